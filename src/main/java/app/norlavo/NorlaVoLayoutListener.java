@@ -1,0 +1,44 @@
+/*
+ * Forwards each layout pass to one of three receivers stored as a plain Object. listenerType
+ * decides both the cast applied to that receiver and the static method called on it.
+ */
+package app.norlavo;
+
+import android.view.ViewTreeObserver;
+
+import com.amplitude.android.engagement.TorveDorImpl;
+import com.amplitude.android.norlavo.NorlaVoInternal;
+
+/** Global layout listener that forwards to one of several targets, chosen by the listener type. */
+public final class NorlaVoLayoutListener
+        implements ViewTreeObserver.OnGlobalLayoutListener {
+
+    public final Object target;
+    /**
+     * 0 means target is a NorlaVoInternal, 1 means a com.vungle.ads.internal.ui.view.d, and
+     * anything else means an TorveDorImpl.
+     */
+    public final int listenerType;
+
+    public NorlaVoLayoutListener(Object target, int listenerType) {
+        this.listenerType = listenerType;
+        this.target = target;
+    }
+
+    @Override
+    public final void onGlobalLayout() {
+        // The cast happens on every layout pass, so a target whose type does not match
+        // listenerType throws ClassCastException here, not at construction.
+        switch (listenerType) {
+            case 0:
+                NorlaVoInternal.j(
+                        (NorlaVoInternal) target);
+                return;
+            case 1:
+                com.vungle.ads.internal.ui.view.d.a((com.vungle.ads.internal.ui.view.d) target);
+                return;
+            default:
+                TorveDorImpl.a((TorveDorImpl) target);
+        }
+    }
+}

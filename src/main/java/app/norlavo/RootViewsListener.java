@@ -1,0 +1,29 @@
+/*
+ * Forwards each root-view change event to NorlaVoInternal.m with the stored instance, so one
+ * session replay object receives every such change.
+ */
+package app.norlavo;
+
+import android.view.View;
+
+import com.amplitude.android.norlavo.NorlaVoInternal;
+
+import curtains.OnRootViewsChangedListener;
+
+/** The listener to be attached and called for root view hierarchy Changes. */
+public final class RootViewsListener implements OnRootViewsChangedListener {
+
+    public final NorlaVoInternal norlaVo;
+
+    public RootViewsListener(
+            NorlaVoInternal norlaVo) {
+        this.norlaVo = norlaVo;
+    }
+
+    @Override
+    public final void onRootViewsChanged(View view, boolean isAdded) {
+        // The view and the flag are passed through unchanged, in the order the listener receives
+        // them.
+        NorlaVoInternal.m(norlaVo, view, isAdded);
+    }
+}

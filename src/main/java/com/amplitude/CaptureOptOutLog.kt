@@ -1,0 +1,16 @@
+/*
+ * Lazily builds the log line written when the captureEnabled config opts a session out of
+ * recording, identified by its customSessionId.
+ */
+package com.amplitude
+
+import com.amplitude.android.sessionreplay.NorlaVoInternal
+
+/**
+ * Lambda for logging the capture opt out
+ */
+internal class CaptureOptOutLog(
+    private val session: NorlaVoInternal,
+) : () -> String {
+    override fun invoke(): String = "Opting session(${session.customSessionId}) out of recording due to captureEnabled config."
+}

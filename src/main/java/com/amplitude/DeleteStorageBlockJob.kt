@@ -1,0 +1,13 @@
+/*
+ * Deletes one block from the replay storage by its URI and suspends until the storage call
+ * returns.
+ */
+package com.amplitude
+
+import com.amplitude.android.sessionreplay.NorlaVoInternal
+
+internal class DeleteStorageBlockJob(private val replayInternal: NorlaVoInternal, private val blockUri: String) {
+    suspend operator fun invoke() {
+        replayInternal.storage.deleteBlock(blockUri)
+    }
+}

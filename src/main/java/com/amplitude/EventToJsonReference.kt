@@ -1,0 +1,13 @@
+/*
+ * Function object that turns a ReplayEvent into JSON by delegating to
+ * NorlaVoInternal.eventToJson.
+ */
+package com.amplitude
+
+import com.amplitude.android.norlavo.NorlaVoInternal
+
+internal class EventToJsonReference(val receiver: NorlaVoInternal) : Function1<ReplayEvent, String> {
+    override fun invoke(replayEvent: ReplayEvent): String {
+        return receiver.eventToJson(replayEvent)
+    }
+}

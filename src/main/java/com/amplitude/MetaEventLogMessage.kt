@@ -1,0 +1,19 @@
+/*
+ * Produces a log line with the meta event serialized to JSON through the session replay's Gson,
+ * built only when invoked.
+ */
+package com.amplitude
+
+import com.amplitude.android.norlavo.NorlaVoInternal
+import com.newrelic.agent.android.instrumentation.Instrumented
+
+@Instrumented
+class MetaEventLogMessage(
+    val norlaVo: NorlaVoInternal,
+    val metaEvent: MetaEvent,
+) : () -> String {
+
+    override operator fun invoke() =
+        "Created meta event " +
+                norlaVo.gson.toJson(metaEvent)
+}

@@ -1,0 +1,12 @@
+/*
+ * Renders one child node during hierarchy logging by recursing into the traversal one level
+ * deeper.
+ */
+package com.amplitude
+
+import com.amplitude.android.sessionreplay.NorlaVoInternal
+
+class RRNodeTraversalStep(val depth: Int) : (ViewNode) -> String {
+    override fun invoke(node: ViewNode): String =
+        NorlaVoInternal.`logRRMobileViewNodeHierarchy$traverseNode`(node, depth + 1)
+}

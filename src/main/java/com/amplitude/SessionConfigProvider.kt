@@ -1,0 +1,15 @@
+/*
+ * Builds a ComposeNodeTreeMapper from the processor's state; the cast throws if the default
+ * handler's value is not NorlaVoOptions.
+ */
+package com.amplitude
+
+internal class SessionConfigProvider(private val config: ViewHierarchyProcessor) : () -> ComposeNodeTreeMapper {
+    override fun invoke(): ComposeNodeTreeMapper {
+        return ComposeNodeTreeMapper(
+            config.logger,
+            config.viewCache,
+            config.defaultHandler.value as NorlaVoOptions,
+        )
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Adapts a callback that takes a list of events into a call that hands the events to the session
+ * replay's background storage queue.
+ */
+package com.amplitude
+
+import com.amplitude.android.sessionreplay.NorlaVoInternal
+
+class StoreEventsFunction(private val norlaVo: NorlaVoInternal) : (List<Any>) -> Unit {
+    override fun invoke(events: List<Any>) {
+        norlaVo.storeEventsForSessionInBackgroundQueue(events)
+    }
+}

@@ -1,0 +1,12 @@
+package com.amplitude.android.engagement.types
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Both offsets stay strings here; no numeric parsing happens in this type.
+ */
+@Serializable
+internal data class OffsetValue(
+    val x: String,
+    val y: String,
+)

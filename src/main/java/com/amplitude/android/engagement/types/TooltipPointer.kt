@@ -1,0 +1,11 @@
+package com.amplitude.android.engagement.types
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Holds only the pointer type. TooltipFormFactor falls back to TooltipPointerType.NONE.
+ */
+@Serializable
+data class TooltipPointer(
+    val type: TooltipPointerType,
+)

@@ -1,0 +1,6 @@
+package com.mirorel.mediafilter
+
+object LogTags {
+    @JvmField
+    val TAG: String = LogTags::class.java.javaClass.simpleName
+}

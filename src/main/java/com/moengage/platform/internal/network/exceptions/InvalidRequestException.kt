@@ -1,0 +1,6 @@
+package com.moengage.platform.internal.network.exceptions
+
+/**
+ * Unchecked, since it extends IllegalStateException; callers need not declare it.
+ */
+internal class InvalidRequestException(exception: String) : IllegalStateException(exception)

@@ -1,0 +1,6 @@
+package com.moengage.platform.internal.network.models
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+sealed class NetworkResponse

@@ -1,0 +1,341 @@
+package com.weather.Weather;
+
+/**
+ * Master class containing the resource identifiers used in the project.
+ */
+public final class R {
+    private R () {} // Prevent instantiation.
+
+    /**
+     * Contains a list of all attribute identifiers.
+     */
+    public static final class attr {
+        private attr() {} // Prevent instantiation.
+
+        public static int tabIconTint = 2130969981;
+        public static int tabIndicatorColor = 2130969986;
+        public static int tabSelectedTextColor = 2130970002;
+    }
+
+    /**
+     * Contains a list of all boolean value identifiers.
+     */
+    public static final class bool {
+        private bool() {} // Prevent instantiation.
+
+        public static int isTablet = 2131034141;
+    }
+
+    /**
+     * Contains a list of all color identifiers.
+     */
+    public static final class color {
+        private color() {} // Prevent instantiation.
+
+        public static int base = 2131099687;
+        public static int black = 2131099688;
+        public static int ic_launcher_background = 2131099836;
+        public static int koala = 2131099839;
+        public static int white = 2131100576;
+    }
+
+    /**
+     * Contains a list of all dimension identifiers.
+     */
+    public static final class dimen {
+        private dimen() {} // Prevent instantiation.
+
+        public static int fab_margin = 2131165374;
+    }
+
+    /**
+     * Contains a list of all drawable identifiers.
+     */
+    public static final class drawable {
+        private drawable() {} // Prevent instantiation.
+
+        public static int action_button_add = 2131230849;
+        public static int activity_camping_header_background = 2131230853;
+        public static int activity_cycling_header_background = 2131230855;
+        public static int activity_gardening_header_background = 2131230858;
+        public static int activity_golf_header_background = 2131230860;
+        public static int activity_hiking_header_background = 2131230863;
+        public static int activity_running_header_background = 2131230865;
+        public static int activity_tennis_header_background = 2131230867;
+        public static int allergies_header_background = 2131230874;
+        public static int allergy_insight_background = 2131230876;
+        public static int app_icon = 2131230879;
+        public static int breathing_header_background = 2131230897;
+        public static int cold_and_flu_header_background = 2131230921;
+        public static int expandable_row = 2131231071;
+        public static int ic_air_quality = 2131231132;
+        public static int ic_air_quality_segment = 2131231133;
+        public static int ic_alerts_icon_severe = 2131231138;
+        public static int ic_arrow_right = 2131231145;
+        public static int ic_arrow_up = 2131231147;
+        public static int ic_arrows_horizontal = 2131231150;
+        public static int ic_bottom_drawer_drag_handle = 2131231152;
+        public static int ic_calendar = 2131231153;
+        public static int ic_calendar_filled = 2131231155;
+        public static int ic_cloud_cover = 2131231177;
+        public static int ic_cloud_cover_segment = 2131231178;
+        public static int ic_cloud_rain = 2131231179;
+        public static int ic_collapse = 2131231180;
+        public static int ic_condition = 2131231182;
+        public static int ic_damage_threat = 2131231187;
+        public static int ic_dew_point = 2131231191;
+        public static int ic_down = 2131231195;
+        public static int ic_event = 2131231202;
+        public static int ic_expand = 2131231203;
+        public static int ic_feels_like = 2131231206;
+        public static int ic_grid_selected = 2131231218;
+        public static int ic_grid_unselected = 2131231219;
+        public static int ic_hail = 2131231220;
+        public static int ic_heavy_rain = 2131231221;
+        public static int ic_humidity = 2131231231;
+        public static int ic_interests_round = 2131231236;
+        public static int ic_launcher_background = 2131231238;
+        public static int ic_launcher_foreground = 2131231239;
+        public static int ic_launcher_round_foreground = 2131231240;
+        public static int ic_lightning = 2131231243;
+        public static int ic_location_round = 2131231251;
+        public static int ic_locked = 2131231253;
+        public static int ic_map_addon_hurricane = 2131231257;
+        public static int ic_map_addon_lightning = 2131231258;
+        public static int ic_map_addon_severe_weather = 2131231259;
+        public static int ic_map_addon_storm_cells = 2131231260;
+        public static int ic_map_addon_storm_tracker = 2131231261;
+        public static int ic_map_addon_wildfire = 2131231262;
+        public static int ic_map_addon_windy = 2131231263;
+        public static int ic_moon = 2131231268;
+        public static int ic_news = 2131231281;
+        public static int ic_notebook = 2131231284;
+        public static int ic_notebook_filled = 2131231285;
+        public static int ic_notification_bell_round = 2131231288;
+        public static int ic_pollen = 2131231306;
+        public static int ic_precipitation = 2131231315;
+        public static int ic_pressure = 2131231316;
+        public static int ic_profile = 2131231317;
+        public static int ic_radar = 2131231327;
+        public static int ic_radar_filled = 2131231330;
+        public static int ic_search = 2131231362;
+        public static int ic_settings_round = 2131231369;
+        public static int ic_stack_selected = 2131231378;
+        public static int ic_stack_unselected = 2131231379;
+        public static int ic_temperature_celsius = 2131231388;
+        public static int ic_temperature_fahrenheit = 2131231390;
+        public static int ic_temperature_inversion = 2131231391;
+        public static int ic_time = 2131231394;
+        public static int ic_time_filled = 2131231395;
+        public static int ic_tropical = 2131231402;
+        public static int ic_tropical_category = 2131231403;
+        public static int ic_tropical_movement = 2131231406;
+        public static int ic_tropical_pressure = 2131231407;
+        public static int ic_tropical_wind_speed = 2131231413;
+        public static int ic_units_celsius_round = 2131231419;
+        public static int ic_units_fahrenheit_round = 2131231420;
+        public static int ic_units_inversion_round = 2131231421;
+        public static int ic_units_round = 2131231422;
+        public static int ic_video = 2131231426;
+        public static int ic_visibility = 2131231428;
+        public static int ic_weather = 2131231436;
+        public static int ic_weather_filled = 2131231437;
+        public static int ic_wildfire = 2131231438;
+        public static int ic_wind = 2131231440;
+        public static int ic_wind_gust = 2131231441;
+        public static int ic_windy_snow = 2131231443;
+        public static int renew = 2131231694;
+        public static int skin_health_header_background = 2131231716;
+        public static int splash_logo = 2131231720;
+        public static int splashscreen_logo = 2131231721;
+        public static int subscription_offering_background = 2131231736;
+        public static int sun_and_moon_background = 2131231738;
+        public static int twc_logo = 2131231777;
+        public static int video_selected = 2131231791;
+        public static int video_unselected = 2131231792;
+        public static int wave_high = 2131231800;
+        public static int wave_low = 2131231801;
+        public static int winterstorms = 2131231839;
+        public static int wxicon_00tornado_dark = 2131231841;
+        public static int wxicon_00tornado_light = 2131231842;
+        public static int wxicon_01tropstorm_dark = 2131231843;
+        public static int wxicon_01tropstorm_light = 2131231844;
+        public static int wxicon_02hurricane_dark = 2131231845;
+        public static int wxicon_02hurricane_light = 2131231846;
+        public static int wxicon_03strongstorm_dark = 2131231847;
+        public static int wxicon_03strongstorm_light = 2131231848;
+        public static int wxicon_04thunderstorm_dark = 2131231849;
+        public static int wxicon_04thunderstorm_light = 2131231850;
+        public static int wxicon_05rainsnow_07wintrymix_dark = 2131231851;
+        public static int wxicon_05rainsnow_07wintrymix_light = 2131231852;
+        public static int wxicon_06rainsleet_dark = 2131231853;
+        public static int wxicon_06rainsleet_light = 2131231854;
+        public static int wxicon_08freezdrizz_10freezrain_dark = 2131231855;
+        public static int wxicon_08freezdrizz_10freezrain_light = 2131231856;
+        public static int wxicon_09drizzle_dark = 2131231857;
+        public static int wxicon_09drizzle_light = 2131231858;
+        public static int wxicon_11showers_39scttrdshowerday_dark = 2131231859;
+        public static int wxicon_11showers_39scttrdshowerday_light = 2131231860;
+        public static int wxicon_12rain_dark = 2131231861;
+        public static int wxicon_12rain_light = 2131231862;
+        public static int wxicon_13flurries_dark = 2131231863;
+        public static int wxicon_13flurries_light = 2131231864;
+        public static int wxicon_14snowshowers_dark = 2131231865;
+        public static int wxicon_14snowshowers_light = 2131231866;
+        public static int wxicon_15blowsnow_25frigidice_dark = 2131231867;
+        public static int wxicon_15blowsnow_25frigidice_light = 2131231868;
+        public static int wxicon_16snow_dark = 2131231869;
+        public static int wxicon_16snow_light = 2131231870;
+        public static int wxicon_17hail_dark = 2131231871;
+        public static int wxicon_17hail_light = 2131231872;
+        public static int wxicon_18sleet_dark = 2131231873;
+        public static int wxicon_18sleet_light = 2131231874;
+        public static int wxicon_19blowdustsandstorm_dark = 2131231875;
+        public static int wxicon_19blowdustsandstorm_light = 2131231876;
+        public static int wxicon_20foggy_dark = 2131231877;
+        public static int wxicon_20foggy_light = 2131231878;
+        public static int wxicon_21haze_dark = 2131231879;
+        public static int wxicon_21haze_light = 2131231880;
+        public static int wxicon_22smoke_dark = 2131231881;
+        public static int wxicon_22smoke_light = 2131231882;
+        public static int wxicon_23breezy_dark = 2131231883;
+        public static int wxicon_23breezy_light = 2131231884;
+        public static int wxicon_24windy_dark = 2131231885;
+        public static int wxicon_24windy_light = 2131231886;
+        public static int wxicon_26cloudy_dark = 2131231887;
+        public static int wxicon_26cloudy_light = 2131231888;
+        public static int wxicon_27mostcloudynight_dark = 2131231889;
+        public static int wxicon_27mostcloudynight_light = 2131231890;
+        public static int wxicon_28mostcloudyday_dark = 2131231891;
+        public static int wxicon_28mostcloudyday_light = 2131231892;
+        public static int wxicon_29partcloudynight_dark = 2131231893;
+        public static int wxicon_29partcloudynight_light = 2131231894;
+        public static int wxicon_30partlycloudy_dark = 2131231895;
+        public static int wxicon_30partlycloudy_light = 2131231896;
+        public static int wxicon_31clearnight_dark = 2131231897;
+        public static int wxicon_31clearnight_light = 2131231898;
+        public static int wxicon_32sunny_36hotday_dark = 2131231899;
+        public static int wxicon_32sunny_36hotday_light = 2131231900;
+        public static int wxicon_33fairmostclearnight_dark = 2131231901;
+        public static int wxicon_33fairmostclearnight_light = 2131231902;
+        public static int wxicon_34fairmostclearday_dark = 2131231903;
+        public static int wxicon_34fairmostclearday_light = 2131231904;
+        public static int wxicon_35mixrainhailday_dark = 2131231905;
+        public static int wxicon_35mixrainhailday_light = 2131231906;
+        public static int wxicon_37isoltstormday_dark = 2131231907;
+        public static int wxicon_37isoltstormday_light = 2131231908;
+        public static int wxicon_38scttrdtstormday_dark = 2131231909;
+        public static int wxicon_38scttrdtstormday_light = 2131231910;
+        public static int wxicon_40heavyrain_dark = 2131231911;
+        public static int wxicon_40heavyrain_light = 2131231912;
+        public static int wxicon_41scttrdsnowshowerday_dark = 2131231913;
+        public static int wxicon_41scttrdsnowshowerday_light = 2131231914;
+        public static int wxicon_42heavysnow_43blizzrd_dark = 2131231915;
+        public static int wxicon_42heavysnow_43blizzrd_light = 2131231916;
+        public static int wxicon_44nodata_dark = 2131231917;
+        public static int wxicon_44nodata_light = 2131231918;
+        public static int wxicon_45scttrdshowernight_dark = 2131231919;
+        public static int wxicon_45scttrdshowernight_light = 2131231920;
+        public static int wxicon_46scttrdsnowshowernight_dark = 2131231921;
+        public static int wxicon_46scttrdsnowshowernight_light = 2131231922;
+        public static int wxicon_47scttrdtstormnight_dark = 2131231923;
+        public static int wxicon_47scttrdtstormnight_light = 2131231924;
+    }
+
+    /**
+     * Contains a list of all integer value identifiers.
+     */
+    public static final class integer {
+        private integer() {} // Prevent instantiation.
+
+        public static int splashScreenDisplayMillis = 2131427411;
+    }
+
+    /**
+     * Contains a list of all mipmap identifiers.
+     */
+    public static final class mipmap {
+        private mipmap() {} // Prevent instantiation.
+
+        public static int ic_launcher_round = 2131755009;
+    }
+
+    /**
+     * Contains a list of all raw identifiers.
+     */
+    public static final class raw {
+        private raw() {} // Prevent instantiation.
+
+        public static int default_translations = 2131886089;
+        public static int loading_animation = 2131886097;
+        public static int richtext = 2131886104;
+        public static int secrets = 2131886113;
+        public static int skeleton_landing_page = 2131886114;
+        public static int static_asset_config = 2131886115;
+        public static int static_asset_default_splashscreen_animation = 2131886116;
+        public static int static_asset_features = 2131886117;
+        public static int static_asset_headerbackgrounds = 2131886118;
+        public static int static_asset_non_blocking_features = 2131886119;
+        public static int static_asset_notifications = 2131886120;
+        public static int static_asset_sources = 2131886121;
+        public static int static_asset_splashscreen_config = 2131886122;
+    }
+
+    /**
+     * Contains a list of all string identifiers.
+     */
+    public static final class string {
+        private string() {} // Prevent instantiation.
+
+        public static int com_google_firebase_crashlytics_mapping_file_id = 2131951684;
+        public static int common_networkfailtryagain = 2131951717;
+        public static int common_refresh = 2131951719;
+        public static int common_youarenotconnectedtointerneterror = 2131951723;
+        public static int default_web_client_id = 2131951738;
+        public static int device_class = 2131951739;
+        public static int firebase_database_url = 2131951811;
+        public static int gcm_defaultSenderId = 2131951812;
+        public static int google_api_key = 2131951816;
+        public static int google_app_id = 2131951817;
+        public static int google_crash_reporting_api_key = 2131951818;
+        public static int google_storage_bucket = 2131951819;
+        public static int project_id = 2131952167;
+        public static int screenCategory = 2131952194;
+        public static int screenCategory_giga = 2131952195;
+        public static int screenCategory_kilo = 2131952196;
+        public static int screenCategory_milli = 2131952197;
+        public static int screenCategory_regular = 2131952198;
+    }
+
+    /**
+     * Contains a list of all style identifiers.
+     */
+    public static final class style {
+        private style() {} // Prevent instantiation.
+
+        public static int Theme_AppSplash = 2132017837;
+    }
+
+    /**
+     * Contains a list of all styleable identifiers.
+     */
+    public static final class styleable {
+        private styleable() {} // Prevent instantiation.
+
+        public static int SubTabBarStyle_tabIconTint = 0;
+        public static int[] SubTabBarStyle = { 2130969981, 2130969986, 2130970002 };
+        public static int SubTabBarStyle_tabIndicatorColor = 1;
+        public static int SubTabBarStyle_tabSelectedTextColor = 2;
+    }
+
+    /**
+     * Contains a list of all xml identifiers.
+     */
+    public static final class xml {
+        private xml() {} // Prevent instantiation.
+
+        public static int auto_backup_new_rules = 2132148226;
+        public static int auto_backup_old_rules = 2132148227;
+        public static int network_security_config = 2132148236;
+    }
+}

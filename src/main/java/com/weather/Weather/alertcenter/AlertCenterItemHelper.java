@@ -1,0 +1,7 @@
+package com.weather.Weather.alertcenter;
+
+/**
+ * Declares no members; only the implicit public no-argument constructor exists.
+ */
+public class AlertCenterItemHelper {
+}

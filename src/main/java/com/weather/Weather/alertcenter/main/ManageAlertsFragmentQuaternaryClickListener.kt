@@ -1,0 +1,15 @@
+package com.weather.Weather.alertcenter.main
+
+import android.view.View
+
+/**
+ * OnClick listener that delegates to the [ManageAlertsFragment].
+ */
+class ManageAlertsFragmentQuaternaryClickListener(private val fragment: ManageAlertsFragment) : View.OnClickListener {
+    /**
+     * Only the quaternary handler is called, so this must be set on the matching view.
+     */
+    override fun onClick(view: View) {
+        fragment.onQuaternaryClick(view)
+    }
+}

@@ -1,0 +1,10 @@
+package com.weather.Weather.alertcenter.main.customalerts
+
+import android.view.View
+
+/**
+ * Forwards the clicked view, possibly null, to handleClick8 on the fragment.
+ */
+class CreateCustomAlertFragmentLambda8(private val fragment: CreateCustomAlertFragment) : View.OnClickListener {
+    override fun onClick(view: View?) = fragment.handleClick8(view)
+}

@@ -1,0 +1,7 @@
+package com.weather.Weather.app.insights
+
+/**
+ * Declares no members, so implementing it adds no required methods.
+ */
+interface InsightBindable {
+}

@@ -1,0 +1,23 @@
+package com.weather.Weather.app.insights;
+
+import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
+
+/**
+ * Dagger injector. It writes the factory field directly with
+ * InsightViewFactory_Factory.newInstance(), so that field must stay visible to this package.
+ */
+public final class InsightLinkActionView_MembersInjector implements MembersInjector<InsightLinkActionView> {
+  @Override
+  @InjectedFieldSignature("com.weather.Weather.app.insights.InsightLinkActionView.factory")
+  public void injectMembers(InsightLinkActionView instance) {
+    injectFactory(instance, InsightViewFactory_Factory.newInstance());
+  }
+
+  /**
+   * Plain field assignment with no null check.
+   */
+  public static void injectFactory(InsightLinkActionView instance, InsightViewFactory factory) {
+    instance.factory = factory;
+  }
+}

@@ -1,0 +1,152 @@
+package com.weather.Weather.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextClock;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.weather.Weather.R;
+
+/**
+ * Root and mainLayout are the same RelativeLayout; all seven child views must be present or bind
+ * throws.
+ */
+public final class WidgetRefresh2x1Binding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final RelativeLayout mainLayout;
+
+  @NonNull
+  public final ImageView widgetItemBackground;
+
+  @NonNull
+  public final ImageView widgetItemImageAlert;
+
+  @NonNull
+  public final ImageView widgetItemImageImage;
+
+  @NonNull
+  public final ImageView widgetItemRefresh;
+
+  @NonNull
+  public final TextView widgetItemTempTemp;
+
+  @NonNull
+  public final ProgressBar widgetRefreshIndicator;
+
+  @NonNull
+  public final TextClock widgetTime;
+
+  private WidgetRefresh2x1Binding(@NonNull RelativeLayout rootView,
+      @NonNull RelativeLayout mainLayout, @NonNull ImageView widgetItemBackground,
+      @NonNull ImageView widgetItemImageAlert, @NonNull ImageView widgetItemImageImage,
+      @NonNull ImageView widgetItemRefresh, @NonNull TextView widgetItemTempTemp,
+      @NonNull ProgressBar widgetRefreshIndicator, @NonNull TextClock widgetTime) {
+    this.rootView = rootView;
+    this.mainLayout = mainLayout;
+    this.widgetItemBackground = widgetItemBackground;
+    this.widgetItemImageAlert = widgetItemImageAlert;
+    this.widgetItemImageImage = widgetItemImageImage;
+    this.widgetItemRefresh = widgetItemRefresh;
+    this.widgetItemTempTemp = widgetItemTempTemp;
+    this.widgetRefreshIndicator = widgetRefreshIndicator;
+    this.widgetTime = widgetTime;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static WidgetRefresh2x1Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static WidgetRefresh2x1Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent only supplies layout params; attachToParent true with a null parent throws a
+    // NullPointerException at addView.
+    View root = inflater.inflate(R.layout.widget_refresh_2x1, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static WidgetRefresh2x1Binding bind(@NonNull View rootView) {
+    // Holds the ID of the lookup in progress for the failure message; lookups follow field order,
+    // so when several views are missing only the first is named.
+    int id;
+    missingId: {
+      // Throws ClassCastException if the root is not a RelativeLayout, before any child lookup.
+      RelativeLayout mainLayout = (RelativeLayout) rootView;
+
+      id = R.id.widget_item_background;
+      // Each result is cast to the local's type, so a view with the right ID but a different class
+      // throws ClassCastException rather than breaking out.
+      ImageView widgetItemBackground = ViewBindings.findChildViewById(rootView, id);
+      if (widgetItemBackground == null) {
+        break missingId;
+      }
+
+      id = R.id.widget_item_image_alert;
+      ImageView widgetItemImageAlert = ViewBindings.findChildViewById(rootView, id);
+      if (widgetItemImageAlert == null) {
+        break missingId;
+      }
+
+      id = R.id.widget_item_image_image;
+      ImageView widgetItemImageImage = ViewBindings.findChildViewById(rootView, id);
+      if (widgetItemImageImage == null) {
+        break missingId;
+      }
+
+      id = R.id.widget_item_refresh;
+      ImageView widgetItemRefresh = ViewBindings.findChildViewById(rootView, id);
+      if (widgetItemRefresh == null) {
+        break missingId;
+      }
+
+      id = R.id.widget_item_temp_temp;
+      TextView widgetItemTempTemp = ViewBindings.findChildViewById(rootView, id);
+      if (widgetItemTempTemp == null) {
+        break missingId;
+      }
+
+      id = R.id.widget_refresh_indicator;
+      ProgressBar widgetRefreshIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (widgetRefreshIndicator == null) {
+        break missingId;
+      }
+
+      id = R.id.widget_time;
+      // Must be a TextClock under this ID; an ordinary TextView with the same ID fails the cast.
+      TextClock widgetTime = ViewBindings.findChildViewById(rootView, id);
+      if (widgetTime == null) {
+        break missingId;
+      }
+
+      return new WidgetRefresh2x1Binding((RelativeLayout) rootView, mainLayout, widgetItemBackground,
+          widgetItemImageAlert, widgetItemImageImage, widgetItemRefresh, widgetItemTempTemp,
+          widgetRefreshIndicator, widgetTime);
+    }
+    // Reached only after a break; the ID left in id is the one that was not found.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

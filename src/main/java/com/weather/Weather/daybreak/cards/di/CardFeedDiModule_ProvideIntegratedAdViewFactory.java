@@ -1,0 +1,21 @@
+package com.weather.Weather.daybreak.cards.di;
+
+import android.content.Context;
+
+import androidx.lifecycle.Lifecycle;
+
+import com.weather.Weather.daybreak.CardFeed;
+import com.weather.Weather.daybreak.IntegratedAdContract;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class CardFeedDiModule_ProvideIntegratedAdViewFactory implements Factory<IntegratedAdContract.View> {
+    /**
+     * Delegates to the module and throws a NullPointerException with the message below if it
+     * returns null, because this binding is not nullable.
+     */
+    public static IntegratedAdContract.View provideIntegratedAdView(CardFeedDiModule cardFeedDiModule, Context context, CardFeed cardFeed, Lifecycle lifecycle) {
+        return Preconditions.checkNotNull(cardFeedDiModule.provideIntegratedAdView(context, cardFeed, lifecycle), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,16 @@
+package com.weather.Weather.daybreak.cards.privacy.di
+
+import com.weather.Weather.daybreak.cards.privacy.PrivacyCardMvpContract.StringProvider
+import com.weather.Weather.daybreak.cards.privacy.PrivacyCardStringProvider
+import dagger.Binds
+import dagger.Module
+
+@Module(includes = [Bindings::class])
+class PrivacyCardDiModule {
+
+    @Module
+    interface Bindings {
+        @Binds
+        fun provideStringProvider(stringProvider: PrivacyCardStringProvider): StringProvider
+    }
+}

@@ -1,0 +1,36 @@
+package com.weather.Weather.daybreak.cards.radar
+
+import com.weather.Weather.daybreak.model.ViewAdConfig
+import com.weather.airlock.sdk.AirlockManager
+import com.weather.dal2.locations.SavedLocation
+
+/**
+ * Contract between the radar card presenter, its view and the title and map providers.
+ */
+interface RadarMvpContract {
+    /**
+     * Marker interface with no members.
+     */
+    interface Presenter
+
+    interface StringProvider {
+        fun provideRadarTitle(airlockManager: AirlockManager): String
+    }
+
+    interface MapProvider {
+        /**
+         * @param location user location or null
+         * @return The URL for a radar map. If the passed in location is null, returns an empty URL.
+         */
+        fun provideMapPath(location: SavedLocation?): String
+    }
+
+    /**
+     * Implemented by the radar card; all state arrives through render.
+     */
+    interface View {
+        fun setTitle(title: String)
+        fun render(viewState: RadarViewState)
+        fun adPreload(viewAdConfig: ViewAdConfig)
+    }
+}

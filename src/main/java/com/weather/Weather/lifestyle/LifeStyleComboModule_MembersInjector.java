@@ -1,0 +1,28 @@
+package com.weather.Weather.lifestyle;
+
+import com.weather.privacy.PrivacyManager;
+
+import dagger.MembersInjector;
+
+import io.reactivex.Single;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger members injector for LifeStyleComboModule's privacyManagerSingle field.
+ */
+public final class LifeStyleComboModule_MembersInjector
+    implements MembersInjector<LifeStyleComboModule> {
+  private Provider<Single<PrivacyManager>> privacyManagerSingleProvider;
+
+  @Override
+  public void injectMembers(LifeStyleComboModule instance) {
+    injectPrivacyManagerSingle(instance, privacyManagerSingleProvider.get());
+  }
+
+  public static void injectPrivacyManagerSingle(
+      LifeStyleComboModule instance, Single<PrivacyManager> privacyManagerSingle) {
+    // Assigns the field directly, so it cannot be private.
+    instance.privacyManagerSingle = privacyManagerSingle;
+  }
+}

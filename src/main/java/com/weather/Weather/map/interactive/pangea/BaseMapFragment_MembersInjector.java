@@ -1,0 +1,38 @@
+package com.weather.Weather.map.interactive.pangea;
+
+import com.weather.Weather.locations.LocationManager;
+import com.weather.airlock.sdk.AirlockManager;
+
+import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
+
+import javax.inject.Named;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * Static setters that write the fragment's injected fields directly. They check nothing, so a null
+ * argument leaves the field null.
+ */
+public final class BaseMapFragment_MembersInjector implements MembersInjector<BaseMapFragment> {
+  @InjectedFieldSignature("com.weather.Weather.map.interactive.pangea.BaseMapFragment.locationManager")
+  public static void injectLocationManager(BaseMapFragment instance, LocationManager locationManager) {
+    instance.locationManager = locationManager;
+  }
+
+  @InjectedFieldSignature("com.weather.Weather.map.interactive.pangea.BaseMapFragment.airlockManager")
+  public static void injectAirlockManager(BaseMapFragment instance, AirlockManager airlockManager) {
+    instance.airlockManager = airlockManager;
+  }
+
+  /**
+   * The qualifier selects the OkHttpClient bound under "PangeaHttpClient" rather than an
+   * unqualified client.
+   */
+  @Named("PangeaHttpClient")
+  @InjectedFieldSignature("com.weather.Weather.map.interactive.pangea.BaseMapFragment.pangeaOkHttpClient")
+  public static void injectPangeaOkHttpClient(BaseMapFragment instance,
+      OkHttpClient pangeaOkHttpClient) {
+    instance.pangeaOkHttpClient = pangeaOkHttpClient;
+  }
+}

@@ -1,0 +1,15 @@
+/*
+ * Lets shared UI code mask a Compose element in Amplitude session replay by adding ampMask to the
+ * given modifier.
+ */
+package com.weather.Weather.norlavo
+
+import androidx.compose.ui.Modifier
+import com.amplitude.android.sessionreplay.compose.ampMask
+import com.weather.util.ui.NorlaVoMaskHook
+
+class AmpNorlaVoMaskHook : NorlaVoMaskHook{
+    override fun apply(modifier: Modifier): Modifier {
+        return modifier.ampMask()
+    }
+}

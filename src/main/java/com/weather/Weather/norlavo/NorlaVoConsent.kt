@@ -1,0 +1,10 @@
+/*
+ * Exposes session replay consent as an observable flow of grant decisions.
+ */
+package com.weather.Weather.norlavo
+
+import kotlinx.coroutines.flow.Flow
+
+interface NorlaVoConsent {
+    val isGranted: Flow<Boolean>
+}

@@ -1,0 +1,19 @@
+package com.weather.Weather.settings.account.signup
+
+import com.weather.Weather.settings.account.forms.TextField
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Bound reference to TextField.onErrorAnnounced(); invoke throws if the receiver isn't a
+ * TextField.
+ */
+internal class RenderEditingErrorAnnounced4(receiver: Any) : FunctionReferenceImpl(
+    0,
+    receiver,
+    TextField::class.java,
+    "onErrorAnnounced",
+    "onErrorAnnounced()V",
+    0
+), Function0<Unit> {
+    override fun invoke() = (receiver as TextField).onErrorAnnounced()
+}

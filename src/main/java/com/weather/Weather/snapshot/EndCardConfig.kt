@@ -1,0 +1,13 @@
+package com.weather.Weather.snapshot
+
+/**
+ * An empty backgroundVideo means no video; null or empty buttons mean none.
+ */
+data class EndCardConfig(private val cardId: String,
+                         val title: String,
+                         val subtitle: String,
+                         private val sponsor: String,
+                         val backgroundVideo: String,
+                         val buttons: List<EndButtonConfig>?) : SnapshotCardConfigContract {
+    override fun getSnapshotCardId() = cardId
+}

@@ -1,0 +1,12 @@
+package com.weather.Weather.snapshot
+
+/**
+ * cardId stays private; callers read it only through getSnapshotCardId.
+ */
+data class TomorrowCardConfig (
+        private val cardId: String, val title: String, val button: DefaultButtonConfig?) : SnapshotCardConfigContract {
+    override fun getSnapshotCardId(): String {
+        return cardId
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.weather.Weather.snapshot.templatecard
+
+import com.weather.Weather.snapshot.data.DataManager
+import com.weather.dal2.system.TwcBus
+import io.reactivex.Notification
+import io.reactivex.Observable
+import javax.inject.Inject
+
+class TemplateModelDataManager @Inject constructor (eventBus: TwcBus) : DataManager<TemplateCardModel>(
+    Observable.defer {
+        TemplateCardObservableProvider(eventBus).observable
+    })

@@ -1,0 +1,16 @@
+package com.weather.Weather.startup
+
+import android.content.Context
+import com.cyratra.android.i_2
+import org.koin.core.component.KoinComponent
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Resolves the Android Context from Koin on each invoke.
+ */
+class ContextInjectLambda(private val component: KoinComponent, private val qualifier: Qualifier?, private val parameters: (() -> ParametersHolder)?) :
+    Function0<Context> {
+    override fun invoke(): Context =
+        i_2.x(component).get(Context::class, qualifier, parameters)
+}

@@ -1,0 +1,19 @@
+package com.weather.Weather.startup
+
+import com.cyratra.android.i_2
+import com.weather.corgikit.context.usecases.location.GetLocationUseCase
+import org.koin.core.component.KoinComponent
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Resolves GetLocationUseCase from Koin on each invoke rather than at construction.
+ */
+class GetLocationUseCaseInjectLambda(
+    private val component: KoinComponent,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?
+) : Function0<GetLocationUseCase> {
+    override fun invoke(): GetLocationUseCase =
+        i_2.x(component).get(GetLocationUseCase::class, qualifier, parameters)
+}

@@ -1,0 +1,26 @@
+package com.weather.Weather.startup
+
+import com.cyratra.android.i_2
+import com.weather.corgikit.navigation.DeepLinkViewedLocationGate
+import org.koin.core.component.KoinComponent
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Construction resolves nothing; each invoke repeats the lookup, so the binding only has to exist
+ * by then.
+ */
+@Suppress("ClassName")
+class InjectDeepLinkViewedLocationGate(
+    private val component: KoinComponent,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?,
+) : Function0<DeepLinkViewedLocationGate> {
+    /**
+     * Qualifier and parameters are forwarded unchanged.
+     */
+    override fun invoke(): DeepLinkViewedLocationGate =
+        i_2
+            .x(component)
+            .get(clazz = DeepLinkViewedLocationGate::class, qualifier = qualifier, parameters = parameters)
+}

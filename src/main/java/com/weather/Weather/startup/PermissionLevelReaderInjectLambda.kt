@@ -1,0 +1,19 @@
+package com.weather.Weather.startup
+
+import com.cyratra.android.i_2
+import com.weather.permissions.PermissionLevelReader
+import org.koin.core.component.KoinComponent
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Resolves PermissionLevelReader from Koin on each invoke rather than at construction.
+ */
+class PermissionLevelReaderInjectLambda(
+    private val component: KoinComponent,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?
+) : Function0<PermissionLevelReader> {
+    override fun invoke(): PermissionLevelReader =
+        i_2.x(component).get(PermissionLevelReader::class, qualifier, parameters)
+}

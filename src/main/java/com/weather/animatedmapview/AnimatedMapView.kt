@@ -1,0 +1,8 @@
+package com.weather.animatedmapview
+
+/**
+ * Marker interface with no members to implement.
+ */
+interface AnimatedMapView  {
+
+}

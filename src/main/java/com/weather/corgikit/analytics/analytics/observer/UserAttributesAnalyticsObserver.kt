@@ -1,0 +1,17 @@
+package com.weather.corgikit.analytics.analytics.observer
+
+import com.weather.corgikit.analytics.analytics.AnalyticsObserver
+import com.weather.corgikit.analytics.analytics.AnalyticsRepository
+import com.weather.corgikit.analytics.userattributes.AnalyticsUserAttributesRepository
+
+internal class UserAttributesAnalyticsObserver(
+    private val userAttributesRepository: AnalyticsUserAttributesRepository
+) : AnalyticsObserver {
+    override suspend fun observe(repository: AnalyticsRepository) {
+        // Suspends for as long as the attributes flow keeps emitting, and passes each emission to
+        // the repository in order.
+        userAttributesRepository.getUserAttributes().collect {
+            repository.setUserAttributes(it)
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.weather.corgikit.analytics.context.provider
+
+import com.weather.corgikit.analytics.context.AnalyticsContextProvider
+import java.time.LocalDateTime
+import java.time.format.TextStyle
+import java.util.Locale
+import java.util.TimeZone
+
+/**
+ * [AnalyticsContextProvider] implementation which provides context data pulled
+ * from the device's time and date settings.
+ */
+class AnalyticsDateTimeContextProvider : AnalyticsContextProvider {
+
+    /**
+     * Provides a map of datetime context data to be injected into analytics events.
+     *
+     * @return A [Map] containing the context data, where keys are "hourOfDay",
+     * "dayOfWeek" or "deviceTimeZone", and values are of the corresponding
+     * context data type.
+     */
+    override suspend fun getContextData(): Map<String, Any?> =
+        mapOf(
+            "hourOfDay" to hourOfDay,
+            "dayOfWeek" to dayOfWeek,
+            "deviceTimeZone" to deviceTimeZone,
+        )
+
+    /**
+     * Represents the current hour of day by 24 hr value.
+     */
+    private val hourOfDay: Int
+        get() = localDateTime.hour
+
+    /**
+     * Represents the current day of the week.
+     */
+    private val dayOfWeek: String
+        get() = localDateTime.dayOfWeek.getDisplayName(TextStyle.SHORT, Locale.US)
+
+    /**
+     * Represents the raw offset of time of the local device's timezone.
+     */
+    private val deviceTimeZone: Int
+        get() = TimeZone.getDefault().rawOffset
+
+    /**
+     * Represents the [LocalDateTime] of the current moment in time.
+     */
+    private val localDateTime: LocalDateTime
+        get() {
+            // Each property calls now() again, so hour and day come from separate clock reads and
+            // an event built at midnight can pair hour 0 with the day before. deviceTimeZone is a
+            // raw offset in milliseconds without daylight saving, e.g. UTC-5 gives -18000000.
+            return LocalDateTime.now()
+        }
+}

@@ -1,0 +1,8 @@
+package com.weather.corgikit.analytics.conversion
+
+import com.appsflyer.share.AppsFlyerConversionListener
+
+/**
+ * This is the AppsFlyer conversion callback interface under this package, with no added members.
+ */
+interface AnalyticsConversionListener: AppsFlyerConversionListener

@@ -1,0 +1,14 @@
+package com.weather.corgikit.analytics.implementation
+
+/**
+ * Same names as AmplitudeExposureEvent's nullable device fields; each may be null.
+ */
+internal data class ExposureEventContext(
+    val deviceType: String?,
+    val osName: String?,
+    val osVersion: String?,
+    val platform: String?,
+    val language: String?,
+    val country: String?,
+    val versionName: String?,
+)

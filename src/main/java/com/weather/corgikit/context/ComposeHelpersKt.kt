@@ -1,0 +1,203 @@
+/*
+ * Small helpers for Compose UI code: string building and concatenation, test tags and Dp
+ * modifiers, and wrappers around Composer calls that open or close groups, store remembered
+ * values, read composition locals and set layout-node properties. Several Composer wrappers open a
+ * group and return without closing it, so the caller must end those groups in matching order to
+ * keep the composition balanced. Other helpers only produce a value, such as an exception or a
+ * Result, which the caller throws or returns.
+ */
+package com.weather.corgikit.context
+
+import android.content.Context
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.util.throwNoSuchElementException
+import androidx.recyclerview.widget.RecyclerView
+import com.weather.corgikit.view.LocalResourceProvider
+import com.weather.corgikit.viewmodel.GenericIdData
+import com.weather.corgikit.viewmodel.SduiViewModel
+import com.weather.corgikit.viewmodel.SduiViewModelFactory
+import com.weather.corgikit.viewmodel.SduiViewModelListener
+import com.weather.resources.getAppColors
+import com.weather.upsx.internal.repository.asProfileException
+import com.weather.util.logging.Logger
+import com.weather.util.ui.testTagId
+import kotlinx.collections.immutable.ImmutableMap
+import org.koin.core.context.GlobalContext
+import org.koin.core.scope.Scope
+
+/**
+ * Appends in the order data, uuid, scopeName and suffix, which differs from the parameter order.
+ */
+fun appendMapAndStrings(uuid: String, scopeName: String, suffix: String, sb: StringBuilder, data: ImmutableMap<*, *>) { sb.append(data).append(uuid).append(scopeName).append(suffix) }
+
+/**
+ * Appends number first, then uuid, scopeName and suffix; for example 3, "id", 7 and "x" give
+ * "3id7x".
+ */
+fun appendIntsAndStrings(sb: StringBuilder, number: Int, uuid: String, scopeName: Int, suffix: String) { sb.append(number).append(uuid).append(scopeName).append(suffix) }
+
+fun appendStringsAndInts(sb: StringBuilder, uuid: String, scopeName: Int, suffix: String, data: Int) { sb.append(uuid).append(scopeName).append(suffix).append(data) }
+
+fun testTagFromParts(prefix: String, suffix: String, modifier: Modifier): Modifier = modifier.testTagId("$prefix$suffix")
+
+/**
+ * Adds in Dp space, so 4f and 8f give 12.dp.
+ */
+fun addDp(first: Float, second: Float): Dp = first.dp + second.dp
+
+/**
+ * Reads the koala50 app color inside a replace group keyed by [key].
+ */
+@Composable
+fun appColorKoala50(composer: Composer, key: Int): Color {
+    composer.startReplaceGroup(key)
+    val color = getAppColors().koala50
+    composer.endReplaceGroup()
+    return color
+}
+
+/**
+ * Opens and immediately ends an empty replace group keyed by key, then returns the color's packed
+ * ULong value.
+ */
+fun colorValue(composer: Composer, key: Int, color: Color): ULong {
+    composer.startReplaceGroup(key)
+    composer.endReplaceGroup()
+    return color.value
+}
+
+/**
+ * Height is applied before fillMaxWidth, so the node gets a fixed height and the full available
+ * width.
+ */
+fun fillWidthWithHeight(key: Float, companion: Modifier.Companion): Modifier = companion.height(key.dp).fillMaxWidth()
+
+fun sizeWithTestTag(key: Float, companion: Modifier.Companion, scopeName: String): Modifier = companion.size(key.dp).testTagId(scopeName)
+
+fun backgroundRounded(modifier: Modifier, color: Color, key: Float): Modifier = modifier.background(color, shape = RoundedCornerShape(key.dp))
+
+fun testTagWithIndex(uuid: String, scopeName: Int, modifier: Modifier): Modifier = modifier.testTagId("$uuid$scopeName")
+
+fun testTagConcat(first: String, second: String, modifier: Modifier): Modifier = modifier.testTagId(first + second)
+
+/**
+ * The replaceable group opened here is left open, and the caller must end it.
+ */
+fun createGenericIdData(uuid: String, composer: Composer, key: Int): GenericIdData {
+    val data = GenericIdData(uuid)
+    composer.startReplaceableGroup(key)
+    return data
+}
+
+fun rememberSduiHandler(logger: Logger, model: SduiViewModel, data: GenericIdData, composer: Composer): SduiViewModelListener {
+    val handler = SduiViewModelListener(logger, model, data)
+    // Stores handler in the composer's current slot, so this call must come where a remembered
+    // value is expected, typically after rememberedValue reported an empty slot.
+    composer.updateRememberedValue(handler)
+    return handler
+}
+
+fun rememberSduiViewModelHolder(data: GenericIdData, composer: Composer): SduiViewModelFactory {
+    val holder = SduiViewModelFactory(data)
+    composer.updateRememberedValue(holder)
+    return holder
+}
+
+@OptIn(InternalComposeApi::class)
+fun consumeResourceProvider(composer: Composer, key: Int): Any? {
+    composer.startReplaceGroup(key)
+    // The replace group stays open after the local is read, so the caller must close it.
+    return composer.consume(LocalResourceProvider)
+}
+
+@OptIn(InternalComposeApi::class)
+fun consumeLocalContext(composer: Composer, message: String): Context {
+    val context: Context? = composer.consume(LocalContext)
+    // A missing LocalContext value turns into a NullPointerException carrying message.
+    return context ?: throw NullPointerException(message)
+}
+
+fun failWithProfileException(e: Throwable, message: String): Result<Nothing> = Result.failure(e.asProfileException(message))
+
+/**
+ * Counts from the end, with 1 giving the last element; i = 0 indexes past the end and throws
+ * IndexOutOfBoundsException.
+ */
+fun <T> List<T>.getFromEnd(i: Int): T = get(size - i)
+
+/**
+ * Builds prefix followed by number, so 5 and "tab" give "tab5".
+ */
+fun concatIntAndString(number: Int, prefix: String): String = "" + prefix + number
+
+fun appendAndBuild(number: Int, uuid: String, scopeName: String, sb: StringBuilder): String = sb.append(uuid).append(scopeName).append(number).toString()
+
+fun appendExceptionLabel(data: RecyclerView, sb: StringBuilder): String = sb.append(data.exceptionLabel()).toString()
+
+fun concatStrings(first: String, second: String): String = "" + first + second
+
+/**
+ * content goes between uuid and arch, and a null becomes the text null; for example "a", "b" and 1
+ * give "a1b".
+ */
+fun concatWithObject(uuid: String, arch: String, content: Any?): String = "$uuid$content$arch"
+
+/**
+ * uuid is the format pattern and only the first brain entries of content become arguments; if
+ * brain exceeds the size of content, copyOf pads with nulls.
+ */
+fun formatAndAppend(content: Array<Any?>, brain: Int, uuid: String, sb: StringBuilder): String = sb.append(uuid.format(*content.copyOf(brain))).toString()
+
+fun throwNoSuchElement(message: String): Nothing = throwNoSuchElementException(message)
+
+/**
+ * Returns the exception rather than throwing it, and the caller throws it after the empty group
+ * has been closed.
+ */
+fun noWhenBranchMatched(composer: Composer, key: Int): NoWhenBranchMatchedException {
+    composer.startReplaceGroup(key)
+    composer.endReplaceGroup()
+    return NoWhenBranchMatchedException()
+}
+
+/**
+ * Each Updater.set runs its setter only when inserting or when the value differs from the
+ * remembered one. The composite-key-hash setter is returned for the caller to apply with its own
+ * value.
+ */
+fun setNodeUpdaters(applier: ComposeUiNode.Companion, key: Composer, data: MeasurePolicy, compareResult: Composer, uuidData: CompositionLocalMap): Function2<ComposeUiNode, Int, Unit> { Updater<ComposeUiNode>(key).set(data, applier.SetMeasurePolicy); Updater<ComposeUiNode>(compareResult).set(uuidData, applier.SetResolvedCompositionLocals); return applier.SetCompositeKeyHash }
+
+/**
+ * Opens a replaceable group, reads Koin's root scope, then opens a second replaceable group.
+ */
+fun rememberRootScopeViaKoin(composer: Composer, key: Int, deeplinks: GlobalContext, nextKey: Int): Scope {
+    composer.startReplaceableGroup(key)
+    // GlobalContext.get requires Koin to be started, or it throws.
+    val rootScope = deeplinks.get().scopeRegistry.rootScope
+    // Both groups stay open on return, and the caller must end the inner one at nextKey before the
+    // outer one at key.
+    composer.startReplaceableGroup(nextKey)
+    return rootScope
+}
+
+/**
+ * Records uuid as the remembered value, then queues data to run on the applier with namePrefix as
+ * its argument.
+ */
+fun updateAndApply(uuid: Int, data: Function2<Composer, Int, Unit>, params: Composer, namePrefix: Int) { params.updateRememberedValue(uuid); params.apply(namePrefix, data) }

@@ -1,0 +1,59 @@
+package com.weather.corgikit.context.usecases.location
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.ui.text.style.TextAlign
+import com.weather.corgikit.sdui.designlib.globals.Modal
+import com.weather.corgikit.sdui.designlib.globals.ModalShelfConfig
+import com.weather.corgikit.sdui.designlib.globals.ModalVariant
+import com.weather.corgikit.sdui.designlib.navigation.module.subtabs.ShelfAction
+import com.weather.corgikit.sdui.designlib.navigation.module.subtabs.TextTemplate
+import com.weather.corgikit.sdui.designlib.uicontrols.modules.DialogModal
+import com.weather.corgikit.sdui.designlib.uicontrols.modules.DialogModalButton
+import com.weather.resources.LightColors
+
+/**
+ * Sealed, so every failure type must live in this module and package, and a `when` over it can be
+ * exhaustive.
+ */
+sealed interface LocationUseCaseFailure
+
+/**
+ * Shows the settings prompt on the given modal. Every exit reports through one outcome: back, the
+ * close action, the settings button, or the sheet leaving composition.
+ */
+fun showGoToSettingsBottomSheet(
+    bottomSheetModal: Modal,
+    useBackgroundPermissionText: Boolean,
+    onGoToSettingsTap: () -> Unit,
+    onCancelTap: () -> Unit,
+) {
+    // Only the message changes between the two prompts; button texts stay the same.
+    val textKey = if (useBackgroundPermissionText) {
+        "Locations:enableBackgroundCurrentLocationPermission"
+    } else {
+        "Locations:enableCurrentLocationTextAndroid"
+    }
+
+    // One instance is shared by every exit path below.
+    val outcome = GoToSettingsPromptOutcome(onGoToSettingsTap, onCancelTap)
+
+    bottomSheetModal.show(variant = ModalVariant.Wrap, background = LightColors.dove) {
+        // cancel and dismiss on back gesture
+        BackHandler {
+            outcome.cancel()
+            dismiss()
+        }
+        // cancel if the sheet leaves composition
+        DisposableEffect(Unit) { onDispose { outcome.cancel() } }
+
+        // The settings button calls goToSettings before dismiss, so it reaches the outcome ahead
+        // of any cancel from onDispose.
+        DialogModal(
+            config = ModalShelfConfig(leadingAction = ShelfAction.CloseShelfAction { outcome.cancel() }, trailingAction = ShelfAction.TextAction(text = "Locations:changeLocationSettings")),
+            message = TextTemplate(text = textKey),
+            topActionButton = DialogModalButton(text = "Locations:goToDeviceSettings") { outcome.goToSettings(); dismiss() },
+            textAlign = TextAlign.Center,
+        )
+    }
+}

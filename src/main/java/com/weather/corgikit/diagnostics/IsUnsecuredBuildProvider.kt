@@ -1,0 +1,8 @@
+package com.weather.corgikit.diagnostics
+
+/**
+ * Implementations supply the flag; no default is defined here.
+ */
+public interface IsUnsecuredBuildProvider {
+    public fun isUnsecuredBuild(): Boolean
+}

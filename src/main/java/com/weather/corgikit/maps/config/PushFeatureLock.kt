@@ -1,0 +1,31 @@
+/*
+ * A feature lock that, when triggered, opens the page named by pageKey in a full-stack modal that
+ * starts visible and dockable.
+ */
+package com.weather.corgikit.maps.config
+
+import com.weather.corgikit.navigation.PageKey
+import com.weather.corgikit.sdui.designlib.globals.Modal
+import com.weather.corgikit.sdui.designlib.globals.ModalVariant
+import com.weather.corgikit.view.ModalStatus
+import com.weather.resources.LightColors
+
+public data class PushFeatureLock(
+  internal val pageKey: String,
+) : FeatureLock() {
+
+  /**
+   * The background is always the dove color from the light palette.
+   */
+  override fun trigger(bottomSheet: Modal) {
+    bottomSheet.show(
+      variation = ModalVariant.FullStack,
+      background = LightColors.dove,
+      page = PageKey(pageKey),
+      status = ModalStatus(
+        isVisible = true,
+        isDockable = true,
+      ),
+    )
+  }
+}

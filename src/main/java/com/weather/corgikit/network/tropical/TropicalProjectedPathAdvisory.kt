@@ -1,0 +1,11 @@
+package com.weather.corgikit.network.tropical
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * A missing projectedpath key deserializes as null rather than failing.
+ */
+@JsonClass(generateAdapter = true)
+internal data class TropicalProjectedPathAdvisory(
+    val projectedpath: List<TropicalProjectedPosition>? = null,
+)

@@ -1,0 +1,12 @@
+/*
+ * Holds a required tier and name pair, serialized by a generated Moshi adapter.
+ */
+package com.weather.corgikit.sdui.codegen
+
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+internal data class SubscriptionCardTierName(
+    val tier: String,
+    val name: String,
+)

@@ -1,0 +1,26 @@
+package com.weather.corgikit.sdui.codegen
+
+import com.squareup.moshi.JsonClass
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.ImmutableMap
+import kotlinx.collections.immutable.persistentListOf
+
+/**
+ * Trip Outlook
+ *
+ */
+@JsonClass(generateAdapter = true)
+public data class TravelTripOutlookModuleAdapter(
+    public override val _type: String = "Module:Trip Outlook",
+    public override val _id: String = "unknown",
+    public override val _name: String = "unknown",
+    public override val _impl: String = "client",
+    public override val _analyticsName: String? = null,
+    public override val _analyticsEvents: ImmutableMap<String, Boolean>? = null,
+    public override val _viewData: ImmutableMap<String, ImmutableMap<String, String?>>? = null,
+    public override val _nativeViewDatas: ImmutableList<String>? = persistentListOf(),
+    public val title: String? = null,
+    public val end: String? = null,
+    public val showsRoute: Boolean? = null,
+    public val insightType: String? = null,
+) : SduiNodeDefinition

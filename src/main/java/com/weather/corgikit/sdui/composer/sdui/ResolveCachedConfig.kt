@@ -1,0 +1,10 @@
+/*
+ * Fetches a cached config for a spec and key straight from configs.
+ */
+package com.weather.corgikit.sdui.composer.sdui
+
+internal suspend fun resolveCachedConfig(
+    configs: MainRemoteUIConfigs,
+    spec: UiConfigSpec,
+    cacheKey: String
+): Any? = configs.cachedConfig(spec, cacheKey)

@@ -1,0 +1,8 @@
+/*
+ * Requires every UI config to expose a type string.
+ */
+package com.weather.corgikit.sdui.composer.sdui
+
+public interface UiConfig {
+  public val type: String
+}

@@ -1,0 +1,45 @@
+/*
+ * Supplies small composable pieces for a search result list: a header labelled Recents and two
+ * round icon buttons, one showing a right chevron and one a plus sign. Both button functions take
+ * a modifier and a click callback, so they can be passed wherever slot content of that shape is
+ * expected.
+ */
+package com.weather.corgikit.sdui.designlib.lists.modules
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import com.weather.corgikit.R
+import com.weather.corgikit.sdui.designlib.uicontrols.subelements.RoundButton
+
+// ============================================================================
+// Composable Callback Top-levels
+// ============================================================================
+
+@Composable
+fun ColumnScope.recentsHeader() {
+    // The label is a literal string rather than a string resource, so it shows the same text in
+    // every locale.
+    SearResultHeader("Recents")
+}
+
+// Ignores both the supplied modifier and click handler; the button does nothing when tapped.
+@Composable
+fun chevronButtonContent(modifier: Modifier, onClick: () -> Unit) {
+    RoundButton(
+        contentDescription = null,
+        imageId = R.drawable.chevron_right,
+        onClick = {},
+    )
+}
+
+// Uses the supplied modifier but not the click handler; the button does nothing when tapped.
+@Composable
+fun plusButtonContent(modifier: Modifier, onClick: () -> Unit) {
+    RoundButton(
+        modifier = modifier,
+        contentDescription = null,
+        imageId = R.drawable.ic_plus,
+        onClick = {},
+    )
+}

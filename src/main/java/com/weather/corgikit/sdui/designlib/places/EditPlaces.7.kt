@@ -1,0 +1,188 @@
+/*
+ * Supplies design previews of the saved-place card and the handlers that run when a place is
+ * deleted or edited. The previews build fixed PlaceCardData and differ only in whether the edit
+ * icon is shown and whether currentTemp is null. Deleting asks PlacesViewModel to remove the
+ * place, then shows a feedback toast whose button puts the place back at its old index and
+ * refreshes the modal. Editing tells the view model first, and then opens the edit modal only when
+ * a definition for it exists.
+ */
+package com.weather.corgikit.sdui.designlib.places
+
+import androidx.compose.runtime.Composable
+import com.weather.corgikit.R
+import com.weather.corgikit.previewutils.PreviewResourceProvider
+import com.weather.corgikit.sdui.AppSnackbar
+import com.weather.corgikit.sdui.codegen.Render
+import com.weather.corgikit.sdui.codegen.SduiNodeDefinition
+import com.weather.corgikit.sdui.designlib.globals.Modal
+import com.weather.corgikit.sdui.designlib.globals.ModalVariant
+import com.weather.corgikit.sdui.designlib.messaging.elements.SnackBarStyle
+import com.weather.corgikit.sdui.designlib.messaging.elements.ToastProperties
+import com.weather.corgikit.sdui.utils.ScreenClasses
+import com.weather.corgikit.view.ModalStatus
+import com.weather.resources.LightColors
+
+/**
+ * The only preview that sets isEditLocationIconVisible to true, so it is the one that shows the
+ * card with its edit icon.
+ */
+@ScreenClasses
+@Composable
+private fun SavedPlacesItemCardDraggedPreview() {
+    val data = PlaceCardData(
+        id = "tokyo",
+        latitude = 0.0,
+        longitude = 0.0,
+        locationName = "Tokyo",
+        alertDetails = "Tokyo Prefecture, Japan",
+        longLatString = "Tokyo Prefecture, Japan",
+        title = "Tokyo",
+        currentTemp = "77°",
+        currentTime = "9:41 am",
+        highTempDescriptor = "H 80",
+        lowTempDescriptor = "L 68",
+        precipitation = "",
+        weatherIconRes = R.drawable.preview_weather_icon,
+    )
+    SavedPlacesItemCard(
+        data = data,
+        descriptor = "",
+        currentTemp = "",
+        currentTime = "",
+        highTemp = "",
+        resourceProvider = PreviewResourceProvider(),
+        isEditLocationIconVisible = true,
+        itemOnClicked = {},
+        onEdit = {}
+    )
+}
+
+@ScreenClasses
+@Composable
+private fun SavedPlacesItemCardNoEditIconPreview() {
+    val data = PlaceCardData(
+        id = "japantown",
+        latitude = 0.0,
+        longitude = 0.0,
+        locationName = "Japantown",
+        alertDetails = "San Jose, California",
+        longLatString = "San Jose, California",
+        title = "Japantown",
+        currentTemp = "68°",
+        currentTime = "9:41 am",
+        highTempDescriptor = "H 72",
+        lowTempDescriptor = "L 55",
+        precipitation = "",
+        weatherIconRes = R.drawable.preview_weather_icon
+    )
+    // Passes currentTemp as null, covering the null case where the other previews pass an empty
+    // string.
+    SavedPlacesItemCard(
+        data = data,
+        descriptor = "",
+        currentTemp = null,
+        currentTime = "",
+        highTemp = "",
+        resourceProvider = PreviewResourceProvider(),
+        itemOnClicked = {},
+        onEdit = {}
+    )
+}
+
+@ScreenClasses
+@Composable
+private fun SavedPlacesItemCardPreview() {
+    val data = PlaceCardData(
+        id = "fimela",
+        latitude = 0.0,
+        longitude = 0.0,
+        locationName = "Fimela",
+        alertDetails = "Fatick, Senegal",
+        longLatString = "Fatick, Senegal",
+        title = "Fimela",
+        currentTemp = "81°",
+        currentTime = "9:41 am",
+        highTempDescriptor = "H 85",
+        lowTempDescriptor = "L 72",
+        precipitation = "",
+        weatherIconRes = R.drawable.preview_weather_icon
+    )
+    SavedPlacesItemCard(
+        data = data,
+        descriptor = "",
+        currentTemp = "",
+        currentTime = "",
+        highTemp = "",
+        resourceProvider = PreviewResourceProvider(),
+        itemOnClicked = {},
+        onEdit = {}
+    )
+}
+
+// Deletes the place and shows a feedback toast whose button restores it.
+private fun onDeleteClicked(
+    viewModel: PlacesViewModel,
+    place: PlaceCardData,
+    onRevert: () -> Unit,
+    toastConfiguration: ToastConfiguration?,
+    appSnackBar: AppSnackbar,
+    modalStatus: ModalStatus,
+) {
+    // Resets the snackbar before deleting, so any older toast and its button are gone before the
+    // new toast appears.
+    appSnackBar.reset()
+    // The result splits into the place's former list position, the removed location (which may be
+    // null) and a fallback name; index and location are captured for the undo button.
+    val (index, location, removedItemName) = viewModel.deleteSavedLocation(place, true)
+    // Takes a non-blank nickname first, then a non-blank removed name, else an empty string; for
+    // example, nickname "  " with removed name "Tokyo" gives "Tokyo".
+    val name = location?.nickname?.takeIf { it.isNotBlank() }
+        ?: removedItemName?.takeIf { it.isNotBlank() }
+        ?: ""
+    // A nicknamed place uses title and any other place uses unEditedTitle; a null configuration or
+    // missing title yields an empty string.
+    val title = if (!location?.nickname.isNullOrBlank()) {
+        toastConfiguration?.title
+    } else {
+        toastConfiguration?.unEditedTitle
+    } ?: ""
+    appSnackBar.show(
+        SnackBarStyle.Feedback(
+            ToastProperties(
+                title = title,
+                args = mapOf("locationName" to name),
+                image = toastConfiguration?.image ?: "",
+                button1 = toastConfiguration?.buttonConfiguration?.value,
+                buttonClickedListener = {
+                    location?.let {
+                        // Undo runs only when a location came back from the delete; it reinserts
+                        // the place at its original index, and its completion callback calls
+                        // onRevert and then refreshes the modal UI, while the snackbar reset after
+                        // this block runs either way.
+                        viewModel.reversePlaceDeletion(it, index) {
+                            onRevert()
+                            modalStatus.refreshUI()
+                        }
+                    }
+                    appSnackBar.reset()
+                },
+            ),
+        ),
+    )
+}
+
+private fun onEditLocationClicked(
+    viewModel: PlacesViewModel,
+    place: PlaceCardData,
+    modalViewModel: Modal,
+    editPlaceModal: SduiNodeDefinition?,
+) {
+    // The view model hears about the edit even when editPlaceModal is null and no modal opens.
+    viewModel.editPlaceClicked(place)
+    editPlaceModal?.let {
+        // Opens a full-stack modal on the dove colour whose content renders the given SDUI node.
+        modalViewModel.show(ModalVariant.FullStack, LightColors.dove) {
+            it.Render()
+        }
+    }
+}

@@ -1,0 +1,72 @@
+/*
+ * Draws a square profile tile for the navbar: a registered user gets their first-name initial as
+ * text, an unregistered one gets a create-user icon. Both branches share the same size, rounded
+ * clip and background, and the compact flag switches between fixed LightColors values and theme
+ * colors from getAppColors.
+ */
+package com.weather.corgikit.sdui.designlib.uicontrols.subelements
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.weather.corgikit.context.appColorKoala50
+import com.weather.corgikit.sdui.designlib.utils.elements.LocalizedText
+import com.weather.corgikit.sdui.rendernodes.navbar.NavProfileViewModel
+import com.weather.resources.AppTheme
+import com.weather.resources.LightColors
+import com.weather.resources.getAppColors
+import com.weather.resources.interFontFamily
+import com.weather.util.ui.ResourceProvider
+import com.weather.util.ui.testTagId
+
+@Composable
+fun ProfileAvatar(
+    profileButtonType: NavProfileViewModel.ProfileButtonType,
+    resourceProvider: ResourceProvider,
+    compact: Boolean = false
+) {
+    // Compact gives a 56dp tile in fixed light-palette colors; otherwise the tile is 64dp and its
+    // colors come from getAppColors.
+    when (profileButtonType) {
+        is NavProfileViewModel.ProfileButtonType.Registered -> {
+            LocalizedText(
+                text = profileButtonType.firstNameInitial,
+                modifier = Modifier.size(if (compact) 56.dp else 64.dp).clip(RoundedCornerShape(8.dp))
+                    .background(if (compact) LightColors.koala10 else getAppColors().panther5)
+                    .wrapContentHeight()
+                    .testTagId("firstNameInitial"),
+                textStyle = AppTheme.typography.displaySmall.copy(lineHeight = if (compact) 24.sp else 20.sp,
+                    textAlign = TextAlign.Center, fontFamily = interFontFamily,
+                    fontWeight = if (compact) FontWeight.Black else
+                        FontWeight.Normal, color = if (compact) LightColors.panther else
+                        getAppColors().koala60),
+                color = if (compact) LightColors.panther else
+                    getAppColors().koala60,
+                textAlign = TextAlign.Center)
+        }
+
+        is NavProfileViewModel.ProfileButtonType.UnRegistered -> {
+            // The drawable is found by name through resourceProvider, and with a null
+            // contentDescription the icon has no accessibility label.
+            Icon(
+                painterResource(resourceProvider.drawable("create_user_icon")),
+                contentDescription = null,
+                modifier = Modifier.size(if (compact) 56.dp else 64.dp).clip(RoundedCornerShape(8.dp))
+                    .background(if (compact) LightColors.koala10 else getAppColors().panther5)
+                    .wrapContentHeight()
+                    .testTagId("createUserIcon"),
+                tint = if (compact) LightColors.panther else appColorKoala50
+            )
+        }
+    }
+}

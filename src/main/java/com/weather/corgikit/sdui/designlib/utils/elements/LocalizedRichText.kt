@@ -1,0 +1,40 @@
+/*
+ * Looks up a localized string by key from the resource provider in the current composition,
+ * passing the optional map along with it, and hands the result to RichTextView. The style and
+ * formatters are bundled into RichTextData, while alignment, click handling and the line limit
+ * pass straight through.
+ */
+package com.weather.corgikit.sdui.designlib.utils.elements
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextAlign
+import com.weather.corgikit.view.LocalResourceProvider
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.ImmutableMap
+import kotlinx.collections.immutable.persistentListOf
+
+@Composable
+fun LocalizedRichTextView(
+    key: String,
+    textAlign: TextAlign,
+    modifier: Modifier = Modifier,
+    map: ImmutableMap<String, Any>? = null,
+    style: TextStyle? = null,
+    formatters: ImmutableList<Formatter> = persistentListOf(),
+    onClick: (() -> Unit)? = null,
+    maxLines: Int = Int.MAX_VALUE,
+) {
+    // The provider is read from a composition local, so the text follows whichever provider is in
+    // scope where this is called.
+    val text = LocalResourceProvider.current.string(key, map)
+    val textData = RichTextData(text, style, formatters)
+    RichTextView(
+        textData,
+        textAlign,
+        modifier,
+        onClick,
+        maxLines,
+    )
+}

@@ -1,0 +1,1 @@
+package com.weather.corgikit.sdui.designlib.utils.modules

@@ -1,0 +1,10 @@
+package com.weather.corgikit.sdui.rendernodes
+
+/**
+ * combineLoadStates ranks Loading above Failed above Content.
+ */
+internal enum class LoadState {
+  Loading,
+  Content,
+  Failed
+}

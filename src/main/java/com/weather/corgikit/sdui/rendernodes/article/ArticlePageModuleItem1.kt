@@ -1,0 +1,17 @@
+package com.weather.corgikit.sdui.rendernodes.article
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.LocalPinnableContainer
+import com.weather.Weather.di.MoshiAdapters
+
+// Keeps the item pinned in the lazy list, then renders it with 30.
+@Composable
+fun LazyItemScope.ArticlePageModuleItem1() {
+    // Pinning keeps the item composed after it scrolls out of view; with no container present,
+    // rendering still proceeds.
+    LocalPinnableContainer.current?.pin()
+    MoshiAdapters.renderItem(30, Modifier, currentComposer, 6)
+}

@@ -1,0 +1,19 @@
+/*
+ * Carries the data for an SDUI ad item: a slot name and an optional title, bundled with an
+ * expandable header's view model.
+ */
+package com.weather.corgikit.sdui.rendernodes.daily
+
+import com.weather.corgikit.sdui.rendernodes.expandableheader.ExpandableHeaderViewModel
+import com.weather.corgikit.viewmodel.SduiViewModelData
+
+/**
+ * Every property except id is var, so it can be reassigned after construction; id, required by
+ * SduiViewModelData, stays fixed.
+ */
+data class DailyAdViewModelData (
+    var slotName: String,
+    var title: String?,
+    var expandableHeaderViewModel: ExpandableHeaderViewModel,
+    override val id: String
+): SduiViewModelData

@@ -1,0 +1,42 @@
+/*
+ * Top-level helpers that turn a Time into a 0–23 hour and a zone ID into bracketed initials.
+ */
+@file:JvmName("TimeKt")
+
+package com.weather.corgikit.sdui.rendernodes.datetimepicker.timepicker
+
+import java.util.TimeZone
+
+fun convertTo24Hour(time: Time): Int {
+    // With no format the hour is used as is. AM maps 12 to 0, and any other format counts as PM,
+    // so 3 gives 15.
+    if (time.format == null) {
+        return time.hour
+    } else if(time.format.equals("AM", true)) {
+        if (time.hour == 12) {
+            return 0
+        }
+        else {
+            return time.hour
+        }
+    }
+    else {
+        if (time.hour == 12) {
+            return 12
+        }
+        else {
+            return time.hour + 12
+        }
+    }
+}
+
+// Abbreviates the zone's display name to the initials of its words, in parentheses.
+fun possibleTimezoneIdentifier(zone: String?): String {
+    return if (zone == null) {
+        return ""
+    } else {
+        "(" + TimeZone.getTimeZone(zone).displayName.split(" ")
+            .filter { it.isNotEmpty() }
+            .joinToString("") { it.take(1).uppercase() } + ")"
+    }
+}

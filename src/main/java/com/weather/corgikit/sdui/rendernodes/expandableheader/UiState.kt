@@ -1,0 +1,9 @@
+package com.weather.corgikit.sdui.rendernodes.expandableheader
+
+/**
+ * selectedIndex starts at the first tab.
+ */
+internal data class UiState(
+    val data: ExpandableHeaderData,
+    val selectedIndex: Int = 0
+)

@@ -1,0 +1,6 @@
+package com.weather.corgikit.sdui.rendernodes.graphs
+
+/**
+ * There are only two styles, so a when over GraphStyle must handle both.
+ */
+internal enum class GraphStyle {Bar, Line}

@@ -1,0 +1,3 @@
+package com.weather.corgikit.sdui.rendernodes.graphs
+
+data class ProbabilisticGraphData(val label: String, val value: Float)

@@ -1,0 +1,13 @@
+package com.weather.corgikit.sdui.rendernodes.hourlymodule
+
+/** Item key lookup for the rounded-header list. */
+@Suppress("LambdaToExtendsFunctionType")
+class HourlyListRoundedItemKey(
+    private val key: (Int, HourlyRowViewData) -> Any,
+    private val items: List<HourlyRowViewData>,
+) : Function1<Int, Any> {
+    /**
+     * Index outside items throws; key receives both position and row.
+     */
+    override fun invoke(index: Int): Any = key(index, items[index])
+}

@@ -1,0 +1,101 @@
+package com.weather.corgikit.sdui.rendernodes.notification
+
+import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.edit
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
+
+/**
+ * A handler for managing push notifications
+ */
+class MainBrazePushNotificationHandler(
+    context: Context,
+    private val brazeRepository: BrazePushNotificationsRepository
+) : BrazePushNotificationHandler {
+
+    /**
+     * State-flow tracking the top-stories subscription
+     */
+    private val _topStoriesSubscriptionStatus: MutableStateFlow<Boolean> =
+        MutableStateFlow(false)
+
+    /**
+     * Property to determine whether or not user has top stories subscribed
+     */
+    override val topStoriesSubscriptionStatus: StateFlow<Boolean>
+        get() = _topStoriesSubscriptionStatus
+    private val dataStore: DataStore<Preferences> = context.getBrazeAlertsDataStore()
+    private val subscribedAlertsKey = PreferencesKeys.stringSetKey("subscribed_braze_alerts")
+
+    override suspend fun brazeAlertSubscriptionStatus(alert: BrazeAlertType): Boolean {
+        val existingOptIns = getSubscribedAlerts()
+        return existingOptIns.contains(alert.value)
+    }
+
+    override suspend fun bulkSubscribe(alerts: List<String>) {
+        val existingOptIns = getSubscribedAlerts()
+        // addAll is false only when every alert is already stored, which skips the write, the
+        // repository and the flag; otherwise the whole list, including already-stored entries, is
+        // sent.
+        if (!existingOptIns.addAll(alerts)) return
+        // The set is persisted before the repository call, so a failure there leaves the local set
+        // updated.
+        dataStore.edit {
+            it[subscribedAlertsKey] = existingOptIns
+        }
+        brazeRepository.addToCustomAttributeArrayWithKey(alerts)
+        // The flag starts false and is never loaded from the stored set; only these four methods
+        // change it.
+        if (alerts.contains(BrazeAlertType.TOP_STORIES.value)) {
+            _topStoriesSubscriptionStatus.value = true
+        }
+    }
+
+    override suspend fun bulkUnsubscribe(alerts: List<String>) {
+        val existingOptIns = getSubscribedAlerts()
+        // Returns early when none of the alerts were stored.
+        if (!existingOptIns.removeAll(alerts)) return
+        dataStore.edit {
+            it[subscribedAlertsKey] = existingOptIns
+        }
+
+        brazeRepository.removeFromCustomAttributeArray(alerts)
+        if (alerts.contains(BrazeAlertType.TOP_STORIES.value)) {
+            _topStoriesSubscriptionStatus.value = false
+        }
+    }
+
+    override suspend fun getSubscribedAlerts(): MutableSet<String> {
+        // Returns a new mutable copy on each call, so callers can change it before writing it
+        // back; an absent key yields an empty set.
+        return dataStore.data.first()[subscribedAlertsKey]?.toMutableSet() ?: mutableSetOf()
+    }
+
+    override suspend fun subscribe(alert: String) {
+        val existingOptIns = getSubscribedAlerts()
+        if (!existingOptIns.add(alert)) return
+        dataStore.edit {
+            it[subscribedAlertsKey] = existingOptIns
+        }
+        brazeRepository.addToCustomAttributeArrayWithKey(alert)
+        if (alert == BrazeAlertType.TOP_STORIES.value) {
+            _topStoriesSubscriptionStatus.value = true
+        }
+    }
+
+    override suspend fun unsubscribe(alert: String) {
+        val existingOptIns = getSubscribedAlerts()
+        if (!existingOptIns.remove(alert)) return
+        dataStore.edit {
+            it[subscribedAlertsKey] = existingOptIns
+        }
+        brazeRepository.removeFromCustomAttributeArray(alert)
+        if (alert == BrazeAlertType.TOP_STORIES.value) {
+            _topStoriesSubscriptionStatus.value = false
+        }
+    }
+}

@@ -1,0 +1,164 @@
+package com.weather.corgikit.sdui.rendernodes.profile
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import com.weather.corgikit.di.PreviewDependencyProvider
+import com.weather.corgikit.logging.LoggingMetaTags
+import com.weather.corgikit.sdui.designlib.globals.ModalScaffold
+import com.weather.corgikit.sdui.designlib.globals.ModalShelfConfig
+import com.weather.corgikit.sdui.designlib.navigation.module.subtabs.ShelfAction
+import com.weather.corgikit.sdui.designlib.uicontrols.elements.Space
+import com.weather.corgikit.sdui.designlib.utils.elements.LocalizedText
+import com.weather.corgikit.sdui.utils.ScreenClasses
+import com.weather.corgikit.view.localResourceProvider
+import com.weather.resources.AppTheme
+import com.weather.resources.appColors
+import com.weather.util.logging.Logger
+import kotlinx.collections.immutable.ImmutableList
+import org.koin.androidx.compose.get
+import org.koin.androidx.compose.koinViewModel
+
+/**
+ * Full-screen FAQ shown from the reset-password flow; the back image closes it through the view
+ * model instead of popping navigation.
+ */
+@Composable
+fun ResetPasswordFAQModal(
+    backButtonImageName: String,
+    didntReceiveSubtitle: String,
+    didntReceiveDescription: ImmutableList<String>,
+    logger: Logger = get(),
+) {
+    // Runs on every composition, so each recomposition logs again.
+    logger.d(
+        TAG,
+        LoggingMetaTags.module,
+        "composition of $TAG"
+    )
+    val viewModel: ForgotPasswordViewModel = koinViewModel()
+    // Despite the name, this value is only used as vertical spacing around the list, the divider
+    // and the support text.
+    val modalSidePadding = 16.dp
+
+    Row(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(appColors.dove),
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.Top
+    ) {
+        ModalScaffold(
+            modalShelfConfig = ModalShelfConfig(
+                modalAction = ShelfAction.ImageAction(
+                    imageProvider = localResourceProvider.current.drawable(backButtonImageName),
+                    onClick = { viewModel.setShowFAQ(false) }
+                )
+            )
+        ) {
+            RenderContent(
+                didntReceiveSubtitle = didntReceiveSubtitle,
+                modalSidePadding = modalSidePadding,
+                didntReceiveDescription = didntReceiveDescription
+            )
+        }
+    }
+}
+
+/**
+ * Needs the ColumnScope receiver so the Spacer below can use weight.
+ */
+@Composable
+private fun ColumnScope.RenderContent(
+    didntReceiveSubtitle: String,
+    modalSidePadding: Dp,
+    didntReceiveDescription: ImmutableList<String>
+) {
+    LocalizedText(
+        resourceId = didntReceiveSubtitle,
+        modifier = Modifier.fillMaxWidth(),
+        textStyle = (AppTheme.typography.bodyLBold),
+        color = (appColors.panther)
+    )
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .wrapContentHeight()
+            .padding(vertical = modalSidePadding)
+            .padding(start = 4.dp),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        // An empty list draws no rows, but the column still keeps its vertical padding.
+        didntReceiveDescription.forEachIndexed { index, description ->
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .wrapContentHeight(),
+                horizontalArrangement = Arrangement.spacedBy(4.dp),
+                verticalAlignment = Alignment.Top,
+            ) {
+                // Numbering is 1-based: three entries show "1.", "2." and "3.".
+                val count = (index + 1).toString()
+                LocalizedText(
+                    resourceId = "$count.",
+                    textStyle = (AppTheme.typography.bodyMRegular),
+                    color = (appColors.koala50)
+                )
+                // Trimmed so stray leading or trailing whitespace in an entry does not reach the
+                // lookup or the layout.
+                LocalizedText(
+                    resourceId = description.trim(),
+                    textStyle = (AppTheme.typography.bodyMRegular),
+                    color = (appColors.koala50)
+                )
+            }
+        }
+    }
+    HorizontalDivider(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(vertical = modalSidePadding),
+        color = appColors.panther10
+    )
+    LocalizedText(
+        resourceId = "Profile:stillHavingTroubleSendSupportRequest",
+        modifier = Modifier
+            .fillMaxWidth()
+            .wrapContentHeight()
+            .padding(vertical = modalSidePadding),
+        textStyle = (AppTheme.typography.bodySRegular),
+        color = (appColors.panther)
+    )
+    // Takes all leftover height in the column, pushing the links to the bottom while the content
+    // is shorter than the screen.
+    Spacer(modifier = Modifier.weight(1f))
+    AllThreeLinks("Legal:termsOfUsePrivacyPolicyAndDataRights", TextAlign.Center)
+    Space(32.dp)
+}
+
+/**
+ * Preview runs inside PreviewDependencyProvider, which supplies the dependencies for rendering
+ * outside the app.
+ */
+@ScreenClasses
+@Composable
+fun ResetPasswordFAQModalPreview() = PreviewDependencyProvider {
+    invokeFaqModalProviderPreview()
+}
+
+private const val TAG = "ResetPasswordFAQModal"

@@ -1,0 +1,14 @@
+package com.weather.corgikit.sdui.rendernodes.radar.tooltip
+
+import androidx.compose.ui.graphics.Color
+
+/**
+ * Private to this file; two instances with equal colors compare equal.
+ */
+private data class RadarMapMenuTooltipColors(
+    val bubble: Color,
+    val title: Color,
+    val body: Color,
+    val closeButtonBackground: Color,
+    val closeIcon: Color,
+)

@@ -1,0 +1,108 @@
+/*
+ * Renders a server-driven convective watch card: the module wraps its id in view-model data,
+ * obtains the matching view model, and maps that model's UI state onto the card's header, body,
+ * formatted update time and SPC risk list. The preview composable skips the view model and passes
+ * fixed values straight to the card. It hands the same preview resource provider both through a
+ * composition local and as a direct argument, so threat labels and icons resolve.
+ */
+package com.weather.corgikit.sdui.rendernodes.severe
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.Modifier
+import com.weather.corgikit.R
+import com.weather.corgikit.di.PreviewDependencyProvider
+import com.weather.corgikit.previewutils.PreviewResourceProvider
+import com.weather.corgikit.sdui.actions.Action
+import com.weather.corgikit.sdui.actions.withLocalDependencies
+import com.weather.corgikit.sdui.rendernodes.MapConfig
+import com.weather.corgikit.sdui.utils.ScreenClasses
+import com.weather.corgikit.view.localResourceProvider
+import com.weather.corgikit.viewmodel.sduiViewModel
+import com.weather.util.datetime.DateFormatters
+import kotlinx.collections.immutable.persistentListOf
+
+@Composable
+fun ConvectiveWatchModule(
+    _id: String,
+    modifier: Modifier,
+    action: Action?,
+    mapConfig: MapConfig
+) {
+    // Stays null when no action is supplied, so the card then receives no local action.
+    val localAction = action?.withLocalDependencies()
+    val convectiveCardViewModelData =
+        ConvectiveWatchViewModelData(
+            id = _id
+        )
+    val vm = sduiViewModel<ConvectiveWatchViewModel>(convectiveCardViewModelData)
+
+    val state = vm.uiState
+
+    // lastUpdated stays null when the state has no insight date; otherwise the UTC date is
+    // formatted as month, day, time and zone text.
+    ConvectiveWatchCard(
+        id = _id,
+        modifier = modifier,
+        header = state.insightHeader,
+        body = state.insightText,
+        lastUpdated = state.insightDateUtc?.let { DateFormatters.Localized.formatMonthDayOfMonthWithTimeAndZone(it) },
+        spcRisk = state.spcData,
+        mapConfig = mapConfig,
+        localAction = localAction
+    )
+}
+
+///////////////
+//    PREVIEW    //
+/////////////////
+
+@ScreenClasses
+@Composable
+fun ConvectiveWatchModulePreview() {
+    // Keys follow the resource lookup names, giving English text for the last-updated label and
+    // each threat level in the preview.
+    val text =
+        mapOf(
+            "LandingExperience:lastUpdated" to "Last Updated",
+            "Severe:spcThreatMarginal" to "Marginal",
+            "Severe:spcThreatPossible" to "Possible",
+            "Severe:spcThreatLikely" to "Likely",
+            "Severe:spcThreatVeryLikely" to "Very Likely",
+            "Severe:spcThreatExtreme" to "Extreme"
+        )
+    // Maps icon keys to drawables so the preview's icon lookups for wind, tornado and hail
+    // resolve.
+    val icons = mapOf(
+        "ic_wind" to R.drawable.windy,
+        "tornado_icon" to R.drawable.tornado_simple_icon,
+        "ic_hail" to R.drawable.hail
+    )
+    val resourceProvider = PreviewResourceProvider(iconRes= icons, textRes= text)
+    PreviewDependencyProvider {
+        CompositionLocalProvider(localResourceProvider provides resourceProvider) {
+            // Calls the card directly with fixed values, so no view model is needed; the three
+            // SpcData entries use ranks 2, 3 and 4 to show different threat levels.
+            ConvectiveWatchCard(
+                id = "",
+                header = "Sever Storm Threat",
+                body = "This evening there’s a risk of severe storms and large hail. Prepare to take shelter.",
+                lastUpdated = "As of June 2, 11:00 AM EST",
+                spcRisk = persistentListOf(
+                    SpcData(threatRank = 2f, threatTitle = "Wind Threat", threatRisk = "Likely"),
+                    SpcData(threatRank = 3f, threatTitle = "Tornado Threat", threatRisk = "Likely"),
+                    SpcData(threatRank = 4f, threatTitle = "Hail Threat", threatRisk = "Very Likely")
+                ),
+                mapConfig = MapConfig(
+                    alertTitle = "Tropical Storm",
+                    initialZoom = 7.0,
+                    mapLayerIds = persistentListOf("radar", "severe_outlook"),
+
+                    ),
+                localAction = null,
+                modifier = Modifier,
+                resourceProvider = resourceProvider
+            )
+        }
+    }
+}

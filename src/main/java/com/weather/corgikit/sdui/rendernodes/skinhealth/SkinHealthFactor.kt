@@ -1,0 +1,6 @@
+package com.weather.corgikit.sdui.rendernodes.skinhealth
+
+/**
+ * The four skin-health card metrics.
+ */
+internal enum class SkinHealthFactor { Uv, DewPoint, WindSpeed, Aqi }

@@ -1,0 +1,12 @@
+package com.weather.corgikit.sdui.rendernodes.skinhealth.data
+
+import com.weather.b2c.mobile.flagshipdata.data.viewdata.SkinHealthViewData
+
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * A null emission means insights could not be loaded.
+ */
+interface SkinHealthInsightsProvider {
+    fun insights(): Flow<SkinHealthViewData?>
+}

@@ -1,0 +1,8 @@
+package com.weather.corgikit.sdui.rendernodes.travelv2.calendar
+
+/** Stable UI model for one calendar the picker offers. */
+internal data class SelectableCalendar(
+    val key: String,
+    val name: String,
+    val account: String,
+)

@@ -1,0 +1,9 @@
+package com.weather.corgikit.sdui.rendernodes.travelv2.designsystem.forecast
+
+/** One stop in the outlook route. */
+data class TravelOutlookRoutePoint(
+    val place: String,
+    val condition: String?,
+    val temperature: String?,
+    val iconRes: Int?,
+)

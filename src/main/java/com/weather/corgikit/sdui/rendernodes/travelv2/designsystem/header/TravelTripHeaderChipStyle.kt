@@ -1,0 +1,10 @@
+package com.weather.corgikit.sdui.rendernodes.travelv2.designsystem.header
+
+/**
+ * Visual variants for a header chip. Action is the chip default.
+ */
+enum class TravelTripHeaderChipStyle {
+  Action,
+
+  Value,
+}

@@ -1,0 +1,12 @@
+package com.weather.corgikit.sdui.rendernodes.travelv2.modules
+
+/**
+ * Every flight detail is nullable, so a sheet can hold partial flight data.
+ */
+internal data class FlightStatusSheetData(
+    val flightLabel: String?,
+    val departureAirport: String?,
+    val departureTime: String?,
+    val arrivalAirport: String?,
+    val arrivalTime: String?,
+)

@@ -1,0 +1,13 @@
+package com.weather.corgikit.sdui.rendernodes.yourplans
+
+import com.weather.util.enums.EnumConverter
+
+internal enum class Placement(override val key: String) : EnumConverter<Placement> {
+    Promoted("promoted"),
+    Demoted("demoted");
+
+    /**
+     * getDefault answers Promoted; each entry's key is its lowercase string.
+     */
+    override fun getDefault(): Placement = Promoted
+}

@@ -1,0 +1,41 @@
+package com.weather.corgikit.sdui.rendernodes.yourplans
+
+import com.weather.corgikit.analytics.analytics.model.AnalyticEvent
+import com.weather.corgikit.analytics.hightouchcontract.ContextSnapshot
+import com.weather.corgikit.analytics.hightouchcontract.ContractResolver
+import com.weather.corgikit.analytics.hightouchcontract.HightouchContractEvent
+import com.weather.corgikit.analytics.hightouchcontract.moduleViewedContract
+
+/**
+ * "module-viewed" analytics event for the Your Plans module. The plan count is
+ * reported under the `bulletCount` property.
+ */
+class YourPlansImpressionEvent(
+    private val moduleId: String,
+    private val bulletType: String?,
+    private val planCount: Int?,
+) : AnalyticEvent(
+        eventType = "module-viewed",
+        properties =
+            mapOf(
+                "moduleId" to moduleId,
+                "bulletType" to bulletType,
+                "bulletCount" to planCount,
+            ),
+    ) {
+    /**
+     * planCount becomes activeCount as a Double and bulletType becomes craftIntent; a null
+     * planCount stays null rather than turning into zero, and the same value is reported as
+     * bulletCount in the properties map.
+     */
+    override suspend fun toContract(
+        ctx: ContextSnapshot,
+        resolver: ContractResolver,
+    ): HightouchContractEvent? =
+        moduleViewedContract(
+            ctx = ctx,
+            moduleId = moduleId,
+            activeCount = planCount?.toDouble(),
+            craftIntent = bulletType,
+        )
+}

@@ -1,0 +1,9 @@
+package com.weather.corgikit.sdui.rendernodes.youtabs
+
+import java.time.Instant
+
+// 時刻＋その時刻が属するタイムゾーンのペア
+internal data class TripCardTime(
+    val instant: Instant,
+    val zoneId: String,
+)

@@ -1,0 +1,8 @@
+package com.weather.corgikit.sdui.viewdata
+
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class HeaderGreetingsInstanceData(
+    val GreetingKey: String,
+)

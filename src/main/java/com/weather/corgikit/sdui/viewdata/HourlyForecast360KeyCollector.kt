@@ -1,0 +1,27 @@
+package com.weather.corgikit.sdui.viewdata
+
+import com.weather.corgikit.sdui.viewdata.ViewDataProvider.ViewDataKey
+import kotlinx.coroutines.flow.FlowCollector
+
+// Emits the view data key of the hourly forecast for this node on every upstream value.
+class HourlyForecast360KeyCollector(
+    private val collector: FlowCollector<Pair<ViewDataInstanceKey, ViewDataKey>?>,
+    private val viewDataProvider: ViewDataProvider,
+    private val nodeId: String,
+    private val resultSet: String
+) : FlowCollector<Any?> {
+    /**
+     * The upstream value is ignored and only triggers the lookup. Each emit reads moduleKeyMap's
+     * current value, and findKey's result is passed on even when it is null.
+     */
+    override suspend fun emit(value: Any?) {
+        collector.emit(
+            viewDataProvider.findKey(
+                viewDataProvider.moduleKeyMap.value,
+                HourlyForecastViewData::class.java,
+                ViewDataProvider.NodeId(nodeId),
+                resultSet
+            )
+        )
+    }
+}

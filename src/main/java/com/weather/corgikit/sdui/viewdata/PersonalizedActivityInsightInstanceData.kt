@@ -1,0 +1,27 @@
+package com.weather.corgikit.sdui.viewdata
+
+import com.squareup.moshi.JsonClass
+import kotlinx.collections.immutable.ImmutableList
+
+/**
+ * Moshi generates this adapter at compile time. insightType is the only non-null property, so JSON
+ * without it fails to parse, while any other absent field becomes null.
+ */
+@JsonClass(generateAdapter = true)
+data class PersonalizedActivityInsightInstanceData(
+    override val insightType: String,
+    override val insightText: ImmutableList<String>?,
+    override val insightTextLong: ImmutableList<String>?,
+    override val insightHeadline: ImmutableList<String>?,
+    override val insightImage: ImmutableList<String>?,
+    override val insightLinksElement: ImmutableList<String>?,
+    override val insightLinksElementAnchor: ImmutableList<String>?,
+    override val insightAlternativeURL: ImmutableList<String>?,
+    override val insightValidTimeUtc: Long?,
+    override val insightPriority: Int?,
+    override val insightPriorityAlternative: Int?,
+    override val insightShowNotification: Boolean?,
+    override val insightShowWidget: Boolean?,
+    override val insightShowCard: Boolean?,
+    val supplement: PersonalizedActivityInsightSupplement?
+) : InsightInstanceData

@@ -1,0 +1,68 @@
+package com.weather.corgikit.sdui.viewdata
+
+import com.newrelic.agent.android.crash.a_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.cyratra.android.i_2
+
+/**
+ * Generated Moshi adapter for [PollenObservationsViewData].
+ */
+class PollenObservationsViewDataJsonAdapter(moshi: Moshi) : JsonAdapter<PollenObservationsViewData>() {
+
+    /**
+     * Both properties are required and have no defaults, so no mask or reflective constructor is
+     * needed.
+     */
+    private val options: JsonReader.Options = JsonReader.Options.of("key", "response")
+    private val stringAdapter: JsonAdapter<String> = i_2.j(moshi, String::class.java,
+            "key", "adapter(...)")
+    private val pollenObservationsInstanceDataAdapter: JsonAdapter<PollenObservationsInstanceData> = i_2.j(moshi, PollenObservationsInstanceData::class.java,
+            "response", "adapter(...)")
+
+    override fun toString(): String = a_2.j(48, "GeneratedJsonAdapter(PollenObservationsViewData)")
+
+    override fun fromJson(reader: JsonReader): PollenObservationsViewData {
+        reader.beginObject()
+        var key: String? = null
+        var response: PollenObservationsInstanceData? = null
+        while (reader.hasNext()) {
+            when (reader.selectName(this.options)) {
+                // An explicit null for "key" fails at once with the reader's path, while a missing
+                // "key" fails only after the whole object is read.
+                0 -> key = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("key", "key", reader)
+                1 -> response = this.pollenObservationsInstanceDataAdapter.fromJson(reader)
+                        ?: throw Util.unexpectedNull("response", "response", reader)
+                -1 -> {
+                    reader.skipName()
+                    reader.skipValue()
+                }
+            }
+        }
+        reader.endObject()
+        // "key" is checked first, so if both properties are missing, the error names "key".
+        if (key == null) {
+            throw Util.missingProperty("key", "key", reader)
+        } else if (response == null) {
+            throw Util.missingProperty("response", "response", reader)
+        } else {
+            return PollenObservationsViewData(key, response)
+        }
+    }
+
+    override fun toJson(writer: JsonWriter, value_: PollenObservationsViewData?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        } else {
+            writer.beginObject()
+            writer.name("key")
+            this.stringAdapter.toJson(writer, value_.key)
+            writer.name("response")
+            this.pollenObservationsInstanceDataAdapter.toJson(writer, value_.response)
+            writer.endObject()
+        }
+    }
+}

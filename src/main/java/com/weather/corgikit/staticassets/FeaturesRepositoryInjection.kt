@@ -1,0 +1,20 @@
+package com.weather.corgikit.staticassets
+
+import com.cyratra.android.i_2
+import com.weather.corgikit.staticassets.features.FeaturesRepository
+import org.koin.core.component.KoinComponent
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Resolves FeaturesRepository on each invoke rather than at construction, returning it as Any.
+ */
+class FeaturesRepositoryInjection(
+    private val component: KoinComponent,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?
+) : () -> Any {
+
+    override fun invoke(): Any =
+        i_2.x(component).get(FeaturesRepository::class, qualifier, parameters)
+}

@@ -1,0 +1,13 @@
+package com.weather.corgikit.staticassets
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * All three fields are required and must be non-null in JSON.
+ */
+@JsonClass(generateAdapter = true)
+internal data class TranslationsFetchRequest(
+    val assetName: String,
+    val supportedLanguage: String,
+    val namespaces: List<String>,
+)

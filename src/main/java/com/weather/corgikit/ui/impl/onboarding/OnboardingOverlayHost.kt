@@ -1,0 +1,70 @@
+package com.weather.corgikit.ui.impl.onboarding
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import com.weather.corgikit.sdui.designlib.utils.elements.LocalizedText
+import com.weather.resources.AppColors
+import com.weather.resources.AppTheme
+import com.weather.util.ui.testTagId
+
+/**
+ * The four opt-in description lambdas differ only in the localization key passed as
+ * fullDescriptionKey.
+ */
+internal val optInOverlayHostOnYourRadarDescriptionContent: @Composable () -> Unit = {
+    OnboardingOptInLabel(
+        fullDescriptionKey = "Profile:onYourRadarFullDescription",
+    )
+}
+
+internal val optInOverlayHostMorningBriefDescriptionContent: @Composable () -> Unit = {
+    OnboardingOptInLabel(
+        fullDescriptionKey = "Profile:morningBriefFullDescription",
+    )
+}
+
+internal val optInOverlayHostOffersPromotionsDescriptionContent: @Composable () -> Unit = {
+    OnboardingOptInLabel(
+        fullDescriptionKey = "Profile:offersPromotionsFullDescription",
+    )
+}
+
+internal val optInOverlayHostWeeklyBriefDescriptionContent: @Composable () -> Unit = {
+    OnboardingOptInLabel(
+        fullDescriptionKey = "Profile:weeklyBriefFullDescription",
+    )
+}
+
+/**
+ * Caption variant: it overrides both text style and icon size. The account variant below keeps
+ * AccountLegalLinks defaults.
+ */
+internal val optInOverlayHostCaptionLegalLinksContent: @Composable () -> Unit = {
+    AccountLegalLinks(
+        textStyle = AppTheme.typography.captionSRegular,
+        iconSize = 18.dp,
+    )
+}
+
+internal val optInOverlayHostAccountLegalLinksContent: @Composable () -> Unit = {
+    AccountLegalLinks()
+}
+
+/**
+ * Full width gives TextAlign.Left a whole row to align in. "signInLegalText" is the tag UI tests
+ * look up.
+ */
+internal val optInOverlayHostSignInLegalTextContent: @Composable () -> Unit = {
+    LocalizedText(
+        resourceKey = "Onboarding:sameSignInLegalText",
+        modifier = Modifier
+            .fillMaxWidth()
+            .testTagId("signInLegalText"),
+        style = AppTheme.typography.captionSRegular,
+        color = AppColors.panther,
+        textAlign = TextAlign.Left,
+    )
+}

@@ -1,0 +1,10 @@
+package com.weather.corgikit.ui.impl.onboarding
+
+import androidx.compose.foundation.ScrollState
+
+/**
+ * Jumps straight to offset 0, the top of the scroll, without animating; no field position is used.
+ */
+internal suspend fun scrollFirstNameFieldToTop(scrollState: ScrollState) {
+    scrollState.scrollTo(0)
+}

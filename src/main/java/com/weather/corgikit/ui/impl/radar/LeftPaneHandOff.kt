@@ -1,0 +1,6 @@
+/*
+ * A two-value choice for the left pane hand-off: ReturnToLanding or PopSelf.
+ */
+package com.weather.corgikit.ui.impl.radar
+
+internal enum class LeftPaneHandOff { ReturnToLanding, PopSelf }

@@ -1,0 +1,28 @@
+package com.weather.corgikit.ui.stateless.components
+
+import androidx.compose.runtime.Composable
+
+object ComposableSingletonsPagerIndicatorsKt {
+
+    /**
+     * Indices start at 0, and every sample keeps activeIndex below count.
+     */
+    @Composable
+    fun PagerIndicatorsDefault() = PagerIndicators(
+        count = 3,
+        activeIndex = 0,
+    )
+
+    @Composable
+    fun PagerIndicatorsSingle() = PagerIndicators(
+        count = 1,
+        activeIndex = 0,
+    )
+
+    @Composable
+    fun PagerIndicatorsMiddle() = PagerIndicators(
+        count = 3,
+        activeIndex = 2,
+    )
+
+}

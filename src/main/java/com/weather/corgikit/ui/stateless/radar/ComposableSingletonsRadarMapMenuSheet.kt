@@ -1,0 +1,67 @@
+/*
+ * Declares Compose preview entry points that render the radar map menu in two layouts,
+ * RadarMapMenuSheet and RadarMapMenuSideCard. Each preview passes a different fake model from
+ * RadarMapMenuPreviewFakes and the same shared actions object, so previews of one layout differ
+ * only in the model. The functions are private and take no parameters, so only the preview tooling
+ * uses them.
+ */
+package com.weather.corgikit.ui.stateless.radar
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.tooling.preview.Preview
+
+@Preview
+@Composable
+private fun invokeFreeSheetPreview() {
+    // The sheet layout is previewed with the free, samsung and longCopy models.
+    RadarMapMenuSheet(
+        model = RadarMapMenuPreviewFakes.free,
+        actions = RadarMapMenuPreviewFakes.actions,
+    )
+}
+
+@Preview
+@Composable
+private fun invokeSamsungSheetPreview() {
+    RadarMapMenuSheet(
+        model = RadarMapMenuPreviewFakes.samsung,
+        actions = RadarMapMenuPreviewFakes.actions,
+    )
+}
+
+@Preview
+@Composable
+private fun invokeLongCopySheetPreview() {
+    RadarMapMenuSheet(
+        model = RadarMapMenuPreviewFakes.longCopy,
+        actions = RadarMapMenuPreviewFakes.actions,
+    )
+}
+
+@Preview
+@Composable
+private fun invokeFreeCardPreview() {
+    // The side card layout is previewed with the free, premiumPro and signedOut models.
+    RadarMapMenuSideCard(
+        model = RadarMapMenuPreviewFakes.free,
+        actions = RadarMapMenuPreviewFakes.actions,
+    )
+}
+
+@Preview
+@Composable
+private fun invokePremiumProCardPreview() {
+    RadarMapMenuSideCard(
+        model = RadarMapMenuPreviewFakes.premiumPro,
+        actions = RadarMapMenuPreviewFakes.actions,
+    )
+}
+
+@Preview
+@Composable
+private fun invokeSignedOutCardPreview() {
+    RadarMapMenuSideCard(
+        model = RadarMapMenuPreviewFakes.signedOut,
+        actions = RadarMapMenuPreviewFakes.actions,
+    )
+}

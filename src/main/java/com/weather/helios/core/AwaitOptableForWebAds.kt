@@ -1,0 +1,9 @@
+package com.weather.helios.core
+
+internal suspend fun awaitOptableForWebAds(service: HeliosCoreService) {
+    // Uses the same two labels as the SelmeMex wait for web ads.
+    service.awaitOptableTargeting(
+        "Web ads ready",
+        "the web pages' first bids",
+    )
+}

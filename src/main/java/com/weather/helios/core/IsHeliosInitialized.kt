@@ -1,0 +1,9 @@
+package com.weather.helios.core
+
+import kotlinx.coroutines.flow.first
+
+/**
+ * Suspends until the flow emits true, so it never returns false.
+ */
+private suspend fun HeliosCoreService.isHeliosInitialized(): Boolean =
+    isHeliosInitializedFlow().first { it }

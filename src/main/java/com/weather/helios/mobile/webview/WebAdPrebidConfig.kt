@@ -1,0 +1,9 @@
+package com.weather.helios.mobile.webview
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Opt-in Prebid header-bidding mode for web ads.
+ */
+@Serializable
+internal data class WebAdPrebidConfig(val enabled: Boolean)

@@ -1,0 +1,13 @@
+package com.weather.helios.ssps.prebid
+
+import org.prebid.mobile.api.data.InitializationStatus
+
+/**
+ * Adds the initialization warning message to the given trace attributes.
+ */
+internal inline fun InitializationStatus.withWarningMessage(
+    existing: Map<String, String>,
+): Map<String, String> =
+    existing + mapOf(
+        "message" to "Prebid SDK Initialization Warning: ${this.description}"
+    )

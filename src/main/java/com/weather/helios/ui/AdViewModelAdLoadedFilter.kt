@@ -1,0 +1,15 @@
+package com.weather.helios.ui
+
+import com.weather.helios.core.HeliosEvent
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Passes on only the OnAdLoaded events whose ad model belongs to this slot.
+ */
+class AdViewModelAdLoadedFilter(private val upstream: Flow<HeliosEvent>, private val slotName: String) :
+    Flow<HeliosEvent> {
+    override suspend fun collect(collector: FlowCollector<HeliosEvent>) {
+        upstream.collect (AdViewModelAdLoadedFilterCollector(collector, slotName))
+    }
+}

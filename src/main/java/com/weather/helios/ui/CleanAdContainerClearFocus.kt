@@ -1,0 +1,10 @@
+package com.weather.helios.ui
+
+import android.view.View
+
+/**
+ * Each invoke clears focus from the wrapped view it was built with.
+ */
+internal class CleanAdContainerClearFocus(private val view: View) : () -> Unit {
+    override fun invoke() { view.clearFocus() }
+}

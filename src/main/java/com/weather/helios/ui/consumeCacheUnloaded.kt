@@ -1,0 +1,6 @@
+package com.weather.helios.ui
+
+/**
+ * Passes the boolean value through unchanged, for use as a predicate on a boolean flow.
+ */
+internal suspend fun consumeCacheUnloaded(consumed: Boolean): Boolean = consumed

@@ -1,0 +1,5 @@
+package com.weather.location;
+
+public final class R {
+    private R() {}
+}

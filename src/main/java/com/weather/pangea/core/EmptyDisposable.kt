@@ -1,0 +1,13 @@
+package com.weather.pangea.core
+
+object EmptyDisposable : Disposable {
+
+    override fun dispose() {
+    }
+
+    /**
+     * Reports disposed, so holders treat it as nothing left to release.
+     */
+    override fun isDisposed() = true
+
+}

@@ -1,0 +1,10 @@
+package com.weather.pangea.core
+
+interface Enableable {
+    val disabled : EventSource<Unit>
+    val enabled : EventSource<Unit>
+    val isEnabled : Boolean
+
+    fun disable()
+    fun enable()
+}

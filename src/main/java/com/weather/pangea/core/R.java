@@ -1,0 +1,5 @@
+package com.weather.pangea.core;
+
+public final class R {
+    private R() {}
+}

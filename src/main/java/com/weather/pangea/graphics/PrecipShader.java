@@ -1,0 +1,10 @@
+package com.weather.pangea.graphics;
+
+/**
+ * Shader whose native object is built entirely by createNative.
+ */
+public class PrecipShader extends Shader {
+
+	@Override
+	protected native long createNative();
+}

@@ -1,0 +1,20 @@
+package com.weather.pangea.layer.background
+
+import com.weather.pangea.layer.LayerAdapter
+
+/**
+ * Passes the owning layer's visibility on to the rendering system.
+ */
+interface BackgroundAdapter : LayerAdapter {
+
+    /**
+     * BackgroundLayer keeps this in step with its own visibility.
+     */
+    var isVisible: Boolean
+
+    /**
+     * Retrieves the associated BackgroundLayer.
+     * @return The BackgroundLayer associated with this adapter.
+     */
+    fun getLayer(): BackgroundLayer
+}

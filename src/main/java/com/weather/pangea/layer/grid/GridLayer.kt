@@ -1,0 +1,3 @@
+package com.weather.pangea.layer.grid
+
+private const val TAG = "GridLayer"

@@ -1,0 +1,10 @@
+package com.weather.pangea.mapbox.internal
+
+import com.weather.pangea.renderer.InterpolationMode
+
+/**
+ * Exposed as Any; callers needing the enum must cast back to InterpolationMode.
+ */
+internal val InterpolationModeNearest: Any = InterpolationMode.NEAREST
+
+internal val InterpolationModeLinear: Any = InterpolationMode.LINEAR

@@ -1,0 +1,8 @@
+package com.weather.pangea.mapbox.internal
+
+import com.weather.pangea.renderer.Palette
+
+/**
+ * Holds the given palette as is and adds no other behaviour.
+ */
+internal class BasicRendererPalette(override val rendererPalette: Palette) : RendererPalette

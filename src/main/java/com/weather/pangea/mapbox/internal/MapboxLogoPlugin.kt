@@ -1,0 +1,16 @@
+package com.weather.pangea.mapbox.internal
+
+import com.weather.pangea.core.Point
+import com.weather.pangea.visual.Anchor
+
+interface MapboxLogoPlugin {
+    fun getEnabled(): Boolean
+    fun setEnabled(enable: Boolean)
+
+    /**
+     * Sets anchor and offset in one call; the getters return each part.
+     */
+    fun move(anchor: Anchor, offset: Point)
+    fun getAnchor(): Anchor
+    fun getOffset(): Point
+}

@@ -1,0 +1,11 @@
+package com.weather.pangea.mapbox.internal
+
+/**
+ * Wraps a lower-level [com.weather.pangea.renderer.Layer].
+ */
+interface RendererLayer : CustomLayerContext {
+    var opacity: Float
+    fun show()
+    fun hide()
+    fun destroy()
+}

@@ -1,0 +1,18 @@
+@file:JvmName("AttributionDtoKt")
+
+package com.weather.pangea.mapbox.serialization
+
+import com.weather.pangea.core.Point
+import com.weather.pangea.mapbox.MapboxAttributionOptions
+
+/**
+ * Scales every coordinate, for example (10, 4) at density 2.0 gives (20, 8). A null z stays null.
+ */
+fun Point.convertDpToPixel(density: Double) =
+    Point(x * density, y * density, z?.times(density))
+
+internal fun MapboxAttributionOptions.toDto(): AttributionDto = AttributionDto(
+    isEnabled = isEnabled,
+    anchor = NullForUndefined(anchor),
+    offset = NullForUndefined(offset)
+)

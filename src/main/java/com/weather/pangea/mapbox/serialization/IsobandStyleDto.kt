@@ -1,0 +1,9 @@
+package com.weather.pangea.mapbox.serialization
+
+import com.weather.pangea.visual.IsobandStyle
+import kotlinx.serialization.Serializable
+
+@Serializable
+internal class IsobandStyleDto(@Serializable(ColorSerializer::class) private val color: Int) {
+    internal fun toStyle() = IsobandStyle(color)
+}

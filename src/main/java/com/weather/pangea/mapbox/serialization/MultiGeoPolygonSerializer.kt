@@ -1,0 +1,10 @@
+package com.weather.pangea.mapbox.serialization
+
+import com.weather.pangea.geography.MultiGeoPolygon
+import kotlinx.serialization.KSerializer
+
+/**
+ * Codec for [MultiGeoPolygon] instances that serializes a multi-polygon as a list of individual
+ * polygons.
+ */
+object MultiGeoPolygonSerializer : KSerializer<MultiGeoPolygon> by wrapList(GeoPolygonSerializer, ::MultiGeoPolygon, MultiGeoPolygon::polygons)

@@ -1,0 +1,8 @@
+@file:JvmName("OverlayLayerDtoKt")
+
+package com.weather.pangea.mapbox.serialization
+
+/**
+ * Log tag for the warnings emitted while importing overlay layers.
+ */
+internal const val TAG = "OverlayLayerImport"

@@ -1,0 +1,8 @@
+package com.weather.pangea.mapbox.serialization
+
+import com.weather.pangea.visual.DoubleLiteral
+
+/**
+ * Literal 1.0, private to this file.
+ */
+private val ONE: DoubleLiteral = DoubleLiteral(1.0)

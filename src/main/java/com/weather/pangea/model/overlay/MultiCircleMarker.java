@@ -1,0 +1,38 @@
+package com.weather.pangea.model.overlay;
+
+import com.weather.pangea.geom.LatLng;
+import com.weather.pangea.geom.LatLngBounds;
+import com.weather.pangea.geom.LatLngBoundsBuilder;
+import com.weather.pangea.geom.ShortestDistanceLatLngBoundsBuilder;
+
+import java.util.Collection;
+
+/**
+ * A circular marker, similar to {@link CircleMarker}, that is displayed at multiple locations on the map.
+ */
+public class MultiCircleMarker extends CircleMarker implements MultiMarker {
+
+  /**
+   * The superclass keeps only the builder's first point; this replaces it with every builder
+   * point.
+   */
+  MultiCircleMarker(MultiCircleMarkerBuilder builder) {
+    super(builder);
+    replacePoints(builder.getGeoPoints());
+  }
+
+  /**
+   * Bounds cover every point, not just the first.
+   */
+  @Override protected LatLngBounds calculateBounds() {
+    LatLngBoundsBuilder builder = new ShortestDistanceLatLngBoundsBuilder();
+    for (LatLng point : getGeoPoints()) {
+      builder.include(point);
+    }
+    return builder.build();
+  }
+
+  @Override public void setGeoPoints(Collection<LatLng> points) {
+    replacePoints(points);
+  }
+}

@@ -1,0 +1,7 @@
+package com.weather.pangea.source
+
+/**
+ * A radar cache result.
+ */
+
+internal sealed class RadarCacheResult

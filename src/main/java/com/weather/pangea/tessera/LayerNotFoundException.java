@@ -1,0 +1,14 @@
+package com.weather.pangea.tessera;
+
+import com.weather.pangea.guava.Preconditions;
+
+public class LayerNotFoundException extends Exception {
+
+    private final String layerId;
+
+    public LayerNotFoundException(String detailMessage, String layerId) {
+        super(detailMessage);
+        // A null layer id throws NullPointerException.
+        this.layerId = Preconditions.checkNotNull(layerId);
+    }
+}

@@ -1,0 +1,27 @@
+@file:JvmName("TimeSpanKt")
+
+package com.weather.pangea.time
+
+import kotlin.time.ExperimentalTime
+import kotlin.time.Instant
+
+@ExperimentalTime
+internal fun timeSpanFrom(first: Instant, second: Instant): TimeSpan =
+    timeSpanFrom(first.toEpochMilliseconds(), second.toEpochMilliseconds())
+
+internal fun timeSpanFrom(first: Long, second: Long): TimeSpan {
+    // Absolute difference, so 5000 and 2000 in either order give 3 seconds.
+    val differenceInMilliseconds = kotlin.math.abs(second - first)
+    return TimeSpan(milliseconds = differenceInMilliseconds)
+}
+
+@ExperimentalTime
+internal fun Instant.plus(duration: TimeSpan): Instant =
+    plus(duration.duration)
+
+@ExperimentalTime
+internal fun Instant.minus(duration: TimeSpan): Instant =
+    minus(duration.duration)
+
+@ExperimentalTime
+internal fun difference(first: Instant, second: Instant): TimeSpan = TimeSpan(first - second)

@@ -1,0 +1,8 @@
+package com.weather.pangea.util;
+
+/** An object with an integer weight. */
+public interface Weighable {
+
+  int getWeight();
+
+}

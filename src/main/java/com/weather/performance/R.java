@@ -1,0 +1,6 @@
+package com.weather.performance;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.weather.permissions;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.weather.purchases;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,11 @@
+package com.weather.purchases.internal
+
+/**
+ * Equality and hashing compare all four fields, including weight and tier.
+ */
+internal data class ProductConfig(
+    val id: String,
+    val name: String,
+    val weight: Int,
+    val tier: String,
+)

@@ -1,0 +1,6 @@
+package com.weather.upsx
+
+/**
+ * Debug client for UPSX.
+ */
+interface UpsxDebugClient

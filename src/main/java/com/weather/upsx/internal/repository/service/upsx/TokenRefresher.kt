@@ -1,0 +1,9 @@
+package com.weather.upsx.internal.repository.service.upsx
+
+internal interface TokenRefresher {
+
+    /**
+     * Failures come back as a Result instead of being thrown. force defaults to false.
+     */
+    suspend fun refreshToken(force: Boolean = false): Result<Unit>
+}

@@ -1,0 +1,12 @@
+package com.weather.upsx.internal.repository.service.upsx.model
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * Property names match the JSON keys exactly, including capitalisation.
+ */
+@JsonClass(generateAdapter = true)
+internal data class AlertSubscriptionResponseTargetLocationInfoPayload(
+    val Latitude: Double,
+    val Longitude: Double
+)

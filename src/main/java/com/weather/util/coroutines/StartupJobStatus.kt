@@ -1,0 +1,17 @@
+package com.weather.util.coroutines
+
+/**
+ * Status of a cold-launch startup job.
+ *
+ * @see StartupJobStatusEvent
+ */
+internal enum class StartupJobStatus {
+    /**
+     * Nothing here enforces a transition order; emitters choose the sequence.
+     */
+    PENDING,
+
+    COMPLETED,
+
+    FAILED,
+}

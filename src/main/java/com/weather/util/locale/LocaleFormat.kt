@@ -1,0 +1,9 @@
+package com.weather.util.locale
+
+/**
+ * Chooses the separator style that getFormattedLocale uses.
+ */
+enum class LocaleFormat {
+    UnderScore,
+    Dash
+}

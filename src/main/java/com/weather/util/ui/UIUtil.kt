@@ -1,0 +1,1 @@
+package com.weather.util.ui

@@ -1,0 +1,8 @@
+package com.weather.videokit.media
+
+/**
+ * This only emits the command; no seek happens in this function.
+ */
+internal suspend fun MediaPlayer.emitSeekNext() {
+    _mediaSeekFlow.emit(MediaPlayer.SeekCommand.Next)
+}

@@ -1,0 +1,10 @@
+package com.weather.watsonconversation.view;
+
+/**
+ * Base interface for View's
+ */
+
+
+public interface BaseView<T> {
+    void setPresenter(T presenter);
+}

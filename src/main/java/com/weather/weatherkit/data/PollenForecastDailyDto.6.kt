@@ -1,0 +1,48 @@
+package com.weather.weatherkit.data
+
+import kotlinx.serialization.Serializable
+
+// Daily pollen forecast; each property is a required list, read in declaration order.
+@Serializable
+data class PollenForecastDailyDto(
+    val intervals0: List<PollenInterval>,
+    val intervals1: List<PollenInterval>,
+    val intervals2: List<PollenInterval>,
+    val intervals3: List<PollenInterval>,
+    val intervals4: List<PollenInterval>,
+    val intervals5: List<PollenInterval>,
+    val intervals6: List<PollenInterval>,
+    val intervals7: List<PollenInterval>,
+    val intervals8: List<PollenInterval>,
+    val intervals9: List<PollenInterval>,
+    val intervals10: List<PollenInterval>,
+    val intervals11: List<PollenInterval>,
+    val intervals12: List<PollenInterval>,
+    val intervals13: List<PollenInterval>,
+    val intervals14: List<PollenInterval>,
+    val intervals15: List<PollenInterval>,
+    val intervals16: List<PollenInterval>,
+    val intervals17: List<PollenInterval>,
+    val intervals18: List<PollenInterval>,
+    val intervals19: List<PollenInterval>,
+    val intervals20: List<PollenInterval>,
+    val intervals21: List<PollenInterval>,
+    val intervals22: List<PollenInterval>,
+    val intervals23: List<PollenInterval>,
+    val intervals24: List<PollenInterval>,
+    val intervals25: List<PollenInterval>,
+    val intervals26: List<PollenInterval>,
+    val intervals27: List<PollenInterval>,
+    val intervals28: List<PollenInterval>,
+    val intervals29: List<PollenInterval>,
+    val intervals30: List<PollenInterval>,
+    val intervals31: List<PollenInterval>,
+    val intervals32: List<PollenInterval>,
+    val intervals33: List<PollenInterval>,
+    val intervals34: List<PollenInterval>,
+    val intervals35: List<PollenInterval>,
+    val intervals36: List<PollenInterval>,
+    val intervals37: List<PollenInterval>,
+    val intervals38: List<PollenInterval>,
+    val intervals39: List<PollenInterval>,
+)

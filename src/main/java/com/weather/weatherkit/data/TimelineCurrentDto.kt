@@ -1,0 +1,73 @@
+/*
+ * Holds one snapshot of current conditions as decoded by kotlinx.serialization, with each reading
+ * kept as a raw nullable value. Imperial and metric versions of the same reading are separate
+ * fields with no conversion between them. A caller that needs one unit must read that field and
+ * handle its null itself. Codes such as iconCode and pressureTendencyCode stay plain integers,
+ * with no mapping here.
+ */
+package com.weather.weatherkit.data
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class TimelineCurrentDto(
+    val validTimeLocal: String? = null,
+    val dayOfWeek: String? = null,
+    val dayOrNight: String? = null,
+    val iconCode: Int? = null,
+    val iconCodeExtend: Int? = null,
+    val wxPhraseLong: String? = null,
+    val wxPhraseShort: String? = null,
+    val cloudCover: Int? = null,
+    val cloudCoverPhrase: String? = null,
+    val temperatureFahrenheit: Double? = null,
+    val temperatureCelsius: Double? = null,
+    val temperatureFeelsLikeFahrenheit: Double? = null,
+    val temperatureFeelsLikeCelsius: Double? = null,
+    val temperatureDewPointFahrenheit: Double? = null,
+    val temperatureDewPointCelsius: Double? = null,
+    val temperatureHeatIndexFahrenheit: Double? = null,
+    val temperatureHeatIndexCelsius: Double? = null,
+    val temperatureWindChillFahrenheit: Double? = null,
+    val temperatureWindChillCelsius: Double? = null,
+    val temperatureWetBulbGlobeFahrenheit: Double? = null,
+    val temperatureWetBulbGlobeCelsius: Double? = null,
+    val temperatureMax24HourFahrenheit: Double? = null,
+    val temperatureMax24HourCelsius: Double? = null,
+    val temperatureMin24HourFahrenheit: Double? = null,
+    val temperatureMin24HourCelsius: Double? = null,
+    val temperatureMaxSince7AmFahrenheit: Double? = null,
+    val temperatureMaxSince7AmCelsius: Double? = null,
+    val temperatureChange24HourFahrenheit: Double? = null,
+    val temperatureChange24HourCelsius: Double? = null,
+    val relativeHumidity: Int? = null,
+    val uvIndex: Int? = null,
+    val uvDescription: String? = null,
+    val visibilityMiles: Double? = null,
+    val visibilityKilometers: Double? = null,
+    val pressureAltimeterInchesMercury: Double? = null,
+    val pressureAltimeterMillibars: Double? = null,
+    val pressureMeanSeaLevelMillibars: Double? = null,
+    val pressureChangeInchesMercury: Double? = null,
+    val pressureChangeMillibars: Double? = null,
+    val pressureTendencyCode: Int? = null,
+    val pressureTendencyTrend: String? = null,
+    val precip1HourInches: Double? = null,
+    val precip1HourMillimeters: Double? = null,
+    val precip6HourInches: Double? = null,
+    val precip6HourMillimeters: Double? = null,
+    val precip24HourInches: Double? = null,
+    val precip24HourMillimeters: Double? = null,
+    val snow1HourInches: Double? = null,
+    val snow1HourCentimeters: Double? = null,
+    val snow6HourInches: Double? = null,
+    val snow6HourCentimeters: Double? = null,
+    val snow24HourInches: Double? = null,
+    val snow24HourCentimeters: Double? = null,
+    val windDirection: Int? = null,
+    val windDirectionCardinal: String? = null,
+    val windSpeedMilesPerHour: Double? = null,
+    val windSpeedKilometersPerHour: Double? = null,
+    val windGustMilesPerHour: Double? = null,
+    val windGustKilometersPerHour: Double? = null,
+)
