@@ -8,6 +8,7 @@
  */
 package com.weather.experiments
 
+import android.app.Application
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.ProvidableCompositionLocal
@@ -19,6 +20,8 @@ import com.amplitude.experiment.ExperimentUser
 import com.amplitude.experiment.Variant
 import com.weather.experiments.logging.LoggingMetaTags
 import com.weather.util.logging.Logger
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -60,7 +63,7 @@ internal fun Variant.isExperiment(): Boolean = this.expKey != null || this.metad
 internal fun Variant.segmentName(): String? = this.metadata?.get("segmentName") as? String
 
 /**
- * hasResult is false for a null variant, a null value or the key "off". A missing expKey or value
+ * isOn is false for a null variant, a null value or the key "off". A missing expKey or value
  * becomes an empty string, so feature "x" with no expKey gets the id "x-". The payload mapper runs
  * only when a payload exists.
  */
@@ -71,7 +74,7 @@ internal fun resolveFeatureResult(
 ): Experiments.FeatureResult =
     Experiments.FeatureResult(
         feature = feature,
-        hasResult = (variant?.value != null && variant?.key != "off"),
+        isOn = (variant?.value != null && variant?.key != "off"),
         experimentResult = MainExperiments.ExperimentResult(
             feature.name,
             variant?.expKey ?: "",
@@ -236,4 +239,106 @@ fun <ExperimentDataType> Experiment(
             }
         }
     }
+}
+
+/**
+ * The experiment service: initialized once with a [Config], then fed user attributes; for each
+ * [Feature] it tells the variant served ([featureResult], [variantValue]) and records exposures.
+ */
+interface Experiments {
+
+    /**
+     * Starts at [Initialization.Initializing] and settles on Initialized or InitializationFailed.
+     */
+    val initialization: Flow<Initialization>
+
+    /** Experiments the user has been exposed to, in order of exposure. */
+    val activeExperiments: StateFlow<List<MainExperiments.ExperimentResult>>
+
+    suspend fun initialize(config: Config)
+
+    /** Marks initialization as failed, so waiting callers get the control variant. */
+    suspend fun onInitializationFailed()
+
+    /** Sets the user attributes that targeting reads; null values are dropped. */
+    suspend fun setAttributes(attributes: Map<String, Any?>)
+
+    /** Records that the user has seen the variant of the flag [flagKey]. */
+    fun exposure(flagKey: String)
+
+    fun featureResult(feature: Feature): Flow<FeatureResultState>
+
+    /**
+     * Runs the handler of the variant served for [feature] with its payload; [onControl] when
+     * none of the feature's variations is served or the service has no result.
+     */
+    suspend fun <ExperimentDataType, Result> variantValue(
+        feature: Feature,
+        onVariant0: (variant: ExperimentDataType) -> Result,
+        onVariant1: (variant: ExperimentDataType) -> Result,
+        onVariant2: ((variant: ExperimentDataType) -> Result)? = null,
+        onVariant3: ((variant: ExperimentDataType) -> Result)? = null,
+        onVariant4: ((variant: ExperimentDataType) -> Result)? = null,
+        onControl: (config: ExperimentDataType?) -> Result,
+    ): Result
+
+    /**
+     * What the service needs to start: its deployment key, the application, the ids that bucket
+     * the user, and whether to log its own debug output.
+     */
+    class Config(
+        deploymentKey: String,
+        val application: Application,
+        var userId: String?,
+        val deviceId: String?,
+        debug: Boolean = false,
+    ) {
+        val key: String = deploymentKey
+        val isDebugEnabled: Boolean = debug
+
+        override fun toString(): String =
+            "Config(userId=$userId, deviceId=$deviceId, isDebugEnabled=$isDebugEnabled)"
+    }
+
+    enum class Initialization {
+        Initializing,
+        Initialized,
+        InitializationFailed;
+
+        val isInitializing: Boolean
+            get() = this == Initializing
+
+        val isInitialized: Boolean
+            get() = this == Initialized
+
+        @JvmName("initializing")
+        fun isInitializing(): Boolean = isInitializing
+
+        fun isInitializationFailed(): Boolean = this == InitializationFailed
+    }
+
+    /**
+     * The result for one feature: whether a variant is served ([isOn]) and which.
+     */
+    data class FeatureResult(
+        val feature: Feature,
+        val isOn: Boolean,
+        val experimentResult: MainExperiments.ExperimentResult?,
+    )
+
+    sealed class FeatureResultState {
+        object Initializing : FeatureResultState()
+        object FailedToInitialize : FeatureResultState()
+        data class Success(val result: FeatureResult) : FeatureResultState()
+    }
+
+    /**
+     * A variation forced on from the diagnostics tools: experiment [experimentKey] gets
+     * [variationKey], the variation at [index].
+     */
+    data class ForcedFeature(
+        val experimentKey: String,
+        val variationKey: String,
+        val index: Int,
+    )
 }

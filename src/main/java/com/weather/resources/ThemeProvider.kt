@@ -50,7 +50,7 @@ public fun AppThemeProvider(
     // chosen palette is committed. It compares the palette key, so any palette whose key is not
     // "light" counts as dark.
     SideEffect {
-        isLight().value = colors.key == "light"
+        isLight.value = colors.key == "light"
     }
 
     CompositionLocalProvider(LocalAppColors provides colors) {

@@ -44,7 +44,7 @@ internal class BackgroundLocationUpdatesJob(
       // a call. `distinctUntilChanged` compares only the feature, so a repeated `Full` with an
       // unchanged feature does not enqueue again.
       combine(
-        stream.filter { level -> level == PermissionLevel.Full },
+        stream.filter { level -> level == PermissionLevel.AllowAllTheTime },
         featureProvider.feature(PeriodicBackgroundLocationUpdatesFeatureKey),
       ) { _, feature -> feature }
         .distinctUntilChanged()
