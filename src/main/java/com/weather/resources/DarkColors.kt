@@ -84,7 +84,7 @@ object DarkColors : AppColors {
     override val seal90 = Color(0xFF1D1F20)
     override val koala10 = Color(0xFF444342)
     override val koala20 = Color(0xFF545351)
-    override val koala20_9 = koala60.copy(alpha = 0.09f)
+    override val koala20_9 = Color(0xFFCDCDCD).copy(alpha = 0.09f)
     override val koala30 = Color(0xFF474746)
     override val koala40 = Color(0xFF8D8D8D)
     /**

@@ -91,7 +91,7 @@ val PreviewIsUnsecuredBuildProvider: IsUnsecuredBuildProvider = IsUnsecuredBuild
 private val PreviewFeatureFlagsRepository = FeatureFlagsRepository(
     PreviewFeaturesRepository,
     PreviewDiagnosticsRepository,
-    MainRolloutRepository(FakeRolloutStore(), Logger.Logcat, CoroutineScope(EmptyCoroutineContext))
+    MainRolloutRepository(FakeRolloutStore(), Logger.logcat, CoroutineScope(EmptyCoroutineContext))
 )
 
 /**
@@ -192,7 +192,7 @@ fun PreviewDependencyProvider(
         // Registers only the minimum set of dependencies required for previewing composables.
         startKoin {
             modules(module {
-                single<Logger> { Logger.Logcat }
+                single<Logger> { Logger.logcat }
                 single<AnalyticsLogger> { PreviewAnalyticsLogger }
                 single<AnalyticsNodesLogger> { PreviewAnalyticsNodesLogger }
                 single<AppStateRepository> { PreviewAppStateRepository }

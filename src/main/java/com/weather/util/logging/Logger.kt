@@ -86,6 +86,6 @@ class Logger(var adapters: List<LogAdapter> = emptyList()) {
          */
         val Null = Logger()
 
-        val Logcat = Logger()
+        val logcat = Logger()
     }
 }

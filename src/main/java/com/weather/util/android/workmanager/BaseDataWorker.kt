@@ -1,11 +1,16 @@
 package com.weather.util.android.workmanager
 
 import android.app.Application
+import android.content.Context
 import androidx.lifecycle.asFlow
+import androidx.work.CoroutineWorker
 import androidx.work.ExistingWorkPolicy
+import androidx.work.ListenableWorker
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.work.WorkerParameters
+import androidx.work.workDataOf
 import com.squareup.moshi.JsonAdapter
 import com.weather.util.android.workmanager.BaseDataWorker.WorkerResult
 import com.weather.util.logging.Logger
@@ -326,5 +331,62 @@ inline fun <Result, reified T : BaseDataWorker<Result>> mapDataWorkInfoToResult(
             }
             WorkerResult.Failure("Worker is not yet finished. Current state: ${workInfo.state}")
         }
+    }
+}
+
+/**
+ * A worker that produces data: [doWorkInternal] returns a [WorkerResult], whose value is written
+ * into the output data as JSON with [adapter] under "worker_data", beside "worker_status"
+ * ("success" or "failure") and, on failure, "worker_error". [awaitUniqueDataWorker] enqueues it
+ * and reads the value back with the same kind of adapter. This worker never requests a retry.
+ */
+abstract class BaseDataWorker<Result>(
+    appContext: Context,
+    workerParams: WorkerParameters,
+) : CoroutineWorker(appContext, workerParams) {
+
+    /** Turns the produced value into the JSON stored in the output data. */
+    abstract val adapter: JsonAdapter<Result>
+
+    override suspend fun doWork(): ListenableWorker.Result {
+        return try {
+            when (val result = doWorkInternal()) {
+                is WorkerResult.Success -> ListenableWorker.Result.success(
+                    workDataOf(
+                        KEY_WORKER_STATUS to STATUS_SUCCESS,
+                        KEY_WORKER_DATA to adapter.toJson(result.result),
+                    )
+                )
+
+                is WorkerResult.Failure -> ListenableWorker.Result.failure(
+                    workDataOf(
+                        KEY_WORKER_STATUS to STATUS_FAILURE,
+                        KEY_WORKER_ERROR to result.error,
+                    )
+                )
+            }
+        } catch (e: Exception) {
+            ListenableWorker.Result.failure(
+                workDataOf(
+                    KEY_WORKER_STATUS to STATUS_FAILURE,
+                    KEY_WORKER_ERROR to "exception thrown during work execution=$e",
+                )
+            )
+        }
+    }
+
+    abstract suspend fun doWorkInternal(): WorkerResult<Result>
+
+    sealed interface WorkerResult<out T> {
+        data class Success<T>(val result: T) : WorkerResult<T>
+        data class Failure(val error: String) : WorkerResult<Nothing>
+    }
+
+    companion object {
+        const val KEY_WORKER_STATUS = "worker_status"
+        const val KEY_WORKER_DATA = "worker_data"
+        const val KEY_WORKER_ERROR = "worker_error"
+        const val STATUS_SUCCESS = "success"
+        const val STATUS_FAILURE = "failure"
     }
 }

@@ -51,17 +51,22 @@ class LogcatAdapter(
     }
 
     override fun d(tag: String, metaTags: Iterable<String>, message: String) {
+        log(Log.DEBUG, tag, metaTags.firstOrNull(), metaTags, message)
     }
 
     override fun e(tag: String, metaTags: Iterable<String>, t: Throwable?, message: String) {
+        log(Log.ERROR, tag, metaTags.firstOrNull(), metaTags, if (t == null) message else message + "\n" + Log.getStackTraceString(t))
     }
 
     override fun i(tag: String, metaTags: Iterable<String>, message: String) {
+        log(Log.INFO, tag, metaTags.firstOrNull(), metaTags, message)
     }
 
     override fun v(tag: String, metaTags: Iterable<String>, message: String) {
+        log(Log.VERBOSE, tag, metaTags.firstOrNull(), metaTags, message)
     }
 
     override fun w(tag: String, metaTags: Iterable<String>, message: String) {
+        log(Log.WARN, tag, metaTags.firstOrNull(), metaTags, message)
     }
 }
