@@ -7,6 +7,7 @@ import com.amplitude.experiment.ExperimentConfig
 import com.amplitude.experiment.ExperimentUser
 import com.amplitude.experiment.Exposure
 import com.amplitude.experiment.ExposureTrackingProvider
+import com.weather.experiments.Experiments.Initialization
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.weather.experiments.logging.LoggingMetaTags.experiments
@@ -366,7 +367,7 @@ class MainExperiments(
             .filterValues { it.value != null }
             .mapValues { (_, variant) ->
                 ServedVariant(
-                    value = variant.value.orEmpty(),
+                    variant = variant.value.orEmpty(),
                     segmentName = variant.segmentName(),
                     isExperiment = variant.isExperiment(),
                 )

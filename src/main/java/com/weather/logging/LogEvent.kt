@@ -13,7 +13,7 @@ data class LogEvent(
     val tags: Iterable<String>,
     private val message: String,
     private val messageArgs: Array<Any> = emptyArray(),
-    private val error: Throwable?
+    private val error: Throwable? = null
 ) {
     class LogTrace(
         val stacktrace: String,

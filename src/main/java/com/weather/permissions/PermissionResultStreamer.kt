@@ -39,7 +39,7 @@ open class PermissionResultStreamer<Input, Output> internal constructor(
         private val permissionLevelReader: PermissionLevelReader
     ) : ActivityResultLauncher<Input>() {
 
-        override fun getContract(): ActivityResultContract<Input, *> = delegate.contract
+        override val contract: ActivityResultContract<Input, *> get() = delegate.contract
 
         // falls back to the current level if the publisher completes without emitting
         fun stream(input: Input) : Single<PermissionLevel> = Completable.fromCallable { delegate.launch(input) }.andThen(publisher.first(permissionLevelReader.read()))

@@ -19,7 +19,7 @@ class ConsoleLogAdapter(override val tagFilter: Map<String, LogLevel> = mapOf(""
         // An event passes only if one of its tags has an entry in tagFilter, its level reaches
         // that entry, and Android logging allows that tag at that level. Tags without an entry
         // never pass.
-        setLoggable { loggable ->
+        isLoggable = { loggable ->
             loggable.tags.any {
                 (this.tagFilter[it]?.let { filterLevel -> loggable.level >= filterLevel } ?: false) && Log.isLoggable(
                     it,
@@ -29,7 +29,7 @@ class ConsoleLogAdapter(override val tagFilter: Map<String, LogLevel> = mapOf(""
         }
 
         // Monitoring ignores levels: any tag with an entry in tagFilter is enough.
-        setMonitorable { monitorable ->
+        isMonitorable = { monitorable ->
             monitorable.tags.any {
                 this.tagFilter[it] != null
             }
