@@ -27,6 +27,7 @@ val LocalTypography: ProvidableCompositionLocal<AppTypography> = staticCompositi
  * The same local as [LocalTypography], under the name some callers use.
  */
 val localTypography: ProvidableCompositionLocal<AppTypography>
+    @JvmName("getLocalTypographyAlias")
     get() = LocalTypography
 
 /**

@@ -24,3 +24,14 @@ internal fun Location.getCountry(geoIpRegion: String?): String {
  * Whitespace is trimmed before commas, so "Paris, " becomes "Paris".
  */
 public fun String.trimComma(): String = trim().trim(',')
+
+// The same helpers in call form, as most callers write them.
+
+@JvmName("braceOrEmptyOf")
+public fun braceOrEmpty(value: String?): String = value.braceOrEmpty()
+
+@JvmName("formatOrEmptyOf")
+public fun formatOrEmpty(value: String?): String = value.formatOrEmpty()
+
+@JvmName("trimCommaOf")
+public fun trimComma(value: String): String = value.trimComma()

@@ -63,8 +63,8 @@ public class LocationRepository(
 
         // The same rounded values go to the service and into the returned Location, so its
         // coordinates match what was queried.
-        val roundedLatitude = latitude.roundCoordinates()
-        val roundedLongitude = longitude.roundCoordinates()
+        val roundedLatitude = roundCoordinates(latitude)
+        val roundedLongitude = roundCoordinates(longitude)
         logger.d(TAG, LoggingMetaTags.location) {
             "Rounding coordinates: requested ($latitude, $longitude) -> rounded ($roundedLatitude, $roundedLongitude)"
         }
@@ -156,8 +156,8 @@ public class LocationRepository(
     ): List<Location> {
         // Unlike fetchLocationWithCoordinates, no range check happens here; values are only
         // rounded, then passed positionally in latitude, longitude, product, subProduct order.
-        val roundedLatitude = latitude.roundCoordinates()
-        val roundedLongitude = longitude.roundCoordinates()
+        val roundedLatitude = roundCoordinates(latitude)
+        val roundedLongitude = roundCoordinates(longitude)
         logger.d(TAG, LoggingMetaTags.location) {
             "Rounding coordinates: requested ($latitude, $longitude) -> rounded ($roundedLatitude, $roundedLongitude)"
         }

@@ -29,7 +29,7 @@ internal class MainApplicationLifeCycleFlow(
      * Eager sharing starts observing when this object is built, not on first collection. The
      * replay of 1 gives late collectors the most recent event.
      */
-    override val stream: SharedFlow<Lifecycle.Event?> = callbackFlow {
+    override val stream: SharedFlow<Lifecycle.Event> = callbackFlow {
         val observer = StreamObserver(this)
 
         // Lifecycle requires observers to be added on the main thread. A newly added observer is
@@ -43,14 +43,14 @@ internal class MainApplicationLifeCycleFlow(
         }
     }.shareIn(scope, SharingStarted.Eagerly, 1)
 
-    override val onStart: Flow<Lifecycle.Event?> =
+    override val onStart: Flow<Lifecycle.Event> =
         stream.filter { it == Lifecycle.Event.ON_START }
 
-    override val onStop: Flow<Lifecycle.Event?> =
+    override val onStop: Flow<Lifecycle.Event> =
         stream.filter { it == Lifecycle.Event.ON_STOP }
 
     private inner class StreamObserver(
-        private val producer: ProducerScope<Lifecycle.Event?>
+        private val producer: ProducerScope<Lifecycle.Event>
     ) : DefaultLifecycleObserver {
         override fun onStart(owner: LifecycleOwner) {
             // Lifecycle callbacks can't suspend, so each send runs in its own coroutine.

@@ -1,6 +1,7 @@
 package com.weather.util.profiling
 
 import com.weather.util.logging.Logger
+import com.weather.util.profiling.Profiler.Scope
 import com.weather.util.logging.LoggingMetaTags
 
 class MainProfiler

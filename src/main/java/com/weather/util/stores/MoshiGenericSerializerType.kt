@@ -31,7 +31,7 @@ public class MoshiGenericSerializerType<AdapterType : Any>(
     private val adapter: JsonAdapter<AdapterType> by lazy {
         // A Class carries no type arguments, so a generic default such as a list gets an adapter
         // for the raw type, and a subclass default ties the adapter to that subclass.
-        moshi().adapter(default::class.java) // uses the runtime class of the default value
+        moshi().adapter(default.javaClass) // uses the runtime class of the default value
     }
 
     override val defaultValue: AdapterType = default

@@ -24,7 +24,7 @@ public fun computeParamsHash(
     val parts = buildList {
         add("env=${environment.name}")
         // Only the SHA-256 hex of the key enters the joined string, never the raw apiKey.
-        add("apiKeyHash=${apiKey.sha256Hex()}")
+        add("apiKeyHash=${sha256Hex(apiKey)}")
         // A missing geocode is written as "none" rather than left out.
         add("geocode=${request.geocode?.toString() ?: "none"}")
         add("units=${request.units.name}")
@@ -40,5 +40,5 @@ public fun computeParamsHash(
             }
     }
     // Hashing the joined parts gives a fixed-length key however many params there are.
-    return parts.joinToString("&").sha256Hex()
+    return sha256Hex(parts.joinToString("&"))
 }

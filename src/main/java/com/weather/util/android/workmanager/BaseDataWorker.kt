@@ -354,14 +354,14 @@ abstract class BaseDataWorker<Result>(
                 is WorkerResult.Success -> ListenableWorker.Result.success(
                     workDataOf(
                         KEY_WORKER_STATUS to STATUS_SUCCESS,
-                        KEY_WORKER_DATA to adapter.toJson(result.result),
+                        KEY_WORKER_DATA to adapter.toJson(result.data),
                     )
                 )
 
                 is WorkerResult.Failure -> ListenableWorker.Result.failure(
                     workDataOf(
                         KEY_WORKER_STATUS to STATUS_FAILURE,
-                        KEY_WORKER_ERROR to result.error,
+                        KEY_WORKER_ERROR to result.message,
                     )
                 )
             }
@@ -378,8 +378,8 @@ abstract class BaseDataWorker<Result>(
     abstract suspend fun doWorkInternal(): WorkerResult<Result>
 
     sealed interface WorkerResult<out T> {
-        data class Success<T>(val result: T) : WorkerResult<T>
-        data class Failure(val error: String) : WorkerResult<Nothing>
+        data class Success<T>(val data: T) : WorkerResult<T>
+        data class Failure(val message: String) : WorkerResult<Nothing>
     }
 
     companion object {
