@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Only type is required. A missing code or message decodes as null.
  */
 @Serializable
-internal data class AtomicErrorDto(
+data class AtomicErrorDto(
     val type: String,
     val code: Int? = null,
     val message: String? = null,

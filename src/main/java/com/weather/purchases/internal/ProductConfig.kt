@@ -3,7 +3,7 @@ package com.weather.purchases.internal
 /**
  * Equality and hashing compare all four fields, including weight and tier.
  */
-internal data class ProductConfig(
+data class ProductConfig(
     val id: String,
     val name: String,
     val weight: Int,

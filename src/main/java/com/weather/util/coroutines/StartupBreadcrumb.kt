@@ -8,7 +8,7 @@ package com.weather.util.coroutines
  * @param elapsedMs  milliseconds elapsed since cold-launch start when this breadcrumb was dropped
  * @see StartupBreadcrumbTracker
  */
-internal data class StartupBreadcrumb(
+data class StartupBreadcrumb(
     val tag: String,
     val message: String,
     val elapsedMs: Long,

@@ -5,7 +5,7 @@ package com.weather.util.coroutines
  *
  * @see StartupJobStatusEvent
  */
-internal enum class StartupJobStatus {
+enum class StartupJobStatus {
     /**
      * Nothing here enforces a transition order; emitters choose the sequence.
      */

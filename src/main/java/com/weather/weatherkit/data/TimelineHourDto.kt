@@ -14,7 +14,7 @@ import kotlinx.serialization.Serializable
  * is visible only within its module.
  */
 @Serializable
-internal data class TimelineHourDto(
+data class TimelineHourDto(
     val forecastValidTimeLocal: String? = null,
     val dayOfWeek: String? = null,
     val dayOrNight: String? = null,

@@ -3,7 +3,7 @@ package com.weather.weatherkit.net
 /**
  * A null age means the directive was missing or not a valid number.
  */
-internal data class CacheControlDirectives(
+data class CacheControlDirectives(
     val maxAgeSeconds: Long?,
     val staleWhileRevalidateSeconds: Long?,
     val noStore: Boolean,

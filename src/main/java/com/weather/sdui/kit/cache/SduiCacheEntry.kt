@@ -3,7 +3,7 @@ package com.weather.sdui.kit.cache
 /**
  * Same payload and timing fields as SduiCacheEntity, without viewDataType and paramsHash.
  */
-internal data class SduiCacheEntry(
+data class SduiCacheEntry(
     val json: String,
     val storedAtMillis: Long,
     val freshUntilMillis: Long,

@@ -11,7 +11,7 @@ const val APP_TYPE = "com.weather.mobile"
 /**
  * Unlike the other classes here, this is not a Room entity.
  */
-internal class DeviceData(private val type: String,
+class DeviceData(private val type: String,
                           private val locale: String?,
                           private val manufacturer: String,
                           private val model: String,
