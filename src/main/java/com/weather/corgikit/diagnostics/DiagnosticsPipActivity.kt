@@ -42,7 +42,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.lifecycleScope
 import com.weather.corgikit.R
 import com.weather.corgikit.diagnostics.repository.DiagnosticsRepository
-import com.weather.resources.Panther_30
+import com.weather.resources.panther_30
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.component.KoinComponent
@@ -202,7 +202,7 @@ class DiagnosticsPipActivity : ComponentActivity(), KoinComponent {
         Column(
           modifier = Modifier
             .fillMaxSize()
-            .background(color = Panther_30)
+            .background(color = panther_30)
             .pointerInput(showSettings) {
               // Consume taps on the overlay
               detectTapGestures { }

@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 
-import com.weather.resources.PureWhite
+import com.weather.resources.pureWhite
 import com.weather.util.ui.compose.shimmer
 
 /**
@@ -25,7 +25,7 @@ import com.weather.util.ui.compose.shimmer
 internal val dailyDetailShimmerContent: @Composable () -> Unit = {
     DailyDetailShimmer(
         Modifier
-            .background(PureWhite)
+            .background(pureWhite)
             .padding(horizontal = 16.dp),
     )
 }
@@ -36,7 +36,7 @@ internal val dailyDetailShimmerContent: @Composable () -> Unit = {
 internal val dailyDetailContent: @Composable () -> Unit = {
     DailyDetail(
         Modifier
-            .background(PureWhite)
+            .background(pureWhite)
             .padding(horizontal = 16.dp),
         { DailyDetailViewModel.UI(DayPart()) },
     )

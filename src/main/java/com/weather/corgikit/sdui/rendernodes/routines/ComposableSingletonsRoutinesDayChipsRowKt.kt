@@ -9,7 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import com.weather.resources.PureWhite
+import com.weather.resources.pureWhite
 
 import java.time.DayOfWeek
 
@@ -28,7 +28,7 @@ internal object ComposableSingletonsRoutinesDayChipsRowKt {
     internal val previewWeekdaysChips: @Composable () -> Unit = @Composable {
         Column(
             modifier = Modifier
-                .background(PureWhite)
+                .background(pureWhite)
                 .padding(16.dp),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
@@ -63,7 +63,7 @@ internal object ComposableSingletonsRoutinesDayChipsRowKt {
     internal val previewSundayChips: @Composable () -> Unit = @Composable {
         Column(
             modifier = Modifier
-                .background(PureWhite)
+                .background(pureWhite)
                 .padding(16.dp),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
@@ -90,7 +90,7 @@ internal object ComposableSingletonsRoutinesDayChipsRowKt {
     internal val previewAllDaysChips: @Composable () -> Unit = @Composable {
         Column(
             modifier = Modifier
-                .background(PureWhite)
+                .background(pureWhite)
                 .padding(16.dp),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
@@ -118,7 +118,7 @@ internal object ComposableSingletonsRoutinesDayChipsRowKt {
     internal val previewNoSelectionChips: @Composable () -> Unit = @Composable {
         Column(
             modifier = Modifier
-                .background(PureWhite)
+                .background(pureWhite)
                 .padding(16.dp),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start

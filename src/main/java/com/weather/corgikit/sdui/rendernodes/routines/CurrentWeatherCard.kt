@@ -35,10 +35,10 @@ import com.weather.corgikit.sdui.designlib.utils.elements.LocalizedText
 import com.weather.corgikit.sdui.utils.ScreenClasses
 import com.weather.corgikit.view.LocalResourceProvider
 import com.weather.resources.AppTheme
-import com.weather.resources.Elephant30
-import com.weather.resources.Koala40
-import com.weather.resources.Plains
-import com.weather.resources.PureWhite
+import com.weather.resources.elephant30
+import com.weather.resources.koala40
+import com.weather.resources.plains
+import com.weather.resources.pureWhite
 import com.weather.util.logging.Logger
 import kotlinx.collections.immutable.ImmutableMap
 import org.koin.androidx.compose.get
@@ -71,7 +71,7 @@ internal fun CurrentWeatherCard(
         modifier = modifier.fillMaxWidth(),
         shape = RoundedCornerShape(20.dp),
         colors = CardDefaults.cardColors(
-            containerColor = PureWhite,
+            containerColor = pureWhite,
         ),
         elevation = CardDefaults.cardElevation(defaultElevation = 0.dp),
     ) {
@@ -89,13 +89,13 @@ internal fun CurrentWeatherCard(
                     modifier = Modifier
                         .size(8.dp)
                         .clip(CircleShape)
-                        .background(Plains),
+                        .background(plains),
                 )
 
                 LocalizedText(
                     condition,
                     style = AppTheme.typography.captionMBold,
-                    color = Koala40,
+                    color = koala40,
                 )
             }
             // SpaceBetween keeps the temperature at the start edge and pushes the icon to the end
@@ -124,14 +124,14 @@ internal fun CurrentWeatherCard(
             LocalizedText(
                 description,
                 style = AppTheme.typography.bodyMRegular,
-                color = Koala40,
+                color = koala40,
             )
             // recommendation
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
                     .clip(RoundedCornerShape(100))
-                    .background(Elephant30)
+                    .background(elephant30)
                     .padding(
                         horizontal = 12.dp,
                         vertical = 8.dp,

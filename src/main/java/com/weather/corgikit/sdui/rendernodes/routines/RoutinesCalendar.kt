@@ -34,11 +34,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.weather.corgikit.sdui.designlib.utils.elements.LocalizedText
 import com.weather.resources.AppTheme
-import com.weather.resources.Koala40
-import com.weather.resources.Koala50
-import com.weather.resources.Panther
-import com.weather.resources.Panther_10
-import com.weather.resources.PureWhite
+import com.weather.resources.koala40
+import com.weather.resources.koala50
+import com.weather.resources.panther
+import com.weather.resources.panther_10
+import com.weather.resources.pureWhite
 import java.time.LocalDate
 import java.time.YearMonth
 import java.time.format.DateTimeFormatter
@@ -78,7 +78,7 @@ fun RoutinesCalendar(
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Medium
                 ),
-                color = Panther
+                color = panther
             )
 
             Row(
@@ -124,7 +124,7 @@ fun RoutinesCalendar(
                         fontSize = 11.sp,
                         fontWeight = FontWeight.Medium
                     ),
-                    color = Koala50,
+                    color = koala50,
                     textAlign = TextAlign.Center
                 )
             }
@@ -230,20 +230,20 @@ private fun RoutinesCalendarDay(
 ) {
     // The today ring is dropped when selected, because the selected fill marks the cell instead.
     val borderModifier = when {
-        isToday && !isSelected -> Modifier.border(1.dp, Panther_10, CircleShape)
+        isToday && !isSelected -> Modifier.border(1.dp, panther_10, CircleShape)
         else -> Modifier
     }
 
     val backgroundColor = when {
-        isSelected -> Panther
-        else -> PureWhite
+        isSelected -> panther
+        else -> pureWhite
     }
 
     // isBeforeToday is checked first, so a past date keeps Koala40 text even when it is selected.
     val textColor = when {
-        isBeforeToday -> Koala40
-        isSelected -> PureWhite
-        else -> Panther
+        isBeforeToday -> koala40
+        isSelected -> pureWhite
+        else -> panther
     }
 
     // Clipping comes before the background so the fill is circular. Past dates get no click

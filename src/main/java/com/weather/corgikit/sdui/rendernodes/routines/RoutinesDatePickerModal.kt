@@ -18,7 +18,7 @@ import com.weather.corgikit.sdui.designlib.globals.ModalShelfConfig
 import com.weather.corgikit.sdui.designlib.navigation.module.subtabs.ShelfAction
 import com.weather.corgikit.sdui.utils.ScreenClasses
 import com.weather.resources.AppTheme
-import com.weather.resources.PureWhite
+import com.weather.resources.pureWhite
 import java.time.Instant
 import java.time.LocalDate
 import java.time.YearMonth
@@ -93,7 +93,7 @@ private fun RoutinesDatePickerModalPreview() {
     PreviewDependencyProvider {
         Column(
             modifier = Modifier
-                .background(PureWhite),
+                .background(pureWhite),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
@@ -120,7 +120,7 @@ private fun RoutinesDatePickerModalWithFutureDatePreview() {
     PreviewDependencyProvider {
         Column(
             modifier = Modifier
-                .background(PureWhite),
+                .background(pureWhite),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {

@@ -54,9 +54,9 @@ import com.weather.helios.AdParameters
 import com.weather.helios.AdUnit
 import com.weather.helios.nativeAd.NativeAdViewModel
 import com.weather.resources.AppTheme
-import com.weather.resources.koala90_Light
-import com.weather.resources.panther_10_Dark
-import com.weather.resources.pureWhite_Light
+import com.weather.resources.Koala90_Light
+import com.weather.resources.Panther_10_Dark
+import com.weather.resources.PureWhite_Light
 import com.weather.util.ui.testTagId
 import kotlin.math.abs
 import org.koin.androidx.compose.defaultExtras
@@ -95,7 +95,7 @@ internal fun NativeAdOverlay(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(koala90_Light)
+            .background(Koala90_Light)
             .padding(bottom = bottomInset)
             .testTagId("verticalVideoAdOverlay"),
         contentAlignment = Alignment.TopStart
@@ -153,13 +153,13 @@ internal fun NativeAdOverlay(
                 painter = painterResource(R.drawable.ic_close),
                 contentDescription = "Close",
                 modifier = Modifier
-                    .background(panther_10_Dark, CircleShape)
+                    .background(Panther_10_Dark, CircleShape)
                     .clickable { onCloseClicked() }
                     .size(36.dp)
                     .padding(10.dp)
                     .align(Alignment.CenterStart)
                     .testTagId("closeButton"),
-                tint = pureWhite_Light,
+                tint = PureWhite_Light,
             )
 
             // A null sponsoredText leaves out the label entirely. The close button is always
@@ -171,7 +171,7 @@ internal fun NativeAdOverlay(
                         .align(Alignment.Center)
                         .testTagId("sponsoredText"),
                     style = AppTheme.typography.bodySRegular.copy(textAlign = TextAlign.Center),
-                    color = pureWhite_Light
+                    color = PureWhite_Light
                 )
             }
         }
