@@ -56,8 +56,8 @@ private val GEOCODE_KEYED_PAGE_KEYS = setOf("Places Page", "Edit Places Modal")
 fun AppState.toContextParams(
     navigationParam: Map<NavigationParam, String> = emptyMap()
 ): Map<String, Any?> {
-    val currLatLng = if (isGpsSensorOverrideForSduiCoordinatesEnabled()) {
-        if (is3decimalsAllowedForSduiData()) {
+    val currLatLng = if (isGpsSensorOverrideForSduiCoordinatesEnabled) {
+        if (is3decimalsAllowedForSduiData) {
             currentLocation?.originalLatLng3precision
         } else {
             currentLocation?.originalLatLng
@@ -66,8 +66,8 @@ fun AppState.toContextParams(
         currentLocation?.latLng
     }
     val viewedPlaceId = navigationParam[LocalNavigationParam.PlaceIdOverride] ?: viewedLocation?.placeId
-    val viewedLatLng = navigationParam[LocalNavigationParam.ViewedGeocodeOverride] ?: if (isGpsSensorOverrideForSduiCoordinatesEnabled()) {
-        if (is3decimalsAllowedForSduiData()) {
+    val viewedLatLng = navigationParam[LocalNavigationParam.ViewedGeocodeOverride] ?: if (isGpsSensorOverrideForSduiCoordinatesEnabled) {
+        if (is3decimalsAllowedForSduiData) {
             viewedLocation?.originalLatLng3precision
         } else {
             viewedLocation?.originalLatLng
@@ -79,12 +79,10 @@ fun AppState.toContextParams(
     val selectedPlaceId = navigationParam[DynamicContextParam.SelectedPlaceId]
     val selectedGeocode = navigationParam[DynamicContextParam.SelectedGeocode]
 
-    val flyingIcaoCodes = travelTripIcaoCodes[navigationParam[LocalNavigationParam.SelectedTripId]] ?:
-        tripsTrackedIcaoCodes[navigationParam[LocalNavigationParam.SelectedTripId]?.toLongOrNull()] ?:
-        airportsTrackedIcaoCodes[navigationParam[LocalNavigationParam.SelectedAirportId]?.toLongOrNull()]
+    // AppState keeps the ICAO codes of trips only (travelTripIcaoCodes); it holds no selected dates.
+    val flyingIcaoCodes = travelTripIcaoCodes[navigationParam[LocalNavigationParam.SelectedTripId]]
 
-    val flyingSelectedDates = tripsSelectedDates[navigationParam[LocalNavigationParam.SelectedTripId]?.toLongOrNull()] ?:
-        airportsSelectedDates[navigationParam[LocalNavigationParam.SelectedAirportId]?.toLongOrNull()]
+    val flyingSelectedDates: List<String>? = null
 
     val enabledFeatures = this.enabledFeatures
         .filter { it.contains(":") }.mapNotNull {
@@ -241,14 +239,14 @@ fun AppState.hasViewed(): Boolean {
 }
 
 fun AppState.hasCurrent(): Boolean {
-    return savedLocations.any { it.isCurrent() }
+    return savedLocations.any { it.isCurrent }
 }
 
 /**
  * Returns true if the viewed location is the device location.
  */
 fun AppState.isViewedLocationCurrent(): Boolean {
-    return viewedLocation?.isCurrent() == true
+    return viewedLocation?.isCurrent == true
 }
 
 fun AppState.indexOfLocation(placeId: String): Int {

@@ -23,6 +23,24 @@ import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import kotlin.time.Duration.Companion.milliseconds
 
 /**
+ * Gives the feature flags, each resolved from the backend that the global config selects (see
+ * [FeatureSource]), or from the key's default.
+ */
+interface FeatureProvider {
+    /** The resolved value of [key], again each time it changes. */
+    fun <C> feature(key: FeatureKey<C>): Flow<ResolvedFeature<C>>
+
+    /** Suspends until the selected backend has loaded its flags. */
+    suspend fun awaitReady()
+
+    /** Selects the backend now, so that later reads need not wait for the global config. */
+    suspend fun warmUp()
+
+    /** The backend that serves the flags, selected once from the global config. */
+    suspend fun selectedSource(): FeatureSource
+}
+
+/**
  * Upper bound, in milliseconds, that featureNow waits for a first emission; after 2,000 ms without
  * one it returns the default rather than suspending further.
  */
@@ -31,7 +49,7 @@ private const val FEATURE_NOW_TIMEOUT_MS = 2_000L
 /**
  * Parse-and-gate combinator for a "scan my boarding pass" URL.
  *
- * Returns the base URL only when `isOn() == true`,
+ * Returns the base URL only when `isOn == true`,
  * [TravelRevampConfig.boardingPassScanEnabled] is `true`, and
  * [TravelRevampConfig.boardingPassScanBaseUrl] is a parseable `https` URL.
  * Otherwise returns `null`.
@@ -41,7 +59,7 @@ private const val FEATURE_NOW_TIMEOUT_MS = 2_000L
 fun ResolvedFeature<TravelRevampConfig>.boardingPassScanBaseUrl(): String? {
     // Both gates are checked before any parsing, so a disabled feature yields null even when its
     // configured URL is valid.
-    if (!isOn() || !config.boardingPassScanEnabled) return null
+    if (!isOn || !config.boardingPassScanEnabled) return null
     // Trimming lets surrounding whitespace still parse. An unparseable value, a non-https scheme
     // such as http, or a null config value each end the chain in null and return null from the
     // function. The surviving value is OkHttp's canonical string, not the raw config text.
@@ -74,11 +92,11 @@ suspend fun <C> FeatureProvider.featureNow(key: FeatureKey<C>): ResolvedFeature<
  * dedicated [TravelRevampConfig.calendarImportEnabled] flag are on.
  */
 fun ResolvedFeature<TravelRevampConfig>.isCalendarImportOn(): Boolean =
-    isOn() && config.calendarImportEnabled
+    isOn && config.calendarImportEnabled
 
 /** Reactive "is this feature's kill-switch active" signal, distinct-until-changed. */
 fun <C> FeatureProvider.isOn(key: FeatureKey<C>): Flow<Boolean> =
-    feature(key).map { it.isOn() }.distinctUntilChanged()
+    feature(key).map { it.isOn }.distinctUntilChanged()
 
 /**
  * Reactive single-flag for the Travel Revamp calendar import. ANDs

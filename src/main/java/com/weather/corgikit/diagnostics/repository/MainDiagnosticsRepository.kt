@@ -5,7 +5,7 @@ import androidx.datastore.core.DataStore
 import com.weather.corgikit.diagnostics.IsUnsecuredBuildProvider
 import com.weather.corgikit.diagnostics.LokiDataRepository
 import com.weather.corgikit.diagnostics.store.Diagnostics
-import com.weather.corgikit.diagnostics.store.getDiagnosticsStore
+import com.weather.corgikit.diagnostics.store.diagnosticsStore
 import com.weather.corgikit.logging.LoggingMetaTags
 import com.weather.util.coroutines.StartupBreadcrumbTracker
 import com.weather.util.coroutines.createScope
@@ -25,7 +25,7 @@ class MainDiagnosticsRepository(
     loki: LokiDataRepository,
     context: Context,
     private val isUnsecuredBuildProvider: IsUnsecuredBuildProvider,
-    dataStoreProvider: () -> DataStore<Diagnostics> = { getDiagnosticsStore(context) },
+    dataStoreProvider: () -> DataStore<Diagnostics> = { context.diagnosticsStore },
     scope: CoroutineScope = createScope(TAG),
 ) : DiagnosticsRepository {
     private val store: DataStore<Diagnostics> = dataStoreProvider()
@@ -42,9 +42,9 @@ class MainDiagnosticsRepository(
         ) { data, diagnostics ->
             diagnostics.copy(
                 isDiagnosticsEnabled = data.isDiagnosticsEnabled,
-                isLogCollectionEnabled = data.isDiagnosticsEnabled && data.isLogCollectionEnabled,
-                isStrictModeEnabled = data.isDiagnosticsEnabled && data.isStrictModeEnabled,
-                upsxCookies =
+                isLokiLoggingEnabled = data.isDiagnosticsEnabled && data.isLogCollectionEnabled,
+                isStrictMode = data.isDiagnosticsEnabled && data.isStrictModeEnabled,
+                upsxCookiesOverride =
                     data.upsxCookies.takeIf { data.isDiagnosticsEnabled }?.let {
                         Diagnostics.UpsxCookies(
                             accessTokenDurationInSeconds = it.accessTokenDurationInSeconds,

@@ -284,13 +284,16 @@ class DiagnosticsJsonAdapter(
         Boolean::class.javaPrimitiveType,
         Boolean::class.javaPrimitiveType,
         Boolean::class.javaPrimitiveType,
+        Diagnostics.PipConfig::class.java,
+        Map::class.java,
+        Boolean::class.javaPrimitiveType,
         Int::class.javaPrimitiveType,
         Util.DEFAULT_CONSTRUCTOR_MARKER
       ).also {
         // The parameter types must match the Kotlin defaults constructor exactly. That means the
-        // 21 properties in declaration order, with Booleans as primitives, followed by the Int
-        // mask and the DefaultConstructorMarker. Adding or reordering a property changes this
-        // signature.
+        // 21 stored properties and the 3 unstored ones (pip, experiments, experimentationQaMode)
+        // in declaration order, with Booleans as primitives, followed by the Int mask and the
+        // DefaultConstructorMarker. Adding or reordering a property changes this signature.
         this.constructorRef = it }
 
       // Arguments follow the same order as the types above. The Boolean locals are boxed, and
@@ -317,6 +320,10 @@ class DiagnosticsJsonAdapter(
               mockGooglePlayBilling,
               isAdsTestModeEnabled,
               hasInitializedAdsTestMode,
+              // The unstored properties: their bits (21 to 23) stay set, so they take their defaults.
+              null,
+              null,
+              false,
               mask,
               /*DefaultConstructorMarker*/null
           )
