@@ -71,15 +71,15 @@ internal class EmailCommunicationRepositoryCollection(private val repository: Em
             }
             repository.appStateRepository.update(inspectInfo()) {
                 // Each flag is true only if its type is in the set, and MARKETING_EMAILS drives
-                // expertInsight; for example, the set {WEEKLY_BRIEF} gives weeklyBrief true and
+                // marketingEmails; for example, the set {WEEKLY_BRIEF} gives weeklyBrief true and
                 // the other three false.
                 copy(
                     notifications =
                         NotificationSubscriptions(
-                            dailyNews = emailCommunicationsFromBackend.contains(
+                            dailyNewsLetter = emailCommunicationsFromBackend.contains(
                                 EmailCommunicationType.DAILY_NEWS_LETTER,
                             ),
-                            expertInsight = emailCommunicationsFromBackend.contains(EmailCommunicationType.MARKETING_EMAILS),
+                            marketingEmails = emailCommunicationsFromBackend.contains(EmailCommunicationType.MARKETING_EMAILS),
                             weeklyBrief = emailCommunicationsFromBackend.contains(EmailCommunicationType.WEEKLY_BRIEF),
                             onYourRadar = emailCommunicationsFromBackend.contains(EmailCommunicationType.ON_YOUR_RADAR),
                         ),

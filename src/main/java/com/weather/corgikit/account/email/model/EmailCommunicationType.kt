@@ -28,7 +28,6 @@ enum class EmailCommunicationType(override val key: String) : EnumConverter<Emai
         fun from(key: String): EmailCommunicationType? = entries.find { it.key == key }
     }
 
-    override fun getDefault(): EmailCommunicationType {
-        return MARKETING_EMAILS
-    }
+    override val default: EmailCommunicationType
+        get() = MARKETING_EMAILS
 }
