@@ -77,10 +77,11 @@ fun DisposableViewModelTree(
 /**
  * ViewModel for rendering SDUI components
  */
+@Suppress("UNCHECKED_CAST")
 @Composable
-inline fun <SduiViewModelDataType : SduiViewModelData, reified ViewModelType : SduiViewModel<SduiViewModelDataType>> sduiViewModel(
+inline fun <reified ViewModelType : SduiViewModel<*>> sduiViewModel(
+    data: SduiViewModelData,
     key: Any? = null,
-    data: SduiViewModelDataType,
 ): ViewModelType {
     val logger: Logger = koinInject()
     val staticAssetsRepository: StaticAssetsRepository = koinInject()
@@ -110,8 +111,8 @@ inline fun <SduiViewModelDataType : SduiViewModelData, reified ViewModelType : S
             }
         }
         // Data is stored before the change callback runs.
-        viewModel.setData(data)
-        viewModel.onDataChanged(data)
+        (viewModel as SduiViewModel<SduiViewModelData>).data = data
+        (viewModel as SduiViewModel<SduiViewModelData>).onDataChanged(data)
 
         onDispose {
             if (logger.adapters.any { it.filter.d(tag, metaTag) }) {

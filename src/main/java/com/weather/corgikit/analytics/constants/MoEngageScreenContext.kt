@@ -147,3 +147,40 @@ fun resolveMoEngageContext(
         MoEngageContextResolution.Unknown(candidate, selectedSubTabId)
     }
 }
+
+/**
+ * The screen contexts reported to MoEngage; [key] is the context string, to which some pages
+ * append a suffix (for example "activity_hub_running").
+ */
+enum class MoEngageScreenContext(val key: String) {
+    HOME("home"),
+    HOME_EVENT("home_event"),
+    FORECAST_HOURLY("forecast_hourly"),
+    FORECAST_DAILY("forecast_daily"),
+    RADAR("radar"),
+    SUN_MOON("sun_moon"),
+    HEALTH_ALLERGY("health_allergy"),
+    HEALTH_BREATHING("health_breathing"),
+    HEALTH_COLD_FLU("health_cold_flu"),
+    HEALTH_SKIN("health_skin"),
+    ALERT_DETAIL("alert_detail"),
+    SEVERE_EVENT("severe_event"),
+    VIDEO("video"),
+    VIDEO_VERTICAL("video_vertical"),
+    NEWS("news"),
+    NEWS_ARTICLE("news_article"),
+    ROUTINE_DETAIL("routine_detail"),
+    ROUTINES_LIST("routines_list"),
+    ACTIVITY_HUB("activity_hub"),
+    TRAVEL_HUB("travel_hub"),
+    YOU_HUB("you_hub"),
+    PROFILE("profile"),
+    PROFILE_LOGIN("profile_login"),
+    PROFILE_SIGNUP("profile_signup"),
+    PASSWORD_RESET("password_reset"),
+    SETTINGS("settings"),
+    PRIVACY("privacy"),
+    PLACES("places"),
+    SUBSCRIPTIONS("subscriptions"),
+    HAVE_SUBSCRIPTION("have_subscription"),
+}

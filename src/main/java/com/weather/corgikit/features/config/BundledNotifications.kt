@@ -1,8 +1,8 @@
 /*
- * Builds a fixed NotificationsConfig whose data map ties string keys to NotificationDefinition
+ * Builds a fixed NotificationsConfig whose notifications map ties string keys to NotificationDefinition
  * entries, each giving the allowed countries and languages, the includeCoords and
  * includeTimeInNotificationId flags and a pageKey, with some entries adding showNotification,
- * articleDetailsPageKey or nonLocationPageKey. The three private lists below are shared by
+ * articlePage or nonLocationPageKey. The three private lists below are shared by
  * reference across many entries, so editing one list changes every entry that uses it. Top-level
  * properties in one Kotlin file are set up in the order they are written, so the lists must stay
  * above BundledNotifications. If they were moved below it, the map would be built while they are
@@ -58,14 +58,14 @@ private val GLOBAL_LANGUAGES = listOf(
  * Notifications configuration bundled with the app.
  */
 val BundledNotifications: NotificationsConfig = NotificationsConfig(
-    data = mapOf(
+    notifications = mapOf(
         "1" to NotificationDefinition(
             countries = listOf("us"),
             languages = listOf("en"),
             includeCoords = false,
             includeTimeInNotificationId = false,
             pageKey = "Landing News Tab Page",
-            articleDetailsPageKey = "Article Page"
+            articlePage = "Article Page"
         ),
         "2" to NotificationDefinition(
             countries = listOf("us"),
