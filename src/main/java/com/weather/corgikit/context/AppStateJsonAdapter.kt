@@ -9,7 +9,6 @@
  */
 package com.weather.corgikit.context
 
-import com.newrelic.agent.android.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -319,7 +318,7 @@ class AppStateJsonAdapter(moshi: Moshi) : JsonAdapter<AppState>() {
     private val experimentValuesAdapter: JsonAdapter<AppState.ExperimentValues> = moshi.adapter(AppState.ExperimentValues::class.java, emptySet(), "experimentValues")
 
     override fun toString(): String {
-        return a_2.e(30, "GeneratedJsonAdapter(AppState)")
+        return "GeneratedJsonAdapter(AppState)"
     }
 
     /**

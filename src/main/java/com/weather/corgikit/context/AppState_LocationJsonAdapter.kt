@@ -1,6 +1,5 @@
 package com.weather.corgikit.context
 
-import com.newrelic.agent.android.crash.StringAppendHelper
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -9,7 +8,6 @@ import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
-import com.cyratra.android.MoshiAdapterFactory
 import com.weather.location.model.Locale
 import java.lang.reflect.Constructor
 
@@ -56,32 +54,30 @@ class AppState_LocationJsonAdapter(moshi: Moshi) : JsonAdapter<AppState.Location
     )
 
     private val booleanAdapter: JsonAdapter<Boolean> =
-        MoshiAdapterFactory.classAdapter(moshi, Boolean::class.java, "isCurrent", "adapter(...)")
+        moshi.adapter(Boolean::class.java, emptySet(), "isCurrent")
     private val nullableStringAdapter: JsonAdapter<String?> =
-        MoshiAdapterFactory.classAdapter(moshi, String::class.java, "nickname", "adapter(...)")
+        moshi.adapter(String::class.java, emptySet(), "nickname")
     private val stringAdapter: JsonAdapter<String> =
-        MoshiAdapterFactory.classAdapter(moshi, String::class.java, "placeId", "adapter(...)")
+        moshi.adapter(String::class.java, emptySet(), "placeId")
     private val doubleAdapter: JsonAdapter<Double> =
-        MoshiAdapterFactory.classAdapter(moshi, Double::class.java, "lat", "adapter(...)")
+        moshi.adapter(Double::class.java, emptySet(), "lat")
     private val nullableLocaleAdapter: JsonAdapter<Locale?> =
-        MoshiAdapterFactory.classAdapter(moshi, Locale::class.java, "locale", "adapter(...)")
+        moshi.adapter(Locale::class.java, emptySet(), "locale")
     private val longAdapter: JsonAdapter<Long> =
-        MoshiAdapterFactory.classAdapter(moshi, Long::class.java, "creationTime", "adapter(...)")
+        moshi.adapter(Long::class.java, emptySet(), "creationTime")
     /**
      * Shared by tags and locationTags. Both are read and written as lists of String.
      */
-    private val listOfStringAdapter: JsonAdapter<List<String>> = MoshiAdapterFactory.typeAdapter(
-        moshi,
-        Types.newParameterizedType(
+    private val listOfStringAdapter: JsonAdapter<List<String>> = moshi.adapter(Types.newParameterizedType(
             MutableList::class.java,
             String::class.java
-        ), "tags", "adapter(...)")
+        ), emptySet(), "tags")
     /**
      * Uses the boxed Boolean type so that JSON null can be held, unlike booleanAdapter, which
      * serves the primitive isCurrent.
      */
     private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
-        MoshiAdapterFactory.classAdapter(moshi, Boolean::class.javaObjectType, "disputedArea", "adapter(...)")
+        moshi.adapter(Boolean::class.javaObjectType, emptySet(), "disputedArea")
 
     /**
      * Caches the defaults constructor after the first reflective lookup. Concurrent first calls
@@ -91,10 +87,7 @@ class AppState_LocationJsonAdapter(moshi: Moshi) : JsonAdapter<AppState.Location
     @Volatile
     private var constructorRef: Constructor<AppState.Location>? = null
 
-    /**
-     * 39 is the character length of the literal.
-     */
-    override fun toString(): String = StringAppendHelper.build(39, "GeneratedJsonAdapter(AppState.Location)")
+    override fun toString(): String = "GeneratedJsonAdapter(AppState.Location)"
 
     override fun fromJson(reader: JsonReader): AppState.Location {
         var isCurrent = false

@@ -3,7 +3,7 @@ package com.weather.corgikit.staticassets
 import com.weather.corgikit.R
 import com.weather.corgikit.sdui.rendernodes.profile.additionalresources.licenses.LicenseItem
 import com.weather.corgikit.serialization.Adapters
-import com.weather.corgikit.staticassets.serialization.staticAssetsJson
+import com.weather.corgikit.staticassets.serialization.StaticAssetsJson
 import com.weather.util.ui.ResourceProvider
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.decodeFromString
@@ -42,7 +42,7 @@ sealed interface InMemoryAsset<AssetType> {
     override suspend fun read(): WeatherConditions =
       resourceProvider.rawString(com.weather.resources.R.raw.headerbackgrounds)?.let {
         // A missing resource gives default WeatherConditions, but malformed JSON still throws.
-        staticAssetsJson.decodeFromString<WeatherConditions>(it)
+        StaticAssetsJson.decodeFromString<WeatherConditions>(it)
       } ?: WeatherConditions()
   }
 

@@ -14,7 +14,7 @@ import com.weather.corgikit.staticassets.features.SourcesFeature
 import com.weather.corgikit.staticassets.features.SupportedLanguagesFeature
 import com.weather.corgikit.staticassets.features.TranslationsNamespacesFeature
 import com.weather.corgikit.staticassets.features.feature
-import com.weather.corgikit.staticassets.serialization.staticAssetsJson
+import com.weather.corgikit.staticassets.serialization.StaticAssetsJson
 import com.weather.util.coroutines.AppDispatchers
 import com.weather.util.coroutines.DeferredValue
 import com.weather.util.coroutines.createScope
@@ -222,7 +222,7 @@ class MainStaticAssetsRepository(
     ) {
         try {
             val remoteConfig =
-                staticAssetsJson.decodeFromString<StaticAssetsGlobalConfig>(
+                StaticAssetsJson.decodeFromString<StaticAssetsGlobalConfig>(
                     retrier.withRetry { service.getStaticAssets(staticAssetsPath) }.string(),
                 )
             // updateData returns the value it stored, so the in-memory flow always matches what

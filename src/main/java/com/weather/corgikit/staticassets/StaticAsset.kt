@@ -10,7 +10,7 @@ import com.weather.corgikit.services.Host
 import com.weather.corgikit.staticassets.features.FeatureControl
 import com.weather.corgikit.staticassets.serialization.FeatureControlSerializer
 import com.weather.corgikit.staticassets.serialization.KotlinxDataStoreSerializer
-import com.weather.corgikit.staticassets.serialization.staticAssetsJson
+import com.weather.corgikit.staticassets.serialization.StaticAssetsJson
 import com.weather.util.logging.Logger
 import com.weather.util.net.NetworkRetrier
 import com.weather.util.orDefault
@@ -75,7 +75,7 @@ sealed interface StaticAsset<Type> {
             runCatching {
                 // The body is read as a whole string before decoding. A decode failure also falls
                 // into the default above.
-                staticAssetsJson.decodeFromString(
+                StaticAssetsJson.decodeFromString(
                     StaticAssetsGlobalConfig.serializer(),
                     retrier.withRetry { fetchGlobalConfig(this@fetch) }.string()
                 )
@@ -250,7 +250,7 @@ sealed interface StaticAsset<Type> {
          * SplashScreenConfig().
          */
         override suspend fun StaticAssetsService.fetch(): SplashScreenConfig =
-            staticAssetsJson.decodeFromString(
+            StaticAssetsJson.decodeFromString(
                 SplashScreenConfig.serializer(),
                 retrier.withRetry { fetchSplashScreenConfig(this@fetch) }.string()
             )

@@ -8,8 +8,19 @@ import com.weather.corgikit.context.AppState
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withTimeoutOrNull
+
+/**
+ * Holds the launch source of the analytics session: how the app was opened (a push, a widget, a
+ * cold start), and whether it was set for the current session.
+ */
+interface AnalyticsLaunchSourceHandler {
+    val launchSource: StateFlow<LaunchSource?>
+
+    fun setAnalyticsLaunchSource(source: String, isCurrentSessionLaunchSource: Boolean = true)
+}
 
 private val LAUNCH_SOURCE_TIMEOUT: Duration = 5.toDuration(DurationUnit.SECONDS)
 

@@ -9,4 +9,4 @@ import com.weather.corgikit.staticassets.features.FeatureControl
  * returning a failed [Result] instead of a throwing exception.
  */
 fun decodeFeatureControlSafely(payload: String,): Result<FeatureControl> =
-    runCatching { staticAssetsJson.decodeFromString(FeatureControlSerializer, payload) }
+    runCatching { StaticAssetsJson.decodeFromString(FeatureControlSerializer, payload) }

@@ -18,7 +18,7 @@ public class KotlinxDataStoreSerializer<T>(
     internal val serializer: KSerializer<T>,
     private val emptyValue: T,
     internal val logger: Logger,
-    internal val json: Json = staticAssetsJson,
+    internal val json: Json = StaticAssetsJson,
 ) : Serializer<T> {
     private companion object {
         const val TAG = "KotlinxDataStoreSerializer"
