@@ -13,7 +13,7 @@ class SubscriptionStateMapFlow(
         // item yields exactly one emission and none is skipped.
         source.collect { subscription ->
             val subState = subscription
-                ?.let { if (it.isActive()) SubscriptionState(
+                ?.let { if (it.isActive) SubscriptionState(
                     listOf(it.product.name),
                     listOf(it.product.id),
                 ) else null }
