@@ -27,45 +27,41 @@ enum class ViewDataInstanceKey(
      * The key here is "FifteenDayDailyForecast", so code reading key sees that string while name
      * still gives "DailyForecast".
      */
-    DailyForecast("FifteenDayDailyForecast", DailyForecastViewData::class.java, ViewDataModel::dailyForecast),
-    HistoricalDailyForecast("HistoricalDailyForecast", HistoricalDailyForecastViewData::class.java, ViewDataModel::historicalDailyForecast),
+    DailyForecast("FifteenDayDailyForecast", DailyForecastViewData::class.java, ViewDataModel::FifteenDayDailyForecast),
+    HistoricalDailyForecast("HistoricalDailyForecast", HistoricalDailyForecastViewData::class.java, ViewDataModel::HistoricalDailyForecast),
     /**
      * Likewise, the key carries the suffix "360" that the constant name lacks.
      */
-    HourlyForecast("HourlyForecast360", HourlyForecastViewData::class.java, ViewDataModel::hourlyForecast),
-    HistoricalHourlyForecast("HistoricalHourlyForecast", HistoricalHourlyForecastViewData::class.java, ViewDataModel::historicalHourlyForecast),
-    DynamicSubtabs("DynamicSubtabs", DynamicSubtabsViewData::class.java, ViewDataModel::dynamicSubtabs),
-    CurrentObservations("CurrentObservations", CurrentObservationsViewData::class.java, ViewDataModel::currentObservations),
-    FifteenDayDrySkin("FifteenDayDrySkin", FifteenDayDrySkinViewData::class.java, ViewDataModel::fifteenDayDrySkin),
-    HeadlineAlerts("HeadlineAlerts", HeadlineAlertsViewData::class.java, ViewDataModel::headlineAlerts),
-    WWIR("WWIR", WhenWillItRainViewData::class.java, ViewDataModel::wwir),
-    NWSAlert("NWSAlert", GovernmentIssuedAlertViewData::class.java, ViewDataModel::nwsAlert),
-    AlertDetails("AlertDetails", AlertDetailsViewData::class.java, ViewDataModel::alertDetails),
-    MyPlaces("MyPlaces", MyPlacesViewDataViewData::class.java, ViewDataModel::myPlaces),
-    FiveDayPollenIndex("FiveDayPollenIndex", FiveDayPollenIndexViewData::class.java, ViewDataModel::fiveDayPollenIndex),
-    FifteenMinuteForecast("FifteenMinuteForecast", FifteenMinuteForecastViewData::class.java, ViewDataModel::fifteenMinuteForecast),
-    CognitiveHealthForecast("CognitiveHealthForecast", CognitiveHealthForecastViewData::class.java, ViewDataModel::cognitiveHealthForecast),
-    FiveDayCognitiveHealthForecast("FiveDayCognitiveHealthForecast", FiveDayCognitiveHealthForecastViewData::class.java, ViewDataModel::fiveDayCognitiveHealthForecast),
-    FiveDayBreathingIndex("FiveDayBreathingIndex", FiveDayBreathingIndexViewData::class.java,  ViewDataModel::fiveDayBreathingIndex),
-    FifteenDayIntradayForcast("FifteenDayIntradayForcast", FifteenDayIntradayForcastViewData::class.java, ViewDataModel::fifteenDayIntradayForcast),
-    ContentMedia("ContentMedia", ContentMediaViewData::class.java, ViewDataModel::contentMedia),
-    PersonalizedAssets("PersonalizedAssets", PersonalizedAssetsViewData::class.java, ViewDataModel::personalizedAssets),
-    SmartContent("SmartContent", SmartContentViewData::class.java, ViewDataModel::smartContent),
+    HourlyForecast("HourlyForecast360", HourlyForecastViewData::class.java, ViewDataModel::HourlyForecast360),
+    HistoricalHourlyForecast("HistoricalHourlyForecast", HistoricalHourlyForecastViewData::class.java, ViewDataModel::HistoricalHourlyForecast),
+    DynamicSubtabs("DynamicSubtabs", DynamicSubtabsViewData::class.java, ViewDataModel::DynamicSubtabs),
+    CurrentObservations("CurrentObservations", CurrentObservationsViewData::class.java, ViewDataModel::CurrentObservations),
+    FifteenDayDrySkin("FifteenDayDrySkin", FifteenDayDrySkinViewData::class.java, ViewDataModel::FifteenDayDrySkin),
+    HeadlineAlerts("HeadlineAlerts", HeadlineAlertsViewData::class.java, ViewDataModel::HeadlineAlerts),
+    WWIR("WWIR", WhenWillItRainViewData::class.java, ViewDataModel::WWIR),
+    NWSAlert("NWSAlert", GovernmentIssuedAlertViewData::class.java, ViewDataModel::NWSAlert),
+    AlertDetails("AlertDetails", AlertDetailsViewData::class.java, ViewDataModel::AlertDetails),
+    MyPlaces("MyPlaces", MyPlacesViewDataViewData::class.java, ViewDataModel::MyPlaces),
+    FiveDayPollenIndex("FiveDayPollenIndex", FiveDayPollenIndexViewData::class.java, ViewDataModel::FiveDayPollenIndex),
+    FifteenMinuteForecast("FifteenMinuteForecast", FifteenMinuteForecastViewData::class.java, ViewDataModel::FifteenMinuteForecast),
+    CognitiveHealthForecast("CognitiveHealthForecast", CognitiveHealthForecastViewData::class.java, ViewDataModel::CognitiveHealthForecast),
+    FiveDayCognitiveHealthForecast("FiveDayCognitiveHealthForecast", FiveDayCognitiveHealthForecastViewData::class.java, ViewDataModel::FiveDayCognitiveHealthForecast),
+    FiveDayBreathingIndex("FiveDayBreathingIndex", FiveDayBreathingIndexViewData::class.java,  ViewDataModel::FiveDayBreathingIndex),
+    FifteenDayIntradayForcast("FifteenDayIntradayForcast", FifteenDayIntradayForcastViewData::class.java, ViewDataModel::FifteenDayIntradayForcast),
+    ContentMedia("ContentMedia", ContentMediaViewData::class.java, ViewDataModel::ContentMedia),
+    PersonalizedAssets("PersonalizedAssets", PersonalizedAssetsViewData::class.java, ViewDataModel::PersonalizedAssets),
+    SmartContent("SmartContent", SmartContentViewData::class.java, ViewDataModel::SmartContent),
     /**
      * Key and name differ here too: the key adds the prefix "MostRecent" to HistoricalFluForecast.
      */
-    HistoricalFluForecast("MostRecentHistoricalFluForecast", HistoricalFluForecastViewData::class.java, ViewDataModel::historicalFluForecast),
-    HealthRiskLevel("HealthRiskLevel", HealthRiskLevelViewData::class.java, ViewDataModel::healthRiskLevel),
-    PrecipChart("PrecipChart", PrecipChartViewData::class.java, ViewDataModel::precipChart),
-    HourlySunburn("HourlySunburn", SunburnChartViewData::class.java, ViewDataModel::hourlySunburn),
-    HourlyDrySkin("HourlyDrySkin", DrySkinChartViewData::class.java, ViewDataModel::hourlyDrySkin),
-    GenericDayBreathingIndex("GenericDayBreathingIndex", GenericDayBreathingIndexViewData::class.java, ViewDataModel::genericDayBreathingIndex),
-    AirQualityHourlyForecast("AirQualityHourlyForecast", AirQualityHourlyForecastViewData::class.java, ViewDataModel::airQualityHourlyForecast),
-    Astronomy("Astronomy", AstronomyViewData::class.java, ViewDataModel::astronomy),
-    /**
-     * From here on the referenced ViewDataModel properties begin with an upper-case letter, and
-     * each reference must use the exact declared property name.
-     */
+    HistoricalFluForecast("MostRecentHistoricalFluForecast", HistoricalFluForecastViewData::class.java, ViewDataModel::MostRecentHistoricalFluForecast),
+    HealthRiskLevel("HealthRiskLevel", HealthRiskLevelViewData::class.java, ViewDataModel::HealthRiskLevel),
+    PrecipChart("PrecipChart", PrecipChartViewData::class.java, ViewDataModel::PrecipChart),
+    HourlySunburn("HourlySunburn", SunburnChartViewData::class.java, ViewDataModel::HourlySunburn),
+    HourlyDrySkin("HourlyDrySkin", DrySkinChartViewData::class.java, ViewDataModel::HourlyDrySkin),
+    GenericDayBreathingIndex("GenericDayBreathingIndex", GenericDayBreathingIndexViewData::class.java, ViewDataModel::GenericDayBreathingIndex),
+    AirQualityHourlyForecast("AirQualityHourlyForecast", AirQualityHourlyForecastViewData::class.java, ViewDataModel::AirQualityHourlyForecast),
+    Astronomy("Astronomy", AstronomyViewData::class.java, ViewDataModel::Astronomy),
     HeaderGreetings("HeaderGreetings", HeaderGreetingsViewData::class.java, ViewDataModel::HeaderGreetings),
     Insights("Insights", InsightsViewData::class.java, ViewDataModel::Insights),
     /**

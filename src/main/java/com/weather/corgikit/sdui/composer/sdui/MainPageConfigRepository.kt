@@ -69,7 +69,7 @@ class MainPageConfigRepository(private val redirects: Map<String, String> = PAGE
         return finalPageKey
     }
 
-    override suspend fun calculateContextParams(pageKey: String, contextParams: Map<String, Any>): Map<String, Any> {
+    override suspend fun calculateContextParams(pageKey: String, contextParams: Map<String, Any?>): Map<String, Any?> {
         val filter = contextFilter
         // Example: with the entry "weather*", page key "weather-today" matches prefix "weather",
         // so the lookup key becomes "weather*".

@@ -6,6 +6,21 @@
 package com.weather.corgikit.sdui.composer.sdui
 
 /**
+ * Works out which page to load for a requested page key, and which context parameters go with it.
+ */
+interface PageConfigRepository {
+    /**
+     * The page key to load instead of [pageKey], or [pageKey] itself.
+     */
+    suspend fun calculatePage(pageKey: String): String
+
+    /**
+     * The context parameters that the page [sduiId] is requested with.
+     */
+    suspend fun calculateContextParams(sduiId: String, existingContextParams: Map<String, Any?>): Map<String, Any?>
+}
+
+/**
  * Maps requested page names to the page names that are loaded instead.
  */
 internal val PAGE_REDIRECTS: Map<String, String> =
