@@ -6,7 +6,7 @@ import java.util.concurrent.TimeUnit
 /**
  * wraps a ZonedDateTime as an ISO 8601 date
  */
-internal data class DateISO8601(
+data class DateISO8601(
     val date: ZonedDateTime = ZonedDateTime.now()
 ) {
     /**

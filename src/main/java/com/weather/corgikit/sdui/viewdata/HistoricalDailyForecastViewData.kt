@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Both key and response are required and must not be null.
  */
 @JsonClass(generateAdapter = true)
-internal data class HistoricalDailyForecastViewData(
+data class HistoricalDailyForecastViewData(
     override val key: String,
     val response: HistoricalDailyForecastInstanceData
 ) : ViewData

@@ -3,7 +3,7 @@
  * and to the ViewDataModel property holding instances of that kind. A caller holding one constant
  * can get the class through viewDataInstanceClass and read the matching list from a model by
  * calling viewDataProperty.get(model). The enum implements EnumConverter by supplying its key
- * through the overridden key and its fallback through getDefault, which returns Unknown. The
+ * through the overridden key and its fallback through default, which is Unknown. The
  * constants are the only state, and they are fixed, so calls need no particular order.
  */
 package com.weather.corgikit.sdui.viewdata
@@ -109,5 +109,5 @@ enum class ViewDataInstanceKey(
      * Returning Unknown gives EnumConverter a non-null fallback constant. For that default, key is
      * "unknown" and viewDataProperty reads ViewDataModel.unknown.
      */
-    override fun getDefault(): ViewDataInstanceKey = Unknown
+    override val default: ViewDataInstanceKey get() = Unknown
 }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonClass
 import kotlin.reflect.full.memberProperties
 
 @JsonClass(generateAdapter = true)
-internal data class ContextDataModel(
+data class ContextDataModel(
     val analytics: Analytics? = null,
     val adTargeting: AdTargeting? = null,
     val eva: Eva? = null,

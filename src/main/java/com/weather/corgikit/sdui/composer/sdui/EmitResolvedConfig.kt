@@ -14,9 +14,9 @@ import kotlinx.coroutines.flow.emitAll
  * Emits the config resolved for [request]. A failed resolution is logged and swallowed,
  * so the collector keeps waiting for the next page request.
  */
-internal suspend fun <T> FlowCollector<T>.emitResolvedConfig(
+internal suspend fun <T : UiConfig> FlowCollector<UiConfigWrapper<T>>.emitResolvedConfig(
     configs: MainRemoteUIConfigs,
-    spec: UiConfigSpec,
+    spec: UiConfigSpec<T>,
     request: PageRequest,
 ) {
     val flow = configs.resolveConfig(spec, request)

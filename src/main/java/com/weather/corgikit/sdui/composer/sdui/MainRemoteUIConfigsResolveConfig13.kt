@@ -4,6 +4,6 @@
  */
 package com.weather.corgikit.sdui.composer.sdui
 
-class MainRemoteUIConfigsResolveConfig13(val configs: MainRemoteUIConfigs, val spec: UiConfigSpec, val cacheKey: String, val request: MainRemoteUIConfigs.PageRequest) {
+class MainRemoteUIConfigsResolveConfig13<T : UiConfig>(val configs: MainRemoteUIConfigs, val spec: UiConfigSpec<T>, val cacheKey: String, val request: MainRemoteUIConfigs.PageRequest) {
     suspend operator fun invoke() = configs.sharedConfigFetch(spec, cacheKey, request)
 }

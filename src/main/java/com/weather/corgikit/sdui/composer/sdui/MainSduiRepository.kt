@@ -182,7 +182,7 @@ class MainSduiRepository(
         }
         // For example, if getPages() returns ["radar"] and the page maps to "radar", collectors
         // get exactly one failure and nothing is fetched.
-        if (sduiFeatureFilterRepository.getPages().contains(calculatedPageName)) {
+        if (sduiFeatureFilterRepository.pages.contains(calculatedPageName)) {
             emit(
                 Result.failure<SduiView>(Exception("Page has been disabled"))
             )
@@ -1181,7 +1181,7 @@ class MainSduiRepository(
         // Only SWR-eligible pages go through the cache.
         if (forceSkipCache ||
             pageKey in cacheConfigs.skipPages ||
-            pageKey in sduiFeatureFilterRepository.getPages()
+            pageKey in sduiFeatureFilterRepository.pages
         ) {
             return false
         }

@@ -10,5 +10,5 @@ enum class PageDefinitionSourceType(override val key: String) : EnumConverter<Pa
     /**
      * DISK is the default, the same value PageDefinition.source starts with.
      */
-    override fun getDefault() = DISK
+    override val default get() = DISK
 }

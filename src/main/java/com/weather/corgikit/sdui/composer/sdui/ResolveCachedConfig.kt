@@ -3,8 +3,8 @@
  */
 package com.weather.corgikit.sdui.composer.sdui
 
-internal suspend fun resolveCachedConfig(
+internal suspend fun <T : UiConfig> resolveCachedConfig(
     configs: MainRemoteUIConfigs,
-    spec: UiConfigSpec,
+    spec: UiConfigSpec<T>,
     cacheKey: String
 ): Any? = configs.cachedConfig(spec, cacheKey)
