@@ -1,13 +1,11 @@
 package com.weather.corgikit.sdui.actions
 
-import com.newrelic.agent.android.crash.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import com.cyratra.android.i_2
 
 import kotlinx.collections.immutable.PersistentList
 
@@ -24,23 +22,17 @@ public class DSRJsonAdapter(moshi: Moshi) : JsonAdapter<DSR>() {
    * One adapter serves all non-null String fields. Nulls are rejected by the callers, not by this
    * adapter.
    */
-  private val stringAdapter: JsonAdapter<String> = i_2.j(moshi,
-      String::class.java, "adId", "adapter(...)")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "adId")
 
   private val persistentListOfServiceProviderAdapter:
       JsonAdapter<PersistentList<ServiceProvider>> =
-      i_2.k<PersistentList<ServiceProvider>?>(moshi,
-      Types.newParameterizedType(PersistentList::class.java, ServiceProvider::class.java),
-      "serviceProviders", "adapter(...)")
+      moshi.adapter<PersistentList<ServiceProvider>?>(Types.newParameterizedType(PersistentList::class.java, ServiceProvider::class.java), emptySet(), "serviceProviders")
 
-  private val nullableStringAdapter: JsonAdapter<String?> = i_2.j<String?>(moshi, String::class.java,
-  "userId", "adapter(...)")
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter<String?>(String::class.java, emptySet(), "userId")
 
-  private val booleanAdapter: JsonAdapter<Boolean> = i_2.j<Boolean>(moshi, Boolean::class.java,
-  "enabledUserDataInventory", "adapter(...)")
+  private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter<Boolean>(Boolean::class.java, emptySet(), "enabledUserDataInventory")
 
-  override fun toString(): String = a_2.j(25,
-      "GeneratedJsonAdapter(DSR)")
+  override fun toString(): String = "GeneratedJsonAdapter(DSR)"
 
   /**
    * An explicit JSON null for a required field fails at once. A missing field fails only after the

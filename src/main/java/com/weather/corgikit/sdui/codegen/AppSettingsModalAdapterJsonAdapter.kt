@@ -1,13 +1,11 @@
 package com.weather.corgikit.sdui.codegen
 
-import com.newrelic.agent.android.crash.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import com.cyratra.android.i_2
 import com.weather.corgikit.sdui.actions.Action
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.ImmutableMap
@@ -31,21 +29,21 @@ class AppSettingsModalAdapterJsonAdapter(
         "_viewData", "_nativeViewDatas", "title", "body", "primaryAction", "primaryButton", "secondaryAction", "secondaryButton", "closeIcon"
     )
 
-    private val stringAdapter: JsonAdapter<String> = i_2.j(moshi, String::class.java, "_type", "adapter(...)")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "_type")
 
-    private val nullableStringAdapter: JsonAdapter<String?> = i_2.j(moshi, String::class.java, "_analyticsName", "adapter(...)")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "_analyticsName")
 
-    private val nullableImmutableMapOfStringBooleanAdapter: JsonAdapter<ImmutableMap<String, Boolean>?> = i_2.k(moshi, Types.newParameterizedType(ImmutableMap::class.java, String::class.java, Boolean::class.javaObjectType), "_analyticsEvents", "adapter(...)")
+    private val nullableImmutableMapOfStringBooleanAdapter: JsonAdapter<ImmutableMap<String, Boolean>?> = moshi.adapter(Types.newParameterizedType(ImmutableMap::class.java, String::class.java, Boolean::class.javaObjectType), emptySet(), "_analyticsEvents")
 
-    private val nullableImmutableMapOfStringImmutableMapOfStringNullableStringAdapter: JsonAdapter<ImmutableMap<String, ImmutableMap<String, String?>>?> = i_2.k(moshi, Types.newParameterizedType(ImmutableMap::class.java, String::class.java, Types.newParameterizedType(ImmutableMap::class.java, String::class.java, String::class.java)), "_viewData", "adapter(...)")
-    private val nullableImmutableListOfStringAdapter: JsonAdapter<ImmutableList<String>?> = i_2.k(moshi, Types.newParameterizedType(ImmutableList::class.java, String::class.java), "_nativeViewDatas", "adapter(...)")
-    private val actionAdapter: JsonAdapter<Action> = i_2.j(moshi, Action::class.java, "primaryAction", "adapter(...)")
-    private val nullableActionAdapter: JsonAdapter<Action?> = i_2.j(moshi, Action::class.java, "secondaryAction", "adapter(...)")
+    private val nullableImmutableMapOfStringImmutableMapOfStringNullableStringAdapter: JsonAdapter<ImmutableMap<String, ImmutableMap<String, String?>>?> = moshi.adapter(Types.newParameterizedType(ImmutableMap::class.java, String::class.java, Types.newParameterizedType(ImmutableMap::class.java, String::class.java, String::class.java)), emptySet(), "_viewData")
+    private val nullableImmutableListOfStringAdapter: JsonAdapter<ImmutableList<String>?> = moshi.adapter(Types.newParameterizedType(ImmutableList::class.java, String::class.java), emptySet(), "_nativeViewDatas")
+    private val actionAdapter: JsonAdapter<Action> = moshi.adapter(Action::class.java, emptySet(), "primaryAction")
+    private val nullableActionAdapter: JsonAdapter<Action?> = moshi.adapter(Action::class.java, emptySet(), "secondaryAction")
 
     @Volatile
     private var constructorRef: Constructor<AppSettingsModalAdapter>? = null
 
-    override fun toString(): String = a_2.j(45, "GeneratedJsonAdapter(AppSettingsModalAdapter)")
+    override fun toString(): String = "GeneratedJsonAdapter(AppSettingsModalAdapter)"
 
     /**
      * Unknown keys are skipped. For a duplicated key the last value wins, and its mask bit stays

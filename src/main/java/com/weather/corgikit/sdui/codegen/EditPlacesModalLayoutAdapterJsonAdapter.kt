@@ -8,7 +8,6 @@
  */
 package com.weather.corgikit.sdui.codegen
 
-import com.newrelic.agent.android.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -74,8 +73,7 @@ public class EditPlacesModalLayoutAdapterJsonAdapter(moshi: Moshi) :
   @Volatile
   private var constructorRef: Constructor<EditPlacesModalLayoutAdapter>? = null
 
-  override fun toString(): String = a_2.e(50,
-      "GeneratedJsonAdapter(EditPlacesModalLayoutAdapter)")
+  override fun toString(): String = "GeneratedJsonAdapter(EditPlacesModalLayoutAdapter)"
 
 
   /**

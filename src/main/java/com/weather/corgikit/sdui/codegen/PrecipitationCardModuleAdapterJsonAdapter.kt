@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import com.cyratra.android.i_2
 import com.weather.corgikit.sdui.actions.Action
 import com.weather.corgikit.sdui.rendernodes.MapConfig
 import java.lang.reflect.Constructor
@@ -29,35 +28,32 @@ public class PrecipitationCardModuleAdapterJsonAdapter(
       "_analyticsName", "_analyticsEvents", "_viewData", "_nativeViewDatas", "title", "description",
       "radarButtonLabel", "intensityTabLabel", "radarTabLabel", "onRadarClickAction", "mapConfig")
 
-  private val stringAdapter: JsonAdapter<String> = i_2.j(moshi,
-      String::class.java, "_type", "adapter(...)",)
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "_type")
 
   private val nullableStringAdapter: JsonAdapter<String?> =
-      i_2.j(moshi, String::class.java, "_analyticsName",
-      "adapter(...)",)
+      moshi.adapter(String::class.java, emptySet(), "_analyticsName")
 
   private val nullableImmutableMapOfStringBooleanAdapter: JsonAdapter<ImmutableMap<String,
-      Boolean>?> = i_2.k(moshi, Types.newParameterizedType(
+      Boolean>?> = moshi.adapter(Types.newParameterizedType(
       ImmutableMap::class.java, String::class.java,
-      Boolean::class.javaObjectType), "_analyticsEvents", "adapter(...)",)
+      Boolean::class.javaObjectType), emptySet(), "_analyticsEvents")
 
   private val nullableImmutableMapOfStringImmutableMapOfStringNullableStringAdapter:
       JsonAdapter<ImmutableMap<String, ImmutableMap<String, String?>>?> =
-      i_2.k(moshi, Types.newParameterizedType(
+      moshi.adapter(Types.newParameterizedType(
       ImmutableMap::class.java, String::class.java, Types.newParameterizedType(ImmutableMap::class.java, String::class.java,
-      String::class.java)), "_viewData", "adapter(...)",)
+      String::class.java)), emptySet(), "_viewData")
 
   private val nullableImmutableListOfStringAdapter: JsonAdapter<ImmutableList<String>?> =
-      i_2.k(moshi, Types.newParameterizedType(
-      ImmutableList::class.java, String::class.java), "_nativeViewDatas", "adapter(...)",)
+      moshi.adapter(Types.newParameterizedType(
+      ImmutableList::class.java, String::class.java), emptySet(), "_nativeViewDatas")
 
   private val nullableImmutableListOfActionAdapter: JsonAdapter<ImmutableList<Action>?> =
-      i_2.k(moshi, Types.newParameterizedType(
-      ImmutableList::class.java, Action::class.java), "onRadarClickAction", "adapter(...)",)
+      moshi.adapter(Types.newParameterizedType(
+      ImmutableList::class.java, Action::class.java), emptySet(), "onRadarClickAction")
 
   private val nullableMapConfigAdapter: JsonAdapter<MapConfig?> =
-      i_2.j(moshi, MapConfig::class.java, "mapConfig",
-      "adapter(...)",)
+      moshi.adapter(MapConfig::class.java, emptySet(), "mapConfig")
 
   /**
    * Filled on the first read that needs defaults. Two threads may both look it up on that first

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import com.cyratra.android.i_2
 import java.lang.reflect.Constructor
 
 /**
@@ -18,8 +17,7 @@ public class PrecipitationCardModuleJsonAdapter(
   private val options: JsonReader.Options = JsonReader.Options.of("_id", "_type", "title",
       "description", "radarButtonLabel")
 
-  private val stringAdapter: JsonAdapter<String> = i_2.j(moshi,
-      String::class.java, "_id", "adapter(...)",)
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "_id")
 
   @Volatile
   private var constructorRef: Constructor<PrecipitationCardModule>? = null

@@ -7,7 +7,6 @@
  */
 package com.weather.corgikit.sdui.codegen
 
-import com.newrelic.agent.android.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -58,7 +57,7 @@ class RecommendationEngineModuleAdapterJsonAdapter(moshi: Moshi) : JsonAdapter<R
     @Volatile
     private var constructorRef: Constructor<RecommendationEngineModuleAdapter>? = null
 
-    override fun toString(): String = a_2.e(55, "GeneratedJsonAdapter(RecommendationEngineModuleAdapter)")
+    override fun toString(): String = "GeneratedJsonAdapter(RecommendationEngineModuleAdapter)"
 
     override fun fromJson(reader: JsonReader): RecommendationEngineModuleAdapter {
         var _type_: String? = null

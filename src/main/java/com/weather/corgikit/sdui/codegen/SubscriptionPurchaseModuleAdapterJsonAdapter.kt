@@ -1,6 +1,5 @@
 package com.weather.corgikit.sdui.codegen
 
-import com.newrelic.agent.android.crash.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -8,7 +7,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import com.cyratra.android.i_2
 import com.weather.corgikit.sdui.actions.Action
 import com.weather.corgikit.sdui.rendernodes.subscription.PremiumFeature
 import java.lang.reflect.Constructor
@@ -16,7 +14,7 @@ import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.ImmutableMap
 
 public class SubscriptionPurchaseModuleAdapterJsonAdapter(moshi: Moshi) : JsonAdapter<SubscriptionPurchaseModuleAdapter>() {
-  public override fun toString(): String = a_2.j(55, "GeneratedJsonAdapter(SubscriptionPurchaseModuleAdapter)")
+  public override fun toString(): String = "GeneratedJsonAdapter(SubscriptionPurchaseModuleAdapter)"
 
   /**
    * The position of each name here is the index matched in fromJson. Reordering this list without
@@ -27,31 +25,31 @@ public class SubscriptionPurchaseModuleAdapterJsonAdapter(moshi: Moshi) : JsonAd
       "annualProductId", "monthlyProductId", "loginPageKey", "capabilityList", "subscriptionText",
       "pageKeyAfterPurchase", "premiumOnboardingPageKey", "postSubscriptionActions")
 
-  private val stringAdapter: JsonAdapter<String> = i_2.j(moshi, String::class.java, "_type", "adapter(...)")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "_type")
 
-  private val nullableStringAdapter: JsonAdapter<String?> = i_2.j(moshi, String::class.java, "_analyticsName", "adapter(...)")
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "_analyticsName")
 
   private val nullableImmutableMapOfStringBooleanAdapter: JsonAdapter<ImmutableMap<String,
-      Boolean>?> = i_2.k(moshi, Types.newParameterizedType(ImmutableMap::class.java, String::class.java,
-      Boolean::class.javaObjectType), "_analyticsEvents", "adapter(...)")
+      Boolean>?> = moshi.adapter(Types.newParameterizedType(ImmutableMap::class.java, String::class.java,
+      Boolean::class.javaObjectType), emptySet(), "_analyticsEvents")
 
   private val nullableImmutableMapOfStringImmutableMapOfStringNullableStringAdapter:
       JsonAdapter<ImmutableMap<String, ImmutableMap<String, String?>>?> =
-      i_2.k(moshi, Types.newParameterizedType(ImmutableMap::class.java,
+      moshi.adapter(Types.newParameterizedType(ImmutableMap::class.java,
       String::class.java, Types.newParameterizedType(ImmutableMap::class.java, String::class.java,
-      String::class.java)), "_viewData", "adapter(...)")
+      String::class.java)), emptySet(), "_viewData")
 
   private val nullableImmutableListOfStringAdapter: JsonAdapter<ImmutableList<String>?> =
-      i_2.k(moshi, Types.newParameterizedType(ImmutableList::class.java,
-      String::class.java), "_nativeViewDatas", "adapter(...)")
+      moshi.adapter(Types.newParameterizedType(ImmutableList::class.java,
+      String::class.java), emptySet(), "_nativeViewDatas")
 
   private val immutableListOfPremiumFeatureAdapter: JsonAdapter<ImmutableList<PremiumFeature>> =
-      i_2.k(moshi, Types.newParameterizedType(ImmutableList::class.java,
-      PremiumFeature::class.java), "capabilityList", "adapter(...)")
+      moshi.adapter(Types.newParameterizedType(ImmutableList::class.java,
+      PremiumFeature::class.java), emptySet(), "capabilityList")
 
   private val nullableImmutableListOfActionAdapter: JsonAdapter<ImmutableList<Action>?> =
-      i_2.k(moshi, Types.newParameterizedType(ImmutableList::class.java,
-      Action::class.java), "postSubscriptionActions", "adapter(...)")
+      moshi.adapter(Types.newParameterizedType(ImmutableList::class.java,
+      Action::class.java), emptySet(), "postSubscriptionActions")
 
   /**
    * The constructor lookup is cached after first use. Two threads racing here only repeat the

@@ -1,13 +1,11 @@
 package com.weather.corgikit.sdui.codegen
 
-import com.newrelic.agent.android.crash.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import com.cyratra.android.i_2
 import com.weather.corgikit.sdui.rendernodes.travel.upcomingcarousel.AddNewCard
 import com.weather.corgikit.sdui.rendernodes.travel.upcomingcarousel.AirportCard
 import com.weather.corgikit.sdui.rendernodes.travel.upcomingcarousel.ResumeAbandonedTripCard
@@ -33,47 +31,42 @@ class TravelCarouselModuleAdapterJsonAdapter(moshi: Moshi) : JsonAdapter<TravelC
         "_nativeViewDatas", "title", "listTitle", "seeAll", "isOnDetailsPage", "airportCard",
         "tripCard", "addNewCard", "resumeAbandonedTripCard")
 
-    private val stringAdapter: JsonAdapter<String> = i_2.j(moshi, String::class.java,
-        "_type", "adapter(...)")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "_type")
 
-    private val nullableStringAdapter: JsonAdapter<String?> = i_2.j(moshi, String::class.java,
-        "_analyticsName", "adapter(...)")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "_analyticsName")
 
     private val nullableImmutableMapOfStringBooleanAdapter:
         JsonAdapter<ImmutableMap<String, Boolean?>?> =
-        i_2.k(moshi, Types.newParameterizedType(ImmutableMap::class.java,
-        String::class.java, Boolean::class.javaObjectType), "_analyticsEvents", "adapter(...)")
+        moshi.adapter(Types.newParameterizedType(ImmutableMap::class.java,
+        String::class.java, Boolean::class.javaObjectType), emptySet(), "_analyticsEvents")
 
     private val nullableImmutableMapOfStringImmutableMapOfStringNullableStringAdapter:
         JsonAdapter<ImmutableMap<String, ImmutableMap<String, String?>?>?> =
-        i_2.k(moshi, Types.newParameterizedType(ImmutableMap::class.java,
+        moshi.adapter(Types.newParameterizedType(ImmutableMap::class.java,
         String::class.java, Types.newParameterizedType(ImmutableMap::class.java,
-        String::class.java, String::class.java)), "_viewData", "adapter(...)")
+        String::class.java, String::class.java)), emptySet(), "_viewData")
 
     private val nullableImmutableListOfStringAdapter:
         JsonAdapter<ImmutableList<String?>?> =
-        i_2.k(moshi, Types.newParameterizedType(ImmutableList::class.java,
-        String::class.java), "_nativeViewDatas", "adapter(...)")
+        moshi.adapter(Types.newParameterizedType(ImmutableList::class.java,
+        String::class.java), emptySet(), "_nativeViewDatas")
 
-    private val nullableSeeAllAdapter: JsonAdapter<SeeAll?> = i_2.j(moshi,
-        SeeAll::class.java, "seeAll", "adapter(...)")
+    private val nullableSeeAllAdapter: JsonAdapter<SeeAll?> = moshi.adapter(SeeAll::class.java, emptySet(), "seeAll")
 
-    private val booleanAdapter: JsonAdapter<Boolean> = i_2.j(moshi, Boolean::class.java,
-        "isOnDetailsPage", "adapter(...)")
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(), "isOnDetailsPage")
 
     private val airportCardAdapter: JsonAdapter<AirportCard> =
-        i_2.j(moshi, AirportCard::class.java, "airportCard", "adapter(...)")
+        moshi.adapter(AirportCard::class.java, emptySet(), "airportCard")
 
     private val tripCardAdapter: JsonAdapter<TripCard> =
-        i_2.j(moshi, TripCard::class.java, "tripCard", "adapter(...)")
+        moshi.adapter(TripCard::class.java, emptySet(), "tripCard")
 
     private val addNewCardAdapter: JsonAdapter<AddNewCard> =
-        i_2.j(moshi, AddNewCard::class.java, "addNewCard", "adapter(...)")
+        moshi.adapter(AddNewCard::class.java, emptySet(), "addNewCard")
 
     private val nullableResumeAbandonedTripCardAdapter:
         JsonAdapter<ResumeAbandonedTripCard?> =
-        i_2.j(moshi, ResumeAbandonedTripCard::class.java,
-        "resumeAbandonedTripCard", "adapter(...)")
+        moshi.adapter(ResumeAbandonedTripCard::class.java, emptySet(), "resumeAbandonedTripCard")
 
     /**
      * The constructor lookup is cached after first use. If two threads race, both find the same
@@ -82,7 +75,7 @@ class TravelCarouselModuleAdapterJsonAdapter(moshi: Moshi) : JsonAdapter<TravelC
     @Volatile
     private var constructorRef: Constructor<TravelCarouselModuleAdapter>? = null
 
-    override fun toString(): String = a_2.j(49, "GeneratedJsonAdapter(TravelCarouselModuleAdapter)")
+    override fun toString(): String = "GeneratedJsonAdapter(TravelCarouselModuleAdapter)"
 
     /**
      * Fails with unexpectedNull when a non-null property holds JSON null. Fails with

@@ -1,13 +1,11 @@
 package com.weather.corgikit.sdui.codegen
 
-import com.newrelic.agent.android.crash.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import com.cyratra.android.i_2
 import java.lang.reflect.Constructor
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.ImmutableMap
@@ -21,29 +19,26 @@ class TravelFlightStatusModalAdapterJsonAdapter(
     private val options: JsonReader.Options = JsonReader.Options.of("_type", "_id", "_name", "_impl",
             "_analyticsName", "_analyticsEvents", "_viewData", "_nativeViewDatas", "insightText")
 
-    private val stringAdapter: JsonAdapter<String> = i_2.j(moshi, String::class.java, "_type", "adapter(...)")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "_type")
 
-    private val nullableStringAdapter: JsonAdapter<String?> = i_2.j(moshi, String::class.java, "_analyticsName",
-            "adapter(...)")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "_analyticsName")
 
     private val nullableImmutableMapOfStringBooleanAdapter: JsonAdapter<ImmutableMap<String, Boolean>?> =
-            i_2.k(moshi, Types.newParameterizedType(ImmutableMap::class.java, String::class.java,
-            Boolean::class.javaObjectType), "_analyticsEvents", "adapter(...)")
+            moshi.adapter(Types.newParameterizedType(ImmutableMap::class.java, String::class.java,
+            Boolean::class.javaObjectType), emptySet(), "_analyticsEvents")
 
     private val nullableImmutableMapOfStringImmutableMapOfStringNullableStringAdapter:
             JsonAdapter<ImmutableMap<String, ImmutableMap<String, String?>>?> =
-            i_2.k(moshi, Types.newParameterizedType(ImmutableMap::class.java, String::class.java,
-            Types.newParameterizedType(ImmutableMap::class.java, String::class.java, String::class.java)),
-            "_viewData", "adapter(...)")
+            moshi.adapter(Types.newParameterizedType(ImmutableMap::class.java, String::class.java,
+            Types.newParameterizedType(ImmutableMap::class.java, String::class.java, String::class.java)), emptySet(), "_viewData")
 
     private val nullableImmutableListOfStringAdapter: JsonAdapter<ImmutableList<String>?> =
-            i_2.k(moshi, Types.newParameterizedType(ImmutableList::class.java, String::class.java),
-            "_nativeViewDatas", "adapter(...)")
+            moshi.adapter(Types.newParameterizedType(ImmutableList::class.java, String::class.java), emptySet(), "_nativeViewDatas")
 
     @Volatile
     private var constructorRef: Constructor<TravelFlightStatusModalAdapter>? = null
 
-    override fun toString(): String = a_2.j(52, "GeneratedJsonAdapter(TravelFlightStatusModalAdapter)")
+    override fun toString(): String = "GeneratedJsonAdapter(TravelFlightStatusModalAdapter)"
 
     override fun fromJson(reader: JsonReader): TravelFlightStatusModalAdapter {
         var _type: String? = null

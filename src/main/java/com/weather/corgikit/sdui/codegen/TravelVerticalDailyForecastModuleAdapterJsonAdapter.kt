@@ -1,13 +1,11 @@
 package com.weather.corgikit.sdui.codegen
 
-import com.newrelic.agent.android.crash.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import com.cyratra.android.i_2
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.ImmutableMap
 import java.lang.reflect.Constructor
@@ -18,16 +16,14 @@ class TravelVerticalDailyForecastModuleAdapterJsonAdapter(moshi: Moshi) : JsonAd
      * updating those branches would put values into the wrong fields.
      */
     private val options: JsonReader.Options = JsonReader.Options.of("_type", "_id", "_name", "_impl", "_analyticsName", "_analyticsEvents", "_viewData", "_nativeViewDatas", "title", "dayCount", "actionLabel", "collapsedDayCount")
-    private val stringAdapter: JsonAdapter<String> = i_2.j(moshi, String::class.java, "_type", "adapter(...)")
-    private val nullableStringAdapter: JsonAdapter<String?> = i_2.j(moshi, String::class.java, "_analyticsName", "adapter(...)")
-    private val nullableImmutableMapOfStringBooleanAdapter: JsonAdapter<ImmutableMap<String, Boolean>?> = i_2.k(moshi,
-        Types.newParameterizedType(ImmutableMap::class.java, String::class.java, Boolean::class.javaObjectType), "_analyticsEvents", "adapter(...)")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "_type")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "_analyticsName")
+    private val nullableImmutableMapOfStringBooleanAdapter: JsonAdapter<ImmutableMap<String, Boolean>?> = moshi.adapter(Types.newParameterizedType(ImmutableMap::class.java, String::class.java, Boolean::class.javaObjectType), emptySet(), "_analyticsEvents")
     private val nullableImmutableMapOfStringImmutableMapOfStringNullableStringAdapter: JsonAdapter<ImmutableMap<String, ImmutableMap<String, String?>>?> =
-            i_2.k(moshi, Types.newParameterizedType(ImmutableMap::class.java, String::class.java,
-            Types.newParameterizedType(ImmutableMap::class.java, String::class.java, String::class.java)), "_viewData", "adapter(...)")
-    private val nullableImmutableListOfStringAdapter: JsonAdapter<ImmutableList<String>?> = i_2.k(moshi, Types.newParameterizedType(ImmutableList::class.java, String::class.java),
-            "_nativeViewDatas", "adapter(...)")
-    private val nullableIntAdapter: JsonAdapter<Int?> = i_2.j(moshi, Int::class.javaObjectType, "dayCount", "adapter(...)")
+            moshi.adapter(Types.newParameterizedType(ImmutableMap::class.java, String::class.java,
+            Types.newParameterizedType(ImmutableMap::class.java, String::class.java, String::class.java)), emptySet(), "_viewData")
+    private val nullableImmutableListOfStringAdapter: JsonAdapter<ImmutableList<String>?> = moshi.adapter(Types.newParameterizedType(ImmutableList::class.java, String::class.java), emptySet(), "_nativeViewDatas")
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "dayCount")
     /**
      * Cached after the first reflective lookup. Two threads racing only repeat the lookup and
      * store an equal constructor.
@@ -35,7 +31,7 @@ class TravelVerticalDailyForecastModuleAdapterJsonAdapter(moshi: Moshi) : JsonAd
     @Volatile
     private var constructorRef: Constructor<TravelVerticalDailyForecastModuleAdapter>? = null
 
-    override fun toString(): String = a_2.j(62, "GeneratedJsonAdapter(TravelVerticalDailyForecastModuleAdapter)")
+    override fun toString(): String = "GeneratedJsonAdapter(TravelVerticalDailyForecastModuleAdapter)"
 
     override fun fromJson(reader: JsonReader): TravelVerticalDailyForecastModuleAdapter {
         // Starts with every bit set. Each field read clears its bit, from bit 0 for "_type" up to

@@ -1,6 +1,5 @@
 package com.weather.corgikit.sdui.hooks
 
-import com.cyratra.android.i_2
 import com.weather.corgikit.analytics.node.AnalyticsNodesLogger
 import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.ParametersDefinition
@@ -19,9 +18,5 @@ internal class AnalyticsNodesLoggerInjector(
      * Each invoke performs a new get with the stored qualifier and parameters, passed unchanged
      * even when null.
      */
-    override fun invoke(): AnalyticsNodesLogger = i_2.x(component).get(
-        kClass = AnalyticsNodesLogger::class,
-        qualifier = qualifier,
-        parameters = parameters
-    )
+    override fun invoke(): AnalyticsNodesLogger = component.getKoin().get(AnalyticsNodesLogger::class, qualifier, parameters)
 }

@@ -1,6 +1,5 @@
 package com.weather.corgikit.sdui.hooks
 
-import com.cyratra.android.i_2
 import com.weather.util.logging.Logger
 import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.ParametersDefinition
@@ -16,9 +15,5 @@ internal class LoggerInjector(
     private val parameters: ParametersDefinition?,
 ) : () -> Logger {
 
-    override fun invoke(): Logger = i_2.x(component).get(
-        kClass = Logger::class,
-        qualifier = qualifier,
-        parameters = parameters
-    )
+    override fun invoke(): Logger = component.getKoin().get(Logger::class, qualifier, parameters)
 }

@@ -1,6 +1,5 @@
 package com.weather.corgikit.sdui.viewdata
 
-import com.newrelic.agent.android.crash.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -40,7 +39,7 @@ class BinJsonAdapter(
       "value",
     )
 
-  override fun toString(): String = a_2.j(25, "GeneratedJsonAdapter(Bin)")
+  override fun toString(): String = "GeneratedJsonAdapter(Bin)"
 
   override fun fromJson(reader: JsonReader): Bin {
     reader.beginObject()

@@ -1,6 +1,5 @@
 package com.weather.corgikit.sdui.viewdata
 
-import com.newrelic.agent.android.crash.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -32,7 +31,7 @@ class BinsJsonAdapter(
       "bin1",
     )
 
-  override fun toString(): String = a_2.j(26, "GeneratedJsonAdapter(Bins)")
+  override fun toString(): String = "GeneratedJsonAdapter(Bins)"
 
   override fun fromJson(reader: JsonReader): Bins {
     reader.beginObject()

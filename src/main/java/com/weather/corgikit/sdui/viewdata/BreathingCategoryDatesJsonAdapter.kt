@@ -1,6 +1,5 @@
 package com.weather.corgikit.sdui.viewdata
 
-import com.newrelic.agent.android.crash.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -26,7 +25,7 @@ class BreathingCategoryDatesJsonAdapter(
       "day",
     )
 
-  override fun toString(): String = a_2.j(44, "GeneratedJsonAdapter(BreathingCategoryDates)")
+  override fun toString(): String = "GeneratedJsonAdapter(BreathingCategoryDates)"
 
   override fun fromJson(reader: JsonReader): BreathingCategoryDates {
     reader.beginObject()

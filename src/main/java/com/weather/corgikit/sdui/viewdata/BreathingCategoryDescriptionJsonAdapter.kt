@@ -1,6 +1,5 @@
 package com.weather.corgikit.sdui.viewdata
 
-import com.newrelic.agent.android.crash.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -25,7 +24,7 @@ class BreathingCategoryDescriptionJsonAdapter(
     )
 
   override fun toString(): String =
-    a_2.j(50, "GeneratedJsonAdapter(BreathingCategoryDescription)")
+    "GeneratedJsonAdapter(BreathingCategoryDescription)"
 
   override fun fromJson(reader: JsonReader): BreathingCategoryDescription {
     reader.beginObject()

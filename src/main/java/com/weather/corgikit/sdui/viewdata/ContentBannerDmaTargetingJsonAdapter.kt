@@ -1,12 +1,10 @@
 package com.weather.corgikit.sdui.viewdata
 
-import com.newrelic.agent.android.crash.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import com.cyratra.android.i_2
 import java.lang.reflect.Constructor
 
 class ContentBannerDmaTargetingJsonAdapter(moshi: Moshi) :
@@ -25,10 +23,10 @@ class ContentBannerDmaTargetingJsonAdapter(moshi: Moshi) :
     private val options: JsonReader.Options = JsonReader.Options.of("dmaCode", "id")
 
     private val nullableStringAdapter: JsonAdapter<String?> =
-        i_2.j(moshi, String::class.java, "dmaCode", "adapter(...)")
+        moshi.adapter(String::class.java, emptySet(), "dmaCode")
 
     private val stringAdapter: JsonAdapter<String> =
-        i_2.j(moshi, String::class.java, "id", "adapter(...)")
+        moshi.adapter(String::class.java, emptySet(), "id")
 
     override fun fromJson(reader: JsonReader): ContentBannerDmaTargeting {
         reader.beginObject()
@@ -87,5 +85,5 @@ class ContentBannerDmaTargetingJsonAdapter(moshi: Moshi) :
         writer.endObject()
     }
 
-    override fun toString(): String = a_2.j(47, "GeneratedJsonAdapter(ContentBannerDmaTargeting)")
+    override fun toString(): String = "GeneratedJsonAdapter(ContentBannerDmaTargeting)"
 }

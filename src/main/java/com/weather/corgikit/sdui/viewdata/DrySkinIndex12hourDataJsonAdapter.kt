@@ -1,6 +1,5 @@
 package com.weather.corgikit.sdui.viewdata
 
-import com.newrelic.agent.android.crash.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -178,5 +177,5 @@ class DrySkinIndex12hourDataJsonAdapter(
 		writer.endObject()
 	}
 
-	override fun toString(): String = a_2.j(44, "GeneratedJsonAdapter(DrySkinIndex12hourData)")
+	override fun toString(): String = "GeneratedJsonAdapter(DrySkinIndex12hourData)"
 }

@@ -1,12 +1,10 @@
 package com.weather.corgikit.sdui.viewdata
 
-import com.newrelic.agent.android.crash.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import com.cyratra.android.i_2
 
 @Suppress(
   "DEPRECATION_ERROR", "unused", "USELESS_CAST", "REDUNDANT_PROJECTION",
@@ -20,13 +18,12 @@ public class FifteenDayIntradayForcastViewDataJsonAdapter(moshi: Moshi) :
       JsonReader.Options.of("key",
           "response")
 
-  private val stringAdapter: JsonAdapter<String> = i_2.j(moshi, String::class.java, "key", "adapter(...)")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "key")
 
   private val fifteenDayIntradayForcastInstanceDataAdapter: JsonAdapter<FifteenDayIntradayForcastInstanceData>
-      = i_2.j(moshi, FifteenDayIntradayForcastInstanceData::class.java, "response", "adapter(...)")
+      = moshi.adapter(FifteenDayIntradayForcastInstanceData::class.java, emptySet(), "response")
 
-  public override fun toString(): String = a_2.j(55,
-          "GeneratedJsonAdapter(FifteenDayIntradayForcastViewData)")
+  public override fun toString(): String = "GeneratedJsonAdapter(FifteenDayIntradayForcastViewData)"
 
   public override fun fromJson(reader: JsonReader): FifteenDayIntradayForcastViewData {
     var key: String? = null

@@ -1,13 +1,11 @@
 package com.weather.corgikit.sdui.viewdata
 
-import com.newrelic.agent.android.crash.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import com.cyratra.android.i_2
 import java.lang.reflect.Constructor
 
 /**
@@ -61,44 +59,34 @@ class ForYouContentItemJsonAdapter(
      * This one String adapter serves every String field, not only id.
      */
     private val nullableStringAdapter: JsonAdapter<String?> =
-        i_2.j(moshi, String::class.java, "id", "adapter(...)")
+        moshi.adapter(String::class.java, emptySet(), "id")
 
     private val nullableListOfStringAdapter: JsonAdapter<List<String>?> =
-        i_2.k(
-            moshi,
-            Types.newParameterizedType(List::class.java, String::class.java),
-            "author",
-            "adapter(...)",
-        )
+        moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "author")
 
     private val nullableForYouInterestsAdapter: JsonAdapter<ForYouInterests?> =
-        i_2.j(moshi, ForYouInterests::class.java, "interests", "adapter(...)")
+        moshi.adapter(ForYouInterests::class.java, emptySet(), "interests")
 
     private val nullableForYouTagsAdapter: JsonAdapter<ForYouTags?> =
-        i_2.j(moshi, ForYouTags::class.java, "tags", "adapter(...)")
+        moshi.adapter(ForYouTags::class.java, emptySet(), "tags")
 
     private val nullableMapOfStringStringAdapter: JsonAdapter<Map<String, String>?> =
-        i_2.k(
-            moshi,
-            Types.newParameterizedType(Map::class.java, String::class.java, String::class.java),
-            "variants",
-            "adapter(...)",
-        )
+        moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, String::class.java), emptySet(), "variants")
 
     private val nullableForYouAdsMetricsAdapter: JsonAdapter<ForYouAdsMetrics?> =
-        i_2.j(moshi, ForYouAdsMetrics::class.java, "adsMetrics", "adapter(...)")
+        moshi.adapter(ForYouAdsMetrics::class.java, emptySet(), "adsMetrics")
 
     /**
      * The Boolean is boxed so that an absent or null is_live_stream stays null instead of becoming
      * false.
      */
     private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
-        i_2.j(moshi, Boolean::class.javaObjectType, "isLiveStream", "adapter(...)")
+        moshi.adapter(Boolean::class.javaObjectType, emptySet(), "isLiveStream")
 
     private val nullableForYouFormatUrlsAdapter: JsonAdapter<ForYouFormatUrls?> =
-        i_2.j(moshi, ForYouFormatUrls::class.java, "formatUrls", "adapter(...)")
+        moshi.adapter(ForYouFormatUrls::class.java, emptySet(), "formatUrls")
 
-    override fun toString(): String = a_2.j(39, "GeneratedJsonAdapter(ForYouContentItem)")
+    override fun toString(): String = "GeneratedJsonAdapter(ForYouContentItem)"
 
     override fun fromJson(reader: JsonReader): ForYouContentItem {
         // Each bit is cleared once its field has been read; set bits select constructor defaults.

@@ -1,12 +1,10 @@
 package com.weather.corgikit.sdui.viewdata
 
-import com.newrelic.agent.android.crash.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import com.cyratra.android.i_2
 import java.lang.reflect.Constructor
 
 /**
@@ -29,9 +27,9 @@ class ForYouFormatUrlsJsonAdapter(
         )
 
     private val nullableStringAdapter: JsonAdapter<String?> =
-        i_2.j(moshi, String::class.java, "m3u8", "adapter(...)")
+        moshi.adapter(String::class.java, emptySet(), "m3u8")
 
-    override fun toString(): String = a_2.j(38, "GeneratedJsonAdapter(ForYouFormatUrls)")
+    override fun toString(): String = "GeneratedJsonAdapter(ForYouFormatUrls)"
 
     override fun fromJson(reader: JsonReader): ForYouFormatUrls {
         var m3u8: String? = null

@@ -1,13 +1,11 @@
 package com.weather.corgikit.sdui.viewdata
 
-import com.newrelic.agent.android.crash.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import com.cyratra.android.i_2
 import com.weather.util.datetime.DateISO8601
 import java.lang.reflect.Constructor
 import kotlinx.collections.immutable.ImmutableList
@@ -36,11 +34,11 @@ class HistoricalHourlyForecastInstanceDataJsonAdapter(moshi: Moshi) : JsonAdapte
      * temperature, windSpeed and wxSeverity all use this Int list adapter, so changing it affects
      * all of them.
      */
-    private val nullableImmutableListOfNullableIntAdapter: JsonAdapter<ImmutableList<Int?>?> = i_2.k(moshi, Types.newParameterizedType(ImmutableList::class.java, Int::class.javaObjectType), "cloudCeiling", "adapter(...)")
-    private val nullableImmutableListOfNullableStringAdapter: JsonAdapter<ImmutableList<String?>?> = i_2.k(moshi, Types.newParameterizedType(ImmutableList::class.java, String::class.java), "dayOfWeek", "adapter(...)")
-    private val nullableImmutableListOfNullableLongAdapter: JsonAdapter<ImmutableList<Long?>?> = i_2.k(moshi, Types.newParameterizedType(ImmutableList::class.java, Long::class.javaObjectType), "expirationTimeUtc", "adapter(...)")
-    private val nullableImmutableListOfNullableDoubleAdapter: JsonAdapter<ImmutableList<Double?>?> = i_2.k(moshi, Types.newParameterizedType(ImmutableList::class.java, Double::class.javaObjectType), "precip24Hour", "adapter(...)")
-    private val nullableImmutableListOfNullableDateISO8601Adapter: JsonAdapter<ImmutableList<DateISO8601?>?> = i_2.k(moshi, Types.newParameterizedType(ImmutableList::class.java, DateISO8601::class.java), "validTimeLocal", "adapter(...)")
+    private val nullableImmutableListOfNullableIntAdapter: JsonAdapter<ImmutableList<Int?>?> = moshi.adapter(Types.newParameterizedType(ImmutableList::class.java, Int::class.javaObjectType), emptySet(), "cloudCeiling")
+    private val nullableImmutableListOfNullableStringAdapter: JsonAdapter<ImmutableList<String?>?> = moshi.adapter(Types.newParameterizedType(ImmutableList::class.java, String::class.java), emptySet(), "dayOfWeek")
+    private val nullableImmutableListOfNullableLongAdapter: JsonAdapter<ImmutableList<Long?>?> = moshi.adapter(Types.newParameterizedType(ImmutableList::class.java, Long::class.javaObjectType), emptySet(), "expirationTimeUtc")
+    private val nullableImmutableListOfNullableDoubleAdapter: JsonAdapter<ImmutableList<Double?>?> = moshi.adapter(Types.newParameterizedType(ImmutableList::class.java, Double::class.javaObjectType), emptySet(), "precip24Hour")
+    private val nullableImmutableListOfNullableDateISO8601Adapter: JsonAdapter<ImmutableList<DateISO8601?>?> = moshi.adapter(Types.newParameterizedType(ImmutableList::class.java, DateISO8601::class.java), emptySet(), "validTimeLocal")
 
     /**
      * Caches the constructor that takes default masks, so the reflective lookup happens at most
@@ -51,7 +49,7 @@ class HistoricalHourlyForecastInstanceDataJsonAdapter(moshi: Moshi) : JsonAdapte
     private var constructorRef: Constructor<HistoricalHourlyForecastInstanceData>? = null
 
     override fun toString(): String {
-        return a_2.j(58, "GeneratedJsonAdapter(HistoricalHourlyForecastInstanceData)")
+        return "GeneratedJsonAdapter(HistoricalHourlyForecastInstanceData)"
     }
 
     /**

@@ -1,11 +1,9 @@
 package com.weather.corgikit.sdui.viewdata
 
-import com.newrelic.agent.android.crash.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.cyratra.android.i_2
 
 class HomeScreenWidgetDataJsonAdapter(
     moshi: Moshi,
@@ -19,24 +17,24 @@ class HomeScreenWidgetDataJsonAdapter(
     )
 
     private val nullableCurrentObservationsViewDataAdapter: JsonAdapter<CurrentObservationsViewData?> =
-        i_2.j(moshi, CurrentObservationsViewData::class.java, "CurrentObservations", "adapter(...)")
+        moshi.adapter(CurrentObservationsViewData::class.java, emptySet(), "CurrentObservations")
 
     private val nullableHourlyForecastViewDataAdapter: JsonAdapter<HourlyForecastViewData?> =
-        i_2.j(moshi, HourlyForecastViewData::class.java, "HourlyForecast360", "adapter(...)")
+        moshi.adapter(HourlyForecastViewData::class.java, emptySet(), "HourlyForecast360")
 
     private val nullableDailyForecastViewDataAdapter: JsonAdapter<DailyForecastViewData?> =
-        i_2.j(moshi, DailyForecastViewData::class.java, "FifteenDayDailyForecast", "adapter(...)")
+        moshi.adapter(DailyForecastViewData::class.java, emptySet(), "FifteenDayDailyForecast")
 
     private val nullableWhenWillItRainViewDataAdapter: JsonAdapter<WhenWillItRainViewData?> =
-        i_2.j(moshi, WhenWillItRainViewData::class.java, "WWIR", "adapter(...)")
+        moshi.adapter(WhenWillItRainViewData::class.java, emptySet(), "WWIR")
 
     private val nullableGovernmentIssuedAlertViewDataAdapter: JsonAdapter<GovernmentIssuedAlertViewData?> =
-        i_2.j(moshi, GovernmentIssuedAlertViewData::class.java, "NWSAlert", "adapter(...)")
+        moshi.adapter(GovernmentIssuedAlertViewData::class.java, emptySet(), "NWSAlert")
 
     private val nullableHeadlineAlertsViewDataAdapter: JsonAdapter<HeadlineAlertsViewData?> =
-        i_2.j(moshi, HeadlineAlertsViewData::class.java, "HeadlineAlerts", "adapter(...)")
+        moshi.adapter(HeadlineAlertsViewData::class.java, emptySet(), "HeadlineAlerts")
 
-    override fun toString(): String = a_2.j(42, "GeneratedJsonAdapter(HomeScreenWidgetData)")
+    override fun toString(): String = "GeneratedJsonAdapter(HomeScreenWidgetData)"
 
     /**
      * Keys may come in any order or be absent. An absent or explicit-null key leaves its section

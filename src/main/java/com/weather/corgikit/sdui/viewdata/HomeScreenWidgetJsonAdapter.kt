@@ -1,12 +1,10 @@
 package com.weather.corgikit.sdui.viewdata
 
-import com.newrelic.agent.android.crash.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import com.cyratra.android.i_2
 
 class HomeScreenWidgetJsonAdapter(
     moshi: Moshi,
@@ -16,12 +14,12 @@ class HomeScreenWidgetJsonAdapter(
      */
     private val options: JsonReader.Options = JsonReader.Options.of("key", "response")
 
-    private val stringAdapter: JsonAdapter<String> = i_2.j(moshi, String::class.java, "key", "adapter(...)")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "key")
 
     private val nullableHomeScreenWidgetDataAdapter: JsonAdapter<HomeScreenWidgetData?> =
-        i_2.j(moshi, HomeScreenWidgetData::class.java, "response", "adapter(...)")
+        moshi.adapter(HomeScreenWidgetData::class.java, emptySet(), "response")
 
-    override fun toString(): String = a_2.j(38, "GeneratedJsonAdapter(HomeScreenWidget)")
+    override fun toString(): String = "GeneratedJsonAdapter(HomeScreenWidget)"
 
     override fun fromJson(reader: JsonReader): HomeScreenWidget {
         reader.beginObject()

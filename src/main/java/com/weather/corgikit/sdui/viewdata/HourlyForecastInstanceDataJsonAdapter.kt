@@ -1,13 +1,11 @@
 package com.weather.corgikit.sdui.viewdata
 
-import com.newrelic.agent.android.crash.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import com.cyratra.android.i_2
 import com.weather.util.datetime.DateISO8601
 import java.io.IOException
 import java.lang.reflect.Constructor
@@ -39,61 +37,46 @@ public class HourlyForecastInstanceDataJsonAdapter(
      * be null, and a parameterized type cannot take a primitive.
      */
     private val nullableImmutableListOfNullableIntAdapter:
-        JsonAdapter<ImmutableList<Int?>?> = i_2.k(
-        moshi,
-        Types.newParameterizedType(
+        JsonAdapter<ImmutableList<Int?>?> = moshi.adapter(Types.newParameterizedType(
             ImmutableList::class.java,
             Int::class.javaObjectType
-        ), "cloudCover", "adapter(...)"
-    )
+        ), emptySet(), "cloudCover")
 
     /**
      * Shared by the 7 String list fields, from dayOfWeek to wxPhraseShort.
      */
     private val nullableImmutableListOfNullableStringAdapter:
-        JsonAdapter<ImmutableList<String?>?> = i_2.k(
-        moshi,
-        Types.newParameterizedType(
+        JsonAdapter<ImmutableList<String?>?> = moshi.adapter(Types.newParameterizedType(
             ImmutableList::class.java,
             String::class.java
-        ), "dayOfWeek", "adapter(...)"
-    )
+        ), emptySet(), "dayOfWeek")
 
     /**
      * Serves expirationTimeUtc and validTimeUtc. Elements are boxed so they can be null.
      */
     private val nullableImmutableListOfNullableLongAdapter:
-        JsonAdapter<ImmutableList<Long?>?> = i_2.k(
-        moshi,
-        Types.newParameterizedType(
+        JsonAdapter<ImmutableList<Long?>?> = moshi.adapter(Types.newParameterizedType(
             ImmutableList::class.java,
             Long::class.javaObjectType
-        ), "expirationTimeUtc", "adapter(...)"
-    )
+        ), emptySet(), "expirationTimeUtc")
 
     /**
      * Serves pressureMeanSeaLevel, qpf, qpfSnow and visibility.
      */
     private val nullableImmutableListOfNullableDoubleAdapter:
-        JsonAdapter<ImmutableList<Double?>?> = i_2.k(
-        moshi,
-        Types.newParameterizedType(
+        JsonAdapter<ImmutableList<Double?>?> = moshi.adapter(Types.newParameterizedType(
             ImmutableList::class.java,
             Double::class.javaObjectType
-        ), "pressureMeanSeaLevel", "adapter(...)"
-    )
+        ), emptySet(), "pressureMeanSeaLevel")
 
     /**
      * Only validTimeLocal uses this element type.
      */
     private val nullableImmutableListOfNullableDateISO8601Adapter:
-        JsonAdapter<ImmutableList<DateISO8601?>?> = i_2.k(
-        moshi,
-        Types.newParameterizedType(
+        JsonAdapter<ImmutableList<DateISO8601?>?> = moshi.adapter(Types.newParameterizedType(
             ImmutableList::class.java,
             DateISO8601::class.java
-        ), "validTimeLocal", "adapter(...)"
-    )
+        ), emptySet(), "validTimeLocal")
 
     /**
      * The defaults constructor is looked up by reflection on first use and then cached. Volatile
@@ -104,7 +87,7 @@ public class HourlyForecastInstanceDataJsonAdapter(
     private var constructorRef: Constructor<HourlyForecastInstanceData>? = null
 
     override fun toString(): String {
-        return a_2.j(48, "GeneratedJsonAdapter(HourlyForecastInstanceData)")
+        return "GeneratedJsonAdapter(HourlyForecastInstanceData)"
     }
 
     /**

@@ -1,12 +1,10 @@
 package com.weather.corgikit.sdui.viewdata
 
-import com.newrelic.agent.android.crash.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import com.cyratra.android.i_2
 import java.io.IOException
 
 /**
@@ -23,15 +21,11 @@ public class HourlyForecastViewDataJsonAdapter(
         "key", "response"
     )
 
-    private val stringAdapter: JsonAdapter<String> = i_2.j(
-        moshi, String::class.java, "key", "adapter(...)"
-    )
-    private val hourlyForecastInstanceDataAdapter: JsonAdapter<HourlyForecastInstanceData> = i_2.j(
-        moshi, HourlyForecastInstanceData::class.java, "response", "adapter(...)"
-    )
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "key")
+    private val hourlyForecastInstanceDataAdapter: JsonAdapter<HourlyForecastInstanceData> = moshi.adapter(HourlyForecastInstanceData::class.java, emptySet(), "response")
 
     override fun toString(): String {
-        return a_2.j(44, "GeneratedJsonAdapter(HourlyForecastViewData)")
+        return "GeneratedJsonAdapter(HourlyForecastViewData)"
     }
 
     /**

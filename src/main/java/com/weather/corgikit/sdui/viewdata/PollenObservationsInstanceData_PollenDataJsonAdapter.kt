@@ -1,13 +1,11 @@
 package com.weather.corgikit.sdui.viewdata
 
-import com.newrelic.agent.android.crash.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import com.cyratra.android.i_2
 import java.lang.reflect.Constructor
 
 /**
@@ -25,16 +23,12 @@ class PollenObservationsInstanceData_PollenDataJsonAdapter(moshi: Moshi) : JsonA
     private val options: JsonReader.Options = JsonReader.Options.of("class", "loc_id",
             "loc_nm", "loc_st", "pollenobservation", "process_time_gmt", "rpt_dt", "stn_cmnt",
             "stn_cmnt_cd", "total_pollen_cnt", "treenames")
-    private val nullableStringAdapter: JsonAdapter<String?> = i_2.j(moshi, String::class.java,
-            "classX", "adapter(...)")
-    private val nullableListOfPollenObservationIndexAdapter: JsonAdapter<List<PollenObservationsInstanceData.PollenObservationIndex>?> = i_2.k(moshi, Types.newParameterizedType(List::class.java, PollenObservationsInstanceData.PollenObservationIndex::class.java),
-            "pollenObservationData", "adapter(...)")
-    private val nullableIntAdapter: JsonAdapter<Int?> = i_2.j(moshi, Int::class.javaObjectType,
-            "processTimeGmt", "adapter(...)")
-    private val nullableListOfTreeNameAdapter: JsonAdapter<List<PollenObservationsInstanceData.TreeName>?> = i_2.k(moshi, Types.newParameterizedType(List::class.java, PollenObservationsInstanceData.TreeName::class.java),
-            "treeNames", "adapter(...)")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "classX")
+    private val nullableListOfPollenObservationIndexAdapter: JsonAdapter<List<PollenObservationsInstanceData.PollenObservationIndex>?> = moshi.adapter(Types.newParameterizedType(List::class.java, PollenObservationsInstanceData.PollenObservationIndex::class.java), emptySet(), "pollenObservationData")
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "processTimeGmt")
+    private val nullableListOfTreeNameAdapter: JsonAdapter<List<PollenObservationsInstanceData.TreeName>?> = moshi.adapter(Types.newParameterizedType(List::class.java, PollenObservationsInstanceData.TreeName::class.java), emptySet(), "treeNames")
 
-    override fun toString(): String = a_2.j(63, "GeneratedJsonAdapter(PollenObservationsInstanceData.PollenData)")
+    override fun toString(): String = "GeneratedJsonAdapter(PollenObservationsInstanceData.PollenData)"
 
     override fun fromJson(reader: JsonReader): PollenObservationsInstanceData.PollenData {
         reader.beginObject()

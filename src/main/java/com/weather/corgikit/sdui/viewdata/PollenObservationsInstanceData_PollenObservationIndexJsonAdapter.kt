@@ -1,12 +1,10 @@
 package com.weather.corgikit.sdui.viewdata
 
-import com.newrelic.agent.android.crash.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import com.cyratra.android.i_2
 import java.lang.reflect.Constructor
 
 /**
@@ -23,12 +21,10 @@ class PollenObservationsInstanceData_PollenObservationIndexJsonAdapter(moshi: Mo
      */
     private val options: JsonReader.Options = JsonReader.Options.of("pollen_cnt", "pollen_desc",
             "pollen_idx", "pollen_type", "pollen_type_code")
-    private val nullableIntAdapter: JsonAdapter<Int?> = i_2.j(moshi, Int::class.javaObjectType,
-            "pollenCount", "adapter(...)")
-    private val nullableStringAdapter: JsonAdapter<String?> = i_2.j(moshi, String::class.java,
-            "pollenDesc", "adapter(...)")
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "pollenCount")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "pollenDesc")
 
-    override fun toString(): String = a_2.j(75, "GeneratedJsonAdapter(PollenObservationsInstanceData.PollenObservationIndex)")
+    override fun toString(): String = "GeneratedJsonAdapter(PollenObservationsInstanceData.PollenObservationIndex)"
 
     override fun fromJson(reader: JsonReader): PollenObservationsInstanceData.PollenObservationIndex {
         reader.beginObject()

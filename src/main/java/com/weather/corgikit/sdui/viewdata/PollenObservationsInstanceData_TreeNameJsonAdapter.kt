@@ -1,12 +1,10 @@
 package com.weather.corgikit.sdui.viewdata
 
-import com.newrelic.agent.android.crash.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import com.cyratra.android.i_2
 import java.lang.reflect.Constructor
 
 /**
@@ -18,10 +16,9 @@ class PollenObservationsInstanceData_TreeNameJsonAdapter(moshi: Moshi) : JsonAda
     private var constructorRef: Constructor<PollenObservationsInstanceData.TreeName>? = null
 
     private val options: JsonReader.Options = JsonReader.Options.of("tree_nm")
-    private val nullableStringAdapter: JsonAdapter<String?> = i_2.j(moshi, String::class.java,
-            "treeName", "adapter(...)")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "treeName")
 
-    override fun toString(): String = a_2.j(61, "GeneratedJsonAdapter(PollenObservationsInstanceData.TreeName)")
+    override fun toString(): String = "GeneratedJsonAdapter(PollenObservationsInstanceData.TreeName)"
 
     override fun fromJson(reader: JsonReader): PollenObservationsInstanceData.TreeName {
         reader.beginObject()

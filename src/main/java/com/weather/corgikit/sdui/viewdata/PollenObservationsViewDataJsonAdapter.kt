@@ -1,12 +1,10 @@
 package com.weather.corgikit.sdui.viewdata
 
-import com.newrelic.agent.android.crash.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import com.cyratra.android.i_2
 
 /**
  * Generated Moshi adapter for [PollenObservationsViewData].
@@ -18,12 +16,10 @@ class PollenObservationsViewDataJsonAdapter(moshi: Moshi) : JsonAdapter<PollenOb
      * needed.
      */
     private val options: JsonReader.Options = JsonReader.Options.of("key", "response")
-    private val stringAdapter: JsonAdapter<String> = i_2.j(moshi, String::class.java,
-            "key", "adapter(...)")
-    private val pollenObservationsInstanceDataAdapter: JsonAdapter<PollenObservationsInstanceData> = i_2.j(moshi, PollenObservationsInstanceData::class.java,
-            "response", "adapter(...)")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "key")
+    private val pollenObservationsInstanceDataAdapter: JsonAdapter<PollenObservationsInstanceData> = moshi.adapter(PollenObservationsInstanceData::class.java, emptySet(), "response")
 
-    override fun toString(): String = a_2.j(48, "GeneratedJsonAdapter(PollenObservationsViewData)")
+    override fun toString(): String = "GeneratedJsonAdapter(PollenObservationsViewData)"
 
     override fun fromJson(reader: JsonReader): PollenObservationsViewData {
         reader.beginObject()

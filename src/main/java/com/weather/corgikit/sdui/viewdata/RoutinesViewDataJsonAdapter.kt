@@ -1,12 +1,10 @@
 package com.weather.corgikit.sdui.viewdata
 
-import com.newrelic.agent.android.crash.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import com.cyratra.android.i_2
 import java.io.IOException
 import java.lang.reflect.Constructor
 
@@ -14,20 +12,19 @@ class RoutinesViewDataJsonAdapter(moshi: Moshi) : JsonAdapter<RoutinesViewData>(
     private val options: JsonReader.Options = JsonReader.Options.of("key", "response", "error")
 
     private val stringAdapter: JsonAdapter<String> =
-        i_2.j(moshi, String::class.java, "key", "adapter(...)")
+        moshi.adapter(String::class.java, emptySet(), "key")
 
     private val nullableRoutinesEndpointResponseAdapter:
             JsonAdapter<RoutinesEndpointResponse?> =
-        i_2.j(moshi,
-            RoutinesEndpointResponse::class.java, "response", "adapter(...)")
+        moshi.adapter(RoutinesEndpointResponse::class.java, emptySet(), "response")
 
     private val nullableRoutinesViewDataErrorAdapter: JsonAdapter<RoutinesViewDataError?> =
-        i_2.j(moshi, RoutinesViewDataError::class.java, "error", "adapter(...)")
+        moshi.adapter(RoutinesViewDataError::class.java, emptySet(), "error")
 
     @Volatile
     private var constructorRef: Constructor<RoutinesViewData>? = null
 
-    override fun toString(): String = a_2.j(38, "GeneratedJsonAdapter(RoutinesViewData)")
+    override fun toString(): String = "GeneratedJsonAdapter(RoutinesViewData)"
 
     override fun fromJson(reader: JsonReader): RoutinesViewData {
         var key: String? = null

@@ -1,12 +1,10 @@
 package com.weather.corgikit.sdui.viewdata
 
-import com.newrelic.agent.android.crash.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.cyratra.android.i_2
 
 class TurbulencePropertiesJsonAdapter(
     moshi: Moshi,
@@ -24,38 +22,18 @@ class TurbulencePropertiesJsonAdapter(
         "turbulenceIndices",
     )
 
-    private val nullableIntAdapter: JsonAdapter<Int?> = i_2.j(
-        moshi,
-        Int::class.javaObjectType,
-        "filedAltitudeFt",
-        "adapter(...)",
-    )
-    private val nullableStringAdapter: JsonAdapter<String?> = i_2.j(
-        moshi,
-        String::class.java,
-        "departureTimeUtc",
-        "adapter(...)",
-    )
-    private val nullableListOfNullableStringAdapter: JsonAdapter<List<String?>?> = i_2.k(
-        moshi,
-        Types.newParameterizedType(
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "filedAltitudeFt")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "departureTimeUtc")
+    private val nullableListOfNullableStringAdapter: JsonAdapter<List<String?>?> = moshi.adapter(Types.newParameterizedType(
             List::class.java,
             String::class.java,
-        ),
-        "timestamps",
-        "adapter(...)",
-    )
-    private val nullableListOfNullableIntAdapter: JsonAdapter<List<Int?>?> = i_2.k(
-        moshi,
-        Types.newParameterizedType(
+        ), emptySet(), "timestamps")
+    private val nullableListOfNullableIntAdapter: JsonAdapter<List<Int?>?> = moshi.adapter(Types.newParameterizedType(
             List::class.java,
             Int::class.javaObjectType,
-        ),
-        "turbulenceIndices",
-        "adapter(...)",
-    )
+        ), emptySet(), "turbulenceIndices")
 
-    override fun toString(): String = a_2.j(42, "GeneratedJsonAdapter(TurbulenceProperties)")
+    override fun toString(): String = "GeneratedJsonAdapter(TurbulenceProperties)"
 
     @Suppress("UNCHECKED_CAST")
     override fun fromJson(reader: JsonReader): TurbulenceProperties {

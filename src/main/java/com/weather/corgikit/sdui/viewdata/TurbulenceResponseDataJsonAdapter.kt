@@ -1,11 +1,9 @@
 package com.weather.corgikit.sdui.viewdata
 
-import com.newrelic.agent.android.crash.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.cyratra.android.i_2
 
 class TurbulenceResponseDataJsonAdapter(
     moshi: Moshi,
@@ -15,13 +13,13 @@ class TurbulenceResponseDataJsonAdapter(
      */
     private val options: JsonReader.Options = JsonReader.Options.of("type", "geometry", "properties")
 
-    private val nullableStringAdapter: JsonAdapter<String?> = i_2.j(moshi, String::class.java, "type", "adapter(...)")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "type")
     private val nullableTurbulenceGeometryAdapter: JsonAdapter<TurbulenceGeometry?> =
-        i_2.j(moshi, TurbulenceGeometry::class.java, "geometry", "adapter(...)")
+        moshi.adapter(TurbulenceGeometry::class.java, emptySet(), "geometry")
     private val nullableTurbulencePropertiesAdapter: JsonAdapter<TurbulenceProperties?> =
-        i_2.j(moshi, TurbulenceProperties::class.java, "properties", "adapter(...)")
+        moshi.adapter(TurbulenceProperties::class.java, emptySet(), "properties")
 
-    override fun toString(): String = a_2.j(44, "GeneratedJsonAdapter(TurbulenceResponseData)")
+    override fun toString(): String = "GeneratedJsonAdapter(TurbulenceResponseData)"
 
     override fun fromJson(reader: JsonReader): TurbulenceResponseData {
         reader.beginObject()

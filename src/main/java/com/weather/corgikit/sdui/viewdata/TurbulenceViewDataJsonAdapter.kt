@@ -1,23 +1,21 @@
 package com.weather.corgikit.sdui.viewdata
 
-import com.newrelic.agent.android.crash.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import com.cyratra.android.i_2
 
 class TurbulenceViewDataJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<TurbulenceViewData>() {
     private val options: JsonReader.Options = JsonReader.Options.of("key", "response")
 
-    private val stringAdapter: JsonAdapter<String> = i_2.j(moshi, String::class.java, "key", "adapter(...)")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "key")
     private val nullableTurbulenceResponseDataAdapter: JsonAdapter<TurbulenceResponseData?> =
-        i_2.j(moshi, TurbulenceResponseData::class.java, "response", "adapter(...)")
+        moshi.adapter(TurbulenceResponseData::class.java, emptySet(), "response")
 
-    override fun toString(): String = a_2.j(40, "GeneratedJsonAdapter(TurbulenceViewData)")
+    override fun toString(): String = "GeneratedJsonAdapter(TurbulenceViewData)"
 
     override fun fromJson(reader: JsonReader): TurbulenceViewData {
         reader.beginObject()

@@ -1,21 +1,19 @@
 package com.weather.corgikit.sdui.viewdata
 
-import com.newrelic.agent.android.crash.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import com.cyratra.android.i_2
 
 class UnknownViewDataViewDataJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<UnknownViewDataViewData>() {
     private val options: JsonReader.Options = JsonReader.Options.of("key")
 
-    private val stringAdapter: JsonAdapter<String> = i_2.j(moshi, String::class.java, "key", "adapter(...)")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "key")
 
-    override fun toString(): String = a_2.j(45, "GeneratedJsonAdapter(UnknownViewDataViewData)")
+    override fun toString(): String = "GeneratedJsonAdapter(UnknownViewDataViewData)"
 
     override fun fromJson(reader: JsonReader): UnknownViewDataViewData {
         reader.beginObject()

@@ -1,13 +1,11 @@
 package com.weather.corgikit.sdui.viewdata
 
-import com.newrelic.agent.android.crash.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import com.cyratra.android.i_2
 import com.weather.util.datetime.DateISO8601
 import java.io.IOException
 import java.lang.reflect.Constructor
@@ -45,49 +43,19 @@ class VideoJsonAdapter(moshi: Moshi) : JsonAdapter<Video>() {
             "interests",
             "is_live_stream",
         )
-    private val stringAdapter: JsonAdapter<String?> = i_2.j(moshi, String::class.java, "id", "adapter(...)")
+    private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "id")
     private val nullableAdsMetricsAdapter: JsonAdapter<AdsMetrics?> =
-        i_2.j(
-            moshi,
-            AdsMetrics::class.java,
-            "adsMetrics",
-            "adapter(...)",
-        )
+        moshi.adapter(AdsMetrics::class.java, emptySet(), "adsMetrics")
     private val nullableStringAdapter: JsonAdapter<String?> =
-        i_2.j(
-            moshi,
-            String::class.java,
-            "url",
-            "adapter(...)",
-        )
+        moshi.adapter(String::class.java, emptySet(), "url")
     private val nullableDateISO8601Adapter: JsonAdapter<DateISO8601?> =
-        i_2.j(
-            moshi,
-            DateISO8601::class.java,
-            "createdDate",
-            "adapter(...)",
-        )
+        moshi.adapter(DateISO8601::class.java, emptySet(), "createdDate")
     private val booleanAdapter: JsonAdapter<Boolean?> =
-        i_2.j(
-            moshi,
-            Boolean::class.java,
-            "isPremiumContent",
-            "adapter(...)",
-        )
+        moshi.adapter(Boolean::class.java, emptySet(), "isPremiumContent")
     private val tagsDataAdapter: JsonAdapter<TagsData?> =
-        i_2.j(
-            moshi,
-            TagsData::class.java,
-            "tags",
-            "adapter(...)",
-        )
+        moshi.adapter(TagsData::class.java, emptySet(), "tags")
     private val interestsDataAdapter: JsonAdapter<InterestsData?> =
-        i_2.j(
-            moshi,
-            InterestsData::class.java,
-            "interests",
-            "adapter(...)",
-        )
+        moshi.adapter(InterestsData::class.java, emptySet(), "interests")
 
     /**
      * This caches the reflective lookup across calls and threads. If two threads race, each only
@@ -96,7 +64,7 @@ class VideoJsonAdapter(moshi: Moshi) : JsonAdapter<Video>() {
     @Volatile
     private var constructorRef: Constructor<Video>? = null
 
-    override fun toString(): String = a_2.j(27, "GeneratedJsonAdapter(Video)")
+    override fun toString(): String = "GeneratedJsonAdapter(Video)"
 
     /**
      * Required properties fail in two ways. An explicit JSON null throws unexpectedNull while

@@ -1,11 +1,9 @@
 package com.weather.corgikit.sdui.viewdata
 
-import com.newrelic.agent.android.crash.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.cyratra.android.i_2
 import com.weather.util.datetime.DateISO8601
 
 public class WhenWillItRainInstanceDataJsonAdapter(
@@ -21,27 +19,23 @@ public class WhenWillItRainInstanceDataJsonAdapter(
       "phrase_template", "terse_phrase_template", "precip_day", "precip_time_24hr",
       "precip_time_12hr", "precip_time_iso", "time_zone_abbrv")
 
-  private val nullableStringAdapter: JsonAdapter<String?> = i_2.j(moshi, String::class.java,
-      "clazz", "adapter(...)")
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "clazz")
 
   /**
    * javaObjectType requests the boxed Long, so a JSON null can be held as null rather than needing
    * a primitive value.
    */
-  private val nullableLongAdapter: JsonAdapter<Long?> = i_2.j(moshi, Long::class.javaObjectType,
-      "expireTimeGmt", "adapter(...)")
+  private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType, emptySet(), "expireTimeGmt")
 
   private val nullableDateISO8601Adapter: JsonAdapter<DateISO8601?> =
-      i_2.j(moshi, DateISO8601::class.java, "fcstValidLocal", "adapter(...)")
+      moshi.adapter(DateISO8601::class.java, emptySet(), "fcstValidLocal")
 
   /**
    * Boxed Int for the same reason as the Long adapter: overall_type may be null or absent.
    */
-  private val nullableIntAdapter: JsonAdapter<Int?> = i_2.j(moshi, Int::class.javaObjectType,
-      "overallType", "adapter(...)")
+  private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "overallType")
 
-  public override fun toString(): String = a_2.j(48,
-      "GeneratedJsonAdapter(WhenWillItRainInstanceData)")
+  public override fun toString(): String = "GeneratedJsonAdapter(WhenWillItRainInstanceData)"
 
   /**
    * A missing name and an explicit JSON null both leave a property null, so the two cannot be told

@@ -1,12 +1,10 @@
 package com.weather.corgikit.sdui.viewdata
 
-import com.newrelic.agent.android.crash.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import com.cyratra.android.i_2
 
 public class WhenWillItRainViewDataJsonAdapter(
   moshi: Moshi,
@@ -16,15 +14,13 @@ public class WhenWillItRainViewDataJsonAdapter(
    */
   private val options: JsonReader.Options = JsonReader.Options.of("key", "response")
 
-  private val stringAdapter: JsonAdapter<String> = i_2.j(moshi, String::class.java, "key",
-      "adapter(...)")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "key")
 
   private val nullableWhenWillItRainInstanceDataAdapter:
       JsonAdapter<WhenWillItRainInstanceData?> =
-      i_2.j(moshi, WhenWillItRainInstanceData::class.java, "response", "adapter(...)")
+      moshi.adapter(WhenWillItRainInstanceData::class.java, emptySet(), "response")
 
-  public override fun toString(): String = a_2.j(44,
-      "GeneratedJsonAdapter(WhenWillItRainViewData)")
+  public override fun toString(): String = "GeneratedJsonAdapter(WhenWillItRainViewData)"
 
   public override fun fromJson(reader: JsonReader): WhenWillItRainViewData {
     var key: String? = null

@@ -1,12 +1,10 @@
 package com.weather.corgikit.sdui.viewdata
 
-import com.newrelic.agent.android.crash.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.cyratra.android.i_2
 import kotlinx.collections.immutable.ImmutableList
 
 public class WinterInsightSupplementJsonAdapter(
@@ -19,25 +17,22 @@ public class WinterInsightSupplementJsonAdapter(
   private val options: JsonReader.Options = JsonReader.Options.of("winterBoxTitle",
       "winterBoxKey", "winterBoxValue", "winterBoxLabel", "winterBoxTimeframe")
 
-  private val nullableStringAdapter: JsonAdapter<String?> = i_2.j(moshi, String::class.java,
-      "winterBoxTitle", "adapter(...)")
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "winterBoxTitle")
 
   /**
    * One adapter serves all three list properties. Both a list and any of its elements may be null.
    */
   private val nullableImmutableListOfNullableStringAdapter:
       JsonAdapter<ImmutableList<String?>?> =
-      i_2.k(moshi, Types.newParameterizedType(
-      ImmutableList::class.java, String::class.java), "winterBoxKey", "adapter(...)")
+      moshi.adapter(Types.newParameterizedType(
+      ImmutableList::class.java, String::class.java), emptySet(), "winterBoxKey")
 
   /**
    * Boxed Int so a null or absent winterBoxTimeframe stays null instead of needing a primitive.
    */
-  private val nullableIntAdapter: JsonAdapter<Int?> = i_2.j(moshi,
-      Int::class.javaObjectType, "winterBoxTimeframe", "adapter(...)")
+  private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "winterBoxTimeframe")
 
-  public override fun toString(): String = a_2.j(45,
-      "GeneratedJsonAdapter(WinterInsightSupplement)")
+  public override fun toString(): String = "GeneratedJsonAdapter(WinterInsightSupplement)"
 
   /**
    * Absent and null fields are indistinguishable in the result, and a repeated name keeps its last

@@ -1,12 +1,10 @@
 package com.weather.corgikit.sdui.composer.sdui
 
-import com.newrelic.agent.android.crash.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import com.cyratra.android.i_2
 import java.lang.reflect.Constructor
 import kotlin.jvm.Volatile
 
@@ -20,21 +18,21 @@ internal class ContextDataModelJsonAdapter(
     private val options: JsonReader.Options = JsonReader.Options.of("analytics", "adTargeting", "eva", "deviceShouldLogout")
 
     private val nullableAnalyticsAdapter: JsonAdapter<ContextDataModel.Analytics?> =
-        i_2.j(moshi, ContextDataModel.Analytics::class.java, "analytics", "adapter(...)")
+        moshi.adapter(ContextDataModel.Analytics::class.java, emptySet(), "analytics")
 
     private val nullableAdTargetingAdapter: JsonAdapter<ContextDataModel.AdTargeting?> =
-        i_2.j(moshi, ContextDataModel.AdTargeting::class.java, "adTargeting", "adapter(...)")
+        moshi.adapter(ContextDataModel.AdTargeting::class.java, emptySet(), "adTargeting")
 
     private val nullableEvaAdapter: JsonAdapter<ContextDataModel.Eva?> =
-        i_2.j(moshi, ContextDataModel.Eva::class.java, "eva", "adapter(...)")
+        moshi.adapter(ContextDataModel.Eva::class.java, emptySet(), "eva")
 
     private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
-        i_2.j(moshi, Boolean::class.javaObjectType, "deviceShouldLogout", "adapter(...)")
+        moshi.adapter(Boolean::class.javaObjectType, emptySet(), "deviceShouldLogout")
 
     @Volatile
     private var constructorRef: Constructor<ContextDataModel>? = null
 
-    override fun toString(): String = a_2.j(38, "GeneratedJsonAdapter(ContextDataModel)")
+    override fun toString(): String = "GeneratedJsonAdapter(ContextDataModel)"
 
     override fun fromJson(reader: JsonReader): ContextDataModel {
         var analytics: ContextDataModel.Analytics? = null

@@ -1,11 +1,9 @@
 package com.weather.corgikit.sdui.composer.sdui
 
-import com.newrelic.agent.android.crash.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.cyratra.android.i_2
 
 /**
  * Every AdTargeting field is an optional string. Unlike the ContextDataModel adapter there is no
@@ -59,9 +57,9 @@ internal class ContextDataModel_AdTargetingJsonAdapter(
      * This one adapter instance reads and writes all 33 fields, not only locale.
      */
     private val nullableStringAdapter: JsonAdapter<String?> =
-        i_2.j(moshi, String::class.java, "locale", "adapter(...)")
+        moshi.adapter(String::class.java, emptySet(), "locale")
 
-    override fun toString(): String = a_2.j(50, "GeneratedJsonAdapter(ContextDataModel.AdTargeting)")
+    override fun toString(): String = "GeneratedJsonAdapter(ContextDataModel.AdTargeting)"
 
     override fun fromJson(reader: JsonReader): ContextDataModel.AdTargeting {
         var locale: String? = null

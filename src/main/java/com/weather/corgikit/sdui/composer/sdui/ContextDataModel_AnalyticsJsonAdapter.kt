@@ -1,11 +1,9 @@
 package com.weather.corgikit.sdui.composer.sdui
 
-import com.newrelic.agent.android.crash.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.cyratra.android.i_2
 
 /**
  * Ints, the content mode, a boolean and strings each go through one adapter per type. An absent
@@ -37,23 +35,18 @@ internal class ContextDataModel_AnalyticsJsonAdapter(
      * Reused for all five Int fields, not only physicalWeatherCondition.
      */
     private val nullableIntAdapter: JsonAdapter<Int?> =
-        i_2.j(moshi, Int::class.javaObjectType, "physicalWeatherCondition", "adapter(...)")
+        moshi.adapter(Int::class.javaObjectType, emptySet(), "physicalWeatherCondition")
     private val nullableContentModeAdapter: JsonAdapter<ContextDataModel.Analytics.ContentMode?> =
-        i_2.j(
-            moshi,
-            ContextDataModel.Analytics.ContentMode::class.java,
-            "contentMode",
-            "adapter(...)",
-        )
+        moshi.adapter(ContextDataModel.Analytics.ContentMode::class.java, emptySet(), "contentMode")
     private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
-        i_2.j(moshi, Boolean::class.javaObjectType, "localSevere", "adapter(...)")
+        moshi.adapter(Boolean::class.javaObjectType, emptySet(), "localSevere")
     /**
      * Reused for all five String fields, not only wlocCity.
      */
     private val nullableStringAdapter: JsonAdapter<String?> =
-        i_2.j(moshi, String::class.java, "wlocCity", "adapter(...)")
+        moshi.adapter(String::class.java, emptySet(), "wlocCity")
 
-    override fun toString(): String = a_2.j(48, "GeneratedJsonAdapter(ContextDataModel.Analytics)")
+    override fun toString(): String = "GeneratedJsonAdapter(ContextDataModel.Analytics)"
 
     override fun fromJson(reader: JsonReader): ContextDataModel.Analytics {
         var physicalWeatherCondition: Int? = null
