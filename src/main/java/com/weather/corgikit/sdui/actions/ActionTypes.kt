@@ -134,7 +134,7 @@ fun getLocalActionDependencyProvider(
     parentViewModelStoreOwner: ViewModelStoreOwner? = LocalViewModelStoreOwner.current,
 ): LocalActionDependencyProvider {
     return LocalActionDependencyProvider(
-        buildMap<Class<*>, Any?> {
+        (buildMap<Class<*> as Map<Class<*>, Any>), Any?> {
             putActionDependency(parentViewModelStoreOwner)
             // A modal that is not a ModalViewModel is stored as null under the ModalViewModel key.
             putActionDependency(localModal.current as? ModalViewModel)

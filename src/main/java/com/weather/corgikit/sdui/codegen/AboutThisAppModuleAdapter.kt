@@ -5,6 +5,7 @@
 package com.weather.corgikit.sdui.codegen
 
 import com.squareup.moshi.JsonClass
+import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.ImmutableMap
 
 @JsonClass(generateAdapter = true)
@@ -16,6 +17,7 @@ public data class AboutThisAppModuleAdapter(
     override val _analyticsName: String? = null,
     override val _analyticsEvents: ImmutableMap<String, Boolean>? = null,
     override val _viewData: ImmutableMap<String, ImmutableMap<String, String>>? = null,
+    override val _nativeViewDatas: ImmutableList<String>? = null,
     val logoImage: String,
     val logoText: String?,
     val version: String,

@@ -199,7 +199,7 @@ class AboutThisAppModuleAdapterJsonAdapter(
         _impl = _impl as String,
         _analyticsName = _analyticsName,
         _analyticsEvents = _analyticsEvents,
-        _viewData = _viewData,
+        _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
         _nativeViewDatas = _nativeViewDatas,
         logoImage = logoImage ?: throw Util.missingProperty("logoImage", "logoImage", reader),
         logoText = logoText,

@@ -8,6 +8,7 @@ import com.squareup.moshi.JsonClass
 import com.weather.corgikit.sdui.rendernodes.AccordionListStyle
 import com.weather.corgikit.sdui.rendernodes.ListData
 import com.weather.corgikit.sdui.rendernodes.SectionData
+import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.ImmutableMap
 
 /**
@@ -23,6 +24,7 @@ data class AccordionListModuleAdapter(
     override val _analyticsName: String? = null,
     override val _analyticsEvents: ImmutableMap<String, Boolean>? = null,
     override val _viewData: ImmutableMap<String, ImmutableMap<String, String>>? = null,
+    override val _nativeViewDatas: ImmutableList<String>? = null,
     val section: SectionData?,
     val dataSource: List<ListData>,
     val accentColor: String?,

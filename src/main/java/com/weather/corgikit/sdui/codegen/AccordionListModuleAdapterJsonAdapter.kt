@@ -181,7 +181,7 @@ public class AccordionListModuleAdapterJsonAdapter(moshi: Moshi) : JsonAdapter<A
         _impl = _impl as String,
         _analyticsName = _analyticsName,
         _analyticsEvents = _analyticsEvents,
-        _viewData = _viewData,
+        _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
         _nativeViewDatas = _nativeViewDatas,
         section = section,
         dataSource = dataSource ?: throw Util.missingProperty("dataSource", "dataSource", reader),

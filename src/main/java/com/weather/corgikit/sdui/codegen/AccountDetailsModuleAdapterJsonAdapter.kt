@@ -343,7 +343,7 @@ class AccountDetailsModuleAdapterJsonAdapter(
                 _impl = _impl as String,
                 _analyticsName = _analyticsName,
                 _analyticsEvents = _analyticsEvents,
-                _viewData = _viewData,
+                _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
                 firstNameText = firstNameText as String,
                 emailText = emailText as String,
                 passwordText = passwordText as String,

@@ -158,7 +158,7 @@ public class AccountFirstNameEditModuleAdapterJsonAdapter(
           _impl = _impl as String,
           _analyticsName = _analyticsName,
           _analyticsEvents = _analyticsEvents,
-          _viewData = _viewData,
+          _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
           _nativeViewDatas = _nativeViewDatas,
           title = title ?: throw Util.missingProperty("title", "title", reader),
           description = description ?: throw Util.missingProperty("description", "description",

@@ -22,6 +22,7 @@ public data class AccountLogoutModuleAdapter(
   override val _analyticsName: String? = null,
   override val _analyticsEvents: ImmutableMap<String, Boolean>? = null,
   override val _viewData: ImmutableMap<String, ImmutableMap<String, String>>? = null,
+  override val _nativeViewDatas: ImmutableList<String>? = null,
   public val logoutButtonText: String,
   public val wrongInfoText: String,
   public val switchAccountsText: String,

@@ -300,7 +300,7 @@ class AccountLogoutModuleAdapterJsonAdapter(
                 _impl = _impl as String,
                 _analyticsName = _analyticsName,
                 _analyticsEvents = _analyticsEvents,
-                _viewData = _viewData,
+                _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
                 _nativeViewDatas = _nativeViewDatas,
                 logoutButtonText = logoutButtonText ?: throw Util.missingProperty(
                     "logoutButtonText",

@@ -309,7 +309,7 @@ public class AccountPasswordEditModuleAdapterJsonAdapter(
         `_impl` = `_impl` as String,
         `_analyticsName` = `_analyticsName`,
         `_analyticsEvents` = `_analyticsEvents`,
-        `_viewData` = `_viewData`,
+        `_viewData` = (`_viewData` as ImmutableMap<String, ImmutableMap<String, String>>?),
         `_nativeViewDatas` = `_nativeViewDatas`,
         title = title ?: throw missingProperty("title", "title", reader),
         description = description ?: throw missingProperty("description", "description", reader),

@@ -1,6 +1,7 @@
 package com.weather.corgikit.sdui.codegen
 
 import com.weather.corgikit.sdui.actions.Action
+import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.ImmutableMap
 
 /**
@@ -14,6 +15,7 @@ public data class ActionButtonModuleAdapter(
 	override val _analyticsName: String? = null,
 	override val _analyticsEvents: ImmutableMap<String, Boolean>? = null,
 	override val _viewData: ImmutableMap<String, ImmutableMap<String, String>>? = null,
+	override val _nativeViewDatas: ImmutableList<String>? = null,
 	public val imageName: String? = null,
 	public val title: String? = null,
 	public val style: String? = null,

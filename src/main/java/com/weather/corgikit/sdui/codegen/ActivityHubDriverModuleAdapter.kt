@@ -23,6 +23,7 @@ data class ActivityHubDriverModuleAdapter(
     override val _analyticsName: String? = null,
     override val _analyticsEvents: ImmutableMap<String, Boolean>? = null,
     override val _viewData: ImmutableMap<String, ImmutableMap<String, String>>? = null,
+    override val _nativeViewDatas: ImmutableList<String>? = null,
 
     val todayTitle: String?,
     val tomorrowTitle: String?,

@@ -196,7 +196,7 @@ public class ActivityHubDriverModuleAdapterJsonAdapter(
                 _impl = _impl as String,
                 _analyticsName = _analyticsName,
                 _analyticsEvents = _analyticsEvents,
-                _viewData = _viewData,
+                _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
                 _nativeViewDatas = _nativeViewDatas,
                 todayTitle = todayTitle,
                 tomorrowTitle = tomorrowTitle,

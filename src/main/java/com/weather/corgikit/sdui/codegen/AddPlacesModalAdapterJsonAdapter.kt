@@ -179,7 +179,7 @@ public class AddPlacesModalAdapterJsonAdapter(
         _impl = `_impl` as String,
         _analyticsName = `_analyticsName`,
         _analyticsEvents = `_analyticsEvents`,
-        _viewData = `_viewData`,
+        _viewData = (`_viewData` as ImmutableMap<String, ImmutableMap<String, String>>?),
         title = title ?: throw Util.missingProperty("title", "title", reader),
         cancelButtonTitle = cancelButtonTitle ?: throw
             Util.missingProperty("cancelButtonTitle", "cancelButtonTitle", reader),

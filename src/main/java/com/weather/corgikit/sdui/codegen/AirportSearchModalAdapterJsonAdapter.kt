@@ -229,7 +229,7 @@ public class AirportSearchModalAdapterJsonAdapter(
                 _impl = _impl!!,
                 _analyticsName = _analyticsName,
                 _analyticsEvents = _analyticsEvents,
-                _viewData = _viewData,
+                _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
                 _nativeViewDatas = _nativeViewDatas,
                 hintText = hintText,
                 nearbyText = nearbyText,

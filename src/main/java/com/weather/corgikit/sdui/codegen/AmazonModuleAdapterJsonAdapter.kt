@@ -167,7 +167,7 @@ public class AmazonModuleAdapterJsonAdapter(
           _impl = _impl!!,
           _analyticsName = _analyticsName,
           _analyticsEvents = _analyticsEvents,
-          _viewData = _viewData,
+          _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
           _nativeViewDatas = _nativeViewDatas,
           title = title ?: throw Util.missingProperty("title", "title", reader),
           subTitle = subTitle ?: throw Util.missingProperty("subTitle", "subTitle", reader),

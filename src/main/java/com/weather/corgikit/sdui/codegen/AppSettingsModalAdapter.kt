@@ -6,6 +6,7 @@ package com.weather.corgikit.sdui.codegen
 
 import com.squareup.moshi.JsonClass
 import com.weather.corgikit.sdui.actions.Action
+import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.ImmutableMap
 
 /**
@@ -22,6 +23,7 @@ data class AppSettingsModalAdapter(
     override val _analyticsName: String? = null,
     override val _analyticsEvents: ImmutableMap<String, Boolean>? = null,
     override val _viewData: ImmutableMap<String, ImmutableMap<String, String>>? = null,
+    override val _nativeViewDatas: ImmutableList<String>? = null,
     // Content props
     val title: String,
     val body: String,

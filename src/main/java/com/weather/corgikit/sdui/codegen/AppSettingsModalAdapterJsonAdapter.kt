@@ -221,7 +221,7 @@ class AppSettingsModalAdapterJsonAdapter(
                     _impl!!,
                     _analyticsName,
                     _analyticsEvents,
-                    _viewData,
+                    (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
                     _nativeViewDatas,
                     title ?: throw Util.missingProperty("title", "title", reader),
                     body ?: throw Util.missingProperty("body", "body", reader),

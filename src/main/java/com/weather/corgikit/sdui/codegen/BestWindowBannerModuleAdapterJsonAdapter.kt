@@ -132,7 +132,7 @@ class BestWindowBannerModuleAdapterJsonAdapter(moshi: Moshi) :
                 _impl = _impl!!,
                 _analyticsName = _analyticsName,
                 _analyticsEvents = _analyticsEvents,
-                _viewData = _viewData,
+                _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
                 headerText = headerText,
             )
         } else {

@@ -199,7 +199,7 @@ public class BigStatBreakdownCardAdapterJsonAdapter(moshi: Moshi) :
           _impl = _impl!!,
           _analyticsName = _analyticsName,
           _analyticsEvents = _analyticsEvents,
-          _viewData = _viewData,
+          _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>?>?),
           backgroundColor = backgroundColor,
           dialProgressColor = dialProgressColor,
           dialTitle = dialTitle,

@@ -205,7 +205,7 @@ public class BreakdownForecastCardAdapterJsonAdapter(
         _impl = _impl as String,
         _analyticsName = _analyticsName,
         _analyticsEvents = _analyticsEvents,
-        _viewData = _viewData,
+        _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
         backgroundColor = backgroundColor,
         dialProgressColor = dialProgressColor,
         dialTitle = dialTitle,

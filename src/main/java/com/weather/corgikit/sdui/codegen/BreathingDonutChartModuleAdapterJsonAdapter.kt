@@ -200,7 +200,7 @@ class BreathingDonutChartModuleAdapterJsonAdapter(moshi: Moshi) : JsonAdapter<Br
                 _impl as String,
                 _analyticsName,
                 _analyticsEvents,
-                _viewData,
+                (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
                 linesColor,
                 sourcTextColor,
                 backgroundColor,

@@ -155,7 +155,7 @@ public class ConsentConflictModalAdapterJsonAdapter(
           _impl = _impl as String,
           _analyticsName = _analyticsName,
           _analyticsEvents = _analyticsEvents,
-          _viewData = _viewData,
+          _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
           _nativeViewDatas = _nativeViewDatas,
           body = body ?: throw Util.missingProperty("body", "body", reader),
           primaryButton = primaryButton ?: throw Util.missingProperty("primaryButton",

@@ -189,7 +189,7 @@ public class DynamicExperiencePageAdapterJsonAdapter(
         _impl = _impl!!,
         _analyticsName = _analyticsName,
         _analyticsEvents = _analyticsEvents,
-        _viewData = _viewData,
+        _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
         navBar = navBar ?: throw Util.missingProperty("navBar", "navBar", reader),
         header = header_ ?: throw Util.missingProperty("header_", "header", reader),
         tabPrefixButton = tabPrefixButton,

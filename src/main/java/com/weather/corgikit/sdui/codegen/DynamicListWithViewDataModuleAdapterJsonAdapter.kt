@@ -178,7 +178,7 @@ class DynamicListWithViewDataModuleAdapterJsonAdapter(
                 _impl = _impl1!!,
                 _analyticsName = _analyticsName1,
                 _analyticsEvents = _analyticsEvents1,
-                _viewData = _viewData1,
+                _viewData = (_viewData1 as ImmutableMap<String, ImmutableMap<String, String>>?),
                 _nativeViewDatas = _nativeViewDatas1,
                 title = title1 ?: throw missingProperty("title", "title", reader),
                 contentType = contentType1 ?: throw missingProperty("contentType", "contentType", reader),

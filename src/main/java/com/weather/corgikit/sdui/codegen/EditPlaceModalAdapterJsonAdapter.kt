@@ -187,7 +187,7 @@ public class EditPlaceModalAdapterJsonAdapter(
                     _impl = _impl!!,
                     _analyticsName = _analyticsName,
                     _analyticsEvents = _analyticsEvents,
-                    _viewData = _viewData,
+                    _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
                     _nativeViewDatas = _nativeViewDatas,
                     title = title ?: throw Util.missingProperty("title", "title", reader),
                     saveButtonText = saveButtonText ?: throw Util.missingProperty("saveButtonText",

@@ -201,7 +201,7 @@ public class EditPlacesModalLayoutAdapterJsonAdapter(moshi: Moshi) :
         _impl = impl as String,
         _analyticsName = analyticsName,
         _analyticsEvents = analyticsEvents,
-        _viewData = viewData,
+        _viewData = (viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
         title = title ?: throw Util.missingProperty("title", "title", reader),
         dragIconName = dragIconName ?: throw Util.missingProperty("dragIconName",
             "dragIconName", reader),

@@ -129,7 +129,7 @@ class EditorialListModuleAdapterJsonAdapter(moshi: Moshi) : JsonAdapter<Editoria
                 _impl = impl as String,
                 _analyticsName = analyticsName,
                 _analyticsEvents = analyticsEvents,
-                _viewData = viewData,
+                _viewData = (viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
                 videoPageKey = videoPageKey ?: throw Util.missingProperty("videoPageKey", "videoPageKey", reader),
                 articlePageKey = articlePageKey ?: throw Util.missingProperty("articlePageKey", "articlePageKey", reader),
                 slotName = slotName,

@@ -1,6 +1,7 @@
 package com.weather.corgikit.sdui.codegen
 
 import com.squareup.moshi.JsonClass
+import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.ImmutableMap
 
 /**
@@ -15,6 +16,7 @@ data class EditorialSegmentsCarouselModuleAdapter(
     override val _analyticsName: String? = null,
     override val _analyticsEvents: ImmutableMap<String, Boolean>? = null,
     override val _viewData: ImmutableMap<String, ImmutableMap<String, String?>?>? = null,
+    override val _nativeViewDatas: ImmutableList<String>? = null,
     val title: String,
     val videoPageKey: String,
     val articlePageKey: String,

@@ -136,7 +136,7 @@ class EndNotesModuleAdapterJsonAdapter(moshi: Moshi): JsonAdapter<EndNotesModule
                 _impl = _impl_!!,
                 _analyticsName = _analyticsName_,
                 _analyticsEvents = _analyticsEvents_,
-                _viewData = _viewData_,
+                _viewData = (_viewData_ as ImmutableMap<String, ImmutableMap<String, String>>?),
                 title = title_,
                 termsPrivacyAndDataRightsText = termsPrivacyAndDataRightsText_
             )

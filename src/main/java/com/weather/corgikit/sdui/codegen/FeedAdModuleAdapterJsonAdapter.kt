@@ -147,7 +147,7 @@ public class FeedAdModuleAdapterJsonAdapter(
                 _impl = _impl_ as String,
                 _analyticsName = _analyticsName_,
                 _analyticsEvents = _analyticsEvents_,
-                _viewData = _viewData_,
+                _viewData = (_viewData_ as ImmutableMap<String, ImmutableMap<String, String>>?),
                 _nativeViewDatas = _nativeViewDatas_,
                 slotName = slotName_ ?: throw Util.missingProperty("slotName", "slotName",
                         reader),

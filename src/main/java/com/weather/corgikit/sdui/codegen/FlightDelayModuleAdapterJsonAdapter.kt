@@ -219,7 +219,7 @@ public class FlightDelayModuleAdapterJsonAdapter(
           _impl = impl!!,
           _analyticsName = analyticsName,
           _analyticsEvents = analyticsEvents,
-          _viewData = viewData,
+          _viewData = (viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
           _nativeViewDatas = nativeViewDatas,
           title = title,
           cardHeader = cardHeader,

@@ -159,7 +159,7 @@ class `FluSuggestionModuleAdapterJsonAdapter`(
         _impl = _impl!!,
         _analyticsName = _analyticsName,
         _analyticsEvents = _analyticsEvents,
-        _viewData = _viewData,
+        _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
         title = title ?: throw Util.missingProperty("title", "title", this),
         body = body ?: throw Util.missingProperty("body", "body", this),
         linkDestination = linkDestination,

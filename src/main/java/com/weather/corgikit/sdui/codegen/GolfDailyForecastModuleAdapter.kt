@@ -5,6 +5,7 @@
 package com.weather.corgikit.sdui.codegen
 
 import com.squareup.moshi.JsonClass
+import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.ImmutableMap
 
 /**
@@ -18,5 +19,6 @@ data class GolfDailyForecastModuleAdapter(
     override val _impl: String = "client",
     override val _analyticsName: String? = null,
     override val _analyticsEvents: ImmutableMap<String, Boolean>? = null,
-    override val _viewData: ImmutableMap<String, ImmutableMap<String, String?>>? = null
+    override val _viewData: ImmutableMap<String, ImmutableMap<String, String>>? = null,
+    override val _nativeViewDatas: ImmutableList<String>? = null,
 ) : SduiNodeDefinition

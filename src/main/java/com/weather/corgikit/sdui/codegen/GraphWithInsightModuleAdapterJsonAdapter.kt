@@ -198,7 +198,7 @@ public class GraphWithInsightModuleAdapterJsonAdapter(
             _impl = _impl as kotlin.String,
             _analyticsName = _analyticsName,
             _analyticsEvents = _analyticsEvents,
-            _viewData = _viewData,
+            _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
             graphTypes = graphTypes ?: throw missingProperty("graphTypes", "graphTypes", reader),
             initiallySelectedIndex = initiallySelectedIndex,
             scale = scale,

@@ -190,7 +190,7 @@ class HealthAllergyInsightInfoContainerModuleAdapterJsonAdapter(moshi: Moshi) : 
                 _impl = impl!!,
                 _analyticsName = analyticsName,
                 _analyticsEvents = analyticsEvents,
-                _viewData = viewData,
+                _viewData = (viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
                 title = title,
                 titleFontStyle = titleFontStyle,
                 titleColorStyle = titleColorStyle,

@@ -6,6 +6,7 @@
 package com.weather.corgikit.sdui.codegen
 
 import com.squareup.moshi.JsonClass
+import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.ImmutableMap
 
 @JsonClass(generateAdapter = true)
@@ -17,5 +18,6 @@ data class HealthAllergyPollenRiskExplainModuleAdapter(
     override val _analyticsName: String? = null,
     override val _analyticsEvents: ImmutableMap<String, Boolean>? = null,
     override val _viewData: ImmutableMap<String, ImmutableMap<String, String?>>? = null,
+    override val _nativeViewDatas: ImmutableList<String>? = null,
     val pollenType: String?,
 ) : SduiNodeDefinition

@@ -294,7 +294,7 @@ public class HealthAllergyTodayForecastModuleAdapterJsonAdapter(
                 _impl = `_impl` as String,
                 _analyticsName = `_analyticsName`,
                 _analyticsEvents = `_analyticsEvents`,
-                _viewData = `_viewData`,
+                _viewData = (`_viewData` as ImmutableMap<String, ImmutableMap<String, String>>?),
                 _nativeViewDatas = `_nativeViewDatas`,
                 title = title,
                 learnMore = learnMore,

@@ -167,7 +167,7 @@ internal class HorizontalVideoDriverModuleAdapterJsonAdapter(
                 _impl = _impl as String,
                 _analyticsName = _analyticsName,
                 _analyticsEvents = _analyticsEvents,
-                _viewData = _viewData,
+                _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
                 videoListIdOverride = videoListIdOverride,
                 title = title,
                 videoPageKey = videoPageKey as String,

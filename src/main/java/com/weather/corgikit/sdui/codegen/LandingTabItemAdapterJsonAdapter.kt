@@ -197,7 +197,7 @@ class LandingTabItemAdapterJsonAdapter(moshi: Moshi) : JsonAdapter<LandingTabIte
         _impl = _impl as String,
         _analyticsName = _analyticsName,
         _analyticsEvents = _analyticsEvents,
-        _viewData = _viewData,
+        _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
         _nativeViewDatas = _nativeViewDatas,
         pageKey = pageKey ?: throw Util.missingProperty("pageKey", "pageKey", reader),
         selectedIcon = selectedIcon ?: 

@@ -163,7 +163,7 @@ class MainExperienceLayoutAdapterJsonAdapter(
                 _impl = _impl as String,
                 _analyticsName = _analyticsName,
                 _analyticsEvents = _analyticsEvents,
-                _viewData = _viewData,
+                _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
                 navBar = navBar ?: throw Util.missingProperty("navBar", "navBar", reader),
                 header = header_ ?: throw Util.missingProperty("header_", "header", reader),
                 subtabs = subtabs ?: throw Util.missingProperty("subtabs", "subtabs", reader),

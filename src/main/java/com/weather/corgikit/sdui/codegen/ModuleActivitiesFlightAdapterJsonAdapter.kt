@@ -180,7 +180,7 @@ public class ModuleActivitiesFlightAdapterJsonAdapter(
         _impl = _impl!!,
         _analyticsName = _analyticsName,
         _analyticsEvents = _analyticsEvents,
-        _viewData = _viewData,
+        _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
         id = id!!,
         type = type!!,
         onRoutineDetailTap = onRoutineDetailTap,

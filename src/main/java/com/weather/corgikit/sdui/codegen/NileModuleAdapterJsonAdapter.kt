@@ -247,7 +247,7 @@ class NileModuleAdapterJsonAdapter(moshi: Moshi) : JsonAdapter<NileModuleAdapter
                 _impl = tvarHolder_impl!!,
                 _analyticsName = tvarHolder_analyticsName,
                 _analyticsEvents = tvarHolder_analyticsEvents,
-                _viewData = tvarHolder_viewData,
+                _viewData = (tvarHolder_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
                 backgroundImageUrl = tvarHolderbackgroundImageUrl!!,
                 icon = tvarHoldericon!!,
                 title1 = tvarHoldertitle1,

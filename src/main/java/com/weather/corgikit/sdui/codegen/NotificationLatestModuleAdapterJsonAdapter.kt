@@ -253,7 +253,7 @@ public class NotificationLatestModuleAdapterJsonAdapter(
                 _impl = _impl,
                 _analyticsName = _analyticsName,
                 _analyticsEvents = _analyticsEvents,
-                _viewData = _viewData,
+                _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
                 allClearText = allClearText ?: throw Util.missingProperty("allClearText", "allClearText", reader),
                 expectingSomethingText = expectingSomethingText ?: throw Util.missingProperty(
                         "expectingSomethingText",

@@ -23,6 +23,7 @@ public data class NotificationManageModuleAdapter(
   override val _analyticsName: String? = null,
   override val _analyticsEvents: ImmutableMap<String, Boolean>? = null,
   override val _viewData: ImmutableMap<String, ImmutableMap<String, String>>? = null,
+  override val _nativeViewDatas: ImmutableList<String>? = null,
   val breakingNewsDescriptionText: String,
   val breakingNewsText: String,
   val marketingDescriptionText: String,

@@ -273,7 +273,7 @@ class NotificationManageModuleAdapterJsonAdapter(moshi: Moshi) : JsonAdapter<Not
                 _impl = impl_ as String,
                 _analyticsName = analyticsName_,
                 _analyticsEvents = analyticsEvents_,
-                _viewData = viewData_,
+                _viewData = (viewData_ as ImmutableMap<String, ImmutableMap<String, String>>?),
                 _nativeViewDatas = nativeViewDatas_,
                 breakingNewsDescriptionText = breakingNewsDescriptionText_ ?: throw missingProperty(
                     "breakingNewsDescriptionText",

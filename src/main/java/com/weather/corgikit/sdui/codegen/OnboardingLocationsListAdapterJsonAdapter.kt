@@ -237,7 +237,7 @@ class OnboardingLocationsListAdapterJsonAdapter(
         _impl = _impl as String,
         _analyticsName = _analyticsName,
         _analyticsEvents = _analyticsEvents,
-        _viewData = _viewData,
+        _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
         _nativeViewDatas = _nativeViewDatas,
         addLocationText = addLocationText ?: throw Util.missingProperty("addLocationText",
             "addLocationText", reader),

@@ -189,7 +189,7 @@ class OnboardingRegisterAdapterJsonAdapter(
         _impl = `_impl`!!,
         _analyticsName = `_analyticsName`,
         _analyticsEvents = `_analyticsEvents`,
-        _viewData = `_viewData`,
+        _viewData = (`_viewData` as ImmutableMap<String, ImmutableMap<String, String>>?),
         _nativeViewDatas = `_nativeViewDatas`,
         editGenderContent = editGenderContent,
         events = events,

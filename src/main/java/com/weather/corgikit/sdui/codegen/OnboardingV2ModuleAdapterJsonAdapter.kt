@@ -238,7 +238,7 @@ class OnboardingV2ModuleAdapterJsonAdapter(
                 _impl = _impl as String,
                 _analyticsName = _analyticsName,
                 _analyticsEvents = _analyticsEvents,
-                _viewData = _viewData,
+                _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
                 _nativeViewDatas = _nativeViewDatas,
                 welcomeTitle = welcomeTitle,
                 welcomeSubtitle = welcomeSubtitle,

@@ -22,6 +22,7 @@ data class PasswordResetModuleAdapter(
     override val _analyticsName: String? = null,
     override val _analyticsEvents: ImmutableMap<String, Boolean>? = null,
     override val _viewData: ImmutableMap<String, ImmutableMap<String, String>>? = null,
+    override val _nativeViewDatas: ImmutableList<String>? = null,
     val checkEmailDescription: String,
     val checkEmailSubtitle: String,
     val didntReceiveDescription: ImmutableList<String>,

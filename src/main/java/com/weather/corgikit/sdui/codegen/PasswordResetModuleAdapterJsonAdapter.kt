@@ -204,7 +204,7 @@ public class PasswordResetModuleAdapterJsonAdapter(
         _impl = _impl as String,
         _analyticsName = _analyticsName,
         _analyticsEvents = _analyticsEvents,
-        _viewData = _viewData,
+        _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
         _nativeViewDatas = _nativeViewDatas,
         checkEmailDescription = checkEmailDescription ?:
             throw missingProperty("checkEmailDescription", "checkEmailDescription", reader),

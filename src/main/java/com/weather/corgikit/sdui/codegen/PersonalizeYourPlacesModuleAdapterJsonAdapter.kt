@@ -233,7 +233,7 @@ public class PersonalizeYourPlacesModuleAdapterJsonAdapter(moshi: Moshi) :
                 _impl = _impl!!,
                 _analyticsName = _analyticsName,
                 _analyticsEvents = _analyticsEvents,
-                _viewData = _viewData,
+                _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
                 titleText = titleText,
                 descText = descText,
                 descTextRegistered = descTextRegistered,

@@ -224,7 +224,7 @@ class PlacesLayoutAdapterJsonAdapter(
         _impl = _impl as String,
         _analyticsName = _analyticsName,
         _analyticsEvents = _analyticsEvents,
-        _viewData = _viewData,
+        _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
         searchPlaceHolderText = searchPlaceHolderText ?: throw
             Util.missingProperty("searchPlaceHolderText", "searchPlaceHolderText", reader),
         myPlacesHeader = myPlacesHeader ?: throw Util.missingProperty("myPlacesHeader",

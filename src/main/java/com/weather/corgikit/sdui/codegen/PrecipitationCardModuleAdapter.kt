@@ -25,6 +25,7 @@ public data class PrecipitationCardModuleAdapter(
     override val _analyticsName: String? = null,
     override val _analyticsEvents: ImmutableMap<String, Boolean>? = null,
     override val _viewData: ImmutableMap<String, ImmutableMap<String, String>>? = null,
+    override val _nativeViewDatas: ImmutableList<String>? = null,
     public val title: String = "",
     public val description: String = "",
     public val radarButtonLabel: String = "",

@@ -176,7 +176,7 @@ public class PrecipitationCardModuleAdapterJsonAdapter(
     if (mask0 == 0xffff8000.toInt()) {
       // All parameters with defaults are set, invoke the constructor directly
       return PrecipitationCardModuleAdapter(_type!!, _id!!, _name!!, _impl!!, _analyticsName,
-          _analyticsEvents, _viewData, _nativeViewDatas, title!!, description!!, radarButtonLabel!!,
+          _analyticsEvents, (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?), _nativeViewDatas, title!!, description!!, radarButtonLabel!!,
           intensityTabLabel!!, radarTabLabel!!, onRadarClickAction, mapConfig)
     } else {
       // Reflectively invoke the synthetic defaults constructor

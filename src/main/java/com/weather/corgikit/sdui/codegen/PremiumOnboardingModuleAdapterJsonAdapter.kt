@@ -193,7 +193,7 @@ class PremiumOnboardingModuleAdapterJsonAdapter(
                 _impl = _impl as String,
                 _analyticsName = _analyticsName,
                 _analyticsEvents = _analyticsEvents,
-                _viewData = _viewData,
+                _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
                 buttonText = buttonText ?: throw Util.missingProperty("buttonText", "buttonText",
                     reader),
                 headerIcon = headerIcon ?: throw Util.missingProperty("headerIcon", "headerIcon",

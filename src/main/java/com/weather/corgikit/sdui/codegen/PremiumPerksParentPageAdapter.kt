@@ -30,6 +30,7 @@ data class PremiumPerksParentPageAdapter(
     override val _analyticsName: String? = null,
     override val _analyticsEvents: ImmutableMap<String, Boolean>? = null,
     override val _viewData: ImmutableMap<String, ImmutableMap<String, String>>? = null,
+    override val _nativeViewDatas: ImmutableList<String>? = null,
     val headerTitle: String,
     val headerSubtitle: String? = null,
     val description: String? = null,

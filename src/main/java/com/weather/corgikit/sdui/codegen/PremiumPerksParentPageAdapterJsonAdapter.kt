@@ -227,7 +227,7 @@ class PremiumPerksParentPageAdapterJsonAdapter(moshi: Moshi) :
                 _impl = _impl as String,
                 _analyticsName = _analyticsName,
                 _analyticsEvents = _analyticsEvents,
-                _viewData = _viewData,
+                _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
                 _nativeViewDatas = _nativeViewDatas,
                 headerTitle = headerTitle ?: throw Util.missingProperty("headerTitle", "headerTitle", reader),
                 headerSubtitle = headerSubtitle,

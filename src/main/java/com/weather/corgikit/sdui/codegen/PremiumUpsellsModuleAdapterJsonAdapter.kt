@@ -151,7 +151,7 @@ public class PremiumUpsellsModuleAdapterJsonAdapter(
         _impl = _impl as String,
         _analyticsName = _analyticsName,
         _analyticsEvents = _analyticsEvents,
-        _viewData = _viewData,
+        _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
         description = description ?: throw Util.missingProperty("description", "description",
             reader),
         upsellImageUrl = upsellImageUrl ?: throw Util.missingProperty("upsellImageUrl",

@@ -285,7 +285,7 @@ public class ProfileAccountModuleAdapterJsonAdapter(
           _impl as String,
           _analyticsName,
           _analyticsEvents,
-          _viewData,
+          (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
           zIndex ?: throw Util.missingProperty("zIndex", "zIndex", reader),
           loginLabel ?: throw Util.missingProperty("loginLabel", "loginLabel", reader),
           loginPageKey ?: throw Util.missingProperty("loginPageKey", "loginPageKey", reader),

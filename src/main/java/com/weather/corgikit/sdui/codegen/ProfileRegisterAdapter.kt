@@ -6,6 +6,7 @@
 package com.weather.corgikit.sdui.codegen
 
 import com.weather.corgikit.sdui.actions.Action
+import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.ImmutableMap
 
 /**
@@ -21,6 +22,7 @@ public data class ProfileRegisterAdapter(
     override val _analyticsName: String? = null,
     override val _analyticsEvents: ImmutableMap<String, Boolean>? = null,
     override val _viewData: ImmutableMap<String, ImmutableMap<String, String>>? = null,
+    override val _nativeViewDatas: ImmutableList<String>? = null,
 
     val editGenderContent: SduiNodeDefinition,
     val title: String,

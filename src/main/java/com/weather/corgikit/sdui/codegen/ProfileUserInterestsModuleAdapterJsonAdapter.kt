@@ -239,7 +239,7 @@ public class ProfileUserInterestsModuleAdapterJsonAdapter(
                 _impl = _impl as String,
                 _analyticsName = _analyticsName,
                 _analyticsEvents = _analyticsEvents,
-                _viewData = _viewData,
+                _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
                 _nativeViewDatas = _nativeViewDatas,
                 heading = heading ?: throw Util.missingProperty("heading", "heading", reader),
                 primaryActionButtonText = primaryActionButtonText,

@@ -208,7 +208,7 @@ public class PromotionalPartnerOfferModuleAdapterJsonAdapter(moshi: Moshi) :
         _impl = _impl1!!,
         _analyticsName = _analyticsName1,
         _analyticsEvents = _analyticsEvents1,
-        _viewData = _viewData1,
+        _viewData = (_viewData1 as ImmutableMap<String, ImmutableMap<String, String>>?),
         postRegistrationTitleText = postRegistrationTitleText1,
         redeemInfoText = redeemInfoText1,
         subTitleText = subTitleText1,

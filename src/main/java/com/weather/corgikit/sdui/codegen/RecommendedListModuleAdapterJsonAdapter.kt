@@ -174,7 +174,7 @@ class RecommendedListModuleAdapterJsonAdapter(
         _impl = _impl!!,
         _analyticsName = _analyticsName,
         _analyticsEvents = _analyticsEvents,
-        _viewData = _viewData,
+        _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
         _nativeViewDatas = _nativeViewDatas,
         title = title ?: throw Util.missingProperty("title", "title", reader),
         popular = popular ?: throw Util.missingProperty("popular", "popular", reader),

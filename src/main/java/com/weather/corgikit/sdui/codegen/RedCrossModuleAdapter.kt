@@ -23,6 +23,7 @@ public data class RedCrossModuleAdapter(
     override val _analyticsName: String? = null,
     override val _analyticsEvents: ImmutableMap<String, Boolean>? = null,
     override val _viewData: ImmutableMap<String, ImmutableMap<String, String>>? = null,
+    override val _nativeViewDatas: ImmutableList<String>? = null,
     val title: String,
     val subTitle: String,
     val image: String,

@@ -237,7 +237,7 @@ internal class RedCrossModuleAdapterJsonAdapter(
                 _impl = impl as String,
                 _analyticsName = analyticsName,
                 _analyticsEvents = analyticsEvents,
-                _viewData = viewData,
+                _viewData = (viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
                 _nativeViewDatas = nativeViewDatas,
                 title = title ?: throw Util.missingProperty("title", "title", reader),
                 subTitle = subTitle ?: throw Util.missingProperty("subTitle", "subTitle", reader),

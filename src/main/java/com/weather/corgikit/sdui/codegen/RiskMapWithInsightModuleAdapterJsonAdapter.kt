@@ -235,7 +235,7 @@ internal class RiskMapWithInsightModuleAdapterJsonAdapter(
                 mapType = mapType,
                 textColor = textColor,
                 riskColors = riskColors,
-                riskLevels = riskLevels,
+                riskLevels = (riskLevels as List<String>),
                 watsonIcon = watsonIcon,
                 forecastTitle = forecastTitle,
                 labelTextColor = labelTextColor,

@@ -27,6 +27,7 @@ public data class RoutinesSetupPageModuleAdapter(
     override val _analyticsName: String? = null,
     override val _analyticsEvents: ImmutableMap<String, Boolean>? = null,
     override val _viewData: ImmutableMap<String, ImmutableMap<String, String>>? = null,
+    override val _nativeViewDatas: ImmutableList<String>? = null,
     val configuration: RoutinesSetupConfiguration? = null,
     val alertOptions: ImmutableList<RoutinesConfigItem>? = null,
     val daysSelection: ImmutableList<RoutinesConfigItem>? = null,

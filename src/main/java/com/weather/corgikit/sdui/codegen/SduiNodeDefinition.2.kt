@@ -1365,7 +1365,7 @@ fun Render(
         is NextRoutineInstanceCardModuleAdapter -> {
             // The node's _viewData is passed straight to the card, as it is for the other routine
             // cards below that take it.
-            NextRoutineInstanceCardModule(node._id, node.headerText, decoratedModifier, node._viewData)
+            NextRoutineInstanceCardModule(node._id, node.headerText, decoratedModifier, (node._viewData as ImmutableMap<String, ImmutableMap<String, String>>?))
         }
         is YourWeatherWindowCardModuleAdapter -> {
             YourWeatherWindowCardModule(

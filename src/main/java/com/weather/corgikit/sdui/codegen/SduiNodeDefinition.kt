@@ -21,5 +21,5 @@ interface SduiNodeDefinition {
   val _analyticsName: String?
   val _analyticsEvents: ImmutableMap<String, Boolean>?
   val _viewData: ImmutableMap<String, ImmutableMap<String, String>>?
-  val _nativeViewDatas: ImmutableList<String>?
+  val _nativeViewDatas: ImmutableList<String>? get() = null
 }

@@ -220,7 +220,7 @@ public class SharedContentSubtabModuleAdapterJsonAdapter(
         _impl = _impl as String,
         _analyticsName = _analyticsName,
         _analyticsEvents = _analyticsEvents,
-        _viewData = _viewData,
+        _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
         header = header_ ?: throw Util.missingProperty("header_", "header", reader),
         navBar = navBar ?: throw Util.missingProperty("navBar", "navBar", reader),
         content = content ?: throw Util.missingProperty("content", "content", reader),

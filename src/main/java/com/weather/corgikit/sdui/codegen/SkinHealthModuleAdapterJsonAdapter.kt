@@ -173,7 +173,7 @@ class SkinHealthModuleAdapterJsonAdapter(
         if (mask0 == 0xffffff80.toInt()) {
             // All parameters with defaults are set, invoke the constructor directly
             return SkinHealthModuleAdapter(_type!!, _id!!, _name!!, _impl!!, _analyticsName,
-                    _analyticsEvents, _viewData, todayTemperature ?: throw Util.missingProperty("todayTemperature", "todayTemperature", reader), keyFactorTitleText ?: throw Util.missingProperty("keyFactorTitleText", "keyFactorTitleText",
+                    _analyticsEvents, (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?), todayTemperature ?: throw Util.missingProperty("todayTemperature", "todayTemperature", reader), keyFactorTitleText ?: throw Util.missingProperty("keyFactorTitleText", "keyFactorTitleText",
                     reader), currentlyValueTitleText ?: throw Util.missingProperty("currentlyValueTitleText", "currentlyValueTitleText", reader), backgroundColor ?: throw Util.missingProperty("backgroundColor", "backgroundColor",
                     reader), linesColor, todayTemperatureBackgroundColor, todayTemperatureTextColor, textColor, title)
         }

@@ -174,7 +174,7 @@ class StargazingGraphModuleAdapterJsonAdapter(moshi: Moshi) : JsonAdapter<Starga
         _impl = _impl as String,
         _analyticsName = _analyticsName,
         _analyticsEvents = _analyticsEvents,
-        _viewData = _viewData,
+        _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
         cta = cta,
         dateLabel = dateLabel,
         yAxis = yAxis,

@@ -17,6 +17,7 @@ data class SubscriptionDetailsModuleAdapter(
     override val _analyticsName: String? = null,
     override val _analyticsEvents: ImmutableMap<String, Boolean>? = null,
     override val _viewData: ImmutableMap<String, ImmutableMap<String, String>>? = null,
+    override val _nativeViewDatas: ImmutableList<String>? = null,
     val subscriptionPageKey: String,
     val switchAccountPageKey: String,
     val manageSubscriptionURL: String,

@@ -21,6 +21,7 @@ data class SubscriptionPlanCardModuleAdapter(
     override val _analyticsName: String? = null,
     override val _analyticsEvents: ImmutableMap<String, Boolean>? = null,
     override val _viewData: ImmutableMap<String, ImmutableMap<String, String>>? = null,
+    override val _nativeViewDatas: ImmutableList<String>? = null,
     val title: String,
     val description: String,
     val tierNames: ImmutableList<SubscriptionCardTierName>? = null,

@@ -156,7 +156,7 @@ public class SubscriptionPlanCardModuleAdapterJsonAdapter(
           _impl = _impl!!,
           _analyticsName = _analyticsName,
           _analyticsEvents = _analyticsEvents,
-          _viewData = _viewData,
+          _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
           _nativeViewDatas = _nativeViewDatas,
           title = title ?: throw Util.missingProperty("title", "title", reader),
           description = description ?: throw Util.missingProperty("description", "description",

@@ -27,6 +27,7 @@ public data class SubscriptionPurchaseModuleAdapter(
     override val _analyticsName: String? = null,
     override val _analyticsEvents: ImmutableMap<String, Boolean>? = null,
     override val _viewData: ImmutableMap<String, ImmutableMap<String, String>>? = null,
+    override val _nativeViewDatas: ImmutableList<String>? = null,
     public val annualProductId: String,
     public val monthlyProductId: String,
     public val loginPageKey: String,

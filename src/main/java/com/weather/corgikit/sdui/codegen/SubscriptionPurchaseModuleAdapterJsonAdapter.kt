@@ -160,7 +160,7 @@ public class SubscriptionPurchaseModuleAdapterJsonAdapter(moshi: Moshi) : JsonAd
         _impl = _impl as String,
         _analyticsName = _analyticsName,
         _analyticsEvents = _analyticsEvents,
-        _viewData = _viewData,
+        _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
         _nativeViewDatas = _nativeViewDatas,
         annualProductId = annualProductId ?: throw Util.missingProperty("annualProductId",
             "annualProductId", reader),

@@ -9,6 +9,7 @@ package com.weather.corgikit.sdui.codegen
 
 import com.squareup.moshi.JsonClass
 import com.weather.corgikit.sdui.actions.Action
+import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.ImmutableMap
 
 @JsonClass(
@@ -26,6 +27,7 @@ public data class SubscriptionUpsellModuleAdapter(
     override val _analyticsName: String? = null,
     override val _analyticsEvents: ImmutableMap<String, Boolean>? = null,
     override val _viewData: ImmutableMap<String, ImmutableMap<String, String>>? = null,
+    override val _nativeViewDatas: ImmutableList<String>? = null,
     public val cta: String,
     public val title: String,
     public val subType: String?,

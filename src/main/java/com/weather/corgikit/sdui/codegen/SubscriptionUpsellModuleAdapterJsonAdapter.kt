@@ -183,7 +183,7 @@ public class SubscriptionUpsellModuleAdapterJsonAdapter(moshi: Moshi) :
           _impl = _impl as String,
           _analyticsName = _analyticsName,
           _analyticsEvents = _analyticsEvents,
-          _viewData = _viewData,
+          _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
           _nativeViewDatas = _nativeViewDatas,
           cta = cta ?: throw Util.missingProperty("cta", "cta", reader),
           title = title ?: throw Util.missingProperty("title", "title", reader),

@@ -137,7 +137,7 @@ public class TabletOnboardingWelcomePageAdapterJsonAdapter(moshi: Moshi) :
           _impl!!,
           _analyticsName,
           _analyticsEvents,
-          _viewData,
+          (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
           _nativeViewDatas,
           left ?: throw Util.missingProperty("left", "left", reader),
           right ?: throw Util.missingProperty("right", "right", reader)

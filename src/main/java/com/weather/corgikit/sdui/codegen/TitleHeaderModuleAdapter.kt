@@ -24,6 +24,7 @@ data class TitleHeaderModuleAdapter(
     override val _analyticsName: String? = null,
     override val _analyticsEvents: ImmutableMap<String, Boolean>? = null,
     override val _viewData: ImmutableMap<String, ImmutableMap<String, String>>? = null,
+    override val _nativeViewDatas: ImmutableList<String>? = null,
     val title: String?,
     val evaCodeTitle: Map<String, String>?,
     val subtitle: String?,

@@ -204,7 +204,7 @@ class TopicMenuPageAdapterJsonAdapter(
           _impl = _impl as String,
           _analyticsName = _analyticsName,
           _analyticsEvents = _analyticsEvents,
-          _viewData = _viewData,
+          _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
           healthRiskKeys = healthRiskKeys,
           hideIfNotAvailable = hideIfNotAvailable,
           iconUrls = iconUrls,

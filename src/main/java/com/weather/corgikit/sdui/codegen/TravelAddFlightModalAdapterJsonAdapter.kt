@@ -191,7 +191,7 @@ public class TravelAddFlightModalAdapterJsonAdapter(moshi: Moshi) :
             _impl = _impl!!, 
             _analyticsName = _analyticsName, 
             _analyticsEvents = _analyticsEvents, 
-            _viewData = _viewData, 
+            _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?), 
             _nativeViewDatas = _nativeViewDatas, 
             title = title, 
             airlineLabel = airlineLabel, 

@@ -200,9 +200,9 @@ class TravelCarouselModuleAdapterJsonAdapter(moshi: Moshi) : JsonAdapter<TravelC
                 _name = name as String,
                 _impl = impl as String,
                 _analyticsName = analyticsName,
-                _analyticsEvents = analyticsEvents,
-                _viewData = viewData,
-                _nativeViewDatas = nativeViewDatas,
+                _analyticsEvents = (analyticsEvents as ImmutableMap<String, Boolean>?),
+                _viewData = (viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
+                _nativeViewDatas = (nativeViewDatas as ImmutableList<String>?),
                 title = title ?: throw
                     Util.missingProperty("title", "title", reader),
                 listTitle = listTitle,

@@ -221,7 +221,7 @@ public class TravelDataEntryModalAdapterJsonAdapter(
                 _impl = _impl_ as String,
                 _analyticsName = _analyticsName_,
                 _analyticsEvents = _analyticsEvents_,
-                _viewData = _viewData_,
+                _viewData = (_viewData_ as ImmutableMap<String, ImmutableMap<String, String>>?),
                 _nativeViewDatas = _nativeViewDatas_,
                 title = title ?: throw Util.missingProperty("title", "title", reader),
                 addName = addName,

@@ -101,7 +101,7 @@ public class TravelDelaysModalAdapterJsonAdapter(
         _impl = _impl,
         _analyticsName = _analyticsName,
         _analyticsEvents = _analyticsEvents,
-        _viewData = _viewData,
+        _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
         _nativeViewDatas = _nativeViewDatas,
         end = end,
         insightText = insightText,

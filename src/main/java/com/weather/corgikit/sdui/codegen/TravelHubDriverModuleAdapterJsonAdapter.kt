@@ -185,7 +185,7 @@ public class TravelHubDriverModuleAdapterJsonAdapter(
                 `_impl` = `_impl` as String,
                 `_analyticsName` = `_analyticsName`,
                 `_analyticsEvents` = `_analyticsEvents`,
-                `_viewData` = `_viewData`,
+                `_viewData` = (`_viewData` as ImmutableMap<String, ImmutableMap<String, String>>?),
                 `_nativeViewDatas` = `_nativeViewDatas`,
                 tag = tag,
                 headline = headline,

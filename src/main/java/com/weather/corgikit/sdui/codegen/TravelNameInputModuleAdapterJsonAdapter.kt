@@ -213,7 +213,7 @@ public class TravelNameInputModuleAdapterJsonAdapter(
                 _impl = mutable_impl as String,
                 _analyticsName = mutable_analyticsName,
                 _analyticsEvents = mutable_analyticsEvents,
-                _viewData = mutable_viewData,
+                _viewData = (mutable_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
                 _nativeViewDatas = mutable_nativeViewDatas,
                 title = mutableTitle ?: throw Util.missingProperty("title", "title", reader),
                 inputHint = mutableInputHint,

@@ -121,7 +121,7 @@ internal class TravelTripNameEditorModalAdapterJsonAdapter(
                 _impl = _implValue!!,
                 _analyticsName = _analyticsNameValue,
                 _analyticsEvents = _analyticsEventsValue,
-                _viewData = _viewDataValue,
+                _viewData = (_viewDataValue as ImmutableMap<String, ImmutableMap<String, String>>?),
                 _nativeViewDatas = _nativeViewDatasValue,
                 title = titleValue,
                 fieldLabel = fieldLabelValue,

@@ -5,6 +5,7 @@
 package com.weather.corgikit.sdui.codegen
 
 import com.squareup.moshi.JsonClass
+import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.ImmutableMap
 
 /**
@@ -20,6 +21,7 @@ public data class TravelVerticalDailyForecastModuleAdapter(
     override val _analyticsName: String? = null,
     override val _analyticsEvents: ImmutableMap<String, Boolean>? = null,
     override val _viewData: ImmutableMap<String, ImmutableMap<String, String?>>? = null,
+    override val _nativeViewDatas: ImmutableList<String>? = null,
     public val title: String? = null,
     public val dayCount: Int? = null,
     public val actionLabel: String? = null,

@@ -168,7 +168,7 @@ internal class TripDataInputModuleAdapterJsonAdapter(moshi: Moshi) :
     if (mask0 == 0xffffff00.toInt()) {
       return TripDataInputModuleAdapter(_type as String, _id as String, _name as String,
           _impl as String, _analyticsName, _analyticsEvents,
-          _viewData, _nativeViewDatas, title, description, firstInputCard, secondInputCard,
+          (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?), _nativeViewDatas, title, description, firstInputCard, secondInputCard,
           onFirstInputTap, onSecondInputTap, onOptionTap, firstChiclet, secondChiclet, thirdChiclet,
           onFirstChicletTap, onSecondChicletTap, onThirdChicletTap, inputType ?:
           throw Util.missingProperty("inputType", "inputType", reader))

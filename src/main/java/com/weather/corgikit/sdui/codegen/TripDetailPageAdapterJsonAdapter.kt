@@ -229,7 +229,7 @@ public class TripDetailPageAdapterJsonAdapter(
         _impl = `_impl`!!,
         _analyticsName = `_analyticsName`,
         _analyticsEvents = `_analyticsEvents`,
-        _viewData = `_viewData`,
+        _viewData = (`_viewData` as ImmutableMap<String, ImmutableMap<String, String>>?),
         _nativeViewDatas = `_nativeViewDatas`,
         noFlightPreview = noFlightPreview,
         noFlight = noFlight,

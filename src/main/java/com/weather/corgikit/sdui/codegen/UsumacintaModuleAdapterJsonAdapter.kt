@@ -188,7 +188,7 @@ public class UsumacintaModuleAdapterJsonAdapter(moshi: Moshi) : JsonAdapter<Usum
         _impl = _impl as String,
         _analyticsName = _analyticsName,
         _analyticsEvents = _analyticsEvents,
-        _viewData = _viewData,
+        _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
         _nativeViewDatas = _nativeViewDatas,
           icon = icon ?: throw Util.missingProperty("icon", "icon", reader),
           description = description ?: throw Util.missingProperty("description", "description",

@@ -242,7 +242,7 @@ public class VideoContentModuleAdapterJsonAdapter(
         _impl = _impl!!,
         _analyticsName = _analyticsName,
         _analyticsEvents = _analyticsEvents,
-        _viewData = _viewData,
+        _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
         adLink = adLink ?: throw Util.missingProperty("adLink", "adLink", reader),
         adTitle = adTitle ?: throw Util.missingProperty("adTitle", "adTitle", reader),
         linkText = linkText ?: throw Util.missingProperty("linkText", "linkText", reader),

@@ -276,7 +276,7 @@ public class WellBeingForecastModuleAdapterJsonAdapter(moshi: Moshi) :
         _impl = _impl as String,
         _analyticsName = _analyticsName,
         _analyticsEvents = _analyticsEvents,
-        _viewData = _viewData,
+        _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
         title = title,
         isToday = isToday ?: throw Util.missingProperty("isToday", "isToday", reader),
         backgroundImages = backgroundImages,

@@ -105,9 +105,9 @@ class ActivityInsightSupplementJsonAdapter(moshi: Moshi) :
     // Only reached after endObject, so a truncated object throws instead of building a partial
     // result.
     return ActivityInsightSupplement(
-      activityBoxKey = activityBoxKey,
-      activityBoxLabel = activityBoxLabel,
-      activityBoxValue = activityBoxValue,
+      activityBoxKey = (activityBoxKey as ImmutableList<String>?),
+      activityBoxLabel = (activityBoxLabel as ImmutableList<String>?),
+      activityBoxValue = (activityBoxValue as ImmutableList<String>?),
       dailyCategoryIndex = dailyCategoryIndex,
       dailyCategoryDay = dailyCategoryDay,
       dailyIndex = dailyIndex,
@@ -115,7 +115,7 @@ class ActivityInsightSupplementJsonAdapter(moshi: Moshi) :
       dayReference = dayReference,
       hourlyCategoryHour = hourlyCategoryHour,
       hourlyCategoryIndex = hourlyCategoryIndex,
-      nicestDays = nicestDays,
+      nicestDays = (nicestDays as ImmutableList<Long>?),
       weeklySevereAlert = weeklySevereAlert,
     )
   }

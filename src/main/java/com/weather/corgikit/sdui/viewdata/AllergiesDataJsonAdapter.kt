@@ -61,7 +61,7 @@ class AllergiesDataJsonAdapter(moshi: Moshi) : JsonAdapter<AllergiesData>() {
         // applies.
         if (mask0 == -8) {
             return AllergiesData(
-                riskLevel as List<Int?>, expirationTimeUtc as List<Int?>, validTimeUtc as List<Int?>
+                (riskLevel as List<Int?> as List<Int>), (expirationTimeUtc as List<Int?> as List<Int>), (validTimeUtc as List<Int?> as List<Int>)
             )
         }
         // Some properties are missing: use the synthetic constructor that applies the defaults.

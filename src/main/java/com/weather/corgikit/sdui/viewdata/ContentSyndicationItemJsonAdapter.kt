@@ -106,7 +106,7 @@ class ContentSyndicationItemJsonAdapter(moshi: Moshi) : JsonAdapter<ContentSyndi
             // default.
             id = id ?: throw Util.missingProperty("id", "id", reader)
             type = type ?: throw Util.missingProperty("type", "type", reader)
-            return ContentSyndicationItem(id, type, headline, url, imageUrl, imageSrcSet, partnerLogoUrl,
+            return ContentSyndicationItem(id, type, headline, url, imageUrl, (imageSrcSet as List<ContentSyndicationSrcSetItem>?), partnerLogoUrl,
                 providerName, publishDate, isBreaking, isLocal, assetName, watchTime, readTime)
         } else {
             // The parameter list mirrors the Kotlin defaults constructor: the 14 properties, then

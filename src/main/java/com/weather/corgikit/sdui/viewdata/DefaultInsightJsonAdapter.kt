@@ -168,19 +168,19 @@ class DefaultInsightJsonAdapter(
       return DefaultInsight(
         insightType = insightType ?: throw Util.missingProperty("insightType", "insightType", reader),
         insightText = insightText,
-        insightTextLong = insightTextLong,
-        insightHeadline = insightHeadline,
-        insightImage = insightImage,
-        insightLinksElement = insightLinksElement,
-        insightLinksElementAnchor = insightLinksElementAnchor,
-        insightAlternativeURL = insightAlternativeURL,
+        insightTextLong = (insightTextLong as ImmutableList<String>?),
+        insightHeadline = (insightHeadline as ImmutableList<String>?),
+        insightImage = (insightImage as ImmutableList<String>?),
+        insightLinksElement = (insightLinksElement as ImmutableList<String>?),
+        insightLinksElementAnchor = (insightLinksElementAnchor as ImmutableList<String>?),
+        insightAlternativeURL = (insightAlternativeURL as ImmutableList<String>?),
         insightValidTimeUtc = insightValidTimeUtc,
         insightPriority = insightPriority,
         insightPriorityAlternative = insightPriorityAlternative,
         insightShowNotification = insightShowNotification,
         insightShowWidget = insightShowWidget,
         insightShowCard = insightShowCard,
-        supplement = supplement!!
+        supplement = (supplement!! as Map<String, Any>)
       )
     }
     // Reflectively invoke the synthetic defaults constructor

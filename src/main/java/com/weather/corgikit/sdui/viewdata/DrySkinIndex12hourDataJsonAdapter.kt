@@ -113,13 +113,13 @@ class DrySkinIndex12hourDataJsonAdapter(
 		if (mask0 == 0xFFFFFF80.toInt()) {
 			@Suppress("UNCHECKED_CAST")
 			return DrySkinIndex12hourData(
-				fcstValid = fcstValid,
-				fcstValidLocal = fcstValidLocal,
-				dayInd = dayInd,
-				num = num,
-				daypartName = daypartName,
-				drySkinIndex = drySkinIndex,
-				drySkinCategory = drySkinCategory,
+				fcstValid = (fcstValid as List<Int>?),
+				fcstValidLocal = (fcstValidLocal as List<DateISO8601>?),
+				dayInd = (dayInd as List<String>?),
+				num = (num as List<Int>?),
+				daypartName = (daypartName as List<String>?),
+				drySkinIndex = (drySkinIndex as List<Int>?),
+				drySkinCategory = (drySkinCategory as List<String>?),
 			)
 		} else {
 			// The reflective lookup is cached. Two threads racing here both resolve the same

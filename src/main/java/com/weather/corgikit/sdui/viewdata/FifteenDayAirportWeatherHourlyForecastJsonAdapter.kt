@@ -149,10 +149,10 @@ class FifteenDayAirportWeatherHourlyForecastJsonAdapter(moshi: Moshi) :
         if (mask0 == -63) {
             return FifteenDayAirportWeatherHourlyForecast(
                 icaoCode,
-                validTimeUtc,
-                validTimeLocal,
-                indexValue,
-                indexCategory,
+                (validTimeUtc as ImmutableList<Long>?),
+                (validTimeLocal as ImmutableList<DateISO8601>?),
+                (indexValue as ImmutableList<Int>?),
+                (indexCategory as ImmutableList<String>?),
                 supplement,
             )
         }

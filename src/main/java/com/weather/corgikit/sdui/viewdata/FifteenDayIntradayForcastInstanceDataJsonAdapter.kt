@@ -65,7 +65,7 @@ class FifteenDayIntradayForcastInstanceDataJsonAdapter(
       // _forecasts is non-null here because a JSON null for it threw above.
       return FifteenDayIntradayForcastInstanceData(
           metadata = _metadata ?: throw Util.missingProperty("metadata", "metadata", reader),
-          forecasts = _forecasts as List<ForecastData?>
+          forecasts = (_forecasts as List<ForecastData?> as List<ForecastData>)
       )
     } else {
       // Missing "forecasts": go through the synthetic constructor that fills in defaults.

@@ -121,22 +121,22 @@ public class FifteenMinuteForecastInstanceDataJsonAdapter(
             // -65536 is 0xFFFF0000: all sixteen low bits are cleared, and the unused upper sixteen
             // stay set.
             return FifteenMinuteForecastInstanceData(
-                dayOfWeek = dayOfWeek,
-                iconCode = iconCode,
-                iconCodeExtend = iconCodeExtend,
-                precipChance = precipChance,
-                precipRate = precipRate,
-                precipType = precipType,
-                relativeHumidity = relativeHumidity,
-                snowRate = snowRate,
-                temperature = temperature,
-                temperatureFeelsLike = temperatureFeelsLike,
-                validTimeLocal = validTimeLocal,
-                windDirection = windDirection,
-                windDirectionCardinal = windDirectionCardinal,
-                windSpeed = windSpeed,
-                wxPhraseLong = wxPhraseLong,
-                wxSeverity = wxSeverity,
+                dayOfWeek = (dayOfWeek as ImmutableList<String>?),
+                iconCode = (iconCode as ImmutableList<Int>?),
+                iconCodeExtend = (iconCodeExtend as ImmutableList<Int>?),
+                precipChance = (precipChance as ImmutableList<Int>?),
+                precipRate = (precipRate as ImmutableList<Double>?),
+                precipType = (precipType as ImmutableList<String>?),
+                relativeHumidity = (relativeHumidity as ImmutableList<Int>?),
+                snowRate = (snowRate as ImmutableList<Double>?),
+                temperature = (temperature as ImmutableList<String>?),
+                temperatureFeelsLike = (temperatureFeelsLike as ImmutableList<Int>?),
+                validTimeLocal = (validTimeLocal as ImmutableList<DateISO8601>?),
+                windDirection = (windDirection as ImmutableList<Int>?),
+                windDirectionCardinal = (windDirectionCardinal as ImmutableList<String>?),
+                windSpeed = (windSpeed as ImmutableList<Int>?),
+                wxPhraseLong = (wxPhraseLong as ImmutableList<String>?),
+                wxSeverity = (wxSeverity as ImmutableList<Int>?),
             )
         }
         // Otherwise use the synthetic defaults constructor; set mask bits mark absent properties.

@@ -49,7 +49,7 @@ internal class InsightsViewDataJsonAdapter(moshi: Moshi) : JsonAdapter<InsightsV
         // stays null.
         return InsightsViewData(
             key = key ?: throw Util.missingProperty("key", "key", reader),
-            response = response,
+            response = (response as List<InsightInstanceData>?),
         )
     }
 

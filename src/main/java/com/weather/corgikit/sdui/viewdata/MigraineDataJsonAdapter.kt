@@ -84,9 +84,9 @@ class MigraineDataJsonAdapter(moshi: Moshi) : JsonAdapter<MigraineData>() {
         // the plain constructor can be used.
         if (mask0 == 0xfffffff8.toInt()) {
             return MigraineData(
-                riskLevel = riskLevel as List<Int?>,
-                expirationTimeUtc = expirationTimeUtc as List<Int?>,
-                validTimeUtc = validTimeUtc as List<Int?>
+                riskLevel = (riskLevel as List<Int?> as List<Int>),
+                expirationTimeUtc = (expirationTimeUtc as List<Int?> as List<Int>),
+                validTimeUtc = (validTimeUtc as List<Int?> as List<Int>)
             )
         } else {
             // Missing properties fall back to the defaults of the synthetic constructor

@@ -116,10 +116,10 @@ public class PollenForecast12hourDataJsonAdapter(moshi: Moshi) :
     // mask0 is -2040.
     if (mask0 == -2048) {
       return PollenForecast12hourData(
-          fcstValid = fcstValid,
+          fcstValid = (fcstValid as List<Int>?),
           fcstValidLocal = fcstValidLocal,
           dayInd = dayInd,
-          num = num,
+          num = (num as List<Int>?),
           daypartName = daypartName,
           grassPollenIndex = grassPollenIndex,
           grassPollenCategory = grassPollenCategory,

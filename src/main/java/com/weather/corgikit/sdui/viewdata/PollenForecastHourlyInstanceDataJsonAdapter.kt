@@ -131,16 +131,16 @@ class PollenForecastHourlyInstanceDataJsonAdapter(moshi: Moshi) : JsonAdapter<Po
             validTimeUtc = validTimeUtc,
             validTimeLocal = validTimeLocal,
             totalPollenCount = totalPollenCount,
-            totalPollenRisk = totalPollenRisk,
+            totalPollenRisk = (totalPollenRisk as List<String>?),
             totalPollenIndex = totalPollenIndex,
             grassPollenCount = grassPollenCount,
-            grassPollenRisk = grassPollenRisk,
+            grassPollenRisk = (grassPollenRisk as List<String>?),
             grassPollenIndex = grassPollenIndex,
             treePollenCount = treePollenCount,
-            treePollenRisk = treePollenRisk,
+            treePollenRisk = (treePollenRisk as List<String>?),
             treePollenIndex = treePollenIndex,
             weedPollenCount = weedPollenCount,
-            weedPollenRisk = weedPollenRisk,
+            weedPollenRisk = (weedPollenRisk as List<String>?),
             weedPollenIndex = weedPollenIndex
         )
     }

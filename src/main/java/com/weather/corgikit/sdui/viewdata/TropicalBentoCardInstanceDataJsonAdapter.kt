@@ -39,7 +39,7 @@ public class TropicalBentoCardInstanceDataJsonAdapter(
     }
     reader.endObject()
     return TropicalBentoCardInstanceData(
-        storms = storms,
+        storms = (storms as List<StormInfo>?),
     )
   }
 

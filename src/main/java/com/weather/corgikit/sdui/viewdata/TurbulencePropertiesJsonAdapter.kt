@@ -70,8 +70,8 @@ class TurbulencePropertiesJsonAdapter(
             departureTimeUtc = departureTimeUtc,
             arrivalTimeUtc = arrivalTimeUtc,
             status = status,
-            timestamps = timestamps,
-            turbulenceIndices = turbulenceIndices,
+            timestamps = (timestamps as List<String>?),
+            turbulenceIndices = (turbulenceIndices as List<Int>?),
         )
     }
 

@@ -415,7 +415,7 @@ class MainSduiRepository(
         calculatedPageName: String,
     ): Result<SduiView>? {
         var result =
-            (decodeSduiRow(row, contextParams))
+            (decodeSduiRow(row, (contextParams as Map<String, Any>)))
                 ?: run {
                     logger.w("SduiRepository", LoggingMetaTags.applicationStates) { "Dropping undecodable cached page=$calculatedPageName" }
                     // Deleting the row stops every later read from failing to decode the same
@@ -577,7 +577,7 @@ class MainSduiRepository(
                 // If this throws, the composer is never called for this key.
                 awaitOnlineOrFail(networkTimeoutMs)
             }
-            composer.getViewData(viewDataInstanceKey, clazz, viewDataParams)
+            composer.getViewData(viewDataInstanceKey, clazz, (viewDataParams as Map<ERROR CLASS: Symbol not found for ViewDataParam, Any>))
         } catch (e: NetworkOfflineException) {
             Result.failure(e)
         }
