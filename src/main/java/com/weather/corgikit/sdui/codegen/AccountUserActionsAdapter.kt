@@ -19,7 +19,7 @@ data class AccountUserActionsAdapter(
     override val _impl: String = "client",
     override val _analyticsName: String? = null,
     override val _analyticsEvents: kotlinx.collections.immutable.ImmutableMap<String, Boolean>? = null,
-    override val _viewData: kotlinx.collections.immutable.ImmutableMap<String, kotlinx.collections.immutable.ImmutableMap<String, String?>>? = null,
+    override val _viewData: kotlinx.collections.immutable.ImmutableMap<String, kotlinx.collections.immutable.ImmutableMap<String, String>>? = null,
     val title: String        // Required
     , val iconName: String        // Required
     , val description: String        // Required

@@ -20,7 +20,7 @@ data class AdditionalResourcesSectionAdapter(
     override val _impl: String = "client",
     override val _analyticsName: String? = null,
     override val _analyticsEvents: ImmutableMap<String, Boolean>? = null,
-    override val _viewData: ImmutableMap<String, ImmutableMap<String, String?>>? = null,
+    override val _viewData: ImmutableMap<String, ImmutableMap<String, String>>? = null,
     val iconName: String?,
     val title: String,
     val rightIcon: String,

@@ -17,7 +17,7 @@ data class AlertDetailsPageModuleAdapter(
     override val _impl: String = "client",
     override val _analyticsName: String? = null,
     override val _analyticsEvents: ImmutableMap<String, Boolean>? = null,
-    override val _viewData: ImmutableMap<String, ImmutableMap<String, String?>>? = null,
+    override val _viewData: ImmutableMap<String, ImmutableMap<String, String>>? = null,
     val onViewOnRadar: Action,
     val slotName: String?,
 ) : SduiNodeDefinition

@@ -15,6 +15,6 @@ data class ArticlePageModuleAdapter(
     override val _impl: String = "client",
     override val _analyticsName: String? = null,
     override val _analyticsEvents: kotlinx.collections.immutable.ImmutableMap<String, Boolean>? = null,
-    override val _viewData: kotlinx.collections.immutable.ImmutableMap<String, kotlinx.collections.immutable.ImmutableMap<String, String?>>? = null,
+    override val _viewData: kotlinx.collections.immutable.ImmutableMap<String, kotlinx.collections.immutable.ImmutableMap<String, String>>? = null,
     val footerModules: List<SduiNodeDefinition?>
 ) : SduiNodeDefinition

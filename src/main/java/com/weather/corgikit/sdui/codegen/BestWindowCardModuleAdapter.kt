@@ -20,7 +20,7 @@ public data class BestWindowCardModuleAdapter(
   override val _impl: String = "client",
   override val _analyticsName: String? = null,
   override val _analyticsEvents: ImmutableMap<String, Boolean>? = null,
-  override val _viewData: ImmutableMap<String, ImmutableMap<String, String?>>? = null,
+  override val _viewData: ImmutableMap<String, ImmutableMap<String, String>>? = null,
   override val _nativeViewDatas: ImmutableList<String>? = null,
   val headerLabel: String?,
   val factorsTitle: String?,

@@ -21,7 +21,7 @@ data class ConvectiveInsightModuleAdapter(
     override val _impl: String = "client",
     override val _analyticsName: String? = null,
     override val _analyticsEvents: ImmutableMap<String, Boolean>? = null,
-    override val _viewData: ImmutableMap<String, ImmutableMap<String, String?>>? = null,
+    override val _viewData: ImmutableMap<String, ImmutableMap<String, String>>? = null,
     val action: Action? = null,
     val mapConfig: MapConfig? = null,
 ) : SduiNodeDefinition

@@ -24,7 +24,7 @@ public data class ConvectiveWarningCardModuleAdapter(
 	public override val _analyticsEvents: ImmutableMap<String,
     Boolean>? = null,
 	public override val _viewData: ImmutableMap<String,
-    ImmutableMap<String, String?>>? = null,
+    ImmutableMap<String, String>>? = null,
 	public val mapConfig: MapConfig,
 	public val action: Action?,
 	public val onDataTap: ImmutableList<Action>?,

@@ -23,5 +23,5 @@ public data class CurrentWeatherCardModuleAdapter(
   override val _analyticsName: String? = null,
   override val _analyticsEvents: ImmutableMap<String, Boolean>? = null,
   override val _viewData: ImmutableMap<String, ImmutableMap<String,
-      String?>>? = null,
+      String>>? = null,
 ) : SduiNodeDefinition

@@ -22,7 +22,7 @@ public data class DailyMosquitoModuleAdapter(
   override val _impl: String = "client",
   override val _analyticsName: String? = null,
   override val _analyticsEvents: ImmutableMap<String, Boolean>? = null,
-  override val _viewData: ImmutableMap<String, ImmutableMap<String, String?>>? = null,
+  override val _viewData: ImmutableMap<String, ImmutableMap<String, String>>? = null,
   public val cardType: String,
   public val dataSource: DataSource
 ) : SduiNodeDefinition

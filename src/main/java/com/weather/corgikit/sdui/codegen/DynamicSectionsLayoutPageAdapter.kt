@@ -16,5 +16,5 @@ import kotlinx.collections.immutable.ImmutableMap
 @JsonClass(generateAdapter = true)
 data class DynamicSectionsLayoutPageAdapter(override val _type: String = "Page:Dynamic Sections Layout", override val _id: String = "unknown", override val _name: String = "unknown",
                                            override val _impl: String = "client", override val _analyticsName: String? = null, override val _analyticsEvents: ImmutableMap<String, Boolean>? = null,
-                                           override val _viewData: ImmutableMap<String, ImmutableMap<String, String?>>? = null, val sections: ImmutableList<SduiNodeDefinition>? = null,
+                                           override val _viewData: ImmutableMap<String, ImmutableMap<String, String>>? = null, val sections: ImmutableList<SduiNodeDefinition>? = null,
                                            val floatButton: ImmutableList<FloatButtonItem>? = null): SduiNodeDefinition

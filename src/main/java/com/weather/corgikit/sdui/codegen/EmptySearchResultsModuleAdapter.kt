@@ -18,7 +18,7 @@ data class EmptySearchResultsModuleAdapter(
     override val _impl: String = "client",
     override val _analyticsName: String? = null,
     override val _analyticsEvents: ImmutableMap<String, Boolean>? = null,
-    override val _viewData: ImmutableMap<String, ImmutableMap<String, String?>>? = null,
+    override val _viewData: ImmutableMap<String, ImmutableMap<String, String>>? = null,
     override val _nativeViewDatas: ImmutableList<String>? = persistentListOf(),
     val icon: String,
     val message: String,

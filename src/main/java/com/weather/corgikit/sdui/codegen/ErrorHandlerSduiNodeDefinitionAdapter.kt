@@ -17,7 +17,7 @@ data class ErrorHandlerSduiNodeDefinitionAdapter(
     override val _name: String = "Unknown",
     override val _id: String = "Unknown",
     override val _impl: String = "Unknown",
-    override val _viewData: ImmutableMap<String, ImmutableMap<String, String?>>? = persistentMapOf(),
+    override val _viewData: ImmutableMap<String, ImmutableMap<String, String>>? = persistentMapOf(),
     val message: String,
     override val _analyticsEvents: PersistentMap<String, Boolean>? = persistentMapOf(),
     override val _analyticsName: String? = "unknown"

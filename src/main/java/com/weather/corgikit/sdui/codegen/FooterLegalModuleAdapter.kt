@@ -18,7 +18,7 @@ data class FooterLegalModuleAdapter(
   override val _impl: String = "client",
   override val _analyticsName:String? = null,
   override val _analyticsEvents: ImmutableMap<String, Boolean>? = null,
-  override val _viewData: ImmutableMap<String, ImmutableMap<String, String?>>? = null,
+  override val _viewData: ImmutableMap<String, ImmutableMap<String, String>>? = null,
   val termsPrivacyAndDataRightsText:String?,
   val leftAligned:Boolean?,
 ) : SduiNodeDefinition

@@ -23,7 +23,7 @@ data class GenericNavbarButtonAdapter(
     override val _impl: String = "client",
     override val _analyticsName: String? = null,
     override val _analyticsEvents: ImmutableMap<String,Boolean>? = null,
-    override val _viewData: ImmutableMap<String,ImmutableMap<String,String?>>? = null,
+    override val _viewData: ImmutableMap<String,ImmutableMap<String,String>>? = null,
     val icon: String?,
     val onTap: ImmutableList<Action?>?,
     val screenReader: String?,

@@ -21,7 +21,7 @@ data class HealthAndSafetyFactorsModuleAdapter(override val _type: String = "Mod
                                                 override val _impl: String = "client",
                                                 override val _analyticsName: String? = null,
                                                 override val _analyticsEvents: ImmutableMap<String, Boolean>? = null,
-                                                override val _viewData: ImmutableMap<String, ImmutableMap<String, String?>>? = null,
+                                                override val _viewData: ImmutableMap<String, ImmutableMap<String, String>>? = null,
                                                 val headerText: String?,
                                                 val onFactorClickAction: ImmutableList<Action>? = null
 ) : SduiNodeDefinition

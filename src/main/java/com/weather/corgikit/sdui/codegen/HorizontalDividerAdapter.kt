@@ -21,5 +21,5 @@ data class HorizontalDividerAdapter(
 
     override val _analyticsEvents: ImmutableMap<String, Boolean>? = null,
 
-    override val _viewData: ImmutableMap<String, ImmutableMap<String, String?>>? = null
+    override val _viewData: ImmutableMap<String, ImmutableMap<String, String>>? = null
 ) : SduiNodeDefinition

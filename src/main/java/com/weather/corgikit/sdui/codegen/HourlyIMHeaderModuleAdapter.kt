@@ -19,7 +19,7 @@ public data class HourlyIMHeaderModuleAdapter(
     override val _impl: String = "client",
     override val _analyticsName: String? = null,
     override val _analyticsEvents: ImmutableMap<String, Boolean>? = null,
-    override val _viewData: ImmutableMap<String, ImmutableMap<String, String?>>? = null,
+    override val _viewData: ImmutableMap<String, ImmutableMap<String, String>>? = null,
     public val slotName: String?,
     public val slotOffset: Int?,
 ) : SduiNodeDefinition {

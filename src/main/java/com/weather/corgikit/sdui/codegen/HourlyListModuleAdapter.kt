@@ -22,7 +22,7 @@ data class HourlyListModuleAdapter(
     override val _impl: String = "client",
     override val _analyticsName: String? = null,
     override val _analyticsEvents: ImmutableMap<String, Boolean>? = null,
-    override val _viewData: ImmutableMap<String, ImmutableMap<String, String?>>? = null,
+    override val _viewData: ImmutableMap<String, ImmutableMap<String, String>>? = null,
     val ads: List<AdSlot>?,
     val premiumUpsell: SduiNodeDefinition?,
     val additionalModules: ImmutableList<SduiNodeDefinition>?,

@@ -17,6 +17,6 @@ data class InternalImageModuleAdapter(
   override val _impl: String = "client",
   override val _analyticsName: String? = null,
   override val _analyticsEvents: ImmutableMap<String, Boolean>? = null,
-  override val _viewData: ImmutableMap<String, ImmutableMap<String, String?>>? = null,
+  override val _viewData: ImmutableMap<String, ImmutableMap<String, String>>? = null,
   val content: InternalImageContent,
 ): SduiNodeDefinition

@@ -13,7 +13,7 @@ data class LandingPageModuleAdapter(
     override val _impl: String = "client",
     override val _analyticsName: String? = null,
     override val _analyticsEvents: ImmutableMap<String, Boolean>? = null,
-    override val _viewData: ImmutableMap<String, ImmutableMap<String, String?>>? = null,
+    override val _viewData: ImmutableMap<String, ImmutableMap<String, String>>? = null,
     override val _nativeViewDatas: ImmutableList<String>? = persistentListOf(),
     val partner: String?,
     val tabs: ImmutableList<SduiNodeDefinition>?

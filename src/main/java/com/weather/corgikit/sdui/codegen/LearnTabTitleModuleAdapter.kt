@@ -19,7 +19,7 @@ public data class LearnTabTitleModuleAdapter(
   public override val _impl: String = "client",
   public override val _analyticsName: String? = null,
   public override val _analyticsEvents: ImmutableMap<String, Boolean>? = null,
-  public override val _viewData: ImmutableMap<String, ImmutableMap<String, String?>>? = null,
+  public override val _viewData: ImmutableMap<String, ImmutableMap<String, String>>? = null,
   public val title: String,
   public val subTitle: String,
 ) : SduiNodeDefinition

@@ -19,5 +19,5 @@ data class ManageLocationAlertsModuleAdapter(
     override val _impl: String = "client",
     override val _analyticsName: String? = null,
     override val _analyticsEvents: ImmutableMap<String, Boolean>? = null,
-    override val _viewData: ImmutableMap<String, ImmutableMap<String, String?>>? = null
+    override val _viewData: ImmutableMap<String, ImmutableMap<String, String>>? = null
 ) : SduiNodeDefinition

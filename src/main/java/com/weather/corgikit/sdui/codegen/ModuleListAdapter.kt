@@ -26,7 +26,7 @@ data class ModuleListAdapter(
 
     override val _analyticsEvents: ImmutableMap<String, Boolean>? = null,
 
-    override val _viewData: ImmutableMap<String, ImmutableMap<String, String?>>? = null,
+    override val _viewData: ImmutableMap<String, ImmutableMap<String, String>>? = null,
 
     val modules: List<SduiNodeDefinition>,
 

@@ -16,7 +16,7 @@ data class NavButtonComboAdapter(
     override val _impl: String = "client",
     override val _analyticsName: String? = null,
     override val _analyticsEvents: kotlinx.collections.immutable.ImmutableMap<String, Boolean>? = null,
-    override val _viewData: kotlinx.collections.immutable.ImmutableMap<String, kotlinx.collections.immutable.ImmutableMap<String, String?>>? = null,
+    override val _viewData: kotlinx.collections.immutable.ImmutableMap<String, kotlinx.collections.immutable.ImmutableMap<String, String>>? = null,
     val colorScheme: String,
 val items: kotlinx.collections.immutable.ImmutableList<NavItem>
 ) : SduiNodeDefinition

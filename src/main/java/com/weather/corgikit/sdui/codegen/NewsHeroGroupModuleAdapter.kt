@@ -15,7 +15,7 @@ public data class NewsHeroGroupModuleAdapter(
   override val _impl: String = "client",
   override val _analyticsName: String? = null,
   override val _analyticsEvents: ImmutableMap<String, Boolean>? = null,
-  override val _viewData: ImmutableMap<String, ImmutableMap<String, String?>>? = null,
+  override val _viewData: ImmutableMap<String, ImmutableMap<String, String>>? = null,
   public val videoPageKey: String,
   public val videoListIdOverride: String?,
   public val articlePageKey: String,

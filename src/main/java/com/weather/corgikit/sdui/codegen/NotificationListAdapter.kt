@@ -17,6 +17,6 @@ public data class NotificationListAdapter(
     public override val _impl: String = "client",
     public override val _analyticsName: String? = null,
     public override val _analyticsEvents: ImmutableMap<String, Boolean>? = null,
-    public override val _viewData: ImmutableMap<String, ImmutableMap<String, String?>>? = null,
+    public override val _viewData: ImmutableMap<String, ImmutableMap<String, String>>? = null,
     public val notifications: List<SduiNodeNotificationConfig>,
 ) : SduiNodeDefinition

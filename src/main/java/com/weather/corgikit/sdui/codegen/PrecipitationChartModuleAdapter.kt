@@ -22,7 +22,7 @@ data class PrecipitationChartModuleAdapter(
     override val _impl: String = "client",
     override val _analyticsName: String? = null,
     override val _analyticsEvents: ImmutableMap<String, Boolean>? = null,
-    override val _viewData: ImmutableMap<String, ImmutableMap<String, String?>?>? = null,
+    override val _viewData: ImmutableMap<String, ImmutableMap<String, String>>? = null,
     val snowfallData: SnowfallData?,
     val mapConfig: MapConfig,
     val notificationConfig: SduiNodeNotificationConfig?,

@@ -16,7 +16,7 @@ public data class ProfileDisplaySettingsAppExperienceAdapter(
     override val _impl: String = "client",
     override val _analyticsName: String? = null,
     override val _analyticsEvents: ImmutableMap<String, Boolean>? = null,
-    override val _viewData: ImmutableMap<String, ImmutableMap<String, String?>>? = null,
+    override val _viewData: ImmutableMap<String, ImmutableMap<String, String>>? = null,
     public val title: String,
     public val dataSource: ImmutableList<AppExperienceRow>,
 ) : SduiNodeDefinition

@@ -20,7 +20,7 @@ public data class ProfileDisplaySettingsContainerAdapter(
     public override val _analyticsEvents: kotlinx.collections.immutable.ImmutableMap<kotlin.String,
         kotlin.Boolean>? = null,
     public override val _viewData: kotlinx.collections.immutable.ImmutableMap<kotlin.String,
-        kotlinx.collections.immutable.ImmutableMap<kotlin.String, kotlin.String?>>? = null,
+        kotlinx.collections.immutable.ImmutableMap<kotlin.String, kotlin.String>>? = null,
     public val units: SduiNodeDefinition,
     public val autoplay: SduiNodeDefinition,
     public val appExperience: SduiNodeDefinition? = null,

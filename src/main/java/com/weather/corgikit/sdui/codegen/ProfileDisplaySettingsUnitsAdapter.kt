@@ -21,8 +21,8 @@ data class ProfileDisplaySettingsUnitsAdapter(
   /** Defaults to "client" */
   override val _impl: String = "client",
   override val _analyticsName: String? = null,
-  override val _analyticsEvents: ImmutableMap<String, Boolean?>? = null,
-  override val _viewData: ImmutableMap<String, ImmutableMap<String, String?>?>? = null,
+  override val _analyticsEvents: ImmutableMap<String, Boolean>? = null,
+  override val _viewData: ImmutableMap<String, ImmutableMap<String, String>>? = null,
   val title: String,
   /** Data model that holds the data source information */
   val dataSource: ImmutableList<DataSourceProfileSettings>,

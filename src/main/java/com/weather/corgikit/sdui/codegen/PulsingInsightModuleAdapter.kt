@@ -18,5 +18,5 @@ public data class PulsingInsightModuleAdapter(
   public override val _impl: String = "client",
   public override val _analyticsName: String? = null,
   public override val _analyticsEvents: ImmutableMap<String, Boolean>? = null,
-  public override val _viewData: ImmutableMap<String, ImmutableMap<String, String?>>? = null,
+  public override val _viewData: ImmutableMap<String, ImmutableMap<String, String>>? = null,
 ) : SduiNodeDefinition

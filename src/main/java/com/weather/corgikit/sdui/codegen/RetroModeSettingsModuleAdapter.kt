@@ -16,7 +16,7 @@ public data class RetroModeSettingsModuleAdapter(
   override val _impl: String = "client",
   override val _analyticsName: String? = null,
   override val _analyticsEvents: ImmutableMap<String, Boolean>? = null,
-  override val _viewData: ImmutableMap<String, ImmutableMap<String, String?>>? = null,
+  override val _viewData: ImmutableMap<String, ImmutableMap<String, String>>? = null,
   public val retroModeText: String,
   public val musicText: String,
   public val initialVolume: Int? = null,

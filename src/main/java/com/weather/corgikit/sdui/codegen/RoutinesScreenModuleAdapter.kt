@@ -21,7 +21,7 @@ data class RoutinesScreenModuleAdapter(
     override val _impl: String = "client",
     override val _analyticsName: String? = null,
     override val _analyticsEvents: ImmutableMap<String, Boolean>? = null,
-    override val _viewData: ImmutableMap<String, ImmutableMap<String, String?>>? = null,
+    override val _viewData: ImmutableMap<String, ImmutableMap<String, String>>? = null,
     val navBar: SduiNodeDefinition,
     val feed: SduiNodeDefinition,
     val editAction: ImmutableList<Action>? = null,

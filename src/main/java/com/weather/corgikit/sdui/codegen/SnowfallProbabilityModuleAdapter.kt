@@ -23,7 +23,7 @@ data class SnowfallProbabilityModuleAdapter(
     override val _impl: String = "client",
     override val _analyticsName: String? = null,
     override val _analyticsEvents: ImmutableMap<String, Boolean>? = null,
-    override val _viewData: ImmutableMap<String, ImmutableMap<String, String?>>? = null,
+    override val _viewData: ImmutableMap<String, ImmutableMap<String, String>>? = null,
     val notificationConfig: SduiNodeNotificationConfig?,
     val onExplainerTap: ImmutableList<Action>?,
 ) : SduiNodeDefinition

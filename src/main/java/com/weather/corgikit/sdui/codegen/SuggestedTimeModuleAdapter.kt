@@ -15,7 +15,7 @@ data class SuggestedTimeModuleAdapter(
     override val _impl: String = "client",
     override val _analyticsName: String? = null,
     override val _analyticsEvents: ImmutableMap<String, Boolean>? = null,
-    override val _viewData: ImmutableMap<String, ImmutableMap<String, String?>>? = null,
+    override val _viewData: ImmutableMap<String, ImmutableMap<String, String>>? = null,
     val title: String = "",
     val subtitle: String = "",
     val bestTimePhrases: ImmutableMap<String, @JvmSuppressWildcards BestTimePhraseEntry>? = null

@@ -20,7 +20,7 @@ internal data class TravelAtAGlanceModuleAdapter(
     override val _impl: String = "client",
     override val _analyticsName: String? = null,
     override val _analyticsEvents: ImmutableMap<String, Boolean>? = null,
-    override val _viewData: ImmutableMap<String, ImmutableMap<String, String?>>? = null,
+    override val _viewData: ImmutableMap<String, ImmutableMap<String, String>>? = null,
     override val _nativeViewDatas: ImmutableList<String>? = null,
     val title: String? = null,
     val insightType: String? = null,

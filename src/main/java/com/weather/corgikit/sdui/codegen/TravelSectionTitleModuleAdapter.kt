@@ -21,7 +21,7 @@ public data class TravelSectionTitleModuleAdapter(
   override val _impl: String = "client",
   override val _analyticsName: String? = null,
   override val _analyticsEvents: ImmutableMap<String, Boolean>? = null,
-  override val _viewData: ImmutableMap<String, ImmutableMap<String, String?>>? = null,
+  override val _viewData: ImmutableMap<String, ImmutableMap<String, String>>? = null,
   val title: String? = null,
   val actionLabel: String? = null,
   val action: ImmutableList<Action>? = null,

@@ -20,7 +20,7 @@ public data class TravelTripDatesModalAdapter(
     override val _impl: String = "client",
     override val _analyticsName: String? = null,
     override val _analyticsEvents: ImmutableMap<String, Boolean>? = null,
-    override val _viewData: ImmutableMap<String, ImmutableMap<String, String?>>? = null,
+    override val _viewData: ImmutableMap<String, ImmutableMap<String, String>>? = null,
     public val title: String? = null,
     public val saveButtonText: String? = null,
     public val dateTimeType: DateTimeType? = null,

@@ -17,7 +17,7 @@ public data class TravelTripOutlookModuleAdapter(
     public override val _impl: String = "client",
     public override val _analyticsName: String? = null,
     public override val _analyticsEvents: ImmutableMap<String, Boolean>? = null,
-    public override val _viewData: ImmutableMap<String, ImmutableMap<String, String?>>? = null,
+    public override val _viewData: ImmutableMap<String, ImmutableMap<String, String>>? = null,
     public override val _nativeViewDatas: ImmutableList<String>? = persistentListOf(),
     public val title: String? = null,
     public val end: String? = null,

@@ -20,7 +20,7 @@ public data class TravelVerticalDailyForecastModuleAdapter(
     override val _impl: String = "client",
     override val _analyticsName: String? = null,
     override val _analyticsEvents: ImmutableMap<String, Boolean>? = null,
-    override val _viewData: ImmutableMap<String, ImmutableMap<String, String?>>? = null,
+    override val _viewData: ImmutableMap<String, ImmutableMap<String, String>>? = null,
     override val _nativeViewDatas: ImmutableList<String>? = null,
     public val title: String? = null,
     public val dayCount: Int? = null,

@@ -17,7 +17,7 @@ public data class TravelWeeklyForecastModuleAdapter(
   override val _impl: String = "client",
   override val _analyticsName: String? = null,
   override val _analyticsEvents: ImmutableMap<String, Boolean>? = null,
-  override val _viewData: ImmutableMap<String, ImmutableMap<String, String?>>? = null,
+  override val _viewData: ImmutableMap<String, ImmutableMap<String, String>>? = null,
   override val _nativeViewDatas: ImmutableList<String>? = persistentListOf(),
   public val title: String? = null,
   public val pageKey: String? = null,

@@ -18,7 +18,7 @@ public data class TrendingConditionsGraphModuleAdapter(
     override val _impl: String = "client",
     override val _analyticsName: String? = null,
     override val _analyticsEvents: ImmutableMap<String, Boolean>? = null,
-    override val _viewData: ImmutableMap<String, ImmutableMap<String, String?>>? = null,
+    override val _viewData: ImmutableMap<String, ImmutableMap<String, String>>? = null,
     public val initiallySelectedGraph: String,
     public val pillLabels: PillLabelData?,
     public val pageKey: String,

@@ -22,7 +22,7 @@ data class TropicalStormModuleAdapter(
   override val _impl: String = "client",
   override val _analyticsName: String? = null,
   override val _analyticsEvents: ImmutableMap<String, Boolean>? = null,
-  override val _viewData: ImmutableMap<String, ImmutableMap<String, String?>>? = null,
+  override val _viewData: ImmutableMap<String, ImmutableMap<String, String>>? = null,
   val mapConfig: MapConfig,
   val onCardTap: ImmutableList<Action>?,
 ) : SduiNodeDefinition

@@ -22,7 +22,7 @@ public data class TropicalStormSevereAlertModuleAdapter(
   override val _impl: String = "client",
   override val _analyticsName: String? = null,
   override val _analyticsEvents: ImmutableMap<String, Boolean>? = null,
-  override val _viewData: ImmutableMap<String, ImmutableMap<String, String?>>? = null,
+  override val _viewData: ImmutableMap<String, ImmutableMap<String, String>>? = null,
   public val mapConfig: MapConfig?,
   public val tapActions: ImmutableList<Action>?,
 ) : SduiNodeDefinition

@@ -18,7 +18,7 @@ data class VerticalVideoCarouselModuleAdapter(
     override val _impl: String = "client",
     override val _analyticsName: String? = null,
     override val _analyticsEvents: ImmutableMap<String, Boolean>? = null,
-    override val _viewData: ImmutableMap<String, ImmutableMap<String, String?>>? = null,
+    override val _viewData: ImmutableMap<String, ImmutableMap<String, String>>? = null,
     val videoNumberLimit: Int? = null,
     val title: String? = null,
     val forVerticalVideos: Boolean? = true

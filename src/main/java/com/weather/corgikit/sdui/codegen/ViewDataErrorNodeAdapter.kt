@@ -26,7 +26,7 @@ data class ViewDataErrorNodeAdapter(
 
     override val _analyticsEvents: ImmutableMap<String, Boolean>? = null,
 
-    override val _viewData: ImmutableMap<String, ImmutableMap<String, String?>>? = null,
+    override val _viewData: ImmutableMap<String, ImmutableMap<String, String>>? = null,
 
     val viewDataErrorMessage : String?,
 

@@ -14,7 +14,7 @@ public data class WeatherWindowConditionsModuleAdapter(
     override val _impl: String = "client",
     override val _analyticsName: String? = null,
     override val _analyticsEvents: ImmutableMap<String, Boolean>? = null,
-    override val _viewData: ImmutableMap<String, ImmutableMap<String, String?>>? = null,
+    override val _viewData: ImmutableMap<String, ImmutableMap<String, String>>? = null,
     public val headerText: String? = null,
     public val seeAllText: String? = null,
 ) : SduiNodeDefinition

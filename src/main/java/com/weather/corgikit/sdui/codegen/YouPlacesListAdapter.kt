@@ -21,6 +21,6 @@ data class YouPlacesListAdapter(
 	override val _impl: String = "client",
 	override val _analyticsName: String? = null,
 	override val _analyticsEvents: ImmutableMap<String, Boolean>? = null,
-	override val _viewData: ImmutableMap<String, ImmutableMap<String, String?>>? = null,
+	override val _viewData: ImmutableMap<String, ImmutableMap<String, String>>? = null,
 	@Json(name = "editPlacesAction") val editAction: ImmutableList<Action>? = null
 ):SduiNodeDefinition

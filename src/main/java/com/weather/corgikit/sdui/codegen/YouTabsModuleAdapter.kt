@@ -28,7 +28,7 @@ data class YouTabsModuleAdapter(
 
     override val _analyticsEvents: ImmutableMap<String, Boolean>? = null,
 
-    override val _viewData: ImmutableMap<String, ImmutableMap<String, String?>>? = null,
+    override val _viewData: ImmutableMap<String, ImmutableMap<String, String>>? = null,
 
 
     val modules: ImmutableList<SduiNodeDefinition>? = null,
