@@ -115,8 +115,8 @@ fun rememberMapView(
         // These lambdas read the state holders when they are invoked, so they reach the newest
         // callbacks.
         val handoff = MapViewportHandoff<MapboxViewport>(
-            (({ readyCallbackState.value.invoke(it) } as Function1<uninferred V (of class MapViewportHandoff<V : <ERROR TYPE REF: Symbol not found for MapViewport>>), Unit>) as Function1<uninferred V (of class MapViewportHandoff<V : <ERROR TYPE REF: Symbol not found for MapViewport>>), Unit>),
-            (({ releasedCallbackState.value.invoke(it) } as Function1<uninferred V (of class MapViewportHandoff<V : <ERROR TYPE REF: Symbol not found for MapViewport>>), Unit>) as Function1<uninferred V (of class MapViewportHandoff<V : <ERROR TYPE REF: Symbol not found for MapViewport>>), Unit>),
+            { readyCallbackState.value.invoke(it) },
+            { releasedCallbackState.value.invoke(it) },
         )
         MapboxViewport.create(
             mapFrame = view,

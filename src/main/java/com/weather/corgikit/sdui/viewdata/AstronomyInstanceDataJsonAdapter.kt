@@ -173,45 +173,45 @@ class AstronomyInstanceDataJsonAdapter(
         // Arguments are evaluated in this order, so when several keys are missing, the first one
         // listed here is the one reported.
         return AstronomyInstanceData(
-            civilDawnTimeLocal = (((civilDawnTimeLocal ?: throw Util.missingProperty( as List<DateISO8601>) as List<DateISO8601>)
+            civilDawnTimeLocal = (civilDawnTimeLocal ?: throw Util.missingProperty(
                 "civilDawnTimeLocal", "civilDawnTimeLocal", reader
-            )), civilDuskTimeLocal = (((civilDuskTimeLocal ?: throw Util.missingProperty( as List<DateISO8601>) as List<DateISO8601>)
+            )), civilDuskTimeLocal = (civilDuskTimeLocal ?: throw Util.missingProperty(
                 "civilDuskTimeLocal", "civilDuskTimeLocal", reader
-            )), lunarPhaseCode = (((lunarPhaseCode ?: throw Util.missingProperty( as List<Int>) as List<Int>)
+            )), lunarPhaseCode = (lunarPhaseCode ?: throw Util.missingProperty(
                 "lunarPhaseCode", "lunarPhaseCode", reader
-            )), lunarPhaseDescription = (((lunarPhaseDescription ?: throw Util.missingProperty( as List<String>) as List<String>)
+            )), lunarPhaseDescription = (lunarPhaseDescription ?: throw Util.missingProperty(
                 "lunarPhaseDescription", "lunarPhaseDescription", reader
-            )), moonRiseIconCode = (((moonRiseIconCode ?: throw Util.missingProperty( as List<Int>) as List<Int>)
+            )), moonRiseIconCode = (moonRiseIconCode ?: throw Util.missingProperty(
                 "moonRiseIconCode", "moonRiseIconCode", reader
-            )), moonSetIconCode = (((moonSetIconCode ?: throw Util.missingProperty( as List<Int>) as List<Int>)
+            )), moonSetIconCode = (moonSetIconCode ?: throw Util.missingProperty(
                 "moonSetIconCode", "moonSetIconCode", reader
-            )), moonriseTimeLocal = (((moonriseTimeLocal ?: throw Util.missingProperty( as List<DateISO8601>) as List<DateISO8601>)
+            )), moonriseTimeLocal = (moonriseTimeLocal ?: throw Util.missingProperty(
                 "moonriseTimeLocal", "moonriseTimeLocal", reader
-            )), moonsetTimeLocal = (((moonsetTimeLocal ?: throw Util.missingProperty( as List<DateISO8601>) as List<DateISO8601>)
+            )), moonsetTimeLocal = (moonsetTimeLocal ?: throw Util.missingProperty(
                 "moonsetTimeLocal", "moonsetTimeLocal", reader
-            )), moonriseTimeUTC = (((moonriseTimeUTC ?: throw Util.missingProperty( as List<Long>) as List<Long>)
+            )), moonriseTimeUTC = (moonriseTimeUTC ?: throw Util.missingProperty(
                 "moonriseTimeUTC", "moonriseTimeUTC", reader
-            )), moonsetTimeUTC = (((moonsetTimeUTC ?: throw Util.missingProperty( as List<Long>) as List<Long>)
+            )), moonsetTimeUTC = (moonsetTimeUTC ?: throw Util.missingProperty(
                 "moonsetTimeUTC", "moonsetTimeUTC", reader
-            )), nauticalDawnTimeLocal = (((nauticalDawnTimeLocal ?: throw Util.missingProperty( as List<DateISO8601>) as List<DateISO8601>)
+            )), nauticalDawnTimeLocal = (nauticalDawnTimeLocal ?: throw Util.missingProperty(
                 "nauticalDawnTimeLocal", "nauticalDawnTimeLocal", reader
-            )), nauticalDawnTimeUTC = (((nauticalDawnTimeUTC ?: throw Util.missingProperty( as List<Long>) as List<Long>)
+            )), nauticalDawnTimeUTC = (nauticalDawnTimeUTC ?: throw Util.missingProperty(
                 "nauticalDawnTimeUTC", "nauticalDawnTimeUTC", reader
-            )), nauticalDuskTimeLocal = (((nauticalDuskTimeLocal ?: throw Util.missingProperty( as List<DateISO8601>) as List<DateISO8601>)
+            )), nauticalDuskTimeLocal = (nauticalDuskTimeLocal ?: throw Util.missingProperty(
                 "nauticalDuskTimeLocal", "nauticalDuskTimeLocal", reader
-            )), nauticalDuskTimeUTC = (((nauticalDuskTimeUTC ?: throw Util.missingProperty( as List<Long>) as List<Long>)
+            )), nauticalDuskTimeUTC = (nauticalDuskTimeUTC ?: throw Util.missingProperty(
                 "nauticalDuskTimeUTC", "nauticalDuskTimeUTC", reader
-            )), sunriseTimeLocal = (((sunriseTimeLocal ?: throw Util.missingProperty( as List<DateISO8601>) as List<DateISO8601>)
+            )), sunriseTimeLocal = (sunriseTimeLocal ?: throw Util.missingProperty(
                 "sunriseTimeLocal", "sunriseTimeLocal", reader
-            )), sunriseTimeUTC = (((sunriseTimeUTC ?: throw Util.missingProperty( as List<Long>) as List<Long>)
+            )), sunriseTimeUTC = (sunriseTimeUTC ?: throw Util.missingProperty(
                 "sunriseTimeUTC", "sunriseTimeUTC", reader
-            )), sunsetTimeLocal = (((sunsetTimeLocal ?: throw Util.missingProperty( as List<DateISO8601>) as List<DateISO8601>)
+            )), sunsetTimeLocal = (sunsetTimeLocal ?: throw Util.missingProperty(
                 "sunsetTimeLocal", "sunsetTimeLocal", reader
-            )), sunsetTimeUTC = (((sunsetTimeUTC ?: throw Util.missingProperty( as List<Long>) as List<Long>)
+            )), sunsetTimeUTC = (sunsetTimeUTC ?: throw Util.missingProperty(
                 "sunsetTimeUTC", "sunsetTimeUTC", reader
-            )), zenithTimeLocal = (((zenithTimeLocal ?: throw Util.missingProperty( as List<DateISO8601>) as List<DateISO8601>)
+            )), zenithTimeLocal = (zenithTimeLocal ?: throw Util.missingProperty(
                 "zenithTimeLocal", "zenithTimeLocal", reader
-            )), zenithTimeUTC = (((zenithTimeUTC ?: throw Util.missingProperty( as List<Long>) as List<Long>)
+            )), zenithTimeUTC = (zenithTimeUTC ?: throw Util.missingProperty(
                 "zenithTimeUTC", "zenithTimeUTC", reader
             ))
         )

@@ -21,5 +21,5 @@ class MainSduiIngestorRepository(
         viewDataInstanceKey: ViewDataInstanceKey,
         navigationParam: Map<ViewDataParam, Any?>
     ): Result<CorgiViewData> =
-        ingestorService.getViewData(viewDataInstanceKey, (navigationParam as Map<ERROR CLASS: Symbol not found for ViewDataParam, Any>))
+        ingestorService.getViewData(viewDataInstanceKey, navigationParam)
 }

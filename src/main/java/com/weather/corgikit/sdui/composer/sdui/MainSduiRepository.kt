@@ -577,7 +577,7 @@ class MainSduiRepository(
                 // If this throws, the composer is never called for this key.
                 awaitOnlineOrFail(networkTimeoutMs)
             }
-            composer.getViewData(viewDataInstanceKey, clazz, (viewDataParams as Map<ERROR CLASS: Symbol not found for ViewDataParam, Any>))
+            composer.getViewData(viewDataInstanceKey, clazz, viewDataParams)
         } catch (e: NetworkOfflineException) {
             Result.failure(e)
         }
