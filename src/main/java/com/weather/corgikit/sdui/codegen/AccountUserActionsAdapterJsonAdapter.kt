@@ -190,7 +190,7 @@ class AccountUserActionsAdapterJsonAdapter(moshi: Moshi) :
                 _impl = _impl_ as String,
                 _analyticsName = _analyticsName_,
                 _analyticsEvents = _analyticsEvents_,
-                _viewData = _viewData_,
+                _viewData = (_viewData_ as ImmutableMap<String, ImmutableMap<String, String>>?),
                 title = title,
                 iconName = iconName,
                 description = description,

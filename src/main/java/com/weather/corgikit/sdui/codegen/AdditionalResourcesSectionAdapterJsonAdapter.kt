@@ -146,7 +146,7 @@ class AdditionalResourcesSectionAdapterJsonAdapter(moshi: Moshi) :
           _impl = _impl as String,
           _analyticsName = _analyticsName,
           _analyticsEvents = _analyticsEvents,
-          _viewData = _viewData,
+          _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
           iconName = iconName,
           title = title ?: throw Util.missingProperty("title", "title", reader),
           rightIcon = rightIcon ?: throw Util.missingProperty("rightIcon", "rightIcon", reader),

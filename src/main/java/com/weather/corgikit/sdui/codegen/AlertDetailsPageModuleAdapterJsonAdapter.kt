@@ -170,7 +170,7 @@ class AlertDetailsPageModuleAdapterJsonAdapter(
         // path instead.
         if (mask0 == -0x80) {
             return AlertDetailsPageModuleAdapter(
-                _type!!, _id!!, _name!!, _impl!!, _analyticsName, _analyticsEvents, _viewData,
+                _type!!, _id!!, _name!!, _impl!!, _analyticsName, _analyticsEvents, (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
                 onViewOnRadar ?: throw Util.missingProperty("onViewOnRadar", "onViewOnRadar", reader), slotName
             )
         } else {

@@ -172,7 +172,7 @@ public class ArticleAdModuleAdapterJsonAdapter(
         _impl = _impl!!,
         _analyticsName = _analyticsName,
         _analyticsEvents = _analyticsEvents,
-        _viewData = _viewData,
+        _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
         title = title,
         targeting = targeting ?: throw Util.missingProperty("targeting", "targeting", reader),
         slotname = slotname ?: throw Util.missingProperty("slotname", "slotname", reader),

@@ -139,7 +139,7 @@ public class ArticleCarouselModuleAdapterJsonAdapter(
         _impl = if (_impl == null) "client" else _impl,
         _analyticsName = _analyticsName,
         _analyticsEvents = _analyticsEvents,
-        _viewData = _viewData,
+        _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
         title = title ?: throw Util.missingProperty("title", "title", reader),
         slotName = slotName,
         videoPageKey = videoPageKey ?: throw Util.missingProperty("videoPageKey", "videoPageKey",

@@ -141,7 +141,7 @@ public class ArticlePageModuleAdapterJsonAdapter(
         _impl = _impl!!,
         _analyticsName = _analyticsName,
         _analyticsEvents = _analyticsEvents,
-        _viewData = _viewData,
+        _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
         footerModules = footerModules ?: throw Util.missingProperty("footerModules",
             "footerModules", reader)
       )

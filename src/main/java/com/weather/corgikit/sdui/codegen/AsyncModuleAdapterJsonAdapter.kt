@@ -137,7 +137,7 @@ public class AsyncModuleAdapterJsonAdapter(
           _impl = _impl0!!,
           _analyticsName = _analyticsName0,
           _analyticsEvents = _analyticsEvents0,
-          _viewData = _viewData0,
+          _viewData = (_viewData0 as ImmutableMap<String, ImmutableMap<String, String>>?),
           pageKey = pageKey0 ?: throw Util.missingProperty("pageKey", "pageKey", reader),
           prefetch = prefetch0,
       )

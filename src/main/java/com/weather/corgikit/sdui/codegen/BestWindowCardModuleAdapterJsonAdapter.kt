@@ -140,7 +140,7 @@ public class BestWindowCardModuleAdapterJsonAdapter(
           _impl = _impl!!,
           _analyticsName = _analyticsName,
           _analyticsEvents = _analyticsEvents,
-          _viewData = _viewData,
+          _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
           _nativeViewDatas = _nativeViewDatas,
           headerLabel = headerLabel,
           factorsTitle = factorsTitle,

@@ -155,7 +155,7 @@ public class ButtonWithTitleModuleAdapterJsonAdapter(
           _impl = _impl!!,
           _analyticsName = _analyticsName,
           _analyticsEvents = _analyticsEvents,
-          _viewData = _viewData,
+          _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
           title = title,
           description = description,
           buttonText = buttonText,

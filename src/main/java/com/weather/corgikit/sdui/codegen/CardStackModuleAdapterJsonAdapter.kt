@@ -115,7 +115,7 @@ class CardStackModuleAdapterJsonAdapter(
           _impl = impl!!,
           _analyticsName = analyticsName,
           _analyticsEvents = analyticsEvents,
-          _viewData = viewData,
+          _viewData = (viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
           _nativeViewDatas = nativeViewDatas,
           title = title ?: throw Util.missingProperty("title", "title", this),
           videoPageKey = videoPageKey ?: throw Util.missingProperty("videoPageKey", "videoPageKey", this),

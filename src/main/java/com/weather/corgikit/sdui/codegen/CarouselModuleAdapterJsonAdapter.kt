@@ -189,7 +189,7 @@ class CarouselModuleAdapterJsonAdapter(
                 _impl = _impl as String,
                 _analyticsName = _analyticsName,
                 _analyticsEvents = _analyticsEvents,
-                _viewData = _viewData,
+                _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
                 title = title ?: throw Util.missingProperty("title", "title", reader),
                 modules = modules ?: throw Util.missingProperty("modules", "modules", reader),
                 screenReader = screenReader,

@@ -105,7 +105,7 @@ public class ContentBannerModuleAdapterJsonAdapter(
         _impl = _impl!!,
         _analyticsName = _analyticsName,
         _analyticsEvents = _analyticsEvents,
-        _viewData = _viewData
+        _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?)
       )
     } else {
       // Reflectively invoke the synthetic defaults constructor (lazily looked up)

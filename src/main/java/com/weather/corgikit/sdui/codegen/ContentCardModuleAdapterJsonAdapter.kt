@@ -135,7 +135,7 @@ class ContentCardModuleAdapterJsonAdapter(
                 _impl = _impl as String,
                 _analyticsName = _analyticsName,
                 _analyticsEvents = _analyticsEvents,
-                _viewData = _viewData,
+                _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
                 contentCardTag = contentCardTag
                         ?: throw Util.missingProperty("contentCardTag", "contentCardTag", reader)
             )

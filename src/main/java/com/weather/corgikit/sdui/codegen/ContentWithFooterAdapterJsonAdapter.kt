@@ -167,7 +167,7 @@ class ContentWithFooterAdapterJsonAdapter(
         _impl = _impl!!,
         _analyticsName = _analyticsName,
         _analyticsEvents = _analyticsEvents,
-        _viewData = _viewData,
+        _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
         title = title ?: throw Util.missingProperty("title", "title", reader),
         instructionText = instructionText,
         content = content ?: throw Util.missingProperty("content", "content", reader),

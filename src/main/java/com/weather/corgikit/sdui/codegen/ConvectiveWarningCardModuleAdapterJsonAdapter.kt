@@ -153,7 +153,7 @@ public class ConvectiveWarningCardModuleAdapterJsonAdapter(moshi: Moshi)
         _impl = _impl as String,
         _analyticsName = _analyticsName,
         _analyticsEvents = _analyticsEvents,
-        _viewData = _viewData,
+        _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
         mapConfig = mapConfig ?: throw Util.missingProperty("mapConfig", "mapConfig", reader),
         action = action,
         onDataTap = onDataTap

@@ -145,7 +145,7 @@ class ConvectiveWatchModuleAdapterJsonAdapter(
           _impl = _impl as String,
           _analyticsName = _analyticsName,
           _analyticsEvents = _analyticsEvents,
-          _viewData = _viewData,
+          _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
           action = action,
           mapConfig = mapConfig ?: throw Util.missingProperty("mapConfig", "mapConfig", reader)
       )

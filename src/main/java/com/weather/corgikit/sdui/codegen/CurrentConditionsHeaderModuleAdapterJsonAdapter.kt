@@ -131,7 +131,7 @@ public class CurrentConditionsHeaderModuleAdapterJsonAdapter(
                 _impl = _impl!!,
                 _analyticsName = _analyticsName,
                 _analyticsEvents = _analyticsEvents,
-                _viewData = _viewData,
+                _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
                 backgroundColor = backgroundColor ?: throw Util.missingProperty("backgroundColor", "backgroundColor", reader),
                 backgroundImageUrl = backgroundImageUrl,
                 highLowKey = highLowKey ?: throw Util.missingProperty("highLowKey", "highLowKey", reader),

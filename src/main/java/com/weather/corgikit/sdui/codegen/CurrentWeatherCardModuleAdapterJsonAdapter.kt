@@ -104,7 +104,7 @@ public class CurrentWeatherCardModuleAdapterJsonAdapter(
           _impl = _impl as String,
           _analyticsName = _analyticsName,
           _analyticsEvents = _analyticsEvents,
-          _viewData = _viewData,
+          _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
       )
     } else {
       // Missing properties take their defaults through the synthetic defaults constructor.

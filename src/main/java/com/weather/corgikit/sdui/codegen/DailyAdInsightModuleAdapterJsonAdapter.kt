@@ -156,7 +156,7 @@ class DailyAdInsightModuleAdapterJsonAdapter(
                 _impl = _impl as String,
                 _analyticsName = _analyticsName,
                 _analyticsEvents = _analyticsEvents,
-                _viewData = _viewData,
+                _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
                 adTitle = adTitle,
                 slotName = slotName,
             )

@@ -92,7 +92,7 @@ class DailyDetailModuleAdapterJsonAdapter(moshi: Moshi) :
         _impl = _impl ?: "client",
         _analyticsName = _analyticsName,
         _analyticsEvents = _analyticsEvents,
-        _viewData = _viewData
+        _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?)
     )
   }
 

@@ -140,7 +140,7 @@ public class DailyMosquitoModuleAdapterJsonAdapter(
         _impl = _impl as String,
         _analyticsName = _analyticsName,
         _analyticsEvents = _analyticsEvents,
-        _viewData = _viewData,
+        _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
         cardType = cardType ?: throw Util.missingProperty("cardType", "cardType", reader),
         dataSource = dataSource ?: throw Util.missingProperty("dataSource", "dataSource", reader)
       )

@@ -152,7 +152,7 @@ public class DailySmartRatingsPromptModuleAdapterJsonAdapter(
                 _impl!!,
                 _analyticsName,
                 _analyticsEvents,
-                _viewData,
+                (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
                 isActive_ ?: throw Util.missingProperty("isActive", "isActive", reader)
             )
         } else {

@@ -149,7 +149,7 @@ public class DataAndPrivacyModuleAdapterJsonAdapter(
                 _impl = _impl as String,
                 _analyticsName = _analyticsName,
                 _analyticsEvents = _analyticsEvents,
-                _viewData = _viewData,
+                _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
                 dataSource = dataSource ?: throw Util.missingProperty("dataSource", "dataSource",
                         reader),
                 rightIcon = rightIcon,

@@ -157,7 +157,7 @@ class DynamicDailyDetailModuleAdapterJsonAdapter(
         _impl = _impl as String,
         _analyticsName = _analyticsName,
         _analyticsEvents = _analyticsEvents,
-        _viewData = _viewData,
+        _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
         todayTitle = todayTitle,
         tomorrowTitle = tomorrowTitle,
         types = types,

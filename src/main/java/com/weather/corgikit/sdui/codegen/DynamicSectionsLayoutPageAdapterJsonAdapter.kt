@@ -140,7 +140,7 @@ class DynamicSectionsLayoutPageAdapterJsonAdapter(moshi: com.squareup.moshi.Mosh
         // and the plain constructor runs without reflection.
         if (mask0 == 0xfffffe00.toInt()) {
             return DynamicSectionsLayoutPageAdapter(_type!!, _id!!, _name!!, _impl!!,
-                _analyticsName, _analyticsEvents, _viewData, sections, floatButton)
+                _analyticsName, _analyticsEvents, (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?), sections, floatButton)
         } else {
             // The defaults constructor takes the nine values, the mask as an int and a marker
             // argument; a set bit makes it ignore the passed value and use the declared default.

@@ -168,7 +168,7 @@ public class EmptySearchResultsModuleAdapterJsonAdapter(
           _impl = _impl as String,
           _analyticsName = _analyticsName,
           _analyticsEvents = _analyticsEvents,
-          _viewData = _viewData,
+          _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
           _nativeViewDatas = _nativeViewDatas,
           icon = icon ?: throw Util.missingProperty("icon", "icon", reader),
           message = message ?: throw Util.missingProperty("message", "message", reader),

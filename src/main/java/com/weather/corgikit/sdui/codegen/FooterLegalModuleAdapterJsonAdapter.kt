@@ -136,7 +136,7 @@ public class FooterLegalModuleAdapterJsonAdapter(
         _impl = _impl!!,
         _analyticsName = _analyticsName,
         _analyticsEvents = _analyticsEvents,
-        _viewData = _viewData,
+        _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
         termsPrivacyAndDataRightsText = termsPrivacyAndDataRightsText,
         leftAligned = leftAligned
       )

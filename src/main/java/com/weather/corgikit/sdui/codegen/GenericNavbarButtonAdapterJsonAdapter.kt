@@ -147,7 +147,7 @@ class GenericNavbarButtonAdapterJsonAdapter(
         if (mask0 == 0xffffff80.toInt()) {
             // All parameters with defaults are set, invoke the constructor directly
             return GenericNavbarButtonAdapter(_type!!, _id!!, _name!!, _impl!!,
-                _analyticsName, _analyticsEvents, _viewData, icon, onTap, screenReader)
+                _analyticsName, _analyticsEvents, (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?), icon, onTap, screenReader)
         } else {
             // The parameter list is the ten fields, then an int mask, then the default-constructor
             // marker type. This is Kotlin's synthetic constructor, which applies defaults wherever

@@ -130,7 +130,7 @@ class HealthAllergyHourlyPollenModuleAdapterJsonAdapter(
         if (mask0 == -1024) {
             return HealthAllergyHourlyPollenModuleAdapter(_type = type_value as String, _id = id_value as String, _name =
                 name_value as String, _impl = impl_value as String, _analyticsName = analyticsName_value, _analyticsEvents =
-                analyticsEvents_value, _viewData = viewData_value, _nativeViewDatas =
+                analyticsEvents_value, _viewData = (viewData_value as ImmutableMap<String, ImmutableMap<String, String>>?), _nativeViewDatas =
                 nativeViewDatas_value, title = title_value, pollenType = pollenType_value)
         }
         // Some properties are missing: use the synthetic constructor that fills in defaults.

@@ -150,7 +150,7 @@ class HealthAllergyTodayPollenSpeciesModuleAdapterJsonAdapter(
           _impl = _impl!!,
           _analyticsName = _analyticsName,
           _analyticsEvents = _analyticsEvents,
-          _viewData = _viewData,
+          _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
           title = title,
           onTreeTapped = onTreeTapped,
           onGrassTapped = onGrassTapped,

@@ -197,7 +197,7 @@ internal class HealthAndSafetyFactorsModuleAdapterJsonAdapter(moshi: Moshi) : Js
                 _impl = impl as String,
                 _analyticsName = analyticsName,
                 _analyticsEvents = analyticsEvents,
-                _viewData = viewData,
+                _viewData = (viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
                 headerText = headerText,
                 onFactorClickAction = onFactorClickAction,
             )

@@ -124,7 +124,7 @@ public class HorizontalDividerAdapterJsonAdapter(moshi: Moshi) :
         _impl = _impl!!,
         _analyticsName = _analyticsName,
         _analyticsEvents = _analyticsEvents,
-        _viewData = _viewData
+        _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?)
       )
     } else {
       // Reflectively invoke the synthetic defaults constructor

@@ -132,7 +132,7 @@ public class HourlyIMHeaderModuleAdapterJsonAdapter(moshi: Moshi) : JsonAdapter<
         _impl = _impl as String,
         _analyticsName = _analyticsName,
         _analyticsEvents = _analyticsEvents,
-        _viewData = _viewData,
+        _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
         slotName = slotName,
         slotOffset = slotOffset,
       )

@@ -169,7 +169,7 @@ public class HourlyListModuleAdapterJsonAdapter(
             _impl = _impl!!,
             _analyticsName = _analyticsName,
             _analyticsEvents = _analyticsEvents,
-            _viewData = _viewData,
+            _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
             ads = ads,
             premiumUpsell = premiumUpsell,
             additionalModules = additionalModules,

@@ -180,7 +180,7 @@ public class InsightModuleAdapterJsonAdapter(
                 _impl = _impl!!,
                 _analyticsName = _analyticsName,
                 _analyticsEvents = _analyticsEvents,
-                _viewData = _viewData,
+                _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
                 types = types,
                 boldText = boldText ?: throw Util.missingProperty("boldText", "boldText", reader),
                 insightText = insightText,

@@ -134,7 +134,7 @@ class InternalImageModuleAdapterJsonAdapter(
           _impl = _impl as String,
           _analyticsName = _analyticsName,
           _analyticsEvents = _analyticsEvents,
-          _viewData = _viewData,
+          _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
           content = content ?: throw Util.missingProperty("content", "content", reader)
       )
     } else {

@@ -141,7 +141,7 @@ class KeyFactorsModuleAdapterJsonAdapter(moshi: Moshi) : JsonAdapter<KeyFactorsM
           _impl = _impl as String,
           _analyticsName = _analyticsName,
           _analyticsEvents = _analyticsEvents,
-          _viewData = _viewData,
+          _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
           _nativeViewDatas = _nativeViewDatas,
           title = title,
           outOfRangeTitle = outOfRangeTitle,

@@ -105,7 +105,7 @@ class LabelElementAdapterJsonAdapter(
         _impl = _impl!!,
         _analyticsName = _analyticsName,
         _analyticsEvents = _analyticsEvents,
-        _viewData = _viewData,
+        _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
         text = text ?: throw Util.missingProperty("text", "text", reader),
         font = font,
         foregroundColor = foregroundColor

@@ -134,7 +134,7 @@ public class LearnTabTitleModuleAdapterJsonAdapter(moshi: Moshi) :
           _impl = _impl as String,
           _analyticsName = _analyticsName,
           _analyticsEvents = _analyticsEvents,
-          _viewData = _viewData,
+          _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
           title = title ?: throw Util.missingProperty("title", "title", reader),
           subTitle = subTitle ?: throw Util.missingProperty("subTitle", "subTitle", reader)
       )

@@ -125,7 +125,7 @@ class ManageLocationAlertsModuleAdapterJsonAdapter(
         // non-null assertions below can fail.
         if (mask0 == 0xffffff80.toInt()) {
             return ManageLocationAlertsModuleAdapter(_type!!, _id!!, _name!!, _impl!!,
-                _analyticsName, _analyticsEvents, _viewData)
+                _analyticsName, _analyticsEvents, (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?))
         } else {
             // The signature is the seven fields plus the int mask and a marker. Each set mask bit
             // tells the constructor to use the default for that parameter and ignore the null

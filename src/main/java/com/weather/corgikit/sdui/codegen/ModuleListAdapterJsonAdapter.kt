@@ -180,7 +180,7 @@ public class ModuleListAdapterJsonAdapter(moshi: Moshi) : JsonAdapter<ModuleList
         if (`mask$0` == 0xffffff80.toInt()) {
             return ModuleListAdapter(_type = _type as String, _id = _id as String, _name = _name as String, _impl =
             _impl as String, _analyticsName = _analyticsName, _analyticsEvents = _analyticsEvents,
-                _viewData = _viewData, modules = modules ?: throw Util.missingProperty("modules",
+                _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?), modules = modules ?: throw Util.missingProperty("modules",
                     "modules", reader), lotameSegmentId = lotameSegmentId,
                 modulesHorizontalPadding = modulesHorizontalPadding, paddingBtwComponents =
                 paddingBtwComponents, firstItemTopPadding = firstItemTopPadding, backgroundColor =

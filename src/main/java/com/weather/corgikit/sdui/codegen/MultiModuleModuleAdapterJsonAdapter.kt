@@ -150,7 +150,7 @@ class MultiModuleModuleAdapterJsonAdapter(moshi: Moshi) : JsonAdapter<MultiModul
                 _impl = _impl as String,
                 _analyticsName = _analyticsName,
                 _analyticsEvents = _analyticsEvents,
-                _viewData = _viewData,
+                _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
                 modules = modules ?: throw Util.missingProperty("modules", "modules", reader),
                 ctaTitle = ctaTitle ?: throw Util.missingProperty("ctaTitle", "ctaTitle", reader)
             )

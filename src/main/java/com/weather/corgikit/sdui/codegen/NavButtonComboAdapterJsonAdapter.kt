@@ -198,7 +198,7 @@ public class NavButtonComboAdapterJsonAdapter(
                 _impl = _impl!!,
                 _analyticsName = _analyticsName,
                 _analyticsEvents = _analyticsEvents,
-                _viewData = _viewData,
+                _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
                 colorScheme = colorScheme ?: throw Util.missingProperty("colorScheme", "colorScheme",
                     reader),
                 items = items ?: throw Util.missingProperty("items", "items", reader)

@@ -162,7 +162,7 @@ class NavFooterLayoutAdapterJsonAdapter(
         return if (mask0 == 0xFFFFFF80.toInt()) {
             NavFooterLayoutAdapter(
                 _type_!!, _id_!!, _name_!!, _impl_!!, _analyticsName_, _analyticsEvents_,
-                _viewData_, navBar_, content_, footer_, backgroundColor_, colorStyle_
+                (_viewData_ as ImmutableMap<String, ImmutableMap<String, String>>?), navBar_, content_, footer_, backgroundColor_, colorStyle_
             )
         } else {
             // The parameter list mirrors the twelve properties, followed by the int mask and the

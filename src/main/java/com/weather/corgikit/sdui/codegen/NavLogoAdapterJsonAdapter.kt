@@ -119,7 +119,7 @@ class NavLogoAdapterJsonAdapter(
                 _impl = _impl as String,
                 _analyticsName = _analyticsName,
                 _analyticsEvents = _analyticsEvents,
-                _viewData = _viewData,
+                _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
             )
         } else {
             // Looks up the Kotlin defaults constructor: the seven properties, then the int mask

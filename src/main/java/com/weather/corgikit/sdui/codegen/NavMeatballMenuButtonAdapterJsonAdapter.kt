@@ -160,7 +160,7 @@ class NavMeatballMenuButtonAdapterJsonAdapter(
                 _impl = _impl as String,
                 _analyticsName = _analyticsName,
                 _analyticsEvents = _analyticsEvents,
-                _viewData = _viewData,
+                _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
                 colorScheme = colorScheme ?: throw missingProperty("colorScheme", "colorScheme", reader),
                 onTap = onTap
             )

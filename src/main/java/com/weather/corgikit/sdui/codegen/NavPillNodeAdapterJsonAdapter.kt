@@ -113,7 +113,7 @@ class NavPillNodeAdapterJsonAdapter(
             _impl = _impl ?: "client",
             _analyticsName = _analyticsName,
             _analyticsEvents = _analyticsEvents,
-            _viewData = _viewData,
+            _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
             colorScheme = colorScheme ?: throw Util.missingProperty("colorScheme",
             "colorScheme", reader),
             pageKey = pageKey ?: throw Util.missingProperty("pageKey", "pageKey",

@@ -130,7 +130,7 @@ class NavTitleModuleAdapterJsonAdapter(
         _impl = _impl!!,
         _analyticsName = _analyticsName,
         _analyticsEvents = _analyticsEvents,
-        _viewData = _viewData,
+        _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
         title = title ?: throw Util.missingProperty("title", "title", reader),
         tintHexColor = tintHexColor ?: throw Util.missingProperty("tintHexColor", "tintHexColor",
             reader)

@@ -156,7 +156,7 @@ public class NewDynamicExperienceLayoutAdapterJsonAdapter(
           _impl = _impl!!,
           _analyticsName = _analyticsName, 
           _analyticsEvents = _analyticsEvents, 
-          _viewData = _viewData,
+          _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
           navBar = navBar ?: throw Util.missingProperty("navBar", "navBar", reader),
           headers = headers ?: throw Util.missingProperty("headers", "headers", reader),
           enableScreenshotShare = enableScreenshotShare

@@ -142,7 +142,7 @@ public class NewsHeroGroupModuleAdapterJsonAdapter(
           _impl = _impl as String,
           _analyticsName = _analyticsName,
           _analyticsEvents = _analyticsEvents,
-          _viewData = _viewData,
+          _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
           videoPageKey = videoPageKey ?: throw Util.missingProperty("videoPageKey", "videoPageKey",
               reader),
           videoListIdOverride = videoListIdOverride,

@@ -172,7 +172,7 @@ class NextRoutineInstanceCardModuleAdapterJsonAdapter(
                 _impl = _impl!!,
                 _analyticsName = _analyticsName,
                 _analyticsEvents = _analyticsEvents,
-                _viewData = _viewData,
+                _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
                 headerText = headerText,
             )
         } else {

@@ -127,7 +127,7 @@ public class NodeConfigErrorAdapterJsonAdapter(
     if (mask0 == 0xffffff80.toInt()) {
       @Suppress("UNCHECKED_CAST")
       return NodeConfigErrorAdapter(_type!!, _id!!, _name!!, _impl!!, _analyticsName,
-          _analyticsEvents, _viewData, message, parentId)
+          _analyticsEvents, (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?), message, parentId)
     }
     // This constructor takes the nine fields plus the int mask and a marker. Set bits tell it
     // which parameters to replace with their declared defaults, and null is passed as the marker.

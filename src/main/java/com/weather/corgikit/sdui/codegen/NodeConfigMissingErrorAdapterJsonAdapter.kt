@@ -151,7 +151,7 @@ public class NodeConfigMissingErrorAdapterJsonAdapter(moshi: Moshi) :
                 _impl = _impl!!,
                 _analyticsName = _analyticsName,
                 _analyticsEvents = _analyticsEvents,
-                _viewData = _viewData,
+                _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
                 _nativeViewDatas = _nativeViewDatas,
                 message = message,
                 parentId = parentId,

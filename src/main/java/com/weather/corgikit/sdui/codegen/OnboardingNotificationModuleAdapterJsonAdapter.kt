@@ -178,7 +178,7 @@ public class OnboardingNotificationModuleAdapterJsonAdapter(
         _impl = _impl!!,
         _analyticsName = _analyticsName,
         _analyticsEvents = _analyticsEvents,
-        _viewData = _viewData,
+        _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
         _nativeViewDatas = _nativeViewDatas,
         notificationAlertModal = notificationAlertModal ?: throw Util.missingProperty("notificationAlertModal", "notificationAlertModal", reader),
         notificationCardsV14Point1 = notificationCardsV14Point1 ?: throw Util.missingProperty("notificationCardsV14Point1", "notificationCardsV14Point1", reader)

@@ -147,7 +147,7 @@ class OnboardingWelcomePageAdapterJsonAdapter(
           _impl = _impl!!,
           _analyticsName = _analyticsName,
           _analyticsEvents = _analyticsEvents,
-          _viewData = _viewData,
+          _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
           _nativeViewDatas = _nativeViewDatas,
           dataSource = dataSource ?: throw Util.missingProperty("dataSource", "dataSource", reader)
       )

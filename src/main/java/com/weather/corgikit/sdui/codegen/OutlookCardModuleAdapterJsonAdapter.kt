@@ -130,7 +130,7 @@ class OutlookCardModuleAdapterJsonAdapter(
             _impl = _impl ?: "client",
             _analyticsName = _analyticsName,
             _analyticsEvents = _analyticsEvents,
-            _viewData = _viewData,
+            _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
             title = title ?: "",
             temperature = temperature ?: "",
             description = description ?: ""

@@ -127,7 +127,7 @@ public class OverflowMenuModalAdapterJsonAdapter(moshi: Moshi) :
                 _impl = _impl as String,
                 _analyticsName = _analyticsName,
                 _analyticsEvents = _analyticsEvents,
-                _viewData = _viewData,
+                _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
                 _nativeViewDatas = _nativeViewDatas,
                 title = title,
                 menuType = menuType,

@@ -129,7 +129,7 @@ class PrecipitationChartModuleAdapterJsonAdapter(
         if (mask == -128) {
             return PrecipitationChartModuleAdapter(
                 type!!, id!!, name!!, impl!!,
-                analyticsName, analyticsEvents, viewData,
+                analyticsName, analyticsEvents, (viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
                 snowfallData,
                 mapConfig ?: throw Util.missingProperty("mapConfig", "mapConfig", reader),
                 notificationConfig,

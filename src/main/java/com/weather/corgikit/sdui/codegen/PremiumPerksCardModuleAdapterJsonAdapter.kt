@@ -184,7 +184,7 @@ public class PremiumPerksCardModuleAdapterJsonAdapter(moshi: Moshi) :
           _impl = impl!!,
           _analyticsName = analyticsName,
           _analyticsEvents = analyticsEvents,
-          _viewData = viewData,
+          _viewData = (viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
           text = text,
           badgeText = badgeText,
           subtext = subtext,

@@ -151,7 +151,7 @@ public class ProTipModuleAdapterJsonAdapter(
             _impl as String,
             _analyticsName,
             _analyticsEvents,
-            _viewData,
+            (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
             _nativeViewDatas,
             boldText,
             doctorName,

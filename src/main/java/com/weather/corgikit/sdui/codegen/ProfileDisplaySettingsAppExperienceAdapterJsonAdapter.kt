@@ -165,7 +165,7 @@ public class ProfileDisplaySettingsAppExperienceAdapterJsonAdapter(
             _impl = impl ?: "client",
             _analyticsName = analyticsName,
             _analyticsEvents = analyticsEvents,
-            _viewData = viewData,
+            _viewData = (viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
             title = title ?: throw Util.missingProperty("title", "title", reader),
             dataSource = dataSource ?: throw Util.missingProperty("dataSource", "dataSource", reader)
         )

@@ -151,7 +151,7 @@ public class ProfileDisplaySettingsAutoplayAdapterJsonAdapter(moshi: Moshi) :
                 _impl = _impl as String,
                 _analyticsName = _analyticsName,
                 _analyticsEvents = _analyticsEvents,
-                _viewData = _viewData,
+                _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
                 title = title ?: throw missingProperty("title", "title", reader),
                 dataSource = dataSource ?: throw missingProperty("dataSource", "dataSource", reader)
             )

@@ -172,7 +172,7 @@ public class ProfileDisplaySettingsContainerAdapterJsonAdapter(
                 _impl = _impl!!,
                 _analyticsName = _analyticsName,
                 _analyticsEvents = _analyticsEvents,
-                _viewData = _viewData,
+                _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
                 units = units ?: throw Util.missingProperty("units", "units", reader),
                 autoplay = autoplay ?: throw Util.missingProperty("autoplay", "autoplay", reader),
                 appExperience = appExperience

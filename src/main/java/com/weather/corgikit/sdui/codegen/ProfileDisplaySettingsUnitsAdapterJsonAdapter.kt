@@ -141,8 +141,8 @@ class ProfileDisplaySettingsUnitsAdapterJsonAdapter(
         _name = _name as kotlin.String,
         _impl = _impl as kotlin.String,
         _analyticsName = _analyticsName,
-        _analyticsEvents = _analyticsEvents,
-        _viewData = _viewData,
+        _analyticsEvents = (_analyticsEvents as ImmutableMap<String, Boolean>?),
+        _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
         title = title ?: throw missingProperty("title", "title", reader),
         dataSource = dataSource ?: throw missingProperty("dataSource", "dataSource", reader)
       )

@@ -135,7 +135,7 @@ public class PulsingInsightModuleAdapterJsonAdapter(
         _impl = _impl as kotlin.String,
         _analyticsName = _analyticsName,
         _analyticsEvents = _analyticsEvents,
-        _viewData = _viewData
+        _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?)
       )
     } else {
       // Fields that were not read are passed as null, and the constructor replaces each with its

@@ -126,7 +126,7 @@ public class RadarCardModuleAdapterJsonAdapter(
     if (mask0 == 0xffffff80.toInt()) {
       // Every parameter with a default value was present, so the primary constructor can be used.
       return RadarCardModuleAdapter(_type!!, _id!!, _name!!, _impl!!, _analyticsName, _analyticsEvents,
-          _viewData, headerText)
+          (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?), headerText)
     }
     // This signature is the synthetic constructor: the eight properties, an int mask, and a marker
     // parameter. It uses the default value for every parameter whose mask bit is still set.

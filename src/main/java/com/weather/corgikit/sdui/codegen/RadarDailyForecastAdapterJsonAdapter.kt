@@ -98,7 +98,7 @@ public class RadarDailyForecastAdapterJsonAdapter(
             return RadarDailyForecastAdapter(
                 _type = _type as String, _id = _id as String, _name = _name as String,
                 _impl = _impl as String, _analyticsName = _analyticsName,
-                _analyticsEvents = _analyticsEvents, _viewData = _viewData,
+                _analyticsEvents = _analyticsEvents, _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
                 _nativeViewDatas = _nativeViewDatas,
             )
         }

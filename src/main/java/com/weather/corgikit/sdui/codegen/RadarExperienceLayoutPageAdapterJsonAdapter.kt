@@ -203,7 +203,7 @@ class RadarExperienceLayoutPageAdapterJsonAdapter(
                         _impl = _impl1 as String,
                         _analyticsName = _analyticsName1,
                         _analyticsEvents = _analyticsEvents1,
-                        _viewData = _viewData1,
+                        _viewData = (_viewData1 as ImmutableMap<String, ImmutableMap<String, String>>?),
                         _nativeViewDatas = _nativeViewDatas1,
                         navPill = navPill1 ?: throw Util.missingProperty("navPill",
                                 "navPill", reader),

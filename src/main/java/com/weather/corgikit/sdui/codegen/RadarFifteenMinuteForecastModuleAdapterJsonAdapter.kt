@@ -130,7 +130,7 @@ class RadarFifteenMinuteForecastModuleAdapterJsonAdapter(
                 _impl = _impl as String,
                 _analyticsName = _analyticsName,
                 _analyticsEvents = _analyticsEvents,
-                _viewData = _viewData,
+                _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
                 _nativeViewDatas = _nativeViewDatas,
             )
         } else {

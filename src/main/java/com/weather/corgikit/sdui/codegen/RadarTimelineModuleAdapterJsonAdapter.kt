@@ -145,7 +145,7 @@ public class RadarTimelineModuleAdapterJsonAdapter(
         _impl = impl as String,
         _analyticsName = analyticsName,
         _analyticsEvents = analyticsEvents,
-        _viewData = viewData,
+        _viewData = (viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
         _nativeViewDatas = nativeViewDatas,
         contents = contents ?: throw Util.missingProperty("contents", "contents", reader),
         contentsRight = contentsRight ?: throw Util.missingProperty("contentsRight", "contentsRight",

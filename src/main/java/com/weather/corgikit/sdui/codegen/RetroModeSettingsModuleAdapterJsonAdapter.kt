@@ -124,7 +124,7 @@ public class RetroModeSettingsModuleAdapterJsonAdapter(moshi: Moshi) :
         _impl = _impl ?: "client",
         _analyticsName = _analyticsName,
         _analyticsEvents = _analyticsEvents,
-        _viewData = _viewData,
+        _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
         retroModeText = retroModeText ?: throw Util.missingProperty("retroModeText",
             "retroModeText", reader),
         musicText = musicText ?: throw Util.missingProperty("musicText", "musicText", reader),

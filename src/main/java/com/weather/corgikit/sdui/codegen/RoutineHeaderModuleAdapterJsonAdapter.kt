@@ -182,7 +182,7 @@ class RoutineHeaderModuleAdapterJsonAdapter(
             RoutineHeaderModuleAdapter(
                 cache0_type as String, cache0_id as String,
                 cache0_name as String, cache0_impl as String, cache0_analyticsName,
-                cache0_analyticsEvents, cache0_viewData, cache0editAction, cache0deleteAction,
+                cache0_analyticsEvents, (cache0_viewData as ImmutableMap<String, ImmutableMap<String, String>>?), cache0editAction, cache0deleteAction,
             )
         } else {
             // Example: a payload without _type and _impl leaves bits 0x1 and 0x8 set, so the mask

@@ -148,7 +148,7 @@ class RoutineNotificationCardModuleAdapterJsonAdapter(
         // !! operators cannot fail here, because each bit is cleared only after a non-null value
         // has been assigned.
         if (mask0 == -128) {
-            return RoutineNotificationCardModuleAdapter(_type!!, _id!!, _name!!, _impl!!, _analyticsName, _analyticsEvents, _viewData, title, description, liveForecastLabel, liveForecastEnabled)
+            return RoutineNotificationCardModuleAdapter(_type!!, _id!!, _name!!, _impl!!, _analyticsName, _analyticsEvents, (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?), title, description, liveForecastLabel, liveForecastEnabled)
         }
         // The signature is the eleven parameters plus the int mask and the
         // DefaultConstructorMarker that Kotlin appends to its default-argument constructor.

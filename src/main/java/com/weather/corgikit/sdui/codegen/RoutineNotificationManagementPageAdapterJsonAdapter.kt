@@ -122,7 +122,7 @@ public class RoutineNotificationManagementPageAdapterJsonAdapter(
         _impl = _impl!!,
         _analyticsName = _analyticsName,
         _analyticsEvents = _analyticsEvents,
-        _viewData = _viewData
+        _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?)
       )
     } else {
       // When fields are missing, the constructor taking the mask and a marker fills each parameter

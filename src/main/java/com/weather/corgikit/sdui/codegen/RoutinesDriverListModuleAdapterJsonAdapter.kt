@@ -170,7 +170,7 @@ public class RoutinesDriverListModuleAdapterJsonAdapter(moshi: Moshi) :
         _impl = _impl!!,
         _analyticsName = _analyticsName,
         _analyticsEvents = _analyticsEvents,
-        _viewData = _viewData,
+        _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
         title = title,
         addNewLabel = addNewLabel,
         addNewAction = addNewAction,

@@ -173,7 +173,7 @@ public class RoutinesScreenModuleAdapterJsonAdapter(moshi: Moshi) :
                 _impl = _impl as String,
                 _analyticsName = _analyticsName,
                 _analyticsEvents = _analyticsEvents,
-                _viewData = _viewData,
+                _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
                 navBar = navBar ?: throw Util.missingProperty("navBar", "navBar", reader),
                 feed = feed ?: throw Util.missingProperty("feed", "feed", reader),
                 editAction = editAction,

@@ -154,7 +154,7 @@ class SettingSectionAdapterJsonAdapter(moshi: Moshi) : JsonAdapter<SettingSectio
         _impl = _impl!!,
         _analyticsName = _analyticsName,
         _analyticsEvents = _analyticsEvents,
-        _viewData = _viewData,
+        _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
         title = title ?: throw Util.missingProperty("title", "title", reader),
         iconName = iconName ?: throw Util.missingProperty("iconName", "iconName", reader),
         description = description ?: throw Util.missingProperty("description", "description", reader),

@@ -138,7 +138,7 @@ class ShareElementAdapterJsonAdapter(
                 _impl = _impl as String,
                 _analyticsName = ShareElementAdapter_analyticsName,
                 _analyticsEvents = ShareElementAdapter_analyticsEvents,
-                _viewData = ShareElementAdapter_viewData
+                _viewData = (ShareElementAdapter_viewData as ImmutableMap<String, ImmutableMap<String, String>>?)
             )
         }
         // Reflectively invoke the synthetic defaults constructor

@@ -128,7 +128,7 @@ class SnowAccumulationModuleAdapterJsonAdapter(
           _impl = _impl!!,
           _analyticsName = _analyticsName,
           _analyticsEvents = _analyticsEvents,
-          _viewData = _viewData)
+          _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?))
     } else {
       // Reflectively invoke the synthetic defaults constructor
       @Suppress("UNCHECKED_CAST")

@@ -152,7 +152,7 @@ public class SnowfallProbabilityModuleAdapterJsonAdapter(
         _impl = _impl as String,
         _analyticsName = _analyticsName,
         _analyticsEvents = _analyticsEvents,
-        _viewData = _viewData,
+        _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
         notificationConfig = notificationConfig,
         onExplainerTap = onExplainerTap
       )

@@ -146,7 +146,7 @@ public class StorybriefModuleAdapterJsonAdapter(moshi: Moshi) : JsonAdapter<Stor
           _impl = _impl as String,
           _analyticsName = _analyticsName,
           _analyticsEvents = _analyticsEvents,
-          _viewData = _viewData,
+          _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
           content = content ?: throw Util.missingProperty("content", "content", reader)
       )
     } else {

@@ -155,7 +155,7 @@ public class SuggestedTimeModuleAdapterJsonAdapter(
           _impl = _impl!!,
           _analyticsName = _analyticsName,
           _analyticsEvents = _analyticsEvents,
-          _viewData = _viewData,
+          _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
           title = title!!,
           subtitle = subtitle!!,
           bestTimePhrases = bestTimePhrases

@@ -158,7 +158,7 @@ class SunMoonGraphModuleAdapterJsonAdapter(
                     _impl = _impl as String,
                     _analyticsName = _analyticsName,
                     _analyticsEvents = _analyticsEvents,
-                    _viewData = _viewData,
+                    _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
                     graphType = graphType ?: throw Util.missingProperty("graphType", "graphType",
                             reader),
                     emptyDataTexts = emptyDataTexts ?: throw Util.missingProperty("emptyDataTexts",

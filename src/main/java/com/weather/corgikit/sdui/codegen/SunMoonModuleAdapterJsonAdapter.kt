@@ -170,7 +170,7 @@ class SunMoonModuleAdapterJsonAdapter(moshi: Moshi) : JsonAdapter<SunMoonModuleA
                 _impl = _impl as String,
                 _analyticsName = _analyticsName,
                 _analyticsEvents = _analyticsEvents,
-                _viewData = _viewData,
+                _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
                 detailsPageKey = detailsPageKey ?: throw Util.missingProperty("detailsPageKey", "detailsPageKey", reader),
                 slotNames = slotNames,
                 onTapActions = onTapActions,

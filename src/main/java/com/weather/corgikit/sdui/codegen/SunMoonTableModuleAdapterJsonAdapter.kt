@@ -149,7 +149,7 @@ class SunMoonTableModuleAdapterJsonAdapter(
                 impl as String,
                 analyticsName,
                 analyticsEvents,
-                viewData,
+                (viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
                 isSunOrMoon ?: throw Util.missingProperty("isSunOrMoon", "isSunOrMoon", reader)
             )
         } else {

@@ -128,7 +128,7 @@ class TabletOnboardingWelcomeBackgroundPageAdapterJsonAdapter(moshi: Moshi) :
     if (mask0 == 0xffffff00.toInt()) {
       @Suppress("UNCHECKED_CAST")
       return TabletOnboardingWelcomeBackgroundPageAdapter(_type!!, _id!!, _name!!, _impl!!,
-          _analyticsName, _analyticsEvents, _viewData, _nativeViewDatas, screenImage ?:
+          _analyticsName, _analyticsEvents, (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?), _nativeViewDatas, screenImage ?:
           throw Util.missingProperty("screenImage", "screenImage", reader),
           backgroundColor)
     } else {

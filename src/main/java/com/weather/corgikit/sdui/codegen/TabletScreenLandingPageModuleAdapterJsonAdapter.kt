@@ -145,7 +145,7 @@ class TabletScreenLandingPageModuleAdapterJsonAdapter(
         _impl = _impl as String,
         _analyticsName = _analyticsName,
         _analyticsEvents = _analyticsEvents,
-        _viewData = _viewData,
+        _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
         _nativeViewDatas = _nativeViewDatas,
         left = left,
         right = right?.let{ it } ?: throw Util.missingProperty("right", "right", reader)

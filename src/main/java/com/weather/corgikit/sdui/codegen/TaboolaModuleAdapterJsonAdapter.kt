@@ -157,7 +157,7 @@ class TaboolaModuleAdapterJsonAdapter(
                 _impl = _impl!!,
                 _analyticsName = _analyticsName,
                 _analyticsEvents = _analyticsEvents,
-                _viewData = _viewData,
+                _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
                 taboolaConfigs = taboolaConfigs ?: throw
                 Util.missingProperty("taboolaConfigs", "taboolaConfigs", reader)
             )

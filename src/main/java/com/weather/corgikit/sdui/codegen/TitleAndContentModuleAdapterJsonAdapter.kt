@@ -154,7 +154,7 @@ internal class TitleAndContentModuleAdapterJsonAdapter(moshi: Moshi) :
         _impl = _impl!!,
         _analyticsName = _analyticsName,
         _analyticsEvents = _analyticsEvents,
-        _viewData = _viewData,
+        _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
         title = title,
         content = content ?: throw Util.missingProperty("content", "content", reader),
         contentType = contentType ?: throw

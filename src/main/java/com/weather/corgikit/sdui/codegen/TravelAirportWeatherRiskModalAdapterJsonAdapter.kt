@@ -174,7 +174,7 @@ internal class TravelAirportWeatherRiskModalAdapterJsonAdapter(
                 _impl = _impl as String,
                 _analyticsName = _analyticsName,
                 _analyticsEvents = _analyticsEvents,
-                _viewData = _viewData,
+                _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
                 end = end,
                 insightText = insightText,
             )

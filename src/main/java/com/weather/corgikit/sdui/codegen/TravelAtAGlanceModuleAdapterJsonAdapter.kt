@@ -178,7 +178,7 @@ internal class TravelAtAGlanceModuleAdapterJsonAdapter(moshi: Moshi) :
         impl!!,
         analyticsName,
         analyticsEvents,
-        viewData,
+        (viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
         nativeViewDatas,
         title,
         insightType,

@@ -146,7 +146,7 @@ public class TravelFlightSummaryModuleAdapterJsonAdapter(
           _impl = _impl!!,
           _analyticsName = _analyticsName,
           _analyticsEvents = _analyticsEvents,
-          _viewData = _viewData,
+          _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
           end = end,
           onAlertTap = onAlertTap
       )

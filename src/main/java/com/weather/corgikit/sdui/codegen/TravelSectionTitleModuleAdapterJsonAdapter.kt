@@ -162,7 +162,7 @@ class TravelSectionTitleModuleAdapterJsonAdapter(
         _impl = result3!!,
         _analyticsName = result4,
         _analyticsEvents = result5,
-        _viewData = result6,
+        _viewData = (result6 as ImmutableMap<String, ImmutableMap<String, String>>?),
         title = result7,
         actionLabel = result8,
         action = result9

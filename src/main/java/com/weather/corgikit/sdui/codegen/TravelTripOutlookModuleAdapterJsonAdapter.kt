@@ -175,7 +175,7 @@ class TravelTripOutlookModuleAdapterJsonAdapter(
                 _impl = _impl as String,
                 _analyticsName = _analyticsName,
                 _analyticsEvents = _analyticsEvents,
-                _viewData = _viewData,
+                _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
                 title = title,
                 end = end,
                 showsRoute = showsRoute,

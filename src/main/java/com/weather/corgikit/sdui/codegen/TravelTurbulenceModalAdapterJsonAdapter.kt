@@ -155,7 +155,7 @@ class TravelTurbulenceModalAdapterJsonAdapter(
                 _impl = _impl as String,
                 _analyticsName = _analyticsName,
                 _analyticsEvents = _analyticsEvents,
-                _viewData = _viewData,
+                _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
                 insightText = insightText,
                 onLearnMore = onLearnMore
             )

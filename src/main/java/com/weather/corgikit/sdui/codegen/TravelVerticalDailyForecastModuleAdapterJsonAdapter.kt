@@ -130,7 +130,7 @@ class TravelVerticalDailyForecastModuleAdapterJsonAdapter(moshi: Moshi) : JsonAd
         // All twelve bits cleared gives -1 and the inverse of 0xFFF, which is -4096. Only then has
         // every field come from JSON, so the primary constructor can run with no defaults.
         return if (maskBits == -4096) {
-            TravelVerticalDailyForecastModuleAdapter(_type!!, _id!!, _name!!, _impl!!, _analyticsName, _analyticsEvents, _viewData,
+            TravelVerticalDailyForecastModuleAdapter(_type!!, _id!!, _name!!, _impl!!, _analyticsName, _analyticsEvents, (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
                     _nativeViewDatas, title, dayCount, actionLabel, collapsedDayCount)
         } else {
             // This looks up the synthetic default constructor: the twelve declared parameters,

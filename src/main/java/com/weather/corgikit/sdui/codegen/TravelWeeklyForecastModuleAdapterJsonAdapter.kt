@@ -152,7 +152,7 @@ public class TravelWeeklyForecastModuleAdapterJsonAdapter(moshi: Moshi) :
             // These !! cannot fail, because bits 0 to 3 are cleared only after non-null reads
             // succeed.
             return TravelWeeklyForecastModuleAdapter(_type!!, _id!!, _name!!, _impl!!,
-                    _analyticsName, _analyticsEvents, _viewData, title, pageKey, slotName,
+                    _analyticsName, _analyticsEvents, (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?), title, pageKey, slotName,
                     hideSpotlightAd)
         } else {
             // Parameter types must match exactly: the eleven properties, then the Int mask and the

@@ -150,7 +150,7 @@ class TrendingConditionsGraphModuleAdapterJsonAdapter(
         _impl = _impl!!,
         _analyticsName = _analyticsName,
         _analyticsEvents = _analyticsEvents,
-        _viewData = _viewData,
+        _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
         initiallySelectedGraph = initiallySelectedGraph ?:
             throw Util.missingProperty("initiallySelectedGraph", "initiallySelectedGraph", reader),
         pillLabels = pillLabels,

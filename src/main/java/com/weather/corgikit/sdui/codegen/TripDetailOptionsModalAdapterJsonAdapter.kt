@@ -176,7 +176,7 @@ public class TripDetailOptionsModalAdapterJsonAdapter(
                 _impl = _impl as String,
                 _analyticsName = _analyticsName,
                 _analyticsEvents = _analyticsEvents,
-                _viewData = _viewData,
+                _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
                 title = title,
                 overflowMenuOptions = overflowMenuOptions,
             )

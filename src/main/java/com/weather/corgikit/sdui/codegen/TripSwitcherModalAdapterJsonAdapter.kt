@@ -140,7 +140,7 @@ public class TripSwitcherModalAdapterJsonAdapter(
         _impl = _impl as String,
         _analyticsName = _analyticsName,
         _analyticsEvents = _analyticsEvents,
-        _viewData = _viewData,
+        _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
         _nativeViewDatas = _nativeViewDatas,
         title = title,
         items = items

@@ -151,7 +151,7 @@ class TropicalStormModuleAdapterJsonAdapter(moshi: Moshi) :
         _impl = _impl!!,
         _analyticsName = _analyticsName,
         _analyticsEvents = _analyticsEvents,
-        _viewData = _viewData,
+        _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
         mapConfig = mapConfig ?: throw Util.missingProperty("mapConfig", "mapConfig", reader),
         onCardTap = onCardTap
       )

@@ -159,7 +159,7 @@ public class TropicalStormSevereAlertModuleAdapterJsonAdapter(
                 _impl = _impl as String,
                 _analyticsName = _analyticsName,
                 _analyticsEvents = _analyticsEvents,
-                _viewData = _viewData,
+                _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
                 mapConfig = mapConfig,
                 tapActions = tapActions,
             )

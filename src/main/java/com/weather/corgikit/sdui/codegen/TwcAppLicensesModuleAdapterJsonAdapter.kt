@@ -147,7 +147,7 @@ class TwcAppLicensesModuleAdapterJsonAdapter(
                 _impl = _impl as String,
                 _analyticsName = _analyticsName,
                 _analyticsEvents = _analyticsEvents,
-                _viewData = _viewData, onLicenseTap = onLicenseTap
+                _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?), onLicenseTap = onLicenseTap
             )
         }
         // Example: JSON with only _id and _name leaves mask0 = -1 & ~0x2 & ~0x4 = -7, so this path

@@ -153,7 +153,7 @@ public class VerticalVideoCarouselModuleAdapterJsonAdapter(
         _impl = _impl!!,
         _analyticsName = _analyticsName,
         _analyticsEvents = _analyticsEvents,
-        _viewData = _viewData,
+        _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
         videoNumberLimit = videoNumberLimit,
         title = title,
         forVerticalVideos = forVerticalVideos,

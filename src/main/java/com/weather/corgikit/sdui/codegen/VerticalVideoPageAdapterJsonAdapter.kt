@@ -164,7 +164,7 @@ public class VerticalVideoPageAdapterJsonAdapter(moshi: Moshi) :
         if (mask == -1024) {
             // All parameters with defaults are set, invoke the constructor directly
             return VerticalVideoPageAdapter(_type as String, _id as String, _name as String, _impl
-                    as String, _analyticsName, _analyticsEvents, _viewData, videoNumberLimit,
+                    as String, _analyticsName, _analyticsEvents, (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?), videoNumberLimit,
                     sponsoredText, videoCountUntilAds)
         } else {
             // Reflectively invoke the synthetic defaults constructor

@@ -311,7 +311,7 @@ class ViewDataErrorNodeAdapterJsonAdapter(
 
                 _analyticsEvents = _analyticsEvents,
 
-                _viewData = _viewData,
+                _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
 
                 viewDataErrorMessage = viewDataErrorMessage,
 

@@ -136,7 +136,7 @@ public class WeatherWindowConditionsModuleAdapterJsonAdapter(moshi: Moshi) :
     if (mask == 0xfffffe00.toInt()) {
       // All parameters were set, invoke the constructor directly.
       return WeatherWindowConditionsModuleAdapter(_type as String, _id as String, _name as String,
-          _impl as String, _analyticsName, _analyticsEvents, _viewData, headerText, seeAllText)
+          _impl as String, _analyticsName, _analyticsEvents, (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?), headerText, seeAllText)
     }
     else {
       // Kotlin's synthetic defaults constructor takes the nine fields, then the mask int, then a

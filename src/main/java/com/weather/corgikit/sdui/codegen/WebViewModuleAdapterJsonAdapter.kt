@@ -150,7 +150,7 @@ public class WebViewModuleAdapterJsonAdapter(
         _impl = _impl!!,
         _analyticsName = _analyticsName,
         _analyticsEvents = _analyticsEvents,
-        _viewData = _viewData,
+        _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
         content = content ?: throw Util.missingProperty("content", "content", reader),
       )
     } else {

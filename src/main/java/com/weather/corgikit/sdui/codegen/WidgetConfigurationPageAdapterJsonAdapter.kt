@@ -128,7 +128,7 @@ public class WidgetConfigurationPageAdapterJsonAdapter(
           _impl = _impl as String,
           _analyticsName = _analyticsName,
           _analyticsEvents = _analyticsEvents,
-          _viewData = _viewData,
+          _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
       )
     } else {
       val localConstructorRef = this.constructorRef

@@ -170,7 +170,7 @@ class YouTabsModuleAdapterJsonAdapter(
         if (mask == 0xfffffe00.toInt()) {
             // All parameters with defaults are set, invoke the constructor directly
             return YouTabsModuleAdapter(_type as String, _id as String, _name as String, _impl as String,
-                _analyticsName, _analyticsEvents, _viewData, modules, configuration)
+                _analyticsName, _analyticsEvents, (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?), modules, configuration)
         } else {
             // Reflectively invoke the synthetic defaults constructor
             @Suppress("UNCHECKED_CAST")

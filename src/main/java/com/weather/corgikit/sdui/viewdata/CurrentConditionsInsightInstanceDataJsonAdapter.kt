@@ -109,11 +109,11 @@ class CurrentConditionsInsightInstanceDataJsonAdapter(
         // while every other absent field becomes null.
         return CurrentConditionsInsightInstanceData(insightType = insightType ?: throw
         Util.missingProperty("insightType", "insightType", reader),
-            insightText = insightText, insightTextLong = insightTextLong,
-            insightHeadline = insightHeadline, insightImage = insightImage,
-            insightLinksElement = insightLinksElement,
-            insightLinksElementAnchor = insightLinksElementAnchor,
-            insightAlternativeURL = insightAlternativeURL, insightValidTimeUtc = insightValidTimeUtc,
+            insightText = insightText, insightTextLong = (insightTextLong as ImmutableList<String>?),
+            insightHeadline = (insightHeadline as ImmutableList<String>?), insightImage = (insightImage as ImmutableList<String>?),
+            insightLinksElement = (insightLinksElement as ImmutableList<String>?),
+            insightLinksElementAnchor = (insightLinksElementAnchor as ImmutableList<String>?),
+            insightAlternativeURL = (insightAlternativeURL as ImmutableList<String>?), insightValidTimeUtc = insightValidTimeUtc,
             insightPriority = insightPriority, insightPriorityAlternative = insightPriorityAlternative,
             insightShowNotification = insightShowNotification, insightShowWidget =
         insightShowWidget, insightShowCard = insightShowCard)

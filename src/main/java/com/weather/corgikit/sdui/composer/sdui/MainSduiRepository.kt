@@ -553,7 +553,7 @@ class MainSduiRepository(
             if (enforceNetworkConnectivity) {
                 awaitOnlineOrFail()
             }
-            val result = composer.getView(calculatedPageName, navigationParam)
+            val result = composer.getView(calculatedPageName, (navigationParam as Map<NavigationParam, String>))
             // This is logged whenever getView returns, whether its Result is a success or a
             // failure.
             logger.d("SduiRepository") { "cache miss for $calculatedPageName" }
