@@ -168,6 +168,10 @@ object LoggingMetaTags {
         "support"
     )
 
+    val sduiV2 = all + listOf(
+        "sduiV2"
+    )
+
     // "navigator" stands by itself, without the "all" tag.
     val navigator = listOf("navigator")
 }
