@@ -51,5 +51,6 @@ data class HistoricalHourlyForecastInstanceData(
 
     // Cardinal directions derived from the raw wind degrees, not the localized ones from the feed
     val nonTranslatedWindDirectionCardinal: ImmutableList<String>?
-        get() = windDirection.degreesToCardinal()
+        @Suppress("UNCHECKED_CAST")
+        get() = degreesToCardinal(windDirection) as ImmutableList<String>?
 }
