@@ -70,7 +70,7 @@ class MainSduiRepository(
     private val adapters: Adapters,
     private val host: Host,
     private val dispatcher: AppDispatchers,
-    private val logger: Logger,
+    internal val logger: Logger,
     private val nonFatalLogger: NonFatalLogger,
     private val sduiFeatureFilterRepository: SduiFeatureFilterRepository,
     private val pageConfigRepository: PageConfigRepository,
@@ -563,7 +563,7 @@ class MainSduiRepository(
         }
     }
 
-    private suspend fun <ViewDataType : ViewData> fetchViewDataDefinition(
+    internal suspend fun <ViewDataType : ViewData> fetchViewDataDefinition(
         viewDataInstanceKey: ViewDataInstanceKey,
         clazz: KClass<ViewDataType>,
         viewDataParams: Map<ViewDataParam, Any?>,
@@ -645,7 +645,7 @@ class MainSduiRepository(
     /**
      * Integer division truncates, so 1699999 ms gives 1699 seconds.
      */
-    private fun nowEpochSecond(): Long = timeProvider.millis / 1000
+    internal fun nowEpochSecond(): Long = timeProvider.millis / 1000
 
     /**
      * The shared key is cacheKey with a "viewdata:" prefix, so cacheKey "abc" becomes
@@ -663,10 +663,10 @@ class MainSduiRepository(
         enforceNetworkConnectivity: Boolean
     ): Deferred<Result<ViewDataDefinition<ViewDataType>>> = sharedRevalidation("viewdata:" + cacheKey) {
         guardedRevalidation {
-            revalidateViewDataCore(
-                viewDataInstanceKey = viewDataInstanceKey,
+            revalidateViewDataAndLog(
+                key = viewDataInstanceKey,
                 clazz = clazz,
-                viewDataParams = viewDataParams,
+                params = viewDataParams,
                 networkTimeoutMs = networkTimeoutMs,
                 enforceNetworkConnectivity = enforceNetworkConnectivity,
                 cacheKey = cacheKey,

@@ -5,8 +5,10 @@
  */
 package com.weather.corgikit.sdui.composer.sdui
 
+import com.weather.corgikit.context.ViewDataParam
 import com.weather.corgikit.logging.LoggingMetaTags
 import com.weather.corgikit.sdui.composer.ViewDataDefinition
+import com.weather.corgikit.sdui.viewdata.ViewData
 import com.weather.corgikit.sdui.viewdata.ViewDataInstanceKey
 import kotlin.reflect.KClass
 
@@ -14,16 +16,16 @@ import kotlin.reflect.KClass
  * Runs a single SWR revalidation fetch for a viewData instance and, only when the fetch succeeded, stores the
  * fresh payload in the Room viewData SWR cache. The outcome is logged and the fetch result returned.
  */
-internal suspend fun MainSduiRepository.revalidateViewDataAndLog(
+internal suspend fun <ViewDataType : ViewData> MainSduiRepository.revalidateViewDataAndLog(
     key: ViewDataInstanceKey,
-    clazz: KClass<*>,
-    params: Map<String, String?>?,
+    clazz: KClass<ViewDataType>,
+    params: Map<ViewDataParam, Any?>,
     networkTimeoutMs: Long,
     enforceNetworkConnectivity: Boolean,
     cacheKey: String,
     window: SwrWindow,
     maxEntries: Int,
-): Result<ViewDataDefinition> {
+): Result<ViewDataDefinition<ViewDataType>> {
     // A failed fetch is handed back as is; nothing here retries or rethrows it.
     val result = fetchViewDataDefinition(
         key,
