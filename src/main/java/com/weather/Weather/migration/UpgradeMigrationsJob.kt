@@ -178,7 +178,7 @@ class UpgradeMigrationsJob(override val logger: Logger) : StartupJob(), KoinComp
                         idToken = idToken,
                         accessToken = accessToken,
                         refreshToken = refreshToken,
-                        twcRegistered = twcRegToken
+                        twcRegisteredCookie = twcRegToken
                     )
                 )
             } else {

@@ -52,7 +52,7 @@ internal fun <T, U> WeatherResult<T>.toDataState(map: (T) -> U): DataState<U> =
 internal fun WeatherError.toDataState(): DataState<Nothing> =
     when (this) {
         is WeatherError.Offline -> DataState.Offline
-        is WeatherError.Http -> DataState.ServerError(status = code, message = message)
+        is WeatherError.Http -> DataState.ServerError(code = code, message = message)
         is WeatherError.Decode -> DataState.DecodeError(reason = reason)
         is WeatherError.Validation -> DataState.ValidationFailed(field = field, reason = reason)
     }

@@ -17,7 +17,7 @@ internal class MainProfileDataStoreCookiesCollector<T>(
            idToken = value.idToken,
            accessToken =  value.accessToken,
            refreshToken =  value.refreshToken,
-           registered =  value.registered,
+           twcRegisteredCookie =  value.registered,
            idTokenCreationTime =  value.idTokenCreationTime,
            accessTokenCreationTime =  value.accessTokenCreationTime,
            refreshTokenCreationTime =  value.refreshTokenCreationTime

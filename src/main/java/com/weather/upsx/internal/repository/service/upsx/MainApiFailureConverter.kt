@@ -100,9 +100,9 @@ internal class MainApiFailureConverter(
                 }
                 ProfileException(
                     type = ProfileException.Type.ServiceException(
-                        httpStatusCode = httpResponseCode,
-                        apiUpsxErrorCode = parsedErrorCode,
-                        message = parsedErrorMsg,
+                        httpResponseCode = httpResponseCode,
+                        serviceErrorCode = parsedErrorCode,
+                        serviceErrorMessage = parsedErrorMsg,
                     ),
                     errorDetail = errorDetail,
                     errorCode = parsedErrorCode,

@@ -47,8 +47,8 @@ data class LocationPayload(
                 // Text after a second comma is ignored; a value without a comma throws
                 // IndexOutOfBoundsException, and a non-numeric part throws NumberFormatException.
                 Coordinate(
-                    latitude = it[0].toDouble(),
-                    longitude = it[1].toDouble()
+                    lat = it[0].toDouble(),
+                    lon = it[1].toDouble()
                 )
             },
             name = name,
