@@ -20,18 +20,18 @@ internal fun resolveNwsAlertColorConfig(config: NWSAlertColorTableConfig): NWSAl
         table = WeatherLookupTable(
             rules = config.rules.map { rule ->
                 WeatherLookupTable.Rule(
-                    attributes = listOf(rule.productIdentifier, rule.phenomena, rule.significance),
-                    treatment = NWSAlertColorConfig.ColorTreatment(
-                        alertIcon = rule.alertIcon,
-                        alertCta = rule.alertCta,
-                        alertNavBar = rule.alertNavBar,
+                    matchFields = listOf(rule.productIdentifier, rule.phenomena, rule.significance),
+                    result = NWSAlertColorConfig.ColorTreatment(
+                        bgColor = rule.alertIcon,
+                        bdyColor = rule.alertCta,
+                        bdyBorderColor = rule.alertNavBar,
                     ),
                 )
             },
-            fallbackTreatment = NWSAlertColorConfig.ColorTreatment(
-                alertIcon = fallback.alertIcon,
-                alertCta = fallback.alertCta,
-                alertNavBar = fallback.alertNavBar,
+            fallback = NWSAlertColorConfig.ColorTreatment(
+                bgColor = fallback.alertIcon,
+                bdyColor = fallback.alertCta,
+                bdyBorderColor = fallback.alertNavBar,
             ),
         ),
     )

@@ -384,7 +384,7 @@ private fun rule(
     bdyColor        : String,
     bdyBorderColor  : String,
 ) : WeatherLookupTable.Rule<NWSAlertColorConfig.ColorTreatment> {
-    // The criteria list is always built in the order alertType, alertSubType, significance, so
+    // The match fields are always built in the order alertType, alertSubType, significance, so
     // every rule from this file has exactly three criteria in the same positions. Anything
     // matching against these rules has to supply its keys in that order. Reordering the listOf
     // arguments here would re-key every row at once, and nothing would fail to compile. The three
@@ -393,8 +393,8 @@ private fun rule(
     // positional. Each call creates a new criteria list and a new ColorTreatment, so no two rows
     // share an instance, even when their values are equal.
     return WeatherLookupTable.Rule(
-        criteria = listOf(alertType, alertSubType, significance),
-        output = NWSAlertColorConfig.ColorTreatment(
+        matchFields = listOf(alertType, alertSubType, significance),
+        result = NWSAlertColorConfig.ColorTreatment(
             bgColor         = bgColor,
             bdyColor        = bdyColor,
             bdyBorderColor  = bdyBorderColor
@@ -421,5 +421,34 @@ private fun significanceLetterColor(significance: String): String? {
         'O' -> "Orange"
         'Y' -> "Yellow"
         else -> null
+    }
+}
+
+/**
+ * The colors of an NWS alert, looked up by the alert's product identifier, phenomena and
+ * significance (in that order) in [table]; the last matching rule wins.
+ */
+public data class NWSAlertColorConfig(
+    public val table: WeatherLookupTable<ColorTreatment>,
+) {
+    /** Background, body and body border color names of one alert kind. */
+    public data class ColorTreatment(
+        public val bgColor: String,
+        public val bdyColor: String,
+        public val bdyBorderColor: String,
+    )
+
+    /** The treatment of the alert; the table's fallback when no rule matches. */
+    public fun colorsFor(productIdentifier: String, phenomena: String, significance: String): ColorTreatment =
+        table.lookup(listOf(productIdentifier, phenomena, significance))
+
+    public companion object {
+        /** The built-in table; an alert no rule names gets the status quo (yellow) treatment. */
+        public fun default(): NWSAlertColorConfig = NWSAlertColorConfig(
+            WeatherLookupTable(
+                rules = defaultNWSAlertColorRules,
+                fallback = ColorTreatment("Status Quo / Yellow", "Black/clear", "-"),
+            ),
+        )
     }
 }

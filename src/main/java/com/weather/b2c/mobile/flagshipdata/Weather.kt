@@ -64,7 +64,7 @@ interface Weather {
         /** Optional weatherkit instance used for sun data. */
         val sunWeather: com.weather.weatherkit.Weather? = null,
         /** NWS alert color palette. */
-        val nwsAlertColorConfig: NWSAlertColorConfig = NWSAlertColorConfig.default_(),
+        val nwsAlertColorConfig: NWSAlertColorConfig = NWSAlertColorConfig.default(),
         val routinesCopyConfig: RoutinesCopyConfig? = null,
         val pollenObsConfig: PollenObsConfig? = null,
         val precipChartConfig: PrecipChartConfig? = null,

@@ -8,10 +8,15 @@
 package com.weather.b2c.mobile.flagshipdata.data.client
 
 import com.weather.b2c.mobile.flagshipdata.data.client.Insights.Insight
+import com.weather.b2c.mobile.flagshipdata.DataState
+import com.weather.b2c.mobile.flagshipdata.data.viewdata.InsightsViewData
 import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.Serializable
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.contentOrNull
 
 /**
  * Unknown keys are ignored so that extra fields in a supplement payload do not fail decoding of
@@ -244,5 +249,272 @@ fun insightFrom(
             showCard,
             supplement
         )
+    }
+}
+
+/**
+ * The insights of a location: short texts the service derives from its forecast (current
+ * conditions, precipitation, severe and winter storms, pollen trend, activities), in the service's
+ * order.
+ */
+data class Insights(val insights: List<Insight>) : WeatherClientData {
+
+    /**
+     * One insight. Its subtype follows its insightType (see insightFrom) and carries the decoded
+     * supplement of that type; DefaultInsight keeps any other type with its raw supplement.
+     */
+    sealed class Insight {
+        abstract val insightType: String
+        abstract val insightText: List<String>
+        abstract val insightTextLong: List<String>
+        abstract val insightHeadline: List<String>
+        abstract val insightImage: List<String>
+        abstract val insightLinksElement: List<String>
+        abstract val insightLinksElementAnchor: List<String>
+        abstract val insightAlternativeURL: List<String>
+        /** Valid time, epoch seconds. */
+        abstract val validTimeUtc: Long?
+        abstract val priority: Int?
+        abstract val priorityAlternative: Int?
+        abstract val showNotification: Boolean
+        abstract val showWidget: Boolean
+        abstract val showCard: Boolean
+
+        data class PersonalizedActivityInsightInstanceData(
+        override val insightType: String,
+        override val insightText: List<String>,
+        override val insightTextLong: List<String>,
+        override val insightHeadline: List<String>,
+        override val insightImage: List<String>,
+        override val insightLinksElement: List<String>,
+        override val insightLinksElementAnchor: List<String>,
+        override val insightAlternativeURL: List<String>,
+        override val validTimeUtc: Long?,
+        override val priority: Int?,
+        override val priorityAlternative: Int?,
+        override val showNotification: Boolean,
+        override val showWidget: Boolean,
+        override val showCard: Boolean,
+            val supplement: PersonalizedActivityInsightSupplement? = null,
+        ) : Insight()
+
+        data class CurrentConditionsInsightInstanceData(
+        override val insightType: String,
+        override val insightText: List<String>,
+        override val insightTextLong: List<String>,
+        override val insightHeadline: List<String>,
+        override val insightImage: List<String>,
+        override val insightLinksElement: List<String>,
+        override val insightLinksElementAnchor: List<String>,
+        override val insightAlternativeURL: List<String>,
+        override val validTimeUtc: Long?,
+        override val priority: Int?,
+        override val priorityAlternative: Int?,
+        override val showNotification: Boolean,
+        override val showWidget: Boolean,
+        override val showCard: Boolean,
+        ) : Insight()
+
+        data class PollenTrendInsightInstanceData(
+        override val insightType: String,
+        override val insightText: List<String>,
+        override val insightTextLong: List<String>,
+        override val insightHeadline: List<String>,
+        override val insightImage: List<String>,
+        override val insightLinksElement: List<String>,
+        override val insightLinksElementAnchor: List<String>,
+        override val insightAlternativeURL: List<String>,
+        override val validTimeUtc: Long?,
+        override val priority: Int?,
+        override val priorityAlternative: Int?,
+        override val showNotification: Boolean,
+        override val showWidget: Boolean,
+        override val showCard: Boolean,
+            val supplement: PollenTrendInsightSupplement? = null,
+        ) : Insight()
+
+        data class PrecipInsightInstanceData(
+        override val insightType: String,
+        override val insightText: List<String>,
+        override val insightTextLong: List<String>,
+        override val insightHeadline: List<String>,
+        override val insightImage: List<String>,
+        override val insightLinksElement: List<String>,
+        override val insightLinksElementAnchor: List<String>,
+        override val insightAlternativeURL: List<String>,
+        override val validTimeUtc: Long?,
+        override val priority: Int?,
+        override val priorityAlternative: Int?,
+        override val showNotification: Boolean,
+        override val showWidget: Boolean,
+        override val showCard: Boolean,
+            val supplement: PrecipInsightSupplement? = null,
+        ) : Insight()
+
+        data class SevereStormInsightInstanceData(
+        override val insightType: String,
+        override val insightText: List<String>,
+        override val insightTextLong: List<String>,
+        override val insightHeadline: List<String>,
+        override val insightImage: List<String>,
+        override val insightLinksElement: List<String>,
+        override val insightLinksElementAnchor: List<String>,
+        override val insightAlternativeURL: List<String>,
+        override val validTimeUtc: Long?,
+        override val priority: Int?,
+        override val priorityAlternative: Int?,
+        override val showNotification: Boolean,
+        override val showWidget: Boolean,
+        override val showCard: Boolean,
+            val supplement: SevereStormSupplement? = null,
+        ) : Insight()
+
+        data class WinterStormInsightInstanceData(
+        override val insightType: String,
+        override val insightText: List<String>,
+        override val insightTextLong: List<String>,
+        override val insightHeadline: List<String>,
+        override val insightImage: List<String>,
+        override val insightLinksElement: List<String>,
+        override val insightLinksElementAnchor: List<String>,
+        override val insightAlternativeURL: List<String>,
+        override val validTimeUtc: Long?,
+        override val priority: Int?,
+        override val priorityAlternative: Int?,
+        override val showNotification: Boolean,
+        override val showWidget: Boolean,
+        override val showCard: Boolean,
+            val supplement: WinterInsightSupplement? = null,
+        ) : Insight()
+
+        data class ActivityInsightInstanceData(
+        override val insightType: String,
+        override val insightText: List<String>,
+        override val insightTextLong: List<String>,
+        override val insightHeadline: List<String>,
+        override val insightImage: List<String>,
+        override val insightLinksElement: List<String>,
+        override val insightLinksElementAnchor: List<String>,
+        override val insightAlternativeURL: List<String>,
+        override val validTimeUtc: Long?,
+        override val priority: Int?,
+        override val priorityAlternative: Int?,
+        override val showNotification: Boolean,
+        override val showWidget: Boolean,
+        override val showCard: Boolean,
+            val supplement: ActivityInsightSupplement? = null,
+        ) : Insight()
+
+        data class DefaultInsight(
+        override val insightType: String,
+        override val insightText: List<String>,
+        override val insightTextLong: List<String>,
+        override val insightHeadline: List<String>,
+        override val insightImage: List<String>,
+        override val insightLinksElement: List<String>,
+        override val insightLinksElementAnchor: List<String>,
+        override val insightAlternativeURL: List<String>,
+        override val validTimeUtc: Long?,
+        override val priority: Int?,
+        override val priorityAlternative: Int?,
+        override val showNotification: Boolean,
+        override val showWidget: Boolean,
+        override val showCard: Boolean,
+            val supplement: JsonElement? = null,
+        ) : Insight()
+
+        @Serializable
+        data class PersonalizedActivityInsightSupplement(
+            val segmentKey: String? = null,
+            val outlookPrefix: String? = null,
+        )
+
+        @Serializable
+        data class PollenTrendInsightSupplement(
+            val pollenType: List<Int> = emptyList(),
+        )
+
+        @Serializable
+        data class PrecipInsightSupplement(
+            val precipSource: String? = null,
+            val precipStartTime: Long? = null,
+            val precipType: Int? = null,
+            val snowNext1: String? = null,
+            val snowNext6: String? = null,
+            val snowNext12: String? = null,
+            val snowNext24: String? = null,
+            val snowNext48: String? = null,
+            val snowPast24: String? = null,
+        )
+
+        @Serializable
+        data class SevereStormSupplement(
+            val severeStartHour: Int? = null,
+            val spcIssueTimeUTC: Long? = null,
+            val spcIssueTimeLocal: String? = null,
+            val spcExpireTimeLocal: String? = null,
+            val severeSource: Int? = null,
+            val severeBoxKey: List<String>? = null,
+            val severeBoxValue: List<String>? = null,
+            val severeBoxLabel: List<String>? = null,
+            val spcValue: List<String>? = null,
+            val spcLabel: List<String>? = null,
+        )
+
+        @Serializable
+        data class WinterInsightSupplement(
+            val winterBoxTitle: String? = null,
+            val winterBoxKey: List<String>? = null,
+            val winterBoxValue: List<String>? = null,
+            val winterBoxLabel: List<String>? = null,
+            val winterBoxTimeframe: Int? = null,
+        )
+
+        @Serializable
+        data class ActivityInsightSupplement(
+            val activityBoxKey: List<String>? = null,
+            val activityBoxLabel: List<String>? = null,
+            val activityBoxValue: List<String>? = null,
+            val dailyCategoryIndex: List<Int>? = null,
+            val dailyCategoryDay: List<Long>? = null,
+            val dailyIndex: Int? = null,
+            val dailySevereAlert: Boolean? = null,
+            val dayReference: Int? = null,
+            val hourlyCategoryHour: List<Long>? = null,
+            val hourlyCategoryIndex: List<Int>? = null,
+            val nicestDays: List<Long>? = null,
+            val weeklySevereAlert: Boolean? = null,
+        )
+    }
+
+    public companion object {
+        /**
+         * Builds the insights from the view data entries, keeping their order. An entry without
+         * an insightType fails validation; absent lists become empty and absent flags false.
+         */
+        internal fun from(transport: List<InsightsViewData>): DataState<Insights> {
+            val insights = transport.mapIndexed { index, entry ->
+                val type = entry.insightType
+                    ?: return DataState.ValidationFailed("insights[$index].insightType", "required field is null")
+                insightFrom(
+                    type,
+                    entry.insightText.orEmpty().filterNotNull(),
+                    entry.insightTextLong.orEmpty().filterNotNull(),
+                    entry.insightHeadline.orEmpty().mapNotNull { (it as? JsonPrimitive)?.contentOrNull },
+                    entry.insightImage.orEmpty().filterNotNull(),
+                    entry.insightLinksElement.orEmpty().filterNotNull(),
+                    entry.insightLinksElementAnchor.orEmpty().filterNotNull(),
+                    entry.insightAlternativeURL.orEmpty().filterNotNull(),
+                    entry.insightValidTimeUtc,
+                    entry.insightPriority,
+                    entry.insightPriorityAlternative,
+                    entry.insightShowNotification ?: false,
+                    entry.insightShowWidget ?: false,
+                    entry.insightShowCard ?: false,
+                    entry.supplement,
+                )
+            }
+            return DataState.Available(Insights(insights))
+        }
     }
 }
