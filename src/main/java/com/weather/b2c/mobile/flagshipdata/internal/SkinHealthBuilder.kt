@@ -97,16 +97,16 @@ internal class SkinHealthBuilder(
             val aqi = averageAqi(windowStart, window.second)
             SkinHealthForecastPeriod(
                 label = label(idx, isLast = position == windowIdxs.lastIndex),
-                daypart = (part?.dayOrNight?.ifEmpty { null })?.let { if (it == "D") DAYPART_DAY else DAYPART_NIGHT }
+                daypartType = (part?.dayOrNight?.ifEmpty { null })?.let { if (it == "D") DAYPART_DAY else DAYPART_NIGHT }
                     ?: token(idx % 2 == 0),
                 uvIndex = part?.uvIndex?.toDouble(),
-                uvCategory = part?.uvDescription,
+                uvDescription = part?.uvDescription,
                 dewPoint = dewPointC?.toDouble(),
                 dewPointTerm = dewPointC?.let { dewPointTerm(dewPointF(it)) },
                 windSpeed = speed?.toDouble(),
-                windTerm = speed?.let { windTerm(windMph(it)) },
+                windSpeedTerm = speed?.let { windTerm(windMph(it)) },
                 aqiCategory = aqi?.let { aqiCategory(it) },
-                aqi = aqi?.toDouble(),
+                aqiValue = aqi?.toDouble(),
             )
         }
     }

@@ -751,10 +751,10 @@ internal fun com.weather.weatherkit.data.client.TidesForecast.toDal(nowEpochSeco
         latitude = this.latitude,
         longitude = this.longitude,
         stationId = this.stationId,
-        stationName = this.stationName,
+        tidalStationName = this.stationName,
         tideHighAnnualMax = this.tideHighAnnualMax,
         tideLowAnnualMin = this.tideLowAnnualMin,
-        tides = JsonObject(
+        tidalForecast = JsonObject(
             mapOf(
                 "predictionType" to upcoming.map { it.predictionType }.toJsonStrings(),
                 "tideHeight" to upcoming.map { it.height }.toJsonDoubles(),

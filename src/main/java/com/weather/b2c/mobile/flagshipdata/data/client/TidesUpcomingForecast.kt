@@ -58,7 +58,7 @@ data class TidesUpcomingForecast(
         ): DataState<TidesUpcomingForecast> {
             // The lambda's return exits from, so a decode error becomes the method's result and no
             // partial forecast is built.
-            val wire = transport.tidalForecast?.decodeWire<Wire>(Wire.serializer(), "tidalForecast")?.getOrElse { throwable ->
+            val wire = transport.tidalForecast?.let { decodeWire(it, Wire.serializer(), "tidalForecast") }?.getOrElse { throwable ->
                 return throwable.toValidationFailed()
             }
 
