@@ -40,8 +40,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 internal class GoogleMobileAdsManager(
-    private val heliosCoreService: HeliosCoreService,
-    private val logger: Logger,
+    internal val heliosCoreService: HeliosCoreService,
+    internal val logger: Logger,
     private val context: Context,
     private val scope: CoroutineScope
 ) : AdManager {

@@ -187,7 +187,7 @@ class HeliosCoreService(
     private var selmemexService: SelmemexService? = null
     private var optableService: com.weather.helios.module.optable.OptableService? = null
     private var iqviaService: IqviaService? = null
-    private var skipPullToRefreshTargeting = false
+    internal var skipPullToRefreshTargeting = false
     private var transUnionService: TransUnionService? = null
     private var weatherFx: WeatherFx? = null
     override val isHeliosInitializedFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
@@ -224,11 +224,11 @@ class HeliosCoreService(
 
     private var job by cancelingJob()
     private var listenersJob by cancelingJob()
-    private var timeToFirstAdJob by cancelingJob()
+    internal var timeToFirstAdJob by cancelingJob()
     private var deviceLocaleJob by cancelingJob()
     override val targetingServices: MutableList<ITargetingModuleService> = mutableListOf()
 
-    private val runningExperiments =
+    internal val runningExperiments =
         MutableStateFlow<Map<String, MainExperiments.ExperimentResult>>(mutableMapOf())
     override val firstAdLoadFlowState: MutableStateFlow<Boolean> = MutableStateFlow(false)
     /**
@@ -253,14 +253,14 @@ class HeliosCoreService(
      * Only true values pass the filter, and the shared replay of 1 starts eagerly, so a collector
      * that subscribes after the first load still gets true at once; false is never emitted.
      */
-    private val firstAdLoadFlow: SharedFlow<Boolean> = firstAdLoadFlowState
+    internal val firstAdLoadFlow: SharedFlow<Boolean> = firstAdLoadFlowState
         .transform { loaded -> if (loaded) emit(true) }
         .shareIn(scope, SharingStarted.Eagerly, 1)
-    private var batchFetchService: AdsBatchFetchService? = null
+    internal var batchFetchService: AdsBatchFetchService? = null
     override var heliosConfigRepository: HeliosConfigRepository? = null
     private var prefetchService: MainPrefetchService? = null
-    private var refreshService: RefreshService? = null
-    private var networkManager: NetworkManager? = null
+    internal var refreshService: RefreshService? = null
+    internal var networkManager: NetworkManager? = null
     private var deconflictInAppMessageFunctionality: DeconflictInAppMessageFunctionality? = null
     override var coreAdManager: AdManager? = null
     override var adServer: AdServer? = null
@@ -269,10 +269,10 @@ class HeliosCoreService(
      * Starts sharing only on its first subscriber, and replays the last true to later ones. The
      * input already holds only true values, so the repeated filter changes nothing.
      */
-    private val firstAdAndBatchFetchedCompletedFlow: SharedFlow<Boolean> = firstAdLoadFlow
+    internal val firstAdAndBatchFetchedCompletedFlow: SharedFlow<Boolean> = firstAdLoadFlow
         .transform { loaded -> if (loaded) emit(true) }
         .shareIn(scope, SharingStarted.Lazily, 1)
-    private var lotame: Lotame? = null
+    internal var lotame: Lotame? = null
     private var mediaFilterService: MediaFilterService? = null
     override var transUnionRepository: TransUnionRepository? = null
 
@@ -283,8 +283,8 @@ class HeliosCoreService(
 
     private var initModulesDeferred: List<Deferred<Unit>>? = null
     private var initExperimentsDeferred: Deferred<Unit>? = null
-    private var inSubAdNav = true
-    private var inTopNavExperiment = false
+    internal var inSubAdNav = true
+    internal var inTopNavExperiment = false
 
     /**
      * Runs after every property initializer declared above it, so setupTTLMetrics sees the flows

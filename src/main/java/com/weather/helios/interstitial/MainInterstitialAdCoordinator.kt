@@ -39,9 +39,9 @@ import org.koin.core.component.KoinComponent
  */
 class MainInterstitialAdCoordinator(
     private val scope: CoroutineScope,
-    private val heliosCoreService: HeliosCoreService,
-    private val interstitialRepo: InterstitialAdRepository,
-    private val logger: Logger,
+    internal val heliosCoreService: HeliosCoreService,
+    internal val interstitialRepo: InterstitialAdRepository,
+    internal val logger: Logger,
     private val systemUiController: SystemUIController,
     private val onAdShownFullScreen: () -> Unit = {},
     private val onAdDismissedFullScreen: () -> Unit = {},
@@ -74,8 +74,8 @@ class MainInterstitialAdCoordinator(
     @VisibleForTesting
     internal var mergedInterstitialConfig: InterstitialConfig? = null
 
-    private var popupTrace: MonitorEvent? = null
-    private var adImpressionTrace: MonitorEvent? = null
+    internal var popupTrace: MonitorEvent? = null
+    internal var adImpressionTrace: MonitorEvent? = null
 
     private var job by cancelingJob()
 
@@ -489,7 +489,7 @@ class MainInterstitialAdCoordinator(
         }
     }
 
-    private fun presentAd(ad: AdManagerInterstitialAd, activity: Activity) {
+    internal fun presentAd(ad: AdManagerInterstitialAd, activity: Activity) {
         // The callback is set before show so that shown, impression and dismissed events reach
         // this coordinator.
         ad.fullScreenContentCallback = this

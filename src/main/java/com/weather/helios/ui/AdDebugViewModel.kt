@@ -23,7 +23,7 @@ import org.json.JSONObject
 
 internal class AdDebugViewModel(
     private val heliosCoreService: HeliosCoreService,
-    private val slotName: String,
+    internal val slotName: String,
     initialAdModel: AdModel,
     private val logger: Logger,
 ) : ViewModel() {

@@ -215,7 +215,7 @@ private fun GmaAdViewCompose(
 /**
  * Layout wrapper mode of the ad slot.
  */
-private enum class AdLayoutMode {
+internal enum class AdLayoutMode {
     NORMAL,
     UNROLLING,
     UNROLLED,

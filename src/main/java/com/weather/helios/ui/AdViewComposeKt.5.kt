@@ -20,7 +20,7 @@ import com.weather.helios.logging.LoggingMetaTags
 import com.weather.util.logging.Logger
 
 // Places the content only while it is attached; a failed placement of a detached node is logged instead of thrown.
-private fun Modifier.guardedPlacement(logger: Logger, tag: String): Modifier =
+internal fun Modifier.guardedPlacement(logger: Logger, tag: String): Modifier =
     layout { measurable, constraints ->
         val placeable = measurable.measure(constraints)
         // The measured size is reported even when placement is skipped, so the parent still

@@ -506,7 +506,7 @@ private fun rememberWebAdSession(
  * on identity change events. A result is passed on only when its sod or identity fingerprint
  * differs.
  */
-private suspend fun observeSlotChanges(
+internal suspend fun observeSlotChanges(
     heliosCoreService: HeliosCoreService,
     factory: WebAdSlotConfigFactory,
     adParameters: AdParameters,

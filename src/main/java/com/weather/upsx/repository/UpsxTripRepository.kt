@@ -32,7 +32,7 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 class UpsxTripRepository(
-    private val tripService: TripService,
+    internal val tripService: TripService,
     private val userTypeProvider: CurrentUserTypeProvider,
     private val tokenRefresher: TokenRefresher,
     private val logger: Logger,
@@ -69,7 +69,7 @@ class UpsxTripRepository(
 
     // Bumped by the userChanges collector. A fetch that started before a user
     // change doesn't emit its trips to tripsFlow.
-    private val userGeneration = AtomicLong(0)
+    internal val userGeneration = AtomicLong(0)
 
     init {
         // Collection lasts as long as scope; each user change drops the cached trips.
@@ -83,7 +83,7 @@ class UpsxTripRepository(
         }
     }
 
-    private suspend fun cachedOrFetchedTrips(): Result<List<Trip>> {
+    internal suspend fun cachedOrFetchedTrips(): Result<List<Trip>> {
         return tripsReadLock.withLock {
             // Both generations are read under the lock, before the request, so changes made during
             // the request can be detected afterwards.
@@ -114,7 +114,7 @@ class UpsxTripRepository(
         }
     }
 
-    private fun invalidateTripsCache() {
+    internal fun invalidateTripsCache() {
         // Bumping the generation makes any fetch already in flight skip writing its now-stale
         // result back.
         tripsGeneration.incrementAndGet()
@@ -150,7 +150,7 @@ class UpsxTripRepository(
         }
 
     // On an unauthorized-token failure, refreshes the token and retries the request once.
-    private suspend fun <T> requestWithRefresh(source: String, request: suspend () -> Result<T>): Result<T> {
+    internal suspend fun <T> requestWithRefresh(source: String, request: suspend () -> Result<T>): Result<T> {
         val result = request()
         val profileError = result.exceptionOrNull() as? ProfileException
         // A success, or a failure that isn't a ProfileException, gives a null type here and is

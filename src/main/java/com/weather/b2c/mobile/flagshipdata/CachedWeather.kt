@@ -78,11 +78,11 @@ import kotlin.time.Duration.Companion.milliseconds
  */
 class CachedWeather(
     private val repository: WeatherRepository,
-    private val cache: WeatherCache,
+    internal val cache: WeatherCache,
     private val cacheConfig: WeatherCacheConfig,
     private val json: Json,
     private val networkStateReader: NetworkStateReader,
-    private val logger: Logger = Logger.Null,
+    internal val logger: Logger = Logger.Null,
     /**
      * Per-endpoint gating rules for required request parameters.
      * Override to relax or extend without editing SDK source.
@@ -98,7 +98,7 @@ class CachedWeather(
      * Optional [com.weather.weatherkit.Weather] instance backing [WeatherSource.SUN] routing.
      * Also passed to [PlaceResolver] when non-null.
      */
-    private val sunWeather: com.weather.weatherkit.Weather? = null,
+    internal val sunWeather: com.weather.weatherkit.Weather? = null,
     /**
      * Supplies the current device date-time, added to every per-type wire call's
      * params when they don't already carry one.
@@ -109,37 +109,37 @@ class CachedWeather(
     /**
      * Active NWS-alert color palette ([NWSAlertColorConfig]).
      */
-    private val nwsAlertColorConfig: NWSAlertColorConfig = NWSAlertColorConfig.default(),
+    internal val nwsAlertColorConfig: NWSAlertColorConfig = NWSAlertColorConfig.default(),
     /**
      * Active [RoutinesCopyConfig] for the Routines card; null by default.
      */
-    private val routinesCopyConfig: RoutinesCopyConfig? = null,
+    internal val routinesCopyConfig: RoutinesCopyConfig? = null,
     /**
      * Pollen observation config; null by default.
      */
-    private val pollenObsConfig: PollenObsConfig? = null,
+    internal val pollenObsConfig: PollenObsConfig? = null,
     /**
      * Precip chart layer toggles ([PrecipChartConfig]); null by default.
      */
-    private val precipChartConfig: PrecipChartConfig? = null,
+    internal val precipChartConfig: PrecipChartConfig? = null,
     /**
      * Skin-health feature flag; null by default.
      */
-    private val skinHealthConfig: SkinHealthConfig? = null,
+    internal val skinHealthConfig: SkinHealthConfig? = null,
     /**
      * Health-risk-level feature flag; null by default.
      */
-    private val healthRiskLevelConfig: HealthRiskLevelConfig? = null,
+    internal val healthRiskLevelConfig: HealthRiskLevelConfig? = null,
     /**
      * Probabilistic snowfall feature flag; null by default.
      */
-    private val probabilisticSnowfallConfig: ProbabilisticSnowfallConfig? = null,
+    internal val probabilisticSnowfallConfig: ProbabilisticSnowfallConfig? = null,
     /**
      * Static content source. When non-null, `fetch()` routes [WeatherSource.STATIC]
      * types through it; when null, no types are treated as static.
      */
-    private val staticFileSource: StaticFileSource? = null,
-    private val cpuContext: CoroutineContext = Dispatchers.Default,
+    internal val staticFileSource: StaticFileSource? = null,
+    internal val cpuContext: CoroutineContext = Dispatchers.Default,
 ) : Weather {
 
     /**
@@ -156,7 +156,7 @@ class CachedWeather(
     /**
      * Only non-null when [sunWeather] is non-null.
      */
-    private val placeResolver: PlaceResolver? = sunWeather?.let { PlaceResolver(it) }
+    internal val placeResolver: PlaceResolver? = sunWeather?.let { PlaceResolver(it) }
 
     /**
      * In-memory [WeatherParams] state.
@@ -172,7 +172,7 @@ class CachedWeather(
     /**
      * Bumps whenever the cache is invalidated via [invalidate].
      */
-    private val invalidationTick = MutableStateFlow(0L)
+    internal val invalidationTick = MutableStateFlow(0L)
 
     /**
      * Single-flight tracking for concurrent per-type requests.
@@ -340,7 +340,7 @@ class CachedWeather(
     // Builds the legacy result for one params value. It watches the cache for each type and runs a
     // background refresh loop that writes to the cache, which in turn re-emits through the
     // observers.
-    private fun fetchOnce(params: WeatherParams, perCallTimeout: Duration?): Flow<WeatherViewDataResult> {
+    internal fun fetchOnce(params: WeatherParams, perCallTimeout: Duration?): Flow<WeatherViewDataResult> {
         val paramMap = params.toParamMap()
         // The hash is computed before the device date-time is added in fetchAndStoreOne. This
         // keeps the cache key and in-flight key stable across calls made at different times.
@@ -392,7 +392,7 @@ class CachedWeather(
 
     // Fans out one coroutine per stale type. coroutineScope does not return until every one of
     // them has finished.
-    private suspend fun fetchAndStore(
+    internal suspend fun fetchAndStore(
         types: List<WeatherDataType>,
         paramMap: Map<String, String>,
         paramsHash: String,
@@ -417,7 +417,7 @@ class CachedWeather(
         }
     }
 
-    private suspend fun fetchAndStoreOne(
+    internal suspend fun fetchAndStoreOne(
         type: WeatherDataType,
         paramMap: Map<String, String>,
         paramsHash: String,
@@ -543,7 +543,7 @@ class CachedWeather(
 
     // Returns the memoized object when the exact same JSON was already parsed for this type and
     // params hash. Otherwise it deserializes on the current context and stores the result.
-    private suspend fun parseWithCache(type: WeatherDataType, paramsHash: String, entry: WeatherCacheEntry): Any? {
+    internal suspend fun parseWithCache(type: WeatherDataType, paramsHash: String, entry: WeatherCacheEntry): Any? {
         val key = ParsedViewDataKey(type, paramsHash, entry.json)
         // Only the lookup holds the mutex. Parsing happens outside it, so two concurrent misses
         // may both parse, and the later put simply overwrites the earlier one.

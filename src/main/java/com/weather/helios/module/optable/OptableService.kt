@@ -36,11 +36,11 @@ import kotlinx.coroutines.withTimeoutOrNull
 import org.json.JSONObject
 
 open class OptableService(
-    private val heliosCoreService: OptableHeliosDeps,
-    private val optableConfig: OptableConfig,
-    private val context: Context,
+    internal val heliosCoreService: OptableHeliosDeps,
+    internal val optableConfig: OptableConfig,
+    internal val context: Context,
     private val scope: CoroutineScope,
-    private val logger: Logger,
+    internal val logger: Logger,
 ) {
     @VisibleForTesting
     internal lateinit var sdk: OptableSDK
@@ -54,7 +54,7 @@ open class OptableService(
     // Serializes reads and writes of the applied targeting and the identity generation.
     private val targetingMutex = Mutex()
 
-    private val name = "Optable"
+    internal val name = "Optable"
 
     // Performance trace spanning the whole identity resolution chain.
     private val identityTrace = PerfTraceConstants.PERF_TRACE_NAME_IDENTITY_RESOLUTION.copy(
@@ -68,7 +68,7 @@ open class OptableService(
 
     // Incremented by clearEids; targeting fetched under an older generation is discarded.
     @Volatile
-    private var identityGeneration: Int = 0
+    internal var identityGeneration: Int = 0
 
     // Whether the user is premium or ads-free; checked before any targeting is applied.
     @Volatile
@@ -396,7 +396,7 @@ open class OptableService(
         }
     }
 
-    private suspend fun runTargeting(
+    internal suspend fun runTargeting(
         ids: List<OptableIdentifier>,
         cachedTargeting: OptableTargeting?,
         allowRefresh: Boolean,

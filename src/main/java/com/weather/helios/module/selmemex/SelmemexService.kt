@@ -34,10 +34,10 @@ import kotlin.time.Duration.Companion.milliseconds
  * - Integrates with Prebid for user ID management
  */
 open class SelmemexService(
-    private val heliosCoreService: SelmemexHeliosDeps,
+    internal val heliosCoreService: SelmemexHeliosDeps,
     private val selmemexConfig: SelmemexConfig,
     private val scope: CoroutineScope,
-    private val logger: Logger,
+    internal val logger: Logger,
     private val apiClientProvider: (() -> SelmemexApiClient)? = null,
     private val envelopeStorageProvider: (() -> SelmemexEnvelopeStorage)? = null
 ) {
@@ -70,10 +70,10 @@ open class SelmemexService(
      * Set by initialize and cleared by the privacy listener on first use.
      */
     @Volatile
-    private var skipPrivacyUpdate = false
+    internal var skipPrivacyUpdate = false
 
     @Volatile
-    private var skipUserUpdateEvent = false
+    internal var skipUserUpdateEvent = false
 
     /**
      * Replaced with a fresh instance once completed (see updateEnvelopeState), so a caller that
@@ -106,7 +106,7 @@ open class SelmemexService(
             ?: SelmemexEnvelopeStorage(heliosCoreService.getContext())
     }
 
-    private val name = "Selmemex"
+    internal val name = "Selmemex"
 
     private val identityTrace =
         PerfTraceConstants.PERF_TRACE_NAME_IDENTITY_RESOLUTION.copy(

@@ -27,7 +27,7 @@ class WeatherFx(
     heliosCoreService: HeliosCoreService,
     logger: Logger,
     okHttpClientBuilder: OkHttpClient.Builder,
-    private val retrier: NetworkRetrier,
+    internal val retrier: NetworkRetrier,
     private val ppidCache: PpidCache = NoOpPpidCache
 ) : TargetingModuleService<WeatherFxV2ApiService>(
     heliosCoreService,
@@ -46,19 +46,19 @@ class WeatherFx(
     }
 
     private lateinit var ppidUrl: String
-    private lateinit var ppidAuthorization: String
-    private lateinit var segmentId: String
-    private lateinit var accountId: String
-    private lateinit var apiKey: String
+    internal lateinit var ppidAuthorization: String
+    internal lateinit var segmentId: String
+    internal lateinit var accountId: String
+    internal lateinit var apiKey: String
     private var initialized = false
 
     private var wasLoggedIn: Boolean = false
-    private var deferredAaid: Deferred<WeatherFxV2AaId>? = null
+    internal var deferredAaid: Deferred<WeatherFxV2AaId>? = null
     private var lastFetchedMpId: String? = null
 
     override suspend fun getDefaultDataParams(): Map<String, String> = buildWfxDataParams()
 
-    private suspend fun buildWfxDataParams(
+    internal suspend fun buildWfxDataParams(
         wfxTriggers: String = "",
         hzcsTriggers: String = "",
         triggers: Map<String, WeatherFxv2Trigger>? = null,
@@ -237,7 +237,7 @@ class WeatherFx(
         }
     }
 
-    private fun getCompactTriggers(triggers: Map<String, WeatherFxv2Trigger>?, key: String): String {
+    internal fun getCompactTriggers(triggers: Map<String, WeatherFxv2Trigger>?, key: String): String {
         val compactTriggersList = triggers?.get(key)?.compactTriggers
         val triggersString = if (compactTriggersList.isNullOrEmpty()) {
             ""
@@ -252,7 +252,7 @@ class WeatherFx(
         } else String()
     }
 
-    private fun getTriggers(triggersMap: Map<String, WeatherFxv2Trigger>?, key: String) =
+    internal fun getTriggers(triggersMap: Map<String, WeatherFxv2Trigger>?, key: String) =
         triggersMap?.get(key)?.triggers?.let { list ->
             val triggersString = list.takeIf { it.isNotEmpty() }?.toString() ?: ""
             triggersString
@@ -271,7 +271,7 @@ class WeatherFx(
         return getTriggers(triggers, "$prefix:$postalCode:4:$countryCode")
     }
 
-    private suspend fun getMpId(): String? {
+    internal suspend fun getMpId(): String? {
         return heliosCoreService.getHeliosConfig().generalConfig.mpId
     }
 

@@ -61,7 +61,7 @@ class PrebidManager(
     val uiD2Service: UID2Service? = null,
     val selmemexService: SelmemexService? = null,
     val scope: CoroutineScope,
-    private val perfMonitor: Monitor? = null,
+    internal val perfMonitor: Monitor? = null,
     val weatherFx: WeatherFx?,
     val heliosCoreService: HeliosCoreService,
     val isAssertiveYieldEnabled: Boolean = false,

@@ -100,32 +100,32 @@ fun Subscription?.isLiveEntitlement(timeProvider: TimeProvider): Boolean =
  * value.
  */
 internal class MainProfileRepository(
-    private val logger: Logger,
-    private val profileService: ProfileService,
+    internal val logger: Logger,
+    internal val profileService: ProfileService,
     private val entitlementsService: EntitlementsService,
-    private val dataStore: ProfileDataStore,
+    internal val dataStore: ProfileDataStore,
     private val userTypeProvider: CurrentUserTypeProvider,
-    private val timeProvider: TimeProvider,
-    private val endpointIdProvider: EndpointIdProvider,
-  private val cookiesProvider: CookiesProvider,
-  private val loginConfirmationProvider: LoginConfirmationProvider,
-    private val appInfoProvider: AppInfoProvider,
-    private val alertsDeviceAddressProvider: AlertsDeviceAddressProvider,
+    internal val timeProvider: TimeProvider,
+    internal val endpointIdProvider: EndpointIdProvider,
+  internal val cookiesProvider: CookiesProvider,
+  internal val loginConfirmationProvider: LoginConfirmationProvider,
+    internal val appInfoProvider: AppInfoProvider,
+    internal val alertsDeviceAddressProvider: AlertsDeviceAddressProvider,
     private val sessionEventProvider: SessionEventProvider,
-    private val nonFatalLogger: NonFatalLogger,
+    internal val nonFatalLogger: NonFatalLogger,
     private val deviceSubscriptionsProvider: DeviceSubscriptionProvider,
 ) : ProfileRepository {
     /**
      * Mutex is not reentrant, so locking it again in a path that already holds it suspends
      * forever.
      */
-    private val requestMutex = Mutex()
+    internal val requestMutex = Mutex()
 
     /**
      * Replay of one without an initial value, so collectors wait for the first user type, then get
      * the latest one immediately.
      */
-    private val _userTypeFlow = MutableSharedFlow<CurrentUserType>(replay = 1)
+    internal val _userTypeFlow = MutableSharedFlow<CurrentUserType>(replay = 1)
     override val userTypeFlow: Flow<CurrentUserType> = _userTypeFlow
 
     private val _userChangesFlow = MutableSharedFlow<UserChangedEvent>(replay = 1)
@@ -134,7 +134,7 @@ internal class MainProfileRepository(
      * Starts as null until demographics are set, and as a StateFlow it skips a value equal to the
      * current one.
      */
-    private val _userDemographicsFlow = MutableStateFlow<UserDemographics?>(null)
+    internal val _userDemographicsFlow = MutableStateFlow<UserDemographics?>(null)
     override val userDemographicsFlow: StateFlow<UserDemographics?> = _userDemographicsFlow.asStateFlow()
 
     private val _userAssetsFlow = MutableStateFlow<Assets?>(null)
@@ -150,18 +150,18 @@ internal class MainProfileRepository(
     override val allAlertSubscriptionsFlow: Flow<List<AlertSubscription>> = _alertSubscriptionsFlow.asSharedFlow()
 
     // Holds at most one subscription result for 60 units of the cache's time.
-    private var inMemorySubscriptionsCache: LruCache<Result<Subscription>> = LruCache(1, 60L)
+    internal var inMemorySubscriptionsCache: LruCache<Result<Subscription>> = LruCache(1, 60L)
 
     /**
      * Kept apart from requestMutex, so holding one never blocks work guarded by the other.
      */
-    private val mutex = Mutex()
+    internal val mutex = Mutex()
 
     /**
      * No replay and no buffer, so values emitted while nobody collects are dropped, and a late
      * collector never sees earlier segments.
      */
-    private val _segmentsFlow by lazy { MutableSharedFlow<UserSegments>() }
+    internal val _segmentsFlow by lazy { MutableSharedFlow<UserSegments>() }
     private val segmentsFlow: Flow<UserSegments> = _segmentsFlow.asSharedFlow()
 
     private val _segmentMetricsFlow by lazy { MutableSharedFlow<SegmentMetrics>() }
@@ -322,7 +322,7 @@ internal class MainProfileRepository(
     /**
      * Emits the value of a successful result to [mutableFlow], then returns the result unchanged.
      */
-    private suspend fun <T> Result<T>.emitIfSuccess(mutableFlow: MutableSharedFlow<T>): Result<T> =
+    internal suspend fun <T> Result<T>.emitIfSuccess(mutableFlow: MutableSharedFlow<T>): Result<T> =
         also { result -> result.getOrNull()?.let { mutableFlow.emit(it) } }
 
     /**
@@ -372,7 +372,7 @@ internal class MainProfileRepository(
      * @param source Human-readable source tag for log diagnostics.
      * @param request Suspending lambda that executes the actual profile API call.
      */
-    private suspend fun <T> requestWithLock(
+    internal suspend fun <T> requestWithLock(
         source: String,
         request: suspend () -> Result<T>,
     ): Result<T> = requestMutex.withLock<Result<T>> {
@@ -459,7 +459,7 @@ internal class MainProfileRepository(
             }
     }
 
-    private suspend fun savedUnits(userType: CurrentUserType): UserPreferences.Units {
+    internal suspend fun savedUnits(userType: CurrentUserType): UserPreferences.Units {
         // Any type other than Registered reads the unregistered preferences.
         val prefResult = if (userType == CurrentUserType.Registered) {
             dataStore.getPreferencesForRegisteredUser()
@@ -476,7 +476,7 @@ internal class MainProfileRepository(
         }
     }
 
-    private suspend fun syncSubscription(deviceSubscription: Subscription): Result<Subscription> {
+    internal suspend fun syncSubscription(deviceSubscription: Subscription): Result<Subscription> {
         val serviceResult = requestWithLock("syncSubscription") {
             profileService.saveProfileSubscription(deviceSubscription)
         }

@@ -163,7 +163,7 @@ internal class HealthRiskLevelReducer(
         }
 
     /** Index of the first period with the [want] day indicator. */
-    private fun startIndex(dayIndicators: List<String>, want: String): Int {
+    private fun startIndex(dayIndicators: List<String?>, want: String): Int {
         // Every caller in reduce wraps this in runCatching, so a missing indicator blanks only the
         // field that needed it.
         val index = dayIndicators.indexOf(want)
@@ -264,19 +264,19 @@ internal class HealthRiskLevelReducer(
         }.getOrDefault("")
 
         return HealthRiskLevelViewData(
-            pollenValueForToday = treePollenValueForToday,
-            pollenTrend = pollenTrend,
-            skinDayHealth = skinDayHealthStatement,
-            qualifierSkinDayToday = qualifierSkinDayToday,
-            skinWeekHealth = skinWeekHealthStatement,
-            qualifierSkinWeek = qualifierSkinWeek,
-            coldFluValueForToday = coldFluValueForToday,
-            coldFluTrend = coldFluTrend,
-            breathingHealthToday = breathingDayHealth,
-            breathingHealthWeek = breathingWeek,
-            skinNightHealth = skinNightHealthStatement,
-            qualifierSkinNightToday = qualifierSkinNightToday,
-            breathingNightHealth = breathingNightHealth,
+            allergyToday = treePollenValueForToday,
+            allergyThisWeek = pollenTrend,
+            skinHealthToday = skinDayHealthStatement,
+            skinHealthTodayQualifier = qualifierSkinDayToday,
+            skinHealthThisWeek = skinWeekHealthStatement,
+            skinHealthThisWeekQualifier = qualifierSkinWeek,
+            coldNFluToday = coldFluValueForToday,
+            coldNFluThisWeek = coldFluTrend,
+            breathingToday = breathingDayHealth,
+            breathingThisWeek = breathingWeek,
+            skinHealthTonight = skinNightHealthStatement,
+            skinHealthTonightQualifier = qualifierSkinNightToday,
+            breathingTonight = breathingNightHealth,
         )
     }
 

@@ -3,7 +3,7 @@
  */
 package com.weather.b2c.mobile.flagshipdata.internal
 
-private sealed interface HourKey {
+internal sealed interface HourKey {
     data object Now : HourKey
     data class Hour(val hour12: Int, val pm: Boolean) : HourKey
 }

@@ -3,4 +3,4 @@
  */
 package com.weather.b2c.mobile.flagshipdata.internal
 
-private class Level(val label: String, val weight: Int, val level: String?)
+internal class Level(val label: String, val weight: Int, val level: String?)

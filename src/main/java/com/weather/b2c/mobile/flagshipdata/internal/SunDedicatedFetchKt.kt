@@ -126,7 +126,7 @@ val DEDICATED_TYPES = setOf(
  * Used as the geocode of requests whose product is addressed by an airport code or an alert detail
  * key rather than by a location.
  */
-private val PLACEHOLDER_GEOCODE = LatLng(0.0, 0.0)
+internal val PLACEHOLDER_GEOCODE = LatLng(0.0, 0.0)
 
 /**
  * With encodeDefaults set, properties that still hold their default values are written out too.
@@ -203,7 +203,7 @@ fun airportDelaysOverlayFlow(
  * Tries each code of one airport in turn. A success or a 204 (no delays) ends the search; any other result is
  * remembered and the next code is tried.
  */
-private suspend fun fetchAirportDelays(
+internal suspend fun fetchAirportDelays(
     pair: AirportPair,
     request: Request,
     sunWeather: Weather,
@@ -277,7 +277,7 @@ fun cognitiveHealthOverlayFlow(
  * Outside the US, builds the cognitive health forecast from the fifteen-day pollen index; otherwise, or when that
  * yields nothing, reports that no data is available.
  */
-private suspend fun cognitiveHealthFallback(
+internal suspend fun cognitiveHealthFallback(
     params: WeatherParams,
     request: Request,
     sunWeather: Weather,
@@ -512,7 +512,7 @@ private suspend fun buildAlertDetails(
  * Runs one alertDetail product for a single key; it is shared by the bulk fetch and the pinned
  * lookup.
  */
-private suspend fun fetchAlertDetail(
+internal suspend fun fetchAlertDetail(
     detailKey: String,
     request: Request,
     sunWeather: Weather,
@@ -527,7 +527,7 @@ private suspend fun fetchAlertDetail(
 ) { it.alertDetail }
 
 /** True for an HTTP 204 (no content) error. */
-private val WeatherError.isNoContent: Boolean get() = this is WeatherError.Http && code == NO_CONTENT
+internal val WeatherError.isNoContent: Boolean get() = this is WeatherError.Http && code == NO_CONTENT
 
 fun homeScreenWidgetOverlayFlow(
     params: WeatherParams,
@@ -558,7 +558,7 @@ fun homeScreenWidgetOverlayFlow(
     return flowOf(SunOverlay(homeScreenWidget = DataState.ValidationFailed("geocode", "missing required location")))
 }
 
-private fun widgetState(
+internal fun widgetState(
     data: WeatherData,
     key: String,
     colors: NWSAlertColorConfig,
@@ -663,7 +663,7 @@ fun healthRiskLevelOverlayFlow(
     return flowOf(SunOverlay(healthRiskLevel = failure))
 }
 
-private fun healthRiskState(
+internal fun healthRiskState(
     data: WeatherData,
     config: HealthRiskLevelConfig,
     country: String?,

@@ -57,8 +57,8 @@ internal class SunOverlayMapCollector2<T>(
         // its transform as an Int.
         collector.emit(
             SunOverlay(
-                astronomy = if (WeatherDataType.Astronomy in sunTypes) raw.astronomy.toDataState(AstronomyDataTransform) else null,
-                currentObservations = if (WeatherDataType.CurrentObservations in sunTypes) raw.currentObservations.applyTrendingUvIndexCorrection(raw.insights).toDataState(CurrentObservationsDataTransform) else null,
+                astronomy = if (WeatherDataType.Astronomy in sunTypes) raw.astronomy.toDataState(AstronomyToDal) else null,
+                currentObservations = if (WeatherDataType.CurrentObservations in sunTypes) raw.currentObservations.applyTrendingUvIndexCorrection(raw.insights).toDataState(CurrentObservationsToDal) else null,
                 fifteenDayDailyForecast = if (WeatherDataType.FifteenDayDailyForecast in sunTypes) combineFifteenDayDailyForecast(raw.dailyForecast, raw.hourlyForecast, fetchDailyForecast = DailyForecastFetch(sunWeather, cache, freshness, request), applyFirstDayMaxOverride = params.applyFirstDayMaxOverride) else null,
                 hourlyForecast360 = if (WeatherDataType.HourlyForecast360 in sunTypes) combineHourlyForecast360(raw.hourlyForecast, raw.dailyForecast, params.units, hours = params.hourlyForecast360Hours) else null,
                 airQualityHourlyForecast = if (WeatherDataType.AirQualityHourlyForecast in sunTypes) {
@@ -76,8 +76,8 @@ internal class SunOverlayMapCollector2<T>(
                     // are merged under the chosen scale.
                     combineAirQualityHourlyForecast(aq.airQualityHourlyForecast, aq.globalAirQuality, scale)
                 } else null,
-                fifteenMinuteForecast = if (WeatherDataType.FifteenMinuteForecast in sunTypes) raw.fifteenMinuteForecast.toDataState(FifteenMinuteTransform) else null,
-                historicalDailySummary = if (WeatherDataType.HistoricalDailyForecast in sunTypes) raw.historicalDailySummary.toDataState(HistoricalDailyTransform) else null,
+                fifteenMinuteForecast = if (WeatherDataType.FifteenMinuteForecast in sunTypes) raw.fifteenMinuteForecast.toDataState(FifteenMinuteToDal) else null,
+                historicalDailySummary = if (WeatherDataType.HistoricalDailyForecast in sunTypes) raw.historicalDailySummary.toDataState(HistoricalDailyToDal) else null,
                 historicalHourlyForecast = if (WeatherDataType.HistoricalHourlyForecast in sunTypes) raw.historicalHourlyForecast.toDataState(HistoricalHourlyTransform(params)) else null,
                 insights = if (WeatherDataType.Insights in sunTypes) raw.insights.toDataState(InsightsTransform(activitySelection, raw, params)) else null,
                 nwsAlert = if (WeatherDataType.NWSAlert in sunTypes) {
@@ -93,26 +93,26 @@ internal class SunOverlayMapCollector2<T>(
                         WeatherResult.NotRequested -> DataState.NotRequested
                     }
                 } else null,
-                headlineAlerts = if (WeatherDataType.HeadlineAlerts in sunTypes) raw.alerts.toDataState(HeadlineAlertsTransform) else null,
+                headlineAlerts = if (WeatherDataType.HeadlineAlerts in sunTypes) raw.alerts.toDataState(AlertsToHeadline) else null,
                 precipSnowForecast = null,
                 nowcast = null,
-                whenItWillRain = if (WeatherDataType.WWIR in sunTypes) raw.whenWillItRain.toDataState(WwirTransform) else null,
+                whenItWillRain = if (WeatherDataType.WWIR in sunTypes) raw.whenWillItRain.toDataState(WhenWillItRainToViewData) else null,
                 routines = if (WeatherDataType.Routines in sunTypes) routinesState(raw.routinesSummary, params, routinesCopyConfig) else null,
                 bestTimes = if (WeatherDataType.BestTimes in sunTypes) bestTimesState(raw.bestTimes, params) else null,
-                pollenForecastDaily = if (WeatherDataType.PollenForecastDaily in sunTypes) raw.pollenForecastDaily.toDataState(PollenDailyTransform) else null,
-                pollenForecastHourly = if (WeatherDataType.PollenForecastHourly in sunTypes) raw.pollenForecastHourly.toDataState(PollenHourlyTransform) else null,
-                timeline = if (WeatherDataType.Timeline in sunTypes) raw.timeline.toDataState(TimelineTransform) else null,
-                fiveDayPollenIndex = if (WeatherDataType.FiveDayPollenIndex in sunTypes) raw.fiveDayPollenIndex.toDataState(FiveDayPollenTransform) else null,
-                golfDaypartIndex = if (WeatherDataType.GolfDaypartIndex in sunTypes) raw.golfDaypartIndex.toDataState(GolfDaypartTransform) else null,
-                stargazingHourlyForecast = if (WeatherDataType.StargazingHourlyForecast in sunTypes) raw.stargazingHourlyForecast.toDataState(StargazingTransform) else null,
-                historicalPollenAverages = if (WeatherDataType.HistoricalPollenAverages in sunTypes) raw.historicalPollenAverages.toDataState(HistoricalPollenTransform) else null,
-                fiveDayBreathingIndex = if (WeatherDataType.FiveDayBreathingIndex in sunTypes) raw.fiveDayBreathingIndex.toDataState(FiveDayBreathingTransform) else null,
-                genericDayBreathingIndex = if (WeatherDataType.GenericDayBreathingIndex in sunTypes) raw.fifteenDayBreathingIndex.toDataState(GenericBreathingTransform(requireNotNull(params.numberOfDays).toInt())) else null,
-                fiveDayCognitiveHealthForecast = if (WeatherDataType.FiveDayCognitiveHealthForecast in sunTypes) raw.fiveDayCognitiveHealthForecast.toDataState(FiveDayCognitiveTransform) else null,
-                fifteenDayDrySkin = if (WeatherDataType.FifteenDayDrySkin in sunTypes) raw.fifteenDayDrySkin.toDataState(FifteenDayDrySkinTransform) else null,
-                hourlyDrySkin = if (WeatherDataType.HourlyDrySkin in sunTypes) raw.hourlyDrySkin.toDataState(HourlyDrySkinTransform) else null,
-                hourlySunburn = if (WeatherDataType.HourlySunburn in sunTypes) raw.hourlyUvIndex.applyTrendingUvIndexCap(raw.insights).toDataState(HourlySunburnTransform) else null,
-                fifteenDayIntradayForcast = if (WeatherDataType.FifteenDayIntradayForcast in sunTypes) raw.fifteenDayIntradayForecast.toDataState(FifteenDayIntradayTransform) else null,
+                pollenForecastDaily = if (WeatherDataType.PollenForecastDaily in sunTypes) raw.pollenForecastDaily.toDataState(PollenForecastDailyToDal) else null,
+                pollenForecastHourly = if (WeatherDataType.PollenForecastHourly in sunTypes) raw.pollenForecastHourly.toDataState(PollenForecastHourlyToDal) else null,
+                timeline = if (WeatherDataType.Timeline in sunTypes) raw.timeline.toDataState(TimelineIdentity) else null,
+                fiveDayPollenIndex = if (WeatherDataType.FiveDayPollenIndex in sunTypes) raw.fiveDayPollenIndex.toDataState(FiveDayPollenIndexToViewData) else null,
+                golfDaypartIndex = if (WeatherDataType.GolfDaypartIndex in sunTypes) raw.golfDaypartIndex.toDataState(GolfDaypartIndexToViewData) else null,
+                stargazingHourlyForecast = if (WeatherDataType.StargazingHourlyForecast in sunTypes) raw.stargazingHourlyForecast.toDataState(StargazingHourlyForecastToViewData) else null,
+                historicalPollenAverages = if (WeatherDataType.HistoricalPollenAverages in sunTypes) raw.historicalPollenAverages.toDataState(HistoricalPollenAveragesToViewData) else null,
+                fiveDayBreathingIndex = if (WeatherDataType.FiveDayBreathingIndex in sunTypes) raw.fiveDayBreathingIndex.toDataState(BreathingIndexToFiveDayViewData) else null,
+                genericDayBreathingIndex = if (WeatherDataType.GenericDayBreathingIndex in sunTypes) raw.fifteenDayBreathingIndex.toDataState(BreathingIndexToGenericDayViewData(requireNotNull(params.numberOfDays).toInt())) else null,
+                fiveDayCognitiveHealthForecast = if (WeatherDataType.FiveDayCognitiveHealthForecast in sunTypes) raw.fiveDayCognitiveHealthForecast.toDataState(CognitiveHealthForecastToViewData) else null,
+                fifteenDayDrySkin = if (WeatherDataType.FifteenDayDrySkin in sunTypes) raw.fifteenDayDrySkin.toDataState(DrySkinIndexToViewData) else null,
+                hourlyDrySkin = if (WeatherDataType.HourlyDrySkin in sunTypes) raw.hourlyDrySkin.toDataState(HourlyDrySkinIndexToViewData) else null,
+                hourlySunburn = if (WeatherDataType.HourlySunburn in sunTypes) raw.hourlyUvIndex.applyTrendingUvIndexCap(raw.insights).toDataState(HourlyUvIndexToViewData) else null,
+                fifteenDayIntradayForcast = if (WeatherDataType.FifteenDayIntradayForcast in sunTypes) raw.fifteenDayIntradayForecast.toDataState(IntradayForecastToViewData) else null,
                 precipChartForecast = if (WeatherDataType.PrecipChart in sunTypes) {
                     // Reporting the absent config as ValidationFailed keeps the other overlay
                     // fields usable instead of failing the whole emission. Because
@@ -126,7 +126,7 @@ internal class SunOverlayMapCollector2<T>(
                     } else {
                         // This reads the same fifteen-minute result as the fifteenMinuteForecast
                         // field, shaped here by the chart config and params.
-                        raw.fifteenMinuteForecast.toDataState(PrecipChartTransform(precipChartConfig, params))
+                        raw.fifteenMinuteForecast.toDataState(PrecipChartMapper(precipChartConfig, params))
                     }
                 } else null,
                 pollenConditions = null,
@@ -141,7 +141,7 @@ internal class SunOverlayMapCollector2<T>(
                         )
                     } else {
                         // Reached only with a parseable year in params.
-                        raw.fluHistoricalYear.toDataState(FluHistoricalTransform(params))
+                        raw.fluHistoricalYear.toDataState(FluHistoricalToViewData(params))
                     }
                 } else null,
             )

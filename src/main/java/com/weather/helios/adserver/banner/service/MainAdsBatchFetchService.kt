@@ -43,11 +43,11 @@ import kotlin.text.Regex
  * defaultBatchfetchSize.
  */
 class MainAdsBatchFetchService(
-    private val heliosCoreService: HeliosCoreService,
+    internal val heliosCoreService: HeliosCoreService,
     private val batchConfigData: BatchFetchConfigData,
     private val context: Context,
-    private val scope: CoroutineScope,
-    private val logger: Logger
+    internal val scope: CoroutineScope,
+    internal val logger: Logger
 ) : AdsBatchFetchService {
     companion object {
         private const val BATCH_FETCH_DELAY = 3000L
@@ -73,22 +73,22 @@ class MainAdsBatchFetchService(
     @VisibleForTesting
     internal var currentPageIsBottomNav = false
 
-    private val fetchedBatchConfigKeys = mutableSetOf<String>()
+    internal val fetchedBatchConfigKeys = mutableSetOf<String>()
     private var lastBatchFetchedTime = 0L
-    private var skipPullToRefresh = false
-    private var isAppInBackground = false
-    private var queueProcessorJob: Job? = null
+    internal var skipPullToRefresh = false
+    internal var isAppInBackground = false
+    internal var queueProcessorJob: Job? = null
 
-    private val batchCompletedStateFlow = MutableStateFlow(false)
+    internal val batchCompletedStateFlow = MutableStateFlow(false)
     override val batchFetchCompletedFlow: StateFlow<Boolean> = batchCompletedStateFlow.asStateFlow()
 
-    private var inTopNavExperiment = false
-    private var inSubAdNav = false
+    internal var inTopNavExperiment = false
+    internal var inSubAdNav = false
     override var defaultBatchfetchSize = batchConfigData.groupSize
 
     private val fetchJobs = mutableListOf<Job>()
-    private val adSlotFlow = MutableStateFlow<List<String>>(emptyList())
-    private val stateMutex = Mutex()
+    internal val adSlotFlow = MutableStateFlow<List<String>>(emptyList())
+    internal val stateMutex = Mutex()
 
     init {
         job =
@@ -175,7 +175,7 @@ class MainAdsBatchFetchService(
             }
     }
 
-    private suspend fun executeBatchFetch(evt: HeliosEvent.OnNewPage) {
+    internal suspend fun executeBatchFetch(evt: HeliosEvent.OnNewPage) {
         pendingForegroundFetchJob.cancel()
 
         evt.pageKey?.let { pageKey ->
@@ -272,7 +272,7 @@ class MainAdsBatchFetchService(
             config.pageKey?.let { Regex(it).containsMatchIn(pageKey) } ?: false
         }?.pageKey
 
-    private suspend fun processChunk(
+    internal suspend fun processChunk(
         chunk: List<String>,
         pageKey: String = ""
     ) {
@@ -345,7 +345,7 @@ class MainAdsBatchFetchService(
         }
     }
 
-    private fun startQueueProcessor(chunkSize: Int = defaultBatchfetchSize) {
+    internal fun startQueueProcessor(chunkSize: Int = defaultBatchfetchSize) {
         // Only one processor may collect adSlotFlow, or each chunk would be requested twice.
         queueProcessorJob?.cancel()
         queueProcessorJob =

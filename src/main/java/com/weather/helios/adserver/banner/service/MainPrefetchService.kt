@@ -30,22 +30,22 @@ import java.util.concurrent.CopyOnWriteArrayList
  */
 
 class MainPrefetchService(
-    private val heliosCoreService: HeliosCoreService,
+    internal val heliosCoreService: HeliosCoreService,
     private val prefetchConfig: PrefetchConfigData? = null,
-    private val scope: CoroutineScope,
+    internal val scope: CoroutineScope,
     private val context: Context,
-    private val logger: Logger,
+    internal val logger: Logger,
 ) {
 
 
     var preFetchedAdSlots: List<String>? = null
-    private var wasAppInBackground: Boolean = false
+    internal var wasAppInBackground: Boolean = false
     /**
      * Other coroutines can add or remove entries while the list is being iterated.
      */
     val verticalVideoAdSlots: MutableList<String> = CopyOnWriteArrayList()
     private val fetchJobs: MutableList<Job> = mutableListOf()
-    private var skipPullToRefresh = true
+    internal var skipPullToRefresh = true
 
     /**
      * Listens for location updates, pull-to-refresh and app-in-background events.

@@ -24,15 +24,15 @@ import kotlinx.serialization.json.JsonObject
  */
 class WebAdMetricTracker(
     recorder: AdTraceRecorder,
-    private val slotName: String,
+    internal val slotName: String,
     private val adUnit: String,
     private val adSizes: List<List<Int>>,
     private val saleOfDataConsent: Boolean,
     private val scope: CoroutineScope,
-    private val metricWaitMillis: Long = METRIC_WAIT_MILLIS,
+    internal val metricWaitMillis: Long = METRIC_WAIT_MILLIS,
     private val amazonEnabled: Boolean = saleOfDataConsent,
     private val prebidEnabled: Boolean = saleOfDataConsent,
-    private val logger: Logger = Logger.`null`,
+    internal val logger: Logger = Logger.`null`,
     private val webPreloaded: Boolean = false,
 ) {
     /**
@@ -92,13 +92,13 @@ class WebAdMetricTracker(
     private var pageId: String? = null
     private var metric: JsonObject? = null // latest captured metric event
     private var details: Map<String, Any?> = emptyMap()
-    private val waitingForMetric = mutableListOf<WaitingEnd>()
+    internal val waitingForMetric = mutableListOf<WaitingEnd>()
     /**
      * Serialises events, callbacks and metric timeouts, since all state below is read and written
      * under it. The lock is not reentrant, so code running under it must call the private helpers,
      * never the public entry points.
      */
-    private val mutex = Mutex()
+    internal val mutex = Mutex()
 
     // Set by the first adRequestStarted; bid ends recorded before it are held in [heldBidEnds].
     private var adRequestStartedOnce = false
@@ -203,7 +203,7 @@ class WebAdMetricTracker(
     }
 
     // Ends the waiting traces, with the captured metric's attributes if it is of the awaited type.
-    private suspend fun send(waiting: WaitingEnd) {
+    internal suspend fun send(waiting: WaitingEnd) {
         // Removing the entry first makes a timeout that is already waiting on the lock find it
         // gone and do nothing.
         waitingForMetric.remove(waiting)

@@ -30,28 +30,28 @@ import kotlinx.coroutines.flow.firstOrNull
  */
 internal class MainProfileDataStore(
   context: Context,
-  private val logger: Logger,
+  internal val logger: Logger,
   moshi: Lazy<Moshi>
 ) : ProfileDataStore {
 
     /**
      * The adapters are lazy, so Moshi is only resolved on the first save or read that needs one.
      */
-    private val segmentsAdapter: JsonAdapter<UserSegments> by lazy {
+    internal val segmentsAdapter: JsonAdapter<UserSegments> by lazy {
         moshi.value.adapter(UserSegments::class.java)
     }
     private val segmentMetricsAdapter: JsonAdapter<SegmentMetrics> by lazy {
         moshi.value.adapter(SegmentMetrics::class.java)
     }
-    private val entitlementsAdapter: JsonAdapter<Map<String, List<Entitlement>>> by lazy {
+    internal val entitlementsAdapter: JsonAdapter<Map<String, List<Entitlement>>> by lazy {
         moshi.value.adapter<Map<String, List<Entitlement>>>(
             Types.newParameterizedType(Map::class.java, String::class.java, Types.newParameterizedType(List::class.java, Entitlement::class.java))
         )
     }
-    private val profileSubscriptionAdapter: JsonAdapter<Subscription> by lazy {
+    internal val profileSubscriptionAdapter: JsonAdapter<Subscription> by lazy {
         moshi.value.adapter(Subscription::class.java)
     }
-    private val appPartnersAdapter: JsonAdapter<List<AppPartner>> by lazy {
+    internal val appPartnersAdapter: JsonAdapter<List<AppPartner>> by lazy {
         moshi.value.adapter<List<AppPartner>>(
             Types.newParameterizedType(List::class.java, AppPartner::class.java)
         )

@@ -3,7 +3,7 @@ package com.weather.b2c.mobile.flagshipdata.data.client
 import com.weather.b2c.mobile.flagshipdata.data.viewdata.FifteenDayDailyForecastDaypartViewData
 import kotlinx.serialization.json.Json
 
-private val json = Json {
+internal val json = Json {
     // keys the client model does not declare are skipped instead of failing the parse
     this.ignoreUnknownKeys = true
 }
