@@ -63,7 +63,7 @@ internal class GoogleMobileAdsManager(
                     // event whose fatal flag differs from the previous event's. Repeats with the
                     // same flag are stored but not reported again.
                     if (adMetricsAppEvent.logAppEvent && (!adModel.hasCreativeError || isFatalError != adMetricsAppEvent.isFatalError)) {
-                        logger.iDebugTimber(TAG, LoggingMetaTags.ads, "[${adModel.slotName}] AdView logAppEvent: $adMetricsAppEvent")
+                        logger.d(TAG, LoggingMetaTags.ads) { "[${adModel.slotName}] AdView logAppEvent: $adMetricsAppEvent" }
                         adModel.hasCreativeError = true
                         scope.launch {
                             reportMetricEventError(
@@ -76,7 +76,7 @@ internal class GoogleMobileAdsManager(
                     }
                 }
             } catch (e: Exception) {
-                logger.iErrorTimber(TAG, LoggingMetaTags.ads, "[${adModel.slotName}] Error parsing $eventKey eventValue: $eventValue. Error: $e")
+                logger.e(TAG, LoggingMetaTags.ads) { "[${adModel.slotName}] Error parsing $eventKey eventValue: $eventValue. Error: $e" }
             }
         } else {
             // Only keys other than adMetricEvent are kept as the model's appEvent.
@@ -116,7 +116,7 @@ internal class GoogleMobileAdsManager(
     ): AdLoader {
         return AdLoader.Builder(context, adUnitId)
             .forNativeAd { nativeAd ->
-                logger.iDebugTimber(TAG, LoggingMetaTags.ads, "[${adModel.slotName}] Native ad loaded successfully ${nativeAd.hashCode()}")
+                logger.d(TAG, LoggingMetaTags.ads) { "[${adModel.slotName}] Native ad loaded successfully ${nativeAd.hashCode()}" }
                 adModel.nativeAd = LegacyNativeAd(nativeAd)
                 scope.launch {
                     heliosCoreService.getAdServer()?.resetAdSlotStateModel(adModel.slotName)
@@ -127,7 +127,7 @@ internal class GoogleMobileAdsManager(
                 }
             }
             .forAdManagerAdView({ bannerView ->
-                logger.iDebugTimber(TAG, LoggingMetaTags.ads, "[${adModel.slotName}] Banner ad loaded via AdLoader")
+                logger.d(TAG, LoggingMetaTags.ads) { "[${adModel.slotName}] Banner ad loaded via AdLoader" }
                 // A banner from the loader is already loaded. It gets its own listener for later
                 // events, and the loaded handling is called directly.
                 bannerView.adListener = HeliosAdListener(
@@ -140,12 +140,12 @@ internal class GoogleMobileAdsManager(
             }, *adSizes.toTypedArray())
             .withAdListener(object : AdListener() {
                 override fun onAdClicked() {
-                    logger.iDebugTimber(TAG, LoggingMetaTags.ads, "SDK return onAdClicked(${adModel.slotName}) from AdLoader")
+                    logger.d(TAG, LoggingMetaTags.ads) { "SDK return onAdClicked(${adModel.slotName}) from AdLoader" }
                     heliosCoreService.emitEvent(HeliosEvent.OnAdClicked(adModel))
                 }
 
                 override fun onAdFailedToLoad(error: LoadAdError) {
-                    logger.iErrorTimber(TAG, LoggingMetaTags.ads, "[${adModel.slotName}] Failed to load ad via AdLoader: ${error.message}")
+                    logger.e(TAG, LoggingMetaTags.ads) { "[${adModel.slotName}] Failed to load ad via AdLoader: ${error.message}" }
                     val errorType = AdErrorType.fromCode(error.code)
                     // Both plain and mediation no-fill count as no fill.
                     val isNoFill = errorType == AdErrorType.NO_FILL || errorType == AdErrorType.MEDIATION_NO_FILL
@@ -192,11 +192,10 @@ internal class GoogleMobileAdsManager(
             val sdkName = adapterClass.substringBefore(".")
             val state = status.initializationState.name
             val latency = status.latency
-            logger.iDebugTimber(
-                TAG, LoggingMetaTags.ads,
+            logger.d(TAG, LoggingMetaTags.ads) {
                 "Mediation adapter: $sdkName, State: $state, " +
                         "Latency: ${latency}ms, Description: ${status.description}"
-            )
+            }
 
             val attributes = mutableMapOf(
                 "sdkName" to sdkName,
@@ -271,7 +270,7 @@ internal class GoogleMobileAdsManager(
             // it matches. A different one clears the view and the model's references before
             // loading.
             if (this.adUnitId != null) {
-                logger.iDebugTimber(TAG, LoggingMetaTags.ads, "adView.adUnitId already exist as ${this.adUnitId}")
+                logger.d(TAG, LoggingMetaTags.ads) { "adView.adUnitId already exist as ${this.adUnitId}" }
                 if (this.adUnitId != adModel.adUnitId) {
                     resetAdViewWithAdUnit(adModel).await()
                 }
@@ -279,7 +278,7 @@ internal class GoogleMobileAdsManager(
                 try {
                     this.adUnitId = adModel.adUnitId ?: "UNKNOWN UNIT ID"
                 } catch (e: IllegalStateException) {
-                    logger.iWarningTimber(TAG, LoggingMetaTags.ads, "Race condition! adView.adUnitId already exist as ${this.adUnitId}")
+                    logger.w(TAG, LoggingMetaTags.ads) { "Race condition! adView.adUnitId already exist as ${this.adUnitId}" }
                     resetAdViewWithAdUnit(adModel).await()
                 }
             }
@@ -295,7 +294,7 @@ internal class GoogleMobileAdsManager(
         // Null or empty sizes fail the request here, before any load, and the slot state is
         // cleared.
         if (sizes.isNullOrEmpty()) {
-            logger.iWarningTimber(TAG, LoggingMetaTags.ads, "no usable ad size for ${adModel.slotName}")
+            logger.w(TAG, LoggingMetaTags.ads) { "no usable ad size for ${adModel.slotName}" }
             val errorCode = PerfTraceConstants.ErrorCodes.INVALID_AD_SIZE.key
             return reportRequestError(adModel, errorCode, "No usable ad size. Is AdConfigs missing?")
         } else {
@@ -327,7 +326,7 @@ internal class GoogleMobileAdsManager(
                 // View calls run on Main. Sizes are applied before loadAd. The SENT state carries
                 // the same timestamp stored in lastAdRequestTime.
                 scope.launch(Dispatchers.Main) {
-                    logger.iDebugTimber(TAG, LoggingMetaTags.ads, "[${adModel.slotName}] Call loadAd with sizes: $sizes")
+                    logger.d(TAG, LoggingMetaTags.ads) { "[${adModel.slotName}] Call loadAd with sizes: $sizes" }
                     bannerView.setAdSizes(*sizes.toTypedArray())
                     bannerView.loadAd((adRequest as LegacyHeliosAdRequest).real)
                     adModel.lastAdRequestTime = Date().time
@@ -362,8 +361,7 @@ internal class GoogleMobileAdsManager(
 
             appEventListener =
                 AppEventListener { eventKey, eventValue ->
-                    logger.iDebugTimber(TAG, LoggingMetaTags.ads, "[${adModel.slotName}] Received eventKey=$eventKey, eventValue=$eventValue")
-
+                    logger.d(TAG, LoggingMetaTags.ads) { "[${adModel.slotName}] Received eventKey=$eventKey, eventValue=$eventValue" }
                     handleAppEvent(adModel, eventKey, eventValue)
                 }
         })
@@ -374,8 +372,7 @@ internal class GoogleMobileAdsManager(
      * slots. Otherwise it is dropped on impression.
      */
     internal fun handleAdImpression(adModel: AdModel) {
-        logger.iDebugTimber(TAG, LoggingMetaTags.ads, "SDK return onAdImpression(${adModel.slotName})")
-
+        logger.d(TAG, LoggingMetaTags.ads) { "SDK return onAdImpression(${adModel.slotName})" }
         // Keep adViewCache for Topic Navigation Experiment
         if (!(heliosCoreService.inTopNavExperiment || heliosCoreService.inSubAdNav) || adModel.slotName !in PremiumAdViewModel.IM_SLOTS) {
             adModel.adViewCache = null
@@ -399,8 +396,7 @@ internal class GoogleMobileAdsManager(
      * resumes the view.
      */
     fun handleBannerAdLoaded(adModel: AdModel) {
-        logger.iDebugTimber(TAG, LoggingMetaTags.ads, "SDK return onAdLoaded(${adModel.slotName})")
-
+        logger.d(TAG, LoggingMetaTags.ads) { "SDK return onAdLoaded(${adModel.slotName})" }
         scope.launch {
             val adServer = heliosCoreService.getAdServer()
             adServer?.resetAdSlotStateModel(adModel.slotName)
@@ -431,18 +427,15 @@ internal class GoogleMobileAdsManager(
         // The callback runs once initialization finishes. This method does not wait for it, so the
         // request configuration and AdServerReady below happen first.
         MobileAds.initialize(context) { status ->
-            logger.iDebugTimber(TAG, LoggingMetaTags.ads, "Google Ad SDK initialized status: ${status.adapterStatusMap}")
-
+            logger.d(TAG, LoggingMetaTags.ads) { "Google Ad SDK initialized status: ${status.adapterStatusMap}" }
             val adapterWithErrorMessages = ArrayList<String>()
 
             // Only the Google SDK's own entry is checked here. Mediation adapters are handled in
             // logMediationAdapterStatuses.
             status.adapterStatusMap.filterKeys { it == MobileAds::class.java.name }.forEach { (key, value) ->
-                logger.iDebugTimber(
-                    TAG,
-                    LoggingMetaTags.ads,
+                logger.d(TAG, LoggingMetaTags.ads) {
                     "Adapter: $key, State: ${value.initializationState.name}, Description: ${value.description}"
-                )
+                }
 
                 if (value.initializationState.name == "NOT_READY") {
                     adapterWithErrorMessages.add("$key: ${value.description}")
@@ -475,7 +468,7 @@ internal class GoogleMobileAdsManager(
         val heliosAdServer = heliosCoreService.getAdServer()
         if (heliosAdServer != null) {
             if (heliosAdServer.getAdSlotStateModel(adModel.slotName)?.state == AdSlotState.SENDING) {
-                logger.iDebugTimber(TAG, LoggingMetaTags.ads, "[${adModel.slotName}] Ad request already in progress, skipping")
+                logger.d(TAG, LoggingMetaTags.ads) { "[${adModel.slotName}] Ad request already in progress, skipping" }
                 return null
             }
             heliosAdServer.setAdSlotStateModel(adModel.slotName, AdSlotStateModel(AdSlotState.SENDING))
@@ -495,13 +488,13 @@ internal class GoogleMobileAdsManager(
         // Null or blank unit IDs are rejected here. The banner path instead falls back to a
         // placeholder unit.
         if (adUnitId.isNullOrBlank()) {
-            logger.iErrorTimber(TAG, LoggingMetaTags.ads, "[${adModel.slotName}] Missing AdUnit ID")
+            logger.e(TAG, LoggingMetaTags.ads) { "[${adModel.slotName}] Missing AdUnit ID" }
             return reportRequestError(adModel, PerfTraceConstants.ErrorCodes.MISSING_AD_UNIT.key, "Missing AdUnit ID")
         }
 
         val sizes = adModel.adSizes
         if (sizes.isNullOrEmpty()) {
-            logger.iWarningTimber(TAG, LoggingMetaTags.ads, "no usable ad size for ${adModel.slotName}")
+            logger.w(TAG, LoggingMetaTags.ads) { "no usable ad size for ${adModel.slotName}" }
             val errorCode = PerfTraceConstants.ErrorCodes.INVALID_AD_SIZE.key
             return reportRequestError(adModel, errorCode, "No usable ad size. Is AdConfigs missing?")
         }
@@ -509,7 +502,7 @@ internal class GoogleMobileAdsManager(
         val adRequest = adModel.build()
         if (adRequest == null) {
             val errorMsg = adModel.buildErrorMsg ?: "AdRequest build failed"
-            logger.iErrorTimber(TAG, LoggingMetaTags.ads, "[${adModel.slotName}] Error building ad request: $errorMsg")
+            logger.e(TAG, LoggingMetaTags.ads) { "[${adModel.slotName}] Error building ad request: $errorMsg" }
             return reportRequestError(adModel, PerfTraceConstants.ErrorCodes.AD_REQUEST_BUILD_FAILED.key, errorMsg)
         }
 
@@ -538,7 +531,7 @@ internal class GoogleMobileAdsManager(
         }
 
         scope.launch(Dispatchers.Main) {
-            logger.iDebugTimber(TAG, LoggingMetaTags.ads, "[${adModel.slotName}] Requesting ad via AdLoader (native + banner fallback)")
+            logger.d(TAG, LoggingMetaTags.ads) { "[${adModel.slotName}] Requesting ad via AdLoader (native + banner fallback)" }
             adLoader.loadAd((adRequest as LegacyHeliosAdRequest).real)
             adModel.lastAdRequestTime = Date().time
             heliosCoreService.getAdServer()?.setAdSlotStateModel(adModel.slotName, AdSlotStateModel(AdSlotState.SENT, adModel.lastAdRequestTime))

@@ -1,13 +1,11 @@
 package com.weather.helios.adManager
 
-import com.newrelic.agent.android.crash.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import com.cyratra.android.i_2
 import java.lang.reflect.Constructor
 
 class LogPayloadJsonAdapter(
@@ -27,52 +25,37 @@ class LogPayloadJsonAdapter(
      */
     private val mapOfStringAnyAdapter: JsonAdapter<Map<String, Any>> =
 
-        i_2.k(
-            moshi,
-            Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java),
-            "prebid",
-            "adapter(...)"
-        )
+        moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java), emptySet(), "prebid")
     private val iASMetricAdapter: JsonAdapter<IASMetric> =
 
-        i_2.j(moshi, IASMetric::class.java, "ias", "adapter(...)")
+        moshi.adapter(IASMetric::class.java, emptySet(), "ias")
 
     private val dVObjAdapter: JsonAdapter<DVObj> =
 
-        i_2.j(moshi, DVObj::class.java, "dv", "adapter(...)")
+        moshi.adapter(DVObj::class.java, emptySet(), "dv")
 
     private val nullableStringAdapter: JsonAdapter<String?> =
 
-        i_2.j(moshi, String::class.java, "networkErrorURL", "adapter(...)")
+        moshi.adapter(String::class.java, emptySet(), "networkErrorURL")
 
     private val stringAdapter: JsonAdapter<String> =
 
-        i_2.j(moshi, String::class.java, "winningBidder", "adapter(...)")
+        moshi.adapter(String::class.java, emptySet(), "winningBidder")
 
     private val booleanAdapter: JsonAdapter<Boolean> =
 
-        i_2.j(moshi, Boolean::class.java, "ibv", "adapter(...)")
+        moshi.adapter(Boolean::class.java, emptySet(), "ibv")
 
     private val nullableIntAdapter: JsonAdapter<Int?> =
 
-        i_2.j(moshi, Int::class.javaObjectType, "mtype", "adapter(...)")
+        moshi.adapter(Int::class.javaObjectType, emptySet(), "mtype")
 
     private val nullableListOfStringAdapter: JsonAdapter<List<String>?> =
 
-        i_2.k(
-            moshi,
-            Types.newParameterizedType(List::class.java, String::class.java),
-            "cat",
-            "adapter(...)"
-        )
+        moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "cat")
     private val nullableMapOfStringAnyAdapter: JsonAdapter<Map<String, Any>?> =
 
-        i_2.k(
-            moshi,
-            Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java),
-            "ext",
-            "adapter(...)"
-        )
+        moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java), emptySet(), "ext")
 
     /**
      * Caches the reflective constructor lookup so it is done once, not on every partial payload.
@@ -299,5 +282,5 @@ class LogPayloadJsonAdapter(
         writer.endObject()
     }
 
-    override fun toString(): String = a_2.j(32, "GeneratedJsonAdapter(LogPayload)")
+    override fun toString(): String = "GeneratedJsonAdapter(LogPayload)"
 }

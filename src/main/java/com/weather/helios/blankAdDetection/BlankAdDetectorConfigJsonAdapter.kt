@@ -27,7 +27,7 @@ class BlankAdDetectorConfigJsonAdapter(
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
             "name")
 
-    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType, emptySet(),
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType!!, emptySet(),
             "enabled")
 
     private val blankAdDetectorConfigDataAdapter: JsonAdapter<BlankAdDetectorConfigData> =

@@ -1,13 +1,11 @@
 package com.weather.helios.config
 
-import com.newrelic.agent.android.crash.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import com.cyratra.android.i_2
 import java.io.IOException
 import java.lang.reflect.Constructor
 
@@ -29,24 +27,20 @@ class PropertiesJsonAdapter(moshi: Moshi) : JsonAdapter<Properties>() {
     )
 
     private val nullableStringAdapter: JsonAdapter<String?> =
-        i_2.j(moshi, String::class.java, "refreshTime", "adapter(...)")
+        moshi.adapter(String::class.java, emptySet(), "refreshTime")
     private val intAdapter: JsonAdapter<Int> =
-        i_2.j(moshi, Int::class.javaPrimitiveType, "insertBefore", "adapter(...)")
+        moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "insertBefore")
     private val mapOfStringStringAdapter: JsonAdapter<Map<String, String>> =
-        i_2.k(
-            moshi,
-            Types.newParameterizedType(Map::class.java, String::class.java, String::class.java),
-            "parameters", "adapter(...)"
-        )
+        moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, String::class.java), emptySet(), "parameters")
     private val nullableIntAdapter: JsonAdapter<Int?> =
-        i_2.j(moshi, Int::class.javaObjectType, "sessionsDelay", "adapter(...)")
+        moshi.adapter(Int::class.javaObjectType, emptySet(), "sessionsDelay")
     private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
-        i_2.j(moshi, Boolean::class.javaObjectType, "webPreload", "adapter(...)")
+        moshi.adapter(Boolean::class.javaObjectType, emptySet(), "webPreload")
 
     @Volatile
     private var constructorRef: Constructor<Properties>? = null
 
-    override fun toString(): String = a_2.j(32, "GeneratedJsonAdapter(Properties)")
+    override fun toString(): String = "GeneratedJsonAdapter(Properties)"
 
     override fun fromJson(reader: JsonReader): Properties {
         var refreshTime: String? = null

@@ -1,12 +1,10 @@
 package com.weather.helios.config
 
-import com.newrelic.agent.android.crash.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import com.cyratra.android.i_2
 import java.io.IOException
 import java.lang.reflect.Constructor
 
@@ -15,10 +13,7 @@ class RegisteredUserConfigJsonAdapter(moshi: Moshi) : JsonAdapter<RegisteredUser
      * The index returned by selectName matches the when branches: r1 is 0, r2 is 1, r3 is 2.
      */
     private val options = JsonReader.Options.of("r1", "r2", "r3")
-    private val nullableRegisteredUserLevelConfigAdapter: JsonAdapter<RegisteredUserLevelConfig?> = i_2.j(
-        moshi,
-        RegisteredUserLevelConfig::class.java,
-        "r1", "adapter(...)")
+    private val nullableRegisteredUserLevelConfigAdapter: JsonAdapter<RegisteredUserLevelConfig?> = moshi.adapter(RegisteredUserLevelConfig::class.java, emptySet(), "r1")
 
     @Volatile private var constructorRef: Constructor<RegisteredUserConfig>? = null
 
@@ -83,6 +78,6 @@ class RegisteredUserConfigJsonAdapter(moshi: Moshi) : JsonAdapter<RegisteredUser
         writer.endObject()
     }
 
-    override fun toString(): String = a_2.j(42, "GeneratedJsonAdapter(RegisteredUserConfig)")
+    override fun toString(): String = "GeneratedJsonAdapter(RegisteredUserConfig)"
 
 }

@@ -1,13 +1,11 @@
 package com.weather.helios.config
 
-import com.newrelic.agent.android.crash.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import com.cyratra.android.i_2
 import com.weather.helios.interstitial.InterstitialConfig
 import java.lang.reflect.Constructor
 
@@ -19,13 +17,10 @@ class RegisteredUserLevelConfigJsonAdapter(moshi: Moshi) : JsonAdapter<Registere
      */
     private val options: JsonReader.Options = JsonReader.Options.of("adSlotsDisabled", "interstitialConfig")
 
-    private val listOfStringAdapter: JsonAdapter<List<String>> = i_2.k(moshi,
-        Types.newParameterizedType(List::class.java, String::class.java),
-        "adSlotsDisabled", "adapter(...)"
-    )
+    private val listOfStringAdapter: JsonAdapter<List<String>> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "adSlotsDisabled")
 
     private val nullableInterstitialConfigAdapter: JsonAdapter<InterstitialConfig?> =
-        i_2.j(moshi, InterstitialConfig::class.java, "interstitialConfig", "adapter(...)")
+        moshi.adapter(InterstitialConfig::class.java, emptySet(), "interstitialConfig")
 
     override fun fromJson(reader: JsonReader): RegisteredUserLevelConfig {
         // Each bit of mask0 starts set, and reading a property clears its bit: bit 0 is
@@ -92,8 +87,7 @@ class RegisteredUserLevelConfigJsonAdapter(moshi: Moshi) : JsonAdapter<Registere
         writer.endObject()
     }
 
-    override fun toString(): String = a_2.j(47,
-        "GeneratedJsonAdapter(RegisteredUserLevelConfig)")
+    override fun toString(): String = "GeneratedJsonAdapter(RegisteredUserLevelConfig)"
 
     /**
      * The constructor is cached after the first reflective lookup. Volatile lets other threads see

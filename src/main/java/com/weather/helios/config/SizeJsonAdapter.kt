@@ -1,13 +1,11 @@
 package com.weather.helios.config
 
-import com.newrelic.agent.android.crash.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import com.cyratra.android.i_2
 import java.lang.reflect.Constructor
 
 class SizeJsonAdapter(moshi: Moshi) : JsonAdapter<Size>() {
@@ -21,14 +19,14 @@ class SizeJsonAdapter(moshi: Moshi) : JsonAdapter<Size>() {
     /**
      * One String adapter serves both id and name.
      */
-    private val stringAdapter: JsonAdapter<String> = i_2.j(moshi, String::class.java, "id", "adapter(...)")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 
-    private val listOfStringAdapter: JsonAdapter<List<String>> = i_2.k(moshi, Types.newParameterizedType(List::class.java, String::class.java), "screenCategory", "adapter(...)")
+    private val listOfStringAdapter: JsonAdapter<List<String>> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "screenCategory")
 
     @Volatile
     private var constructorRef: Constructor<Size>? = null
 
-    override fun toString(): String = a_2.j(26, "GeneratedJsonAdapter(Size)")
+    override fun toString(): String = "GeneratedJsonAdapter(Size)"
 
     override fun fromJson(reader: JsonReader): Size {
         // Bits 0, 1 and 2 track id, name and screenCategory. Masking with -2, -3 or -5 clears one

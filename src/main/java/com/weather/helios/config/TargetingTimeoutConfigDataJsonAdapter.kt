@@ -1,12 +1,10 @@
 package com.weather.helios.config
 
-import com.newrelic.agent.android.crash.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import com.cyratra.android.i_2
 import java.lang.reflect.Constructor
 
 class TargetingTimeoutConfigDataJsonAdapter(moshi: Moshi) : JsonAdapter<TargetingTimeoutConfigData>() {
@@ -17,12 +15,12 @@ class TargetingTimeoutConfigDataJsonAdapter(moshi: Moshi) : JsonAdapter<Targetin
      * This adapter is for the primitive float type. A null result is still checked and rejected
      * below.
      */
-    private val floatAdapter: JsonAdapter<Float> = i_2.j(moshi, Float::class.javaPrimitiveType!!, "timeoutSeconds", "adapter(...)")
+    private val floatAdapter: JsonAdapter<Float> = moshi.adapter(Float::class.javaPrimitiveType!!, emptySet(), "timeoutSeconds")
 
     @Volatile
     private var constructorRef: Constructor<TargetingTimeoutConfigData>? = null
 
-    override fun toString(): String = a_2.j(48, "GeneratedJsonAdapter(TargetingTimeoutConfigData)")
+    override fun toString(): String = "GeneratedJsonAdapter(TargetingTimeoutConfigData)"
 
     override fun fromJson(reader: JsonReader): TargetingTimeoutConfigData {
         var mask0 = -1

@@ -1925,7 +1925,7 @@ class HeliosCoreService(
      *         for user's registration level, when ad config not found, or when the slot could not be claimed
      */
     suspend fun prepareAdModel(model: AdModel?, adParameters: AdParameters): Boolean {
-        logger.logDebug("HeliosCoreService", LoggingMetaTags.ads) {
+        logger.d("HeliosCoreService", LoggingMetaTags.ads) {
             "prepareAdModel for ${adParameters.adUnit.slotName} " +
                 " slotState: ${adServer?.getAdSlotStateModel(adParameters.adUnit.slotName)}"
         }
@@ -1933,7 +1933,7 @@ class HeliosCoreService(
         val heliosConfig = getHeliosConfig()
         // Skip all ad requests when the user is ads-free
         if (heliosConfig.privacyConfig.adsFree == true) {
-            logger.logDebug("HeliosCoreService", LoggingMetaTags.ads) {
+            logger.d("HeliosCoreService", LoggingMetaTags.ads) {
                 "Skipping prepareAdModel: user has an active premium subscription"
             }
             return false
@@ -1941,7 +1941,7 @@ class HeliosCoreService(
 
         // Check if the entire ad slot is suppressed for the user's registration level.
         if (shouldSuppressAdForRegisteredUser(adParameters.adUnit.slotName)) {
-            logger.logDebug("HeliosCoreService", LoggingMetaTags.ads) {
+            logger.d("HeliosCoreService", LoggingMetaTags.ads) {
                 "Skipping prepareAdModel: ad slot suppressed for user registration level - ${adParameters.adUnit.slotName}"
             }
             return false
@@ -1952,7 +1952,7 @@ class HeliosCoreService(
         //make sure the actual adConfigData is not null
         val adConfigData = adConfigs?.adConfig?.getAdSlot(adParameters.adUnit.slotName)
             ?: run {
-                logger.logDebug("HeliosCoreService", LoggingMetaTags.ads) {
+                logger.d("HeliosCoreService", LoggingMetaTags.ads) {
                     "Skipping prepareAdModel: ad slot not found in ad config - ${adParameters.adUnit.slotName}"
                 }
                 return@prepareAdModel false
@@ -1970,7 +1970,7 @@ class HeliosCoreService(
         // the request, so a late core only adds up to 5 s of delay.
         if (!coreReady) {
             // Core not ready yet, but continue with ad request to avoid blocking indefinitely
-            logger.logWarning("HeliosCoreService", LoggingMetaTags.ads) {
+            logger.w("HeliosCoreService", LoggingMetaTags.ads) {
                 "Helios core not ready after 5000ms - continuing with ad request anyway for ${adParameters.adUnit.slotName}"
             }
         }
@@ -1983,7 +1983,7 @@ class HeliosCoreService(
 
         // Reaching here means the slot claim succeeded or no ad server is set, since a null
         // adServer skips the claim check.
-        logger.logDebug("HeliosCoreService", LoggingMetaTags.ads) {
+        logger.d("HeliosCoreService", LoggingMetaTags.ads) {
             "${adParameters.adUnit.slotName} prepareAdModel START"
         }
 
@@ -1999,7 +1999,7 @@ class HeliosCoreService(
         mAdModel.resetAdModel()
 
         if (isPullToRefresh) {
-            logger.logDebug("HeliosCoreService", LoggingMetaTags.ads) {
+            logger.d("HeliosCoreService", LoggingMetaTags.ads) {
                 "[${mAdModel.slotName}] Setting ptrValue=1 (isPullToRefresh=true)"
             }
             mAdModel.ptrValue = 1
@@ -2019,7 +2019,7 @@ class HeliosCoreService(
         val biddingTimeoutMs = if (biddingTimeoutConfigured != null && biddingTimeoutConfigured > 0) {
             biddingTimeoutConfigured
         } else {
-            if (biddingTimeoutConfigured != null) logger.logWarning("HeliosCoreService", LoggingMetaTags.ads) {
+            if (biddingTimeoutConfigured != null) logger.w("HeliosCoreService", LoggingMetaTags.ads) {
                 "Ignoring invalid biddingTimeoutInMs=$biddingTimeoutConfigured (must be > 0) — using 1000ms"
             }
             1000L
@@ -2032,7 +2032,7 @@ class HeliosCoreService(
             biddingJob.await()
         }
         if (allBidsCompleted == null) {
-            logger.logWarning("HeliosCoreService", LoggingMetaTags.ads) {
+            logger.w("HeliosCoreService", LoggingMetaTags.ads) {
                 "[${mAdModel.slotName}] Bidding timed out after ${biddingTimeoutMs}ms — cancelling in-flight SSP bid requests"
             }
             biddingJob.cancel()
@@ -2046,7 +2046,7 @@ class HeliosCoreService(
 
         emitEvent(HeliosEvent.AdModelCreated(mAdModel))
 
-        logger.logDebug("HeliosCoreService", LoggingMetaTags.ads) {
+        logger.d("HeliosCoreService", LoggingMetaTags.ads) {
             "${adParameters.adUnit.slotName} prepareAdModel DONE"
         }
         // True is returned once the slot is marked READY, even when bidding timed out.

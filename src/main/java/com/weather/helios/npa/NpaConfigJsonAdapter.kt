@@ -18,7 +18,7 @@ class NpaConfigJsonAdapter(
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "name")
 
-  private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType, emptySet(), "enabled")
+  private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType!!, emptySet(), "enabled")
 
   private val nullableNpaFeatureAdapter: JsonAdapter<NpaFeature?> = moshi.adapter(NpaFeature::class.java, emptySet(), "config")
 

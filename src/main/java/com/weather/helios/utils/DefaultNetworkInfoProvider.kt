@@ -56,7 +56,7 @@ internal class DefaultNetworkInfoProvider(
                         val executor = Executors.newSingleThreadExecutor()
                         val cb = DisplayInfoCallback(executor)
                         try {
-                            logger.logDebug(TAG, LoggingMetaTags.ads, "Register telephonyManager to get network type")
+                            logger.d(TAG, LoggingMetaTags.ads) { "Register telephonyManager to get network type" }
                             telephonyManager.registerTelephonyCallback(executor, cb)
                         } catch (e: SecurityException) {
                             logger.logE(TAG, LoggingMetaTags.ads, e,
@@ -76,11 +76,9 @@ internal class DefaultNetworkInfoProvider(
         private val executor: ExecutorService,
     ) : TelephonyCallback(), TelephonyCallback.DisplayInfoListener {
         override fun onDisplayInfoChanged(telephonyDisplayInfo: TelephonyDisplayInfo) {
-            logger.logDebug(
-                TAG,
-                LoggingMetaTags.ads,
-                "onDisplayInfoChanged: $telephonyDisplayInfo",
-            )
+            logger.d(TAG, LoggingMetaTags.ads) {
+                "onDisplayInfoChanged: $telephonyDisplayInfo"
+            }
             // Published before unregistering, so the value is kept even if unregistering throws
             // SecurityException.
             _dataNetworkType.value = telephonyDisplayInfo.networkType
@@ -88,7 +86,7 @@ internal class DefaultNetworkInfoProvider(
                 // one-shot: stop listening once the network type is known
                 telephonyManager.unregisterTelephonyCallback(this)
                 executor.shutdown()
-                logger.logDebug(TAG, LoggingMetaTags.ads, "unregistered")
+                logger.d(TAG, LoggingMetaTags.ads) { "unregistered" }
             } catch (e: SecurityException) {
                 logger.logE(TAG, LoggingMetaTags.ads, e,
                     "Error registering telephony callback: $e")

@@ -15,7 +15,7 @@ internal class AvailablePartnerJsonAdapter(
      * Primitive boolean adapter, so a JSON null fails instead of becoming null.
      */
     private val booleanAdapter: JsonAdapter<Boolean> =
-        moshi.adapter(Boolean::class.javaPrimitiveType, emptySet(), "available")
+        moshi.adapter(Boolean::class.javaPrimitiveType!!, emptySet(), "available")
 
     /**
      * 38 is the exact length: 21 for the prefix, 16 for "AvailablePartner" and 1 for ")".

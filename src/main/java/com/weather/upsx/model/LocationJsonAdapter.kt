@@ -1,13 +1,11 @@
 package com.weather.upsx.model
 
-import com.newrelic.agent.android.crash.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import com.cyratra.android.i_2
 import java.lang.reflect.Constructor
 
 /**
@@ -28,22 +26,19 @@ class LocationJsonAdapter(moshi: Moshi) : JsonAdapter<Location>() {
       "streetAddress")
 
   private val coordinateAdapter: JsonAdapter<Coordinate> =
-      i_2.j(moshi, Coordinate::class.java, "coordinate", "adapter(...)")
+      moshi.adapter(Coordinate::class.java, emptySet(), "coordinate")
 
   private val stringAdapter: JsonAdapter<String> =
-      i_2.j(moshi, String::class.java, "name", "adapter(...)")
+      moshi.adapter(String::class.java, emptySet(), "name")
 
   private val intAdapter: JsonAdapter<Int> =
-      i_2.j(moshi, Int::class.java, "position", "adapter(...)")
+      moshi.adapter(Int::class.java, emptySet(), "position")
 
   private val nullableStringAdapter: JsonAdapter<String?> =
-      i_2.j(moshi, String::class.java, "type", "adapter(...)")
+      moshi.adapter(String::class.java, emptySet(), "type")
 
   private val listOfStringAdapter: JsonAdapter<List<String>> =
-      i_2.k(moshi,
-          Types.newParameterizedType(List::class.java, String::class.java),
-          "locationTags",
-          "adapter(...)")
+      moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "locationTags")
 
   /**
    * The reflective constructor is looked up lazily and cached. Concurrent first calls may each
@@ -53,7 +48,7 @@ class LocationJsonAdapter(moshi: Moshi) : JsonAdapter<Location>() {
   private var constructorRef: Constructor<Location>? = null
 
   override fun toString(): String {
-    return a_2.j(30, "GeneratedJsonAdapter(Location)")
+    return "GeneratedJsonAdapter(Location)"
   }
 
   override fun fromJson(reader: JsonReader): Location {

@@ -1,12 +1,10 @@
 package com.weather.upsx.model
 
-import com.newrelic.agent.android.crash.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import com.cyratra.android.i_2
 import java.lang.reflect.Constructor
 
 /**
@@ -22,19 +20,19 @@ class LocationPayloadJsonAdapter(moshi: Moshi) : JsonAdapter<LocationPayload>() 
       "timezone")
 
   private val stringAdapter: JsonAdapter<String> =
-      i_2.j(moshi, String::class.java, "displayName", "adapter(...)")
+      moshi.adapter(String::class.java, emptySet(), "displayName")
 
   private val doubleAdapter: JsonAdapter<Double> =
-      i_2.j(moshi, Double::class.java, "latitude", "adapter(...)")
+      moshi.adapter(Double::class.java, emptySet(), "latitude")
 
   private val nullableStringAdapter: JsonAdapter<String?> =
-      i_2.j(moshi, String::class.java, "timezone", "adapter(...)")
+      moshi.adapter(String::class.java, emptySet(), "timezone")
 
   @Volatile
   private var constructorRef: Constructor<LocationPayload>? = null
 
   override fun toString(): String {
-    return a_2.j(37, "GeneratedJsonAdapter(LocationPayload)")
+    return "GeneratedJsonAdapter(LocationPayload)"
   }
 
   override fun fromJson(reader: JsonReader): LocationPayload {

@@ -1,25 +1,23 @@
 package com.weather.upsx.model
 
-import com.newrelic.agent.android.crash.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import com.cyratra.android.i_2
 
-class PartnerCodeJsonAdapter(moshi: Moshi) : JsonAdapter<PartnerCode>() {
+internal class PartnerCodeJsonAdapter(moshi: Moshi) : JsonAdapter<PartnerCode>() {
     /**
      * Option indexes 0, 1 and 2 follow this name order, and the when branches in fromJson depend
      * on it.
      */
     private val options: JsonReader.Options = JsonReader.Options.of("value", "uploadedAt", "partner")
 
-    private val stringAdapter: JsonAdapter<String> = i_2.j(moshi, String::class.java, "value", "adapter(...)")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "value")
 
-    private val intAdapter: JsonAdapter<Int> = i_2.j(moshi, Int::class.javaPrimitiveType!!, "partner", "adapter(...)")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "partner")
 
-    override fun toString(): String = a_2.j(33, "GeneratedJsonAdapter(PartnerCode)")
+    override fun toString(): String = "GeneratedJsonAdapter(PartnerCode)"
 
     override fun fromJson(reader: JsonReader): PartnerCode {
         reader.beginObject()

@@ -1,13 +1,11 @@
 package com.weather.upsx.model
 
-import com.newrelic.agent.android.crash.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import com.cyratra.android.i_2
 
 class RepeaterPayloadJsonAdapter(moshi: Moshi) : JsonAdapter<RepeaterPayload>() {
     /**
@@ -15,14 +13,14 @@ class RepeaterPayloadJsonAdapter(moshi: Moshi) : JsonAdapter<RepeaterPayload>() 
      */
     private val options: JsonReader.Options = JsonReader.Options.of("isActive", "days")
 
-    private val booleanAdapter: JsonAdapter<Boolean> = i_2.j(moshi, Boolean::class.javaPrimitiveType!!, "isActive", "adapter(...)")
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType!!, emptySet(), "isActive")
 
     /**
      * Elements use boxed Integer because a generic type argument cannot be primitive.
      */
-    private val listOfIntAdapter: JsonAdapter<List<Int>> = i_2.k(moshi, Types.newParameterizedType(List::class.java, Int::class.javaObjectType), "days", "adapter(...)")
+    private val listOfIntAdapter: JsonAdapter<List<Int>> = moshi.adapter(Types.newParameterizedType(List::class.java, Int::class.javaObjectType), emptySet(), "days")
 
-    override fun toString(): String = a_2.j(37, "GeneratedJsonAdapter(RepeaterPayload)")
+    override fun toString(): String = "GeneratedJsonAdapter(RepeaterPayload)"
 
     override fun fromJson(reader: JsonReader): RepeaterPayload {
         reader.beginObject()

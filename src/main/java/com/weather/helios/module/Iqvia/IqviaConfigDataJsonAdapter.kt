@@ -1,12 +1,10 @@
 package com.weather.helios.module.Iqvia
 
-import com.newrelic.agent.android.crash.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import com.cyratra.android.i_2
 import java.lang.reflect.Constructor
 
 class IqviaConfigDataJsonAdapter(moshi: Moshi) : JsonAdapter<IqviaConfigData>() {
@@ -15,7 +13,7 @@ class IqviaConfigDataJsonAdapter(moshi: Moshi) : JsonAdapter<IqviaConfigData>() 
 
     private val options: JsonReader.Options = JsonReader.Options.of("tag")
 
-    private val stringAdapter: JsonAdapter<String> = i_2.j(moshi, String::class.java, "tag", "adapter(...)")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "tag")
 
     override fun fromJson(reader: JsonReader): IqviaConfigData {
         var tag: String? = null
@@ -65,6 +63,6 @@ class IqviaConfigDataJsonAdapter(moshi: Moshi) : JsonAdapter<IqviaConfigData>() 
     }
 
     override fun toString(): String {
-        return a_2.j(37, "GeneratedJsonAdapter(IqviaConfigData)")
+        return "GeneratedJsonAdapter(IqviaConfigData)"
     }
 }

@@ -45,7 +45,7 @@ internal class UID2PrebidHelper (
         when {
             // if UID2 is opted out, clear Prebid externalUserId
             status == IdentityStatus.OPT_OUT || status == IdentityStatus.NO_IDENTITY -> {
-                logger.logDebug(TAG, LoggingMetaTags.ads) { "UID2 is opted out. Clear externalUserId" }
+                logger.d(TAG, LoggingMetaTags.ads) { "UID2 is opted out. Clear externalUserId" }
                 resetExternalUserId()
                 heliosCoreService.perfMonitor.recordIdentityKeys(SOURCE, sdkKeys, emptyList(), trigger)
                 // complete() only takes effect on the first call, so whichever status arrives
@@ -56,7 +56,7 @@ internal class UID2PrebidHelper (
 
             // handle the case that UID2 won't be valid
             status == IdentityStatus.EXPIRED || status == IdentityStatus.REFRESH_EXPIRED || status == IdentityStatus.INVALID -> {
-                logger.logDebug(TAG, LoggingMetaTags.ads) { "UID2 identity is $status. Clear externalUserId" }
+                logger.d(TAG, LoggingMetaTags.ads) { "UID2 identity is $status. Clear externalUserId" }
                 resetExternalUserId()
                 val perfWithErrors = PerfTraceConstants.PERF_TRACE_NAME_THIRD_PARTY_SDK_ERROR.copy(data = mapOf("sdkName" to SOURCE, "message" to "identity $status"), id = "UID2-error")
                 heliosCoreService.perfMonitor.reset(perfWithErrors)
@@ -72,7 +72,7 @@ internal class UID2PrebidHelper (
                 // below overwrites it whenever an identity is present.
                 if (tokenInPrebid == null && identity != null) {
                     setExternalUser(identity.advertisingToken)
-                    logger.logDebug(TAG, LoggingMetaTags.ads) { "Set UserID with identity status $status" }
+                    logger.d(TAG, LoggingMetaTags.ads) { "Set UserID with identity status $status" }
                 }
                 // Only "advertisingToken" is ever reported as present, measured against the
                 // expected "email" key.
@@ -85,7 +85,7 @@ internal class UID2PrebidHelper (
                 // For other statuses, pass the identity to Prebid when present
                 if (identity != null) {
                     setExternalUser(identity.advertisingToken)
-                    logger.logDebug(TAG, LoggingMetaTags.ads) { "Set UserID with identity status $status" }
+                    logger.d(TAG, LoggingMetaTags.ads) { "Set UserID with identity status $status" }
                 }
                 val sdkFields = if (identity?.advertisingToken != null) listOf("advertisingToken") else emptyList()
                 heliosCoreService.perfMonitor.recordIdentityKeys(SOURCE, sdkKeys, sdkFields, trigger)
@@ -121,7 +121,7 @@ internal class UID2PrebidHelper (
         // initialization are still handled and recorded with the "refresh" trigger.
         uid2.setOnIdentityChangedListener(object : UID2ManagerIdentityChangedListener {
             override fun onIdentityStatusChanged(identity: UID2Identity?, status: IdentityStatus) {
-                logger.logDebug(TAG, LoggingMetaTags.ads) { "identityStatusChanged: $status" }
+                logger.d(TAG, LoggingMetaTags.ads) { "identityStatusChanged: $status" }
 
                 // The callback is not a suspend function, so checkStatus runs in a new coroutine
                 // on the helper's scope.
@@ -133,7 +133,7 @@ internal class UID2PrebidHelper (
 
         scope.launch {
             if (token == null) {
-                logger.logDebug(TAG, LoggingMetaTags.ads) { "Wait for UID2 identity with timeoutInSeconds: $timeoutInMs" }
+                logger.d(TAG, LoggingMetaTags.ads) { "Wait for UID2 identity with timeoutInSeconds: $timeoutInMs" }
 
                 // Wait until the identity status has been checked, or give up after the timeout
                 try {
@@ -141,22 +141,22 @@ internal class UID2PrebidHelper (
                     // isInitialized completed.
                     val completed = withTimeoutOrNull(timeoutInMs) {
                         isInitialized.await()
-                        logger.logDebug(TAG, LoggingMetaTags.ads) { "Initialized completed with UID2 has identity: ${uid2.hasIdentity()}" }
+                        logger.d(TAG, LoggingMetaTags.ads) { "Initialized completed with UID2 has identity: ${uid2.hasIdentity()}" }
                     }
                     if (completed == null) {
-                        logger.logDebug(TAG, LoggingMetaTags.ads) { "Timeout waiting for UID2 identity. Prebid may not have UID2 identity." }
+                        logger.d(TAG, LoggingMetaTags.ads) { "Timeout waiting for UID2 identity. Prebid may not have UID2 identity." }
                         // This has no effect if checkStatus already completed the deferred, so a
                         // late timeout cannot turn true into false.
                         isInitialized.complete(false)
                     }
                 } catch (e: TimeoutCancellationException) {
-                    logger.logWarning(TAG, LoggingMetaTags.ads) { "Timeout waiting cancelled for UID2 identity" }
+                    logger.w(TAG, LoggingMetaTags.ads) { "Timeout waiting cancelled for UID2 identity" }
                     isInitialized.complete(false)
                 }
             } else {
                 // A token was supplied: pass the current UID2 identity to Prebid
                 checkStatus(uid2.getCurrentIdentity(), uid2.getCurrentIdentityStatus(), "init")
-                logger.logDebug(TAG, LoggingMetaTags.ads) { "Prebid is set to use UID2 identity" }
+                logger.d(TAG, LoggingMetaTags.ads) { "Prebid is set to use UID2 identity" }
             }
         }
         // When there is no identity, the current status is checked at once on the caller's

@@ -217,7 +217,7 @@ class AmazonBidManager(
 
     override suspend fun requestBids(adModel: AdModel) {
         var errorMessage: String? = null
-        val bidInfo = BidLogInfo(name = BIDDER_NAME)
+        val bidInfo = BidLogInfo(bidderName = BIDDER_NAME)
         // Attached before any early return, so every path reports its outcome through bidInfo.
         adModel.amazonLogInfo = bidInfo
 

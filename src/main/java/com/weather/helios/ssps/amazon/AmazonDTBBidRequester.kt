@@ -38,13 +38,13 @@ class AmazonDTBBidRequester(
                     uuid.mediaType == "interstitial",
                 )
             }.also {
-                logger.logDebug(TAG, LoggingMetaTags.ads) { "amazon use unique UUID request dtbAdSize=$it" }
+                logger.d(TAG, LoggingMetaTags.ads) { "amazon use unique UUID request dtbAdSize=$it" }
             }
         } else {
-            logger.logDebug(TAG, LoggingMetaTags.ads) { "amazon not use unique UUID" }
+            logger.d(TAG, LoggingMetaTags.ads) { "amazon not use unique UUID" }
             getPresetOfDtbAdSizesWithAmazonUuid()
         }
-        logger.logDebug(TAG, LoggingMetaTags.ads) { "amz bid request: with dtbAdSize=${dtbAdSize}" }
+        logger.d(TAG, LoggingMetaTags.ads) { "amz bid request: with dtbAdSize=${dtbAdSize}" }
 
         dtbAdRequest.setSizes(*dtbAdSize.toTypedArray())
 
@@ -58,7 +58,7 @@ class AmazonDTBBidRequester(
     internal suspend fun awaitBid(dtbAdLoader: DTBAdLoader): AmazonBidResponse =
         suspendCancellableCoroutine { continuation ->
             continuation.invokeOnCancellation {
-                logger.logDebug(TAG, LoggingMetaTags.ads) {
+                logger.d(TAG, LoggingMetaTags.ads) {
                     "awaitBid cancelled \u2014 ignoring late DTBAdCallback for ${amazonSlot.slotName}"
                 }
             }
@@ -67,7 +67,7 @@ class AmazonDTBBidRequester(
                     // Drops callbacks that arrive after cancellation or after an earlier resume.
                     // Resuming a continuation twice throws IllegalStateException.
                     if (!continuation.isActive) return
-                    logger.logDebug(TAG, LoggingMetaTags.ads) { "onSuccess: slotName=${amazonSlot.slotName}" }
+                    logger.d(TAG, LoggingMetaTags.ads) { "onSuccess: slotName=${amazonSlot.slotName}" }
                     val response = AmazonBidResponse.fromResponse(dtbAdResponse, amazonSlot.slotName)
                     continuation.resume(response)
                 }
@@ -79,7 +79,7 @@ class AmazonDTBBidRequester(
                         amazonSlot.slotName,
                         adError,
                     )
-                    logger.logDebug(TAG, LoggingMetaTags.ads) { "onFailure: slotName=${amazonSlot.slotName}" }
+                    logger.d(TAG, LoggingMetaTags.ads) { "onFailure: slotName=${amazonSlot.slotName}" }
                     continuation.resumeWithException(exception)
                 }
             })

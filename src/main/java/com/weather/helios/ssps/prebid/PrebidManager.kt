@@ -103,7 +103,7 @@ class PrebidManager(
             // Suspends until the SDK callback runs, and throws if init completed exceptionally.
             specificSDKInitialization.await()
         } else {
-            logger.logWarning("PrebidManager", LoggingMetaTags.ads) { "No prebid config to start prebid" }
+            logger.w("PrebidManager", LoggingMetaTags.ads) { "No prebid config to start prebid" }
             // Completed here so callers that await `specificSDKInitialization` do not block while
             // Prebid is disabled.
             specificSDKInitialization.complete(Unit)
@@ -138,7 +138,7 @@ class PrebidManager(
                 val bcat = config.bcat
                 if (!bcat.isNullOrEmpty()) {
                     globalOrtbTargetingConfig.put("bcat", JSONArray(bcat))
-                    logger.logDebug("PrebidManager", LoggingMetaTags.ads) {
+                    logger.d("PrebidManager", LoggingMetaTags.ads) {
                         "OpenRTB: Blocked ${bcat.size} categories (bcat)"
                     }
                 }
@@ -147,7 +147,7 @@ class PrebidManager(
                 val badv = config.badv
                 if (!badv.isNullOrEmpty()) {
                     globalOrtbTargetingConfig.put("badv", JSONArray(badv))
-                    logger.logDebug("PrebidManager", LoggingMetaTags.ads) {
+                    logger.d("PrebidManager", LoggingMetaTags.ads) {
                         "OpenRTB: Blocked ${badv.size} advertiser domains (badv)"
                     }
                 }
@@ -156,7 +156,7 @@ class PrebidManager(
                 val bseat = config.bseat
                 if (!bseat.isNullOrEmpty()) {
                     globalOrtbTargetingConfig.put("bseat", JSONArray(bseat))
-                    logger.logDebug("PrebidManager", LoggingMetaTags.ads) {
+                    logger.d("PrebidManager", LoggingMetaTags.ads) {
                         "OpenRTB: Blocked ${bseat.size} buyer seats (bseat)"
                     }
                 }
@@ -165,7 +165,7 @@ class PrebidManager(
                 val bapp = config.bapp
                 if (!bapp.isNullOrEmpty()) {
                     globalOrtbTargetingConfig.put("bapp", JSONArray(bapp))
-                    logger.logDebug("PrebidManager", LoggingMetaTags.ads) {
+                    logger.d("PrebidManager", LoggingMetaTags.ads) {
                         "OpenRTB: Blocked ${bapp.size} apps (bapp)"
                     }
                 }
@@ -198,9 +198,9 @@ class PrebidManager(
                     // {"app":{"content":{"genre":"weather","url":...}}} merged with
                     // {"app":{"content":{"genre":"news"}}} keeps `url` and sets `genre` to "news".
                     deepMergeInto(globalOrtbTargetingConfig, JSONObject(optableJson))
-                    logger.logDebug("PrebidManager", LoggingMetaTags.ads) { "Merged Optable ortb2 targeting" }
+                    logger.d("PrebidManager", LoggingMetaTags.ads) { "Merged Optable ortb2 targeting" }
                 } catch (e: Exception) {
-                    logger.logError("PrebidManager", LoggingMetaTags.ads) { "Failed to merge Optable ortb2: ${e.message}" }
+                    logger.e("PrebidManager", LoggingMetaTags.ads) { "Failed to merge Optable ortb2: ${e.message}" }
                 }
             }
 
@@ -229,13 +229,13 @@ class PrebidManager(
                 optableGamKeywords = heliosCoreService.getOptableGamKeywords(optableTargeting)
                     ?: optableTargeting.gamTargetingKeywords
             }
-            logger.logDebug("PrebidManager", LoggingMetaTags.ads) { "On setup: Optable targeting GAM Keywords: $optableGamKeywords" }
+            logger.d("PrebidManager", LoggingMetaTags.ads) { "On setup: Optable targeting GAM Keywords: $optableGamKeywords" }
         }
         if (uiD2Service == null) {
             // Launched separately because `removeExternalUserId` suspends until SDK init
             // completes.
             scope.launch { removeExternalUserId("uidapi.com") }
-            logger.logDebug(TAG, LoggingMetaTags.ads) { "UID2 is not enabled for Prebid. Clear external user id." }
+            logger.d(TAG, LoggingMetaTags.ads) { "UID2 is not enabled for Prebid. Clear external user id." }
         }
 
         // Added before slots preload, because `preloadPreBid` receives this list.
@@ -283,7 +283,7 @@ class PrebidManager(
             prebidMap[key] = result
             if (slot in filteredPreloadSlots) {
                 result.result.preloadPreBid(idPartnersInitDeferredList)
-                logger.logDebug("PrebidManager", LoggingMetaTags.ads) { "preload prebid $name with size $adSizeText" }
+                logger.d("PrebidManager", LoggingMetaTags.ads) { "preload prebid $name with size $adSizeText" }
             }
         }
     }
@@ -310,7 +310,7 @@ class PrebidManager(
         }
 
         if (!isEnabled()) {
-            logger.logDebug("PrebidManager", LoggingMetaTags.ads) { "[${adModel.slotName}] Prebid is not enabled" }
+            logger.d("PrebidManager", LoggingMetaTags.ads) { "[${adModel.slotName}] Prebid is not enabled" }
             bidLogInfo.disabled = true
             return
         }
@@ -318,7 +318,7 @@ class PrebidManager(
         // A slot must be listed in `prebidAdUnits`; otherwise it is logged as disabled.
         val slotSetting = prebidConfig.config?.prebidAdUnits?.find { it.slotName == slotName }
         if (slotSetting == null) {
-            logger.logDebug("PrebidManager", LoggingMetaTags.ads) { "[$slotName] not part of Prebid config" }
+            logger.d("PrebidManager", LoggingMetaTags.ads) { "[$slotName] not part of Prebid config" }
             bidLogInfo.disabled = true
             return
         }
@@ -343,10 +343,10 @@ class PrebidManager(
                     val sizeText = "${size.width}x${size.height}"
                     val prebidResult = getPrebidRuntimeObject(slotName = slotName, adSize = sizeText)
                     if (prebidResult == null) {
-                        logger.logDebug("PrebidManager", LoggingMetaTags.ads) { "[${adModel.slotName}] no match prebid for $slotName of size $sizeText" }
+                        logger.d("PrebidManager", LoggingMetaTags.ads) { "[${adModel.slotName}] no match prebid for $slotName of size $sizeText" }
                         return@forEach
                     }
-                    logger.logDebug("PrebidManager", LoggingMetaTags.ads) { "[${adModel.slotName}] Requesting Prebid" }
+                    logger.d("PrebidManager", LoggingMetaTags.ads) { "[${adModel.slotName}] Requesting Prebid" }
                     prebidResult.result.updateAdUnitId(adModel.adUnitId)
                     val resultData = prebidResult.result.consumePreBid(bidLogInfo)
                     if (resultData == null) {
@@ -359,7 +359,7 @@ class PrebidManager(
                     bidLogInfo.receivedTime = resultData.bidReceivedTime
                     errors = resultData.errors
                     resultData.map.forEach {
-                        logger.logDebug("PrebidManager", LoggingMetaTags.ads) { "add prebid ${it.key}:${it.value} to custom parameters for $slotName of size $sizeText" }
+                        logger.d("PrebidManager", LoggingMetaTags.ads) { "add prebid ${it.key}:${it.value} to custom parameters for $slotName of size $sizeText" }
                     }
                 }
                 // Checked before writing into `adModel`, so a cancelled request leaves no bid
@@ -374,7 +374,7 @@ class PrebidManager(
                     ?.let { heliosCoreService.getOptableGamKeywords(it) ?: it.gamTargetingKeywords }
                     ?: optableMutex.withLock { optableGamKeywords }
             } else {
-                logger.logDebug("PrebidManager", LoggingMetaTags.ads) { "[${adModel.slotName}] Prebid is not initialized" }
+                logger.d("PrebidManager", LoggingMetaTags.ads) { "[${adModel.slotName}] Prebid is not initialized" }
                 errors = "Prebid is not initialized"
                 bidLogInfo.error = errors
                 bidLogInfo.hasBid = false
@@ -421,15 +421,15 @@ class PrebidManager(
                 TargetingParams.setPublisherName("Northwind Media Group")
                 prebidConfig.config?.omidPartnerName?.let { partnerName ->
                     TargetingParams.setOmidPartnerName(partnerName)
-                    logger.logDebug(TAG, LoggingMetaTags.ads) { "Set OMID partner name: $partnerName" }
+                    logger.d(TAG, LoggingMetaTags.ads) { "Set OMID partner name: $partnerName" }
                 }
                 prebidConfig.config?.omidPartnerVersion?.let { partnerVersion ->
                     TargetingParams.setOmidPartnerVersion(partnerVersion)
-                    logger.logDebug(TAG, LoggingMetaTags.ads) { "Set OMID partner version: $partnerVersion" }
+                    logger.d(TAG, LoggingMetaTags.ads) { "Set OMID partner version: $partnerVersion" }
                 }
                 prebidConfig.config?.storeUrl?.let { storeUrl ->
                     TargetingParams.setStoreUrl(storeUrl)
-                    logger.logDebug(TAG, LoggingMetaTags.ads) { "Set store URL: $storeUrl" }
+                    logger.d(TAG, LoggingMetaTags.ads) { "Set store URL: $storeUrl" }
                 }
                 if (debug) {
                     PrebidMobile.checkGoogleMobileAdsCompatibility(MobileAds.getVersion().toString())
@@ -457,7 +457,7 @@ class PrebidManager(
                             true
                         } ?: false
                     } catch (e: Exception) {
-                        logger.logError("PrebidManager", LoggingMetaTags.ads) { "failed to initialize ID partners for PrebidMobile: ${e.message}" }
+                        logger.e("PrebidManager", LoggingMetaTags.ads) { "failed to initialize ID partners for PrebidMobile: ${e.message}" }
                         perfMonitor?.setErrorTrace(
                             traceName = errEventName,
                             message = e.message,
@@ -477,7 +477,7 @@ class PrebidManager(
                             PerfTraceConstants.PERF_TRACE_NAME_THIRD_PARTY_SDK_FAILURE,
                             mapOf("failureEventListJson" to sdkFailureEventListJSON),
                         )
-                        logger.logError(TAG, LoggingMetaTags.ads) { "Prebid: Failed to initialize ID partners for PrebidMobile" }
+                        logger.e(TAG, LoggingMetaTags.ads) { "Prebid: Failed to initialize ID partners for PrebidMobile" }
                         false
                     }
 
@@ -493,7 +493,7 @@ class PrebidManager(
                             PrebidMobile.initializeSdk(context) { status ->
                                 when (status) {
                                     InitializationStatus.SUCCEEDED -> {
-                                        logger.logDebug("PrebidManager", LoggingMetaTags.ads) { "Prebid: SDK Initialization succeeded." }
+                                        logger.d("PrebidManager", LoggingMetaTags.ads) { "Prebid: SDK Initialization succeeded." }
                                         // Completing before `setup` is launched matters: `setup`
                                         // and its helpers await this deferred, and `initialized`
                                         // returns as soon as it completes.
@@ -508,7 +508,7 @@ class PrebidManager(
                                     // `getPrebidRuntimeObject` returns null and every size is
                                     // skipped.
                                     InitializationStatus.FAILED, InitializationStatus.SERVER_STATUS_WARNING -> {
-                                        logger.logError("PrebidManager", LoggingMetaTags.ads) { "Prebid: SDK Initialization failed. status $status" }
+                                        logger.e("PrebidManager", LoggingMetaTags.ads) { "Prebid: SDK Initialization failed. status $status" }
                                         perfMonitor?.setErrorTrace(
                                             traceName = errEventName,
                                             message = "Failed to initialize prebid SDK.",
@@ -525,17 +525,17 @@ class PrebidManager(
                                 prefEvents = arrayOf(eventName, errEventName),
                             )
                             val errMsg = "Cancelling Prebid initialization, since ID Partners failed to initialize."
-                            logger.logError(TAG, LoggingMetaTags.ads) { errMsg }
+                            logger.e(TAG, LoggingMetaTags.ads) { errMsg }
                             deferred.completeExceptionally(Exception(errMsg))
                         }
                     } catch (exception: Exception) {
-                        logger.logError(TAG, LoggingMetaTags.ads) { "failed to initialize Prebid SDK: ${exception.message}" }
+                        logger.e(TAG, LoggingMetaTags.ads) { "failed to initialize Prebid SDK: ${exception.message}" }
                         deferred.completeExceptionally(exception)
                     }
                 }
                 initListeners()
             } else {
-                logger.logDebug("PrebidManager", LoggingMetaTags.ads) { "initialize Prebid: failed. No account ID" }
+                logger.d("PrebidManager", LoggingMetaTags.ads) { "initialize Prebid: failed. No account ID" }
                 perfMonitor?.updateAttributes(errEventName) { attributes -> attributes + mapOf("message" to "No account ID") }
                 // The normal trace is discarded, and only the error trace is ended with the "No
                 // account ID" message.
@@ -561,12 +561,12 @@ class PrebidManager(
             adModel.customTargetingParameters[AdTargetingParam.AY_BID.key] = "1"
             adModel.bidParameters[AdTargetingParam.TWCAY.key] = "1"
             adModel.bidParameters[AdTargetingParam.AY_BID.key] = "1"
-            logger.logDebug("PrebidManager", LoggingMetaTags.ads) { "[${adModel.slotName}] AY params added: twcay=1, ay_bid=1" }
+            logger.d("PrebidManager", LoggingMetaTags.ads) { "[${adModel.slotName}] AY params added: twcay=1, ay_bid=1" }
         } else if (isInAYExperiment && isUSA) {
             // in_AY cohort in the US: twcay=0 (control)
             adModel.customTargetingParameters[AdTargetingParam.TWCAY.key] = "0"
             adModel.bidParameters[AdTargetingParam.TWCAY.key] = "0"
-            logger.logDebug("PrebidManager", LoggingMetaTags.ads) { "[${adModel.slotName}] AY param added: twcay=0 (control)" }
+            logger.d("PrebidManager", LoggingMetaTags.ads) { "[${adModel.slotName}] AY param added: twcay=0 (control)" }
         }
     }
 
@@ -626,7 +626,7 @@ class PrebidManager(
         // Without `enableAppExtData` the values are only stored; they reach the SDK on the next
         // `setGlobalOrtbTargetingConfig` call.
         if (prebidConfig.config?.enableAppExtData == true) {
-            logger.logDebug(TAG, LoggingMetaTags.ads) { "updateOptableOrtbTargeting GAM Keywords: $optableGamKeywords" }
+            logger.d(TAG, LoggingMetaTags.ads) { "updateOptableOrtbTargeting GAM Keywords: $optableGamKeywords" }
             setGlobalOrtbTargetingConfig()
         }
     }
@@ -656,7 +656,7 @@ class PrebidManager(
             specificSDKInitialization.await() // wait until prebid initialization completes
             prebidMap[PrebidKey(slotName, adSize)]
         } catch (e: Exception) {
-            logger.logError("PrebidManager", LoggingMetaTags.ads) { "preload error $slotName with size $adSize ${e.message}" }
+            logger.e("PrebidManager", LoggingMetaTags.ads) { "preload error $slotName with size $adSize ${e.message}" }
             null
         }
     }
@@ -783,7 +783,7 @@ class PrebidManager(
         // Merged instead of put so an existing `app.ext.data` survives.
         deepMergeInto(ortbConfig, JSONObject().put("app", appJson))
 
-        logger.logDebug(TAG, LoggingMetaTags.ads) {
+        logger.d(TAG, LoggingMetaTags.ads) {
             "OpenRTB: set app.publisher.domain=$WEATHER_DOMAIN, " +
                 "app.content.url=$WEATHER_DOMAIN, app.content.language=$contentLanguage, " +
                 "app.content.genre=$DEFAULT_CONTENT_GENRE"

@@ -1,6 +1,5 @@
 package com.weather.upsx.internal.repository
 
-import com.cyratra.android.toFailureResult
 import com.weather.upsx.internal.repository.datastore.AccountType
 import com.weather.upsx.model.CurrentUserType
 import kotlin.Result
@@ -62,7 +61,7 @@ internal class LoginUnRegisteredAction(
             // Rethrows if the scope was cancelled, so cancellation is not turned into a failure
             // result.
             scope.ensureActive()
-            return exception.toFailureResult()
+            return Result.failure(exception)
         }
     }
 

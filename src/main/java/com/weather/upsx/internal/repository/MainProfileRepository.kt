@@ -1,9 +1,6 @@
 package com.weather.upsx.internal.repository
 
 import androidx.annotation.VisibleForTesting
-import com.cyratra.android.i_2
-import com.cyratra.android.q
-import com.cyratra.android.toFailureResult
 import com.weather.purchases.api.DeviceEntitlementCheck
 import com.weather.purchases.api.DeviceSubscriptionProvider
 import com.weather.purchases.api.Subscription
@@ -560,7 +557,7 @@ internal class MainProfileRepository(
             // Catching Throwable also catches cancellation, so ensureActive rethrows it when this
             // coroutine was cancelled instead of passing it on as an ordinary error.
             ensureActive()
-            i_2.q(e)
+            Result.failure(e)
         }
     }
 
@@ -683,7 +680,7 @@ internal class MainProfileRepository(
             // Rethrows cancellation when the coroutine is no longer active, so a cancelled call is
             // not turned into a returned result.
             ensureActive()
-            ex.q()
+            Result.failure(ex)
         }
     }
 
@@ -896,7 +893,7 @@ internal class MainProfileRepository(
             // Catching Throwable also catches CancellationException, so this rethrows when the
             // coroutine was cancelled instead of turning cancellation into a failure result.
             ensureActive()
-            q(e)
+            Result.failure(e)
         }
     }
 
@@ -942,7 +939,7 @@ internal class MainProfileRepository(
                     }
                 }
             }
-            q(e)
+            Result.failure(e)
         }
     }
 
@@ -989,7 +986,7 @@ internal class MainProfileRepository(
             // Rethrows if this coroutine was cancelled, so cancellation propagates instead of
             // being returned as a failure Result.
             ensureActive()
-            q(e)
+            Result.failure(e)
         }
     }
 
@@ -1266,7 +1263,7 @@ internal class MainProfileRepository(
             // Catching Throwable also catches CancellationException; this rethrows it when the
             // coroutine was cancelled, so cancellation never comes back as a failed Result.
             ensureActive()
-            e.q()
+            Result.failure(e)
         }
     }
 
@@ -1298,7 +1295,7 @@ internal class MainProfileRepository(
         } catch (e: Throwable) {
             // As above, cancellation is rethrown, not returned.
             ensureActive()
-            e.q()
+            Result.failure(e)
         }
     }
 
@@ -1322,7 +1319,7 @@ internal class MainProfileRepository(
             } catch (e: Throwable) {
                 // Cancellation is rethrown; any other error becomes a failed result
                 ensureActive()
-                e.q()
+                Result.failure(e)
             }
         }
     override fun getPartnerCodeFlow(): StateFlow<PartnerCode> = _partnerCodeFlow.asStateFlow()
@@ -1474,7 +1471,7 @@ internal class MainProfileRepository(
         } catch (e: Throwable) {
             // Rethrows if the coroutine was cancelled, otherwise reports the error as a failure
             ensureActive()
-            e.q()
+            Result.failure(e)
         }
     }
 
@@ -1506,7 +1503,7 @@ internal class MainProfileRepository(
         } catch (e: Throwable) {
             // Rethrows if the coroutine was cancelled, otherwise reports the error as a failure
             ensureActive()
-            e.q()
+            Result.failure(e)
         }
     }
 
@@ -1550,7 +1547,7 @@ internal class MainProfileRepository(
         } catch (e: Throwable) {
             // Cancellation is rethrown; any other error becomes a failed result.
             ensureActive()
-            e.q()
+            Result.failure(e)
         }
     }
 
@@ -1711,7 +1708,7 @@ internal class MainProfileRepository(
             }
         }.getOrElse {
             ensureActive()
-            it.q()
+            Result.failure(it)
         }
     }
 
@@ -1742,7 +1739,7 @@ internal class MainProfileRepository(
         } catch (e: Throwable) {
             // Rethrows cancellation instead of turning it into a failed result
             ensureActive()
-            i_2.q(e)
+            Result.failure(e)
         }
     }
 
@@ -1824,7 +1821,7 @@ internal class MainProfileRepository(
                 // when this coroutine was cancelled, so cancellation is never turned into a
                 // failure Result.
                 ensureActive()
-                throwable.toFailureResult()
+                Result.failure(throwable)
             }
         }
     }
@@ -1975,7 +1972,7 @@ internal class MainProfileRepository(
             }
         }.getOrElse { throwable ->
             ensureActive()
-            q(throwable)
+            Result.failure(throwable)
         }
     }
     
@@ -2060,7 +2057,7 @@ internal class MainProfileRepository(
             // Rethrows if this coroutine was cancelled, so cancellation is not turned into a
             // failure Result by the catch below.
             ensureActive()
-            return@withContext t.q()
+            return@withContext Result.failure(t)
         }
     }
 
@@ -2207,7 +2204,7 @@ internal class MainProfileRepository(
                         }
                     }
                 }
-                i_2.q(th)
+                Result.failure(th)
             }
         }
 
@@ -2293,7 +2290,7 @@ internal class MainProfileRepository(
             // has been cancelled instead of reporting it as a failed reauthorization.
             ensureActive()
             logger.e("MainProfileRepository", LoggingMetaTags.upsx, e) { "failed to re-authorize user" }
-            e.q()
+            Result.failure(e)
         }
     }
 
@@ -2505,7 +2502,7 @@ internal class MainProfileRepository(
                 // if this coroutine was cancelled, so cancellation is not reported as a failed
                 // Result.
                 ensureActive()
-                i_2.q(e)
+                Result.failure(e)
             }
         }
     }
@@ -2541,7 +2538,7 @@ internal class MainProfileRepository(
                     }
                 }
             }
-            i_2.q(e)
+            Result.failure(e)
         }
     }
 
@@ -2737,7 +2734,7 @@ internal class MainProfileRepository(
         } catch (e: Throwable) {
             // Cancellation is rethrown; any other error becomes a failed result
             ensureActive()
-            e.q()
+            Result.failure(e)
         }
     }
 
@@ -2869,7 +2866,7 @@ internal class MainProfileRepository(
                 // If the coroutine was cancelled, this rethrows instead of letting the catch turn
                 // cancellation into an ordinary result.
                 ensureActive()
-                q(e)
+                Result.failure(e)
             }
         }
     }
@@ -2921,7 +2918,7 @@ internal class MainProfileRepository(
                 // The catch takes every Throwable, so this rethrows cancellation when the
                 // coroutine has been cancelled.
                 ensureActive()
-                e.q()
+                Result.failure(e)
             }
         }
 
@@ -2982,7 +2979,7 @@ internal class MainProfileRepository(
             // If the coroutine was cancelled, this throws CancellationException, so cancellation
             // propagates instead of reaching the conversion below.
             ensureActive()
-            throwable.q()
+            Result.failure(throwable)
         }
     }
 
@@ -3026,7 +3023,7 @@ internal class MainProfileRepository(
         } catch (e: Throwable) {
             // Cancellation is rethrown; any other failure becomes a failed result
             ensureActive()
-            i_2.q(e)
+            Result.failure(e)
         }
     }
 
@@ -3145,7 +3142,7 @@ internal class MainProfileRepository(
             // Rethrows if the coroutine was cancelled, so cancellation is not turned into a
             // Result.
             ensureActive()
-            exception.q()
+            Result.failure(exception)
         }
     }
 
@@ -3196,7 +3193,7 @@ internal class MainProfileRepository(
             }
         } catch (exception: Throwable) {
             ensureActive()
-            exception.q()
+            Result.failure(exception)
         }
     }
 
@@ -3216,7 +3213,7 @@ internal class MainProfileRepository(
         } catch (e: Throwable) {
             // Cancellation is rethrown rather than reported as a failed result
             ensureActive()
-            q(e)
+            Result.failure(e)
         }
     }
 
@@ -3231,7 +3228,7 @@ internal class MainProfileRepository(
         } catch (e: Throwable) {
             // Cancellation is rethrown rather than reported as a failed result
             ensureActive()
-            q(e)
+            Result.failure(e)
         }
     }
 
@@ -3268,7 +3265,7 @@ internal class MainProfileRepository(
                         }
                     }
                 }
-                exception.q()
+                Result.failure(exception)
             }
         }
 
@@ -3308,7 +3305,7 @@ internal class MainProfileRepository(
             } catch (exception: Throwable) {
                 // As above, cancellation propagates instead of becoming a failure Result.
                 ensureActive()
-                exception.q()
+                Result.failure(exception)
             }
         }
 

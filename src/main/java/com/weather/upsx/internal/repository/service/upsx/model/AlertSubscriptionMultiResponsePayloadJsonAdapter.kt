@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
 @Suppress("DEPRECATION")
-public class AlertSubscriptionMultiResponsePayloadJsonAdapter(
+internal class AlertSubscriptionMultiResponsePayloadJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<AlertSubscriptionMultiResponsePayload>() {
     /**

@@ -1,14 +1,12 @@
 package com.weather.upsx.internal.repository.service.upsx.model
 
-import com.newrelic.agent.android.crash.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import com.cyratra.android.i_2
 
-class AlertSubscriptionRequestPayloadJsonAdapter(
+internal class AlertSubscriptionRequestPayloadJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<AlertSubscriptionRequestPayload>() {
     /**
@@ -28,19 +26,19 @@ class AlertSubscriptionRequestPayloadJsonAdapter(
     )
 
     private val stringAdapter: JsonAdapter<String> =
-        i_2.j(moshi, String::class.java, "Address", "adapter(...)")
+        moshi.adapter(String::class.java, emptySet(), "Address")
 
     private val intAdapter: JsonAdapter<Int> =
-        i_2.j(moshi, Int::class.javaPrimitiveType, "Type", "adapter(...)")
+        moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "Type")
 
     private val nullableAlertSubscriptionRequestTargetPayloadAdapter: JsonAdapter<AlertSubscriptionRequestTargetPayload?> =
-        i_2.j(moshi, AlertSubscriptionRequestTargetPayload::class.java, "Target", "adapter(...)")
+        moshi.adapter(AlertSubscriptionRequestTargetPayload::class.java, emptySet(), "Target")
 
     private val alertSchedulePayloadAdapter: JsonAdapter<AlertSchedulePayload> =
-        i_2.j(moshi, AlertSchedulePayload::class.java, "Schedule", "adapter(...)")
+        moshi.adapter(AlertSchedulePayload::class.java, emptySet(), "Schedule")
 
     override fun toString(): String =
-        a_2.j(53, "GeneratedJsonAdapter(AlertSubscriptionRequestPayload)")
+        "GeneratedJsonAdapter(AlertSubscriptionRequestPayload)"
 
     override fun fromJson(reader: JsonReader): AlertSubscriptionRequestPayload {
         var address: String? = null

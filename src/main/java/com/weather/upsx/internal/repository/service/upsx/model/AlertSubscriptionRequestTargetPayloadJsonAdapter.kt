@@ -1,12 +1,10 @@
 package com.weather.upsx.internal.repository.service.upsx.model
 
-import com.newrelic.agent.android.crash.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import com.cyratra.android.i_2
 
 class AlertSubscriptionRequestTargetPayloadJsonAdapter(
     moshi: Moshi
@@ -20,13 +18,13 @@ class AlertSubscriptionRequestTargetPayloadJsonAdapter(
     )
 
     private val booleanAdapter: JsonAdapter<Boolean> =
-        i_2.j(moshi, Boolean::class.javaPrimitiveType, "IsFollowMe", "adapter(...)")
+        moshi.adapter(Boolean::class.javaPrimitiveType!!, emptySet(), "IsFollowMe")
 
     private val stringAdapter: JsonAdapter<String> =
-        i_2.j(moshi, String::class.java, "LatLon", "adapter(...)")
+        moshi.adapter(String::class.java, emptySet(), "LatLon")
 
     override fun toString(): String =
-        a_2.j(59, "GeneratedJsonAdapter(AlertSubscriptionRequestTargetPayload)")
+        "GeneratedJsonAdapter(AlertSubscriptionRequestTargetPayload)"
 
     override fun fromJson(reader: JsonReader): AlertSubscriptionRequestTargetPayload {
         var IsFollowMe: Boolean? = null

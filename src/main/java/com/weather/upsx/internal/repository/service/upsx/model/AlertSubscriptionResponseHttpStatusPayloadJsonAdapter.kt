@@ -1,12 +1,10 @@
 package com.weather.upsx.internal.repository.service.upsx.model
 
-import com.newrelic.agent.android.crash.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import com.cyratra.android.i_2
 
 class AlertSubscriptionResponseHttpStatusPayloadJsonAdapter(
     moshi: Moshi
@@ -20,13 +18,13 @@ class AlertSubscriptionResponseHttpStatusPayloadJsonAdapter(
     )
 
     private val intAdapter: JsonAdapter<Int> =
-        i_2.j(moshi, Int::class.javaPrimitiveType, "Code", "adapter(...)")
+        moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "Code")
 
     private val stringAdapter: JsonAdapter<String> =
-        i_2.j(moshi, String::class.java, "Err", "adapter(...)")
+        moshi.adapter(String::class.java, emptySet(), "Err")
 
     override fun toString(): String =
-        a_2.j(64, "GeneratedJsonAdapter(AlertSubscriptionResponseHttpStatusPayload)")
+        "GeneratedJsonAdapter(AlertSubscriptionResponseHttpStatusPayload)"
 
     override fun fromJson(reader: JsonReader): AlertSubscriptionResponseHttpStatusPayload {
         var Code: Int? = null

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import com.cyratra.android.i_2
 
 public class FavoriteWeatherComponentPayloadJsonAdapter(moshi: Moshi) :
     JsonAdapter<FavoriteWeatherComponentPayload>() {
@@ -15,10 +14,10 @@ public class FavoriteWeatherComponentPayloadJsonAdapter(moshi: Moshi) :
     private val options: JsonReader.Options = JsonReader.Options.of("id", "position")
 
     private val stringAdapter: JsonAdapter<String> =
-        i_2.j(moshi, String::class.java, "id", "adapter(...)")
+        moshi.adapter(String::class.java, emptySet(), "id")
 
     private val intAdapter: JsonAdapter<Int> =
-        i_2.j(moshi, Int::class.java, "position", "adapter(...)")
+        moshi.adapter(Int::class.java, emptySet(), "position")
 
     public override fun fromJson(reader: JsonReader): FavoriteWeatherComponentPayload {
         var id: String? = null

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import com.cyratra.android.i_2
 import java.lang.reflect.Constructor
 
 public class FlightDetailsPayloadJsonAdapter(moshi: Moshi) : JsonAdapter<FlightDetailsPayload>() {
@@ -16,7 +15,7 @@ public class FlightDetailsPayloadJsonAdapter(moshi: Moshi) : JsonAdapter<FlightD
      * One adapter serves all five fields, and any of them may decode to null without error.
      */
     private val nullableStringAdapter: JsonAdapter<String?> =
-        i_2.j(moshi, String::class.java, "airlineName", "adapter(...)")
+        moshi.adapter(String::class.java, emptySet(), "airlineName")
 
     /**
      * The constructor is looked up once, on first need. Threads that race only repeat the same

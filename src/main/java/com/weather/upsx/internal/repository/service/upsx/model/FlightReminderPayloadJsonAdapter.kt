@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import com.cyratra.android.i_2
 
 public class FlightReminderPayloadJsonAdapter(moshi: Moshi) :
     JsonAdapter<FlightReminderPayload>() {
@@ -19,7 +18,7 @@ public class FlightReminderPayloadJsonAdapter(moshi: Moshi) :
      * Boxed Integer is used because a List's element type cannot be the primitive int.
      */
     private val listOfIntAdapter: JsonAdapter<List<Int>> =
-        i_2.k(moshi, Types.newParameterizedType(List::class.java, Integer::class.java), "LeadHours", "adapter(...)")
+        moshi.adapter(Types.newParameterizedType(List::class.java, Integer::class.java), emptySet(), "LeadHours")
 
     public override fun fromJson(reader: JsonReader): FlightReminderPayload {
         var LeadHours: List<Int>? = null

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
-class FlightReminderTargetPayloadJsonAdapter(moshi: Moshi) : JsonAdapter<FlightReminderTargetPayload>() {
+internal class FlightReminderTargetPayloadJsonAdapter(moshi: Moshi) : JsonAdapter<FlightReminderTargetPayload>() {
     private val options: JsonReader.Options = JsonReader.Options.of("IsFollowMe")
 
     private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(

@@ -11,7 +11,7 @@ import java.lang.reflect.Constructor
  * Adapter for IdentityResolvePayload. Only manifestVersion has a default, so when it is absent the
  * payload is built through the defaults constructor found by reflection.
  */
-class IdentityResolvePayloadJsonAdapter(
+internal class IdentityResolvePayloadJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<IdentityResolvePayload>() {
     private val options: JsonReader.Options =

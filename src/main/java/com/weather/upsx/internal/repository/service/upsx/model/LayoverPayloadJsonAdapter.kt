@@ -1,6 +1,5 @@
 package com.weather.upsx.internal.repository.service.upsx.model
 
-import com.newrelic.agent.android.crash.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -19,7 +18,7 @@ class LayoverPayloadJsonAdapter(
   @Volatile
   private var constructorRef: Constructor<LayoverPayload>? = null
 
-  override fun toString(): String = a_2.j(36, "GeneratedJsonAdapter(LayoverPayload)")
+  override fun toString(): String = "GeneratedJsonAdapter(LayoverPayload)"
 
   override fun fromJson(reader: JsonReader): LayoverPayload {
     var iataCode: String? = null

@@ -1,6 +1,5 @@
 package com.weather.upsx.internal.repository.service.upsx.model
 
-import com.newrelic.agent.android.crash.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -32,7 +31,7 @@ class LegPayloadJsonAdapter(
   @Volatile
   private var constructorRef: Constructor<LegPayload>? = null
 
-  override fun toString(): String = a_2.j(32, "GeneratedJsonAdapter(LegPayload)")
+  override fun toString(): String = "GeneratedJsonAdapter(LegPayload)"
 
   override fun fromJson(reader: JsonReader): LegPayload {
     var id: String? = null
