@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Google Mobile Ads API class of the same name (play-services-ads-api, which no
+ * registry here serves), with only the members the app calls. No ad is ever loaded: loads end in
+ * onAdFailedToLoad with ERROR_CODE_NO_FILL.
+ */
+package com.google.android.gms.ads;
+
+public abstract class AdLoadCallback<AdT> {
+    public void onAdLoaded(AdT ad) {}
+
+    public void onAdFailedToLoad(LoadAdError error) {}
+}

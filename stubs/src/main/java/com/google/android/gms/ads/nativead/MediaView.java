@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the Google Mobile Ads API class of the same name (play-services-ads-api, which no
+ * registry here serves), with only the members the app calls. No ad is ever loaded: loads end in
+ * onAdFailedToLoad with ERROR_CODE_NO_FILL.
+ */
+package com.google.android.gms.ads.nativead;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class MediaView extends FrameLayout {
+    public MediaView(Context context) {
+        super(context);
+    }
+
+    public MediaView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
