@@ -132,7 +132,7 @@ class Startup(private val dependencyProvider: StartupDependencyProvider) :
                 ),
                 getAnalyticsDiModule(),
                 getPurchasesDiModule(
-                    productsProvider = {
+                    subsProdConfigProvider = {
                         getKoin().get<FeaturesRepository>()
                             .features.filterNotNull()
                             .feature(SubscriptionsFeature::class.java)

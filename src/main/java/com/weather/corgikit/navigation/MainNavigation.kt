@@ -13,6 +13,7 @@ package com.weather.corgikit.navigation
 import android.os.Bundle
 
 import androidx.compose.runtime.Composable
+import androidx.metrics.performance.PerformanceMetricsState
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraph
@@ -35,6 +36,7 @@ import com.weather.corgikit.sdui.designlib.globals.ApplicationModal
 import com.weather.corgikit.staticassets.features.repository.SduiFeatureFilterRepository
 import com.weather.corgikit.ui.popUpToLanding
 import com.weather.corgikit.view.CorgiActivity
+import com.weather.corgikit.view.NavEntryRenderer
 import com.weather.experiments.Experiments
 import com.weather.performance.utils.Monitor
 import com.weather.util.coroutines.cancelingJob
@@ -333,6 +335,19 @@ open class MainNavigation(
     ) {
         // Shares the one template route with every other page key.
         pageKeyRoute(content)
+    }
+
+    /**
+     * Builds the graph of [activity]'s NavHost: the splash route, whose content the activity draws
+     * itself over the pages, and the page-key route, whose entries render their page through
+     * [NavEntryRenderer] and report the screen name to the window's performance metrics.
+     */
+    fun mainGraph(builder: NavGraphBuilder, activity: CorgiActivity) {
+        val metricsStateHolder = PerformanceMetricsState.getHolderForHierarchy(activity.window.decorView)
+        builder.splashScreenRoute {}
+        builder.nativeRoute { backStackEntry ->
+            NavEntryRenderer(activity, metricsStateHolder)(backStackEntry)
+        }
     }
 
     /**

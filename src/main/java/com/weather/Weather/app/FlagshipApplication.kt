@@ -1,0 +1,85 @@
+/*
+ * The application class named in the manifest. onCreate builds the start-up provider and runs the
+ * app's start chain: StartupDependencyProvider.create -> MainStartupDependencyProvider ->
+ * Startup.initialize(), which starts Koin with the app's modules, registers the activity callbacks
+ * and launches the essential and non-essential start-up workers. The companion gives older code
+ * the running instance and its context.
+ */
+package com.weather.Weather.app
+
+import android.app.Application
+import android.content.Context
+import com.weather.Weather.startup.Startup
+import com.weather.Weather.startup.StartupDependencyProvider
+
+open class FlagshipApplication : Application() {
+
+    /**
+     * The provider and the start-up built in onCreate; Koin holds the same Startup instance for
+     * later reactivation by the activity.
+     */
+    lateinit var startupDependencyProvider: StartupDependencyProvider
+        private set
+    lateinit var startup: Startup
+        private set
+
+    /**
+     * Shared by the snapshot call-to-action views of the older home screen: the zoom-in plays only
+     * while this is true, and the coin flip only a limited number of times.
+     */
+    var isNeedSnapshotAnimation: Boolean = true
+    var snapshotCoinFlipAnimationCount: Int = 0
+        private set
+
+    override fun onCreate() {
+        super.onCreate()
+        app = this
+        startupDependencyProvider = StartupDependencyProvider.create(this)
+        startup = Startup(startupDependencyProvider)
+        startup.initialize()
+    }
+
+    fun increaseSnapshotCoinFlipAnimationIfNeeded() {
+        if (snapshotCoinFlipAnimationCount < MAX_SNAPSHOT_COIN_FLIP_ANIMATIONS) {
+            snapshotCoinFlipAnimationCount++
+        }
+    }
+
+    /**
+     * Reported as a non-fatal when the start-up of the older splash screen fails; the cause is
+     * kept.
+     */
+    class InitializationFailedException(message: String, cause: Throwable?) : Exception(message, cause)
+
+    companion object {
+        private const val MAX_SNAPSHOT_COIN_FLIP_ANIMATIONS = 4
+
+        private var app: FlagshipApplication? = null
+        private var lastOrientation: Int? = null
+
+        /**
+         * The running application; set at the start of onCreate, so reading it earlier throws.
+         */
+        @JvmStatic
+        fun getInstance(): FlagshipApplication =
+            checkNotNull(app) { "FlagshipApplication has not been created" }
+
+        @get:JvmName("instance")
+        val instance: FlagshipApplication
+            get() = getInstance()
+
+        @JvmStatic
+        fun getRootContext(): Context = getInstance().applicationContext
+
+        /**
+         * Records [orientation] as the current one and tells whether it differs from the one
+         * recorded before (the first call always does).
+         */
+        @JvmStatic
+        fun compareAndSetOrientation(orientation: Int): Boolean {
+            val changed = lastOrientation != orientation
+            lastOrientation = orientation
+            return changed
+        }
+    }
+}

@@ -1,0 +1,981 @@
+/*
+ * The Koin module of the corgikit library: the SDUI pipeline (request builder, ingestor, parser,
+ * collator, composer, repository), static assets, features and feature flags, navigation and
+ * deep links, locations and their use cases, notifications, routines, travel, maps and the view
+ * models that the screens get with koinViewModel(). Startup.initKoin loads it beside the app,
+ * analytics, purchases, privacy and UPSx modules; types those modules declare (Logger, Host,
+ * Keys, AppStateRepository, the analytics loggers, UpsxLib, ...) are taken from them with get().
+ * View models that receive values from their screen get them through parametersOf(), which
+ * get() resolves as well.
+ */
+package com.weather.corgikit.di
+
+import androidx.room.Room
+import com.squareup.moshi.Moshi
+import com.weather.corgikit.MainStartupScreensRepository
+import com.weather.corgikit.StartupScreensRepository
+import com.weather.corgikit.analytics.analytics.AnalyticsLogger
+import com.weather.corgikit.analytics.implementation.AnalyticsImplementationDataStore
+import com.weather.corgikit.analytics.implementation.AnalyticsImplementationMapper
+import com.weather.corgikit.analytics.implementation.MainAnalyticsImplementationDataStore
+import com.weather.corgikit.analytics.implementation.MainAnalyticsImplementationMapper
+import com.weather.corgikit.analytics.util.MainMoEngageDisplayController
+import com.weather.corgikit.context.LandingPageResetGate
+import com.weather.corgikit.context.usecases.location.AddRecentLocationUseCase
+import com.weather.corgikit.context.usecases.location.BackgroundLocationUseCase
+import com.weather.corgikit.context.usecases.location.CurrentLocationForceFixOnlyUseCase
+import com.weather.corgikit.context.usecases.location.CurrentLocationUseCase
+import com.weather.corgikit.context.usecases.location.GetLocationAndNotificationPermissionUseCase
+import com.weather.corgikit.context.usecases.location.GetLocationUseCase
+import com.weather.corgikit.context.usecases.location.RefreshLocationCachesUseCase
+import com.weather.corgikit.context.usecases.location.ResetViewedLocationToCurrentUseCase
+import com.weather.corgikit.context.usecases.location.UpdateViewedLocationUseCase
+import com.weather.corgikit.context.usecases.notification.NotificationUseCase
+import com.weather.corgikit.context.usecases.notification.NotificationUseCaseInterface
+import com.weather.corgikit.diagnostics.DiagnosticLogAdapter
+import com.weather.corgikit.diagnostics.LokiDataRepository
+import com.weather.corgikit.diagnostics.MainLokiDataRepository
+import com.weather.corgikit.diagnostics.PipSettingsViewModel
+import com.weather.corgikit.diagnostics.ui.featureoverride.FeatureFilterOverrideViewModel
+import com.weather.corgikit.diagnostics.ui.growthbook.GrowthBookPageViewModel
+import com.weather.corgikit.diagnostics.ui.mockpurchase.RealMockPurchaseCoordinator
+import com.weather.corgikit.diagnostics.usecases.DeleteUpsxAccountUseCase
+import com.weather.corgikit.diagnostics.usecases.LocalTestConsentConflicts
+import com.weather.corgikit.diagnostics.usecases.NoLocalTestConsentConflicts
+import com.weather.corgikit.experiments.AmplitudeFeatureFlagProvider
+import com.weather.corgikit.experiments.MainNWSAlertColorTableProvider
+import com.weather.corgikit.experiments.MainRoutinesCopyConfigProvider
+import com.weather.corgikit.experiments.NWSAlertColorTableProvider
+import com.weather.corgikit.experiments.RoutinesCopyConfigProvider
+import com.weather.corgikit.features.AmplitudeFeatureProvider
+import com.weather.corgikit.features.FeatureProvider
+import com.weather.corgikit.features.MainFeatureProvider
+import com.weather.corgikit.features.StaticAssetsFeatureProvider
+import com.weather.corgikit.location.GPSEnabler
+import com.weather.corgikit.location.LocationStoreRepository
+import com.weather.corgikit.location.MainLocationStoreRepository
+import com.weather.corgikit.location.database.LocationDao
+import com.weather.corgikit.location.database.LocationDatabase
+import com.weather.corgikit.maps.LayerProvider
+import com.weather.corgikit.maps.RadarLayerMockConfig
+import com.weather.corgikit.maps.RadarSettingsViewModel
+import com.weather.corgikit.maps.RadarViewDataFetcher
+import com.weather.corgikit.maps.RadarViewModel
+import com.weather.corgikit.maps.SourceProvider
+import com.weather.corgikit.maps.SunSourceProvider
+import com.weather.corgikit.media.VideoAudioRegistry
+import com.weather.corgikit.media.VvPreRollAdTagCache
+import com.weather.corgikit.model.AppStartup
+import com.weather.corgikit.model.FullScreenState
+import com.weather.corgikit.model.MainUrlProvider
+import com.weather.corgikit.model.UrlProvider
+import com.weather.corgikit.navigation.DeepLinkConverter
+import com.weather.corgikit.navigation.DeepLinkGateDispatcher
+import com.weather.corgikit.navigation.DeepLinkMappings
+import com.weather.corgikit.navigation.DeepLinkViewedLocationGate
+import com.weather.corgikit.navigation.FilteredNavigations
+import com.weather.corgikit.navigation.MainDeepLinkConverter
+import com.weather.corgikit.navigation.MainNavigation
+import com.weather.corgikit.navigation.MainRouteSelections
+import com.weather.corgikit.navigation.Navigation
+import com.weather.corgikit.navigation.PageKeyInterceptors
+import com.weather.corgikit.navigation.RevCatPaywallModalViewModel
+import com.weather.corgikit.navigation.RouteSelections
+import com.weather.corgikit.network.alerts.AlertsHeadlinesRepository
+import com.weather.corgikit.network.alerts.MainAlertsHeadlinesRepository
+import com.weather.corgikit.network.alerts.V3AlertsHeadlinesService
+import com.weather.corgikit.network.tropical.MainTropicalTimesRepository
+import com.weather.corgikit.network.tropical.TropicalTimesRepository
+import com.weather.corgikit.notifications.ongoing.OngoingNotificationExecuter
+import com.weather.corgikit.popups.MainPopupCoordinator
+import com.weather.corgikit.popups.PopupCoordinator
+import com.weather.corgikit.privacy.ConsentSyncHandler
+import com.weather.corgikit.privacy.MainPrivacyScreenRepository
+import com.weather.corgikit.privacy.PrivacyScreenRepository
+import com.weather.corgikit.privacy.TouNoticeStore
+import com.weather.corgikit.privacy.jsbridge.moshi.JSMessageAdapters
+import com.weather.corgikit.privacy.ui.ToastTouNoticePresenter
+import com.weather.corgikit.privacy.ui.TouNoticePresenter
+import com.weather.corgikit.profile.MainProfileRulesRepository
+import com.weather.corgikit.profile.ProfileRulesRepository
+import com.weather.corgikit.resources.RemoteTranslationsProvider
+import com.weather.corgikit.retromode.RetroModeRepository
+import com.weather.corgikit.sdui.AppSnackbar
+import com.weather.corgikit.sdui.SnackBarViewModel
+import com.weather.corgikit.sdui.actions.DataInventoryPayload
+import com.weather.corgikit.sdui.composer.Composer
+import com.weather.corgikit.sdui.composer.MainComposer
+import com.weather.corgikit.sdui.composer.sdui.ContextDataRepository
+import com.weather.corgikit.sdui.composer.sdui.MainPageConfigRepository
+import com.weather.corgikit.sdui.composer.sdui.MainSduiCollator
+import com.weather.corgikit.sdui.composer.sdui.MainSduiIngestorRepository
+import com.weather.corgikit.sdui.composer.sdui.MainSduiIngestorService
+import com.weather.corgikit.sdui.composer.sdui.MainSduiParser
+import com.weather.corgikit.sdui.composer.sdui.MainSduiRepository
+import com.weather.corgikit.sdui.composer.sdui.PageConfigRepository
+import com.weather.corgikit.sdui.composer.sdui.RemoteSduiRequestBuilder
+import com.weather.corgikit.sdui.composer.sdui.SduiCacheConfig
+import com.weather.corgikit.sdui.composer.sdui.SduiCollator
+import com.weather.corgikit.sdui.composer.sdui.SduiIngestorRepository
+import com.weather.corgikit.sdui.composer.sdui.SduiIngestorService
+import com.weather.corgikit.sdui.composer.sdui.SduiParser
+import com.weather.corgikit.sdui.composer.sdui.SduiRepository
+import com.weather.corgikit.sdui.composer.sdui.SduiRequestBuilder
+import com.weather.corgikit.sdui.database.SduiConfigDb
+import com.weather.corgikit.sdui.database.SduiSkeletonsDao
+import com.weather.corgikit.sdui.designlib.globals.ApplicationModal
+import com.weather.corgikit.sdui.designlib.globals.ModalViewModel
+import com.weather.corgikit.sdui.designlib.places.LocationCoplanarViewModel
+import com.weather.corgikit.sdui.designlib.places.PendingPlaceDeletions
+import com.weather.corgikit.sdui.designlib.places.PlacesUiStateViewModel
+import com.weather.corgikit.sdui.rendernodes.UnSeenNotificationsViewModel
+import com.weather.corgikit.sdui.rendernodes.cardstack.EditorialSegmentsCarouselViewModel
+import com.weather.corgikit.sdui.rendernodes.dynamicsectionslayout.PageReadinessCoordinator
+import com.weather.corgikit.sdui.rendernodes.error.LocalOnlyErrorModuleViewModel
+import com.weather.corgikit.sdui.rendernodes.expandableheader.ExpandableHeaderViewModel
+import com.weather.corgikit.sdui.rendernodes.graphs.PrecipChartSessionConfig
+import com.weather.corgikit.sdui.rendernodes.graphs.PrecipitationChartViewModel
+import com.weather.corgikit.sdui.rendernodes.graphs.SnowfallProbabilityViewModel
+import com.weather.corgikit.sdui.rendernodes.navbar.NavProfileViewModel
+import com.weather.corgikit.sdui.rendernodes.newsherogroup.NewsHeroGroupViewModel
+import com.weather.corgikit.sdui.rendernodes.notification.BrazePushNotificationHandler
+import com.weather.corgikit.sdui.rendernodes.notification.BrazePushNotificationsRepository
+import com.weather.corgikit.sdui.rendernodes.notification.MainBrazePushNotificationHandler
+import com.weather.corgikit.sdui.rendernodes.notification.MainMarketingPushNotificationHandler
+import com.weather.corgikit.sdui.rendernodes.notification.MarketingPushNotificationHandler
+import com.weather.corgikit.sdui.rendernodes.notification.MarketingPushNotificationRepository
+import com.weather.corgikit.sdui.rendernodes.notification.MoEngageMarketingPushNotificationRepository
+import com.weather.corgikit.sdui.rendernodes.notification.NotificationAlertRepository
+import com.weather.corgikit.sdui.rendernodes.notification.NotificationAlertRepositoryImpl
+import com.weather.corgikit.sdui.rendernodes.notification.NotificationTripPageResolver
+import com.weather.corgikit.sdui.rendernodes.notification.database.AlertSubscriptionDao
+import com.weather.corgikit.sdui.rendernodes.notification.database.AlertSubscriptionDatabase
+import com.weather.corgikit.sdui.rendernodes.notification.database.NotificationAlertDB
+import com.weather.corgikit.sdui.rendernodes.notification.database.NotificationAlertDao
+import com.weather.corgikit.sdui.rendernodes.notification.flights.FlightReminderOptOutStore
+import com.weather.corgikit.sdui.rendernodes.notification.flights.FlightReminderRepository
+import com.weather.corgikit.sdui.rendernodes.notification.routines.RoutinesNotificationDetailViewModel
+import com.weather.corgikit.sdui.rendernodes.notification.routines.RoutinesNotificationSummaryViewModel
+import com.weather.corgikit.sdui.rendernodes.notification.usecase.GetNotificationAlertByIdUseCase
+import com.weather.corgikit.sdui.rendernodes.notification.usecase.GetUnSeenNotificationAlertsUseCase
+import com.weather.corgikit.sdui.rendernodes.notification.usecase.SaveNotificationAlertUseCase
+import com.weather.corgikit.sdui.rendernodes.onboarding.OnboardingInterestViewModel
+import com.weather.corgikit.sdui.rendernodes.privacy.PrivacySettingsPostDataBuilder
+import com.weather.corgikit.sdui.rendernodes.profile.ForgotPasswordViewModel
+import com.weather.corgikit.sdui.rendernodes.profile.LoginViewModel
+import com.weather.corgikit.sdui.rendernodes.profile.PostSignUpActionQueue
+import com.weather.corgikit.sdui.rendernodes.profile.ProfileAccountViewModel
+import com.weather.corgikit.sdui.rendernodes.profile.RegistrationViewModel
+import com.weather.corgikit.sdui.rendernodes.profile.SaveMarketingPreferenceViewModel
+import com.weather.corgikit.sdui.rendernodes.profile.account.AccountDetailsViewModel
+import com.weather.corgikit.sdui.rendernodes.profile.subscription.SpotifyPromotionViewModel
+import com.weather.corgikit.sdui.rendernodes.radar.RadarFifteenMinuteForecastViewModel
+import com.weather.corgikit.sdui.rendernodes.routines.MainRoutineDriverItemMapper
+import com.weather.corgikit.sdui.rendernodes.routines.RoutineDetailViewModel
+import com.weather.corgikit.sdui.rendernodes.routines.RoutineDriverItemMapper
+import com.weather.corgikit.sdui.rendernodes.routines.data.MainRoutineSummaryRepository
+import com.weather.corgikit.sdui.rendernodes.routines.data.MainRoutinesRepository
+import com.weather.corgikit.sdui.rendernodes.routines.data.RoutineMapper
+import com.weather.corgikit.sdui.rendernodes.routines.data.RoutineNotificationPrefsStore
+import com.weather.corgikit.sdui.rendernodes.routines.data.RoutineSummaryRepository
+import com.weather.corgikit.sdui.rendernodes.routines.data.RoutinesRepository
+import com.weather.corgikit.sdui.rendernodes.routines.database.RoutinesDao
+import com.weather.corgikit.sdui.rendernodes.routines.database.RoutinesDatabase
+import com.weather.corgikit.sdui.rendernodes.severe.tropical.TropicalStormViewModel
+import com.weather.corgikit.sdui.rendernodes.severe.winter.SnowAccumulationViewModel
+import com.weather.corgikit.sdui.rendernodes.severe.winter.WinterStormViewModel
+import com.weather.corgikit.sdui.rendernodes.skinhealth.data.LiveSkinHealthInsightsProvider
+import com.weather.corgikit.sdui.rendernodes.skinhealth.data.SkinHealthInsightsProvider
+import com.weather.corgikit.sdui.rendernodes.taboola.InMemoryTaboolaRepository
+import com.weather.corgikit.sdui.rendernodes.taboola.TaboolaRepository
+import com.weather.corgikit.sdui.rendernodes.travel.TravelHubDriverViewModel
+import com.weather.corgikit.sdui.rendernodes.travel.data.MainTravelRepository
+import com.weather.corgikit.sdui.rendernodes.travel.data.TravelRepository
+import com.weather.corgikit.sdui.rendernodes.travel.database.TravelDatabase
+import com.weather.corgikit.sdui.rendernodes.travel.database.TravelDetailsDao
+import com.weather.corgikit.sdui.rendernodes.travel.editLayover.EditLayoversViewModel
+import com.weather.corgikit.sdui.rendernodes.travel.shared.TravelContextParamsRepository
+import com.weather.corgikit.sdui.rendernodes.travel.usecases.ReserveAirportUseCase
+import com.weather.corgikit.sdui.rendernodes.travel.usecases.ReserveTripUseCase
+import com.weather.corgikit.sdui.rendernodes.travel.usecases.SaveAirportsUseCase
+import com.weather.corgikit.sdui.rendernodes.travel.usecases.SaveTripDetailsUseCase
+import com.weather.corgikit.sdui.rendernodes.travel.usecases.UpdateAirportsUseCase
+import com.weather.corgikit.sdui.rendernodes.travel.usecases.UpdateTripDetailsUseCase
+import com.weather.corgikit.sdui.rendernodes.travel.viewmodel.TravelDataEntryViewModel
+import com.weather.corgikit.sdui.rendernodes.travelv2.data.airport.TravelAirportDetailsResolver
+import com.weather.corgikit.sdui.rendernodes.travelv2.data.flight.TravelFlightStatusRefresher
+import com.weather.corgikit.sdui.rendernodes.travelv2.modules.TravelFlightSummaryViewModel
+import com.weather.corgikit.sdui.viewdata.adapters.ViewDataInstanceAdapterFactory
+import com.weather.corgikit.sdui.views.GoogleLoginButtonViewModel
+import com.weather.corgikit.serialization.Adapters
+import com.weather.corgikit.serialization.HashSetMoshiAdapterFactory
+import com.weather.corgikit.serialization.ImmutableListMoshiAdapterFactory
+import com.weather.corgikit.serialization.ImmutableMapMoshiAdapterFactory
+import com.weather.corgikit.serialization.MainAdapters
+import com.weather.corgikit.serialization.SingleOrListAdapterFactory
+import com.weather.corgikit.services.CorgiConfigRepository
+import com.weather.corgikit.services.Host
+import com.weather.corgikit.services.RemoteCorgiConfigRepository
+import com.weather.corgikit.staticassets.MainSplashScreenRepository
+import com.weather.corgikit.staticassets.MainStaticAssetsRepository
+import com.weather.corgikit.staticassets.SplashScreenRepository
+import com.weather.corgikit.staticassets.StaticAssetsRepository
+import com.weather.corgikit.staticassets.actions.StaticAssetsActionsRepo
+import com.weather.corgikit.staticassets.features.FeaturesRepository
+import com.weather.corgikit.staticassets.features.repository.CachedFeatureFlagsConfig
+import com.weather.corgikit.staticassets.features.repository.FeatureFlagsRepository
+import com.weather.corgikit.staticassets.features.repository.MainSduiFeatureFilterRepository
+import com.weather.corgikit.staticassets.features.repository.MainSkeletonsFeatureRepository
+import com.weather.corgikit.staticassets.features.repository.PageKeysFeatureRepository
+import com.weather.corgikit.staticassets.features.repository.PageKeysFeatureRepositoryInterface
+import com.weather.corgikit.staticassets.features.repository.SduiFeatureFilterRepository
+import com.weather.corgikit.staticassets.features.repository.SkeletonsFeatureRepository
+import com.weather.corgikit.staticassets.features.rollout.MainRolloutDataStore
+import com.weather.corgikit.staticassets.features.rollout.MainRolloutRepository
+import com.weather.corgikit.staticassets.features.rollout.RolloutRepository
+import com.weather.corgikit.staticassets.features.rollout.RolloutStore
+import com.weather.corgikit.ui.impl.ads.MainNativePageAdEvents
+import com.weather.corgikit.ui.impl.ads.NativePageAdEvents
+import com.weather.corgikit.ui.impl.landing.Day0TourState
+import com.weather.corgikit.ui.impl.landing.LandingRadarRequests
+import com.weather.corgikit.ui.impl.landing.LandingTooltipsAnalytics
+import com.weather.corgikit.ui.impl.landing.LandingTooltipsViewModel
+import com.weather.corgikit.ui.impl.landing.LandingViewModel
+import com.weather.corgikit.ui.impl.landing.LoginDrawerPresenter
+import com.weather.corgikit.ui.impl.landing.MainLandingTooltipsAnalytics
+import com.weather.corgikit.ui.impl.landing.MainLoginDrawerPresenter
+import com.weather.corgikit.ui.impl.navigation.MainNavigationConfigRepository
+import com.weather.corgikit.ui.impl.navigation.NavigationConfigRepository
+import com.weather.corgikit.ui.impl.radar.data.MainRadarTapDataFetcher
+import com.weather.corgikit.ui.impl.radar.data.RadarTapDataFetcher
+import com.weather.corgikit.ui.impl.sdui.SduiPageViewModel
+import com.weather.corgikit.ui.impl.sdui.TabletModulePositions
+import com.weather.corgikit.ui.impl.splash.SplashErrorViewModel
+import com.weather.corgikit.ui.impl.splash.SplashViewModel
+import com.weather.corgikit.utils.LoginDrawerManager
+import com.weather.corgikit.utils.MainLoginDrawerManager
+import com.weather.corgikit.utils.smartratingsprompt.SmartRatingsPromptViewModel
+import com.weather.corgikit.utils.system.MainSystemUIController
+import com.weather.corgikit.utils.template.MainStringTemplate
+import com.weather.corgikit.view.RootRefreshState
+import com.weather.corgikit.view.SafeActivityProvider
+import com.weather.corgikit.view.SafeLocationPermissionRequester
+import com.weather.corgikit.view.SkeletonViewModel
+import com.weather.corgikit.viewmodel.CorgiViewModel
+import com.weather.corgikit.viewmodel.ReopenResetPolicy
+import com.weather.experiments.Experiments
+import com.weather.experiments.MainExperiments
+import com.weather.helios.HeliosWebViewConfigProvider
+import com.weather.helios.nativeAd.NativeAdViewModel
+import com.weather.pangea.network.HttpClient
+import com.weather.performance.FirebasePerformanceService
+import com.weather.performance.MainNewRelicInstance
+import com.weather.performance.NewRelicInstance
+import com.weather.performance.PerformanceService
+import com.weather.performance.utils.Monitor
+import com.weather.permissions.AdsPermissionReader
+import com.weather.permissions.AdsPermissionReaderInterface
+import com.weather.permissions.ApiUtils
+import com.weather.permissions.LocationPermissionReader
+import com.weather.permissions.NotificationPermissionReader
+import com.weather.permissions.PermissionLevelReader
+import com.weather.purchases.api.MockBillingToggle
+import com.weather.purchases.api.MockPurchaseCoordinator
+import com.weather.sensorkit.SensorKit
+import com.weather.util.android.MainSessionEventProvider
+import com.weather.util.android.MoEngageDisplayController
+import com.weather.util.android.SessionEventProvider
+import com.weather.util.android.SystemUIController
+import com.weather.util.coroutines.AppDispatchers
+import com.weather.util.coroutines.DeferredValue
+import com.weather.util.coroutines.MainAppDispatchers
+import com.weather.util.coroutines.createScope
+import com.weather.util.datetime.MainTimeFormatProvider
+import com.weather.util.datetime.TimeFormatProvider
+import com.weather.util.logging.Logger
+import com.weather.util.net.FeatureFlagProvider
+import com.weather.util.net.NetworkRetrier
+import com.weather.util.profiling.Profiler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.serialization.json.Json
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import org.koin.dsl.module
+import retrofit2.Converter
+import retrofit2.converter.moshi.MoshiConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
+
+/**
+ * Builds the corgikit module. [serviceName] identifies the app to the remote config service,
+ * [ffSetDefault] names the splash animation flavour, [startup] is the app start-up that
+ * screens reactivate, and [pangeaHttpClient] is the HTTP client of the maps sources.
+ * [apiKeyPermutations] is taken for the callers' sake; no definition here reads it.
+ */
+fun getCorgiDiModule(
+    serviceName: String,
+    ffSetDefault: String,
+    logger: Logger,
+    startup: AppStartup,
+    profiler: Profiler,
+    monitor: Monitor,
+    apiKeyPermutations: List<String>,
+    pangeaHttpClient: HttpClient,
+): Module = module {
+    single<AppStartup> { startup }
+    single<Profiler> { profiler }
+    single<Monitor> { monitor }
+
+    // Shared plumbing
+    single<CoroutineScope> { createScope("CorgiAppScope") }
+    single<AppDispatchers> { MainAppDispatchers() }
+    single<Moshi> {
+        Moshi.Builder()
+            .add(ImmutableListMoshiAdapterFactory)
+            .add(ImmutableMapMoshiAdapterFactory)
+            .add(HashSetMoshiAdapterFactory)
+            .add(SingleOrListAdapterFactory)
+            .add(ViewDataInstanceAdapterFactory(logger))
+            .build()
+    }
+    single<Moshi>(KoinNamed.Moshi.startup) { Moshi.Builder().build() }
+    single<Adapters> { MainAdapters(moshi = { get() }, startup = get(KoinNamed.Moshi.startup), scope = get(), logger = get()) }
+    single<Json> { Json { ignoreUnknownKeys = true } }
+    factory<OkHttpClient.Builder> { OkHttpClient.Builder().apply { getAll<Interceptor>().forEach(::addInterceptor) } }
+    single<OkHttpClient> { get<OkHttpClient.Builder>().build() }
+    single<Converter.Factory>(KoinNamed.RetrofitConverters.moshi) { MoshiConverterFactory.create(get()) }
+    single<Converter.Factory>(KoinNamed.RetrofitConverters.scalars) { ScalarsConverterFactory.create() }
+    single { NetworkRetrier(nonFatalLogger = get(), logger = get()) }
+    single<FeatureFlagProvider> { AmplitudeFeatureFlagProvider(context = get(), dispatchers = get()) }
+    single<TimeFormatProvider> { MainTimeFormatProvider(context = get()) }
+    single<SessionEventProvider> { MainSessionEventProvider(logger = get(), appLifecycleOwner = get()) }
+    single<SystemUIController> { MainSystemUIController() }
+    single<MoEngageDisplayController> { MainMoEngageDisplayController() }
+    single<NewRelicInstance> { MainNewRelicInstance() }
+    single<PerformanceService> { FirebasePerformanceService(logger = get()) }
+    single { SafeActivityProvider() }
+    single { SafeLocationPermissionRequester() }
+    single { SensorKit() }
+    single { ApiUtils() }
+
+    // Permissions: the unnamed reader is the location one
+    single<PermissionLevelReader> { LocationPermissionReader(context = get(), apiUtils = get()) }
+    single<PermissionLevelReader>(KoinNamed.PermissionLevelReader.location) { get<PermissionLevelReader>() }
+    single<PermissionLevelReader>(KoinNamed.PermissionLevelReader.notification) { NotificationPermissionReader(context = get()) }
+    single<AdsPermissionReaderInterface> { AdsPermissionReader(context = get(), scope = get()) }
+    single { GPSEnabler(context = get()) }
+
+    // Remote services and deferred values
+    single(KoinNamed.Deferred.corgiEndpoint) { DeferredValue(logger, get()) { corgiEndpointLookup() } }
+    single(KoinNamed.Deferred.privacyService) { DeferredValue(logger, get()) { createPrivacyService(get()) } }
+    single(KoinNamed.Deferred.remoteCorgiConfigService) { DeferredValue(logger, get()) { createRemoteCorgiConfigService(get()) } }
+    single(KoinNamed.Deferred.sduiKit) { DeferredValue(logger, get()) { createWeather(this@single) } }
+    single<CorgiConfigRepository> {
+        RemoteCorgiConfigRepository(
+            remoteCorgiConfigService = get(KoinNamed.Deferred.remoteCorgiConfigService),
+            appId = serviceName,
+            apiKey = get(KoinNamed.Keys.mew),
+            retrier = get(),
+        )
+    }
+    single<UrlProvider> {
+        MainUrlProvider(
+            endpoint = get(KoinNamed.Deferred.corgiEndpoint),
+            profileServiceUrl = { get<Host>().upsxUrl() },
+            locationServiceUrl = { get<Host>().sunUrl() },
+        )
+    }
+    single<LokiDataRepository> { MainLokiDataRepository(context = get(), adapters = get(), scope = get(), lokiConfig = get(), logger = get()) }
+    single<NWSAlertColorTableProvider> { MainNWSAlertColorTableProvider(featureProvider = get(), logger = get()) }
+    single<RoutinesCopyConfigProvider> { MainRoutinesCopyConfigProvider(featureProvider = get(), logger = get()) }
+
+    // Static assets, features and feature flags
+    single<StaticAssetsRepository> {
+        MainStaticAssetsRepository(
+            service = get(KoinNamed.Deferred.staticAssetsService),
+            translationsService = get(KoinNamed.Deferred.translationsService),
+            context = get(),
+            localeProvider = get(),
+            host = get(),
+            logger = get(),
+            dispatcher = get(),
+        )
+    }
+    single { RemoteTranslationsProvider(staticAssetsRepository = get(), context = get(), scope = get(), logger = get()) }
+    single { ContextDataRepository() }
+    single<RolloutStore> { MainRolloutDataStore(context = get(), logger = get()) }
+    single<RolloutRepository> { MainRolloutRepository(store = get(), logger = get(), scope = get()) }
+    single {
+        FeaturesRepository(
+            staticAssetsRepository = get(),
+            diagnosticsRepository = get(),
+            contextDataRepository = get(),
+            appStateRepository = get(),
+            rolloutRepository = get(),
+            dispatcher = get(),
+            host = get<Host>().staticAssets,
+            logger = get(),
+        )
+    }
+    single { FeatureFlagsRepository(features = get(), diagnostics = get(), rolloutRepository = get()) }
+    single { CachedFeatureFlagsConfig(featureFlagsRepository = get(), dispatcher = get()) }
+    single<MainExperiments> { MainExperiments(logger = get(), scope = get()) }
+    single<Experiments> { get<MainExperiments>() }
+    single<FeatureProvider> {
+        val experiments = get<MainExperiments>()
+        MainFeatureProvider(
+            globalConfig = get<StaticAssetsRepository>().globalConfig,
+            amplitudeSource = AmplitudeFeatureProvider(
+                client = { experiments.experimentClient },
+                initialized = experiments.initialization.map { it is Experiments.Initialization.Initialized },
+                logger = get(),
+            ),
+            staticAssetsSource = StaticAssetsFeatureProvider(
+                baseFeatures = get<FeaturesRepository>().baseFeatures,
+                scope = get(),
+                logger = get(),
+            ),
+            logger = get(),
+        )
+    }
+    single { StaticAssetsActionsRepo(featureRepository = get(), scope = get()) }
+    single<SduiFeatureFilterRepository> { MainSduiFeatureFilterRepository(featuresRepository = get(), dispatcher = get()) }
+    single<PageKeysFeatureRepositoryInterface> { PageKeysFeatureRepository(featuresRepository = get()) }
+    single<ProfileRulesRepository> { MainProfileRulesRepository(featureProvider = get(), appStateRepository = get(), dispatchers = get(), logger = get()) }
+    single<SplashScreenRepository> {
+        MainSplashScreenRepository(
+            service = get(KoinNamed.Deferred.staticAssetsService),
+            context = get(),
+            dispatcher = get(),
+            networkStateReader = get(),
+            flavor = ffSetDefault,
+        )
+    }
+    single { RetroModeRepository(appStateRepository = get(), featureFlagsConfig = get<FeatureFlagsRepository>().config, upsxLib = get(), appDispatchers = get(), logger = get()) }
+
+    // SDUI pipeline
+    single<SduiConfigDb> {
+        Room.databaseBuilder(get(), SduiConfigDb::class.java, SduiConfigDb.DB_NAME).fallbackToDestructiveMigration().build()
+    }
+    single<SduiSkeletonsDao> { get<SduiConfigDb>().sduiSkeletonsDao() }
+    single { SduiCacheConfig() }
+    single<PageConfigRepository> { MainPageConfigRepository(logger = get()) }
+    single<SduiRequestBuilder> {
+        RemoteSduiRequestBuilder(urlProvider = get(), appStateRepository = get(), logger = get(), profiler = get(), adapters = get(), pageCalculatorRepository = get())
+    }
+    single<SduiIngestorService> { MainSduiIngestorService(requestBuilder = get(), httpClient = get(), retrier = get(), profiler = get(), logger = get()) }
+    single<SduiIngestorRepository> { MainSduiIngestorRepository(ingestorService = get()) }
+    single<SduiParser> { MainSduiParser(logger = get(), profiler = get(), adapters = get(), nonFatalLogger = get()) }
+    single<SduiCollator> { MainSduiCollator(ingestorRepository = get(), parser = get(), registeredWidgetNames = emptyList()) }
+    single<Composer> { MainComposer(sduiCollator = get(), analyticsLogger = lazy { get<AnalyticsLogger>() }) }
+    single<SduiRepository> {
+        MainSduiRepository(
+            composer = get(),
+            appStateRepo = get(),
+            sduiConfigDb = get(),
+            adapters = get(),
+            host = get(),
+            dispatcher = get(),
+            logger = get(),
+            nonFatalLogger = get(),
+            sduiFeatureFilterRepository = get(),
+            pageConfigRepository = get(),
+            networkStateReader = get(),
+            timeProvider = get(),
+            sduiCacheConfig = get(),
+        )
+    }
+    single<StartupScreensRepository> {
+        MainStartupScreensRepository(appStateRepository = get(), logger = get(), sduiRepository = get(), networkStateReader = get(), dispatcher = get())
+    }
+    single<SkeletonsFeatureRepository> {
+        MainSkeletonsFeatureRepository(dao = get(), logger = get(), pageConfigRepo = get(), appStateRepo = get(), scope = get(), featuresRepository = get(), host = get())
+    }
+    single { ReopenResetPolicy(logger = get()) }
+    single { TabletModulePositions(appState = get()) }
+    single { PageReadinessCoordinator() }
+    single { MainStringTemplate() }
+    single { DataInventoryPayload() }
+    single { PrivacySettingsPostDataBuilder() }
+    single { JSMessageAdapters(moshi = get()) }
+
+    // Navigation and deep links
+    single { DeepLinkMappings(featureProvider = get(), scope = get()) }
+    single { FilteredNavigations() }
+    single { PageKeyInterceptors(interceptors = getAll()) }
+    single<RouteSelections> { MainRouteSelections() }
+    single {
+        MainNavigation(
+            sduiFeatureFilterRepository = get(),
+            scope = get(),
+            logger = get(),
+            monitor = get(),
+            startupScreensRepository = get(),
+            experiments = get(),
+            deepLinkMappings = get(),
+            applicationModal = get(),
+            pageKeyInterceptors = get(),
+            filteredNavigations = get(),
+        )
+    }
+    single<Navigation> { get<MainNavigation>() }
+    single { DeepLinkViewedLocationGate() }
+    single { DeepLinkGateDispatcher(handlers = getAll(), logger = get()) }
+    single { NotificationTripPageResolver(tripRepository = get(), logger = get()) }
+    single<DeepLinkConverter> {
+        MainDeepLinkConverter(
+            logger = get(),
+            analyticsLogger = get(),
+            updateViewedLocationUseCase = get(),
+            resetViewedLocationToCurrentUseCase = get(),
+            deepLinkViewedLocationGate = get(),
+            currentLocationUseCase = get(),
+            widgetDB = get(),
+            permissionLevelReader = get(),
+            featuresRepository = get(),
+            diagnosticsRepo = get(),
+            adapters = get(),
+            monitor = get(),
+            modal = get(),
+            getNotificationAlertByIdUseCase = get(),
+            launchSourceHandler = get(),
+            analyticsContextRepository = get(),
+            deepLinkCampaignPartnerHandler = get(),
+            analyticsSubscriptionHouseAdsHandler = get(),
+            featureProvider = get(),
+            staticAssetsActionsRepo = get(),
+            upsxLib = get(),
+            appStateRepository = get(),
+            alertSourceProvider = get(),
+            pageKeysFeatureRepository = get(),
+            deepLinkGateDispatcher = get(),
+            routinesRepository = get(),
+            timeProvider = get(),
+            purchasesLib = get(),
+            featureFlagsRepository = get(),
+            notificationTripPageResolver = get(),
+        )
+    }
+    single<PopupCoordinator> { MainPopupCoordinator(logger = get()) }
+    single<LoginDrawerManager> { MainLoginDrawerManager(logger = get(), upsxLib = get(), appStateRepository = get(), featureFlagsRepository = get()) }
+    single<LoginDrawerPresenter> { MainLoginDrawerPresenter(applicationModal = get()) }
+    single<LandingTooltipsAnalytics> { MainLandingTooltipsAnalytics(analyticsLogger = get()) }
+    single { Day0TourState() }
+    single { LandingRadarRequests() }
+    single<NavigationConfigRepository> {
+        MainNavigationConfigRepository(appState = get(), profileRules = get(), remoteUIConfigs = get(), dispatchers = get(), logger = get())
+    }
+    single<NativePageAdEvents> { MainNativePageAdEvents() }
+    single { PostSignUpActionQueue() }
+    single { SnackBarViewModel() }
+    single<AppSnackbar> { get<SnackBarViewModel>() }
+
+    // Privacy and terms notice
+    single { ConsentSyncHandler(upsxLib = get(), locationPermissionReader = get(), adsPermissionReader = get(), logger = get(), appStateRepository = get()) }
+    single { TouNoticeStore(prefs = get()) }
+    single<TouNoticePresenter> { ToastTouNoticePresenter(appSnackbar = { get() }) }
+    single<LocalTestConsentConflicts> { NoLocalTestConsentConflicts }
+    single<PrivacyScreenRepository> { MainPrivacyScreenRepository(appStateRepository = get(), upsxLib = get()) }
+
+    // Locations
+    single<LocationDatabase> {
+        Room.databaseBuilder(get(), LocationDatabase::class.java, LocationDatabase.DB_NAME).build()
+    }
+    single<LocationDao> { get<LocationDatabase>().locationDao() }
+    single<LocationStoreRepository> { MainLocationStoreRepository(locationDao = get(), moshi = get(), logger = get()) }
+    single { LandingPageResetGate(appStateRepository = get()) }
+    factory { GetLocationUseCase(locationRepository = get(), logger = get()) }
+    factory { AddRecentLocationUseCase(appStateRepository = get(), logger = get()) }
+    factory { UpdateViewedLocationUseCase(appStateRepository = get(), getLocationUseCase = get(), addRecentLocationUseCase = get(), logger = get()) }
+    factory {
+        ResetViewedLocationToCurrentUseCase(appStateRepository = get(), locationPermissionReader = get(), gpsEnabler = get(), gate = get(), timeProvider = get(), logger = get())
+    }
+    factory { RefreshLocationCachesUseCase(appStateRepository = get(), locationRepository = get(), timeProvider = get(), logger = get()) }
+    factory {
+        CurrentLocationForceFixOnlyUseCase(appStateRepository = get(), locationRepository = get(), permissionLevelReader = get(), gpsEnabler = get(), sensorKit = get(), logger = get())
+    }
+    factory {
+        CurrentLocationUseCase(
+            safeLocationPermissionRequester = get(),
+            appStateRepository = get(),
+            locationRepository = get(),
+            sensorKit = get(),
+            bottomSheetModal = get(),
+            permissionLevelReader = get(),
+            settingsResultStreamer = get(KoinNamed.SettingsResultStreamer.location),
+            gpsEnabler = get(),
+            privacyScreenRepository = get(),
+            upsxLib = get(),
+            logger = get(),
+            safeActivityProvider = get(),
+        )
+    }
+    factory {
+        BackgroundLocationUseCase(
+            currentLocationUseCase = get(),
+            permissionLevelReader = get(),
+            safeLocationPermissionRequester = get(),
+            applicationLifeCycleFlow = get(),
+            gpsEnabler = get(),
+            logger = get(),
+        )
+    }
+    factory { GetLocationAndNotificationPermissionUseCase(logger = get(), appStateRepository = get(), currentLocationUseCase = get()) }
+    single { PendingPlaceDeletions(scope = get()) }
+
+    // Notifications
+    single<NotificationAlertDao> { NotificationAlertDB.instance(get()).notificationAlertDao() }
+    single<NotificationAlertRepository> { NotificationAlertRepositoryImpl(notificationAlertDao = get()) }
+    factory { SaveNotificationAlertUseCase(notificationAlertRepository = get(), keys = get(), timeProvider = get()) }
+    factory { GetNotificationAlertByIdUseCase(notificationAlertRepository = get()) }
+    factory { GetUnSeenNotificationAlertsUseCase(notificationAlertRepository = get()) }
+    factory<NotificationUseCaseInterface> {
+        NotificationUseCase(
+            notificationPermissionRequester = get(),
+            appStateRepository = get(),
+            bottomSheetModal = get(),
+            permissionLevelReader = get(KoinNamed.PermissionLevelReader.notification),
+            settingsResultStreamer = get(KoinNamed.SettingsResultStreamer.notification),
+        )
+    }
+    single { BrazePushNotificationsRepository(context = get()) }
+    single<BrazePushNotificationHandler> { MainBrazePushNotificationHandler(context = get(), brazeRepository = get()) }
+    single<MarketingPushNotificationRepository>(KoinNamed.MarketingPushNotificationRepository.moEngage) {
+        MoEngageMarketingPushNotificationRepository(application = get(), scope = get(), prefs = get(), logger = get())
+    }
+    single<MarketingPushNotificationHandler> {
+        MainMarketingPushNotificationHandler(
+            dataStore = get(),
+            moEngageRepository = get(KoinNamed.MarketingPushNotificationRepository.moEngage),
+            featureProvider = get(),
+            logger = get(),
+        )
+    }
+    single {
+        OngoingNotificationExecuter(
+            context = get(),
+            logger = get(),
+            appStateRepository = get(),
+            featuresRepository = get(),
+            featureFlagsRepository = get(),
+            sduiKit = get(KoinNamed.Deferred.sduiKit),
+            sduiRepository = get(),
+            iconProvider = get(),
+            resourceProvider = get(),
+            staticAssetsRepository = get(),
+            translationsProvider = get(),
+        )
+    }
+    single { FlightReminderOptOutStore(prefs = get()) }
+    single {
+        FlightReminderRepository(upsxLib = get(), optOutStore = get(), notificationPermissionReader = get(KoinNamed.PermissionLevelReader.notification), logger = get())
+    }
+
+    // Routines
+    single<RoutinesDao> {
+        Room.databaseBuilder(get(), RoutinesDatabase::class.java, RoutinesDatabase.DB_NAME).build().routinesDao()
+    }
+    single<AlertSubscriptionDao> {
+        Room.databaseBuilder(get(), AlertSubscriptionDatabase::class.java, AlertSubscriptionDatabase.DB_NAME).build().alertSubscriptionDao()
+    }
+    single { RoutineMapper(logger = get()) }
+    single { RoutineNotificationPrefsStore(prefs = get(), moshi = get(), logger = get()) }
+    single<RoutineDriverItemMapper> { MainRoutineDriverItemMapper(resourceProvider = get(), appStateRepository = get()) }
+    single<RoutinesRepository> {
+        MainRoutinesRepository(
+            upsxLib = get(),
+            routineMapper = get(),
+            routineDriverItemMapper = get(),
+            routinesDao = get(),
+            alertSubscriptionDao = get(),
+            notificationPrefsStore = get(),
+            timeProvider = get(),
+            logger = get(),
+            prefs = get(),
+        )
+    }
+    single<RoutineSummaryRepository> {
+        MainRoutineSummaryRepository(sduiRepository = get(), sduiKit = get(KoinNamed.Deferred.sduiKit), appStateRepository = get(), logger = get())
+    }
+
+    // Travel
+    single<TravelDetailsDao> { TravelDatabase.instance(get()).travelDetailsDao() }
+    single<TravelRepository> { MainTravelRepository(travelDetailsDao = get()) }
+    single { TravelContextParamsRepository(appStateRepository = get(), logger = get()) }
+    factory { SaveTripDetailsUseCase(contextParamsRepository = get(), travelRepository = get(), logger = get()) }
+    factory { SaveAirportsUseCase(contextParamsRepository = get(), travelRepository = get(), logger = get()) }
+    factory { UpdateAirportsUseCase(contextParamsRepository = get(), travelRepository = get(), logger = get()) }
+    factory { UpdateTripDetailsUseCase(contextParamsRepository = get(), travelRepository = get(), logger = get()) }
+    factory { ReserveAirportUseCase(appStateRepository = get(), contextParamsRepository = get(), travelRepository = get(), logger = get()) }
+    factory { ReserveTripUseCase(appStateRepository = get(), contextParamsRepository = get(), travelRepository = get(), logger = get()) }
+    single { TravelAirportDetailsResolver(locationRepository = get(), logger = get()) }
+    single {
+        TravelFlightStatusRefresher(flightLookupRepository = get(), tripRepository = get(), timeProvider = get(), logger = get(), appDispatchers = get())
+    }
+
+    // Maps and radar
+    single<SourceProvider> { SunSourceProvider(httpClient = pangeaHttpClient) }
+    single { RadarLayerMockConfig(featuresRepository = get(), scope = get()) }
+    single { LayerProvider(sourceProvider = get(), stringProvider = get(), radarLayersMockConfig = get(), context = get()) }
+    single { RadarViewDataFetcher(appStateRepository = get(), sduiRepository = get()) }
+    single { V3AlertsHeadlinesService(config = get(), logger = get(), okHttpClientBuilder = get(), retrier = get()) }
+    single<AlertsHeadlinesRepository> { MainAlertsHeadlinesRepository(service = get(), logger = get()) }
+    single<TropicalTimesRepository> { MainTropicalTimesRepository(config = get(), logger = get(), okHttpClientBuilder = get(), retrier = get()) }
+    single<RadarTapDataFetcher> {
+        MainRadarTapDataFetcher(appState = get(), weather = AwaitSduiKitWeather(get(KoinNamed.Deferred.sduiKit)), dispatchers = get(), logger = get())
+    }
+    factory { FullScreenState() }
+    single { PrecipChartSessionConfig() }
+    single<SkinHealthInsightsProvider> { LiveSkinHealthInsightsProvider(sduiKit = get(KoinNamed.Deferred.sduiKit), logger = get()) }
+
+    // Media, ads and content feeds
+    single { VideoAudioRegistry() }
+    single { VvPreRollAdTagCache() }
+    single { HeliosWebViewConfigProvider(heliosCoreService = get(), logger = get()) }
+    single<TaboolaRepository> { InMemoryTaboolaRepository() }
+
+    // Analytics data plan
+    single<AnalyticsImplementationMapper> { MainAnalyticsImplementationMapper() }
+    single<AnalyticsImplementationDataStore> { MainAnalyticsImplementationDataStore(logger = get()) }
+
+    // Diagnostics and mock billing
+    single<MockBillingToggle> { MockBillingToggleImpl(this) }
+    single<MockPurchaseCoordinator> { RealMockPurchaseCoordinator() }
+    single { DiagnosticLogAdapter(filter = get()) }
+    factory { DeleteUpsxAccountUseCase(host = get(), keys = get(), upsxLib = get(), logger = get(), okHttpClientBuilder = get(), moshi = get()) }
+
+    // View models
+    viewModel {
+        CorgiViewModel(
+            startupScreensRepository = { get() },
+            appStartup = { get() },
+            appStateRepository = { get() },
+            navigation = { get() },
+            deepLinkConverter = { get() },
+            deepLinkViewedLocationGate = { get() },
+            networkStateReader = { get() },
+            analyticsNodesLogger = { get() },
+            logger = get(),
+            reopenResetPolicy = get(),
+            onboardingCompletion = { get() },
+        )
+    }
+    viewModel { SplashViewModel(repository = get(), dispatchers = get(), logger = get(), preloadAnimation = SplashAnimationPreloader) }
+    viewModel {
+        SplashErrorViewModel(appStartup = get(), appStateRepository = get(), networkStateReader = get(), nonFatalLogger = get(), monitor = get(), logger = get())
+    }
+    viewModel { params ->
+        SkeletonViewModel(
+            initialLoader = params.get(),
+            isRoot = params.get(),
+            skeletonType = params.get(),
+            logger = get(),
+            resourceProvider = get(),
+            appStateRepository = get(),
+            skeletonsFeatureRepository = get(),
+            staticAssetsRepository = get(),
+        )
+    }
+    viewModel {
+        LandingViewModel(
+            navigationConfig = get(),
+            resourceProvider = get(),
+            analyticsLogger = get(),
+            remoteUIConfigs = get(),
+            routeSelections = get(),
+            applicationLifeCycleFlow = get(),
+            reopenResetPolicy = get(),
+            appStateRepository = get(),
+            filteredNavigations = get(),
+            radarRequests = get(),
+            navigation = get(),
+            loginDrawerManager = get(),
+            loginDrawer = get(),
+            featureFlagsRepository = get(),
+            purchasesLib = get(),
+            purchaseAnalyticsHandler = get(),
+            monitor = get(),
+            dispatchers = get(),
+            logger = get(),
+        )
+    }
+    viewModel {
+        LandingTooltipsViewModel(
+            appStateRepository = get(),
+            strings = get(),
+            analytics = get(),
+            popupCoordinator = get(),
+            day0Tour = get(),
+            isModalOpen = get<ApplicationModal>().isModalOpen,
+        )
+    }
+    viewModel { params ->
+        SduiPageViewModel(
+            pageKey = params.get(),
+            navigationParam = params.get(),
+            repository = get(),
+            strings = get(),
+            logger = get(),
+            refreshes = RootRefreshState.state,
+            rebuild = { RootRefreshState.increment() },
+            modulePositions = get(),
+            foregroundRefreshes = emptyFlow(),
+            dispatchers = get(),
+        )
+    }
+    viewModel { params ->
+        RegistrationViewModel(
+            variant = params.get(),
+            partner = params.getOrNull(),
+            upsxLib = get(),
+            emailCommunicationRepository = get(),
+            logger = get(),
+            appStateRepository = get(),
+            scope = get(),
+            applicationLifeCycleFlow = get(),
+            loginDrawerManager = get(),
+        )
+    }
+    viewModel { LoginViewModel(upsxLib = get(), logger = get(), appStateRepository = get(), applicationLifeCycleFlow = get(), loginDrawerManager = get()) }
+    viewModel { ForgotPasswordViewModel(upsxLib = get(), logger = get()) }
+    viewModel { AccountDetailsViewModel(upsxLib = get(), analyticsLogger = get(), logger = get()) }
+    viewModel { SaveMarketingPreferenceViewModel(appStateRepository = get(), emailCommunicationRepository = get()) }
+    viewModel { NavProfileViewModel(upsxLib = get(), appStateRepository = get(), data = get()) }
+    viewModel { ProfileAccountViewModel(postSignUpActionQueue = get(), data = get()) }
+    viewModel { SpotifyPromotionViewModel(data = get(), upsxLib = get(), contextDataRepository = get()) }
+    viewModel { GoogleLoginButtonViewModel(repository = get(), logger = get(), keys = get(), upsxLib = get(), featuresRepository = get(), loginDrawerManager = get()) }
+    viewModel { OnboardingInterestViewModel(featuresRepository = get(), appStateRepository = get(), logger = get(), upsxLib = get()) }
+    viewModel { RevCatPaywallModalViewModel(purchasesLib = get(), purchaseAnalyticsHandler = get(), logger = get()) }
+    viewModel { ModalViewModel(modalStatus = get()) }
+    viewModel { PlacesUiStateViewModel() }
+    viewModel {
+        LocationCoplanarViewModel(
+            backgroundLocationUseCase = get(),
+            appSnackBar = get(),
+            locationPermissionReader = get(),
+            gpsEnabler = get(),
+            placesUiStateViewModel = get(),
+            landingPageResetGate = get(),
+            analyticsLogger = get(),
+            data = get(),
+        )
+    }
+    viewModel { SmartRatingsPromptViewModel(appStateRepository = get(), featuresRepository = get(), contextDataRepository = get(), staticAssetsActions = get(), logger = get()) }
+    viewModel { UnSeenNotificationsViewModel(getUnSeenNotificationAlertsUseCase = get(), data = get()) }
+    viewModel {
+        RoutinesNotificationDetailViewModel(routinesRepository = get(), appStateRepository = get(), logger = get(), analyticsLogger = get())
+    }
+    viewModel {
+        RoutinesNotificationSummaryViewModel(routinesRepository = get(), notificationUseCase = get(), logger = get(), analyticsLogger = get())
+    }
+    viewModel { RoutineDetailViewModel(routinesRepository = get(), routineSummaryRepository = get(), logger = get(), analyticsLogger = get()) }
+    viewModel {
+        TravelDataEntryViewModel(
+            appStateRepository = get(),
+            saveTripDetailsUseCase = get(),
+            saveAirportsUseCase = get(),
+            updateAirportsUseCase = get(),
+            updateTripDetailsUseCase = get(),
+            travelRepository = get(),
+            reserveAirportUseCase = get(),
+            reserveTripUseCase = get(),
+            contextParamsRepository = get(),
+            logger = get(),
+        )
+    }
+    viewModel { params -> TravelHubDriverViewModel(appStateRepository = get(), travelRepository = get(), dismissExpirationInDays = params.get()) }
+    viewModel { EditLayoversViewModel(appStateRepository = get()) }
+    viewModel {
+        TravelFlightSummaryViewModel(
+            tripRepository = get(),
+            airportDetailsResolver = get(),
+            flightStatusRefresher = get(),
+            logger = get(),
+            timeFormatProvider = get(),
+            data = get(),
+        )
+    }
+    viewModel { RadarSettingsViewModel() }
+    viewModel {
+        RadarViewModel(
+            keys = get(),
+            layerProvider = get(),
+            application = get(),
+            timeProvider = get(),
+            fullScreenState = get(),
+            featuresRepository = get(),
+            featureFlagsRepository = get(),
+            featureProvider = get(),
+            appStateRepository = get(),
+            radarSettingsViewModel = get(),
+            permissionLevelReader = get(),
+            sensorKit = get(),
+            radarViewDataFetcher = get(),
+            logger = get(),
+            appColors = get(),
+            analyticsLogger = get(),
+            tropicalTimesRepository = get(),
+            data = get(),
+        )
+    }
+    viewModel { RadarFifteenMinuteForecastViewModel(viewDataProvider = get(), logger = get(), data = get()) }
+    viewModel {
+        PrecipitationChartViewModel(
+            viewDataProvider = get(),
+            resourceProvider = get(),
+            logger = get(),
+            analyticsLogger = get(),
+            upsxLib = get(),
+            getLocationAndNotificationPermission = get(),
+            precipChartSessionConfig = get(),
+            data = get(),
+        )
+    }
+    viewModel {
+        SnowfallProbabilityViewModel(
+            viewDataProvider = get(),
+            resourceProvider = get(),
+            appStateRepository = get(),
+            getLocationAndNotificationPermission = get(),
+            upsxLib = get(),
+            logger = get(),
+            analyticsLogger = get(),
+            data = get(),
+        )
+    }
+    viewModel { SnowAccumulationViewModel(viewDataProvider = get(), logger = get(), data = get()) }
+    viewModel { WinterStormViewModel(viewDataProvider = get(), logger = get(), data = get()) }
+    viewModel { TropicalStormViewModel(viewDataProvider = get(), appStateRepository = get(), logger = get(), data = get()) }
+    viewModel { NewsHeroGroupViewModel(viewDataProvider = get(), appStateRepository = get(), featureFlagsRepository = get(), logger = get(), data = get()) }
+    viewModel {
+        EditorialSegmentsCarouselViewModel(logger = get(), viewDataProvider = get(), appStateRepository = get(), featureFlagsRepository = get(), data = get())
+    }
+    viewModel {
+        LocalOnlyErrorModuleViewModel(
+            appStartup = get(),
+            appStateRepository = get(),
+            networkStateReader = get(),
+            nonFatalLogger = get(),
+            monitor = get(),
+            logger = get(),
+            data = get(),
+        )
+    }
+    viewModel { ExpandableHeaderViewModel() }
+    viewModel { NativeAdViewModel(logger = get(), heliosCoreService = get(), adParameters = get(), context = get()) }
+    viewModel { PipSettingsViewModel(diagnosticsRepo = get(), diagnosticsLogger = get()) }
+    viewModel {
+        FeatureFilterOverrideViewModel(
+            staticAssetsRepository = get(),
+            diagnosticsRepository = get(),
+            featuresRepository = get(),
+            rolloutRepository = get(),
+            logger = get(),
+            featureFlagsRepository = get(),
+        )
+    }
+    viewModel { GrowthBookPageViewModel(experiments = get(), logger = get(), diagnosticsRepository = get()) }
+}
