@@ -252,6 +252,7 @@ import com.weather.corgikit.ui.impl.sdui.SduiPageViewModel
 import com.weather.corgikit.ui.impl.sdui.TabletModulePositions
 import com.weather.corgikit.ui.impl.splash.SplashErrorViewModel
 import com.weather.corgikit.ui.impl.splash.SplashViewModel
+import com.weather.corgikit.upsx.MainCookieTransformer
 import com.weather.corgikit.utils.LoginDrawerManager
 import com.weather.corgikit.utils.MainLoginDrawerManager
 import com.weather.corgikit.utils.smartratingsprompt.SmartRatingsPromptViewModel
@@ -282,6 +283,7 @@ import com.weather.permissions.PermissionLevelReader
 import com.weather.purchases.api.MockBillingToggle
 import com.weather.purchases.api.MockPurchaseCoordinator
 import com.weather.sensorkit.SensorKit
+import com.weather.upsx.internal.repository.service.CookieTransformer
 import com.weather.util.android.MainSessionEventProvider
 import com.weather.util.android.MoEngageDisplayController
 import com.weather.util.android.SessionEventProvider
@@ -579,6 +581,7 @@ fun getCorgiDiModule(
     single<TouNoticePresenter> { ToastTouNoticePresenter(appSnackbar = { get() }) }
     single<LocalTestConsentConflicts> { NoLocalTestConsentConflicts }
     single<PrivacyScreenRepository> { MainPrivacyScreenRepository(appStateRepository = get(), upsxLib = get()) }
+    single<CookieTransformer> { MainCookieTransformer(diagnostics = get(), logger = get()) }
 
     // Locations
     single<LocationDatabase> {
