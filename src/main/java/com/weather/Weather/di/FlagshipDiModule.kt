@@ -10,21 +10,38 @@
  */
 package com.weather.Weather.di
 
+import android.app.ActivityManager
+import android.content.Context
+import android.os.Build
+import com.weather.Weather.BuildConfig
+import com.weather.Weather.exceptions.DefaultUncaughtExceptionHandler
 import com.weather.Weather.exceptions.UncaughtExceptionHandlerFactory
 import com.weather.Weather.logging.LoggableMetadata
 import com.weather.Weather.logging.LoggingMetaTags
 import com.weather.Weather.migration.LegacyDataMigrator
 import com.weather.Weather.migration.LegacyPreferences
+import com.weather.Weather.migration.MainLegacyDataMigrator
+import com.weather.Weather.modal.MainApplicationModal
+import com.weather.Weather.norlavo.AmpNorlaVoMaskHook
+import com.weather.Weather.norlavo.MainNorlaVoManager
 import com.weather.Weather.norlavo.NorlaVoConsent
 import com.weather.Weather.norlavo.NorlaVoManager
+import com.weather.Weather.norlavo.RegimeNorlaVoConsent
+import com.weather.Weather.sdui.AppStateSduiParamsSource
 import com.weather.Weather.startup.BackgroundLocationCommitter
 import com.weather.Weather.startup.Startup
 import com.weather.Weather.startup.StartupDependencyProvider
+import com.weather.Weather.upsx.MainForegroundStateProvider
+import com.weather.Weather.utils.AppResourceProvider
 import com.weather.b2c.mobile.flagshipdata.WeatherParamsSource
 import com.weather.corgikit.LokiConfig
 import com.weather.corgikit.account.email.EmailCommunicationRepository
 import com.weather.corgikit.account.email.EmailCommunicationService
+import com.weather.corgikit.account.email.EmailCommunicationsApiCreator
+import com.weather.corgikit.analytics.marketing.MarketingAnalyticsLogger
+import com.weather.corgikit.analytics.marketing.MarketingEvent
 import com.weather.corgikit.context.AppStateRepository
+import com.weather.corgikit.context.MainAppStateRepository
 import com.weather.corgikit.context.stores.AppInMemoryStateStore
 import com.weather.corgikit.context.stores.AppPersistentStateStore
 import com.weather.corgikit.context.stores.LocationStateStore
@@ -33,48 +50,76 @@ import com.weather.corgikit.context.stores.PrivacyRefreshWorker
 import com.weather.corgikit.context.stores.PrivacyStateStore
 import com.weather.corgikit.context.stores.SubscriptionStateStore
 import com.weather.corgikit.context.stores.UpsxStateStore
+import com.weather.corgikit.context.stores.appStateForPrivacy
 import com.weather.corgikit.di.KoinNamed
 import com.weather.corgikit.diagnostics.GeoIpMockInterceptor
 import com.weather.corgikit.diagnostics.IsUnsecuredBuildProvider
 import com.weather.corgikit.diagnostics.repository.DiagnosticsRepository
+import com.weather.corgikit.diagnostics.repository.MainDiagnosticsRepository
+import com.weather.corgikit.features.FeatureProvider
+import com.weather.corgikit.features.PeriodicBackgroundLocationUpdatesFeatureKey
+import com.weather.corgikit.location.GPSEnabler
+import com.weather.corgikit.model.UrlProvider
+import com.weather.corgikit.navigation.DeepLinkViewedLocationGate
 import com.weather.corgikit.process.ApplicationValidator
 import com.weather.corgikit.process.MainApplicationValidator
 import com.weather.corgikit.process.RestrictedCountriesValidator
+import com.weather.corgikit.resources.AppWeatherIconResourceProvider
 import com.weather.corgikit.resources.LocalTranslationProvider
+import com.weather.corgikit.resources.RemoteTranslationsProvider
 import com.weather.corgikit.resources.WeatherIconResourceProvider
 import com.weather.corgikit.sdui.designlib.globals.ApplicationModal
 import com.weather.corgikit.security.Keys
 import com.weather.corgikit.security.KeysDecoder
 import com.weather.corgikit.services.Host
+import com.weather.corgikit.staticassets.features.repository.MainRestrictedCountriesFeatureRepository
 import com.weather.corgikit.staticassets.features.repository.RestrictedCountriesFeatureRepository
 import com.weather.corgikit.staticassets.features.repository.UpsxExceptionIgnoreForcedLogoutListFeatureRepository
+import com.weather.corgikit.support.externalreference.SupportExternalReferenceApiCreator
 import com.weather.corgikit.support.externalreference.SupportExternalReferenceRepository
 import com.weather.corgikit.support.externalreference.SupportMetadataBuilder
 import com.weather.corgikit.support.externalreference.SupportReferenceGenerator
 import com.weather.corgikit.support.externalreference.SupportUrlResolver
 import com.weather.helios.interstitial.InterstitialAdCoordinator
 import com.weather.helios.interstitial.InterstitialAdRepository
+import com.weather.helios.interstitial.MainInterstitialAdCoordinator
+import com.weather.helios.interstitial.MainInterstitialAdRepository
+import com.weather.helios.utils.MainAdvertisingIdProvider
 import com.weather.location.repository.LocationRepository
 import com.weather.location.service.LocationService
+import com.weather.location.service.sunv3.V3LocationService
 import com.weather.pangea.network.HttpClient
+import com.weather.permissions.PermissionLevelReader
+import com.weather.resources.AppColors
+import com.weather.resources.LightColors
+import com.weather.resources.resolveAppColors
 import com.weather.upsx.ForegroundStateProvider
+import com.weather.upsx.UpsxLib
 import com.weather.util.ads.AdvertisingIdProvider
 import com.weather.util.android.ApplicationLifeCycleFlow
 import com.weather.util.android.ApplicationLifeCycleOwner
+import com.weather.util.android.MainApplicationLifeCycleFlow
 import com.weather.util.coroutines.DeferredValue
 import com.weather.util.datetime.TimeProvider
 import com.weather.util.locale.LocaleProvider
+import com.weather.util.locale.MainLocaleProvider
 import com.weather.util.logging.Logger
 import com.weather.util.logging.NonFatalLogger
 import com.weather.util.net.ExceptionWrapperInterceptor
 import com.weather.util.net.NetworkStateReader
 import com.weather.util.net.UserAgentInterceptor
+import com.weather.util.persistance.preferences.FilePreference
 import com.weather.util.persistance.preferences.Prefs
 import com.weather.util.security.KeyProvider
-import com.weather.util.ui.ResourceProvider
+import com.weather.util.security.toStringKeyProvider
 import com.weather.util.ui.NorlaVoMaskHook
+import com.weather.util.ui.ResourceProvider
 import com.weather.util.ui.StringProvider
+import com.weather.util.uuid.MainUUIDProvider
 import com.weather.util.uuid.UUIDProvider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Interceptor
 import org.koin.core.module.Module
 import org.koin.dsl.bind
@@ -82,14 +127,16 @@ import org.koin.dsl.module
 
 /**
  * The parameters are captured by the module's lambdas, so their definitions always return these
- * exact instances instead of building new ones.
+ * exact instances instead of building new ones. The definitions' bodies follow the classes'
+ * constructors; where a class is declared nowhere yet, they follow the other versions of this
+ * module (FlagshipDiModule.2/.3, FlagshipDiModuleKt.2-.5).
  */
 fun getFlagshipDiModule(
-    logger: Logger,
-    startupDependencyProvider: StartupDependencyProvider,
-    httpClient: HttpClient,
+    dependencyProvider: StartupDependencyProvider,
     startup: Startup,
+    logger: Logger,
     nonFatalLogger: NonFatalLogger,
+    pangeaHttpClient: HttpClient,
 ): Module = module {
     // Debug log of the module creation, only written by adapters that accept the startup tags
     val startupTags = LoggingMetaTags.startup
@@ -113,137 +160,254 @@ fun getFlagshipDiModule(
     single<ApplicationLifeCycleFlow> {
         // The flow gets the `ApplicationLifeCycleOwner` singleton above, so both always observe
         // the same owner.
-        ApplicationLifeCycleFlow(applicationLifeCycleOwner = get())
+        MainApplicationLifeCycleFlow(scope = get(), lifeCycleOwner = get())
     }
 
     single<ForegroundStateProvider> {
-        // Asking for `ForegroundStateProvider` returns the existing `ApplicationLifeCycleFlow`
-        // singleton rather than a second instance, so both types share one lifecycle state.
-        get<ApplicationLifeCycleFlow>()
+        MainForegroundStateProvider(applicationLifeCycleFlow = get(), applicationLifeCycleOwner = get(), scope = get())
     }
 
-    single<StartupDependencyProvider> { startupDependencyProvider }
+    single<StartupDependencyProvider> { dependencyProvider }
 
-    single<AdvertisingIdProvider> { AdvertisingIdProvider(get()) }
+    single<AdvertisingIdProvider> {
+        MainAdvertisingIdProvider(context = get(), scope = get(), logger = get(), applicationLifeCycleFlow = get())
+    }
 
-    single<HttpClient> { httpClient }
+    single<HttpClient> { pangeaHttpClient }
 
     single<Startup> { startup }
 
     // `Keys` is built once, and the two qualified `KeyProvider` definitions below each expose one
-    // property of that single instance.
-    single<Keys> { Keys(get()) }
+    // property of that single instance as a string key.
+    single<Keys> { Keys(logger = get(), lokiDataRepository = get(), lokiConfig = get()) }
     // The qualifier is required to tell this `KeyProvider` apart from the `upsx` one, and a
     // consumer must request it with the same `KoinNamed.Keys` name.
-    single<KeyProvider>(qualifier = KoinNamed.Keys.mew) { get<Keys>().mew }
-    single<KeyProvider>(qualifier = KoinNamed.Keys.upsx) { get<Keys>().upsx }
-
-    // Each qualified `DeferredValue<*>` is a separate holder that shares one declared type. A
-    // consumer only receives this holder when it asks with
-    // `KoinNamed.Deferred.staticAssetsService`.
-    single<DeferredValue<*>>(qualifier = KoinNamed.Deferred.staticAssetsService) {
-        DeferredValue<Any>(logger)
-    }
-
-    single<DeferredValue<*>>(qualifier = KoinNamed.Deferred.translationsService) {
-        DeferredValue<Any>(logger)
-    }
+    single<KeyProvider<String>>(qualifier = KoinNamed.Keys.mew) { get<Keys>().mew.toStringKeyProvider { it.apiKey } }
+    single<KeyProvider<String>>(qualifier = KoinNamed.Keys.upsx) { get<Keys>().upsx.toStringKeyProvider { it.id } }
 
     // `factory` means each lookup gets a fresh `KeysDecoder`, unlike the singleton `Keys` it is
     // built from.
     factory<KeysDecoder> { KeysDecoder(get()) }
 
-    single<LocaleProvider> { LocaleProvider(get()) }
-    single<LocationService> { LocationService(get()) }
+    single<LocaleProvider> { MainLocaleProvider() }
+    single<LocationService> {
+        V3LocationService(
+            config = V3LocationService.Config(
+                cacheDir = get<Context>().cacheDir,
+                baseUrl = { get<UrlProvider>().getLocationServiceUrl() },
+                apiKey = get<Keys>().sun.toStringKeyProvider { it.apiKey },
+                localeProvider = get(),
+            ),
+            timeProvider = get(),
+            logger = get(),
+            okHttpClientBuilder = get(),
+            retrier = get(),
+            networkStateReader = get(),
+        )
+    }
 
-    single<LocalTranslationProvider> { LocalTranslationProvider(onlineTranslator = get(), defaultTranslator = get()) }
-    single<UpsxExceptionIgnoreForcedLogoutListFeatureRepository> { UpsxExceptionIgnoreForcedLogoutListFeatureRepository(localTranslationProvider = get(), attributesRepository = get(), prefs = get()) }
-    single<RestrictedCountriesFeatureRepository> { RestrictedCountriesFeatureRepository(localTranslationProvider = get(), attributesRepository = get(), prefs = get()) }
+    single<LocalTranslationProvider> { LocalTranslationProvider(context = get(), logger = get()) }
+    single<UpsxExceptionIgnoreForcedLogoutListFeatureRepository> {
+        UpsxExceptionIgnoreForcedLogoutListFeatureRepository(scope = get(), featureRepository = get())
+    }
+    single<RestrictedCountriesFeatureRepository> {
+        MainRestrictedCountriesFeatureRepository(featuresRepository = get(), scope = get())
+    }
 
     // `bind<Interceptor>()` also registers this singleton under `Interceptor`, so the same
     // instance can be found by its concrete type or through `getAll<Interceptor>()` along with the
     // other two interceptors below.
     single<ExceptionWrapperInterceptor> { ExceptionWrapperInterceptor() }.bind<Interceptor>()
-    single<UserAgentInterceptor> { UserAgentInterceptor(get()) }.bind<Interceptor>()
-    single<GeoIpMockInterceptor> { GeoIpMockInterceptor(get()) }.bind<Interceptor>()
+    single<UserAgentInterceptor> { UserAgentInterceptor(BuildConfig.APP_TYPE, BuildConfig.VERSION_NAME) }.bind<Interceptor>()
+    single<GeoIpMockInterceptor> { GeoIpMockInterceptor(lokiDataRepository = get(), logger = get()) }.bind<Interceptor>()
 
-    single<ResourceProvider> { ResourceProvider(get()) }
-    single<StringProvider> { StringProvider(get()) }
-    single<WeatherIconResourceProvider> { WeatherIconResourceProvider(get()) }
-    single<LocationRepository> { LocationRepository(get()) }
-    single<BackgroundLocationCommitter> { BackgroundLocationCommitter(get()) }
-    single<TimeProvider> { TimeProvider() }
-    single<UUIDProvider> { UUIDProvider() }
+    single<ResourceProvider> {
+        val appStateRepository = get<AppStateRepository>()
+        AppResourceProvider(
+            context = get(),
+            stringProviders = listOf(get<RemoteTranslationsProvider>(), get<LocalTranslationProvider>()),
+            appColorsProvider = {
+                try {
+                    resolveAppColors(appStateRepository.snapshot().theme)
+                } catch (e: Exception) {
+                    LightColors
+                }
+            },
+        )
+    }
+    single<StringProvider> { get<ResourceProvider>() }
+    single<WeatherIconResourceProvider> { AppWeatherIconResourceProvider(get()) }
+    factory<AppColors> {
+        try {
+            resolveAppColors(get<AppStateRepository>().snapshot().theme)
+        } catch (e: Exception) {
+            LightColors
+        }
+    }
+    single<LocationRepository> { LocationRepository(service = get(), logger = get()) }
+    single<BackgroundLocationCommitter> {
+        val featureProvider = get<FeatureProvider>()
+        BackgroundLocationCommitter(
+            config = {
+                featureProvider.feature(PeriodicBackgroundLocationUpdatesFeatureKey).first()
+                    .takeIf { it.isOn }?.config
+            },
+            appStateRepository = get(),
+            locationRepository = get(),
+            networkStateReader = get(),
+            logger = get(),
+        )
+    }
+    single<TimeProvider> { TimeProvider }
+    single<UUIDProvider> { MainUUIDProvider() }
     // These state stores are factories, so every resolution creates a new store, and two consumers
     // never share one unless the reference is passed between them.
-    factory<AppInMemoryStateStore> { AppInMemoryStateStore() }
-    factory<AppPersistentStateStore> { AppPersistentStateStore(get()) }
-    factory<LocationStateStore> { LocationStateStore(get()) }
-    factory<PrivacyRefreshWorker> { PrivacyRefreshWorker(get()) }
-    factory<PrivacyStateStore> { PrivacyStateStore(get()) }
-
-    single<EmailCommunicationRepository> { EmailCommunicationRepository(prefs = get()) }
-    single<DeferredValue<*>>(qualifier = KoinNamed.Deferred.emailCommunicationsApiCreator) {
-        // Unlike the holders at the top, this one resolves its constructor argument from the
-        // container instead of using the captured `logger`.
-        DeferredValue<Any>(get())
+    factory<AppInMemoryStateStore> { AppInMemoryStateStore(get<Context>()) }
+    factory<AppPersistentStateStore> { AppPersistentStateStore(context = get(), migrationTwcPrefsProvider = get<LegacyPreferences>()) }
+    factory<LocationStateStore> {
+        LocationStateStore(
+            get<Context>(),
+            get<PermissionLevelReader>(KoinNamed.PermissionLevelReader.location),
+            get<GPSEnabler>(),
+            get<DeepLinkViewedLocationGate>(),
+            get<TimeProvider>(),
+        )
     }
-    single<EmailCommunicationService> { EmailCommunicationService(get()) }
-
-    single<SupportReferenceGenerator> { SupportReferenceGenerator(get()) }
-    single<DeferredValue<*>>(qualifier = KoinNamed.Deferred.supportExternalReferenceApiCreator) {
-        DeferredValue<Any>(get())
+    factory<PrivacyRefreshWorker> {
+        PrivacyRefreshWorker(
+            privacyService = get(KoinNamed.Deferred.privacyService),
+            applicationValidator = get(KoinNamed.AppValidators.restrictedCountries),
+            logger = get(),
+            keys = get(),
+            scope = get(),
+            retrier = get(),
+            networkStateReader = get(),
+            privacyDataStore = get<Context>().appStateForPrivacy,
+        )
     }
-    single<SupportExternalReferenceRepository> { SupportExternalReferenceRepository(get()) }
-    single<SupportMetadataBuilder> { SupportMetadataBuilder(get()) }
-    single<SupportUrlResolver> { SupportUrlResolver(get()) }
+    factory<PrivacyStateStore> {
+        PrivacyStateStore(context = get(), logger = get(), privacyRefreshWorker = get(), dispatcher = get())
+    }
 
-    factory<MapSettingsStateStore> { MapSettingsStateStore(get()) }
-    factory<UpsxStateStore> { UpsxStateStore(get()) }
-    factory<SubscriptionStateStore> { SubscriptionStateStore(get()) }
+    single<EmailCommunicationRepository> {
+        EmailCommunicationRepository(get<CoroutineScope>(), get<Logger>(), get<UpsxLib>(), get<AppStateRepository>(), get<EmailCommunicationService>())
+    }
+    single(qualifier = KoinNamed.Deferred.emailCommunicationsApiCreator) {
+        val host = get<Host>()
+        DeferredValue(logger, get()) {
+            EmailCommunicationsApiCreator(
+                urlProvider = { host.emailCommunications.last.url.toHttpUrl() },
+                upsxLib = get(),
+                logger = get(),
+                okHttpClientBuilder = get(),
+            )
+        }
+    }
+    single<EmailCommunicationService> {
+        EmailCommunicationService(apiCreator = get(KoinNamed.Deferred.emailCommunicationsApiCreator), cookieProvider = get(), logger = get())
+    }
 
-    single<AppStateRepository> { AppStateRepository(get()) }
-    single<WeatherParamsSource> { WeatherParamsSource(get()) }
+    single<SupportReferenceGenerator> { SupportReferenceGenerator(timeProvider = get()) }
+    single(qualifier = KoinNamed.Deferred.supportExternalReferenceApiCreator) {
+        val host = get<Host>()
+        DeferredValue(logger, get()) {
+            SupportExternalReferenceApiCreator(
+                urlProvider = { host.supportExternalReference.last.url.toHttpUrl() },
+                logger = get(),
+                okHttpClientBuilder = get(),
+            )
+        }
+    }
+    single<SupportExternalReferenceRepository> {
+        SupportExternalReferenceRepository(
+            apiCreator = get(KoinNamed.Deferred.supportExternalReferenceApiCreator),
+            referenceGenerator = get(),
+            appStateRepository = get(),
+            dispatchers = get(),
+            logger = get(),
+        )
+    }
+    single<SupportMetadataBuilder> {
+        val context: Context = get()
+        SupportMetadataBuilder(
+            appStateRepository = get(),
+            upsxLib = get(),
+            prefs = get(),
+            purchasesLib = get(),
+            twcIdProvider = get(),
+            memoryStatusProvider = { memoryLevel(context) },
+            osReleaseProvider = { Build.VERSION.RELEASE },
+        )
+    }
+    single<SupportUrlResolver> {
+        SupportUrlResolver(metadataBuilder = get(), repository = get(), newRelicInstance = get(), localeProvider = get(), logger = get())
+    }
 
-    single<IsUnsecuredBuildProvider> { IsUnsecuredBuildProvider(get()) }
+    factory<MapSettingsStateStore> {
+        MapSettingsStateStore(context = get(), upsxLib = get(), logger = get(), dispatcher = get(), networkStateReader = get())
+    }
+    factory<UpsxStateStore> { UpsxStateStore(context = get(), upsxLib = get(), logger = get(), dispatcher = get()) }
+    factory<SubscriptionStateStore> { SubscriptionStateStore(dispatchers = get(), upsxLib = get(), logger = get()) }
+
+    single<AppStateRepository> {
+        MainAppStateRepository(
+            inMemoryStateStoreDelegate = get(),
+            appPersistentStateStore = get(),
+            upsxStateStore = get(),
+            locationStateStore = get(),
+            privacyStateStore = get(),
+            mapSettingsStateStore = get(),
+            logger = get(),
+            diagnosticRepo = get(),
+            profiler = get(),
+            subscriptionStateStore = get(),
+            applicationValidator = get(),
+        )
+    }
+    single<WeatherParamsSource> { AppStateSduiParamsSource(get()) }
+
+    single<IsUnsecuredBuildProvider> { IsUnsecuredBuildProvider { BuildConfig.IS_UNSECURED_BUILD } }
 
     // `DiagnosticsRepository` and `Host` receive the captured `logger` directly, which is the same
     // object the `Logger` singleton returns.
-    single<DiagnosticsRepository> { DiagnosticsRepository(get(), logger) }
-    single<Host> { Host(get(), logger) }
+    single<DiagnosticsRepository> {
+        MainDiagnosticsRepository(logger = logger, loki = get(), context = get(), isUnsecuredBuildProvider = get())
+    }
+    single<Host> { Host(lokiDataRepository = get(), lokiConfig = get(), logger = logger, dispatcher = get()) }
     single<UncaughtExceptionHandlerFactory> {
-        UncaughtExceptionHandlerFactory(get())
+        DefaultUncaughtExceptionHandler.Factory(others = getAll(), logger = get())
     }
 
     single<NetworkStateReader> {
-        // The reader is not constructed here; it is read from `startupDependencyProvider` on first
+        // The reader is not constructed here; it is read from `dependencyProvider` on first
         // resolution and then cached as a singleton.
-        startupDependencyProvider.networkStateReader
+        dependencyProvider.networkStateReader
     }
 
-    single<LokiConfig> { LokiConfig(get()) }
-    single<LegacyPreferences> { LegacyPreferences(get()) }
-    single<Prefs> { Prefs(get()) }
+    single<LokiConfig> { object : LokiConfig {} }
+    single<LegacyPreferences> { LegacyPreferences() }
+    single<Prefs> { FilePreference("analyticsIdentifier") }
 
     single<InterstitialAdRepository> {
-        // The positional `get()` arguments are each resolved by the type of the matching
-        // constructor parameter.
-        InterstitialAdRepository(get(), get(), get())
+        MainInterstitialAdRepository(scope = get(), heliosCoreService = get(), logger = get())
     }
 
     single<InterstitialAdCoordinator> {
-        InterstitialAdCoordinator(get(), get())
+        val marketingAnalyticsLogger = get<MarketingAnalyticsLogger>()
+        MainInterstitialAdCoordinator(
+            scope = get(),
+            heliosCoreService = get(),
+            interstitialRepo = get(),
+            logger = get(),
+            systemUiController = get(),
+            onAdShownFullScreen = { marketingAnalyticsLogger.logMarketingEvent(MarketingEvent.InterstitialSeenEvent()) },
+            onAdDismissedFullScreen = { marketingAnalyticsLogger.logMarketingEvent(MarketingEvent.InterstitialDismissedEvent()) },
+        )
     }
 
-    // `softanOrchestrator` and `adSDKInitializers` must be defined somewhere, because `get()`
-    // fails without them. `getOrNull()` instead passes null for `adReadyManager` when no
-    // definition exists, so the validator can still be built.
+    // Each lookup gets a new validator over every `ApplicationValidator` registered so far.
     factory<MainApplicationValidator> {
-        MainApplicationValidator(
-            softanOrchestrator = get(),
-            adSDKInitializers = get(),
-            adReadyManager = getOrNull(),
-        )
+        MainApplicationValidator(validators = getAll())
     }
 
     // The qualifier names this validator, and `bind<ApplicationValidator>()` also lists it under
@@ -251,36 +415,52 @@ fun getFlagshipDiModule(
     // each lookup gets a new instance.
     factory<RestrictedCountriesValidator>(qualifier = KoinNamed.AppValidators.restrictedCountries) {
         RestrictedCountriesValidator(
-            prefs = get(),
-            translationsService = get()
+            logger = get(),
+            restrictedCountriesFeatureRepository = { get() },
         )
     }.bind<ApplicationValidator>()
 
     single<ApplicationModal> {
-        // The first two arguments are optional and become null when no definition is found; the
-        // last two are required.
-        ApplicationModal(getOrNull(), getOrNull(), get(), get())
+        MainApplicationModal(scope = get(), appStateRepository = get(), logger = get())
     }
 
     // This returns the captured `nonFatalLogger` parameter, so every consumer shares the instance
     // created at startup.
     single<NonFatalLogger> { nonFatalLogger }
 
-    single<LoggableMetadata> { LoggableMetadata(get()) }
-
-    single<LegacyDataMigrator> { LegacyDataMigrator(get()) }
-
-    single<NorlaVoManager> {
-        // As with `NetworkStateReader`, the manager comes from `startupDependencyProvider` the
-        // first time it is requested, and the singleton keeps returning that same instance.
-        startupDependencyProvider.norlaVoManager
+    single<LoggableMetadata> {
+        LoggableMetadata(
+            diagnosticsRepo = get(),
+            appStateRepository = get(),
+            host = get(),
+            analyticsIdentifierProvider = get(),
+            twcIdProvider = get(),
+            networkStateReader = get(),
+            featureProvider = get(),
+            buildBranch = BuildConfig.BUILD_BRANCH,
+        )
     }
 
+    single<LegacyDataMigrator> { MainLegacyDataMigrator() }
+
+    single<NorlaVoManager> { MainNorlaVoManager(application = get()) }
+
     single<NorlaVoConsent> {
-        NorlaVoConsent(get())
+        RegimeNorlaVoConsent(appStateRepository = get(), featureProvider = get())
     }
 
     single<NorlaVoMaskHook> {
-        NorlaVoMaskHook(get())
+        AmpNorlaVoMaskHook()
     }
+}
+
+/**
+ * "Low" when the system reports low memory, "Normal" otherwise; null when the activity manager
+ * can't be had.
+ */
+private fun memoryLevel(context: Context): String? {
+    val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager
+    val memoryInfo = ActivityManager.MemoryInfo()
+    activityManager?.getMemoryInfo(memoryInfo)
+    return activityManager?.let { if (memoryInfo.lowMemory) "Low" else "Normal" }
 }
