@@ -72,6 +72,8 @@ import com.weather.corgikit.sdui.designlib.globals.ApplicationModal
 import com.weather.corgikit.security.Keys
 import com.weather.corgikit.security.KeysDecoder
 import com.weather.corgikit.services.Host
+import com.weather.corgikit.staticassets.StaticAssetsService
+import com.weather.corgikit.staticassets.TranslationsService
 import com.weather.corgikit.staticassets.features.repository.MainRestrictedCountriesFeatureRepository
 import com.weather.corgikit.staticassets.features.repository.RestrictedCountriesFeatureRepository
 import com.weather.corgikit.staticassets.features.repository.UpsxExceptionIgnoreForcedLogoutListFeatureRepository
@@ -121,9 +123,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Interceptor
+import okhttp3.OkHttpClient
 import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
+import retrofit2.Converter
+import retrofit2.Retrofit
 
 /**
  * The parameters are captured by the module's lambdas, so their definitions always return these
@@ -184,6 +189,34 @@ fun getFlagshipDiModule(
     // consumer must request it with the same `KoinNamed.Keys` name.
     single<KeyProvider<String>>(qualifier = KoinNamed.Keys.mew) { get<Keys>().mew.toStringKeyProvider { it.apiKey } }
     single<KeyProvider<String>>(qualifier = KoinNamed.Keys.upsx) { get<Keys>().upsx.toStringKeyProvider { it.id } }
+
+    // The static assets and translations services are Retrofit services on the host that Loki
+    // names for each; the holders build them once that host is known.
+    single(qualifier = KoinNamed.Deferred.staticAssetsService) {
+        val host = get<Host>()
+        DeferredValue(logger, get()) {
+            Retrofit.Builder()
+                .baseUrl(host.staticAssets.await().url)
+                .client(get<OkHttpClient>())
+                .addConverterFactory(get<Converter.Factory>(KoinNamed.RetrofitConverters.scalars))
+                .addConverterFactory(get<Converter.Factory>(KoinNamed.RetrofitConverters.moshi))
+                .build()
+                .create(StaticAssetsService::class.java)
+        }
+    }
+
+    single(qualifier = KoinNamed.Deferred.translationsService) {
+        val host = get<Host>()
+        DeferredValue(logger, get()) {
+            Retrofit.Builder()
+                .baseUrl(host.translations.await().url)
+                .client(get<OkHttpClient>())
+                .addConverterFactory(get<Converter.Factory>(KoinNamed.RetrofitConverters.scalars))
+                .addConverterFactory(get<Converter.Factory>(KoinNamed.RetrofitConverters.moshi))
+                .build()
+                .create(TranslationsService::class.java)
+        }
+    }
 
     // `factory` means each lookup gets a fresh `KeysDecoder`, unlike the singleton `Keys` it is
     // built from.
