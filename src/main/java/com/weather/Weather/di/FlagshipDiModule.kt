@@ -13,6 +13,7 @@ package com.weather.Weather.di
 import android.app.ActivityManager
 import android.content.Context
 import android.os.Build
+import androidx.room.Room
 import com.weather.Weather.BuildConfig
 import com.weather.Weather.exceptions.DefaultUncaughtExceptionHandler
 import com.weather.Weather.exceptions.UncaughtExceptionHandlerFactory
@@ -33,6 +34,8 @@ import com.weather.Weather.startup.Startup
 import com.weather.Weather.startup.StartupDependencyProvider
 import com.weather.Weather.upsx.MainForegroundStateProvider
 import com.weather.Weather.utils.AppResourceProvider
+import com.weather.Weather.widgets.repository.WidgetDatabase
+import com.weather.Weather.widgets.repository.WidgetLocationDatabase
 import com.weather.b2c.mobile.flagshipdata.WeatherParamsSource
 import com.weather.corgikit.LokiConfig
 import com.weather.corgikit.account.email.EmailCommunicationRepository
@@ -415,6 +418,17 @@ fun getFlagshipDiModule(
         // The reader is not constructed here; it is read from `dependencyProvider` on first
         // resolution and then cached as a singleton.
         dependencyProvider.networkStateReader
+    }
+
+    // The home-screen widgets' databases: the current one, named after its table, and the older
+    // location-only one that WidgetDbMigrationJob merges into it.
+    single<WidgetDatabase> {
+        Room.databaseBuilder(get(), WidgetDatabase::class.java, "widget_data")
+            .addMigrations(WidgetDatabase.MIGRATION_1_2)
+            .build()
+    }
+    single<WidgetLocationDatabase> {
+        Room.databaseBuilder(get(), WidgetLocationDatabase::class.java, "widget_location").build()
     }
 
     single<LokiConfig> { object : LokiConfig {} }
