@@ -71,6 +71,7 @@ import com.weather.corgikit.model.MainUrlProvider
 import com.weather.corgikit.model.UrlProvider
 import com.weather.corgikit.navigation.DeepLinkConverter
 import com.weather.corgikit.navigation.DeepLinkGateDispatcher
+import com.weather.corgikit.navigation.DeepLinkGateHandler
 import com.weather.corgikit.navigation.DeepLinkMappings
 import com.weather.corgikit.navigation.DeepLinkViewedLocationGate
 import com.weather.corgikit.navigation.FilteredNavigations
@@ -78,9 +79,12 @@ import com.weather.corgikit.navigation.MainDeepLinkConverter
 import com.weather.corgikit.navigation.MainNavigation
 import com.weather.corgikit.navigation.MainRouteSelections
 import com.weather.corgikit.navigation.Navigation
+import com.weather.corgikit.navigation.PageKeyInterceptor
 import com.weather.corgikit.navigation.PageKeyInterceptors
 import com.weather.corgikit.navigation.RevCatPaywallModalViewModel
+import com.weather.corgikit.navigation.RevCatPaywallRouter
 import com.weather.corgikit.navigation.RouteSelections
+import com.weather.corgikit.navigation.RoutinesDeepLinkGateHandler
 import com.weather.corgikit.network.alerts.AlertsHeadlinesRepository
 import com.weather.corgikit.network.alerts.MainAlertsHeadlinesRepository
 import com.weather.corgikit.network.alerts.V3AlertsHeadlinesService
@@ -223,7 +227,9 @@ import com.weather.corgikit.staticassets.StaticAssetsRepository
 import com.weather.corgikit.staticassets.actions.StaticAssetsActionsRepo
 import com.weather.corgikit.staticassets.features.FeaturesRepository
 import com.weather.corgikit.staticassets.features.repository.CachedFeatureFlagsConfig
+import com.weather.corgikit.staticassets.features.repository.DeepLinkGateFeatureRepository
 import com.weather.corgikit.staticassets.features.repository.FeatureFlagsRepository
+import com.weather.corgikit.staticassets.features.repository.MainDeepLinkGateFeatureRepository
 import com.weather.corgikit.staticassets.features.repository.MainSduiFeatureFilterRepository
 import com.weather.corgikit.staticassets.features.repository.MainSkeletonsFeatureRepository
 import com.weather.corgikit.staticassets.features.repository.PageKeysFeatureRepository
@@ -306,6 +312,7 @@ import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
+import org.koin.dsl.bind
 import org.koin.dsl.module
 import retrofit2.Converter
 import retrofit2.converter.moshi.MoshiConverterFactory
@@ -346,7 +353,7 @@ fun getCorgiDiModule(
     single<Moshi>(KoinNamed.Moshi.startup) { Moshi.Builder().build() }
     single<Adapters> { MainAdapters(moshi = { get() }, startup = get(KoinNamed.Moshi.startup), scope = get(), logger = get()) }
     single<Json> { Json { ignoreUnknownKeys = true } }
-    factory<OkHttpClient.Builder> { OkHttpClient.Builder().apply { getAll<Interceptor>().forEach(::addInterceptor) } }
+    factory<OkHttpClient.Builder> { OkHttpClient.Builder().apply { getAll<Interceptor>().forEach { addInterceptor(it) } } }
     single<OkHttpClient> { get<OkHttpClient.Builder>().build() }
     single<Converter.Factory>(KoinNamed.RetrofitConverters.moshi) { MoshiConverterFactory.create(get()) }
     single<Converter.Factory>(KoinNamed.RetrofitConverters.scalars) { ScalarsConverterFactory.create() }
@@ -507,6 +514,16 @@ fun getCorgiDiModule(
     // Navigation and deep links
     single { DeepLinkMappings(featureProvider = get(), scope = get()) }
     single { FilteredNavigations() }
+    single {
+        RevCatPaywallRouter(
+            featuresRepository = get(),
+            featureFlagsRepository = get(),
+            appStateRepository = get(),
+            applicationModal = get(),
+            logger = get(),
+            scope = get(),
+        )
+    } bind PageKeyInterceptor::class
     single { PageKeyInterceptors(interceptors = getAll()) }
     single<RouteSelections> { MainRouteSelections() }
     single {
@@ -525,6 +542,17 @@ fun getCorgiDiModule(
     }
     single<Navigation> { get<MainNavigation>() }
     single { DeepLinkViewedLocationGate() }
+    single<DeepLinkGateFeatureRepository> { MainDeepLinkGateFeatureRepository(featuresRepository = get(), dispatchers = get()) }
+    single {
+        RoutinesDeepLinkGateHandler(
+            deepLinkGateFeatureRepository = get(),
+            featureFlagsRepository = get(),
+            appStateRepository = get(),
+            modal = get(),
+            navigation = get(),
+            logger = get(),
+        )
+    } bind DeepLinkGateHandler::class
     single { DeepLinkGateDispatcher(handlers = getAll(), logger = get()) }
     single { NotificationTripPageResolver(tripRepository = get(), logger = get()) }
     single<DeepLinkConverter> {
