@@ -21,7 +21,6 @@ import com.weather.purchases.internal.repository.MainPurchasesService
 import com.weather.purchases.internal.repository.PurchasesDataStore
 import com.weather.purchases.internal.repository.PurchasesRepository
 import com.weather.purchases.internal.repository.PurchasesService
-import com.weather.util.koin.getDependencies
 import com.weather.util.logging.Logger
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -42,7 +41,7 @@ private inline fun <reified T : Any> timeKoinResolver(description: String = "", 
     val start = System.currentTimeMillis()
     val instance = create()
     val logcat = Logger.logcat
-    val dependencies = getDependencies()
+    val dependencies = com.weather.util.koin.dependencies
     // The any check comes first, so the message string is never built when no adapter wants it;
     // each adapter is then checked again, so only matching ones receive it.
     if (logcat.adapters.any { it.filter.d("KoinDependency", dependencies) }) {
@@ -71,7 +70,7 @@ private fun Module.configurePurchasesModule(subsProdConfigProvider: suspend () -
                 RealBillingManager(),
                 subsProdConfigProvider,
                 get(),
-                { toggle?.isEnabled ?: false },
+                { toggle?.isEnabled() ?: false },
             )
         }
     }
@@ -131,7 +130,7 @@ private fun Module.configurePurchasesModule(subsProdConfigProvider: suspend () -
                 get<MainPurchasesLib>(),
                 get(),
                 mockPurchaseCoordinator,
-                { mockBillingToggle.isEnabled },
+                { mockBillingToggle.isEnabled() },
                 mockBillingToggle.flow,
                 get(),
             ) else get<MainPurchasesLib>()
