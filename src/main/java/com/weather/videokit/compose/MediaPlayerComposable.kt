@@ -226,7 +226,7 @@ fun MediaPlayerComposable(
             } catch (e: Exception) {
                 // A failure is only logged; the effect finishes normally and the retrievers are
                 // left without a source.
-                logger.e(TAG, LoggingMetaTags.video, "Failed to fetch data for media.")
+                logger.e(TAG, LoggingMetaTags.video) { "Failed to fetch data for media." }
             }
         }
     }
@@ -239,7 +239,7 @@ fun MediaPlayerComposable(
                 mediaMetaDataRetriever.release()
                 keyframeMediaMetaDataRetriever.release()
             } catch (e: Exception) {
-                logger.e(TAG, LoggingMetaTags.video, "Failed to release MediaMetaDataRetriever.")
+                logger.e(TAG, LoggingMetaTags.video) { "Failed to release MediaMetaDataRetriever." }
             }
         }
     }
@@ -273,32 +273,32 @@ fun MediaPlayerComposable(
         val observer = androidx.lifecycle.LifecycleEventObserver { _, event ->
             when (event) {
                 Lifecycle.Event.ON_CREATE -> {
-                    logger.d(TAG, LoggingMetaTags.video, "onCreate")
+                    logger.d(TAG, LoggingMetaTags.video) { "onCreate" }
                     callbacks.onCreate(playerView, viewModel.player)
                 }
 
                 Lifecycle.Event.ON_START -> {
-                    logger.d(TAG, LoggingMetaTags.video, "onStart")
+                    logger.d(TAG, LoggingMetaTags.video) { "onStart" }
                     callbacks.onStart(playerView, viewModel.player)
                 }
 
                 Lifecycle.Event.ON_RESUME -> {
-                    logger.d(TAG, LoggingMetaTags.video, "onResume")
+                    logger.d(TAG, LoggingMetaTags.video) { "onResume" }
                     callbacks.onResume(playerView, viewModel.player)
                 }
 
                 Lifecycle.Event.ON_PAUSE -> {
-                    logger.d(TAG, LoggingMetaTags.video, "onPause")
+                    logger.d(TAG, LoggingMetaTags.video) { "onPause" }
                     callbacks.onPause(playerView, viewModel.player)
                 }
 
                 Lifecycle.Event.ON_STOP -> {
-                    logger.d(TAG, LoggingMetaTags.video, "onStop")
+                    logger.d(TAG, LoggingMetaTags.video) { "onStop" }
                     callbacks.onStop(playerView, viewModel.player)
                 }
 
                 Lifecycle.Event.ON_DESTROY -> {
-                    logger.d(TAG, LoggingMetaTags.video, "onDestroy")
+                    logger.d(TAG, LoggingMetaTags.video) { "onDestroy" }
                     callbacks.onDestroy(playerView, viewModel.player)
                 }
 

@@ -22,45 +22,45 @@ internal abstract class DefaultVideoAdPlayerCallback(
         videoProgressUpdate: VideoProgressUpdate,
     ) {
         // Only the event name is logged; the progress values and, below, the volume are dropped.
-        logger.d(TAG, LoggingMetaTags.video, message = "onAdProgress")
+        logger.d(TAG, LoggingMetaTags.video) { "onAdProgress" }
     }
 
     override fun onBuffering(adMediaInfo: AdMediaInfo) {
-        logger.d(TAG, LoggingMetaTags.video, message = "onBuffering")
+        logger.d(TAG, LoggingMetaTags.video) { "onBuffering" }
     }
 
     override fun onContentComplete() {
-        logger.d(TAG, LoggingMetaTags.video, message = "onContentComplete")
+        logger.d(TAG, LoggingMetaTags.video) { "onContentComplete" }
     }
 
     override fun onEnded(adMediaInfo: AdMediaInfo) {
-        logger.d(TAG, LoggingMetaTags.video, message = "onEnded")
+        logger.d(TAG, LoggingMetaTags.video) { "onEnded" }
     }
 
     override fun onError(adMediaInfo: AdMediaInfo) {
-        logger.d(TAG, LoggingMetaTags.video, message = "onError")
+        logger.d(TAG, LoggingMetaTags.video) { "onError" }
     }
 
     override fun onLoaded(adMediaInfo: AdMediaInfo) {
-        logger.d(TAG, LoggingMetaTags.video, message = "onLoaded")
+        logger.d(TAG, LoggingMetaTags.video) { "onLoaded" }
     }
 
     override fun onPause(adMediaInfo: AdMediaInfo) {
-        logger.d(TAG, LoggingMetaTags.video, message = "onPause")
+        logger.d(TAG, LoggingMetaTags.video) { "onPause" }
     }
 
     override fun onPlay(adMediaInfo: AdMediaInfo) {
-        logger.d(TAG, LoggingMetaTags.video, message = "onPlay")
+        logger.d(TAG, LoggingMetaTags.video) { "onPlay" }
     }
 
     override fun onResume(adMediaInfo: AdMediaInfo) {
-        logger.d(TAG, LoggingMetaTags.video, message = "onResume")
+        logger.d(TAG, LoggingMetaTags.video) { "onResume" }
     }
 
     override fun onVolumeChanged(
         adMediaInfo: AdMediaInfo,
         volume: Int,
     ) {
-        logger.d(TAG, LoggingMetaTags.video, message = "onVolumeChanged")
+        logger.d(TAG, LoggingMetaTags.video) { "onVolumeChanged" }
     }
 }
