@@ -18,9 +18,9 @@ import org.koin.core.component.inject
  * date formatter class that picks the date format for the current locale and 12/24 hour setting
  */
 class LocalizedDateFormatter(
-    private val defaultTemplate: String,
-    private val template24Hour: String,
-    private val appendCustomPattern: (DateTimeFormatterBuilder, String) -> DateTimeFormatterBuilder = { builder, pattern -> builder.appendPattern(pattern) }
+    private val pattern: String,
+    private val fallbackPattern: String,
+    private val updateFunction: DateTimeFormatterBuilder.(String) -> DateTimeFormatterBuilder = { appendPattern(it) }
 ) : DateTimeFormatter,
     KoinComponent {
 
@@ -44,16 +44,16 @@ class LocalizedDateFormatter(
         // either has changed.
         return Triple(
             locale,
-            appendCustomPattern(DateTimeFormatterBuilder(), activeTemplate).toFormatter(locale),
+            updateFunction(DateTimeFormatterBuilder(), activeTemplate).toFormatter(locale),
             activeTemplate
         )
     }
 
     private fun getActiveTemplate(locale: Locale): String {
         val template = if (timeProvider.is24HourDisplay()) {
-            template24Hour
+            fallbackPattern
         } else {
-            defaultTemplate
+            pattern
         }
         // US uses the template as a literal pattern. Other locales treat it as a skeleton, and
         // fall back to the raw template when no best pattern is returned.
