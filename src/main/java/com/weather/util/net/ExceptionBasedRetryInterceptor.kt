@@ -160,7 +160,7 @@ class ExceptionBasedRetryInterceptor(
 
                 runBlocking {
                     // Check if this exception type should be retried
-                    val allowExitProcess = config.allowExitProcess(ex, url.lowercase())
+                    val allowExitProcess = config.allowRetry(ex, url.lowercase())
 
                     logger.w(TAG, LoggingMetaTags.retryInterceptor) { "Exception on attempt $attemptNumber/${maxRetries} for $url - ${ex::class.simpleName}: ${ex.message}, allowRetry: $allowExitProcess" }
 
@@ -190,7 +190,7 @@ class ExceptionBasedRetryInterceptor(
         // All retries exhausted - exit the process, or throw after 5 seconds
         val config = _config?: loadConfig()
         runBlocking {
-            val shouldExit = config.allowExitProcess(lastException, url.lowercase())
+            val shouldExit = config.allowRetry(lastException, url.lowercase())
             logger.e(TAG, LoggingMetaTags.retryInterceptor, lastException) { "Max retries (${config.maxRetries}) exhausted for $url - shouldExitProcess: $shouldExit" }
 
             if (shouldExit) {

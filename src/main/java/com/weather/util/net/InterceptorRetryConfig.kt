@@ -2,9 +2,20 @@ package com.weather.util.net
 
 data class InterceptorRetryConfig(
     val exceptionUrls: Map<String, List<String>> = DEFAULT_EXCEPTION_URLS,
+    val strategy: RetryStrategy = RetryStrategy.Aggressive,
     val maxRetries: Int = DEFAULT_MAX_RETRIES,
-    val retryIntervalSeconds: Long = DEFAULT_RETRY_INTERVAL_SECONDS
+    val retryIntervalSeconds: Long = DEFAULT_RETRY_INTERVAL_SECONDS,
+    val retryOnErrorCodes: List<Int> = DEFAULT_RETRY_ON_ERROR_CODES,
 ) {
+
+    /**
+     * How the wait between attempts grows: Aggressive waits retryIntervalSeconds each time,
+     * Exponential multiplies it per attempt.
+     */
+    enum class RetryStrategy {
+        Aggressive,
+        Exponential,
+    }
 
     /**
      * Checks the configured exception names against the exception's text
@@ -35,6 +46,9 @@ data class InterceptorRetryConfig(
     companion object {
         const val DEFAULT_MAX_RETRIES = 4
         const val DEFAULT_RETRY_INTERVAL_SECONDS = 2L
+
+        /** Response codes retried unless the configuration names some: none. */
+        val DEFAULT_RETRY_ON_ERROR_CODES: List<Int> = emptyList()
 
         /**
          * Master list for known "interceptor-fired" retry-worthy exceptions, with the
