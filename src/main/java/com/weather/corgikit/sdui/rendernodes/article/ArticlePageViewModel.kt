@@ -103,7 +103,7 @@ class ArticlePageViewModel(
                 articleUrl = rawArticleUrl,
                 isDarkTheme = isDark,
                 logger = logger,
-                articleContentHost = host,
+                baseUrl = host,
             )
 
             val cookieList = mutableListOf<String>()
