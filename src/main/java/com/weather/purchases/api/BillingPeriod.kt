@@ -13,5 +13,5 @@ enum class BillingPeriod(override val key: String, val days: Int, val term: Int)
     SIX_MONTHS("P6M", 186, 6),
     ONE_YEAR("P1Y", 365, 12);
 
-    override fun getDefault() = ONE_MONTH
+    override val default: BillingPeriod get() = ONE_MONTH
 }

@@ -14,11 +14,11 @@ data class Subscription(
     /**
      * Purchase is active
      */
-    val isActive = purchase.isActive()
+    val isActive = purchase.isActive
 
     /**
      * Purchase is active and will renew
      */
     val willRenew =
-        purchase.run { isActive && isAutoRenewing() }
+        purchase.run { isActive && isAutoRenewing }
 }

@@ -423,7 +423,7 @@ object DateFormatters {
          * the day of the week into EEE. If neither locale matches, the result is an empty string.
          */
         fun transformWeekDayFormatShort(weekdayName: String): String {
-            val locale = LocaleProvider.getLocale()
+            val locale = LocaleProvider.locale
             // try to find in the weekdays locale
             var dateFound = weekDayIsValidForLocale(weekdayName, locale)
             if (dateFound == null) {
