@@ -203,15 +203,7 @@ class MarketingAnalyticsService(
                 when (event) {
                     is MarketingEvent.Custom -> {
                         if (isEnabled) {
-                            // Copied to locals so the anonymous event holds these values rather
-                            // than the event object.
-                            val name = event.name
-                            val attributes = event.attributes
-                            val moEngageEvent = object : MoEngageEvent {
-                                override val eventName: String = name
-                                override val extraFields: Map<String, Any> = attributes
-                            }
-                            moEngageAnalyticsService.logCustomEvent(moEngageEvent)
+                            moEngageAnalyticsService.logCustomEvent(MoEngageCustomEvent(event.name, event.attributes))
                         }
                         // Written whether or not the event was actually sent.
                         logger.logDebug(TAG, LoggingMetaTags.analytics, "Logged custom marketing event: ${event.name}")

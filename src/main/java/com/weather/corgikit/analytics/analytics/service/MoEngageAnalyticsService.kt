@@ -230,7 +230,7 @@ class MoEngageAnalyticsService(
         }
     }
 
-    private suspend fun logPurchase(subscription: Subscription) {
+    internal suspend fun logPurchase(subscription: Subscription) {
         val dataFromStorage = contextRepository.getSerializedContextData(
             listOf(
                 "sourcePage",

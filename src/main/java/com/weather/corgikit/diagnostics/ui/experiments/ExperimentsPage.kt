@@ -62,7 +62,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.weather.corgikit.di.PreviewDependencyProvider
 import com.weather.corgikit.diagnostics.api.BucketingVariant
-import com.weather.corgikit.diagnostics.ui.components.DiagnosticsCard
+import com.weather.corgikit.diagnostics.ui.DiagnosticsCard
 import com.weather.corgikit.diagnostics.ui.components.DiagnosticsFilterChip
 import com.weather.corgikit.diagnostics.ui.components.DiagnosticsPillButton
 import com.weather.corgikit.diagnostics.ui.components.DiagnosticsStyle

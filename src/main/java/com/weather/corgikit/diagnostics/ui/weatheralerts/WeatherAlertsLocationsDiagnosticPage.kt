@@ -42,7 +42,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Clear
-import com.weather.corgikit.diagnostics.ui.components.DiagnosticsCard
+import com.weather.corgikit.diagnostics.ui.DiagnosticsCard
 import com.weather.corgikit.diagnostics.ui.components.DiagnosticsFilterChip
 import com.weather.corgikit.diagnostics.ui.components.DiagnosticsPillButton
 import com.weather.corgikit.diagnostics.ui.components.DiagnosticsStyle
