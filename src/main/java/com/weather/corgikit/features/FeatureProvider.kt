@@ -23,24 +23,6 @@ import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import kotlin.time.Duration.Companion.milliseconds
 
 /**
- * Gives the feature flags, each resolved from the backend that the global config selects (see
- * [FeatureSource]), or from the key's default.
- */
-interface FeatureProvider {
-    /** The resolved value of [key], again each time it changes. */
-    fun <C> feature(key: FeatureKey<C>): Flow<ResolvedFeature<C>>
-
-    /** Suspends until the selected backend has loaded its flags. */
-    suspend fun awaitReady()
-
-    /** Selects the backend now, so that later reads need not wait for the global config. */
-    suspend fun warmUp()
-
-    /** The backend that serves the flags, selected once from the global config. */
-    suspend fun selectedSource(): FeatureSource
-}
-
-/**
  * Upper bound, in milliseconds, that featureNow waits for a first emission; after 2,000 ms without
  * one it returns the default rather than suspending further.
  */
