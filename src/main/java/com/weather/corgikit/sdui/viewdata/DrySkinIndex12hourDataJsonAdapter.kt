@@ -1,6 +1,5 @@
 package com.weather.corgikit.sdui.viewdata
 
-import com.newrelic.agent.android.crash.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -114,13 +113,13 @@ class DrySkinIndex12hourDataJsonAdapter(
 		if (mask0 == 0xFFFFFF80.toInt()) {
 			@Suppress("UNCHECKED_CAST")
 			return DrySkinIndex12hourData(
-				fcstValid = fcstValid,
-				fcstValidLocal = fcstValidLocal,
-				dayInd = dayInd,
-				num = num,
-				daypartName = daypartName,
-				drySkinIndex = drySkinIndex,
-				drySkinCategory = drySkinCategory,
+				fcstValid = (fcstValid as List<Int>?),
+				fcstValidLocal = (fcstValidLocal as List<DateISO8601>?),
+				dayInd = (dayInd as List<String>?),
+				num = (num as List<Int>?),
+				daypartName = (daypartName as List<String>?),
+				drySkinIndex = (drySkinIndex as List<Int>?),
+				drySkinCategory = (drySkinCategory as List<String>?),
 			)
 		} else {
 			// The reflective lookup is cached. Two threads racing here both resolve the same
@@ -178,5 +177,5 @@ class DrySkinIndex12hourDataJsonAdapter(
 		writer.endObject()
 	}
 
-	override fun toString(): String = a_2.j(44, "GeneratedJsonAdapter(DrySkinIndex12hourData)")
+	override fun toString(): String = "GeneratedJsonAdapter(DrySkinIndex12hourData)"
 }
