@@ -12,7 +12,7 @@ import androidx.room.RoomDatabase
     version = 4,
 )
 
-internal abstract class SduiConfigDb: RoomDatabase() {
+abstract class SduiConfigDb: RoomDatabase() {
     abstract fun sduiConfigDao(): SduiConfigDao
     abstract fun sduiSkeletonsDao(): SduiSkeletonsDao
     abstract fun featureFlagDao(): FeatureFlagDao

@@ -6,7 +6,7 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 
 @Dao
-internal interface SduiSkeletonsDao {
+interface SduiSkeletonsDao {
     /**
      * REPLACE makes inserting an existing sourceUrl overwrite its animationJson.
      */

@@ -17,13 +17,14 @@ import com.weather.corgikit.sdui.database.SduiConfigDbAdapter
 import com.weather.corgikit.serialization.Adapters
 import com.weather.corgikit.staticassets.features.repository.SduiFeatureFilterRepository
 import com.weather.util.coroutines.AppDispatchers
-import com.weather.util.coroutines.createScope
 import com.weather.util.datetime.TimeProvider
 import com.weather.util.logging.Logger
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -53,7 +54,7 @@ class MainRemoteUIConfigs(
         val contextParamsJson: String,
     )
 
-    private val scope = createScope("MainRemoteUIConfigs", dispatcher = dispatchers.io)
+    private val scope = CoroutineScope(SupervisorJob() + dispatchers.io)
 
     private val inFlight = ConcurrentHashMap<String, Deferred<Result<SwrPayload>>>()
 
