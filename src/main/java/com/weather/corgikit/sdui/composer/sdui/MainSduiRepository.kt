@@ -415,7 +415,7 @@ class MainSduiRepository(
         calculatedPageName: String,
     ): Result<SduiView>? {
         var result =
-            (decodeSduiRow(row, (contextParams as Map<String, Any>)))
+            (decodeSduiRow(row, contextParams))
                 ?: run {
                     logger.w("SduiRepository", LoggingMetaTags.applicationStates) { "Dropping undecodable cached page=$calculatedPageName" }
                     // Deleting the row stops every later read from failing to decode the same
@@ -553,7 +553,7 @@ class MainSduiRepository(
             if (enforceNetworkConnectivity) {
                 awaitOnlineOrFail()
             }
-            val result = composer.getView(calculatedPageName, (navigationParam as Map<NavigationParam, String>))
+            val result = composer.getView(calculatedPageName, navigationParam)
             // This is logged whenever getView returns, whether its Result is a success or a
             // failure.
             logger.d("SduiRepository") { "cache miss for $calculatedPageName" }
@@ -719,6 +719,12 @@ class MainSduiRepository(
         )
         evictViewDataIfNeeded(maxEntries)
     }
+
+    /**
+     * Runs [block] as a de-duplicated background revalidation shared by every caller of [key]: the first caller creates
+     * it, later callers reuse the in-flight [Deferred]. The entry is removed on completion, success or failure.
+     */
+    @Suppress("UNCHECKED_CAST")
     private fun <T> sharedRevalidation(key: String, block: suspend () -> T): Deferred<T> {
         val deferred = inFlightRevalidations.computeIfAbsent(key) {
             // The job is created lazily, so its body runs only after the entry is in the map and
@@ -742,6 +748,7 @@ class MainSduiRepository(
      * network JSON gives false.
      */
     private fun shouldEmitRevalidated(cachedShown: Boolean, networkJson: String?, cachedJson: String?): Boolean =
+        !cachedShown || networkJson != null && networkJson != cachedJson
 
     /** Returns the fetched page if it may be cached; a page that failed to parse is logged and not cached. */
     internal fun storablePage(networkResult: Result<SduiView>, calculatedPageName: String): SduiView? {
@@ -866,12 +873,29 @@ class MainSduiRepository(
         viewDataInstanceKey: String,
         viewDataParams: Map<ViewDataParam, Any?>
     ): String =
+        (viewDataInstanceKey +
+                ":" +
+                viewDataParams.entries.sortedBy { it.key.name }.joinToString(",") {
+                    "${it.key.name}=${it.value}"
+                }).hashCode().toString()
 
     private fun <ViewDataType : ViewData> viewDataNetworkResult(
         networkResult: Result<ViewDataDefinition>,
         clazz: KClass<ViewDataType>,
         viewDataParams: Map<ViewDataParam, Any?>
     ): Result<ViewData> =
+        when (val throwable = networkResult.exceptionOrNull()) {
+            // A NetworkOfflineException passes through unchanged. Any other failure becomes a
+            // ViewDataException naming the class and parameters. clazz is used only in that
+            // message.
+            null -> Result.success(networkResult.getOrThrow().viewData)
+            is NetworkOfflineException -> Result.failure(throwable)
+            else -> Result.failure(
+                ViewDataException(
+                    "Unable to fetch viewdata for page class $clazz with parameters $viewDataParams"
+                )
+            )
+        }
 
     /**
      * This call does not wait for awaitView, and its result is discarded. The work runs in the
@@ -1194,6 +1218,10 @@ class MainSduiRepository(
         // Any cache state other than Expired counts as a usable view.
         val window = resolveSwrWindow(cacheConfigs.swrConfig, pageKey)
         return resolveSwrCacheState(writtenAt, nowEpochSecond(), window) != SwrCacheState.Expired
+    }
+
+    init {
+        logger.d { "MainSduiRepository created [instanceId=$instanceId]" }
     }
 
     companion object {
