@@ -118,7 +118,7 @@ class MainSduiRepository(
 
         fun awaitOnlineOrFailState(debounceMs: Long): suspend FlowCollector<NetworkStateReader.State>.(NetworkStateReader.State) -> Unit = { state ->
             when (state) {
-                NetworkStateReader.State.OnLine -> { // Happy path - quick return
+                is NetworkStateReader.State.OnLine -> { // Happy path - quick return
                     emit(state)
                 }
 
