@@ -134,7 +134,7 @@ fun getLocalActionDependencyProvider(
     parentViewModelStoreOwner: ViewModelStoreOwner? = LocalViewModelStoreOwner.current,
 ): LocalActionDependencyProvider {
     return LocalActionDependencyProvider(
-        (buildMap<Class<*> as Map<Class<*>, Any>), Any?> {
+        buildMap<Class<*>, Any?> {
             putActionDependency(parentViewModelStoreOwner)
             // A modal that is not a ModalViewModel is stored as null under the ModalViewModel key.
             putActionDependency(localModal.current as? ModalViewModel)
@@ -142,7 +142,7 @@ fun getLocalActionDependencyProvider(
             putActionDependency(localResourceProvider.current)
             putActionDependency(localAppSnackBar.current)
             putActionDependency(localShouldCloseAllModals.current)
-        },
+        } as Map<Class<*>, Any>,
     )
 }
 

@@ -192,7 +192,7 @@ public class SubscriptionDetailsModuleAdapterJsonAdapter(
           _impl as String,
           _analyticsName as String?,
           _analyticsEvents as ImmutableMap<String, Boolean>?,
-          (_viewData as ImmutableMap<String as ImmutableMap<String, ImmutableMap<String, String>>?), ImmutableMap<String, String?>>?,
+          _viewData as ImmutableMap<String, ImmutableMap<String, String>>?,
           _nativeViewDatas as ImmutableList<String>?,
           subscriptionPageKey ?: throw Util.missingProperty("subscriptionPageKey",
               "subscriptionPageKey", reader),
