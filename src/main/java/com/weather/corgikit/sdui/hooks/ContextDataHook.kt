@@ -34,7 +34,7 @@ class ContextDataHook : AbstractSduiHook<PageDefinition>,
             contextDataRepository.anyEvaStateFlow.value = evaData
         }
         contextDataRepository.contextParams.value = SduiResponseContextParams(
-            ((viewData.data.contextParams + mapOf("deviceShouldLogout" to viewData.data.contextData.deviceShouldLogout) as Map<String, Any>) as Map<String, Any>)
+            (viewData.data.contextParams + mapOf("deviceShouldLogout" to viewData.data.contextData.deviceShouldLogout)) as Map<String, Any>
         )
     }
 }

@@ -48,7 +48,7 @@ class ViewDataParamsBodyJsonAdapter(moshi: Moshi) : JsonAdapter<ViewDataParamsBo
         // consumed.
         return ViewDataParamsBody(
             name = name ?: throw Util.missingProperty("name", "name", reader),
-            params = ((params ?: throw Util.missingProperty("params", "params", reader) as Map<String, Any>) as Map<String, Any>),
+            params = (params ?: throw Util.missingProperty("params", "params", reader)) as Map<String, Any>,
         )
     }
 
