@@ -618,7 +618,7 @@ class MainSduiRepository(
         // The cast is unchecked, so the caller's ViewDataType must match what was stored under
         // this key, or the mismatch surfaces later as a ClassCastException where the value is
         // used.
-        val result = cache.viewData[key] as Deferred<Result<ViewDataType>>?
+        val result = cache.viewData.get(key) as Deferred<Result<ViewDataType>>?
         logger.d(
             "SduiRepository",
             LoggingMetaTags.module,
@@ -1034,7 +1034,7 @@ class MainSduiRepository(
 
             // A missing key leaves cachedView null, so the safe calls below yield null without
             // throwing.
-            val cachedView = cacheConfigs.sdui[cacheKey]
+            val cachedView = cacheConfigs.sdui.get(cacheKey)
 
             // Only the first replayed result is used; a failed result yields no view.
             val sduiView = cachedView?.replayCache?.first()?.getOrNull()
@@ -1072,7 +1072,7 @@ class MainSduiRepository(
     override fun <ViewDataType : ViewData> viewDataStream(
         clazz: KClass<ViewDataType>,
         viewDataParams: Map<ViewDataParam, Any?>,
-        cacheConfig: CacheConfig,
+        cacheConfig: SduiRepository.CacheConfig,
         networkTimeoutMs: Long,
         enforceNetworkConnectivity: Boolean,
     ): Flow<Result<ViewDataType>> = flow {
@@ -1166,7 +1166,7 @@ class MainSduiRepository(
 
     override suspend fun <ViewDataType : ViewData> getViewDataAwaitingRevalidation(
         clazz: KClass<ViewDataType>,
-        viewDataParams: Map<ViewDataParam, Any>,
+        viewDataParams: Map<ViewDataParam, Any?>,
         recheckFresh: (ViewDataType) -> Boolean,
     ): Result<ViewDataType> {
         // Await profile activation so stormbreaker cache keys aren't built with an empty username.

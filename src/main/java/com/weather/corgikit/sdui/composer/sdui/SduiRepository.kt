@@ -37,7 +37,7 @@ public interface SduiRepository {
      */
     public suspend fun <ViewDataType : ViewData> getViewData(
         clazz: KClass<ViewDataType>,
-        viewDataParams: Map<ViewDataParam, Any>,
+        viewDataParams: Map<ViewDataParam, Any?>,
         cacheConfig: CacheConfig = CacheConfig.UseCache,
         networkTimeoutMs: Long = DEFAULT_NETWORK_OFFLINE_DEBOUNCE_MS,
         enforceNetworkConnectivity: Boolean = true,
@@ -49,7 +49,7 @@ public interface SduiRepository {
      */
     public fun <ViewDataType : ViewData> viewDataStream(
         clazz: KClass<ViewDataType>,
-        viewDataParams: Map<ViewDataParam, Any>,
+        viewDataParams: Map<ViewDataParam, Any?>,
         cacheConfig: CacheConfig = CacheConfig.UseCache,
         networkTimeoutMs: Long = DEFAULT_NETWORK_OFFLINE_DEBOUNCE_MS,
         enforceNetworkConnectivity: Boolean = true,
@@ -90,7 +90,7 @@ public interface SduiRepository {
      */
     public suspend fun <ViewDataType : ViewData> getViewDataAwaitingRevalidation(
         clazz: KClass<ViewDataType>,
-        viewDataParams: Map<ViewDataParam, Any>,
+        viewDataParams: Map<ViewDataParam, Any?>,
         recheckFresh: (ViewDataType) -> Boolean = { false },
     ): Result<ViewDataType> = getViewData(clazz, viewDataParams)
 

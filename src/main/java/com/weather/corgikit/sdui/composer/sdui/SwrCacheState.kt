@@ -3,7 +3,7 @@ package com.weather.corgikit.sdui.composer.sdui
 /**
  * SWR (stale-while-revalidate) cache state derived from a row's age.
  */
-internal sealed class SwrCacheState {
+sealed class SwrCacheState {
   /** Cache age < [SwrWindow.freshSeconds]. */
   data object Fresh : SwrCacheState()
 
