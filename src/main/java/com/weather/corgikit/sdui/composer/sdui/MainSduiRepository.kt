@@ -164,10 +164,7 @@ class MainSduiRepository(
         // The check uses the calculated page name, so skipPages entries must match names after
         // pageConfigRepository has mapped them.
         val skipCache = forceSkipCache || cacheConfigs.skipPages.contains(calculatedPageName)
-        logger.d(
-            className = TAG,
-            message = "SWR viewStream page=${calculatedPageName} skipCache=$skipCache"
-        )
+        logger.d(TAG, LoggingMetaTags.applicationStates) { "SWR viewStream page=${calculatedPageName} skipCache=$skipCache" }
         // This branch runs before the disabled-page check, so a page listed in skipPages is
         // fetched even if the feature filter names it.
         if (skipCache) {
@@ -220,7 +217,7 @@ class MainSduiRepository(
         enabled: Boolean,
         callSource: String?,
     ) {
-        logger.d() {"*** toggleForceSkipCache enabled=$enabled"}
+        logger.d(TAG, LoggingMetaTags.applicationStates) { "*** toggleForceSkipCache enabled=$enabled" }
         forceSkipCache = enabled
         // Bust in-mem cache so next lookup goes to network and writes fresh results
         cacheConfigs.viewData.clear()
@@ -440,7 +437,7 @@ class MainSduiRepository(
         val decoded = decodeViewDataRow(row, clazz)
         if (decoded != null) return decoded
 
-        logger.w("SduiRepository") {
+        logger.w("SduiRepository", LoggingMetaTags.applicationStates) {
             "Dropping undecodable cached viewData=${clazz.simpleName}"
         }
         // Deletion is keyed by the row's cacheKey, so later lookups of this key miss and refetch
@@ -556,7 +553,7 @@ class MainSduiRepository(
             val result = composer.getView(calculatedPageName, navigationParam)
             // This is logged whenever getView returns, whether its Result is a success or a
             // failure.
-            logger.d("SduiRepository") { "cache miss for $calculatedPageName" }
+            logger.d("SduiRepository", LoggingMetaTags.applicationStates) { "cache miss for $calculatedPageName" }
             result
         } catch (e: NetworkOfflineException) {
             Result.failure(e)
@@ -1221,7 +1218,7 @@ class MainSduiRepository(
     }
 
     init {
-        logger.d { "MainSduiRepository created [instanceId=$instanceId]" }
+        logger.d(TAG, LoggingMetaTags.applicationStates) { "MainSduiRepository created [instanceId=$instanceId]" }
     }
 
     companion object {
