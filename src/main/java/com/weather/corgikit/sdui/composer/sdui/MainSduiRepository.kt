@@ -290,9 +290,9 @@ class MainSduiRepository(
                 // writtenAt time to get the cache state.
                 val swrWindow = resolveSwrWindow(cacheConfigs.swrConfig, viewDataInstanceKey.key)
                 val swrCacheState = resolveSwrCacheState(
-                    writtenAtEpochSeconds = sduiConfigEntity?.writtenAt,
-                    nowEpochSeconds = nowEpochSeconds,
-                    swrWindow = swrWindow,
+                    writtenAt = sduiConfigEntity?.writtenAt,
+                    nowEpochSecond = nowEpochSeconds,
+                    window = swrWindow,
                 )
 
                 // Non-expired disk data lets the network load serve stale data while revalidating
@@ -452,7 +452,7 @@ class MainSduiRepository(
      * Returns null when the payload cannot be decoded. The page's context params keep both
      * the given map and its JSON encoding.
      */
-    private fun decodeSduiRow(row: SduiConfigDbAdapter, contextParams: Map<String, Any>): Result<SduiView>? {
+    private fun decodeSduiRow(row: SduiConfigDbAdapter, contextParams: Map<String, Any?>): Result<SduiView>? {
         val sduiPageDefinition = row.sduiPageDefinition
         // Any exception thrown while parsing is caught here, so malformed JSON and schema
         // mismatches both become a null result.
@@ -508,8 +508,8 @@ class MainSduiRepository(
         val toDelete = selectLruEvictionCandidates(
             evictable,
             maxEntries,
-            { it.cacheKey },
-            { it.lastAccessedAt }
+            { it.lastAccessedAt },
+            { it.cacheKey }
         )
         // The delete call is skipped when the cache is within its limit.
         if (toDelete.isNotEmpty()) {
@@ -527,8 +527,8 @@ class MainSduiRepository(
         val toDelete = selectLruEvictionCandidates(
             entries,
             maxEntries,
-            { it.cacheKey },
-            { it.lastAccessedAt }
+            { it.lastAccessedAt },
+            { it.cacheKey }
         )
         if (toDelete.isNotEmpty()) {
             sduiConfigDb.sduiConfigDao().deleteViewDataByCacheKeys(toDelete)
@@ -574,7 +574,8 @@ class MainSduiRepository(
                 // If this throws, the composer is never called for this key.
                 awaitOnlineOrFail(networkTimeoutMs)
             }
-            composer.getViewData(viewDataInstanceKey, clazz, viewDataParams)
+            @Suppress("UNCHECKED_CAST")
+            composer.getViewData(viewDataInstanceKey, clazz, viewDataParams as Map<ViewDataParam, Any>) as Result<ViewDataDefinition<ViewDataType>>
         } catch (e: NetworkOfflineException) {
             Result.failure(e)
         }
@@ -877,10 +878,10 @@ class MainSduiRepository(
                 }).hashCode().toString()
 
     private fun <ViewDataType : ViewData> viewDataNetworkResult(
-        networkResult: Result<ViewDataDefinition>,
+        networkResult: Result<ViewDataDefinition<ViewDataType>>,
         clazz: KClass<ViewDataType>,
         viewDataParams: Map<ViewDataParam, Any?>
-    ): Result<ViewData> =
+    ): Result<ViewDataType> =
         when (val throwable = networkResult.exceptionOrNull()) {
             // A NetworkOfflineException passes through unchanged. Any other failure becomes a
             // ViewDataException naming the class and parameters. clazz is used only in that
