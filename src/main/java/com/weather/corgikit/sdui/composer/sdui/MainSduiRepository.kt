@@ -210,6 +210,48 @@ class MainSduiRepository(
     }
 
     /**
+     * Told where a view data load took its data from.
+     */
+    fun interface ViewDataSourceTracker {
+        fun track(source: ViewDataSource)
+    }
+
+    /**
+     * Loads view data for getViewData. With [staleWhileRevalidate] the cached row is served at once
+     * and revalidated in the background; otherwise the network answer is awaited. Either way the
+     * network answer is stored for the next load.
+     */
+    private suspend fun <ViewDataType : ViewData> loadViewDataFromNetwork(
+        clazz: KClass<ViewDataType>,
+        viewDataParams: Map<ViewDataParam, Any?>,
+        cacheConfig: SduiRepository.CacheConfig,
+        networkTimeoutMs: Long,
+        enforceNetworkConnectivity: Boolean,
+        viewDataSourceTracker: ViewDataSourceTracker,
+        staleWhileRevalidate: Boolean,
+    ): Result<ViewDataType> {
+        val viewDataInstanceKey = checkNotNull(
+            ViewDataInstanceKey.entries.firstOrNull { it.viewDataInstanceClass == clazz.java }
+        )
+        val cacheKey = viewDataCacheKey(viewDataInstanceKey.key, viewDataParams)
+        val swrConfig = cacheConfigs.swrConfig
+        val window = resolveSwrWindow(swrConfig, viewDataInstanceKey.key)
+        val revalidation = revalidateViewData(
+            viewDataInstanceKey, clazz, viewDataParams, cacheKey, window, swrConfig.sduiSwrMaxEntries,
+            networkTimeoutMs, enforceNetworkConnectivity,
+        )
+        if (staleWhileRevalidate && cacheConfig !in DISK_SKIPPING_CACHE_CONFIGS) {
+            val cached = sduiConfigDb.sduiConfigDao().fetchViewData(cacheKey)?.let { decodeOrDropViewDataRow(it, clazz) }
+            if (cached != null) {
+                viewDataSourceTracker.track(ViewDataSource.DISK)
+                return Result.success(cached)
+            }
+        }
+        viewDataSourceTracker.track(ViewDataSource.NETWORK)
+        return viewDataNetworkResult(revalidation.await(), clazz, viewDataParams)
+    }
+
+    /**
      * Empties the memory cache and deletes every disk row on both enabling and disabling, so no
      * earlier result outlives the switch.
      */
@@ -308,7 +350,7 @@ class MainSduiRepository(
                         cacheConfig = effectiveCacheConfig,
                         networkTimeoutMs = networkTimeoutMs,
                         enforceNetworkConnectivity = enforceNetworkConnectivity,
-                        viewDataSourceTracker = ViewDataSourceTracker { viewDataSource = it },
+                        viewDataSourceTracker = { viewDataSource = it },
                         staleWhileRevalidate = hasCachedData,
                     )
                 }
@@ -430,7 +472,7 @@ class MainSduiRepository(
      * Undecodable rows are treated as stale/corrupt cache state instead of user-visible
      * errors. When decoding fails, the row's view data is deleted from the cache.
      */
-    private suspend fun <ViewDataType : ViewData> decodeOrDropViewDataRow(
+    internal suspend fun <ViewDataType : ViewData> decodeOrDropViewDataRow(
         row: ViewDataDbAdapter,
         clazz: KClass<ViewDataType>
     ): ViewDataType? {
@@ -539,7 +581,7 @@ class MainSduiRepository(
      * Fetches the page view from the composer, optionally waiting for connectivity first.
      * Going offline is returned as a failed result.
      */
-    private suspend fun fetchSduiView(
+    internal suspend fun fetchSduiView(
         calculatedPageName: String,
         navigationParam: Map<NavigationParam, String>?,
         enforceNetworkConnectivity: Boolean,
@@ -626,7 +668,7 @@ class MainSduiRepository(
     }
 
     // Turns any failure of the block into a failed Result; cancellation is still propagated.
-    private suspend fun <T> guardedRevalidation(block: suspend () -> Result<T>): Result<T> {
+    internal suspend fun <T> guardedRevalidation(block: suspend () -> Result<T>): Result<T> {
         return try {
             block()
         } catch (e: Throwable) {
@@ -819,7 +861,7 @@ class MainSduiRepository(
                 // The revalidation is handed to sharedRevalidation under the key "sdui:" plus the
                 // cache key, so it shares that key with the database row.
                 sharedRevalidation("sdui:$cacheKey") {
-                    revalidation(
+                    guardedSduiRevalidation(
                         calculatedPageName,
                         navigationParam,
                         enforceNetworkConnectivity,
@@ -1006,10 +1048,10 @@ class MainSduiRepository(
                 logger.d("SduiRepository", LoggingMetaTags.applicationStates) { "awaitView; backend context data=${pageDataResultValue.getOrNull()?.pageDefinition?.data?.contextData}" }
                 logger.d("SduiRepository", LoggingMetaTags.applicationStates) {
                     """awaitView; for pageId =$pageName
-                    |Node type=${pageDataResultValue.getOrNull()?.pageDefinition?.ui?.get_type()}
-                    |Node Id=${pageDataResultValue.getOrNull()?.pageDefinition?.ui?.get_id()}
-                    |Node name=${pageDataResultValue.getOrNull()?.pageDefinition?.ui?.get_name()}
-                    |Node _analyticsName=${pageDataResultValue.getOrNull()?.pageDefinition?.ui?.get_analyticsName()}
+                    |Node type=${pageDataResultValue.getOrNull()?.pageDefinition?.ui?._type}
+                    |Node Id=${pageDataResultValue.getOrNull()?.pageDefinition?.ui?._id}
+                    |Node name=${pageDataResultValue.getOrNull()?.pageDefinition?.ui?._name}
+                    |Node _analyticsName=${pageDataResultValue.getOrNull()?.pageDefinition?.ui?._analyticsName}
                     |""".trimMargin()
                 }
             }
