@@ -583,7 +583,7 @@ class MainSduiRepository(
      */
     internal suspend fun fetchSduiView(
         calculatedPageName: String,
-        navigationParam: Map<NavigationParam, String>?,
+        navigationParam: Map<NavigationParam, String>,
         enforceNetworkConnectivity: Boolean,
     ): Result<SduiView> {
         return try {
