@@ -118,7 +118,7 @@ class MainSduiRepository(
 
         fun awaitOnlineOrFailState(debounceMs: Long): suspend FlowCollector<NetworkStateReader.State>.(NetworkStateReader.State) -> Unit = { state ->
             when (state) {
-                NetworkStateReader.State.OnLine -> { // Happy path - quick return
+                is NetworkStateReader.State.OnLine -> { // Happy path - quick return
                     emit(state)
                 }
 
@@ -164,10 +164,7 @@ class MainSduiRepository(
         // The check uses the calculated page name, so skipPages entries must match names after
         // pageConfigRepository has mapped them.
         val skipCache = forceSkipCache || cacheConfigs.skipPages.contains(calculatedPageName)
-        logger.d(
-            className = TAG,
-            message = "SWR viewStream page=${calculatedPageName} skipCache=$skipCache"
-        )
+        logger.d(TAG, LoggingMetaTags.applicationStates) { "SWR viewStream page=${calculatedPageName} skipCache=$skipCache" }
         // This branch runs before the disabled-page check, so a page listed in skipPages is
         // fetched even if the feature filter names it.
         if (skipCache) {
@@ -213,6 +210,48 @@ class MainSduiRepository(
     }
 
     /**
+     * Told where a view data load took its data from.
+     */
+    fun interface ViewDataSourceTracker {
+        fun track(source: ViewDataSource)
+    }
+
+    /**
+     * Loads view data for getViewData. With [staleWhileRevalidate] the cached row is served at once
+     * and revalidated in the background; otherwise the network answer is awaited. Either way the
+     * network answer is stored for the next load.
+     */
+    private suspend fun <ViewDataType : ViewData> loadViewDataFromNetwork(
+        clazz: KClass<ViewDataType>,
+        viewDataParams: Map<ViewDataParam, Any?>,
+        cacheConfig: SduiRepository.CacheConfig,
+        networkTimeoutMs: Long,
+        enforceNetworkConnectivity: Boolean,
+        viewDataSourceTracker: ViewDataSourceTracker,
+        staleWhileRevalidate: Boolean,
+    ): Result<ViewDataType> {
+        val viewDataInstanceKey = checkNotNull(
+            ViewDataInstanceKey.entries.firstOrNull { it.viewDataInstanceClass == clazz.java }
+        )
+        val cacheKey = viewDataCacheKey(viewDataInstanceKey.key, viewDataParams)
+        val swrConfig = cacheConfigs.swrConfig
+        val window = resolveSwrWindow(swrConfig, viewDataInstanceKey.key)
+        val revalidation = revalidateViewData(
+            viewDataInstanceKey, clazz, viewDataParams, cacheKey, window, swrConfig.sduiSwrMaxEntries,
+            networkTimeoutMs, enforceNetworkConnectivity,
+        )
+        if (staleWhileRevalidate && cacheConfig !in DISK_SKIPPING_CACHE_CONFIGS) {
+            val cached = sduiConfigDb.sduiConfigDao().fetchViewData(cacheKey)?.let { decodeOrDropViewDataRow(it, clazz) }
+            if (cached != null) {
+                viewDataSourceTracker.track(ViewDataSource.DISK)
+                return Result.success(cached)
+            }
+        }
+        viewDataSourceTracker.track(ViewDataSource.NETWORK)
+        return viewDataNetworkResult(revalidation.await(), clazz, viewDataParams)
+    }
+
+    /**
      * Empties the memory cache and deletes every disk row on both enabling and disabling, so no
      * earlier result outlives the switch.
      */
@@ -220,7 +259,7 @@ class MainSduiRepository(
         enabled: Boolean,
         callSource: String?,
     ) {
-        logger.d() {"*** toggleForceSkipCache enabled=$enabled"}
+        logger.d(TAG, LoggingMetaTags.applicationStates) { "*** toggleForceSkipCache enabled=$enabled" }
         forceSkipCache = enabled
         // Bust in-mem cache so next lookup goes to network and writes fresh results
         cacheConfigs.viewData.clear()
@@ -293,9 +332,9 @@ class MainSduiRepository(
                 // writtenAt time to get the cache state.
                 val swrWindow = resolveSwrWindow(cacheConfigs.swrConfig, viewDataInstanceKey.key)
                 val swrCacheState = resolveSwrCacheState(
-                    writtenAtEpochSeconds = sduiConfigEntity?.writtenAt,
-                    nowEpochSeconds = nowEpochSeconds,
-                    swrWindow = swrWindow,
+                    writtenAt = sduiConfigEntity?.writtenAt,
+                    nowEpochSecond = nowEpochSeconds,
+                    window = swrWindow,
                 )
 
                 // Non-expired disk data lets the network load serve stale data while revalidating
@@ -311,7 +350,7 @@ class MainSduiRepository(
                         cacheConfig = effectiveCacheConfig,
                         networkTimeoutMs = networkTimeoutMs,
                         enforceNetworkConnectivity = enforceNetworkConnectivity,
-                        viewDataSourceTracker = ViewDataSourceTracker { viewDataSource = it },
+                        viewDataSourceTracker = { viewDataSource = it },
                         staleWhileRevalidate = hasCachedData,
                     )
                 }
@@ -415,7 +454,7 @@ class MainSduiRepository(
         calculatedPageName: String,
     ): Result<SduiView>? {
         var result =
-            (decodeSduiRow(row, (contextParams as Map<String, Any>)))
+            (decodeSduiRow(row, contextParams))
                 ?: run {
                     logger.w("SduiRepository", LoggingMetaTags.applicationStates) { "Dropping undecodable cached page=$calculatedPageName" }
                     // Deleting the row stops every later read from failing to decode the same
@@ -433,14 +472,14 @@ class MainSduiRepository(
      * Undecodable rows are treated as stale/corrupt cache state instead of user-visible
      * errors. When decoding fails, the row's view data is deleted from the cache.
      */
-    private suspend fun <ViewDataType : ViewData> decodeOrDropViewDataRow(
+    internal suspend fun <ViewDataType : ViewData> decodeOrDropViewDataRow(
         row: ViewDataDbAdapter,
         clazz: KClass<ViewDataType>
     ): ViewDataType? {
         val decoded = decodeViewDataRow(row, clazz)
         if (decoded != null) return decoded
 
-        logger.w("SduiRepository") {
+        logger.w("SduiRepository", LoggingMetaTags.applicationStates) {
             "Dropping undecodable cached viewData=${clazz.simpleName}"
         }
         // Deletion is keyed by the row's cacheKey, so later lookups of this key miss and refetch
@@ -455,7 +494,7 @@ class MainSduiRepository(
      * Returns null when the payload cannot be decoded. The page's context params keep both
      * the given map and its JSON encoding.
      */
-    private fun decodeSduiRow(row: SduiConfigDbAdapter, contextParams: Map<String, Any>): Result<SduiView>? {
+    private fun decodeSduiRow(row: SduiConfigDbAdapter, contextParams: Map<String, Any?>): Result<SduiView>? {
         val sduiPageDefinition = row.sduiPageDefinition
         // Any exception thrown while parsing is caught here, so malformed JSON and schema
         // mismatches both become a null result.
@@ -511,8 +550,8 @@ class MainSduiRepository(
         val toDelete = selectLruEvictionCandidates(
             evictable,
             maxEntries,
-            { it.cacheKey },
-            { it.lastAccessedAt }
+            { it.lastAccessedAt },
+            { it.cacheKey }
         )
         // The delete call is skipped when the cache is within its limit.
         if (toDelete.isNotEmpty()) {
@@ -530,8 +569,8 @@ class MainSduiRepository(
         val toDelete = selectLruEvictionCandidates(
             entries,
             maxEntries,
-            { it.cacheKey },
-            { it.lastAccessedAt }
+            { it.lastAccessedAt },
+            { it.cacheKey }
         )
         if (toDelete.isNotEmpty()) {
             sduiConfigDb.sduiConfigDao().deleteViewDataByCacheKeys(toDelete)
@@ -542,9 +581,9 @@ class MainSduiRepository(
      * Fetches the page view from the composer, optionally waiting for connectivity first.
      * Going offline is returned as a failed result.
      */
-    private suspend fun fetchSduiView(
+    internal suspend fun fetchSduiView(
         calculatedPageName: String,
-        navigationParam: Map<NavigationParam, String>?,
+        navigationParam: Map<NavigationParam, String>,
         enforceNetworkConnectivity: Boolean,
     ): Result<SduiView> {
         return try {
@@ -553,10 +592,10 @@ class MainSduiRepository(
             if (enforceNetworkConnectivity) {
                 awaitOnlineOrFail()
             }
-            val result = composer.getView(calculatedPageName, (navigationParam as Map<NavigationParam, String>))
+            val result = composer.getView(calculatedPageName, navigationParam)
             // This is logged whenever getView returns, whether its Result is a success or a
             // failure.
-            logger.d("SduiRepository") { "cache miss for $calculatedPageName" }
+            logger.d("SduiRepository", LoggingMetaTags.applicationStates) { "cache miss for $calculatedPageName" }
             result
         } catch (e: NetworkOfflineException) {
             Result.failure(e)
@@ -577,7 +616,8 @@ class MainSduiRepository(
                 // If this throws, the composer is never called for this key.
                 awaitOnlineOrFail(networkTimeoutMs)
             }
-            composer.getViewData(viewDataInstanceKey, clazz, viewDataParams)
+            @Suppress("UNCHECKED_CAST")
+            composer.getViewData(viewDataInstanceKey, clazz, viewDataParams as Map<ViewDataParam, Any>) as Result<ViewDataDefinition<ViewDataType>>
         } catch (e: NetworkOfflineException) {
             Result.failure(e)
         }
@@ -618,7 +658,7 @@ class MainSduiRepository(
         // The cast is unchecked, so the caller's ViewDataType must match what was stored under
         // this key, or the mismatch surfaces later as a ClassCastException where the value is
         // used.
-        val result = cache.viewData[key] as Deferred<Result<ViewDataType>>?
+        val result = cache.viewData.get(key) as Deferred<Result<ViewDataType>>?
         logger.d(
             "SduiRepository",
             LoggingMetaTags.module,
@@ -628,7 +668,7 @@ class MainSduiRepository(
     }
 
     // Turns any failure of the block into a failed Result; cancellation is still propagated.
-    private suspend fun <T> guardedRevalidation(block: suspend () -> Result<T>): Result<T> {
+    internal suspend fun <T> guardedRevalidation(block: suspend () -> Result<T>): Result<T> {
         return try {
             block()
         } catch (e: Throwable) {
@@ -719,6 +759,12 @@ class MainSduiRepository(
         )
         evictViewDataIfNeeded(maxEntries)
     }
+
+    /**
+     * Runs [block] as a de-duplicated background revalidation shared by every caller of [key]: the first caller creates
+     * it, later callers reuse the in-flight [Deferred]. The entry is removed on completion, success or failure.
+     */
+    @Suppress("UNCHECKED_CAST")
     private fun <T> sharedRevalidation(key: String, block: suspend () -> T): Deferred<T> {
         val deferred = inFlightRevalidations.computeIfAbsent(key) {
             // The job is created lazily, so its body runs only after the entry is in the map and
@@ -742,6 +788,7 @@ class MainSduiRepository(
      * network JSON gives false.
      */
     private fun shouldEmitRevalidated(cachedShown: Boolean, networkJson: String?, cachedJson: String?): Boolean =
+        !cachedShown || networkJson != null && networkJson != cachedJson
 
     /** Returns the fetched page if it may be cached; a page that failed to parse is logged and not cached. */
     internal fun storablePage(networkResult: Result<SduiView>, calculatedPageName: String): SduiView? {
@@ -814,7 +861,7 @@ class MainSduiRepository(
                 // The revalidation is handed to sharedRevalidation under the key "sdui:" plus the
                 // cache key, so it shares that key with the database row.
                 sharedRevalidation("sdui:$cacheKey") {
-                    revalidation(
+                    guardedSduiRevalidation(
                         calculatedPageName,
                         navigationParam,
                         enforceNetworkConnectivity,
@@ -866,12 +913,29 @@ class MainSduiRepository(
         viewDataInstanceKey: String,
         viewDataParams: Map<ViewDataParam, Any?>
     ): String =
+        (viewDataInstanceKey +
+                ":" +
+                viewDataParams.entries.sortedBy { it.key.name }.joinToString(",") {
+                    "${it.key.name}=${it.value}"
+                }).hashCode().toString()
 
     private fun <ViewDataType : ViewData> viewDataNetworkResult(
-        networkResult: Result<ViewDataDefinition>,
+        networkResult: Result<ViewDataDefinition<ViewDataType>>,
         clazz: KClass<ViewDataType>,
         viewDataParams: Map<ViewDataParam, Any?>
-    ): Result<ViewData> =
+    ): Result<ViewDataType> =
+        when (val throwable = networkResult.exceptionOrNull()) {
+            // A NetworkOfflineException passes through unchanged. Any other failure becomes a
+            // ViewDataException naming the class and parameters. clazz is used only in that
+            // message.
+            null -> Result.success(networkResult.getOrThrow().viewData)
+            is NetworkOfflineException -> Result.failure(throwable)
+            else -> Result.failure(
+                ViewDataException(
+                    "Unable to fetch viewdata for page class $clazz with parameters $viewDataParams"
+                )
+            )
+        }
 
     /**
      * This call does not wait for awaitView, and its result is discarded. The work runs in the
@@ -984,10 +1048,10 @@ class MainSduiRepository(
                 logger.d("SduiRepository", LoggingMetaTags.applicationStates) { "awaitView; backend context data=${pageDataResultValue.getOrNull()?.pageDefinition?.data?.contextData}" }
                 logger.d("SduiRepository", LoggingMetaTags.applicationStates) {
                     """awaitView; for pageId =$pageName
-                    |Node type=${pageDataResultValue.getOrNull()?.pageDefinition?.ui?.get_type()}
-                    |Node Id=${pageDataResultValue.getOrNull()?.pageDefinition?.ui?.get_id()}
-                    |Node name=${pageDataResultValue.getOrNull()?.pageDefinition?.ui?.get_name()}
-                    |Node _analyticsName=${pageDataResultValue.getOrNull()?.pageDefinition?.ui?.get_analyticsName()}
+                    |Node type=${pageDataResultValue.getOrNull()?.pageDefinition?.ui?._type}
+                    |Node Id=${pageDataResultValue.getOrNull()?.pageDefinition?.ui?._id}
+                    |Node name=${pageDataResultValue.getOrNull()?.pageDefinition?.ui?._name}
+                    |Node _analyticsName=${pageDataResultValue.getOrNull()?.pageDefinition?.ui?._analyticsName}
                     |""".trimMargin()
                 }
             }
@@ -1010,7 +1074,7 @@ class MainSduiRepository(
 
             // A missing key leaves cachedView null, so the safe calls below yield null without
             // throwing.
-            val cachedView = cacheConfigs.sdui[cacheKey]
+            val cachedView = cacheConfigs.sdui.get(cacheKey)
 
             // Only the first replayed result is used; a failed result yields no view.
             val sduiView = cachedView?.replayCache?.first()?.getOrNull()
@@ -1048,7 +1112,7 @@ class MainSduiRepository(
     override fun <ViewDataType : ViewData> viewDataStream(
         clazz: KClass<ViewDataType>,
         viewDataParams: Map<ViewDataParam, Any?>,
-        cacheConfig: CacheConfig,
+        cacheConfig: SduiRepository.CacheConfig,
         networkTimeoutMs: Long,
         enforceNetworkConnectivity: Boolean,
     ): Flow<Result<ViewDataType>> = flow {
@@ -1142,7 +1206,7 @@ class MainSduiRepository(
 
     override suspend fun <ViewDataType : ViewData> getViewDataAwaitingRevalidation(
         clazz: KClass<ViewDataType>,
-        viewDataParams: Map<ViewDataParam, Any>,
+        viewDataParams: Map<ViewDataParam, Any?>,
         recheckFresh: (ViewDataType) -> Boolean,
     ): Result<ViewDataType> {
         // Await profile activation so stormbreaker cache keys aren't built with an empty username.
@@ -1194,6 +1258,10 @@ class MainSduiRepository(
         // Any cache state other than Expired counts as a usable view.
         val window = resolveSwrWindow(cacheConfigs.swrConfig, pageKey)
         return resolveSwrCacheState(writtenAt, nowEpochSecond(), window) != SwrCacheState.Expired
+    }
+
+    init {
+        logger.d(TAG, LoggingMetaTags.applicationStates) { "MainSduiRepository created [instanceId=$instanceId]" }
     }
 
     companion object {
