@@ -14,20 +14,36 @@ public class AdRequest {
     public static final int ERROR_CODE_NO_FILL = 3;
 
     protected final Bundle customTargeting;
+    private final Bundle networkExtras;
     private final String contentUrl;
 
-    protected AdRequest(Bundle customTargeting, String contentUrl) {
+    protected AdRequest(Bundle customTargeting, Bundle networkExtras, String contentUrl) {
         this.customTargeting = customTargeting;
+        this.networkExtras = networkExtras;
         this.contentUrl = contentUrl;
     }
 
     public Bundle getCustomTargeting() { return customTargeting; }
 
+    /** The extras given for the adapter class, or null. */
+    public Bundle getNetworkExtrasBundle(Class<?> adapterClass) {
+        return networkExtras.getBundle(adapterClass.getName());
+    }
+
     public String getContentUrl() { return contentUrl; }
 
     public static class Builder {
         protected final Bundle customTargeting = new Bundle();
+        protected final Bundle networkExtras = new Bundle();
         protected String contentUrl;
+
+        /** Extras for one mediation adapter, keyed by the adapter's class. */
+        public Builder addNetworkExtrasBundle(Class<?> adapterClass, Bundle networkExtras) {
+            if (adapterClass != null && networkExtras != null) {
+                this.networkExtras.putBundle(adapterClass.getName(), networkExtras);
+            }
+            return this;
+        }
 
         public Builder setContentUrl(String contentUrl) {
             this.contentUrl = contentUrl;
@@ -35,7 +51,7 @@ public class AdRequest {
         }
 
         public AdRequest build() {
-            return new AdRequest(customTargeting, contentUrl);
+            return new AdRequest(customTargeting, networkExtras, contentUrl);
         }
     }
 }

@@ -13,8 +13,9 @@ import java.util.List;
 public final class AdManagerAdRequest extends AdRequest {
     private final String publisherProvidedId;
 
-    private AdManagerAdRequest(Bundle customTargeting, String contentUrl, String publisherProvidedId) {
-        super(customTargeting, contentUrl);
+    private AdManagerAdRequest(Bundle customTargeting, Bundle networkExtras, String contentUrl,
+                               String publisherProvidedId) {
+        super(customTargeting, networkExtras, contentUrl);
         this.publisherProvidedId = publisherProvidedId;
     }
 
@@ -39,6 +40,12 @@ public final class AdManagerAdRequest extends AdRequest {
         }
 
         @Override
+        public Builder addNetworkExtrasBundle(Class<?> adapterClass, android.os.Bundle extras) {
+            super.addNetworkExtrasBundle(adapterClass, extras);
+            return this;
+        }
+
+        @Override
         public Builder setContentUrl(String contentUrl) {
             super.setContentUrl(contentUrl);
             return this;
@@ -46,7 +53,7 @@ public final class AdManagerAdRequest extends AdRequest {
 
         @Override
         public AdManagerAdRequest build() {
-            return new AdManagerAdRequest(customTargeting, contentUrl, publisherProvidedId);
+            return new AdManagerAdRequest(customTargeting, networkExtras, contentUrl, publisherProvidedId);
         }
     }
 }

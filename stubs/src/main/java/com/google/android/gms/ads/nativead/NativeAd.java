@@ -25,10 +25,18 @@ public abstract class NativeAd {
 
     public abstract ResponseInfo getResponseInfo();
 
+    public abstract AdChoicesInfo getAdChoicesInfo();
+
     public abstract void destroy();
 
     public interface OnNativeAdLoadedListener {
         void onNativeAdLoaded(NativeAd nativeAd);
+    }
+
+    public abstract static class AdChoicesInfo {
+        public abstract CharSequence getText();
+
+        public abstract List<Image> getImages();
     }
 
     public abstract static class Image {
