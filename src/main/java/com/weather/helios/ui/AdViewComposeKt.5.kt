@@ -71,7 +71,7 @@ fun AdSize.isLargerThan(other: AdSize): Boolean =
 /**
  * Writes a debug line with the size and its flags, then at most one line naming its kind.
  */
-private fun AdSize.logDetails(logger: Logger, tag: String, slotName: String) {
+internal fun AdSize.logDetails(logger: Logger, tag: String, slotName: String) {
     val ads = LoggingMetaTags.ads
     // The flag checks run only when some adapter accepts debug output for this tag.
     if (logger.adapters.any { it.filter.d(tag, ads) }) {

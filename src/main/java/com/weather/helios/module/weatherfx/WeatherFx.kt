@@ -263,11 +263,11 @@ class WeatherFx(
         } ?: ""
 
 
-    private fun getCompactTriggers(triggers: Map<String, WeatherFxv2Trigger>?, prefix: String, postalCode: String, countryCode: String): String {
+    internal fun getCompactTriggers(triggers: Map<String, WeatherFxv2Trigger>?, prefix: String, postalCode: String, countryCode: String): String {
         return getCompactTriggers(triggers, "$prefix:$postalCode:4:$countryCode")
     }
 
-    private fun getTriggers(triggers: Map<String, WeatherFxv2Trigger>?, prefix: String, postalCode: String, countryCode: String): String {
+    internal fun getTriggers(triggers: Map<String, WeatherFxv2Trigger>?, prefix: String, postalCode: String, countryCode: String): String {
         return getTriggers(triggers, "$prefix:$postalCode:4:$countryCode")
     }
 
