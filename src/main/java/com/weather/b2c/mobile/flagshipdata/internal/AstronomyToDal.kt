@@ -7,4 +7,4 @@ package com.weather.b2c.mobile.flagshipdata.internal
 import com.weather.weatherkit.data.client.Astronomy
 import com.weather.b2c.mobile.flagshipdata.data.client.Astronomy as DalAstronomy
 
-internal object AstronomyToDal : (Astronomy) -> DalAstronomy by ::toDal
+internal object AstronomyToDal : (Astronomy) -> DalAstronomy by Astronomy::toDal

@@ -7,4 +7,4 @@ package com.weather.b2c.mobile.flagshipdata.internal
 import com.weather.b2c.mobile.flagshipdata.data.viewdata.FiveDayBreathingIndexViewData
 import com.weather.weatherkit.data.client.BreathingIndex
 
-internal object BreathingIndexToFiveDayViewData : (BreathingIndex) -> FiveDayBreathingIndexViewData by ::toFiveDayDal
+internal object BreathingIndexToFiveDayViewData : (BreathingIndex) -> FiveDayBreathingIndexViewData by BreathingIndex::toFiveDayDal

@@ -7,4 +7,4 @@ package com.weather.b2c.mobile.flagshipdata.internal
 import com.weather.b2c.mobile.flagshipdata.data.viewdata.GenericDayBreathingIndexViewData
 import com.weather.weatherkit.data.client.BreathingIndex
 
-internal class BreathingIndexToGenericDayViewData(private val days: Int) : (BreathingIndex) -> GenericDayBreathingIndexViewData by { toGenericDayDal(it, days) }
+internal class BreathingIndexToGenericDayViewData(private val days: Int) : (BreathingIndex) -> GenericDayBreathingIndexViewData by { it.toGenericDayDal(days) }

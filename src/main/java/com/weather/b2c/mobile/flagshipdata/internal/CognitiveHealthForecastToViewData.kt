@@ -7,4 +7,4 @@ package com.weather.b2c.mobile.flagshipdata.internal
 import com.weather.b2c.mobile.flagshipdata.data.viewdata.FiveDayCognitiveHealthForecastViewData
 import com.weather.weatherkit.data.client.CognitiveHealthForecast
 
-internal object CognitiveHealthForecastToViewData : (CognitiveHealthForecast) -> FiveDayCognitiveHealthForecastViewData by ::toDal
+internal object CognitiveHealthForecastToViewData : (CognitiveHealthForecast) -> FiveDayCognitiveHealthForecastViewData by CognitiveHealthForecast::toDal

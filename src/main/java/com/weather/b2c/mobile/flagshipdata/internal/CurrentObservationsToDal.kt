@@ -7,4 +7,4 @@ package com.weather.b2c.mobile.flagshipdata.internal
 import com.weather.weatherkit.data.client.CurrentObservations
 import com.weather.b2c.mobile.flagshipdata.data.client.CurrentObservations as DalCurrentObservations
 
-internal object CurrentObservationsToDal : (CurrentObservations) -> DalCurrentObservations by ::toDal
+internal object CurrentObservationsToDal : (CurrentObservations) -> DalCurrentObservations by CurrentObservations::toDal

@@ -7,4 +7,4 @@ package com.weather.b2c.mobile.flagshipdata.internal
 import com.weather.b2c.mobile.flagshipdata.data.viewdata.FifteenDayDrySkinViewData
 import com.weather.weatherkit.data.client.DrySkinIndex
 
-internal object DrySkinIndexToViewData : (DrySkinIndex) -> FifteenDayDrySkinViewData by ::toDal
+internal object DrySkinIndexToViewData : (DrySkinIndex) -> FifteenDayDrySkinViewData by DrySkinIndex::toDal

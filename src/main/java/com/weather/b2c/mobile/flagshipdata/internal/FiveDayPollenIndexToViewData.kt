@@ -7,4 +7,4 @@ package com.weather.b2c.mobile.flagshipdata.internal
 import com.weather.b2c.mobile.flagshipdata.data.viewdata.FiveDayPollenIndexViewData
 import com.weather.weatherkit.data.client.FiveDayPollenIndex
 
-internal object FiveDayPollenIndexToViewData : (FiveDayPollenIndex) -> FiveDayPollenIndexViewData by ::toDal
+internal object FiveDayPollenIndexToViewData : (FiveDayPollenIndex) -> FiveDayPollenIndexViewData by FiveDayPollenIndex::toDal

@@ -14,4 +14,4 @@ internal class FluHistoricalToViewData(
 ) :
     (FluHistorical)
         -> HistoricalFluForecastViewData
-        by { x: FluHistorical -> toDal(x, params.viewedLocationAdminDistrict) }
+        by { x: FluHistorical -> x.toDal(params.viewedLocationAdminDistrict) }

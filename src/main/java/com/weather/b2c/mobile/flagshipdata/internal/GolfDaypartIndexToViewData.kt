@@ -7,4 +7,4 @@ package com.weather.b2c.mobile.flagshipdata.internal
 import com.weather.b2c.mobile.flagshipdata.data.viewdata.GolfDaypartIndexViewData
 import com.weather.weatherkit.data.client.GolfDaypartIndex
 
-internal object GolfDaypartIndexToViewData : (GolfDaypartIndex) -> GolfDaypartIndexViewData by ::toDal
+internal object GolfDaypartIndexToViewData : (GolfDaypartIndex) -> GolfDaypartIndexViewData by GolfDaypartIndex::toDal

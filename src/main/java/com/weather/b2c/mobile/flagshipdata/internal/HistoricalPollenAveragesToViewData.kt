@@ -7,4 +7,4 @@ package com.weather.b2c.mobile.flagshipdata.internal
 import com.weather.b2c.mobile.flagshipdata.data.viewdata.HistoricalPollenAveragesViewData
 import com.weather.weatherkit.data.client.HistoricalPollenAverages
 
-internal object HistoricalPollenAveragesToViewData : (HistoricalPollenAverages) -> HistoricalPollenAveragesViewData by ::toDal
+internal object HistoricalPollenAveragesToViewData : (HistoricalPollenAverages) -> HistoricalPollenAveragesViewData by HistoricalPollenAverages::toDal

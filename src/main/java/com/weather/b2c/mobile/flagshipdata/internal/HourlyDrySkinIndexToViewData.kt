@@ -7,4 +7,4 @@ package com.weather.b2c.mobile.flagshipdata.internal
 import com.weather.b2c.mobile.flagshipdata.data.viewdata.HourlyDrySkinViewData
 import com.weather.weatherkit.data.client.HourlyDrySkinIndex
 
-internal object HourlyDrySkinIndexToViewData : (HourlyDrySkinIndex) -> HourlyDrySkinViewData by ::toDal
+internal object HourlyDrySkinIndexToViewData : (HourlyDrySkinIndex) -> HourlyDrySkinViewData by HourlyDrySkinIndex::toDal

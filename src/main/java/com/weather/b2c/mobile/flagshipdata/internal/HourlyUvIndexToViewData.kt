@@ -7,4 +7,4 @@ package com.weather.b2c.mobile.flagshipdata.internal
 import com.weather.b2c.mobile.flagshipdata.data.viewdata.HourlySunburnViewData
 import com.weather.weatherkit.data.client.HourlyUvIndex
 
-internal object HourlyUvIndexToViewData : (HourlyUvIndex) -> HourlySunburnViewData by ::toDal
+internal object HourlyUvIndexToViewData : (HourlyUvIndex) -> HourlySunburnViewData by HourlyUvIndex::toDal

@@ -7,4 +7,4 @@ package com.weather.b2c.mobile.flagshipdata.internal
 import com.weather.b2c.mobile.flagshipdata.data.viewdata.FifteenDayIntradayForcastViewData
 import com.weather.weatherkit.data.client.IntradayForecast
 
-internal object IntradayForecastToViewData : (IntradayForecast) -> FifteenDayIntradayForcastViewData by ::toDal
+internal object IntradayForecastToViewData : (IntradayForecast) -> FifteenDayIntradayForcastViewData by IntradayForecast::toDal

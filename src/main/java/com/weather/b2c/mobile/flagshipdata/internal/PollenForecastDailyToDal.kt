@@ -7,4 +7,4 @@ package com.weather.b2c.mobile.flagshipdata.internal
 import com.weather.weatherkit.data.client.PollenForecastDaily
 import com.weather.b2c.mobile.flagshipdata.data.client.PollenForecastDaily as DalPollenForecastDaily
 
-internal object PollenForecastDailyToDal : (PollenForecastDaily) -> DalPollenForecastDaily by ::toDal
+internal object PollenForecastDailyToDal : (PollenForecastDaily) -> DalPollenForecastDaily by PollenForecastDaily::toDal

@@ -7,4 +7,4 @@ package com.weather.b2c.mobile.flagshipdata.internal
 import com.weather.weatherkit.data.client.PollenForecastHourly
 import com.weather.b2c.mobile.flagshipdata.data.client.PollenForecastHourly as DalPollenForecastHourly
 
-internal object PollenForecastHourlyToDal : (PollenForecastHourly) -> DalPollenForecastHourly by ::toDal
+internal object PollenForecastHourlyToDal : (PollenForecastHourly) -> DalPollenForecastHourly by PollenForecastHourly::toDal

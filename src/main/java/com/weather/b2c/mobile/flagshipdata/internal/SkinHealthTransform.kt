@@ -50,7 +50,7 @@ internal fun roundHalfAway(value: Double): Int =
     (if (value >= 0.0) floor(value + 0.5) else -floor(-value + 0.5)).toInt()
 
 /** Builds the skin health view data; an unknown [tz] falls back to UTC. */
-fun SkinHealthFeeds.toSkinHealthViewData(
+internal fun SkinHealthFeeds.toSkinHealthViewData(
     config: SkinHealthConfig,
     units: Units,
     tz: String,

@@ -7,4 +7,4 @@ package com.weather.b2c.mobile.flagshipdata.internal
 import com.weather.b2c.mobile.flagshipdata.data.viewdata.StargazingHourlyForecastViewData
 import com.weather.weatherkit.data.client.StargazingHourlyForecast
 
-internal object StargazingHourlyForecastToViewData : (StargazingHourlyForecast) -> StargazingHourlyForecastViewData by ::toDal
+internal object StargazingHourlyForecastToViewData : (StargazingHourlyForecast) -> StargazingHourlyForecastViewData by StargazingHourlyForecast::toDal

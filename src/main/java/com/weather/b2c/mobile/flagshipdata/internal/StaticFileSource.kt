@@ -27,7 +27,7 @@ import kotlinx.serialization.json.Json
  * Fetches `<endpoint>/ai-core/WHO_NREVSS_Clinical_Labs_small.json`, keeps the newest row per region
  * for [cacheMillis], and maps a region's row to its flu type breakdown.
  */
-internal class StaticFileSource(
+class StaticFileSource(
     private val httpClient: HttpClient,
     endpoint: String,
     private val json: Json,

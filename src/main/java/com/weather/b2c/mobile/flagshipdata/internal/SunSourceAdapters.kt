@@ -1109,7 +1109,7 @@ else content == "0" || content == "0.0" || content == "false"
 internal fun com.weather.weatherkit.data.client.BreathingIndex.toFiveDayDal(): FiveDayBreathingIndexViewData =
     FiveDayBreathingIndexViewData(
         metadata = metadata,
-        periods = JsonObject(
+        breathingIndex12hour = JsonObject(
             mapOf(
                 "fcstValid" to periods.map { it.validTimeUtc }.toJsonLongs(),
                 "fcstValidLocal" to periods.map { it.validTimeLocal }.toJsonStrings(),

@@ -7,4 +7,4 @@ package com.weather.b2c.mobile.flagshipdata.internal
 import com.weather.b2c.mobile.flagshipdata.data.viewdata.WhenWillItRainViewData
 import com.weather.weatherkit.data.client.WhenWillItRain
 
-internal object WhenWillItRainToViewData : (WhenWillItRain) -> WhenWillItRainViewData by ::toDal
+internal object WhenWillItRainToViewData : (WhenWillItRain) -> WhenWillItRainViewData by WhenWillItRain::toDal

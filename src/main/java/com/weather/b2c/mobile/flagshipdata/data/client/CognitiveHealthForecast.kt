@@ -58,7 +58,7 @@ data class CognitiveHealthForecast(
             // still succeeds.
             val payload: Wire = transport.response?.let { response ->
                 decodeWire(response, Wire.serializer(), "response")
-                    .getOrElse { return toValidationFailed(it) }
+                    .getOrElse { return it.toValidationFailed() }
             } ?: Wire()
             return DataState.Available(
                 CognitiveHealthForecast(

@@ -46,7 +46,7 @@ data class FiveDayCognitiveHealthForecast(
             val wireMap: Map<String, Wire> = transport.response?.let {
                 // A null response yields an Available result with no conditions.
                 decodeWire(it, MapSerializer(String.serializer(), Wire.serializer()), "response").getOrElse { err ->
-                    return toValidationFailed(err)
+                    return err.toValidationFailed()
                 }
             } ?: emptyMap()
 

@@ -101,7 +101,7 @@ data class FiveDayPollenIndex(
                             )
                         )
                     },
-                    onFailure = { error -> toValidationFailed(error) }
+                    onFailure = { error -> error.toValidationFailed() }
                 )
         }
     }

@@ -52,7 +52,7 @@ public data class GolfDaypartIndex(
             // being thrown.
             val wire =
                 decodeWire(source, Wire.serializer(), "golfIndex12hour").getOrElse { error ->
-                    return toValidationFailed(error)
+                    return error.toValidationFailed()
                 }
             // fcstValid sets the row count: with three valid times and five golfIndex values, the
             // last two golfIndex values are dropped.

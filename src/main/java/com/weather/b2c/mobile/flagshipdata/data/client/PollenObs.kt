@@ -170,7 +170,7 @@ public data class PollenObs(
                     metadata = transport.metadata,
                     observations = observations.filterNotNull().map { item ->
                         decodeWire(item, Observation.serializer(), "pollenobservations")
-                            .getOrElse { return@from toValidationFailed(it) }
+                            .getOrElse { return@from it.toValidationFailed() }
                     },
                 ),
             )

@@ -16,7 +16,7 @@ import kotlinx.serialization.Serializable
  * consumers need no null check for it.
  */
 @Serializable
-internal data class SkinHealth(
+data class SkinHealth(
     val currentConditions: CurrentConditions?,
     val forecastPeriods: List<ForecastPeriod>,
     val headline: String?,
@@ -27,7 +27,7 @@ internal data class SkinHealth(
      * label or AQI value.
      */
     @Serializable
-    internal data class CurrentConditions(
+    data class CurrentConditions(
         val currentDaypart: String?,
         val temperature: Double?,
         val tempHigh: Double?,
@@ -46,7 +46,7 @@ internal data class SkinHealth(
      * transport list.
      */
     @Serializable
-    internal data class ForecastPeriod(
+    data class ForecastPeriod(
         val label: String?,
         val daypartType: String?,
         val uvIndex: Double?,

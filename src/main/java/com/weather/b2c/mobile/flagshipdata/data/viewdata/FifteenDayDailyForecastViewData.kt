@@ -10,7 +10,7 @@ import kotlinx.serialization.json.JsonElement
  * their inner structure is not decoded into typed fields here.
  */
 @Serializable
-internal data class FifteenDayDailyForecastViewData(
+data class FifteenDayDailyForecastViewData(
     val calendarDayTemperatureMax: List<Int?>? = null,
     val calendarDayTemperatureMin: List<Int?>? = null,
     val dayOfWeek: List<String?>? = null,

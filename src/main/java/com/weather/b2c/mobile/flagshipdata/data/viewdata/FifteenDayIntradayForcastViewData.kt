@@ -8,7 +8,7 @@ import kotlinx.serialization.json.JsonElement
  * Missing keys decode to null, and single forecast entries may be null.
  */
 @Serializable
-internal data class FifteenDayIntradayForcastViewData(
+data class FifteenDayIntradayForcastViewData(
     val metadata: JsonElement? = null,
     val forecasts: List<JsonElement?>? = null,
 ) : WeatherData

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonElement
 
 @Serializable
-internal data class TropicalStormGeometry(
+data class TropicalStormGeometry(
     val type: String? = null,
     val coordinates: JsonElement? = null,
 )

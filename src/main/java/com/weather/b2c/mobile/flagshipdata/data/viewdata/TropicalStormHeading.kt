@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
  * Speed is read as a Long, so a fractional JSON value fails to decode.
  */
 @Serializable
-internal data class TropicalStormHeading(
+data class TropicalStormHeading(
     @SerialName("storm_dir") val stormDir: String? = null,
     @SerialName("storm_dir_cardinal") val stormDirCardinal: String? = null,
     @SerialName("storm_spd") val stormSpeed: Long? = null,
