@@ -75,7 +75,7 @@ class WebConfigDataJsonAdapter(
             // The parameters are the two properties, the int mask and then the marker. With only
             // adTimeoutMs present the mask is -3, and its set bit 0 makes preloadOrder take its
             // default.
-            val parameterTypes = arrayOf<Class<*>>(List::class.java, Int::class.javaObjectType, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER)
+            val parameterTypes = arrayOf<Class<*>>(List::class.java, Int::class.javaObjectType, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER!!)
             var cachedConstructor = this.constructorRef
             if (cachedConstructor == null) {
                 cachedConstructor = WebConfigData::class.java.getDeclaredConstructor(*parameterTypes)

@@ -78,7 +78,7 @@ class AYExpDataJsonAdapter(
         } else {
             // If type is absent but prebidFeature is present, the mask is -3. Bit 0 stays set, so
             // the constructor ignores the null type and uses its default.
-            val parameterTypes = arrayOf<Class<*>>(String::class.java, PrebidFeature::class.java, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER)
+            val parameterTypes = arrayOf<Class<*>>(String::class.java, PrebidFeature::class.java, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER!!)
             var cachedConstructor = constructorRef
             if (cachedConstructor == null) {
                 cachedConstructor = AYExpData::class.java.getDeclaredConstructor(*parameterTypes)

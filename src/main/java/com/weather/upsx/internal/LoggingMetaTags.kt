@@ -6,6 +6,7 @@ package com.weather.upsx.internal
 object LoggingMetaTags {
     val all = listOf("all")
     val upsx = all + "upsx"
+    val upsxNonPI = all + "upsxNonPI"
     val pangea = listOf("pangea")
     val startup = all + "startup"
     val lifecycle = all + "lifecycle"

@@ -129,7 +129,7 @@ class GoogleLoginResponseJsonAdapter(
                 this.constructorRef ?: GoogleLoginResponse::class.java.getDeclaredConstructor(
                 *arrayOf<Class<*>>(String::class.java, String::class.java, String::class.java,
                         String::class.java, String::class.java, Boolean::class.java,
-                        Int::class.java, Util.DEFAULT_CONSTRUCTOR_MARKER)
+                        Int::class.java, Util.DEFAULT_CONSTRUCTOR_MARKER!!)
             ).also { this.constructorRef = it }
             // The mask follows the six values, then null fills the marker slot. Parameters whose
             // bits stay set take their defaults. For example, reading only birthYear leaves

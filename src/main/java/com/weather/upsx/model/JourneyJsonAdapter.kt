@@ -98,7 +98,7 @@ class JourneyJsonAdapter(
             val localConstructor: Constructor<Journey> = this.constructorRef ?:
                     Journey::class.java.getDeclaredConstructor(*arrayOf<Class<*>>(String::class.java,
                     JourneyLabel::class.java, List::class.java, Int::class.java,
-                    Util.DEFAULT_CONSTRUCTOR_MARKER))
+                    Util.DEFAULT_CONSTRUCTOR_MARKER!!))
                 .also { this.constructorRef = it }
             // This branch runs only when id was absent. Bit 0 stays set, so the constructor
             // supplies id's default.

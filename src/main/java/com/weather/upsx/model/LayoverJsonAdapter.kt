@@ -66,7 +66,7 @@ class LayoverJsonAdapter(
             @Suppress("UNCHECKED_CAST")
             val localConstructor: Constructor<Layover> = this.constructorRef ?:
                     Layover::class.java.getDeclaredConstructor(*arrayOf<Class<*>>(String::class.java,
-                    String::class.java, Int::class.java, Util.DEFAULT_CONSTRUCTOR_MARKER))
+                    String::class.java, Int::class.java, Util.DEFAULT_CONSTRUCTOR_MARKER!!))
                 .also { this.constructorRef = it }
             // For example, reading only iataCode leaves 0xfffffffe. Bit 1 stays set, so icaoCode
             // takes its default.

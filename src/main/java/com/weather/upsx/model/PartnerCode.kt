@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * None of the fields has a default, so each must appear in the JSON.
  */
 @JsonClass(generateAdapter = true)
-internal data class PartnerCode(
+data class PartnerCode(
     val value: String,
     val uploadedAt: String,
     val partner: Int

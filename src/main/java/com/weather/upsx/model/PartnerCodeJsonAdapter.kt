@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
-internal class PartnerCodeJsonAdapter(moshi: Moshi) : JsonAdapter<PartnerCode>() {
+class PartnerCodeJsonAdapter(moshi: Moshi) : JsonAdapter<PartnerCode>() {
     /**
      * Option indexes 0, 1 and 2 follow this name order, and the when branches in fromJson depend
      * on it.

@@ -31,7 +31,7 @@ private class CacheStatusCollector(
         val miss = mutableListOf<String>()
         val toFetch = mutableListOf<WeatherDataType>()
         for (type in requested) {
-            val entry = weather.cache[type.serverName, paramsHash]
+            val entry = weather.cache.get(type.serverName, paramsHash)
             when {
                 entry == null -> {
                     miss += type.serverName

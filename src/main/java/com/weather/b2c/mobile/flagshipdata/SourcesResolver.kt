@@ -26,7 +26,7 @@ private class SourcesResolver(
                 sources[type] = when {
                     type in networkFetched -> WeatherDataSource.NETWORK
                     else -> {
-                        val entry = weather.cache[type.serverName, paramsHash]
+                        val entry = weather.cache.get(type.serverName, paramsHash)
                         // This has no stale-window test: an entry that is present, not forced and
                         // past freshUntil is STALE, and so is an entry that is now gone.
                         when {

@@ -13,7 +13,7 @@ internal suspend fun MainProfileRepository.updateAlertSubscriptionAction(
 ): Result<Unit> {
     val localizedUpdate =
         update.copy(
-            locale = culture.toAlertLocale(),
+            deviceLocale = culture.toAlertLocale(),
         )
     return profileService.updateAlertSubscription(localizedUpdate)
 }

@@ -37,7 +37,7 @@ class InMemoryWeatherCache(
         // The lock is released before the delegate read, so it is never held during that call. Two
         // concurrent misses may both read the delegate, and the later put wins.
         mutex.withLock {
-            val memHit = memory[k]
+            val memHit = memory.get(k)
             if (memHit != null) return memHit
         }
         val dbHit = delegate.get(viewDataType, paramsHash) ?: return null

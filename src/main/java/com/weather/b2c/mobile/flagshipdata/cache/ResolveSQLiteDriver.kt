@@ -21,14 +21,14 @@ internal fun resolveSQLiteDriver(logger: Logger = Logger.Companion.Null): SQLite
     } catch (t: LinkageError) {
         logger.error(
             tag = "FlagshipData",
-            tags = listOf("sqlite-fallback"),
+            metaTags = listOf("sqlite-fallback"),
             throwable = t,
         ) { "Bundled SQLite driver failed to load; falling back to the Android framework driver" }
         return AndroidSQLiteDriver()
     } catch (e: SQLException) {
         logger.error(
             tag = "FlagshipData",
-            tags = listOf("sqlite-fallback"),
+            metaTags = listOf("sqlite-fallback"),
             throwable = e,
         ) { "Bundled SQLite driver failed to load; falling back to the Android framework driver" }
         return AndroidSQLiteDriver()

@@ -6,7 +6,7 @@ import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.FlowCollector
 
-class PurchaseTokenCollector(
+internal class PurchaseTokenCollector(
     private val collector: FlowCollector<Result<String?>>,
     private val store: MainProfileDataStore
 ) : FlowCollector<ProfileState> {

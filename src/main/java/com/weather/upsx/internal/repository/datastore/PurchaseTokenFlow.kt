@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Cold flow: each collect subscribes to upstream and emits one Result per ProfileState.
  */
-class PurchaseTokenFlow(
+internal class PurchaseTokenFlow(
     private val upstream: Flow<ProfileState>,
     private val store: MainProfileDataStore
 ) : Flow<Result<String?>> {

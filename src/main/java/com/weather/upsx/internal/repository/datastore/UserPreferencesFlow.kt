@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Cold flow: every collect subscribes to upstream again and turns each ProfileState into exactly
  * one Result.
  */
-class UserPreferencesFlow(
+internal class UserPreferencesFlow(
     private val upstream: Flow<ProfileState>,
     private val userType: CurrentUserType,
     private val store: MainProfileDataStore

@@ -86,7 +86,7 @@ data class Astronomy(
         }
 
         // A zero timestamp counts as missing.
-        private fun List<Long>?.getOrNullNonZero(idx: Int): Long? {
+        private fun List<Long?>?.getOrNullNonZero(idx: Int): Long? {
             // Null comes back for a null list, an index out of range, or a stored 0.
             return this?.getOrNull(idx).takeIf { it != 0L }
         }

@@ -139,7 +139,7 @@ data class FifteenDayDailyForecast(val days: List<Day>) : WeatherClientData {
       var cursor = 0
       for (i in 0 until size) {
         // ── Day segment ────────────────────────────────────────────────────────
-        val dayIdx = indexOfNextDaypartLabel(dayOrNights, cursor)
+        val dayIdx = dayOrNights.indexOfNextDaypartLabel(cursor)
         // The day slot is taken only when its label is exactly "D". Otherwise day stays null and
         // dayCursorAfter is not advanced, so the same slot is offered to the night search. A
         // forecast whose first label is "N" thus yields a day with only a night part.
@@ -150,7 +150,7 @@ data class FifteenDayDailyForecast(val days: List<Day>) : WeatherClientData {
         val dayCursorAfter = if (hasDay) dayIdx + 1 else dayIdx
 
         // ── Night segment ──────────────────────────────────────────────────────
-        val nightIdx = indexOfNextDaypartLabel(dayOrNights, dayCursorAfter)
+        val nightIdx = dayOrNights.indexOfNextDaypartLabel(dayCursorAfter)
         val hasNight = nightIdx < dayOrNights.size && dayOrNights[nightIdx] == "N"
         val nightPart = if (hasNight && daypartData != null) toSegment(daypartData, nightIdx) else null
         // The cursor moves past the night slot only when it was consumed. An unconsumed slot

@@ -37,13 +37,13 @@ public data class GenericDayBreathingIndex(
 
         // Looks up the "day" or "night" entry of the object at the given position, if it is a primitive
         private fun fromHalf(
-            list: List<JsonElement>?,
+            list: List<JsonElement?>?,
             index: Int,
             partName: String
         ): JsonPrimitive? = (list?.getOrNull(index) as? JsonObject)?.get(partName) as? JsonPrimitive
 
         private fun fromDaypart(
-            names: List<JsonElement>?,
+            names: List<JsonElement?>?,
             data: GenericDayBreathingIndexViewData,
             index: Int,
             partName: String

@@ -29,7 +29,7 @@ internal data class AlertSubscriptionRequestPayload(
                     ?: error("Required value was null."),
                 Type = Integer.parseInt(alertSubscription.type.key),
                 ApplicationID = appId,
-                Culture = toCulture(alertSubscription.deviceLocale),
+                Culture = alertSubscription.deviceLocale.toCulture(),
                 EndpointID = endpointId,
                 Target = AlertSubscriptionRequestTargetPayload.fromApiModel(alertSubscription.target),
                 Units = alertSubscription.units.alertsId,

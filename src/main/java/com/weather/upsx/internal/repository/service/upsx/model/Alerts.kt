@@ -12,3 +12,12 @@ internal fun Locale.toCulture(): String =
     } else {
         this.language
     }
+
+/**
+ * Reads a culture or language tag such as "en-US", "en_US" or "en" as a Locale: language, then
+ * country when one follows.
+ */
+internal fun String.toAlertLocale(): Locale {
+    val parts = split('-', '_')
+    return if (parts.size > 1) Locale(parts[0], parts[1]) else Locale(parts[0])
+}

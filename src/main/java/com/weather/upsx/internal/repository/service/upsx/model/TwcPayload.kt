@@ -6,4 +6,4 @@ import com.squareup.moshi.JsonClass
  * "codes" is required in JSON and may not be null.
  */
 @JsonClass(generateAdapter = true)
-data class TwcPayload(val codes: List<AssetsCodesPayload>)
+internal data class TwcPayload(val codes: List<AssetsCodesPayload>)

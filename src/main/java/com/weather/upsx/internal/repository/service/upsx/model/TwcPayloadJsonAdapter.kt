@@ -8,7 +8,7 @@ import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 
 @Suppress("UNCHECKED_CAST")
-class TwcPayloadJsonAdapter(moshi: Moshi) : JsonAdapter<TwcPayload>() {
+internal class TwcPayloadJsonAdapter(moshi: Moshi) : JsonAdapter<TwcPayload>() {
     private val options: JsonReader.Options = JsonReader.Options.of("codes")
 
     private val listOfAssetsCodesPayloadAdapter:
