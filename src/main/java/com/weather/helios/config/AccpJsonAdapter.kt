@@ -19,7 +19,7 @@ class AccpJsonAdapter(moshi: Moshi) : JsonAdapter<Accp>() {
     private var constructorRef: Constructor<Accp>? = null
 
     private val options = JsonReader.Options.of("adUnitPrefix", "name")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "adUnitPrefix")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "adUnitPrefix")
 
     override fun toString(): String = "GeneratedJsonAdapter(Accp)"
 

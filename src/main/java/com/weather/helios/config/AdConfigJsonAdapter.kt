@@ -21,7 +21,7 @@ class AdConfigJsonAdapter(moshi: Moshi) : JsonAdapter<AdConfig>() {
 
     private val options = JsonReader.Options.of("name", "adPositions")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "name")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "name")
     private val listOfAdSlotAdapter = moshi.adapter<List<AdSlot>>(Types.newParameterizedType(List::class.java, AdSlot::class.java), emptySet(), "adSlot")
 
     override fun toString(): String = "GeneratedJsonAdapter(AdConfig)"

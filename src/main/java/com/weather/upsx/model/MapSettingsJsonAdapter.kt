@@ -28,15 +28,15 @@ class MapSettingsJsonAdapter(
         "localOnlyPreferences"
     )
 
-    private val booleanAdapter = moshi.adapter(Boolean::class.java, emptySet(), "isCorrupted")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "message")
-    private val doubleAdapter = moshi.adapter(Double::class.java, emptySet(), "animationSpeed")
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "opacity")
+    private val booleanAdapter = moshi.adapter<Boolean>(Boolean::class.java, emptySet(), "isCorrupted")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "message")
+    private val doubleAdapter = moshi.adapter<Double>(Double::class.java, emptySet(), "animationSpeed")
+    private val intAdapter = moshi.adapter<Int>(Int::class.java, emptySet(), "opacity")
     private val roadOverlayAdapter =
-        moshi.adapter(RoadOverlay::class.java, emptySet(), "roadOverlay")
-    private val mapStyleAdapter = moshi.adapter(MapStyle::class.java, emptySet(), "style")
+        moshi.adapter<RoadOverlay>(RoadOverlay::class.java, emptySet(), "roadOverlay")
+    private val mapStyleAdapter = moshi.adapter<MapStyle>(MapStyle::class.java, emptySet(), "style")
     private val localOnlyPreferencesAdapter =
-        moshi.adapter(LocalOnlyPreferences::class.java, emptySet(), "localOnlyPreferences")
+        moshi.adapter<LocalOnlyPreferences>(LocalOnlyPreferences::class.java, emptySet(), "localOnlyPreferences")
 
     @Volatile
     private var constructorRef: Constructor<MapSettings>? = null

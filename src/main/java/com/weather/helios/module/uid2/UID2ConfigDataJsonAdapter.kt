@@ -21,8 +21,8 @@ class UID2ConfigDataJsonAdapter(
         "timeoutInMs"
     )
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "appName")
-    private val longAdapter = moshi.adapter(Long::class.java, emptySet(), "timeoutInMs")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "appName")
+    private val longAdapter = moshi.adapter<Long>(Long::class.java, emptySet(), "timeoutInMs")
 
     @Volatile
     private var constructorRef: Constructor<UID2ConfigData>? = null

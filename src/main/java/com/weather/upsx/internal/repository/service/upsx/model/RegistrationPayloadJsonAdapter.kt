@@ -30,8 +30,8 @@ class RegistrationPayloadJsonAdapter(
     /**
      * Both adapters wrap String; null checks live in fromJson, so only firstName accepts null.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "email")
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "firstName")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "email")
+    private val nullableStringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "firstName")
 
     override fun toString(): String = "GeneratedJsonAdapter(RegistrationPayload)"
 

@@ -15,7 +15,7 @@ internal class RoutineEventPayloadJsonAdapter(
      */
     private val options = JsonReader.Options.of("ID")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "ID")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "ID")
 
     override fun toString(): String = "GeneratedJsonAdapter(RoutineEventPayload)"
 
