@@ -17,7 +17,7 @@ internal suspend fun MainProfileRepository.subscribeRoutineNotificationAction(
 ): Result<String> =
     profileService.subscribeRoutineNotification(
         routineId = routineId,
-        alertingAppId = alertingAppId,
+        appId = alertingAppId,
         endpointId = endpointId,
         deviceAddress = deviceAddress,
         units = units,

@@ -13,7 +13,7 @@ internal suspend fun subscribeAlertsResult(
     alertingAppId: String,
     endpointId: String
 ): Result<List<AlertSubscriptionResult>> = repository.profileService.subscribeAlerts(
-    alertSubscriptionsWithDeviceAddress = alertSubscriptionsWithDeviceAddress,
-    alertingAppId = alertingAppId,
+    alertSubscriptions = alertSubscriptionsWithDeviceAddress,
+    appId = alertingAppId,
     endpointId = endpointId
 )

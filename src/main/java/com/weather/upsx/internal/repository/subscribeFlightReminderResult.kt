@@ -14,7 +14,7 @@ internal suspend fun subscribeFlightReminderResult(
     culture: String
 ): Result<String> = repository.profileService.subscribeFlightReminder(
     leadHours = leadHours,
-    alertingAppId = alertingAppId,
+    appId = alertingAppId,
     endpointId = endpointId,
     deviceAddress = deviceAddress,
     units = units,
