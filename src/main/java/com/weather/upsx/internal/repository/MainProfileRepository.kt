@@ -381,7 +381,7 @@ internal class MainProfileRepository(
         if (exception.type is ProfileException.Type.UnauthorizedToken) {
             // Read only for logging and the unregistered check. It is read after the 401, so it
             // reflects state at that moment.
-            val current = getUserTypeFlow().first()
+            val current = userTypeFlow.first()
             val cookies = dataStore.getCookies()
             val refreshToken = cookies.refreshToken
             if (refreshToken.isNullOrBlank()) {
@@ -730,7 +730,7 @@ internal class MainProfileRepository(
         withContext(Dispatchers.IO) {
             try {
                 // Only the current user type is read; later changes do not affect this call.
-                when (getUserTypeFlow().first()) {
+                when (userTypeFlow.first()) {
                     CurrentUserType.Unregistered -> {
                         dataStore.deleteSegments(segmentIds)
                     }
@@ -768,7 +768,7 @@ internal class MainProfileRepository(
      * Does nothing for an unknown user type.
      */
     override suspend fun deleteSessionScopedData() {
-        when (getUserTypeFlow().first()) {
+        when (userTypeFlow.first()) {
             CurrentUserType.Unknown -> {
                 val upsx = LoggingMetaTags.upsx
                 if (logger.adapters.any { it.filter.d(TAG, upsx) }) {
@@ -876,7 +876,7 @@ internal class MainProfileRepository(
     override suspend fun getAllAlertSubscriptions(): Result<List<AlertSubscription>> = withContext(Dispatchers.IO) {
         try {
             // Reads the current user type once; later changes do not affect this call.
-            when (getUserTypeFlow().first()) {
+            when (userTypeFlow.first()) {
                 CurrentUserType.Unknown -> {
                     // An unknown user gets a failure without any request being made.
                     Result.failure(exception = ProfileException(ProfileException.Type.NeedsUnregisteredLogin))
@@ -908,7 +908,7 @@ internal class MainProfileRepository(
      */
     override suspend fun getAppPartners(): Result<List<AppPartner>> = withContext(Dispatchers.IO) {
         try {
-            when (getUserTypeFlow().first()) {
+            when (userTypeFlow.first()) {
                 CurrentUserType.Unknown -> Result.failure(exception = ProfileException(ProfileException.Type.NeedsUnregisteredLogin))
                 // Unregistered users are served from the local data store, with no request.
                 CurrentUserType.Unregistered -> dataStore.getAppPartners()
@@ -2068,7 +2068,7 @@ internal class MainProfileRepository(
         withContext(Dispatchers.IO) {
             try {
                 // Suspends until the user type flow produces its first value.
-                val userType = getUserTypeFlow().first()
+                val userType = userTypeFlow.first()
                 run {
                     val tags = LoggingMetaTags.upsx
                     if (logger.adapters.any { it.filter.w("MainProfileRepository", tags) }) {
@@ -2251,7 +2251,7 @@ internal class MainProfileRepository(
     override suspend fun reauthorize(password: String): Result<Unit> = withContext(Dispatchers.IO) {
         try {
             logger.d("MainProfileRepository", LoggingMetaTags.upsx) { "reauthorize" }
-            val userType = getUserTypeFlow().first()
+            val userType = userTypeFlow.first()
             // Only a Registered user goes on, and Unknown asks for an unregistered login rather
             // than a normal one.
             when (userType) {
@@ -2547,7 +2547,7 @@ internal class MainProfileRepository(
         try {
             // Only the current user type is read; changes emitted during the save are not
             // followed.
-            when (getUserTypeFlow().first()) {
+            when (userTypeFlow.first()) {
                 CurrentUserType.Registered -> {
                     // Confirmation runs under requestMutex, so concurrent saves never confirm the
                     // login at the same time.
@@ -2874,7 +2874,7 @@ internal class MainProfileRepository(
     override suspend fun subscribeAlerts(alertSubscriptions: List<AlertSubscription>): Result<List<AlertSubscriptionResult>> =
         withContext(Dispatchers.IO) {
             try {
-                val userType = getUserTypeFlow().first()
+                val userType = userTypeFlow.first()
                 // An unknown user type fails here, before any ids are read or the service is
                 // called, and is not logged as a non-fatal.
                 if (userType == CurrentUserType.Unknown) {

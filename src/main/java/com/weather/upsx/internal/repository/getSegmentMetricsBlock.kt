@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.first
 internal  suspend fun MainProfileRepository.getSegmentMetricsBlock() : Result<SegmentMetrics>{
     // Suspends until the user type flow emits; every non-Registered type uses unregistered
     // metrics.
-    val result = when(getUserTypeFlow().first()){
+    val result = when(userTypeFlow.first()){
         CurrentUserType.Registered -> profileService.getSegmentMetricsRegistered()
         else -> profileService.getSegmentMetricsUnregistered()
 

@@ -58,7 +58,7 @@ internal class MainApiFailureConverter(
         // therefore match either source.
         val parsedErrorCode = errorResponseTypeOneBody?.messageCode ?: httpResponseCode
         // Type one's message wins, then type two's. If neither parses, the message is empty.
-        val parsedErrorMsg = errorResponseTypeOneBody?.message ?: errorResponseTypeTwoBody?.message ?: ""
+        val parsedErrorMsg = errorResponseTypeOneBody?.message ?: errorResponseTypeTwoBody?.Message ?: ""
         val errorDetail = buildString {
             append("ServiceMethod: $serviceMethod, response code=$httpResponseCode response msg=${response.message()}")
             append(" parsedErrorCode=$parsedErrorCode parsedErrorMsg=$parsedErrorMsg")

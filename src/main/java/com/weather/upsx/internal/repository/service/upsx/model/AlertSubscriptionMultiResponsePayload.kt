@@ -12,7 +12,7 @@ internal data class AlertSubscriptionMultiResponsePayload(
     fun toApiModel(): AlertSubscriptionResult {
         // Only status 200 counts as success. Any other code builds the result from CreateRequest
         // and carries HttpStatus.err as the error.
-        return if (this.HttpStatus.code == 200) {
+        return if (this.HttpStatus.Code == 200) {
             AlertSubscriptionResult(
                 this.CreateResponse.toApiModel(),
                 true,
@@ -22,7 +22,7 @@ internal data class AlertSubscriptionMultiResponsePayload(
             AlertSubscriptionResult(
                 this.CreateRequest.toApiModel(),
                 false,
-                this.HttpStatus.err
+                this.HttpStatus.Err
             )
         }
     }

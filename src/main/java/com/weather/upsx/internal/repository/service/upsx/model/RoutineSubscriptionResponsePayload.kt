@@ -16,5 +16,5 @@ public data class RoutineSubscriptionResponsePayload(
      * Only status 200 counts as success; other 2xx codes give false.
      */
     public val isSuccess: Boolean
-        get() = HttpStatus.code == 200
+        get() = HttpStatus.Code == 200
 }
