@@ -42,7 +42,7 @@ internal class ChangePasswordBlock(
 
     private suspend fun changePasswordFlow(): Result<Unit> {
         // check login status and confirm the login if logged-in as a registered user
-        val userType = repository.getUserTypeFlow().first()
+        val userType = repository.userTypeFlow.first()
         // Only the first emitted user type is used; later emissions do not affect this call.
         when (userType) {
             CurrentUserType.Unregistered -> return Result.failure(ProfileException(ProfileException.Type.NeedsLogin))

@@ -17,7 +17,7 @@ internal class LoginUnRegisteredAction(
         try {
             // Only the first emitted user type is read. A registered user gets an
             // AlreadyRegistered failure and is never logged in again.
-            return when (repository.getUserTypeFlow().first()) {
+            return when (repository.userTypeFlow.first()) {
                 CurrentUserType.Registered -> {
                     Result.failure(
                         ProfileException(ProfileException.Type.AlreadyRegistered)

@@ -26,7 +26,7 @@ internal suspend fun MainProfileRepository.subscribeFlightReminderAction(
         )
     }
     return runCatching {
-        val userType = getUserTypeFlow().first()
+        val userType = userTypeFlow.first()
         // runCatching is inline, so these early returns leave the whole function and their
         // ProfileExceptions skip the fold below.
         when (userType) {
