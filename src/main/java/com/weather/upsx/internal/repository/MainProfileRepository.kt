@@ -667,7 +667,7 @@ internal class MainProfileRepository(
                     } else {
                         requestWithLock(
                             method = "deleteRoutine",
-                            request = { deleteRoutineRequest(routineId) }
+                            request = { deleteRoutineResult(routineId) }
                         )
                     }
                 }
@@ -741,12 +741,12 @@ internal class MainProfileRepository(
 
                     CurrentUserType.Registered -> {
                         val deleteResult =
-                            requestWithLock("deleteSegments") { getDeleteSegmentsResult(segmentIds) }
+                            requestWithLock("deleteSegments") { deleteSegmentsResult(segmentIds) }
                         // After a successful delete, the segment list is fetched again and stored;
                         // on delete failure the local store is left unchanged.
                         if (deleteResult.isSuccess) {
                             val getResult =
-                                requestWithLock("deleteSegments") { getGetSegmentsResult() }
+                                requestWithLock("deleteSegments") { getSegmentsResult() }
                             // If the re-fetch failed, checkNotNull throws and the catch below
                             // returns that as a failure, even though the delete itself succeeded.
                             dataStore.saveSegments(checkNotNull(getResult.getOrNull()))
@@ -977,7 +977,7 @@ internal class MainProfileRepository(
                         )
                     } else {
                         requestWithLock("getAssets") {
-                            fetchAssets()
+                            getAssetsResult()
                         }.emitIfSuccess(_userAssetsFlow)
                     }
                 }
@@ -1291,7 +1291,7 @@ internal class MainProfileRepository(
                     )
                 )
             }
-            requestWithLock("getMapLayerOrder", ::mapLayerOrderRequest)
+            requestWithLock("getMapLayerOrder") { getMapLayerOrderResult() }
         } catch (e: Throwable) {
             // As above, cancellation is rethrown, not returned.
             ensureActive()
@@ -2964,7 +2964,7 @@ internal class MainProfileRepository(
                         }
                     }
                     requestWithLock("subscribeRoutineNotification") {
-                        subscribeRoutineNotificationRequest(
+                        subscribeRoutineNotificationAction(
                             routineId = routineId,
                             applicationKey = alertingAppId,
                             endpointId = endpointId,
@@ -3130,7 +3130,7 @@ internal class MainProfileRepository(
                     Result.failure(ProfileException(ProfileException.Type.NeedsUnregisteredLogin))
                 else -> requestWithLock(
                     "unsubscribeAlerts",
-                    unsubscribeAlertsRequest(alertIds)
+                    unsubscribeAlertsFromUpsx(alertIds)
                 ).also {
                     // reload the alert subscriptions after the change
                     getAllAlertSubscriptions()
@@ -3208,7 +3208,7 @@ internal class MainProfileRepository(
                 // Unknown users fail at once with NeedsUnregisteredLogin, and no locked request is
                 // made.
                 CurrentUserType.Unknown -> Result.failure(ProfileException(ProfileException.Type.NeedsUnregisteredLogin))
-                else -> requestWithLock("updateAlertSubscription") { updateAlertSubscriptionRequest(update) }.also { getAllAlertSubscriptions() }
+                else -> requestWithLock("updateAlertSubscription") { updateAlertSubscriptionInUpsx(update) }.also { getAllAlertSubscriptions() }
             }
         } catch (e: Throwable) {
             // Cancellation is rethrown rather than reported as a failed result
@@ -3223,7 +3223,7 @@ internal class MainProfileRepository(
                 // Same gate as updateAlertSubscription: Unknown users get NeedsUnregisteredLogin
                 // before any request.
                 CurrentUserType.Unknown -> Result.failure(ProfileException(ProfileException.Type.NeedsUnregisteredLogin))
-                else -> requestWithLock("updateAlertsDeviceLocation") { updateAlertsDeviceLocationRequest(deviceLocation) }
+                else -> requestWithLock("updateAlertsDeviceLocation") { updateAlertsDeviceLocationInUpsx(deviceLocation) }
             }
         } catch (e: Throwable) {
             // Cancellation is rethrown rather than reported as a failed result
@@ -3246,7 +3246,7 @@ internal class MainProfileRepository(
                     }
                     CurrentUserType.Registered -> {
                         requestWithLock("updateAppPartners") {
-                            updateAppPartnersRequest(partners)
+                            updateAppPartnersInUpsx(partners)
                         }
                     }
                 }
@@ -3298,7 +3298,7 @@ internal class MainProfileRepository(
                             )
                         }
                         requestWithLock("updateRoutine") {
-                            updateRoutineRequest(routineId, payload)
+                            updateRoutineInUpsx(routineId, payload)
                         }
                     }
                 }
@@ -3317,7 +3317,7 @@ internal class MainProfileRepository(
         return withContext(Dispatchers.IO) {
             // Serialized with the repository's other profile requests
             requestWithLock("updateSubscriptionsPreferences") {
-                updateSubscriptionsPreferencesAction(updateSubscriptionPreferencesPayload).executeWithRetry {
+                updateSubscriptionsPreferencesInUpsx(updateSubscriptionPreferencesPayload).executeWithRetry {
                     if (shouldLogout(it, "updateSubscriptionsPreferences")) {
                         logout()
                     }
