@@ -381,7 +381,7 @@ internal class MainProfileRepository(
         if (exception.type is ProfileException.Type.UnauthorizedToken) {
             // Read only for logging and the unregistered check. It is read after the 401, so it
             // reflects state at that moment.
-            val current = getUserTypeFlow().first()
+            val current = userTypeFlow.first()
             val cookies = dataStore.getCookies()
             val refreshToken = cookies.refreshToken
             if (refreshToken.isNullOrBlank()) {
@@ -667,7 +667,7 @@ internal class MainProfileRepository(
                     } else {
                         requestWithLock(
                             method = "deleteRoutine",
-                            request = { deleteRoutineRequest(routineId) }
+                            request = { deleteRoutineResult(routineId) }
                         )
                     }
                 }
@@ -730,7 +730,7 @@ internal class MainProfileRepository(
         withContext(Dispatchers.IO) {
             try {
                 // Only the current user type is read; later changes do not affect this call.
-                when (getUserTypeFlow().first()) {
+                when (userTypeFlow.first()) {
                     CurrentUserType.Unregistered -> {
                         dataStore.deleteSegments(segmentIds)
                     }
@@ -741,12 +741,12 @@ internal class MainProfileRepository(
 
                     CurrentUserType.Registered -> {
                         val deleteResult =
-                            requestWithLock("deleteSegments") { getDeleteSegmentsResult(segmentIds) }
+                            requestWithLock("deleteSegments") { deleteSegmentsResult(segmentIds) }
                         // After a successful delete, the segment list is fetched again and stored;
                         // on delete failure the local store is left unchanged.
                         if (deleteResult.isSuccess) {
                             val getResult =
-                                requestWithLock("deleteSegments") { getGetSegmentsResult() }
+                                requestWithLock("deleteSegments") { getSegmentsResult() }
                             // If the re-fetch failed, checkNotNull throws and the catch below
                             // returns that as a failure, even though the delete itself succeeded.
                             dataStore.saveSegments(checkNotNull(getResult.getOrNull()))
@@ -768,7 +768,7 @@ internal class MainProfileRepository(
      * Does nothing for an unknown user type.
      */
     override suspend fun deleteSessionScopedData() {
-        when (getUserTypeFlow().first()) {
+        when (userTypeFlow.first()) {
             CurrentUserType.Unknown -> {
                 val upsx = LoggingMetaTags.upsx
                 if (logger.adapters.any { it.filter.d(TAG, upsx) }) {
@@ -876,7 +876,7 @@ internal class MainProfileRepository(
     override suspend fun getAllAlertSubscriptions(): Result<List<AlertSubscription>> = withContext(Dispatchers.IO) {
         try {
             // Reads the current user type once; later changes do not affect this call.
-            when (getUserTypeFlow().first()) {
+            when (userTypeFlow.first()) {
                 CurrentUserType.Unknown -> {
                     // An unknown user gets a failure without any request being made.
                     Result.failure(exception = ProfileException(ProfileException.Type.NeedsUnregisteredLogin))
@@ -908,7 +908,7 @@ internal class MainProfileRepository(
      */
     override suspend fun getAppPartners(): Result<List<AppPartner>> = withContext(Dispatchers.IO) {
         try {
-            when (getUserTypeFlow().first()) {
+            when (userTypeFlow.first()) {
                 CurrentUserType.Unknown -> Result.failure(exception = ProfileException(ProfileException.Type.NeedsUnregisteredLogin))
                 // Unregistered users are served from the local data store, with no request.
                 CurrentUserType.Unregistered -> dataStore.getAppPartners()
@@ -977,7 +977,7 @@ internal class MainProfileRepository(
                         )
                     } else {
                         requestWithLock("getAssets") {
-                            fetchAssets()
+                            getAssetsResult()
                         }.emitIfSuccess(_userAssetsFlow)
                     }
                 }
@@ -1291,7 +1291,7 @@ internal class MainProfileRepository(
                     )
                 )
             }
-            requestWithLock("getMapLayerOrder", ::mapLayerOrderRequest)
+            requestWithLock("getMapLayerOrder") { getMapLayerOrderResult() }
         } catch (e: Throwable) {
             // As above, cancellation is rethrown, not returned.
             ensureActive()
@@ -2068,7 +2068,7 @@ internal class MainProfileRepository(
         withContext(Dispatchers.IO) {
             try {
                 // Suspends until the user type flow produces its first value.
-                val userType = getUserTypeFlow().first()
+                val userType = userTypeFlow.first()
                 run {
                     val tags = LoggingMetaTags.upsx
                     if (logger.adapters.any { it.filter.w("MainProfileRepository", tags) }) {
@@ -2251,7 +2251,7 @@ internal class MainProfileRepository(
     override suspend fun reauthorize(password: String): Result<Unit> = withContext(Dispatchers.IO) {
         try {
             logger.d("MainProfileRepository", LoggingMetaTags.upsx) { "reauthorize" }
-            val userType = getUserTypeFlow().first()
+            val userType = userTypeFlow.first()
             // Only a Registered user goes on, and Unknown asks for an unregistered login rather
             // than a normal one.
             when (userType) {
@@ -2547,7 +2547,7 @@ internal class MainProfileRepository(
         try {
             // Only the current user type is read; changes emitted during the save are not
             // followed.
-            when (getUserTypeFlow().first()) {
+            when (userTypeFlow.first()) {
                 CurrentUserType.Registered -> {
                     // Confirmation runs under requestMutex, so concurrent saves never confirm the
                     // login at the same time.
@@ -2874,7 +2874,7 @@ internal class MainProfileRepository(
     override suspend fun subscribeAlerts(alertSubscriptions: List<AlertSubscription>): Result<List<AlertSubscriptionResult>> =
         withContext(Dispatchers.IO) {
             try {
-                val userType = getUserTypeFlow().first()
+                val userType = userTypeFlow.first()
                 // An unknown user type fails here, before any ids are read or the service is
                 // called, and is not logged as a non-fatal.
                 if (userType == CurrentUserType.Unknown) {
@@ -2964,7 +2964,7 @@ internal class MainProfileRepository(
                         }
                     }
                     requestWithLock("subscribeRoutineNotification") {
-                        subscribeRoutineNotificationRequest(
+                        subscribeRoutineNotificationAction(
                             routineId = routineId,
                             applicationKey = alertingAppId,
                             endpointId = endpointId,
@@ -3130,7 +3130,7 @@ internal class MainProfileRepository(
                     Result.failure(ProfileException(ProfileException.Type.NeedsUnregisteredLogin))
                 else -> requestWithLock(
                     "unsubscribeAlerts",
-                    unsubscribeAlertsRequest(alertIds)
+                    unsubscribeAlertsFromUpsx(alertIds)
                 ).also {
                     // reload the alert subscriptions after the change
                     getAllAlertSubscriptions()
@@ -3208,7 +3208,7 @@ internal class MainProfileRepository(
                 // Unknown users fail at once with NeedsUnregisteredLogin, and no locked request is
                 // made.
                 CurrentUserType.Unknown -> Result.failure(ProfileException(ProfileException.Type.NeedsUnregisteredLogin))
-                else -> requestWithLock("updateAlertSubscription") { updateAlertSubscriptionRequest(update) }.also { getAllAlertSubscriptions() }
+                else -> requestWithLock("updateAlertSubscription") { updateAlertSubscriptionInUpsx(update) }.also { getAllAlertSubscriptions() }
             }
         } catch (e: Throwable) {
             // Cancellation is rethrown rather than reported as a failed result
@@ -3223,7 +3223,7 @@ internal class MainProfileRepository(
                 // Same gate as updateAlertSubscription: Unknown users get NeedsUnregisteredLogin
                 // before any request.
                 CurrentUserType.Unknown -> Result.failure(ProfileException(ProfileException.Type.NeedsUnregisteredLogin))
-                else -> requestWithLock("updateAlertsDeviceLocation") { updateAlertsDeviceLocationRequest(deviceLocation) }
+                else -> requestWithLock("updateAlertsDeviceLocation") { updateAlertsDeviceLocationInUpsx(deviceLocation) }
             }
         } catch (e: Throwable) {
             // Cancellation is rethrown rather than reported as a failed result
@@ -3246,7 +3246,7 @@ internal class MainProfileRepository(
                     }
                     CurrentUserType.Registered -> {
                         requestWithLock("updateAppPartners") {
-                            updateAppPartnersRequest(partners)
+                            updateAppPartnersInUpsx(partners)
                         }
                     }
                 }
@@ -3298,7 +3298,7 @@ internal class MainProfileRepository(
                             )
                         }
                         requestWithLock("updateRoutine") {
-                            updateRoutineRequest(routineId, payload)
+                            updateRoutineInUpsx(routineId, payload)
                         }
                     }
                 }
@@ -3317,7 +3317,7 @@ internal class MainProfileRepository(
         return withContext(Dispatchers.IO) {
             // Serialized with the repository's other profile requests
             requestWithLock("updateSubscriptionsPreferences") {
-                updateSubscriptionsPreferencesAction(updateSubscriptionPreferencesPayload).executeWithRetry {
+                updateSubscriptionsPreferencesInUpsx(updateSubscriptionPreferencesPayload).executeWithRetry {
                     if (shouldLogout(it, "updateSubscriptionsPreferences")) {
                         logout()
                     }
