@@ -2,7 +2,7 @@ package com.weather.pangea;
 
 import android.os.Handler;
 
-import com.weather.pangea.guava.Preconditions;
+import com.google.common.base.Preconditions;
 import com.weather.pangea.util.PangeaClock;
 
 import java.util.concurrent.TimeUnit;

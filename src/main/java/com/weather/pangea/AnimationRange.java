@@ -1,6 +1,6 @@
 package com.weather.pangea;
 
-import com.weather.pangea.guava.Preconditions;
+import com.google.common.base.Preconditions;
 
 /**
  * Time window in epoch milliseconds. Either min, max and current are all null (an empty range), or

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.weather.pangea.geom.ScreenBounds;
 import com.weather.pangea.graphics.MapGraphics;
-import com.weather.pangea.guava.Preconditions;
+import com.google.common.base.Preconditions;
 
 import java.util.ArrayList;
 import java.util.HashMap;

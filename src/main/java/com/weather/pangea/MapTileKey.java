@@ -1,7 +1,7 @@
 package com.weather.pangea;
 
 import com.weather.pangea.geom.Tile;
-import com.weather.pangea.guava.Preconditions;
+import com.google.common.base.Preconditions;
 
 /**
  * Key for tile maps; the key is the combination of the tile and a time which helps maps to uniquely

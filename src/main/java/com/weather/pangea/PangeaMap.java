@@ -5,7 +5,7 @@ import com.weather.pangea.geom.LatLngBounds;
 import com.weather.pangea.geom.ScreenBounds;
 import com.weather.pangea.graphics.MapGraphics;
 import com.weather.pangea.graphics.MapRect;
-import com.weather.pangea.guava.Preconditions;
+import com.google.common.base.Preconditions;
 import com.weather.pangea.util.LogUtil;
 
 import java.util.Collection;

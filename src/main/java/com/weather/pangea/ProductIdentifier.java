@@ -1,6 +1,6 @@
 package com.weather.pangea;
 
-import com.weather.pangea.guava.Preconditions;
+import com.google.common.base.Preconditions;
 
 import java.util.Collections;
 import java.util.HashMap;

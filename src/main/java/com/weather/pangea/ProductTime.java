@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 import com.weather.pangea.dal.ProductDownloadUnit;
 import com.weather.pangea.model.ProductInfo;
 
-import static com.weather.pangea.guava.Preconditions.checkNotNull;
+import static com.google.common.base.Preconditions.checkNotNull;
 
 /**
  * Compares against a bare valid time rather than another ProductTime. This lets lists sorted

@@ -7,7 +7,7 @@ import com.weather.pangea.dal.ProductDownloadUnit;
 import java.util.Collections;
 import java.util.List;
 
-import static com.weather.pangea.guava.Preconditions.checkNotNull;
+import static com.google.common.base.Preconditions.checkNotNull;
 import static java.util.Collections.singletonList;
 
 /**

@@ -7,7 +7,7 @@ import com.weather.pangea.dal.FetchCallback;
 import com.weather.pangea.geom.ScreenBounds;
 import com.weather.pangea.geom.Tile;
 import com.weather.pangea.graphics.MapGraphics;
-import com.weather.pangea.guava.Preconditions;
+import com.google.common.base.Preconditions;
 import com.weather.pangea.model.Product;
 import com.weather.pangea.model.ProductInfo;
 import com.weather.pangea.render.TileRenderer;

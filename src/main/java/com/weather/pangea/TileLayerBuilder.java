@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.weather.pangea.dal.DataProvider;
 import com.weather.pangea.dal.TileDownloadCalculator;
-import com.weather.pangea.guava.Preconditions;
+import com.google.common.base.Preconditions;
 import com.weather.pangea.render.TileRenderer;
 
 import java.util.ArrayList;

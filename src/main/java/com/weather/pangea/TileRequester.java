@@ -11,7 +11,7 @@ import com.weather.pangea.dal.TileRequestFilterer;
 import com.weather.pangea.dal.TileResult;
 import com.weather.pangea.geom.ScreenBounds;
 import com.weather.pangea.geom.Tile;
-import com.weather.pangea.guava.Preconditions;
+import com.google.common.base.Preconditions;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -10,7 +10,7 @@ import com.weather.pangea.geom.Tile;
 import com.weather.pangea.geom.TileGrid;
 import com.weather.pangea.graphics.MapTile;
 import com.weather.pangea.graphics.NativeBuffer;
-import com.weather.pangea.guava.Preconditions;
+import com.google.common.base.Preconditions;
 import com.weather.pangea.model.ProductInfo;
 import com.weather.pangea.render.TileRenderer;
 import com.weather.pangea.util.LogUtil;

@@ -1,6 +1,6 @@
 package com.weather.pangea.concurrent;
 
-import static com.weather.pangea.guava.Preconditions.checkNotNull;
+import static com.google.common.base.Preconditions.checkNotNull;
 
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;

@@ -3,7 +3,7 @@ package com.weather.pangea.core
 import kotlin.ranges.ClosedRange
 
 /** Implementation of a [ClosedRange] for a [Comparable] type. */
-internal class ComparableRange<TypeT : Comparable<TypeT>> (
+class ComparableRange<TypeT : Comparable<TypeT>> (
     override val start: TypeT,
     override val endInclusive: TypeT,
 ) : ClosedRange<TypeT> {

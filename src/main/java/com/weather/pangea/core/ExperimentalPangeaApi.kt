@@ -3,6 +3,7 @@ package com.weather.pangea.core
 import kotlin.annotation.AnnotationTarget.CLASS
 import kotlin.annotation.AnnotationTarget.FIELD
 import kotlin.annotation.AnnotationTarget.FUNCTION
+import kotlin.annotation.AnnotationTarget.PROPERTY
 
 /**
  * Can only be used with Pangea's explicit opt-in.
@@ -22,5 +23,5 @@ import kotlin.annotation.AnnotationTarget.FUNCTION
  * Only classes, functions and fields can be marked. The WARNING level means unopted use compiles
  * with a warning, not an error.
  */
-@Target(CLASS, FUNCTION, FIELD)
+@Target(CLASS, FUNCTION, FIELD, PROPERTY)
 public annotation class ExperimentalPangeaApi

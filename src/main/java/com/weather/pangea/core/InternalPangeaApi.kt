@@ -3,6 +3,7 @@ package com.weather.pangea.core
 import kotlin.annotation.AnnotationTarget.CLASS
 import kotlin.annotation.AnnotationTarget.FIELD
 import kotlin.annotation.AnnotationTarget.FUNCTION
+import kotlin.annotation.AnnotationTarget.PROPERTY
 
 /**
  * Can only be used in Pangea code.
@@ -26,5 +27,5 @@ import kotlin.annotation.AnnotationTarget.FUNCTION
  * This has the same targets as ExperimentalPangeaApi. Callers outside Pangea who have not opted in
  * get a compiler warning, not an error, so nothing stops them at build time.
  */
-@Target(CLASS, FUNCTION, FIELD)
+@Target(CLASS, FUNCTION, FIELD, PROPERTY)
 public annotation class InternalPangeaApi

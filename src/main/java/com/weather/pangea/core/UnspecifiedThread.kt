@@ -10,7 +10,9 @@ package com.weather.pangea.core
     AnnotationTarget.FUNCTION,
     AnnotationTarget.VALUE_PARAMETER,
     AnnotationTarget.CONSTRUCTOR,
-    AnnotationTarget.ANNOTATION_CLASS
+    AnnotationTarget.ANNOTATION_CLASS,
+    AnnotationTarget.PROPERTY,
+    AnnotationTarget.PROPERTY_GETTER
 )
 /**
  * BINARY retention keeps this marker in class files but hides it from runtime reflection.

@@ -1,6 +1,6 @@
 package com.weather.pangea.dal;
 
-import static com.weather.pangea.guava.Preconditions.checkNotNull;
+import static com.google.common.base.Preconditions.checkNotNull;
 
 import com.weather.pangea.model.Product;
 import com.weather.pangea.util.LogUtil;

@@ -2,7 +2,7 @@ package com.weather.pangea.dal;
 
 import com.weather.pangea.ProductIdentifier;
 import com.weather.pangea.geom.TileCoverage;
-import com.weather.pangea.guava.Preconditions;
+import com.google.common.base.Preconditions;
 import com.weather.pangea.model.ProductInfo;
 
 import java.util.EnumMap;

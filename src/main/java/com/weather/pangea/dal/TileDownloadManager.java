@@ -1,7 +1,7 @@
 package com.weather.pangea.dal;
 
 import com.weather.pangea.concurrent.CountingThreadFactory;
-import com.weather.pangea.guava.Preconditions;
+import com.google.common.base.Preconditions;
 import com.weather.pangea.util.LogUtil;
 
 import java.io.IOException;

@@ -7,7 +7,7 @@ import com.mapbox.mapboxsdk.maps.OnMapReadyCallback;
 import com.weather.pangea.PangeaCoordProvider;
 import com.weather.pangea.PangeaMapView;
 import com.weather.pangea.geom.ScreenBounds;
-import com.weather.pangea.guava.Preconditions;
+import com.google.common.base.Preconditions;
 
 /**
  * Mapbox-specific implementation of the {@code MapGraphics} class.

@@ -1,7 +1,7 @@
 package com.weather.pangea.model;
 
 import com.weather.pangea.geom.LatLng;
-import com.weather.pangea.guava.Preconditions;
+import com.google.common.base.Preconditions;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.weather.pangea.model;
 
-import com.weather.pangea.guava.Preconditions;
+import com.google.common.base.Preconditions;
 
 /**
  * Maps each phenomenon to its short code. Codes are two or four letters.

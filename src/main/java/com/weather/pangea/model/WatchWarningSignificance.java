@@ -1,6 +1,6 @@
 package com.weather.pangea.model;
 
-import com.weather.pangea.guava.Preconditions;
+import com.google.common.base.Preconditions;
 
 /**
  * Enum to define different type of watch warning significance

@@ -9,7 +9,7 @@ import com.weather.pangea.graphics.MapGraphics;
 import com.weather.pangea.graphics.MapRect;
 import com.weather.pangea.graphics.MapTile;
 import com.weather.pangea.graphics.MapTileLayer;
-import com.weather.pangea.guava.Preconditions;
+import com.google.common.base.Preconditions;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -7,7 +7,7 @@ import com.weather.pangea.graphics.MapTileLayer;
 import com.weather.pangea.graphics.RasterShader;
 import com.weather.pangea.graphics.RasterTile;
 import com.weather.pangea.graphics.RasterTileLayer;
-import com.weather.pangea.guava.Preconditions;
+import com.google.common.base.Preconditions;
 import com.weather.pangea.model.ProductInfo;
 import com.weather.pangea.model.ProductMetaData;
 

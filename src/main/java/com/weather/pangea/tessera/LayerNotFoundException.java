@@ -1,6 +1,6 @@
 package com.weather.pangea.tessera;
 
-import com.weather.pangea.guava.Preconditions;
+import com.google.common.base.Preconditions;
 
 public class LayerNotFoundException extends Exception {
 

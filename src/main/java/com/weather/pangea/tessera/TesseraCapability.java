@@ -1,6 +1,6 @@
 package com.weather.pangea.tessera;
 
-import com.weather.pangea.guava.Preconditions;
+import com.google.common.base.Preconditions;
 
 /**
  * Layer data used to fill the host's tile URL template. Only the valid time may be null, which

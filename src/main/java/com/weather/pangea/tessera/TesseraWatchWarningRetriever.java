@@ -4,7 +4,7 @@ import com.weather.pangea.PangeaConfig;
 import com.weather.pangea.dal.ClosingHttpCallback;
 import com.weather.pangea.dal.FetchCallback;
 import com.weather.pangea.dal.ValidationException;
-import com.weather.pangea.guava.Preconditions;
+import com.google.common.base.Preconditions;
 import com.weather.pangea.model.WatchWarning;
 import com.weather.pangea.util.LogUtil;
 

@@ -1,7 +1,7 @@
 package com.weather.pangea.tessera;
 
 import com.weather.pangea.PangeaConfig;
-import com.weather.pangea.guava.Preconditions;
+import com.google.common.base.Preconditions;
 
 import okhttp3.OkHttpClient;
 

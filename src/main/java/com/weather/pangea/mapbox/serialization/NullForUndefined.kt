@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Container for values where null is used to indicate that the value is not defined
  */
 @Serializable(with = NullNotAllowedSerializer::class)
-internal class NullForUndefined<out TypeT : Any>(internal val value: TypeT?) {
+class NullForUndefined<out TypeT : Any>(internal val value: TypeT?) {
     /**
      * Equality is by wrapped value, so two undefined containers are equal.
      */

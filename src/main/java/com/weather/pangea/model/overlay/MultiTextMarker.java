@@ -2,7 +2,7 @@ package com.weather.pangea.model.overlay;
 
 import com.weather.pangea.geom.LatLng;
 import com.weather.pangea.geom.LatLngBounds;
-import com.weather.pangea.geom.LatLngBoundsBuilder;
+import com.weather.pangea.geom.BoundsBuilder;
 import com.weather.pangea.geom.ShortestDistanceLatLngBoundsBuilder;
 
 import java.util.Collection;
@@ -24,7 +24,7 @@ public class MultiTextMarker extends TextMarker implements MultiMarker {
    * Bounds cover every point, not just the first.
    */
   @Override protected LatLngBounds calculateBounds() {
-    LatLngBoundsBuilder builder = new ShortestDistanceLatLngBoundsBuilder();
+    BoundsBuilder builder = new ShortestDistanceLatLngBoundsBuilder();
     for (LatLng point : getGeoPoints()) {
       builder.include(point);
     }

@@ -3,7 +3,7 @@ package com.weather.pangea.model.overlay;
 import com.weather.pangea.geom.AdjustedLatLngBoundsBuilder;
 import com.weather.pangea.geom.LatLng;
 import com.weather.pangea.geom.LatLngBounds;
-import com.weather.pangea.geom.LatLngBoundsBuilder;
+import com.weather.pangea.geom.BoundsBuilder;
 import com.weather.pangea.internal.Preconditions;
 
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ public class OverlayGroup implements Overlay {
     if (overlays.isEmpty()) {
       return new LatLngBounds(DEFAULT_LAT_LNG, DEFAULT_LAT_LNG);
     }
-    LatLngBoundsBuilder builder = new AdjustedLatLngBoundsBuilder();
+    BoundsBuilder builder = new AdjustedLatLngBoundsBuilder();
     // Bounds are rebuilt from all child points on every call.
     for (LatLng p : getGeoPoints()) {
       builder.include(p);

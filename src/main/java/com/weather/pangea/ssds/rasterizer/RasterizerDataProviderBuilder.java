@@ -9,7 +9,7 @@ import com.weather.pangea.dal.ProductListParser;
 import com.weather.pangea.dal.TileCoverageRetriever;
 import com.weather.pangea.dal.TileParser;
 import com.weather.pangea.dal.UrlBuilder;
-import com.weather.pangea.guava.Preconditions;
+import com.google.common.base.Preconditions;
 
 /**
  * Builds a DataProvider for the rasterizer service.

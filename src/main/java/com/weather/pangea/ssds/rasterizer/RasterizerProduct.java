@@ -1,6 +1,6 @@
 package com.weather.pangea.ssds.rasterizer;
 
-import com.weather.pangea.guava.Preconditions;
+import com.google.common.base.Preconditions;
 import com.weather.pangea.model.Product;
 
 /**

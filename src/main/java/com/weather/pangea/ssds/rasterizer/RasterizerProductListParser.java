@@ -2,7 +2,7 @@ package com.weather.pangea.ssds.rasterizer;
 
 import com.weather.pangea.dal.ProductListParser;
 import com.weather.pangea.dal.ValidationException;
-import com.weather.pangea.guava.Preconditions;
+import com.google.common.base.Preconditions;
 import com.weather.pangea.model.Product;
 
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package com.weather.pangea.ssds.rasterizer;
 
 import com.weather.pangea.dal.TemplatedUrlBuilder;
 import com.weather.pangea.geom.Tile;
-import com.weather.pangea.guava.Preconditions;
+import com.google.common.base.Preconditions;
 
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;

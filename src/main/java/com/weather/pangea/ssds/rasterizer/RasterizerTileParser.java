@@ -7,7 +7,7 @@ import com.weather.pangea.dal.TileDownloadParameters;
 import com.weather.pangea.dal.TileParser;
 import com.weather.pangea.dal.ValidationException;
 import com.weather.pangea.graphics.NativeBuffer;
-import com.weather.pangea.guava.Preconditions;
+import com.google.common.base.Preconditions;
 import com.weather.pangea.model.ProductMetaData;
 
 import java.nio.Buffer;

@@ -1,6 +1,6 @@
 package com.weather.pangea.ssds.tiler;
 
-import com.weather.pangea.guava.Preconditions;
+import com.google.common.base.Preconditions;
 
 /**
  * Map key for one product. Both parts are non-null, so equals and hashCode need no null checks.

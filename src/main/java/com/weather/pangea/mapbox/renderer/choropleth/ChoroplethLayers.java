@@ -24,7 +24,7 @@ import com.mapbox.mapboxsdk.style.sources.Source;
 import com.weather.pangea.geom.AdjustedLatLngBoundsBuilder;
 import com.weather.pangea.geom.LatLng;
 import com.weather.pangea.geom.LatLngBounds;
-import com.weather.pangea.geom.LatLngBoundsBuilder;
+import com.weather.pangea.geom.BoundsBuilder;
 import com.weather.pangea.internal.Preconditions;
 import com.weather.pangea.layer.choropleth.AdministrationLevel;
 import com.weather.pangea.layer.choropleth.BoundaryRule;
@@ -220,7 +220,7 @@ class ChoroplethLayers {
             geometryPointList = Collections.emptyList();
         }
 
-        LatLngBoundsBuilder boundsBuilder = new AdjustedLatLngBoundsBuilder();
+        BoundsBuilder boundsBuilder = new AdjustedLatLngBoundsBuilder();
         for (List<List<Point>> geometryPoints : geometryPointList) {
             for (List<Point> points : geometryPoints) {
                 for (Point point : points) {

@@ -4,7 +4,7 @@ import android.content.res.Resources;
 
 import com.weather.Weather.R;
 import com.weather.Weather.map.interactive.pangea.MapAlertResourceProvider;
-import com.weather.pangea.guava.Preconditions;
+import com.google.common.base.Preconditions;
 import com.weather.pangea.mapbox.overlays.elements.PolygonStyle;
 import com.weather.pangea.mapbox.overlays.watchwarnings.WatchWarningStyle;
 import com.weather.pangea.model.WatchWarning;
