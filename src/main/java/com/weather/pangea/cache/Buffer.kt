@@ -14,7 +14,7 @@ class Buffer private constructor(nativePeer: Long) {
 
     private external fun bytesEqual(other: Buffer): Boolean
 
-    external fun get(offset: Int): Byte
+    external operator fun get(offset: Int): Byte
 
     external fun get(destination: ByteArray, destinationOffset: Int, amount: Int, position: Int): Int
 

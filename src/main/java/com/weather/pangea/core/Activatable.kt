@@ -22,5 +22,5 @@ interface Activatable : Disposable {
      * True if it is currently active
      */
     @UnspecifiedThread
-    fun isActive(): Boolean
+    val isActive: Boolean
 }

@@ -3,12 +3,14 @@ package com.weather.pangea.core
 @UnspecifiedThread
 internal class ActivatableReference : Activatable {
 
-    private var isDisposed = false
+    override var isDisposed = false
+        private set
     private var reference: Activatable? = null
     /**
      * Starts active, so a reference set before any call is activated at once.
      */
-    private var isActive = true
+    override var isActive = true
+        private set
 
     @UnspecifiedThread
     override fun activate() {
@@ -30,12 +32,6 @@ internal class ActivatableReference : Activatable {
         reference?.dispose()
         reference = null
     }
-
-    @UnspecifiedThread
-    override fun isActive(): Boolean = isActive
-
-    @UnspecifiedThread
-    override fun isDisposed(): Boolean = isDisposed
 
     @UnspecifiedThread
     fun setReference(activatable: Activatable) {

@@ -2,11 +2,11 @@ package com.weather.pangea.core
 
 import com.weather.pangea.cache.Buffer
 
-actual typealias DataBuffer = Buffer
+typealias DataBuffer = Buffer
 
-actual fun DataBuffer(size: Int): DataBuffer = Buffer.withSize(size)
+fun DataBuffer(size: Int): DataBuffer = Buffer.withSize(size)
 
-actual fun dataBuffer(
+fun dataBuffer(
     size: Int,
     endian: Endian,
     block: DataBufferBuilder.() -> Unit
@@ -21,39 +21,39 @@ actual fun dataBuffer(
  * Inside these functions, calls resolve to Buffer's member functions of the same name, because
  * members win over extensions.
  */
-actual fun DataBuffer.flipBytes() {
+fun DataBuffer.flipBytes() {
     this.flipBytes()
 }
 
-actual fun DataBuffer.get(destination: ByteArray, position: Int): Int = this.get(destination, position)
+fun DataBuffer.get(destination: ByteArray, position: Int): Int = this.get(destination, position)
 
-actual fun DataBuffer.getFloat(offset: Int): Float = this.getFloat(offset)
+fun DataBuffer.getFloat(offset: Int): Float = this.getFloat(offset)
 
-actual val DataBuffer.size: Int
+val DataBuffer.size: Int
     get() = this.size
 
-actual fun DataBuffer.put(source: ByteArray, position: Int, amount: Int) {
+fun DataBuffer.put(source: ByteArray, position: Int, amount: Int) {
     this.put(source, position, amount)
 }
 
-actual fun DataBuffer.release() {
+fun DataBuffer.release() {
     this.release()
 }
 
-actual fun DataBuffer.retain() {
+fun DataBuffer.retain() {
     this.retain()
 }
 
-actual fun DataBuffer.toByteArray(): ByteArray = this.bytes
+fun DataBuffer.toByteArray(): ByteArray = this.getBytes()
 
-actual fun ByteArray.toDataBuffer(): DataBuffer = Buffer.fromByteArray(this)
+fun ByteArray.toDataBuffer(): DataBuffer = Buffer.fromByteArray(this)
 
 /**
  * Buffer takes a big-endian flag, so Endian is reduced to a boolean.
  */
-actual fun DataBuffer.toFloatArray(endian: Endian): FloatArray = this.toFloatArray(endian == Endian.BIG)
+fun DataBuffer.toFloatArray(endian: Endian): FloatArray = this.toFloatArray(endian == Endian.BIG)
 
-actual fun DataBuffer.get(offset: Int): Byte = this.get(offset)
+fun DataBuffer.get(offset: Int): Byte = this.get(offset)
 
-actual fun FloatArray.toDataBuffer(endian: Endian): DataBuffer =
+fun FloatArray.toDataBuffer(endian: Endian): DataBuffer =
     Buffer.fromFloatArray(this, endian == Endian.BIG)

@@ -23,7 +23,7 @@ data class Bounds(
         max(top, bottom)
     )
 
-    fun contains(point: Point): Boolean {
+    operator fun contains(point: Point): Boolean {
         return horizontalRange.contains(point.x) && verticalRange.contains(point.y)
     }
 

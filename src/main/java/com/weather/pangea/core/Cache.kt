@@ -10,7 +10,8 @@ class Cache<KeyT : Any, ValueT : Any>(limit: Int) : Disposable {
         const val NOT_CAPPED_CACHE_LIMIT = -1
     }
 
-    private var isDisposed = false
+    override var isDisposed = false
+        private set
     private var cacheLimit = limit
 
     constructor() : this(NOT_CAPPED_CACHE_LIMIT)
@@ -64,7 +65,6 @@ class Cache<KeyT : Any, ValueT : Any>(limit: Int) : Disposable {
         removedSource.complete()
     }
 
-    override fun isDisposed(): Boolean = isDisposed
 
     fun add(id: KeyT, item: ValueT) {
         add(mapOf(id to item))

@@ -4,9 +4,9 @@ import kotlin.contracts.ExperimentalContracts
 import kotlin.contracts.InvocationKind
 import kotlin.contracts.contract
 
-private val ALREADY_DISPOSED_CALLBACK: ()-> Unit = {}
+internal val ALREADY_DISPOSED_CALLBACK: ()-> Unit = {}
 
-private val NO_OP: ()-> Unit = {}
+internal val NO_OP: ()-> Unit = {}
 
 /**
  * Extension function allowing a [Disposable] object to be disposed of once finished.

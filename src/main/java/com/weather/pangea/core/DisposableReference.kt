@@ -10,30 +10,35 @@ import kotlin.reflect.KProperty
 class DisposableReference : Disposable {
 
     private var disposed = false
-    private var reference: Disposable = EmptyDisposable
+    private var current: Disposable = EmptyDisposable
 
     @UnspecifiedThread
     override fun dispose() {
         disposed = true
-        reference.dispose()
-        reference = EmptyDisposable
+        current.dispose()
+        current = EmptyDisposable
     }
 
     @UnspecifiedThread
     operator fun getValue(thisRef: Any?, property: KProperty<*>): Disposable = reference
 
     @UnspecifiedThread
-    override fun isDisposed(): Boolean = disposed
+    override val isDisposed: Boolean get() = disposed
+
+    var reference: Disposable
+        get() = current
+        @JvmName("assignReference")
+        set(disposable) = setReference(disposable)
 
     @UnspecifiedThread
     fun setReference(disposable: Disposable) {
-        reference.dispose()
+        current.dispose()
         // The previous reference is always disposed first. Once this holder is disposed, any new
         // value is disposed immediately instead of being stored.
         when {
             disposed -> disposable.dispose()
-            disposable.isDisposed() -> return
-            else -> reference = disposable
+            disposable.isDisposed -> return
+            else -> current = disposable
         }
     }
 

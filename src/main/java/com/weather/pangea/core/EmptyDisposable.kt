@@ -8,6 +8,6 @@ object EmptyDisposable : Disposable {
     /**
      * Reports disposed, so holders treat it as nothing left to release.
      */
-    override fun isDisposed() = true
+    override val isDisposed = true
 
 }

@@ -9,7 +9,7 @@ package com.weather.pangea.core
  * OnNext is the handler for processing each event.
  * OnComplete is the handler for processing an event indicating the end-of-stream is reached.
  */
-class EventQueue<TypeT : Any>(private val onNext : (TypeT) -> Unit, private val onComplete : () -> Unit) {
+class EventQueue<TypeT>(private val onNext : (TypeT) -> Unit, private val onComplete : () -> Unit) {
 
     private var isComplete = false
     private var isProcessing = false

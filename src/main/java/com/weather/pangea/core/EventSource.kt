@@ -8,7 +8,7 @@ package com.weather.pangea.core
 @Suppress(
     "TooManyFunctions"
 )
-abstract class EventSource<TypeT : Any> {
+abstract class EventSource<out TypeT> {
 
     /**
      * Indicates if there are any listeners to this EventSource.
@@ -42,7 +42,7 @@ abstract class EventSource<TypeT : Any> {
      * @param onNext Lambda to be invoked on an event.
      * @return A disposable to remove the lambda from receiving more events.
      */
-    fun subscribe(onNext: (TypeT) -> Unit): Disposable = subscribe({}, onNext)
+    infix fun subscribe(onNext: (TypeT) -> Unit): Disposable = subscribe({}, onNext)
 
     /**
      * Subscribes to an EventSource with a given onNext and adds to compositeDisposable to be disposed.
@@ -93,7 +93,7 @@ abstract class EventSource<TypeT : Any> {
         require(count > 0) {
             "count, $count, is not positive"
         }
-        return object : EventSourceDecorator<TypeT>() {
+        return object : EventSourceDecorator<TypeT, TypeT>() {
             private var numberTaken = 0
 
             override fun doSubscribe(onComplete: () -> Unit, onNext: (TypeT) -> Unit): Disposable {
@@ -119,7 +119,7 @@ abstract class EventSource<TypeT : Any> {
         require(count > 0) {
             "count, $count, is not positive"
         }
-        return object : EventSourceDecorator<TypeT>() {
+        return object : EventSourceDecorator<TypeT, TypeT>() {
             private var numberTaken = 0
 
             override fun doSubscribe(onComplete: () -> Unit, onNext: (TypeT) -> Unit): Disposable =
@@ -136,7 +136,7 @@ abstract class EventSource<TypeT : Any> {
     }
 
     fun uniqueUntilChanged(): EventSource<TypeT> =
-        object : EventSourceDecorator<TypeT>() {
+        object : EventSourceDecorator<TypeT, TypeT>() {
             override fun doSubscribe(onComplete: () -> Unit, onNext: (TypeT) -> Unit): Disposable {
                 // TypeT is non-null, so the first event always differs from this initial null and
                 // is delivered.
@@ -155,7 +155,7 @@ abstract class EventSource<TypeT : Any> {
      * selection.
      */
     fun <SelectionT> uniqueUntilChangedBy(selector: (TypeT) -> SelectionT): EventSource<TypeT> =
-        object : EventSourceDecorator<TypeT>() {
+        object : EventSourceDecorator<TypeT, TypeT>() {
             override fun doSubscribe(onComplete: () -> Unit, onNext: (TypeT) -> Unit): Disposable {
                 // Sentinel so that the first selection always differs
                 var lastSelection: Any? = UNINITIALIZED
@@ -177,8 +177,8 @@ abstract class EventSource<TypeT : Any> {
         return createEventSource(onActivate)
     }
 
-    fun <OutputT : Any> map(mapFunction: (TypeT) -> OutputT): EventSource<OutputT> =
-        object : EventSourceDecorator<OutputT>() {
+    fun <OutputT> map(mapFunction: (TypeT) -> OutputT): EventSource<OutputT> =
+        object : EventSourceDecorator<TypeT, OutputT>() {
             override fun doSubscribe(onComplete: () -> Unit, onNext: (OutputT) -> Unit): Disposable =
                 this@EventSource.subscribe(onComplete) {
                     onNext(mapFunction(it))
@@ -186,7 +186,7 @@ abstract class EventSource<TypeT : Any> {
         }
 
     fun filter(predicate: (TypeT) -> Boolean): EventSource<TypeT> =
-        object : EventSourceDecorator<TypeT>() {
+        object : EventSourceDecorator<TypeT, TypeT>() {
             override fun doSubscribe(onComplete: () -> Unit, onNext: (TypeT) -> Unit): Disposable =
                 this@EventSource.subscribe(onComplete) {
                     if (predicate(it)) {
@@ -195,10 +195,10 @@ abstract class EventSource<TypeT : Any> {
                 }
         }
 
-    fun <OutputT : Any> flatMap(
+    fun <OutputT> flatMap(
         mapFunction: (TypeT) -> EventSource<out OutputT>
     ): EventSource<OutputT> =
-        object : EventSourceDecorator<OutputT>() {
+        object : EventSourceDecorator<TypeT, OutputT>() {
             override fun doSubscribe(onComplete: () -> Unit, onNext: (OutputT) -> Unit): Disposable {
                 // Completion is only passed to queue once this source and every mapped source have
                 // completed. For example, two events give a count of 3, this source completing
@@ -223,10 +223,10 @@ abstract class EventSource<TypeT : Any> {
             }
         }
 
-    fun <OutputT : Any> switchMap(
+    fun <OutputT> switchMap(
         mapFunction: (TypeT) -> EventSource<out OutputT>
     ): EventSource<OutputT> =
-        object : EventSourceDecorator<OutputT>() {
+        object : EventSourceDecorator<TypeT, OutputT>() {
             override fun doSubscribe(onComplete: () -> Unit, onNext: (OutputT) -> Unit): Disposable {
                 val queue = EventQueue(onNext, onComplete)
                 var sourceCompleted = false

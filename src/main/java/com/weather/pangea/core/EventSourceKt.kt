@@ -18,7 +18,7 @@ public fun <TypeT> createColdEventSource(
 }
 
 // Marker object for a value that has not been set yet.
-private val UNINITIALIZED = Any()
+internal val UNINITIALIZED = Any()
 
 /**
  * Maps every input to an event source via [mapper]. Each mapped source is completed when

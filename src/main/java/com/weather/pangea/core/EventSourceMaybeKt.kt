@@ -28,9 +28,11 @@ public fun <TypeT : Any> EventSource<Maybe<TypeT>>.nullableSubscribe(
  */
 public fun <TypeT : Any> EventSource<Maybe<TypeT>>.nullableTest(): TestSubscriber<TypeT?> {
     return TestSubscriber<TypeT?>().also { testSubscriber ->
-        testSubscriber.disposable = nullableSubscribe(
-            onComplete = testSubscriber::onComplete,
-            onNext = testSubscriber::onNext
+        testSubscriber.setDisposable(
+            nullableSubscribe(
+                onComplete = testSubscriber::onComplete,
+                onNext = testSubscriber::onNext
+            )
         )
     }
 }

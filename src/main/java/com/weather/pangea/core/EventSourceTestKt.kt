@@ -7,9 +7,11 @@ public fun <TypeT : Any> EventSource<out TypeT>.test(): TestSubscriber<TypeT> {
     // The subscription starts immediately, so events emitted during subscribe are already recorded
     // when this returns.
     return TestSubscriber<TypeT>().also { testSubscriber ->
-        testSubscriber.disposable = subscribe(
-            onComplete = testSubscriber::onComplete,
-            onNext = testSubscriber::onNext
+        testSubscriber.setDisposable(
+            subscribe(
+                onComplete = testSubscriber::onComplete,
+                onNext = testSubscriber::onNext
+            )
         )
     }
 }

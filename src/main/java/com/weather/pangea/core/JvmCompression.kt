@@ -7,7 +7,7 @@ import java.util.zip.GZIPInputStream
 import java.util.zip.GZIPOutputStream
 
 @InternalPangeaApi
-public actual fun ByteArray.compress(): ByteArray {
+public fun ByteArray.compress(): ByteArray {
     val stream = ByteArrayOutputStream()
     // Closing the gzip stream writes its trailer, so the bytes must be read only after this block
     // ends.
@@ -18,22 +18,22 @@ public actual fun ByteArray.compress(): ByteArray {
 }
 
 @InternalPangeaApi
-public actual fun ByteArray.compressToBuffer(): Buffer = compress().toDataBuffer()
+public fun ByteArray.compressToBuffer(): Buffer = compress().toDataBuffer()
 
 @InternalPangeaApi
-public actual fun ByteArray.decompress(): ByteArray {
+public fun ByteArray.decompress(): ByteArray {
     // Input must be gzip data; anything else makes the read throw an IOException.
     return GZIPInputStream(ByteArrayInputStream(this)).use { it.readBytes() }
 }
 
 @InternalPangeaApi
-public actual fun ByteArray.decompressToBuffer(): Buffer = decompress().toDataBuffer()
+public fun ByteArray.decompressToBuffer(): Buffer = decompress().toDataBuffer()
 
 /**
  * This stream is left open here, so the caller must close it.
  */
 @InternalPangeaApi
-public actual fun ByteArray.decompressToStream(): InputStream = GZIPInputStream(ByteArrayInputStream(this)).toPangea()
+public fun ByteArray.decompressToStream(): InputStream = GZIPInputStream(ByteArrayInputStream(this)).toPangea()
 
 @InternalPangeaApi
 public fun Buffer.decompress(): Buffer = decompressToBytes().toDataBuffer()

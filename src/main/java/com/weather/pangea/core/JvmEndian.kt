@@ -11,5 +11,5 @@ public val Endian.byteOrder: ByteOrder
 /**
  * Reports the byte order of the running machine, not of any data format.
  */
-public actual val platformEndianness: Endian
+public val platformEndianness: Endian
     get() = if (ByteOrder.nativeOrder() == ByteOrder.BIG_ENDIAN) Endian.BIG else Endian.LITTLE

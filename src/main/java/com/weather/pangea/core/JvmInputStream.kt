@@ -3,7 +3,7 @@ package com.weather.pangea.core
 import java.io.ByteArrayInputStream
 
 @InternalPangeaApi
-public actual fun ByteArray.toInputStream(): InputStream = RealInputStream(ByteArrayInputStream(this))
+public fun ByteArray.toInputStream(): InputStream = RealInputStream(ByteArrayInputStream(this))
 
 /**
  * Throws ClassCastException unless this stream is a RealInputStream, as made by toInputStream or

@@ -66,3 +66,5 @@ public class MultiSet<TypeT>(
         elements.forEach { element -> frequency[element] = 1 }
     }
 }
+
+private fun Int?.orZero(): Int = this ?: 0

@@ -56,3 +56,13 @@ public object PangeaLogConfig {
             }
         }
 }
+
+/**
+ * Replaces the state with [update] of it, retrying when another thread changed it in between.
+ */
+private inline fun <StateT> AtomicReference<StateT>.compareAndSetState(update: (StateT) -> StateT) {
+    while (true) {
+        val current = get()
+        if (compareAndSet(current, update(current))) return
+    }
+}

@@ -15,7 +15,7 @@ package com.weather.pangea.core
  * @param onActivate called when the first subscription is made; the returned [Disposable]
  * is disposed once the last subscription is removed
  */
-class TriggerableEventSource<TypeT : Any>(private val onActivate: (TriggerableEventSource<TypeT>) -> Disposable) :
+class TriggerableEventSource<TypeT>(private val onActivate: (TriggerableEventSource<TypeT>) -> Disposable) :
     EventSource<TypeT>() {
 
     private val subscriptions = mutableListOf<Subscription<TypeT>>()

@@ -10,12 +10,12 @@ package com.weather.pangea.core
 
 import kotlin.properties.ReadWriteProperty
 
-fun <TypeT : Any> createEventSource(
+fun <TypeT> createEventSource(
     onActivate: (TriggerableEventSource<TypeT>) -> Disposable = { EmptyDisposable }
 ): TriggerableEventSource<TypeT> = TriggerableEventSource(onActivate)
 
 /** Property delegate that triggers [source] with each newly assigned value. */
-fun <TypeT : Any> event(
+fun <TypeT> event(
     source: TriggerableEventSource<TypeT>,
     value: TypeT,
     validate: (TypeT) -> Unit = {}

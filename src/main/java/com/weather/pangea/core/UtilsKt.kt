@@ -7,8 +7,6 @@
 package com.weather.pangea.core
 
 import java.util.concurrent.atomic.AtomicInteger
-import kotlin.concurrent.atomics.ExperimentalAtomicApi
-import kotlin.concurrent.atomics.incrementAndFetch
 import kotlin.math.ceil
 import kotlin.math.floor
 
@@ -18,8 +16,7 @@ import kotlin.math.floor
 private val nextId: AtomicInteger = AtomicInteger(0)
 
 /** Gives the next incremental ID string for [tag] */
-@OptIn(ExperimentalAtomicApi::class)
-fun nextId(tag: String): String = "$tag-${nextId.incrementAndFetch()}"
+fun nextId(tag: String): String = "$tag-${nextId.incrementAndGet()}"
 
 const val HALF_CIRCLE_DEGREES = 180.0
 
@@ -28,10 +25,10 @@ const val FULL_CIRCLE_DEGREES = 360.0
 const val QUARTER_CIRCLE_DEGREES = 90.0
 
 /** Converts a number from radians to degrees */
-inline fun Double.convertToDegrees() = this * HALF_CIRCLE_DEGREES / Math.PI
+inline fun convertToDegrees(radians: Double) = radians * HALF_CIRCLE_DEGREES / Math.PI
 
 /** Converts a number from degrees to radians */
-inline fun Double.convertToRadians() = this / HALF_CIRCLE_DEGREES * Math.PI
+inline fun convertToRadians(degrees: Double) = degrees / HALF_CIRCLE_DEGREES * Math.PI
 
 /**
  * bit1 needs no mask because its sign extension is shifted out; the others are masked so
@@ -60,18 +57,18 @@ fun lerp(from: Long, to: Long, ratio: Double): Long {
     return (if (from <= to) floor(lerp) else ceil(lerp)).toLong()
 }
 
-/** Wraps [this] value to be within [minimum] and [maximum] */
-fun Double.wrap(minimum: Double, maximum: Double): Double {
+/** Wraps [value] to be within [minimum] and [maximum] */
+fun wrap(value: Double, minimum: Double, maximum: Double): Double {
     val delta = maximum - minimum
     if (delta == 0.0) return minimum
-    if (this in minimum..maximum) return this
+    if (value in minimum..maximum) return value
     // The double modulo keeps the remainder non-negative; e.g. wrap(-190.0, -180.0, 180.0) gives
     // (-10 % 360 + 360) % 360 = 350, so 170.
-    var value = ((this - minimum) % delta + delta) % delta + minimum
+    var wrapped = ((value - minimum) % delta + delta) % delta + minimum
     // A zero remainder is a boundary: inputs below go to minimum, inputs above to maximum, e.g.
     // 540 wraps to 180.
-    if (value == minimum) value = if (this <= minimum) minimum else maximum
-    return value
+    if (wrapped == minimum) wrapped = if (value <= minimum) minimum else maximum
+    return wrapped
 }
 
 /**

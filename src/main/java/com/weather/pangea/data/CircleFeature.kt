@@ -6,23 +6,23 @@ import kotlin.time.Instant
 
 data class CircleFeature(
     override val geometry: GeoCircle,
-    override val properties: Map<String, Any?> = emptyMap(),
+    override val properties: Map<String, Any> = emptyMap(),
     override val id: String = nextId("circle-feature"),
     override val expires: Instant? = null,
     override val time: DataTime? = null,
     override val weight: Double = 0.0,
     override val levelOfDetail: Double = -1.0
-) : Feature<GeoCircle>(null) {
+) : Feature() {
 
     constructor(geometry: GeoCircle) : this(geometry, emptyMap(), FeatureOptions())
 
-    constructor(geometry: GeoCircle, properties: Map<String, Any?>) : this(geometry, properties, FeatureOptions())
+    constructor(geometry: GeoCircle, properties: Map<String, Any>) : this(geometry, properties, FeatureOptions())
 
     constructor(geometry: GeoCircle, options: FeatureOptions) : this(geometry, emptyMap(), options)
 
     constructor(
         geometry: GeoCircle,
-        properties: Map<String, Any?>,
+        properties: Map<String, Any>,
         options: FeatureOptions
     ) : this(
         geometry = geometry,
@@ -39,7 +39,7 @@ data class CircleFeature(
      * override.
      */
     override fun copy(
-        properties: Map<String, Any?>,
+        properties: Map<String, Any>,
         id: String,
         expires: Instant?,
         time: DataTime?,

@@ -81,7 +81,7 @@ class DataTile<out DataT>(
     @Deprecated("Use findAncestor")
     override fun findParent(z: Int) = findAncestor(z)
 
-    override fun getParent(): DataTile<DataT>? {
+    override val parent: DataTile<DataT>? get() {
         return if (z == 0) null else DataTile(
             x = x ushr 1,
             y = y ushr 1,

@@ -13,7 +13,7 @@ sealed class DataTime(
 
     public abstract fun difference(time: Instant): TimeSpan
 
-    public abstract fun compareTo(time: Instant): Int
+    public abstract operator fun compareTo(time: Instant): Int
 
     internal abstract val sortingTime: Instant
 

@@ -99,7 +99,7 @@ private fun parseGeoJson(
     for ((field, data) in root) {
         when (field) {
             "type" -> {
-                if (data !is JsonString || data.stringValue != "FeatureCollection") {
+                if (data !is JsonString || data.toPrimitive() != "FeatureCollection") {
                     throw JsonException("Invalid GeoJSON, invalid type for the collection: $data")
                 }
                 verifiedIdentifier = true
@@ -159,7 +159,7 @@ private fun Map<String, Any?>.toFeature(addOptions: (FeatureOptions, data: Map<S
     // Each delegated property reads the map entry with its own name, so these read "type",
     // "properties", "geometry" and "id"; a numeric id is not a String and throws.
     val type: String by this
-    val properties: Map<String, Any?>? by this
+    val properties: Map<String, Any>? by this
     val geometry: Map<String, Any?>? by this
     val id: String? by this
     if (type != "Feature") {
@@ -210,7 +210,7 @@ inline operator fun <reified TypeT> Map<String, Any?>.getValue(thisRef: Any?, pr
 
 private val LATITUDE_RANGE = DoubleRange(-90.0, 90.0)
 
-private fun Map<String, Any?>.createFeature(properties: Map<String, Any?>, options: FeatureOptions): Feature {
+private fun Map<String, Any?>.createFeature(properties: Map<String, Any>, options: FeatureOptions): Feature {
     val type: String by this
     val coordinates: Any by this
     return when (type) {

@@ -7,7 +7,7 @@ import kotlin.time.Instant
 /** A [Feature] with a line shape. */
 public data class LineFeature(
   override val geometry: GeoLine,
-  override val properties: Map<String, Any?> = emptyMap(),
+  override val properties: Map<String, Any> = emptyMap(),
   override val id: String = nextId("line-feature"),
   override val expires: Instant? = null,
   override val time: DataTime? = null,
@@ -16,7 +16,7 @@ public data class LineFeature(
 ) : Feature() {
   public constructor(geometry: GeoLine) : this(geometry, emptyMap(), FeatureOptions())
 
-  public constructor(geometry: GeoLine, properties: Map<String, Any?>) : this(geometry, properties, FeatureOptions())
+  public constructor(geometry: GeoLine, properties: Map<String, Any>) : this(geometry, properties, FeatureOptions())
 
   public constructor(geometry: GeoLine, options: FeatureOptions) : this(geometry, emptyMap(), options)
 
@@ -25,7 +25,7 @@ public data class LineFeature(
    */
   public constructor(
     geometry: GeoLine,
-    properties: Map<String, Any?>,
+    properties: Map<String, Any>,
     options: FeatureOptions
   ) : this(
     geometry,
@@ -41,7 +41,7 @@ public data class LineFeature(
    * Keeps this line's geometry, since the base copy has no geometry parameter.
    */
   override fun copy(
-    properties: Map<String, Any?>,
+    properties: Map<String, Any>,
     id: String,
     expires: Instant?,
     time: DataTime?,

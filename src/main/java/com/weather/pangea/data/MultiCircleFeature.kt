@@ -11,7 +11,7 @@ import kotlin.time.Instant
  */
 public data class MultiCircleFeature(
     override val geometry: MultiGeoCircle,
-    override val properties: Map<String, Any?> = emptyMap(),
+    override val properties: Map<String, Any> = emptyMap(),
     override val id: String = nextId("multi-circle-feature"),
     override val expires: Instant? = null,
     override val time: DataTime? = null,
@@ -23,7 +23,7 @@ public data class MultiCircleFeature(
      * Construct a [MultiCircleFeature] from the given geometry, supplying [FeatureOptions] instead of
      * separate parameters for all [options].
      */
-    public constructor(geometry: MultiGeoCircle, properties: Map<String, Any?>, options: FeatureOptions) : this(
+    public constructor(geometry: MultiGeoCircle, properties: Map<String, Any>, options: FeatureOptions) : this(
         geometry,
         properties,
         options.id ?: nextId("multi-circle-feature"),
@@ -37,7 +37,7 @@ public data class MultiCircleFeature(
     public constructor(geometry: MultiGeoCircle) : this(geometry, emptyMap(), FeatureOptions())
 
     /** Construct a [MultiCircleFeature] from the given geometry and properties with default [FeatureOptions]. */
-    public constructor(geometry: MultiGeoCircle, properties: Map<String, Any?>) : this(
+    public constructor(geometry: MultiGeoCircle, properties: Map<String, Any>) : this(
         geometry,
         properties,
         FeatureOptions()
@@ -55,7 +55,7 @@ public data class MultiCircleFeature(
 
     @Suppress("RedundantOverride")
     override fun copy(
-        properties: Map<String, Any?>,
+        properties: Map<String, Any>,
         id: String,
         expires: Instant?,
         time: DataTime?,

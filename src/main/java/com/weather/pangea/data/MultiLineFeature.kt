@@ -11,7 +11,7 @@ import kotlin.time.Instant
  */
 public data class MultiLineFeature(
     override val geometry: MultiGeoLine,
-    override val properties: Map<String, Any?> = emptyMap(),
+    override val properties: Map<String, Any> = emptyMap(),
     override val id: String = nextId("multi-line-feature"),
     override val expires: Instant? = null,
     override val time: DataTime? = null,
@@ -23,7 +23,7 @@ public data class MultiLineFeature(
      * Construct a [MultiLineFeature] from the given geometry, supplying [FeatureOptions] instead of
      * separate parameters for all [options].
      */
-    public constructor(geometry: MultiGeoLine, properties: Map<String, Any?>, options: FeatureOptions) : this(
+    public constructor(geometry: MultiGeoLine, properties: Map<String, Any>, options: FeatureOptions) : this(
         geometry,
         properties,
         options.id ?: nextId("multi-line-feature"),
@@ -37,7 +37,7 @@ public data class MultiLineFeature(
     public constructor(geometry: MultiGeoLine) : this(geometry, emptyMap(), FeatureOptions())
 
     /** Construct a [MultiLineFeature] from the given geometry and properties with default [FeatureOptions]. */
-    public constructor(geometry: MultiGeoLine, properties: Map<String, Any?>) : this(
+    public constructor(geometry: MultiGeoLine, properties: Map<String, Any>) : this(
         geometry,
         properties,
         FeatureOptions()
@@ -55,7 +55,7 @@ public data class MultiLineFeature(
 
     @Suppress("RedundantOverride")
     override fun copy(
-        properties: Map<String, Any?>,
+        properties: Map<String, Any>,
         id: String,
         expires: Instant?,
         time: DataTime?,

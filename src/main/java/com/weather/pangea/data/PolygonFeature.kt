@@ -12,7 +12,7 @@ public data class PolygonFeature constructor(
     override val time: DataTime? = null,
     override val weight: Double = 0.0,
     override val levelOfDetail: Double = -1.0
-) : Feature<GeoPolygon>()
+) : Feature()
 {
     public constructor(geometry: GeoPolygon) : this(
         geometry,

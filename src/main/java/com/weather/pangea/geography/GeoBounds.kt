@@ -112,10 +112,8 @@ public data class GeoBounds(public val west: Double, public val south: Double, p
         val rangeA = DoubleRange(widthFirst + -180.0, -180.0 + widthSecond)
         val rangeB = DoubleRange(widthFirst + 180.0, widthSecond + 180.0)
 
-        val intersectionA = intersectionDouble(rangeA,
-                                               GeoPoint.LONGITUDE_RANGE)!!
-        val intersectionB = intersectionDouble(rangeB,
-                                               GeoPoint.LONGITUDE_RANGE)!!
+        val intersectionA = rangeA.intersectionDouble(GeoPoint.LONGITUDE_RANGE)!!
+        val intersectionB = rangeB.intersectionDouble(GeoPoint.LONGITUDE_RANGE)!!
 
         // On a tie, the candidate shifted by -180 wins.
         val longRange = if (intersectionA.endInclusive - intersectionA.start >= intersectionB.endInclusive - intersectionB.start) {
@@ -220,15 +218,14 @@ public data class GeoBounds(public val west: Double, public val south: Double, p
      * overlapping pair of longitude pieces.
      */
     public fun intersection(bounds: GeoBounds, normalize: Boolean): List<GeoBounds> {
-        val latRange = intersectionDouble(DoubleRange(south, north),
-                                          DoubleRange(bounds.south, bounds.north))
+        val latRange = DoubleRange(south, north).intersectionDouble(DoubleRange(bounds.south, bounds.north))
             ?: return emptyList()
 
         val (thisLongitude, otherLongitude) = calculateLongitudeRanges(bounds, normalize)
 
         val interval = thisLongitude.flatMap { left ->
             otherLongitude.mapNotNull { right ->
-                intersectionDouble(left, right)
+                left.intersectionDouble(right)
             }.map { longRange ->
                 GeoBounds(longRange.start, latRange.start, longRange.endInclusive, latRange.endInclusive)
             }
@@ -256,7 +253,7 @@ public data class GeoBounds(public val west: Double, public val south: Double, p
 
         return thisLongitude.any { left ->
             otherLongitude.any { right ->
-                intersects(left, right)
+                left.intersects(right)
             }
         }
     }
@@ -277,7 +274,7 @@ public data class GeoBounds(public val west: Double, public val south: Double, p
             // this bounds.
             otherNormalized.all { right ->
                 thisNormalized.any { left ->
-                    contains(left, right)
+                    left.contains(right)
                 }
             }
         }

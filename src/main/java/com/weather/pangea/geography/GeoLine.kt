@@ -93,12 +93,12 @@ data class GeoLine(val points: List<GeoPoint>) : Geometry {
         ((p2.longitude - p1.longitude) * (p3.latitude - p1.latitude)) -
             ((p3.longitude - p1.longitude) * (p2.latitude - p1.latitude))
 
-    fun adjustedForAntimeridian(): GeoLine = GeoLine(adjustForAntimeridian(points))
+    fun adjustedForAntimeridian(): GeoLine = GeoLine(points.adjustForAntimeridian())
 
     /**
      * Return a new GeoLine that's the same as this one guaranteed to be closed.
      */
-    fun closed(): GeoLine = if (isClosed()) {
+    fun closed(): GeoLine = if (isClosed) {
         this
     } else {
         GeoLine(points + points.first())
@@ -179,7 +179,7 @@ data class GeoLine(val points: List<GeoPoint>) : Geometry {
     /**
      * Uses GeoPoint equality, so the first and last points must match exactly.
      */
-    fun isClosed() = points.first() == points.last()
+    val isClosed: Boolean get() = points.first() == points.last()
 
     override fun toString() = "GeoLine(points=$points)"
 }

@@ -30,7 +30,7 @@ fun distanceBetweenPoints(point1: GeoPoint, point2: GeoPoint): Distance {
 
     // Haversine central angle in radians times the mean radius. Points one degree of latitude
     // apart give about 111195 meters.
-    return toMeters(EARTH_RADIUS_METERS * 2 * atan2(sqrt(a), sqrt(1 - a)))
+    return (EARTH_RADIUS_METERS * 2 * atan2(sqrt(a), sqrt(1 - a))).toMeters()
 }
 
 fun Iterable<GeoPoint>.shift(

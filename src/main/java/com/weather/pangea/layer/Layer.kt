@@ -268,11 +268,11 @@ public abstract class Layer @JvmOverloads constructor(
 
     /** Event that occurs when the layer starts loading content. */
     public val loading: EventSource<Unit>
-        get() = becameTrue(loadingSource)
+        get() = loadingSource.becameTrue()
 
     /** Event that occurs when the layer finishes loading content. */
     public val loaded: EventSource<Unit>
-        get() = becameFalse(loadingSource)
+        get() = loadingSource.becameFalse()
 
     /**
      * Written only by applyVisibility.
@@ -308,11 +308,11 @@ public abstract class Layer @JvmOverloads constructor(
 
     /** Event that occurs when the layer should display its content on the map. */
     public val activated: EventSource<Unit>
-        get() = becameTrue(activeSource)
+        get() = activeSource.becameTrue()
 
     /** Event that occurs when the layer should not display its content on the map. */
     public val deactivated: EventSource<Unit>
-        get() = becameFalse(activeSource)
+        get() = activeSource.becameFalse()
 
     /**
      * Wrapped in Maybe so that clearing fadeIn to null can still be sent as an event; null passes
@@ -877,7 +877,7 @@ public abstract class Layer @JvmOverloads constructor(
 
         failure =
             if (currentFailure != null && currentFailure.requestToken == requestToken)
-                currentFailure.copy(retryCount = currentFailure.retryCount + 1, timestamp = currentTime)
+                currentFailure.copy(retryCount = currentFailure.retryCount + 1, lastRequestTime = currentTime)
             else
                 LayerFailure(requestToken, 0, currentTime)
     }

@@ -9,7 +9,7 @@ import kotlin.time.Instant
  * @property retryCount The number of retries.
  * @property lastRequestTime The time at which the last request occurred.
  */
-internal data class LayerFailure(
+data class LayerFailure(
     val requestToken: Any,
     val retryCount: Int,
     val lastRequestTime: Instant

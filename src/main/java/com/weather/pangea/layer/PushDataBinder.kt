@@ -58,7 +58,8 @@ internal class PushDataBinder<DataT>(
      * Starts active, so bind and prefetch work before any activate call, and a first activate does
      * nothing.
      */
-    private var isActive = true
+    override var isActive = true
+        private set
 
     // Tweening information.
     private var tweenTiles1: PushAdapter.RenderData<DataT>? = null
@@ -173,7 +174,7 @@ internal class PushDataBinder<DataT>(
     }
 
     override fun activate() {
-        if (this.isActive()) {
+        if (this.isActive) {
             return
         }
         // Refetches for the current map when coming back from deactivate.
@@ -188,7 +189,7 @@ internal class PushDataBinder<DataT>(
         tweendDisplayEndTime: Instant?,
         tweenLoadEndTime: Instant?,
     ) {
-        if (!this.isActive()) {
+        if (!this.isActive) {
             return
         }
         // Non-tween rendering uses this tileset, so it is set before the update that may render.
@@ -213,13 +214,12 @@ internal class PushDataBinder<DataT>(
         this.adapter.dispose()
     }
 
-    override fun isActive() = this.isActive
 
     @UnspecifiedThread
-    override fun isDisposed() = this.adapter.isDisposed()
+    override val isDisposed: Boolean get() = this.adapter.isDisposed
 
     override fun prefetch(time: Instant?, tweenEndTime: Instant?) {
-        if (!this.isActive()) {
+        if (!this.isActive) {
             return
         }
         this.pushSupport.prefetch(this.adapter.map)

@@ -11,7 +11,7 @@ import kotlinx.serialization.json.JsonElement
  * is unset.
  */
 @Serializable
-private data class FillExtrusionPaint(
+internal data class FillExtrusionPaint(
     @SerialName("fill-extrusion-base")
     internal val fillExtrusionBase: JsonElement? = null,
     @SerialName("fill-extrusion-base-transition")

@@ -11,7 +11,7 @@ import kotlinx.serialization.json.JsonArray
  */
 @SerialName("fill")
 @Serializable
-private data class FillLayerProperties(
+internal data class FillLayerProperties(
     override val id: String? = null,
     override val source: String? = null,
     @SerialName("maxzoom")

@@ -8,7 +8,7 @@ import com.weather.pangea.mapbox.internal.MapboxLayer
  * Children run bottom to top. The last child is placed highest, and each earlier child goes
  * beneath the first layer of the child after it.
  */
-internal class LayerGroup : LayerNode() {
+class LayerGroup : LayerNode() {
     /**
      * Setting topId moves the whole group beneath that layer. While it is set, it overrides any
      * position passed down from the parent.

@@ -7,7 +7,7 @@ import com.weather.pangea.mapbox.internal.MapboxLayer
  * addToStyle and move place a node beneath layerAboveId and return its lowest layer id, which is
  * the anchor for the next sibling down.
  */
-internal sealed class LayerNode {
+sealed class LayerNode {
     internal var parent: LayerGroup? = null
 
     internal abstract fun addToStyle(

@@ -10,7 +10,7 @@ import kotlinx.serialization.json.JsonElement
  */
 @Serializable
 @Suppress("LibraryEntitiesShouldNotBePublic", "UnnecessaryAbstractClass")
-private data class LineLayout(
+internal data class LineLayout(
     @SerialName("line-cap")
     internal val lineCap: String? = null,
     @SerialName("line-join")

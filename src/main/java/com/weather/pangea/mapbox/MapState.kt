@@ -5,7 +5,7 @@ import com.weather.pangea.map.MapViewportOptions
 /**
  * Pairs generic and Mapbox viewport options so both compare as one data value.
  */
-internal data class MapState(
+data class MapState(
     val mapViewportOptions: MapViewportOptions,
     val mapboxViewportOptions: MapboxViewportOptions
 )

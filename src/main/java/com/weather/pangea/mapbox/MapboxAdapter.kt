@@ -8,7 +8,7 @@ import com.weather.pangea.layer.LayerAdapter
  */
 public interface MapboxAdapter : LayerAdapter {
 
-    public val map: AbstractMapboxViewport
+    override val map: AbstractMapboxViewport
 
     public val layerNode: LayerNode
 

@@ -7,7 +7,7 @@ import com.weather.pangea.visual.Anchor
 /**
  * Makes MapboxLogoPlugin look like MapboxOrnament
  */
-internal class MapboxLogo(private val plugin: MapboxLogoPlugin) :
+class MapboxLogo(private val plugin: MapboxLogoPlugin) :
     MapboxOrnament(plugin.enabled, plugin.anchor, plugin.offset) {
     override fun hide() {
         plugin.enabled = false

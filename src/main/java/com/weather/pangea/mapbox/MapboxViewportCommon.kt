@@ -13,7 +13,7 @@ import com.weather.pangea.mapbox.internal.mapboxFactory
 /**
  * Creates a Mapbox viewport, completes its creation with [mapOptions] and then passes it to [callback].
  */
-private fun createMapboxViewportAndApplyAutomation(
+internal fun createMapboxViewportAndApplyAutomation(
   mapView: MapView,
   accessToken: String,
   mapOptions: MapViewportOptions,

@@ -9,7 +9,7 @@ import kotlinx.serialization.Transient
  * Describes the transition properties used for animating style changes.
  */
 @Serializable
-internal data class Transition(
+data class Transition(
     /**
      * The duration of the transition in milliseconds.
      */

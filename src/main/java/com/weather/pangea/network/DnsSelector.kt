@@ -30,7 +30,7 @@ private fun lookupGoogleDnsAddress(hostname: String): InetAddress? =
     try {
         InetAddress.getByName(hostname)
     } catch (ex: UnknownHostException) {
-        Logger.w(TAG) { "Unable to resolve DNS server: ${ex.message}" }
+        Logger.warn(TAG) { "Unable to resolve DNS server: ${ex.message}" }
         // Returning null makes pickDns fall back to Dns.SYSTEM.
         null
     }

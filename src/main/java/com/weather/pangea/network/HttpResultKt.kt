@@ -72,7 +72,7 @@ public fun <InputT, OutputT> HttpResult<InputT>.flatMap(
         } catch (err: Exception) {
             // Ensure that coroutine cancellation will be properly observed
             if (err is CancellationException) throw err
-            HttpInvalidResponse<OutputT>(err)
+            HttpInvalidResponse(err)
         }
     }
 }

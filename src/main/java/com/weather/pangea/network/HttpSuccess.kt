@@ -21,7 +21,7 @@ public data class HttpSuccess<out ResultT>(
     @InternalPangeaApi
     public override fun log(tag: String, request: String): HttpSuccess<ResultT> {
         // Logged only at verbose level.
-        Logger.v(tag) { "Request for $request succeeded" }
+        Logger.verbose(tag) { "Request for $request succeeded" }
         return this
     }
 }

@@ -1,6 +1,6 @@
 package com.weather.pangea.network
 
-private enum class NetMode(internal var bit: Int) {
+internal enum class NetMode(internal var bit: Int) {
     NONE(0),
     IPV4(1 shl 0),
     IPV6(1 shl 1),

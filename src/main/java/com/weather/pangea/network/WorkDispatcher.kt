@@ -17,7 +17,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.coroutineContext
 
-internal abstract class WorkDispatcher(
+abstract class WorkDispatcher(
     private val scope: CoroutineScope,
     private val workerCount: Int
 ) : Disposable {
@@ -105,7 +105,7 @@ internal abstract class WorkDispatcher(
                 } catch (e: ClosedSendChannelException) {
                     // Channel closed; rethrows if the scope is being cancelled
                     ensureActive()
-                    Logger.e(TAG, "Error reading next job", e)
+                    Logger.error(TAG, "Error reading next job", e)
                 }
             }
         }

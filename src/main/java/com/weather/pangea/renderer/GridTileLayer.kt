@@ -32,8 +32,8 @@ class GridTileLayer(tile: LayerIO) : Layer, TileLayer, Debugging, PaletteColorin
     private var drawGrid : Boolean = false
     private var hidden : Boolean = false
     private var enableDraping: Boolean = false
-    private var extendedMinimum: Boolean = false
-    private var extendedMaximum: Boolean = false
+    override var extendedMinimum: Boolean = false
+    override var extendedMaximum: Boolean = false
     private var enableTweening: Boolean = false
     private var frameTime: Double = 0.0
     private lateinit var timeArray: LongArray

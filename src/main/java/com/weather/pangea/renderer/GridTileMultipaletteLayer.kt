@@ -33,8 +33,8 @@ class GridTileMultipaletteLayer(productTileOne: LayerIO, productTileTwo: LayerIO
     private var drawGrid : Boolean = false
     private var hidden : Boolean = false
     private var enableDraping: Boolean = false
-    private var extendedMinimum: Boolean = false
-    private var extendedMaximum: Boolean = false
+    override var extendedMinimum: Boolean = false
+    override var extendedMaximum: Boolean = false
 
     override external fun getExtendedMinimum(): Boolean
     override external fun setExtendedMinimum(value: Boolean)

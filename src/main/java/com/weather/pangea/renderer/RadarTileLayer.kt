@@ -22,8 +22,8 @@ class RadarTileLayer(dbz: LayerIO) : Layer, TileLayer, DataProbing, Draping, Pal
   private var time: Long = 0L
   private var opacity: Float = 1f
   private var hidden: Boolean = false
-  private var extendedMinimum: Boolean = false
-  private var extendedMaximum: Boolean = false
+  override var extendedMinimum: Boolean = false
+  override var extendedMaximum: Boolean = false
   private var enablePlaceholders: Boolean = false
   private var enableDraping: Boolean = false
   private var drawGrid: Boolean = false

@@ -15,8 +15,8 @@ class WindLayer(
     private var zoomOffset = 0
     private lateinit var zoomRange: ZoomRange
     private var time = 0L
-    private var extendedMinimum = false
-    private var extendedMaximum = false
+    override var extendedMinimum = false
+    override var extendedMaximum = false
     private var hidden = false
     private var drawLines = false
     private var drawSprites = false

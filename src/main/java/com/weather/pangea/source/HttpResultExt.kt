@@ -15,16 +15,16 @@ suspend inline fun <ResultT> HttpResult<out ResultT>.handleHttpErrors(
     details: String,
     crossinline failureResult: suspend () -> ResultT?,
 ): Result<ResultT> =
-    if (this is HttpFailure && this.isClientError()) {
+    if (this is HttpFailure && this.isClientError) {
         // Only client errors consult the fallback; when it yields null, the failure is converted
         // as usual so the error still surfaces.
         val result = failureResult.invoke()
 
         if (result != null) {
-            Logger.logW(tag) { "Failed to $details" }
+            Logger.warn(tag) { "Failed to $details" }
             Result.success(result)
         } else {
-            Logger.logW(tag) { "Unable to create default value for $details" }
+            Logger.warn(tag) { "Unable to create default value for $details" }
             toResult(details)
         }
     } else {
@@ -39,18 +39,18 @@ fun <ResultT> HttpResult<out ResultT>.resultOrLogError(tag: String, errorMessage
     is HttpSuccess -> result
     is HttpInvalidResponse -> {
         val ex = failure
-        Logger.logW(tag, ex) { errorMessage() }
+        Logger.warn(tag, ex) { errorMessage() }
         null
     }
 
     is HttpIoFailure -> {
-        Logger.logW(tag) { "${errorMessage()}, ${failure.message}" }
+        Logger.warn(tag) { "${errorMessage()}, ${failure.message}" }
         null
     }
 
     is HttpFailure -> {
         // The exception message may be null; an empty string is logged then.
-        Logger.logW(tag) { toException(errorMessage()).message ?: "" }
+        Logger.warn(tag) { toException(errorMessage()).message ?: "" }
         null
     }
 }

@@ -33,13 +33,13 @@ abstract class HttpTiledSourceSupportStrategy<DataT>(
             }
             is HttpIoFailure -> {
                 val ex = request.failure
-                Logger.logE(tag, ex) { "Unable to download tile, " + createLoggingData(loggingData) }
+                Logger.error(tag, ex) { "Unable to download tile, " + createLoggingData(loggingData) }
                 failedSource.trigger(request.failure)
                 tile.changeState(TileState.FAILED)
             }
             is HttpInvalidResponse -> {
                 val ex = request.failure
-                Logger.logE(tag, ex) { "Unable to download tile, " + createLoggingData(loggingData) }
+                Logger.error(tag, ex) { "Unable to download tile, " + createLoggingData(loggingData) }
                 failedSource.trigger(request.failure)
                 tile.changeState(TileState.FAILED)
             }
@@ -48,9 +48,9 @@ abstract class HttpTiledSourceSupportStrategy<DataT>(
                 // although the tile ends up LOADED.
                 val ex = request.toException("Unable to download tile, " + createLoggingData(loggingData))
                 failedSource.trigger(ex)
-                Logger.logE(tag) { ex.message ?: "" }
+                Logger.error(tag) { ex.message ?: "" }
                 // The tile is LOADED with fallback data rather than FAILED for client errors only.
-                if (request.isClientError()) {
+                if (request.isClientError) {
                     tile.changeState(TileState.LOADED, failureResult.invoke())
                 } else {
                     tile.changeState(TileState.FAILED)

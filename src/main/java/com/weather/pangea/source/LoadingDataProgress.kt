@@ -60,7 +60,7 @@ internal class LoadingDataProgress<out ResultT : Any?>(
     }
 
     @UnspecifiedThread
-    override fun isDisposed(): Boolean = disposable.isDisposed()
+    override val isDisposed: Boolean get() = disposable.isDisposed
 
     override fun toString(): String {
         return "LoadingDataProgress(completed=$completed, cached=$cached, requested=$requested, pending=$pending, failed=$failed)"

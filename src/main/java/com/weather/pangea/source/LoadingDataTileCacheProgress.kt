@@ -5,7 +5,7 @@ import com.weather.pangea.core.EmptyDisposable
 import com.weather.pangea.core.SimpleDisposable
 import com.weather.pangea.core.UnspecifiedThread
 import com.weather.pangea.data.DataTime
-import com.weather.pangea.time.getCurrentTime
+import com.weather.pangea.time.currentTime
 import kotlin.time.Instant
 
 class LoadingDataTileCacheProgress<ResultT : Any>(
@@ -32,7 +32,7 @@ class LoadingDataTileCacheProgress<ResultT : Any>(
     override val completed: Int get() = tileRequests.count { it == null || it.isComplete }
     override val pending: Int get() = tileRequests.count { it != null && it.isPending }
     override val failed: Int get() = tileRequests.count { it != null && it.isFailed }
-    override val fetchTime: Instant = getCurrentTime()
+    override val fetchTime: Instant = currentTime
 
     @UnspecifiedThread
     override val isDisposed: Boolean get() = delegate.isDisposed

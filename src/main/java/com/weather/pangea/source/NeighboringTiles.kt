@@ -3,7 +3,7 @@ package com.weather.pangea.source
 import com.weather.pangea.data.DataTile
 
 //Combination of a center tile and its neighboring tiles
-internal class NeighboringTiles<DataT>(
+class NeighboringTiles<DataT>(
   internal val center: DataTile<DataT>,
   internal val left: DataTile<DataT>? = null,
   internal val right: DataTile<DataT>? = null,

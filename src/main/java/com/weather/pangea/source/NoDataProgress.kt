@@ -4,7 +4,7 @@ import com.weather.pangea.core.Disposable
 import com.weather.pangea.core.EmptyDisposable
 import com.weather.pangea.core.UnspecifiedThread
 import com.weather.pangea.data.DataTime
-import com.weather.pangea.time.getCurrentTime
+import com.weather.pangea.time.currentTime
 import kotlin.time.Instant
 
 /**
@@ -23,5 +23,5 @@ public class NoDataProgress<out ResultT>(
     /**
      * Read once at construction, so it records when this object was created.
      */
-    override val fetchTime: Instant = getCurrentTime()
+    override val fetchTime: Instant = currentTime
 }

@@ -25,10 +25,10 @@ import kotlin.time.Instant
  */
 public abstract class Source(override val id: String) : Identifiable, Activatable {
 
-    public override var isActive: Boolean = false
+    final override var isActive: Boolean = false
         private set
 
-    public override var isDisposed: Boolean = false
+    final override var isDisposed: Boolean = false
         private set
 
     /**
@@ -67,14 +67,14 @@ public abstract class Source(override val id: String) : Identifiable, Activatabl
      *
      * @see [loaded]
      */
-    public val loading: EventSource<Unit> = becameTrue(loadingSource)
+    public val loading: EventSource<Unit> = loadingSource.becameTrue()
 
     /**
      * An [EventSource] that triggers when the source has finished loading.
      *
      * @see [loading]
      */
-    public val loaded: EventSource<Unit> = becameFalse(loadingSource)
+    public val loaded: EventSource<Unit> = loadingSource.becameFalse()
 
     private val readySource: TriggerableEventSource<Unit> = createEventSource()
 

@@ -4,7 +4,7 @@ import com.weather.pangea.core.Disposable
 import com.weather.pangea.core.EmptyDisposable
 import com.weather.pangea.core.UnspecifiedThread
 import com.weather.pangea.data.DataTime
-import com.weather.pangea.time.getCurrentTime
+import com.weather.pangea.time.currentTime
 import kotlin.time.Instant
 
 /**
@@ -23,7 +23,7 @@ public class StaticProgress<ResultT : Any>(
     /**
      * Captured once, when the object is constructed.
      */
-    override val fetchTime: Instant = getCurrentTime()
+    override val fetchTime: Instant = currentTime
 
     @UnspecifiedThread
     override fun dispose() {

@@ -7,7 +7,7 @@ import com.weather.pangea.data.DataTile
 import com.weather.pangea.data.TileState
 import kotlin.time.Instant
 
-internal interface Tiled {
+interface Tiled {
     @Deprecated("Deprecates the old tile pipeline[download(String)]")
     suspend fun download(tile: DataTile<*>): Result<Buffer>
 

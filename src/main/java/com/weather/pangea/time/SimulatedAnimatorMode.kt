@@ -20,7 +20,7 @@ internal class SimulatedAnimatorMode(private val animator: Animator) : AnimatorM
     private var frameChangeAbortCallback: ((Boolean) -> Unit)? = null
 
     private val changeQueue = ArrayDeque<Int>()
-    private var isAnimationActive = false
+    override var isAnimationActive = false
 
     override fun enableTweening(enabled: Boolean) = Unit
 

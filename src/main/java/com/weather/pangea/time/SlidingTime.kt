@@ -104,7 +104,7 @@ internal class SlidingTime(time: Instant, enabled: Boolean) {
         private val updateTime: Instant
         internal val slideAmount: TimeSpan
 
-        constructor(time: Instant) : this(time, getCurrentTime(), TimeSpan.ZERO)
+        constructor(time: Instant) : this(time, currentTime, TimeSpan.ZERO)
 
         constructor(
             time: Instant,
@@ -121,11 +121,11 @@ internal class SlidingTime(time: Instant, enabled: Boolean) {
          */
         internal fun slide() = createWithSlide(time, updateTime)
 
-        internal val timeSinceSlide get() = getCurrentTime() - updateTime
+        internal val timeSinceSlide get() = currentTime - updateTime
 
         companion object {
             internal fun createWithSlide(start: Instant?, lastSlide: Instant): SlideInstance {
-                val updateTime = getCurrentTime()
+                val updateTime = currentTime
                 val actualStart = start ?: lastSlide
                 val slide = updateTime.timeSpanFrom(lastSlide)
                 // With lastSlide at 10:00:00 and now at 10:00:05, the slide is 5 seconds. A start

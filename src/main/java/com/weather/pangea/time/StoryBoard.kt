@@ -36,7 +36,7 @@ internal class StoryBoard(frameSpans: List<FrameSpan>){
         var endTimeMs: Long
 
         for (span in frameSpans) {
-            endTimeMs = startTimeMs + span.span.getInWholeMilliseconds()
+            endTimeMs = startTimeMs + span.span.inWholeMilliseconds
 
             // Spans without frames still advance the clock but can never hold the result, so
             // lastFrameTimeMs stays at the end of the last span that had frames.
@@ -92,7 +92,7 @@ internal class StoryBoard(frameSpans: List<FrameSpan>){
             }
 
             frameIndex -= frames.frames
-            duration += frames.span.getInWholeMilliseconds()
+            duration += frames.span.inWholeMilliseconds
         }
         duration += foundSpan!!.getTimeForFrameMs(frameIndex)
         return TimeSpan(milliseconds = duration)

@@ -68,35 +68,35 @@ class TimeSpan internal constructor(val duration: Duration) : Comparable<TimeSpa
      * Components share the duration's sign. Days are the whole total, and the smaller parts stay
      * within their unit, e.g. hours 0..23.
      */
-    fun getDays(): Long = duration.toComponents { days, _, _, _, _ -> days }
+    val days: Long get() = duration.toComponents { days, _, _, _, _ -> days }
 
-    fun getHours(): Int = duration.toComponents { _, hours, _, _, _ -> hours }
+    val hours: Int get() = duration.toComponents { _, hours, _, _, _ -> hours }
 
-    fun getMinutes(): Int = duration.toComponents { _, _, minutes, _, _ -> minutes }
+    val minutes: Int get() = duration.toComponents { _, _, minutes, _, _ -> minutes }
 
-    fun getSeconds(): Int = duration.toComponents { _, _, _, seconds, _ -> seconds }
+    val seconds: Int get() = duration.toComponents { _, _, _, seconds, _ -> seconds }
 
     /**
-     * The nanosecond part is below one second, so 1.5 s gives 500 here and 1 from getSeconds().
+     * The nanosecond part is below one second, so 1.5 s gives 500 here and 1 from seconds.
      */
-    fun getMilliseconds(): Int = duration.toComponents { _, _, _, _, nanoseconds -> nanoseconds / NANOS_PER_MILLIS }
+    val milliseconds: Int get() = duration.toComponents { _, _, _, _, nanoseconds -> nanoseconds / NANOS_PER_MILLIS }
 
     /**
      * Truncates toward zero. Infinite spans give Long.MAX_VALUE or Long.MIN_VALUE.
      */
-    fun getInWholeMilliseconds(): Long = duration.inWholeMilliseconds
+    val inWholeMilliseconds: Long get() = duration.inWholeMilliseconds
 
-    fun getTotalDays(): Double = duration.toDouble(DurationUnit.DAYS)
+    val totalDays: Double get() = duration.toDouble(DurationUnit.DAYS)
 
-    fun getTotalHours(): Double = duration.toDouble(DurationUnit.HOURS)
+    val totalHours: Double get() = duration.toDouble(DurationUnit.HOURS)
 
-    fun getTotalMinutes(): Double = duration.toDouble(DurationUnit.MINUTES)
+    val totalMinutes: Double get() = duration.toDouble(DurationUnit.MINUTES)
 
-    fun getTotalSeconds(): Double = duration.toDouble(DurationUnit.SECONDS)
+    val totalSeconds: Double get() = duration.toDouble(DurationUnit.SECONDS)
 
-    fun getTotalMilliseconds(): Double = duration.toDouble(DurationUnit.MILLISECONDS)
+    val totalMilliseconds: Double get() = duration.toDouble(DurationUnit.MILLISECONDS)
 
-    fun getAbsoluteValue(): TimeSpan = if (isNegative()) -this else this
+    val absoluteValue: TimeSpan get() = if (isNegative()) -this else this
 
     fun isNegative() = duration.isNegative()
 

@@ -16,11 +16,11 @@ internal fun timeSpanFrom(first: Long, second: Long): TimeSpan {
 }
 
 @ExperimentalTime
-internal fun Instant.plus(duration: TimeSpan): Instant =
+internal operator fun Instant.plus(duration: TimeSpan): Instant =
     plus(duration.duration)
 
 @ExperimentalTime
-internal fun Instant.minus(duration: TimeSpan): Instant =
+internal operator fun Instant.minus(duration: TimeSpan): Instant =
     minus(duration.duration)
 
 @ExperimentalTime

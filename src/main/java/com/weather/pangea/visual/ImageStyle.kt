@@ -21,7 +21,7 @@ public data class ImageStyle(
      * check. So an invalid opacity or a negative scale throws IllegalArgumentException.
      */
     init {
-        opacity.requireValidOpacity()
+        requireValidOpacity(opacity)
         scale.requireScale()
     }
 

@@ -4,7 +4,6 @@ package com.weather.pangea.visual
 
 import com.weather.pangea.core.Point
 
-internal val DEFAULT_OFFSET = Point(0.0, 0.0)
 
 @Throws(IllegalArgumentException::class)
 internal fun Double.requireScale() = this.also {

@@ -16,7 +16,7 @@ public class ImageStyleOptions {
     public var offset: Point = DEFAULT_OFFSET
 
     public var opacity: Double by PropertyDelegates.precondition(1.0) { opacity ->
-        opacity.requireValidOpacity()
+        requireValidOpacity(opacity)
     }
 
     /**

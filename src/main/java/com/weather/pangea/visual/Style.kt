@@ -20,3 +20,8 @@ fun requireValidOpacity(opacity: Double, propertyName: String = "opacity"): Doub
     require(OPACITY_RANGE.contains(opacity)) { "Invalid $propertyName, $opacity, value must be in range $OPACITY_RANGE" }
     return opacity
 }
+
+/**
+ * The look of an overlay or a layer's features; each kind of geometry or data has its own.
+ */
+interface Style

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.flowOn
 fun <TypeT> EventSource<out TypeT>.toFlow(context: CoroutineContext = Dispatchers.Main): Flow<TypeT> {
   return callbackFlow<TypeT> {
     val disposable = subscribe(
-      onCompleted = {
+      onComplete = {
         close()
       },
       onNext = { event ->

@@ -1,5 +1,8 @@
 package com.weather.pangea.internal.graphics
 
+import android.opengl.GLES20.GL_ACTIVE_TEXTURE
+import android.opengl.GLES20.GL_TEXTURE_2D
+import android.opengl.GLES20.GL_TEXTURE_BINDING_2D
 import com.weather.pangea.core.InternalPangeaApi
 
 @InternalPangeaApi

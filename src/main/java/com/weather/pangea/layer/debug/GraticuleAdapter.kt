@@ -9,6 +9,6 @@ import com.weather.pangea.layer.LayerAdapter
  */
 @InternalPangeaApi
 public interface  GraticuleAdapter: LayerAdapter{
-    public val layer: GraticuleLayer
+    override val layer: GraticuleLayer
     public var isVisible: Boolean
 }

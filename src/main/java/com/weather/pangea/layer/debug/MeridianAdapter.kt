@@ -11,7 +11,7 @@ import com.weather.pangea.layer.LayerAdapter
 interface MeridianAdapter : LayerAdapter {
 
     /** The [MeridianLayer] this adapter is targeting. */
-    val layer: MeridianLayer
+    override val layer: MeridianLayer
 
     /** True if this layer appears visible to the user; false otherwise. */
     var isVisible: Boolean

@@ -11,7 +11,7 @@ import com.weather.pangea.layer.LayerAdapter
 interface TileAdapter : LayerAdapter {
 
     /** The [TileLayer] this adapter is targeting. */
-    val layer: TileLayer
+    override val layer: TileLayer
 
     /** True if this layer appears visible to the user; false otherwise. */
     var isVisible: Boolean

@@ -475,7 +475,7 @@ class FeatureLayer @OptIn(ExperimentalPangeaApi::class) @JvmOverloads constructo
             // empty set, is shown and filtered.
             override fun render(data: Set<Feature>?, viewport: MapViewport) {
                 if (data == null) {
-                    Logger.v(TAG) { "${id}: Hiding all features" }
+                    Logger.verbose(TAG) { "${id}: Hiding all features" }
                     hide(viewport)
                 } else {
                     show(data, viewport)
@@ -547,7 +547,7 @@ class FeatureLayer @OptIn(ExperimentalPangeaApi::class) @JvmOverloads constructo
         updateDisposables += source
             .changed
             .subscribe {
-                Logger.d(TAG) {
+                Logger.debug(TAG) {
                     val sourceRuntime = if (source is Temporal) {
                         val times = source.currentSequence?.times.orEmpty().joinToString { time ->
                             "${time.logText} valid from ${time.validRange.start} to " +
@@ -634,7 +634,7 @@ class FeatureLayer @OptIn(ExperimentalPangeaApi::class) @JvmOverloads constructo
                 show(currentFeatures, map)
             }
         } else {
-            Logger.d(TAG) { "$id: Skipping update due to source ready ${source.isReady} or layer active $isActive" }
+            Logger.debug(TAG) { "$id: Skipping update due to source ready ${source.isReady} or layer active $isActive" }
         }
     }
 
@@ -671,7 +671,7 @@ class FeatureLayer @OptIn(ExperimentalPangeaApi::class) @JvmOverloads constructo
     }
 
     private fun show(features: Set<Feature>, viewport: MapViewport) {
-        Logger.v(TAG) {
+        Logger.verbose(TAG) {
             "$id: Showing ${features.size} before filtering"
         }
         this.displayIsShowing = true

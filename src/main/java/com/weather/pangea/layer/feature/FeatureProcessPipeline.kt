@@ -53,14 +53,14 @@ internal class FeatureProcessPipeline(
 
     private fun filter(work: FeatureProcessWork) {
         if (lastWork == work) {
-            Logger.v(TAG) { "\"$layerId\": Skipping filtering and rendering because nothing changed" }
+            Logger.verbose(TAG) { "\"$layerId\": Skipping filtering and rendering because nothing changed" }
             return
         } else {
             lastWork = work
         }
 
         if (!work.requiresProcessing) {
-            Logger.v(TAG) { "\"$layerId\": Skipping filtering because the layer doesn't require it" }
+            Logger.verbose(TAG) { "\"$layerId\": Skipping filtering because the layer doesn't require it" }
             // Cancels any background job so its older result cannot replace this display.
             completeFeatureProcessing()
             displayFeatures(work.features, emptySet())
@@ -68,18 +68,18 @@ internal class FeatureProcessPipeline(
         }
 
         if (work.features.size >= backgroundThreshold) {
-            Logger.v(TAG) { "\"$layerId\": Doing filtering work on background thread due to number of features being ${work.features.size}" }
+            Logger.verbose(TAG) { "\"$layerId\": Doing filtering work on background thread due to number of features being ${work.features.size}" }
             val now = currentTime
             val processStart = currentProcessStart ?: now.also { currentProcessStart = it }
             // After too long without a display update, the running job is left to finish. Only the
             // newest request is kept to run afterwards.
             if (now.timeSpanFrom(processStart) > LONG_FILTER_THRESHOLD) {
-                Logger.v(TAG) { "\"$layerId\": Queueing the filter work because we've canceled too many and have not updated the display" }
+                Logger.verbose(TAG) { "\"$layerId\": Queueing the filter work because we've canceled too many and have not updated the display" }
                 pendingWork = work
                 return
             }
             if (featureProcessJob?.isActive == true) {
-                Logger.v(TAG) { "\"$layerId\": Canceling active filter work to start new work" }
+                Logger.verbose(TAG) { "\"$layerId\": Canceling active filter work to start new work" }
             }
             featureProcessJob?.cancel()
             pendingWork = null
@@ -88,13 +88,13 @@ internal class FeatureProcessPipeline(
                     // Processing stops early once this background scope is cancelled
                     work.processFeatures { !isActive }
                 }
-                Logger.v(TAG) { "\"$layerId\": Filtering changed from ${work.features.size} features to ${features.size} features with ${clusters.size} clusters" }
+                Logger.verbose(TAG) { "\"$layerId\": Filtering changed from ${work.features.size} features to ${features.size} features with ${clusters.size} clusters" }
                 displayFeatures(features, clusters)
                 // Read before completeFeatureProcessing clears it.
                 val nextPending = pendingWork
                 completeFeatureProcessing()
                 if (nextPending != null) {
-                    Logger.v(TAG) { "\"$layerId\": Filtering pending work" }
+                    Logger.verbose(TAG) { "\"$layerId\": Filtering pending work" }
                     // The queued work was already stored as lastWork, so without this reset it
                     // would be skipped as unchanged.
                     lastWork = null
@@ -103,12 +103,12 @@ internal class FeatureProcessPipeline(
             }
         } else {
             if (featureProcessJob?.isActive == true) {
-                Logger.v(TAG) { "\"$layerId\": Canceling active filter work to start new work" }
+                Logger.verbose(TAG) { "\"$layerId\": Canceling active filter work to start new work" }
             }
             // Cancels any background job so it cannot overwrite this inline result later.
             completeFeatureProcessing()
             val (featureList, clusters) = work.processFeatures()
-            Logger.v(TAG) { "\"$layerId\": Filtering changed from ${work.features.size} features to ${featureList.size} features with ${clusters.size} clusters" }
+            Logger.verbose(TAG) { "\"$layerId\": Filtering changed from ${work.features.size} features to ${featureList.size} features with ${clusters.size} clusters" }
             displayFeatures(featureList, clusters)
         }
     }

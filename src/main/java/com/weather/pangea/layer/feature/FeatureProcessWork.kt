@@ -13,7 +13,7 @@ import java.util.concurrent.CancellationException
  * every configuration input that can affect the output, so the features can be
  * filtered, sorted, decluttered and clustered from these inputs alone.
  */
-private data class FeatureProcessWork(
+internal data class FeatureProcessWork(
     internal val features: Set<Feature>,
     private val clusterZoomLevel: Double,
     private val featureFilterer: FeatureFilterer?,

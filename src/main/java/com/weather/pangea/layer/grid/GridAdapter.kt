@@ -10,7 +10,7 @@ import com.weather.pangea.visual.GridStyle
 
 @InternalPangeaApi
 public interface GridAdapter<StyleT : GridStyle> : LayerAdapter {
-  public val layer: GridLayer<StyleT>
+  override val layer: GridLayer<StyleT>
 
   public fun inspect(point: Point, callback: (value: Double) -> Unit): Disposable
 

@@ -5,4 +5,4 @@ import com.weather.pangea.source.Tileset
 /**
  * Palette is null when the binder has no paletteSource.
  */
-internal data class GridTileset(val data: Tileset, val palette: Tileset?)
+data class GridTileset(val data: Tileset, val palette: Tileset?)

@@ -12,7 +12,7 @@ import kotlin.time.Instant
 @InternalPangeaApi
 public interface PackedAdapter<StyleT : PackedStyle> : LayerAdapter {
 
-    public val layer: PackedLayer<StyleT>
+    override val layer: PackedLayer<StyleT>
 
     /**
      * Receives the product and tileset before any tiles are rendered.

@@ -8,7 +8,7 @@ import com.weather.pangea.layer.LayerAdapter
  * An interface which defines the methods needed to implement a heat map rendering layer for a particular map provider.
  */
 @InternalPangeaApi
-internal interface HeatmapAdapter : LayerAdapter {
+interface HeatmapAdapter : LayerAdapter {
     /**
      * Render the specified [heatPoints] to the map.
      */

@@ -30,7 +30,7 @@ import kotlin.coroutines.CoroutineContext
 /**
  * Spans the whole allowed 0 to 1 range, so the default passes the brightness check below.
  */
-private val DEFAULT_BRIGHTNESS = DoubleRange(0.0, 1.0)
+internal val DEFAULT_BRIGHTNESS = DoubleRange(0.0, 1.0)
 
 private const val DEFAULT_CONTRAST = 0.0
 

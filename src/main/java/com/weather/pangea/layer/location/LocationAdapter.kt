@@ -11,7 +11,7 @@ import com.weather.pangea.layer.LayerAdapter
  */
 @InternalPangeaApi
 interface LocationAdapter : LayerAdapter {
-    val layer: LocationLayer
+    override val layer: LocationLayer
     val bearingEvents: EventSource<Maybe<Double>>
     val locationEvents: EventSource<Maybe<GeoPoint>>
     var isVisible: Boolean

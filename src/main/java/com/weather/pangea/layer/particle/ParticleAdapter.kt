@@ -14,7 +14,7 @@ public interface ParticleAdapter<SourceT : ParticleSource> : LayerAdapter {
     /**
      * The underlying [ParticleLayer] that this adapter will render into the map.
      */
-    public val layer: ParticleLayer<SourceT>
+    override val layer: ParticleLayer<SourceT>
 
     /**
      * Configure a failure listener that will be notified in case of a failure.

@@ -16,7 +16,7 @@ import com.weather.pangea.layer.LayerAdapter
 @InternalPangeaApi
 public interface RadarAdapter<SweepRendererDataT : RefCounted> : LayerAdapter {
 
-    val layer: RadarLayer
+    override val layer: RadarLayer
 
     /**
      * The result may be null and is RefCounted, so callers must handle a missing result and manage

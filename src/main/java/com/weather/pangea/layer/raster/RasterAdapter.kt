@@ -12,7 +12,7 @@ interface RasterAdapter : LayerAdapter {
     /**
      * The raster layer this adapter is bound to.
      */
-    val layer: RasterLayer
+    override val layer: RasterLayer
 
     /**
      * Attach a listener to the Adapter that will be triggered on failure.

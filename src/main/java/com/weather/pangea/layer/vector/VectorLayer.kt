@@ -199,7 +199,7 @@ public class VectorLayer(
         // Until the source is ready, neither visibility nor the bound tileset changes.
         if (!source.isReady) return
 
-        Logger.v(TAG) { "$id: Updating to display $displayTime " }
+        Logger.verbose(TAG) { "$id: Updating to display $displayTime " }
         // Local copy so the null check and the lookup below use one value, and smart casts apply.
         val displayTime = displayTime
         // No display time hides the adapter's layers and leaves the last bound tileset in place.

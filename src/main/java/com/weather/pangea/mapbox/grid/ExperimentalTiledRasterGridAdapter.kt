@@ -356,7 +356,7 @@ public class ExperimentalTiledRasterGridAdapter(
         disposables.dispose()
     }
 
-    override fun isActive(): Boolean = active
+    override val isActive: Boolean get() = active
 }
 
 /**

@@ -10,9 +10,9 @@ import java.util.concurrent.TimeUnit
 /**
  * Opacity and hidden state live on host. This class only forwards them.
  */
-internal abstract class AndroidRendererLayer : RendererLayer, AndroidCustomLayerContext {
+abstract class AndroidRendererLayer : RendererLayer, AndroidCustomLayerContext {
 
-    abstract val host: Layer
+    abstract override val host: Layer
 
     override var opacity: Float
         get() = host.opacity

@@ -27,7 +27,7 @@ internal class AndroidRendererMultiPalette constructor(
     }
 
     @UnspecifiedThread
-    override fun isDisposed(): Boolean = delegate.isDisposed()
+    override val isDisposed: Boolean get() = delegate.isDisposed
 
     companion object {
         private fun closePalettes(palettes: Array<PaletteBuilder>) {

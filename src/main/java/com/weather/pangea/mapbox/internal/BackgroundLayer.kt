@@ -7,7 +7,7 @@ import com.mapbox.maps.extension.style.types.StyleTransition
  * Every layer type here has a nullable opacity getter that its adjuster reads once as the base
  * value.
  */
-internal interface BackgroundLayer: MapboxLayer {
+interface BackgroundLayer: MapboxLayer {
     fun color(color: Expression)
 
     fun colorTransition(transition: StyleTransition)

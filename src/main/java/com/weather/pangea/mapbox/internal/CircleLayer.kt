@@ -3,7 +3,7 @@ package com.weather.pangea.mapbox.internal
 import com.mapbox.maps.extension.style.expressions.generated.Expression
 import com.mapbox.maps.extension.style.types.StyleTransition
 
-internal interface CircleLayer: MapboxLayer {
+interface CircleLayer: MapboxLayer {
     fun blur(blur: Expression)
 
     fun blurTransition(transition: StyleTransition)

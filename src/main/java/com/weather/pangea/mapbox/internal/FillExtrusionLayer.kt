@@ -3,7 +3,7 @@ package com.weather.pangea.mapbox.internal
 import com.mapbox.maps.extension.style.expressions.generated.Expression
 import com.mapbox.maps.extension.style.types.StyleTransition
 
-internal interface FillExtrusionLayer: MapboxLayer {
+interface FillExtrusionLayer: MapboxLayer {
     fun base(base: Expression)
 
     fun baseTransition(transition: StyleTransition)

@@ -3,7 +3,7 @@ package com.weather.pangea.mapbox.internal
 import com.mapbox.maps.extension.style.expressions.generated.Expression
 import com.mapbox.maps.extension.style.types.StyleTransition
 
-internal interface FillLayer: MapboxLayer {
+interface FillLayer: MapboxLayer {
     fun antialias(antialias: Boolean)
 
     fun color(color: Expression)

@@ -3,7 +3,7 @@ package com.weather.pangea.mapbox.internal
 import com.mapbox.maps.extension.style.expressions.generated.Expression
 import com.mapbox.maps.extension.style.types.StyleTransition
 
-internal interface HeatmapLayer: MapboxLayer {
+interface HeatmapLayer: MapboxLayer {
     fun color(color: Expression)
 
     var tileSourceLayer: String?

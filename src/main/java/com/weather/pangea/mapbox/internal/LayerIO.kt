@@ -5,7 +5,7 @@ import com.weather.pangea.core.Size
 import com.weather.pangea.core.Tile
 import kotlinx.coroutines.Job
 
-internal interface LayerIO {
+interface LayerIO {
 
     val tileSize: Size
     /**

@@ -2,10 +2,10 @@ package com.weather.pangea.mapbox.internal
 
 import com.mapbox.maps.extension.style.expressions.generated.Expression
 import com.weather.pangea.core.Point
-import com.weather.pangea.visual.getA
-import com.weather.pangea.visual.getB
-import com.weather.pangea.visual.getG
-import com.weather.pangea.visual.getR
+import com.weather.pangea.visual.a
+import com.weather.pangea.visual.b
+import com.weather.pangea.visual.g
+import com.weather.pangea.visual.r
 
 /**
  * Builds an interpolate expression whose stops are added as doubles in [block].

@@ -8,7 +8,7 @@ import com.weather.pangea.visual.Interpolation
 /**
  * Sealed, so all implementations share this module and package.
  */
-internal sealed interface RasterLayer : MapboxLayer {
+sealed interface RasterLayer : MapboxLayer {
     fun opacity(): Expression?
     fun opacity(opacity: Expression)
 

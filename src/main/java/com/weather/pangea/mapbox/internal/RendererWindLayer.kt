@@ -3,7 +3,7 @@ package com.weather.pangea.mapbox.internal
 import android.graphics.Bitmap
 
 /** @exclude */
-internal interface RendererWindLayer : RendererLayer, RendererTileLayer, RendererPaletteColoring {
+interface RendererWindLayer : RendererLayer, RendererTileLayer, RendererPaletteColoring {
     var tailLength: Float
 
     fun useColor(use: Boolean)

@@ -4,7 +4,7 @@ import com.mapbox.maps.extension.style.expressions.generated.Expression
 import com.mapbox.maps.extension.style.types.StyleTransition
 
 /** @exclude */
-internal interface SkyLayer : MapboxLayer {
+interface SkyLayer : MapboxLayer {
     fun type(type: Any)
     fun opacity(opacity: Double)
     fun opacityTransition(transition: StyleTransition)

@@ -15,7 +15,7 @@ import com.weather.pangea.visual.copy
 
 /** @exclude */
 @Suppress("TooManyFunctions")
-internal interface SymbolLayer : MapboxLayer {
+interface SymbolLayer : MapboxLayer {
     var tileSourceLayer: String?
 
     fun avoidEdges(avoid: Boolean)

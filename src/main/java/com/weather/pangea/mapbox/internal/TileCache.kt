@@ -5,7 +5,7 @@ import com.weather.pangea.data.DataTile
 import com.weather.pangea.data.DataTime
 
 /** @exclude */
-internal interface TileCache {
+interface TileCache {
     fun contains(tile: DataTile<*>): Boolean
 
     fun save(tile: DataTile<*>, data: Buffer): Boolean

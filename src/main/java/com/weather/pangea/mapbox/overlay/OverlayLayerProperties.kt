@@ -38,7 +38,7 @@ import com.weather.pangea.visual.TextStyle
  * it. Style values such as lineCap, lineDashArray, extrusionOpacity and the text fields are
  * overwritten by each overlay, so the last one processed wins.
  */
-internal data class OverlayLayerProperties(
+data class OverlayLayerProperties(
   // Layer
   internal var layerOpacity: Double,
   internal var layerFadeIn: DoubleRange?,

@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
  */
 private val PERIOD_PER_FRAME = 16.milliseconds
 
-internal abstract class BaseExperimentalParticleAdapter<
+abstract class BaseExperimentalParticleAdapter<
     MovementT,
     SourceT : ParticleSource,
     TilesetT : Any?

@@ -31,10 +31,10 @@ import com.weather.pangea.visual.Palette
 import com.weather.pangea.visual.ParticleLineStyle
 import com.weather.pangea.visual.ParticleSpriteStyle
 import com.weather.pangea.visual.ParticleStyle
-import com.weather.pangea.visual.getA
-import com.weather.pangea.visual.getB
-import com.weather.pangea.visual.getG
-import com.weather.pangea.visual.getR
+import com.weather.pangea.visual.a
+import com.weather.pangea.visual.b
+import com.weather.pangea.visual.g
+import com.weather.pangea.visual.r
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

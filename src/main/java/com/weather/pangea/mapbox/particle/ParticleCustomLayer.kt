@@ -25,7 +25,7 @@ import com.weather.pangea.time.currentTime
 import com.weather.pangea.visual.ParticleStyle
 import kotlin.time.Instant
 
-internal class ParticleCustomLayer<MovementT, TileT : ParticleTile>(
+class ParticleCustomLayer<MovementT, TileT : ParticleTile>(
     style: ParticleStyle,
     spriteImages: List<Bitmap>,
     initialMovement: MovementT,

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.firstOrNull
 
 @OptIn(ExperimentalPangeaCore::class)
-internal class ParticleDataTileDownloader<T : Any>(
+class ParticleDataTileDownloader<T : Any>(
     private val source: ParticleTiled<T>,
     private val cache: CacheManager<DataCache<DataTile<*>>>,
     scope: CoroutineScope,
@@ -104,7 +104,7 @@ internal class ParticleDataTileDownloader<T : Any>(
                                             save(tile, combinedBuffer)
                                             return@withContext true
                                         } else {
-                                            Logger.w(
+                                            Logger.warn(
                                                 TAG,
                                                 "Unable to process tile $tile"
                                             )
@@ -118,7 +118,7 @@ internal class ParticleDataTileDownloader<T : Any>(
                                     }
                                 }
                             } ?: run {
-                                Logger.w(TAG, "Failed to download tile $tile", result.exceptionOrNull())
+                                Logger.warn(TAG, "Failed to download tile $tile", result.exceptionOrNull())
                                 false
                             }
                     }

@@ -9,7 +9,7 @@ import com.weather.pangea.data.Validity
 import com.weather.pangea.geography.TileScheme
 import com.weather.pangea.source.DownloadOptions
 import com.weather.pangea.source.Tiled
-import com.weather.pangea.time.getCurrentTime
+import com.weather.pangea.time.currentTime
 import java.io.IOException
 import java.util.concurrent.CancellationException
 import kotlin.time.Instant
@@ -21,7 +21,7 @@ private const val PACKED_GAUGE = 0xfffffL
 private const val PACKED_SIGN = 0x100000L
 private const val PACKED_TIME_MISSING = 0x1fffffL
 
-internal class ParticleTiled(
+class ParticleTiled(
     private val source1: Tiled,
     private val source2: Tiled,
     private val styleSource: Tiled?,
@@ -30,7 +30,7 @@ internal class ParticleTiled(
      * Times are stored as minutes relative to this moment, so only the instance that packed a time
      * can unpack it. The 20-bit magnitude covers ±1,048,575 minutes, about ±728 days.
      */
-    private val localEpochMinutes: Long = getCurrentTime().epochSeconds / 60
+    private val localEpochMinutes: Long = currentTime.epochSeconds / 60
 
     private suspend fun downloadOrThrow(source: Tiled, tile: DataTile<FloatArray>): Buffer {
         val options = DownloadOptions(false)

@@ -2,7 +2,7 @@ package com.weather.pangea.mapbox.particle
 
 import com.weather.pangea.core.Tile
 
-internal data class Tiles(
+data class Tiles(
     internal val coveringTiles: Set<Tile>,
     internal val primaryTiles: TileGroup,
     internal val secondaryTiles: TileGroup,

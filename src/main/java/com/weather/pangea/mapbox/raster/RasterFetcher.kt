@@ -126,8 +126,8 @@ class RasterFetcher(
         }
     }
 
-    override fun isActive() = active
-    override fun isDisposed() = disposed
+    override val isActive: Boolean get() = active
+    override val isDisposed: Boolean get() = disposed
 
     internal fun retry() {
         progress?.let {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 /**
  * Handles changes to the data set when handling prefetch / fetch
  */
-internal class CacheManager {
+class CacheManager {
     internal val stateFlow = MutableStateFlow<DataSetState?>(null)
 
     internal var sequence: TimeSequence?

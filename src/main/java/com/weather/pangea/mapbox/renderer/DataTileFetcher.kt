@@ -8,7 +8,7 @@ import kotlinx.coroutines.Job
 /**
  * Manages work state for downloading all tiles
  */
-internal abstract class DataTileFetcher(
+abstract class DataTileFetcher(
     val map: AbstractMapboxViewport,
     private val calculator: DownloadWorkCalculator)
 {

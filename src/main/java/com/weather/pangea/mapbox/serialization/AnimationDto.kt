@@ -5,7 +5,7 @@ import com.weather.pangea.time.TimeSpan
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal class AnimationDto(
+class AnimationDto(
     private val duration: Long = 0,
     private val easing: Boolean = true,
     private val flying: Boolean = false

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * is decoded through the positive-int serializer.
  */
 @Serializable
-internal class AutomationAnimatorDto(
+class AutomationAnimatorDto(
     private val autoPlay: NullForUndefined<Boolean> = NullForUndefined(null),
     private val frame: NullForUndefined<@Serializable(with = PositiveIntSerializer::class) Int> = NullForUndefined(null),
     private val startTime: NullForUndefined<@Serializable(with = InstantSerializer::class) Instant> = NullForUndefined(null),

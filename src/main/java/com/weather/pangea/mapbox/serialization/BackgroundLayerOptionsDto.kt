@@ -14,7 +14,7 @@ import kotlin.time.Instant
  * top slot, and the layer-wide default time and zoom ranges.
  */
 @Serializable
-internal class BackgroundLayerOptionsDto(
+class BackgroundLayerOptionsDto(
     @Serializable(with = ColorSerializer::class) val color: Int = TRANSPARENT,
     val pattern: String? = null,
     @Serializable(with = ZoomRangeSerializer::class) val fadeIn: DoubleRange? = null,

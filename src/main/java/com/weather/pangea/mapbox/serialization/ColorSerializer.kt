@@ -1,10 +1,10 @@
 package com.weather.pangea.mapbox.serialization
 
 import com.weather.pangea.core.InternalPangeaApi
-import com.weather.pangea.visual.getA
-import com.weather.pangea.visual.getB
-import com.weather.pangea.visual.getG
-import com.weather.pangea.visual.getR
+import com.weather.pangea.visual.a
+import com.weather.pangea.visual.b
+import com.weather.pangea.visual.g
+import com.weather.pangea.visual.r
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
@@ -42,10 +42,10 @@ internal object ColorSerializer : KSerializer<Int> {
         // Always writes the object form, which toColor reads back, never the hex string form.
         val json: JsonObject = JsonObject(
             mapOf(
-                "red" to JsonPrimitive(value.getR()),
-                "green" to JsonPrimitive(value.getG()),
-                "blue" to JsonPrimitive(value.getB()),
-                "alpha" to JsonPrimitive(value.getA())
+                "red" to JsonPrimitive(value.r),
+                "green" to JsonPrimitive(value.g),
+                "blue" to JsonPrimitive(value.b),
+                "alpha" to JsonPrimitive(value.a)
             )
         )
         contentsSerializer.serialize(encoder, json)

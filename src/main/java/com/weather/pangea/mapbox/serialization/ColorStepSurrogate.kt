@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Serialized form of a ColorStep; color accepts any form toColor reads.
  */
 @Serializable
-internal class ColorStepSurrogate(
+class ColorStepSurrogate(
     private val value: Double,
     @Serializable(with=ColorSerializer::class)
     private val color: Int

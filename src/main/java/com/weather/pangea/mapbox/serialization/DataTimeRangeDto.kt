@@ -8,7 +8,7 @@ import kotlin.time.Instant
 import kotlinx.serialization.Serializable
 
 @Serializable
-private class DataTimeRangeDto(
+internal class DataTimeRangeDto(
     @Serializable(TimeRangeSerializer::class)
     private val range: ComparableRange<Instant>,
     private val validity: NullForUndefined<ValidityDto> = NullForUndefined(null),

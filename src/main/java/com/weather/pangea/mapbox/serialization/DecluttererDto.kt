@@ -4,7 +4,7 @@ import com.weather.pangea.geography.Declutterer
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal sealed class DecluttererDto {
+sealed class DecluttererDto {
     /**
      * May return null, so callers must handle DTOs yielding no declutterer.
      */

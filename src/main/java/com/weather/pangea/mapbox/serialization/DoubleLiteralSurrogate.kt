@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
  * Read through DoubleLiteralSurrogateSerializer instead of a plugin-generated serializer.
  */
 @Serializable(DoubleLiteralSurrogateSerializer::class)
-private class DoubleLiteralSurrogate(private val value: Double) : CalculatedDoubleSurrogate() {
+internal class DoubleLiteralSurrogate(private val value: Double) : CalculatedDoubleSurrogate() {
     override fun toCalculatedDouble(): DoubleLiteral = DoubleLiteral(value)
 }

@@ -9,7 +9,7 @@ import com.weather.pangea.visual.DoubleRangeResolver
 import kotlinx.serialization.Serializable
 
 @Serializable
-private class DoubleRangeResolverSurrogate(
+internal class DoubleRangeResolverSurrogate(
     @Serializable(with = CalculatedDoubleSerializer::class)
     private val start: CalculatedDouble,
     @Serializable(with = CalculatedDoubleSerializer::class)

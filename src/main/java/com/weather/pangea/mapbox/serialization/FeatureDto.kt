@@ -14,7 +14,7 @@ import kotlinx.serialization.json.intOrNull
 import kotlinx.serialization.json.longOrNull
 
 @Serializable
-internal class FeatureDto(
+class FeatureDto(
     private val geometry: GeoJsonGeometryDto,
     private val properties: NullForUndefined<JsonObject> = NullForUndefined(null),
     private val options: FeatureOptionsDto = FeatureOptionsDto()

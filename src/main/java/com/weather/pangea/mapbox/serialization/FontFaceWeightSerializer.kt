@@ -14,7 +14,7 @@ import kotlinx.serialization.json.jsonPrimitive
  * Reads a weight as either a JSON string ("NORMAL" or "BOLD") or a number from 100 to 900 in steps
  * of 100. Any other value throws.
  */
-private object FontFaceWeightSerializer : KSerializer<FontWeight> {
+internal object FontFaceWeightSerializer : KSerializer<FontWeight> {
 
     private val contentSerializer = JsonElement.serializer()
     override val descriptor: SerialDescriptor = contentSerializer.descriptor

@@ -5,7 +5,7 @@ import com.weather.pangea.time.TimeSpan
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal class FrameSpanDto(
+class FrameSpanDto(
     private val frames: Int,
     private val span: Long
 ) {

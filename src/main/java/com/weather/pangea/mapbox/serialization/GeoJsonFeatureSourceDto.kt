@@ -43,7 +43,7 @@ internal class GeoJsonFeatureSourceDto(
                 if (httpClient != null) {
                     HttpGeoJsonFeatureSource(geoJSONSource.content, httpClient, id ?: nextId("http-geo-json-feature-source"))
                 } else {
-                    Logger.w(TAG) {
+                    Logger.warn(TAG) {
                         "Unable to create HttpGeoJsonFeatureSource due to not having access to an HTTP client"
                     }
                     // A missing client yields no source and a warning, instead of throwing.

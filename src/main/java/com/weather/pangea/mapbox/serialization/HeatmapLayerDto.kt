@@ -31,12 +31,12 @@ internal class HeatmapLayerDto(
                 val sourceId = source.id
                 val sourceToUse = sources[sourceId]
                 if (sourceToUse == null) {
-                    Logger.w(TAG) { "Unable to find source \"$sourceId\"" }
+                    Logger.warn(TAG) { "Unable to find source \"$sourceId\"" }
                     null
                 } else if (sourceToUse is FeatureSource) {
                     sourceToUse
                 } else {
-                    Logger.w(TAG) { "Source \"$sourceId\" is wrong type" }
+                    Logger.warn(TAG) { "Source \"$sourceId\" is wrong type" }
                     null
                 }
             }
@@ -45,12 +45,12 @@ internal class HeatmapLayerDto(
                 val sourceToUse = this.source.toSource(null, context, sources, sourceCollector)
                 when {
                     sourceToUse == null -> {
-                        Logger.w(TAG) { "Unable to create source for layer" }
+                        Logger.warn(TAG) { "Unable to create source for layer" }
                         null
                     }
 
                     sourceToUse !is FeatureSource -> {
-                        Logger.w(TAG) { "Source for layer is wrong type" }
+                        Logger.warn(TAG) { "Source for layer is wrong type" }
                         // Not yet in ownedSources, so it must be disposed here or nothing would
                         // release it.
                         sourceToUse.dispose()

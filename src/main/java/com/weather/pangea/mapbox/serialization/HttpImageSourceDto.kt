@@ -14,7 +14,7 @@ internal class HttpImageSourceDto(
 ) : SourceDto() {
   override fun toSource(key: String?, context: ImportContext): HttpImageSource? {
     val httpClient = context.httpClient
-    if (httpClient == null) Logger.w(TAG) {
+    if (httpClient == null) Logger.warn(TAG) {
       "Unable to create HttpImageSource due to not having access to an HTTP client"
     }
     // Without an HTTP client the import returns null instead of throwing, after the warning above

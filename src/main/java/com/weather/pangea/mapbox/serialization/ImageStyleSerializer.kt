@@ -7,7 +7,6 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 
-internal val DEFAULT_OFFSET = Point(0.0, 0.0)
 
 /**
  * Image Style KSerializer

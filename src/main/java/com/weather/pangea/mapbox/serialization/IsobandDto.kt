@@ -5,7 +5,7 @@ import com.weather.pangea.visual.IsobandStyle
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal class IsobandDto(
+class IsobandDto(
     private val item: IsobandStyleDto,
     @Serializable(NonEmptyRangeSerializer::class) private val range: DoubleRange
 ) {

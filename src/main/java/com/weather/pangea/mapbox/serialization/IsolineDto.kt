@@ -4,7 +4,7 @@ import com.weather.pangea.visual.IsolineStyle
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal class IsolineDto(private val item: IsolineStyleDto, private val value: Double) {
+class IsolineDto(private val item: IsolineStyleDto, private val value: Double) {
     /**
      * Returns the isoline's value first, then its style, like IsobandDto's range-first pair.
      */

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Sealed so kotlinx serialization can pick the concrete overlay subtype when decoding.
  */
 @Serializable
-internal sealed class OverlayDto {
+sealed class OverlayDto {
 
     /**
      * Creates an api [Overlay] based on this dto.

@@ -5,4 +5,3 @@ package com.weather.pangea.mapbox.serialization
 /**
  * Log tag for the warnings emitted while importing overlay layers.
  */
-internal const val TAG = "OverlayLayerImport"

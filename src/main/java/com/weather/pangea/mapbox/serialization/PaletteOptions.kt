@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
  * @property precision Defines the fractional digit handling of the palette
  */
 @Serializable
-internal data class PaletteOptions(
+data class PaletteOptions(
     internal val interpolation: StepListInterpolation = StepListInterpolation.LINEAR,
     internal val minimumColorExtended: Boolean = true,
     internal val maximumColorExtended: Boolean = true,

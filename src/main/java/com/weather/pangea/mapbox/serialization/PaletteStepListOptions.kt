@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * @property maximumExtended This defines whether or not the maximum value in the list will be extended to include all greater values.
  */
 @Serializable
-internal data class PaletteStepListOptions(
+data class PaletteStepListOptions(
     internal val minimumExtended: Boolean = true,
     internal val maximumExtended: Boolean = true,
 )

@@ -3,7 +3,7 @@ package com.weather.pangea.mapbox.serialization
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.serializer
 
-private object ResolutionSerializer : KSerializer<Double> by Double
+internal object ResolutionSerializer : KSerializer<Double> by Double
     .serializer()
     .verify({
         // Resolution is checked against the range 0.0 to 1.0.

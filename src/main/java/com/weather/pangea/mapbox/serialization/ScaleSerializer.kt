@@ -5,4 +5,4 @@ import com.weather.pangea.visual.DoubleLiteral
 /**
  * Literal 1.0, private to this file.
  */
-private val ONE: DoubleLiteral = DoubleLiteral(1.0)
+internal val ONE: DoubleLiteral = DoubleLiteral(1.0)

@@ -4,7 +4,7 @@ import com.weather.pangea.mapbox.MapboxBasemapStandard
 import kotlinx.serialization.Serializable
 
 @Serializable
-private class StandardBasemapDto(
+internal class StandardBasemapDto(
     private val type: String,
     private val options: StandardBasemapOptions = StandardBasemapOptions(),
 ) : MapboxBasemapDto {

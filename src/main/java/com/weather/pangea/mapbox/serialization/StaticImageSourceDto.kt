@@ -7,6 +7,8 @@ import com.weather.pangea.source.image.ImageSource
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
+private const val TAG = "StaticImageSourceImport"
+
 /**
  * Object that contains configuration information for a Static Image Source
  */

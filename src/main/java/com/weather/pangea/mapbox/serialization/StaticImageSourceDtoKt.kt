@@ -5,4 +5,3 @@ package com.weather.pangea.mapbox.serialization
 /**
  * Log tag for warnings raised while importing a static image source.
  */
-internal const val TAG = "StaticImageSourceImport"

@@ -26,7 +26,7 @@ import kotlinx.serialization.Serializable
  */
 @OptIn(ExperimentalSerializationApi::class)
 @Serializable
-internal class SunFeatureSourceOptionsDto(
+class SunFeatureSourceOptionsDto(
     @EncodeDefault(EncodeDefault.Mode.NEVER)
     private val id: NullForUndefined<String> = NullForUndefined(null),
     private val declutterEnabled: Boolean = true,

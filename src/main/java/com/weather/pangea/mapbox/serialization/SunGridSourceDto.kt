@@ -8,6 +8,8 @@ import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
+private const val TAG = "SunGridSourceImport"
+
 /**
  * The top level DTO for serializing grid sources
  */

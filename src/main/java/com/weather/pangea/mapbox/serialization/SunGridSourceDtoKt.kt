@@ -48,7 +48,6 @@ fun convertToUnitsString(units: Any?): String? {
 /**
  * Also used by SunGridSourceDto for its warnings.
  */
-internal const val TAG = "SunGridSourceImport"
 
 /**
  * Convert the [SunGridSource] to a [SunGridSourceDto] form.

@@ -8,6 +8,8 @@ import com.weather.pangea.source.grid.SunPackedSource
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
+private const val TAG = "SunPackedGridSourceImport"
+
 @Serializable
 @SerialName("SunPackedGridSource")
 public class SunPackedGridSourceDto(
@@ -35,10 +37,10 @@ public class SunPackedGridSourceDto(
                 val id = packedSource.id
                 val source = sources[id]
                 if (source == null) {
-                    Logger.w(TAG) { "Unable to find source \"$id\"" }
+                    Logger.warn(TAG) { "Unable to find source \"$id\"" }
                     null
                 } else if (source !is SunPackedSource) {
-                    Logger.w(TAG) { "Source \"$id\" is wrong type" }
+                    Logger.warn(TAG) { "Source \"$id\" is wrong type" }
                     null
                 } else {
                     source
@@ -48,10 +50,10 @@ public class SunPackedGridSourceDto(
                 // The inline source gets no key; only the outer grid source takes key.
                 val created = packedSource.toSource(key=null, context, sources, onNestedSourceCreated)
                 if (created == null) {
-                    Logger.w(TAG) { "Unable to create source for layer" }
+                    Logger.warn(TAG) { "Unable to create source for layer" }
                     null
                 } else if (created !is SunPackedSource) {
-                    Logger.w(TAG) {"Source for layer is wrong type" }
+                    Logger.warn(TAG) {"Source for layer is wrong type" }
                     // No one else holds this new source, so dispose it before dropping it.
                     created.dispose()
                     null

@@ -31,11 +31,11 @@ internal class SunPackedSourceDto(
             // Checked before the key, so when both are missing only the HTTP client warning is
             // logged.
             httpClient == null -> {
-                Logger.w(TAG) { "Unable to create SunPackedSource due to not having access to an HTTP client" }
+                Logger.warn(TAG) { "Unable to create SunPackedSource due to not having access to an HTTP client" }
                 null
             }
             apiKeyValue == null -> {
-                Logger.w(TAG) { "Unable to create SunPackedSource due to not having a SUN API Key" }
+                Logger.warn(TAG) { "Unable to create SunPackedSource due to not having a SUN API Key" }
                 null
             }
             else -> {

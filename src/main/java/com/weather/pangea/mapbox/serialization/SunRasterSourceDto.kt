@@ -8,6 +8,8 @@ import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
+private const val TAG = "SunRasterSourceImport"
+
 /**
  * The API key is left out of the encoded output while it equals its default, so a source only
  * carries a key when one was set explicitly.
@@ -32,12 +34,12 @@ public class SunRasterSourceDto(
         val sunApiKey = ownApiKey ?: context.sunApiKey
 
         if (httpClient == null) {
-            Logger.w(TAG) { "Unable to create SunRasterSource due to not having access to an HTTP client" }
+            Logger.warn(TAG) { "Unable to create SunRasterSource due to not having access to an HTTP client" }
             return null
         }
 
         if (sunApiKey == null) {
-            Logger.w(TAG) { "Unable to create SunRasterSource due to not having a SUN API Key" }
+            Logger.warn(TAG) { "Unable to create SunRasterSource due to not having a SUN API Key" }
             return null
         }
 

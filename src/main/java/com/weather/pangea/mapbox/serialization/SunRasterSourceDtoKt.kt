@@ -7,7 +7,6 @@ import com.weather.pangea.source.raster.SunRasterSource
 import com.weather.pangea.source.raster.SunRasterSourceOptions
 import com.weather.pangea.time.TimeSpan
 
-internal const val TAG = "SunRasterSourceImport"
 
 /**
  * No API key is copied, so exported DTOs omit it and importing relies on the context's key.

@@ -9,7 +9,7 @@ import kotlinx.serialization.encoding.Encoder
 /**
  * Encodes a UrlBasemap as a bare JSON string holding its basemap value rather than as an object.
  */
-private object UrlBasemapSerializer : KSerializer<UrlBasemap> {
+internal object UrlBasemapSerializer : KSerializer<UrlBasemap> {
     private val stringSerializer = String.serializer()
 
     /**

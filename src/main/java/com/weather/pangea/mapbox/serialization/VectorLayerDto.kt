@@ -10,6 +10,8 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonArray
 
+private const val TAG = "VectorLayerImport"
+
 @SerialName("VectorLayer")
 @Serializable
 public class VectorLayerDto(

@@ -5,4 +5,3 @@ package com.weather.pangea.mapbox.serialization
 /**
  * Used as the suffix of the log tag, e.g. "<configured tag>: VectorLayerImport".
  */
-internal const val TAG = "VectorLayerImport"

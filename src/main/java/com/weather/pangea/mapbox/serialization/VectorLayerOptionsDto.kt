@@ -13,7 +13,7 @@ import kotlin.time.Instant
  * serializers handle the zoom, opacity, slot and time formats.
  */
 @Serializable
-internal class VectorLayerOptionsDto(
+class VectorLayerOptionsDto(
     @Serializable(with = ZoomRangeSerializer::class)
     private val fadeIn: DoubleRange? = null,
     @Serializable(with = ZoomRangeSerializer::class)

@@ -5,5 +5,5 @@ import kotlinx.serialization.KSerializer
 /**
  * Wraps this serializer so every decoded value passes through verify.
  */
-internal fun <TypeT> KSerializer<TypeT>.verify(verify: (TypeT) -> Unit): KSerializer<TypeT> =
+internal infix fun <TypeT> KSerializer<TypeT>.verify(verify: (TypeT) -> Unit): KSerializer<TypeT> =
     VerifyingSerializer(this, verify)

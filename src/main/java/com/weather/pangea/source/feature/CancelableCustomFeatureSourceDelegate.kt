@@ -41,7 +41,7 @@ public abstract class CancelableCustomFeatureSourceDelegate(
         }
     }
 
-    final override fun isDisposed(): Boolean = disposed
+    final override val isDisposed: Boolean get() = disposed
 
     public abstract fun doLoadTile(tile: DataTile<Set<Feature>>, callback: (Set<Feature>) -> Unit): Disposable
 

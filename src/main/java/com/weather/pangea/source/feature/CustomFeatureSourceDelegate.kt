@@ -8,7 +8,7 @@ import com.weather.pangea.source.Tileset
 public interface CustomFeatureSourceDelegate: Disposable {
     public override fun dispose()
 
-    public override fun isDisposed(): Boolean
+    public override val isDisposed: Boolean
 
     /**
      * Returning null makes CustomFeatureSource trigger failedSource instead of becoming ready.

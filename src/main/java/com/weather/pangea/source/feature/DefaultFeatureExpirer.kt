@@ -4,7 +4,7 @@ import com.weather.pangea.core.Cache
 import com.weather.pangea.core.TriggerableEventSource
 import com.weather.pangea.data.DataTile
 import com.weather.pangea.data.Feature
-import com.weather.pangea.time.getCurrentTime
+import com.weather.pangea.time.currentTime
 import kotlin.time.ExperimentalTime
 import kotlin.time.Instant
 
@@ -35,7 +35,7 @@ internal class DefaultFeatureExpirer : FeatureExpirer {
     ): Boolean {
         // Stored before filtering so later expireFeaturesIfExpireIsState calls compare against it;
         // it advances even when nothing is removed.
-        expireTime = getCurrentTime()
+        expireTime = currentTime
         val removed = hashSetOf<Feature>()
         val removedCache = cache.entries.asSequence()
             .mapNotNull { entry ->

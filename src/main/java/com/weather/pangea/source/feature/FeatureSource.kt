@@ -5,7 +5,7 @@ import com.weather.pangea.data.Feature
 import com.weather.pangea.geography.GeoBounds
 import com.weather.pangea.source.FetchProgress
 import com.weather.pangea.source.Source
-import com.weather.pangea.time.getCurrentTime
+import com.weather.pangea.time.currentTime
 import kotlin.time.ExperimentalTime
 import kotlin.time.Instant
 
@@ -54,7 +54,7 @@ abstract class FeatureSource(id: String) : Source(id) {
     ): FetchProgress<Set<Feature>>? {
         // When options.time is null, the current time is read on every call, so repeated fetches
         // without a time each use a fresh instant.
-        return fetch(bounds, zoomLevel, options.time ?: getCurrentTime(), options, callback)
+        return fetch(bounds, zoomLevel, options.time ?: currentTime, options, callback)
     }
 
     @Deprecated(

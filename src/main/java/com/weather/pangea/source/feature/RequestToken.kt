@@ -6,7 +6,7 @@ import com.weather.pangea.data.Feature
 /**
  * As a data class, tokens with equal tiles, blend and preload compare equal.
  */
-private data class RequestToken(
+internal data class RequestToken(
     private val tiles: List<DataTile<Set<Feature>>>,
     private val blend: Boolean,
     private val preload: Boolean

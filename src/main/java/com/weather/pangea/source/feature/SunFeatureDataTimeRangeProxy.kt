@@ -6,7 +6,7 @@ import com.weather.pangea.data.Validity
 import kotlin.time.Instant
 
 internal class SunFeatureDataTimeRangeProxy(
-    private val timeString: String,
+    override val timeString: String,
     private val range: ComparableRange<Instant>,
     private val runtime: Instant?,
     private val iteration: Int?

@@ -3,7 +3,7 @@ package com.weather.pangea.source.feature
 import com.weather.pangea.data.DataTime
 import com.weather.pangea.data.Feature
 
-private fun MutableMap<Pair<String, DataTime?>, Feature>.add(feature: Feature) {
+internal fun MutableMap<Pair<String, DataTime?>, Feature>.add(feature: Feature) {
     val key = feature.id to feature.time
     when {
         containsKey(key) -> {

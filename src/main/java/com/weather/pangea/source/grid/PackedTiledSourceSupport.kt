@@ -230,8 +230,8 @@ class PackedTiledSourceSupport(
             get() = failedToken
 
         @UnspecifiedThread
-        override fun isDisposed(): Boolean {
-            return disposable.isDisposed()
+        override val isDisposed: Boolean get() {
+            return disposable.isDisposed
         }
 
         @UnspecifiedThread

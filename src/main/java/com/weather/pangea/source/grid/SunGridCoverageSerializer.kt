@@ -17,7 +17,7 @@ import kotlinx.serialization.json.jsonPrimitive
  * Serializer for [GeoBounds], read from the minX, minY, maxX and maxY properties.
  * Serialization is not supported.
  */
-private object SunGridCoverageSerializer : KSerializer<GeoBounds> {
+internal object SunGridCoverageSerializer : KSerializer<GeoBounds> {
     override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor(
         "SunFeatureCoverageSerializer", PrimitiveKind.STRING
     )

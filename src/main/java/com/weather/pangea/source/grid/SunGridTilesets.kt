@@ -8,6 +8,6 @@ import kotlinx.serialization.Serializable
  * fails if the key is absent.
  */
 @Serializable
-internal class SunGridTilesets(
+class SunGridTilesets(
   @SerialName("Web Mercator")
   internal val webMercator: SunGridMercatorTileset)

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * rt defaults to null, so JSON without "rt" still decodes, but t is required.
  */
 @Serializable
-internal class SunGridTime(
+class SunGridTime(
   internal val t: LongArray,
   internal val rt: LongArray? = null)

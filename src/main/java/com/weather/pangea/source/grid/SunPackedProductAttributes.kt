@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Decoded from JSON. If the units key is absent, units stays null.
  */
 @Serializable
-internal class SunPackedProductAttributes (
+class SunPackedProductAttributes (
     internal val units: String? = null
 )

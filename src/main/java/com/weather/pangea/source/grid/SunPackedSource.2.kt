@@ -39,7 +39,7 @@ import com.weather.pangea.source.Source
 import com.weather.pangea.source.Tiled
 import com.weather.pangea.source.Tileset
 import com.weather.pangea.time.TimeSpan
-import com.weather.pangea.time.getCurrentTime
+import com.weather.pangea.time.currentTime
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -470,7 +470,7 @@ class SunPackedSource(
             "standard" -> SunPackedAxis.PRODUCT to PackedPixelAlignment.INTERLEAVED
 
             else -> {
-                Logger.w(TAG) { "Got unknown packedProductType ${metadata.packedProductType}" }
+                Logger.warn(TAG) { "Got unknown packedProductType ${metadata.packedProductType}" }
                 SunPackedAxis.PRODUCT to PackedPixelAlignment.INTERLEAVED
             }
         }
@@ -567,7 +567,7 @@ class SunPackedSource(
         if (changed) {
             support.retain(temporal.currentSequence)
             // Only set when the sequences actually change, not on every successful poll.
-            metaLastModified = getCurrentTime()
+            metaLastModified = currentTime
             changedSource.trigger(Unit)
         }
 
@@ -667,7 +667,7 @@ class SunPackedSource(
         val buffer = DataBuffer(0)
         // The empty buffer is registered for cleanup like the retained buffers of real responses.
         buffer.registerForCleanup()
-        Logger.w(TAG) { "Failed to $message" }
+        Logger.warn(TAG) { "Failed to $message" }
         return Result.success(buffer)
     }
 
@@ -681,7 +681,7 @@ class SunPackedSource(
         return support.fetch(
             bounds,
             zoomLevel,
-            options.time ?: getCurrentTime(),
+            options.time ?: currentTime,
             options.frameTime,
             options.blend,
             options.preload,

@@ -10,7 +10,7 @@ import com.weather.pangea.geography.TileScheme
 import com.weather.pangea.source.DownloadOptions
 import com.weather.pangea.source.FetchProgress
 import com.weather.pangea.source.Tiled
-import com.weather.pangea.time.getCurrentTime
+import com.weather.pangea.time.currentTime
 import kotlin.time.Instant
 
 /**
@@ -36,7 +36,7 @@ public abstract class TiledGridSource(id: String
     ): FetchProgress<List<DataTile<FloatArray>>>? {
         // A null time is resolved here, so the deprecated overload always receives a concrete
         // Instant.
-        val time = options.time ?: getCurrentTime()
+        val time = options.time ?: currentTime
         return fetch(bounds, zoomLevel, time, options, callback)
     }
 

@@ -166,7 +166,7 @@ abstract class AbstractHttpRasterSource(
         val downloadMessage = "download tile, ${createLoggingData(request.settings.url)}"
 
         // Client errors fall back to a transparent placeholder tile
-        if (fetchResult is HttpFailure && fetchResult.isClientError()) {
+        if (fetchResult is HttpFailure && fetchResult.isClientError) {
             val placeholderBitmap = createTransparentBitmap(1, 1)
             var placeholderBuffer = if (placeholderBitmap != null) placeholderBitmap.toPng() else null
             if (placeholderBuffer != null) {
@@ -179,9 +179,9 @@ abstract class AbstractHttpRasterSource(
                 if (it == null) {
                     // If no placeholder can be created, this falls through and the client error is
                     // returned as a failure.
-                    Logger.w(TAG, "Unable to create default value for $downloadMessage")
+                    Logger.warn(TAG, "Unable to create default value for $downloadMessage")
                 } else {
-                    Logger.w(TAG, "Failed to $downloadMessage")
+                    Logger.warn(TAG, "Failed to $downloadMessage")
                     // This returns from download itself, so the failure result is never reached.
                     return Result.success(it)
                 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
  * functions via standard coroutine cancellation.
  */
 abstract class CancelableCustomRasterSourceDelegate(private val coroutineContext: CoroutineContext = EmptyCoroutineContext) : CustomRasterSourceDelegate {
-    private var isDisposed = false
+    override var isDisposed = false
 
     /**
      * This function is called when the [CustomRasterSource] is initialized.
@@ -49,7 +49,6 @@ abstract class CancelableCustomRasterSourceDelegate(private val coroutineContext
     /**
      * Final, so this reports only the flag set by dispose.
      */
-    final override fun isDisposed() = isDisposed
 
     /**
      * This function will be called whenever a bitmap needs to be loaded for a tile.

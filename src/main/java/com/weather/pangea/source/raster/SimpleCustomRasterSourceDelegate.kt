@@ -16,13 +16,12 @@ public abstract class SimpleCustomRasterSourceDelegate(
     private val tileset: Tileset?,
     private val coroutineContext: CoroutineContext
 ) : CustomRasterSourceDelegate {
-    private var isDisposed: Boolean = false
+    override var isDisposed: Boolean = false
 
     constructor() : this(null, Dispatchers.IO)
 
     constructor(tileset: Tileset) : this(tileset, Dispatchers.IO)
 
-    final override fun isDisposed(): Boolean = isDisposed
 
     /**
      * A tileset given at construction wins: doInitialize is never called and no context switch

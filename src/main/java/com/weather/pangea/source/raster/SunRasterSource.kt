@@ -33,7 +33,7 @@ import com.weather.pangea.source.SunGeoPackageOfflineUnit
 import com.weather.pangea.source.SunStencil
 import com.weather.pangea.source.Tileset
 import com.weather.pangea.time.TimeSpan
-import com.weather.pangea.time.getCurrentTime
+import com.weather.pangea.time.currentTime
 import kotlin.time.Instant
 import kotlinx.coroutines.Dispatchers
 import kotlinx.serialization.decodeFromString
@@ -438,7 +438,7 @@ public class SunRasterSource(
         // metaLastModified and the change event only follow a real change in the time sequences,
         // not every poll.
         if (timesUpdated) {
-            metaLastModified = getCurrentTime()
+            metaLastModified = currentTime
             changedSource.trigger(Unit)
         }
 

@@ -36,7 +36,7 @@ import com.weather.pangea.source.feature.SunFeatureProductMetadata
 import com.weather.pangea.source.feature.sunFeatureInfoDecoder
 import com.weather.pangea.source.getSunTimeString
 import com.weather.pangea.time.TimeSpan
-import com.weather.pangea.time.getCurrentTime
+import com.weather.pangea.time.currentTime
 import kotlin.coroutines.resume
 import kotlin.coroutines.CoroutineContext
 import kotlin.ranges.IntRange
@@ -280,7 +280,7 @@ public class SunVectorSource(
     // on the caller's thread.
     val detailsUrl = featureDetailsUrl
     if (detailsUrl == null) {
-      Logger.w(TAG) {
+      Logger.warn(TAG) {
         "Source not ready to download the details of feature $feature, " +
           "source: $TAG, productKey: $productKey"
       }
@@ -289,7 +289,7 @@ public class SunVectorSource(
     }
     val time = getSunTimeString(feature)
     if (time == null) {
-      Logger.w(TAG) {
+      Logger.warn(TAG) {
         "Feature time not found in map for feature $feature, " +
           "source: $TAG, productKey: $productKey"
       }
@@ -306,19 +306,19 @@ public class SunVectorSource(
       val details = when (result) {
         is HttpSuccess -> result.result
         is HttpInvalidResponse -> {
-          Logger.w(TAG, result.failure) {
+          Logger.warn(TAG, result.failure) {
             "Failed to download details of feature, $feature, ${createLoggingData(url)}"
           }
           null
         }
         is HttpIoFailure -> {
-          Logger.w(TAG) {
+          Logger.warn(TAG) {
             "Failed to download details of feature, $feature, ${createLoggingData(url)}, ${result.failure.message}"
           }
           null
         }
         is HttpFailure -> {
-          Logger.w(TAG) {
+          Logger.warn(TAG) {
             result.toException("Failed to download details of feature, $feature, ${createLoggingData(url)}").message.orEmpty()
           }
           null
@@ -421,7 +421,7 @@ public class SunVectorSource(
     val product = sunProductInfo.products[productKey]
     if (product == null) {
       val message = "$productKey not in list of products, ${sunProductInfo.products.keys}"
-      Logger.w(TAG) { message }
+      Logger.warn(TAG) { message }
       failedSource.trigger(JsonException(message))
       return false
     }
@@ -432,7 +432,7 @@ public class SunVectorSource(
     if (metadata == null && isReady().not()) {
       val message = "Initial request for info for $productKey did not include metadata"
       failedSource.trigger(JsonException(message))
-      Logger.w(TAG) { message }
+      Logger.warn(TAG) { message }
       return false
     }
 
@@ -447,7 +447,7 @@ public class SunVectorSource(
     markReady()
 
     if (forceTrigger or sequenceChanged) {
-      metaLastModified = getCurrentTime()
+      metaLastModified = currentTime
       this.changedSource.trigger()
     }
 

@@ -15,7 +15,7 @@ import com.weather.pangea.visual.GridStyle
  * teardown may throw GLException. A tile can be drawn alone or with its neighboring textures.
  */
 @InternalPangeaApi
-internal interface GridRenderer<StyleT : GridStyle> {
+interface GridRenderer<StyleT : GridStyle> {
     @Throws(GLException::class)
     fun style(style: StyleT)
     fun setFilter(filter: List<DoubleRange>)

@@ -15,7 +15,7 @@ import com.weather.pangea.visual.GridStyle
  * goes through neighboring texture details.
  */
 @InternalPangeaApi
-internal interface PackedRenderer<StyleT : GridStyle> {
+interface PackedRenderer<StyleT : GridStyle> {
     @Throws(GLException::class)
     fun style(style: StyleT)
     fun setFilter(filter: List<DoubleRange>)

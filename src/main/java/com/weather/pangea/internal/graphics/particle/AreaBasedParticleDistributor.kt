@@ -4,7 +4,7 @@ import kotlin.math.max
 
 internal class AreaBasedParticleDistributor : ParticleDistributor {
     private var tiles: List<PRTile> = emptyList()
-    private var totalArea: Double = 0.0
+    override var totalArea: Double = 0.0
 
     companion object {
         private const val PARTICLE_REDUCTION_ZOOM = 15f

@@ -9,7 +9,7 @@ import com.weather.pangea.internal.graphics.TextureDetails
  * Speed and direction textures are each nullable, so either may be absent while the other is set.
  */
 @InternalPangeaApi
-internal class SpeedDirectionParticleTile(
+class SpeedDirectionParticleTile(
     override val bounds: GeoBounds,
     override val tile: Tile,
     override val world: Int,

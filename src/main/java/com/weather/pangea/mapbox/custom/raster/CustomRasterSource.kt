@@ -15,7 +15,7 @@ import com.weather.pangea.mapbox.internal.setRasterData
 import com.weather.pangea.mapbox.internal.toMapboxId
 import com.weather.pangea.source.Tileset
 
-internal class CustomRasterSource(
+class CustomRasterSource(
     private val sourceId: String,
     private var blendingEnabled: Boolean,
     private val sendPlaceholderForMissingTiles: Boolean

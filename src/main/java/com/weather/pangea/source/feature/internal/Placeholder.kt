@@ -9,7 +9,7 @@ import kotlin.time.Instant
 /**
  * A tile whose data stands in for a desired tile.
  */
-private class Placeholder(
+internal class Placeholder(
     /** Tile that this placeholder stands in for. */
     internal val desiredTile: DataTile<Set<Feature>>,
     /** Tile whose data is used as the placeholder. */

@@ -7,7 +7,7 @@ import com.weather.pangea.data.Feature
 /**
  * Information about a data request.
  */
-private data class RequestToken(
+internal data class RequestToken(
     private val tiles: List<DataTile<Set<Feature>>>,
     private val responseTime: DataTime?,
     private val expiresIteration: Long,

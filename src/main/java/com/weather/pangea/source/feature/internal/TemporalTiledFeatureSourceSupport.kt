@@ -7,7 +7,7 @@ import com.weather.pangea.data.Validity
 import kotlin.time.ExperimentalTime
 import kotlin.time.Instant
 
-private fun MutableMap<Pair<String, DataTime?>, Feature>.add(feature: Feature) {
+internal fun MutableMap<Pair<String, DataTime?>, Feature>.add(feature: Feature) {
     val key = feature.id to feature.time
     when {
         containsKey(key) -> {

@@ -9,7 +9,7 @@ import kotlinx.serialization.protobuf.ProtoNumber
  * throws
  */
 @Serializable
-internal class RadialSection(
+class RadialSection(
     @ProtoNumber(1)
     val azimuthNumber: Int = 1,
     @ProtoNumber(2)

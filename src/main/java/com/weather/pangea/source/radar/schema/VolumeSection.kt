@@ -7,7 +7,7 @@ import kotlinx.serialization.protobuf.ProtoNumber
  * The section of information corresponding to each volume scan.
  */
 @Serializable
-internal class VolumeSection(
+class VolumeSection(
     /**
      * Identifier of the radar site
      */
