@@ -11,7 +11,7 @@ package com.weather.pangea.core
  * disposed are left unchanged, thus allowing subclasses to merely focus on their stream
  * modification.
  */
-public abstract class EventSourceDecorator<WrappedT, OutputT> : EventSource<OutputT>() {
+public abstract class EventSourceDecorator<out WrappedT, out OutputT> : EventSource<OutputT>() {
     private val listenerManager = ListenerManager<OutputT>(this)
     private var listenerCount = 0
 

@@ -27,3 +27,10 @@ fun <TypeT> optionalEvent(
     value: TypeT?,
     validate: (TypeT?) -> Unit = {}
 ): ReadWriteProperty<Any?, TypeT?> = SourcePropertyDelegate(source, value, ::Maybe, validate)
+
+/** Property delegate that triggers this source with each newly assigned value. */
+@JvmName("sourceEvent")
+fun <TypeT> TriggerableEventSource<TypeT>.event(
+    value: TypeT,
+    validate: (TypeT) -> Unit = {}
+): ReadWriteProperty<Any?, TypeT> = SourcePropertyDelegate(this, value, { it }, validate)

@@ -7,6 +7,6 @@ import com.weather.pangea.geography.GeoBounds
 data class GeoImage @JvmOverloads constructor(
     val bitmap: Bitmap,
     val bounds: GeoBounds,
-    val size: Size = getDimensions(bitmap),
+    val size: Size = bitmap.dimensions,
     val time: DataTime? = null
 )

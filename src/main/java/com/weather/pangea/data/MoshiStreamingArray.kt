@@ -27,7 +27,7 @@ internal class MoshiStreamingArray(reader: JsonReader) : JsonStreamingArray {
     override fun skip() = iterator.complete()
 
     @Suppress("RedundantOverride")
-    override fun toPrimitive(): List<Any> = super.toPrimitive()
+    override fun toPrimitive(): List<Any?> = super.toPrimitive()
 
     class ArrayIterator(private val reader: JsonReader) : Iterator<JsonStreamingElement> {
         internal fun complete() {
@@ -52,7 +52,7 @@ internal class MoshiStreamingArray(reader: JsonReader) : JsonStreamingArray {
         override fun next(): JsonStreamingElement {
             if (!hasNext()) { throw NoSuchElementException("Array has no more elements") }
             return try {
-                nextElement(reader)
+                reader.nextElement()
             } catch (err: JsonEncodingException) {
                 throw JsonException("Invalid JSON", err)
             } catch (err: EOFException) {

@@ -27,7 +27,7 @@ internal class MoshiStreamingObject(reader: JsonReader) : JsonStreamingObject {
     override fun skip() = iterator.complete()
 
     @Suppress("RedundantOverride")
-    override fun toPrimitive(): Map<String, Any> = super.toPrimitive()
+    override fun toPrimitive(): Map<String, Any?> = super.toPrimitive()
 
     class ObjectIterator(private val reader: JsonReader) : Iterator<Pair<String, JsonStreamingElement>> {
         internal fun complete() {
@@ -55,7 +55,7 @@ internal class MoshiStreamingObject(reader: JsonReader) : JsonStreamingObject {
         override fun next(): Pair<String, JsonStreamingElement> {
             if (!hasNext()) { throw NoSuchElementException("Object has no more fields") }
             return try {
-                reader.nextName() to nextElement(reader)
+                reader.nextName() to reader.nextElement()
             } catch (err: JsonEncodingException) {
                 throw JsonException("Invalid JSON", err)
             } catch (err: EOFException) {

@@ -31,7 +31,7 @@ internal val Bitmap.dimensions get() = Size(
 )
 
 /** Get the pixel dimensions of the [Bitmap] */
-val Bitmap.pixelDimensions get() = Size(width, height)
+val Bitmap.pixelDimensions get() = Size(width.toDouble(), height.toDouble())
 
 /** Does the [BitmapDrawable] already match the size and density? */
 private fun BitmapDrawable.isAlreadyScaledTo(widthPx: Int, heightPx: Int, density: Int) =

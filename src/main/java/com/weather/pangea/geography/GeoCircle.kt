@@ -46,6 +46,6 @@ data class GeoCircle(val origin: GeoPoint, val radius: Distance) : Geometry {
         val line = (0 until steps).map { origin.calculateDestination(it * theta, radius) }
         // Close the line
         val closedLine = line + line[0]
-        return GeoLine(closedLine).geoPolygonOf()
+        return geoPolygonOf(GeoLine(closedLine))
     }
 }

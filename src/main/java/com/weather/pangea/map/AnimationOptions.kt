@@ -13,7 +13,7 @@ data class AnimationOptions @JvmOverloads constructor(
     }
 
     init {
-        require(duration.isFinite() && !duration.isNegative()) {
+        require(duration.isFinite && !duration.isNegative) {
             "Duration, $duration, must be a finite non negative span of time."
         }
     }

@@ -42,7 +42,7 @@ internal fun mapOptionsFromAttributes(context: Context, attrs: AttributeSet?, de
             val max = a.getDouble(R.styleable.pangea_MapView_maximumZoom, opts.zoomRange.endInclusive)
             opts.zoomRange = DoubleRange(min, max)
 
-            opts.maximumBounds = parseGeoBounds(a.getString(R.styleable.pangea_MapView_maximumBounds))
+            opts.maximumBounds = a.getString(R.styleable.pangea_MapView_maximumBounds).parseGeoBounds()
 
             // GeoPoint takes longitude first, then latitude.
             val center = GeoPoint(

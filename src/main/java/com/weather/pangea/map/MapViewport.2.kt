@@ -23,9 +23,7 @@ import com.weather.pangea.core.becameTrue
 import com.weather.pangea.core.createEventSource
 import com.weather.pangea.core.event
 import com.weather.pangea.core.eventSourceOf
-import com.weather.pangea.core.internal.logDebug
-import com.weather.pangea.core.internal.logInfo
-import com.weather.pangea.core.internal.logWarn
+import com.weather.pangea.core.internal.Logger
 import com.weather.pangea.core.optionalEvent
 import com.weather.pangea.core.plusAssign
 import com.weather.pangea.data.createTransparentBitmap
@@ -189,7 +187,7 @@ abstract class MapViewport(
     val pitch: Double get() = region.pitch
     val zoomLevel: Double get() = region.zoomLevel
     val bounds: GeoBounds get() = region.bounds
-    val isAntimeridianVisible: Boolean get() = bounds.isCrossingAntimeridian
+    val isAntimeridianVisible: Boolean get() = bounds.isCrossingAntimeridian()
 
     var basemap: Any = Any()
         private set
@@ -226,7 +224,7 @@ abstract class MapViewport(
     private val disposables = CompositeDisposable()
 
     init {
-        logDebug(TAG) { "$this created" }
+        Logger.debug(TAG) { "$this created" }
         applyAutomation(options)
         disposables += layers.added.subscribe(::onAdd)
         disposables += layers.removed.subscribe(::onRemove)
@@ -235,11 +233,11 @@ abstract class MapViewport(
         // and every new or replacing source takes on the viewport's active state.
         disposables += sources.added.subscribe { events ->
             events.filter { event -> event.previous !== event.value }.forEach { event ->
-                logDebug(TAG) { "Source ${event.value} was replaced in $this" }
+                Logger.debug(TAG) { "Source ${event.value} was replaced in $this" }
                 event.previous?.dispose()
                 event.value.setActive(isActive)
             }
-            logDebug(TAG) {
+            Logger.debug(TAG) {
                 "Sources ${events.map { it.key }} added to $this for a total of ${sources.size} sources"
             }
             events.forEach { event ->
@@ -254,7 +252,7 @@ abstract class MapViewport(
             }
         }
         disposables += sources.removed.subscribe { events ->
-            logDebug(TAG) {
+            Logger.debug(TAG) {
                 "Sources ${events.map { it.key }} removed from $this reducing the total to ${sources.size} sources"
             }
             // Loading is recomputed from the remaining sources before the removed ones are
@@ -266,7 +264,7 @@ abstract class MapViewport(
             layers.items.values.forEach { layer -> layer.onFrameChanging(this, event) }
             // Layers are told of the frame change first, so their loading state reflects the new
             // frame. A negative loadingTimeout turns the delay off.
-            if (!loadingTimeout.isNegative() && layers.items.values.isAnimationLoading()) {
+            if (!loadingTimeout.isNegative && layers.items.values.isAnimationLoading()) {
                 animator.delay(loadingTimeout)
             }
         }
@@ -280,7 +278,7 @@ abstract class MapViewport(
 
     override fun activate() {
         if (!isActive) {
-            logDebug(TAG) { "$this activated" }
+            Logger.debug(TAG) { "$this activated" }
             isActive = true
             // The animator is activated before layers and sources, and deactivate() reverses that
             // order.
@@ -294,7 +292,7 @@ abstract class MapViewport(
      * Unlike activate(), this has no guard and always runs its steps.
      */
     override fun deactivate() {
-        logDebug(TAG) { "$this deactivated" }
+        Logger.debug(TAG) { "$this deactivated" }
         isActive = false
         layers.items.forEach { pair -> pair.value.deactivate() }
         sources.entries.forEach { pair -> pair.value.deactivate() }
@@ -302,7 +300,7 @@ abstract class MapViewport(
     }
 
     override fun dispose() {
-        logDebug(TAG) { "$this disposed" }
+        Logger.debug(TAG) { "$this disposed" }
 
         isActive = false
         disposed = true
@@ -457,7 +455,7 @@ abstract class MapViewport(
     }
 
     private fun onAdd(stackEntries: List<StackEntry<Layer>>) {
-        logDebug(TAG) {
+        Logger.debug(TAG) {
             "Layers ${stackEntries.map { it.id }} added to $this for a total of ${layers.size} layers"
         }
         stackEntries.forEach { entry ->
@@ -474,7 +472,7 @@ abstract class MapViewport(
             // delay applied in frameChanging. A negative loadingTimeout disables both.
             item.loaded.subscribeAndAutoDispose(disposables) {
                 isLoading = sourcesAndLayersLoading
-                if (!loadingTimeout.isNegative() && !layers.items.values.isAnimationLoading()) {
+                if (!loadingTimeout.isNegative && !layers.items.values.isAnimationLoading()) {
                     animator.resume()
                 }
             }
@@ -500,7 +498,7 @@ abstract class MapViewport(
     }
 
     private fun onRemove(stackEntries: List<StackEntry<Layer>>) {
-        logDebug(TAG) {
+        Logger.debug(TAG) {
             "Layers ${stackEntries.map { it.id }} removed from $this reducing the total to ${layers.size} layers"
         }
         // Loading is recomputed before any removed layer is disposed.
@@ -574,7 +572,7 @@ abstract class MapViewport(
         MercatorProjection.convertToZoom(
             bounds = bounds,
             size = size,
-            tileSize = tileDimensionSize
+            dimension = tileDimensionSize
         )
 
     /**
@@ -646,7 +644,7 @@ abstract class MapViewport(
         val frameTween = automation?.animator?.frame?.toDouble() ?: options.animatorOptions?.frameTween ?: 1.0
         // The story board is set first, so length reflects the new one when the frame is capped
         // against it.
-        this.animator.playhead.tween(frameTween.coerceAtMost(this.animator.length)) // cap the frame at the animator's length
+        this.animator.playhead.tween(frameTween.coerceAtMost(this.animator.length.toDouble())) // cap the frame at the animator's length
 
         this.animator.playRate = options.animatorOptions?.playRate ?: TimeSpan(milliseconds = 150L) // default to 150ms, if null
 
@@ -660,10 +658,10 @@ abstract class MapViewport(
 
         // The precedence is automation start time, then configured start time, then the current
         // time.
-        this.animator.setStartTime(
+        this.animator.startTime = (
             automation?.animator?.startTime // automation
                 ?: options.animatorOptions?.startTime // config
-                ?: currentTime, // default
+                ?: currentTime // default
         )
 
         // apply camera/location
@@ -732,7 +730,7 @@ abstract class MapViewport(
         options.automation?.animator?.also { automator ->
             val startTime = automator.startTime
             if (startTime != null) {
-                animator.setStartTime(startTime)
+                animator.startTime = startTime
             }
 
             val frame = automator.frame
@@ -755,7 +753,7 @@ abstract class MapViewport(
 
     @ExperimentalPangeaApi
     open fun export(options: ExportOptions): String? {
-        logInfo(TAG) { "Exporting is not supported by this MapViewport, $this" }
+        Logger.info(TAG) { "Exporting is not supported by this MapViewport, $this" }
         return null
     }
 
@@ -853,7 +851,7 @@ abstract class MapViewport(
 
     @ExperimentalPangeaApi
     open fun orient(camera: CameraOptions) {
-        logWarn(TAG) { "Orient is not supported by this engine" }
+        Logger.warn(TAG) { "Orient is not supported by this engine" }
     }
 
     abstract fun moveCamera(camera: CameraState, animation: AnimationOptions, callback: (Boolean) -> Unit)

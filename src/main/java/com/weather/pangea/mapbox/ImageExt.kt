@@ -1,7 +1,7 @@
 package com.weather.pangea.mapbox
 
 import com.weather.pangea.core.Bounds
-import com.weather.pangea.data.getDimensions
+import com.weather.pangea.data.dimensions
 import com.weather.pangea.visual.Image
 
 /**
@@ -22,8 +22,8 @@ val Image.derivedContent: Bounds?
       } else {
         Bounds(
             top = left ?: 0.0,
-            right = bottom ?: bitmap.getDimensions().height,
-            bottom = right ?: bitmap.getDimensions().width,
+            right = bottom ?: bitmap.dimensions.height,
+            bottom = right ?: bitmap.dimensions.width,
             left = top ?: 0.0,
         )
       }

@@ -1,6 +1,7 @@
 package com.weather.pangea.network
 
 import com.weather.pangea.core.Disposable
+import com.weather.pangea.core.InternalPangeaApi
 import com.weather.pangea.core.UnspecifiedThread
 import java.io.IOException
 
@@ -12,7 +13,7 @@ fun calculateRecommendedHttpCacheSize(freeDiskSpace: Long): Long {
 }
 
 @InternalPangeaApi
-suspend fun <ResultT : Any> HttpResponse.toHttpResult(processor: suspend (response: HttpResponse) -> HttpResult<ResultT>): HttpResult<ResultT> {
+suspend fun <ResultT> HttpResponse.toHttpResult(processor: suspend (response: HttpResponse) -> HttpResult<ResultT>): HttpResult<ResultT> {
     // The response is always disposed. IOExceptions become HttpIoFailure; any other exception
     // still propagates after disposal.
     return try {

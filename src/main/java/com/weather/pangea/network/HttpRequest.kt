@@ -182,3 +182,13 @@ class HttpRequest(
         return engine.webSocket(settings, listener)
     }
 }
+
+/**
+ * Runs [block], turning an IOException it throws into an [HttpIoFailure].
+ */
+private inline fun <ResultT> catchIoExceptions(block: () -> HttpResult<ResultT>): HttpResult<ResultT> =
+    try {
+        block()
+    } catch (e: java.io.IOException) {
+        HttpIoFailure(e)
+    }

@@ -41,5 +41,4 @@ class OkHttpResponse(val okResponse: Response) : HttpResponse {
         okResponse.close()
     }
 
-    override fun isSuccess(): Boolean = super.isSuccess()
 }

@@ -105,7 +105,7 @@ abstract class WorkDispatcher(
                 } catch (e: ClosedSendChannelException) {
                     // Channel closed; rethrows if the scope is being cancelled
                     ensureActive()
-                    Logger.error(TAG, "Error reading next job", e)
+                    Logger.error(TAG, e) { "Error reading next job" }
                 }
             }
         }

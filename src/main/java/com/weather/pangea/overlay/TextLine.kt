@@ -33,7 +33,7 @@ class TextLine(
 
     // A text change is reported as a change of this overlay.
     override val changed: EventSource<AbstractOverlay<*, *>>
-        get() = mergeWith(super.changed, textChanged.map { this })
+        get() = super.changed.mergeWith(textChanged.map { this })
 
     val bounds: GeoBounds
         get() = geometry.bounds

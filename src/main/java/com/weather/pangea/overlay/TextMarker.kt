@@ -35,7 +35,7 @@ class TextMarker(
 
     // A text change is reported as a change of this overlay.
     override val changed: EventSource<AbstractOverlay<*, *>>
-        get() = mergeWith(super.changed, textChanged.map { this })
+        get() = super.changed.mergeWith(textChanged.map { this })
 
     val textChanged: EventSource<String>
         get() = textSource

@@ -96,15 +96,15 @@ class TimeSpan internal constructor(val duration: Duration) : Comparable<TimeSpa
 
     val totalMilliseconds: Double get() = duration.toDouble(DurationUnit.MILLISECONDS)
 
-    val absoluteValue: TimeSpan get() = if (isNegative()) -this else this
+    val absoluteValue: TimeSpan get() = if (isNegative) -this else this
 
-    fun isNegative() = duration.isNegative()
+    val isNegative: Boolean get() = duration.isNegative()
 
-    fun isPositive() = duration.isPositive()
+    val isPositive: Boolean get() = duration.isPositive()
 
-    fun isFinite() = duration.isFinite()
+    val isFinite: Boolean get() = duration.isFinite()
 
-    fun isInfinite() = duration.isInfinite()
+    val isInfinite: Boolean get() = duration.isInfinite()
 
     override fun compareTo(other: TimeSpan): Int = duration.compareTo(other.duration)
 

@@ -25,3 +25,8 @@ internal operator fun Instant.minus(duration: TimeSpan): Instant =
 
 @ExperimentalTime
 internal fun difference(first: Instant, second: Instant): TimeSpan = TimeSpan(first - second)
+
+/** The span between this instant and [other], in either order. */
+@ExperimentalTime
+@JvmName("instantTimeSpanFrom")
+internal fun Instant.timeSpanFrom(other: Instant): TimeSpan = timeSpanFrom(this, other)

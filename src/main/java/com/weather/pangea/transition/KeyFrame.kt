@@ -5,7 +5,7 @@ import com.weather.pangea.time.TimeSpan
 data class KeyFrame<ValueT>(val span: TimeSpan, val value: ValueT, val easing: (Double) -> Double) {
 
     init {
-        require(span.isFinite() && !span.isNegative()) {
+        require(span.isFinite && !span.isNegative) {
             "span, $span, must be a finite non negative span."
         }
     }

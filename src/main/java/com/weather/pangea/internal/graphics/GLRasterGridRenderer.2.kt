@@ -109,13 +109,13 @@ internal fun StringBuilder.appendColorFun(color: Int): StringBuilder {
     // Example: R=255, G=0, B=128 gives "vec4(1.0, 0.0, 0.5019608, " followed by the alpha. Kotlin
     // prints Floats with a decimal point, which GLSL needs for a float literal.
     append("vec4(")
-    append(getR(color) / MAX_COLOR)
+    append(color.r / MAX_COLOR)
     append(", ")
-    append(getG(color) / MAX_COLOR)
+    append(color.g / MAX_COLOR)
     append(", ")
-    append(getB(color) / MAX_COLOR)
+    append(color.b / MAX_COLOR)
     append(", ")
-    append(getA(color))
+    append(color.a)
     // Returns the builder so the literal can be chained inside a generated "return ...;" line.
     return append(")")
 }

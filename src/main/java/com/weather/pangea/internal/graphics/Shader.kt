@@ -1,5 +1,7 @@
 package com.weather.pangea.internal.graphics
 
+import android.opengl.GLES20.GL_COMPILE_STATUS
+
 internal class Shader() {
 
     /**

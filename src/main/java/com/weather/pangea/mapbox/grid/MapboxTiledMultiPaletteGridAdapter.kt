@@ -53,7 +53,7 @@ internal class MapboxTiledMultiPaletteGridAdapter(
     private var isBinding = false
 
     init {
-        disposables += mergeWith(dataBinder.isLoadingChanged, paletteDataBinder.isLoadingChanged)
+        disposables += dataBinder.isLoadingChanged.mergeWith(paletteDataBinder.isLoadingChanged)
                 .subscribe {
                     if (!isBinding) {
                         // The layer counts as loading while either the data or the palette binder

@@ -118,7 +118,7 @@ class ParticleDataTileDownloader<T : Any>(
                                     }
                                 }
                             } ?: run {
-                                Logger.warn(TAG, "Failed to download tile $tile", result.exceptionOrNull())
+                                Logger.warn(TAG, result.exceptionOrNull()) { "Failed to download tile $tile" }
                                 false
                             }
                     }

@@ -7,5 +7,5 @@ import kotlinx.serialization.builtins.serializer
  * Bearings must lie within 0 to 360, or verification fails.
  */
 internal object BearingSerializer : KSerializer<Double> by Double.serializer().verify({
-    requireInRange(it, "Bearing", 0.0, 360.0)
+    it.requireInRange("Bearing", 0.0, 360.0)
 })

@@ -38,7 +38,7 @@ private fun String.parseColor(): Int {
         }
         else -> this
     }
-    return sanitized.colorOfHexadecimal()
+    return colorOfHexadecimal(sanitized)
 }
 
 private fun JsonElement.strictInt(label: String): Int {

@@ -25,9 +25,9 @@ internal class DefinableSerializer<TypeT>(
 
     override fun deserialize(decoder: Decoder): Definable<TypeT> =
         if (decoder.decodeNotNullMark()) {
-            contentsSerializable.deserialize(decoder).definedOf()
+            definedOf(contentsSerializable.deserialize(decoder))
         } else {
-            decoder.decodeNull().definedOf()
+            definedOf(decoder.decodeNull())
         }
 
     override fun serialize(encoder: Encoder, value: Definable<out TypeT>) {

@@ -7,8 +7,7 @@ import kotlinx.serialization.KSerializer
  * Reads and writes a list of GeoCircle values, rebuilding from circles.
  */
 object MultiGeoCircleSerializer :
-    KSerializer<MultiGeoCircle> by wrapList(
-        GeoCircleSerializer,
+    KSerializer<MultiGeoCircle> by GeoCircleSerializer.wrapList(
         ::MultiGeoCircle,
         MultiGeoCircle::circles
     )

@@ -7,4 +7,4 @@ import kotlinx.serialization.KSerializer
  * Codec for [MultiGeoLine] instances that serializes a multi-part line as a list of individual
  * lines.
  */
-object MultiGeoLineSerializer : KSerializer<MultiGeoLine> by wrapList(GeoLineSerializer, ::MultiGeoLine, MultiGeoLine::lines)
+object MultiGeoLineSerializer : KSerializer<MultiGeoLine> by GeoLineSerializer.wrapList(::MultiGeoLine, MultiGeoLine::lines)

@@ -6,4 +6,4 @@ import kotlinx.serialization.KSerializer
 /**
  * Codec for [MultiGeoPoint] instances that serializes a multi-point as a list of individual points.
  */
-object MultiGeoPointSerializer : KSerializer<MultiGeoPoint> by wrapList(GeoPointSerializer, ::MultiGeoPoint, MultiGeoPoint::points)
+object MultiGeoPointSerializer : KSerializer<MultiGeoPoint> by GeoPointSerializer.wrapList(::MultiGeoPoint, MultiGeoPoint::points)

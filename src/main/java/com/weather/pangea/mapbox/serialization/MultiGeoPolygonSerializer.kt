@@ -7,4 +7,4 @@ import kotlinx.serialization.KSerializer
  * Codec for [MultiGeoPolygon] instances that serializes a multi-polygon as a list of individual
  * polygons.
  */
-object MultiGeoPolygonSerializer : KSerializer<MultiGeoPolygon> by wrapList(GeoPolygonSerializer, ::MultiGeoPolygon, MultiGeoPolygon::polygons)
+object MultiGeoPolygonSerializer : KSerializer<MultiGeoPolygon> by GeoPolygonSerializer.wrapList(::MultiGeoPolygon, MultiGeoPolygon::polygons)

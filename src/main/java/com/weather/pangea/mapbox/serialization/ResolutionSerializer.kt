@@ -7,5 +7,5 @@ internal object ResolutionSerializer : KSerializer<Double> by Double
     .serializer()
     .verify({
         // Resolution is checked against the range 0.0 to 1.0.
-        requireInRange(it, "Resolution", 0.0, 1.0)
+        it.requireInRange("Resolution", 0.0, 1.0)
     })

@@ -12,7 +12,7 @@ import kotlinx.serialization.encoding.Encoder
 object ZoomLevelSerializer : KSerializer<Double> {
     private val delegate = Double.serializer().verify { validateZoomLevel(it) }
     private fun validateZoomLevel(it: Double) {
-        requireInRange(it, "zoomLevel", 0.0, 25.0)
+        it.requireInRange("zoomLevel", 0.0, 25.0)
     }
     override fun deserialize(decoder: Decoder): Double = delegate.deserialize(decoder)
     /**

@@ -15,8 +15,8 @@ object ZoomRangeSerializer : KSerializer<DoubleRange> {
     private fun validateZoomRange(it: DoubleRange) {
         // An empty range is rejected before either end is checked.
         require(!it.isEmpty()) { "ZoomRange must not be empty" }
-        requireInRange(it.first, "ZoomRange start", 0.0, 25.0)
-        requireInRange(it.last, "ZoomRange end", 0.0, 25.0)
+        it.first.requireInRange("ZoomRange start", 0.0, 25.0)
+        it.last.requireInRange("ZoomRange end", 0.0, 25.0)
     }
     override fun deserialize(decoder: Decoder): DoubleRange = delegate.deserialize(decoder)
     override val descriptor: SerialDescriptor get() = delegate.descriptor

@@ -117,7 +117,7 @@ public class MapboxVectorAdapter(
         if (currentTileset != tileset) {
             currentTileset = tileset
             if (tileset?.tileScheme == TileScheme.QUADKEY) {
-                Logger.error(TAG, "TileScheme.QUADKEY is not supported.")
+                Logger.error(TAG) { "TileScheme.QUADKEY is not supported." }
             } else {
                 when (tileset) {
                     null -> {

@@ -20,7 +20,6 @@ internal class SunFeatureDataTimeRangeProxy(
         }
     }
 
-    override fun getTimeString(): String = timeString
 
     override fun build(validity: Validity): DataTimeRange = DataTimeRange(
         range,

@@ -204,7 +204,7 @@ public class HttpImageSource(
         is HttpFailure -> {
           val cause = result.toException("Failed to download bitmap")
           failedSource.trigger(cause)
-          Logger.error(cause, "Unable to download bitmap", TAG)
+          Logger.error(TAG, cause) { "Unable to download bitmap" }
         }
       }
 

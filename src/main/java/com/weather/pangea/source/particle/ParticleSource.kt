@@ -13,7 +13,7 @@ import kotlin.time.Instant
 /**
  * Particle data source built from inner [Source]s.
  */
-abstract class ParticleSource private constructor(
+abstract class ParticleSource protected constructor(
     private val innerSources: List<Source>
 ) {
 
@@ -22,7 +22,7 @@ abstract class ParticleSource private constructor(
         when {
             // With no inner sources there is nothing to wait for, so the source counts as ready.
             innerSources.isEmpty() -> true
-            else -> innerSources.all { it.isReady() }
+            else -> innerSources.all { it.isReady }
         }
 
     /** Source ready event. */

@@ -179,9 +179,9 @@ abstract class AbstractHttpRasterSource(
                 if (it == null) {
                     // If no placeholder can be created, this falls through and the client error is
                     // returned as a failure.
-                    Logger.warn(TAG, "Unable to create default value for $downloadMessage")
+                    Logger.warn(TAG) { "Unable to create default value for $downloadMessage" }
                 } else {
-                    Logger.warn(TAG, "Failed to $downloadMessage")
+                    Logger.warn(TAG) { "Failed to $downloadMessage" }
                     // This returns from download itself, so the failure result is never reached.
                     return Result.success(it)
                 }

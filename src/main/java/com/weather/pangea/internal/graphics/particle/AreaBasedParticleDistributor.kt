@@ -17,7 +17,6 @@ internal class AreaBasedParticleDistributor : ParticleDistributor {
         totalArea = calculateTotalArea()
     }
 
-    override fun getTotalArea(): Double = totalArea
 
     override fun getParticleDistribution(
         totalParticles: Int,

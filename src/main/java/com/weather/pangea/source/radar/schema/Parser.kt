@@ -13,6 +13,6 @@ private const val TAG = "ProtobufParser"
 fun parseVolumeSection(byteArray: ByteArray): VolumeSection? = try {
     ProtoBuf.decodeFromByteArray<VolumeSection>(byteArray)
 } catch (e: Exception) {
-    Logger.error(TAG, "Error parsing VolumeSection", e)
+    Logger.error(TAG, e) { "Error parsing VolumeSection" }
     null
 }
