@@ -64,14 +64,14 @@ class GeoDeclutterer(
     /**
      * Performs decluttering on a list of items using their GeoBounds.
      */
-    override fun <T> declutter(
+    override fun <T : Any> declutter(
         items: List<T>,
         zoomLevel: Double,
         transform: (T) -> GeoBounds
     ): List<T> {
         val decluttingDistance = calculateDeclutterDistance(zoomLevel) ?: return items
 
-        val quadTree = GeoQuadTree<T>()
+        val quadTree = GeoQuadTree<GeoCircle>()
 
         val retVal = mutableListOf<T>()
         // Items are tried in list order, and only the ones the tree accepts are returned.

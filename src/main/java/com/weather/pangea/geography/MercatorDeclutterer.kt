@@ -10,7 +10,7 @@ import com.weather.pangea.core.QuadTree
 class MercatorDeclutterer(val spread: Double,
                           val dimension: Int = 256) : Declutterer {
 
-    override fun <TypeT> declutter(items: List<TypeT>,
+    override fun <TypeT : Any> declutter(items: List<TypeT>,
                                    zoomLevel: Double,
                                    transform: (TypeT) -> GeoBounds): List<TypeT> {
         val size = MercatorProjection.calculateSize(zoomLevel, dimension)

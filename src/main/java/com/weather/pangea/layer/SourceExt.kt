@@ -33,12 +33,12 @@ internal fun Source.logBind(
             val timeSequence = this@logBind.currentSequence
             // Times are read as ordered latest first, so the last entry gives the earliest bound
             // and the first entry the latest.
-            val earliestTime = timeSequence?.times?.lastOrNull()?.getEarliestTime()
-            val latestTime = timeSequence?.times?.firstOrNull()?.getLastestTime()
+            val earliestTime = timeSequence?.times?.lastOrNull()?.earliestTime
+            val latestTime = timeSequence?.times?.firstOrNull()?.lastestTime
             if (isPreloading) {
-                "$layerId: Updating display to ${pullTileset?.time?.getLogText()} for $displayTime and loading ${pushTileset?.time?.getLogText()} for $pushTileset sources time ranges are [${earliestTime}, $latestTime]"
+                "$layerId: Updating display to ${pullTileset?.time?.logText} for $displayTime and loading ${pushTileset?.time?.logText} for $pushTileset sources time ranges are [${earliestTime}, $latestTime]"
             } else {
-                "$layerId: Updating display to ${pullTileset?.time?.getLogText()} for $displayTime sources time ranges are [${earliestTime}, $latestTime]"
+                "$layerId: Updating display to ${pullTileset?.time?.logText} for $displayTime sources time ranges are [${earliestTime}, $latestTime]"
             }
         } else {
             if (isPreloading) {

@@ -32,6 +32,6 @@ internal data class BackgroundLayerProperties(
      * source.
      */
     override fun createLayer(id: String, sourceId: String): MapboxLayer {
-        return createBackgroundLayer(this, id)
+        return createBackgroundLayer(id)
     }
 }

@@ -46,6 +46,6 @@ internal data class CircleLayerProperties(
     override fun createLayer(id: String, sourceId: String): MapboxLayer {
         // The whole property set is passed along, so sourceLayer always carries a value. It is the
         // literal "source-layer" when none was given, while the other optional fields stay null.
-        return createCircleLayer(this, id, sourceId)
+        return createCircleLayer(id, sourceId)
     }
 }

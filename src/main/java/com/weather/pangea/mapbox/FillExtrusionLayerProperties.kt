@@ -31,6 +31,6 @@ internal data class FillExtrusionLayerProperties(
      * The given id and sourceId are used, not the nullable id and source fields.
      */
     override fun createLayer(id: String, sourceId: String): MapboxLayer {
-        return createFillExtrusionLayer(this, id, sourceId)
+        return createFillExtrusionLayer(id, sourceId)
     }
 }

@@ -28,5 +28,5 @@ internal data class LineLayerProperties(
      * Takes id and sourceId as arguments, separate from the nullable id and source fields.
      */
     override fun createLayer(id: String, sourceId: String): MapboxLayer =
-        createLineLayer(this, id, sourceId)
+        createLineLayer(id, sourceId)
 }

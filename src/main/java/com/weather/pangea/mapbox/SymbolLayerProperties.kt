@@ -28,6 +28,6 @@ internal data class SymbolLayerProperties(
     internal val layout : SymbolLayout? = null
 ) : LayerProperties() {
     override fun createLayer(id: String, sourceId: String): MapboxLayer {
-        return createSymbolLayer(this, id, sourceId)
+        return createSymbolLayer(id, sourceId)
     }
 }

@@ -250,7 +250,7 @@ internal class AnimationAnimatorMode(private val animator: Animator) : AnimatorM
     }
 
     override fun findNextFrame(): FramePreview? =
-        if (animator.isDelayed()) {
+        if (animator.isDelayed) {
             null
         } else {
             val nextPlayIndex = nextFrame

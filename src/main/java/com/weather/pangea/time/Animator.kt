@@ -3,7 +3,7 @@ package com.weather.pangea.time
 /**
  * A single frame with a zero interval.
  */
-internal val DEFAULT_STORYBOARD = listOf(FrameSpan(count = 1, interval = TimeSpan.ZERO))
+internal val DEFAULT_STORYBOARD = listOf(FrameSpan(frames = 1, span = TimeSpan.ZERO))
 
 /**
  * 150 ms between frames.

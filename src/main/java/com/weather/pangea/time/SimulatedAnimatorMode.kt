@@ -73,9 +73,8 @@ internal class SimulatedAnimatorMode(private val animator: Animator) : AnimatorM
 
     override fun findNextFrame(): FramePreview? = null
 
-    override fun isAnimatingMode() = false
+    override val isAnimatingMode = false
 
-    override fun isAnimationActive() = isAnimationActive
 
     override fun abort(postAbortAction: () -> Unit) {
         abort(postAbortAction, true)

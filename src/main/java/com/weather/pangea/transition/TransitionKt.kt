@@ -34,7 +34,7 @@ public fun ColorTransition(
 ): Transition<Int> = Transition(
   startValue = startValue,
   keyFrames = keyFrames,
-  interpolate = interpolateColor,
+  interpolator = interpolateColor,
   isReversed = isReversed,
   playRate = playRate,
   onChange = onChange
@@ -49,7 +49,7 @@ public fun DistanceTransition(
 ): Transition<Distance> = Transition(
   startValue = startValue,
   keyFrames = keyFrames,
-  interpolate = interpolateDistance,
+  interpolator = interpolateDistance,
   isReversed = isReversed,
   playRate = playRate,
   onChange = onChange
@@ -64,7 +64,7 @@ public fun DoubleTransition(
 ): Transition<Double> = Transition(
   startValue = startValue,
   keyFrames = keyFrames,
-  interpolate = interpolateDouble,
+  interpolator = interpolateDouble,
   isReversed = isReversed,
   playRate = playRate,
   onChange = onChange
@@ -83,7 +83,7 @@ public fun FloatTransition(
 ): Transition<Float> = Transition(
   startValue = startValue,
   keyFrames = keyFrames,
-  interpolate = interpolateFloat,
+  interpolator = interpolateFloat,
   isReversed = isReversed,
   playRate = playRate,
   onChange = onChange
@@ -98,7 +98,7 @@ public fun GeoBoundsTransition(
 ): Transition<GeoBounds> = Transition(
   startValue = startValue,
   keyFrames = keyFrames,
-  interpolate = interpolateGeoBounds,
+  interpolator = interpolateGeoBounds,
   isReversed = isReversed,
   playRate = playRate,
   onChange = onChange
@@ -113,7 +113,7 @@ public fun GeoCircleTransition(
 ): Transition<GeoCircle> = Transition(
   startValue = startValue,
   keyFrames = keyFrames,
-  interpolate = interpolateGeoCircle,
+  interpolator = interpolateGeoCircle,
   isReversed = isReversed,
   playRate = playRate,
   onChange = onChange
@@ -132,7 +132,7 @@ public fun GeoPointTransition(
 ): Transition<GeoPoint> = Transition(
   startValue = startValue,
   keyFrames = keyFrames,
-  interpolate = interpolateGeoPoint,
+  interpolator = interpolateGeoPoint,
   isReversed = isReversed,
   playRate = playRate,
   onChange = onChange
@@ -151,7 +151,7 @@ public fun IntTransition(
 ): Transition<Int> = Transition(
   startValue = startValue,
   keyFrames = keyFrames,
-  interpolate = interpolateInt,
+  interpolator = interpolateInt,
   isReversed = isReversed,
   playRate = playRate,
   onChange = onChange
@@ -170,7 +170,7 @@ public fun LongTransition(
 ): Transition<Long> = Transition(
   startValue = startValue,
   keyFrames = keyFrames,
-  interpolate = interpolateLong,
+  interpolator = interpolateLong,
   isReversed = isReversed,
   playRate = playRate,
   onChange = onChange
@@ -185,7 +185,7 @@ public fun PointTransition(
 ): Transition<Point> = Transition(
   startValue = startValue,
   keyFrames = keyFrames,
-  interpolate = interpolatePoint,
+  interpolator = interpolatePoint,
   isReversed = isReversed,
   playRate = playRate,
   onChange = onChange
@@ -200,7 +200,7 @@ public fun SizeTransition(
 ): Transition<Size> = Transition(
   startValue = startValue,
   keyFrames = keyFrames,
-  interpolate = interpolateSize,
+  interpolator = interpolateSize,
   isReversed = isReversed,
   playRate = playRate,
   onChange = onChange

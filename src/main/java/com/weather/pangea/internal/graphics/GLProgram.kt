@@ -7,7 +7,7 @@ import android.opengl.GLES20.GL_VERTEX_SHADER
 /**
  * A linked OpenGL program made of a vertex and a fragment shader. [id] is 0 once destroyed.
  */
-internal class GLProgram private constructor(id: Int) {
+class GLProgram private constructor(id: Int) {
 
     internal var id: Int = id
         private set

@@ -84,8 +84,8 @@ class BackgroundLayer(
         super.attach(map)
         // Push the current visibility first, so the adapter matches the layer before any change
         // event arrives.
-        adapter?.isVisible = isVisible()
-        visibilityDisposable = isVisibleChanged().subscribe {
+        adapter?.isVisible = isVisible
+        visibilityDisposable = isVisibleChanged.subscribe {
             adapter?.isVisible = it
         }
     }
@@ -104,7 +104,7 @@ class BackgroundLayer(
             field = value
             // A newly assigned adapter picks up the current visibility at once. Assigning null
             // does nothing here.
-            value?.isVisible = isVisible()
+            value?.isVisible = isVisible
         }
 
     private val colorSource: TriggerableEventSource<Int> = createEventSource()
