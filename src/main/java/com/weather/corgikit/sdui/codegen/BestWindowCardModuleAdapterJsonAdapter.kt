@@ -50,7 +50,7 @@ public class BestWindowCardModuleAdapterJsonAdapter(
   private var constructorRef: Constructor<BestWindowCardModuleAdapter>? = null
 
   override fun toString(): String =
-      com.newrelic.agent.android.crash.a_2.j(49, "GeneratedJsonAdapter(BestWindowCardModuleAdapter)")
+      com.newrelic.agent.android.crash."GeneratedJsonAdapter(BestWindowCardModuleAdapter)"
 
   public override fun fromJson(reader: JsonReader): BestWindowCardModuleAdapter {
     reader.beginObject()
@@ -140,7 +140,7 @@ public class BestWindowCardModuleAdapterJsonAdapter(
           _impl = _impl!!,
           _analyticsName = _analyticsName,
           _analyticsEvents = _analyticsEvents,
-          _viewData = _viewData,
+          _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
           _nativeViewDatas = _nativeViewDatas,
           headerLabel = headerLabel,
           factorsTitle = factorsTitle,

@@ -1,13 +1,11 @@
 package com.weather.corgikit.sdui.viewdata
 
-import com.newrelic.agent.android.crash.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import com.cyratra.android.i_2
 import com.weather.util.datetime.DateISO8601
 import java.lang.reflect.Constructor
 import kotlinx.collections.immutable.ImmutableList
@@ -36,11 +34,11 @@ class HistoricalHourlyForecastInstanceDataJsonAdapter(moshi: Moshi) : JsonAdapte
      * temperature, windSpeed and wxSeverity all use this Int list adapter, so changing it affects
      * all of them.
      */
-    private val nullableImmutableListOfNullableIntAdapter: JsonAdapter<ImmutableList<Int?>?> = i_2.k(moshi, Types.newParameterizedType(ImmutableList::class.java, Int::class.javaObjectType), "cloudCeiling", "adapter(...)")
-    private val nullableImmutableListOfNullableStringAdapter: JsonAdapter<ImmutableList<String?>?> = i_2.k(moshi, Types.newParameterizedType(ImmutableList::class.java, String::class.java), "dayOfWeek", "adapter(...)")
-    private val nullableImmutableListOfNullableLongAdapter: JsonAdapter<ImmutableList<Long?>?> = i_2.k(moshi, Types.newParameterizedType(ImmutableList::class.java, Long::class.javaObjectType), "expirationTimeUtc", "adapter(...)")
-    private val nullableImmutableListOfNullableDoubleAdapter: JsonAdapter<ImmutableList<Double?>?> = i_2.k(moshi, Types.newParameterizedType(ImmutableList::class.java, Double::class.javaObjectType), "precip24Hour", "adapter(...)")
-    private val nullableImmutableListOfNullableDateISO8601Adapter: JsonAdapter<ImmutableList<DateISO8601?>?> = i_2.k(moshi, Types.newParameterizedType(ImmutableList::class.java, DateISO8601::class.java), "validTimeLocal", "adapter(...)")
+    private val nullableImmutableListOfNullableIntAdapter: JsonAdapter<ImmutableList<Int?>?> = moshi.adapter(Types.newParameterizedType(ImmutableList::class.java, Int::class.javaObjectType), emptySet(), "cloudCeiling")
+    private val nullableImmutableListOfNullableStringAdapter: JsonAdapter<ImmutableList<String?>?> = moshi.adapter(Types.newParameterizedType(ImmutableList::class.java, String::class.java), emptySet(), "dayOfWeek")
+    private val nullableImmutableListOfNullableLongAdapter: JsonAdapter<ImmutableList<Long?>?> = moshi.adapter(Types.newParameterizedType(ImmutableList::class.java, Long::class.javaObjectType), emptySet(), "expirationTimeUtc")
+    private val nullableImmutableListOfNullableDoubleAdapter: JsonAdapter<ImmutableList<Double?>?> = moshi.adapter(Types.newParameterizedType(ImmutableList::class.java, Double::class.javaObjectType), emptySet(), "precip24Hour")
+    private val nullableImmutableListOfNullableDateISO8601Adapter: JsonAdapter<ImmutableList<DateISO8601?>?> = moshi.adapter(Types.newParameterizedType(ImmutableList::class.java, DateISO8601::class.java), emptySet(), "validTimeLocal")
 
     /**
      * Caches the constructor that takes default masks, so the reflective lookup happens at most
@@ -51,7 +49,7 @@ class HistoricalHourlyForecastInstanceDataJsonAdapter(moshi: Moshi) : JsonAdapte
     private var constructorRef: Constructor<HistoricalHourlyForecastInstanceData>? = null
 
     override fun toString(): String {
-        return a_2.j(58, "GeneratedJsonAdapter(HistoricalHourlyForecastInstanceData)")
+        return "GeneratedJsonAdapter(HistoricalHourlyForecastInstanceData)"
     }
 
     /**
@@ -353,41 +351,41 @@ class HistoricalHourlyForecastInstanceDataJsonAdapter(moshi: Moshi) : JsonAdapte
         // reach 0. In that case all values are passed directly and no reflection is used.
         if (mask0 == 0 && mask1 == -8) {
             return HistoricalHourlyForecastInstanceData(
-                    cloudCeiling = cloudCeiling,
-                    dayOfWeek = dayOfWeek,
-                    dayOrNight = dayOrNight,
-                    expirationTimeUtc = expirationTimeUtc,
-                    iconCode = iconCode,
-                    iconCodeExtend = iconCodeExtend,
-                    precip24Hour = precip24Hour,
-                    pressureAltimeter = pressureAltimeter,
-                    pressureChange = pressureChange,
-                    pressureMeanSeaLevel = pressureMeanSeaLevel,
-                    pressureTendencyCode = pressureTendencyCode,
-                    pressureTendencyTrend = pressureTendencyTrend,
-                    relativeHumidity = relativeHumidity,
-                    snow24Hour = snow24Hour,
-                    sunriseTimeLocal = sunriseTimeLocal,
-                    sunriseTimeUtc = sunriseTimeUtc,
-                    sunsetTimeLocal = sunsetTimeLocal,
-                    sunsetTimeUtc = sunsetTimeUtc,
-                    temperature = temperature,
-                    temperatureDewPoint = temperatureDewPoint,
-                    temperatureFeelsLike = temperatureFeelsLike,
-                    temperatureHeatIndex = temperatureHeatIndex,
-                    temperatureWindChill = temperatureWindChill,
-                    uvDescription = uvDescription,
-                    uvIndex = uvIndex,
-                    validTimeLocal = validTimeLocal,
-                    validTimeUtc = validTimeUtc,
-                    visibility = visibility,
-                    windDirection = windDirection,
-                    windDirectionCardinal = windDirectionCardinal,
-                    windGust = windGust,
-                    windSpeed = windSpeed,
-                    wxPhraseLong = wxPhraseLong,
-                    wxPhraseShort = wxPhraseShort,
-                    wxSeverity = wxSeverity
+                    cloudCeiling = (cloudCeiling as ImmutableList<Int>?),
+                    dayOfWeek = (dayOfWeek as ImmutableList<String>?),
+                    dayOrNight = (dayOrNight as ImmutableList<String>?),
+                    expirationTimeUtc = (expirationTimeUtc as ImmutableList<Long>?),
+                    iconCode = (iconCode as ImmutableList<Int>?),
+                    iconCodeExtend = (iconCodeExtend as ImmutableList<Int>?),
+                    precip24Hour = (precip24Hour as ImmutableList<Double>?),
+                    pressureAltimeter = (pressureAltimeter as ImmutableList<Double>?),
+                    pressureChange = (pressureChange as ImmutableList<Double>?),
+                    pressureMeanSeaLevel = (pressureMeanSeaLevel as ImmutableList<Double>?),
+                    pressureTendencyCode = (pressureTendencyCode as ImmutableList<Int>?),
+                    pressureTendencyTrend = (pressureTendencyTrend as ImmutableList<String>?),
+                    relativeHumidity = (relativeHumidity as ImmutableList<Int>?),
+                    snow24Hour = (snow24Hour as ImmutableList<Double>?),
+                    sunriseTimeLocal = (sunriseTimeLocal as ImmutableList<String>?),
+                    sunriseTimeUtc = (sunriseTimeUtc as ImmutableList<Long>?),
+                    sunsetTimeLocal = (sunsetTimeLocal as ImmutableList<String>?),
+                    sunsetTimeUtc = (sunsetTimeUtc as ImmutableList<Long>?),
+                    temperature = (temperature as ImmutableList<Int>?),
+                    temperatureDewPoint = (temperatureDewPoint as ImmutableList<Int>?),
+                    temperatureFeelsLike = (temperatureFeelsLike as ImmutableList<Int>?),
+                    temperatureHeatIndex = (temperatureHeatIndex as ImmutableList<Int>?),
+                    temperatureWindChill = (temperatureWindChill as ImmutableList<Int>?),
+                    uvDescription = (uvDescription as ImmutableList<String>?),
+                    uvIndex = (uvIndex as ImmutableList<Int>?),
+                    validTimeLocal = (validTimeLocal as ImmutableList<DateISO8601>?),
+                    validTimeUtc = (validTimeUtc as ImmutableList<Long>?),
+                    visibility = (visibility as ImmutableList<Double>?),
+                    windDirection = (windDirection as ImmutableList<Int>?),
+                    windDirectionCardinal = (windDirectionCardinal as ImmutableList<String>?),
+                    windGust = (windGust as ImmutableList<Int>?),
+                    windSpeed = (windSpeed as ImmutableList<Int>?),
+                    wxPhraseLong = (wxPhraseLong as ImmutableList<String>?),
+                    wxPhraseShort = (wxPhraseShort as ImmutableList<String>?),
+                    wxSeverity = (wxSeverity as ImmutableList<Int>?)
             )
         } else {
             // 35 list parameters, two default masks and the default-constructor marker
