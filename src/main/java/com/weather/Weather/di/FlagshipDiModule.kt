@@ -10,6 +10,52 @@
  */
 package com.weather.Weather.di
 
+import android.app.ActivityManager
+import android.os.Build
+import com.weather.Weather.BuildConfig
+import com.weather.corgikit.analytics.marketing.MarketingAnalyticsLogger
+import com.weather.corgikit.analytics.marketing.MarketingEvent
+import com.weather.corgikit.context.stores.appStateForPrivacy
+import com.weather.upsx.UpsxLib
+import com.weather.util.persistance.preferences.FilePreference
+import android.content.Context
+import com.weather.Weather.exceptions.DefaultUncaughtExceptionHandler
+import com.weather.Weather.migration.MainLegacyDataMigrator
+import com.weather.Weather.modal.MainApplicationModal
+import com.weather.Weather.norlavo.AmpNorlaVoMaskHook
+import com.weather.Weather.norlavo.MainNorlaVoManager
+import com.weather.Weather.norlavo.RegimeNorlaVoConsent
+import com.weather.Weather.sdui.AppStateSduiParamsSource
+import com.weather.Weather.startup.NewRelicBuild
+import com.weather.Weather.upsx.MainForegroundStateProvider
+import com.weather.Weather.utils.AppResourceProvider
+import com.weather.corgikit.account.email.EmailCommunicationsApiCreator
+import com.weather.corgikit.context.MainAppStateRepository
+import com.weather.corgikit.diagnostics.repository.MainDiagnosticsRepository
+import com.weather.corgikit.features.FeatureProvider
+import com.weather.corgikit.features.PeriodicBackgroundLocationUpdatesFeatureKey
+import com.weather.corgikit.features.featureNow
+import com.weather.corgikit.model.UrlProvider
+import com.weather.corgikit.resources.AppWeatherIconResourceProvider
+import com.weather.corgikit.resources.RemoteTranslationsProvider
+import com.weather.corgikit.staticassets.StaticAssetsService
+import com.weather.corgikit.staticassets.TranslationsService
+import com.weather.corgikit.staticassets.features.repository.MainRestrictedCountriesFeatureRepository
+import com.weather.corgikit.support.externalreference.SupportExternalReferenceApiCreator
+import com.weather.helios.interstitial.MainInterstitialAdCoordinator
+import com.weather.helios.interstitial.MainInterstitialAdRepository
+import com.weather.helios.utils.MainAdvertisingIdProvider
+import com.weather.location.service.sunv3.V3LocationService
+import com.weather.resources.LightColors
+import com.weather.resources.resolveAppColors
+import com.weather.util.android.MainApplicationLifeCycleFlow
+import com.weather.util.security.toStringKeyProvider
+import com.weather.util.uuid.MainUUIDProvider
+import kotlinx.coroutines.CoroutineScope
+import okhttp3.OkHttpClient
+import org.koin.core.scope.Scope
+import retrofit2.Converter
+import retrofit2.Retrofit
 import com.weather.Weather.exceptions.UncaughtExceptionHandlerFactory
 import com.weather.Weather.logging.LoggableMetadata
 import com.weather.Weather.logging.LoggingMetaTags
@@ -84,12 +130,16 @@ import org.koin.dsl.module
  * The parameters are captured by the module's lambdas, so their definitions always return these
  * exact instances instead of building new ones.
  */
+/**
+ * The parameters are captured by the module's lambdas, so their definitions always return these
+ * exact instances instead of building new ones.
+ */
 fun getFlagshipDiModule(
-    logger: Logger,
-    startupDependencyProvider: StartupDependencyProvider,
-    httpClient: HttpClient,
+    dependencyProvider: StartupDependencyProvider,
     startup: Startup,
+    logger: Logger,
     nonFatalLogger: NonFatalLogger,
+    pangeaHttpClient: HttpClient,
 ): Module = module {
     // Debug log of the module creation, only written by adapters that accept the startup tags
     val startupTags = LoggingMetaTags.startup
@@ -113,174 +163,380 @@ fun getFlagshipDiModule(
     single<ApplicationLifeCycleFlow> {
         // The flow gets the `ApplicationLifeCycleOwner` singleton above, so both always observe
         // the same owner.
-        ApplicationLifeCycleFlow(applicationLifeCycleOwner = get())
+        MainApplicationLifeCycleFlow(get<CoroutineScope>(), get<ApplicationLifeCycleOwner>())
     }
 
     single<ForegroundStateProvider> {
-        // Asking for `ForegroundStateProvider` returns the existing `ApplicationLifeCycleFlow`
-        // singleton rather than a second instance, so both types share one lifecycle state.
-        get<ApplicationLifeCycleFlow>()
+        // Built on the `ApplicationLifeCycleFlow` and `ApplicationLifeCycleOwner` singletons
+        // above, so it shares their lifecycle state.
+        MainForegroundStateProvider(
+            applicationLifeCycleFlow = get(),
+            applicationLifeCycleOwner = get(),
+            scope = get(),
+        )
     }
 
-    single<StartupDependencyProvider> { startupDependencyProvider }
+    single<StartupDependencyProvider> { dependencyProvider }
 
-    single<AdvertisingIdProvider> { AdvertisingIdProvider(get()) }
+    single<AdvertisingIdProvider> {
+        MainAdvertisingIdProvider(
+            context = get(),
+            scope = get(),
+            logger = get(),
+            applicationLifeCycleFlow = get(),
+        )
+    }
 
-    single<HttpClient> { httpClient }
+    single<HttpClient> { pangeaHttpClient }
 
     single<Startup> { startup }
 
     // `Keys` is built once, and the two qualified `KeyProvider` definitions below each expose one
     // property of that single instance.
-    single<Keys> { Keys(get()) }
+    single<Keys> { Keys(get(), get(), get(), NewRelicBuild.current.isRelease) }
     // The qualifier is required to tell this `KeyProvider` apart from the `upsx` one, and a
-    // consumer must request it with the same `KoinNamed.Keys` name.
-    single<KeyProvider>(qualifier = KoinNamed.Keys.mew) { get<Keys>().mew }
-    single<KeyProvider>(qualifier = KoinNamed.Keys.upsx) { get<Keys>().upsx }
+    // consumer must request it with the same `KoinNamed.Keys` name. Mew keys give their apiKey,
+    // UPSx keys their id.
+    single<KeyProvider<String>>(qualifier = KoinNamed.Keys.mew) { get<Keys>().mew.toStringKeyProvider { it.apiKey } }
+    single<KeyProvider<String>>(qualifier = KoinNamed.Keys.upsx) { get<Keys>().upsx.toStringKeyProvider { it.id } }
 
     // Each qualified `DeferredValue<*>` is a separate holder that shares one declared type. A
     // consumer only receives this holder when it asks with
-    // `KoinNamed.Deferred.staticAssetsService`.
+    // `KoinNamed.Deferred.staticAssetsService`. The service is built once the host's URL is known.
     single<DeferredValue<*>>(qualifier = KoinNamed.Deferred.staticAssetsService) {
-        DeferredValue<Any>(logger)
+        val host = get<Host>()
+        DeferredValue(logger, get<CoroutineScope>()) {
+            createRetrofitService(host.staticAssets.await().url, StaticAssetsService::class.java)
+        }
     }
 
     single<DeferredValue<*>>(qualifier = KoinNamed.Deferred.translationsService) {
-        DeferredValue<Any>(logger)
+        val host = get<Host>()
+        DeferredValue(logger, get<CoroutineScope>()) {
+            createRetrofitService(host.translations.await().url, TranslationsService::class.java)
+        }
     }
 
     // `factory` means each lookup gets a fresh `KeysDecoder`, unlike the singleton `Keys` it is
     // built from.
     factory<KeysDecoder> { KeysDecoder(get()) }
 
-    single<LocaleProvider> { LocaleProvider(get()) }
-    single<LocationService> { LocationService(get()) }
+    // The companion object of `LocaleProvider` is the provider itself.
+    single<LocaleProvider> { LocaleProvider }
+    single<LocationService> {
+        val urlProvider = get<UrlProvider>()
+        V3LocationService(
+            config = V3LocationService.Config(
+                cacheDir = get<Context>().cacheDir,
+                baseUrl = { urlProvider.getLocationServiceUrl() },
+                apiKey = get<Keys>().sun.toStringKeyProvider { it.apiKey },
+                localeProvider = get(),
+            ),
+            timeProvider = get(),
+            logger = get(),
+            okHttpClientBuilder = get(),
+            retrier = get(),
+            networkStateReader = get(),
+        )
+    }
 
     single<LocalTranslationProvider> { LocalTranslationProvider(onlineTranslator = get(), defaultTranslator = get()) }
-    single<UpsxExceptionIgnoreForcedLogoutListFeatureRepository> { UpsxExceptionIgnoreForcedLogoutListFeatureRepository(localTranslationProvider = get(), attributesRepository = get(), prefs = get()) }
-    single<RestrictedCountriesFeatureRepository> { RestrictedCountriesFeatureRepository(localTranslationProvider = get(), attributesRepository = get(), prefs = get()) }
+    single<UpsxExceptionIgnoreForcedLogoutListFeatureRepository> {
+        UpsxExceptionIgnoreForcedLogoutListFeatureRepository(scope = get(), featureRepository = get())
+    }
+    single<RestrictedCountriesFeatureRepository> {
+        MainRestrictedCountriesFeatureRepository(featuresRepository = get(), scope = get())
+    }
 
     // `bind<Interceptor>()` also registers this singleton under `Interceptor`, so the same
     // instance can be found by its concrete type or through `getAll<Interceptor>()` along with the
     // other two interceptors below.
     single<ExceptionWrapperInterceptor> { ExceptionWrapperInterceptor() }.bind<Interceptor>()
-    single<UserAgentInterceptor> { UserAgentInterceptor(get()) }.bind<Interceptor>()
-    single<GeoIpMockInterceptor> { GeoIpMockInterceptor(get()) }.bind<Interceptor>()
+    single<UserAgentInterceptor> { UserAgentInterceptor("flagship", "16.31.0") }.bind<Interceptor>()
+    single<GeoIpMockInterceptor> { GeoIpMockInterceptor(get(), get()) }.bind<Interceptor>()
 
-    single<ResourceProvider> { ResourceProvider(get()) }
-    single<StringProvider> { StringProvider(get()) }
-    single<WeatherIconResourceProvider> { WeatherIconResourceProvider(get()) }
-    single<LocationRepository> { LocationRepository(get()) }
-    single<BackgroundLocationCommitter> { BackgroundLocationCommitter(get()) }
-    single<TimeProvider> { TimeProvider() }
-    single<UUIDProvider> { UUIDProvider() }
+    single<ResourceProvider> {
+        // The repository is resolved once here, but the colors lambda reads a new snapshot each
+        // time it is called, so a theme change shows on the next read. The light palette is used
+        // when the theme can't be resolved.
+        val appStateRepository = get<AppStateRepository>()
+        AppResourceProvider(
+            get<Context>(),
+            listOf<StringProvider>(get<RemoteTranslationsProvider>(), get<LocalTranslationProvider>()),
+            {
+                try {
+                    resolveAppColors(appStateRepository.snapshot().theme)
+                } catch (e: Exception) {
+                    LightColors
+                }
+            }
+        )
+    }
+    // The same instance as `ResourceProvider`, which is also a `StringProvider`.
+    single<StringProvider> { get<ResourceProvider>() }
+    single<WeatherIconResourceProvider> { AppWeatherIconResourceProvider(get()) }
+    single<LocationRepository> { LocationRepository(get<LocationService>(), get<Logger>()) }
+    single<BackgroundLocationCommitter> {
+        val featureProvider = get<FeatureProvider>()
+        BackgroundLocationCommitter(
+            { featureProvider.featureNow(PeriodicBackgroundLocationUpdatesFeatureKey).config },
+            get(),
+            get(),
+            get(),
+            get(),
+        )
+    }
+    single<TimeProvider> { TimeProvider }
+    single<UUIDProvider> { MainUUIDProvider() }
     // These state stores are factories, so every resolution creates a new store, and two consumers
     // never share one unless the reference is passed between them.
-    factory<AppInMemoryStateStore> { AppInMemoryStateStore() }
-    factory<AppPersistentStateStore> { AppPersistentStateStore(get()) }
-    factory<LocationStateStore> { LocationStateStore(get()) }
-    factory<PrivacyRefreshWorker> { PrivacyRefreshWorker(get()) }
-    factory<PrivacyStateStore> { PrivacyStateStore(get()) }
+    factory<AppInMemoryStateStore> { AppInMemoryStateStore(get<Context>()) }
+    factory<AppPersistentStateStore> { AppPersistentStateStore(get<Context>(), get<LegacyPreferences>()) }
+    factory<LocationStateStore> {
+        // Only the permission reader uses a qualifier; the other arguments resolve by type alone.
+        LocationStateStore(
+            get(),
+            get(KoinNamed.PermissionLevelReader.location),
+            get(),
+            get(),
+            get(),
+        )
+    }
+    factory<PrivacyRefreshWorker> {
+        PrivacyRefreshWorker(
+            get(KoinNamed.Deferred.privacyService),
+            get(KoinNamed.AppValidators.restrictedCountries),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get<Context>().appStateForPrivacy,
+        )
+    }
+    factory<PrivacyStateStore> { PrivacyStateStore(get(), get(), get(), get()) }
 
-    single<EmailCommunicationRepository> { EmailCommunicationRepository(prefs = get()) }
+    single<EmailCommunicationRepository> {
+        EmailCommunicationRepository(
+            get<CoroutineScope>(),
+            get<Logger>(),
+            get<UpsxLib>(),
+            get<AppStateRepository>(),
+            get<EmailCommunicationService>(),
+        )
+    }
     single<DeferredValue<*>>(qualifier = KoinNamed.Deferred.emailCommunicationsApiCreator) {
-        // Unlike the holders at the top, this one resolves its constructor argument from the
-        // container instead of using the captured `logger`.
-        DeferredValue<Any>(get())
+        // Unlike the holders at the top, this one resolves its logger from the container instead
+        // of using the captured `logger`.
+        val urlProvider = get<UrlProvider>()
+        val upsxLib = get<UpsxLib>()
+        val creatorLogger = get<Logger>()
+        val okHttpClientBuilder = get<OkHttpClient.Builder>()
+        DeferredValue(get<Logger>(), get<CoroutineScope>()) {
+            // The creator is made once the profile service URL is known.
+            val url = urlProvider.getProfileServiceUrl()
+            EmailCommunicationsApiCreator({ url }, upsxLib, creatorLogger, okHttpClientBuilder)
+        }
     }
-    single<EmailCommunicationService> { EmailCommunicationService(get()) }
+    single<EmailCommunicationService> {
+        EmailCommunicationService(
+            get(qualifier = KoinNamed.Deferred.emailCommunicationsApiCreator),
+            get(),
+            get(),
+        )
+    }
 
-    single<SupportReferenceGenerator> { SupportReferenceGenerator(get()) }
+    single<SupportReferenceGenerator> { SupportReferenceGenerator(timeProvider = get()) }
     single<DeferredValue<*>>(qualifier = KoinNamed.Deferred.supportExternalReferenceApiCreator) {
-        DeferredValue<Any>(get())
+        val urlProvider = get<UrlProvider>()
+        val creatorLogger = get<Logger>()
+        val okHttpClientBuilder = get<OkHttpClient.Builder>()
+        DeferredValue(get<Logger>(), get<CoroutineScope>()) {
+            // The creator is made once the profile service URL is known.
+            val url = urlProvider.getProfileServiceUrl()
+            SupportExternalReferenceApiCreator({ url }, creatorLogger, okHttpClientBuilder)
+        }
     }
-    single<SupportExternalReferenceRepository> { SupportExternalReferenceRepository(get()) }
-    single<SupportMetadataBuilder> { SupportMetadataBuilder(get()) }
-    single<SupportUrlResolver> { SupportUrlResolver(get()) }
+    single<SupportExternalReferenceRepository> {
+        SupportExternalReferenceRepository(
+            apiCreator = get(qualifier = KoinNamed.Deferred.supportExternalReferenceApiCreator),
+            referenceGenerator = get(),
+            appStateRepository = get(),
+            dispatchers = get(),
+            logger = get(),
+        )
+    }
+    single<SupportMetadataBuilder> {
+        // The context is resolved once, and the memory lambda captures it, so each later call
+        // reads the current memory state without another Koin lookup.
+        val context: Context = get()
+        SupportMetadataBuilder(
+            appStateRepository = get(),
+            upsxLib = get(),
+            prefs = get(),
+            purchaseRepository = get(),
+            twcIdProvider = get(),
+            memoryLevelProvider = { memoryLevel(context) },
+            osVersionProvider = { Build.VERSION.RELEASE },
+        )
+    }
+    single<SupportUrlResolver> {
+        SupportUrlResolver(
+            metadataBuilder = get(),
+            repository = get(),
+            newRelicInstance = get(),
+            localeProvider = get(),
+            logger = get(),
+        )
+    }
 
-    factory<MapSettingsStateStore> { MapSettingsStateStore(get()) }
-    factory<UpsxStateStore> { UpsxStateStore(get()) }
-    factory<SubscriptionStateStore> { SubscriptionStateStore(get()) }
+    factory<MapSettingsStateStore> { MapSettingsStateStore(get(), get(), get(), get(), get()) }
+    factory<UpsxStateStore> {
+        UpsxStateStore(
+            upsxLib = get(),
+            logger = get(),
+            context = get(),
+            dispatchers = get(),
+        )
+    }
+    factory<SubscriptionStateStore> {
+        SubscriptionStateStore(
+            dispatchers = get(),
+            upsxLib = get(),
+            logger = get(),
+        )
+    }
 
-    single<AppStateRepository> { AppStateRepository(get()) }
-    single<WeatherParamsSource> { WeatherParamsSource(get()) }
+    single<AppStateRepository> {
+        MainAppStateRepository(
+            stateStore = get(),
+            appPersistentStateStore = get(),
+            locationStateStore = get(),
+            privacyStateStore = get(),
+            mapSettingsStateStore = get(),
+            upsxStateStore = get(),
+            logger = get(),
+            diagnosticsRepository = get(),
+            profiler = get(),
+            subscriptionStateStore = get(),
+            mainApplicationValidator = get(),
+        )
+    }
+    single<WeatherParamsSource> { AppStateSduiParamsSource(get()) }
 
-    single<IsUnsecuredBuildProvider> { IsUnsecuredBuildProvider(get()) }
+    // The provider reads the build flag each time it is asked.
+    single<IsUnsecuredBuildProvider> { IsUnsecuredBuildProvider { BuildConfig.IS_UNSECURED_BUILD } }
 
     // `DiagnosticsRepository` and `Host` receive the captured `logger` directly, which is the same
     // object the `Logger` singleton returns.
-    single<DiagnosticsRepository> { DiagnosticsRepository(get(), logger) }
-    single<Host> { Host(get(), logger) }
+    single<DiagnosticsRepository> { MainDiagnosticsRepository(logger, get(), get(), get()) }
+    single<Host> { Host(get(), get(), logger, get()) }
     single<UncaughtExceptionHandlerFactory> {
-        UncaughtExceptionHandlerFactory(get())
+        // getAll collects every registered handler; with none registered the list is empty.
+        DefaultUncaughtExceptionHandler.Factory(
+            exceptionHandlers = getAll(),
+            logger = get(),
+        )
     }
 
     single<NetworkStateReader> {
-        // The reader is not constructed here; it is read from `startupDependencyProvider` on first
+        // The reader is not constructed here; it is read from `dependencyProvider` on first
         // resolution and then cached as a singleton.
-        startupDependencyProvider.networkStateReader
+        dependencyProvider.networkStateReader
     }
 
-    single<LokiConfig> { LokiConfig(get()) }
-    single<LegacyPreferences> { LegacyPreferences(get()) }
-    single<Prefs> { Prefs(get()) }
+    // Every member of `LokiConfig` keeps its default.
+    single<LokiConfig> { object : LokiConfig {} }
+    @Suppress("DEPRECATION")
+    single<LegacyPreferences> { LegacyPreferences() }
+    // A file preference keyed by "analyticsIdentifier".
+    single<Prefs> { FilePreference("analyticsIdentifier") }
 
     single<InterstitialAdRepository> {
-        // The positional `get()` arguments are each resolved by the type of the matching
-        // constructor parameter.
-        InterstitialAdRepository(get(), get(), get())
+        MainInterstitialAdRepository(get(), get(), get())
     }
 
     single<InterstitialAdCoordinator> {
-        InterstitialAdCoordinator(get(), get())
+        // The marketing logger is resolved once and captured by both callbacks.
+        val marketingAnalyticsLogger = get<MarketingAnalyticsLogger>()
+        MainInterstitialAdCoordinator(
+            scope = get(),
+            heliosCoreService = get(),
+            interstitialRepo = get(),
+            logger = get(),
+            systemUiController = get(),
+            onAdShownFullScreen = { marketingAnalyticsLogger.logMarketingEvent(MarketingEvent.InterstitialSeenEvent()) },
+            onAdDismissedFullScreen = { marketingAnalyticsLogger.logMarketingEvent(MarketingEvent.InterstitialDismissedEvent()) },
+        )
     }
 
-    // `softanOrchestrator` and `adSDKInitializers` must be defined somewhere, because `get()`
-    // fails without them. `getOrNull()` instead passes null for `adReadyManager` when no
-    // definition exists, so the validator can still be built.
+    // getAll gathers every registered `ApplicationValidator`; when none are registered, the list
+    // passed in is empty.
     factory<MainApplicationValidator> {
-        MainApplicationValidator(
-            softanOrchestrator = get(),
-            adSDKInitializers = get(),
-            adReadyManager = getOrNull(),
-        )
+        MainApplicationValidator(validators = getAll<ApplicationValidator>())
     }
 
     // The qualifier names this validator, and `bind<ApplicationValidator>()` also lists it under
     // the interface, so `getAll<ApplicationValidator>()` can include it. Because it is a factory,
-    // each lookup gets a new instance.
+    // each lookup gets a new instance. The repository is passed as a lambda, so it is resolved
+    // only when the validator calls it.
     factory<RestrictedCountriesValidator>(qualifier = KoinNamed.AppValidators.restrictedCountries) {
         RestrictedCountriesValidator(
-            prefs = get(),
-            translationsService = get()
+            logger = get(),
+            restrictedCountriesFeatureRepository = { get<RestrictedCountriesFeatureRepository>() },
         )
     }.bind<ApplicationValidator>()
 
     single<ApplicationModal> {
-        // The first two arguments are optional and become null when no definition is found; the
-        // last two are required.
-        ApplicationModal(getOrNull(), getOrNull(), get(), get())
+        MainApplicationModal(
+            scope = get(),
+            appStateRepository = get(),
+            logger = get(),
+        )
     }
 
     // This returns the captured `nonFatalLogger` parameter, so every consumer shares the instance
     // created at startup.
     single<NonFatalLogger> { nonFatalLogger }
 
-    single<LoggableMetadata> { LoggableMetadata(get()) }
+    single<LoggableMetadata> { LoggableMetadata(get(), get(), get(), get(), get(), get(), get(), "release_16.31.0") }
 
-    single<LegacyDataMigrator> { LegacyDataMigrator(get()) }
+    single<LegacyDataMigrator> { MainLegacyDataMigrator() }
 
     single<NorlaVoManager> {
-        // As with `NetworkStateReader`, the manager comes from `startupDependencyProvider` the
-        // first time it is requested, and the singleton keeps returning that same instance.
-        startupDependencyProvider.norlaVoManager
+        // The manager is built for the application that `dependencyProvider` holds.
+        MainNorlaVoManager(dependencyProvider.application)
     }
 
     single<NorlaVoConsent> {
-        NorlaVoConsent(get())
+        RegimeNorlaVoConsent(get(), get())
     }
 
     single<NorlaVoMaskHook> {
-        NorlaVoMaskHook(get())
+        AmpNorlaVoMaskHook()
     }
+}
+
+/**
+ * Builds a Retrofit service on the scope's shared OkHttpClient for the given base URL; scalars
+ * gets the first pick before Moshi.
+ */
+private fun <T> Scope.createRetrofitService(baseUrl: String, service: Class<T>): T =
+    Retrofit.Builder()
+        .client(get<OkHttpClient>())
+        .baseUrl(baseUrl)
+        .addConverterFactory(get<Converter.Factory>(KoinNamed.RetrofitConverters.scalars))
+        .addConverterFactory(get<Converter.Factory>(KoinNamed.RetrofitConverters.moshi))
+        .build()
+        .create(service)
+
+/**
+ * "Low" or "Normal" from the system's low-memory flag; null when the system service is not an
+ * ActivityManager.
+ */
+private fun memoryLevel(context: Context): String? {
+    val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager
+    val memoryInfo = ActivityManager.MemoryInfo()
+    activityManager?.getMemoryInfo(memoryInfo)
+    return activityManager?.let { if (memoryInfo.lowMemory) "Low" else "Normal" }
 }

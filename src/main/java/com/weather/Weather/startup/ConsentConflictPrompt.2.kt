@@ -217,7 +217,7 @@ class ConsentConflictPrompt(
     // Offers the askable conflicts, one granted turn at a time, while the host screen is shown.
     override fun start(screenShown: Flow<Boolean>) {
         conflictJob = coroutineScope.launch {
-            val askable = combine(appStateRepository.flow { asking(it) }, noDialog, answered) { asking, noDialogConflicts, answeredConflicts ->
+            val askable = combine(appStateRepository.flow { it.asking() }, noDialog, answered) { asking, noDialogConflicts, answeredConflicts ->
                 if (answeredConflicts.any { it !in asking.conflicts }) answered.update { it intersect asking.conflicts.toSet() }
                 if (noDialogConflicts.any { it !in asking.conflicts }) noDialog.update { it intersect asking.conflicts.toSet() }
                 // isAsked is passed as the predicate, together with the subscription state read

@@ -15,7 +15,7 @@ internal class SduiPrefetchSubJob(
     private val logger: Logger,
     dispatchers: AppDispatchers,
     private val startupScreensRepository: () -> StartupScreensRepository,
-) : SubJob {
+) : LifeCycleSubJob {
     private val coroutineScope = createScope("SduiPrefetchSubJob", dispatcher = dispatchers.default)
     private var prefetchJob by cancelingJob()
 

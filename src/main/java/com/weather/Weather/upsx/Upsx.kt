@@ -1,7 +1,9 @@
 package com.weather.Weather.upsx
 
 import com.weather.Weather.ups.UpsxNotification
+import com.weather.Weather.upsx.account.UpsxAccount
 import com.weather.Weather.upsx.net.UnitType
+import androidx.annotation.VisibleForTesting
 import com.weather.util.DataUnits
 import com.weather.baselib.util.units.UnitType as UpsxUnits
 
@@ -47,3 +49,47 @@ fun toUpsxUnitType(unit: String?): UnitType? = when (unit) {
  */
 fun toUpsxUnitTypeWithDefault(unit: String?, default: UnitType = DataUnits.getCurrentUnitType().toUpsxUnitType()): UnitType =
         toUpsxUnitType(unit) ?: default
+
+/**
+ * Entry point to the app's u/PS-X account: one shared repository, the logged-out (device) account
+ * built on it, and helpers that run a block with the device account on the repository's coroutine
+ * scope.
+ */
+object Upsx {
+
+    @VisibleForTesting
+    internal var defaultRepository: UpsxRepository? = null
+
+    /**
+     * Created once, under this object's lock, on first use.
+     */
+    @get:JvmStatic
+    @get:JvmName("getRepository")
+    internal val repository: UpsxRepository
+        get() = synchronized(this) {
+            defaultRepository ?: UpsxRepository().also { defaultRepository = it }
+        }
+
+    /**
+     * A new logged-out account on the shared repository on each call.
+     */
+    @JvmStatic
+    fun getLoggedOutAccount(): UpsxAccount.LoggedOutAccount = UpsxAccount.LoggedOutAccount(repository)
+
+    /**
+     * Runs the action with the logged-out account.
+     */
+    fun withLoggedOutDeviceAccount(action: suspend (UpsxAccount.LoggedOutAccount) -> Unit) =
+        UpsxRepository.withCoroutine {
+            action(getLoggedOutAccount())
+        }
+
+    /**
+     * Logs the device in and runs the action with the logged-in device account; when the login
+     * fails nothing runs.
+     */
+    fun withLoggedInDeviceAccount(action: suspend (UpsxAccount.LoggedInDeviceAccount) -> Unit) =
+        UpsxRepository.withCoroutine {
+            getLoggedOutAccount().logInDevice()?.let { action(it) }
+        }
+}

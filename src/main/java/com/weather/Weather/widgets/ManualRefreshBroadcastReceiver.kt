@@ -24,7 +24,7 @@ class ManualRefreshBroadcastReceiver: BroadcastReceiver(), KoinComponent {
         val layoutId = extras.getInt("com.weather.corgikit.widgets.LAYOUT_ID")
         // getInt gives 0 when the layout extra is missing, so 0 means absent. Without widget ids
         // or a layout there is nothing to refresh.
-        if (appWidgetIds.isNullOrEmpty() || layoutId == 0) {
+        if (appWidgetIds == null || appWidgetIds.isEmpty() || layoutId == 0) {
             return
         }
         // The work runs on the injected scope on the IO dispatcher, and only the first id in the
@@ -33,7 +33,7 @@ class ManualRefreshBroadcastReceiver: BroadcastReceiver(), KoinComponent {
             WidgetsAutoRefreshManager().triggerWidgetRefresh(
                 context = context,
                 appWidgetId = appWidgetIds[0],
-                layoutId = layoutId,
+                widgetLayoutId = layoutId,
                 null,
             )
 

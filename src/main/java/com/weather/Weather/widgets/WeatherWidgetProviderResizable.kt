@@ -217,10 +217,8 @@ class WeatherWidgetProviderResizable : WeatherWidgetProvider(), KoinComponent {
      * Fixed defaults for this provider; the layout actually shown on each update comes from
      * getLayout, not from layoutId.
      */
-    override val type: WidgetType
-        get() = WidgetType.UNKNOWN
-    override val layoutId: Int
-        get() = R.layout.widget_refresh_5x1
+    override fun getType(): WidgetType = WidgetType.UNKNOWN
+    override fun getLayoutId(): Int = R.layout.widget_refresh_5x1
 
     companion object {
         /**

@@ -141,11 +141,11 @@ class WeatherWidgetProviderTwoRowsResizable(
             updateMap(ComponentName(context, WeatherWidgetProviderTwoRowsResizable::class.java.name), previewView, context, views, widgetId, updateRequest.mapUrl)
         // Without refreshText the as-of text is not touched.
         updateRequest.refreshText?.let {
-            val updateTime = getAsOf(it, resourceProvider)
+            val updateTime = it.getAsOf(resourceProvider)
             showUpdateRefreshText(previewView, views, updateTime)
         }
 
-        val tempWithDegreeSymbol = updateRequest.temperatureKey?.let { addDegreeSymbol(it, resourceProvider) }
+        val tempWithDegreeSymbol = updateRequest.temperatureKey?.let { it.addDegreeSymbol(resourceProvider) }
         // For example, temperature text "72°" and phrase "Light Rain" give "72° Light Rain".
         val displayTextPhrase = "%s %s".format(tempWithDegreeSymbol, getPhrase(updateRequest))
         updateWidgetPhrase(previewView, views, displayTextPhrase)

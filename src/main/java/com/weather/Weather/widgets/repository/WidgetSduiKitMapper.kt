@@ -44,7 +44,7 @@ internal object WidgetSduiKitMapper {
                 zonedTime,
                 hourForecast?.iconCode ?: 0,
                 hourForecast?.temperature?.toString().orEmpty(),
-                rain = hourForecast?.precipChance?.toString().orEmpty(),
+                precip = hourForecast?.precipChance?.toString().orEmpty(),
                 hourForecast?.wxPhraseShort.orEmpty(),
             )
         }
@@ -62,8 +62,8 @@ internal object WidgetSduiKitMapper {
                 zonedTime?.offset,
                 zonedTime,
                 icon ?: 0,
-                high = day?.temperatureMax?.toString().orEmpty(),
-                low = day?.temperatureMin?.toString().orEmpty(),
+                highTemp = day?.temperatureMax?.toString().orEmpty(),
+                lowTemp = day?.temperatureMin?.toString().orEmpty(),
             )
         }
 }

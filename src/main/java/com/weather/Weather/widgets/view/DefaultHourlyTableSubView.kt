@@ -72,7 +72,7 @@ class DefaultHourlyTableSubView: HourlyTableSubView, KoinComponent {
         // addDegreeSymbol builds the text with resourceProvider; a null temperature leaves this
         // slot's temperature text unwritten in both targets.
         firstListItem?.temperature?.let { temperature ->
-            val temperatureFormat = addDegreeSymbol(temperature, resourceProvider)
+            val temperatureFormat = temperature.addDegreeSymbol(resourceProvider)
             remoteViews.setTextViewText(R.id.hourly_temp_one, temperatureFormat)
             view?.apply { findViewById<TextView>(R.id.hourly_temp_one)?.text = temperatureFormat }
         }
@@ -80,7 +80,7 @@ class DefaultHourlyTableSubView: HourlyTableSubView, KoinComponent {
         // addPercentSymbol formats the precipitation value the same way; a null precip writes
         // nothing.
         firstListItem?.precip?.let { precip ->
-            val precipFormat = addPercentSymbol(precip, resourceProvider)
+            val precipFormat = precip.addPercentSymbol(resourceProvider)
             remoteViews.setTextViewText(R.id.hourly_precip_one, precipFormat)
             view?.apply { findViewById<TextView>(R.id.hourly_precip_one)?.text = precipFormat }
         }
@@ -107,13 +107,13 @@ class DefaultHourlyTableSubView: HourlyTableSubView, KoinComponent {
         }
 
         hourlyList?.getOrNull(1)?.temperature?.let {
-            val temperatureFormat = addDegreeSymbol(it, resourceProvider)
+            val temperatureFormat = it.addDegreeSymbol(resourceProvider)
             remoteViews.setTextViewText(R.id.hourly_temp_two, temperatureFormat)
             view?.apply { findViewById<TextView>(R.id.hourly_temp_two)?.text = temperatureFormat }
         }
 
         hourlyList?.getOrNull(1)?.precip?.let {
-            val precipFormat = addPercentSymbol(it, resourceProvider)
+            val precipFormat = it.addPercentSymbol(resourceProvider)
             remoteViews.setTextViewText(R.id.hourly_precip_two, precipFormat)
             view?.apply { findViewById<TextView>(R.id.hourly_precip_two)?.text = precipFormat }
         }
@@ -136,13 +136,13 @@ class DefaultHourlyTableSubView: HourlyTableSubView, KoinComponent {
         }
 
         hourlyList?.getOrNull(2)?.temperature?.let {
-            val temperatureFormat = addDegreeSymbol(it, resourceProvider)
+            val temperatureFormat = it.addDegreeSymbol(resourceProvider)
             remoteViews.setTextViewText(R.id.hourly_temp_three, temperatureFormat)
             view?.apply { findViewById<TextView>(R.id.hourly_temp_three)?.text = temperatureFormat }
         }
 
         hourlyList?.getOrNull(2)?.precip?.let {
-            val precipFormat = addPercentSymbol(it, resourceProvider)
+            val precipFormat = it.addPercentSymbol(resourceProvider)
             remoteViews.setTextViewText(R.id.hourly_precip_three, precipFormat)
             view?.apply { findViewById<TextView>(R.id.hourly_precip_three)?.text = precipFormat }
         }

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.RemoteViews
 
 import com.weather.Weather.widgets.model.WidgetType
+import com.weather.Weather.widgets.view.LayerSubView.Type
 import com.weather.corgikit.R
 
 class DefaultLayerSubView: LayerSubView {

@@ -29,7 +29,7 @@ class DefaultTemperatureSubView : TemperatureSubView, KoinComponent {
         // A null value leaves both targets showing their previous text, and either target that is
         // null is skipped.
         if (value != null) {
-            val temperatureString = addDegreeSymbol(value, resourceProvider)
+            val temperatureString = value.addDegreeSymbol(resourceProvider)
             remoteView?.setTextViewText(temperatureViewId, temperatureString)
             val viewText: TextView? = view?.findViewById(temperatureViewId)
             viewText?.text = temperatureString
