@@ -11,66 +11,40 @@
 package com.weather.Weather.di
 
 import android.app.ActivityManager
-import android.os.Build
-import com.weather.Weather.BuildConfig
-import com.weather.corgikit.analytics.marketing.MarketingAnalyticsLogger
-import com.weather.corgikit.analytics.marketing.MarketingEvent
-import com.weather.corgikit.context.stores.appStateForPrivacy
-import com.weather.upsx.UpsxLib
-import com.weather.util.persistance.preferences.FilePreference
 import android.content.Context
+import android.os.Build
+import androidx.room.Room
+import com.weather.Weather.BuildConfig
 import com.weather.Weather.exceptions.DefaultUncaughtExceptionHandler
-import com.weather.Weather.migration.MainLegacyDataMigrator
-import com.weather.Weather.modal.MainApplicationModal
-import com.weather.Weather.norlavo.AmpNorlaVoMaskHook
-import com.weather.Weather.norlavo.MainNorlaVoManager
-import com.weather.Weather.norlavo.RegimeNorlaVoConsent
-import com.weather.Weather.sdui.AppStateSduiParamsSource
-import com.weather.Weather.startup.NewRelicBuild
-import com.weather.Weather.upsx.MainForegroundStateProvider
-import com.weather.Weather.utils.AppResourceProvider
-import com.weather.corgikit.account.email.EmailCommunicationsApiCreator
-import com.weather.corgikit.context.MainAppStateRepository
-import com.weather.corgikit.diagnostics.repository.MainDiagnosticsRepository
-import com.weather.corgikit.features.FeatureProvider
-import com.weather.corgikit.features.PeriodicBackgroundLocationUpdatesFeatureKey
-import com.weather.corgikit.features.featureNow
-import com.weather.corgikit.model.UrlProvider
-import com.weather.corgikit.resources.AppWeatherIconResourceProvider
-import com.weather.corgikit.resources.RemoteTranslationsProvider
-import com.weather.corgikit.staticassets.StaticAssetsService
-import com.weather.corgikit.staticassets.TranslationsService
-import com.weather.corgikit.staticassets.features.repository.MainRestrictedCountriesFeatureRepository
-import com.weather.corgikit.support.externalreference.SupportExternalReferenceApiCreator
-import com.weather.helios.interstitial.MainInterstitialAdCoordinator
-import com.weather.helios.interstitial.MainInterstitialAdRepository
-import com.weather.helios.utils.MainAdvertisingIdProvider
-import com.weather.location.service.sunv3.V3LocationService
-import com.weather.resources.LightColors
-import com.weather.resources.resolveAppColors
-import com.weather.util.android.MainApplicationLifeCycleFlow
-import com.weather.util.security.toStringKeyProvider
-import com.weather.util.uuid.MainUUIDProvider
-import kotlinx.coroutines.CoroutineScope
-import okhttp3.OkHttpClient
-import org.koin.core.scope.Scope
-import retrofit2.Converter
-import retrofit2.Retrofit
 import com.weather.Weather.exceptions.UncaughtExceptionHandlerFactory
 import com.weather.Weather.logging.LoggableMetadata
 import com.weather.Weather.logging.LoggingMetaTags
 import com.weather.Weather.migration.LegacyDataMigrator
 import com.weather.Weather.migration.LegacyPreferences
+import com.weather.Weather.migration.MainLegacyDataMigrator
+import com.weather.Weather.modal.MainApplicationModal
+import com.weather.Weather.norlavo.AmpNorlaVoMaskHook
+import com.weather.Weather.norlavo.MainNorlaVoManager
 import com.weather.Weather.norlavo.NorlaVoConsent
 import com.weather.Weather.norlavo.NorlaVoManager
+import com.weather.Weather.norlavo.RegimeNorlaVoConsent
+import com.weather.Weather.sdui.AppStateSduiParamsSource
 import com.weather.Weather.startup.BackgroundLocationCommitter
 import com.weather.Weather.startup.Startup
 import com.weather.Weather.startup.StartupDependencyProvider
+import com.weather.Weather.upsx.MainForegroundStateProvider
+import com.weather.Weather.utils.AppResourceProvider
+import com.weather.Weather.widgets.repository.WidgetDatabase
+import com.weather.Weather.widgets.repository.WidgetLocationDatabase
 import com.weather.b2c.mobile.flagshipdata.WeatherParamsSource
 import com.weather.corgikit.LokiConfig
 import com.weather.corgikit.account.email.EmailCommunicationRepository
 import com.weather.corgikit.account.email.EmailCommunicationService
+import com.weather.corgikit.account.email.EmailCommunicationsApiCreator
+import com.weather.corgikit.analytics.marketing.MarketingAnalyticsLogger
+import com.weather.corgikit.analytics.marketing.MarketingEvent
 import com.weather.corgikit.context.AppStateRepository
+import com.weather.corgikit.context.MainAppStateRepository
 import com.weather.corgikit.context.stores.AppInMemoryStateStore
 import com.weather.corgikit.context.stores.AppPersistentStateStore
 import com.weather.corgikit.context.stores.LocationStateStore
@@ -79,60 +53,91 @@ import com.weather.corgikit.context.stores.PrivacyRefreshWorker
 import com.weather.corgikit.context.stores.PrivacyStateStore
 import com.weather.corgikit.context.stores.SubscriptionStateStore
 import com.weather.corgikit.context.stores.UpsxStateStore
+import com.weather.corgikit.context.stores.appStateForPrivacy
 import com.weather.corgikit.di.KoinNamed
 import com.weather.corgikit.diagnostics.GeoIpMockInterceptor
 import com.weather.corgikit.diagnostics.IsUnsecuredBuildProvider
 import com.weather.corgikit.diagnostics.repository.DiagnosticsRepository
+import com.weather.corgikit.diagnostics.repository.MainDiagnosticsRepository
+import com.weather.corgikit.features.FeatureProvider
+import com.weather.corgikit.features.PeriodicBackgroundLocationUpdatesFeatureKey
+import com.weather.corgikit.location.GPSEnabler
+import com.weather.corgikit.model.UrlProvider
+import com.weather.corgikit.navigation.DeepLinkViewedLocationGate
 import com.weather.corgikit.process.ApplicationValidator
 import com.weather.corgikit.process.MainApplicationValidator
 import com.weather.corgikit.process.RestrictedCountriesValidator
+import com.weather.corgikit.resources.AppWeatherIconResourceProvider
 import com.weather.corgikit.resources.LocalTranslationProvider
+import com.weather.corgikit.resources.RemoteTranslationsProvider
 import com.weather.corgikit.resources.WeatherIconResourceProvider
 import com.weather.corgikit.sdui.designlib.globals.ApplicationModal
 import com.weather.corgikit.security.Keys
 import com.weather.corgikit.security.KeysDecoder
 import com.weather.corgikit.services.Host
+import com.weather.corgikit.staticassets.StaticAssetsService
+import com.weather.corgikit.staticassets.TranslationsService
+import com.weather.corgikit.staticassets.features.repository.MainRestrictedCountriesFeatureRepository
 import com.weather.corgikit.staticassets.features.repository.RestrictedCountriesFeatureRepository
 import com.weather.corgikit.staticassets.features.repository.UpsxExceptionIgnoreForcedLogoutListFeatureRepository
+import com.weather.corgikit.support.externalreference.SupportExternalReferenceApiCreator
 import com.weather.corgikit.support.externalreference.SupportExternalReferenceRepository
 import com.weather.corgikit.support.externalreference.SupportMetadataBuilder
 import com.weather.corgikit.support.externalreference.SupportReferenceGenerator
 import com.weather.corgikit.support.externalreference.SupportUrlResolver
 import com.weather.helios.interstitial.InterstitialAdCoordinator
 import com.weather.helios.interstitial.InterstitialAdRepository
+import com.weather.helios.interstitial.MainInterstitialAdCoordinator
+import com.weather.helios.interstitial.MainInterstitialAdRepository
+import com.weather.helios.utils.MainAdvertisingIdProvider
 import com.weather.location.repository.LocationRepository
 import com.weather.location.service.LocationService
+import com.weather.location.service.sunv3.V3LocationService
 import com.weather.pangea.network.HttpClient
+import com.weather.permissions.PermissionLevelReader
+import com.weather.resources.AppColors
+import com.weather.resources.LightColors
+import com.weather.resources.resolveAppColors
 import com.weather.upsx.ForegroundStateProvider
+import com.weather.upsx.UpsxLib
 import com.weather.util.ads.AdvertisingIdProvider
 import com.weather.util.android.ApplicationLifeCycleFlow
 import com.weather.util.android.ApplicationLifeCycleOwner
+import com.weather.util.android.MainApplicationLifeCycleFlow
 import com.weather.util.coroutines.DeferredValue
 import com.weather.util.datetime.TimeProvider
 import com.weather.util.locale.LocaleProvider
+import com.weather.util.locale.MainLocaleProvider
 import com.weather.util.logging.Logger
 import com.weather.util.logging.NonFatalLogger
 import com.weather.util.net.ExceptionWrapperInterceptor
 import com.weather.util.net.NetworkStateReader
 import com.weather.util.net.UserAgentInterceptor
+import com.weather.util.persistance.preferences.FilePreference
 import com.weather.util.persistance.preferences.Prefs
 import com.weather.util.security.KeyProvider
-import com.weather.util.ui.ResourceProvider
+import com.weather.util.security.toStringKeyProvider
 import com.weather.util.ui.NorlaVoMaskHook
+import com.weather.util.ui.ResourceProvider
 import com.weather.util.ui.StringProvider
+import com.weather.util.uuid.MainUUIDProvider
 import com.weather.util.uuid.UUIDProvider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Interceptor
+import okhttp3.OkHttpClient
 import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
+import retrofit2.Converter
+import retrofit2.Retrofit
 
 /**
  * The parameters are captured by the module's lambdas, so their definitions always return these
- * exact instances instead of building new ones.
- */
-/**
- * The parameters are captured by the module's lambdas, so their definitions always return these
- * exact instances instead of building new ones.
+ * exact instances instead of building new ones. The definitions' bodies follow the classes'
+ * constructors; where a class is declared nowhere yet, they follow the other versions of this
+ * module (FlagshipDiModule.2/.3, FlagshipDiModuleKt.2-.5).
  */
 fun getFlagshipDiModule(
     dependencyProvider: StartupDependencyProvider,
@@ -163,28 +168,17 @@ fun getFlagshipDiModule(
     single<ApplicationLifeCycleFlow> {
         // The flow gets the `ApplicationLifeCycleOwner` singleton above, so both always observe
         // the same owner.
-        MainApplicationLifeCycleFlow(get<CoroutineScope>(), get<ApplicationLifeCycleOwner>())
+        MainApplicationLifeCycleFlow(scope = get(), lifeCycleOwner = get())
     }
 
     single<ForegroundStateProvider> {
-        // Built on the `ApplicationLifeCycleFlow` and `ApplicationLifeCycleOwner` singletons
-        // above, so it shares their lifecycle state.
-        MainForegroundStateProvider(
-            applicationLifeCycleFlow = get(),
-            applicationLifeCycleOwner = get(),
-            scope = get(),
-        )
+        MainForegroundStateProvider(applicationLifeCycleFlow = get(), applicationLifeCycleOwner = get(), scope = get())
     }
 
     single<StartupDependencyProvider> { dependencyProvider }
 
     single<AdvertisingIdProvider> {
-        MainAdvertisingIdProvider(
-            context = get(),
-            scope = get(),
-            logger = get(),
-            applicationLifeCycleFlow = get(),
-        )
+        MainAdvertisingIdProvider(context = get(), scope = get(), logger = get(), applicationLifeCycleFlow = get())
     }
 
     single<HttpClient> { pangeaHttpClient }
@@ -192,28 +186,38 @@ fun getFlagshipDiModule(
     single<Startup> { startup }
 
     // `Keys` is built once, and the two qualified `KeyProvider` definitions below each expose one
-    // property of that single instance.
-    single<Keys> { Keys(get(), get(), get(), NewRelicBuild.current.isRelease) }
+    // property of that single instance as a string key.
+    single<Keys> { Keys(logger = get(), lokiDataRepository = get(), lokiConfig = get()) }
     // The qualifier is required to tell this `KeyProvider` apart from the `upsx` one, and a
-    // consumer must request it with the same `KoinNamed.Keys` name. Mew keys give their apiKey,
-    // UPSx keys their id.
+    // consumer must request it with the same `KoinNamed.Keys` name.
     single<KeyProvider<String>>(qualifier = KoinNamed.Keys.mew) { get<Keys>().mew.toStringKeyProvider { it.apiKey } }
     single<KeyProvider<String>>(qualifier = KoinNamed.Keys.upsx) { get<Keys>().upsx.toStringKeyProvider { it.id } }
 
-    // Each qualified `DeferredValue<*>` is a separate holder that shares one declared type. A
-    // consumer only receives this holder when it asks with
-    // `KoinNamed.Deferred.staticAssetsService`. The service is built once the host's URL is known.
-    single<DeferredValue<*>>(qualifier = KoinNamed.Deferred.staticAssetsService) {
+    // The static assets and translations services are Retrofit services on the host that Loki
+    // names for each; the holders build them once that host is known.
+    single(qualifier = KoinNamed.Deferred.staticAssetsService) {
         val host = get<Host>()
-        DeferredValue(logger, get<CoroutineScope>()) {
-            createRetrofitService(host.staticAssets.await().url, StaticAssetsService::class.java)
+        DeferredValue(logger, get()) {
+            Retrofit.Builder()
+                .baseUrl(host.staticAssets.await().url)
+                .client(get<OkHttpClient>())
+                .addConverterFactory(get<Converter.Factory>(KoinNamed.RetrofitConverters.scalars))
+                .addConverterFactory(get<Converter.Factory>(KoinNamed.RetrofitConverters.moshi))
+                .build()
+                .create(StaticAssetsService::class.java)
         }
     }
 
-    single<DeferredValue<*>>(qualifier = KoinNamed.Deferred.translationsService) {
+    single(qualifier = KoinNamed.Deferred.translationsService) {
         val host = get<Host>()
-        DeferredValue(logger, get<CoroutineScope>()) {
-            createRetrofitService(host.translations.await().url, TranslationsService::class.java)
+        DeferredValue(logger, get()) {
+            Retrofit.Builder()
+                .baseUrl(host.translations.await().url)
+                .client(get<OkHttpClient>())
+                .addConverterFactory(get<Converter.Factory>(KoinNamed.RetrofitConverters.scalars))
+                .addConverterFactory(get<Converter.Factory>(KoinNamed.RetrofitConverters.moshi))
+                .build()
+                .create(TranslationsService::class.java)
         }
     }
 
@@ -221,14 +225,12 @@ fun getFlagshipDiModule(
     // built from.
     factory<KeysDecoder> { KeysDecoder(get()) }
 
-    // The companion object of `LocaleProvider` is the provider itself.
-    single<LocaleProvider> { LocaleProvider }
+    single<LocaleProvider> { MainLocaleProvider() }
     single<LocationService> {
-        val urlProvider = get<UrlProvider>()
         V3LocationService(
             config = V3LocationService.Config(
                 cacheDir = get<Context>().cacheDir,
-                baseUrl = { urlProvider.getLocationServiceUrl() },
+                baseUrl = { get<UrlProvider>().getLocationServiceUrl() },
                 apiKey = get<Keys>().sun.toStringKeyProvider { it.apiKey },
                 localeProvider = get(),
             ),
@@ -240,7 +242,7 @@ fun getFlagshipDiModule(
         )
     }
 
-    single<LocalTranslationProvider> { LocalTranslationProvider(onlineTranslator = get(), defaultTranslator = get()) }
+    single<LocalTranslationProvider> { LocalTranslationProvider(context = get(), logger = get()) }
     single<UpsxExceptionIgnoreForcedLogoutListFeatureRepository> {
         UpsxExceptionIgnoreForcedLogoutListFeatureRepository(scope = get(), featureRepository = get())
     }
@@ -252,38 +254,44 @@ fun getFlagshipDiModule(
     // instance can be found by its concrete type or through `getAll<Interceptor>()` along with the
     // other two interceptors below.
     single<ExceptionWrapperInterceptor> { ExceptionWrapperInterceptor() }.bind<Interceptor>()
-    single<UserAgentInterceptor> { UserAgentInterceptor("flagship", "16.31.0") }.bind<Interceptor>()
-    single<GeoIpMockInterceptor> { GeoIpMockInterceptor(get(), get()) }.bind<Interceptor>()
+    single<UserAgentInterceptor> { UserAgentInterceptor(BuildConfig.APP_TYPE, BuildConfig.VERSION_NAME) }.bind<Interceptor>()
+    single<GeoIpMockInterceptor> { GeoIpMockInterceptor(lokiDataRepository = get(), logger = get()) }.bind<Interceptor>()
 
     single<ResourceProvider> {
-        // The repository is resolved once here, but the colors lambda reads a new snapshot each
-        // time it is called, so a theme change shows on the next read. The light palette is used
-        // when the theme can't be resolved.
         val appStateRepository = get<AppStateRepository>()
         AppResourceProvider(
-            get<Context>(),
-            listOf<StringProvider>(get<RemoteTranslationsProvider>(), get<LocalTranslationProvider>()),
-            {
+            context = get(),
+            stringProviders = listOf(get<RemoteTranslationsProvider>(), get<LocalTranslationProvider>()),
+            appColorsProvider = {
                 try {
                     resolveAppColors(appStateRepository.snapshot().theme)
                 } catch (e: Exception) {
                     LightColors
                 }
-            }
+            },
         )
     }
-    // The same instance as `ResourceProvider`, which is also a `StringProvider`.
     single<StringProvider> { get<ResourceProvider>() }
     single<WeatherIconResourceProvider> { AppWeatherIconResourceProvider(get()) }
-    single<LocationRepository> { LocationRepository(get<LocationService>(), get<Logger>()) }
+    factory<AppColors> {
+        try {
+            resolveAppColors(get<AppStateRepository>().snapshot().theme)
+        } catch (e: Exception) {
+            LightColors
+        }
+    }
+    single<LocationRepository> { LocationRepository(service = get(), logger = get()) }
     single<BackgroundLocationCommitter> {
         val featureProvider = get<FeatureProvider>()
         BackgroundLocationCommitter(
-            { featureProvider.featureNow(PeriodicBackgroundLocationUpdatesFeatureKey).config },
-            get(),
-            get(),
-            get(),
-            get(),
+            config = {
+                featureProvider.feature(PeriodicBackgroundLocationUpdatesFeatureKey).first()
+                    .takeIf { it.isOn }?.config
+            },
+            appStateRepository = get(),
+            locationRepository = get(),
+            networkStateReader = get(),
+            logger = get(),
         )
     }
     single<TimeProvider> { TimeProvider }
@@ -291,75 +299,64 @@ fun getFlagshipDiModule(
     // These state stores are factories, so every resolution creates a new store, and two consumers
     // never share one unless the reference is passed between them.
     factory<AppInMemoryStateStore> { AppInMemoryStateStore(get<Context>()) }
-    factory<AppPersistentStateStore> { AppPersistentStateStore(get<Context>(), get<LegacyPreferences>()) }
+    factory<AppPersistentStateStore> { AppPersistentStateStore(context = get(), migrationTwcPrefsProvider = get<LegacyPreferences>()) }
     factory<LocationStateStore> {
-        // Only the permission reader uses a qualifier; the other arguments resolve by type alone.
         LocationStateStore(
-            get(),
-            get(KoinNamed.PermissionLevelReader.location),
-            get(),
-            get(),
-            get(),
+            get<Context>(),
+            get<PermissionLevelReader>(KoinNamed.PermissionLevelReader.location),
+            get<GPSEnabler>(),
+            get<DeepLinkViewedLocationGate>(),
+            get<TimeProvider>(),
         )
     }
     factory<PrivacyRefreshWorker> {
         PrivacyRefreshWorker(
-            get(KoinNamed.Deferred.privacyService),
-            get(KoinNamed.AppValidators.restrictedCountries),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get<Context>().appStateForPrivacy,
+            privacyService = get(KoinNamed.Deferred.privacyService),
+            applicationValidator = get(KoinNamed.AppValidators.restrictedCountries),
+            logger = get(),
+            keys = get(),
+            scope = get(),
+            retrier = get(),
+            networkStateReader = get(),
+            privacyDataStore = get<Context>().appStateForPrivacy,
         )
     }
-    factory<PrivacyStateStore> { PrivacyStateStore(get(), get(), get(), get()) }
+    factory<PrivacyStateStore> {
+        PrivacyStateStore(context = get(), logger = get(), privacyRefreshWorker = get(), dispatcher = get())
+    }
 
     single<EmailCommunicationRepository> {
-        EmailCommunicationRepository(
-            get<CoroutineScope>(),
-            get<Logger>(),
-            get<UpsxLib>(),
-            get<AppStateRepository>(),
-            get<EmailCommunicationService>(),
-        )
+        EmailCommunicationRepository(get<CoroutineScope>(), get<Logger>(), get<UpsxLib>(), get<AppStateRepository>(), get<EmailCommunicationService>())
     }
-    single<DeferredValue<*>>(qualifier = KoinNamed.Deferred.emailCommunicationsApiCreator) {
-        // Unlike the holders at the top, this one resolves its logger from the container instead
-        // of using the captured `logger`.
-        val urlProvider = get<UrlProvider>()
-        val upsxLib = get<UpsxLib>()
-        val creatorLogger = get<Logger>()
-        val okHttpClientBuilder = get<OkHttpClient.Builder>()
-        DeferredValue(get<Logger>(), get<CoroutineScope>()) {
-            // The creator is made once the profile service URL is known.
-            val url = urlProvider.getProfileServiceUrl()
-            EmailCommunicationsApiCreator({ url }, upsxLib, creatorLogger, okHttpClientBuilder)
+    single(qualifier = KoinNamed.Deferred.emailCommunicationsApiCreator) {
+        val host = get<Host>()
+        DeferredValue(logger, get()) {
+            EmailCommunicationsApiCreator(
+                urlProvider = { host.emailCommunications.last.url.toHttpUrl() },
+                upsxLib = get(),
+                logger = get(),
+                okHttpClientBuilder = get(),
+            )
         }
     }
     single<EmailCommunicationService> {
-        EmailCommunicationService(
-            get(qualifier = KoinNamed.Deferred.emailCommunicationsApiCreator),
-            get(),
-            get(),
-        )
+        EmailCommunicationService(apiCreator = get(KoinNamed.Deferred.emailCommunicationsApiCreator), cookieProvider = get(), logger = get())
     }
 
     single<SupportReferenceGenerator> { SupportReferenceGenerator(timeProvider = get()) }
-    single<DeferredValue<*>>(qualifier = KoinNamed.Deferred.supportExternalReferenceApiCreator) {
-        val urlProvider = get<UrlProvider>()
-        val creatorLogger = get<Logger>()
-        val okHttpClientBuilder = get<OkHttpClient.Builder>()
-        DeferredValue(get<Logger>(), get<CoroutineScope>()) {
-            // The creator is made once the profile service URL is known.
-            val url = urlProvider.getProfileServiceUrl()
-            SupportExternalReferenceApiCreator({ url }, creatorLogger, okHttpClientBuilder)
+    single(qualifier = KoinNamed.Deferred.supportExternalReferenceApiCreator) {
+        val host = get<Host>()
+        DeferredValue(logger, get()) {
+            SupportExternalReferenceApiCreator(
+                urlProvider = { host.supportExternalReference.last.url.toHttpUrl() },
+                logger = get(),
+                okHttpClientBuilder = get(),
+            )
         }
     }
     single<SupportExternalReferenceRepository> {
         SupportExternalReferenceRepository(
-            apiCreator = get(qualifier = KoinNamed.Deferred.supportExternalReferenceApiCreator),
+            apiCreator = get(KoinNamed.Deferred.supportExternalReferenceApiCreator),
             referenceGenerator = get(),
             appStateRepository = get(),
             dispatchers = get(),
@@ -367,76 +364,54 @@ fun getFlagshipDiModule(
         )
     }
     single<SupportMetadataBuilder> {
-        // The context is resolved once, and the memory lambda captures it, so each later call
-        // reads the current memory state without another Koin lookup.
         val context: Context = get()
         SupportMetadataBuilder(
             appStateRepository = get(),
             upsxLib = get(),
             prefs = get(),
-            purchaseRepository = get(),
+            purchasesLib = get(),
             twcIdProvider = get(),
-            memoryLevelProvider = { memoryLevel(context) },
-            osVersionProvider = { Build.VERSION.RELEASE },
+            memoryStatusProvider = { memoryLevel(context) },
+            osReleaseProvider = { Build.VERSION.RELEASE },
         )
     }
     single<SupportUrlResolver> {
-        SupportUrlResolver(
-            metadataBuilder = get(),
-            repository = get(),
-            newRelicInstance = get(),
-            localeProvider = get(),
-            logger = get(),
-        )
+        SupportUrlResolver(metadataBuilder = get(), repository = get(), newRelicInstance = get(), localeProvider = get(), logger = get())
     }
 
-    factory<MapSettingsStateStore> { MapSettingsStateStore(get(), get(), get(), get(), get()) }
-    factory<UpsxStateStore> {
-        UpsxStateStore(
-            upsxLib = get(),
-            logger = get(),
-            context = get(),
-            dispatchers = get(),
-        )
+    factory<MapSettingsStateStore> {
+        MapSettingsStateStore(context = get(), upsxLib = get(), logger = get(), dispatcher = get(), networkStateReader = get())
     }
-    factory<SubscriptionStateStore> {
-        SubscriptionStateStore(
-            dispatchers = get(),
-            upsxLib = get(),
-            logger = get(),
-        )
-    }
+    factory<UpsxStateStore> { UpsxStateStore(context = get(), upsxLib = get(), logger = get(), dispatcher = get()) }
+    factory<SubscriptionStateStore> { SubscriptionStateStore(dispatchers = get(), upsxLib = get(), logger = get()) }
 
     single<AppStateRepository> {
         MainAppStateRepository(
-            stateStore = get(),
+            inMemoryStateStoreDelegate = get(),
             appPersistentStateStore = get(),
+            upsxStateStore = get(),
             locationStateStore = get(),
             privacyStateStore = get(),
             mapSettingsStateStore = get(),
-            upsxStateStore = get(),
             logger = get(),
-            diagnosticsRepository = get(),
+            diagnosticRepo = get(),
             profiler = get(),
             subscriptionStateStore = get(),
-            mainApplicationValidator = get(),
+            applicationValidator = get(),
         )
     }
     single<WeatherParamsSource> { AppStateSduiParamsSource(get()) }
 
-    // The provider reads the build flag each time it is asked.
     single<IsUnsecuredBuildProvider> { IsUnsecuredBuildProvider { BuildConfig.IS_UNSECURED_BUILD } }
 
     // `DiagnosticsRepository` and `Host` receive the captured `logger` directly, which is the same
     // object the `Logger` singleton returns.
-    single<DiagnosticsRepository> { MainDiagnosticsRepository(logger, get(), get(), get()) }
-    single<Host> { Host(get(), get(), logger, get()) }
+    single<DiagnosticsRepository> {
+        MainDiagnosticsRepository(logger = logger, loki = get(), context = get(), isUnsecuredBuildProvider = get())
+    }
+    single<Host> { Host(lokiDataRepository = get(), lokiConfig = get(), logger = logger, dispatcher = get()) }
     single<UncaughtExceptionHandlerFactory> {
-        // getAll collects every registered handler; with none registered the list is empty.
-        DefaultUncaughtExceptionHandler.Factory(
-            exceptionHandlers = getAll(),
-            logger = get(),
-        )
+        DefaultUncaughtExceptionHandler.Factory(others = getAll(), logger = get())
     }
 
     single<NetworkStateReader> {
@@ -445,19 +420,26 @@ fun getFlagshipDiModule(
         dependencyProvider.networkStateReader
     }
 
-    // Every member of `LokiConfig` keeps its default.
+    // The home-screen widgets' databases: the current one, named after its table, and the older
+    // location-only one that WidgetDbMigrationJob merges into it.
+    single<WidgetDatabase> {
+        Room.databaseBuilder(get(), WidgetDatabase::class.java, "widget_data")
+            .addMigrations(WidgetDatabase.MIGRATION_1_2)
+            .build()
+    }
+    single<WidgetLocationDatabase> {
+        Room.databaseBuilder(get(), WidgetLocationDatabase::class.java, "widget_location").build()
+    }
+
     single<LokiConfig> { object : LokiConfig {} }
-    @Suppress("DEPRECATION")
     single<LegacyPreferences> { LegacyPreferences() }
-    // A file preference keyed by "analyticsIdentifier".
     single<Prefs> { FilePreference("analyticsIdentifier") }
 
     single<InterstitialAdRepository> {
-        MainInterstitialAdRepository(get(), get(), get())
+        MainInterstitialAdRepository(scope = get(), heliosCoreService = get(), logger = get())
     }
 
     single<InterstitialAdCoordinator> {
-        // The marketing logger is resolved once and captured by both callbacks.
         val marketingAnalyticsLogger = get<MarketingAnalyticsLogger>()
         MainInterstitialAdCoordinator(
             scope = get(),
@@ -470,46 +452,48 @@ fun getFlagshipDiModule(
         )
     }
 
-    // getAll gathers every registered `ApplicationValidator`; when none are registered, the list
-    // passed in is empty.
+    // Each lookup gets a new validator over every `ApplicationValidator` registered so far.
     factory<MainApplicationValidator> {
-        MainApplicationValidator(validators = getAll<ApplicationValidator>())
+        MainApplicationValidator(validators = getAll())
     }
 
     // The qualifier names this validator, and `bind<ApplicationValidator>()` also lists it under
     // the interface, so `getAll<ApplicationValidator>()` can include it. Because it is a factory,
-    // each lookup gets a new instance. The repository is passed as a lambda, so it is resolved
-    // only when the validator calls it.
+    // each lookup gets a new instance.
     factory<RestrictedCountriesValidator>(qualifier = KoinNamed.AppValidators.restrictedCountries) {
         RestrictedCountriesValidator(
             logger = get(),
-            restrictedCountriesFeatureRepository = { get<RestrictedCountriesFeatureRepository>() },
+            restrictedCountriesFeatureRepository = { get() },
         )
     }.bind<ApplicationValidator>()
 
     single<ApplicationModal> {
-        MainApplicationModal(
-            scope = get(),
-            appStateRepository = get(),
-            logger = get(),
-        )
+        MainApplicationModal(scope = get(), appStateRepository = get(), logger = get())
     }
 
     // This returns the captured `nonFatalLogger` parameter, so every consumer shares the instance
     // created at startup.
     single<NonFatalLogger> { nonFatalLogger }
 
-    single<LoggableMetadata> { LoggableMetadata(get(), get(), get(), get(), get(), get(), get(), "release_16.31.0") }
+    single<LoggableMetadata> {
+        LoggableMetadata(
+            diagnosticsRepo = get(),
+            appStateRepository = get(),
+            host = get(),
+            analyticsIdentifierProvider = get(),
+            twcIdProvider = get(),
+            networkStateReader = get(),
+            featureProvider = get(),
+            buildBranch = BuildConfig.BUILD_BRANCH,
+        )
+    }
 
     single<LegacyDataMigrator> { MainLegacyDataMigrator() }
 
-    single<NorlaVoManager> {
-        // The manager is built for the application that `dependencyProvider` holds.
-        MainNorlaVoManager(dependencyProvider.application)
-    }
+    single<NorlaVoManager> { MainNorlaVoManager(application = get()) }
 
     single<NorlaVoConsent> {
-        RegimeNorlaVoConsent(get(), get())
+        RegimeNorlaVoConsent(appStateRepository = get(), featureProvider = get())
     }
 
     single<NorlaVoMaskHook> {
@@ -518,21 +502,8 @@ fun getFlagshipDiModule(
 }
 
 /**
- * Builds a Retrofit service on the scope's shared OkHttpClient for the given base URL; scalars
- * gets the first pick before Moshi.
- */
-private fun <T> Scope.createRetrofitService(baseUrl: String, service: Class<T>): T =
-    Retrofit.Builder()
-        .client(get<OkHttpClient>())
-        .baseUrl(baseUrl)
-        .addConverterFactory(get<Converter.Factory>(KoinNamed.RetrofitConverters.scalars))
-        .addConverterFactory(get<Converter.Factory>(KoinNamed.RetrofitConverters.moshi))
-        .build()
-        .create(service)
-
-/**
- * "Low" or "Normal" from the system's low-memory flag; null when the system service is not an
- * ActivityManager.
+ * "Low" when the system reports low memory, "Normal" otherwise; null when the activity manager
+ * can't be had.
  */
 private fun memoryLevel(context: Context): String? {
     val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager
