@@ -7,6 +7,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import android.widget.RemoteViews
 import androidx.annotation.DrawableRes
 import com.weather.Weather.widgets.model.WidgetType
@@ -15,6 +16,7 @@ import com.weather.Weather.widgets.repository.WidgetDatabase
 import com.weather.corgikit.R
 import com.weather.corgikit.navigation.MainDeepLinkConverter.DeeplinkParams
 import com.weather.corgikit.navigation.MainDeepLinkConverter.DeeplinkParams.ActionType
+import com.weather.corgikit.resources.WeatherIconResourceProvider
 import com.weather.corgikit.view.CorgiActivity
 import com.weather.util.datetime.DateFormatters
 import com.weather.util.ui.ResourceProvider
@@ -43,6 +45,8 @@ abstract class WeatherWidgetProvider : AppWidgetProvider(), WidgetProviderContra
     protected lateinit var context: Context
 
     protected val resourceProvider: ResourceProvider by inject()
+
+    private val weatherIconResourceProvider: WeatherIconResourceProvider by inject()
 
     abstract fun getLayoutId(): Int
 
@@ -78,6 +82,68 @@ abstract class WeatherWidgetProvider : AppWidgetProvider(), WidgetProviderContra
         resolveCoroutineScope().launch(Dispatchers.IO) {
             appWidgetIds.forEach { deleteWidgetData(it) }
         }
+    }
+
+    /**
+     * The fixed-size layouts (2x2, 4x1, 4x2): icon, background, temperature, place, and on the
+     * wide ones the phrase and the clock; a tap opens the app. Providers with other layouts
+     * override the view methods.
+     */
+    override fun updateWidgetNoAlert(widgetId: Int, updateRequest: WidgetUpdateRequest) {
+        val views = RemoteViews(context.packageName, getLayoutId())
+        views.setViewVisibility(R.id.data_layout, View.VISIBLE)
+        views.setViewVisibility(R.id.widget_bad_data_text, View.GONE)
+        views.setImageViewResource(
+            R.id.widget_icon,
+            weatherIconResourceProvider.drawable(updateRequest.iconKey, WeatherIconResourceProvider.Style.DARK)
+        )
+        views.setImageViewResource(R.id.widget_background, getBackground(updateRequest.iconKey))
+        views.setTextViewText(R.id.widget_temperature, updateRequest.temperatureKey?.addDegreeSymbol(resourceProvider) ?: "")
+        views.setTextViewText(R.id.widget_location, updateRequest.locationName)
+        val type = getType()
+        if (type == WidgetType.FourByOne || type == WidgetType.FourByTwo) {
+            views.setTextViewText(R.id.widget_phrase, updateRequest.phraseKey)
+        }
+        if (type.hasClock()) {
+            views.updateClock(updateRequest.gmtOffset)
+        }
+        views.setOnClickPendingIntent(
+            R.id.main_layout,
+            getPendingIntentToLaunchApp(context, widgetId, updateRequest.locationKey, type.key)
+        )
+        AppWidgetManager.getInstance(context).updateAppWidget(widgetId, views)
+    }
+
+    /**
+     * The request carries no alert text for these layouts, so alerts show the weather as usual.
+     */
+    override fun updateWidgetMinorAlert(widgetId: Int, updateRequest: WidgetUpdateRequest) =
+        updateWidgetNoAlert(widgetId, updateRequest)
+
+    override fun updateWidgetSevereAlert(widgetId: Int, updateRequest: WidgetUpdateRequest) =
+        updateWidgetNoAlert(widgetId, updateRequest)
+
+    /**
+     * Shows the layout's no-data text instead of the weather; a tap still opens the app.
+     */
+    override fun updateWidgetDataNotAvailable(widgetId: Int, updateRequest: WidgetUpdateRequest) {
+        val views = RemoteViews(context.packageName, getLayoutId())
+        views.setViewVisibility(R.id.data_layout, View.GONE)
+        views.setViewVisibility(R.id.widget_bad_data_text, View.VISIBLE)
+        views.setOnClickPendingIntent(
+            R.id.main_layout,
+            getPendingIntentToLaunchApp(context, widgetId, updateRequest.locationKey, getType().key)
+        )
+        AppWidgetManager.getInstance(context).updateAppWidget(widgetId, views)
+    }
+
+    /**
+     * The fixed-size layouts have no refresh indicator.
+     */
+    override fun showWidgetRefreshing(widgetId: Int, updateRequest: WidgetUpdateRequest) {
+    }
+
+    override fun hideWidgetRefreshing(widgetId: Int, updateRequest: WidgetUpdateRequest) {
     }
 
     /**
