@@ -4,6 +4,8 @@
  * frame after a configuration change. Disposal returns the handler to the window modal, but only
  * if this pane is still the one recorded in a single file-level field.
  */
+@file:JvmName("PaneModalHostKt")
+
 package com.weather.corgikit.ui.impl
 
 import androidx.compose.foundation.layout.BoxWithConstraints

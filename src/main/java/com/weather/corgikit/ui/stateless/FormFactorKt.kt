@@ -1,3 +1,5 @@
+@file:JvmName("FormFactorKt")
+
 package com.weather.corgikit.ui.stateless
 
 import androidx.compose.runtime.compositionLocalOf

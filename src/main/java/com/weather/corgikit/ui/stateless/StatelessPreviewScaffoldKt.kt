@@ -2,6 +2,8 @@
  * Wraps preview content in the preview dependencies and the fixed PreviewSafeAreas, so stateless
  * composables render with bar-sized insets without reading real window insets.
  */
+@file:JvmName("StatelessPreviewScaffoldKt")
+
 package com.weather.corgikit.ui.stateless
 
 import androidx.compose.runtime.Composable

@@ -9,6 +9,8 @@
  * page with the phone layout in its right pane, and both receive full-screen state and
  * scroll-to-top requests as composition locals.
  */
+@file:JvmName("LandingRouteKt")
+
 package com.weather.corgikit.ui.impl.landing
 
 import androidx.compose.foundation.layout.Box

@@ -8,6 +8,8 @@
  * modal back to the view model. Each popup reports its measured height, which becomes a camera
  * offset bounded by half the measured map height.
  */
+@file:JvmName("RadarKt")
+
 package com.weather.corgikit.ui.impl.radar
 
 import androidx.compose.foundation.layout.Box

@@ -6,6 +6,8 @@
  * PageVisibilityEffect turns the visibility flag and lifecycle stop/start events into onPageShown
  * and onPageCovered calls, and calls onPageLeft when the view model leaves composition.
  */
+@file:JvmName("RadarRouteKt")
+
 package com.weather.corgikit.ui.impl.radar
 
 import android.app.Activity

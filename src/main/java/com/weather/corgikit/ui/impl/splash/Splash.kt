@@ -25,16 +25,16 @@ fun Splash(renewSplash: Boolean, modifier: Modifier = Modifier) {
         val state by viewModel.state.collectAsStateWithLifecycle()
         // A null backgroundColorName falls back to LightColors.whale4.
         NativeSplashScreen(
-            color = resourceProvider.color(
+            backgroundColor = resourceProvider.color(
                 colorName = state.backgroundColorName,
                 fallback = LightColors.whale4,
             ),
-            animation = state.animation,
-            loops = state.loops,
+            lottieJson = state.animation,
+            loopAnimation = state.loops,
             animationScale = state.animationScale,
-            isLoading = state.isLoading,
+            hideLogo = state.isLoading,
             modifier = modifier,
-            testTag = "nativeSplashAnimation",
+            cacheKey = SPLASH_ANIMATION_CACHE_KEY,
         )
     }
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.airbnb.lottie.LottieCompositionFactory
 import com.weather.corgikit.logging.LoggingMetaTags
+import com.weather.corgikit.staticassets.SplashScreenConfig
 import com.weather.corgikit.staticassets.SplashScreenRepository
 import com.weather.util.coroutines.AppDispatchers
 import com.weather.util.logging.Logger
@@ -48,7 +49,7 @@ class SplashViewModel(
      */
     val state: StateFlow<SplashUiState> = flow {
         logger.logDebug(TAG, LoggingMetaTags.startup) { "reading stored splash config" }
-        val animation = repository.splashScreenConfigAnimation.first()
+        val animation = repository.splashScreenConfigAnimation.first() ?: SplashScreenConfig.Animation()
         logger.logDebug(TAG, LoggingMetaTags.startup) { "stored splash config=$animation" }
         // A null or blank resourceName, a blank stored json, or json that fails to parse all yield
         // null, meaning the logo.
@@ -63,14 +64,14 @@ class SplashViewModel(
             ?.takeIf { json -> preloadAnimation(json).also { logger.logDebug(TAG, LoggingMetaTags.startup) { "stored splash animation parsed=$it" } } }
         logger.logDebug(TAG, LoggingMetaTags.startup) { "stored splash animation length=${json?.length ?: "none, using the logo"}" }
         val state = SplashUiState(
-            animationJson = json,
+            animation = json,
             loops = animation.loops,
-            scale = animation.scale,
-            backgroundColor = animation.backgroundColor,
+            animationScale = animation.scale,
+            backgroundColorName = animation.backgroundColor,
             isLoading = false,
         )
         // Logs the json only as its length, e.g. "<5000 chars>".
-        logger.logDebug(TAG, LoggingMetaTags.startup) { "emitting ${state.copy(animationJson = json?.let { "<${it.length} chars>" })}" }
+        logger.logDebug(TAG, LoggingMetaTags.startup) { "emitting ${state.copy(animation = json?.let { "<${it.length} chars>" })}" }
         emit(state)
     }
         // Any failure while reading the stored splash shows the logo.

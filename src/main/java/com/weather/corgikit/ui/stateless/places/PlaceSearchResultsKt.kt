@@ -1,3 +1,5 @@
+@file:JvmName("PlaceSearchResultsKt")
+
 package com.weather.corgikit.ui.stateless.places
 
 import androidx.compose.foundation.Image

@@ -8,6 +8,8 @@
  * RadarSpeedMenu in a focusable popup, and user input leaves only through RadarScreenActions and
  * onSpeedSelected.
  */
+@file:JvmName("RadarTimelineKt")
+
 package com.weather.corgikit.ui.stateless.radar
 
 import androidx.compose.animation.AnimatedContent

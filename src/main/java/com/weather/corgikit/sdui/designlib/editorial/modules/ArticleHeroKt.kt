@@ -6,6 +6,8 @@
  * parameters, and the author icon's description is looked up through the injected
  * ResourceProvider.
  */
+@file:JvmName("ArticleHeroKt")
+
 package com.weather.corgikit.sdui.designlib.editorial.modules
 
 import androidx.compose.foundation.background

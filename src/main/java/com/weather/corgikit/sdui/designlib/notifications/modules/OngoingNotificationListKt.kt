@@ -7,6 +7,8 @@
  * masking. Nothing here stores selection: a card is highlighted when its placeId equals the
  * caller's selected location, and every tap goes back to the caller through a callback.
  */
+@file:JvmName("OngoingNotificationListKt")
+
 package com.weather.corgikit.sdui.designlib.notifications.modules
 
 import androidx.compose.foundation.background

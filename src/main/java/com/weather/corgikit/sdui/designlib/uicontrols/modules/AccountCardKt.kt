@@ -8,6 +8,8 @@
  * handler captures them. The three preview functions render the registered card, the plain
  * unregistered card and the avatar-hidden unregistered card.
  */
+@file:JvmName("AccountCardKt")
+
 package com.weather.corgikit.sdui.designlib.uicontrols.modules
 
 import androidx.compose.foundation.BorderStroke
