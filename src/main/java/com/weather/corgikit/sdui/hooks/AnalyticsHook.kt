@@ -57,7 +57,7 @@ import org.koin.core.component.inject
  */
 class AnalyticsHook : AbstractSduiHook<PageDefinition>, KoinComponent {
     private val logger: Logger by inject()
-    private val analyticsNodesLogger: AnalyticsNodesLogger by inject()
+    internal val analyticsNodesLogger: AnalyticsNodesLogger by inject()
 
     /**
      * The root page pipeline, the polling loop and all flow emissions run in this scope on the
@@ -170,7 +170,7 @@ class AnalyticsHook : AbstractSduiHook<PageDefinition>, KoinComponent {
     private fun getDynamicSubTabs(viewData: ViewDataModel): List<SubTab> {
         // Only the first dynamicSubtabs entry is used. A null response or no entry gives an empty
         // list.
-        return viewData.dynamicSubtabs.firstOrNull()?.response?.subtabs ?: listOf()
+        return viewData.DynamicSubtabs.firstOrNull()?.response?.subtabs ?: listOf()
     }
 
     internal fun getHasSubTabs(page: PageDefinition): Boolean {
@@ -183,7 +183,7 @@ class AnalyticsHook : AbstractSduiHook<PageDefinition>, KoinComponent {
      * Combines the root ui's descendants with the descendants of each dynamic subtab's content.
      * The content node itself is not added here.
      */
-    private fun getModules(page: PageDefinition): List<SduiNodeDefinition> {
+    internal fun getModules(page: PageDefinition): List<SduiNodeDefinition> {
         val nodes = getModules(node = page.ui)
         val dynamicSubTabs = getDynamicSubTabs(page.data.viewData)
 
@@ -203,7 +203,7 @@ class AnalyticsHook : AbstractSduiHook<PageDefinition>, KoinComponent {
         }
     }
 
-    private fun getModules(node: SduiNodeDefinition): List<SduiNodeDefinition> {
+    internal fun getModules(node: SduiNodeDefinition): List<SduiNodeDefinition> {
         // Node types not listed have no children and end the recursion.
         val sections = when (node) {
             is DynamicSectionsLayoutPageAdapter -> node.sections ?: listOf()
@@ -382,7 +382,7 @@ class AnalyticsHook : AbstractSduiHook<PageDefinition>, KoinComponent {
         onNewPage(viewData, isPageVisible, true)
     }
 
-    override fun onNewPage(viewData: PageDefinition, isPageVisible: Boolean, isActiveScreen: Boolean) {
+    fun onNewPage(viewData: PageDefinition, isPageVisible: Boolean, isActiveScreen: Boolean) {
         // Pages that are not visible change nothing: no mapping and no root emission.
         if (isPageVisible) {
             val analytics = LoggingMetaTags.analytics
