@@ -17,7 +17,7 @@ class SegmentMetricsJsonAdapter(
 ) : JsonAdapter<SegmentMetrics>() {
   private val options: JsonReader.Options = JsonReader.Options.of("metrics")
 
-  private val mapOfStringAnyAdapter: JsonAdapter<Map<String, Any>> =
+  private val mapOfStringAnyAdapter: JsonAdapter<Map<String, Any?>> =
       moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java,
       Any::class.java), emptySet(), "metrics")
 
@@ -28,7 +28,7 @@ class SegmentMetricsJsonAdapter(
       append("GeneratedJsonAdapter(").append("SegmentMetrics").append(')') }
 
   override fun fromJson(reader: JsonReader): SegmentMetrics {
-    var metrics: Map<String, Any>? = null
+    var metrics: Map<String, Any?>? = null
     // Each set bit marks a parameter left to its default. Reading "metrics" clears bit 0, so -1
     // becomes -2.
     var mask0 = -1

@@ -95,6 +95,6 @@ data class CurrentAirportDelays(
                         },
                     )
                 },
-            ).let(DataState::Available)
+            ).let { DataState.Available(it) }
     }
 }

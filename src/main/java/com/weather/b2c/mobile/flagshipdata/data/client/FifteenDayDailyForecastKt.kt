@@ -12,7 +12,7 @@ internal val json = Json {
  * Returns the index of the first "D" or "N" at or after from, or size if none is found; e.g. ["x",
  * "N", "D"] from 0 gives 1.
  */
-internal fun List<String>.indexOfNextDaypartLabel(from: Int): Int {
+internal fun List<String?>.indexOfNextDaypartLabel(from: Int): Int {
     var i = from
     while (i < size) {
         val code = this[i]

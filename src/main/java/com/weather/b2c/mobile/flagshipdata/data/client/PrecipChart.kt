@@ -50,7 +50,7 @@ public data class PrecipChart(
                         ),
                     )
                 },
-                onFailure = ::toValidationFailed,
+                onFailure = { it.toValidationFailed() },
             )
         }
     }

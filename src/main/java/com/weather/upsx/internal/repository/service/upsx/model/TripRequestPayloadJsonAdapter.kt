@@ -16,7 +16,7 @@ class TripRequestPayloadJsonAdapter(moshi: Moshi) : JsonAdapter<TripRequestPaylo
         moshi.adapter(String::class.java, emptySet(), "name")
 
     private val listOfJourneyPayloadAdapter:
-        JsonAdapter<MutableList<JourneyPayload>> =
+        JsonAdapter<List<JourneyPayload>> =
         moshi.adapter(Types.newParameterizedType(MutableList::class.java, JourneyPayload::class.java),
                 emptySet(), "journeys")
 
@@ -29,7 +29,7 @@ class TripRequestPayloadJsonAdapter(moshi: Moshi) : JsonAdapter<TripRequestPaylo
 
     override fun fromJson(reader: JsonReader): TripRequestPayload {
         var name: String? = null
-        var journeys: MutableList<JourneyPayload>? = null
+        var journeys: List<JourneyPayload>? = null
         // Bit 0 stands for "name". A cleared bit means the value was read. Bits left set tell the
         // constructor to use that parameter's default.
         var mask0 = -1

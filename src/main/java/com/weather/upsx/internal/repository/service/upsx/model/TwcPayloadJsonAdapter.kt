@@ -12,7 +12,7 @@ internal class TwcPayloadJsonAdapter(moshi: Moshi) : JsonAdapter<TwcPayload>() {
     private val options: JsonReader.Options = JsonReader.Options.of("codes")
 
     private val listOfAssetsCodesPayloadAdapter:
-        JsonAdapter<MutableList<AssetsCodesPayload>> =
+        JsonAdapter<List<AssetsCodesPayload>> =
         moshi.adapter(Types.newParameterizedType(MutableList::class.java, AssetsCodesPayload::class.java),
                 emptySet(), "codes")
 
@@ -24,7 +24,7 @@ internal class TwcPayloadJsonAdapter(moshi: Moshi) : JsonAdapter<TwcPayload>() {
      * The last "codes" value wins if the key repeats.
      */
     override fun fromJson(reader: JsonReader): TwcPayload {
-        var codes: MutableList<AssetsCodesPayload>? = null
+        var codes: List<AssetsCodesPayload>? = null
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
