@@ -53,7 +53,7 @@ class MainAdServer(
     }
 
     override fun getCache(slotName: String, remove: Boolean): AdModel? {
-        val adModel: AdModel? = inMemoryLruCache[slotName]
+        val adModel: AdModel? = inMemoryLruCache.get(slotName)
         if (adModel != null) {
             if (remove) {
                 inMemoryLruCache.remove(slotName)
@@ -64,7 +64,7 @@ class MainAdServer(
 
     override fun hasCache(slotName: String): Boolean {
         // An entry whose adViewCache was cleared by removeCache counts as not cached.
-        return inMemoryLruCache[slotName] != null && inMemoryLruCache[slotName]?.adViewCache != null
+        return inMemoryLruCache.get(slotName) != null && inMemoryLruCache.get(slotName)?.adViewCache != null
     }
 
     override fun isAdRequestedForSlot(slotName: String): Boolean {
@@ -87,7 +87,7 @@ class MainAdServer(
         }
 
         try {
-            val adModel = inMemoryLruCache[slotName]
+            val adModel = inMemoryLruCache.get(slotName)
             // if adModel is cached use it to clean up
             adModel?.let {
                 it.adViewCache?.cancel()

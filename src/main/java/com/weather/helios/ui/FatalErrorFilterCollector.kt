@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * A [FlowCollector] that forwards only [HeliosEvent.AdCreativeFatalError] events matching
  * the [AdDebugViewModel]'s slot name to the downstream collector.
  */
-class FatalErrorFilterCollector<T>(
+internal class FatalErrorFilterCollector<T>(
     private val downstream: FlowCollector<T>,
     private val viewModel: AdDebugViewModel
 ) : FlowCollector<T> {

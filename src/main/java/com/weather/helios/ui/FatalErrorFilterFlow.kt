@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * A [Flow] wrapper that filters incoming [HeliosEvent] to only [HeliosEvent.AdCreativeFatalError]
  * events matching the [AdDebugViewModel]'s slot name.
  */
-class FatalErrorFilterFlow(
+internal class FatalErrorFilterFlow(
     private val upstream: Flow<HeliosEvent>,
     private val viewModel: AdDebugViewModel
 ) : Flow<HeliosEvent> {

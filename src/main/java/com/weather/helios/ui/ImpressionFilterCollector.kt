@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * A [FlowCollector] that forwards only [HeliosEvent.OnAdImpression] events matching
  * the [AdDebugViewModel]'s slot name to the downstream collector.
  */
-class ImpressionFilterCollector<T>(
+internal class ImpressionFilterCollector<T>(
     private val downstream: FlowCollector<T>,
     private val viewModel: AdDebugViewModel
 ) : FlowCollector<T> {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * A [FlowCollector] that forwards only [HeliosEvent.OnAdFailedToLoad] events matching
  * the [AdDebugViewModel]'s slot name to the downstream collector.
  */
-class LoadFailureFilterCollector<T>(
+internal class LoadFailureFilterCollector<T>(
     private val downstream: FlowCollector<T>,
     private val viewModel: AdDebugViewModel
 ) : FlowCollector<T> {

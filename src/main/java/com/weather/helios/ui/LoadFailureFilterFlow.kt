@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * A [Flow] wrapper that filters incoming [HeliosEvent] to only [HeliosEvent.OnAdFailedToLoad]
  * events matching the [AdDebugViewModel]'s slot name.
  */
-class LoadFailureFilterFlow(
+internal class LoadFailureFilterFlow(
     private val upstream: Flow<HeliosEvent>,
     private val viewModel: AdDebugViewModel
 ) : Flow<HeliosEvent> {

@@ -2,7 +2,7 @@ package com.weather.helios.utils
 
 import com.weather.helios.ads.HeliosLoadAdError
 
-internal class DetailAdError constructor(
+class DetailAdError constructor(
     val customMessage: String? = null,
     loadAdError: HeliosLoadAdError? = null,
     // Detailed info to add as needed

@@ -16,7 +16,7 @@ internal fun isStalePreload(wasAttached: Boolean, key: String, nextKey: String):
  */
 internal fun webPreloadSlots(adConfigs: AdConfigs?): List<String> {
     val slots = adConfigs?.adConfig?.adSlot.orEmpty()
-    val rendered = slots.filter { it.properties?.isWebRendered == true }.map { it.name }.toSet()
+    val rendered = slots.filter { it.properties?.isWebRendered() == true }.map { it.name }.toSet()
     val order = adConfigs?.heliosGeneralConfig?.config?.preloadOrder?.distinct()
         ?: slots.filter { it.properties?.webPreload == true }.map { it.name }
     return withoutBackfillSlot(order.filter { it in rendered })

@@ -28,7 +28,7 @@ internal fun shouldRenderInWebView(
     val adConfig = adConfigs.adConfig ?: return false
     val properties = adConfig.getAdSlot(slotName)?.properties
     // A missing slot, missing properties or a null flag all count as native.
-    return properties?.isWebRendered == true
+    return properties?.isWebRendered() == true
 }
 
 /**
