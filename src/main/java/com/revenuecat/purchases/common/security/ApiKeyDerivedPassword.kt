@@ -1,6 +1,6 @@
 package com.revenuecat.purchases.common.security
 
-import com.revenuecat.purchases.common.currentLogHandler
+import com.revenuecat.purchases.Purchases
 
 /**
  * Derives the IAM storage password from the API key. [apiKey] is used as the password directly.
@@ -9,7 +9,7 @@ import com.revenuecat.purchases.common.currentLogHandler
 public fun derivePassword(apiKey: String): CharArray? {
     // Whitespace-only keys count as blank too.
     if (apiKey.isBlank()) {
-        currentLogHandler.e(
+        Purchases.logHandler.e(
             "[Purchases] - ERROR",
             "Cannot derive an IAM storage password from a blank API key. " +
                 "IAM login will be unavailable.",
