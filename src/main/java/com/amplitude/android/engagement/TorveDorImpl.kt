@@ -50,9 +50,7 @@ open class TorveDorImpl(context: Context, val apiKey: String, val options: Ampli
          * rage and inactivity detectors stay per instance.
          */
         internal val elementTapDetector: ElementTapDetector by lazy {
-            ElementTapDetector(
-                logger = logger
-            )
+            ElementTapDetector()
         }
     }
 
@@ -96,10 +94,10 @@ open class TorveDorImpl(context: Context, val apiKey: String, val options: Ampli
     /**
      * This is a read-only view for UI components; only this class writes _simulationContext.
      */
-    val simulationContext: StateFlow<SimulationContext?> = _simulationContext.asStateFlow()
+    internal val simulationContext: StateFlow<SimulationContext?> = _simulationContext.asStateFlow()
 
     // Smart interaction detectors
-    private val rageTapDetector: RageTapDetector by lazy { RageTapDetector(logger = logger) }
+    private val rageTapDetector: RageTapDetector by lazy { RageTapDetector() }
     private val inactiveUserDetector: InactiveUserDetector by lazy { InactiveUserDetector() }
 
     internal var localStorage: LocalStorage? = null
@@ -218,7 +216,7 @@ open class TorveDorImpl(context: Context, val apiKey: String, val options: Ampli
         }
 
         // Set up element tap callback to publish 'click' events with target identifier
-        elementTapDetector.setElementTapCallback { identifier ->
+        elementTapDetector.elementTapCallback = { identifier ->
             Handler(Looper.getMainLooper()).post {
                 contextManager.evaluateAsync(
                     """

@@ -4,7 +4,7 @@ package com.moengage.core.model
  * Sealed, so a when over these reasons is exhaustive without an else branch. Adding a reason
  * breaks exhaustive when expressions elsewhere. Data objects give each reason a readable toString.
  */
-sealed interface MoERequestFailureReason {
+interface MoERequestFailureReason {
     data object FeatureDisabled : MoERequestFailureReason
     data object SdkState : MoERequestFailureReason
     data object ServerError : MoERequestFailureReason

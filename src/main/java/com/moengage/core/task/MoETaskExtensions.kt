@@ -13,5 +13,5 @@ internal fun MoETask<*>.rejectOnSubmissionFailure(failure: JobSubmissionFailure)
         JobSubmissionFailure.DUPLICATE -> MoERequestFailureReason.DuplicateFunctionCall
         JobSubmissionFailure.ERROR -> MoERequestFailureReason.UnknownError
     }
-    reject(MoERequestFailure(reason = reason, reasonMsg = "Task submission failed due to $reason"))
+    reject(MoERequestFailure(reason = reason, message = "Task submission failed due to $reason"))
 }

@@ -86,7 +86,7 @@ internal class GeofenceModuleManager {
             }
         } catch (e: Throwable) {
             // Catching Throwable keeps any failure inside this intent handler; it is only logged.
-            Logger.record(PlatformLogLevel.Error, e) { "$tag onGeofenceHit() : " }
+            Logger.record(PlatformLogLevel.error, e) { "$tag onGeofenceHit() : " }
         }
     }
 
@@ -154,7 +154,7 @@ internal class GeofenceModuleManager {
             // getGeofenceInstance resolves to this instance.
             GeofenceInstanceProvider.getControllerForInstance(sdkInstance).onStartGeofenceMonitoring(context)
         } catch (e: Throwable) {
-            Logger.record(PlatformLogLevel.Error, e) { "$tag onStartGeofencingMonitoring()" }
+            Logger.record(PlatformLogLevel.error, e) { "$tag onStartGeofencingMonitoring()" }
         }
     }
 
@@ -165,7 +165,7 @@ internal class GeofenceModuleManager {
             GeofenceInstanceProvider.getRepositoryForInstance(context, sdkInstance)
                 .storeIsGeofenceSyncEnabled(false)
         } catch (e: Throwable) {
-            Logger.record(PlatformLogLevel.Error, e) { "$tag onStopGeofenceMonitoring() : " }
+            Logger.record(PlatformLogLevel.error, e) { "$tag onStopGeofenceMonitoring() : " }
         }
     }
 

@@ -71,7 +71,7 @@ class BigPictureNotificationBuilder(
         // Both paths failed, for example no URLs at all, or a static URL whose bitmap could not be
         // fetched; the builder is left untouched.
         if (style == null) {
-            sdkInstance.logger.print(PlatformLogLevel.Info) { "$tag buildNotificationWithBigPicture: No valid image style found." }
+            sdkInstance.logger.print(PlatformLogLevel.info) { "$tag buildNotificationWithBigPicture: No valid image style found." }
             return false
         }
 
@@ -290,7 +290,7 @@ class BigPictureNotificationBuilder(
         // the URL: one ending ".gif" is stored as the SHA-256 hash plus ".gif", and every other
         // URL, including one ending ".GIF", gets ".webp". So the same URL within the same campaign
         // always maps to the same cached file.
-        sdkInstance.logger.print(PlatformLogLevel.Error, throwable) { "$tag  getAnimatedImageFile() : ${throwable.message}" }
+        sdkInstance.logger.print(PlatformLogLevel.error, throwable) { "$tag  getAnimatedImageFile() : ${throwable.message}" }
         null
     }
 

@@ -109,7 +109,7 @@ internal class ContextManager(
     private fun loadJSBundle() {
         try {
             // Set the platform identifier before loading the bundle
-            val platform = engagement.developmentPlatform.platform
+            val platform = engagement.getDevelopmentPlatform().platform
             // Set before the module is evaluated so that the bundle can read it as it loads.
             jsContext?.evaluate("__GS_PLATFORM__ = '$platform';")
 
@@ -294,7 +294,7 @@ internal class ContextManager(
      * @param block Lambda that receives the QuickJSContext and returns a value
      * @return The result of the evaluation
      */
-    fun <T> evaluateWithResult(block: QuickJSContext.() -> T): T? {
+    fun <T> evaluateWithResult(block: (QuickJSContext) -> T): T? {
         val ctx = jsContext ?: return null
 
         // Fast path: already on JS thread

@@ -8,4 +8,4 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("button")
-data class ButtonBlock(val meta: ButtonMeta) : ContentBlock()
+internal data class ButtonBlock(val meta: ButtonMeta) : ContentBlock()

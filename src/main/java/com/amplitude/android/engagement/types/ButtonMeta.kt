@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * A missing buttonType key decodes as PRIMARY, but an explicit null stays null.
  */
 @Serializable
-data class ButtonMeta(
+internal data class ButtonMeta(
     val label: String? = null,
     val action: Action? = null,
     val buttonType: ButtonType? = ButtonType.PRIMARY,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both offsets stay strings here; no numeric parsing happens in this type.
  */
 @Serializable
-internal data class OffsetValue(
+data class OffsetValue(
     val x: String,
     val y: String,
 )

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("survey_list")
-data class SurveyListBlock(
+internal data class SurveyListBlock(
     val uuid: String,
     val meta: SurveyListMeta
 ) : ContentBlock()

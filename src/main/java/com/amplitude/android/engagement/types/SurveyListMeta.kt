@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Only options, listType and displayType must appear in input; the rest default when absent.
  */
 @Serializable
-data class SurveyListMeta(
+internal data class SurveyListMeta(
     val options: List<String>,
     val listType: String,
     val displayType: String,

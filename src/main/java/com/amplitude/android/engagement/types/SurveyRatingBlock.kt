@@ -9,6 +9,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("survey_rating")
 internal data class SurveyRatingBlock(
-    override val uuid: String,
+    val uuid: String,
     val meta: SurveyRatingMeta,
 ) : ContentBlock()

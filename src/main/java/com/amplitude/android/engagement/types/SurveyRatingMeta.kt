@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * required.
  */
 @Serializable
-public data class SurveyRatingMeta(
+internal data class SurveyRatingMeta(
 
     public val type: SurveyRatingType,
 

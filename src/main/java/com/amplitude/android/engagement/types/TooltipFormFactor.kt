@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("tooltip")
-data class TooltipFormFactor(
+internal data class TooltipFormFactor(
     val anchor: String,
     val anchorSelector: ElementSelector? = null,
     val showOn: TooltipShowOn,

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Holds only the pointer type. TooltipFormFactor falls back to TooltipPointerType.NONE.
  */
 @Serializable
-data class TooltipPointer(
+internal data class TooltipPointer(
     val type: TooltipPointerType,
 )

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Wire values are snake_case; INLINE_LEFT is written as "inline_left".
  */
 @Serializable
-internal enum class TooltipPosition {
+enum class TooltipPosition {
     @SerialName("left")
     LEFT,
     @SerialName("right")

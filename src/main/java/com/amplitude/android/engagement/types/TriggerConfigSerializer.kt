@@ -4,6 +4,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.descriptors.element
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.json.Json
@@ -19,7 +20,7 @@ import kotlinx.serialization.json.put
  * Maps the JSON "type" string onto a TriggerConfig variant and back. It works only with the Json
  * format because both directions cast to JsonDecoder or JsonEncoder.
  */
-object TriggerConfigSerializer : KSerializer<TriggerConfig> {
+internal object TriggerConfigSerializer : KSerializer<TriggerConfig> {
     /**
      * Extra keys inside "data" are ignored rather than failing the whole trigger.
      */

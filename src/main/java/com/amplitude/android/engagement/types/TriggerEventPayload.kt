@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * become null.
  */
 @Serializable
-data class TriggerEventPayload (
+internal data class TriggerEventPayload (
     // The unique identifier of the nudge
     var nudgeId: Int? = null,
     // Trigger options for the nudge

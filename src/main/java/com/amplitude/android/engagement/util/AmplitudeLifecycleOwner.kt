@@ -13,18 +13,22 @@ import android.os.Bundle
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedDispatcher
 import androidx.activity.OnBackPressedDispatcherOwner
-import androidx.activity.ViewTreeOnBackPressedDispatcherOwner
+import androidx.activity.findViewTreeOnBackPressedDispatcherOwner
+import androidx.activity.setViewTreeOnBackPressedDispatcherOwner
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
+import androidx.lifecycle.setViewTreeViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistry
 import androidx.savedstate.SavedStateRegistryController
 import androidx.savedstate.SavedStateRegistryOwner
-import androidx.savedstate.ViewTreeSavedStateRegistryOwner
+import androidx.savedstate.findViewTreeSavedStateRegistryOwner
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import com.amplitude.android.engagement.TorveDorImpl
 
 internal class AmplitudeLifecycleOwner(
@@ -70,32 +74,29 @@ internal class AmplitudeLifecycleOwner(
         logger.debug { "AmplitudeLifecycleOwner Attaching parent view values" }
         // The view-tree getters also search ancestors, so a view already inside a tree that has an
         // owner is left untouched; the same check guards all four owner kinds below.
-        if (ViewTreeLifecycleOwner.get(view) == null) {
+        if (view.findViewTreeLifecycleOwner() == null) {
             logger.debug { "AmplitudeLifecycleOwner.Lifecycle attached " }
-            ViewTreeLifecycleOwner.set(view, ViewTreeLifecycleOwner.get(decorView) ?: this)
+            view.setViewTreeLifecycleOwner(decorView.findViewTreeLifecycleOwner() ?: this)
         }
 
-        if (ViewTreeViewModelStoreOwner.get(view) == null) {
+        if (view.findViewTreeViewModelStoreOwner() == null) {
             logger.debug { "AmplitudeLifecycleOwner.ViewModelStore attached " }
-            ViewTreeViewModelStoreOwner.set(
-                view,
-                ViewTreeViewModelStoreOwner.get(decorView) ?: this,
+            view.setViewTreeViewModelStoreOwner(
+                decorView.findViewTreeViewModelStoreOwner() ?: this,
             )
         }
 
-        if (ViewTreeSavedStateRegistryOwner.get(view) == null) {
+        if (view.findViewTreeSavedStateRegistryOwner() == null) {
             logger.debug { "AmplitudeLifecycleOwner.SavedStateRegistry attached " }
-            ViewTreeSavedStateRegistryOwner.set(
-                view,
-                ViewTreeSavedStateRegistryOwner.get(decorView) ?: this,
+            view.setViewTreeSavedStateRegistryOwner(
+                decorView.findViewTreeSavedStateRegistryOwner() ?: this,
             )
         }
 
-        if (ViewTreeOnBackPressedDispatcherOwner.get(view) == null) {
+        if (view.findViewTreeOnBackPressedDispatcherOwner() == null) {
             logger.debug { "AmplitudeLifecycleOwner.BackPressedDispatcher attached " }
-            ViewTreeOnBackPressedDispatcherOwner.set(
-                view,
-                ViewTreeOnBackPressedDispatcherOwner.get(decorView) ?: this,
+            view.setViewTreeOnBackPressedDispatcherOwner(
+                decorView.findViewTreeOnBackPressedDispatcherOwner() ?: this,
             )
         }
     }

@@ -13,7 +13,7 @@ internal interface ContextDensity {
     fun Rect.toDp(): Rect =
         Rect(left.toDp(), top.toDp(), right.toDp(), bottom.toDp())
 
-    internal class ContextDensityImpl(private val context: Context): ContextDensity {
+    class ContextDensityImpl(private val context: Context): ContextDensity {
         // Read on each access, so a density change is picked up.
         override val density: Float
             get() = context.resources.displayMetrics.density

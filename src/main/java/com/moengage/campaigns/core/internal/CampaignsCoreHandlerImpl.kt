@@ -30,7 +30,7 @@ internal class CampaignsCoreHandlerImpl : BaseModuleHandler {
             sdkInstance.logger.print { "$tag setup(): " }
             CampaignsCoreStateObserver.setupStateObserver(context, sdkInstance)
         } catch (error: Throwable) {
-            sdkInstance.logger.print(PlatformLogLevel.Error, error) { "$tag setup(): " }
+            sdkInstance.logger.print(PlatformLogLevel.error, error) { "$tag setup(): " }
         }
     }
 }

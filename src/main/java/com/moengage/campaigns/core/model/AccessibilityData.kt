@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Reads the JSON key "text" into contentDescription, which may be null.
  */
 @Serializable
-internal data class AccessibilityData(
+data class AccessibilityData(
     @SerialName("text")
     val contentDescription: String?
 )

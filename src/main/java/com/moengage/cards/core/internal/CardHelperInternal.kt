@@ -54,11 +54,11 @@ internal class CardHelperInternal {
                         trackCardDeleted(context, sdkInstance, card)
                     }
                 } catch (e: Throwable) {
-                    sdkInstance.logger.print(PlatformLogLevel.Error, e) { "$tag deleteCard() : " }
+                    sdkInstance.logger.print(PlatformLogLevel.error, e) { "$tag deleteCard() : " }
                 }
             })
         } catch (e: Throwable) {
-            sdkInstance.logger.print(PlatformLogLevel.Error, e) { "$tag deleteCard() : " }
+            sdkInstance.logger.print(PlatformLogLevel.error, e) { "$tag deleteCard() : " }
         }
     }
 
@@ -87,7 +87,7 @@ internal class CardHelperInternal {
             val repository = CardInstanceProvider.getRepositoryForInstance(context, sdkInstance)
             repository.getCategories()
         } catch (e: Throwable) {
-            sdkInstance.logger.print(PlatformLogLevel.Error, e) { "$tag getCardCategories() : " }
+            sdkInstance.logger.print(PlatformLogLevel.error, e) { "$tag getCardCategories() : " }
             emptyList()
         }
     }
@@ -122,7 +122,7 @@ internal class CardHelperInternal {
                 )
             }
         } catch (e: Throwable) {
-            sdkInstance.logger.print(PlatformLogLevel.Error, e) { "$tag getCardForCategory() : " }
+            sdkInstance.logger.print(PlatformLogLevel.error, e) { "$tag getCardForCategory() : " }
             CardData(
                 CoreUtils.accountMetaForInstance(sdkInstance),
                 emptyList(),
@@ -162,7 +162,7 @@ internal class CardHelperInternal {
                 repository.persistAndSyncDeletedCards()
             }))
         } catch (e: Throwable) {
-            sdkInstance.logger.print(PlatformLogLevel.Error, e) { "$tag onCardSectionUnloaded() : " }
+            sdkInstance.logger.print(PlatformLogLevel.error, e) { "$tag onCardSectionUnloaded() : " }
         }
     }
 
@@ -190,7 +190,7 @@ internal class CardHelperInternal {
             CardInstanceProvider.getControllerForInstance(sdkInstance)
                 .updateCardState(context, card)
         } catch (e: Throwable) {
-            sdkInstance.logger.print(PlatformLogLevel.Error, e) { "$tag trackCardClicked() : " }
+            sdkInstance.logger.print(PlatformLogLevel.error, e) { "$tag trackCardClicked() : " }
         }
     }
 

@@ -80,7 +80,7 @@ internal class CardSyncManager(private val sdkInstance: SdkInstance) {
                     "$tag fetchCardsFromServer() : Account or SDK Disabled."
                 }
             } else {
-                sdkInstance.logger.print(PlatformLogLevel.Error, t) {
+                sdkInstance.logger.print(PlatformLogLevel.error, t) {
                     "$tag fetchCardsFromServer() : "
                 }
             }
@@ -274,7 +274,7 @@ internal class CardSyncManager(private val sdkInstance: SdkInstance) {
                 isSyncInProgress = false;
             }
         } catch (t: Throwable) {
-            sdkInstance.logger.print(PlatformLogLevel.Error, t) {
+            sdkInstance.logger.print(PlatformLogLevel.error, t) {
                 "$tag triggerPendingSync(): "
             }
         }

@@ -70,7 +70,7 @@ internal fun accessibilityDataFromJson(accessibilityJson: JsonObject):
                                 put(imageType, AccessibilityData(text))
                             }
                         } catch (e: Throwable) {
-                            Logger.record(PlatformLogLevel.Error, e) {
+                            Logger.record(PlatformLogLevel.error, e) {
                                 "$TAG accessibilityDataFromJson()"
                             }
                         }

@@ -3,7 +3,7 @@ package com.moengage.cards.core.model
 import com.moengage.cards.core.model.action.Action
 import com.moengage.cards.core.model.styles.ContainerStyle
 
-internal class Container constructor(
+class Container constructor(
     private val id: Long,
     private val type: String,
     val style: ContainerStyle?,

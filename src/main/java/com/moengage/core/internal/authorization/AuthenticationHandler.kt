@@ -49,7 +49,7 @@ internal class AuthenticationHandler(private val sdkInstance: SdkInstance) :
             tokenData.set(null)
             resetFailureCount()
         } catch (t: Throwable) {
-            sdkInstance.logger.print(PlatformLogLevel.Error, t) {
+            sdkInstance.logger.print(PlatformLogLevel.error, t) {
                 "$tag onUserChange(): "
             }
         }
@@ -62,7 +62,7 @@ internal class AuthenticationHandler(private val sdkInstance: SdkInstance) :
 
     internal fun initialiseListeners() {
         if (!sdkInstance.initConfig.networkRequestConfig.networkAuthorizationConfig.isJwtEnabled) {
-            sdkInstance.logger.print(PlatformLogLevel.Warn) {
+            sdkInstance.logger.print(PlatformLogLevel.warn) {
                 "$tag initialiseListeners(): Authorization is not enabled"
             }
             return
@@ -78,7 +78,7 @@ internal class AuthenticationHandler(private val sdkInstance: SdkInstance) :
             // never propagates to the caller.
             getAuthenticationErrorFromResponse(response, sdkInstance)
         } catch (throwable: Throwable) {
-            sdkInstance.logger.print(PlatformLogLevel.Error, throwable) {
+            sdkInstance.logger.print(PlatformLogLevel.error, throwable) {
                 "$tag notifyOnFailure() : "
             }
         }
@@ -88,7 +88,7 @@ internal class AuthenticationHandler(private val sdkInstance: SdkInstance) :
         try {
             resetFailureCount()
         } catch (throwable: Throwable) {
-            sdkInstance.logger.print(PlatformLogLevel.Error, throwable) {
+            sdkInstance.logger.print(PlatformLogLevel.error, throwable) {
                 "$tag onAppBackground() : "
             }
         }
@@ -136,14 +136,14 @@ internal class AuthenticationHandler(private val sdkInstance: SdkInstance) :
         if (sdkStatus.isEnabled &&
             sdkInstance.initConfig.networkRequestConfig.networkAuthorizationConfig.isJwtEnabled
         ) {
-            sdkInstance.logger.print(PlatformLogLevel.Debug) {
+            sdkInstance.logger.print(PlatformLogLevel.debug) {
                 "$tag onSdkStateChanged(): Will validate device if needed"
             }
             initialiseListeners()
 
             return
         }
-        sdkInstance.logger.print(PlatformLogLevel.Warn) {
+        sdkInstance.logger.print(PlatformLogLevel.warn) {
             "$tag onSdkStateChanged(): checks failed, cannot process further"
         }
     }

@@ -25,7 +25,7 @@ internal class CoreFeaturesProvider(
                 mapOf("initialisationConfigSource" to initialisationConfigSource)
             )
         } catch (t: Throwable) {
-            sdkInstance.logger.print(PlatformLogLevel.Error, t) {
+            sdkInstance.logger.print(PlatformLogLevel.error, t) {
                 "$tag trackInitialisationConfigUsage(): "
             }
         }

@@ -46,14 +46,14 @@ internal class FeaturesUsageTracker private constructor(
                     // Equal values are skipped. For example, if the map holds a=1, adding {a=1,
                     // b=2} stores only b and still sets the flag once.
                     if (usageInfos[key] == value) continue
-                    sdkInstance.logger.print(PlatformLogLevel.Debug) {
+                    sdkInstance.logger.print(PlatformLogLevel.debug) {
                         "$tag addUsageInfo(): Adding key $key with value $value"
                     }
                     usageInfos[key] = value
                     hasUsageInfoUpdated = true
                 }
             } catch (e: Throwable) {
-                sdkInstance.logger.print(PlatformLogLevel.Error, e) {
+                sdkInstance.logger.print(PlatformLogLevel.error, e) {
                     "$tag addUsageInfo(): "
                 }
             }
@@ -94,7 +94,7 @@ internal class FeaturesUsageTracker private constructor(
             return usageInfos
         } catch (e: Throwable) {
             sdkInstance.logger.print(
-                PlatformLogLevel.Error,
+                PlatformLogLevel.error,
                 e,
             ) { "$tag getUsage(): " }
         }
@@ -129,7 +129,7 @@ internal class FeaturesUsageTracker private constructor(
                 // Stored values replace in-memory values that have the same key.
                 usageInfos.putAll(coreRepository.getFeatureUsageInfo())
             } catch (e: Throwable) {
-                sdkInstance.logger.print(PlatformLogLevel.Error, e) {
+                sdkInstance.logger.print(PlatformLogLevel.error, e) {
                     "$tag setupUsageTracker(): "
                 }
             }

@@ -50,10 +50,10 @@ internal class DeInitialisationHandler(private val sdkInstance: SdkInstance) {
                     removeCache()
                     SdkInstanceManager.removeInstance(sdkInstance)
                 }
-                sdkInstance.logger.print(PlatformLogLevel.Info) { "$tag deInitialiseSDK(): DeInitialisation completed" }
+                sdkInstance.logger.print(PlatformLogLevel.info) { "$tag deInitialiseSDK(): DeInitialisation completed" }
             }
         } catch (th: Throwable) {
-            sdkInstance.logger.print(PlatformLogLevel.Error, th) { "$tag deInitialiseSDK() : " }
+            sdkInstance.logger.print(PlatformLogLevel.error, th) { "$tag deInitialiseSDK() : " }
         }
     }
 
@@ -70,7 +70,7 @@ internal class DeInitialisationHandler(private val sdkInstance: SdkInstance) {
             }
             Notifier.notifySdkDeInitialised(sdkInstance, isLastSdkInstance)
         } catch (th: Throwable) {
-            sdkInstance.logger.print(PlatformLogLevel.Error, th) { "$tag deInitialiseModulesIfRequired(): " }
+            sdkInstance.logger.print(PlatformLogLevel.error, th) { "$tag deInitialiseModulesIfRequired(): " }
         }
     }
 
@@ -104,7 +104,7 @@ internal class DeInitialisationHandler(private val sdkInstance: SdkInstance) {
                 isLastSdkInstance = SdkInstanceManager.getAllInstances().size == 1
             )
         } catch (th: Throwable) {
-            sdkInstance.logger.print(PlatformLogLevel.Error, th) { "$tag removeCache() : " }
+            sdkInstance.logger.print(PlatformLogLevel.error, th) { "$tag removeCache() : " }
         }
     }
 

@@ -32,7 +32,7 @@ public abstract class BaseNotifier<R : BaseData, T : BaseObserver>(
                 notifyObserverSafely(observer, data)
             }
         } catch (e: Throwable) {
-            sdkInstance.logger.print(PlatformLogLevel.Error, e) { "$tag addObserver() : " }
+            sdkInstance.logger.print(PlatformLogLevel.error, e) { "$tag addObserver() : " }
         }
     }
 
@@ -53,7 +53,7 @@ public abstract class BaseNotifier<R : BaseData, T : BaseObserver>(
         try {
             notifyStateChange(observer, data)
         } catch (e: Throwable) {
-            sdkInstance.logger.print(PlatformLogLevel.Error, e) { "$tag notifyObserverSafely() : " }
+            sdkInstance.logger.print(PlatformLogLevel.error, e) { "$tag notifyObserverSafely() : " }
         }
     }
 
@@ -69,7 +69,7 @@ public abstract class BaseNotifier<R : BaseData, T : BaseObserver>(
                 notifyObserverSafely(observer, data)
             }
         } catch (e: Throwable) {
-            sdkInstance.logger.print(PlatformLogLevel.Error, e) { "$tag notifyObservers() : " }
+            sdkInstance.logger.print(PlatformLogLevel.error, e) { "$tag notifyObservers() : " }
         }
     }
 
@@ -78,7 +78,7 @@ public abstract class BaseNotifier<R : BaseData, T : BaseObserver>(
             sdkInstance.logger.print { "$tag onModuleSetupCompleted(): " }
             stopCaching()
         } catch (e: Throwable) {
-            sdkInstance.logger.print(PlatformLogLevel.Error, e) { "$tag onModuleSetupCompleted() : " }
+            sdkInstance.logger.print(PlatformLogLevel.error, e) { "$tag onModuleSetupCompleted() : " }
         }
     }
 }

@@ -28,7 +28,7 @@ internal class CoreUtility {
             }
             true
         } catch (exception: Throwable) {
-            Logger.record(PlatformLogLevel.Error) {
+            Logger.record(PlatformLogLevel.error) {
                 "$tag verifyClassOnPath() : One of the ${classPaths.contentToString()} not found."
             }
             false

@@ -43,7 +43,7 @@ internal class FcmStateObserver(
         } catch (e: Throwable) {
             // Errors are logged here and never thrown out of the callback, for sync and async
             // dispatch alike.
-            sdkInstance.logger.print(PlatformLogLevel.Error, e) { "$tag onStateChange(): " }
+            sdkInstance.logger.print(PlatformLogLevel.error, e) { "$tag onStateChange(): " }
         }
     }
 
@@ -62,7 +62,7 @@ internal class FcmStateObserver(
             FcmInstanceProvider.removeInstance(sdkInstance.instanceMeta.instanceId)
             removeInstance(sdkInstance.instanceMeta.instanceId)
         } catch (e: Throwable) {
-            sdkInstance.logger.print(PlatformLogLevel.Error, e) { "$tag deInitialise(): " }
+            sdkInstance.logger.print(PlatformLogLevel.error, e) { "$tag deInitialise(): " }
         }
     }
 
@@ -83,7 +83,7 @@ internal class FcmStateObserver(
                 }
             }
         } catch (e: Throwable) {
-            sdkInstance.logger.print(PlatformLogLevel.Error, e) { "$tag onStateChange(): " }
+            sdkInstance.logger.print(PlatformLogLevel.error, e) { "$tag onStateChange(): " }
         }
     }
 
@@ -92,7 +92,7 @@ internal class FcmStateObserver(
             sdkInstance.logger.print { "$tag registerForPushToken() : " }
             TokenRegistrationHandler.registerForPush(context)
         } catch (e: Throwable) {
-            Logger.record(PlatformLogLevel.Error, e) { "$tag registerForPushToken() : " }
+            Logger.record(PlatformLogLevel.error, e) { "$tag registerForPushToken() : " }
         }
     }
 

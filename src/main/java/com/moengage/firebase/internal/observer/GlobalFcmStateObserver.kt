@@ -30,7 +30,7 @@ internal class GlobalFcmStateObserver(
                 }
             }
         } catch (exception: Throwable) {
-            Logger.record(PlatformLogLevel.Error, exception) { "$tag onStateChange() : " }
+            Logger.record(PlatformLogLevel.error, exception) { "$tag onStateChange() : " }
         }
     }
 
@@ -40,7 +40,7 @@ internal class GlobalFcmStateObserver(
             // Each handler has its own catch, so its failure is logged under its own method name.
             TokenRegistrationHandler.registerForPush(context)
         } catch (exception: Throwable) {
-            Logger.record(PlatformLogLevel.Error, exception) { "$tag registerForPushToken() : " }
+            Logger.record(PlatformLogLevel.error, exception) { "$tag registerForPushToken() : " }
         }
     }
 
@@ -49,7 +49,7 @@ internal class GlobalFcmStateObserver(
             Logger.record { "$tag cancelTokenRegistration() : " }
             TokenRegistrationHandler.cancelTokenRegistrationRetry()
         } catch (exception: Throwable) {
-            Logger.record(PlatformLogLevel.Error, exception) { "$tag cancelTokenRegistration() : " }
+            Logger.record(PlatformLogLevel.error, exception) { "$tag cancelTokenRegistration() : " }
         }
     }
 

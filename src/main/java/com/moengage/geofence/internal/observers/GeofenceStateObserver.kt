@@ -40,7 +40,7 @@ class GeofenceStateObserver(
                 else -> {}
             }
         } catch (e: Throwable) {
-            sdkInstance.logger.print(PlatformLogLevel.Error, e) {
+            sdkInstance.logger.print(PlatformLogLevel.error, e) {
                 "$tag onStateChange() : "
             }
         }
@@ -97,7 +97,7 @@ class GeofenceStateObserver(
                 else -> {} // no op
             }
         } catch (e: Throwable) {
-            sdkInstance.logger.print(PlatformLogLevel.Error, e) {
+            sdkInstance.logger.print(PlatformLogLevel.error, e) {
                 "$tag onStateChange() : "
             }
         }
@@ -117,7 +117,7 @@ class GeofenceStateObserver(
             GeofenceInstanceProvider.removeInstance(sdkInstance.instanceMeta.instanceId)
             removeInstance(sdkInstance.instanceMeta.instanceId)
         } catch (e: Throwable) {
-            sdkInstance.logger.print(PlatformLogLevel.Error, e) {
+            sdkInstance.logger.print(PlatformLogLevel.error, e) {
                 "$tag deInitialise() : "
             }
         }

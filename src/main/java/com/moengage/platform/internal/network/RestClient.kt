@@ -21,7 +21,7 @@ internal class RestClient(private val request: Request, private val platformInst
             val interceptorResponse =
                 InterceptorChainHandler(
                     interceptors = request.interceptors,
-                    request = interceptorRequest,
+                    interceptorRequest = interceptorRequest,
                     platformInstance = platformInstance,
                 ).proceed(
                     interceptorRequest,

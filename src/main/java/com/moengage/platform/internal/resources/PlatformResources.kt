@@ -50,7 +50,7 @@ object PlatformResources {
     }
 
     // System Resources
-    val systemResources: SystemResources by lazy {
+    internal val systemResources: SystemResources by lazy {
         // Kotlin's default lazy is synchronized, so callers racing on first access all get the
         // same instance.
         createSystemResources()

@@ -52,7 +52,7 @@ internal class TriggerEvaluatorStateObserver(
                 else -> {}
             }
         } catch (e: Throwable) {
-            sdkInstance.logger.print(PlatformLogLevel.Error, e) {
+            sdkInstance.logger.print(PlatformLogLevel.error, e) {
                 onStateChangeErrorMessage()
             }
         }
@@ -70,7 +70,7 @@ internal class TriggerEvaluatorStateObserver(
             // create and register a fresh one.
             removeInstance(sdkInstance.instanceMeta.instanceId)
         } catch (e: Throwable) {
-            sdkInstance.logger.print(PlatformLogLevel.Error, e) {
+            sdkInstance.logger.print(PlatformLogLevel.error, e) {
                 deInitialiseErrorMessage()
             }
         }

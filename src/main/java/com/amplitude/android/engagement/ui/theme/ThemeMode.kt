@@ -1,6 +1,6 @@
 package com.amplitude.android.engagement.ui.theme
 
-internal enum class ThemeMode(val mode: String) {
+enum class ThemeMode(val mode: String) {
     LIGHT("lightMode"),
     DARK("darkMode"),
     AUTO("auto");

@@ -99,7 +99,7 @@ internal class CampaignsCoreStateObserver(
             // same id build and register a new observer.
             removeInstance(sdkInstance.instanceMeta.instanceId)
         } catch (e: Throwable) {
-            sdkInstance.logger.print(PlatformLogLevel.Error, e) { "$tag deInitialiseModule() : " }
+            sdkInstance.logger.print(PlatformLogLevel.error, e) { "$tag deInitialiseModule() : " }
         }
     }
 

@@ -44,7 +44,7 @@ internal class UniversalLinkClickHandler private constructor(private val sdkInst
             val taskName = "TAG_CAMPAIGNS_CORE_CLICK_TRACK_PROCESS_JOB_ID"
             sdkInstance.taskHandler.submit(Job(taskName, false) { processIntent(context, intentMetaData) })
         } catch (e: Throwable) {
-            sdkInstance.logger.print(PlatformLogLevel.Error, e) { "$tag handleIntent(): " }
+            sdkInstance.logger.print(PlatformLogLevel.error, e) { "$tag handleIntent(): " }
         }
     }
 
@@ -56,7 +56,7 @@ internal class UniversalLinkClickHandler private constructor(private val sdkInst
             scheduler?.shutdown()
             syncUniversalLinkClickData(context)
         } catch (e: Throwable) {
-            sdkInstance.logger.print(PlatformLogLevel.Error, e) { "$tag onAppBackground(): " }
+            sdkInstance.logger.print(PlatformLogLevel.error, e) { "$tag onAppBackground(): " }
         }
     }
 
@@ -89,7 +89,7 @@ internal class UniversalLinkClickHandler private constructor(private val sdkInst
                 syncUniversalLinkClickData(context)
             }, delay, TimeUnit.SECONDS)
         } catch (e: Throwable) {
-            sdkInstance.logger.print(PlatformLogLevel.Error, e) { "$tag scheduleRetry(): " }
+            sdkInstance.logger.print(PlatformLogLevel.error, e) { "$tag scheduleRetry(): " }
         }
     }
 
@@ -108,7 +108,7 @@ internal class UniversalLinkClickHandler private constructor(private val sdkInst
                 syncUniversalLinkClicksSynchronously(context)
             })
         } catch (e: Throwable) {
-            sdkInstance.logger.print(PlatformLogLevel.Error, e) { "$tag syncUniversalLinkClickData(): " }
+            sdkInstance.logger.print(PlatformLogLevel.error, e) { "$tag syncUniversalLinkClickData(): " }
         }
     }
 
@@ -212,7 +212,7 @@ internal class UniversalLinkClickHandler private constructor(private val sdkInst
             repository.addUniversalLinkClick(clickData)
             syncUniversalLinkClickData(context)
         } catch (e: Throwable) {
-            sdkInstance.logger.print(PlatformLogLevel.Error, e) { "$tag processIntent(): " }
+            sdkInstance.logger.print(PlatformLogLevel.error, e) { "$tag processIntent(): " }
         }
     }
 
@@ -233,7 +233,7 @@ internal class UniversalLinkClickHandler private constructor(private val sdkInst
 
                         is ResponseFailure -> {
                             onSyncFailure(context, data, result.errorCode)
-                            sdkInstance.logger.print(PlatformLogLevel.Warn) {
+                            sdkInstance.logger.print(PlatformLogLevel.warn) {
                                 "$tag syncUniversalLinkClicksSynchronously(): ${data.campaignInfo} syncing failed,  skipping remaining click data"
                             }
                             // The first failure stops the whole sync and leaves the remaining
@@ -248,7 +248,7 @@ internal class UniversalLinkClickHandler private constructor(private val sdkInst
                 pendingClicks = repository.getUniversalLinkClick(100)
             }
         } catch (e: Throwable) {
-            sdkInstance.logger.print(PlatformLogLevel.Error, e) { "$tag syncUniversalLinkClicksSynchronously(): " }
+            sdkInstance.logger.print(PlatformLogLevel.error, e) { "$tag syncUniversalLinkClicksSynchronously(): " }
         }
     }
 

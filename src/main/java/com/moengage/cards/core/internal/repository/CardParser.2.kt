@@ -189,7 +189,7 @@ internal class CardParser(private val logger: Logger) {
                 campaignPayload = cardEntity.campaignPayload
             )
         } catch (e: Exception) {
-            logger.print(PlatformLogLevel.Error, e) { "$tag cardMetaFromCardModel() : " }
+            logger.print(PlatformLogLevel.error, e) { "$tag cardMetaFromCardModel() : " }
             return null
         }
     }
@@ -262,7 +262,7 @@ internal class CardParser(private val logger: Logger) {
                 )
             )
         } catch (e: Throwable) {
-            logger.print(PlatformLogLevel.Error, e) { "$tag cardTemplateFromMeta() : " }
+            logger.print(PlatformLogLevel.error, e) { "$tag cardTemplateFromMeta() : " }
             return null
         }
     }
@@ -310,7 +310,7 @@ internal class CardParser(private val logger: Logger) {
                 }
             )
         } catch (e: Throwable) {
-            logger.print(PlatformLogLevel.Error, e) { "$tag cardPayloadToEntity() : " }
+            logger.print(PlatformLogLevel.error, e) { "$tag cardPayloadToEntity() : " }
             return null
         }
     }

@@ -45,7 +45,7 @@ internal class TemplateParser(
                 kvPairs = templateJson.optJSONObject("kvPairs").jsonToMap().toMap()
             )
         } catch (e: Exception) {
-            logger.print(PlatformLogLevel.Error, e) {
+            logger.print(PlatformLogLevel.error, e) {
                 "$tag parse() : "
             }
             null
@@ -158,7 +158,7 @@ internal class TemplateParser(
                 }
             }
         } catch (e: Exception) {
-            logger.print(PlatformLogLevel.Error, e) {
+            logger.print(PlatformLogLevel.error, e) {
                 "$tag actionFromJson() : "
             }
             null

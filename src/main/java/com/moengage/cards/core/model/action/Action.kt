@@ -5,4 +5,4 @@ import com.moengage.cards.core.model.enums.ActionType
 /**
  * Both fields are private, so a subclass must declare its own to expose them.
  */
-abstract class Action(private val actionType: ActionType, private val value: String)
+abstract class Action(open val actionType: ActionType, open val value: String)

@@ -43,7 +43,7 @@ internal class DateEvaluator: Evaluator {
         // tracked value is an object or array.
         val trackedAttributeValue = DateTimeDataType(
             value = trackedEventAttributes.jsonPrimitive.content,
-            valueType = DateValueType.ABSOLUTE
+            type = DateValueType.ABSOLUTE
         )
 
         // Operators that take no filter value
@@ -75,8 +75,8 @@ internal class DateEvaluator: Evaluator {
         // Get attribute value based on value type
         val attributeFilterValue = DateTimeDataType(
             value = campaignAttributeFilterValue.jsonPrimitive.content,
-            valueType = campaignAttributeFilter.valueType
-        ).value
+            type = valueType
+        ).getValue()
 
         // attributeFilterValue is the filter's date after it has been resolved with valueType;
         // every operator below compares against it.
@@ -105,14 +105,14 @@ internal class DateEvaluator: Evaluator {
 
                 val attributeFilterValueValue1 = DateTimeDataType(
                     value = attributeFilterValue1.jsonPrimitive.content,
-                    valueType = campaignAttributeFilter.valueType
-                ).value
+                    type = valueType
+                ).getValue()
 
                 // The filter's value is passed as the start and value1 as the end, so their order
                 // in the filter matters.
                 trackedAttributeValue.isBetween(
-                    startDate = attributeFilterValue,
-                    endDate = attributeFilterValueValue1
+                    lowerRange = attributeFilterValue,
+                    upperRange = attributeFilterValueValue1
                 )
             }
 
@@ -124,8 +124,8 @@ internal class DateEvaluator: Evaluator {
                     TimeZone.currentSystemDefault()
                 )
                 trackedAttributeValue.isBetween(
-                    startDate = attributeFilterValue,
-                    endDate = currentZoneDateTime
+                    lowerRange = attributeFilterValue,
+                    upperRange = currentZoneDateTime
                 )
             }
 
@@ -136,8 +136,8 @@ internal class DateEvaluator: Evaluator {
                     TimeZone.currentSystemDefault()
                 )
                 trackedAttributeValue.isBetween(
-                    startDate = currentZoneDateTime,
-                    endDate = attributeFilterValue
+                    lowerRange = currentZoneDateTime,
+                    upperRange = attributeFilterValue
                 )
             }
 

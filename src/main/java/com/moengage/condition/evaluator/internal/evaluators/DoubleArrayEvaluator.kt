@@ -136,8 +136,8 @@ internal class DoubleArrayEvaluator: Evaluator {
                 // value is the lower bound and value1 the upper bound, each checked against the
                 // elements according to arrayFilterType.
                 trackedAttribute.isInBetween(
-                    lowerBoundValue = campaignAttributeFilterValue.jsonPrimitive.double,
-                    upperBoundValue = campaignAttributeFilterValue1.jsonPrimitive.double,
+                    lowerRange = campaignAttributeFilterValue.jsonPrimitive.double,
+                    upperRange = campaignAttributeFilterValue1.jsonPrimitive.double,
                     arrayFilterType = arrayFilterType
                 )
             }

@@ -55,8 +55,8 @@ internal class DoubleEvaluator : Evaluator {
                         return false
                     }
                     return doubleDataType.isInBetween(
-                        start = campaignAttributeFilter.value.jsonPrimitive.double,
-                        end = value1.jsonPrimitive.double,
+                        lowerRange = campaignAttributeFilter.value.jsonPrimitive.double,
+                        upperRange = value1.jsonPrimitive.double,
                     )
                 }
 

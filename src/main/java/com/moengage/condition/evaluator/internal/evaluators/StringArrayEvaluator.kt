@@ -56,7 +56,7 @@ internal class StringArrayEvaluator : Evaluator {
             SupportedOperator.EQUAL_TO -> dataType.isEqual(
                 getCaseSensitiveValue(
                     value = campaignAttributeFilter.value.jsonPrimitive.content,
-                    caseSensitive = campaignAttributeFilter.caseSensitive
+                    isCaseSensitive = campaignAttributeFilter.caseSensitive
                 ),
                 arrayFilterType
             )
@@ -64,7 +64,7 @@ internal class StringArrayEvaluator : Evaluator {
             SupportedOperator.CONTAINS -> dataType.contains(
                 getCaseSensitiveValue(
                     value = campaignAttributeFilter.value.jsonPrimitive.content,
-                    caseSensitive = campaignAttributeFilter.caseSensitive
+                    isCaseSensitive = campaignAttributeFilter.caseSensitive
                 ),
                 arrayFilterType
             )
@@ -72,7 +72,7 @@ internal class StringArrayEvaluator : Evaluator {
             SupportedOperator.STARTS_WITH -> dataType.startsWith(
                 getCaseSensitiveValue(
                     value = campaignAttributeFilter.value.jsonPrimitive.content,
-                    caseSensitive = campaignAttributeFilter.caseSensitive
+                    isCaseSensitive = campaignAttributeFilter.caseSensitive
                 ),
                 arrayFilterType
             )
@@ -80,7 +80,7 @@ internal class StringArrayEvaluator : Evaluator {
             SupportedOperator.ENDS_WITH -> dataType.endsWith(
                 getCaseSensitiveValue(
                     value = campaignAttributeFilter.value.jsonPrimitive.content,
-                    caseSensitive = campaignAttributeFilter.caseSensitive
+                    isCaseSensitive = campaignAttributeFilter.caseSensitive
                 ),
                 arrayFilterType
             )
@@ -89,11 +89,11 @@ internal class StringArrayEvaluator : Evaluator {
             // values ["a"]: ANY_OF returns true at "a", and ALL_OF returns false at "b".
             SupportedOperator.IN -> {
                 val values = campaignAttributeFilter.value.jsonArray.map {
-                    getCaseSensitiveValue(it.jsonPrimitive.content, caseSensitive = campaignAttributeFilter.caseSensitive)
+                    getCaseSensitiveValue(it.jsonPrimitive.content, isCaseSensitive = campaignAttributeFilter.caseSensitive)
                 }
 
                 for (value in dataType.value) {
-                    when (value.value) {
+                    when (value.getValue()) {
                         in values -> {
                             if (arrayFilterType == ArrayFilterType.ANY_OF) return true
                         }

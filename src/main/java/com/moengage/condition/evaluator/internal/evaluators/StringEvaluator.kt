@@ -40,7 +40,7 @@ internal class StringEvaluator : Evaluator {
             SupportedOperator.EQUAL_TO -> dataType.isEqual(
                 getCaseSensitiveValue(
                     value = campaignAttributeFilter.value.jsonPrimitive.content,
-                    caseSensitive = campaignAttributeFilter.caseSensitive
+                    isCaseSensitive = campaignAttributeFilter.caseSensitive
                 )
             )
 
@@ -52,7 +52,7 @@ internal class StringEvaluator : Evaluator {
                         dataType.isEqual(
                             getCaseSensitiveValue(
                                 value = value.jsonPrimitive.content,
-                                caseSensitive = campaignAttributeFilter.caseSensitive
+                                isCaseSensitive = campaignAttributeFilter.caseSensitive
                             )
                         )
                     ) {
@@ -65,7 +65,7 @@ internal class StringEvaluator : Evaluator {
             SupportedOperator.CONTAINS -> dataType.contains(
                 getCaseSensitiveValue(
                     value = campaignAttributeFilter.value.jsonPrimitive.content,
-                    caseSensitive = campaignAttributeFilter.caseSensitive
+                    isCaseSensitive = campaignAttributeFilter.caseSensitive
                 )
             )
 
@@ -77,7 +77,7 @@ internal class StringEvaluator : Evaluator {
                         dataType.contains(
                             getCaseSensitiveValue(
                                 value = value.jsonPrimitive.content,
-                                caseSensitive = campaignAttributeFilter.caseSensitive
+                                isCaseSensitive = campaignAttributeFilter.caseSensitive
                             )
                         )
                     ) {
@@ -90,7 +90,7 @@ internal class StringEvaluator : Evaluator {
             SupportedOperator.STARTS_WITH -> dataType.startsWith(
                 getCaseSensitiveValue(
                     value = campaignAttributeFilter.value.jsonPrimitive.content,
-                    caseSensitive = campaignAttributeFilter.caseSensitive
+                    isCaseSensitive = campaignAttributeFilter.caseSensitive
                 )
             )
 
@@ -100,7 +100,7 @@ internal class StringEvaluator : Evaluator {
                         dataType.startsWith(
                             getCaseSensitiveValue(
                                 value = value.jsonPrimitive.content,
-                                caseSensitive = campaignAttributeFilter.caseSensitive
+                                isCaseSensitive = campaignAttributeFilter.caseSensitive
                             )
                         )
                     ) {
@@ -113,7 +113,7 @@ internal class StringEvaluator : Evaluator {
             SupportedOperator.ENDS_WITH -> dataType.endsWith(
                 getCaseSensitiveValue(
                     value = campaignAttributeFilter.value.jsonPrimitive.content,
-                    caseSensitive = campaignAttributeFilter.caseSensitive
+                    isCaseSensitive = campaignAttributeFilter.caseSensitive
                 )
             )
 
@@ -123,7 +123,7 @@ internal class StringEvaluator : Evaluator {
                         dataType.endsWith(
                             getCaseSensitiveValue(
                                 value = value.jsonPrimitive.content,
-                                caseSensitive = campaignAttributeFilter.caseSensitive
+                                isCaseSensitive = campaignAttributeFilter.caseSensitive
                             )
                         )
                     ) {
@@ -135,7 +135,7 @@ internal class StringEvaluator : Evaluator {
 
             // isBlank treats whitespace-only text as empty, so "  " matches. This is reached only
             // when the filter value is non-null.
-            SupportedOperator.EMPTY -> dataType.value.isBlank()
+            SupportedOperator.EMPTY -> dataType.getValue().isBlank()
             else -> {
                 LoggerHandler.log { getOperatorNotSupportedMessage(this) }
                 false

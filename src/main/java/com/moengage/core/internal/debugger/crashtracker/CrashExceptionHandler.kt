@@ -37,7 +37,7 @@ internal class CrashExceptionHandler(
                 processException(thread.name, throwable)
             }
         } catch (throwable: Throwable) {
-            Logger.record(PlatformLogLevel.Error, throwable) {
+            Logger.record(PlatformLogLevel.error, throwable) {
                 "$tag uncaughtException(): "
             }
         } finally {
@@ -76,7 +76,7 @@ internal class CrashExceptionHandler(
                 sdkInstance?.let { processException(it.value, throwable) }
             }
         } catch (throwable: Throwable) {
-            Logger.record(PlatformLogLevel.Error, throwable) {
+            Logger.record(PlatformLogLevel.error, throwable) {
                 "$tag processException(): "
             }
         }
@@ -103,7 +103,7 @@ internal class CrashExceptionHandler(
                 }
             }
         } catch (throwable: Throwable) {
-            sdkInstance.logger.print(PlatformLogLevel.Error, throwable) {
+            sdkInstance.logger.print(PlatformLogLevel.error, throwable) {
                 "$tag saveCrashLogs(): "
             }
         }
@@ -130,7 +130,7 @@ internal class CrashExceptionHandler(
             // not yet synced are still sent.
             CrashSyncHandler.getInstance(context, sdkInstance).syncPendingCrashLogsAsync()
         } catch (throwable: Throwable) {
-            sdkInstance.logger.print(PlatformLogLevel.Error, throwable) {
+            sdkInstance.logger.print(PlatformLogLevel.error, throwable) {
                 "$tag processException(): "
             }
         }

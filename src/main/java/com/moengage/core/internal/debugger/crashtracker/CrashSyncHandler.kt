@@ -55,7 +55,7 @@ internal class CrashSyncHandler private constructor(
                 Job(tag = "TAG_SYNC_CRASH_LOG", isBlocking = true) { syncPendingCrashLogs() }
             )
         } catch (e: Throwable) {
-            sdkInstance.logger.print(PlatformLogLevel.Error, e) { "$tag syncPendingCrashLogsAsync(): " }
+            sdkInstance.logger.print(PlatformLogLevel.error, e) { "$tag syncPendingCrashLogsAsync(): " }
         }
     }
 
@@ -109,7 +109,7 @@ internal class CrashSyncHandler private constructor(
                 }
             }
         } catch (e: Throwable) {
-            sdkInstance.logger.print(PlatformLogLevel.Error, e) { "$tag syncPendingCrashLogs(): " }
+            sdkInstance.logger.print(PlatformLogLevel.error, e) { "$tag syncPendingCrashLogs(): " }
         }
     }
 

@@ -27,7 +27,7 @@ internal object CrashTrackerManager {
                 return true
             }
         } catch (e: Throwable) {
-            Logger.record(PlatformLogLevel.Error, e) { "Core_CrashTrackerManager register(): " }
+            Logger.record(PlatformLogLevel.error, e) { "Core_CrashTrackerManager register(): " }
         }
         return false
     }
@@ -40,7 +40,7 @@ internal object CrashTrackerManager {
         Thread.setDefaultUncaughtExceptionHandler(
             CrashExceptionHandler(
                 context = context,
-                defaultHandler = systemHandler
+                originalThreadExceptionHandler = systemHandler
             )
         )
     }

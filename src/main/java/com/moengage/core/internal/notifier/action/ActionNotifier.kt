@@ -51,7 +51,7 @@ internal class ActionNotifier(private val sdkInstance: SdkInstance) :
             // Both tracked actions are sent with shouldHandleActionAsync set to true.
             notifyObservers(ActionData(Action.EVENT_TRACKED, shouldHandleActionAsync = true, data = data))
         } catch (throwable: Throwable) {
-            sdkInstance.logger.print(PlatformLogLevel.Error, throwable) {
+            sdkInstance.logger.print(PlatformLogLevel.error, throwable) {
                 "$tag onEventTracked() : "
             }
         }
@@ -72,7 +72,7 @@ internal class ActionNotifier(private val sdkInstance: SdkInstance) :
             }
             notifyObservers(ActionData(Action.USER_ATTRIBUTE_TRACKED, shouldHandleActionAsync = true, data = data))
         } catch (throwable: Throwable) {
-            sdkInstance.logger.print(PlatformLogLevel.Error, throwable) {
+            sdkInstance.logger.print(PlatformLogLevel.error, throwable) {
                 "$tag onUserAttributeTracked() : "
             }
         }

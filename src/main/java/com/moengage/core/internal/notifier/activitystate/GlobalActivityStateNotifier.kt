@@ -34,7 +34,7 @@ object GlobalActivityStateNotifier {
             Logger.record { "Core_GlobalActivityStateNotifier onModuleSetupCompleted(): " }
             stateCache.stopCaching()
         } catch (e: Throwable) {
-            Logger.record(PlatformLogLevel.Error, e) {
+            Logger.record(PlatformLogLevel.error, e) {
                 "Core_GlobalActivityStateNotifier onModuleSetupCompleted() : "
             }
         }
@@ -86,7 +86,7 @@ object GlobalActivityStateNotifier {
         } catch (throwable: Throwable) {
             // Per-observer failures are already caught in notifyObserverSafely, so anything
             // reaching here comes from the cache operation or the snapshot.
-            Logger.record(PlatformLogLevel.Error, throwable) {
+            Logger.record(PlatformLogLevel.error, throwable) {
                 "Core_GlobalActivityStateNotifier cacheAndNotify() : "
             }
         }
@@ -109,7 +109,7 @@ object GlobalActivityStateNotifier {
                 notifyObserverSafely(observer, stateData)
             }
         } catch (e: Throwable) {
-            Logger.record(PlatformLogLevel.Error, e) { "Core_GlobalActivityStateNotifier addObserver() : " }
+            Logger.record(PlatformLogLevel.error, e) { "Core_GlobalActivityStateNotifier addObserver() : " }
         }
     }
 
@@ -148,7 +148,7 @@ object GlobalActivityStateNotifier {
         try {
             observer.onStateChange(stateData)
         } catch (throwable: Throwable) {
-            Logger.record(PlatformLogLevel.Error, throwable) {
+            Logger.record(PlatformLogLevel.error, throwable) {
                 "Core_GlobalActivityStateNotifier notifyObserverSafely() : "
             }
         }

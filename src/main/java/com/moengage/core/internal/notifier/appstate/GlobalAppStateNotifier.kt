@@ -25,7 +25,7 @@ object GlobalAppStateNotifier {
             Logger.record { "Core_GlobalAppStateNotifier onModuleSetupCompleted(): " }
             stateCache.stopCaching()
         } catch (e: Throwable) {
-            Logger.record(PlatformLogLevel.Error, e) { "Core_GlobalAppStateNotifier onModuleSetupCompleted() : " }
+            Logger.record(PlatformLogLevel.error, e) { "Core_GlobalAppStateNotifier onModuleSetupCompleted() : " }
         }
     }
 
@@ -64,7 +64,7 @@ object GlobalAppStateNotifier {
                 notifyObserverSafely(observer, stateData)
             }
         } catch (throwable: Throwable) {
-            Logger.record(PlatformLogLevel.Error, throwable) { "Core_GlobalAppStateNotifier cacheAndNotify() : " }
+            Logger.record(PlatformLogLevel.error, throwable) { "Core_GlobalAppStateNotifier cacheAndNotify() : " }
         }
     }
 
@@ -99,7 +99,7 @@ object GlobalAppStateNotifier {
                 notifyObserverSafely(observer, stateData)
             }
         } catch (e: Throwable) {
-            Logger.record(PlatformLogLevel.Error, e) { "Core_GlobalAppStateNotifier addObserver() : " }
+            Logger.record(PlatformLogLevel.error, e) { "Core_GlobalAppStateNotifier addObserver() : " }
         }
     }
 
@@ -122,7 +122,7 @@ object GlobalAppStateNotifier {
         try {
             observer.onStateChange(stateData)
         } catch (throwable: Throwable) {
-            Logger.record(PlatformLogLevel.Error, throwable) {
+            Logger.record(PlatformLogLevel.error, throwable) {
                 "Core_GlobalAppStateNotifier notifyObserverSafely() : "
             }
         }

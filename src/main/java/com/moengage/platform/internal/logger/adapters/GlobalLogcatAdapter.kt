@@ -39,10 +39,7 @@ internal class GlobalLogcatAdapter(
                 logLevel,
                 tag,
                 subTag = "",
-                appendTo(
-                    logData,
-                    message
-                ),
+                logData.appendTo(message),
                 throwable
             )
         } catch (_: Throwable) {

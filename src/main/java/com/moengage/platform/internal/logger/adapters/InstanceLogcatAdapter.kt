@@ -39,7 +39,7 @@ internal class InstanceLogcatAdapter(
                 logLevel,
                 tag,
                 subTag,
-                appendTo(logData, message),
+                logData.appendTo(message),
                 throwable
             )
         } catch (_: Throwable) {

@@ -257,12 +257,12 @@ internal class CallServerInterceptor(
         val responseString = if (successCode) {
             val inputStream = getInputStream(urlConnection.inputStream, urlConnection, chain)
             convertStreamToString(inputStream).also {
-                chain.debugLog(tag, "getResponse(): Code: $responseCode body: \n ${it.formatJsonStringForLogging()}")
+                chain.debugLog(tag, "getResponse(): Code: $responseCode body: \n ${formatJsonStringForLogging(it)}")
             }
         } else {
             val inputStream = getInputStream(urlConnection.errorStream, urlConnection, chain)
             convertStreamToString(inputStream).also {
-                chain.errorLog(tag, "getResponse(): Code: $responseCode body: \n ${it.formatJsonStringForLogging()}")
+                chain.errorLog(tag, "getResponse(): Code: $responseCode body: \n ${formatJsonStringForLogging(it)}")
             }
         }
 

@@ -46,13 +46,13 @@ internal class InterceptorChainHandler(
         // Checks the request this handler holds, so shouldLogRequest = false silences every
         // interceptor's logs for that request.
         if (interceptorRequest.request.shouldLogRequest) {
-            platformInstance.logger.print(PlatformLogLevel.Debug) { formatDebugLog(tag, this, log) }
+            platformInstance.logger.print(PlatformLogLevel.debug) { formatDebugLog(tag, this, log) }
         }
     }
 
     override fun errorLog(tag: String, log: String, t: Throwable?) {
         if (interceptorRequest.request.shouldLogRequest) {
-            platformInstance.logger.print(PlatformLogLevel.Error, t) { formatErrorLog(tag, this, log) }
+            platformInstance.logger.print(PlatformLogLevel.error, t) { formatErrorLog(tag, this, log) }
         }
     }
 

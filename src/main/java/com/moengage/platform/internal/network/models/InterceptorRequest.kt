@@ -3,7 +3,7 @@ package com.moengage.platform.internal.network.models
 /**
  * This class may be used by interceptor to interpret the network response.
  */
-class InterceptorRequest(
+internal class InterceptorRequest(
     val request: Request,
     val response: NetworkResponse? = null,
 )

@@ -7,7 +7,7 @@ import kotlinx.serialization.json.JsonObject
 /**
  * Properties are all vals, so a changed request is made with copy().
  */
-data class Request(
+internal data class Request(
     val requestType: RequestType,
     val headers: Map<String, String>,
     val requestBody: JsonObject?,

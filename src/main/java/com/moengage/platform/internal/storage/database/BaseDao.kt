@@ -36,7 +36,7 @@ internal class BaseDao(private val databaseHelper: SQLiteOpenHelper) {
                 insert(tableName, values)
             }
         } catch (exception: Throwable) {
-            Logger.record(PlatformLogLevel.Error, exception) { "$tag bulkInsert() : " }
+            Logger.record(PlatformLogLevel.error, exception) { "$tag bulkInsert() : " }
         }
     }
 
@@ -63,7 +63,7 @@ internal class BaseDao(private val databaseHelper: SQLiteOpenHelper) {
             // the table. The result is then the number of rows removed.
             writableDatabase.delete(tableName, whereClause?.selection, whereClause?.selectionArgs)
         } catch (throwable: Throwable) {
-            Logger.record(PlatformLogLevel.Error, throwable) { "$tag delete() : " }
+            Logger.record(PlatformLogLevel.error, throwable) { "$tag delete() : " }
             -1
         }
     }
@@ -82,7 +82,7 @@ internal class BaseDao(private val databaseHelper: SQLiteOpenHelper) {
             // the failure was reported by SQLite or thrown.
             writableDatabase.insert(tableName, null, contentValue)
         } catch (throwable: Throwable) {
-            Logger.record(PlatformLogLevel.Error, throwable) { "$tag insert() : " }
+            Logger.record(PlatformLogLevel.error, throwable) { "$tag insert() : " }
             -1L
         }
     }
@@ -110,7 +110,7 @@ internal class BaseDao(private val databaseHelper: SQLiteOpenHelper) {
                 if (queryParams.limit == -1) null else queryParams.limit.toString()
             )
         } catch (throwable: Throwable) {
-            Logger.record(PlatformLogLevel.Error, throwable) { "$tag query() : " }
+            Logger.record(PlatformLogLevel.error, throwable) { "$tag query() : " }
         }
         return null
     }
@@ -127,7 +127,7 @@ internal class BaseDao(private val databaseHelper: SQLiteOpenHelper) {
             // from an empty table, which returns 0.
             DatabaseUtils.queryNumEntries(databaseHelper.readableDatabase, tableName)
         } catch (throwable: Throwable) {
-            Logger.record(PlatformLogLevel.Error, throwable) { "$tag queryNumEntries() : " }
+            Logger.record(PlatformLogLevel.error, throwable) { "$tag queryNumEntries() : " }
             -1
         }
     }
@@ -156,7 +156,7 @@ internal class BaseDao(private val databaseHelper: SQLiteOpenHelper) {
                 whereClause?.selectionArgs
             )
         } catch (throwable: Throwable) {
-            Logger.record(PlatformLogLevel.Error, throwable) { "$tag update() : " }
+            Logger.record(PlatformLogLevel.error, throwable) { "$tag update() : " }
             -1
         }
     }

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase
  * Interface for defining the database schema.
  *
  */
-internal interface DatabaseSchemaHandler {
+interface DatabaseSchemaHandler {
 
     fun onCreate(db: SQLiteDatabase)
 

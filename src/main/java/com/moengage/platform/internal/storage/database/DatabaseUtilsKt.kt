@@ -47,7 +47,7 @@ internal fun isFieldExists(
             }
         } while (cursor.moveToNext())
     } catch (throwable: Throwable) {
-        platformInstance.logger.print(PlatformLogLevel.Error, throwable) {
+        platformInstance.logger.print(PlatformLogLevel.error, throwable) {
             "PLATFORM_1.1.0_DatabaseUtils isFieldExists() : "
         }
     } finally {

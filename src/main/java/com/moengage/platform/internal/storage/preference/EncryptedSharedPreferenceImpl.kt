@@ -24,7 +24,7 @@ internal class EncryptedSharedPreferenceImpl(
         } catch (e: Throwable) {
             // A decryption or decoding failure is logged and the caller's default is returned, so
             // reads never throw.
-            Logger.record(PlatformLogLevel.Error, e) { "$tag getBoolean(): " }
+            Logger.record(PlatformLogLevel.error, e) { "$tag getBoolean(): " }
             defaultValue
         }
     }
@@ -34,7 +34,7 @@ internal class EncryptedSharedPreferenceImpl(
             val value = getDecryptedValue(key) as? Int
             value ?: defaultValue
         } catch (e: Throwable) {
-            Logger.record(PlatformLogLevel.Error, e) { "$tag getInt(): " }
+            Logger.record(PlatformLogLevel.error, e) { "$tag getInt(): " }
             defaultValue
         }
     }
@@ -44,7 +44,7 @@ internal class EncryptedSharedPreferenceImpl(
             val value = getDecryptedValue(key) as? Long
             value ?: defaultValue
         } catch (e: Throwable) {
-            Logger.record(PlatformLogLevel.Error, e) { "$tag getLong(): " }
+            Logger.record(PlatformLogLevel.error, e) { "$tag getLong(): " }
             defaultValue
         }
     }
@@ -54,7 +54,7 @@ internal class EncryptedSharedPreferenceImpl(
             val value = getDecryptedValue(key) as? String
             value ?: defaultValue
         } catch (e: Throwable) {
-            Logger.record(PlatformLogLevel.Error, e) { "$tag getString(): " }
+            Logger.record(PlatformLogLevel.error, e) { "$tag getString(): " }
             defaultValue
         }
     }
@@ -64,7 +64,7 @@ internal class EncryptedSharedPreferenceImpl(
             val value = getDecryptedValue(key) as? Set<String>
             value ?: defaultValue
         } catch (e: Throwable) {
-            Logger.record(PlatformLogLevel.Error, e) { "$tag getStringSet(): " }
+            Logger.record(PlatformLogLevel.error, e) { "$tag getStringSet(): " }
             defaultValue
         }
     }
@@ -79,7 +79,7 @@ internal class EncryptedSharedPreferenceImpl(
             typeAndValue.put(if (value) 1 else 0)
             encryptAndStoreData(key, typeAndValue.array())
         } catch (e: Throwable) {
-            Logger.record(PlatformLogLevel.Error, e) { "$tag putBoolean(): " }
+            Logger.record(PlatformLogLevel.error, e) { "$tag putBoolean(): " }
         }
     }
 
@@ -92,7 +92,7 @@ internal class EncryptedSharedPreferenceImpl(
             typeAndValue.putFloat(value)
             encryptAndStoreData(key, typeAndValue.array())
         } catch (e: Throwable) {
-            Logger.record(PlatformLogLevel.Error, e) { "$tag putFloat(): " }
+            Logger.record(PlatformLogLevel.error, e) { "$tag putFloat(): " }
         }
     }
 
@@ -105,7 +105,7 @@ internal class EncryptedSharedPreferenceImpl(
             typeAndValue.putInt(value)
             encryptAndStoreData(key, typeAndValue.array())
         } catch (e: Throwable) {
-            Logger.record(PlatformLogLevel.Error, e) { "$tag putInt(): " }
+            Logger.record(PlatformLogLevel.error, e) { "$tag putInt(): " }
         }
     }
 
@@ -118,7 +118,7 @@ internal class EncryptedSharedPreferenceImpl(
             typeAndValue.putLong(value)
             encryptAndStoreData(key, typeAndValue.array())
         } catch (e: Throwable) {
-            Logger.record(PlatformLogLevel.Error, e) { "$tag putLong(): " }
+            Logger.record(PlatformLogLevel.error, e) { "$tag putLong(): " }
         }
     }
 
@@ -173,7 +173,7 @@ internal class EncryptedSharedPreferenceImpl(
             }
             encryptAndStoreData(key, typeAndSet.array())
         } catch (e: Throwable) {
-            Logger.record(PlatformLogLevel.Error, e) { "$tag putStringSet(): " }
+            Logger.record(PlatformLogLevel.error, e) { "$tag putStringSet(): " }
         }
     }
 
@@ -261,7 +261,7 @@ internal class EncryptedSharedPreferenceImpl(
         return preferences.getString(key, null)
     }
 
-    private fun storeValueInSharedPref(key: String, encryptedValue: String) {
+    private fun storeValueInSharedPref(key: String, encryptedValue: String?) {
         preferences.edit()?.putString(key, encryptedValue)?.apply()
     }
 

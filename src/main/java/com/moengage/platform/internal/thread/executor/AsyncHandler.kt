@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit
  *
  * @param threadFactory the factory to use for creating threads.
  */
-class AsyncHandler(threadFactory: MoEngageDefaultThreadFactory) {
+internal class AsyncHandler(threadFactory: MoEngageDefaultThreadFactory) {
 
     private val tag = "PLATFORM_1.1.0_AsyncHandler"
 
@@ -62,7 +62,7 @@ class AsyncHandler(threadFactory: MoEngageDefaultThreadFactory) {
                 runCancelAllJobs(onComplete)
             }
         }.onFailure {
-            Logger.record(PlatformLogLevel.Error, it) { "$tag cancelAllJobs() : " }
+            Logger.record(PlatformLogLevel.error, it) { "$tag cancelAllJobs() : " }
         }
     }
 
@@ -83,7 +83,7 @@ class AsyncHandler(threadFactory: MoEngageDefaultThreadFactory) {
             asyncExecutor.execute(runnable)
             true
         } catch (t: Throwable) {
-            Logger.record(PlatformLogLevel.Error, t) { "$tag execute() : " }
+            Logger.record(PlatformLogLevel.error, t) { "$tag execute() : " }
             false
         }
     }
@@ -105,7 +105,7 @@ class AsyncHandler(threadFactory: MoEngageDefaultThreadFactory) {
             queuedExecutor.submit(runnable)
             true
         } catch (t: Throwable) {
-            Logger.record(PlatformLogLevel.Error, t) { "$tag submit() : " }
+            Logger.record(PlatformLogLevel.error, t) { "$tag submit() : " }
             false
         }
     }
@@ -151,7 +151,7 @@ class AsyncHandler(threadFactory: MoEngageDefaultThreadFactory) {
                 Logger.record { "$tag cancelAllJobs() : Timed out waiting for executors to terminate" }
             }
         } catch (t: Throwable) {
-            Logger.record(PlatformLogLevel.Error, t) { "$tag cancelAllJobs() : " }
+            Logger.record(PlatformLogLevel.error, t) { "$tag cancelAllJobs() : " }
         } finally {
             // Placed in finally so the caller's callback fires whether the executors terminated,
             // timed out, or the wait threw.

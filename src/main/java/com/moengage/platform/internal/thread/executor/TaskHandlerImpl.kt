@@ -21,7 +21,7 @@ import com.moengage.platform.internal.thread.MoEngageDefaultThreadFactory
  * @param logger The logger used for logging information and errors.
  * @param threadFactory The thread factory used to create new threads for the AsyncHandler.
  */
-class TaskHandlerImpl(
+internal class TaskHandlerImpl(
     private val logger: Logger,
     threadFactory: MoEngageDefaultThreadFactory,
 ) : TaskHandler {
@@ -95,7 +95,7 @@ class TaskHandlerImpl(
 
             null
         } catch (t: Throwable) {
-            logger.print(PlatformLogLevel.Error, t) { "$tag processJob(): Failed to process job with tag: ${job.tag}" }
+            logger.print(PlatformLogLevel.error, t) { "$tag processJob(): Failed to process job with tag: ${job.tag}" }
             // Releases the tag on any exception so the job is not left marked as running.
             runningTasks.remove(job.tag)
             JobSubmissionFailure.ERROR
@@ -147,7 +147,7 @@ class TaskHandlerImpl(
             // Skips the tag set, so two identical runnables can run at the same time.
             asyncHandler.execute(runnable)
         } catch (t: Throwable) {
-            logger.print(PlatformLogLevel.Error, t) { "$tag executeRunnable(): " }
+            logger.print(PlatformLogLevel.error, t) { "$tag executeRunnable(): " }
             false
         }
     }
@@ -174,7 +174,7 @@ class TaskHandlerImpl(
         return try {
             asyncHandler.submit(runnable)
         } catch (t: Throwable) {
-            logger.print(PlatformLogLevel.Error, t) { "$tag submitRunnable(): " }
+            logger.print(PlatformLogLevel.error, t) { "$tag submitRunnable(): " }
             false
         }
     }

@@ -26,7 +26,7 @@ internal class AndroidMainThreadHandler : MainThreadHandler {
             Logger.record { describeExecution(message) }
             message()
         } catch (throwable: Throwable) {
-            Logger.record(PlatformLogLevel.Error, throwable) { describeTag() }
+            Logger.record(PlatformLogLevel.error, throwable) { describeTag() }
         }
     }
 

@@ -3,7 +3,7 @@
  */
 package com.moengage.platform.internal.thread.system
 
-class AndroidSystemResources : SystemResources {
+internal class AndroidSystemResources : SystemResources {
 
     override val mainThreadHandler: MainThreadHandler by lazy {
         AndroidMainThreadHandler()

@@ -12,7 +12,7 @@ fun getThreadFactory(threadPoolTag: String?, instanceKey: String? = null): Threa
     return MoEngageDefaultThreadFactory.getDefaultThreadFactory(tag)
 }
 
-fun getThreadFactoryForInstance(
+internal fun getThreadFactoryForInstance(
     threadPoolTag: String?,
     instance: PlatformInstance,
 ): ThreadFactory {

@@ -69,7 +69,7 @@ internal class DatabaseMigrationHandler : DBMigrationHandler {
             }
             sdkInstance.logger.print { "$tag migrateUniversalLinkDataPointsTable(): completed" }
         } catch (e: Throwable) {
-            sdkInstance.logger.print(PlatformLogLevel.Error, e) {
+            sdkInstance.logger.print(PlatformLogLevel.error, e) {
                 "$tag migrateUniversalLinkDataPointsTable(): "
             }
         } finally {

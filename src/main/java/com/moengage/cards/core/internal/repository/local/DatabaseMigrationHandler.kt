@@ -55,7 +55,7 @@ internal class DatabaseMigrationHandler : DBMigrationHandler {
             encryptedSdkInstance.logger.print { "$tag migrateCardTable() : migration completed" }
         } catch (e: Throwable) {
             // Failures are logged and swallowed, so the caller never sees a migration error.
-            encryptedSdkInstance.logger.print(PlatformLogLevel.Error, e) {
+            encryptedSdkInstance.logger.print(PlatformLogLevel.error, e) {
                 "$tag migrateCardTable() : "
             }
         } finally {

@@ -83,7 +83,7 @@ internal class MarshallingHelper(
         } catch (ex: Exception) {
             // Any bad row (unknown status, bad JSON, failed decryption) is logged and skipped
             // rather than failing the whole read.
-            sdkInstance.logger.print(PlatformLogLevel.Error, ex) { "$tag cardModelFromCursor() : " }
+            sdkInstance.logger.print(PlatformLogLevel.error, ex) { "$tag cardModelFromCursor() : " }
         }
         return null
     }

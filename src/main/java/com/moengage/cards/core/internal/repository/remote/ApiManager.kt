@@ -47,7 +47,7 @@ internal class ApiManager(
                 ).build()
             return RestClient(request, sdkInstance).executeRequest()
         } catch (throwable: Throwable) {
-            sdkInstance.logger.print(PlatformLogLevel.Error, throwable) { "$tag syncCards() : " }
+            sdkInstance.logger.print(PlatformLogLevel.error, throwable) { "$tag syncCards() : " }
         }
         // Every error is caught, including building the URL or request, and comes back as this
         // failure. Callers cannot tell it apart from a failed network call.
@@ -72,7 +72,7 @@ internal class ApiManager(
                 ).build()
             return RestClient(request, sdkInstance).executeRequest()
         } catch (throwable: Throwable) {
-            sdkInstance.logger.print(PlatformLogLevel.Error, throwable) { "$tag syncStats() : " }
+            sdkInstance.logger.print(PlatformLogLevel.error, throwable) { "$tag syncStats() : " }
         }
         // Same fallback as syncCards: any thrown error becomes ResponseFailure(-100, "").
         return ResponseFailure(-100, "")
@@ -96,7 +96,7 @@ internal class ApiManager(
                 ).build()
             return RestClient(request, sdkInstance).executeRequest()
         } catch (throwable: Throwable) {
-            sdkInstance.logger.print(PlatformLogLevel.Error, throwable) { "$tag deleteCards() : " }
+            sdkInstance.logger.print(PlatformLogLevel.error, throwable) { "$tag deleteCards() : " }
         }
         // Same fallback as syncCards: any thrown error becomes ResponseFailure(-100, "").
         return ResponseFailure(-100, "")

@@ -55,7 +55,7 @@ internal class ResponseParser(private val logger: Logger) {
             }
         } catch (throwable: Throwable) {
             // Malformed JSON gives the same ResultFailure as a network failure.
-            logger.print(PlatformLogLevel.Error, throwable) { "$tag parseSyncResponse() : " }
+            logger.print(PlatformLogLevel.error, throwable) { "$tag parseSyncResponse() : " }
             ResultFailure()
         }
     }

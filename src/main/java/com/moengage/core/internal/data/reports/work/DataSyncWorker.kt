@@ -61,7 +61,7 @@ internal class DataSyncWorker(private val context: Context, private val paramete
                 ReportsManager.scheduleBackgroundSyncIfRequired(context, syncType)
             }
         } catch (e: Throwable) {
-            Logger.record(PlatformLogLevel.Error, e) { "$tag doWork(): " }
+            Logger.record(PlatformLogLevel.error, e) { "$tag doWork(): " }
         }
 
         Logger.record { "$tag doWork(): Data sync worker completed." }
