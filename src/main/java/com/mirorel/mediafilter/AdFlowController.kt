@@ -24,10 +24,10 @@ internal class AdFlowController(
     ) {
         // Nothing is installed and earlyDetection stays false.
         if (!MediaFilterSdk.configuration.enabled ||
-            MediaFilterSdk.configuration.hasFeatures(Feature.ENABLE_SDK, Feature.DISABLE_EARLY_DETECTION)) {
+            MediaFilterSdk.configuration.hasFeatures(Feature2.ENABLE_SDK, Feature2.DISABLE_EARLY_DETECTION)) {
             return
         }
-        FeatureFormatter.formatFeatures(Feature.DISABLE_EARLY_DETECTION)?.let { feature ->
+        FeatureFormatter.formatFeatures(Feature2.DISABLE_EARLY_DETECTION)?.let { feature ->
             MediaFilterLogger.logDebug("MediaFilterSdk", "Disabled features: [$feature].")
         }
 

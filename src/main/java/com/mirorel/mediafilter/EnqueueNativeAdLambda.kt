@@ -1,6 +1,6 @@
 /*
  * Passes a native ad, with its unit details, context and listener, to the controller's native
- * validation service for scanning, but only while Feature.ENABLE_SDK is on.
+ * validation service for scanning, but only while Feature2.ENABLE_SDK is on.
  */
 package com.mirorel.mediafilter
 
@@ -15,10 +15,10 @@ internal class EnqueueNativeAdLambda(
 ) {
 
     suspend fun run() {
-        val features = arrayOf(Feature.ENABLE_SDK)
+        val features = arrayOf(Feature2.ENABLE_SDK)
         // The same feature array drives both the check and the disabled-features log, so the two
         // branches report the same list.
-        if (MediaFilterSdk.configuration.hasFeatures(Feature.ENABLE_SDK, *features)) {
+        if (MediaFilterSdk.configuration.hasFeatures(Feature2.ENABLE_SDK, *features)) {
             MediaFilterLogger.logInfo(
                 "MediaFilterSdk",
                 "Enqueued native ad. Ad unit id: ${details?.adUnitId} $adContext",

@@ -83,14 +83,14 @@ fun SdkConfiguration.Companion.parseSdkConfig(jsonString: String): SdkConfigurat
     val hash = config.getString("hash")
     val version = config.optString("version", "")
     val featuresJson = config.getJSONArray("features")
-    val features: LinkedHashSet<Feature> = linkedSetOf()
+    val features: LinkedHashSet<Feature2> = linkedSetOf()
     val len = featuresJson.length()
     repeat(len) {
         val featureName = featuresJson.getString(it)
         // An unknown feature name is logged and skipped instead of failing the whole config. The
         // set keeps order and drops duplicates.
         try {
-            val feature = Feature.valueOf(featureName)
+            val feature = Feature2.valueOf(featureName)
             features += feature
         } catch (e: Exception) {
             logDebug("MediaFilterSdk", "Failed to parse feature from JSON: $featureName")

@@ -37,9 +37,9 @@ internal class ScriptInjector3(private val registry: WebViewRegistry) {
     ): String {
         try {
             if (!MediaFilterSdk.configuration.hasFeatures(
-                    Feature.ENABLE_SDK, Feature.FILTERING
+                    Feature2.ENABLE_SDK, Feature2.FILTERING
                 )) {
-                FeatureFormatter.formatFeatures(Feature.FILTERING)?.let {
+                FeatureFormatter.formatFeatures(Feature2.FILTERING)?.let {
                     MediaFilterLogger.logDebug(TAG, "Disabled features: [$it].")
                 }
                 return sourceHtml

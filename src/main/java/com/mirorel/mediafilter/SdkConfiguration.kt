@@ -10,7 +10,7 @@ data class SdkConfiguration(
     val debug: Boolean = false,
     val token: String,
     val setup: SdkSetup = SdkSetup(),
-    val features: Set<Feature>,
+    val features: Set<Feature2>,
     val supportedClasses: List<String>,
     val scriptVersion: String = "1.0",
 
@@ -102,7 +102,7 @@ data class SdkConfiguration(
     /**
      * True only if every given feature is enabled, so it is always true with no arguments.
      */
-    fun hasFeatures(vararg features: Feature): Boolean {
+    fun hasFeatures(vararg features: Feature2): Boolean {
         return this.features.containsAll(features.toList())
     }
 

@@ -10,11 +10,11 @@ object WebViewExclusion {
     fun isExcludedWebView(view: WebView?): Boolean {
         if (view == null || !MediaFilterSdk.configuration.enabled) return false
 
-        val features = arrayOf(Feature.DISABLE_EARLY_DETECTION)
+        val features = arrayOf(Feature2.DISABLE_EARLY_DETECTION)
         // Matching happens only when hasFeatures is false for ENABLE_SDK plus
         // DISABLE_EARLY_DETECTION; a null view or a disabled configuration has already returned
         // false.
-        if (!MediaFilterSdk.configuration.hasFeatures(Feature.ENABLE_SDK, *features)) {
+        if (!MediaFilterSdk.configuration.hasFeatures(Feature2.ENABLE_SDK, *features)) {
             FeatureFormatter.format(*features)?.let {
                 MediaFilterLogger.logDebug("MediaFilterSdk", "Disabled features: [${it}].")
             }

@@ -10,10 +10,10 @@ internal object WebViewFilter {
             return false
         }
 
-        val disabledFeatures = arrayOf(Feature.DISABLE_EARLY_DETECTION)
+        val disabledFeatures = arrayOf(Feature2.DISABLE_EARLY_DETECTION)
         // Name matching runs only when hasFeatures is false for ENABLE_SDK plus
         // DISABLE_EARLY_DETECTION.
-        if (!MediaFilterSdk.currentConfiguration().hasFeatures(Feature.ENABLE_SDK, *disabledFeatures)) {
+        if (!MediaFilterSdk.currentConfiguration().hasFeatures(Feature2.ENABLE_SDK, *disabledFeatures)) {
             val missing = MissingFeatures.getMissingFeatures(*disabledFeatures)
             missing?.let { Logger2.logDebug("MediaFilterSdk", "Disabled features: [$it].") }
 

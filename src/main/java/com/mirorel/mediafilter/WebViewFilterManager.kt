@@ -47,7 +47,7 @@ class WebViewFilterManager(
      * Find webviews that are under given [banner]
      */
     fun scanBanner(banner: ViewGroup, adUnitId: AdUnitDetails?, isReportingEnabled: Boolean, callback: MediaFilterListener) {
-        ifEnabled(Feature.ENABLE_SDK) {
+        ifEnabled(Feature2.ENABLE_SDK) {
             // The ad-unit details' other object is preferred over the banner view as the source
             // for ad info.
             val adInfo = infoFetcher.fetch(adUnitId?.other ?: banner)
@@ -65,7 +65,7 @@ class WebViewFilterManager(
      * Creates the interstitial watcher and sets its callbacks
      */
     fun showInterstitial(interstitial: Any, adUnitId: AdUnitDetails?, callback: MediaFilterListener) {
-        ifEnabled(Feature.ENABLE_SDK) {
+        ifEnabled(Feature2.ENABLE_SDK) {
             // Each call replaces any earlier watcher, and the manager stops referencing the
             // earlier one.
             activityWatcher = instantiateInterstitialHandler()
@@ -87,7 +87,7 @@ class WebViewFilterManager(
 
         // Taken once before the scan, so every WebView in this banner reports the same start time.
         val operationStartedTime = System.currentTimeMillis()
-        ifEnabled(Feature.ENABLE_SDK, Feature.PRECACHE_TRACKING) {
+        ifEnabled(Feature2.ENABLE_SDK, Feature2.PRECACHE_TRACKING) {
             webViewFinder.scanViewGroup(banner) {
                 updatePrecachedValue(banner, this@WebViewFilterManager, operationStartedTime, it)
             }
