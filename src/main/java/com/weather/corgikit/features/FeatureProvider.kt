@@ -31,7 +31,7 @@ private const val FEATURE_NOW_TIMEOUT_MS = 2_000L
 /**
  * Parse-and-gate combinator for a "scan my boarding pass" URL.
  *
- * Returns the base URL only when `isOn() == true`,
+ * Returns the base URL only when `isOn == true`,
  * [TravelRevampConfig.boardingPassScanEnabled] is `true`, and
  * [TravelRevampConfig.boardingPassScanBaseUrl] is a parseable `https` URL.
  * Otherwise returns `null`.
@@ -41,7 +41,7 @@ private const val FEATURE_NOW_TIMEOUT_MS = 2_000L
 fun ResolvedFeature<TravelRevampConfig>.boardingPassScanBaseUrl(): String? {
     // Both gates are checked before any parsing, so a disabled feature yields null even when its
     // configured URL is valid.
-    if (!isOn() || !config.boardingPassScanEnabled) return null
+    if (!isOn || !config.boardingPassScanEnabled) return null
     // Trimming lets surrounding whitespace still parse. An unparseable value, a non-https scheme
     // such as http, or a null config value each end the chain in null and return null from the
     // function. The surviving value is OkHttp's canonical string, not the raw config text.
@@ -74,11 +74,11 @@ suspend fun <C> FeatureProvider.featureNow(key: FeatureKey<C>): ResolvedFeature<
  * dedicated [TravelRevampConfig.calendarImportEnabled] flag are on.
  */
 fun ResolvedFeature<TravelRevampConfig>.isCalendarImportOn(): Boolean =
-    isOn() && config.calendarImportEnabled
+    isOn && config.calendarImportEnabled
 
 /** Reactive "is this feature's kill-switch active" signal, distinct-until-changed. */
 fun <C> FeatureProvider.isOn(key: FeatureKey<C>): Flow<Boolean> =
-    feature(key).map { it.isOn() }.distinctUntilChanged()
+    feature(key).map { it.isOn }.distinctUntilChanged()
 
 /**
  * Reactive single-flag for the Travel Revamp calendar import. ANDs

@@ -20,7 +20,7 @@ import com.weather.helios.logging.LoggingMetaTags
 import com.weather.util.logging.Logger
 
 // Places the content only while it is attached; a failed placement of a detached node is logged instead of thrown.
-private fun Modifier.guardedPlacement(logger: Logger, tag: String): Modifier =
+internal fun Modifier.guardedPlacement(logger: Logger, tag: String): Modifier =
     layout { measurable, constraints ->
         val placeable = measurable.measure(constraints)
         // The measured size is reported even when placement is skipped, so the parent still
@@ -71,7 +71,7 @@ fun AdSize.isLargerThan(other: AdSize): Boolean =
 /**
  * Writes a debug line with the size and its flags, then at most one line naming its kind.
  */
-private fun AdSize.logDetails(logger: Logger, tag: String, slotName: String) {
+internal fun AdSize.logDetails(logger: Logger, tag: String, slotName: String) {
     val ads = LoggingMetaTags.ads
     // The flag checks run only when some adapter accepts debug output for this tag.
     if (logger.adapters.any { it.filter.d(tag, ads) }) {

@@ -16,12 +16,17 @@ internal fun timeSpanFrom(first: Long, second: Long): TimeSpan {
 }
 
 @ExperimentalTime
-internal fun Instant.plus(duration: TimeSpan): Instant =
+internal operator fun Instant.plus(duration: TimeSpan): Instant =
     plus(duration.duration)
 
 @ExperimentalTime
-internal fun Instant.minus(duration: TimeSpan): Instant =
+internal operator fun Instant.minus(duration: TimeSpan): Instant =
     minus(duration.duration)
 
 @ExperimentalTime
 internal fun difference(first: Instant, second: Instant): TimeSpan = TimeSpan(first - second)
+
+/** The span between this instant and [other], in either order. */
+@ExperimentalTime
+@JvmName("instantTimeSpanFrom")
+internal fun Instant.timeSpanFrom(other: Instant): TimeSpan = timeSpanFrom(this, other)

@@ -142,7 +142,7 @@ fun getLocalActionDependencyProvider(
             putActionDependency(localResourceProvider.current)
             putActionDependency(localAppSnackBar.current)
             putActionDependency(localShouldCloseAllModals.current)
-        },
+        } as Map<Class<*>, Any>,
     )
 }
 

@@ -3,9 +3,9 @@ package com.weather.pangea.mapbox.serialization
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.serializer
 
-private object ResolutionSerializer : KSerializer<Double> by Double
+internal object ResolutionSerializer : KSerializer<Double> by Double
     .serializer()
     .verify({
         // Resolution is checked against the range 0.0 to 1.0.
-        requireInRange(it, "Resolution", 0.0, 1.0)
+        it.requireInRange("Resolution", 0.0, 1.0)
     })

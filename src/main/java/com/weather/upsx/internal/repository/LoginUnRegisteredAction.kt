@@ -1,6 +1,5 @@
 package com.weather.upsx.internal.repository
 
-import com.cyratra.android.toFailureResult
 import com.weather.upsx.internal.repository.datastore.AccountType
 import com.weather.upsx.model.CurrentUserType
 import kotlin.Result
@@ -18,7 +17,7 @@ internal class LoginUnRegisteredAction(
         try {
             // Only the first emitted user type is read. A registered user gets an
             // AlreadyRegistered failure and is never logged in again.
-            return when (repository.getUserTypeFlow().first()) {
+            return when (repository.userTypeFlow.first()) {
                 CurrentUserType.Registered -> {
                     Result.failure(
                         ProfileException(ProfileException.Type.AlreadyRegistered)
@@ -62,7 +61,7 @@ internal class LoginUnRegisteredAction(
             // Rethrows if the scope was cancelled, so cancellation is not turned into a failure
             // result.
             scope.ensureActive()
-            return exception.toFailureResult()
+            return Result.failure(exception)
         }
     }
 
