@@ -18,7 +18,7 @@ import kotlin.time.Instant
  * @property fetchTime Clock's timestamp of result resolution time.
  * @property token Token identifying the fetch.
  */
-interface FetchProgress<out ResultT : Any> : Disposable {
+interface FetchProgress<out ResultT> : Disposable {
     val fetchTime: Instant
     val token: Any
     val requested: Int

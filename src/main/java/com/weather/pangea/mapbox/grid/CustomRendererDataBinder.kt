@@ -68,7 +68,7 @@ internal class CustomRendererDataBinder<out SourceT : Source, out CustomSourceT 
         tileCache.destroy()
     }
 
-    internal fun isLoading(): Boolean = preloader.isLoading()
+    internal fun isLoading(): Boolean = preloader.isLoading
 
     internal fun isLoadingChanged(): EventSource<Boolean> = preloader.isLoadingChanged()
 

@@ -16,5 +16,5 @@ internal class TilesWrapper(internal val tiles: Set<DataTile<SunPackedData>>) {
     /**
      * Identity hash matches the reference equality above.
      */
-    override fun hashCode() = identityHash(tiles)
+    override fun hashCode() = tiles.identityHash()
 }

@@ -5,7 +5,7 @@ import com.weather.pangea.core.DoubleRange
 /**
  * Opacity settings of a layer, together with its fade in and fade out zoom ranges.
  */
-internal data class OpacitySettings(
+data class OpacitySettings(
     private val opacity: Double,
     private val fadeIn: DoubleRange?,
     private val fadeOut: DoubleRange?,

@@ -5,7 +5,7 @@ import com.weather.pangea.data.DataTile
 /**
  * Data class, so two groups holding equal tile sets compare equal.
  */
-internal data class TileGroup(
+data class TileGroup(
     internal val coveringTiles: Set<DataTile<FloatArray>>,
     internal val availableTiles: Set<DataTile<FloatArray>>
 

@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
  */
 @OptIn(ExperimentalTime::class)
 @Serializable
-internal class FeatureOptionsDto(
+class FeatureOptionsDto(
     private val id: NullForUndefined<String> = NullForUndefined(null),
 
     @Serializable(with = InstantSerializer::class)

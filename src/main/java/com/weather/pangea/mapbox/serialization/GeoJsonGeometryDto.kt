@@ -19,7 +19,7 @@ import kotlinx.serialization.json.jsonPrimitive
  * one position for Point to four levels for MultiPolygon.
  */
 @Serializable
-internal class GeoJsonGeometryDto(
+class GeoJsonGeometryDto(
     private val type: String,
     private val coordinates: JsonArray
 ) {

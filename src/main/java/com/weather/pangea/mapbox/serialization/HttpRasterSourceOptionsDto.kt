@@ -44,7 +44,7 @@ internal class HttpRasterSourceOptionsDto(
             tileScheme = tileScheme,
             tileSize = tileSize,
             tileLimit = tileLimit,
-            id = id.value ?: key ?: "http-raster-source".nextId(),
+            id = id.value ?: key ?: nextId("http-raster-source"),
         )
     }
 }

@@ -4,6 +4,6 @@ import com.weather.pangea.visual.IsobandStyle
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal class IsobandStyleDto(@Serializable(ColorSerializer::class) private val color: Int) {
+class IsobandStyleDto(@Serializable(ColorSerializer::class) private val color: Int) {
     internal fun toStyle() = IsobandStyle(color)
 }
