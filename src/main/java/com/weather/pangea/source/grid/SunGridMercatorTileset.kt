@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * Decoding fails unless the JSON has a tiles array, since it has no default.
  */
 @Serializable
-class SunGridMercatorTileset(internal val tiles: List<SunGridMercatorTile>)
+internal class SunGridMercatorTileset(internal val tiles: List<SunGridMercatorTile>)

@@ -7,5 +7,5 @@ import kotlinx.serialization.json.JsonElement
  * Tileset must be present when decoding; a missing attributes key decodes as null.
  */
 @Serializable
-class SunGridMetadata(internal val tileset: SunGridTilesets,
+internal class SunGridMetadata(internal val tileset: SunGridTilesets,
                                internal val attributes: Map<String, JsonElement>? = null)

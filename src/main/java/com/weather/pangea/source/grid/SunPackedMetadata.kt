@@ -9,7 +9,7 @@ import kotlinx.serialization.json.JsonElement
  * out; the others are required.
  */
 @Serializable
-class SunPackedMetadata(
+internal class SunPackedMetadata(
     internal val tileset: SunGridTilesets,
 
     internal val attributes: Map<String, JsonElement>? = null,
