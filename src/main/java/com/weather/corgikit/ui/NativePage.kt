@@ -5,7 +5,7 @@
 package com.weather.corgikit.ui
 
 /** Identifies the native pages rendered by the application, plus the SDUI page for rendering layouts delivered from the SDUI service. */
-internal enum class NativePage(val isInTabletSplit: Boolean, val isPlacedInTabletRightPane: Boolean) {
+enum class NativePage(val isInTabletSplit: Boolean, val isPlacedInTabletRightPane: Boolean) {
     Splash(isInTabletSplit = false, isPlacedInTabletRightPane = false),
     Onboarding(isInTabletSplit = false, isPlacedInTabletRightPane = false),
     /**

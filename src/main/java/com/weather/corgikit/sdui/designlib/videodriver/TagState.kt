@@ -3,7 +3,7 @@ package com.weather.corgikit.sdui.designlib.videodriver
 /**
  * The state of a tag: none, locked or unlocked.
  */
-internal enum class TagState {
+enum class TagState {
     /**
      * Entry order sets each ordinal, so reordering changes them.
      */

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
-internal class LandingRadarRequests {
+class LandingRadarRequests {
     private val latest = MutableStateFlow<RadarLayerRequest?>(null)
     val pending: StateFlow<RadarLayerRequest?> = latest.asStateFlow()
 

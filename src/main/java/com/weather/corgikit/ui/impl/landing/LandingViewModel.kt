@@ -81,26 +81,26 @@ internal class LandingViewModel(
     navigationConfig: NavigationConfigRepository,
     private val resourceProvider: ResourceProvider,
     private val analyticsLogger: AnalyticsLogger,
-    private val remoteUIConfigs: RemoteUIConfigs,
-    private val routeSelections: RouteSelections,
+    internal val remoteUIConfigs: RemoteUIConfigs,
+    internal val routeSelections: RouteSelections,
     private val applicationLifeCycleFlow: ApplicationLifeCycleFlow,
     private val reopenResetPolicy: ReopenResetPolicy,
     private val appStateRepository: AppStateRepository,
     private val filteredNavigations: FilteredNavigations,
     private val radarRequests: LandingRadarRequests,
     private val navigation: Navigation,
-    private val loginDrawerManager: LoginDrawerManager,
+    internal val loginDrawerManager: LoginDrawerManager,
     private val loginDrawer: LoginDrawerPresenter,
     featureFlagsRepository: FeatureFlagsRepository,
-    private val purchasesLib: PurchasesLib,
+    internal val purchasesLib: PurchasesLib,
     private val purchaseAnalyticsHandler: PurchaseAnalyticsHandler,
     private val monitor: Monitor,
     private val dispatchers: AppDispatchers,
-    private val logger: Logger,
+    internal val logger: Logger,
     /**
      * Ticks that re-warm the prefetched tab pages.
      */
-    private val foregroundRefreshes: Flow<Unit> = emptyFlow(),
+    internal val foregroundRefreshes: Flow<Unit> = emptyFlow(),
     scrollToTopCounter: Flow<String> = NavigationParameters.routeNavigationParamFlow().map { it.toString() },
     // When null, work runs in viewModelScope.
     scope: CoroutineScope? = null,
@@ -116,7 +116,7 @@ internal class LandingViewModel(
     private var loginDrawerConsidered = false
 
     /** True while the app is in the background. */
-    private var backgrounded: Boolean = false
+    internal var backgrounded: Boolean = false
 
     // Counts accepted deeplinks and radar links. resetOnForeground compares it before and after
     // its checks and skips the reset if a link arrived in between. It also numbers hidden-radar
@@ -124,7 +124,7 @@ internal class LandingViewModel(
     private var deeplinkCount: Int = 0
 
     /** A deeplinked tab received while in the background, applied on the next start. */
-    private var earlyDeeplinkTab: LandingTabId? = null
+    internal var earlyDeeplinkTab: LandingTabId? = null
 
     // Tab titles and icons are resolved again whenever the navigation config emits or resources
     // reload. onStart emits 0 so combine has a value before any reload, and distinctUntilChanged
@@ -313,7 +313,7 @@ internal class LandingViewModel(
      * A link to the native radar. Dropped when the radar tab is hidden and this build has no radar
      * left pane.
      */
-    private suspend fun onFilteredNavigation(filtered: FilteredNavigation) {
+    internal suspend fun onFilteredNavigation(filtered: FilteredNavigation) {
         // Every pending item is consumed before the key check, so non-radar items are taken out of
         // pending without further handling here.
         filteredNavigations.consume(filtered.id)
@@ -352,7 +352,7 @@ internal class LandingViewModel(
      * Applies a deeplink to the landing page. A deeplink to a hidden tab is ignored, except for
      * Radar, which opens in the radar left pane when there is one.
      */
-    private fun openDeeplinkedTab(tab: LandingTabId, hidden: Boolean, early: Boolean) {
+    internal fun openDeeplinkedTab(tab: LandingTabId, hidden: Boolean, early: Boolean) {
         // A hidden-tab deeplink in the background clears any explicit selection back to the
         // initial tab, whatever the tab.
         if (hidden && early) selectTab(id = null, source = "deeplink to a hidden tab")
@@ -430,7 +430,7 @@ internal class LandingViewModel(
      * arrived in the meantime.
      */
     @Suppress("TooGenericExceptionCaught")
-    private suspend fun resetOnForeground() {
+    internal suspend fun resetOnForeground() {
         // Captures the count before the checks so a link arriving during them cancels the reset.
         val deeplinksWhenTriggered = deeplinkCount
         // Without app state, fall back to reset enabled.
@@ -494,7 +494,7 @@ internal class LandingViewModel(
      * The single owner of the selected tab; `null` selects the initial tab.
      * Every publish carries its [source] so a stray re-publish is diagnosable from the log alone.
      */
-    private fun selectTab(id: LandingTabId?, source: String) {
+    internal fun selectTab(id: LandingTabId?, source: String) {
         // Writing the id recomputes state through the combine; an equal value does not emit again.
         selectedTabId.value = id
         // The log shows "initial" for a null id.

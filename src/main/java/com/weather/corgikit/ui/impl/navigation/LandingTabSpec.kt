@@ -12,7 +12,7 @@ import com.weather.corgikit.ui.impl.landing.LandingTabId
  * @param hiddenWhen matches under which the tab is hidden.
  * @param configId key of the tab's config; defaults to the key of [id].
  */
-internal data class LandingTabSpec(
+data class LandingTabSpec(
     val id: LandingTabId,
     val titleKey: String,
     val iconSelected: String,

@@ -5,7 +5,7 @@ import com.weather.corgikit.R
 import com.weather.corgikit.ui.stateless.onboarding.OnboardingStepLayout
 
 /** The two notification-primer arms and their render data. */
-internal enum class NotificationPrimerArm(
+enum class NotificationPrimerArm(
     val variation: String,
     /** Whether this arm offers an opt-out. */
     val showsOptOut: Boolean,

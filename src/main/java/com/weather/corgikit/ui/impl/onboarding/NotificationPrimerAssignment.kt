@@ -3,7 +3,7 @@ package com.weather.corgikit.ui.impl.onboarding
 /**
  * The notification-primer arm a user is assigned to; a null [arm] means unassigned.
  */
-internal data class NotificationPrimerAssignment(val arm: NotificationPrimerArm?) {
+data class NotificationPrimerAssignment(val arm: NotificationPrimerArm?) {
     companion object {
         /**
          * Data-class equality makes any null-arm assignment equal this value.

@@ -6,7 +6,7 @@ import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 
 /** Premium subscription state that decides upsell visibility during onboarding. */
-internal data class OnboardingPremiumState(
+data class OnboardingPremiumState(
     val subscriptions: ImmutableList<String> = persistentListOf(),
     val productIds: ImmutableList<String> = persistentListOf(),
     /** Whether subscriptions can be purchased. */

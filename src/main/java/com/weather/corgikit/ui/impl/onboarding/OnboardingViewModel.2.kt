@@ -25,8 +25,8 @@ import kotlinx.coroutines.launch
  * [OnboardingInputs], and which steps apply is decided from [OnboardingConfig].
  */
 class OnboardingViewModel internal constructor(
-    private val effects: OnboardingEffects,
-    private val analytics: OnboardingAnalytics,
+    internal val effects: OnboardingEffects,
+    internal val analytics: OnboardingAnalytics,
     private val skipCarouselExperiment: SkipCarouselExperiment = SkipCarouselExperiment.None,
     private val welcomeSignInHierarchy: WelcomeSignInHierarchyExperiment =
         WelcomeSignInHierarchyExperiment.None,
@@ -41,7 +41,7 @@ class OnboardingViewModel internal constructor(
 
     private var config = OnboardingConfig.Default
 
-    private var inputs = OnboardingInputs()
+    internal var inputs = OnboardingInputs()
 
     /** The steps the user has moved past, in order. */
     private val history = mutableListOf<OnboardingStep>()
@@ -50,7 +50,7 @@ class OnboardingViewModel internal constructor(
     private var queue = mutableListOf<OnboardingStep>()
 
     /** The location currently viewed; location search does not move on while this is null. */
-    private var viewedLocation: AppState.Location? = null
+    internal var viewedLocation: AppState.Location? = null
 
     private var welcomeSignInAssignment: WelcomeSignInAssignment = WelcomeSignInAssignment.Fallback
 
@@ -88,11 +88,11 @@ class OnboardingViewModel internal constructor(
     private val _socialLoginError = MutableStateFlow<String?>(null)
     val socialLoginError: StateFlow<String?> = _socialLoginError.asStateFlow()
 
-    private val _paywall = MutableStateFlow<PremiumUpsellPresentation>(PremiumUpsellPresentation.Resolving)
+    internal val _paywall = MutableStateFlow<PremiumUpsellPresentation>(PremiumUpsellPresentation.Resolving)
     val paywall: StateFlow<PremiumUpsellPresentation> = _paywall.asStateFlow()
 
     /** The paywall resolved ahead of time for the configured upsell. */
-    private val prefetchedPaywall = MutableStateFlow<PremiumUpsellPresentation?>(null)
+    internal val prefetchedPaywall = MutableStateFlow<PremiumUpsellPresentation?>(null)
 
     private val _restoreFeedback = MutableStateFlow<String?>(null)
     val restoreFeedback: StateFlow<String?> = _restoreFeedback.asStateFlow()
@@ -101,9 +101,9 @@ class OnboardingViewModel internal constructor(
     private var productIdsBeforePaywall: Collection<String> = emptyList()
 
     /** Counts paywall entries, so a resolution for an earlier entry is ignored. */
-    private var paywallEntries = 0
+    internal var paywallEntries = 0
 
-    private var skipCarousel: SkipCarouselAssignment = SkipCarouselAssignment.Fallback
+    internal var skipCarousel: SkipCarouselAssignment = SkipCarouselAssignment.Fallback
 
     private val _notificationPrimerArm = MutableStateFlow(NotificationPrimerArm.Control)
     val notificationPrimerArm: StateFlow<NotificationPrimerArm> = _notificationPrimerArm.asStateFlow()
@@ -156,7 +156,7 @@ class OnboardingViewModel internal constructor(
      *
      * @param recordInHistory Whether the step being left is recorded, so back returns to it.
      */
-    private fun advance(recordInHistory: Boolean = true) {
+    internal fun advance(recordInHistory: Boolean = true) {
         // Location search only moves on once a location has been viewed.
         if (currentStep() == OnboardingStep.LocationSearch && viewedLocation == null) return
 
@@ -177,7 +177,7 @@ class OnboardingViewModel internal constructor(
     }
 
     /** Advances only if [step] is still the current step. */
-    private fun advanceFrom(step: OnboardingStep?, interactionScreen: OnboardingScreen) {
+    internal fun advanceFrom(step: OnboardingStep?, interactionScreen: OnboardingScreen) {
         // Guards callbacks that finish after the user has already moved on.
         if (step != null && currentStep() == step) {
             analytics.interaction(ContinueAction, interactionScreen)
@@ -220,7 +220,7 @@ class OnboardingViewModel internal constructor(
     private fun currentOverlay(): OnboardingOverlay? =
         (_state.value as? OnboardingUiState.Showing)?.overlay
 
-    private fun currentStep(): OnboardingStep? =
+    internal fun currentStep(): OnboardingStep? =
         (_state.value as? OnboardingUiState.Showing)?.step
 
     private fun dismissOverlay() {
@@ -453,7 +453,7 @@ class OnboardingViewModel internal constructor(
         }
     }
 
-    private fun onWelcomeSignInChanged(
+    internal fun onWelcomeSignInChanged(
         assignment: WelcomeSignInAssignment,
         state: OnboardingUiState,
         registrationOffered: Boolean,
@@ -485,7 +485,7 @@ class OnboardingViewModel internal constructor(
         }
     }
 
-    private fun openFunnel() {
+    internal fun openFunnel() {
         funnelOpen = true
         analytics.purchaseStarted()
     }
@@ -782,7 +782,7 @@ class OnboardingViewModel internal constructor(
         }
     }
 
-    private fun onRegistered(registered: Boolean) {
+    internal fun onRegistered(registered: Boolean) {
         ifActive {
             // Only a registration not yet known counts, and only while a step is showing.
             if (registered && !inputs.isRegistered) {
@@ -793,14 +793,14 @@ class OnboardingViewModel internal constructor(
         }
     }
 
-    private fun onNotificationPrimerAssigned(assignment: NotificationPrimerAssignment) {
+    internal fun onNotificationPrimerAssigned(assignment: NotificationPrimerAssignment) {
         if (notificationPrimerLocked) return
         notificationPrimerAssignment = assignment
         // Not applied while a permission request is running.
         if (currentStep() == OnboardingStep.EnableNotifications && notificationRequestsInFlight == 0) applyNotificationPrimer()
     }
 
-    private fun onPremiumStateChanged(premium: OnboardingPremiumState) {
+    internal fun onPremiumStateChanged(premium: OnboardingPremiumState) {
         // Ignored unless a step is showing. A real change replans the steps ahead.
         if (_state.value is OnboardingUiState.Showing && inputs.premium != premium) {
             inputs = inputs.copy(premium = premium)
@@ -808,7 +808,7 @@ class OnboardingViewModel internal constructor(
         }
     }
 
-    private fun onRegistrationSupportChanged(supported: Boolean) {
+    internal fun onRegistrationSupportChanged(supported: Boolean) {
         // Ignored unless a step is showing. A real change updates the offer and replans.
         if (_state.value is OnboardingUiState.Showing && config.registrationOffered != supported) {
             config = config.copy(registrationOffered = supported)
@@ -932,7 +932,7 @@ class OnboardingViewModel internal constructor(
     }
 
     /** Rebuilds the queue: the current step, then every later step that applies and was not seen. */
-    private fun replanAhead() {
+    internal fun replanAhead() {
         val current = (_state.value as? OnboardingUiState.Showing)?.step
         val stepOrder = config.stepOrder
         // The current step stays at the head even if it no longer applies, so the queue head is

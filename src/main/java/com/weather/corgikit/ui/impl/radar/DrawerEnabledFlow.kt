@@ -5,7 +5,7 @@
  */
 package com.weather.corgikit.ui.impl.radar
 
-import com.weather.corgikit.ui.impl.radar.premium.getDrawerEnabled
+import com.weather.corgikit.ui.impl.radar.premium.drawerEnabled
 import com.weather.corgikit.ui.impl.radar.settings.RadarSettingsState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -15,7 +15,7 @@ internal class DrawerEnabledFlow(private val upstream: Flow<RadarSettingsState>)
     override suspend fun collect(collector: FlowCollector<Boolean>) {
         upstream.collect(object : FlowCollector<RadarSettingsState> {
             override suspend fun emit(value: RadarSettingsState) {
-                collector.emit(value.tier.getDrawerEnabled())
+                collector.emit(value.tier.drawerEnabled)
             }
         })
     }

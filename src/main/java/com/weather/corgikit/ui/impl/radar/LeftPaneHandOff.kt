@@ -3,4 +3,4 @@
  */
 package com.weather.corgikit.ui.impl.radar
 
-internal enum class LeftPaneHandOff { ReturnToLanding, PopSelf }
+enum class LeftPaneHandOff { ReturnToLanding, PopSelf }

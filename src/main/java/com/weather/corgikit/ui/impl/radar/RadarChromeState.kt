@@ -4,7 +4,7 @@ import com.weather.corgikit.maps.RadarAnimationSpeed
 import com.weather.corgikit.maps.config.MapBasemap
 import com.weather.corgikit.maps.config.MapStyleConfiguration
 import com.weather.corgikit.maps.timeline.RadarTimelineState
-import com.weather.corgikit.ui.impl.radar.popups.StormCellCardInfo
+import com.weather.corgikit.sdui.rendernodes.stormcell.StormCellCardInfo
 import com.weather.corgikit.ui.impl.radar.premium.RadarTier
 import com.weather.corgikit.ui.impl.radar.settings.RadarAddOnOption
 import com.weather.corgikit.ui.impl.radar.settings.RadarOverlayOption

@@ -6,7 +6,7 @@ import com.weather.corgikit.ui.stateless.radar.RadarLayout
  * The radar page's host context, derived from [RadarLayout]. Presentation
  * decisions that depend on the layout are made here.
  */
-internal data class RadarPlacement(
+data class RadarPlacement(
     val layout: RadarLayout = RadarLayout.Phone,
 ) {
     /** True for the left-pane and full-window layouts. */

@@ -9,7 +9,7 @@ package com.weather.corgikit.ui.impl.radar
 import com.weather.corgikit.maps.TropicalTrackPointTime
 import com.weather.corgikit.sdui.viewdata.StormInfo
 import com.weather.corgikit.ui.impl.radar.popups.SevereCardInfo
-import com.weather.corgikit.ui.impl.radar.popups.StormCellCardInfo
+import com.weather.corgikit.sdui.rendernodes.stormcell.StormCellCardInfo
 import com.weather.corgikit.ui.impl.radar.popups.WildfireCardInfo
 import com.weather.pangea.geography.GeoPoint
 

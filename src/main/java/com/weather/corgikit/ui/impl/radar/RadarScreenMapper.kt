@@ -580,8 +580,8 @@ private fun RadarTimelineState.toTimelineData(
     segments = trackColors.map { segment ->
         ColorTrackSegment(
             color = segment.color,
-            fromPercent = segment.valueRange.start.toFloat(),
-            toPercent = segment.valueRange.endInclusive.toFloat(),
+            start = segment.valueRange.start.toFloat(),
+            end = segment.valueRange.endInclusive.toFloat(),
         )
     }.toImmutableList(),
     ticks = ticks.map { tick ->

@@ -26,7 +26,7 @@ fun Splash(renewSplash: Boolean, modifier: Modifier = Modifier) {
         // A null backgroundColorName falls back to LightColors.whale4.
         NativeSplashScreen(
             backgroundColor = resourceProvider.color(
-                colorName = state.backgroundColorName,
+                name = state.backgroundColorName,
                 fallback = LightColors.whale4,
             ),
             lottieJson = state.animation,
@@ -52,10 +52,10 @@ private fun SplashError(modifier: Modifier = Modifier) {
     }
     ProvideSystemSafeAreas {
         SplashErrorScreen(
-            errorText = state.text,
-            isRefreshEnabled = state.isRefreshEnabled,
-            errorIcon = resourceProvider.drawable("renew"),
-            onRefreshClick = viewModel::refresh,
+            text = state.text,
+            refreshing = state.isRefreshEnabled,
+            iconRes = resourceProvider.drawable("renew"),
+            onRefresh = viewModel::refresh,
             modifier = modifier,
         )
     }

@@ -10,7 +10,7 @@ import com.weather.resources.appColors
  * Each variant fixes size and colors together, so callers pick one object rather than mixing
  * dimensions.
  */
-internal sealed interface CheckBoxVariant {
+sealed interface CheckBoxVariant {
 
     val boxSize: Dp
 

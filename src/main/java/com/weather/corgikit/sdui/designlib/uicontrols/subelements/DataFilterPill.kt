@@ -570,7 +570,7 @@ private fun DataFilterPillSurface(
  * Describes the possible effects of one click on a pill's selection. Each outcome is returned by
  * resolvePillClick and then carried out by DataFilterPill.
  */
-internal sealed class PillClickOutcome {
+sealed class PillClickOutcome {
     /** Selects the pill (sets selected = true) and fires onClick. */
     data object Select : PillClickOutcome()
 

@@ -6,7 +6,7 @@ import androidx.compose.ui.text.AnnotatedString
 /**
  * Map keys are the inline-content ids that annotatedText refers to.
  */
-internal data class InlineContent(
+data class InlineContent(
     val annotatedText: AnnotatedString,
     val annotatedMap: Map<String, InlineTextContent>,
 )

@@ -3,4 +3,4 @@ package com.weather.corgikit.sdui.designlib.utils.elements
 /**
  * value is Any, so readers must cast it according to type.
  */
-internal data class Type(val type: FormatterType, val value: Any)
+data class Type(val type: FormatterType, val value: Any)

@@ -20,7 +20,7 @@ import com.weather.corgikit.maps.timeline.calculateExtendedStart
 import com.weather.corgikit.maps.timeline.calculateLayerTimeRanges
 import com.weather.corgikit.maps.timeline.selectCoveringSequence
 import com.weather.corgikit.ui.impl.radar.RadarPageTimeline
-import com.weather.corgikit.ui.impl.radar.popups.StormCellCardInfo
+import com.weather.corgikit.sdui.rendernodes.stormcell.StormCellCardInfo
 import com.weather.corgikit.ui.impl.radar.popups.WildfireCardInfo
 import com.weather.corgikit.ui.impl.radar.popups.tropicalStormInfoOf
 import com.weather.pangea.core.CompositeDisposable

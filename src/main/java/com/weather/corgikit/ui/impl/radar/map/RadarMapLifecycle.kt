@@ -24,8 +24,8 @@ internal class RadarMapLifecycle : LifecycleOwner {
     override val lifecycle: Lifecycle get() = registry
     val registry: LifecycleRegistry = LifecycleRegistry(this)
 
-    private var parentState: Lifecycle.State = Lifecycle.State.INITIALIZED
-    private var visible = true
+    internal var parentState: Lifecycle.State = Lifecycle.State.INITIALIZED
+    internal var visible = true
 
     fun setParentState(state: Lifecycle.State) {
         parentState = state

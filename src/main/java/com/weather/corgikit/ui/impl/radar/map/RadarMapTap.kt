@@ -5,14 +5,14 @@
 package com.weather.corgikit.ui.impl.radar.map
 
 import com.weather.corgikit.sdui.viewdata.StormInfo
-import com.weather.corgikit.ui.impl.radar.popups.StormCellCardInfo
+import com.weather.corgikit.sdui.rendernodes.stormcell.StormCellCardInfo
 import com.weather.corgikit.ui.impl.radar.popups.WildfireCardInfo
 import com.weather.pangea.geography.GeoPoint
 
 /**
  * What a tap on the radar map hit. [Miss] means no feature was hit.
  */
-internal sealed interface RadarMapTap {
+sealed interface RadarMapTap {
     data class StormCell(val info: StormCellCardInfo, val at: GeoPoint) : RadarMapTap
     data class Wildfire(val info: WildfireCardInfo, val at: GeoPoint) : RadarMapTap
     data class SevereAlert(val at: GeoPoint) : RadarMapTap

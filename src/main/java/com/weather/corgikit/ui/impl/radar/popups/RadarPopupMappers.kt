@@ -10,6 +10,7 @@
  */
 package com.weather.corgikit.ui.impl.radar.popups
 
+import com.weather.corgikit.sdui.rendernodes.stormcell.StormCellCardInfo
 import com.weather.b2c.mobile.flagshipdata.data.client.Insights
 import com.weather.corgikit.analytics.util.withFractionalDigitsPrecision
 import com.weather.corgikit.context.AppState

@@ -6,6 +6,7 @@
  */
 package com.weather.corgikit.ui.impl.radar.popups
 
+import com.weather.corgikit.sdui.rendernodes.stormcell.StormCellCardInfo
 import com.weather.corgikit.sdui.viewdata.degreeToCardinal
 import com.weather.util.ui.ResourceProvider
 import java.util.Locale

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntRect
 import androidx.compose.ui.unit.dp
 
-internal class TooltipEntry {
+class TooltipEntry {
     var visible: Boolean by mutableStateOf(false)
     var anchorId: String? by mutableStateOf(null)
     var content: @Composable (TooltipCaret) -> Unit by mutableStateOf({})
