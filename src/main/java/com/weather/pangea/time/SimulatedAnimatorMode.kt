@@ -20,7 +20,7 @@ internal class SimulatedAnimatorMode(private val animator: Animator) : AnimatorM
     private var frameChangeAbortCallback: ((Boolean) -> Unit)? = null
 
     private val changeQueue = ArrayDeque<Int>()
-    private var isAnimationActive = false
+    override var isAnimationActive = false
 
     override fun enableTweening(enabled: Boolean) = Unit
 
@@ -73,9 +73,8 @@ internal class SimulatedAnimatorMode(private val animator: Animator) : AnimatorM
 
     override fun findNextFrame(): FramePreview? = null
 
-    override fun isAnimatingMode() = false
+    override val isAnimatingMode = false
 
-    override fun isAnimationActive() = isAnimationActive
 
     override fun abort(postAbortAction: () -> Unit) {
         abort(postAbortAction, true)
