@@ -1,5 +1,7 @@
 /*
- * The application class named in the manifest. onCreate builds the start-up provider and runs the
+ * The application class named in the manifest. It extends AbstractTwcApplication, which keeps the
+ * root context for code without a context of its own, and initializes the older data layer
+ * (DataAccessLayer) before the start chain. onCreate then builds the start-up provider and runs the
  * app's start chain: StartupDependencyProvider.create -> MainStartupDependencyProvider ->
  * Startup.initialize(), which starts Koin with the app's modules, registers the activity callbacks
  * and launches the essential and non-essential start-up workers. The companion gives older code
@@ -7,12 +9,13 @@
  */
 package com.weather.Weather.app
 
-import android.app.Application
 import android.content.Context
 import com.weather.Weather.startup.Startup
 import com.weather.Weather.startup.StartupDependencyProvider
+import com.weather.dal2.DataAccessLayer
+import com.weather.util.app.AbstractTwcApplication
 
-open class FlagshipApplication : Application() {
+open class FlagshipApplication : AbstractTwcApplication() {
 
     /**
      * The provider and the start-up built in onCreate; Koin holds the same Startup instance for
@@ -32,8 +35,10 @@ open class FlagshipApplication : Application() {
         private set
 
     override fun onCreate() {
+        // AbstractTwcApplication keeps the root context that Prefs and the older data layer read.
         super.onCreate()
         app = this
+        DataAccessLayer.init(this)
         startupDependencyProvider = StartupDependencyProvider.create(this)
         startup = Startup(startupDependencyProvider)
         startup.initialize()
@@ -69,7 +74,7 @@ open class FlagshipApplication : Application() {
             get() = getInstance()
 
         @JvmStatic
-        fun getRootContext(): Context = getInstance().applicationContext
+        fun getRootContext(): Context = AbstractTwcApplication.getRootContext()
 
         /**
          * Records [orientation] as the current one and tells whether it differs from the one

@@ -50,6 +50,9 @@ import com.weather.location.repository.LocationRepository
 import com.weather.pangea.network.HttpClient
 import com.weather.pangea.network.createHttpClient
 import com.weather.performance.BufferedNewRelicLogAdapter
+import com.weather.performance.NewRelicInitialization
+import com.weather.performance.NewRelicInstance
+import com.weather.corgikit.analytics.analytics.service.MoEngageInitialization
 import com.weather.performance.utils.MainMonitor
 import com.weather.performance.utils.Monitor
 import com.weather.upsx.UpsxLib
@@ -145,6 +148,8 @@ class MainStartupDependencyProvider(
      * is passed to the prefetch sub-job as its source of the kit.
      */
     private val sduiKit: DeferredValue<Weather> by inject(KoinNamed.Deferred.sduiKit)
+    private val newRelicInstance by inject<NewRelicInstance>()
+    override val moEngageInitialization by inject<MoEngageInitialization>()
 
     /**
      * Built on first read around the application instance; lazy's default synchronized mode
@@ -294,12 +299,11 @@ class MainStartupDependencyProvider(
     }
 
     /**
-     * The client receives a lambda returning the lazy monitor, not the monitor itself. The monitor
-     * is therefore built only when that lambda is first invoked, and every call yields the same
-     * instance.
+     * The client receives a factory of its OkHttp client (buildPangeaHttpClient), which runs only
+     * when the client is first awaited.
      */
     override val pangeaHttpClient: HttpClient by lazy {
-        createHttpClient({ monitor })
+        createHttpClient({ buildPangeaHttpClient(applicationInstance) })
     }
 
     override val billingStartupJob: StartupJob by lazy {
@@ -311,11 +315,19 @@ class MainStartupDependencyProvider(
     }
 
     /**
-     * Private and not part of the interface, so it reaches whoever runs the jobs only through
-     * essentialBackgroundJobs.
+     * Startup runs it on its own scope right after Koin starts (initNewRelic); it is also the only
+     * job of essentialBackgroundJobs.
      */
-    private val newRelicStartupJob: StartupJob by lazy {
+    override val newRelicEarlyStartupJob: StartupJob by lazy {
         NewRelicEarlyStartupJob(loggerInstance)
+    }
+
+    override val newRelicInitialization: NewRelicInitialization by lazy {
+        NewRelicInitialization(applicationInstance, newRelicInstance, loggerInstance, bufferedNewRelicLogAdapter)
+    }
+
+    override val newRelicInitializationStartupJob: StartupJob by lazy {
+        NewRelicStartupJob(loggerInstance, newRelicInitialization, bufferedNewRelicLogAdapter)
     }
 
     override val widgetDbMigrationJob: StartupJob by lazy {
@@ -349,10 +361,10 @@ class MainStartupDependencyProvider(
                     ),
                     ResetViewedLocationToCurrentSubJob(
                         logger = loggerInstance,
-                        deepLinkViewedLocationGate = deepLinkViewedLocationGate,
+                        gate = deepLinkViewedLocationGate,
                         appStateRepository = appStateRepository,
                         resetViewedLocationToCurrentUseCase = resetViewedLocationToCurrentUseCase,
-                        appCoroutineScope = appCoroutineScope,
+                        coroutineScope = appCoroutineScope,
                         timeProvider = TimeProvider,
                     ),
                     SyncExperimentsSubJob(
@@ -372,7 +384,7 @@ class MainStartupDependencyProvider(
                         logger = loggerInstance,
                         appStateRepository = appStateRepository,
                         routinesRepository = routinesRepository,
-                        routinesConfig = featureFlagsRepository.config,
+                        featureFlagsConfig = featureFlagsRepository.config,
                         locationStoreRepository = locationStoreRepository,
                         locationRepository = locationRepository,
                         timeProvider = TimeProvider,
@@ -403,9 +415,9 @@ class MainStartupDependencyProvider(
                         dispatchers = MainAppDispatchers(),
                     ),
                     WidgetReconnectRefreshSubJob(
-                        application = applicationInstance,
+                        context = applicationInstance,
                         networkStateReader = networkStateReader,
-                        refreshTrigger = DefaultWidgetRefreshTrigger(),
+                        widgetRefreshTrigger = DefaultWidgetRefreshTrigger(),
                         logger = loggerInstance,
                         dispatchers = MainAppDispatchers(),
                     ),
@@ -434,38 +446,38 @@ class MainStartupDependencyProvider(
                                     logger = loggerInstance,
                                     appStateRepository = appStateRepository,
                                     upsxLib = upsxLib,
-                                    conflictPresenter =
+                                    presenter =
                                         MainConsentConflictPresenter(
                                             applicationModal = applicationModal,
                                             privacyRegime = {
                                                 appStateRepository.snapshot().privacyRegime
                                             },
                                         ),
-                                    popupCoordinator = popupCoordinator,
+                                    coordinator = popupCoordinator,
                                     applicationModal = applicationModal,
                                     dispatchers = MainAppDispatchers(),
-                                    localTestConsentConflictsCallback = localTestConsentConflicts::invoke,
+                                    isLocalTest = localTestConsentConflicts::isLocalTest,
                                 ),
                                 TouNoticePrompt(
                                     logger = loggerInstance,
                                     appStateRepository = appStateRepository,
                                     upsxLib = upsxLib,
                                     featureProvider = featureProvider,
-                                    touNoticeStore = touNoticeStore,
+                                    noticeStore = touNoticeStore,
                                     applicationModal = applicationModal,
-                                    touNoticePresenter = touNoticePresenter,
-                                    popupCoordinator = popupCoordinator,
+                                    presenter = touNoticePresenter,
+                                    coordinator = popupCoordinator,
                                     analyticsLogger = analyticsLogger,
-                                    pageViews = analyticsContextRepository.pageViews,
-                                    resourceProvider = resourceProvider,
+                                    pageViews = analyticsContextRepository.getPageViews(),
+                                    strings = resourceProvider,
                                     dispatchers = MainAppDispatchers(),
                                 ),
                             ),
-                        currentScreenData =
+                        screenShown =
                             combine(
                                 ActiveScreen.current,
                                 LaunchSplash.cleared,
-                            ) { screen, cleared -> if (cleared) screen else null },
+                            ) { screen, cleared -> cleared && screen != null },
                     ),
                     UnexpectedLogoutSubJob(
                         logger = loggerInstance,
@@ -491,7 +503,7 @@ class MainStartupDependencyProvider(
                     PremiumWelcomeSubJob(
                         logger = loggerInstance,
                         appStateRepository = appStateRepository,
-                        staticAssetsActions = staticAssetsActionsRepo.actions,
+                        actionsFeatures = staticAssetsActionsRepo.actions,
                         featureFlagsConfig = featureFlagsRepository.config,
                         applicationModal = applicationModal,
                         dispatchers = MainAppDispatchers(),
@@ -499,7 +511,7 @@ class MainStartupDependencyProvider(
                     NorlaVoSubJob(
                         logger = loggerInstance,
                         norlaVoManager = norlaVoManager,
-                        norlaVoConsent = norlaVoConsent,
+                        consent = norlaVoConsent,
                         keys = keys,
                         featureProvider = featureProvider,
                         analyticsIdentifierProvider = analyticsIdentifierProvider,
@@ -536,8 +548,8 @@ class MainStartupDependencyProvider(
      * Holds only newRelicStartupJob, in a list of its own; how that list is scheduled is decided
      * by whoever reads this property.
      */
-    override val essentialBackgroundJobs: List<StartupJob> by lazy {
-        listOf(newRelicStartupJob)
+    val essentialBackgroundJobs: List<StartupJob> by lazy {
+        listOf(newRelicEarlyStartupJob)
     }
 
     /**

@@ -24,13 +24,13 @@ import com.weather.upsx.getUpsxDiModule
 import com.weather.util.UtilKit
 import com.weather.util.coroutines.StartupBreadcrumbTracker
 import com.weather.util.coroutines.createScope
+import com.weather.util.logging.logDebug
+import com.weather.util.logging.logError
+import com.weather.util.logging.logWarning
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
@@ -134,10 +134,7 @@ class Startup(private val dependencyProvider: StartupDependencyProvider) :
                 getPurchasesDiModule(
                     subsProdConfigProvider = {
                         getKoin().get<FeaturesRepository>()
-                            .features.filterNotNull()
-                            .feature(SubscriptionsFeature::class.java)
-                            .distinctUntilChanged()
-                            .first()
+                            .feature<SubscriptionsFeature, SubscriptionsFeature.Config>()
                             .getConfigOrDefault { SubscriptionsFeature.Config() }
                             .productConfigs
                     }
@@ -165,7 +162,7 @@ class Startup(private val dependencyProvider: StartupDependencyProvider) :
             try {
                 // Any Exception from the early init is logged and swallowed so the rest of
                 // initialize() still runs.
-                StartupBreadcrumbTracker.measure("moEngageInit") {
+                StartupBreadcrumbTracker.measure(TAG, "moEngageInit") {
                     dependencyProvider.profiler.measure("moEngageEarlyInit") {
                         dependencyProvider.moEngageInitialization.initFromCache()
                     }

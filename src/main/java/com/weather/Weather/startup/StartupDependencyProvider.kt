@@ -68,9 +68,9 @@ interface StartupDependencyProvider {
             // provider hands out.
             val newRelicLogAdapter = BufferedNewRelicLogAdapter()
             return MainStartupDependencyProvider(
-                application = application,
-                logger = Logger(buildList { add(newRelicLogAdapter) }),
-                nonFatalLogger = MainNonFatalLogger(),
+                applicationInstance = application,
+                loggerInstance = Logger(buildList { add(newRelicLogAdapter) }),
+                nonFatalLoggerInstance = MainNonFatalLogger(),
                 bufferedNewRelicLogAdapter = newRelicLogAdapter
             )
         }

@@ -1,6 +1,6 @@
 /*
  * Keeps the preferences held by upsxLib in step with app state, and keeps app state in step with
- * the login type. Constructing the job launches two coroutines in appScope that collect slices of
+ * the login type. Running the job launches two coroutines in appScope that collect slices of
  * appStateRepository and write each new value into the preferences. updateUserLogin works the
  * other way and sets upsxIsRegistered in app state. collectLatest cancels an unfinished update
  * when a newer value arrives.
@@ -9,15 +9,30 @@ package com.weather.Weather.startup
 
 import com.weather.Weather.logging.LoggingMetaTags
 import com.weather.corgikit.context.AppState
+import com.weather.corgikit.context.AppStateRepository
 import com.weather.corgikit.context.inspectInfo
 import com.weather.corgikit.context.toUPSxLocation
 import com.weather.upsx.model.CurrentUserType
 import com.weather.upsx.model.UserPreferences
+import com.weather.upsx.UpsxLib
+import com.weather.util.logging.Logger
+import com.weather.util.logging.NonFatalLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
-internal class UpsxMigrationV2InitJob(private val appScope: CoroutineScope) {
+internal class UpsxMigrationV2InitJob(override val logger: Logger) : StartupJob(), KoinComponent {
+
+    internal val appStateRepository: AppStateRepository by inject()
+    internal val upsxLib: UpsxLib by inject()
+    internal val nonFatalLogger: NonFatalLogger by inject()
+
+    /**
+     * The application-wide scope from Koin; the collectors outlive this job's run.
+     */
+    private val appScope: CoroutineScope by inject()
 
     companion object {
         private const val TAG = "UpsxProfileSync"
@@ -27,7 +42,7 @@ internal class UpsxMigrationV2InitJob(private val appScope: CoroutineScope) {
      * Both collectors start here and run concurrently, so the call order does not decide which
      * preference update lands first.
      */
-    init {
+    override suspend fun run() {
         updateSavedLocations()
         updateDisplayPreferences()
     }

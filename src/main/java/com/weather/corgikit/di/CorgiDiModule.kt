@@ -119,6 +119,11 @@ import com.weather.corgikit.sdui.composer.sdui.MainSduiRepository
 import com.weather.corgikit.sdui.composer.sdui.PageConfigRepository
 import com.weather.corgikit.sdui.composer.sdui.RemoteSduiRequestBuilder
 import com.weather.corgikit.sdui.composer.sdui.SduiCacheConfig
+import com.weather.corgikit.sdui.composer.sdui.MainRemoteUIConfigs
+import com.weather.corgikit.sdui.composer.sdui.MainSduiServiceV2
+import com.weather.corgikit.sdui.composer.sdui.RemoteUIConfigs
+import com.weather.corgikit.sdui.composer.sdui.SduiServiceV2
+import com.weather.corgikit.sdui.viewdata.ViewDataProvider
 import com.weather.corgikit.sdui.composer.sdui.SduiCollator
 import com.weather.corgikit.sdui.composer.sdui.SduiIngestorRepository
 import com.weather.corgikit.sdui.composer.sdui.SduiIngestorService
@@ -480,6 +485,23 @@ fun getCorgiDiModule(
     single<SduiParser> { MainSduiParser(logger = get(), profiler = get(), adapters = get(), nonFatalLogger = get()) }
     single<SduiCollator> { MainSduiCollator(ingestorRepository = get(), parser = get(), registeredWidgetNames = emptyList()) }
     single<Composer> { MainComposer(sduiCollator = get(), analyticsLogger = lazy { get<AnalyticsLogger>() }) }
+    single<SduiServiceV2> {
+        MainSduiServiceV2(host = get(), httpClient = get(), retrier = get(), networkStateReader = get(), dispatchers = get(), logger = get())
+    }
+    single<RemoteUIConfigs> {
+        MainRemoteUIConfigs(
+            service = get(),
+            appState = get(),
+            sduiConfigDb = get(),
+            adapters = get(),
+            featureFilter = get(),
+            timeProvider = get(),
+            dispatchers = get(),
+            logger = get(),
+            cacheConfig = get(),
+        )
+    }
+    single { ViewDataProvider(logger = get()) }
     single<SduiRepository> {
         MainSduiRepository(
             composer = get(),

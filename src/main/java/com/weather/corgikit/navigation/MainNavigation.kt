@@ -174,7 +174,7 @@ open class MainNavigation(
                 if (navParam != LocalNavigationParam.Unknown) navParam to value else null
             }.toMap()
             .let { mergedParams -> navigationParam.toMutableMap().also { it.putAll(mergedParams) } }
-            .withRetiredSubTabsResolved()
+            .let(::withRetiredSubTabsResolved)
 
         return Pair(resolvedPageKey, resolvedParams)
     }
@@ -245,15 +245,15 @@ open class MainNavigation(
     override fun size(): Int {
         // One less than the back queue length, e.g. a queue of three entries reports 2.
         return navBarHostControllerState.value?.run {
-            backQueue.size - 1
+            currentBackStack.value.size - 1
         } ?: 0
     }
 
     /**
      * Indicates whether the navigation is at the root level.
      */
-    override val isRoot: Boolean
-        get() = navBarHostControllerState.value?.run { size() <= 1 } ?: true
+    override fun isRoot(): Boolean =
+        navBarHostControllerState.value?.run { size() <= 1 } ?: true
 
     /**
      * Reads the first entry of the replay cache, which is the oldest of up to five cached
@@ -292,7 +292,7 @@ open class MainNavigation(
         // Uses the destination id of the bottom back queue entry, or 0 with no controller or an
         // empty queue; inclusive also removes that bottom entry before the new destination is
         // added.
-        val stackBottomRoute = navBarHostControllerState.value?.backQueue?.firstOrNull()?.destination?.id ?: 0
+        val stackBottomRoute = navBarHostControllerState.value?.currentBackStack?.value?.firstOrNull()?.destination?.id ?: 0
         popUpTo(stackBottomRoute) { inclusive = true }
     }
 
@@ -438,7 +438,7 @@ open class MainNavigation(
         // NavGraph entries are excluded so that popsToReach counts only page entries; with no
         // controller the result is false.
         return navBarHostControllerState.value?.let { controller ->
-            val stack = controller.backQueue.filter { it.destination !is NavGraph }
+            val stack = controller.currentBackStack.value.filter { it.destination !is NavGraph }
             val stackPageKeys = stack.map { it.arguments?.getString(PAGE_KEY_ARG) }
             val pops = popsToReach(stackPageKeys, pageKey, inclusive)
             logger.d(TAG, LoggingMetaTags.navigation) {

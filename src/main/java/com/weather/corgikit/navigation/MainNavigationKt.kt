@@ -23,7 +23,7 @@ fun isSameNewArchRoute(
       ?: true
 
 /** Number of pops needed to reach [pageKey] in [pageKeys]; null if it is not in the list. */
-fun popsToReach(pageKeys: List<String>, pageKey: String, inclusive: Boolean): Int? {
+fun popsToReach(pageKeys: List<String?>, pageKey: String, inclusive: Boolean): Int? {
   val index = pageKeys.indexOf(pageKey)
   if (index < 0) return null
   // For example, with keys [a, b, c] and target a, the index is 0, so this returns 2 pops, or 3

@@ -6,7 +6,6 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.os.Bundle
-import android.widget.Toast
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.layout.PaddingValues
@@ -15,7 +14,6 @@ import androidx.compose.foundation.layout.asPaddingValues
 import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.foundation.layout.statusBars
 import androidx.compose.material3.SnackbarHostState
-import androidx.compose.material3.SnackbarResult
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
@@ -27,9 +25,8 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import androidx.core.splashscreen.SplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.core.view.WindowCompat
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
@@ -64,6 +61,7 @@ import com.weather.util.android.SystemUIController
 import com.weather.util.android.isForWidgetConfiguration
 import com.weather.util.koin.lifeCycleAwareModule
 import com.weather.util.logging.Logger
+import com.weather.util.logging.d
 import com.weather.util.profiling.Profiler
 import com.weather.util.ui.LifeCycleDisposable
 import com.weather.util.ui.ResourceProvider
@@ -88,10 +86,10 @@ open class CorgiActivity : AppCompatActivity(), AndroidScopeComponent {
     private val appStateRepo: AppStateRepository by inject()
     private val resourceProvider: ResourceProvider by inject()
     private val repository: SduiRepository by inject()
-    private val logger: Logger by inject()
-    private val profiler: Profiler by inject()
+    internal val logger: Logger by inject()
+    internal val profiler: Profiler by inject()
     private val applicationModal: ApplicationModal by inject()
-    private val snackBarViewModel: SnackBarViewModel by inject()
+    internal val snackBarViewModel: SnackBarViewModel by inject()
 
     private val locationPermissionReader: PermissionLevelReader by inject(KoinNamed.PermissionLevelReader.location)
     private val notificationPermissionReader: PermissionLevelReader by inject(KoinNamed.PermissionLevelReader.notification)
@@ -115,10 +113,10 @@ open class CorgiActivity : AppCompatActivity(), AndroidScopeComponent {
         WindowCompat.setDecorFitsSystemWindows(window, false)
 
         super.onCreate(savedInstanceState)
-        SplashScreen.installSplashScreen(this)
+        installSplashScreen()
 
         val intent = getIntent()
-        val isForWidgetConfiguration = intent.isForWidgetConfiguration
+        val isForWidgetConfiguration = intent.isForWidgetConfiguration()
 
         // Held weakly so this static field never keeps a destroyed activity alive. It is cleared
         // in onDestroy.
@@ -229,7 +227,7 @@ open class CorgiActivity : AppCompatActivity(), AndroidScopeComponent {
         LaunchedEffect(screenWidth, screenHeight, configuration.orientation) {
             val appliedOrientation = when {
                 screenWidth < 576.dp -> ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-                screenHeight < 576.dp -> ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                screenHeight < 576 -> ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                 else -> ActivityInfo.SCREEN_ORIENTATION_SENSOR
             }
             logger.d("CorgiActivity", LoggingMetaTags.general) {
@@ -259,11 +257,9 @@ open class CorgiActivity : AppCompatActivity(), AndroidScopeComponent {
         ) { "setNavBarHostController navController=${navController.hashCode()}" }
         // The controller is re-registered on every resume, so navigation always targets the
         // controller of the activity currently in front, including a new one after recreation.
-        LifeCycleDisposable { event ->
-            if (event == Lifecycle.Event.ON_RESUME) {
-                navigation.setNavBarHostController(navController)
-            }
-        }
+        LifeCycleDisposable(
+            onResume = { with(navigation) { setNavBarHostController { navController } } },
+        )
         NavHost(
             navController,
             startDestination = MainNavigation.MAIN_DEFINITION_ROUTE
@@ -316,19 +312,10 @@ open class CorgiActivity : AppCompatActivity(), AndroidScopeComponent {
         if (canShowSnackBar()) {
             snackbar.snackBarBody?.invoke(snackbarHostState)
             // Keyed on the style, so a new style restarts the effect and shows the snackbar again.
-            // showSnackbar suspends until the snackbar is dismissed or its action is taken, and
-            // only then is the matching callback invoked.
+            // showSnackbar suspends until the snackbar is dismissed or times out, and only then is
+            // the snackbar reset.
             LaunchedEffect(snackbar.snackbarStyle) {
-                val result = snackbarHostState.showSnackbar(
-                    message = snackbar.message,
-                    duration = snackbar.snackbarStyle.duration,
-                    actionLabel = snackbar.actionLabel
-                )
-
-                when (result) {
-                    SnackbarResult.Dismissed -> snackbar.onDismissed?.invoke()
-                    SnackbarResult.ActionPerformed -> snackbar.onActionPerformed?.invoke()
-                }
+                showSnackbarAndReset(snackbarHostState, snackbar)
             }
         } else {
             // When the snackbar may not be shown, its state is reset instead of being left
@@ -348,14 +335,7 @@ open class CorgiActivity : AppCompatActivity(), AndroidScopeComponent {
         // loading ends again.
         if (!showLoading) {
             LaunchedEffect(Unit) {
-                diagnosticsRepository.diagnosticsFlow.collect {
-                    Toast.makeText(
-                        context,
-                        it.title,
-                        Toast.LENGTH_LONG
-                    )
-                        .show()
-                }
+                DiagnosticsToastJob(diagnosticsRepository, this@CorgiActivity, context)()
             }
         }
     }
@@ -419,9 +399,9 @@ open class CorgiActivity : AppCompatActivity(), AndroidScopeComponent {
         if (showLoading) {
             // Make the navigation bars invisible
             systemUiController.setNavigationBarColor(Color.Transparent)
-            systemUiController.setNavigationBarVisible(false)
+            systemUiController.isNavigationBarVisible = false
         } else {
-            systemUiController.setNavigationBarVisible(true)
+            systemUiController.isNavigationBarVisible = true
             systemUiController.setNavigationBarColor(dove)
         }
     }
@@ -450,8 +430,8 @@ open class CorgiActivity : AppCompatActivity(), AndroidScopeComponent {
         // Keyed on navigationData, so navigating to other data cancels the old refresh collection
         // and starts a new one from the new cached value.
         return produceState(initialPageDefinition, navigationData) {
-            repository.getPageRefresh(navigationData.pageKey, navigationData.navigationParam, appStateRepository)
-                .collect { sduiView -> value = sduiView.pageDefinition }
+            repository.viewStream(navigationData.pageKey, navigationData.navigationParam)
+                .collect { result -> result.getOrNull()?.let { sduiView -> value = sduiView.pageDefinition } }
         }
     }
 

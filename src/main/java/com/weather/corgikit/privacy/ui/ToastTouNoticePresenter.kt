@@ -26,7 +26,7 @@ class ToastTouNoticePresenter(
             TouNoticeToastContent(
                 listener = listener,
                 autoDismissMillis = autoDismissMillis,
-                dismiss = dismiss,
+                onDismiss = dismiss,
                 isHostShowing = { appSnackbar().isShowing(style) }
             )
         }

@@ -24,6 +24,14 @@ import com.weather.corgikit.ui.impl.navigator.NavigatorNode
 private const val TOU_NOTICE_NAVIGATOR_ID: String = "tou_notice"
 
 /**
+ * Shows the Terms of Use update notice for a purpose and reports to the listener when it is
+ * displayed, dismissed and gone.
+ */
+interface TouNoticePresenter {
+    fun show(purposeId: String, listener: TouNoticeListener)
+}
+
+/**
  * True only when the snackbar is busy and its current style equals the given style.
  */
 internal fun AppSnackbar.isShowing(style: SnackBarStyle): Boolean =
