@@ -61,9 +61,7 @@ import com.weather.corgikit.diagnostics.repository.DiagnosticsRepository
 import com.weather.corgikit.diagnostics.repository.MainDiagnosticsRepository
 import com.weather.corgikit.features.FeatureProvider
 import com.weather.corgikit.features.PeriodicBackgroundLocationUpdatesFeatureKey
-import com.weather.corgikit.location.GPSEnabler
 import com.weather.corgikit.model.UrlProvider
-import com.weather.corgikit.navigation.DeepLinkViewedLocationGate
 import com.weather.corgikit.process.ApplicationValidator
 import com.weather.corgikit.process.MainApplicationValidator
 import com.weather.corgikit.process.RestrictedCountriesValidator
@@ -94,7 +92,6 @@ import com.weather.location.repository.LocationRepository
 import com.weather.location.service.LocationService
 import com.weather.location.service.sunv3.V3LocationService
 import com.weather.pangea.network.HttpClient
-import com.weather.permissions.PermissionLevelReader
 import com.weather.resources.AppColors
 import com.weather.resources.LightColors
 import com.weather.resources.resolveAppColors
@@ -298,16 +295,10 @@ fun getFlagshipDiModule(
     single<UUIDProvider> { MainUUIDProvider() }
     // These state stores are factories, so every resolution creates a new store, and two consumers
     // never share one unless the reference is passed between them.
-    factory<AppInMemoryStateStore> { AppInMemoryStateStore(get<Context>()) }
+    factory<AppInMemoryStateStore> { AppInMemoryStateStore() }
     factory<AppPersistentStateStore> { AppPersistentStateStore(context = get(), migrationTwcPrefsProvider = get<LegacyPreferences>()) }
     factory<LocationStateStore> {
-        LocationStateStore(
-            get<Context>(),
-            get<PermissionLevelReader>(KoinNamed.PermissionLevelReader.location),
-            get<GPSEnabler>(),
-            get<DeepLinkViewedLocationGate>(),
-            get<TimeProvider>(),
-        )
+        LocationStateStore(get<Context>())
     }
     factory<PrivacyRefreshWorker> {
         PrivacyRefreshWorker(
@@ -371,7 +362,7 @@ fun getFlagshipDiModule(
             prefs = get(),
             purchasesLib = get(),
             twcIdProvider = get(),
-            memoryStatusProvider = { memoryLevel(context) },
+            memoryStatusProvider = { memoryLevel(context).orEmpty() },
             osReleaseProvider = { Build.VERSION.RELEASE },
         )
     }
@@ -402,7 +393,11 @@ fun getFlagshipDiModule(
     }
     single<WeatherParamsSource> { AppStateSduiParamsSource(get()) }
 
-    single<IsUnsecuredBuildProvider> { IsUnsecuredBuildProvider { BuildConfig.IS_UNSECURED_BUILD } }
+    single<IsUnsecuredBuildProvider> {
+        object : IsUnsecuredBuildProvider {
+            override fun isUnsecuredBuild(): Boolean = BuildConfig.IS_UNSECURED_BUILD
+        }
+    }
 
     // `DiagnosticsRepository` and `Host` receive the captured `logger` directly, which is the same
     // object the `Logger` singleton returns.
@@ -431,7 +426,12 @@ fun getFlagshipDiModule(
         Room.databaseBuilder(get(), WidgetLocationDatabase::class.java, "widget_location").build()
     }
 
-    single<LokiConfig> { object : LokiConfig {} }
+    single<LokiConfig> {
+        object : LokiConfig {
+            override val authority: String = BuildConfig.LOKI_AUTHORITY
+            override val useDevEnvironment: Boolean = BuildConfig.USE_DEV_ENV
+        }
+    }
     single<LegacyPreferences> { LegacyPreferences() }
     single<Prefs> { FilePreference("analyticsIdentifier") }
 
