@@ -311,6 +311,7 @@ import com.weather.util.net.NetworkRetrier
 import com.weather.util.profiling.Profiler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.serialization.json.Json
 import okhttp3.Interceptor
@@ -373,7 +374,7 @@ fun getCorgiDiModule(
     single { SafeActivityProvider() }
     single { SafeLocationPermissionRequester() }
     single { SensorKit() }
-    single { ApiUtils() }
+    single { ApiUtils }
 
     // Permissions: the unnamed reader is the location one
     single<PermissionLevelReader> { LocationPermissionReader(context = get(), apiUtils = get()) }
@@ -441,10 +442,10 @@ fun getCorgiDiModule(
     single<FeatureProvider> {
         val experiments = get<MainExperiments>()
         MainFeatureProvider(
-            globalConfig = get<StaticAssetsRepository>().globalConfig,
+            globalConfig = get<StaticAssetsRepository>().getGlobalConfig().filterNotNull(),
             amplitudeSource = AmplitudeFeatureProvider(
                 client = { experiments.experimentClient },
-                initialized = experiments.initialization.map { it is Experiments.Initialization.Initialized },
+                initialized = experiments.initialization.map { it.isInitialized },
                 logger = get(),
             ),
             staticAssetsSource = StaticAssetsFeatureProvider(
