@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-class ConsentSyncSubJob(
+internal class ConsentSyncSubJob(
     private val logger: Logger,
     private val upsxLib: UpsxLib,
     private val consentSyncHandler: ConsentSyncHandler,
@@ -91,7 +91,7 @@ class ConsentSyncSubJob(
                         val userType = upsxLib.userTypeFlow.first()
                         appStateRepository.update(inspectInfo()) {
                             copy(
-                                advertisingPermission = consent(
+                                advertisingConsent = consent(
                                     if (privacyPurposes.any {
                                             it.permission == Purpose.Permission.ADVERTISING_ANDROID.key
                                         }
@@ -104,19 +104,19 @@ class ConsentSyncSubJob(
                                     userType
                                 ),
 
-                                geolocationPermission = consent(
+                                locationConsent = consent(
                                     Purpose.Permission.LOCATION,
                                     consents,
                                     userType
                                 ),
 
-                                saleOfData = consent(
+                                saleOfDataConsent = consent(
                                     Purpose.Permission.SALE_OF_DATA,
                                     consents,
                                     userType
                                 ),
 
-                                sensitiveData = consent(
+                                sensitiveDataConsent = consent(
                                     Purpose.Permission.SENSITIVE_DATA,
                                     consents,
                                     userType

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.onEach
  * [AppStateRepository] changes, unless a deep-link converter owns the viewed location for this
  * foreground.
  */
-class ResetViewedLocationToCurrentSubJob(
+internal class ResetViewedLocationToCurrentSubJob(
     private val logger: Logger,
     private val gate: DeepLinkViewedLocationGate,
     private val appStateRepository: AppStateRepository,
@@ -55,6 +55,6 @@ class ResetViewedLocationToCurrentSubJob(
 
     override suspend fun onStop() {
         // Clears the gate's foreground state once the app goes to the background.
-        gate.resetForBackground(timeProvider.getMillis())
+        gate.resetForBackground(timeProvider.millis)
     }
 }
