@@ -1,12 +1,13 @@
 package com.weather.Weather.startup
 
-import com.google.firebase.crashlytics.ktx.crashlytics
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.Firebase
+import com.google.firebase.crashlytics.crashlytics
 import com.weather.Weather.logging.LoggableMetadata
 import com.weather.Weather.logging.chunkedByDelimiter
 import com.weather.corgikit.logging.LoggingMetaTags
 import com.weather.util.coroutines.StartupBreadcrumbTracker
 import com.weather.util.logging.Logger
+import com.weather.util.logging.logError
 import kotlinx.coroutines.flow.first
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -44,7 +45,7 @@ class NonFatalMetaDataJob(override val logger: Logger) : StartupJob(), KoinCompo
             }
         } catch (e: Exception) {
             // Failures are logged, not rethrown; keys set before the failure stay in place.
-            logger.error(
+            logger.logError(
                 TAG,
                 LoggingMetaTags.startup,
                 e,
