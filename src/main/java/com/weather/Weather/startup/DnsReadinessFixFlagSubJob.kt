@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.datastore.preferences.core.edit
 import com.weather.corgikit.experiments.AmplitudeFeatureFlagProvider
 import com.weather.corgikit.experiments.MainFeatures
-import com.weather.corgikit.experiments.getDnsReadinessFixDataStore
+import com.weather.corgikit.experiments.dnsReadinessFixDataStore
 import com.weather.corgikit.logging.LoggingMetaTags
 import com.weather.experiments.Experiments
 import com.weather.util.logging.Logger
@@ -29,14 +29,14 @@ class DnsReadinessFixFlagSubJob(
     /**
      * Lazy, so the injected context is first read only when a value is written.
      */
-    private val dnsReadinessFixDataStore by lazy { context.getDnsReadinessFixDataStore() }
+    private val dnsReadinessFixDataStore by lazy { context.dnsReadinessFixDataStore }
 
     override suspend fun onStart() {
         logger.d(TAG, LoggingMetaTags.experiments) { "onStart - evaluating dns readiness fix rollout gate" }
         // Suspends until initialization leaves the Initializing state, so the experiment result is
         // read only after it has either succeeded or failed.
         val initialization = experiments.initialization.filterNot { it == Experiments.Initialization.Initializing }.first()
-        if (initialization.isInitializationFailed) {
+        if (initialization.isInitializationFailed()) {
             logger.w(TAG, LoggingMetaTags.experiments) { "Experiments failed to initialize, disabling fix (absence = disabled)" }
             // Writes false explicitly rather than skipping, so a true stored by an earlier start
             // is overwritten.

@@ -106,7 +106,7 @@ class MainKeyFetchStartupJob(override val logger: Logger) : StartupJob(), KoinCo
             logger.d(TAG, LoggingMetaTags.startup) { "successfully fetch and decode keys from network" }
         } catch (e: Exception) {
             strictMode { "Error decoding API Keys from server: ${e.message}" }
-            logger.e(TAG, LoggingMetaTags.startup, throwable = e) { "run; error fetching keys: ${e.message}" }
+            logger.e(TAG, LoggingMetaTags.startup, t = e) { "run; error fetching keys: ${e.message}" }
         }
     }
 
@@ -123,7 +123,7 @@ class MainKeyFetchStartupJob(override val logger: Logger) : StartupJob(), KoinCo
             // fetch the keys
             retrier.withRetry { staticAssetsService.await().secrets(initialPath, "flagship") }.bytes()
         }.onFailure { exception ->
-            logger.e(TAG, LoggingMetaTags.startup, throwable = exception) {
+            logger.e(TAG, LoggingMetaTags.startup, t = exception) {
                 "fetchKeys, exception thrown during network calls"
             }
         }.orDefault(null)
