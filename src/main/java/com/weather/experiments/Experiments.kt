@@ -290,7 +290,7 @@ interface Experiments {
         deploymentKey: String,
         val application: Application,
         var userId: String?,
-        val deviceId: String?,
+        var deviceId: String?,
         debug: Boolean = false,
     ) {
         val key: String = deploymentKey

@@ -87,7 +87,7 @@ class ExperimentsStartupJob(override val logger: Logger) : StartupJob(), KoinCom
             val identity = ExperimentsIdentity(prefs, analyticsIdentifierProvider)
             val resolved = identity.resolve(
                 launchType = appState.launchType,
-                adId = appState.advertisingId,
+                advertisingId = appState.advertisingId,
             )
 
             // If mParticle is disabled, omit userId
@@ -175,7 +175,7 @@ class ExperimentsStartupJob(override val logger: Logger) : StartupJob(), KoinCom
                apiKey = apiKey.apiKey,
                userId = effectiveResolved.userId,
                deviceId = effectiveResolved.deviceId,
-               exposureContext = ExposureEventContext(
+               context = ExposureEventContext(
                    deviceModel = Build.MANUFACTURER.replaceFirstChar {
                        // Locale.ROOT keeps capitalization independent of the device locale. For
                        // example, "acme" and model "X1" give "Acme X1".
