@@ -7,6 +7,7 @@ import com.weather.corgikit.analytics.userattributes.provider.AnalyticsRegistere
 import com.weather.corgikit.analytics.util.AlertSourceProvider
 import com.weather.corgikit.context.AppState
 import com.weather.corgikit.context.AppStateRepository
+import com.weather.corgikit.context.flow
 import com.weather.corgikit.context.toMewContextParams
 import com.weather.corgikit.identity.PrimaryUserIdProvider
 import com.weather.corgikit.sdui.composer.sdui.ContextDataRepository

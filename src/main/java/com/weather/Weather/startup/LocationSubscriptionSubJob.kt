@@ -34,7 +34,7 @@ class LocationSubscriptionSubJob(
 
     private val coroutineScope: CoroutineScope = createScope(
         "LocationSubscriptionSubJob",
-        dispatcher = dispatchers.Default,
+        dispatcher = dispatchers.default,
     )
 
     private var updateCurrentLocationJob: Job by cancelingJob()
@@ -65,7 +65,7 @@ class LocationSubscriptionSubJob(
         // Waits up to 30,000 ms for a user type other than Unknown. On timeout this yields null
         // and the update still runs.
         val userType = withTimeoutOrNull(UPSX_READY_TIMEOUT_MS.milliseconds) {
-            upsxLib.getUserTypeFlow().first { it != CurrentUserType.Unknown }
+            upsxLib.userTypeFlow.first { it != CurrentUserType.Unknown }
         }
         if (userType == null) {
             logger.w(TAG, LoggingMetaTags.upsx) {

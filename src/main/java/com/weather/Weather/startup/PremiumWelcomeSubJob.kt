@@ -2,6 +2,7 @@ package com.weather.Weather.startup
 
 import com.weather.corgikit.context.AppState
 import com.weather.corgikit.context.AppStateRepository
+import com.weather.corgikit.context.flow
 import com.weather.corgikit.context.adFree
 import com.weather.corgikit.context.premiumPro
 import com.weather.corgikit.logging.LoggingMetaTags
@@ -47,7 +48,7 @@ class PremiumWelcomeSubJob(
             // The flag is read again per event, so disabling it after onStart still suppresses the
             // modal.
             val config = featureFlagsConfig.first()
-            if (!config.isPremiumWelcomeSubJobEnabled()) {
+            if (!config.isPremiumWelcomeSubJobEnabled) {
                 logger.d(TAG, LoggingMetaTags.upsx) { "Feature flag disabled, skipping" }
                 return
             }
@@ -84,7 +85,7 @@ class PremiumWelcomeSubJob(
     private suspend fun waitForModalsToClose() {
         // After 2,000 ms the wait gives up and the action runs even if a modal is still open.
         withTimeoutOrNull(MODAL_CLOSE_TIMEOUT_MS) {
-            applicationModal.isModalOpen().first { !it }
+            applicationModal.isModalOpen.first { !it }
         }
         delay(UI_STABILITY_DELAY_MS)
         logger.d(TAG, LoggingMetaTags.upsx) { "Modals closed, UI stable" }
@@ -96,7 +97,7 @@ class PremiumWelcomeSubJob(
 
     override suspend fun onStart() {
         // Read once, so a disabled flag stops monitoring until the next onStart.
-        if (!featureFlagsConfig.first().isPremiumWelcomeSubJobEnabled()) {
+        if (!featureFlagsConfig.first().isPremiumWelcomeSubJobEnabled) {
             logger.d(TAG, LoggingMetaTags.upsx) { "Disabled via feature flag, skipping" }
             return
         }

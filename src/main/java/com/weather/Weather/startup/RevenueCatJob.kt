@@ -23,6 +23,7 @@ import com.weather.corgikit.analytics.analytics.MainAnalyticsIdentifierProvider
 import com.weather.corgikit.analytics.analytics.service.AppsflyerAnalyticsService
 import com.weather.corgikit.context.AppState
 import com.weather.corgikit.context.AppStateRepository
+import com.weather.corgikit.context.flow
 import com.weather.corgikit.features.AnalyticsFeatureKey
 import com.weather.corgikit.features.FeatureProvider
 import com.weather.corgikit.features.featureNow
