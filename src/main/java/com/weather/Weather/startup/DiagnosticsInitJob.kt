@@ -78,11 +78,10 @@ class DiagnosticsInitJob(
                     // does not split into exactly two parts and restores the default provider.
                     val split = it.split("-")
                     if (split.size == 2) {
-                        LocaleProvider.setDelegate(
-                            MainLocaleProvider { Locale(split[0], split[1]) },
-                        )
+                        LocaleProvider.delegate =
+                            MainLocaleProvider { Locale(split[0], split[1]) }
                     } else {
-                        LocaleProvider.setDelegate(MainLocaleProvider())
+                        LocaleProvider.delegate = MainLocaleProvider()
                     }
                 }.launchIn(this)
         }

@@ -43,7 +43,7 @@ class PerformanceStartupJob(
     private var forceMonitoring = false
     private val diagnosticsRepository by inject<DiagnosticsRepository>()
     private val loggableMetadata by inject<LoggableMetadata>()
-    private var job: Job? by cancelingJob()
+    private var job: Job by cancelingJob()
 
     override suspend fun run() {
         // run() returns once this is launched and does not wait for it. Every collector below is a
@@ -73,7 +73,7 @@ class PerformanceStartupJob(
                     // This runs again for every distinct enabled config, not only the first.
                     perfService.initialize(
                         PerformanceConfig(
-                            buildTypeName = buildType.key,
+                            buildType = buildType.key,
                         )
                     )
                     // When the feature carries no config, the default Config is used.
@@ -104,11 +104,10 @@ class PerformanceStartupJob(
                     // Forwarding runs in the adapter's coroutine, so it ends when job is
                     // cancelled.
                     forwardMonitorEvents(
-                        scope = this,
                         monitor = monitor,
                         adapter = it,
-                        isForwarderEnabled = forceEnabled,
-                        globalAttributes = loggableMetadata.metadata,
+                        isEnabled = forceEnabled,
+                        metadata = loggableMetadata.metadata,
                         logger = logger
                     )
                 }
