@@ -81,7 +81,7 @@ open class CorgiActivity : AppCompatActivity(), AndroidScopeComponent {
 
     override val scope: Scope by activityScope()
 
-    private val navigation: MainNavigation by inject()
+    internal val navigation: MainNavigation by inject()
     private val viewModel: CorgiViewModel by viewModel()
     private val appStateRepo: AppStateRepository by inject()
     private val resourceProvider: ResourceProvider by inject()
@@ -417,7 +417,7 @@ open class CorgiActivity : AppCompatActivity(), AndroidScopeComponent {
     }
 
     @Composable
-    private fun rememberPageRefresh(navigationData: MainNavigation.NavigationData): State<PageDefinition?> {
+    internal fun rememberPageRefresh(navigationData: MainNavigation.NavigationData): State<PageDefinition?> {
         logger.d("CorgiActivity", LoggingMetaTags.startup) { "rememberPageRefresh with NavigationData=$navigationData" }
 
         val appStateRepository: AppStateRepository = get()

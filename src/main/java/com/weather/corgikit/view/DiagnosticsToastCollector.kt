@@ -28,14 +28,14 @@ internal class DiagnosticsToastCollector(
         // Every enabled emission that gets this far shows its own snackbar, even if an earlier one
         // was shown.
         activity.snackBarViewModel.show(
-            style = SnackBarStyle.Actionable(
-                properties = ToastProperties(
-                    text = "Diagnostics is enabled",
+            snackBarStyle = SnackBarStyle.Actionable(
+                data = ToastProperties(
+                    mainText = "Diagnostics is enabled",
                     actionText = "Open Loki",
-                    action = { LokiLauncher.open(context) },
+                    toastAction = { LokiLauncher.open(context) },
                 ),
             ),
-            duration = SnackbarDuration.Short,
+            toastDuration = SnackbarDuration.Short,
         )
     }
 }

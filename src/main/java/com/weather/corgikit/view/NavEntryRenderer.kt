@@ -22,8 +22,7 @@ internal class NavEntryRenderer(
         // A new renderer is built on each recomposition, while remembered state stays in the
         // composition. The skeleton's callback is passed on to the page content.
         Skeleton(
-            enabled = true,
-            renderData = SkeletonSource(pageKey.pageKey),
+            type = SkeletonSource(pageKey.pageKey),
         ) { contentLoadedCallback ->
             PageContentRenderer(
                 navigationData = pageKey,
