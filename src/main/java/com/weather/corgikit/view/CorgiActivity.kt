@@ -82,7 +82,7 @@ open class CorgiActivity : AppCompatActivity(), AndroidScopeComponent {
     override val scope: Scope by activityScope()
 
     internal val navigation: MainNavigation by inject()
-    private val viewModel: CorgiViewModel by viewModel()
+    internal val viewModel: CorgiViewModel by viewModel()
     private val appStateRepo: AppStateRepository by inject()
     private val resourceProvider: ResourceProvider by inject()
     private val repository: SduiRepository by inject()

@@ -88,12 +88,12 @@ internal class PageContentRenderer(
             LocalFullScreenState provides fullScreenState,
             LocalPageGraph provides PageGraph(rendredModule.pageKey, pageGraph),
         ) {
-            activity.PageContentsBody(
-                pageGraph = pageGraph,
-                viewData = viewData,
-                navigationExtensions = activity,
+            SduiRootContent(
+                sduiNode = pageGraph,
+                pageDefinition = viewData,
+                activity = activity,
                 contentLoadedCallback = contentLoadedCallback,
-            )
+            )()
         }
     }
 

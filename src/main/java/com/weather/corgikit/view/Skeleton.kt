@@ -224,12 +224,12 @@ private fun BoxScope.SkeletonLoader(
             }
 
             is SkeletonViewModel.Loader.SunAndMoonLoader -> {
-                val defaultLoadingAnimation by repository.defaultLoadingAnimation
+                val defaultLoadingAnimation by repository.getDefaultLoadingAnimation()
                     .collectAsState("")
                 val composition by rememberLottieComposition(
                     spec =
                         LottieCompositionSpec
-                            .JsonString(defaultLoadingAnimation),
+                            .JsonString(defaultLoadingAnimation.orEmpty()),
                 )
                 // The key path "**" matches every layer, so SRC_ATOP tints all drawn pixels with
                 // animationColor.
@@ -307,10 +307,8 @@ private fun BoxScope.SkeletonLoader(
                 ) {
                     // The page key serves as both the content key and the view id.
                     AsyncModuleLoader(
-                        isThreePartGroupContent = false,
-                        hasBottomSpacing = true,
-                        pageContentKey = currentLoader.pageKey,
-                        viewId = currentLoader.pageKey,
+                        id = currentLoader.pageKey,
+                        pageKey = currentLoader.pageKey,
                     )
                 }
             }

@@ -71,7 +71,7 @@ class SkeletonViewModel(
     private var rootDove = LightColors.dove
     internal var useOnboardingCompletedForLandingPage = false
 
-    private suspend fun hasOnboardingCompleted(): Boolean = appStateRepository.awaitActivation().isOnboardingCompleted()
+    private suspend fun hasOnboardingCompleted(): Boolean = appStateRepository.awaitActivation().isOnboardingCompleted
 
     /**
      * Matching ignores case, so "Landing Page" also counts.
@@ -137,7 +137,7 @@ class SkeletonViewModel(
     }
 
     suspend fun updateLoader(skeleton: SkeletonSource = skeletonType) {
-        val skeletonEnabled = skeletonsFeatureRepository.isEnabled().first()
+        val skeletonEnabled = skeletonsFeatureRepository.isEnabled.first()
         logger.d(TAG, LoggingMetaTags.skeleton, message = { "updateLoader:$skeleton, are skeletons enabled=$skeletonEnabled" })
         if (!skeletonEnabled) return
         // prefer a stored animation, else the bundled one for the landing page
@@ -164,7 +164,7 @@ class SkeletonViewModel(
             // Captured once at start, so if onboarding was not complete at launch, the root keeps
             // the dove colour for this view model's life, even after onboarding later completes.
             useOnboardingCompletedForLandingPage = !hasOnboardingCompleted()
-            appStateRepository.flow { it.isOnboardingCompleted() }
+            appStateRepository.flow { it.isOnboardingCompleted }
                 .onEach {
                     overrideDefaultColorForRoot(it)
                     updateLoader()
