@@ -76,7 +76,7 @@ val LocalHourlyIMHeaderNode = compositionLocalOf<HourlyIMHeaderModuleAdapter?> {
 val LocalDrawerRendered = compositionLocalOf { false }
 val LocalHeaderTitle = compositionLocalOf<String?> { null }
 val LocalTopNavColumnExperiment: ProvidableCompositionLocal<ExperimentLocal> = compositionLocalOfExperiment()
-val LocalDynamicExperienceSubTabNavigator = compositionLocalOf<DynamicExperienceSubTabNavigator> {
+internal val LocalDynamicExperienceSubTabNavigator = compositionLocalOf<DynamicExperienceSubTabNavigator> {
     DefaultDynamicExperienceSubTabNavigator
 }
 val LocalPullToRefreshColorScheme =
