@@ -42,6 +42,8 @@ val LocalModalStatus = staticCompositionLocalOf { ModalStatus() }
 val LocalPublishesActiveScreen = staticCompositionLocalOf { true }
 val LocalShouldCloseAllModals = staticCompositionLocalOf { false }
 val LocalFullScreenState = staticCompositionLocalOf { FullScreenState() }
+// The page on screen (its key and SDUI root), provided by the page renderer around its content.
+val LocalPageGraph = compositionLocalOf { PageGraph() }
 val LocalNavigation = staticCompositionLocalOf<Navigation> { DefaultNavigation }
 val LocalAppSnackBar = staticCompositionLocalOf<AppSnackbar> { DefaultAppSnackBar }
 
