@@ -33,7 +33,7 @@ class AppStateSduiParamsSource(
                     if (state.isGpsSensorOverrideForSduiCoordinatesEnabled) {
                         // With the override on, the viewed location's original coordinates are
                         // sent, at 3-decimal precision only when the state allows it.
-                        if (state.is3decimalsAllowedForSduiData()) {
+                        if (state.is3decimalsAllowedForSduiData) {
                             state.viewedLocation?.originalLatLng3precision
                         } else {
                             state.viewedLocation?.originalLatLng

@@ -8,21 +8,18 @@ import com.weather.corgikit.staticassets.features.FeatureControl
 import kotlinx.coroutines.flow.StateFlow
 
 /**
- * Every getter returns a StateFlow, so a new collector immediately receives the current value.
+ * Every property is a StateFlow, so a new collector immediately receives the current value.
  */
 interface StaticAssetsRepository {
-	fun getSources(): StateFlow<FeatureControl>
-	fun getNonBlockingFeatures(): StateFlow<FeatureControl>
-	fun getFeatures(): StateFlow<FeatureControl>
-	fun getAll(): StateFlow<List<Feature<out Feature.ConfigData>>>
-	fun getWeatherConditions(): StateFlow<WeatherConditions>
-	fun getTranslations(): StateFlow<Map<String, String>?>
-	fun getGlobalConfig(): StateFlow<StaticAssetsGlobalConfig?>
-	fun getDefaultLoadingAnimation(): StateFlow<String?>
-	/**
-	 * The list itself is never null, but its elements may be.
-	 */
-	fun getLicenses(): StateFlow<List<LicenseItem?>>
+	val sources: StateFlow<FeatureControl?>
+	val nonBlockingFeatures: StateFlow<FeatureControl?>
+	val features: StateFlow<FeatureControl?>
+	val all: StateFlow<List<Feature<out Feature.ConfigData>>?>
+	val weatherConditions: StateFlow<WeatherConditions>
+	val translations: StateFlow<Map<String, String>>
+	val globalConfig: StateFlow<StaticAssetsGlobalConfig?>
+	val defaultLoadingAnimation: StateFlow<String>
+	val licenses: StateFlow<List<LicenseItem>>
 
 	suspend fun init(appStateRepository: AppStateRepository, diagnostics: Diagnostics)
 	suspend fun refreshFromRemote()

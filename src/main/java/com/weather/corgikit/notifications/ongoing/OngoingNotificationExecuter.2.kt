@@ -32,7 +32,7 @@ suspend fun awaitTranslationsOrProceed(
 }
 
 fun AppState.ongoingGeocodeFor(location: AppState.Location): String =
-    if (isGpsSensorOverrideForSduiCoordinatesEnabled()) location.originalLatLng else location.latLng
+    if (isGpsSensorOverrideForSduiCoordinatesEnabled) location.originalLatLng else location.latLng
 
 /**
  * Maps SDUI kit data to [OngoingNotificationData].

@@ -96,8 +96,8 @@ fun WidgetConfigurationPage(
     // rather than an empty code.
     val geoIpCountryOrNull = rememberAppStateValue { geoIPCountry.ifBlank { null } }
     val isGpsSensorSduiCoordinateOverrideEnabled =
-        rememberAppStateValue { isGpsSensorOverrideForSduiCoordinatesEnabled() }
-    val is3DecimalsAllowedForSduiData = rememberAppStateValue { is3decimalsAllowedForSduiData() }
+        rememberAppStateValue { isGpsSensorOverrideForSduiCoordinatesEnabled }
+    val is3DecimalsAllowedForSduiData = rememberAppStateValue { is3decimalsAllowedForSduiData }
 
     val nav = LocalNavigation.current
 

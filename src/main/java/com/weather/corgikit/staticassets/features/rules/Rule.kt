@@ -7,7 +7,7 @@ import com.weather.util.android.Version
 */
 
 // top level rule construction. It can be a context matching rule (SimpleContextMatcherRule), an expression rule (SimpleExpressionRule) or a rule variant not supported by this version (UnsupportedRule)
-internal sealed interface Rule {
+sealed interface Rule {
     /**
      * A null value is treated as false, so the result is not negated.
      */
