@@ -13,9 +13,9 @@ private suspend fun MainAppStateRepository.initializeAppState(
     appStateRepo: MainAppStateRepository
 ) {
     val tags = LoggingMetaTags.applicationStates
-    logger.d("MainAppStateRepositoryV2", tags, "initialize")
+    logger.d("MainAppStateRepositoryV2", tags, { "initialize" })
     val splashTags = LoggingMetaTags.splashScreenIssue
-    logger.d("MainAppStateRepositoryV2", splashTags, "initialize")
+    logger.d("MainAppStateRepositoryV2", splashTags, { "initialize" })
     // All seven sources start concurrently in this scope before any result is needed, so a slow
     // source does not delay the others from starting.
     val inMemoryDeferred = scope.async { inMemoryState(appInfo, appStateRepo) }
@@ -40,6 +40,6 @@ private suspend fun MainAppStateRepository.initializeAppState(
 
     StartupBreadcrumbTracker.drop("MainAppStateRepositoryV2", "init:done")
 
-    logger.d("MainAppStateRepositoryV2", tags, "finish appstate")
-    logger.d("MainAppStateRepositoryV2", splashTags, "finish appstate")
+    logger.d("MainAppStateRepositoryV2", tags, { "finish appstate" })
+    logger.d("MainAppStateRepositoryV2", splashTags, { "finish appstate" })
 }

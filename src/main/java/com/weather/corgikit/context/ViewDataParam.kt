@@ -43,7 +43,7 @@ enum class ViewDataParam(override val key: String)
     /**
      * Returns Unknown, whose key matches no other constant.
      */
-    override fun getDefault(): ViewDataParam {
+    override val default: ViewDataParam get() {
         return Unknown
     }
 }

@@ -29,7 +29,7 @@ enum class MonitorEventNames(
     /**
      * Unknown is what this converter reports as its default entry.
      */
-    override fun getDefault() = Unknown
+    override val default get() = Unknown
 }
 
 /**

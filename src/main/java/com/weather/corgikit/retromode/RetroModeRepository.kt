@@ -54,7 +54,7 @@ init {
         // enabled. With retro off, musicEnabled is left as it is.
         upsxLib.getUserChangesFlow().onEach { event -> 
             if (event is UserChangedEvent.LoggedOut && appStateRepository.snapshot().retroMode.enabled) { appStateRepository.update(AppStateRepository.Info) { state -> state.withRetroModeEnabled(false).withRetroMusicEnabled(false) }
-                logger.d(TAG, LoggingMetaTags.upsx, "Cleared Retro opt-in on logout")
+                logger.d(TAG, LoggingMetaTags.upsx, { "Cleared Retro opt-in on logout" })
 
             }
 

@@ -89,7 +89,7 @@ class Keys(
          */
         UNKNOWN("unknown"), ; // Ignored
 
-        override fun getDefault(): Service = UNKNOWN
+        override val default: Service get() = UNKNOWN
     }
 
     class KeyFetchException(message: String) : Exception(message)

@@ -48,7 +48,7 @@ class MainSplashScreenRepository(
 
     override val splashScreenConfigAnimation: SharedFlow<SplashScreenConfig.Animation>
     init {
-        StaticAsset.DefaultSplashScreenAnimationAsset.logger.d(TAG, LoggingMetaTags.startup, message = "Start loading DefaultSplashScreenAnimationAsset")
+        StaticAsset.DefaultSplashScreenAnimationAsset.logger.d(TAG, LoggingMetaTags.startup, message = { "Start loading DefaultSplashScreenAnimationAsset" })
 
         // take(1) makes each shared flow deliver only the value stored when the first collector
         // subscribes; later writes from refresh() reach this instance's collectors only if they
@@ -58,7 +58,7 @@ class MainSplashScreenRepository(
             .take(1)
             .shareIn(scope, SharingStarted.Lazily, 1)
 
-        StaticAsset.SplashScreenConfigAsset.logger.d(TAG, LoggingMetaTags.startup, message = "Start loading SplashScreenConfigAsset")
+        StaticAsset.SplashScreenConfigAsset.logger.d(TAG, LoggingMetaTags.startup, message = { "Start loading SplashScreenConfigAsset" })
         splashScreenConfigAnimation = StaticAsset.SplashScreenConfigAsset.getStore(context).data
             .take(1)
             .map { splashScreenConfig ->
@@ -71,7 +71,7 @@ class MainSplashScreenRepository(
                         StaticAsset.SplashScreenConfigAsset.logger.d(
                             TAG,
                             LoggingMetaTags.startup,
-                            message = "Unknown splashScreen type: $flavor. Falling back to $DEFAULT_ANIMATION."
+                            message = { "Unknown splashScreen type: $flavor. Falling back to $DEFAULT_ANIMATION." }
                         )
                         splashScreenConfig.defaultAnimation
                     }
@@ -96,7 +96,7 @@ class MainSplashScreenRepository(
                     StaticAsset.SplashScreenConfigAsset.fetch(service.await())
                 }
 
-                StaticAsset.SplashScreenConfigAsset.logger.d(TAG, LoggingMetaTags.startup, message = "new SplashScreenConfigAsset value=$fetchedSplashScreenConfigAsset")
+                StaticAsset.SplashScreenConfigAsset.logger.d(TAG, LoggingMetaTags.startup, message = { "new SplashScreenConfigAsset value=$fetchedSplashScreenConfigAsset" })
                 // The lambda ignores the current value, so the fetched config replaces the stored
                 // one whole.
                 StaticAsset.SplashScreenConfigAsset.getStore(context).updateData { fetchedSplashScreenConfigAsset }
@@ -110,14 +110,14 @@ class MainSplashScreenRepository(
                     val fetchedDefaultSplashScreenAnimation = networkStateReader.letOnline {
                         StaticAsset.DefaultSplashScreenAnimationAsset.fetch(service.await(), fileName)
                     }
-                    StaticAsset.DefaultSplashScreenAnimationAsset.logger.d(TAG, LoggingMetaTags.startup, message = "new DefaultSplashScreenAnimationAsset value=$fetchedDefaultSplashScreenAnimation")
+                    StaticAsset.DefaultSplashScreenAnimationAsset.logger.d(TAG, LoggingMetaTags.startup, message = { "new DefaultSplashScreenAnimationAsset value=$fetchedDefaultSplashScreenAnimation" })
                     StaticAsset.DefaultSplashScreenAnimationAsset.getStore(context).updateData { fetchedDefaultSplashScreenAnimation }
-                    logger.d(TAG, LoggingMetaTags.startup, "Successfully fetch splash configuration")
+                    logger.d(TAG, LoggingMetaTags.startup, { "Successfully fetch splash configuration" })
                 } catch (e: Exception) {
-                    logger.e(TAG, LoggingMetaTags.startup, e, "failed to fetch DefaultSplashScreenAnimationAsset")
+                    logger.e(TAG, LoggingMetaTags.startup, e, { "failed to fetch DefaultSplashScreenAnimationAsset" })
                 }
             } catch (e: Exception) {
-                logger.e(TAG, LoggingMetaTags.startup, e, "failed to fetch SplashScreenConfigAsset")
+                logger.e(TAG, LoggingMetaTags.startup, e, { "failed to fetch SplashScreenConfigAsset" })
             }
         }
     }

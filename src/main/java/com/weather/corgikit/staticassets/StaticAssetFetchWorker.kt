@@ -58,7 +58,7 @@ internal class StaticAssetFetchWorker(
                 logger.d(
                     TAG,
                     LoggingMetaTags.staticAssets,
-                    "Successfully persisted $SOURCE_ASSETS"
+                    { "Successfully persisted $SOURCE_ASSETS" }
                 )
                 WorkerResult.Success
             }

@@ -36,7 +36,7 @@ class MainActivityLifecycleCallbacks(
             logger.i(
                 TAG,
                 LoggingMetaTags.analytics,
-                "Initializing analytics services in Application.onCreate"
+                { "Initializing analytics services in Application.onCreate" }
             )
             // The launch returns at once, so register() does not wait for analytics initialization
             // to finish.

@@ -17,7 +17,7 @@ internal object AlwaysOnlineNetworkStateReader : NetworkStateReader {
      * NetworkInfo.unavailable.
      */
     override val state: StateFlow<NetworkStateReader.State> =
-        MutableStateFlow(NetworkStateReader.State.OnLine(NetworkStateReader.NetworkInfo.unavailable))
+        MutableStateFlow(NetworkStateReader.State.OnLine(NetworkStateReader.NetworkInfo.Unavailable))
 
     override suspend fun awaitOnlineState() {
         // no-op: always online

@@ -105,7 +105,7 @@ internal class MainAnalyticsRepository(
      * into the job that is running it.
      */
     private suspend fun initAllServices() {
-        logger.i(TAG, LoggingMetaTags.analytics, "initAllServices()")
+        logger.i(TAG, LoggingMetaTags.analytics, { "initAllServices()" })
 
         // start all services before doing anything else
         onEachServiceSafely(
@@ -130,7 +130,7 @@ internal class MainAnalyticsRepository(
         // Launched rather than awaited, so partner sync never delays the observers below.
         coroutineScope.launch { partnersRepository.sync() }
         observers.forEach { observer ->
-            logger.d(TAG, LoggingMetaTags.analytics, "start() observing $observer")
+            logger.d(TAG, LoggingMetaTags.analytics, { "start() observing $observer" })
             // Each observer gets its own coroutine, because observe is an extension on this
             // repository that may collect a flow indefinitely and would otherwise block the
             // observers after it.
@@ -143,7 +143,7 @@ internal class MainAnalyticsRepository(
     }
 
     override suspend fun startSession(session: Session, location: LocationEvent?, pressure: Float?) {
-        logger.i(TAG, LoggingMetaTags.analytics, "startSession($session, $location, $pressure)")
+        logger.i(TAG, LoggingMetaTags.analytics, { "startSession($session, $location, $pressure)" })
         mutex.withLock {
             // Holding the lock while waiting makes logEvent coroutines that arrive during init
             // queue behind the session start instead of checking the flag too early.
@@ -171,7 +171,7 @@ internal class MainAnalyticsRepository(
     }
 
     override suspend fun endSession(session: Session, durationSeconds: Long) {
-        logger.i(TAG, LoggingMetaTags.analytics, "endSession($session, $durationSeconds)")
+        logger.i(TAG, LoggingMetaTags.analytics, { "endSession($session, $durationSeconds)" })
         mutex.withLock {
             onEachServiceSafely({ service -> "Failed to end session with ${service::class.simpleName}" }) { service ->
                 service.endSession(session, durationSeconds)
@@ -195,13 +195,13 @@ internal class MainAnalyticsRepository(
                 // The check and the queue write happen under the lock, so they cannot interleave
                 // with startSession flushing and clearing the queues.
                 if (queuingHelper.isAnalyticsServicesInitialized()) {
-                    logger.i(TAG, LoggingMetaTags.analytics, "logEvent($event)")
+                    logger.i(TAG, LoggingMetaTags.analytics, { "logEvent($event)" })
                     logEventInternal(event, context)
                 } else {
                     logger.i(
                         TAG,
                         LoggingMetaTags.analytics,
-                        "Queuing event $event until Analytics services are initialized",
+                        { "Queuing event $event until Analytics services are initialized" },
                     )
                     queuingHelper.queueEvent(event)
                 }
@@ -251,7 +251,7 @@ internal class MainAnalyticsRepository(
                 logger.w(
                     TAG,
                     LoggingMetaTags.analytics,
-                    "Event '${event.name}' is disabled for '${pageNodeConfig.name}'. Skipping...",
+                    { "Event '${event.name}' is disabled for '${pageNodeConfig.name}'. Skipping..." },
                 )
                 // if page is disabled then don't process module
                 return
@@ -267,7 +267,7 @@ internal class MainAnalyticsRepository(
                 logger.w(
                     TAG,
                     LoggingMetaTags.analytics,
-                    "Event '${event.name}' is disabled for '${moduleNodeConfig.name}'. Skipping...",
+                    { "Event '${event.name}' is disabled for '${moduleNodeConfig.name}'. Skipping..." },
                 )
                 return
             }
@@ -293,7 +293,7 @@ internal class MainAnalyticsRepository(
                 TAG,
                 LoggingMetaTags.analytics,
                 e,
-                "Failed to prepare analytic event ${event.name}. Skipping...",
+                { "Failed to prepare analytic event ${event.name}. Skipping..." },
             )
         }
     }
@@ -310,7 +310,7 @@ internal class MainAnalyticsRepository(
         ) { service ->
             service.fetchId()
         }.filterNotNull().toMap()
-        logger.i(TAG, LoggingMetaTags.analytics, "ids: $ids")
+        logger.i(TAG, LoggingMetaTags.analytics, { "ids: $ids" })
     }
 
     /**
@@ -333,7 +333,7 @@ internal class MainAnalyticsRepository(
             try {
                 block(service)
             } catch (e: Exception) {
-                logger.e(TAG, LoggingMetaTags.analytics, e, descriptionOfException(service))
+                logger.e(TAG, LoggingMetaTags.analytics, e, { descriptionOfException(service) })
                 null
             }
         }
@@ -348,7 +348,7 @@ internal class MainAnalyticsRepository(
         logger.i(
             tag = TAG,
             metaTags = LoggingMetaTags.analytics,
-            message = "processQueuedNotificationsReceived($receivedNotifications)",
+            message = { "processQueuedNotificationsReceived($receivedNotifications)" },
         )
         // Notifications with an empty id are never logged; duplicates already in processedAlertIds
         // are skipped, yet every notification in the list is still marked as triggered at the end.
@@ -381,7 +381,7 @@ internal class MainAnalyticsRepository(
             logger.i(
                 TAG,
                 LoggingMetaTags.analytics,
-                "Skipping setUserAttributes until Analytics services are initialized",
+                { "Skipping setUserAttributes until Analytics services are initialized" },
             )
 
             queuingHelper.queueUserAttributes(attributes)
@@ -389,7 +389,7 @@ internal class MainAnalyticsRepository(
             return
         }
 
-        logger.i(TAG, LoggingMetaTags.analytics, "setUserAttributes($attributes)")
+        logger.i(TAG, LoggingMetaTags.analytics, { "setUserAttributes($attributes)" })
         onEachServiceSafely({ service -> "Failed to set user attributes with ${service::class.simpleName}" }) { service ->
             service.setUserAttributes(attributes)
         }
@@ -400,7 +400,7 @@ internal class MainAnalyticsRepository(
             logger.i(
                 TAG,
                 LoggingMetaTags.analytics,
-                "Queuing device location until Analytics services are initialized",
+                { "Queuing device location until Analytics services are initialized" },
             )
 
             queuingHelper.queueLocation(location)
@@ -408,7 +408,7 @@ internal class MainAnalyticsRepository(
             return
         }
 
-        logger.i(TAG, LoggingMetaTags.analytics, "setDeviceLocation($location)")
+        logger.i(TAG, LoggingMetaTags.analytics, { "setDeviceLocation($location)" })
         onEachServiceSafely({ service -> "Failed to set device location with ${service::class.simpleName}" }) { service ->
             service.setDeviceLocation(location)
         }
@@ -419,7 +419,7 @@ internal class MainAnalyticsRepository(
      * has started.
      */
     override suspend fun disableLocationTracking() {
-        logger.i(TAG, LoggingMetaTags.analytics, "disableLocationTracking()")
+        logger.i(TAG, LoggingMetaTags.analytics, { "disableLocationTracking()" })
         onEachServiceSafely({ service -> "Failed to disable location tracking with ${service::class.simpleName}" }) { service ->
             service.disableLocationTracking()
         }
@@ -430,7 +430,7 @@ internal class MainAnalyticsRepository(
             logger.i(
                 TAG,
                 LoggingMetaTags.analytics,
-                "Queuing enable Location Tracking until Analytics services are initialized",
+                { "Queuing enable Location Tracking until Analytics services are initialized" },
             )
 
             queuingHelper.queueEnableLocationTracking()
@@ -438,14 +438,14 @@ internal class MainAnalyticsRepository(
             return
         }
 
-        logger.i(TAG, LoggingMetaTags.analytics, "enableLocationTracking()")
+        logger.i(TAG, LoggingMetaTags.analytics, { "enableLocationTracking()" })
         onEachServiceSafely({ service ->
             "Failed to set device location with ${service::class.simpleName}"
         }) { service -> service.enableLocationTracking() }
     }
 
     override suspend fun register(user: UserDemographics) {
-        logger.i(TAG, LoggingMetaTags.analytics, "register($user)")
+        logger.i(TAG, LoggingMetaTags.analytics, { "register($user)" })
         // The user id is saved before the services are told, so snapshots taken for later events
         // already carry it.
         contextRepository.saveUpsxId(user.userId)
@@ -459,7 +459,7 @@ internal class MainAnalyticsRepository(
     }
 
     override suspend fun login(user: UserDemographics) {
-        logger.i(TAG, LoggingMetaTags.analytics, "login($user)")
+        logger.i(TAG, LoggingMetaTags.analytics, { "login($user)" })
         contextRepository.saveUpsxId(user.userId)
         onEachServiceSafely({ service -> "Failed to login with ${service::class.simpleName}" }) { service ->
             service.login(user)
@@ -469,7 +469,7 @@ internal class MainAnalyticsRepository(
     }
 
     override suspend fun logout() {
-        logger.i(TAG, LoggingMetaTags.analytics, "logout()")
+        logger.i(TAG, LoggingMetaTags.analytics, { "logout()" })
         // Clears the saved user id so later contract events no longer carry the logged-out user.
         contextRepository.saveUpsxId(null)
         onEachServiceSafely({ service -> "Failed to logout with ${service::class.simpleName}" }) { service ->
@@ -484,7 +484,7 @@ internal class MainAnalyticsRepository(
             logger.i(
                 TAG,
                 LoggingMetaTags.analytics,
-                "Queuing newsletter email until Analytics services are initialized",
+                { "Queuing newsletter email until Analytics services are initialized" },
             )
 
             queuingHelper.queueNewsletterEmail(email)
@@ -492,7 +492,7 @@ internal class MainAnalyticsRepository(
             return
         }
 
-        logger.i(TAG, LoggingMetaTags.analytics, "setAnonymousNewsletterEmail($email)")
+        logger.i(TAG, LoggingMetaTags.analytics, { "setAnonymousNewsletterEmail($email)" })
         onEachServiceSafely({ service -> "Failed to reset with ${service::class.simpleName}" }) { service ->
             service.setAnonymousNewsletterEmail(email)
         }
@@ -503,7 +503,7 @@ internal class MainAnalyticsRepository(
             logger.i(
                 TAG,
                 LoggingMetaTags.analytics,
-                "Queuing consent state until Analytics services are initialized",
+                { "Queuing consent state until Analytics services are initialized" },
             )
 
             queuingHelper.queuePrivacyState(privacyState)
@@ -511,14 +511,14 @@ internal class MainAnalyticsRepository(
             return
         }
 
-        logger.i(TAG, LoggingMetaTags.analytics, "setConsentState($privacyState)")
+        logger.i(TAG, LoggingMetaTags.analytics, { "setConsentState($privacyState)" })
         onEachServiceSafely({ service -> "Failed to set consent state with ${service::class.simpleName}" }) { service ->
             service.setConsentState(privacyState)
         }
     }
 
     override suspend fun reset() {
-        logger.i(TAG, LoggingMetaTags.analytics, "reset()")
+        logger.i(TAG, LoggingMetaTags.analytics, { "reset()" })
         onEachServiceSafely({ service -> "Failed to reset with ${service::class.simpleName}" }) { service ->
             service.reset()
         }
@@ -571,7 +571,7 @@ internal class MainAnalyticsRepository(
     }
 
     override fun setContextValue(key: String, value: Any?) {
-        logger.i(TAG, LoggingMetaTags.analytics, "setContextValue($key, $value)")
+        logger.i(TAG, LoggingMetaTags.analytics, { "setContextValue($key, $value)" })
         // Written without the mutex, so it may land before or after an event whose logging has
         // already been launched.
         coroutineScope.launch {

@@ -53,7 +53,7 @@ internal class MainAnalyticsContextRepository(
         logger.i(
             tag = TAG,
             tags = LoggingMetaTags.Analytics,
-            message = "clearMediaContentAttributes()"
+            message = { "clearMediaContentAttributes()" }
         )
         // These are the four keys written by the article and video save methods. Nulling them
         // stops one content item's attributes from carrying over to the next.
@@ -71,7 +71,7 @@ internal class MainAnalyticsContextRepository(
         logger.i(
             tag = TAG,
             tags = LoggingMetaTags.Analytics,
-            message = "clearModuleIndexes()"
+            message = { "clearModuleIndexes()" }
         )
         moduleIndexDataStore.flush()
     }
@@ -80,7 +80,7 @@ internal class MainAnalyticsContextRepository(
         logger.i(
             tag = TAG,
             tags = LoggingMetaTags.Analytics,
-            message = "getLaunchSource()"
+            message = { "getLaunchSource()" }
         )
         return contextDataStore.get("launchSource")
     }
@@ -89,7 +89,7 @@ internal class MainAnalyticsContextRepository(
         logger.i(
             tag = TAG,
             tags = LoggingMetaTags.Analytics,
-            message = "getRawAttribute($key)"
+            message = { "getRawAttribute($key)" }
         )
         // With no values passed, modulePosition always resolves to null here.
         return getRawContextData(
@@ -105,7 +105,7 @@ internal class MainAnalyticsContextRepository(
         logger.i(
             tag = TAG,
             tags = LoggingMetaTags.Analytics,
-            message = "getContextData($contexts, $values)"
+            message = { "getContextData($contexts, $values)" }
         )
 
         val providerRawContextData = getDataFromProviders()
@@ -129,7 +129,7 @@ internal class MainAnalyticsContextRepository(
         logger.i(
             tag = TAG,
             tags = LoggingMetaTags.Analytics,
-            message = "getSerializedAttribute($key)"
+            message = { "getSerializedAttribute($key)" }
         )
         return getSerializedContextData(
             contexts = listOf(key),
@@ -144,7 +144,7 @@ internal class MainAnalyticsContextRepository(
         logger.i(
             tag = TAG,
             tags = LoggingMetaTags.Analytics,
-            message = "getSerializedContextData($contexts, $values)"
+            message = { "getSerializedContextData($contexts, $values)" }
         )
 
         return serializeValues(
@@ -159,7 +159,7 @@ internal class MainAnalyticsContextRepository(
         logger.i(
             tag = TAG,
             tags = LoggingMetaTags.Analytics,
-            message = "getUpsxId()"
+            message = { "getUpsxId()" }
         )
         return contextDataStore.get("upsxId")
     }
@@ -175,7 +175,7 @@ internal class MainAnalyticsContextRepository(
             logger.i(
                 tag = TAG,
                 tags = LoggingMetaTags.Analytics,
-                message = "restorePreviousPage($ifCurrent) -> $previousPageId"
+                message = { "restorePreviousPage($ifCurrent) -> $previousPageId" }
             )
 
             // Only pageId is rewritten. sourcePage and pageCount keep their values, so repeated
@@ -188,7 +188,7 @@ internal class MainAnalyticsContextRepository(
         logger.i(
             tag = TAG,
             tags = LoggingMetaTags.Analytics,
-            message = "saveArticleContentAttributes($article)"
+            message = { "saveArticleContentAttributes($article)" }
         )
         saveContextData(
             mapOf(
@@ -204,7 +204,7 @@ internal class MainAnalyticsContextRepository(
         logger.i(
             tag = TAG,
             tags = LoggingMetaTags.Analytics,
-            message = "saveCampaign($campaign)"
+            message = { "saveCampaign($campaign)" }
         )
         contextDataStore.saveAll(mapOf("campaign" to campaign))
     }
@@ -213,7 +213,7 @@ internal class MainAnalyticsContextRepository(
         logger.i(
             tag = TAG,
             tags = LoggingMetaTags.Analytics,
-            message = "saveContextData($data)"
+            message = { "saveContextData($data)" }
         )
         contextDataStore.saveAll(data)
     }
@@ -222,7 +222,7 @@ internal class MainAnalyticsContextRepository(
         logger.i(
             tag = TAG,
             tags = LoggingMetaTags.Analytics,
-            message = "saveCurrentPage($pageId)"
+            message = { "saveCurrentPage($pageId)" }
         )
 
         // The outgoing page becomes sourcePage, which restorePreviousPage later reads back.
@@ -244,7 +244,7 @@ internal class MainAnalyticsContextRepository(
         logger.i(
             tag = TAG,
             tags = LoggingMetaTags.Analytics,
-            message = "saveLaunchSource($source)"
+            message = { "saveLaunchSource($source)" }
         )
         contextDataStore.saveAll(mapOf("launchSource" to source))
     }
@@ -253,7 +253,7 @@ internal class MainAnalyticsContextRepository(
         logger.i(
             tag = TAG,
             tags = LoggingMetaTags.Analytics,
-            message = "saveModuleIndexes($indexes)"
+            message = { "saveModuleIndexes($indexes)" }
         )
         moduleIndexDataStore.saveAll(indexes)
     }
@@ -262,7 +262,7 @@ internal class MainAnalyticsContextRepository(
         logger.i(
             tag = TAG,
             tags = LoggingMetaTags.Analytics,
-            message = "savePartner($partner)"
+            message = { "savePartner($partner)" }
         )
         contextDataStore.saveAll(mapOf("partner" to partner))
     }
@@ -271,7 +271,7 @@ internal class MainAnalyticsContextRepository(
         logger.i(
             tag = TAG,
             tags = LoggingMetaTags.Analytics,
-            message = "saveSourceUpsellPlacement($sourceUpsellPlacement)"
+            message = { "saveSourceUpsellPlacement($sourceUpsellPlacement)" }
         )
         contextDataStore.saveAll(mapOf("sourceUpsellPlacement" to sourceUpsellPlacement))
     }
@@ -280,7 +280,7 @@ internal class MainAnalyticsContextRepository(
         logger.i(
             tag = TAG,
             tags = LoggingMetaTags.Analytics,
-            message = "saveUpsxId($id)"
+            message = { "saveUpsxId($id)" }
         )
         // A null id is written through as null rather than being skipped.
         contextDataStore.saveAll(mapOf("upsxId" to id))
@@ -290,7 +290,7 @@ internal class MainAnalyticsContextRepository(
         logger.i(
             tag = TAG,
             tags = LoggingMetaTags.Analytics,
-            message = "saveUtmCampaign($campaign)"
+            message = { "saveUtmCampaign($campaign)" }
         )
         contextDataStore.saveAll(mapOf("utmCampaign" to campaign))
     }
@@ -299,7 +299,7 @@ internal class MainAnalyticsContextRepository(
         logger.i(
             tag = TAG,
             tags = LoggingMetaTags.Analytics,
-            message = "saveUtmMedium($medium)"
+            message = { "saveUtmMedium($medium)" }
         )
         contextDataStore.saveAll(mapOf("utmMedium" to medium))
     }
@@ -308,7 +308,7 @@ internal class MainAnalyticsContextRepository(
         logger.i(
             tag = TAG,
             tags = LoggingMetaTags.Analytics,
-            message = "saveUtmSource($source)"
+            message = { "saveUtmSource($source)" }
         )
         contextDataStore.saveAll(mapOf("utmSource" to source))
     }
@@ -317,7 +317,7 @@ internal class MainAnalyticsContextRepository(
         logger.i(
             tag = TAG,
             tags = LoggingMetaTags.Analytics,
-            message = "saveVideoContentAttributes($video)"
+            message = { "saveVideoContentAttributes($video)" }
         )
         // Only the first video of the first list is used. If either list is empty, nothing is
         // saved and earlier content attributes remain.
@@ -341,7 +341,7 @@ internal class MainAnalyticsContextRepository(
         logger.i(
             tag = TAG,
             tags = LoggingMetaTags.Analytics,
-            message = "saveVideoPlayed()"
+            message = { "saveVideoPlayed()" }
         )
 
         // A missing count starts at 0, so the first play stores 1.

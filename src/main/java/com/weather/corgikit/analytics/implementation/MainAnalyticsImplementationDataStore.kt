@@ -32,7 +32,7 @@ class MainAnalyticsImplementationDataStore(
     }
 
     override suspend fun setDataPlanInfo(id: String, version: Int) {
-        logger.i(TAG, LoggingMetaTags.analytics, "setDataPlanInfo($id, $version)")
+        logger.i(TAG, LoggingMetaTags.analytics, { "setDataPlanInfo($id, $version)" })
 
         dataPlanInfoMap[DATA_PLAN_ID] = id
         dataPlanInfoMap[DATA_PLAN_VERSION] = version
@@ -43,7 +43,7 @@ class MainAnalyticsImplementationDataStore(
      * attributes or identities schema, replaces the earlier entry; only flush removes entries.
      */
     override suspend fun saveAnalyticsSchemas(models: List<AnalyticsSchema>) {
-        logger.i(TAG, LoggingMetaTags.analytics, "saveAnalyticsSchemas($models)")
+        logger.i(TAG, LoggingMetaTags.analytics, { "saveAnalyticsSchemas($models)" })
 
         models.forEach {
             when (it) {
@@ -63,32 +63,32 @@ class MainAnalyticsImplementationDataStore(
     }
 
     override suspend fun getAnalyticsEvent(eventName: String): Event? {
-        logger.i(TAG, LoggingMetaTags.analytics, "getAnalyticsEvent($eventName)")
+        logger.i(TAG, LoggingMetaTags.analytics, { "getAnalyticsEvent($eventName)" })
 
         return implementationsMap[eventName] as? Event
     }
 
     override suspend fun getAnalyticsUserAttributes(): UserAttributes? {
-        logger.i(TAG, LoggingMetaTags.analytics, "getAnalyticsUserAttributes()")
+        logger.i(TAG, LoggingMetaTags.analytics, { "getAnalyticsUserAttributes()" })
 
         return implementationsMap[USER_ATTRIBUTES] as? UserAttributes
     }
 
     override suspend fun getAnalyticsUserIdentities(): UserIdentities? {
-        logger.i(TAG, LoggingMetaTags.analytics, "getAnalyticsUserIdentities()")
+        logger.i(TAG, LoggingMetaTags.analytics, { "getAnalyticsUserIdentities()" })
 
         return implementationsMap[USER_IDENTITIES] as? UserIdentities
     }
 
     override suspend fun getDataPlanId(): String? {
-        logger.i(TAG, LoggingMetaTags.analytics, "getDataPlanId()")
+        logger.i(TAG, LoggingMetaTags.analytics, { "getDataPlanId()" })
 
         // Null until setDataPlanInfo runs, and again after flush.
         return dataPlanInfoMap[DATA_PLAN_ID] as? String
     }
 
     override suspend fun getDataPlanVersion(): Int? {
-        logger.i(TAG, LoggingMetaTags.analytics, "getDataPlanVersion()")
+        logger.i(TAG, LoggingMetaTags.analytics, { "getDataPlanVersion()" })
 
         return dataPlanInfoMap[DATA_PLAN_VERSION] as? Int
     }
@@ -97,7 +97,7 @@ class MainAnalyticsImplementationDataStore(
      * Clears schemas and data plan info together.
      */
     override suspend fun flush() {
-        logger.i(TAG, LoggingMetaTags.analytics, "flush()")
+        logger.i(TAG, LoggingMetaTags.analytics, { "flush()" })
 
         implementationsMap.clear()
         dataPlanInfoMap.clear()

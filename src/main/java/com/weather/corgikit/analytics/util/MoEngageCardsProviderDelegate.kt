@@ -91,7 +91,7 @@ class MoEngageCardsProviderDelegate(
         suspendCancellableCoroutine<CardData?> { continuation ->
             MoECardHelper.fetchCards(application, object : CardAvailableListener {
                 override fun onCardAvailable(data: CardData?) {
-                    logDebug { "MoECardHelper.fetchCards completed" }
+                    logDebug { { "MoECardHelper.fetchCards completed" } }
                     // isActive is false once the continuation has been resumed or cancelled, so a
                     // repeated or late callback is ignored instead of resuming a second time.
                     if (continuation.isActive) {

@@ -74,7 +74,7 @@ class AppPersistentStateStore(
             logger.e(
                 TAG,
                 LoggingMetaTags.splashScreenIssue,
-                message = "Legacy prefs read timed out after ${LEGACY_READ_TIMEOUT_MS}ms, treating as no legacy data",
+                message = { "Legacy prefs read timed out after ${LEGACY_READ_TIMEOUT_MS}ms, treating as no legacy data" },
             )
             // A timeout makes both legacy values null. Unless the DataStore already holds a build
             // number, the launch is then treated as FTL.
@@ -221,7 +221,7 @@ class AppPersistentStateStore(
             logger.e(
                 TAG,
                 LoggingMetaTags.splashScreenIssue,
-                message = "appInfo.buildNumber is null, defaulting to Cold launch",
+                message = { "appInfo.buildNumber is null, defaulting to Cold launch" },
             )
             // Cold is returned even when no earlier version exists, so a null current version
             // never yields FTL or Upgrade. initialize then stores 0 as buildNumber.
@@ -260,7 +260,7 @@ class AppPersistentStateStore(
                 TAG,
                 LoggingMetaTags.splashScreenIssue,
                 throwable = e,
-                message = "ZonedDateTime.now() failed, using Instant.now() with UTC",
+                message = { "ZonedDateTime.now() failed, using Instant.now() with UTC" },
             )
             val instant = Instant.now()
             val utcZonedDateTime = instant.atZone(ZoneOffset.UTC)
@@ -284,7 +284,7 @@ class AppPersistentStateStore(
                 TAG,
                 LoggingMetaTags.splashScreenIssue,
                 throwable = e,
-                message = "Failed to get initial install date, using fallback",
+                message = { "Failed to get initial install date, using fallback" },
             )
             null
         }
@@ -306,7 +306,7 @@ class AppPersistentStateStore(
                 TAG,
                 LoggingMetaTags.splashScreenIssue,
                 throwable = e,
-                message = "Failed to get legacy version, using null (will be treated as FTL)",
+                message = { "Failed to get legacy version, using null (will be treated as FTL)" },
             )
             null
         }

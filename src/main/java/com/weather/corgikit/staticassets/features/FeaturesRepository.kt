@@ -82,12 +82,12 @@ class FeaturesRepository(
 
                 // Rebuild the feature context from the latest app state.
                 val contextFilterFlow = hostFlow.flatMapLatest { hostData ->
-                    appStateRepository.flow().map { appState ->
+                    appStateRepository.flow { it }.map { appState ->
                         toFeatureContextFilter(
                             appState,
-                            hostData.environment,
-                            contextDataRepository.calculatedContextParams(),
-                            hostData.evaCode,
+                            hostData.env.key,
+                            contextDataRepository.contextParams.value?.values ?: emptyMap(),
+                            contextDataRepository.evaStateFlow.value?.primary?.code ?: "",
                         )
                     }
                 }
@@ -201,7 +201,7 @@ class FeaturesRepository(
             is String -> try {
                 // Parsing or evaluating the expression may throw. Any exception makes the gate
                 // closed rather than failing the whole recalculation.
-                val rule = SimpleExpressionRule(expression = this)
+                val rule = SimpleExpressionRule(expressionRule = this)
                 with(rule) { rule.evaluate(contextParams) }
             } catch (_: Exception) {
                 false

@@ -72,6 +72,6 @@ data class PeriodicBackgroundLocationUpdatesFeature(
     /**
      * Matches the priority default in PeriodicConfiguration.
      */
-    override fun getDefault(): Priority = BalancePowerAccuracy
+    override val default: Priority get() = BalancePowerAccuracy
   }
 }

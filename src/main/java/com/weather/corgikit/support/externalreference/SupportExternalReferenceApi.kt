@@ -32,7 +32,7 @@ internal interface SupportExternalReferenceApi {
             logger: Logger,
             okHttpClientBuilder: OkHttpClient.Builder,
         ): SupportExternalReferenceApi {
-            logger.d(TAG, LoggingMetaTags.support, "Creating SupportExternalReferenceApi with URL=$url")
+            logger.d(TAG, LoggingMetaTags.support, { "Creating SupportExternalReferenceApi with URL=$url" })
             // Adds a logging interceptor to the caller's builder itself, so each call adds one
             // more to that same builder.
             return Retrofit.Builder()

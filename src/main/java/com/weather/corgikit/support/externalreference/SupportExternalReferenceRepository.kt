@@ -37,7 +37,7 @@ class SupportExternalReferenceRepository(
                     tag = TAG,
                     throwable = null,
                     namedTag = LoggingMetaTags.support,
-                    message = "createExternalReference failed: httpStatus=${response.code()}," +
+                    message = { "createExternalReference failed: httpStatus=${response.code()}," + }
                         " reference=$reference, platform=$PLATFORM"
                 )
                 return@withContext Result.failure(
@@ -53,7 +53,7 @@ class SupportExternalReferenceRepository(
                 tag = TAG,
                 throwable = e,
                 namedTag = LoggingMetaTags.support,
-                message = "createExternalReference threw an exception, platform=$PLATFORM"
+                message = { "createExternalReference threw an exception, platform=$PLATFORM" }
             )
             Result.failure(e)
         }

@@ -13,5 +13,5 @@ internal enum class ImageSize(
     /**
      * Default is Large, while jpegToWebP falls back to Small when no size is given.
      */
-    override fun getDefault(): ImageSize = Large
+    override val default: ImageSize get() = Large
 }

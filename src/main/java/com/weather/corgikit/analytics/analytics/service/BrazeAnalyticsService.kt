@@ -76,7 +76,7 @@ public class BrazeAnalyticsService(
         get() = Braze.getInstance(application)
 
     override suspend fun start() {
-        logger.i(TAG, LoggingMetaTags.analytics, "start()")
+        logger.i(TAG, LoggingMetaTags.analytics, { "start()" })
 
         // Diagnostics are read once, so turning on analytics debugging later has no effect until
         // the next start().
@@ -104,7 +104,7 @@ public class BrazeAnalyticsService(
         super.start()
     }
     override suspend fun started(ids: Map<KClass<out AnalyticsService>, String>) {
-        logger.i(TAG, LoggingMetaTags.analytics, "started($ids)")
+        logger.i(TAG, LoggingMetaTags.analytics, { "started($ids)" })
 
         // Associate Braze account to mParticle profile
         ids[MParticleAnalyticsService::class]?.let { mParticleId ->
@@ -125,7 +125,7 @@ public class BrazeAnalyticsService(
     }
 
     override suspend fun reset() {
-        logger.i(TAG, LoggingMetaTags.analytics, "reset()")
+        logger.i(TAG, LoggingMetaTags.analytics, { "reset()" })
 
         // Remove saved token so future purchase events aren't skipped as duplicates
         prefs.edit { remove(PrefsKey.SAVED_TOKEN) }
@@ -136,7 +136,7 @@ public class BrazeAnalyticsService(
     }
 
     override suspend fun setDeviceLocation(location: AppState.Location?) {
-        logger.i(TAG, LoggingMetaTags.analytics, "setDeviceLocation($location)")
+        logger.i(TAG, LoggingMetaTags.analytics, { "setDeviceLocation($location)" })
 
         // A null location is ignored, so Braze keeps the last location it was given.
         if (location == null) { return }
@@ -152,7 +152,7 @@ public class BrazeAnalyticsService(
         // Keys not in supportedAttributes are silently dropped, so a new attribute must be added
         // to that list before it reaches Braze.
         val filteredAttributes = attributes.filterKeys { it in supportedAttributes }
-        logger.i(TAG, LoggingMetaTags.analytics, "setUserAttributes($filteredAttributes)")
+        logger.i(TAG, LoggingMetaTags.analytics, { "setUserAttributes($filteredAttributes)" })
 
         // Create a modified version of the attributes map where certain values have been transformed
         val transformedAttributes: Map<String, Any?> = filteredAttributes.mapValues { (_, value) ->
@@ -172,15 +172,15 @@ public class BrazeAnalyticsService(
                 // Notify the tracker with the new value
                 userAttributeTracker.saveAttributeValue(key, value)
 
-                logger.d(TAG, LoggingMetaTags.analytics, "Updated attribute: $key = $value")
+                logger.d(TAG, LoggingMetaTags.analytics, { "Updated attribute: $key = $value" })
             } else {
-                logger.d(TAG, LoggingMetaTags.analytics, "Skipped updating attribute $key, value unchanged")
+                logger.d(TAG, LoggingMetaTags.analytics, { "Skipped updating attribute $key, value unchanged" })
             }
         }
     }
 
     override fun logCustomEvent(event: BrazeEvent) {
-        logger.i(TAG, LoggingMetaTags.analytics, "logCustomEvent($event)")
+        logger.i(TAG, LoggingMetaTags.analytics, { "logCustomEvent($event)" })
 
         try {
             // The Braze call runs on scope, so this returns before the event is logged.
@@ -188,14 +188,14 @@ public class BrazeAnalyticsService(
                 client.logCustomEvent(event.name, BrazeProperties(event.properties))
             }
         } catch (e: Exception) {
-            logger.e(TAG, LoggingMetaTags.analytics, e, "Failed to log braze event: $event")
+            logger.e(TAG, LoggingMetaTags.analytics, e, { "Failed to log braze event: $event" })
         }
     }
 
     override suspend fun logEvent(name: String, type: EventType, attributes: Map<String, Any>) {
         // Only names in SUPPORTED_EVENTS are forwarded; others return before any logging.
         if (!SUPPORTED_EVENTS.contains(name)) return
-        logger.i(TAG, LoggingMetaTags.analytics, "logEvent($name, $type, $attributes)")
+        logger.i(TAG, LoggingMetaTags.analytics, { "logEvent($name, $type, $attributes)" })
         client.logCustomEvent(name, BrazeProperties(attributes))
     }
 
@@ -236,7 +236,7 @@ public class BrazeAnalyticsService(
                 // A purchase is skipped only when both the token and the expiration millis match.
                 // A renewal that keeps the token but moves the expiration is logged again.
                 if (savedTokenExpiration == subscriptionEpochExpiration) {
-                    logger.i(TAG, LoggingMetaTags.analytics, "Skipping duplicate purchase event")
+                    logger.i(TAG, LoggingMetaTags.analytics, { "Skipping duplicate purchase event" })
                     return
                 }
             }

@@ -45,7 +45,7 @@ data class AnalyticsImplementation(
         NULL("null"),
         ;
 
-        override fun getDefault(): PropertyType {
+        override val default: PropertyType get() {
             return NULL
         }
 

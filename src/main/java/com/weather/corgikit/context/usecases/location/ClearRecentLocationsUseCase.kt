@@ -12,7 +12,7 @@ data class ClearRecentLocationsUseCase(
 ) {
 
     suspend operator fun invoke() {
-        logger.d(TAG, LoggingMetaTags.location, "clear recent location")
+        logger.d(TAG, LoggingMetaTags.location, { "clear recent location" })
         appStateRepository.update(inspectInfo()) {
             // Replaces the whole locations list with an empty one; copy keeps every other field of
             // the app state unchanged.

@@ -20,7 +20,7 @@ data class MoveRecentToSavedLocationListUseCase(
 
   suspend operator fun invoke(placeId: String): Result<AppState.Location, LocationUseCaseFailure> {
 
-    logger.d(TAG, LoggingMetaTags.location, TAG)
+    logger.d(TAG, LoggingMetaTags.location, { TAG })
 
     val appState = appStateRepository.awaitActivation()
     // Only recents are searched; an unknown placeId fails before either list is touched.
@@ -34,7 +34,7 @@ data class MoveRecentToSavedLocationListUseCase(
       logger.d(
         TAG,
         LoggingMetaTags.location,
-        "$TAG, adding recent location back because of a failure. location=$location"
+        { "$TAG, adding recent location back because of a failure. location=$location" }
       )
       return addResult
     }
@@ -46,7 +46,7 @@ data class MoveRecentToSavedLocationListUseCase(
       logger.d(
         TAG,
         LoggingMetaTags.location,
-        "$TAG, failed to remove location with placeid=$placeId"
+        { "$TAG, failed to remove location with placeid=$placeId" }
       )
     }
 

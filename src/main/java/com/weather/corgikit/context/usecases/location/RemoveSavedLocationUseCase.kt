@@ -21,7 +21,7 @@ data class RemoveSavedLocationUseCase internal constructor(
         // No saved location matches placeId, so state is left untouched and the failure carries
         // the id.
         if (locationToDelete == null) {
-            logger.d(TAG, LoggingMetaTags.location, "RemoveSavedLocationUseCase failure")
+            logger.d(TAG, LoggingMetaTags.location, { "RemoveSavedLocationUseCase failure" })
             return Result.failure(LocationWithPlaceIdDoesNotExist(placeId))
         }
 
@@ -52,7 +52,7 @@ data class RemoveSavedLocationUseCase internal constructor(
             )
         }
 
-        logger.d(TAG, LoggingMetaTags.location, "RemoveSavedLocationUseCase success")
+        logger.d(TAG, LoggingMetaTags.location, { "RemoveSavedLocationUseCase success" })
         return Result.success(locationToDelete)
     }
 

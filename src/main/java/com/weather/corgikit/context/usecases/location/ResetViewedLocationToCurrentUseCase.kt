@@ -41,14 +41,14 @@ class ResetViewedLocationToCurrentUseCase(
     if (!canResetViewedLocation) {
       logger.d(
         TAG, LoggingMetaTags.location,
-        "skip reset viewed->current, launchType=${appState.startupLaunchType}"
+        { "skip reset viewed->current, launchType=${appState.startupLaunchType}" }
       )
       return
     }
 
     // With no known current location nothing changes, even when the reset is allowed.
     appState.currentLocation?.let { currentLocation ->
-      logger.d(TAG, LoggingMetaTags.location, "reset viewed location to current")
+      logger.d(TAG, LoggingMetaTags.location, { "reset viewed location to current" })
       appStateRepository.update(inspectInfo()) {
         copy(viewedLocation = currentLocation)
       }

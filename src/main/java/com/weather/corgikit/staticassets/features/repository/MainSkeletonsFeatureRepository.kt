@@ -72,7 +72,7 @@ internal class MainSkeletonsFeatureRepository(
                 SkeletonsFeatureConfig(skeletons = urls)
             }
 
-        }.onEach { logger.d(TAG, LoggingMetaTags.features, "feature config $it") }.shareIn(scope, SharingStarted.Lazily, 1)
+        }.onEach { logger.d(TAG, LoggingMetaTags.features, { "feature config $it" }) }.shareIn(scope, SharingStarted.Lazily, 1)
 
     override val isEnabled = featuresRepository.featureFlow<SkeletonsFeature, SkeletonsFeature.Config>()
         .distinctUntilChanged()
@@ -106,11 +106,11 @@ internal class MainSkeletonsFeatureRepository(
         // Skeleton lookups use the redirected page key, not the key passed in.
         val redirect = pageConfigRepo.calculatePage(key)
 
-        logger.d(TAG, LoggingMetaTags.features, "requesting skeleton for original key= $original, redirect=$redirect")
+        logger.d(TAG, LoggingMetaTags.features, { "requesting skeleton for original key= $original, redirect=$redirect" })
 
         val config = this.config.firstOrNull().let {
-            if (it == null) logger.d(TAG, LoggingMetaTags.features, "no configuration found")
-            else logger.d(TAG, LoggingMetaTags.features, "configuration $it")
+            if (it == null) logger.d(TAG, LoggingMetaTags.features, { "no configuration found" })
+            else logger.d(TAG, LoggingMetaTags.features, { "configuration $it" })
 
             // This returns from getSkeleton, not only from the let block.
             it ?: return SkeletonAnimation.Null

@@ -1,7 +1,6 @@
 package com.weather.corgikit.staticassets.features.rules
 
 import com.weather.corgikit.staticassets.features.FeaturesRepository.FeatureContextFilter
-import kotlin.text.StringsKt
 
 /**
  * Combines every property check with AND, or with OR when useLogicalORAcrossProperties is true.
@@ -74,7 +73,7 @@ private fun SimpleContextMatcherRule.matchPremiumSubscriptions(
     partial: Boolean
 ): Boolean {
     return data.premiumSubscriptions.evaluateContextList(
-        context.premiumSubscriptions?.let { StringsKt.v(it) },
+        context.premiumSubscriptions,
         partial
     )
 }
