@@ -50,7 +50,7 @@ class MainHeadingSensor : HeadingSensor {
     /**
      * Lazy, so SensorKit.context() is first needed when a flow is created or a read is made.
      */
-    private val sensorManager by lazy { SensorKit.context().getSystemService(SensorManager::class.java) }
+    private val sensorManager by lazy { SensorKit.context().getSystemService(SensorManager::class.java)!! }
     /**
      * getDefaultSensor returns null on devices without a rotation vector sensor; both flow() and
      * read() check for that before registering.
@@ -168,9 +168,9 @@ class MainHeadingSensor : HeadingSensor {
 
                             // Process through sampler
                             sampler.addSample(heading.toFloat())
-                            if (sampler.isReady) {
+                            if (sampler.isReady()) {
                                 val headingEvent = HeadingEvent(
-                                    degrees = sampler.result,
+                                    degrees = sampler.getResult().toDouble(),
                                     timestamp = System.currentTimeMillis()
                                 )
                                 // Update `last`
@@ -272,9 +272,9 @@ class MainHeadingSensor : HeadingSensor {
                                 // samples it already holds count toward this reading.
                                 samplerResult.addSample(heading.toFloat())
 
-                                if (samplerResult.isReady) {
+                                if (samplerResult.isReady()) {
                                     val headingEvent = HeadingEvent(
-                                        degrees = samplerResult.result,
+                                        degrees = samplerResult.getResult().toDouble(),
                                         timestamp = System.currentTimeMillis()
                                     )
                                     // Update `last`

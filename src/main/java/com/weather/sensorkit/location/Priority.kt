@@ -34,5 +34,5 @@ enum class Priority(
      * Same as the default priority of LocationSensor.read and LocationSensor.Config, so change
      * them together.
      */
-    override fun getDefault(): Priority = BalancedPowerAccuracy
+    override val default: Priority get() = BalancedPowerAccuracy
 }

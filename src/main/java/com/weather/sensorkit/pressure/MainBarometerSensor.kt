@@ -42,7 +42,7 @@ class MainBarometerSensor : BarometerSensor {
 
     // SensorManager and pressure sensor access
     private val sensorManager: SensorManager by lazy {
-        SensorKit.context().getSystemService(SensorManager::class.java)
+        SensorKit.context().getSystemService(SensorManager::class.java)!!
     }
 
     /**

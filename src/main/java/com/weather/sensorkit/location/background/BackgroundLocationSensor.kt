@@ -6,5 +6,5 @@ interface BackgroundLocationSensor: LocationSensor {
     /**
      * Queues the given worker class to run with the given config.
      */
-    fun enqueue(worker: Class<out BackgroundLocationWorker>, config: Config)
+    fun enqueue(worker: Class<out BackgroundLocationWorker>, config: LocationSensor.Config)
 }

@@ -9,7 +9,8 @@ import kotlinx.coroutines.flow.Flow
  */
 interface ForegroundLocationSensor : LocationSensor {
     /**
-     * Redeclared unchanged from LocationSensor, so callers use the same config and event types.
+     * Repeated reads while the app is in the foreground, with the same config and event types as
+     * LocationSensor.
      */
-    override fun flow(config: LocationSensor.Config): Flow<LocationEvent>
+    fun flow(config: LocationSensor.Config): Flow<LocationEvent>
 }

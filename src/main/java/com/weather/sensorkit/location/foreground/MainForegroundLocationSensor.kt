@@ -44,10 +44,10 @@ internal class MainForegroundLocationSensor : ForegroundLocationSensor {
      * Created on first use, not when the sensor is built.
      */
     private val fusedLocationClient: FusedLocationProviderClient by lazy {
-        LocationServices.getFusedLocationProviderClient(SensorKit.context)
+        LocationServices.getFusedLocationProviderClient(SensorKit.context())
     }
 
-    private val locationAccessValidator = MainLocationAccessValidator(SensorKit.context)
+    private val locationAccessValidator = MainLocationAccessValidator(SensorKit.context())
 
     // we don't want to create new flows for all the same requests; reuse them
     private val locationFlows = mutableMapOf<String, SharedFlow<LocationEvent>>()
@@ -133,7 +133,7 @@ internal class MainForegroundLocationSensor : ForegroundLocationSensor {
                 .lastLocation
                 .addOnSuccessListener { location ->
                     logger.d(TAG, LoggingMetaTags.sensorkit) { "emitting last location=$location" }
-                    continuation.resume(location?.let { toLocationEvent(it) })
+                    continuation.resume(location?.let { it.toLocationEvent() })
                 }
                 .addOnFailureListener {
                     // A failure resolves to null rather than throwing, so callers see it the same
@@ -168,7 +168,7 @@ internal class MainForegroundLocationSensor : ForegroundLocationSensor {
                     // A successful request can still deliver a null location; the cached last
                     // location is returned then.
                     continuation.resume(
-                        location?.let { toLocationEvent(it) } ?: lastLocation
+                        location?.let { it.toLocationEvent() } ?: lastLocation
                     )
                 }
                 .addOnFailureListener {
