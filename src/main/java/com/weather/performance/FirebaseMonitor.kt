@@ -23,7 +23,7 @@ class FirebaseMonitor(
         // Nothing to initialize
     }
 
-    override fun isEnabled(): suspend () -> Boolean = enabledCheck
+    override val isEnabled: suspend () -> Boolean = enabledCheck
 
     override suspend fun captureEvent(event: MonitorEvent) {
         // One-shot events are not reported to Firebase

@@ -95,7 +95,7 @@ class MainNewRelicInstance : NewRelicInstance {
 
     override fun recordCustomEvent(
         name: String,
-        attr: Map<String, Any>,
+        attr: Map<String, Any?>,
     ) {
         if (isNewRelicFeatureEnabled(Config::enableMetricCollection)) {
             NewRelic.recordCustomEvent(name, attr)

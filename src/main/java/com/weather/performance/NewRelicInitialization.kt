@@ -304,11 +304,11 @@ class NewRelicInitialization(
             }
 
             val logFilter = MetaTagLogFilter.create(
-                config.v,
-                config.d,
-                config.i,
-                config.w,
-                config.e
+                config.v?.filterNotNull()?.toSet(),
+                config.d?.filterNotNull()?.toSet(),
+                config.i?.filterNotNull()?.toSet(),
+                config.w?.filterNotNull()?.toSet(),
+                config.e?.filterNotNull()?.toSet()
             )
 
             applicationLogger += NewRelicLogAdapter(logFilter, newRelicInstance)

@@ -44,7 +44,7 @@ interface NewRelicInstance {
      */
     fun recordCustomEvent(
         name: String,
-        attr: Map<String, Any>,
+        attr: Map<String, Any?>,
     )
 
     /**
@@ -69,6 +69,6 @@ interface NewRelicInstance {
         ERROR("ERROR");
 
         // Fallback for a null or unmatched level key. It is the same on every constant.
-        override val default = DEBUG
+        override val default: Level get() = DEBUG
     }
 }

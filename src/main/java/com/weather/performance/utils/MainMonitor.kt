@@ -85,7 +85,7 @@ class MainMonitor(
     override suspend fun end(vararg eventList: MonitorEvent) {
         mutex.withLock {
             eventList.forEach { event ->
-                endLocked(event) { timeProvider.getMillis() }
+                endLocked(event) { timeProvider.millis }
             }
         }
     }
@@ -95,7 +95,7 @@ class MainMonitor(
             // If the clock reads earlier than the recorded start, maxOf keeps the range non-empty,
             // since coerceIn throws when the minimum exceeds the maximum. With start 1000 and now
             // 5000, 7000 becomes 5000 and 500 becomes 1000.
-            val endedAt = timeProvider.getMillis()
+            val endedAt = timeProvider.millis
             // Keep the end time between the recorded start and the current time.
             endLocked(event) { startInMs -> endedAtMillis.coerceIn(startInMs, maxOf(startInMs, endedAt)) }
         }
@@ -153,7 +153,7 @@ class MainMonitor(
                 // An ended event cannot be started again until reset clears its times.
                 if (!currentEvent.hasStarted && !currentEvent.hasEnded) {
                     val started = currentEvent.copy(
-                        startInMs = timeProvider.getMillis()
+                        startInMs = timeProvider.millis
                     )
                     events[event.eventId] = started
                     _startedEventFlow.emit(started)
@@ -162,7 +162,7 @@ class MainMonitor(
         }
     }
 
-    override suspend fun updateAttributes(event: MonitorEvent, updater: (Map<String, Any>) -> Map<String, Any>) {
+    override suspend fun updateAttributes(event: MonitorEvent, updater: (Map<String, Any?>) -> Map<String, Any?>) {
         return mutex.withLock {
             val currentEvent = events.getOrPut(event.eventId) { event }
             // Keys returned by the updater override existing ones, but keys it leaves out are
