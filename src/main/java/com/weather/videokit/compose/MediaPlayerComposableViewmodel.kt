@@ -27,7 +27,7 @@ class MediaPlayerComposableViewmodel : ViewModel() {
            // The application context keeps the player from holding the view's activity.
            player = MediaPlayer(
                scope = viewModelScope,
-               applicationContext = playerView.context.applicationContext,
+               context = playerView.context.applicationContext,
                okHttpClient = okHttpClient,
                playWhenReady = playWhenReady,
                logger = logger
@@ -38,7 +38,7 @@ class MediaPlayerComposableViewmodel : ViewModel() {
 
     fun setPlayerView(playerView: PlayerView, playWhenReady: Boolean) {
         player.updatePlayerView(playerView)
-        player.playWhenReady = playWhenReady
+        player.setPlayWhenReady(playWhenReady)
     }
 
     fun setPreviousButtonVisibility(playerView: PlayerView, isVisible: Boolean) {

@@ -132,8 +132,8 @@ class MediaPlayer(
     }
 
     private var adsLoader: ImaAdsLoader by cleanable({ createAdsLoader() }) {
-        release()
-        setPlayer(null)
+        it.release()
+        it.setPlayer(null)
     }
 
     /**
@@ -309,7 +309,7 @@ class MediaPlayer(
 
     fun setPreviousButtonVisibility(playerView: PlayerView, visible: Boolean) {
         // INVISIBLE keeps the button's layout space, so the other controls do not shift.
-        playerView.findViewById<ImageButton>(R.id.custom_exo_prev).apply {
+        playerView.findViewById<ImageButton>(R.id.custom_exo_prev)!!.apply {
             visibility = if (visible) View.VISIBLE else View.INVISIBLE
         }
     }
@@ -323,13 +323,13 @@ class MediaPlayer(
         playerView = newPlayerView
         newPlayerView.setPlayer(player)
         // bind listeners
-        newPlayerView.findViewById<ImageButton>(R.id.custom_exo_prev).apply {
+        newPlayerView.findViewById<ImageButton>(R.id.custom_exo_prev)!!.apply {
             setOnClickListener {
                 scope.launch { _mediaSeekFlow.emit(SeekCommand.Back) }
             }
         }
 
-        newPlayerView.findViewById<ImageButton>(R.id.custom_exo_next).apply {
+        newPlayerView.findViewById<ImageButton>(R.id.custom_exo_next)!!.apply {
             setOnClickListener {
                 scope.launch { _mediaSeekFlow.emit(SeekCommand.Next) }
             }
