@@ -12,6 +12,7 @@ import com.weather.util.net.NetworkStateReader
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withTimeoutOrNull
@@ -111,7 +112,7 @@ suspend inline fun <reified T : BaseCompletableWorker> awaitUniqueCompletableWor
 
                 if (currentWork != null) {
                     logger.d(tag, metaTag) { "Reusing existing work for $workName, workId=${currentWork.id}" }
-                    workInfoFlow = wm.getWorkInfoByIdLiveData(currentWork.id).asFlow()
+                    workInfoFlow = wm.getWorkInfoByIdLiveData(currentWork.id).asFlow().filterNotNull()
                 } else {
                     val request = OneTimeWorkRequestBuilder<T>()
                         .setConstraints(config.constrains)
@@ -127,7 +128,7 @@ suspend inline fun <reified T : BaseCompletableWorker> awaitUniqueCompletableWor
                     wm.enqueueUniqueWork(workName, config.existingWorkPolicy, request)
                     logger.d(tag, metaTag) { "Enqueued new work for $workName, workId=${request.id}" }
 
-                    workInfoFlow = wm.getWorkInfoByIdLiveData(request.id).asFlow()
+                    workInfoFlow = wm.getWorkInfoByIdLiveData(request.id).asFlow().filterNotNull()
                 }
             }
 
@@ -158,7 +159,7 @@ suspend inline fun <reified T : BaseCompletableWorker> awaitUniqueCompletableWor
                 wm.enqueueUniqueWork(workName, config.existingWorkPolicy, request)
                 logger.d(tag, metaTag) { "Enqueued replacement work for $workName, workId=${request.id}" }
 
-                workInfoFlow = wm.getWorkInfoByIdLiveData(request.id).asFlow()
+                workInfoFlow = wm.getWorkInfoByIdLiveData(request.id).asFlow().filterNotNull()
             }
 
             ExistingWorkPolicy.APPEND -> {
@@ -178,7 +179,7 @@ suspend inline fun <reified T : BaseCompletableWorker> awaitUniqueCompletableWor
                 wm.enqueueUniqueWork(workName, config.existingWorkPolicy, request)
                 logger.d(tag, metaTag) { "Appended new work for $workName, workId=${request.id}" }
 
-                workInfoFlow = wm.getWorkInfoByIdLiveData(request.id).asFlow()
+                workInfoFlow = wm.getWorkInfoByIdLiveData(request.id).asFlow().filterNotNull()
             }
 
             else -> throw UnsupportedOperationException("Unsupported ExistingWorkPolicy: ${config.existingWorkPolicy}")
