@@ -46,7 +46,7 @@ internal object NetworkUtils {
 
         // Locale.US keeps lowering stable under default locales with special casing rules, such as
         // Turkish.
-        return type.toLowerCase(Locale.US)
+        return type.lowercase(Locale.US)
     }
 
     /**

@@ -29,7 +29,7 @@ suspend fun <T> suspendRetryOnError(retries: Int = 5, logger: Logger = Logger.lo
             delay(inSeconds.seconds)
         }
 
-        logger.e("retryOnError", LoggingMetaTags.util, throwable = lastError) {
+        logger.e("retryOnError", LoggingMetaTags.util, t = lastError) {
             "retry failed. retries=$retries, delay=${2.0.pow(currentRetry).toLong()}s, left=${retries - currentRetry}"
         }
     }

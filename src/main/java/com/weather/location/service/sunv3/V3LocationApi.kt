@@ -103,7 +103,7 @@ public interface V3LocationApi {
             val cacheWithApiKey = object : Interceptor {
                 override fun intercept(chain: Interceptor.Chain): okhttp3.Response {
                     val original = chain.request()
-                    val originalHttpUrl = original.url()
+                    val originalHttpUrl = original.url
 
                     val url = originalHttpUrl.newBuilder()
                         .addQueryParameter("apiKey", apiKey)
@@ -123,8 +123,7 @@ public interface V3LocationApi {
             okHttpClientBuilder
                 .cache(Cache(File(cacheDir, dirName), cacheSize))
                 .addInterceptor(
-                    createInterceptor(
-                        HttpLogger(logger, TAG, LoggingMetaTags.location),
+                    HttpLogger(logger, TAG, LoggingMetaTags.location).createInterceptor(
                         false
                     )
                 )
