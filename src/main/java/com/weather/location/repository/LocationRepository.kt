@@ -71,14 +71,14 @@ public class LocationRepository(
         val location = service.getLocation(
             latitude = roundedLatitude,
             longitude = roundedLongitude,
-            locationTypes = types,
+            types = types,
         )
 
         // Return the rounded coordinates in the location object for consistency.
         return Result.success(
             value = location.copy(
-                latitude = roundedLatitude,
-                longitude = roundedLongitude,
+                lat = roundedLatitude,
+                lng = roundedLongitude,
             )
         )
     }
@@ -111,7 +111,7 @@ public class LocationRepository(
         types: String?,
     ): Location {
         // The types string is forwarded as the service's query argument.
-        return service.getLocationWithLocationId(locationId = locationId, query = types)
+        return service.getLocationWithLocationId(locationId = locationId, types = types)
     }
 
     /**

@@ -17,7 +17,7 @@ interface LocationService {
 	 *
 	 * @return a valid Location, or null if not found
 	 */
-	suspend fun getLocation(latitude: Double, longitude: Double, types: String?): Location?
+	suspend fun getLocation(latitude: Double, longitude: Double, types: String?): Location
 
 	/**
 	 * Requesting location given valid place id
@@ -26,7 +26,7 @@ interface LocationService {
 	 *
 	 * @return a valid Location, or null if not found
 	 */
-	suspend fun getLocationWithPlaceId(placeId: String, types: String?, skipCache : Boolean = false): Location?
+	suspend fun getLocationWithPlaceId(placeId: String, types: String?, skipCache : Boolean = false): Location
 
 	/**
 	 * Requesting location given valid location id
@@ -35,7 +35,7 @@ interface LocationService {
 	 *
 	 * @return a valid Location, or null if not found
 	 */
-	suspend fun getLocationWithLocationId(locationId: String, types: String?): Location?
+	suspend fun getLocationWithLocationId(locationId: String, types: String?): Location
 
 	/**
 	 * Requesting location suggestions given a search query, and optionally if you want to specify
@@ -51,7 +51,7 @@ interface LocationService {
 		search: String,
 		locationTypes: Array<LocationType>? = null,
 		proximity: String? = null,
-	): List<Location>?
+	): List<Location>
 
 	/**
 	 * Requesting location given a three letter uppercase IATA code
@@ -60,7 +60,7 @@ interface LocationService {
 	 *
 	 * @return a valid Location, or null if not found
 	 */
-	suspend fun getLocationWithIataCode(iataCode: String, locationTypes: Array<LocationType>?): Location?
+	suspend fun getLocationWithIataCode(iataCode: String, locationTypes: Array<LocationType>?): Location
 
 	/**
 	 * Requesting location given a four letter uppercase ICAO code
@@ -69,7 +69,7 @@ interface LocationService {
 	 *
 	 * @return a valid Location, or null if not found
 	 */
-	suspend fun getLocationWithIcaoCode(icaoCode: String, locationTypes: Array<LocationType>?): Location?
+	suspend fun getLocationWithIcaoCode(icaoCode: String, locationTypes: Array<LocationType>?): Location
 
 	/**
 	 * Requesting nearby locations for the given coordinates, product and sub-product
@@ -81,5 +81,5 @@ interface LocationService {
 		longitude: Double,
 		product: String,
 		subProduct: String,
-	): List<Location>?
+	): List<Location>
 }

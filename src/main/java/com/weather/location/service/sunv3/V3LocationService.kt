@@ -67,8 +67,8 @@ class V3LocationService(
                 address = address[index],
                 city = city[index],
                 postalCode = postalCode[index],
-                latitude = latitude[index].toDouble(),
-                longitude = longitude[index].toDouble(),
+                lat = latitude[index].toDouble(),
+                lng = longitude[index].toDouble(),
                 adminDistrict = adminDistrict[index],
                 country = country[index],
                 displayName = displayName[index],
@@ -89,7 +89,7 @@ class V3LocationService(
                 locId = locId[index],
                 iataCode = iataCode[index],
                 icaoCode = icaoCode[index],
-                createdAtMillis = timeProvider.millis,
+                creationTime = timeProvider.millis,
             )
         }
             .filter { it.displayName ?: it.city != null }
@@ -105,8 +105,8 @@ class V3LocationService(
             address = address,
             city = city,
             postalCode = postalCode,
-            latitude = latitude,
-            longitude = longitude,
+            lat = latitude,
+            lng = longitude,
             adminDistrict = adminDistrict,
             country = country,
             displayName = displayName,
@@ -125,7 +125,7 @@ class V3LocationService(
             locId = locId,
             iataCode = iataCode,
             icaoCode = icaoCode,
-            createdAtMillis = timeProvider.millis,
+            creationTime = timeProvider.millis,
         )
     }
 
@@ -137,14 +137,14 @@ class V3LocationService(
         icaoCode.indices.map { index ->
             Location(
                 displayName = airportName[index],
-                latitude = latitude[index].toDouble(),
-                longitude = longitude[index].toDouble(),
+                lat = latitude[index].toDouble(),
+                lng = longitude[index].toDouble(),
                 iataCode = iataCode[index],
                 icaoCode = icaoCode[index],
-                distanceKmFromCurrent = distanceKm[index],
-                distanceMiFromCurrent = distanceMi[index],
+                distanceKm = distanceKm[index],
+                distanceMiles = distanceMi[index],
                 type = LocationType.AIRPORT.value,
-                createdAtMillis = timeProvider.millis,
+                creationTime = timeProvider.millis,
             )
         }
     }
@@ -172,9 +172,9 @@ class V3LocationService(
         return locationFromSingle(
             retrier.withRetry {
                 api.await().point(
-                    location = "$latitude,$longitude",
-                    locale = config.localeProvider.getFormattedLocale(LocaleFormat.Dash),
-                    type = types,
+                    query = "$latitude,$longitude",
+                    language = config.localeProvider.getFormattedLocale(LocaleFormat.Dash),
+                    types = types,
                 )
             }.location,
         )
@@ -194,10 +194,10 @@ class V3LocationService(
                 retrier.withRetry {
                     api.await().search(
                         query = search,
-                        locale = config.localeProvider.getFormattedLocale(LocaleFormat.Dash),
-                        locationType = locationTypes?.joinToString(",") { it.value }
+                        language = config.localeProvider.getFormattedLocale(LocaleFormat.Dash),
+                        types = locationTypes?.joinToString(",") { it.value }
                             ?: "address,city,locality,neighborhood,postal,airport",
-                        proximityHint = proximity,
+                        proximity = proximity,
                     )
                 }.locations,
             )
@@ -220,9 +220,9 @@ class V3LocationService(
         return locationFromSingle(
             retrier.withRetry {
                 api.await().pointByIataCode(
-                    iataCode = iataCode,
-                    locale = config.localeProvider.getFormattedLocale(LocaleFormat.Dash),
-                    type = locationTypes?.joinToString(",") { it.value }
+                    query = iataCode,
+                    language = config.localeProvider.getFormattedLocale(LocaleFormat.Dash),
+                    types = locationTypes?.joinToString(",") { it.value }
                         ?: "city,locality,neighborhood,postal,airport",
                 )
             }.location,
@@ -238,9 +238,9 @@ class V3LocationService(
         return locationFromSingle(
             retrier.withRetry {
                 api.await().pointByIcaoCode(
-                    iataCode = icaoCode,
-                    locale = config.localeProvider.getFormattedLocale(LocaleFormat.Dash),
-                    type = locationTypes?.joinToString(",") { it.value }
+                    query = icaoCode,
+                    language = config.localeProvider.getFormattedLocale(LocaleFormat.Dash),
+                    types = locationTypes?.joinToString(",") { it.value }
                         ?: "city,locality,neighborhood,postal,airport",
                 )
             }.location,
@@ -256,8 +256,8 @@ class V3LocationService(
 
         val placeId = retrier.withRetry {
             api.await().pointByLocationId(
-                locId = locationId,
-                locale = config.localeProvider.getFormattedLocale(LocaleFormat.Dash),
+                query = locationId,
+                language = config.localeProvider.getFormattedLocale(LocaleFormat.Dash),
             )
         }.location.placeId
 
@@ -277,10 +277,10 @@ class V3LocationService(
         return locationFromSingle(
             retrier.withRetry {
                 api.await().pointByPlaceId(
-                    placeId = placeId,
-                    locale = config.localeProvider.getFormattedLocale(LocaleFormat.Dash),
-                    type = types,
-                    dynamicHeaders = headers,
+                    query = placeId,
+                    language = config.localeProvider.getFormattedLocale(LocaleFormat.Dash),
+                    types = types,
+                    headers = headers,
                 )
             }.location,
         )
@@ -299,7 +299,7 @@ class V3LocationService(
             nearLocationsFromMultiple(
                 retrier.withRetry {
                     api.await().near(
-                        location = "$latitude,$longitude",
+                        geocode = "$latitude,$longitude",
                         product = product,
                         subproduct = subProduct,
                     )
