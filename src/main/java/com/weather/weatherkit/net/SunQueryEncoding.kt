@@ -44,8 +44,8 @@ internal object SunQueryEncoding {
     ): AtomicRequestSpec = when (product) {
         is Product.CurrentConditions -> AtomicRequestSpec(
             "v1/geocode/${geocode.lat}/${geocode.lng}/observations.json",
-            hasGeocode = false,
-            hasFormat = false,
+            includeGeocodeQueryParam = false,
+            includeFormatQueryParam = false,
         )
         is Product.CurrentObservations -> AtomicRequestSpec("v3/wx/observations/current")
         is Product.DailyForecast -> AtomicRequestSpec("v3/wx/forecast/daily/${product.duration.days}day")
@@ -53,23 +53,23 @@ internal object SunQueryEncoding {
         is Product.Alerts -> AtomicRequestSpec("v3/alerts/headlines")
         is Product.Astronomy -> AtomicRequestSpec(
             "v3/wx/forecast/astronomy/daily/${product.duration.days}day",
-            params = astronomyDateParams(product.duration, today),
+            extraQueryParams = astronomyDateParams(product.duration, today),
         )
         is Product.HistoricalDailySummary -> AtomicRequestSpec(HISTORICAL_DAILY_SUMMARY_PATH)
-        is Product.Timeline -> AtomicRequestSpec("v3/wx/timeline", hasUnits = false)
+        is Product.Timeline -> AtomicRequestSpec("v3/wx/timeline", includeUnitsQueryParam = false)
         is Product.HistoricalHourlyForecast -> AtomicRequestSpec(HISTORICAL_HOURLY_FORECAST_PATH)
         is Product.AirQualityHourlyForecast -> AtomicRequestSpec(
             "v3/wx/globalAirQuality/forecast/hourly/${product.duration.hours}hour",
-            params = mapOf("scale" to product.scale.name),
+            extraQueryParams = mapOf("scale" to product.scale.name),
         )
         is Product.GlobalAirQuality -> AtomicRequestSpec(
             "v3/wx/globalAirQuality",
-            params = mapOf("scale" to product.scale.name),
+            extraQueryParams = mapOf("scale" to product.scale.name),
         )
         is Product.FifteenMinuteForecast -> AtomicRequestSpec("v3/wx/forecast/fifteenminute")
         is Product.Insights -> AtomicRequestSpec(
             "v3/insights",
-            params = mapOf(
+            extraQueryParams = mapOf(
                 "insightType" to product.insightType,
                 "par" to product.par,
             ),
@@ -77,17 +77,17 @@ internal object SunQueryEncoding {
         is Product.DateTime -> AtomicRequestSpec("v3/dateTime")
         is Product.WhenWillItRain -> AtomicRequestSpec(
             "v1/geocode/${geocode.lat}/${geocode.lng}/forecast/wwir.json",
-            hasGeocode = false,
-            hasFormat = false,
+            includeGeocodeQueryParam = false,
+            includeFormatQueryParam = false,
         )
-        is Product.PollenForecastDaily -> AtomicRequestSpec("v3/wx/indices/pollen/forecast/daily/5day", hasUnits = false)
-        is Product.PollenForecastHourly -> AtomicRequestSpec("v3/wx/indices/pollen/forecast/hourly/1day", hasUnits = false)
+        is Product.PollenForecastDaily -> AtomicRequestSpec("v3/wx/indices/pollen/forecast/daily/5day", includeUnitsQueryParam = false)
+        is Product.PollenForecastHourly -> AtomicRequestSpec("v3/wx/indices/pollen/forecast/hourly/1day", includeUnitsQueryParam = false)
         is Product.RoutinesSummary -> AtomicRequestSpec(
             "v3/routines/summary",
-            hasGeocode = false,
-            hasFormat = false,
-            hasLanguage = false,
-            params = mapOf(
+            includeGeocodeQueryParam = false,
+            includeFormatQueryParam = false,
+            includeLanguageQueryParam = false,
+            extraQueryParams = mapOf(
                 "activity" to product.activity,
                 "latitude" to roundTo2Decimals(geocode.lat),
                 "longitude" to roundTo2Decimals(geocode.lng),
@@ -98,11 +98,11 @@ internal object SunQueryEncoding {
         // The optional sort is only sent when it is not blank.
         is Product.BestTimes -> AtomicRequestSpec(
             "v3/routines/besttimes",
-            hasGeocode = false,
-            hasFormat = false,
-            hasUnits = false,
-            hasLanguage = false,
-            params = buildMap {
+            includeGeocodeQueryParam = false,
+            includeFormatQueryParam = false,
+            includeUnitsQueryParam = false,
+            includeLanguageQueryParam = false,
+            extraQueryParams = buildMap {
                 // buildMap keeps insertion order, so the params iterate in the order they are put
                 // here. The integer window and duration fields are sent as plain decimal strings.
                 put("activity", product.activity)
@@ -122,28 +122,28 @@ internal object SunQueryEncoding {
                 product.sort?.takeIf { it.isNotBlank() }?.let { put("sort", it) }
             },
         )
-        is Product.FiveDayPollenIndex -> AtomicRequestSpec("v2/indices/pollen/daypart/5day", hasUnits = false)
+        is Product.FiveDayPollenIndex -> AtomicRequestSpec("v2/indices/pollen/daypart/5day", includeUnitsQueryParam = false)
         is Product.GolfDaypartIndex -> AtomicRequestSpec(
             "v2/indices/golf/daypart/${product.duration.days}day",
-            hasUnits = false,
+            includeUnitsQueryParam = false,
         )
-        is Product.StargazingHourlyForecast -> AtomicRequestSpec("v3/wx/indices/stargazing/hourly/1day", hasUnits = false)
+        is Product.StargazingHourlyForecast -> AtomicRequestSpec("v3/wx/indices/stargazing/hourly/1day", includeUnitsQueryParam = false)
         is Product.HistoricalPollenAverages -> AtomicRequestSpec(
             "v3/wx/pollen/historical/monthlySummary",
-            hasUnits = false,
+            includeUnitsQueryParam = false,
         )
-        is Product.FiveDayBreathingIndex -> AtomicRequestSpec("v2/indices/breathing/daypart/5day", hasUnits = false)
-        is Product.FifteenDayBreathingIndex -> AtomicRequestSpec("v2/indices/breathing/daypart/15day", hasUnits = false)
+        is Product.FiveDayBreathingIndex -> AtomicRequestSpec("v2/indices/breathing/daypart/5day", includeUnitsQueryParam = false)
+        is Product.FifteenDayBreathingIndex -> AtomicRequestSpec("v2/indices/breathing/daypart/15day", includeUnitsQueryParam = false)
         // Cognitive health — 5day variant carries `conditionType`.
         is Product.FiveDayCognitiveHealthForecast -> AtomicRequestSpec(
             "v3/wx/forecast/daily/5day/cognitiveHealth",
-            params = mapOf("conditionType" to product.conditionType),
+            extraQueryParams = mapOf("conditionType" to product.conditionType),
         )
         // Almanac — codeType picks the query key for the airport code.
         is Product.AlmanacDaily -> AtomicRequestSpec(
             "v3/wx/almanac/daily/1day",
-            hasGeocode = false,
-            params = mapOf(
+            includeGeocodeQueryParam = false,
+            extraQueryParams = mapOf(
                 product.codeType.queryParam to product.airportCode,
                 "month" to product.month.toString(),
                 "day" to product.day.toString(),
@@ -155,15 +155,15 @@ internal object SunQueryEncoding {
         is Product.AlertHeadlinesFull -> AtomicRequestSpec("v3/alerts/headlines")
         is Product.AlertDetail -> AtomicRequestSpec(
             "v3/alerts/detail",
-            hasGeocode = false,
-            params = mapOf("alertId" to product.alertId),
+            includeGeocodeQueryParam = false,
+            extraQueryParams = mapOf("alertId" to product.alertId),
         )
 
         is Product.AirportDelays -> AtomicRequestSpec(
             "v3/wx/airport/delays/current",
-            hasGeocode = false,
-            hasUnits = false,
-            params = mapOf(product.codeType.queryParam to product.airportCode),
+            includeGeocodeQueryParam = false,
+            includeUnitsQueryParam = false,
+            extraQueryParams = mapOf(product.codeType.queryParam to product.airportCode),
         )
         is Product.PollenObservations -> {
             // Location-id path when a location is carried, otherwise the lat/lng geocode path.
@@ -174,32 +174,32 @@ internal object SunQueryEncoding {
             // v1/location/abc/observations/pollen.json. With a null location it uses the geocode
             // form, for example v1/geocode/33.75/-84.39/observations/pollen.json, built from the
             // raw, unrounded lat and lng.
-            AtomicRequestSpec(path, hasGeocode = false, hasFormat = false, hasUnits = false)
+            AtomicRequestSpec(path, includeGeocodeQueryParam = false, includeFormatQueryParam = false, includeUnitsQueryParam = false)
         }
         is Product.FifteenDayCognitiveHealthForecast -> AtomicRequestSpec(
             "v3/wx/forecast/daily/15day/cognitiveHealth",
-            params = mapOf("conditionType" to product.conditionType),
+            extraQueryParams = mapOf("conditionType" to product.conditionType),
         )
-        is Product.FifteenDayPollenIndex -> AtomicRequestSpec("v2/indices/pollen/daypart/15day", hasUnits = false)
+        is Product.FifteenDayPollenIndex -> AtomicRequestSpec("v2/indices/pollen/daypart/15day", includeUnitsQueryParam = false)
         is Product.FluHistoricalYear -> AtomicRequestSpec(
             "v3/wx/flu/historical/1year",
-            hasUnits = false,
-            params = mapOf("year" to product.year.toString()),
+            includeUnitsQueryParam = false,
+            extraQueryParams = mapOf("year" to product.year.toString()),
         )
         is Product.ProbabilisticSnowfallTimespan3Day -> AtomicRequestSpec("v3/wx/forecast/probabilistic/timespan/snowfall/3day")
-        is Product.UvDaypartIndex -> AtomicRequestSpec("v2/indices/uv/daypart/${product.days}day", hasUnits = false)
-        is Product.HourlyDrySkin -> AtomicRequestSpec("v2/indices/drySkin/hourly/240hour", hasUnits = false)
-        is Product.HourlyUvIndex -> AtomicRequestSpec("v2/indices/uv/hourly/240hour", hasUnits = false)
-        is Product.FifteenDayDrySkin -> AtomicRequestSpec("v2/indices/drySkin/daypart/15day", hasUnits = false)
+        is Product.UvDaypartIndex -> AtomicRequestSpec("v2/indices/uv/daypart/${product.days}day", includeUnitsQueryParam = false)
+        is Product.HourlyDrySkin -> AtomicRequestSpec("v2/indices/drySkin/hourly/240hour", includeUnitsQueryParam = false)
+        is Product.HourlyUvIndex -> AtomicRequestSpec("v2/indices/uv/hourly/240hour", includeUnitsQueryParam = false)
+        is Product.FifteenDayDrySkin -> AtomicRequestSpec("v2/indices/drySkin/daypart/15day", includeUnitsQueryParam = false)
         is Product.FifteenDayIntradayForecast -> AtomicRequestSpec(
             "v1/geocode/${geocode.lat}/${geocode.lng}/forecast/intraday/15day.json",
-            hasGeocode = false,
-            hasFormat = false,
+            includeGeocodeQueryParam = false,
+            includeFormatQueryParam = false,
         )
         // Tides — startDay/Month/Year date window matches Astronomy's range shape.
         is Product.TidesForecast3Day -> AtomicRequestSpec(
             "v3/wx/forecast/tides/daily/3day",
-            params = mapOf(
+            extraQueryParams = mapOf(
                 "startDay" to pad2(product.startDay),
                 "startMonth" to pad2(product.startMonth),
                 "startYear" to product.startYear.toString(),
