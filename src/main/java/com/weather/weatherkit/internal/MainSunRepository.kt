@@ -44,7 +44,7 @@ import kotlinx.datetime.LocalDate
  */
 class MainSunRepository(
     val httpClient: HttpClient,
-    val logger: Logger = Logger.`null`,
+    val logger: Logger = Logger.Null,
 ) : SunRepository {
 
     /**
@@ -82,7 +82,7 @@ class MainSunRepository(
                 // Unlike fetchAtomic, a null geocode is allowed here and simply leaves the
                 // parameter out.
                 request.geocode?.let { parameters.append("geocode", it.toString()) }
-                parameters.append("units", SunQueryEncoding.toSunCode(request.units))
+                parameters.append("units", SunQueryEncoding.run { request.units.toSunCode() })
                 parameters.append("language", SunQueryEncoding.toSunLocale(request.language))
                 parameters.append("format", "json")
             }
@@ -95,21 +95,21 @@ class MainSunRepository(
         if (!response.status.isSuccess()) {
             logger.warn("weather", META_TAGS) { response.formatStatusError() }
             throw SunNetworkException(
-                statusCode = response.status.value,
-                debugDetail = response.formatStatusError(),
+                code = response.status.value,
+                message = response.formatStatusError(),
             )
         }
         val body = response.bodyAsText()
         // A 2xx with no body still fails. For example, a 204 with empty text becomes
         // SunNetworkException(204, "Empty response body").
         if (body.isEmpty()) {
-            throw SunNetworkException(response.status.value, debugDetail = "Empty response body")
+            throw SunNetworkException(response.status.value, message = "Empty response body")
         }
         logger.debug("weather", META_TAGS) { body.describeAggregateResponse() }
         // When the response has no Cache-Control header, the header lookup yields null and that
         // null is passed on to parseCacheControl.
         SunAggregateFetchResult(
-            bodyText = body,
+            rawBody = body,
             cacheControl = parseCacheControl(response.headers[HttpHeaders.CacheControl]),
         )
     }
@@ -138,7 +138,7 @@ class MainSunRepository(
                 // always sent.
                 if (spec.includeGeocodeQueryParam) parameters.append("geocode", geocode.toString())
                 if (spec.includeUnitsQueryParam) {
-                    parameters.append("units", SunQueryEncoding.toSunCode(request.units))
+                    parameters.append("units", SunQueryEncoding.run { request.units.toSunCode() })
                 }
                 if (spec.includeLanguageQueryParam) {
                     parameters.append("language", SunQueryEncoding.toSunLocale(request.language))
@@ -159,19 +159,19 @@ class MainSunRepository(
                 "atomic $shortName: HTTP ${response.status.value}: ${response.status.description}"
             }
             throw SunNetworkException(
-                statusCode = response.status.value,
-                debugDetail = "HTTP ${response.status.value}: ${response.status.description}",
+                code = response.status.value,
+                message = "HTTP ${response.status.value}: ${response.status.description}",
             )
         }
         val body = response.bodyAsText()
         if (body.isEmpty()) {
-            throw SunNetworkException(response.status.value, debugDetail = "Empty response body")
+            throw SunNetworkException(response.status.value, message = "Empty response body")
         }
         logger.debug("weather", META_TAGS) { "atomic $shortName response: ${body.length} bytes" }
         // The product field holds the Sun short name string, not the Product itself.
         SunAtomicFetchResult(
-            product = shortName,
-            bodyText = body,
+            shortName = shortName,
+            rawBody = body,
             cacheControl = parseCacheControl(response.headers[HttpHeaders.CacheControl]),
         )
     }
@@ -204,13 +204,13 @@ class MainSunRepository(
         if (!response.status.isSuccess()) {
             logger.warn("weather", META_TAGS) { response.formatLocationStatusError() }
             throw SunNetworkException(
-                statusCode = response.status.value,
-                debugDetail = "HTTP ${response.status.value}: ${response.status.description}",
+                code = response.status.value,
+                message = "HTTP ${response.status.value}: ${response.status.description}",
             )
         }
         val body = response.bodyAsText()
         if (body.isEmpty()) {
-            throw SunNetworkException(response.status.value, debugDetail = "Empty response body")
+            throw SunNetworkException(response.status.value, message = "Empty response body")
         }
         // The body is returned unchanged. Parsing it is left to the caller.
         body
