@@ -35,7 +35,7 @@ import com.weather.corgikit.di.PreviewDependencyProvider
 import com.weather.corgikit.previewutils.PreviewResourceProvider
 import com.weather.corgikit.sdui.designlib.utils.elements.LocalizedText
 import com.weather.corgikit.sdui.utils.ScreenClasses
-import com.weather.corgikit.view.localResourceProvider
+import com.weather.corgikit.view.LocalResourceProvider
 import com.weather.corgikit.view.rememberTranslation
 import com.weather.resources.LightColors
 import com.weather.resources.localTypography
@@ -156,7 +156,7 @@ private fun TouUpdateNoticeToastClose(onClose: () -> Unit) {
     ) {
         // Close icon, 16.dp.
         Icon(
-            painter = painterResource(localResourceProvider.current.drawable("close")),
+            painter = painterResource(LocalResourceProvider.current.drawable("close")),
             contentDescription = closeLabel,
             modifier = Modifier.size(16.dp),
             tint = LightColors.panther,

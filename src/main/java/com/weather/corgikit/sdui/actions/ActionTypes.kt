@@ -20,7 +20,7 @@ import com.weather.corgikit.sdui.designlib.globals.ModalViewModel
 import com.weather.corgikit.view.localAppSnackBar
 import com.weather.corgikit.view.localModal
 import com.weather.corgikit.view.localNavigation
-import com.weather.corgikit.view.localResourceProvider
+import com.weather.corgikit.view.LocalResourceProvider
 import com.weather.corgikit.view.localShouldCloseAllModals
 import java.net.URI
 import kotlinx.collections.immutable.toPersistentList
@@ -139,7 +139,7 @@ fun getLocalActionDependencyProvider(
             // A modal that is not a ModalViewModel is stored as null under the ModalViewModel key.
             putActionDependency(localModal.current as? ModalViewModel)
             putActionDependency(localNavigation.current)
-            putActionDependency(localResourceProvider.current)
+            putActionDependency(LocalResourceProvider.current)
             putActionDependency(localAppSnackBar.current)
             putActionDependency(localShouldCloseAllModals.current)
         } as Map<Class<*>, Any>,

@@ -8,7 +8,7 @@ import com.weather.corgikit.context.hasSubscriptions
 import com.weather.corgikit.context.rememberAppStateValue
 import com.weather.corgikit.logging.LoggingMetaTags
 import com.weather.corgikit.view.localModalStatus
-import com.weather.corgikit.view.localResourceProvider
+import com.weather.corgikit.view.LocalResourceProvider
 import com.weather.helios.ui.AdModule
 import com.weather.resources.appColors
 import com.weather.util.logging.Logger
@@ -33,7 +33,7 @@ fun FeedAdModule(
     // lambda.
     val isInForeground = modalStatus.isInForeground()
         .collectAsState()
-    val resourceProvider = localResourceProvider.current
+    val resourceProvider = LocalResourceProvider.current
     logger.d(TAG, LoggingMetaTags.module) { "composition of FeedModule with _id=$_id" }
     AdModule(
         modifier = modifier.background(appColors.adBackground),

@@ -42,7 +42,7 @@ import com.weather.corgikit.sdui.designlib.wellbeing.elements.RiskBadge
 import com.weather.corgikit.sdui.designlib.wellbeing.elements.RiskBadgeStyle
 import com.weather.corgikit.sdui.rendernodes.risk.Risk
 import com.weather.corgikit.sdui.utils.ScreenClasses
-import com.weather.corgikit.view.localResourceProvider
+import com.weather.corgikit.view.LocalResourceProvider
 import com.weather.corgikit.viewmodel.SduiViewModel
 import com.weather.corgikit.viewmodel.sduiViewModel
 import com.weather.resources.AppTheme
@@ -245,7 +245,7 @@ private fun SpeciesCard(
 ) {
     // The current resource provider turns the item's drawable name into a resource ID; in previews
     // this is the PreviewResourceProvider built from previewDrawables.
-    val resourceProvider = localResourceProvider.current
+    val resourceProvider = LocalResourceProvider.current
     // The test tag is derived from the enum constant name, so SpeciesType.Tree becomes
     // "speciesCard_tree"; the clickable modifier makes the whole card, badge included, one touch
     // target.

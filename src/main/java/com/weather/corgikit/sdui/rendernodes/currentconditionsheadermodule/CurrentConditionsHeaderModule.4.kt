@@ -19,7 +19,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.weather.corgikit.retromode.RetroWeatherIcon
 import com.weather.corgikit.sdui.designlib.utils.elements.LocalizedText
-import com.weather.corgikit.view.localResourceProvider
+import com.weather.corgikit.view.LocalResourceProvider
 import com.weather.resources.AppTheme
 import com.weather.util.ui.testTagId
 
@@ -27,7 +27,7 @@ import com.weather.util.ui.testTagId
 private fun FeelingsLikeAndDayNightMessage(stringId: String, placeholders: Map<String, String>, textColor: Color) {
     // Reads the provider from the composition local and asks it for stringId with its placeholder
     // map.
-    val localResText = localResourceProvider.current.string(stringId, placeholders)
+    val localResText = LocalResourceProvider.current.string(stringId, placeholders)
 
     LocalizedText(
         text = localResText,

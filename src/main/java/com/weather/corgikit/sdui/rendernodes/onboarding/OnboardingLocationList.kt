@@ -51,7 +51,7 @@ import com.weather.corgikit.sdui.designlib.uicontrols.subelements.RoundButtonSty
 import com.weather.corgikit.sdui.designlib.utils.elements.LocalizedText
 import com.weather.corgikit.view.localAppSnackBar
 import com.weather.corgikit.view.localModal
-import com.weather.corgikit.view.localResourceProvider
+import com.weather.corgikit.view.LocalResourceProvider
 import com.weather.corgikit.viewmodel.singleViewModel
 import com.weather.resources.appColors
 import com.weather.resources.localTypography
@@ -103,7 +103,7 @@ fun OnboardingLocationsList(
     val locationsDelegate = viewModel.locationsDelegate
     val modal = localModal.current
     val keyboardController = LocalSoftwareKeyboardController.current
-    val resourceProvider = localResourceProvider.current
+    val resourceProvider = LocalResourceProvider.current
     val appSnackBar = localAppSnackBar.current
 
     // Keyed on Unit, so the filter runs once when this enters composition and is not rerun if a

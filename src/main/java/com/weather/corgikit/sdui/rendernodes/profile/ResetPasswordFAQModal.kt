@@ -25,7 +25,7 @@ import com.weather.corgikit.sdui.designlib.navigation.module.subtabs.ShelfAction
 import com.weather.corgikit.sdui.designlib.uicontrols.elements.Space
 import com.weather.corgikit.sdui.designlib.utils.elements.LocalizedText
 import com.weather.corgikit.sdui.utils.ScreenClasses
-import com.weather.corgikit.view.localResourceProvider
+import com.weather.corgikit.view.LocalResourceProvider
 import com.weather.resources.AppTheme
 import com.weather.resources.appColors
 import com.weather.util.logging.Logger
@@ -65,7 +65,7 @@ fun ResetPasswordFAQModal(
         ModalScaffold(
             modalShelfConfig = ModalShelfConfig(
                 modalAction = ShelfAction.ImageAction(
-                    imageProvider = localResourceProvider.current.drawable(backButtonImageName),
+                    imageProvider = LocalResourceProvider.current.drawable(backButtonImageName),
                     onClick = { viewModel.setShowFAQ(false) }
                 )
             )

@@ -17,7 +17,7 @@ import com.weather.corgikit.sdui.actions.Action
 import com.weather.corgikit.sdui.actions.withLocalDependencies
 import com.weather.corgikit.sdui.rendernodes.MapConfig
 import com.weather.corgikit.sdui.utils.ScreenClasses
-import com.weather.corgikit.view.localResourceProvider
+import com.weather.corgikit.view.LocalResourceProvider
 import com.weather.corgikit.viewmodel.sduiViewModel
 import com.weather.util.datetime.DateFormatters
 import kotlinx.collections.immutable.persistentListOf
@@ -80,7 +80,7 @@ fun ConvectiveWatchModulePreview() {
     )
     val resourceProvider = PreviewResourceProvider(iconRes= icons, textRes= text)
     PreviewDependencyProvider {
-        CompositionLocalProvider(localResourceProvider provides resourceProvider) {
+        CompositionLocalProvider(LocalResourceProvider provides resourceProvider) {
             // Calls the card directly with fixed values, so no view model is needed; the three
             // SpcData entries use ranks 2, 3 and 4 to show different threat levels.
             ConvectiveWatchCard(

@@ -3,7 +3,7 @@
  * sunburn views, rank risk-level words, find the dominant pollen type, map index levels to bar
  * colours, assemble a risk-map model and resolve call-to-action resource keys.
  * getHighestPollenType feeds both the hero index series and the localized allergy title, so the
- * two always name the same pollen type. The @Composable helpers read localResourceProvider or
+ * two always name the same pollen type. The @Composable helpers read LocalResourceProvider or
  * appColors, so they can only run during composition.
  */
 package com.weather.corgikit.sdui.rendernodes.wellbeing
@@ -15,7 +15,7 @@ import com.weather.corgikit.sdui.rendernodes.MapConfig
 import com.weather.corgikit.sdui.rendernodes.graphs.OneBarViewGraphModel
 import com.weather.corgikit.sdui.rendernodes.riskmap.RiskMapWithInsightModel
 import com.weather.corgikit.sdui.viewdata.PollenForecast12hourData
-import com.weather.corgikit.view.localResourceProvider
+import com.weather.corgikit.view.LocalResourceProvider
 import com.weather.resources.LightColors
 import com.weather.resources.appColors
 import java.time.LocalDate
@@ -124,13 +124,13 @@ private fun getHighestPollenType(pollenForecast12hour: PollenForecast12hourData?
 
 @Composable
 private fun getPollenTypeForAllergyHero(data: PollenForecast12hourData): String {
-    val keyFactorsAllergies = localResourceProvider.current.string("WellBeing:keyFactorsAlleryDynamic")
+    val keyFactorsAllergies = LocalResourceProvider.current.string("WellBeing:keyFactorsAlleryDynamic")
     val highestType = getHighestPollenType(data)
     val pollenType =
         when {
-            highestType == "tree" -> localResourceProvider.current.string("WellBeing:tree")
-            highestType == "grass" -> localResourceProvider.current.string("WellBeing:grass")
-            else -> localResourceProvider.current.string("WellBeing:ragweed")
+            highestType == "tree" -> LocalResourceProvider.current.string("WellBeing:tree")
+            highestType == "grass" -> LocalResourceProvider.current.string("WellBeing:grass")
+            else -> LocalResourceProvider.current.string("WellBeing:ragweed")
         }
     // Puts the localized pollen name into the {{type}} placeholder of the localized template.
     val title = keyFactorsAllergies.replace("{{type}}", pollenType)

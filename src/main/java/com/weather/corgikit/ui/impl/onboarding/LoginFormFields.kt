@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.weather.corgikit.R
-import com.weather.corgikit.view.localResourceProvider
+import com.weather.corgikit.view.LocalResourceProvider
 import com.weather.resources.AppColors
 import com.weather.util.ui.testTagId
 
@@ -18,7 +18,7 @@ import com.weather.util.ui.testTagId
 internal val clearIconContent: @Composable () -> Unit = {
     Icon(
         painter = painterResource(R.drawable.ic_close),
-        contentDescription = localResourceProvider.current.string(
+        contentDescription = LocalResourceProvider.current.string(
             "Common:clear"
         ),
         modifier = Modifier

@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.dp
 import com.weather.corgikit.R
 import com.weather.corgikit.sdui.designlib.globals.Modal
 import com.weather.corgikit.sdui.views.LoadingSpinner
-import com.weather.corgikit.view.localResourceProvider
+import com.weather.corgikit.view.LocalResourceProvider
 import com.weather.resources.AppColors
 
 /**
@@ -18,7 +18,7 @@ import com.weather.resources.AppColors
 internal val leadingClearIconContent: @Composable () -> Unit = {
     Icon(
         painter = painterResource(R.drawable.ic_close),
-        contentDescription = localResourceProvider.current.string(
+        contentDescription = LocalResourceProvider.current.string(
             "Common:clear"
         ),
         modifier = Modifier
@@ -30,7 +30,7 @@ internal val leadingClearIconContent: @Composable () -> Unit = {
 internal val trailingClearIconContent: @Composable () -> Unit = {
     Icon(
         painter = painterResource(R.drawable.ic_close),
-        contentDescription = localResourceProvider.current.string(
+        contentDescription = LocalResourceProvider.current.string(
             "Common:clear"
         ),
         modifier = Modifier

@@ -21,7 +21,7 @@ import com.weather.corgikit.sdui.designlib.utils.elements.LocalizedText
 import com.weather.corgikit.sdui.rendernodes.cardstack.PickedForYouModel
 import com.weather.corgikit.sdui.utils.ScreenClasses
 import com.weather.corgikit.sdui.viewdata.ContentType
-import com.weather.corgikit.view.localResourceProvider
+import com.weather.corgikit.view.LocalResourceProvider
 import com.weather.resources.AppTheme
 import com.weather.resources.appColors
 import com.weather.util.ui.testTagId
@@ -53,12 +53,12 @@ fun CardStackGridViewCard(
             // spans the card even when the headline is short.
             Box(modifier = Modifier
                 .fillMaxWidth()
-                .background(localResourceProvider.current.color(data.backgroundColor, appColors.frog70)), contentAlignment = Alignment.TopStart) {
+                .background(LocalResourceProvider.current.color(data.backgroundColor, appColors.frog70)), contentAlignment = Alignment.TopStart) {
                 // minLines and maxLines are both 3, so every headline block has the same height
                 // and cards in the grid line up; longer headlines are cut off with an ellipsis.
                 LocalizedText(
                     text = data.headline,
-                    textColor = localResourceProvider.current.color(data.textColor, appColors.pureWhite),
+                    textColor = LocalResourceProvider.current.color(data.textColor, appColors.pureWhite),
                     textStyle = AppTheme.typography.bodyMRegular,
                     maxLines = 3,
                     minLines = 3,

@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.weather.corgikit.sdui.WeatherDataPoint
-import com.weather.corgikit.view.localResourceProvider
+import com.weather.corgikit.view.LocalResourceProvider
 import com.weather.resources.appColors
 
 /**
@@ -47,7 +47,7 @@ fun HourlyDailyWXTable(
             modifier = Modifier.weight(1f),
             name = column1Name,
             value = column1Value,
-            icon = localResourceProvider.current.drawable(column1IconRes),
+            icon = LocalResourceProvider.current.drawable(column1IconRes),
             tint = column1Tint
         )
 
@@ -59,8 +59,8 @@ fun HourlyDailyWXTable(
                 modifier = Modifier.weight(1f).padding(start = 4.dp),
                 name = column2Name,
                 value = column2Value,
-                icon = localResourceProvider.current.drawable(column2IconRes),
-                tint = column2Badge?.let { localResourceProvider.current.drawable(it) }
+                icon = LocalResourceProvider.current.drawable(column2IconRes),
+                tint = column2Badge?.let { LocalResourceProvider.current.drawable(it) }
             )
         }
     }

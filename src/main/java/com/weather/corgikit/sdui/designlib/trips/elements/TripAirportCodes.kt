@@ -14,7 +14,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import com.weather.corgikit.sdui.designlib.utils.elements.LocalizedText
 import com.weather.corgikit.sdui.utils.ScreenClasses
-import com.weather.corgikit.view.localResourceProvider
+import com.weather.corgikit.view.LocalResourceProvider
 import com.weather.resources.AppTheme
 import com.weather.resources.appColors
 
@@ -35,7 +35,7 @@ fun TripAirportCodes(modifier: Modifier, style: TextStyle, arrowRight: Boolean, 
                 // puts 16dp between codes.
                 Icon(
                     painterResource(
-                        localResourceProvider.current.drawable(
+                        LocalResourceProvider.current.drawable(
                             if (arrowRight) "arrow-right" else "arrows-horizontal"
                         )
                     ),

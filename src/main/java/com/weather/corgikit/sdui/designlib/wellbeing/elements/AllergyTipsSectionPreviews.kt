@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewLightDark
-import com.weather.corgikit.view.localResourceProvider
+import com.weather.corgikit.view.LocalResourceProvider
 import com.weather.resources.RewriteTheme
 
 /**
@@ -15,10 +15,10 @@ import com.weather.resources.RewriteTheme
 @Composable
 private fun previewThemedTipsList() {
     RewriteTheme {
-        // Children reading localResourceProvider get previewResourceProvider here instead of its
+        // Children reading LocalResourceProvider get previewResourceProvider here instead of its
         // default value.
         CompositionLocalProvider(
-            localResourceProvider provides previewResourceProvider
+            LocalResourceProvider provides previewResourceProvider
         ) {
             AllergyTipsSection(
                 tips = previewTips,
@@ -35,7 +35,7 @@ private fun previewThemedTipsList() {
 private fun previewThemedTipsListWithoutSponsorship() {
     RewriteTheme {
         CompositionLocalProvider(
-            localResourceProvider provides previewResourceProvider
+            LocalResourceProvider provides previewResourceProvider
         ) {
             // toggleSponsoredTipContent is left out, so the section uses that slot's default
             // value.
@@ -53,7 +53,7 @@ private fun previewThemedTipsListWithoutSponsorship() {
 private fun previewThemedTipsListWithoutSelection() {
     RewriteTheme {
         CompositionLocalProvider(
-            localResourceProvider provides previewResourceProvider
+            LocalResourceProvider provides previewResourceProvider
         ) {
             // selectedIndex is left out, so this preview shows the parameter's default selection.
             AllergyTipsSection(
@@ -70,7 +70,7 @@ private fun previewThemedTipsListWithoutSelection() {
 private fun previewThemedTipsListIndexOne() {
     RewriteTheme {
         CompositionLocalProvider(
-            localResourceProvider provides previewResourceProvider
+            LocalResourceProvider provides previewResourceProvider
         ) {
             // Index 1 checks that the selection can move off the first tip.
             AllergyTipsSection(

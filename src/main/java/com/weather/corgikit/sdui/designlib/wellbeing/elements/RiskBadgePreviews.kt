@@ -9,16 +9,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.PreviewLightDark
 import androidx.compose.ui.unit.dp
 import com.weather.corgikit.sdui.rendernodes.risk.Risk
-import com.weather.corgikit.view.localResourceProvider
+import com.weather.corgikit.view.LocalResourceProvider
 import com.weather.resources.RewriteTheme
 
 @PreviewLightDark
 @Composable
 private fun previewThemedRiskBadges() {
     RewriteTheme {
-        // Badges reading localResourceProvider get previewResourceProvider instead of its default
+        // Badges reading LocalResourceProvider get previewResourceProvider instead of its default
         // value.
-        CompositionLocalProvider(localResourceProvider provides previewResourceProvider) {
+        CompositionLocalProvider(LocalResourceProvider provides previewResourceProvider) {
             // There is no spacing between badges here, unlike the spacedBy(8.dp) columns below.
             Column(
                 modifier = Modifier,
@@ -41,7 +41,7 @@ private fun previewThemedRiskBadges() {
 @Composable
 private fun previewRiskLabels() {
     RewriteTheme {
-        CompositionLocalProvider(localResourceProvider provides previewResourceProvider) {
+        CompositionLocalProvider(LocalResourceProvider provides previewResourceProvider) {
             Column(
                 modifier = Modifier,
                 verticalArrangement = Arrangement.spacedBy(8.dp),
@@ -59,7 +59,7 @@ private fun previewRiskLabels() {
 @Composable
 private fun previewRiskPills() {
     RewriteTheme {
-        CompositionLocalProvider(localResourceProvider provides previewResourceProvider) {
+        CompositionLocalProvider(LocalResourceProvider provides previewResourceProvider) {
             Column(
                 modifier = Modifier,
                 verticalArrangement = Arrangement.spacedBy(8.dp),
@@ -77,7 +77,7 @@ private fun previewRiskPills() {
 @Composable
 private fun previewRiskInline() {
     RewriteTheme {
-        CompositionLocalProvider(localResourceProvider provides previewResourceProvider) {
+        CompositionLocalProvider(LocalResourceProvider provides previewResourceProvider) {
             Column(
                 modifier = Modifier,
                 verticalArrangement = Arrangement.spacedBy(8.dp),

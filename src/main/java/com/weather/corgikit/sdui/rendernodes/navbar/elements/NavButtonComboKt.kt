@@ -60,7 +60,7 @@ import com.weather.corgikit.sdui.rendernodes.UnSeenNotificationsViewModel
 import com.weather.corgikit.sdui.rendernodes.navbar.NavProfileViewModel
 import com.weather.corgikit.sdui.rendernodes.navbar.localNavPillColorScheme
 import com.weather.corgikit.ui.stateless.components.tooltip.tooltipAnchor
-import com.weather.corgikit.view.localResourceProvider
+import com.weather.corgikit.view.LocalResourceProvider
 import com.weather.corgikit.viewmodel.sduiViewModel
 import com.weather.resources.AppColors
 import com.weather.resources.AppTheme
@@ -90,7 +90,7 @@ fun NavButtonCombo(
     modifier: Modifier,
     colorScheme: String,
     items: ImmutableList<NavItem>,
-    provider: ResourceProvider = localResourceProvider.current,
+    provider: ResourceProvider = LocalResourceProvider.current,
     analyticsLogger: AnalyticsLogger = get(),
     logger: Logger = get(),
 ) {
@@ -400,14 +400,14 @@ private fun NavButtonComboPreviewElement(id: String, hasUnseenNotifications: Boo
         // Maps the icon keys used by the items to drawables, so provider.drawable(iconPath)
         // resolves in the preview.
         CompositionLocalProvider(
-            localResourceProvider provides PreviewResourceProvider(
+            LocalResourceProvider provides PreviewResourceProvider(
                 mapOf(
                     "ic_notification" to R.drawable.ic_notification_bell,
                     "ic_profile" to R.drawable.ic_profile_landing_user_anonymous
                 )
             )
         ) {
-            val provider = localResourceProvider.current
+            val provider = LocalResourceProvider.current
             // Calls the private element directly with the preview analytics logger, so no view
             // models are created.
             NavButtonComboElement(
@@ -432,7 +432,7 @@ fun NavButtonComboWithSettingsPreview() {
     val hasUnseenNotifications = remember { mutableStateOf(false) }
     PreviewDependencyProvider {
         CompositionLocalProvider(
-            localResourceProvider provides PreviewResourceProvider(
+            LocalResourceProvider provides PreviewResourceProvider(
                 mapOf(
                     "ic_notification" to R.drawable.ic_notification_bell,
                     "ic_settings" to R.drawable.ic_settings,
@@ -449,7 +449,7 @@ fun NavButtonComboWithSettingsPreview() {
             ) {
                 PreviewSection(title = "OnDark - Notification + Settings + Profile (Registered)") {
                     Box(modifier = Modifier.fillMaxWidth().background(AppColors.peacock70).padding(16.dp), contentAlignment = Alignment.TopStart) {
-                        val provider = localResourceProvider.current
+                        val provider = LocalResourceProvider.current
                         NavButtonComboElement(
                             "preview_id", Modifier, "OnDark", items, provider, PreviewAnalyticsLogger, hasUnseenNotifications, NavProfileViewModel.ProfileButtonType.Registered("Jordan", "J", "jordan@mail.example")
                         )
@@ -457,7 +457,7 @@ fun NavButtonComboWithSettingsPreview() {
                 }
                 PreviewSection(title = "OnLight - Settings only") {
                     Box(modifier = Modifier.fillMaxWidth().background(AppColors.koala10).padding(16.dp), contentAlignment = Alignment.TopStart) {
-                        val provider = localResourceProvider.current
+                        val provider = LocalResourceProvider.current
                         // With no PROFILE item, the UnRegistered profile type passed below has no
                         // effect on the output.
                         val settingsOnlyItems = persistentListOf(

@@ -4,7 +4,7 @@
  * grid. The caller owns the expanded state: WeatherWindowConditions only reads the flag, chooses
  * which items to show, and reports taps through onExpandToggle, so it must recompose with a new
  * value for anything to change. Each badge takes its icon name and colors from its item's type.
- * Icons are looked up by name through localResourceProvider and skipped when the id is 0. Badge
+ * Icons are looked up by name through LocalResourceProvider and skipped when the id is 0. Badge
  * taps go to onChartClick with the item's chart type.
  */
 package com.weather.corgikit.sdui.rendernodes.routines.weatherwindowconditions
@@ -37,7 +37,7 @@ import com.weather.corgikit.di.PreviewDependencyProvider
 import com.weather.corgikit.graphs.data.ChartType
 import com.weather.corgikit.sdui.designlib.utils.elements.LocalizedText
 import com.weather.corgikit.sdui.utils.ScreenClasses
-import com.weather.corgikit.view.localResourceProvider
+import com.weather.corgikit.view.LocalResourceProvider
 import com.weather.resources.AppTheme
 import com.weather.resources.desert
 import com.weather.resources.elephant30
@@ -189,7 +189,7 @@ private fun WeatherConditionBadge(
     modifier: Modifier = Modifier,
     onClick: (() -> Unit)? = null,
 ) {
-    val localProvider = localResourceProvider.current
+    val localProvider = LocalResourceProvider.current
     // clickable is added only when onClick is given, so badges without a chart have no click
     // handling at all.
     Row(
@@ -252,7 +252,7 @@ private fun SeeAllConditionsFooter(
     onExpandToggle: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    val localProvider = localResourceProvider.current
+    val localProvider = LocalResourceProvider.current
     // Animates between 0f and 180f, so the chevron flips smoothly whenever the caller changes
     // expanded. The label names the animation for tooling.
     val rotation by animateFloatAsState(

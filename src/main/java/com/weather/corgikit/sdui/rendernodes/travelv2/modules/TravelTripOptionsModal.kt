@@ -50,7 +50,7 @@ import com.weather.corgikit.sdui.rendernodes.youtabs.awaitTripDeleteConfirmation
 import com.weather.corgikit.view.localAppSnackBar
 import com.weather.corgikit.view.localModal
 import com.weather.corgikit.view.localNavigation
-import com.weather.corgikit.view.localResourceProvider
+import com.weather.corgikit.view.LocalResourceProvider
 import com.weather.resources.appColors
 import com.weather.resources.AppTheme
 import com.weather.util.logging.Logger
@@ -97,7 +97,7 @@ fun TravelTripOptionsModal(
     }
     val context = LocalContext.current
     val snackBar = localAppSnackBar.current
-    val resourceProvider = localResourceProvider.current
+    val resourceProvider = LocalResourceProvider.current
     val scope = rememberCoroutineScope()
     var isConfirmingDelete by remember { mutableStateOf(false) }
     val pageBackground = appColors.pageBackground
@@ -259,7 +259,7 @@ private fun TravelTripOptionRow(
     ) {
         Icon(
             painter = painterResource(
-                iconOverride ?: localResourceProvider.current.drawable(option.icon)
+                iconOverride ?: LocalResourceProvider.current.drawable(option.icon)
             ),
             contentDescription = null,
             modifier = Modifier.padding(end = ROW_ICON_SPACING).size(ROW_ICON_SIZE),

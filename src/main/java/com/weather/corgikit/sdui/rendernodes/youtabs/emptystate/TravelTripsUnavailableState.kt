@@ -28,7 +28,7 @@ import com.weather.corgikit.sdui.designlib.uicontrols.subelements.CtaButton
 import com.weather.corgikit.sdui.designlib.uicontrols.subelements.CtaButtonStyle
 import com.weather.corgikit.sdui.designlib.utils.elements.LocalizedText
 import com.weather.corgikit.sdui.utils.ScreenClasses
-import com.weather.corgikit.view.localResourceProvider
+import com.weather.corgikit.view.LocalResourceProvider
 import com.weather.resources.AppTheme
 import com.weather.resources.appColors
 import com.weather.util.ui.ResourceProvider
@@ -49,7 +49,7 @@ private val CONTENT_MAX_WIDTH = 258.dp
 fun TravelTripsUnavailableState(
     onRetry: () -> Unit,
     modifier: Modifier = Modifier,
-    provider: ResourceProvider = localResourceProvider.current,
+    provider: ResourceProvider = LocalResourceProvider.current,
 ) {
     // The outer column fills the width, centers its children and puts a 40dp gap between the text
     // block and the button. Test tags on it and each child let UI tests find every piece.
