@@ -67,4 +67,52 @@ data class PollenForecastDailyDto(
 
     // Pollen species
     val pollenSpecies: List<SpeciesEntryDto?> = emptyList()
-)
+) {
+    /**
+     * One entry of pollenSpecies: the grass, tree and weed categories, each with its sub-species.
+     */
+    @Serializable
+    data class SpeciesEntryDto(
+        val grass: CategoryDto? = null,
+        val tree: CategoryDto? = null,
+        val weed: CategoryDto? = null,
+    )
+
+    /**
+     * All sub-species share one class, so a category can hold species from other groups; absent
+     * ones stay null.
+     */
+    @Serializable
+    data class CategoryDto(
+        val name: String? = null,
+        val grass: SubSpeciesDto? = null,
+        val oak: SubSpeciesDto? = null,
+        val ash: SubSpeciesDto? = null,
+        val birch: SubSpeciesDto? = null,
+        val cypressJuniperCedar: SubSpeciesDto? = null,
+        val elm: SubSpeciesDto? = null,
+        val maple: SubSpeciesDto? = null,
+        val mulberry: SubSpeciesDto? = null,
+        val pine: SubSpeciesDto? = null,
+        val poplarCottonwood: SubSpeciesDto? = null,
+        val ragweed: SubSpeciesDto? = null,
+    )
+
+    /**
+     * Each statistic is a list rather than a single value, and is empty when the key is missing,
+     * so callers must check the size before indexing.
+     */
+    @Serializable
+    data class SubSpeciesDto(
+        val name: String? = null,
+        val countMin: List<Double> = emptyList(),
+        val countMax: List<Double> = emptyList(),
+        val countMean: List<Double> = emptyList(),
+        val riskMin: List<String> = emptyList(),
+        val riskMax: List<String> = emptyList(),
+        val riskMean: List<String> = emptyList(),
+        val indexMin: List<Int> = emptyList(),
+        val indexMax: List<Int> = emptyList(),
+        val indexMean: List<Int> = emptyList(),
+    )
+}
