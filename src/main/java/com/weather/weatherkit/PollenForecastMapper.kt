@@ -26,10 +26,10 @@ public object PollenForecastMapper {
         return PollenForecastHourly.Hour(
             validTimeUtc = dto.validTimeUtc.getOrNull(i) ?: return null,
             validTimeLocal = dto.validTimeLocal.getOrNull(i) ?: return null,
-            totalPollen = PollenForecastHourly.PollenValues(dto.totalPollenCount.getOrNull(i), dto.totalPollenRisk.getOrNull(i), dto.totalPollenIndex.getOrNull(i) ?: return null),
-            grassPollen = PollenForecastHourly.PollenValues(dto.grassPollenCount.getOrNull(i), dto.grassPollenRisk.getOrNull(i), dto.grassPollenIndex.getOrNull(i) ?: return null),
-            treePollen = PollenForecastHourly.PollenValues(dto.treePollenCount.getOrNull(i), dto.treePollenRisk.getOrNull(i), dto.treePollenIndex.getOrNull(i) ?: return null),
-            weedPollen = PollenForecastHourly.PollenValues(dto.weedPollenCount.getOrNull(i), dto.weedPollenRisk.getOrNull(i), dto.weedPollenIndex.getOrNull(i) ?: return null),
+            total = PollenForecastHourly.PollenValues(dto.totalPollenCount.getOrNull(i), dto.totalPollenRisk.getOrNull(i), dto.totalPollenIndex.getOrNull(i) ?: return null),
+            grass = PollenForecastHourly.PollenValues(dto.grassPollenCount.getOrNull(i), dto.grassPollenRisk.getOrNull(i), dto.grassPollenIndex.getOrNull(i) ?: return null),
+            tree = PollenForecastHourly.PollenValues(dto.treePollenCount.getOrNull(i), dto.treePollenRisk.getOrNull(i), dto.treePollenIndex.getOrNull(i) ?: return null),
+            weed = PollenForecastHourly.PollenValues(dto.weedPollenCount.getOrNull(i), dto.weedPollenRisk.getOrNull(i), dto.weedPollenIndex.getOrNull(i) ?: return null),
         )
     }
 
