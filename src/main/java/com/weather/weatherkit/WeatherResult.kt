@@ -31,3 +31,8 @@ sealed interface WeatherResult<out T> {
    */
   data object NotRequested : WeatherResult<Nothing>
 }
+
+/**
+ * The value of a [WeatherResult.Success]; null for Loading, Error and NotRequested.
+ */
+fun <T> WeatherResult<T>.valueOrNull(): T? = (this as? WeatherResult.Success<T>)?.value

@@ -57,7 +57,7 @@ internal suspend fun FlowCollector<WeatherData>.skipFlow(
             metadata = ResponseMetadata(
                 source = DataSource.NETWORK,
                 age = Duration.ZERO,
-                fetchedAtMillis = row.storedAtMillis,
+                storedAtMillis = row.storedAtMillis,
             ),
         ),
     )
