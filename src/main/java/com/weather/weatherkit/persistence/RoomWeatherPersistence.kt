@@ -1,5 +1,6 @@
 package com.weather.weatherkit.persistence
 
+import com.weather.weatherkit.persistence.WeatherPersistence.Entry
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
