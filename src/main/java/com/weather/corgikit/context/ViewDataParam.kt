@@ -43,7 +43,6 @@ enum class ViewDataParam(override val key: String)
     /**
      * Returns Unknown, whose key matches no other constant.
      */
-    override fun getDefault(): ViewDataParam {
-        return Unknown
-    }
+    override val default: ViewDataParam
+        get() = Unknown
 }

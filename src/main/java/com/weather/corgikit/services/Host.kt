@@ -37,8 +37,8 @@ class Host(
         DeferredValueWithDefault(
             logger = logger,
             scope = scope,
-            value = HostData(Env.Prod, "https://site.example/"),
-            getter = {
+            default = HostData(Env.Prod, "https://site.example/"),
+            producer = {
                 val sduiEndpoint = lokiDataRepository.data.filterNotNull().first().sduiEndpoint
                 val envKey: String = sduiEndpoint?.env ?: if (lokiConfig.useDevEnvironment) {
                     // useDevEnvironment applies only when the Loki data gives no env for this
@@ -80,8 +80,8 @@ class Host(
         DeferredValueWithDefault(
             logger = logger,
             scope = scope,
-            value = HostData(Env.Prod, "https://s.assets.example/", listOf("twc-flagship")),
-            getter = {
+            default = HostData(Env.Prod, "https://s.assets.example/", listOf("twc-flagship")),
+            producer = {
                 val translations = lokiDataRepository.data.filterNotNull().first().translations
                 val envKey: String = translations?.env ?: if (lokiConfig.useDevEnvironment) {
                     Env.Dev.key
@@ -114,8 +114,8 @@ class Host(
         DeferredValueWithDefault(
             logger = logger,
             scope = scope,
-            value = HostData(Env.Prod, "https://s.assets.example/", listOf("twc-flagship")),
-            getter = {
+            default = HostData(Env.Prod, "https://s.assets.example/", listOf("twc-flagship")),
+            producer = {
                 val staticAssets = lokiDataRepository.data.filterNotNull().first().staticAssets
                 val envKey: String = staticAssets?.env ?: Env.Prod.key
                 val env = Env.entries.firstOrNull { it.key.lowercase() == envKey.lowercase() }
@@ -154,8 +154,8 @@ class Host(
         DeferredValueWithDefault(
             logger = logger,
             scope = scope,
-            value = HostData(Env.Prod, "https://site.example/"),
-            getter = {
+            default = HostData(Env.Prod, "https://site.example/"),
+            producer = {
                 val mew = lokiDataRepository.data.filterNotNull().first().mew
                 val envKey: String = mew?.env ?: if (lokiConfig.useDevEnvironment) {
                     Env.Dev.key
@@ -186,8 +186,8 @@ class Host(
         DeferredValueWithDefault(
             logger = logger,
             scope = scope,
-            value = HostData(Env.Prod, "https://trust.site.example/"),
-            getter = {
+            default = HostData(Env.Prod, "https://trust.site.example/"),
+            producer = {
                 val trust = lokiDataRepository.data.filterNotNull().first().trust
                 val envKey: String = trust?.env ?: if (lokiConfig.useDevEnvironment) {
                     Env.Dev.key
@@ -217,8 +217,8 @@ class Host(
         DeferredValueWithDefault(
             logger = logger,
             scope = scope,
-            value = HostData(Env.Prod, "https://site.example/"),
-            getter = {
+            default = HostData(Env.Prod, "https://site.example/"),
+            producer = {
                 val emailCommunications = lokiDataRepository.data.filterNotNull().first().emailCommunications
                 val envKey: String = emailCommunications?.env ?: if (lokiConfig.useDevEnvironment) {
                     Env.Dev.key
@@ -248,8 +248,8 @@ class Host(
         DeferredValueWithDefault(
             logger = logger,
             scope = scope,
-            value = HostData(Env.Prod, "https://site.example/"),
-            getter = {
+            default = HostData(Env.Prod, "https://site.example/"),
+            producer = {
                 val supportExternalReference = lokiDataRepository.data.filterNotNull().first().supportExternalReference
                 val envKey: String = supportExternalReference?.env ?: if (lokiConfig.useDevEnvironment) {
                     Env.Dev.key
@@ -278,8 +278,8 @@ class Host(
         DeferredValueWithDefault(
             logger = logger,
             scope = scope,
-            value = HostData(Env.Prod, "https://site.example/"),
-            getter = {
+            default = HostData(Env.Prod, "https://site.example/"),
+            producer = {
                 val dsr = lokiDataRepository.data.filterNotNull().first().dsr
                 val envKey: String = dsr?.env ?: if (lokiConfig.useDevEnvironment) {
                     Env.Dev.key
@@ -326,8 +326,8 @@ class Host(
         DeferredValueWithDefault(
             logger = logger,
             scope = scope,
-            value = HostData(Env.Prod, "https://api.site.example/"),
-            getter = {
+            default = HostData(Env.Prod, "https://api.site.example/"),
+            producer = {
                 val sun = lokiDataRepository.data.filterNotNull().first().sun
                 val envKey: String = sun?.env ?: Env.Prod.key
                 val env = Env.entries.firstOrNull { it.key.lowercase() == envKey.lowercase() }
@@ -355,16 +355,16 @@ class Host(
         DeferredValueWithDefault(
             logger = logger,
             scope = scope,
-            value = HostData(Env.Prod, "https://api2.amplitude.com/"),
-            getter = { null }
+            default = HostData(Env.Prod, "https://api2.amplitude.com/"),
+            producer = { null }
         )
 
     var upsx: DeferredValueWithDefault<HostData> =
         DeferredValueWithDefault(
             logger = logger,
             scope = scope,
-            value = HostData(Env.Prod, "https://upsx.site.example/"),
-            getter = {
+            default = HostData(Env.Prod, "https://upsx.site.example/"),
+            producer = {
                 val upsx = lokiDataRepository.data.filterNotNull().first().upsx
                 val envKey: String = upsx?.env ?: if (lokiConfig.useDevEnvironment) {
                     // Unlike the other services, a dev build with no env from Loki resolves upsx
@@ -399,8 +399,8 @@ class Host(
         DeferredValueWithDefault(
             logger = logger,
             scope = scope,
-            value = HostData(Env.Prod, "https://site.example/"),
-            getter = { null }
+            default = HostData(Env.Prod, "https://site.example/"),
+            producer = { null }
         )
 
     /**
@@ -410,8 +410,8 @@ class Host(
         DeferredValueWithDefault(
             logger = logger,
             scope = scope,
-            value = HostData(Env.Prod, "https://site.example/"),
-            getter = {
+            default = HostData(Env.Prod, "https://site.example/"),
+            producer = {
                 val article = lokiDataRepository.data.filterNotNull().first().article
                 val envKey: String = article?.env ?: Env.Prod.key
                 val env = Env.entries.firstOrNull { it.key.lowercase() == envKey.lowercase() }

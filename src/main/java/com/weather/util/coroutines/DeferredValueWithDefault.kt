@@ -15,7 +15,7 @@ class DeferredValueWithDefault<ValueType>(
     scope: CoroutineScope,
     timeout: Long = TimeUnit.SECONDS.toMillis(45),
     private val default: ValueType,
-    producer: suspend CoroutineScope.() -> ValueType
+    producer: suspend CoroutineScope.() -> ValueType?
 ) {
     /**
      * The most recently loaded value. Until loading has finished, it's [default].
@@ -29,7 +29,7 @@ class DeferredValueWithDefault<ValueType>(
     private val value: Deferred<ValueType> = scope.async {
         // A timeout or a null result both yield default. A producer exception still fails the
         // Deferred and leaves last at default.
-        withTimeoutOrDefault(timeout, default, producer)
+        (withTimeoutOrDefault(timeout, default, producer) ?: default)
             .also {
                 // @Volatile lets other threads read last without awaiting.
                 last = it
