@@ -21,7 +21,7 @@ class LruCache<Type>(
             }
         }
 
-    fun get(key: String) = inMemoryLruCache.get(key)?.let {
+    operator fun get(key: String) = inMemoryLruCache.get(key)?.let {
         // An expired entry reads as null but stays stored until it is evicted or removed.
         if (it.time.plusSeconds(maxAgeInSeconds).isBefore(ZonedDateTime.now())) null
         else it.entry
@@ -45,6 +45,11 @@ class LruCache<Type>(
     fun remove(key: String) {
         inMemoryLruCache.remove(key)
         keySet.remove(key)
+    }
+
+    fun clear() {
+        inMemoryLruCache.evictAll()
+        keySet.clear()
     }
 
     private fun put(key: String, time: ZonedDateTime, entry: Type) {

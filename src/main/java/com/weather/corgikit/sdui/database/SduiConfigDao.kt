@@ -114,6 +114,9 @@ interface SduiConfigDao {
     @Query("DELETE FROM view_data")
     suspend fun deleteAllExpiredViewDataByDate(dateNow: Long)
 
+    @Query("DELETE FROM sdui_configs")
+    suspend fun deleteAll()
+
     /**
      * Room expands the list into one placeholder per key; an empty list matches no rows.
      */

@@ -398,6 +398,16 @@ public class SduiConfigDao_Impl(
     }
   }
 
+  public override suspend fun deleteAll(): Unit = performSuspending(__db, false, true) { _connection ->
+    val _sql: String = "DELETE FROM sdui_configs"
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
+    try {
+      _stmt.step()
+    } finally {
+      _stmt.close()
+    }
+  }
+
   /**
    * Inclusive expiry, as in deleteAllExpiredByDate, applied only to viewdata. The sdui_configs
    * table needs its own call.

@@ -503,7 +503,7 @@ class MainSduiRepository(
         }.getOrNull() ?: return null
         // The context params are serialized again from the given map instead of being read from
         // the cached row, so the JSON always matches the map the caller passed.
-        val rawContextParamsJson: String = adapters.contextParams.toJson(contextParams)
+        val rawContextParamsJson: String = adapters.contextParams.toJson(contextParams as Map<String, Any>)
         val normalizedContextParams = PageContextParams(
             contextParams,
             rawContextParamsJson
@@ -1131,7 +1131,7 @@ class MainSduiRepository(
             sduiConfigDb.sduiConfigDao().fetchViewData(cacheKey)
         }
         val now = nowEpochSecond()
-        val window = swrConfig.resolveSwrWindow(viewDataInstanceKey.key)
+        val window = resolveSwrWindow(swrConfig, viewDataInstanceKey.key)
         // A missing row passes a null writtenAt, so the cache state comes from the window alone.
         val cacheState = resolveSwrCacheState(cached?.writtenAt, now, window)
         // A fresh hit with a usable cached value needs no revalidation; anything else revalidates.

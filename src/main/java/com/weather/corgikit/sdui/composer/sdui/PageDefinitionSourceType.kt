@@ -5,6 +5,7 @@ import com.weather.util.enums.EnumConverter
 enum class PageDefinitionSourceType(override val key: String) : EnumConverter<PageDefinitionSourceType> {
     DISK("disk"),
     MEMORY("memory"),
+    NETWORK("network"),
     ;
 
     /**

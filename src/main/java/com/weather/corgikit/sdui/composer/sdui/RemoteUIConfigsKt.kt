@@ -15,8 +15,8 @@ fun Duration.inLogMillis(): String = toString(DurationUnit.MILLISECONDS, 1)
 fun SduiWrapper.toPageDefinition(): PageDefinition =
     PageDefinition(
         ui = this.page.ui,
-        pageViewData = this.page.data,
-        contextParams = PageContextParams(contextParams, contextParamsJson),
+        data = this.page.data,
+        pageContextParams = PageContextParams(contextParams, contextParamsJson),
         pageKey = pageKey,
     ).apply {
         // The when covers every Source value, so adding a new one requires a branch here.
