@@ -14,10 +14,10 @@ internal object AlwaysOnlineNetworkStateReader : NetworkStateReader {
 
     /**
      * The state is fixed at construction and never changes; it reports OnLine while carrying
-     * NetworkInfo.unavailable.
+     * NetworkInfo.Unavailable.
      */
     override val state: StateFlow<NetworkStateReader.State> =
-        MutableStateFlow(NetworkStateReader.State.OnLine(NetworkStateReader.NetworkInfo.unavailable))
+        MutableStateFlow(NetworkStateReader.State.OnLine(NetworkStateReader.NetworkInfo.Unavailable))
 
     override suspend fun awaitOnlineState() {
         // no-op: always online

@@ -36,7 +36,7 @@ class MainSduiCollator(
     override suspend fun <ViewDataType : ViewData> getViewData(
         viewDataInstanceKey: ViewDataInstanceKey,
         clazz: KClass<ViewDataType>,
-        navigationParam: Map<ViewDataParam, Any?>
+        navigationParam: Map<ViewDataParam, Any>
     ): Result<ViewDataDefinition<out ViewDataType>> {
         val result = ingestorRepository.getViewData(viewDataInstanceKey, navigationParam)
         // This uses the same early return as getSdui, so the parser only ever sees successfully

@@ -19,7 +19,7 @@ class MainSduiIngestorRepository(
 
     override suspend fun getViewData(
         viewDataInstanceKey: ViewDataInstanceKey,
-        navigationParam: Map<ViewDataParam, Any?>
+        navigationParam: Map<ViewDataParam, Any>
     ): Result<CorgiViewData> =
         ingestorService.getViewData(viewDataInstanceKey, navigationParam)
 }

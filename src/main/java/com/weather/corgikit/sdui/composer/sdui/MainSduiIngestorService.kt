@@ -38,7 +38,7 @@ class MainSduiIngestorService(
                 // The retrier call runs on the IO dispatcher so it never blocks the caller's
                 // thread; the profiled time includes the retries.
                 withContext(Dispatchers.IO) {
-                    retrier.enqueueWithRetry(httpClient.newCall(request.request))
+                    with(retrier) { httpClient.newCall(request.request).enqueueWithRetry() }
                 }
             }
             if (response.isSuccessful) {
@@ -78,7 +78,7 @@ class MainSduiIngestorService(
             val request = requestBuilder.build(viewDataInstanceKey, navigationParam)
             val response = profiler.suspendMeasure("requesting viewData for $viewDataInstanceKey") {
                 withContext(Dispatchers.IO) {
-                    retrier.executeWithRetry(httpClient.newCall(request))
+                    with(retrier) { httpClient.newCall(request).executeWithRetry() }
                 }
             }
             if (response.isSuccessful) {

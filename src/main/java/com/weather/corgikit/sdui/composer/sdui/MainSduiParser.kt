@@ -38,12 +38,12 @@ class MainSduiParser(
             return Result.success(
                 SduiView(
                     pageDefinition = PageDefinition(
-                        rootNode = pageDefinitionSdui.ui,
-                        contextParams = corgiSDUI.contextParams,
-                        insightPageName = corgiSDUI.pageName,
-                        originalData = pageDefinitionSdui.data
+                        ui = pageDefinitionSdui.ui,
+                        pageContextParams = corgiSDUI.contextParams,
+                        pageKey = corgiSDUI.pageName,
+                        data = pageDefinitionSdui.data
                     ),
-                    responseJson = insightPageResponseJson
+                    sduiJson = insightPageResponseJson
                 )
             )
         } catch (e: Exception) {
@@ -54,7 +54,7 @@ class MainSduiParser(
             )
 
             val rootNode = ErrorHandlerSduiNodeDefinitionAdapter(
-                errorMessage = "Unable to parse page ${corgiSDUI.pageName}\n" +
+                message = "Unable to parse page ${corgiSDUI.pageName}\n" +
                         "Error: ${e.message.toString()}"
             )
             // A page that fails to decode still yields success, with an error node as root and
@@ -62,12 +62,12 @@ class MainSduiParser(
             return Result.success(
                 SduiView(
                     pageDefinition = PageDefinition(
-                        rootNode = rootNode,
-                        contextParams = corgiSDUI.contextParams,
-                        insightPageName = corgiSDUI.pageName,
-                        originalData = PageViewData()
+                        ui = rootNode,
+                        pageContextParams = corgiSDUI.contextParams,
+                        pageKey = corgiSDUI.pageName,
+                        data = PageViewData()
                     ),
-                    responseJson = insightPageResponseJson
+                    sduiJson = insightPageResponseJson
                 )
             )
         }
@@ -102,8 +102,8 @@ class MainSduiParser(
 
             return Result.success(
                 ViewDataDefinition(
-                    originalData = originalData,
-                    responseJson = viewDataJson,
+                    viewData = originalData,
+                    viewDataJson = viewDataJson,
                 )
             )
         } catch (e: Exception) {

@@ -128,7 +128,7 @@ internal class MainSduiServiceV2(
     private suspend fun perform(request: Request, pageKey: String): String {
         // Retries are left to the retrier; the response it returns is closed by use below, even
         // when an exception is thrown.
-        val response = retrier.enqueueWithRetry(httpClient.newCall(request))
+        val response = with(retrier) { httpClient.newCall(request).enqueueWithRetry() }
         return response.use { resp ->
             val (body, readTime) = measureTimedValue {
                 // Reading the body blocks, so it runs on the IO dispatcher, and measureTimedValue

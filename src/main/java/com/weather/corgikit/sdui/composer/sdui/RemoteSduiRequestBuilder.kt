@@ -58,14 +58,14 @@ class RemoteSduiRequestBuilder(
                 // Returning a pair lets the param object and its JSON string leave the profiled
                 // block together, to be destructured into paramsJson and params.
                 suspendMeasure("context params to json") {
-                    adapters.contextParams.toJson(contextParams) to contextParams
+                    adapters.contextParams.toJson(contextParams as Map<String, Any>) to contextParams
                 }
             }
 
         // log params
         logger.d(
             tag = TAG,
-            tags = LoggingMetaTags.sduiComposer,
+            metaTags = LoggingMetaTags.sduiComposer,
         ) {
             "requesting new page with context params=$paramsJson"
         }
@@ -101,8 +101,8 @@ class RemoteSduiRequestBuilder(
             profiler.measure("build navigation params") {
                 adapters.viewDataParams.toJson(
                     ViewDataParamsBody(
-                        viewDataInstance = viewDataInstanceKey.key,
-                        parameters =
+                        name = viewDataInstanceKey.key,
+                        params =
                             navigationParam.entries.associateTo(mutableMapOf()) {
                                 // Param keys are flattened to their key strings, so if two entries
                                 // share a key string, the one iterated later overwrites the
@@ -116,7 +116,7 @@ class RemoteSduiRequestBuilder(
         // log params
         logger.d(
             tag = TAG,
-            tags = LoggingMetaTags.sduiComposer,
+            metaTags = LoggingMetaTags.sduiComposer,
         ) {
             "requesting new viewData with params=$navigationParamsJson"
         }

@@ -16,6 +16,6 @@ interface SduiIngestorRepository {
      */
     suspend fun getViewData(
         viewDataInstanceKey: ViewDataInstanceKey,
-        navigationParam: Map<ViewDataParam, Any?> = emptyMap()
+        navigationParam: Map<ViewDataParam, Any> = emptyMap()
     ): Result<CorgiViewData>
 }

@@ -8,7 +8,7 @@ import kotlin.reflect.KClass
 /**
  * Parses Corgi SDUI payloads into SduiViews and view data definitions
  */
-internal interface SduiParser {
+interface SduiParser {
     suspend fun parse(
         corgiSDUI: CorgiSDUI,
         registeredWidgetNames: List<String>
