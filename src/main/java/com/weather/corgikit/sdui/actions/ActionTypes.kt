@@ -17,11 +17,11 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
 import com.weather.corgikit.context.NavigationParam
 import com.weather.corgikit.sdui.designlib.globals.ModalViewModel
-import com.weather.corgikit.view.localAppSnackBar
-import com.weather.corgikit.view.localModal
-import com.weather.corgikit.view.localNavigation
-import com.weather.corgikit.view.localResourceProvider
-import com.weather.corgikit.view.localShouldCloseAllModals
+import com.weather.corgikit.view.LocalAppSnackBar
+import com.weather.corgikit.view.LocalModal
+import com.weather.corgikit.view.LocalNavigation
+import com.weather.corgikit.view.LocalResourceProvider
+import com.weather.corgikit.view.LocalShouldCloseAllModals
 import java.net.URI
 import kotlinx.collections.immutable.toPersistentList
 
@@ -137,11 +137,11 @@ fun getLocalActionDependencyProvider(
         buildMap<Class<*>, Any?> {
             putActionDependency(parentViewModelStoreOwner)
             // A modal that is not a ModalViewModel is stored as null under the ModalViewModel key.
-            putActionDependency(localModal.current as? ModalViewModel)
-            putActionDependency(localNavigation.current)
-            putActionDependency(localResourceProvider.current)
-            putActionDependency(localAppSnackBar.current)
-            putActionDependency(localShouldCloseAllModals.current)
+            putActionDependency(LocalModal.current as? ModalViewModel)
+            putActionDependency(LocalNavigation.current)
+            putActionDependency(LocalResourceProvider.current)
+            putActionDependency(LocalAppSnackBar.current)
+            putActionDependency(LocalShouldCloseAllModals.current)
         } as Map<Class<*>, Any>,
     )
 }
