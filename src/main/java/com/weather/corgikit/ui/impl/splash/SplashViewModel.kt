@@ -58,7 +58,7 @@ class SplashViewModel(
             .also { if (it == null) logger.logDebug(TAG, LoggingMetaTags.startup) { "no resourceName, skipping the animation" } }
             ?.let {
                 logger.logDebug(TAG, LoggingMetaTags.startup) { "reading stored splash animation" }
-                repository.splashScreenAnimation.first().takeIf(String::isNotBlank)
+                repository.splashScreenAnimation.first()?.takeIf(String::isNotBlank)
             }
             // Parse before showing it; a json that does not parse falls back to the logo.
             ?.takeIf { json -> preloadAnimation(json).also { logger.logDebug(TAG, LoggingMetaTags.startup) { "stored splash animation parsed=$it" } } }

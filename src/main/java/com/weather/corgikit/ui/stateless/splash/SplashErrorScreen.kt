@@ -19,6 +19,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
+import com.weather.corgikit.R
 import com.weather.corgikit.di.PreviewDependencyProvider
 import com.weather.corgikit.sdui.designlib.uicontrols.subelements.CtaButton
 import com.weather.corgikit.sdui.designlib.uicontrols.subelements.CtaButtonStyle
@@ -75,7 +76,7 @@ fun SplashErrorScreen(
                 .align(Alignment.BottomCenter)
                 .testTagId("refreshButton"),
             style = CtaButtonStyle.SecondaryInverse,
-            content = {
+            leadingContent = {
                 val transition = rememberInfiniteTransition(label = "refresh transition")
                 val rotation by transition.animateFloat(
                     initialValue = 0f,
@@ -112,7 +113,7 @@ private fun SplashErrorScreenNetworkFailPreview() = PreviewDependencyProvider {
     SplashErrorScreen(
         text = "Network connection failure",
         modifier = Modifier,
-        iconRes = corgiDrawables.ic_refresh,
+        iconRes = R.drawable.ic_refresh,
         refreshing = false,
         onRefresh = {},
     )
@@ -123,7 +124,7 @@ private fun SplashErrorScreenNetworkFailPreview() = PreviewDependencyProvider {
 private fun SplashErrorScreenOfflinePreview() = PreviewDependencyProvider {
     SplashErrorScreen(
         text = "No network connection",
-        iconRes = corgiDrawables.ic_refresh,
+        iconRes = R.drawable.ic_refresh,
         refreshing = false,
         modifier = Modifier,
         onRefresh = {},
@@ -136,7 +137,7 @@ private fun SplashErrorScreenRefreshingPreview() = PreviewDependencyProvider {
     SplashErrorScreen(
         text = "Service unavailable",
         modifier = Modifier,
-        iconRes = corgiDrawables.ic_refresh,
+        iconRes = R.drawable.ic_refresh,
         refreshing = true,
         onRefresh = {},
     )

@@ -47,7 +47,7 @@ import com.weather.util.ui.testTagId
  * @param text The main text to display on the button.
  * @param modifier The Modifier for the CtaButton.
  * @param textModifier The Modifier for the main text inside the CtaButton.
- * @param ctaButtonStyle The CtaButtonStyle instance that defines the colors and style of the button.
+ * @param style The CtaButtonStyle instance that defines the colors and style of the button.
  * @param iconRes Optional resource ID of the icon to display on the button.
  * @param enabled Boolean indicating whether the button is enabled or disabled.
  * @param fillWidth Boolean indicating whether the button should fill the available width.
@@ -58,7 +58,7 @@ import com.weather.util.ui.testTagId
 fun CtaButton(
   modifier: Modifier = Modifier,
   textModifier: Modifier = Modifier,
-  ctaButtonStyle: CtaButtonStyle,
+  style: CtaButtonStyle,
   @DrawableRes iconRes: Int? = null,
   leadingContent: @Composable (() -> Unit)? = null,
   trailingContent: @Composable (() -> Unit)? = null,
@@ -96,10 +96,10 @@ fun CtaButton(
     .testTagId("ctaButton")
 
   val shape = RoundedCornerShape(8.dp)
-  val colors = ctaButtonStyle.colors()
+  val colors = style.colors()
   // The border swaps to the disabled stroke whenever enabled is false, while colors() is expected
   // to handle its own disabled variants.
-  val border = if (enabled) ctaButtonStyle.borderStroke else ctaButtonStyle.borderStrokeDisabled
+  val border = if (enabled) style.borderStroke else style.borderStrokeDisabled
   // Default and pressed elevation are both zero, so the button never casts a shadow, even while
   // pressed.
   val elevation = ButtonDefaults.buttonElevation(
@@ -109,7 +109,7 @@ fun CtaButton(
 
   // TextOnly and Dialog render as a TextButton. That branch gets no contentPadding, so the
   // caller's contentPadding only affects the other styles.
-  if (ctaButtonStyle is CtaButtonStyle.TextOnly || ctaButtonStyle is CtaButtonStyle.Dialog) {
+  if (style is CtaButtonStyle.TextOnly || style is CtaButtonStyle.Dialog) {
     TextButton(
       onClick = onClickDebounce,
       modifier = updatedModifier,
@@ -119,7 +119,7 @@ fun CtaButton(
       elevation = elevation,
       border = border
     ) {
-      textComposable(text, fillWidth, spacing, bottomTag, ctaButtonStyle, iconRes, leadingContent, trailingContent, textModifier, enabled, textStyle, args)
+      textComposable(text, fillWidth, spacing, bottomTag, style, iconRes, leadingContent, trailingContent, textModifier, enabled, textStyle, args)
     }
   } else {
     Button(
@@ -132,7 +132,7 @@ fun CtaButton(
       border = border,
       contentPadding = contentPadding
     ) {
-      textComposable(text, fillWidth, spacing, bottomTag, ctaButtonStyle, iconRes, leadingContent, trailingContent, textModifier, enabled, textStyle, args)
+      textComposable(text, fillWidth, spacing, bottomTag, style, iconRes, leadingContent, trailingContent, textModifier, enabled, textStyle, args)
     }
   }
 }
@@ -234,14 +234,14 @@ fun CtaButtonPreview() {
     val style = CtaButtonStyle.Primary
     CtaButton(
       textModifier = textModifier,
-      ctaButtonStyle = style,
+      style = style,
       text = style::class.java.simpleName,
       bottomTag = "7 day free trial",
       enabled = true
     )
     CtaButton(
       textModifier = textModifier,
-      ctaButtonStyle = style,
+      style = style,
       text = "${CtaButtonStyle.Primary::class.java.simpleName} Disabled",
       bottomTag = "7 day free trial",
       enabled = false
@@ -265,14 +265,14 @@ fun CtaButtonPreview() {
     styles.forEach {
       CtaButton(
         textModifier = textModifier,
-        ctaButtonStyle = it,
+        style = it,
         text = it::class.java.simpleName,
         bottomTag = null,
         enabled = true
       )
       CtaButton(
         textModifier = textModifier,
-        ctaButtonStyle = it,
+        style = it,
         text = "${it::class.java.simpleName} Disabled",
         bottomTag = null,
         enabled = false

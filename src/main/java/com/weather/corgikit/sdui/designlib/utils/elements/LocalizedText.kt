@@ -36,14 +36,14 @@ import com.weather.corgikit.sdui.actions.Action
 import com.weather.corgikit.view.rememberTranslation
 
 /**
- * LocalizedText composable gets the translation for [key].
+ * LocalizedText composable gets the translation for [text].
  *
- * @param key The key to get the translation.
+ * @param text The key to get the translation.
  * @param modifier The modifier to be applied to the text.
  * @param args The arguments to be used to format the translation string.
- * @param textStyle The style to be applied to the text.
+ * @param style The style to be applied to the text.
  * @param color The color to be applied to the text.
- * @param align The alignment to be applied to the text.
+ * @param textAlign The alignment to be applied to the text.
  * @param fontSize The font size to be applied to the text.
  * @param fontWeight The font weight to be applied to the text.
  * @param fontFamily The font family to be applied to the text.
@@ -68,12 +68,12 @@ import com.weather.corgikit.view.rememberTranslation
 @SuppressWarnings("InjectDispatcher", "LongParameterList")
 @Composable
 fun LocalizedText(
-    key: String,
+    text: String,
     modifier: Modifier = Modifier,
     args: Map<String, Any>? = null,
-    textStyle: TextStyle = LocalTextStyle.current,
+    style: TextStyle = LocalTextStyle.current,
     color: Color = Color.Unspecified,
-    align: TextAlign? = null,
+    textAlign: TextAlign? = null,
     fontSize: TextUnit = TextUnit.Unspecified,
     fontWeight: FontWeight? = null,
     fontFamily: FontFamily? = null,
@@ -96,27 +96,27 @@ fun LocalizedText(
 ) {
     // Declared as var because the rich and plain branches may replace it with an uppercased copy
     // before rendering.
-    var text = rememberTranslation(key = key, args = args, translate = translate).value
+    var translated = rememberTranslation(key = text, args = args, translate = translate).value
     // The builder receives the translation before any uppercasing, and it is invoked on every
     // composition whichever branch ends up rendering.
-    val inlineContent: InlineContent? = inlineContentFor?.invoke(text)
+    val inlineContent: InlineContent? = inlineContentFor?.invoke(translated)
     // Formatting markers take precedence over inline content, so "Tap [[here]]" goes to
     // RichTextView even when inlineContentFor returns a value.
-    if (text.requiresFormatting()) {
+    if (translated.requiresFormatting()) {
         // Uppercasing happens before RichTextView receives the string, so the bracket markers are
         // still present when it renders.
         if (allCaps) {
-            text = text.uppercase()
+            translated = translated.uppercase()
         }
         // A null decoration becomes TextDecoration.None for this call, while the two Text branches
         // pass null through unchanged.
         RichTextView(
-            text = text,
+            text = translated,
             overflow = overflow,
             modifier = modifier,
-            textStyle = textStyle,
+            textStyle = style,
             color = color,
-            align = align,
+            align = textAlign,
             fontSize = fontSize,
             fontWeight = fontWeight,
             fontFamily = fontFamily,
@@ -145,7 +145,7 @@ fun LocalizedText(
             fontFamily = fontFamily,
             letterSpacing = letterSpacing,
             textDecoration = decoration,
-            textAlign = align,
+            textAlign = textAlign,
             lineHeight = lineHeight,
             overflow = overflow,
             softWrap = softWrap,
@@ -153,16 +153,16 @@ fun LocalizedText(
             minLines = minLines,
             inlineContent = inlineContent.annotatedMap,
             onTextLayout = onTextLayout,
-            style = textStyle
+            style = style
         )
     } else {
         if (allCaps) {
-            text = text.uppercase()
+            translated = translated.uppercase()
         }
         // Plain path: the string is rendered as is, and the selection and link parameters are not
         // used.
         Text(
-            text = text,
+            text = translated,
             modifier = modifier,
             color = color,
             fontSize = fontSize,
@@ -170,14 +170,14 @@ fun LocalizedText(
             fontFamily = fontFamily,
             letterSpacing = letterSpacing,
             textDecoration = decoration,
-            textAlign = align,
+            textAlign = textAlign,
             lineHeight = lineHeight,
             overflow = overflow,
             softWrap = softWrap,
             maxLines = maxLines,
             minLines = minLines,
             onTextLayout = onTextLayout,
-            style = textStyle
+            style = style
         )
     }
 }
@@ -194,10 +194,10 @@ private fun LocalizedTextPreview() {
     // Two entries exercise the plain Text path with different keys, and the third exercises the
     // inline content path.
     Column {
-        LocalizedText(key = "hello:key")
-        LocalizedText(key = "missing key")
+        LocalizedText(text = "hello:key")
+        LocalizedText(text = "missing key")
         LocalizedText(
-            key = "hello:key",
+            text = "hello:key",
             inlineContentFor = { buildInlineContent(transltedText = it) }
         )
     }
