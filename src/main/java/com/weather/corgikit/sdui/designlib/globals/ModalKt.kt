@@ -280,7 +280,7 @@ fun ModalPreview() = PreviewDependencyProvider {
  */
 @Suppress("FunctionName")
 @Composable
-private fun ModalApiPreviewOptions(
+internal fun ModalApiPreviewOptions(
     model: ModalViewModel,
     modifier: Modifier = Modifier,
     colors: List<Color> = listOf(
@@ -392,7 +392,7 @@ private fun ModalApiPreviewOptions(
 
 @Suppress("FunctionName")
 @Composable
-private fun ModalPreviewOptions(model: ModalViewModel, modifier: Modifier = Modifier) {
+internal fun ModalPreviewOptions(model: ModalViewModel, modifier: Modifier = Modifier) {
     ModalScaffold(
         config = null,
         content = {

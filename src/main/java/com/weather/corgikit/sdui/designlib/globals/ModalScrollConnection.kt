@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.Velocity
 /**
  * A [NestedScrollConnection] that consumes nothing.
  */
-private class ModalScrollConnection : NestedScrollConnection {
+internal class ModalScrollConnection : NestedScrollConnection {
     override fun onPreScroll(available: Offset, source: NestedScrollSource) =
         super.onPreScroll(available, source)
 

@@ -1,9 +1,9 @@
 package com.weather.corgikit.sdui.designlib.globals
 
 /**
- * Private to this file, so only code here can refer to these anchors.
+ * The anchors of a modal sheet, read by the modal files of this module.
  */
-private enum class SwipeableStatesAnchor {
+internal enum class SwipeableStatesAnchor {
     Collapsed,
     Expanded
 }

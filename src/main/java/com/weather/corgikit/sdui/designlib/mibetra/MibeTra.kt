@@ -157,7 +157,7 @@ private fun DateChip(
  * Builds eight consecutive days from a fixed anchor and marks the one at selectedOffset. For
  * example, 1 selects the second chip, and any offset outside 0 to 7 leaves none selected.
  */
-private fun previewChips(selectedOffset: Int = 0): ImmutableList<DateChipData> {
+internal fun previewChips(selectedOffset: Int = 0): ImmutableList<DateChipData> {
     val today = LocalDate.of(2026,5,13)
     val chipsList = (0..7).map { daysFromToday ->
         val date = today.plusDays(daysFromToday.toLong())

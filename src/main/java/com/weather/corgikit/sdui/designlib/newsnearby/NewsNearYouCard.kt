@@ -601,7 +601,7 @@ private fun NewsNearYouCardThumbnailFallbackPreview() {
  * becomes true, and no preview draws the scrim or partner logo. All other fields pass through,
  * with a badge, footer and category of null by default.
  */
-private fun previewCardData(
+internal fun previewCardData(
     id: String,
     headline: String,
     badge: ContentBadge? = null,

@@ -342,7 +342,7 @@ private fun NewsNearYouCarouselLongHeadlinePreview() {
 
 // region Test Helpers ---
 
-private fun previewCard(
+internal fun previewCard(
     id: String,
     headline: String,
     badge: ContentBadge? = null,

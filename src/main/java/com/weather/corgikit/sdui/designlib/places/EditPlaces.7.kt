@@ -120,7 +120,7 @@ private fun SavedPlacesItemCardPreview() {
 }
 
 // Deletes the place and shows a feedback toast whose button restores it.
-private fun onDeleteClicked(
+internal fun onDeleteClicked(
     viewModel: PlacesViewModel,
     place: PlaceCardData,
     onRevert: () -> Unit,
@@ -171,7 +171,7 @@ private fun onDeleteClicked(
     )
 }
 
-private fun onEditLocationClicked(
+internal fun onEditLocationClicked(
     viewModel: PlacesViewModel,
     place: PlaceCardData,
     modalViewModel: Modal,

@@ -40,7 +40,7 @@ import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
 @Composable
-private fun NoCurrentLocationPlacesCard(
+internal fun NoCurrentLocationPlacesCard(
     content: String,
     onLocationsClick: () -> Unit,
     onCardClick: () -> Unit
@@ -98,7 +98,7 @@ private fun NoCurrentLocationPlacesCard(
 }
 
 @Composable
-private fun NoCurrentLocationPlacesView(hasLocationPermission: Boolean, content: String) {
+internal fun NoCurrentLocationPlacesView(hasLocationPermission: Boolean, content: String) {
     // The snackbar host is read here because the ViewModel and the card-tap message both need it.
     val appSnackBar = LocalAppSnackBar.current
     // The cast assumes the composition is hosted in a ComponentActivity and throws

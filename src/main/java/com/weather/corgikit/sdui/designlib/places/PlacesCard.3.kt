@@ -112,7 +112,7 @@ private fun PreviewSavedPlacesCard() {
 }
 
 @Composable
-private fun SavedPlacesCard(
+internal fun SavedPlacesCard(
     data: PlaceCardData,
     showPrompt: Boolean,
     showLocationPermissionPrompt: Boolean = false,

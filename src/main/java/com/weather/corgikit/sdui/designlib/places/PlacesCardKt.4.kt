@@ -45,7 +45,7 @@ import kotlinx.coroutines.CoroutineScope
  * the recent places with a clear button.
  */
 @Composable
-private fun MyPlacesListContent(
+internal fun MyPlacesListContent(
     success: MyPlacesState.Success,
     noCurrentLocationText: String,
     showMyPlacesLabel: Boolean,

@@ -101,14 +101,14 @@ fun PlaceCardData.key(): String = placeId + presentationName
 /**
  * When mask is false, the receiver comes back unchanged, so the modifier chain is not affected.
  */
-private fun Modifier.maskIf(mask: Boolean): Modifier =
+internal fun Modifier.maskIf(mask: Boolean): Modifier =
     if (mask) norlaVoMask() else this
 
 /**
  * Wraps the message in a Feedback style with the "warning_square" icon and shows it on the given
  * snackbar. It returns nothing to the caller.
  */
-private fun showLocationPermissionStateMessage(appSnackBar: AppSnackbar, message: String) {
+internal fun showLocationPermissionStateMessage(appSnackBar: AppSnackbar, message: String) {
     appSnackBar.show(
         SnackBarStyle.Feedback(
             ToastProperties(

@@ -52,7 +52,7 @@ private fun PlacesCardSkeletonStackedPreview() {
 }
 
 @Composable
-private fun SkeletonBar(
+internal fun SkeletonBar(
     modifier: Modifier,
     radius: Dp,
 ) {

@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
  * Constrains horizontally between the start and end of [contentContainer], biased by [tipPosition].
  * Links the bottom to the top of [contentContainer].
  */
-private class TooltipContentConstraints(
+internal class TooltipContentConstraints(
     private val contentContainer: ConstrainedLayoutReference,
     private val tipPosition: EdgePosition
 ) : Function1<ConstrainScope, Unit> {

@@ -14,5 +14,5 @@ enum class LocationRequestOutcome(override val key: String) : EnumConverter<Loca
      */
     AlreadyInFlight("already-in-flight");
 
-    override fun getDefault(): LocationRequestOutcome = Cancelled
+    override val default: LocationRequestOutcome get() = Cancelled
 }

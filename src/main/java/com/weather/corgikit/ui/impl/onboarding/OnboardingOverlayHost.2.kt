@@ -529,7 +529,7 @@ private fun rememberSubmitLoader(isSubmitting: Boolean): SocialLoginLoader {
  * line draws past the box instead of being clipped.
  */
 @Composable
-private fun AccountLegalLinks(
+internal fun AccountLegalLinks(
     textStyle: TextStyle = AppTheme.typography.bodySRegular,
     lineHeight: Dp = 14.dp,
 ) {

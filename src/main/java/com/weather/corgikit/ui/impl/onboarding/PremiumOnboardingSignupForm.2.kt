@@ -334,7 +334,7 @@ private fun BringIntoViewOnFocus(content: @Composable () -> Unit) {
  * and the defaults make the click handlers no-ops.
  */
 @Composable
-private fun PremiumOnboardingSignupFormContent(
+internal fun PremiumOnboardingSignupFormContent(
     config: PostPurchaseRegistrationConfig,
     submitError: Throwable?,
     signUpButtonEnabled: Boolean,
@@ -805,7 +805,7 @@ private fun CtaFooter(
 
 // Static stand-in for an input field in previews.
 @Composable
-private fun PlaceholderInputRow(iconRes: Int, text: String) {
+internal fun PlaceholderInputRow(iconRes: Int, text: String) {
     Column(modifier = Modifier.fillMaxWidth()) {
         Row(
             modifier = Modifier
@@ -835,7 +835,7 @@ private fun PlaceholderInputRow(iconRes: Int, text: String) {
  * This returns the lambda shape formFields expects. The scroll-state argument is ignored because
  * the placeholder rows take no focus.
  */
-private fun previewPlaceholderFormFields(): @Composable ColumnScope.(ScrollState) -> Unit = {
+internal fun previewPlaceholderFormFields(): @Composable ColumnScope.(ScrollState) -> Unit = {
     PlaceholderInputRow(android.R.drawable.ic_menu_myplaces, "Onboarding:firstName")
     Space(16.dp)
     PlaceholderInputRow(android.R.drawable.ic_dialog_email, "Onboarding:email")
@@ -843,7 +843,7 @@ private fun previewPlaceholderFormFields(): @Composable ColumnScope.(ScrollState
     PlaceholderInputRow(android.R.drawable.ic_lock_lock, "Onboarding:password")
 }
 
-private fun previewPlaceholderSocialButton(): @Composable () -> Unit = {
+internal fun previewPlaceholderSocialButton(): @Composable () -> Unit = {
     Box(
         modifier = Modifier
             .fillMaxWidth()
@@ -936,7 +936,7 @@ private fun PremiumOnboardingSignupFormContentErrorPreview() {
  * Every text value is a string key that previewStrings resolves. Adding a key here needs a
  * matching entry there for the preview to show a label.
  */
-private val PreviewConfig = PostPurchaseRegistrationConfig(
+internal val PreviewConfig = PostPurchaseRegistrationConfig(
     headlinePrefix = "Profile:finalStep",
     headline = "Profile:createAccountButtonText",
     description = "Profile:postPurchaseRegDescriptionAndroid",

@@ -139,7 +139,7 @@ private fun SignInFormPreview() {
 // region --- SignInFormContent ---
 
 @Composable
-private fun SignInFormContent(
+internal fun SignInFormContent(
     submitError: Throwable? = null,
     socialLoginError: String? = null,
     isLoginSubmitEnabled: Boolean = false,

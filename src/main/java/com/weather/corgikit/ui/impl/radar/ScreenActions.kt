@@ -10,7 +10,7 @@ import com.weather.corgikit.ui.stateless.radar.RadarScreenActions
 import com.weather.corgikit.ui.stateless.radar.RadarTimelineSpeed
 
 // Bridges RadarScreenActions onto RadarPageViewModel and a back callback.
-private class ScreenActions(
+internal class ScreenActions(
     private val viewModel: RadarPageViewModel,
     private val back: () -> Unit,
 ) : RadarScreenActions {

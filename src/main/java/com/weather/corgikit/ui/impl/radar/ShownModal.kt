@@ -6,7 +6,7 @@ package com.weather.corgikit.ui.impl.radar
 import com.weather.corgikit.view.ModalStatus
 
 /** Tracks a visible modal request and whether the user already dismissed it. */
-private class ShownModal(val status: ModalStatus) {
+internal class ShownModal(val status: ModalStatus) {
     /**
      * Starts false and is set by whoever holds the instance.
      */

@@ -7,7 +7,7 @@ import androidx.compose.ui.tooling.preview.Preview
 
 @Preview(showBackground = true)
 @Composable
-private fun previewSheetSecondVariant() {
+internal fun previewSheetSecondVariant() {
     CustomizeActivitiesSheet(previewCustomizeActivitiesSheet(activityCount = 2))
 }
 
@@ -22,7 +22,7 @@ private fun previewSheetWithFooter() {
 
 @Preview(showBackground = true)
 @Composable
-private fun previewSheetDefault() {
+internal fun previewSheetDefault() {
     CustomizeActivitiesSheet(previewCustomizeActivitiesSheet())
 }
 

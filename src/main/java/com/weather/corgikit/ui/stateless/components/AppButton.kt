@@ -82,16 +82,16 @@ private fun labelStyle(size: AppButtonSize): TextStyle =
  * [size] defaults to [AppButtonSize.Standard]; [AppButtonSize.Large] uses a bold label.
  * [bottomText], when set, adds a caption line below the label and a taller minimum height.
  *
- * [targetId], when set, is applied as a test tag and registers the button as a navigator target.
+ * [testTag], when set, is applied as a test tag and registers the button as a navigator target.
  */
 @Composable
 fun AppButton(
     text: String,
-    onTap: () -> Unit,
+    onClick: () -> Unit,
     modifier: Modifier = Modifier,
     style: AppButtonStyle = AppButtonStyle.Filled,
     enabled: Boolean = true,
-    targetId: String? = null,
+    testTag: String? = null,
     bottomText: String? = null,
     size: AppButtonSize = AppButtonSize.Standard,
 ) {
@@ -121,11 +121,11 @@ fun AppButton(
     val paddedModifier =
         withBorder
             .clickableIgnoreRipple(enabled = enabled) {
-                // The keyboard is hidden before onTap runs, so a text field that still has focus
+                // The keyboard is hidden before onClick runs, so a text field that still has focus
                 // does not leave the keyboard open over whatever the tap leads to. This only runs
                 // while the button is enabled.
                 keyboardController?.hide()
-                onTap()
+                onClick()
             }
             .semantics(mergeDescendants = false) {
                 role = Role.Button
@@ -136,7 +136,7 @@ fun AppButton(
             .padding(contentPadding)
 
     val buttonModifier =
-        (if (targetId != null) paddedModifier.testTagId(targetId).navigatorTarget(targetId) else paddedModifier)
+        (if (testTag != null) paddedModifier.testTagId(testTag).navigatorTarget(testTag) else paddedModifier)
             .testTagId("ctaButton")
 
     Box(modifier = buttonModifier, contentAlignment = Alignment.Center) {
@@ -169,26 +169,26 @@ fun AppButton(
 @Composable
 private fun AppButtonFilledPreview() =
     ComponentPreview {
-        AppButton(text = "Continue", onTap = {})
+        AppButton(text = "Continue", onClick = {})
     }
 
 @ScreenClasses
 @Composable
 private fun AppButtonTextPreview() =
     ComponentPreview {
-        AppButton(text = "Continue", onTap = {}, style = AppButtonStyle.Text)
+        AppButton(text = "Continue", onClick = {}, style = AppButtonStyle.Text)
     }
 
 @ScreenClasses
 @Composable
 private fun AppButtonTextOnDarkPreview() =
     ComponentPreview {
-        AppButton(text = "Continue", onTap = {}, style = AppButtonStyle.TextOnDark)
+        AppButton(text = "Continue", onClick = {}, style = AppButtonStyle.TextOnDark)
     }
 
 @ScreenClasses
 @Composable
 private fun AppButtonDisabledPreview() =
     ComponentPreview {
-        AppButton(text = "Continue", onTap = {}, enabled = false)
+        AppButton(text = "Continue", onClick = {}, enabled = false)
     }

@@ -571,7 +571,7 @@ private fun onSemanticsValueChanged(
 
 // Previews
 
-private val PreviewSegments = persistentListOf(
+internal val PreviewSegments = persistentListOf(
     ColorTrackSegment(LightColors.koala30, start = 0f, end = 50f),
     ColorTrackSegment(LightColors.panther, start = 50f, end = 100f),
 )

@@ -56,7 +56,7 @@ fun DailyForecastStripSkeleton(modifier: Modifier = Modifier) {
     }
 }
 
-private val SkeletonPillHeight = 165.dp
+internal val SkeletonPillHeight = 165.dp
 
 @ScreenClasses
 @Composable
@@ -90,4 +90,4 @@ fun DailyForecastStripSkeletonOnMarqueePreview() {
     }
 }
 
-private val PreviewNarrowWidth = 240.dp
+internal val PreviewNarrowWidth = 240.dp

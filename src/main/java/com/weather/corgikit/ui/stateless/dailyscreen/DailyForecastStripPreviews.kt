@@ -6,7 +6,7 @@ import kotlinx.collections.immutable.toImmutableList
 
 @Preview
 @Composable
-private fun PreviewStripFlexibleDays() {
+internal fun PreviewStripFlexibleDays() {
     DailySheetBox {
         DailyForecastStrip(
             days = previewForecastDays().toImmutableList(),

@@ -181,7 +181,7 @@ fun dailyHeaderCollapseFraction(collapseOffsetPx: Float, collapseDistancePx: Flo
 }
 
 /** Preview data for the Daily header previews. */
-private fun previewHeaderData(
+internal fun previewHeaderData(
         strip: @Composable (collapseFraction: () -> Float) -> Unit,
         dayParts: ImmutableList<SubtabShelfTab> = previewDayParts().toImmutableList(),
         selectedDayPartIndex: Int = 0,
@@ -195,7 +195,7 @@ private fun previewHeaderData(
         )
 
 /** Preview strip built from [previewForecastDays]. */
-private fun previewStrip(selectedDayIndex: Int = 0, todayHasDaytime: Boolean = true): @Composable (collapseFraction: () -> Float) -> Unit =
+internal fun previewStrip(selectedDayIndex: Int = 0, todayHasDaytime: Boolean = true): @Composable (collapseFraction: () -> Float) -> Unit =
         { collapseFraction ->
             val days = previewForecastDays(todayHasDaytime = todayHasDaytime).toImmutableList()
             val onDaySelected = remember { { _: Int -> } }

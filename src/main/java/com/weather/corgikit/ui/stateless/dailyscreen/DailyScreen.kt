@@ -62,7 +62,7 @@ fun DailyScreen(
  * Builds the header used by the previews. When strip is null it falls back to a DailyForecastStrip
  * showing selectedDayIndex. All selection callbacks do nothing, so the previews stay static.
  */
-private fun previewHeader(
+internal fun previewHeader(
     selectedDayIndex: Int = 0,
     selectedDayPartIndex: Int = 0,
     strip: (@Composable (collapseFraction: () -> Float) -> Unit)? = null,

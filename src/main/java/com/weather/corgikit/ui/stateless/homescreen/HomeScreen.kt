@@ -51,7 +51,7 @@ private val ContentSheetShape = RoundedCornerShape(
     topEnd = HomeScreenDefaults.contentCornerRadius,
 )
 
-private val PreviewNavBarVerticalPadding = 8.dp
+internal val PreviewNavBarVerticalPadding = 8.dp
 
 /**
  * Stateless home-screen shell — header, pull-to-refresh layer, and a rounded content sheet.
@@ -383,7 +383,7 @@ fun HomeScreenWithStickyAdPreview() {
  * The header lambda ignores the collapse offset provider, so preview headers do not react to
  * collapse.
  */
-private fun previewCurrentConditionsData(
+internal fun previewCurrentConditionsData(
     alert: Boolean = false,
     isRefreshing: Boolean = false,
 ): HomeScreenData = HomeScreenData(

@@ -29,14 +29,14 @@ import com.weather.util.ui.testTagId
 private const val SKELETON_DAY_GROUPS = 2
 private const val SKELETON_ROWS_PER_DAY = 5
 
-private val SkeletonBandPadding = 24.dp
-private val SkeletonBandBarWidth = 192.dp
-private val SkeletonBandBarHeight = 24.dp
-private val SkeletonRowHorizontalPadding = 24.dp
-private val SkeletonRowVerticalPadding = 14.dp
-private val SkeletonRowBarHeight = 32.dp
-private val SheetCornerRadius = 28.dp
-private val PreviewShortSheetHeight = 240.dp
+internal val SkeletonBandPadding = 24.dp
+internal val SkeletonBandBarWidth = 192.dp
+internal val SkeletonBandBarHeight = 24.dp
+internal val SkeletonRowHorizontalPadding = 24.dp
+internal val SkeletonRowVerticalPadding = 14.dp
+internal val SkeletonRowBarHeight = 32.dp
+internal val SheetCornerRadius = 28.dp
+internal val PreviewShortSheetHeight = 240.dp
 
 /**
  * Loading skeleton for the Hourly tab.

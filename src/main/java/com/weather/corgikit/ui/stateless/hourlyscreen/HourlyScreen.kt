@@ -445,7 +445,7 @@ fun HourlyScreenNoNavBarPreview() {
 // ── Preview-only helpers ──────────────────────────────────────────────────────
 
 @Composable
-private fun PreviewHourlyForecast() {
+internal fun PreviewHourlyForecast() {
     // selectedHour holds a single key, so exactly one hour is shown as selected.
     HourlyForecastList(
         days = previewForecastDays().toImmutableList(),
@@ -461,7 +461,7 @@ private fun PreviewHourlyForecast() {
  * into the header.
  */
 @Composable
-private fun PreviewHourlyHeader(
+internal fun PreviewHourlyHeader(
     statusBar: @Composable () -> Unit,
 ) {
     CompactHeader(

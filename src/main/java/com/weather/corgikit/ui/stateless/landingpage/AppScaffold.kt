@@ -177,7 +177,7 @@ private fun AppSplitScaffoldEmptyLeftPanePreview() =
     }
 
 @Composable
-private fun FakeLeftPane() {
+internal fun FakeLeftPane() {
     Box(
         modifier = Modifier
             .fillMaxSize()
@@ -186,7 +186,7 @@ private fun FakeLeftPane() {
 }
 
 @Composable
-private fun FakePushedPage() {
+internal fun FakePushedPage() {
     Box(
         modifier = Modifier
             .fillMaxSize()

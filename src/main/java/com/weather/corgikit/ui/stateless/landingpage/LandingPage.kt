@@ -69,7 +69,7 @@ private val TAB_SELECTED_INDICATOR_HEIGHT = 2.dp
 val TABLET_PANE_DIVIDER_WIDTH = 4.dp
 
 @Composable
-private fun FakePane(
+internal fun FakePane(
     text: String,
     color: Color,
 ) {
@@ -168,7 +168,7 @@ private fun LandingPagePhoneTabsHiddenPreview() {
 }
 
 @Composable
-private fun LandingPagePreviewScaffold(
+internal fun LandingPagePreviewScaffold(
     factor: FormFactor,
     content: @Composable () -> Unit,
 ) {
@@ -300,7 +300,7 @@ private fun LandingPageTabBar(
 }
 
 @Composable
-private fun LandingPageTablet(
+internal fun LandingPageTablet(
     layout: LandingPageData.TabletLayout,
     modifier: Modifier = Modifier,
 ) {

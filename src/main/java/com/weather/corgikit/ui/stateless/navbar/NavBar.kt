@@ -163,6 +163,6 @@ fun NavBarLongTitlePreview() = PreviewDependencyProvider {
 }
 
 @Composable
-private fun PreviewBackButton() {
+internal fun PreviewBackButton() {
     BackButton(contentDescription = "Back", onClick = {})
 }

@@ -147,7 +147,7 @@ private fun NavBarRegionPreviewScaffold(
 }
 
 @Composable
-private fun PreviewBar() {
+internal fun PreviewBar() {
     NavBar(
         navBarData = previewNavBarData(tertiaryRefreshState = true),
         modifier = Modifier.padding(vertical = 8.dp),

@@ -217,7 +217,7 @@ private val CoplanarActionHeight: Dp = 54.dp
  * Text and dividers use the light palette.
  */
 @Composable
-private fun LocationPermissionCard(
+internal fun LocationPermissionCard(
     data: LocationPermissionCardData,
     modifier: Modifier = Modifier,
 ) {

@@ -212,10 +212,10 @@ fun NotificationsScreenSingleTabPreview() {
     }
 }
 
-private fun previewScreenData(selectedTabIndex: Int = 0): NotificationsScreenData =
+internal fun previewScreenData(selectedTabIndex: Int = 0): NotificationsScreenData =
     NotificationsScreenData("Notifications", previewTabs(), selectedTabIndex)
 
-private fun previewTabs(): ImmutableList<NotificationsTab> = persistentListOf(
+internal fun previewTabs(): ImmutableList<NotificationsTab> = persistentListOf(
     NotificationsTab("Latest", "latestTab") { Box(Modifier.fillMaxSize()) },
     NotificationsTab("Manage", "manageTab") { Box(Modifier.fillMaxSize()) },
 )

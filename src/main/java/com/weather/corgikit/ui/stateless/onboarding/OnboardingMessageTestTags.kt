@@ -3,7 +3,7 @@ package com.weather.corgikit.ui.stateless.onboarding
 /**
  * Bag of semantic test tags for the elements of an Onboarding Message screen.
  */
-private data class OnboardingMessageTestTags(
+internal data class OnboardingMessageTestTags(
     val page: String,
     val icon: String,
     val title: String,

@@ -8,14 +8,14 @@ import kotlinx.collections.immutable.persistentListOf
 
 @Preview(showBackground = true, backgroundColor = 0xFFFFFFFF)
 @Composable
-private fun previewPremiumUpsellDefault() {
+internal fun previewPremiumUpsellDefault() {
     // Shows fakePremiumUpsellData() unchanged, the baseline the other previews vary with copy().
     OnboardingPremiumUpsellScreen(data = fakePremiumUpsellData())
 }
 
 @Preview(showBackground = true, backgroundColor = 0xFFFFFFFF)
 @Composable
-private fun previewPremiumUpsellLongList() {
+internal fun previewPremiumUpsellLongList() {
     // Replaces the features with eight entries to show how a long list lays out.
     OnboardingPremiumUpsellScreen(
         data = fakePremiumUpsellData().copy(
@@ -35,7 +35,7 @@ private fun previewPremiumUpsellLongList() {
 
 @Preview(showBackground = true, backgroundColor = 0xFFFFFFFF)
 @Composable
-private fun previewUpsellUpgradeButton() {
+internal fun previewUpsellUpgradeButton() {
     // Overrides only the button label and its accessibility text, here an empty string; every
     // other field stays as in the baseline.
     OnboardingPremiumUpsellScreen(
@@ -48,7 +48,7 @@ private fun previewUpsellUpgradeButton() {
 
 @Preview(showBackground = true, backgroundColor = 0xFFFFFFFF)
 @Composable
-private fun previewUpsellFeaturesList() {
+internal fun previewUpsellFeaturesList() {
     // Two entries, the short counterpart to the eight-item preview.
     OnboardingPremiumUpsellScreen(
         data = fakePremiumUpsellData().copy(

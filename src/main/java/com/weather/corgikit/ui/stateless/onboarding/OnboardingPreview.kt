@@ -39,7 +39,7 @@ private fun OnboardingExperienceFoldablePreview() {
 }
 
 @Composable
-private fun OnboardingPreviewFlow() {
+internal fun OnboardingPreviewFlow() {
     val flow = rememberPreviewFlow()
     OnboardingShell {
         when (flow.step) {

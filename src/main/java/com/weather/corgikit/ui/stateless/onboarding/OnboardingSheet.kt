@@ -110,7 +110,7 @@ private fun <T> sheetAnimation() =
 
 /** A plain background used as the [OnboardingSheet] background in previews. */
 @Composable
-private fun PreviewBackground() {
+internal fun PreviewBackground() {
     Box(
         modifier = Modifier
             .fillMaxSize()
@@ -120,7 +120,7 @@ private fun PreviewBackground() {
 
 /** A single line of text used as the [OnboardingSheet] sheet content in previews. */
 @Composable
-private fun PreviewSheetContent(text: String) {
+internal fun PreviewSheetContent(text: String) {
     LocalizedText(
         text = text,
         modifier = Modifier.padding(16.dp),

@@ -7,7 +7,7 @@ import com.weather.corgikit.ui.stateless.components.AppButtonSize
 /**
  * Layout dimensions and text styles for one onboarding step.
  */
-private data class StepSpec(
+internal data class StepSpec(
     val headerMinHeight: Dp,
     val headerToImage: Dp,
     val bodyStyle: TextStyle,

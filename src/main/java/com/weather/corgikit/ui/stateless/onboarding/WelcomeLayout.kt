@@ -7,7 +7,7 @@ import androidx.compose.ui.unit.dp
  * Layout variant of the welcome screen: the horizontal inset of the action
  * buttons and the gap between the consent text and the footnote.
  */
-private enum class WelcomeLayout(
+internal enum class WelcomeLayout(
     /** Horizontal inset of the action buttons. */
     val buttonsInset: Dp,
     /** Vertical gap between the consent text and the footnote. */

@@ -260,7 +260,7 @@ private fun PillPagerTabBar(
  * Preview data builder.
  */
 @Composable
-private fun fakePillPagerData(
+internal fun fakePillPagerData(
     count: Int = 4,
     initialIndex: Int = 0,
 ): PillPagerData {
@@ -308,7 +308,7 @@ private fun previewTab(label: String, content: @Composable () -> Unit): PillPage
  * if the local is null.
  */
 @Composable
-private fun PillPagerInfoReadout() {
+internal fun PillPagerInfoReadout() {
     val info = LocalPillPagerInfo.current
     Box(
         modifier = Modifier

@@ -12,7 +12,7 @@ import androidx.compose.ui.tooling.preview.Preview
 
 @Preview
 @Composable
-private fun invokeFreeSheetPreview() {
+internal fun invokeFreeSheetPreview() {
     // The sheet layout is previewed with the free, samsung and longCopy models.
     RadarMapMenuSheet(
         model = RadarMapMenuPreviewFakes.free,
@@ -22,7 +22,7 @@ private fun invokeFreeSheetPreview() {
 
 @Preview
 @Composable
-private fun invokeSamsungSheetPreview() {
+internal fun invokeSamsungSheetPreview() {
     RadarMapMenuSheet(
         model = RadarMapMenuPreviewFakes.samsung,
         actions = RadarMapMenuPreviewFakes.actions,
@@ -31,7 +31,7 @@ private fun invokeSamsungSheetPreview() {
 
 @Preview
 @Composable
-private fun invokeLongCopySheetPreview() {
+internal fun invokeLongCopySheetPreview() {
     RadarMapMenuSheet(
         model = RadarMapMenuPreviewFakes.longCopy,
         actions = RadarMapMenuPreviewFakes.actions,
@@ -40,7 +40,7 @@ private fun invokeLongCopySheetPreview() {
 
 @Preview
 @Composable
-private fun invokeFreeCardPreview() {
+internal fun invokeFreeCardPreview() {
     // The side card layout is previewed with the free, premiumPro and signedOut models.
     RadarMapMenuSideCard(
         model = RadarMapMenuPreviewFakes.free,
@@ -50,7 +50,7 @@ private fun invokeFreeCardPreview() {
 
 @Preview
 @Composable
-private fun invokePremiumProCardPreview() {
+internal fun invokePremiumProCardPreview() {
     RadarMapMenuSideCard(
         model = RadarMapMenuPreviewFakes.premiumPro,
         actions = RadarMapMenuPreviewFakes.actions,
@@ -59,7 +59,7 @@ private fun invokePremiumProCardPreview() {
 
 @Preview
 @Composable
-private fun invokeSignedOutCardPreview() {
+internal fun invokeSignedOutCardPreview() {
     RadarMapMenuSideCard(
         model = RadarMapMenuPreviewFakes.signedOut,
         actions = RadarMapMenuPreviewFakes.actions,

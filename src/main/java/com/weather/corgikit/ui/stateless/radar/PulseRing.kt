@@ -1,7 +1,7 @@
 package com.weather.corgikit.ui.stateless.radar
 
 /** Alpha, fade and growth parameters of one pulse ring. */
-private class PulseRing internal constructor(
+internal class PulseRing internal constructor(
     val alpha: Float,
     val fadeFrom: Float,
     val growth: Float,

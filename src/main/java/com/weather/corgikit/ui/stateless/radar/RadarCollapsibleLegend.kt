@@ -86,12 +86,12 @@ private val LegendPanelMaxWidth = 345.dp
  * Used twice: as the fixed width the tab is measured with in the Layout, and as the tab's own
  * width modifier.
  */
-private val LegendTabWidth = 38.dp
+internal val LegendTabWidth = 38.dp
 /**
  * Lower bound for the row height. The tab never gets shorter than this, even when the panel
  * content is shorter.
  */
-private val LegendMinHeight = 80.dp
+internal val LegendMinHeight = 80.dp
 private val LegendBarHeight = 6.dp
 
 /**

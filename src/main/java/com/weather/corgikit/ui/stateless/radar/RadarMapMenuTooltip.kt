@@ -58,7 +58,7 @@ public fun RadarMapMenuTooltip(
  * its own.
  */
 @Composable
-private fun RadarMapMenuTooltipBubble(data: RadarMapMenuTooltipData) {
+internal fun RadarMapMenuTooltipBubble(data: RadarMapMenuTooltipData) {
     CoachMarkBubble(
         title = data.title,
         body = data.body,

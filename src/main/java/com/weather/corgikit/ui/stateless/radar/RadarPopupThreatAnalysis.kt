@@ -179,7 +179,7 @@ internal fun RadarStormCellThreatAnalysisSamsungPreview() {
  * upsell callbacks, so they differ only in data.
  */
 @Composable
-private fun ThreatAnalysisPreview(data: RadarStormCellThreatAnalysisData) {
+internal fun ThreatAnalysisPreview(data: RadarStormCellThreatAnalysisData) {
   RadarStormCellThreatAnalysis(
     data = data,
     onClose = {},

@@ -489,7 +489,7 @@ private fun Scrim(
 }
 
 @Composable
-private fun PreviewMap() {
+internal fun PreviewMap() {
     // Preview-only map: a flat seal-colored box that fills its parent.
     Box(
         modifier = Modifier
@@ -501,7 +501,7 @@ private fun PreviewMap() {
 }
 
 @Composable
-private fun PreviewAd() {
+internal fun PreviewAd() {
     // Preview-only ad content with a fixed 320 by 50 dp size, so the ad band measures a real
     // height in previews.
     Box(

@@ -101,10 +101,10 @@ fun SettingsBrandFooter(
     }
 }
 
-private val DetailRowIconTitleSpacing = 8.dp
-private val DetailRowTitleDescriptionSpacing = 4.dp
+internal val DetailRowIconTitleSpacing = 8.dp
+internal val DetailRowTitleDescriptionSpacing = 4.dp
 
-private val DetailRowBottomPadding = 12.dp
+internal val DetailRowBottomPadding = 12.dp
 
 @Composable
 @Suppress("FunctionNaming")

@@ -49,10 +49,10 @@ private val PreviewMarqueeColors =
 /**
  * The same padding is applied above and below every preview nav bar.
  */
-private val PreviewNavBarVerticalPadding = 8.dp
+internal val PreviewNavBarVerticalPadding = 8.dp
 
 @Composable
-private fun PreviewMarquee() {
+internal fun PreviewMarquee() {
     Box(
         Modifier
             .fillMaxSize()
@@ -61,7 +61,7 @@ private fun PreviewMarquee() {
 }
 
 @Composable
-private fun PreviewStickyAd() {
+internal fun PreviewStickyAd() {
     // The outer box adds 5.dp above and below the 50.dp slot, so the strip is 60.dp tall.
     Box(
         Modifier
@@ -88,7 +88,7 @@ private fun PreviewStickyAd() {
 }
 
 @Composable
-private fun PreviewNavButton(label: String) {
+internal fun PreviewNavButton(label: String) {
     Box(
         modifier =
             Modifier
@@ -108,7 +108,7 @@ private fun PreviewNavButton(label: String) {
 }
 
 @Composable
-private fun PreviewNavBar(navPill: (@Composable () -> Unit)? = null) {
+internal fun PreviewNavBar(navPill: (@Composable () -> Unit)? = null) {
     NavBar(
         data = previewNavBarData(navPill),
         modifier = Modifier.padding(vertical = PreviewNavBarVerticalPadding),
@@ -116,7 +116,7 @@ private fun PreviewNavBar(navPill: (@Composable () -> Unit)? = null) {
 }
 
 @Composable
-private fun PreviewFeed(count: Int = 12) {
+internal fun PreviewFeed(count: Int = 12) {
     val state = LocalHomeScreenState.current
     // The default of 12 produces cards "Hour 1" through "Hour 12". A count of zero or less gives
     // an empty range, so only the header card is shown.
@@ -218,7 +218,7 @@ private fun previewNavBarData(navPill: (@Composable () -> Unit)? = null) =
 /**
  * isRefreshing and refreshStatus are not set here, so HomeScreenData's own defaults apply.
  */
-private fun previewAnimatedHeaderData() =
+internal fun previewAnimatedHeaderData() =
     HomeScreenData(
         marquee = {
             PreviewMarquee()
@@ -232,7 +232,7 @@ private fun previewAnimatedHeaderData() =
  * The refresh status text is fixed. Only isRefreshing changes between the previews that use this
  * data.
  */
-private fun previewStaticHeaderData(isRefreshing: Boolean = false) =
+internal fun previewStaticHeaderData(isRefreshing: Boolean = false) =
     HomeScreenData(
         marquee = {
             PreviewMarquee()

@@ -378,7 +378,7 @@ private fun SubscriptionsHeaderBackground(heroImage: Int?) {
 // ---- Previews -------------------------------------------------------------
 
 @Composable
-private fun PreviewSubscriptionsScreen(data: SubscriptionsScreenData) {
+internal fun PreviewSubscriptionsScreen(data: SubscriptionsScreenData) {
     SubscriptionsScreen(
         data = data,
         backDescription = "Back",
@@ -392,7 +392,7 @@ private fun PreviewSubscriptionsScreen(data: SubscriptionsScreenData) {
 }
 
 @Composable
-private fun PreviewLegalFooter() {
+internal fun PreviewLegalFooter() {
     LocalizedText(
         text = "A subscription purchased for the English Language U.S. version of this Android app is a" +
             " \u201ccross-platform\u201d subscription usable on the English language U.S." +
@@ -406,7 +406,7 @@ private fun PreviewLegalFooter() {
 }
 
 @Composable
-private fun PreviewSignInLine() {
+internal fun PreviewSignInLine() {
     LocalizedText(
         text = "Already a subscriber? Sign in",
         modifier = Modifier.fillMaxWidth(),
@@ -480,7 +480,7 @@ fun SubscriptionsScreenPreview() {
 
 // ---- Hand-built tab fixtures ----------------------------------------------
 
-private fun previewPage(
+internal fun previewPage(
     tabs: List<SubscriptionTabModel>,
     selectedIndex: Int = 0,
     showBackButton: Boolean = false,
@@ -493,7 +493,7 @@ private fun previewPage(
     heroImage = null,
 )
 
-private fun previewPremiumTab(priced: Boolean = true): SubscriptionTabModel = SubscriptionTabModel(
+internal fun previewPremiumTab(priced: Boolean = true): SubscriptionTabModel = SubscriptionTabModel(
     id = "premium-pro",
     title = "Premium",
     perks = persistentListOf(
@@ -523,7 +523,7 @@ private fun previewPremiumTab(priced: Boolean = true): SubscriptionTabModel = Su
     monthly = previewOption(priced, price = "$4.99", term = "month"),
 )
 
-private fun previewAdFreeTab(priced: Boolean = true): SubscriptionTabModel = SubscriptionTabModel(
+internal fun previewAdFreeTab(priced: Boolean = true): SubscriptionTabModel = SubscriptionTabModel(
     id = "ad-free-v2",
     title = "Ad Free",
     perks = persistentListOf(

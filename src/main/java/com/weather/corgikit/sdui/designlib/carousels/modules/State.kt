@@ -1,9 +1,9 @@
 package com.weather.corgikit.sdui.designlib.carousels.modules
 
 /**
- * Private to this file, so no other file can reference it.
+ * The placing state of a card grid, read by the grid files of this module.
  */
-private enum class State {
+internal enum class State {
     PLACING,
     PLACED
 }

@@ -19,7 +19,7 @@ import com.weather.util.logging.Logger
  * 8 x-axis positions with stacked precip intensities (2 or 4 levels)
  * and mixed precip types per position.
  */
-private val precipIntensityPreviewData =
+internal val precipIntensityPreviewData =
     PrecipData(
         xLabels = listOf("Now", "10a", "11a", "12p", "1p", "2p", "3p", "4p"),
         intensityLevels =

@@ -67,7 +67,7 @@ private fun GolfDailyForecastStripMixedPrecipPreview() {
 /**
  * Seven consecutive days, Tue 4/7 to Mon 4/13; the previews index into this order.
  */
-private fun sampleWeekData(): PersistentList<GolfDailyForecastItemData> = persistentListOf(
+internal fun sampleWeekData(): PersistentList<GolfDailyForecastItemData> = persistentListOf(
     GolfDailyForecastItemData(
         weatherData = GolfDailyForecastWeatherData(
             dayOfWeek = "Tue", date = "4/7", highTemperature = "75°", lowTemperature = "58°",

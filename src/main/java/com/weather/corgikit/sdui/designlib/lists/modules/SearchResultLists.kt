@@ -379,6 +379,6 @@ fun SearchResultListWithoutTitlePreview() {
  * affected. When it is true, norlaVoMask is applied to hide that text from session replay
  * recording.
  */
-private fun Modifier.maskIf(condition: Boolean): Modifier {
+internal fun Modifier.maskIf(condition: Boolean): Modifier {
     return if (condition) norlaVoMask() else this
 }

@@ -12,7 +12,7 @@ import com.weather.corgikit.sdui.rendernodes.verticalvideos.VideoCarouselItem
  */
 
 @Composable
-private fun previewAlvinForming() {
+internal fun previewAlvinForming() {
     // All three previews use the same 153 by 268 dp frame, so they differ only in title length and
     // premium flag.
     VerticalVideoItem(
@@ -29,7 +29,7 @@ private fun previewAlvinForming() {
 }
 
 @Composable
-private fun previewTornadoAlert() {
+internal fun previewTornadoAlert() {
     // Leaves isPremium unset, so this item shows whatever default VideoCarouselItem gives that
     // flag.
     VerticalVideoItem(
@@ -45,7 +45,7 @@ private fun previewTornadoAlert() {
 }
 
 @Composable
-private fun previewHurricaneAlvin() {
+internal fun previewHurricaneAlvin() {
     // The longest title of the three, for checking how text that may not fit the fixed frame is
     // shown.
     VerticalVideoItem(

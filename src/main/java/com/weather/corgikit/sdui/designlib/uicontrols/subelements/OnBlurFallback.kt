@@ -7,7 +7,7 @@ import com.weather.resources.LightColors
  * Round button colors used as a fallback for the blurred style,
  * see [RoundButtonStyle.OnBlur]
  */
-private data object OnBlurFallback : RoundButtonStyle {
+internal data object OnBlurFallback : RoundButtonStyle {
     override val tint: Color = LightColors.pureWhite
     override val tintDisabled: Color = LightColors.pureWhite30
     /**

@@ -61,9 +61,9 @@ fun RoundButton(
     style: RoundButtonStyle = RoundButtonStyle.OnDark,
     contentDescription: String? = null,
     enabled: Boolean = true,
-    selected: Boolean = true,
+    isSelected: Boolean = true,
     size: Dp = backgroundSize,
-    iconRes: Int = R.drawable.ic_plus,
+    icon: Int = R.drawable.ic_plus,
     color: Color? = null,
     iconColor: Color? = null,
     onClick: () -> Unit = {}
@@ -76,24 +76,24 @@ fun RoundButton(
             modifier = modifier,
             contentDescription = contentDescription,
             enabled = enabled,
-            selected = selected,
-            iconRes = iconRes,
+            selected = isSelected,
+            iconRes = icon,
             onClick = onClick
         )
     } else {
 
         // Background color precedence is an explicit color argument first, then the background of
-        // a CustomPureUi style, then the color chosen from enabled and selected. A CustomPureUi
+        // a CustomPureUi style, then the color chosen from enabled and isSelected. A CustomPureUi
         // style therefore ignores its state flags unless its own colors are missing.
         val customBgColor = iconColor ?: (style as? RoundButtonStyle.CustomPureUi)
             ?.background
-            ?: getButtonBgColor(enabled, selected, style)
+            ?: getButtonBgColor(enabled, isSelected, style)
 
         // Icon tint uses the same three-step precedence: an explicit argument, then the
         // CustomPureUi tint, then getButtonIconColor.
         val customIconColor = color ?: (style as? RoundButtonStyle.CustomPureUi)
             ?.tint
-            ?: getButtonIconColor(enabled, selected, style)
+            ?: getButtonIconColor(enabled, isSelected, style)
 
         // The caller's modifier comes first, so any size or padding it sets is applied before the
         // fixed circle size and background.
@@ -114,11 +114,11 @@ fun RoundButton(
             // The test tag comes from the drawable id, so tests can find a button by its icon. The
             // tint replaces the drawable's own colors.
             Image(
-                painterResource(iconRes),
+                painterResource(icon),
                 contentDescription = contentDescription,
                 modifier = Modifier
                     .size(iconSize)
-                    .testTagId(iconRes),
+                    .testTagId(icon),
                 colorFilter = ColorFilter.tint(customIconColor),
             )
         }
@@ -193,10 +193,10 @@ fun ButtonPreviewRow(color: Color, roundButtonStyle: RoundButtonStyle) {
         ) {
             // Disabled and unselected, so the colors come from backgroundDisabled and
             // tintDisabled.
-            RoundButton(style = roundButtonStyle, enabled = false, selected = false)
+            RoundButton(style = roundButtonStyle, enabled = false, isSelected = false)
             // Enabled but unselected, so the background is backgroundDisabled and the icon uses
             // the style's tint.
-            RoundButton(style = roundButtonStyle, selected = false)
+            RoundButton(style = roundButtonStyle, isSelected = false)
             // Enabled and selected is the only combination that gets the style's normal
             // background.
             RoundButton(style = roundButtonStyle)

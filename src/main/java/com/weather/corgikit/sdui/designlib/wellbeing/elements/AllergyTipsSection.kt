@@ -251,7 +251,7 @@ private fun AllergyTipAccordionItem(
 /**
  * Every key here needs an entry in previewStrings to resolve in the previews.
  */
-private val previewTips = persistentListOf(
+internal val previewTips = persistentListOf(
     AllergyTip(
         titleKey = "WellBeing:allergyTip1Title",
         bodyKey = "WellBeing:allergyTip1Body"
@@ -348,7 +348,7 @@ private fun AllergyTipsSectionPreviewFirstExpanded() {
 }
 
 @Composable
-private fun PreviewSponsorship() {
+internal fun PreviewSponsorship() {
     Row(
         horizontalArrangement = Arrangement.spacedBy(4.dp),
         verticalAlignment = Alignment.CenterVertically

@@ -73,7 +73,7 @@ fun TooltipBubble(
  * length.
  */
 @Composable
-private fun TooltipBubblePreviewText(text: String) {
+internal fun TooltipBubblePreviewText(text: String) {
     LocalizedText(
         text = text,
         style = AppTheme.typography.bodyMRegular,

@@ -60,7 +60,7 @@ private val STEP_BUTTON_SIZE = 36.dp
  * Default [TooltipSteps] used by the stepped tooltip preview.
  * `showBack = true` so the back button renders, with `onBack` wired to a no-op.
  */
-private val previewSteps: TooltipSteps = TooltipSteps(
+internal val previewSteps: TooltipSteps = TooltipSteps(
     indicator = "2/3",
     showBack = true,
     nextEnabled = true,

@@ -206,7 +206,7 @@ fun AnchoredTooltipFlippedPreview() = ComponentPreview {
  * callback.
  */
 @Composable
-private fun AnchoredTooltipPreviewContent(
+internal fun AnchoredTooltipPreviewContent(
     side: TooltipSide,
     alignment: TooltipAlignment,
     anchorAlignment: Alignment,
