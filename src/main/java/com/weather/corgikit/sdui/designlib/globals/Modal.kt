@@ -42,7 +42,7 @@ interface Modal {
         variant: ModalVariant = ModalVariant.FullNonStack(),
         backgroundColor: Color = Color.Unspecified,
         viewModelStoreOwner: ViewModelStoreOwner? = null,
-        modalStatus: ModalStatus = ModalStatus(isDismissible = true),
+        modalStatus: ModalStatus = ModalStatus(isRunningOnModal = true),
         dismissOnStop: Boolean = true,
         sheetContent: @Composable (Modal) -> Unit
     )
@@ -55,6 +55,6 @@ interface Modal {
         backgroundColor: Color = Color.Unspecified,
         viewModelStoreOwner: ViewModelStoreOwner? = null,
         pageKey: PageKey,
-        modalStatus: ModalStatus = ModalStatus(isDismissible = true)
+        modalStatus: ModalStatus = ModalStatus(isRunningOnModal = true)
     )
 }
