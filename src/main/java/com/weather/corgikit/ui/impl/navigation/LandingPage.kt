@@ -7,7 +7,7 @@ import com.weather.corgikit.sdui.composer.sdui.UiConfigSpec
  * @see UiConfigSpec
  */
 internal object LandingPage : UiConfigSpec<LandingPageConfig>(
-    name = "Landing Page | V4",
-    pageName = "Page:Landing Page V4",
+    pageKey = "Landing Page | V4",
+    type = "Page:Landing Page V4",
     serializer = LandingPageConfig.serializer(),
 )

@@ -66,7 +66,7 @@ internal class MainNavigationConfigRepository(
             }
         // The catalogue tabs are offered before the page config has answered.
         return combine(context, page.map { it.config.tabs }.onStart { emit(emptyList()) }) { navigationContext, fleetTabs ->
-            mergeWith(forContext(tabCatalog, navigationContext), fleetTabs, navigationContext)
+            tabCatalog.forContext(navigationContext).mergeWith(fleetTabs, navigationContext)
         }
             .distinctUntilChanged()
             .flowOn(dispatchers.default)
@@ -124,8 +124,8 @@ internal class MainNavigationConfigRepository(
      * Whether registration is supported; assumed `true` until the profile rules have produced
      * a value.
      */
-    private fun registrationSupported(): Flow<Boolean> = profileRules.isRegistrationSupported()
-        .onStart { if (profileRules.isRegistrationSupported().replayCache.isEmpty()) emit(true) }
+    private fun registrationSupported(): Flow<Boolean> = profileRules.isRegistrationSupported
+        .onStart { if (profileRules.isRegistrationSupported.replayCache.isEmpty()) emit(true) }
         .distinctUntilChanged()
 
     private companion object {

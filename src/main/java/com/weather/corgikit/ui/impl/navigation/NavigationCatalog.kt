@@ -59,7 +59,7 @@ val LANDING_TAB_CATALOG: List<LandingTabSpec> = listOf(
         // Long-title languages switch to a different title key.
         variants = listOf(
             LandingTabVariant(
-                match = NavigationMatch(languages = LONG_HOME_TITLE_LANGUAGES),
+                match = NavigationMatch(deviceLanguageIn = LONG_HOME_TITLE_LANGUAGES),
                 titleKey = "LandingExperience:homeTab",
             ),
         ),
@@ -71,16 +71,16 @@ val LANDING_TAB_CATALOG: List<LandingTabSpec> = listOf(
         iconUnselected = "video_unselected",
         pageKey = "Landing Video Tab Page",
         requestContexts = mapOf(VIDEO_LIST_ID to "pill4"),
-        hiddenWhen = listOf(NavigationMatch(regions = setOf("en_US", "en_IN", "es_US", "de_DE"))),
+        hiddenWhen = listOf(NavigationMatch(deviceLocaleNotIn = setOf("en_US", "en_IN", "es_US", "de_DE"))),
         // These locales use the pill2 video list instead of pill4.
         variants = listOf(
             LandingTabVariant(
-                match = NavigationMatch(locales = setOf("en_IN", "es_US", "de_DE")),
+                match = NavigationMatch(deviceLocaleIn = setOf("en_IN", "es_US", "de_DE")),
                 requestContexts = mapOf(VIDEO_LIST_ID to "pill2"),
             ),
         ),
         // Configured values for this tab apply only in the en_US locale.
-        configAppliesWhen = NavigationMatch(locales = setOf("en_US")),
+        configAppliesWhen = NavigationMatch(deviceLocaleIn = setOf("en_US")),
     ),
     LandingTabSpec(
         id = LandingTabId.You,
@@ -98,8 +98,8 @@ val LANDING_TAB_CATALOG: List<LandingTabSpec> = listOf(
         pageKey = "Landing Radar Tab Page",
         prefetch = false,
         hiddenWhen = listOf(
-            NavigationMatch(device = "tablet", width = 768),
-            NavigationMatch(countries = RADAR_COUNTRIES),
+            NavigationMatch(deviceClass = "tablet", minScreenWidthDp = 768),
+            NavigationMatch(countryCodeNotIn = RADAR_COUNTRIES),
         ),
     ),
     LandingTabSpec(
@@ -109,8 +109,8 @@ val LANDING_TAB_CATALOG: List<LandingTabSpec> = listOf(
         iconUnselected = "upgrade_unselected",
         pageKey = "Subscriptions Page",
         hiddenWhen = listOf(
-            NavigationMatch(subscribed = true),
-            NavigationMatch(tag = "flagshipSamsung"),
+            NavigationMatch(hasSubscription = true),
+            NavigationMatch(appType = "flagshipSamsung"),
         ),
         configId = "upgrade",
     ),

@@ -49,11 +49,11 @@ fun List<LandingTabSpec>.mergeWith(
  */
 private fun LandingTabSpec.toNavigationTab(item: LandingConfigItem?) = NavigationTab(
     id = id,
-    titleKey = configuredOr(item?.title, titleKey),
-    iconSelected = configuredOr(item?.selectedIcon, iconSelected),
-    iconUnselected = configuredOr(item?.unselectedIcon, iconUnselected),
+    titleKey = item?.title.configuredOr(titleKey),
+    iconSelected = item?.selectedIcon.configuredOr(iconSelected),
+    iconUnselected = item?.unselectedIcon.configuredOr(iconUnselected),
     pageKey = pageKey,
     // The authored request contexts combined with any the config supplies.
-    requestContexts = configuredWith(requestContexts, item?.requestContexts ?: emptyMap()).toImmutableMap(),
+    requestContexts = requestContexts.configuredWith(item?.requestContexts ?: emptyMap()).toImmutableMap(),
     prefetch = prefetch,
 )
