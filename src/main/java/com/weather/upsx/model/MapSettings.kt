@@ -20,5 +20,5 @@ data class MapSettings(
     val style: MapStyle = MapStyle.Light.default,
 
     // Local Only Settings
-    val localOnlyPreferences: LocalOnlyPreferences = LocalOnlyPreferences("radar", layers = emptyList()),
+    val localOnlyPreferences: LocalOnlyPreferences = LocalOnlyPreferences("radar"),
 )

@@ -13,11 +13,12 @@ internal suspend fun UpsxTripRepository.updateJourneyRequest(
     journeyId: String,
     label: JourneyLabel,
     legs: List<Leg>
-): Result<Journey> = requestWithRefresh(operation = "updateJourney") {
-    updateJourneyService(
+): Result<Journey> = requestWithRefresh(source = "updateJourney") {
+    UpdateJourneyServiceCall(
+        repository = this,
         tripId = tripId,
         journeyId = journeyId,
         label = label,
         legs = legs
-    )
+    )()
 }

@@ -9,6 +9,6 @@ internal suspend fun UpsxTripRepository.updateLegRequest(
     tripId: String,
     legId: String,
     leg: Leg
-): Result<Leg> = requestWithRefresh(operation = "updateLeg") {
+): Result<Leg> = requestWithRefresh(source = "updateLeg") {
     updateLegService(tripId = tripId, legId = legId, leg = leg)
 }

@@ -11,7 +11,7 @@ internal suspend fun UpsxTripRepository.updateTripRequest(
     tripId: String,
     name: String,
     journeys: List<Journey>
-): Result<Trip> = requestWithRefresh(operation = "updateTrip") {
+): Result<Trip> = requestWithRefresh(source = "updateTrip") {
     updateTripService(
         tripId = tripId,
         name = name,

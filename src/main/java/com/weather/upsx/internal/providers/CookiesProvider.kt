@@ -44,7 +44,7 @@ interface CookiesProvider {
     /**
      * Nullable, so callers must handle null apart from an empty map.
      */
-    suspend fun getHeaders(): Map<String, String>?
+    suspend fun getHeaders(): Map<String, String>
 
     companion object {
         const val ACCESS_TOKEN = "access_token"

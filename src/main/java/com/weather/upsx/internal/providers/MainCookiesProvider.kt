@@ -14,7 +14,7 @@ import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.ensureActive
 import retrofit2.Response
 
-class MainCookiesProvider(
+internal class MainCookiesProvider(
     private val profileDataStore: ProfileDataStore,
     private val cookieTransformer: CookieTransformer,
     private val logger: Logger,
@@ -234,7 +234,7 @@ class MainCookiesProvider(
         val existingCookies = getCookies()
         // The old hash is taken before the save so the log can compare the old and new refresh
         // tokens. Only hashes are logged.
-        val oldRefreshToken = existingCookies.refreshToken?.let { shortHash(it) }
+        val oldRefreshToken = existingCookies.refreshToken?.let { it.shortHash() }
         var receivedTwcCookie: String? = null
         var receivedIdCookie: String? = null
         var receivedAccessCookie: String? = null
@@ -246,22 +246,22 @@ class MainCookiesProvider(
         val cookies = response.headers().values("Set-Cookie")
         // If a header name repeats, the last Set-Cookie with that prefix wins.
         for (cookies in cookies) {
-            infoTag("Received cookie: ${shortHash(cookies)}")
+            infoTag("Received cookie: ${cookies.shortHash()}")
             when {
                 cookies.startsWith("id_token") -> {
                     receivedIdCookie = cookieTransformer.transform(cookies)
                     idTokenCreationTime = receivedTimestamp
-                    infoTag("Received id_cookie: ${shortHash(cookies)}")
+                    infoTag("Received id_cookie: ${cookies.shortHash()}")
                 }
                 cookies.startsWith("access_token") -> {
                     receivedAccessCookie = cookieTransformer.transform(cookies)
                     accessTokenCreationTime = receivedTimestamp
-                    infoTag("Received access_cookie: ${shortHash(cookies)}")
+                    infoTag("Received access_cookie: ${cookies.shortHash()}")
                 }
                 cookies.startsWith("refresh_token") -> {
                     receivedRefreshCookie = cookieTransformer.transform(cookies)
                     refreshTokenCreationTime = receivedTimestamp
-                    infoTag("Received refresh_cookie: ${shortHash(cookies)}")
+                    infoTag("Received refresh_cookie: ${cookies.shortHash()}")
                 }
                 cookies.startsWith("twc_registered") -> {
                     // Stored as received, without passing through cookieTransformer.
@@ -286,15 +286,15 @@ class MainCookiesProvider(
         infoTag(
             "saving cookies to datastore, " +
                     "cookie: $receivedTwcCookie, " +
-                    "id: ${receivedIdCookie?.let { shortHash(it) }}, " +
-                    "access: ${receivedAccessCookie?.let { shortHash(it) }}, " +
-                    "refresh: ${receivedRefreshCookie?.let { shortHash(it) }}"
+                    "id: ${receivedIdCookie?.let { it.shortHash() }}, " +
+                    "access: ${receivedAccessCookie?.let { it.shortHash() }}, " +
+                    "refresh: ${receivedRefreshCookie?.let { it.shortHash() }}"
         )
 
         // Each field keeps its stored value unless this response replaced it. A response that sets
         // only access_token keeps the stored id and refresh tokens and their creation times.
         val mergedRefreshToken = receivedRefreshCookie ?: existingCookies.refreshToken
-        val newRefreshToken = mergedRefreshToken?.let { shortHash(it) }
+        val newRefreshToken = mergedRefreshToken?.let { it.shortHash() }
         val logString = "saveCookies|source=$source|refreshTokenReceived=${receivedRefreshCookie != null}|oldRefreshHash=$oldRefreshToken|newRefreshHash=$newRefreshToken"
         profileDataStore.saveCookies(
             Cookies(

@@ -5,8 +5,6 @@ import com.weather.upsx.internal.repository.datastore.ProfileDataStore
 import com.weather.upsx.logging.LoggingMetaTags
 import com.weather.upsx.model.CurrentUserType
 import com.weather.util.logging.Logger
-import com.weather.util.logging.d
-import com.weather.util.logging.e
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.withContext

@@ -28,7 +28,7 @@ internal class MainLoginStatusProvider(
             CurrentUserType.Unregistered -> {
                 // A failed check counts as invalid, so an unregistered user whose id token cannot
                 // be checked is asked to log in again.
-                val idTokenValid = cookiesProvider.isValid("id_token", timeProvider.getDate()).getOrNull()
+                val idTokenValid = cookiesProvider.isValid("id_token", timeProvider.date).getOrNull()
                 if (idTokenValid == true) {
                     // Returns directly, without the final status log
                     return LoginStatus.Unregistered
@@ -38,9 +38,9 @@ internal class MainLoginStatusProvider(
             }
 
             CurrentUserType.Registered -> {
-                val idTokenValid = cookiesProvider.isValid("id_token", timeProvider.getDate())
-                val accessTokenValid = cookiesProvider.isValid("access_token", timeProvider.getDate())
-                val refreshTokenValid = cookiesProvider.isValid("refresh_token", timeProvider.getDate())
+                val idTokenValid = cookiesProvider.isValid("id_token", timeProvider.date)
+                val accessTokenValid = cookiesProvider.isValid("access_token", timeProvider.date)
+                val refreshTokenValid = cookiesProvider.isValid("refresh_token", timeProvider.date)
 
                 logger.d(TAG, LoggingMetaTags.upsx) {
                     "getLoginStatus:: type is REGISTERED idTokenValid=$idTokenValid, accessTokenValid=$accessTokenValid, refreshTokenValid=$refreshTokenValid"

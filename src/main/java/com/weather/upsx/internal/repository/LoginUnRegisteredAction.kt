@@ -28,7 +28,7 @@ internal class LoginUnRegisteredAction(
                     // Unless forced, skip the login while the id token cookie is still valid
                     if (!force && repository.cookiesProvider.isValid(
                             "id_token",
-                            repository.timeProvider.getDate()
+                            repository.timeProvider.date
                         ).getOrNull() == true
                     ) {
                         Result.success(Unit)

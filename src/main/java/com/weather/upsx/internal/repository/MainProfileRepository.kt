@@ -90,7 +90,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
  * 確定是不是有效的權限：訂閱有效，而且購買的到期時間晚於目前時間。
  */
 fun Subscription?.isLiveEntitlement(timeProvider: TimeProvider): Boolean =
-    this != null && isActive && purchase.expirationTime.after(timeProvider.getDate())
+    this != null && isActive && purchase.expirationTime.after(timeProvider.date)
 
 /**
  * Implements ProfileRepository and keeps profile state in flows that replay or hold the latest

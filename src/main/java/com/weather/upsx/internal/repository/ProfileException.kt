@@ -6,18 +6,18 @@ const val ACCOUNT_LOCKED = "Account locked, try after some time"
  * A ProfileException keeps its type and cause, message becomes "msg; original"; anything else, or
  * null, becomes Generic wrapping it.
  */
-internal fun asProfileException(throwable: Throwable?, message: String? = null): ProfileException =
-    (throwable as? ProfileException)?.let {
+internal fun Throwable?.asProfileException(message: String? = null): ProfileException =
+    (this as? ProfileException)?.let {
         ProfileException(
             it.type,
-            message?.let { msg -> "$msg; ${throwable.message}" }
-                ?: throwable.message ?: "",
-            throwable.cause
+            message?.let { msg -> "$msg; ${it.message}" }
+                ?: it.message ?: "",
+            it.cause
         )
-    } ?: ProfileException(ProfileException.Type.Generic, message ?: "", throwable)
+    } ?: ProfileException(ProfileException.Type.Generic, message ?: "", this)
 
 internal fun <T, R> Result<T>.asProfileException(message: String? = null): Result<R> =
-    Result.failure(asProfileException(exceptionOrNull(), message))
+    Result.failure(exceptionOrNull().asProfileException(message))
 
 /**
  * A failure of a profile (UPSx) request. The type tells callers what went wrong, errorDetail

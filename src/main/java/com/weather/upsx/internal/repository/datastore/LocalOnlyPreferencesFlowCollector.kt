@@ -36,9 +36,9 @@ internal class LocalOnlyPreferencesFlowCollector(
                 val mapLayerOrder =
                     if (userType == CurrentUserType.Registered) value.mapLayerOrderRegistered else value.mapLayerOrderUnregistered
                 val localOnlyPreferences = LocalOnlyPreferences(
-                    mapLayer = mapLayer,
-                    mapLayerUserHasChangedLayer = value.userHasSelectedLayer,
-                    mapLayerUserHasChangedStyle = value.userHasSelectedStyle,
+                    mapOverlayKey = mapLayer,
+                    userHasSelectedLayer = value.userHasSelectedLayer,
+                    userHasSelectedStyle = value.userHasSelectedStyle,
                     mapAddOns = mapAddOns.toList(),
                     mapLayerOrder = mapLayerOrder
                 )

@@ -23,6 +23,8 @@ import com.weather.upsx.model.UserSegments
 import com.weather.util.logging.Logger
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 
 /**
  * Implements ProfileDataStore over one DataStore of ProfileState. Structured values such as
@@ -60,7 +62,7 @@ internal class MainProfileDataStore(
     /**
      * The DataStore is opened on first access, not when this class is constructed.
      */
-    internal val datastore: DataStore<ProfileState> by lazy { context.getProfileDataStore() }
+    internal val datastore: DataStore<ProfileState> by lazy { context.profileDataStore }
 
     /**
      * Success is returned whenever updateData completes; a failing write throws rather than
@@ -75,7 +77,7 @@ internal class MainProfileDataStore(
     }
 
     override suspend fun getAppPartners(): Result<List<AppPartner>> =
-        appPartnersFlow(datastore.data, this).first()
+        AppPartnersFlow(datastore.data, this).first()
 
     override suspend fun saveCookies(cookies: Cookies) {
         logger.d(TAG, LoggingMetaTags.upsx) { "saveCookies" }
@@ -83,7 +85,7 @@ internal class MainProfileDataStore(
     }
 
     override suspend fun getCookies(): Cookies =
-        cookiesFlow(datastore.data, this).first()
+        MainProfileDataStoreCookiesFlow(datastore.data, this).first()
 
     override suspend fun saveFcmToken(token: String) {
         logger.d(TAG, LoggingMetaTags.upsx) { "saveFcmToken" }
@@ -91,10 +93,10 @@ internal class MainProfileDataStore(
     }
 
     override suspend fun getFcmToken(): String? =
-        fcmTokenFlow(datastore.data, this).first()
+        MainProfileDataStoreFcmTokenFlow(datastore.data, this).first()
 
     override suspend fun getEndpointId(): String? =
-        endpointIdFlow(datastore.data, this).first()
+        MainProfileDataStoreEndpointIdFlow(datastore.data, this).first()
 
     override suspend fun saveEndpointId(endpointId: String) {
         logger.d(TAG, LoggingMetaTags.upsx) { "saveEndpointId" }
@@ -113,8 +115,8 @@ internal class MainProfileDataStore(
         }
     }
 
-    override suspend fun getTwcId(): TwcIdResolution =
-        twcIdFlow(datastore.data, this).first()
+    override suspend fun getTwcId(): TwcIdResolution? =
+        MainProfileDataStoreTwcIdFlow(datastore.data, this).first()
 
     /**
      * Both tokens mean Registered and an idToken alone means Unregistered. A refreshToken without
@@ -130,18 +132,18 @@ internal class MainProfileDataStore(
         }
     }
 
-    override suspend fun getPreferencesForUnregisteredUser(): Result<UserPreferencesLocal> =
+    override suspend fun getPreferencesForUnregisteredUser(): Result<UserPreferencesLocal?> =
         getPreferences(CurrentUserType.Unregistered)
 
-    override suspend fun getPreferencesForRegisteredUser(): Result<UserPreferencesLocal> =
+    override suspend fun getPreferencesForRegisteredUser(): Result<UserPreferencesLocal?> =
         getPreferences(CurrentUserType.Registered)
 
     /**
      * Registered and unregistered users share this path and differ only in the userType passed to
      * the flow.
      */
-    private suspend fun getPreferences(userType: CurrentUserType): Result<UserPreferencesLocal> =
-        preferencesFlow(datastore.data, userType, this).first()
+    private suspend fun getPreferences(userType: CurrentUserType): Result<UserPreferencesLocal?> =
+        UserPreferencesFlow(datastore.data, userType, this).first()
 
     override suspend fun getLocalOnlyPreferencesForUnregisteredUser(): Result<LocalOnlyPreferences> =
         getLocalOnlyPreferences(CurrentUserType.Unregistered)
@@ -150,10 +152,10 @@ internal class MainProfileDataStore(
         getLocalOnlyPreferences(CurrentUserType.Registered)
 
     private suspend fun getLocalOnlyPreferences(userType: CurrentUserType): Result<LocalOnlyPreferences> =
-        localOnlyPreferencesFlow(datastore.data, this, userType).first()
+        LocalOnlyPreferencesFlow(datastore.data, this, userType).first()
 
     override suspend fun getPurchaseToken(): Result<String?> =
-        purchaseTokenFlow(datastore.data, this).first()
+        PurchaseTokenFlow(datastore.data, this).first()
 
     override suspend fun savePreferencesForUnregisteredUser(
         preferences: UserPreferences,
@@ -181,7 +183,7 @@ internal class MainProfileDataStore(
     }
 
     override suspend fun getAllConsents(): Result<List<Consent>> =
-        allConsentsFlow(datastore.data).first()
+        ConsentsFlow(datastore.data).first()
 
     // A failed read of the stored consents yields no consent instead of an error.
     override suspend fun getConsent(type: ConsentType, purposeID: String): Result<Consent?> =
@@ -196,7 +198,7 @@ internal class MainProfileDataStore(
      */
     override suspend fun saveConsent(consent: Consent) {
         // The set is read before updateData, and the transaction writes this precomputed set.
-        val set = consentSetFlow(datastore.data).firstOrNull()?.toMutableSet() ?: mutableSetOf()
+        val set = datastore.data.map { it.consents }.firstOrNull()?.toMutableSet() ?: mutableSetOf()
         set.removeIf { it.type == consent.type && it.purposeID == consent.purposeID }
         set += consent
         datastore.updateData { saveConsentUpdate(set)(it) }
@@ -206,13 +208,13 @@ internal class MainProfileDataStore(
      * Drops every consent of type USER and keeps all other types.
      */
     override suspend fun deleteUserConsents() {
-        val set = consentSetFlow(datastore.data).firstOrNull()?.toMutableSet() ?: mutableSetOf()
+        val set = datastore.data.map { it.consents }.firstOrNull()?.toMutableSet() ?: mutableSetOf()
         set.removeIf { it.type == ConsentType.USER }
         datastore.updateData { deleteUserConsentsUpdate(set)(it) }
     }
 
     override suspend fun getUserDemographics(): Result<UserDemographics> =
-        userDemographicsFlow(datastore.data).first()
+        DemographicsResultFlow(datastore.data).first()
 
     override suspend fun saveUserDemographics(demographics: UserDemographics) {
         datastore.updateData { saveUserDemographicsUpdate(demographics)(it) }
@@ -252,7 +254,7 @@ internal class MainProfileDataStore(
     override suspend fun getSegments(): Result<UserSegments?> {
         logger.d(TAG, LoggingMetaTags.upsx) { "getSegments" }
         val segments =
-            segmentsFlow(datastore.data, this).firstOrNull()
+            SegmentsModelFlow(datastore.data, this).firstOrNull()
         logger.d(TAG, LoggingMetaTags.upsx) { "getSegments returning=$segments" }
         return Result.success(segments)
     }
@@ -263,7 +265,7 @@ internal class MainProfileDataStore(
      * stored JSON, or JSON that parses to null, nothing is written and success is still returned.
      */
     override suspend fun deleteSegments(segmentIds: List<String>): Result<Unit> {
-        val segmentsJson = segmentsJsonFlow(datastore.data).firstOrNull()
+        val segmentsJson = SegmentsStringFlow(datastore.data).firstOrNull()
         logger.d(TAG, LoggingMetaTags.upsx) { "delete segments segmentsJson=$segmentsJson deleteKeys=$segmentIds" }
         segmentsJson?.let {
             val segments = segmentsAdapter.fromJson(segmentsJson)
@@ -290,7 +292,7 @@ internal class MainProfileDataStore(
 
     override suspend fun getSegmentMetrics(): Result<SegmentMetrics?> {
         logger.d(TAG, LoggingMetaTags.upsx) { "getSegmentMetrics" }
-        val metrics = segmentMetricsFlow(datastore.data, this).firstOrNull()
+        val metrics = datastore.data.map { state -> state.segmentMetrics?.let { segmentMetricsAdapter.fromJson(it) } }.firstOrNull()
         logger.d(TAG, LoggingMetaTags.upsx) { "getSegmentMetrics returning=$metrics" }
         return Result.success(metrics)
     }
@@ -300,7 +302,7 @@ internal class MainProfileDataStore(
         // Entitlements are a map from product name to list. Saving one product replaces only that
         // key: {x: [...]} saved with "y" becomes {x: [...], y: [...]}. When nothing is stored, the
         // map starts empty.
-        val currentMap = entitlementsMapFlow(datastore.data, this).firstOrNull() ?: mutableMapOf()
+        val currentMap = EntitlementsFlow(datastore.data, this).firstOrNull()?.toMutableMap() ?: mutableMapOf()
         currentMap[productName] = entitlements
         // The whole map is serialized again and written as one string.
         val json = entitlementsAdapter.toJson(currentMap)
@@ -314,7 +316,7 @@ internal class MainProfileDataStore(
      */
     override suspend fun getEntitlements(productName: String): Result<List<Entitlement>> {
         logger.d(TAG, LoggingMetaTags.upsx) { "getEntitlements:: productName=$productName" }
-        val entitlements = entitlementsFlow(datastore.data, this, productName).first()
+        val entitlements = flow { datastore.data.collect(EntitlementsFlowCollector(this, this@MainProfileDataStore, productName)) }.first()
         logger.d(TAG, LoggingMetaTags.upsx) { "getEntitlements:: returning=$entitlements" }
         return Result.success(entitlements)
     }
@@ -331,14 +333,14 @@ internal class MainProfileDataStore(
     }
 
     override suspend fun getSubscription(): Result<Subscription?> =
-        subscriptionFlow(datastore.data, this).first()
+        SubscriptionResultFlow(datastore.data, this).first()
 
     override suspend fun saveAccountType(accountType: AccountType) {
         datastore.updateData { saveAccountTypeUpdate(accountType)(it) }
     }
 
     override suspend fun getAccountType(): Result<AccountType> =
-        accountTypeFlow(datastore.data).first()
+        AccountTypeFlow(datastore.data).first()
 
     companion object {
         const val TAG = "MainProfileDataStore"

@@ -17,7 +17,7 @@ private const val PROFILE_STORE_FILE_NAME = "APP_STORE_FOR_UPSX_FILE_NAME"
 val Context.profileDataStore: DataStore<ProfileState> by dataStore(
     fileName = PROFILE_STORE_FILE_NAME,
     serializer = MoshiGenericSerializerType(
-        stateProducer = MoshiProvider::invoke,
-        defaultValue = ProfileState()
+        moshi = MoshiProvider::invoke,
+        default = ProfileState()
     )
 )

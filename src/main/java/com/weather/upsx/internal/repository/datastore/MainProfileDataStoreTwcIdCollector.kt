@@ -19,10 +19,10 @@ internal class MainProfileDataStoreTwcIdCollector<T>(
         // Only a complete stored id yields a resolution; the third parameter keeps its default
         val result = if (  twcId != null && twcIdExpiresAt  != null && twcIdInstallationId != null)
             TwcIdResolution(
-                id = twcId,
+                twcId = twcId,
                 expiresAt = twcIdExpiresAt,
                 installationId = twcIdInstallationId,
-                registered = value.twcIdIsRegistered
+                isRegistered = value.twcIdIsRegistered
             )
         else null
         // Null is emitted rather than skipped, so downstream sees when the stored id becomes

@@ -20,7 +20,7 @@ import java.io.IOException
  * Getters that can fail return Result; the others return their value directly.
  */
 internal interface ProfileDataStore {
-    suspend fun getFcmToken(): String
+    suspend fun getFcmToken(): String?
 
     suspend fun saveFcmToken(token: String)
 
@@ -30,9 +30,9 @@ internal interface ProfileDataStore {
 
     suspend fun saveAccountType(accountType: AccountType)
 
-    suspend fun getPurchaseToken(): Result<String>
+    suspend fun getPurchaseToken(): Result<String?>
 
-    suspend fun getTwcId(): TwcIdResolution
+    suspend fun getTwcId(): TwcIdResolution?
 
     suspend fun getUserDemographics(): Result<UserDemographics>
 
@@ -42,7 +42,7 @@ internal interface ProfileDataStore {
 
     suspend fun saveCookies(cookies: Cookies)
 
-    suspend fun getPreferencesForUnregisteredUser(): Result<UserPreferencesLocal>
+    suspend fun getPreferencesForUnregisteredUser(): Result<UserPreferencesLocal?>
 
     /**
      * When localOnlyPreferences is omitted, a new LocalOnlyPreferences() is passed.
@@ -52,7 +52,7 @@ internal interface ProfileDataStore {
         localOnlyPreferences: LocalOnlyPreferences = LocalOnlyPreferences()
     )
 
-    suspend fun getPreferencesForRegisteredUser(): Result<UserPreferencesLocal>
+    suspend fun getPreferencesForRegisteredUser(): Result<UserPreferencesLocal?>
 
     suspend fun savePreferencesForRegisteredUser(
         preferences: UserPreferences,
@@ -106,7 +106,7 @@ internal interface ProfileDataStore {
 
     suspend fun saveSegmentMetrics(segmentMetrics: SegmentMetrics): Result<Unit>
 
-    suspend fun getEndpointId(): String
+    suspend fun getEndpointId(): String?
 
     suspend fun saveEndpointId(endpointId: String)
 

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Picks either the Registered or the Unregistered fields of each ProfileState, according to the
  * fixed userType, and forwards one Result per state.
  */
-class UserPreferencesCollector(
+internal class UserPreferencesCollector(
     private val collector: FlowCollector<Result<UserPreferencesLocal?>>,
     private val userType: CurrentUserType,
     private val store: MainProfileDataStore
@@ -98,16 +98,16 @@ class UserPreferencesCollector(
 
                 val mapSettings = MapSettings(
                     animationSpeed = mapAnimationSpeed,
-                    mediaAutoplay = mapAutoplay,
+                    autoplay = mapAutoplay,
                     opacity = mapOpacity,
                     roadOverlay = roadOverlay,
-                    mapStyle = style,
-                    localOnlyPrefs = LocalOnlyPreferences(
-                        selectedLayer = firstRadarLayer,
+                    style = style,
+                    localOnlyPreferences = LocalOnlyPreferences(
+                        mapOverlayKey = firstRadarLayer,
                         userHasSelectedLayer = userHasSelectedLayer,
                         userHasSelectedStyle = userHasSelectedStyle,
-                        layerAddOn = addOn,
-                        layerOrder = layerOrder
+                        mapAddOns = addOn,
+                        mapLayerOrder = layerOrder
                     )
                 )
 
@@ -127,18 +127,18 @@ class UserPreferencesCollector(
                             locale = locale,
                             units = UserPreferences.Units.fromPrefsStringId(units),
                             locations = locations.toList(),
-                            favWeatherComponents = favWeatherComponents.toList(),
-                            videoAutoplay = videoAutoplay,
-                            breakingNewsAutoplay = breakingNewsAutoplay,
+                            favoriteWeatherComponents = favWeatherComponents.toList(),
+                            isVideoAutoplayEnabled = videoAutoplay,
+                            isBreakingNewsAutoplayEnabled = breakingNewsAutoplay,
                             mapSettings = mapSettings
                         )
                 } else {
                     UserPreferencesLocal(
                             units = UserPreferences.Units.fromPrefsStringId(units),
                             locations = locations.toList(),
-                            favWeatherComponents = favWeatherComponents.toList(),
-                            videoAutoplay = videoAutoplay,
-                            breakingNewsAutoplay = breakingNewsAutoplay,
+                            favoriteWeatherComponents = favWeatherComponents.toList(),
+                            isVideoAutoplayEnabled = videoAutoplay,
+                            isBreakingNewsAutoplayEnabled = breakingNewsAutoplay,
                             mapSettings = mapSettings
                         )
                 }

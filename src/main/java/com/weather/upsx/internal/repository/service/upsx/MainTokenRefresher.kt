@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-class MainTokenRefresher(
+internal class MainTokenRefresher(
     private val apiCreator: UpsxApiCreator,
     private val cookiesProvider: CookiesProvider,
     private val apiFailureConverter: ApiFailureConverter,
@@ -72,12 +72,12 @@ class MainTokenRefresher(
                     // only logged.
                     val servedFromCache = response.raw().cacheResponse != null
                     if (!response.isSuccessful) {
-                        val failedResult = apiFailureConverter.toFailedResult(response)
+                        val failedResult = apiFailureConverter.toFailedResult<Unit, Unit>(response)
                         val errorMsg = failedResult.exceptionOrNull()?.message ?: ""
                         logger.e(TAG, LoggingMetaTags.upsx) { "refreshToken|outcome|success=false|servedFromCache=$servedFromCache|error=$errorMsg" }
                         nonFatalLogger.logNonFatal(
-                            exception = UpsxRefreshFailedException(errorMsg),
-                            nonFatalMessage = "UPSX refresh token request failed",
+                            throwable = UpsxRefreshFailedException(errorMsg),
+                            message = "UPSX refresh token request failed",
                         )
                         tokenResponseCache.emit(failedResult)
                         return@withLock
@@ -90,16 +90,16 @@ class MainTokenRefresher(
             } catch (e: CancellationException) {
                 logger.d(TAG, LoggingMetaTags.upsx) { "refreshToken:: cancelled" }
                 nonFatalLogger.logNonFatal(
-                    exception = UpsxRefreshCancelledException(e),
-                    nonFatalMessage = "UPSX refresh token request was cancelled mid-flight",
+                    throwable = UpsxRefreshCancelledException(e),
+                    message = "UPSX refresh token request was cancelled mid-flight",
                 )
                 // Rethrown so coroutine cancellation still propagates after it is logged.
                 throw e
             } catch (e: Exception) {
                 logger.e(TAG, LoggingMetaTags.upsx, e) { "refreshToken:: unexpected error during token refresh" }
                 nonFatalLogger.logNonFatal(
-                    exception = UpsxRefreshUnexpectedException(e),
-                    nonFatalMessage = "UPSX refresh token request threw an unexpected exception",
+                    throwable = UpsxRefreshUnexpectedException(e),
+                    message = "UPSX refresh token request threw an unexpected exception",
                 )
                 // Emitting the failure lets the waiting first() return it instead of suspending.
                 tokenResponseCache.emit(Result.failure(e))

@@ -1,6 +1,6 @@
 package com.weather.upsx.internal.repository.service.upsx
 
-internal interface TokenRefresher {
+interface TokenRefresher {
 
     /**
      * Failures come back as a Result instead of being thrown. force defaults to false.

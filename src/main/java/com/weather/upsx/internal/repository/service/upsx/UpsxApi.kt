@@ -87,10 +87,7 @@ internal interface UpsxApi {
                     // The HttpLogger gets the same tag and meta tags as the logger calls in this
                     // method.
                     val httpLogger = HttpLogger(logger, TAG, LoggingMetaTags.upsx)
-                    val loggingInterceptor = createInterceptor(
-                        httpLogger = httpLogger,
-                        isPronto = false,
-                    )
+                    val loggingInterceptor = httpLogger.createInterceptor(debug = false)
 
                     logger.d(TAG, LoggingMetaTags.upsx) { "Adding logging interceptor" }
 

@@ -32,7 +32,7 @@ internal class UpsxTripService(
         return apiCreator.create()
     }
 
-    override suspend fun addJourney(tripId: String, label: JourneyLabel, legs: List<Leg>): Result<Journey?> {
+    override suspend fun addJourney(tripId: String, label: JourneyLabel, legs: List<Leg>): Result<Journey> {
         // Headers are read again on every call, so a cookie change applies to the next request.
         val headers = cookiesProvider.getHeaders()
         // Exceptions thrown by the request itself are not caught, so they reach the caller instead
@@ -43,21 +43,19 @@ internal class UpsxTripService(
             JourneyPayload(
                 null,
                 label,
-                legs.map(LegPayload::fromModel),
-                1,
-                null
+                legs.map(LegPayload::fromModel)
             ),
             headers
         )
-        // Any 2xx counts as success, and a missing body still succeeds with a null value.
+        // Any 2xx counts as success; a missing body throws, as in createTrip.
         return if (response.isSuccessful) {
-            Result.success(response.body()?.toModel())
+            Result.success(checkNotNull(response.body()).toModel())
         } else {
             apiFailureConverter.toFailedResult(response)
         }
     }
 
-    override suspend fun addLeg(tripId: String, journeyId: String, leg: Leg): Result<Leg?> {
+    override suspend fun addLeg(tripId: String, journeyId: String, leg: Leg): Result<Leg> {
         val headers = cookiesProvider.getHeaders()
         val response = upsxApi().addTripJourneyLeg(
             PLATFORM,
@@ -67,7 +65,7 @@ internal class UpsxTripService(
             headers
         )
         return if (response.isSuccessful) {
-            Result.success(response.body()?.toModel())
+            Result.success(checkNotNull(response.body()).toModel())
         } else {
             apiFailureConverter.toFailedResult(response)
         }
@@ -118,11 +116,11 @@ internal class UpsxTripService(
         }
     }
 
-    override suspend fun getTrip(tripId: String): Result<Trip?> {
+    override suspend fun getTrip(tripId: String): Result<Trip> {
         val headers = cookiesProvider.getHeaders()
         val response = upsxApi().getTrip(PLATFORM, tripId, headers)
         return if (response.isSuccessful) {
-            Result.success(response.body()?.toModel())
+            Result.success(checkNotNull(response.body()).toModel())
         } else {
             apiFailureConverter.toFailedResult(response)
         }
@@ -143,7 +141,7 @@ internal class UpsxTripService(
      * Builds the same payload as addJourney. journeyId is passed only as a separate argument, not
      * inside the payload.
      */
-    override suspend fun updateJourney(tripId: String, journeyId: String, label: JourneyLabel, legs: List<Leg>): Result<Journey?> {
+    override suspend fun updateJourney(tripId: String, journeyId: String, label: JourneyLabel, legs: List<Leg>): Result<Journey> {
         val headers = cookiesProvider.getHeaders()
         val response = upsxApi().updateTripJourney(
             PLATFORM,
@@ -152,20 +150,18 @@ internal class UpsxTripService(
             JourneyPayload(
                 null,
                 label,
-                legs.map(LegPayload::fromModel),
-                1,
-                null
+                legs.map(LegPayload::fromModel)
             ),
             headers
         )
         return if (response.isSuccessful) {
-            Result.success(response.body()?.toModel())
+            Result.success(checkNotNull(response.body()).toModel())
         } else {
             apiFailureConverter.toFailedResult(response)
         }
     }
 
-    override suspend fun updateLeg(tripId: String, legId: String, leg: Leg): Result<Leg?> {
+    override suspend fun updateLeg(tripId: String, legId: String, leg: Leg): Result<Leg> {
         val headers = cookiesProvider.getHeaders()
         val response = upsxApi().updateTripLeg(
             PLATFORM,
@@ -175,7 +171,7 @@ internal class UpsxTripService(
             headers
         )
         return if (response.isSuccessful) {
-            Result.success(response.body()?.toModel())
+            Result.success(checkNotNull(response.body()).toModel())
         } else {
             apiFailureConverter.toFailedResult(response)
         }
@@ -184,11 +180,11 @@ internal class UpsxTripService(
     /**
      * Uses the same request payload as createTrip, with tripId passed separately.
      */
-    override suspend fun updateTrip(tripId: String, name: String?, journeys: List<Journey>): Result<Trip?> {
+    override suspend fun updateTrip(tripId: String, name: String?, journeys: List<Journey>): Result<Trip> {
         val headers = cookiesProvider.getHeaders()
         val response = upsxApi().updateTrip(PLATFORM, tripId, TripRequestPayload.fromModel(name, journeys), headers)
         return if (response.isSuccessful) {
-            Result.success(response.body()?.toModel())
+            Result.success(checkNotNull(response.body()).toModel())
         } else {
             apiFailureConverter.toFailedResult(response)
         }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonClass
 import com.weather.upsx.model.AlertSchedule
 
 @JsonClass(generateAdapter = true)
-internal data class AlertSchedulePayload(
+data class AlertSchedulePayload(
     val IsActive: Boolean = false,
     val Days: List<Int>? = null,
     val Hours: List<Int>? = null,

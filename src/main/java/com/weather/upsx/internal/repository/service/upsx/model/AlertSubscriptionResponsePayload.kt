@@ -43,10 +43,10 @@ data class AlertSubscriptionResponsePayload(
             target = target,
             schedule = schedule,
             units = units,
-            language = Locale(language, country),
-            endpointId = Address,
-            subscriptionId = ID,
-            routineEventId = RoutineEvent?.ID,
+            deviceLocale = Locale(language, country),
+            deviceAddress = Address,
+            id = ID,
+            routineId = RoutineEvent?.ID,
         )
     }
 }

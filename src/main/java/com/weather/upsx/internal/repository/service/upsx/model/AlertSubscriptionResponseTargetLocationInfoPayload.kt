@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Property names match the JSON keys exactly, including capitalisation.
  */
 @JsonClass(generateAdapter = true)
-internal data class AlertSubscriptionResponseTargetLocationInfoPayload(
+data class AlertSubscriptionResponseTargetLocationInfoPayload(
     val Latitude: Double,
     val Longitude: Double
 )

@@ -5,7 +5,7 @@ import com.weather.upsx.model.AlertTarget
 import com.weather.util.location.LatLngFormatter
 
 @JsonClass(generateAdapter = true)
-internal data class AlertSubscriptionResponseTargetPayload(
+data class AlertSubscriptionResponseTargetPayload(
     val IsFollowMe: Boolean,
     val LocationInfo: AlertSubscriptionResponseTargetLocationInfoPayload
 ) {

@@ -38,7 +38,7 @@ internal data class ConsentPayload(
      * the current time instead of failing.
      */
     fun toApiModel(type: ConsentType) = Consent(
-        consentType = type,
+        type = type,
         purposeID = purpose,
         doesConsent = consent,
         consentDate = DateParser.parseISO(consentDateTime) ?: Date(),

@@ -68,7 +68,7 @@ data class ProfileSubscriptionPayload(
                 val status = values.firstOrNull { it.key.lowercase(Locale.ROOT) == key }
                     ?: values.first().default
                 // An absent status code or a null resolved status both count as active.
-                status?.isActive ?: true
+                status?.isActive() ?: true
             } ?: true,
             "unknown",
             PurchaseState.PURCHASED,

@@ -20,5 +20,5 @@ enum class SubscriptionStatus(override val key: String) : EnumConverter<Subscrip
     /**
      * The default is UNVERIFIED, not VERIFIED.
      */
-    override fun getDefault() = UNVERIFIED
+    override val default: SubscriptionStatus get() = UNVERIFIED
 }

@@ -6,4 +6,4 @@ import com.squareup.moshi.JsonClass
  * Both fields are required. Parsing fails if either is missing or null.
  */
 @JsonClass(generateAdapter = true)
-internal data class VendorReceiptPayload(val purchaseToken: String, val subscriptionID: String)
+data class VendorReceiptPayload(val purchaseToken: String, val subscriptionID: String)
