@@ -76,7 +76,7 @@ internal class MainUpsxLib(
         // Reset before the repository call, so it happens even when the password change fails.
         forceUpdateDemographicsStartTime = 0L
         return profileRepository.changePassword(
-            oldPassword = oldPassword,
+            old = oldPassword,
             newPassword = newPassword,
         )
     }
@@ -115,11 +115,11 @@ internal class MainUpsxLib(
         return profileRepository.forceRefresh()
     }
 
-    override suspend fun getAlertsDeviceAddress(): Result<String?> {
+    override suspend fun getAlertsDeviceAddress(): Result<String> {
         return profileRepository.getAlertsDeviceAddress()
     }
 
-    override suspend fun getAllAlertSubscriptions(): Result<List<AlertSubscription>?> {
+    override suspend fun getAllAlertSubscriptions(): Result<List<AlertSubscription>> {
         return profileRepository.getAllAlertSubscriptions()
     }
 
@@ -128,30 +128,28 @@ internal class MainUpsxLib(
      * The getter calls the repository on every read instead of caching one flow in a field.
      */
     val allAlertSubscriptionsFlow: Flow<List<AlertSubscription>>
-        get() = profileRepository.getAllAlertSubscriptionsFlow()
+        get() = profileRepository.allAlertSubscriptionsFlow
 
-    override
-    fun getAllConsentsFlow(): Flow<List<Consent>> {
-        return profileRepository.getAllConsentsFlow()
-    }
+    override val allConsentsFlow: Flow<List<Consent>>
+        get() = profileRepository.allConsentsFlow
 
     override
     /**
      * Like the other flow properties, this is fetched from the repository on each access.
      */
     val allRoutinesFlow: Flow<List<RoutinePayload>>
-        get() = profileRepository.getAllRoutinesFlow()
+        get() = profileRepository.allRoutinesFlow
 
-    override suspend fun getAppPartners(): Result<List<AppPartner>?> {
+    override suspend fun getAppPartners(): Result<List<AppPartner>> {
         return profileRepository.getAppPartners()
     }
 
-    override suspend fun getAssets(): Result<Assets?> {
+    override suspend fun getAssets(): Result<Assets> {
         return profileRepository.getAssets()
     }
 
     override val availablePromotionPartnerFlow: Flow<AvailablePartner?>
-        get() = profileRepository.getAvailablePartnerFlow()
+        get() = profileRepository.availablePartnerFlow
 
 
     /**
@@ -166,7 +164,7 @@ internal class MainUpsxLib(
         type: ConsentType,
         depth: ConsentDepth,
         purposeID: String
-    ): Result<Consent?> {
+    ): Result<Consent> {
         return profileRepository.getConsent(type, depth, purposeID)
     }
 
@@ -189,20 +187,9 @@ internal class MainUpsxLib(
         }
     }
 
-    override suspend fun getEntitlements(): Result<List<Entitlement>?> {
+    override suspend fun getEntitlements(): Result<List<Entitlement>> {
         return profileRepository.getEntitlements()
     }
-
-    private val debugClient: UpsxDebugClient = upsxDebugClient
-
-    /**
-     * With no extra buffer, emit suspends while any subscriber has not yet taken the buffered
-     * event.
-     */
-    private val _onPreferencesChanged = MutableSharedFlow<PreferenceChangeEvent>(
-        replay = 1,  // Emit the last event to new subscribers
-        extraBufferCapacity = 0
-    )
 
     /**
      * Declared as an extension on UpsxDebugClient, so it can only be called with a debug client in
@@ -220,17 +207,16 @@ internal class MainUpsxLib(
         return profileRepository.getPartnerAvailability(partner)
     }
 
-    override fun getPartnerPromotionCodeFlow(): Flow<PartnerCode> {
-        return profileRepository.getPartnerCodeFlow()
-    }
+    override val partnerPromotionCodeFlow: Flow<PartnerCode?>
+        get() = profileRepository.partnerCodeFlow
 
-    override suspend fun getPreferences(userType: CurrentUserType?): Result<UserPreferences?> {
+    override suspend fun getPreferences(userType: CurrentUserType?): Result<UserPreferences> {
         // Check if we're in foreground - preferences are only fetched in foreground
-        if (!foregroundStateProvider.isInForeground().value) {
+        if (!foregroundStateProvider.isInForeground.value) {
             logger.d("MainUpsxLib", LoggingMetaTags.upsx) { "getPreferences skipped - app is in background" }
-            // A background call returns success with null rather than a failure, so callers cannot
-            // tell it apart from a user with no stored preferences.
-            return Result.success(null)
+            // A background call returns a failure without reading, so getOrNull() gives null as for a
+            // user with no stored preferences.
+            return Result.failure(IllegalStateException("getPreferences skipped - app is in background"))
         }
 
         return when (userType) {
@@ -291,7 +277,7 @@ internal class MainUpsxLib(
     /**
      * Unlike subscriptionFlow, this exposes the repository's cache, whose elements may be null.
      */
-    override val subscriptionFlowCache: Flow<Subscription?> get() = profileRepository.subscriptionCache
+    override val subscriptionFlowCache: Flow<Subscription> get() = profileRepository.subscriptionCache
 
     override val subscriptionResolutions: Flow<SubscriptionResolution> get() = profileRepository.subscriptionResolutions
 
@@ -315,7 +301,7 @@ internal class MainUpsxLib(
      * profileRepository.init().
      */
     override fun init() {
-        logger.d(TAG, LoggingMetaTags.upsx, "init")
+        logger.d(TAG, LoggingMetaTags.upsx) { "init" }
         profileRepository.init()
     }
 
@@ -458,9 +444,9 @@ internal class MainUpsxLib(
             // The purpose ID must match exactly. Other purposes, and every consent when there is
             // no subscription, are saved as given.
             if (consent.purposeID == "sale-of-data") {
-                // Both the allowed flag and the synced flag are forced false. Every other field of
-                // the consent is kept as given.
-                consent.copy(isAllowed = false, isSynced = false)
+                // The consent flag is forced false. Every other field of the consent is kept as
+                // given.
+                consent.copy(doesConsent = false)
             } else consent
         } else consent
 
@@ -471,7 +457,7 @@ internal class MainUpsxLib(
         // The foreground state is read once, when the call is made. In the background nothing is
         // saved, but success is still returned, so callers cannot tell the preferences were
         // dropped.
-        return when (foregroundStateProvider.isInForeground().value) {
+        return when (foregroundStateProvider.isInForeground.value) {
             false -> {
                 logger.d(mName, LoggingMetaTags.upsx) {
                     "savePreferences skipped - app is in background"
@@ -575,11 +561,11 @@ internal class MainUpsxLib(
         }
     }
 
-    override suspend fun updatePreferences(update: (UserPreferences) -> UserPreferences?): Result<Unit> {
+    override suspend fun updatePreferences(update: (UserPreferences) -> UserPreferences): Result<Unit> {
         // Background calls return success without reading or saving, so callers cannot tell a
         // skipped update from a saved one.
         if (!foregroundStateProvider.isInForeground.value) {
-            logger.d(TAG, LoggingMetaTags.upsx, "updatePreferences skipped - app is in background")
+            logger.d(TAG, LoggingMetaTags.upsx) { "updatePreferences skipped - app is in background" }
             return Result.success(Unit)
         }
         // The lock keeps the read, update and save together, so two concurrent updates cannot both
