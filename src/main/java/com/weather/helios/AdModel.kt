@@ -44,7 +44,7 @@ class AdModel(
     /**
      * id is fixed at construction; assigning slotName later does not change it.
      */
-    val id = "$slotName-${AdUtils.getRandomString()}"
+    val id = "$slotName-${AdUtils.randomString}"
     var isPrefetchStickyAd: Boolean = false
     var maxHeight = DEFAULT_MAX_HEIGHT
     var positionType: AdPositionType = AdPositionType.DEFAULT
