@@ -9,7 +9,7 @@ import com.weather.helios.common.PerfTraceConstants
 suspend fun AdParametersRepository.updateAdRequestAttributes(adModel: AdModel) {
     // Copying the trace name with the slot name targets this slot's trace, and the warning code is
     // added to its existing attributes.
-    heliosCoreService.perfMonitor.updateAttributes(PerfTraceConstants.PERF_TRACE_NAME_AD_REQUEST.copy(slotName = adModel.slotName)) { adParams ->
+    heliosCoreService.perfMonitor.updateAttributes(PerfTraceConstants.PERF_TRACE_NAME_AD_REQUEST.copy(id = adModel.slotName)) { adParams ->
         adParams + ("warningCode" to PerfTraceConstants.WarningCodes.MISSING_WEATHERFX_TRIGGERS.key)
     }
 }

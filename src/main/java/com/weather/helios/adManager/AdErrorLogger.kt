@@ -55,7 +55,7 @@ internal class AdErrorLogger(
         var trace =
             PerfTraceConstants.PERF_TRACE_NAME_AD_ERROR_LOG.copy(
                 attributes = attributes.toMutableMap(),
-                slotName = adModel.slotName,
+                id = adModel.slotName,
             )
 
         manager.heliosCoreService.perfMonitor.reset(trace)

@@ -18,7 +18,7 @@ internal class AdImpressionTracker(
     suspend fun track() {
         val trace =
             PerfTraceConstants.PERF_TRACE_NAME_AD_IMPRESSION.copy(
-                slotName = adModel.slotName,
+                id = adModel.slotName,
             )
 
         // รอ 2 วินาทีก่อนเพิ่ม attributes และปิด trace

@@ -6,7 +6,7 @@ import com.weather.helios.common.PerfTraceConstants
 internal suspend fun GoogleMobileAdsManager.traceAdLoad(adModel: AdModel) {
     // copy gives a trace named per slot and leaves the shared constant unchanged.
     val adLoadTrace = PerfTraceConstants.PERF_TRACE_NAME_AD_LOAD.copy(
-        slotName = adModel.slotName,
+        id = adModel.slotName,
     )
     heliosCoreService.perfMonitor.updateAttributes(adLoadTrace) { attributes ->
         attachAdModelAttributes(adModel, attributes)

@@ -8,7 +8,7 @@ import com.weather.helios.utils.AdUtils
 
 internal suspend fun GoogleMobileAdsManager.traceAdLoadError(adModel: AdModel, adError: LoadAdError) {
     val errorTrace = PerfTraceConstants.PERF_TRACE_NAME_AD_LOAD_ERROR.copy(
-        slotName = adModel.slotName
+        id = adModel.slotName
     )
     // Later puts overwrite earlier keys: response-info attributes beat common ones, which beat
     // app-event metrics, which beat errorCode and message.

@@ -12,7 +12,7 @@ enum class AdSlotState( key: String ) : EnumConverter<AdSlotState> {
     /**
      * INIT is the default this converter reports; each state's key differs from its constant name.
      */
-    override fun getDefault() = INIT
+    override val default get() = INIT
     override val key: String
 
     init {

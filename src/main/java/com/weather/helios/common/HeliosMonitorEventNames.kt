@@ -74,7 +74,7 @@ enum class HeliosMonitorEventNames(
      * Unknown is the fallback that EnumConverter gets from this class; its key is the literal
      * "Unknown".
      */
-    override fun getDefault(): HeliosMonitorEventNames {
+    override val default: HeliosMonitorEventNames get() {
         return Unknown
     }
 }

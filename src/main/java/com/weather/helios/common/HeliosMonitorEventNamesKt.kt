@@ -8,5 +8,5 @@ import com.weather.performance.utils.MonitorEvent
  * The label is empty unless given, and maxDurationMs passes through as is, including -1.
  */
 fun HeliosMonitorEventNames.asEvent(label: String = ""): MonitorEvent {
-    return MonitorEvent(key, label, maxDurationTimeInMS = maxDurationMs)
+    return MonitorEvent(key, label, maxDuration = maxDurationMs)
 }

@@ -191,7 +191,7 @@ object PerfTraceConstants {
         /**
          * UNKNOWN_ERROR is the value this enum reports through getDefault.
          */
-        override fun getDefault(): ErrorCodes {
+        override val default: ErrorCodes get() {
             return UNKNOWN_ERROR
         }
     }
@@ -205,7 +205,7 @@ object PerfTraceConstants {
         BATCH_FETCH("batch"),
         NORMAL_FETCH("onDemand");
 
-        override fun getDefault(): FetchTypes {
+        override val default: FetchTypes get() {
             return NORMAL_FETCH
         }
     }
@@ -223,7 +223,7 @@ object PerfTraceConstants {
         /**
          * UNKNOWN_WARNING is the value this enum reports through getDefault.
          */
-        override fun getDefault(): WarningCodes {
+        override val default: WarningCodes get() {
             return UNKNOWN_WARNING
         }
     }

@@ -110,43 +110,43 @@ data class AdConfigs(
         // Missing configs are replaced by disabled fallbacks
         if (amazonConfig == null) {
             amazonConfig = AmazonConfig("amazonConfig", false)
-            logger.d(TAG, LoggingMetaTags.ads, "amazon disable, no config")
+            logger.d(TAG, LoggingMetaTags.ads) { "amazon disable, no config" }
         }
         if (customParameters == null) {
             customParameters = AdFeature("customParameters", false)
-            logger.d(TAG, LoggingMetaTags.ads, "custom parameters disable, no config")
+            logger.d(TAG, LoggingMetaTags.ads) { "custom parameters disable, no config" }
         }
         if (lotame == null) {
             lotame = AdFeature("lotame", false)
-            logger.d(TAG, LoggingMetaTags.ads, "lotame disable, no config")
+            logger.d(TAG, LoggingMetaTags.ads) { "lotame disable, no config" }
         }
         if (imaUrl == null) {
             imaUrl = AdFeature("imaurl", false)
-            logger.d(TAG, LoggingMetaTags.ads, "imaUrl disable, no config")
+            logger.d(TAG, LoggingMetaTags.ads) { "imaUrl disable, no config" }
         }
         if (verticalVideoImaurl == null) {
             verticalVideoImaurl = AdFeature("verticalVideoImaurl", false)
-            logger.d(TAG, LoggingMetaTags.ads, "verticalVideoImaurl disable, no config")
+            logger.d(TAG, LoggingMetaTags.ads) { "verticalVideoImaurl disable, no config" }
         }
         if (ppId == null) {
             ppId = PpIdConfig(enabled = false, name = "ppidConfig")
-            logger.d(TAG, LoggingMetaTags.ads, "ppid disable, no config")
+            logger.d(TAG, LoggingMetaTags.ads) { "ppid disable, no config" }
         }
         if (weatherFx == null) {
             weatherFx = WeatherFxConfig(enabled = false, name = "weatherFx")
-            logger.d(TAG, LoggingMetaTags.ads, "weatherFX disable, no config")
+            logger.d(TAG, LoggingMetaTags.ads) { "weatherFX disable, no config" }
         }
         if (prebid == null) {
             // The ".fallback" name tells this default apart from a prebid config that was actually
             // parsed.
             prebid = PrebidConfig("prebidConfig.fallback", false)
-            logger.d(TAG, LoggingMetaTags.ads, "prebid disable, no config")
+            logger.d(TAG, LoggingMetaTags.ads) { "prebid disable, no config" }
         }
         if(eumConfig == null) {
             // This reuses the shared `EumConfig.FALLBACK` instead of building a new disabled
             // object, so its enabled state is whatever that constant holds.
             eumConfig = EumConfig.FALLBACK
-            logger.d(TAG, LoggingMetaTags.ads, "newRelicAdConfig enable, no config")
+            logger.d(TAG, LoggingMetaTags.ads) { "newRelicAdConfig enable, no config" }
         }
     }
 }

@@ -712,7 +712,7 @@ class HeliosCoreService(
         // Suspends until the model is ready; a null signal means no wait.
         adModel.adModelReady?.await()
         val noBidCollected: Deferred<Unit> = CompletableDeferred()
-        val bidSspTrace = PerfTraceConstants.PERF_TRACE_NAME_BID_REQUEST_TO_AD_REQUEST.copy(slotName = adModel.slotName)
+        val bidSspTrace = PerfTraceConstants.PERF_TRACE_NAME_BID_REQUEST_TO_AD_REQUEST.copy(id = adModel.slotName)
         // Reset before start so each call times this slot afresh.
         perfMonitor.reset(bidSspTrace)
         perfMonitor.start(bidSspTrace)
@@ -1989,8 +1989,8 @@ class HeliosCoreService(
 
         mAdModel.analyticsPageId = currentAnalyticsPageId()
 
-        val adRequestTrace = PerfTraceConstants.PERF_TRACE_NAME_AD_REQUEST.copy(attributes = mAdModel.getCommonAdTraceAttributes().toMutableMap(), slotName = mAdModel.slotName)
-        val adRequestErrorTrace = PerfTraceConstants.PERF_TRACE_NAME_AD_REQUEST_ERROR.copy(attributes = mAdModel.getCommonAdTraceAttributes().toMutableMap(), slotName = mAdModel.slotName)
+        val adRequestTrace = PerfTraceConstants.PERF_TRACE_NAME_AD_REQUEST.copy(attributes = mAdModel.getCommonAdTraceAttributes().toMutableMap(), id = mAdModel.slotName)
+        val adRequestErrorTrace = PerfTraceConstants.PERF_TRACE_NAME_AD_REQUEST_ERROR.copy(attributes = mAdModel.getCommonAdTraceAttributes().toMutableMap(), id = mAdModel.slotName)
 
         // Resetting before starting keeps each request's traces from carrying over timing or state
         // from an earlier request on the same slot.

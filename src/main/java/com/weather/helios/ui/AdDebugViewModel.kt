@@ -192,7 +192,7 @@ internal class AdDebugViewModel(
             // own attributes and slot.
             val perfEvent = PerfTraceConstants.PERF_TRACE_NAME_AD_REPORT_ERROR.copy(
                 attributes = event.toMutableMap(),
-                slotName = lastAdModel.slotName
+                id = lastAdModel.slotName
             )
 
             logger.i(LoggingMetaTags.ads, "performance") { "[${PerfTraceConstants.PERF_TRACE_NAME_AD_REPORT_ERROR.name}:$slotName] adModelId: ${lastAdModel.id} hasCreativeFatalError: ${lastAdModel.hasCreativeFatalError()} adMetrics: ${lastAdModel.adMetricsAppEvent?.logAppEvent}" }

@@ -18,7 +18,7 @@ class DayNightTextMode {
         DARK("dark"),
         LIGHT("light");
 
-        override fun getDefault(): TextMode = DARK
+        override val default: TextMode get() = DARK
         override fun toString(): String {
             return key
         }
@@ -41,17 +41,17 @@ class DayNightTextMode {
             // to the first entry's default, which is DARK.
             this.textMode = TextMode.values().firstOrNull { appEventJson.optString(JSON_KEY_TEXT_MODE, VALUE_DARK).lowercase() == it.key.lowercase() } ?: TextMode.values()
                 .first()
-                .getDefault()
+                .default
 
             this.textModeDay = TextMode.values().firstOrNull { appEventJson.optString(JSON_KEY_TEXT_MODE_DAY, VALUE_DARK).lowercase() == it.key.lowercase() } ?: TextMode.values()
                 .first()
-                .getDefault()
+                .default
 
             // A missing night key gives LIGHT, but an unrecognised value still falls back to DARK,
             // not LIGHT.
             this.textModeNight = TextMode.values().firstOrNull { appEventJson.optString(JSON_KEY_TEXT_MODE_NIGHT, VALUE_LIGHT).lowercase() == it.key.lowercase() } ?: TextMode.values()
                 .first()
-                .getDefault()
+                .default
 
 
         } catch (e: JSONException) {

@@ -34,10 +34,10 @@ internal class FetchAdJob(
         // Both the request trace and the error trace for this slot get the fetchType attribute
         // merged into their existing attributes.
         service.heliosCoreService.perfMonitor.updateAttributes(
-            PerfTraceConstants.PERF_TRACE_NAME_AD_REQUEST.copy(slotName = adModel.slotName)
+            PerfTraceConstants.PERF_TRACE_NAME_AD_REQUEST.copy(id = adModel.slotName)
         ) { it + mapOf("fetchType" to PerfTraceConstants.FetchTypes.BATCH_FETCH.key) }
         service.heliosCoreService.perfMonitor.updateAttributes(
-            PerfTraceConstants.PERF_TRACE_NAME_AD_REQUEST_ERROR.copy(slotName = adModel.slotName)
+            PerfTraceConstants.PERF_TRACE_NAME_AD_REQUEST_ERROR.copy(id = adModel.slotName)
         ) { it + mapOf("fetchType" to PerfTraceConstants.FetchTypes.BATCH_FETCH.key) }
         val heliosConfig = service.heliosCoreService.getHeliosConfig()
         val nativeConfig = heliosConfig.adConfigs?.nativeConfig

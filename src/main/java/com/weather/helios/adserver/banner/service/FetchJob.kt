@@ -35,14 +35,14 @@ suspend fun MainPrefetchService.fetchJob(
         // The map `+` keeps the trace's existing attributes and replaces any existing fetchType
         // entry with the prefetch key; the error trace below gets the same tag.
         val perfAttr1 = PerfTraceConstants.PERF_TRACE_NAME_AD_REQUEST.copy(
-            slotName = adModel.slotName
+            id = adModel.slotName
         )
         heliosCoreService.perfMonitor.updateAttributes(perfAttr1) { attributes ->
             attributes + mapOf("fetchType" to PerfTraceConstants.FetchTypes.PRE_FETCH.key)
         }
 
         val perfAttr2 = PerfTraceConstants.PERF_TRACE_NAME_AD_REQUEST_ERROR.copy(
-            slotName = adModel.slotName
+            id = adModel.slotName
         )
         heliosCoreService.perfMonitor.updateAttributes(perfAttr2) { attributes ->
             attributes + mapOf("fetchType" to PerfTraceConstants.FetchTypes.PRE_FETCH.key)

@@ -60,7 +60,7 @@ internal class FetchJobCoroutine(
         service.heliosCoreService.perfMonitor.updateAttributes(
             PerfTraceConstants.PERF_TRACE_NAME_AD_REQUEST
                 .copy(
-                    slotName = adModel.slotName
+                    id = adModel.slotName
                 ),
             { attributes ->
                 attributes + mapOf("fetchType" to PerfTraceConstants.FetchTypes.BATCH_FETCH.key)
@@ -70,7 +70,7 @@ internal class FetchJobCoroutine(
         service.heliosCoreService.perfMonitor.updateAttributes(
             PerfTraceConstants.PERF_TRACE_NAME_AD_REQUEST_ERROR
                 .copy(
-                    slotName = adModel.slotName
+                    id = adModel.slotName
                 ),
             { attributes ->
                 attributes + mapOf("fetchType" to PerfTraceConstants.FetchTypes.BATCH_FETCH.key)
