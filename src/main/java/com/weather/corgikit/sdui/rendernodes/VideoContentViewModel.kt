@@ -447,7 +447,7 @@ class VideoContentViewModel(
       } else {
         videoListProgression.next()
       }
-    } while (next is VideoListItem.Upsell || next is VideoListItem.Video && next.isBlockedContent())
+    } while (next is VideoListItem.Upsell || next is VideoListItem.Video && next.isBlockedContent)
     return next
   }
 
@@ -511,7 +511,7 @@ class VideoContentViewModel(
       } else {
         videoListProgression.previous()
       }
-    } while (previous is VideoListItem.Upsell || previous is VideoListItem.Video && previous.isBlockedContent())
+    } while (previous is VideoListItem.Upsell || previous is VideoListItem.Video && previous.isBlockedContent)
     return previous
   }
 

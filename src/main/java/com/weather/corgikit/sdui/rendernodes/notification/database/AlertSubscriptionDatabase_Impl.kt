@@ -116,5 +116,5 @@ public class AlertSubscriptionDatabase_Impl : AlertSubscriptionDatabase() {
     return _autoMigrations
   }
 
-  public override fun alertSubscriptionDao(): AlertSubscriptionDao = _alertSubscriptionDao.getValue()
+  public override fun alertSubscriptionDao(): AlertSubscriptionDao = _alertSubscriptionDao.value
 }

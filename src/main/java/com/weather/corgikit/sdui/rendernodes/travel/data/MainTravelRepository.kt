@@ -81,9 +81,9 @@ internal class MainTravelRepository(private val travelDetailsDao: TravelDetailsD
 
     override suspend fun deleteAirport(airport: AirportModel) = travelDetailsDao.deleteAirport(airport)
 
-    override suspend fun fetchTripByID(id: Long): TripDetailsModel? = travelDetailsDao.getTripDetailsById(id)
+    override suspend fun fetchTripByID(id: Long): TripDetailsModel = travelDetailsDao.getTripDetailsById(id)
 
-    override suspend fun fetchAirportByID(id: Long): AirportModel? = travelDetailsDao.getAirportById(id)
+    override suspend fun fetchAirportByID(id: Long): AirportModel = travelDetailsDao.getAirportById(id)
 
     override fun fetchTripDetails(): Flow<List<TripDetailsModel>> = travelDetailsDao.getAllTripDetails()
 

@@ -7,7 +7,7 @@ import androidx.room.migration.Migration
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Companion.read
 import androidx.room.util.dropFtsSyncTriggers
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 import javax.`annotation`.processing.Generated
 import kotlin.reflect.KClass
@@ -22,19 +22,19 @@ public class TravelDatabase_Impl : TravelDatabase() {
     val _openDelegate: RoomOpenDelegate = object : RoomOpenDelegate(14,
         "e538db54dfcda1f707c53c2adc3c3f77", "45a0f2244e41bd85259ee216896d2694") {
       public override fun createAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `trip_details` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `trip_name` TEXT, `outbound_trip` TEXT NOT NULL, `return_trip` TEXT, `start_date` TEXT, `end_date` TEXT, `is_complete` INTEGER NOT NULL, `created_date` TEXT NOT NULL DEFAULT CURRENT_TIMESTAMP)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `trips` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `departure` TEXT NOT NULL, `layover` TEXT, `arrival` TEXT NOT NULL)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `flight_destination` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `dateTime` INTEGER, `time` TEXT, `airport` TEXT NOT NULL, `journeyDate` INTEGER)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `airports` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `nick_name` TEXT, `address` TEXT NOT NULL, `iata_code` TEXT NOT NULL, `icao_code` TEXT NOT NULL, `country_code` TEXT NOT NULL, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, `timezone` TEXT, `isSearched` INTEGER NOT NULL, `isTracked` INTEGER NOT NULL, `city` TEXT, `adminDistrict` TEXT, `adminDistrictCode` TEXT, `country` TEXT, `placeId` TEXT, `track_date` TEXT, `created_date` INTEGER NOT NULL)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'e538db54dfcda1f707c53c2adc3c3f77')")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `trip_details` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `trip_name` TEXT, `outbound_trip` TEXT NOT NULL, `return_trip` TEXT, `start_date` TEXT, `end_date` TEXT, `is_complete` INTEGER NOT NULL, `created_date` TEXT NOT NULL DEFAULT CURRENT_TIMESTAMP)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `trips` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `departure` TEXT NOT NULL, `layover` TEXT, `arrival` TEXT NOT NULL)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `flight_destination` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `dateTime` INTEGER, `time` TEXT, `airport` TEXT NOT NULL, `journeyDate` INTEGER)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `airports` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `nick_name` TEXT, `address` TEXT NOT NULL, `iata_code` TEXT NOT NULL, `icao_code` TEXT NOT NULL, `country_code` TEXT NOT NULL, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, `timezone` TEXT, `isSearched` INTEGER NOT NULL, `isTracked` INTEGER NOT NULL, `city` TEXT, `adminDistrict` TEXT, `adminDistrictCode` TEXT, `country` TEXT, `placeId` TEXT, `track_date` TEXT, `created_date` INTEGER NOT NULL)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'e538db54dfcda1f707c53c2adc3c3f77')")
       }
 
       public override fun dropAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `trip_details`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `trips`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `flight_destination`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `airports`")
+        connection.execSQL("DROP TABLE IF EXISTS `trip_details`")
+        connection.execSQL("DROP TABLE IF EXISTS `trips`")
+        connection.execSQL("DROP TABLE IF EXISTS `flight_destination`")
+        connection.execSQL("DROP TABLE IF EXISTS `airports`")
       }
 
       public override fun onCreate(connection: SQLiteConnection) {
@@ -206,13 +206,13 @@ public class TravelDatabase_Impl : TravelDatabase() {
     return _typeConvertersMap
   }
 
-  protected override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>>
+  public override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>>
       {
     val _autoMigrationSpecsSet: MutableSet<KClass<out AutoMigrationSpec>> = mutableSetOf()
     return _autoMigrationSpecsSet
   }
 
-  protected override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out
+  public override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out
       AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
     val _autoMigrations: MutableList<Migration> = mutableListOf()
     return _autoMigrations

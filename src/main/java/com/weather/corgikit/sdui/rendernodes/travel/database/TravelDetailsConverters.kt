@@ -9,6 +9,7 @@ import com.weather.corgikit.sdui.rendernodes.travel.data.AirportModel
 import com.weather.corgikit.sdui.rendernodes.travel.data.FlightDestinationModel
 import com.weather.corgikit.sdui.rendernodes.travel.data.TripModel
 import com.weather.util.datetime.DateISO8601
+import com.weather.util.serialization.DateISO8601Adapter
 
 /**
  * Stores nested models, dates and times as JSON text in TEXT columns. Null maps to null in both

@@ -134,7 +134,7 @@ internal fun previewLowHigh(days: Int = 8): LowHighData {
     return LowHighData(
         dayNumber = dayNumbers.take(days),
         weekDay = weekDays.take(days),
-        currentHigh = 79,
+        currentTemperature = 79,
         temperatureMin = mins.take(days),
         temperatureMinLabel = mins.take(days).map { it.toString() },
         temperatureMax = maxs.take(days),
@@ -150,7 +150,7 @@ fun LowHighData.takeDays(days: Int): LowHighData {
     // series' length keeps the whole series, -1 empties every series, and anything lower makes
     // take throw.
     val keep = days + 1
-    // Fields not listed here, such as currentHigh, are carried over unchanged by copy.
+    // Fields not listed here, such as currentTemperature, are carried over unchanged by copy.
     return copy(
         dayNumber = dayNumber.take(keep),
         weekDay = weekDay.take(keep),
