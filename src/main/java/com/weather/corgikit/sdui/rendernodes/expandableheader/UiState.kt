@@ -3,7 +3,7 @@ package com.weather.corgikit.sdui.rendernodes.expandableheader
 /**
  * selectedIndex starts at the first tab.
  */
-internal data class UiState(
+data class UiState(
     val data: ExpandableHeaderData,
     val selectedIndex: Int = 0
 )
