@@ -5,7 +5,7 @@ import com.weather.corgikit.sdui.rendernodes.travelv2.designsystem.chiclets.Trav
 /**
  * Per-leg agenda risk chiclet: `labelKey` is the chiclet label, `state` its visual tone.
  */
-internal data class TripAgendaRisk(
+data class TripAgendaRisk(
     val state: TravelChicletState,
     val labelKey: String,
 )

@@ -22,7 +22,7 @@ private fun String?.orNullIfBlank(): String? = this?.takeIf { it.isNotBlank() }
 
 /** The one risk point worth showing for this leg, or null if it's over. */
 internal fun Leg.riskPoint(now: Instant): TravelRiskPoint? {
-    val departure = toInstantOrNull(departureDate) ?: return null
+    val departure = departureDate.toInstantOrNull() ?: return null
     // A departure exactly at now still counts as the departure point.
     if (!departure.isBefore(now)) {
         return TravelRiskPoint(
@@ -33,7 +33,7 @@ internal fun Leg.riskPoint(now: Instant): TravelRiskPoint? {
         )
     }
     // Once departed, a missing, unparseable or implausible arrival drops the leg.
-    val arrival = flightArrivalOrNull(departure, toInstantOrNull(arrivalDate)) ?: return null
+    val arrival = flightArrivalOrNull(departure, arrivalDate.toInstantOrNull()) ?: return null
     // An arrival exactly at now is still shown.
     if (arrival.isBefore(now)) return null
     return TravelRiskPoint(

@@ -16,7 +16,7 @@ class TravelRiskTagCalculator : TravelRiskTagCalculatorInterface{
      */
     private var timeZoneId = ZonedDateTime.now().zone
 
-    private fun getZoneId(timezone: String) = try {
+    private fun getZoneId(timezone: String?) = try {
         ZoneId.of(timezone)
     } catch (e: Throwable) {
         timeZoneId

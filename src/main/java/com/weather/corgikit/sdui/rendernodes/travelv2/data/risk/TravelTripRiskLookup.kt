@@ -190,11 +190,11 @@ class TravelTripRiskLookup(
             )
             // A chip is produced only when the resolver returns a result and its risk maps to a
             // chiclet state.
-            val chicletState = resolved?.risk?.let { toChicletState(it) }
+            val chicletState = resolved?.risk?.toChicletState()
             if (resolved != null && chicletState != null) {
                 TripAgendaRisk(
                     chicletState,
-                    disruptionChanceKey(resolved.risk),
+                    resolved.risk.disruptionChanceKey(),
                 )
             } else {
                 null

@@ -29,3 +29,10 @@ public fun RiskIndex.disruptionChanceKey(): String = when (this) {
     RiskIndex.Moderate -> "TravelHub:moderateChanceFlightDisruption"
     RiskIndex.High -> "TravelHub:highChanceFlightDisruption"
 }
+
+/** The risk levels a travel chiclet shows; Minimal and Low risk share [Low]. */
+enum class TravelChicletState {
+    Low,
+    Medium,
+    High,
+}
