@@ -4,7 +4,7 @@ package com.weather.corgikit.sdui.rendernodes.allergies
  * One row inside the peak pollen section: the [pollenType] and the label
  * of its [peakMonth].
  */
-internal data class PeakRowData(
+data class PeakRowData(
     val pollenType: PollenType,
     val peakMonth: String,
 )

@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 
-internal class EditorialListViewModel(
+class EditorialListViewModel(
     private val viewDataProvider: ViewDataProvider,
     private val appStateRepository: AppStateRepository,
     private val featureFlagsRepository: FeatureFlagsRepository,

@@ -6,4 +6,4 @@ import com.squareup.moshi.JsonClass
  * Both colors default to null, so a missing JSON key leaves that color unset.
  */
 @JsonClass(generateAdapter = true)
-internal data class InsightColors(val textColor: String? = null, val backgroundColor: String? = null)
+data class InsightColors(val textColor: String? = null, val backgroundColor: String? = null)

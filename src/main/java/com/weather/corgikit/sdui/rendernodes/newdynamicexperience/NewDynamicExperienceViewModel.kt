@@ -54,7 +54,7 @@ import kotlinx.coroutines.launch
  * This ViewModel provides tab-based navigation within dynamic experiences.
  */
 @Suppress("LongParameterList")
-internal class NewDynamicExperienceViewModel(
+class NewDynamicExperienceViewModel(
     private val viewDataProvider: ViewDataProvider,
     private val appStateRepository: AppStateRepository,
     private val logger: Logger,

@@ -4,7 +4,7 @@ package com.weather.corgikit.sdui.rendernodes.onboardingv2
  * Each screen is a singleton object, so a `when` over the sealed class must handle every case or
  * include an else branch.
  */
-internal sealed class OnboardingScreen {
+sealed class OnboardingScreen {
     object Welcome : OnboardingScreen()
     object ValueProposition : OnboardingScreen()
     object LocationSearch : OnboardingScreen()

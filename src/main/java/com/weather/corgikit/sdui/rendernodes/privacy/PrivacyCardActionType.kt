@@ -7,7 +7,7 @@ import com.weather.corgikit.sdui.actions.InAppWebView
 import com.weather.corgikit.staticassets.features.ActionsFeatures
 import com.weather.util.enums.EnumConverter
 
-internal enum class PrivacyCardActionType(override val key: String, val anchor: String? = null) : EnumConverter<PrivacyCardActionType> {
+enum class PrivacyCardActionType(override val key: String, val anchor: String? = null) : EnumConverter<PrivacyCardActionType> {
     @Json(name = "privacy-settings") PRIVACY_SETTINGS("privacy-settings"),
     @Json(name = "privacy-settings-sell-of-data") PRIVACY_SETTINGS_SALE_OF_DATA("privacy-settings-sell-of-data", "#do-not-sell"),
     @Json(name = "privacy-settings-sensitive-data") PRIVACY_SETTINGS_SENSITIVE_DATA("privacy-settings-sensitive-data", "#sensitive-data"),

@@ -3,4 +3,4 @@ package com.weather.corgikit.sdui.rendernodes.skinhealth
 /**
  * The four skin-health card metrics.
  */
-internal enum class SkinHealthFactor { Uv, DewPoint, WindSpeed, Aqi }
+enum class SkinHealthFactor { Uv, DewPoint, WindSpeed, Aqi }

@@ -25,7 +25,7 @@ data class Story(
     /**
      * Delegates unchanged to the PlayableItem default, passing index through.
      */
-    override suspend fun asMediaItem(index: Int): MediaItem {
+    override suspend fun asMediaItem(index: Int): MediaItem? {
         return super.asMediaItem(index)
     }
 }

@@ -18,6 +18,6 @@ class GetNotificationAlertByIdUseCase(
      * @param alertId the alert id
      * @return a flow of the notification alert
      */
-    suspend operator fun invoke(alertId: String): Flow<NotificationAlert> =
+    suspend operator fun invoke(alertId: String): Flow<NotificationAlert?> =
         notificationAlertRepository.getNotificationById(alertId)
 }

@@ -4,7 +4,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class RoutineSummaryResponse(
+data class RoutineSummaryResponse(
     val temperatureAvg: Int?,
     val temperatureHigh: Int? = null,
     val temperatureLow: Int? = null,

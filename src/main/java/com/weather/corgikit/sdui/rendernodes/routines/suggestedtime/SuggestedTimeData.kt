@@ -9,7 +9,7 @@ import kotlinx.collections.immutable.ImmutableList
  * @property hourlyRatings Hourly ratings, ordered by hour start.
  * @property recommend Recommendation flag.
  */
-internal data class SuggestedTimeData(
+data class SuggestedTimeData(
     val suggestedWindow: SuggestedTimeWindow,
     val hourlyRatings: ImmutableList<SuggestedTimeHourRating>,
     val recommend: Boolean? = null,

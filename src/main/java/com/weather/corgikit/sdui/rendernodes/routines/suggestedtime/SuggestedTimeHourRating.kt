@@ -3,7 +3,7 @@ package com.weather.corgikit.sdui.rendernodes.routines.suggestedtime
 /**
  * hourStartEpochMillis is compared against now to find the current and past hours.
  */
-internal data class SuggestedTimeHourRating(
+data class SuggestedTimeHourRating(
     val hourStartEpochMillis: Long,
     val rating: SuggestedTimeSuitability,
     val score: Float,

@@ -3,7 +3,7 @@ package com.weather.corgikit.sdui.rendernodes.routines.suggestedtime
 /**
  * Suggested time window. [durationMinutes] is the span from [startEpochMillis].
  */
-internal data class SuggestedTimeWindow(
+data class SuggestedTimeWindow(
     val startEpochMillis: Long,
     val durationMinutes: Int,
 ) {

@@ -3,7 +3,7 @@ package com.weather.corgikit.sdui.rendernodes.routines.suggestedtime
 /**
  * Condition metadata for the suggested time window: icon code and phrase.
  */
-internal data class SuggestedTimeWindowCondition(
+data class SuggestedTimeWindowCondition(
     val iconCode: Int,
     val phrase: String,
 )

@@ -6,7 +6,7 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 
 @Dao
-internal interface SeenStoryDao {
+interface SeenStoryDao {
     /**
      * IGNORE keeps an existing row, so saving a story that was already seen never resets its
      * isLiked or likeEventSent flags.

@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey
  * id is the primary key, so each story has at most one row. Both flags start false.
  */
 @Entity(tableName = "seen_stories")
-internal data class SeenStoryDbAdapter(
+data class SeenStoryDbAdapter(
     @PrimaryKey
     val id: String,
     val isLiked: Boolean = false,

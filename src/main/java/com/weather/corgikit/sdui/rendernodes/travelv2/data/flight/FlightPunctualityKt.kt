@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.map
 /**
  * onTimeTolerance is read as minutes, so a value of 5 gives a 300-second window.
  */
-public fun TravelRevampConfig.flightPunctualityPolicy(): FlightPunctualityPolicy = FlightPunctualityPolicy(tolerance = Duration.ofMinutes(onTimeTolerance))
+public fun TravelRevampConfig.flightPunctualityPolicy(): FlightPunctualityPolicy = FlightPunctualityPolicy(tolerance = Duration.ofMinutes(onTimeTolerance.toLong()))
 
 /**
  * Resolves the live delay (seconds) for [end] that [FlightPunctualityPolicy.classify] runs on.
