@@ -6,6 +6,7 @@
  */
 package com.weather.corgikit.sdui.rendernodes.travelv2.data.flight
 
+import com.squareup.moshi.JsonClass
 import java.time.Duration
 import java.time.Instant
 
@@ -105,22 +106,22 @@ internal fun AeroApiFlight.toFlightStatus(): TravelFlightStatus {
     // resolved times came from the gate.
     return TravelFlightStatus(
         faFlightId = faFlightId,
-        ident = identIcao,
+        identIcao = identIcao,
         progressPercent = progressPercent,
         cancelled = cancelled == true,
-        departureDelaySec = departureDelay,
-        arrivalDelaySec = arrivalDelay,
-        departureScheduled = departure.scheduled,
-        departureEstimated = departure.estimated,
-        departureActual = departure.actual,
-        departureRunwayActual = actualOff?.parseInstantOrNull(),
-        arrivalScheduled = arrival.scheduled,
-        arrivalEstimated = arrival.estimated,
-        arrivalActual = arrival.actual,
-        gateOrigin = gateOrigin,
-        gateDestination = gateDestination,
+        departureDelaySeconds = departureDelay,
+        arrivalDelaySeconds = arrivalDelay,
+        scheduledDeparture = departure.scheduled,
+        estimatedDeparture = departure.estimated,
+        actualDeparture = departure.actual,
+        actualTakeoff = actualOff?.parseInstantOrNull(),
+        scheduledArrival = arrival.scheduled,
+        estimatedArrival = arrival.estimated,
+        actualArrival = arrival.actual,
+        departureGate = gateOrigin,
+        arrivalGate = gateDestination,
         filedAltitudeFt = filedAltitude?.times(FEET_PER_ALTITUDE_UNIT),
-        arrivalRunwayActual = actualOn?.parseInstantOrNull(),
+        actualLanding = actualOn?.parseInstantOrNull(),
     )
 }
 
@@ -131,3 +132,40 @@ private const val FEET_PER_ALTITUDE_UNIT = 100
 
 /** Distance given to flights without a departure time so that any real flight sorts before them. */
 private const val UNSCHEDULED_SORTS_LAST_DAYS = 3650L
+
+/**
+ * One flight record of an AeroApi flights response ([AeroApiFlightJsonAdapter] reads the snake_case
+ * keys). Every field may be missing. Times are ISO-8601 strings; the runway times that the
+ * adapter does not read (scheduled/estimated off and on) stay null, so the runway fallback rests
+ * on the actual off/on times.
+ */
+@JsonClass(generateAdapter = true)
+data class AeroApiFlight(
+    val ident: String? = null,
+    val identIcao: String? = null,
+    val identIata: String? = null,
+    val faFlightId: String? = null,
+    val inboundFaFlightId: String? = null,
+    val origin: AeroApiFlightAirport? = null,
+    val destination: AeroApiFlightAirport? = null,
+    val cancelled: Boolean? = null,
+    val progressPercent: Int? = null,
+    val departureDelay: Int? = null,
+    val arrivalDelay: Int? = null,
+    val scheduledOut: String? = null,
+    val estimatedOut: String? = null,
+    val actualOut: String? = null,
+    val actualOff: String? = null,
+    val scheduledIn: String? = null,
+    val estimatedIn: String? = null,
+    val actualIn: String? = null,
+    val filedAltitude: Int? = null,
+    val gateOrigin: String? = null,
+    val gateDestination: String? = null,
+    val actualOn: String? = null,
+) {
+    val scheduledOff: String? get() = null
+    val estimatedOff: String? get() = null
+    val scheduledOn: String? get() = null
+    val estimatedOn: String? get() = null
+}

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonClass
 
 /** Response carrying a page of flights. */
 @JsonClass(generateAdapter = true)
-internal data class AeroApiFlightsResponse(
+data class AeroApiFlightsResponse(
     @Json(name = "num_pages") val numPages: Int? = null,
     val flights: List<AeroApiFlight>? = null,
 )

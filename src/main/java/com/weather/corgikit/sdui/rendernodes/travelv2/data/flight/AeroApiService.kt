@@ -17,7 +17,7 @@ import retrofit2.http.Query
 /**
  * The key is sent per call in the x-apikey header, not set on the client.
  */
-internal interface AeroApiService {
+interface AeroApiService {
 
     /**
      * Flights for [ident] between [start] and [end].

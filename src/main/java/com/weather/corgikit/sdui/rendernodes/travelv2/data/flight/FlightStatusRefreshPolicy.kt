@@ -26,7 +26,7 @@ public data class FlightStatusRefreshPolicy(
     ): Boolean {
         val now = Instant.ofEpochMilli(nowMillis)
         // A final status answers whatever its age.
-        if (isFinalAt(saved, legDeparture, now)) return true
+        if (saved.isFinalAt(legDeparture, now)) return true
         val age = nowMillis - fetchedAtMillis
         // A fetch time later than now gives a negative age, which never answers. An age equal to
         // the horizon is already stale.
