@@ -27,7 +27,7 @@ class LandingTabSelector(
                 // is the current tab the one specified on the Navigation Arguments?
                 if (pageResult.result.selectedTabData.tabType != landingTabId) {
                     viewModel.selectTab(tabData)
-                    viewModel.setLastTabIndex(currentTabs.indexOf(tabData))
+                    viewModel.lastTabIndex = currentTabs.indexOf(tabData)
                 }
             }
             // Remove LandingTabId navigation param after use

@@ -11,6 +11,6 @@ class RegistrationStatusHandler(
     suspend operator fun invoke(demographics: UserDemographics?) {
         // Null demographics, a null email or a blank email all count as unregistered.
         val isRegistered = !demographics?.email.isNullOrBlank()
-        viewModel.setRegistered(isRegistered)
+        viewModel.isRegistered = isRegistered
     }
 }

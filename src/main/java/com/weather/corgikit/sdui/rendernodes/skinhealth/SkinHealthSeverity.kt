@@ -1,7 +1,7 @@
 package com.weather.corgikit.sdui.rendernodes.skinhealth
 
 /** Severity tiers derived from a factor's classification descriptor. */
-internal enum class SkinHealthSeverity(val filledBars: Int) {
+enum class SkinHealthSeverity(val filledBars: Int) {
     Low(filledBars = 1),
     Moderate(filledBars = 2),
     High(filledBars = 3),

@@ -10,7 +10,7 @@ import com.squareup.moshi.JsonClass
  * @param skin Skin health card background image path.
  */
 @JsonClass(generateAdapter = true)
-internal data class BackgroundImages(
+data class BackgroundImages(
     val allergy: String = "twc-flagship/wellbeing/backgrounds/bg_allergies.png",
     val breathing: String = "twc-flagship/wellbeing/backgrounds/bg_breathing.png",
     val flu: String = "twc-flagship/wellbeing/backgrounds/bg_coldflu.png",

@@ -12,5 +12,5 @@ enum class WellBeingPageType(override val key: String): EnumConverter<WellBeingP
     /**
      * Unknown is given to EnumConverter as this enum's default.
      */
-    override val default = Unknown
+    override val default: WellBeingPageType get() = Unknown
 }

@@ -6,7 +6,7 @@ import com.weather.corgikit.sdui.rendernodes.youtabs.TripAgendaData
 /**
  * Discriminated union of data types that can populate a Your Plans card/carousel.
  */
-internal sealed interface YourPlansCardData {
+sealed interface YourPlansCardData {
     /**
      * Each variant passes through the id of the data it wraps.
      */

@@ -23,7 +23,7 @@ class YourPlansEngagementStore(
     fun recordEngagement() {
         // The timestamp comes from the injected TimeProvider, so a fixed clock can be passed in;
         // each call overwrites the previous value.
-        prefs.edit { putLong(LAST_ENGAGEMENT_KEY, timeProvider.getMillis()) }
+        prefs.edit { putLong(LAST_ENGAGEMENT_KEY, timeProvider.millis) }
     }
 
     companion object {

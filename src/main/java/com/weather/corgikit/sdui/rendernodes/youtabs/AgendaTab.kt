@@ -2,7 +2,7 @@ package com.weather.corgikit.sdui.rendernodes.youtabs
 
 // -- Filter tabs ---------------------------------------------------------------------
 
-internal enum class AgendaTab(
+enum class AgendaTab(
     val eventCardElement: String,
     val footerSubtitleKey: String,
     val footerSubtitleFallback: String,

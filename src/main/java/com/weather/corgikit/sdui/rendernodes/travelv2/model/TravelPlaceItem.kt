@@ -3,7 +3,7 @@ package com.weather.corgikit.sdui.rendernodes.travelv2.model
 import com.weather.corgikit.context.AppState
 
 /** A place: name, context, category icon and location. */
-internal data class TravelPlaceItem(
+data class TravelPlaceItem(
     val placeId: String,
     val name: String,
     val context: String,

@@ -30,7 +30,7 @@ class TripStateResolver(
         // Calendar days in the provider's zone, not elapsed time: now 22:00, departure 01:00 the
         // next day gives 1. Negative once the departure day has passed.
         val departure = trip?.liveDepartureInstant(statuses) ?: return null
-        val zone = timeProvider.getZoneId()
+        val zone = timeProvider.zoneId
         val today = now().atZone(zone).toLocalDate()
         val depDay = departure.atZone(zone).toLocalDate()
         return ChronoUnit.DAYS.between(today, depDay)

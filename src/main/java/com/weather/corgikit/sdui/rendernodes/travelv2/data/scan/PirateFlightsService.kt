@@ -54,7 +54,7 @@ interface PirateFlightsService {
             // when the client is built in the return chain; at level NONE it logs nothing.
             HttpLoggingInterceptor(HttpLogger(logger, TAG, LoggingMetaTags.general))
                 .also { interceptor ->
-                    interceptor.level(
+                    interceptor.setLevel(
                         when {
                             isDebug -> HttpLoggingInterceptor.Level.HEADERS
                             else -> HttpLoggingInterceptor.Level.NONE
