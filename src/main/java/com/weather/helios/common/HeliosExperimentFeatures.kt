@@ -3,9 +3,9 @@ package com.weather.helios.common
 import com.weather.experiments.Feature
 
 data object HeliosExperimentFeatures {
-    val AssertiveYield = Feature.create("assertive-yield", variant1 = "ay")
+    val AssertiveYield = Feature.create("assertive-yield", variation1 = "ay")
     val OptableAb = Feature.create("optableab", "control", "treatment")
-    val AdRefreshIntervalDrift = Feature.create("ad-refresh-interval-drift", variant1 = "variant-a", variant2 = "variant-b")
+    val AdRefreshIntervalDrift = Feature.create("ad-refresh-interval-drift", variation1 = "variant-a", variation2 = "variant-b")
     val WebAdPoc = Feature.create("android-web-ad-poc", "ctrl", "var1", "var2")
 
     /**

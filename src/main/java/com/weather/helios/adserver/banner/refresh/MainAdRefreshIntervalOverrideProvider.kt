@@ -17,17 +17,17 @@ class MainAdRefreshIntervalOverrideProvider(
     private val experiments: Experiments by inject()
 
     override suspend fun get(): Long? {
-        val result = HeliosExperimentFeatures.adRefreshIntervalDrift.experimentResult()
+        val result = HeliosExperimentFeatures.AdRefreshIntervalDrift.experimentResult()
         // Exposure is recorded only for a non-blank variant, but the payload is still resolved
         // otherwise, so a value can come back without exposure.
         if (result?.newVariant.isNullOrBlank().not()) {
-            experiments.exposure(HeliosExperimentFeatures.adRefreshIntervalDrift.name)
+            experiments.exposure(HeliosExperimentFeatures.AdRefreshIntervalDrift.name)
         }
         val resolved = resolveAdRefreshOverrideSeconds(result?.variantPayload)
         logger.d(
             tag = TAG,
-            tags = LoggingMetaTags.ads,
-            msg = { "get() - newVariant=${result?.newVariant}, variantPayload=${result?.variantPayload}, resolved overrideSeconds=$resolved" },
+            metaTags = LoggingMetaTags.ads,
+            message = { "get() - newVariant=${result?.newVariant}, variantPayload=${result?.variantPayload}, resolved overrideSeconds=$resolved" },
         )
         return resolved
     }

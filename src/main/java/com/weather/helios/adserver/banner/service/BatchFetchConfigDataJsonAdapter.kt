@@ -63,7 +63,7 @@ public class BatchFetchConfigDataJsonAdapter(
             // Every property was read, so the primary constructor can be used
             return BatchFetchConfigData(
                 batch = batch as List<BatchConfig>,
-                groupSize = groupSize
+                groupSize = groupSize as Int
             )
         }
         // The looked-up signature is (List, int groupSize, int mask, marker), so groupSize passes

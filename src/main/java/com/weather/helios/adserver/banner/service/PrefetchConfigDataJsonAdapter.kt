@@ -69,7 +69,7 @@ class PrefetchConfigDataJsonAdapter(
         return if (mask0 == -4) {
             // The -4 mask proves launch was assigned a non-null list, so the cast holds.
             PrefetchConfigData(
-                active = active,
+                active = active as Boolean,
                 launch = launch as List<String>,
             )
         } else {

@@ -74,7 +74,7 @@ class PrefetchConfigJsonAdapter(
             // The -8 mask proves name and config were assigned, so both casts hold.
             PrefetchConfig(
                 name = name as String,
-                enabled = enabled,
+                enabled = enabled as Boolean,
                 config = config as PrefetchConfigData,
             )
         } else {
