@@ -35,7 +35,7 @@ public sealed class LayerProperties {
      * defaultSourceId. Zoom bounds and slot are copied onto the layer after it is created.
      */
     internal fun createLayer(defaultSourceId: String): MapboxLayer {
-        val id = id ?: "mapbox-layer".nextId()
+        val id = id ?: nextId("mapbox-layer")
         val sourceId = source ?: defaultSourceId
 
         return createLayer(id, sourceId).also { layer ->

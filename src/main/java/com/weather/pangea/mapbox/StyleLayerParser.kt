@@ -36,8 +36,6 @@ import com.weather.pangea.mapbox.internal.SYMBOL_Z_ORDER_AUTO
 import com.weather.pangea.mapbox.internal.SYMBOL_Z_ORDER_SOURCE
 import com.weather.pangea.mapbox.internal.SYMBOL_Z_ORDER_VIEWPORT_Y
 import com.weather.pangea.mapbox.internal.toLiteral
-import com.weather.pangea.mapbox.internal.doublesToLiteral
-import com.weather.pangea.mapbox.internal.stringsToLiteral
 import com.weather.pangea.mapbox.internal.expressionFromJsonOrNull
 
 import kotlinx.serialization.SerializationException
@@ -125,7 +123,7 @@ internal fun CircleLayerProperties.createCircleLayer(
 
     // The filter is set only when it converts to an expression. An object-valued filter is
     // dropped.
-    filter?.toExpression()?.let { layer.filter = it }
+    filter?.toExpression()?.let { layer.setFilter(it) }
 
     val paint = this.paint
 
@@ -219,7 +217,7 @@ internal fun FillExtrusionLayerProperties.createFillExtrusionLayer(
     val layer = mapboxFactory.createFillExtrusionLayer(id, sourceId)
     layer.tileSourceLayer = sourceLayer
 
-    filter?.toExpression()?.let { layer.filter = it }
+    filter?.toExpression()?.let { layer.setFilter(it) }
 
     val paint = this.paint
 
@@ -288,7 +286,7 @@ internal fun FillLayerProperties.createFillLayer(
     val layer = mapboxFactory.createFillLayer(id, sourceId)
     layer.tileSourceLayer = sourceLayer
 
-    filter?.toExpression()?.let { layer.filter = it }
+    filter?.toExpression()?.let { layer.setFilter(it) }
 
     val paint: FillPaint? = this.paint
 
@@ -351,7 +349,7 @@ internal fun HeatmapLayerProperties.createHeatmapLayer(
     val layer = mapboxFactory.createHeatmapLayer(id, sourceId)
     layer.tileSourceLayer = sourceLayer
 
-    filter?.toExpression()?.let { layer.filter = it }
+    filter?.toExpression()?.let { layer.setFilter(it) }
 
     val paint: HeatmapPaint? = this.paint
 
@@ -400,7 +398,7 @@ internal fun LineLayerProperties.createLineLayer(
     val layer = mapboxFactory.createLineLayer(id, sourceId)
     layer.tileSourceLayer = sourceLayer
 
-    filter?.toExpression()?.let { layer.filter = it }
+    filter?.toExpression()?.let { layer.setFilter(it) }
 
     val paint = this.paint
 
@@ -502,7 +500,7 @@ internal fun SymbolLayerProperties.createSymbolLayer(
     val layer = mapboxFactory.createSymbolLayer(id, sourceId)
     layer.tileSourceLayer = sourceLayer
 
-    filter?.toExpression()?.let { layer.filter = it }
+    filter?.toExpression()?.let { layer.setFilter(it) }
 
     val paint = this.paint
 
@@ -653,7 +651,7 @@ internal fun SymbolLayerProperties.createSymbolLayer(
         it.textField?.toExpression()?.let(layer::text)
 
         // The font list is turned into a string-array literal, not parsed as an expression.
-        it.textFont?.let { fonts -> stringsToLiteral(fonts) }?.let(layer::textContentFont)
+        it.textFont?.let { fonts -> fonts.toLiteral() }?.let(layer::textContentFont)
 
         it.textIgnorePlacement?.let(layer::textContentIgnorePlacement)
 
@@ -722,7 +720,7 @@ private fun JsonArray.toDoubleList(): List<Double>? = buildList {
 private fun JsonElement.toExpression(): Expression? {
     return when (this) {
         // Arrays that are not expressions may still be plain number arrays.
-        is JsonArray -> toExpression() ?: toDoubleList()?.let { doublesToLiteral(it) }
+        is JsonArray -> toExpression() ?: toDoubleList()?.let { it.toLiteral() }
         is JsonPrimitive -> {
             if (isString) {
                 content.toLiteral()

@@ -43,7 +43,7 @@ internal fun createOpacityExpression(
     // The multiplier is applied before fading, so the fade stops scale the already multiplied
     // opacity.
     val opacity = layerOpacity.toLiteral().let {
-        if (multiplier != null) it.product(multiplier) else it
+        if (multiplier != null) product(it, multiplier) else it
     }
     return if (fadeIn != null || fadeOut != null) {
         ExpressionInterpolateExpressionBuilder(linear(), zoom()).apply {

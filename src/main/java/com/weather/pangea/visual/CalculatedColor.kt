@@ -3,7 +3,7 @@ package com.weather.pangea.visual
 /**
  * Represents an android color integer value (RGB + alpha)
  */
-interface CalculatedColor {
+sealed interface CalculatedColor {
     /**
      * Resolves the color integer that corresponds to input.
      *

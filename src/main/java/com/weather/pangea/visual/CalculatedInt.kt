@@ -3,7 +3,7 @@ package com.weather.pangea.visual
 /**
  * Answers the question: “Given an [input] value, what new value are you?”
  */
-interface CalculatedInt {
+sealed interface CalculatedInt {
     /**
      * Resolves the value that corresponds to input.
      *

@@ -15,7 +15,7 @@ interface CustomLayerHost {
     fun deinitialize()
 }
 
-data class DepthRange(val min: Double, val max: Double)
+data class DepthRange(val min: Float, val max: Float)
 
 data class CustomLayerMapProjection(
     val modelMatrix: List<Double>,

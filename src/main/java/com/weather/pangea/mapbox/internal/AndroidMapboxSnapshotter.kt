@@ -81,7 +81,7 @@ internal fun MapboxAndroidSnapshotter.coveringTiles(
 ): List<CanonicalTileID> {
     // Narrowing has no range check: 300.toByte() is 44, so zooms must stay within 0..127 and
     // tileSize within Short.
-    val tileCoverOptions = MapboxTileCoverOptions.Builder()
+    val tileCoverOptions = TileCoverOptions.Builder()
         .tileSize(tileSize.toShort())
         .minZoom(minimumZoom.toByte())
         .maxZoom(maximumZoom.toByte())

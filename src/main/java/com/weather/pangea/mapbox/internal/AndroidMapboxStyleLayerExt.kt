@@ -165,7 +165,7 @@ private fun CustomLayerRenderingHost.toMapbox(): CustomLayerHost =
             // CommandBuffer and renderPassDescriptor are shared objects, not created per frame.
             this@toMapbox.render(
                 scene = parameters.toRenderScene(),
-                commandBuffer = CommandBuffer,
+                commandBuffer = CommandBuffer(),
                 renderPassDescriptor = renderPassDescriptor,
             )
         }
@@ -173,8 +173,8 @@ private fun CustomLayerRenderingHost.toMapbox(): CustomLayerHost =
         override fun renderToTile(tileID: CanonicalTileID) {
             clearMapboxErrors()
             this@toMapbox.renderToTile(
-                commandEncoder = CommandEncoder,
-                tileID = tileID,
+                commandEncoder = CommandEncoder(),
+                tileId = tileID,
             )
         }
     }
@@ -201,13 +201,13 @@ private fun CustomLayerRenderParameters.toRenderScene(): MapScene =
         longitude = longitude,
         bearing = bearing,
         pitch = pitch,
-        zoom = zoom.convertToPangeaZoom(),
+        zoomLevel = zoom.convertToPangeaZoom(),
         projectionMatrix = projectionMatrix.map { it.toFloat() }.toFloatArray(),
         modelMatrix = projection.modelMatrix.map { it.toFloat() }.toFloatArray(),
         transitionMatrix = projection.transitionMatrix.map { it.toFloat() }.toFloatArray(),
         transitionPhase = projection.transitionPhase,
-        minDepthRange = depthRange.min,
-        maxDepthRange = depthRange.max,
+        depthRangeMinimum = depthRange.min,
+        depthRangeMaximum = depthRange.max,
     )
 
 /**

@@ -360,7 +360,7 @@ private fun CustomRasterSourceTileRenderer.toMapbox(): com.mapbox.maps.CustomRas
         override fun renderToTile(tileID: CanonicalTileID) {
             clearMapboxErrors()
             // Every tile is drawn through the same CommandEncoder object.
-            this@toMapbox.renderTile(tileID, CommandEncoder)
+            this@toMapbox.renderTile(tileID, CommandEncoder())
         }
     }
 }

@@ -49,7 +49,7 @@ interface CircleLayer: MapboxLayer {
 
     var tileSourceLayer: String?
 
-    fun translate(offset: MutableList<Double>)
+    fun translate(offset: List<Double>)
 
     fun translateAnchor(anchor: Any)
 

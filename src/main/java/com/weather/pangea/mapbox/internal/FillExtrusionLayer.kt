@@ -30,7 +30,7 @@ interface FillExtrusionLayer: MapboxLayer {
 
     fun pattern(pattern: Expression)
 
-    fun translate(offset: MutableList<Double>)
+    fun translate(offset: List<Double>)
 
     fun translateAnchor(anchor: Any)
 

@@ -30,7 +30,7 @@ interface FillLayer: MapboxLayer {
 
     fun sortKey(key: Expression)
 
-    fun translate(offset: MutableList<Double>)
+    fun translate(offset: List<Double>)
 
     fun translateAnchor(anchor: Any)
 

@@ -49,7 +49,7 @@ internal inline fun interpolateString(
 /**
  * Encodes the point as a two-element literal [x, y], x first.
  */
-internal fun Point.toLiteral() = doublesToLiteral(listOf(x, y))
+internal fun Point.toLiteral() = listOf(x, y).toLiteral()
 
 /**
  * Formats a packed color int as an rgba() string; the alpha channel is written as a double, e.g.

@@ -4,13 +4,12 @@ import com.weather.pangea.core.Point
 import com.weather.pangea.visual.Anchor
 
 interface MapboxLogoPlugin {
-    fun getEnabled(): Boolean
-    fun setEnabled(enable: Boolean)
+    var enabled: Boolean
 
     /**
      * Sets anchor and offset in one call; the getters return each part.
      */
     fun move(anchor: Anchor, offset: Point)
-    fun getAnchor(): Anchor
-    fun getOffset(): Point
+    val anchor: Anchor
+    val offset: Point
 }

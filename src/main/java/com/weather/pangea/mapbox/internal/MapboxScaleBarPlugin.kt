@@ -4,16 +4,14 @@ import com.weather.pangea.core.Point
 import com.weather.pangea.visual.Anchor
 
 interface MapboxScaleBarPlugin {
-    fun getEnabled(): Boolean
-    fun setEnabled(enable: Boolean)
+    var enabled: Boolean
 
     /**
      * True selects metric units for the scale bar.
      */
-    fun getUsesMetricUnits(): Boolean
-    fun setUsesMetricUnits(usesMetricUnits: Boolean)
+    var usesMetricUnits: Boolean
 
     fun move(anchor: Anchor, offset: Point)
-    fun getAnchor(): Anchor
-    fun getOffset(): Point
+    val anchor: Anchor
+    val offset: Point
 }

@@ -124,3 +124,19 @@ internal fun FeatureFilterer.toDto(tag: String): CallbackDto? = when {
         null
     }
 }
+
+/**
+ * A callback in an exported or imported map: a [CallbackReferenceDto] names a registered callback,
+ * [CodeCallbackDto] stands for a code block, which is not supported and resolves to the default.
+ */
+@kotlinx.serialization.Serializable(with = CallbackDtoSerializer::class)
+sealed class CallbackDto {
+    /**
+     * Looks the callback up through [lookup]; null means the property keeps its default value.
+     */
+    internal abstract fun <CallbackT> findCallback(
+        tag: String,
+        propertyName: String,
+        lookup: (String) -> CallbackT?
+    ): CallbackT?
+}

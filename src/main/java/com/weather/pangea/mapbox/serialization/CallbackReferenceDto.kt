@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
  * Represents a callback referenced by name.
  */
 @Serializable
-internal class CallbackReferenceDto(private val reference: String) : CallbackDto() {
+internal class CallbackReferenceDto(internal val reference: String) : CallbackDto() {
     internal override fun <CallbackT> findCallback(
         tag: String,
         propertyName: String,

@@ -6,7 +6,7 @@ import com.weather.pangea.core.Severity
 /**
  * Ignores the code callback, instead uses default value.
  */
-private object CodeCallbackDto : CallbackDto() {
+internal object CodeCallbackDto : CallbackDto() {
   override fun <CallbackT> findCallback(
     tag: String,
     propertyName: String,

@@ -13,7 +13,7 @@ internal class HttpImageSourceOptionsDto(
   private val id: NullForUndefined<String> = NullForUndefined<String>(null),
   private val epsg: NullForUndefined<String> = NullForUndefined<String>(null),
   private val subdomains: List<String> = emptyList(),
-  private val zoomRange: NullForUndefined<DoubleRange> = NullForUndefined<DoubleRange>(null)
+  private val zoomRange: NullForUndefined<@Serializable(with = ZoomRangeSerializer::class) DoubleRange> = NullForUndefined<DoubleRange>(null)
 ) {
   /**
    * A missing EPSG falls back to 4326, and any other unlisted string throws

@@ -24,7 +24,7 @@ internal fun <OverlayT : Overlay> OverlayT.applyOptions(options: OverlayOptionsD
  * @param style The style for the new OverlayOptions.
  */
 @Suppress("SwallowedException", "TooGenericExceptionCaught", "InstanceOfCheck")
-internal fun <StyleT : Style> OverlayOptionsDto.toOptions(style: StyleT): OverlayOptions<StyleT> =
+internal fun <StyleT : Style> OverlayOptionsDto.toOptions(style: StyleT?): OverlayOptions<StyleT> =
     toOptions().apply { this.style = style }
 
 private val DEFAULT_ZOOM_RANGE = 1..25

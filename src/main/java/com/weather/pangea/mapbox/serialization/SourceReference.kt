@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
 @Serializable(with = SourceReferenceSerializer::class)
 class SourceReference internal constructor(
     internal val id: String
-) : SourceDto(null) {
+) : SourceDto() {
 
     /**
      * A reference never builds a source; callers resolve it by id against the existing sources

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Only dimensions must appear in the JSON; missing meta or units decode as null.
  */
 @Serializable
-class SunGridProduct(internal val dimensions: List<SunGridTime>,
+class SunGridProduct internal constructor(internal val dimensions: List<SunGridTime>,
                               internal val meta: SunGridMetadata? = null,
                               internal val units: String? = null)

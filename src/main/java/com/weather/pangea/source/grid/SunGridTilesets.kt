@@ -8,6 +8,6 @@ import kotlinx.serialization.Serializable
  * fails if the key is absent.
  */
 @Serializable
-class SunGridTilesets(
+class SunGridTilesets internal constructor(
   @SerialName("Web Mercator")
   internal val webMercator: SunGridMercatorTileset)

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * required.
  */
 @Serializable 
-class SunPackedProductDto(
+class SunPackedProductDto internal constructor(
   internal val dimensions: List<SunGridTime>,
   internal val meta: SunPackedMetadata? = null,
   internal val units: String? = null

@@ -34,6 +34,7 @@ class Expression private constructor(
 
         @JvmStatic fun literal(value: Double): Expression = Expression(null, emptyList(), value)
         @JvmStatic fun literal(value: Long): Expression = Expression(null, emptyList(), value)
+        @JvmStatic fun literal(value: Int): Expression = Expression(null, emptyList(), value.toLong())
         @JvmStatic fun literal(value: String): Expression = Expression(null, emptyList(), value)
         @JvmStatic fun literal(value: Boolean): Expression = Expression(null, emptyList(), value)
         @JvmStatic fun literal(value: List<Any>): Expression = op("literal", value)
