@@ -96,7 +96,7 @@ class TiledSourceSupport<DataT>(
       var newFetch: LoadingDataTileCacheProgress<List<DataTile<DataT>>>? = null
       val onTileFetched: (DataTile<DataT>, DataTile<DataT>) -> Unit = { requestedTile, loadedTile ->
          tiles.addFetched(requestedTile, loadedTile)
-         newFetch?.setResult(tiles.build())
+         newFetch?.result = tiles.build()
          newFetch?.let(callback)
       }
 

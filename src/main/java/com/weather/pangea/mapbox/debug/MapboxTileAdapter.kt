@@ -152,7 +152,7 @@ internal class MapboxTileAdapter(
         labelsLayer = mapboxFactory.createSymbolLayer(labelsId, layer.id).apply {
             slot = layerSlot
             textContentEmissiveStrength(1.0.toLiteral())
-            filter = eq(TYPE_KEY, TILE_LABEL_TYPE)
+            setFilter(eq(TYPE_KEY, TILE_LABEL_TYPE))
             placement(SYMBOL_PLACEMENT_POINT)
             zOrder(SYMBOL_Z_ORDER_SOURCE)
             text(get(TEXT_FIELD_KEY))

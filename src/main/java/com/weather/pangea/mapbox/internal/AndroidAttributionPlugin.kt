@@ -26,8 +26,7 @@ internal class AndroidAttributionPlugin(
      * plugin directly.
      */
     override val offset: Point
-        get() = calculateOffset(
-            anchor = anchor,
+        get() = anchor.calculateOffset(
             marginLeft = plugin.marginLeft,
             marginTop = plugin.marginTop,
             marginRight = plugin.marginRight,

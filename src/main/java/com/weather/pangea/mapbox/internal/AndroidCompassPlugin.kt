@@ -45,8 +45,7 @@ internal class AndroidCompassPlugin(
      * Derived back from the current gravity and margins, so it reflects whatever move last wrote.
      */
     override val offset: Point
-        get() = calculateOffset(
-            anchor,
+        get() = anchor.calculateOffset(
             plugin.marginLeft,
             plugin.marginTop,
             plugin.marginRight,

@@ -44,7 +44,7 @@ internal class AndroidLogoPlugin(private val plugin: LogoPlugin) : MapboxLogoPlu
      * certain size) the logo top will be 3 pixels away from the bottom of the canvas.
      */
     override val offset: Point
-        get() = calculateOffset(anchor, plugin.marginLeft, plugin.marginTop, plugin.marginRight, plugin.marginBottom)
+        get() = anchor.calculateOffset(plugin.marginLeft, plugin.marginTop, plugin.marginRight, plugin.marginBottom)
 
     /**
      * Move the logo

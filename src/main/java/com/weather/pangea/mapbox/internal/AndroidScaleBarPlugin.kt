@@ -33,7 +33,7 @@ internal class AndroidScaleBarPlugin(private val plugin: ScaleBarPlugin) : Mapbo
      */
     override val offset: Point
         get() =
-            calculateOffset(anchor, plugin.marginLeft, plugin.marginTop, plugin.marginRight, plugin.marginBottom)
+            anchor.calculateOffset(plugin.marginLeft, plugin.marginTop, plugin.marginRight, plugin.marginBottom)
 
     override var usesMetricUnits: Boolean
         get() = plugin.distanceUnits == DistanceUnits.METRIC

@@ -22,6 +22,6 @@ internal class CirclePathDto(
     override fun toOverlay(): CirclePath =
         CirclePath(
             geometry,
-            toOptions(options, style.value),
+            options.toOptions(style.value),
         ).applyOptions(options)
 }

@@ -25,6 +25,6 @@ internal class ImageMarkerDto(
      */
     override fun toOverlay(): ImageMarker = ImageMarker(
         geometry,
-        toOptions(options, style.value)
+        options.toOptions(style.value)
     ).applyOptions(options)
 }

@@ -18,8 +18,5 @@ class LinePathDto(
     private val style: NullForUndefined<@Serializable(with = LineStyleSerializer::class) LineStyle> = NullForUndefined(null),
     private val options: OverlayOptionsDto = OverlayOptionsDto()
 ) : OverlayDto() {
-    override fun toOverlay(): LinePath = applyOptions(
-        LinePath(geometry, toOptions(options, style.value)),
-        options
-    )
+    override fun toOverlay(): LinePath = LinePath(geometry, options.toOptions(style.value)).applyOptions(options)
 }

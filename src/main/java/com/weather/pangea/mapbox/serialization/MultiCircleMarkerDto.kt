@@ -28,12 +28,9 @@ internal class MultiCircleMarkerDto(
      * The cast gives callers the concrete MultiCircleMarker type, so the options applied must not
      * swap in a different overlay.
      */
-    override fun toOverlay() = applyOptions(
-        MultiCircleMarker(
-            radius,
-            geometry,
-            options.toOptions(style.value)
-        ),
-        options
-    ) as MultiCircleMarker
+    override fun toOverlay() = MultiCircleMarker(
+        radius,
+        geometry,
+        options.toOptions(style.value)
+    ).applyOptions(options) as MultiCircleMarker
 }

@@ -25,11 +25,8 @@ internal class MultiCirclePathDto(
      * There is no radius field: each circle in geometry carries its own. A style missing from the
      * input is null here. The cast returns the concrete MultiCirclePath type to callers.
      */
-    override fun toOverlay() = applyOptions(
-        MultiCirclePath(
-            geometry,
-            options.toOptions(style.value)
-        ),
-        options
-    ) as MultiCirclePath
+    override fun toOverlay() = MultiCirclePath(
+        geometry,
+        options.toOptions(style.value)
+    ).applyOptions(options) as MultiCirclePath
 }
