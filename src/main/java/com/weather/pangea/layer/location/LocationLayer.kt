@@ -192,7 +192,7 @@ class LocationLayer(
       if (value != null) {
         // An adapter assigned after attach would otherwise not learn the current visibility until
         // isVisibleChanged next fires.
-        value.setVisible(isVisible)
+        value.isVisible = isVisible
         // Only the adapter's events update location and bearing, since their setters are private;
         // each event overwrites the previous value.
         adapterDisposables += value.locationEvents.nullableSubscribe { location = it }
@@ -205,10 +205,10 @@ class LocationLayer(
 
     // An adapter assigned before attach gets the visibility that applies now that the Layer is on
     // a map.
-    adapter?.setVisible(isVisible)
+    adapter?.isVisible = isVisible
 
     // Keep the adapter's visibility in sync with this Layer
-    visibilityDisposable = isVisibleChanged.subscribe { adapter?.setVisible(it) }
+    visibilityDisposable = isVisibleChanged.subscribe { adapter?.isVisible = it }
   }
 
   override fun dispose() {

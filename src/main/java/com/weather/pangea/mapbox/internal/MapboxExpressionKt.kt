@@ -56,9 +56,9 @@ internal fun Point.toLiteral() = listOf(x, y).toLiteral()
  * "rgba(r, g, b, a.0)".
  */
 fun Int.toMapbox(): String {
-      val r = getR(this)
-      val g = getG(this)
-      val b = getB(this)
-      val a = getA(this).toDouble()
+      val r = this.r
+      val g = this.g
+      val b = this.b
+      val a = this.a.toDouble()
       return "rgba($r, $g, $b, ${a})"
 }

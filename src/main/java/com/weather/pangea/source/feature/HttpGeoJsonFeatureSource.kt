@@ -24,6 +24,8 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
+private const val DEPRECATED_MESSAGE = "Use fetch(GeoBounds,SourceFetchOptions?) instead."
+
 /**
  * [FeatureSource] implementation that retrieves GeoJSON from a URL.
  * GeoJSON can be bigger than can reasonably fit into memory or rendered by web graphics libraries,
