@@ -49,16 +49,16 @@ internal inline fun interpolateString(
 /**
  * Encodes the point as a two-element literal [x, y], x first.
  */
-internal fun Point.toLiteral() = doublesToLiteral(listOf(x, y))
+internal fun Point.toLiteral() = listOf(x, y).toLiteral()
 
 /**
  * Formats a packed color int as an rgba() string; the alpha channel is written as a double, e.g.
  * "rgba(r, g, b, a.0)".
  */
 fun Int.toMapbox(): String {
-      val r = getR(this)
-      val g = getG(this)
-      val b = getB(this)
-      val a = getA(this).toDouble()
+      val r = this.r
+      val g = this.g
+      val b = this.b
+      val a = this.a.toDouble()
       return "rgba($r, $g, $b, ${a})"
 }
