@@ -42,9 +42,9 @@ internal class LandingDeeplinkCollector(
 
         if (deeplinkedTabId != null) {
             model.openDeeplinkedTab(
-                deeplinkedTabId = deeplinkedTabId,
-                isMissing = tabs.none { it.id == deeplinkedTabId },
-                tabAlreadySelected = alreadySelected,
+                tab = deeplinkedTabId,
+                hidden = tabs.none { it.id == deeplinkedTabId },
+                early = alreadySelected,
             )
         }
 

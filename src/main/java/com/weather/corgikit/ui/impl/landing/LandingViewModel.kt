@@ -166,7 +166,7 @@ internal class LandingViewModel(
         UiState.Success(select(resolved, selected).copy(upgradePaywall = paywall))
     }
         .onEach { success -> prefetchTabPages(success.data) }
-        .stateInUi(scope = workScope, context = dispatchers.default)
+        .stateInUi(scope = workScope, dispatcher = dispatchers.default)
 
     /**
      * Counts changes of the scroll-to-top signal, so the host can snap the tab row back to the start.
@@ -333,7 +333,7 @@ internal class LandingViewModel(
         }
         // The pop happens only when the Radar tab exists. A hidden tab is served by the left pane
         // without navigating.
-        if (filtered.popToLanding && !radarTabHidden) popUpToLanding(navigation)
+        if (filtered.popToLanding && !radarTabHidden) navigation.popUpToLanding()
         // Lat and lon that are missing or non-numeric become null; the id is "filtered-" plus the
         // item id.
         requestRadar(
@@ -463,11 +463,11 @@ internal class LandingViewModel(
                 },
                 iconSelected = resourceProvider.drawableOrDefault(
                     tab.iconSelected,
-                    fallbackIconSelected(tab.id),
+                    tab.id.fallbackIconSelected(),
                 ),
                 iconUnselected = resourceProvider.drawableOrDefault(
                     tab.iconUnselected,
-                    fallbackIconUnselected(tab.id),
+                    tab.id.fallbackIconUnselected(),
                 ),
                 pageKey = tab.pageKey,
                 requestContexts = tab.requestContexts.toNavigationParams().toImmutableMap(),

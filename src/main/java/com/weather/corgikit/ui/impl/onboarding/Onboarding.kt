@@ -1,7 +1,7 @@
 package com.weather.corgikit.ui.impl.onboarding
 
 import androidx.compose.runtime.Composable
-import com.weather.corgikit.ui.stateless.onboarding.onboardingOnPhotoTextColor
+import com.weather.corgikit.ui.stateless.onboarding.OnboardingOnPhotoTextColor
 
 /**
  * Shown over the onboarding photo, so the text uses the on-photo color instead of a default theme
@@ -9,8 +9,8 @@ import com.weather.corgikit.ui.stateless.onboarding.onboardingOnPhotoTextColor
  */
 internal val onboardingLegalDisclaimerContent: @Composable () -> Unit = {
     OnboardingLegalDisclaimer(
-        message = "Legal:byContinuingYouAgreeToTermsAcknowledgePrivacy",
-        textColor = onboardingOnPhotoTextColor,
+        key = "Legal:byContinuingYouAgreeToTermsAcknowledgePrivacy",
+        color = OnboardingOnPhotoTextColor,
     )
 }
 

@@ -6,35 +6,34 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.weather.corgikit.sdui.designlib.utils.elements.LocalizedText
-import com.weather.resources.AppColors
+import com.weather.resources.appColors
 import com.weather.resources.AppTheme
 import com.weather.util.ui.testTagId
 
 /**
- * The four opt-in description lambdas differ only in the localization key passed as
- * fullDescriptionKey.
+ * The four opt-in description lambdas differ only in the localization key passed as key.
  */
 internal val optInOverlayHostOnYourRadarDescriptionContent: @Composable () -> Unit = {
     OnboardingOptInLabel(
-        fullDescriptionKey = "Profile:onYourRadarFullDescription",
+        key = "Profile:onYourRadarFullDescription",
     )
 }
 
 internal val optInOverlayHostMorningBriefDescriptionContent: @Composable () -> Unit = {
     OnboardingOptInLabel(
-        fullDescriptionKey = "Profile:morningBriefFullDescription",
+        key = "Profile:morningBriefFullDescription",
     )
 }
 
 internal val optInOverlayHostOffersPromotionsDescriptionContent: @Composable () -> Unit = {
     OnboardingOptInLabel(
-        fullDescriptionKey = "Profile:offersPromotionsFullDescription",
+        key = "Profile:offersPromotionsFullDescription",
     )
 }
 
 internal val optInOverlayHostWeeklyBriefDescriptionContent: @Composable () -> Unit = {
     OnboardingOptInLabel(
-        fullDescriptionKey = "Profile:weeklyBriefFullDescription",
+        key = "Profile:weeklyBriefFullDescription",
     )
 }
 
@@ -59,12 +58,12 @@ internal val optInOverlayHostAccountLegalLinksContent: @Composable () -> Unit = 
  */
 internal val optInOverlayHostSignInLegalTextContent: @Composable () -> Unit = {
     LocalizedText(
-        resourceKey = "Onboarding:sameSignInLegalText",
+        text = "Onboarding:sameSignInLegalText",
         modifier = Modifier
             .fillMaxWidth()
             .testTagId("signInLegalText"),
         style = AppTheme.typography.captionSRegular,
-        color = AppColors.panther,
+        color = appColors.panther,
         textAlign = TextAlign.Left,
     )
 }

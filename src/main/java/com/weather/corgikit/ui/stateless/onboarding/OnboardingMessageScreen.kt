@@ -53,7 +53,7 @@ fun OnboardingMessageScreen(
             .background(appColors.pureWhite)
             .semantics { paneTitle = data.title }
             .testTagId(tags.page),
-        contentPadding = Modifier
+        contentModifier = Modifier
             .padding(horizontal = SCREEN_HORIZONTAL_PADDING)
             .padding(top = LocalSafeAreas.current.top),
         horizontalAlignment = Alignment.CenterHorizontally,

@@ -19,7 +19,7 @@ import androidx.compose.ui.Modifier
 @Composable
 fun OnboardingScrollColumn(
     modifier: Modifier = Modifier,
-    columnModifier: Modifier = Modifier,
+    contentModifier: Modifier = Modifier,
     horizontalAlignment: Alignment.Horizontal = Alignment.Start,
     content: @Composable ColumnScope.() -> Unit,
 ) {
@@ -39,7 +39,7 @@ fun OnboardingScrollColumn(
                     enabled = scroll.maxValue > 0 && scroll.maxValue != Int.MAX_VALUE,
                 )
                 .heightIn(min = maxHeight)
-                .then(columnModifier),
+                .then(contentModifier),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = horizontalAlignment,
         ) {
