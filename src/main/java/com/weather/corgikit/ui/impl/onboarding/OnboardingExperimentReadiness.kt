@@ -16,6 +16,6 @@ internal fun onboardingExperimentReadiness(experiments: Experiments): Flow<Boole
         // reports readiness.
         amplitudeReadiness(
             initialization = it.initialization,
-            variantFetchCount = it.variantFetchCount,
+            fetchCount = it.variantFetchCount,
         )
     } ?: flowOf(false)

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import com.weather.corgikit.sdui.designlib.utils.elements.LocalizedText
 import com.weather.corgikit.ui.stateless.ConsumeTopSafeArea
 import com.weather.corgikit.ui.stateless.LocalSafeAreas
-import com.weather.resources.AppColors
+import com.weather.resources.appColors
 import com.weather.resources.AppTheme
 import com.weather.util.ui.compose.ScreenClasses
 import com.weather.util.ui.compose.rememberTouchExplorationEnabled
@@ -92,7 +92,7 @@ fun OnboardingSheet(
                     .fillMaxSize()
                     .padding(top = LocalSafeAreas.current.top)
                     .clip(shape = RoundedCornerShape(topStart = SHEET_CORNER_RADIUS, topEnd = SHEET_CORNER_RADIUS))
-                    .background(AppColors.dove),
+                    .background(appColors.dove),
             ) {
                 // The box above already pads by the top safe area, so the content goes through
                 // ConsumeTopSafeArea instead of being called directly.
@@ -114,7 +114,7 @@ internal fun PreviewBackground() {
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(AppColors.pureWhite),
+            .background(appColors.pureWhite),
     )
 }
 
@@ -125,7 +125,7 @@ internal fun PreviewSheetContent(text: String) {
         text = text,
         modifier = Modifier.padding(16.dp),
         style = AppTheme.typography.headingH2,
-        color = AppColors.panther,
+        color = appColors.panther,
     )
 }
 
@@ -153,7 +153,7 @@ private fun OnboardingSheetOverDarkBackgroundPreview() {
                 Box(
                     modifier = Modifier
                         .fillMaxSize()
-                        .background(AppColors.panther),
+                        .background(appColors.panther),
                 )
             },
             sheet = { PreviewSheetContent("Onboarding sheet") },

@@ -29,7 +29,7 @@ fun OnboardingShell(
                 false,
             ),
             LandingPageData.TabletLayout(
-                leftPane = { onboardingLogoPane() },
+                leftPane = { OnboardingLogoPane() },
                 rightPane = {
                     Box(modifier = Modifier.fillMaxSize()) {
                         // The full-size Box gives the screen the whole right pane.

@@ -203,11 +203,11 @@ fun OnboardingWelcomeScreen(
                 if (data.registrationOffered && showsGooglePrimaryButton) {
                     googleSignInButton()
                     WelcomeSignInButton(
-                        label = data.continueWithEmailText,
+                        text = data.continueWithEmailText,
                         iconRes = R.drawable.ic_email_16,
                         emphasis = WelcomeSignInButtonEmphasis.Secondary,
                         onClick = data.onContinueWithEmail,
-                        testTag = "emailSignInButton",
+                        tag = "emailSignInButton",
                     )
                 } else if (data.registrationOffered) {
                     googleSignInButton()

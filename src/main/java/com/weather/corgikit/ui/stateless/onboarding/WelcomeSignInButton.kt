@@ -55,7 +55,7 @@ fun WelcomeSignInButton(
     text: String,
     @DrawableRes iconRes: Int,
     emphasis: WelcomeSignInButtonEmphasis,
-    onTap: () -> Unit,
+    onClick: () -> Unit,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
     tag: String? = null,
@@ -81,7 +81,7 @@ fun WelcomeSignInButton(
                 color = if (isPrimary) PRIMARY_BORDER_COLOR else LightColors.koala20,
                 shape = shape,
             )
-            .clickableIgnoreRipple(enabled = enabled, onClick = onTap)
+            .clickableIgnoreRipple(enabled = enabled, onClick = onClick)
             .semantics {
                 role = Role.Button
                 // Reports the disabled state to accessibility services alongside the Button role.
@@ -146,7 +146,7 @@ private fun WelcomeSignInButtonPrimaryPreview() {
             text = "Continue with Google",
             iconRes = R.drawable.ic_google_g_glyph,
             emphasis = WelcomeSignInButtonEmphasis.Primary,
-            onTap = {},
+            onClick = {},
         )
     }
 }
@@ -159,7 +159,7 @@ private fun WelcomeSignInButtonSecondaryPreview() {
             text = "Continue with Apple",
             iconRes = R.drawable.ic_sign_in_with_apple_glyph,
             emphasis = WelcomeSignInButtonEmphasis.Secondary,
-            onTap = {},
+            onClick = {},
         )
     }
 }
@@ -173,7 +173,7 @@ private fun WelcomeSignInButtonLongCopyPreview() {
             text = "This Google Account already has a Skyline Account.\nContinue with Google to sign in.",
             iconRes = R.drawable.ic_google_g_glyph,
             emphasis = WelcomeSignInButtonEmphasis.Secondary,
-            onTap = {},
+            onClick = {},
         )
     }
 }
