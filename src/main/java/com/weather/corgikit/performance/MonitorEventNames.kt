@@ -29,7 +29,7 @@ enum class MonitorEventNames(
     /**
      * Unknown is what this converter reports as its default entry.
      */
-    override fun getDefault() = Unknown
+    override val default get() = Unknown
 }
 
 /**
@@ -37,4 +37,4 @@ enum class MonitorEventNames(
  * the given label.
  */
 fun MonitorEventNames.asEvent(label: String = ""): MonitorEvent =
-    MonitorEvent(key = key, maxDurationMs = maxDurationMs, label = label)
+    MonitorEvent(name = key, maxDuration = maxDurationMs, label = label)

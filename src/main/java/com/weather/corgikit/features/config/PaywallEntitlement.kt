@@ -25,7 +25,7 @@ enum class PaywallEntitlement(override val key: String) : EnumConverter<PaywallE
     /**
      * NoAds is the fallback entitlement given by getDefault.
      */
-    override fun getDefault(): PaywallEntitlement {
+    override val default: PaywallEntitlement get() {
         return NoAds
     }
 }

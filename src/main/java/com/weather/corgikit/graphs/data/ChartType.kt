@@ -26,6 +26,6 @@ enum class ChartType(override val key: String) : EnumConverter<ChartType> {
     /**
      * ChartDataValidator always rejects this default.
      */
-    override fun getDefault(): ChartType = Unknown
+    override val default: ChartType get() = Unknown
 
 }
