@@ -16,7 +16,7 @@ import com.weather.util.logging.Logger
  * - warm reopen within grace => keep existing state
  * - warm reopen after grace => reset
  */
-internal class ReopenResetPolicy(
+class ReopenResetPolicy(
     private val logger: Logger,
     private val gracePeriod: ReopenGracePeriod = MainReopenGracePeriod,
     private val timeProvider: TimeProvider = TimeProvider,

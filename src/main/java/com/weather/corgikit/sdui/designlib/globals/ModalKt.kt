@@ -259,7 +259,7 @@ fun ModalApiPreview() = PreviewDependencyProvider {
     // Builds the model through modalViewModel with its defaults, and renders the modal host with
     // the API button panel as the screen content.
     val model = modalViewModel()
-    com.weather.corgikit.sdui.designlib.globals.Modal {
+    model.Modal {
         ModalApiPreviewOptions(model, Modifier.fillMaxSize())
     }
 }
@@ -269,7 +269,7 @@ fun ModalApiPreview() = PreviewDependencyProvider {
 fun ModalPreview() = PreviewDependencyProvider {
     // Same host as the API preview, but the content is the scaffold-based button panel.
     val model = modalViewModel()
-    com.weather.corgikit.sdui.designlib.globals.Modal {
+    model.Modal {
         ModalPreviewOptions(model, Modifier.fillMaxSize())
     }
 }
@@ -348,11 +348,11 @@ internal fun ModalApiPreviewOptions(
         }) {
             Text("Full Screen")
         }
-        // With allowToDismiss false, neither back nor settling collapsed dismisses this modal, so
+        // With dismissible false, neither back nor settling collapsed dismisses this modal, so
         // the Dismiss button is its only way out.
         Button(onClick = {
             model.show(
-                ModalVariant.FullScreen(allowToDismiss = false),
+                ModalVariant.FullScreen(dismissible = false),
                 modalStatus = ModalStatus("id = ${(0..10000).random()}"),
             ) {
                 Box {
@@ -522,8 +522,8 @@ fun ModalScaffold(
             modifier,
             shelf.leading,
             shelf.tabs,
-            selected = subTabSelection.intValue,
-            onSelected = { _, index -> subTabSelection.intValue = index },
+            selectedIndex = subTabSelection.intValue,
+            onTabClick = { _, index -> subTabSelection.intValue = index },
         )
         Column(
             verticalArrangement = Arrangement.Top,

@@ -25,6 +25,10 @@ data class ModalState(
         modalStatus.setIsInForeground(isInForeground)
     }
 
+    /** True while a sheet is open over the host content, that is, while the variant is not Closed. */
+    val coversContent: Boolean
+        get() = variant !is ModalVariant.Closed
+
     /** Returns true if the variant allows the modal to be dismissed. */
     val allowToDismiss: Boolean
         get() = variant.dismissible
