@@ -8,7 +8,7 @@ import com.weather.util.logging.Logger
 internal class LifecycleLogObserver(
     private val logger: Logger,
     private val tag: String,
-    private val metaTag: List<Any>,
+    private val metaTag: List<String>,
     private val onStart: () -> Unit,
     private val onStop: () -> Unit,
 ) : LifecycleEventObserver {
@@ -26,27 +26,27 @@ internal class LifecycleLogObserver(
             }
 
             Lifecycle.Event.ON_START -> {
-                logger.d(tag, metaTag, "onStart")
+                logger.d(tag, metaTag) { "onStart" }
                 // Logged before the callback, so the entry is written even if onStart() throws.
                 onStart()
             }
 
             Lifecycle.Event.ON_RESUME -> {
-                logger.d(tag, metaTag, "onResume")
+                logger.d(tag, metaTag) { "onResume" }
             }
 
             Lifecycle.Event.ON_STOP -> {
-                logger.d(tag, metaTag, "onStop")
+                logger.d(tag, metaTag) { "onStop" }
                 onStop()
             }
 
             Lifecycle.Event.ON_PAUSE -> {
-                logger.d(tag, metaTag, "onPause")
+                logger.d(tag, metaTag) { "onPause" }
             }
 
             else -> {
                 // Every other event is matched above, so only ON_ANY can reach this branch.
-                logger.d(tag, metaTag, "other $event") // anything else? log it
+                logger.d(tag, metaTag) { "other $event" } // anything else? log it
             }
         }
     }
