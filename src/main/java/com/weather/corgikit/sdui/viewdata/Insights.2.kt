@@ -120,12 +120,12 @@ private fun InsightInstanceData.toInsight(): Insight? {
             insightLinksElement = insightLinksElement.toNonNullList(),
             insightLinksElementAnchor = insightLinksElementAnchor.toNonNullList(),
             insightAlternativeURL = insightAlternativeURL.toNonNullList(),
-            insightValidTimeUtc = insightValidTimeUtc,
-            insightPriority = insightPriority,
-            insightPriorityAlternative = insightPriorityAlternative,
-            insightShowNotification = insightShowNotification ?: false,
-            insightShowWidget = insightShowWidget ?: false,
-            insightShowCard = insightShowCard ?: false
+            validTimeUtc = insightValidTimeUtc,
+            priority = insightPriority,
+            priorityAlternative = insightPriorityAlternative,
+            showNotification = insightShowNotification ?: false,
+            showWidget = insightShowWidget ?: false,
+            showCard = insightShowCard ?: false
         )
 
         is DefaultInsight -> Insight.DefaultInsight(
@@ -137,12 +137,12 @@ private fun InsightInstanceData.toInsight(): Insight? {
             insightLinksElement = insightLinksElement.toNonNullList(),
             insightLinksElementAnchor = insightLinksElementAnchor.toNonNullList(),
             insightAlternativeURL = insightAlternativeURL.toNonNullList(),
-            insightValidTimeUtc = insightValidTimeUtc,
-            insightPriority = insightPriority,
-            insightPriorityAlternative = insightPriorityAlternative,
-            insightShowNotification = insightShowNotification ?: false,
-            insightShowWidget = insightShowWidget ?: false,
-            insightShowCard = insightShowCard ?: false,
+            validTimeUtc = insightValidTimeUtc,
+            priority = insightPriority,
+            priorityAlternative = insightPriorityAlternative,
+            showNotification = insightShowNotification ?: false,
+            showWidget = insightShowWidget ?: false,
+            showCard = insightShowCard ?: false,
             supplement = null
         )
 
@@ -155,12 +155,12 @@ private fun InsightInstanceData.toInsight(): Insight? {
             insightLinksElement = insightLinksElement.toNonNullList(),
             insightLinksElementAnchor = insightLinksElementAnchor.toNonNullList(),
             insightAlternativeURL = insightAlternativeURL.toNonNullList(),
-            insightValidTimeUtc = insightValidTimeUtc,
-            insightPriority = insightPriority,
-            insightPriorityAlternative = insightPriorityAlternative,
-            insightShowNotification = insightShowNotification ?: false,
-            insightShowWidget = insightShowWidget ?: false,
-            insightShowCard = insightShowCard ?: false,
+            validTimeUtc = insightValidTimeUtc,
+            priority = insightPriority,
+            priorityAlternative = insightPriorityAlternative,
+            showNotification = insightShowNotification ?: false,
+            showWidget = insightShowWidget ?: false,
+            showCard = insightShowCard ?: false,
             supplement = supplement?.run {
                 // The local times are passed as the string form of their date property, and are
                 // null if either the time or its date is null. A null spcLabel becomes "".
@@ -188,12 +188,12 @@ private fun InsightInstanceData.toInsight(): Insight? {
             insightLinksElement = insightLinksElement.toNonNullList(),
             insightLinksElementAnchor = insightLinksElementAnchor.toNonNullList(),
             insightAlternativeURL = insightAlternativeURL.toNonNullList(),
-            insightValidTimeUtc = insightValidTimeUtc,
-            insightPriority = insightPriority,
-            insightPriorityAlternative = insightPriorityAlternative,
-            insightShowNotification = insightShowNotification ?: false,
-            insightShowWidget = insightShowWidget ?: false,
-            insightShowCard = insightShowCard ?: false,
+            validTimeUtc = insightValidTimeUtc,
+            priority = insightPriority,
+            priorityAlternative = insightPriorityAlternative,
+            showNotification = insightShowNotification ?: false,
+            showWidget = insightShowWidget ?: false,
+            showCard = insightShowCard ?: false,
             supplement = supplement?.run {
                 Insight.PrecipInsightSupplement(
                     precipSource = precipSource,
@@ -218,12 +218,12 @@ private fun InsightInstanceData.toInsight(): Insight? {
             insightLinksElement = insightLinksElement.toNonNullList(),
             insightLinksElementAnchor = insightLinksElementAnchor.toNonNullList(),
             insightAlternativeURL = insightAlternativeURL.toNonNullList(),
-            insightValidTimeUtc = insightValidTimeUtc,
-            insightPriority = insightPriority,
-            insightPriorityAlternative = insightPriorityAlternative,
-            insightShowNotification = insightShowNotification ?: false,
-            insightShowWidget = insightShowWidget ?: false,
-            insightShowCard = insightShowCard ?: false,
+            validTimeUtc = insightValidTimeUtc,
+            priority = insightPriority,
+            priorityAlternative = insightPriorityAlternative,
+            showNotification = insightShowNotification ?: false,
+            showWidget = insightShowWidget ?: false,
+            showCard = insightShowCard ?: false,
             supplement = supplement?.run {
                 // Null pollen types are dropped; the list itself is not null-checked here.
                 Insight.PollenTrendInsightSupplement(
@@ -241,12 +241,12 @@ private fun InsightInstanceData.toInsight(): Insight? {
             insightLinksElement = insightLinksElement.toNonNullList(),
             insightLinksElementAnchor = insightLinksElementAnchor.toNonNullList(),
             insightAlternativeURL = insightAlternativeURL.toNonNullList(),
-            insightValidTimeUtc = insightValidTimeUtc,
-            insightPriority = insightPriority,
-            insightPriorityAlternative = insightPriorityAlternative,
-            insightShowNotification = insightShowNotification ?: false,
-            insightShowWidget = insightShowWidget ?: false,
-            insightShowCard = insightShowCard ?: false,
+            validTimeUtc = insightValidTimeUtc,
+            priority = insightPriority,
+            priorityAlternative = insightPriorityAlternative,
+            showNotification = insightShowNotification ?: false,
+            showWidget = insightShowWidget ?: false,
+            showCard = insightShowCard ?: false,
             supplement = supplement?.run {
                 // Unlike the other supplements, these lists stay null when absent and only lose
                 // their null entries, so absent and empty remain distinguishable.
@@ -276,12 +276,12 @@ private fun InsightInstanceData.toInsight(): Insight? {
             insightLinksElement = insightLinksElement.toNonNullList(),
             insightLinksElementAnchor = insightLinksElementAnchor.toNonNullList(),
             insightAlternativeURL = insightAlternativeURL.toNonNullList(),
-            insightValidTimeUtc = insightValidTimeUtc,
-            insightPriority = insightPriority,
-            insightPriorityAlternative = insightPriorityAlternative,
-            insightShowNotification = insightShowNotification ?: false,
-            insightShowWidget = insightShowWidget ?: false,
-            insightShowCard = insightShowCard ?: false,
+            validTimeUtc = insightValidTimeUtc,
+            priority = insightPriority,
+            priorityAlternative = insightPriorityAlternative,
+            showNotification = insightShowNotification ?: false,
+            showWidget = insightShowWidget ?: false,
+            showCard = insightShowCard ?: false,
             supplement = supplement?.run {
                 Insight.PersonalizedActivityInsightSupplement(
                     segmentKey = segmentKey,
@@ -299,12 +299,12 @@ private fun InsightInstanceData.toInsight(): Insight? {
             insightLinksElement = insightLinksElement.toNonNullList(),
             insightLinksElementAnchor = insightLinksElementAnchor.toNonNullList(),
             insightAlternativeURL = insightAlternativeURL.toNonNullList(),
-            insightValidTimeUtc = insightValidTimeUtc,
-            insightPriority = insightPriority,
-            insightPriorityAlternative = insightPriorityAlternative,
-            insightShowNotification = insightShowNotification ?: false,
-            insightShowWidget = insightShowWidget ?: false,
-            insightShowCard = insightShowCard ?: false,
+            validTimeUtc = insightValidTimeUtc,
+            priority = insightPriority,
+            priorityAlternative = insightPriorityAlternative,
+            showNotification = insightShowNotification ?: false,
+            showWidget = insightShowWidget ?: false,
+            showCard = insightShowCard ?: false,
             supplement = supplement?.run {
                 // Title and timeframe stay nullable; only the three box lists are normalized.
                 Insight.WinterInsightSupplement(
@@ -316,6 +316,8 @@ private fun InsightInstanceData.toInsight(): Insight? {
                 )
             }
         )
+
+        else -> null
     }
 }
 
@@ -326,7 +328,7 @@ private fun InsightInstanceData.toInsight(): Insight? {
 fun InsightsViewData?.toInsights(): Insights? =
     takeIf { it?.responseError == null }?.response?.run {
         Insights(
-            response = mapNotNull {
+            insights = mapNotNull {
                 // Null entries are dropped, and so is any null result of toInsight, so the output
                 // can be shorter than response.
                 it?.run { toInsight() }
@@ -338,5 +340,5 @@ fun InsightsViewData?.toInsights(): Insights? =
  * For example, null gives [] and ["a", null] gives ["a"]. The result is a new list, not the
  * ImmutableList itself.
  */
-private fun ImmutableList<String>?.toNonNullList(): List<String> =
+private fun ImmutableList<String?>?.toNonNullList(): List<String> =
     orEmpty().filterNotNull()

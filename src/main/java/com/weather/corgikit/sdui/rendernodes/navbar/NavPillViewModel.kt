@@ -94,7 +94,7 @@ class NavPillViewModel(
         // Both flags must be true. The nulls passed for the initial state count as not allowed.
         val isLocationAllowed = isGpsOn == true && hasLocationPermission == true
         // A missing viewed location counts as not the current location.
-        val isCurrentLocationSelected = viewedLocation?.isCurrent() == true
+        val isCurrentLocationSelected = viewedLocation?.isCurrent == true
 
         val iconName = getLocationIconName(isCurrentLocationSelected, isLocationAllowed)
         val showLocationIcon = canShowLocationIcon(isCurrentLocationSelected, isLocationAllowed)

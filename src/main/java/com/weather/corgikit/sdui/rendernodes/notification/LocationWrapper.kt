@@ -18,7 +18,7 @@ sealed class LocationWrapper(
      * False when there is no location, as with GlobalLocation.
      */
     fun isCurrent(): Boolean {
-        return location?.isCurrent() == true
+        return location?.isCurrent == true
     }
 
     open fun latLng(): String? {

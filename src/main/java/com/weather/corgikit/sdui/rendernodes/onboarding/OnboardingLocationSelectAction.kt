@@ -72,7 +72,7 @@ private class OnboardingLocationSelectAction(
             )
             // The current location is left out of the saved places offered in the sheet.
             val savedLocations =
-                locationStepDelegate.savedLocationsList.filter { !it.isCurrent() }
+                locationStepDelegate.savedLocationsList.filter { !it.isCurrent }
             // Prefills the search with the customContext of the location chosen for this tag. With
             // no chosen location, or a null customContext, the field starts empty.
             val initialSearchedPlace =

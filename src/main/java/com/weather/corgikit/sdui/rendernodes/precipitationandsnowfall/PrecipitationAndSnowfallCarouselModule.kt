@@ -87,7 +87,7 @@ fun PrecipitationAndSnowfallCarouselModule(
 
     val viewModelData = PrecipitationAndSnowfallCarouselData(_id, precipitationAndSnowfallInfo, bool)
     val vm: PrecipitationAndSnowfallCarouselViewModel =
-        sduiViewModel<PrecipitationAndSnowfallCarouselViewModel, PrecipitationAndSnowfallCarouselData>(
+        sduiViewModel<PrecipitationAndSnowfallCarouselViewModel>(
             data = viewModelData,
         )
 

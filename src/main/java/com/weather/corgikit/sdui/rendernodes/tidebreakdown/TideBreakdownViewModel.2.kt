@@ -203,6 +203,6 @@ class TideBreakdownViewModel(
         @Suppress("ComposableNaming")
         @Composable
         fun get(id: String): TideBreakdownViewModel =
-            sduiViewModel<TideBreakdownViewModel, GenericIdData>(GenericIdData(id))
+            sduiViewModel<TideBreakdownViewModel>(GenericIdData(id))
     }
 }

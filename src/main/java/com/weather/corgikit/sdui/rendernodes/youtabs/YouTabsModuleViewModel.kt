@@ -62,7 +62,7 @@ class YouTabsModuleViewModel(data: YouTabsModuleViewModelData, private val appSt
 
         @Composable
         fun get(id: String): YouTabsModuleViewModel {
-            return sduiViewModel<YouTabsModuleViewModel, YouTabsModuleViewModelData>(
+            return sduiViewModel<YouTabsModuleViewModel>(
                 YouTabsModuleViewModelData(id),
             )
         }

@@ -57,7 +57,7 @@ internal suspend fun ManageLocationAlertsViewModel.unsubscribeAlertsInLocation(
         val target = alert.target
         // A follow-me target counts only when this location is the current one; a null target
         // never matches, because its null latlon never equals the formatted string.
-        val isCurrentLocation = location.isCurrent() && (target?.isFollowMe() ?: false)
+        val isCurrentLocation = location.isCurrent && (target?.isFollowMe() ?: false)
 
         (isCurrentLocation ||
                 target?.latlon == formattedOriginalLatLng)

@@ -151,7 +151,7 @@ class TravelDestinationForecastViewModel(
         @Composable
         fun get(data: TravelDestinationForecastViewModelData): TravelDestinationForecastViewModel {
             // Keyed by block id and post index.
-            return sduiViewModel<TravelDestinationForecastViewModel, TravelDestinationForecastViewModelData>(data)
+            return sduiViewModel<TravelDestinationForecastViewModel>(data)
         }
     }
 }

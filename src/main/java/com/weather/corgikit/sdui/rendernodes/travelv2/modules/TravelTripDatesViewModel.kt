@@ -367,7 +367,7 @@ class TravelTripDatesViewModel(
 
         @Composable
         fun get(data: TravelTripDatesViewModelData): TravelTripDatesViewModel {
-            return sduiViewModel<TravelTripDatesViewModel, TravelTripDatesViewModelData>(data)
+            return sduiViewModel<TravelTripDatesViewModel>(data)
         }
     }
 }
