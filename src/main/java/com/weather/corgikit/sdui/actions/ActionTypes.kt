@@ -28,11 +28,6 @@ import kotlinx.collections.immutable.toPersistentList
 private const val isPremiumUrlParam = "isPremium"
 
 /**
- * Built with the provider's no-argument constructor, not from composition locals.
- */
-internal val DefaultLocalActionDependencyProvider = LocalActionDependencyProvider()
-
-/**
  * A missing or unknown "_actionType" decodes to the DefaultAction built here instead of failing,
  * so "push" gives Push but "other" gives DefaultAction.
  */

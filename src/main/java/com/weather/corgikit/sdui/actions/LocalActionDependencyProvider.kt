@@ -24,3 +24,8 @@ open class LocalActionDependencyProvider(
         )
     }
 }
+
+/**
+ * Built with the provider's no-argument constructor, not from composition locals.
+ */
+internal val DefaultLocalActionDependencyProvider = LocalActionDependencyProvider()
