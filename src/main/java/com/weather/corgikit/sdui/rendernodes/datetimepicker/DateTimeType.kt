@@ -3,18 +3,13 @@ package com.weather.corgikit.sdui.rendernodes.datetimepicker
 import com.squareup.moshi.Json
 import com.weather.util.enums.EnumConverter
 
-enum class DateTimeType(private val key: String) : EnumConverter<DateTimeType> {
+enum class DateTimeType(override val key: String) : EnumConverter<DateTimeType> {
     @Json(name = "date")
     Date("date"),
 
     @Json(name = "time")
     Time("time");
 
-    override fun getKey(): String {
-        return key
-    }
-
-    override fun getDefault(): DateTimeType {
-        return Date
-    }
+    override val default: DateTimeType
+        get() = Date
 }

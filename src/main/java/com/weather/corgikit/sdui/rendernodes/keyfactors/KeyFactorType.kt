@@ -29,5 +29,5 @@ enum class KeyFactorType(override val key: String) : EnumConverter<KeyFactorType
     /**
      * Changing this constant changes the result of getDefault for every caller.
      */
-    override fun getDefault(): KeyFactorType = TRACKED_AIRPORT
+    override val default: KeyFactorType get() = TRACKED_AIRPORT
 }

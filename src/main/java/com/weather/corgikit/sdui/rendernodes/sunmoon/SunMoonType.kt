@@ -15,7 +15,6 @@ enum class SunMoonType(override val key: String) : EnumConverter<SunMoonType> {
 
     Unknown("Unknown");
 
-    override fun getDefault(): SunMoonType {
-        return Unknown
-    }
+    override val default: SunMoonType
+        get() = Unknown
 }

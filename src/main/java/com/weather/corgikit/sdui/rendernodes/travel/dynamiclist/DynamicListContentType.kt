@@ -10,5 +10,5 @@ enum class DynamicListContentType(override val key: String) : EnumConverter<Dyna
     @Json(name = "airports") AIRPORTS("airports"),
     @Json(name = "trips") TRIPS("trips");
 
-    override fun getDefault(): DynamicListContentType = AIRPORTS
+    override val default: DynamicListContentType get() = AIRPORTS
 }
