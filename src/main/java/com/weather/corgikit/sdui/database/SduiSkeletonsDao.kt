@@ -17,7 +17,7 @@ interface SduiSkeletonsDao {
     suspend fun getAllSourceUrls(): List<String>
 
     @Query("SELECT animationJson FROM sdui_skeletons WHERE sourceUrl = :sourceUrl")
-    suspend fun getAnimation(sourceUrl: String): String
+    suspend fun getAnimation(sourceUrl: String): String?
 
     /**
      * An empty list matches no rows, so nothing is deleted.
