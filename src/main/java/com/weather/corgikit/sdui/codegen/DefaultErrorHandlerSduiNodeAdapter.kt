@@ -58,7 +58,7 @@ class DefaultErrorHandlerSduiNodeAdapter : JsonAdapter<Any>() {
       _name = _name,
       _id = _id,
       _impl = _impl,
-      error = error,
+      message = error,
       _analyticsName = _analyticsName
     )
   }

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonWriter
 /**
  * JSON adapter that decodes with [original] and falls back to [fallback] when that fails
  */
-private data class SafeSduiNodeDefinitionDecoderAdapter(
+internal data class SafeSduiNodeDefinitionDecoderAdapter(
     private val original: JsonAdapter<Any>,
     private val fallback: JsonAdapter<Any>
 ) : JsonAdapter<Any>() {
