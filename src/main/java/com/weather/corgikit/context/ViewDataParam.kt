@@ -43,6 +43,7 @@ enum class ViewDataParam(override val key: String)
     /**
      * Returns Unknown, whose key matches no other constant.
      */
-    override val default: ViewDataParam
-        get() = Unknown
+    override val default: ViewDataParam get() {
+        return Unknown
+    }
 }

@@ -119,6 +119,11 @@ import com.weather.corgikit.sdui.composer.sdui.MainSduiRepository
 import com.weather.corgikit.sdui.composer.sdui.PageConfigRepository
 import com.weather.corgikit.sdui.composer.sdui.RemoteSduiRequestBuilder
 import com.weather.corgikit.sdui.composer.sdui.SduiCacheConfig
+import com.weather.corgikit.sdui.composer.sdui.MainRemoteUIConfigs
+import com.weather.corgikit.sdui.composer.sdui.MainSduiServiceV2
+import com.weather.corgikit.sdui.composer.sdui.RemoteUIConfigs
+import com.weather.corgikit.sdui.composer.sdui.SduiServiceV2
+import com.weather.corgikit.sdui.viewdata.ViewDataProvider
 import com.weather.corgikit.sdui.composer.sdui.SduiCollator
 import com.weather.corgikit.sdui.composer.sdui.SduiIngestorRepository
 import com.weather.corgikit.sdui.composer.sdui.SduiIngestorService
@@ -306,6 +311,7 @@ import com.weather.util.net.NetworkRetrier
 import com.weather.util.profiling.Profiler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.serialization.json.Json
 import okhttp3.Interceptor
@@ -368,7 +374,7 @@ fun getCorgiDiModule(
     single { SafeActivityProvider() }
     single { SafeLocationPermissionRequester() }
     single { SensorKit() }
-    single { ApiUtils() }
+    single { ApiUtils }
 
     // Permissions: the unnamed reader is the location one
     single<PermissionLevelReader> { LocationPermissionReader(context = get(), apiUtils = get()) }
@@ -436,10 +442,10 @@ fun getCorgiDiModule(
     single<FeatureProvider> {
         val experiments = get<MainExperiments>()
         MainFeatureProvider(
-            globalConfig = get<StaticAssetsRepository>().globalConfig,
+            globalConfig = get<StaticAssetsRepository>().getGlobalConfig().filterNotNull(),
             amplitudeSource = AmplitudeFeatureProvider(
                 client = { experiments.experimentClient },
-                initialized = experiments.initialization.map { it is Experiments.Initialization.Initialized },
+                initialized = experiments.initialization.map { it.isInitialized },
                 logger = get(),
             ),
             staticAssetsSource = StaticAssetsFeatureProvider(
@@ -480,6 +486,23 @@ fun getCorgiDiModule(
     single<SduiParser> { MainSduiParser(logger = get(), profiler = get(), adapters = get(), nonFatalLogger = get()) }
     single<SduiCollator> { MainSduiCollator(ingestorRepository = get(), parser = get(), registeredWidgetNames = emptyList()) }
     single<Composer> { MainComposer(sduiCollator = get(), analyticsLogger = lazy { get<AnalyticsLogger>() }) }
+    single<SduiServiceV2> {
+        MainSduiServiceV2(host = get(), httpClient = get(), retrier = get(), networkStateReader = get(), dispatchers = get(), logger = get())
+    }
+    single<RemoteUIConfigs> {
+        MainRemoteUIConfigs(
+            service = get(),
+            appState = get(),
+            sduiConfigDb = get(),
+            adapters = get(),
+            featureFilter = get(),
+            timeProvider = get(),
+            dispatchers = get(),
+            logger = get(),
+            cacheConfig = get(),
+        )
+    }
+    single { ViewDataProvider(logger = get()) }
     single<SduiRepository> {
         MainSduiRepository(
             composer = get(),

@@ -29,7 +29,7 @@ class DeferredValueWithDefault<ValueType>(
     private val value: Deferred<ValueType> = scope.async {
         // A timeout or a null result both yield default. A producer exception still fails the
         // Deferred and leaves last at default.
-        (withTimeoutOrDefault(timeout, default, producer) ?: default)
+        withTimeoutOrDefault(timeout, default) { producer() ?: default }
             .also {
                 // @Volatile lets other threads read last without awaiting.
                 last = it
