@@ -23,22 +23,22 @@ fun PollenForecastHourlyViewData.toPollenForecastHourly(): PollenForecastHourly?
         PollenForecastHourly.Hour(
             validTimeUtc = validTime,
             validTimeLocal = validTimeLocal,
-            totalPollen = PollenForecastHourly.PollenValues(
+            total = PollenForecastHourly.PollenValues(
                 count = instance.totalPollenCount?.getOrNull(index)?.toDouble(),
                 risk = instance.totalPollenRisk?.getOrNull(index),
                 index = instance.totalPollenIndex?.getOrNull(index) ?: return@mapNotNull null
             ),
-            grassPollen = PollenForecastHourly.PollenValues(
+            grass = PollenForecastHourly.PollenValues(
                 count = instance.grassPollenCount?.getOrNull(index)?.toDouble(),
                 risk = instance.grassPollenRisk?.getOrNull(index),
                 index = instance.grassPollenIndex?.getOrNull(index) ?: -1
             ),
-            treePollen = PollenForecastHourly.PollenValues(
+            tree = PollenForecastHourly.PollenValues(
                 count = instance.treePollenCount?.getOrNull(index)?.toDouble(),
                 risk = instance.treePollenRisk?.getOrNull(index),
                 index = instance.treePollenIndex?.getOrNull(index) ?: -1
             ),
-            weedPollen = PollenForecastHourly.PollenValues(
+            weed = PollenForecastHourly.PollenValues(
                 count = instance.weedPollenCount?.getOrNull(index)?.toDouble(),
                 risk = instance.weedPollenRisk?.getOrNull(index),
                 index = instance.weedPollenIndex?.getOrNull(index) ?: -1

@@ -40,9 +40,9 @@ fun PollenForecastDailyViewData.toPollenForecastDaily(): PollenForecastDaily? {
 
         days +=
             PollenForecastDaily.Day(
-                epochTime = epochUtc,
-                dateISO = dateIso,
-                dow = dayOfWeek,
+                validTimeUtc = epochUtc,
+                validTimeLocal = dateIso,
+                dayOfWeek = dayOfWeek,
                 total =
                     r.pollenValuesAt(
                         i,
