@@ -17,27 +17,27 @@ fun AstronomyViewData?.toAstronomy(): Astronomy? {
         Astronomy.Day(
             lunarPhaseCode = resp.lunarPhaseCode.getOrNull(index),
             moonriseTimeLocal = resp.moonriseTimeLocal.getOrNull(index)?.date?.format(ISO_OFFSET_DATE_TIME),
-            moonriseTimeUTC = resp.moonriseTimeUTC.getOrNull(index),
+            moonriseTimeUtc = resp.moonriseTimeUTC.getOrNull(index),
             moonsetTimeLocal = resp.moonsetTimeLocal.getOrNull(index)?.date?.format(ISO_OFFSET_DATE_TIME),
-            moonsetTimeUTC = resp.moonsetTimeUTC.getOrNull(index),
+            moonsetTimeUtc = resp.moonsetTimeUTC.getOrNull(index),
             sunriseTimeLocal = resp.sunriseTimeLocal.getOrNull(index)?.date?.format(ISO_OFFSET_DATE_TIME),
-            sunriseTimeUTC = resp.sunriseTimeUTC.getOrNull(index),
+            sunriseTimeUtc = resp.sunriseTimeUTC.getOrNull(index),
             sunsetTimeLocal = resp.sunsetTimeLocal.getOrNull(index)?.date?.format(ISO_OFFSET_DATE_TIME),
-            sunsetTimeUTC = resp.sunsetTimeUTC.getOrNull(index),
+            sunsetTimeUtc = resp.sunsetTimeUTC.getOrNull(index),
             civilDawnTimeLocal = resp.civilDawnTimeLocal.getOrNull(index)?.date?.format(ISO_OFFSET_DATE_TIME),
             civilDuskTimeLocal = resp.civilDuskTimeLocal.getOrNull(index)?.date?.format(ISO_OFFSET_DATE_TIME),
             nauticalDawnTimeLocal = resp.nauticalDawnTimeLocal.getOrNull(index)?.date?.format(ISO_OFFSET_DATE_TIME),
-            nauticalDawnTimeUTC = resp.nauticalDawnTimeUTC.getOrNull(index),
+            nauticalDawnTimeUtc = resp.nauticalDawnTimeUTC.getOrNull(index),
             nauticalDuskTimeLocal = resp.nauticalDuskTimeLocal.getOrNull(index)?.date?.format(ISO_OFFSET_DATE_TIME),
-            nauticalDuskTimeUTC = resp.nauticalDuskTimeUTC.getOrNull(index),
+            nauticalDuskTimeUtc = resp.nauticalDuskTimeUTC.getOrNull(index),
             zenithTimeLocal = resp.zenithTimeLocal.getOrNull(index)?.date?.format(ISO_OFFSET_DATE_TIME),
-            zenithTimeUTC = resp.zenithTimeUTC.getOrNull(index),
-            lunarPhase = resp.lunarPhaseDescription.getOrNull(index),
+            zenithTimeUtc = resp.zenithTimeUTC.getOrNull(index),
+            lunarPhaseDescription = resp.lunarPhaseDescription.getOrNull(index),
             moonRiseIconCode = resp.moonRiseIconCode.getOrNull(index),
             moonSetIconCode = resp.moonSetIconCode.getOrNull(index)
         )
     }
     return Astronomy(
-        data = astroItems
+        days = astroItems
     )
 }
