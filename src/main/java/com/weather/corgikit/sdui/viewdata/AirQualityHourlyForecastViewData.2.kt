@@ -18,10 +18,10 @@ fun AirQualityHourlyForecastViewData?.toAirQualityHourlyForecast(): AirQualityHo
                 longitude = longitude,
                 source = source,
                 disclaimer = disclaimer,
-                expireTimeGmt = expireTimeGmt,
+                expirationTimeUtc = expireTimeGmt,
                 hours = validTimeGmt.indices.map { index ->
                     AirQualityHourlyForecast.Hour(
-                        timeMillis = validTimeGmt.getOrNull(index),
+                        validTimeUtc = validTimeGmt.getOrNull(index),
                         airQualityIndex = airQualityIndex.getOrNull(index),
                         airQualityCategory = airQualityCategory.getOrNull(index),
                         airQualityCategoryIndex = airQualityCategoryIndex.getOrNull(index),
@@ -44,8 +44,8 @@ fun AirQualityHourlyForecastViewData?.toAirQualityHourlyForecast(): AirQualityHo
                         null
                     )
                 },
-                statusPhrase = response.text,
-                healthScaleName = response.scale?.name
+                text = response.text,
+                scale = response.scale?.name
             )
         }
     }
