@@ -1,0 +1,8 @@
+package com.weather.corgikit.sdui.rendernodes
+
+/**
+ * Marks a composable preview that is meant to be shown in each app theme (light and dark).
+ * RUNTIME retention keeps this marker visible to reflection while the app runs.
+ */
+@Retention(AnnotationRetention.RUNTIME)
+annotation class MultiThemePreviews
