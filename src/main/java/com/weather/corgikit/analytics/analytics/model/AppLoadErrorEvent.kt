@@ -35,14 +35,14 @@ class AppLoadErrorEvent(
         // Missing numeric context fields are sent as 0.0 and missing text fields as empty strings,
         // so those contract fields are never null.
         return AppLoadError(
-            context_dayOfWeek = ctx.dayOfWeek.orEmpty(),
-            context_deviceTimeZone = ctx.deviceTimeZone?.toDouble() ?: 0.0,
-            context_errorType = errorType.value,
-            context_evaStatus = ctx.evaStatus,
-            context_hourOfDay = ctx.hourOfDay?.toDouble() ?: 0.0,
-            context_pageId = ctx.pageId,
-            context_sessionId = ctx.sessionId.orEmpty(),
-            context_sessionStartTime = ctx.sessionStartTime?.toDouble() ?: 0.0,
+            dayOfWeek = ctx.dayOfWeek.orEmpty(),
+            deviceTimeZone = ctx.deviceTimeZone?.toDouble() ?: 0.0,
+            errorType = errorType.value,
+            evaStatus = ctx.evaStatus,
+            hourOfDay = ctx.hourOfDay?.toDouble() ?: 0.0,
+            pageId = ctx.pageId,
+            sessionId = ctx.sessionId.orEmpty(),
+            sessionStartTime = ctx.sessionStartTime?.toDouble() ?: 0.0,
             experimentJoinList = ctx.experimentJoinList,
             message = message,
             regime = ctx.regime
