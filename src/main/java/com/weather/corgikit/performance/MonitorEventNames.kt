@@ -37,4 +37,4 @@ enum class MonitorEventNames(
  * the given label.
  */
 fun MonitorEventNames.asEvent(label: String = ""): MonitorEvent =
-    MonitorEvent(key = key, maxDurationMs = maxDurationMs, label = label)
+    MonitorEvent(name = key, maxDuration = maxDurationMs, label = label)
