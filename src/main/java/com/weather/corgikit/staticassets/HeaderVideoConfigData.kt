@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * with the video URLs for the day part and the night part.
  */
 @Serializable
-internal data class HeaderVideoConfigData(
+data class HeaderVideoConfigData(
   val skycodes: List<String>,
   val dayPartVideoUrls: List<String>,
   val nightPartVideoUrls: List<String>,

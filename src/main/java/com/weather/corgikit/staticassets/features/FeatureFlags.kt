@@ -61,14 +61,14 @@ data class FeatureFlags(
     @Transient
     override var fetchedFromRemote: Boolean? = false,
     override val experiments: List<String>? = null,
-) : Feature<Config> {
+) : Feature<FeatureFlags.Config> {
 
     /**
      * Both overrides only call the Feature defaults, so changes to dedupe keys or configuration
      * lookup belong in Feature, not here.
      */
-    override fun getDedupeKey() = super.getDedupeKey()
-    override fun getAllConfigurations() = super.getAllConfigurations()
+    override val dedupeKey get() = super.dedupeKey
+    override val allConfigurations get() = super.allConfigurations
 
     /**
      * flags has no default, so input without it fails to decode (kotlinx.serialization requires

@@ -29,7 +29,7 @@ data class NewRelicTargetedUserLogCollectionFeature(
     @Transient
     override var fetchedFromRemote: Boolean? = false,
     override val experiments: List<String>? = null
-) : Feature<Config> {
+) : Feature<NewRelicTargetedUserLogCollectionFeature.Config> {
     companion object {
         /**
          * Default for featureType, so decoded entries that omit the field still carry this type.

@@ -29,7 +29,7 @@ data class NullFeature(
     @Transient
     override var fetchedFromRemote: Boolean? = false,
     override val experiments: List<String>? = null
-) : Feature<Config> {
+) : Feature<NullFeature.Config> {
     /**
      * This is the default featureType, so changing it changes the type string serialized for every
      * default instance.

@@ -24,7 +24,7 @@ data class PageRedirects(
     override val rollout: Int? = null,
     override val experiments: List<String>? = null,
     @Transient override var fetchedFromRemote: Boolean? = false
-) : Feature<Config> {
+) : Feature<PageRedirects.Config> {
     companion object {
         const val TYPE = "pageRedirects"
     }

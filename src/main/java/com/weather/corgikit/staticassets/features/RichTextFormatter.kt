@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
  * field is decoded through ActionSerializer rather than the default serializer.
  */
 @Serializable
-internal data class RichTextFormatter(
+data class RichTextFormatter(
     val styleId: String? = null,
     val underline: String? = null,
     @Serializable(with = ActionSerializer::class) val action: Action? = null,

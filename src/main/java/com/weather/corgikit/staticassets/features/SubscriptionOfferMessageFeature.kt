@@ -30,7 +30,7 @@ data class SubscriptionOfferMessageFeature(
      * A list of experiment IDs associated with this feature
      */
     override val experiments: List<String>? = null
-) : Feature<Config> {
+) : Feature<SubscriptionOfferMessageFeature.Config> {
 
     override val allConfigurations: List<ConfigurationGate>
         get() = super.allConfigurations
@@ -51,7 +51,7 @@ data class SubscriptionOfferMessageFeature(
          * Map of offer IDs
          */
         val offerIdConfig: Map<String, SubscriptionOffer> = mapOf()
-    ) : ConfigData
+    ) : Feature.ConfigData
 
 
     /**

@@ -24,7 +24,7 @@ data class UpsxSocialLoginErrorMessagesFeature(
     override val rollout: Int? = null,
     @Transient override var fetchedFromRemote: Boolean? = false,
     override val experiments: List<String>? = null
-) : Feature<Config> {
+) : Feature<UpsxSocialLoginErrorMessagesFeature.Config> {
 
     @Serializable
     data class Config(

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.first
  * 2. If not, and there are less than 5 recent locations, add the location to the top of the recent locations list
  * 3. If there are already 5 recent locations, drop the least recent location then add the new location to the top of the recent locations list
  */
-internal data class AddRecentLocationUseCase(
+data class AddRecentLocationUseCase(
     private val appStateRepository: AppStateRepository,
     private val logger: Logger,
 ) {
@@ -32,7 +32,7 @@ internal data class AddRecentLocationUseCase(
             logger.d(TAG, LoggingMetaTags.location) { "Location already exist." }
             return Result.failure(
                 LocationAlreadyExist(
-                    recent = recent,
+                    location = recent,
                 ),
             )
         }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
  * Resolves a SearchType to a Location on defaultDispatcher. Every error becomes
  * Result.failure(Unit), so callers get no failure detail.
  */
-internal data class GetLocationUseCase(
+data class GetLocationUseCase(
     private val locationRepository: LocationRepository,
     private val defaultDispatcher: CoroutineDispatcher = Dispatchers.IO,
     private val logger: Logger

@@ -13,12 +13,6 @@ import com.weather.corgikit.sdui.designlib.uicontrols.modules.DialogModalButton
 import com.weather.resources.LightColors
 
 /**
- * Sealed, so every failure type must live in this module and package, and a `when` over it can be
- * exhaustive.
- */
-sealed interface LocationUseCaseFailure
-
-/**
  * Shows the settings prompt on the given modal. Every exit reports through one outcome: back, the
  * close action, the settings button, or the sheet leaving composition.
  */

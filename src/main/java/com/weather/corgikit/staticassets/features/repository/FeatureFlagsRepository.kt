@@ -5,6 +5,7 @@ import com.weather.corgikit.staticassets.features.FeatureFlags
 import com.weather.corgikit.staticassets.features.FeaturesRepository
 import com.weather.corgikit.staticassets.features.rollout.RolloutRepository
 import com.weather.corgikit.staticassets.features.rules.SimpleExpressionRule
+import com.weather.corgikit.staticassets.features.rules.evaluate
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
@@ -39,8 +40,8 @@ data class FeatureFlagsRepository(
                 rollouts[entry.key]?.let { percentage ->
                     rolloutRepository.isOn(
                         RolloutRepository.FeatureRollout(
-                            feature = entry.key,
-                            percentage = percentage
+                            id = entry.key,
+                            rollout = percentage
                         )
                     ) && value
                 } ?: value
@@ -53,8 +54,8 @@ data class FeatureFlagsRepository(
         val rolloutValues = rolloutRepository.dataFlow.first()
         FeatureFlagsConfig(
             configs = flags,
-            rollouts = rollouts,
-            rolloutValues = rollouts.mapValues { rolloutValues[it.key]?.calculated }
+            _featureFlagRollouts = rollouts,
+            _calculatedFlagRollouts = rollouts.mapNotNull { (key, _) -> rolloutValues[key]?.calculated?.let { key to it } }.toMap()
         ).let {
             // Diagnostics flags are added last, so they override any config flag with the same
             // key.
@@ -64,8 +65,8 @@ data class FeatureFlagsRepository(
 
     private fun evaluateAsExpression(expression: String?): Boolean =
         try {
-            expression?.let { SimpleExpressionRule(expression = it) }?.let { rule ->
-                rule.evaluate(rule, features.featureContextFilter.value)
+            expression?.let { SimpleExpressionRule(expressionRule = it) }?.let { rule ->
+                rule.evaluate(features.featureContextFilter.value)
             }
         } catch (e: Exception) {
             // Expressions that fail to parse or evaluate, and null results, count as off.
