@@ -25,7 +25,8 @@ data class ApiKeys(
     val newRelic: Map<String, NewRelicKey> = emptyMap(),
     val hightouch: Map<String, HightouchKey> = emptyMap(),
     val flightAware: Map<String, FlightAwareKey> = emptyMap(),
-    @Transient val experimentBucketing: Map<String, ExperimentBucketingKey> = emptyMap()
+    @Transient val experimentBucketing: Map<String, ExperimentBucketingKey> = emptyMap(),
+    val flightExtraction: Map<String, FlightExtractionKey> = emptyMap(),
 ) {
     @JsonClass(generateAdapter = true)
     data class AmazonKey(val id: String) : ApiKey
@@ -106,6 +107,9 @@ data class ApiKeys(
 
     @JsonClass(generateAdapter = true)
     data class FlightAwareKey(val apiKey: String) : ApiKey
+
+    @JsonClass(generateAdapter = true)
+    data class FlightExtractionKey(val apiKey: String) : ApiKey
 
     /**
      * This class has no generated adapter, which is consistent with its only field being

@@ -22,7 +22,7 @@ internal class ApiKeysJsonAdapter(moshi: Moshi) : JsonAdapter<ApiKeys>() {
   private val options: JsonReader.Options = JsonReader.Options.of(
       "amazon", "amplitudeExperiments", "instana", "jwPlayer", "mapbox", "mew", "mParticle", "sun",
       "weatherFx", "upsx", "moEngage", "appsflyer", "comscore", "revenueCat", "newRelic",
-      "hightouch", "flightAware")
+      "hightouch", "flightAware", "flightExtraction")
 
   /**
    * The third argument is the JSON name, which Moshi uses in error messages for this field.
@@ -96,6 +96,11 @@ internal class ApiKeysJsonAdapter(moshi: Moshi) : JsonAdapter<ApiKeys>() {
       moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java,
       ApiKeys.FlightAwareKey::class.java), emptySet(), "flightAware")
 
+  private val mapOfStringFlightExtractionKeyAdapter: JsonAdapter<Map<String,
+      ApiKeys.FlightExtractionKey>> =
+      moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java,
+      ApiKeys.FlightExtractionKey::class.java), emptySet(), "flightExtraction")
+
   /**
    * Caches the reflective constructor lookup so it normally runs once per adapter. Two threads
    * racing here only repeat the lookup and store the same constructor.
@@ -128,6 +133,7 @@ internal class ApiKeysJsonAdapter(moshi: Moshi) : JsonAdapter<ApiKeys>() {
     var newRelic1: Map<String, ApiKeys.NewRelicKey>? = null
     var hightouch1: Map<String, ApiKeys.HightouchKey>? = null
     var flightAware1: Map<String, ApiKeys.FlightAwareKey>? = null
+    var flightExtraction1: Map<String, ApiKeys.FlightExtractionKey>? = null
     // Each bit that is still set marks a property that was absent and takes its default.
     var mask0 = -1
     // The input must be a JSON object; any other token makes beginObject throw.
@@ -223,6 +229,13 @@ internal class ApiKeysJsonAdapter(moshi: Moshi) : JsonAdapter<ApiKeys>() {
               Util.unexpectedNull("flightAware", "flightAware", reader)
           mask0 = mask0 and (1 shl 16).inv()
         }
+        17 -> {
+          // flightExtraction is the constructor's parameter 18, after the transient
+          // experimentBucketing, so its bit is 18.
+          flightExtraction1 = mapOfStringFlightExtractionKeyAdapter.fromJson(reader) ?: throw
+              Util.unexpectedNull("flightExtraction", "flightExtraction", reader)
+          mask0 = mask0 and (1 shl 18).inv()
+        }
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -265,7 +278,8 @@ internal class ApiKeysJsonAdapter(moshi: Moshi) : JsonAdapter<ApiKeys>() {
             Map::class.java, Map::class.java, Map::class.java, Map::class.java, Map::class.java,
             Map::class.java, Map::class.java, Map::class.java, Map::class.java, Map::class.java,
             Map::class.java, Map::class.java, Map::class.java, Map::class.java, Map::class.java,
-            Map::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
+            Map::class.java, Map::class.java, Int::class.javaPrimitiveType,
+            Util.DEFAULT_CONSTRUCTOR_MARKER)
             .also { this.constructorRef = it }
     // Arguments must follow the declared parameter order of the constructor above. The mask tells
     // it which arguments to replace with defaults, and the trailing null fills the marker
@@ -289,6 +303,7 @@ internal class ApiKeysJsonAdapter(moshi: Moshi) : JsonAdapter<ApiKeys>() {
         hightouch1,
         flightAware1,
         null,
+        flightExtraction1,
         mask0,
         null
     )
@@ -338,6 +353,8 @@ internal class ApiKeysJsonAdapter(moshi: Moshi) : JsonAdapter<ApiKeys>() {
     mapOfStringHightouchKeyAdapter.toJson(writer, value.hightouch)
     writer.name("flightAware")
     mapOfStringFlightAwareKeyAdapter.toJson(writer, value.flightAware)
+    writer.name("flightExtraction")
+    mapOfStringFlightExtractionKeyAdapter.toJson(writer, value.flightExtraction)
     writer.endObject()
   }
 }

@@ -95,6 +95,28 @@ class Keys(
     class KeyFetchException(message: String) : Exception(message)
 
     /**
+     * Reads the service's flow in inMemoryCache: waits for the key that cacheKeys emits for the
+     * service (the latest one, as the flow replays it) and fails with KeyFetchException when that
+     * key is null.
+     */
+    private class KeyProviderImpl<KeyType : ApiKey>(
+        private val keys: Keys,
+        private val service: Service,
+    ) : KeyProvider<KeyType> {
+        override suspend fun key(): Result<KeyType> {
+            val flow = keys.inMemoryCache[service.key]
+                ?: return Result.failure(KeyFetchException("No key flow for service=${service.key}"))
+            @Suppress("UNCHECKED_CAST")
+            val key = flow.first() as KeyType?
+            return if (key != null) {
+                Result.success(key)
+            } else {
+                Result.failure(KeyFetchException("No key for service=${service.key}"))
+            }
+        }
+    }
+
+    /**
      * Each provider is a KeyProviderImpl bound to this Keys instance and one Service; the KeyType
      * comes from the declared type of the property it is assigned to.
      */
@@ -204,7 +226,7 @@ class Keys(
                     // than an unusable one.
                     val bucketingKey = key(apiKeys.experimentBucketing, env)
                     // Only return the key if it's not a placeholder
-                    bucketingKey?.takeIf { it.isUsable() }
+                    bucketingKey?.takeIf { it.isUsable }
                 }
                 else -> null
             }

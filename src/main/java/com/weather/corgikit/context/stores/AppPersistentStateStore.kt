@@ -31,7 +31,7 @@ internal val Context.appStateForAppPersistedState: DataStore<AppPersistedState> 
             }
             // Callers can check this flag to tell a reset store apart from a fresh install.
             AppPersistedState(
-                hasPersistentStateStoreBeingCorrupted = true,
+                hasBeenCorrupted = true,
             )
         },
     )
@@ -58,8 +58,8 @@ fun AppState.toAppPersistentStore() = AppPersistedState(
     buildNumber = buildNumber,
     lastBuildNumber = lastBuildNumber,
     customizedActivities = customizedActivities,
-    contentInterestIds = contentInterestIds,
-    weatherInterestIds = weatherInterestIds,
+    userContentInterestIds = contentInterestIds,
+    userWeatherInterestIds = weatherInterestIds,
     notificationSelections = notificationSelections,
     onboardingLocationSelections = onboardingLocationSelections,
     interestSelectedWhileLoggedIn = interestSelectedWhileLoggedIn,
@@ -71,20 +71,14 @@ fun AppState.toAppPersistentStore() = AppPersistedState(
     upsxUnitsPreference = upsxUnitsPreference,
     alwaysShowNotificationIds = alwaysShowNotificationIds,
     tooltips = tooltips,
-    travelHubDriverDateDismissed = travelHubDriverDateDismissed,
-    travelFeatureLaunchCount = travelFeatureLaunchCount,
     hasEverHadRoutines = hasEverHadRoutines,
-    tripsTrackedIcaoCodes = tripsTrackedIcaoCodes,
-    tripsSelectedDates = tripsSelectedDates,
-    airportsTrackedIcaoCodes = airportsTrackedIcaoCodes,
-    airportsSelectedDates = airportsSelectedDates,
     upsxIsRegistered = upsxIsRegistered,
     upsxUserId = upsxUserId,
     upsxToken = upsxToken,
     upsxFriendlyName = upsxFriendlyName,
     upsxUserName = upsxUserName,
     purchaseTokenCookies = purchaseTokenCookies,
-    hasPersistentStateStoreBeingCorrupted = hasPersistentStateStoreBeingCorrupted,
+    hasBeenCorrupted = hasPersistentStateStoreBeingCorrupted,
     overrideParams = overrideParams,
     notifications = notifications,
     uuids = UUIDs(),
