@@ -54,7 +54,7 @@ sealed interface FormattedLocation {
                     // context ignore it.
                     location.disputedArea == true -> location.displayName.orEmpty()
                     // US airports leave out the country
-                    location.isUsLocation -> "${formatOrEmpty(locale?.locale2)}${
+                    location.isUsLocation() -> "${formatOrEmpty(locale?.locale2)}${
                         formatOrEmpty(location.adminDistrict)}"
                     else ->
                         trimComma(
