@@ -42,6 +42,8 @@ val LocalModalStatus = staticCompositionLocalOf { ModalStatus() }
 val LocalPublishesActiveScreen = staticCompositionLocalOf { true }
 val LocalShouldCloseAllModals = staticCompositionLocalOf { false }
 val LocalFullScreenState = staticCompositionLocalOf { FullScreenState() }
+// The page on screen (its key and SDUI root), provided by the page renderer around its content.
+val LocalPageGraph = compositionLocalOf { PageGraph() }
 val LocalNavigation = staticCompositionLocalOf<Navigation> { DefaultNavigation }
 val LocalAppSnackBar = staticCompositionLocalOf<AppSnackbar> { DefaultAppSnackBar }
 
@@ -76,7 +78,7 @@ val LocalHourlyIMHeaderNode = compositionLocalOf<HourlyIMHeaderModuleAdapter?> {
 val LocalDrawerRendered = compositionLocalOf { false }
 val LocalHeaderTitle = compositionLocalOf<String?> { null }
 val LocalTopNavColumnExperiment: ProvidableCompositionLocal<ExperimentLocal> = compositionLocalOfExperiment()
-val LocalDynamicExperienceSubTabNavigator = compositionLocalOf<DynamicExperienceSubTabNavigator> {
+internal val LocalDynamicExperienceSubTabNavigator = compositionLocalOf<DynamicExperienceSubTabNavigator> {
     DefaultDynamicExperienceSubTabNavigator
 }
 val LocalPullToRefreshColorScheme =
