@@ -3,7 +3,7 @@
  */
 package com.weather.corgikit.maps
 
-internal data class TropicalZonedTime(
+data class TropicalZonedTime(
     val dateTime: String?,
     val zoneId: String?,
     val zoneAbbreviation: String?,

@@ -54,8 +54,7 @@ public interface V3AlertsHeadlinesApi {
             // Interceptors run in the order they are added. This one runs before the apiKey
             // interceptor, so the request it sees has no apiKey.
             okHttpClientBuilder.addInterceptor(
-                createInterceptor(
-                    HttpLogger(logger, TAG, LoggingMetaTags.diagnostics),
+                HttpLogger(logger, TAG, LoggingMetaTags.diagnostics).createInterceptor(
                     false
                 )
             )

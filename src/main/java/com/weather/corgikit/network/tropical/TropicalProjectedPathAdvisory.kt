@@ -6,6 +6,6 @@ import com.squareup.moshi.JsonClass
  * A missing projectedpath key deserializes as null rather than failing.
  */
 @JsonClass(generateAdapter = true)
-internal data class TropicalProjectedPathAdvisory(
+data class TropicalProjectedPathAdvisory(
     val projectedpath: List<TropicalProjectedPosition>? = null,
 )

@@ -2,7 +2,7 @@ package com.weather.corgikit.network.tropical
 
 import com.squareup.moshi.Moshi
 import com.weather.corgikit.logging.LoggingMetaTags
-import com.weather.util.getMegabytes
+import com.weather.util.megabytes
 import com.weather.util.logging.Logger
 import com.weather.util.net.HttpLogger
 import com.weather.util.net.createInterceptor
@@ -49,7 +49,7 @@ interface V2TropicalApi {
             // Each OkHttp Cache needs a directory of its own, so this API caches under a separate
             // "tropical" subdirectory.
             cache(Cache(File(cacheDir, DIR_NAME), cacheSize))
-            addInterceptor(createInterceptor(HttpLogger(logger, TAG, LoggingMetaTags.pangea), false))
+            addInterceptor(HttpLogger(logger, TAG, LoggingMetaTags.pangea).createInterceptor(false))
             // Runs after the logging interceptor, so logged requests never show the apiKey or
             // format parameters.
             addInterceptor { chain -> interceptWithApiKey(apiKey, chain) }
