@@ -65,14 +65,10 @@ interface EmailCommunicationApi {
 
             // add interceptor for logging http traffic
             okHttpClientBuilder.addInterceptor(
-                createInterceptor(
-                    httpLogger =
-                    HttpLogger(
-                        logger = logger, parentTag = TAG,
-                        metaTags = LoggingMetaTags.emailCommunications
-                    ),
-                    bodyTransferEncoding = false
-                )
+                HttpLogger(
+                    logger = logger, logTag = TAG,
+                    logMetaTags = LoggingMetaTags.emailCommunications
+                ).createInterceptor(debug = false)
             )
 
             // Timeouts are also set on the supplied builder, so this client and any later one

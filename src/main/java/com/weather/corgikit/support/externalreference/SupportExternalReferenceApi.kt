@@ -39,14 +39,11 @@ internal interface SupportExternalReferenceApi {
                 .client(
                     okHttpClientBuilder
                         .addInterceptor(
-                            createInterceptor(
-                                HttpLogger(
-                                    logger,
-                                    TAG,
-                                    LoggingMetaTags.support
-                                ),
-                                false
-                            )
+                            HttpLogger(
+                                logger,
+                                TAG,
+                                LoggingMetaTags.support
+                            ).createInterceptor(false)
                         )
                         .connectTimeout(30, TimeUnit.SECONDS)
                         .readTimeout(30, TimeUnit.SECONDS)
