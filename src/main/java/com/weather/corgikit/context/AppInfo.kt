@@ -1,6 +1,7 @@
 package com.weather.corgikit.context
 
 import com.squareup.moshi.JsonClass
+import com.weather.corgikit.sdui.rendernodes.datetimepicker.DateTimePickerParams
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 
@@ -36,5 +37,6 @@ data class AppInfo(
     val shouldShowSRP: Boolean = false,
     val premiumSubscriptions: ImmutableList<String> = persistentListOf(),
     val isSubscriptionReady: Boolean = false,
-    val refreshToken: String = ""
+    val refreshToken: String = "",
+    val dateTimePickerParams: DateTimePickerParams = DateTimePickerParams(),
 )

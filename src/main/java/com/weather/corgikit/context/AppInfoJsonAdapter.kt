@@ -1,13 +1,11 @@
 package com.weather.corgikit.context
 
-import com.newrelic.agent.android.crash.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import com.cyratra.android.i_2
 import com.weather.corgikit.sdui.rendernodes.datetimepicker.DateTimePickerParams
 import kotlinx.collections.immutable.ImmutableList
 import java.io.IOException
@@ -28,53 +26,46 @@ public class AppInfoJsonAdapter(
             "enableAdDebugMode", "experiment", "partner", "attribution", "srpPercent", "shouldShowSRP",
             "premiumSubscriptions", "isSubscriptionReady", "refreshToken", "dateTimePickerParams")
 
-    private val stringAdapter: JsonAdapter<String> = i_2.j(moshi, String::class.java,
-            "appId", "adapter(...)")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "appId")
 
     /**
      * The boxed Int class is used so the adapter can yield null for buildNumber. intAdapter below
      * serves the non-null Int properties.
      */
-    private val nullableIntAdapter: JsonAdapter<Int?> = i_2.j(moshi, Int::class.javaObjectType,
-            "buildNumber", "adapter(...)")
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "buildNumber")
 
-    private val buildTypeAdapter: JsonAdapter<AppState.BuildType> = i_2.j(moshi, AppState.BuildType::class.java,
-            "buildType", "adapter(...)")
+    private val buildTypeAdapter: JsonAdapter<AppState.BuildType> = moshi.adapter(AppState.BuildType::class.java, emptySet(), "buildType")
 
     private val operatingModeAdapter: JsonAdapter<AppState.OperatingMode> =
-            i_2.j(moshi, AppState.OperatingMode::class.java, "operatingMode", "adapter(...)")
+            moshi.adapter(AppState.OperatingMode::class.java, emptySet(), "operatingMode")
 
     private val deviceOsTypeAdapter: JsonAdapter<AppState.DeviceOsType> =
-            i_2.j(moshi, AppState.DeviceOsType::class.java, "deviceOSType", "adapter(...)")
+            moshi.adapter(AppState.DeviceOsType::class.java, emptySet(), "deviceOSType")
 
-    private val nullableStringAdapter: JsonAdapter<String?> = i_2.j(moshi, String::class.java,
-            "deviceManufacturer", "adapter(...)")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "deviceManufacturer")
 
     private val deviceClassAdapter: JsonAdapter<AppState.DeviceClass> =
-            i_2.j(moshi, AppState.DeviceClass::class.java, "deviceClass", "adapter(...)")
+            moshi.adapter(AppState.DeviceClass::class.java, emptySet(), "deviceClass")
 
     private val screenOrientationAdapter: JsonAdapter<AppState.ScreenOrientation> =
-            i_2.j(moshi, AppState.ScreenOrientation::class.java, "screenOrientation", "adapter(...)")
+            moshi.adapter(AppState.ScreenOrientation::class.java, emptySet(), "screenOrientation")
 
-    private val intAdapter: JsonAdapter<Int> = i_2.j(moshi, Int::class.java,
-            "screenHeight", "adapter(...)")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "screenHeight")
 
     private val screenLogicalSizeAdapter: JsonAdapter<AppState.ScreenLogicalSize> =
-            i_2.j(moshi, AppState.ScreenLogicalSize::class.java, "screenLogicalSize", "adapter(...)")
+            moshi.adapter(AppState.ScreenLogicalSize::class.java, emptySet(), "screenLogicalSize")
 
-    private val booleanAdapter: JsonAdapter<Boolean> = i_2.j(moshi, Boolean::class.java,
-            "enableAdDebugMode", "adapter(...)")
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(), "enableAdDebugMode")
 
     /**
      * ImmutableList<String> needs a parameterized type. Resolving it depends on a Moshi instance
      * that has an adapter registered for ImmutableList.
      */
     private val immutableListOfStringAdapter: JsonAdapter<ImmutableList<String>> =
-            i_2.k(moshi, Types.newParameterizedType(ImmutableList::class.java, String::class.java),
-            "premiumSubscriptions", "adapter(...)")
+            moshi.adapter(Types.newParameterizedType(ImmutableList::class.java, String::class.java), emptySet(), "premiumSubscriptions")
 
     private val dateTimePickerParamsAdapter: JsonAdapter<DateTimePickerParams> =
-            i_2.j(moshi, DateTimePickerParams::class.java, "dateTimePickerParams", "adapter(...)")
+            moshi.adapter(DateTimePickerParams::class.java, emptySet(), "dateTimePickerParams")
 
     /**
      * Cached on the first read that has an absent property. Two threads may both look it up before
@@ -84,8 +75,9 @@ public class AppInfoJsonAdapter(
     @Volatile
     private var constructorRef: Constructor<AppInfo>? = null
 
-    public override fun toString(): String = a_2.j(29,
-            "GeneratedJsonAdapter(AppInfo)")
+    public override fun toString(): String = buildString(29) {
+        append("GeneratedJsonAdapter(").append("AppInfo").append(')')
+    }
 
     /**
      * A property missing from the input is not an error here. Its bit stays set, and AppInfo's own
