@@ -1,12 +1,10 @@
 package com.weather.corgikit.experiments
 
-import com.newrelic.agent.android.crash.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import com.cyratra.android.i_2
 import java.lang.reflect.Constructor
 
 public class LeReopenGraceDataJsonAdapter(moshi: Moshi) :
@@ -14,17 +12,14 @@ public class LeReopenGraceDataJsonAdapter(moshi: Moshi) :
   private val options: JsonReader.Options = JsonReader.Options.of("type",
       "gracePeriodSeconds")
 
-  private val stringAdapter: JsonAdapter<String> = i_2.j(moshi, String::class.java,
-      "type", "adapter(...)")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "type")
 
-      private val nullableIntAdapter: JsonAdapter<Int?> = i_2.j(moshi, Int::class.javaObjectType,
-              "gracePeriodSeconds", "adapter(...)")
+      private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "gracePeriodSeconds")
 
   @Volatile
   private var constructorRef: Constructor<LeReopenGraceData>? = null
 
-  public override fun toString(): String = a_2.j(39,
-      "GeneratedJsonAdapter(LeReopenGraceData)")
+  public override fun toString(): String = "GeneratedJsonAdapter(LeReopenGraceData)"
 
   public override fun fromJson(reader: JsonReader): LeReopenGraceData {
     var type: String? = null

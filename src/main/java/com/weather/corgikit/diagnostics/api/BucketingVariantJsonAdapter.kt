@@ -1,12 +1,10 @@
 package com.weather.corgikit.diagnostics.api
 
-import com.newrelic.agent.android.crash.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import com.cyratra.android.i_2
 import java.lang.reflect.Constructor
 
 /**
@@ -22,10 +20,9 @@ public class BucketingVariantJsonAdapter(
       "description",
       "includesMe")
 
-  private val stringAdapter: JsonAdapter<String> = i_2.j(moshi, String::class.java, "key", """adapter(...)""")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "key")
 
-  private val booleanAdapter: JsonAdapter<Boolean> = i_2.j(moshi, Boolean::class.java, "includesMe",
-      """adapter(...)""")
+  private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(), "includesMe")
 
   /**
    * Cached after the first reflective lookup; concurrent callers may each look it up, and any of
@@ -34,7 +31,7 @@ public class BucketingVariantJsonAdapter(
   @Volatile
   private var constructorRef: Constructor<BucketingVariant>? = null
 
-  public override fun toString(): String = a_2.j(38, """GeneratedJsonAdapter(${"BucketingVariant"})""")
+  public override fun toString(): String = """GeneratedJsonAdapter(${"BucketingVariant"})"""
 
   public override fun fromJson(reader: JsonReader): BucketingVariant {
     var key: String? = null

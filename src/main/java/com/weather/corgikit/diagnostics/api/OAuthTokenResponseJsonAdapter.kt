@@ -1,12 +1,10 @@
 package com.weather.corgikit.diagnostics.api
 
-import com.newrelic.agent.android.crash.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import com.cyratra.android.i_2
 import java.lang.reflect.Constructor
 
 public class OAuthTokenResponseJsonAdapter(
@@ -18,11 +16,9 @@ public class OAuthTokenResponseJsonAdapter(
   private val options: JsonReader.Options = JsonReader.Options.of("access_token", "token_type",
       "expires_in", "error", "error_description")
 
-  private val nullableStringAdapter: JsonAdapter<String?> = i_2.j(moshi, String::class.java,
-      "access_token", """adapter(...)""")
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "access_token")
 
-  private val nullableIntAdapter: JsonAdapter<Int?> = i_2.j(moshi, Int::class.javaObjectType,
-      "expires_in", """adapter(...)""")
+  private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "expires_in")
 
   /**
    * Cached after the first reflective lookup; a race only repeats the lookup.
@@ -30,7 +26,7 @@ public class OAuthTokenResponseJsonAdapter(
   @Volatile
   private var constructorRef: Constructor<OAuthTokenResponse>? = null
 
-  public override fun toString(): String = a_2.j(40, """GeneratedJsonAdapter(${"OAuthTokenResponse"})""")
+  public override fun toString(): String = """GeneratedJsonAdapter(${"OAuthTokenResponse"})"""
 
   public override fun fromJson(reader: JsonReader): OAuthTokenResponse {
     var access_token: String? = null

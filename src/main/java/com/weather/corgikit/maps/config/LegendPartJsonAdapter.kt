@@ -1,13 +1,11 @@
 package com.weather.corgikit.maps.config
 
-import com.newrelic.agent.android.crash.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import com.cyratra.android.i_2
 import com.weather.corgikit.sdui.utils.GradientStop
 import kotlinx.collections.immutable.ImmutableList
 import java.lang.reflect.Constructor
@@ -36,50 +34,25 @@ class LegendPartJsonAdapter(
         )
 
     private val immutableListOfGradientStopAdapter: JsonAdapter<ImmutableList<GradientStop>> =
-        i_2.k(
-            moshi,
-            Types.newParameterizedType(
+        moshi.adapter(Types.newParameterizedType(
                 ImmutableList::class.java,
                 GradientStop::class.java,
-            ),
-            "colors",
-            "adapter(...)",
-        )
+            ), emptySet(), "colors")
 
     private val nullableImmutableListOfStringAdapter: JsonAdapter<ImmutableList<String>?> =
-        i_2.k(
-            moshi,
-            Types.newParameterizedType(
+        moshi.adapter(Types.newParameterizedType(
                 ImmutableList::class.java,
                 String::class.java,
-            ),
-            "labelsNoUnits",
-            "adapter(...)",
-        )
+            ), emptySet(), "labelsNoUnits")
 
     private val stringAdapter: JsonAdapter<String> =
-        i_2.j(
-            moshi,
-            String::class.java,
-            "hybridMapping",
-            "adapter(...)",
-        )
+        moshi.adapter(String::class.java, emptySet(), "hybridMapping")
 
     private val nullableDoubleAdapter: JsonAdapter<Double?> =
-        i_2.j(
-            moshi,
-            Double::class.javaObjectType,
-            "barWidth",
-            "adapter(...)",
-        )
+        moshi.adapter(Double::class.javaObjectType, emptySet(), "barWidth")
 
     private val nullableStringAdapter: JsonAdapter<String?> =
-        i_2.j(
-            moshi,
-            String::class.java,
-            "barBorderColorString",
-            "adapter(...)",
-        )
+        moshi.adapter(String::class.java, emptySet(), "barBorderColorString")
 
     /**
      * It is resolved on the first defaults-path read and reused after that. A concurrent first
@@ -88,7 +61,7 @@ class LegendPartJsonAdapter(
     @Volatile
     private var constructorRef: Constructor<LegendPart>? = null
 
-    override fun toString(): String = a_2.j(32, "GeneratedJsonAdapter(LegendPart)")
+    override fun toString(): String = "GeneratedJsonAdapter(LegendPart)"
 
     override fun fromJson(reader: JsonReader): LegendPart {
         // Bit n stays set until the key at options index n is read. Bit 0 (colors) is never

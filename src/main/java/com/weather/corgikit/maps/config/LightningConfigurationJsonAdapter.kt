@@ -1,12 +1,10 @@
 package com.weather.corgikit.maps.config
 
-import com.newrelic.agent.android.crash.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import com.cyratra.android.i_2
 import java.lang.reflect.Constructor
 
 class LightningConfigurationJsonAdapter(
@@ -25,18 +23,18 @@ class LightningConfigurationJsonAdapter(
         )
 
     private val stringAdapter: JsonAdapter<String> =
-        i_2.j(moshi, String::class.java, "productId", "adapter(...)")
+        moshi.adapter(String::class.java, emptySet(), "productId")
 
     private val nullableStringAdapter: JsonAdapter<String?> =
-        i_2.j(moshi, String::class.java, "descriptionTKey", "adapter(...)")
+        moshi.adapter(String::class.java, emptySet(), "descriptionTKey")
 
     private val intAdapter: JsonAdapter<Int> =
-        i_2.j(moshi, Int::class.javaPrimitiveType, "zIndex", "adapter(...)")
+        moshi.adapter(Int::class.javaPrimitiveType, emptySet(), "zIndex")
 
     @Volatile
     private var constructorRef: Constructor<LightningConfiguration>? = null
 
-    override fun toString(): String = a_2.j(44, "GeneratedJsonAdapter(LightningConfiguration)")
+    override fun toString(): String = "GeneratedJsonAdapter(LightningConfiguration)"
 
     override fun fromJson(reader: JsonReader): LightningConfiguration {
         // Bit n clears when the key at options index n is read. Bit 0 (productId) is never cleared

@@ -1,13 +1,11 @@
 package com.weather.corgikit.maps.config
 
-import com.newrelic.agent.android.crash.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import com.cyratra.android.i_2
 import kotlinx.collections.immutable.ImmutableList
 import java.lang.reflect.Constructor
 
@@ -33,9 +31,7 @@ class OverlayConfigurationJsonAdapter(
     /**
      * One adapter serves all four non-null strings: id, labelTKey, description and analyticsName.
      */
-    private val stringAdapter: JsonAdapter<String> = i_2.j(
-        moshi,
-        String::class.java,
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
         "id",
         "adapter(...)",
     )
@@ -43,28 +39,16 @@ class OverlayConfigurationJsonAdapter(
     /**
      * Shared by thumbnail and preview, the only fields that accept JSON null.
      */
-    private val nullableStringAdapter: JsonAdapter<String?> = i_2.j(
-        moshi,
-        String::class.java,
-        "thumbnail",
-        "adapter(...)",
-    )
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "thumbnail")
 
-    private val doubleAdapter: JsonAdapter<Double> = i_2.j(
-        moshi,
-        Double::class.java,
-        "zoomLevel",
-        "adapter(...)",
-    )
+    private val doubleAdapter: JsonAdapter<Double> = moshi.adapter(Double::class.java, emptySet(), "zoomLevel")
 
     private val immutableListOfOverlayAnimationConfigurationAdapter: JsonAdapter<ImmutableList<OverlayAnimationConfiguration>> = i_2.k(
         moshi,
         Types.newParameterizedType(
             ImmutableList::class.java,
             OverlayAnimationConfiguration::class.java
-        ),
-        "animations", "adapter(...)"
-    )
+        ), emptySet(), "animations")
 
     /**
      * Caches the reflective default-argument constructor. Concurrent first calls may each look it
@@ -74,7 +58,7 @@ class OverlayConfigurationJsonAdapter(
     private var constructorRef: Constructor<OverlayConfiguration>? = null
 
     override fun toString(): String =
-        a_2.j(42, "GeneratedJsonAdapter(OverlayConfiguration)")
+        "GeneratedJsonAdapter(OverlayConfiguration)"
 
     override fun fromJson(reader: JsonReader): OverlayConfiguration {
         var id: String? = null

@@ -1,12 +1,10 @@
 package com.weather.corgikit.maps.config
 
-import com.newrelic.agent.android.crash.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import com.cyratra.android.i_2
 
 @Suppress("DEPRECATION")
 class PushFeatureLockJsonAdapter(
@@ -17,15 +15,10 @@ class PushFeatureLockJsonAdapter(
      */
     private val options: JsonReader.Options = JsonReader.Options.of("pageKey")
 
-    private val stringAdapter: JsonAdapter<String> = i_2.j(
-        moshi,
-        String::class.java,
-        "pageKey",
-        "adapter(...)",
-    )
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "pageKey")
 
     override fun toString(): String =
-        a_2.j(37, "GeneratedJsonAdapter(PushFeatureLock)")
+        "GeneratedJsonAdapter(PushFeatureLock)"
 
     /**
      * pageKey has no default, so no mask or reflective constructor is needed; the primary
