@@ -5,7 +5,7 @@ import com.weather.util.logging.Logger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-internal class RepeatablePosition {
+class RepeatablePosition {
     var rule: Rule? = null
 
     var index = 0L

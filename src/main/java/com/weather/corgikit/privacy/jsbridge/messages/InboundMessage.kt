@@ -3,6 +3,6 @@ package com.weather.corgikit.privacy.jsbridge.messages
 /**
  * Subtypes are picked by the "type" JSON field through the polymorphic factory.
  */
-internal sealed class InboundMessage(
+sealed class InboundMessage(
     val type: String
 )

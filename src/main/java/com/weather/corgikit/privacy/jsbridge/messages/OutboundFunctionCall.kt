@@ -4,7 +4,7 @@ import com.weather.corgikit.privacy.jsbridge.moshi.JSMessageAdapters
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-internal data class OutboundFunctionCall(private val message: OutboundMessage): KoinComponent {
+data class OutboundFunctionCall(private val message: OutboundMessage): KoinComponent {
     /**
      * Injection is lazy, so Koin must be started before url is first read.
      */
