@@ -442,7 +442,7 @@ fun getCorgiDiModule(
     single<FeatureProvider> {
         val experiments = get<MainExperiments>()
         MainFeatureProvider(
-            globalConfig = get<StaticAssetsRepository>().getGlobalConfig().filterNotNull(),
+            globalConfig = get<StaticAssetsRepository>().globalConfig.filterNotNull(),
             amplitudeSource = AmplitudeFeatureProvider(
                 client = { experiments.experimentClient },
                 initialized = experiments.initialization.map { it.isInitialized },
