@@ -26,7 +26,7 @@ class AlertSubscriptionsSubJob(private val logger: Logger) : LifeCycleSubJob, Ko
     }
 
     override suspend fun onStart() {
-        logger.d(TAG, LoggingMetaTags.upsx, "$TAG onStart - prefetching alert subscriptions if needed")
+        logger.d(TAG, LoggingMetaTags.upsx) { "$TAG onStart - prefetching alert subscriptions if needed" }
         // Launched in the injected scope so onStart returns at once instead of blocking startup
         // until the network comes back.
         job = scope.launch {

@@ -35,8 +35,8 @@ class FeatureProviderSubJob(
             // Skips the selection log, so selectedSource is not read on this path.
             return
         }
-        // The selected source is only read when a debug log will be written.
-        logger.d(TAG, LoggingMetaTags.features) { "onCreate: selection captured -> ${featureProvider.selectedSource()}" }
+        val selectedSource = featureProvider.selectedSource()
+        logger.d(TAG, LoggingMetaTags.features) { "onCreate: selection captured -> $selectedSource" }
     }
 
     /**

@@ -42,7 +42,7 @@ class FlightReminderSyncSubJob(
      */
     private var syncedUserId: String? = null
 
-    private val coroutineScope = createScope(TAG, dispatchers = dispatchers.default)
+    private val coroutineScope = createScope(TAG, dispatcher = dispatchers.default)
     private var observationJob: Job by cancelingJob()
     override suspend fun onCreate() {
         upsxLib.registerPreLogoutHook {

@@ -115,7 +115,7 @@ class PeriodicBackgroundDataRefreshStartupJob(
 
             logger.d(
                 tag = TAG,
-                meta = LoggingMetaTags.periodicRefresh,
+                metaTags = LoggingMetaTags.periodicRefresh,
             ) {
                 "started"
             }
@@ -126,7 +126,7 @@ class PeriodicBackgroundDataRefreshStartupJob(
 
             logger.d(
                 tag = TAG,
-                meta = LoggingMetaTags.periodicRefresh,
+                metaTags = LoggingMetaTags.periodicRefresh,
             ) {
                 "cancelled"
             }

@@ -91,6 +91,7 @@ class PromotionalPartnerSubJob(
             }
             is UserChangedEvent.LoggedIn ->
                 logger.d(TAG, LoggingMetaTags.upsx) { "User logged in (not new registration), skipping" }
+            UserChangedEvent.Updated -> Unit
         }
     }
 

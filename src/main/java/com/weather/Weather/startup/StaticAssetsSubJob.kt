@@ -56,7 +56,7 @@ internal class StaticAssetsSubJob(
       } catch (e: Exception) {
         // A failure is only logged. Because hasRun stays true, no later onStart() retries the
         // refresh.
-        logger.e(TAG, LoggingMetaTags.startup, cause = e) { "Static assets remote refresh failed" }
+        logger.e(TAG, LoggingMetaTags.startup, e) { "Static assets remote refresh failed" }
       }
     }
   }

@@ -22,14 +22,14 @@ class TwcIdResolutionSubJob(
 
     private val coroutineScope = createScope("TwcIdResolutionSubJob", dispatcher = dispatchers.io)
 
-    private var resolveJob: Job? by cancelingJob()
+    private var resolveJob: Job by cancelingJob()
 
     override suspend fun onStart() {
         // Launched on the io scope so onStart returns without waiting for the twcId.
         resolveJob = coroutineScope.launch {
             // Suspends until the provider emits a result other than Loading; the value itself is
             // discarded.
-            twcIdProvider.twcId.first { it !is TwcIdResult.Loading }
+            twcIdProvider.getTwcId().first { it !is TwcIdResult.Loading }
         }
     }
 
