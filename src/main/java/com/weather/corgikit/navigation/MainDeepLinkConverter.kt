@@ -109,7 +109,7 @@ class MainDeepLinkConverter(
             // gets null instead of an exception.
             logger.w(
                 tag = TAG,
-                meta = LoggingMetaTags.startup,
+                metaTags = LoggingMetaTags.startup,
             ) { "malformed coordinates=$this" }
             null
         }

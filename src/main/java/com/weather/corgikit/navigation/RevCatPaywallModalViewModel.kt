@@ -39,7 +39,7 @@ class RevCatPaywallModalViewModel(
         if (analyticsStarted) return
         analyticsStarted = true
         logger.d(TAG, LoggingMetaTags.viewModel) { "Paywall shown, source=$sourcePageKey" }
-        purchaseAnalyticsHandler.started(sourcePageKey = sourcePageKey)
+        purchaseAnalyticsHandler.started(sourcePage = sourcePageKey)
     }
 
     fun onPurchaseCompleted() {

@@ -52,7 +52,7 @@ class RoutinesDeepLinkGateHandler(
                 delay(MODAL_DISPLAY_DELAY_MS)
                 modal.show(ModalVariant.Wrap()) {
                     RoutinesRegistrationModal(
-                        onAuthenticated = {
+                        onComplete = {
                             modal.dismiss()
                             // After login/registration, navigate to the originally requested page.
                             navigation.navigateTo(PageKey(pageKey), emptyMap(), null)
