@@ -25,7 +25,7 @@ class PeriodicLocationWorker(
     private val logger: Logger by inject()
 
     override suspend fun onFailed(reason: BackgroundLocationWorker.FailedReason) {
-        logger.debug(TAG, LoggingMetaTags.startup, "onFailed; reason=$reason")
+        logger.d(TAG, LoggingMetaTags.startup) { "onFailed; reason=$reason" }
     }
 
     /**

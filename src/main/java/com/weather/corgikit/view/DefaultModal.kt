@@ -20,9 +20,7 @@ internal object DefaultModal : Modal {
     /**
      * Exposed read-only and never written here, so it always reports false.
      */
-    private val isModalOpen: StateFlow<Boolean> = MutableStateFlow(false)
-
-    override fun isModalOpen(): StateFlow<Boolean> = isModalOpen
+    override val isModalOpen: StateFlow<Boolean> = MutableStateFlow(false)
 
     override fun show(
         variant: ModalVariant,

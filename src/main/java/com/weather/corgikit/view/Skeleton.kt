@@ -224,7 +224,7 @@ private fun BoxScope.SkeletonLoader(
             }
 
             is SkeletonViewModel.Loader.SunAndMoonLoader -> {
-                val defaultLoadingAnimation by repository.getDefaultLoadingAnimation()
+                val defaultLoadingAnimation by repository.defaultLoadingAnimation
                     .collectAsState("")
                 val composition by rememberLottieComposition(
                     spec =
