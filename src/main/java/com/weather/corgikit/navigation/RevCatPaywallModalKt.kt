@@ -77,7 +77,7 @@ fun Modal.RevCatPaywallModalContent(
 		onDispose {
 			// Runs however the content leaves composition, whether closed by the user, closed
 			// after a purchase or removed by a parent.
-			viewModel.onPaywallDismissed()
+			viewModel.onDismissed()
 		}
 	}
 
