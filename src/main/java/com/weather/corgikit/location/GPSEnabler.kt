@@ -81,7 +81,7 @@ open class GPSEnabler(private val context: Context) : DefaultLifecycleObserver {
     open fun isGPSOn(): Boolean {
         return try {
             // Any exception thrown here is logged as a warning and reported as GPS off.
-            val locationManager: LocationManager = context.getSystemService(LocationManager::class.java)
+            val locationManager: LocationManager = context.getSystemService(LocationManager::class.java)!!
             locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
         } catch (exception: Exception) {
             val logcat = Logger.logcat

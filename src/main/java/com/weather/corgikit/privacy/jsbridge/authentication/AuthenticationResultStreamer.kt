@@ -26,9 +26,8 @@ class AuthenticationResultStreamer(private val activity: ComponentActivity) : De
         private val publisher: PublishSubject<AuthenticationResult>
     ) : ActivityResultLauncher<Intent>() {
 
-        override fun getContract(): ActivityResultContract<Intent, *> {
-            return delegate.contract
-        }
+        override val contract: ActivityResultContract<Intent, *>
+            get() = delegate.contract
 
         override fun unregister() {
             delegate.unregister()
