@@ -22,12 +22,12 @@ class SnackBarViewModel: AppSnackbar {
      * Transparent placeholder until show sets a real style.
      */
     override var snackbarStyle: SnackBarStyle = SnackBarStyle.Feedback(
-        model = ToastProperties(
-            message = "",
+        data = ToastProperties(
+            mainText = "",
             backgroundColor = Color.Transparent,
-            textColor = Color.Transparent,
-            iconColor = Color.Transparent,
-            borderColor = Color.Transparent,
+            primaryColor = Color.Transparent,
+            secondaryColor = Color.Transparent,
+            dividerColor = Color.Transparent,
         ),
     )
     // Snackbars waiting to be shown while another one is visible
