@@ -353,7 +353,7 @@ internal class CorgiViewModel(
                 }
 
                 // not on the root and the root screen doesn't reset from background
-                !navigation().isRoot &&
+                !navigation().isRoot() &&
                     !rootScreen(screens, current).resetFromBackground -> {
                     "prevent resetting from background - !navigation().isRoot() && !rootScreen.resetFromBackground)"
                 }
@@ -377,7 +377,7 @@ internal class CorgiViewModel(
             }
             // For example, with the stack [Home, Details] and a root of Home, the navigation pops
             // back to Home. In any other case, the else branch pushes the root.
-            if (navigation().popUpTo(root.pageKey, include = false) && navSize > 1) {
+            if (navigation().popUpTo(root.pageKey, inclusive = false) && navSize > 1) {
                 logger.d(TAG, LoggingMetaTags.splashScreenIssue) {
                     "pop up ${root.pageKey}, navSize was $navSize"
                 }
@@ -508,7 +508,7 @@ internal class CorgiViewModel(
             // The link is cleared before navigating so that setRunning and the consumption job
             // cannot open it twice.
             logger.d(TAG, LoggingMetaTags.splashScreenIssue) { "navigateToPendingDeepLink - data=$deepLink" }
-            navigateToDeepLink(navigation(), deepLink)
+            navigation().navigateToDeepLink(deepLink)
         }
     }
 
