@@ -1,0 +1,51 @@
+package com.weather.util.net
+
+import com.weather.util.logging.Logger
+import com.weather.util.logging.NonFatalLogger
+import java.net.SocketTimeoutException
+import kotlinx.coroutines.test.currentTime
+import kotlinx.coroutines.test.runTest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import retrofit2.Response
+
+/** J37 background jobs: network calls retry retryable failures with backoff, then give up. */
+class NetworkRetrierTest {
+
+    private class RecordingNonFatals : NonFatalLogger {
+        val logged = mutableListOf<Throwable>()
+        override fun addCustomKey(key: NonFatalLogger.CustomKey, value: String) = Unit
+        override fun logNonFatal(throwable: Throwable, message: String) { logged += throwable }
+    }
+
+    @Test
+    fun retriesTimeoutsWithBackoffThenGivesUpButFailsFastOnOtherErrors() = runTest {
+        val nonFatals = RecordingNonFatals()
+        val retrier = NetworkRetrier(nonFatals, Logger())
+        val config = InterceptorRetryConfig(maxRetries = 3, retryIntervalSeconds = 2)
+
+        var calls = 0
+        val body = retrier.withRetry(config) {
+            if (++calls < 3) throw SocketTimeoutException("slow") else Response.success("ok")
+        }
+        assertEquals("ok", body)
+        assertEquals(3, calls)
+        assertEquals(2_000L + 4_000L, currentTime)
+        assertTrue(nonFatals.logged.isEmpty())
+
+        calls = 0
+        val timeout = SocketTimeoutException("always")
+        val exhausted = runCatching { retrier.withRetry<String>(config) { calls++; throw timeout } }.exceptionOrNull()
+        assertEquals(3, calls)
+        assertEquals(timeout, (exhausted as ExceptionBasedRetryInterceptorException).originalException)
+        assertTrue(exhausted.msg, exhausted.msg.startsWith("Max retries exhausted"))
+
+        calls = 0
+        val notRetryable = IllegalStateException("bad")
+        val failed = runCatching { retrier.withRetry<String>(config) { calls++; throw notRetryable } }.exceptionOrNull()
+        assertEquals(1, calls)
+        assertEquals(notRetryable, (failed as ExceptionBasedRetryInterceptorException).originalException)
+        assertEquals(listOf(exhausted, failed), nonFatals.logged)
+    }
+}
