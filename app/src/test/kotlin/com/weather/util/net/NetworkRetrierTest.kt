@@ -8,9 +8,14 @@ import kotlinx.coroutines.test.runTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import retrofit2.Response
 
 /** J37 background jobs: network calls retry retryable failures with backoff, then give up. */
+// Robolectric: kotlin.random.Random, which the retrier uses, probes android.os.Build; on the plain JVM that
+// probe leaves Build broken for the Robolectric tests that share the JVM.
+@RunWith(RobolectricTestRunner::class)
 class NetworkRetrierTest {
 
     private class RecordingNonFatals : NonFatalLogger {
