@@ -1,0 +1,50 @@
+package com.weather.corgikit.sdui.rendernodes.routines.suggestedtime
+
+import com.weather.corgikit.sdui.rendernodes.routines.suggestedtime.SuggestedTimeChartCalculator.isAlreadyOptimal
+import com.weather.corgikit.sdui.rendernodes.routines.suggestedtime.SuggestedTimeChartCalculator.meanScoreInWindow
+import com.weather.corgikit.sdui.rendernodes.routines.suggestedtime.SuggestedTimeChartCalculator.resolveInsightCase
+import java.time.ZoneId
+import java.time.ZonedDateTime
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** J27 routines: the suggested-time chart picks whole-hour windows within the day and tells how much better a time is. */
+class SuggestedTimeChartCalculatorTest {
+
+    private val hour = 3_600_000L
+    private val now = ZonedDateTime.of(2026, 12, 16, 12, 0, 0, 0, ZoneId.of("America/New_York")).toInstant().toEpochMilli()
+
+    @Test
+    fun scrollingPicksAWholeHourWindowWithinTheDay() {
+        val window = SuggestedTimeChartCalculator.selectedWindowForOffset(offsetDp = 29f * 3.4f, nowHourStartEpochMillis = now, durationMinutes = 90)
+        assertEquals(SuggestedTimeWindow(now + 3 * hour, 120), window)
+        assertEquals("Wed, 3PM-5PM", SuggestedTimeChartCalculator.formatTimeRangeLabel(window, "America/New_York"))
+
+        val farOut = SuggestedTimeChartCalculator.selectedWindowForOffset(offsetDp = 10_000f, nowHourStartEpochMillis = now, durationMinutes = 90)
+        assertEquals(now + 22 * hour, farOut.startEpochMillis)
+        assertEquals(58f, SuggestedTimeChartCalculator.defaultScrollOffsetDp(SuggestedTimeWindow(now + 5 * hour / 2, 60), now))
+    }
+
+    @Test
+    fun insightComparesTheBestWindowWithTheScheduledOne() {
+        val scores = listOf(0.3f, 0.4f, 0.9f, 0.9f, 0.6f, 0.6f)
+        val ratings = scores.mapIndexed { i, s -> SuggestedTimeHourRating(now + i * hour, SuggestedTimeSuitability.Fair, s) }
+        val scheduled = SuggestedTimeWindow(now, 120)
+        val best = SuggestedTimeWindow(now + 2 * hour, 120)
+        val late = SuggestedTimeWindow(now + 4 * hour, 120)
+
+        assertEquals(0.9f, meanScoreInWindow(ratings, best)!!, 1e-6f)
+        assertNull(meanScoreInWindow(ratings, SuggestedTimeWindow(now + 6 * hour, 60)))
+        assertEquals(SuggestedTimeInsightCase.BetterOptimal, resolveInsightCase(meanScoreInWindow(ratings, scheduled), meanScoreInWindow(ratings, best)))
+        assertEquals(SuggestedTimeInsightCase.BetterFair, resolveInsightCase(0.3f, 0.7f))
+        assertEquals(SuggestedTimeInsightCase.NoGoodTime, resolveInsightCase(0.3f, 0.55f))
+        assertEquals(SuggestedTimeInsightCase.ScheduledGood, resolveInsightCase(0.9f, 0.92f))
+        assertEquals(SuggestedTimeInsightCase.ScheduledFair, resolveInsightCase(0.6f, 0.62f))
+        assertNull(resolveInsightCase(null, 0.9f))
+        assertFalse(isAlreadyOptimal(ratings, best, scheduled))
+        assertTrue(isAlreadyOptimal(ratings, late, late))
+    }
+}
