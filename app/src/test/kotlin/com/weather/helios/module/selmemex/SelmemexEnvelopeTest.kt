@@ -1,0 +1,76 @@
+package com.weather.helios.module.selmemex
+
+import com.squareup.moshi.Moshi
+import com.weather.helios.module.selmemex.api.SelmemexApiClient
+import com.weather.util.logging.Logger
+import java.io.IOException
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** J31 ads identity: the ATS envelope is fetched for the hashed email, kept and reloaded; opt-out, errors and bad bodies give no envelope. */
+@RunWith(RobolectricTestRunner::class)
+class SelmemexEnvelopeTest {
+
+    private val requests = mutableListOf<Request>()
+    private val answers = ArrayDeque<Pair<Int, String>>()
+    private val client = OkHttpClient.Builder().addInterceptor { chain ->
+        requests += chain.request()
+        val (code, body) = answers.removeFirst()
+        Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(code).message("")
+            .body(body.toResponseBody("application/json".toMediaType())).build()
+    }.build()
+    private val api = SelmemexApiClient(client, Moshi.Builder().build(), "com.example.weather", Logger())
+
+    @Test
+    fun envelopeForTheHashedEmailIsKeptAndReloaded() = runBlocking {
+        answers += 200 to """{"envelopes":[{"type":19,"source":"ats","value":"E19","err":null},
+            {"type":25,"source":"ats","value":"E25","err":null},{"type":20,"source":"ats","value":null,"err":"none"}]}"""
+        val hashed = IdentifierUtils.hashEmail(" User@Example.COM ")
+        assertEquals(IdentifierUtils.hashEmail("user@example.com"), hashed)
+
+        val envelope = SelmemexEnvelope.fromApiResponse(api.getEnvelope("pid-1", hashed!!, "1YNN").getOrThrow(), timestamp = 1_000)
+        val storage = SelmemexEnvelopeStorage(RuntimeEnvironment.getApplication())
+        storage.saveEnvelope(envelope!!)
+
+        assertEquals(SelmemexEnvelope("E19", "E25", 1_000), storage.loadEnvelope())
+        assertEquals(listOf("envelope", "envelope25"), storage.loadEnvelope()!!.envelopeKeys())
+        val url = requests.single().url
+        assertEquals(listOf("pid-1", "4", hashed, "2", "3", "1YNN", null), listOf("pid", "it", "iv", "atype", "ct", "cv", "gpp").map(url::queryParameter))
+        assertEquals("https://com.example.weather", requests.single().header("origin"))
+        storage.clearEnvelope()
+        assertNull(storage.loadEnvelope())
+    }
+
+    @Test
+    fun optOutErrorsAndBadBodiesGiveNoEnvelope() = runBlocking {
+        answers += 204 to ""
+        answers += 500 to "boom"
+        answers += 200 to "{not json"
+        answers += 200 to """{"envelopes":[{"type":19,"source":"ats","value":"R19","err":null}]}"""
+        answers += 200 to """{"envelopes":[{"type":25,"source":"ats","value":"E25","err":null}]}"""
+
+        assertNull(SelmemexEnvelope.fromApiResponse(api.getEnvelope("pid-1", "h", "1YNN").getOrThrow()))
+        val error = api.getEnvelope("pid-1", "h", "1YNN").exceptionOrNull()
+        assertTrue(error is IOException && error.message == "HTTP 500: boom")
+        assertTrue(api.getEnvelope("pid-1", "h", "1YNN").isFailure)
+        val refreshed = SelmemexEnvelope.fromRefreshResponse(api.refreshEnvelope("pid-1", "E19", "1YNN", gppSid = "7").getOrThrow(), 1_000)
+        assertEquals(SelmemexEnvelope("R19", null, 1_000), refreshed)
+        assertEquals("19", requests[3].url.queryParameter("it"))
+        assertEquals("7", requests[3].url.queryParameter("gpp_sid"))
+        assertTrue(requests[3].url.encodedPath.endsWith("/envelope/refresh"))
+        assertNull(SelmemexEnvelope.fromApiResponse(api.getEnvelope("pid-1", "h", "1YNN").getOrThrow()))
+        assertTrue(refreshed!!.isExpired(ttlMs = 500, currentTime = 1_501))
+    }
+}
