@@ -1,17 +1,25 @@
 package com.weather.corgikit.sdui.rendernodes.travel.data
 
 import androidx.room.Room
+import com.weather.corgikit.sdui.rendernodes.travelv2.data.risk.RiskAirport
+import com.weather.corgikit.sdui.rendernodes.travelv2.data.risk.RiskIndex
+import com.weather.corgikit.sdui.rendernodes.travelv2.data.risk.TravelRiskTagCalculator
+import com.weather.corgikit.sdui.viewdata.FifteenDayAirportWeatherHourlyForecast
+import com.weather.util.datetime.DateISO8601
+import java.time.ZonedDateTime
+import kotlinx.collections.immutable.persistentListOf
 import com.weather.corgikit.sdui.rendernodes.travel.database.TravelDatabase
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J28 travel: airports are saved once per IATA code, searched ones apart from tracked ones. */
+/** J28 travel: airports are saved once per IATA code, searched ones apart from tracked ones; a flight's weather risk is its airport forecast's category at the flight hour. */
 @RunWith(RobolectricTestRunner::class)
 class TravelRepositoryTest {
 
@@ -35,5 +43,27 @@ class TravelRepositoryTest {
         assertEquals(listOf("ATL"), repository.fetchRecentAirports().first().map { it.iataCode })
         assertEquals(listOf(true), repository.fetchTrackedAirports().first().map { it.isTracked })
         db.close()
+    }
+
+    @Test
+    fun flightRiskIsTheAirportForecastCategoryAtTheFlightHour() {
+        val departure = ZonedDateTime.parse("2026-12-16T15:00-05:00[America/New_York]")
+        fun forecast(code: String, vararg categories: String) = FifteenDayAirportWeatherHourlyForecast(
+            icaoCode = code,
+            validTimeLocal = persistentListOf(DateISO8601(departure.minusHours(1)), DateISO8601(departure)),
+            indexCategory = persistentListOf(*categories),
+        )
+        val atlanta = RiskAirport("ATL", "KATL", "America/New_York")
+        val calculator = TravelRiskTagCalculator()
+
+        val risk = calculator.getFlightRisk(atlanta, departure, 15, listOf(forecast("KORD", "High", "High"), forecast("KATL", "Low", "High")))
+        assertEquals(RiskIndex.High, risk?.risk)
+        assertEquals("ATL", risk?.iataCode)
+        assertEquals(RiskIndex.Moderate, calculator.getFlightRisk(atlanta, departure, 15, listOf(forecast("ATL", "Low", "Moderate")))?.risk)
+        assertEquals(RiskIndex.Unknown, calculator.getFlightRisk(atlanta, departure, 16, listOf(forecast("KATL", "Low", "High")))?.risk)
+        assertEquals(RiskIndex.Unknown, calculator.getFlightRisk(atlanta, departure, 15, listOf(forecast("KATL", "low", "high")))?.risk)
+        assertEquals(RiskIndex.Unknown, calculator.getFlightRisk(atlanta, departure, 15, listOf(forecast("KATL", "Low")))?.risk)
+        assertEquals(RiskIndex.Unknown, calculator.getFlightRisk(atlanta, departure, 15, emptyList())?.risk)
+        assertNull(calculator.getFlightRisk(null, departure, 15, emptyList()))
     }
 }
