@@ -1,17 +1,22 @@
 package com.weather.corgikit.sdui.rendernodes.travel.data
 
 import androidx.room.Room
+import com.weather.corgikit.sdui.rendernodes.travelv2.data.flight.FlightStatusRefreshPolicy
+import com.weather.corgikit.sdui.rendernodes.travelv2.data.flight.TravelFlightStatus
 import com.weather.corgikit.sdui.rendernodes.travelv2.data.risk.RiskAirport
 import com.weather.corgikit.sdui.rendernodes.travelv2.data.risk.RiskIndex
 import com.weather.corgikit.sdui.rendernodes.travelv2.data.risk.TravelRiskTagCalculator
 import com.weather.corgikit.sdui.viewdata.FifteenDayAirportWeatherHourlyForecast
 import com.weather.util.datetime.DateISO8601
+import java.time.Duration
+import java.time.Instant
 import java.time.ZonedDateTime
 import kotlinx.collections.immutable.persistentListOf
 import com.weather.corgikit.sdui.rendernodes.travel.database.TravelDatabase
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J28 travel: airports are saved once per IATA code, searched ones apart from tracked ones; a flight's weather risk is its airport forecast's category at the flight hour. */
+/** J28 travel: airports are saved once per IATA code, searched ones apart from tracked ones; a flight's weather risk is its airport forecast's category at the flight hour; a saved flight status is reused while fresh for how near the flight is, and forever once final. */
 @RunWith(RobolectricTestRunner::class)
 class TravelRepositoryTest {
 
@@ -65,5 +70,31 @@ class TravelRepositoryTest {
         assertEquals(RiskIndex.Unknown, calculator.getFlightRisk(atlanta, departure, 15, listOf(forecast("KATL", "Low")))?.risk)
         assertEquals(RiskIndex.Unknown, calculator.getFlightRisk(atlanta, departure, 15, emptyList())?.risk)
         assertNull(calculator.getFlightRisk(null, departure, 15, emptyList()))
+    }
+
+    @Test
+    fun savedFlightStatusIsFreshForHowNearTheFlightIs() {
+        val now = Instant.parse("2026-12-16T12:00:00Z")
+        val policy = FlightStatusRefreshPolicy()
+        fun minutesAgo(m: Long) = now.minus(Duration.ofMinutes(m)).toEpochMilli()
+        fun answers(saved: TravelFlightStatus, fetchedMinutesAgo: Long, departsInHours: Long) =
+            policy.answers(saved, minutesAgo(fetchedMinutesAgo), now.plus(Duration.ofHours(departsInHours)), now.toEpochMilli())
+
+        val scheduled = TravelFlightStatus()
+        assertEquals(listOf(true, false), listOf(answers(scheduled, 4, 2), answers(scheduled, 5, 2)))
+        assertEquals(listOf(true, false), listOf(answers(scheduled, 9, 20), answers(scheduled, 10, 20)))
+        assertEquals(listOf(true, false), listOf(answers(scheduled, 14, 30), answers(scheduled, 15, 30)))
+        assertFalse(answers(TravelFlightStatus(estimatedDeparture = now.plus(Duration.ofHours(1))), 6, 30))
+        assertFalse(answers(TravelFlightStatus(actualTakeoff = now), 6, 30))
+        assertFalse(answers(scheduled, -1, 30))
+
+        assertTrue(answers(TravelFlightStatus(actualArrival = now), 3_000, -5))
+        assertTrue(answers(TravelFlightStatus(cancelled = true, actualTakeoff = now.minus(Duration.ofHours(12))), 3_000, -12))
+        assertFalse(answers(TravelFlightStatus(cancelled = true, scheduledDeparture = now.minus(Duration.ofHours(11))), 16, 30))
+        assertTrue(answers(TravelFlightStatus(cancelled = true, scheduledDeparture = now.minus(Duration.ofHours(11))), 14, 30))
+
+        assertTrue(policy.holdsOffAfterFailure(minutesAgo(3), null, now.plus(Duration.ofHours(2)), now.toEpochMilli()))
+        assertFalse(policy.holdsOffAfterFailure(minutesAgo(6), null, now.plus(Duration.ofHours(2)), now.toEpochMilli()))
+        assertFalse(policy.holdsOffAfterFailure(minutesAgo(-1), null, now.plus(Duration.ofHours(2)), now.toEpochMilli()))
     }
 }
