@@ -1,13 +1,19 @@
 package com.weather.Weather.widgets
 
 import com.weather.Weather.widgets.model.WidgetLayout
+import com.weather.Weather.widgets.repository.WidgetSduiKitMapper
+import com.weather.b2c.mobile.flagshipdata.DataState
+import com.weather.b2c.mobile.flagshipdata.data.client.FifteenDayDailyForecast
+import com.weather.b2c.mobile.flagshipdata.data.viewdata.FifteenDayDailyForecastViewData
+import java.time.ZoneOffset
+import kotlinx.serialization.json.Json
 import com.weather.Weather.widgets.model.WidgetResizeEvent
 import com.weather.Weather.widgets.model.WidgetUpdateRequest
 import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** J21 widgets: a resized widget gets the layout of its cells (no-data form for old data); updates reach only valid ids. */
+/** J21 widgets: a resized widget gets the layout of its cells (no-data form for old data); updates reach only valid ids; the daily row always has five days, today showing tonight's icon once the day is over. */
 class WeatherWidgetProviderPresenterTest {
 
     private val drawn = mutableListOf<String>()
@@ -30,5 +36,23 @@ class WeatherWidgetProviderPresenterTest {
         presenter.updateWidgets(WidgetUpdateRequest(action = "android.appwidget.action.APPWIDGET_UPDATE", widgetIdList = listOf(8, 9, 7)))
 
         assertEquals(listOf("showWidgetRefreshing 7", "updateWidgetNoAlert 8", "updateWidgetNoAlert 7"), drawn)
+    }
+
+    @Test
+    fun dailyRowHasFiveDaysAndTodayFallsBackToTonight() {
+        val transport = FifteenDayDailyForecastViewData(
+            dayOfWeek = listOf("Wednesday", "Thursday", "Friday"), expirationTimeUtc = listOf(1L), moonPhase = listOf("Full"),
+            moonPhaseCode = listOf("F"), moonPhaseDay = listOf(15), narrative = listOf("Clear"), qpf = listOf(0.0), qpfSnow = listOf(0.0),
+            temperatureMin = listOf(8, 10, 9), validTimeLocal = listOf("2026-12-16T07:00:00-0500", "2026-12-17T07:00:00-0500", "bad"),
+            validTimeUtc = listOf(1L), temperatureMax = listOf(null, 21, 19),
+            daypart = listOf(Json.parseToJsonElement("""{"dayOrNight":[null,"N","D","N","N"],"iconCode":[null,31,32,29,27]}""")),
+        )
+        val daily = (FifteenDayDailyForecast.from(transport) as DataState.Available).value
+
+        val row = WidgetSduiKitMapper.getDailyListFromSduiKit(daily)
+        assertEquals(listOf(31, 32, 0, 0, 0), row.map { it.icon })
+        assertEquals(listOf("", "21", "19", "", ""), row.map { it.highTemp })
+        assertEquals(listOf("8", "10", "9", "", ""), row.map { it.lowTemp })
+        assertEquals(listOf(ZoneOffset.ofHours(-5), ZoneOffset.ofHours(-5), null, null, null), row.map { it.timeOffset })
     }
 }
