@@ -7,6 +7,14 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
 import com.weather.corgikit.sdui.codegen.ErrorHandlerSduiNodeDefinitionAdapter
+import com.weather.corgikit.sdui.codegen.NodeInfo
+import com.weather.corgikit.sdui.viewdata.AstronomyInstanceData
+import com.weather.corgikit.sdui.viewdata.AstronomyViewData
+import com.weather.corgikit.sdui.viewdata.DailyForecastViewData
+import com.weather.corgikit.sdui.viewdata.ViewDataInstanceKey
+import com.weather.corgikit.sdui.viewdata.ViewDataModel
+import com.weather.corgikit.sdui.viewdata.ViewDataProvider
+import kotlinx.collections.immutable.persistentMapOf
 import com.weather.corgikit.sdui.codegen.SduiNodeDefinition
 import com.weather.corgikit.serialization.Adapters
 import com.weather.util.logging.Logger
@@ -16,10 +24,11 @@ import java.util.Date
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** J40 server-driven pages: a page whose JSON does not decode still opens, with an error node as its root. */
+/** J40 server-driven pages: a page whose JSON does not decode still opens, with an error node as its root; page view data merges by kind and key, and a node finds its data by result set. */
 class MainSduiParserTest {
 
     private class RecordingNonFatals : NonFatalLogger {
@@ -60,5 +69,33 @@ class MainSduiParserTest {
         assertEquals(json, view.sduiJson)
         val reported = nonFatals.logged.single() as MainSduiParser.SduiParseException
         assertTrue(reported.cause.toString(), reported.cause is JsonEncodingException)
+    }
+
+    @Test
+    fun pageViewDataMergesByKindAndKeyAndNodesFindItByResultSet() {
+        fun astronomy(key: String, phase: String) = AstronomyViewData(
+            key, AstronomyInstanceData(
+                emptyList(), emptyList(), emptyList(), listOf(phase), emptyList(), emptyList(), emptyList(), emptyList(), emptyList(),
+                emptyList(), emptyList(), emptyList(), emptyList(), emptyList(), emptyList(), emptyList(), emptyList(), emptyList(),
+                emptyList(), emptyList(),
+            ),
+        )
+        val provider = ViewDataProvider(Logger())
+        provider.onNewViewData(ViewDataModel(Astronomy = listOf(astronomy("today", "Full Moon"), astronomy("tomorrow", "Full Moon"))))
+        provider.onNewViewData(ViewDataModel(Astronomy = listOf(astronomy("today", "Waning Gibbous"))))
+        provider.onNewViewData(ViewDataModel())
+        provider.onViewDataKeysForModule(NodeInfo(id = "n1", _viewData = persistentMapOf(
+            "Astronomy" to persistentMapOf("now" to "today", "next" to "tomorrow"),
+            "NoSuchKind" to persistentMapOf("now" to "today"),
+        )))
+
+        assertEquals(setOf(ViewDataInstanceKey.Astronomy), provider.viewDataCache.value.keys)
+        assertEquals(setOf(ViewDataInstanceKey.Astronomy), provider.moduleKeyMap.value.getValue(ViewDataProvider.NodeId("n1")).keys)
+        fun phase(resultSet: String?) = provider.findViewData("n1", AstronomyViewData::class.java, resultSet)?.response?.lunarPhaseDescription
+        assertEquals(listOf("Full Moon"), phase("next"))
+        assertEquals(listOf("Waning Gibbous"), phase(null))
+        assertNull(phase("later"))
+        assertNull(provider.findViewData("n1", DailyForecastViewData::class.java))
+        assertNull(provider.findViewData("n2", AstronomyViewData::class.java))
     }
 }
