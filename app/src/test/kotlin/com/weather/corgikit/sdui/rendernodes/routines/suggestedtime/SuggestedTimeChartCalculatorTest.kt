@@ -3,7 +3,9 @@ package com.weather.corgikit.sdui.rendernodes.routines.suggestedtime
 import com.weather.corgikit.sdui.rendernodes.routines.suggestedtime.SuggestedTimeChartCalculator.isAlreadyOptimal
 import com.weather.corgikit.sdui.rendernodes.routines.suggestedtime.SuggestedTimeChartCalculator.meanScoreInWindow
 import com.weather.corgikit.sdui.rendernodes.routines.suggestedtime.SuggestedTimeChartCalculator.resolveInsightCase
+import com.weather.corgikit.sdui.viewdata.HourlyForecastInstanceData
 import java.time.ZoneId
+import kotlinx.collections.immutable.persistentListOf
 import java.time.ZonedDateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -11,7 +13,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** J27 routines: the suggested-time chart picks whole-hour windows within the day and tells how much better a time is. */
+/** J27 routines: the suggested-time chart picks whole-hour windows within the day and tells how much better a time is; forecast hours become samples with sunrise and sunset where day and night change. */
 class SuggestedTimeChartCalculatorTest {
 
     private val hour = 3_600_000L
@@ -46,5 +48,26 @@ class SuggestedTimeChartCalculatorTest {
         assertNull(resolveInsightCase(null, 0.9f))
         assertFalse(isAlreadyOptimal(ratings, best, scheduled))
         assertTrue(isAlreadyOptimal(ratings, late, late))
+    }
+
+    @Test
+    fun forecastHoursBecomeSamplesWithSunEventsAtTheTurns() {
+        val forecast = HourlyForecastInstanceData(
+            validTimeUtc = persistentListOf(1_000L, 4_600L, 8_200L, 11_800L),
+            dayOrNight = persistentListOf("D", "N", "N"),
+            temperature = persistentListOf(20, 18),
+        )
+
+        val samples = SuggestedTimeForecastMapper.toSamples(forecast)
+        assertEquals(listOf(1_000_000L, 4_600_000L, 8_200_000L, 11_800_000L), samples.map { it.epochMillis })
+        assertEquals(listOf(true, false, false, false), samples.map { it.isDay })
+        assertEquals(listOf(20, 18, null, null), samples.map { it.temperature })
+        assertEquals(
+            listOf(SuggestedTimeSunEvent(4_600_000L, SuggestedTimeSunEventType.Sunset)),
+            SuggestedTimeForecastMapper.sunEvents(samples),
+        )
+        val morning = samples.map { it.copy(isDay = it.epochMillis > 8_000_000L) }
+        assertEquals(listOf(SuggestedTimeSunEventType.Sunrise), SuggestedTimeForecastMapper.sunEvents(morning).map { it.type })
+        assertEquals(emptyList<SuggestedTimeSunEvent>(), SuggestedTimeForecastMapper.sunEvents(samples.take(1)))
     }
 }
