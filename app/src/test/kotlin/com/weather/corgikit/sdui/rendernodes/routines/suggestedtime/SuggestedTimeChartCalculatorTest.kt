@@ -3,7 +3,12 @@ package com.weather.corgikit.sdui.rendernodes.routines.suggestedtime
 import com.weather.corgikit.sdui.rendernodes.routines.suggestedtime.SuggestedTimeChartCalculator.isAlreadyOptimal
 import com.weather.corgikit.sdui.rendernodes.routines.suggestedtime.SuggestedTimeChartCalculator.meanScoreInWindow
 import com.weather.corgikit.sdui.rendernodes.routines.suggestedtime.SuggestedTimeChartCalculator.resolveInsightCase
+import com.squareup.moshi.Moshi
+import com.weather.corgikit.sdui.rendernodes.routines.NotificationTiming
+import com.weather.corgikit.sdui.rendernodes.routines.data.RoutineNotificationPrefsStore
 import com.weather.corgikit.sdui.viewdata.HourlyForecastInstanceData
+import com.weather.util.logging.Logger
+import com.weather.util.persistance.preferences.FilePreference
 import java.time.ZoneId
 import kotlinx.collections.immutable.persistentListOf
 import java.time.ZonedDateTime
@@ -12,8 +17,12 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
-/** J27 routines: the suggested-time chart picks whole-hour windows within the day and tells how much better a time is; forecast hours become samples with sunrise and sunset where day and night change. */
+/** J27 routines: the suggested-time chart picks whole-hour windows within the day and tells how much better a time is; forecast hours become samples with sunrise and sunset where day and night change; alert timings are kept per routine. */
+@RunWith(RobolectricTestRunner::class)
 class SuggestedTimeChartCalculatorTest {
 
     private val hour = 3_600_000L
@@ -69,5 +78,24 @@ class SuggestedTimeChartCalculatorTest {
         val morning = samples.map { it.copy(isDay = it.epochMillis > 8_000_000L) }
         assertEquals(listOf(SuggestedTimeSunEventType.Sunrise), SuggestedTimeForecastMapper.sunEvents(morning).map { it.type })
         assertEquals(emptyList<SuggestedTimeSunEvent>(), SuggestedTimeForecastMapper.sunEvents(samples.take(1)))
+    }
+
+    @Test
+    fun alertTimingsAreKeptPerRoutine() {
+        val prefs = FilePreference("routine_prefs_test", RuntimeEnvironment.getApplication())
+        val store = RoutineNotificationPrefsStore(prefs, Moshi.Builder().build(), Logger())
+
+        store.saveTimings("run", setOf(NotificationTiming.None, NotificationTiming.OneHourBefore))
+        store.saveTimings("walk", setOf(NotificationTiming.None))
+        assertEquals(setOf(NotificationTiming.OneHourBefore), store.getTimings("run"))
+        assertEquals(emptySet<NotificationTiming>(), store.getTimings("walk"))
+        assertNull(store.getTimings("swim"))
+
+        prefs.edit { putString(RoutineNotificationPrefsStore.PrefsKey, """{"run":["OneHourBefore","TwoWeeksBefore"],"walk":[]}""") }
+        assertEquals(setOf(NotificationTiming.OneHourBefore), store.getTimings("run"))
+        store.removeTimings("walk")
+        assertEquals(setOf("run"), store.all.keys)
+        store.clearAll()
+        assertEquals(emptyMap<String, Set<NotificationTiming>>(), store.all)
     }
 }
