@@ -3,18 +3,26 @@ package com.weather.corgikit.sdui.rendernodes.notification
 import androidx.room.Room
 import com.weather.corgikit.sdui.rendernodes.notification.database.AlertType
 import com.weather.corgikit.sdui.rendernodes.notification.database.NotificationAlertDB
+import com.weather.corgikit.sdui.rendernodes.notification.usecase.AlertSubscriptionUseCase
+import com.weather.corgikit.sdui.rendernodes.notification.usecase.GetAllAlertSubscriptionsUseCase
+import com.weather.upsx.UpsxLib
+import com.weather.upsx.model.AlertSubscription
+import java.io.IOException
+import java.lang.reflect.Proxy
 import com.weather.util.datetime.DateISO8601
 import java.time.ZoneOffset
 import java.time.ZonedDateTime
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J17 notifications: received alerts are stored, marked seen and triggered, and dropped once expired by instant. */
+/** J17 notifications: received alerts are stored, marked seen and triggered, and dropped once expired by instant; the user's alert subscriptions are fetched once, a failed fetch is retried and counts as none. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationAlertRepositoryImplTest {
 
@@ -47,5 +55,28 @@ class NotificationAlertRepositoryImplTest {
         assertEquals(noon.plusHours(2).toInstant(), kept.expirationDate.date.toInstant())
         assertEquals(kept, repository.getNotificationById("live").first())
         db.close()
+    }
+
+    @Test
+    fun subscriptionsAreFetchedOnceAndFailuresRetried() = runBlocking {
+        val answers = ArrayDeque(listOf(
+            Result.failure(IOException("offline")),
+            Result.success(listOf(AlertSubscription(com.weather.upsx.model.AlertType.LIGHTNING, null))),
+            Result.success(emptyList<AlertSubscription>()),
+        ))
+        var fetches = 0
+        val unused = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(UpsxLib::class.java)) { _, m, _ -> error(m.name) } as UpsxLib
+        val upsx = object : UpsxLib by unused {
+            override suspend fun getAllAlertSubscriptions(): Result<List<AlertSubscription>> { fetches++; return answers.removeFirst() }
+        }
+        val subscriptions = AlertSubscriptionUseCase(GetAllAlertSubscriptionsUseCase(upsx))
+
+        assertFalse(subscriptions.hasAlertSubscriptions())
+        assertTrue(subscriptions.hasAlertSubscriptions())
+        assertTrue(subscriptions.hasAlertSubscriptions())
+        assertEquals(2, fetches)
+        subscriptions.clear()
+        assertFalse(subscriptions.hasAlertSubscriptions())
+        assertEquals(3, fetches)
     }
 }
