@@ -3,6 +3,11 @@ package com.weather.experiments
 import com.amplitude.experiment.ExperimentClient
 import com.amplitude.experiment.ExperimentUser
 import com.amplitude.experiment.Variant
+import com.weather.corgikit.diagnostics.repository.DiagnosticsRepository
+import com.weather.corgikit.diagnostics.store.Diagnostics
+import com.weather.corgikit.experiments.MainForcedFeatureProvider
+import kotlinx.collections.immutable.persistentMapOf
+import kotlinx.coroutines.flow.MutableStateFlow
 import com.weather.util.logging.Logger
 import java.util.concurrent.CompletableFuture
 import kotlinx.coroutines.CoroutineScope
@@ -20,7 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J34 experiments: variants are fetched for the user once attributes arrive; a served variation runs its branch and is exposed, anything else runs control. */
+/** J34 experiments: variants are fetched for the user once attributes arrive; a served variation runs its branch and is exposed, anything else runs control; in QA mode each enabled experiment forces its first switched-on variation. */
 @RunWith(RobolectricTestRunner::class)
 class MainExperimentsTest {
 
@@ -73,5 +78,26 @@ class MainExperimentsTest {
         assertEquals(Experiments.Initialization.InitializationFailed, experiments.initialization.first())
         assertNull(withTimeout(5_000) { experiments.awaitEvaluatedIds() })
         assertEquals("control", experiments.branch(Feature.create("radar-v2", variation1 = "treatment")))
+    }
+
+    @Test
+    fun qaModeForcesTheFirstSwitchedOnVariationOfEnabledExperiments() = runBlocking {
+        val diagnostics = MutableStateFlow(Diagnostics(experiments = mapOf(
+            "radar-v2" to Diagnostics.ExperimentTestConfig(true, persistentMapOf("control" to false, "b" to true, "c" to true)),
+            "tabs" to Diagnostics.ExperimentTestConfig(null, persistentMapOf("b" to true)),
+            "nav" to Diagnostics.ExperimentTestConfig(true, persistentMapOf("b" to false)),
+        )))
+        val repository = object : DiagnosticsRepository {
+            override fun flow() = diagnostics
+            override fun snapshot() = diagnostics.value
+            override suspend fun initialize() = Unit
+            override suspend fun write(updater: (Diagnostics) -> Diagnostics) { diagnostics.value = updater(diagnostics.value) }
+            override suspend fun reconcileAdsTestModeWithKillSwitch(isAdsTestModeInProdEnabled: Boolean) = Unit
+        }
+        val forced = MainForcedFeatureProvider(repository).forcedFeatures
+
+        assertEquals(emptyList<Experiments.ForcedFeature>(), forced.first())
+        diagnostics.value = diagnostics.value.copy(experimentationQaMode = true)
+        assertEquals(listOf(Experiments.ForcedFeature("radar-v2", "b", 1)), forced.first())
     }
 }
