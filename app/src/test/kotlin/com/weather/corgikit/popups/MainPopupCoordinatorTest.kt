@@ -1,5 +1,7 @@
 package com.weather.corgikit.popups
 
+import com.amplitude.android.engagement.plugin.RageTapDetector
+import com.amplitude.android.engagement.plugin.TapData
 import com.weather.util.logging.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -8,8 +10,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
-/** J35 pop-ups: one pop-up shows at a time, the highest priority next; holds and gone owners keep turns from showing. */
+/** J35 pop-ups: one pop-up shows at a time, the highest priority next; holds and gone owners keep turns from showing; four quick taps on one spot count as a rage tap for in-app nudges. */
+@RunWith(RobolectricTestRunner::class)
 class MainPopupCoordinatorTest {
 
     private val coordinator = MainPopupCoordinator(Logger())
@@ -49,5 +54,22 @@ class MainPopupCoordinatorTest {
         tip.release()
         assertFalse(gone.isGranted.value)
         assertNull(showing())
+    }
+
+    @Test
+    fun fourQuickTapsOnOneSpotAreARageTap() {
+        val rageTaps = mutableListOf<Int>()
+        val detector = RageTapDetector().apply { setRageTapCallback { rageTaps += it } }
+        fun tap(time: Long, x: Float, y: Float = 100f) = detector.handleTap(TapData(time, x, y))
+
+        listOf(1_000L, 1_300L, 1_600L).forEach { tap(it, 100f) }
+        tap(1_700L, 200f)
+        listOf(1_900L, 2_100L, 2_300L).forEach { tap(it, 210f) }
+        assertEquals(listOf(4), rageTaps)
+
+        listOf(3_000L, 3_500L, 5_000L, 5_100L, 5_200L).forEach { tap(it, 130f) }
+        assertEquals(listOf(4), rageTaps)
+        listOf(9_000L, 9_100L, 9_200L, 9_300L).forEach { tap(it, 130f, 140f) }
+        assertEquals(listOf(4, 4), rageTaps)
     }
 }
