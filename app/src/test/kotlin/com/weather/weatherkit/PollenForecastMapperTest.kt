@@ -1,11 +1,27 @@
 package com.weather.weatherkit
 
+import com.weather.corgikit.sdui.codegen.NodeInfo
+import com.weather.corgikit.sdui.rendernodes.breathing.Scale
+import com.weather.corgikit.sdui.rendernodes.breathing.viewmodel.AirQualityViewModel
+import com.weather.corgikit.sdui.viewdata.AirQualityHourlyForecastChartInstance
+import com.weather.corgikit.sdui.viewdata.AirQualityHourlyForecastViewData
+import com.weather.corgikit.sdui.viewdata.Globalairquality
+import com.weather.corgikit.sdui.viewdata.Messages
+import com.weather.corgikit.sdui.viewdata.Pollutant
+import com.weather.corgikit.sdui.viewdata.ViewDataModel
+import com.weather.corgikit.sdui.viewdata.ViewDataProvider
+import com.weather.corgikit.viewmodel.GenericIdData
+import com.weather.util.logging.Logger
+import com.weather.util.ui.ResourceProvider
 import com.weather.weatherkit.data.PollenForecastHourlyDto
+import java.lang.reflect.Proxy
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.persistentMapOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** J13 health: hourly pollen keeps the hours that have every index and reports an empty answer. */
+/** J13 health: hourly pollen keeps the hours that have every index and reports an empty answer; the air quality card shows the primary pollutant, or placeholders without data. */
 class PollenForecastMapperTest {
 
     @Test
@@ -24,5 +40,30 @@ class PollenForecastMapperTest {
         assertEquals(3, hours.single().total.index)
 
         assertTrue(PollenForecastMapper.hourly(PollenForecastHourlyDto()) is WeatherResult.Error)
+    }
+
+    @Test
+    fun airQualityCardShowsThePrimaryPollutantOrPlaceholders() {
+        val provider = ViewDataProvider(Logger())
+        val strings = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ResourceProvider::class.java)) { _, m, args ->
+            check(m.name == "string") { m.name }
+            "${args[0]}${(args[1] as Map<*, *>?)?.values.orEmpty()}"
+        } as ResourceProvider
+        val fineDust = Pollutant(persistentListOf(12.5f), "ug/m3", "Unhealthy for sensitive groups", "PM2.5", listOf(101), listOf("Moderate"), listOf(3))
+        val air = Globalairquality(
+            airQualityCategory = listOf("Moderate"), source = "EPA", airQualityCategoryIndex = listOf(3), pollutants = mapOf("PM2.5" to fineDust),
+            airQualityCategoryIndexColor = listOf("FFFF00"), primaryPollutant = listOf("PM2.5"), messages = Messages(null, null), airQualityIndex = listOf(101),
+        )
+        provider.onNewViewData(ViewDataModel(AirQualityHourlyForecast = listOf(AirQualityHourlyForecastViewData("aq", AirQualityHourlyForecastChartInstance(air, Scale.EPA)))))
+        provider.onViewDataKeysForModule(NodeInfo(id = "aq-card", _viewData = persistentMapOf("AirQualityHourlyForecast" to persistentMapOf("now" to "aq"))))
+
+        val card = AirQualityViewModel(provider, strings, Logger(), GenericIdData("aq-card")).uiState
+        val empty = AirQualityViewModel(provider, strings, Logger(), GenericIdData("other")).uiState
+
+        assertEquals(listOf("EPA", "EPA", "WellBeing:microDust[]", "Unhealthy for sensitive groups"), listOf(card.source, card.scale, card.polutantName, card.phraseText))
+        assertEquals("WellBeing:pollutantCategoryAmount[Moderate, UnitOfMeasure:valueUnit[12.5, ug/m3]]", card.categoryAndAmount)
+        assertEquals(101f, card.amount)
+        assertEquals(500, card.totalNumber)
+        assertEquals(listOf("--", "--", "--", "--", 0f, 100), listOf(empty.source, empty.scale, empty.polutantName, empty.phraseText, empty.amount, empty.totalNumber))
     }
 }
