@@ -1,7 +1,13 @@
 package com.weather.Weather.widgets
 
 import com.weather.Weather.widgets.model.WidgetLayout
+import com.weather.Weather.widgets.repository.WidgetConverters
 import com.weather.Weather.widgets.repository.WidgetSduiKitMapper
+import com.weather.util.logging.Logger
+import java.time.ZonedDateTime
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 import com.weather.b2c.mobile.flagshipdata.DataState
 import com.weather.b2c.mobile.flagshipdata.data.client.FifteenDayDailyForecast
 import com.weather.b2c.mobile.flagshipdata.data.viewdata.FifteenDayDailyForecastViewData
@@ -13,7 +19,7 @@ import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** J21 widgets: a resized widget gets the layout of its cells (no-data form for old data); updates reach only valid ids; the daily row always has five days, today showing tonight's icon once the day is over. */
+/** J21 widgets: a resized widget gets the layout of its cells (no-data form for old data); updates reach only valid ids; the daily row always has five days, today showing tonight's icon once the day is over; stored widget rows read back as written, a malformed entry is skipped. */
 class WeatherWidgetProviderPresenterTest {
 
     private val drawn = mutableListOf<String>()
@@ -54,5 +60,29 @@ class WeatherWidgetProviderPresenterTest {
         assertEquals(listOf("", "21", "19", "", ""), row.map { it.highTemp })
         assertEquals(listOf("8", "10", "9", "", ""), row.map { it.lowTemp })
         assertEquals(listOf(ZoneOffset.ofHours(-5), ZoneOffset.ofHours(-5), null, null, null), row.map { it.timeOffset })
+    }
+
+    @Test
+    fun storedWidgetRowsReadBackAsWritten() {
+        startKoin { modules(module { single { Logger() } }) }
+        try {
+            val converters = WidgetConverters()
+            val morning = ZonedDateTime.parse("2026-12-16T07:00:00-05:00")
+            val offset = morning.offset
+            val hours = listOf(
+                WidgetHourlyListItem(offset, morning, 32, "21", "10", "Sunny"),
+                WidgetHourlyListItem(offset, morning.plusHours(1), 30, "22", "20", "Partly Cloudy"),
+            )
+            val days = listOf(WidgetDailyListItem(offset, morning, 32, "21", "8"), WidgetDailyListItem(offset, morning.plusDays(1), 11, "", "10"))
+
+            val storedHours = converters.hourlyListToString(hours)
+            assertEquals(hours.map { it.copy(dateGMT = null) }, converters.stringToHourlyList(storedHours).map { it.copy(dateGMT = null) })
+            assertEquals(hours.map { it.dateGMT?.toInstant() }, converters.stringToHourlyList(storedHours).map { it.dateGMT?.toInstant() })
+            assertEquals(days.map { it.highTemp to it.dateGMT?.toInstant() }, converters.stringToDailyList(converters.dailyListToString(days)).map { it.highTemp to it.dateGMT?.toInstant() })
+            assertEquals(listOf("Sunny"), converters.stringToHourlyList("-18000[[32[21[10[Sunny]x[1[2]99999999[[1[2[3[4]").map { it.phrase })
+            assertEquals("", converters.hourlyListToString(null))
+        } finally {
+            stopKoin()
+        }
     }
 }
