@@ -1,6 +1,8 @@
 package com.weather.helios.module.selmemex
 
+import com.google.android.gms.ads.AdSize
 import com.squareup.moshi.Moshi
+import com.weather.helios.config.TwcAdSize
 import com.weather.helios.module.selmemex.api.SelmemexApiClient
 import com.weather.util.logging.Logger
 import java.io.IOException
@@ -19,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J31 ads identity: the ATS envelope is fetched for the hashed email, kept and reloaded; opt-out, errors and bad bodies give no envelope. */
+/** J31 ads identity: the ATS envelope is fetched for the hashed email, kept and reloaded; opt-out, errors and bad bodies give no envelope; an ad slot's configured size gives its SDK size. */
 @RunWith(RobolectricTestRunner::class)
 class SelmemexEnvelopeTest {
 
@@ -72,5 +74,18 @@ class SelmemexEnvelopeTest {
         assertTrue(requests[3].url.encodedPath.endsWith("/envelope/refresh"))
         assertNull(SelmemexEnvelope.fromApiResponse(api.getEnvelope("pid-1", "h", "1YNN").getOrThrow()))
         assertTrue(refreshed!!.isExpired(ttlMs = 500, currentTime = 1_501))
+    }
+
+    @Test
+    fun slotSizeFromConfigGivesTheSdkSize() {
+        val context = RuntimeEnvironment.getApplication()
+        fun sdk(size: String, position: String?) = TwcAdSize(size).getSdkAdSize(context, position, 360, 600)
+
+        assertEquals(AdSize(320, 50), sdk("320x50", null))
+        assertEquals(AdSize.FLUID, sdk("Fluid", "inline"))
+        assertEquals(AdSize.getInlineAdaptiveBannerAdSize(360, 250), sdk("x250", "inline"))
+        assertEquals(AdSize.getInlineAdaptiveBannerAdSize(360, 600), sdk("300", "inline"))
+        assertEquals(AdSize.INVALID, sdk("300", null))
+        assertEquals(AdSize.INVALID, sdk("banner", "inline"))
     }
 }
