@@ -46,5 +46,5 @@ fun Instant?.toFormattedElapsedTime(): TextTemplate {
         )
     }
 
-    return TextTemplate(key = key, args = args)
+    return TextTemplate(text = key, templateValues = args)
 }

@@ -25,12 +25,12 @@ object DefaultAppSnackBar : AppSnackbar {
      * Empty text with transparent colours, so this placeholder style draws nothing visible.
      */
     override var snackbarStyle: SnackBarStyle = SnackBarStyle.Feedback(
-        toastProperties = ToastProperties(
-            text = "",
+        data = ToastProperties(
+            mainText = "",
             backgroundColor = Color.Transparent,
-            contentColor = Color.Transparent,
-            iconColor = Color.Transparent,
-            borderColor = Color.Transparent
+            primaryColor = Color.Transparent,
+            secondaryColor = Color.Transparent,
+            dividerColor = Color.Transparent
         )
     )
 

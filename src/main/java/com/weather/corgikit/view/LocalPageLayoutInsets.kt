@@ -10,7 +10,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import com.weather.corgikit.context.addDp
 
 data class LocalPageLayoutInsets(
     val topProvider: () -> Dp = { 0.dp },
@@ -19,7 +18,7 @@ data class LocalPageLayoutInsets(
     val screenHeight: () -> Dp = { 0.dp },
 ) {
     var navBar by mutableStateOf(
-        (16f + addDp(32, 16.0.dp.value)).dp
+        (16f + 32f + 16.0.dp.value).dp
     )
 
     var header by mutableStateOf(0.0.dp)

@@ -1,7 +1,7 @@
 /*
  * Drives a pull-to-refresh indicator: progress() follows the supplied gesture provider until it
- * reaches 1, then holds full progress while refreshing. The lock state mirrors RootRefreshState,
- * and every emission also stamps the shared last-updated time. getLastTimeRefreshText() turns that
+ * reaches 1, then holds full progress while refreshing. Each RootRefreshState emission runs a
+ * RootRefreshCollector, which lowers the indicator and stamps the shared last-updated time. getLastTimeRefreshText() turns that
  * time into a localized elapsed-time message, or into an updating message when no elapsed value is
  * available.
  */
@@ -14,7 +14,6 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.weather.corgikit.context.concatWithObject
 import com.weather.corgikit.datetime.toFormattedElapsedTime
 import com.weather.corgikit.logging.LoggingMetaTags
 import com.weather.corgikit.sdui.designlib.navigation.module.subtabs.TextTemplate
@@ -28,7 +27,7 @@ class PullToRefreshViewModel(
     val offset: Dp = 67.dp,
     val currentProgressProvider: () -> Float = { 0f },
 ) : ViewModel(), KoinComponent {
-    private val logger: Logger by inject()
+    internal val logger: Logger by inject()
     enum class State { Normal, Refreshing, Finishing }
 
     companion object {
@@ -37,7 +36,7 @@ class PullToRefreshViewModel(
          * Lives in the companion, so every instance reports the same last-updated time; it starts
          * at the moment the class is first initialized.
          */
-        private var lastTimeUpdated: Instant = Instant.now()
+        internal var lastTimeUpdated: Instant = Instant.now()
     }
 
     fun getLastTimeRefreshText(): TextTemplate {
@@ -58,42 +57,29 @@ class PullToRefreshViewModel(
         // yields time v and units k.
         return if(template.text.isNotEmpty() && template.templateValues.isNotEmpty()){
             TextTemplate(
-                textKey = "LandingExperience:pullToRefreshMessage",
-                templateKeyToValues = mapOf(
+                text = "LandingExperience:pullToRefreshMessage",
+                templateValues = mapOf(
                     "time" to template.templateValues.values.first(),
                     "units" to template.templateValues.keys.first()
                 ))
         }else{
-            TextTemplate(textKey = "LandingExperience:updating",)
+            TextTemplate(text = "LandingExperience:updating",)
         }
     }
 
-    private val lockProgress: MutableState<State> = mutableStateOf(State.Normal)
-    private val _progress: MutableState<Float> = mutableFloatStateOf(0f)
+    internal val lockProgress: MutableState<State> = mutableStateOf(State.Normal)
+    internal val _progress: MutableState<Float> = mutableFloatStateOf(0f)
 
     init {
         viewModelScope.launch {
-            RootRefreshState.state.collect {
-                lockProgress.value = it
-                // Every emission resets the last-updated time, not just the end of a refresh.
-                lastTimeUpdated = Instant.now()
-                val tags = LoggingMetaTags.viewModel
-                if (logger.adapters.any { adapter -> adapter.filter.d(TAG, tags) }) {
-                    val message = "Refresh state lockProgress: ${lockProgress.value} & lastTimeUpdate: $lastTimeUpdated"
-                    for (adapter in logger.adapters) {
-                        if (adapter.filter.d(TAG, tags)) {
-                            adapter.d(TAG, tags.distinct(), message)
-                        }
-                    }
-                }
-            }
+            RootRefreshState.state.collect(RootRefreshCollector(this@PullToRefreshViewModel))
         }
     }
 
     fun progress(): Float {
         val tags = LoggingMetaTags.viewModel
         if (logger.adapters.any { it.filter.d(TAG, tags) }) {
-            val message = "Progress happening=".concatWithObject(" ", lockProgress.value)
+            val message = "Progress happening= ${lockProgress.value}"
             for (adapter in logger.adapters) {
                 if (adapter.filter.d(TAG, tags)) {
                     adapter.d(TAG, tags.distinct(), message)

@@ -73,10 +73,10 @@ fun PaneModalHost(modal: ApplicationModal?, content: @Composable () -> Unit) {
         // Content receives the pane's measured width as maxWidth and the pane modal as LocalModal.
         CompositionLocalProvider(
             LocalModal provides paneModal,
-            LocalPageLayoutInfo provides insets.copy(maxWidth = { paneWidth }),
+            LocalPageLayoutInfo provides insets.copy(widthProvider = { paneWidth }),
             LocalModalDecorations provides ModalNavBarDecorations(),
         ) {
-            Modal(paneModal) {
+            paneModal.Modal {
                 // The nav bar decorations apply only to the pane modal's frame, and the outer
                 // decorations are restored for the content itself.
                 CompositionLocalProvider(LocalModalDecorations provides modalDecorations) {

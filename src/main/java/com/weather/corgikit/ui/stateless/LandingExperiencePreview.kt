@@ -67,7 +67,7 @@ private fun DemoTabIcon(
             text = char.toString(),
             style = AppTheme.typography.bodySRegular,
             color = getAppColors().whale4,
-            localize = false,
+            translate = false,
         )
     }
 }

@@ -95,7 +95,7 @@ fun modalPreviewOptions(
 }
 
 @Composable private fun RowScope.fullNoStackLabel() {
-	LocalizedText(text = "Full no stack", localize = false)
+	LocalizedText(text = "Full no stack", translate = false)
 }
 
 /**
@@ -103,41 +103,41 @@ fun modalPreviewOptions(
  * the other unchanged.
  */
 @Composable private fun RowScope.fullNoStackDefaultLabel() {
-	LocalizedText(text = "Full no stack", localize = false)
+	LocalizedText(text = "Full no stack", translate = false)
 }
 
 @Composable private fun RowScope.fullStackLabel() {
-	LocalizedText(text = "Full Stack", localize = false)
+	LocalizedText(text = "Full Stack", translate = false)
 }
 
 @Composable private fun RowScope.fullStackAltLabel() {
-	LocalizedText(text = "Full Stack", localize = false)
+	LocalizedText(text = "Full Stack", translate = false)
 }
 
 @Composable internal fun RowScope.fullScreenLabel() {
-	LocalizedText(text = "Full Screen", localize = false)
+	LocalizedText(text = "Full Screen", translate = false)
 }
 
 @Composable internal fun RowScope.devUseOnlyFullScreenLabel() {
-	LocalizedText(text = "Full Screen - dev use only", localize = false)
+	LocalizedText(text = "Full Screen - dev use only", translate = false)
 }
 
 @Composable internal fun RowScope.nonDismissibleFullScreenLabel() {
-	LocalizedText(text = "Full Screen - non dismissible", localize = false)
+	LocalizedText(text = "Full Screen - non dismissible", translate = false)
 }
 
 @Composable private fun RowScope.mediumLabel() {
-	LocalizedText(text = "Medium", localize = false)
+	LocalizedText(text = "Medium", translate = false)
 }
 
 @Composable internal fun RowScope.forceDismissLabel() {
-	LocalizedText(text = "Force dismiss", localize = false)
+	LocalizedText(text = "Force dismiss", translate = false)
 }
 
 @Composable private fun RowScope.swapContentLabel() {
-	LocalizedText(text = "Swap content - open a modal first", localize = false)
+	LocalizedText(text = "Swap content - open a modal first", translate = false)
 }
 
 @Composable internal fun RowScope.wrapContentLabel() {
-	LocalizedText(text = "Wrap content", localize = false)
+	LocalizedText(text = "Wrap content", translate = false)
 }

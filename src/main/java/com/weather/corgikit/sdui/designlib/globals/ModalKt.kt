@@ -113,16 +113,6 @@ val LocalModalDecorations = staticCompositionLocalOf {
     ModalNavBarDecorations()
 }
 
-/**
- * A 300 ms ease-out tween for modal transitions.
- */
-val defaultModalAnimation: AnimationSpec<Float> = tween(300, easing = EaseOut)
-
-/**
- * Snap with zero delay, so any change using this spec jumps straight to its target.
- */
-val noAnimation: AnimationSpec<Float> = snap(0)
-
 @Composable
 fun KeyboardVisibilityObserver(onKeyboardVisibilityChanged: (Boolean) -> Unit) {
     // Detects the soft keyboard from layout geometry alone. On every global layout pass it
@@ -179,7 +169,7 @@ fun ModalViewModel.Modal(
     content: (@Composable () -> Unit),
 ) {
     // Read as state so that onStop sees the current flag value each time it runs.
-    val isLandingPageResetEnabled by rememberAppStateValue(true) { enableLandingPageReset }
+    val isLandingPageResetEnabled by rememberAppStateValue(true) { it.enableLandingPageReset }
     val state: ModalState = sheetState()
     val scope = rememberCoroutineScope()
 
@@ -195,7 +185,7 @@ fun ModalViewModel.Modal(
                 // stop does not reset again.
                 resetOnStart = false
                 scope.launch {
-                    onReopenPolicy.reset(this@Modal)
+                    onReopenPolicy.resetOnReopen(this@Modal)
                 }
             }
         },
@@ -805,7 +795,7 @@ private fun Sheet(
                 // The content modifier applies the variant layout first, then LocalModal's
                 // modifier, then the background clipped to the shelf shape.
                 CompositionLocalProvider(LocalModalDecorations provides decorations) {
-                    state.content(
+                    state.setContent(
                         model,
                         modalConfig.modifier
                             .then(LocalModal.current.modifier)

@@ -15,8 +15,9 @@ data class ModalState(
     val backgroundColor: Color = Color.Transparent,
     val modalStatus: ModalStatus = ModalStatus(),
     val dismissOnStop: Boolean,
-    val content: @Composable ( Modal, Modifier) -> Unit = { _, _ -> },
-    val currentSheet: (@Composable (Modal) -> Unit) = { _ -> }
+    val closing: Boolean = false,
+    val setContent: @Composable Modal.(Modifier) -> Unit = {},
+    val currentSheet: (@Composable Modal.() -> Unit) = {}
 ) {
     init {
         // Runs on every construction, including copy(). A copy that changes only isInForeground

@@ -1,6 +1,19 @@
 package com.weather.corgikit.sdui.designlib.globals
 
 import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.animation.core.EaseOut
+import androidx.compose.animation.core.snap
+import androidx.compose.animation.core.tween
+
+/**
+ * A 300 ms ease-out tween for modal transitions.
+ */
+val defaultModalAnimation: AnimationSpec<Float> = tween(300, easing = EaseOut)
+
+/**
+ * Snap with zero delay, so any change using this spec jumps straight to its target.
+ */
+val noAnimation: AnimationSpec<Float> = snap(0)
 
 sealed interface ModalVariant {
     val animationSpec: AnimationSpec<Float>

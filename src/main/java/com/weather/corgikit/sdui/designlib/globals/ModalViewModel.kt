@@ -127,13 +127,11 @@ class ModalViewModel(
     ) {
         // The state lambda collects the child stateFlow, so this Modal recomposes whenever that
         // sheet's state changes, including its own setContent for a further nested sheet.
-        Modal(
-            modal,
+        (modal as ModalViewModel).Modal(
             modifier,
             false,
             { state.collectModalState().value },
-            null,
-            true,
+            focusOnOpen = true,
         ) {
             renderSheetBody(state, sheetModal)
         }

@@ -75,9 +75,9 @@ fun LocationsCoplanarCard(
 
         // Prompt text (center)
         LocalizedText(
-            localizationCode = coplanarPrompt,
+            text = coplanarPrompt,
             modifier = Modifier.weight(1f),
-            typography = AppTheme.typography.captionMRegular,
+            style = AppTheme.typography.captionMRegular,
         )
 
         // Chevron icon (right side)

@@ -471,7 +471,7 @@ private fun LandingTabPlaceholder(tab: LandingTabModel) {
         modifier = Modifier.fillMaxSize().testTagId("landingTabPlaceholder." + tab.id.analyticsName),
         contentAlignment = Alignment.Center,
     ) {
-        LocalizedText(text = tab.title, modifier = Modifier.testTagId("title"), style = AppTheme.typography.bodyMRegular, color = appColors.panther, localize = false)
+        LocalizedText(text = tab.title, modifier = Modifier.testTagId("title"), style = AppTheme.typography.bodyMRegular, color = appColors.panther, translate = false)
     }
 }
 

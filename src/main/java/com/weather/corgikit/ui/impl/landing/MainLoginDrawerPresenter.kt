@@ -21,8 +21,7 @@ internal class MainLoginDrawerPresenter(
             variant = ModalVariant.Wrap(false),
             backgroundColor = if (isLight.value) LightColors.dove
             else DarkColors.dove,
-            isDismissible = false,
-            primaryContent = {
+            sheetContent = {
                 LoginDrawer(
                     onClose = {
                         onClosedByUser()

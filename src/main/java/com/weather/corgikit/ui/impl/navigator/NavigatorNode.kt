@@ -72,7 +72,7 @@ fun NavigatorNode(
             .collect { targets ->
                 seq[0]++
                 val line = formatReady(kind, id, seq[0], targets)
-                logger.d(TAG, LoggingMetaTags.navigator, line)
+                logger.d(TAG, LoggingMetaTags.navigator) { line }
             }
     }
 
@@ -81,7 +81,7 @@ fun NavigatorNode(
         onDispose {
             seq[0]++
             val line = formatGone(kind, id, seq[0])
-            logger.d(TAG, LoggingMetaTags.navigator, line)
+            logger.d(TAG, LoggingMetaTags.navigator) { line }
         }
     }
 

@@ -228,7 +228,7 @@ private fun SignInOverlay(
                 text = "Profile:forgotPasswordLink",
                 modifier = Modifier.testTagId("forgotPasswordLink"),
                 color = AppColors.panther,
-                textStyle = AppTheme.typography.captionSRegular.copy(
+                style = AppTheme.typography.captionSRegular.copy(
                     textDecoration = TextDecoration.Underline,
                 ),
             )
@@ -238,7 +238,7 @@ private fun SignInOverlay(
             LocalizedText(
                 text = "Profile:haveSubscriptionPlanProfileAction",
                 color = AppColors.panther,
-                textStyle = AppTheme.typography.captionMRegular.copy(
+                style = AppTheme.typography.captionMRegular.copy(
                     textDecoration = TextDecoration.Underline,
                 ),
                 hasLinks = true,
@@ -398,7 +398,7 @@ private fun SignUpOverlay(
         linkAction = {
             LocalizedText(
                 text = "Onboarding:alreadyHaveAccountLogin",
-                textStyle = AppTheme.typography.captionMRegular,
+                style = AppTheme.typography.captionMRegular,
                 color = AppColors.panther,
                 hasLinks = true,
                 action = {
@@ -539,7 +539,7 @@ internal fun AccountLegalLinks(
             .height(lineHeight)
             .fillMaxWidth(),
         color = AppColors.koala60,
-        textStyle = textStyle,
+        style = textStyle,
         textAlign = TextAlign.Center,
         overflow = TextOverflow.Visible,
         maxLines = 2,
@@ -572,7 +572,7 @@ private fun HaveSubscriptionPlanModal(onClose: () -> Unit) {
                 text = "Profile:haveASubscriptionPlanProfile",
                 modifier = Modifier.padding(bottom = 32.dp),
                 color = AppColors.panther,
-                textStyle = AppTheme.typography.bodyLRegular,
+                style = AppTheme.typography.bodyLRegular,
                 hasLinks = true,
                 action = { ClientAction(action = { onClose() }) },
             )

@@ -20,7 +20,7 @@ data class OnboardingPremiumState(
      */
     fun upsellVisibility(tier: String): PremiumFeatureVisibility =
         if (isResolved) {
-            premiumFeatureVisibility(hasEntitlement = tier in subscriptions, canPurchase = canPurchaseSubscriptions)
+            premiumFeatureVisibility(isEntitled = tier in subscriptions, canPurchaseSubscriptions = canPurchaseSubscriptions)
         } else {
             PremiumFeatureVisibility.Hidden
         }

@@ -518,7 +518,7 @@ private fun NavRow(
                 text = "PREMIUM",
                 style = AppTheme.typography.bodySBold,
                 color = appColors.panther,
-                localize = false,
+                translate = false,
             )
         }
 

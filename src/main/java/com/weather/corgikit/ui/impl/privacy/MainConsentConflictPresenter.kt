@@ -44,9 +44,9 @@ class MainConsentConflictPresenter(
         shown.set(status)
         applicationModal.show(
             variant = ModalVariant.FullNonStack(false),
-            background = if (isLight.value) LightColors.dove else DarkColors.dove,
-            status = status,
-            dismissible = false,
+            backgroundColor = if (isLight.value) LightColors.dove else DarkColors.dove,
+            modalStatus = status,
+            dismissOnStop = false,
         ) {
             // Reports visibility true when the content enters composition and false when it
             // leaves. A different conflict value restarts the effect, which sends false and then

@@ -25,7 +25,7 @@ class RadarSideCardState {
      * Backed by Compose snapshot state, so a write recomposes Content and changes isOpen; null
      * means no card.
      */
-    internal var content: (@Composable (Modifier) -> Unit)? by mutableStateOf(null)
+    internal var content: (@Composable (Modifier) -> Unit)? by mutableStateOf<(@Composable (Modifier) -> Unit)?>(null)
 
     /** Invoked by [close] while the card is open. */
     internal var onClose: (() -> Unit)? = null

@@ -23,14 +23,14 @@ fun BackButton(
     modifier: Modifier = Modifier,
     backgroundColor: Color = appColors.panther,
     iconColor: Color = appColors.panther5,
-    iconSize: Dp = RoundIconButtonDefaults.iconSize,
-    size: Dp = RoundIconButtonDefaults.size,
+    iconSize: Dp = RoundIconButtonDefaults.IconSize,
+    size: Dp = RoundIconButtonDefaults.Size,
     @DrawableRes icon: Int = R.drawable.chevron_left,
 ) {
     // The test tag is fixed to "backButton" and cannot be overridden, so UI tests can always
     // locate any back button by that tag.
     RoundIconButton(
-        icon = icon,
+        iconRes = icon,
         contentDescription = contentDescription,
         onTap = onTap,
         testTag = "backButton",
@@ -38,7 +38,7 @@ fun BackButton(
         size = size,
         iconSize = iconSize,
         iconTint = iconColor,
-        backgroundColor = backgroundColor,
+        containerColor = backgroundColor,
     )
 }
 

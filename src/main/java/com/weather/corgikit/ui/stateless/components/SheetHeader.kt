@@ -29,7 +29,7 @@ fun SheetHeader(
     title: String,
     titleTestTag: String,
     modifier: Modifier = Modifier,
-    titleHorizontalInset: Dp = SheetHeaderDefaults.titleHorizontalInset,
+    titleHorizontalInset: Dp = SheetHeaderDefaults.TitleHorizontalInset,
     leadingContent: @Composable BoxScope.() -> Unit = {},
     trailingContent: @Composable BoxScope.() -> Unit = {},
 ) {

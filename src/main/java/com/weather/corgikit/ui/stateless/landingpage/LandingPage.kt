@@ -260,7 +260,7 @@ private fun LandingPageTabBar(
                                     .align(Alignment.CenterHorizontally)
                                     .background(indicatorColor),
                         )
-                        NavigationBarItem(
+                        this@NavigationBar.NavigationBarItem(
                             selected = isSelected,
                             onClick = { onSelect(index) },
                             icon = {

@@ -44,7 +44,7 @@ private fun ReservedBandContentPreview() {
             modifier = Modifier.padding(horizontal = 16.dp),
             style = AppTheme.typography.bodyMRegular,
             color = getAppColors().pureWhite,
-            localize = false,
+            translate = false,
         )
     }
 }

@@ -63,7 +63,7 @@ fun NavPill(
                     backgroundColor,
                     AppTheme.shapes.large,
                 ).widthIn(max = pillMaxWidth)
-                .height(NavPillDefaults.height)
+                .height(NavPillDefaults.Height)
                 .padding(horizontal = ContentHorizontalPadding)
                 .testTagId("locationSearch")
                 .then(

@@ -9,7 +9,7 @@ import com.weather.corgikit.ui.stateless.LocalFormFactor
 import com.weather.corgikit.ui.stateless.LocalSafeAreas
 import com.weather.corgikit.ui.stateless.LocalScreenOrientation
 import com.weather.corgikit.ui.stateless.ScreenOrientation
-import com.weather.corgikit.ui.stateless.previewSafeAreas
+import com.weather.corgikit.ui.stateless.PreviewSafeAreas
 
 /**
  * Wraps onboarding preview content with preview dependencies and provides the form factor,
@@ -28,14 +28,14 @@ fun OnboardingPreviewScaffold(
         ScreenOrientation.Portrait
     }
     PreviewDependencyProvider(
-        isPhone = factor != FormFactor.Tablet
+        isTablet = factor == FormFactor.Tablet
     ) {
         // Nested inside the dependency provider, so content sees both the dependencies and these
         // locals.
         CompositionLocalProvider(
             LocalFormFactor provides factor,
             LocalScreenOrientation provides orientation,
-            LocalSafeAreas provides previewSafeAreas
+            LocalSafeAreas provides PreviewSafeAreas
         ) {
             content()
         }

@@ -116,14 +116,14 @@ fun RadarPopupCloseButton(
     // A 48dp touch target wraps a 24dp icon, and the transparent container lets only the icon show
     // on the card.
     RoundIconButton(
-        icon = R.drawable.ic_close,
+        iconRes = R.drawable.ic_close,
         contentDescription = label,
-        onClick = onClose,
-        buttonTestTag = testTag,
+        onTap = onClose,
+        testTag = testTag,
         size = 48.dp,
         iconSize = 24.dp,
         containerColor = Color.Transparent,
-        iconColor = iconColor,
+        iconTint = iconColor,
     )
 }
 
@@ -193,7 +193,7 @@ fun RadarPopupFieldView(
                 color = appColors.koala50,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                localize = false,
+                translate = false,
             )
             // This gap is the only spacing between the label and the value.
             Spacer(modifier = Modifier.height(2.dp))
@@ -206,7 +206,7 @@ fun RadarPopupFieldView(
                 color = color,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                localize = false,
+                translate = false,
             )
         }
     }

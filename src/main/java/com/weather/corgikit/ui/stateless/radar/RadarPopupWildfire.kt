@@ -76,7 +76,7 @@ fun RadarWildfirePopup(
     // navigator target. The content lambda emits header, row 0, divider, row 1 and source, in the
     // order the KDoc lists them.
     RadarPopupFrame(
-        topInset = topInset,
+        topPadding = topInset,
         onCardHeightMeasured = onCardHeightMeasured,
         testTag = "wildfireCardPopUp",
         modifier = modifier

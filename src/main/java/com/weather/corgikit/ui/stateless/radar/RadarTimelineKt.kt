@@ -191,7 +191,7 @@ fun RadarTimeline(
                 Modifier.testTagId("timelineTime").navigatorTarget("timelineTime"),
                 style = LocalTypography.current.bodyMBold,
                 color = appColors.panther,
-                localize = false,
+                translate = false,
             )
             // Copied to a local so the null check smart-casts for the Surface colour.
             val precipColor = data.precipColor
@@ -397,7 +397,7 @@ private fun RadarScrubber(
                     Modifier.overlayTestTag("timelineNowLabel").navigatorTarget("timelineNowLabel"),
                     style = LocalTypography.current.captionSBold,
                     color = appColors.panther,
-                    localize = false,
+                    translate = false,
                 )
             }
         }
@@ -671,7 +671,7 @@ private fun TickLabels(
                     Modifier.testTagId("tickLabel_$label").navigatorTarget("tickLabel_$label"),
                     style = LocalTypography.current.captionSRegular,
                     color = tick.color,
-                    localize = false,
+                    translate = false,
                 )
             }
         }
@@ -788,7 +788,7 @@ fun RadarSpeedControl(
                 Modifier.padding(horizontal = 4.dp).testTagId("radarTimelineSpeedIndicatorText"),
                 style = LocalTypography.current.bodyMBold,
                 color = appColors.panther,
-                localize = false,
+                translate = false,
             )
         }
         if (expanded) {
@@ -855,7 +855,7 @@ internal fun RadarSpeedMenu(
                     Modifier.testTagId("radarTimelineSpeedMenuTitle").navigatorTarget("radarTimelineSpeedMenuTitle"),
                     style = LocalTypography.current.captionMRegular,
                     color = appColors.koala50,
-                    localize = false,
+                    translate = false,
                 )
                 // selectableGroup together with RadioButton-role pills exposes the options to
                 // accessibility as one choice group.
@@ -932,7 +932,7 @@ private fun SpeedPill(
             labelModifier.testTagId("radarSpeedOptionLabel_${option.speed.name}"),
             style = LocalTypography.current.bodyMBold,
             color = if (option.isSelected) appColors.dove else appColors.panther,
-            localize = false,
+            translate = false,
         )
     }
 }

@@ -86,7 +86,7 @@ fun LicenseDetailScreen(
             LocalizedText(
                 text = data.project,
                 modifier = Modifier.testTagId("licenseProject"),
-                typography = AppTheme.typography.bodyLBold,
+                style = AppTheme.typography.bodyLBold,
                 color = getAppColors().panther,
                 maxLines = PROJECT_MAX_LINES,
                 overflow = TextOverflow.Ellipsis,
@@ -97,7 +97,7 @@ fun LicenseDetailScreen(
             LocalizedText(
                 text = data.licenseName,
                 modifier = Modifier.testTagId("licenseName"),
-                typography = AppTheme.typography.bodyLRegular,
+                style = AppTheme.typography.bodyLRegular,
                 color = getAppColors().koala50,
             )
             // The same gap sits above and below the hairline, so the divider is centred in 48.dp
@@ -110,7 +110,7 @@ fun LicenseDetailScreen(
                 LocalizedText(
                     text = description,
                     modifier = Modifier.testTagId("licenseDescription"),
-                    typography = AppTheme.typography.bodyMRegular,
+                    style = AppTheme.typography.bodyMRegular,
                     color = getAppColors().panther,
                 )
                 // This spacer lives inside the `let`, so a null description leaves no extra gap.
@@ -137,7 +137,7 @@ fun LicenseDetailScreen(
                     LocalizedText(
                         text = licenseText,
                         modifier = Modifier.testTagId("licenseText"),
-                        typography = AppTheme.typography.bodyMRegular,
+                        style = AppTheme.typography.bodyMRegular,
                         color = getAppColors().panther,
                     )
                 }

@@ -104,7 +104,7 @@ private fun LicenseRow(data: LicenseRowData) {
 			// Long project names elide rather than wrap.
 			overflow = TextOverflow.Ellipsis,
 			maxLines = 1,
-			localize = false,
+			translate = false,
 		)
 		// The title's weight(1f) takes the width the spacer and chevron leave, so the chevron
 		// stays at the row's end.

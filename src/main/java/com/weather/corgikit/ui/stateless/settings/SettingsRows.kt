@@ -95,7 +95,7 @@ fun SettingsBrandFooter(
         LocalizedText(
             text = data.label,
             modifier = Modifier.testTagId("sponsoredText"),
-            textStyle = AppTheme.typography.bodyLBold,
+            style = AppTheme.typography.bodyLBold,
             color = appColors.panther,
         )
     }
@@ -167,7 +167,7 @@ fun SettingsDetailRow(
             LocalizedText(
                 text = data.title,
                 modifier = Modifier.weight(1f).testTagId("title"),
-                textStyle = titleStyle,
+                style = titleStyle,
                 color = appColors.panther,
             )
             Spacer(modifier = Modifier.width(TitleTrailingSpacing))
@@ -191,7 +191,7 @@ fun SettingsDetailRow(
                     Modifier
                         .padding(end = DescriptionEndInset)
                         .testTagId("subtitle"),
-                textStyle = AppTheme.typography.bodyMRegular,
+                style = AppTheme.typography.bodyMRegular,
                 color = appColors.koala60,
             )
         }
@@ -290,7 +290,7 @@ fun SettingsFieldRow(
         LocalizedText(
             text = data.label,
             modifier = Modifier.fillMaxWidth().testTagId("userDataLabel"),
-            textStyle = AppTheme.typography.captionSRegular,
+            style = AppTheme.typography.captionSRegular,
             color = appColors.panther,
         )
         Spacer(modifier = Modifier.height(FieldLabelValueSpacing))
@@ -305,7 +305,7 @@ fun SettingsFieldRow(
             LocalizedText(
                 text = data.value,
                 modifier = Modifier.weight(1f).testTagId("userDataValue"),
-                textStyle = AppTheme.typography.bodyLRegular,
+                style = AppTheme.typography.bodyLRegular,
                 color = if (data.isValueMuted) appColors.koala40 else appColors.panther,
             )
             // The icon has no size modifier of its own. The 4.dp padding is added around it, which
@@ -382,7 +382,7 @@ fun SettingsGroupHeader(
     LocalizedText(
         text = title,
         modifier = modifier.fillMaxWidth().semantics { heading() }.testTagId(testTag),
-        textStyle = AppTheme.typography.bodyLBold,
+        style = AppTheme.typography.bodyLBold,
         color = appColors.koala90,
     )
 }
@@ -416,7 +416,7 @@ fun SettingsLinkPrompt(
         LocalizedText(
             text = prompt,
             modifier = Modifier.testTagId("prompt"),
-            textStyle = AppTheme.typography.bodySRegular,
+            style = AppTheme.typography.bodySRegular,
             color = color,
         )
         // The link keeps the prompt's size and weight and only adds an underline, so both texts
@@ -424,7 +424,7 @@ fun SettingsLinkPrompt(
         LocalizedText(
             text = linkLabel,
             modifier = Modifier.testTagId("link"),
-            textStyle =
+            style =
                 AppTheme.typography.bodySRegular.copy(
                     textDecoration = TextDecoration.Underline,
                 ),
@@ -511,7 +511,7 @@ fun SettingsSectionRow(
             LocalizedText(
                 text = data.title,
                 modifier = Modifier.weight(1f).testTagId("title"),
-                textStyle = AppTheme.typography.bodyLBold,
+                style = AppTheme.typography.bodyLBold,
                 color = appColors.panther,
             )
             Spacer(modifier = Modifier.width(TitleTrailingSpacing))
@@ -533,7 +533,7 @@ fun SettingsSectionRow(
                 Modifier
                     .padding(start = DescriptionIndent)
                     .testTagId("description"),
-            textStyle = AppTheme.typography.bodyMRegular,
+            style = AppTheme.typography.bodyMRegular,
             color = appColors.koala60,
         )
     }

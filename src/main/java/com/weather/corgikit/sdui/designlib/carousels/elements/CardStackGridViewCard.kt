@@ -59,7 +59,7 @@ fun CardStackGridViewCard(
                 LocalizedText(
                     text = data.headline,
                     textColor = LocalResourceProvider.current.color(data.textColor, appColors.pureWhite),
-                    textStyle = AppTheme.typography.bodyMRegular,
+                    style = AppTheme.typography.bodyMRegular,
                     maxLines = 3,
                     minLines = 3,
                     overflow = TextOverflow.Ellipsis,

@@ -71,7 +71,7 @@ fun CardStackTopCard(modifier: Modifier, data: PickedForYouModel) {
                     LocalizedText(
                         text = data.headline,
                         textColor = resources.color(data.textColor, appColors.pureWhite),
-                        textStyle = AppTheme.typography.headingH3,
+                        style = AppTheme.typography.headingH3,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 3,
                         minLines = 3,

@@ -179,7 +179,7 @@ internal fun SunMoonGraphInset(
                             modifier = Modifier
                                 .padding(top = 5.dp)
                                 .testTagId("moonPhaseLabel"),
-                            textStyle = AppTheme.typography.bodyLRegular.copy(color = appColors.panther)
+                            style = AppTheme.typography.bodyLRegular.copy(color = appColors.panther)
                         )
 
                         // The same check on moonPhaseCode picks the text id, the token name and
@@ -202,7 +202,7 @@ internal fun SunMoonGraphInset(
                                 .padding(top = 3.dp)
                                 .testTagId("nextMoonPhaseLabel"),
                             tokens = nextMoonTimeMap,
-                            textStyle = AppTheme.typography.bodySRegular.copy(color = appColors.panther)
+                            style = AppTheme.typography.bodySRegular.copy(color = appColors.panther)
                         )
                     }
                 }
@@ -315,13 +315,13 @@ private fun SunRow(
             LocalizedText(
                 modifier = Modifier.testTagId(contentDescription + "Label"),
                 id = label,
-                textStyle = AppTheme.typography.bodySRegular,
+                style = AppTheme.typography.bodySRegular,
                 textColor = text
             )
             LocalizedText(
                 modifier = Modifier.testTagId(contentDescription + "TimeLabel"),
                 id = timeLabel,
-                textStyle = AppTheme.typography.bodyLRegular,
+                style = AppTheme.typography.bodyLRegular,
                 textColor = appColors.panther
             )
         }

@@ -54,7 +54,7 @@ fun PullToRefresh(modifier: Modifier, lastTimeRefreshText: TextTemplate, scheme:
                 LocalizedText(
                     text = lastTimeRefreshText.text,
                     modifier = Modifier.testTagId("pullRefreshStateText"),
-                    templateValues = lastTimeRefreshText.templateValues,
+                    args = lastTimeRefreshText.templateValues,
                     style = AppTheme.typography.bodyMRegular,
                     color = scheme.color,
                 )

@@ -98,7 +98,7 @@ fun VideoPlayerPlaylistRow(
                     style = AppTheme.typography.captionMBold,
                     color = LightColors.pureWhite,
                     maxLines = 1,
-                    localize = true
+                    translate = true
                 )
             }
             // Locked items still render and remain clickable. The tag is only a marker above the

@@ -70,7 +70,7 @@ fun NavBar(
         }
     }
 
-    val isRunningOnModal = LocalModalStatus.current.isRunningOnModal()
+    val isRunningOnModal = LocalModalStatus.current.isRunningOnModal
     // The bottom padding drops to zero only while some modal is open and this bar is not itself
     // inside a modal.
     val bottomPadding = if (hasModals && !isRunningOnModal) {0.dp} else {horizontalPadding}
@@ -90,7 +90,7 @@ fun NavBar(
             .testTagId(NAV_BAR_ELEMENT)
             .onGloballyPositioned { coordinates ->
                 // Reports the bar height including its vertical paddings
-                insets.setNavBar(with(density) { coordinates.size.height.toDp() } + horizontalPadding + bottomPadding)
+                insets.navBar = with(density) { coordinates.size.height.toDp() } + horizontalPadding + bottomPadding
             },
         contentAlignment = Alignment.Center
     ) {

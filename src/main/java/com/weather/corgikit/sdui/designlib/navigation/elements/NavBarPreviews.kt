@@ -197,7 +197,7 @@ internal val twcLogoOnDark: @Composable (Modifier) -> Unit = { modifier ->
 internal val newsTextPreview: @Composable (Modifier) -> Unit = {
     LocalizedText(
         text = "News",
-        textStyle = AppTheme.typography.bodyMBold,
+        style = AppTheme.typography.bodyMBold,
         color = appColors.pureWhite,
     )
 }
@@ -232,7 +232,7 @@ internal val backTextPreview: @Composable (Modifier) -> Unit = { modifier ->
 internal val newsTextPreviewOnLight: @Composable (Modifier) -> Unit = {
     LocalizedText(
         text = "News",
-        textStyle = AppTheme.typography.bodyMBold,
+        style = AppTheme.typography.bodyMBold,
         color = appColors.pureWhite,
     )
 }
@@ -303,7 +303,7 @@ internal val subscriptionsBlurPreview: @Composable (Modifier) -> Unit = { modifi
 internal val subscriptionsTextPreview: @Composable (Modifier) -> Unit = {
     LocalizedText(
         text = "Subscriptions",
-        textStyle = AppTheme.typography.bodyMBold,
+        style = AppTheme.typography.bodyMBold,
         color = appColors.pureWhite,
     )
 }
@@ -326,7 +326,7 @@ internal val backOnDarkSmall: @Composable (Modifier) -> Unit = { modifier ->
 internal val titleTextPreview: @Composable (Modifier) -> Unit = {
     LocalizedText(
         text = "Title",
-        textStyle = AppTheme.typography.bodyMBold,
+        style = AppTheme.typography.bodyMBold,
         color = appColors.pureWhite,
     )
 }
@@ -349,7 +349,7 @@ internal val settingsOnDark: @Composable (Modifier) -> Unit = { modifier ->
 internal val titleTextPanther: @Composable (Modifier) -> Unit = {
     LocalizedText(
         text = "Title",
-        textStyle = AppTheme.typography.bodyMBold,
+        style = AppTheme.typography.bodyMBold,
         color = appColors.panther,
     )
 }

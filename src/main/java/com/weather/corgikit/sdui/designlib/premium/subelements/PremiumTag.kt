@@ -102,7 +102,7 @@ fun PremiumTag(
                 AppTheme.typography.captionMBold.copy(
                     fontWeight = FontWeight.Medium,
                 ),
-            colorLong = contentColorValue,
+            color = contentColorValue,
             softWrap = softWrap,
         )
     }

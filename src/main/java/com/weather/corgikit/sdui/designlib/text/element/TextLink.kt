@@ -23,9 +23,9 @@ fun TextLink(
 ) {
     LocalizedText(
         text = translationKey,
-        translations = translations,
+        args = translations,
         style = AppTheme.typography.bodySRegular.copy(textAlign = TextAlign.Center),
         color = appColors.panther,
-        onClick = onAction
+        actionFor = onAction
     )
 }

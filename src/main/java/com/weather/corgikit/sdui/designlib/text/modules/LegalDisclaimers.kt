@@ -44,7 +44,7 @@ fun LegalDisclaimers(
         LocalizedText(
             text = text,
             modifier = Modifier.testTagId("termsPrivacyAndDataRightsLinks"),
-            textStyle = AppTheme.typography.bodySRegular,
+            style = AppTheme.typography.bodySRegular,
             color = appColors.koala60
         )
     }

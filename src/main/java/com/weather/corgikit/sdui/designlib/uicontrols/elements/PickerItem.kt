@@ -80,7 +80,7 @@ fun PickerItem(
                 text = key,
                 overflow = TextOverflow.Ellipsis,
                 color = textColor,
-                textStyle = LocalTypography.current.bodyMRegular,
+                style = LocalTypography.current.bodyMRegular,
             )
 
             // The 8 dp spacer and the 16 dp icon are composed only when selected. The Center

@@ -87,7 +87,7 @@ fun DialogModal(
             LocalizedText(
                 text = text.text,
                 modifier = Modifier.padding(bottom = 32.dp),
-                templateValues = text.templateValues,
+                args = text.templateValues,
                 style = text.textStyle ?: LocalTypography.current.bodyLRegular,
                 color = appColors.panther,
                 textAlign = align,

@@ -208,7 +208,7 @@ private fun Header(ui: PrivacyCardViewModel.UI) {
     // alignment.
     LocalizedText(textStr = ui.headerTitleText,
                   textColor = getAppColors().panther,
-                  textStyle = AppTheme.typography.captionMBold,
+                  style = AppTheme.typography.captionMBold,
                   centered = true)
     Spacer(modifier = Modifier.height(12.dp))
     LegalDisclaimer(ui)
@@ -216,7 +216,7 @@ private fun Header(ui: PrivacyCardViewModel.UI) {
 @Composable
 private fun Footer(ui: PrivacyCardViewModel.UI) {
     // The footer has no click handler of its own here, so it is just styled koala60 text.
-    LocalizedText(textStr = ui.footerRichText, textStyle = AppTheme.typography.bodySRegular, textColor = getAppColors().koala60)
+    LocalizedText(textStr = ui.footerRichText, style = AppTheme.typography.bodySRegular, textColor = getAppColors().koala60)
 }
 @Composable
 private fun PrivacySetting(id: String, ui: PrivacyCardViewModel.UI, logger: AnalyticsLogger) {
@@ -269,7 +269,7 @@ private fun PrivacySettingElement(dto : PrivacySettingDto){
 }
 @Composable
 private fun SettingChoice(choice: String) {
-    LocalizedText(textStr = choice, textStyle = AppTheme.typography.bodyMRegular, textColor = getAppColors().koala50)
+    LocalizedText(textStr = choice, style = AppTheme.typography.bodyMRegular, textColor = getAppColors().koala50)
 }
 @Composable
 private fun SettingLabel(label: String) {
@@ -282,7 +282,7 @@ private fun SettingLabel(label: String) {
     ) {
         LocalizedText(
             textStr = label,
-            textStyle = AppTheme.typography.bodyMBold,
+            style = AppTheme.typography.bodyMBold,
             textColor = getAppColors().panther,
             modifier = Modifier.weight(1f),
         )
@@ -300,7 +300,7 @@ private fun SettingLabel(label: String) {
 private fun LegalDisclaimer(ui: PrivacyCardViewModel.UI) {
     // The body text uses the same regular style as the setting choices but in the darker panther
     // color.
-    LocalizedText(textStr = ui.bodyText, textStyle = AppTheme.typography.bodyMRegular, textColor = getAppColors().panther)
+    LocalizedText(textStr = ui.bodyText, style = AppTheme.typography.bodyMRegular, textColor = getAppColors().panther)
 }
 @ScreenClasses
 @Composable

@@ -53,7 +53,7 @@ fun SignUpWithMailDivider(
             LocalizedText(
                 text = variant.text,
                 modifier = Modifier.padding(horizontal = 8.dp),
-                textStyle = AppTheme.typography.bodySRegular,
+                style = AppTheme.typography.bodySRegular,
                 color = appColors.panther
             )
             Spacer(modifier = Modifier.width(32.dp))

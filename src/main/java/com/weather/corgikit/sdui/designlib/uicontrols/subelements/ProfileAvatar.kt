@@ -45,7 +45,7 @@ fun ProfileAvatar(
                     .background(if (compact) LightColors.koala10 else getAppColors().panther5)
                     .wrapContentHeight()
                     .testTagId("firstNameInitial"),
-                textStyle = AppTheme.typography.displaySmall.copy(lineHeight = if (compact) 24.sp else 20.sp,
+                style = AppTheme.typography.displaySmall.copy(lineHeight = if (compact) 24.sp else 20.sp,
                     textAlign = TextAlign.Center, fontFamily = interFontFamily,
                     fontWeight = if (compact) FontWeight.Black else
                         FontWeight.Normal, color = if (compact) LightColors.panther else

@@ -88,7 +88,7 @@ fun Switch(
         // 28dp.
         Column(
             modifier = Modifier
-                .background(backgroundColor)
+                .background(Color(backgroundColor.toULong()))
                 .fillMaxSize(),
             horizontalAlignment = if (checked) Alignment.End else Alignment.Start
         ) {
@@ -98,7 +98,7 @@ fun Switch(
                 checked,
                 Modifier.padding(2.dp)
                     .testTagId("switch_" + if (checked) "on" else "off"),
-                tint = style.checkMarkColor
+                tint = Color(style.checkMarkColor.toULong())
             )
 
         }

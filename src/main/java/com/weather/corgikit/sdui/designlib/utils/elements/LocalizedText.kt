@@ -96,7 +96,7 @@ fun LocalizedText(
 ) {
     // Declared as var because the rich and plain branches may replace it with an uppercased copy
     // before rendering.
-    var translated = rememberTranslation(key = text, args = args, translate = translate).value
+    var translated = rememberTranslation(stringKey = text, args = args, translate = translate).value
     // The builder receives the translation before any uppercasing, and it is invoked on every
     // composition whichever branch ends up rendering.
     val inlineContent: InlineContent? = inlineContentFor?.invoke(translated)
@@ -114,24 +114,23 @@ fun LocalizedText(
             text = translated,
             overflow = overflow,
             modifier = modifier,
-            textStyle = style,
+            style = style,
             color = color,
-            align = textAlign,
+            textAlign = textAlign,
             fontSize = fontSize,
             fontWeight = fontWeight,
             fontFamily = fontFamily,
             letterSpacing = letterSpacing,
-            decoration = decoration ?: TextDecoration.None,
+            textDecoration = decoration ?: TextDecoration.None,
             lineHeight = lineHeight,
             softWrap = softWrap,
             maxLines = maxLines,
             minLines = minLines,
             onTextLayout = onTextLayout,
-            selectable = selectable,
-            actionFor = actionFor,
+            getAction = actionFor,
             onAction = onAction,
             linkColor = linkColor,
-            onLinkClick = onLinkClick
+            openUrl = onLinkClick
         )
     } else if (inlineContent != null) {
         // The annotated text comes entirely from the builder, so allCaps has no effect here, and

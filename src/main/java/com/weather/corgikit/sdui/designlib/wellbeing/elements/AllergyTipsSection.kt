@@ -98,7 +98,7 @@ fun AllergyTipsSection(
             LocalizedText(
                 text = title,
                 modifier = Modifier.testTagId("allergyTipsTitle"),
-                textStyle = AppTheme.typography.titleSmall,
+                style = AppTheme.typography.titleSmall,
                 color = getAppColors().panther
             )
 
@@ -197,9 +197,9 @@ private fun AllergyTipAccordionItem(
                         text = index.toString(),
                         modifier = Modifier.testTagId("allergyTipNumber_$index"),
                         color = textColor,
-                        textStyle = AppTheme.typography.bodySBold,
+                        style = AppTheme.typography.bodySBold,
                         letterSpacing = 0.sp,
-                        localize = false
+                        translate = false
                     )
                 }
                 // weight(1f) gives the title all remaining width, keeping the icon at the end of
@@ -210,7 +210,7 @@ private fun AllergyTipAccordionItem(
                     modifier = Modifier
                         .weight(1f)
                         .testTagId("allergyTipTitle_$index"),
-                    textStyle = AppTheme.typography.bodyMBold.copy(
+                    style = AppTheme.typography.bodyMBold.copy(
                         fontWeight = FontWeight.Bold
                     ),
                     color = getAppColors().panther
@@ -238,7 +238,7 @@ private fun AllergyTipAccordionItem(
                 modifier = Modifier
                     .padding(start = 36.dp, top = 16.dp, bottom = 2.dp)
                     .testTagId("allergyTipBody_$index"),
-                textStyle = AppTheme.typography.bodyMRegular,
+                style = AppTheme.typography.bodyMRegular,
                 color = getAppColors().panther
             )
         },
@@ -355,17 +355,17 @@ internal fun PreviewSponsorship() {
     ) {
         LocalizedText(
             text = "Sponsored by",
-            textStyle = AppTheme.typography.bodySRegular,
+            style = AppTheme.typography.bodySRegular,
             color = getAppColors().koala50,
             letterSpacing = (-0.28).sp,
-            localize = false
+            translate = false
         )
         // Literal text with a fixed color, shown without localization.
         LocalizedText(
             text = "Acme Pharmacy",
-            textStyle = AppTheme.typography.bodySBold,
+            style = AppTheme.typography.bodySBold,
             color = Color(0xFFCC0000),
-            localize = false
+            translate = false
         )
     }
 }

@@ -5,7 +5,7 @@ package com.weather.corgikit.ui.impl.radar.data
 
 import java.time.ZonedDateTime
 
-internal data class RadarFifteenMinuteInterval(
+data class RadarFifteenMinuteInterval(
     val time: ZonedDateTime,
     val isOnTheHour: Boolean,
     val temperature: String?,

@@ -5,6 +5,6 @@ package com.weather.corgikit.ui.impl.radar.data
 
 import kotlinx.collections.immutable.ImmutableList
 
-internal data class RadarFifteenMinuteModel(
+data class RadarFifteenMinuteModel(
     val intervals: ImmutableList<RadarFifteenMinuteInterval>,
 )

@@ -35,7 +35,7 @@ object CoachMarkDefaults {
         TooltipPosition(
             side = TooltipSide.Below,
             alignment = TooltipAlignment.StartEdge,
-            startInset = StartInset,
+            anchorOffset = StartInset,
             gap = Gap,
         )
 }

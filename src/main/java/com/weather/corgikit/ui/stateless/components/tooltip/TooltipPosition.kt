@@ -11,7 +11,7 @@ data class TooltipPosition(
     /** Which side of the anchor the tooltip prefers. */
     val side: TooltipSide = TooltipSide.Below,
     /** Horizontal alignment of the bubble and its caret against the anchor. */
-    val alignment: TooltipAlignment = TooltipAlignment.center,
+    val alignment: TooltipAlignment = TooltipAlignment.Center,
     /** Horizontal shift of the anchor line (mirrored in RTL). */
     val anchorOffset: Dp = 0.dp,
     /** Space between the bubble and the anchor. */

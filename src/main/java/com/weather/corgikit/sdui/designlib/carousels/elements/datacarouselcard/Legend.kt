@@ -67,11 +67,10 @@ private fun LegendElement(color: Color, text: String) {
                 .testTagId("legendElement")
         )
         LocalizedText(
-            locKey = text,
+            text = text,
             modifier = Modifier.testTagId("legendElementText"),
             style = AppTheme.typography.captionMBold,
             color = LightColors.pureWhite,
-            fallbackToKey = true,
         )
     }
 }

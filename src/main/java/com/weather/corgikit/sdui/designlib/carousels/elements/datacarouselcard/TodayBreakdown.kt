@@ -227,7 +227,7 @@ private fun Dial(
             text = title,
             modifier = Modifier.testTagId("dialTitle"),
             contentColor = dialTextColor,
-            textStyle = typography,
+            style = typography,
             textAlign = TextAlign.Center,
             overflow = TextOverflow.Ellipsis,
             maxLines = 4,
@@ -280,7 +280,7 @@ private fun Donut(
         LocalizedText(
             text = title,
             modifier = Modifier.testTagId("todayBreakdownTitle"),
-            textStyle = AppTheme.typography.bodyMRegular,
+            style = AppTheme.typography.bodyMRegular,
             contentColor = LightColors.pureWhite,
             textAlign = TextAlign.Center
         )
@@ -288,7 +288,7 @@ private fun Donut(
         LocalizedText(
             text = subtitle,
             modifier = Modifier.testTagId("todayBreakdownSubtitle"),
-            textStyle = AppTheme.typography.bodyMRegular,
+            style = AppTheme.typography.bodyMRegular,
             contentColor = LightColors.pureWhite,
             textAlign = TextAlign.Center
         )
@@ -363,7 +363,7 @@ private fun Chart(
             LocalizedText(
                 text = footerText,
                 contentColor = footerTextColor,
-                textStyle = AppTheme.typography.captionMBold,
+                style = AppTheme.typography.captionMBold,
                 modifier = Modifier
                     .padding(16.dp)
                     .testTagId("footerText")

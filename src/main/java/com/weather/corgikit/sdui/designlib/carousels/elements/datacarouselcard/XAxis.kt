@@ -42,7 +42,7 @@ internal fun XAxis(
                 modifier = Modifier.testTagId("xAxisLabel"),
                 style = AppTheme.typography.captionMBold,
                 color = LightColors.pureWhite,
-                uppercase = true,
+                allCaps = true,
             )
         }
     }

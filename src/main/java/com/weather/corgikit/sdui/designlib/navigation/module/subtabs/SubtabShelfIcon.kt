@@ -22,8 +22,8 @@ fun SubTabShelfIcon(
     DataFilterPill(
         modifier = modifier,
         selected = remember { mutableStateOf(false) },
-        icon = rememberStaticAssetsUrl { data.icon },
-        style = FilterPillStyles.Tabs,
+        leadingImageUrl = rememberStaticAssetsUrl { data.icon },
+        styles = FilterPillStyles.Tabs,
         onClick = onClick,
     )
 }
