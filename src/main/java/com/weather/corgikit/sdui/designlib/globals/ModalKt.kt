@@ -105,14 +105,6 @@ import org.koin.core.parameter.parametersOf
  */
 private const val TAG = "Modal"
 
-/**
- * Fallback used when no provider is present. Sheet provides a copy with the resolved background
- * color and a per-variant safe bottom padding, and the scaffolds read that padding.
- */
-val LocalModalDecorations = staticCompositionLocalOf {
-    ModalNavBarDecorations()
-}
-
 @Composable
 fun KeyboardVisibilityObserver(onKeyboardVisibilityChanged: (Boolean) -> Unit) {
     // Detects the soft keyboard from layout geometry alone. On every global layout pass it
@@ -422,109 +414,6 @@ internal fun ModalPreviewOptions(model: ModalViewModel, modifier: Modifier = Mod
             }
         }
     )
-}
-
-@Suppress("FunctionName")
-@Composable
-fun ModalScaffold(
-    config: ModalShelfConfig?,
-    screenType: String = "",
-    modifier: PaddingValues? = null,
-    padding: PaddingValues = PaddingValues(
-        start = 16.dp,
-        end = 16.dp,
-        bottom = LocalModalDecorations.current.safeBottomPadding,
-    ),
-    content: @Composable (ColumnScope.() -> Unit),
-) {
-    val keyboardController = LocalSoftwareKeyboardController.current
-    Column(
-        verticalArrangement = Arrangement.Top,
-        horizontalAlignment = Alignment.Start,
-        modifier = Modifier.fillMaxWidth()
-            .noRippleClickable { keyboardController?.hide() }
-            .testTagId(if (screenType.isNotEmpty()) "modalScaffold.$screenType" else "modalScaffold")
-    ) {
-        // The PaddingValues parameter named modifier and each config part go to ModalShelf as they
-        // are, so a null config passes three nulls.
-        ModalShelf(modifier, config?.leading, config?.center, config?.trailing)
-        Column(
-            verticalArrangement = Arrangement.Top,
-            horizontalAlignment = Alignment.Start,
-            modifier = Modifier.padding(padding)
-        ) {
-            content()
-        }
-    }
-}
-
-/**
- * Same as [ModalScaffold] without the shelf.
- */
-@Suppress("FunctionName")
-@Composable
-fun ModalScaffoldWithOutSelf(
-    screenType: String = "",
-    padding: PaddingValues = PaddingValues(
-        start = 16.dp,
-        end = 16.dp,
-        bottom = LocalModalDecorations.current.safeBottomPadding,
-    ),
-    content: @Composable (ColumnScope.() -> Unit),
-) {
-    // Keeps the same tap-to-hide-keyboard and test-tag rules as ModalScaffold.
-    val keyboardController = LocalSoftwareKeyboardController.current
-    Column(
-        verticalArrangement = Arrangement.Top,
-        horizontalAlignment = Alignment.Start,
-        modifier = Modifier.fillMaxWidth()
-            .noRippleClickable { keyboardController?.hide() }
-            .testTagId(if (screenType.isNotEmpty()) "modalScaffold.$screenType" else "modalScaffold")
-    ) {
-        Column(
-            verticalArrangement = Arrangement.Top,
-            horizontalAlignment = Alignment.Start,
-            modifier = Modifier.padding(padding)
-        ) {
-            content()
-        }
-    }
-}
-
-@Suppress("FunctionName")
-@Composable
-fun ModalScaffold(
-    modifier: Modifier = Modifier,
-    shelf: SubTabShelfConfig,
-    content: @Composable (ColumnScope.(Int) -> Unit),
-) {
-    // Seeded once from shelf.selected. Because the remember has no key, later changes to
-    // shelf.selected do not reset the local selection.
-    val subTabSelection = remember {
-        mutableIntStateOf(shelf.selected)
-    }
-    Column(
-        modifier = Modifier.fillMaxWidth(),
-        verticalArrangement = Arrangement.Top,
-        horizontalAlignment = Alignment.Start,
-    ) {
-        SubTabShelf(
-            modifier,
-            shelf.leading,
-            shelf.tabs,
-            selectedIndex = subTabSelection.intValue,
-            onTabClick = { _, index -> subTabSelection.intValue = index },
-        )
-        Column(
-            verticalArrangement = Arrangement.Top,
-            horizontalAlignment = Alignment.Start,
-            modifier = Modifier.background(LocalModalDecorations.current.backgroundColor).padding(
-                bottom = LocalModalDecorations.current.safeBottomPadding
-            ),
-        ) {
-            content(subTabSelection.intValue)
-        }
-    }
 }
 
 @Suppress("FunctionName")

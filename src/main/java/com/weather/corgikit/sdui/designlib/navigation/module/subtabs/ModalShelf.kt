@@ -1,9 +1,7 @@
 package com.weather.corgikit.sdui.designlib.navigation.module.subtabs
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -17,9 +15,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.weather.corgikit.R
-import com.weather.corgikit.sdui.designlib.globals.localModalDecorations
-import com.weather.corgikit.sdui.utils.PreviewGroup
-import com.weather.corgikit.sdui.utils.ScreenClasses
+import com.weather.corgikit.sdui.designlib.globals.LocalModalDecorations
 import com.weather.resources.AppTheme
 import com.weather.resources.appColors
 import com.weather.util.ui.screenWidth
@@ -48,17 +44,17 @@ fun ModalShelf(
     // inside the same shape.
     Box(
         modifier = Modifier
-            .background(localModalDecorations.current.backgroundColor, localModalDecorations.current.shelfShape)
-            .clip(localModalDecorations.current.shelfShape)
+            .background(LocalModalDecorations.current.backgroundColor, LocalModalDecorations.current.shelfShape)
+            .clip(LocalModalDecorations.current.shelfShape)
             .then(
                 when {
                     // Without any action the shelf only shows the rounded top edge
                     leadingAction == null && titleAction == null && trailingAction == null -> Modifier
                         .fillMaxWidth()
-                        .height(localModalDecorations.current.cornerRoundness)
+                        .height(LocalModalDecorations.current.cornerRoundness)
                     else -> Modifier
                         .fillMaxWidth()
-                        .background(localModalDecorations.current.backgroundColor)
+                        .background(LocalModalDecorations.current.backgroundColor)
                         .padding(contentPadding ?: PaddingValues(start = 16.dp, top = 28.dp, end = 16.dp, bottom = 20.dp))
                 }
             ),
@@ -74,16 +70,14 @@ fun ModalShelf(
                     modifier = Modifier
                         .align(Alignment.CenterStart)
                         .width(56.dp),
-                    alignStart = true,
-                    fillMaxWidth = false,
-                    softWrap = true,
-                    action = leadingAction
+                    startAligned = true,
+                    shelfAction = leadingAction
                 )
             } else {
                 // Non-text actions keep their own measured size.
                 ShelfActionRenderer(
                     modifier = Modifier.align(Alignment.CenterStart),
-                    action = leadingAction
+                    shelfAction = leadingAction
                 )
             }
         }
@@ -100,10 +94,8 @@ fun ModalShelf(
                     modifier = Modifier
                         .align(Alignment.Center)
                         .width((if (isTablet) rightPanelWidth else screenWidth()) - 160.dp),
-                    isTitleAction = true,
-                    fillMaxWidth = false,
-                    softWrap = true,
-                    action = titleAction.copy(
+                    centerAligned = true,
+                    shelfAction = titleAction.copy(
                         textStyle = (titleAction.textStyle ?: AppTheme.typography.modalShelfTitle).copy(color = appColors.panther)
                     )
                 )
@@ -112,7 +104,7 @@ fun ModalShelf(
                 // width-limited.
                 ShelfActionRenderer(
                     modifier = Modifier.align(Alignment.Center),
-                    action = titleAction
+                    shelfAction = titleAction
                 )
             }
         }
@@ -123,171 +115,15 @@ fun ModalShelf(
                     modifier = Modifier
                         .align(Alignment.CenterEnd)
                         .width(56.dp),
-                    alignEnd = true,
-                    fillMaxWidth = false,
-                    softWrap = true,
-                    action = trailingAction
+                    endAligned = true,
+                    shelfAction = trailingAction
                 )
             } else {
                 ShelfActionRenderer(
                     modifier = Modifier.align(Alignment.CenterEnd),
-                    action = trailingAction
+                    shelfAction = trailingAction
                 )
             }
         }
-    }
-}
-
-/**
- * Shows slot combinations side by side, including text in every slot, a long wrapping title and
- * the empty call that renders only the rounded edge.
- */
-@ScreenClasses
-@Composable
-fun ModalShelfPreview() {
-    Column(
-        modifier = Modifier
-            .fillMaxWidth()
-            .padding(vertical = 16.dp),
-        verticalArrangement = Arrangement.spacedBy(16.dp),
-        horizontalAlignment = Alignment.Start
-    ) {
-        PreviewGroup(
-            {
-                ModalShelf(
-                    trailingAction = ShelfAction.ImageAction(
-                        AbstractedAsset.AssetImage(
-                            ComposeDrawableRes(R.drawable.ic_icon_close),
-                            tintColor = HexColor("#3d3d3d")
-                        ),
-                        style = ShelfAction.ActionStyle.CIRCLE,
-                    )
-                )
-            },
-            {
-                ModalShelf(
-                    titleAction = ShelfAction.TextAction("Title Only"),
-                )
-            }
-        )
-        PreviewGroup(
-            {
-                ModalShelf(
-                    leadingAction = ShelfAction.ImageAction(
-                        AbstractedAsset.AssetImage(ComposeDrawableRes(R.drawable.ic_return_arrow)),
-                        style = ShelfAction.ActionStyle.CIRCLE
-                    ),
-                    titleAction = ShelfAction.TextAction("Title"),
-                )
-            },
-            {
-                ModalShelf(
-                    leadingAction = ShelfAction.ImageAction(
-                        AbstractedAsset.AssetImage(ComposeDrawableRes(R.drawable.ic_return_arrow)),
-                        style = ShelfAction.ActionStyle.CIRCLE
-                    ),
-                    titleAction = ShelfAction.ImageAction(
-                        AbstractedAsset.AssetImage(ComposeDrawableRes(R.drawable.weather_channel_logo)),
-                    ),
-                )
-            }
-        )
-        PreviewGroup(
-            {
-                ModalShelf(
-                    titleAction = ShelfAction.TextAction("Title"),
-                    trailingAction = ShelfAction.ImageAction(
-                        AbstractedAsset.AssetImage(ComposeDrawableRes(R.drawable.ic_icon_close)),
-                        style = ShelfAction.ActionStyle.CIRCLE
-                    ),
-                )
-            },
-            {
-                ModalShelf(
-                    titleAction = ShelfAction.ImageAction(
-                        AbstractedAsset.AssetImage(ComposeDrawableRes(R.drawable.weather_channel_logo)),
-                    ),
-                    trailingAction = ShelfAction.ImageAction(
-                        AbstractedAsset.AssetImage(ComposeDrawableRes(R.drawable.ic_icon_close)),
-                        style = ShelfAction.ActionStyle.CIRCLE
-                    ),
-                )
-            }
-        )
-        PreviewGroup(
-            {
-                ModalShelf(
-                    titleAction = ShelfAction.ImageAction(
-                        AbstractedAsset.AssetImage.Base64EncodedImage(AppAssets.ahLogoBase64())
-                    ),
-                    trailingAction = ShelfAction.ImageAction(
-                        AbstractedAsset.AssetImage.Base64EncodedImage(AppAssets.ahLogoBase64())
-                    )
-                )
-            },
-            {
-                ModalShelf(
-                    titleAction = ShelfAction.TextAction("Title"),
-                    trailingAction = ShelfAction.TextAction("Button"),
-                )
-            },
-        )
-        PreviewGroup(
-            {
-                ModalShelf(
-                    leadingAction = ShelfAction.ImageAction(
-                        AbstractedAsset.AssetImage(ComposeDrawableRes(R.drawable.ic_return_arrow)),
-                        style = ShelfAction.ActionStyle.CIRCLE
-                    ),
-                    titleAction = ShelfAction.TextAction(
-                        text = "This modal shelf contains supporting text that helps explain this module. Zeplins and supporting text"
-                    ),
-                )
-            },
-            {
-                ModalShelf(
-                    leadingAction = ShelfAction.ImageAction(
-                        AbstractedAsset.AssetImage(ComposeDrawableRes(R.drawable.ic_return_arrow)),
-                        style = ShelfAction.ActionStyle.CIRCLE
-                    ),
-                    titleAction = null,
-                )
-            }
-        )
-        PreviewGroup(
-            {
-                ModalShelf(
-                    trailingAction = ShelfAction.ImageAction(
-                        AbstractedAsset.AssetImage(ComposeGeneratedRes("outlined", "help")),
-                        style = ShelfAction.ActionStyle.CIRCLE
-                    ),
-                    leadingAction = ShelfAction.ImageAction(
-                        AbstractedAsset.AssetImage(ComposeDrawableRes(R.drawable.ic_return_arrow)),
-                        style = ShelfAction.ActionStyle.CIRCLE
-                    ),
-                    titleAction = ShelfAction.ImageAction(
-                        AbstractedAsset.AssetImage(ComposeGeneratedRes("outlined", "help"))
-                    ),
-                )
-            },
-            {
-                ModalShelf()
-            }
-        )
-        PreviewGroup(
-            {
-                ModalShelf(
-                    leadingAction = ShelfAction.TextAction("Cancel"),
-                    titleAction = ShelfAction.TextAction("Title"),
-                    trailingAction = ShelfAction.TextAction("Done"),
-                )
-            },
-            {
-                ModalShelf(
-                    leadingAction = ShelfAction.TextAction("Cancel"),
-                    trailingAction = ShelfAction.TextAction("Done"),
-                )
-            }
-        )
     }
 }

@@ -205,7 +205,7 @@ fun SubTabShelf(
                     .align(Alignment.TopStart)
                     .padding(start = 16.dp, top = 14.5.dp),
                 true,
-                action = it,
+                shelfAction = it,
             )
         }
     }
