@@ -23,7 +23,7 @@ internal fun observeSheetAnchor(
         .drop(1)
         .onEach { anchor ->
             if (anchor == SwipeableStatesAnchor.Collapsed) {
-                viewModel.dismiss(modalId = modalState.modalStatus.id)
+                viewModel.dismiss(id = modalState.modalStatus.id)
             }
         }
         .launchIn(scope)

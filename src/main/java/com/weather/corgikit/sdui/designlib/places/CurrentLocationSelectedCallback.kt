@@ -8,7 +8,7 @@ import com.weather.location.model.PlaceId
  */
 internal class CurrentLocationSelectedCallback(
     private val currentLocationState: CurrentLocationCardData,
-    private val onLocationSelected: (PlaceId, String) -> Unit,
+    private val onLocationSelected: (PlaceId, String?) -> Unit,
     private val currentPlaceCard: PlaceCardData,
     private val appSnackBar: AppSnackbar,
 ) : (PlaceId) -> Unit {

@@ -7,7 +7,7 @@ package com.weather.corgikit.sdui.designlib.places
 import com.weather.location.model.PlaceId
 
 class PlaceIdLocationSelector(
-    val onLocationSelected: (PlaceId, locationType: String) -> Unit,
+    val onLocationSelected: (PlaceId, locationType: String?) -> Unit,
     val card: PlaceCardData
 ) : (PlaceId) -> Unit {
     override fun invoke(placeId: PlaceId) {

@@ -8,7 +8,7 @@ import com.weather.location.model.PlaceId
 
 class RecentLocationSelector(
     val currentLocationState: CurrentLocationCardData,
-    val onLocationSelected: (PlaceId, locationType: String) -> Unit,
+    val onLocationSelected: (PlaceId, locationType: String?) -> Unit,
     val currentPlaceCard: PlaceCardData,
     val appSnackBar: AppSnackbar
 ) : (PlaceId) -> Unit {

@@ -16,7 +16,7 @@ class SavedPlacesCardContent(
     val maskLocation: (PlaceCardData) -> Boolean,
     val card: PlaceCardData,
     val deletedLocations: MutableList<PlaceCardData>,
-    val onLocationSelected: (PlaceId, locationType: String) -> Unit
+    val onLocationSelected: (PlaceId, locationType: String?) -> Unit
 ) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(rowScope: RowScope) {

@@ -36,8 +36,8 @@ fun onboardingInputsFrom(
  */
 fun AppState.onboardingPremiumState(): OnboardingPremiumState =
     OnboardingPremiumState(
-        userOfferings = premiumSubscriptions,
-        subscriptionProductIds = premiumSubscriptionProductIds,
+        subscriptions = premiumSubscriptions,
+        productIds = premiumSubscriptionProductIds,
         canPurchaseSubscriptions = canPurchaseSubscriptions(),
-        isSubscriptionReady = isSubscriptionReady,
+        isResolved = isSubscriptionReady,
     )

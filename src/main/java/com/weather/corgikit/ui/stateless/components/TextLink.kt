@@ -9,7 +9,7 @@ package com.weather.corgikit.ui.stateless.components
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.minimumInteractiveComponentSize
+import androidx.compose.material3.minimumInteractiveComponentSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -64,7 +64,7 @@ fun TextLink(
                 },
             color = color,
             style = style,
-            textDecoration = TextDecoration.Underline,
+            decoration = TextDecoration.Underline,
         )
     }
 }

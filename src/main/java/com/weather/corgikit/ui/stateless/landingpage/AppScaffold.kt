@@ -44,7 +44,7 @@ fun AppScaffold(enabled: Boolean, modifier: Modifier = Modifier, leftPane: (@Com
     val hasLeftPane = hasTabletLeftPane(windowWidth)
     val rightPaneWidth = rightPaneWidthFor(
         screenWidth = windowWidth,
-        screenOrientation = LocalScreenOrientation.current,
+        orientation = LocalScreenOrientation.current,
     )
 
     // Center arrangement matters when there is no left pane: the fixed-width right pane then sits
@@ -107,7 +107,7 @@ fun AppScaffold(enabled: Boolean, modifier: Modifier = Modifier, leftPane: (@Com
 
 @ScreenClasses
 @Composable
-private fun AppScaffoldPreview() = LandingPagePreviewScaffold {
+private fun AppScaffoldPreview() = LandingPagePreviewScaffold(FormFactor.Tablet) {
     AppScaffold(enabled = true, leftPane = { FakeLeftPane() }) {
         FakePushedPage()
     }
@@ -116,7 +116,7 @@ private fun AppScaffoldPreview() = LandingPagePreviewScaffold {
 @ScreenClasses
 @Composable
 private fun AppScaffoldDisabledPreview() =
-    LandingPagePreviewScaffold {
+    LandingPagePreviewScaffold(FormFactor.Tablet) {
         AppScaffold(enabled = false, leftPane = { FakeLeftPane() }) {
             FakePushedPage()
         }
@@ -125,7 +125,7 @@ private fun AppScaffoldDisabledPreview() =
 @ScreenClasses
 @Composable
 private fun AppScaffoldNoLeftPanePreview() =
-    LandingPagePreviewScaffold {
+    LandingPagePreviewScaffold(FormFactor.Tablet) {
         // On a window at least 768 dp wide this still reserves an empty left area, because the
         // left box only depends on the width.
         AppScaffold(enabled = true) {
@@ -143,7 +143,7 @@ fun AppSplitScaffold(
     // This function makes no form-factor or width checks of its own; all layout choices fall to
     // LandingPageTablet.
     LandingPageTablet(
-        LandingPageData.TabletLayout(leftPane = leftPane, content = content, enabled = enabled),
+        LandingPageData.TabletLayout(leftPane = leftPane, rightPane = content, leftPaneVisible = enabled),
         modifier,
     )
 }
@@ -151,7 +151,7 @@ fun AppSplitScaffold(
 @ScreenClasses
 @Composable
 private fun AppSplitScaffoldPreview() =
-    LandingPagePreviewScaffold {
+    LandingPagePreviewScaffold(FormFactor.Tablet) {
         AppSplitScaffold(leftPane = { FakeLeftPane() }, enabled = true) {
             FakePushedPage()
         }
@@ -160,7 +160,7 @@ private fun AppSplitScaffoldPreview() =
 @ScreenClasses
 @Composable
 private fun AppSplitScaffoldCollapsedPreview() =
-    LandingPagePreviewScaffold {
+    LandingPagePreviewScaffold(FormFactor.Tablet) {
         AppSplitScaffold(leftPane = { FakeLeftPane() }, enabled = false) {
             FakePushedPage()
         }
@@ -169,7 +169,7 @@ private fun AppSplitScaffoldCollapsedPreview() =
 @ScreenClasses
 @Composable
 private fun AppSplitScaffoldEmptyLeftPanePreview() =
-    LandingPagePreviewScaffold {
+    LandingPagePreviewScaffold(FormFactor.Tablet) {
         // Exercises a left pane that is present but draws nothing.
         AppSplitScaffold(leftPane = {}, enabled = true) {
             FakePushedPage()

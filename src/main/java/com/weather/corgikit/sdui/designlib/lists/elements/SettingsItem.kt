@@ -153,7 +153,7 @@ fun SettingsItem(
                         modifier = Modifier.testTagId("roundButton"),
                         style = roundButtonStyle,
                         enabled = enabled,
-                        iconResId = buttonIconResId,
+                        icon = buttonIconResId,
                         onClick = onClick
                     )
                 }

@@ -19,7 +19,7 @@ import com.weather.resources.appColors
 
 /**
  * Every row uses the bodyLRegular style, so callers vary only color and modifier. The optional map
- * goes to LocalizedText as insertColor and stays null unless a caller supplies one.
+ * goes to LocalizedText as args and stays null unless a caller supplies one.
  */
 @Composable
 fun TextListRow(text: String, modifier: Modifier = Modifier, map: Map<String, Any>? = null, color: Color = appColors.panther) {
@@ -31,7 +31,7 @@ fun TextListRow(text: String, modifier: Modifier = Modifier, map: Map<String, An
         color = color,
         overflow = TextOverflow.Ellipsis,
         maxLines = 1,
-        insertColor = map
+        args = map
     )
 }
 

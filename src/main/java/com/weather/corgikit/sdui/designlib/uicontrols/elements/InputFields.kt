@@ -92,8 +92,8 @@ val SPACE_BETWEEN_INPUT_FIELD_PREVIEW = 8.dp
 fun ErrorDisplayField(errorMessage: String?) {
     ErrorMessage(
         MessageProperties(
-            title = errorMessage ?: "",
-            icon = "ic_warning"
+            mainText = errorMessage ?: "",
+            leadingIcon = "ic_warning"
         )
     )
 }
@@ -153,8 +153,8 @@ fun InputField(
     showFocusOutline: Boolean = false,
     isFocused: Boolean = false,
     showHelperText: Boolean = false,
-    verticalPadding: Dp = Dp.Zero,
-    horizontalPadding: Dp = Dp.Zero,
+    verticalPadding: Dp = 0.dp,
+    horizontalPadding: Dp = 0.dp,
     leadingIcon: @Composable (() -> Unit)? = null,
     trailingIcon: @Composable (() -> Unit)? = null,
     value: String,
@@ -173,7 +173,7 @@ fun InputField(
     visualTransformation: VisualTransformation,
     keyboardOptions: KeyboardOptions,
     labelHeight: Dp = 52.dp,
-    labelPadding: Dp = Dp.Zero,
+    labelPadding: Dp = 0.dp,
     isEditable: Boolean = true,
     labelColor: Color = appColors.panther,
     errorColor: Color = appColors.koala50
@@ -305,7 +305,7 @@ fun InputField(
                                     .heightIn(min = 13.dp)
                             ) {
                                 // The floating label appears once there is text or focus
-                                AnimatedVisibility(
+                                androidx.compose.animation.AnimatedVisibility(
                                     visible = isPassword && (value.isNotEmpty() || focus.value),
                                     modifier = Modifier.align(Alignment.TopStart),
                                     enter = slideInVertically(initialOffsetY = { -it }) + fadeIn(),

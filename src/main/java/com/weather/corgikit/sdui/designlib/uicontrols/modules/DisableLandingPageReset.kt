@@ -29,7 +29,7 @@ internal class DisableLandingPageReset(
 
     public companion object {
         public fun disableLandingPageResetState(currentState: AppState): AppState {
-            return disableLandingPageReset(currentState)
+            return currentState.disableLandingPageReset()
         }
     }
 }

@@ -18,7 +18,7 @@ internal class EnableLandingPageReset(
          * Pure state transform, so it can be applied without a repository.
          */
         public fun enableLandingPageResetState(currentState: AppState): AppState {
-            return enableLandingPageReset(currentState)
+            return currentState.enableLandingPageReset()
         }
     }
 }

@@ -85,15 +85,15 @@ private fun FifteenDayDailyForecast.Day.toDailyDay(): RadarDailyDay? {
     val useDaypart = this.day?.temperature == null
     val forecast = if (useDaypart) night else day
     val isSnow = forecast?.precipType == SNOW
-    // dayName is set only when the night part is used. Accumulation uses qpfSnow for snow and qpf
+    // daypartName is set only when the night part is used. Accumulation uses qpfSnow for snow and qpf
     // otherwise, with missing values as 0.0, so qpfSnow 1.234 gives "1.23".
     return RadarDailyDay(
-        time = time,
-        dayName = if (useDaypart) forecast?.daypartName else null,
+        validTime = time,
+        daypartName = if (useDaypart) forecast?.daypartName else null,
         iconCode = forecast?.iconCode,
         phrase = forecast?.wxPhraseLong,
         isSnow = isSnow,
-        accumulation = formatAccumulation(if (isSnow) forecast?.qpfSnow ?: 0.0 else forecast?.qpf ?: 0.0),
+        formattedPrecip = formatAccumulation(if (isSnow) forecast?.qpfSnow ?: 0.0 else forecast?.qpf ?: 0.0),
     )
 }
 
@@ -126,9 +126,9 @@ internal fun HourlyForecast360.toNextAccumulation(): RadarAccumulationAmount {
     // Any positive snow selects the snow key, even when rain is larger, so rain 3.0 with snow 0.1
     // gives snowNext24Hrs.
     return RadarAccumulationAmount(
-        accumulationRain = rain,
-        accumulationSnow = snow,
-        key = if (snow > 0) "Maps:snowNext24Hrs" else "Maps:rainNext24Hrs",
+        rain = rain,
+        snow = snow,
+        labelKey = if (snow > 0) "Maps:snowNext24Hrs" else "Maps:rainNext24Hrs",
     )
 }
 
@@ -138,8 +138,8 @@ internal fun CurrentObservations.toPastAccumulation(): RadarAccumulationAmount {
     val pastSnow = snow24Hour ?: 0.0
 
     return RadarAccumulationAmount(
-        accumulationRain = pastRain,
-        accumulationSnow = pastSnow,
-        key = if (pastSnow > 0) "Maps:snowPast24Hrs" else "Maps:rainPast24Hrs",
+        rain = pastRain,
+        snow = pastSnow,
+        labelKey = if (pastSnow > 0) "Maps:snowPast24Hrs" else "Maps:rainPast24Hrs",
     )
 }

@@ -6,7 +6,7 @@ import com.weather.pangea.geography.GeoPoint
 import kotlin.time.Instant
 
 /** The inputs of a radar map scene, compared as one value. */
-internal data class RadarMapScene(
+data class RadarMapScene(
     val sunKey: String,
     val animation: OverlayAnimationConfiguration,
     val now: Instant,

@@ -5,4 +5,4 @@ import kotlinx.coroutines.flow.first
 
 /** Waits for the first [MainRadarSettingsRepository.Inputs] value that is subscription-ready. */
 suspend fun Flow<MainRadarSettingsRepository.Inputs>.firstSubscriptionReady() =
-    first { it.isSubscriptionReady() }
+    first { it.isSubscriptionReady }
