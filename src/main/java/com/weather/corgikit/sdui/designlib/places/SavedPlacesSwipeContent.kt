@@ -9,7 +9,7 @@ import com.weather.location.model.PlaceId
 internal class SavedPlacesSwipeContent(
     private val deletedLocations: List<PlaceCardData>,
     private val card: PlaceCardData,
-    private val onLocationSelected: (PlaceId, String) -> Unit
+    private val onLocationSelected: (PlaceId, String?) -> Unit
 ) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) {

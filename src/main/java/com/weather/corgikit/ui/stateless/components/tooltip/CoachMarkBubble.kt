@@ -94,7 +94,7 @@ fun CoachMarkBubble(
     onClose: () -> Unit,
     testTag: String,
     modifier: Modifier = Modifier,
-    caret: TooltipCaret = TooltipCaret.topCenter,
+    caret: TooltipCaret = TooltipCaret.TopCenter,
 ) {
     val colors = coachMarkColors()
     // Recreate the shape only when the caret edge changes.
@@ -235,7 +235,7 @@ fun CoachMarkBubblePreview() = ComponentPreview {
         title = "Heads up",
         body = "Tap here to learn more.",
         closeLabel = "Close",
-        caret = TooltipCaret.topCenter,
+        caret = TooltipCaret.TopCenter,
         onClose = {},
         testTag = "CoachMarkBubble",
     )
@@ -251,7 +251,7 @@ fun CoachMarkBubbleFlippedPreview() = ComponentPreview {
         title = "Heads up",
         body = LoremIpsum(30).values.joinToString(" "),
         closeLabel = "Close",
-        caret = TooltipCaret.bottomCenter,
+        caret = TooltipCaret.BottomCenter,
         onClose = {},
         testTag = "CoachMarkBubble",
     )
@@ -267,7 +267,7 @@ fun CoachMarkBubbleShortCopyPreview() = ComponentPreview {
         title = "Today",
         body = "Jump back to today\u2019s forecast.",
         closeLabel = "Close",
-        caret = TooltipCaret.topCenter,
+        caret = TooltipCaret.TopCenter,
         onClose = {},
         testTag = "CoachMarkBubble",
     )
@@ -282,7 +282,7 @@ fun CoachMarkBubbleLongCopyPreview() = ComponentPreview {
         title = "Featured highlight",
         body = LoremIpsum(120).values.joinToString(" "),
         closeLabel = "Close",
-        caret = TooltipCaret.topCenter,
+        caret = TooltipCaret.TopCenter,
         onClose = {},
         testTag = "CoachMarkBubble",
     )

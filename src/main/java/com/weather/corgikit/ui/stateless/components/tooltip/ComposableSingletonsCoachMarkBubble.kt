@@ -2,7 +2,7 @@
  * Wraps CoachMarkBubble in four parameterless composables, so callers get a finished coach mark
  * without supplying any state. Each one passes fixed English title, body and "Close" strings, an
  * empty lambda and the same "coachMark" argument. Only BottomCaretCoachMark overrides caret, with
- * TooltipCaret.bottomCenter; the other three keep CoachMarkBubble's default caret.
+ * TooltipCaret.BottomCenter; the other three keep CoachMarkBubble's default caret.
  */
 package com.weather.corgikit.ui.stateless.components.tooltip
 
@@ -50,5 +50,5 @@ internal fun BottomCaretCoachMark() =
         "Close",
         {},
         "coachMark",
-        caret = TooltipCaret.bottomCenter,
+        caret = TooltipCaret.BottomCenter,
     )

@@ -39,7 +39,7 @@ internal fun LongTextTooltip() =
 @Composable
 internal fun TopCenterLongTextTooltip() =
     TooltipBubble(
-        TooltipCaret.topCenter,
+        TooltipCaret.TopCenter,
     ) {
         // Reuses LongTextTooltip, so the bubble under the top-centre caret holds its wrapped
         // multi-line copy.
@@ -49,7 +49,7 @@ internal fun TopCenterLongTextTooltip() =
 @Composable
 internal fun TopCenterTooltip() =
     TooltipBubble(
-        TooltipCaret.topCenter,
+        TooltipCaret.TopCenter,
     ) {
         ToggleMusicTooltip()
     }

@@ -16,7 +16,7 @@ internal fun LongTitleCard() =
         "And a body long enough to wrap over several lines, as it can in a translated locale, to check the step row and the close button stay put.",
         "Close",
         {},
-        TooltipCaret.bottomCenter,
+        TooltipCaret.BottomCenter,
         theme = TooltipCardTheme.OnDarkBackground,
         steps = previewSteps.copy(
             label = "3/3", hasBack = false
@@ -30,7 +30,7 @@ internal fun ForecastCard() =
         "Scroll down to see what the week ahead looks like.",
         "Close",
         {},
-        TooltipCaret.topCenter,
+        TooltipCaret.TopCenter,
         steps = previewSteps,
     )
 

@@ -19,14 +19,14 @@ internal val EmptyCaretContent: @Composable (TooltipCaret) -> Unit = { }
 internal fun FlippedAnchoredTooltip() =
     AnchoredTooltipPreviewContent(
         TooltipSide.Below,
-        TooltipAlignment.center,
+        TooltipAlignment.Center,
         Alignment.BottomCenter, "No room below, so this bubble flipped."
     )
 
 @Composable
 internal fun StartCaretAnchoredTooltip() =
     AnchoredTooltipPreviewContent(
-        TooltipSide.Below, TooltipAlignment.caretAtStart,
+        TooltipSide.Below, TooltipAlignment.CaretAtStart,
         Alignment.TopStart,
         "Toggle on and off classic music."
     )
@@ -34,6 +34,6 @@ internal fun StartCaretAnchoredTooltip() =
 @Composable
 internal fun ProportionalAnchoredTooltip() =
     AnchoredTooltipPreviewContent(
-        TooltipSide.Above, TooltipAlignment.proportional, Alignment.BottomEnd,
+        TooltipSide.Above, TooltipAlignment.Proportional, Alignment.BottomEnd,
         "Your plans live here now."
     )

@@ -21,6 +21,7 @@ package com.weather.corgikit.ui.stateless.components.tooltip
  * - [Proportional] — bubble centered, caret follows the anchor.
  * - [CaretAtStart] — bubble centered, caret pinned to the bubble's start.
  * - [StartEdge] — bubble starts at the anchor's start edge.
+ * - [End] — bubble ends at the anchor's end edge.
  */
 data class TooltipAlignment(
     val anchorFraction: Float,
@@ -51,5 +52,11 @@ data class TooltipAlignment(
          * to the bubble's start edge.
          */
         val StartEdge: TooltipAlignment = TooltipAlignment(anchorFraction = 0f, caretFraction = 0f)
+
+        /**
+         * Bubble ends at the anchor's end edge; caret pinned
+         * to the bubble's end edge.
+         */
+        val End: TooltipAlignment = TooltipAlignment(anchorFraction = 1f, caretFraction = 1f)
     }
 }

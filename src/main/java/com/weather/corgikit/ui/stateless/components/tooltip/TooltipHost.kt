@@ -431,7 +431,7 @@ private fun BoxScope.TooltipLayerEntry(
             exit = fadeOut(),
             modifier = Modifier.matchParentSize().overlayTestTag("tooltipLayerOverlay"),
         ) {
-            Content(entry, TooltipCaret.topCenter)
+            Content(entry, TooltipCaret.TopCenter)
         }
         return
     }
@@ -491,9 +491,9 @@ private fun BoxScope.AnchoredLayerEntry(
     // bubble under the anchor with the caret on top, and both Above and Auto get bottomCenter.
     val caret = placement?.caret
         ?: if (entry.position.side == TooltipSide.Below) {
-            TooltipCaret.topCenter
+            TooltipCaret.TopCenter
         } else {
-            TooltipCaret.bottomCenter
+            TooltipCaret.BottomCenter
         }
 
     // AbsoluteAlignment.TopLeft and absoluteOffset keep the computed pixel offset from being

@@ -1,5 +1,6 @@
 /*
- * Names the two vertical placements a tooltip can take relative to its anchor.
+ * Names the vertical placements a tooltip can take relative to its anchor, or Auto to let the
+ * placement pick whichever side fits.
  */
 package com.weather.corgikit.ui.stateless.components.tooltip
 
@@ -9,4 +10,7 @@ package com.weather.corgikit.ui.stateless.components.tooltip
 enum class TooltipSide {
     Above,
     Below,
+
+    /** No preference: placement uses whichever side fits, trying below first. */
+    Auto,
 }
