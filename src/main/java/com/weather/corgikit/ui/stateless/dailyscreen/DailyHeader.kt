@@ -50,7 +50,7 @@ private const val PREVIEW_COLLAPSE_DISTANCE_PX = 470.0f
 private const val UNSELECTED_TAB_ALPHA = 0.6f
 
 /** Height of the day-part shelf, taken from [SubtabShelfDefaults]. */
-internal val ShelfHeight: Dp = SubtabShelfDefaults.height
+internal val ShelfHeight: Dp = SubtabShelfDefaults.Height
 
 /** Top corner radius of the Daily header sheet. */
 internal val DailySheetCornerRadius: Dp = 28.dp

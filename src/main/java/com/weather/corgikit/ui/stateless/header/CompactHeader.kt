@@ -113,7 +113,7 @@ private fun CompactHeaderTitleBlock(
     // tappable. The vertical padding added by the inner Column comes after it, so that band is
     // tappable and fades with the title.
     val sectionClickModifier = Modifier
-        .padding(horizontal = defaults.contentHorizontalPadding)
+        .padding(horizontal = defaults.ContentHorizontalPadding)
         .then(clickModifier())
         .then(semanticsClearModifier)
         .then(titleAlphaModifier ?: Modifier)
@@ -180,10 +180,10 @@ private fun CompactHeaderTitleBlock(
             }
         }
         // With a below-title slot, the bottom gap comes from `data.belowTitleBottomPadding`.
-        // Without one, it falls back to `defaults.contentBottomPadding`, so the two are never
+        // Without one, it falls back to `defaults.ContentBottomPadding`, so the two are never
         // added together.
         data.belowTitle?.let { belowTitle ->
-            Spacer(Modifier.height(defaults.belowTitleTopSpacing))
+            Spacer(Modifier.height(defaults.BelowTitleTopSpacing))
             Box(
                 modifier = (if (data.belowTitleFullBleed) Modifier else contentPaddingModifier(defaults))
                     .testTagId("compactHeaderBelowTitle"),
@@ -193,7 +193,7 @@ private fun CompactHeaderTitleBlock(
             }
             Spacer(Modifier.height(data.belowTitleBottomPadding))
         } ?: run {
-            Spacer(Modifier.height(defaults.contentBottomPadding))
+            Spacer(Modifier.height(defaults.ContentBottomPadding))
         }
     }
 }
@@ -202,7 +202,7 @@ private fun CompactHeaderTitleBlock(
 private fun compactHeaderTitleStyle(): TextStyle = AppTheme.typography.header.copy(fontSize = 28.sp)
 
 private fun contentPaddingModifier(defaults: CompactHeaderDefaults) =
-    Modifier.padding(horizontal = defaults.contentHorizontalPadding)
+    Modifier.padding(horizontal = defaults.ContentHorizontalPadding)
 
 @Composable
 fun CompactHeaderCollapsedTitle(
@@ -216,7 +216,7 @@ fun CompactHeaderCollapsedTitle(
     if (isPicker) {
         Row(
             modifier = modifier
-                .height(CompactHeaderDefaults.collapsedTitleHeight)
+                .height(CompactHeaderDefaults.CollapsedTitleHeight)
                 .background(appColors.panther80, AppTheme.shapes.medium)
                 .padding(horizontal = 12.dp, vertical = 5.5.dp)
                 .testTagId("collapsedTitlePicker"),

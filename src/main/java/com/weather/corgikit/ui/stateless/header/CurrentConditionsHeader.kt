@@ -62,7 +62,7 @@ import com.weather.util.ui.testTagId
  * @param data [CurrentConditionsHeaderData] containing all display content.
  * @param modifier Modifier applied to the root container.
  * @param height Optional fixed height. When null, the header wraps its content with a minimum of
- * the top safe area plus [CurrentConditionsHeaderDefaults.minContentHeight].
+ * the top safe area plus [CurrentConditionsHeaderDefaults.MinContentHeight].
  * @param navBar Slot for top navigation controls above the Conditions Header content.
  * @param background Slot for background content drawn behind the header, stretched on pull-to-refresh.
  */
@@ -77,7 +77,7 @@ fun CurrentConditionsHeader(
     val topSafeareaHeight: Dp = LocalSafeAreas.current.top
     val baseHeight =
         topSafeareaHeight +
-                CurrentConditionsHeaderDefaults.minContentHeight
+                CurrentConditionsHeaderDefaults.MinContentHeight
 
     val pullToRefreshProgress = LocalPullToRefreshProgress.current
     Box(
@@ -148,13 +148,13 @@ private fun ConditionsBlock(
                 .fillMaxWidth()
                 .testTagId("currentConditionsHeaderModule")
                 .padding(
-                    start = CurrentConditionsHeaderDefaults.contentHorizontalPadding,
-                    top = CurrentConditionsHeaderDefaults.contentTopPadding,
-                    end = CurrentConditionsHeaderDefaults.contentHorizontalPadding,
+                    start = CurrentConditionsHeaderDefaults.ContentHorizontalPadding,
+                    top = CurrentConditionsHeaderDefaults.ContentTopPadding,
+                    end = CurrentConditionsHeaderDefaults.ContentHorizontalPadding,
                     bottom = if (data.alert != null) {
-                        CurrentConditionsHeaderDefaults.alertBottomPadding
+                        CurrentConditionsHeaderDefaults.AlertBottomPadding
                     } else {
-                        CurrentConditionsHeaderDefaults.contentBottomPadding
+                        CurrentConditionsHeaderDefaults.ContentBottomPadding
                     },
                 ),
             verticalArrangement = Arrangement.Top,
@@ -221,7 +221,7 @@ private fun ConditionColumn(
 ) {
     Column(
         modifier = modifier
-            .widthIn(max = CurrentConditionsHeaderDefaults.weatherIconColumnWidth)
+            .widthIn(max = CurrentConditionsHeaderDefaults.WeatherIconColumnWidth)
             .testTagId("currentConditionsIconColumn"),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally,
@@ -229,7 +229,7 @@ private fun ConditionColumn(
         data.weatherIcon?.let { icon ->
             Box(
                 modifier = Modifier.Companion
-                    .size(CurrentConditionsHeaderDefaults.weatherIconSize)
+                    .size(CurrentConditionsHeaderDefaults.WeatherIconSize)
                     .testTagId("currentConditionsWeatherIcon"),
                 contentAlignment = Alignment.Companion.TopStart,
             ) {
@@ -243,7 +243,7 @@ private fun ConditionColumn(
                 text = data.insight,
                 modifier = Modifier
                     .widthIn(
-                        min = CurrentConditionsHeaderDefaults.weatherIconSize
+                        min = CurrentConditionsHeaderDefaults.WeatherIconSize
                     )
                     .testTagId("currentConditionsInsightMessage"),
                 style = AppTheme.typography.bodyMBold,
@@ -278,7 +278,7 @@ private fun TemperatureText(
     // This reads the density provided by ConditionsBlock, where fontScale is at most 1, so the
     // measurement matches the size the text is drawn at.
     val layoutWidth = with(LocalDensity.current) { layout.size.width.toDp() }
-    val constrainedWidth = maxWidth - CurrentConditionsHeaderDefaults.weatherIconColumnWidth
+    val constrainedWidth = maxWidth - CurrentConditionsHeaderDefaults.WeatherIconColumnWidth
     // Temperature and icon column share one row, so the text gets the header width minus the
     // column's maximum width. When it doesn't fit, the text shrinks proportionally: 200dp
     // available for a 250dp measurement gives 0.8, turning 120sp into 96sp. It never grows past 1.

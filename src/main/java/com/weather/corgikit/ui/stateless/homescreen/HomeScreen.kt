@@ -47,8 +47,8 @@ import kotlin.math.roundToInt
 
 /** Shared content-sheet shape: rounded at the top, square at the bottom. */
 private val ContentSheetShape = RoundedCornerShape(
-    topStart = HomeScreenDefaults.contentCornerRadius,
-    topEnd = HomeScreenDefaults.contentCornerRadius,
+    topStart = HomeScreenDefaults.ContentCornerRadius,
+    topEnd = HomeScreenDefaults.ContentCornerRadius,
 )
 
 internal val PreviewNavBarVerticalPadding = 8.dp
@@ -82,8 +82,8 @@ fun HomeScreen(
     state: HomeScreenState = rememberHomeScreenState(),
     headerBackground: (@Composable () -> Unit)? = null,
     stickyAd: (@Composable () -> Unit)? = null,
-    contentOverlap: Dp = HomeScreenDefaults.contentOverlap,
-    noHeaderCollapseFloor: Dp = HomeScreenDefaults.noHeaderCollapseFloor,
+    contentOverlap: Dp = HomeScreenDefaults.ContentOverlap,
+    noHeaderCollapseFloor: Dp = HomeScreenDefaults.NoHeaderCollapseFloor,
     pageBackground: Color = getAppColors().pageBackground,
     indicatorColor: Color = LightColors.pureWhite,
 ) {
@@ -110,7 +110,7 @@ fun HomeScreen(
     val collapseFloorPx = with(density) { noHeaderCollapseFloor.toPx() } + topInsetPx
 
     val navBarScrimTravelPx =
-        with(density) { HomeScreenDefaults.navBarScrimTravel.toPx() }
+        with(density) { HomeScreenDefaults.NavBarScrimTravel.toPx() }
 
     // The lambdas read the state when invoked rather than at composition. The scrim value is the
     // collapsed distance over the travel, for example 60 / 120 = 0.5, and it is not clamped here.
@@ -181,7 +181,7 @@ fun HomeScreen(
                         data.isRefreshing,
                         data.lastUpdatedLabel,
                         indicatorColor,
-                        HomeScreenDefaults.indicatorTopSpacing + with(density) { topInsetPx.toDp() },
+                        HomeScreenDefaults.IndicatorTopSpacing + with(density) { topInsetPx.toDp() },
                     )
                 }
 

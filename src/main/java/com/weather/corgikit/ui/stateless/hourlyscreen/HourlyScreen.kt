@@ -52,7 +52,7 @@ public fun HourlyScreen(
     state: HomeScreenState = rememberHomeScreenState(),
     statusBar: @Composable () -> Unit = {},
     headerBackground: Color = getAppColors().pageBackground,
-    contentOverlap: Dp = HomeScreenDefaults.contentOverlap,
+    contentOverlap: Dp = HomeScreenDefaults.ContentOverlap,
     overlayColor: Color = LightColors.pureWhite,
     onStuckToTop: (@Composable () -> Unit)? = null,
 ) {
@@ -120,9 +120,9 @@ public fun HourlyScreen(
                 modifier = Modifier
                     .align(Alignment.BottomCenter)
                     .padding(
-                        start = HourlyScreenDefaults.overlayHorizontalSpacing,
-                        end = HourlyScreenDefaults.overlayHorizontalSpacing,
-                        bottom = HourlyScreenDefaults.overlayBottomSpacing + (safeAreas.bottom + overlayHeight),
+                        start = HourlyScreenDefaults.OverlayHorizontalSpacing,
+                        end = HourlyScreenDefaults.OverlayHorizontalSpacing,
+                        bottom = HourlyScreenDefaults.OverlayBottomSpacing + (safeAreas.bottom + overlayHeight),
                     )
                     .testTagId("hourlyScreenOverlay"),
                 contentAlignment = Alignment.TopStart,

@@ -32,7 +32,7 @@ import com.weather.util.ui.testTagId
 fun NavBar(
     data: NavBarData,
     modifier: Modifier = Modifier,
-    horizontalPadding: Dp = NavBarDefaults.contentHorizontalPadding
+    horizontalPadding: Dp = NavBarDefaults.ContentHorizontalPadding
 ) {
     // Padding comes after fillMaxWidth, so the bar spans the full width and slots are inset by
     // horizontalPadding.
@@ -164,5 +164,5 @@ fun NavBarLongTitlePreview() = PreviewDependencyProvider {
 
 @Composable
 internal fun PreviewBackButton() {
-    BackButton(contentDescription = "Back", onClick = {})
+    BackButton(contentDescription = "Back", onTap = {})
 }

@@ -35,7 +35,7 @@ import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 
 /**
- * Row of circular [NavBarButton] discs, one per button, spaced by [NavBarButtonDefaults.spacing].
+ * Row of circular [NavBarButton] discs, one per button, spaced by [NavBarButtonDefaults.Spacing].
  */
 @Composable
 fun NavBarButtonCombo(
@@ -46,7 +46,7 @@ fun NavBarButtonCombo(
 ) {
     Row(
         modifier = modifier.testTagId("navButtonCombo"),
-        horizontalArrangement = Arrangement.spacedBy(NavBarButtonDefaults.spacing),
+        horizontalArrangement = Arrangement.spacedBy(NavBarButtonDefaults.Spacing),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // An empty list yields an empty Row. spacedBy puts the gap only between discs, never
@@ -76,7 +76,7 @@ private fun NavBarButtonDisc(
         // carries the one contentDescription read for the button.
         Box(
             modifier = Modifier
-                .size(NavBarButtonDefaults.size)
+                .size(NavBarButtonDefaults.Size)
                 .clip(CircleShape)
                 .background(backgroundColor, CircleShape)
                 .then(
@@ -109,7 +109,7 @@ private fun NavBarButtonDisc(
                     painter = painterResource(button.icon),
                     contentDescription = null,
                     tint = contentColor,
-                    modifier = Modifier.size(NavBarButtonDefaults.iconSize),
+                    modifier = Modifier.size(NavBarButtonDefaults.IconSize),
                 )
             }
         }

@@ -50,7 +50,7 @@ fun NotificationsScreen(
             CompactAnimatedHeader(
                 data = CompactHeaderData(
                     title = data.title,
-                    titleVerticalPadding = NotificationsScreenDefaults.titleVerticalPadding,
+                    titleVerticalPadding = NotificationsScreenDefaults.TitleVerticalPadding,
                     titleStyle = AppTheme.typography.header,
                     titleColor = titleColor,
                 ),
@@ -97,7 +97,7 @@ fun NotificationsScreen(
                     .testTagId("notificationsHeaderBackground"),
             )
         },
-        headerContentOverlap = NotificationsScreenDefaults.contentOverlap,
+        headerContentOverlap = NotificationsScreenDefaults.ContentOverlap,
         backgroundColor = backgroundColor,
     )
 }

@@ -85,7 +85,7 @@ fun SettingsAccountCard(
 private fun SignedOutCard(out: SettingsAccountState.SignedOut) {
     // One color is used for labels, the prompt and the chevrons so all content in the card shares
     // a single tint.
-    val text = SettingsDetailDefaults.headerContentColor
+    val text = SettingsDetailDefaults.HeaderContentColor
     // The footer panel keeps only the card's rounded bottom corners
     val footerShape = AppTheme.shapes.large.copy(
         topStart = androidx.compose.foundation.shape.CornerSize(0.dp),
@@ -176,7 +176,7 @@ private fun SignedOutCard(out: SettingsAccountState.SignedOut) {
 
 @Composable
 private fun RegisteredCard(state: SettingsAccountState.Registered) {
-    val text = SettingsDetailDefaults.headerContentColor
+    val text = SettingsDetailDefaults.HeaderContentColor
     // The whole row is one tap target that calls state.onTap; clickable before padding puts the
     // 16dp padding inside the touch area.
     Row(

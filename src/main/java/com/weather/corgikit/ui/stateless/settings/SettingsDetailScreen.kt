@@ -68,7 +68,7 @@ fun SettingsDetailScreen(
                         centerWidget = {
                             CompactHeaderCollapsedTitle(
                                 title = data.title,
-                                contentColor = SettingsDetailDefaults.headerContentColor,
+                                contentColor = SettingsDetailDefaults.HeaderContentColor,
                             )
                         },
                         shouldCenter = true,
@@ -117,7 +117,7 @@ fun SettingsDetailScreen(
                 // Clear system nav gesture insets inside the scrollable sheet.
                 Spacer(
                     Modifier.height(
-                        LocalSafeAreas.current.bottom + SettingsDetailDefaults.contentBottomPadding,
+                        LocalSafeAreas.current.bottom + SettingsDetailDefaults.ContentBottomPadding,
                     ),
                 )
             }
@@ -131,7 +131,7 @@ fun SettingsBackButton(data: SettingsNavBarData, modifier: Modifier = Modifier) 
         contentDescription = data.backContentDescription,
         onTap = data.onBackTap,
         modifier = modifier,
-        contentColor = SettingsDetailDefaults.headerContentColor,
+        contentColor = SettingsDetailDefaults.HeaderContentColor,
         containerColor = BackButtonContainer,
         iconSize = BackButtonIconSize,
     )
@@ -143,8 +143,8 @@ fun SettingsBackButton(data: SettingsNavBarData, modifier: Modifier = Modifier) 
  */
 private val ContentSheetShape: RoundedCornerShape =
     RoundedCornerShape(
-        topStart = HomeScreenDefaults.contentCornerRadius,
-        topEnd = HomeScreenDefaults.contentCornerRadius,
+        topStart = HomeScreenDefaults.ContentCornerRadius,
+        topEnd = HomeScreenDefaults.ContentCornerRadius,
     )
 
 private val BackButtonContainer: Color = LightColors.whale15

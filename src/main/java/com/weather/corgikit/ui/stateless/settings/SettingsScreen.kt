@@ -154,7 +154,7 @@ private fun SettingsList(
         Spacer(
             modifier =
                 Modifier.height(
-                    SettingsDetailDefaults.contentBottomPadding + LocalSafeAreas.current.bottom,
+                    SettingsDetailDefaults.ContentBottomPadding + LocalSafeAreas.current.bottom,
                 ),
         )
     }
@@ -187,7 +187,7 @@ fun SettingsScreen(
                         data =
                             CompactHeaderData(
                                 title = data.title,
-                                titleColor = SettingsDetailDefaults.headerContentColor,
+                                titleColor = SettingsDetailDefaults.HeaderContentColor,
                                 addressContent = data.account?.let { account -> @Composable { SettingsAccountCard(data = account) } },
                             ),
                         collapse = collapseOffsetPx,
@@ -200,7 +200,7 @@ fun SettingsScreen(
         modifier = modifier,
         state = state,
         onRefresh = {},
-        contentOverlap = HomeScreenDefaults.contentOverlap,
+        contentOverlap = HomeScreenDefaults.ContentOverlap,
         background = getAppColors().dove,
     )
 }

@@ -179,8 +179,8 @@ fun SimpleScreen(
     state: HomeScreenState = rememberHomeScreenState(),
     header: (@Composable () -> Unit)? = null,
     bottom: (@Composable () -> Unit)? = null,
-    contentOverlap: Dp = HomeScreenDefaults.contentOverlap,
-    noHeaderCollapseFloor: Dp = HomeScreenDefaults.noHeaderCollapseFloor,
+    contentOverlap: Dp = HomeScreenDefaults.ContentOverlap,
+    noHeaderCollapseFloor: Dp = HomeScreenDefaults.NoHeaderCollapseFloor,
     pageBackground: Color = getAppColors().pageBackground,
     pureWhite: Color = LightColors.pureWhite,
 ) {

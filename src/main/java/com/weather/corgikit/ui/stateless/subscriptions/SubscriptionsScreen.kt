@@ -150,7 +150,7 @@ fun SubscriptionsScreen(
                             collapsedTitle,
                             isCompact = true,
                         ),
-                        modifier = Modifier.padding(top = SubscriptionsScreenDefaults.navBarTopPadding),
+                        modifier = Modifier.padding(top = SubscriptionsScreenDefaults.NavBarTopPadding),
                     )
                 }
             },
@@ -214,11 +214,11 @@ private fun SubscriptionTabContent(
         modifier = Modifier
             .fillMaxSize()
             .verticalScroll(rememberScrollState())
-            .padding(horizontal = SubscriptionsScreenDefaults.contentHorizontalPadding)
+            .padding(horizontal = SubscriptionsScreenDefaults.ContentHorizontalPadding)
             .padding(
                 bottom =
                     safeAreas.bottom +
-                        SubscriptionsScreenDefaults.contentBottomPadding,
+                        SubscriptionsScreenDefaults.ContentBottomPadding,
             )
             .testTagId("subscriptionTabContent"),
         verticalArrangement = Arrangement.Top,
@@ -227,10 +227,10 @@ private fun SubscriptionTabContent(
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(top = SubscriptionsScreenDefaults.perkListTopPadding)
+                .padding(top = SubscriptionsScreenDefaults.PerkListTopPadding)
                 .testTagId("premiumFeatureList"),
             verticalArrangement = Arrangement.spacedBy(
-                SubscriptionsScreenDefaults.perkSpacing,
+                SubscriptionsScreenDefaults.PerkSpacing,
             ),
             horizontalAlignment = Alignment.Start,
         ) {
@@ -242,7 +242,7 @@ private fun SubscriptionTabContent(
         AppButton(
             text = model.annual.label,
             onClick = { model.annual.productId?.let(onPurchase) },
-            modifier = Modifier.padding(top = SubscriptionsScreenDefaults.firstButtonTopPadding),
+            modifier = Modifier.padding(top = SubscriptionsScreenDefaults.FirstButtonTopPadding),
             style = AppButtonStyle.Filled,
             enabled = model.annual.isEnabled,
             automationId = "annualSubscriptionTemplate",
@@ -251,7 +251,7 @@ private fun SubscriptionTabContent(
         AppButton(
             text = model.monthly.label,
             onClick = { model.monthly.productId?.let(onPurchase) },
-            modifier = Modifier.padding(top = SubscriptionsScreenDefaults.secondButtonTopPadding),
+            modifier = Modifier.padding(top = SubscriptionsScreenDefaults.SecondButtonTopPadding),
             style = AppButtonStyle.Outlined,
             enabled = model.monthly.isEnabled,
             automationId = "monthlySubscriptionTemplate",
@@ -261,7 +261,7 @@ private fun SubscriptionTabContent(
         if (signInLink != null) {
             Box(
                 modifier = Modifier
-                    .padding(top = SubscriptionsScreenDefaults.signInTopPadding)
+                    .padding(top = SubscriptionsScreenDefaults.SignInTopPadding)
                     .testTagId("subscriptionSignInLink"),
                 contentAlignment = Alignment.TopStart,
             ) {
@@ -270,7 +270,7 @@ private fun SubscriptionTabContent(
         }
         Box(
             modifier = Modifier
-                .padding(top = SubscriptionsScreenDefaults.legalTopPadding)
+                .padding(top = SubscriptionsScreenDefaults.LegalTopPadding)
                 .fillMaxWidth()
                 .testTagId("subscriptionLegalText"),
             contentAlignment = Alignment.TopStart,
@@ -281,7 +281,7 @@ private fun SubscriptionTabContent(
             text = reportIssueLabel,
             onClick = onReportIssue,
             automationId = "subscriptionReportIssue",
-            modifier = Modifier.padding(top = SubscriptionsScreenDefaults.reportIssueTopPadding),
+            modifier = Modifier.padding(top = SubscriptionsScreenDefaults.ReportIssueTopPadding),
             textAutomationId = "subscriptionReportIssueText",
         )
     }
@@ -292,7 +292,7 @@ private fun PerkRow(index: Int, perk: SubscriptionPerk) {
     Row(
         modifier = Modifier.testTagId("premiumFeatureItem_$index"),
         horizontalArrangement = Arrangement.spacedBy(
-            SubscriptionsScreenDefaults.perkIconSpacing,
+            SubscriptionsScreenDefaults.PerkIconSpacing,
         ),
         verticalAlignment = Alignment.Top,
     ) {
@@ -302,8 +302,8 @@ private fun PerkRow(index: Int, perk: SubscriptionPerk) {
             painter = painterResource(R.drawable.checkmark_filled),
             contentDescription = null,
             modifier = Modifier
-                .padding(top = SubscriptionsScreenDefaults.perkIconTopPadding)
-                .size(SubscriptionsScreenDefaults.perkIconSize)
+                .padding(top = SubscriptionsScreenDefaults.PerkIconTopPadding)
+                .size(SubscriptionsScreenDefaults.PerkIconSize)
                 .testTagId("premiumFeatureIcon"),
             contentScale = ContentScale.None,
             colorFilter = ColorFilter.tint(getAppColors().panther),
@@ -349,7 +349,7 @@ private fun SubscriptionsHeaderBackground(heroImage: Int?) {
             // a 20 dp maximum that is 10 dp. Rounding to whole dp means the derived state only
             // changes, and readers only update, when the blur moves a full step.
             val progress = (-homeScreenState.collapseOffsetPx / collapseDistancePx).coerceIn(0f, 1f)
-            (SubscriptionsScreenDefaults.maxHeaderBlur.value * progress).roundToInt().dp
+            (SubscriptionsScreenDefaults.MaxHeaderBlur.value * progress).roundToInt().dp
         }
     }
     // Clipping keeps the blurred image from drawing past the header area. The background colour
