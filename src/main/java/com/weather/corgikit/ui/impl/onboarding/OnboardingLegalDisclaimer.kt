@@ -26,7 +26,7 @@ fun OnboardingAdvertisingDescription(
         modifier = modifier.fillMaxWidth(),
         style = AppTheme.typography.bodyMRegular,
         color = appColors.panther,
-        align = TextAlign.Center,
+        textAlign = TextAlign.Center,
     )
 }
 
@@ -46,7 +46,7 @@ fun OnboardingLegalDisclaimer(
         modifier = modifier.fillMaxWidth(),
         style = AppTheme.typography.captionMRegular,
         color = color,
-        align = TextAlign.Center,
+        textAlign = TextAlign.Center,
     )
 }
 
@@ -65,6 +65,6 @@ fun OnboardingOptInLabel(
         modifier = modifier.fillMaxWidth(),
         style = AppTheme.typography.bodySRegular,
         color = appColors.koala50,
-        align = TextAlign.Start,
+        textAlign = TextAlign.Start,
     )
 }

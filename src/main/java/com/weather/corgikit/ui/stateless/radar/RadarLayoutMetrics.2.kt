@@ -100,18 +100,18 @@ internal fun radarFloatingButtonsAlpha(
 }
 
 /**
- * Despite its name, sheetPeekFraction holds a Dp, and SmallTablet shares the phone metrics.
+ * SmallTablet shares the phone metrics.
  */
 internal fun radarLayoutMetrics(layout: RadarLayout): RadarLayoutMetrics = when (layout) {
   RadarLayout.Phone, RadarLayout.SmallTablet -> RadarLayoutMetrics(
     usesTabletChrome = false,
-    sheetPeekFraction = 150.dp,
-    mapTrailingPadding = 16.dp,
+    scrimHeight = 150.dp,
+    floatingButtonsEndPadding = 16.dp,
   )
   RadarLayout.LeftPane, RadarLayout.FullWindow -> RadarLayoutMetrics(
     usesTabletChrome = true,
-    sheetPeekFraction = 70.dp,
-    mapTrailingPadding = 53.dp,
+    scrimHeight = 70.dp,
+    floatingButtonsEndPadding = 53.dp,
   )
 }
 

@@ -93,7 +93,7 @@ fun ModalShelf(
                 ShelfActionRenderer(
                     modifier = Modifier
                         .align(Alignment.Center)
-                        .width((if (isTablet) rightPanelWidth else screenWidth()) - 160.dp),
+                        .width((if (isTablet) rightPanelWidth else screenWidth().dp) - 160.dp),
                     centerAligned = true,
                     shelfAction = titleAction.copy(
                         textStyle = (titleAction.textStyle ?: AppTheme.typography.modalShelfTitle).copy(color = appColors.panther)
