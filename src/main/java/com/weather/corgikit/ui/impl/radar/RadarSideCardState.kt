@@ -11,8 +11,10 @@ import androidx.compose.animation.shrinkHorizontally
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
@@ -25,7 +27,7 @@ class RadarSideCardState {
      * Backed by Compose snapshot state, so a write recomposes Content and changes isOpen; null
      * means no card.
      */
-    internal var content: (@Composable (Modifier) -> Unit)? by mutableStateOf(null)
+    internal var content: (@Composable (Modifier) -> Unit)? by mutableStateOf<(@Composable (Modifier) -> Unit)?>(null)
 
     /** Invoked by [close] while the card is open. */
     internal var onClose: (() -> Unit)? = null
