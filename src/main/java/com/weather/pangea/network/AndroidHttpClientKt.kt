@@ -20,7 +20,7 @@ public fun createHttpClient(
     .apply(configurer)
     .let { options ->
       createHttpClient(
-        clientFactory = {
+        okHttpFactory = {
           OkHttpClient.Builder()
             .configurePangea(applicationContext, options)
             .build()

@@ -36,7 +36,7 @@ class DnsServer(private val dnsHostName: String) : Dns {
         // Double-checked lazy creation: the volatile read skips the lock once set. If the server
         // lookup throws, nothing is stored and the next call tries again.
         return _resolver ?: synchronized(resolverLock) {
-            return _resolver ?: Resolver(serverAddress = lookupDnsAddress(dnsHostName))
+            return _resolver ?: Resolver(lookupDnsAddress(dnsHostName), 0)
                 .also {
                     _resolver = it
                 }
@@ -51,14 +51,14 @@ class DnsServer(private val dnsHostName: String) : Dns {
         var cName: String? = null
 
         result.forEach { record ->
-            when (record.getTypeEnum()) {
+            when (record.typeEnum) {
                 DnsRecordType.A -> {
                     try {
                         // Re-create the address so that it carries the requested host name
                         ipAddresses.add(
                             InetAddress.getByAddress(
                                 hostname,
-                                InetAddress.getByName(record.getValue()).address
+                                InetAddress.getByName(record.value).address
                             )
                         )
                     } catch (ex: Exception) {
@@ -74,7 +74,7 @@ class DnsServer(private val dnsHostName: String) : Dns {
                         ipAddresses.add(
                             InetAddress.getByAddress(
                                 hostname,
-                                InetAddress.getByName(record.getValue()).address
+                                InetAddress.getByName(record.value).address
                             )
                         )
                     } catch (ex: Exception) {
@@ -86,7 +86,7 @@ class DnsServer(private val dnsHostName: String) : Dns {
                  */
                 DnsRecordType.CNAME -> if (cName == null) {
                     // I cannot handle multiple canonical names
-                    cName = record.getValue()
+                    cName = record.value
                 }
                 else -> { /* don't care */ }
             }

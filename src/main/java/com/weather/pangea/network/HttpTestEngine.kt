@@ -165,7 +165,7 @@ fun createTestClient(
     val engine = HttpTestEngine()
     return HttpClient(
         engine = engine,
-        dispatcher = WorkDispatcher(CoroutineScope(SupervisorJob() + dispatcher), workerCount, priorityEnabled)
+        workDispatcher = WorkDispatcher(CoroutineScope(SupervisorJob() + dispatcher), workerCount, priorityEnabled)
     ) to engine
 }
 
