@@ -10,7 +10,7 @@ import kotlin.time.Instant
 internal object NullRadarScope : RadarScope {
     private val defaultOverlayAnimation = OverlayAnimationConfiguration()
 
-    override fun isFullScreen(): Boolean = false
+    override val isFullScreen: Boolean = false
 
     override val overlayAnimation: OverlayAnimationConfiguration
         get() = defaultOverlayAnimation

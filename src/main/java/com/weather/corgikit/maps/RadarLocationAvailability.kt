@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.onStart
 fun isCurrentLocationAvailable(
     permissionLevel: PermissionLevel,
     systemLocationEnabled: Boolean,
-): Boolean = permissionLevel.isAnyAllowed() && systemLocationEnabled
+): Boolean = permissionLevel.isAnyLevelAllowed() && systemLocationEnabled
 
 /**
  * Builds a stream of current-location availability from permission and system-location state.

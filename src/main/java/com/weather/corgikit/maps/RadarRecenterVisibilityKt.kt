@@ -17,7 +17,7 @@ fun shouldShowRecenterButton(
     return hasLocationPermission &&
         gpsLocation != null &&
         mapCenter != null &&
-        gpsLocation.distanceBetweenPoints(mapCenter) > threshold
+        distanceBetweenPoints(gpsLocation, mapCenter) > threshold
 }
 
 /**
@@ -29,5 +29,5 @@ fun shouldShowRecenterButtonForSelectedLocation(
     threshold: Distance,
 ): Boolean {
     return mapCenter != null &&
-        selectedLocation.distanceBetweenPoints(mapCenter) > threshold
+        distanceBetweenPoints(selectedLocation, mapCenter) > threshold
 }

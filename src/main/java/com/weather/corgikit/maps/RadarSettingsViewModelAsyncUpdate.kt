@@ -67,7 +67,7 @@ internal suspend fun asyncUpdate(
     val newDto = RadarSettings(
         animationSpeed,
         autoPlay,
-        overlaysOpacity,
+        overlaysOpacity.toDouble(),
         disableTextLabels,
         basemap,
         localOnlyRadarSettings

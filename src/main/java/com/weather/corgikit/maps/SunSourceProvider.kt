@@ -20,7 +20,7 @@ class SunSourceProvider(
     private val httpClient: HttpClient,
 ) : SourceProvider {
     /**
-     * The validity is passed as maxValidity.
+     * The validity is passed as latestValidity.
      */
     override fun featureSource(
         sunApiKey: String,
@@ -30,7 +30,7 @@ class SunSourceProvider(
         productKey,
         sunApiKey,
         httpClient,
-        maxValidity = validity,
+        latestValidity = validity,
     )
 
     /**

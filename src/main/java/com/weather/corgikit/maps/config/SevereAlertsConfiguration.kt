@@ -76,7 +76,7 @@ class SevereAlertsConfiguration(
                 ]
             """.trimIndent()
 
-            vector.setStyle(alertStyle)
+            vector.style = alertStyle
     }
 
     override fun onLayerRemoved(layer: Layer, viewport: MapViewport, context: Context) {

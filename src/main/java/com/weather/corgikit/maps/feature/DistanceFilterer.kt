@@ -15,7 +15,7 @@ class DistanceFilterer(private val center: GeoPoint, private val distance: Dista
             // The distance check is inclusive. Non-point features are always dropped, so a list of
             // only lines or polygons yields an empty list.
             when (it) {
-                is PointFeature -> center.distanceBetweenPoints(it.geometry) <= distance
+                is PointFeature -> distanceBetweenPoints(center, it.geometry) <= distance
                 else -> false
             }
         }

@@ -7,7 +7,7 @@ import com.weather.pangea.visual.ShapeStyle
 
 internal object SevereOutlookStyler : AbstractFeatureStyler() {
     private val styleMap = SevereOutlookSignificance.values().associateWith { outlookType ->
-        ShapeStyle(FillStyle(outlookType.color, fillOpacity = 1.0), null)
+        ShapeStyle(FillStyle(outlookType.color, opacity = 1.0), null)
     }
 
     override fun stylePolygon(feature: Feature): OverlayOptions<ShapeStyle>? {

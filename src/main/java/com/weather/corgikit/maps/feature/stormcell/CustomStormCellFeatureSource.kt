@@ -77,7 +77,7 @@ class CustomStormCellFeatureSource private constructor(
         return source.fetch(
             bounds,
             (zoomLevel - 1).coerceAtLeast(0),
-            options.copy(time = time, runTime = null),
+            options.copy(time = time),
             callback,
         )
     }
