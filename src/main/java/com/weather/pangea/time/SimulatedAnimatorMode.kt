@@ -106,8 +106,8 @@ internal class SimulatedAnimatorMode(private val animator: Animator) : AnimatorM
             FrameChangingEvent(
                 frame = newIndex,
                 time = nextInstant,
-                pendingSlideAmount = animator.slidingStartTime.pendingSlideAmount,
-                animationInterval = ComparableRange(
+                slideAmount = animator.slidingStartTime.pendingSlideAmount,
+                frameRange = ComparableRange(
                     start = nextInstant,
                     endInclusive = if (newIndex == animator.length) {
                         // The last frame has no next frame, so its interval has zero width.
