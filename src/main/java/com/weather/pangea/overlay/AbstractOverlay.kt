@@ -12,7 +12,7 @@ import com.weather.pangea.visual.Style
 /**
  * Abstract implementation of any [Overlay] containing a coordinate, [Geometry].
  */
-sealed class AbstractOverlay<out G : Geometry, out S : Style>(
+sealed class AbstractOverlay<G : Geometry, S : Style>(
     geometry: G,
     style: S,
     sortIndex: Double,
