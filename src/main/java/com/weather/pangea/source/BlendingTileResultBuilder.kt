@@ -12,7 +12,7 @@ import java.util.LinkedHashMap
  * @param requestSize The number of tiles to build the result for.
  * @param DataT The tile data type.
  */
-internal class BlendingTileResultBuilder<DataT>(
+internal class BlendingTileResultBuilder<DataT : Any>(
     requestSize: Int,
     private val tileVisit: (tile: DataTile<DataT>) -> Unit = {},
 ) : TileResultBuilder<DataT> {

@@ -39,8 +39,8 @@ internal val Feature.sunTimeString: String?
     var validity : Validity = productValidity
     if (validityMiliseconds != null) {
         validity = Validity(
-            validTime = TimeSpan(0, 0, 0, 0, validityMiliseconds.toLong()),
-            lifespan = TimeSpan.ZERO)
+            forward = TimeSpan(0, 0, 0, 0, validityMiliseconds.toLong()),
+            backward = TimeSpan.ZERO)
     }
 
     // When forecastTime is present, validTime becomes the runtime. Otherwise validTime alone

@@ -10,7 +10,7 @@ import com.weather.pangea.data.DataTile
  *
  */
 
-private typealias TileVisit <DataT> = (DataTile<DataT>) -> Unit
+internal typealias TileVisit <DataT> = (DataTile<DataT>) -> Unit
 
 /**
  * Implementation of [TileResultBuilder] that adds the fetched tiles
@@ -19,7 +19,7 @@ private typealias TileVisit <DataT> = (DataTile<DataT>) -> Unit
  * [tileVisit] is called each time a tile is added. By default it does nothing, but may be
  * passed a different block perhaps to store tiles in a cache.
  */
-internal class NonBlendingTileResultBuilder<DataT>(
+internal class NonBlendingTileResultBuilder<DataT : Any>(
     requestSize: Int,
     private val tileVisit: TileVisit<DataT> = { }
 ) : TileResultBuilder<DataT> {

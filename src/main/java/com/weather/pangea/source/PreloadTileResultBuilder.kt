@@ -15,12 +15,11 @@ import com.weather.pangea.data.DataTile
  *
  */
 
-private typealias TileVisit <DataT> = (DataTile<DataT>) -> Unit
 
 /**
  * This implementation does not collect any tiles, [build] will return an empty list of tiles.
  */
-internal class PreloadTileResultBuilder<DataT>(
+internal class PreloadTileResultBuilder<DataT : Any>(
     private val tileVisit: TileVisit<DataT> = { }
 ) : TileResultBuilder<DataT> {
 

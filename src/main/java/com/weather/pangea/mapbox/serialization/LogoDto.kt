@@ -10,9 +10,9 @@ import kotlinx.serialization.Serializable
 public class LogoDto(
     private val isEnabled: Boolean = true,
     @EncodeDefault(EncodeDefault.Mode.NEVER)
-    private val anchor: NullForUndefined<@Serializable(with = OrnamentAnchorSerializer::class) Anchor?> = NullForUndefined(null),
+    private val anchor: NullForUndefined<@Serializable(with = OrnamentAnchorSerializer::class) Anchor> = NullForUndefined(null),
     @EncodeDefault(EncodeDefault.Mode.NEVER)
-    private val offset: NullForUndefined<@Serializable(with = PointSerializer::class) Point?> = NullForUndefined(null)
+    private val offset: NullForUndefined<@Serializable(with = PointSerializer::class) Point> = NullForUndefined(null)
 ) {
     internal fun toMapboxLogoOptions(density: Double): MapboxLogoOptions = MapboxLogoOptions().also {
         it.isEnabled = this.isEnabled

@@ -31,8 +31,8 @@ internal object SunFeatureValiditySerializer : KSerializer<Validity> {
             milliseconds = validityMillis,
         )
         return Validity(
-            past = validity,
-            future = TimeSpan.ZERO,
+            backward = validity,
+            forward = TimeSpan.ZERO,
         )
     }
 }
