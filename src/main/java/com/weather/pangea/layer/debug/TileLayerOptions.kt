@@ -46,7 +46,7 @@ public class TileLayerOptions {
     /**
      * Labels are on by default. Pass null to withLabels to turn them off.
      */
-    public var labels: TextStyle? = TextStyle(color = GREEN, stroke = StrokeStyle(strokeColor = BLACK))
+    public var labels: TextStyle? = TextStyle(color = GREEN, stroke = StrokeStyle(color = BLACK))
     public var position: Anchor = Anchor.CENTER
 
     // Base layer options

@@ -17,7 +17,7 @@ internal fun MapboxLayer.opacityAdjuster(): LayerOpacityAdjuster = when (this) {
     is BackgroundLayer -> BackgroundLayerOpacityAdjuster(this)
     is HeatmapLayer -> HeatmapLayerOpacityAdjuster(this)
     else -> {
-        Logger.info("Do not support adjusting opacity of $this", tag = TAG)
+        Logger.info(TAG) { "Do not support adjusting opacity of $this" }
         UnsupportedLayerOpacityAdjuster
     }
 }
