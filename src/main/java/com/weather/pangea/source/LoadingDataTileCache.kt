@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
  * @param tileLoader a function which will load [DataTile] of [DataT].
  */
 @InternalPangeaApi
-class LoadingDataTileCache<DataT>(
+class LoadingDataTileCache<DataT : Any>(
     private val scope: CoroutineScope,
     tileLimit: Int,
     scheme: TileScheme,

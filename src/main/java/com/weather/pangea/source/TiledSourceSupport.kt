@@ -19,7 +19,7 @@ import kotlin.time.Instant
  * @suppress
  */
 @InternalPangeaApi
-class TiledSourceSupport<DataT>(
+class TiledSourceSupport<DataT : Any>(
    scope: CoroutineScope,
    tileScheme: TileScheme,
    tileLimit: Int,
