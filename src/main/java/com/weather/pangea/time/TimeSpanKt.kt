@@ -30,3 +30,8 @@ internal fun difference(first: Instant, second: Instant): TimeSpan = TimeSpan(fi
 @ExperimentalTime
 @JvmName("instantTimeSpanFrom")
 internal fun Instant.timeSpanFrom(other: Instant): TimeSpan = timeSpanFrom(this, other)
+
+/** The span between this instant and [other], in either order, as DataTime.difference gives it. */
+@ExperimentalTime
+@JvmName("instantDifference")
+internal fun Instant.difference(other: Instant): TimeSpan = timeSpanFrom(this, other)
