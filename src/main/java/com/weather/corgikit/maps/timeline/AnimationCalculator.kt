@@ -14,8 +14,8 @@ import com.weather.pangea.time.plus
 import java.time.temporal.ChronoUnit
 import kotlin.time.DurationUnit
 import kotlin.time.Instant
-import kotlin.time.jdk8.toJavaInstant
-import kotlin.time.jdk8.toKotlinInstant
+import kotlin.time.toJavaInstant
+import kotlin.time.toKotlinInstant
 import kotlin.time.toDuration
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toJavaZoneId
