@@ -27,7 +27,7 @@ class AmplitudeFeatureProvider(
   private val client: () -> ExperimentClient?,
   private val initialized: Flow<Boolean>,
   private val fetched: () -> Boolean = { false },
-  private val json: Json = featuresJson,
+  private val json: Json = FeaturesJson,
   private val logger: Logger,
 ) : FeatureSnapshotSource {
   override val source: FeatureSource = FeatureSource.Amplitude
@@ -152,7 +152,7 @@ class AmplitudeFeatureProvider(
 
   /** Typed resolution for a [FeatureKey]; builds on [snapshot] and [toResolvedFeature]. */
   fun <C> resolve(key: FeatureKey<C>): ResolvedFeature<C> =
-    toResolvedFeature(snapshot(key.name), key, json, logger)
+    snapshot(key.name).toResolvedFeature(key, json, logger)
 
   // The payload is converted with toString so snapshots carry plain text, and a null payload stays
   // null.

@@ -1,6 +1,6 @@
 package com.weather.corgikit.features
 
 /**
- * Pairs a snapshot with its update time; private, so visible only in this file.
+ * Pairs a snapshot with its update time.
  */
-private data class CachedRow(val snapshot: FeatureSnapshot, val updatedAt: Long)
+internal data class CachedRow(val snapshot: FeatureSnapshot, val updatedAt: Long)

@@ -119,7 +119,7 @@ inline fun <T> guardedFeatureRead(
  *  - **Present, payload fails to decode** -> still [ResolvedFeature] of this tier's gate, but with
  *    [FeatureKey.default] as the config.
  */
-fun <C : Any> FeatureSnapshot.toResolvedFeature(key: FeatureKey<C>, json: Json, logger: Logger): ResolvedFeature<C> {
+fun <C> FeatureSnapshot.toResolvedFeature(key: FeatureKey<C>, json: Json, logger: Logger): ResolvedFeature<C> {
     // A tier that does not define the feature gives the key-level default, whatever this
     // snapshot's `isOn` or payload holds.
     if (!present) {

@@ -38,7 +38,7 @@ public class MainFeatureProvider(
   private val globalConfig: Flow<StaticAssetsGlobalConfig>,
   private val amplitudeSource: FeatureSnapshotSource,
   private val staticAssetsSource: FeatureSnapshotSource,
-  internal val json: Json = featuresJson,
+  internal val json: Json = FeaturesJson,
   internal val logger: Logger,
   // The last session's resolved rows per feature, served before a backend is selected; null (the
   // default) turns that off.

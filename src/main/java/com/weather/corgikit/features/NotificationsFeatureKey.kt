@@ -5,7 +5,7 @@
 package com.weather.corgikit.features
 
 import com.weather.corgikit.features.config.NotificationsConfig
-import com.weather.corgikit.features.config.bundledNotifications
+import com.weather.corgikit.features.config.BundledNotifications
 import kotlinx.serialization.KSerializer
 
 /**
@@ -15,10 +15,10 @@ import kotlinx.serialization.KSerializer
 object NotificationsFeatureKey : FeatureKey<NotificationsConfig>() {
     override val name: String = "notifications_android"
     override val serializer: KSerializer<NotificationsConfig> = NotificationsConfig.serializer()
-    override val default: NotificationsConfig = bundledNotifications
+    override val default: NotificationsConfig = BundledNotifications
     /**
      * Unlike the other keys, this gate defaults to `true`, so a tier that does not define the
-     * feature leaves notifications on, using `bundledNotifications`.
+     * feature leaves notifications on, using `BundledNotifications`.
      */
     override val defaultIsOn: Boolean = true
 }

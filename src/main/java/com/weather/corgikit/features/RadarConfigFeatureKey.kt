@@ -2,7 +2,7 @@
  * Defines the radar configuration feature key, whose fallback payload is an embedded JSON document
  * decoded on first use rather than a value built in code. The key exposes a name, the
  * RadarConfigPayload serializer and an on-by-default flag. loadDefaultPayload passes the raw JSON
- * through featuresJson with that same serializer, and the lazy delegate on default calls it once
+ * through FeaturesJson with that same serializer, and the lazy delegate on default calls it once
  * and keeps the result. Changing the defaults therefore means editing JSON text, and that text
  * must stay in step with the RadarConfigPayload classes, because any mismatch only shows up when
  * the string is decoded.
@@ -60,7 +60,7 @@ object RadarConfigFeatureKey : FeatureKey<RadarConfigPayload>() {
     override val default by lazy(::loadDefaultPayload)
 
     /**
-     * Any JSON key the payload classes do not declare passes only if featuresJson is set to ignore
+     * Any JSON key the payload classes do not declare passes only if FeaturesJson is set to ignore
      * unknown keys. Spans are in minutes. The radar overlay's past segment covers 120 at 5-minute
      * steps (24 steps) and its future covers 375 (6 h 15 min, 75 steps). radar_24hr chains a
      * 360-minute future with a 1500-minute extended segment (25 h), radar_72hr extends 4260 (71
@@ -68,7 +68,7 @@ object RadarConfigFeatureKey : FeatureKey<RadarConfigPayload>() {
      * timesOffsetMinute 5, while futures use 0. Ids need not equal types: the wildfire add-on's id
      * is wildfires.
      */
-    private fun loadDefaultPayload(): RadarConfigPayload = featuresJson.decodeFromString(serializer, """
+    private fun loadDefaultPayload(): RadarConfigPayload = FeaturesJson.decodeFromString(serializer, """
     {
       "addOns": [
         {

@@ -1,7 +1,7 @@
 package com.weather.corgikit.features
 
 import com.weather.b2c.mobile.flagshipdata.RoutinesCopyConfig
-import com.weather.corgikit.features.config.getBundledRoutinesCopyConfig
+import com.weather.corgikit.features.config.bundledRoutinesCopyConfig
 import kotlinx.serialization.KSerializer
 
 /**
@@ -14,7 +14,7 @@ object RoutinesCopyConfigFeatureKey : FeatureKey<RoutinesCopyConfig>() {
      * Loaded once, when this object is first accessed, and used whenever no source provides the
      * config.
      */
-    override val default: RoutinesCopyConfig = getBundledRoutinesCopyConfig()
+    override val default: RoutinesCopyConfig = bundledRoutinesCopyConfig
     /**
      * Defaults to on, so the bundled copy applies without any remote flag.
      */

@@ -41,7 +41,7 @@ private typealias BaseFeatures = Map<String, FeaturesRepository.BaseFeatureResul
 internal class StaticAssetsFeatureProvider(
     baseFeatures: Flow<BaseFeatures>,
     scope: CoroutineScope,
-    private val json: Json = featuresJson,
+    private val json: Json = FeaturesJson,
     private val logger: Logger,
 ) : FeatureSnapshotSource {
 

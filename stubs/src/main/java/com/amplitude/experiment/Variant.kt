@@ -9,4 +9,8 @@ data class Variant @JvmOverloads constructor(
     @JvmField val expKey: String? = null,
     @JvmField val key: String? = null,
     @JvmField val metadata: Map<String, Any?>? = null,
-)
+) {
+    /** True when the variant carries nothing: no key, value, payload, experiment key or metadata. */
+    fun isNullOrEmpty(): Boolean =
+        key == null && value == null && payload == null && expKey == null && metadata == null
+}

@@ -4,155 +4,155 @@ package com.weather.corgikit.features.config
  * Deep link mappings bundled with the app.
  */
 val BundledDeepLinkMappings: DeepLinkMappingsConfig = DeepLinkMappingsConfig(
-    pageKeyConditionalMappings = listOf(
+    globalParamMatcher = listOf(
         DeepLinkMappingsConfig.PathToNavParams.ParamMatcher(
-            name = "locationId",
-            value = ".*/(\\w+:\\w+:\\w+).*"
+            key = "locationId",
+            regex = ".*/(\\w+:\\w+:\\w+).*"
         )
     ),
-    paramConditionalTransforms = listOf(
+    conditionalParamTransforms = listOf(
         DeepLinkMappingsConfig.PathToNavParams.ConditionalParamTransform(
-            paramName = "pageKey",
-            caseValues = listOf("Landing Page", "Landing Page | V2"),
-            setParams = mapOf("pageKey" to "Landing Page | V3", "selectedSubTabId" to "today")
+            matchKey = "pageKey",
+            matchValues = listOf("Landing Page", "Landing Page | V2"),
+            transformParams = mapOf("pageKey" to "Landing Page | V3", "selectedSubTabId" to "today")
         ),
         DeepLinkMappingsConfig.PathToNavParams.ConditionalParamTransform(
-            paramName = "pageKey",
-            caseValues = listOf("Today SubTab Page"),
-            setParams = mapOf("pageKey" to "Landing Page | V3", "selectedSubTabId" to "today")
+            matchKey = "pageKey",
+            matchValues = listOf("Today SubTab Page"),
+            transformParams = mapOf("pageKey" to "Landing Page | V3", "selectedSubTabId" to "today")
         ),
         DeepLinkMappingsConfig.PathToNavParams.ConditionalParamTransform(
-            paramName = "pageKey",
-            caseValues = listOf("Hourly Hourly Subtab Page", "Landing Hourly Tab Page"),
-            setParams = mapOf("pageKey" to "Landing Page | V3", "selectedSubTabId" to "hourly")
+            matchKey = "pageKey",
+            matchValues = listOf("Hourly Hourly Subtab Page", "Landing Hourly Tab Page"),
+            transformParams = mapOf("pageKey" to "Landing Page | V3", "selectedSubTabId" to "hourly")
         ),
         DeepLinkMappingsConfig.PathToNavParams.ConditionalParamTransform(
-            paramName = "pageKey",
-            caseValues = listOf("Landing Daily Tab Page"),
-            setParams = mapOf("pageKey" to "Landing Page | V3", "selectedSubTabId" to "daily")
+            matchKey = "pageKey",
+            matchValues = listOf("Landing Daily Tab Page"),
+            transformParams = mapOf("pageKey" to "Landing Page | V3", "selectedSubTabId" to "daily")
         ),
         DeepLinkMappingsConfig.PathToNavParams.ConditionalParamTransform(
-            paramName = "pageKey",
-            caseValues = listOf("Sun Moon Detail Page"),
-            setParams = mapOf("pageKey" to "Landing Page | V3", "selectedSubTabId" to "sunAndMoon")
+            matchKey = "pageKey",
+            matchValues = listOf("Sun Moon Detail Page"),
+            transformParams = mapOf("pageKey" to "Landing Page | V3", "selectedSubTabId" to "sunAndMoon")
         ),
         DeepLinkMappingsConfig.PathToNavParams.ConditionalParamTransform(
-            paramName = "pageKey",
-            caseValues = listOf("Health Allergy Insights Subtab Page", "Health Allergy Page"),
-            setParams = mapOf("pageKey" to "Landing Page | V3", "selectedSubTabId" to "allergy")
+            matchKey = "pageKey",
+            matchValues = listOf("Health Allergy Insights Subtab Page", "Health Allergy Page"),
+            transformParams = mapOf("pageKey" to "Landing Page | V3", "selectedSubTabId" to "allergy")
         ),
         DeepLinkMappingsConfig.PathToNavParams.ConditionalParamTransform(
-            paramName = "pageKey",
-            caseValues = listOf("Cold And Flu Insights Subtab Page", "Cold And Flu Detail Page"),
-            setParams = mapOf("pageKey" to "Landing Page | V3", "selectedSubTabId" to "flu")
+            matchKey = "pageKey",
+            matchValues = listOf("Cold And Flu Insights Subtab Page", "Cold And Flu Detail Page"),
+            transformParams = mapOf("pageKey" to "Landing Page | V3", "selectedSubTabId" to "flu")
         ),
         DeepLinkMappingsConfig.PathToNavParams.ConditionalParamTransform(
-            paramName = "pageKey",
-            caseValues = listOf("Breathing Insights Subtab Page", "Breathing Detail Page"),
-            setParams = mapOf("pageKey" to "Landing Page | V3", "selectedSubTabId" to "breathing")
+            matchKey = "pageKey",
+            matchValues = listOf("Breathing Insights Subtab Page", "Breathing Detail Page"),
+            transformParams = mapOf("pageKey" to "Landing Page | V3", "selectedSubTabId" to "breathing")
         ),
         DeepLinkMappingsConfig.PathToNavParams.ConditionalParamTransform(
-            paramName = "pageKey",
-            caseValues = listOf("Skin Health Insights Subtab Page", "Skin Health Detail Page"),
-            setParams = mapOf("pageKey" to "Landing Page | V3", "selectedSubTabId" to "skin")
+            matchKey = "pageKey",
+            matchValues = listOf("Skin Health Insights Subtab Page", "Skin Health Detail Page"),
+            transformParams = mapOf("pageKey" to "Landing Page | V3", "selectedSubTabId" to "skin")
         ),
         DeepLinkMappingsConfig.PathToNavParams.ConditionalParamTransform(
-            paramName = "pageKey",
-            caseValues = listOf("TravelHub Landing"),
-            setParams = mapOf("pageKey" to "Landing Page | V3", "selectedSubTabId" to "travelHub")
+            matchKey = "pageKey",
+            matchValues = listOf("TravelHub Landing"),
+            transformParams = mapOf("pageKey" to "Landing Page | V3", "selectedSubTabId" to "travelHub")
         ),
         DeepLinkMappingsConfig.PathToNavParams.ConditionalParamTransform(
-            paramName = "pageKey",
-            caseValues = listOf("Wellbeing tabs Page"),
-            setParams = mapOf("pageKey" to "Landing Page | V3")
+            matchKey = "pageKey",
+            matchValues = listOf("Wellbeing tabs Page"),
+            transformParams = mapOf("pageKey" to "Landing Page | V3")
         ),
         DeepLinkMappingsConfig.PathToNavParams.ConditionalParamTransform(
-            paramName = "pageKey",
-            caseValues = listOf("Severe Dynamic Page"),
-            setParams = mapOf("pageKey" to "Landing Page | V3", "selectedSubTabId" to "event")
+            matchKey = "pageKey",
+            matchValues = listOf("Severe Dynamic Page"),
+            transformParams = mapOf("pageKey" to "Landing Page | V3", "selectedSubTabId" to "event")
         )
     ),
-    params = listOf(
+    pathsToNavParams = listOf(
         // Notification Page
         DeepLinkMappingsConfig.PathToNavParams(
-            regexPathList = listOf("weather/alertsDetail", "weather/breakingNews", "weather/breakingNewsAlertSettings", "weather/realtimeRainSettings", "weather/pollenAlertSettings", "weather/lightningStrikesAlertSettings", "weather/rainsnowalertsettings", "weather/winterWeatherAlertSettings", "weather/settings", "weather/severealertsettings"),
-            setParams = mapOf("pageKey" to "Notification Page", "selectedTab" to "1")
+            paths = listOf("weather/alertsDetail", "weather/breakingNews", "weather/breakingNewsAlertSettings", "weather/realtimeRainSettings", "weather/pollenAlertSettings", "weather/lightningStrikesAlertSettings", "weather/rainsnowalertsettings", "weather/winterWeatherAlertSettings", "weather/settings", "weather/severealertsettings"),
+            navigationParam = mapOf("pageKey" to "Notification Page", "selectedTab" to "1")
         ),
         // Cold and Flu
         DeepLinkMappingsConfig.PathToNavParams(
-            regexMatchList = listOf("flu", "coldflu"),
-            regexPathList = listOf("weather/flu"),
-            setParams = mapOf("pageKey" to "Cold And Flu Detail Page")
+            hosts = listOf("flu", "coldflu"),
+            paths = listOf("weather/flu"),
+            navigationParam = mapOf("pageKey" to "Cold And Flu Detail Page")
         ),
         // Hourly
         DeepLinkMappingsConfig.PathToNavParams(
-            regexMatchList = listOf("hourly"),
-            regexPathList = listOf("weather/hourlyDetail"),
-            setParams = mapOf("pageKey" to "Landing Hourly Tab Page")
+            hosts = listOf("hourly"),
+            paths = listOf("weather/hourlyDetail"),
+            navigationParam = mapOf("pageKey" to "Landing Hourly Tab Page")
         ),
         // Daily
         DeepLinkMappingsConfig.PathToNavParams(
-            regexMatchList = listOf("weekenddetail"),
-            setParams = mapOf("pageKey" to "Landing Daily Tab Page")
+            hosts = listOf("weekenddetail"),
+            navigationParam = mapOf("pageKey" to "Landing Daily Tab Page")
         ),
         // News Detail
         DeepLinkMappingsConfig.PathToNavParams(
-            regexMatchList = listOf("newsDetail"),
-            regexPathList = listOf("weather/newsDetail"),
-            parseParams = mapOf("id" to "articleId"),
-            setParams = mapOf("pageKey" to "Article Page")
+            hosts = listOf("newsDetail"),
+            paths = listOf("weather/newsDetail"),
+            paramSubstitution = mapOf("id" to "articleId"),
+            navigationParam = mapOf("pageKey" to "Article Page")
         ),
         // Radar Map
         DeepLinkMappingsConfig.PathToNavParams(
-            regexMatchList = listOf("map", "mapDetail", "hurricaneCentralDetail"),
-            regexPathList = listOf("weather/map", "weather/mapDetail"),
-            setParams = mapOf("pageKey" to "Landing Radar Tab Page")
+            hosts = listOf("map", "mapDetail", "hurricaneCentralDetail"),
+            paths = listOf("weather/map", "weather/mapDetail"),
+            navigationParam = mapOf("pageKey" to "Landing Radar Tab Page")
         ),
         // Video Detail (path-based) — parses videoId from the deep link's id param
         DeepLinkMappingsConfig.PathToNavParams(
-            regexMatchList = listOf("video", "videoDetail"),
-            regexPathList = listOf("weather/videoDetail"),
-            parseParams = mapOf("id" to "videoId"),
-            setParams = mapOf("pageKey" to "Video Page")
+            hosts = listOf("video", "videoDetail"),
+            paths = listOf("weather/videoDetail"),
+            paramSubstitution = mapOf("id" to "videoId"),
+            navigationParam = mapOf("pageKey" to "Video Page")
         ),
         // Allergy Detail
         DeepLinkMappingsConfig.PathToNavParams(
-            regexMatchList = listOf("allergy", "pollen", "health", "allergyDetail"),
-            regexPathList = listOf("allergy"),
-            setParams = mapOf("pageKey" to "Health Allergy Page")
+            hosts = listOf("allergy", "pollen", "health", "allergyDetail"),
+            paths = listOf("allergy"),
+            navigationParam = mapOf("pageKey" to "Health Allergy Page")
         ),
         // Video Page — web link form
         DeepLinkMappingsConfig.PathToNavParams(
-            complete = true,
-            regexMatchList = listOf("forecast.example", "www.forecast.example"),
-            regexPathList = listOf("/video"),
-            conditionalParams = listOf(
+            matchHostAndPaths = true,
+            hosts = listOf("forecast.example", "www.forecast.example"),
+            paths = listOf("/video"),
+            paramMatcher = listOf(
                 DeepLinkMappingsConfig.PathToNavParams.ParamMatcher(
-                    name = "videoUrl",
-                    value = "(?:www.)?forecast.example(/.*)"
+                    key = "videoUrl",
+                    regex = "(?:www.)?forecast.example(/.*)"
                 )
             ),
-            setParams = mapOf("pageKey" to "Video Page")
+            navigationParam = mapOf("pageKey" to "Video Page")
         ),
         // Article Page — web link form
         DeepLinkMappingsConfig.PathToNavParams(
-            complete = true,
-            regexMatchList = listOf("forecast.example", "www.forecast.example"),
-            regexPathList = listOf("/news"),
-            conditionalParams = listOf(
+            matchHostAndPaths = true,
+            hosts = listOf("forecast.example", "www.forecast.example"),
+            paths = listOf("/news"),
+            paramMatcher = listOf(
                 DeepLinkMappingsConfig.PathToNavParams.ParamMatcher(
-                    name = "articleUrl",
-                    value = "(?:www.)?forecast.example(/.*)"
+                    key = "articleUrl",
+                    regex = "(?:www.)?forecast.example(/.*)"
                 )
             ),
-            setParams = mapOf("pageKey" to "Article Page")
+            navigationParam = mapOf("pageKey" to "Article Page")
         ),
         // Profile Settings Page — web link form
         DeepLinkMappingsConfig.PathToNavParams(
-            complete = true,
-            regexMatchList = listOf("forecast.example"),
-            regexPathList = listOf("/settings"),
-            setParams = mapOf("pageKey" to "Profile Settings Page")
+            matchHostAndPaths = true,
+            hosts = listOf("forecast.example"),
+            paths = listOf("/settings"),
+            navigationParam = mapOf("pageKey" to "Profile Settings Page")
         )
     )
 )

@@ -65,18 +65,17 @@ data class Push(
                 forceCloseAllModals ||
                     localDependencyProvider.get<Boolean>() == true
 
-            if (logger.d(TAG, logTag)) {
+            if (logger.adapters.any { it.filter.d(TAG, logTag) }) {
                 logger.d(
                     TAG,
                     logTag,
-                    "Push action invoked: pageKey=$pageKey, clearStack=$clearStack, forcePush=$forcePush, forceCloseAllModals=$forceCloseAllModals, shouldCloseAllModals=$shouldCloseAllModals",
-                )
+                ) { "Push action invoked: pageKey=$pageKey, clearStack=$clearStack, forcePush=$forcePush, forceCloseAllModals=$forceCloseAllModals, shouldCloseAllModals=$shouldCloseAllModals" }
             }
 
             // Dismiss all modals if requested (before navigation happens)
             if (shouldCloseAllModals) {
-                if (logger.d(TAG, logTag)) {
-                    logger.d(TAG, logTag, "Dismissing all modals before push navigation")
+                if (logger.adapters.any { it.filter.d(TAG, logTag) }) {
+                    logger.d(TAG, logTag) { "Dismissing all modals before push navigation" }
                 }
                 // Runs before the hasModals check and before any navigation.
                 modalViewModel.dismissAllModals(logger)
@@ -88,7 +87,7 @@ data class Push(
             // ActionNavigationParams are added last, so they win when both sides hold the same
             // key.
             val navigationParams: Map<
-                com.weather.util.enums.EnumConverter,
+                com.weather.corgikit.context.NavigationParam,
                 String,
             > =
                 (
@@ -103,8 +102,8 @@ data class Push(
                                 // keys are dropped with a warning.
                                 key
                                     ?.let { Pair(it, v) } ?: run {
-                                    if (logger.w(TAG, logTag)) {
-                                        logger.w(TAG, logTag, "Unknown context key: $k")
+                                    if (logger.adapters.any { it.filter.w(TAG, logTag) }) {
+                                        logger.w(TAG, logTag) { "Unknown context key: $k" }
                                     }
                                     null
                                 }
@@ -159,7 +158,7 @@ data class Push(
                     return@launch
                 }
                 // Show page as fullscreen modal instead of regular navigation
-                if (logger.d(TAG, logTag)) {
+                if (logger.adapters.any { it.filter.d(TAG, logTag) }) {
                     logger.d(
                         TAG,
                         logTag,
@@ -175,8 +174,8 @@ data class Push(
                 )
             } else {
                 // Use regular navigation
-                if (logger.d(TAG, logTag)) {
-                    logger.d(TAG, logTag, "Navigating to page: $pageKey (clearStack=$clearStack, forcePush=$forcePush)")
+                if (logger.adapters.any { it.filter.d(TAG, logTag) }) {
+                    logger.d(TAG, logTag) { "Navigating to page: $pageKey (clearStack=$clearStack, forcePush=$forcePush)" }
                 }
                 // Clearing happens inside the navigateTo builder, so the stack is dropped as part
                 // of the same navigation.

@@ -43,5 +43,5 @@ interface AbstractSduiHook<PageDefinitionType> {
    * @param node the parameters of the SDUI node
    * @return a [Modifier] that will be applied around the rendered SDUI node
    */
-  fun Modifier.decorate(node: SduiNodeDefinition): Modifier = this
+  fun decorate(modifier: Modifier, node: SduiNodeDefinition): Modifier = modifier
 }

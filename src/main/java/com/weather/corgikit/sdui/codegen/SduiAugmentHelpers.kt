@@ -41,8 +41,8 @@ fun augmentDataPrivacyItems(
       DataPrivacyItem(
         action = DataPrivacyAction.AD_TRACKING.key,
         heading = "Profile:adTrackingHeading",
-        icon = "ad-tracking",
-        subHeading = "Profile:adTrackingSubheading",
+        iconName = "ad-tracking",
+        subheading = "Profile:adTrackingSubheading",
       ),
     )
   }
@@ -54,8 +54,8 @@ fun augmentDataPrivacyItems(
       DataPrivacyItem(
         action = DataPrivacyAction.AD_CHOICES.key,
         heading = "Legal:adChoices",
-        icon = "play",
-        subHeading = "Legal:adChoicesSubheading",
+        iconName = "play",
+        subheading = "Legal:adChoicesSubheading",
       ),
     )
   }
@@ -65,8 +65,8 @@ fun augmentDataPrivacyItems(
       DataPrivacyItem(
         action = DataPrivacyAction.DELETE_DATA_ACCOUNT.key,
         heading = "Profile:deleteDataAndAccount",
-        icon = "unsaved",
-        subHeading = "Profile:deleteDataAndAccountDescription",
+        iconName = "unsaved",
+        subheading = "Profile:deleteDataAndAccountDescription",
       ),
     )
   }
@@ -84,10 +84,10 @@ fun augmentNavItemsForYouHub(
   // unchanged.
   if (items.any { it.type == NavItemType.SETTINGS }) return items
   val settingsNavItem = NavItem(
-    iconName = "ic_settings",
+    icon = "ic_settings",
     type = NavItemType.SETTINGS,
     actions = persistentListOf(
-      Push(location = "Settings Main Subtab Page", type = "push"),
+      Push(pageKey = "Settings Main Subtab Page", _actionType = "push"),
     ),
   )
   // For [A, B, C] the result is [A, B, Settings, C]; a single item [A] gives [Settings, A].

@@ -3,6 +3,7 @@ package com.weather.corgikit.sdui.codegen
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.SideEffect
 import androidx.compose.ui.Modifier
+import com.weather.corgikit.logging.LoggingMetaTags
 import com.weather.corgikit.retromode.RetroModeSettingsModule
 import com.weather.corgikit.sdui.actions.Push
 import com.weather.corgikit.sdui.actions.withLocalDependencies
@@ -245,6 +246,7 @@ import com.weather.corgikit.sdui.rendernodes.youtabs.places.PersonalizeYourPlace
 import com.weather.corgikit.settings.HorizontalDivider
 import com.weather.corgikit.settings.SettingSection
 import com.weather.corgikit.view.LocalIsYouHubPage
+import com.weather.util.logging.Logger
 import kotlinx.collections.immutable.toPersistentList
 
 /**
@@ -402,7 +404,7 @@ fun Render(
         }
         is ButtonWithTitleModuleAdapter -> {
             ButtonWithTitleModule(
-                node._id, decoratedModifier, node.title, node.description, node.buttonText, node.buttonType,
+                node._id, decoratedModifier, node.title, node.description, node.buttonText,
                 node.onButtonTap, node.showFooterDivider
             )
         }
@@ -1598,3 +1600,30 @@ fun Render(
         it.onAfterRender(decoratedDefinition.nodeInfo(), decoratedDefinition)
     }
 }
+
+private const val TAG = "SduiNodeDefinition"
+
+// Logs page visibility changes reported while a node is rendered.
+private fun logPageVisibility(page: PageDefinition, isVisible: Boolean) {
+    Logger.logcat.d(TAG, LoggingMetaTags.module) {
+        "Page visibility: pageKey='${page.pageKey}', isVisible=$isVisible"
+    }
+}
+
+@Suppress("LongMethod")
+@Composable
+fun RenderRoot(sduiNode: SduiNodeDefinition, modifier: Modifier = Modifier, pageDefinition: PageDefinition? = null) {
+    // Each hook is told about the new root before Render runs, so this happens ahead of any of the
+    // tree's content.
+    sduiHooks.forEach {
+        it.onNewRoot()
+    }
+    // pageDefinition defaults to null and reaches Render unchanged.
+    Render(sduiNode, modifier, pageDefinition)
+}
+
+/**
+ * Visible only in this file; copies the definition's fields into NodeInfo.
+ */
+private fun SduiNodeDefinition.nodeInfo(): NodeInfo =
+  NodeInfo(_id, _name, _type, _impl, viewData = _viewData)

@@ -6,7 +6,7 @@ package com.weather.corgikit.sdui.codegen
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class SubscriptionCardTierName(
+data class SubscriptionCardTierName(
     val tier: String,
     val name: String,
 )

@@ -334,7 +334,7 @@ class AnalyticsHook : AbstractSduiHook<PageDefinition>, KoinComponent {
         mapping.clear()
     }
 
-    override fun Modifier.decorate(node: SduiNodeDefinition): Modifier {
+    override fun decorate(modifier: Modifier, node: SduiNodeDefinition): Modifier {
         val analytics = LoggingMetaTags.analytics
         // The any check skips building the message string when no adapter logs it.
         if (logger.adapters.any { it.filter.i(TAG, analytics) }) {
@@ -351,7 +351,7 @@ class AnalyticsHook : AbstractSduiHook<PageDefinition>, KoinComponent {
         if (isSubTab(node)) {
             // The threshold is 10 with only a display callback. Emitting the node switches module
             // filtering to that subtab's modules.
-            return onPartiallyDisplayed(
+            return modifier.onPartiallyDisplayed(
                 node._id,
                 10,
                 {
@@ -365,7 +365,7 @@ class AnalyticsHook : AbstractSduiHook<PageDefinition>, KoinComponent {
         if (isModuleNode(node) || isElementNode(node)) {
             // The threshold is 75, with display and hide callbacks that start and cancel the
             // module's timer.
-            return onPartiallyDisplayed(
+            return modifier.onPartiallyDisplayed(
                 node._id,
                 75,
                 { setModuleDisplayed(node) },
@@ -374,7 +374,7 @@ class AnalyticsHook : AbstractSduiHook<PageDefinition>, KoinComponent {
         }
 
         // Other nodes are returned unchanged.
-        return this
+        return modifier
     }
 
     override fun onNewPage(viewData: PageDefinition, isPageVisible: Boolean) {

@@ -6,7 +6,7 @@ import com.weather.corgikit.staticassets.features.repository.FeatureFlagsConfig
 /**
  * Pairs a FeatureFlagsConfig predicate with the composable content it governs.
  */
-internal data class FFVariant(
+data class FFVariant(
     val flag: (FeatureFlagsConfig) -> Boolean,
     val onEnabled: @Composable () -> Unit,
 )

@@ -37,7 +37,7 @@ public class ActionsFeatureJsonAdapter(
       emptySet(), "enabled")
 
   private val nullableListOfConfigurationOfConfigAdapter:
-      JsonAdapter<List<Feature.Configuration<out ActionsFeature.Config>>?> = moshi.adapter(Types.newParameterizedType(List::class.java, Types.newParameterizedTypeWithOwner(Feature::class.java, Feature.Configuration::class.java, Types.subtypeOf(ActionsFeature.Config::class.java))), emptySet(), "configs")
+      JsonAdapter<List<Feature.Configuration<ActionsFeature.Config>>?> = moshi.adapter(Types.newParameterizedType(List::class.java, Types.newParameterizedTypeWithOwner(Feature::class.java, Feature.Configuration::class.java, Types.subtypeOf(ActionsFeature.Config::class.java))), emptySet(), "configs")
 
   private val nullableListOfRuleAdapter: JsonAdapter<List<Rule>?> =
       moshi.adapter(Types.newParameterizedType(List::class.java, Rule::class.java), emptySet(),
@@ -78,7 +78,7 @@ public class ActionsFeatureJsonAdapter(
       var maxVersion: Version? = null
       var enabled: Boolean? = null
       var id: String? = null
-      var configs: List<Feature.Configuration<out ActionsFeature.Config>>? = null
+      var configs: List<Feature.Configuration<ActionsFeature.Config>>? = null
       var rules: List<Rule>? = null
       var name: String? = null
       var logicalOrAcrossRules: Boolean? = null

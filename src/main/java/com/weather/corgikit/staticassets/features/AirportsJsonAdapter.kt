@@ -35,7 +35,7 @@ class AirportsJsonAdapter(
       emptySet(), "enabled")
 
   private val nullableListOfConfigurationOfConfigAdapter:
-      JsonAdapter<List<Feature.Configuration<out Airports.Config>>?> =
+      JsonAdapter<List<Feature.Configuration<Airports.Config>>?> =
           moshi.adapter(Types.newParameterizedType(List::class.java,
           Types.newParameterizedTypeWithOwner(Feature::class.java, Feature.Configuration::class.java,
               Types.subtypeOf(Airports.Config::class.java))), emptySet(), "configs")
@@ -68,7 +68,7 @@ class AirportsJsonAdapter(
     var maxVersion: Version? = null
     var enabled: Boolean? = null
     var id: String? = null
-    var configs: List<Feature.Configuration<out Airports.Config>>? = null
+    var configs: List<Feature.Configuration<Airports.Config>>? = null
     var rules: List<Rule>? = null
     var name: String? = null
     var logicalOrAcrossRules: Boolean? = null

@@ -73,7 +73,7 @@ public class AnalyticsFeature_ConfigJsonAdapter(
       return AnalyticsFeature.Config(
           name = name,
           description = description,
-          configs = configs as Map<String, Any?>
+          configs = configs as Map<String, Any>
       )
     } else {
       // Reflectively invoke the synthetic defaults constructor

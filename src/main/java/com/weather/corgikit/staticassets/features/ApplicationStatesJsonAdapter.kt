@@ -35,7 +35,7 @@ public class ApplicationStatesJsonAdapter(
       MoshiAdapters.classAdapter(moshi, Boolean::class.javaObjectType, "enabled", "adapter(...)")
 
   private val nullableListOfConfigurationOfConfigAdapter:
-      JsonAdapter<List<Feature.Configuration<out ApplicationStates.Config>>?> =
+      JsonAdapter<List<Feature.Configuration<ApplicationStates.Config>>?> =
       MoshiAdapters.typeAdapter(moshi, Types.newParameterizedType(
       List::class.java, Types.newParameterizedTypeWithOwner(Feature::class.java,
       Feature.Configuration::class.java, Types.subtypeOf(ApplicationStates.Config::class.java))),
@@ -69,7 +69,7 @@ public class ApplicationStatesJsonAdapter(
     var maxVersion: Version? = null
     var enabled: Boolean? = null
     var id: String? = null
-    var configs: List<Feature.Configuration<out ApplicationStates.Config>>? = null
+    var configs: List<Feature.Configuration<ApplicationStates.Config>>? = null
     var rules: List<Rule>? = null
     var features: List<Feature<out Feature.ConfigData>>? = null
     var name: String? = null

@@ -59,7 +59,7 @@ internal class ContextParamsFilterFeatureJsonAdapter(moshi: Moshi) :
    * to match the declared out projection.
    */
   private val nullableListOfConfigurationOfConfigAdapter:
-      JsonAdapter<List<Feature.Configuration<out ContextParamsFilterFeature.Config>>?> =
+      JsonAdapter<List<Feature.Configuration<ContextParamsFilterFeature.Config>>?> =
       moshi.adapter(Types.newParameterizedType(List::class.java,
           Types.newParameterizedTypeWithOwner(Feature::class.java, Feature.Configuration::class.java,
               Types.subtypeOf(ContextParamsFilterFeature.Config::class.java))), setOf(), "configs")
@@ -96,7 +96,7 @@ internal class ContextParamsFilterFeatureJsonAdapter(moshi: Moshi) :
     var maxVersion: Version? = null
     var enabled: Boolean? = null
     var id: String? = null
-    var configs: List<Feature.Configuration<out ContextParamsFilterFeature.Config>>? = null
+    var configs: List<Feature.Configuration<ContextParamsFilterFeature.Config>>? = null
     var rules: List<Rule>? = null
     var name: String? = null
     var logicalOrAcrossRules: Boolean? = null

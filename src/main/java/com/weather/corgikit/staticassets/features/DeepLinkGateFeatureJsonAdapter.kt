@@ -43,7 +43,7 @@ class DeepLinkGateFeatureJsonAdapter(moshi: Moshi) : JsonAdapter<DeepLinkGateFea
     private val nullableVersionAdapter: JsonAdapter<Version?> = moshi.adapter(Version::class.java, emptySet(), "minVersion")
     private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "enabled")
     @Suppress("MaxLineLength")
-    private val nullableListOfConfigurationOfConfigAdapter: JsonAdapter<List<Feature.Configuration<out DeepLinkGateFeature.Config>>?> =
+    private val nullableListOfConfigurationOfConfigAdapter: JsonAdapter<List<Feature.Configuration<DeepLinkGateFeature.Config>>?> =
         moshi.adapter(
             Types.newParameterizedType(
                 List::class.java,
@@ -80,7 +80,7 @@ class DeepLinkGateFeatureJsonAdapter(moshi: Moshi) : JsonAdapter<DeepLinkGateFea
         var maxVersion: Version? = null
         var enabled: Boolean? = null
         var id: String? = null
-        var configs: List<Feature.Configuration<out DeepLinkGateFeature.Config>>? = null
+        var configs: List<Feature.Configuration<DeepLinkGateFeature.Config>>? = null
         var rules: List<Rule>? = null
         var name: String? = null
         var logicalOrAcrossRules: Boolean? = null

@@ -42,11 +42,11 @@ public class DeepLinkMappingsFeatureJsonAdapter(
             moshi.adapter(Boolean::class.javaObjectType, emptySet(), "enabled")
 
     /**
-     * Types.subtypeOf makes each element type Feature.Configuration<out Config>, matching the
+     * Types.subtypeOf makes each element type Feature.Configuration<Config>, matching the
      * declared wildcard.
      */
     private val nullableListOfConfigurationOfConfigAdapter: JsonAdapter<List<
-            Feature.Configuration<out DeepLinkMappingsFeature.Config>>?> =
+            Feature.Configuration<DeepLinkMappingsFeature.Config>>?> =
             moshi.adapter(Types.newParameterizedType(List::class.java,
             Types.newParameterizedTypeWithOwner(Feature::class.java,
             Feature.Configuration::class.java,
@@ -83,7 +83,7 @@ public class DeepLinkMappingsFeatureJsonAdapter(
         var minVersion: Version? = null
         var maxVersion: Version? = null
         var enabled: Boolean? = null
-        var configs: List<Feature.Configuration<out DeepLinkMappingsFeature.Config>>? = null
+        var configs: List<Feature.Configuration<DeepLinkMappingsFeature.Config>>? = null
         var rules: List<Rule>? = null
         var name: String? = null
         var logicalOrAcrossRules: Boolean? = null

@@ -50,13 +50,12 @@ class ErrorFeatureAdapter : JsonAdapter<Any>(), KoinComponent {
         } catch (e: Exception) {
             type = "Unable to render\n${e.message}"
         }
-        // The result is always disabled, with isError false and a fresh random id.
+        // The result is always disabled, with a fresh random id.
         return ErrorFeature(
             description = type,
             name = name,
             enabled = false,
             id = UUIDProvider.Defualt.random(),
-            isError = false
         )
     }
 

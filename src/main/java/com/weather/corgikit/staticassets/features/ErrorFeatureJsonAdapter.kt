@@ -38,7 +38,7 @@ public class ErrorFeatureJsonAdapter(
       "rules")
 
   private val nullableListOfConfigurationOfConfigAdapter:
-      JsonAdapter<List<Feature.Configuration<out ErrorFeature.Config>>?> =
+      JsonAdapter<List<Feature.Configuration<ErrorFeature.Config>>?> =
       moshi.adapter(Types.newParameterizedType(List::class.java,
       Types.newParameterizedTypeWithOwner(Feature::class.java, Feature.Configuration::class.java,
       Types.subtypeOf(ErrorFeature.Config::class.java))), emptySet(), "configs")
@@ -66,7 +66,7 @@ public class ErrorFeatureJsonAdapter(
     var maxVersion: Version? = null
     var enabled: Boolean? = null
     var rules: List<Rule>? = null
-    var configs: List<Feature.Configuration<out ErrorFeature.Config>>? = null
+    var configs: List<Feature.Configuration<ErrorFeature.Config>>? = null
     var id: String? = null
     var logicalOrAcrossRules: Boolean? = null
     var enabledExpr: Any? = null

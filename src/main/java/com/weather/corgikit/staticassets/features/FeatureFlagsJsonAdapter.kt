@@ -50,7 +50,7 @@ class FeatureFlagsJsonAdapter(
     private val booleanAdapter: JsonAdapter<Boolean> =
         moshi.adapter(Boolean::class.java, emptySet(), "enabled")
 
-    private val nullableListOfConfigurationOfConfigAdapter: JsonAdapter<List<Feature.Configuration<out FeatureFlags.Config>>?> =
+    private val nullableListOfConfigurationOfConfigAdapter: JsonAdapter<List<Feature.Configuration<FeatureFlags.Config>>?> =
         moshi.adapter(
             Types.newParameterizedType(
                 List::class.java,
@@ -103,7 +103,7 @@ class FeatureFlagsJsonAdapter(
         // default replaces this placeholder.
         var enabled: Boolean? = false
         var id: String? = null
-        var configs: List<Feature.Configuration<out FeatureFlags.Config>>? = null
+        var configs: List<Feature.Configuration<FeatureFlags.Config>>? = null
         var rules: List<Rule>? = null
         var name: String? = null
         var logicalOrAcrossRules: Boolean? = null

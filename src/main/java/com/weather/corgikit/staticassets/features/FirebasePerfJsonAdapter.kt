@@ -49,7 +49,7 @@ class FirebasePerfJsonAdapter(moshi: Moshi) : JsonAdapter<FirebasePerf>() {
             moshi.adapter(Types.newParameterizedType(List::class.java, Rule::class.java),
                     emptySet(), "rules")
 
-    private val nullableListOfConfigurationOfConfigAdapter: JsonAdapter<List<Feature.Configuration<out FirebasePerf.Config>>> =
+    private val nullableListOfConfigurationOfConfigAdapter: JsonAdapter<List<Feature.Configuration<FirebasePerf.Config>>> =
             moshi.adapter(Types.newParameterizedType(List::class.java,
                     Types.newParameterizedTypeWithOwner(Feature::class.java,
                             Feature.Configuration::class.java,
@@ -89,7 +89,7 @@ class FirebasePerfJsonAdapter(moshi: Moshi) : JsonAdapter<FirebasePerf>() {
         var enabled: Boolean? = null
         var id: String? = null
         var rules: List<Rule>? = null
-        var configs: List<Feature.Configuration<out FirebasePerf.Config>>? = null
+        var configs: List<Feature.Configuration<FirebasePerf.Config>>? = null
         var name: String? = null
         var logicalOrAcrossRules: Boolean? = null
         var enabledExpr: Any? = null

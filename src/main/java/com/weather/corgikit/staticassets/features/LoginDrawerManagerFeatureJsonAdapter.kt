@@ -50,7 +50,7 @@ class LoginDrawerManagerFeatureJsonAdapter(
         emptySet(), "enabled")
 
     private val nullableListOfConfigurationOfConfigAdapter:
-            JsonAdapter<List<Feature.Configuration<out LoginDrawerManagerFeature.Config>>?> =
+            JsonAdapter<List<Feature.Configuration<LoginDrawerManagerFeature.Config>>?> =
         moshi.adapter(Types.newParameterizedType(List::class.java, Types.newParameterizedTypeWithOwner(Feature::class.java,
             Feature.Configuration::class.java, Types.subtypeOf(LoginDrawerManagerFeature.Config::class.java))), emptySet(),
             "configs")
@@ -85,7 +85,7 @@ class LoginDrawerManagerFeatureJsonAdapter(
         // 0x10 stays set and the class default replaces it.
         var enabled: Boolean? = false
         var id: String? = null
-        var configs: List<Feature.Configuration<out LoginDrawerManagerFeature.Config>>? = null
+        var configs: List<Feature.Configuration<LoginDrawerManagerFeature.Config>>? = null
         var rules: List<Rule>? = null
         var name: String? = null
         var enabledExpr: Any? = null

@@ -35,7 +35,7 @@ class LokiFeatureJsonAdapter(moshi: Moshi) : JsonAdapter<LokiFeature>() {
         moshi.adapter(Boolean::class.javaObjectType, kotlin.collections.emptySet(), "enabled")
 
     private val nullableListOfConfigurationOfConfigAdapter:
-            JsonAdapter<List<Feature.Configuration<out LokiFeature.Config>>?> =
+            JsonAdapter<List<Feature.Configuration<LokiFeature.Config>>?> =
         moshi.adapter(Types.newParameterizedType(List::class.java,
                 Types.newParameterizedTypeWithOwner(Feature::class.java,
                         Feature.Configuration::class.java, Types.subtypeOf(LokiFeature.Config::class.java))),
@@ -70,7 +70,7 @@ class LokiFeatureJsonAdapter(moshi: Moshi) : JsonAdapter<LokiFeature>() {
         var minVersion: Version? = null
         var maxVersion: Version? = null
         var enabled: Boolean? = null
-        var configs: List<Feature.Configuration<out LokiFeature.Config>>? = null
+        var configs: List<Feature.Configuration<LokiFeature.Config>>? = null
         var rules: List<Rule>? = null
         var name: String? = null
         var id: String? = null

@@ -53,8 +53,8 @@ class NewRelicFeatureJsonAdapter(
             emptySet(), "enabled")
 
     private val nullableListOfConfigurationOfConfigAdapter:
-            JsonAdapter<List<Feature.Configuration<out NewRelicFeature.Config>>?> =
-        moshi.adapter<List<Feature.Configuration<out NewRelicFeature.Config>>?>(
+            JsonAdapter<List<Feature.Configuration<NewRelicFeature.Config>>?> =
+        moshi.adapter<List<Feature.Configuration<NewRelicFeature.Config>>?>(
             Types.newParameterizedType(List::class.java,
                 Types.newParameterizedTypeWithOwner(Feature::class.java, Feature.Configuration::class.java,
                     Types.subtypeOf(NewRelicFeature.Config::class.java))),
@@ -106,7 +106,7 @@ class NewRelicFeatureJsonAdapter(
         // the default.
         var enabled: Boolean? = false
         var id: String? = null
-        var configs: List<Feature.Configuration<out NewRelicFeature.Config>>? = null
+        var configs: List<Feature.Configuration<NewRelicFeature.Config>>? = null
         var rules: List<Rule>? = null
         var name: String? = null
         var logicalOrAcrossRules: Boolean? = null

@@ -103,7 +103,7 @@ internal class NewRelicTargetedUserLogCollectionFeature_ConfigJsonAdapter(
                 name = name,
                 description = description,
                 forcedKey = forcedKey,
-                enableFor = enableFor!!,
+                enableFor = enableFor as Map<String, Any>,
                 logger = logger,
                 isMetricCollectionEnabled = isMetricCollectionEnabled!!
             )

@@ -60,7 +60,7 @@ class NotificationsFeatureJsonAdapter(moshi: Moshi) : JsonAdapter<NotificationsF
         "enabled",
     )
 
-    private val nullableListOfConfigurationOfConfigAdapter: JsonAdapter<List<Feature.Configuration<out NotificationsFeature.Config>>?> =
+    private val nullableListOfConfigurationOfConfigAdapter: JsonAdapter<List<Feature.Configuration<NotificationsFeature.Config>>?> =
         moshi.adapter(
             Types.newParameterizedType(
                 List::class.java,
@@ -123,7 +123,7 @@ class NotificationsFeatureJsonAdapter(moshi: Moshi) : JsonAdapter<NotificationsF
         var maxVersion: Version? = null
         var enabled: Boolean? = null
         var id: String? = null
-        var configs: List<Feature.Configuration<out NotificationsFeature.Config>>? = null
+        var configs: List<Feature.Configuration<NotificationsFeature.Config>>? = null
         var rules: List<Rule>? = null
         var name: String? = null
         var logicalOrAcrossRules: Boolean? = null

@@ -38,7 +38,7 @@ class OnGoingNotificationCtasFeatureJsonAdapter(moshi: Moshi) :
       moshi.adapter(Boolean::class.javaObjectType, emptySet(), "enabled")
 
   private val nullableListOfConfigurationOfConfigAdapter:
-      JsonAdapter<List<Feature.Configuration<out OnGoingNotificationCtasFeature.Config>>?> =
+      JsonAdapter<List<Feature.Configuration<OnGoingNotificationCtasFeature.Config>>?> =
       moshi.adapter(Types.newParameterizedType(List::class.java,
           Types.newParameterizedTypeWithOwner(Feature::class.java, Feature.Configuration::class.java,
               Types.subtypeOf(OnGoingNotificationCtasFeature.Config::class.java))), emptySet(), "configs")
@@ -79,7 +79,7 @@ class OnGoingNotificationCtasFeatureJsonAdapter(moshi: Moshi) :
     var minVersion: Version? = null
     var maxVersion: Version? = null
     var enabled: Boolean? = null
-    var configs: List<Feature.Configuration<out OnGoingNotificationCtasFeature.Config>>? = null
+    var configs: List<Feature.Configuration<OnGoingNotificationCtasFeature.Config>>? = null
     var rules: List<Rule>? = null
     var name: String? = null
     var id: String? = null

@@ -38,7 +38,7 @@ class PageKeysFeatureJsonAdapter(moshi: Moshi) : JsonAdapter<PageKeysFeature>() 
         emptySet(), "enabled")
 
     private val nullableListOfConfigurationOfConfigAdapter:
-            JsonAdapter<List<Feature.Configuration<out PageKeysFeature.Config>>?> = moshi.adapter(
+            JsonAdapter<List<Feature.Configuration<PageKeysFeature.Config>>?> = moshi.adapter(
         Types.newParameterizedType(List::class.java, Types.newParameterizedTypeWithOwner(Feature::class.java, Feature.Configuration::class.java, Types.subtypeOf(PageKeysFeature.Config::class.java))), emptySet(),
         "configs")
 
@@ -76,7 +76,7 @@ class PageKeysFeatureJsonAdapter(moshi: Moshi) : JsonAdapter<PageKeysFeature>() 
         var maxVersion: Version? = null
         var enabled: Boolean? = null
         var id: String? = null
-        var configs: List<Feature.Configuration<out PageKeysFeature.Config>>? = null
+        var configs: List<Feature.Configuration<PageKeysFeature.Config>>? = null
         var rules: List<@kotlin.jvm.JvmSuppressWildcards Rule>? = null
         var name: String? = null
         var logicalOrAcrossRules: Boolean? = null

@@ -22,7 +22,7 @@ data class PeriodicBackgroundLocationUpdatesFeature(
     @Serializable(with = VersionSerializer::class) override val maxVersion: Version? = null,
     override val enabled: Boolean = true,
     override val id: String,
-    override val configs: List<Configuration<Config>>? = null,
+    override val configs: List<Feature.Configuration<Config>>? = null,
     override val rules: List<@Serializable(with = RuleSerializer::class) Rule>? = null,
     override val name: String? = null,
     override val logicalOrAcrossRules: Boolean? = null,
@@ -43,7 +43,7 @@ data class PeriodicBackgroundLocationUpdatesFeature(
       override val name: String? = null,
       override val description: String? = null,
       val background: PeriodicConfiguration = PeriodicConfiguration(),
-  ) : ConfigData
+  ) : Feature.ConfigData
 
   /**
    * Fields missing from the JSON fall back to these defaults: 20-minute interval, 10-minute

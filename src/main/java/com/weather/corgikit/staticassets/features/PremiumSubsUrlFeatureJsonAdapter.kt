@@ -38,7 +38,7 @@ class PremiumSubsUrlFeatureJsonAdapter(moshi: Moshi) : JsonAdapter<PremiumSubsUr
       moshi.adapter(Boolean::class.javaObjectType, emptySet(), "enabled")
 
   private val nullableListOfConfigurationOfConfigAdapter:
-      JsonAdapter<List<Feature.Configuration<out Config>>?> =
+      JsonAdapter<List<Feature.Configuration<Config>>?> =
       moshi.adapter(Types.newParameterizedType(List::class.java,
       Types.newParameterizedTypeWithOwner(Feature::class.java, Configuration::class.java,
       Types.subtypeOf(Config::class.java))), emptySet(), "configs")
@@ -76,7 +76,7 @@ class PremiumSubsUrlFeatureJsonAdapter(moshi: Moshi) : JsonAdapter<PremiumSubsUr
     var minVersion: Version? = null
     var maxVersion: Version? = null
     var enabled: Boolean? = null
-    var configs: List<Feature.Configuration<out Config>>? = null
+    var configs: List<Feature.Configuration<Config>>? = null
     var rules: List<Rule>? = null
     var name: String? = null
     var id: String? = null

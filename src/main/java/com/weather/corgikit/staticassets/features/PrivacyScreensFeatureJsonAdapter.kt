@@ -64,7 +64,7 @@ class PrivacyScreensFeatureJsonAdapter(
         moshi.adapter(Boolean::class.javaObjectType, emptySet(), "enabled")
 
     private val nullableListOfConfigurationOfConfigAdapter:
-        JsonAdapter<List<Feature.Configuration<out PrivacyScreensFeature.Config>>?> =
+        JsonAdapter<List<Feature.Configuration<PrivacyScreensFeature.Config>>?> =
         moshi.adapter(
             Types.newParameterizedType(
                 List::class.java,
@@ -113,7 +113,7 @@ class PrivacyScreensFeatureJsonAdapter(
         var minVersion: Version? = null
         var maxVersion: Version? = null
         var enabled: Boolean? = null
-        var configs: List<Feature.Configuration<out PrivacyScreensFeature.Config>>? = null
+        var configs: List<Feature.Configuration<PrivacyScreensFeature.Config>>? = null
         var rules: List<Rule>? = null
         var name: String? = null
         var id: String? = null

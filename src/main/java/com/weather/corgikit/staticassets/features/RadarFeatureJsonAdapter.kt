@@ -41,7 +41,7 @@ class RadarFeatureJsonAdapter(moshi: Moshi) : JsonAdapter<RadarFeature>() {
             moshi.adapter(Boolean::class.javaObjectType, emptySet(), "enabled")
 
     private val nullableListOfConfigurationOfConfigAdapter:
-            JsonAdapter<List<Feature.Configuration<out RadarFeature.Config>>?> =
+            JsonAdapter<List<Feature.Configuration<RadarFeature.Config>>?> =
             moshi.adapter(Types.newParameterizedType(List::class.java, Types.newParameterizedTypeWithOwner(Feature::class.java, Feature.Configuration::class.java, Types.subtypeOf(RadarFeature.Config::class.java))), emptySet(),
                     "configs")
 
@@ -80,7 +80,7 @@ class RadarFeatureJsonAdapter(moshi: Moshi) : JsonAdapter<RadarFeature>() {
         var maxVersion: Version? = null
         var enabled: Boolean? = null
         var id: String? = null
-        var configs: List<Feature.Configuration<out RadarFeature.Config>>? = null
+        var configs: List<Feature.Configuration<RadarFeature.Config>>? = null
         var rules: List<Rule>? = null
         var name: String? = null
         var logicalOrAcrossRules: Boolean? = null

@@ -70,7 +70,7 @@ class RevCatPaywallRoutingFeatureJsonAdapter(
             "enabled",
         )
 
-    private val nullableListOfConfigurationOfConfigAdapter: JsonAdapter<List<Feature.Configuration<out RevCatPaywallRoutingFeature.Config>>?> =
+    private val nullableListOfConfigurationOfConfigAdapter: JsonAdapter<List<Feature.Configuration<RevCatPaywallRoutingFeature.Config>>?> =
         moshi.adapter(
             Types.newParameterizedType(
                 List::class.java,
@@ -131,7 +131,7 @@ class RevCatPaywallRoutingFeatureJsonAdapter(
         var arg2: Version? = null
         var arg3: Version? = null
         var arg4: Boolean? = null
-        var arg5: List<Feature.Configuration<out RevCatPaywallRoutingFeature.Config>>? = null
+        var arg5: List<Feature.Configuration<RevCatPaywallRoutingFeature.Config>>? = null
         var arg6: List<Rule>? = null
         var arg7: String? = null
         var arg8: String? = null

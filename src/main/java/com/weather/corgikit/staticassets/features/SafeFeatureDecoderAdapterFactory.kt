@@ -28,13 +28,13 @@ private data class SafeFeatureDecoderAdapter(
         try {
             // This is set on every call because the fallback instance is shared, so a true left by
             // an earlier failure must not carry into this decode.
-            fallback.applyIfIs<ErrorFeatureAdapter> { setSkipDefaultReason(false) }
+            fallback.applyIfIs<ErrorFeatureAdapter> { skipDefaultReason = false }
             // On success only the clone moved past the value, so skip it on reader to leave reader
             // after the value.
             return original.fromJson(clone).also { reader.skipValue() }
         } catch (cause: Exception) {
             //Reader should be in SubReader mode by default. Use fresh reader for fallback.
-            fallback.applyIfIs<ErrorFeatureAdapter> { setSkipDefaultReason(true) }
+            fallback.applyIfIs<ErrorFeatureAdapter> { skipDefaultReason = true }
             // The fallback reads from the untouched reader. An ErrorFeature result gets the
             // original failure message appended to its description.
             return fallback.fromJson(reader)

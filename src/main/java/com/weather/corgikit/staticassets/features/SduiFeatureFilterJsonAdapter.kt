@@ -32,7 +32,7 @@ class SduiFeatureFilterJsonAdapter(
   private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
       moshi.adapter(Boolean::class.javaObjectType, emptySet(), "enabled")
 
-  private val nullableListOfConfigurationOfConfigAdapter: JsonAdapter<List<Feature.Configuration<out
+  private val nullableListOfConfigurationOfConfigAdapter: JsonAdapter<List<Feature.Configuration<
       SduiFeatureFilter.Config>>?> = moshi.adapter(Types.newParameterizedType(List::class.java,
       Types.newParameterizedTypeWithOwner(Feature::class.java, Feature.Configuration::class.java,
       Types.subtypeOf(SduiFeatureFilter.Config::class.java))), emptySet(), "configs")
@@ -61,7 +61,7 @@ class SduiFeatureFilterJsonAdapter(
     var minVersion: Version? = null
     var maxVersion: Version? = null
     var enabled: Boolean? = null
-    var configs: List<Feature.Configuration<out SduiFeatureFilter.Config>>? = null
+    var configs: List<Feature.Configuration<SduiFeatureFilter.Config>>? = null
     var rules: List<Rule>? = null
     var name: String? = null
     var id: String? = null

@@ -13,8 +13,8 @@ import java.lang.reflect.Constructor
  */
 class SegmentJsonAdapter(moshi: Moshi) : JsonAdapter<Segment>() {
     private val options = JsonReader.Options.of("id", "title", "icon", "cmqs")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "id")
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "icon")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "id")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "icon")
 
     /**
      * Caches the reflective constructor lookup. Concurrent first calls may each look it up and

@@ -20,15 +20,15 @@ class SegmentsFeatureJsonAdapter(moshi: Moshi) : JsonAdapter<SegmentsFeature>() 
             "enabled", "id", "configs", "rules", "name", "logicalOrAcrossRules",
             "enabledExpr", "rollout", "experiments"
     )
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "featureType")
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "description")
-    private val nullableVersionAdapter = moshi.adapter(Version::class.java, emptySet(), "minVersion")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "featureType")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "description")
+    private val nullableVersionAdapter = moshi.adapter<Version?>(Version::class.java, emptySet(), "minVersion")
     /**
      * The boxed Boolean type lets a JSON null or missing key become null instead of failing as a
      * primitive would.
      */
-    private val nullableBooleanAdapter = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "enabled")
-    private val nullableListOfConfigurationOfConfigAdapter = moshi.adapter<List<Feature.Configuration<out SegmentsFeature.Config>>?>(
+    private val nullableBooleanAdapter = moshi.adapter<Boolean?>(Boolean::class.javaObjectType, emptySet(), "enabled")
+    private val nullableListOfConfigurationOfConfigAdapter = moshi.adapter<List<Feature.Configuration<SegmentsFeature.Config>>?>(
             Types.newParameterizedType(List::class.java,
                     Types.newParameterizedTypeWithOwner(Feature::class.java, Feature.Configuration::class.java,
                             Types.subtypeOf(SegmentsFeature.Config::class.java))
@@ -63,7 +63,7 @@ class SegmentsFeatureJsonAdapter(moshi: Moshi) : JsonAdapter<SegmentsFeature>() 
         var maxVersion: Version? = null
         var enabled: Boolean? = null
         var id: String? = null
-        var configs: List<Feature.Configuration<out SegmentsFeature.Config>>? = null
+        var configs: List<Feature.Configuration<SegmentsFeature.Config>>? = null
         var rules: List<Rule>? = null
         var name: String? = null
         var logicalOrAcrossRules: Boolean? = null

@@ -38,7 +38,7 @@ public class SkeletonsFeatureJsonAdapter(moshi: Moshi) : JsonAdapter<SkeletonsFe
     private val booleanAdapter: JsonAdapter<Boolean> =
         moshi.adapter(Boolean::class.java, emptySet(), "enabled")
 
-    private val nullableListOfConfigurationOfConfigAdapter: JsonAdapter<List<@JvmSuppressWildcards Feature.Configuration<out SkeletonsFeature.Config>>?> =
+    private val nullableListOfConfigurationOfConfigAdapter: JsonAdapter<List<@JvmSuppressWildcards Feature.Configuration<SkeletonsFeature.Config>>?> =
         moshi.adapter(
             Types.newParameterizedType(
                 List::class.java,
@@ -90,7 +90,7 @@ public class SkeletonsFeatureJsonAdapter(moshi: Moshi) : JsonAdapter<SkeletonsFe
         // of the reflective constructor even when "enabled" is absent.
         var enabled: Boolean? = false
         var id: String? = null
-        var configs: List<Feature.Configuration<out SkeletonsFeature.Config>>? = null
+        var configs: List<Feature.Configuration<SkeletonsFeature.Config>>? = null
         var rules: List<Rule>? = null
         var name: String? = null
         var logicalOrAcrossRules: Boolean? = null

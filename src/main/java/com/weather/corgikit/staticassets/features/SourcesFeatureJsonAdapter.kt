@@ -41,7 +41,7 @@ internal class SourcesFeatureJsonAdapter(
       emptySet(), "enabled")
 
   private val nullableListOfConfigurationOfConfigAdapter:
-      JsonAdapter<List<Feature.Configuration<out SourcesFeature.Config>>?> =
+      JsonAdapter<List<Feature.Configuration<SourcesFeature.Config>>?> =
       moshi.adapter(Types.newParameterizedType(List::class.java, Types.newParameterizedTypeWithOwner(
       Feature::class.java, Feature.Configuration::class.java,
       Types.subtypeOf(SourcesFeature.Config::class.java))), emptySet(), "configs")
@@ -79,7 +79,7 @@ internal class SourcesFeatureJsonAdapter(
     var localMaxVersion: Version? = null
     var localEnabled: Boolean? = null
     var localId: String? = null
-    var localConfigs: List<Feature.Configuration<out SourcesFeature.Config>>? = null
+    var localConfigs: List<Feature.Configuration<SourcesFeature.Config>>? = null
     var localRules: List<Rule>? = null
     var localName: String? = null
     var localLogicalOrAcrossRules: Boolean? = null

@@ -51,8 +51,8 @@ class SubTabsFilterJsonAdapter(moshi: Moshi) : JsonAdapter<SubTabsFilter>() {
      * Configuration nested under Feature as its owner.
      */
     private val nullableListOfConfigurationOfConfigAdapter:
-            JsonAdapter<List<Feature.Configuration<out SubTabsFilter.Config>?>?> =
-            moshi.adapter<List<Feature.Configuration<out SubTabsFilter.Config>?>?>(Types.newParameterizedType(List::class.java,
+            JsonAdapter<List<Feature.Configuration<SubTabsFilter.Config>>?> =
+            moshi.adapter<List<Feature.Configuration<SubTabsFilter.Config>>?>(Types.newParameterizedType(List::class.java,
             Types.newParameterizedTypeWithOwner(Feature::class.java,
             Feature.Configuration::class.java,
             Types.subtypeOf(SubTabsFilter.Config::class.java))), emptySet(), "configs")
@@ -89,7 +89,7 @@ class SubTabsFilterJsonAdapter(moshi: Moshi) : JsonAdapter<SubTabsFilter>() {
         var minVersion: Version? = null
         var maxVersion: Version? = null
         var enabled: Boolean? = null
-        var configs: List<Feature.Configuration<out SubTabsFilter.Config>?>? = null
+        var configs: List<Feature.Configuration<SubTabsFilter.Config>>? = null
         var rules: List<Rule>? = null
         var name: String? = null
         var id: String? = null

@@ -50,7 +50,7 @@ internal class SubscriptionOfferMessageFeatureJsonAdapter(
      * would make Moshi resolve a different adapter.
      */
     private val nullableListOfConfigurationOfConfigAdapter:
-            JsonAdapter<List<Feature.Configuration<out SubscriptionOfferMessageFeature.Config>>?> =
+            JsonAdapter<List<Feature.Configuration<SubscriptionOfferMessageFeature.Config>>?> =
             moshi.adapter(Types.newParameterizedType(List::class.java, Types.newParameterizedTypeWithOwner(Feature::class.java,
             Feature.Configuration::class.java, Types.subtypeOf(SubscriptionOfferMessageFeature.Config::class.java))),
                     emptySet(), "configs")
@@ -89,7 +89,7 @@ internal class SubscriptionOfferMessageFeatureJsonAdapter(
         // constructor default while bit 4 stays set.
         var enabled: Boolean? = false
         var id: String? = null
-        var configs: List<Feature.Configuration<out SubscriptionOfferMessageFeature.Config>>? = null
+        var configs: List<Feature.Configuration<SubscriptionOfferMessageFeature.Config>>? = null
         var rules: List<Rule>? = null
         var name: String? = null
         var enabledExpr: Any? = null

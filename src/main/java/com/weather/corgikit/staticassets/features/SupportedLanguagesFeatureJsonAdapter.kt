@@ -54,7 +54,7 @@ public class SupportedLanguagesFeatureJsonAdapter(
   private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
       emptySet(), "enabled")
 
-  private val nullableListOfConfigurationOfConfigAdapter: JsonAdapter<List<Feature.Configuration<out SupportedLanguagesFeature.Config>>?> =
+  private val nullableListOfConfigurationOfConfigAdapter: JsonAdapter<List<Feature.Configuration<SupportedLanguagesFeature.Config>>?> =
       moshi.adapter(Types.newParameterizedType(List::class.java,
       Types.newParameterizedTypeWithOwner(Feature::class.java,
       Feature.Configuration::class.java, Types.subtypeOf(SupportedLanguagesFeature.Config::class.java))), emptySet(),
@@ -92,7 +92,7 @@ public class SupportedLanguagesFeatureJsonAdapter(
     var maxVersion: Version? = null
     var enabled: Boolean? = null
     var id: String? = null
-    var configs: List<Feature.Configuration<out SupportedLanguagesFeature.Config>>? = null
+    var configs: List<Feature.Configuration<SupportedLanguagesFeature.Config>>? = null
     var rules: List<Rule>? = null
     var name: String? = null
     var logicalOrAcrossRules: Boolean? = null

@@ -37,7 +37,7 @@ class TabsFilterFeatureJsonAdapter(
       moshi.adapter(Boolean::class.javaObjectType, emptySet(), "enabled")
 
   private val nullableListOfConfigurationOfConfigAdapter:
-      JsonAdapter<List<Feature.Configuration<out TabsFilterFeature.Config>>?> =
+      JsonAdapter<List<Feature.Configuration<TabsFilterFeature.Config>>?> =
       moshi.adapter(Types.newParameterizedType(List::class.java,
       Types.newParameterizedTypeWithOwner(Feature::class.java, Feature.Configuration::class.java,
       Types.subtypeOf(TabsFilterFeature.Config::class.java))), emptySet(), "configs")
@@ -71,7 +71,7 @@ class TabsFilterFeatureJsonAdapter(
     var maxVersion: Version? = null
     var enabled: Boolean? = null
     var id: String? = null
-    var configs: List<Feature.Configuration<out TabsFilterFeature.Config>>? = null
+    var configs: List<Feature.Configuration<TabsFilterFeature.Config>>? = null
     var rules: List<Rule>? = null
     var name: String? = null
     var logicalOrAcrossRules: Boolean? = null

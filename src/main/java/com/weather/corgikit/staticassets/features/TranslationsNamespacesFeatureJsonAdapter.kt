@@ -57,7 +57,7 @@ internal class TranslationsNamespacesFeatureJsonAdapter(moshi: Moshi) :
         "enabled",
     )
 
-    private val nullableListOfConfigurationOfConfigAdapter: JsonAdapter<List<Feature.Configuration<out TranslationsNamespacesFeature.Config>>?> =
+    private val nullableListOfConfigurationOfConfigAdapter: JsonAdapter<List<Feature.Configuration<TranslationsNamespacesFeature.Config>>?> =
         moshi.adapter(
             Types.newParameterizedType(
                 List::class.java,
@@ -116,7 +116,7 @@ internal class TranslationsNamespacesFeatureJsonAdapter(moshi: Moshi) :
         var maxVersion: Version? = null
         var enabled: Boolean? = null
         var id: String? = null
-        var configs: List<Feature.Configuration<out TranslationsNamespacesFeature.Config>>? = null
+        var configs: List<Feature.Configuration<TranslationsNamespacesFeature.Config>>? = null
         var rules: List<Rule>? = null
         var name: String? = null
         var logicalOrAcrossRules: Boolean? = null

@@ -50,7 +50,7 @@ class UpsxExceptionIgnoreForcedLogoutListFeatureJsonAdapter(
         moshi.adapter(Boolean::class.javaObjectType, emptySet(), "enabled")
 
     private val nullableListOfConfigurationOfConfigAdapter:
-        JsonAdapter<List<Feature.Configuration<out UpsxExceptionIgnoreForcedLogoutListFeature.Config>>?> =
+        JsonAdapter<List<Feature.Configuration<UpsxExceptionIgnoreForcedLogoutListFeature.Config>>?> =
             moshi.adapter(
                 Types.newParameterizedType(
                     List::class.java,
@@ -108,7 +108,7 @@ class UpsxExceptionIgnoreForcedLogoutListFeatureJsonAdapter(
         var maxVersion: Version? = null
         var enabled: Boolean? = null
         var id: String? = null
-        var configs: List<Feature.Configuration<out UpsxExceptionIgnoreForcedLogoutListFeature.Config>>? = null
+        var configs: List<Feature.Configuration<UpsxExceptionIgnoreForcedLogoutListFeature.Config>>? = null
         var rules: List<Rule>? = null
         var name: String? = null
         var logicalOrAcrossRules: Boolean? = null

@@ -66,7 +66,7 @@ class ViewDataParamGateFeatureJsonAdapter(
             "enabled",
         )
 
-    private val nullableListOfConfigurationOfConfigAdapter: JsonAdapter<List<Feature.Configuration<out ViewDataParamGateFeature.Config>>?> =
+    private val nullableListOfConfigurationOfConfigAdapter: JsonAdapter<List<Feature.Configuration<ViewDataParamGateFeature.Config>>?> =
         moshi.adapter(
             Types.newParameterizedType(
                 List::class.java,
@@ -145,7 +145,7 @@ class ViewDataParamGateFeatureJsonAdapter(
         var maxVersion: Version? = null
         var enabled: Boolean? = null
         var id: String? = null
-        var configs: List<Feature.Configuration<out ViewDataParamGateFeature.Config>>? = null
+        var configs: List<Feature.Configuration<ViewDataParamGateFeature.Config>>? = null
         var rules: List<Rule>? = null
         var name: String? = null
         var logicalOrAcrossRules: Boolean? = null

@@ -51,7 +51,7 @@ class WeatherComponentsFeatureJsonAdapter(
      * property.
      */
     private val nullableListOfConfigurationOfConfigAdapter:
-        JsonAdapter<List<Feature.Configuration<out WeatherComponentsFeature.Config>>?> =
+        JsonAdapter<List<Feature.Configuration<WeatherComponentsFeature.Config>>?> =
         moshi.adapter(
             Types.newParameterizedType(
                 List::class.java,
@@ -109,7 +109,7 @@ class WeatherComponentsFeatureJsonAdapter(
         var maxVersion: Version? = null
         var enabled: Boolean? = null
         var id: String? = null
-        var configs: List<Feature.Configuration<out WeatherComponentsFeature.Config>>? = null
+        var configs: List<Feature.Configuration<WeatherComponentsFeature.Config>>? = null
         var rules: List<Rule>? = null
         var name: String? = null
         var logicalOrAcrossRules: Boolean? = null

@@ -43,7 +43,7 @@ import kotlinx.serialization.json.contentOrNull
 /**
  * Polymorphic dispatch on `featureType` for the [Feature] hierarchy.
  */
-internal object FeatureSerializer : JsonContentPolymorphicSerializer<Feature<out ConfigData>>(baseClass()) {
+internal object FeatureSerializer : JsonContentPolymorphicSerializer<Feature<out ConfigData>>(Feature::class as kotlin.reflect.KClass<Feature<out ConfigData>>) {
 
     /**
      * This key must match the one FeatureControlSerializer reads when it tags error entries.

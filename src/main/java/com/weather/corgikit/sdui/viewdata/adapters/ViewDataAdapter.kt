@@ -45,8 +45,8 @@ internal class ViewDataAdapter(
             logger.e(
                 TAG,
                 LoggingMetaTags.sduiComposer,
-                throwable = e,
-                message = "Error decoding ViewData: ${e.message}"
+                t = e,
+                message = { "Error decoding ViewData: ${e.message}" }
             )
             null
         } finally {
