@@ -12,8 +12,8 @@ data class ToastAction(
 ) : Action(), KoinComponent {
 
     override fun invoke(localDependencyProvider: LocalActionDependencyProvider) {
-        val snackbar = localDependencyProvider.getDependencies().get(AppSnackbar::class.java)
-        val resourceProvider = localDependencyProvider.getDependencies().get(ResourceProvider::class.java)
+        val snackbar = localDependencyProvider.get<AppSnackbar>()
+        val resourceProvider = localDependencyProvider.get<ResourceProvider>()
         // A missing ResourceProvider throws IllegalStateException even when there is no snackbar.
         // A missing AppSnackbar just skips the toast.
         checkNotNull(resourceProvider)
