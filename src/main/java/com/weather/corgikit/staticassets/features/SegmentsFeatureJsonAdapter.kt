@@ -39,8 +39,8 @@ class SegmentsFeatureJsonAdapter(moshi: Moshi) : JsonAdapter<SegmentsFeature>() 
      * Typed as Any, so the value arrives as whatever Moshi builds for untyped JSON: maps, lists,
      * strings, doubles, booleans or null.
      */
-    private val nullableAnyAdapter = moshi.adapter(Any::class.java, emptySet(), "enabledExpr")
-    private val nullableIntAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "rollout")
+    private val nullableAnyAdapter = moshi.adapter<Any?>(Any::class.java, emptySet(), "enabledExpr")
+    private val nullableIntAdapter = moshi.adapter<Int?>(Int::class.javaObjectType, emptySet(), "rollout")
     private val nullableListOfStringAdapter = moshi.adapter<List<String>?>(
             Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "experiments")
 

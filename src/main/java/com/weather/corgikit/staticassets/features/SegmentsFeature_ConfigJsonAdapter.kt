@@ -14,7 +14,7 @@ import java.lang.reflect.Constructor
  */
 class SegmentsFeature_ConfigJsonAdapter(moshi: Moshi) : JsonAdapter<SegmentsFeature.Config>() {
     private val options = JsonReader.Options.of("name", "description", "segments")
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "name")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "name")
     private val listOfSegmentAdapter = moshi.adapter<List<Segment>>(
             Types.newParameterizedType(List::class.java, Segment::class.java), emptySet(), "segments")
 

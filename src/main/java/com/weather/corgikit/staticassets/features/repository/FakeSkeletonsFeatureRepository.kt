@@ -9,10 +9,8 @@ import kotlinx.coroutines.flow.flowOf
  */
 class FakeSkeletonsFeatureRepository(
     private val skeletonDelegate: (String) -> SkeletonsFeatureRepository.SkeletonAnimation = { SkeletonsFeatureRepository.SkeletonAnimation.Null },
-    private val isEnabled: Flow<Boolean> = flowOf(true),
+    override val isEnabled: Flow<Boolean> = flowOf(true),
     override val config: Flow<SkeletonsFeatureConfig> = flowOf(SkeletonsFeatureConfig()),
 ) : SkeletonsFeatureRepository {
     override suspend fun getSkeleton(key: String) = skeletonDelegate(key)
-
-    override fun isEnabled() = isEnabled
 }

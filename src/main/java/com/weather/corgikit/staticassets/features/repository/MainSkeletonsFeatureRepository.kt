@@ -8,6 +8,7 @@ import com.weather.corgikit.sdui.database.SduiSkeletonsDao
 import com.weather.corgikit.services.Host
 import com.weather.corgikit.staticassets.features.FeaturesRepository
 import com.weather.corgikit.staticassets.features.SkeletonsFeature
+import com.weather.corgikit.staticassets.features.repository.SkeletonsFeatureRepository.SkeletonAnimation
 import com.weather.util.coroutines.DeferredValueWithDefault
 import com.weather.util.logging.Logger
 import kotlinx.coroutines.CoroutineScope

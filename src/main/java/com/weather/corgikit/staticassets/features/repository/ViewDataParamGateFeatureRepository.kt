@@ -34,7 +34,7 @@ public class ViewDataParamGateFeatureRepository(
         .distinctUntilChanged()
         .first()
         // Fall back to an empty config when none is set.
-        .getConfigOrDefault(defaultConfig = { ViewDataParamGateFeature.Config() })
+        .getConfigOrDefault(default = { ViewDataParamGateFeature.Config() })
         .let {
             // Copies each configured gate into one entry, keeping its view data key and allowed
             // params unchanged; with no gates the list is empty.

@@ -13,7 +13,7 @@ data class DefaultActionDto(
     val actionType: String = TYPE,
 ) : ActionDto {
 
-    override fun toAction(): DefaultAction = DefaultAction(actionType = actionType)
+    override fun toAction(): DefaultAction = DefaultAction(_actionType = actionType)
 
     companion object {
         const val TYPE = "default"

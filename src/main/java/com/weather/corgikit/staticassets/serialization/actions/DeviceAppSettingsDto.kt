@@ -14,7 +14,7 @@ data class DeviceAppSettingsDto(
      * Forwards the decoded actionType as is, so a different incoming value is not replaced with
      * TYPE.
      */
-    override fun toAction(): DeviceAppSettings = DeviceAppSettings(actionType = actionType)
+    override fun toAction(): DeviceAppSettings = DeviceAppSettings(_actionType = actionType)
 
     companion object {
         const val TYPE = "deviceAppSettings"

@@ -14,7 +14,7 @@ data class DismissModalActionDto(
     val actionType: String = TYPE,
 ) : ActionDto {
 
-    override fun toAction(): DismissModalAction = DismissModalAction(actionType = actionType)
+    override fun toAction(): DismissModalAction = DismissModalAction(_actionType = actionType)
 
     companion object {
         const val TYPE = "dismissModal"

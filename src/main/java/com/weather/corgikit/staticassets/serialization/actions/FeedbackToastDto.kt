@@ -21,7 +21,7 @@ data class FeedbackToastDto(
      * as is.
      */
     fun toToastVariant() = FeedbackToast(
-        toastType = toastType,
+        _toastType = toastType,
         title = title,
         textColor = textColor,
         backgroundColor = backgroundColor,

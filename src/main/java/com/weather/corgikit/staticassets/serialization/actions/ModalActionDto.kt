@@ -29,7 +29,7 @@ public data class ModalActionDto(
      */
     override fun toAction(): ModalAction =
         ModalAction(
-            actionType = actionType,
+            _actionType = actionType,
             pageKey = pageKey,
             context = context?.toImmutableMap(),
             backgroundColor = backgroundColor,

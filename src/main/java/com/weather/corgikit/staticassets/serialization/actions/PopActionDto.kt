@@ -18,13 +18,13 @@ public data class PopActionDto(
     }
 
     /**
-     * element becomes numberOfPagesToPop: it is 1 when the field is absent, but an explicit null
+     * element passes through to PopAction: it is 1 when the field is absent, but an explicit null
      * passes through as null.
      */
     override fun toAction(): PopAction =
         PopAction(
-            actionType = actionType,
-            numberOfPagesToPop = element,
+            _actionType = actionType,
+            element = element,
             options = options?.toPopOptions(),
         )
 }

@@ -22,7 +22,7 @@ data class PurchaseActionDto(
 
     override fun toAction(): PurchaseAction {
         return PurchaseAction(
-            actionType = actionType,
+            _actionType = actionType,
             productId = productId,
             onPurchaseCompleteActions = onPurchaseCompleteActions
         )

@@ -19,7 +19,7 @@ data class StaticAssetActionDto(
      * applies only when the key is absent.
      */
     override fun toAction(): StaticAssetAction = StaticAssetAction(
-        actionType = actionType,
+        _actionType = actionType,
         actionName = actionName,
     )
 

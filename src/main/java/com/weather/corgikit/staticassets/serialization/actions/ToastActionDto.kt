@@ -21,7 +21,7 @@ data class ToastActionDto(
      * alongside whatever `_actionType` was read.
      */
     override fun toAction(): ToastAction = ToastAction(
-        actionType = actionType,
+        _actionType = actionType,
         variant = variant,
     )
 
