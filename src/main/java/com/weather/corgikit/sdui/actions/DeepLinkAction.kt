@@ -28,7 +28,7 @@ data class DeepLinkAction(override val _actionType: String, val deeplinkUrl: Str
             } catch (e: ActivityNotFoundException) {
                 logger.e(
                     tag = TAG,
-                    throwable = e,
+                    t = e,
                     metaTags = LoggingMetaTags.navigation,
                     message = {
                         "Unable to navigate to activity through deeplink url: $deeplinkUrl"
@@ -39,7 +39,7 @@ data class DeepLinkAction(override val _actionType: String, val deeplinkUrl: Str
                 // failure.
                 logger.e(
                     tag = TAG,
-                    throwable = e,
+                    t = e,
                     metaTags = LoggingMetaTags.navigation,
                     message = {
                         "Unable to parse deeplink url: $deeplinkUrl"

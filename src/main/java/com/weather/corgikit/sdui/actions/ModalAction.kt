@@ -95,7 +95,7 @@ data class ModalAction(
             enumEntry to value
         } ?: mapOf()
 
-        val navigationParameters = (globalContext?.navigationParam) ?: mapOf<EnumConverter<*>, Any>()
+        val navigationParameters = (globalContext?.navigationParam) ?: mapOf<com.weather.corgikit.context.NavigationParam, String>()
         // On the right of the map plus, navigation parameters win on shared keys, so a context
         // {"x": "1"} merged with a navigation param for the same entry set to "2" yields "2".
         val finalEnumConverterContext = validContext + navigationParameters
@@ -137,9 +137,9 @@ data class ModalAction(
         modalViewModel.show(
             variant = mappedVariant,
             backgroundColor = resourceProvider.color(backgroundColor, LightColors.dove),
-            scopeOwner = scopeOwner,
-            content = {
-                showModalContent(scopeOwner, shouldCloseAllModals, isFullScreen, this@ModalAction, this)
+            viewModelStoreOwner = scopeOwner,
+            sheetContent = {
+                showModalContent(scopeOwner, shouldCloseAllModals, isFullScreen, this@ModalAction, it)
             }
         )
     }

@@ -42,7 +42,7 @@ data class PurchaseAction(
             // All three collectors are launched before launchPurchaseFlow, so they are already
             // collecting when the purchase flow starts.
             launch {
-                purchasesLib.purchaseCompletedFlow().collect {
+                purchasesLib.purchaseCompletedFlow()?.collect {
                     onPurchaseCompleteActions?.forEach { action ->
                         action.invoke(localDependencyProvider)
                     }
@@ -53,7 +53,7 @@ data class PurchaseAction(
             }
 
             launch {
-                purchasesLib.purchaseCanceledFlow().collect {
+                purchasesLib.purchaseCanceledFlow()?.collect {
                     currentCoroutineContext().cancel(CancellationException("Purchase canceled"))
                 }
             }
@@ -62,7 +62,7 @@ data class PurchaseAction(
                 upsxLib.subscriptionFlow.collect {
                     // Null or inactive subscriptions are ignored, and only Google-vendor ones are
                     // reported as purchased.
-                    it?.takeIf { it.isActive() }?.let { sub ->
+                    it?.takeIf { it.isActive }?.let { sub ->
                         when (sub.vendorType) {
                             VendorType.GOOGLE -> purchaseAnalyticsHandler.purchased(sub)
                             else -> Unit
@@ -73,7 +73,7 @@ data class PurchaseAction(
 
             // Waits for the first product list only; if productId is not in it, no purchase flow
             // is launched, though analytics has already been started.
-            val selectedProduct = purchasesLib.getAvailableProducts().first().find { it.id == productId } ?: return@launch
+            val selectedProduct = purchasesLib.availableProducts.first().find { it.id == productId } ?: return@launch
             purchaseAnalyticsHandler.selected(selectedProduct)
             purchasesLib.launchPurchaseFlow(selectedProduct.id, selectedProduct.offerToken, activity)
         }

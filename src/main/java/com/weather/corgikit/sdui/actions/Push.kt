@@ -162,15 +162,14 @@ data class Push(
                     logger.d(
                         TAG,
                         logTag,
-                        "Showing page as fullscreen modal: $pageKey",
-                    )
+                    ) { "Showing page as fullscreen modal: $pageKey" }
                 }
                 // snap(0) makes the full-screen modal appear without an animated transition.
                 modalViewModel.show(
-                    navigationModalConfig = ModalVariant.FullScreen(snap(0)),
+                    variant = ModalVariant.FullScreen(snap(0)),
                     LightColors.dove,
                     null,
-                    content = PageKey(pageKey),
+                    pageKey = PageKey(pageKey),
                 )
             } else {
                 // Use regular navigation

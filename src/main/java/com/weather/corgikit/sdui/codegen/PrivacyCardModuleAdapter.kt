@@ -17,6 +17,6 @@ public data class PrivacyCardModuleAdapter(
   override val `_impl`: String = "client",
   override val `_analyticsName`: String? = null,
   override val `_analyticsEvents`: ImmutableMap<String, Boolean>? = null,
-  override val `_viewData`: ImmutableMap<String, ImmutableMap<String, String?>>? = null,
+  override val `_viewData`: ImmutableMap<String, ImmutableMap<String, String>>? = null,
   public val regimes: ImmutableList<PrivacyCardRegime>,
 ) : SduiNodeDefinition

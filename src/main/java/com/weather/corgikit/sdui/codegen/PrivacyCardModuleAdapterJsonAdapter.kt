@@ -43,7 +43,7 @@ class PrivacyCardModuleAdapterJsonAdapter(moshi: Moshi) : JsonAdapter<PrivacyCar
       Boolean::class.javaObjectType), emptySet(), "_analyticsEvents")
 
   private val nullableImmutableMapOfStringImmutableMapOfStringNullableStringAdapter:
-      JsonAdapter<ImmutableMap<String, ImmutableMap<String, String?>>?> =
+      JsonAdapter<ImmutableMap<String, ImmutableMap<String, String>>?> =
       moshi.adapter(Types.newParameterizedType(ImmutableMap::class.java, String::class.java,
       Types.newParameterizedType(ImmutableMap::class.java, String::class.java,
       String::class.java)), emptySet(), "_viewData")
@@ -65,7 +65,7 @@ class PrivacyCardModuleAdapterJsonAdapter(moshi: Moshi) : JsonAdapter<PrivacyCar
     var _impl: String? = null
     var _analyticsName: String? = null
     var _analyticsEvents: ImmutableMap<String, Boolean>? = null
-    var _viewData: ImmutableMap<String, ImmutableMap<String, String?>>? = null
+    var _viewData: ImmutableMap<String, ImmutableMap<String, String>>? = null
     var regimes: ImmutableList<PrivacyCardRegime>? = null
     // All bits start set. Bits 0 to 6 stand for the seven parameters before regimes, and a cleared
     // bit means that value came from the JSON.

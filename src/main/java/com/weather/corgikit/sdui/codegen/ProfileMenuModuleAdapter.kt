@@ -18,6 +18,6 @@ public data class ProfileMenuModuleAdapter(
     override val `_impl`: String = "client",
     override val `_analyticsName`: String? = null,
     override val `_analyticsEvents`: ImmutableMap<String, Boolean>? = null,
-    override val `_viewData`: ImmutableMap<String, ImmutableMap<String, String?>>? = null,
+    override val `_viewData`: ImmutableMap<String, ImmutableMap<String, String>>? = null,
     public val items: ImmutableList<QuickActionItem>,
 ) : SduiNodeDefinition

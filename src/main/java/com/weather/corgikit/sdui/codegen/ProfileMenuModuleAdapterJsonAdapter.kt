@@ -54,7 +54,7 @@ public class ProfileMenuModuleAdapterJsonAdapter(
         emptySet(), "_analyticsEvents")
 
     private val nullableImmutableMapOfStringImmutableMapOfStringNullableStringAdapter: JsonAdapter<ImmutableMap<String,
-        ImmutableMap<String, String?>>?> = moshi.adapter(Types.newParameterizedType(ImmutableMap::class.java,
+        ImmutableMap<String, String>>?> = moshi.adapter(Types.newParameterizedType(ImmutableMap::class.java,
         String::class.java, Types.newParameterizedType(ImmutableMap::class.java, String::class.java,
         String::class.javaObjectType)), emptySet(), "_viewData")
 
@@ -83,7 +83,7 @@ public class ProfileMenuModuleAdapterJsonAdapter(
         var `_impl`: String? = null
         var `_analyticsName`: String? = null
         var `_analyticsEvents`: ImmutableMap<String, Boolean>? = null
-        var `_viewData`: ImmutableMap<String, ImmutableMap<String, String?>>? = null
+        var `_viewData`: ImmutableMap<String, ImmutableMap<String, String>>? = null
         var items: ImmutableList<QuickActionItem>? = null
         // Bits 0 to 6 stand for the seven defaulted parameters in declaration order. Each bit
         // starts set, meaning "use the default", and decoding a field clears its bit. items has no

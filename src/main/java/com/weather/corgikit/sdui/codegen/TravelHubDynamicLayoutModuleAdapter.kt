@@ -19,7 +19,7 @@ public data class TravelHubDynamicLayoutModuleAdapter(
     override val `_impl`: String = "client",
     override val `_analyticsName`: String? = null,
     override val `_analyticsEvents`: ImmutableMap<String, Boolean>? = null,
-    override val `_viewData`: ImmutableMap<String, ImmutableMap<String, String?>>? = null,
+    override val `_viewData`: ImmutableMap<String, ImmutableMap<String, String>>? = null,
     override val `_nativeViewDatas`: ImmutableList<String>? = persistentListOf(),
     val navBar: SduiNodeDefinition,
     val header: SduiNodeDefinition,

@@ -17,6 +17,6 @@ data class VideoModuleAdapter(
     override val `_impl`: String = "client",
     override val `_analyticsName`: String? = null,
     override val `_analyticsEvents`: ImmutableMap<String, @JvmSuppressWildcards Boolean>? = null,
-    override val `_viewData`: ImmutableMap<String, ImmutableMap<String, String?>>? = null,
+    override val `_viewData`: ImmutableMap<String, ImmutableMap<String, String>>? = null,
     val content: ImmutableList<Video>
 ):SduiNodeDefinition

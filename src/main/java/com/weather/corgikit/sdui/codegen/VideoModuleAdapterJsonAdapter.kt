@@ -54,7 +54,7 @@ class VideoModuleAdapterJsonAdapter(
     private val
             nullableImmutableMapOfStringImmutableMapOfStringNullableStringAdapter:
             JsonAdapter<ImmutableMap<String, @JvmSuppressWildcards ImmutableMap<String,
-            @JvmSuppressWildcards String?>>?> =
+            @JvmSuppressWildcards String>>?> =
             moshi.adapter(Types.newParameterizedType(ImmutableMap::class.java, String::class.java,
                     Types.newParameterizedType(ImmutableMap::class.java, String::class.java,
                     String::class.java)), emptySet(), "_viewData")
@@ -82,7 +82,7 @@ class VideoModuleAdapterJsonAdapter(
         var `impl`: String? = null
         var `analyticsName`: String? = null
         var `analyticsEvents`: ImmutableMap<String, Boolean>? = null
-        var `viewData`: ImmutableMap<String, ImmutableMap<String, String?>>? = null
+        var `viewData`: ImmutableMap<String, ImmutableMap<String, String>>? = null
         var `content`: ImmutableList<Video>? = null
         // All bits start set; bits 0 to 6 track the seven defaulted parameters and are cleared as
         // each key is read. For example, JSON with only _id and content leaves mask = -1 and

@@ -49,7 +49,7 @@ fun ArticleAdModule(
     }
 
     val hasNoSubscription: State<Boolean> = rememberAppStateValue { !hasSubscriptions() }
-    val isAppForeground: State<Boolean> = LocalModalStatus.current.isInForeground().collectAsState()
+    val isAppForeground: State<Boolean> = LocalModalStatus.current.isInForeground.collectAsState()
     // If the "adzone" key is missing, the zone is an empty string, never null.
     val adzone = targeting["adzone"].orEmpty()
     val iabPrefixes = iab?.makeIabPrefixes()

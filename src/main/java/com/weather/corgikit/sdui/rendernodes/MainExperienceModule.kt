@@ -95,7 +95,7 @@ fun MainExperienceLayout(
         }
     }
 
-    val isExperiment = LocalTopNavColumnExperiment.current.isWithinExperiment()
+    val isExperiment = LocalTopNavColumnExperiment.current.isWithinExperiment
     if (isExperiment) {
         val experimentModule = LoggingMetaTags.module
         if (logger.adapters.any { it.filter.d(TAG, experimentModule) }) {
@@ -248,7 +248,7 @@ private fun StickyAd(
         derivedStateOf { tabs.getOrNull(pagerState.currentPage)?.slotName }
     }
     val shouldShowAd by rememberAppStateValue { isSubscriptionReady && !hasSubscriptions() }
-    val isInForeground by LocalModalStatus.current.isInForeground().collectAsState()
+    val isInForeground by LocalModalStatus.current.isInForeground.collectAsState()
 
     DisposableViewModelTree(slotName) {
         Box(

@@ -161,7 +161,7 @@ fun ModuleList(
     // call's default. A null key skips the lookup and uses the page background directly.
     val color =
         backgroundColorKey?.let {
-            resourceProvider.color(it, default = AppColors.pageBackground)
+            resourceProvider.color(it, fallback = AppColors.pageBackground)
         } ?: AppColors.pageBackground
 
     val header = LocalHeader.current

@@ -65,7 +65,7 @@ fun OverflowMenuModal(
     analyticsLogger: AnalyticsLogger = get()
 ) {
     // This logs on every composition, not only the first.
-    logger.d(TAG, tags = LoggingMetaTags.module) { "composition of $TAG with _id=$_id" }
+    logger.d(TAG, metaTags = LoggingMetaTags.module) { "composition of $TAG with _id=$_id" }
 
     val modal = LocalModal.current
     val snackbar = LocalAppSnackBar.current

@@ -23,7 +23,8 @@ data class UpsxExceptionIgnoreForcedLogoutListFeatureRepository(
     val ignoreList: Flow<List<String>> = featureRepository.features
         .filterNotNull()
         .map { features ->
-            features[UpsxExceptionIgnoreForcedLogoutListFeature::class.java] ?: FeaturesRepository.FeatureResult()
+            (features[UpsxExceptionIgnoreForcedLogoutListFeature::class.java] ?: FeaturesRepository.FeatureResult<UpsxExceptionIgnoreForcedLogoutListFeature, UpsxExceptionIgnoreForcedLogoutListFeature.Config>())
+                as FeaturesRepository.FeatureResult<UpsxExceptionIgnoreForcedLogoutListFeature, UpsxExceptionIgnoreForcedLogoutListFeature.Config>
         }
         .distinctUntilChanged()
         .map { result ->

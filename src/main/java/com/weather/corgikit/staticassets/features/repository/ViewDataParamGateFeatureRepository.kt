@@ -28,7 +28,7 @@ public class ViewDataParamGateFeatureRepository(
         .features
         .filterNotNull()
         .map { features ->
-            (features[ViewDataParamGateFeature::class.java] ?: FeaturesRepository.FeatureResult())
+            (features[ViewDataParamGateFeature::class.java] ?: FeaturesRepository.FeatureResult<ViewDataParamGateFeature, ViewDataParamGateFeature.Config>())
                 as FeaturesRepository.FeatureResult<ViewDataParamGateFeature, ViewDataParamGateFeature.Config>
         }
         .distinctUntilChanged()
@@ -39,7 +39,7 @@ public class ViewDataParamGateFeatureRepository(
             // Copies each configured gate into one entry, keeping its view data key and allowed
             // params unchanged; with no gates the list is empty.
             WeatherParamGates( 
-                gateEntries = it.gates.map { entry -> 
+                gates = it.gates.map { entry -> 
                     WeatherParamGateEntry(
                         viewDataKey = entry.viewDataKey, 
                         allowedParams = entry.allowedParams 
