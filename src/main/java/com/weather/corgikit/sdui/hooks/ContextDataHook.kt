@@ -26,7 +26,7 @@ class ContextDataHook : AbstractSduiHook<PageDefinition>,
         // evaStateFlow changes only when the primary ad unit is non-empty, so a page without one
         // keeps the previous page's value, and a new root does not clear it.
         viewData.data.contextData.eva?.let { evaData ->
-            if (evaData.primary?.adUnit?.isNotEmpty() == true) {
+            if (evaData.primary?.getAdUnit()?.isNotEmpty() == true) {
                 contextDataRepository.evaStateFlow.value = viewData.data.contextData.eva
             }
         }

@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import com.weather.corgikit.logging.LoggingMetaTags
 import com.weather.corgikit.view.AsyncModuleLoader
 import com.weather.util.logging.Logger
-import org.koin.androidx.compose.koinInject
+import org.koin.compose.koinInject
 
 private const val TAG = "AsyncModule"
 

@@ -24,7 +24,7 @@ class UnSeenNotificationsViewModel(
     private var job by cancelingJob()
 
     override fun onDataChanged(data: GenericIdData) {
-        this.setData(data)
+        this.data = data
 
         job = viewModelScope.launch {
             // Each emission replaces the flag. Any non-empty list sets it true, and an empty list
