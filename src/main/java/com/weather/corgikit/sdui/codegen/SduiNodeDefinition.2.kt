@@ -247,6 +247,7 @@ import com.weather.corgikit.settings.HorizontalDivider
 import com.weather.corgikit.settings.SettingSection
 import com.weather.corgikit.view.LocalIsYouHubPage
 import com.weather.util.logging.Logger
+import kotlinx.collections.immutable.ImmutableMap
 import kotlinx.collections.immutable.toPersistentList
 
 /**

@@ -1,7 +1,5 @@
 package com.weather.corgikit.staticassets.features
 
-import com.appsflyer.internal.o_2
-import com.newrelic.agent.android.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -36,17 +34,17 @@ internal class PeriodicBackgroundLocationUpdatesFeature_PeriodicConfigurationJso
         // branches and the mask bit of each property.
         options = JsonReader.Options.of("priority", "intervalInMinutes", "maxWaitTimeInMinutes", "fastestIntervalMinutes", "smallestDisplacementInMeters")
 
-        priorityAdapter = o_2.h(moshi, Priority::class.java, "priority", "adapter(...)")
+        priorityAdapter = moshi.adapter(Priority::class.java, emptySet(), "priority")
 
         // This one Long adapter serves intervalInMinutes, maxWaitTimeInMinutes and
         // fastestIntervalMinutes.
-        longAdapter = o_2.h(moshi, java.lang.Long.TYPE, "intervalInMinutes", "adapter(...)")
+        longAdapter = moshi.adapter(java.lang.Long.TYPE, emptySet(), "intervalInMinutes")
 
-        floatAdapter = o_2.h(moshi, java.lang.Float.TYPE, "smallestDisplacementInMeters", "adapter(...)")
+        floatAdapter = moshi.adapter(java.lang.Float.TYPE, emptySet(), "smallestDisplacementInMeters")
     }
 
     public override fun toString(): String {
-        return a_2.h(84, "GeneratedJsonAdapter(PeriodicBackgroundLocationUpdatesFeature.PeriodicConfiguration)");
+        return "GeneratedJsonAdapter(PeriodicBackgroundLocationUpdatesFeature.PeriodicConfiguration)";
     }
 
     public override fun fromJson(reader: JsonReader): PeriodicConfiguration {
@@ -115,7 +113,7 @@ internal class PeriodicBackgroundLocationUpdatesFeature_PeriodicConfigurationJso
                 // These types must match the defaults constructor exactly: the five property
                 // types, then the Int mask, then the marker. Any mismatch makes
                 // getDeclaredConstructor throw NoSuchMethodException.
-                val propertyCount: List<Class<*>> = listOf(Priority::class.java, java.lang.Long.TYPE, java.lang.Long.TYPE, java.lang.Long.TYPE, java.lang.Float.TYPE, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER)
+                val propertyCount: List<Class<*>?> = listOf(Priority::class.java, java.lang.Long.TYPE, java.lang.Long.TYPE, java.lang.Long.TYPE, java.lang.Float.TYPE, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER)
                 constructor = PeriodicConfiguration::class.java.getDeclaredConstructor(*propertyCount.toTypedArray())
                 this.constructorRef = constructor
                 constructor

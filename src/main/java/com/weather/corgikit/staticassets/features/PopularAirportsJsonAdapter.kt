@@ -1,7 +1,5 @@
 package com.weather.corgikit.staticassets.features
 
-import com.appsflyer.internal.o_2
-import com.newrelic.agent.android.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -21,12 +19,12 @@ internal class PopularAirportsJsonAdapter(moshi: Moshi) : JsonAdapter<PopularAir
 
     private val options: JsonReader.Options = JsonReader.Options.of("countryCodes", "airports")
 
-    private val listOfStringAdapter: JsonAdapter<List<String>> = o_2.i(moshi, Types.newParameterizedType(List::class.java, String::class.java), "countryCodes", "adapter(...)")
+    private val listOfStringAdapter: JsonAdapter<List<String>> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "countryCodes")
 
-    private val listOfPopularAirportAdapter: JsonAdapter<List<PopularAirports.PopularAirport>> = o_2.i(moshi, Types.newParameterizedType(List::class.java, PopularAirports.PopularAirport::class.java), "airports", "adapter(...)")
+    private val listOfPopularAirportAdapter: JsonAdapter<List<PopularAirports.PopularAirport>> = moshi.adapter(Types.newParameterizedType(List::class.java, PopularAirports.PopularAirport::class.java), emptySet(), "airports")
 
     public override fun toString(): String {
-        return a_2.h(37, "GeneratedJsonAdapter(PopularAirports)")
+        return "GeneratedJsonAdapter(PopularAirports)"
     }
 
     public override fun fromJson(reader: JsonReader): PopularAirports {
@@ -67,7 +65,7 @@ internal class PopularAirportsJsonAdapter(moshi: Moshi) : JsonAdapter<PopularAir
         return (if (cachedConstructor == null) {
             // The two list parameters are declared as java.util.List, followed by the Int mask and
             // the marker, to match the defaults constructor.
-            val propertyCount: List<Class<*>> = listOf(MutableList::class.java, MutableList::class.java, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER)
+            val propertyCount: List<Class<*>?> = listOf(MutableList::class.java, MutableList::class.java, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER)
             val fetchedConstructor = PopularAirports::class.java.getDeclaredConstructor(*propertyCount.toTypedArray())
             fetchedConstructor.also { ctor ->
                 this.constructorRef = ctor

@@ -1,7 +1,5 @@
 package com.weather.corgikit.staticassets.features
 
-import com.appsflyer.internal.o_2
-import com.newrelic.agent.android.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -21,11 +19,11 @@ internal class PopularAirports_PopularAirportJsonAdapter(moshi: Moshi) : JsonAda
         options = JsonReader.Options.of("name", "address", "iataCode", "icaoCode")
 
         // One String adapter is shared by all four properties.
-        stringAdapter = o_2.h(moshi, String::class.java, "name", "adapter(...)")
+        stringAdapter = moshi.adapter(String::class.java, emptySet(), "name")
     }
 
     public override fun toString(): String {
-        return a_2.h(52, "GeneratedJsonAdapter(PopularAirports.PopularAirport)")
+        return "GeneratedJsonAdapter(PopularAirports.PopularAirport)"
     }
 
     public override fun fromJson(reader: JsonReader): PopularAirport {

@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import com.weather.Weather.di.MoshiAdapters
 import com.weather.util.android.Version
 import java.lang.reflect.Constructor
 
@@ -20,23 +19,23 @@ class LogicalRuleJsonAdapter(moshi: Moshi) : JsonAdapter<LogicalRule>() {
             "rules"
     )
 
-    private val stringAdapter: JsonAdapter<String> = MoshiAdapters.adapter(moshi, String::class.java, "ruleType", "adapter(...)")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "ruleType")
 
-    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = MoshiAdapters.adapter(moshi, Boolean::class.javaObjectType, "not", "adapter(...)")
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "not")
 
     /**
      * Also used for maxVersion.
      */
-    private val nullableVersionAdapter: JsonAdapter<Version?> = MoshiAdapters.adapter(moshi, Version::class.java, "minVersion", "adapter(...)")
+    private val nullableVersionAdapter: JsonAdapter<Version?> = moshi.adapter(Version::class.java, emptySet(), "minVersion")
 
-    private val operatorAdapter: JsonAdapter<LogicalRule.Operator> = MoshiAdapters.adapter(moshi, LogicalRule.Operator::class.java, "operator", "adapter(...)")
+    private val operatorAdapter: JsonAdapter<LogicalRule.Operator> = moshi.adapter(LogicalRule.Operator::class.java, emptySet(), "operator")
 
-    private val listOfRuleAdapter: JsonAdapter<List<Rule>> = MoshiAdapters.parameterizedAdapter(moshi, Types.newParameterizedType(List::class.java, Rule::class.java), "rules", "adapter(...)")
+    private val listOfRuleAdapter: JsonAdapter<List<Rule>> = moshi.adapter(Types.newParameterizedType(List::class.java, Rule::class.java), emptySet(), "rules")
 
     @Volatile
     private var constructorRef: Constructor<LogicalRule>? = null
 
-    override fun toString(): String = MoshiAdapters.toStringOf(33, "GeneratedJsonAdapter(LogicalRule)")
+    override fun toString(): String = "GeneratedJsonAdapter(LogicalRule)"
 
     override fun fromJson(reader: JsonReader): LogicalRule {
         // Every bit starts set. Reading a key clears its bit: ruleType 1, not 2, minVersion 4,
