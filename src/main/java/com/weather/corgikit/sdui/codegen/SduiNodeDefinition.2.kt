@@ -1627,4 +1627,4 @@ fun RenderRoot(sduiNode: SduiNodeDefinition, modifier: Modifier = Modifier, page
  * Visible only in this file; copies the definition's fields into NodeInfo.
  */
 private fun SduiNodeDefinition.nodeInfo(): NodeInfo =
-  NodeInfo(_id, _name, _type, _impl, viewData = _viewData)
+  NodeInfo(_id, _name, _type, _impl, _viewData = _viewData)

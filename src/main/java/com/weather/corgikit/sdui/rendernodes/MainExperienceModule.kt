@@ -167,7 +167,7 @@ fun MainExperienceLayout(
     val dynamicHeader = subtabs.singleOrNull()?.title
     // Seeded once with the resolved index and kept across recompositions; onTabSelected writes the
     // new index into it through the SubTabsState provided below.
-    val subTabsSelectedIndex = remember { mutableStateOf(resolvedSelectedIndex) }
+    val subTabsSelectedIndex = remember { mutableStateOf<Int?>(resolvedSelectedIndex) }
     CompositionLocalProvider(
         LocalSubTabs provides SubTabsState(subtabs.size, selectedIndex = subTabsSelectedIndex),
         LocalHeaderTitle provides dynamicHeader

@@ -5,7 +5,7 @@ import com.weather.corgikit.analytics.marketing.model.ContentCard
 /**
  * Bundles a possibly null card with its click action.
  */
-private data class MoEngageCardState(
+internal data class MoEngageCardState(
     val card: ContentCard?,
     val onCardClicked: () -> Unit
 )

@@ -156,7 +156,7 @@ fun VideoContentModule(
                             .fillMaxWidth()
                             .testTagId("videoModule"),
                         mediaAsset = uiState.currentVideo,
-                        showPlaceholderImage = uiState.isCurrentVideoFirstVideo,
+                        showPlaceholderImage = uiState.isCurrentVideoFirstVideo(),
                         onVideoCompleted = {
                             val tags = LoggingMetaTags.module
                             if (logger.adapters.any { it.filter.d(TAG, tags) }) {

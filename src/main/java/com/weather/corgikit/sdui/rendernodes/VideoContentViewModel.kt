@@ -207,7 +207,7 @@ class VideoContentViewModel(
     val unauthHiddenLists: Set<String?>? = if (!isPremiumUser) {
       videoContent?.response?.videoList
         ?.filter { list ->
-          list.videos.any { it.isPremiumContent() }
+          list.videos.any { it.isPremiumContent }
         }
         ?.map {
           it.listId
@@ -279,7 +279,7 @@ class VideoContentViewModel(
         // only videos with a URL.
         val hasVideoUrl = videoItems.filter { it.videoUrl.isNotBlank() }
         val videoListItems = hasVideoUrl.map {
-          val lockedForUser = it.isPremiumContent() && !isPremiumUser
+          val lockedForUser = it.isPremiumContent && !isPremiumUser
           it.toVideoListItem(pill, lockedForUser, screenSize)
         }
         val videoListWithUpsell = if (videoListItems.isNotEmpty() && !hasSubscriptions) {
@@ -440,7 +440,7 @@ class VideoContentViewModel(
     var next: VideoListItem?
     do {
       logger.d(TAG, LoggingMetaTags.viewModel) { "findNextPlayableVideo" }
-      next = if (videoListProgression.isLast()) {
+      next = if (videoListProgression.isLast) {
         categoryPills.next()
         videoListProgression = getVideoListProgressionForCurrentPillWithCurrentAsFirst()
         videoListProgression.current
@@ -504,7 +504,7 @@ class VideoContentViewModel(
     var previous: VideoListItem?
     do {
       logger.d(TAG, LoggingMetaTags.viewModel) { "findPreviousPlayableVideo" }
-      previous = if (videoListProgression.isFirst()) {
+      previous = if (videoListProgression.isFirst) {
         categoryPills.previous()
         videoListProgression = getVideoListProgressionForCurrentPillWithCurrentAsLast()
         videoListProgression.current
@@ -602,7 +602,7 @@ class VideoContentViewModel(
     var videoListProgression = progression
     do {
       videoListProgression = videoListProgression.deepCopy()
-      if (videoListProgression.isLast()) {
+      if (videoListProgression.isLast) {
         // pick next pill
         val nextPill = categoryPills.deepCopy().next()
         val nextPillVideos = videosByCategoryPill[nextPill]
