@@ -32,6 +32,7 @@ import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
@@ -218,14 +219,14 @@ private fun handleQuickAction(
     id: String,
     item: QuickActionItem,
     modal: Modal,
-    surfaceColor: Long,
+    surfaceColor: Color,
     navigation: Navigation
 ) {
     logger.logClickEvent(id, item.key)
     if (item.key == "places") {
         modal.show(
             variant = ModalVariant.FullStack,
-            surfaceColor = surfaceColor,
+            backgroundColor = surfaceColor,
             pageKey = PageKey(item.targetPageKey)
         )
     } else {
