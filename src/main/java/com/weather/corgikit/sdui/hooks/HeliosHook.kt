@@ -251,7 +251,7 @@ class HeliosHook :
                     HeliosEvent.OnNewPage(
                         nodeId.name,
                         contextDataRepository.evaStateFlow.value?.primary?.code,
-                        contextDataRepository.evaStateFlow.value?.primary?.adUnit,
+                        contextDataRepository.evaStateFlow.value?.primary?.getAdUnit(),
                         isSearching = false,
                         true,
                         false,
@@ -318,7 +318,7 @@ class HeliosHook :
                         HeliosEvent.OnNewPage(
                             viewData.pageKey,
                             contextDataRepository.evaStateFlow.value?.primary?.code,
-                            contextDataRepository.evaStateFlow.value?.primary?.adUnit,
+                            contextDataRepository.evaStateFlow.value?.primary?.getAdUnit(),
                             false,
                             isSubTab,
                             viewData.ui._analyticsName?.contains("home") == true,
@@ -337,7 +337,7 @@ class HeliosHook :
                     HeliosEvent.OnNewPage(
                         viewData.pageKey,
                         contextDataRepository.evaStateFlow.value?.primary?.code,
-                        contextDataRepository.evaStateFlow.value?.primary?.adUnit,
+                        contextDataRepository.evaStateFlow.value?.primary?.getAdUnit(),
                         isSearching = false,
                         isSubTab,
                         viewData.ui._analyticsName?.contains("home") == true,
