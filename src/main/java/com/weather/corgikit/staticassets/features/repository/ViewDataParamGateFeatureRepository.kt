@@ -28,18 +28,18 @@ public class ViewDataParamGateFeatureRepository(
         .features
         .filterNotNull()
         .map { features ->
-            (features[ViewDataParamGateFeature::class.java] ?: FeaturesRepository.FeatureResult())
+            (features[ViewDataParamGateFeature::class.java] ?: FeaturesRepository.FeatureResult<ViewDataParamGateFeature, ViewDataParamGateFeature.Config>())
                 as FeaturesRepository.FeatureResult<ViewDataParamGateFeature, ViewDataParamGateFeature.Config>
         }
         .distinctUntilChanged()
         .first()
         // Fall back to an empty config when none is set.
-        .getConfigOrDefault(defaultConfig = { ViewDataParamGateFeature.Config() })
+        .getConfigOrDefault(default = { ViewDataParamGateFeature.Config() })
         .let {
             // Copies each configured gate into one entry, keeping its view data key and allowed
             // params unchanged; with no gates the list is empty.
             WeatherParamGates( 
-                gateEntries = it.gates.map { entry -> 
+                gates = it.gates.map { entry -> 
                     WeatherParamGateEntry(
                         viewDataKey = entry.viewDataKey, 
                         allowedParams = entry.allowedParams 
