@@ -23,6 +23,19 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
+/**
+ * Implementation of [RoutinesRepository] that fetches routines through [UpsxLib] and persists them
+ * to the local database, and keeps routine notification subscriptions on the server in step with
+ * the local alert-subscription records, which hold the subscription id used to unsubscribe.
+ *
+ * ## Data Flow
+ *
+ * ### refreshFromServiceInternal()
+ * - Fetches fresh routines from the API
+ * - Converts DTOs to domain objects
+ * - Replaces all database-cached routines (delete all, insert new)
+ * - Replaces the in-memory cache with the fresh API result
+ */
 internal class MainRoutinesRepository(
     private val upsxLib: UpsxLib,
     private val routineMapper: RoutineMapper,
@@ -101,14 +114,10 @@ internal class MainRoutinesRepository(
                 reconcileAndDisable(routineId)
             }
 
-            // An already-disabled row returns success with no network call.
-            entity.status == DISABLED_STATUS_VALUE ->
-                Result.success(Unit)
-
             else -> {
                 val unsubResult = upsxLib.unsubscribeAlerts(listOf(entity.subscriptionId))
-                // Local state is updated only after the server confirms. On failure the row keeps
-                // its status, so a later call retries the unsubscribe.
+                // Local state is updated only after the server confirms. On failure the row stays as
+                // it was, so a later call takes this direct path again.
                 if (unsubResult.isSuccess) {
                     persistSubscriptionDisabled(routineId, entity.subscriptionId)
                     logger.logDebug(
@@ -977,7 +986,6 @@ internal class MainRoutinesRepository(
     companion object {
         private const val TAG = "MainRoutinesRepository"
         private const val ROUTINE_SUBSCRIPTION_TYPE = 31
-        private const val DISABLED_STATUS_VALUE = 0L
         private const val PENDING_CREATE_ID = "pending_create"
         private const val MAX_ROUTINES = 50
     }

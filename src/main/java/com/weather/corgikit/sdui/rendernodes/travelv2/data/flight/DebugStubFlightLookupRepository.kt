@@ -58,7 +58,7 @@ class DebugStubFlightLookupRepository(
         identIcao: String?,
         queries: List<FlightStatusQuery>,
         now: Instant,
-    ): Result<List<TravelFlightStatus>> =
+    ): Result<List<TravelFlightStatus?>> =
         if (hasApiKey()) delegate.lookupFlightStatuses(airlineIata, flightNumber, identIcao, queries, now)
         else super.lookupFlightStatuses(airlineIata, flightNumber, identIcao, queries, now)
 
