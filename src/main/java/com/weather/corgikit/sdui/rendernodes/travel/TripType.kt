@@ -2,7 +2,7 @@ package com.weather.corgikit.sdui.rendernodes.travel
 
 import com.weather.util.enums.EnumConverter
 
-enum class TripType(private val key: String) : EnumConverter<TripType>{
+enum class TripType(override val key: String) : EnumConverter<TripType>{
     OUTBOUND_TRIP("outbound_trip"),
     RETURN_TRIP("return_trip"),
     TRACKED_AIRPORT("tracked_airport"),
@@ -10,7 +10,6 @@ enum class TripType(private val key: String) : EnumConverter<TripType>{
     AIRPORT_TRACKER_SEARCH("airport_tracker_search"),
     EDIT_LAYOVER("edit_layover"),
     EDIT_LAYOVER_RETURN("edit_layover_return");
-    override fun getKey(): String = key
 
     /**
      * Returns the key (e.g. "outbound_trip"), not the constant name.
@@ -31,5 +30,5 @@ enum class TripType(private val key: String) : EnumConverter<TripType>{
     /**
      * OUTBOUND_TRIP is the fallback constant.
      */
-    override fun getDefault(): TripType = OUTBOUND_TRIP
+    override val default: TripType get() = OUTBOUND_TRIP
 }

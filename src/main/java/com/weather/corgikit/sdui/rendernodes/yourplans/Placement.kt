@@ -9,5 +9,5 @@ internal enum class Placement(override val key: String) : EnumConverter<Placemen
     /**
      * getDefault answers Promoted; each entry's key is its lowercase string.
      */
-    override fun getDefault(): Placement = Promoted
+    override val default: Placement get() = Promoted
 }

@@ -4,7 +4,7 @@ package com.weather.corgikit.sdui.rendernodes.youtabs
  * Per-leg flight-status chip content for the trip agenda: `valueKey` is the bold status value
  * tinted by [tone]; [minutes]/[hours] and [labelKey] are optional.
  */
-internal data class TripAgendaStatus(
+data class TripAgendaStatus(
     val labelKey: String?,
     val valueKey: String,
     val tone: TravelFlightStatusTone,

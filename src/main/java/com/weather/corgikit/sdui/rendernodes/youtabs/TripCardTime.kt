@@ -3,7 +3,7 @@ package com.weather.corgikit.sdui.rendernodes.youtabs
 import java.time.Instant
 
 // 時刻＋その時刻が属するタイムゾーンのペア
-internal data class TripCardTime(
+data class TripCardTime(
     val instant: Instant,
     val zoneId: String,
 )

@@ -38,24 +38,6 @@ import com.weather.resources.volcano_10
 import com.weather.util.ui.DrawableProvider
 import com.weather.util.ui.ResourceProvider
 
-private val PollenBackground = alpine_10
-private val AirQualityBackground = plains_10
-private val PavementTempBackground = volcano_10
-/**
- * Pavement temperature and UV index share the same background and icon colour, so only their icons
- * tell them apart.
- */
-private val UVIndexBackground = volcano_10
-
-private val PollenIconColor = Color(0xFF29742D)
-private val AirQualityIconColor = Color(0xFFFF9900)
-private val PavementTempIconColor = Color(0xFFFF0000)
-private val UVIndexIconColor = Color(0xFFFF0000)
-
-private val RiskHighColor = volcano
-private val RiskModerateColor = plains
-private val RiskOkayColor = alpine
-
 @Composable
 fun HealthAndSafetyFactorsCard(
     modifier: Modifier = Modifier,

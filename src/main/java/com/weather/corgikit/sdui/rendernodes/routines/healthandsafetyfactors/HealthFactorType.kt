@@ -2,6 +2,24 @@ package com.weather.corgikit.sdui.rendernodes.routines.healthandsafetyfactors
 
 import androidx.compose.ui.graphics.Color
 import com.weather.util.enums.EnumConverter
+import com.weather.resources.alpine_10
+import com.weather.resources.plains_10
+import com.weather.resources.volcano_10
+
+
+internal val PollenBackground = alpine_10
+internal val AirQualityBackground = plains_10
+internal val PavementTempBackground = volcano_10
+/**
+ * Pavement temperature and UV index share the same background and icon colour, so only their icons
+ * tell them apart.
+ */
+internal val UVIndexBackground = volcano_10
+
+internal val PollenIconColor = Color(0xFF29742D)
+internal val AirQualityIconColor = Color(0xFFFF9900)
+internal val PavementTempIconColor = Color(0xFFFF0000)
+internal val UVIndexIconColor = Color(0xFFFF0000)
 
 /**
  * Enum representing the different types of health and safety factors.

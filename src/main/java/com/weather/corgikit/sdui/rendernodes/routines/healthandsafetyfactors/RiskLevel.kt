@@ -3,6 +3,14 @@ package com.weather.corgikit.sdui.rendernodes.routines.healthandsafetyfactors
 import androidx.compose.ui.graphics.Color
 import com.weather.resources.koala50
 import com.weather.util.enums.EnumConverter
+import com.weather.resources.alpine
+import com.weather.resources.plains
+import com.weather.resources.volcano
+
+
+internal val RiskHighColor = volcano
+internal val RiskModerateColor = plains
+internal val RiskOkayColor = alpine
 
 /**
  * Enum representing risk levels.

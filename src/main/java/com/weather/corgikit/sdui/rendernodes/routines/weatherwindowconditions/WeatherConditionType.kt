@@ -2,6 +2,37 @@ package com.weather.corgikit.sdui.rendernodes.routines.weatherwindowconditions
 
 import androidx.compose.ui.graphics.Color
 import com.weather.util.enums.EnumConverter
+import com.weather.resources.desert
+import com.weather.resources.elephant30
+import com.weather.resources.flamingo50
+import com.weather.resources.peacock80
+import com.weather.resources.plains
+import com.weather.resources.whale1
+import com.weather.resources.whale3
+
+
+// Per-metric background colors
+internal val FeelsLikeBackground = flamingo50
+/**
+ * Badge circle backgrounds per metric, internal so other files in this module can reference them
+ * alongside the icon tints below.
+ */
+internal val PrecipitationBackground = whale1
+internal val WindBackground = elephant30
+internal val HumidityBackground = Color(0xFFFFF6D5)
+internal val DewPointBackground = Color(0xFFF2E5FE)
+internal val VisibilityBackground = Color(0xFFFFE8D6)
+
+// Per-metric icon tints
+internal val FeelsLikeIconColor = Color(0xFFE0538A)
+/**
+ * Icon tints per metric, paired with the backgrounds above by metric name.
+ */
+internal val PrecipitationIconColor = whale3
+internal val WindIconColor = peacock80
+internal val HumidityIconColor = plains
+internal val DewPointIconColor = Color(0xFF7B3FA0)
+internal val VisibilityIconColor = desert
 
 /**
  * key is the string used to match incoming data. It equals each constant's name, so changing a key

@@ -34,7 +34,7 @@ class FlightNumberParser(
                 airlineCode = airlineCode,
                 airlineIata = resolution?.iata,
                 flightNumber = match.groupValues[2],
-                raw = match.value,
+                fullMatch = match.value,
                 airlineName = resolution?.name,
                 source = source,
                 confidence = if (resolution != null) {
