@@ -78,7 +78,7 @@ class NewNotificationManagementViewModel(
     private val subscriptionChangesLogBuffer = mutableListOf<SubscriptionChangedLogEntry>()
 
     override fun onDataChanged(data: NotificationManagementViewModelData) {
-        setData(data)
+        this.data = data
         job = viewModelScope.launch {
             // The current location is excluded here because updateUiState adds it separately from
             // getLocationAndNotificationPermission.

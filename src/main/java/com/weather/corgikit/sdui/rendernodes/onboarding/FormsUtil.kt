@@ -158,7 +158,7 @@ fun emailErrorState(
             // Needed because isEmailErrorResult reports no error for empty input.
             registerUiState.emailAddress.isEmpty() -> {
                 isErrorState1 = true
-                emailError1 = errorMessage.getEmailEmptyErrorText()
+                emailError1 = errorMessage.emailEmptyErrorText
             }
             // On success the incoming emailError text is kept as it was.
             isValidEmail(registerUiState.emailAddress) -> {
@@ -167,7 +167,7 @@ fun emailErrorState(
             }
             else -> {
                 isErrorState1 = true
-                emailError1 = errorMessage.getEmailIncorrectnessMessage()
+                emailError1 = errorMessage.emailIncorrectnessMessage
             }
         }
     }
@@ -275,16 +275,16 @@ fun getErrorStringForUPSX(result: Throwable, errorMessage: ErrorMessagesSignUp):
         // NotUniqueEmail and AlreadyRegistered share the duplicate-account message. Any other
         // Throwable, or an unlisted type, gets the generic text.
         result is ProfileException && result.type == ProfileException.Type.NotUniqueEmail ->
-            errorMessage.getDuplicateAccountErrorMessage()
+            errorMessage.duplicateAccountErrorMessage
 
         result is ProfileException && result.type == ProfileException.Type.AlreadyRegistered ->
-            errorMessage.getDuplicateAccountErrorMessage()
+            errorMessage.duplicateAccountErrorMessage
 
         result is ProfileException && result.type == ProfileException.Type.InvalidPassword ->
             "Profile:invalidPasswordTryAgin"
 
         result is ProfileException && result.type == ProfileException.Type.InvalidEmail ->
-            errorMessage.getEmailIncorrectnessMessage()
+            errorMessage.emailIncorrectnessMessage
 
         result is ProfileException && result.type == ProfileException.Type.TooManyRequests ->
             "Profile:reachedDailyLimit"

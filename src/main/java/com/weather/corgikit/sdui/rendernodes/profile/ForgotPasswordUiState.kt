@@ -23,5 +23,5 @@ data class ForgotPasswordUiState(
      * && binds tighter than ||, so showResend alone enables submit whatever the email.
      */
     val isSubmitEnabled: Boolean
-        get() = email.isNotEmpty() && email.isValidEmail() && !isEmailError || showResend
+        get() = email.isNotEmpty() && isValidEmail(email) && !isEmailError || showResend
 }

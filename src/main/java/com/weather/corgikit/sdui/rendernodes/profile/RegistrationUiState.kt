@@ -57,15 +57,15 @@ data class RegistrationUiState(
                 password.length < 8 -> false
                 isFirstNameErrorState -> false
                 !isValidFirstName(firstName) -> false
-                isFirstnameErrorResult(firstName).isError() -> false
+                isFirstnameErrorResult(firstName).isError -> false
 
                 isEmailErrorState -> false
                 !isValidEmail(emailAddress) -> false
-                isEmailErrorResult(emailAddress).isError() -> false
+                isEmailErrorResult(emailAddress).isError -> false
 
                 isPasswordErrorState -> false
                 !isValidPassword(password) -> false
-                isPasswordErrorResult(password).isError() ->false
+                isPasswordErrorResult(password).isError ->false
 
                 else -> true
             }

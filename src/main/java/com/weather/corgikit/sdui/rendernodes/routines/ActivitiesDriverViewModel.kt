@@ -48,7 +48,7 @@ class ActivitiesDriverViewModel(
      * assigned last.
      */
     override fun onDataChanged(data: ActivitiesDriverViewModelData) {
-        setData(data)
+        this.data = data
         job = viewModelScope.launch {
             // combine emits only after all three sources have emitted once, so the state stays
             // Loading until then.

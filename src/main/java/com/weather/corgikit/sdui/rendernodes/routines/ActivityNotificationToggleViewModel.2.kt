@@ -55,7 +55,7 @@ class ActivityNotificationToggleViewModel(
     private var currentRoutineId: String? = data.routineId
 
     override fun onDataChanged(data: ActivityNotificationToggleViewModelData) {
-        setData(data)
+        this.data = data
         currentRoutineId = data.routineId
         loadSubscriptionState()
     }

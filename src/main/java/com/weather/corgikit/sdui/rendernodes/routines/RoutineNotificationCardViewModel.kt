@@ -114,7 +114,7 @@ class RoutineNotificationCardViewModel(
      * from data holds until the new routine emits and its subscription lookup succeeds.
      */
     override fun onDataChanged(data: RoutineNotificationCardViewModelData) {
-        setData(data)
+        this.data = data
         currentRoutineId = data.routineId
         // Reset state from data
         _liveForecastEnabled.value = data.liveForecastEnabled

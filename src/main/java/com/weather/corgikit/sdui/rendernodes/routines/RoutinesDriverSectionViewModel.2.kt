@@ -245,7 +245,7 @@ class RoutinesDriverSectionViewModel(
             // waiting.
             while (true) {
                 // The emitted time is ignored downstream. Each tick only forces the 24-hour filter
-                // to run again with timeProvider.getMillis().
+                // to run again with timeProvider.millis.
                 emit(System.currentTimeMillis())
                 delay(60_000L)
             }
@@ -319,7 +319,7 @@ class RoutinesDriverSectionViewModel(
                 }
             } else {
                 val routines = if (data.displayActivitiesWithin24hrs) {
-                    filterAndSortWithin24Hours(allRoutines, timeProvider.getMillis())
+                    filterAndSortWithin24Hours(allRoutines, timeProvider.millis)
                 } else {
                     allRoutines
                 }

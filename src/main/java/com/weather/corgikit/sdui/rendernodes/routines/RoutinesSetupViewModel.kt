@@ -232,7 +232,7 @@ class RoutinesSetupViewModel(
         // zone, replacing any date already chosen.
         if (currentState.repeatEnabled) return
         val locationZone = getLocationZone()
-        val locationToday = java.time.Instant.ofEpochMilli(timeProvider.getMillis())
+        val locationToday = java.time.Instant.ofEpochMilli(timeProvider.millis)
             .atZone(locationZone)
             .toLocalDate()
         _formState.value = currentState.copy(selectedDate = locationToday)
@@ -243,7 +243,7 @@ class RoutinesSetupViewModel(
 
         val locationZone = getLocationZone()
 
-        val nowInLocation = java.time.Instant.ofEpochMilli(timeProvider.getMillis())
+        val nowInLocation = java.time.Instant.ofEpochMilli(timeProvider.millis)
             .atZone(locationZone)
 
         val locationToday = nowInLocation.toLocalDate()
@@ -290,7 +290,7 @@ class RoutinesSetupViewModel(
     private fun getToday(): java.time.LocalDate {
         val locationZone = getLocationZone()
 
-        val now = java.time.Instant.ofEpochMilli(timeProvider.getMillis())
+        val now = java.time.Instant.ofEpochMilli(timeProvider.millis)
             .atZone(locationZone)
 
         return now.toLocalDate()
@@ -655,7 +655,7 @@ class RoutinesSetupViewModel(
         val locationZone = getLocationZone()
 
         val nowRaw = java.time.Instant.ofEpochMilli(
-            timeProvider.getMillis()
+            timeProvider.millis
         ).atZone(locationZone)
 
         // 1. Base time = Current time + 1 hour
@@ -732,7 +732,7 @@ class RoutinesSetupViewModel(
         if (form.repeatEnabled) return true
         val date = form.selectedDate ?: return true
         val zone = formZone(form)
-        val nowMillis = timeProvider.getMillis()
+        val nowMillis = timeProvider.millis
         val (h, m) = parseTimeString(form.endTime)
         val endMillis = date.atTime(h, m).atZone(zone).toInstant().toEpochMilli()
         return endMillis >= nowMillis + MIN_ONE_TIME_END_LEAD_MILLIS

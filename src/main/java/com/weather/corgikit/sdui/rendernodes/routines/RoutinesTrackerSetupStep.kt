@@ -91,7 +91,7 @@ fun RoutinesFormState.toRoutine(
         else -> RepeatFrequency.Weekly
     }
     // One clock reading sets both the created and updated times.
-    val nowMs = timeProvider.getMillis()
+    val nowMs = timeProvider.millis
     // Times convert to epoch millis using the same zone rule as loading, and with no date both
     // stay null. The end time uses the start's date.
     val (startDateMillis, endDateMillis) = selectedDate?.let { date ->

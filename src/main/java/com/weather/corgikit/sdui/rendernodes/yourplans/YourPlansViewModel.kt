@@ -135,7 +135,7 @@ class YourPlansViewModel(
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
     override fun onDataChanged(data: YourPlansViewModelData) {
-        setData(data)
+        this.data = data
         logger.d(TAG, LoggingMetaTags.routines) { "onDataChanged (placement=${data.placement})" }
 
         // Without the copy nothing can render, so the placement collapses and isValid turns false.
@@ -200,7 +200,7 @@ class YourPlansViewModel(
             // the enum's converter default.
             val unitSystem = systems.firstOrNull { it.key.lowercase() == units?.lowercase() }
                 ?: (systems.first() as EnumConverter<AppState.UnitSystem>).default
-            val now = timeProvider.getMillis()
+            val now = timeProvider.millis
             // Rebuilt on every emission from the authored window and card limits.
             val limits = YourPlansLimits.from(data.windowHours, data.maxCards)
             // Trips stay unresolved (null) until loaded; flights are then built from them.

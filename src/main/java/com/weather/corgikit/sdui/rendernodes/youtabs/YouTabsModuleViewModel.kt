@@ -22,7 +22,7 @@ class YouTabsModuleViewModel(data: YouTabsModuleViewModelData, private val appSt
     }
 
     override fun onDataChanged(data: YouTabsModuleViewModelData) {
-        setData(data)
+        this.data = data
 
         // Each data change starts a new observation. A null upsxIsRegistered counts as not
         // registered, and the state stays false until the flow emits.

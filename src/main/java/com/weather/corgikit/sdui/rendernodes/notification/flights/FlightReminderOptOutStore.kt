@@ -2,7 +2,7 @@ package com.weather.corgikit.sdui.rendernodes.notification.flights
 
 import com.weather.util.persistance.preferences.Prefs
 
-internal class FlightReminderOptOutStore(private val prefs: Prefs) {
+class FlightReminderOptOutStore(private val prefs: Prefs) {
     fun hasOptedOut(userId: String): Boolean = optedOutUserIds().contains(userId)
 
     fun setOptedOut(

@@ -66,7 +66,7 @@ internal class ManageLocationAlertsViewModel(
     }
 
     override fun onDataChanged(data: ManageLocationAlertsDataModel) {
-        setData(data)
+        this.data = data
         fetchNotifications()
     }
 

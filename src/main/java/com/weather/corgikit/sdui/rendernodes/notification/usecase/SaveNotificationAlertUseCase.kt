@@ -41,7 +41,7 @@ class SaveNotificationAlertUseCase(
     suspend operator fun invoke(notificationAlert: NotificationAlert) {
         // Integer division truncates, so 12_345 ms becomes 12 s; this one value serves as both the
         // map's timestamp and its expiration time.
-        val unixTimeSeconds = timeProvider.getMillis() / 1000
+        val unixTimeSeconds = timeProvider.millis / 1000
         // Without a key the alert is not saved
         val sunKey = keys.sun.key().getOrNull() ?: return
         // Null or empty coordinates skip parsing and leave the URL null.

@@ -37,7 +37,7 @@ class InMemoryRoutinesRepository(
     override suspend fun updateRoutine(routine: Routine): Result<Routine> {
         // Only this path and deactivation stamp updatedAt. saveRoutine keeps the caller's value,
         // which sets the newest-first order of active lists.
-        val updated = routine.copy(updatedAt = timeProvider.getMillis())
+        val updated = routine.copy(updatedAt = timeProvider.millis)
         updateRoutines { it + (updated.id to updated) }
         return Result.success(updated)
     }
@@ -70,7 +70,7 @@ class InMemoryRoutinesRepository(
         updateRoutines { routines ->
             val existing = routines[routineId] ?: return@updateRoutines routines
             val deactivated = existing.copy(
-                updatedAt = timeProvider.getMillis(),
+                updatedAt = timeProvider.millis,
                 isActive = false
             )
             routines + (routineId to deactivated)

@@ -44,10 +44,10 @@ internal object PollenResolver {
 
         // 2) Flag ON → attempt ambee; commit on fetch-success, fall back on fetch-failure.
         val ambeeFactor: RoutineHealthFactor? = when (ambeeFetch) {
-            is AmbeeFetch.Daily -> ambeeFetch.result.getOrNull()
+            is AmbeeFetch.Daily -> (ambeeFetch.result.getOrNull() as? PollenForecastDaily)
                 ?.let { mapDailyToHealthFactor(it, ambeeFetch.targetDate, fodFactor?.message.orEmpty()) }
 
-            is AmbeeFetch.Hourly -> ambeeFetch.result.getOrNull()
+            is AmbeeFetch.Hourly -> (ambeeFetch.result.getOrNull() as? PollenForecastHourly)
                 ?.let { mapHourlyToHealthFactor(it, ambeeFetch.targetDateTime, fodFactor?.message.orEmpty()) }
 
             // With the flag on, a null fetch is not a failure, so it falls through to the empty

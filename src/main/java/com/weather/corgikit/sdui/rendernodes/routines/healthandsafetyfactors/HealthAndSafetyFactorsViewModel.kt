@@ -55,7 +55,7 @@ internal class HealthAndSafetyFactorsViewModel(
     override fun isValid(): StateFlow<Boolean> = isValid
 
     override fun onDataChanged(data: HealthAndSafetyViewModelData) {
-        setData(data)
+        this.data = data
         // The whole list is rebuilt on every data change, but analytics fire only when the summary
         // differs.
         _uiState.value = buildState(data.tabContext)

@@ -25,6 +25,6 @@ object SuggestedTimeSummaryMapper {
         // Both fields are required, so either one alone still yields no condition.
         val iconCode = summary.iconCode ?: return null
         val label = summary.wxPhraseLong ?: return null
-        return SuggestedTimeWindowCondition(iconCode = iconCode, label = label)
+        return SuggestedTimeWindowCondition(iconCode = iconCode, phrase = label)
     }
 }

@@ -135,7 +135,7 @@ class WeatherWindowConditionsViewModel(
 
     override fun onDataChanged(data: WeatherWindowConditionsViewModelData) {
         // The new data is stored before the UI state is rebuilt from it.
-        setData(data)
+        this.data = data
 
         val summary = data.summary
         if (summary != null) {

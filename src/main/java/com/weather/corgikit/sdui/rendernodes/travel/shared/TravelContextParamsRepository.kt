@@ -79,7 +79,7 @@ class TravelContextParamsRepository(
         }
     }
 
-    private suspend fun saveTripParams(
+    suspend fun saveTripParams(
         id: Long,
         icaoCodes: List<String>,
         dates: List<ZonedDateTime?>,

@@ -30,7 +30,7 @@ class UpdateAirportsUseCase(
             // still adds a null entry to dates.
             contextParamsRepository.saveAirportParams(
                 id = airport.id,
-                airportCodes = persistentListOf(airport.icaoCode),
+                icaoCodes = persistentListOf(airport.icaoCode),
                 dates = persistentListOf(airport.trackDate?.date)
             )
         }

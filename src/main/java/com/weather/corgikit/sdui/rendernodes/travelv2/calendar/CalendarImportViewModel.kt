@@ -244,7 +244,7 @@ class CalendarImportViewModel(
     }
 
     override fun onDataChanged(data: CalendarImportViewModelData) {
-        setData(data)
+        this.data = data
         // The log collector is relaunched on each data change.
         stateLogJob =
             viewModelScope.launch {

@@ -61,7 +61,7 @@ public class TravelChicletsViewModel(
     private val tripRepository: TripRepository,
     private val airportDetailsResolver: TravelAirportDetailsResolver,
     private val flightStatusRefresher: TravelFlightStatusRefresher,
-    private val chicletViewDataFetcher: TravelChicletViewDataFetcher,
+    internal val chicletViewDataFetcher: TravelChicletViewDataFetcher,
     private val stateStore: TravelChicletStateStore,
     private val timeProvider: TimeProvider,
     private val logger: Logger,

@@ -75,7 +75,7 @@ class TravelDestinationForecastViewModel(
         val initialData = getData()
         // Stored before any early return, so getData() reflects the newest data even when no fetch
         // is started.
-        setData(data)
+        this.data = data
         val cached = lastFetch
         // True only when startDate is the sole field that changed. An identical data object yields
         // false and falls through to a refetch.

@@ -178,7 +178,7 @@ class TravelTripOutlookViewModel(
         .stateIn(viewModelScope, SharingStarted.Eagerly, initialValue = false)
 
     override fun onDataChanged(data: TravelTripOutlookViewModelData) {
-        setData(data)
+        this.data = data
         val tripId = data.selectedTripId?.takeIf { it.isNotBlank() }
         // A blank trip id is treated the same as a missing one.
         if (tripId == null) {

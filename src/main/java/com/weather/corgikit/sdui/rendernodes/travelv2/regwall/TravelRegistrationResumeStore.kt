@@ -22,7 +22,7 @@ class TravelRegistrationResumeStore(
     /** Records [action] as pending, stamped with the current time. */
     fun mark(action: TravelResumeAction) {
         // Overwrites any earlier pending action and its stamp; only one action is held at a time.
-        markedAtMillis = timeProvider.getMillis()
+        markedAtMillis = timeProvider.millis
         _pending.value = action
     }
 
@@ -41,7 +41,7 @@ class TravelRegistrationResumeStore(
         _pending.value = null
         // The TTL is 600_000 ms. If marked at 0, a consume at 600_000 resumes and one at 600_001
         // does not.
-        return (timeProvider.getMillis() - markedAtMillis) <= RESUME_TTL_MILLIS
+        return (timeProvider.millis - markedAtMillis) <= RESUME_TTL_MILLIS
     }
 
     companion object {

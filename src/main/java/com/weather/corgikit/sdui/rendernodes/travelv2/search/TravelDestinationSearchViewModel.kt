@@ -131,7 +131,7 @@ class TravelDestinationSearchViewModel(
      * once per lifecycle.
      */
     override fun onDataChanged(data: TravelDestinationSearchViewModelData) {
-        setData(data)
+        this.data = data
         logScreenViewedOnce()
         observePlaces()
         observeSearch()

@@ -69,7 +69,7 @@ class CalendarFlightLookupCache(
      * missing keys are omitted (and expired ones evicted).
      */
     suspend fun getAll(keys: Collection<String>): Map<String, CalendarFlightResolution> = mutex.withLock {
-        val now = timeProvider.getMillis()
+        val now = timeProvider.millis
         keys.mapNotNull { key ->
             val entry = entries[key] ?: return@mapNotNull null
             val age = now - entry.savedAtMillis
@@ -86,7 +86,7 @@ class CalendarFlightLookupCache(
 
     /** Stores each resolution, except [CalendarFlightResolution.Failed], stamped with the current time. */
     suspend fun putAll(resolutions: Map<String, CalendarFlightResolution>) = mutex.withLock {
-        val now = timeProvider.getMillis()
+        val now = timeProvider.millis
         resolutions.forEach { (key, resolution) ->
             if (resolution is CalendarFlightResolution.Failed) return@forEach
             // Overwriting an existing key stamps it with now, restarting its TTL.
