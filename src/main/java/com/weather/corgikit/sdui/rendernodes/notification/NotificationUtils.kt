@@ -73,7 +73,7 @@ fun formattedTimeInAmPm(
     timeInHour: Int,
     timeInMinutes: Int = 0,
 ): String =
-    DateFormatters.Localized.hmm_or_hmm_a_lowerCase
+    DateFormatters.Localized.Hmm_or_hmm_a_lowerCase
         .toText(ZonedDateTime.now(ZoneId.systemDefault()).withHour(timeInHour).withMinute(timeInMinutes))
         .uppercase(Locale.ROOT)
 
@@ -109,7 +109,7 @@ fun getAlertDeliveryTimeText(
  * [18, 7] give 18. Null hours with no defaults give 0.
  */
 fun AlertSubscription.selectedTime(): Int =
-    schedule.hours?.firstOrNull() ?: defaultScheduledTime(type).firstOrNull() ?: 0
+    schedule.hours?.firstOrNull() ?: type.defaultScheduledTime().firstOrNull() ?: 0
 
 /**
  * Removes only the first occurrence of the key. Unlike the add path, the result is not deduped.

@@ -34,7 +34,7 @@ fun SduiNodeNotificationConfig.toToggleConfig(
     isAlert = this.isAlert,
     hideSubtitleOnDisabled = hideSubtitleOnDisabled,
     isLoading = isLoading,
-    locationCountryCode = null,
+    countryCode = null,
     placeId = null,
     alertId = null,
     alertType = null
@@ -59,9 +59,9 @@ fun toggleConfigFrom(
     hideSubtitleOnDisabled = alert.hideSubtitleOnDisabled,
     isLoading = alert.alertKey in requestsInProgress,
     locationTag = alert.locationTag,
-    locationCountryCode = alert.locationWrapper?.location?.countryCode,
+    countryCode = alert.locationWrapper?.location?.countryCode,
     placeId = alert.placeId,
     alertId = alert.alertId,
     alertType = alert.alertType?.key,
-    subtitleParameterized = getAlertDeliveryTimeText(alert, appState)
+    alertDeliveryTimeData = getAlertDeliveryTimeText(alert, appState)
 )

@@ -63,7 +63,7 @@ class ActivitiesDriverViewModel(
                     logger.e(
                         tag = TAG,
                         metaTags = LoggingMetaTags.viewModel,
-                        throwable = error,
+                        t = error,
                     ) { "failed to observe routine count, defaulting to Hidden" }
                     // After catch the flow completes, so the state stays Hidden until
                     // onDataChanged runs again.
@@ -77,7 +77,7 @@ class ActivitiesDriverViewModel(
                     } else {
                         // Resolved on every emission, so an override or segment change can pick a
                         // new variant even when the count is unchanged.
-                        UiState.Visible(resolveVariant())
+                        resolveVariant()?.let { UiState.Visible(it) } ?: UiState.Hidden
                     }
                     logger.d(
                         tag = TAG,

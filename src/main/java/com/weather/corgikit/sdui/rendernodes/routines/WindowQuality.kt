@@ -15,7 +15,7 @@ enum class WindowQuality(
    * Unknown keys resolve here; parseWindow also uses Fair when the quality key is missing or
    * unmatched.
    */
-  override fun getDefault(): WindowQuality = Fair
+  override val default: WindowQuality get() = Fair
   val chipBackgroundColor: Color
     get() = when (this) {
       Fair -> Color(0xFFFFF4E6)

@@ -244,7 +244,7 @@ class MainRoutineSummaryRepository(
         ).onFailure { error ->
             logger.e(
                 tag = TAG,
-                throwable = error,
+                t = error,
                 metaTag = LoggingMetaTags.routines,
             ) { "fetchSummary failed: ${error.message}" }
         }

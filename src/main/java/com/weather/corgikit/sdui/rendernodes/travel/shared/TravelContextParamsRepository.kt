@@ -79,7 +79,7 @@ class TravelContextParamsRepository(
         }
     }
 
-    suspend fun saveTripParams(
+    private suspend fun saveTripParams(
         id: Long,
         icaoCodes: List<String>,
         dates: List<ZonedDateTime?>,
@@ -133,13 +133,13 @@ class TravelContextParamsRepository(
         saveTripParams(id, trip)
     }
 
-    suspend fun saveTripParams(savedId: Long, tripDetail: TripDetailsModel) {
-        val icaoCodeAndDates = getTripIcaoCodesAndDates(tripDetail)
+    suspend fun saveTripParams(activeTripId: Long, tripModel: TripDetailsModel) {
+        val icaoCodeAndDates = getTripIcaoCodesAndDates(tripModel)
         // Both lists are built from the same pairs, so index i of the codes matches index i of the
         // dates.
         val icaoCodes = icaoCodeAndDates.map { it.first }
         val dates = icaoCodeAndDates.map { it.second }
-        saveTripParams(savedId, icaoCodes, dates)
+        saveTripParams(activeTripId, icaoCodes, dates)
     }
 
     suspend fun deleteTripParams(id: Long) {

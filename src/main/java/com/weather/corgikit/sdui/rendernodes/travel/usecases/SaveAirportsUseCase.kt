@@ -26,9 +26,9 @@ class SaveAirportsUseCase(
 
         // Each list holds just this airport's entry. A null trackDate puts a null into trackDates.
         contextParamsRepository.saveAirportParams(
-            activeAirportId = airportId,
+            id = airportId,
             icaoCodes = persistentListOf(airport.icaoCode),
-            trackDates = persistentListOf(airport.trackDate?.date)
+            dates = persistentListOf(airport.trackDate?.date)
         )
     }
 

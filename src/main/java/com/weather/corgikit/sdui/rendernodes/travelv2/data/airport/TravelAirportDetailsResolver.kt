@@ -93,12 +93,12 @@ class TravelAirportDetailsResolver(
             // The placeholder check is an exact string match, so "0,0" or "0.00,0.00" would still
             // pass through as coordinates.
             TravelAirportDetails(
-                airportName = resolvedName,
+                displayName = resolvedName,
                 ianaTimeZone = resolvedTimeZone,
-                market = city?.takeIf { it.isNotBlank() },
+                city = city?.takeIf { it.isNotBlank() },
                 // The 0.0,0.0 placeholder is treated as a miss rather than shown as coordinates.
                 latLng = latLng.takeIf { it.isNotBlank() && it != ORIGIN_LAT_LNG },
-                stateCode = adminDistrictCode?.takeIf { it.isNotBlank() },
+                regionCode = adminDistrictCode?.takeIf { it.isNotBlank() },
             )
         } else {
             null

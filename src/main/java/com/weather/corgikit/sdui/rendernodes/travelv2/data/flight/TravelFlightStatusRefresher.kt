@@ -17,6 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
+import com.weather.corgikit.logging.LoggingMetaTags
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -75,7 +76,7 @@ class TravelFlightStatusRefresher internal constructor(
       .catch {
         // A failing source ends collection. The last policy, or the default if none arrived, stays
         // in force and later emissions are not picked up.
-        logger.w(TAG) { "Refresh policy unreadable; keeping the last one. $it" }
+        logger.w(TAG, LoggingMetaTags.general) { "Refresh policy unreadable; keeping the last one. $it" }
       }
       .stateIn(scope, SharingStarted.Eagerly, FlightStatusRefreshPolicy())
 
@@ -131,7 +132,7 @@ class TravelFlightStatusRefresher internal constructor(
     writeMutex.withLock {
       tripRepository
         .updateLeg(tripId = tripId, legId = trackable.legId, leg = refreshed)
-        .onFailure { logger.w(TAG) { "Persisting flight status onto leg ${trackable.legId} failed. $it" } }
+        .onFailure { logger.w(TAG, LoggingMetaTags.general) { "Persisting flight status onto leg ${trackable.legId} failed. $it" } }
     }
   }
 
@@ -347,7 +348,7 @@ class TravelFlightStatusRefresher internal constructor(
       }
     // A failed lookup is only logged; its legs are then recorded as failures below.
     statuses.onFailure { error ->
-      logger.w(TAG) { "Flight status fetch failed for legs ${legs.map(TrackableLeg::legId)}; keeping the stored flights. $error" }
+      logger.w(TAG, LoggingMetaTags.general) { "Flight status fetch failed for legs ${legs.map(TrackableLeg::legId)}; keeping the stored flights. $error" }
     }
     val resolved = statuses.getOrNull()
     return legs
