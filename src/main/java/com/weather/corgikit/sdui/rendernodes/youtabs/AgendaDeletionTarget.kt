@@ -4,7 +4,7 @@ package com.weather.corgikit.sdui.rendernodes.youtabs
  * Sealed target describing what the user is attempting to delete from the Agenda
  * tab, carrying the id of the trip or routine.
  */
-internal sealed interface AgendaDeletionTarget {
+sealed interface AgendaDeletionTarget {
     /**
      * Separate subtypes let a `when` branch exhaustively on what is deleted.
      */

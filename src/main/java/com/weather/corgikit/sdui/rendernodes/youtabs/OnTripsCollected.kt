@@ -7,19 +7,18 @@ import java.time.Instant
 internal suspend fun YouHubAgendaViewModel.onTripsCollected(trips: List<Trip>) {
     // Read once so the loading list and the final list use the same zone.
     val zoneId = timeProvider.zoneId
-    publishTripIcaoCodes(
-        appStateRepository = appStateRepository,
+    appStateRepository.publishTripIcaoCodes(
         trips = trips,
         logger = logger,
-        logTag = "YouHubAgendaVM"
+        tag = "YouHubAgendaVM"
     )
     tripsUnavailable.value = false
     // Show the trips in a loading state with the previous details until the card details are fetched
     tripAgendaItems.value = trips.tripAgendaItems(
         zoneId = zoneId,
-        lastClusterDetails = lastTripDetails,
-        isLoading = true,
-        loadingAnchor = Instant.ofEpochMilli(timeProvider.millis)
+        details = lastTripDetails,
+        detailsPending = true,
+        now = Instant.ofEpochMilli(timeProvider.millis)
     )
     val details = trips.tripCardDetails()
     // Cached before publishing so the next emission's loading state shows these details. A newer
@@ -27,6 +26,6 @@ internal suspend fun YouHubAgendaViewModel.onTripsCollected(trips: List<Trip>) {
     lastTripDetails = details
     tripAgendaItems.value = trips.tripAgendaItems(
         zoneId = zoneId,
-        lastClusterDetails = details
+        details = details
     )
 }

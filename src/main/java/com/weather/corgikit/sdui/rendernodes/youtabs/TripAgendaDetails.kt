@@ -16,7 +16,7 @@ data class TripAgendaDetails(
      */
     fun extrasFor(leg: Leg): TripCardExtras? = byLeg[leg.agendaDetailsKey()]
     companion object {
-        val None = TripAgendaDetails()
+        val none = TripAgendaDetails()
         /**
          * Legs that produce the same key collapse into one entry; mapKeys keeps the later one.
          */
