@@ -335,7 +335,7 @@ interface UpsxLib {
     suspend fun updateRoutine(
         routineId: String,
         payload: RoutinePayload,
-    ): Result<RoutinePayload?>
+    ): Result<RoutinePayload>
 
     /**
      * Deletes a routine.

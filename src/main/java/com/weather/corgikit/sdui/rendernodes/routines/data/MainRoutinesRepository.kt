@@ -39,7 +39,7 @@ import kotlinx.coroutines.sync.withLock
 internal class MainRoutinesRepository(
     private val upsxLib: UpsxLib,
     private val routineMapper: RoutineMapper,
-    private val routineDriverItemMapper: RoutineDriverItemMapper,
+    internal val routineDriverItemMapper: RoutineDriverItemMapper,
     private val routinesDao: RoutinesDao,
     private val alertSubscriptionDao: AlertSubscriptionDao,
     private val notificationPrefsStore: RoutineNotificationPrefsStore,
@@ -65,7 +65,7 @@ internal class MainRoutinesRepository(
     private suspend fun cacheRoutineLocally(
         payload: RoutinePayload,
         domainRoutine: Routine,
-        localPlaceId: String,
+        localPlaceId: String?,
         isActive: Boolean
     ) {
         // The row is written to the database before the in-memory map is updated. A routine with
@@ -318,7 +318,7 @@ internal class MainRoutinesRepository(
         mutex.withLock {
             logger.d("MainRoutinesRepository", LoggingMetaTags.routines) { "clearAllData: clearing database and memory cache" }
             routinesDao.deleteAll()
-            prefs.edit { clear() }
+            prefs.clear()
             // Resets the cache to Loading rather than an empty Success.
             cacheState.value = RoutinesCacheState.Loading
             logger.d("MainRoutinesRepository", LoggingMetaTags.routines) { "clearAllData: completed" }
@@ -742,7 +742,7 @@ internal class MainRoutinesRepository(
                 // Filter 2 - drop routines that have permanently expired
                 .filter { routine -> !routine.hasPermanentlyExpired(nowEpochMs) }
                 .filter { it.id !in pendingDeletionIds }
-                .sortedWith(RoutinesSortComparator(timeProvider))
+                .sortedWith(RoutineNextOccurrenceComparator(this, nowEpochMs))
         }
     }
 
@@ -920,7 +920,7 @@ internal class MainRoutinesRepository(
             return Result.failure(MaxRoutineLimitReachedException(currentActiveCount))
         }
 
-        val payload = routineMapper.toPayload(routine, enabled = true)
+        val payload = routineMapper.toPayload(routine, forCreate = true)
         // The place id is taken from the request routine and stored with the created routine.
         val placeId = routine.location?.placeId
 

@@ -40,21 +40,21 @@ class RoutineMapper(
         // unparseable.
         val now = System.currentTimeMillis()
 
-        // Condition preferences are not carried in the payload, so they always come back empty,
+        // Selected weather data points are not carried in the payload, so they always come back empty,
         // and every mapped routine is marked active.
         return Routine(
             id = payload.id ?: "",
             eventName = payload.name, // API sends "name", we map to eventName
             activity = RoutinesActivity(
                 id = payload.type,
-                nameKey = mapActivityTypeToTranslationKey(payload.type)
+                name = mapActivityTypeToTranslationKey(payload.type)
             ),
             location = mapLocation(payload.location, localPlaceId),
             weatherWindow = mapWeatherWindow(payload.schedule, payload.location.timezone),
             repeatFrequency = mapRepeatFrequency(payload.schedule.repeater),
             repeatDaysOfWeek = mapDaysOfWeek(payload.schedule.repeater.days),
             notificationTimings = mapNotificationTimings(payload.schedule.leadHours),
-            conditionPreferences = emptySet(),
+            selectedWeatherDataPointIds = emptySet(),
             createdAt = parseTimestamp(payload.createdAt) ?: now,
             updatedAt = parseTimestamp(payload.updatedAt) ?: now,
             isActive = true
@@ -183,7 +183,7 @@ class RoutineMapper(
             val endLocalDateTime = endInstant.atZone(timezone)
 
             RoutineWeatherWindowData(
-                isNoTimeEnabled = false,
+                isAllDay = false,
                 startDateMillis = instant.toEpochMilli(),
                 startHour = localDateTime.hour,
                 startMinute = localDateTime.minute,
@@ -192,7 +192,7 @@ class RoutineMapper(
                 endMinute = endLocalDateTime.minute
             )
         } catch (e: DateTimeParseException) {
-            logger.e(e, TAG, META_TAGS) { "Invalid date format from API: ${schedule.startsAtUTC}" }
+            logger.e(TAG, META_TAGS, e) { "Invalid date format from API: ${schedule.startsAtUTC}" }
             RoutineWeatherWindowData()
         }
     }
@@ -371,7 +371,7 @@ class RoutineMapper(
         return try {
             Instant.parse(timestamp).toEpochMilli()
         } catch (e: DateTimeParseException) {
-            logger.e(e, TAG, META_TAGS) { "Invalid timestamp format: $timestamp" }
+            logger.e(TAG, META_TAGS, e) { "Invalid timestamp format: $timestamp" }
             null
         }
     }
