@@ -93,9 +93,9 @@ class TravelSavedFlightStatusStore(
                 // An empty map removes the key rather than storing an empty blob; read treats a
                 // missing key as empty.
                 if (all.isEmpty()) {
-                    prefs.edit { it.remove(PrefsKey) }
+                    prefs.edit { remove(PrefsKey) }
                 } else {
-                    prefs.edit { it.putString(PrefsKey, adapter.toJson(SavedFlightStatuses(all))) }
+                    prefs.edit { putString(PrefsKey, adapter.toJson(SavedFlightStatuses(all))) }
                 }
             } catch (e: CancellationException) {
                 // Rethrown so cancellation still stops the caller instead of being logged as a
@@ -144,7 +144,7 @@ class TravelSavedFlightStatusStore(
                 legId to
                     base.copy(
                         failedBackfills = base.failedBackfills + 1,
-                        lastBackfillMillis = timeProvider.millis,
+                        lastErrorAtMillis = timeProvider.millis,
                     )
             )
         }
@@ -161,7 +161,7 @@ class TravelSavedFlightStatusStore(
                     ?: SavedLegStatus(departureMillis = departure.toEpochMilli())
             // Same replacement rule: an entry for another departure is dropped along with its
             // counters.
-            all + (legId to base.copy(lastLiveMillis = timeProvider.millis))
+            all + (legId to base.copy(lastLiveErrorAtMillis = timeProvider.millis))
         }
     }
 
@@ -183,7 +183,7 @@ class TravelSavedFlightStatusStore(
             val saved = status.toSaved(timeProvider.millis)
             val base =
                 entryFor(all, legId, departure)
-                    ?.copy(status = saved, lastLiveMillis = null)
+                    ?.copy(status = saved, lastLiveErrorAtMillis = null)
                     ?: SavedLegStatus(departureMillis = departure.toEpochMilli(), status = saved)
             all + (legId to base)
         }

@@ -52,7 +52,7 @@ internal fun SavedFlightStatus.toFlightStatus(): TravelFlightStatus = TravelFlig
 )
 
 /** Flattens a [TravelFlightStatus] into the epoch-millis it is stored as, stamped with [fetchedAtMillis]. */
-private fun TravelFlightStatus.toSaved(fetchedAtMillis: Long): SavedFlightStatus = SavedFlightStatus(
+internal fun TravelFlightStatus.toSaved(fetchedAtMillis: Long): SavedFlightStatus = SavedFlightStatus(
     fetchedAtMillis = fetchedAtMillis,
     faFlightId = faFlightId,
     identIcao = identIcao,
