@@ -49,7 +49,7 @@ fun List<Trip>.yourPlansFlights(
         val departure = leg.departureDate.toInstantOrNull() ?: return@mapNotNull null
         // A null arrival is allowed here; the plan is then displayed until the end of the
         // departure day.
-        val arrival = departure.flightArrivalOrNull(leg.arrivalDate.toInstantOrNull())
+        val arrival = flightArrivalOrNull(departure, leg.arrivalDate.toInstantOrNull())
 
         YourPlansPlan.Flight.of(item.data, departure, arrival, zoneId)
     }

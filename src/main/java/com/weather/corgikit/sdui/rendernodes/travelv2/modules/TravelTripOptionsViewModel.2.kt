@@ -41,5 +41,5 @@ internal fun travelTripShowsTripToTitle(navTripName: String?, trip: Trip?): Bool
     val label = navTripName?.takeIf { it.isNotBlank() } ?: return false
     // False when the navigation name equals the route label built from the same trip, so that
     // label is not shown twice.
-    return label != routeLabel(trip.toTripEntityUiModel(label))
+    return label != trip.toTripEntityUiModel(label).routeLabel()
 }
