@@ -126,7 +126,7 @@ class OnboardingRegisterEventsJsonAdapter(moshi: Moshi) : JsonAdapter<Onboarding
             // This must match the Kotlin defaults constructor: 11 Strings, the int bitmask, then
             // the marker. Adding a property changes this list, the array size and the mask
             // constant.
-            val parameterTypes = arrayOf<Class<*>>(
+            val parameterTypes = arrayOf<Class<*>?>(
                 String::class.java,
                 String::class.java,
                 String::class.java,
