@@ -3,7 +3,7 @@ package com.weather.corgikit.sdui.rendernodes.graphs
 import com.squareup.moshi.Json
 import com.weather.util.enums.EnumConverter
 
-internal enum class GraphName(override val key: String) : EnumConverter<GraphName> {
+enum class GraphName(override val key: String) : EnumConverter<GraphName> {
     HourlyDrySkin("HourlyDrySkin"),
     HourlySunburn("HourlySunburn"),
     AirQualityHourlyForecast("AirQualityHourlyForecast"),
@@ -38,9 +38,9 @@ internal enum class GraphName(override val key: String) : EnumConverter<GraphNam
     ReturnTripArrival("return_trip_arrival"),
 
     /**
-     * getDefault returns Unknown, the fallback value supplied to EnumConverter.
+     * default is Unknown, the fallback value supplied to EnumConverter.
      */
     Unknown("Unknown");
 
-    override fun getDefault(): GraphName { return Unknown }
+    override val default: GraphName get() = Unknown
 }

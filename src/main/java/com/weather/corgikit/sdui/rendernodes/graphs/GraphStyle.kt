@@ -3,4 +3,4 @@ package com.weather.corgikit.sdui.rendernodes.graphs
 /**
  * There are only two styles, so a when over GraphStyle must handle both.
  */
-internal enum class GraphStyle {Bar, Line}
+enum class GraphStyle {Bar, Line}

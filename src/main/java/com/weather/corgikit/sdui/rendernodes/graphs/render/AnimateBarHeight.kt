@@ -24,9 +24,9 @@ internal suspend fun animateBarHeight(
     if (animationType == AnimationType.INITIAL) {
         val targetDelay = calculateDelay(
             index = i,
-            deviceWidth = configuration.screenWidthDp,
-            columnWidth = barColumnWidth.toInt(),
-            xLabelsOffset = yLabelRowWidth.toInt()
+            screenWidth = configuration.screenWidthDp,
+            columWidth = barColumnWidth.toInt(),
+            yLabelRowWidth = yLabelRowWidth.toInt()
         )
 
         // Later runs start at once. Both paths last 400 ms, linear.

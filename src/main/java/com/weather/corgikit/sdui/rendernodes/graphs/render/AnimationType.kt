@@ -3,7 +3,7 @@ package com.weather.corgikit.sdui.rendernodes.graphs.render
 /**
  * A enum denoting different types of graph data animations.
  */
-internal enum class AnimationType {
+enum class AnimationType {
     /**
      * The animation that happens when data is first added to the graph.
      */

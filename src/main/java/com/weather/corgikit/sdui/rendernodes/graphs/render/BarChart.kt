@@ -9,6 +9,35 @@
  */
 package com.weather.corgikit.sdui.rendernodes.graphs.render
 
+import androidx.compose.animation.core.Animatable
+import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.background
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.foundation.gestures.draggable
+import androidx.compose.foundation.gestures.rememberDraggableState
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableDoubleStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.rememberVectorPainter
+import androidx.compose.ui.res.vectorResource
+import androidx.compose.ui.text.style.TextAlign
+import com.weather.corgikit.sdui.rendernodes.graphs.GraphStyle
+import com.weather.resources.resolveByName
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.collections.immutable.toPersistentList
+import kotlinx.coroutines.launch
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -54,11 +83,11 @@ fun HourlyBarPreview() {
     // The y values run from 11 down to 0 and back up to 6. Each must be a key in
     // previewBarColorsSunburn, or the color getter throws.
     val model = OneBarViewGraphModel(
-        graphTitle = null,
-        label = "A high peak UV index of 7 today means sunburn is possible after 20 minutes. Use sunscreen.",
-        lineColor = appColors.panther,
-        yAxisLabels = persistentListOf("Low", "Med", "High"),
-        barData = listOf(
+        headerText = null,
+        insightText = "A high peak UV index of 7 today means sunburn is possible after 20 minutes. Use sunscreen.",
+        insightTextColor = appColors.panther,
+        yLabels = persistentListOf("Low", "Med", "High"),
+        data = listOf(
             oneBarChartDataForPreview(11, "9a"),
             oneBarChartDataForPreview(10, "10a"),
             oneBarChartDataForPreview(9, "11a"),
@@ -78,12 +107,9 @@ fun HourlyBarPreview() {
             oneBarChartDataForPreview(5, "1a"),
             oneBarChartDataForPreview(6, "2a")
         ),
-        spanFullWidth = true,
-        topSurfaceColor = appColors.pureWhite,
-        lineColorName = "appColors.panther",
-        surfaceColor = appColors.black10,
-        detailsTextColor = appColors.elephant60,
-        isPreview = true
+        selectedOptionLabelColor = appColors.pureWhite,
+        xAxisDividerColor = appColors.black10,
+        labelsColor = appColors.elephant60,
     )
 
     PreviewDependencyProvider {
@@ -100,7 +126,7 @@ fun HourlyBarPreview() {
                     id = "_id",
                     analyticsName = "_analyticsName",
                     oneBarViewGraphModel = model,
-                    graphSpecs = GraphType(heightFactor = 15.25, attributes = emptyMap())
+                    graphSpecs = GraphType(barColors = emptyMap())
                 ).RenderChart()
             }
         }
@@ -217,6 +243,288 @@ private fun YLabels(yAxisLabels: ImmutableList<String>, color: Color, yLabelWidt
                 .padding(bottom = 16.dp)
                 .testTagId("yLabel2")
         )
+    }
+}
+
+/**
+ * A scrolling bar chart of [OneBarViewGraphModel.data]: the y labels on the left, one column per
+ * entry (a rounded bar, or a dashed line when [GraphType.style] is [GraphStyle.Line]), the x axis
+ * divider and the x labels below, then the insight text. [GraphType.barSpacing] is the column
+ * width in dp. Bars and labels scroll together; the highlighted label is scrolled into view.
+ */
+class BarChart(
+    private val id: String,
+    private val analyticsName: String?,
+    private val oneBarViewGraphModel: OneBarViewGraphModel,
+    private val graphSpecs: GraphType,
+) {
+
+    @Composable
+    fun RenderChart() {
+        val model = oneBarViewGraphModel
+        val data = model.data
+        val appColors = getAppColors()
+        if (data.isEmpty()) {
+            model.emptyDataText?.let {
+                LocalizedText(
+                    text = it,
+                    style = AppTheme.typography.bodySRegular,
+                    color = model.labelsColor,
+                    modifier = Modifier.testTagId("${id}_empty")
+                )
+            }
+            return
+        }
+        val columnWidth = graphSpecs.barSpacing.toFloat()
+        var yLabelRowWidth by remember { mutableStateOf(0.dp) }
+        val wasAnimatedArray = remember(data.size) { Array(data.size) { false } }
+        val listStateBars = rememberLazyListState()
+        val listStateLabels = rememberLazyListState()
+        val scope = rememberCoroutineScope()
+        val items = remember(data) { data.map { it.xLabel } }
+        val timeLabels = remember(data) { data.map { it.xLabel }.toImmutableList() }
+        val yValues = remember(data) { data.map { it.yValue }.toImmutableList() }
+        val colors = remember(data) { data.map { it.color }.toImmutableList() }
+        val backgroundColors = remember(data) { data.map { it.backgroundColor }.toImmutableList() }
+        val shouldAddIcon = remember(data) { data.map { it.shouldAddIcon }.toPersistentList() }
+        val selectedBackgroundColor = appColors.resolveByName(model.selectedOptionBackgroundColor, appColors.panther)
+        val outerAnimationType = LocalAnimationType.current
+        val animationType = remember { mutableStateOf(outerAnimationType) }
+        val isInitialRun = remember { mutableStateOf(true) }
+
+        LaunchedEffect(data) { renderChartInitialRun(isInitialRun, animationType) }
+        LaunchedEffect(model.highlightedXAxisLabelIndex) {
+            scrollToHighlightedLabel(model.highlightedXAxisLabelIndex, listStateBars, listStateLabels)
+        }
+
+        val barsItem = BarsItemContent(
+            items, yValues, this, columnWidth, colors, backgroundColors, wasAnimatedArray,
+            yLabelRowWidth.value, shouldAddIcon
+        )
+        val labelsItem = LabelsItemContent(
+            items, model.showAllXaxisLabels, this, columnWidth, model.labelsColor,
+            model.highlightedXAxisLabelIndex, model.hasCurrentCircularBackground, selectedBackgroundColor,
+            model.selectedOptionLabelColor, timeLabels
+        )
+        val dragState = rememberDraggableState { delta ->
+            scope.launch { scrollLabelsAndBarsBy(listStateLabels, delta, listStateBars) }
+        }
+
+        CompositionLocalProvider(LocalAnimationType provides animationType.value) {
+            Column(modifier = Modifier.fillMaxWidth().testTagId(id)) {
+                model.headerText?.let {
+                    LocalizedText(
+                        text = it,
+                        style = AppTheme.typography.bodySRegular,
+                        color = model.labelsColor,
+                        modifier = Modifier.padding(bottom = 8.dp)
+                    )
+                }
+                Row(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .height(CHART_HEIGHT)
+                        .draggable(dragState, Orientation.Horizontal)
+                ) {
+                    if (model.yLabels.size >= 3) {
+                        YLabels(model.yLabels.toImmutableList(), model.labelsColor) { yLabelRowWidth = it }
+                    }
+                    LazyRow(state = listStateBars, userScrollEnabled = false) {
+                        items(items.size) { i -> barsItem(this, i) }
+                    }
+                }
+                XAxisDivider(useScreenWidth = false, color = model.xAxisDividerColor)
+                Row(modifier = Modifier.fillMaxWidth().draggable(dragState, Orientation.Horizontal)) {
+                    Box(modifier = Modifier.width(yLabelRowWidth))
+                    LazyRow(state = listStateLabels, userScrollEnabled = false) {
+                        items(items.size) { i -> labelsItem(this, i) }
+                    }
+                }
+                model.xAxisTitle?.let {
+                    LocalizedText(
+                        text = it,
+                        style = AppTheme.typography.bodySRegular,
+                        color = model.labelsColor,
+                        modifier = Modifier.padding(top = 4.dp)
+                    )
+                }
+                if (model.insightText.isNotEmpty()) {
+                    LocalizedText(
+                        text = model.insightText,
+                        style = model.insightTextStyle ?: AppTheme.typography.bodyMRegular,
+                        color = model.insightTextColor,
+                        maxLines = model.insightTextLines ?: Int.MAX_VALUE,
+                        modifier = Modifier.padding(top = 16.dp).testTagId("${id}_insight")
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * One column: the value bar (or dashed line) drawn [yValue] of the way up the column, its
+     * height and colour animated, and marked in [wasAnimatedArray] once it has risen, so that a
+     * column scrolled back into view does not rise again.
+     */
+    @Composable
+    internal fun Bar(
+        columWidth: Float,
+        yValue: Double,
+        nextYValue: Double?,
+        i: Int,
+        color: Color,
+        backgroundColor: Color,
+        wasAnimatedArray: Array<Boolean>,
+        yLabelRowWidth: Float,
+        addIcon: Boolean,
+        updateWasAnimatedArray: (Boolean) -> Unit,
+    ) {
+        val animationType = LocalAnimationType.current
+        val configuration = LocalConfiguration.current
+        val targetHeight = remember { mutableDoubleStateOf(yValue) }
+        val animatedHeight = remember { Animatable(if (wasAnimatedArray[i]) yValue.toFloat() else 0f) }
+        val animatedColor = remember { androidx.compose.animation.Animatable(color) }
+        val lastTargetColor = remember { mutableStateOf(color) }
+        val painter = oneBarViewGraphModel.iconResource?.let {
+            rememberVectorPainter(ImageVector.vectorResource(it))
+        }
+
+        LaunchedEffect(yValue) {
+            targetHeight.doubleValue = yValue
+            if (wasAnimatedArray[i] && animationType == AnimationType.INITIAL) {
+                animatedHeight.snapTo(yValue.toFloat())
+            } else {
+                animateBarHeight(
+                    animationType, animatedHeight, i, configuration, columWidth, yLabelRowWidth,
+                    updateWasAnimatedArray, targetHeight
+                )
+            }
+        }
+        LaunchedEffect(color) {
+            if (lastTargetColor.value != color) animateBarColor(animationType, animatedColor, color, lastTargetColor)
+        }
+
+        Canvas(
+            modifier = Modifier
+                .width(columWidth.dp)
+                .fillMaxHeight()
+                .testTagId("bar$i")
+        ) {
+            val canvasHeight = size.height
+            val height = animatedHeight.value.coerceIn(0f, 1f) * canvasHeight
+            when (graphSpecs.style) {
+                GraphStyle.Bar -> {
+                    val barWidth = size.width / 2
+                    drawBar(
+                        x = (size.width - barWidth) / 2,
+                        width = barWidth,
+                        height = height,
+                        color = animatedColor.value,
+                        backgroundColor = backgroundColor,
+                        drawScope = this,
+                        canvasHeight = canvasHeight
+                    )
+                }
+                GraphStyle.Line -> drawLine(
+                    x = size.width / 2,
+                    width = columWidth.dp,
+                    height = height,
+                    color = animatedColor.value,
+                    backgroundColor = backgroundColor,
+                    drawScope = this,
+                    canvasHeight = canvasHeight,
+                    nextHeight = nextYValue?.let { it.toFloat().coerceIn(0f, 1f) * canvasHeight },
+                    painter = painter,
+                    shouldAddIcon = addIcon
+                )
+            }
+        }
+    }
+
+    /** Every column's label. */
+    @Composable
+    internal fun XaxisLabel(
+        columnWidth: Float,
+        labelColor: Color,
+        i: Int,
+        highLightedLabelIndex: Int,
+        hasCurrentCircularBackground: Boolean?,
+        selectedBackgroundColor: Color,
+        selectedOptionLabelColor: Color,
+        timeLabels: ImmutableList<String>,
+    ) {
+        Label(columnWidth, labelColor, i, highLightedLabelIndex, hasCurrentCircularBackground,
+            selectedBackgroundColor, selectedOptionLabelColor, timeLabels, show = true)
+    }
+
+    /** Labels of the even columns only; the odd ones keep their width, empty. */
+    @Composable
+    internal fun EvenIndexLabel(
+        columnWidth: Float,
+        labelColor: Color,
+        i: Int,
+        highLightedLabelIndex: Int,
+        hasCurrentCircularBackground: Boolean?,
+        selectedBackgroundColor: Color,
+        selectedOptionLabelColor: Color,
+        timeLabels: ImmutableList<String>,
+    ) {
+        Label(columnWidth, labelColor, i, highLightedLabelIndex, hasCurrentCircularBackground,
+            selectedBackgroundColor, selectedOptionLabelColor, timeLabels, show = i % 2 == 0)
+    }
+
+    /** Labels of the odd columns only; the even ones keep their width, empty. */
+    @Composable
+    internal fun OddIndexLabel(
+        columnWidth: Float,
+        labelColor: Color,
+        i: Int,
+        highLightedLabelIndex: Int,
+        hasCurrentCircularBackground: Boolean?,
+        selectedBackgroundColor: Color,
+        selectedOptionLabelColor: Color,
+        timeLabels: ImmutableList<String>,
+    ) {
+        Label(columnWidth, labelColor, i, highLightedLabelIndex, hasCurrentCircularBackground,
+            selectedBackgroundColor, selectedOptionLabelColor, timeLabels, show = i % 2 != 0)
+    }
+
+    // The highlighted label takes the selected colours, on a circle when
+    // hasCurrentCircularBackground is true.
+    @Composable
+    private fun Label(
+        columnWidth: Float,
+        labelColor: Color,
+        i: Int,
+        highLightedLabelIndex: Int,
+        hasCurrentCircularBackground: Boolean?,
+        selectedBackgroundColor: Color,
+        selectedOptionLabelColor: Color,
+        timeLabels: ImmutableList<String>,
+        show: Boolean,
+    ) {
+        Box(
+            modifier = Modifier.width(columnWidth.dp).padding(top = 4.dp),
+            contentAlignment = Alignment.Center
+        ) {
+            val text = timeLabels.getOrNull(i)
+            if (show && text != null) {
+                val highlighted = i == highLightedLabelIndex
+                val circle = highlighted && hasCurrentCircularBackground == true
+                LocalizedText(
+                    text = text,
+                    style = AppTheme.typography.bodySRegular,
+                    color = if (highlighted) selectedOptionLabelColor else labelColor,
+                    textAlign = TextAlign.Center,
+                    modifier = (if (circle) Modifier.size(28.dp).background(selectedBackgroundColor, CircleShape).padding(top = 4.dp) else Modifier)
+                        .testTagId("xLabel$i")
+                )
+            }
+        }
+    }
+
+    private companion object {
+        val CHART_HEIGHT = 140.dp
     }
 }
 
