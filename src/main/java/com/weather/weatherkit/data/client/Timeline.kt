@@ -7,7 +7,6 @@
  */
 package com.weather.weatherkit.data.client
 
-import java.time.LocalTime
 
 /**
  * Implements WeatherClientData, so a timeline can be passed wherever that type is accepted. As a
@@ -30,69 +29,34 @@ data class Timeline(
     }
 
     /**
-     * Sunrise, sunset and both temperatures may be null, so a past day can be kept even when none
-     * of them is known. Only the first such entry is ever read, through yesterday.
+     * The default of -1 marks the day before today, but a caller may pass any offset because no
+     * check ties it to Yesterday.
      */
     data class Yesterday(
-        override val dayOffset: Int,
-        val sunrise: LocalTime?,
-        val sunset: LocalTime?,
-        val maximumTemperatureFahrenheit: Double?,
-        val minimumTemperatureFahrenheit: Double?
+        override val dayOffset: Int = -1,
+        val summary: YesterdaySummary
     ) : Day
 
+
     /**
-     * Unlike the other kinds, this one carries a Current observation. That observation is
-     * required, though every field inside it may be null.
+     * As with Yesterday, the default 0 can be overridden because nothing enforces it, and hourly
+     * may be empty.
      */
     data class Today(
-        override val dayOffset: Int,
+        override val dayOffset: Int = 0,
         val current: Current,
-        val todaySunrise: LocalTime?,
-        val todaySunset: LocalTime?,
-        val maximumTemperatureFahrenheit: Double?,
-        val minimumTemperatureFahrenheit: Double?
+        val summary: DailySummary,
+        val hourly: List<Hour>
     ) : Day
 
-    /**
-     * Only sunriseLocal and sunsetLocal are non-null, so a forecast day cannot be built without
-     * both local times, while every other value, temperatures and phrases alike, may be missing.
-     */
+
+    /** A day after today: its daily summary and its hourly entries. */
     data class FutureDay(
         override val dayOffset: Int,
-        val dayNumber: Int?,
-        val moonPhaseValue: String?,
-        val moonPhase: String?,
-        val minimumTemperatureFahrenheit: Double?,
-        val maximumTemperatureFahrenheit: Double?,
-        val maximumTemperatureAvgFahrenheit: Double?,
-        val minimumTemperatureAvgFahrenheit: Double?,
-        val ftcAvgTemperatureFahrenheit: Double?,
-        val ftcAvgTemperatureStdDev: Double?,
-        val dailyWeatherHistory24HrMaximumTemperatureAboveNormal: Double?,
-        val dailyWeatherHistory24HrMinimumTemperatureAboveNormal: Double?,
-        val dailyWeatherHistory24HrNightTemperature: Double?,
-        val expirationTimeUTC: String?,
-        val wxPhraseLong: String?,
-        val wxPhraseMedium: String?,
-        val wxPhraseShort: String?,
-        val dayOfWeek: String?,
-        val iconCode: Int?,
-        val iconCodeNight: Int?,
-        val iconCodeOverride: Int?,
-        val moonPhaseCode: String?,
-        val ftcTempRank: String?,
-        val ftcTempRisk: String?,
-        val sunriseLocal: LocalTime,
-        val sunsetLocal: LocalTime,
-        val sunriseUTC: String?,
-        val sunsetUTC: String?,
-        val temperatureMaxFahrenheit: Double?,
-        val temperatureMinFahrenheit: Double?,
-        val temperatureWindChillMax: Double?,
-        val temperatureWindChillMin: Double?,
-        val firefighterRed72: String?,
+        val summary: DailySummary,
+        val hourly: List<Hour>
     ) : Day
+
 
     /**
      * Every field defaults to null, so Current() with no arguments is a valid empty observation
@@ -153,6 +117,186 @@ data class Timeline(
         val snow6HourCentimeters: Double? = null,
         val snow24HourInches: Double? = null,
         val snow24HourCentimeters: Double? = null,
+        val windDirection: Int? = null,
+        val windDirectionCardinal: String? = null,
+        val windSpeedMilesPerHour: Double? = null,
+        val windSpeedKilometersPerHour: Double? = null,
+        val windGustMilesPerHour: Double? = null,
+        val windGustKilometersPerHour: Double? = null,
+    )
+
+    // Holds the whole-day, day-part and night-part forecast values for one day.
+    data class DailySummary(
+        val forecastValidTimeLocal: String?,
+        val dayOfWeek: String?,
+        val narrativeImperial: String?,
+        val narrativeMetric: String?,
+        val sunrise: String?,
+        val sunset: String?,
+        val moonrise: String?,
+        val moonset: String?,
+        val lunarPhase: String?,
+        val lunarPhaseCode: String?,
+        val lunarPhaseDay: Int?,
+        val temperatureMaxFahrenheit: Double?,
+        val temperatureMaxCelsius: Double?,
+        val temperatureMinFahrenheit: Double?,
+        val temperatureMinCelsius: Double?,
+        val calendarDayTemperatureMaxFahrenheit: Double?,
+        val calendarDayTemperatureMaxCelsius: Double?,
+        val calendarDayTemperatureMinFahrenheit: Double?,
+        val calendarDayTemperatureMinCelsius: Double?,
+        val qpfInches: Double?,
+        val qpfMillimeters: Double?,
+        val qpfSnowInches: Double?,
+        val qpfSnowCentimeters: Double?,
+        val dayIconCode: Int?,
+        val dayIconCodeExtend: Int?,
+        val dayWxPhraseLong: String?,
+        val dayWxPhraseShort: String?,
+        val dayNarrativeImperial: String?,
+        val dayNarrativeMetric: String?,
+        val dayTemperatureFahrenheit: Double?,
+        val dayTemperatureCelsius: Double?,
+        val dayTemperatureHeatIndexFahrenheit: Double?,
+        val dayTemperatureHeatIndexCelsius: Double?,
+        val dayTemperatureWindChillFahrenheit: Double?,
+        val dayTemperatureWindChillCelsius: Double?,
+        val dayCloudCover: Int?,
+        val dayPrecipChance: Int?,
+        val dayPrecipType: String?,
+        val dayQpfInches: Double?,
+        val dayQpfMillimeters: Double?,
+        val daySnowQpfInches: Double?,
+        val daySnowQpfCentimeters: Double?,
+        val dayRelativeHumidity: Int?,
+        val dayUvIndex: Int?,
+        val dayUvDescription: String?,
+        val dayThunderIndex: Int?,
+        val dayThunderCategory: String?,
+        val dayWindDirection: Int?,
+        val dayWindDirectionCardinal: String?,
+        val dayWindPhrase: String?,
+        val dayWindSpeedMilesPerHour: Double?,
+        val dayWindSpeedKilometersPerHour: Double?,
+        val dayQualifierPhrase: String?,
+        val daySnowRange: String?,
+        val nightIconCode: Int?,
+        val nightIconCodeExtend: Int?,
+        val nightWxPhraseLong: String?,
+        val nightWxPhraseShort: String?,
+        val nightNarrativeImperial: String?,
+        val nightNarrativeMetric: String?,
+        val nightTemperatureFahrenheit: Double?,
+        val nightTemperatureCelsius: Double?,
+        val nightTemperatureHeatIndexFahrenheit: Double?,
+        val nightTemperatureHeatIndexCelsius: Double?,
+        val nightTemperatureWindChillFahrenheit: Double?,
+        val nightTemperatureWindChillCelsius: Double?,
+        val nightCloudCover: Int?,
+        val nightPrecipChance: Int?,
+        val nightPrecipType: String?,
+        val nightQpfInches: Double?,
+        val nightQpfMillimeters: Double?,
+        val nightSnowQpfInches: Double?,
+        val nightSnowQpfCentimeters: Double?,
+        val nightRelativeHumidity: Int?,
+        val nightUvIndex: Int?,
+        val nightUvDescription: String?,
+        val nightThunderIndex: Int?,
+        val nightThunderCategory: String?,
+        val nightWindDirection: Int?,
+        val nightWindDirectionCardinal: String?,
+        val nightWindPhrase: String?,
+        val nightWindSpeedMilesPerHour: Double?,
+        val nightWindSpeedKilometersPerHour: Double?,
+        val nightQualifierPhrase: String?,
+        val nightSnowRange: String?
+    )
+
+    /**
+     * Daily weather summary for yesterday.
+     */
+    data class YesterdaySummary(
+        val validTimeLocal: String? = null,
+        val dayOfWeek: String? = null,
+
+        // Temperature data
+        val temperatureMaxFahrenheit: Double? = null,
+        val temperatureMaxCelsius: Double? = null,
+        val temperatureMinFahrenheit: Double? = null,
+        val temperatureMinCelsius: Double? = null,
+
+        // Weather conditions - icon codes
+        val dayIconCode: Int? = null,
+        val nightIconCode: Int? = null,
+        val dayIconCodeExtend: Int? = null,
+        val nightIconCodeExtend: Int? = null,
+
+        // Precipitation data
+        val precip24HourInches: Double? = null,
+        val precip24HourMillimeters: Double? = null,
+
+        // Rain/snow specific data
+        val rain24HourInches: Double? = null,
+        val rain24HourMillimeters: Double? = null,
+        val snow24HourInches: Double? = null,
+        val snow24HourCentimeters: Double? = null,
+
+        // Weather phrases
+        val dayWxPhraseLong: String? = null,
+        val nightWxPhraseLong: String? = null
+    )
+
+    /**
+     * Every property defaults to null, so an Hour can be built with named arguments for only the
+     * known fields. Imperial and metric values are separate fields with no conversion between
+     * them, so one can be set while its pair stays null.
+     */
+    data class Hour(
+        val forecastValidTimeLocal: String? = null,
+        val dayOfWeek: String? = null,
+        val dayOrNight: String? = null,
+        val iconCode: Int? = null,
+        val iconCodeExtend: Int? = null,
+        val wxPhraseLong: String? = null,
+        val wxPhraseShort: String? = null,
+        val wxSeverity: Int? = null,
+        val cloudCover: Int? = null,
+
+        // temperatures
+        val temperatureFahrenheit: Double? = null,
+        val temperatureCelsius: Double? = null,
+        val temperatureFeelsLikeFahrenheit: Double? = null,
+        val temperatureFeelsLikeCelsius: Double? = null,
+        val temperatureDewPointFahrenheit: Double? = null,
+        val temperatureDewPointCelsius: Double? = null,
+        val temperatureHeatIndexFahrenheit: Double? = null,
+        val temperatureHeatIndexCelsius: Double? = null,
+        val temperatureWindChillFahrenheit: Double? = null,
+        val temperatureWindChillCelsius: Double? = null,
+
+        val relativeHumidity: Int? = null,
+
+        val uvIndex: Int? = null,
+        val uvDescription: String? = null,
+
+        // precipitation
+        val precipChance: Int? = null,
+        val precipType: String? = null,
+
+        // accumulation and depths
+        val qpfInches: Double? = null,
+        val qpfMillimeters: Double? = null,
+        val qpfSnowInches: Double? = null,
+        val qpfSnowCentimeters: Double? = null,
+
+        // atmosphere
+        val pressureMeanSeaLevelMillibars: Double? = null,
+        val visibilityMiles: Double? = null,
+        val visibilityKilometers: Double? = null,
+
+        // loads of wind metrics
         val windDirection: Int? = null,
         val windDirectionCardinal: String? = null,
         val windSpeedMilesPerHour: Double? = null,
