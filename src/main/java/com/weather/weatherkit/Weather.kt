@@ -42,7 +42,7 @@ public interface Weather {
      */
     public suspend fun lookupPlace(
         placeId: String,
-        language: Language = Language.Default,
+        language: String = Language.Default.tag,
     ): WeatherResult<LatLng>
 
     /** Invalidate the current state so that the next collection fetches again. */

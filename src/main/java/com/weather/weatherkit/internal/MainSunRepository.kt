@@ -83,7 +83,7 @@ class MainSunRepository(
                 // parameter out.
                 request.geocode?.let { parameters.append("geocode", it.toString()) }
                 parameters.append("units", SunQueryEncoding.run { request.units.toSunCode() })
-                parameters.append("language", SunQueryEncoding.toSunLocale(request.language))
+                parameters.append("language", SunQueryEncoding.run { request.language.tag.toSunLocale() })
                 parameters.append("format", "json")
             }
             method = HttpMethod.Get
@@ -141,7 +141,7 @@ class MainSunRepository(
                     parameters.append("units", SunQueryEncoding.run { request.units.toSunCode() })
                 }
                 if (spec.includeLanguageQueryParam) {
-                    parameters.append("language", SunQueryEncoding.toSunLocale(request.language))
+                    parameters.append("language", SunQueryEncoding.run { request.language.tag.toSunLocale() })
                 }
                 if (spec.includeFormatQueryParam) parameters.append("format", "json")
                 // Extra parameters are appended after the standard ones. Because append adds
@@ -194,7 +194,7 @@ class MainSunRepository(
                 // The place id is appended unchanged, and the URL builder encodes it as a query
                 // value.
                 parameters.append("placeid", placeId)
-                parameters.append("language", SunQueryEncoding.toSunLocale(language))
+                parameters.append("language", SunQueryEncoding.run { language.toSunLocale() })
                 parameters.append("format", "json")
             }
             method = HttpMethod.Get

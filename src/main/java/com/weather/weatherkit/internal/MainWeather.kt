@@ -108,7 +108,7 @@ internal class MainWeather(
         // call failing outright.
         if (request.geocode == null) {
             logger.debug("weather", META_TAGS) { "stream(network-only) \u2014 no geocode set yet" }
-            return productSet.errorWeatherResultFor(
+            return errorWeatherResultFor(productSet, 
                 WeatherError.Validation("geocode", "missing required geocode"),
             )
         }
@@ -147,10 +147,10 @@ internal class MainWeather(
             // Metadata is attached after mapping, so fetchedAt reflects the moment parsing
             // finished. Age is zero because nothing came from a cache.
             SunDataMapper.map(json, root, productSet).copy(
-                responseMetadata = ResponseMetadata(
+                metadata = ResponseMetadata(
                     source = DataSource.NETWORK,
                     age = Duration.ZERO,
-                    fetchedAt = currentTimeMillis(),
+                    storedAtMillis = currentTimeMillis(),
                 ),
             )
         } catch (ce: CancellationException) {
@@ -160,18 +160,18 @@ internal class MainWeather(
             logger.warn("weather", META_TAGS) { "network fetch failed: HTTP ${he.code} ${he.message}" }
             // The HTTP status code and message from the exception are carried into the error that
             // every requested product receives.
-            productSet.errorWeatherResultFor(WeatherError.Http(he.code, he.message))
+            errorWeatherResultFor(productSet, WeatherError.Http(he.code, he.message))
         } catch (se: SerializationException) {
             logger.warn("weather", META_TAGS) { "decode failed: ${se.message}" }
             // A null exception message falls back to a fixed text, so the Decode error always
             // carries a message.
-            productSet.errorWeatherResultFor(WeatherError.Decode(se.message ?: "decode failed"))
+            errorWeatherResultFor(productSet, WeatherError.Decode(se.message ?: "decode failed"))
         } catch (e: Exception) {
             // This catch must stay after the cancellation catch; placed first, it would turn
             // cancellation into an Offline result. Any other exception, even one unrelated to
             // connectivity, is reported as Offline.
             logger.warn("weather", META_TAGS) { "network fetch failed: ${e.message}" }
-            productSet.errorWeatherResultFor(WeatherError.Offline)
+            errorWeatherResultFor(productSet, WeatherError.Offline)
         }
 
     // Fetch each product independently via its atomic endpoint, then merge results.
@@ -220,16 +220,16 @@ internal class MainWeather(
                         // Errors are scoped to the failing product. For example, if A returns HTTP
                         // 404 and B succeeds, A holds WeatherError.Http(404, ...) while B keeps
                         // its data.
-                        setOf(product).errorWeatherResultFor(WeatherError.Http(he.code, he.message))
+                        errorWeatherResultFor(setOf(product), WeatherError.Http(he.code, he.message))
                     } catch (se: SerializationException) {
                         logger.warn("weather", META_TAGS) { "atomic decode failed for ${product.cacheKeyName}: ${se.message}" }
                         // Same null-message fallback as the aggregate path, applied to this
                         // product only.
-                        setOf(product).errorWeatherResultFor(WeatherError.Decode(se.message ?: "decode failed"))
+                        errorWeatherResultFor(setOf(product), WeatherError.Decode(se.message ?: "decode failed"))
                     } catch (e: Exception) {
                         logger.warn("weather", META_TAGS) { "atomic fetch failed for ${product.cacheKeyName}: ${e.message}" }
                         // Non-HTTP, non-decode failures mark just this product Offline.
-                        setOf(product).errorWeatherResultFor(WeatherError.Offline)
+                        errorWeatherResultFor(setOf(product), WeatherError.Offline)
                     }
                 }
             }
@@ -238,10 +238,10 @@ internal class MainWeather(
             // with distinct products no field is written twice and the last non-NotRequested value
             // wins. fetchedAt is the time before the requests began, not after they finished.
             mergeAtomicResults(perProduct.awaitAll()).copy(
-                responseMetadata = ResponseMetadata(
+                metadata = ResponseMetadata(
                     source = DataSource.NETWORK,
                     age = Duration.ZERO,
-                    fetchedAt = now,
+                    storedAtMillis = now,
                 ),
             )
         }

@@ -49,6 +49,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.serialization.json.buildJsonObject
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toLocalDateTime
 
 internal class SunWeather(
     internal val repository: SunRepository,
@@ -188,7 +190,6 @@ internal class SunWeather(
                     resolvedSource,
                     cacheAge,
                     entry.storedAtMillis,
-                    null,
                 ),
         )
     }
@@ -283,7 +284,7 @@ internal class SunWeather(
                 persistence.put(
                     productSetKey = productSetKey,
                     paramsHash = paramsHash,
-                    body = body,
+                    json = body,
                     storedAtMillis = now,
                     freshUntilMillis = freshUntilMillis,
                     staleUntilMillis = staleUntilMillis,
@@ -341,6 +342,8 @@ internal class SunWeather(
         now: Long,
     ): Triple<String, Long, Long> =
         coroutineScope {
+            // The UTC calendar date of now, shared by every product's fetch.
+            val today = kotlin.time.Instant.fromEpochMilliseconds(now).toLocalDateTime(TimeZone.UTC).date
             val outcomes =
                 products
                     .map { product ->
@@ -357,6 +360,7 @@ internal class SunWeather(
                                             request,
                                             config.environment,
                                             config.apiKey,
+                                            today,
                                         ),
                                     failure = null,
                                 )
@@ -385,8 +389,8 @@ internal class SunWeather(
                 buildJsonObject {
                     for (product in products.sunProductOrder) {
                         val outcome = byProduct[product] ?: continue
-                        val body = outcome.success?.body ?: continue
-                        put(product.wireKey, body)
+                        val success = outcome.success ?: continue
+                        put(success.shortName, createJson().parseToJsonElement(success.rawBody))
                     }
                 }
 

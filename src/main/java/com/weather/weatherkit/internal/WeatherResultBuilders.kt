@@ -38,6 +38,7 @@ internal fun errorWeatherResultFor(
             is Product.RoutinesSummary -> data = data.copy(routinesSummary = WeatherResult.Error(error))
             is Product.PollenForecastDaily -> data = data.copy(pollenForecastDaily = WeatherResult.Error(error))
             is Product.PollenForecastHourly -> data = data.copy(pollenForecastHourly = WeatherResult.Error(error))
+            else -> Unit
         }
     }
     // An empty set returns a plain WeatherData() with no slot touched.
@@ -70,6 +71,7 @@ internal fun loadingWeatherResultFor(products: Set<Product>): WeatherData {
             is Product.RoutinesSummary -> data = data.copy(routinesSummary = WeatherResult.Loading)
             is Product.PollenForecastDaily -> data = data.copy(pollenForecastDaily = WeatherResult.Loading)
             is Product.PollenForecastHourly -> data = data.copy(pollenForecastHourly = WeatherResult.Loading)
+            else -> Unit
         }
     }
     return data

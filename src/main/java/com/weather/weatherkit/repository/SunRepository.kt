@@ -19,5 +19,5 @@ interface SunRepository {
     /**
      * The result is nullable, so callers must handle an absent point.
      */
-    suspend fun fetchLocationPoint_RsShDn8(placeId: String, language: String, environment: Weather.Environment, apiKey: String): String?
+    suspend fun fetchLocationPoint(placeId: String, language: String, environment: Weather.Environment, apiKey: String): String?
 }
