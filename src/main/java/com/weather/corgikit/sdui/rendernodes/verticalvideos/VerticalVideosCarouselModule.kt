@@ -50,7 +50,7 @@ fun VerticalVideosCarouselModule(
     }
     val sduiViewModelData = VerticalVideoCarouselViewModelData(
         id = _id,
-        videoLimit = videoLimit
+        videoNumberLimit = videoLimit
     )
 
     val sduiViewModel =
