@@ -346,8 +346,8 @@ fun RiskChart(id: String, ui: DailyMosquitoViewModel.UI.UISevenDaysForecast) {
             chartData,
             GraphType(
                 style = GraphStyle.Bar,
-                barWidth = 30.0,
-                metadata = emptyMap(),
+                barSpacing = 30.0,
+                barColors = emptyMap(),
             )
         ).RenderChart()
     }

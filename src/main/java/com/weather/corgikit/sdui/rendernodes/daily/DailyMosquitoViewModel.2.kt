@@ -128,7 +128,7 @@ class DailyMosquitoViewModel(
             // makes requireNotNull throw IllegalArgumentException.
             val riskIndex: RiskIndex = requireNotNull(colorsIndex(appColors)[dailyMosquito.indexValue[index]])
             val todayRisk = TodayRisk(
-                source.indexCardTitleLabel,
+                source.IndexCardTitleLabel,
                 riskIndex.percentage,
                 dailyMosquito.indexCategory[index],
 
@@ -172,7 +172,7 @@ class DailyMosquitoViewModel(
             }
 
                 .collect { todayMosquito ->
-                    logger.debug(TAG, LoggingMetaTags.viewModel) {
+                    logger.d(TAG, LoggingMetaTags.viewModel) {
                         "new ui=$todayMosquito"
                     }
                     // A null value clears the card.

@@ -261,10 +261,10 @@ private fun RenderModule(
                 // The chart takes its model from graphList at the stored index, while its
                 // GraphType uses the same fall-back-to-first rule as graphName above.
                 BarChart(
-                    graphUID = id,
-                    dateIdentifier = dateIdentifier,
-                    graphModel = graphList[segmentedIndex.intValue],
-                    graphName = graphEnums[if (segmentedIndex.intValue >= graphEnums.size) 0 else segmentedIndex.intValue]
+                    id = id,
+                    analyticsName = null,
+                    oneBarViewGraphModel = graphList[segmentedIndex.intValue],
+                    graphSpecs = graphEnums[if (segmentedIndex.intValue >= graphEnums.size) 0 else segmentedIndex.intValue]
                 ).RenderChart()
             }
 

@@ -115,12 +115,12 @@ fun StargazingGraphModule(
                 // The chart uses a fixed width of 70.0, no colour overrides and the line style,
                 // and draws graphData from the same state as the text row.
                 BarChart(
-                    _id = _id,
-                    label = label,
-                    graphData = graphData,
-                    graphType = GraphType(
-                        width = 70.0,
-                        colorMap = emptyMap(),
+                    id = _id,
+                    analyticsName = label,
+                    oneBarViewGraphModel = graphData,
+                    graphSpecs = GraphType(
+                        barSpacing = 70.0,
+                        barColors = emptyMap(),
                         style = GraphStyle.Line,
                     ),
                 ).RenderChart()
