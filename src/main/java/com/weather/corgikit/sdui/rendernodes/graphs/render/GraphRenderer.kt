@@ -14,19 +14,19 @@ import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 
-internal abstract class GraphRenderer {
+abstract class GraphRenderer {
     /**
-     * Renders the graph in the size given using the data provided.
+     * Renders the graph between the lower and upper bound given, using the data provided.
      */
     @Composable
     abstract fun Render(
-        width: Double,
-        height: Double,
-        values: List<List<Double?>>,
-        markers: List<(@Composable () -> Unit)?>,
-        strokes: List<GraphStroke?>,
-        fills: List<GraphFill?>,
-        key: Any?
+        minValue: Double,
+        maxValue: Double,
+        values: List<List<Double>>,
+        valueLabel: List<@Composable () -> Unit>,
+        stroke: List<GraphStroke>,
+        fill: List<GraphFill?>,
+        extra: Any?
     )
 
     // draws the given path with the fill style given.

@@ -82,7 +82,7 @@ class LineGraph : GraphRenderer() {
                                 lineTo(size.width, size.height)
                                 lineTo(0f, size.height)
                             }.let { path ->
-                                drawFill(this@Canvas, path, seriesFill)
+                                drawFill(path, seriesFill)
                             }
                         }
 
@@ -103,13 +103,13 @@ class LineGraph : GraphRenderer() {
                                     moveTo(dotPoints[0], dotsVertical[0])
                                     lineTo(dotPoints[1], dotsVertical[1])
                                 }.let { path ->
-                                    drawStroke(this@Canvas, path, style.copy(pattern = GraphStrokePattern.DASH), true)
+                                    drawStroke(path, style.copy(pattern = GraphStrokePattern.DASH), true)
                                 }
                                 Path().apply {
                                     moveTo(dotPoints[1], dotsVertical[1])
                                     lineTo(dotPoints[2], dotsVertical[2])
                                 }.let { path ->
-                                    drawStroke(this@Canvas, path, style)
+                                    drawStroke(path, style)
                                 }
                             } else {
                                 // One section per stroke color; neighbouring sections share their end point.
@@ -136,7 +136,7 @@ class LineGraph : GraphRenderer() {
                                         val sectionStroke = style.copy(
                                             colors = listOf(style.colors[sectionIndex]),
                                         )
-                                        drawStroke(this@Canvas, path, sectionStroke)
+                                        drawStroke(path, sectionStroke)
                                     }
                                 }
                             }

@@ -30,7 +30,7 @@ class LowHighGraph : GraphRenderer() {
         maxValue: Double,
         values: List<List<Double>>,
         valueLabel: List<@Composable () -> Unit>,
-        stroke: List<GraphStroke?>,
+        stroke: List<GraphStroke>,
         fill: List<GraphFill?>,
         mode: Any?
     ) {
@@ -98,8 +98,8 @@ class LowHighGraph : GraphRenderer() {
                     path.close()
 
                     // A null fill or stroke entry skips that pass.
-                    if (fill.first() != null) drawFill(this, path, fill.first()!!)
-                    if (stroke.first() != null) drawStroke(this, path, stroke.first()!!)
+                    if (fill.first() != null) drawFill(path, fill.first()!!)
+                    if (stroke.first() != null) drawStroke(path, stroke.first())
 
                     // The mode dot is drawn only for an Int, at the pill's center x, with a radius
                     // 2dp less than half its width so it sits inside.

@@ -89,8 +89,7 @@ class SunGraph : GraphRenderer() {
                 y3 = control5FloatY
             )
 
-            graph.drawStroke(
-                drawScope = this,
+            drawStroke(
                 path = bezierPath,
                 stroke = firstStroke.copy(colors = firstStroke.colors)
             )
@@ -107,29 +106,29 @@ class SunGraph : GraphRenderer() {
                     // doubled, so 0.25 becomes 0.5 along the curve from start to peak.
                     if (valueProjection <= 0.5) {
                         val newOffset = getLabelPosition(
-                            startBezierX = startFloatX,
-                            startBezierY = startFloatY,
-                            control1X = control1FloatX,
-                            control1Y = control1FloatY,
-                            control2X = control2FloatX,
-                            control2Y = control2FloatY,
-                            endBezierX = endFloatX,
-                            endBezierY = endFloatY,
-                            proportion = (valueProjection * 2),
+                            startPointX = startFloatX,
+                            startPointY = startFloatY,
+                            controlPoint1X = control1FloatX,
+                            controlPoint1Y = control1FloatY,
+                            controlPoint2X = control2FloatX,
+                            controlPoint2Y = control2FloatY,
+                            endPointX = endFloatX,
+                            endPointY = endFloatY,
+                            percentageOfCurve = (valueProjection * 2),
                             drawScope = this
                         )
                         labelPositions.value = newOffset
                     } else if (valueProjection > 0.5) {
                         val newOffset = getLabelPosition(
-                            startBezierX = endFloatX,
-                            startBezierY = endFloatY,
-                            control1X = control3FloatX,
-                            control1Y = control3FloatY,
-                            control2X = control4FloatX,
-                            control2Y = control4FloatY,
-                            endBezierX = control5FloatX,
-                            endBezierY = control5FloatY,
-                            proportion = min((valueProjection - 0.5) * 2, 1.0),
+                            startPointX = endFloatX,
+                            startPointY = endFloatY,
+                            controlPoint1X = control3FloatX,
+                            controlPoint1Y = control3FloatY,
+                            controlPoint2X = control4FloatX,
+                            controlPoint2Y = control4FloatY,
+                            endPointX = control5FloatX,
+                            endPointY = control5FloatY,
+                            percentageOfCurve = min((valueProjection - 0.5) * 2, 1.0),
                             drawScope = this
                         )
                         labelPositions.value = newOffset
@@ -167,7 +166,7 @@ class SunGraph : GraphRenderer() {
         values: List<List<Double>>,
         valueLabel: List<@Composable () -> Unit>,
         stroke: List<GraphStroke>,
-        fill: List<GraphFill>,
+        fill: List<GraphFill?>,
         extra: Any?,
     ) {
         // canvasSizeY holds the height and canvasSizeX the width, both in pixels.

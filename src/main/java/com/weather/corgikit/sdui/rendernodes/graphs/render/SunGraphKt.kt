@@ -141,7 +141,7 @@ internal fun getLabelPosition(
     // toDp divides by the scope's density, so the result only matches the drawing when the same
     // DrawScope is used.
     return Pair(
-        first = drawScope.toDp(sunLabelX.toFloat()),
-        second = drawScope.toDp(sunLabelY.toFloat())
+        first = with(drawScope) { sunLabelX.toFloat().toDp() },
+        second = with(drawScope) { sunLabelY.toFloat().toDp() }
     )
 }
