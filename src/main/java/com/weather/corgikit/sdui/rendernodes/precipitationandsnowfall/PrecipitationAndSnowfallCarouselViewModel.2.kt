@@ -193,7 +193,7 @@ class PrecipitationAndSnowfallCarouselViewModel(
                 }
             }
             val appState = appStateRepository.awaitActivation()
-            notDismissed = isSnowfallCarouselTooltipNotDismissed(appState.tooltips)
+            notDismissed = appState.tooltips.isSnowfallCarouselTooltipNotDismissed()
             updateTooltip()
             val id = data.id
             val logger = viewDataProvider.logger

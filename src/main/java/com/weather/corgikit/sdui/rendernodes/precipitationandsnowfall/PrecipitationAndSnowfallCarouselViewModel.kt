@@ -12,4 +12,4 @@ import com.weather.corgikit.context.AppState
 internal const val SNOWFALL_TOOLTIP_ENABLED = false
 
 fun AppState.Tooltips.isSnowfallCarouselTooltipNotDismissed(): Boolean =
-    isSnowfallCarouselTooltipDisplayed()
+    isSnowfallCarouselTooltipDisplayed
