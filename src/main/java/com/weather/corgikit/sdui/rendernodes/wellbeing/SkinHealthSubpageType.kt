@@ -16,5 +16,5 @@ enum class SkinHealthSubpageType(
     /**
      * The default is DrySkin, even though an Unknown entry exists.
      */
-    override fun getDefault(): SkinHealthSubpageType = DrySkin
+    override val default: SkinHealthSubpageType get() = DrySkin
 }
