@@ -62,7 +62,7 @@ internal class SubscriptionUpsellModuleViewModel(
     }
 
     override fun onDataChanged(data: SubscriptionUpsellModuleModelData) {
-        setData(data)
+        this.data = data
         // MutableStateFlow skips equal values, so an unchanged sub type does not restart
         // validation.
         _dataSubType.value = data.subType

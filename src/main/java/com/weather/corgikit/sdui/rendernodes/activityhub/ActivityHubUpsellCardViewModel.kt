@@ -53,7 +53,7 @@ class ActivityHubUpsellCardViewModel(
     override fun onCleanup() = Unit
 
     override fun onDataChanged(data: ActivityHubUpsellCardViewModelData) {
-        setData(data)
+        this.data = data
 
         // An unknown or null activityType still yields a Promo with the Generic variant, so after
         // the first call the state never returns to Loading.

@@ -359,7 +359,7 @@ class AirportSearchViewModel(
     }
 
     override fun onDataChanged(data: AirportSearchViewModelData) {
-        setData(data)
+        this.data = data
     }
 
     private fun mapToAirportUItem(

@@ -127,7 +127,7 @@ class HealthAllergyDailyViewModel(
     }
 
     override fun onDataChanged(data: HealthAllergyDailyViewModelData) {
-        setData(data)
+        this.data = data
         // Reset before re-observing so the previous Success is not shown for a different id while
         // the new data loads.
         _uiState.value = UiState.Loading

@@ -61,7 +61,7 @@ class HealthAllergyHourlyViewModel(
         .stateIn(viewModelScope, SharingStarted.Eagerly, true)
 
     override fun onDataChanged(data: HealthAllergyHourlyViewModelData) {
-        setData(data)
+        this.data = data
         // Reset first so a result from the previous data is not shown while the new flows start.
         // Loading still counts as valid.
         _uiState.value = UiState.Loading

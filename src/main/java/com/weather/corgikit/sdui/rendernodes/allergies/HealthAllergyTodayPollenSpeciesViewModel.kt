@@ -102,7 +102,7 @@ class HealthAllergyTodayPollenSpeciesViewModel(
      * Subscribes to [PollenForecastDailyViewData] and builds the three species card items.
      */
     override fun onDataChanged(data: HealthAllergyTodayPollenSpeciesViewModelData) {
-        setData(data)
+        this.data = data
         // Reset before subscribing so cards from the previous node data are not shown while the
         // new key resolves.
         _uiState.value = UiState.Loading

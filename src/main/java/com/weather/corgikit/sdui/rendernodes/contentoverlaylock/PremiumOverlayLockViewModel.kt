@@ -32,7 +32,7 @@ class PremiumOverlayLockViewModel(
     private var pillsOrder: List<PillData> = emptyList()
 
     override fun onDataChanged(data: GenericIdData) {
-        setData(data)
+        this.data = data
         job = viewModelScope.launch {
             // collectLatest lets a newer user type replace an older one.
             upsxLib.getUserTypeFlow().collectLatest { currentUserType ->

@@ -46,7 +46,7 @@ class LocalOnlyErrorModuleViewModel(
     val uiState = MutableStateFlow(UI())
 
     override fun onDataChanged(data: GenericIdData) {
-        setData(data)
+        this.data = data
 
         logger.debugIf(TAG, LoggingMetaTags.splashScreenIssue) { "onDataChanged — error module triggered, id=${data.id}" }
 

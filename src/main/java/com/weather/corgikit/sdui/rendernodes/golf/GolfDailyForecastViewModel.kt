@@ -152,7 +152,7 @@ class GolfDailyForecastViewModel(
     }
 
     override fun onDataChanged(data: GolfDailyForecastViewModelData) {
-        setData(data)
+        this.data = data
         // Loading is shown until the combined flows emit, and combine waits for both sources.
         _uiState.value = UiState.Loading
 

@@ -419,7 +419,7 @@ class HourlyListViewModel(
      * is held in job and cancelled in onCleanup. The load coroutine is not held.
      */
     override fun onDataChanged(data: HourlyListViewModelData) {
-        setData(data)
+        this.data = data
 
         viewModelScope.launch {
             loadHourlyData(

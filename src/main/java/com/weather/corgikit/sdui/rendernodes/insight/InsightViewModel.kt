@@ -191,7 +191,7 @@ class InsightViewModel(
   }
 
   override fun onDataChanged(data: InsightViewModelData) {
-    setData(data)
+    this.data = data
     _data.value = data
   }
 

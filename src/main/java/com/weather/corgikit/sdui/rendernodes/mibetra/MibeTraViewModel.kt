@@ -48,7 +48,7 @@ class MibeTraViewModel(
     )
 
     override fun onDataChanged(data: MibeTraData) {
-        setData(data)
+        this.data = data
         val today = timeProvider.getLocalDate()
         _days.value = buildDays(data.maxForwardDays)
         /**

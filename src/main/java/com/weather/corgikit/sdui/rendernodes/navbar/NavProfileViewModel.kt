@@ -174,7 +174,7 @@ class NavProfileViewModel(
    * Stores the new data and starts observing the user details again.
    */
   override fun onDataChanged(data: GenericIdData) {
-    setData(data)
+    this.data = data
     // Each data change launches both the demographics collector and the logout collector again.
     observeUserDetails()
   }

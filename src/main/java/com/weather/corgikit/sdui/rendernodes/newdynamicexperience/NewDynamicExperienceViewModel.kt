@@ -671,7 +671,7 @@ class NewDynamicExperienceViewModel(
         _uiState.value = UiState.Loading
 
         // Update the internal data model holder
-        setData(data)
+        this.data = data
 
         logger.d(TAG, LoggingMetaTags.viewModel) {
             "onDataChanged: id=${data.id}, reset state to Loading, will restore tab lastSelectedTabId=$lastSelectedTabId"

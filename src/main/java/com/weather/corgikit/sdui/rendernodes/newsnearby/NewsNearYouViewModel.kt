@@ -82,7 +82,7 @@ internal class NewsNearYouViewModel(
   private var observationJob: Job by cancelingJob()
 
   override fun onDataChanged(data: NewsNearYouData) {
-    setData(data)
+    this.data = data
     // Reset before subscribing so a Success from the previous data is not shown while the new node
     // id resolves.
     _uiState.value = UiState.Loading

@@ -31,7 +31,7 @@ internal class PremiumPerksParentViewModel(data: PremiumPerksParentViewModelData
     }
 
     override fun onDataChanged(data: PremiumPerksParentViewModelData) {
-        setData(data)
+        this.data = data
         // New data always resets to the grid, so a perk selected from earlier data is not left
         // open.
         _uiState.value = UiState.Grid

@@ -58,7 +58,7 @@ internal class RecommendationEngineViewModel(
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), initialValue = true)
 
     override fun onDataChanged(data: RecommendationEngineData) {
-        setData(data)
+        this.data = data
         // Reset before each fetch, so a section that came back empty counts as valid again while
         // it reloads.
         _uiState.value = UiState.Loading

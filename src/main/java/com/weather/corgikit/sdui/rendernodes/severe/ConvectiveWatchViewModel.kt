@@ -92,7 +92,7 @@ class ConvectiveWatchViewModel(
     override fun onDataChanged(
         data: ConvectiveWatchViewModelData,
     ) {
-        setData(data)
+        this.data = data
         _dataId.value = data.id
         // This collection runs until onCleanup cancels job.
         job = viewModelScope.launch {

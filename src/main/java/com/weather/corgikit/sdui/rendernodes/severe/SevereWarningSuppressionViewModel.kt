@@ -50,7 +50,7 @@ class SevereWarningSuppressionViewModel(
 
     override fun onDataChanged(data: GenericIdData) {
         // The node id from this data is the one the collection below observes.
-        setData(data)
+        this.data = data
         job =
             viewModelScope.launch {
                 // combine emits only after both the view data and the flags have emitted once. The

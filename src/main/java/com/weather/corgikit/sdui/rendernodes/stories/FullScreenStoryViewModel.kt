@@ -35,7 +35,7 @@ class FullScreenStoryViewModel(
     var uiState: StateFlow<UI> = _uiState.asStateFlow()
 
     override fun onDataChanged(data: FullScreenStoryViewModelData) {
-        setData(data)
+        this.data = data
         getUI(data)
     }
 

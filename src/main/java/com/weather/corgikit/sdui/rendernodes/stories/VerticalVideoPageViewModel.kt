@@ -641,7 +641,7 @@ class VerticalVideoPageViewModel(
         logger.d(TAG, LoggingMetaTags.viewModel) {
             "onDataChanged: id=${data.id}, initialStoryId=${data.initialStoryId}, videoNumberLimit=${data.videoNumberLimit}"
         }
-        setData(data)
+        this.data = data
         // Tracking must be reset before observation starts. getUI records the first story in
         // watchedVideoIds and playCountMap, and a later reset would erase that entry.
         resetTrackingState()

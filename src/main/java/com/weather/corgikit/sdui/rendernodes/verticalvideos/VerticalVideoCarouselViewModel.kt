@@ -88,7 +88,7 @@ class VerticalVideoCarouselViewModel(
         logger.d(TAG, LoggingMetaTags.viewModel) {
             "onDataChanged: id=${data.id}, videoNumberLimit=${data.videoNumberLimit}"
         }
-        setData(data)
+        this.data = data
 
         // Reset to Loading so isValid reads false until the new id's first emission arrives.
         _uiState.value = UiState.Loading

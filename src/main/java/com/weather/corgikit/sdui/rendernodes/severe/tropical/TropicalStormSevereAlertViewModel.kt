@@ -99,7 +99,7 @@ internal class TropicalStormSevereAlertViewModel(
     }
 
     override fun onDataChanged(data: GenericIdData) {
-        setData(data)
+        this.data = data
         job = viewModelScope.launch {
             viewDataProvider.observeViewDataOf<TropicalBentoCardViewData>(data.id)
                 .collect { viewData: TropicalBentoCardViewData? ->
