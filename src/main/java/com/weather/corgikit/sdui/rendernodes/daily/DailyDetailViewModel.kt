@@ -80,7 +80,7 @@ class DailyDetailViewModel(
      * old selection would keep running.
      */
     override fun onDataChanged(data: DailyDetailViewModelData) {
-        super.setData(data)
+        this.data = data
         _dataFlow.value = data
     }
 

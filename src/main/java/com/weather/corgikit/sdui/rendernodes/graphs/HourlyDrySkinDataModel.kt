@@ -18,12 +18,12 @@ internal data class HourlyDrySkinDataModel(
     val zoneID: ZoneId?,
     val timeFormatProvider: TimeFormatProvider,
 ) : OneBarChartData {
-    override fun getBackgroundColor(): Color = barBackgroundColor
+    override val backgroundColor: Color get() = barBackgroundColor
     /**
      * Converting before dividing keeps the fraction: index 7 gives 0.7, not 0.
      */
-    override fun getYValue(): Double = drySkinIndex.toDouble() / 10
-    override fun getColor(): Color {
+    override val yValue: Double get() = drySkinIndex.toDouble() / 10
+    override val color: Color get() {
         // With no hex code the bar falls back to its background color; parseColor throws
         // IllegalArgumentException on an unparseable string.
         if (colorHex != null) {
@@ -32,7 +32,7 @@ internal data class HourlyDrySkinDataModel(
         return barBackgroundColor
     }
 
-    override fun getShouldAddIcon(): Boolean = super.getShouldAddIcon()
+    override val shouldAddIcon: Boolean get() = super.shouldAddIcon
 
-    override fun getXLabel(): String = formatHourShort(dateTime = fcstValidLocal)
+    override val xLabel: String get() = formatHourShort(dateTime = fcstValidLocal)
 }

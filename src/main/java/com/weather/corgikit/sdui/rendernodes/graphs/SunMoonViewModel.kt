@@ -93,7 +93,7 @@ class SunMoonViewModel(
                 currentObservations,
                 forecastState.valueOrNull(),
                 index,
-                timeProvider.getMillis() / 1000
+                timeProvider.millis / 1000
             ),
             dayIndex = index,
             loadState = forecastState.toLoadState()

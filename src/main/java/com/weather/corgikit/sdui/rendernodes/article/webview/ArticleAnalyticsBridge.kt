@@ -57,7 +57,7 @@ public class ArticleAnalyticsBridge(
                 // With no active view, the loop skips the update but keeps ticking once per
                 // interval.
                 val contentId = currentContentId ?: continue
-                articleViewTracker.updateLastSeen(contentId, timeProvider.getMillis())
+                articleViewTracker.updateLastSeen(contentId, timeProvider.millis)
             }
         }
     }
@@ -136,7 +136,7 @@ public class ArticleAnalyticsBridge(
             contentId = contentId,
             moduleId = moduleId,
             articleViewId = articleViewId,
-            startTimeMillis = timeProvider.getMillis(),
+            startTimeMillis = timeProvider.millis,
             sessionId = analyticsSessionDataStore.getActive()?.id,
         )
         articleViewTracker.updateNativeContext(

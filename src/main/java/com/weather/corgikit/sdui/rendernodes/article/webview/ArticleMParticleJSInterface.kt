@@ -55,7 +55,7 @@ class ArticleMParticleJSInterface(
                 // value.
                 val cid = currentContentId
                 if (cid != null) {
-                    persistenceHandler.updateLastSeen(cid, timeProvider.getMillis())
+                    persistenceHandler.updateLastSeen(cid, timeProvider.millis)
                 }
             }
         }
@@ -93,7 +93,7 @@ class ArticleMParticleJSInterface(
                         // was waiting.
                         val flushed = persistenceHandler.flushArticleViewedEventByModuleId(
                             moduleId = moduleId,
-                            currentTimeMillis = timeProvider.getMillis(),
+                            currentTimeMillis = timeProvider.millis,
                         )
                         if (flushed != null) {
                             fireFlushedEvent(flushed)
@@ -104,7 +104,7 @@ class ArticleMParticleJSInterface(
                             moduleId = moduleId,
                             eventName = eventName,
                             customAttributes = customAttributes,
-                            currentTimeMillis = timeProvider.getMillis(),
+                            currentTimeMillis = timeProvider.millis,
                         )
                         // Set only after scheduling, so the ticker never writes last-seen for a
                         // contentId that has no scheduled entry.
