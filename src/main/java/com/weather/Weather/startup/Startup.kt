@@ -251,6 +251,10 @@ class Startup(private val dependencyProvider: StartupDependencyProvider) :
         logger.logWarning(TAG, LoggingMetaTags.splashScreenIssue, "background()")
     }
 
+    override suspend fun joinUntilAppInitComplete() {
+        startupJob.join()
+    }
+
     override suspend fun reactivate(): Job {
         // The mutex makes the isActive check and the launch one step, so concurrent callers never
         // start a second pair of workers.

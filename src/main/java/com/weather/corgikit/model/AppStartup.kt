@@ -9,4 +9,9 @@ interface AppStartup {
     suspend fun reactivate(): Job
 
     fun background()
+
+    /**
+     * Suspends until the start-up work that is running has finished.
+     */
+    suspend fun joinUntilAppInitComplete()
 }

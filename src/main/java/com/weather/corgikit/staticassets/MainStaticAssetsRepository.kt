@@ -20,6 +20,8 @@ import com.weather.util.coroutines.DeferredValue
 import com.weather.util.coroutines.createScope
 import com.weather.util.locale.LocaleProvider
 import com.weather.util.logging.Logger
+import com.weather.util.logging.logDebug
+import com.weather.util.logging.logError
 import com.weather.util.net.FeatureFlagProvider
 import com.weather.util.net.NetworkRetrier
 import com.weather.util.net.NetworkStateReader

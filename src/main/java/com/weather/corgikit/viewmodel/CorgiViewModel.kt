@@ -104,7 +104,7 @@ internal class CorgiViewModel(
     private var currentScreen: Int = 0
     private var fromWidgetConfiguration: Boolean = false
     /**
-     * Stays false until the first runOnStart job runs, so the first start skips foreground() and
+     * Stays false until the first runOnStart job runs, so the first start skips reactivate() and
      * only later starts call it.
      */
     private var shouldReactivate: Boolean = false
@@ -258,14 +258,14 @@ internal class CorgiViewModel(
                     logger.d(TAG, LoggingMetaTags.splashScreenIssue) { "runOnStart - fromWidgetConfiguration: $fromWidgetConfiguration, shouldReactivate=$shouldReactivate" }
                     if (shouldReactivate) {
                         profiler.suspendMeasure("CorgiViewModel runOnStart.reactivate measure") {
-                            appStartup().foreground().awaitCompletion()
+                            appStartup().reactivate().join()
                         }
                     }
                     shouldReactivate = true
                     StartupBreadcrumbTracker.drop(BREADCRUMB_TAG, "awaitActivation:start")
                     // Every start waits here for activation, so neither branch below runs before
                     // app startup is active.
-                    profiler.suspendMeasure("CorgiViewModel runOnStart.awaitActivation measure") { appStartup().awaitActivation() }
+                    profiler.suspendMeasure("CorgiViewModel runOnStart.awaitActivation measure") { appStateRepository().awaitActivation() }
                     StartupBreadcrumbTracker.drop(BREADCRUMB_TAG, "awaitActivation:done")
 
                     if (fromWidgetConfiguration) {
@@ -298,7 +298,7 @@ internal class CorgiViewModel(
                 // running.
                 deepLinkJob =
                     viewModelScope.launch(dispatcher) {
-                        deepLinkConverter().setDeepLink(intent)?.also {
+                        deepLinkConverter().parse(intent, isOnboardingCompleted())?.also {
                             logger.d("CorgiViewModel", LoggingMetaTags.splashScreenIssue) {
                                 "Deep link data set: $it"
                             }
@@ -414,7 +414,7 @@ internal class CorgiViewModel(
                         // The stack is cleared only for users who have completed onboarding, so
                         // the onboarding screens beneath are kept until then.
                         if (isOnboardingCompleted()) {
-                            navigation().clearStack(this)
+                            with(navigation()) { clearStack() }
                         }
                     },
                 )
@@ -444,7 +444,7 @@ internal class CorgiViewModel(
             //for opportunity to receive an initial deep link
             delay(10)
 
-            onboardingCompletion().awaitResolution()
+            if (!isOnboardingCompleted()) onboardingCompletion().finished.first()
             navigateToPendingDeepLink()
         }
     }
@@ -534,14 +534,14 @@ internal class CorgiViewModel(
                     .state
                     .onEach { state ->
                         logger.d(TAG, LoggingMetaTags.splashScreenIssue) { "startNetworkObserver- network state: $state" }
-                    }.filter { it !is Offline } // Filter is placed after onEach because we still want to see all network states in logs
+                    }.filter { it !is NetworkStateReader.State.OffLine } // Filter is placed after onEach because we still want to see all network states in logs
                     .transformLatest { state ->
                         when (state) {
-                            is Online -> {
+                            is NetworkStateReader.State.OnLine -> {
                                 emit(state)
                             }
 
-                            is Offline -> {
+                            NetworkStateReader.State.OffLine, NetworkStateReader.State.Unknown -> {
                                 delay(NETWORK_OFFLINE_DEBOUNCE_MS)
                             }
                         }
@@ -550,7 +550,7 @@ internal class CorgiViewModel(
                         // Each Online state that comes through brings app startup back to the
                         // foreground and waits for it to finish before clearing the initialization
                         // error.
-                        appStartup().foreground().awaitCompletion()
+                        appStartup().reactivate().join()
                         // a restored connection clears the observed initialization error
                         _initializationError.value = false
                     }

@@ -34,3 +34,4 @@ fun Logger.logError(tag: String, metaTags: Iterable<String>, t: Throwable?, mess
 fun Logger.logError(tag: String, metaTags: Iterable<String>, message: String) = e(tag, metaTags, null) { message }
 
 fun Logger.logError(tag: String, metaTags: Iterable<String>, t: Throwable? = null, message: () -> String) = e(tag, metaTags, t, message)
+fun Logger.logError(tag: String, t: Throwable?, message: String, tags: Iterable<String>) = e(tag, tags, t) { message }

@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.content.edit
+import com.moengage.core.DataCenter
 import com.weather.corgikit.logging.LoggingMetaTags
 import com.weather.util.logging.Logger
 
@@ -83,7 +84,7 @@ class MoEngageInitialization(
                     Logger.logcat.d(TAG, LoggingMetaTags.startup) {
                         "Initializing MoEngage: workspaceId=$workspaceId, isTestEnv=$isTestEnv"
                     }
-                    sdkInitializer.initialiseDefaultInstance(workspaceId, isTestEnv)
+                    sdkInitializer.initialiseDefaultInstance(workspaceId, DataCenter.dataCenter4, isTestEnv)
                     // Set only after the SDK call returns, so an exception leaves the flag false
                     // and a later call retries.
                     this@MoEngageInitialization.initialized = true

@@ -37,7 +37,7 @@ class MoEngageInitializer(
         }
         // Catching Throwable covers Errors raised during SDK start-up as well as exceptions.
         try {
-            sdk.initialiseDefaultInstance(workspaceId, DataCenter.DataCenter4, isTestEnv)
+            sdk.initialiseDefaultInstance(workspaceId, DataCenter.dataCenter4, isTestEnv)
         } catch (e: Throwable) {
             val startup = LoggingMetaTags.startup
             if (logger.adapters.any { it.filter.e(TAG, startup) }) {
