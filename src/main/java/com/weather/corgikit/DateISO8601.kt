@@ -27,7 +27,7 @@ fun DateISO8601?.formatDateTimeWithTime(
                 time?.let {
                     // LocalTime.of throws if the hour falls outside 0–23 or the minute outside
                     // 0–59.
-                    LocalTime.of(time.convertTo24Hour(), time.minute)
+                    LocalTime.of(convertTo24Hour(time), time.minute)
                 }
             val timeZoneId = zoneIdOfOrNull(timeZone)
             if (kotlinTime != null) {

@@ -1,6 +1,6 @@
 /*
  * Keeps the app's radar settings in step with two stores: a local DataStore reached through
- * context.getAppStateForMapSettingsState() and the upsx user preferences. At startup, initialize
+ * context.appStateForMapSettingsState and the upsx user preferences. At startup, initialize
  * returns the first locally stored value. startInternalUpdates then watches the upsx user type
  * and, after each change, pulls upsx map settings into app state and raises too-low opacity.
  * update writes app state changes first to the DataStore and then to upsx, skipping when nothing
@@ -9,6 +9,11 @@
 package com.weather.corgikit.context.stores
 
 import android.content.Context
+import androidx.datastore.core.CorruptionException
+import androidx.datastore.core.DataStore
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import androidx.datastore.dataStore
+import com.weather.util.stores.MoshiGenericSerializerType
 import com.weather.corgikit.context.AppInfo
 import com.weather.corgikit.context.AppState
 import com.weather.corgikit.context.AppStateRepository
@@ -47,7 +52,7 @@ class MapSettingsStateStore(
     /**
      * Corrupted values are only logged, not filtered, so every collector still receives them.
      */
-    override fun flow(): Flow<MapSettings> = context.getAppStateForMapSettingsState().data.onEach {
+    override fun flow(): Flow<MapSettings> = context.appStateForMapSettingsState.data.onEach {
         if (it.isCorrupted) logger.d(TAG, LoggingMetaTags.startup) { "MapSettingsStateStore is corrupted; $it" }
     }
 
@@ -129,7 +134,7 @@ class MapSettingsStateStore(
         // Persist to DataStore for local storage
         try {
             // A DataStore failure is only logged, and the upsx write below still runs.
-            context.getAppStateForMapSettingsState().updateData { newMapSettings.copy(false, "app state update") }
+            context.appStateForMapSettingsState.updateData { newMapSettings.copy(false, "app state update") }
             logger.d(TAG, LoggingMetaTags.startup) { "Persisted settings to DataStore: $newMapSettings" }
         } catch (e: Exception) {
             logger.e(TAG, LoggingMetaTags.startup, e) { "Failed to persist settings to DataStore" }
@@ -137,7 +142,7 @@ class MapSettingsStateStore(
 
         // Persist to upsx
         upsxLib.updatePreferences() { user ->
-            applyMapSettings(newMapSettings, user)
+            applyMapSettings(newMapSettings, user) ?: user
         }.onFailure { error ->
             logger.e(TAG, LoggingMetaTags.startup, error) { "Unable to persist changes to RadarSettings, mapSettings=$newMapSettings, error=$error" }
         }
@@ -171,3 +176,21 @@ class MapSettingsStateStore(
         }
     }
 }
+
+/**
+ * The map settings kept on the device. A corrupted file is replaced by defaults flagged as
+ * corrupted, which flow() logs.
+ */
+internal val Context.appStateForMapSettingsState: DataStore<MapSettings> by dataStore(
+    fileName = "APP_STORE_FOR_MAP_SETTINGS_STATE",
+    serializer = MoshiGenericSerializerType(
+        MoshiProvider::invoke,
+        default = MapSettings(),
+    ),
+    corruptionHandler = ReplaceFileCorruptionHandler { exception: CorruptionException ->
+        Logger.logcat.e("appStateForMapSettingsState", LoggingMetaTags.startup) {
+            "Corrupted file, replacing with default, $exception"
+        }
+        MapSettings(isCorrupted = true, message = "data store corrupted, message=${exception.message.orEmpty()}")
+    },
+)

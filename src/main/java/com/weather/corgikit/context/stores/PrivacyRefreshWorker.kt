@@ -21,7 +21,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.time.Duration.Companion.seconds
 
-internal class PrivacyRefreshWorker(
+class PrivacyRefreshWorker(
     private val privacyService: DeferredValue<PrivacyService>,
     private val applicationValidator: ApplicationValidator,
     private val logger: Logger,
@@ -35,7 +35,7 @@ internal class PrivacyRefreshWorker(
     private var validationJob by cancelingJob()
 
     private suspend fun refreshPurposes(locale: String, appId: String): PrivacyState {
-        val mewKey = notNull(keys.mew.key().getOrThrow().apiKey)
+        val mewKey = keys.mew.key().getOrThrow().apiKey.notNull()
         val service = privacyService.await()
 
         // Each retry attempt waits for connectivity before calling regimes.
@@ -58,8 +58,8 @@ internal class PrivacyRefreshWorker(
                 repeat(12) {
                     applicationValidator.validate(
                         AppState(
-                            twcGeoIpCountryCode = twcGeoIpCountryCode ?: "",
-                            twcGeoIpRegionCode = twcGeoIpRegionCode ?: ""
+                            geoIPCountry = twcGeoIpCountryCode ?: "",
+                            geoIpRegion = twcGeoIpRegionCode ?: ""
                         )
                     )
                     delay(5.seconds)
@@ -78,19 +78,16 @@ internal class PrivacyRefreshWorker(
                 service.purposes(mewKey, appId, locale, regimes.code)
             }
         }
-        // Copies the stored state, so fields not set here keep their values. regionCode may stay
-        // null, unlike countryCode.
+        // Copies the stored state, so fields not set here keep their values. geoIpRegion may stay
+        // null, unlike geoIpCountry.
         return privacyDataStore.updateData {
-            // The cache key is language plus country, e.g. "en" and "US" give "en_US"; with no
-            // country header it is "en_".
             it.copy(
-                countryCode = twcGeoIpCountryCode ?: "",
-                regimeName = regimes.name,
-                regionCode = twcGeoIpRegionCode,
-                purposes = purposes
-                    .map { it.copy(description = correctEncodedCharacters(it.description)) }
+                geoIpCountry = twcGeoIpCountryCode ?: "",
+                privacyRegime = regimes.name,
+                geoIpRegion = twcGeoIpRegionCode,
+                privacyPurposes = purposes
+                    .map { it.copy(description = it.description.correctEncodedCharacters()) }
                     .toPersistentList(),
-                twcGeoCacheKey = "${LocaleProvider.language}_${twcGeoIpCountryCode ?: ""}"
             ).also { logger.d(TAG, LoggingMetaTags.startup) { "update data store $it" } }
         }
     }

@@ -19,6 +19,11 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import androidx.datastore.core.CorruptionException
+import androidx.datastore.core.DataStore
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import androidx.datastore.dataStore
+import com.weather.util.stores.MoshiGenericSerializerType
 
 public open class UpsxStateStore(
     private val context: Context,
@@ -83,7 +88,7 @@ public open class UpsxStateStore(
     }
 
     override fun flow(): Flow<UpsxPersistedState> {
-        return context.getAppStateForUpsxState().data
+        return context.appStateForUpsxState.data
     }
 
     /**
@@ -103,7 +108,7 @@ public open class UpsxStateStore(
                     logger.d(TAG, LoggingMetaTags.startup) { "upsx store will persist demographics=${newDemographics}" }
                 }
                 .onEach { upsxDemographics ->
-                    context.getAppStateForUpsxState().updateData {
+                    context.appStateForUpsxState.updateData {
                         // Replaces the whole persisted state, and a null emission clears the
                         // stored demographics.
                         UpsxPersistedState(
@@ -141,7 +146,7 @@ public open class UpsxStateStore(
             }
 
             logger.d(TAG, LoggingMetaTags.startup) { "Unregistered id_token has reached 75% of lifetime. Re-authenticating via /app/login." }
-            val loginResult = upsxLib.loginUnregisteredUser(checkAndUpdateUserType = true)
+            val loginResult = upsxLib.loginUnregisteredUser(force = true)
             logger.d(TAG, LoggingMetaTags.startup) { "Unregistered re-authentication completed. Success=${loginResult.isSuccess}, error=${loginResult.exceptionOrNull()}" }
         } catch (e: Exception) {
             logger.e(TAG, LoggingMetaTags.startup, e) { "Error during unregistered id_token expiration check" }
@@ -152,3 +157,25 @@ public open class UpsxStateStore(
         private const val TAG = "UpsxStateStore"
     }
 }
+
+/**
+ * The delegate gives one DataStore per process for this file name, because DataStore does not
+ * allow two active instances on the same file.
+ */
+internal val Context.appStateForUpsxState: DataStore<UpsxPersistedState> by dataStore(
+    fileName = "APP_STORE_FOR_UPSX_STATE",
+    serializer = MoshiGenericSerializerType(
+        MoshiProvider::invoke,
+        default = UpsxPersistedState("default from store"),
+    ),
+    // A corrupted file is replaced by a state flagged as corrupted.
+    corruptionHandler = ReplaceFileCorruptionHandler { exception: CorruptionException ->
+        Logger.logcat.e("appStateForUpsxState", LoggingMetaTags.startup) {
+            "Corrupted file, replacing with default, $exception"
+        }
+        // orEmpty keeps the text free of "null" when the exception has no message.
+        UpsxPersistedState("data store corrupted, message=${exception.message.orEmpty()}", true)
+    },
+)
+
+fun AppState.toUpsxState(): UpsxPersistedState = UpsxPersistedState()

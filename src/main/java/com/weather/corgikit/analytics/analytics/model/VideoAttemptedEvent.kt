@@ -45,7 +45,8 @@ class VideoAttemptedEvent(
     override suspend fun toContract(
         ctx: ContextSnapshot,
         resolver: ContractResolver,
-    ): HightouchContractEvent? = VideoAttempted(
+    ): HightouchContractEvent? {
+        return VideoAttempted(
         contentId = contentId,
         dayOfWeek = ctx.dayOfWeek.orEmpty(),
         deviceTimeZone = (ctx.deviceTimeZone ?: 0).toDouble(),
@@ -71,6 +72,7 @@ class VideoAttemptedEvent(
         regime = ctx.regime,
         weatherMode = ctx.weatherMode
     )
+    }
 
     companion object {
         const val NAME = "video-attempted"

@@ -8,5 +8,5 @@ class DateISO8601AnalyticsSerializer : AnalyticsSerializer<DateISO8601> {
      * The date is sent as epoch seconds, not as ISO-8601 text.
      */
     override suspend fun serialize(input: DateISO8601) =
-        convertUtcToEpochSecond(input)
+        input.convertUtcToEpochSecond()
 }

@@ -125,12 +125,12 @@ internal object SimpleExpressionCompiler {
 
                     if (isLeftNext) {
                         expression = expression.copy(
-                            left = Range(min = min.parseToken(), max = max.parseToken())
+                            left = Range(start = min.parseToken(), end = max.parseToken())
                         )
                     }
                     else {
                         expression = expression.copy(
-                            right = Range(min = min.parseToken(), max = max.parseToken())
+                            right = Range(start = min.parseToken(), end = max.parseToken())
                         )
                     }
                 }
