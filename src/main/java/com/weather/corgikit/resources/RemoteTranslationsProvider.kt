@@ -96,7 +96,7 @@ class RemoteTranslationsProvider(
     internal fun calculateTranslations(rawTranslations: Map<String, String>): Map<String, Template> {
         return rawTranslations.mapValues { (translationKey, template) ->
             try {
-                val clean = correctEncodedCharacters(template)
+                val clean = template.correctEncodedCharacters()
                 val mustache = mustacheFactory.compile(StringReader(clean), translationKey)
                 Template(clean, mustache)
             } catch (e: Exception) {

@@ -1,5 +1,7 @@
 package com.weather.corgikit.staticassets.features
 
+import com.weather.corgikit.staticassets.features.Feature.ConfigData
+import com.weather.corgikit.staticassets.features.Feature.Configuration
 import com.weather.corgikit.staticassets.features.rules.Rule
 import com.weather.corgikit.staticassets.serialization.AnyValueSerializer
 import com.weather.corgikit.staticassets.serialization.RuleSerializer

@@ -115,7 +115,6 @@ internal object FeatureControlSerializer : KSerializer<FeatureControl> {
             name = name?.let { "$it (error)" } ?: UNKNOWN,
             enabled = false,
             id = UUIDProvider.Defualt.random(),
-            isDefault = false,
         )
     }
 

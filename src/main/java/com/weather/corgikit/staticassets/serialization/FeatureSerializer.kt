@@ -39,6 +39,14 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.contentOrNull
+import kotlin.reflect.KClass
+
+/**
+ * The base class of the hierarchy with its star-projected configuration, as the serializer's
+ * type parameter names it.
+ */
+@Suppress("UNCHECKED_CAST")
+private fun baseClass(): KClass<Feature<out ConfigData>> = Feature::class as KClass<Feature<out ConfigData>>
 
 /**
  * Polymorphic dispatch on `featureType` for the [Feature] hierarchy.

@@ -33,9 +33,9 @@ class ResetViewedLocationToCurrentUseCase(
     val canResetViewedLocation = canSetCurrentLocationAsViewedLocation(
       appState.startupLaunchType,
       hasLocationPermission,
-      gpsEnabler.isGPSOn,
+      gpsEnabler.isGPSOn(),
       gate.backgroundedAtMillis,
-      timeProvider.getMillis(),
+      timeProvider.millis,
     )
 
     if (!canResetViewedLocation) {

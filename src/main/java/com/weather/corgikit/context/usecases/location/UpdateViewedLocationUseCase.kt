@@ -215,8 +215,8 @@ data class UpdateViewedLocationUseCase(
         logger.d(TAG, LoggingMetaTags.location) { "updating viewed location" }
         // The formatted coordinate is used only to label the not-found failure.
         val coordinate = LatLngFormatter.format(
-            lat = lat,
-            lng = lng
+            latitude = lat,
+            longitude = lng
         )
         appStateRepository.awaitActivation().finLocationFrom(lat, lng, logger)
         val matchingLocation =
