@@ -4,6 +4,7 @@ import com.weather.corgikit.diagnostics.repository.DiagnosticsRepository
 import com.weather.corgikit.logging.LoggingMetaTags
 import com.weather.upsx.internal.repository.service.CookieTransformer
 import com.weather.util.logging.Logger
+import com.weather.util.logging.d
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

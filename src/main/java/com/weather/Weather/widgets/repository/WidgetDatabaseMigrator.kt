@@ -2,6 +2,7 @@ package com.weather.Weather.widgets.repository
 
 import com.weather.corgikit.logging.LoggingMetaTags
 import com.weather.util.logging.Logger
+import com.weather.util.logging.e
 
 /**
  * Handles merging data from the old widget database into the new one.

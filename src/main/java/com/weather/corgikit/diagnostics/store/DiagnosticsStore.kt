@@ -14,7 +14,7 @@ import com.weather.util.stores.MoshiGenericSerializerType
  * reads don't keep failing.
  */
 val Context.diagnosticsStore: DataStore<Diagnostics> by dataStore("diagnostics.store",
-    MoshiGenericSerializerType({ MoshiProvider.moshi }, defaultValue = Diagnostics())
+    MoshiGenericSerializerType({ MoshiProvider.moshi }, default = Diagnostics())
 ,corruptionHandler = ReplaceFileCorruptionHandler { _ ->
     Logger.logcat.e("DiagnosticsStore",
         LoggingMetaTags.startup) { "Corrupted file, replacing with default" }

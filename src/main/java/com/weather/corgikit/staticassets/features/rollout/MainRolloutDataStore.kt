@@ -22,7 +22,7 @@ internal data class MainRolloutDataStore(
     private val Context.rolloutDataStore: DataStore<Map<String, RolloutModel>> by dataStore(
         fileName = "rollout-store",
         serializer = KotlinxValueDataStoreSerializer(
-            defaultValue = emptyMap(),
+            default = emptyMap(),
             serializer = MapSerializer(String.serializer(), RolloutModel.serializer()),
             logger = logger
         )
