@@ -4,5 +4,5 @@ interface AnalyticsContextProvider {
     /**
      * Suspending, so values may be gathered asynchronously.
      */
-    suspend fun getContextData(): Map<String, Any>
+    suspend fun getContextData(): Map<String, Any?>
 }

@@ -28,7 +28,7 @@ suspend fun AnalyticsLaunchSourceHandler.awaitCurrentSessionLaunchSource(
     timeout: Duration = LAUNCH_SOURCE_TIMEOUT
 ): LaunchSource? =
     withTimeoutOrNull(timeout) {
-        launchSource.first { it != null && it.isCurrentSessionLaunchSource() }
+        launchSource.first { it != null && it.isCurrentSessionLaunchSource }
     }
 
 fun AppState.LaunchType.coldStartLaunchSource(): String = when (this) {

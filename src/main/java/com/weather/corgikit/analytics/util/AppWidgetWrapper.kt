@@ -9,5 +9,5 @@ import com.weather.util.datetime.TimeProvider
 @JsonClass(generateAdapter = true)
 data class AppWidgetWrapper(
     val appWidgets: List<String>?,
-    val timestamp: Long = TimeProvider.getMillis()
+    val timestamp: Long = TimeProvider.millis
 )

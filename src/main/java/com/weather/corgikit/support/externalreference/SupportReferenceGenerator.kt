@@ -16,7 +16,7 @@ class SupportReferenceGenerator(
      * (about 2.8 trillion) values per day and class.
      */
     fun generate(deviceClass: AppState.DeviceClass): String {
-        val datePart = DATE_FORMATTER.format(timeProvider.getInstant())
+        val datePart = DATE_FORMATTER.format(timeProvider.instant)
         // Locale.US keeps the uppercased key the same whatever the device language.
         val platformSegment = deviceClass.key.uppercase(Locale.US)
         val randomPart = (1..RANDOM_LENGTH)
