@@ -7,5 +7,5 @@ internal interface AnalyticsContextDataStore {
      */
     suspend fun <T> get(key: String): T?
 
-    suspend fun saveAll(values: Map<String, Any>)
+    suspend fun saveAll(values: Map<String, Any?>)
 }

@@ -17,9 +17,9 @@ import kotlinx.coroutines.flow.StateFlow
 interface AnalyticsContextRepository {
     fun getPageViews(): StateFlow<Int>
     suspend fun getRawContextData(contexts: List<String>, values: Map<String, Any?>): Map<String, Any?>?
-    suspend fun getRawAttribute(key: String): Any
+    suspend fun getRawAttribute(key: String): Any?
     suspend fun getSerializedContextData(contexts: List<String>, values: Map<String, Any?>): Map<String, Any?>?
-    suspend fun getSerializedAttribute(key: String): Any
+    suspend fun getSerializedAttribute(key: String): Any?
     suspend fun saveContextData(data: Map<String, Any?>)
     suspend fun saveArticleContentAttributes(article: ArticleInstanceData)
     suspend fun saveVideoContentAttributes(video: VideoContentInstanceData)

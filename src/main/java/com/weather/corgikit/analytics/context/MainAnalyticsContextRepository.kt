@@ -8,6 +8,9 @@ import com.weather.corgikit.sdui.viewdata.VideoContentInstanceData
 import com.weather.corgikit.sdui.viewdata.ViewDataProvider.NodeId
 import com.weather.util.logging.Logger
 import kotlin.reflect.KClass
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 
 internal class MainAnalyticsContextRepository(
     private val contextDataStore: AnalyticsContextDataStore,
@@ -22,11 +25,18 @@ internal class MainAnalyticsContextRepository(
     }
 
     /**
+     * The page count of this process, one more with each saved current page.
+     */
+    private val pageViews = MutableStateFlow(0)
+
+    override fun getPageViews(): StateFlow<Int> = pageViews.asStateFlow()
+
+    /**
      * Pairs are joined in provider order, so toMap keeps the last provider's value when two
      * providers return the same key. Every provider is queried on each call.
      */
     private suspend fun getDataFromProviders(): Map<String, Any?> =
-        providers.fold(initial = listOf()) { accumulator, provider ->
+        providers.fold(initial = listOf<Pair<String, Any?>>()) { accumulator, provider ->
             accumulator + provider.getContextData().toList()
         }.toMap()
 
@@ -52,7 +62,7 @@ internal class MainAnalyticsContextRepository(
     override suspend fun clearMediaContentAttributes() {
         logger.i(
             tag = TAG,
-            tags = LoggingMetaTags.Analytics,
+            metaTags = LoggingMetaTags.analytics,
             message = { "clearMediaContentAttributes()" }
         )
         // These are the four keys written by the article and video save methods. Nulling them
@@ -70,7 +80,7 @@ internal class MainAnalyticsContextRepository(
     override suspend fun clearModuleIndexes() {
         logger.i(
             tag = TAG,
-            tags = LoggingMetaTags.Analytics,
+            metaTags = LoggingMetaTags.analytics,
             message = { "clearModuleIndexes()" }
         )
         moduleIndexDataStore.flush()
@@ -79,7 +89,7 @@ internal class MainAnalyticsContextRepository(
     override suspend fun getLaunchSource(): String? {
         logger.i(
             tag = TAG,
-            tags = LoggingMetaTags.Analytics,
+            metaTags = LoggingMetaTags.analytics,
             message = { "getLaunchSource()" }
         )
         return contextDataStore.get("launchSource")
@@ -88,7 +98,7 @@ internal class MainAnalyticsContextRepository(
     override suspend fun getRawAttribute(key: String): Any? {
         logger.i(
             tag = TAG,
-            tags = LoggingMetaTags.Analytics,
+            metaTags = LoggingMetaTags.analytics,
             message = { "getRawAttribute($key)" }
         )
         // With no values passed, modulePosition always resolves to null here.
@@ -104,7 +114,7 @@ internal class MainAnalyticsContextRepository(
     ): Map<String, Any?> {
         logger.i(
             tag = TAG,
-            tags = LoggingMetaTags.Analytics,
+            metaTags = LoggingMetaTags.analytics,
             message = { "getContextData($contexts, $values)" }
         )
 
@@ -128,7 +138,7 @@ internal class MainAnalyticsContextRepository(
     override suspend fun getSerializedAttribute(key: String): Any? {
         logger.i(
             tag = TAG,
-            tags = LoggingMetaTags.Analytics,
+            metaTags = LoggingMetaTags.analytics,
             message = { "getSerializedAttribute($key)" }
         )
         return getSerializedContextData(
@@ -143,7 +153,7 @@ internal class MainAnalyticsContextRepository(
     ): Map<String, Any?> {
         logger.i(
             tag = TAG,
-            tags = LoggingMetaTags.Analytics,
+            metaTags = LoggingMetaTags.analytics,
             message = { "getSerializedContextData($contexts, $values)" }
         )
 
@@ -158,7 +168,7 @@ internal class MainAnalyticsContextRepository(
     override suspend fun getUpsxId(): String? {
         logger.i(
             tag = TAG,
-            tags = LoggingMetaTags.Analytics,
+            metaTags = LoggingMetaTags.analytics,
             message = { "getUpsxId()" }
         )
         return contextDataStore.get("upsxId")
@@ -174,7 +184,7 @@ internal class MainAnalyticsContextRepository(
 
             logger.i(
                 tag = TAG,
-                tags = LoggingMetaTags.Analytics,
+                metaTags = LoggingMetaTags.analytics,
                 message = { "restorePreviousPage($ifCurrent) -> $previousPageId" }
             )
 
@@ -187,7 +197,7 @@ internal class MainAnalyticsContextRepository(
     override suspend fun saveArticleContentAttributes(article: ArticleInstanceData) {
         logger.i(
             tag = TAG,
-            tags = LoggingMetaTags.Analytics,
+            metaTags = LoggingMetaTags.analytics,
             message = { "saveArticleContentAttributes($article)" }
         )
         saveContextData(
@@ -203,7 +213,7 @@ internal class MainAnalyticsContextRepository(
     override suspend fun saveCampaign(campaign: String) {
         logger.i(
             tag = TAG,
-            tags = LoggingMetaTags.Analytics,
+            metaTags = LoggingMetaTags.analytics,
             message = { "saveCampaign($campaign)" }
         )
         contextDataStore.saveAll(mapOf("campaign" to campaign))
@@ -212,7 +222,7 @@ internal class MainAnalyticsContextRepository(
     override suspend fun saveContextData(data: Map<String, Any?>) {
         logger.i(
             tag = TAG,
-            tags = LoggingMetaTags.Analytics,
+            metaTags = LoggingMetaTags.analytics,
             message = { "saveContextData($data)" }
         )
         contextDataStore.saveAll(data)
@@ -221,7 +231,7 @@ internal class MainAnalyticsContextRepository(
     override suspend fun saveCurrentPage(pageId: AnalyticsNode) {
         logger.i(
             tag = TAG,
-            tags = LoggingMetaTags.Analytics,
+            metaTags = LoggingMetaTags.analytics,
             message = { "saveCurrentPage($pageId)" }
         )
 
@@ -238,12 +248,13 @@ internal class MainAnalyticsContextRepository(
                 "pageCount" to pageCount + 1
             )
         )
+        pageViews.value = pageCount + 1
     }
 
     override suspend fun saveLaunchSource(source: String) {
         logger.i(
             tag = TAG,
-            tags = LoggingMetaTags.Analytics,
+            metaTags = LoggingMetaTags.analytics,
             message = { "saveLaunchSource($source)" }
         )
         contextDataStore.saveAll(mapOf("launchSource" to source))
@@ -252,7 +263,7 @@ internal class MainAnalyticsContextRepository(
     override suspend fun saveModuleIndexes(indexes: Map<NodeId, Int>) {
         logger.i(
             tag = TAG,
-            tags = LoggingMetaTags.Analytics,
+            metaTags = LoggingMetaTags.analytics,
             message = { "saveModuleIndexes($indexes)" }
         )
         moduleIndexDataStore.saveAll(indexes)
@@ -261,7 +272,7 @@ internal class MainAnalyticsContextRepository(
     override suspend fun savePartner(partner: String) {
         logger.i(
             tag = TAG,
-            tags = LoggingMetaTags.Analytics,
+            metaTags = LoggingMetaTags.analytics,
             message = { "savePartner($partner)" }
         )
         contextDataStore.saveAll(mapOf("partner" to partner))
@@ -270,7 +281,7 @@ internal class MainAnalyticsContextRepository(
     override suspend fun saveSourceUpsellPlacement(sourceUpsellPlacement: String) {
         logger.i(
             tag = TAG,
-            tags = LoggingMetaTags.Analytics,
+            metaTags = LoggingMetaTags.analytics,
             message = { "saveSourceUpsellPlacement($sourceUpsellPlacement)" }
         )
         contextDataStore.saveAll(mapOf("sourceUpsellPlacement" to sourceUpsellPlacement))
@@ -279,7 +290,7 @@ internal class MainAnalyticsContextRepository(
     override suspend fun saveUpsxId(id: String?) {
         logger.i(
             tag = TAG,
-            tags = LoggingMetaTags.Analytics,
+            metaTags = LoggingMetaTags.analytics,
             message = { "saveUpsxId($id)" }
         )
         // A null id is written through as null rather than being skipped.
@@ -289,7 +300,7 @@ internal class MainAnalyticsContextRepository(
     override suspend fun saveUtmCampaign(campaign: String) {
         logger.i(
             tag = TAG,
-            tags = LoggingMetaTags.Analytics,
+            metaTags = LoggingMetaTags.analytics,
             message = { "saveUtmCampaign($campaign)" }
         )
         contextDataStore.saveAll(mapOf("utmCampaign" to campaign))
@@ -298,7 +309,7 @@ internal class MainAnalyticsContextRepository(
     override suspend fun saveUtmMedium(medium: String) {
         logger.i(
             tag = TAG,
-            tags = LoggingMetaTags.Analytics,
+            metaTags = LoggingMetaTags.analytics,
             message = { "saveUtmMedium($medium)" }
         )
         contextDataStore.saveAll(mapOf("utmMedium" to medium))
@@ -307,7 +318,7 @@ internal class MainAnalyticsContextRepository(
     override suspend fun saveUtmSource(source: String) {
         logger.i(
             tag = TAG,
-            tags = LoggingMetaTags.Analytics,
+            metaTags = LoggingMetaTags.analytics,
             message = { "saveUtmSource($source)" }
         )
         contextDataStore.saveAll(mapOf("utmSource" to source))
@@ -316,7 +327,7 @@ internal class MainAnalyticsContextRepository(
     override suspend fun saveVideoContentAttributes(video: VideoContentInstanceData) {
         logger.i(
             tag = TAG,
-            tags = LoggingMetaTags.Analytics,
+            metaTags = LoggingMetaTags.analytics,
             message = { "saveVideoContentAttributes($video)" }
         )
         // Only the first video of the first list is used. If either list is empty, nothing is
@@ -329,7 +340,7 @@ internal class MainAnalyticsContextRepository(
                 saveContextData(
                     mapOf(
                         "contentType" to "video",
-                        "premiumContent" to videoData.isPremiumContent(),
+                        "premiumContent" to videoData.isPremiumContent,
                         "contentCollectionName" to videoData.collectionId,
                         "tagKeywords" to videoData.tags.keyword,
                     )
@@ -340,7 +351,7 @@ internal class MainAnalyticsContextRepository(
     override suspend fun saveVideoPlayed() {
         logger.i(
             tag = TAG,
-            tags = LoggingMetaTags.Analytics,
+            metaTags = LoggingMetaTags.analytics,
             message = { "saveVideoPlayed()" }
         )
 
