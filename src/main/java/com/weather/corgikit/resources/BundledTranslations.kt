@@ -14,7 +14,7 @@ class BundledTranslations(
     private val translations: Map<String, String> by lazy {
         runCatching(load)
             .onFailure { throwable ->
-                logger.e(tag = TAG, tags = LoggingMetaTags.Translations, throwable) {
+                logger.e(tag = TAG, metaTags = LoggingMetaTags.translations, t = throwable) {
                     "failed to load the bundled translations"
                 }
             }

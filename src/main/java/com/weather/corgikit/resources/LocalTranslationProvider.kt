@@ -46,12 +46,12 @@ public class LocalTranslationProvider(
         return super.percent(percent)
     }
 
-    override fun string(plural: Plural, args: Map<String, Any?>?): String {
+    override fun string(plural: Plural, args: Map<String, Any>?): String {
         return plural.translationKey
     }
 
     @SuppressLint("DiscouragedApi")
-    override fun string(key: String, args: Map<String, Any?>?): String {
+    override fun string(key: String, args: Map<String, Any>?): String {
         // This key is served from an app string resource rather than from the translation tables.
         return if (key == "LocalString:applicationName") {
             context.getString(R.string.author_the_weather_channel)
@@ -75,7 +75,7 @@ public class LocalTranslationProvider(
                     else -> translation
                 }
             } catch (e: Exception) {
-                logger.d(tag = TAG, tags = LoggingMetaTags.Translations) {
+                logger.d(tag = TAG, metaTags = LoggingMetaTags.translations) {
                     "failed to find local translation key"
                 }
                 // Returning the key keeps the result non-null when no translation exists.
