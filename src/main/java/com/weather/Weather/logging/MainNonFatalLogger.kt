@@ -1,8 +1,6 @@
 package com.weather.Weather.logging
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.google.firebase.crashlytics.ktx.crashlytics
-import com.google.firebase.ktx.Firebase
 import com.weather.util.coroutines.ScopeExceptionRecord
 import com.weather.util.coroutines.ScopeExceptionTracker
 import com.weather.util.coroutines.StartupBreadcrumbTracker
@@ -27,7 +25,7 @@ import org.koin.core.component.inject
  */
 class MainNonFatalLogger : NonFatalLogger, KoinComponent {
     private val loggableMetadata: LoggableMetadata by inject()
-    private val crashlytics: FirebaseCrashlytics by lazy { Firebase.crashlytics }
+    private val crashlytics: FirebaseCrashlytics by lazy { FirebaseCrashlytics.getInstance() }
     private val scopeExceptions = ConcurrentHashMap<String, ScopeExceptionRecord>()
     private val startupJobStatuses = ConcurrentHashMap<String, StartupJobStatusEvent>()
     private val collectorScope = createScope("MainNonFatalLogger")
@@ -93,7 +91,7 @@ class MainNonFatalLogger : NonFatalLogger, KoinComponent {
             val customValues = try {
                 // Waits at most 2000 ms for the first metadata emission, giving null on timeout.
                 withTimeoutOrNull(METADATA_TIMEOUT_MS.milliseconds) {
-                    loggableMetadata.getMetadata().first()
+                    loggableMetadata.metadata.first()
                 }
             } catch (e: Exception) {
                 crashlytics.setCustomKey("metadata-exception", e.message ?: "")
