@@ -44,8 +44,8 @@ fun getAnalyticsDiModule(): Module = module {
         val handler = MainSignUpAnalyticsHandler(
             analyticsLogger = get(),
             appsflyerLogger = get(),
-            analyticsContextRepository = get(),
-            appScope = get()
+            contextRepository = get(),
+            coroutineScope = get()
         )
         // The logging block is repeated verbatim in every definition below; a change to it must be
         // made in each copy.
@@ -141,7 +141,7 @@ fun getAnalyticsDiModule(): Module = module {
         // Shares its analyticsNodeRepository lookup type with the node serializer further down, so
         // both receive the same instance if that repository is itself a single.
         val analyticsSerializer = NodeIdAnalyticsSerializer(
-            analyticsNodeRepository = get()
+            nodeRepository = get()
         )
         val logcat = Logger.logcat
         val koinDependencies = dependencies
@@ -169,7 +169,7 @@ fun getAnalyticsDiModule(): Module = module {
             featureProvider = get(),
             permissionLevelReader = get(KoinNamed.PermissionLevelReader.location),
             upsxLib = get(),
-            preference = FilePreference(prefKey = "mparticle"),
+            prefs = FilePreference(fileName = "mparticle"),
             logger = get()
         )
         val logcat = Logger.logcat
@@ -191,7 +191,7 @@ fun getAnalyticsDiModule(): Module = module {
         // Built from the same repository type as the node-id serializer above, but registered
         // under its own class binding.
         val analyticsSerializer = AnalyticsNodeAnalyticsSerializer(
-            analyticsNodeRepository = get()
+            nodeRepository = get()
         )
         val logcat = Logger.logcat
         val koinDependencies = dependencies
@@ -213,7 +213,7 @@ fun getAnalyticsDiModule(): Module = module {
         // available before onboarding analytics are first requested.
         val analyticsOnboardingLogger = MainAnalyticsOnboardingLogger(
             analyticsLogger = get(),
-            analyticsOnboardingScreenContextProvider = get()
+            contextProvider = get()
         )
         val logcat = Logger.logcat
         val koinDependencies = dependencies
@@ -255,8 +255,8 @@ fun getAnalyticsDiModule(): Module = module {
         // Both repositories are resolved inside construction, so their creation time counts toward
         // this entry's logged time when they were not yet built.
         val analyticsUserAttributesProvider = AnalyticsThemeUserAttributesProvider(
-            theme = get<AppStateRepository>().flow { theme },
-            retroMode = get<RetroModeRepository>().effectiveRetro
+            themeFlow = get<AppStateRepository>().flow { theme },
+            effectiveRetroFlow = get<RetroModeRepository>().effectiveRetro
         )
         val logcat = Logger.logcat
         val koinDependencies = dependencies
