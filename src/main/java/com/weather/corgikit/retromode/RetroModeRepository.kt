@@ -52,7 +52,7 @@ val effectiveMusic: Flow<Boolean> = combine(appStateRepository.flow { retroMode 
 init {
         // Both flags are cleared only on LoggedOut, and only when the snapshot shows retro
         // enabled. With retro off, musicEnabled is left as it is.
-        upsxLib.getUserChangesFlow().onEach { event -> 
+        upsxLib.userChangesFlow.onEach { event -> 
             if (event is UserChangedEvent.LoggedOut && appStateRepository.snapshot().retroMode.enabled) { appStateRepository.update(AppStateRepository.Info) { state -> state.withRetroModeEnabled(false).withRetroMusicEnabled(false) }
                 logger.d(TAG, LoggingMetaTags.upsx, { "Cleared Retro opt-in on logout" })
 
