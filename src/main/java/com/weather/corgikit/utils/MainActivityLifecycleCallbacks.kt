@@ -27,8 +27,8 @@ class MainActivityLifecycleCallbacks(
     private val logger: Logger by inject()
 
     private val scope: CoroutineScope = createScope(
-        module = TAG,
-        context = dispatchers.default
+        name = TAG,
+        dispatcher = dispatchers.default
     )
 
     private val analyticsInitCallback = object : ActivityLifecycleCallbacks.DefaultLifeCycleCallbacks() {

@@ -45,6 +45,11 @@ public interface AnalyticsRepository : AnalyticsLogger {
     public fun start()
 
     /**
+     * Starts the analytics services from Application.onCreate unless they were started already.
+     */
+    public suspend fun initializeServicesInApplicationOnCreateIfNeeded()
+
+    /**
      * Takes the whole PrivacyState rather than a single flag.
      */
     public suspend fun setConsentState(privacyState: PrivacyState)

@@ -92,6 +92,10 @@ internal class MainAnalyticsRepository(
      * Must be called once to wire init to the app lifecycle; nothing here starts the services
      * before the first onStart emission.
      */
+    override suspend fun initializeServicesInApplicationOnCreateIfNeeded() {
+        initAllServicesJob.execute()
+    }
+
     override fun start() {
         coroutineScope.launch {
             applicationLifeCycleFlow.onStart.collect {
