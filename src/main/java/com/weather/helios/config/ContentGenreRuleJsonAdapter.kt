@@ -64,7 +64,7 @@ class ContentGenreRuleJsonAdapter(
         // Otherwise the synthetic default constructor takes the mask. It is looked up once and
         // cached, and a race only repeats the lookup.
         val localConstructorRef = constructorRef
-        return localConstructorRef ?: run {
+        return (localConstructorRef ?: run {
             val constructorRef =
                 ContentGenreRule::class.java.getDeclaredConstructor(
                     String::class.java,
@@ -73,7 +73,7 @@ class ContentGenreRuleJsonAdapter(
                     Util.DEFAULT_CONSTRUCTOR_MARKER
                 )
             constructorRef.also { this.constructorRef = it }
-        }.newInstance(
+        }).newInstance(
             pattern,
             genre,
             mask,

@@ -46,8 +46,7 @@ class NpaFeatureJsonAdapter(
     } else {
       // Reflectively invoke the synthetic defaults constructor
       val localConstructor: Constructor<NpaFeature> = this.constructorRef ?: NpaFeature::class.java.getDeclaredConstructor(
-          String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-              {
+          String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         this.constructorRef = it
       }
       return localConstructor.newInstance(npa, mask0, null)

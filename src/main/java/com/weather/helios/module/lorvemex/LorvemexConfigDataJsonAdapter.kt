@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import com.weather.Weather.di.MoshiAdapters
 import java.lang.reflect.Constructor
 
 class LorvemexConfigDataJsonAdapter(moshi: Moshi) : JsonAdapter<LorvemexConfigData>() {
@@ -15,17 +14,17 @@ class LorvemexConfigDataJsonAdapter(moshi: Moshi) : JsonAdapter<LorvemexConfigDa
             "adRetryLimit"
     )
 
-    private val stringAdapter: JsonAdapter<String> = MoshiAdapters.adapter(moshi, String::class.java, "propertyId", "adapter(...)")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "propertyId")
 
     /**
      * Shared by callbackDelaySeconds and adRetryLimit.
      */
-    private val intAdapter: JsonAdapter<Int> = MoshiAdapters.adapter(moshi, Int::class.javaPrimitiveType!!, "callbackDelaySeconds", "adapter(...)")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "callbackDelaySeconds")
 
     @Volatile
     private var constructorRef: Constructor<LorvemexConfigData>? = null
 
-    override fun toString(): String = MoshiAdapters.toStringOf(40, "GeneratedJsonAdapter(LorvemexConfigData)")
+    override fun toString(): String = "GeneratedJsonAdapter(LorvemexConfigData)"
 
     override fun fromJson(reader: JsonReader): LorvemexConfigData {
         var mask = -1

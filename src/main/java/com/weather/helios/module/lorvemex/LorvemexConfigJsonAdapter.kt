@@ -5,14 +5,13 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import com.weather.Weather.di.MoshiAdapters
 import java.lang.reflect.Constructor
 
 class LorvemexConfigJsonAdapter(moshi: Moshi) : JsonAdapter<LorvemexConfig>() {
     private val options: JsonReader.Options = JsonReader.Options.of("name", "enabled", "config")
-    private val stringAdapter: JsonAdapter<String> = MoshiAdapters.createAdapter(moshi, String::class.java, "name", "adapter(...)")
-    private val booleanAdapter: JsonAdapter<Boolean> = MoshiAdapters.createAdapter(moshi, Boolean::class.javaPrimitiveType!!, "enabled", "adapter(...)")
-    private val lorvemexConfigDataAdapter: JsonAdapter<LorvemexConfigData> = MoshiAdapters.createAdapter(moshi, LorvemexConfigData::class.java, "config", "adapter(...)")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "name")
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType!!, emptySet(), "enabled")
+    private val lorvemexConfigDataAdapter: JsonAdapter<LorvemexConfigData> = moshi.adapter(LorvemexConfigData::class.java, emptySet(), "config")
     @Volatile private var constructorRef: Constructor<LorvemexConfig>? = null
 
     override fun fromJson(reader: JsonReader): LorvemexConfig {
@@ -58,6 +57,6 @@ class LorvemexConfigJsonAdapter(moshi: Moshi) : JsonAdapter<LorvemexConfig>() {
     }
 
     override fun toString(): String {
-        return MoshiAdapters.stringOf(36, "GeneratedJsonAdapter(LorvemexConfig)")
+        return "GeneratedJsonAdapter(LorvemexConfig)"
     }
 }

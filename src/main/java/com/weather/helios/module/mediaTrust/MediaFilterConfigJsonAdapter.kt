@@ -40,7 +40,7 @@ class MediaFilterConfigJsonAdapter(moshi: Moshi) : JsonAdapter<MediaFilterConfig
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                JsonReader.Options.UNEXPECTED_NAME -> {
+                -1 -> {
                     reader.skipName()
                     reader.skipValue()
                 }

@@ -7,5 +7,5 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class AdTargetingParametersConfig(
-  var data: Map<String, String> = emptyMap(),
+  var data: Map<String, String?> = emptyMap(),
 )

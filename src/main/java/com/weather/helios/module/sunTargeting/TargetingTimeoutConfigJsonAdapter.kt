@@ -5,12 +5,11 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import com.weather.Weather.di.MoshiAdapters
 import java.lang.reflect.Constructor
 
 class TargetingTimeoutConfigJsonAdapter(moshi: Moshi) : JsonAdapter<TargetingTimeoutConfig>() {
     private val options: JsonReader.Options = JsonReader.Options.of("timeoutSeconds")
-    private val floatAdapter: JsonAdapter<Float> = MoshiAdapters.createAdapter(moshi, Float::class.javaPrimitiveType!!, "timeoutSeconds", "adapter(...)")
+    private val floatAdapter: JsonAdapter<Float> = moshi.adapter(Float::class.javaPrimitiveType!!, emptySet(), "timeoutSeconds")
     @Volatile private var constructorRef: Constructor<TargetingTimeoutConfig>? = null
 
     override fun fromJson(reader: JsonReader): TargetingTimeoutConfig {
@@ -46,6 +45,6 @@ class TargetingTimeoutConfigJsonAdapter(moshi: Moshi) : JsonAdapter<TargetingTim
     }
 
     override fun toString(): String {
-        return MoshiAdapters.stringOf(44, "GeneratedJsonAdapter(TargetingTimeoutConfig)")
+        return "GeneratedJsonAdapter(TargetingTimeoutConfig)"
     }
 }

@@ -70,8 +70,7 @@ class AaIdsJsonAdapter(
             @Suppress("UNCHECKED_CAST")
             val localConstructor: Constructor<AaIds> = this.constructorRef ?:
                 AaIds::class.java.getDeclaredConstructor(String::class.java, String::class.java,
-                String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-                {
+                String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                 this.constructorRef = it
             }
             // Values at positions whose bit is still set are ignored in favour of the defaults.

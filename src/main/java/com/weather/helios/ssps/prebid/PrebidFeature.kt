@@ -49,7 +49,7 @@ data class PrebidFeature(
     val badv: List<String> = emptyList(),
 
     @field:Json(name = "ortb2")
-    val ortb2: Map<String, Any>? = null,
+    val ortb2: Map<String, Any?>? = null,
 
     @field:Json(name = "omidPartnerName")
     val omidPartnerName: String? = null,
