@@ -1,13 +1,11 @@
 package com.weather.purchases.api
 
-import com.newrelic.agent.android.crash.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import com.cyratra.android.i_2
 import java.util.Date
 
 class PurchaseJsonAdapter(
@@ -20,16 +18,12 @@ class PurchaseJsonAdapter(
     private val options: JsonReader.Options = JsonReader.Options.of("productId",
             "token", "transactionTime", "isActive", "orderId", "state", "isAutoRenewing",
             "isAcknowledged", "expirationTime")
-    private val stringAdapter: JsonAdapter<String> = i_2.j(moshi, String::class.java,
-            "productId", "adapter(...)")
-    private val dateAdapter: JsonAdapter<Date> = i_2.j(moshi, Date::class.java,
-            "transactionTime", "adapter(...)")
-    private val booleanAdapter: JsonAdapter<Boolean> = i_2.j(moshi, Boolean::class.java,
-            "isActive", "adapter(...)")
-    private val purchaseStateAdapter: JsonAdapter<PurchaseState> = i_2.j(moshi, PurchaseState::class.java,
-            "state", "adapter(...)")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "productId")
+    private val dateAdapter: JsonAdapter<Date> = moshi.adapter(Date::class.java, emptySet(), "transactionTime")
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(), "isActive")
+    private val purchaseStateAdapter: JsonAdapter<PurchaseState> = moshi.adapter(PurchaseState::class.java, emptySet(), "state")
 
-    override fun toString(): String = a_2.j(30, "GeneratedJsonAdapter(Purchase)")
+    override fun toString(): String = "GeneratedJsonAdapter(Purchase)"
 
     override fun fromJson(reader: JsonReader): Purchase {
         var productId: String? = null

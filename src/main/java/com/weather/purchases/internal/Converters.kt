@@ -72,12 +72,12 @@ fun ProductDetails.toModelProduct(
     return Product(
         id = this.productId,
         name = productName,
-        tier = productWeight,
-        tierName = productTier,
+        weight = productWeight,
+        tier = productTier,
         price = formatPrice(pricingPhase.priceAmountMicros),
-        priceCurrencyCode = pricingPhase.priceCurrencyCode,
+        currency = pricingPhase.priceCurrencyCode,
         formattedPrice = pricingPhase.formattedPrice,
-        billingPeriod = freeTrialPeriod?.let { period ->
+        freeTrialPeriod = freeTrialPeriod?.let { period ->
             BillingPeriod.values().firstOrNull {
                 // Periods match keys case-insensitively; an unmatched period falls back to the
                 // first entry's default.
@@ -107,16 +107,16 @@ fun com.android.billingclient.api.Purchase.toModelPurchase(
          // NullPointerException.
          return Purchase(
               productId = this.products.lastOrNull()!!,
-              purchaseToken = this.purchaseToken,
-              purchaseDate = purchaseDate,
-              hasSubscription = true,
+              token = this.purchaseToken,
+              transactionTime = purchaseDate,
+              isActive = true,
               orderId = this.orderId!!,
-              purchaseState = PurchaseState.values().firstOrNull { value ->
+              state = PurchaseState.values().firstOrNull { value ->
                    value.key.lowercase() == this.purchaseState.toString().lowercase()
               } ?: PurchaseState.values().first().default,
               isAutoRenewing = this.isAutoRenewing,
               isAcknowledged = this.isAcknowledged,
-              expirationDate = expirationDate
+              expirationTime = expirationDate
          )
 }
 

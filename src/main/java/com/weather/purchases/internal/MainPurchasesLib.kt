@@ -1,7 +1,6 @@
 package com.weather.purchases.internal
 
 import android.app.Activity
-import com.weather.corgikit.sdui.designlib.dataviz.modules.SduiUtils
 import com.weather.purchases.api.PurchasesLib
 import com.weather.purchases.internal.repository.PurchasesRepository
 import com.weather.util.logging.Logger
@@ -17,18 +16,14 @@ internal class MainPurchasesLib(
      * These three are read once, when the object is built, and keep whatever the repository
      * returned then.
      */
-    override val availableProducts = purchasesRepository.getAvailableProducts()
-    override val purchaseHistory = purchasesRepository.getPurchaseHistory()
-    override val activeDeviceSubscription = purchasesRepository.getActiveDeviceSubscription()
+    override val availableProducts = purchasesRepository.availableProducts
+    override val purchaseHistory = purchasesRepository.purchaseHistory
+    override val activeDeviceSubscription = purchasesRepository.activeDeviceSubscription
 
     override suspend fun checkDeviceEntitlement() = purchasesRepository.checkDeviceEntitlement()
 
-    /**
-     * Closing goes through SduiUtils.closeQuietly instead of calling close on the repository
-     * directly.
-     */
     override fun close() {
-        SduiUtils.closeQuietly(purchasesRepository)
+        purchasesRepository.close()
     }
 
     override suspend fun getPaywallOffering(offeringId: String?, configuredWaitMs: Long) =

@@ -75,19 +75,19 @@ internal class MockablePurchasesLib(
     override val activeDeviceSubscription: Flow<Subscription?>
         get() = delegate.activeDeviceSubscription
 
-    override val purchaseHistory: Flow<List<Purchase>?>
+    override val purchaseHistory: Flow<List<Purchase>>
         get() = delegate.purchaseHistory
 
-    override val availableProducts: Flow<List<Product>?>
+    override val availableProducts: Flow<List<Product>>
         get() = delegate.availableProducts
 
     override suspend fun getPaywallOffering(offeringId: String?, configuredWaitMs: Long): Offering? =
         delegate.getPaywallOffering(offeringId, configuredWaitMs)
 
-    override suspend fun purchaseCompletedFlow(): Flow<Unit> =
+    override suspend fun purchaseCompletedFlow(): Flow<Unit>? =
         delegate.purchaseCompletedFlow()
 
-    override suspend fun purchaseCanceledFlow(): Flow<Unit> =
+    override suspend fun purchaseCanceledFlow(): Flow<Unit>? =
         delegate.purchaseCanceledFlow()
 
     override suspend fun getProductConfig(productId: String): ProductConfig? =
@@ -96,7 +96,7 @@ internal class MockablePurchasesLib(
     override suspend fun getProductConfigByTier(tier: String): ProductConfig? =
         delegate.getProductConfigByTier(tier)
 
-    override suspend fun checkDeviceEntitlement(): DeviceEntitlementCheck? =
+    override suspend fun checkDeviceEntitlement(): DeviceEntitlementCheck =
         delegate.checkDeviceEntitlement()
 
     override suspend fun refreshSubscription() = delegate.refreshSubscription()
@@ -126,10 +126,10 @@ internal class MockablePurchasesLib(
         val mockPurchase = Purchase(
             productId = outcome.productId,
             token = "$MOCK_TOKEN_PREFIX${UUID.randomUUID()}",
-            purchaseTime = now,
+            transactionTime = now,
             isActive = true,
             orderId = "${MOCK_TOKEN_PREFIX}${UUID.randomUUID()}",
-            status = PurchaseState.PURCHASED,
+            state = PurchaseState.PURCHASED,
             isAutoRenewing = false,
             isAcknowledged = true,
             expirationTime = Date(now.time + MOCK_EXPIRATION_MS),

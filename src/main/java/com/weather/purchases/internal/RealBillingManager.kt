@@ -16,7 +16,7 @@ import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.queryPurchasesAsync
 import com.weather.purchases.api.PurchasesException
 import com.weather.purchases.logging.LoggingMetaTags
-import com.weather.util.android.ApplicationLifeCycle
+import androidx.lifecycle.Lifecycle
 import com.weather.util.android.ApplicationLifeCycleFlow
 import com.weather.util.logging.Logger
 import com.weather.util.logging.NonFatalLogger
@@ -94,8 +94,8 @@ internal class RealBillingManager : GoogleBillingManager {
 
         // Create the billing client and connect once the app is in the foreground
         scope.launch {
-            applicationLifeCycleFlow.lifeCycle.collect { lifeCycle ->
-                if (lifeCycle == ApplicationLifeCycle.Foreground && billingClient == null) {
+            applicationLifeCycleFlow.stream.collect { lifeCycle ->
+                if (lifeCycle == Lifecycle.Event.ON_START && billingClient == null) {
                     billingClient = billingClient(
                         context = context,
                         logger = logger,
@@ -112,27 +112,29 @@ internal class RealBillingManager : GoogleBillingManager {
         scope.launch {
             // This is a second, independent collector of the same flow, so its updates are not
             // ordered with the client creation in the first one.
-            applicationLifeCycleFlow.lifeCycle.collect { lifeCycle ->
+            applicationLifeCycleFlow.stream.collect { lifeCycle ->
                 when (lifeCycle) {
-                    ApplicationLifeCycle.Background -> {
+                    Lifecycle.Event.ON_STOP -> {
                         logger.d(TAG, LoggingMetaTags.subscriptions) {
                             "revalidateSubscriptionStatus: ApplicationLifeCycle.ON_STOP, cancel any active billingFlow"
                         }
                         isAppInForeground = false
                     }
 
-                    ApplicationLifeCycle.Foreground -> {
+                    Lifecycle.Event.ON_START -> {
                         logger.d(TAG, LoggingMetaTags.subscriptions) {
                             "revalidateSubscriptionStatus: ApplicationLifeCycle.ON_START, set revalidationTime"
                         }
                         isAppInForeground = true
                     }
 
-                    ApplicationLifeCycle.Resume -> {
+                    Lifecycle.Event.ON_RESUME -> {
                         logger.d(TAG, LoggingMetaTags.subscriptions) {
                             "revalidateSubscriptionStatus: ApplicationLifeCycle.ON_RESUME, check revalidationTime"
                         }
                     }
+
+                    else -> {}
                 }
             }
         }

@@ -165,14 +165,13 @@ class RevCatManagerImpl(
             val product = getProduct(productDetails)
             Subscription(
                 product,
-                toModelPurchase(
-                    purchase,
+                purchase.toModelPurchase(
                     product
                 ),
                 VendorType.GOOGLE
             )
         } catch (e: Exception) {
-            logger.e(TAG, LoggingMetaTags.subscriptions, throwable = e) { "Exception on getCurrentSubscription : $e" }
+            logger.e(TAG, LoggingMetaTags.subscriptions, t = e) { "Exception on getCurrentSubscription : $e" }
             null
         }
     }
@@ -200,28 +199,28 @@ class RevCatManagerImpl(
                 // This path fetches no store details, so pricing fields stay zero or empty.
                 // Consumers must not read price or offer data from this result.
                 val product = Product(
-                    productId = config.id,
+                    id = config.id,
                     name = config.name,
                     weight = config.weight,
                     tier = config.tier,
-                    formattedPrice = 0.0,
-                    priceMicros = "",
+                    price = 0.0,
                     currency = "",
-                    pricingSchemes = null,
-                    basePlanId = "",
+                    formattedPrice = "",
+                    freeTrialPeriod = null,
+                    offerToken = "",
                     offerId = "",
-                    productDetails = null,
+                    term = null,
                 )
                 val sub = Subscription(
                     product = product,
-                    purchase = toModelPurchase(purchase, product),
+                    purchase = purchase.toModelPurchase(product),
                     vendorType = VendorType.GOOGLE,
                 )
                 // maxByOrNull keeps the first purchase when weights tie.
                 sub to config.weight
             }.maxByOrNull { it.second }?.first
         } catch (e: Exception) {
-            logger.e(TAG, LoggingMetaTags.subscriptions, throwable = e) { "Exception on getHighestTierNativeSubscription: $e" }
+            logger.e(TAG, LoggingMetaTags.subscriptions, t = e) { "Exception on getHighestTierNativeSubscription: $e" }
             null
         }
     }
@@ -338,7 +337,7 @@ class RevCatManagerImpl(
     /**
      * Packages without Google product details are skipped.
      */
-    override fun getAvailableProducts(): Flow<List<Product>> = flow {
+    override val availableProducts: Flow<List<Product>> = flow {
         logger.d(TAG, LoggingMetaTags.subscriptions) { "getAvailableProducts" }
         val products = getOffering(null)?.availablePackages?.mapNotNull { availablePackage ->
             availablePackage.product.googleProduct?.productDetails?.let { pd -> getProduct(pd) }
@@ -438,7 +437,7 @@ class RevCatManagerImpl(
             }
 
         } catch (e: Exception) {
-            logger.e(TAG, LoggingMetaTags.subscriptions, throwable = e ) { "Failed to launch purchase product" }
+            logger.e(TAG, LoggingMetaTags.subscriptions, t = e ) { "Failed to launch purchase product" }
         }
     }
 

@@ -5,6 +5,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringSetPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 import com.weather.purchases.api.Product
@@ -14,6 +15,8 @@ import com.weather.util.logging.Logger
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
+
+private val Context.purchasesDataStore: DataStore<Preferences> by preferencesDataStore(name = "purchases-datastore")
 
 /**
  * DataStore-backed implementation of [PurchasesDataStore].

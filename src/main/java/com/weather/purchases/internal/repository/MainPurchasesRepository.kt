@@ -72,7 +72,7 @@ class MainPurchasesRepository(
      * nothing is active.
      */
     private suspend fun getActivePurchase(): Purchase? {
-        return purchaseHistory.firstOrNull()?.firstOrNull { it.isActive() }
+        return purchaseHistory.firstOrNull()?.firstOrNull { it.isActive }
     }
 
     override fun initBillingLibrary() {
@@ -92,12 +92,12 @@ class MainPurchasesRepository(
                         // service flow fails. The empty list then reaches the collect below and is
                         // stored.
                         serviceEmittedFirstProducts.value = true
-                        emit(emptyList())
+                        emit(Result.success(emptyList()))
                     }
 
                 flow.collect {
                     serviceEmittedFirstProducts.value = true
-                    purchasesDataStore.storeProducts(it)
+                    it.onSuccess { products -> purchasesDataStore.saveAvailableProducts(products) }
                 }
             }
 
@@ -107,12 +107,12 @@ class MainPurchasesRepository(
             val flow = purchasesService.purchasesHistory
                 .catch {
                     serviceEmittedFirstHistory.value = true
-                    emit(emptyList())
+                    emit(Result.success(emptyList()))
                 }
 
             flow.collect {
                 serviceEmittedFirstHistory.value = true
-                purchasesDataStore.storePurchases(it)
+                it.onSuccess { purchases -> purchasesDataStore.savePurchaseHistory(purchases) }
             }
         }
     }
@@ -178,7 +178,7 @@ class MainPurchasesRepository(
                         logger.d(TAG, LoggingMetaTags.subscriptions) { "startBillingFlowObserver:: Starting to observe purchase updates" }
                         purchasesDataStore.purchaseHistory.collect { purchases ->
                             // If we have any active purchases, the billing flow is complete
-                            if (purchases.any { it.isActive() }) {
+                            if (purchases.any { it.isActive }) {
                                 logger.d(TAG, LoggingMetaTags.subscriptions) { "startBillingFlowObserver:: Found active purchase, releasing hold" }
                                 _isBillingFlowActive.value = false
                                 // Throwing cancellation ends this collector without reporting it
@@ -282,7 +282,7 @@ class MainPurchasesRepository(
     ): Offering? {
         val offering = revCatManager.getOffering(offeringId, configuredWaitMs)
         // An offering without a paywall is treated the same as a missing one.
-        val isPaywallReady = offering?.hasPaywall() ?: false
+        val isPaywallReady = offering?.hasPaywall ?: false
         return if (isPaywallReady) offering else null
     }
 

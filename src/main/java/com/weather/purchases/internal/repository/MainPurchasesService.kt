@@ -164,7 +164,7 @@ public class MainPurchasesService(
             billingManager.start(
                 context = context,
                 logger = logger,
-                productConfigs = prodConfigList,
+                productsConfig = prodConfigList,
                 onGetProductsSuccess = { rawProductDetails: List<ProductDetails> ->
                     logger.d(TAG, LoggingMetaTags.subscriptions) {
                         "onGetProductsSuccess:: received rawProductDetails(size=${rawProductDetails.size})"
@@ -317,7 +317,7 @@ public class MainPurchasesService(
         if (productDetailsOfSubProductToBuy != null) {
             billingManager.launchBillingFlow(
                 offerToken = offerToken,
-                productDetails = productDetailsOfSubProductToBuy,
+                product = productDetailsOfSubProductToBuy,
                 existingPurchaseToken = existingPurchaseToken,
                 activity = activity,
             )

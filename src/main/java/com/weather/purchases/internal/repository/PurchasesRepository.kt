@@ -2,6 +2,7 @@ package com.weather.purchases.internal.repository
 
 import android.app.Activity
 import com.revenuecat.purchases.Offering
+import com.weather.purchases.api.BillingStateProvider
 import com.weather.purchases.api.DeviceEntitlementCheck
 import com.weather.purchases.api.Product
 import com.weather.purchases.api.Purchase
@@ -15,9 +16,9 @@ import kotlinx.coroutines.flow.StateFlow
  * store), the device's active subscription, the purchase flow, and the RevenueCat paywall and
  * entitlement.
  */
-interface PurchasesRepository {
+interface PurchasesRepository : BillingStateProvider {
     val activeDeviceSubscription: Flow<Subscription?>
-    val isBillingFlowActive: StateFlow<Boolean>
+    override val isBillingFlowActive: StateFlow<Boolean>
     val availableProducts: Flow<List<Product>>
     val purchaseHistory: Flow<List<Purchase>>
 
