@@ -108,39 +108,6 @@ internal class UpsxProfileService(
     }
   }
 
-  override suspend fun getSubscriptions(endpointId: String, headers: Map<String, String>): Result<List<AlertSubscription>> {
-    val response = upsxApi().getSubscriptions(endpointId, headers)
-    return if (response.isSuccessful) {
-      // A successful response with a null body throws NullPointerException here.
-      val subscriptions = response.body()!!.map { it.toApiModel() }
-      // The follow-me location is pushed before the list is returned. Its outcome never changes
-      // this method's result.
-      syncFollowMeLocation(subscriptions, endpointId, headers)
-      Result.success(subscriptions)
-    } else {
-      apiFailureConverter.toFailedResult(response)
-    }
-  }
-
-  /**
-   * Alert and flight-reminder subscriptions are deleted through the same API call.
-   */
-  override suspend fun deleteAlertSubscription(subscriptionId: AlertSubscriptionId, headers: Map<String, String>): Result<Unit> =
-    deleteSubscription(subscriptionId, headers)
-
-  override suspend fun deleteFlightReminderSubscription(subscriptionId: AlertSubscriptionId, headers: Map<String, String>): Result<Unit> =
-    deleteSubscription(subscriptionId, headers)
-
-  override suspend fun deleteEndpoint(endpointId: String, headers: Map<String, String>): Result<Unit> {
-    val response = upsxApi().deleteEndpoint(endpointId, headers)
-    return if (response.isSuccessful) Result.success(Unit) else apiFailureConverter.toFailedResult(response)
-  }
-
-  private suspend fun deleteSubscription(subscriptionId: AlertSubscriptionId, headers: Map<String, String>): Result<Unit> {
-    val response = upsxApi().deleteSubscription(subscriptionId.value, headers)
-    return if (response.isSuccessful) Result.success(Unit) else apiFailureConverter.toFailedResult(response)
-  }
-
   private suspend fun syncFollowMeLocation(
     alertSubscriptions: List<AlertSubscription>,
     endpointId: String,
@@ -149,7 +116,7 @@ internal class UpsxProfileService(
     // Only the first follow-me subscription is used. With no follow-me target, or a latlon that is
     // not two numbers, the sync quietly does nothing. For example, "40.7,-74.0" gives lat 40.7 and
     // lng -74.0.
-    val followMeAlertCoordinate = alertSubscriptions.firstOrNull { it.target?.isFollowMe() == true }?.target ?: return
+    val followMeAlertCoordinate = alertSubscriptions.firstOrNull { it.target?.isFollowMe == true }?.target ?: return
     val splitCoordinates = followMeAlertCoordinate.latlon.split(",")
 
     val lat = splitCoordinates.getOrNull(0)?.toDoubleOrNull() ?: return
@@ -178,15 +145,16 @@ internal class UpsxProfileService(
     return apiCreator.create()
   }
 
-    override suspend fun assignPartnerCode(partner: String): Result<PartnerCode?> {
+    override suspend fun assignPartnerCode(partner: String): Result<PartnerCode> {
         // Headers are read on every call, so each request carries the cookies current at that
         // moment.
         val cookieMap: Map<String, String> = cookiesProvider.getHeaders()
         val api: UpsxApi = upsxApi()
-        val apiResponse: Response<PartnerCodePayload> = api.assignPartnerCode(cookies = cookieMap, partner = partner, appName = "twc")
+        val apiResponse: Response<PartnerCodePayload> = api.assignPartnerCode(headers = cookieMap, partner = partner, platform = "twc")
         return if (apiResponse.isSuccessful) {
-            // A 2xx reply with no body gives a successful Result holding null, not a failure.
-            Result.success(apiResponse.body()?.fromApiModel())
+            // A 2xx reply with no body throws IllegalStateException here instead of returning a
+            // failed Result.
+            Result.success(checkNotNull(apiResponse.body()).fromApiModel())
         } else {
             apiFailureConverter.toFailedResult(apiResponse)
         }
@@ -202,7 +170,7 @@ internal class UpsxProfileService(
                 newPassword,
                 oldPassword
             ),
-            cookies = cookieMap
+            headers = cookieMap
         )
         if (!apiResponse.isSuccessful) {
             return apiFailureConverter.toFailedResult(apiResponse)
@@ -216,7 +184,7 @@ internal class UpsxProfileService(
     override suspend fun createRoutine(payload: RoutinePayload): Result<RoutinePayload> {
         val cookieMap: Map<String, String> = cookiesProvider.getHeaders()
         val api: UpsxApi = upsxApi()
-        val apiResponse: Response<RoutinePayload> = api.createRoutine(cookies = cookieMap, payload = payload,appName = "twc")
+        val apiResponse: Response<RoutinePayload> = api.createRoutine(headers = cookieMap, payload = payload,platform = "twc")
         return if (apiResponse.isSuccessful) {
             // A 2xx reply with a null body throws rather than returning a failed Result, so
             // success always carries a non-null routine.
@@ -229,7 +197,7 @@ internal class UpsxProfileService(
     override suspend fun deleteRoutine(routineId: String): Result<Unit> {
         val cookieMap: Map<String, String> = cookiesProvider.getHeaders()
         val api: UpsxApi =  upsxApi()
-        val apiResponse: Response<Unit> =api.deleteRoutine(cookies = cookieMap, payload = routineId,appName = "twc")
+        val apiResponse: Response<Unit> =api.deleteRoutine(headers = cookieMap, routineId = routineId,platform = "twc")
         // The body is never read here, so any 2xx reply counts as success.
         return if (apiResponse.isSuccessful) {
             Result.success(Unit)
@@ -241,7 +209,7 @@ internal class UpsxProfileService(
     override suspend fun deleteSegments(segmentKeys: List<String>): Result<Unit> {
         val cookieMap: Map<String, String> = cookiesProvider.getHeaders()
         val api: UpsxApi = upsxApi()
-        val apiResponse: Response<Unit> = api.deleteSegmentsForUser(payload = SegmentDataDeletePayload(segmentKeys), cookies = cookieMap)
+        val apiResponse: Response<Unit> = api.deleteSegmentsForUser(keys = SegmentDataDeletePayload(segmentKeys), headers = cookieMap)
         if (!apiResponse.isSuccessful) {
             return apiFailureConverter.toFailedResult(apiResponse)
         }
@@ -285,13 +253,13 @@ internal class UpsxProfileService(
         }
     }
 
-    override suspend fun getAssets(): Result<Assets?> {
+    override suspend fun getAssets(): Result<Assets> {
         val headers = cookiesProvider.getHeaders()
         val response = upsxApi().getAssets(headers)
 
         return if (response.isSuccessful) {
-            // A missing body gives success with a null Assets, not a failure.
-            Result.success(response.body()?.fromApiModel())
+            // A missing body throws IllegalStateException here instead of returning a failure.
+            Result.success(checkNotNull(response.body()).fromApiModel())
         } else {
             apiFailureConverter.toFailedResult(response)
         }
@@ -327,7 +295,7 @@ internal class UpsxProfileService(
     }
 
 
-    override suspend fun getPreferences(): Result<UserPreferences?> {
+    override suspend fun getPreferences(): Result<UserPreferences> {
         val headers = cookiesProvider.getHeaders()
         val response = upsxApi().getPreferences(headers)
 
@@ -342,25 +310,25 @@ internal class UpsxProfileService(
         }
     }
 
-    override suspend fun getPartnerAvailability(partner: String): Result<AvailablePartner?> {
+    override suspend fun getPartnerAvailability(partner: String): Result<AvailablePartner> {
         val headers = cookiesProvider.getHeaders()
         val response = upsxApi().getPartnerAvailability(headers, partner = partner)
 
         return if (response.isSuccessful) {
-            // A successful response with no body becomes success(null), which callers must tell
-            // apart from a failure.
-            val availablePartnerPayload = response.body()
-            Result.success(availablePartnerPayload?.fromApiModel())
+            // A successful response with no body throws IllegalStateException instead of
+            // returning a failed Result.
+            val availablePartnerPayload = checkNotNull(response.body())
+            Result.success(availablePartnerPayload.fromApiModel())
         } else {
             apiFailureConverter.toFailedResult(response)
         }
     }
 
-    override suspend fun getProfileSubscription(): Result<Subscription?> {
+    override suspend fun getProfileSubscription(): Result<Subscription> {
         val headers = cookiesProvider.getHeaders()
         val response = upsxApi().getProfileSubscription(headers)
         val result = if (response.isSuccessful) {
-            Result.success(response.body()?.toApiModel())
+            Result.success(checkNotNull(response.body()).toApiModel())
         } else {
             apiFailureConverter.toFailedResult(response)
         }
@@ -378,7 +346,7 @@ internal class UpsxProfileService(
         return result
     }
 
-    override suspend fun getPurchaseToken(): Result<List<String>?> {
+    override suspend fun getPurchaseToken(): Result<List<String>> {
         val headers = cookiesProvider.getHeaders()
         val response = upsxApi().getPurchaseToken(headers)
 
@@ -411,7 +379,7 @@ internal class UpsxProfileService(
         }
     }
 
-    override suspend fun getMapLayerOrder(): Result<List<String>?> {
+    override suspend fun getMapLayerOrder(): Result<List<String>> {
         val headers = cookiesProvider.getHeaders()
         // The client id and preference key are fixed, so this call only ever reads the map layer
         // order.
@@ -420,8 +388,8 @@ internal class UpsxProfileService(
         val response = upsxApi().getMapLayerOrder(clientId, userPrefKey, headers)
 
         return if (response.isSuccessful) {
-            val mapLayersOrderPayload = response.body()
-            Result.success(mapLayersOrderPayload?.value)
+            val mapLayersOrderPayload = checkNotNull(response.body())
+            Result.success(mapLayersOrderPayload.value ?: emptyList())
         } else {
             apiFailureConverter.toFailedResult(response)
         }
@@ -500,18 +468,18 @@ internal class UpsxProfileService(
         val payload = checkNotNull(response.body())
 
         val submittedSegments = payload.submittedData.map { seg ->
-            SegmentValue(key = seg.key, value = seg.value)
+            SegmentValue(id = seg.key, value = seg.value)
         }
 
         // derivedData may be absent, which gives an empty list; submittedData is always mapped.
         val derivedSegments = payload.derivedData?.map { seg ->
-            SegmentValue(key = seg.key, value = seg.value)
+            SegmentValue(id = seg.key, value = seg.value)
         } ?: emptyList()
 
         return Result.success(
             UserSegments(
-                submittedSegments = submittedSegments,
-                derivedSegments = derivedSegments
+                submitted = submittedSegments,
+                derived = derivedSegments
             )
         )
     }
@@ -681,13 +649,13 @@ internal class UpsxProfileService(
     val headers = cookiesProvider.getHeaders()
     val upsxApi = upsxApi()
     val result = upsxApi.register(
-      body = RegistrationPayload(
+      payload = RegistrationPayload(
         email = email,
         password = password,
-        name = firstName,
+        firstName = firstName,
         gender = gender.key,
         appId = appId,
-        appVersion = appVersion,
+        version = appVersion,
         endpointId = endpointId
       ),
       headers = headers
@@ -708,7 +676,7 @@ internal class UpsxProfileService(
     val headers = cookiesProvider.getHeaders()
     val upsxApi = upsxApi()
     val result = upsxApi.requestPasswordForgottenEmail(
-      body = ForgotPasswordPayload(email = email),
+      payload = ForgotPasswordPayload(email = email),
       headers = headers
     )
     return if (result.isSuccessful) {
@@ -746,7 +714,7 @@ internal class UpsxProfileService(
             checkNotNull(body)
             Result.success(
                 body.toApiModel().copy(
-                    isTwcRegistered = isTwcRegistered // override `isTwcRegistered` with the cookie value we read earlier
+                    isRegistered = isTwcRegistered // override `isTwcRegistered` with the cookie value we read earlier
                 )
             )
         } else {
@@ -913,13 +881,13 @@ internal class UpsxProfileService(
     val headers = cookiesProvider.getHeaders()
 
     val payload = FlightReminderSubscriptionCreatePayload(
-      appId = appId,
-      endpointId = endpointId,
-      type = 32,
-      deviceAddress = deviceAddress,
-      units = units,
-      culture = culture,
-      flightReminder = FlightReminderPayload(leadHours = leadHours)
+      ApplicationID = appId,
+      EndpointID = endpointId,
+      Type = 32,
+      Address = deviceAddress,
+      Units = units,
+      Culture = culture,
+      FlightReminder = FlightReminderPayload(LeadHours = leadHours)
     )
       .also { logger.d("UpsxProfileService", LoggingMetaTags.upsx) { "subscribeFlightReminder:: leadHours=$leadHours" } }
 
@@ -947,14 +915,14 @@ internal class UpsxProfileService(
         // data.
         val querySubscriptions =
             RoutineSubscriptionCreatePayload(
-                appId = appId,
-                endpointId = endpointId,
-                eventId = 31,
-                deviceAddress = deviceAddress,
-                units = units,
-                culture = culture,
-                eventData = RoutineEventPayload(
-                    routineId = routineId
+                ApplicationID = appId,
+                EndpointID = endpointId,
+                Type = 31,
+                Address = deviceAddress,
+                Units = units,
+                Culture = culture,
+                RoutineEvent = RoutineEventPayload(
+                    ID = routineId
                 )
             )
         logger.d(TAG, LoggingMetaTags.upsx) { "subscribeRoutineNotification:: routineId=$routineId" }
@@ -1002,7 +970,7 @@ internal class UpsxProfileService(
         }
         val response = upsxApi().updateAlertSubscription(
             payload = AlertSubscriptionUpdatePayload.fromApiModel(update),
-            header = header
+            headers = header
         )
         logger.d(TAG, LoggingMetaTags.upsx) {
             "updateAlertSubscription:: response=$response"
@@ -1027,12 +995,12 @@ internal class UpsxProfileService(
             appId = appId,
             endpointId = endpointId,
             payload = AppPartnersPayload.fromModel(
-                appPartners = partners,
+                partners = partners,
                 appVersion = appVersion,
                 appId = appId,
                 endpointId = endpointId,
             ),
-            header = header
+            headers = header
         )
         return if (response.isSuccessful) {
             Result.success(Unit)
@@ -1048,7 +1016,7 @@ internal class UpsxProfileService(
         }
         val response = upsxApi().updateAddress(
             payload = AddressUpdatePayload(endpointId, deviceAddress),
-            header = header
+            headers = header
         )
         logger.d(TAG, LoggingMetaTags.upsx) {
             "updateDeviceAddress:: response=$response"
