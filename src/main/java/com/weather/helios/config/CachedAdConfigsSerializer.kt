@@ -33,7 +33,7 @@ class CachedAdConfigsSerializer(
             val cachedAdConfigs = adapterProvider().fromJson(rawText)
             // Passes the stored rawJson on to adConfigs after parsing. This is skipped when the
             // parse result or its adConfigs is null.
-            cachedAdConfigs?.adConfigs?.setRawJson(cachedAdConfigs.rawJson)
+            cachedAdConfigs?.adConfigs?.rawJson = cachedAdConfigs.rawJson
             return cachedAdConfigs
         } catch (exception: Exception) {
             val tags = LoggingMetaTags.ads

@@ -46,14 +46,14 @@ class CachingAdConfigsRepository(
     private val monitor: Monitor? = null,
     private val okHttpClientBuilder: OkHttpClient.Builder,
     serviceOverride: AdConfigService? = null,
-    dataStoreOverride: androidx.datastore.core.DataStore<CachedAdConfigs>? = null,
+    dataStoreOverride: androidx.datastore.core.DataStore<CachedAdConfigs?>? = null,
 ) : AdConfigsProvider {
 
     /**
      * Built once per repository. Timeouts are applied to the supplied builder itself, so the
      * caller's builder carries them afterwards.
      */
-    private val dataStore: androidx.datastore.core.DataStore<CachedAdConfigs> = dataStoreOverride ?: context.getAdConfigsDataStore()
+    private val dataStore: androidx.datastore.core.DataStore<CachedAdConfigs?> = dataStoreOverride ?: context.adConfigsDataStore
     private val service: AdConfigService = serviceOverride ?: getRetrofit(baseUrl, okHttpClientBuilder).create(AdConfigService::class.java)
 
     /**

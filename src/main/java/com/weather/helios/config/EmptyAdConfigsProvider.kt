@@ -21,7 +21,7 @@ class EmptyAdConfigsProvider : AdConfigsProvider {
          * nulls sit in the twelfth and thirteenth places.
          */
         val emptyAdConfig: AdConfigs = AdConfigs(
-            Accp(appAdGroupPrefix = "prefix", adSlotPrefix = "android"),
+            Accp(adUnitPrefix = "prefix", name = "android"),
             AdConfig(name = "name", emptyList()),
             AmazonConfig(
                 name = "amazonBidding",
