@@ -7,7 +7,7 @@ package com.weather.helios.ui
 import com.weather.helios.AdUiState
 
 // Returns false while an unroll ad is the current state.
-fun canShowAd(current: AdUiState): Boolean = current !is AdUiState.Unroll
+internal fun canShowAd(current: AdUiState): Boolean = current !is AdUiState.Unroll
 
 /** Calls [clearFocus] only when [hasFocus] reports that focus is held. */
 fun clearFocusIfHeld(hasFocus: () -> Boolean, clearFocus: () -> Unit) {

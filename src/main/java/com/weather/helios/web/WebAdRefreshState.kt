@@ -68,7 +68,7 @@ class WebAdRefreshState(
     fun onOutcome(errorCode: Int? = null, failure: DetailAdError? = null) {
         requestInFlight = false
         lastFailure = failure
-        if (errorCode != null && errorCode.stopsRefresh(disableRefreshForErrorCodes)) {
+        if (errorCode != null && stopsRefresh(errorCode, disableRefreshForErrorCodes)) {
             refreshStopped = true
         }
     }

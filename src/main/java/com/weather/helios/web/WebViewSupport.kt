@@ -35,7 +35,7 @@ internal class WebViewSupport(
             runCatching {
                 GlobalContext.get().scopeRegistry.rootScope
                     .get<NonFatalLogger>()
-                    .logNonFatal(error = error, message = "WebView unavailable, web ads disabled")
+                    .logNonFatal(throwable = error, message = "WebView unavailable, web ads disabled")
             }
         }
 

@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * Opt-in Prebid header-bidding mode for web ads.
  */
 @Serializable
-internal data class WebAdPrebidConfig(val enabled: Boolean)
+data class WebAdPrebidConfig(val enabled: Boolean)

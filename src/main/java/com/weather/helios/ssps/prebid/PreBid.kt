@@ -10,7 +10,7 @@ data class PreBid(
     val map: Map<String, String>,
     val monitorExpJob: Job? = null,
     val exp: Int = 600,
-    val bidReceivedTime: Long = TimeProvider.getMillis(),
+    val bidReceivedTime: Long = TimeProvider.millis,
     val errors: String? = null,
     val invalidBidders: Set<String> = emptySet()
 )

@@ -30,7 +30,7 @@ class PrebidResultData(
         prebidConfig,
         prebidConfigData,
         scope,
-        adUnitId, loggerClass = logger,
+        adUnitId, logger = logger,
         perfMonitor = perfMonitor,
         isInBackgroundFlow = isInBackgroundFlow,
         enableFlow = enableFlow,

@@ -12,7 +12,7 @@ import kotlinx.serialization.json.doubleOrNull
  * Returns the [Boolean] value at the [key] location
  * - returns null if no primitive boolean value at [key] is found
  */
-internal fun JsonObject.boolean_(key:String): Boolean? = this[key].run { this as? JsonPrimitive }?.booleanOrNull
+internal fun JsonObject.boolean(key:String): Boolean? = this[key].run { this as? JsonPrimitive }?.booleanOrNull
 
 /**
  * Returns the [Double] value at the [key] location

@@ -3,7 +3,7 @@ package com.weather.helios.mobile.monitoring.web
 /**
  * One completed web request as logged: raw values, exactly as measured.
  */
-internal data class LoggedWebRequest(
+data class LoggedWebRequest(
     val reason: String,
     val url: String,
     val method: String,
