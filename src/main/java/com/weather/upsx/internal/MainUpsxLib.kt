@@ -42,6 +42,7 @@ import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
@@ -598,8 +599,8 @@ internal class MainUpsxLib(
         return profileRepository.updateSubscriptionsPreferences(updateSubscriptionPreferencesPayload)
     }
 
-    override val userDemographicsFlow: StateFlow<UserDemographics>
-        get() = profileRepository.userDemographicsFlow
+    override val userDemographicsFlow: Flow<UserDemographics>
+        get() = profileRepository.userDemographicsFlow.filterNotNull()
 
     companion object {
         const val SALE_OF_DATA = "sale-of-data"

@@ -7,7 +7,6 @@
  */
 package com.weather.upsx.internal.repository
 
-import com.weather.corgikit.context.failWithProfileException
 import com.weather.upsx.internal.repository.service.ProfileService
 import com.weather.upsx.logging.LoggingMetaTags
 import com.weather.upsx.model.CurrentUserType
@@ -36,7 +35,7 @@ internal class ChangePasswordBlock(
             // ensureActive rethrows if the scope was cancelled, so cancellation propagates instead
             // of being turned into a failed Result.
             scope.coroutineContext.ensureActive()
-            return throwable.failWithProfileException()
+            return Result.failure(throwable.asProfileException())
         }
     }
 
@@ -49,7 +48,7 @@ internal class ChangePasswordBlock(
             CurrentUserType.Unknown -> return Result.failure(ProfileException(ProfileException.Type.NeedsUnregisteredLogin))
             CurrentUserType.Registered -> {
                 val loginConfirmationResult = repository.loginConfirmationProvider.confirmLogin(
-                    forceLogout = true
+                    isAccessTokenRequired = true
                 )
 
                 // On a failed confirmation the user is logged out and NeedsLogin is returned,
@@ -64,7 +63,7 @@ internal class ChangePasswordBlock(
                         ),
                         "User was forced to logout due to login confirmation failure"
                     )
-                    repository.logout(reason = LogoutReason.UNKNOWN)
+                    repository.logout(LogoutReason.UNKNOWN)
                     return Result.failure(
                         ProfileException(
                             ProfileException.Type.NeedsLogin,
@@ -76,7 +75,7 @@ internal class ChangePasswordBlock(
         }
 
         // The returned value is always this call's result; the re-login below never changes it.
-        val result = repository.profileService.changePassword(old = old, new = new)
+        val result = repository.profileService.changePassword(oldPassword = old, newPassword = new)
 
         if (result.isSuccess) {
             // after a successful change, relogin

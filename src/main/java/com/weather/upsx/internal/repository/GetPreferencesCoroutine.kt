@@ -1,6 +1,5 @@
 package com.weather.upsx.internal.repository
 
-import com.weather.corgikit.context.failWithProfileException
 import com.weather.upsx.internal.repository.datastore.model.LocalOnlyPreferences
 import com.weather.upsx.logging.LoggingMetaTags
 import com.weather.upsx.model.CurrentUserType
@@ -123,14 +122,14 @@ internal class GetPreferencesCoroutine(
                     val localOnlyPrefs = localOnlyPrefsResult ?: LocalOnlyPreferences()
 
                     // From here the remote preferences are the base. Locations are sorted
-                    // ascending by order, map settings and autoplay flags are overridden, and the
+                    // ascending by position, map settings and autoplay flags are overridden, and the
                     // merged value is saved to the datastore before it is returned as success.
                     logger.logDebug(LoggingMetaTags.upsx) { "combining and returning local and remote prefs" }
 
                     // Both autoplay flags come only from the local copy, never from remote. If
                     // remote says true and no local copy exists, the result is false.
-                    val isVideoLocalAutoplayEnabled = localPrefs?.isVideoAutoplayEnabled() ?: false
-                    val isBreakingNewsLocalAutoplayEnabled = localPrefs?.isBreakingNewsAutoplayEnabled() ?: false
+                    val isVideoLocalAutoplayEnabled = localPrefs?.isVideoAutoplayEnabled ?: false
+                    val isBreakingNewsLocalAutoplayEnabled = localPrefs?.isBreakingNewsAutoplayEnabled ?: false
 
                     val remoteMapPrefs = remotePrefs.mapSettings
                     val localMapPrefs = localPrefs?.mapSettings
@@ -141,7 +140,7 @@ internal class GetPreferencesCoroutine(
 
                     (
                         remotePrefs.copy(
-                            locations = remotePrefs.locations.sortedBy { it.order },
+                            locations = remotePrefs.locations.sortedBy { it.position },
                             mapSettings = mapSettingsMerged
                         )
                     ).copy(
@@ -164,7 +163,7 @@ internal class GetPreferencesCoroutine(
             // instead of being wrapped. Any other throwable becomes a failed Result through
             // failWithProfileException.
             scope.ensureActive()
-            return t.failWithProfileException()
+            return Result.failure(t.asProfileException())
         }
     }
 }

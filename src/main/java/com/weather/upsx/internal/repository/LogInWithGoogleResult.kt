@@ -9,8 +9,8 @@ internal suspend fun MainProfileRepository.logInWithGoogleResult(
     googleIdToken: String,
     endpointId: String
 ): Result<GoogleLoginResponse> = profileService.loginWithGoogle(
-    googleIdToken = googleIdToken,
+    token = googleIdToken,
     endpointId = endpointId,
-    appUuid = checkNotNull(appInfoProvider.getAppId().getOrNull()),
+    appId = checkNotNull(appInfoProvider.getAppId().getOrNull()),
     appVersion = checkNotNull(appInfoProvider.getAppVersion().getOrNull())
 )

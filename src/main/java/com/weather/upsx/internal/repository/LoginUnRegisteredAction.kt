@@ -49,9 +49,9 @@ internal class LoginUnRegisteredAction(
                                 repository.dataStore.apply {
                                     saveAccountType(AccountType.Unknown)
                                     repository._userDemographicsFlow.emit(null)
-                                    saveEndpointId(endpointId)
+                                    saveEndpointId(checkNotNull(endpointId))
                                 }
-                                repository.profileService.loginUnregistered(endpointId)
+                                repository.profileService.loginUnregistered(checkNotNull(endpointId))
                             },
                             { Result.failure(it) }
                         )

@@ -4,10 +4,7 @@ import androidx.annotation.VisibleForTesting
 import com.weather.purchases.api.DeviceEntitlementCheck
 import com.weather.purchases.api.DeviceSubscriptionProvider
 import com.weather.purchases.api.Subscription
-import com.weather.purchases.api.SubscriptionSource
-import com.weather.purchases.api.UserSubscriptionStatus
 import com.weather.purchases.api.VendorType
-import com.weather.upsx.BuildConfig
 import com.weather.upsx.SubscriptionResolution
 import com.weather.upsx.internal.providers.AlertsDeviceAddressProvider
 import com.weather.upsx.internal.providers.AppInfoProvider
@@ -50,7 +47,6 @@ import com.weather.upsx.model.UserChangedEvent
 import com.weather.upsx.model.UserDemographics
 import com.weather.upsx.model.UserPreferences
 import com.weather.upsx.model.UserSegments
-import com.weather.util.android.SessionEvent
 import com.weather.util.android.SessionEventProvider
 import com.weather.util.cache.LruCache
 import com.weather.util.datetime.TimeProvider
@@ -70,6 +66,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow
@@ -159,7 +156,7 @@ internal class MainProfileRepository(
      * collector never sees earlier segments.
      */
     internal val _segmentsFlow by lazy { MutableSharedFlow<UserSegments>() }
-    private val segmentsFlow: Flow<UserSegments> = _segmentsFlow.asSharedFlow()
+    override val segmentsFlow: Flow<UserSegments> = _segmentsFlow.asSharedFlow()
 
     private val _segmentMetricsFlow by lazy { MutableSharedFlow<SegmentMetrics>() }
     override val segmentMetricsFlow: Flow<SegmentMetrics> = _segmentMetricsFlow.asSharedFlow()
@@ -168,7 +165,7 @@ internal class MainProfileRepository(
      * Replays the last subscription to each new collector.
      */
     private val _subscriptionCache: MutableSharedFlow<Subscription> = MutableSharedFlow(replay = 1)
-    private val subscriptionCache: Flow<Subscription> = _subscriptionCache.asSharedFlow()
+    override val subscriptionCache: Flow<Subscription> = _subscriptionCache.asSharedFlow()
 
     /**
      * Replay of one lets a late collector still receive the most recent resolution.
@@ -195,12 +192,12 @@ internal class MainProfileRepository(
 
         val deviceSubscription =
             withTimeoutOrNull(5_000) {
-                deviceSubscriptionsProvider.getActiveDeviceSubscription().first()
+                deviceSubscriptionsProvider.activeDeviceSubscription.first()
             }
 
         // A device subscription that isLiveEntitlement rejects is not returned here. The server
         // result decides instead.
-        if (deviceSubscription != null && isLiveEntitlement(deviceSubscription, timeProvider)) {
+        if (deviceSubscription != null && deviceSubscription.isLiveEntitlement(timeProvider)) {
             logDebug { "computeAuthoritativeResolution:: live device entitlement wins" }
 
             return SubscriptionResolution.Active(deviceSubscription)
@@ -210,7 +207,7 @@ internal class MainProfileRepository(
         // is not reported as a confirmed lapse.
         return getProfileSubscription().fold(onSuccess = { subscription ->
 
-            if (subscription != null && isLiveEntitlement(subscription, timeProvider)) {
+            if (subscription != null && subscription.isLiveEntitlement(timeProvider)) {
                 SubscriptionResolution.Active(subscription)
             } else {
                 logDebug {
@@ -232,10 +229,10 @@ internal class MainProfileRepository(
     private suspend fun computeGuestDeviceResolution(): SubscriptionResolution {
         val deviceSubscription =
             withTimeoutOrNull(5_000) {
-                deviceSubscriptionsProvider.getActiveDeviceSubscription().first()
+                deviceSubscriptionsProvider.activeDeviceSubscription.first()
             }
 
-        if (deviceSubscription != null && isLiveEntitlement(deviceSubscription, timeProvider)) {
+        if (deviceSubscription != null && deviceSubscription.isLiveEntitlement(timeProvider)) {
             logDebug { "computeGuestDeviceResolution:: live device entitlement wins" }
 
             return SubscriptionResolution.Active(deviceSubscription)
@@ -319,7 +316,7 @@ internal class MainProfileRepository(
     /**
      * Emits the value of a successful result to [mutableFlow], then returns the result unchanged.
      */
-    internal suspend fun <T> Result<T>.emitIfSuccess(mutableFlow: MutableSharedFlow<T>): Result<T> =
+    internal suspend fun <T> Result<T>.emitIfSuccess(mutableFlow: MutableSharedFlow<in T>): Result<T> =
         also { result -> result.getOrNull()?.let { mutableFlow.emit(it) } }
 
     /**
@@ -331,7 +328,7 @@ internal class MainProfileRepository(
                 // A stored ID always wins; the provider is asked only when the store returns null,
                 // and its failure is thrown here and returned as a failed Result.
                 val endpointId =
-                    dataStore.getEndpointId() ?: endpointIdProvider.getEndpointId().getOrThrow()
+                    dataStore.getEndpointId() ?: checkNotNull(endpointIdProvider.getEndpointId().getOrThrow())
                 val tags = LoggingMetaTags.upsx
                 // The message string is built only when some adapter will log it.
                 if (logger.adapters.any { it.filter.d("MainProfileRepository", tags) }) {
@@ -516,7 +513,7 @@ internal class MainProfileRepository(
         return getProfileSubscription()
     }
 
-    override suspend fun assignPartnerCode(partner: String): Result<PartnerCode?> = withContext(Dispatchers.IO) {
+    override suspend fun assignPartnerCode(partner: String): Result<PartnerCode> = withContext(Dispatchers.IO) {
         try {
             // Reads the current user type once. Unregistered and Unknown users fail without any
             // request being made.
@@ -547,7 +544,7 @@ internal class MainProfileRepository(
                         )
                     } else {
                         val request = requestWithLock("assignPartnerCode") {
-                            requests.assignPartnerCodeRequest(partner = partner)
+                            profileService.assignPartnerCode(partner)
                         }
                         request.emitIfSuccess(_partnerCodeFlow)
                     }
@@ -563,10 +560,8 @@ internal class MainProfileRepository(
 
     override suspend fun changePassword(old: String, new: String): Result<Unit> =
         withContext(Dispatchers.IO) {
-            // Unlike assignPartnerCode, this neither checks the user type nor confirms the login.
-            return@withContext requestWithLock("changePassword") {
-                requests.changePasswordRequest(oldPassword = old, newPassword = new)
-            }
+            // The block checks the user type, confirms the login and logs in again afterwards.
+            return@withContext ChangePasswordBlock(this@MainProfileRepository, old, new, this)()
         }
 
     override suspend fun clear() {
@@ -587,7 +582,7 @@ internal class MainProfileRepository(
                     }
                     if (loginConfirmation.isSuccess) {
                         requestWithLock("createRoutine") {
-                            payload
+                            profileService.createRoutine(payload)
                         }
                     } else {
                         // A failed confirmation logs the user out before answering NeedsLogin, and
@@ -596,7 +591,7 @@ internal class MainProfileRepository(
                         Result.failure(
                             ProfileException(
                                 type = ProfileException.Type.NeedsLogin,
-                                throwable = loginConfirmation.exceptionOrNull()
+                                cause = loginConfirmation.exceptionOrNull()
                             )
                         )
                     }
@@ -606,7 +601,7 @@ internal class MainProfileRepository(
             // ensureActive rethrows if this coroutine was cancelled, so catching Throwable never
             // turns cancellation into a failed Result.
             ensureActive()
-            ex.toFailure()
+            Result.failure(ex)
         }
     }
 
@@ -639,7 +634,7 @@ internal class MainProfileRepository(
             // As in createRoutine, cancellation is rethrown here and only other errors become a
             // failed Result.
             ensureActive()
-            ex.toFailure()
+            Result.failure(ex)
         }
     }
 
@@ -666,7 +661,7 @@ internal class MainProfileRepository(
                         )
                     } else {
                         requestWithLock(
-                            method = "deleteRoutine",
+                            source = "deleteRoutine",
                             request = { deleteRoutineResult(routineId) }
                         )
                     }
@@ -821,11 +816,11 @@ internal class MainProfileRepository(
         val expiredString =
             "refresh_token=expired; Path=/; Domain=forecast.example; Expires=Mon, 5 Feb 2024 21:00:03 GMT; HttpOnly; Secure; SameSite=Strict"
         // Only a short hash of the old token is logged, never the raw value.
-        logDebug { "testOnlyExpireAccessTokenCookie original=${shortHash(oldRefreshToken)}, expired=$expiredString" }
+        logDebug { "testOnlyExpireAccessTokenCookie original=${oldRefreshToken.shortHash()}, expired=$expiredString" }
         
         // Update only the refresh token to keep it expired and unusable
         dataStore.saveCookies(cookies.copy(refreshToken = expiredString))
-        logInfo { "saveCookies|source=expireRefreshTokenCookie|oldRefreshHash=${shortHash(oldRefreshToken)}" }
+        logInfo { "saveCookies|source=expireRefreshTokenCookie|oldRefreshHash=${oldRefreshToken.shortHash()}" }
         return Result.success(Unit)
     }
 
@@ -860,7 +855,7 @@ internal class MainProfileRepository(
                 }
 
                 else -> {
-                    Result.success(alertsDeviceAddressProvider.getAlertsDeviceAddress())
+                    Result.success(checkNotNull(alertsDeviceAddressProvider.getAlertsDeviceAddress()))
                 }
             }
         } catch (e: Throwable) {
@@ -870,8 +865,6 @@ internal class MainProfileRepository(
             Result.failure(e)
         }
     }
-
-    override fun getAllAlertSubscriptionsFlow(): Flow<List<AlertSubscription>> = allAlertSubscriptionsFlow
 
     override suspend fun getAllAlertSubscriptions(): Result<List<AlertSubscription>> = withContext(Dispatchers.IO) {
         try {
@@ -885,7 +878,7 @@ internal class MainProfileRepository(
                     // A missing endpoint id throws IllegalStateException, which the catch below
                     // handles.
                     val endpointId = checkNotNull(dataStore.getEndpointId())
-                    requestWithLock("getAllAlertSubscriptions", alertSubscriptionsRequest(this@MainProfileRepository, endpointId))
+                    requestWithLock("getAllAlertSubscriptions") { getAllAlertSubscriptionsResult(endpointId) }
                         .emitIfSuccess(_alertSubscriptionsFlow)
                 }
             }
@@ -896,10 +889,6 @@ internal class MainProfileRepository(
             Result.failure(e)
         }
     }
-
-    override fun getAllConsentsFlow(): Flow<List<Consent>> = allConsentsFlow
-
-    override fun getAllRoutinesFlow(): Flow<List<RoutinePayload>> = allRoutinesFlow
 
     /**
      * Gets all the unregistered or registered partners, depending on login state.
@@ -917,10 +906,7 @@ internal class MainProfileRepository(
                     // catch.
                     val appId = checkNotNull(appInfoProvider.getAppId().getOrNull())
                     val endpointId = checkNotNull(getEndpointId().getOrNull())
-                    requestWithLock(
-                        "getAppPartners",
-                        appPartnersRequest(this@MainProfileRepository, appId, endpointId),
-                    )
+                    requestWithLock("getAppPartners") { getAppPartnersResult(appId, endpointId) }
                 }
             }
         } catch (e: Throwable) {
@@ -990,13 +976,12 @@ internal class MainProfileRepository(
         }
     }
 
-    override fun getAvailablePartnerFlow(): StateFlow<AvailablePartner?> {
-        // Read-only view, so callers cannot emit into the partner flow.
-        return _availablePartnerFlow.asStateFlow()
-    }
+    // Read-only view, so callers cannot emit into the partner flow.
+    override val availablePartnerFlow: StateFlow<AvailablePartner?>
+        get() = _availablePartnerFlow.asStateFlow()
 
-    override suspend fun getCachedTwcId(): TwcIdResolution? = withContext(Dispatchers.IO) {
-        dataStore.getTwcId()
+    override suspend fun getCachedTwcId(): TwcIdResolution = withContext(Dispatchers.IO) {
+        checkNotNull(dataStore.getTwcId())
     }
 
     class LoginFailureLogoutException(reason: String?, throwable: Throwable?):
@@ -1006,7 +991,7 @@ internal class MainProfileRepository(
         type: ConsentType,
         depth: ConsentDepth,
         purposeID: String
-    ): Result<Consent?> = withContext(Dispatchers.IO) {
+    ): Result<Consent> = withContext(Dispatchers.IO) {
         try {
             // Reads only the current user type. This suspends until the flow emits at least once.
             when (userTypeFlow.first()) {
@@ -1016,9 +1001,9 @@ internal class MainProfileRepository(
                 )
 
                 CurrentUserType.Unregistered -> {
-                    // Unregistered users read local storage only. A store failure is reported as
-                    // success with a null consent.
-                    Result.success(dataStore.getConsent(type, purposeID).getOrNull())
+                    // Unregistered users read local storage only. A store failure or a missing
+                    // consent throws and is reported as a failure below.
+                    Result.success(checkNotNull(dataStore.getConsent(type, purposeID).getOrNull()))
                 }
 
                 CurrentUserType.Registered -> {
@@ -1070,7 +1055,7 @@ internal class MainProfileRepository(
                                 }
                             }
                         }
-                        return@withContext Result.success(local)
+                        return@withContext Result.success(checkNotNull(local))
                     }
                     val remoteUpsx = LoggingMetaTags.upsx
                     if (logger.adapters.any { it.filter.d(TAG, remoteUpsx) }) {
@@ -1088,16 +1073,16 @@ internal class MainProfileRepository(
                     // list.
                     val consentList = if (type == ConsentType.USER) {
                         requestWithLock("getConsent") {
-                            getAllUserConsents()
+                            getAllConsentsForUserResult()
                         }
                     } else {
                         requestWithLock("getConsent") {
-                            getAllDeviceConsents()
+                            getAllConsentsForDeviceResult()
                         }
                     }
 
                     if (consentList.isFailure) {
-                        return@withContext consentList.asProfileException()
+                        return@withContext consentList.asProfileException<List<Consent>, Consent>()
                     }
                     // A success holding null is treated as an empty list, so the result is a null
                     // consent.
@@ -1128,7 +1113,7 @@ internal class MainProfileRepository(
                     if (consent != null) {
                         dataStore.saveConsent(consent)
                     }
-                    Result.success(consent)
+                    Result.success(checkNotNull(consent))
                 }
             }
         } catch (e: Throwable) {
@@ -1252,7 +1237,7 @@ internal class MainProfileRepository(
                 // when the coroutine is cancelled instead of reporting cancellation as a Generic
                 // failure.
                 ensureActive()
-                Result.failure(ProfileException(ProfileException.Type.Generic, throwable = throwable))
+                Result.failure(ProfileException(ProfileException.Type.Generic, cause = throwable))
             }
         }
 
@@ -1267,13 +1252,13 @@ internal class MainProfileRepository(
         }
     }
 
-    override suspend fun getMapLayerOrder(): Result<List<String>?> = withContext(Dispatchers.IO) {
+    override suspend fun getMapLayerOrder(): Result<List<String>> = withContext(Dispatchers.IO) {
         try {
             val currentUserType = userTypeFlow.first()
-            // Only registered users get an order; every other user type gets success(null) without
-            // a login check or request.
+            // Only registered users get an order; every other user type gets an empty order
+            // without a login check or request.
             if (currentUserType != CurrentUserType.Registered) {
-                return@withContext Result.success(null)
+                return@withContext Result.success(emptyList())
             }
             // Confirmation runs under the passed-in requestMutex, so it never overlaps other work
             // holding that lock.
@@ -1287,7 +1272,7 @@ internal class MainProfileRepository(
                 return@withContext Result.failure(
                     ProfileException(
                         ProfileException.Type.NeedsLogin,
-                        underlyingException = loginConfirmation.exceptionOrNull()
+                        cause = loginConfirmation.exceptionOrNull()
                     )
                 )
             }
@@ -1313,7 +1298,7 @@ internal class MainProfileRepository(
                     )
                     CurrentUserType.Unregistered, CurrentUserType.Registered ->
                         requestWithLock("getPartnerAvailability") {
-                            partnerAvailabilityRequest(partner)
+                            getPartnerAvailabilityResult(partner)
                         }.emitIfSuccess(_availablePartnerFlow)
                 }
             } catch (e: Throwable) {
@@ -1322,25 +1307,26 @@ internal class MainProfileRepository(
                 Result.failure(e)
             }
         }
-    override fun getPartnerCodeFlow(): StateFlow<PartnerCode> = _partnerCodeFlow.asStateFlow()
+    override val partnerCodeFlow: StateFlow<PartnerCode?>
+        get() = _partnerCodeFlow.asStateFlow()
 
     override suspend fun getPreferences(
         userType: CurrentUserType?,
     ): Result<UserPreferences> = withContext(Dispatchers.IO) {
         // Errors thrown by the request come back as a failed Result rather than being thrown to
         // the caller.
-        runCatching { preferencesRequest(userType) }
+        runCatching { checkNotNull(GetPreferencesCoroutine(userType, this@MainProfileRepository)(this).getOrThrow()) }
     }
 
     /**
      * Runs on the IO dispatcher and never throws except on cancellation. Errors come back as a
      * failed Result.
      */
-    override suspend fun getProfileSubscription(): Result<Subscription?> =
+    override suspend fun getProfileSubscription(): Result<Subscription> =
         withContext(Dispatchers.IO) {
             try {
                 val profileSubResult = requestWithLock("getProfileSubscription") {
-                    fetchProfileSubscription()
+                    getProfileSubscriptionResult()
                 }
                 val upsx = LoggingMetaTags.upsx
                 // Only build the message when at least one adapter accepts debug output for this tag
@@ -1402,7 +1388,7 @@ internal class MainProfileRepository(
                     dataStore.saveSubscription(entitled)
                     return@withContext Result.success(entitled)
                 }
-                Result.success(null)
+                profileSubResult
             } catch (e: Throwable) {
                 // Catching Throwable would also catch cancellation. ensureActive() rethrows it
                 // when the coroutine is cancelled, so cancellation is never turned into a failure
@@ -1425,7 +1411,7 @@ internal class MainProfileRepository(
         withContext(Dispatchers.IO) {
             try {
                 requestWithLock("getPurchaseToken") {
-                    fetchPurchaseTokens()
+                    getPurchaseTokenResult()
                 }
             } catch (e: Throwable) {
                 ensureActive()
@@ -1443,7 +1429,7 @@ internal class MainProfileRepository(
 
     override suspend fun getRemoteConsents(): Result<List<Consent>> = withContext(Dispatchers.IO) {
         try {
-            val deviceConsentsResult = requestWithLock("getRemoteConsents") { fetchDeviceConsents() }
+            val deviceConsentsResult = requestWithLock("getRemoteConsents") { getDeviceConsentsResult() }
 
             // Takes the user type once, so a change during the fetch does not affect this call.
             val userType = userTypeFlow.first()
@@ -1452,7 +1438,7 @@ internal class MainProfileRepository(
             val userConsentsResult: Result<List<Consent>> = if (userType != CurrentUserType.Registered) {
                 Result.success(emptyList())
             } else {
-                requestWithLock("getRemoteConsents") { fetchUserConsents() }
+                requestWithLock("getRemoteConsents") { getUserConsentsResult() }
             }
 
             // Any failure fails the whole call, and the device error wins over the user error when
@@ -1493,7 +1479,7 @@ internal class MainProfileRepository(
                     }
 
                     if (!result.isFailure) {
-                        requestWithLock("getRoutine") { fetchRoutine(routineId) }
+                        requestWithLock("getRoutine") { getRoutineResult(routineId) }
                     } else {
                         logout(LogoutReason.UNKNOWN)
                         Result.failure(ProfileException(ProfileException.Type.NeedsLogin, cause = result.exceptionOrNull()))
@@ -1540,7 +1526,7 @@ internal class MainProfileRepository(
                             )
                         )
                     } else {
-                        requestWithLock("getRoutines") { routinesRequest() }.emitIfSuccess(_routinesFlow)
+                        requestWithLock("getRoutines") { getRoutinesResult() }.emitIfSuccess(_routinesFlow)
                     }
                 }
             }
@@ -1559,7 +1545,7 @@ internal class MainProfileRepository(
         withContext(Dispatchers.IO) {
             try {
                 val getSegmentMetricsBlock: suspend () -> Result<SegmentMetrics> = {
-                    fetchRemoteSegmentMetrics()
+                    this@MainProfileRepository.getSegmentMetricsBlock()
                 }
                 // try to get segment metrics from data store first
                 val local = dataStore.getSegmentMetrics()
@@ -1596,7 +1582,7 @@ internal class MainProfileRepository(
                         }
                     }
 
-                    emitIfSuccess(remoteSegmentMetricsResult, _segmentMetricsFlow)
+                    remoteSegmentMetricsResult.emitIfSuccess(_segmentMetricsFlow)
                 }
             } catch (e: Throwable) {
                 // Catching Throwable also catches CancellationException. ensureActive rethrows it
@@ -1610,46 +1596,19 @@ internal class MainProfileRepository(
     override val userChangesFlow: Flow<UserChangedEvent>
         get() = _userChangesFlow.asSharedFlow()
 
-    override val userAssetsFlow: StateFlow<Assets>
+    override val userAssetsFlow: StateFlow<Assets?>
         get() = _userAssetsFlow.asStateFlow()
 
-    override fun getSubscriptionCache(): Flow<Subscription> {
-        return subscriptionCache
-    }
-
-    override fun getSubscriptionResolutions(): Flow<SubscriptionResolution> {
-        return subscriptionResolutions
-    }
-    override fun getSegmentsFlow(): Flow<UserSegments> = segmentsFlow
 
     /**
      * Each call builds a new shared flow in MainScope. It stops upstream when the last collector
      * leaves and replays the latest subscription to new collectors.
      */
-    override fun getSubscriptionFlow(): Flow<Subscription> {
-        // Pairing before the distinct check reruns the mapping only when the entitlement or the
-        // user type actually changes.
-        val subscriptionFlow = deviceSubscriptionsProvider.getActiveDeviceSubscription()
-            .distinctUntilChanged().combine(_userTypeFlow.distinctUntilChanged()) { entitlement, userType ->
-                entitlement to userType
-            }.distinctUntilChanged()
-
-        return subscriptionFlow.map { (entitlement, userType) ->
-            when (entitlement.source) {
-                SubscriptionSource.NOT_FOUND -> {
-                    // Without a store entitlement, only Registered maps to REGISTERED. Unknown and
-                    // Unregistered both map to FREE.
-                    val userStatus = if (userType == CurrentUserType.Registered) UserSubscriptionStatus.REGISTERED else UserSubscriptionStatus.FREE
-                    Subscription(userStatus, userType)
-                }
-                SubscriptionSource.AMAZON_DIRECT, SubscriptionSource.GOOGLE_DIRECT -> {
-                    Subscription(UserSubscriptionStatus.LEGACY, userType = userType)
-                }
-                SubscriptionSource.GOOGLE_AUTH, SubscriptionSource.AMAZON_AUTH -> {
-                    Subscription(UserSubscriptionStatus.PREMIUM, userType = userType)
-                }
-            }
-        }.distinctUntilChanged()
+    override val subscriptionFlow: Flow<Subscription> by lazy {
+        // Only a present device subscription is passed on; a repeat of the last one is dropped.
+        deviceSubscriptionsProvider.activeDeviceSubscription
+            .filterNotNull()
+            .distinctUntilChanged()
             .onEach(_subscriptionCache::emit)
             .shareIn(MainScope(), SharingStarted.WhileSubscribed(), 1)
     }
@@ -1685,9 +1644,7 @@ internal class MainProfileRepository(
                     // fetch remote and save locally
                     if (savedSegments == null || remotePull) {
                         val remoteSegmentsResult = requestWithLock("getSegments") {
-                            // A failed remote call throws here, so requestWithLock sees it as an
-                            // exception.
-                            getSegmentsRemoteWithResolution().getOrThrow()
+                            remoteSegmentsResult()
                         }
                         val remoteSegments = remoteSegmentsResult.getOrNull()
                         if (remoteSegments != null) {
@@ -1870,7 +1827,7 @@ internal class MainProfileRepository(
             _userTypeFlow.emit(currentUserType)
 
             sessionEventProvider.sessionEventFlow.collect { sessionEvent ->
-                if (sessionEvent == SessionEvent.NewSession) {
+                if (sessionEvent == SessionEventProvider.Event.START) {
                     userTypeProvider.getCurrentUserType()
                         .takeIf { it != _userTypeFlow.replayCache.firstOrNull() }
                         ?.let { newUserType ->
@@ -1883,10 +1840,18 @@ internal class MainProfileRepository(
                                     _userDemographicsFlow.emit(demographics)
                                 }
                             } else {
-                                // Readers see empty demographics before the stored copy is
-                                // cleared.
-                                _userDemographicsFlow.value = UserDemographics.empty
-                                dataStore.clearUserDemographics()
+                                // Readers see no demographics before the stored copy is cleared.
+                                _userDemographicsFlow.value = null
+                                dataStore.clear(
+                                    listOf(
+                                        ClearableItem.PREFS_DEMOGRAPHICS_BIRTHDAY,
+                                        ClearableItem.PREFS_DEMOGRAPHICS_FIRSTNAME,
+                                        ClearableItem.PREFS_DEMOGRAPHICS_GENDER,
+                                        ClearableItem.PREFS_DEMOGRAPHICS_EMAIL,
+                                        ClearableItem.PREFS_DEMOGRAPHICS_USERID,
+                                    ),
+                                    newUserType,
+                                )
                             }
                         }
                 }
@@ -1916,9 +1881,9 @@ internal class MainProfileRepository(
             // A missing endpoint id throws here and ends up in the getOrElse handler below.
             val endpointId = getEndpointId().getOrThrow()
             val result = requestWithLock("logInWithGoogle") {
-                googleLoginRequest(
+                logInWithGoogleResult(
+                    googleIdToken = googleIdToken,
                     endpointId = endpointId,
-                    upsxAuth = googleIdToken,
                 )
             }
             val logcat = Logger.logcat
@@ -1932,7 +1897,7 @@ internal class MainProfileRepository(
                     }
                 }
             }
-            return@runCatching when (true) {
+            return@runCatching when {
                 result.isFailure -> Result.failure(
 
                     exception = result.exceptionOrNull().asProfileException(),
@@ -1991,32 +1956,10 @@ internal class MainProfileRepository(
     
             // Throws IllegalStateException when no endpoint id is stored; the catch below turns it
             // into the returned result.
-            val xIBMClientId = checkNotNull(dataStore.getEndpointId())
+            val endpointId = checkNotNull(dataStore.getEndpointId())
     
             return@withContext requestWithLock("loginRegistered") {
-                val endpoint =
-                    BuildConfig.BASE_URL.toHttpUrl().newBuilder().addQueryParameter("api-version", "1.2")
-                        .build()
-                val body = LoginRegisteredRequest(
-                    analyticsData = userAnalyticsDataFactory.userAnalyticsData,
-                    authLevel = null,
-                    distributionChannelId = userAnalyticsDataFactory.distributionChannelId,
-                    xibmClientId = xIBMClientId,
-                    marketingOptIn = null,
-                    personalInfo = null,
-                    secrets = LoginRegisteredRequest.Secrets(
-                        password = password,
-                        email = email
-                    ),
-                    segmentationData = null,
-                )
-    
-                val requestBodyJson = moshi.adapter(LoginRegisteredRequest::class.java)
-                    .toJson(body)
-                    .toRequestBody(JSON_MEDIA_TYPE)
-    
-                val httpRequest = Request.Builder().post(requestBodyJson).url(endpoint).build()
-                profileApi.modifyUser(httpRequest)
+                LoginRegisteredResult(this@MainProfileRepository, email, password, endpointId)()
             }
                 .onSuccess {
                     val upsx = LoggingMetaTags.upsx
@@ -2271,7 +2214,7 @@ internal class MainProfileRepository(
             logger.d("MainProfileRepository", LoggingMetaTags.upsx) { "reauthorize: loginConfResult=$loginConfResult" }
             if (loginConfResult.isSuccess) {
                 requestWithLock(source = "reauthorize") {
-                    postReauthorize(password)
+                    ReauthorizeCall(this@MainProfileRepository, password)()
                 }
             } else {
                 logger.w("MainProfileRepository", LoggingMetaTags.upsx) { "reauthorize:: we can't confirm the user is logged in, confirmationResult=${loginConfResult.exceptionOrNull()}" }
@@ -2402,15 +2345,8 @@ internal class MainProfileRepository(
         }
     }
 
-    // Emits whenever the auth cookies for the app's search domain have disappeared.
-    private val cookiesGoneFlow: Flow<Unit> = flow {
-        cookieJar.events(clientApp.appHost.searchDomain).collect {
-            // Cookie events are ignored while auth cookies remain; only their absence triggers a
-            // re-read.
-            if (cookieJar.hasAuthCookies().not()) {
-                emit(Unit)
-            }
-        }
+    override suspend fun loginUnRegistered(force: Boolean): Result<Unit> = withContext(Dispatchers.IO) {
+        LoginUnRegisteredAction(this@MainProfileRepository, force, this)()
     }
 
     /**
@@ -2440,7 +2376,7 @@ internal class MainProfileRepository(
             when (userTypeFlow.first()) {
                 CurrentUserType.Unknown -> Result.failure(ProfileException(ProfileException.Type.NeedsUnregisteredLogin))
 
-                else -> requestWithLock("requestPasswordForgottenEmail") { requestPasswordForgottenEmailRequest(email) }
+                else -> requestWithLock("requestPasswordForgottenEmail") { profileService.requestPasswordForgottenEmail(email) }
             }
         } catch (e: Throwable) {
             // Rethrows if the coroutine was cancelled, so cancellation is not turned into a failed
@@ -2518,10 +2454,14 @@ internal class MainProfileRepository(
                     dataStore.saveAppPartners(partners)
                 }
                 CurrentUserType.Registered -> {
+                    val appVersion = checkNotNull(appInfoProvider.getAppVersion().getOrNull())
+                    val appId = checkNotNull(appInfoProvider.getAppId().getOrNull())
+                    val endpointId = checkNotNull(getEndpointId().getOrNull())
                     requestWithLock("saveAppPartners") {
-                        // getOrThrow turns a failed locked save into an exception so it reaches
-                        // the logging below.
-                        saveAppPartnersLocked(partners).getOrThrow()
+                        profileService.saveAppPartners(appVersion, appId, endpointId, partners)
+                    }.onFailure {
+                        // A failed save is thrown so that it reaches the logging below.
+                        throw it
                     }
                 }
             }
@@ -2557,25 +2497,23 @@ internal class MainProfileRepository(
                         // The local save and publish happen before any remote request, so they
                         // stay in place if a later request throws.
                         saveConsentToDataStoreAndPublishAllConsents(consent)
+                        val endpointId = checkNotNull(getEndpointId().getOrNull())
                         if (consent.type == ConsentType.DEVICE) {
-                            requestWithLock(name = ::saveConsent.name) { getMyProfileUseCase.updateDeviceConsent(consent) }
+                            requestWithLock(source = ::saveConsent.name) { profileService.setConsentForDevice(endpointId, consent) }
                         } else {
-                            requestWithLock(name = ::saveConsent.name) { getMyProfileUseCase.updateAppConsent(consent) }
-                            requestWithLock(name = ::saveConsent.name) { getMyProfileUseCase.getAppConsents() }
+                            requestWithLock(source = ::saveConsent.name) { profileService.setConsentForUser(endpointId, consent) }
                         }
                     } else {
-                        logger.w(
-                            from = "MainProfileRepository",
-                            LoggingMetaTags.upsx,
-                            msg = "Logout user failed. ${::saveConsent.name}. we can't confirm the user is logged in; " +
+                        logger.w("MainProfileRepository", LoggingMetaTags.upsx) {
+                            "Logout user failed. ${::saveConsent.name}. we can't confirm the user is logged in; " +
                                 "result=${confirmLoginRes.exceptionOrNull()}"
-                        )
+                        }
                         nonFatalLogger.logNonFatal(
-                            exception = LoginFailureLogoutException(
+                            throwable = LoginFailureLogoutException(
                                 ::saveConsent.name,
                                 confirmLoginRes.exceptionOrNull()
                             ),
-                            msg = "User was forced to logout due to login confirmation failure",
+                            message = "User was forced to logout due to login confirmation failure",
                         )
                         // A failed confirmation logs the user out before returning NeedsLogin, so
                         // the caller gets the failure only after the session is cleared.
@@ -2591,7 +2529,8 @@ internal class MainProfileRepository(
 
                 CurrentUserType.Unregistered -> {
                     saveConsentToDataStoreAndPublishAllConsents(consent)
-                    requestWithLock(name = ::saveConsent.name) { unregisteredProfileUseCase.updateConsent(consent) }
+                    val endpointId = checkNotNull(getEndpointId().getOrNull())
+                    requestWithLock(source = ::saveConsent.name) { profileService.setConsentForDevice(endpointId, consent) }
                 }
 
                 // With an unknown user type nothing is stored, local or remote.
@@ -2647,11 +2586,7 @@ internal class MainProfileRepository(
                         }
                         if (loginConfirmationResult.isSuccess) {
                             requestWithLock("savePreferences") {
-                                // Only the smart-alerts preference is sent to the server.
-                                // Everything else in preferences stays in the local data store.
-                                val result = suwsApi.savePreferences(
-                                    prefs = UserPreferences(PreferenceKeysGAL.SMART_ALERTS_ON_PREF to preferences.smartAlertsOnPref),
-                                )
+                                val result = profileService.savePreferences(preferences)
                                 // Runs only when the first upload fails. It forces a fresh login
                                 // confirmation and retries once under the mutex. Result.recover
                                 // does not catch what its block throws, so a failed retry throws
@@ -2659,9 +2594,7 @@ internal class MainProfileRepository(
                                 result.recover {
                                     mutex.withLock {
                                         loginConfirmationProvider.confirmLogin(true).getOrThrow()
-                                        suwsApi.savePreferences(
-                                            prefs = UserPreferences(PreferenceKeysGAL.SMART_ALERTS_ON_PREF to preferences.smartAlertsOnPref),
-                                        ).getOrThrow()
+                                        profileService.savePreferences(preferences).getOrThrow()
                                     }
                                 }
                             }
@@ -2709,7 +2642,7 @@ internal class MainProfileRepository(
                 CurrentUserType.Unregistered -> dataStore.saveSegments(UserSegments(segments))
                 CurrentUserType.Registered -> {
                     val saveResult = requestWithLock("saveSegments") {
-                        remoteService.saveSegments(segments)
+                        profileService.saveSegments(segments)
                     }
                     val upsx = LoggingMetaTags.upsx
                     // The message is built only if at least one adapter accepts debug output for
@@ -2782,7 +2715,7 @@ internal class MainProfileRepository(
             val confirmationResult = requestMutex.withLock {
                 // Confirmation is forced even for a registered user and is serialized with other
                 // requests through requestMutex.
-                loginConfirmationProvider.confirmLogin(isForced = true)
+                loginConfirmationProvider.confirmLogin(isAccessTokenRequired = true)
             }
             // A blank first name is rejected only after confirmation succeeds, and before any
             // request is sent.
@@ -2791,7 +2724,7 @@ internal class MainProfileRepository(
                     if (demographics.firstName.isBlank()) return@withContext Result.failure(
                         ProfileException(ProfileException.Type.InvalidFirstName)
                     )
-                    requestWithLock("saveUserDemographics") { saveDemographicsRequest(demographics) }
+                    requestWithLock("saveUserDemographics") { saveUserDemographicsResult(this@MainProfileRepository, demographics) }
                         .onSuccess {
                             // The local copy and the flow change only after the remote save
                             // succeeds; a failed request result is returned unchanged.
@@ -2850,7 +2783,7 @@ internal class MainProfileRepository(
                 // original error as the cause.
                 authResult.fold(
                     onSuccess = {
-                        requestWithLock("setMapLayerOrder") { saveMapLayerOrder(order) }
+                        requestWithLock("setMapLayerOrder") { setMapLayerOrderResult(this@MainProfileRepository, order) }
                     },
                     onFailure = {
                         logout(LogoutReason.UNKNOWN)
@@ -2901,9 +2834,9 @@ internal class MainProfileRepository(
                 val subscribeResult =
                     requestWithLock("subscribeAlerts") {
                         profileService.subscribeAlerts(
+                            units2,
                             appId,
-                            endpointId,
-                            units2
+                            endpointId
                         )
                     }
                 // Its result is discarded, so the caller gets the subscribe outcome even if this
@@ -2923,13 +2856,11 @@ internal class MainProfileRepository(
         }
 
     /**
-     * Unlike subscribeAlerts, this neither checks the user type nor catches exceptions.
+     * The action checks the lead hours and the user type and takes the request lock itself.
      */
     override suspend fun subscribeFlightReminder(leadHours: List<Int>): Result<String> =
         withContext(Dispatchers.IO) {
-            requestWithLock("subscribeFlightReminder") {
-                profileService.subscribeFlightReminder(leadHours)
-            }
+            subscribeFlightReminderAction(leadHours, Locale.getDefault().toCulture())
         }
 
     class FailToToggleNotificationException(reason: String, throwable: Throwable): Exception("Failed to toggle notification, reason=$reason", throwable)
@@ -2966,11 +2897,11 @@ internal class MainProfileRepository(
                     requestWithLock("subscribeRoutineNotification") {
                         subscribeRoutineNotificationAction(
                             routineId = routineId,
-                            applicationKey = alertingAppId,
+                            alertingAppId = alertingAppId,
                             endpointId = endpointId,
-                            alertsDeviceToken = alertsDeviceToken,
-                            alertsMarketId = alertsMarketId,
-                            acceptLanguage = acceptLanguage,
+                            deviceAddress = checkNotNull(alertsDeviceToken),
+                            units = alertsMarketId,
+                            culture = acceptLanguage,
                         )
                     }
                 }
@@ -3006,6 +2937,8 @@ internal class MainProfileRepository(
 
             // The token is stored before the endpoint lookup and server call, so a later call with
             // the same token returns early even if this update did not reach the server.
+            // A missing current token throws here and is returned as a failure below.
+            checkNotNull(currentToken)
             dataStore.saveFcmToken(currentToken)
 
             // Without an endpoint id, the token stays saved locally and the call still reports
@@ -3015,10 +2948,7 @@ internal class MainProfileRepository(
             logDebug { "syncAlertsDeviceAddress:: updating server with current token" }
 
             requestWithLock("syncAlertsDeviceAddress") {
-                upsxApi.syncAlertsDeviceAddress(
-                    currentToken,
-                    endpointId,
-                )
+                profileService.updateDeviceAddress(endpointId, currentToken)
             }
         } catch (e: Throwable) {
             // Cancellation is rethrown; any other failure becomes a failed result
@@ -3031,21 +2961,21 @@ internal class MainProfileRepository(
      * Needed because the catch below takes Throwable.
      */
     @Suppress("TooGenericExceptionCaught")
-    override suspend fun syncDeviceEntitlementToUpsx(): Result<Subscription?> = withContext(
+    override suspend fun syncDeviceEntitlementToUpsx(): Result<Subscription> = withContext(
         Dispatchers.IO
     ) {
         try {
-            // Only Registered users are synced; any other user type short-circuits with no subscription.
+            // Only Registered users are synced; any other user type short-circuits with NeedsLogin.
             if (userTypeProvider.getCurrentUserType() != CurrentUserType.Registered) {
                 logger.logDebug(TAG, LoggingMetaTags.upsx) {
                     "syncDeviceEntitlementToUpsx:: non-Registered user, short-circuiting"
                 }
-                return@withContext Result.success(null)
+                return@withContext Result.failure(ProfileException(ProfileException.Type.NeedsLogin))
             }
 
             // Only the first emitted value is used. Later device subscription changes are not seen
             // by this call.
-            val deviceSub = deviceSubscriptionsProvider.getActiveDeviceSubscription().first()
+            val deviceSub = deviceSubscriptionsProvider.activeDeviceSubscription.first()
 
             if (deviceSub == null) {
                 // Scenario: No device purchase, GET only
@@ -3070,7 +3000,7 @@ internal class MainProfileRepository(
             requestWithLock(
                 "syncDeviceEntitlementToUpsx"
             ) {
-                postDeviceSubscription(deviceSub)
+                saveDeviceEntitlementToUpsx(deviceSub)
             }.onFailure {
                 logger.logError(
                     TAG, LoggingMetaTags.upsx, it
@@ -3081,7 +3011,7 @@ internal class MainProfileRepository(
                 dataStore.savePurchaseToken(deviceSub.purchase.token)
             }
 
-            val getResult: Result<Subscription?> = getProfileSubscription()
+            val getResult: Result<Subscription> = getProfileSubscription()
             val upsxSubscription: Subscription? = getResult.getOrNull()
 
             if (upsxSubscription != null) {
@@ -3128,10 +3058,9 @@ internal class MainProfileRepository(
             when (userTypeFlow.first()) {
                 CurrentUserType.Unknown ->
                     Result.failure(ProfileException(ProfileException.Type.NeedsUnregisteredLogin))
-                else -> requestWithLock(
-                    "unsubscribeAlerts",
+                else -> requestWithLock("unsubscribeAlerts") {
                     unsubscribeAlertsFromUpsx(alertIds)
-                ).also {
+                }.also {
                     // reload the alert subscriptions after the change
                     getAllAlertSubscriptions()
                 }
@@ -3184,10 +3113,9 @@ internal class MainProfileRepository(
                             return@withContext Result.success(Unit)
                         }
                     }.let {
-                        requestWithLock(
-                            "unsubscribeAllRoutineNotifications",
-                            unsubscribeRoutineRequest(it)
-                        )
+                        requestWithLock("unsubscribeAllRoutineNotifications") {
+                            unsubscribeAllRoutineNotificationsFromUpsx(it)
+                        }
                     }
                 }
             }
@@ -3311,17 +3239,14 @@ internal class MainProfileRepository(
 
     override suspend fun updateSubscriptionsPreferences(updateSubscriptionPreferencesPayload: UpdateSubscriptionPreferencesPayload): Result<Unit> {
         /**
-         * Runs the request and any retries on the IO dispatcher rather than the caller's, so this
-         * can be called from the main thread.
+         * Runs the request on the IO dispatcher rather than the caller's, so this can be called
+         * from the main thread.
          */
         return withContext(Dispatchers.IO) {
-            // Serialized with the repository's other profile requests
+            // Serialized with the repository's other profile requests; requestWithLock refreshes
+            // the token once on a 401.
             requestWithLock("updateSubscriptionsPreferences") {
-                updateSubscriptionsPreferencesInUpsx(updateSubscriptionPreferencesPayload).executeWithRetry {
-                    if (shouldLogout(it, "updateSubscriptionsPreferences")) {
-                        logout()
-                    }
-                }
+                updateSubscriptionsPreferencesInUpsx(updateSubscriptionPreferencesPayload)
             }
         }
     }

@@ -3,11 +3,10 @@
  * type, gathers the endpoint, app, device and alerts ids, and sends the subscribe request under a
  * named lock. After that succeeds, a second locked request updates the lead hours and
  * getAllAlertSubscriptions is called. Errors from that follow-up are only logged. Unexpected
- * errors go through failWithProfileException after a cancellation check.
+ * errors become a ProfileException after a cancellation check.
  */
 package com.weather.upsx.internal.repository
 
-import com.weather.corgikit.context.failWithProfileException
 import com.weather.upsx.logging.LoggingMetaTags
 import com.weather.upsx.model.CurrentUserType
 import kotlinx.coroutines.currentCoroutineContext
@@ -42,7 +41,7 @@ internal suspend fun MainProfileRepository.subscribeFlightReminderAction(
                 )
         }
         // A missing endpoint or app id throws IllegalStateException, which runCatching turns into
-        // a failure passed to failWithProfileException.
+        // a failure turned into a ProfileException below.
         val endpointId = checkNotNull(dataStore.getEndpointId())
         val appId = checkNotNull(appInfoProvider.getAlertingAppId().getOrNull())
         val deviceAddress = alertsDeviceAddressProvider.getAlertsDeviceAddress()
@@ -53,19 +52,19 @@ internal suspend fun MainProfileRepository.subscribeFlightReminderAction(
         // onSuccess hands back this request's Result unchanged, so the function returns the
         // subscribe outcome and the follow-up calls' return values are dropped.
         requestWithLock(inner) {
-            subscribeFlightReminderRequest(
+            subscribeFlightReminderResult(
                 this@subscribeFlightReminderAction,
                 leadHours,
                 appId,
                 endpointId,
-                deviceAddress,
+                checkNotNull(deviceAddress),
                 alertsId,
                 culture,
             )
         }.onSuccess {
             // Recompute flight reminders for the new lead hours; a failure here is only logged.
             requestWithLock("updateFlightReminderLeadHours") {
-                updateFlightReminderLeadHoursRequest(this@subscribeFlightReminderAction, leadHours)
+                updateFlightReminderLeadHoursResult(this@subscribeFlightReminderAction, leadHours)
             }.exceptionOrNull()?.let { error ->
                 logger.w("MainProfileRepository", LoggingMetaTags.upsx) {
                     "subscribeFlightReminder:: flight recompute failed: $error"
@@ -77,7 +76,7 @@ internal suspend fun MainProfileRepository.subscribeFlightReminderAction(
         onSuccess = { it },
         onFailure = { e ->
             currentCoroutineContext().ensureActive()
-            failWithProfileException(e)
+            Result.failure(e.asProfileException())
         },
     )
 }

@@ -67,13 +67,13 @@ internal interface ProfileRepository {
     val userChangesFlow: Flow<UserChangedEvent>
     /**
      * These four are StateFlows. Each always holds a value readable through value without
-     * collecting, and an emission equal to the current one is dropped, so only changes reach
-     * collectors.
+     * collecting (null until one is known), and an emission equal to the current one is dropped,
+     * so only changes reach collectors.
      */
-    val userAssetsFlow: StateFlow<Assets>
-    val userDemographicsFlow: StateFlow<UserDemographics>
-    val availablePartnerFlow: StateFlow<AvailablePartner>
-    val partnerCodeFlow: StateFlow<PartnerCode>
+    val userAssetsFlow: StateFlow<Assets?>
+    val userDemographicsFlow: StateFlow<UserDemographics?>
+    val availablePartnerFlow: StateFlow<AvailablePartner?>
+    val partnerCodeFlow: StateFlow<PartnerCode?>
 
     /**
      * Initialize profile
