@@ -10,7 +10,7 @@ internal suspend fun MainProfileRepository.saveAppPartners(
     partners: List<AppPartner>
 ): Result<Unit> = profileService.saveAppPartners(
     appVersion = checkNotNull(appInfoProvider.getAppVersion().getOrNull()),
-    apptype = checkNotNull(appInfoProvider.getAppId().getOrNull()),
+    appId = checkNotNull(appInfoProvider.getAppId().getOrNull()),
     endpointId = checkNotNull(getEndpointId().getOrNull()),
-    partnerList = partners
+    partners = partners
 )
