@@ -62,7 +62,7 @@ class AmazonBidHelper(
               isThisResponseExpired(response)
             } == true) {
             logger.d(TAG, LoggingMetaTags.ads) {
-              "[$key]-->Consume Amazon cache - bid expired ${TimeProvider.getMillis() - result.first!!.bidTime}"
+              "[$key]-->Consume Amazon cache - bid expired ${TimeProvider.millis - result.first!!.bidTime}"
             }
             val newRequest = requestAmazonBid()
             freshRequest = newRequest
@@ -119,7 +119,7 @@ class AmazonBidHelper(
   // exp 570000, the bid counts as expired once the clock passes 571000.
   fun isThisResponseExpired(response: AmazonBidResponse) =
     response.bidTime + (amazonFeature?.amazonPreloadExpiredTime?.toLong()
-      ?: response.exp) < TimeProvider.getMillis()
+      ?: response.exp) < TimeProvider.millis
 
   // If a preload already exists it is returned as is, so at most one cached request is held.
   fun preloadAmazonBid(): Deferred<Pair<AmazonBidResponse?, String?>>? = cache ?: run {
@@ -132,17 +132,17 @@ class AmazonBidHelper(
       try {
         val slotName = amazonBidRequester.adSlot?.name
         val perfTraceEvent = PerfTraceConstants.PERF_TRACE_NAME_BID_REQUEST_TO_RESPONSE.copy(
-          props = mapOf("slotName" to slotName,
+          attributes = mapOf("slotName" to slotName,
             "preloadBid" to preload.toString(),
             "bidder" to "Amazon",
             "renderType" to "native") + (currentPageId()
             ?.let { mapOf("pageId" to it) } ?: emptyMap()),
-          uuid = "$slotName-Amazon"
+          id = "$slotName-Amazon"
         )
         perfMonitor?.reset(perfTraceEvent)
         perfMonitor?.start(perfTraceEvent)
 
-        val bidResponse = amazonBidRequester.request()
+        val bidResponse = checkNotNull(amazonBidRequester.request())
         logger.d(TAG, LoggingMetaTags.ads) {
           "amazon bid respond successfully: key=$key res: $bidResponse"
         }

@@ -36,7 +36,7 @@ object AmazonExternalUserIdMapper {
                         val atype = if (uid.has("atype") && uid.isNull("atype").not()) uid.optInt("atype") else null
                         add(AmazonExternalUserId(
                             source = source,
-                            uid = id,
+                            uniqueId = id,
                             atype = atype,
                             ext = parseStringExt(uid.optJSONObject("ext")),
                             inserter = inserter,
@@ -74,7 +74,7 @@ object AmazonExternalUserIdMapper {
             inputs.selmeMexEnvelope?.takeIf { it.isNotBlank() }?.let {
                 add(AmazonExternalUserId(
                     source = SELMEMEX_SOURCE,
-                    uid = it,
+                    uniqueId = it,
                     atype = 3,
                     ext = mapOf("rtiPartner" to "SelmeMex")
                 ))
@@ -83,7 +83,7 @@ object AmazonExternalUserIdMapper {
                 add(
                     AmazonExternalUserId(
                     source = SELMEMEX_GOOGLE_SOURCE,
-                    uid = it,
+                    uniqueId = it,
                     atype = SELMEMEX_GOOGLE_ATYPE,
                     ext = null
                 )
@@ -93,7 +93,7 @@ object AmazonExternalUserIdMapper {
                 add(
                     AmazonExternalUserId(
                     source = UID2_SOURCE,
-                    uid = it,
+                    uniqueId = it,
                     atype = 3,
                     ext = mapOf("rtiPartner" to "UID2")
                 )
@@ -107,7 +107,7 @@ object AmazonExternalUserIdMapper {
                 inputs.transUnionTruAudienceId?.takeIf { it.isNotBlank() }?.let {
                     add(AmazonExternalUserId(
                         source = TRANSUNION_SOURCE,
-                        uid = it,
+                        uniqueId = it,
                         atype = 3,
                         ext = null
                     ))
