@@ -3,4 +3,4 @@ package com.weather.b2c.mobile.flagshipdata.internal
 /**
  * Pairs an activity [insightType] with its [outlookPrefix].
  */
-internal data class ActivitySegmentMapping(val insightType: String, val outlookPrefix: String)
+data class ActivitySegmentMapping(val insightType: String, val outlookPrefix: String)
