@@ -21,7 +21,7 @@ suspend fun Monitor.recordIdentityKeys(
     }
     val event: MonitorEvent = PerfTraceConstants.PERF_TRACE_NAME_IDENTITY_KEYS.copy(
         attributes = attrs,
-        source = source
+        label = source
     )
     // Started and ended back to back, so the event carries attributes, not a meaningful duration.
     reset(event)

@@ -11,7 +11,7 @@ import com.weather.performance.utils.MonitorEvent
  * Records [AdTrace] segments as [MonitorEvent]s on [monitor].
  *
  * [end] only ends an event that has started and has not ended yet, using the pre-mapped
- * [MonitorEvent] with its [MonitorEvent.maxDurationMs].
+ * [MonitorEvent] with its trace's maxDurationMs.
  */
 class MonitorAdTraceRecorder(
     private val monitor: Monitor,
@@ -57,8 +57,8 @@ class MonitorAdTraceRecorder(
                 ?.asEvent()
                 // Other traces are built from the trace's own name and max duration.
                 ?: MonitorEvent(
-                    key = trace.traceName,
-                    maxDurationMs = trace.maxDurationMs,
+                    name = trace.traceName,
+                    maxDuration = trace.maxDurationMs,
                 )
         }
     }
