@@ -15,11 +15,10 @@ internal class RealBannerViewAttachment(
     /**
      * True for any parent, not only this frameLayout.
      */
-    override val isAttached: Boolean
-        get() = adView.view.parent != null
+    override fun isAttached(): Boolean = adView.view.parent != null
 
     /**
-     * Adding a view that already has a parent throws, so check isAttached first.
+     * Adding a view that already has a parent throws, so check isAttached() first.
      */
     override fun attach() {
         adView.view.let { view ->
