@@ -2,7 +2,9 @@ package com.weather.b2c.mobile.flagshipdata.cache
 
 import androidx.room.RoomDatabaseConstructor
 
-@Suppress("KotlinNoActualForExpect")
-expect object WeatherDatabaseConstructor : RoomDatabaseConstructor<WeatherDatabase> {
-    override fun initialize(): WeatherDatabase
+/**
+ * Gives Room the database instance directly, without lookup by reflection.
+ */
+object WeatherDatabaseConstructor : RoomDatabaseConstructor<WeatherDatabase> {
+    override fun initialize(): WeatherDatabase = WeatherDatabase_Impl()
 }

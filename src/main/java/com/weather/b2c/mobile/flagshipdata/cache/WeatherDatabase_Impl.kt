@@ -7,8 +7,8 @@ import androidx.room.migration.Migration
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Companion.read
 import androidx.room.util.dropFtsSyncTriggers
-import androidx.sqlite.SQLite
 import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.execSQL
 import kotlin.reflect.KClass
 
 @Suppress("UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION", "REMOVAL")
@@ -29,16 +29,16 @@ public class WeatherDatabase_Impl : WeatherDatabase() {
             public override fun createAllTables(connection: SQLiteConnection) {
                 // forceRefresh is stored as INTEGER 0 or 1. Every column is NOT NULL because every
                 // entity field is a non-null Kotlin type.
-                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `weather_view_data_cache` (`viewDataType` TEXT NOT NULL, `paramsHash` TEXT NOT NULL, `json` TEXT NOT NULL, `storedAtMillis` INTEGER NOT NULL, `freshUntilMillis` INTEGER NOT NULL, `staleUntilMillis` INTEGER NOT NULL, `forceRefresh` INTEGER NOT NULL, PRIMARY KEY(`viewDataType`, `paramsHash`))")
-                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `weather_view_data_cache` (`viewDataType` TEXT NOT NULL, `paramsHash` TEXT NOT NULL, `json` TEXT NOT NULL, `storedAtMillis` INTEGER NOT NULL, `freshUntilMillis` INTEGER NOT NULL, `staleUntilMillis` INTEGER NOT NULL, `forceRefresh` INTEGER NOT NULL, PRIMARY KEY(`viewDataType`, `paramsHash`))")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
                 // INSERT OR REPLACE on a fixed id keeps exactly one identity row, so recreating
                 // tables overwrites the hash instead of adding another.
-                SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '5a68c74c060ef49b1d9ccab1aafba646')")
+                connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '5a68c74c060ef49b1d9ccab1aafba646')")
             }
 
             public override fun dropAllTables(connection: SQLiteConnection) {
                 // room_master_table is left in place; createAllTables rewrites its row afterwards.
-                SQLite.execSQL(connection, "DROP TABLE IF EXISTS `weather_view_data_cache`")
+                connection.execSQL("DROP TABLE IF EXISTS `weather_view_data_cache`")
             }
 
             public override fun onPreMigrate(connection: SQLiteConnection): Unit {
@@ -128,14 +128,14 @@ public class WeatherDatabase_Impl : WeatherDatabase() {
         return _typeConvertersMap
     }
 
-    protected override open
+    public override open
             fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> =
             emptySet()
 
     /**
      * With no auto-migrations, a version change falls through to the destructive fallback.
      */
-    protected override open fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out
+    public override open fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out
             AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> = buildList {
     }
 
