@@ -2,6 +2,8 @@ package com.weather.helios.module.selmemex
 
 import com.google.android.gms.ads.AdSize
 import com.squareup.moshi.Moshi
+import com.weather.helios.config.AdConfigs
+import com.weather.helios.config.AdConfigsMoshi
 import com.weather.helios.config.TwcAdSize
 import com.weather.helios.module.selmemex.api.SelmemexApiClient
 import com.weather.util.logging.Logger
@@ -21,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J31 ads identity: the ATS envelope is fetched for the hashed email, kept and reloaded; opt-out, errors and bad bodies give no envelope; an ad slot's configured size gives its SDK size. */
+/** J31 ads identity: the ATS envelope is fetched for the hashed email, kept and reloaded; opt-out, errors and bad bodies give no envelope; an ad slot's configured size gives its SDK size; the served ad config gives its slots by name, with disabled fallbacks for missing features. */
 @RunWith(RobolectricTestRunner::class)
 class SelmemexEnvelopeTest {
 
@@ -87,5 +89,25 @@ class SelmemexEnvelopeTest {
         assertEquals(AdSize.getInlineAdaptiveBannerAdSize(360, 600), sdk("300", "inline"))
         assertEquals(AdSize.INVALID, sdk("300", null))
         assertEquals(AdSize.INVALID, sdk("banner", "inline"))
+    }
+
+    @Test
+    fun servedAdConfigGivesSlotsByNameAndFallbacks() {
+        val json = """{"adConfig":{"name":"android","adPositions":[
+            {"name":"feed_1","adUnitSuffix":"/feed","sizes":[{"_id":"a","name":"300x250"},{"_id":"b","name":"fluid"}],
+             "properties":{"Timedrefresh":"30","positionType":"inline","sessionsDelay":null,"renderType":"WEB"}},
+            {"name":"dup","adUnitSuffix":"/d1"},{"name":"dup","adUnitSuffix":"/d2"}]},
+            "prebidConfig":null,"unknownConfig":{"x":1}}"""
+        val configs = AdConfigsMoshi.moshi.adapter(AdConfigs::class.java).fromJson(json)!!
+
+        val slot = configs.adConfig?.getAdSlot("feed_1")!!
+        assertEquals("/feed", slot.adUnitSuffix)
+        assertEquals(listOf(AdSize(300, 250)), slot.allAdSizes)
+        assertEquals("inline", slot.properties?.positionType)
+        assertTrue(slot.properties!!.isWebRendered())
+        assertNull(configs.adConfig?.getAdSlot("dup"))
+        assertNull(configs.adConfig?.getAdSlot("missing"))
+        assertEquals(listOf(false, false, false), listOf(configs.amazonConfig!!.enabled, configs.prebid!!.enabled, configs.lotame!!.enabled))
+        assertEquals("prebidConfig.fallback", configs.prebid!!.name)
     }
 }
