@@ -4,7 +4,21 @@ import com.squareup.moshi.Moshi
 import com.weather.upsx.ForegroundStateProvider
 import com.weather.upsx.internal.repository.ProfileException
 import com.weather.upsx.internal.repository.service.upsx.MainApiFailureConverter
+import com.weather.upsx.internal.providers.CookiesProvider
 import com.weather.upsx.internal.repository.ProfileRepository
+import com.weather.upsx.internal.repository.service.upsx.TokenRefresher
+import com.weather.upsx.internal.repository.service.upsx.UpsxApiCreator
+import com.weather.upsx.internal.repository.service.upsx.UpsxProfileService
+import com.weather.upsx.model.Gender
+import com.weather.upsx.model.UserDemographics
+import com.weather.util.net.NetworkRetrier
+import com.weather.util.net.NetworkStateReader
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import mockwebserver3.MockResponse
+import mockwebserver3.MockWebServer
+import okhttp3.OkHttpClient
 import com.weather.upsx.model.Consent
 import com.weather.upsx.model.ConsentType
 import com.weather.util.logging.Logger
@@ -15,10 +29,14 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import retrofit2.Response
 
-/** J22/J23 account: with a subscription, only the sale-of-data consent is saved as refused; a failed profile call names its cause from the body's code, else its message, else the HTTP status. */
+/** J22/J23 account: with a subscription, only the sale-of-data consent is saved as refused; a failed profile call names its cause from the body's code, else its message, else the HTTP status; a registered login sends the account's payload with the stored cookies, keeps the answer's cookies, and the account's demographics come back mapped. */
+@RunWith(RobolectricTestRunner::class)
 class MainUpsxLibTest {
 
     @Test
@@ -54,5 +72,52 @@ class MainUpsxLibTest {
         assertEquals(ProfileException.Type.InvalidBirthYear, cause(422, """{"Message":"The provided birth year is out of range"}"""))
         assertEquals(ProfileException.Type.ServiceException(503, 503, ""), cause(503, "<html>busy</html>"))
         assertEquals(ProfileException.Type.ServiceException(409, 4242, "taken"), cause(409, """{"messageCode":4242,"message":"taken"}"""))
+    }
+
+    @Test
+    fun registeredLoginThenDemographicsOverTheProfileService() = runBlocking {
+        val server = MockWebServer().apply { start() }
+        val scope = CoroutineScope(SupervisorJob())
+        val saved = mutableListOf<String>()
+        // Cookie storage is the profile data store's; only headers and saving are used on this path.
+        val cookies = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(CookiesProvider::class.java)) { _, method, args ->
+            when (method.name) {
+                "getHeaders" -> mapOf("Cookie" to "id_token=t1")
+                "saveCookies" -> { saved += args[1] as String; Unit }
+                else -> error(method.name)
+            }
+        } as CookiesProvider
+        fun <T> unused(type: Class<T>): T = type.cast(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(type)) { _, m, _ -> error(m.name) })
+        val service = UpsxProfileService(
+            UpsxApiCreator({ server.url("/upsx/") }, scope, Logger(), OkHttpClient()),
+            MainApiFailureConverter(lazy { Moshi.Builder().build() }, Logger()),
+            unused(TokenRefresher::class.java), cookies, unused(NetworkStateReader::class.java),
+            NetworkRetrier(unused(com.weather.util.logging.NonFatalLogger::class.java), Logger()), Logger(),
+        )
+        try {
+            server.enqueue(MockResponse.Builder().code(200).addHeader("Set-Cookie", "id_token=t2").body("").build())
+            server.enqueue(MockResponse.Builder().code(200).body(
+                """{"birthYear":"1990","email":"a@example.com","firstName":"Ann","gender":"f","userID":"u1"}""").build())
+            server.enqueue(MockResponse.Builder().code(401).body("{}").build())
+
+            service.loginRegistered("a@example.com", "pw", "ep-1", appId = "app", appVersion = "2.0").getOrThrow()
+            assertEquals(
+                UserDemographics(email = "a@example.com", userId = "u1", firstName = "Ann", gender = Gender.Female, birthYear = "1990"),
+                service.getUserDemographics().getOrThrow(),
+            )
+            val failure = service.getUserDemographics().exceptionOrNull() as ProfileException
+            assertEquals(ProfileException.Type.ServiceException(401), failure.type)
+
+            val login = server.takeRequest()
+            assertEquals("POST /upsx/login", "${login.method} ${login.url.encodedPath}")
+            assertEquals("id_token=t1", login.headers["Cookie"])
+            val body = login.body!!.utf8()
+            assertTrue(body, listOf("\"email\":\"a@example.com\"", "\"endpointId\":\"ep-1\"", "\"version\":\"2.0\"", "\"appId\":\"app\"").all(body::contains))
+            assertEquals("GET /upsx/account", server.takeRequest().let { "${it.method} ${it.url.encodedPath}" })
+            assertEquals(listOf("loginRegistered"), saved)
+        } finally {
+            scope.cancel()
+            server.close()
+        }
     }
 }
