@@ -3,7 +3,20 @@ package com.weather.helios.module.selmemex
 import com.google.android.gms.ads.AdSize
 import com.squareup.moshi.Moshi
 import com.weather.helios.config.AdConfigs
+import com.weather.helios.config.AdConfigContextKey
 import com.weather.helios.config.AdConfigsMoshi
+import com.weather.helios.config.CachedAdConfigs
+import com.weather.helios.config.CachingAdConfigsRepository
+import com.weather.helios.config.MewConfig
+import com.weather.util.net.AlwaysOnlineNetworkStateReader
+import com.weather.util.security.KeyProvider
+import androidx.datastore.core.DataStore
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableStateFlow
+import mockwebserver3.MockResponse
+import mockwebserver3.MockWebServer
 import com.weather.helios.config.TwcAdSize
 import com.weather.helios.module.selmemex.api.SelmemexApiClient
 import com.weather.util.logging.Logger
@@ -23,7 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J31 ads identity: the ATS envelope is fetched for the hashed email, kept and reloaded; opt-out, errors and bad bodies give no envelope; an ad slot's configured size gives its SDK size; the served ad config gives its slots by name, with disabled fallbacks for missing features. */
+/** J31 ads identity: the ATS envelope is fetched for the hashed email, kept and reloaded; opt-out, errors and bad bodies give no envelope; an ad slot's configured size gives its SDK size; the served ad config gives its slots by name, with disabled fallbacks for missing features; fetched configs are cached with their ETag, which later fetches send, and a 304 or a failure keeps the cached configs. */
 @RunWith(RobolectricTestRunner::class)
 class SelmemexEnvelopeTest {
 
@@ -109,5 +122,47 @@ class SelmemexEnvelopeTest {
         assertNull(configs.adConfig?.getAdSlot("missing"))
         assertEquals(listOf(false, false, false), listOf(configs.amazonConfig!!.enabled, configs.prebid!!.enabled, configs.lotame!!.enabled))
         assertEquals("prebidConfig.fallback", configs.prebid!!.name)
+    }
+
+    @Test
+    fun fetchedConfigsAreCachedAndRevalidatedWithTheirEtag() = runBlocking {
+        val server = MockWebServer().apply { start() }
+        val scope = CoroutineScope(SupervisorJob())
+        val cache = MutableStateFlow<CachedAdConfigs?>(null)
+        val store = object : DataStore<CachedAdConfigs?> {
+            override val data = cache
+            override suspend fun updateData(transform: suspend (t: CachedAdConfigs?) -> CachedAdConfigs?) = transform(cache.value).also { cache.value = it }
+        }
+        val apiKey = object : KeyProvider<String> { override suspend fun key() = Result.success("k1") }
+        val repository = CachingAdConfigsRepository(
+            RuntimeEnvironment.getApplication(), Logger(), scope, server.url("/").toString(),
+            mewConfigProvider = { MewConfig(mapOf("region" to "us"), apiKey, "") },
+            contextKeyProvider = { AdConfigContextKey("usa", "US", true, null, "en_US") },
+            networkStateReader = AlwaysOnlineNetworkStateReader,
+            okHttpClientBuilder = OkHttpClient.Builder(),
+            dataStoreOverride = store,
+        )
+        try {
+            server.enqueue(MockResponse.Builder().code(200).addHeader("ETag", "v1")
+                .body("""{"adConfig":{"name":"android","adPositions":[{"name":"feed_1","adUnitSuffix":"/feed"}]}}""").build())
+            server.enqueue(MockResponse.Builder().code(304).build())
+            server.enqueue(MockResponse.Builder().code(500).body("down").build())
+
+            val fetched = repository.fetchAndCache()!!
+            assertEquals("/feed", fetched.adConfig?.getAdSlot("feed_1")?.adUnitSuffix)
+            assertEquals(fetched, repository.adConfigs.value)
+            assertEquals(listOf("v1", "usa|US|true||en_US"), listOf(cache.value!!.etag, cache.value!!.contextKey))
+
+            assertEquals(fetched, repository.fetchAndCache())
+            assertEquals(fetched, repository.fetchAndCache(forceRefresh = true))
+
+            val first = server.takeRequest()
+            assertEquals(listOf("k1", "us", null), listOf(first.url.queryParameter("apiKey"), first.url.queryParameter("region"), first.headers["If-None-Match"]))
+            assertEquals("v1", server.takeRequest().headers["If-None-Match"])
+            assertNull(server.takeRequest().headers["If-None-Match"])
+        } finally {
+            scope.cancel()
+            server.close()
+        }
     }
 }
