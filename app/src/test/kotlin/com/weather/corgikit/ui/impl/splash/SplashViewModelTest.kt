@@ -75,6 +75,7 @@ class SplashViewModelTest {
         val startup = object : AppStartup {
             override suspend fun reactivate(): Job { events += "reactivate"; return Job() }
             override fun background() = Unit
+            override suspend fun joinUntilAppInitComplete() = Unit
         }
         val appState = object : AppStateRepository {
             val state = MutableStateFlow(AppState())
