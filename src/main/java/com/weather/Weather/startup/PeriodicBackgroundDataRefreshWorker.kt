@@ -15,6 +15,8 @@ import com.weather.permissions.PermissionLevelReader
 import com.weather.sensorkit.SensorKit
 import com.weather.util.android.workmanager.BaseCompletableWorker
 import com.weather.util.logging.Logger
+import com.weather.util.logging.e
+import com.weather.util.logging.d
 import kotlinx.coroutines.supervisorScope
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject

@@ -36,7 +36,7 @@ class UpdateUPSxLibInitJob (override val logger: Logger
     private val nonFatalLogger: NonFatalLogger by inject()
     private val networkStateReader: NetworkStateReader by inject()
     private val featureFlagProvider: FeatureFlagProvider by inject()
-    private val upsxLib : UpsxLib by inject()
+    internal val upsxLib : UpsxLib by inject()
 
     private var updateCurrentLocationJob: Job? = null
     private var updateSavedLocationsJob: Job? = null

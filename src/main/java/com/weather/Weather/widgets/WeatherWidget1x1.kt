@@ -40,6 +40,7 @@ import com.weather.corgikit.navigation.MainDeepLinkConverter.DeeplinkParams.Acti
 import com.weather.corgikit.resources.WeatherIconResourceProvider
 import com.weather.corgikit.view.CorgiActivity
 import com.weather.util.logging.Logger
+import com.weather.util.logging.logWarning
 import com.weather.util.logging.logDebug
 import com.weather.util.logging.logError
 import kotlinx.coroutines.flow.Flow

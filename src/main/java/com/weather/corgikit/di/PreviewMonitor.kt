@@ -22,7 +22,7 @@ object PreviewMonitor : Monitor {
     override suspend fun hasStarted(event: MonitorEvent): Boolean = false
     override suspend fun hasEnded(event: MonitorEvent): Boolean = false
     override suspend fun setLabel(event: MonitorEvent, label: String) {}
-    override suspend fun updateAttributes(event: MonitorEvent, updater: (Map<String, Any>) -> Map<String, Any>) {}
+    override suspend fun updateAttributes(event: MonitorEvent, updater: (Map<String, Any?>) -> Map<String, Any?>) {}
     override suspend fun events(): Map<String, MonitorEvent> = emptyMap()
     /**
      * Nothing emits into these flows and they have no replay, so collectors never receive an

@@ -32,7 +32,7 @@ fun createLocationPermissionRequester(
 ): LocationPermissionRequester =
     LocationPermissionRequester.create(
         activity = activity,
-        levelReader = permissionLevelReader,
+        permissionReader = permissionLevelReader,
         schedulerProvider = scheduler,
         apiUtils = ApiUtils
     )

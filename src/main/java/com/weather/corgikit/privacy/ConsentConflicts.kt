@@ -30,7 +30,7 @@ public suspend fun AppStateRepository.dropUnaskableConflicts(
     if (askable.size != conflicts.size) {
         // The stored list is replaced by exactly the askable conflicts from the input, so the
         // dropped ones are not offered again.
-        update(inspectInfo()) { copy(privacyConsentConflicts = askable.toPersistentList()) }
+        update(inspectInfo()) { copy(privacyConsentConflict = askable.toPersistentList()) }
     }
     return askable
 }

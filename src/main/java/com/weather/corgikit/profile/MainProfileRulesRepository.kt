@@ -33,7 +33,7 @@ class MainProfileRulesRepository(
      * The flows below start eagerly in this scope on the default dispatcher, so they run from
      * construction on.
      */
-    private val scope = createScope("ProfileRulesRepository", context = dispatchers.default)
+    private val scope = createScope("ProfileRulesRepository", dispatcher = dispatchers.default)
 
     /**
      * A null flag counts as unregistered. Eager sharing with replay 1 gives late collectors the

@@ -20,6 +20,7 @@ import com.weather.util.coroutines.DeferredValue
 import com.weather.util.coroutines.createScope
 import com.weather.util.locale.LocaleProvider
 import com.weather.util.logging.Logger
+import com.weather.util.logging.logWarning
 import com.weather.util.logging.logDebug
 import com.weather.util.logging.logError
 import com.weather.util.net.FeatureFlagProvider

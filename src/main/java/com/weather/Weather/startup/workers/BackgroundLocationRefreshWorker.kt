@@ -24,11 +24,11 @@ class BackgroundLocationRefreshWorker(
     }
 
     override suspend fun doWork() {
-        logger.debug(TAG, LoggingMetaTags.periodicRefresh) { "BackgroundLocationRefreshWorker Started" }
+        logger.d(TAG, LoggingMetaTags.periodicRefresh) { "BackgroundLocationRefreshWorker Started" }
         // Without all-the-time permission the run ends before the sensor is read, so nothing is
         // committed.
         if (!permissionsReader.isAllowAllTheTime) {
-            logger.debug(TAG, LoggingMetaTags.periodicRefresh) {
+            logger.d(TAG, LoggingMetaTags.periodicRefresh) {
                 "no background location permission, nothing to refresh"
             }
             return
@@ -36,7 +36,7 @@ class BackgroundLocationRefreshWorker(
         // No fresh fix is requested. A null result ends the run without committing.
         val event = locationSensor.last()
         if (event == null) {
-            logger.debug(TAG, LoggingMetaTags.periodicRefresh) { "device has no last known location" }
+            logger.d(TAG, LoggingMetaTags.periodicRefresh) { "device has no last known location" }
             return
         }
         committer.commit(event)

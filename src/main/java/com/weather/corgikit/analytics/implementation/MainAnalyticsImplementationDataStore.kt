@@ -42,7 +42,7 @@ class MainAnalyticsImplementationDataStore(
      * Adds to what is stored without clearing it first. A repeated event name, or a second
      * attributes or identities schema, replaces the earlier entry; only flush removes entries.
      */
-    override suspend fun saveAnalyticsSchemas(models: List<AnalyticsSchema>) {
+    override suspend fun saveAnalyticsSchemas(models: List<AnalyticsSchema?>) {
         logger.i(TAG, LoggingMetaTags.analytics, { "saveAnalyticsSchemas($models)" })
 
         models.forEach {

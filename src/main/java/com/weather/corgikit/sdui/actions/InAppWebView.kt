@@ -37,6 +37,9 @@ import com.weather.purchases.api.PurchasesLib
 import com.weather.upsx.UpsxLib
 import com.weather.upsx.model.CurrentUserType
 import com.weather.util.logging.Logger
+import com.weather.util.logging.logWarning
+import com.weather.util.logging.logError
+import com.weather.util.logging.logDebug
 import com.weather.util.persistance.preferences.Prefs
 import com.weather.util.ui.ResourceProvider
 import java.util.Calendar

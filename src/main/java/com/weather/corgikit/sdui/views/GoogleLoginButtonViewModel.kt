@@ -21,6 +21,8 @@ import com.weather.upsx.UpsxLib
 import com.weather.upsx.internal.repository.ProfileException
 import com.weather.upsx.model.CurrentUserType
 import com.weather.util.logging.Logger
+import com.weather.util.logging.logError
+import com.weather.util.logging.logDebug
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted

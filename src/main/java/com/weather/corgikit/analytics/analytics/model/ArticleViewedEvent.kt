@@ -65,7 +65,7 @@ class ArticleViewedEvent(
         articleCampaign = ctx.campaign,
         articleCollection = article.collectionId,
         articleCreatedEpoch = article.createDate?.let { convertUtcToEpochSecond(it).toString() },
-        deviceTimezone = ctx.deviceTimeZone?.toDouble(),
+        deviceTimeZone = ctx.deviceTimeZone?.toDouble(),
         articleDuration = TimeUnit.MILLISECONDS.toSeconds(durationMillis).toDouble(),
         articleEntitlements = article.tags?.entitlements?.toString(),
         evaStatus = ctx.evaStatus,

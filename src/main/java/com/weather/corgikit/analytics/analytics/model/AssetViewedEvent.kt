@@ -97,7 +97,7 @@ class AssetViewedEvent(
         weatherMode = ctx.weatherMode,
         wlocCity = ctx.wlocCity,
         wlocCountry = ctx.wlocCountry,
-        wlocDma = ctx.wlocDma,
+        wlocDMA = ctx.wlocDma,
         wlocState = ctx.wlocState,
     )
 

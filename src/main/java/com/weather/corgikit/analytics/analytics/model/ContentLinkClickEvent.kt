@@ -58,7 +58,7 @@ class ContentLinkClickEvent(
         experimentJoinList = ctx.experimentJoinList,
         launchSource = ctx.launchSource,
         linkType = linkType,
-        linkUrl = linkUrl,
+        linkURL = linkUrl,
         moduleId = resolver.nodeName(moduleId),
         pageId = ctx.pageId,
         partner = ctx.partner,
@@ -69,7 +69,7 @@ class ContentLinkClickEvent(
         weatherMode = ctx.weatherMode,
         wlocCity = ctx.wlocCity,
         wlocCountry = ctx.wlocCountry,
-        wlocDma = ctx.wlocDma,
+        wlocDMA = ctx.wlocDma,
         wlocState = ctx.wlocState,
     )
 

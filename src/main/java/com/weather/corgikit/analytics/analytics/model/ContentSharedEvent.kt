@@ -98,7 +98,7 @@ public class ContentSharedEvent(
         weatherMode = ctx.weatherMode,                   // weatherMode
         wlocCity = ctx.wlocCity,                    // wlocCity
         wlocCountry = ctx.wlocCountry,                // wlocCountry
-        wlocDma = ctx.wlocDma,                    // wlocDma
+        wlocDMA = ctx.wlocDma,                    // wlocDma
         wlocState = ctx.wlocState                   // wlocState
     )
 

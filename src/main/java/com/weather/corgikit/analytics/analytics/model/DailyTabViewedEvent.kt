@@ -38,7 +38,7 @@ public class DailyTabViewedEvent(hasPageHeader: Boolean) : TabViewedEvent(NAME, 
             weatherMode = ctx.weatherMode,
             wlocCity = ctx.wlocCity,
             wlocCountry = ctx.wlocCountry,
-            wlocDma =ctx.wlocDma,
+            wlocDMA =ctx.wlocDma,
             wlocState = ctx.wlocState,
         )
 }

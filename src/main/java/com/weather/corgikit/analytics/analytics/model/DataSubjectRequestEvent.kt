@@ -44,7 +44,7 @@ class DataSubjectRequestEvent(private val requestType: RequestType) : AnalyticEv
           sessionId = ctx.sessionId ?: "",
           sessionStartTime = (ctx.sessionStartTime ?: 0).toDouble(),
           campaign = ctx.campaign,
-          deviceTimezone = ctx.deviceTimeZone?.toDouble(),
+          deviceTimeZone = ctx.deviceTimeZone?.toDouble(),
           experimentJoinList = ctx.experimentJoinList,
           launchSource = ctx.launchSource,
           localSevere = ctx.localSevere,

@@ -50,8 +50,8 @@ class EmailFunnelEndEvent(
           dayOfWeek = ctx.dayOfWeek ?: "",
           emailType = this.emailType.value,
           hourOfDay = (ctx.hourOfDay ?: 0).toDouble(),
-          marketingOptin = this.marketingOptIn,
-          newsletterOptin = this.newsletterOptIn,
+          marketingOptIn = this.marketingOptIn,
+          newsletterOptIn = this.newsletterOptIn,
           pageId = ctx.pageId,
           partner = ctx.partner,
           physicalCountry = ctx.physicalCountry,
@@ -64,14 +64,14 @@ class EmailFunnelEndEvent(
           experimentJoinList = ctx.experimentJoinList,
           launchSource = ctx.launchSource,
           null,
-          onyourradarOptin = this.onYourRadarOptIn,
+          onYourRadarOptIn = this.onYourRadarOptIn,
           regime = ctx.regime,
           registrationComplete = this.registrationComplete,
           sessionStartTime = ctx.sessionStartTime?.toDouble(),
           sourceElement = ctx.sourceElement,
           sourceModule = ctx.sourceModule,
           sourcePage = ctx.sourcePage,
-          weeklybriefOptin = this.weeklyBriefOptIn,
+          weeklyBriefOptIn = this.weeklyBriefOptIn,
           wlocDMA = ctx.wlocDma
         )
     }

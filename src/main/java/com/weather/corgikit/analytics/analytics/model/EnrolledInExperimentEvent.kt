@@ -23,12 +23,12 @@ class EnrolledInExperimentEvent(
         ctx: ContextSnapshot,
         resolver: ContractResolver
     ): HightouchContractEvent? {
-        // Unlike the other events, a missing deviceTimezone becomes 0.0 here instead of null. A
+        // Unlike the other events, a missing deviceTimeZone becomes 0.0 here instead of null. A
         // missing hourOfDay or sessionStartTime also becomes 0.0, and dayOfWeek and sessionId
         // become "".
         return EnrolledInExperiment(
           dayOfWeek = ctx.dayOfWeek ?: "",
-          deviceTimezone = (ctx.deviceTimeZone ?: 0).toDouble(),
+          deviceTimeZone = (ctx.deviceTimeZone ?: 0).toDouble(),
           evaStatus = ctx.evaStatus,
           experimentJoinList = ctx.experimentJoinList,
           hourOfDay = (ctx.hourOfDay ?: 0).toDouble(),

@@ -19,7 +19,7 @@ class HourlyTabViewedEvent(hasPageHeader: Boolean) : TabViewedEvent(NAME, hasPag
         resolver: ContractResolver
     ): HightouchContractEvent? {
         // A missing dayOfWeek or sessionId becomes "". A missing hourOfDay or sessionStartTime
-        // becomes 0.0. deviceTimezone and the location fields stay null.
+        // becomes 0.0. deviceTimeZone and the location fields stay null.
         return HourlyTabViewed(
           dayOfWeek = ctx.dayOfWeek ?: "",
           hasPageHeader = hasPageHeader,
@@ -27,7 +27,7 @@ class HourlyTabViewedEvent(hasPageHeader: Boolean) : TabViewedEvent(NAME, hasPag
           sessionId = ctx.sessionId ?: "",
           sessionStartTime = (ctx.sessionStartTime ?: 0).toDouble(),
           campaign = ctx.campaign,
-          deviceTimezone = ctx.deviceTimeZone?.toDouble(),
+          deviceTimeZone = ctx.deviceTimeZone?.toDouble(),
           experimentJoinList = ctx.experimentJoinList,
           launchSource = ctx.launchSource,
           pageId = ctx.pageId,

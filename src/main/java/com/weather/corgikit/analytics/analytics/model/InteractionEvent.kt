@@ -83,7 +83,7 @@ class InteractionEvent(
         // pageId. This always returns an event, never null.
         return Interaction(
             dayOfWeek = ctx.dayOfWeek ?: "",
-            deviceTimezone = ctx.deviceTimeZone?.toDouble() ?: 0.0,
+            deviceTimeZone = ctx.deviceTimeZone?.toDouble() ?: 0.0,
             evaStatus = ctx.evaStatus ?: "",
             hourOfDay = ctx.hourOfDay?.toDouble() ?: 0.0,
             interactionElement = resolver.nodeName(interactionElement),
@@ -123,7 +123,7 @@ class InteractionEvent(
             weatherMode = ctx.weatherMode,
             wlocCity = ctx.wlocCity,
             wlocCountry = ctx.wlocCountry,
-            wlocDma = ctx.wlocDma,
+            wlocDMA = ctx.wlocDma,
             wlocState = ctx.wlocState
         )
     }

@@ -39,7 +39,7 @@ class LocationViewedEvent(
     ctx: ContextSnapshot,
     resolver: ContractResolver
   ): HightouchContractEvent = LocationViewed(
-    dayofweek = ctx.dayOfWeek ?: "",
+    dayOfWeek = ctx.dayOfWeek ?: "",
     hour = ctx.hourOfDay?.toDouble() ?: 0.0,
     countryCode = ctx.physicalCountry,
     page = ctx.campaign,

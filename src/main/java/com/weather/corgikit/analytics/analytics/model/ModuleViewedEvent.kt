@@ -29,8 +29,8 @@ class ModuleViewedEvent(
     return moduleViewedContract(
       ctx = ctx,
       moduleId = moduleId,
-      moduleType = moduleType?.toString(),
-      moduleSource = moduleSource,
+      modulePosition = moduleType?.toString(),
+      upsellPlacement = moduleSource,
     )
   }
 

@@ -37,7 +37,7 @@ internal class NotificationInteractedEvent(
 ) {
     /**
      * Always builds an event. A missing dayOfWeek becomes "" and a missing hourOfDay becomes 0.0,
-     * but deviceTimezone stays null. influenced is sent as the string "true" or "false".
+     * but deviceTimeZone stays null. influenced is sent as the string "true" or "false".
      */
     override suspend fun toContract(
         ctx: ContextSnapshot,
@@ -48,11 +48,11 @@ internal class NotificationInteractedEvent(
         hourOfDay = ctx.hourOfDay?.toDouble() ?: 0.0,
         influenced = this.influenced.toString(),
         subscriptionId = this.alertSubscriptionId,
-        twcAlertNumber = this.twcAlertNumber,
+        twcAlertNumber = this.twcAlertNumber.toDouble(),
         twcAlertType = this.twcAlertType,
         body = this.body,
         deepLinkUrl = this.deepLinkUrl,
-        deviceTimezone = ctx.deviceTimeZone?.toDouble(),
+        deviceTimeZone = ctx.deviceTimeZone?.toDouble(),
         experimentJoinList = ctx.experimentJoinList,
         physicalCountry = ctx.physicalCountry,
         physicalState = ctx.physicalState,

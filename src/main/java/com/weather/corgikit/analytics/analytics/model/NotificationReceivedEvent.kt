@@ -30,7 +30,7 @@ internal class NotificationReceivedEvent(
 ) {
     /**
      * Always builds an event. It uses the same defaults as the interacted event: dayOfWeek "" and
-     * hourOfDay 0.0, with deviceTimezone left null. Unlike that event, it sends no physical
+     * hourOfDay 0.0, with deviceTimeZone left null. Unlike that event, it sends no physical
      * location and no received date or event id.
      */
     override suspend fun toContract(
@@ -41,11 +41,11 @@ internal class NotificationReceivedEvent(
         dayOfWeek = ctx.dayOfWeek ?: "",
         hourOfDay = ctx.hourOfDay?.toDouble() ?: 0.0,
         subscriptionId = this.alertSubscriptionId,
-        twcAlertNumber = this.twcAlertNumber,
+        twcAlertNumber = this.twcAlertNumber.toDouble(),
         twcAlertType = this.twcAlertType,
         body = this.body,
         deepLinkUrl = this.deepLinkUrl,
-        deviceTimezone = ctx.deviceTimeZone?.toDouble(),
+        deviceTimeZone = ctx.deviceTimeZone?.toDouble(),
         experimentJoinList = ctx.experimentJoinList,
         richContentUrl = this.richContentUrl
     )

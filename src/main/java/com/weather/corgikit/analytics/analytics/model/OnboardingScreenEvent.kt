@@ -21,15 +21,15 @@ internal class OnboardingScreenEvent(
     )
 ) {
     /**
-     * deviceTimezone and sessionStartTime default to 0.0 and sessionId defaults to "" here. The
-     * notification events leave deviceTimezone null instead.
+     * deviceTimeZone and sessionStartTime default to 0.0 and sessionId defaults to "" here. The
+     * notification events leave deviceTimeZone null instead.
      */
     override suspend fun toContract(
         ctx: ContextSnapshot,
         resolver: ContractResolver,
     ): HightouchContractEvent = OnboardingScreenContract(
         dayOfWeek = ctx.dayOfWeek ?: "",
-        deviceTimezone = ctx.deviceTimeZone?.toDouble() ?: 0.0,
+        deviceTimeZone = ctx.deviceTimeZone?.toDouble() ?: 0.0,
         hourOfDay = ctx.hourOfDay?.toDouble() ?: 0.0,
         localCity = ctx.physicalState,
         screenNumber = this.screenNumber.toDouble(),

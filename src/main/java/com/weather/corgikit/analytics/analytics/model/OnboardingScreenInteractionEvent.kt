@@ -37,7 +37,7 @@ internal class OnboardingScreenInteractionEvent(
     ): HightouchContractEvent = OnboardingScreenInteraction(
         dayOfWeek = ctx.dayOfWeek ?: "",
         destination = this.destination?.value,
-        deviceTimezone = ctx.deviceTimeZone?.toDouble() ?: 0.0,
+        deviceTimeZone = ctx.deviceTimeZone?.toDouble() ?: 0.0,
         hourOfDay = ctx.hourOfDay?.toDouble() ?: 0.0,
         interactionElement = this.interactionElement,
         localCity = ctx.physicalState,
@@ -46,7 +46,7 @@ internal class OnboardingScreenInteractionEvent(
         sessionId = ctx.sessionId ?: "",
         sessionStartTime = ctx.sessionStartTime?.toDouble() ?: 0.0,
         experimentJoinList = ctx.experimentJoinList,
-        linkCta = this.linkCta,
+        linkCTA = this.linkCta,
         localCountry = ctx.physicalCountry,
         regime = ctx.regime,
         userSelection = this.userSelection?.toString(),

@@ -13,7 +13,7 @@ class PartnerRedemptionPageViewedEvent(
     private val partnerCode: String,
 ) : AnalyticEvent(
     name = NAME,
-    props = mapOf("pageId" to partnerCode),
+    attributes = mapOf("pageId" to partnerCode),
 ) {
     companion object {
         const val NAME = "page-viewed"

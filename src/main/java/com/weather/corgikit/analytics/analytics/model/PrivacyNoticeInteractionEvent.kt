@@ -67,7 +67,7 @@ class PrivacyNoticeInteractionEvent(
             weatherMode = ctx.weatherMode,
             wlocCity = ctx.wlocCity,
             wlocCountry = ctx.wlocCountry,
-            wlocDma = ctx.wlocDma,
+            wlocDMA = ctx.wlocDma,
             wlocState = ctx.wlocState,
         )
 

@@ -16,7 +16,7 @@ class PrivacyNoticeViewedEvent(
     private val locale: String,
 ) : AnalyticEvent(
         name = NAME,
-        props = mapOf("noticeVersionId" to noticeVersionId, "noticeType" to noticeType, "locale" to locale),
+        attributes = mapOf("noticeVersionId" to noticeVersionId, "noticeType" to noticeType, "locale" to locale),
     ) {
     companion object {
         const val NAME = "privacy-notice-viewed"
@@ -48,7 +48,7 @@ class PrivacyNoticeViewedEvent(
             weatherMode = ctx.weatherMode,
             wlocCity = ctx.wlocCity,
             wlocCountry = ctx.wlocCountry,
-            wlocDma = ctx.wlocDma,
+            wlocDMA = ctx.wlocDma,
             wlocState = ctx.wlocState,
         )
     }

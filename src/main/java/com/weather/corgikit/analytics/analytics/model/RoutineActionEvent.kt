@@ -76,7 +76,7 @@ class RoutineActionEvent(
                     weatherMode = ctx.weatherMode,
                     wlocCity = ctx.wlocCity,
                     wlocCountry = ctx.wlocCountry,
-                    wlocDma = ctx.wlocDma,
+                    wlocDMA = ctx.wlocDma,
                     wlocState = ctx.wlocState,
                 )
             }

@@ -78,7 +78,7 @@ class ToolTipEvent(
             weatherMode = ctx.weatherMode,
             wlocCity = ctx.wlocCity,
             wlocCountry = ctx.wlocCountry,
-            wlocDma = ctx.wlocDma,
+            wlocDMA = ctx.wlocDma,
             wlocState = ctx.wlocState,
         )
 }

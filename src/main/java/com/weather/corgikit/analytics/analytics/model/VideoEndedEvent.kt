@@ -53,13 +53,13 @@ data class VideoEndedEvent(
         return VideoEnded(
             adLength = adProgress?.total?.inWholeSeconds?.toDouble(),
             contentId = contentId,
-            dayofweek = ctx.dayOfWeek ?: "",
-            deviceTimezone = ctx.deviceTimeZone?.toDouble() ?: 0.0,
+            dayOfWeek = ctx.dayOfWeek ?: "",
+            deviceTimeZone = ctx.deviceTimeZone?.toDouble() ?: 0.0,
             exitReason = ExitReason.entries
                 .firstOrNull { it.wire == exitReason.value }
                 ?: return null,
             hourOfDay = ctx.hourOfDay?.toDouble() ?: 0.0,
-            livestream = liveStream,
+            liveStream = liveStream,
             orientation = orientation,
             pageId = ctx.pageId,
             physicalCountry = ctx.physicalCountry,
@@ -69,7 +69,7 @@ data class VideoEndedEvent(
             provider = videoProvider,
             rewind = rewound,
             sessionId = sessionId ?: ctx.sessionId ?: "",
-            sessionstarttime = ctx.sessionStartTime?.toDouble() ?: 0.0,
+            sessionStartTime = ctx.sessionStartTime?.toDouble() ?: 0.0,
             sourceElement = ctx.sourceElement,
             sourceModule = ctx.sourceModule,
             sourcePage = ctx.sourcePage,

@@ -16,7 +16,7 @@ data class ClearRecentLocationsUseCase(
         appStateRepository.update(inspectInfo()) {
             // Replaces the whole locations list with an empty one; copy keeps every other field of
             // the app state unchanged.
-            copy(locations = persistentListOf())
+            copy(recentLocations = persistentListOf())
         }
     }
 
