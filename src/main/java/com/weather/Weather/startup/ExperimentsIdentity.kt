@@ -29,7 +29,7 @@ class ExperimentsIdentity(
         /** Accept only a real client device id; null/empty/zero-AAID is not one. */
         fun asDeviceId(deviceId: String?): String? = deviceId?.takeIf { it.isNotEmpty() && it != ZERO_AAID }
 
-        fun writePinnedDeviceId(deviceId: String?, editor: Prefs.Editor) {
+        fun writePinnedDeviceId(deviceId: String, editor: Prefs.Editor) {
             editor.putString(Key.PinnedDeviceId, deviceId)
         }
     }

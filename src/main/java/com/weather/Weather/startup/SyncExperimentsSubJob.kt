@@ -110,12 +110,12 @@ class SyncExperimentsSubJob(
 
         // Store features in AppState
         appStateRepository.update(inspectInfo()) {
-            // Replaces the whole experimentFeatures list rather than merging, so an empty result
+            // Replaces the whole enabledFeatures list rather than merging, so an empty result
             // still clears earlier entries. Each entry was lowercased with Locale.ROOT so case
             // mapping doesn't vary with the device locale; feature "HomeFeed" with variant "B" is
             // stored as "homefeed:b".
             copy(
-                experimentFeatures = featureStates.toPersistentList()
+                enabledFeatures = featureStates.toPersistentList()
             )
         }
     }

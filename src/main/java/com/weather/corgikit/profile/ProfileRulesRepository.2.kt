@@ -7,7 +7,7 @@ private fun List<String>.containsIgnoringCase(value: String?): Boolean = any { i
 /**
  * A device matches only if all three fields are listed; a null field or empty list never matches.
  */
-fun DeviceMayHaveProfileRule.matches(device: ProfileDevice): Boolean =
+internal fun DeviceMayHaveProfileRule.matches(device: ProfileDevice): Boolean =
     geoIpCountryCodes.containsIgnoringCase(device.geoIpCountryCode) &&
             languages.containsIgnoringCase(device.language) &&
             deviceLocales.containsIgnoringCase(device.deviceLocale)

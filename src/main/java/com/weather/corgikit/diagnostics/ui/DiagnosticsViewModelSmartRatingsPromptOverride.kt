@@ -8,11 +8,11 @@ import kotlinx.coroutines.launch
  * Fire-and-forget: this returns before the write finishes, and the write is cancelled if the
  * ViewModel is cleared.
  */
-fun DiagnosticsViewModel.setSmartRatingsPromptOverride(enabled: Boolean) {
+internal fun DiagnosticsViewModel.setSmartRatingsPromptOverride(enabled: Boolean) {
     viewModelScope.launch {
         repo.write { withSmartRatingsPromptOverride(enabled, it) }
     }
 }
 
 private fun withSmartRatingsPromptOverride(smartRatingsPromptOverride: Boolean, it: Diagnostics): Diagnostics =
-    it.copy(smartRatingsPromptOverride = smartRatingsPromptOverride)
+    it.copy(isSmartRatingsPromptOverrideEnabled = smartRatingsPromptOverride)

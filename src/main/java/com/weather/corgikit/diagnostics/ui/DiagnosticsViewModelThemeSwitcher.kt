@@ -5,7 +5,7 @@ import com.weather.corgikit.diagnostics.store.Diagnostics
 import com.weather.resources.ThemeOverrideState
 import kotlinx.coroutines.launch
 
-fun DiagnosticsViewModel.setThemeSwitcherEnabled(enabled: Boolean) {
+internal fun DiagnosticsViewModel.setThemeSwitcherEnabled(enabled: Boolean) {
     viewModelScope.launch {
         repo.write { withThemeSwitcherEnabled(enabled, it) }
         // Runs only after the write returns; enabling the switcher leaves the current override
@@ -15,4 +15,4 @@ fun DiagnosticsViewModel.setThemeSwitcherEnabled(enabled: Boolean) {
 }
 
 private fun withThemeSwitcherEnabled(enabled: Boolean, it: Diagnostics): Diagnostics =
-    it.copy(themeSwitcherEnabled = enabled)
+    it.copy(isThemeSwitcherEnabled = enabled)

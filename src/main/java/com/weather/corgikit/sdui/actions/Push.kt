@@ -180,7 +180,7 @@ data class Push(
                 // of the same navigation.
                 navigation.navigateTo(PageKey(pageKey), navigationParams) {
                     if (clearStack) {
-                        navigation.clearStack(this)
+                        with(navigation) { clearStack() }
                     }
                 }
             }

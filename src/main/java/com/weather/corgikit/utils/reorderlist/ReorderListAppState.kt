@@ -7,6 +7,6 @@ import com.weather.upsx.model.UserPreferences
  */
 data class ReorderListAppState(
     val userPrefs: UserPreferences? = null,
-    val pillsOrder: List<String> = ReorderListViewModel.getDefaultPillsOrder(),
+    val pillsOrder: List<String> = ReorderListViewModel.defaultPillsOrder,
     val isRegisteredUser: Boolean = false,
 )

@@ -5,7 +5,7 @@ import com.weather.corgikit.analytics.hightouchcontract.ContractResolver
 import com.weather.corgikit.analytics.hightouchcontract.HightouchContractEvent
 import com.weather.corgikit.analytics.hightouchcontract.generated.DailyTabViewed
 
-public class DailyTabViewedEvent(hasPageHeader: Boolean) : TabViewedEvent(NAME, hasPageHeader, null) {
+public class DailyTabViewedEvent(hasPageHeader: Boolean) : TabViewedEvent(NAME, hasPageHeader) {
 
     public companion object {
         public const val NAME: String = "daily_tab_viewed"

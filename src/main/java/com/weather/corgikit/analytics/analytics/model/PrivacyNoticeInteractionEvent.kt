@@ -24,7 +24,7 @@ class PrivacyNoticeInteractionEvent(
     private val interactionElement: String? = null,
 ) : AnalyticEvent(
         name = NAME,
-        props =
+        attributes =
             buildMap {
                 put("noticeVersionId", noticeVersionId)
                 put("noticeType", noticeType)

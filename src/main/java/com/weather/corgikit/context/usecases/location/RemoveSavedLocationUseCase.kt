@@ -40,14 +40,14 @@ data class RemoveSavedLocationUseCase internal constructor(
             null
         }
 
-        // isAutomaticNotification is rebuilt from whether a location remains, so a kept
+        // isEnabled is rebuilt from whether a location remains, so a kept
         // notification always ends up true here.
         appStateRepository.update(inspectInfo()) {
             copy(
                 savedLocations = savedLocations.toImmutableList(),
                 ongoingNotificationData = AppState.OngoingNotificationData(
                     location = ongoingNotificationLocation,
-                    isAutomaticNotification = ongoingNotificationLocation != null,
+                    isEnabled = ongoingNotificationLocation != null,
                 ),
             )
         }
