@@ -11,7 +11,6 @@ import com.weather.corgikit.privacy.jsbridge.DefaultJSBridge
 import com.weather.corgikit.privacy.jsbridge.JSBridge
 import com.weather.corgikit.privacy.jsbridge.JSContext
 import com.weather.corgikit.privacy.jsbridge.moshi.JSMessageAdapters
-import com.weather.util.koin.getDependencies
 import com.weather.util.logging.Logger
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -39,7 +38,7 @@ fun getPrivacyDiModule(): Module =
             )
             // Log how long the dependency took to create, if any adapter accepts it
             val logcat = Logger.logcat
-            val dependencies = getDependencies()
+            val dependencies = com.weather.util.koin.dependencies
             // The any check runs first so that the message string, with its thread name and
             // timing, is built only when at least one adapter's filter passes for this tag and
             // dependency list.
@@ -65,7 +64,7 @@ fun getPrivacyDiModule(): Module =
             // type.
             val jsContext = JSContext(get(), get(KoinNamed.PermissionLevelReader.location), get(), get())
             val logcat = Logger.logcat
-            val dependencies = getDependencies()
+            val dependencies = com.weather.util.koin.dependencies
             if (logcat.adapters.any { it.filter.d("KoinDependency", dependencies) }) {
                 val message = "[${Thread.currentThread().name}] - Dependency ${JSContext::class.simpleName} " +
                     " took ${System.currentTimeMillis() - start}ms"
@@ -84,7 +83,7 @@ fun getPrivacyDiModule(): Module =
             val start = System.currentTimeMillis()
             val adapters = JSMessageAdapters(get())
             val logcat = Logger.logcat
-            val dependencies = getDependencies()
+            val dependencies = com.weather.util.koin.dependencies
             if (logcat.adapters.any { it.filter.d("KoinDependency", dependencies) }) {
                 val message = "[${Thread.currentThread().name}] - Dependency ${JSMessageAdapters::class.simpleName} " +
                     " took ${System.currentTimeMillis() - start}ms"

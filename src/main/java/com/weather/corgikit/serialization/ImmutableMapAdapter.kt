@@ -15,16 +15,14 @@ internal class ImmutableMapAdapter<KeyT, ValueT>(
         /**
          * Entries are collected in a mutable builder and frozen once by build().
          */
-        override fun fromJson(reader: JsonReader): ImmutableMap<KeyT, ValueT> = readyMapTo(
-            reader,
+        override fun fromJson(reader: JsonReader): ImmutableMap<KeyT, ValueT> = reader.readyMapTo(
             persistentMapOf<KeyT, ValueT>().builder(),
             keyAdapter,
             valueAdapter,
         ).build()
 
     override fun toJson(writer: JsonWriter, value: ImmutableMap<KeyT, ValueT>?) {
-        writeMap(
-            writer,
+        writer.writeMap(
             value,
             keyAdapter,
             valueAdapter,

@@ -147,7 +147,7 @@ data class MainAdapters(
       val mainProfiler = MainProfiler(logger)
       scope.launch(Dispatchers.Default) {
         StartupBreadcrumbTracker.drop(BREADCRUMB_TAG, "all:start")
-        mainProfiler.suspendMeasure("adapter:all") { parent ->
+        mainProfiler.suspendMeasure("adapter:all") { val parent = this
           awaitAll(
             async { parent.measure("adapter:sduiPage") {
               StartupBreadcrumbTracker.drop(BREADCRUMB_TAG, "sduiPage:start")

@@ -114,11 +114,10 @@ class AppsflyerAnalyticsService internal constructor(
         val uid = client.getAppsFlyerUID(application)
         logger.d(TAG, LoggingMetaTags.analytics) { "AppsFlyer UID: $uid" }
         if (uid != null && uid.isNotBlank()) {
-            analyticsIdentifierProvider.setAnalyticsId(
-                this,
+            with(analyticsIdentifierProvider) { setAnalyticsId(
                 MainAnalyticsIdentifierProvider.Key.AppsflyerId,
                 uid
-            )
+            ) }
         } else {
             logger.d(TAG, LoggingMetaTags.analytics) {
                 "AppsFlyer UID is null or blank; not persisting analytics ID"

@@ -298,12 +298,11 @@ class MParticleAnalyticsService(
 
         // After the identity changes, the new MPID (or an empty string) and the device application
         // stamp are published; start, logout and register send the same pair.
-        analyticsIdentifierProvider.setAnalyticsId(this, MainAnalyticsIdentifierProvider.Key.MParticleId, id.orEmpty())
-        analyticsIdentifierProvider.setAnalyticsId(
-            this,
+        with(analyticsIdentifierProvider) { setAnalyticsId(MainAnalyticsIdentifierProvider.Key.MParticleId, id.orEmpty()) }
+        with(analyticsIdentifierProvider) { setAnalyticsId(
             MainAnalyticsIdentifierProvider.Key.MParticleApplicationTimeStamp,
             client.Identity().deviceApplicationStamp
-        )
+        ) }
     }
 
     @SuppressLint("MParticleInitialization")
@@ -326,12 +325,11 @@ class MParticleAnalyticsService(
         publishSessionStartTime()
         waitUntilUserIdentified()
 
-        analyticsIdentifierProvider.setAnalyticsId(this, MainAnalyticsIdentifierProvider.Key.MParticleId, id.orEmpty())
-        analyticsIdentifierProvider.setAnalyticsId(
-            this,
+        with(analyticsIdentifierProvider) { setAnalyticsId(MainAnalyticsIdentifierProvider.Key.MParticleId, id.orEmpty()) }
+        with(analyticsIdentifierProvider) { setAnalyticsId(
             MainAnalyticsIdentifierProvider.Key.MParticleApplicationTimeStamp,
             client.Identity().deviceApplicationStamp
-        )
+        ) }
     }
 
     override suspend fun register(user: UserDemographics) {
@@ -347,12 +345,11 @@ class MParticleAnalyticsService(
             email(user.email)
         }
 
-        analyticsIdentifierProvider.setAnalyticsId(this, MainAnalyticsIdentifierProvider.Key.MParticleId, id.orEmpty())
-        analyticsIdentifierProvider.setAnalyticsId(
-            this,
+        with(analyticsIdentifierProvider) { setAnalyticsId(MainAnalyticsIdentifierProvider.Key.MParticleId, id.orEmpty()) }
+        with(analyticsIdentifierProvider) { setAnalyticsId(
             MainAnalyticsIdentifierProvider.Key.MParticleApplicationTimeStamp,
             client.Identity().deviceApplicationStamp
-        )
+        ) }
     }
 
     fun registerWebView(webView: WebView, bridgeName: String? = null) {
@@ -455,12 +452,11 @@ class MParticleAnalyticsService(
         // Waits for identification first, so the published id belongs to the identified user
         // rather than being empty.
         waitUntilUserIdentified()
-        analyticsIdentifierProvider.setAnalyticsId(this, MainAnalyticsIdentifierProvider.Key.MParticleId, id.orEmpty())
-        analyticsIdentifierProvider.setAnalyticsId(
-            this,
+        with(analyticsIdentifierProvider) { setAnalyticsId(MainAnalyticsIdentifierProvider.Key.MParticleId, id.orEmpty()) }
+        with(analyticsIdentifierProvider) { setAnalyticsId(
             MainAnalyticsIdentifierProvider.Key.MParticleApplicationTimeStamp,
             client.Identity().deviceApplicationStamp
-        )
+        ) }
         publishSessionStartTime()
 
         super.start()
