@@ -5,7 +5,7 @@ import com.weather.corgikit.analytics.hightouchcontract.ContractResolver
 import com.weather.corgikit.analytics.hightouchcontract.HightouchContractEvent
 import com.weather.corgikit.analytics.hightouchcontract.generated.DailyTabViewed
 
-public class DailyTabViewedEvent(hasPageHeader: Boolean) : TabViewedEvent(NAME, hasPageHeader, null) {
+public class DailyTabViewedEvent(hasPageHeader: Boolean) : TabViewedEvent(NAME, hasPageHeader) {
 
     public companion object {
         public const val NAME: String = "daily_tab_viewed"
@@ -38,7 +38,7 @@ public class DailyTabViewedEvent(hasPageHeader: Boolean) : TabViewedEvent(NAME, 
             weatherMode = ctx.weatherMode,
             wlocCity = ctx.wlocCity,
             wlocCountry = ctx.wlocCountry,
-            wlocDma =ctx.wlocDma,
+            wlocDMA =ctx.wlocDma,
             wlocState = ctx.wlocState,
         )
 }

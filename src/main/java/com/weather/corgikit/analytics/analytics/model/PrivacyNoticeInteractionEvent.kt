@@ -24,7 +24,7 @@ class PrivacyNoticeInteractionEvent(
     private val interactionElement: String? = null,
 ) : AnalyticEvent(
         name = NAME,
-        props =
+        attributes =
             buildMap {
                 put("noticeVersionId", noticeVersionId)
                 put("noticeType", noticeType)
@@ -67,7 +67,7 @@ class PrivacyNoticeInteractionEvent(
             weatherMode = ctx.weatherMode,
             wlocCity = ctx.wlocCity,
             wlocCountry = ctx.wlocCountry,
-            wlocDma = ctx.wlocDma,
+            wlocDMA = ctx.wlocDma,
             wlocState = ctx.wlocState,
         )
 
