@@ -139,15 +139,15 @@ fun Navigation.popUpToLanding(): Boolean = LANDING_PAGE_KEYS.any { key -> popUpT
 fun NativeUIRouteHandler(
     navigation: MainNavigation,
     navController: NavHostController,
-    reportScreenName: (String) -> Unit,
+    reportScreenName: (String?) -> Unit,
     onContentLoaded: () -> Unit,
     showSplash: StateFlow<Boolean>,
     initializationError: StateFlow<Boolean>,
 ) {
     // Both values start as Unknown, and only Tablet and Landscape are checked below, so Unknown
     // renders as a phone in portrait.
-    val deviceClass by rememberAppStateValue(AppState.DeviceClass.Unknown) { this.deviceClass }
-    val screenOrientation by rememberAppStateValue(AppState.ScreenOrientation.Unknown) { this.screenOrientation }
+    val deviceClass by rememberAppStateValue(AppState.DeviceClass.Unknown) { it.deviceClass }
+    val screenOrientation by rememberAppStateValue(AppState.ScreenOrientation.Unknown) { it.screenOrientation }
     CompositionLocalProvider(
         LocalFormFactor provides if (deviceClass == AppState.DeviceClass.Tablet) FormFactor.Tablet else FormFactor.Phone,
         LocalScreenOrientation provides if (screenOrientation == AppState.ScreenOrientation.Landscape) ScreenOrientation.Landscape else ScreenOrientation.Portrait,
@@ -192,7 +192,7 @@ fun NativeUIRouteHandler(
                 // This scans every back stack entry, not just the top one. For example, with
                 // [splash, "Landing Page | V3", a detail page], the result stays true while the
                 // detail page is on top.
-                navController.backQueue.any { it.arguments?.getString("pageKey") in LANDING_PAGE_KEYS }
+                navController.currentBackStack.value.any { it.arguments?.getString("pageKey") in LANDING_PAGE_KEYS }
             }
         if (isLandingInUpperBackStack) {
             // The returned view model is unused. The call only obtains the skeleton view model for
@@ -235,7 +235,7 @@ fun NativeUIRouteHandler(
                     // how each page later learns whether a split exists and whether landing is in
                     // the stack.
                     TabletShell(
-                        split = if (tabletState != null && currentPage.isInTabletSplit()) {
+                        split = if (tabletState != null && currentPage.isInTabletSplit) {
                             // The split is handed over only when the current page qualifies
                             // through isInTabletSplit. Otherwise the shell gets null even though
                             // the state exists.
@@ -243,9 +243,9 @@ fun NativeUIRouteHandler(
                         } else {
                             null
                         },
-                        rightPaneId = currentEntry?.id,
-                        onStartPageMaterialized = onContentLoaded,
-                        shell = stableAppNavHostContent,
+                        landingNavKey = currentEntry?.id,
+                        onContentLoaded = onContentLoaded,
+                        navHost = stableAppNavHostContent,
                     )
                 }
             }
@@ -283,7 +283,7 @@ fun NativeUIRouteHandler(
 private fun AppNavHost(
     navigation: MainNavigation,
     navController: NavHostController,
-    reportScreenName: (String) -> Unit,
+    reportScreenName: (String?) -> Unit,
     onContentLoaded: () -> Unit,
     applicationModal: ApplicationModal = get(),
 ) {
@@ -300,9 +300,9 @@ private fun AppNavHost(
         startDestination = "splash",
     ) {
         // Splash route - is the start destination
-        navigation.splashScreenRoute(this) {}
+        with(navigation) { splashScreenRoute {} }
 
-        navigation.nativeRoute(this) { backStackEntry ->
+        with(navigation) { nativeRoute { backStackEntry ->
             val navigationData = navigation.getPageKey(backStackEntry)
             val pageKey = navigationData.pageKey
             val page = nativePageFor(pageKey)
@@ -312,7 +312,7 @@ private fun AppNavHost(
             val isTopDestination = isTopDestination(entryId = backStackEntry.id, topEntryId = currentEntry?.id)
             // For example, an SDUI page on a wide tablet with no landing in the stack goes in the
             // right pane, but the same page above landing does not.
-            val isInTabletSplit = page.isPlacedInTabletRightPane() && hasTabletSplit && !inLandingExperience
+            val isInTabletSplit = page.isPlacedInTabletRightPane && hasTabletSplit && !inLandingExperience
             CompositionLocalProvider(
                 LocalNewArchIsCurrentPageVisible provides isTopDestination,
             ) {
@@ -368,7 +368,7 @@ private fun AppNavHost(
                     }
                 }
             }
-        }
+        } }
     }
 }
 

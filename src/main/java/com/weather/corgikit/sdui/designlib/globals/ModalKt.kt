@@ -376,7 +376,7 @@ internal fun ModalApiPreviewOptions(
 @Composable
 internal fun ModalPreviewOptions(model: ModalViewModel, modifier: Modifier = Modifier) {
     ModalScaffold(
-        config = null,
+        shelfConfig = null,
         content = {
             Column(
                 verticalArrangement = Arrangement.Top,

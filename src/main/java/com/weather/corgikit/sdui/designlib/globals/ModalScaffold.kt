@@ -35,10 +35,10 @@ val LocalModalDecorations = staticCompositionLocalOf {
 @Suppress("FunctionName")
 @Composable
 fun ModalScaffold(
-    config: ModalShelfConfig?,
-    screenType: String = "",
+    shelfConfig: ModalShelfConfig?,
+    testTag: String = "",
     modifier: PaddingValues? = null,
-    padding: PaddingValues = PaddingValues(
+    contentPadding: PaddingValues = PaddingValues(
         start = 16.dp,
         end = 16.dp,
         bottom = LocalModalDecorations.current.safeBottomPadding,
@@ -51,15 +51,15 @@ fun ModalScaffold(
         horizontalAlignment = Alignment.Start,
         modifier = Modifier.fillMaxWidth()
             .noRippleClickable { keyboardController?.hide() }
-            .testTagId(if (screenType.isNotEmpty()) "modalScaffold.$screenType" else "modalScaffold")
+            .testTagId(if (testTag.isNotEmpty()) "modalScaffold.$testTag" else "modalScaffold")
     ) {
         // The PaddingValues parameter named modifier and each config part go to ModalShelf as they
         // are, so a null config passes three nulls.
-        ModalShelf(modifier, config?.leading, config?.center, config?.trailing)
+        ModalShelf(modifier, shelfConfig?.leading, shelfConfig?.center, shelfConfig?.trailing)
         Column(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
-            modifier = Modifier.padding(padding)
+            modifier = Modifier.padding(contentPadding)
         ) {
             content()
         }

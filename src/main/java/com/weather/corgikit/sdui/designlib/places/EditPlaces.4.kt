@@ -96,7 +96,7 @@ fun EditPlacesModalLayout(
     // Side padding is fixed at 16dp, while bottom padding comes from the modal decorations' safe
     // area.
     ModalScaffold(
-        config = config,
+        shelfConfig = config,
         testTag = "editPlaces",
         contentPadding = PaddingValues(
             start = 16.dp,

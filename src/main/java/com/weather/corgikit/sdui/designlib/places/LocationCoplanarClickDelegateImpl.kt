@@ -39,7 +39,7 @@ class LocationCoplanarClickDelegateImpl(
             val card = "Location Coplanar Card"
             // Logged before the GPS check, so the click is recorded even if the user then declines
             // turning GPS on.
-            analyticsLogger.logClickEvent(moduleId = moduleId, clickedWidgetName = card)
+            analyticsLogger.logClickEvent(moduleId = moduleId, interactionElement = card)
             val isGpsOn = gpsEnabler.isGPSOn()
 
             if (!isGpsOn) {
@@ -59,8 +59,8 @@ class LocationCoplanarClickDelegateImpl(
         coroutineScope.launch {
             val showPermissionMessage: (String) -> Unit = { message ->
                 val properties = ToastProperties(
-                    text = message,
-                    icon = "warning_square"
+                    mainText = message,
+                    leadingIcon = "warning_square"
                 )
 
                 appSnackBar.show(SnackBarStyle.Feedback(properties))

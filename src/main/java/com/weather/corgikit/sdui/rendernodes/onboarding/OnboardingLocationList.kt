@@ -220,11 +220,11 @@ private fun GoToSettingsBottomSheet(
         color = appColors.dove
     ) {
         ModalScaffold(
-            config = ModalShelfConfig(
+            shelfConfig = ModalShelfConfig(
                 shelfStart = ShelfAction.CloseShelfAction(onClick = onCloseClick),
                 shelfCenter = ShelfAction.TextAction(rawText = titleId)
             ),
-            padding = PaddingValues(
+            contentPadding = PaddingValues(
                 start = 16.dp,
                 end = 16.dp,
                 bottom = bottomPadding

@@ -358,7 +358,7 @@ private fun PremiumOnboardingSignupFormContent(
     onSkip: () -> Unit = {},
 ) {
     ModalScaffold(
-        config = ModalShelfConfig(),
+        shelfConfig = ModalShelfConfig(),
         testTag = "premiumOnboardingSignup",
     ) {
         var footerHeight by remember { mutableIntStateOf(0) }

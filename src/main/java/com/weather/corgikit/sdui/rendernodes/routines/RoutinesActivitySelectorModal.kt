@@ -54,7 +54,7 @@ fun RoutinesActivitySelectorModal(
   val modalDecorations = LocalModalDecorations.current
 
   ModalScaffold(
-    config = ModalShelfConfig(
+    shelfConfig = ModalShelfConfig(
       startAction = ShelfAction.CloseShelfAction(onClick = onDismiss),
       title = ShelfAction.TextAction(texts.title, typography = AppTheme.typography.bodyMBold),
     ),

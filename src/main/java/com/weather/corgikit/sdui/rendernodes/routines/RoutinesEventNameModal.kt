@@ -157,7 +157,7 @@ fun RoutinesEventNameModal(
         contentAlignment = Alignment.TopStart,
     ) {
         ModalScaffold(
-            config =
+            shelfConfig =
                 ModalShelfConfig(
                     leadingAction =
                         ShelfAction.CloseShelfAction(

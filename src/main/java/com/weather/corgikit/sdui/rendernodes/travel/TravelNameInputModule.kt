@@ -89,7 +89,7 @@ fun TravelNameInputModule(
     // it recomposes and swaps between saving and the empty lambda. The left button only dismisses
     // and never saves.
     ModalScaffold(
-        config = ModalShelfConfig(
+        shelfConfig = ModalShelfConfig(
             left = ShelfAction.TextAction(text = leftButton, action = { modal.dismiss() }),
             middle = ShelfAction.TextAction(
                 text = title,

@@ -62,7 +62,7 @@ internal fun LoginDrawer(
         // does nothing. The content gets 16 dp of padding on each side and a bottom value computed
         // from the system insets.
         ModalScaffold(
-            config = ModalShelfConfig(
+            shelfConfig = ModalShelfConfig(
                 startAction = ShelfAction.CloseShelfAction(onClick = onClose),
                 endAction = ShelfAction.TextAction(TextTemplate("Profile:signInYourWay")) { },
             ),

@@ -17,7 +17,7 @@ interface NotificationPrimerExperiment {
     object None : NotificationPrimerExperiment {
         // flowOf emits the unassigned value once and then completes, so each collector sees
         // exactly one assignment.
-        override val assignment: Flow<NotificationPrimerAssignment> = flowOf(NotificationPrimerAssignment.unassigned)
+        override val assignment: Flow<NotificationPrimerAssignment> = flowOf(NotificationPrimerAssignment.Unassigned)
 
         override fun expose() {
             // No-op.

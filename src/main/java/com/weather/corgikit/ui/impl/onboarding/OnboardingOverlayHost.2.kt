@@ -559,10 +559,10 @@ private fun HaveSubscriptionPlanModal(onClose: () -> Unit) {
         contentAlignment = Alignment.TopStart,
     ) {
         ModalScaffold(
-            modalShelfConfig = ModalShelfConfig(
+            shelfConfig = ModalShelfConfig(
                 ShelfAction.CloseShelfAction(LocalResourceProvider.current.drawable("close")),
             ),
-            padding = PaddingValues(
+            contentPadding = PaddingValues(
                 start = 16.dp,
                 end = 16.dp,
                 bottom = WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding() + 24.dp,

@@ -265,7 +265,7 @@ internal fun validateLoginErrorState(
     return ErrorResult(
         errorMessage = errorMessage1,
         isErrorState = isErrorState1,
-        isPasswordError = isPasswordError1,
+        isErrorVisible = isPasswordError1,
     )
 }
 

@@ -11,7 +11,7 @@ internal class SocialLoginLoader(private val modal: Modal) {
 
     fun show() {
         showing = true
-        modal.showLoadingIndicator()
+        showLoadingIndicator(modal)
     }
 
     /**
@@ -20,6 +20,6 @@ internal class SocialLoginLoader(private val modal: Modal) {
     fun hide() {
         if (!showing) return
         showing = false
-        modal.hideLoadingIndicator()
+        hideLoadingIndicator(modal)
     }
 }

@@ -39,7 +39,7 @@ import com.weather.util.ui.testTagId
 /**
  * A single-select pill chip.
  *
- * The whole component (including any [iconRes]) is ONE semantic element — no inner
+ * The whole component (including any [icon]) is ONE semantic element — no inner
  * `Button`/clickable children. Selection is expressed through the `Role.RadioButton`
  * semantics and an optional [stateDescription].
  */
@@ -50,7 +50,7 @@ fun AppChip(
     onTap: () -> Unit,
     testTag: String,
     modifier: Modifier = Modifier,
-    iconRes: Int? = null,
+    icon: Int? = null,
     iconTestTag: String = "chipIcon",
     stateDescription: String? = null,
 ) {
@@ -98,9 +98,9 @@ fun AppChip(
             horizontalArrangement = Arrangement.spacedBy(6.dp),
         ) {
             // The icon has no content description, since the label already names the chip.
-            if (iconRes != null) {
+            if (icon != null) {
                 Icon(
-                    painter = painterResource(iconRes),
+                    painter = painterResource(icon),
                     contentDescription = null,
                     tint = contentColor,
                     modifier = Modifier

@@ -77,8 +77,8 @@ fun DialogModal(
     }
 
     ModalScaffold(
-        config = config,
-        paddingValues = values,
+        shelfConfig = config,
+        contentPadding = values,
     ) {
         Column(modifier = scrollModifier) {
             // A null textStyle falls back to bodyLRegular. The 32dp bottom padding spaces the

@@ -18,6 +18,7 @@ import androidx.compose.ui.unit.dp
 import com.weather.corgikit.di.PreviewDependencyProvider
 import com.weather.corgikit.sdui.designlib.globals.ModalScaffold
 import com.weather.corgikit.sdui.designlib.globals.ModalShelfConfig
+import com.weather.corgikit.sdui.designlib.navigation.module.subtabs.ShelfAction
 import com.weather.corgikit.sdui.designlib.uicontrols.elements.PickerItem
 import com.weather.corgikit.sdui.utils.ScreenClasses
 import com.weather.corgikit.view.LocalModal
@@ -47,7 +48,7 @@ fun <T> ListDialogModal(
 ) {
     // Bottom padding clears the navigation bar plus 48dp. For example, a 24dp bar gives 72dp.
     ModalScaffold(
-        modalShelfConfig = config,
+        shelfConfig = config,
         contentPadding = PaddingValues(
             start = 16.dp,
             end = 16.dp,
@@ -64,7 +65,7 @@ fun <T> ListDialogModal(
             // uses equals, so every item equal to selectedItem is highlighted, including
             // duplicates.
             items(items) { item ->
-                PickerItem(item.toString(), onItemClick = { onSelectedItem(item) }, modifier = Modifier.fillMaxWidth().height(48.dp), isSelected = item == selectedItem, contentDescription = item.toString())
+                PickerItem(item.toString(), onSelection = { onSelectedItem(item) }, modifier = Modifier.fillMaxWidth().height(48.dp), selected = item == selectedItem, contentDescription = item.toString())
             }
         }
     }
@@ -84,7 +85,7 @@ fun ListDialogModalPreview() {
         val list = listOf(Color.Red, Color.Green, Color.Blue)
         ListDialogModal(
             config = ModalShelfConfig(
-                title = "Select color"
+                center = ShelfAction.TextAction("Select color")
             ),
             items = list,
             selectedItem = list[1]

@@ -65,8 +65,11 @@ fun ProfileAvatar(
                     .background(if (compact) LightColors.koala10 else getAppColors().panther5)
                     .wrapContentHeight()
                     .testTagId("createUserIcon"),
-                tint = if (compact) LightColors.panther else appColorKoala50
+                tint = if (compact) LightColors.panther else getAppColors().koala50
             )
         }
+
+        // Until the profile state is known nothing is drawn.
+        NavProfileViewModel.ProfileButtonType.UnKnown -> {}
     }
 }

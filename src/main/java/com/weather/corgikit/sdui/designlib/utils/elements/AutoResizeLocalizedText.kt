@@ -12,6 +12,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.isUnspecified
 import androidx.compose.ui.unit.sp
 import com.weather.corgikit.logging.LoggingMetaTags
 import com.weather.resources.AppTheme
@@ -51,15 +52,15 @@ fun AutoResizeLocalizedText(
         }
     }
     LocalizedText(
-        key = key,
+        text = key,
         modifier = contentModifier,
-        map = map,
+        args = map,
         style = resizedTextStyle.value,
         color = color,
         textAlign = textAlign,
         fontSize = fontSize,
         overflow = overflow.value,
-        isMultiline = isMultiLine.value,
+        maxLines = if (isMultiLine.value) maxLines else 1,
         softWrap = softWrap,
         onTextLayout = { result ->
             logger.d("AutoResizeLocalizedText", LoggingMetaTags.module) {

@@ -1,8 +1,8 @@
 /*
  * Looks up a localized string by key from the resource provider in the current composition,
- * passing the optional map along with it, and hands the result to RichTextView. The style and
- * formatters are bundled into RichTextData, while alignment, click handling and the line limit
- * pass straight through.
+ * passing the optional map along with it, and hands the result to RichTextView. The style (with
+ * the alignment, when a style is given) and formatters are bundled into RichTextData, while click
+ * handling and the line limit pass straight through.
  */
 package com.weather.corgikit.sdui.designlib.utils.elements
 
@@ -10,6 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
 import com.weather.corgikit.view.LocalResourceProvider
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.ImmutableMap
@@ -29,10 +30,10 @@ fun LocalizedRichTextView(
     // The provider is read from a composition local, so the text follows whichever provider is in
     // scope where this is called.
     val text = LocalResourceProvider.current.string(key, map)
-    val textData = RichTextData(text, style, formatters)
+    val textData = RichTextData(text, style?.copy(textAlign = textAlign), formatters)
     RichTextView(
         textData,
-        textAlign,
+        TextOverflow.Clip,
         modifier,
         onClick,
         maxLines,

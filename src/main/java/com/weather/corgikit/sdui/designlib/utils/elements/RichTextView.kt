@@ -259,7 +259,7 @@ fun RichTextView(
     )
 
     LinkText(
-        value = annotatedString,
+        text = annotatedString,
         overflow = overflow,
         modifier = modifierWithMinHeight,
         softWrap = softWrap,

@@ -69,7 +69,7 @@ fun TravelTripNameEditorModal(
     }
 
     ModalScaffold(
-        config = ModalShelfConfig(
+        shelfConfig = ModalShelfConfig(
             leading = ShelfAction.CloseShelfAction(),
             center = ShelfAction.TextAction(title ?: DEFAULT_TITLE, style = travelSheetTitleStyle),
         ),

@@ -19,7 +19,7 @@ internal fun LongTitleCard() =
         TooltipCaret.BottomCenter,
         theme = TooltipCardTheme.OnDarkBackground,
         steps = previewSteps.copy(
-            label = "3/3", hasBack = false
+            indicator = "3/3", showBack = false
         ),
     )
 

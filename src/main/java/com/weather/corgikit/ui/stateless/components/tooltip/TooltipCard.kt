@@ -102,7 +102,7 @@ fun TooltipCard(
     val colors = tooltipCardColors(theme)
     // The bubble draws both the card and its caret in colors.background, so the caret matches the
     // card body.
-    TooltipBubble(caret = caret, modifier = modifier, color = colors.background) {
+    TooltipBubble(caret = caret, modifier = modifier, backgroundColor = colors.background) {
         Column(
             modifier = Modifier.fillMaxWidth(CARD_WIDTH_FRACTION).testTagId("tooltipPopup"),
             verticalArrangement = Arrangement.Top,
@@ -122,7 +122,7 @@ fun TooltipCard(
                     text = title,
                     modifier = Modifier.weight(1f, fill = false).testTagId("tooltipTitleText"),
                     style = AppTheme.typography.bodyLBold,
-                    fontColor = colors.title,
+                    color = colors.title,
                 )
                 // The clickable modifier with Role.Button makes accessibility services announce
                 // the icon as a button, with closeLabel as its spoken name.
@@ -141,7 +141,7 @@ fun TooltipCard(
                 text = body,
                 modifier = Modifier.fillMaxWidth().testTagId("tooltipBodyText"),
                 style = AppTheme.typography.bodyMRegular,
-                fontColor = colors.body,
+                color = colors.body,
             )
             // With null steps nothing more is emitted, so the card ends at the body text.
             if (steps != null) TooltipStepRow(steps = steps, colors = colors)
@@ -189,7 +189,7 @@ private fun TooltipStepRow(
             text = steps.indicator,
             modifier = Modifier.weight(STEP_TEXT_WEIGHT).testTagId("tooltipStepIndicator"),
             style = AppTheme.typography.bodyMRegular,
-            fontColor = colors.steps,
+            color = colors.steps,
             textAlign = TextAlign.Start,
         )
         // End arrangement keeps the buttons against the trailing edge of this row's 70% share.
@@ -203,9 +203,9 @@ private fun TooltipStepRow(
             if (steps.showBack) {
                 RoundButton(
                     modifier = Modifier.size(STEP_BUTTON_SIZE).testTagId("tooltipPreviousButton"),
-                    buttonColor = colors.buttons,
+                    style = colors.buttons,
                     contentDescription = steps.backLabel,
-                    imageRes = R.drawable.ic_tooltip_left_chevron,
+                    icon = R.drawable.ic_tooltip_left_chevron,
                     onClick = steps.onBack,
                 )
             }
@@ -215,10 +215,10 @@ private fun TooltipStepRow(
             // The next button is always shown but is disabled whenever nextEnabled is false.
             RoundButton(
                 modifier = Modifier.size(STEP_BUTTON_SIZE).testTagId("tooltipNextButton"),
-                buttonColor = colors.buttons,
+                style = colors.buttons,
                 contentDescription = steps.nextLabel,
                 enabled = steps.nextEnabled,
-                imageRes = R.drawable.ic_tooltip_right_chevron,
+                icon = R.drawable.ic_tooltip_right_chevron,
                 onClick = steps.onNext,
             )
         }

@@ -56,7 +56,7 @@ fun ChicletDetailSheet(
     body: @Composable ColumnScope.() -> Unit,
 ) {
     ModalScaffold(
-        config = ModalShelfConfig(
+        shelfConfig = ModalShelfConfig(
             leftBarItem = ShelfAction.CloseShelfAction(onClick = onDismissRequest),
             titleItem = ShelfAction.TextAction(
                 text = titleKey,
