@@ -15,12 +15,12 @@ import kotlin.math.roundToInt
 val LocalNavigatorRegistry: ProvidableCompositionLocal<NavigatorRegistry?> = staticCompositionLocalOf { null }
 
 /**
- * Publishes this composable's on-screen bounds, tagged with [tag], to the registry
+ * Publishes this composable's on-screen bounds, tagged with [testTag], to the registry
  * from [LocalNavigatorRegistry] whenever it is positioned. The entry is removed
  * when the composable leaves the composition. Without a registry the modifier
  * is returned unchanged.
  */
-fun Modifier.navigatorTarget(tag: String): Modifier = composed {
+fun Modifier.navigatorTarget(testTag: String): Modifier = composed {
 	val registry = LocalNavigatorRegistry.current ?: return@composed this
 	val view = LocalView.current
 	// One identity object per call site that survives recomposition, so each target keeps exactly
@@ -36,7 +36,7 @@ fun Modifier.navigatorTarget(tag: String): Modifier = composed {
 		val bounds = coords.boundsInRoot()
 		// Overwritten on every positioning pass, so the stored rectangle follows scrolling and
 		// resizing.
-		registry.targets[key] = tag to IntRect(
+		registry.targets[key] = testTag to IntRect(
 			left = origin[0] + bounds.left.roundToInt(),
 			top = origin[1] + bounds.top.roundToInt(),
 			right = origin[0] + bounds.right.roundToInt(),
