@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.tooling.preview.Preview
+import com.weather.resources.AppThemeProvider
 
 import com.weather.resources.appColors
 
@@ -27,18 +28,18 @@ internal val onboardingSheetScrim: @Composable AnimatedVisibilityScope.() -> Uni
 }
 
 /**
- * Every preview wraps the sheet in AppTheme and passes showSheet = true, so the sheet is shown
+ * Every preview wraps the sheet in AppThemeProvider and passes visible = true, so the sheet is shown
  * open rather than hidden.
  */
 @Preview(name = "Sheet", showBackground = true)
 @Composable
 private fun OnboardingSheetPreviewDefault() {
-    AppTheme {
+    AppThemeProvider {
         OnboardingSheet(
-            showSheet = true,
+            visible = true,
             background = { PreviewBackground() },
-            sheetContent = {
-                PreviewSheetContent(title = "Create a free account.")
+            sheet = {
+                PreviewSheetContent(text = "Create a free account.")
             },
         )
     }
@@ -50,9 +51,9 @@ private fun OnboardingSheetPreviewDefault() {
 @Preview(name = "Sheet midway", showBackground = true)
 @Composable
 private fun OnboardingSheetPreview() {
-    AppTheme {
+    AppThemeProvider {
         OnboardingSheet(
-            showSheet = true,
+            visible = true,
             background = {
                 Box(
                     Modifier
@@ -60,8 +61,8 @@ private fun OnboardingSheetPreview() {
                         .background(appColors.whale4),
                 )
             },
-            sheetContent = {
-                PreviewSheetContent(title = "Create a free account.")
+            sheet = {
+                PreviewSheetContent(text = "Create a free account.")
             },
         )
     }
@@ -73,13 +74,13 @@ private fun OnboardingSheetPreview() {
 @Preview(name = "Sheet long title", showBackground = true)
 @Composable
 private fun OnboardingSheetPreviewLong() {
-    AppTheme {
+    AppThemeProvider {
         OnboardingSheet(
-            showSheet = true,
+            visible = true,
             background = { PreviewBackground() },
-            sheetContent = {
+            sheet = {
                 PreviewSheetContent(
-                    title = "A much longer sheet title that has to wrap across more than one line.",
+                    text = "A much longer sheet title that has to wrap across more than one line.",
                 )
             },
         )
