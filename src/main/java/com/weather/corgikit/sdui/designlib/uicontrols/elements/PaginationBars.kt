@@ -92,7 +92,8 @@ fun PaginationBars(
 
             // The clip comes before clickable, so the touch feedback stays within the rounded bar.
             Box(
-                modifier = tagPrefix.testTagConcat(
+                modifier = testTagConcat(
+                    tagPrefix,
                     barColor,
                     Modifier
                         .width(dotWidth)
