@@ -71,7 +71,7 @@ fun CardStackGridView16_9(
 
                 firstCard(
                     Modifier
-                        .width(maxWidth)
+                        .width(this@BoxWithConstraints.maxWidth)
                         .onVisibilityChanged { visibility ->
                             if (visibility is VisibleEvent.Visible) {
                                 // indexOf compares the lambda itself, and firstCard is element 0,
