@@ -66,7 +66,7 @@ fun MyPlacesHeader(
 @Composable
 private fun MyPlacesHeaderWithEditPreview() {
     ComponentPreview {
-        previewMyPlacesEdit()
+        PreviewMyPlacesHeaderEdit()
     }
 }
 
@@ -74,7 +74,7 @@ private fun MyPlacesHeaderWithEditPreview() {
 @Composable
 private fun MyPlacesHeaderWithoutEditPreview() {
     ComponentPreview {
-        previewMyPlacesNoActions()
+        PreviewMyPlacesHeaderNoActions()
     }
 }
 
@@ -82,6 +82,6 @@ private fun MyPlacesHeaderWithoutEditPreview() {
 @Composable
 private fun MyPlacesHeaderLongTitlePreview() {
     ComponentPreview {
-        previewMyPlacesSpanish()
+        PreviewMyPlacesHeaderSpanish()
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Previews MyPlacesHeader with an English title and action, then with longer Spanish text, then
- * with actionText left out so its default applies.
+ * with editText left out so its default applies.
  */
 package com.weather.corgikit.ui.stateless.places
 
@@ -9,25 +9,25 @@ import androidx.compose.ui.tooling.preview.Preview
 
 @Preview
 @Composable
-private fun PreviewMyPlacesHeaderEdit() {
+internal fun PreviewMyPlacesHeaderEdit() {
     MyPlacesHeader(
         title = "My Places",
-        actionText = "Edit"
+        editText = "Edit"
     )
 }
 
 @Preview
 @Composable
-private fun PreviewMyPlacesHeaderSpanish() {
+internal fun PreviewMyPlacesHeaderSpanish() {
     MyPlacesHeader(
         title = "Mis lugares guardados",
-        actionText = "Editar"
+        editText = "Editar"
     )
 }
 
 @Preview
 @Composable
-private fun PreviewMyPlacesHeaderNoActions() {
+internal fun PreviewMyPlacesHeaderNoActions() {
     MyPlacesHeader(
         title = "My Places"
     )
