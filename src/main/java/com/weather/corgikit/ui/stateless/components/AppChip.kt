@@ -26,6 +26,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.stateDescription
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
@@ -39,7 +40,7 @@ import com.weather.util.ui.testTagId
 /**
  * A single-select pill chip.
  *
- * The whole component (including any [iconRes]) is ONE semantic element — no inner
+ * The whole component (including any [icon]) is ONE semantic element — no inner
  * `Button`/clickable children. Selection is expressed through the `Role.RadioButton`
  * semantics and an optional [stateDescription].
  */
@@ -50,7 +51,7 @@ fun AppChip(
     onTap: () -> Unit,
     testTag: String,
     modifier: Modifier = Modifier,
-    iconRes: Int? = null,
+    icon: Int? = null,
     iconTestTag: String = "chipIcon",
     stateDescription: String? = null,
 ) {
@@ -98,9 +99,9 @@ fun AppChip(
             horizontalArrangement = Arrangement.spacedBy(6.dp),
         ) {
             // The icon has no content description, since the label already names the chip.
-            if (iconRes != null) {
+            if (icon != null) {
                 Icon(
-                    painter = painterResource(iconRes),
+                    painter = painterResource(icon),
                     contentDescription = null,
                     tint = contentColor,
                     modifier = Modifier
