@@ -43,12 +43,12 @@ data class RouteLineConfiguration(
             }
             LinePath(
                 geometry = GeoLine(segment.points),
-                lineStyle =
+                style =
                     LineStyle(
                         color = colorOfInt(segment.colorArgb),
-                        widthPoints = segment.widthPoints,
-                        lineCap = LineCap.ROUND,
-                        lineJoin = LineJoin.ROUND,
+                        width = segment.widthPoints,
+                        cap = LineCap.ROUND,
+                        join = LineJoin.ROUND,
                     ),
                 id = "$id-${segment.hashCode()}",
             )
@@ -61,15 +61,15 @@ data class RouteLineConfiguration(
     private fun endpointOverlays(): List<Overlay> =
         endpoints.mapIndexed { index, endpoint ->
             CircleMarker(
-                radiusPoints = endpoint.radiusPoints,
-                center = endpoint.point,
-                shapeStyle =
+                radius = endpoint.radiusPoints,
+                geometry = endpoint.point,
+                style =
                     ShapeStyle(
-                        fillStyle = FillStyle(color = colorOfInt(endpoint.colorArgb), opacity = OPAQUE),
-                        strokeStyle =
+                        fill = FillStyle(color = colorOfInt(endpoint.colorArgb), opacity = OPAQUE),
+                        stroke =
                             StrokeStyle(
                                 color = colorOfInt(endpoint.ringColorArgb),
-                                widthPoints = endpoint.ringWidthPoints,
+                                width = endpoint.ringWidthPoints,
                             ),
                     ),
                 sortIndex = ENDPOINT_SORT_INDEX,

@@ -23,11 +23,11 @@ import com.weather.pangea.visual.colorOfRgba
 import com.weather.util.ui.StringProvider
 
 private val radiusStyle = ShapeStyle(
-    fillStyle = FillStyle(
+    fill = FillStyle(
         color = colorOfRgba(64, 68, 68),
         opacity = 0.25
     ),
-    strokeStyle = StrokeStyle(
+    stroke = StrokeStyle(
         color = WHITE,
         width = 2.0,
         opacity = 0.9
@@ -44,7 +44,7 @@ private val distanceLabelStyle = TextStyle(
     null,
     anchor = Anchor.CENTER,
     offset = Point(0.0, -16.0),
-    image = ImageStyle(LIGHTNING_LABEL_BACKGROUND, Anchor.CENTER, Point(0.0, -16.0 / 1.23), scale = 1.23),
+    background = ImageStyle(LIGHTNING_LABEL_BACKGROUND, Anchor.CENTER, Point(0.0, -16.0 / 1.23), scale = 1.23),
 )
 
 /**
@@ -97,7 +97,7 @@ fun premiumLightningOverlays(
  * text.
  */
 private fun StringProvider.distance(distance: Distance, units: String): String =
-    distance.formatKilometersOrMiles(AppState.UnitSystem.from(units), this)
+    formatKilometersOrMiles(distance, AppState.UnitSystem.from(units), this)
 
 private const val LIGHTNING_IMAGE = "lightning"
 /**

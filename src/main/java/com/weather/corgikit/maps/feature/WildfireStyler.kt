@@ -16,9 +16,9 @@ internal class WildfireStyler : AbstractFeatureStyler() {
         }
 
         return ImageMarker(
-            point = feature.geometry,
+            geometry = feature.geometry,
             style = ImageStyle(
-                image = WILDFIRE_IMAGE,
+                source = WILDFIRE_IMAGE,
                 scale = WILDFIRE_ICON_SCALE
             )
         )
