@@ -29,7 +29,7 @@ internal fun mapOptionsFromAttributes(context: Context, attrs: AttributeSet?, de
         getInt(resId, defaultValue.toInt()).toLong()
     // Time span attributes are given in whole milliseconds.
     fun TypedArray.getTimeSpan(resId: Int, defaultValue: TimeSpan): TimeSpan =
-        TimeSpan(inWholeMilliseconds = getLong(resId, defaultValue.inWholeMilliseconds))
+        TimeSpan(milliseconds = getLong(resId, defaultValue.inWholeMilliseconds))
 
     val opts = MapViewportOptions()
     context.obtainStyledAttributes(attrs, R.styleable.pangea_MapView, defStyleAttr, 0).let { a ->

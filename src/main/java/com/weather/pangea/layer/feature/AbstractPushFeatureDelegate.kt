@@ -21,7 +21,7 @@ import kotlin.time.Instant
 internal abstract class AbstractPushFeatureDelegate(
     private val source: FeatureSource,
     private val layer: Layer
-) : LayerPushLayerDelegate {
+) : PushLayerDelegate<Set<Feature>> {
 
     internal abstract val downSampleFactor: Int
     internal abstract val blendingEnabled: Boolean
@@ -54,20 +54,20 @@ internal abstract class AbstractPushFeatureDelegate(
         time: Instant,
         endTime: Instant?,
         token: Any?,
-        callback: (Any?) -> Unit
-    ): FetchProgress? {
+        callback: (FetchProgress<Set<Feature>>) -> Unit
+    ): FetchProgress<Set<Feature>>? {
         // The zoom level is truncated, so 5.7 fetches zoom 5. Deduping and blending follow the
         // subclass settings, and the token is passed as the fence.
         return source.fetch(
             viewport.bounds,
             viewport.zoomLevel.toInt(),
             FeatureFetchOptions(
-                isDeduping = dedupingEnabled,
-                isBlending = blendingEnabled,
+                dedupe = dedupingEnabled,
+                blend = blendingEnabled,
                 tileProvider = tileProvider,
                 time = time,
-                fence = token,
-                isPreload = false
+                token = token,
+                preload = false
             ),
             callback
         )
@@ -81,20 +81,20 @@ internal abstract class AbstractPushFeatureDelegate(
         time: Instant,
         endTime: Instant?,
         token: Any?,
-        callback: ((Any?) -> Unit)?
-    ): FetchProgress? {
+        callback: ((FetchProgress<Set<Feature>>) -> Unit)?
+    ): FetchProgress<Set<Feature>>? {
         // Preloading always turns off deduping and blending, whatever the subclass sets, and the
         // callback may be null.
         return source.fetch(
             viewport.bounds,
             viewport.zoomLevel.toInt(),
             FeatureFetchOptions(
-                isDeduping = false,
-                isBlending = false,
-                isPreload = true,
+                dedupe = false,
+                blend = false,
+                preload = true,
                 tileProvider = tileProvider,
                 time = time,
-                fence = token
+                token = token
             ),
             callback
         )

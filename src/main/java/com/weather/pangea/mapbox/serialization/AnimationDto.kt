@@ -16,7 +16,7 @@ class AnimationDto(
      */
     internal fun toOptions(): AnimationOptions =
         AnimationOptions(
-            TimeSpan(millis = duration),
+            TimeSpan(milliseconds = duration),
             flying,
             easing
         )

@@ -25,9 +25,9 @@ class FeatureDto(
      */
     internal fun toFeature() = Feature.create(
         geometry.toGeometry(),
-        properties.value?.mapValues { (_, jsonElement) ->
+        (properties.value?.mapValues { (_, jsonElement) ->
             jsonElement.getValue()
-        } ?: emptyMap(),
+        } as Map<String, Any>?) ?: emptyMap(),
         options.toOptions()
     )
 }

@@ -21,6 +21,6 @@ class ContextGeneration {
 
     @OptIn(ExperimentalAtomicApi::class)
     fun increment() {
-        generation.incrementAndFetch()
+        generation.incrementAndGet()
     }
 }
