@@ -25,11 +25,11 @@ internal fun <DataT> MapViewport.provideTilesWithDownSample(
     if (downSampleFactor == 0) {
         // No down-sampling, so tiles are calculated at the requested tileSize.
         calculateTiles(
-            region.copy(bounds = bounds, zoom = zoomLevel),
+            region.copy(bounds = bounds, zoomLevel = zoomLevel.toDouble()),
             zoomRange,
             tileSize,
             tileScheme,
-            tileFactory = factory
+            factory = factory
         )
     } else {
         // Capped at zoomLevel so the calculation never goes below zoom 0. For example, factor 5 at
@@ -41,11 +41,11 @@ internal fun <DataT> MapViewport.provideTilesWithDownSample(
         val originTileWidth = tileSize.width.toInt().shl(zoomDecrement).toDouble()
         val originTileSize = Size(originTileWidth, originTileWidth)
         calculateTiles(
-            region.copy(bounds = bounds, zoom = zoomLevel),
+            region.copy(bounds = bounds, zoomLevel = zoomLevel.toDouble()),
             zoomRange,
             originTileSize,
             tileScheme,
-            tileFactory = factory
+            factory = factory
         ).map {
             // Each tile is rebuilt with the requested tileSize, while its coordinates, time, data
             // and state come from the enlarged calculation.

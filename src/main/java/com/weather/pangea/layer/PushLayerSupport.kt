@@ -80,7 +80,7 @@ public class PushLayerSupport<DataT : Any>(
                 fetchProgress = null
             }
             fullFetchProgress = null
-            layer.isLoading = false
+            layer.setLoading(false)
             layer.render(null, viewport)
         }
         preloadProgress = null
@@ -89,7 +89,7 @@ public class PushLayerSupport<DataT : Any>(
     private fun loadFull(
         viewport: MapViewport,
         time: Instant,
-        endTime: Instant,
+        endTime: Instant?,
         loadProgress: FetchProgress<DataT>,
     ) {
         layer.fullFetch(
@@ -97,7 +97,7 @@ public class PushLayerSupport<DataT : Any>(
             time = time,
             endTime = endTime,
             token = fullFetchProgress?.token,
-            loadProgress = loadProgress,
+            fetchProgress = loadProgress,
         ) { progress ->
             Logger.debug(layer.tag) { "${layer.id}: Full display fetch updated for $time" }
             processFullLoad(progress, viewport)
@@ -110,7 +110,7 @@ public class PushLayerSupport<DataT : Any>(
                     if (loadProgress.failed > 0) loadProgress.token
                     else null,
                 )
-                layer.isLoading = false
+                layer.setLoading(false)
             } else {
                 get()?.also {
                     Logger.debug(layer.tag) {
@@ -138,13 +138,13 @@ public class PushLayerSupport<DataT : Any>(
                 }
                 // Preload updates only drive the loading flag. Preloaded data is never rendered
                 // here.
-                layer.isLoading = progress.isPending
+                layer.setLoading(progress.isPending)
             }?.apply {
                 Logger.debug(layer.tag) {
                     "${layer.id}: New preload fetch started for $time with ${layer.describeProgress(this)}"
                 }
                 preloadProgress = this
-                layer.isLoading = isPending
+                layer.setLoading(isPending)
             } ?: run {
                 Logger.verbose(layer.tag) { "${layer.id}: Reusing current preload fetch" }
             }
@@ -153,7 +153,7 @@ public class PushLayerSupport<DataT : Any>(
                 Logger.debug(layer.tag) { "${layer.id}: Canceling preload fetch due to layer not at $preloadTime" }
                 preloadProgress = null
             }
-            layer.isLoading = false
+            layer.setLoading(false)
         }
         fetchProgress?.let {
             Logger.debug(layer.tag) {
@@ -173,7 +173,7 @@ public class PushLayerSupport<DataT : Any>(
         progress: FetchProgress<DataT>,
         viewport: MapViewport,
     ) {
-        layer.isLoading = progress.isPending
+        layer.setLoading(progress.isPending)
 
         // Rendering and failure reporting wait until the full fetch has settled. Intermediate
         // updates only refresh the loading flag.
@@ -194,7 +194,7 @@ public class PushLayerSupport<DataT : Any>(
     private fun processLoad(
         progress: FetchProgress<DataT>,
         time: Instant,
-        endTime: Instant,
+        endTime: Instant?,
         viewport: MapViewport,
     ) {
         // Partial results may render while the fetch is still pending. The layer decides through
@@ -205,7 +205,7 @@ public class PushLayerSupport<DataT : Any>(
 
         if (progress.isPending) {
             // not done with this load so tell others we are still loading
-            layer.isLoading = true
+            layer.setLoading(true)
         } else {
             // Only a settled display fetch moves on to the full fetch, passing itself as the base.
             loadFull(viewport, time, endTime, progress)
@@ -219,7 +219,7 @@ public class PushLayerSupport<DataT : Any>(
         preloadProgress = null
         prefetchJob = null
         prefetchProgress = null
-        layer.isLoading = false
+        layer.setLoading(false)
     }
 
     internal fun doUpdate(viewport: MapViewport) {

@@ -23,8 +23,8 @@ internal object TropicalTrackConfigurer : LayerLifecycleObserver {
         viewport.addImage("post_tropical_cyclone", context, R.drawable.ic_post_tropical_cyclone_map)
         (layer as? FeatureLayer)?.run {
             // Colliding labels and icons are dropped instead of drawn over each other.
-            isTextOverlapEnabled = false
-            isImageOverlapEnabled = false
+            textOverlapEnabled = false
+            imageOverlapEnabled = false
         }
     }
 
