@@ -21,7 +21,7 @@ import kotlin.time.Instant
  *
  * @param DataT the type of the data held by the tiles.
  */
-internal abstract class TweeningPushLayerDelegate<DataT : Any> : LayerPushLayerDelegate<DataT> {
+internal abstract class TweeningPushLayerDelegate<DataT : Any> : LayerPushLayerDelegate<List<DataTile<DataT>>> {
 
     /**
      * Creates the tiles covering the given bounds, using the given factory for each tile.

@@ -31,7 +31,6 @@ internal data class FillLayerProperties(
      * to null when absent.
      */
     override fun createLayer(id: String, sourceId: String): MapboxLayer = createFillLayer(
-        this,
         id,
         sourceId
     )

@@ -32,9 +32,9 @@ internal class StandardBasemapOptions(
         lightPreset = lightPreset,
         theme = theme,
         placeLabels = PlaceLabels(showPlaceLabels),
-        pointOfInterestLabels = PointsOfInterest(showPointOfInterestLabels),
-        roadLabels = Roads(showRoadLabels),
-        transitLabels = Transit(showTransitLabels),
-        objects3D = ThreeDimensional(show3dObjects)
+        pointsOfInterest = PointsOfInterest(showPointOfInterestLabels),
+        roads = Roads(showRoadLabels),
+        transit = Transit(showTransitLabels),
+        threeDimensional = ThreeDimensional(show3dObjects)
     )
 }

@@ -17,7 +17,7 @@ public abstract class VectorSource(id: String) : Source(id), Tiled {
     /**
      * Explicitly uses Tiled's download implementation rather than Source's.
      */
-    override suspend fun download(tile: DataTile<*>, options: DownloadOptions): DataTile<Buffer> =
+    override suspend fun download(tile: DataTile<*>, options: DownloadOptions): DataTile<Buffer>? =
         super<Tiled>.download(tile, options)
 
     /**
