@@ -15,9 +15,8 @@ internal class TaskRunningLayer : AndroidCustomLayerContext, CustomLayerHost {
      */
     private val tasks = ConcurrentLinkedQueue<() -> Unit>()
 
-    override fun getHost(): CustomLayerHost {
-        return this
-    }
+    override val host: CustomLayerHost
+        get() = this
 
     override fun initialize() {
         // nothing to set up

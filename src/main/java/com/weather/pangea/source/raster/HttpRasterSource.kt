@@ -121,7 +121,7 @@ public class HttpRasterSource(
         TiledOfflineUnit(
             tileset = tileset,
             zoomLevels = zoomLevels.mapTo(HashSet()) { getAdjustedZoomLevel(it) }.toList(),
-            bounds = bounds
+            boundingBox = bounds
         )
     )
 
