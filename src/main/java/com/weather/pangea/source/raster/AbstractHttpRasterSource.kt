@@ -67,7 +67,7 @@ abstract class AbstractHttpRasterSource(
             failedSource,
             TAG,
             this::requestTile,
-            { createTransparentBitmap(1, 1) },
+            { createTransparentBitmap(1, 1)!! },
             this::createLoggingData
         ) {
             // Inside the anonymous strategy, a bare call would resolve to the strategy itself, so
@@ -202,8 +202,8 @@ abstract class AbstractHttpRasterSource(
         zoomLevel,
         time,
         blend = options.blend,
-        preLoad = options.preload,
-        generator = options.token,
+        preload = options.preload,
+        token = options.token,
         tileProvider = options.tileProvider,
         callback
     )
@@ -215,8 +215,8 @@ abstract class AbstractHttpRasterSource(
     ): FetchProgress<List<DataTile<Bitmap>>>? = support.fetch(
         tiles,
         blend = options.blend,
-        preLoad = options.preload,
-        generator = options.token,
+        preload = options.preload,
+        token = options.token,
         callback
     )
 

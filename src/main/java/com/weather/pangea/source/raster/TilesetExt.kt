@@ -22,7 +22,7 @@ internal fun Tileset.calculateTiles(
     maximumBounds: GeoBounds?
 ): List<DataTile<Bitmap>> {
     val tileFactory = { x: Int, y: Int, zoom: Int, size: Size ->
-        DataTile<Bitmap>(x, y, zoom, size, tileScheme = tileScheme)
+        DataTile<Bitmap>(x, y, zoom, size, scheme = tileScheme)
     }
 
     // A supplied provider receives the unadjusted zoom level and the full zoom range. It is then
