@@ -415,7 +415,7 @@ class SunFeatureSource(
                 }
             }
 
-            callback(details)
+            callback(details as Map<String, Any>?)
         }
 
         return SimpleDisposable(request::cancel)
@@ -673,7 +673,7 @@ class SunFeatureSource(
      */
     private suspend fun downloadTile(
         tile: DataTile<Set<Feature>>,
-        addOptions: (FeatureOptions, Map<String, Any>, Map<String, Any>) -> Boolean
+        addOptions: (FeatureOptions, Map<String, Any?>, Map<String, Any?>) -> Boolean
     ): Set<Feature>? {
         // Tiles handed to this source are required to carry a time, and this throws if one does
         // not.
