@@ -95,6 +95,7 @@ import kotlinx.datetime.Clock
 import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toLocalDateTime
+import kotlinx.serialization.json.Json
 import java.util.concurrent.CancellationException
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.milliseconds
@@ -540,4 +541,15 @@ public class MainWeather(
         // configured, and the global params are left unchanged.
         config.sunWeather?.invalidate()
     }
+}
+
+/**
+ * The JSON settings for view-data responses: fields the models do not declare are skipped, missing
+ * or null fields take the models' defaults.
+ */
+internal fun createJson(): Json = Json {
+    ignoreUnknownKeys = true
+    explicitNulls = false
+    coerceInputValues = true
+    isLenient = true
 }

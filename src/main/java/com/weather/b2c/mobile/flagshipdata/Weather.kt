@@ -120,11 +120,11 @@ interface Weather {
         @UncachedWeatherApi
         fun create(
             config: Config = Config(),
-            logger: Logger = Logger.getNull(),
+            logger: Logger = Logger.Null,
             networkStateReader: NetworkStateReader,
             paramsSource: WeatherParamsSource? = null,
         ): Weather {
-            // The logger defaults to Logger.getNull() and config to Config(), so only
+            // The logger defaults to Logger.Null and config to Config(), so only
             // networkStateReader must be passed.
             val impl = MainWeather(
                 config = config,

@@ -44,10 +44,10 @@ internal fun combineAirQualityHourlyForecast(
             longitude = source.longitude,
             source = source.source,
             disclaimer = source.disclaimer,
-            expirationTime = source.expirationTime,
+            expirationTimeUtc = source.expirationTime,
             hours = source.hours.map { it.toDal() },
-            generalMessage = currentValue.generalMessage?.text,
-            airQualityScale = scale.name,
+            text = currentValue.generalMessage?.text,
+            scale = scale.name,
         ),
     )
 }

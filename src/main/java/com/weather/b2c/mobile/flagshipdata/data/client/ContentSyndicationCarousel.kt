@@ -1,6 +1,6 @@
 /*
  * Converts a ContentSyndicationCarouselViewData transport into a ContentSyndicationCarousel
- * wrapped in a DataState. It fails only when the transport's data list itself is null.
+ * wrapped in a DataState. It fails when the transport's data list is null or an item does not decode.
  */
 package com.weather.b2c.mobile.flagshipdata.data.client
 
@@ -24,7 +24,13 @@ public data class ContentSyndicationCarousel(
             // handle null items.
             val data = transport.data
                 ?: return DataState.ValidationFailed("data", "required field is null")
-            return DataState.Available(ContentSyndicationCarousel(data = data))
+            val items = data.map { element ->
+                element?.let {
+                    decodeWire(it, ContentSyndicationCarouselItemViewData.serializer(), "data")
+                        .getOrElse { e -> return e.toValidationFailed() }
+                }
+            }
+            return DataState.Available(ContentSyndicationCarousel(data = items))
         }
     }
 }

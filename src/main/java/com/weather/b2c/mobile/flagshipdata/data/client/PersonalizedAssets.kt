@@ -29,7 +29,7 @@ public data class PersonalizedAssets(
   public data class Asset(
     public val id: String?,
     public val type: String?,
-    public val author: List<String>,
+    public val author: List<String?>,
     public val interests: JsonElement,
     public val lastmodifieddate: String?,
     public val duration: String?,
@@ -39,7 +39,7 @@ public data class PersonalizedAssets(
     public val caption: String?,
     public val teaserTitle: String?,
     public val src: String?,
-    public val srcSet: List<JsonElement>?,
+    public val srcSet: List<JsonElement?>?,
     public val adsmetrics: JsonElement?,
     public val lqip: String?,
     public val provider: JsonElement,
