@@ -235,9 +235,9 @@ internal fun buildAlertDetailsEntry(
 
     // The key comes from the raw detail. The payload wraps the reshaped alert under "alertDetail".
     return AlertDetailsViewData(
-        treatment.alertIcon,
-        treatment.alertNavBar,
-        treatment.alertCta,
+        treatment.bgColor,
+        treatment.bdyColor,
+        treatment.bdyBorderColor,
         detail.detailKey(),
         displayRank,
         JsonObject(buildMap { put("alertDetail", source.asGoAlert()) }),

@@ -33,7 +33,7 @@ suspend fun combineFifteenDayDailyForecast(
     applyFirstDayMaxOverride: Boolean = true,
 ): DataState<FifteenDayDailyForecast> {
     val state = combineSunSources(daily, hourly) { d: DailyForecast, hourlyForecast: HourlyForecast? ->
-        toDalFifteenDayDailyForecast(d).withHourlyFeelsLike(hourlyForecast)
+        d.toDalFifteenDayDailyForecast().withHourlyFeelsLike(hourlyForecast)
     }
     // Unavailable states are passed through untouched.
     if (state !is DataState.Available) return state
@@ -150,7 +150,7 @@ private suspend fun FifteenDayDailyForecast.withFirstDayMaxOverride(
     } ?: return this
     return copy(
         days = days.mapIndexed { index, day ->
-            if (index != 0) day else day.copy(maximumTemperature = observedMax)
+            if (index != 0) day else day.copy(temperatureMax = observedMax)
         },
     )
 }

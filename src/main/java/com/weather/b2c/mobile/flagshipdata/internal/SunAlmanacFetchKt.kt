@@ -35,11 +35,11 @@ internal fun almanacOverlayFlow(
   // the flow emits ValidationFailed and returns without emitting Loading.
   val targets = almanacTargets(params).getOrElse { error ->
     val paramError = error as AlmanacParamError
-    emit(SunOverlay(almanacDaily = DataState.ValidationFailed(paramError.field, paramError.reason)))
+    emit(SunOverlay(almanacOneDay = DataState.ValidationFailed(paramError.field, paramError.reason)))
     return@flow
   }
 
-  emit(SunOverlay(almanacDaily = DataState.Loading))
+  emit(SunOverlay(almanacOneDay = DataState.Loading))
   val request = params.toSunRequest().copy(LatLng(0.0, 0.0))
   // awaitAll keeps results in target order, so each perAirport entry lines up with its target.
   // coroutineScope returns only after every fetch finishes.
@@ -59,7 +59,7 @@ internal fun almanacOverlayFlow(
         (it as DataState.Available<AlmanacOneDayViewData>).value
       },
     )
-  emit(SunOverlay(almanacDaily = state))
+  emit(SunOverlay(almanacOneDay = state))
 }
 
 internal fun almanacTargets(params: WeatherParams): Result<List<AlmanacTarget>> {

@@ -101,7 +101,7 @@ internal class MainWeatherRepository(
         val requestBody: String = json.encodeToString(
             serializer = WeatherViewDataRequest.serializer(),
             value = WeatherViewDataRequest(
-                viewData = viewDataName,
+                name = viewDataName,
                 params = toRequestJsonParams(params),
             ),
         )
