@@ -66,7 +66,9 @@ import com.weather.b2c.mobile.flagshipdata.data.viewdata.VideoSnapshotViewData
 import com.weather.b2c.mobile.flagshipdata.data.viewdata.WhenWillItRainViewData
 import com.weather.b2c.mobile.flagshipdata.internal.PlaceResolver
 import com.weather.b2c.mobile.flagshipdata.internal.StaticFileSource
+import com.weather.b2c.mobile.flagshipdata.internal.SunOverlay
 import com.weather.b2c.mobile.flagshipdata.internal.combineOverlays
+import com.weather.b2c.mobile.flagshipdata.internal.overlaidWith
 import com.weather.b2c.mobile.flagshipdata.internal.resolveSources
 import com.weather.b2c.mobile.flagshipdata.internal.staticOverlayFlow
 import com.weather.b2c.mobile.flagshipdata.internal.sunOverlayFlow
@@ -234,7 +236,7 @@ public class MainWeather(
         if (sunTypes.isEmpty() && staticTypes.isEmpty()) return networkFlow
 
         // ── Static-file-map fetch overlay ──────────────────────────────
-        val staticOverlay: Flow<WeatherDataModel>? =
+        val staticOverlay: Flow<SunOverlay>? =
             if (staticTypes.isEmpty()) {
                 // No static types were requested, so no static overlay is created.
                 null
@@ -258,7 +260,7 @@ public class MainWeather(
             }
 
         // ── SUN dispatch overlay ──────────────────────────────
-        val sunOverlay: Flow<WeatherDataModel>? =
+        val sunOverlay: Flow<SunOverlay>? =
             if (sunTypes.isEmpty()) {
                 // No SUN types were requested, so no SUN overlay is created.
                 null
@@ -298,7 +300,7 @@ public class MainWeather(
         // `combine` emits nothing until both the network flow and the overlays have emitted once.
         // After that, a new value from either side re-merges with the other side's latest value,
         // and duplicates of the merged model are dropped.
-        return combine(networkFlow, overlays) { network, overlay -> network.merge(overlay) }
+        return combine(networkFlow, overlays) { network, overlay -> network.overlaidWith(overlay) }
             .distinctUntilChanged()
             .flowOn(cpuContext)
     }
@@ -403,9 +405,9 @@ public class MainWeather(
         result.copy(errors = errors, sources = sources)
     }
 
-    // Performs one typed request and returns the decoded value as `Any`; the caller matches it
+    // Performs one typed request and returns the decoded value as `Any?`; the caller matches it
     // back to its type through the serializer step in `fetchAll`.
-    private suspend fun fetchSingle(type: WeatherDataType, params: Map<String, String>): Any {
+    private suspend fun fetchSingle(type: WeatherDataType, params: Map<String, String>): Any? {
         // Params get the device date-time supplier first and are then passed through the gate
         // config for this specific type, so each type may send a different param set.
         val gated = paramGateConfig.apply(
