@@ -156,8 +156,8 @@ private fun com.weather.weatherkit.data.client.Astronomy.Day.toDal(): Astronomy.
         zenithTimeUtc          = this.zenithTime?.epochSeconds,
         lunarAge               = this.lunarAge,
         lunarPhaseDescription  = this.lunarPhaseDescription,
-        moonriseIconCode       = this.moonriseIconCode,
-        moonsetIconCode        = this.moonsetIconCode,
+        moonRiseIconCode       = this.moonriseIconCode,
+        moonSetIconCode        = this.moonsetIconCode,
     )
 }
 
@@ -339,7 +339,7 @@ internal fun com.weather.weatherkit.data.client.AirQualityHourlyForecast.Hour.to
     // Pollutant rows are converted in order. The general and sensitive-group messages stay null
     // when the source has none, instead of being replaced with empty messages.
     return AirQualityHourlyForecast.Hour(
-        validTime               = this.validTime,
+        validTimeUtc               = this.validTime,
         airQualityIndex         = this.airQualityIndex,
         airQualityCategory      = this.airQualityCategory,
         airQualityCategoryIndex = this.airQualityCategoryIndex,
@@ -532,7 +532,7 @@ internal fun com.weather.weatherkit.data.client.PollenForecastDaily.toDal(): Pol
                 categoryName = species.categoryName,
                 key = species.key,
                 name = species.name,
-                readings = keptIndices.map { species.days[it].toDal() },
+                days = keptIndices.map { species.days[it].toDal() },
             )
         },
     )
@@ -650,7 +650,7 @@ internal fun com.weather.weatherkit.data.client.AirportDelays.toDal(
     // color and seconds become empty strings and 0, matching noAirportDelays, except that
     // delayReasons here is a list, possibly empty, rather than null.
     return CurrentAirportDelaysViewData(
-        airportCode = if (resolvedIata) code else null,
+        iataCode = if (resolvedIata) code else null,
         icaoCode = this.icaoCode ?: if (resolvedIata) "" else code,
         delayCategory = this.delayCategory ?: "",
         delayColor = this.delayColor ?: "",
@@ -674,7 +674,7 @@ internal fun noAirportDelays(
     code: String,
     resolvedIata: Boolean,
 ): CurrentAirportDelaysViewData = CurrentAirportDelaysViewData(
-    airportCode = if (resolvedIata) code else null,
+    iataCode = if (resolvedIata) code else null,
     icaoCode = if (resolvedIata) "" else code,
     delayCategory = "",
     delayColor = "",
@@ -787,12 +787,12 @@ private fun <T> List<T>.toJsonColumn(toPrimitive: (T) -> JsonPrimitive): JsonArr
 internal fun com.weather.weatherkit.data.client.FluHistorical.toDal(
     viewedLocationAdminDistrict: String?,
 ): HistoricalFluForecastViewData = HistoricalFluForecastViewData(
-    adminDistrictCodes = this.entries.map { it.adminDistrictCode },
-    outbreakColors = this.entries.map { it.outbreakColor },
-    outbreakDescriptions = this.entries.map { it.outbreakDescription },
-    outbreakDescriptionsNumerics = this.entries.map { it.outbreakDescription.fluNumericDescription() },
-    reportTimeLocals = this.entries.map { it.reportTimeLocal },
-    viewedLocationAdminDistricts = this.entries.map { viewedLocationAdminDistrict ?: "" },
+    adminDistrictCode = this.entries.map { it.adminDistrictCode },
+    fluOutbreakColor = this.entries.map { it.outbreakColor },
+    fluOutbreakDescription = this.entries.map { it.outbreakDescription },
+    fluOutbreakNumericDescription = this.entries.map { it.outbreakDescription.fluNumericDescription() },
+    reportTimeLocal = this.entries.map { it.reportTimeLocal },
+    adminDistrict = this.entries.map { viewedLocationAdminDistrict ?: "" },
 )
 
 /** Maps a textual flu outbreak description to its numeric level, 0 when missing or unknown. */
@@ -813,22 +813,22 @@ internal fun com.weather.weatherkit.data.client.AlmanacDaily.toDal(
     // The code goes into airportCode or icaoCode depending on resolvedIata; the other one is null.
     // Each list maps one source day, so all sixteen lists have the same length and share indexes.
     return AlmanacOneDayViewData(
-        airportCode = if (resolvedIata) code else null,
+        iataCode = if (resolvedIata) code else null,
         icaoCode = if (resolvedIata) null else code,
-        intervals = this.days.map { it.interval },
-        recordDates = this.days.map { it.recordDate },
-        recordPeriods = this.days.map { it.recordPeriod },
-        recordYearMaxes = this.days.map { it.recordYearMax },
-        recordYearMins = this.days.map { it.recordYearMin },
-        precipitationAverages = this.days.map { it.precipitationAverage },
-        snowAccumulationAverages = this.days.map { it.snowAccumulationAverage },
-        stationIds = this.days.map { it.stationId },
-        stationNames = this.days.map { it.stationName },
-        temperatureAverageMaxes = this.days.map { it.temperatureAverageMax },
-        temperatureAverageMins = this.days.map { it.temperatureAverageMin },
-        temperatureMeans = this.days.map { it.temperatureMean },
-        temperatureRecordMaxes = this.days.map { it.temperatureRecordMax },
-        temperatureRecordMins = this.days.map { it.temperatureRecordMin },
+        almanacInterval = this.days.map { it.interval },
+        almanacRecordDate = this.days.map { it.recordDate },
+        almanacRecordPeriod = this.days.map { it.recordPeriod },
+        almanacRecordYearMax = this.days.map { it.recordYearMax },
+        almanacRecordYearMin = this.days.map { it.recordYearMin },
+        precipitationAverage = this.days.map { it.precipitationAverage },
+        snowAccumulationAverage = this.days.map { it.snowAccumulationAverage },
+        stationId = this.days.map { it.stationId },
+        stationName = this.days.map { it.stationName },
+        temperatureAverageMax = this.days.map { it.temperatureAverageMax },
+        temperatureAverageMin = this.days.map { it.temperatureAverageMin },
+        temperatureMean = this.days.map { it.temperatureMean },
+        temperatureRecordMax = this.days.map { it.temperatureRecordMax },
+        temperatureRecordMin = this.days.map { it.temperatureRecordMin },
     )
 }
 
@@ -889,30 +889,30 @@ internal fun com.weather.weatherkit.data.client.GolfDaypartIndex.toDal(): GolfDa
 internal fun com.weather.weatherkit.data.client.HistoricalPollenAverages.toDal(): HistoricalPollenAveragesViewData = HistoricalPollenAveragesViewData(
     dataStartYear = this.dataStartYear,
     dataEndYear = this.dataEndYear,
-    months = this.months.map { it.month },
-    monthNames = this.months.map { it.monthName },
-    totalPollenCountAvgs = this.months.map { it.totalPollenCountAvg },
+    month = this.months.map { it.month },
+    monthName = this.months.map { it.monthName },
+    totalPollenCountAvg = this.months.map { it.totalPollenCountAvg },
     totalPollenCountMax = this.total.countMax,
-    totalPeakMonth = this.total.peakMonth,
-    treePollenCountAvgs = this.months.map { it.treePollenCountAvg },
+    totalPollenPeakMonth = this.total.peakMonth,
+    treePollenCountAvg = this.months.map { it.treePollenCountAvg },
     treePollenCountMax = this.tree.countMax,
-    treePeakMonth = this.tree.peakMonth,
-    grassPollenCountAvgs = this.months.map { it.grassPollenCountAvg },
+    treePollenPeakMonth = this.tree.peakMonth,
+    grassPollenCountAvg = this.months.map { it.grassPollenCountAvg },
     grassPollenCountMax = this.grass.countMax,
-    grassPeakMonth = this.grass.peakMonth,
-    ragweedPollenCountAvgs = this.months.map { it.ragweedPollenCountAvg },
+    grassPollenPeakMonth = this.grass.peakMonth,
+    ragweedPollenCountAvg = this.months.map { it.ragweedPollenCountAvg },
     ragweedPollenCountMax = this.ragweed.countMax,
-    ragweedPeakMonth = this.ragweed.peakMonth,
+    ragweedPollenPeakMonth = this.ragweed.peakMonth,
 )
 
 /** Converts [StargazingHourlyForecast] into its DAL view equivalent. */
 internal fun com.weather.weatherkit.data.client.StargazingHourlyForecast.toDal(): StargazingHourlyForecastViewData = StargazingHourlyForecastViewData(
-    stargazingCategories = this.hours.map { it.stargazingCategory },
-    stargazingIndexes = this.hours.map { it.stargazingIndex },
-    dayOfWeeks = this.hours.map { it.dayOfWeek },
-    dayOrNights = this.hours.map { it.dayOrNight },
-    validTimeUtcs = this.hours.map { it.validTimeUtc },
-    validTimeLocals = this.hours.map { it.validTimeLocal },
+    stargazingCategory = this.hours.map { it.stargazingCategory },
+    stargazingIndex = this.hours.map { it.stargazingIndex },
+    dayOfWeek = this.hours.map { it.dayOfWeek },
+    dayOrNight = this.hours.map { it.dayOrNight },
+    validTimeUtc = this.hours.map { it.validTimeUtc },
+    validTimeLocal = this.hours.map { it.validTimeLocal },
 )
 
 /** Converts [CognitiveHealthForecast] into its DAL view equivalent, one column object per condition. */
@@ -1155,9 +1155,9 @@ internal fun com.weather.weatherkit.data.client.BreathingIndex.toGenericDayDal(
     // All four columns come from the same civilDays list, so index i in each refers to the same
     // pair. Nulls become JsonNull in the day or night slot rather than removing the entry.
     return GenericDayBreathingIndexViewData(
-        daypartNames = column<String?>({ it.daypartName }, { it?.let { value -> JsonPrimitive(value) } ?: JsonNull }),
-        breathingIndices = column<Int?>({ it.breathingIndex }, { it?.let { value -> JsonPrimitive(value) } ?: JsonNull }),
-        breathingCategories = column<String?>({ it.breathingCategory }, { it?.let { value -> JsonPrimitive(value) } ?: JsonNull }),
-        validTimeLocals = column<String?>({ it.validTimeLocal }, { it?.let { value -> JsonPrimitive(value) } ?: JsonNull }),
+        dayPartName = column<String?>({ it.daypartName }, { it?.let { value -> JsonPrimitive(value) } ?: JsonNull }),
+        breathingIndex = column<Int?>({ it.breathingIndex }, { it?.let { value -> JsonPrimitive(value) } ?: JsonNull }),
+        breathingCategory = column<String?>({ it.breathingCategory }, { it?.let { value -> JsonPrimitive(value) } ?: JsonNull }),
+        fcstValidLocal = column<String?>({ it.validTimeLocal }, { it?.let { value -> JsonPrimitive(value) } ?: JsonNull }),
     )
 }
