@@ -53,11 +53,11 @@ public fun Weather.Companion.create(
     val connectivity = AndroidNetworkStateReader(context.applicationContext, logger)
     val cached =
         CachedWeather(
-            providerManager = providerManager,
+            repository = providerManager,
             cache = inner,
             cacheConfig = cacheConfig,
             json = json,
-            connectivity = connectivity,
+            networkStateReader = connectivity,
             logger = logger,
             paramGateConfig = config.paramGateConfig,
             requestTimeoutMillis = config.requestTimeoutMillis,
@@ -73,7 +73,7 @@ public fun Weather.Companion.create(
             staticFileSource =
                 StaticFileSource(
                     httpClient = httpClient,
-                    baseUrl = config.staticFilesEndpoint,
+                    endpoint = config.staticFilesEndpoint,
                     json = json,
                     awaitOnline = { connectivity.awaitOnlineState() },
                     logger = logger,

@@ -370,7 +370,7 @@ private fun SnowBin.toWire(key: (String) -> String): ProbabilisticSnowfallForeca
     ProbabilisticSnowfallForecastViewData.Bin(
         label = label,
         value = value,
-        labelKey = if (labelTranslationKey.isEmpty()) "" else key(labelTranslationKey),
+        labelTranslationKey = if (labelTranslationKey.isEmpty()) "" else key(labelTranslationKey),
     )
 
 /**

@@ -65,14 +65,14 @@ internal class SkinHealthBuilder(
         return SkinHealthCurrentConditions(
             currentDaypart = currentDaypart,
             temperature = cur?.temperature?.toDouble(),
-            temperatureMax = today?.temperature?.toDouble(),
-            temperatureMin = tonight?.temperature?.toDouble(),
+            tempHigh = today?.temperature?.toDouble(),
+            tempLow = tonight?.temperature?.toDouble(),
             uvIndex = cur?.uvIndex?.toDouble(),
-            uvCategory = cur?.uvDescription?.ifEmpty { null },
+            uvDescription = cur?.uvDescription?.ifEmpty { null },
             dewPoint = cur?.temperatureDewPoint?.toDouble(),
             dewPointTerm = cur?.temperatureDewPoint?.let { dewPointTerm(dewPointF(it)) },
             windSpeed = cur?.windSpeed?.toDouble(),
-            windTerm = cur?.windSpeed?.let { windTerm(windMph(it)) },
+            windSpeedTerm = cur?.windSpeed?.let { windTerm(windMph(it)) },
             aqiCategory = feeds.aqiCurrent?.airQualityCategory?.ifEmpty { null },
         )
     }
@@ -278,7 +278,7 @@ internal class SkinHealthBuilder(
         // shown.
         val current = currentConditions()
         return SkinHealthViewData(
-            current = current,
+            currentConditions = current,
             forecastPeriods = periods(),
             headline = headline(current),
         )
