@@ -92,6 +92,6 @@ public fun Weather.Companion.create(
     }
 
     // Binds only when a params source is passed, reusing the same scope.
-    if (paramsSource != null) bind(cached, scope, paramsSource)
+    if (paramsSource != null) cached.bind(scope, paramsSource)
     return cached
 }

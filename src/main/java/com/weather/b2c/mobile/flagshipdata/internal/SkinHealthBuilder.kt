@@ -215,10 +215,10 @@ internal class SkinHealthBuilder(
     private fun token(day: Boolean): String = if (day) DAYPART_DAY else DAYPART_NIGHT
 
     /** Dew point in °F from the fetched native unit (°F wire passes through). */
-    private fun dewPointF(value: Int): Int = if (units.wireValue == "e") value else ((value * 9.0 / 5.0).roundHalfAway() + 32)
+    private fun dewPointF(value: Int): Int = if (units.wireValue == "e") value else (roundHalfAway(value * 9.0 / 5.0) + 32)
 
     /** Wind in mph from the fetched native unit (mph wire passes through). */
-    private fun windMph(value: Int): Int = if (units.wireValue == "m") (value / KM_PER_MILE).roundHalfAway() else value
+    private fun windMph(value: Int): Int = if (units.wireValue == "m") roundHalfAway(value / KM_PER_MILE) else value
 
     /** Term from the configured dew-point bands for a °F value. */
     private fun dewPointTerm(f: Int): String =
@@ -242,7 +242,7 @@ internal class SkinHealthBuilder(
             .orEmpty()
 
     /** Mean of [values] rounded half away from zero; `null` when empty. */
-    private fun average(values: List<Int>): Int? = if (values.isEmpty()) null else (values.sum().toDouble() / values.size).roundHalfAway()
+    private fun average(values: List<Int>): Int? = if (values.isEmpty()) null else roundHalfAway(values.sum().toDouble() / values.size)
 
     /**
      * Average per-hour AQI over `[start, end)` from the hourly AQI feed; `null`

@@ -123,7 +123,7 @@ private fun <T, Out> fanOut(
             // Emitted before coordinates resolve so the place counts as loading in settle until
             // real data or an error arrives.
             emit(DataState.Loading) // per-place loading state until data arrives
-            when (val coordinates = target.coordinates(placeResolver, request.language)) {
+            when (val coordinates = target.coordinates(placeResolver, request.language.tag)) {
                 is WeatherResult.Success -> {
                     emitAll(
                         sunWeather.stream(
@@ -218,13 +218,13 @@ private fun myPlaceState(target: PlaceTarget, data: WeatherData): DataState<MyPl
             val today = daily.value.days.firstOrNull()
             DataState.Available(
                 MyPlaces.Place(
-                    id = (target as? PlaceTarget.Id)?.placeId,
+                    placeId = (target as? PlaceTarget.Id)?.placeId,
                     geocode = (target as? PlaceTarget.Geocode)?.raw,
                     temperature = observations.value.temperature,
-                    temperatureHigh = today?.temperatureMax ?: today?.calendarDayTemperatureMax ?: 0,
-                    temperatureLow = today?.temperatureMin ?: 0,
+                    temperatureMax = today?.temperatureMax ?: today?.calendarDayTemperatureMax ?: 0,
+                    temperatureMin = today?.temperatureMin ?: 0,
                     iconCode = observations.value.iconCode,
-                    observedAt = observations.value.validTimeLocal ?: observations.value.validTime.toString(),
+                    validTimeLocal = observations.value.validTimeLocal ?: observations.value.validTime.toString(),
                 ),
             )
         }
@@ -249,9 +249,9 @@ private fun severeAlertState(
         is DataState.Available -> DataState.Available(
             if (mapped.value.highestCurrentAlert != null && mapped.value.alertIconTreatment.isNotBlank()) {
                 SevereAlerts.Level(
-                    id = (target as? PlaceTarget.Id)?.placeId,
+                    placeId = (target as? PlaceTarget.Id)?.placeId,
                     geocode = (target as? PlaceTarget.Geocode)?.raw,
-                    alertIcon = mapped.value.alertIconTreatment,
+                    severityLevel = mapped.value.alertIconTreatment,
                 )
             } else {
                 // A place with no current alert is still Available; build drops the null, so

@@ -456,6 +456,56 @@ fun insightTypeFor(
 }
 
 /**
+ * The overlay with the validation-failure slots of [invalid] filled in: those types were left out
+ * of the request, so their slots here are null.
+ */
+private fun SunOverlay.withValidationFailures(invalid: SunOverlay): SunOverlay = copy(
+    astronomy = invalid.astronomy ?: astronomy,
+    currentObservations = invalid.currentObservations ?: currentObservations,
+    fifteenDayDailyForecast = invalid.fifteenDayDailyForecast ?: fifteenDayDailyForecast,
+    hourlyForecast360 = invalid.hourlyForecast360 ?: hourlyForecast360,
+    airQualityHourlyForecast = invalid.airQualityHourlyForecast ?: airQualityHourlyForecast,
+    fifteenMinuteForecast = invalid.fifteenMinuteForecast ?: fifteenMinuteForecast,
+    historicalDailyForecast = invalid.historicalDailyForecast ?: historicalDailyForecast,
+    historicalHourlyForecast = invalid.historicalHourlyForecast ?: historicalHourlyForecast,
+    insights = invalid.insights ?: insights,
+    nwsAlert = invalid.nwsAlert ?: nwsAlert,
+    headlineAlerts = invalid.headlineAlerts ?: headlineAlerts,
+    myPlaces = invalid.myPlaces ?: myPlaces,
+    severeAlerts = invalid.severeAlerts ?: severeAlerts,
+    wwir = invalid.wwir ?: wwir,
+    routines = invalid.routines ?: routines,
+    bestTimes = invalid.bestTimes ?: bestTimes,
+    pollenForecastDaily = invalid.pollenForecastDaily ?: pollenForecastDaily,
+    pollenForecastHourly = invalid.pollenForecastHourly ?: pollenForecastHourly,
+    timeline = invalid.timeline ?: timeline,
+    fiveDayPollenIndex = invalid.fiveDayPollenIndex ?: fiveDayPollenIndex,
+    golfDaypartIndex = invalid.golfDaypartIndex ?: golfDaypartIndex,
+    stargazingHourlyForecast = invalid.stargazingHourlyForecast ?: stargazingHourlyForecast,
+    fluTypeBreakdown = invalid.fluTypeBreakdown ?: fluTypeBreakdown,
+    historicalPollenAverages = invalid.historicalPollenAverages ?: historicalPollenAverages,
+    fiveDayBreathingIndex = invalid.fiveDayBreathingIndex ?: fiveDayBreathingIndex,
+    genericDayBreathingIndex = invalid.genericDayBreathingIndex ?: genericDayBreathingIndex,
+    fiveDayCognitiveHealthForecast = invalid.fiveDayCognitiveHealthForecast ?: fiveDayCognitiveHealthForecast,
+    almanacOneDay = invalid.almanacOneDay ?: almanacOneDay,
+    fifteenDayDrySkin = invalid.fifteenDayDrySkin ?: fifteenDayDrySkin,
+    hourlyDrySkin = invalid.hourlyDrySkin ?: hourlyDrySkin,
+    hourlySunburn = invalid.hourlySunburn ?: hourlySunburn,
+    fifteenDayIntradayForcast = invalid.fifteenDayIntradayForcast ?: fifteenDayIntradayForcast,
+    currentAirportDelays = invalid.currentAirportDelays ?: currentAirportDelays,
+    cognitiveHealthForecast = invalid.cognitiveHealthForecast ?: cognitiveHealthForecast,
+    pollenObs = invalid.pollenObs ?: pollenObs,
+    precipChart = invalid.precipChart ?: precipChart,
+    skinHealth = invalid.skinHealth ?: skinHealth,
+    tidesUpcomingForecast = invalid.tidesUpcomingForecast ?: tidesUpcomingForecast,
+    alertDetails = invalid.alertDetails ?: alertDetails,
+    homeScreenWidget = invalid.homeScreenWidget ?: homeScreenWidget,
+    healthRiskLevel = invalid.healthRiskLevel ?: healthRiskLevel,
+    historicalFluForecast = invalid.historicalFluForecast ?: historicalFluForecast,
+    probabilisticSnowfallForecast = invalid.probabilisticSnowfallForecast ?: probabilisticSnowfallForecast,
+)
+
+/**
  * Where the place overlay has a slot, it wins; where it has null, the base value stays. Every
  * other slot comes from the base overlay.
  */
