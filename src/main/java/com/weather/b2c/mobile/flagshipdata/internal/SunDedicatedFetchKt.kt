@@ -147,7 +147,7 @@ private inline fun <T> WeatherResult<out T>.valueOrReturn(fail: (DataState<Nothi
 }
 
 /** Every IATA and ICAO code of the request, paired by index; blank entries become null. */
-fun airportPairs(params: WeatherParams): List<AirportPair> {
+internal fun airportPairs(params: WeatherParams): List<AirportPair> {
     // Pairs are matched by position, and the longer list decides how many there are. Example:
     // iataCodes "ATL, ,JFK" with icaoCodes "KATL" gives (ATL, KATL), (null, null) and (JFK, null).
     // The middle entry trims to an empty string, which becomes null.
@@ -799,7 +799,7 @@ private suspend fun buildSnowfall(
         // Non-null because the flow rejects a request that has neither a viewed geocode nor a
         // place id.
         val viewedPlaceId = requireNotNull(params.viewedPlaceId)
-        sunWeather.lookupPlace(viewedPlaceId, language).valueOrReturn { return it }
+        sunWeather.lookupPlace(viewedPlaceId, language.tag).valueOrReturn { return it }
     }
 
     // The request is built from only the resolved geocode, the given units and the language, not
