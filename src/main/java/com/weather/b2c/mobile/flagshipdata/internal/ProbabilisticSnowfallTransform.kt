@@ -11,7 +11,6 @@ package com.weather.b2c.mobile.flagshipdata.internal
 import com.weather.b2c.mobile.flagshipdata.ProbabilisticSnowfallConfig
 import com.weather.b2c.mobile.flagshipdata.data.viewdata.ProbabilisticSnowfallForecastViewData
 import com.weather.weatherkit.data.client.ProbabilisticSnowfallTimespan
-import kotlin.math.floor
 import kotlin.random.Random
 
 /**
@@ -19,7 +18,7 @@ import kotlin.random.Random
  * keeps the derivation, the duration selection and the alignment check.
  * @param random picks among the candidate insight keys.
  */
-fun ProbabilisticSnowfallTimespan.toProbabilisticSnowfallViewData(
+internal fun ProbabilisticSnowfallTimespan.toProbabilisticSnowfallViewData(
     metric: ProbabilisticSnowfallTimespan?,
     isToday: Boolean,
     us: SnowUnitSystem,
@@ -100,29 +99,29 @@ fun ProbabilisticSnowfallTimespan.toProbabilisticSnowfallViewData(
     // snowAmount is passed by position; the five bins and five next-hours totals are copied one by
     // one, so both lists must hold five entries.
     return ProbabilisticSnowfallForecastViewData(
-        durationHoursToExpectedAccumulation = hours,
-        snowAccumulationValueInSelectedUnits = expectedValue,
-        snowTextTranslationKey = "${config.translationNamespace}:$insightKeyValue",
-        snowAccumulationRangeInSelectedUnits = snowRange,
+        timeSpanName = hours,
+        qpfSnow = expectedValue,
+        insightTranslationKey = "${config.translationNamespace}:$insightKeyValue",
+        snowRange = snowRange,
         snowAmount,
-        exceedThresholds = ProbabilisticSnowfallForecastViewData.ExceedThresholds(
+        snowProbabilisticExceedThresholds = ProbabilisticSnowfallForecastViewData.ExceedThresholds(
             thresholds[0], thresholds[1], thresholds[2], thresholds[3], thresholds[4], thresholds[5], thresholds[6], thresholds[7],
         ),
         percentile = ProbabilisticSnowfallForecastViewData.Percentile(
             metricSpans[dataIdx].snow10thPercentile, percentile90,
         ),
-        metricDescriptionExpirationTimeUTC = mainSpans[dataIdx].expirationTimeUtc,
-        metricDescriptionValidTimeLOCAL = mainSpans[dataIdx].validTimeLocal,
-        metricDescriptionValidTimeUTC = mainSpans[dataIdx].validTimeUtc,
-        nextHoursQpf = ProbabilisticSnowfallForecastViewData.NextHours(
+        expirationTimeUtc = mainSpans[dataIdx].expirationTimeUtc,
+        validTimeLocal = mainSpans[dataIdx].validTimeLocal,
+        validTimeUtc = mainSpans[dataIdx].validTimeUtc,
+        nextHours = ProbabilisticSnowfallForecastViewData.NextHours(
             metricQpf[0], metricQpf[1], metricQpf[2], metricQpf[3], metricQpf[4],
         ),
-        alternateSnowBins = ProbabilisticSnowfallForecastViewData.Bins(
+        bins = ProbabilisticSnowfallForecastViewData.Bins(
             snowBins[0].toWire(::key), snowBins[1].toWire(::key), snowBins[2].toWire(::key), snowBins[3].toWire(::key), snowBins[4].toWire(::key),
         ),
-        snowRangeIsAlignedWithSnowCalculationForecastValue = isAligned,
-        snowPercentageCalculationValue = pctValue,
-        metricSnowHeaderAccumulationQualifierKey = qualifierKey,
+        isAligned = isAligned,
+        snowProbabilisticCalculatedValue = pctValue,
+        aboutRange = qualifierKey,
     )
 }
 
@@ -245,7 +244,7 @@ private fun insightKey(
     val options = mutableListOf<String>()
     if (isAligned) {
         options.add(config.alignedInsightKeys[0])
-        val rounded = roundHalfAway(percentile90)
+        val rounded = roundHalfAway(percentile90).toDouble()
         // A 90th percentile that rounds to 0 leaves only the first aligned key, so no random draw
         // happens.
         if (rounded == 0.0) return options[0]
@@ -357,10 +356,6 @@ private fun ProbabilisticSnowfallConfig.requireShape() {
         throw SnowfallConfigException("alignedInsightKeys needs three keys and misalignedInsightKeys four")
     }
 }
-
-// Rounds half away from zero.
-private fun roundHalfAway(value: Double): Double =
-    if (value >= 0) floor(value + 0.5) else -floor(-value + 0.5)
 
 /**
  * Label and value pass through unchanged; a non-empty translation key goes through the caller's
