@@ -101,7 +101,7 @@ fun EmptySearchResultsModule(
                         ),
                 style = AppTheme.typography.bodySRegular,
                 color = appColors.koala60,
-                textDecoration = TextDecoration.Underline,
+                decoration = TextDecoration.Underline,
             )
         }
         // Weight takes any leftover height below the content.

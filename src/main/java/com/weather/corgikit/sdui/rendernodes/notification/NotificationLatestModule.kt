@@ -446,7 +446,7 @@ private fun NoNotificationsToDisplay(
                 .testTagId("manageNotificationsLink"),
             style = AppTheme.typography.bodySRegular,
             color = AppColors.panther,
-            textDecoration = TextDecoration.Underline
+            decoration = TextDecoration.Underline
         )
 
     }

@@ -118,7 +118,7 @@ private fun TravelAirportTimeCell(
                     .then(if (singleLine) Modifier.alignByBaseline() else Modifier),
                 style = timeStyle,
                 color = timeColor,
-                textDecoration = if (struckThrough) TextDecoration.LineThrough else null,
+                decoration = if (struckThrough) TextDecoration.LineThrough else null,
                 overflow = TextOverflow.Ellipsis,
                 softWrap = !singleLine,
                 maxLines = maxLines,

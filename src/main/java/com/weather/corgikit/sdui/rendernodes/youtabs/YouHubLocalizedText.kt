@@ -74,6 +74,6 @@ internal fun youHubDisplayText(translated: String, key: String, fallback: String
     when {
         // A result equal to the key, or one that looks like a key, is treated as unresolved, so
         // raw keys are replaced by the fallback.
-        translated == key || looksLikeTranslationKey(translated) -> fallback
+        translated == key || translated.looksLikeTranslationKey() -> fallback
         else -> translated
     }

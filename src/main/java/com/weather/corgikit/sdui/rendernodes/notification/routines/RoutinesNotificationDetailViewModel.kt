@@ -120,7 +120,7 @@ class RoutinesNotificationDetailViewModel(
                 ?.displayName
                 ?.let { displayName ->
                     val countryFromGeoIP = appStateRepository.snapshot().geoIPCountry.takeIf { it.isNotBlank() }
-                    displayName.formatRoutineLocationForDisplay(countryFromGeoIP, location?.countryCode)
+                    formatRoutineLocationForDisplay(displayName, countryFromGeoIP, location?.countryCode)
                 }
                 ?: "",
             isNotificationEnabled = isEnabled,

@@ -68,7 +68,7 @@ fun AccountUserActions(
                 onClick = remember(onClickWithDependencies) {
                     {
                         // Actions run one after another in list order.
-                        onClickWithDependencies?.forEach { action -> invokeActionWithDependencies(action = action) }
+                        onClickWithDependencies?.forEach { action -> action.invoke() }
                     }
                 },
             )

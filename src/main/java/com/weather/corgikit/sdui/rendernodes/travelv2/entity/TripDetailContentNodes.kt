@@ -62,7 +62,7 @@ fun TripDetailContentNodes(
                 if (index < nodes.lastIndex) {
                     // The node above the gap decides its height: 16dp if that node suppresses its
                     // bottom separator, otherwise nodeSpacing.
-                    val suppressBottomPadding = shouldSuppressBottomSeparator(node)
+                    val suppressBottomPadding = node.shouldSuppressBottomSeparator()
                     Spacer(
                         modifier = Modifier.fillMaxWidth()
                             .height(if (suppressBottomPadding) COLLAPSED_NODE_SPACING else nodeSpacing),

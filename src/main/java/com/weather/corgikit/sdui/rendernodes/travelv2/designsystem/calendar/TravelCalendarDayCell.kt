@@ -151,7 +151,7 @@ fun TravelCalendarDayCell(
                         -> appColorKoala50()
                 },
                 fontWeight = FontWeight.Normal,
-                textDecoration = if (isPast) TextDecoration.LineThrough else null,
+                decoration = if (isPast) TextDecoration.LineThrough else null,
                 textAlign = TextAlign.Center,
             )
         }

@@ -141,7 +141,7 @@ fun TravelFlightDiagnostics(
                     color = getAppColors().panther,
                     fontSize = 11.sp,
                     fontFamily = FontFamily.Monospace,
-                    textDecoration = TextDecoration.Underline,
+                    decoration = TextDecoration.Underline,
                 )
             }
         }
