@@ -101,10 +101,10 @@ class TripDetailViewModel(
                     ?: arrivalCity?.takeIf { it.isNotBlank() }
 
             override val displayName: String
-                get() = placeName ?: routeLabel(trip)
+                get() = placeName ?: trip.routeLabel()
 
             override val showsTripToTitle: Boolean
-                get() = !trip.isNamed && placeName != null && placeName != routeLabel(trip)
+                get() = !trip.isNamed && placeName != null && placeName != trip.routeLabel()
         }
     }
 
@@ -154,7 +154,7 @@ class TripDetailViewModel(
         // Preview.
         val trip = currentTrip(trips, data) ?: unsavedDates?.datesOnlyTrip()
             ?: return UiState.Preview(data.tripName)
-        val selectedJourneyLabel = journeyLabelFor(trip, data.selectedTripJourney, data.selectedTripJourneyId)
+        val selectedJourneyLabel = trip.journeyLabelFor(data.selectedTripJourney, data.selectedTripJourneyId)
         val baseModel = trip.toTripEntityUiModel(data.tripName, selectedJourneyLabel)
         // Keeps only the journeys with the selected label. If none match, the whole trip is used,
         // so the state is never built from a trip with no journeys. baseModel still comes from the
@@ -263,7 +263,7 @@ class TripDetailViewModel(
         // When the refresh times out, it yields an empty map and the state is resolved without
         // flight statuses.
         return withTimeoutOrNull(FLIGHT_STATUS_TIMEOUT_MS) {
-            flightStatusRefresher.refresh(trip, toAvoid)
+            toAvoid.mapNotNull { id -> flightStatusRefresher.refreshLeg(trip, id)?.let { id to it } }.toMap()
         } ?: emptyMap()
     }
 

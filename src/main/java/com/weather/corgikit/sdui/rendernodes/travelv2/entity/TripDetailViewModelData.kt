@@ -7,7 +7,7 @@ import com.weather.corgikit.viewmodel.SduiViewModelData
  * journeyLabelFor matches selectedTripJourney against JourneyLabel names first. It falls back to
  * selectedTripJourneyId only for round trips.
  */
-internal data class TripDetailViewModelData(
+data class TripDetailViewModelData(
     override val id: String,
     val placeId: String,
     val tripName: String,
