@@ -8,6 +8,7 @@ import androidx.datastore.preferences.core.stringSetPreferencesKey
 import com.weather.corgikit.features.AnalyticsFeatureKey
 import com.weather.corgikit.features.FeatureProvider
 import com.weather.corgikit.features.featureNow
+import com.weather.corgikit.logging.LoggingMetaTags
 import com.weather.util.logging.Logger
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -29,7 +30,7 @@ class MainMarketingPushNotificationHandler(
         featureProvider: FeatureProvider,
         logger: Logger,
     ) : this(
-        getMarketingAlertsDataStore(context),
+        context.marketingAlertsDataStore,
         moEngageRepository,
         featureProvider,
         logger,
@@ -44,7 +45,7 @@ class MainMarketingPushNotificationHandler(
         return buildList {
             if (analyticsConfig.moEngageEnabled) {
                 add(moEngageRepository)
-                logger.d(TAG) { "MoEngage repository enabled for push notifications" }
+                logger.d(TAG, LoggingMetaTags.moEngage) { "MoEngage repository enabled for push notifications" }
             }
         }
     }

@@ -32,6 +32,6 @@ class MoEngageAlertLinkResolver(
                 return null
             }
         val intent = Intent(Intent.ACTION_VIEW, uri)
-        return deepLinkConverter.parse(intent, isDeeplinkNavigation = true, isFromNotification = false)
+        return deepLinkConverter.parse(intent, allowModals = true, updateLaunchSource = false)
     }
 }
