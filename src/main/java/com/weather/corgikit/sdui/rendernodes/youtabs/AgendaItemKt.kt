@@ -2,6 +2,7 @@
 
 package com.weather.corgikit.sdui.rendernodes.youtabs
 
+import androidx.compose.ui.graphics.Color
 import com.weather.corgikit.sdui.rendernodes.routines.ImpactLevel
 import com.weather.corgikit.sdui.rendernodes.routines.RoutineDriverItemData
 import com.weather.corgikit.sdui.rendernodes.routines.riskDotColor
@@ -12,7 +13,7 @@ import com.weather.corgikit.sdui.rendernodes.travelv2.designsystem.chiclets.Trav
  */
 internal const val AGENDA_ALL_DAY_SORT_KEY = -1
 
-internal fun TravelChicletState.agendaRiskDotColor(): Long {
+internal fun TravelChicletState.agendaRiskDotColor(): Color {
     // Medium maps to Moderate. The when is exhaustive, so a new chiclet state will not compile
     // until it is mapped here.
     val level = when (this) {
@@ -20,7 +21,7 @@ internal fun TravelChicletState.agendaRiskDotColor(): Long {
         TravelChicletState.Medium -> ImpactLevel.Moderate
         TravelChicletState.High -> ImpactLevel.High
     }
-    return riskDotColor(level)
+    return level.riskDotColor()
 }
 
 /**

@@ -330,7 +330,7 @@ fun TripAgendaTravelCard(
         },
         tripRisk = item.risk?.let { risk ->
             TravelTripRisk(
-                color = agendaRiskDotColor(risk.state),
+                dotColor = risk.state.agendaRiskDotColor(),
                 label = strings.string(risk.labelKey),
             )
         },
