@@ -64,7 +64,7 @@ public fun AgendaEmptyStateFooter(
             // Both texts fill the content width so TextAlign.Center centers each wrapped line.
             LocalizedTextWithFallback(
                 key = titleKey,
-                fallbackValue = titleFallback,
+                fallback = titleFallback,
                 modifier = Modifier
                     .fillMaxWidth()
                     .testTagId("agendaEmptyStateFooterTitle"),
@@ -76,7 +76,7 @@ public fun AgendaEmptyStateFooter(
             Spacer(modifier = Modifier.height(8.dp))
             LocalizedTextWithFallback(
                 key = subtitleKey,
-                fallbackValue = subtitleFallback,
+                fallback = subtitleFallback,
                 modifier = Modifier
                     .fillMaxWidth()
                     .testTagId("agendaEmptyStateFooterSubtitle"),

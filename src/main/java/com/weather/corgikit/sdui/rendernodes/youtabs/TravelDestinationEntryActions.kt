@@ -216,7 +216,7 @@ private fun ActionChip(
         Row(
             modifier = Modifier
                 .background(
-                    getColorToken(appColors, LightColors.koala10, LightColors.koala70),
+                    appColors.getColorToken(LightColors.koala10, LightColors.koala70),
                     RoundedCornerShape(50),
                 )
                 .defaultMinSize(minHeight = CHIP_VISUAL_MIN_HEIGHT)
@@ -231,7 +231,7 @@ private fun ActionChip(
             LocalizedText(
                 label,
                 style = AppTheme.typography.bodySBold,
-                color = getColorToken(appColors, DarkColors.koala30, LightColors.koala20),
+                color = appColors.getColorToken(DarkColors.koala30, LightColors.koala20),
                 softWrap = false,
                 maxLines = 1,
             )
@@ -276,7 +276,7 @@ private fun SearchChip(
         Text(
             text = formatted,
             modifier = Modifier.weight(1f),
-            color = getColorToken(appColors, LightColors.koala50, LightColors.koala20),
+            color = appColors.getColorToken(LightColors.koala50, LightColors.koala20),
             style = AppTheme.typography.bodyMRegular,
         )
     }

@@ -66,7 +66,7 @@ class TravelTripNameEditorViewModel(
 
         val tripId = data.selectedTripId.takeIf { !it.isNullOrBlank() }
         if (tripId == null) {
-            logger.logDebug(TAG, LoggingMetaTags.viewModel) {
+            logger.d(TAG, LoggingMetaTags.viewModel) {
                 "no trip id for id=${data.id}; nothing to rename"
             }
             // Journeys stay null in this state, so Save stays disabled even after onNameChange
@@ -78,7 +78,7 @@ class TravelTripNameEditorViewModel(
         loadJob = viewModelScope.launch {
             val trip = tripRepository.getTrips()
                 .onFailure { error ->
-                    logger.logDebug(TAG, LoggingMetaTags.viewModel) {
+                    logger.d(TAG, LoggingMetaTags.viewModel) {
                         "getTrips failed for $tripId; error=$error"
                     }
                 }
@@ -87,7 +87,7 @@ class TravelTripNameEditorViewModel(
 
             // A failed getTrips call and a trip missing from the list both end here as Error.
             if (trip == null) {
-                logger.logDebug(TAG, LoggingMetaTags.viewModel) {
+                logger.d(TAG, LoggingMetaTags.viewModel) {
                     "trip $tripId not found; cannot rename"
                 }
                 _uiState.value = UiState(saveState = SaveState.Error)
@@ -135,12 +135,12 @@ class TravelTripNameEditorViewModel(
                 newName.takeIf { it.isNotBlank() },
                 journeys,
             ).onSuccess {
-                logger.logDebug(TAG, LoggingMetaTags.viewModel) { "renamed trip $tripId" }
+                logger.d(TAG, LoggingMetaTags.viewModel) { "renamed trip $tripId" }
                 // Moving storedName to the saved name makes isSaveEnabled false until the draft is
                 // edited again.
                 _uiState.update { it.copy(storedName = newName, saveState = SaveState.Success(newName)) }
             }.onFailure { error ->
-                logger.logError(TAG, LoggingMetaTags.viewModel, error) {
+                logger.e(TAG, LoggingMetaTags.viewModel, error) {
                     "failed to rename trip $tripId: ${error.message}"
                 }
                 // The draft and storedName stay unchanged, so Save remains enabled and the same

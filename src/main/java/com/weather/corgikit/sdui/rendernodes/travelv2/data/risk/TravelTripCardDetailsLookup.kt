@@ -216,7 +216,7 @@ class TravelTripCardDetailsLookup(
 
         // The risk is read only for flight legs whose risk point lies within the horizon.
         val flightLegs = legPairs.filter { it.second.flightDetails != null }
-        val riskLegs = flightLegs.filter { (_, leg) -> riskPointWithinHorizon(leg, now) != null }
+        val riskLegs = flightLegs.filter { (_, leg) -> leg.riskPointWithinHorizon(now) != null }
         // One function covers every leg; a leg outside riskLegs simply gets whatever it returns,
         // and that may be null.
         val riskFn: (Leg) -> TripAgendaRisk? = if (riskLegs.isEmpty()) {
