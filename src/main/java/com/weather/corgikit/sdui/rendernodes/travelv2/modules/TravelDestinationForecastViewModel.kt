@@ -53,7 +53,7 @@ class TravelDestinationForecastViewModel(
         data class Content(val days: ImmutableList<TravelForecastDay>, val isCelsius: Boolean) : UiState()
     }
 
-    private var fetchJob: Job? by cancelingJob()
+    private var fetchJob: Job by cancelingJob()
     private val _uiState = MutableStateFlow<UiState>(UiState.Loading)
     val uiState: StateFlow<UiState> = _uiState.asStateFlow()
 
@@ -65,15 +65,15 @@ class TravelDestinationForecastViewModel(
 
     override fun onCleanup() {
         // Cancel an in-flight fetch and drop cached state so a reused instance does not show stale content.
-        fetchJob?.cancel()
+        fetchJob.cancel()
         lastFetch = null
         // Restores the constructor's initial state, so the next onDataChanged starts from Loading.
         _uiState.value = UiState.Loading
     }
 
     override fun onDataChanged(data: TravelDestinationForecastViewModelData) {
-        val initialData = getData()
-        // Stored before any early return, so getData() reflects the newest data even when no fetch
+        val initialData = this.data
+        // Stored before any early return, so this.data reflects the newest data even when no fetch
         // is started.
         this.data = data
         val cached = lastFetch

@@ -3,7 +3,7 @@ package com.weather.corgikit.sdui.rendernodes.travelv2.data.model
 /**
  * Temperatures are required; days lacking a low or high are never built.
  */
-internal data class TravelForecastDay(
+data class TravelForecastDay(
     val dayLabel: String,
     val iconCode: Int?,
     val precipChance: Int?,
