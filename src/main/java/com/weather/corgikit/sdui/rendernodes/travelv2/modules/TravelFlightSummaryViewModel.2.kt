@@ -22,7 +22,7 @@ internal fun TravelFlightStatus.estimatedFor(end: TravelFlightEnd): Instant? =
  */
 internal fun TravelFlightStatus.landedTextFor(
     end: TravelFlightEnd,
-    timeZoneId: String,
+    timeZoneId: String?,
     is24Hour: Boolean,
 ): String? {
     // The landed time is shown only for the arrival end.

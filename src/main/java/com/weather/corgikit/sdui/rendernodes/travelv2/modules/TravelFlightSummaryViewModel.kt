@@ -154,7 +154,7 @@ internal class TravelFlightSummaryViewModel(
         val alert = fetchAirportAlert(lat, lng) ?: return
         val summaryAlert = alert.toFlightSummaryAlert(
             scheduled = resolved.scheduled,
-            latLng = "$lat,$lng",
+            geocode = "$lat,$lng",
             is24Hour = timeFormatProvider.is24HourDisplay(),
         ) ?: return
         // A null from toFlightSummaryAlert leaves the content without an alert.
