@@ -137,7 +137,7 @@ private val previewAlert = TravelFlightSummaryAlert(
     title = "Tropical Storm Watch",
     areaText = "Tampa, FL",
     expiresText = "12 AM Fri EST",
-    coordinates = "27.98,-82.53",
+    geocode = "27.98,-82.53",
 )
 
 /**

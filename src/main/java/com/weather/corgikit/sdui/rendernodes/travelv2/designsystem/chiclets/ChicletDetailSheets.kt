@@ -179,7 +179,7 @@ fun AverageFlightDelayDetailSheet(
             // so it can be set in the large heading style.
             val value = ChicletScales.delayValue(delayCount)
             val valueText = LocalResourceProvider.current.string(value.translationKey, value.args)
-            Row(horizontalArrangement = Arrangement.spacedBy(ChicletDefaults.DataSpacing)) {
+            Row(horizontalArrangement = Arrangement.spacedBy(ChicletDefaults.dataSpacing)) {
                 // weight(1f, fill = false) lets the value shrink to make room for the caption
                 // without stretching across the row. Baseline alignment keeps the heading and the
                 // smaller caption on one text line, and a value too wide for one line is clipped.

@@ -72,9 +72,7 @@ fun TravelChicletLoadingCell(
         // fillMaxHeight lets the block fill a row built with chicletGridRowModifier. Clipping
         // comes before shimmer, so the shimmer is drawn inside the rounded corners.
         Box(
-            modifier = Modifier
-                .fillMaxHeight()
-                .chicletCardSizeModifier()
+            modifier = chicletCardSizeModifier(Modifier.fillMaxHeight())
                 .clip(RoundedCornerShape(ChicletDefaults.cornerRadius))
                 .shimmer()
                 .semantics {
