@@ -4,6 +4,7 @@ import com.squareup.moshi.FromJson
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.ToJson
 import com.weather.util.datetime.DateFormatters
+import com.weather.util.datetime.DateISO8601
 import com.weather.util.datetime.DateParser
 
 class DateISO8601Adapter {
@@ -17,6 +18,6 @@ class DateISO8601Adapter {
     ) {
         // A null date is written as an explicit JSON null, and the formatted text is emitted as a
         // raw value.
-        writer.jsonValue(date?.let { DateFormatters.US.getISOFormatZZ().toText(it.date) })
+        writer.jsonValue(date?.let { DateFormatters.US.ISOFormatZZ.toText(it.date) })
     }
 }

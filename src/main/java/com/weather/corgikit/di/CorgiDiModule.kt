@@ -217,6 +217,7 @@ import com.weather.corgikit.sdui.rendernodes.travelv2.modules.TravelFlightSummar
 import com.weather.corgikit.sdui.viewdata.adapters.ViewDataInstanceAdapterFactory
 import com.weather.corgikit.sdui.views.GoogleLoginButtonViewModel
 import com.weather.corgikit.serialization.Adapters
+import com.weather.corgikit.DateISO8601Adapter
 import com.weather.corgikit.serialization.HashSetMoshiAdapterFactory
 import com.weather.corgikit.serialization.ImmutableListMoshiAdapterFactory
 import com.weather.corgikit.serialization.ImmutableMapMoshiAdapterFactory
@@ -352,6 +353,7 @@ fun getCorgiDiModule(
             .add(ImmutableListMoshiAdapterFactory)
             .add(ImmutableMapMoshiAdapterFactory)
             .add(HashSetMoshiAdapterFactory)
+            .add(DateISO8601Adapter())
             .add(SingleOrListAdapterFactory)
             .add(ViewDataInstanceAdapterFactory(logger))
             .build()

@@ -9,7 +9,7 @@ import com.weather.corgikit.serialization.ImmutableListMoshiAdapterFactory
 import com.weather.corgikit.serialization.ImmutableMapMoshiAdapterFactory
 import com.weather.corgikit.serialization.SingleOrListAdapterFactory
 import com.weather.util.datetime.DateISO8601
-import com.weather.util.serialization.DateISO8601Adapter
+import com.weather.corgikit.DateISO8601Adapter
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -35,8 +35,8 @@ class AppPersistentStateStoreTest {
 
     @Test
     fun launchesAreCountedAndTypedAcrossRestarts() = runBlocking {
-        // Moshi as the app's Koin module provides it (CorgiDiModule's shared Moshi), plus the
-        // DateISO8601 adapter that the persisted launch dates need and that module does not add yet.
+        // Moshi as the app's Koin module provides it (CorgiDiModule's shared Moshi, with the
+        // DateISO8601 adapter that the persisted launch dates need; that module is not built yet).
         startKoin {
             modules(module {
                 single<Moshi> {
