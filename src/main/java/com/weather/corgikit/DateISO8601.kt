@@ -116,6 +116,12 @@ fun DateISO8601?.formatHourShort(): String {
     } ?: "--"
 }
 
+@JvmName("formatMMddOf")
+fun formatMMdd(dateTime: DateISO8601?): String = dateTime.formatMMdd()
+
+@JvmName("formatHourShortOf")
+fun formatHourShort(dateTime: DateISO8601?): String = dateTime.formatHourShort()
+
 fun DateISO8601?.formatHourMedium(): String {
     return this?.date?.let {
         DateFormatters.Localized.formatHourMedium(it)

@@ -262,7 +262,7 @@ fun AppState.uiRefreshAsContext(): Map<String, String> {
 @Composable
 fun <T : Any> rememberAppStateValue(
     initialValue: T? = null,
-    mapper: (AppState) -> T,
+    mapper: AppState.() -> T,
 ): State<T> {
     val contextUpdater = koinInject<AppStateRepository>()
     return produceState(initialValue ?: mapper(contextUpdater.snapshot())) {

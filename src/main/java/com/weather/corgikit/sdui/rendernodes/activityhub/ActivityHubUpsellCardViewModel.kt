@@ -75,11 +75,7 @@ class ActivityHubUpsellCardViewModel(
             val logger: Logger = get()
             val staticAssetsRepository: StaticAssetsRepository = get()
 
-            return sduiViewModel(
-                data,
-                logger,
-                staticAssetsRepository
-            )
+            return sduiViewModel(data)
         }
     }
 }

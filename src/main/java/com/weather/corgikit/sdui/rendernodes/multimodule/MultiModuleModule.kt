@@ -70,7 +70,7 @@ fun MultiModuleModule(
                         id = index
                         analyticsLogger.logClickEvent(
                             _id,
-                            module = option
+                            interactionElement = option
                         )
                     }
                 )
