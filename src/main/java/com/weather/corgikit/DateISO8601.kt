@@ -116,8 +116,15 @@ fun DateISO8601?.formatHourShort(): String {
     } ?: "--"
 }
 
+// The call forms the graph and table models write: formatHourShort(date) and so on.
 @JvmName("formatMMddOf")
 fun formatMMdd(dateTime: DateISO8601?): String = dateTime.formatMMdd()
+
+@JvmName("formatDayShortOf")
+fun formatDayShort(dateTime: DateISO8601?): String = dateTime.formatDayShort()
+
+@JvmName("formatHourLongOf")
+fun formatHourLong(dateTime: DateISO8601?): String = dateTime.formatHourLong()
 
 @JvmName("formatHourShortOf")
 fun formatHourShort(dateTime: DateISO8601?): String = dateTime.formatHourShort()

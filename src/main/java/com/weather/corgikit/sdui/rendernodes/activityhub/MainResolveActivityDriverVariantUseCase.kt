@@ -10,6 +10,6 @@ class MainResolveActivityDriverVariantUseCase(
      */
     override suspend fun invoke(): ActivityVariant? =
         debugOverride.override.value
-            ?: ActivityVariant.fromSegmentKey(segmentStore.segmentKey.value)
+            ?: ActivityVariant.fromKey(segmentStore.segmentKey.value)
             ?: ActivityVariant.Generic
 }

@@ -44,6 +44,6 @@ private fun ExpandedHeightUpdate(
     offsetSheetForIM: Float
 ): (HeaderInfo) -> HeaderInfo = { currentHeaderInfo ->
     currentHeaderInfo.copy(
-        expandedHeight = expandedNormalPx + with(density) { offsetSheetForIM.dp.toPx() },
+        expanded = expandedNormalPx + with(density) { offsetSheetForIM.dp.toPx() },
     )
 }

@@ -18,9 +18,9 @@ internal class NodeKeyCollector(
         // unmatched node yields no subtabs view data.
         val key = provider.findKey(
             keysMap = keysMapValue,
-            viewDataType = DynamicSubtabsViewData::class.java,
-            mappedNode = ViewDataProvider.NodeId(nodeId),
-            mappedNodeResultValueSet = resultSet,
+            objectModuleKey = DynamicSubtabsViewData::class.java,
+            nodeId = ViewDataProvider.NodeId(nodeId),
+            resultSet = resultSet,
         )
 
         // Emits once for every upstream map, even when the key is unchanged from the previous

@@ -31,7 +31,7 @@ data class EditorialListItemData(
             EditorialListItemData(
                 id = media.id,
                 headline = media.teaserTitle ?: media.headline ?: "",
-                imageUrl = media.src?.jpegToWebP(screenSize),
+                imageUrl = media.src?.let { jpegToWebP(it, screenSize) },
                 type = media.type,
                 iconLabel = media.interests?.categoryName ?: "",
                 isPremium = media.tags?.entitlements?.equals(listOf(PREMIUM_TAG)) ?: false

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * and emits it downstream.
  */
 internal class OnDataChangedCollector<T>(
-    private val collector: FlowCollector<Pair<ViewDataInstanceKey, ViewDataKey>>,
+    private val collector: FlowCollector<Pair<ViewDataInstanceKey, ViewDataKey>?>,
     private val vdp: ViewDataProvider,
     private val nodeId: String,
     private val resultSet: String,

@@ -22,9 +22,8 @@ internal class OnDataChangedFlow(
 
 ) : Flow<Pair<ViewDataInstanceKey, ViewDataKey>?> {
     /**
-     * A collector of nullable pairs can be handed to OnDataChangedCollector, which expects
-     * non-null pairs, because FlowCollector's type parameter is contravariant. Completion and
-     * cancellation come straight from sourceFlow.
+     * The collector of nullable pairs is handed to OnDataChangedCollector, which emits null when
+     * no key is found. Completion and cancellation come straight from sourceFlow.
      */
     override suspend fun collect(
         collector: FlowCollector<Pair<ViewDataInstanceKey, ViewDataKey>?>,

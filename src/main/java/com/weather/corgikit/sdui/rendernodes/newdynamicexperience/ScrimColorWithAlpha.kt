@@ -32,7 +32,7 @@ private class ScrimColorWithAlpha(
         val currentTab = tabs.getOrNull(selectedIndex)
         val backgroundImage = currentTab?.backgroundImage
         val backgroundColorName = currentTab?.backgroundColor
-        val maxScroll = density.toPx(50.dp)
+        val maxScroll = with(density) { 50.dp.toPx() }
         val currentScroll = scrollOffsetMap[selectedIndex]?.floatValue ?: 0f
 
         // animate alpha from 0.35f (no scroll) to 1f (scrolled 50.dp or more)

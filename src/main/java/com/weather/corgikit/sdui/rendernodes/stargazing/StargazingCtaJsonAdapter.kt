@@ -11,7 +11,7 @@ class StargazingCtaJsonAdapter(moshi: Moshi) : JsonAdapter<StargazingCta>() {
      */
     private val options = JsonReader.Options.of("icon", "label", "pageKey")
 
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "icon")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "icon")
 
     override fun toString(): String {
         return buildString(35) { append("GeneratedJsonAdapter(").append("StargazingCta").append(')') }
