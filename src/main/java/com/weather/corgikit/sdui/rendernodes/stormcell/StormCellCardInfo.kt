@@ -80,8 +80,8 @@ data class StormCellCardInfo(
             val props = feature.properties
             // A missing storm_type becomes 0 and so STRONG. toInt() drops any fraction before the
             // flags are tested.
-            val type = StormCellType.fromTypeBits(getDoubleOrNull(props, "storm_type")?.toInt() ?: 0)
-            val startTime = getDoubleOrNull(props, PROP_STORM_START_TIME)
+            val type = StormCellType.fromTypeBits(props.getDoubleOrNull("storm_type")?.toInt() ?: 0)
+            val startTime = props.getDoubleOrNull(PROP_STORM_START_TIME)
 
             return StormCellCardInfo(
                 latitude = feature.geometry.latitude,
@@ -90,26 +90,26 @@ data class StormCellCardInfo(
                 type = type,
                 observationMillis = startTime?.toLong(),
 
-                speed = getDoubleOrNull(props, PROP_STORM_SPEED),
-                directionDegrees = getDoubleOrNull(props, PROP_STORM_DIR),
+                speed = props.getDoubleOrNull(PROP_STORM_SPEED),
+                directionDegrees = props.getDoubleOrNull(PROP_STORM_DIR),
 
-                overallThreat = getDoubleOrNull(props, PROP_OVERALL_THREAT),
-                tornadoImpact = getDoubleOrNull(props, PROP_TORNADO_IMPACT),
-                hailImpact = getDoubleOrNull(props, PROP_HAIL_IMPACT),
-                windImpact = getDoubleOrNull(props, PROP_WIND_IMPACT),
-                lightningImpact = getDoubleOrNull(props, PROP_LIGHTNING_IMPACT),
-                floodingImpact = getDoubleOrNull(props, PROP_FLOODING_IMPACT),
+                overallThreat = props.getDoubleOrNull(PROP_OVERALL_THREAT),
+                tornadoImpact = props.getDoubleOrNull(PROP_TORNADO_IMPACT),
+                hailImpact = props.getDoubleOrNull(PROP_HAIL_IMPACT),
+                windImpact = props.getDoubleOrNull(PROP_WIND_IMPACT),
+                lightningImpact = props.getDoubleOrNull(PROP_LIGHTNING_IMPACT),
+                floodingImpact = props.getDoubleOrNull(PROP_FLOODING_IMPACT),
 
-                significantTornadoIndex = getDoubleOrNull(props, PROP_SIGNIFICANT_TORNADO),
-                significantSevereIndex = getDoubleOrNull(props, PROP_SIGNIFICANT_SEVERE),
-                hailIndex = getDoubleOrNull(props, PROP_SIGNIFICANT_HAIL),
+                significantTornadoIndex = props.getDoubleOrNull(PROP_SIGNIFICANT_TORNADO),
+                significantSevereIndex = props.getDoubleOrNull(PROP_SIGNIFICANT_SEVERE),
+                hailIndex = props.getDoubleOrNull(PROP_SIGNIFICANT_HAIL),
 
-                maxHailSizeInches = getDoubleOrNull(props, PROP_MAX_HAIL_SIZE),
-                probSevereHailPercent = getDoubleOrNull(props, PROP_PROB_SEVERE_HAIL),
-                probHailPercent = getDoubleOrNull(props, PROP_PROB_HAIL),
-                precipRateMmHr = getDoubleOrNull(props, PROP_PRECIP_RATE),
+                maxHailSizeInches = props.getDoubleOrNull(PROP_MAX_HAIL_SIZE),
+                probSevereHailPercent = props.getDoubleOrNull(PROP_PROB_SEVERE_HAIL),
+                probHailPercent = props.getDoubleOrNull(PROP_PROB_HAIL),
+                precipRateMmHr = props.getDoubleOrNull(PROP_PRECIP_RATE),
 
-                stormTopKm = getDoubleOrNull(props, PROP_STORM_TOP),
+                stormTopKm = props.getDoubleOrNull(PROP_STORM_TOP),
             )
         }
 
