@@ -7,7 +7,7 @@ import com.weather.corgikit.sdui.viewdata.ViewDataProvider
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class InsightsPairFlowAltCollector<T>(
+class InsightsPairFlowAltCollector(
     private val collector: FlowCollector<Pair<ViewDataInstanceKey, ViewDataProvider.ViewDataKey>?>,
     private val provider: ViewDataProvider,
     private val nodeId: String,
@@ -20,10 +20,11 @@ class InsightsPairFlowAltCollector<T>(
         // the emitted map itself is not used; the key is looked up in the module key map
         val key = provider.moduleKeyMap.value
 
-        val matchedPair = provider.findKey<InsightsViewData>(
-            instanceKeyToMatch = key,
+        val matchedPair = provider.findKey(
+            keysMap = key,
+            objectModuleKey = InsightsViewData::class.java,
             nodeId = ViewDataProvider.NodeId(nodeId),
-            resultSetFromNode = resultSet
+            resultSet = resultSet
         )
 
         // The pair is forwarded even when it is null, so downstream gets one value per upstream

@@ -7,7 +7,7 @@ import com.weather.corgikit.sdui.viewdata.ViewDataProvider
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class InsightsPairFlowCollector<T>(
+class InsightsPairFlowCollector(
     private val collector: FlowCollector<Pair<ViewDataInstanceKey, ViewDataProvider.ViewDataKey>?>,
     private val provider: ViewDataProvider,
     private val nodeId: String,
@@ -22,6 +22,6 @@ class InsightsPairFlowCollector<T>(
         val key = provider.moduleKeyMap.value
 
         // A null result is forwarded rather than filtered out.
-        collector.emit(provider.findKey<InsightsViewData>(key, ViewDataProvider.NodeId(nodeId), resultSet))
+        collector.emit(provider.findKey(key, InsightsViewData::class.java, ViewDataProvider.NodeId(nodeId), resultSet))
     }
 }

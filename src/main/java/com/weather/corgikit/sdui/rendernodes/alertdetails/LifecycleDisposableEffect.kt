@@ -19,7 +19,7 @@ internal class LifecycleDisposableEffect(
     private val lifecycle: Lifecycle,
     private val logger: Logger,
     private val tag: String,
-    private val metaTag: List<Any>,
+    private val metaTag: List<String>,
     private val onDispose: () -> Unit
 ) : (DisposableEffectScope) -> DisposableEffectResult {
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.map
 private fun customizedActivitiesOf(state: AppState): ImmutableList<String> = state.customizedActivities
 
 private suspend fun DynamicExperiencePageViewModel.observeSubtabs(data: DynamicExperienceViewModelData) {
-    val customizedActivityFlow: Flow<ImmutableList<String>> = appStateRepository.flow(::customizedActivitiesOf)
+    val customizedActivityFlow: Flow<ImmutableList<String>> = appStateRepository.flow { customizedActivitiesOf(it) }
     val provider = viewDataProvider
     val id: String = data.id
 

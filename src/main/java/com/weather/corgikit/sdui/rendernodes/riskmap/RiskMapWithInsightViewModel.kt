@@ -168,7 +168,7 @@ class RiskMapWithInsightViewModel(
         return getBreathingCategoriesColors().mapIndexed { index, color ->
             SliderColorPart(
                 color = color,
-                range = (index * segmentSize)..((index + 1) * segmentSize)
+                valueRange = (index * segmentSize)..((index + 1) * segmentSize)
             )
         }.toPersistentList()
     }

@@ -33,7 +33,7 @@ class VerticalVideoCarouselViewModel(
     private val logger: Logger,
     data: VerticalVideoCarouselViewModelData,
 ) : SduiViewModel<VerticalVideoCarouselViewModelData>(data) {
-    private var observationJob: Job? by cancelingJob()
+    private var observationJob: Job by cancelingJob()
 
     private val _uiState = MutableStateFlow<UiState>(UiState.Loading)
     val uiState: StateFlow<UiState> = _uiState.asStateFlow()

@@ -20,9 +20,9 @@ object RadarMapMenuTooltipShape : Shape {
      * overlap.
      */
     override fun createOutline(size: Size, layoutDirection: LayoutDirection, density: Density): Outline {
-        val caretWidth = density.toPx(CARET_WIDTH)
-        val caretHeight = density.toPx(CARET_HEIGHT)
-        val cornerRadius = density.toPx(BUBBLE_CORNER_RADIUS)
+        val caretWidth = with(density) { CARET_WIDTH.toPx() }
+        val caretHeight = with(density) { CARET_HEIGHT.toPx() }
+        val cornerRadius = with(density) { BUBBLE_CORNER_RADIUS.toPx() }
 
         // A generic path is needed because a caret plus three rounded corners and one sharp corner
         // is not a rounded rectangle.
