@@ -34,7 +34,7 @@ internal fun ContainerModule(
         // Every child receives the container's own modifier, so its sizing or padding applies to
         // each child separately.
         Render(
-            definition = definition,
+            module = definition,
             modifier = modifier
         )
     }

@@ -38,7 +38,7 @@ fun GolfDailyForecastModule(
         }
         is GolfDailyForecastViewModel.UiState.Success -> {
             GolfDailyForecastStrip(
-                itemsData = state.golfForecastItemData,
+                items = state.golfForecastItemData,
                 modifier = modifier
             )
         }
