@@ -102,6 +102,8 @@ import java.util.concurrent.CancellationException
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.milliseconds
 import kotlin.coroutines.CoroutineContext
+import com.weather.weatherkit.internal.createHttpClient
+import com.weather.weatherkit.internal.createJson
 
 /**
  * Implementation of [Weather] that fetches view data per type from the network and
@@ -543,15 +545,4 @@ public class MainWeather(
         // configured, and the global params are left unchanged.
         config.sunWeather?.invalidate()
     }
-}
-
-/**
- * The JSON settings for view-data responses: fields the models do not declare are skipped, missing
- * or null fields take the models' defaults.
- */
-internal fun createJson(): Json = Json {
-    ignoreUnknownKeys = true
-    explicitNulls = false
-    coerceInputValues = true
-    isLenient = true
 }

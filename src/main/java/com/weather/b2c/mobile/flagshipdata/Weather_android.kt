@@ -22,6 +22,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import com.weather.weatherkit.internal.createHttpClient
+import com.weather.weatherkit.internal.createJson
 
 /**
  * Android convenience factory. Wires a Room-backed persistent cache, a network state reader
