@@ -27,6 +27,13 @@ class PreviewResourceProvider(
     private val strings: Map<String, String> = mapOf(),
     private val colors: Map<String, Color> = mapOf()
 ) : ResourceProvider {
+    constructor(
+        translations: Map<String, String>,
+        drawables: Map<String, Int> = mapOf(),
+        drawablesReversed: Map<Int, String> = mapOf(),
+        colors: Map<String, Color> = mapOf()
+    ) : this(drawables, drawablesReversed, translations, colors)
+
     override fun rawString(resId: Int): String? = null
 
     override fun assetString(fileName: String): String? = null
@@ -41,7 +48,7 @@ class PreviewResourceProvider(
     /**
      * A key missing from strings is returned as the text itself.
      */
-    override fun string(key: String, args: Map<String, Any?>?): String {
+    override fun string(key: String, args: Map<String, Any>?): String {
         val template = strings[key]?.let {
             RemoteTranslationsProvider.Template(
                 value = it.correctEncodedCharacters(),
@@ -59,7 +66,7 @@ class PreviewResourceProvider(
         } ?: key
     }
 
-    override fun string(plural: Plural, args: Map<String, Any?>?): String {
+    override fun string(plural: Plural, args: Map<String, Any>?): String {
         return string(key = plural.translationKey, args)
     }
 
@@ -104,55 +111,50 @@ class PreviewResourceProvider(
      */
     private val privacyPolicy = mapOf(
         "default" to RichTextFormatter(
-            typeFace = "bodyMRegularFont",
-            actionType = "true",
-            link = InAppWebView(
-                inAppWebviewUrl = privacyPolicyUrl,
-                target = "inAppWebView"
+            styleId = "bodyMRegularFont",
+            action = InAppWebView(
+                url = privacyPolicyUrl,
+                _actionType = "inAppWebView"
             ),
-            underline = false
+            underline = "false"
         ),
         "en_US" to RichTextFormatter(
-            typeFace = "bodyMRegularFont",
-            actionType = "true",
-            link = InAppWebView(
-                inAppWebviewUrl = enUsUrl,
-                target = "inAppWebView"
+            styleId = "bodyMRegularFont",
+            action = InAppWebView(
+                url = enUsUrl,
+                _actionType = "inAppWebView"
             ),
-            underline = false
+            underline = "false"
         ),
         "de_DE" to RichTextFormatter(
-            typeFace = "bodyMRegularFont",
-            actionType = "true",
-            link = InAppWebView(
-                inAppWebviewUrl = deUrl,
-                target = "inAppWebView"
+            styleId = "bodyMRegularFont",
+            action = InAppWebView(
+                url = deUrl,
+                _actionType = "inAppWebView"
             ),
-            underline = false
+            underline = "false"
         )
     )
 
     private val termsOfUse = mapOf(
         "default" to RichTextFormatter(
-            typeFace = "microCopyFont",
-            actionType = "true",
-            link = InAppWebView(
-                inAppWebviewUrl = legalUrl,
-                target = "inAppWebView"
+            styleId = "microCopyFont",
+            action = InAppWebView(
+                url = legalUrl,
+                _actionType = "inAppWebView"
             ),
-            underline = false
+            underline = "false"
         )
     )
 
     private val dataRights = mapOf(
         "default" to RichTextFormatter(
-            typeFace = "microCopyFont",
-            actionType = "true",
-            link = InAppWebView(
-                inAppWebviewUrl = legalUrl,
-                target = "inAppWebView"
+            styleId = "microCopyFont",
+            action = InAppWebView(
+                url = legalUrl,
+                _actionType = "inAppWebView"
             ),
-            underline = false
+            underline = "false"
         )
     )
 
@@ -161,13 +163,12 @@ class PreviewResourceProvider(
      */
     private val login = mapOf(
         "default" to RichTextFormatter(
-            typeFace = "microcopyFont",
-            actionType = "true",
-            link = Push(
-                textContent = "Onboarding Login Page",
-                target = "push"
+            styleId = "microcopyFont",
+            action = Push(
+                pageKey = "Onboarding Login Page",
+                _actionType = "push"
             ),
-            underline = false
+            underline = "false"
         )
     )
 

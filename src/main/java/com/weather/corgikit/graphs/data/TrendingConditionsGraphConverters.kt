@@ -18,34 +18,34 @@ import com.weather.util.datetime.DateParser
 import kotlinx.collections.immutable.toPersistentList
 
 /**
- * Builds the same column layout as the other converters: index i of every list refers to
- * dayList[i]. Only the local times are parsed into DateISO8601; the Utc values are copied as
- * received. These are plain lists from map, not persistent lists.
+ * Builds one plain list per field from dayList. Only the local times are parsed into DateISO8601;
+ * the Utc values are copied as received. A missing value or a time that fails to parse is left
+ * out of its list, so the lists can differ in length.
  */
 public fun Astronomy?.toAstronomyInstanceData(): AstronomyInstanceData? {
     // A null receiver and a null days list both give null rather than an empty instance.
     return this?.days?.let { dayList ->
         AstronomyInstanceData(
-            civilDawnLocal = dayList.map { it.civilDawnTimeLocal.toDateISO8601() },
-            civilDuskLocal = dayList.map { it.civilDuskTimeLocal.toDateISO8601() },
-            lunarPhaseCode = dayList.map { it.lunarPhaseCode },
-            lunarPhaseDescription = dayList.map { it.lunarPhaseDescription },
-            moonRiseIconCode = dayList.map { it.moonRiseIconCode },
-            moonSetIconCode = dayList.map { it.moonSetIconCode },
-            moonRiseLocal = dayList.map { it.moonriseTimeLocal.toDateISO8601() },
-            moonSetLocal = dayList.map { it.moonsetTimeLocal.toDateISO8601() },
-            moonRiseUtc = dayList.map { it.moonriseTimeUtc },
-            moonSetUtc = dayList.map { it.moonsetTimeUtc },
-            nauticalDawnLocal = dayList.map { it.nauticalDawnTimeLocal.toDateISO8601() },
-            nauticalDawnUtc = dayList.map { it.nauticalDawnTimeUtc },
-            nauticalDuskLocal = dayList.map { it.nauticalDuskTimeLocal.toDateISO8601() },
-            nauticalDuskUtc = dayList.map { it.nauticalDuskTimeUtc },
-            sunriseLocal = dayList.map { it.sunriseTimeLocal.toDateISO8601() },
-            sunriseUtc = dayList.map { it.sunriseTimeUtc },
-            sunsetLocal = dayList.map { it.sunsetTimeLocal.toDateISO8601() },
-            sunsetUtc = dayList.map { it.sunsetTimeUtc },
-            zenithTimeLocal = dayList.map { it.zenithTimeLocal.toDateISO8601() },
-            zenithTimeUtc = dayList.map { it.zenithTimeUtc },
+            civilDawnTimeLocal = dayList.mapNotNull { it.civilDawnTimeLocal.toDateISO8601() },
+            civilDuskTimeLocal = dayList.mapNotNull { it.civilDuskTimeLocal.toDateISO8601() },
+            lunarPhaseCode = dayList.mapNotNull { it.lunarPhaseCode },
+            lunarPhaseDescription = dayList.mapNotNull { it.lunarPhaseDescription },
+            moonRiseIconCode = dayList.mapNotNull { it.moonRiseIconCode },
+            moonSetIconCode = dayList.mapNotNull { it.moonSetIconCode },
+            moonriseTimeLocal = dayList.mapNotNull { it.moonriseTimeLocal.toDateISO8601() },
+            moonsetTimeLocal = dayList.mapNotNull { it.moonsetTimeLocal.toDateISO8601() },
+            moonriseTimeUTC = dayList.mapNotNull { it.moonriseTimeUtc },
+            moonsetTimeUTC = dayList.mapNotNull { it.moonsetTimeUtc },
+            nauticalDawnTimeLocal = dayList.mapNotNull { it.nauticalDawnTimeLocal.toDateISO8601() },
+            nauticalDawnTimeUTC = dayList.mapNotNull { it.nauticalDawnTimeUtc },
+            nauticalDuskTimeLocal = dayList.mapNotNull { it.nauticalDuskTimeLocal.toDateISO8601() },
+            nauticalDuskTimeUTC = dayList.mapNotNull { it.nauticalDuskTimeUtc },
+            sunriseTimeLocal = dayList.mapNotNull { it.sunriseTimeLocal.toDateISO8601() },
+            sunriseTimeUTC = dayList.mapNotNull { it.sunriseTimeUtc },
+            sunsetTimeLocal = dayList.mapNotNull { it.sunsetTimeLocal.toDateISO8601() },
+            sunsetTimeUTC = dayList.mapNotNull { it.sunsetTimeUtc },
+            zenithTimeLocal = dayList.mapNotNull { it.zenithTimeLocal.toDateISO8601() },
+            zenithTimeUTC = dayList.mapNotNull { it.zenithTimeUtc },
         )
     }
 }
@@ -59,68 +59,68 @@ public fun FifteenDayDailyForecast?.toDailyForecastInstanceData(): DailyForecast
         DailyForecastInstanceData(
             calendarDayTemperatureMax = dayList.map { it.calendarDayTemperatureMax }.toPersistentList(),
             calendarDayTemperatureMin = dayList.map { it.calendarDayTemperatureMin }.toPersistentList(),
-            dayOfWeek = dayList.map { it.dayOfWeek }.toPersistentList(),
+            dayOfWeek = dayList.mapNotNull { it.dayOfWeek }.toPersistentList(),
             expirationTimeUtc = dayList.map { it.expirationTimeUtc }.toPersistentList(),
-            moonPhase = dayList.map { it.moonPhase }.toPersistentList(),
-            moonPhaseCode = dayList.map { it.moonPhaseCode }.toPersistentList(),
+            moonPhase = dayList.mapNotNull { it.moonPhase }.toPersistentList(),
+            moonPhaseCode = dayList.mapNotNull { it.moonPhaseCode }.toPersistentList(),
             moonPhaseDay = dayList.map { it.moonPhaseDay }.toPersistentList(),
-            moonRiseLocal = dayList.map { it.moonriseTimeLocal.toDateISO8601() }.toPersistentList(),
-            moonRiseUtc = dayList.map { it.moonriseTimeUtc }.toPersistentList(),
-            moonSetLocal = dayList.map { it.moonsetTimeLocal.toDateISO8601() }.toPersistentList(),
-            moonSetUtc = dayList.map { it.moonsetTimeUtc }.toPersistentList(),
+            moonriseTimeLocal = dayList.map { it.moonriseTimeLocal.toDateISO8601() }.toPersistentList(),
+            moonriseTimeUtc = dayList.map { it.moonriseTimeUtc }.toPersistentList(),
+            moonsetTimeLocal = dayList.mapNotNull { it.moonsetTimeLocal.toDateISO8601() }.toPersistentList(),
+            moonsetTimeUtc = dayList.map { it.moonsetTimeUtc }.toPersistentList(),
             narrative = dayList.map { it.narrative }.toPersistentList(),
             qpf = dayList.map { it.qpf?.toFloat() }.toPersistentList(),
             qpfSnow = dayList.map { it.qpfSnow?.toFloat() }.toPersistentList(),
-            sunriseLocal = dayList.map { it.sunriseTimeLocal.toDateISO8601() }.toPersistentList(),
-            sunriseUtc = dayList.map { it.sunriseTimeUtc }.toPersistentList(),
-            sunsetLocal = dayList.map { it.sunsetTimeLocal.toDateISO8601() }.toPersistentList(),
-            sunsetUtc = dayList.map { it.sunsetTimeUtc }.toPersistentList(),
+            sunriseTimeLocal = dayList.map { it.sunriseTimeLocal.toDateISO8601() }.toPersistentList(),
+            sunriseTimeUtc = dayList.map { it.sunriseTimeUtc }.toPersistentList(),
+            sunsetTimeLocal = dayList.mapNotNull { it.sunsetTimeLocal.toDateISO8601() }.toPersistentList(),
+            sunsetTimeUtc = dayList.map { it.sunsetTimeUtc }.toPersistentList(),
             temperatureMax = dayList.map { it.temperatureMax }.toPersistentList(),
             temperatureMin = dayList.map { it.temperatureMin }.toPersistentList(),
-            validTimeLocal = dayList.map { it.validTimeLocal.toDateISO8601() }.toPersistentList(),
+            validTimeLocal = dayList.mapNotNull { it.validTimeLocal.toDateISO8601() }.toPersistentList(),
             validTimeUtc = dayList.map { it.validTimeUtc }.toPersistentList(),
-            dateTimeParts = listOf(dayList.toFlatDaypartItem()).toPersistentList(),
+            daypart = listOf(dayList.toFlatDaypartItem()).toPersistentList(),
         )
     }
 }
 
 /**
- * Builds one list per field, parallel to hourList, so index i of every list is the same hour. A
- * null forecast or a null hours list gives null. Values pass through unconverted, including qpf,
- * which the daily converter turns into Float.
+ * Builds one list per field from hourList. A null forecast or a null hours list gives null.
+ * Values pass through unconverted, including qpf, which the daily converter turns into Float; a
+ * missing value is left out of its list, so the lists can differ in length.
  */
 public fun HourlyForecast360?.toHourlyForecastInstanceData(): HourlyForecastInstanceData? {
     return this?.hours?.let { hourList ->
         HourlyForecastInstanceData(
-            cloudCover = hourList.map() { it.cloudCover }.toPersistentList(),
-            dayOfWeek = hourList.map() { it.dayOfWeek }.toPersistentList(),
-            dayOrNight = hourList.map() { it.dayOrNight }.toPersistentList(),
-            expirationTimeUtc = hourList.map() { it.expirationTimeUtc }.toPersistentList(),
-            iconCode = hourList.map() { it.iconCode }.toPersistentList(),
-            iconCodeExtend = hourList.map() { it.iconCodeExtend }.toPersistentList(),
-            precipChance = hourList.map() { it.precipChance }.toPersistentList(),
-            precipType = hourList.map() { it.precipType }.toPersistentList(),
-            pressureMeanSeaLevel = hourList.map() { it.pressureMeanSeaLevel }.toPersistentList(),
-            qpf = hourList.map() { it.qpf }.toPersistentList(),
-            qpfSnow = hourList.map() { it.qpfSnow }.toPersistentList(),
-            relativeHumidity = hourList.map() { it.relativeHumidity }.toPersistentList(),
-            temperature = hourList.map() { it.temperature }.toPersistentList(),
-            temperatureDewPoint = hourList.map() { it.temperatureDewPoint }.toPersistentList(),
-            temperatureFeelsLike = hourList.map() { it.temperatureFeelsLike }.toPersistentList(),
-            temperatureHeatIndex = hourList.map() { it.temperatureHeatIndex }.toPersistentList(),
-            temperatureWindChill = hourList.map() { it.temperatureWindChill }.toPersistentList(),
-            uvDescription = hourList.map() { it.uvDescription }.toPersistentList(),
-            uvIndex = hourList.map() { it.uvIndex }.toPersistentList(),
-            validTimeLocal = hourList.map() { it.validTimeLocal.toDateISO8601() }.toPersistentList(),
-            validTimeUtc = hourList.map() { it.validTimeUtc }.toPersistentList(),
-            visibility = hourList.map() { it.visibility }.toPersistentList(),
-            windDirection = hourList.map() { it.windDirection }.toPersistentList(),
-            windDirectionCardinal = hourList.map() { it.windDirectionCardinal }.toPersistentList(),
-            windGust = hourList.map() { it.windGust }.toPersistentList(),
-            windSpeed = hourList.map() { it.windSpeed }.toPersistentList(),
-            wxPhraseLong = hourList.map() { it.wxPhraseLong }.toPersistentList(),
-            wxPhraseShort = hourList.map() { it.wxPhraseShort }.toPersistentList(),
-            wxSeverity = hourList.map() { it.wxSeverity }.toPersistentList(),
+            cloudCover = hourList.mapNotNull { it.cloudCover }.toPersistentList(),
+            dayOfWeek = hourList.mapNotNull { it.dayOfWeek }.toPersistentList(),
+            dayOrNight = hourList.mapNotNull { it.dayOrNight }.toPersistentList(),
+            expirationTimeUtc = hourList.mapNotNull { it.expirationTimeUtc }.toPersistentList(),
+            iconCode = hourList.mapNotNull { it.iconCode }.toPersistentList(),
+            iconCodeExtend = hourList.mapNotNull { it.iconCodeExtend }.toPersistentList(),
+            precipChance = hourList.mapNotNull { it.precipChance }.toPersistentList(),
+            precipType = hourList.mapNotNull { it.precipType }.toPersistentList(),
+            pressureMeanSeaLevel = hourList.mapNotNull { it.pressureMeanSeaLevel }.toPersistentList(),
+            qpf = hourList.mapNotNull { it.qpf }.toPersistentList(),
+            qpfSnow = hourList.mapNotNull { it.qpfSnow }.toPersistentList(),
+            relativeHumidity = hourList.mapNotNull { it.relativeHumidity }.toPersistentList(),
+            temperature = hourList.mapNotNull { it.temperature }.toPersistentList(),
+            temperatureDewPoint = hourList.mapNotNull { it.temperatureDewPoint }.toPersistentList(),
+            temperatureFeelsLike = hourList.mapNotNull { it.temperatureFeelsLike }.toPersistentList(),
+            temperatureHeatIndex = hourList.mapNotNull { it.temperatureHeatIndex }.toPersistentList(),
+            temperatureWindChill = hourList.mapNotNull { it.temperatureWindChill }.toPersistentList(),
+            uvDescription = hourList.mapNotNull { it.uvDescription }.toPersistentList(),
+            uvIndex = hourList.mapNotNull { it.uvIndex }.toPersistentList(),
+            validTimeLocal = hourList.mapNotNull { it.validTimeLocal.toDateISO8601() }.toPersistentList(),
+            validTimeUtc = hourList.mapNotNull { it.validTimeUtc }.toPersistentList(),
+            visibility = hourList.mapNotNull { it.visibility }.toPersistentList(),
+            windDirection = hourList.mapNotNull { it.windDirection }.toPersistentList(),
+            windDirectionCardinal = hourList.mapNotNull { it.windDirectionCardinal }.toPersistentList(),
+            windGust = hourList.mapNotNull { it.windGust }.toPersistentList(),
+            windSpeed = hourList.mapNotNull { it.windSpeed }.toPersistentList(),
+            wxPhraseLong = hourList.mapNotNull { it.wxPhraseLong }.toPersistentList(),
+            wxPhraseShort = hourList.mapNotNull { it.wxPhraseShort }.toPersistentList(),
+            wxSeverity = hourList.mapNotNull { it.wxSeverity }.toPersistentList(),
         )
     }
 }
@@ -137,11 +137,11 @@ public fun HistoricalDailyForecast?.toHistoricalDailyForecastInstanceData(): His
             iconCodeDay = dayList.map { it.iconCodeDay },
             iconCodeExtendDay = dayList.map { it.iconCodeExtendDay },
             iconCodeExtendNight = dayList.map { it.iconCodeExtendNight },
-            precip24HourIn = dayList.map { it.precip24Hour?.toFloat() },
-            rain24HourIn = dayList.map { it.rain24Hour?.toFloat() },
-            snow24HourIn = dayList.map { it.snow24Hour?.toFloat() },
-            temperatureMaxC = dayList.map { it.temperatureMax },
-            temperatureMinC = dayList.map { it.temperatureMin },
+            precip24Hour = dayList.map { it.precip24Hour?.toFloat() },
+            rain24Hour = dayList.map { it.rain24Hour?.toFloat() },
+            snow24Hour = dayList.map { it.snow24Hour?.toFloat() },
+            temperatureMax = dayList.map { it.temperatureMax },
+            temperatureMin = dayList.map { it.temperatureMin },
             uvIndex = dayList.map { it.uvIndex },
             validTimeLocal = dayList.map { it.validTimeLocal.toDateISO8601() },
             validTimeUtc = dayList.map { it.validTimeUtc },
@@ -152,48 +152,46 @@ public fun HistoricalDailyForecast?.toHistoricalDailyForecastInstanceData(): His
 }
 
 /**
- * Builds per-hour parallel lists: index i of every list is hourList[i]. A null receiver or a null
- * hours list gives null. Only validTimeLocal is parsed into DateISO8601; every other value is
- * copied as received.
+ * Builds one list per field from hourList. A null receiver or a null hours list gives null. Only
+ * validTimeLocal is parsed into DateISO8601; every other value is copied as received, and a
+ * missing value is left out of its list.
  */
 public fun HistoricalHourlyForecast?.toHistoricalHourlyForecastInstanceData(): HistoricalHourlyForecastInstanceData? {
     return this?.hours?.let { hourList ->
         HistoricalHourlyForecastInstanceData(
-            cloudCeiling = hourList.map() { it.cloudCeiling }.toPersistentList(),
-            dayOfWeek = hourList.map() { it.dayOfWeek }.toPersistentList(),
-            dayOrNight = hourList.map() { it.dayOrNight }.toPersistentList(),
-            expirationTimeUtc = hourList.map() { it.expirationTimeUtc }.toPersistentList(),
-            iconCode = hourList.map() { it.iconCode }.toPersistentList(),
-            iconCodeExtend = hourList.map() { it.iconCodeExtend }.toPersistentList(),
-            precip24Hour = hourList.map() { it.precip24Hour }.toPersistentList(),
-            pressureAltimeter = hourList.map() { it.pressureAltimeter }.toPersistentList(),
-            pressureChange = hourList.map() { it.pressureChange }.toPersistentList(),
-            pressureMeanSeaLevel = hourList.map() { it.pressureMeanSeaLevel }.toPersistentList(),
-            pressureTendencyCode = hourList.map() { it.pressureTendencyCode }.toPersistentList(),
-            pressureTendencyTrend = hourList.map() { it.pressureTendencyTrend }.toPersistentList(),
-            relativeHumidity = hourList.map() { it.relativeHumidity }.toPersistentList(),
-            snow24Hour = hourList.map() { it.snow24Hour }.toPersistentList(),
-            sunriseTimeLocal = hourList.map() { it.sunriseTimeLocal }.toPersistentList(),
-            sunriseTimeUtc = hourList.map() { it.sunriseTimeUtc }.toPersistentList(),
-            sunsetTimeLocal = hourList.map() { it.sunsetTimeLocal }.toPersistentList(),
-            sunsetTimeUtc = hourList.map() { it.sunsetTimeUtc }.toPersistentList(),
-            temperature = hourList.map() { it.temperature }.toPersistentList(),
-            temperatureDewPoint = hourList.map() { it.temperatureDewPoint }.toPersistentList(),
-            temperatureFeelsLike = hourList.map() { it.temperatureFeelsLike }.toPersistentList(),
-            temperatureHeatIndex = hourList.map() { it.temperatureHeatIndex }.toPersistentList(),
-            temperatureWindChill = hourList.map() { it.temperatureWindChill }.toPersistentList(),
-            uvDescription = hourList.map() { it.uvDescription }.toPersistentList(),
-            uvIndex = hourList.map() { it.uvIndex }.toPersistentList(),
-            validTimeLocal = hourList.map() { it.validTimeLocal.toDateISO8601() }.toPersistentList(),
-            validTimeUtc = hourList.map() { it.validTimeUtc }.toPersistentList(),
-            visibility = hourList.map() { it.visibility }.toPersistentList(),
-            windDirection = hourList.map() { it.windDirection }.toPersistentList(),
-            windDirectionCardinal = hourList.map() { it.windDirectionCardinal }.toPersistentList(),
-            windGust = hourList.map() { it.windGust }.toPersistentList(),
-            windSpeed = hourList.map() { it.windSpeed }.toPersistentList(),
-            wxPhraseLong = hourList.map() { it.wxPhraseLong }.toPersistentList(),
-            precip1Hour = null,
-            snow1Hour = null,
+            cloudCeiling = hourList.mapNotNull { it.cloudCeiling }.toPersistentList(),
+            dayOfWeek = hourList.mapNotNull { it.dayOfWeek }.toPersistentList(),
+            dayOrNight = hourList.mapNotNull { it.dayOrNight }.toPersistentList(),
+            expirationTimeUtc = hourList.mapNotNull { it.expirationTimeUtc }.toPersistentList(),
+            iconCode = hourList.mapNotNull { it.iconCode }.toPersistentList(),
+            iconCodeExtend = hourList.mapNotNull { it.iconCodeExtend }.toPersistentList(),
+            precip24Hour = hourList.mapNotNull { it.precip24Hour }.toPersistentList(),
+            pressureAltimeter = hourList.mapNotNull { it.pressureAltimeter }.toPersistentList(),
+            pressureChange = hourList.mapNotNull { it.pressureChange }.toPersistentList(),
+            pressureMeanSeaLevel = hourList.mapNotNull { it.pressureMeanSeaLevel }.toPersistentList(),
+            pressureTendencyCode = hourList.mapNotNull { it.pressureTendencyCode }.toPersistentList(),
+            pressureTendencyTrend = hourList.mapNotNull { it.pressureTendencyTrend }.toPersistentList(),
+            relativeHumidity = hourList.mapNotNull { it.relativeHumidity }.toPersistentList(),
+            snow24Hour = hourList.mapNotNull { it.snow24Hour }.toPersistentList(),
+            sunriseTimeLocal = hourList.mapNotNull { it.sunriseTimeLocal }.toPersistentList(),
+            sunriseTimeUtc = hourList.mapNotNull { it.sunriseTimeUtc }.toPersistentList(),
+            sunsetTimeLocal = hourList.mapNotNull { it.sunsetTimeLocal }.toPersistentList(),
+            sunsetTimeUtc = hourList.mapNotNull { it.sunsetTimeUtc }.toPersistentList(),
+            temperature = hourList.mapNotNull { it.temperature }.toPersistentList(),
+            temperatureDewPoint = hourList.mapNotNull { it.temperatureDewPoint }.toPersistentList(),
+            temperatureFeelsLike = hourList.mapNotNull { it.temperatureFeelsLike }.toPersistentList(),
+            temperatureHeatIndex = hourList.mapNotNull { it.temperatureHeatIndex }.toPersistentList(),
+            temperatureWindChill = hourList.mapNotNull { it.temperatureWindChill }.toPersistentList(),
+            uvDescription = hourList.mapNotNull { it.uvDescription }.toPersistentList(),
+            uvIndex = hourList.mapNotNull { it.uvIndex }.toPersistentList(),
+            validTimeLocal = hourList.mapNotNull { it.validTimeLocal.toDateISO8601() }.toPersistentList(),
+            validTimeUtc = hourList.mapNotNull { it.validTimeUtc }.toPersistentList(),
+            visibility = hourList.mapNotNull { it.visibility }.toPersistentList(),
+            windDirection = hourList.mapNotNull { it.windDirection }.toPersistentList(),
+            windDirectionCardinal = hourList.mapNotNull { it.windDirectionCardinal }.toPersistentList(),
+            windGust = hourList.mapNotNull { it.windGust }.toPersistentList(),
+            windSpeed = hourList.mapNotNull { it.windSpeed }.toPersistentList(),
+            wxPhraseLong = hourList.mapNotNull { it.wxPhraseLong }.toPersistentList(),
         )
     }
 }
