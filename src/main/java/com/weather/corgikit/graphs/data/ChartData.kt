@@ -962,21 +962,21 @@ data class ChartData(
             val sunMoon: SunMoonData = if (dailyForecast != null) {
                 val currentTimeSeconds = System.currentTimeMillis() / 1000
                 SunMoonData(
-                    currentTimeSeconds              = currentTimeSeconds,
+                    currentTime                     = currentTimeSeconds,
                     sunriseTimeLabel                = formatHourLong(dailyForecast.sunriseTimeLocal?.getOrNull(routineStartIndex)),
                     sunsetTimeLabel                 = formatHourLong(dailyForecast.sunsetTimeLocal?.getOrNull(routineStartIndex)),
-                    sunriseTimeSeconds              = dailyForecast.sunriseTimeUtc?.getOrNull(routineStartIndex) ?: 0L,
-                    sunsetTimeSeconds               = dailyForecast.sunsetTimeUtc?.getOrNull(routineStartIndex) ?: 0L,
+                    sunriseTime                     = dailyForecast.sunriseTimeUtc?.getOrNull(routineStartIndex) ?: 0L,
+                    sunsetTime                      = dailyForecast.sunsetTimeUtc?.getOrNull(routineStartIndex) ?: 0L,
                     moonriseTimeLabel               = formatHourLong(dailyForecast.moonriseTimeLocal?.getOrNull(routineStartIndex)),
                     moonsetTimeLabel                = formatHourLong(dailyForecast.moonsetTimeLocal?.getOrNull(routineStartIndex)),
-                    moonriseTimeSeconds             = dailyForecast.moonriseTimeUtc?.getOrNull(routineStartIndex) ?: 0L,
-                    moonsetTimeSeconds              = dailyForecast.moonsetTimeUtc?.getOrNull(routineStartIndex) ?: 0L,
-                    moonPhaseDescription            = dailyForecast.moonPhase?.getOrNull(routineStartIndex) ?: "--",
+                    moonriseTime                    = dailyForecast.moonriseTimeUtc?.getOrNull(routineStartIndex) ?: 0L,
+                    moonsetTime                     = dailyForecast.moonsetTimeUtc?.getOrNull(routineStartIndex) ?: 0L,
+                    moonPhaseLabel                  = dailyForecast.moonPhase?.getOrNull(routineStartIndex) ?: "--",
                     moonPhaseCode                   = dailyForecast.moonPhaseCode?.getOrNull(routineStartIndex),
-                    nextMoonPhaseTimeLabel          = getNextMoonPhaseTimeLabel(
+                    nextFullMoonTimeLabel           = getNextMoonPhaseTimeLabel(
                         "F", astronomy?.lunarPhaseCode, astronomy?.moonriseTimeLocal, routineStartIndex
                     ),
-                    nextMoonPhaseTimeLabelNewMoon   = getNextMoonPhaseTimeLabel(
+                    nextNewMoonTimeLabel            = getNextMoonPhaseTimeLabel(
                         "N", astronomy?.lunarPhaseCode, astronomy?.moonriseTimeLocal, routineStartIndex
                     )
                 )
@@ -1295,21 +1295,21 @@ data class ChartData(
                 // Every value comes from the single selected day, and a missing epoch time becomes
                 // 0L. The caller supplies currentTimeSeconds instead of reading the clock here.
                 SunMoonData(
-                    currentTimeSeconds              = currentTimeSeconds,
+                    currentTime                     = currentTimeSeconds,
                     sunriseTimeLabel                = formatHourLong(dailyForecast.sunriseTimeLocal?.toDateISO8601()),
                     sunsetTimeLabel                 = formatHourLong(dailyForecast.sunsetTimeLocal?.toDateISO8601()),
-                    sunriseTimeSeconds              = dailyForecast.sunriseTimeUtc ?: 0L,
-                    sunsetTimeSeconds               = dailyForecast.sunsetTimeUtc ?: 0L,
+                    sunriseTime                     = dailyForecast.sunriseTimeUtc ?: 0L,
+                    sunsetTime                      = dailyForecast.sunsetTimeUtc ?: 0L,
                     moonriseTimeLabel               = formatHourLong(dailyForecast.moonriseTimeLocal?.toDateISO8601()),
                     moonsetTimeLabel                = formatHourLong(dailyForecast.moonsetTimeLocal?.toDateISO8601()),
-                    moonriseTimeSeconds             = dailyForecast.moonriseTimeUtc ?: 0L,
-                    moonsetTimeSeconds              = dailyForecast.moonsetTimeUtc ?: 0L,
-                    moonPhaseDescription            = dailyForecast.moonPhase ?: "--",
+                    moonriseTime                    = dailyForecast.moonriseTimeUtc ?: 0L,
+                    moonsetTime                     = dailyForecast.moonsetTimeUtc ?: 0L,
+                    moonPhaseLabel                  = dailyForecast.moonPhase ?: "--",
                     moonPhaseCode                   = dailyForecast.moonPhaseCode,
-                    nextMoonPhaseTimeLabel          = getNextMoonPhaseTimeLabel(
+                    nextFullMoonTimeLabel           = getNextMoonPhaseTimeLabel(
                         "F", lunarPhaseCodes, moonriseTimes, dayIndex
                     ),
-                    nextMoonPhaseTimeLabelNewMoon   = getNextMoonPhaseTimeLabel(
+                    nextNewMoonTimeLabel            = getNextMoonPhaseTimeLabel(
                         "N", lunarPhaseCodes, moonriseTimes, dayIndex
                     )
                 )

@@ -49,7 +49,7 @@ class ChartDataProvider(private val enableFlatLinePadding: Boolean = false) : Ko
             LowHigh -> data.lowHigh.temperatureMin.filterNotNull().min().toDouble()
             // For Sun the bounds are sunrise and sunset times rather than measured values. These
             // are paired with the current time returned by getValues.
-            Sun -> data.sunMoon.sunriseTime
+            Sun -> data.sunMoon.sunriseTime.toDouble()
             // Unknown types are logged and given a neutral value so the chart still renders.
             Unknown -> {
                 logger.d(TAG, LoggingMetaTags.ui) { "unknown chart type=$type" }
@@ -78,7 +78,7 @@ class ChartDataProvider(private val enableFlatLinePadding: Boolean = false) : Ko
             UvIndex -> data.uvIndex.uvIndex.filterNotNull().max().toDouble()
             PrecipIntensity -> 0.0
             PrecipChance -> data.precipChanceChart.precipChance.filterNotNull().max().toDouble()
-            Sun -> data.sunMoon.sunsetTime
+            Sun -> data.sunMoon.sunsetTime.toDouble()
             Unknown -> {
                 logger.d(TAG, LoggingMetaTags.ui) { "unknown chart type=$type" }
                 return 0.0
@@ -333,7 +333,7 @@ class ChartDataProvider(private val enableFlatLinePadding: Boolean = false) : Ko
             HourlySunburn -> listOf()
             HourlyDrySkin -> listOf()
             BreathingAirQuality -> listOf()
-            Sun -> listOf(listOf(data.sunMoon.currentTime))
+            Sun -> listOf(listOf(data.sunMoon.currentTime.toDouble()))
         }
     }
 

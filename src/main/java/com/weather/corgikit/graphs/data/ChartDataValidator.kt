@@ -117,7 +117,7 @@ class ChartDataValidator: KoinComponent {
             // Unknown is also what ChartType.getDefault supplies; it is logged at debug level and
             // rejected.
             ChartType.Unknown ->  {
-                logger.atDebug(TAG, LoggingMetaTags.ui){"unknown chart type=$type"}
+                logger.d(TAG, LoggingMetaTags.ui){"unknown chart type=$type"}
                 false
             }
 

@@ -5,8 +5,8 @@ package com.weather.corgikit.graphs.data
 
 data class DewPointData(
     val time: List<String> = emptyList(),
-    val dewPoint: List<Int> = emptyList(),
+    val dewPoint: List<Int?> = emptyList(),
     val dewPointLabel: List<String> = emptyList(),
-    val iconCode: List<Int> = emptyList(),
+    val iconCode: List<Int?> = emptyList(),
     val precipChance: List<String> = emptyList(),
 )

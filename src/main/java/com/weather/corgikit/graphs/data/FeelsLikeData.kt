@@ -6,9 +6,9 @@ package com.weather.corgikit.graphs.data
 
 data class FeelsLikeData(
     val time: List<String> = emptyList(),
-    val temperature: List<Int> = emptyList(),
-    val temperatureFeelsLike: List<Int> = emptyList(),
+    val temperature: List<Int?> = emptyList(),
+    val temperatureFeelsLike: List<Int?> = emptyList(),
     val temperatureFeelsLikeLabel: List<String> = emptyList(),
-    val iconCode: List<Int> = emptyList(),
+    val iconCode: List<Int?> = emptyList(),
     val precipChance: List<String> = emptyList(),
 )

@@ -6,8 +6,8 @@ package com.weather.corgikit.graphs.data
 
 data class HumidityData(
     val time: List<String> = emptyList(),
-    val humidity: List<Int> = emptyList(),
+    val humidity: List<Int?> = emptyList(),
     val humidityLabel: List<String> = emptyList(),
-    val iconCode: List<Int> = emptyList(),
+    val iconCode: List<Int?> = emptyList(),
     val precipChance: List<String> = emptyList(),
 )

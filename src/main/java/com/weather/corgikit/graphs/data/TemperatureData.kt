@@ -5,8 +5,8 @@ package com.weather.corgikit.graphs.data
  */
 data class TemperatureData(
     val time: List<String> = emptyList(),
-    val temperature: List<Int> = emptyList(),
+    val temperature: List<Int?> = emptyList(),
     val temperatureLabel: List<String> = emptyList(),
-    val iconCode: List<Int> = emptyList(),
+    val iconCode: List<Int?> = emptyList(),
     val precipChance: List<String> = emptyList(),
 )

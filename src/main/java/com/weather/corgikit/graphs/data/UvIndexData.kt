@@ -5,8 +5,8 @@ package com.weather.corgikit.graphs.data
  */
 data class UvIndexData(
     val time: List<String> = emptyList(),
-    val uvIndex: List<Int> = emptyList(),
+    val uvIndex: List<Int?> = emptyList(),
     val uvIndexLabel: List<String> = emptyList(),
-    val iconCode: List<Int> = emptyList(),
+    val iconCode: List<Int?> = emptyList(),
     val precipChance: List<String> = emptyList(),
 )

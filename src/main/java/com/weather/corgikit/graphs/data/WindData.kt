@@ -5,9 +5,9 @@ package com.weather.corgikit.graphs.data
  */
 data class WindData(
     val time: List<String> = emptyList(),
-    val windSpeed: List<Int> = emptyList(),
+    val windSpeed: List<Int?> = emptyList(),
     val windSpeedLabel: List<String> = emptyList(),
-    val windDirection: List<String> = emptyList(),
-    val iconCode: List<Int> = emptyList(),
+    val windDirection: List<String?> = emptyList(),
+    val iconCode: List<Int?> = emptyList(),
     val precipChance: List<String> = emptyList(),
 )
