@@ -160,7 +160,7 @@ class RoutinesSyncSubJob(
                 cleanupOrphanedLocations()
             },
             onFailure = { error ->
-                logger.e(TAG, LoggingMetaTags.routines, throwable = error) {
+                logger.e(TAG, LoggingMetaTags.routines, t = error) {
                     "Failed to fetch routines"
                 }
             }
@@ -201,12 +201,12 @@ class RoutinesSyncSubJob(
                     } catch (e: Exception) {
                         // Caught per routine so one failing lookup does not stop the remaining
                         // routines from syncing.
-                        logger.e(TAG, LoggingMetaTags.routines, throwable = e) { "Failed to sync location for routine: ${routine.id}" }
+                        logger.e(TAG, LoggingMetaTags.routines, t = e) { "Failed to sync location for routine: ${routine.id}" }
                     }
                 }
             }
         } catch (e: Exception) {
-            logger.e(TAG, LoggingMetaTags.routines, throwable = e) { "Failed to sync routine locations" }
+            logger.e(TAG, LoggingMetaTags.routines, t = e) { "Failed to sync routine locations" }
         }
     }
 
@@ -275,7 +275,7 @@ class RoutinesSyncSubJob(
                 }
             }
         } catch (e: Exception) {
-            logger.e(TAG, LoggingMetaTags.routines, throwable = e) { "Failed to cleanup orphaned locations" }
+            logger.e(TAG, LoggingMetaTags.routines, t = e) { "Failed to cleanup orphaned locations" }
         }
     }
 

@@ -30,7 +30,7 @@ private val internalScope = CoroutineScope(
             Logger.logcat.e(
                 TAG,
                 LoggingMetaTags.Diagnostics,
-                tr = exception
+                t = exception
             ) {
                 "Exception thrown inside coroutine"
             }
@@ -96,7 +96,7 @@ fun strictMode(
                     logger.e(
                         TAG,
                         LoggingMetaTags.Diagnostics,
-                        tr = e
+                        t = e
                     ) {
                         "Crashing the app due to a failed strict mode validation"
                     }
@@ -110,7 +110,7 @@ fun strictMode(
         logger.e(
             TAG,
             LoggingMetaTags.Diagnostics,
-            tr = e
+            t = e
         ) {
             "Exception thrown when trying to get diagnostics from koin"
         }

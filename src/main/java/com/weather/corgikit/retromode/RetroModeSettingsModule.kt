@@ -219,20 +219,20 @@ private fun RetroWelcomeModal(
     provider: ResourceProvider = get(),
 ) {
     DialogModal(
-        modalShelfConfig = ModalShelfConfig(
-            closeShelfAction = ShelfAction.CloseShelfAction(
-                imageIconRes = provider.drawable("close"),
+        config = ModalShelfConfig(
+            leading = ShelfAction.CloseShelfAction(
+                closeIcon = provider.drawable("close"),
             ),
             centerShelfAction = ShelfAction.TextAction(
-                title = "Profile:welcomeToRetroMode",
+                text = "Profile:welcomeToRetroMode",
             ),
         ),
         primaryText = TextTemplate(body = "Profile:retroModeExplainer"),
-        primaryButton = DialogModalButton(
+        button = DialogModalButton(
             text = "Profile:experienceRetroMode",
             onClick = onExperienceRetroMode,
         ),
-        secondaryButton = DialogModalButton(
+        companionButton = DialogModalButton(
             text = "Profile:goToSettings",
             onClick = onGoToSettings,
         ),

@@ -35,7 +35,7 @@ class SupportExternalReferenceRepository(
             if (!response.isSuccessful || id.isNullOrBlank()) {
                 logger.e(
                     tag = TAG,
-                    throwable = null,
+                    t = null,
                     namedTag = LoggingMetaTags.support,
                     message = { "createExternalReference failed: httpStatus=${response.code()}," + }
                         " reference=$reference, platform=$PLATFORM"
@@ -51,7 +51,7 @@ class SupportExternalReferenceRepository(
         } catch (e: Exception) {
             logger.e(
                 tag = TAG,
-                throwable = e,
+                t = e,
                 namedTag = LoggingMetaTags.support,
                 message = { "createExternalReference threw an exception, platform=$PLATFORM" }
             )

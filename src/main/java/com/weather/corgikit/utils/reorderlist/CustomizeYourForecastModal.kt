@@ -286,14 +286,14 @@ fun RegistrationOverlay(
         horizontalAlignment = Alignment.Start
     ) {
         LocalizedText(
-            resourceId = "Profile:oneMoreStep",
+            text = "Profile:oneMoreStep",
             modifier = Modifier.padding(top = 98.dp).testTagId("oneMoreStep"),
             style = LocalTypography.current.headingH2,
             color = appColors.panther,
         )
 
         LocalizedText(
-            resourceId = "Profile:loginToAccountPreferenceInfo",
+            text = "Profile:loginToAccountPreferenceInfo",
             modifier = Modifier.padding(top = 12.dp),
             style = LocalTypography.current.bodyLRegular,
             color = appColors.panther,
@@ -335,7 +335,7 @@ fun RegistrationOverlay(
         // 114dp bottom padding keeps it clear of the overlay's lower edge, and overflow clips
         // instead of adding an ellipsis.
         LocalizedText(
-            resourceId = "Legal:termsOfUsePrivacyPolicyAndDataRights",
+            text = "Legal:termsOfUsePrivacyPolicyAndDataRights",
             style = AppTheme.typography.captionSRegular,
             color = appColors.koala50,
             modifier = Modifier
@@ -374,7 +374,7 @@ fun RenderContent(
             } else ShelfAction.TextAction(
                 labelResourceId = "Common:cancel",
                 textStyle = regularTextStyle,
-                testTag = "cancelButton",
+                tag = "cancelButton",
                 onClick = onDismiss
             ),
             titleAction = ShelfAction.TextAction(
@@ -384,7 +384,7 @@ fun RenderContent(
             nextActionButton = if (isUserRegistered) ShelfAction.TextAction(
                 labelResourceId = "Common:done",
                 textStyle = regularTextStyle,
-                testTag = "doneButton",
+                tag = "doneButton",
                 onClick = onSave
             ) else null
         ),
@@ -392,7 +392,7 @@ fun RenderContent(
         content = {
             // Instructions Text
             LocalizedText(
-                resourceId = "LandingExperience:customizeYourForecastInstructions",
+                text = "LandingExperience:customizeYourForecastInstructions",
                 style = AppTheme.typography.bodyMRegular,
                 color = appColors.panther,
                 textAlign = TextAlign.Center,

@@ -103,8 +103,8 @@ fun SmartRatingsPromptModule(
                                 "loveDialogPositiveButton",
                             ),
                         modifierExt = Modifier.wrapContentSize(),
-                        buttonStyle = CtaButtonStyle.Dialog,
-                        buttonText = copy.loveDialogPositiveButton,
+                        style = CtaButtonStyle.Dialog,
+                        text = copy.loveDialogPositiveButton,
                         onClick = {
                             showLoveResponseDialog.value = true
                             viewModel.uiState = viewModel.uiState.copy(isPromptVisible = false)
@@ -123,8 +123,8 @@ fun SmartRatingsPromptModule(
                                 "loveDialogNegativeButton",
                             ),
                         modifierExt = Modifier.wrapContentSize(),
-                        buttonStyle = CtaButtonStyle.Dialog,
-                        buttonText = copy.loveDialogNegativeButton,
+                        style = CtaButtonStyle.Dialog,
+                        text = copy.loveDialogNegativeButton,
                         onClick = { showFeedbackDialog.value = true },
                     )
                 },
@@ -132,7 +132,7 @@ fun SmartRatingsPromptModule(
                     LocalizedText(
                         text = copy.loveDialogBody,
                         modifier = Modifier.fillMaxWidth(),
-                        textStyle = promptTitleStyle,
+                        style = promptTitleStyle,
                         color = whale4Color,
                     )
                 },
@@ -152,8 +152,8 @@ fun SmartRatingsPromptModule(
                             Modifier.testTagId(
                                 "loveDialogResponseNegativeButton",
                             ),
-                        buttonStyle = CtaButtonStyle.Dialog,
-                        buttonText = copy.feedbackResponseDialogNegativeButton,
+                        style = CtaButtonStyle.Dialog,
+                        text = copy.feedbackResponseDialogNegativeButton,
                         onClick = {
                             viewModel.uiState = viewModel.uiState.copy(showForPageName = false)
                             viewModel.showNativePrompt = true
@@ -165,7 +165,7 @@ fun SmartRatingsPromptModule(
                     LocalizedText(
                         text = copy.feedbackResponseDialogTitle,
                         modifier = Modifier.fillMaxWidth(),
-                        textStyle = promptTitleStyle,
+                        style = promptTitleStyle,
                         color = whale4Color,
                     )
                 },
@@ -173,7 +173,7 @@ fun SmartRatingsPromptModule(
                     LocalizedText(
                         text = copy.feedbackResponseDialogBody,
                         modifier = Modifier.fillMaxWidth(),
-                        textStyle = promptBodyStyle,
+                        style = promptBodyStyle,
                         color = whale4Color,
                     )
                 },
@@ -194,8 +194,8 @@ fun SmartRatingsPromptModule(
                                 "feedbackDialogPositiveButton",
                             ),
                         modifierExt = Modifier.wrapContentSize(),
-                        buttonStyle = CtaButtonStyle.Dialog,
-                        buttonText = copy.feedbackDialogPositiveButton,
+                        style = CtaButtonStyle.Dialog,
+                        text = copy.feedbackDialogPositiveButton,
                         onClick = {
                             showFeedbackDialog.value = false
                             viewModel.openSupportWebView()
@@ -215,8 +215,8 @@ fun SmartRatingsPromptModule(
                                 "feedbackDialogNegativeButton",
                             ),
                         modifierExt = Modifier.wrapContentSize(),
-                        buttonStyle = CtaButtonStyle.Dialog,
-                        buttonText = copy.feedbackDialogNegativeButton,
+                        style = CtaButtonStyle.Dialog,
+                        text = copy.feedbackDialogNegativeButton,
                         onClick = {
                             viewModel.resetState()
                             showFeedbackDialog.value = false
@@ -232,7 +232,7 @@ fun SmartRatingsPromptModule(
                     LocalizedText(
                         text = copy.feedbackDialogTitle,
                         modifier = Modifier.fillMaxWidth(),
-                        textStyle = promptTitleStyle,
+                        style = promptTitleStyle,
                         color = whale4Color,
                     )
                 },
@@ -240,7 +240,7 @@ fun SmartRatingsPromptModule(
                     LocalizedText(
                         text = copy.feedbackDialogBody,
                         modifier = Modifier.fillMaxWidth(),
-                        textStyle = promptBodyStyle,
+                        style = promptBodyStyle,
                         color = whale4Color,
                     )
                 },
@@ -261,8 +261,8 @@ fun SmartRatingsPromptModule(
                                 "feedbackResponseDialogNegativeButton",
                             ),
                         modifierExt = Modifier.fillMaxWidth(),
-                        buttonStyle = CtaButtonStyle.Dialog,
-                        buttonText = copy.feedbackResponseDialogNegativeButton,
+                        style = CtaButtonStyle.Dialog,
+                        text = copy.feedbackResponseDialogNegativeButton,
                         onClick = {
                             viewModel.resetState()
                             showFeedbackResponseDialog.value = false
@@ -273,7 +273,7 @@ fun SmartRatingsPromptModule(
                     LocalizedText(
                         text = copy.feedbackResponseDialogTitle,
                         modifier = Modifier.fillMaxWidth(),
-                        textStyle = promptTitleStyle,
+                        style = promptTitleStyle,
                         color = whale4Color,
                     )
                 },
@@ -281,7 +281,7 @@ fun SmartRatingsPromptModule(
                     LocalizedText(
                         text = copy.feedbackResponseDialogBody,
                         modifier = Modifier.fillMaxWidth(),
-                        textStyle = promptBodyStyle,
+                        style = promptBodyStyle,
                         color = whale4Color,
                     )
                 },

@@ -127,17 +127,17 @@ data class NotificationUseCase(
             // dismissal, so closing without the tap yields false.
             DisposableEffect(Unit) { onDispose(onClosed) }
             DialogModal(
-                shelfConfig = ModalShelfConfig(
-                    left = ShelfAction.CloseShelfAction(),
+                config = ModalShelfConfig(
+                    leading = ShelfAction.CloseShelfAction(),
                     center = ShelfAction.TextAction("Onboarding:notificationsNotAvailable"),
                 ),
                 text = TextTemplate("Onboarding:allowNotificationPermission"),
-                primaryButton = DialogModalButton(
+                button = DialogModalButton(
                     title = "Onboarding:goToDeviceSettings",
                     onTap = { dismissSheetAndInvoke(onGoToSettingsTap) },
                 ),
-                aligment = TextAlign.Center,
-                padding = PaddingValues(
+                align = TextAlign.Center,
+                values = PaddingValues(
                     start = 16.dp,
                     end = 16.dp,
                     bottom = WindowInsets.navigationBars

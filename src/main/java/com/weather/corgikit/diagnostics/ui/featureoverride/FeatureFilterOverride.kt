@@ -311,7 +311,7 @@ private fun ConfigToggle(
                 modifier = Modifier.weight(1f, false),
                 style = AppTheme.typography.bodyLBold,
                 maxLines = 5,
-                localize = false
+                translate = false
             )
             EnableDisableIndicator(data)
         }
@@ -320,7 +320,7 @@ private fun ConfigToggle(
             data.descriptor.description ?: "",
             modifier = textModifier,
             maxLines = 10,
-            localize = false
+            translate = false
         )
         // The calculated value is interpolated as-is, so a null value prints as "null" inside the
         // parentheses.
@@ -328,13 +328,13 @@ private fun ConfigToggle(
             "rollout = ${data.rollout} %, (${data.calculated})",
             modifier = textModifier,
             maxLines = 10,
-            localize = false
+            translate = false
         )
         LocalizedText(
             "rule = ${data.rule}",
             modifier = textModifier,
             maxLines = 10,
-            localize = false
+            translate = false
         )
 
         // The switch reports false, null or true, and override passes that value together with
@@ -426,13 +426,13 @@ fun FeatureComposable(
             verticalArrangement = Arrangement.SpaceBetween,
             horizontalAlignment = Alignment.Start
         ) {
-            LocalizedText(featureData.descriptor.description ?: "", localize = false)
+            LocalizedText(featureData.descriptor.description ?: "", translate = false)
             LocalizedText(
                 "rollout = ${featureData.rollout} %, (${featureData.calculated})",
                 maxLines = 10,
-                localize = false
+                translate = false
             )
-            LocalizedText("rule = ${featureData.rule}", maxLines = 10, localize = false)
+            LocalizedText("rule = ${featureData.rule}", maxLines = 10, translate = false)
             if (!featureData.isError) {
                 TriStateSwitch(
                     modifier = Modifier.fillMaxWidth(),

@@ -222,7 +222,7 @@ private fun PageContainer(
                                                 modalShelfConfig = ModalShelfConfig(
                                                     shelfLeftContent = ShelfAction.TextAction(sduiNode._name),
                                                     shelfRightContent = ShelfAction.ImageAction(
-                                                        imageRes = R.drawable.diagnostics_contrast_icon,
+                                                        resourceId = R.drawable.diagnostics_contrast_icon,
                                                     ) {
                                                         // The contrast action switches the background behind
                                                         // the rendered node between pureWhite and panther50,
