@@ -48,6 +48,8 @@ import com.weather.corgikit.view.LocalResourceProvider
 import com.weather.corgikit.viewmodel.ReopenResetPolicy
 import com.weather.performance.utils.Monitor
 import com.weather.resources.AppColors
+import com.weather.resources.dove
+import com.weather.resources.whale4
 import com.weather.resources.AppThemeProvider
 import com.weather.resources.RewriteTheme
 import com.weather.upsx.UpsxLib
@@ -132,7 +134,7 @@ private fun TabletAwarePreviewLayout(
                     modifier = Modifier
                         .weight(1f)
                         .fillMaxHeight()
-                        .background(AppColors.whale4)
+                        .background(whale4)
                 )
                 Box(
                     modifier = Modifier
@@ -237,7 +239,7 @@ fun PreviewDependencyProvider(
                 Box(
                     modifier = Modifier
                         .fillMaxSize()
-                        .background(AppColors.dove),
+                        .background(dove),
                     contentAlignment = Alignment.TopStart
                 ) {
                     // Apply tablet-aware layout if isTablet param is true, otherwise render content directly

@@ -418,8 +418,8 @@ fun FeatureComposable(
             .background(backgroundColor)
             .padding(vertical = 8.dp),
         level = level,
-        key = featureData.descriptor.name.toString(),
-        header = { EnableDisableIndicator(featureData) }) {
+        text = featureData.descriptor.name.toString(),
+        content = { EnableDisableIndicator(featureData) }) {
 
         Column(
             modifier = Modifier.fillMaxWidth(),
@@ -452,7 +452,7 @@ fun FeatureComposable(
                     modifier = Modifier
                         .background(appColors.pureWhite),
                     level = level + 2,
-                    key = "Configurations",
+                    text = "Configurations",
                 ) {
                     configs.forEachIndexed { i, config ->
                         val colorProvider: ColorProvider = LocalResourceProvider.current
@@ -485,7 +485,7 @@ fun FeatureComposable(
                     modifier = Modifier
                         .background(appColors.pureWhite),
                     level = level + 2,
-                    key = "Features",
+                    text = "Features",
                 ) {
                     features.forEach { feature ->
                         FeatureComposable(

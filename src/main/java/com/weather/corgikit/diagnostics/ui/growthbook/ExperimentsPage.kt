@@ -105,8 +105,8 @@ private fun ExperimentsPageContent(
                         color = panther
                     ).padding(8.dp),
                 level = 0,
-                title = feature.name,
-                leadContent = { EnableDisableIndicator(feature.isEnabled == true) }
+                text = feature.name,
+                content = { EnableDisableIndicator(feature.isEnabled == true) }
             ) {
                 Column(
                     modifier = Modifier.fillMaxWidth(),
@@ -135,8 +135,8 @@ private fun ExperimentsPageContent(
                                 .border(width = 2.dp, color = panther)
                                 .padding(8.dp),
                             level = 1,
-                            title = variation.name,
-                            leadContent = { EnableDisableIndicator(variation.isEnabled) }
+                            text = variation.name,
+                            content = { EnableDisableIndicator(variation.isEnabled) }
                         ) {
                             BiStateSwitch(
                                 modifier = Modifier

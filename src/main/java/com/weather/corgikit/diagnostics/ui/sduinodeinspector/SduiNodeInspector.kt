@@ -51,7 +51,10 @@ import com.weather.corgikit.sdui.designlib.globals.ModalVariant
 import com.weather.corgikit.sdui.designlib.navigation.module.subtabs.ShelfAction
 import com.weather.corgikit.sdui.designlib.utils.elements.LocalizedText
 import com.weather.corgikit.view.LocalModal
-import com.weather.resources.AppColors
+import com.weather.resources.dove
+import com.weather.resources.panther
+import com.weather.resources.panther_50
+import com.weather.resources.pureWhite
 import com.weather.resources.AppTheme
 
 /**
@@ -120,7 +123,7 @@ fun ExpandableContext(
                 text = "$text $labelText",
                 modifier = Modifier.padding(vertical = 8.dp),
                 style = AppTheme.typography.bodyLBold,
-                color = AppColors.panther,
+                color = panther,
                 softWrap = true,
                 maxLines = 3,
             )
@@ -158,12 +161,12 @@ private fun PageContainer(
     // The outer section sits on white while the level-1 sections use dove, so each nesting level
     // stands out against its parent.
     ExpandableContext(
-        modifier = Modifier.background(AppColors.pureWhite),
+        modifier = Modifier.background(pureWhite),
         text = "Page: ${page.name}",
         level = 0,
         content2 = {
             ExpandableContext(
-                modifier = Modifier.background(AppColors.dove),
+                modifier = Modifier.background(dove),
                 level = 1,
                 text = "Context",
                 content2 = {
@@ -176,7 +179,7 @@ private fun PageContainer(
                         LocalizedText(
                             text = page.contextParams,
                             style = AppTheme.typography.bodyLRegular,
-                            color = AppColors.panther,
+                            color = panther,
                         )
                     }
                 },
@@ -187,18 +190,18 @@ private fun PageContainer(
                 // composition, so the click handlers and modal content below use the captured
                 // values.
                 ExpandableContext(
-                    modifier = Modifier.background(AppColors.dove),
+                    modifier = Modifier.background(dove),
                     level = 1,
                     text = "SduiNodes",
                     content2 = {
                         val modal: Modal = LocalModal.current
-                        val doveColor = AppColors.dove
-                        val pureWhite = AppColors.pureWhite
-                        val panther50 = AppColors.panther50
+                        val doveColor = dove
+                        val pureWhite = com.weather.resources.pureWhite
+                        val panther50 = panther_50
 
                         page.sduiNodes.forEach { sduiNode ->
                             ExpandableContext(
-                                modifier = Modifier.background(AppColors.pureWhite),
+                                modifier = Modifier.background(pureWhite),
                                 level = 2,
                                 text = sduiNode._name,
                                 content2 = {},
@@ -254,7 +257,7 @@ private fun PageContainer(
                                                                     LocalizedText(
                                                                         text = viewModel.serializeNode(sduiNode),
                                                                         style = AppTheme.typography.bodySRegular,
-                                                                        color = AppColors.panther,
+                                                                        color = panther,
                                                                     )
                                                                 }
                                                             }
@@ -295,19 +298,19 @@ private fun PageContainer(
                 // The header shows how many format groups have errors. Each group lists its own
                 // count and then one level-3 row per view model with its error text.
                 ExpandableContext(
-                    modifier = Modifier.background(AppColors.dove),
+                    modifier = Modifier.background(dove),
                     level = 1,
                     text = "View Data Errors  ( ${page.viewDataErrors.size} )",
                     content2 = {
                         page.viewDataErrors.forEach { (formatName, errorsMap) ->
                             ExpandableContext(
-                                modifier = Modifier.background(AppColors.pureWhite),
+                                modifier = Modifier.background(pureWhite),
                                 level = 2,
                                 text = "$formatName  ( ${errorsMap.size})",
                                 content2 = {
                                     errorsMap.forEach { (viewModelName, errorString) ->
                                         ExpandableContext(
-                                            modifier = Modifier.background(AppColors.dove),
+                                            modifier = Modifier.background(dove),
                                             level = 3,
                                             text = viewModelName,
                                             content2 = {
@@ -316,7 +319,7 @@ private fun PageContainer(
                                                     modifier = Modifier.padding(start = (8 * 4).dp),
 
                                                     style = AppTheme.typography.bodyLRegular,
-                                                    color = AppColors.panther,
+                                                    color = panther,
                                                 )
                                             },
                                         )
@@ -343,7 +346,7 @@ fun SduiNodeInspector(
     LazyColumn(
         modifier = Modifier
             .fillMaxSize()
-            .background(AppColors.dove),
+            .background(dove),
     ) {
         items(ui.pages) { page ->
             PageContainer(page)
