@@ -14,9 +14,9 @@ data object MainFeatures {
      */
     val slimOnboardingPlusHardGate: Feature =
         Feature.create(
-            idpExperiment = "slim-onboarding-plus-hard-gate",
-            treatmentVariant = "welcome-softgate",
-            secondaryTreatmentVariant = "welcome-locations-registration-last-hard-gate",
+            name = "slim-onboarding-plus-hard-gate",
+            variation1 = "welcome-softgate",
+            variation2 = "welcome-locations-registration-last-hard-gate",
         )
 
     /**
@@ -24,8 +24,8 @@ data object MainFeatures {
      */
     val leReopenGracePeriod: Feature =
         Feature.create(
-            idpExperiment = "flg-le-reopen-grace-period",
-            treatmentVariant = "grace-period-60s",
+            name = "flg-le-reopen-grace-period",
+            variation1 = "grace-period-60s",
         )
 
     /**
@@ -33,8 +33,8 @@ data object MainFeatures {
      */
     val dnsReadinessFix: Feature =
         Feature.create(
-            idpExperiment = "ca-7415-dns-readiness-fix",
-            treatmentVariant = "on",
+            name = "ca-7415-dns-readiness-fix",
+            variation1 = "on",
         )
 
     /**
@@ -42,9 +42,9 @@ data object MainFeatures {
      */
     val bottomNavUpgradeCtaCopy: Feature =
         Feature.create(
-            idpExperiment = "bottom-nav-upgrade-cta-copy-unlock-android",
-            controlVariant = "control",
-            treatmentVariant = "unlock",
+            name = "bottom-nav-upgrade-cta-copy-unlock-android",
+            variation0 = "control",
+            variation1 = "unlock",
         )
 
     /**
@@ -52,8 +52,8 @@ data object MainFeatures {
      */
     val radarMapMenuOnboardingTooltip: Feature =
         Feature.create(
-            idpExperiment = "radar_map_menu_onboarding_tooltip",
-            treatmentVariant = "enabled",
+            name = "radar_map_menu_onboarding_tooltip",
+            variation1 = "enabled",
         )
 
     /**
@@ -62,9 +62,9 @@ data object MainFeatures {
      */
     val onboardingSkipNoCarousel: Feature =
         Feature.create(
-            idpExperiment = "onboarding_skip_no_carousel",
-            controlVariant = "control",
-            treatmentVariant = "no-carousel",
+            name = "onboarding_skip_no_carousel",
+            variation0 = "control",
+            variation1 = "no-carousel",
         )
 
     /**
@@ -72,9 +72,9 @@ data object MainFeatures {
      */
     val notificationPrimer: Feature =
         Feature.create(
-            idpExperiment = "onboarding_notif_primer_experiment",
-            controlVariant = "control",
-            treatmentVariant = "continue-no-opt-out",
+            name = "onboarding_notif_primer_experiment",
+            variation0 = "control",
+            variation1 = "continue-no-opt-out",
         )
 
     /**
@@ -83,9 +83,9 @@ data object MainFeatures {
      */
     val welcomeSignInHierarchy: Feature =
         Feature.create(
-            idpExperiment = "onboarding_signin_hierarchy",
-            controlVariant = "control",
-            treatmentVariant = "google-primary",
+            name = "onboarding_signin_hierarchy",
+            variation0 = "control",
+            variation1 = "google-primary",
         )
 
     /**
