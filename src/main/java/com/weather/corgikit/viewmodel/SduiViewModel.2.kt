@@ -4,6 +4,7 @@ import androidx.activity.ComponentActivity
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.platform.LocalContext
@@ -141,3 +142,10 @@ inline fun <reified ViewModelType : ViewModel> singleViewModel(vararg parameters
     val context = LocalContext.current as ComponentActivity
     return koinViewModel(viewModelStoreOwner = context) { parametersOf(*parameters) }
 }
+
+/**
+ * The static assets currently loaded, read as state, so a composable keyed on it starts over when
+ * new assets arrive.
+ */
+@Composable
+private fun StaticAssetsRepository.getAssetData(): Any? = all.collectAsState().value

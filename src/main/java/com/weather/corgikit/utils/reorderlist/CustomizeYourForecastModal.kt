@@ -178,7 +178,7 @@ private fun CustomizeYourForecastRegisteredPreview() {
     // Content is composed with previewResourceProvider, which carries the preview drawables and
     // translations.
     PreviewDependencyProvider(
-        previewResourceProvider = previewResourceProvider
+        resourceProvider = previewResourceProvider
     ) {
         // The reorderList slot is filled with the static PreviewReorderList and ignores the
         // registered flag, so no view model is needed.
@@ -213,7 +213,7 @@ private fun CustomizeYourForecastUnregisteredPreview() {
     )
 
     PreviewDependencyProvider(
-        previewResourceProvider = previewResourceProvider
+        resourceProvider = previewResourceProvider
     ) {
         RenderContent(
             isUserRegistered = false,
