@@ -54,14 +54,14 @@ fun ongoingNotificationDataFromSduiKit(
         ?: currentObservations?.obsQualifierSeverity
         ?: 0
     return OngoingNotificationData(
-        severityCode = severityCode,
-        currentCondition = currentConditionLines?.firstOrNull()
+        alertSeverity = severityCode,
+        alertHeadline = currentObservations?.cloudCoverPhrase ?: "",
+        conditionText = currentConditionLines?.firstOrNull()
             ?: (currentObservations?.wxPhraseLong ?: ""),
-        sky = currentObservations?.cloudCoverPhrase ?: "",
         temperature = currentObservations?.temperature,
-        location = locationName,
-        alerts = nwsAlert?.highestCurrentAlert?.headline?.let { persistentListOf(it) } ?: persistentListOf(),
-        iconCode = currentObservations?.iconCode,
+        locationName = locationName,
+        alertHeadlineList = nwsAlert?.highestCurrentAlert?.headline?.let { persistentListOf(it) } ?: persistentListOf(),
+        conditionIcon = currentObservations?.iconCode,
     )
 }
 

@@ -161,13 +161,13 @@ class OngoingNotificationExecuter(
         val resolvedSeverity =
             alerts?.highestCurrentAlert?.severityCode ?: obs?.obsQualifierSeverity
         return OngoingNotificationData(
-            severityCode = resolvedSeverity ?: 0,
-            phrase = insight?.first()?.insightText?.first() ?: obs?.wxPhraseLong ?: "",
-            phraseShort = obs?.cloudCoverPhrase ?: "",
+            alertSeverity = resolvedSeverity ?: 0,
+            alertHeadline = obs?.cloudCoverPhrase ?: "",
+            conditionText = insight?.first()?.insightText?.first() ?: obs?.wxPhraseLong ?: "",
             temperature = obs?.temperature,
             locationName = locationName,
-            alerts = alerts?.highestCurrentAlert?.headlineText?.let { persistentListOf(it) } ?: persistentListOf(),
-            iconCode = obs?.iconCode,
+            alertHeadlineList = alerts?.highestCurrentAlert?.headlineText?.let { persistentListOf(it) } ?: persistentListOf(),
+            conditionIcon = obs?.iconCode,
         )
     }
 
