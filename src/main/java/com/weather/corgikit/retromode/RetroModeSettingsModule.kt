@@ -106,7 +106,7 @@ fun RetroModeSettingsModule(
                     modal.show(
                         variant = ModalVariant.FullStack,
                         backgroundColor = LightColors.dove,
-                        dynamicLinkData = PageKey(registrationPageKey),
+                        pageKey = PageKey(registrationPageKey),
                     )
                     // Runs in a child coroutine so the collector keeps receiving effects while the
                     // gate is open. Waiting for "open" first stops the "closed" check from
@@ -146,7 +146,7 @@ fun RetroModeSettingsModule(
                     modal.show(
                         variant = ModalVariant.Wrap(),
                         backgroundColor = welcomeSheetBackground,
-                        overlay = {
+                        sheetContent = {
                             RetroWelcomeModal(
                                 onExperienceRetroMode = {
                                     // Close the modal, then return to the root of the navigation stack.
@@ -225,11 +225,11 @@ private fun RetroWelcomeModal(
             leading = ShelfAction.CloseShelfAction(
                 closeIcon = provider.drawable("close"),
             ),
-            centerShelfAction = ShelfAction.TextAction(
+            center = ShelfAction.TextAction(
                 text = "Profile:welcomeToRetroMode",
             ),
         ),
-        primaryText = TextTemplate(body = "Profile:retroModeExplainer"),
+        text = TextTemplate(text = "Profile:retroModeExplainer"),
         button = DialogModalButton(
             text = "Profile:experienceRetroMode",
             onClick = onExperienceRetroMode,
