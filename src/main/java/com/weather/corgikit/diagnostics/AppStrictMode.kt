@@ -29,7 +29,7 @@ private val internalScope = CoroutineScope(
         CoroutineExceptionHandler { _, exception ->
             Logger.logcat.e(
                 TAG,
-                LoggingMetaTags.Diagnostics,
+                LoggingMetaTags.diagnostics,
                 t = exception
             ) {
                 "Exception thrown inside coroutine"
@@ -95,7 +95,7 @@ fun strictMode(
                     val e = StrictModeException(finalMessage)
                     logger.e(
                         TAG,
-                        LoggingMetaTags.Diagnostics,
+                        LoggingMetaTags.diagnostics,
                         t = e
                     ) {
                         "Crashing the app due to a failed strict mode validation"
@@ -109,7 +109,7 @@ fun strictMode(
     } catch (e: Throwable) {
         logger.e(
             TAG,
-            LoggingMetaTags.Diagnostics,
+            LoggingMetaTags.diagnostics,
             t = e
         ) {
             "Exception thrown when trying to get diagnostics from koin"

@@ -1,6 +1,6 @@
 package com.weather.corgikit.diagnostics
 
 /**
- * Private to this file, so it cannot be thrown or caught elsewhere.
+ * Thrown by strictMode when a validation fails; internal, so only this module throws or catches it.
  */
-private class StrictModeException(message: String) : Exception(message)
+internal class StrictModeException(message: String) : Exception(message)
