@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * endpointId is the only field that may be absent or null.
  */
 @JsonClass(generateAdapter = true)
-internal data class UpsxConsent(
+data class UpsxConsent(
     val doesConsent: Boolean,
     val consentDateTime: String,
     val endpointId: String?,

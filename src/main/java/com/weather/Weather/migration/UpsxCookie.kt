@@ -3,7 +3,7 @@ package com.weather.Weather.migration
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class UpsxCookie(
+data class UpsxCookie(
     val key: String,
     val value: String,
     val attributes: List<CookieAttribute> = emptyList()

@@ -1,6 +1,6 @@
 package com.weather.videokit.media
 
-internal class ExoPlayerCacheParameters(
+class ExoPlayerCacheParameters(
     val cacheFolderName: String = DEFAULT_VIDEO_CACHE_FOLDER_NAME,
     val cacheMaxSizeBytes: Long = CACHE_MAX_SIZE_DEFAULT_BYTES,
 ) {
