@@ -14,7 +14,7 @@ internal class SduiRootContent(
 ) {
     @Composable
     operator fun invoke() {
-        RenderRoot(sduiNode, parentPage = pageDefinition)
+        RenderRoot(sduiNode, pageDefinition = pageDefinition)
         // These run after RenderRoot each time this composable is composed or recomposed, so they
         // can be called more than once.
         activity.viewModel.setContentLoaded()

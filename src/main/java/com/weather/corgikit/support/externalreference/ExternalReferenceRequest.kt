@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Both fields are required; the adapter fails if either is missing or null.
  */
 @JsonClass(generateAdapter = true)
-internal data class ExternalReferenceRequest(
+data class ExternalReferenceRequest(
     val reference: String,
     val metaData: List<MetaDataItem>,
 )

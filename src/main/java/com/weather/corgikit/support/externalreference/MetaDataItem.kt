@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Both key and value must be present and non-null in JSON.
  */
 @JsonClass(generateAdapter = true)
-internal data class MetaDataItem(
+data class MetaDataItem(
     val key: String,
     val value: String,
 )

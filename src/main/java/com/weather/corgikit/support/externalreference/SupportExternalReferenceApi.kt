@@ -14,7 +14,7 @@ import retrofit2.http.Body
 import retrofit2.http.POST
 import java.util.concurrent.TimeUnit
 
-internal interface SupportExternalReferenceApi {
+interface SupportExternalReferenceApi {
 
     /**
      * Relative path, resolved against the base URL given to Retrofit.

@@ -4,7 +4,7 @@ import com.weather.util.logging.Logger
 import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
 
-internal class SupportExternalReferenceApiCreator(
+class SupportExternalReferenceApiCreator(
     private val urlProvider: () -> HttpUrl,
     private val logger: Logger,
     private val okHttpClientBuilder: OkHttpClient.Builder,

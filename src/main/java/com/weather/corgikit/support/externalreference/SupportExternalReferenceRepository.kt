@@ -36,9 +36,11 @@ class SupportExternalReferenceRepository(
                 logger.e(
                     tag = TAG,
                     t = null,
-                    namedTag = LoggingMetaTags.support,
-                    message = { "createExternalReference failed: httpStatus=${response.code()}," + }
-                        " reference=$reference, platform=$PLATFORM"
+                    metaTags = LoggingMetaTags.support,
+                    message = {
+                        "createExternalReference failed: httpStatus=${response.code()}," +
+                            " reference=$reference, platform=$PLATFORM"
+                    }
                 )
                 return@withContext Result.failure(
                     SupportExternalReferenceHttpException(response.code())
@@ -52,7 +54,7 @@ class SupportExternalReferenceRepository(
             logger.e(
                 tag = TAG,
                 t = e,
-                namedTag = LoggingMetaTags.support,
+                metaTags = LoggingMetaTags.support,
                 message = { "createExternalReference threw an exception, platform=$PLATFORM" }
             )
             Result.failure(e)

@@ -57,8 +57,9 @@ class SupportUrlResolver(
             logger.e(
                 TAG,
                 LoggingMetaTags.support,
-                "Support-form URL is not a valid http(s) URL; showing error without creating a reference. platform=$PLATFORM",
-            )
+            ) {
+                "Support-form URL is not a valid http(s) URL; showing error without creating a reference. platform=$PLATFORM"
+            }
             recordFailure(REASON_INVALID_URL, httpStatus = null)
             return SupportUrlResult.ShowError
         }
@@ -76,8 +77,9 @@ class SupportUrlResolver(
             logger.e(
                 TAG,
                 LoggingMetaTags.support,
-                "Support external-reference resolution timed out after ${SUPPORT_RESOLVE_TIMEOUT_MS}ms; showing fallback error, platform=$PLATFORM",
-            )
+            ) {
+                "Support external-reference resolution timed out after ${SUPPORT_RESOLVE_TIMEOUT_MS}ms; showing fallback error, platform=$PLATFORM"
+            }
             return SupportUrlResult.ShowError
         }
 
@@ -95,8 +97,9 @@ class SupportUrlResolver(
             logger.e(
                 TAG,
                 LoggingMetaTags.support,
-                "Support external-reference resolution failed; showing fallback error instead of redirecting, platform=$PLATFORM",
-            )
+            ) {
+                "Support external-reference resolution failed; showing fallback error instead of redirecting, platform=$PLATFORM"
+            }
             SupportUrlResult.ShowError
         }
     }

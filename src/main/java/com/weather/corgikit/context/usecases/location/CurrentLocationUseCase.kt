@@ -219,7 +219,7 @@ data class CurrentLocationUseCase(
         }
     }
 
-    private suspend fun getLocation(
+    internal suspend fun getLocation(
         setAsViewed: Boolean,
         showGoToSettingsModal: Boolean,
         openAppSettings: Boolean,

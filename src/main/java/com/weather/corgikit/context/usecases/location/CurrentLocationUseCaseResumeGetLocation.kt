@@ -23,8 +23,8 @@ internal suspend fun resumeGetLocation(
     // useBackgroundPermissionTest is passed on as useBackgroundPermissionText.
     continuation.resume(
         useCase.getLocation(
-            setCurrentAsViewed = setCurrentAsViewed,
-            showGoToSettings = showGoToSettings,
+            setAsViewed = setCurrentAsViewed,
+            showGoToSettingsModal = showGoToSettings,
             openAppSettings = openAppSettings,
             useBackgroundPermissionText = useBackgroundPermissionTest,
             updateLocationConsent = updateLocationConsent,
