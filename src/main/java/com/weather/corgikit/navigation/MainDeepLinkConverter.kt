@@ -24,7 +24,6 @@ import com.weather.corgikit.context.LocalNavigationParam
 import com.weather.corgikit.context.NavigationParam
 import com.weather.corgikit.context.inspectInfo
 import com.weather.corgikit.context.isUSGeoIP
-import com.weather.corgikit.context.usecases.location.ComposeRouteDispatcher
 import com.weather.corgikit.context.usecases.location.CurrentLocationUseCase
 import com.weather.corgikit.context.usecases.location.ResetViewedLocationToCurrentUseCase
 import com.weather.corgikit.context.usecases.location.SearchType
@@ -942,12 +941,12 @@ class MainDeepLinkConverter(
                 if (productId != null) {
                     PurchaseAction(
                         productId = productId,
-                        erroredAction = onCompletePageKey?.let {
+                        onPurchaseCompleteActions = onCompletePageKey?.let {
                             listOf(
                                 ModalAction(
-                                    type = "modal",
-                                    target = it,
-                                    origin = null,
+                                    _actionType = "modal",
+                                    pageKey = it,
+                                    backgroundColor = null,
                                     sizeVariant = ModalAction.SizeVariant.Wrap.key
                                 )
                             )
@@ -964,10 +963,9 @@ class MainDeepLinkConverter(
                 val featureFlagsConfig = featureFlagsRepository.config.firstOrNull()
 
                 val isRevenueCatEnabled = featureFlagsConfig?.isRevCatInAppPurchasesEnabled ?: false
-                val hasFirstTimeRevenueCatPaywall =
-                    appStateRepository.flow { it.hasFirstTimeRevenueCatPaywall }.firstOrNull() ?: false
-                // The subscription is only resolved when both flags are set
-                val resolution = if (isRevenueCatEnabled && hasFirstTimeRevenueCatPaywall) {
+                val isUSGeoIP = appStateRepository.flow { it.isUSGeoIP() }.firstOrNull() ?: false
+                // The subscription is only resolved when the flag is set and the device is in the US
+                val resolution = if (isRevenueCatEnabled && isUSGeoIP) {
                     upsxLib.resolveSubscriptionAuthoritatively()
                 } else {
                     null
@@ -978,7 +976,7 @@ class MainDeepLinkConverter(
                 val isEligible = isEligibleForRevCatPaywall(
                     resolution,
                     isRevenueCatEnabled,
-                    hasFirstTimeRevenueCatPaywall
+                    isUSGeoIP
                 )
 
                 val revenueCatOffering = if (isEligible) {
@@ -995,7 +993,7 @@ class MainDeepLinkConverter(
                 ) {
                     // Display the RevenueCat paywall modal
                     modal.show(ModalVariant.Wrap(showCloseButton = true)) {
-                        ComposeRouteDispatcher(subsPage, revenueCatOffering)
+                        it.RevCatPaywallModalContent(subsPage, revenueCatOffering)
                     }
                     return null
                 }
