@@ -135,24 +135,24 @@ class OngoingNotificationExecuter(
         location: AppState.Location,
         locationName: String,
     ): OngoingNotificationData {
-        val insightsResult = sduiRepository.getViewData<InsightsViewData>(
-            params = appState.buildInsightParams(location),
+        val insightsResult = sduiRepository.getViewData(
+            InsightsViewData::class,
+            viewDataParams = appState.buildInsightParams(location),
             cacheConfig = SduiRepository.CacheConfig.SkipDiskCache,
-            timeout = 60000L,
-            disableLogging = false,
+            networkTimeoutMs = 60000L,
         )
 
-        val alertResult = sduiRepository.getViewData<GovernmentIssuedAlertViewData>(
-            params = appState.buildCommonParams(location),
+        val alertResult = sduiRepository.getViewData(
+            GovernmentIssuedAlertViewData::class,
+            viewDataParams = appState.buildCommonParams(location),
             cacheConfig = SduiRepository.CacheConfig.SkipDiskCache,
-            timeout = 60000L,
-            disableLogging = false,
+            networkTimeoutMs = 60000L,
         )
-        val obs = sduiRepository.getViewData<CurrentObservationsViewData>(
-            params = appState.buildCommonParams(location),
+        val obs = sduiRepository.getViewData(
+            CurrentObservationsViewData::class,
+            viewDataParams = appState.buildCommonParams(location),
             cacheConfig = SduiRepository.CacheConfig.SkipDiskCache,
-            timeout = 60000L,
-            disableLogging = false,
+            networkTimeoutMs = 60000L,
         ).getOrNull()?.response
         val alerts = alertResult.getOrNull()?.response
         val insight = insightsResult.getOrNull()?.response
