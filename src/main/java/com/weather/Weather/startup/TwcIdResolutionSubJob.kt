@@ -29,7 +29,7 @@ class TwcIdResolutionSubJob(
         resolveJob = coroutineScope.launch {
             // Suspends until the provider emits a result other than Loading; the value itself is
             // discarded.
-            twcIdProvider.getTwcId().first { it !is TwcIdResult.Loading }
+            twcIdProvider.twcId.first { it !is TwcIdResult.Loading }
         }
     }
 

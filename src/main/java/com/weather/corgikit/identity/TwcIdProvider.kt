@@ -6,7 +6,7 @@ interface TwcIdProvider {
     /**
      * Emits resolution states; refresh() re-resolves after Failed or on demand.
      */
-    fun getTwcId(): Flow<TwcIdResult>
+    val twcId: Flow<TwcIdResult>
 
     /**
      * Whether twcID resolution is currently enabled.

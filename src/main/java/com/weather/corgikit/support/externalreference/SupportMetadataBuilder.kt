@@ -143,11 +143,11 @@ class SupportMetadataBuilder(
             timeZone = TimeZone.getTimeZone("UTC")
         }
 
-        // Resolve the TWC ID, skipping Pending results; bounded so it cannot wait forever.
+        // Resolve the TWC ID, skipping Loading results; bounded so it cannot wait forever.
         val twcId = withTimeoutOrNull(5000) {
-            // Pending results are skipped. A non-Success result, a flow that ends first, or the
+            // Loading results are skipped. A non-Success result, a flow that ends first, or the
             // 5000 ms timeout all leave twcId null, which is sent as an empty string.
-            twcIdProvider.getTwcId().firstOrNull { it !is TwcIdResult.Pending }
+            twcIdProvider.twcId.firstOrNull { it !is TwcIdResult.Loading }
         }?.let { (it as? TwcIdResult.Success)?.twcId }
 
         return buildList {
