@@ -48,7 +48,7 @@ class LocationSearchViewModel (private val placeholder: String) : ViewModel() , 
      * The initial state reports no location permission until onClear or an empty search
      * re-evaluates it.
      */
-    private val _uiState : MutableStateFlow<LocationSearchUiState> = MutableStateFlow(NoSearch("", "Search by tapping the field above", isSearchBlockEmpty = false,false,placeholder = placeholder ))
+    private val _uiState : MutableStateFlow<LocationSearchUiState> = MutableStateFlow(NoSearch("", "Search by tapping the field above", disableFocusChangeCallback = false,false,placeholder = placeholder ))
     val uiStateFlow: StateFlow<LocationSearchUiState> = _uiState.asStateFlow()
 
     private val searchTextStateFlow = MutableStateFlow("")
@@ -100,7 +100,7 @@ class LocationSearchViewModel (private val placeholder: String) : ViewModel() , 
                     // NoSearch is shown only when there are no results and the field is empty. A
                     // non-empty query with no matches shows ShowResults with an empty list.
                     if (results.isEmpty() && _uiState.value.searchString.isEmpty()) {
-                        _uiState.value = NoSearch(_uiState.value.searchString, "No Results Found", isSearchBlockEmpty = false,hasLocationPermission(),placeholder = placeholder )
+                        _uiState.value = NoSearch(_uiState.value.searchString, "No Results Found", disableFocusChangeCallback = false,hasLocationPermission(),placeholder = placeholder )
                         logger.d(TAG, LoggingMetaTags.viewModel) { "Not Searching" }
                     } else {
                         logger.d(TAG, LoggingMetaTags.viewModel) { "Empty results" }
@@ -131,7 +131,7 @@ class LocationSearchViewModel (private val placeholder: String) : ViewModel() , 
     }
 
     fun onClear() {
-        _uiState.value = NoSearch("", "Search by tapping the field above", isSearchBlockEmpty = false,hasLocationPermission(),placeholder = placeholder )
+        _uiState.value = NoSearch("", "Search by tapping the field above", disableFocusChangeCallback = false,hasLocationPermission(),placeholder = placeholder )
     }
 
     fun onSearchStringChange(searchString: String) {
