@@ -119,7 +119,7 @@ fun CustomizeYourForecastModal(customPillDataList: List<String>, reorderListView
     val snackBar = LocalAppSnackBar.current
     // This flag decides the whole layout in RenderContent: a registered user gets Cancel/Done and
     // the saved order, anyone else gets a close button and the registration overlay.
-    val isUserRegistered = reorderListViewModel.reorderListAppState.isRegisteredUser()
+    val isUserRegistered = reorderListViewModel.reorderListAppState.isRegisteredUser
     // mapNotNull drops every saved pill with no entry in the mapping, so of three saved pills
     // where one is unknown, only two keys reach the list. If none map, the list is empty and
     // RenderContent falls back to customPillDataList.
@@ -140,9 +140,8 @@ fun CustomizeYourForecastModal(customPillDataList: List<String>, reorderListView
             snackBar.show(
                 SnackBarStyle.Feedback(
                     ToastProperties(
-                        bodyText = "Weather:preferencesSaved",
-                        iconKey = "checkmark--outline",
-                        iconAltTextKey = ""
+                        mainText = "Weather:preferencesSaved",
+                        leadingIcon = "checkmark--outline",
                     )
                 )
             )
@@ -306,7 +305,7 @@ fun RegistrationOverlay(
             modifier = Modifier
                 .padding(top = 12.dp)
                 .testTagId("loginButton"),
-            labelResourceId = "Profile:signin",
+            text = "Profile:signin",
             style = CtaButtonStyle.Primary,
             onClick = {
                 modal.show(
@@ -321,7 +320,7 @@ fun RegistrationOverlay(
         CtaButton(
             Modifier.testTagId("signUpButton"),
             Modifier.fillMaxWidth(),
-            labelResourceId = "Profile:signUp",
+            text = "Profile:signUp",
             style = CtaButtonStyle.SecondaryAlt,
             onClick = {
                 modal.show(
@@ -366,23 +365,23 @@ fun RenderContent(
     val boldTextStyle = AppTheme.typography.bodyMBold.copy(color = appColors.panther)
 
     ModalScaffold(
-        modalShelfConfig = ModalShelfConfig(
-            previousActionButton = if (!isUserRegistered) {
+        shelfConfig = ModalShelfConfig(
+            leading = if (!isUserRegistered) {
                 ShelfAction.CloseShelfAction(
                     onClick = onDismiss
                 )
             } else ShelfAction.TextAction(
-                labelResourceId = "Common:cancel",
+                text = "Common:cancel",
                 textStyle = regularTextStyle,
                 tag = "cancelButton",
                 onClick = onDismiss
             ),
-            titleAction = ShelfAction.TextAction(
-                labelResourceId = "LandingExperience:customizeYourForecast",
+            center = ShelfAction.TextAction(
+                text = "LandingExperience:customizeYourForecast",
                 textStyle = boldTextStyle
             ),
-            nextActionButton = if (isUserRegistered) ShelfAction.TextAction(
-                labelResourceId = "Common:done",
+            trailing = if (isUserRegistered) ShelfAction.TextAction(
+                text = "Common:done",
                 textStyle = regularTextStyle,
                 tag = "doneButton",
                 onClick = onSave
