@@ -387,7 +387,7 @@ fun RenderContent(
                 onClick = onSave
             ) else null
         ),
-        screenName = "customizeForecast",
+        testTag = "customizeForecast",
         content = {
             // Instructions Text
             LocalizedText(
