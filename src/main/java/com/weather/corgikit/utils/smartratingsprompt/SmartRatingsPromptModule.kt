@@ -101,8 +101,7 @@ fun SmartRatingsPromptModule(
                         modifier =
                             Modifier.testTagId(
                                 "loveDialogPositiveButton",
-                            ),
-                        modifierExt = Modifier.wrapContentSize(),
+                            ).wrapContentSize(),
                         style = CtaButtonStyle.Dialog,
                         text = copy.loveDialogPositiveButton,
                         onClick = {
@@ -121,8 +120,7 @@ fun SmartRatingsPromptModule(
                         modifier =
                             Modifier.testTagId(
                                 "loveDialogNegativeButton",
-                            ),
-                        modifierExt = Modifier.wrapContentSize(),
+                            ).wrapContentSize(),
                         style = CtaButtonStyle.Dialog,
                         text = copy.loveDialogNegativeButton,
                         onClick = { showFeedbackDialog.value = true },
@@ -156,7 +154,7 @@ fun SmartRatingsPromptModule(
                         text = copy.feedbackResponseDialogNegativeButton,
                         onClick = {
                             viewModel.uiState = viewModel.uiState.copy(showForPageName = false)
-                            viewModel.showNativePrompt = true
+                            viewModel.setShowNativePrompt(true)
                             showLoveResponseDialog.value = false
                         },
                     )
@@ -192,8 +190,7 @@ fun SmartRatingsPromptModule(
                         modifier =
                             Modifier.testTagId(
                                 "feedbackDialogPositiveButton",
-                            ),
-                        modifierExt = Modifier.wrapContentSize(),
+                            ).wrapContentSize(),
                         style = CtaButtonStyle.Dialog,
                         text = copy.feedbackDialogPositiveButton,
                         onClick = {
@@ -213,8 +210,7 @@ fun SmartRatingsPromptModule(
                         modifier =
                             Modifier.testTagId(
                                 "feedbackDialogNegativeButton",
-                            ),
-                        modifierExt = Modifier.wrapContentSize(),
+                            ).wrapContentSize(),
                         style = CtaButtonStyle.Dialog,
                         text = copy.feedbackDialogNegativeButton,
                         onClick = {
@@ -259,8 +255,7 @@ fun SmartRatingsPromptModule(
                         modifier =
                             Modifier.testTagId(
                                 "feedbackResponseDialogNegativeButton",
-                            ),
-                        modifierExt = Modifier.fillMaxWidth(),
+                            ).fillMaxWidth(),
                         style = CtaButtonStyle.Dialog,
                         text = copy.feedbackResponseDialogNegativeButton,
                         onClick = {
@@ -358,3 +353,14 @@ private fun showNativeRatingPrompt(
         logger.d(TAG, LoggingMetaTags.smartRatings) { "Native ratings task canceled." }
     }
 }
+
+// The love dialog's "yes" records a positive answer.
+private suspend fun recordLovePositive(viewModel: SmartRatingsPromptViewModel) =
+    viewModel.saveDateOfPromptShown(userLikesTheApp = true)
+
+// Both answers of the feedback dialog follow a "no" in the love dialog, so both record a negative one.
+private suspend fun recordFeedbackPositive(viewModel: SmartRatingsPromptViewModel) =
+    viewModel.saveDateOfPromptShown(userLikesTheApp = false)
+
+private suspend fun recordFeedbackNegative(viewModel: SmartRatingsPromptViewModel) =
+    viewModel.saveDateOfPromptShown(userLikesTheApp = false)
