@@ -104,6 +104,7 @@ import com.weather.corgikit.profile.MainProfileRulesRepository
 import com.weather.corgikit.profile.ProfileRulesRepository
 import com.weather.corgikit.resources.RemoteTranslationsProvider
 import com.weather.corgikit.retromode.RetroModeRepository
+import com.weather.corgikit.retromode.RetroMusicTooltip
 import com.weather.corgikit.sdui.AppSnackbar
 import com.weather.corgikit.sdui.SnackBarViewModel
 import com.weather.corgikit.sdui.actions.DataInventoryPayload
@@ -472,6 +473,7 @@ fun getCorgiDiModule(
         )
     }
     single { RetroModeRepository(appStateRepository = get(), featureFlagsConfig = get<FeatureFlagsRepository>().config, upsxLib = get(), appDispatchers = get(), logger = get()) }
+    single { RetroMusicTooltip(appStateRepository = get(), scope = get()) }
 
     // SDUI pipeline
     single<SduiConfigDb> {
