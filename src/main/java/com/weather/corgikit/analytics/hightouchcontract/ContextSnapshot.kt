@@ -57,3 +57,10 @@ data class ContextSnapshot(
 
     val videoPlayCount: Int? = null,
 )
+
+
+/**
+ * Convert a [Float] to [Double] keeping its shortest decimal representation,
+ * via `toString().toDouble()`.
+ */
+internal fun Float.toContractDouble(): Double = this.toString().toDouble()

@@ -31,7 +31,7 @@ val WEB_VIEW_CONTRACT_PROPERTIES: Map<String, Set<String>> = mapOf(
 )
 
 /// The snapshot's context attributes keyed by their wire names; null values are left out.
-fun ContextSnapshot.toAttributeMap(): Map<String, Any?> =
+fun ContextSnapshot.toAttributeMap(): Map<String, Any> =
     listOf(
         "sessionId" to sessionId,
         "sessionStartTime" to sessionStartTime,
@@ -61,4 +61,4 @@ fun ContextSnapshot.toAttributeMap(): Map<String, Any?> =
         "observedFeelsLikeTemperature" to observedFeelsLikeTemperature,
         "todayForecastDayTemperature" to todayForecastDayTemperature,
         "todayForecastNightTemperature" to todayForecastNightTemperature,
-    ).filter { it.second != null }.toMap()
+    ).mapNotNull { (key, value) -> value?.let { key to it } }.toMap()

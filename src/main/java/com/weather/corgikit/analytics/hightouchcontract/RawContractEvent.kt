@@ -17,18 +17,20 @@ class RawContractEvent private constructor(
 
     companion object {
         /**
-         * Filters [ctx] + [pageAttributes] - [pageAttributes] winning on key collision - to the
-         * declared key-set for [eventName], or returns null when [eventName] has no key-set entry.
+         * Filters [snapshot] + [customAttributes] - [customAttributes] winning on key collision, null
+         * values left out - to the declared key-set for [eventName], or returns null when [eventName]
+         * has no key-set entry.
          */
         fun of(
             eventName: String,
-            ctx: ContextSnapshot,
-            pageAttributes: Map<String, Any>,
+            snapshot: ContextSnapshot,
+            customAttributes: Map<String, Any?>,
         ): RawContractEvent? {
             // An unknown event name yields no event at all, rather than an event with empty
             // attributes.
             val keys = WEB_VIEW_CONTRACT_PROPERTIES[eventName] ?: return null
-            val merged = toAttributeMap(ctx) + pageAttributes
+            val merged = (snapshot.toAttributeMap() + customAttributes)
+                .mapNotNull { (key, value) -> value?.let { key to it } }.toMap()
             // Declared keys that are missing from the merged map are dropped. If none match, the
             // event carries an empty attribute map.
             return RawContractEvent(

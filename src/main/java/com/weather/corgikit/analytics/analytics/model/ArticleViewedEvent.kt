@@ -22,8 +22,8 @@ class ArticleViewedEvent(
     private val sourceModule: String?,
     private val sourceElement: String?
 ) : AnalyticEvent(
-    eventType = NAME,
-    properties = mapOf(
+    name = NAME,
+    attributes = mapOf(
         "contentId" to contentId,
         "createdDate" to article.createDate,
         "publishDate" to article.publishDate,
@@ -53,47 +53,47 @@ class ArticleViewedEvent(
     override suspend fun toContract(ctx: ContextSnapshot, resolver: ContractResolver): HightouchContractEvent = ArticleViewed(
         contentId = contentId,
         dayOfWeek = ctx.dayOfWeek ?: "",
-        hourLocal = ctx.hourOfDay?.toDouble() ?: 0.0,
+        hourOfDay = ctx.hourOfDay?.toDouble() ?: 0.0,
         pageId = pageId ?: ctx.pageId,
         physicalCountry = ctx.physicalCountry,
         physicalState = ctx.physicalState,
         sessionId = ctx.sessionId ?: "",
-        sessionStart = ctx.sessionStartTime?.toDouble() ?: 0.0,
+        sessionStartTime = ctx.sessionStartTime?.toDouble() ?: 0.0,
         sourceModule = sourceModule ?: ctx.sourceModule,
         sourcePage = sourcePage ?: ctx.sourcePage,
-        articleAuthor = article.author.toString(),
-        articleCampaign = ctx.campaign,
-        articleCollection = article.collectionId,
-        articleCreatedEpoch = article.createDate?.let { convertUtcToEpochSecond(it).toString() },
+        author = article.author.toString(),
+        campaign = ctx.campaign,
+        collection = article.collectionId,
+        createdDate = article.createDate?.let { it.convertUtcToEpochSecond().toString() },
         deviceTimeZone = ctx.deviceTimeZone?.toDouble(),
-        articleDuration = TimeUnit.MILLISECONDS.toSeconds(durationMillis).toDouble(),
-        articleEntitlements = article.tags?.entitlements?.toString(),
+        duration = TimeUnit.MILLISECONDS.toSeconds(durationMillis).toDouble(),
+        entitlements = article.tags?.entitlements?.toString(),
         evaStatus = ctx.evaStatus,
-        experimentJoins = ctx.experimentJoinList,
-        articleContent = resolver.iabContent(article.tags?.iab),
+        experimentJoinList = ctx.experimentJoinList,
+        iabContent = resolver.iabContent(article.tags?.iab),
         launchSource = ctx.launchSource,
-        observedFeelsLike = ctx.observedFeelsLikeTemperature?.toDouble(),
-        observedTempF = ctx.observedTemperature?.toDouble(),
+        observedFeelsLikeTemperature = ctx.observedFeelsLikeTemperature?.toDouble(),
+        observedTemperature = ctx.observedTemperature?.toDouble(),
         partner = ctx.partner,
         physicalWeatherCondition = ctx.physicalWeatherCondition?.toDouble(),
-        articleProvider = article.providerName,
-        articlePublishedEpoch = article.publishDate?.let { convertUtcToEpochSecond(it).toString() },
-        regimeName = ctx.regime,
+        provider = article.providerName,
+        publishDate = article.publishDate?.let { it.convertUtcToEpochSecond().toString() },
+        regime = ctx.regime,
         sourceElement = sourceElement ?: ctx.sourceElement,
-        articleTagsGeo = article.tags?.geo?.toString(),
-        articleTagsKeywords = article.tags?.keyword?.toString(),
-        articleTagsStorm = article.tags?.storm?.toString(),
-        todayForecastFeelsLikeTempMorningF = ctx.todayForecastDayTemperature?.toDouble(),
-        todayForecastFeelsLikeTempNightF = ctx.todayForecastNightTemperature?.toDouble(),
+        tagsGeo = article.tags?.geo?.toString(),
+        tagsKeyword = article.tags?.keyword?.toString(),
+        tagsStorm = article.tags?.storm?.toString(),
+        todayForecastDayTemperature = ctx.todayForecastDayTemperature?.toDouble(),
+        todayForecastNightTemperature = ctx.todayForecastNightTemperature?.toDouble(),
         weatherMode = ctx.weatherMode,
-        geoCity = ctx.wlocCity,
-        geoCountry = ctx.wlocCountry,
-        geoDma = ctx.wlocDma,
-        geoState = ctx.wlocState
+        wlocCity = ctx.wlocCity,
+        wlocCountry = ctx.wlocCountry,
+        wlocDMA = ctx.wlocDma,
+        wlocState = ctx.wlocState
     )
 
     companion object {
-        // Passed as the eventType of every event of this class.
+        // Passed as the name of every event of this class.
         const val NAME = "article-viewed"
     }
 }

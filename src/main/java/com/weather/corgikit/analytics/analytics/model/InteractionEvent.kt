@@ -28,7 +28,7 @@ class InteractionEvent(
     val pageId: Any? = null
 ) : AnalyticEvent(
     name = NAME,
-    parameters = mapOf(
+    attributes = mapOf(
         "interactionType" to interactionType.value,
         "interactionElement" to interactionElement,
         "moduleId" to moduleId,
@@ -95,7 +95,7 @@ class InteractionEvent(
             sessionId = ctx.sessionId ?: "",
             sessionStartTime = ctx.sessionStartTime?.toDouble() ?: 0.0,
             campaign = ctx.campaign,
-            experimentMetadata = ctx.experimentJoinList,
+            experimentJoinList = ctx.experimentJoinList,
             hourOffset = (additionalAttributes["hourOffset"] as? Number)?.toDouble(),
             isLocked = additionalAttributes["isLocked"] as? Boolean,
             itemsVisible = (additionalAttributes["items_visible"] as? Number)?.toDouble(),
@@ -104,7 +104,7 @@ class InteractionEvent(
             moduleId = resolver.nodeName(moduleId),
             modulePosition = resolver.modulePosition(moduleId)?.toDouble(),
             numberOfItems = (additionalAttributes["number_of_items"] as? Number)?.toDouble(),
-            observedTemp = ctx.observedTemperature?.toDouble(),
+            observedTemperature = ctx.observedTemperature?.toDouble(),
             observedFeelsLikeTemperature = ctx.observedFeelsLikeTemperature?.toDouble(),
             partner = ctx.partner,
             physicalWeatherCondition = ctx.physicalWeatherCondition?.toDouble(),
@@ -115,8 +115,8 @@ class InteractionEvent(
             riskLevel = additionalAttributes["riskLevel"] as? String,
             screenName = additionalAttributes["screen_name"] as? String,
             scrollDirection = additionalAttributes["scroll_direction"] as? String,
-            todayTempHigh = ctx.todayForecastDayTemperature?.toDouble(),
-            todayTempLow = ctx.todayForecastNightTemperature?.toDouble(),
+            todayForecastDayTemperature = ctx.todayForecastDayTemperature?.toDouble(),
+            todayForecastNightTemperature = ctx.todayForecastNightTemperature?.toDouble(),
             upsellPlacement = upsellPlacement,
             videoId = additionalAttributes["video_id"] as? String,
             videoTitle = additionalAttributes["video_title"] as? String,

@@ -31,13 +31,13 @@ internal class OnboardingScreenEvent(
         dayOfWeek = ctx.dayOfWeek ?: "",
         deviceTimeZone = ctx.deviceTimeZone?.toDouble() ?: 0.0,
         hourOfDay = ctx.hourOfDay?.toDouble() ?: 0.0,
-        localCity = ctx.physicalState,
+        physicalState = ctx.physicalState,
         screenNumber = this.screenNumber.toDouble(),
         screenViewed = this.screenViewed.value,
         sessionId = ctx.sessionId ?: "",
         sessionStartTime = ctx.sessionStartTime?.toDouble() ?: 0.0,
         experimentJoinList = ctx.experimentJoinList,
-        localCountry = ctx.physicalCountry,
+        physicalCountry = ctx.physicalCountry,
         regime = ctx.regime,
     )
 

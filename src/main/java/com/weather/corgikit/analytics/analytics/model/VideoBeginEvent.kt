@@ -25,8 +25,8 @@ class VideoBeginEvent(
     private val liveStream: Boolean = false,
     private val videoProvider: String?
 ) : AnalyticEvent(
-    eventName = NAME,
-    mapOf(
+    name = NAME,
+    attributes = mapOf(
         "playMethod" to playMethod.key,
         "videoLength" to videoLength.inWholeSeconds,
         "contentId" to contentId,
@@ -68,12 +68,12 @@ class VideoBeginEvent(
             sourceModule = ctx.sourceModule,
             sourcePage = ctx.sourcePage,
             videoLength = videoLength.inWholeSeconds.toDouble(),
-            adClick = adClicked,
-            adSkip = adSkipped,
+            adClicked = adClicked,
+            adSkipped = adSkipped,
             adWatchedLength = adProgress?.watched?.inWholeSeconds?.toDouble(),
-            campaignName = ctx.campaign,
+            campaign = ctx.campaign,
             evaStatus = ctx.evaStatus,
-            experimentName = ctx.experimentJoinList,
+            experimentJoinList = ctx.experimentJoinList,
             launchSource = ctx.launchSource,
             partner = ctx.partner,
             physicalState = ctx.physicalState,

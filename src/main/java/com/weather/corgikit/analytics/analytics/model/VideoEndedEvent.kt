@@ -27,8 +27,8 @@ data class VideoEndedEvent(
     val liveStream: Boolean = false,
     val videoProvider: String?
 ) : AnalyticEvent(
-    eventName = NAME,
-    mapOf(
+    name = NAME,
+    attributes = mapOf(
         "playMethod" to playMethod.key,
         "videoLength" to contentProgress.total.inWholeSeconds,
         "videoWatchedLength" to contentProgress.watched.inWholeSeconds,
@@ -76,9 +76,9 @@ data class VideoEndedEvent(
             videoLength = contentProgress.total.inWholeSeconds.toDouble(),
             videoWatchedLength = contentProgress.watched.inWholeSeconds.toDouble(),
             adWatchedLength = adProgress?.watched?.inWholeSeconds?.toDouble(),
-            campaignName = ctx.campaign,
+            campaign = ctx.campaign,
             evaStatus = ctx.evaStatus,
-            experimentName = ctx.experimentJoinList,
+            experimentJoinList = ctx.experimentJoinList,
             launchSource = ctx.launchSource,
             partner = ctx.partner,
             physicalState = ctx.physicalState,

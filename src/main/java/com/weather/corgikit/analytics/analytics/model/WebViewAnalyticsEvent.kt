@@ -14,8 +14,8 @@ class WebViewAnalyticsEvent(
     eventAttributes: Map<String, Any?>,
     moduleId: String,
 ) : AnalyticEvent(
-    eventName = eventName,
-    eventAttributes = eventAttributes + mapOf(ATTR_MODULE_ID to moduleId),
+    name = eventName,
+    attributes = eventAttributes + mapOf(ATTR_MODULE_ID to moduleId),
 ) {
     /**
      * The attributes passed on include the module id added in the constructor.
@@ -23,7 +23,7 @@ class WebViewAnalyticsEvent(
     override suspend fun toContract(
         ctx: ContextSnapshot,
         resolver: ContractResolver,
-    ): HightouchContractEvent = RawContractEvent.of(name, ctx, attributes)
+    ): HightouchContractEvent? = RawContractEvent.of(name, ctx, attributes)
 
     companion object {
         // Added after the caller's attributes, so it replaces any "moduleId" entry they already
