@@ -91,7 +91,7 @@ fun AnalyticsLogger.logAdInteraction(
 ) {
     logEvent(
         AdInteraction(
-            adNamespace = adNamespace,
+            namespace = adNamespace,
             adCreativeID = adCreativeID,
             adLineItemID = adLineItemID,
             adContextualWeatherTrigger = adContextualWeatherTrigger,
@@ -198,12 +198,12 @@ fun AnalyticsLogger.logAssetViewedEvent(
     assetMediaType: AssetViewedEvent.AssetMediaType,
     contentId: String? = null,
 ) {
-    // assetMediaType is passed as mediaType. contentId is optional and defaults to null.
+    // contentId is optional and defaults to null.
     logEvent(
         AssetViewedEvent(
             assetTitle = assetTitle,
             moduleId = NodeId(moduleId),
-            mediaType = assetMediaType,
+            assetMediaType = assetMediaType,
             contentId = contentId,
         ),
     )
@@ -221,7 +221,7 @@ fun AnalyticsLogger.logCarouselImpressionEvent(
             InteractionType.CarouselImpression,
             NodeId(moduleId),
             screenName,
-            additionalParams = mapOf(
+            additionalAttributes = mapOf(
                 "number_of_items" to numberOfItems,
                 "screen_name" to screenName,
             ),
@@ -240,7 +240,7 @@ fun AnalyticsLogger.logCarouselItemClickEvent(
         InteractionType.CarouselItemClick,
         NodeId(moduleId),
         videoId,
-        additionalParams = mapOf(
+        additionalAttributes = mapOf(
             "video_id" to videoId,
             "position_in_carousel" to positionInCarousel,
             "video_title" to videoTitle,
@@ -261,7 +261,7 @@ fun AnalyticsLogger.logCarouselScrollEvent(
             InteractionType.CarouselScroll,
             NodeId(moduleId),
             NodeId(moduleId),
-            additionalParams = mapOf(
+            additionalAttributes = mapOf(
                 "scroll_direction" to scrollDirection,
                 "items_visible" to itemsVisible,
             ),
@@ -417,10 +417,9 @@ fun AnalyticsLogger.logEnrolledInExperimentEvent(
     experimentKey: String,
     experimentVariant: String,
 ) {
-    // The experiment key is sent under the experimentName field.
     logEvent(
         EnrolledInExperimentEvent(
-            experimentName = experimentKey,
+            experimentKey = experimentKey,
             experimentVariant = experimentVariant,
         ),
     )
@@ -480,7 +479,7 @@ fun AnalyticsLogger.logModuleViewedEvent(
 ) {
     logEvent(
         ModuleViewedEvent(
-            moduleId = AnalyticsNode(id, suffix), upsellPlacement = upsellPlacement
+            id = AnalyticsNode(id, suffix), upsellPlacement = upsellPlacement
         )
     )
 }
@@ -492,7 +491,7 @@ fun AnalyticsLogger.logModuleViewedEvent(
 fun AnalyticsLogger.logNativePageViewedEvent(pageId: String) {
     logEvent(
         PageViewedEvent(
-            pageId = AnalyticsNode(pageId, parentId = pageId),
+            id = AnalyticsNode(pageId, parentId = pageId),
             adSlot = null,
         )
     )
@@ -556,7 +555,7 @@ fun AnalyticsLogger.logNotificationReceivedEvent(
 fun AnalyticsLogger.logPageViewedEvent(id: String, suffix: String?, adSlot: AdSlot? = null) {
     logEvent(
         PageViewedEvent(
-            pageId = AnalyticsNode(id, suffix),
+            id = AnalyticsNode(id, suffix),
             adSlot = adSlot
         )
     )
@@ -576,7 +575,7 @@ fun AnalyticsLogger.logPartnerRedemptionPageViewedEvent(partnerCode: String) {
 fun AnalyticsLogger.logPrivacyPageViewedEvent(name: String) {
     logEvent(
         PrivacyPageViewedEvent(
-            pageName = name,
+            name = name,
         ),
     )
 }
@@ -584,7 +583,7 @@ fun AnalyticsLogger.logPrivacyPageViewedEvent(name: String) {
 fun AnalyticsLogger.logProfilePaywallPageViewedEvent(name: String) {
     logEvent(
         ProfilePaywallPageViewedEvent(
-            pageName = name,
+            name = name,
         ),
     )
 }
@@ -778,7 +777,7 @@ fun AnalyticsLogger.logUnlockEvent(
 fun AnalyticsLogger.logUpgradePageViewedEvent(name: String) {
     logEvent(
         UpgradePageViewedEvent(
-            pageName = name,
+            name = name,
         ),
     )
 }
