@@ -208,12 +208,12 @@ private fun drawProgressSegments(
     val centerY = scope.center.y
 
     list.forEach { part ->
-        val startPercent = calculateFraction(range, part.valueRange.start).let { value ->
+        val startPercent = range.calculateFraction(part.valueRange.start).let { value ->
             convertPercentForRtl(value, isRtl)
         }
         val start = startPercent * width
 
-        val endPercent = calculateFraction(range, part.valueRange.endInclusive).let { value ->
+        val endPercent = range.calculateFraction(part.valueRange.endInclusive).let { value ->
             convertPercentForRtl(value, isRtl)
         }
         val end = endPercent * width

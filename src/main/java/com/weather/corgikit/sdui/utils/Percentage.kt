@@ -20,19 +20,19 @@ public fun ClosedFloatingPointRange<Float>.calculateFraction(value: Float): Floa
     )
 
 /**
- * For example, value 15 from 10..20 gives fraction 0.5, which maps onto 0..100 as 50. Value 30 is
- * clamped to fraction 1 and gives 100.
+ * Rescales [value] from [from]..[to] onto [fromRange]..[toRange]. For example, value 15 from 10..20
+ * gives fraction 0.5, which maps onto 0..100 as 50. Value 30 is clamped to fraction 1 and gives 100.
  */
 internal fun convertToRange(
     value: Float,
-    fromRangeStart: Float,
-    fromRangeEndInclusive: Float,
-    toRangeStart: Float,
-    toRangeEndInclusive: Float,
+    from: Float,
+    to: Float,
+    fromRange: Float,
+    toRange: Float,
 ) = lerp(
-    start = toRangeStart,
-    endInclusive = toRangeEndInclusive,
-    percentage = calculateFraction(fromRangeStart, fromRangeEndInclusive, value),
+    start = fromRange,
+    endInclusive = toRange,
+    percentage = calculateFraction(from, to, value),
 )
 
 /**

@@ -74,6 +74,7 @@ import com.weather.util.ui.testTagId
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toPersistentList
+import java.time.Instant
 import org.koin.compose.koinInject
 
 /**
@@ -200,11 +201,10 @@ internal fun BreathingMap(
                             )
                             .padding()
                             .align(Alignment.TopEnd),
-                    text = statusTag.uppercase(),
-                    color = appColors.panther,
+                    description = statusTag.uppercase(),
+                    dotColor = appColors.panther,
                     textColor = appColors.panther,
                     backgroundColor = appColors.dove,
-                    hasBorder = false,
                 )
             }
         }
@@ -221,21 +221,21 @@ internal fun BreathingMap(
                 // that the status tag reads as its value, for example "Monday, October 23: Good".
                 state.value.formattedDate?.let { date ->
                     LocalizedText(
-                        formattedText = date + ": ",
+                        text = date + ": ",
                         modifier = Modifier.testTagId("date"),
-                        textStyle = AppTheme.typography.bodyMBold,
+                        style = AppTheme.typography.bodyMBold,
                         color = appColors.panther,
                     )
                 }
                 // The background is transparent and the horizontal padding is zero, so only the
                 // text (in statusColor) shows, flush after the date.
                 RiskTag(
-                    text = state.value.statusToday,
-                    color = state.value.statusColor,
+                    description = state.value.statusToday,
+                    dotColor = state.value.statusColor,
                     textStyle = AppTheme.typography.bodyMBold,
                     backgroundColor = Color.Transparent,
                     textColor = appColors.panther,
-                    horizontalPadding = 0.dp,
+                    startPadding = 0.dp,
                 )
             }
             Spacer(Modifier.height(14.dp))
@@ -288,12 +288,12 @@ internal fun BreathingMapPreview() {
             val daysOfWeekLabel = persistentListOf("Tue", "Wed", "Thu", "Fri", "Sat", "Sun", "Mon")
             mutableStateOf(
                 RiskMapWithInsightViewModel.UI(
-                    selectedIndex = 0,
+                    selectedDayIndex = 0,
                     mapConfigWithTime =
                     MapConfig(
-                        smartModelId = "Breathing risk",
-                        timestampUTC = 7.0,
-                        mapLayers =
+                        overlayTitle = "Breathing risk",
+                        time = Instant.ofEpochSecond(7),
+                        layers =
                         persistentListOf(
                             "breathing"
                         ),
@@ -365,9 +365,9 @@ private fun InsightTextRow(
         // height.
         if (!formattedText.isNullOrBlank()) {
             LocalizedText(
-                formattedText = formattedText,
+                text = formattedText,
                 modifier = Modifier.testTagId("insightText"),
-                textStyle = style,
+                style = style,
                 color = color,
                 maxLines = maxLines ?: Int.MAX_VALUE,
                 minLines = maxLines ?: 1
@@ -390,8 +390,8 @@ private fun Legend(resourceProvider: ResourceProvider, legend: Legend?) {
     ) {
         legend?.parts?.let { legendParts ->
             RadarLegend(
-                parts = legendParts,
-                shouldDisplaySNOW24 = true,
+                legendParts = legendParts,
+                showLabels = true,
                 resourceProvider = resourceProvider,
                 backgroundColor = legend?.backgroundColor ?: appColors.dove,
             )
@@ -473,21 +473,21 @@ private fun SegmentedSeeker(
             onValueChange = {
                 sliderPosition.floatValue = it
             },
-            segments = segments,
-            sliderColorHeight = 8.dp,
-            sliderThumbHeight = 10.dp,
-            sliderThumbColor = appColors.panther,
+            trackColors = segments,
+            trackHeight = 8.dp,
+            thumbSize = 10.dp,
+            thumbColor = appColors.panther,
             modifier =
                 Modifier
                     .padding(1.dp)
                     .testTagId("slider"),
-            onDragStarted = { dragging = true },
-            onDragFinished = {
+            onValueChangeStarted = { dragging = true },
+            onValueChangeFinished = {
                 dragging = false
                 sliderPosition.floatValue = calculateMiddlePosition(segments, currentSegmentIndex.intValue)
             },
-            sliderThumbSize = 24.dp,
-            thumb = { thumbModifier ->
+            pressedThumbSize = 24.dp,
+            thumbContent = { thumbModifier ->
                 Icon(
                     painter =
                         painterResource(
@@ -680,27 +680,27 @@ private fun TickLabelView(
     ) {
         if (selected) {
             LocalizedText(
-                formattedText = label,
+                text = label,
                 modifier =
                 Modifier
                     .fillMaxWidth()
                     .testTagId("tickLabel_active")
                     .padding(6.dp),
-                textStyle = LocalTypography.current.bodySRegular,
+                style = LocalTypography.current.bodySRegular,
                 color = appColors.pureWhite,
                 textAlign = TextAlign.Center
             )
         } else {
             // clickable comes before the 6dp padding, so the padded area also takes the tap.
             LocalizedText(
-                formattedText = label,
+                text = label,
                 modifier =
                 Modifier
                     .fillMaxWidth()
                     .clickable { onClick() }
                     .testTagId("tickLabel")
                     .padding(6.dp),
-                textStyle = LocalTypography.current.bodySRegular,
+                style = LocalTypography.current.bodySRegular,
                 color = appColors.koala50,
             )
         }
@@ -714,63 +714,58 @@ private fun TickLabelView(
 @Composable
 private fun createLegendForPreview(timestampUTC: Double): ImmutableList<LegendPart> = persistentListOf(
     LegendPart(
-        colorStops =
+        colors =
         persistentListOf(
             GradientStop(
                 0F,
                 Color(0xFFE4D8FE)
             )
         ),
-        valueLabel = persistentListOf("VERY GOOD"),
-        timestampUTC = timestampUTC
+        labelsNoUnits = persistentListOf("VERY GOOD"),
 
     ),
     LegendPart(
-        colorStops =
+        colors =
         persistentListOf(
             GradientStop(
                 0F,
                 Color(0xFFBFB9FF)
             )
         ),
-        valueLabel = persistentListOf("GOOD"),
-        timestampUTC = timestampUTC
+        labelsNoUnits = persistentListOf("GOOD"),
 
     ),
     LegendPart(
-        colorStops =
+        colors =
         persistentListOf(
             GradientStop(
                 0F,
                 Color(0xFF9289F4)
             )
         ),
-        valueLabel = persistentListOf("FAIR"),
-        timestampUTC = timestampUTC
+        labelsNoUnits = persistentListOf("FAIR"),
 
     ),
     LegendPart(
-        colorStops =
+        colors =
         persistentListOf(
             GradientStop(
                 0F,
                 Color(0xFF7361E7)
             )
         ),
-        valueLabel = persistentListOf("POOR"),
-        timestampUTC = timestampUTC
+        labelsNoUnits = persistentListOf("POOR"),
 
     ),
     LegendPart(
-        colorStops =
+        colors =
         persistentListOf(
             GradientStop(
                 0F,
                 Color(0xFF4E45A6)
             )
         ),
-        valueLabel = persistentListOf("VERY POOR"),
-        timestampUTC = timestampUTC
+        labelsNoUnits = persistentListOf("VERY POOR"),
 
     ),
 
