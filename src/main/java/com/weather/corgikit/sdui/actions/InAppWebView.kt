@@ -112,19 +112,19 @@ data class InAppWebView(
         // ModalViewModel.
         val modalViewModel =
             localDependencyProvider
-                .getDependency<ModalViewModel>() ?: getKoin()
+                .get<ModalViewModel>() ?: getKoin()
                 .scopeRegistry
                 .rootScope
                 .get<ApplicationModal>()
 
         // Launch in a coroutine to suspend the DSR request until appState is available
-        getScope().launch {
+        scope.launch {
             // Check if this is the privacy-settings page and refresh access token if needed
             // ONLY for registered users
             val isPrivacySettingsPage = url.contains("privacy-settings", ignoreCase = true) || url.contains("/dsr", ignoreCase = true)
             if (isPrivacySettingsPage) {
                 // Only check token expiration for registered users
-                val currentUserType = upsxLib.getUserTypeFlow().firstOrNull()
+                val currentUserType = upsxLib.userTypeFlow.firstOrNull()
                 if (currentUserType == CurrentUserType.Registered) {
                     try {
                         // A failed or null result counts as "not reached", so no refresh is
@@ -186,13 +186,13 @@ data class InAppWebView(
                             // otherwise only log it.
                             val appSnackbar =
                                 localDependencyProvider
-                                    .getDependency<AppSnackbar>()
+                                    .get<AppSnackbar>()
                             if (appSnackbar != null) {
                                 appSnackbar.show(
                                     SnackBarStyle.Feedback(
-                                        toastProperties =
+                                        data =
                                             ToastProperties(
-                                                message = resourceProvider.string("Common:couldNotOpenSupportError"),
+                                                mainText = resourceProvider.string("Common:couldNotOpenSupportError"),
                                             ),
                                     ),
                                 )
@@ -213,7 +213,7 @@ data class InAppWebView(
                 return@launch
             }
 
-            val navParams = localDependencyProvider.getDependency<ActionNavigationParams>()
+            val navParams = localDependencyProvider.get<ActionNavigationParams>()
             val promoCode =
                 navParams?.navigationParam?.get(
                     LocalNavigationParam.PromotionalCode,
@@ -239,9 +239,9 @@ data class InAppWebView(
 
             val externalUrlRequestParams =
                 ExternalUrlRequestParams(
-                    defaultLocationId = supportedDuration,
-                    mosquito = mosquito,
-                    currentDay = day,
+                    zip = supportedDuration,
+                    midx = mosquito,
+                    day = day,
                     theme = theme,
                 )
 

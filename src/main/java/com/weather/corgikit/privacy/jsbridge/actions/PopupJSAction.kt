@@ -98,7 +98,7 @@ internal class PopupJSAction(
      * Returns null when the context data has no entry for the attribute.
      */
     private suspend fun getSerializedContextAttribute(attribute: String): String? =
-        contextRepository.getSerializedContextData(listOf(attribute), emptyMap())[attribute]?.toString()
+        contextRepository.getSerializedContextData(listOf(attribute), emptyMap())?.get(attribute)?.toString()
 
     /**
      * Both checks must hold. For example, pageId "data and privacy" with a description containing
@@ -138,21 +138,21 @@ internal class PopupJSAction(
                 TYPE_DIALOG ->
                     modal.show(
                         variant = ModalVariant.FullStack,
-                        backgroundColor = LightColors.Dove
+                        backgroundColor = LightColors.dove
                     ) {
                         DialogModal(
-                            shelfConfig = ModalShelfConfig(
-                                headerAction = ShelfAction.TextAction(
+                            config = ModalShelfConfig(
+                                center = ShelfAction.TextAction(
                                     title ?: "",
-                                    typography = AppTheme.typography.bodyLBold
+                                    textStyle = AppTheme.typography.bodyLBold
                                 ),
                             ),
-                            bodyTemplate = TextTemplate(description),
-                            positiveButton = DialogModalButton(
+                            text = TextTemplate(description),
+                            button = DialogModalButton(
                                 text = confirmationText ?: "",
                                 onClick = buttonPressedCallback(continuation, success = true)
                             ),
-                            negativeButton = DialogModalButton(
+                            companionButton = DialogModalButton(
                                 text = cancelText ?: "",
                                 onClick = buttonPressedCallback(continuation, success = false)
                             ),
@@ -164,17 +164,17 @@ internal class PopupJSAction(
                 TYPE_SLIDE_TOAST ->
                     modal.show(
                         variant = ModalVariant.Wrap,
-                        backgroundColor = LightColors.Dove
+                        backgroundColor = LightColors.dove
                     ) {
                         DialogModal(
-                            shelfConfig = ModalShelfConfig(
-                                headerAction = ShelfAction.TextAction(
+                            config = ModalShelfConfig(
+                                center = ShelfAction.TextAction(
                                     title ?: "",
-                                    typography = AppTheme.typography.bodyLBold
+                                    textStyle = AppTheme.typography.bodyLBold
                                 ),
                             ),
-                            bodyTemplate = TextTemplate(description),
-                            positiveButton = DialogModalButton(
+                            text = TextTemplate(description),
+                            button = DialogModalButton(
                                 text = confirmationText ?: "",
                                 onClick = buttonPressedCallback(continuation, success = true)
                             ),
@@ -186,18 +186,18 @@ internal class PopupJSAction(
                 MODAL ->
                     modal.show(
                         variant = ModalVariant.Wrap,
-                        backgroundColor = LightColors.Dove
+                        backgroundColor = LightColors.dove
                     ) {
                         DialogModal(
-                            shelfConfig = ModalShelfConfig(
-                                headerAction = ShelfAction.TextAction(title ?: "", typography = AppTheme.typography.bodyLBold),
+                            config = ModalShelfConfig(
+                                center = ShelfAction.TextAction(title ?: "", textStyle = AppTheme.typography.bodyLBold),
                             ),
-                            bodyTemplate = TextTemplate(description),
-                            positiveButton = DialogModalButton(
+                            text = TextTemplate(description),
+                            button = DialogModalButton(
                                 text = confirmationText ?: "",
                                 onClick = buttonPressedCallback(continuation, success = true)
                             ),
-                            negativeButton = DialogModalButton(
+                            companionButton = DialogModalButton(
                                 text = cancelText ?: "",
                                 onClick = buttonPressedCallback(continuation, success = false)
                             ),
@@ -205,13 +205,13 @@ internal class PopupJSAction(
                     }
 
                 else -> {
-                    // This is the only path that attaches a payload, with status "ERROR" and the
+                    // This is the only path that attaches a payload, with type "ERROR" and the
                     // offending type in the message.
                     continuation.resume(
                         OutboundFunctionCall(
                             PopupOutboundFailureMessage(
                                 payload = PopupOutboundMessagePayload(
-                                    status = "ERROR",
+                                    type = "ERROR",
                                     message = "Unsupported type: ".plus(type)
                                 )
                             )
