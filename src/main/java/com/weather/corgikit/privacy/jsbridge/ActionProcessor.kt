@@ -72,9 +72,9 @@ class ActionProcessor(
             when (inbound) {
                 is SetConsentActionMessage -> {
                     SetConsentAction(
-                        upsx = upsxLib,
-                        formField = inbound.payload.formField,
-                        value = inbound.payload.value,
+                        upsxLib = upsxLib,
+                        purposeId = inbound.payload.formField,
+                        consent = inbound.payload.value,
                         appStateRepository = appStateRepository,
                     )
                 }
@@ -82,16 +82,16 @@ class ActionProcessor(
                 is SetUserIdentityEmailMessage -> {
                     SetUserIdentityEmailAction(
                         email = inbound.payload.email,
-                        repository = analyticsRepository,
+                        analyticsRepository = analyticsRepository,
                     )
                 }
                 is SDUIActionMessage -> {
-                    // The payload's action field becomes actionId and is passed on unchanged.
+                    // The payload's action field becomes actions and is passed on unchanged.
                     SDUIJSAction(
-                        upsx = upsxLib,
+                        upsxLib = upsxLib,
                         modal = modal,
                         localActionsDependencies = localActionsDependencies,
-                        actionId = inbound.payload.action,
+                        actions = inbound.payload.action,
                     )
                 }
                 is DriveToViewActionMessage -> {
@@ -99,7 +99,7 @@ class ActionProcessor(
                         activity = activity,
                         appStateRepository = appStateRepository,
                         staticAssetsActionsRepo = staticAssetsActionsRepo,
-                        destination = DriveToViewDestination.translate(inbound.payload),
+                        driveToViewDestination = DriveToViewDestination.translate(inbound.payload),
                         jsContext = jsContext,
                         scope = scope,
                     )
@@ -116,7 +116,7 @@ class ActionProcessor(
                     // repository.
                     DeleteJSAction(
                         activity = activity,
-                        analyticsRepo = analyticsRepository,
+                        analyticsRepository = analyticsRepository,
                     )
                 }
                 is PopupActionMessage -> {
@@ -151,7 +151,7 @@ class ActionProcessor(
      * Logs the raw action, then parses and executes it. It returns whatever execute produces,
      * which may be null.
      */
-    suspend fun processAction(action: String?): OutboundFunctionCall? {
+    suspend fun processAction(action: String?): OutboundFunctionCall {
         logger.i(TAG, LoggingMetaTags.jsBridge) { "processAction: action=$action" }
         val result = parseAction(action).execute()
         return result

@@ -74,7 +74,7 @@ internal class DriveToViewJSAction(
                     is DriveToViewDestination.PrivacyPolicy -> {
                         (
                                 (actionFactory.privacyPolicy as? InAppWebView)
-                                        ?.copy(anchorId = driveToViewDestination.anchorId)
+                                        ?.copy(anchor = driveToViewDestination.anchorId)
                                         ?: actionFactory.privacyPolicy
                                 ).invoke()
                     }
@@ -103,7 +103,7 @@ internal class DriveToViewJSAction(
                                             DriveToViewOutboundSuccessMessage(
                                                     DriveToViewOutboundMessagePayload(
                                                             driveToViewDestination.destination,
-                                                            consent = appStateRepository.snapshot()
+                                                            value = appStateRepository.snapshot()
                                                                     .advertisingConsent,
                                                     ),
                                             ),
@@ -178,7 +178,7 @@ internal class DriveToViewJSAction(
                                         DriveToViewOutboundSuccessMessage(
                                                 DriveToViewOutboundMessagePayload(
                                                         driveToViewDestination.destination,
-                                                        consent = advertisingConsent,
+                                                        value = advertisingConsent,
                                                 ),
                                         ),
                                 ),
@@ -192,7 +192,7 @@ internal class DriveToViewJSAction(
                                         DriveToViewOutboundSuccessMessage(
                                                 DriveToViewOutboundMessagePayload(
                                                         destination,
-                                                        consent = jsContext.getLocationDisplayKey(),
+                                                        value = jsContext.getLocationDisplayKey(),
                                                 ),
                                         ),
                                 ),

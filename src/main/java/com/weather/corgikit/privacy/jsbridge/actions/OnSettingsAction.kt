@@ -25,7 +25,7 @@ abstract class OnSettingsAction {
         private val logger: Logger by inject()
 
         @JvmStatic
-        val Location: OnSettingsAction = object : OnSettingsAction() {
+        val location: OnSettingsAction = object : OnSettingsAction() {
             // Always reports true; a missing details screen throws instead of returning false.
             override operator fun invoke(activity: Activity) = true.also {
                 Intent().apply {
@@ -48,7 +48,7 @@ abstract class OnSettingsAction {
         )
 
         @JvmStatic
-        val Advertising: OnSettingsAction = object : OnSettingsAction() {
+        val advertising: OnSettingsAction = object : OnSettingsAction() {
             override operator fun invoke(activity: Activity): Boolean = launchFirstAvailable(
                 ADVERTISING_SETTINGS_ACTIONS,
             ) { action ->

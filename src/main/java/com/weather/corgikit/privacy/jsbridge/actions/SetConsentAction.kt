@@ -72,7 +72,7 @@ class SetConsentAction(
         // Confirm the change back to the WebView.
         return OutboundFunctionCall(
             message = SetConsentOutboundSuccessMessage(
-                SetConsentOutboundMessagePayload(purposeId = purposeId, consent = this.consent)
+                SetConsentOutboundMessagePayload(formField = purposeId, value = this.consent)
             )
         )
     }

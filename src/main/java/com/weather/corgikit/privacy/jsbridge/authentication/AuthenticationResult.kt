@@ -5,7 +5,7 @@ package com.weather.corgikit.privacy.jsbridge.authentication
  * [AuthenticationSuccess] with the method used, or an [AuthenticationFailure] with the error and
  * its reason.
  */
-abstract class AuthenticationResult {
+sealed class AuthenticationResult {
     companion object {
         fun success(type: AuthenticationSuccess.Type): AuthenticationResult =
             AuthenticationSuccess(type.typeName)

@@ -5,7 +5,7 @@ import com.squareup.moshi.Moshi
 import com.weather.corgikit.privacy.jsbridge.messages.InboundMessage
 import com.weather.corgikit.privacy.jsbridge.messages.OutboundMessage
 
-internal class JSMessageAdapters(private val moshi: Moshi) {
+class JSMessageAdapters(private val moshi: Moshi) {
   /**
    * Inbound JSON is written with two-space indentation when serialized; outbound output stays
    * compact.
