@@ -144,10 +144,10 @@ internal open class ConsentSyncHandler(
         // current app state if it does not arrive in time.
         val hasPremiumSubscription =
             withTimeoutOrNull(SUBSCRIPTION_READY_TIMEOUT_MS.milliseconds) {
-                // Suspends until hasSubscriptionInfo emits true. If that does not happen within
+                // Suspends until isSubscriptionReady is true. If that does not happen within
                 // the timeout, the block yields null and the fallback below reads the app state
                 // anyway.
-                appStateRepository.hasSubscriptionInfo.first { it }
+                appStateRepository.flow { it.isSubscriptionReady }.first { it }
                 // Reached only after subscription info is ready, so the premium check uses loaded
                 // data when it arrives in time.
                 appStateRepository.awaitActivation().hasSubscriptions()
@@ -177,9 +177,9 @@ internal open class ConsentSyncHandler(
 
                     // The device-based consent value, ie whether location or another permission is set
                     val consentDevice = upsxLib.getConsent(
-                        consentType = ConsentType.DEVICE,
+                        type = ConsentType.DEVICE,
                         depth = ConsentDepth.SHALLOW,
-                        purposeId = purpose.purposeId,
+                        purposeID = purpose.purposeId,
                     ).getOrNull()
 
                     // signedInNow is the login-change flag. A conflict is only raised in the sync
@@ -258,10 +258,10 @@ internal open class ConsentSyncHandler(
                                 type = ConsentType.USER,
                                 purposeID = purpose.purposeId,
                                 doesConsent = consentDevice?.doesConsent ?: purpose.defaultConsentValue(),
-                                date = Date(),
+                                consentDate = Date(),
                                 setByUser = false,
                             ),
-                            hasSubscriptions = appStateRepository.awaitActivation().hasSubscriptions(),
+                            hasSubscription = appStateRepository.awaitActivation().hasSubscriptions(),
                         )
                     }
 
@@ -287,10 +287,10 @@ internal open class ConsentSyncHandler(
                                 type = ConsentType.DEVICE,
                                 purposeID = purpose.purposeId,
                                 doesConsent = consentUser?.doesConsent ?: purpose.defaultConsentValue(),
-                                date = Date(),
+                                consentDate = Date(),
                                 setByUser = false,
                             ),
-                            hasSubscriptions = appStateRepository.awaitActivation().hasSubscriptions(),
+                            hasSubscription = appStateRepository.awaitActivation().hasSubscriptions(),
                         )
                     }
                 }
@@ -316,9 +316,9 @@ internal open class ConsentSyncHandler(
                     // The local consent store
                     val consentDevice =
                         upsxLib.getConsent(
-                            consentType = ConsentType.DEVICE,
+                            type = ConsentType.DEVICE,
                             depth = ConsentDepth.SHALLOW,
-                            purposeId = purpose.purposeId,
+                            purposeID = purpose.purposeId,
                         ).getOrNull()
 
                     // Only a missing DEVICE consent or a value that differs from the setting leads
@@ -340,10 +340,10 @@ internal open class ConsentSyncHandler(
                                 type = ConsentType.DEVICE,
                                 purposeID = purpose.purposeId,
                                 doesConsent = deviceSettingValue,
-                                date = Date(),
+                                consentDate = Date(),
                                 setByUser = false,
                             ),
-                            hasSubscriptions = appStateRepository.awaitActivation().hasSubscriptions(),
+                            hasSubscription = appStateRepository.awaitActivation().hasSubscriptions(),
                         )
                     } else if (consentDevice.doesConsent != deviceSettingValue) {
                         // Existing local consent differs from the system settings value. Update the
@@ -363,7 +363,7 @@ internal open class ConsentSyncHandler(
                         // ID and type, and replaces only the value, date and setByUser.
                         val consent = consentDevice.copy(
                             doesConsent = deviceSettingValue, // sync with user setting
-                            date = Date(),
+                            consentDate = Date(),
                             setByUser = if (permission == Purpose.Permission.ADVERTISING || consentDevice.setByUser) {
                                 // setByUser never goes from true back to false, and ADVERTISING
                                 // always sets it to true. An ADVERTISING_ANDROID update with
