@@ -1,9 +1,9 @@
 package com.weather.corgikit.sdui.actions
 
-import com.github.mustachejava.Mustache
 import com.weather.corgikit.analytics.analytics.MainAnalyticsIdentifierProvider
 import com.weather.corgikit.context.AppStateRepository
 import com.weather.corgikit.utils.template.MainStringTemplate
+import com.weather.corgikit.utils.template.Template
 import com.weather.upsx.UpsxLib
 import com.weather.upsx.model.AppPartner
 import com.weather.upsx.model.CurrentUserType
@@ -71,28 +71,28 @@ class DataInventoryPayload : KoinComponent {
       // A failed partner lookup becomes null, which yields no service providers.
       val appPartners = upsLib.getAppPartners().getOrNull()
 
-      // A missing advertising id or analytics id is sent as "" rather than null. userAnonymized is
-      // always true.
+      // A missing advertising id or analytics id is sent as "" rather than null.
+      // enabledUserDataInventory is always true.
       val data = DSR(
-        advertisingId = appState.advertisingId ?: "",
+        adId = appState.advertisingId ?: "",
         appId = appState.appId,
         serviceProviders = convertToList(appPartners),
-        userID = userId,
+        userId = userId,
         appVersion = appState.appVersion,
-        privacyRegime = appState.privacyRegime,
-        deviceLanguage = appState.deviceLanguage,
-        geoIPCountry = appState.geoIPCountry,
-        userAnonymized = true,
-        analyticsDeviceId = prefs.getStringOrNull(MainAnalyticsIdentifierProvider.Key.AirlyticsId)
+        regime = appState.privacyRegime,
+        language = appState.deviceLanguage,
+        countryCode = appState.geoIPCountry,
+        enabledUserDataInventory = true,
+        installationId = prefs.getStringOrNull(MainAnalyticsIdentifierProvider.Key.AirlyticsId)
           ?: "",
 
         )
 
-      val mustache: Mustache =
-        mainStringTemplate.create(body.removeBackSlashes())
+      val mustache: Template =
+        mainStringTemplate.create(removeBackSlashes(body))
       val executed: String = mainStringTemplate.execute(mustache, data)
 
-      executed.removeQuotesFromBooleans()
+      removeQuotesFromBooleans(executed)
 
     } else {
       null

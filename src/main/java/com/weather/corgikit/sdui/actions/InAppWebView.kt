@@ -247,15 +247,15 @@ data class InAppWebView(
 
             val getDsrBodyJob =
                 async(Dispatchers.IO) {
-                    buildDsrBody(this@InAppWebView)
+                    this@InAppWebView.getDsrBody()
                 }
 
             val getPrivacySettingBodyJob =
                 async(Dispatchers.IO) {
-                    buildPrivacySettingBody(
-                        inAppWebView = this@InAppWebView,
+                    PrivacySettingBodyJob(
+                        webView = this@InAppWebView,
                         appState = appState,
-                    )
+                    )()
                 }
 
             // Browser-bound links use the external parameters, and the path-parameter result is
