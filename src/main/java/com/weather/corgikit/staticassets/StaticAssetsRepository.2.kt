@@ -13,7 +13,7 @@ import okhttp3.ResponseBody
  * Reads the whole body into memory and rethrows any decode failure, so callers get an exception
  * rather than a partial FeatureControl.
  */
-private fun ResponseBody.decodeFeatureControl(): FeatureControl {
+internal fun ResponseBody.decodeFeatureControl(): FeatureControl {
     return decodeFeatureControlSafely(string())
         .getOrThrow()
 }
@@ -29,7 +29,7 @@ fun mergeFeatureControls(
     // associateBy keeps the last feature per key, so incoming wins; a replaced key keeps the
     // existing feature's position in the list.
     val mergedFeatures = (existing.features + incomingFeatures)
-        .associateBy { feature: Feature -> feature.dedupeKey }
+        .associateBy { feature: Feature<out Feature.ConfigData> -> feature.dedupeKey }
         .values
         .toList()
 
@@ -45,7 +45,7 @@ private suspend fun <StateType : Any, AssetType> update(
 ) {
     logger.d(
         tag = "MainStaticAssetsRepository",
-        logTags = LoggingMetaTags.staticAssets,
+        metaTags = LoggingMetaTags.staticAssets,
     ) {
         "start loading asset $assetName"
     }
@@ -56,7 +56,7 @@ private suspend fun <StateType : Any, AssetType> update(
     } catch (e: Exception) {
         logger.d(
             tag = "MainStaticAssetsRepository",
-            logTags = LoggingMetaTags.staticAssets,
+            metaTags = LoggingMetaTags.staticAssets,
         ) {
             "exception decoding cached asset=${assetName}, exception=$e"
         }
@@ -64,7 +64,7 @@ private suspend fun <StateType : Any, AssetType> update(
 
     logger.d(
         tag = "MainStaticAssetsRepository",
-        logTags = LoggingMetaTags.staticAssets,
+        metaTags = LoggingMetaTags.staticAssets,
     ) {
         "completed loading asset $assetName"
     }

@@ -83,10 +83,10 @@ class MainAnalyticsImplementationMapper : AnalyticsImplementationMapper {
     ): List<Property> {
         return properties.map {
             Property(
-                key = it.key,
+                name = it.key,
                 type = it.value.type.map { PropertyType.fromString(it) },
-                isRequired = required?.contains(it.key) ?: false,
-                isNullable = it.value.type.contains("null")
+                required = required?.contains(it.key) ?: false,
+                nullable = it.value.type.contains("null")
             )
         }
     }
@@ -97,10 +97,10 @@ class MainAnalyticsImplementationMapper : AnalyticsImplementationMapper {
     private fun Map<String, AnalyticsFullDataPlan.DataPlan.VersionDocument.DataPoint.Validator.Property>.toProperties(): List<Property> {
         return this.map {
             Property(
-                key = it.key,
+                name = it.key,
                 type = it.value.type.map { PropertyType.fromString(it) },
-                isRequired = false,
-                isNullable = it.value.type.contains("null")
+                required = false,
+                nullable = it.value.type.contains("null")
             )
         }
     }

@@ -36,7 +36,7 @@ class MainSignUpAnalyticsHandler(
      * Returns null when the key is absent; any stored value is converted to a string.
      */
     private suspend fun getSerializedContextAttribute(key: String): String? =
-        contextRepository.getSerializedContextData(listOf(key), emptyMap())[key]?.toString()
+        contextRepository.getSerializedContextData(listOf(key), emptyMap())?.get(key)?.toString()
 
     /**
      * Takes the resolved variant, so a variant overridden to Customization or Interests gets no
@@ -90,7 +90,7 @@ class MainSignUpAnalyticsHandler(
                 newsletterOptedIn = newsletterOptedIn,
                 weeklyBriefOptedIn = weeklyBriefOptedIn,
                 onYourRadarOptedIn = onYourRadarOptedIn,
-                method = loginMethod,
+                loginMethod = loginMethod,
                 sourcePage = setSourcePageBasedOnVariant(realVariant)
             )
 
@@ -98,11 +98,11 @@ class MainSignUpAnalyticsHandler(
             // opt-ins must be set.
             if (newsletterOptedIn || weeklyBriefOptedIn || onYourRadarOptedIn) {
                 analyticsLogger.logEmailFunnelEndEvent(
-                    marketingOptedIn = marketingOptedIn,
-                    newsletterOptedIn = newsletterOptedIn,
-                    weeklyBriefOptedIn = weeklyBriefOptedIn,
-                    onYourRadarOptedIn = onYourRadarOptedIn,
-                    successfulOptIn = true
+                    marketingOptIn = marketingOptedIn,
+                    newsletterOptIn = newsletterOptedIn,
+                    weeklyBriefOptIn = weeklyBriefOptedIn,
+                    onYourRadarOptIn = onYourRadarOptedIn,
+                    registrationComplete = true
                 )
             }
 

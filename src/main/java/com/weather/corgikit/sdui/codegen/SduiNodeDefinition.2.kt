@@ -216,6 +216,8 @@ import com.weather.corgikit.sdui.rendernodes.travel.upcomingcarousel.TravelCarou
 import com.weather.corgikit.sdui.rendernodes.travelv2.entity.TripDetailPage
 import com.weather.corgikit.sdui.rendernodes.travelv2.entity.tripDetailActions
 import com.weather.corgikit.sdui.rendernodes.travelv2.entity.tripDetailContent
+import com.weather.corgikit.sdui.rendernodes.travelv2.entity.tripDetailActions
+import com.weather.corgikit.sdui.rendernodes.travelv2.entity.tripDetailContent
 import com.weather.corgikit.sdui.rendernodes.travelv2.entry.TravelAddFlightModal
 import com.weather.corgikit.sdui.rendernodes.travelv2.modules.TravelAirportWeatherRiskModal
 import com.weather.corgikit.sdui.rendernodes.travelv2.modules.TravelAtAGlanceModule
@@ -330,21 +332,19 @@ fun Render(
             EditPlacesModalLayout(
                 node._id, node.title, node.dragIconName, node.editIconName, node.deleteIconName,
                 node.addButtonIconName, node.closeButtonIconName, node.savedLocationIconName,
-                node.currentLocationTitle, node.editPlaceModal, node.addPlaceModal, node.toastConfiguration,
-                node._nativeViewDatas
+                node.currentLocationTitle, node.editPlaceModal, node.addPlaceModal, node.toastConfiguration
             )
         }
         is EditPlaceModalAdapter -> {
             EditPlaceModal(
                 node._id, node.title, node.saveButtonText, node.cancelButtonText, node.placeNameTextFieldHeader,
-                node.cityTextFieldHeader, node.textFieldClearImageName, node.overlay, decoratedModifier,
-                node._nativeViewDatas
+                node.cityTextFieldHeader, node.textFieldClearImageName, node.overlay, decoratedModifier
             )
         }
         is PremiumOverlayModalAdapter -> {
             PremiumOverlayModal(
                 node._id, node.nodeInfo(), node.title, node.buttonText, node.description, node.loginPageKey,
-                node.signUpPageKey, decoratedModifier, node._nativeViewDatas
+                node.signUpPageKey, decoratedModifier
             )
         }
         is PlacesLayoutAdapter -> {
@@ -353,13 +353,13 @@ fun Render(
                 node.editButtonTitle, node.clearButtonTitle, node.recentsHeader, node.capitalizedRecentsHeader,
                 node.savedPlaceEmptyStateTitle, node.savedPlaceEmptyStateBtnText, node.removedToastConfiguration,
                 node.saveLocationToastConfiguration, node.editPlacesModal, node.addPlaceModal,
-                node.manageNotificationsLinkConfiguration, node._nativeViewDatas
+                node.manageNotificationsLinkConfiguration
             )
         }
         is AddPlacesModalAdapter -> {
             AddPlacesModal(
                 node._id, node.title, node.cancelButtonTitle, node.context, node.placeholderText,
-                node.capitalizedRecentsHeader, node.toastConfiguration, node.noResultsTitle, node._nativeViewDatas
+                node.capitalizedRecentsHeader, node.toastConfiguration, node.noResultsTitle
             )
         }
         is ViewDataErrorNodeAdapter -> {
@@ -646,23 +646,23 @@ fun Render(
         is CurrentConditionsHeaderModuleAdapter -> {
             CurrentConditionsHeaderModule(
                 node._id, decoratedModifier, node.backgroundColor, node.backgroundImageUrl,
-                node.onGovernmentAlertTap, node.slotName, node._nativeViewDatas
+                node.onGovernmentAlertTap, node.slotName
             )
         }
         is DailyAdInsightModuleAdapter -> {
-            DailyAdInsightModule(node._id, decoratedModifier, node.adTitle, node.slotName, node._nativeViewDatas)
+            DailyAdInsightModule(node._id, decoratedModifier, node.adTitle, node.slotName)
         }
         is DailyDetailModuleAdapter -> {
-            DailyDetailModule(node._id, decoratedModifier, node._nativeViewDatas)
+            DailyDetailModule(node._id, decoratedModifier)
         }
         is DailyForecastInsightModuleAdapter -> {
             DailyForecastInsightModule(
-                node._id, node.title, decoratedModifier, node._nativeViewDatas,
+                node._id, node.title, decoratedModifier,
                 forecastType = node.forecastType
             )
         }
         is DailyHeaderModuleAdapter -> {
-            DailyHeaderModule(node._id, decoratedModifier, node._nativeViewDatas)
+            DailyHeaderModule(node._id, decoratedModifier)
         }
         is DailyMosquitoModuleAdapter -> {
             DailyMosquitoModule(node._id, decoratedModifier, node.cardType, node.dataSource)
@@ -796,7 +796,7 @@ fun Render(
         is InsightModuleAdapter -> {
             InsightModule(
                 node._id, decoratedModifier, node.types, node.boldText, node.insightText, node.style,
-                node._nativeViewDatas, node.onTapActions.withLocalDependencies()
+                node.onTapActions.withLocalDependencies()
             )
         }
         is ProfileUserInterestsModuleAdapter -> {
@@ -1494,7 +1494,7 @@ fun Render(
         }
         is YouPlacesListAdapter -> {
             YouPlacesListModule(
-                node._id, node.editAction.withLocalDependencies(), decoratedModifier, node._nativeViewDatas
+                node._id, node.editAction.withLocalDependencies(), decoratedModifier
             )
         }
         is PersonalizeYourPlacesModuleAdapter -> {
@@ -1588,7 +1588,7 @@ fun Render(
             // tripDetailContent and tripDetailActions are built from the adapter again on every
             // recomposition of this branch.
             TripDetailPage(
-                node._id, tripDetailContent(node), tripDetailActions(node), decoratedModifier
+                node._id, node.tripDetailContent(), node.tripDetailActions(), decoratedModifier
             )
         }
         else -> Unit
