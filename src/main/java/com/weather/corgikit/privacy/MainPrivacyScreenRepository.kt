@@ -87,8 +87,8 @@ public class MainPrivacyScreenRepository(
         }
         // Closing from the top shelf counts as a cancel, not a dismissal.
         val modalConfig = ModalShelfConfig(
-            topAction = ShelfAction.CloseShelfAction(onClick = outcome::cancel),
-            topActionRight = ShelfAction.TextAction(text = currentPurpose.title),
+            leading = ShelfAction.CloseShelfAction(onClick = outcome::cancel),
+            trailing = ShelfAction.TextAction(text = currentPurpose.title),
         )
         val padding = 16f
         // The bottom padding clears the navigation bar: 32dp plus its inset, e.g. 32 + 48 = 80dp.
@@ -105,7 +105,7 @@ public class MainPrivacyScreenRepository(
             LocationAndYourPrivacyModal(
                 purpose = currentPurpose,
                 saveConsent = saveConsent,
-                onCancel = {
+                onDismiss = {
                     outcome.cancel()
                     modal.dismiss()
                 },
@@ -164,9 +164,9 @@ public class MainPrivacyScreenRepository(
                 // is shown.
                 val consentResult: Consent? = upsxLib
                     .getConsent(
-                        consentType = ConsentType.DEVICE,
-                        consentDepth = ConsentDepth.SHALLOW,
-                        purposeId = currentPurpose.purposeId,
+                        type = ConsentType.DEVICE,
+                        depth = ConsentDepth.SHALLOW,
+                        purposeID = currentPurpose.purposeId,
                     )
                     .getOrNull()
 

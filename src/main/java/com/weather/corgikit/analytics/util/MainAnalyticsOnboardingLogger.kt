@@ -77,7 +77,7 @@ class MainAnalyticsOnboardingLogger(
         linkCta: String?
     ) {
         logInteraction(
-            sourceModule = AnalyticsNode(moduleId, name = moduleId),
+            sourceModule = AnalyticsNode(moduleId, parentId = moduleId),
             interactionElement = interactionElement,
             linkCta = linkCta,
             destination = destination,
@@ -120,12 +120,12 @@ class MainAnalyticsOnboardingLogger(
         // The screen is null if no screen has been viewed yet.
         analyticsLogger.logEvent(
             OnboardingScreenInteractionEvent(
-                interaction = interactionElement,
+                interactionElement = interactionElement,
                 linkCta = linkCta,
                 destination = destination,
                 userSelection = userSelection,
-                screen = contextProvider.lastScreenViewed?.value,
-                screenViews = contextProvider.screenViewedCount
+                screenViewed = contextProvider.lastScreenViewed?.value,
+                screenNumber = contextProvider.screenViewedCount
             )
         )
     }

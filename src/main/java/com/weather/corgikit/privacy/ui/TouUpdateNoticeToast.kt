@@ -89,12 +89,12 @@ fun TouUpdateNoticeToast(
         ) {
             // Heading — bodySBold (panther), translatable: "Legal:touUpdateNoticeHeader".
             LocalizedText(
-                key = "Legal:touUpdateNoticeHeader",
+                text = "Legal:touUpdateNoticeHeader",
                 modifier =
                     Modifier
                         .fillMaxWidth()
                         .testTagId("touUpdateNoticeHeader"),
-                textStyle = localTypography.current.bodySBold,
+                style = localTypography.current.bodySBold,
                 color = LightColors.panther,
                 overflow = TextOverflow.Visible,
             )
@@ -103,16 +103,16 @@ fun TouUpdateNoticeToast(
             // ("Legal:touUpdateNoticeBody"); the Terms/Privacy phrases are wrapped in [[key|text]]
             // markers, and a tap on a marked phrase is mapped to its link key.
             LocalizedText(
-                key = "Legal:touUpdateNoticeBody",
+                text = "Legal:touUpdateNoticeBody",
                 modifier =
                     Modifier
                         .fillMaxWidth()
                         .testTagId("touUpdateNoticeBody"),
-                textStyle = localTypography.current.bodySRegular,
+                style = localTypography.current.bodySRegular,
                 color = LightColors.panther,
                 overflow = TextOverflow.Visible,
                 linkColor = LightColors.whale3,
-                customLink = { linkTarget ->
+                onLinkClick = { linkTarget ->
                     linkTarget.toLinkTarget()?.let { target ->
                         onLinkClick(target, "body")
                     }

@@ -22,10 +22,10 @@ data class FeedbackToast(
      */
     override fun build(resourceProvider: ResourceProvider): SnackBarStyle = SnackBarStyle.Feedback(
         ToastProperties(
-            title = title ?: "",
-            icon = leadingIcon,
-            iconTint = resourceProvider.color(textColor, LightColors.whale2),
-            toastBackgroundColor = resourceProvider.color(backgroundColor, LightColors.whale4),
+            mainText = title ?: "",
+            leadingIcon = leadingIcon,
+            primaryColor = resourceProvider.color(textColor, LightColors.whale2),
+            backgroundColor = resourceProvider.color(backgroundColor, LightColors.whale4),
             trailingIcon = trailingIcon
         )
     )

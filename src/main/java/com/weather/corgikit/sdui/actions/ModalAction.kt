@@ -182,7 +182,7 @@ data class ModalAction(
             val bottomPadding = remember(modalBottomPadding) { { modalBottomPadding } }
             // Only the bottom inset is replaced, and the other layout fields come from the
             // enclosing LocalPageLayoutInfo.
-            val pageLayoutInfo = currentPageLayoutInfo.copy(bottom = bottomPadding)
+            val pageLayoutInfo = currentPageLayoutInfo.copy(bottomProvider = bottomPadding)
             CompositionLocalProvider(
                 LocalPageLayoutInfo provides pageLayoutInfo
             ) {

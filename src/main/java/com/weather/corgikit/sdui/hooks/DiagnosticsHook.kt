@@ -108,17 +108,17 @@ private fun ViewDataErrorBadge(
                                 LazyColumn {
                                     item {
                                         // The check above guarantees this is non-null, and
-                                        // localize = false shows the text exactly as given.
-                                        LocalizedText(description, color = volcano, localize = false)
+                                        // translate = false shows the text exactly as given.
+                                        LocalizedText(description, color = volcano, translate = false)
                                     }
                                     item {
                                         ExpandableContext(
                                             Modifier.background(panther10),
-                                            title = "Node details",
+                                            text = "Node details",
                                         ) {
                                             // Serialization runs when this content lambda composes
                                             // inside the modal, not when the badge first appears.
-                                            LocalizedText(whenData.serializeNode(definition), localize = false)
+                                            LocalizedText(whenData.serializeNode(definition), translate = false)
                                         }
                                     }
                                 }
