@@ -52,7 +52,7 @@ import com.weather.corgikit.view.LocalModal
 import com.weather.corgikit.view.LocalModalStatus
 import com.weather.corgikit.view.SkeletonViewModel
 import com.weather.corgikit.viewmodel.singleViewModel
-import com.weather.resources.AppColors
+import com.weather.resources.appColors
 import com.weather.util.logging.Logger
 import com.weather.util.ui.LifeCycleDisposable
 import com.weather.util.ui.testTagId
@@ -260,7 +260,7 @@ private fun GoogleLoginButtonPreview() {
             content = {
                 GoogleLoginButtonContent(
                     modifier = it,
-                    variant = GoogleSignVariant.GOOGLE_REGISTER,
+                    variant = GoogleSignVariant.SignUp,
                     enabled = true,
                 )
             },
@@ -270,7 +270,7 @@ private fun GoogleLoginButtonPreview() {
             content = {
                 GoogleLoginButtonContent(
                     modifier = it,
-                    variant = GoogleSignVariant.GOOGLE_REGISTER,
+                    variant = GoogleSignVariant.SignUp,
                     enabled = false,
                 )
             },
@@ -280,7 +280,7 @@ private fun GoogleLoginButtonPreview() {
             content = {
                 GoogleLoginButtonContent(
                     modifier = it,
-                    variant = GoogleSignVariant.GOOGLE_CONTINUE,
+                    variant = GoogleSignVariant.ContinueWithGoogle,
                     enabled = true,
                 )
             },
@@ -290,7 +290,7 @@ private fun GoogleLoginButtonPreview() {
             content = {
                 GoogleLoginButtonContent(
                     modifier = it,
-                    variant = GoogleSignVariant.GOOGLE_CONTINUE,
+                    variant = GoogleSignVariant.ContinueWithGoogle,
                     enabled = false,
                 )
             },
@@ -299,7 +299,7 @@ private fun GoogleLoginButtonPreview() {
 }
 
 @Composable
-fun LoadingSpinner(modifier: Modifier = Modifier, backgroundColor: Color = AppColors.pureWhite, repository: StaticAssetsRepository = get()) {
+fun LoadingSpinner(modifier: Modifier = Modifier, backgroundColor: Color = appColors.pureWhite, repository: StaticAssetsRepository = get()) {
     // The flow is collected with an empty string as its first value, so nothing is drawn until
     // animation JSON arrives.
     val lottie by repository.defaultLoadingAnimation.collectAsState("")
@@ -311,7 +311,7 @@ fun LoadingSpinner(modifier: Modifier = Modifier, backgroundColor: Color = AppCo
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(color = AppColors.panther30),
+            .background(color = appColors.panther30),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {

@@ -3,7 +3,7 @@ package com.weather.corgikit.sdui.views
 /**
  * Sealed, so the set of variants is fixed at compile time; each text is "Profile:"-prefixed.
  */
-internal sealed interface GoogleSignVariant {
+sealed interface GoogleSignVariant {
     val text: String
 
     data object SignIn : GoogleSignVariant {
