@@ -52,7 +52,7 @@ class MainStaticAssetsRepository(
     private val context: Context,
     private val localeProvider: LocaleProvider,
     private val host: Host,
-    private val logger: Logger,
+    internal val logger: Logger,
     dispatcher: AppDispatchers,
 ) : StaticAssetsRepository,
     KoinComponent {

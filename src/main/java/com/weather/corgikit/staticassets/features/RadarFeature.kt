@@ -96,7 +96,7 @@ data class RadarFeature(
                 return RadarConfiguration(
                     overlays = actualOverlays,
                     addOns = actualAddOns,
-                    other = actualOthers,
+                    others = actualOthers,
                     styles = actualStyles,
                     roadPreview = actualRoadPreview,
                     legends = actualLegends
