@@ -3,7 +3,7 @@ package com.weather.corgikit.analytics.implementation
 /**
  * Same names as AmplitudeExposureEvent's nullable device fields; each may be null.
  */
-internal data class ExposureEventContext(
+data class ExposureEventContext(
     val deviceType: String?,
     val osName: String?,
     val osVersion: String?,

@@ -48,7 +48,7 @@ fun SwipeAnalyticsEventListener(
     PagerSwipeListener(pagerState) {
         analyticsLogger.logSwipeEvent(
             moduleId = moduleId,
-            interactionText = interactionElement(it.source),
+            interactionElement = interactionElement(it.source),
         )
     }
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 
 class AnalyticsThemeUserAttributesProvider(
-    private val themeFlow: Flow<String>,
+    private val themeFlow: Flow<String?>,
     private val effectiveRetroFlow: Flow<Boolean>,
 ) : AnalyticsUserAttributesProvider {
     /**

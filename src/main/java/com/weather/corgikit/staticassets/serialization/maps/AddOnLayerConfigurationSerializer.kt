@@ -26,6 +26,6 @@ internal object AddOnLayerConfigurationSerializer : KSerializer<AddOnLayerConfig
         }
 
     override fun serialize(encoder: Encoder, value: AddOnLayerConfiguration?) {
-        encoder.encodeLayer(value)
+        encodeLayer(encoder, value)
     }
 }

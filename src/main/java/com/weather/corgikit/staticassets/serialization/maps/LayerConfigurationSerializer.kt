@@ -25,7 +25,7 @@ internal object LayerConfigurationSerializer : KSerializer<LayerConfiguration?> 
         // The cast throws for any decoder that is not JSON, so this serializer works only with a
         // JSON format.
         decoder as JsonDecoder
-        val dto = decodeLayerDto(decoder, decoder.decodeJsonElement(), null)
+        val dto = decoder.decodeLayerDto(decoder.decodeJsonElement(), null)
         // A null DTO yields a null configuration instead of an exception.
         return dto?.toDomain()
     }

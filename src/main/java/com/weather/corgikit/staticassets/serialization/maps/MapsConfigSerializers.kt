@@ -124,7 +124,7 @@ private fun layerTypeOf(dto: LayerConfigurationDto): String =
  * Copies the overlay fields one-to-one and maps each animation, in order, to its DTO; an empty
  * animation list stays empty.
  */
-private fun OverlayConfiguration.toDto(): OverlayConfigurationDto =
+internal fun OverlayConfiguration.toDto(): OverlayConfigurationDto =
     OverlayConfigurationDto(
         labelTKey = labelTKey,
         description = description,
