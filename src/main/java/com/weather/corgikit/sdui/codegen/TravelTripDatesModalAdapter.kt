@@ -5,7 +5,7 @@
 package com.weather.corgikit.sdui.codegen
 
 import com.squareup.moshi.JsonClass
-import com.weather.corgikit.sdui.rendernodes.travelv2.modules.DateTimeType
+import com.weather.corgikit.sdui.rendernodes.datetimepicker.DateTimeType
 import kotlinx.collections.immutable.ImmutableMap
 
 /**

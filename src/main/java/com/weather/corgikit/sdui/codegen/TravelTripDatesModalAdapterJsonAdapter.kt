@@ -14,7 +14,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import com.weather.corgikit.sdui.rendernodes.travelv2.modules.DateTimeType
+import com.weather.corgikit.sdui.rendernodes.datetimepicker.DateTimeType
 import kotlinx.collections.immutable.ImmutableMap
 import java.lang.reflect.Constructor
 
@@ -42,8 +42,8 @@ class TravelTripDatesModalAdapterJsonAdapter(moshi: Moshi) : JsonAdapter<TravelT
      * Used for the four identity keys, whose values fromJson rejects when they are JSON null. The
      * last argument only names the property in Moshi error messages.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "_type")
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "_analyticsName")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "_type")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "_analyticsName")
     private val nullableImmutableMapOfStringBooleanAdapter = moshi.adapter<kotlinx.collections.immutable.ImmutableMap<String, Boolean>?>(
         Types.newParameterizedType(
             kotlinx.collections.immutable.ImmutableMap::class.java,

@@ -5,7 +5,7 @@
 package com.weather.corgikit.sdui.codegen
 
 import com.squareup.moshi.JsonClass
-import com.weather.corgikit.sdui.rendernodes.travelv2.modules.OverflowMenuOptions
+import com.weather.corgikit.sdui.rendernodes.OverflowMenuOptions
 import kotlinx.collections.immutable.ImmutableMap
 
 /**

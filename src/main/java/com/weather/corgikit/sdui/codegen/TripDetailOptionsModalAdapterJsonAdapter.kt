@@ -15,7 +15,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import com.weather.corgikit.sdui.rendernodes.travelv2.modules.OverflowMenuOptions
+import com.weather.corgikit.sdui.rendernodes.OverflowMenuOptions
 import kotlinx.collections.immutable.ImmutableMap
 import java.lang.reflect.Constructor
 
