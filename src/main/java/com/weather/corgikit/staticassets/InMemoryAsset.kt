@@ -40,7 +40,7 @@ sealed interface InMemoryAsset<AssetType> {
 
     @OptIn(ExperimentalSerializationApi::class)
     override suspend fun read(): WeatherConditions =
-      resourceProvider.rawString(com.weather.resources.R.raw.headerbackgrounds)?.let {
+      resourceProvider.rawString(R.raw.static_asset_headerbackgrounds)?.let {
         // A missing resource gives default WeatherConditions, but malformed JSON still throws.
         StaticAssetsJson.decodeFromString<WeatherConditions>(it)
       } ?: WeatherConditions()
