@@ -77,7 +77,7 @@ sealed interface StaticAsset<Type> {
                 // into the default above.
                 StaticAssetsJson.decodeFromString(
                     StaticAssetsGlobalConfig.serializer(),
-                    retrier.withRetry { fetchGlobalConfig(this@fetch) }.string()
+                    retrier.withRetry { this@fetch.fetchGlobalConfig() }.string()
                 )
             }.orDefault(StaticAssetsGlobalConfig())
     }
@@ -112,7 +112,7 @@ sealed interface StaticAsset<Type> {
          */
         @Throws(IOException::class)
         override suspend fun StaticAssetsService.fetch(): FeatureControl =
-            retrier.withRetry { fetchSources(this@fetch) }.decodeFeatureControl()
+            retrier.withRetry { this@fetch.fetchSources() }.decodeFeatureControl()
     }
 
     data object FeaturesAsset : StaticAsset<FeatureControl>, KoinComponent {
@@ -205,7 +205,7 @@ sealed interface StaticAsset<Type> {
         }
 
         /**
-         * The namespace is sent as the query. The retrier's result is returned as is, with no
+         * The namespace is sent as the path's last segment. The retrier's result is returned as is, with no
          * decoding or empty check here.
          */
         suspend fun TranslationsService.fetch(
@@ -213,10 +213,9 @@ sealed interface StaticAsset<Type> {
             namespace: String
         ): Map<String, String> {
             return retrier.withRetry {
-                fetchTranslations(
-                    service = this@fetch,
-                    language = supportedLanguage,
-                    query = namespace
+                this@fetch.fetchTranslations(
+                    supportedLanguage = supportedLanguage,
+                    namespace = namespace
                 )
             }
         }
@@ -252,7 +251,7 @@ sealed interface StaticAsset<Type> {
         override suspend fun StaticAssetsService.fetch(): SplashScreenConfig =
             StaticAssetsJson.decodeFromString(
                 SplashScreenConfig.serializer(),
-                retrier.withRetry { fetchSplashScreenConfig(this@fetch) }.string()
+                retrier.withRetry { this@fetch.fetchSplashScreenConfig() }.string()
             )
     }
 
@@ -263,7 +262,7 @@ sealed interface StaticAsset<Type> {
         private val Context._store by dataStore(
             fileName = javaClass.name + "-store",
             serializer = TextResourceSerializer(
-                resId = R.raw.static_asset_default_splashscreen_animation,
+                defaultRes = R.raw.static_asset_default_splashscreen_animation,
                 logger = logger
             ),
             // Falls back to the bundled animation, or an empty one if it can't be read
@@ -305,7 +304,7 @@ sealed interface StaticAsset<Type> {
          * never receive a blank animation from this method.
          */
         suspend fun StaticAssetsService.fetch(name: String): String {
-            val animation = retrier.withRetry { fetchAnimation(this@fetch, name) }.string()
+            val animation = retrier.withRetry { this@fetch.fetchSplashAnimation(name) }.string()
             return animation.takeIf { it.isNotBlank() }
                 ?: error("empty splash animation for $name")
         }
