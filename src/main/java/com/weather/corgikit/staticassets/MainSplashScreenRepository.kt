@@ -43,7 +43,7 @@ class MainSplashScreenRepository(
 
     override val splashScreenAnimation: SharedFlow<String>
     private var job: Job by cancelingJob()
-    private val scope = createScope("MainSplashScreenRepository", dispatchers = dispatcher.default)
+    private val scope = createScope("MainSplashScreenRepository", dispatcher = dispatcher.default)
     private val refreshStarted = AtomicBoolean(false)
 
     override val splashScreenConfigAnimation: SharedFlow<SplashScreenConfig.Animation>
@@ -54,12 +54,12 @@ class MainSplashScreenRepository(
         // subscribes; later writes from refresh() reach this instance's collectors only if they
         // land before that first read. Lazily starts reading on first subscription, and replay 1
         // hands that single value to later subscribers.
-        splashScreenAnimation = StaticAsset.DefaultSplashScreenAnimationAsset.getStore(context).data
+        splashScreenAnimation = with(StaticAsset.DefaultSplashScreenAnimationAsset) { context.store }.data
             .take(1)
             .shareIn(scope, SharingStarted.Lazily, 1)
 
         StaticAsset.SplashScreenConfigAsset.logger.d(TAG, LoggingMetaTags.startup, message = { "Start loading SplashScreenConfigAsset" })
-        splashScreenConfigAnimation = StaticAsset.SplashScreenConfigAsset.getStore(context).data
+        splashScreenConfigAnimation = with(StaticAsset.SplashScreenConfigAsset) { context.store }.data
             .take(1)
             .map { splashScreenConfig ->
                 when (flavor) {
@@ -93,13 +93,13 @@ class MainSplashScreenRepository(
                 // The config is fetched and stored first. If it throws, the outer catch logs it
                 // and the animation fetch is skipped.
                 val fetchedSplashScreenConfigAsset = networkStateReader.letOnline {
-                    StaticAsset.SplashScreenConfigAsset.fetch(service.await())
+                    with(StaticAsset.SplashScreenConfigAsset) { service.await().fetch() }
                 }
 
                 StaticAsset.SplashScreenConfigAsset.logger.d(TAG, LoggingMetaTags.startup, message = { "new SplashScreenConfigAsset value=$fetchedSplashScreenConfigAsset" })
                 // The lambda ignores the current value, so the fetched config replaces the stored
                 // one whole.
-                StaticAsset.SplashScreenConfigAsset.getStore(context).updateData { fetchedSplashScreenConfigAsset }
+                with(StaticAsset.SplashScreenConfigAsset) { context.store }.updateData { fetchedSplashScreenConfigAsset }
 
                 // Try to fetch the splash screen animation
                 try {
@@ -108,10 +108,10 @@ class MainSplashScreenRepository(
                     // leave the just-stored config in place.
                     val fileName = if (flavor == SAMSUNG_ANIMATION) SAMSUNG_ANIMATION_JSON else DEFAULT_ANIMATION_JSON
                     val fetchedDefaultSplashScreenAnimation = networkStateReader.letOnline {
-                        StaticAsset.DefaultSplashScreenAnimationAsset.fetch(service.await(), fileName)
+                        with(StaticAsset.DefaultSplashScreenAnimationAsset) { service.await().fetch(fileName) }
                     }
                     StaticAsset.DefaultSplashScreenAnimationAsset.logger.d(TAG, LoggingMetaTags.startup, message = { "new DefaultSplashScreenAnimationAsset value=$fetchedDefaultSplashScreenAnimation" })
-                    StaticAsset.DefaultSplashScreenAnimationAsset.getStore(context).updateData { fetchedDefaultSplashScreenAnimation }
+                    with(StaticAsset.DefaultSplashScreenAnimationAsset) { context.store }.updateData { fetchedDefaultSplashScreenAnimation }
                     logger.d(TAG, LoggingMetaTags.startup, { "Successfully fetch splash configuration" })
                 } catch (e: Exception) {
                     logger.e(TAG, LoggingMetaTags.startup, e, { "failed to fetch DefaultSplashScreenAnimationAsset" })

@@ -202,8 +202,7 @@ class MainStaticAssetsRepository(
         try {
             logger.logDebug("MainStaticAssetsRepository", "Loading cached $name", tags = LoggingMetaTags.staticAssets)
             state.value =
-                asset
-                    .getStore(context.applicationContext)
+                with(asset) { context.applicationContext.store }
                     .data
                     .first()
             logger.logDebug("MainStaticAssetsRepository", "Loaded cached $name", tags = LoggingMetaTags.staticAssets)
@@ -231,8 +230,7 @@ class MainStaticAssetsRepository(
             // updateData returns the value it stored, so the in-memory flow always matches what
             // was persisted.
             val current =
-                StaticAsset.GlobalConfigAsset
-                    .getStore(context.applicationContext)
+                with(StaticAsset.GlobalConfigAsset) { context.applicationContext.store }
                     .updateData { remoteConfig }
             _globalConfig.value = current
             logger.logDebug("MainStaticAssetsRepository", "Refreshed globalConfig from remote", tags = LoggingMetaTags.staticAssets)
@@ -275,8 +273,7 @@ class MainStaticAssetsRepository(
             if (remoteFeatures.isEmpty()) return
 
             val current =
-                StaticAsset.FeaturesAsset
-                    .getStore(context.applicationContext)
+                with(StaticAsset.FeaturesAsset) { context.applicationContext.store }
                     .updateData { mergeFeaturesUpdate(remoteFeatures) }
 
             // Taken from the value updateData returned, so this reflects the merge rather than
@@ -305,8 +302,7 @@ class MainStaticAssetsRepository(
             val sources = retrier.withRetry { service.getSources(staticAssetsPath) }.decodeFeatureControl()
 
             val current =
-                StaticAsset.SourcesAsset
-                    .getStore(context.applicationContext)
+                with(StaticAsset.SourcesAsset) { context.applicationContext.store }
                     .updateData { mergeSourcesUpdate(sources) }
 
             _sources.value = current
@@ -342,8 +338,7 @@ class MainStaticAssetsRepository(
             if (remoteFeatures.isEmpty()) return
 
             val current =
-                StaticAsset.NonBlockingAsset
-                    .getStore(context.applicationContext)
+                with(StaticAsset.NonBlockingAsset) { context.applicationContext.store }
                     .updateData { mergeNonBlockingFeaturesUpdate(remoteFeatures) }
 
             _nonBlockingFeatures.value = current
@@ -403,8 +398,7 @@ class MainStaticAssetsRepository(
 
             // DataStore is written before memory. If the write throws, _translations keeps its old
             // value.
-            StaticAsset.TranslationsAsset
-                .getStore(context.applicationContext)
+            with(StaticAsset.TranslationsAsset) { context.applicationContext.store }
                 .updateData { merged }
 
             _translations.value = merged
