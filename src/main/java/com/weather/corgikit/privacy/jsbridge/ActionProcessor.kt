@@ -151,7 +151,7 @@ class ActionProcessor(
      * Logs the raw action, then parses and executes it. It returns whatever execute produces,
      * which may be null.
      */
-    suspend fun processAction(action: String?): OutboundFunctionCall {
+    suspend fun processAction(action: String?): OutboundFunctionCall? {
         logger.i(TAG, LoggingMetaTags.jsBridge) { "processAction: action=$action" }
         val result = parseAction(action).execute()
         return result

@@ -97,10 +97,10 @@ class DefaultJSBridge(
                     actionDependencies,
                 )
                 // processAction and onSuccess run on the main thread because WebView calls such as
-                // loadUrl must happen there.
+                // loadUrl must happen there. An action that answers nothing (null) sends no reply.
                 withContext(Dispatchers.Main) {
                     processor.processAction(jsonMessage)
-                        .also { functionCall ->
+                        ?.also { functionCall ->
                             onSuccess(functionCall)
                         }
                 }

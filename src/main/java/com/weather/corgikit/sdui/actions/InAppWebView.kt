@@ -351,7 +351,7 @@ data class InAppWebView(
                 }
 
             val hasSubscriptions =
-                rememberAppStateValue { it.hasSubscriptions() }
+                rememberAppStateValue { hasSubscriptions() }
 
             // Keyed on the subscription flag, this runs once when the modal opens and again on
             // each change. It also rewrites the URL at open if the user is already subscribed.
@@ -366,7 +366,7 @@ data class InAppWebView(
                 }
             }
 
-            CompositionLocalProvider(LocalModal provides this) {
+            CompositionLocalProvider(LocalModal provides modalViewModel) {
                 com.weather.corgikit.sdui.actions.InAppWebView(
                     url = state.value,
                     headers = modifiedHeaders?.toImmutableMap(),

@@ -863,7 +863,7 @@ fun Render(
         }
         is GenericNavbarButtonAdapter -> {
             GenericNavbarButton(
-                node._id, decoratedModifier, node.icon, node.onTap.withLocalDependencies(), node.screenReader
+                node._id, decoratedModifier, node.icon, node.onTap?.filterNotNull().withLocalDependencies(), node.screenReader
             )
         }
         is NavMeatballMenuButtonAdapter -> {
