@@ -9,5 +9,5 @@ interface AlertSourceProvider {
     /**
      * Returned as a StateFlow, so new collectors immediately receive the current alert info.
      */
-    fun getAlertInfo(): StateFlow<AlertInfo>
+    val alertInfo: StateFlow<AlertInfo?>
 }

@@ -81,7 +81,7 @@ class HeliosHook :
         get() {
             // Only the first dynamic subtabs entry is used; if any step is missing the result is
             // empty.
-            return this?.dynamicSubtabs?.firstOrNull()?.response?.subtabs ?: emptyList()
+            return this?.DynamicSubtabs?.firstOrNull()?.response?.subtabs ?: emptyList()
         }
 
     /**
