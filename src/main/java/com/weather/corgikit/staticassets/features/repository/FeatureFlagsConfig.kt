@@ -44,6 +44,7 @@ private const val IS_3_DECIMALS_ALLOWED_FOR_SDUI_DATA_DEFAULT = false
 private const val TWC_ID_RESOLVE_ENABLED = false
 private const val EARLY_AD_CONFIGS_FETCH_ENABLED = false
 private const val ADS_TEST_MODE_IN_PROD_ENABLED = true
+private const val SDUI_KIT_ENABLED = false
 
 /**
  * As a data class, equality, hashCode and copy consider only the three constructor maps; the
@@ -139,6 +140,8 @@ data class FeatureFlagsConfig(
 
     val isAdsTestModeInProdEnabled by configs.withDefault { ADS_TEST_MODE_IN_PROD_ENABLED }
 
+    val isSduiKitEnabled by configs.withDefault { SDUI_KIT_ENABLED }
+
     companion object {
 
         /**
@@ -179,6 +182,7 @@ data class FeatureFlagsConfig(
                 "isSevereActivitySuppressionEnabled" to SEVERE_ACTIVITY_SUPPRESSION_ENABLED,
                 "isTwcIdResolveEnabled" to TWC_ID_RESOLVE_ENABLED,
                 "isAdsTestModeInProdEnabled" to ADS_TEST_MODE_IN_PROD_ENABLED,
+                "isSduiKitEnabled" to SDUI_KIT_ENABLED,
             )
     }
 }
