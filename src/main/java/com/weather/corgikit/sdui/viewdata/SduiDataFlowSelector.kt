@@ -79,7 +79,7 @@ class SduiDataFlowSelector(
         val weather = sduiKit.await()
         // Sources holds only this request's data type.
         val dataModelFlow = weather.fetchOf(
-            dataType = request.dataType,
+            type = request.dataType,
             sources = mapOf(request.dataType to request.source),
             overrides = overrides,
         )

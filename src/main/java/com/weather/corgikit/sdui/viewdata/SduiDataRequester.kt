@@ -38,9 +38,9 @@ class SduiDataRequester(
         // caller's change to a parameter replaces the value forViewData set.
         val weatherDataFlow = sduiKit.await()
             .fetchOf(
-                data = request.dataType,
+                type = request.dataType,
                 sources = mapOf(request.dataType to request.source),
-                overrideRequestParams = {
+                overrides = {
                     // Apply the view data parameters first, then the caller's overrides
                     overrides.invoke(
                         forViewData(
