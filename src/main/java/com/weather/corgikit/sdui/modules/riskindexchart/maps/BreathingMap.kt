@@ -201,7 +201,7 @@ internal fun BreathingMap(
                             )
                             .padding()
                             .align(Alignment.TopEnd),
-                    description = statusTag.uppercase(),
+                    text = statusTag.uppercase(),
                     dotColor = appColors.panther,
                     textColor = appColors.panther,
                     backgroundColor = appColors.dove,
@@ -230,7 +230,7 @@ internal fun BreathingMap(
                 // The background is transparent and the horizontal padding is zero, so only the
                 // text (in statusColor) shows, flush after the date.
                 RiskTag(
-                    description = state.value.statusToday,
+                    text = state.value.statusToday,
                     dotColor = state.value.statusColor,
                     textStyle = AppTheme.typography.bodyMBold,
                     backgroundColor = Color.Transparent,
