@@ -207,9 +207,9 @@ public class GoogleLoginButtonViewModel(
                         } catch (e: Exception) {
                             logger.logError(
                                 tag = TAG,
-                                metaTag = LoggingMetaTags.upsx,
+                                metaTags = LoggingMetaTags.upsx,
+                                t = e,
                                 message = { "Error processing the Google ID token" },
-                                throwable = e
                             )
                             handleLoginError(e, onError)
                         }
@@ -290,8 +290,8 @@ public class GoogleLoginButtonViewModel(
                         .signUp[exception.errorCode.toString()]
                         ?: "Profile:socialLoginGenericError"
                         SocialLoginError.GenericErrorMessage(
-                            genericErrorSignInMessageId = signInErrorString,
-                            genericErrorSignUpMessageId = signUpErrorString
+                            signInMessage = signInErrorString,
+                            signUpMessage = signUpErrorString
                         )
                 }
                 else -> SocialLoginError.GenericSocialLoginError
