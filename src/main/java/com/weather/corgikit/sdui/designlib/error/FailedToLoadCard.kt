@@ -72,7 +72,7 @@ fun FailedToLoadCard(
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 LocalizedText(
-                    resId = "Common:failedToLoad",
+                    text = "Common:failedToLoad",
                     style = AppTheme.typography.bodyMBold,
                     textAlign = TextAlign.Center,
                     color = appColors.panther
@@ -81,13 +81,13 @@ fun FailedToLoadCard(
                 // gap.
                 LocalizedText(
                     modifier = Modifier.padding(top = 8.dp),
-                    resId = "Common:errorLoadingDataMessage",
+                    text = "Common:errorLoadingDataMessage",
                     style = AppTheme.typography.bodySRegular,
                     textAlign = TextAlign.Center,
                     color = appColors.koala50
                 )
                 LocalizedText(
-                    resId = "Common:clickToTryAgain",
+                    text = "Common:clickToTryAgain",
                     style = AppTheme.typography.bodySRegular,
                     textAlign = TextAlign.Center,
                     color = appColors.koala50
@@ -100,9 +100,9 @@ fun FailedToLoadCard(
                     .testTagId("failedToLoadCardRetryButton"),
                 onClick = onRetry,
                 style = CtaButtonStyle.Primary,
-                textResId = "Common:retry",
+                text = "Common:retry",
                 textStyle = AppTheme.typography.bodySBold,
-                startIcon = {
+                leadingContent = {
                     Icon(
                         painter = painterResource(provider.drawable("ic_reload_retry")),
                         modifier = Modifier.size(16.dp),
@@ -111,7 +111,7 @@ fun FailedToLoadCard(
                     )
                 },
                 contentPadding = PaddingValues(vertical = 10.dp, horizontal = 12.dp),
-                startIconSpacing = 8.dp
+                spacing = 8.dp
             )
         }
     }

@@ -242,11 +242,11 @@ fun NewsNearYouCard(
             // trailing 6dp spacer, so an absent block leaves no gap behind.
             card.category?.let { category ->
                 LocalizedText(
-                    key = category,
+                    text = category,
                     modifier = Modifier.testTagId("newsNearYouCategory"),
                     style = AppTheme.typography.captionSBold,
                     color = appColors.koala50,
-                    singleLine = true,
+                    maxLines = 1,
                 )
                 Spacer(Modifier.height(ContentInfoSpacing))
             }
@@ -263,7 +263,7 @@ fun NewsNearYouCard(
             // A one-line headline keeps a blank second line, and a three-line one is cut with an
             // ellipsis. This keeps footers level across cards placed side by side.
             LocalizedText(
-                key = card.headline,
+                text = card.headline,
                 modifier = Modifier
                     .fillMaxWidth()
                     .testTagId("newsNearYouHeadline"),
@@ -312,7 +312,7 @@ fun NewsNearYouCard(
                     // the value that fills the {{duration}} placeholder.
                     val (key, args) = footerKeyAndArgs(footer)
                     LocalizedText(
-                        key = key,
+                        text = key,
                         modifier = Modifier.testTagId("newsNearYouTimestamp"),
                         args = args,
                         style = AppTheme.typography.bodySRegular,
@@ -340,11 +340,11 @@ private fun NewsNearYouBadge(badge: ContentBadge, modifier: Modifier = Modifier)
     // test tag covers the whole Row rather than just the text.
     when (badge) {
         is ContentBadge.Breaking -> LocalizedText(
-            key = "LandingExperience:breakingBadge",
+            text = "LandingExperience:breakingBadge",
             modifier = modifier,
             style = AppTheme.typography.captionSBold,
             color = appColors.veryLikely,
-            singleLine = true,
+            maxLines = 1,
         )
         is ContentBadge.Local -> Row(
             modifier = modifier,
@@ -362,10 +362,10 @@ private fun NewsNearYouBadge(badge: ContentBadge, modifier: Modifier = Modifier)
             // This LocalizedText takes no modifier; spacing comes from the Row's 3dp spacedBy, and
             // tagging comes from the Row's modifier.
             LocalizedText(
-                key = "LandingExperience:localBadge",
+                text = "LandingExperience:localBadge",
                 style = AppTheme.typography.captionSBold,
                 color = appColors.koala50,
-                singleLine = true,
+                maxLines = 1,
             )
         }
     }

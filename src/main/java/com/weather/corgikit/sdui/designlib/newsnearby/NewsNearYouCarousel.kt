@@ -117,7 +117,7 @@ fun NewsNearYouCarousel(
         val resolvedTitle = title ?: "LandingExperience:yourNewsTitle"
         // A caller-supplied title goes through the same translationKey path as the fallback key.
         LocalizedText(
-            translationKey = resolvedTitle,
+            text = resolvedTitle,
             modifier = Modifier
                 .padding(horizontal = horizontalPadding)
                 .testTagId("newsNearYouSectionTitle"),

@@ -91,15 +91,15 @@ fun EditPlaceModal(
     val showForm = userDemographics?.email.isNullOrEmpty().not()
     ModalScaffold(
         shelfConfig = ModalShelfConfig(
-            leadingAction = TextAction(TextTemplate(cancelButtonText), onClickAction = remember(modal) { { modal.dismiss() } }, id = "cancelButton"),
-            headerConfig = TextAction(title, textStyle = AppTheme.typography.bodyMBold.copy(color = appColors.panther)),
-            primaryAction = placeInEdit?.let {
+            leading = TextAction(TextTemplate(cancelButtonText), onClick = remember(modal) { { modal.dismiss() } }, tag = "cancelButton"),
+            center = TextAction(title, textStyle = AppTheme.typography.bodyMBold.copy(color = appColors.panther)),
+            trailing = placeInEdit?.let {
                 // Returning null leaves the shelf without a primary action, so no save button
                 // appears while canSave is false.
                 if (it.canSave) {
                     TextAction(
                         TextTemplate(saveButtonText),
-                        onClickAction = remember(it, modal) {
+                        onClick = remember(it, modal) {
                             {
                                 val placeId = it.placeData.placeId
                                 val editedName: String = it.placeNameInEdit
@@ -109,7 +109,7 @@ fun EditPlaceModal(
                                 modal.dismiss()
                             }
                         },
-                        id = "saveButton",
+                        tag = "saveButton",
                     )
                 } else {
                     null

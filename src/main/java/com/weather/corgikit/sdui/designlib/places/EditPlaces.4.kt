@@ -65,14 +65,14 @@ fun EditPlacesModalLayout(
 ) {
     val config = ModalShelfConfig(
         trailing = ShelfAction.CloseShelfAction(
-            icon = when (closeButtonIconName.isBlank()) {
+            closeIcon = when (closeButtonIconName.isBlank()) {
                 // A blank name such as "" or "  " falls back to the bundled close icon instead of
                 // resolving a drawable by name.
                 true -> R.drawable.ic_close
                 false -> resourceProvider.drawable(closeButtonIconName)
             },
         ),
-        middle = ShelfAction.TextAction(
+        center = ShelfAction.TextAction(
             text = title,
             textStyle = AppTheme.typography.bodyMBold,
         )

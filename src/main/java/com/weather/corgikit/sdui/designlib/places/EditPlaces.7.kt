@@ -1,7 +1,7 @@
 /*
  * Supplies design previews of the saved-place card and the handlers that run when a place is
  * deleted or edited. The previews build fixed PlaceCardData and differ only in whether the edit
- * icon is shown and whether currentTemp is null. Deleting asks PlacesViewModel to remove the
+ * icon is shown. Deleting asks PlacesViewModel to remove the
  * place, then shows a feedback toast whose button puts the place back at its old index and
  * refreshes the modal. Editing tells the view model first, and then opens the edit modal only when
  * a definition for it exists.
@@ -23,37 +23,36 @@ import com.weather.corgikit.view.ModalStatus
 import com.weather.resources.LightColors
 
 /**
- * The only preview that sets isEditLocationIconVisible to true, so it is the one that shows the
+ * The only preview that passes an editIconName, so it is the one that shows the
  * card with its edit icon.
  */
 @ScreenClasses
 @Composable
 private fun SavedPlacesItemCardDraggedPreview() {
     val data = PlaceCardData(
-        id = "tokyo",
-        latitude = 0.0,
-        longitude = 0.0,
-        locationName = "Tokyo",
-        alertDetails = "Tokyo Prefecture, Japan",
-        longLatString = "Tokyo Prefecture, Japan",
-        title = "Tokyo",
-        currentTemp = "77°",
-        currentTime = "9:41 am",
-        highTempDescriptor = "H 80",
-        lowTempDescriptor = "L 68",
-        precipitation = "",
-        weatherIconRes = R.drawable.preview_weather_icon,
+        placeId = "tokyo",
+        lat = 0.0,
+        lng = 0.0,
+        presentationName = "Tokyo",
+        contextName = "Tokyo Prefecture, Japan",
+        customContext = "Tokyo Prefecture, Japan",
+        formattedName = "Tokyo",
+        temperature = "77°",
+        time = "9:41 am",
+        high = "H 80",
+        low = "L 68",
+        tag = "",
+        conditionIcon = R.drawable.preview_weather_icon,
     )
     SavedPlacesItemCard(
-        data = data,
-        descriptor = "",
-        currentTemp = "",
-        currentTime = "",
-        highTemp = "",
-        resourceProvider = PreviewResourceProvider(),
-        isEditLocationIconVisible = true,
-        itemOnClicked = {},
-        onEdit = {}
+        place = data,
+        dragIconName = "drag",
+        editIconName = "edit",
+        deleteIconName = "delete",
+        savedLocationIconName = "saved",
+        appResourceProvider = PreviewResourceProvider(),
+        onEditNameClicked = {},
+        onDeleteClicked = {}
     )
 }
 
@@ -61,31 +60,29 @@ private fun SavedPlacesItemCardDraggedPreview() {
 @Composable
 private fun SavedPlacesItemCardNoEditIconPreview() {
     val data = PlaceCardData(
-        id = "japantown",
-        latitude = 0.0,
-        longitude = 0.0,
-        locationName = "Japantown",
-        alertDetails = "San Jose, California",
-        longLatString = "San Jose, California",
-        title = "Japantown",
-        currentTemp = "68°",
-        currentTime = "9:41 am",
-        highTempDescriptor = "H 72",
-        lowTempDescriptor = "L 55",
-        precipitation = "",
-        weatherIconRes = R.drawable.preview_weather_icon
+        placeId = "japantown",
+        lat = 0.0,
+        lng = 0.0,
+        presentationName = "Japantown",
+        contextName = "San Jose, California",
+        customContext = "San Jose, California",
+        formattedName = "Japantown",
+        temperature = "68°",
+        time = "9:41 am",
+        high = "H 72",
+        low = "L 55",
+        tag = "",
+        conditionIcon = R.drawable.preview_weather_icon
     )
-    // Passes currentTemp as null, covering the null case where the other previews pass an empty
-    // string.
     SavedPlacesItemCard(
-        data = data,
-        descriptor = "",
-        currentTemp = null,
-        currentTime = "",
-        highTemp = "",
-        resourceProvider = PreviewResourceProvider(),
-        itemOnClicked = {},
-        onEdit = {}
+        place = data,
+        dragIconName = "drag",
+        editIconName = null,
+        deleteIconName = "delete",
+        savedLocationIconName = "saved",
+        appResourceProvider = PreviewResourceProvider(),
+        onEditNameClicked = {},
+        onDeleteClicked = {}
     )
 }
 
@@ -93,29 +90,29 @@ private fun SavedPlacesItemCardNoEditIconPreview() {
 @Composable
 private fun SavedPlacesItemCardPreview() {
     val data = PlaceCardData(
-        id = "fimela",
-        latitude = 0.0,
-        longitude = 0.0,
-        locationName = "Fimela",
-        alertDetails = "Fatick, Senegal",
-        longLatString = "Fatick, Senegal",
-        title = "Fimela",
-        currentTemp = "81°",
-        currentTime = "9:41 am",
-        highTempDescriptor = "H 85",
-        lowTempDescriptor = "L 72",
-        precipitation = "",
-        weatherIconRes = R.drawable.preview_weather_icon
+        placeId = "fimela",
+        lat = 0.0,
+        lng = 0.0,
+        presentationName = "Fimela",
+        contextName = "Fatick, Senegal",
+        customContext = "Fatick, Senegal",
+        formattedName = "Fimela",
+        temperature = "81°",
+        time = "9:41 am",
+        high = "H 85",
+        low = "L 72",
+        tag = "",
+        conditionIcon = R.drawable.preview_weather_icon
     )
     SavedPlacesItemCard(
-        data = data,
-        descriptor = "",
-        currentTemp = "",
-        currentTime = "",
-        highTemp = "",
-        resourceProvider = PreviewResourceProvider(),
-        itemOnClicked = {},
-        onEdit = {}
+        place = data,
+        dragIconName = "drag",
+        editIconName = null,
+        deleteIconName = "delete",
+        savedLocationIconName = "saved",
+        appResourceProvider = PreviewResourceProvider(),
+        onEditNameClicked = {},
+        onDeleteClicked = {}
     )
 }
 
@@ -149,11 +146,11 @@ internal fun onDeleteClicked(
     appSnackBar.show(
         SnackBarStyle.Feedback(
             ToastProperties(
-                title = title,
+                mainText = title,
                 args = mapOf("locationName" to name),
-                image = toastConfiguration?.image ?: "",
-                button1 = toastConfiguration?.buttonConfiguration?.value,
-                buttonClickedListener = {
+                leadingIcon = toastConfiguration?.image ?: "",
+                actionText = toastConfiguration?.buttonConfiguration?.value,
+                toastAction = {
                     location?.let {
                         // Undo runs only when a location came back from the delete; it reinserts
                         // the place at its original index, and its completion callback calls

@@ -123,7 +123,7 @@ fun ListCardOngoingNotification(
                 // Weight 1f lets the title take all space left by the switch, keeping the switch
                 // pinned to the end of the row.
                 LocalizedText(
-                    localizedKey = "Alerts:ongoingNotification",
+                    text = "Alerts:ongoingNotification",
                     modifier = Modifier
                         .padding(
                             start = 0.dp,
@@ -146,7 +146,7 @@ fun ListCardOngoingNotification(
             // The 72dp end padding keeps the subtitle from running under the switch column above
             // it.
             LocalizedText(
-                localizedKey = "Alerts:ongoingNotificationInstruction",
+                text = "Alerts:ongoingNotificationInstruction",
                 modifier = Modifier
                     .padding(
                         top = 4.dp,

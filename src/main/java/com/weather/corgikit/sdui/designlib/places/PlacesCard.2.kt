@@ -85,7 +85,7 @@ internal fun NoCurrentLocationPlacesCard(
                 // Limited to one line and ellipsized, so a long localized label never makes the
                 // card taller.
                 LocalizedText(
-                    key = "Locations:currentLocation",
+                    text = "Locations:currentLocation",
                     modifier = Modifier.testTagId("locationNickname"),
                     style = AppTheme.typography.headingH4,
                     color = appColors.koala40,

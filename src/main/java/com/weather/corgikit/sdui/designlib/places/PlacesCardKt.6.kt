@@ -113,7 +113,7 @@ internal fun showLocationPermissionStateMessage(appSnackBar: AppSnackbar, messag
         SnackBarStyle.Feedback(
             ToastProperties(
                 message,
-                icon = "warning_square"
+                leadingIcon = "warning_square"
             )
         )
     )

@@ -22,26 +22,25 @@ fun MyPlaces?.toPlacesData(geocodes: PlaceGeocodes): PlacesData {
     val allPlacesMap = this?.places.orEmpty()
         .mapNotNull { place -> place.geocode?.takeIf { it.isNotEmpty() }?.let { it to place } }
         .toMap()
-    // One place can be in both savedMap and recentsMap. allPlaces also keeps places listed in
+    // One place can be in both saved and recent. all also keeps places listed in
     // neither.
     return PlacesData(
-        savedMap = allPlacesMap.filterKeys { it in geocodes.saved },
-        recentsMap = allPlacesMap.filterKeys { it in geocodes.recent },
-        allPlaces = allPlacesMap,
+        saved = allPlacesMap.filterKeys { it in geocodes.saved },
+        recent = allPlacesMap.filterKeys { it in geocodes.recent },
+        all = allPlacesMap,
     )
 }
 
 /**
  * Keeps the previous list only while requests are out and none has answered yet. For example, 3
- * requested and 0 answered gives previous; 0 requested gives current.
+ * requested and 0 answered gives previous; 0 requested gives the receiver.
  */
-fun <T> carryForwardIfAwaitingData(
-    current: List<T>,
+fun <T> List<T>.carryForwardIfAwaitingData(
     previous: List<T>,
     requestedCount: Int,
     answeredCount: Int,
 ): List<T> =
-    if (answeredCount > 0 || requestedCount == 0) current else previous
+    if (answeredCount > 0 || requestedCount == 0) this else previous
 
 // Builds a place entry without placeId or geocode for the GPS location from the current observation and
 // the daily forecast; returns null when any required value is missing.
@@ -60,10 +59,10 @@ fun synthesizeGpsPlace(
     return MyPlaces.Place(
         placeId = null,
         geocode = null,
-        currentTemp = currentTemp,
-        tempMax = high,
-        tempMin = low,
+        temperature = currentTemp,
+        temperatureMax = high,
+        temperatureMin = low,
         iconCode = iconCode,
-        updatedTime = updatedTime,
+        validTimeLocal = updatedTime,
     )
 }

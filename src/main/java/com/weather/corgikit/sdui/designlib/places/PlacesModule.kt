@@ -101,15 +101,15 @@ fun AddPlacesModal(
     // same modal.
     val activeModal = LocalModal.current
 
-    // Only the leading action has an onAction, which dismisses. The trailing TextAction is built
+    // Only the leading action has an onClick, which dismisses. The trailing TextAction is built
     // from the title alone.
     val modalShelfConfig: ModalShelfConfig = ModalShelfConfig(
-        leadingButton =
+        leading =
         ShelfAction.TextAction(
-            strings = TextTemplate(cancelButtonTitle),
-            onAction = { activeModal.dismiss() }
+            text = TextTemplate(cancelButtonTitle),
+            onClick = { activeModal.dismiss() }
         ),
-        trailingButton = ShelfAction.TextAction(title)
+        trailing = ShelfAction.TextAction(title)
     )
 
     ModalScaffold(
@@ -439,9 +439,9 @@ private fun ClearRecentLocationsModal(onClear: () -> Unit, onCancel: () -> Unit)
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            // textId and the CtaButton text values are localization keys, not display strings.
+            // text and the CtaButton text values are localization keys, not display strings.
             LocalizedText(
-                textId = "Locations:clearRecentsAreYouSure",
+                text = "Locations:clearRecentsAreYouSure",
                 style = AppTheme.typography.bodyLRegular,
                 color = appColors.panther,
                 textAlign = TextAlign.Center
@@ -609,12 +609,12 @@ private fun onLocationDeleted(
     appSnackBar.show(
         SnackBarStyle.Feedback(
             ToastProperties(
-                title = snackBarFeedbackProperties,
-                replacementValues = cardTitleReplacementData,
-                icon = removedLocationToastConfiguration?.image
+                mainText = snackBarFeedbackProperties,
+                args = cardTitleReplacementData,
+                leadingIcon = removedLocationToastConfiguration?.image
                     .orEmpty(),
-                buttonTitle = removedLocationToastConfiguration?.buttonConfiguration?.value,
-                action = {
+                actionText = removedLocationToastConfiguration?.buttonConfiguration?.value,
+                toastAction = {
                     if (deletedLocation != null) {
                         // Undo reinserts the place at its original position. onRevert and
                         // refreshUI run in the completion callback, and nothing is reverted when
@@ -663,13 +663,13 @@ fun locationSnackBarView(
     appSnackBar.show(
         SnackBarStyle.Feedback(
             ToastProperties(
-                buttonTitle = toastConfiguration?.buttonConfiguration?.value,
-                title = toastTitle.orEmpty(),
-                icon = toastConfiguration?.image
+                actionText = toastConfiguration?.buttonConfiguration?.value,
+                mainText = toastTitle.orEmpty(),
+                leadingIcon = toastConfiguration?.image
                     ?: "ic_location",
-                subtitle = null,
-                action = action,
-                replacementValues = mapOf(
+                supportiveText = "",
+                toastAction = action,
+                args = mapOf(
                     "placeName" to locationName,
                     "locationName" to locationName,
                     "location" to locationName,
@@ -836,9 +836,9 @@ fun MaxNumberOfSavedPlacesModal(onEdit: () -> Unit, onCancel: () -> Unit) {
     ModalScaffold(
         shelfConfig =
             ModalShelfConfig(
-                trailingButton = ShelfAction.TextAction(
+                trailing = ShelfAction.TextAction(
                     "Locations:maxLocations",
-                    style = AppTheme.typography.bodyMBold
+                    textStyle = AppTheme.typography.bodyMBold
                 )
             ),
         testTag = "maxSavedPlaces",
@@ -857,7 +857,7 @@ fun MaxNumberOfSavedPlacesModal(onEdit: () -> Unit, onCancel: () -> Unit) {
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             LocalizedText(
-                textId = "Locations:maxLocationsDescription",
+                text = "Locations:maxLocationsDescription",
                 style = AppTheme.typography.bodyLRegular,
                 color = appColors.panther,
                 textAlign = TextAlign.Center
@@ -867,7 +867,7 @@ fun MaxNumberOfSavedPlacesModal(onEdit: () -> Unit, onCancel: () -> Unit) {
 
             // The tip is set in a smaller style and a muted color, under the main description.
             LocalizedText(
-                textId = "Locations:maxLocationsTip",
+                text = "Locations:maxLocationsTip",
                 style = AppTheme.typography.bodySRegular,
                 color = appColors.koala50,
                 textAlign = TextAlign.Center

@@ -228,8 +228,8 @@ class PlacesViewModel(
             id,
             GPS_OBSERVATION_VIEW_DATA_NAME,
             GPS_DAILY_FORECAST_VIEW_DATA_NAME
-        ) { observations, _ ->
-            observations?.let { MyPlaces.Place(it.location) }
+        ) { observations, dailyForecast ->
+            synthesizeGpsPlace(observations, dailyForecast)
         }
     }
 
@@ -415,7 +415,7 @@ class PlacesViewModel(
             savedPlaces = savedLocations,
             savedEditPlaces = savedLocations,
             recents = recentLocations,
-            showList = true,
+            showLocationsList = true,
             currentLocationCardData = currentLocationCardData,
             placeInEdit = updateEditPlaceData(uiState),
             userDemographics = userDemographics
@@ -588,7 +588,7 @@ class PlacesViewModel(
             } else {
                 uiState.placeInEdit?.copy(
                     placeData = save,
-                    placePresentationName = resourceProvider.string(save.presentationName)
+                    placeNameInEdit = resourceProvider.string(save.presentationName)
                 )
             }
         } else {
@@ -846,8 +846,8 @@ class PlacesViewModel(
             placesUiStateViewModel.uiState.value.copy {
                 copy(
                     placeInEdit = placeInEdit?.copy(
-                        enableSaveChanges = enableSaveChanges,
-                        placePresentationName = newName
+                        canSave = enableSaveChanges,
+                        placeNameInEdit = newName
                     )
                 )
             }
@@ -860,8 +860,8 @@ class PlacesViewModel(
                 copy(
                     placeInEdit = PlaceInEdit(
                         placeData = place,
-                        placePresentationName = resourceProvider.string(place.presentationName),
-                        enableSaveChanges = false
+                        placeNameInEdit = resourceProvider.string(place.presentationName),
+                        canSave = false
                     )
                 )
             }
@@ -904,7 +904,7 @@ class PlacesViewModel(
     fun hideLocationList() {
         placesUiStateViewModel.updateState(
             placesUiStateViewModel.uiState.value.copy {
-                copy(showList = false)
+                copy(showLocationsList = false)
             }
         )
     }
@@ -912,7 +912,7 @@ class PlacesViewModel(
     fun showLocationList() {
         placesUiStateViewModel.updateState(
             placesUiStateViewModel.uiState.value.copy {
-                copy(showList = true)
+                copy(showLocationsList = true)
             }
         )
     }
@@ -920,7 +920,7 @@ class PlacesViewModel(
     fun setLoginClicked(isClicked: Boolean) {
         placesUiStateViewModel.updateState(
             placesUiStateViewModel.uiState.value.copy {
-                copy(showLogin = isClicked)
+                copy(isLoginClicked = isClicked)
             }
         )
     }
@@ -928,7 +928,7 @@ class PlacesViewModel(
     fun setSignUpClicked(isClicked: Boolean) {
         placesUiStateViewModel.updateState(
             placesUiStateViewModel.uiState.value.copy {
-                copy(showSignUp = isClicked)
+                copy(isSignUpClicked = isClicked)
             }
         )
     }

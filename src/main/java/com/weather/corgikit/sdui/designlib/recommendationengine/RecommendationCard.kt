@@ -146,7 +146,7 @@ fun RecommendationCard(
                     color = colors.panther,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
-                    inlineContent = { translatedText ->
+                    inlineContentFor = { translatedText ->
                         // Headline layout: `[icon]` + " " + translated text, with the
                         // `[icon]` literal replaced by the media-type icon.
                         val annotated =

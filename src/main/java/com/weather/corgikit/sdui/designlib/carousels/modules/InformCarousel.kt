@@ -126,12 +126,12 @@ fun InformCarousel(
         Spacer(modifier = Modifier.height(spacerHeight))
         when (type) {
             PaginationType.BARS -> PaginationBars(
-                color1 = selectedColor,
-                color2 = color,
-                width = (INDICATOR_TOTAL_WIDTH_PX / itemCount).dp,
-                state = pagerState,
-                listSize = itemCount,
-                onPageClick = { newPage ->
+                selectedColor = selectedColor,
+                unselectedColor = color,
+                dotWidth = (INDICATOR_TOTAL_WIDTH_PX / itemCount).dp,
+                pagerState = pagerState,
+                pageCount = itemCount,
+                onPageIndicatorClicked = { newPage ->
                     if (scrollEnabled) {
                         // Bar taps are ignored when scrolling is disabled. When they are accepted,
                         // scrollToPage jumps straight to the page without animating.
@@ -211,7 +211,7 @@ fun InformCarouselPreview() {
                     // Each page shows the entry of list at the pager's page index, so the index
                     // stays within 0 to 4.
                     LocalizedText(
-                        localizationKey = list[index],
+                        text = list[index],
                         style = AppTheme.typography.headingH3,
                         color = getAppColors().panther,
                         textAlign = TextAlign.Center

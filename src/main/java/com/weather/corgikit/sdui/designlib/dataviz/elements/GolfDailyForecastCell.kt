@@ -28,6 +28,7 @@ import androidx.compose.ui.unit.dp
 import com.weather.corgikit.context.consumeResourceProvider
 import com.weather.corgikit.di.PreviewDependencyProvider
 import com.weather.corgikit.sdui.designlib.utils.elements.LocalizedText
+import com.weather.corgikit.sdui.designlib.utils.elements.AutoResizeLocalizedText
 import com.weather.corgikit.sdui.utils.ScreenClasses
 import com.weather.resources.AppTheme
 import com.weather.resources.appColors
@@ -146,12 +147,11 @@ fun GolfDailyForecastCell(
         }
 
         // The label uses the same tierColor as the circle, so the two always agree.
-        LocalizedText(
-            tierText(tier),
+        AutoResizeLocalizedText(
+            key = tierText(tier),
             style = AppTheme.typography.captionSBold,
             color = tierColor(tier),
             textAlign = TextAlign.Center,
-            autoSize = true,
         )
     }
 }

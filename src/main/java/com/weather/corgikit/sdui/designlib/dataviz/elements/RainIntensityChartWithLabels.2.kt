@@ -96,8 +96,8 @@ fun RainIntensityChartWithLabels(
     ) {
         LocalizedText(
             text = title,
-            fontStyle = AppTheme.typography.bodyMRegular,
-            fontColor = getAppColors().koala40
+            style = AppTheme.typography.bodyMRegular,
+            color = getAppColors().koala40
         )
         // A selected label takes precedence over the fallback. Either one is drawn only when
         // selectedIndex also passes the range check below.
@@ -198,9 +198,9 @@ fun RainIntensityChartWithLabels(
                                 ) {
                                     LocalizedText(
                                         text = displayLabel,
-                                        fontStyle = AppTheme.typography.captionSRegular,
-                                        fontColor = getAppColors().panther,
-                                        alignment = TextAlign.Center,
+                                        style = AppTheme.typography.captionSRegular,
+                                        color = getAppColors().panther,
+                                        textAlign = TextAlign.Center,
                                         modifier = Modifier.fillMaxWidth()
                                     )
                                 }
@@ -238,8 +238,8 @@ fun RainIntensityChartWithLabels(
 
                         LocalizedText(
                             text = point.label,
-                            fontStyle = AppTheme.typography.captionSRegular,
-                            fontColor = getAppColors().koala40
+                            style = AppTheme.typography.captionSRegular,
+                            color = getAppColors().koala40
                         )
                     }
                 }

@@ -175,7 +175,7 @@ internal fun SunMoonGraphInset(
                         }
 
                         LocalizedText(
-                            id = sunMoon.moonPhaseLabel,
+                            text = sunMoon.moonPhaseLabel,
                             modifier = Modifier
                                 .padding(top = 5.dp)
                                 .testTagId("moonPhaseLabel"),
@@ -197,11 +197,11 @@ internal fun SunMoonGraphInset(
                         // the key always matches the chosen text id.
                         val nextMoonTimeMap = persistentMapOf(obtainKey to obtainValue)
                         LocalizedText(
-                            id = obtainLabel,
+                            text = obtainLabel,
                             modifier = Modifier
                                 .padding(top = 3.dp)
                                 .testTagId("nextMoonPhaseLabel"),
-                            tokens = nextMoonTimeMap,
+                            args = nextMoonTimeMap,
                             style = AppTheme.typography.bodySRegular.copy(color = appColors.panther)
                         )
                     }
@@ -314,15 +314,15 @@ private fun SunRow(
         ) {
             LocalizedText(
                 modifier = Modifier.testTagId(contentDescription + "Label"),
-                id = label,
+                text = label,
                 style = AppTheme.typography.bodySRegular,
-                textColor = text
+                color = text
             )
             LocalizedText(
                 modifier = Modifier.testTagId(contentDescription + "TimeLabel"),
-                id = timeLabel,
+                text = timeLabel,
                 style = AppTheme.typography.bodyLRegular,
-                textColor = appColors.panther
+                color = appColors.panther
             )
         }
     }

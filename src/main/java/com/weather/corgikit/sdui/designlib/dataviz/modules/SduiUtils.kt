@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composer
 import androidx.sqlite.throwSQLiteException
 
 import com.weather.corgikit.sdui.actions.Action
-import com.weather.corgikit.sdui.actions.ActionDependency
+import com.weather.corgikit.context.NavigationParam
 import com.weather.corgikit.sdui.actions.LocalActionDependencyProvider
 import com.weather.corgikit.sdui.actions.toActionNavigationParams
 import com.weather.corgikit.sdui.viewdata.ViewDataProvider
@@ -35,6 +35,8 @@ import kotlin.time.Instant
 
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.flow.FlowCollector
+
+object SduiUtils {
 
 /**
  * Retries only while the reference still holds exactly `expected` (compared by identity). Returns
@@ -204,8 +206,8 @@ internal inline fun buildListStringBuilder(
 /**
  * Builds a single-entry map keyed by `class`.
  */
-internal inline fun mapOfNavigationParams(map: Map<String, String>, `class`: Class<*>): Map<Class<*>, Any?> {
-    return mapOf(`class` to toActionNavigationParams(map))
+internal inline fun mapOfNavigationParams(map: Map<out NavigationParam, String>, `class`: Class<*>): Map<Class<*>, Any> {
+    return mapOf(`class` to map.toActionNavigationParams())
 }
 
 /**
@@ -312,7 +314,7 @@ internal inline fun appendInstant(stringBuilder: StringBuilder, string: String, 
 /**
  * The action looks up its dependencies in the map by class key.
  */
-internal inline fun invokeActionWithDependencies(map: Map<Class<*>, ActionDependency>, action: Action) {
+internal inline fun invokeActionWithDependencies(map: Map<Class<*>, Any> = emptyMap(), action: Action) {
     action.invoke(LocalActionDependencyProvider(map))
 }
 
@@ -330,6 +332,7 @@ internal inline fun setRuntimeExceptionIfAbsent(atomicReference: AtomicReference
 /**
  * Wraps `object` and relies on NullForUndefined's own equals for the comparison.
  */
-internal inline fun isUndefinedEqual(`object`: Any?, other: NullForUndefined): Boolean {
+internal inline fun isUndefinedEqual(`object`: Any?, other: NullForUndefined<*>): Boolean {
     return other == NullForUndefined(`object`)
+}
 }

@@ -96,7 +96,7 @@ fun SunMoonGraph(
         // tap targets whichever page is visible at that moment.
         ModuleSectionHeader(
             modifier = Modifier.padding(horizontal = LocalHorizontalPadding.current),
-            sectionTextKey = "WellBeing:sunMoon",
+            key = "WellBeing:sunMoon",
             onClick = {
                 val type = if (pagerState.currentPage == 0) SunMoonGraphType.SUN else SunMoonGraphType.MOON
                 // Configured actions take precedence over the default navigation to the details page
@@ -150,17 +150,17 @@ fun SunMoonGraph(
             )
         }
         Spacer(modifier = Modifier.height(16.dp))
-        // The bar count of two must stay equal to the pager's page count. The setCurrentPage
+        // The bar count of two must stay equal to the pager's page count. The onPageIndicatorClicked
         // callback does nothing here.
         PaginationBars(
             pagerState = pagerState,
             pageCount = 2,
-            activeColor = appColors.panther,
-            inactiveColor = appColors.panther10,
-            width = 98.dp,
-            height = 3.dp,
-            testTag = "sunMoonPageIndicator",
-            setCurrentPage = { },
+            selectedColor = appColors.panther,
+            unselectedColor = appColors.panther10,
+            dotWidth = 98.dp,
+            dotHeight = 3.dp,
+            tagPrefix = "sunMoonPageIndicator",
+            onPageIndicatorClicked = { },
             modifier = Modifier.testTagId("sunMoonPageIndicator")
         )
     }

@@ -51,7 +51,7 @@ fun ModuleSectionHeader(
         // The weight with fill = false lets the title take only the width it needs, up to what the
         // button leaves, so a long title wraps instead of pushing the button off the row.
         LocalizedText(
-            key = key,
+            text = key,
             modifier = Modifier
                 .weight(1f, fill = false)
                 .then(titleClip),
@@ -84,7 +84,7 @@ fun ModuleSectionHeader(
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     LocalizedText(
-                        key = buttonText,
+                        text = buttonText,
                         style = AppTheme.typography.bodyMBold,
                         color = appColors.panther,
                     )

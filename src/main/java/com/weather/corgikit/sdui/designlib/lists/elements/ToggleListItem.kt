@@ -390,7 +390,7 @@ private fun NotificationWithTitle(
                 text = subtitle,
                 style = bodyTypography,
                 color = appColors.koala60,
-                stringMap = alertData,
+                args = alertData,
             )
         }
     }
@@ -471,7 +471,7 @@ private fun NotificationToggleRow(
             text = title,
             style = titleTypography,
             color = iconBackground,
-            stringMap = template
+            args = template
         )
         // While isOptInAlert is true the spinner takes the switch's place, so no toggle callback
         // can fire from this row until it turns false.
@@ -538,7 +538,7 @@ fun ToggleListItemMetadata(
                 text = text,
                 style = metaDataStyle,
                 color = appColors.koala60,
-                stringMap = metaDataStringMap
+                args = metaDataStringMap
             )
             // The chevron drawable is looked up by name through resourceProvider, which defaults
             // to the Koin-provided instance when not passed.

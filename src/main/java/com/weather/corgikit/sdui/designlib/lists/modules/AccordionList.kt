@@ -383,8 +383,7 @@ private fun AccordionListItemBase(
                                 text = id,
                                 modifier = Modifier.testTagId("sectionHeaderIndex"),
                                 style = AppTheme.typography.bodySRegular,
-                                color = iconColor,
-                                autoSize = false
+                                color = iconColor
                             )
                         }
                     }
@@ -396,8 +395,7 @@ private fun AccordionListItemBase(
                     modifier = Modifier
                         .padding(start = 12.dp)
                         .testTagId("sectionHeaderTitle"),
-                    style = textStyle,
-                    autoSize = false
+                    style = textStyle
                 )
             }
             // The icon shows the action a tap will perform: a minus with the collapse label while

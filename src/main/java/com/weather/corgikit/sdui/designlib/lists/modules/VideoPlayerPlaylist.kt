@@ -90,7 +90,7 @@ fun VideoPlayerPlaylist(
             LocalizedText(
                 text = currentVideo.title,
                 modifier = Modifier.padding(horizontal = 16.dp).testTagId("videoHeadline"),
-                fontTextStyle = AppTheme.typography.headingH3,
+                style = AppTheme.typography.headingH3,
                 color = LightColors.pureWhite,
                 maxLines = 3,
                 overflow = TextOverflow.Ellipsis,

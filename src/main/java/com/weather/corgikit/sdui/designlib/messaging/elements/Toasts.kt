@@ -623,7 +623,7 @@ fun SampleToastPreview() {
           .fillMaxWidth()
           .defaultMinSize(minHeight = 35.dp),
       style = CtaButtonStyle.PrimaryAlt,
-      buttonText = "show sample toast",
+      text = "show sample toast",
       enabled = true,
       onClick = {
         snackbar.show(
@@ -636,7 +636,7 @@ fun SampleToastPreview() {
             duration = SnackbarDuration.Short,
         )
       },
-      modifierOfChildren = Modifier
+      textModifier = Modifier
           .fillMaxWidth(),
   )
   Spacer(modifier = Modifier.height(150.dp))

@@ -174,7 +174,7 @@ fun AccountCard(
                         .clickable { onLoginClicked(analyticsLogger, moduleId, modal, loginPageKey) }
                         .padding(horizontal = 16.dp, vertical = 8.dp),
                         contentAlignment = Alignment.Center) {
-                        // parseLinks with linkAction builds a ModalAction to loginPageKey with the
+                        // actionFor builds a ModalAction to loginPageKey with the
                         // FullStack size, alongside the Box's own click handler, which opens the
                         // same page.
                         LocalizedText(
@@ -183,8 +183,7 @@ fun AccountCard(
                             style = AppTheme.typography.bodySRegular,
                             color = Color.White,
                             textAlign = TextAlign.Center,
-                            parseLinks = true,
-                            linkAction = {
+                            actionFor = {
                                 ModalAction(
                                     type = "modal",
                                     pageKey = loginPageKey,
@@ -246,8 +245,7 @@ fun AccountCard(
                                 style = AppTheme.typography.bodySRegular,
                                 color = Color.White,
                                 textAlign = TextAlign.Center,
-                                parseLinks = true,
-                                linkAction = {
+                                actionFor = {
                                     ModalAction(
                                         type = "modal",
                                         pageKey = loginPageKey,
@@ -305,8 +303,7 @@ fun AccountCard(
                                 .testTagId("alreadyHaveAnAccountLabel"),
                             style = AppTheme.typography.bodySRegular,
                             color = appColors.panther,
-                            parseLinks = true,
-                            linkAction = {
+                            actionFor = {
                                 ModalAction(
                                     type = "modal",
                                     pageKey = loginPageKey,

@@ -35,6 +35,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.layout.layout
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
@@ -206,17 +207,17 @@ fun PrivacyCard(
 private fun Header(ui: PrivacyCardViewModel.UI) {
     // Only the title is centered. The legal text and footer below it use the column's start
     // alignment.
-    LocalizedText(textStr = ui.headerTitleText,
-                  textColor = getAppColors().panther,
+    LocalizedText(text = ui.headerTitleText,
+                  color = getAppColors().panther,
                   style = AppTheme.typography.captionMBold,
-                  centered = true)
+                  textAlign = TextAlign.Center)
     Spacer(modifier = Modifier.height(12.dp))
     LegalDisclaimer(ui)
 }
 @Composable
 private fun Footer(ui: PrivacyCardViewModel.UI) {
     // The footer has no click handler of its own here, so it is just styled koala60 text.
-    LocalizedText(textStr = ui.footerRichText, style = AppTheme.typography.bodySRegular, textColor = getAppColors().koala60)
+    LocalizedText(text = ui.footerRichText, style = AppTheme.typography.bodySRegular, color = getAppColors().koala60)
 }
 @Composable
 private fun PrivacySetting(id: String, ui: PrivacyCardViewModel.UI, logger: AnalyticsLogger) {
@@ -269,7 +270,7 @@ private fun PrivacySettingElement(dto : PrivacySettingDto){
 }
 @Composable
 private fun SettingChoice(choice: String) {
-    LocalizedText(textStr = choice, style = AppTheme.typography.bodyMRegular, textColor = getAppColors().koala50)
+    LocalizedText(text = choice, style = AppTheme.typography.bodyMRegular, color = getAppColors().koala50)
 }
 @Composable
 private fun SettingLabel(label: String) {
@@ -281,9 +282,9 @@ private fun SettingLabel(label: String) {
         verticalAlignment = Alignment.CenterVertically
     ) {
         LocalizedText(
-            textStr = label,
+            text = label,
             style = AppTheme.typography.bodyMBold,
-            textColor = getAppColors().panther,
+            color = getAppColors().panther,
             modifier = Modifier.weight(1f),
         )
         // The icon is resolved by string key through the current resource provider. It is
@@ -300,7 +301,7 @@ private fun SettingLabel(label: String) {
 private fun LegalDisclaimer(ui: PrivacyCardViewModel.UI) {
     // The body text uses the same regular style as the setting choices but in the darker panther
     // color.
-    LocalizedText(textStr = ui.bodyText, style = AppTheme.typography.bodyMRegular, textColor = getAppColors().panther)
+    LocalizedText(text = ui.bodyText, style = AppTheme.typography.bodyMRegular, color = getAppColors().panther)
 }
 @ScreenClasses
 @Composable

@@ -64,9 +64,9 @@ fun Switch(
     checked: Boolean,
     modifier: Modifier = Modifier,
     style: SwitchStyle = SwitchStyle.Default,
-    onUpdate : (Boolean) -> Unit
+    onCheckedChange: (Boolean) -> Unit
 ) {
-    // Tapping only reports the opposite of checked through onUpdate; the caller must pass the new
+    // Tapping only reports the opposite of checked through onCheckedChange; the caller must pass the new
     // value back as checked, or the switch stays put.
     Card(
         modifier = modifier
@@ -74,7 +74,7 @@ fun Switch(
                 width = 60.dp,
                 height = 32.dp,
             )
-            .clickable { onUpdate(!checked) },
+            .clickable { onCheckedChange(!checked) },
         shape = RoundedCornerShape(8.dp),
         colors = CardDefaults.cardColors(
             containerColor = Color.Transparent,

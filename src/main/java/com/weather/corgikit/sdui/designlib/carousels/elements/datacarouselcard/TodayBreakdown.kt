@@ -226,7 +226,7 @@ private fun Dial(
         LocalizedText(
             text = title,
             modifier = Modifier.testTagId("dialTitle"),
-            contentColor = dialTextColor,
+            color = dialTextColor,
             style = typography,
             textAlign = TextAlign.Center,
             overflow = TextOverflow.Ellipsis,
@@ -281,7 +281,7 @@ private fun Donut(
             text = title,
             modifier = Modifier.testTagId("todayBreakdownTitle"),
             style = AppTheme.typography.bodyMRegular,
-            contentColor = LightColors.pureWhite,
+            color = LightColors.pureWhite,
             textAlign = TextAlign.Center
         )
 
@@ -289,7 +289,7 @@ private fun Donut(
             text = subtitle,
             modifier = Modifier.testTagId("todayBreakdownSubtitle"),
             style = AppTheme.typography.bodyMRegular,
-            contentColor = LightColors.pureWhite,
+            color = LightColors.pureWhite,
             textAlign = TextAlign.Center
         )
     }
@@ -362,7 +362,7 @@ private fun Chart(
             )
             LocalizedText(
                 text = footerText,
-                contentColor = footerTextColor,
+                color = footerTextColor,
                 style = AppTheme.typography.captionMBold,
                 modifier = Modifier
                     .padding(16.dp)

@@ -13,12 +13,12 @@ import com.weather.corgikit.R
 sealed interface ShelfAction {
     /**
      * A tint left as Color.Unspecified makes the renderer fall back to mainTextColor. Tapping
-     * first dismisses the current modal, then calls onTap.
+     * first dismisses the current modal, then calls onClick.
      */
     class CloseShelfAction(
         @DrawableRes val closeIcon: Int = R.drawable.ic_close,
         val tint: Color = Color.Unspecified,
-        val onTap: () -> Unit = { },
+        val onClick: () -> Unit = { },
     ) : ShelfAction
 
     class ContentAction(
@@ -27,14 +27,14 @@ sealed interface ShelfAction {
 
     class ImageAction(
         @DrawableRes val resourceId: Int,
-        val onTap: () -> Unit,
+        val onClick: () -> Unit,
     ) : ShelfAction
 
     data class TextAction(
         val text: TextTemplate = TextTemplate(""),
         val textStyle: TextStyle? = null,
         val tag: String? = null,
-        val onTap: () -> Unit,
+        val onClick: () -> Unit,
     ) : ShelfAction {
         /**
          * Convenience form that wraps a plain string and its template values into a TextTemplate.
@@ -44,7 +44,7 @@ sealed interface ShelfAction {
             templateValues: Map<String, String> = emptyMap(),
             textStyle: TextStyle? = null,
             tag: String? = null,
-            onTap: () -> Unit = {},
-        ) : this(TextTemplate(text, templateValues = templateValues), textStyle, tag, onTap)
+            onClick: () -> Unit = {},
+        ) : this(TextTemplate(text, templateValues = templateValues), textStyle, tag, onClick)
     }
 }

@@ -42,7 +42,7 @@ fun BoxScope.ShelfActionRenderer(
             // bodyMRegular is used and the text color falls back to mainTextColor.
             AutoResizeLocalizedText(
                 modifier = modifier
-                    .clickableIgnoreRipple(onClick = { shelfAction.onTap() })
+                    .clickableIgnoreRipple(onClick = { shelfAction.onClick() })
                     .testTagId(shelfAction.tag ?: "shelfText"),
                 text = shelfAction.text.text,
                 templateValues = shelfAction.text.templateValues,
@@ -68,7 +68,7 @@ fun BoxScope.ShelfActionRenderer(
                 contentDescription = null,
                 modifier = modifier
                     .size(24.dp)
-                    .clickableIgnoreRipple(onClick = { shelfAction.onTap() })
+                    .clickableIgnoreRipple(onClick = { shelfAction.onClick() })
                     .testTagId("shelfImage"),
                 tint = appColors.panther,
             )
@@ -78,7 +78,7 @@ fun BoxScope.ShelfActionRenderer(
             // The modal is read here during composition because composition locals cannot be read
             // inside the click callback.
             val modal = LocalModal.current
-            // The modal is dismissed before the action's own onTap runs.
+            // The modal is dismissed before the action's own onClick runs.
             Box(
                 contentAlignment = Alignment.Center,
                 modifier = modifier
@@ -88,7 +88,7 @@ fun BoxScope.ShelfActionRenderer(
                     .clickableIgnoreRipple(
                         onClick = {
                             modal.dismiss()
-                            shelfAction.onTap()
+                            shelfAction.onClick()
                         },
                     )
                     .testTagId("closeButton"),

@@ -56,7 +56,7 @@ internal fun CheckBoxSelectionControl(
             LocalizedText(
                 text = text,
                 textAlign = TextAlign.Left,
-                textColor = if (enabled) variant.textColorEnabled() else variant.textColorDisabled(),
+                color = if (enabled) variant.textColorEnabled() else variant.textColorDisabled(),
                 style = style,
                 overflow = TextOverflow.Clip,
                 modifier = Modifier
