@@ -22,6 +22,7 @@ sealed interface LocationSelectionUiState {
         val savedLocations: ImmutableList<LocationDisplayItem>,
         val recentLocations: ImmutableList<LocationDisplayItem>,
         val routineLocations: ImmutableList<LocationDisplayItem> = persistentListOf(),
+        val allPlaces: ImmutableList<LocationDisplayItem> = persistentListOf(),
     ) : LocationSelectionUiState
 
     data class SearchResults(

@@ -52,9 +52,9 @@ class LocationSelectionViewModel(
      */
     private val _uiState = MutableStateFlow<LocationSelectionUiState>(
         LocationSelectionUiState.PlacesList(
-            currentItem = null,
-            savedPlaces = persistentListOf(),
-            recentPlaces = persistentListOf()
+            currentLocation = null,
+            savedLocations = persistentListOf(),
+            recentLocations = persistentListOf()
         )
     )
     val uiState: StateFlow<LocationSelectionUiState> = _uiState.asStateFlow()
@@ -86,9 +86,9 @@ class LocationSelectionViewModel(
         searchQueryFlow.value = ""
         // Unlike the initial state, this also clears allPlaces explicitly.
         _uiState.value = LocationSelectionUiState.PlacesList(
-            currentItem = null,
-            savedPlaces = persistentListOf(),
-            recentPlaces = persistentListOf(),
+            currentLocation = null,
+            savedLocations = persistentListOf(),
+            recentLocations = persistentListOf(),
             allPlaces = persistentListOf()
         )
     }
@@ -112,15 +112,15 @@ class LocationSelectionViewModel(
                         // _uiState matter.
                         return@mapLatest emptyList<Any>()
                     }
-                    // Set isLoading on the current state
+                    // Set isSearching on the current state
                     val currentState = _uiState.value
                     // Every state variant keeps its lists and query and only gains the loading
                     // flag.
                     _uiState.value = when (currentState) {
-                        is LocationSelectionUiState.PlacesList -> currentState.copy(isLoading = true)
-                        is LocationSelectionUiState.SearchResults -> currentState.copy(isLoading = true)
-                        is LocationSelectionUiState.NoResults -> currentState.copy(isLoading = true)
-                        is LocationSelectionUiState.Error -> currentState.copy(isLoading = true)
+                        is LocationSelectionUiState.PlacesList -> currentState.copy(isSearching = true)
+                        is LocationSelectionUiState.SearchResults -> currentState.copy(isSearching = true)
+                        is LocationSelectionUiState.NoResults -> currentState.copy(isSearching = true)
+                        is LocationSelectionUiState.Error -> currentState.copy(isSearching = true)
                     }
                     searchLocations(query)
                 }.collect {}
@@ -142,10 +142,10 @@ class LocationSelectionViewModel(
                     displayName = formattedParts?.name
                         ?: currentLocation.displayName
                         ?: "",
-                    adminDistrict = formattedParts?.context
+                    contextName = formattedParts?.context
                         ?: currentLocation.adminDistrict
                         ?: "",
-                    isCurrentLocation = true,
+                    isCurrent = true,
                     isSaved = true,
                     location = currentLocation
                 )
@@ -163,10 +163,10 @@ class LocationSelectionViewModel(
                 LocationDisplayItem(
                     placeId = collectionItem.placeId,
                     displayName = formattedParts?.name ?: collectionItem.displayName ?: "",
-                    adminDistrict = formattedParts?.context
+                    contextName = formattedParts?.context
                         ?: collectionItem.adminDistrict
                         ?: "",
-                    isCurrentLocation = false,
+                    isCurrent = false,
                     isSaved = true,
                     location = collectionItem
                 )
@@ -177,10 +177,10 @@ class LocationSelectionViewModel(
                 LocationDisplayItem(
                     placeId = collectionItem.placeId,
                     displayName = formattedParts?.name ?: collectionItem.displayName ?: "",
-                    adminDistrict = formattedParts?.context
+                    contextName = formattedParts?.context
                         ?: collectionItem.adminDistrict
                         ?: "",
-                    isCurrentLocation = false,
+                    isCurrent = false,
                     isSaved = false,
                     location = collectionItem
                 )
@@ -205,10 +205,10 @@ class LocationSelectionViewModel(
                         displayName = formattedParts?.name
                             ?: collectionItem.displayName
                             ?: "",
-                        adminDistrict = formattedParts?.context
+                        contextName = formattedParts?.context
                             ?: collectionItem.adminDistrict
                             ?: "",
-                        isCurrentLocation = false,
+                        isCurrent = false,
                         isSaved = false,
                         location = collectionItem
                     )
@@ -218,10 +218,10 @@ class LocationSelectionViewModel(
             // Publish all loaded lists
             _uiState.value = LocationSelectionUiState.PlacesList(
                 searchQuery = "",
-                isLoading = false,
-                currentItem = currentItem,
-                savedPlaces = savedPlaces,
-                recentPlaces = recentPlaces,
+                isSearching = false,
+                currentLocation = currentItem,
+                savedLocations = savedPlaces,
+                recentLocations = recentPlaces,
                 allPlaces = allPlaces
             )
         }
@@ -242,9 +242,9 @@ class LocationSelectionViewModel(
                 }
 
             val results = locationRepository.fetchLocationSuggestions(
-                query = query,
+                search = query,
                 locationTypes = data.locationTypes?.toTypedArray(),
-                coordinates = coordinates
+                proximity = coordinates
             )
 
             val countryCodeForGeoIP = appState.geoIPCountry.ifBlank { null }
@@ -278,21 +278,21 @@ class LocationSelectionViewModel(
                         placeId = placeSuggestion.placeId,
                         displayName = formattedParts?.name
                             ?: placeSuggestion.shortName,
-                        adminDistrict = formattedParts?.context ?: placeSuggestion.longName,
-                        isCurrentLocation = false,
+                        contextName = formattedParts?.context ?: placeSuggestion.longName,
+                        isCurrent = false,
                         isSaved = isSaved,
                         location = placeSuggestion.toAppStateLocation()
                     )
                 }
                 _uiState.value = LocationSelectionUiState.SearchResults(
                     searchQuery = currentQuery,
-                    isLoading = false,
-                    items = searchResultItems.toImmutableList()
+                    isSearching = false,
+                    results = searchResultItems.toImmutableList()
                 )
             } else {
                 _uiState.value = LocationSelectionUiState.NoResults(
                     searchQuery = currentQuery,
-                    isLoading = false
+                    isSearching = false
                 )
             }
         } catch (e: Exception) {
@@ -329,7 +329,7 @@ class LocationSelectionViewModel(
 
             _uiState.value = LocationSelectionUiState.Error(
                 searchQuery = currentQuery,
-                isLoading = false,
+                isSearching = false,
                 errorType = errorType
             )
         }
@@ -345,7 +345,7 @@ class LocationSelectionViewModel(
                 // Only add to recent locations if not already saved
                 viewModelScope.launch {
                     val result = addRecentLocationUseCase(item.location)
-                    if (result.isSuccess()) {
+                    if (result.isSuccess) {
                         logger.d(TAG, LoggingMetaTags.location) { "Added location to recents: ${item.displayName}" }
                     } else {
                         // A failed result is logged as already being in recents, whatever the

@@ -148,7 +148,7 @@ fun GolfDailyForecastCell(
 
         // The label uses the same tierColor as the circle, so the two always agree.
         AutoResizeLocalizedText(
-            key = tierText(tier),
+            text = tierText(tier),
             style = AppTheme.typography.captionSBold,
             color = tierColor(tier),
             textAlign = TextAlign.Center,

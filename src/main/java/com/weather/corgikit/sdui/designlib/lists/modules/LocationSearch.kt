@@ -297,7 +297,7 @@ private fun SearchResults(
                                         color = appColors.koala50,
                                     )
                                 },
-                                items = it.map { place ->
+                                searchResultItems = it.map { place ->
                                     SearchResultItem(
                                         place.presentationName,
                                         place.contextName,
@@ -305,7 +305,7 @@ private fun SearchResults(
                                         place.locationType
                                     )
                                 },
-                                trailingContent = { buttonModifier, onItemTap ->
+                                ctaButton = { buttonModifier, onItemTap ->
                                     if (context == SearchContext.PLACES) {
                                         // PLACES context uses the onboarding round button. All
                                         // other contexts use a panther-filled custom button with a
@@ -328,7 +328,7 @@ private fun SearchResults(
                                         )
                                     }
                                 },
-                                onItemTap = { index ->
+                                onIndexClick = { index ->
                                     onRecentSelected(it[index], it[index].isSavedLocation)
                                 },
                                 onSearchTextChanged = { item -> onSearchTextChanged(item.locationType) },
@@ -347,7 +347,7 @@ private fun SearchResults(
                     SearchResultList(
                         modifier = Modifier.fillMaxWidth(),
                         type = ResultsListType.LOCATION,
-                        items = uiState.searchResults.map { result ->
+                        searchResultItems = uiState.searchResults.map { result ->
                             SearchResultItem(
                                 result.displayString,
                                 result.contextName,
@@ -355,7 +355,7 @@ private fun SearchResults(
                                 result.location.type
                             )
                         },
-                        trailingContent = { buttonModifier, onItemTap ->
+                        ctaButton = { buttonModifier, onItemTap ->
                             when (context) {
                                 // UNKNOWN context shows a plain chevron image. It ignores both
                                 // buttonModifier and onItemTap, so this trailing element has no
@@ -378,7 +378,7 @@ private fun SearchResults(
                                 )
                             }
                         },
-                        onItemTap = { index ->
+                        onIndexClick = { index ->
                             onLocationSelected(
                                 uiState.searchResults[index].location,
                                 uiState.searchResults[index].isSavedLocation

@@ -113,9 +113,9 @@ fun VideoPlayerPlaylist(
             // moduleId.
             val lazyListState = rememberLazyListState()
             ScrollAnalyticsEventListener(
-                lazyListState = lazyListState,
+                scrollableState = lazyListState,
                 analyticsLogger = analyticsLogger,
-                moduleKey = moduleId,
+                moduleId = moduleId,
             )
 
             // Pills appear in the key iteration order of data. Tapping one only calls
@@ -143,12 +143,12 @@ fun VideoPlayerPlaylist(
                 when (item) {
                     is Video ->
                         VideoPlayerPlaylistRow(
-                            video = item,
-                            isNextVideo = item == nextVideo,
-                            isCurrentVideo = item == currentVideo,
+                            item = item,
+                            showUpNext = item == nextVideo,
+                            isHighlighted = item == currentVideo,
                             moduleId = moduleId,
                             analyticsLogger = analyticsLogger,
-                            onVideoSelected = { onVideoSelected(item) },
+                            onClick = { onVideoSelected(item) },
                         )
 
                     is VideoListItem.Upsell ->

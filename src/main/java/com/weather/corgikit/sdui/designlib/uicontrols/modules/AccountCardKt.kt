@@ -185,10 +185,10 @@ fun AccountCard(
                             textAlign = TextAlign.Center,
                             actionFor = {
                                 ModalAction(
-                                    type = "modal",
+                                    _actionType = "modal",
                                     pageKey = loginPageKey,
-                                    presentationStyle = null,
-                                    size = ModalAction.SizeVariant.FullStack.key
+                                    backgroundColor = null,
+                                    sizeVariant = ModalAction.SizeVariant.FullStack.key
                                 )
                             }
                         )
@@ -247,10 +247,10 @@ fun AccountCard(
                                 textAlign = TextAlign.Center,
                                 actionFor = {
                                     ModalAction(
-                                        type = "modal",
+                                        _actionType = "modal",
                                         pageKey = loginPageKey,
-                                        presentationStyle = null,
-                                        size = ModalAction.SizeVariant.FullStack.key
+                                        backgroundColor = null,
+                                        sizeVariant = ModalAction.SizeVariant.FullStack.key
                                     )
                                 }
                             )
@@ -305,10 +305,10 @@ fun AccountCard(
                             color = appColors.panther,
                             actionFor = {
                                 ModalAction(
-                                    type = "modal",
+                                    _actionType = "modal",
                                     pageKey = loginPageKey,
-                                    presentationStyle = null,
-                                    size = ModalAction.SizeVariant.FullStack.key
+                                    backgroundColor = null,
+                                    sizeVariant = ModalAction.SizeVariant.FullStack.key
                                 )
                             }
                         )
@@ -396,8 +396,8 @@ private fun onCreateAccountClicked(
 ) {
     // Logging happens before the actions run, so the event is recorded even if an action navigates
     // away.
-    analyticsLogger.logClickEvent(componentName = moduleId, elementName = "create account")
-    createAccountActions?.forEach { it.runWithProvider() }
+    analyticsLogger?.logClickEvent(moduleId = moduleId, interactionElement = "create account")
+    createAccountActions?.forEach { it.invoke() }
 }
 
 /**
@@ -410,10 +410,10 @@ private fun onLoginClicked(
     modal: Modal,
     loginPageKey: String
 ) {
-    analyticsLogger.logClickEvent(componentName = moduleId, elementName = "login")
+    analyticsLogger?.logClickEvent(moduleId = moduleId, interactionElement = "login")
     modal.show(
         variant = ModalVariant.FullStack,
-        scrimColor = LightColors.dove,
+        backgroundColor = LightColors.dove,
         pageKey = PageKey(loginPageKey)
     )
 }
@@ -427,8 +427,8 @@ private fun onCreateAccountTapped(
     moduleId: String,
     createAccountActions: List<Action>?
 ) {
-    analyticsLogger.logClickEvent(componentName = moduleId, "create account")
-    createAccountActions?.forEach { it.runWithProvider() }
+    analyticsLogger?.logClickEvent(moduleId = moduleId, "create account")
+    createAccountActions?.forEach { it.invoke() }
 }
 
 /**
@@ -439,8 +439,8 @@ private fun onCreateAccountPressed(
     moduleId: String,
     createAccountActions: List<Action>?
 ) {
-    analyticsLogger.logClickEvent(componentName = moduleId, "create account")
-    createAccountActions?.forEach { it.runWithProvider() }
+    analyticsLogger?.logClickEvent(moduleId = moduleId, "create account")
+    createAccountActions?.forEach { it.invoke() }
 }
 
 /**
@@ -452,10 +452,10 @@ private fun onLoginRowClicked(
     modal: Modal,
     loginPageKey: String
 ) {
-    analyticsLogger.logClickEvent(componentName = moduleId, elementName = "login")
+    analyticsLogger?.logClickEvent(moduleId = moduleId, interactionElement = "login")
     modal.show(
         variant = ModalVariant.FullStack,
-        scrimColor = LightColors.dove,
+        backgroundColor = LightColors.dove,
         pageKey = PageKey(loginPageKey)
     )
 }
@@ -469,10 +469,10 @@ private fun onLoginButtonPressed(
     modal: Modal,
     loginPageKey: String
 ) {
-    analyticsLogger.logClickEvent(componentName = moduleId, elementName = "login")
+    analyticsLogger?.logClickEvent(moduleId = moduleId, interactionElement = "login")
     modal.show(
         variant = ModalVariant.FullStack,
-        scrimColor = LightColors.dove,
+        backgroundColor = LightColors.dove,
         pageKey = PageKey(loginPageKey)
     )
 }
@@ -481,7 +481,7 @@ private fun onLoginButtonPressed(
  * Runs each view-account action in order, with no analytics call. A null list is a no-op.
  */
 private fun dispatchActions(viewAccountActions: List<Action>?) {
-    viewAccountActions?.forEach { it.runWithProvider() }
+    viewAccountActions?.forEach { it.invoke() }
 }
 
 /**

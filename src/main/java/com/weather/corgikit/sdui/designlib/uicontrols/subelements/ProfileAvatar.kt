@@ -1,7 +1,7 @@
 /*
  * Draws a square profile tile for the navbar: a registered user gets their first-name initial as
  * text, an unregistered one gets a create-user icon. Both branches share the same size, rounded
- * clip and background, and the compact flag switches between fixed LightColors values and theme
+ * clip and background, and the isDark flag switches between fixed LightColors values and theme
  * colors from getAppColors.
  */
 package com.weather.corgikit.sdui.designlib.uicontrols.subelements
@@ -33,24 +33,24 @@ import com.weather.util.ui.testTagId
 fun ProfileAvatar(
     profileButtonType: NavProfileViewModel.ProfileButtonType,
     resourceProvider: ResourceProvider,
-    compact: Boolean = false
+    isDark: Boolean = false
 ) {
-    // Compact gives a 56dp tile in fixed light-palette colors; otherwise the tile is 64dp and its
+    // isDark gives a 56dp tile in fixed light-palette colors; otherwise the tile is 64dp and its
     // colors come from getAppColors.
     when (profileButtonType) {
         is NavProfileViewModel.ProfileButtonType.Registered -> {
             LocalizedText(
                 text = profileButtonType.firstNameInitial,
-                modifier = Modifier.size(if (compact) 56.dp else 64.dp).clip(RoundedCornerShape(8.dp))
-                    .background(if (compact) LightColors.koala10 else getAppColors().panther5)
+                modifier = Modifier.size(if (isDark) 56.dp else 64.dp).clip(RoundedCornerShape(8.dp))
+                    .background(if (isDark) LightColors.koala10 else getAppColors().panther5)
                     .wrapContentHeight()
                     .testTagId("firstNameInitial"),
-                style = AppTheme.typography.displaySmall.copy(lineHeight = if (compact) 24.sp else 20.sp,
+                style = AppTheme.typography.displaySmall.copy(lineHeight = if (isDark) 24.sp else 20.sp,
                     textAlign = TextAlign.Center, fontFamily = interFontFamily,
-                    fontWeight = if (compact) FontWeight.Black else
-                        FontWeight.Normal, color = if (compact) LightColors.panther else
+                    fontWeight = if (isDark) FontWeight.Black else
+                        FontWeight.Normal, color = if (isDark) LightColors.panther else
                         getAppColors().koala60),
-                color = if (compact) LightColors.panther else
+                color = if (isDark) LightColors.panther else
                     getAppColors().koala60,
                 textAlign = TextAlign.Center)
         }
@@ -61,11 +61,11 @@ fun ProfileAvatar(
             Icon(
                 painterResource(resourceProvider.drawable("create_user_icon")),
                 contentDescription = null,
-                modifier = Modifier.size(if (compact) 56.dp else 64.dp).clip(RoundedCornerShape(8.dp))
-                    .background(if (compact) LightColors.koala10 else getAppColors().panther5)
+                modifier = Modifier.size(if (isDark) 56.dp else 64.dp).clip(RoundedCornerShape(8.dp))
+                    .background(if (isDark) LightColors.koala10 else getAppColors().panther5)
                     .wrapContentHeight()
                     .testTagId("createUserIcon"),
-                tint = if (compact) LightColors.panther else getAppColors().koala50
+                tint = if (isDark) LightColors.panther else getAppColors().koala50
             )
         }
 

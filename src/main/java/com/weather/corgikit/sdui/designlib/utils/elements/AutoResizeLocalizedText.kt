@@ -23,7 +23,7 @@ import org.koin.compose.koinInject
 @Composable
 fun AutoResizeLocalizedText(
     modifier: Modifier = Modifier,
-    key: String,
+    text: String,
     map: Map<String, Any>? = null,
     style: TextStyle = LocalTextStyle.current.copy(
         platformStyle = PlatformTextStyle(includeFontPadding = false),
@@ -40,7 +40,7 @@ fun AutoResizeLocalizedText(
     val bodyFontSize = AppTheme.typography.bodyMRegular.fontSize
     val minFontSizeThreshold = 8.sp
 
-    // Keyed on nothing, so a later change to style or key keeps the already shrunk size.
+    // Keyed on nothing, so a later change to style or text keeps the already shrunk size.
     val resizedTextStyle = remember { mutableStateOf(style) }
     val isContentVisible = remember { mutableStateOf(false) }
     val overflow = remember { mutableStateOf(TextOverflow.Visible) }
@@ -52,7 +52,7 @@ fun AutoResizeLocalizedText(
         }
     }
     LocalizedText(
-        text = key,
+        text = text,
         modifier = contentModifier,
         args = map,
         style = resizedTextStyle.value,
@@ -67,7 +67,7 @@ fun AutoResizeLocalizedText(
                 "resizedTextStyle: ${resizedTextStyle.value.fontSize.toString()}" +
                     ", maxLines: $maxLines" +
                     ", lineCount: ${result.lineCount}" +
-                    ", textToDraw: $key"
+                    ", textToDraw: $text"
             }
             when {
                 result.didOverflowWidth || result.lineCount > maxLines -> {

@@ -79,9 +79,9 @@ fun ForecastBreakdown(
             AutoResizeLocalizedText(
                 Modifier
                     .testTagId("forecastBreakdownTitle"),
-                title = uiState.forecastUI.title,
-                textStyle = titleTextStyle,
-                textColor = uiState.forecastUI.titleColor,
+                text = uiState.forecastUI.title,
+                style = titleTextStyle,
+                color = uiState.forecastUI.titleColor,
                 textAlign = TextAlign.Center,
                 maxLines = 3
             )

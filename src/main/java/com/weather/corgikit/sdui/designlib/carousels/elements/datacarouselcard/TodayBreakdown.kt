@@ -217,7 +217,7 @@ private fun Dial(
         AutoResizeLocalizedText(
             modifier = Modifier.testTagId("dialTitle"),
             text = title,
-            textStyle = typography,
+            style = typography,
             color = dialTextColor,
             textAlign = TextAlign.Center,
             maxLines = 4
@@ -310,7 +310,7 @@ private fun Stat(value: String, textColor: Color, backgroundColor: Color) {
     ) {
         AutoResizeLocalizedText(
             text = value,
-            textStyle = AppTheme.typography.displayLarge,
+            style = AppTheme.typography.displayLarge,
             color = textColor,
             modifier = Modifier.testTagId("statTitle")
         )

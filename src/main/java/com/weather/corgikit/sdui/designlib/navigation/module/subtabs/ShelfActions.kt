@@ -45,8 +45,8 @@ fun BoxScope.ShelfActionRenderer(
                     .clickableIgnoreRipple(onClick = { shelfAction.onClick() })
                     .testTagId(shelfAction.tag ?: "shelfText"),
                 text = shelfAction.text.text,
-                templateValues = shelfAction.text.templateValues,
-                textColor = shelfAction.textStyle?.color ?: mainTextColor,
+                map = shelfAction.text.templateValues,
+                color = shelfAction.textStyle?.color ?: mainTextColor,
                 textAlign = when {
                     // If several alignment flags are set, start wins over center and center over
                     // end. With none set, no alignment is passed.
@@ -55,7 +55,7 @@ fun BoxScope.ShelfActionRenderer(
                     endAligned -> TextAlign.End
                     else -> null
                 },
-                textStyle = shelfAction.textStyle ?: AppTheme.typography.bodyMRegular
+                style = shelfAction.textStyle ?: AppTheme.typography.bodyMRegular
                     .copy(color = appColors.panther),
                 isHeading = isHeading,
                 autoResize = autoResize,
