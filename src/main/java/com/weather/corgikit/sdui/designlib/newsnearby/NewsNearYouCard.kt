@@ -141,7 +141,7 @@ private val previewCardTranslations = mapOf(
  * footer. With neither category nor badge, the badge row's height is reserved.
  */
 @Composable
-fun NewsNearYouCard(
+internal fun NewsNearYouCard(
     card: NewsNearYouCardData,
     modifier: Modifier = Modifier,
     onClick: () -> Unit = {},
@@ -410,8 +410,8 @@ private fun NewsNearYouThumbnailFallback(modifier: Modifier = Modifier) {
  */
 private fun footerKeyAndArgs(footer: FooterContent): Pair<String, Map<String, Any>?> = when (footer) {
     is FooterContent.LiveUpdates -> "LandingExperience:liveUpdates" to null
-    is FooterContent.Watch -> "LandingExperience:durationWatch" to mapOf("duration" to footer.duration)
-    is FooterContent.Read -> "LandingExperience:durationRead" to mapOf("duration" to footer.duration)
+    is FooterContent.Watch -> "LandingExperience:durationWatch" to mapOf("duration" to footer.minutes)
+    is FooterContent.Read -> "LandingExperience:durationRead" to mapOf("duration" to footer.minutes)
 }
 
 /**
@@ -435,7 +435,7 @@ private fun NewsNearYouCardBreakingPreview() {
                 badge = ContentBadge.Breaking,
                 partnerName = "Sample News Network",
                 contentType = ContentType.ARTICLE,
-                footer = FooterContent.Read(3),
+                footer = FooterContent.Read("3"),
             ),
         )
     }
@@ -482,7 +482,7 @@ private fun NewsNearYouCardLocalPreview() {
                 badge = ContentBadge.Local,
                 partnerName = "Your Forecast Station",
                 contentType = ContentType.VIDEO,
-                footer = FooterContent.Watch(2),
+                footer = FooterContent.Watch("2"),
             ),
         )
     }
@@ -512,7 +512,7 @@ private fun NewsNearYouCardNoBadgeLongHeadlinePreview() {
                     headline = headline,
                     partnerName = "Sample Weather Site",
                     contentType = ContentType.ARTICLE,
-                    footer = FooterContent.Read(3),
+                    footer = FooterContent.Read("3"),
                 ),
                 modifier = Modifier.weight(1f),
             )
@@ -523,7 +523,7 @@ private fun NewsNearYouCardNoBadgeLongHeadlinePreview() {
                     badge = ContentBadge.Breaking,
                     partnerName = "Sample News Network",
                     contentType = ContentType.VIDEO,
-                    footer = FooterContent.Watch(4),
+                    footer = FooterContent.Watch("4"),
                 ),
                 modifier = Modifier.weight(1f),
             )
@@ -536,7 +536,7 @@ private fun NewsNearYouCardNoBadgeLongHeadlinePreview() {
                     badge = ContentBadge.Local,
                     partnerName = "Your Forecast Station",
                     contentType = ContentType.ARTICLE,
-                    footer = FooterContent.Read(3),
+                    footer = FooterContent.Read("3"),
                 ),
                 modifier = Modifier.weight(1f),
             )
@@ -564,7 +564,7 @@ private fun NewsNearYouCardThumbnailFallbackPreview() {
                         "United States ahead of coastal rain",
                     partnerName = "Sample Weather Site",
                     contentType = ContentType.ARTICLE,
-                    footer = FooterContent.Read(3),
+                    footer = FooterContent.Read("3"),
                 ),
                 modifier = Modifier.weight(1f),
             )
@@ -577,7 +577,7 @@ private fun NewsNearYouCardThumbnailFallbackPreview() {
                     badge = ContentBadge.Breaking,
                     partnerName = "Sample News Network",
                     contentType = ContentType.VIDEO,
-                    footer = FooterContent.Watch(4),
+                    footer = FooterContent.Watch("4"),
                 ),
                 modifier = Modifier.weight(1f),
             )
@@ -588,7 +588,7 @@ private fun NewsNearYouCardThumbnailFallbackPreview() {
                     badge = ContentBadge.Local,
                     partnerName = "Your Forecast Station",
                     contentType = ContentType.ARTICLE,
-                    footer = FooterContent.Read(3),
+                    footer = FooterContent.Read("3"),
                 ),
                 modifier = Modifier.weight(1f),
             )

@@ -90,7 +90,7 @@ private val BottomPadding = 16.dp
  * Default is a no-op callback.
  */
 @Composable
-fun NewsNearYouCarousel(
+internal fun NewsNearYouCarousel(
     cards: ImmutableList<NewsNearYouCardData>,
     moduleId: String,
     modifier: Modifier = Modifier,
@@ -166,21 +166,21 @@ fun NewsNearYouCarousel(
                             // Log an asset view when this card becomes visible
                             if (event is VisibleEvent.Visible) {
                                 // This runs on every Visible event the modifier reports and does
-                                // no de-duplication of its own. The card id is sent as platformId
-                                // and the carousel's moduleId as partnerId. The asset type comes
+                                // no de-duplication of its own. The card id is sent as contentId
+                                // and the carousel's id as moduleId. The asset type comes
                                 // from the card's content type key.
                                 analyticsLogger.logAssetViewedEvent(
-                                    description = card.headline,
-                                    platformId = card.id,
-                                    partnerId = moduleId,
-                                    assetType = AssetViewedEvent.AssetMediaType.fromString(card.contentType.key)
+                                    assetTitle = card.headline,
+                                    contentId = card.id,
+                                    moduleId = moduleId,
+                                    assetMediaType = AssetViewedEvent.AssetMediaType.fromString(card.contentType.key)
                                 )
                             }
                         }
                     // The click lambda closes over this item's card, so the callback receives the
                     // tapped card and not an index.
                     NewsNearYouCard(
-                        data = card,
+                        card = card,
                         modifier = cardModifier,
                         onClick = { onCardClick(card) }
                     )

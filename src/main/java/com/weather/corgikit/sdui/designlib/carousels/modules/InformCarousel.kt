@@ -144,12 +144,12 @@ fun InformCarousel(
             // shows the page number as of the last recomposition. Its arrow clicks do not check
             // scrollEnabled, unlike the bar taps.
             PaginationType.COUNT -> PaginationCount(
-                state = pagerState.currentPage,
-                listSize = itemCount,
+                currentPage = pagerState.currentPage,
+                pageCount = itemCount,
                 reader = reader,
                 color = selectedColor,
-                onClickLeft = { scrollToNewPageOnClicked(coroutineScope, pagerState, PaginationDirectionType.LEFT) },
-                onClickRight = { scrollToNewPageOnClicked(coroutineScope, pagerState, PaginationDirectionType.RIGHT) }
+                onLeftButtonClicked = { scrollToNewPageOnClicked(coroutineScope, pagerState, PaginationDirectionType.LEFT) },
+                onRightButtonClicked = { scrollToNewPageOnClicked(coroutineScope, pagerState, PaginationDirectionType.RIGHT) }
             )
 
             // No indicator is drawn, but the spacers before and after still take up vertical

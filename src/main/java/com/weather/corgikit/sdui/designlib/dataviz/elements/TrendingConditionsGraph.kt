@@ -858,9 +858,9 @@ class TrendingConditionsGraph(
             )
 
             RichTextView(
-                richText = RichTextData(
+                data = RichTextData(
                     text = "[[colorText|${labels.primaryLabel}]]",
-                    textStyle = style.copy(
+                    style = style.copy(
                         color = appColors.koala50,
                     ),
                     formatters = listOf(formatter),

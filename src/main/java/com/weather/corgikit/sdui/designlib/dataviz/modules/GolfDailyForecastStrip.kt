@@ -70,49 +70,49 @@ private fun GolfDailyForecastStripMixedPrecipPreview() {
 internal fun sampleWeekData(): PersistentList<GolfDailyForecastItemData> = persistentListOf(
     GolfDailyForecastItemData(
         weatherData = GolfDailyForecastWeatherData(
-            dayOfWeek = "Tue", date = "4/7", highTemperature = "75°", lowTemperature = "58°",
+            dayOfWeek = "Tue", date = "4/7", highTemp = "75°", lowTemp = "58°",
             precipType = "rain", precipChance = "12%",
         ),
         golfData = GolfDailyForecastGolfData(8),
     ),
     GolfDailyForecastItemData(
         weatherData = GolfDailyForecastWeatherData(
-            dayOfWeek = "Wed", date = "4/8", highTemperature = "80°", lowTemperature = "63°",
+            dayOfWeek = "Wed", date = "4/8", highTemp = "80°", lowTemp = "63°",
             precipType = null, precipChance = "0%",
         ),
         golfData = GolfDailyForecastGolfData(8),
     ),
     GolfDailyForecastItemData(
         weatherData = GolfDailyForecastWeatherData(
-            dayOfWeek = "Thu", date = "4/9", highTemperature = "79°", lowTemperature = "68°",
+            dayOfWeek = "Thu", date = "4/9", highTemp = "79°", lowTemp = "68°",
             precipType = "rain", precipChance = "21%",
         ),
         golfData = GolfDailyForecastGolfData(9),
     ),
     GolfDailyForecastItemData(
         weatherData = GolfDailyForecastWeatherData(
-            dayOfWeek = "Fri", date = "4/10", highTemperature = "76°", lowTemperature = "68°",
+            dayOfWeek = "Fri", date = "4/10", highTemp = "76°", lowTemp = "68°",
             precipType = "rain", precipChance = "72%",
         ),
         golfData = GolfDailyForecastGolfData(5),
     ),
     GolfDailyForecastItemData(
         weatherData = GolfDailyForecastWeatherData(
-            dayOfWeek = "Sat", date = "4/11", highTemperature = "78°", lowTemperature = "70°",
+            dayOfWeek = "Sat", date = "4/11", highTemp = "78°", lowTemp = "70°",
             precipType = null, precipChance = "0%",
         ),
         golfData = GolfDailyForecastGolfData(5),
     ),
     GolfDailyForecastItemData(
         weatherData = GolfDailyForecastWeatherData(
-            dayOfWeek = "Sun", date = "4/12", highTemperature = "78°", lowTemperature = "71°",
+            dayOfWeek = "Sun", date = "4/12", highTemp = "78°", lowTemp = "71°",
             precipType = "rain", precipChance = "46%",
         ),
         golfData = GolfDailyForecastGolfData(4),
     ),
     GolfDailyForecastItemData(
         weatherData = GolfDailyForecastWeatherData(
-            dayOfWeek = "Mon", date = "4/13", highTemperature = "72°", lowTemperature = "60°",
+            dayOfWeek = "Mon", date = "4/13", highTemp = "72°", lowTemp = "60°",
             precipType = "snow", precipChance = "55%",
         ),
         golfData = GolfDailyForecastGolfData(3),

@@ -79,10 +79,14 @@ fun ToggleListItemPreview() {
             toggleListItemStyle = ToggleListItemStyle.CardLarge,
             shape = AppTheme.shapes.large,
             notificationConfig = ToggleConfig(
+                alertKey = "",
+                countryCode = null,
+                placeId = null,
+                alertId = null,
                 alertType = "Card Large",
                 title = "Card Large",
                 subtitle = "Descriptive copy, sociis natoque penatibus et magnis dis parturient montes, nascetur ridiculus",
-                metaData = "Air Quality · Extreme Cold",
+                description = "Air Quality · Extreme Cold",
                 isAlert = true,
                 icon = "notification-rain"
             )
@@ -92,10 +96,14 @@ fun ToggleListItemPreview() {
             toggleListItemStyle = ToggleListItemStyle.RowLarge,
             shape = AppTheme.shapes.large,
             notificationConfig = ToggleConfig(
+                alertKey = "",
+                countryCode = null,
+                placeId = null,
+                alertId = null,
                 alertType = "Row Large",
                 title = "Row Large",
                 subtitle = "Descriptive copy, sociis natoque penatibus et magnis dis parturient montes, nascetur ridiculus",
-                metaData = "Air Quality · Extreme Cold",
+                description = "Air Quality · Extreme Cold",
                 isAlert = false,
                 icon = "notification-rain"
             )
@@ -105,10 +113,14 @@ fun ToggleListItemPreview() {
             toggleListItemStyle = ToggleListItemStyle.CardMedium,
             shape = AppTheme.shapes.large,
             notificationConfig = ToggleConfig(
+                alertKey = "",
+                countryCode = null,
+                placeId = null,
+                alertId = null,
                 title = "Card Medium",
                 alertType = "Card Medium",
                 subtitle = "Descriptive copy, sociis natoque penatibus et magnis dis parturient montes, nascetur ridiculus",
-                metaData = "Air Quality · Extreme Cold",
+                description = "Air Quality · Extreme Cold",
                 isAlert = true,
                 icon = "notification-rain"
             )
@@ -118,10 +130,14 @@ fun ToggleListItemPreview() {
             toggleListItemStyle = ToggleListItemStyle.RowMedium,
             shape = AppTheme.shapes.large,
             notificationConfig = ToggleConfig(
+                alertKey = "",
+                countryCode = null,
+                placeId = null,
+                alertId = null,
                 title = "Row Medium",
                 alertType = "Row Medium",
                 subtitle = "Descriptive copy, sociis natoque penatibus et magnis dis parturient montes, nascetur ridiculus",
-                metaData = "Air Quality · Extreme Cold",
+                description = "Air Quality · Extreme Cold",
                 isAlert = false,
                 icon = "notification-rain"
             )
@@ -611,7 +627,7 @@ fun ToggleListItemTimeData(
         )
         // A koala40 divider closes the block, 8dp below the value row.
         Divider(
-            dividerStyles = DividerStyle(color = appColors.koala40)
+            style = DividerStyle(color = appColors.koala40)
         )
     }
 }

@@ -5,43 +5,42 @@ import androidx.compose.ui.graphics.Color
 import com.weather.resources.appColors
 
 sealed interface ToggleListItemStyle {
-    val toggleListItemDesign: ToggleListItemDesign
-        @Composable
-        get
+    @Composable
+    fun getToggleListItemDesign(): ToggleListItemDesign
 
     /**
      * Row styles have a transparent background. Card styles fill with elephant30. Within each
      * group, only the size differs.
      */
     object RowLarge : ToggleListItemStyle {
-        override val toggleListItemDesign: ToggleListItemDesign
-            @Composable get() = ToggleListItemDesign(
-                backgroundColor = Color.Transparent,
-                toggleListItemSize = ToggleListItemSize.LARGE
+        @Composable
+        override fun getToggleListItemDesign(): ToggleListItemDesign = ToggleListItemDesign(
+                background = Color.Transparent,
+                itemSize = ToggleListItemSize.LARGE
             )
     }
 
     object RowMedium : ToggleListItemStyle {
-        override val toggleListItemDesign: ToggleListItemDesign
-            @Composable get() = ToggleListItemDesign(
-                backgroundColor = Color.Transparent,
-                toggleListItemSize = ToggleListItemSize.MEDIUM
+        @Composable
+        override fun getToggleListItemDesign(): ToggleListItemDesign = ToggleListItemDesign(
+                background = Color.Transparent,
+                itemSize = ToggleListItemSize.MEDIUM
             )
     }
 
     object CardLarge : ToggleListItemStyle {
-        override val toggleListItemDesign: ToggleListItemDesign
-            @Composable get() = ToggleListItemDesign(
-                backgroundColor = appColors.elephant30,
-                toggleListItemSize = ToggleListItemSize.LARGE
+        @Composable
+        override fun getToggleListItemDesign(): ToggleListItemDesign = ToggleListItemDesign(
+                background = appColors.elephant30,
+                itemSize = ToggleListItemSize.LARGE
             )
     }
 
     object CardMedium : ToggleListItemStyle {
-        override val toggleListItemDesign: ToggleListItemDesign
-            @Composable get() = ToggleListItemDesign(
-                backgroundColor = appColors.elephant30,
-                toggleListItemSize = ToggleListItemSize.MEDIUM
+        @Composable
+        override fun getToggleListItemDesign(): ToggleListItemDesign = ToggleListItemDesign(
+                background = appColors.elephant30,
+                itemSize = ToggleListItemSize.MEDIUM
             )
     }
 
@@ -49,10 +48,10 @@ sealed interface ToggleListItemStyle {
      * This is the only card style that uses the precip-chart size instead of LARGE or MEDIUM.
      */
     object CardPrecipMedium : ToggleListItemStyle {
-        override val toggleListItemDesign: ToggleListItemDesign
-            @Composable get() = ToggleListItemDesign(
-                backgroundColor = appColors.elephant30,
-                toggleListItemSize = ToggleListItemSize.PRECIP_CHART_MEDIUM
+        @Composable
+        override fun getToggleListItemDesign(): ToggleListItemDesign = ToggleListItemDesign(
+                background = appColors.elephant30,
+                itemSize = ToggleListItemSize.PRECIP_CHART_MEDIUM
             )
     }
 }
