@@ -106,9 +106,8 @@ fun VideoPlayerPlaylistRow(
             if (item.isBlockedContent) {
                 PremiumTag(
                     modifier = Modifier.padding(bottom = 8.dp),
-                    iconResId = R.drawable.ic_locked,
-                    text = stringResource(id = R.string.premium_tag_uppercase),
-                    uppercase = false
+                    iconRes = R.drawable.ic_locked,
+                    text = stringResource(id = R.string.premium_tag_uppercase)
                 )
             }
             // The title is capped at three lines with an ellipsis, so the row height stays bounded

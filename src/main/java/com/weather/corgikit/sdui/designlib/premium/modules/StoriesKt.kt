@@ -77,12 +77,12 @@ fun StoryItem(
             // When both flags are set, both tags appear side by side, spaced 4dp apart.
             if (data.isNew) {
                 PremiumTag(
-                    string = "Common:newUpperCase"
+                    text = "Common:newUpperCase"
                 )
             }
             if (data.isLocal) {
                 PremiumTag(
-                    string = "NewsArticles:localUpperCase"
+                    text = "NewsArticles:localUpperCase"
                 )
             }
         }

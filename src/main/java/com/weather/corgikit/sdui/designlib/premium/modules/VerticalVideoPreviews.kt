@@ -14,13 +14,13 @@ import com.weather.corgikit.sdui.rendernodes.verticalvideos.VideoCarouselItem
 @Composable
 internal fun previewAlvinForming() {
     // All three previews use the same 153 by 268 dp frame, so they differ only in title length and
-    // premium flag.
+    // live flag.
     VerticalVideoItem(
-        item = VideoCarouselItem(
+        data = VideoCarouselItem(
             id = "id",
-            text = "Alvin Expected To Form In East Pacific",
-            imageUrl = "imageUrl",
-            isPremium = true
+            title = "Alvin Expected To Form In East Pacific",
+            thumbnailUrl = "imageUrl",
+            isLive = true
         ),
         modifier = Modifier
             .width(153.dp)
@@ -30,13 +30,13 @@ internal fun previewAlvinForming() {
 
 @Composable
 internal fun previewTornadoAlert() {
-    // Leaves isPremium unset, so this item shows whatever default VideoCarouselItem gives that
+    // Leaves isLive unset, so this item shows whatever default VideoCarouselItem gives that
     // flag.
     VerticalVideoItem(
-        item = VideoCarouselItem(
+        data = VideoCarouselItem(
             id = "id",
-            text = "Severe Weather Alert: Tornadoes Spotted",
-            imageUrl = "imageUrl"
+            title = "Severe Weather Alert: Tornadoes Spotted",
+            thumbnailUrl = "imageUrl"
         ),
         modifier = Modifier
             .width(153.dp)
@@ -49,11 +49,11 @@ internal fun previewHurricaneAlvin() {
     // The longest title of the three, for checking how text that may not fit the fixed frame is
     // shown.
     VerticalVideoItem(
-        item = VideoCarouselItem(
+        data = VideoCarouselItem(
             id = "id",
-            text = "Breaking: Hurricane Alvin Expected To Form In East Pacific With Category 5 Winds",
-            imageUrl = "imageUrl",
-            isPremium = true
+            title = "Breaking: Hurricane Alvin Expected To Form In East Pacific With Category 5 Winds",
+            thumbnailUrl = "imageUrl",
+            isLive = true
         ),
         modifier = Modifier
             .width(153.dp)

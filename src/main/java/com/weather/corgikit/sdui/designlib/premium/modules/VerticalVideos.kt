@@ -91,11 +91,11 @@ internal fun VerticalVideoItem(
                     Modifier
                         .align(Alignment.TopStart)
                         .padding(start = 12.dp, top = 12.dp),
-                localizationKey = "Common:videoLiveBadgeText",
-                iconResId = R.drawable.ic_live,
-                containerColor = getAppColors().veryLikely,
+                text = "Common:videoLiveBadgeText",
+                iconRes = R.drawable.ic_live,
+                backgroundColor = getAppColors().veryLikely,
                 contentColor = LightColors.pureWhite,
-                testTagName = "liveBadge",
+                testTag = "liveBadge",
             )
         }
         // Its bottom corners use the same 8dp radius as the thumbnail clip, and its top corners
@@ -169,8 +169,8 @@ fun VerticalVideos(
     LaunchedEffect(Unit) {
         analyticsLogger.logCarouselImpressionEvent(
             moduleId = moduleId,
-            sourcePage = "Home",
-            itemCount = videos.size
+            screenName = "Home",
+            numberOfItems = videos.size
         )
     }
 
@@ -232,10 +232,10 @@ fun VerticalVideos(
                                     // Logs on every Visible event, so a card scrolled out and back
                                     // in may be reported more than once.
                                     analyticsLogger.logAssetViewedEvent(
-                                        assetName = video.title,
-                                        source = moduleId,
-                                        type = AssetViewedEvent.AssetMediaType.VIDEO,
-                                        assetId = video.id,
+                                        assetTitle = video.title,
+                                        moduleId = moduleId,
+                                        assetMediaType = AssetViewedEvent.AssetMediaType.VIDEO,
+                                        contentId = video.id,
                                     )
                                 }
                             },
@@ -257,9 +257,9 @@ fun VerticalVideos(
 
                     analyticsLogger.logCarouselItemClickEvent(
                         moduleId = moduleId,
-                        itemId = video.id,
-                        position = index,
-                        itemTitle = video.title
+                        videoId = video.id,
+                        positionInCarousel = index,
+                        videoTitle = video.title
                     )
                     // The index is passed as a string because the context parameters map to string
                     // values.
