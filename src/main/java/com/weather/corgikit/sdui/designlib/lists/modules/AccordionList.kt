@@ -246,8 +246,8 @@ private fun AccordionListItem(
     handleItemSelectedWithIndex: (Int) -> Unit,
 ) {
     ExpandableListItem(
-        isExpanded = isExpanded,
-        content = {
+        visible = isExpanded,
+        baseContent = {
             AccordionListItemBase(
                 title = title,
                 isExpanded = isExpanded,

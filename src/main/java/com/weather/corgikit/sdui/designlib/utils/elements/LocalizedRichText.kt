@@ -1,8 +1,8 @@
 /*
- * Looks up a localized string by key from the resource provider in the current composition,
+ * Looks up a localized string by its key (text) from the resource provider in the current composition,
  * passing the optional map along with it, and hands the result to RichTextView. The style (with
  * the alignment, when a style is given) and formatters are bundled into RichTextData, while click
- * handling and the line limit pass straight through.
+ * handling, the line limit and the overflow pass straight through.
  */
 package com.weather.corgikit.sdui.designlib.utils.elements
 
@@ -18,22 +18,23 @@ import kotlinx.collections.immutable.persistentListOf
 
 @Composable
 fun LocalizedRichTextView(
-    key: String,
-    textAlign: TextAlign,
+    text: String,
+    textAlign: TextAlign? = null,
     modifier: Modifier = Modifier,
     map: ImmutableMap<String, Any>? = null,
     style: TextStyle? = null,
     formatters: ImmutableList<Formatter> = persistentListOf(),
     onClick: (() -> Unit)? = null,
     maxLines: Int = Int.MAX_VALUE,
+    overflow: TextOverflow = TextOverflow.Clip,
 ) {
     // The provider is read from a composition local, so the text follows whichever provider is in
     // scope where this is called.
-    val text = LocalResourceProvider.current.string(key, map)
-    val textData = RichTextData(text, style?.copy(textAlign = textAlign), formatters)
+    val translated = LocalResourceProvider.current.string(text, map)
+    val textData = RichTextData(translated, style?.copy(textAlign = textAlign ?: style.textAlign), formatters)
     RichTextView(
         textData,
-        TextOverflow.Clip,
+        overflow,
         modifier,
         onClick,
         maxLines,

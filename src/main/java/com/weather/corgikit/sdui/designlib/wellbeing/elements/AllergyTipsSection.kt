@@ -168,8 +168,8 @@ private fun AllergyTipAccordionItem(
     // tapping the number, title or icon all toggle the same item.
     val expandState = resourceProvider.string(tip.titleKey)
     ExpandableListItem(
-        expanded = expanded,
-        header = {
+        visible = expanded,
+        baseContent = {
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -232,7 +232,7 @@ private fun AllergyTipAccordionItem(
                 )
             }
         },
-        body = {
+        expandedContent = {
             LocalizedText(
                 text = tip.bodyKey,
                 modifier = Modifier
