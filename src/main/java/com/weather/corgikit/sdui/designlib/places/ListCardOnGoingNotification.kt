@@ -167,7 +167,7 @@ fun ListCardOngoingNotification(
                     modifier = Modifier
                         .fillMaxWidth(),
                     value = location,
-                    placeholderText = "Locations:location",
+                    placeHolderValue = "Locations:location",
                     singleLine = true,
                     readOnly = true,
                     visualTransformation = VisualTransformation.None,

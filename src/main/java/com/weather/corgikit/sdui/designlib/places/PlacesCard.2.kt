@@ -151,38 +151,38 @@ private fun PlacesCardPreview() {
                 // The id is the largest double below a random value in [0, 1), turned into a
                 // string, so each sample almost surely gets a different id.
                 PlaceCardData(
-                    id = Math.nextAfter(Math.random(), Double.NEGATIVE_INFINITY).toString(),
-                    latitude = 0.0,
-                    longitude = 0.0,
-                    nickname = "Current Location",
-                    displayName = "Atlanta, GA",
-                    address = "Atlanta, GA",
-                    city = "Atlanta",
+                    placeId = Math.nextAfter(Math.random(), Double.NEGATIVE_INFINITY).toString(),
+                    lat = 0.0,
+                    lng = 0.0,
+                    presentationName = "Current Location",
+                    formattedName = "Atlanta, GA",
+                    contextName = "Atlanta, GA",
+                    customContext = "Atlanta",
                     temperature = "41",
-                    relativeTime = "9:41 am",
-                    highTemperatureInfo = "H 72",
-                    lowTemperatureInfo = "L 56",
-                    weatherDesc = "",
-                    weatherDrawable = R.drawable.preview_weather_icon
+                    time = "9:41 am",
+                    high = "H 72",
+                    low = "L 56",
+                    tag = "",
+                    conditionIcon = R.drawable.preview_weather_icon
                 )
             }
             val todayUiModels = (0..2).map {
                 // Built the same way as the window list, so both lists of the Success state hold
                 // the same kind of sample entries with independent ids.
                 PlaceCardData(
-                    id = Math.nextAfter(Math.random(), Double.NEGATIVE_INFINITY).toString(),
-                    latitude = 0.0,
-                    longitude = 0.0,
-                    nickname = "Current Location",
-                    displayName = "Atlanta, GA",
-                    address = "Atlanta, GA",
-                    city = "Atlanta",
+                    placeId = Math.nextAfter(Math.random(), Double.NEGATIVE_INFINITY).toString(),
+                    lat = 0.0,
+                    lng = 0.0,
+                    presentationName = "Current Location",
+                    formattedName = "Atlanta, GA",
+                    contextName = "Atlanta, GA",
+                    customContext = "Atlanta",
                     temperature = "41",
-                    relativeTime = "9:41 am",
-                    highTemperatureInfo = "H 72",
-                    lowTemperatureInfo = "L 56",
-                    weatherDesc = "",
-                    weatherDrawable = R.drawable.preview_weather_icon
+                    time = "9:41 am",
+                    high = "H 72",
+                    low = "L 56",
+                    tag = "",
+                    conditionIcon = R.drawable.preview_weather_icon
                 )
             }
             MyPlacesState.Success(

@@ -89,22 +89,22 @@ private fun PreviewNoCurrentLocationPlacesCard() {
 @ScreenClasses
 @Composable
 private fun PreviewSavedPlacesCard() {
-    // The value just below a random double, as a string, gives each preview run its own PlaceId.
+    // The value just below a random double, as a string, gives each preview run its own place id.
     val randomSeed = Math.nextAfter(Math.random(), Double.NEGATIVE_INFINITY).toString()
     val samplePlaceCardData = PlaceCardData(
-        id = PlaceId(randomSeed),
-        latitude = 0.0,
-        longitude = 0.0,
-        locationName = "Current Location",
-        placeAddress = "Atlanta, GA",
-        cardTitle = "Atlanta, GA",
-        city = "Atlanta",
-        currentTemp = "41",
-        currentTime = "9:41 am",
-        maxTemp = "H 72",
-        minTemp = "L 56",
-        conditionPhrase = "",
-        observationIconCode = R.drawable.preview_weather_icon,
+        placeId = randomSeed,
+        lat = 0.0,
+        lng = 0.0,
+        presentationName = "Current Location",
+        contextName = "Atlanta, GA",
+        formattedName = "Atlanta, GA",
+        customContext = "Atlanta",
+        temperature = "41",
+        time = "9:41 am",
+        high = "H 72",
+        low = "L 56",
+        tag = "",
+        conditionIcon = R.drawable.preview_weather_icon,
     )
     // With showPrompt false no prompt card is drawn, and the default visibleState starts true, so
     // the content appears without sliding.

@@ -165,13 +165,13 @@ private fun AddPlacesModalContent(
     val coroutineScope = rememberCoroutineScope()
 
     // Used for recent places picked in the PLACES context. It clears any visible toast and then
-    // saves the place, ignoring the result of saveRecentLocation.
+    // saves the place, ignoring the result of moveRecentToSavedLocation.
     // onAddRecentLocationToSaveLocations, by contrast, opens the limit modal when that result is
     // false.
     val moveRecentLocationToSavedLocation: (String) -> Unit = { placeId ->
         coroutineScope.launch {
             appSnackBar.reset()
-            placesViewModel.saveRecentLocation(PlaceId(placeId))
+            placesViewModel.moveRecentToSavedLocation(placeId)
         }
     }
 
@@ -304,7 +304,7 @@ fun PlacesLayout(
 
     // While the search is focused, the shelf is null and the close button disappears. Otherwise a
     // close action is shown.
-    val shelfConfig: ModalShelfConfig? = if (!searchFocusState.isFocused) ModalShelfConfig(
+    val shelfConfig: ModalShelfConfig? = if (!searchFocusState.hasFocus) ModalShelfConfig(
         ShelfAction.CloseShelfAction()
     ) else null
     val appSnackBar = LocalAppSnackBar.current
@@ -597,9 +597,9 @@ private fun onLocationDeleted(
     // The name uses the nickname if it is not blank, else the returned name if it is not blank,
     // else "". For example, nickname "  " and name "Paris" give "Paris".
     val cardTitleReplacementData = mapOf(
-        "locationName" to deletedLocation?.nickname.takeUnless { it.isNullOrBlank() }
+        "locationName" to (deletedLocation?.nickname.takeUnless { it.isNullOrBlank() }
             ?: locationName.takeUnless { it.isNullOrBlank() }
-            .orEmpty()
+            .orEmpty())
     )
 
     val snackBarFeedbackProperties = toastMessage.orEmpty()
@@ -735,7 +735,7 @@ private fun onEditPlaces(
 }
 
 /**
- * Tries to save a tapped recent place. If saveRecentLocation returns false, a Wrap modal offers to
+ * Tries to save a tapped recent place. If moveRecentToSavedLocation returns false, a Wrap modal offers to
  * edit the saved places or cancel.
  */
 @Composable
@@ -753,7 +753,7 @@ private fun onAddRecentLocationToSaveLocations(
     coroutine.launch {
         appSnackBar.reset()
         // When the saved places limit is reached, offer to edit the saved places instead
-        if (!viewModel.saveRecentLocation(it)) {
+        if (!viewModel.moveRecentToSavedLocation(it.value)) {
             modalViewModel.show(ModalVariant.Wrap, LightColors.dove) {
                 // Read inside the new modal's content, so the edit page receives the status of
                 // this limit modal rather than the places screen's status.
@@ -791,7 +791,7 @@ private fun onLocationSelected(
 ): (placeId: PlaceId, locationType: String?) -> Unit = { placeId, locationType ->
     logger.d(TAG, LoggingMetaTags.module) { "MyPlacesList, onLocationSelected,placeId=$placeId" }
     viewModel.setViewedLocation(
-        placeId.id,
+        placeId.value,
         locationType,
         LocationViewedEvent.LocationSource.Favorite
     )
