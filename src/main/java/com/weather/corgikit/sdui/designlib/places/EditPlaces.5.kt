@@ -244,12 +244,12 @@ fun EditPlacesScreen(
                         ) {
                             Spacer(Modifier.height(16.dp))
                             RoundButton(
-                                buttonStyle = RoundButtonStyle.EditPlaces,
+                                style = RoundButtonStyle.EditPlaces,
                                 contentDescription = stringResource(R.string.add_new_location),
                                 addAccessibility = true,
                                 isSelected = false,
-                                buttonSize = 48.dp,
-                                iconRes =
+                                size = 48.dp,
+                                icon =
                                     if (addButtonIconName.isBlank()) {
                                         // A blank icon name falls back to the built-in add
                                         // drawable; any other name is resolved through the
@@ -258,7 +258,7 @@ fun EditPlacesScreen(
                                     } else {
                                         appResourceProvider.drawable(addButtonIconName)
                                     },
-                                buttonColor = appColors.panther,
+                                color = appColors.panther,
                                 iconColor = appColors.panther5,
                                 onClick = { onAddNewLocationClicked() },
                             )

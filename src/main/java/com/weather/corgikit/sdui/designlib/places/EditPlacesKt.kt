@@ -178,14 +178,14 @@ fun SavedPlacesItemCard(
                 RoundButton(
                     style = RoundButtonStyle.OnboardingLocationLight,
                     enabled = true,
-                    highlighted = true,
-                    iconId = if (editIconName.isBlank()) {
+                    isSelected = true,
+                    icon = if (editIconName.isBlank()) {
                         R.drawable.ic_edit_pen
                     } else {
                         appResourceProvider.drawable(editIconName)
                     },
-                    tintColor = getAppColors().panther,
-                    highlightColor = getAppColors().panther5,
+                    iconColor = getAppColors().panther,
+                    color = getAppColors().panther5,
                     onClick = { onEditNameClicked(place) },
                 )
             }
@@ -194,8 +194,8 @@ fun SavedPlacesItemCard(
             RoundButton(
                 style = RoundButtonStyle.EditPlacesDelete,
                 enabled = true,
-                highlighted = false,
-                iconId = if (deleteIconName.isBlank()) {
+                isSelected = false,
+                icon = if (deleteIconName.isBlank()) {
                     R.drawable.ic_delete
                 } else {
                     appResourceProvider.drawable(deleteIconName)
