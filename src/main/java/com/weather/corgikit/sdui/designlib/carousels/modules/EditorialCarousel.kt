@@ -82,8 +82,8 @@ fun EditorialCarousel16_9(
                         // The click is logged before onClick runs, so it is recorded even if the
                         // callback navigates away.
                         logger.logClickEvent(
-                            mcsModuleId = _id,
-                            isPremium = cardData.isPremium
+                            moduleId = _id,
+                            lockedContent = cardData.isPremium
                         )
                         onClick(cardData)
                     }
@@ -92,15 +92,15 @@ fun EditorialCarousel16_9(
                             // Logs each time the visibility callback reports Visible. The media
                             // type comes from the card's content type key.
                             logger.logAssetViewedEvent(
-                                headline = cardData.headline,
-                                mcsModuleId = _id,
-                                mediaType = AssetViewedEvent.AssetMediaType.fromString(cardData.type.key),
-                                assetId = cardData.id
+                                assetTitle = cardData.headline,
+                                moduleId = _id,
+                                assetMediaType = AssetViewedEvent.AssetMediaType.fromString(cardData.type.key),
+                                contentId = cardData.id
                             )
                         }
                     }
 
-                CarouselCard16_9(carouselData = cardData, modifier = cardModifier)
+                CarouselCard16_9(data = cardData, modifier = cardModifier)
 
                 Spacer(modifier = Modifier.width(16.dp))
             }

@@ -243,11 +243,11 @@ internal fun SunMoonGraphInset(
                                 modifier = Modifier.padding(
                                     start = 0.dp, top = 16.dp
                                 ), alignment = Alignment.CenterEnd,
-                                adUnitId = it,
+                                adPath = it,
                                 logger = logger,
-                                onLoaded = { canShowAds.value == true },
+                                shouldShowAd = { canShowAds.value == true },
                                 autoRefresh = true,
-                                onUnloaded = { isInForeground.value == true }
+                                isInForeground = { isInForeground.value == true }
                             )
                         }
                     }

@@ -159,10 +159,10 @@ fun AccordionList(
                         AdModule(
                             modifier = Modifier.padding(top = 8.dp),
                             alignment = Alignment.CenterStart,
-                            adUnitId = adUnitId,
+                            adPath = adUnitId,
                             logger = logger,
-                            shouldShowBanner = { hasNoSubscriptions },
-                            shouldShowReadyState = true,
+                            shouldShowAd = { hasNoSubscriptions },
+                            showAd = true,
                             isInForeground = { isInForegroundState.value },
                         )
                     }
