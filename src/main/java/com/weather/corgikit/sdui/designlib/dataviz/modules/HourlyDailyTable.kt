@@ -86,7 +86,7 @@ public fun HourlyDailyTable(
                 }
             }
             .testTagId(
-                testTagId = "HourlyDailyTable",
+                tag = "HourlyDailyTable",
             ),
         contentAlignment = Alignment.TopStart,
     ) {

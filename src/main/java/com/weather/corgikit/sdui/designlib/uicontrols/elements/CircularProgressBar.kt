@@ -120,7 +120,7 @@ fun CircularProgressIndicator(
         Canvas(
             modifier = Modifier
                 .size(size = sizeOverride ?: (size * 2))
-                .testTagId(id = "circularProgressIndicator_$animatedPercentage")
+                .testTagId(tag = "circularProgressIndicator_$animatedPercentage")
 
         ) {
             // The stroke is centred on the canvas edge, so half its width extends outside the
@@ -165,7 +165,7 @@ fun CircularProgressIndicator(
             text = if (showPercent) addPercentSymbol(text = resolvedText, resourceProvider = resourceProvider) else resolvedText,
             style = textStyle,
             color = textColor,
-            modifier = Modifier.padding(horizontal = 16.dp).testTagId(id = "circularProgressText"),
+            modifier = Modifier.padding(horizontal = 16.dp).testTagId(tag = "circularProgressText"),
             isTextSizeDefined = text.isNotEmpty(),
             textAlign = TextAlign.Center
         )

@@ -285,7 +285,7 @@ private val previewStrings = mapOf(
  * labels resolve from previewStrings.
  */
 private val previewResourceProvider = PreviewResourceProvider(
-    stringMap = previewStrings
+    strings = previewStrings
 )
 
 @ScreenClasses
