@@ -127,7 +127,7 @@ fun getComfortColor(value: Float): Color =
 @Composable
 @ScreenClasses
 private fun ComfortLevelGraphPreview() {
-    PreviewDependencyProvider(content = {
+    PreviewDependencyProvider(previewContent = {
         ComfortLevelGraph(
             dataPoints =
                 listOf(
@@ -146,7 +146,7 @@ private fun ComfortLevelGraphPreview() {
 @Composable
 @ScreenClasses
 private fun ComfortLevelGraphNoThresholdPreview() {
-    PreviewDependencyProvider(content = {
+    PreviewDependencyProvider(previewContent = {
         ComfortLevelGraph(
             dataPoints =
                 listOf(

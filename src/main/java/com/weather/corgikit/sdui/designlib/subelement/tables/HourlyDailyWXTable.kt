@@ -47,8 +47,8 @@ fun HourlyDailyWXTable(
             modifier = Modifier.weight(1f),
             name = column1Name,
             value = column1Value,
-            icon = LocalResourceProvider.current.drawable(column1IconRes),
-            tint = column1Tint
+            iconRes = LocalResourceProvider.current.drawable(column1IconRes),
+            secondaryIconRes = column1Tint
         )
 
 
@@ -59,8 +59,8 @@ fun HourlyDailyWXTable(
                 modifier = Modifier.weight(1f).padding(start = 4.dp),
                 name = column2Name,
                 value = column2Value,
-                icon = LocalResourceProvider.current.drawable(column2IconRes),
-                tint = column2Badge?.let { LocalResourceProvider.current.drawable(it) }
+                iconRes = LocalResourceProvider.current.drawable(column2IconRes),
+                secondaryIconRes = column2Badge?.let { LocalResourceProvider.current.drawable(it) }
             )
         }
     }
