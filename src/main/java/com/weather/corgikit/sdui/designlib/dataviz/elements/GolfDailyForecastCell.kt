@@ -27,8 +27,8 @@ import androidx.compose.ui.unit.dp
 
 import com.weather.corgikit.context.consumeResourceProvider
 import com.weather.corgikit.di.PreviewDependencyProvider
-import com.weather.corgikit.sdui.designlib.utils.elements.LocalizedText
 import com.weather.corgikit.sdui.designlib.utils.elements.AutoResizeLocalizedText
+import com.weather.corgikit.sdui.designlib.utils.elements.LocalizedText
 import com.weather.corgikit.sdui.utils.ScreenClasses
 import com.weather.resources.AppTheme
 import com.weather.resources.appColors

@@ -853,8 +853,8 @@ class TrendingConditionsGraph(
         // time-label color, while the base style and the secondary line stay koala50.
         if (chartType == ChartType.LowHigh) {
             val formatter = Formatter(
-                id = "colorText",
-                listOf(Type(style = FormatterType.style, properties = style))
+                name = "colorText",
+                listOf(Type(type = FormatterType.style, value = style))
             )
 
             RichTextView(

@@ -86,8 +86,8 @@ fun ContentDriver(
             // underline.
             val richTextFormatter = listOf(
                 Formatter(
-                    id = "link",
-                    type = listOf(
+                    name = "link",
+                    format = listOf(
                         Type(
                             FormatterType.link,
                             link

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.LocalTextStyle
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -57,7 +58,7 @@ internal fun CheckBoxSelectionControl(
                 text = text,
                 textAlign = TextAlign.Left,
                 color = if (enabled) variant.textColorEnabled() else variant.textColorDisabled(),
-                style = style,
+                style = style ?: LocalTextStyle.current,
                 overflow = TextOverflow.Clip,
                 modifier = Modifier
                     .padding(start = AppTheme.dimensions.space4)
@@ -89,7 +90,7 @@ public fun RowScope.CheckBox(
         checked = checked,
         enabled = enabled,
         variant = variant,
-        onSelectionChanged = { isChecked ->
+        onCheckedChange = { isChecked ->
             onSelectionChanged(isChecked)
         },
     )
