@@ -104,11 +104,11 @@ fun PremiumOverlayModal(
                 modifier = Modifier.fillMaxWidth().height(45.dp),
                 onClick = remember(modal, loginPageKey) {
                     {
-                        // Opens the login page with the dove background and then sets
-                        // loginClicked; the remembered handler is rebuilt only when modal or
-                        // loginPageKey changes.
+                        // Opens the login page with the dove background and then marks the
+                        // login click on the model; the remembered handler is rebuilt only when
+                        // modal or loginPageKey changes.
                         modal.show(ModalVariant.FullStack, LightColors.dove, pageKey = PageKey(loginPageKey))
-                        model.loginClicked = true
+                        model.setLoginClicked(true)
                     }
                 },
             ) {
@@ -124,10 +124,10 @@ fun PremiumOverlayModal(
                 text = "Profile:signUp",
                 onClick = remember(modal, signUpPageKey) {
                     {
-                        // Mirrors the login handler, using signUpPageKey and setting signUpClicked
-                        // instead.
+                        // Mirrors the login handler, using signUpPageKey and marking the sign-up
+                        // click instead.
                         modal.show(ModalVariant.FullStack, LightColors.dove, pageKey = PageKey(signUpPageKey))
-                        model.signUpClicked = true
+                        model.setSignUpClicked(true)
                     }
                 },
             )
