@@ -185,7 +185,7 @@ fun RecommendationCard(
                                         },
                                     ),
                             )
-                        InlineContent(annotatedString = annotated, inlineContent = inlineContent)
+                        InlineContent(annotatedText = annotated, annotatedMap = inlineContent)
                     },
                 )
             }

@@ -164,14 +164,14 @@ internal val previewCards = persistentListOf(
         headline = "Facing a dire storm forecast, FL prepares",
         thumbnailUrl = null,
         mediaType = ContentType.ARTICLE,
-        badge = RecommendationBadge.SmartLabel(text = "NEW", icon = "Whale3", iconVariant = "PureWhite"),
+        badge = RecommendationBadge.SmartLabel(text = "NEW", backgroundColor = "Whale3", textColor = "PureWhite"),
     ),
     RecommendationCardData(
         id = "2",
         headline = "Severe weather alert for the southeastern region",
         thumbnailUrl = null,
         mediaType = ContentType.VIDEO,
-        badge = RecommendationBadge.SmartLabel(text = "BREAKING", icon = "Volcano", iconVariant = "PureWhite"),
+        badge = RecommendationBadge.SmartLabel(text = "BREAKING", backgroundColor = "Volcano", textColor = "PureWhite"),
     ),
     RecommendationCardData(
         id = "3",
