@@ -43,9 +43,9 @@ fun CarouselCard16_9(
         // The thumbnail receives the ContentType itself, while the attribution row below gets only
         // its key string.
         EditorialThumbnail(
-            url = data.backgroundImageUrl,
-            contentType = data.type,
-            cornerRadius = RoundedCornerShape(16.dp)
+            imageUrl = data.backgroundImageUrl,
+            type = data.type,
+            shape = RoundedCornerShape(16.dp)
         )
 
         // Setting minLines and maxLines both to 3 gives every card the same headline height, so a
@@ -63,30 +63,30 @@ fun CarouselCard16_9(
 
         HorizontalDivider(thickness = 1.dp, color = appColors.panther10)
 
-        EditorialAttributionRow(styleKey = data.iconLabel, type = data.type.key)
+        EditorialAttributionRow(label = data.iconLabel, icon = data.type.key)
     }
 }
 
 @ScreenClasses
 @Composable
 fun CarouselCard16_9_Preview() {
-    // The card shows the headline field, so the long sentence in tileHeadline never appears in
-    // this preview.
+    // The card shows the headline field and the attribution row built from iconLabel and the
+    // type's key.
     CarouselCard16_9(
         data = PickedForYouModel(
+            id = "preview",
+            headline = "California's Deadly Carr Fire Was So Large, It created Its Own Weather, a Giant Fire Whirl.",
             backgroundImageUrl = "",
-            tileHeadline = "California's Deadly Carr Fire Was So Large, It created Its Own Weather, a Giant Fire Whirl.",
-            tileBodyCopy = "",
-            iconLabel = "Elephant20",
-            iconImageUrl = "appColors.panther",
-            iconColor = "appColors.panther",
-            headline = "appColors.panther",
-            attributionLabel = "Walter White",
-            publishedTime = TextTemplate(template = "2 HOURS AGO"),
+            backgroundColor = "Elephant20",
+            textColor = "Panther",
+            iconColor = "Panther",
+            topicTagColor = "Panther",
+            author = "Walter White",
+            timestamp = TextTemplate(text = "2 HOURS AGO"),
             type = ContentType.ARTICLE,
-            label = "NEWS",
-            contentCategoryIconImageUrl = "",
-            isFocusable = false
+            iconLabel = "Elephant20",
+            url = "",
+            isPremium = false
         )
     )
 }

@@ -74,13 +74,13 @@ fun VideoPlayerPlaylistRow(
     ) {
         EditorialThumbnail(
             imageUrl = item.thumbnailUrl,
-            contentType = ContentType.VIDEO,
+            type = ContentType.VIDEO,
             modifier = Modifier
                 .width(113.dp)
                 .height(64.dp)
                 .testTagId("videoThumbnail"),
-            isHighlighted = isHighlighted,
-            clipShape = RoundedCornerShape(8.dp)
+            hidePlayIcon = isHighlighted,
+            shape = RoundedCornerShape(8.dp)
         )
         Column(modifier = Modifier
             .wrapContentHeight(),
