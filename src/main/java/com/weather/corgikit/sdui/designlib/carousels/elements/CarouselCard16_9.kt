@@ -75,11 +75,11 @@ fun CarouselCard16_9_Preview() {
     CarouselCard16_9(
         data = PickedForYouModel(
             id = "preview",
-            headline = "California's Deadly Carr Fire Was So Large, It created Its Own Weather, a Giant Fire Whirl.",
+            headline = "appColors.panther",
             backgroundImageUrl = "",
             backgroundColor = "Elephant20",
             textColor = "Panther",
-            iconColor = "Panther",
+            iconColor = "appColors.panther",
             topicTagColor = "Panther",
             author = "Walter White",
             timestamp = TextTemplate(text = "2 HOURS AGO"),
