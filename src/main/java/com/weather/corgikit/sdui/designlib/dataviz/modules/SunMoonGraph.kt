@@ -80,8 +80,8 @@ fun SunMoonGraph(
     // swipe and click analytics for this module carry matching labels.
     SwipeAnalyticsEventListener(
         pagerState = pagerState,
-        _id = _id,
-        getPageLabel = {
+        moduleId = _id,
+        interactionElement = {
             if (it == 0) "sun" else "moon"
         },
         analyticsLogger = analyticsLogger
@@ -132,12 +132,12 @@ fun SunMoonGraph(
             // configured actions, unlike the header.
             SunMoonGraphInset(
                 chartData = chartData,
-                type = type,
+                graphType = type,
                 logger = logger,
-                items = items,
+                adIds = items,
                 modifier = modifier,
                 _id = _id,
-                onInsetTypeSelected = {
+                sunMoonToggleClicked = {
                     onNavigateToSunMoon(
                         type = type,
                         navigation = navigation,
@@ -188,7 +188,7 @@ private fun onNavigateToSunMoon(
         )
         navigation.navigateTo(
             pageKey = PageKey(detailsPageKey),
-            params = params
+            navigationParam = params
         )
     }
 }
