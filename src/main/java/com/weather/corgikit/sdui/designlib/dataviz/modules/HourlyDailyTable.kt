@@ -143,11 +143,11 @@ public fun HourlyDailyTable(
                     modifier = paddingMod,
                     data = item,
                     selected = isSelected,
-                    index = index,
-                    offset = animationOffset,
+                    columnIndex = index,
+                    scrollState1 = animationOffset,
                     logger = logger,
-                    styles = style,
-                    onClick = {
+                    style = style,
+                    onClickForecastItem = {
                         ui.onClickForecastItem(index)
                         val dayOfWeek = item.dayOfWeek
                         // add day of week to log

@@ -78,11 +78,11 @@ fun SubTab(
             if (isVisible) {
                 RiskTag(
                     modifier = modifier.height(22.dp).onSizeChanged { labelWidthSize = it },
-                    tagLabelText = "",
-                    tagFillColor = labelColor,
+                    text = "",
+                    backgroundColor = labelColor,
                     tagStrokeColor = appColors.panther,
-                    tagIconColor = appColors.transparent,
-                    tagIconLeftPadding = 0.dp
+                    dotColor = appColors.transparent,
+                    startPadding = 0.dp
                 )
             }
 

@@ -38,7 +38,7 @@ import com.weather.util.ui.testTagId
 @Composable
 fun RiskTag(
     modifier: Modifier = Modifier,
-    description: String,
+    text: String,
     dotColor: Color? = null,
     textColor: Color? = null,
     textStyle: TextStyle = AppTheme.typography.captionMBold,
@@ -82,7 +82,7 @@ fun RiskTag(
             // Text wraps to at most two lines, then ellipsizes; only the start side takes
             // startPadding.
             LocalizedText(
-                text = description,
+                text = text,
                 style = textStyle,
                 color = textColor ?: AppTheme.colors.onPrimary,
                 textAlign = TextAlign.Center,
@@ -127,17 +127,17 @@ fun TagPreview() {
         // Fixed 24dp height with a dot.
         RiskTag(
             modifier = Modifier.height(24.dp),
-            description = "INCREASING",
+            text = "INCREASING",
             dotColor = Color.Red,
             textColor = Color.Green,
         )
         // Defaults only: no dot, so it ends in the 10dp spacer.
         RiskTag(
-            description = "STEADY",
+            text = "STEADY",
         )
         // No height limit, so long text can wrap to a second line.
         RiskTag(
-            description = "VERY LONG SENTENCE INCREASING",
+            text = "VERY LONG SENTENCE INCREASING",
             dotColor = Color.Red,
             textColor = Color.Green,
         )
