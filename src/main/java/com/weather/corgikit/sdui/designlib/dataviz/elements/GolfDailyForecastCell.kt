@@ -25,11 +25,11 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
-import com.weather.corgikit.context.consumeResourceProvider
 import com.weather.corgikit.di.PreviewDependencyProvider
 import com.weather.corgikit.sdui.designlib.utils.elements.AutoResizeLocalizedText
 import com.weather.corgikit.sdui.designlib.utils.elements.LocalizedText
 import com.weather.corgikit.sdui.utils.ScreenClasses
+import com.weather.corgikit.view.LocalResourceProvider
 import com.weather.resources.AppTheme
 import com.weather.resources.appColors
 import com.weather.util.ui.ResourceProvider
@@ -108,7 +108,7 @@ fun GolfDailyForecastCell(
                     // The drawable is looked up by name through the resource provider instead of a
                     // fixed resource reference, so the name strings above must match drawables the
                     // provider knows.
-                    val resources: ResourceProvider = consumeResourceProvider()
+                    val resources: ResourceProvider = LocalResourceProvider.current
                     val drawable = resources.drawable(assetInfix)
                     Icon(
                         painter = painterResource(drawable),

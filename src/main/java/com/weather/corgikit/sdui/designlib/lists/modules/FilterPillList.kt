@@ -34,11 +34,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.weather.corgikit.R
-import com.weather.corgikit.context.consumeResourceProvider
 import com.weather.corgikit.sdui.designlib.uicontrols.subelements.DataFilterPill
 import com.weather.corgikit.sdui.designlib.uicontrols.subelements.FilterPillStyles
 import com.weather.corgikit.sdui.utils.ScreenClasses
 import com.weather.corgikit.staticassets.features.Segment
+import com.weather.corgikit.view.LocalResourceProvider
 import com.weather.resources.appColors
 import com.weather.util.ifTrue
 import com.weather.util.ui.testTagId
@@ -230,7 +230,7 @@ private fun FilterPillListContent(
                 if (!pill.icon.isNullOrEmpty()) {
                     // pill.icon is smart-cast to non-null here because of the isNullOrEmpty check
                     // above.
-                    consumeResourceProvider().drawable(pill.icon)
+                    LocalResourceProvider.current.drawable(pill.icon)
                 } else {
                     null
                 }
@@ -241,11 +241,11 @@ private fun FilterPillListContent(
                     // Branch order matters here: a selected pill always shows item_check, even
                     // when showAddIcon is true. The plus icon appears only for unselected pills
                     // when showAddIcon is set, and all other pills show item_expand.
-                    pillState.value -> consumeResourceProvider().drawable("item_check")
+                    pillState.value -> LocalResourceProvider.current.drawable("item_check")
                     // This branch uses a compiled resource id directly rather than looking up a
                     // name through the resource provider.
                     showAddIcon -> R.drawable.ic_plus_bold
-                    else -> consumeResourceProvider().drawable("item_expand")
+                    else -> LocalResourceProvider.current.drawable("item_expand")
                 }
 
             // The click lambda closes over this pill's id, so onPillClick receives the Segment id
