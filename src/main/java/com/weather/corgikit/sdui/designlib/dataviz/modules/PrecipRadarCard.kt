@@ -283,9 +283,9 @@ public fun PrecipRadarCard(
                     // The Triple maps in order: first is today, second is tomorrow, third is the
                     // total.
                     SnowfallAmountRow(
-                        todaySnowfall = snowInsightsData.first,
-                        tomorrowSnowfall = snowInsightsData.second,
-                        totalSnowfall = snowInsightsData.third,
+                        startAmount = snowInsightsData.first,
+                        centerAmount = snowInsightsData.second,
+                        endAmount = snowInsightsData.third,
                     )
                 }
             }
@@ -295,14 +295,14 @@ public fun PrecipRadarCard(
                 // The ResourceProvider is resolved through Koin only when the toggle row is
                 // composed, unlike the logger defaults in the parameter list.
                 val resourceProvider: ResourceProvider = get()
-                // The onToggle lambda passes the new checked state to the caller and always
+                // The enabledResponse lambda passes the new checked state to the caller and always
                 // returns true to ToggleListItem.
                 ToggleListItem(
-                    toggleConfig = toggleConfig,
+                    notificationConfig = toggleConfig,
                     resourceProvider = resourceProvider,
-                    style = ToggleListItemStyle.CardPrecipMedium,
+                    toggleListItemStyle = ToggleListItemStyle.CardPrecipMedium,
                     isToggleClickEnabled = true,
-                    onToggle = { isChecked ->
+                    enabledResponse = { isChecked ->
                         onToggle(isChecked)
                         true
                     },

@@ -108,8 +108,8 @@ fun TropicalCardModule(
 
     // onSizeChanged feeds sizeState, which drives the bounds calculation above.
     MapSnapshot(
-      imageAssetId = snapshotId,
-      mapConfiguration = mapConfiguration,
+      snapshotKey = snapshotId,
+      configuration = mapConfiguration,
       modifier =
         Modifier
           .fillMaxWidth()
