@@ -39,13 +39,13 @@ private fun RainIntensityChartWithLabelsPreview() {
     PreviewDependencyProvider {
         val dataPoints = remember {
             listOf(
-                RainIntensityDataPoint(15f, "7.10"),
-                RainIntensityDataPoint(45f, "8.10"),
-                RainIntensityDataPoint(72f, "9.10"),
-                RainIntensityDataPoint(82f, "10.10"),
-                RainIntensityDataPoint(63f, "11.10"),
-                RainIntensityDataPoint(44f, "12.10"),
-                RainIntensityDataPoint(22f, "1.10")
+                RainIntensityDataPoint("7.10", 15f),
+                RainIntensityDataPoint("8.10", 45f),
+                RainIntensityDataPoint("9.10", 72f),
+                RainIntensityDataPoint("10.10", 82f),
+                RainIntensityDataPoint("11.10", 63f),
+                RainIntensityDataPoint("12.10", 44f),
+                RainIntensityDataPoint("1.10", 22f)
             )
         }
 
