@@ -57,7 +57,7 @@ internal fun MyPlacesListContent(
     emptyBody: String,
     footerLinkText: String?,
     onEditClick: () -> Unit,
-    onLocationSelected: (PlaceId, String) -> Unit,
+    onLocationSelected: (PlaceId, String?) -> Unit,
     onCardAction: (PlaceCardData, () -> Unit) -> Unit,
     onAddPlaceClick: () -> Unit,
     onClearRecentsClick: () -> Unit,
@@ -129,7 +129,7 @@ internal fun MyPlacesListContent(
             gpsEnabled,
             prefixIconRes,
             tintColor,
-            onClick = { placeId ->
+            onPlaceSelected = { placeId ->
                 // Without location permission the current location cannot be opened
                 if (currentLocationState.hasLocationPermission) {
                     // The click only opens the place when hasLocationPermission is true; otherwise
@@ -140,7 +140,7 @@ internal fun MyPlacesListContent(
                     showLocationPermissionStateMessage(appSnackBar, "Alerts:noCurrentLocationAccessInfo")
                 }
             },
-            onEnableLocation = { viewModel.requestLocationPermission(activity) },
+            onPermissionAction = { viewModel.requestLocationPermission(activity) },
             isSelected = selected,
         )
     } else {
@@ -157,7 +157,7 @@ internal fun MyPlacesListContent(
         if (emptyStateContent != null) {
             emptyStateContent(emptyTitle, emptyBody, onAddPlaceClick)
         } else {
-            SavedPlacesEmptyStateCard(emptyTitle, emptyBody, onAction = onAddPlaceClick)
+            SavedPlacesEmptyStateCard(emptyTitle, emptyBody, onAddPlaceClicked = onAddPlaceClick)
         }
     } else {
         // The loop walks the unfiltered list and skips current-location entries again, so cards
@@ -175,7 +175,7 @@ internal fun MyPlacesListContent(
                     card,
                     false,
                     visibleState = visibleState,
-                    onClick = { placeId -> onLocationSelected(placeId, card.locationType) },
+                    onPlaceSelected = { placeId -> onLocationSelected(placeId, card.locationType) },
                     isSelected = selected,
                 )
             }
@@ -192,7 +192,7 @@ internal fun MyPlacesListContent(
 
     // The recents header and divider appear only when recentsForDisplay returns entries; with an
     // empty list the loop below emits nothing.
-    val recents = recentsForDisplay(success, includeRecents)
+    val recents = success.recentsForDisplay(includeRecents)
     if (recents.isNotEmpty()) {
         Row(
             modifier = Modifier.fillMaxWidth().padding(top = 40.dp, bottom = 8.dp),
