@@ -459,3 +459,21 @@ public fun ActionableMessagePreview()
         ActionableMessage(MessageProperties(mainText = "Text should be a maximum of two lines. Text should be a maximum of two lines.", supportiveText = "Text should be a maximum of two lines. Text should be a maximum of two lines.", leadingIcon = "warning_other", actionText = "Action Top", actionText2 = "Action Bottom"))
     }
 }
+
+/**
+ * A vertical gap of [height] dp in a column, e.g. addSpacer(4f, Modifier) between the main and the
+ * supportive text.
+ */
+@Composable
+private fun addSpacer(height: Float, modifier: Modifier) {
+    Spacer(modifier = modifier.height(height.dp))
+}
+
+/**
+ * A horizontal gap of [width] dp in a row, e.g. spacerWidth(12f, Modifier) on each side of the
+ * trailing divider.
+ */
+@Composable
+private fun spacerWidth(width: Float, modifier: Modifier) {
+    Spacer(modifier = modifier.width(width.dp))
+}
