@@ -187,7 +187,7 @@ fun CardStack16_9(
                     b = children.size - 1,
                 )
                 visibleCardMutable.intValue = targetIndex
-                flingBehavior.setCardIndex(targetIndex)
+                flingBehavior.cardIndex = targetIndex
                 onCardChanged(targetIndex)
                 scrollState.animateScrollTo(targetIndex * singleSlide.toInt())
             }
@@ -326,7 +326,7 @@ fun CardStack16_9(
             onIndicatorClicked = { newSlideIndex ->
                 visibleCardMutable.intValue = newSlideIndex
                 coroutineScope.launch {
-                    flingBehavior.setCardIndex(newSlideIndex)
+                    flingBehavior.cardIndex = newSlideIndex
                     scrollState.animateScrollTo(newSlideIndex * singleSlide.toInt())
                 }
                 onCardChanged(newSlideIndex)
