@@ -206,8 +206,8 @@ private fun Dial(
     // and a flag that says whether auto-resizing is needed.
     val (typography, autoResize) = TextStyleUtils.getScalableTextStyle(
         textMeasurer = textMeasurer,
-        text = title,
-        containerWidthPx = textWidth,
+        textToDraw = title,
+        maxWidth = textWidth,
         maxLines = 4,
     )
 
@@ -242,10 +242,10 @@ private fun Dial(
         progress = dialProgress,
         progressColor = dialProgressColor,
         textColor = dialTextColor,
-        maxValue = maxValue,
-        subtitle = subtitle,
-        subtitleTextStyle = AppTheme.typography.displaySmall,
-        transColor = LightColors.koala20.copy(alpha = 0.09f),
+        maxProgress = maxValue,
+        text = subtitle,
+        textStyle = AppTheme.typography.displaySmall,
+        trackColor = LightColors.koala20.copy(alpha = 0.09f),
         animationDuration = 400
     )
 }
@@ -334,7 +334,7 @@ private fun Chart(
     Spacer(modifier = Modifier.height(45.dp))
 
     Divider(
-        dividerStyle = DividerStyle(
+        style = DividerStyle(
             color = LightColors.pureWhite10
         )
     )
@@ -356,7 +356,7 @@ private fun Chart(
         // The footer and its divider are both skipped when footerText is empty or whitespace only.
         if (!footerText.isBlank()) {
             Divider(
-                dividerStyle = DividerStyle(
+                style = DividerStyle(
                     color = LightColors.pureWhite10
                 )
             )
