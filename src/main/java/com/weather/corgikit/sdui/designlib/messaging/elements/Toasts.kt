@@ -633,7 +633,7 @@ fun SampleToastPreview() {
                     trailingIcon = "close",
                 ),
             ),
-            duration = SnackbarDuration.Short,
+            toastDuration = SnackbarDuration.Short,
         )
       },
       textModifier = Modifier

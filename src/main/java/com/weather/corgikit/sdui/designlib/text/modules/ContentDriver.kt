@@ -109,7 +109,7 @@ fun ContentDriver(
                     verticalAlignment = Alignment.Top
                 ) {
                     RichTextView(
-                        text = RichTextData(
+                        data = RichTextData(
                             text = "[[link|${provider.string(linkText)}]]",
                             formatters = richTextFormatter
                         ),
