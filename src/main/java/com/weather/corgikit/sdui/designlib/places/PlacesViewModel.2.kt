@@ -621,7 +621,7 @@ class PlacesViewModel(
 
         analyticsLogger.logLocationSavedEvent(
             location = location,
-            source = LocationSavedEvent.SavedLocationSource.Favorite
+            locationSource = LocationSavedEvent.SavedLocationSource.Favorite
         )
     }
 
@@ -824,8 +824,8 @@ class PlacesViewModel(
         if (location != null) {
             analyticsLogger.logLocationSavedEvent(
                 location = location,
-                source = LocationSavedEvent.SavedLocationSource.Favorite,
-                placeName = newName
+                locationSource = LocationSavedEvent.SavedLocationSource.Favorite,
+                locationNameFilled = newName
             )
         }
     }

@@ -156,11 +156,11 @@ public fun ReorderList(
                             }
                             ?: 0f
                     },
-                component = translationKey,
-                icon = ReorderListViewModel.translationKeysToPillsIconMapping[translationKey],
+                title = translationKey,
+                iconName = ReorderListViewModel.translationKeysToPillsIconMapping[translationKey],
                 null,
                 null,
-                isDragged = index + 1 == (draggedItemPosition ?: -1),
+                selected = index + 1 == (draggedItemPosition ?: -1),
             )
         }
         //  spacing after the last card

@@ -84,11 +84,11 @@ fun PrivacyCardDoublePreview() {
             PrivacySettingDto(
                 heading = "Do Not Sell or Share My Personal Information",
                 subHeading = "You are opted out",
-                action = InAppWebView(actionType = "inAppWebView", url = "someUrl")),
+                action = InAppWebView(_actionType = "inAppWebView", url = "someUrl")),
             PrivacySettingDto(
                 heading = "Limit Use of My Sensitive Personal Information",
                 subHeading = "You opted out",
-                action = InAppWebView(actionType = "inAppWebView", url = "someUrl"))
+                action = InAppWebView(_actionType = "inAppWebView", url = "someUrl"))
         ),
         visible = true
 
@@ -124,7 +124,7 @@ fun PrivacyCardSinglePreview() {
         privacySettings = persistentListOf(PrivacySettingDto(
             heading = "Do Not Sell or Share My Personal Information",
             subHeading = "",
-            action = InAppWebView(actionType = "inAppWebView", url = "someUrl"))
+            action = InAppWebView(_actionType = "inAppWebView", url = "someUrl"))
         ),
         visible = true
 
