@@ -90,7 +90,7 @@ fun VideoPlayerPlaylist(
             LocalizedText(
                 text = currentVideo.title,
                 modifier = Modifier.padding(horizontal = 16.dp).testTagId("videoHeadline"),
-                fontTextStyle = AppTheme.typography.headingH3,
+                style = AppTheme.typography.headingH3,
                 color = LightColors.pureWhite,
                 maxLines = 3,
                 overflow = TextOverflow.Ellipsis,
@@ -113,9 +113,9 @@ fun VideoPlayerPlaylist(
             // moduleId.
             val lazyListState = rememberLazyListState()
             ScrollAnalyticsEventListener(
-                lazyListState = lazyListState,
+                scrollableState = lazyListState,
                 analyticsLogger = analyticsLogger,
-                moduleKey = moduleId,
+                moduleId = moduleId,
             )
 
             // Pills appear in the key iteration order of data. Tapping one only calls
@@ -143,12 +143,12 @@ fun VideoPlayerPlaylist(
                 when (item) {
                     is Video ->
                         VideoPlayerPlaylistRow(
-                            video = item,
-                            isNextVideo = item == nextVideo,
-                            isCurrentVideo = item == currentVideo,
+                            item = item,
+                            showUpNext = item == nextVideo,
+                            isHighlighted = item == currentVideo,
                             moduleId = moduleId,
                             analyticsLogger = analyticsLogger,
-                            onVideoSelected = { onVideoSelected(item) },
+                            onClick = { onVideoSelected(item) },
                         )
 
                     is VideoListItem.Upsell ->

@@ -86,8 +86,8 @@ fun ContentDriver(
             // underline.
             val richTextFormatter = listOf(
                 Formatter(
-                    id = "link",
-                    type = listOf(
+                    name = "link",
+                    format = listOf(
                         Type(
                             FormatterType.link,
                             link
@@ -109,7 +109,7 @@ fun ContentDriver(
                     verticalAlignment = Alignment.Top
                 ) {
                     RichTextView(
-                        text = RichTextData(
+                        data = RichTextData(
                             text = "[[link|${provider.string(linkText)}]]",
                             formatters = richTextFormatter
                         ),

@@ -206,8 +206,8 @@ private fun Dial(
     // and a flag that says whether auto-resizing is needed.
     val (typography, autoResize) = TextStyleUtils.getScalableTextStyle(
         textMeasurer = textMeasurer,
-        text = title,
-        containerWidthPx = textWidth,
+        textToDraw = title,
+        maxWidth = textWidth,
         maxLines = 4,
     )
 
@@ -217,7 +217,7 @@ private fun Dial(
         AutoResizeLocalizedText(
             modifier = Modifier.testTagId("dialTitle"),
             text = title,
-            textStyle = typography,
+            style = typography,
             color = dialTextColor,
             textAlign = TextAlign.Center,
             maxLines = 4
@@ -226,7 +226,7 @@ private fun Dial(
         LocalizedText(
             text = title,
             modifier = Modifier.testTagId("dialTitle"),
-            contentColor = dialTextColor,
+            color = dialTextColor,
             style = typography,
             textAlign = TextAlign.Center,
             overflow = TextOverflow.Ellipsis,
@@ -242,10 +242,10 @@ private fun Dial(
         progress = dialProgress,
         progressColor = dialProgressColor,
         textColor = dialTextColor,
-        maxValue = maxValue,
-        subtitle = subtitle,
-        subtitleTextStyle = AppTheme.typography.displaySmall,
-        transColor = LightColors.koala20.copy(alpha = 0.09f),
+        maxProgress = maxValue,
+        text = subtitle,
+        textStyle = AppTheme.typography.displaySmall,
+        trackColor = LightColors.koala20.copy(alpha = 0.09f),
         animationDuration = 400
     )
 }
@@ -281,7 +281,7 @@ private fun Donut(
             text = title,
             modifier = Modifier.testTagId("todayBreakdownTitle"),
             style = AppTheme.typography.bodyMRegular,
-            contentColor = LightColors.pureWhite,
+            color = LightColors.pureWhite,
             textAlign = TextAlign.Center
         )
 
@@ -289,7 +289,7 @@ private fun Donut(
             text = subtitle,
             modifier = Modifier.testTagId("todayBreakdownSubtitle"),
             style = AppTheme.typography.bodyMRegular,
-            contentColor = LightColors.pureWhite,
+            color = LightColors.pureWhite,
             textAlign = TextAlign.Center
         )
     }
@@ -310,7 +310,7 @@ private fun Stat(value: String, textColor: Color, backgroundColor: Color) {
     ) {
         AutoResizeLocalizedText(
             text = value,
-            textStyle = AppTheme.typography.displayLarge,
+            style = AppTheme.typography.displayLarge,
             color = textColor,
             modifier = Modifier.testTagId("statTitle")
         )
@@ -334,7 +334,7 @@ private fun Chart(
     Spacer(modifier = Modifier.height(45.dp))
 
     Divider(
-        dividerStyle = DividerStyle(
+        style = DividerStyle(
             color = LightColors.pureWhite10
         )
     )
@@ -356,13 +356,13 @@ private fun Chart(
         // The footer and its divider are both skipped when footerText is empty or whitespace only.
         if (!footerText.isBlank()) {
             Divider(
-                dividerStyle = DividerStyle(
+                style = DividerStyle(
                     color = LightColors.pureWhite10
                 )
             )
             LocalizedText(
                 text = footerText,
-                contentColor = footerTextColor,
+                color = footerTextColor,
                 style = AppTheme.typography.captionMBold,
                 modifier = Modifier
                     .padding(16.dp)
