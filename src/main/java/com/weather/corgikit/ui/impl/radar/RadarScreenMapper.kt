@@ -105,29 +105,29 @@ fun RadarChromeState.toScreenData(
     layout = placement.layout,
     isFullScreen = isFullScreen,
     header = RadarHeaderData(
-        title = navPill.title.takeIf { it.isNotBlank() }?.let(strings::string).orEmpty(),
-        locationIconRes = navPill.locationIconName?.let(strings::drawable),
+        locationName = navPill.title.takeIf { it.isNotBlank() }?.let(strings::string).orEmpty(),
+        locationIcon = navPill.locationIconName?.let(strings::drawable),
         backLabel = if (isPushed) strings.string("Common:back") else null,
-        masksTitle = navPill.masksTitle,
+        masksLocationName = navPill.masksTitle,
     ),
     floatingButtons = RadarFloatingButtonsData(
-        isVisible = showRecenter,
+        showRecenter = showRecenter,
         recenterLabel = strings.string("Maps:recenterMap"),
-        fullscreenPremiumLabel = strings.string("Premium:fullScreenRadarNoDash"),
+        fullScreenLabel = strings.string("Premium:fullScreenRadarNoDash"),
     ),
-    chicletRow = RadarChicletRowData(
-        chicklets = overlays.map { option ->
+    chiclets = RadarChicletRowData(
+        chiclets = overlays.map { option ->
             RadarChicletData(
                 id = option.overlay.id,
-                title = extractLegendTitle(strings.string(option.overlay.labelTKey)),
+                label = extractLegendTitle(strings.string(option.overlay.labelTKey)),
                 isLocked = option.lockState is RadarLockState.Locked,
             )
         }.toImmutableList(),
         selectedId = selectedOverlayId,
-        mapMenuLabel = strings.string("Maps:mapMenu"),
-        premiumOverlayHint = strings.string("Common:featureLocked"),
+        layersButtonLabel = strings.string("Maps:mapMenu"),
+        lockedLabel = strings.string("Common:featureLocked"),
     ),
-    addOnColumn = RadarAddOnColumnData(
+    addOns = RadarAddOnColumnData(
         addOns = addOns.map { option ->
             RadarAddOnToggleData(
                 id = option.addOn.id,
@@ -140,7 +140,7 @@ fun RadarChromeState.toScreenData(
         isExpanded = isAddOnColumnExpanded,
         expandLabel = strings.string("Common:expand"),
         collapseLabel = strings.string("Common:collapse"),
-        premiumOverlayHint = strings.string("Common:featureLocked"),
+        lockedLabel = strings.string("Common:featureLocked"),
     ),
     legend = legend.toLegendData(strings, units),
     timeline = timeline.toTimelineData(strings, animationSpeed),
@@ -242,7 +242,7 @@ fun radarThumbnailKey(path: String): String =
  */
 fun radarTooltipData(strings: ResourceProvider): RadarMapMenuTooltipData = RadarMapMenuTooltipData(
     title = strings.string("Maps:mapMenuOnboardingTooltipTitle"),
-    description = strings.string("Maps:mapMenuOnboardingTooltipDescription"),
+    body = strings.string("Maps:mapMenuOnboardingTooltipDescription"),
     closeLabel = strings.string("Common:close"),
 )
 
@@ -263,74 +263,74 @@ fun RadarChromeState.toMapMenuData(
     return RadarMapMenuData(
         title = strings.string("Maps:mapMenu"),
         closeLabel = strings.string("Common:close"),
-        themeSection = RadarThemeSectionData(
+        theme = RadarThemeSectionData(
             title = strings.string("Maps:theme"),
-            themes = styles.map { style ->
+            options = styles.map { style ->
                 RadarThemeOptionData(
                     theme = style.basemap.toMenuTheme(),
                     label = strings.string(style.basemap.themeKey()),
-                    isSelected = style.basemap == selectedStyle,
+                    selected = style.basemap == selectedStyle,
                 )
             }.toImmutableList(),
         ),
-        overlaysSection = RadarOverlaysSectionData(
+        overlays = RadarOverlaysSectionData(
             title = strings.string("Maps:overlays"),
-            subtitle = strings.string("Maps:overlaysDescription"),
-            selectedTheme = selectedStyle.toMenuTheme(),
+            description = strings.string("Maps:overlaysDescription"),
+            cardTheme = selectedStyle.toMenuTheme(),
             premiumLightningArt = premiumLightningArt,
-            addOns = addOns.map { option ->
+            items = addOns.map { option ->
                 RadarAddOnItemData(
                     id = option.addOn.id,
                     label = strings.string(addOnNameKey(option.addOn.id)),
-                    isSelected = option.selected,
-                    lockState = option.lockState.toStateless(),
-                    featureLockedLabel = featureLocked,
+                    selected = option.selected,
+                    lock = option.lockState.toStateless(),
+                    lockedDescription = featureLocked,
                 )
             }.toImmutableList(),
         ),
-        mapTypeSection = RadarMapTypeSectionData(
+        mapType = RadarMapTypeSectionData(
             title = strings.string("Maps:mapType"),
             opacity = RadarOpacityData(
                 label = strings.string("Maps:layerTransparency"),
                 value = opacity,
-                valueLabel = strings.percent(opacity.sliderPercent()),
+                valueLabel = strings.percent(sliderPercent(opacity)),
             ),
-            savedPosition = RadarReorderHintData(
-                label = strings.string(
+            reorderHint = RadarReorderHintData(
+                text = strings.string(
                     if (canReorder) "Maps:reorderHint" else "Maps:reorderHintSignedOut",
                 ),
-                isError = !canReorder,
+                signedOut = !canReorder,
             ),
             layers = overlays.map { option ->
                 RadarMapLayerItemData(
                     id = option.overlay.id,
-                    title = strings.string(option.overlay.labelTKey),
+                    name = strings.string(option.overlay.labelTKey),
                     description = strings.string(option.overlay.description),
                     thumbnail = layerThumbnail(
                         option.overlay.thumbnail,
                         thumbnailUrls[option.overlay.id],
                         strings,
                     ),
-                    isSelected = option.overlay.id == selectedOverlayId,
-                    lockState = option.lockState.toStateless(),
-                    lockedBadgeLabel = strings.string("Premium:premiumCapital"),
-                    lockedHint = featureLocked,
+                    selected = option.overlay.id == selectedOverlayId,
+                    lock = option.lockState.toStateless(),
+                    premiumLabel = strings.string("Premium:premiumCapital"),
+                    lockedDescription = featureLocked,
                 )
             }.toImmutableList(),
-            reorderControls = RadarReorderControlsData(
-                dragHandleLabel = strings.string("Maps:dragToReorder"),
+            reorder = RadarReorderControlsData(
+                dragHandleDescription = strings.string("Maps:dragToReorder"),
                 moveUpLabel = strings.string("Maps:moveLayerUp"),
                 moveDownLabel = strings.string("Maps:moveLayerDown"),
             ),
             canReorder = canReorder,
         ),
-        shouldScrollToMapType = menu.scrollToMapType,
+        scrollToMapType = menu.scrollToMapType,
         preferencesSaved = if (layersReordered) {
             // Built only after layers have been reordered. Its dismiss action uses the generic
             // edit label.
             RadarPreferencesSavedData(
-                label = strings.string("Weather:preferencesSaved"),
-                dismissLabel = strings.string("Common:edit"),
+                message = strings.string("Weather:preferencesSaved"),
+                actionLabel = strings.string("Common:edit"),
             )
         } else {
             // With no reorder, the saved-preferences banner is left out entirely.
@@ -344,8 +344,8 @@ fun RadarChromeState.toMapMenuData(
  * as out-of-tier, whatever the purchase eligibility.
  */
 fun RadarChromeState.threatAnalysisAccess(): PremiumFeatureVisibility = premiumFeatureVisibility(
-    isInRadarTypeTier = tier == RadarTier.LegacyPremium || tier == RadarTier.PremiumPro,
-    isSubscriptionPurchaseEligible = canPurchaseSubscriptions,
+    isEntitled = tier == RadarTier.LegacyPremium || tier == RadarTier.PremiumPro,
+    canPurchaseSubscriptions = canPurchaseSubscriptions,
 )
 
 /**
@@ -404,9 +404,9 @@ private fun RadarAccumulationModel.toData(
     strings: ResourceProvider,
     units: String?,
 ): RadarAccumulationData = RadarAccumulationData(
-    past24Hours = (past24Hours ?: RadarAccumulationAmount(0.0, 0.0, RAIN_PAST_24_HRS)).toValue(strings, units),
+    past = (past24Hours ?: RadarAccumulationAmount(0.0, 0.0, RAIN_PAST_24_HRS)).toValue(strings, units),
     // The next-24-hours value is only shown when a unit system is known.
-    next24Hours = next24Hours?.takeIf { units != null }?.toValue(strings, units),
+    next = next24Hours?.takeIf { units != null }?.toValue(strings, units),
 )
 
 /**
@@ -418,7 +418,7 @@ private fun RadarAccumulationAmount.toValue(
     units: String?,
 ): RadarAccumulationValue = RadarAccumulationValue(
     label = strings.string(labelKey),
-    value = strings.string(
+    amount = strings.string(
         if (showSnow) inchesSymbolOrCentimeters(units) else inchesSymbolOrMillimeters(units),
         mapOf(VALUE to formattedValue),
     ),
@@ -460,7 +460,7 @@ private fun RadarFifteenMinuteModel.toItems(
     RadarFifteenMinuteItem(
         time = formats.intervalTime(interval.time, interval.isOnTheHour),
         temperature = interval.temperature?.let(strings::degree) ?: NO_VALUE,
-        iconRes = formats.weatherIcon(interval.iconCode),
+        icon = formats.weatherIcon(interval.iconCode),
         precipChance = interval.precipChance?.let(strings::percent) ?: NO_VALUE,
     )
 }.toImmutableList()
@@ -475,10 +475,10 @@ private fun RadarDailyModel.toRows(
     units: String?,
 ): ImmutableList<RadarDailyRow> = days.map { day ->
     RadarDailyRow(
-        daypartName = day.daypartName ?: formats.dayName(day.validTime),
-        iconRes = formats.weatherIcon(day.iconCode),
+        day = day.daypartName ?: formats.dayName(day.validTime),
+        icon = formats.weatherIcon(day.iconCode),
         phrase = day.phrase ?: NO_VALUE,
-        amount = strings.string(
+        precipAmount = strings.string(
             if (day.isSnow) inchesOrCentimeters(units) else inchesOrMillimeters(units),
             mapOf(VALUE to day.formattedPrecip),
         ),
@@ -503,10 +503,10 @@ private fun RadarLegendState.toLegendData(strings: ResourceProvider, units: Stri
     // With neither legend present, the whole legend is hidden instead of showing an empty tab.
     if (primary == null && secondary == null) return null
     return RadarLegendData(
-        primarySection = primary?.toSection(primaryTitleKey, strings, units),
-        secondarySection = secondary?.toSection(secondaryTitleKey, strings, units),
+        primary = primary?.toSection(primaryTitleKey, strings, units),
+        secondary = secondary?.toSection(secondaryTitleKey, strings, units),
         isExpanded = isExpanded,
-        legendTabLabel = strings.string("Maps:legendTab"),
+        tabLabel = strings.string("Maps:legendTab"),
         expandLabel = strings.string("Common:expand"),
         collapseLabel = strings.string("Common:collapse"),
     )
@@ -532,8 +532,8 @@ private fun Legend.toSection(
         // one is.
         val labelItems = labels.mapIndexed { i, label ->
             RadarLegendLabel(
-                visual = label,
-                accessibleLabel = rawLabels
+                text = label,
+                tagKey = rawLabels
                     .getOrNull(i)
                     ?.takeUnless { it.isBlank() }
                     ?: label,
@@ -547,16 +547,16 @@ private fun Legend.toSection(
             // An icon part shows only the first label, or none if the list is empty. barWidth also
             // sets its height.
             image != null -> RadarLegendPart.Icon(
-                iconRes = strings.drawable(image),
+                icon = strings.drawable(image),
                 label = labelItems.firstOrNull(),
-                height = part.barWidth?.toFloat(),
+                weight = part.barWidth?.toFloat(),
             )
             else -> RadarLegendPart.Bar(
-                colors = part.colors.map { RadarLegendColorStop(position = it.stop, color = it.color) }.toImmutableList(),
-                width = part.barWidth?.dp,
+                colors = part.colors.map { RadarLegendColorStop(stop = it.stop, color = it.color) }.toImmutableList(),
+                barWidth = part.barWidth?.dp,
                 borderColor = part.barBorderColor,
                 labels = labelItems.toImmutableList(),
-                height = part.barWidth?.toFloat(),
+                weight = part.barWidth?.toFloat(),
             )
         }
     }.toImmutableList(),
@@ -571,13 +571,13 @@ private fun RadarTimelineState.toTimelineData(
     strings: ResourceProvider,
     speed: RadarAnimationSpeed,
 ): RadarTimelineData = RadarTimelineData(
-    enabled = enabled,
+    isEnabled = enabled,
     isPlaying = isPlaying,
     timeLabel = time,
     precipColor = precipColor,
-    playheadDuration = playheadDuration,
-    playheadProgress = playheadProgress,
-    segments = trackColors.map { segment ->
+    duration = playheadDuration,
+    position = playheadProgress,
+    trackSegments = trackColors.map { segment ->
         ColorTrackSegment(
             color = segment.color,
             start = segment.valueRange.start.toFloat(),
@@ -586,19 +586,19 @@ private fun RadarTimelineState.toTimelineData(
     }.toImmutableList(),
     ticks = ticks.map { tick ->
         RadarTimelineTick(
-            animationPosition = tick.animationPosition,
+            position = tick.animationPosition,
             color = tick.color,
-            size = tick.size,
+            height = tick.size,
             label = tick.label,
         )
     }.toImmutableList(),
     nowPosition = nowPosition,
     isPulsingAtNow = isPulsingAtNow,
     nowLabel = strings.string("Maps:timelineNow"),
-    speedSection = RadarSpeedControlData(
-        currentMultiplierLabel = strings.string(
+    speed = RadarSpeedControlData(
+        indicatorLabel = strings.string(
             "Maps:multiplier",
-            mapOf("value" to speed.multiplier.radarSpeedMultiplierLabel()),
+            mapOf("value" to radarSpeedMultiplierLabel(speed.multiplier)),
         ),
         menuTitle = strings.string("Maps:timelineAnimationSpeed"),
         options = RadarAnimationSpeed.entries.map { option ->
@@ -615,7 +615,7 @@ private fun RadarTimelineState.toTimelineData(
                     // same way as the current-speed label.
                     strings.string(
                         "Maps:multiplier",
-                        mapOf("value" to option.multiplier.radarSpeedMultiplierLabel()),
+                        mapOf("value" to radarSpeedMultiplierLabel(option.multiplier)),
                     )
                 },
                 isSelected = option == speed,
@@ -624,7 +624,7 @@ private fun RadarTimelineState.toTimelineData(
     ),
     playLabel = strings.string("Maps:playAnimation"),
     pauseLabel = strings.string("Maps:pauseAnimation"),
-    dragLabel = strings.string("Common:dragTimeline"),
+    scrubberLabel = strings.string("Common:dragTimeline"),
 )
 
 /**

@@ -18,20 +18,20 @@ import androidx.compose.ui.unit.dp
  * Both specs use RADAR_FULL_SCREEN_ANIMATION_MILLIS, so the fade and the size change finish
  * together.
  */
-internal val RadarFullScreenFadeSpec: FiniteAnimationSpec<Float> = tween<Float>(
+internal val radarFullScreenFadeSpec: FiniteAnimationSpec<Float> = tween<Float>(
   durationMillis = RADAR_FULL_SCREEN_ANIMATION_MILLIS,
   easing = EaseInOut,
 )
-internal val RadarFullScreenSizeSpec: FiniteAnimationSpec<IntSize> = tween<IntSize>(
+internal val radarFullScreenSizeSpec: FiniteAnimationSpec<IntSize> = tween<IntSize>(
   durationMillis = RADAR_FULL_SCREEN_ANIMATION_MILLIS,
   easing = EaseInOut,
 )
-internal val RadarTimelineExpandedHeight = 112.dp
-internal val RadarTimelineCompactHeight = 56.dp
-internal val RadarChicletRowHeight = 52.dp
-internal val RadarSheetNotch = 12.dp
-internal val RadarFloatingButtonSize = 44.dp
-internal val RadarFloatingButtonSpacing = 11.dp
+internal val radarTimelineExpandedHeight = 112.dp
+internal val radarTimelineCompactHeight = 56.dp
+internal val radarChicletRowHeight = 52.dp
+internal val radarSheetNotch = 12.dp
+internal val radarFloatingButtonSize = 44.dp
+internal val radarFloatingButtonSpacing = 11.dp
 private val TabletShelfSideInset = 37.dp
 const val RADAR_FULL_SCREEN_ANIMATION_MILLIS = 350
 private const val LARGE_FONT_SCALE = 1.3f
@@ -118,13 +118,13 @@ internal fun radarLayoutMetrics(layout: RadarLayout): RadarLayoutMetrics = when 
 internal fun radarMapBottomPadding(
   layout: RadarLayout,
   timelineHeight: Dp,
-): Dp = if (radarLayoutMetrics(layout).usesTabletChrome) 0.dp else timelineHeight - RadarSheetNotch
+): Dp = if (radarLayoutMetrics(layout).usesTabletChrome) 0.dp else timelineHeight - radarSheetNotch
 
 internal fun radarSheetPeekHeight(
   timelineHeight: Dp,
   chicletRowHeight: Dp,
   bottomInset: Dp,
-): Dp = timelineHeight + RadarSheetNotch + chicletRowHeight + bottomInset
+): Dp = timelineHeight + radarSheetNotch + chicletRowHeight + bottomInset
 
 internal fun radarShelfWidth(
   layout: RadarLayout,
@@ -154,9 +154,9 @@ internal fun radarTimelineHeight(
   fontScale: Float,
 ): Dp {
   val baseHeight = if (isFullScreen) {
-    RadarTimelineCompactHeight
+    radarTimelineCompactHeight
   } else {
-    RadarTimelineExpandedHeight
+    radarTimelineExpandedHeight
   }
   // Full screen at font scale 1.5 gives 56+24 = 80dp.
   return baseHeight + radarTimelineFontPadding(fontScale)

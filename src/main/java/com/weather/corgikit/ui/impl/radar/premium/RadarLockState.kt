@@ -4,7 +4,7 @@
  */
 package com.weather.corgikit.ui.impl.radar.premium
 
-internal sealed interface RadarLockState {
+sealed interface RadarLockState {
     data object Available : RadarLockState
     data class Locked(val upsellPageKey: String) : RadarLockState
     data object Hidden : RadarLockState

@@ -3,7 +3,7 @@
  */
 package com.weather.corgikit.ui.impl.radar.premium
 
-internal enum class RadarTier {
+enum class RadarTier {
     Free,
     AdFree,
     LegacyPremium,

@@ -6,7 +6,7 @@ package com.weather.corgikit.ui.impl.radar.settings
 import com.weather.corgikit.maps.config.AddOnLayerConfiguration
 import com.weather.corgikit.ui.impl.radar.premium.RadarLockState
 
-internal data class RadarAddOnOption(
+data class RadarAddOnOption(
     val addOn: AddOnLayerConfiguration,
     val selected: Boolean,
     val lockState: RadarLockState,

@@ -6,7 +6,7 @@ package com.weather.corgikit.ui.impl.radar.settings
 import com.weather.corgikit.maps.config.OverlayConfiguration
 import com.weather.corgikit.ui.impl.radar.premium.RadarLockState
 
-internal data class RadarOverlayOption(
+data class RadarOverlayOption(
     val overlay: OverlayConfiguration,
     val lockState: RadarLockState,
 )
