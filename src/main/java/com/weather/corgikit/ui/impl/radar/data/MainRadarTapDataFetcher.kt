@@ -51,11 +51,11 @@ class MainRadarTapDataFetcher(
         // new fetch; a null partner falls back to DEFAULT_PARTNER.
         val params = appState.flow {
             WeatherParams(
-                coordinatesLatLng = LatLngFormatter.format(lat, lng),
-                category = InsightType.SevereStorm.key,
+                geocode = LatLngFormatter.format(lat, lng),
+                insightType = InsightType.SevereStorm.key,
                 deviceLanguage = deviceLanguage,
                 units = upsxUnitsPreference,
-                partner = partner ?: DEFAULT_PARTNER,
+                par = partner ?: DEFAULT_PARTNER,
             )
         }.first()
         return lookup(WeatherDataType.Insights, params, WeatherDataModel::insights)
@@ -64,9 +64,9 @@ class MainRadarTapDataFetcher(
     override suspend fun fetchNWSAlert(lat: Double, lng: Double): Result<NWSAlert> {
         // This local appState shadows the repository property and holds only the device language
         // string.
-        val appState = appState.flow(AppState::deviceLanguage).first()
+        val appState = appState.flow { deviceLanguage }.first()
         val params = WeatherParams(
-            coordinatesLatLng = LatLngFormatter.format(lat, lng),
+            geocode = LatLngFormatter.format(lat, lng),
             deviceLanguage = appState
         )
         return lookup(
@@ -79,7 +79,7 @@ class MainRadarTapDataFetcher(
     override suspend fun fetchTropicalStorms(): Result<TropicalBentoCard> {
         val params = appState.flow {
             WeatherParams(
-                latLng = viewedLocation?.latLng,
+                geocode = viewedLocation?.latLng,
                 placeId = viewedLocation?.placeId,
                 deviceLanguage = deviceLanguage,
                 units = upsxUnitsPreference,
