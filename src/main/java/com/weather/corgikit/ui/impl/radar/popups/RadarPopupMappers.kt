@@ -68,13 +68,13 @@ private fun StormCellCardInfo.overallThreat(strings: ResourceProvider): RadarOve
     // wording.
     val levelLabel = ot?.let { strings.string(StormCellFormat.threatLevelKey(it)) }
     return RadarOverallThreatData(
-        ratio = ot?.let { (it / MAX_THREAT).toFloat() },
-        levelLabel = levelLabel,
-        labelText = strings.string(
+        fraction = ot?.let { (it / MAX_THREAT).toFloat() },
+        levelWord = levelLabel,
+        label = strings.string(
             "Maps:overallThreatLabel",
             mapOf("level" to (levelLabel ?: STORM_CELL_PLACEHOLDER)),
         ),
-        valueText = ot?.let {
+        value = ot?.let {
             // The number is formatted by StormCellFormat.trimmed before it is substituted into the
             // value template.
             strings.string(
@@ -82,7 +82,7 @@ private fun StormCellCardInfo.overallThreat(strings: ResourceProvider): RadarOve
                 mapOf("value" to StormCellFormat.trimmed(it)),
             )
         },
-        risk = ot?.let {
+        level = ot?.let {
             // Bands include their lower edge: 7.0 is High, 6.99 and 4.0 are Moderate, 3.99 is Low.
             // This differs from riskLevel, which compares strictly. The ratio for 6.5 is 6.5 /
             // 10.0 = 0.65.
@@ -241,15 +241,15 @@ private fun stormCellTime(millis: Long): String {
 /** Shared header + movement block of the tooltip and the sheet. */
 private fun StormCellCardInfo.summary(strings: ResourceProvider, units: String?, formatTime: (Long) -> String) =
     RadarStormCellSummaryData(
-        thunderstormLabel = strings.string(type.titleKey),
-        icon = type.iconRes,
+        title = strings.string(type.titleKey),
+        typeIcon = type.iconRes,
         subtitle = strings.string("Maps:radarIndicated"),
-        timeField = RadarPopupField(
+        time = RadarPopupField(
             strings.string("Maps:time"),
             observationMillis?.let(formatTime),
             com.weather.corgikit.R.drawable.ic_clock,
         ),
-        movementField = RadarPopupField(
+        movement = RadarPopupField(
             strings.string("Maps:movement"),
             StormCellFormat.movement(this, units, strings),
             windDirectionIconRes(directionDegrees),
@@ -306,8 +306,8 @@ private fun threatImpact(fallback: String, provider: ResourceProvider, value: Do
 private fun threatImpactRow(provider: ResourceProvider, fallback: String, key: String, value: Double?) =
     RadarThreatRowData(
         label = provider.string(key),
-        valueText = threatImpact(fallback, provider, value),
-        risk = value?.let { riskLevel(it, 6.0, 3.0) },
+        value = threatImpact(fallback, provider, value),
+        level = value?.let { riskLevel(it, 6.0, 3.0) },
     )
 
 /**
@@ -323,8 +323,8 @@ private fun threatIndex(fallback: String, value: Double?) =
 private fun threatIndexRow(provider: ResourceProvider, fallback: String, key: String, value: Double?, high: Double, mid: Double) =
     RadarThreatRowData(
         label = provider.string(key),
-        valueText = threatIndex(fallback, value),
-        risk = value?.let { riskLevel(it, high, mid) },
+        value = threatIndex(fallback, value),
+        level = value?.let { riskLevel(it, high, mid) },
     )
 
 /**
@@ -377,12 +377,12 @@ fun SevereCardInfo.toSeverePopupData(
     // The first headline entry, when present, is used as the risk string key, otherwise a default
     // key. Either way the Possible tier label is passed as the risk argument.
     return RadarSeverePopupData(
-        title = strings.string("Severe:calloutthreat"),
-        riskText = strings.string(
+        eyebrow = strings.string("Severe:calloutthreat"),
+        title = strings.string(
             severeInsight?.insightHeadline?.firstOrNull() ?: "Severe:calloutRisk",
             mapOf("risk" to strings.string(spcLevelKey(SPC_POSSIBLE))),
         ),
-        footer = issueTime?.let { strings.string("LandingExperience:lastUpdated", mapOf("time" to formatIssueTime(it))) },
+        updated = issueTime?.let { strings.string("LandingExperience:lastUpdated", mapOf("time" to formatIssueTime(it))) },
         alerts = highestAlert?.let {
             // At most one row, built from the highest alert. Its description and expiration are
             // resolved as string keys, and the expiration gets its own arguments.
@@ -397,7 +397,7 @@ fun SevereCardInfo.toSeverePopupData(
             )
         } ?: persistentListOf(),
         rings = rings,
-        severeBox = boxes,
+        fields = boxes,
         closeLabel = strings.string("Common:close"),
     )
 }
@@ -408,9 +408,9 @@ fun StormCellCardInfo.toStormCellPopupData(
     units: String?,
     formatTime: (Long) -> String = ::stormCellTime,
 ) = RadarStormCellPopupData(
-    title = strings.string("Maps:radarIndicatedStormCellTrack"),
+    eyebrow = strings.string("Maps:radarIndicatedStormCellTrack"),
     summary = this.summary(strings, units, formatTime),
-    detailsLabel = strings.string("Maps:viewThreatAnalysis"),
+    viewThreatAnalysisLabel = strings.string("Maps:viewThreatAnalysis"),
     footnote = strings.string("Maps:segmentFootnote"),
     closeLabel = strings.string("Common:close"),
 )
@@ -425,18 +425,18 @@ fun StormCellCardInfo.toThreatAnalysisData(
     title = strings.string("Maps:sheetTitle"),
     closeLabel = strings.string("Common:close"),
     summary = this.summary(strings, units, formatTime),
-    threatAnalysisLabel = strings.string("Maps:threatAnalysis"),
-    overallThreat = this.overallThreat(strings),
-    threatRows = this.threatRows(strings, units),
+    sectionTitle = strings.string("Maps:threatAnalysis"),
+    overall = this.overallThreat(strings),
+    rows = this.threatRows(strings, units),
     access = access,
     upsell = if (access == PremiumFeatureVisibility.Upsell) {
         // Upsell content is built only for the Upsell visibility. The access value itself is
         // passed through unchanged in every case.
         RadarThreatUpsellData(
             tag = strings.string("Premium:premiumCapital"),
-            headline = strings.string("Premium:stormCellUpsellThreatAnalysis"),
-            subhead = strings.string("Premium:getPremiumStormCells"),
-            actionLabel = strings.string("Profile:goPremium"),
+            title = strings.string("Premium:stormCellUpsellThreatAnalysis"),
+            body = strings.string("Premium:getPremiumStormCells"),
+            ctaLabel = strings.string("Profile:goPremium"),
         )
     } else {
         null
@@ -476,8 +476,8 @@ fun StormInfo.toTropicalPopupData(
     fun speed(value: Any) = strings.string(speedKey, mapOf("value" to value))
     return RadarTropicalPopupData(
         title = strings.string("Severe:tropicalStromName", mapOf("name" to (currentObs?.stormAdvisoryInfo?.stormName ?: "--"))),
-        footer = pointTime?.let { "${formatPointTime(it.time)} ${it.zoneLabel}" },
-        categoryIcon = strings.drawable("tropical_category"),
+        subtitle = pointTime?.let { "${formatPointTime(it.time)} ${it.zoneLabel}" },
+        headerIcon = strings.drawable("tropical_category"),
         fields = persistentListOf(
             RadarPopupField(
                 label = strings.string("Common:category"),
@@ -514,9 +514,9 @@ fun WildfireCardInfo.toWildfirePopupData(
     strings: ResourceProvider,
     formatTime: (Long) -> String = ::wildfireLastUpdated,
 ) = RadarWildfirePopupData(
-    title = name,
+    name = name,
     coordinates = "%.2f, %.2f".format(java.util.Locale.US, latitude, longitude),
-    headerIcon = strings.drawable(WILDFIRE_HEADER_ICON),
+    icon = strings.drawable(WILDFIRE_HEADER_ICON),
     lastUpdated = RadarPopupField(
         label = strings.string("Wildfires:cardLastUpdated"),
         value = lastUpdatedMillis?.let(formatTime),

@@ -16,7 +16,7 @@ import kotlinx.collections.immutable.persistentMapOf
 import java.time.ZoneId
 import java.time.ZonedDateTime
 import kotlin.time.Instant
-import kotlin.time.jdk8.toJavaInstant
+import kotlin.time.toJavaInstant
 
 private fun formatAlertTime(
     time: Instant?,
