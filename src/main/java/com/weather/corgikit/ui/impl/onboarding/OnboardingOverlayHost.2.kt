@@ -53,7 +53,7 @@ import com.weather.corgikit.ui.stateless.onboarding.welcomeSignInLabelTag
 import com.weather.corgikit.view.LocalModal
 import com.weather.corgikit.view.LocalResourceProvider
 import com.weather.corgikit.view.rememberTranslation
-import com.weather.resources.AppColors
+import com.weather.resources.appColors
 import com.weather.resources.AppTheme
 import com.weather.resources.LightColors
 import com.weather.util.ui.testTagId
@@ -112,7 +112,7 @@ private fun PostPurchaseRegistrationOverlay(
     registrationViewModel: RegistrationViewModel,
 ) {
     val modal = LocalModal.current
-    val modalBackgroundColor = AppColors.dove
+    val modalBackgroundColor = appColors.dove
     val tappedNo = remember { mutableStateOf(false) }
     // The view model shows the modal, so nothing here draws it. Leaving the overlay must dismiss
     // it and reset tappedNo, or the modal stays open over whatever screen comes next.
@@ -227,7 +227,7 @@ private fun SignInOverlay(
             LocalizedText(
                 text = "Profile:forgotPasswordLink",
                 modifier = Modifier.testTagId("forgotPasswordLink"),
-                color = AppColors.panther,
+                color = appColors.panther,
                 style = AppTheme.typography.captionSRegular.copy(
                     textDecoration = TextDecoration.Underline,
                 ),
@@ -237,12 +237,11 @@ private fun SignInOverlay(
             val modal = LocalModal.current
             LocalizedText(
                 text = "Profile:haveSubscriptionPlanProfileAction",
-                color = AppColors.panther,
+                color = appColors.panther,
                 style = AppTheme.typography.captionMRegular.copy(
                     textDecoration = TextDecoration.Underline,
                 ),
-                hasLinks = true,
-                action = {
+                actionFor = {
                     ClientAction(
                         action = {
                             viewModel.onSubscriptionHelpShown()
@@ -399,9 +398,8 @@ private fun SignUpOverlay(
             LocalizedText(
                 text = "Onboarding:alreadyHaveAccountLogin",
                 style = AppTheme.typography.captionMRegular,
-                color = AppColors.panther,
-                hasLinks = true,
-                action = {
+                color = appColors.panther,
+                actionFor = {
                     ClientAction(
                         action = {
                             registrationViewModel.loginClicked()
@@ -538,7 +536,7 @@ internal fun AccountLegalLinks(
         modifier = Modifier
             .height(lineHeight)
             .fillMaxWidth(),
-        color = AppColors.koala60,
+        color = appColors.koala60,
         style = textStyle,
         textAlign = TextAlign.Center,
         overflow = TextOverflow.Visible,
@@ -571,10 +569,9 @@ private fun HaveSubscriptionPlanModal(onClose: () -> Unit) {
             LocalizedText(
                 text = "Profile:haveASubscriptionPlanProfile",
                 modifier = Modifier.padding(bottom = 32.dp),
-                color = AppColors.panther,
+                color = appColors.panther,
                 style = AppTheme.typography.bodyLRegular,
-                hasLinks = true,
-                action = { ClientAction(action = { onClose() }) },
+                actionFor = { ClientAction(action = { onClose() }) },
             )
         }
     }

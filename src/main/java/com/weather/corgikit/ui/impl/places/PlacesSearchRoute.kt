@@ -168,11 +168,10 @@ fun PlacesSearchRoute(
                     // The link only exists when a tooltip callback was passed. Its click is
                     // wrapped in a ClientAction that invokes that callback.
                     LocalizedText(
-                        assetKey = "Locations:manageNotificationsLink",
+                        text = "Locations:manageNotificationsLink",
                         style = AppTheme.typography.bodySRegular,
                         color = appColors.panther_0d7,
-                        linksEnabled = true,
-                        onClick = { _ -> ClientAction(action = { onTooltipClick() }) },
+                        actionFor = { _ -> ClientAction(action = { onTooltipClick() }) },
                     )
                 }
             },

@@ -149,7 +149,7 @@ fun RadarSeverePopup(
                         .then(Modifier.testTagId("severeCardPopUpHeaderText")),
                 ) {
                     LocalizedText(
-                        localizedString = data.eyebrow,
+                        text = data.eyebrow,
                         modifier = Modifier.testTagId("severeCardPopUpEyebrow"),
                         style = AppTheme.typography.captionSRegular,
                         color = headerText,
@@ -160,7 +160,7 @@ fun RadarSeverePopup(
                     // a new title when the popup content changes without interrupting other
                     // speech.
                     LocalizedText(
-                        localizedString = data.title,
+                        text = data.title,
                         modifier = Modifier
                             .semantics {
                                 heading()
@@ -177,7 +177,7 @@ fun RadarSeverePopup(
                     // wrap.
                     data.updated?.let { updated ->
                         LocalizedText(
-                            localizedString = updated,
+                            text = updated,
                             modifier = Modifier
                                 .testTagId("severeCardPopUpUpdated")
                                 .navigatorTarget("severeCardPopUpUpdated"),
@@ -322,7 +322,7 @@ private fun SevereRing(
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 LocalizedText(
-                    localizedString = data.label,
+                    text = data.label,
                     modifier = Modifier
                         .padding(bottom = 8.dp)
                         .testTagId("severeRingLabel"),
@@ -336,7 +336,7 @@ private fun SevereRing(
                 )
 
                 LocalizedText(
-                    localizedString = if (isDim) "--" else data.levelText,
+                    text = if (isDim) "--" else data.levelText,
                     modifier = Modifier
                         .padding(top = 8.dp)
                         .then(if (isDim) Modifier.semantics { hideFromAccessibility() } else Modifier)
@@ -427,7 +427,7 @@ private fun RingGauge(value: Float, color: Color) {
         // The centre shows "-" for values below 1, hidden from accessibility; otherwise it shows
         // the truncated integer, so 2.7 shows "2".
         LocalizedText(
-            localizedString = if (value < 1f) "-" else value.toInt().toString(),
+            text = if (value < 1f) "-" else value.toInt().toString(),
             modifier = Modifier
                 .then(if (value < 1f) Modifier.semantics { hideFromAccessibility() } else Modifier)
                 .testTagId("severeRingValue"),
@@ -499,7 +499,7 @@ private fun SevereAlertRow(
                             .testTagId("alertDetailsIcon"),
                     )
                     LocalizedText(
-                        localizedString = data.description,
+                        text = data.description,
                         modifier = Modifier
                             .testTagId("alertDetailsDescription")
                             .navigatorTarget("alertDetailsDescription"),
@@ -508,7 +508,7 @@ private fun SevereAlertRow(
                     )
                 }
                 LocalizedText(
-                    localizedString = data.expiration,
+                    text = data.expiration,
                     modifier = Modifier
                         .testTagId("alertDetailsExpiration")
                         .navigatorTarget("alertDetailsExpiration"),

@@ -235,7 +235,7 @@ private fun ThreatAnalysisCard(
       Hairline(modifier = Modifier.testTagId("stormCellThreatAnalysisDivider"))
       // Threat analysis section.
       LocalizedText(
-        content = data.sectionTitle,
+        text = data.sectionTitle,
         modifier = Modifier
           .padding(start = 16.dp, end = 16.dp, top = 20.dp, bottom = 16.dp)
           .semantics { heading() }
@@ -324,7 +324,7 @@ private fun OverallThreatSummary(
     Spacer(modifier = Modifier.width(16.dp))
     Column(modifier = Modifier.testTagId("stormCellOverallThreatText")) {
       LocalizedText(
-        content = data.label,
+        text = data.label,
         modifier = Modifier.testTagId("stormCellOverallThreatLabel"),
         style = AppTheme.typography.headingH3,
         color = appColors.panther,
@@ -333,7 +333,7 @@ private fun OverallThreatSummary(
       if (value != null) {
         Spacer(modifier = Modifier.size(4.dp))
         LocalizedText(
-          content = value,
+          text = value,
           modifier = Modifier.testTagId("stormCellOverallThreatValue"),
           style = AppTheme.typography.bodyMRegular,
           color = appColors.koala50,
@@ -391,7 +391,7 @@ private fun ThreatGauge(data: RadarOverallThreatData) {
     }
     // Without a level word, the gauge shows an em dash rather than leaving its center empty.
     LocalizedText(
-      content = data.levelWord ?: "\u2014",
+      text = data.levelWord ?: "\u2014",
       modifier = Modifier.testTagId("stormCellThreatGaugeLevel"),
       style = AppTheme.typography.bodyLRegular.copy(fontSize = 22.sp, fontWeight = FontWeight.Normal),
       color = appColors.panther,
@@ -420,7 +420,7 @@ private fun ThreatRow(
     verticalAlignment = Alignment.CenterVertically,
   ) {
     LocalizedText(
-      content = data.label,
+      text = data.label,
       modifier = Modifier
         .weight(1f)
         .then(
@@ -449,7 +449,7 @@ private fun ThreatRow(
       verticalAlignment = Alignment.CenterVertically,
     ) {
       LocalizedText(
-        content = shownRow.value,
+        text = shownRow.value,
         modifier = Modifier.testTagId("stormCellThreatRowValue"),
         style = AppTheme.typography.bodyMBold,
         color = appColors.panther,
@@ -508,20 +508,20 @@ private fun ThreatUpsell(
         tint = appColors.pureWhite,
       )
       LocalizedText(
-        content = data.tag,
+        text = data.tag,
         modifier = Modifier.testTagId("stormCellThreatUpsellTagText"),
         style = AppTheme.typography.captionMBold,
         color = appColors.pureWhite,
       )
     }
     LocalizedText(
-      content = data.title,
+      text = data.title,
       modifier = Modifier.fillMaxWidth().testTagId("stormCellThreatUpsellTitle"),
       style = AppTheme.typography.headingH3,
       color = appColors.panther,
     )
     LocalizedText(
-      content = data.body,
+      text = data.body,
       modifier = Modifier.fillMaxWidth().testTagId("stormCellThreatUpsellBody"),
       style = AppTheme.typography.bodyMRegular,
       color = appColors.panther,

@@ -66,7 +66,7 @@ import com.weather.corgikit.ui.stateless.components.tooltip.TooltipHost
 import com.weather.corgikit.ui.stateless.navbar.NavPill
 import com.weather.corgikit.ui.stateless.navbar.NavPillData
 import com.weather.corgikit.ui.stateless.navigator.navigatorTarget
-import com.weather.resources.AppColors
+import com.weather.resources.appColors
 import com.weather.resources.LightColors
 import com.weather.util.ui.compose.ScreenClasses
 import com.weather.util.ui.norlaVoMask
@@ -176,7 +176,7 @@ fun RadarScreen(
                             .shelfWidth(contentMaxWidth)
                             .align(Alignment.CenterHorizontally)
                             .clip(ShelfShape)
-                            .background(AppColors.dove),
+                            .background(appColors.dove),
                     )
                 },
                 modifier = Modifier.fillMaxSize().overlayTestTag("interactiveMap"),
@@ -215,7 +215,7 @@ fun RadarScreen(
                 modifier = Modifier
                     .align(Alignment.BottomCenter)
                     .fillMaxWidth()
-                    .background(AppColors.adBackground)
+                    .background(appColors.adBackground)
                     .padding(bottom = safeAreas.bottom)
                     .onSizeChanged { localAdHeight = it.height }
                     .testTagId("radarStickyAd")
@@ -359,7 +359,7 @@ private fun RadarHeader(
                 actions::onBack,
                 Modifier.align(Alignment.CenterStart).padding(start = 24.dp),
                 LightColors.pureWhite,
-                AppColors.panther80,
+                appColors.panther80,
             )
         }
         AnimatedVisibility(
@@ -474,7 +474,7 @@ private fun Scrim(
 ) {
     // The gradient runs between black30 and fully transparent; towardBottom only swaps the
     // direction, so the darkest edge faces the nearest screen edge.
-    val color = AppColors.black30
+    val color = appColors.black30
     val colors = if (towardBottom) {
         listOf(color.copy(alpha = 0f), color)
     } else {
@@ -494,7 +494,7 @@ internal fun PreviewMap() {
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(AppColors.seal)
+            .background(appColors.seal)
             .testTagId("previewMap")
             .navigatorTarget("previewMap"),
     )
