@@ -30,15 +30,15 @@ internal object RadarPopupPreviewFakes {
         // previews a mix of rows with and without a rating.
         return RadarStormCellThreatAnalysisData(
             title = "Storm Cell Track",
-            dismissLabel = "Close",
-            event = stormCellSummary,
-            threatAnalysisTitle = "Threat Analysis",
-            overallThreat = RadarOverallThreatData(
-                progress = 0.7568f,
-                label = "High",
-                description = "Overall storm threat is High",
-                scoreLabel = "(7.568/10)",
-                riskLevel = RadarRiskLevel.High,
+            closeLabel = "Close",
+            summary = stormCellSummary,
+            sectionTitle = "Threat Analysis",
+            overall = RadarOverallThreatData(
+                fraction = 0.7568f,
+                levelWord = "High",
+                label = "Overall storm threat is High",
+                value = "(7.568/10)",
+                level = RadarRiskLevel.High,
             ),
             rows = persistentListOf(
                 RadarThreatRowData("Tornado Impact", "7.2/10", RadarRiskLevel.High),
@@ -55,11 +55,11 @@ internal object RadarPopupPreviewFakes {
                 RadarThreatRowData("Precip. Rate", "0.25 in/hr"),
                 RadarThreatRowData("Storm Top", "20,440 ft"),
             ),
-            premiumAccess = access,
+            access = access,
             upsell = RadarThreatUpsellData(
-                badgeLabel = "PREMIUM",
+                tag = "PREMIUM",
                 title = "Get the full threat analysis",
-                description = "See every storm cell's tornado, hail and wind threat with Premium.",
+                body = "See every storm cell's tornado, hail and wind threat with Premium.",
                 ctaLabel = "Go Premium",
             ),
         )
@@ -71,8 +71,8 @@ internal object RadarPopupPreviewFakes {
      */
     private val stormCellSummary = RadarStormCellSummaryData(
         title = "Strong Storm",
-        stormCellMapDrawableRes = R.drawable.storm_cell_map_strong,
-        sourceLabel = "Radar-Indicated",
+        typeIcon = R.drawable.storm_cell_map_strong,
+        subtitle = "Radar-Indicated",
         time = RadarPopupField("Time", "3:57 pm EDT", R.drawable.ic_clock),
         movement = RadarPopupField("Movement", "NNE 10 mph", R.drawable.wind_direction_nne),
     )
@@ -81,11 +81,11 @@ internal object RadarPopupPreviewFakes {
      * The baseline storm cell popup, which uses the shared summary unchanged.
      */
     val stormCellPopup = RadarStormCellPopupData(
-        title = "Radar-Indicated Storm Cell Track",
-        data = stormCellSummary,
-        threatAnalysisActionLabel = "View threat analysis",
-        description = "*Each segment on the storm cell represents a 15 min advancement.",
-        dismissLabel = "Close",
+        eyebrow = "Radar-Indicated Storm Cell Track",
+        summary = stormCellSummary,
+        viewThreatAnalysisLabel = "View threat analysis",
+        footnote = "*Each segment on the storm cell represents a 15 min advancement.",
+        closeLabel = "Close",
     )
 
     /**
@@ -93,14 +93,14 @@ internal object RadarPopupPreviewFakes {
      * look.
      */
     val stormCellPopupTornado = RadarStormCellPopupData(
-        title = "Radar-Indicated Storm Cell Track",
-        data = stormCellSummary.copy(
+        eyebrow = "Radar-Indicated Storm Cell Track",
+        summary = stormCellSummary.copy(
             title = "Tornado",
-            stormCellMapDrawableRes = R.drawable.storm_cell_map_tornado,
+            typeIcon = R.drawable.storm_cell_map_tornado,
         ),
-        threatAnalysisActionLabel = "View threat analysis",
-        description = "*Each segment on the storm cell represents a 15 min advancement.",
-        dismissLabel = "Close",
+        viewThreatAnalysisLabel = "View threat analysis",
+        footnote = "*Each segment on the storm cell represents a 15 min advancement.",
+        closeLabel = "Close",
     )
 
     /**
@@ -109,16 +109,16 @@ internal object RadarPopupPreviewFakes {
      * both partial cases.
      */
     val stormCellPopupMissingFields = RadarStormCellPopupData(
-        title = "Radar-Indicated Storm Cell Track",
-        data = stormCellSummary.copy(
+        eyebrow = "Radar-Indicated Storm Cell Track",
+        summary = stormCellSummary.copy(
             title = "Strong Storm",
-            stormCellMapDrawableRes = R.drawable.storm_cell_map_strong,
+            typeIcon = R.drawable.storm_cell_map_strong,
             time = RadarPopupField("Time", null, R.drawable.ic_clock),
             movement = RadarPopupField("Movement", null, null),
         ),
-        threatAnalysisActionLabel = "View threat analysis",
-        description = "*Each segment on the storm cell represents a 15 min advancement.",
-        dismissLabel = "Close",
+        viewThreatAnalysisLabel = "View threat analysis",
+        footnote = "*Each segment on the storm cell represents a 15 min advancement.",
+        closeLabel = "Close",
     )
 
     /**
@@ -126,15 +126,15 @@ internal object RadarPopupPreviewFakes {
      * them.
      */
     private val wildfireSummary = RadarWildfirePopupData(
-        title = "Rochelle 2",
+        name = "Rochelle 2",
         coordinates = "43.49, -105.22",
-        mapImageResName = R.drawable.ic_wildfires_map,
+        icon = R.drawable.ic_wildfires_map,
         lastUpdated = RadarPopupField("Last Updated", "8:57 am"),
         type = RadarPopupField("Type", "Wildfire"),
         size = RadarPopupField("Size", "1 Acre"),
         containment = RadarPopupField("Containment", "100%"),
         source = "Source: National Interagency Fire Center (NIFC)",
-        dismissLabel = "Close",
+        closeLabel = "Close",
     )
 
     /**
@@ -147,7 +147,7 @@ internal object RadarPopupPreviewFakes {
      * A long title plus a large size figure and low containment give a wide-text layout case.
      */
     val wildfireLarge = wildfireSummary.copy(
-        title = "Smokehouse Creek Complex in the Texas Panhandle",
+        name = "Smokehouse Creek Complex in the Texas Panhandle",
         type = RadarPopupField("Type", "Prescribed Burn"),
         size = RadarPopupField("Size", "1,058,482 Acres"),
         containment = RadarPopupField("Containment", "15%"),
@@ -167,24 +167,24 @@ internal object RadarPopupPreviewFakes {
      * The base tropical popup, with four labeled fields that each have an icon.
      */
     val tropical = RadarTropicalPopupData(
-        cycloneName = "Hurricane Steve",
-        timeLabel = "Oct 11, 5:00 PM PDT",
-        iconDrawableRes = R.drawable.ic_warning_grey,
+        title = "Hurricane Steve",
+        subtitle = "Oct 11, 5:00 PM PDT",
+        headerIcon = R.drawable.ic_warning_grey,
         fields = persistentListOf(
             RadarPopupField("Category", "Hurricane", R.drawable.ic_warning_grey),
             RadarPopupField("Max. Wind Speed", "75 mph", R.drawable.ic_wind),
             RadarPopupField("Min. Pressure", "950 mb", R.drawable.ic_pressure),
             RadarPopupField("Movement", "NE 30 mph", R.drawable.wind_direction_nne),
         ),
-        dismissLabel = "Close",
+        closeLabel = "Close",
     )
 
     /**
      * Only the name and time label change, to check how a much longer cyclone name lays out.
      */
     val tropicalLongName = tropical.copy(
-        cycloneName = "Potential Tropical Cyclone Twenty-One-E",
-        timeLabel = "Sep 30, 11:00 PM CST",
+        title = "Potential Tropical Cyclone Twenty-One-E",
+        subtitle = "Sep 30, 11:00 PM CST",
     )
 
     /**
@@ -192,16 +192,16 @@ internal object RadarPopupPreviewFakes {
      * fields fill the body.
      */
     val severeAlert = RadarSeverePopupData(
-        sectionTitle = "WEATHER THREAT",
+        eyebrow = "WEATHER THREAT",
         title = "Severe Risk: Possible",
-        asOfLabel = null,
+        updated = null,
         alerts = persistentListOf(
             RadarSevereAlertRowData(
                 id = "winter-weather-advisory",
-                title = "Winter Weather Advisory",
-                timeLabel = "NOW UNTIL 12AM TUES EST",
-                iconResId = R.drawable.severe_4,
-                isUrgent = false,
+                description = "Winter Weather Advisory",
+                expiration = "NOW UNTIL 12AM TUES EST",
+                icon = R.drawable.severe_4,
+                urgent = false,
             ),
         ),
         rings = persistentListOf(),
@@ -209,7 +209,7 @@ internal object RadarPopupPreviewFakes {
             RadarPopupField("Snow", "2-4 in", R.drawable.ic_snow_accumulation),
             RadarPopupField("Wind Gusts", "45 mph", R.drawable.ic_wind),
         ),
-        dismissLabel = "Close",
+        closeLabel = "Close",
     )
 
     /**
@@ -221,10 +221,10 @@ internal object RadarPopupPreviewFakes {
         alerts = persistentListOf(
             RadarSevereAlertRowData(
                 id = "tornado-warning",
-                title = "Tornado Warning",
-                timeLabel = "NOW UNTIL 4:45 PM CDT",
-                iconResId = R.drawable.severe_1,
-                isUrgent = true,
+                description = "Tornado Warning",
+                expiration = "NOW UNTIL 4:45 PM CDT",
+                icon = R.drawable.severe_1,
+                urgent = true,
             ),
         ),
         fields = persistentListOf(),
@@ -235,31 +235,31 @@ internal object RadarPopupPreviewFakes {
      * The rings labeled Likely have progress 3f, and the one labeled Possible has 2f.
      */
     val severeOutlook = RadarSeverePopupData(
-        sectionTitle = "WEATHER THREAT",
+        eyebrow = "WEATHER THREAT",
         title = "Severe Storm Risk",
-        asOfLabel = "As of May 19, 2:53 PM CDT",
+        updated = "As of May 19, 2:53 PM CDT",
         alerts = persistentListOf(),
         rings = persistentListOf(
             RadarSevereRingData(
                 label = "Wind Threat",
-                levelLabel = "Likely",
-                progress = 3f,
-                iconResId = R.drawable.ic_wind,
+                levelText = "Likely",
+                value = 3f,
+                icon = R.drawable.ic_wind,
             ),
             RadarSevereRingData(
                 label = "Tornado Threat",
-                levelLabel = "Likely",
-                progress = 3f,
-                iconResId = R.drawable.ic_tornado,
+                levelText = "Likely",
+                value = 3f,
+                icon = R.drawable.ic_tornado,
             ),
             RadarSevereRingData(
                 label = "Hail Threat",
-                levelLabel = "Possible",
-                progress = 2f,
-                iconResId = R.drawable.ic_hail,
+                levelText = "Possible",
+                value = 2f,
+                icon = R.drawable.ic_hail,
             ),
         ),
         fields = persistentListOf(),
-        dismissLabel = "Close",
+        closeLabel = "Close",
     )
 }
