@@ -36,8 +36,8 @@ object RadarPreviewFakes {
             layout = layout,
             isFullScreen = isFullScreen,
             header = RadarHeaderData(
-                title = "Atlanta, GA",
-                titleIconRes = R.drawable.ic_current_location,
+                locationName = "Atlanta, GA",
+                locationIcon = R.drawable.ic_current_location,
             ),
             floatingButtons = floatingButtons(),
             chiclets = chiclets(),
@@ -72,9 +72,9 @@ object RadarPreviewFakes {
     fun longCopyScreen(): RadarScreenData =
         screen().copy(
             header = RadarHeaderData(
-                title = "Garmisch-Partenkirchen, Oberbayern",
-                titleIconRes = R.drawable.ic_current_location,
-                contentDescription = "Zurück",
+                locationName = "Garmisch-Partenkirchen, Oberbayern",
+                locationIcon = R.drawable.ic_current_location,
+                backLabel = "Zurück",
             ),
             chiclets = chiclets(selectedId = "feels_like").copy(
                 chiclets = persistentListOf(
@@ -84,23 +84,23 @@ object RadarPreviewFakes {
                 ),
             ),
             addOns = addOns(isExpanded = false),
-            legend = legendWithTropical().copy(isExpanded = false, legendContentDescription = "Legende"),
+            legend = legendWithTropical().copy(isExpanded = false, tabLabel = "Legende"),
             timeline = timeline(isPlaying = true, timeLabel = "Morgen, Donnerstag, 15:40").copy(
-                speedControlData = speed(isGerman = true),
+                speed = speed(isGerman = true),
             ),
         )
 
     fun floatingButtons(showRecenter: Boolean = true): RadarFloatingButtonsData =
         RadarFloatingButtonsData(
             showRecenter = showRecenter,
-            recenterContentDescription = "Recenter",
-            fullScreenContentDescription = "Full screen",
+            recenterLabel = "Recenter",
+            fullScreenLabel = "Full screen",
         )
 
     /**
      * `locked` reaches only the "radar_72hr" and "snow_48hr_future" entries. The other seven omit
      * `isLocked` and rely on the `RadarChicletData` default. `selectedId` is nullable and is
-     * passed through unchanged as `selectedChicletId`.
+     * passed through unchanged as `selectedId`.
      */
     fun chiclets(
         selectedId: String? = "radar",
@@ -118,9 +118,9 @@ object RadarPreviewFakes {
                 RadarChicletData("snow_48hr_future", "48-Hour Snow", isLocked = locked),
                 RadarChicletData("wind_speed", "Wind Speed"),
             ),
-            selectedChicletId = selectedId,
-            menuContentDescription = "Map Menu",
-            lockedContentDescription = "Locked",
+            selectedId = selectedId,
+            layersButtonLabel = "Map Menu",
+            lockedLabel = "Locked",
         )
 
     /**
@@ -137,44 +137,44 @@ object RadarPreviewFakes {
                 RadarAddOnToggleData(
                     id = "wildfires",
                     label = "Wildfires",
-                    iconRes = R.drawable.ic_wildfires_map,
-                    isActive = false,
+                    icon = R.drawable.ic_wildfires_map,
+                    isSelected = false,
                     lockState = lockState(locked),
                 ),
                 RadarAddOnToggleData(
                     id = "lightning",
                     label = "Lightning",
-                    iconRes = R.drawable.ic_lightning_yellow,
-                    isActive = true,
+                    icon = R.drawable.ic_lightning_yellow,
+                    isSelected = true,
                 ),
                 RadarAddOnToggleData(
                     id = "windstream",
                     label = "Windstream",
-                    iconRes = R.drawable.ic_wind,
-                    isActive = false,
+                    icon = R.drawable.ic_wind,
+                    isSelected = false,
                     lockState = lockState(locked),
                 ),
                 RadarAddOnToggleData(
                     id = "severe_alerts",
                     label = "Severe Alerts",
-                    iconRes = R.drawable.ic_severe_outline,
-                    isActive = false,
+                    icon = R.drawable.ic_severe_outline,
+                    isSelected = false,
                 ),
                 RadarAddOnToggleData(
                     id = "tropical_tracks",
                     label = "Tropical Tracks",
-                    iconRes = R.drawable.ic_tropical_storm,
-                    isActive = true,
+                    icon = R.drawable.ic_tropical_storm,
+                    isSelected = true,
                 ),
             ),
             isExpanded = isExpanded,
-            expandContentDescription = "Expand",
-            collapseContentDescription = "Collapse",
-            lockedContentDescription = "Locked",
+            expandLabel = "Expand",
+            collapseLabel = "Collapse",
+            lockedLabel = "Locked",
         )
 
     /**
-     * Always leaves `tropicalSection` null. `title` renames only the precipitation section, whose
+     * Always leaves the secondary section null. `title` renames only the precipitation section, whose
      * bars come from the shared `precipParts`.
      */
     fun legend(
@@ -182,15 +182,15 @@ object RadarPreviewFakes {
         title: String = "Radar",
     ): RadarLegendData =
         RadarLegendData(
-            precipSection = RadarLegendSection(
+            primary = RadarLegendSection(
                 title = title,
                 parts = precipParts,
             ),
-            tropicalSection = null,
+            secondary = null,
             isExpanded = isExpanded,
-            legendContentDescription = "Legend",
-            expandContentDescription = "Expand",
-            collapseContentDescription = "Collapse",
+            tabLabel = "Legend",
+            expandLabel = "Expand",
+            collapseLabel = "Collapse",
         )
 
     /**
@@ -199,12 +199,12 @@ object RadarPreviewFakes {
      */
     fun legendWithTropical(): RadarLegendData =
         legend(title = "Niederschlagsradar mit Vorhersage").copy(
-            tropicalSection = tropicalSection,
+            secondary = tropicalSection,
         )
 
     /**
      * Positions are minutes on a 0–120 scale, where `totalMinutes` is the right end.
-     * `currentMinutes = 50` falls inside the first track segment (0–60). The dropped pin at 60
+     * `position = 50` falls inside the first track segment (0–60). The dropped pin at 60
      * sits on the segment boundary and on the "3 PM" tick. Ticks come every 30 minutes: labelled
      * ones are 6.dp and the half-hour ones 4.dp. Their colour switches from `koala30` to `panther`
      * at 60, the same point where the track switches from `koala30` to `elephant30`. With "1 PM"
@@ -221,10 +221,10 @@ object RadarPreviewFakes {
             isEnabled = isEnabled,
             isPlaying = isPlaying,
             timeLabel = timeLabel,
-            precipDotColor = precipColor,
-            totalMinutes = 120f,
-            currentMinutes = 50f,
-            colorTrackSegments = persistentListOf(
+            precipColor = precipColor,
+            duration = 120f,
+            position = 50f,
+            trackSegments = persistentListOf(
                 ColorTrackSegment(LightColors.koala30, 0f, 60f),
                 ColorTrackSegment(LightColors.elephant30, 60f, 120f),
             ),
@@ -235,12 +235,12 @@ object RadarPreviewFakes {
                 RadarTimelineTick(90f, LightColors.panther, 4.dp),
                 RadarTimelineTick(120f, LightColors.panther, 6.dp, label = "5 PM"),
             ),
-            droppedPinMinutes = 60f,
-            droppedPinContentDescription = "NOW",
-            speedControlData = speed(),
-            playContentDescription = "Play",
-            pauseContentDescription = "Pause",
-            sliderContentDescription = "Drag timeline",
+            nowPosition = 60f,
+            nowLabel = "NOW",
+            speed = speed(),
+            playLabel = "Play",
+            pauseLabel = "Pause",
+            scrubberLabel = "Drag timeline",
         )
 
     /**
@@ -251,17 +251,17 @@ object RadarPreviewFakes {
      */
     fun drawer(): RadarDrawerData =
         RadarDrawerData(
-            expandContentDescription = "Expand",
-            collapseContentDescription = "Collapse",
+            expandLabel = "Expand",
+            collapseLabel = "Collapse",
             accumulation = RadarDrawerModule(
                 title = "Accumulation",
                 state = RadarDrawerModuleState.Content(
                     RadarAccumulationData(
-                        pastPrecip = RadarAccumulationValue(
+                        past = RadarAccumulationValue(
                             label = "Rain past 24 hrs",
                             amount = "0.12\"",
                         ),
-                        nextPrecip = RadarAccumulationValue(
+                        next = RadarAccumulationValue(
                             label = "Rain next 24 hrs",
                             amount = "0.48\"",
                         ),
@@ -307,7 +307,7 @@ object RadarPreviewFakes {
         }
 
     /**
-     * Mixes states on purpose. Accumulation stays `Content` but with `nextPrecip = null`, so only
+     * Mixes states on purpose. Accumulation stays `Content` but with `next = null`, so only
      * the past value exists. Fifteen-minute becomes `Empty` with a message, and daily becomes
      * `Empty` with no argument, taking that constructor's default.
      */
@@ -317,11 +317,11 @@ object RadarPreviewFakes {
                 accumulation = data.accumulation.copy(
                     state = RadarDrawerModuleState.Content(
                         RadarAccumulationData(
-                            pastPrecip = RadarAccumulationValue(
+                            past = RadarAccumulationValue(
                                 label = "Snow past 24 hrs",
                                 amount = "3.2\"",
                             ),
-                            nextPrecip = null,
+                            next = null,
                         ),
                     ),
                 ),
@@ -341,8 +341,8 @@ object RadarPreviewFakes {
      */
     fun speed(isGerman: Boolean = false): RadarSpeedControlData =
         RadarSpeedControlData(
-            label = "1x",
-            contentDescription = if (isGerman) {
+            indicatorLabel = "1x",
+            menuTitle = if (isGerman) {
                 "Geschwindigkeit der Zeitachsenanimation"
             } else {
                 "Timeline animation speed"
@@ -367,90 +367,90 @@ object RadarPreviewFakes {
         )
 
     /**
-     * Four bars share a height of 70.dp and a width of 70f. The first bar has five stops spanning
-     * fractions 0.05 to 0.94 and sets `tickColor`. The other three use two stops from 0 to 1 and
-     * leave `tickColor` unset. Being one shared value, this list is the same instance in every
+     * Four bars share a bar width of 70.dp and a weight of 70f. The first bar has five stops spanning
+     * fractions 0.05 to 0.94 and sets `borderColor`. The other three use two stops from 0 to 1 and
+     * leave `borderColor` unset. Being one shared value, this list is the same instance in every
      * legend `legend` returns.
      */
     private val precipParts: PersistentList<RadarLegendPart> =
         persistentListOf(
             RadarLegendPart.Bar(
-                gradientStops = persistentListOf(
-                    RadarLegendColorStop(fraction = 0.05f, color = Color(0xFF63EB62)),
-                    RadarLegendColorStop(fraction = 0.45f, color = Color(0xFF003F00)),
-                    RadarLegendColorStop(fraction = 0.48f, color = Color(0xFFFAE900)),
-                    RadarLegendColorStop(fraction = 0.86f, color = LightColors.extreme),
-                    RadarLegendColorStop(fraction = 0.94f, color = LightColors.pureWhite),
+                colors = persistentListOf(
+                    RadarLegendColorStop(stop = 0.05f, color = Color(0xFF63EB62)),
+                    RadarLegendColorStop(stop = 0.45f, color = Color(0xFF003F00)),
+                    RadarLegendColorStop(stop = 0.48f, color = Color(0xFFFAE900)),
+                    RadarLegendColorStop(stop = 0.86f, color = LightColors.extreme),
+                    RadarLegendColorStop(stop = 0.94f, color = LightColors.pureWhite),
                 ),
-                height = 70.dp,
-                tickColor = LightColors.elephant40,
+                barWidth = 70.dp,
+                borderColor = LightColors.elephant40,
                 labels = persistentListOf(
                     RadarLegendLabel("Rain", "Maps:legendsRain"),
                 ),
-                width = 70f,
+                weight = 70f,
             ),
             RadarLegendPart.Bar(
-                gradientStops = persistentListOf(
-                    RadarLegendColorStop(fraction = 0f, color = Color(0xFFBCA5F0)),
-                    RadarLegendColorStop(fraction = 1f, color = Color(0xFF52358C)),
+                colors = persistentListOf(
+                    RadarLegendColorStop(stop = 0f, color = Color(0xFFBCA5F0)),
+                    RadarLegendColorStop(stop = 1f, color = Color(0xFF52358C)),
                 ),
-                height = 70.dp,
+                barWidth = 70.dp,
                 labels = persistentListOf(
                     RadarLegendLabel("Ice", "Maps:legendsIce"),
                 ),
-                width = 70f,
+                weight = 70f,
             ),
             RadarLegendPart.Bar(
-                gradientStops = persistentListOf(
-                    RadarLegendColorStop(fraction = 0f, color = Color(0xFFFFA0CF)),
-                    RadarLegendColorStop(fraction = 1f, color = Color(0xFF920D4F)),
+                colors = persistentListOf(
+                    RadarLegendColorStop(stop = 0f, color = Color(0xFFFFA0CF)),
+                    RadarLegendColorStop(stop = 1f, color = Color(0xFF920D4F)),
                 ),
-                height = 70.dp,
+                barWidth = 70.dp,
                 labels = persistentListOf(
                     RadarLegendLabel("Mix", "Maps:legendsMix"),
                 ),
-                width = 70f,
+                weight = 70f,
             ),
             RadarLegendPart.Bar(
-                gradientStops = persistentListOf(
-                    RadarLegendColorStop(fraction = 0f, color = Color(0xFF8AF7FF)),
-                    RadarLegendColorStop(fraction = 1f, color = Color(0xFF0D303F)),
+                colors = persistentListOf(
+                    RadarLegendColorStop(stop = 0f, color = Color(0xFF8AF7FF)),
+                    RadarLegendColorStop(stop = 1f, color = Color(0xFF0D303F)),
                 ),
-                height = 70.dp,
+                barWidth = 70.dp,
                 labels = persistentListOf(
                     RadarLegendLabel("Snow", "Maps:legendsSnow"),
                 ),
-                width = 70f,
+                weight = 70f,
             ),
         )
 
     /**
      * Only attached through `legendWithTropical`. Each entry is an icon part whose label pairs
-     * display text with a `testTagSuffix`.
+     * display text with a `tagKey`.
      */
     private val tropicalSection =
         RadarLegendSection(
             title = "Tropical Tracks",
             parts = persistentListOf(
                 RadarLegendPart.Icon(
-                    iconRes = R.drawable.ic_tropical_depression,
+                    icon = R.drawable.ic_tropical_depression,
                     label = RadarLegendLabel(
                         text = "Tropical Depression",
-                        testTagSuffix = "Weather:tropicalDepression",
+                        tagKey = "Weather:tropicalDepression",
                     ),
                 ),
                 RadarLegendPart.Icon(
-                    iconRes = R.drawable.ic_tropical_storm,
+                    icon = R.drawable.ic_tropical_storm,
                     label = RadarLegendLabel(
                         text = "Tropical Storm",
-                        testTagSuffix = "Weather:tropicalStorm",
+                        tagKey = "Weather:tropicalStorm",
                     ),
                 ),
                 RadarLegendPart.Icon(
-                    iconRes = R.drawable.ic_hurricane_categories,
+                    icon = R.drawable.ic_hurricane_categories,
                     label = RadarLegendLabel(
                         text = "Hurricane Categories 1-5",
-                        testTagSuffix = "Maps:legendsHurricane1-5",
+                        tagKey = "Maps:legendsHurricane1-5",
                     ),
                 ),
             ),
