@@ -117,23 +117,23 @@ internal object RadarMapMenuPreviewFakes {
             RadarAddOnItemData(
                 id = id,
                 label = stretch(name),
-                isSelected = id == "lightning" || id == "severe_alerts",
-                lockState = lockFor(id, premiumAddOns, tier),
-                hintText = "feature locked",
+                selected = id == "lightning" || id == "severe_alerts",
+                lock = lockFor(id, premiumAddOns, tier),
+                lockedDescription = "feature locked",
             )
         }
-        // "radar" is the only row flagged isRadar. Ids missing from thumbnails, such as "clouds",
+        // "radar" is the only row marked selected. Ids missing from thumbnails, such as "clouds",
         // get the placeholder.
         val mapTypes = layerNames.filter { (id) -> shown(id, premiumLayers, tier) }.map { (id, name, desc) ->
             RadarMapLayerItemData(
                 id = id,
-                label = stretch(name),
+                name = stretch(name),
                 description = if (desc.isEmpty()) "" else stretch(desc),
                 thumbnail = thumbnails[id] ?: RadarLayerThumbnail.Placeholder,
-                isRadar = id == "radar",
-                lockState = lockFor(id, premiumLayers, tier),
-                badgeLabel = "Premium",
-                hintText = "feature locked",
+                selected = id == "radar",
+                lock = lockFor(id, premiumLayers, tier),
+                premiumLabel = "Premium",
+                lockedDescription = "feature locked",
             )
         }
         // Close labels, the opacity text and the reorder control strings are not passed through
@@ -142,27 +142,27 @@ internal object RadarMapMenuPreviewFakes {
         return RadarMapMenuData(
             title = stretch("Map Menu"),
             closeLabel = "Close",
-            themes = RadarThemeSectionData(
+            theme = RadarThemeSectionData(
                 title = stretch("Theme"),
                 options = persistentListOf(
-                    RadarThemeOptionData(RadarMenuTheme.Light, stretch("Light"), isSelected = false),
-                    RadarThemeOptionData(RadarMenuTheme.Dark, stretch("Dark"), isSelected = true),
-                    RadarThemeOptionData(RadarMenuTheme.Satellite, stretch("Satellite"), isSelected = false),
+                    RadarThemeOptionData(RadarMenuTheme.Light, stretch("Light"), selected = false),
+                    RadarThemeOptionData(RadarMenuTheme.Dark, stretch("Dark"), selected = true),
+                    RadarThemeOptionData(RadarMenuTheme.Satellite, stretch("Satellite"), selected = false),
                 ),
             ),
             overlays = RadarOverlaysSectionData(
                 title = stretch("Overlays"),
-                subtitle = stretch("Stack as many as you like on top of the map type."),
-                selectedTheme = RadarMenuTheme.Dark,
-                isPremiumProActive = tier == Tier.PremiumPro,
-                addOns = addOns.toImmutableList(),
+                description = stretch("Stack as many as you like on top of the map type."),
+                cardTheme = RadarMenuTheme.Dark,
+                premiumLightningArt = tier == Tier.PremiumPro,
+                items = addOns.toImmutableList(),
             ),
             mapType = RadarMapTypeSectionData(
-                sectionTitle = stretch("Map Type"),
+                title = stretch("Map Type"),
                 opacity = RadarOpacityData(
                     label = stretch("Layer Transparency"),
-                    sliderValue = 0.8f,
-                    formattedValue = "80%",
+                    value = 0.8f,
+                    valueLabel = "80%",
                 ),
                 reorderHint = RadarReorderHintData(
                     text = if (signedOut) {
@@ -172,15 +172,15 @@ internal object RadarMapMenuPreviewFakes {
                     } else {
                         stretch("Drag and drop to reorder.")
                     },
-                    isRenameLocked = signedOut,
+                    signedOut = signedOut,
                 ),
                 layers = mapTypes.toImmutableList(),
-                reorderControls = RadarReorderControlsData(
-                    instructions = "Drag and drop to reorder.",
-                    moveLayerUp = "Move up",
-                    moveLayerDown = "Move down",
+                reorder = RadarReorderControlsData(
+                    dragHandleDescription = "Drag and drop to reorder.",
+                    moveUpLabel = "Move up",
+                    moveDownLabel = "Move down",
                 ),
-                visibleWhenSignedOut = !signedOut,
+                canReorder = !signedOut,
             ),
             scrollToMapType = scrollToMapType,
         )
