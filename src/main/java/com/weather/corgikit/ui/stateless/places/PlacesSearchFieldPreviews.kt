@@ -1,7 +1,7 @@
 /*
  * Previews PlacesSearchField empty and unfocused, filled with text and focused, and empty with a
  * long Spanish placeholder. Every callback is a no-op, so typing, focus changes and close never
- * change searchText; each preview stays fixed at the text it was given.
+ * change the query; each preview stays fixed at the text it was given.
  */
 package com.weather.corgikit.ui.stateless.places
 
@@ -11,32 +11,32 @@ import androidx.compose.ui.tooling.preview.Preview
 @Preview
 @Composable
 private fun PlacesSearchFieldEmptyPreview() {
-    // An empty searchText with shouldFocus false shows the placeholder in its resting state.
+    // An empty query with showBack false shows the placeholder in its resting state.
     PlacesSearchField(
-        searchText = "",
-        onSearchTextChange = {},
-        placeholderText = "Search address, city, or ZIP code",
-        shouldFocus = false,
+        query = "",
+        onQueryChange = {},
+        placeholder = "Search address, city, or ZIP code",
+        showBack = false,
         onFocusChange = {},
-        onClose = {},
-        backButtonA11y = "Back",
-        closeButtonA11y = "Clear"
+        onBack = {},
+        backContentDescription = "Back",
+        clearContentDescription = "Clear"
     )
 }
 
 @Preview
 @Composable
 private fun PlacesSearchFieldWithTextPreview() {
-    // shouldFocus true together with filled text shows the active search state.
+    // showBack true together with filled text shows the active search state.
     PlacesSearchField(
-        searchText = "Atlanta",
-        onSearchTextChange = {},
-        placeholderText = "Search address, city, or ZIP code",
-        shouldFocus = true,
+        query = "Atlanta",
+        onQueryChange = {},
+        placeholder = "Search address, city, or ZIP code",
+        showBack = true,
         onFocusChange = {},
-        onClose = {},
-        backButtonA11y = "Back",
-        closeButtonA11y = "Clear"
+        onBack = {},
+        backContentDescription = "Back",
+        clearContentDescription = "Clear"
     )
 }
 
@@ -45,13 +45,13 @@ private fun PlacesSearchFieldWithTextPreview() {
 private fun PlacesSearchFieldSpanishPreview() {
     // Only the placeholder is Spanish; the accessibility labels stay in English.
     PlacesSearchField(
-        searchText = "",
-        onSearchTextChange = {},
-        placeholderText = "Buscar dirección, ciudad o código postal en cualquier país del mundo",
-        shouldFocus = false,
+        query = "",
+        onQueryChange = {},
+        placeholder = "Buscar dirección, ciudad o código postal en cualquier país del mundo",
+        showBack = false,
         onFocusChange = {},
-        onClose = {},
-        backButtonA11y = "Back",
-        closeButtonA11y = "Clear"
+        onBack = {},
+        backContentDescription = "Back",
+        clearContentDescription = "Clear"
     )
 }
