@@ -73,13 +73,13 @@ fun PlacesSearchRoute(
             addRecentLocationUseCase = addRecentLocationUseCase,
             backgroundLocationUseCase = backgroundLocationUseCase,
             currentLocationUseCase = currentLocationUseCase,
-            permissionLevelReader = permissionLevelReader,
+            locationPermissionReader = permissionLevelReader,
             gpsEnabler = gpsEnabler,
             placesUiStateViewModel = placesUiStateViewModel,
             landingPageResetGate = landingPageResetGate,
             analyticsLogger = analyticsLogger,
-            snackBarController = snackbar,
-            callbackFactory = { activity },
+            appSnackBar = snackbar,
+            currentActivity = { activity },
         )
     }
     // A ViewModel is created once per store owner, so these parameters take effect only on
@@ -114,56 +114,56 @@ fun PlacesSearchRoute(
 
     PlacesSearchScreen(
         data = PlacesSearchScreenData(
-            closeA11y = translated("Common:close"),
+            closeContentDescription = translated("Common:close"),
             onClose = onClose,
             searchPlaceholder = translated("Locations:searchAddressPlaceholder"),
-            searchBackA11y = translated("Common:back"),
-            searchClearA11y = translated("Common:clear"),
+            searchBackContentDescription = translated("Common:back"),
+            clearSearchContentDescription = translated("Common:clear"),
             query = state.query,
             onQueryChange = vm::onQueryChange,
-            myPlacesHeader = translated("Locations:myPlaces"),
+            myPlacesTitle = translated("Locations:myPlaces"),
             currentLocation = if (cl.location == null) {
                 // With no location there is no context line, just the title and any prompt.
                 CurrentLocationCardData(
-                    titleRes = translated("Locations:currentLocation"),
-                    onClick = vm::onCurrentLocationTapped,
-                    promptText = currentLocationPrompt,
-                    onPromptClick = vm::onLocationPromptTapped,
+                    title = translated("Locations:currentLocation"),
+                    onTap = vm::onCurrentLocationTapped,
+                    prompt = currentLocationPrompt,
+                    onTapPrompt = vm::onLocationPromptTapped,
                 )
             } else {
                 // Once a location exists, the context line shows the place when permission is
                 // granted. Otherwise it shows a settings hint with the denied icon.
                 CurrentLocationCardData(
-                    titleRes = translated("Notifications:currentLocation"),
-                    onClick = vm::onCurrentLocationTapped,
-                    contextText = when {
+                    title = translated("Notifications:currentLocation"),
+                    onTap = vm::onCurrentLocationTapped,
+                    locationName = when {
                         // A null context renders as an empty string rather than falling through to
                         // the settings hint.
                         cl.hasPermission -> cl.context.orEmpty()
                         else -> translated("Locations:enablelocationinsettings")
                     },
-                    promptText = currentLocationPrompt,
-                    onPromptClick = vm::onLocationPromptTapped,
-                    showDeniedIcon = !cl.hasPermission,
+                    prompt = currentLocationPrompt,
+                    onTapPrompt = vm::onLocationPromptTapped,
+                    accessLost = !cl.hasPermission,
                 )
             },
-            placesEmptyTitle = translated("Locations:savedPlaceEmptyStateTitle"),
-            placesEmptyCta = translated("Locations:addAPlace"),
-            searchMatches = state.matches?.map { match ->
+            emptyPlacesTitle = translated("Locations:savedPlaceEmptyStateTitle"),
+            addPlaceText = translated("Locations:addAPlace"),
+            results = state.matches?.map { match ->
                 PlaceSearchResult(
                     name = match.name,
                     context = match.context,
-                    iconRes = locationIconRes(match.location.type),
-                    onClick = { vm.onMatchSelected(match) },
+                    icon = locationIconRes(match.location.type),
+                    onSelect = { vm.onMatchSelected(match) },
                     isSaved = match.isSaved,
                 )
             }?.toImmutableList(),
-            searchEmptyText = translated("Locations:noResults"),
-            searchNoGpsText = if (cl.hasPermission) null else translated("Locations:use_Current_Location"),
-            onSearchNoGpsClick = vm::onUseCurrentLocation,
+            noResultsText = translated("Locations:noResults"),
+            useCurrentLocationText = if (cl.hasPermission) null else translated("Locations:use_Current_Location"),
+            onUseCurrentLocation = vm::onUseCurrentLocation,
             editText = onEdit?.let { translated("Common:edit") },
-            onEditClick = onEdit ?: {},
-            manageNotificationsContent = if (onTooltipClick == null) null else {
+            onEdit = onEdit ?: {},
+            manageNotificationsLink = if (onTooltipClick == null) null else {
                 {
                     // The link only exists when a tooltip callback was passed. Its click is
                     // wrapped in a ClientAction that invokes that callback.

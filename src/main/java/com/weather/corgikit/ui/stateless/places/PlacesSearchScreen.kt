@@ -51,7 +51,7 @@ fun PlacesSearchScreen(
     val keyboardController = LocalSoftwareKeyboardController.current
     val focusRequester = remember { FocusRequester() }
     // Without an add-place handler, the empty-state action focuses the search field.
-    val onAddPlaceClicked = data.onAddPlace ?: { focusRequester.requestFocus() }
+    val onAddPlaceClicked: () -> Unit = data.onAddPlace ?: { focusRequester.requestFocus() }
     // Back is intercepted only while searching. Clearing focus runs onFocusChange(false), which
     // empties the query and returns to My Places. Otherwise back falls through to the next
     // handler.
@@ -78,7 +78,7 @@ fun PlacesSearchScreen(
         } else {
             BackButton(
                 contentDescription = data.closeContentDescription,
-                onClick = data.onClose,
+                onTap = data.onClose,
                 modifier = Modifier
                     .testTagId("closeButton")
                     .padding(
@@ -89,7 +89,7 @@ fun PlacesSearchScreen(
                     ),
                 iconColor = appColors.koala10,
                 size = 40.dp,
-                drawableId = R.drawable.ic_close,
+                icon = R.drawable.ic_close,
             )
         }
         // weight(1f) gives the lazy lists below a bounded height. fillMaxSize inside them needs
@@ -107,15 +107,15 @@ fun PlacesSearchScreen(
                 query = data.query,
                 onQueryChange = data.onQueryChange,
                 placeholder = data.searchPlaceholder,
-                isFocused = isSearchFocused,
+                showBack = isSearchFocused,
                 onFocusChange = { focused ->
                     if (isSearchFocused && !focused) data.onQueryChange("")
                     isSearchFocused = focused
                 },
-                onClearFocus = { focusManager.clearFocus() },
+                onBack = { focusManager.clearFocus() },
                 backContentDescription = data.searchBackContentDescription,
                 clearContentDescription = data.clearSearchContentDescription,
-                externalFocusRequester = focusRequester,
+                requester = focusRequester,
             )
 
             if (isSearchFocused) {
@@ -138,7 +138,7 @@ private fun MyPlaces(
         title = data.myPlacesTitle,
         modifier = Modifier.padding(top = 28.dp, bottom = 12.dp),
         editText = data.editText,
-        onEdit = data.onEdit,
+        onEditClick = data.onEdit,
     )
     // Bottom padding lets the last item scroll above the bottom safe area.
     LazyColumn(
@@ -146,12 +146,12 @@ private fun MyPlaces(
         contentPadding = PaddingValues(bottom = LocalSafeAreas.current.bottom),
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
-        item { CurrentLocationCard(card = data.currentLocation) }
+        item { CurrentLocationCard(data = data.currentLocation) }
         item {
             SavedPlacesEmptyCard(
                 title = data.emptyPlacesTitle,
-                addLabel = data.addPlaceText,
-                onAddPlace = onAddPlace,
+                actionText = data.addPlaceText,
+                onAction = onAddPlace,
             )
         }
         // The notification link item is added only when a composable is provided. Its top padding
@@ -189,15 +189,15 @@ private fun SearchContent(data: PlacesSearchScreenData) {
                 if (data.useCurrentLocationText != null) {
                     item {
                         UseCurrentLocationCallout(
-                            label = data.useCurrentLocationText,
-                            onClick = data.onUseCurrentLocation,
+                            text = data.useCurrentLocationText,
+                            onTap = data.onUseCurrentLocation,
                             modifier = Modifier.padding(top = 16.dp),
                         )
                     }
                 }
             }
             results.isEmpty() -> {
-                item { NoPlaceSearchResults(text = data.noResultsText) }
+                item { NoPlaceSearchResults(message = data.noResultsText) }
             }
             else -> {
                 items(results) { result -> PlaceSearchResultRow(result = result) }
@@ -223,10 +223,10 @@ private fun PlacesSearchScreenResolvedLocationPreview() {
         PlacesSearchScreen(
             data = fakeData().copy(
                 currentLocation = CurrentLocationCardData(
-                    label = "Current Location",
-                    onClick = {},
-                    primaryValue = "ZHU",
-                    description = "For forecasts that follow you, update settings.",
+                    title = "Current Location",
+                    onTap = {},
+                    locationName = "ZHU",
+                    prompt = "For forecasts that follow you, update settings.",
                 ),
             ),
         )
@@ -265,9 +265,9 @@ internal fun fakeData() = PlacesSearchScreenData(
     onQueryChange = {},
     myPlacesTitle = "My Places",
     currentLocation = CurrentLocationCardData(
-        label = "Current Location",
-        onClick = {},
-        description = "For forecasts that follow you, update settings.",
+        title = "Current Location",
+        onTap = {},
+        prompt = "For forecasts that follow you, update settings.",
     ),
     emptyPlacesTitle = "Add places you care about to get more out of your forecast.",
     addPlaceText = "Add a place",
