@@ -10,11 +10,11 @@ import kotlinx.collections.immutable.persistentListOf
  * Hardcoded post-purchase registration content used by [ONBOARDING_PREMIUM_UPSELL].
  */
 private val POST_PURCHASE_REGISTRATION = PostPurchaseRegistrationConfig(
-    titleKey = "Profile:finalStep",
-    createAccountKey = "Profile:createAccountButtonText",
+    headlinePrefix = "Profile:finalStep",
+    headline = "Profile:createAccountButtonText",
     description = "Profile:postPurchaseRegDescriptionAndroidV2",
-    signInKey = "Profile:signIn",
-    partnerLogos = persistentListOf(
+    signInButtonText = "Profile:signIn",
+    registrationPartnersIcons = persistentListOf(
         "bundle-spotify",
         "bundle-lonelyplanet",
         "bundle-sleepcycle",
@@ -22,31 +22,31 @@ private val POST_PURCHASE_REGISTRATION = PostPurchaseRegistrationConfig(
         "bundle-viator-green",
         "bundle-18b",
     ),
-    orSeparatorKey = "Onboarding:orWithACapitalO",
-    offersPromotions = "Profile:offersPromotionsFullDescription",
-    morningBriefs = "Profile:morningBriefFullDescription",
-    weeklyBriefs = "Profile:weeklyBriefFullDescription",
-    onYourRadar = "Profile:postPurchaseOnYourRadarV2",
-    legalKey = "Legal:byContinuingYouAgreeToTermsAndPrivacy",
-    createAccountCta = PremiumUpsellCTA(labelKey = "Profile:signUp"),
-    skipCta = PremiumUpsellCTA(labelKey = "Profile:postPurchaseSkip"),
-    descriptionFooterKey = "Profile:postPurchaseFooterDescriptionAndroid",
+    orDividerText = "Onboarding:orWithACapitalO",
+    emailOptInLabel = "Profile:offersPromotionsFullDescription",
+    newsletterOptInLabel = "Profile:morningBriefFullDescription",
+    weeklyBriefLabel = "Profile:weeklyBriefFullDescription",
+    onYourRadarLabel = "Profile:postPurchaseOnYourRadarV2",
+    legalDisclaimer = "Legal:byContinuingYouAgreeToTermsAndPrivacy",
+    primaryCTA = PremiumUpsellCTA(text = "Profile:signUp"),
+    secondaryCTA = PremiumUpsellCTA(text = "Profile:postPurchaseSkip"),
+    footerDescription = "Profile:postPurchaseFooterDescriptionAndroid",
 )
 
 /**
  * The tier string is passed to upsellVisibility when deciding whether the upsell step shows. The
  * entitlements list must stay non-empty, or the PremiumUpsell step stays hidden even when
- * visibility is Upsell. defaultProductId names one of the listed productIds.
+ * visibility is Upsell. productId names one of the listed tierProducts.
  */
 val ONBOARDING_PREMIUM_UPSELL: PremiumUpsellConfig = PremiumUpsellConfig(
     tier = "premium-pro",
-    productIds = persistentListOf(
+    tierProducts = persistentListOf(
         "com.weather.twc.iap.renewing.1month.pro",
         "com.weather.twc.iap.renewing.1year.pro",
         "premium.pro.annual",
         "premium.pro.monthly",
     ),
-    titleKey = "Premium:noAdsBestFeature",
+    headline = "Premium:noAdsBestFeature",
     entitlements = persistentListOf(
         PaywallEntitlement.NoAds,
         PaywallEntitlement.Radar72Hour,
@@ -55,28 +55,28 @@ val ONBOARDING_PREMIUM_UPSELL: PremiumUpsellConfig = PremiumUpsellConfig(
         PaywallEntitlement.Forecast192Hours,
         PaywallEntitlement.Forecast15Minute,
     ),
-    descriptionKey = "Premium:basicAllCaps",
-    priceKey = "Premium:premiumCapital",
-    continueButton = PremiumUpsellCTA(labelKey = "Onboarding:noThanks"),
-    legalKey = "Premium:legalDisclaimerAndroid",
-    defaultProductId = "premium.pro.annual",
-    experimentLabel = "multiTierOnboarding",
+    basicLabel = "Premium:basicAllCaps",
+    premiumLabel = "Premium:premiumCapital",
+    secondaryCTA = PremiumUpsellCTA(text = "Onboarding:noThanks"),
+    legalDisclaimer = "Premium:legalDisclaimerAndroid",
+    productId = "premium.pro.annual",
+    offeringIdentifier = "multiTierOnboarding",
     postPurchaseRegistration = POST_PURCHASE_REGISTRATION,
 )
 
 /**
  * The wizard steps that will actually be displayed, in display order. A step is skipped only when
- * its [OnboardingStep.appliesTo] predicate is false — the relative order of the applicable steps
+ * its [appliesTo] predicate is false — the relative order of the applicable steps
  * is never changed.
  */
 fun applicableSteps(config: OnboardingConfig, inputs: OnboardingInputs): List<OnboardingStep> =
-    config.stepOrder.filter { it.appliesTo(config, inputs) }
+    config.stepOrder.filter { appliesTo(it, config, inputs) }
 
 /**
- * Whether this step is applicable for the given [config] and current [inputs]. A non-applicable
+ * Whether [step] is applicable for the given [config] and current [inputs]. A non-applicable
  * step is skipped.
  */
-fun OnboardingStep.appliesTo(config: OnboardingConfig, inputs: OnboardingInputs): Boolean = when (this) {
+fun appliesTo(step: OnboardingStep, config: OnboardingConfig, inputs: OnboardingInputs): Boolean = when (step) {
     // Welcome always shows.
     OnboardingStep.Welcome -> true
 
@@ -117,6 +117,6 @@ private fun valuePropositionApplies(
     inputs: OnboardingInputs,
 ): Boolean =
     config.registrationOffered &&
-        !inputs.isRegistered() &&
+        !inputs.isRegistered &&
         inputs.hasValuePropSlides &&
         !inputs.skipsValueProposition
