@@ -192,7 +192,7 @@ class OnboardingViewModel internal constructor(
         // system prompt. Re-applying the same assignment only resets the arm.
         if (assignment != notificationPrimerDrawn) {
             notificationPrimerDrawn = assignment
-            if (assignment.arm != null && effects.isNotificationPromptPending) {
+            if (assignment.arm != null && effects.isNotificationPromptPending()) {
                 notificationPrimerExperiment.expose()
             }
         }
@@ -289,8 +289,8 @@ class OnboardingViewModel internal constructor(
             if (loggedAnswer || currentStep() != forStep) return
             loggedAnswer = true
             analytics.interaction(
-                type = LocationPermissionInteractionType,
-                interactOption = listOf(if (granted) "granted" else "denied"),
+                element = LocationPermissionInteractionType,
+                userSelection = listOf(if (granted) "granted" else "denied"),
             )
         }
         val outcome = effects.requestLocationPermission(
@@ -345,7 +345,7 @@ class OnboardingViewModel internal constructor(
     private fun showing(step: OnboardingStep) = OnboardingUiState.Showing(
         step = step,
         deviceLocationOff =
-            step == OnboardingStep.EnableLocation && !effects.isDeviceLocationOn,
+            step == OnboardingStep.EnableLocation && !effects.isDeviceLocationOn(),
     )
 
     private fun start(config: OnboardingConfig, inputs: OnboardingInputs) {
@@ -563,7 +563,7 @@ class OnboardingViewModel internal constructor(
             analytics.interaction(
                 "maybe later",
                 OnboardingScreen.LocationSearch,
-                message = "keep notifications off",
+                linkCta = "keep notifications off",
             )
             // Answering under a drawn arm locks the assignment, so later ones cannot change the
             // screen the user answered.
@@ -591,10 +591,10 @@ class OnboardingViewModel internal constructor(
     fun onEnableNotifications() {
         ifActive {
             val arm = _notificationPrimerArm.value
-            analytics.interaction(ContinueAction, OnboardingScreen.LocationSearch, message = arm.primaryLinkCta)
+            analytics.interaction(ContinueAction, OnboardingScreen.LocationSearch, linkCta = arm.primaryLinkCta)
             // Read before the request, so the answer is recorded only if the prompt was pending
             // when the user tapped.
-            val recordAnswer = effects.isNotificationPromptPending
+            val recordAnswer = effects.isNotificationPromptPending()
             if (notificationPrimerDrawn.arm != null) notificationPrimerLocked = true
             coroutineScope.launch {
                 val before = currentStep()
@@ -610,8 +610,8 @@ class OnboardingViewModel internal constructor(
 
                 if (recordAnswer) {
                     analytics.interaction(
-                        type = SystemPermissionInteractionType,
-                        interactOption = listOf(if (granted) "granted" else "denied"),
+                        element = SystemPermissionInteractionType,
+                        userSelection = listOf(if (granted) "granted" else "denied"),
                     )
                 }
                 if (currentStep() != before) return@launch
@@ -848,7 +848,7 @@ class OnboardingViewModel internal constructor(
             analytics.interaction(
                 if (offered) "welcome-skip-button" else ContinueAction,
                 if (showsCarousel) OnboardingScreen.RegistrationProposalCarousel else OnboardingScreen.Location,
-                message = if (offered) SkipForNowInteractionMessage else null,
+                linkCta = if (offered) SkipForNowInteractionMessage else null,
             )
             // Replanned only if the decision changes the inputs.
             if (skipsCarousel != inputs.skipsValueProposition) {
@@ -925,7 +925,7 @@ class OnboardingViewModel internal constructor(
     private fun refreshDeviceLocationOff() {
         val showing = _state.value as? OnboardingUiState.Showing ?: return
         if (showing.step != OnboardingStep.EnableLocation) return
-        val now = !effects.isDeviceLocationOn
+        val now = !effects.isDeviceLocationOn()
         if (now != showing.deviceLocationOff) {
             _state.value = showing.copy(deviceLocationOff = now)
         }
