@@ -115,8 +115,8 @@ private fun Day0TourTooltip(model: Day0TourTooltipModel?, onDismiss: () -> Unit,
             TooltipCard(
                 title = render.title,
                 body = render.body,
-                dismissLabel = render.closeLabel,
-                onDismiss = onDismiss,
+                closeLabel = render.closeLabel,
+                onClose = onDismiss,
                 caret = caret,
                 theme = render.theme,
                 steps = TooltipSteps(
@@ -498,8 +498,8 @@ private fun MyPlansTabTooltip(model: MyPlansTabTooltipModel?, onDismiss: () -> U
         TooltipCard(
             title = render.title,
             body = render.body,
-            dismissLabel = render.closeLabel,
-            onDismiss = onDismiss,
+            closeLabel = render.closeLabel,
+            onClose = onDismiss,
             caret = caret,
         )
     }

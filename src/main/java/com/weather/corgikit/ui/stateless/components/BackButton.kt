@@ -32,13 +32,13 @@ fun BackButton(
     RoundIconButton(
         iconRes = icon,
         contentDescription = contentDescription,
-        onTap = onTap,
+        onClick = onTap,
         testTag = "backButton",
         modifier = modifier,
         size = size,
         iconSize = iconSize,
         iconTint = iconColor,
-        containerColor = backgroundColor,
+        backgroundColor = backgroundColor,
     )
 }
 

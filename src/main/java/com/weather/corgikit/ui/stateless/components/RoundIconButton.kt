@@ -22,18 +22,18 @@ import com.weather.util.ui.testTagId
 
 /**
  * Circular icon button of [size]×[size] (default 36dp) showing an [iconSize] icon
- * (default 24dp) tinted with [iconTint] on a [containerColor] background.
+ * (default 24dp) tinted with [iconTint] on a [backgroundColor] background.
  */
 @Composable
 fun RoundIconButton(
     iconRes: Int,
     contentDescription: String,
-    onTap: () -> Unit,
+    onClick: () -> Unit,
     testTag: String,
     modifier: Modifier = Modifier,
     size: Dp = RoundIconButtonDefaults.Size,
     iconSize: Dp = RoundIconButtonDefaults.IconSize,
-    containerColor: Color = appColors.panther5,
+    backgroundColor: Color = appColors.panther5,
     iconTint: Color = appColors.panther
 ) {
     // The caller's modifier comes first, so any size it sets constrains the [size] applied after
@@ -45,12 +45,12 @@ fun RoundIconButton(
             modifier
                 .size(size)
                 .clip(CircleShape)
-                .background(containerColor)
+                .background(backgroundColor)
                 .clickable(
                     interactionSource = null,
                     indication = null,
                     role = Role.Button,
-                    onClick = onTap
+                    onClick = onClick
                 ).testTagId(testTag),
         contentAlignment = Alignment.Center
     ) {
@@ -84,7 +84,7 @@ fun RoundIconButtonBarePreview() =
         RoundIconButton(
             iconRes = android.R.drawable.ic_input_add,
             contentDescription = "Add",
-            onTap = {},
+            onClick = {},
             testTag = "round_icon_button"
         )
     }

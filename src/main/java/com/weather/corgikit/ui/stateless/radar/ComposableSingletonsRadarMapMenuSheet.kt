@@ -15,7 +15,7 @@ import androidx.compose.ui.tooling.preview.Preview
 internal fun invokeFreeSheetPreview() {
     // The sheet layout is previewed with the free, samsung and longCopy models.
     RadarMapMenuSheet(
-        model = RadarMapMenuPreviewFakes.free,
+        data = RadarMapMenuPreviewFakes.free,
         actions = RadarMapMenuPreviewFakes.actions,
     )
 }
@@ -24,7 +24,7 @@ internal fun invokeFreeSheetPreview() {
 @Composable
 internal fun invokeSamsungSheetPreview() {
     RadarMapMenuSheet(
-        model = RadarMapMenuPreviewFakes.samsung,
+        data = RadarMapMenuPreviewFakes.samsung,
         actions = RadarMapMenuPreviewFakes.actions,
     )
 }
@@ -33,7 +33,7 @@ internal fun invokeSamsungSheetPreview() {
 @Composable
 internal fun invokeLongCopySheetPreview() {
     RadarMapMenuSheet(
-        model = RadarMapMenuPreviewFakes.longCopy,
+        data = RadarMapMenuPreviewFakes.longCopy,
         actions = RadarMapMenuPreviewFakes.actions,
     )
 }
@@ -43,7 +43,7 @@ internal fun invokeLongCopySheetPreview() {
 internal fun invokeFreeCardPreview() {
     // The side card layout is previewed with the free, premiumPro and signedOut models.
     RadarMapMenuSideCard(
-        model = RadarMapMenuPreviewFakes.free,
+        data = RadarMapMenuPreviewFakes.free,
         actions = RadarMapMenuPreviewFakes.actions,
     )
 }
@@ -52,7 +52,7 @@ internal fun invokeFreeCardPreview() {
 @Composable
 internal fun invokePremiumProCardPreview() {
     RadarMapMenuSideCard(
-        model = RadarMapMenuPreviewFakes.premiumPro,
+        data = RadarMapMenuPreviewFakes.premiumPro,
         actions = RadarMapMenuPreviewFakes.actions,
     )
 }
@@ -61,7 +61,7 @@ internal fun invokePremiumProCardPreview() {
 @Composable
 internal fun invokeSignedOutCardPreview() {
     RadarMapMenuSideCard(
-        model = RadarMapMenuPreviewFakes.signedOut,
+        data = RadarMapMenuPreviewFakes.signedOut,
         actions = RadarMapMenuPreviewFakes.actions,
     )
 }

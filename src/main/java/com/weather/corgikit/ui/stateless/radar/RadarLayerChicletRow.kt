@@ -194,11 +194,11 @@ fun RadarLayerChicletRow(
                 AppChip(
                     label = chiclet.label,
                     selected = chiclet.id == data.selectedId,
-                    onClick = { onChicletTap(chiclet.id) },
+                    onTap = { onChicletTap(chiclet.id) },
                     testTag = "layerChicklet_${chiclet.id}",
                     icon = chiclet.takeIf { it.isLocked }?.let { R.drawable.ic_locked },
-                    iconContentDescription = "lockIcon",
-                    lockedLabel = data.lockedLabel.takeIf { chiclet.isLocked },
+                    iconTestTag = "lockIcon",
+                    stateDescription = data.lockedLabel.takeIf { chiclet.isLocked },
                 )
             }
         }
@@ -236,8 +236,8 @@ fun RadarLayerChicletRow(
             contentAlignment = Alignment.TopStart,
         ) {
             RoundIconButton(
-                imageResId = R.drawable.ic_layers,
-                description = data.layersButtonLabel,
+                iconRes = R.drawable.ic_layers,
+                contentDescription = data.layersButtonLabel,
                 onClick = onLayersTap,
                 testTag = "layersButton",
                 size = 36.dp,

@@ -51,20 +51,20 @@ private fun RadarMapMenuHeader(
     // touch area around a 16 dp icon, inside a header row fixed at HEADER_HEIGHT.
     SheetHeader(
         title = title,
-        tag = "radarMapMenuTitle",
+        titleTestTag = "radarMapMenuTitle",
         modifier = Modifier
             .fillMaxWidth()
             .height(HEADER_HEIGHT)
             .padding(horizontal = 4.dp)
             .testTagId("radarMapMenuHeader")
             .navigatorTarget("radarMapMenuHeader"),
-        leading = {
+        leadingContent = {
             RoundIconButton(
                 iconRes = R.drawable.ic_close,
                 contentDescription = closeLabel,
                 onClick = onClose,
-                tag = "radarMapMenuClose",
-                buttonSize = 48.dp,
+                testTag = "radarMapMenuClose",
+                size = 48.dp,
                 iconSize = 16.dp,
                 backgroundColor = Color.Transparent,
             )

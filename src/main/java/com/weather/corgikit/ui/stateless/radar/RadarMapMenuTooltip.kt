@@ -36,16 +36,16 @@ public fun RadarMapMenuTooltip(
     // wrapper.
     AnchoredTooltip(
         visible = visible,
-        anchorKey = RADAR_LAYERS_BUTTON_ANCHOR,
+        anchorId = RADAR_LAYERS_BUTTON_ANCHOR,
         position = coachMarkDefaults.position,
         caretInset = coachMarkDefaults.caretInset,
-        onSoftClose = onSoftClose,
+        onOutsideTap = onSoftClose,
     ) { caret ->
         CoachMarkBubble(
             title = data.title,
             body = data.body,
-            dismissLabel = data.closeLabel,
-            onDismiss = onHardDismiss,
+            closeLabel = data.closeLabel,
+            onClose = onHardDismiss,
             testTag = RADAR_MAP_MENU_TOOLTIP_TAG,
             modifier = modifier,
             caret = caret,
@@ -62,8 +62,8 @@ internal fun RadarMapMenuTooltipBubble(data: RadarMapMenuTooltipData) {
     CoachMarkBubble(
         title = data.title,
         body = data.body,
-        dismissLabel = data.closeLabel,
-        onDismiss = {},
+        closeLabel = data.closeLabel,
+        onClose = {},
         testTag = RADAR_MAP_MENU_TOOLTIP_TAG,
     )
 }

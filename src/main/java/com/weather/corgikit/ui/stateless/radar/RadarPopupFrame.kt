@@ -118,11 +118,11 @@ fun RadarPopupCloseButton(
     RoundIconButton(
         iconRes = R.drawable.ic_close,
         contentDescription = label,
-        onTap = onClose,
+        onClick = onClose,
         testTag = testTag,
         size = 48.dp,
         iconSize = 24.dp,
-        containerColor = Color.Transparent,
+        backgroundColor = Color.Transparent,
         iconTint = iconColor,
     )
 }
