@@ -189,9 +189,9 @@ private fun CustomizeActivitiesShelf(
                 // shows a text action, and both call onDismiss.
                 RoundIconButton(
                     iconRes = R.drawable.ic_close,
-                    iconContentDescription = closeLabel,
+                    contentDescription = closeLabel,
                     onClick = onDismiss,
-                    buttonTestTag = "closeButton",
+                    testTag = "closeButton",
                     size = CloseButtonSize,
                     backgroundColor = appColors.koala10,
                 )

@@ -182,13 +182,13 @@ internal fun HourlyUpsellBanner(
             )
             // A transparent background lets the banner fill show behind the close icon.
             RoundIconButton(
-                resId = R.drawable.ic_close,
+                iconRes = R.drawable.ic_close,
                 contentDescription = data.dismissLabel,
                 onClick = data.onDismiss,
                 testTag = "hourlyUpsellBannerDismiss",
                 size = DismissButtonSize,
                 backgroundColor = Color.Transparent,
-                tintColor = LightColors.pureWhite,
+                iconTint = LightColors.pureWhite,
             )
         }
     }

@@ -316,7 +316,7 @@ fun OngoingNotificationLocationPicker(
                 Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
                     RoundIconButton(
                         iconRes = R.drawable.ic_place_add,
-                        contentDescriptionId = data.addPlaceContentDescription,
+                        contentDescription = data.addPlaceContentDescription,
                         onClick = onAddPlaceTap,
                         testTag = "addPlaceButton",
                         size = AddPlaceButtonSize,
