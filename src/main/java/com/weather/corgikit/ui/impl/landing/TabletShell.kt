@@ -74,27 +74,27 @@ private fun TabletLeftPane(
     val isModalOpen by model.isModalOpen.collectAsStateWithLifecycle()
 
     // The full-screen flag wins over the modal. With a modal open and the radar full screen,
-    // isCovered is false. With a modal open and the radar not full screen, it is true.
+    // covered is false. With a modal open and the radar not full screen, it is true.
     CoveredByModal(
-        isCovered = isModalOpen && !state.isLeftPaneFullScreen,
-        announceWhenCovered = rememberTouchExplorationEnabled(),
+        covered = isModalOpen && !state.isLeftPaneFullScreen,
+        touchExploration = rememberTouchExplorationEnabled(),
         modifier = Modifier.testTagId("tabletLeftPane"),
-        false,
+        blocksTouches = false,
     ) {
         ProvideSystemSafeAreas {
             CompositionLocalProvider(LocalModal provides model) {
-                // onFullScreenRadar writes into the shared split state. That is the flag
-                // TabletShell passes to AppSplitScaffold as showLeftPane, so the radar's
+                // onFullScreenChanged writes into the shared split state. That is the flag
+                // TabletShell passes to AppSplitScaffold as enabled, so the radar's
                 // full-screen toggle changes the scaffold layout.
                 LandingRadar(
                     placement = radarPlacement(
                         formFactor = LocalFormFactor.current,
-                        windowWidthClass = tabletWindowWidth(),
+                        windowWidth = tabletWindowWidth(),
                     ),
-                    onMainUiLoaded = onMainUiLoaded,
-                    onFullScreenRadar = { state.isLeftPaneFullScreen = it },
+                    onContentLoaded = onMainUiLoaded,
+                    onFullScreenChanged = { state.isLeftPaneFullScreen = it },
                     sideCard = state.sideCard,
-                    navigations = state.navigations,
+                    restartKey = state.navigations,
                 )
             }
         }
@@ -166,7 +166,7 @@ fun TabletShell(
 
     AppSplitScaffold(
         leftPane = { TabletLeftPane(state = split, onMainUiLoaded = onContentLoaded) },
-        showLeftPane = !split.isLeftPaneFullScreen,
+        enabled = !split.isLeftPaneFullScreen,
         modifier = Modifier.testTagId("appSplitScaffold"),
     ) {
         // The nav host is passed as the right pane's content, so it sits under the side card and
