@@ -204,7 +204,7 @@ fun LandingRadar(
             // does not stay set after switching tabs.
             onDispose { currentOnFullScreenChanged(false) }
         }
-        RadarRoute(RadarHost.Landing, placement, onContentLoaded, onFullScreenChanged, sideCard = sideCard)
+        RadarRoute(RadarHost.Landing, placement, onContentLoaded, onFullScreenChanged, state = sideCard)
     }
 }
 
@@ -287,7 +287,7 @@ fun LandingRoute(onContentLoaded: () -> Unit, modifier: Modifier = Modifier, mod
             LaunchedEffect(scrollRequest) { scrollToTopRequest.intValue = scrollRequest }
             val phoneLayout = LandingPageData.PhoneLayout(
                 tabs = tabItems,
-                selectedIndex = data.selectedIndex,
+                selectedTabIndex = data.selectedIndex,
                 onTabSelected = viewModel::onTabSelected,
                 content = {
                     LandingTabContent(
@@ -302,8 +302,8 @@ fun LandingRoute(onContentLoaded: () -> Unit, modifier: Modifier = Modifier, mod
                         radar = {
                             RadarTabBody {
                                 // The radar's full-screen changes write into `fullScreenState`.
-                                // That state in turn hides the system bars through
-                                // `showSystemBars` and feeds the tooltips effect above.
+                                // That state in turn hides the tab bar through
+                                // `tabsVisible` and feeds the tooltips effect above.
                                 LandingRadar(
                                     placement = radarPlacement(formFactor, tabletWindowWidth),
                                     onContentLoaded = onTabContentLoaded,
@@ -314,9 +314,9 @@ fun LandingRoute(onContentLoaded: () -> Unit, modifier: Modifier = Modifier, mod
                         },
                     )
                 },
-                showSystemBars = !isFullScreen,
-                bottomNavContentInset = false,
-                overlay = {
+                tabsVisible = !isFullScreen,
+                reserveNavigationBarInset = false,
+                tooltips = {
                     Day0TourTooltip(
                         model = tourTooltip,
                         onDismiss = tooltipsViewModel::onDay0Dismissed,
