@@ -88,7 +88,7 @@ internal class LandingTooltipsViewModel(
      * re-evaluated.
      */
     private val myPlansTurn = WantedPopupTurn(
-        popupCoordinator = popupCoordinator,
+        coordinator = popupCoordinator,
         name = MY_PLANS_TURN_NAME,
         priority = PopupPriority.TOOLTIP,
         scope = workScope,
@@ -113,7 +113,7 @@ internal class LandingTooltipsViewModel(
      */
     private var tourViewLoggedStep: Int? = null
     private val tourTurn = WantedPopupTurn(
-        popupCoordinator = popupCoordinator,
+        coordinator = popupCoordinator,
         name = TOUR_TURN_NAME,
         priority = PopupPriority.TOOLTIP,
         scope = workScope,
@@ -285,7 +285,7 @@ internal class LandingTooltipsViewModel(
         return MyPlansTabTooltipModel(
             title = strings.string("Routine:myPlans").takeIf { it.isNotBlank() && it != "Routine:myPlans" } ?: return null,
             body = strings.string("YouHub:tabTooltipBody"),
-            closeContentDescription = strings.string("Common:close"),
+            closeLabel = strings.string("Common:close"),
         )
     }
 
@@ -318,17 +318,17 @@ internal class LandingTooltipsViewModel(
         return Day0TourTooltipModel(
             step = tourStep,
             anchorId = anchorId,
-            showsArrow = hasTab,
+            onTabBar = hasTab,
             side = step.side,
             title = step.title,
             body = step.body,
             theme = step.theme,
-            progress = "${tourStep + 1}/${tourSteps.size}",
+            indicator = "${tourStep + 1}/${tourSteps.size}",
             showBack = tourStep > 0,
             nextEnabled = tourStep < tourSteps.lastIndex,
-            closeContentDescription = strings.string("Common:close"),
-            backText = strings.string("Common:back"),
-            nextText = strings.string("Common:next"),
+            closeLabel = strings.string("Common:close"),
+            backLabel = strings.string("Common:back"),
+            nextLabel = strings.string("Common:next"),
         )
     }
 
