@@ -73,11 +73,11 @@ internal class MainPlacesSearchEffects(
             location.getFormattedLocation(appState)?.context
         }
         return CurrentLocationStatus(
-            appStateCurrentLocation = appState.currentLocation,
-            placeName = placeName,
+            location = appState.currentLocation,
+            context = placeName,
             gpsOn = gpsOn,
             hasPermission = gpsOn && locationPermissionReader.isAnyLevelAllowed,
-            allowedAllTheTime = gpsOn && anyPermission == PermissionLevel.AllowAllTheTime,
+            hasBackgroundPermission = gpsOn && anyPermission == PermissionLevel.AllowAllTheTime,
         )
     }
 
@@ -103,7 +103,7 @@ internal class MainPlacesSearchEffects(
                 gpsEnabler = gpsEnabler,
                 placesUiStateViewModel = placesUiStateViewModel,
                 landingPageResetGate = landingPageResetGate,
-                purpose = "",
+                moduleId = "",
                 analyticsLogger = analyticsLogger,
             ).onCoplanarClicked(activity, this, false) }
         }
@@ -209,7 +209,7 @@ internal class MainPlacesSearchEffects(
 
     override fun showNoLocationAccess() {
         appSnackBar.show(
-            SnackBarStyle.Feedback(ToastProperties(title = "Alerts:noCurrentLocationAccessInfo", iconBundle = "warning_square")),
+            SnackBarStyle.Feedback(ToastProperties(mainText = "Alerts:noCurrentLocationAccessInfo", leadingIcon = "warning_square")),
         )
     }
 

@@ -13,12 +13,12 @@ public interface PlacesSearchEffects {
     public suspend fun readCurrentLocationStatus(): CurrentLocationStatus
     public suspend fun search(query: String): List<PlaceSearchMatch>
     /**
-     * Both select methods hand back an AppState.Location for the caller to use.
+     * Both select methods hand back the AppState.Location for the caller to use, or null when none was viewed.
      */
-    public suspend fun selectCurrentLocation(location: AppState.Location): AppState.Location
-    public suspend fun selectMatch(match: PlaceSearchMatch): AppState.Location
+    public suspend fun selectCurrentLocation(location: AppState.Location): AppState.Location?
+    public suspend fun selectMatch(match: PlaceSearchMatch): AppState.Location?
     public suspend fun openLocationPrompt()
     public suspend fun requestLocationAccess(): Boolean
     public fun showNoLocationAccess()
-    public suspend fun viewCurrentLocation(): AppState.Location
+    public suspend fun viewCurrentLocation(): AppState.Location?
 }
