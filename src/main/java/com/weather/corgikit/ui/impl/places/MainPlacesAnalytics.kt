@@ -3,7 +3,6 @@ package com.weather.corgikit.ui.impl.places
 import com.weather.corgikit.analytics.analytics.AnalyticsLogger
 import com.weather.corgikit.analytics.analytics.model.InteractionEvent
 import com.weather.corgikit.analytics.analytics.model.LocationViewedEvent
-import com.weather.corgikit.analytics.analytics.model.wrappers.AnalyticsNode
 import com.weather.corgikit.analytics.util.logLocationViewedEvent
 import com.weather.corgikit.analytics.util.logNativePageViewedEvent
 import com.weather.corgikit.context.AppState
@@ -45,12 +44,10 @@ public class MainPlacesAnalytics(
     ) {
         analyticsLogger.logEvent(
             InteractionEvent(
-                type = type,
-                module = AnalyticsNode(
-                    moduleType = PlacesAnalyticsIds.MODULE_ID,
-                    moduleSubType = PlacesAnalyticsIds.PAGE_ID,
-                ),
-                elementId = element,
+                interactionType = type,
+                moduleId = PlacesAnalyticsIds.MODULE_ID,
+                interactionElement = element,
+                pageId = PlacesAnalyticsIds.PAGE_ID,
             ),
         )
     }
