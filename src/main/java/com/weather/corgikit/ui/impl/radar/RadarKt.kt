@@ -225,10 +225,10 @@ private fun RadarMapMenuHost(
                 snackbar.show(
                     SnackBarStyle.Actionable(
                         ToastProperties(
-                            message = "Weather:preferencesSaved",
-                            actionLabel = "Common:edit",
-                            icon = "checkmark_circle",
-                            onAction = viewModel::onEditPreferences,
+                            mainText = "Weather:preferencesSaved",
+                            actionText = "Common:edit",
+                            leadingIcon = "checkmark_circle",
+                            toastAction = viewModel::onEditPreferences,
                         ),
                     ),
                 )
@@ -382,10 +382,10 @@ private fun RadarStickyAd(viewModel: RadarPageViewModel) {
     // composable.
     DisposableViewModelTree("weather.mapssmrect") {
         AdModule(
-            adSlot = "weather.mapssmrect",
+            slotName = "weather.mapssmrect",
             logger = viewModel.adLogger,
-            shouldLoad = { true },
-            isVisible = { inForeground },
+            shouldShowAd = { true },
+            isInForeground = { inForeground },
         )
     }
 }
@@ -419,7 +419,7 @@ private fun ThreatAnalysisHost(
                 it,
                 close,
                 viewModel::onThreatAnalysisTap,
-                safeBottomPadding = LocalModalDecorations.current.safeBottomPadding,
+                contentBottomInset = LocalModalDecorations.current.safeBottomPadding,
             )
         }
     }

@@ -4,7 +4,7 @@ import com.weather.corgikit.maps.config.MapLocalization
 import com.weather.pangea.geography.GeoPoint
 
 /** UI-ready map inputs the layout needs. */
-internal data class RadarMapModel(
+data class RadarMapModel(
     val mapboxKey: String,
     val sunKey: String,
     val center: GeoPoint,

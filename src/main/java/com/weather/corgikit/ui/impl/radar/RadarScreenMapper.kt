@@ -252,7 +252,7 @@ fun radarTooltipData(strings: ResourceProvider): RadarMapMenuTooltipData = Radar
  */
 fun RadarChromeState.toMapMenuData(
     strings: ResourceProvider,
-    thumbnailUrls: Map<String, String>,
+    thumbnailUrls: Map<String, String?>,
 ): RadarMapMenuData {
     // Resolved once and shared by every add-on item and every layer row's locked hint.
     val featureLocked = strings.string("Common:featureLocked")

@@ -52,13 +52,13 @@ fun RadarStormCellPopup(
     onViewThreatAnalysis: () -> Unit,
     onCardHeightMeasured: (Int) -> Unit,
     modifier: Modifier = Modifier,
-    phoneTopInset: Dp = RadarPopupDefaults.phoneTopInset,
+    topInset: Dp = RadarPopupDefaults.phoneTopInset,
 ) {
     // The arguments are positional, so their order must match the parameter order of
     // RadarPopupFrame. The test tag and navigator target are added after whatever the caller's
     // modifier already holds.
     RadarPopupFrame(
-        phoneTopInset,
+        topInset,
         onCardHeightMeasured,
         "stormCellCardPopUp",
         modifier.testTagId("radarStormCellPopup").navigatorTarget("radarStormCellPopup"),
@@ -170,7 +170,7 @@ fun RadarStormCellPopupMissingFieldsPreview() {
 
 /**
  * Shows the card on a koala30 background, pinned to the top start. Every callback does nothing,
- * and phoneTopInset keeps its default value.
+ * and topInset keeps its default value.
  */
 @Composable
 private fun StormCellPopupPreview(data: RadarStormCellPopupData) {
