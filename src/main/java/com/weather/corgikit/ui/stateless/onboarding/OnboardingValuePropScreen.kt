@@ -152,7 +152,7 @@ fun OnboardingValuePropScreen(data: OnboardingValuePropScreenData, modifier: Mod
                 // still running.
                 BackButton(
                     contentDescription = data.backContentDescription,
-                    onClick = data.onTapBack,
+                    onTap = data.onTapBack,
                     modifier = Modifier.align(Alignment.CenterStart).testTagId("valuePropBackButton"),
                 )
             }
@@ -189,11 +189,11 @@ fun OnboardingValuePropScreen(data: OnboardingValuePropScreenData, modifier: Mod
             // The indicator follows pagerState.currentPage, which changes partway through a swipe,
             // not only once the swipe settles.
             PagerIndicators(
-                pageCount = data.slides.size,
-                currentPage = pagerState.currentPage,
+                count = data.slides.size,
+                selected = pagerState.currentPage,
                 modifier = Modifier.fillMaxWidth().padding(vertical = INDICATOR_VERTICAL_PADDING),
-                pagerStateTestTag = "carouselPageIndicators",
-                indicatorTestTagPrefix = "carouselPageIndicator_",
+                tag = "carouselPageIndicators",
+                indicatorTag = "carouselPageIndicator_",
             )
 
             // Takes the remaining height so the actions sit at the bottom of the column.

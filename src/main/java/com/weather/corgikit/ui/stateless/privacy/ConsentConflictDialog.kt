@@ -95,12 +95,12 @@ fun ConsentConflictDialog(
         // The buttons use generic dialog-modal test tags rather than consent-specific ones, so UI
         // tests find them by those names.
         AppButton(
-            data = data.confirm,
+            text = data.confirm,
             onClick = onConfirm,
             testTag = "dialogModalPrimaryButton",
         )
         AppButton(
-            data = data.change,
+            text = data.change,
             style = AppButtonStyle.Text,
             onClick = onChange,
             testTag = "dialogModalCompanionButton",
