@@ -146,8 +146,8 @@ fun NativeUIRouteHandler(
 ) {
     // Both values start as Unknown, and only Tablet and Landscape are checked below, so Unknown
     // renders as a phone in portrait.
-    val deviceClass by rememberAppStateValue(AppState.DeviceClass.Unknown) { deviceClass }
-    val screenOrientation by rememberAppStateValue(AppState.ScreenOrientation.Unknown) { screenOrientation }
+    val deviceClass by rememberAppStateValue(AppState.DeviceClass.Unknown) { this.deviceClass }
+    val screenOrientation by rememberAppStateValue(AppState.ScreenOrientation.Unknown) { this.screenOrientation }
     CompositionLocalProvider(
         LocalFormFactor provides if (deviceClass == AppState.DeviceClass.Tablet) FormFactor.Tablet else FormFactor.Phone,
         LocalScreenOrientation provides if (screenOrientation == AppState.ScreenOrientation.Landscape) ScreenOrientation.Landscape else ScreenOrientation.Portrait,
