@@ -432,13 +432,13 @@ private fun submitSignUpIfValid(
 
 @Composable
 fun OnboardingGoogleButton(
-    onCompleted: () -> Unit,
-    onFailed: (SocialLoginError) -> Unit,
+    onGoogleSignInSuccess: () -> Unit,
+    onGoogleSignInFailure: (SocialLoginError) -> Unit,
     testTag: String,
     modifier: Modifier = Modifier,
     style: WelcomeSignInStyle = WelcomeSignInStyle.Standard,
-    onCancelled: () -> Unit = {},
-    onCleanUp: () -> Unit = {},
+    onGoogleSignInTapped: () -> Unit = {},
+    onGoogleSignInCancelled: () -> Unit = {},
 ) {
     val modal = LocalModal.current
     // A new loader is made only if the modal host changes. The effect below hides it on disposal,
@@ -481,20 +481,20 @@ fun OnboardingGoogleButton(
         googleVariant = googleVariant,
         showLoader = false,
         onLaunchGoogleSignIn = {
-            onCancelled()
+            onGoogleSignInTapped()
             socialLoader.show()
         },
         onCancelGoogleSignIn = {
             socialLoader.hide()
-            onCleanUp()
+            onGoogleSignInCancelled()
         },
         onFailedGoogleSignIn = { error ->
             socialLoader.hide()
-            onFailed(error)
+            onGoogleSignInFailure(error)
         },
         onGoogleLoginComplete = { cleanUp ->
             socialLoader.hide()
-            onCompleted()
+            onGoogleSignInSuccess()
             cleanUp()
         },
         buttonContent = primaryButtonContent,
