@@ -432,8 +432,8 @@ private fun submitSignUpIfValid(
 
 @Composable
 fun OnboardingGoogleButton(
-    onGoogleSignInSuccess: () -> Unit,
-    onGoogleSignInFailure: (SocialLoginError) -> Unit,
+    onCompleted: () -> Unit,
+    onFailed: (SocialLoginError) -> Unit,
     testTag: String,
     modifier: Modifier = Modifier,
     style: WelcomeSignInStyle = WelcomeSignInStyle.Standard,
@@ -490,11 +490,11 @@ fun OnboardingGoogleButton(
         },
         onFailedGoogleSignIn = { error ->
             socialLoader.hide()
-            onGoogleSignInFailure(error)
+            onFailed(error)
         },
         onGoogleLoginComplete = { cleanUp ->
             socialLoader.hide()
-            onGoogleSignInSuccess()
+            onCompleted()
             cleanUp()
         },
         buttonContent = primaryButtonContent,

@@ -55,11 +55,11 @@ fun OnboardingRoute(
             // On success the registration flow records the sign-up under "google" before
             // onboarding is told sign-in completed.
             OnboardingGoogleButton(
-                onGoogleSignInSuccess = {
+                onCompleted = {
                     registrationViewModel.onSignUpComplete("google")
                     viewModel.onGoogleSignInCompleted()
                 },
-                onGoogleSignInFailure = { error: SocialLoginError ->
+                onFailed = { error: SocialLoginError ->
                     viewModel.onGoogleSignInFailed(error.signUpMessage)
                 },
                 testTag = "googleSignInButton",
