@@ -108,8 +108,8 @@ fun Onboarding(
             appSnackBar.show(
                 SnackBarStyle.Feedback(
                     ToastProperties(
-                        text = feedback,
-                        iconVector = if (isSuccess) "checkmark--outline" else "warning_square",
+                        mainText = feedback,
+                        leadingIcon = if (isSuccess) "checkmark--outline" else "warning_square",
                     ),
                 ),
             )
