@@ -63,8 +63,8 @@ internal fun LoginDrawer(
         // from the system insets.
         ModalScaffold(
             shelfConfig = ModalShelfConfig(
-                startAction = ShelfAction.CloseShelfAction(onClick = onClose),
-                endAction = ShelfAction.TextAction(TextTemplate("Profile:signInYourWay")) { },
+                leading = ShelfAction.CloseShelfAction(onClick = onClose),
+                trailing = ShelfAction.TextAction(TextTemplate("Profile:signInYourWay")) { },
             ),
             contentPadding = PaddingValues(
                 start = 16.dp,
@@ -93,7 +93,7 @@ internal fun LoginDrawer(
                                 cleanUp()
                                 onGoogleLogin()
                             },
-                            style = GoogleSignVariant.ContinueWithGoogle,
+                            variant = GoogleSignVariant.ContinueWithGoogle,
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .testTagId(GOOGLE_TAG)
@@ -108,7 +108,7 @@ internal fun LoginDrawer(
                         // Unlike the Google button, this button passes onEmailClicked straight
                         // through, with no clean-up step first.
                         CtaButton(
-                            textTemplate = "Profile:continueWithEmail",
+                            text = "Profile:continueWithEmail",
                             onClick = onEmailClicked,
                             modifier = Modifier
                                 .fillMaxWidth()
