@@ -81,15 +81,15 @@ fun LoginEmailUI(
 
     InputField(
         leadingIcon = null,
-        fieldValue = fieldValue,
-        placeholderText = LocalResourceProvider.current.string(emailPlaceholderText),
-        onValueChanged = { onEmailChanged(loginViewModel, errorMessages, valueChanged, errorMessage, touched, errorState, errorVisible, it) },
-        inputModifier = modifier
+        value = fieldValue,
+        placeHolderValue = LocalResourceProvider.current.string(emailPlaceholderText),
+        onValueChange = { onEmailChanged(loginViewModel, errorMessages, valueChanged, errorMessage, touched, errorState, errorVisible, it) },
+        modifier = modifier
             .fillMaxWidth()
             .defaultMinSize(minHeight = 32.dp)
             .testTagId("emailTextField")
             .navigatorTarget("emailTextField"),
-        onFocusChanged = { onEmailFocusChanged(uiState, errorMessages, loginViewModel, valueChanged, errorState, errorVisible, errorMessage, touched, focused, it) },
+        onFocusChange = { onEmailFocusChanged(uiState, errorMessages, loginViewModel, valueChanged, errorState, errorVisible, errorMessage, touched, focused, it) },
         visualTransformation = VisualTransformation.None,
         keyboardOptions = KeyboardOptions(
             keyboardType = KeyboardType.Email,
@@ -97,8 +97,8 @@ fun LoginEmailUI(
         ),
         horizontalPadding = horizontalPadding,
         verticalPadding = verticalPadding,
-        errorVisible = isEmailErrorVisible(errorVisible),
-        errorMessage = emailErrorMessage(errorMessage),
+        showHelperText = isEmailErrorVisible(errorVisible),
+        helperText = emailErrorMessage(errorMessage),
         isError = isEmailErrorState(errorState),
         trailingIcon = { renderEmailTrailingIcon(uiState, loginViewModel, errorMessages, focused, valueChanged, errorMessage, errorVisible, touched, errorState) },
         gradientSeparator = true
@@ -323,21 +323,21 @@ fun LoginPasswordUI(
     // The horizontalPadding parameter is passed as the field's vertical padding. No horizontal
     // padding is passed here, so InputField's default applies.
     InputField(
-        fieldValue = fieldValue,
-        placeholderText = LocalResourceProvider.current.string(passwordPlaceholderText),
-        onValueChanged = {
+        value = fieldValue,
+        placeHolderValue = LocalResourceProvider.current.string(passwordPlaceholderText),
+        onValueChange = {
             onPasswordChanged(
                 loginViewModel = loginViewModel, errorMessages = errorMessages,
                 valueChanged = valueChanged, errorMessage = errorMessage, touched = touched,
                 errorState = errorState, errorVisible = errorVisible, text = it
             )
         },
-        inputModifier = modifier
+        modifier = modifier
             .fillMaxWidth()
             .defaultMinSize(minHeight = 32.dp)
             .testTagId("passwordTextField")
             .navigatorTarget("passwordTextField"),
-        onFocusChanged = {
+        onFocusChange = {
             onPasswordFocusChanged(
                 uiState = loginUiState,
                 errorMessages = errorMessages,
@@ -357,8 +357,8 @@ fun LoginPasswordUI(
             keyboardType = KeyboardType.Password,
             imeAction = ImeAction.Done
         ),
-        errorVisible = isPasswordErrorVisible(errorVisible),
-        errorMessage = passwordErrorMessage(errorMessage),
+        showHelperText = isPasswordErrorVisible(errorVisible),
+        helperText = passwordErrorMessage(errorMessage),
         isError = isPasswordErrorState(errorState),
         trailingIcon = {
             IconButton(

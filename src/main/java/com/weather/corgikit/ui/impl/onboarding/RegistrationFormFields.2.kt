@@ -103,8 +103,8 @@ fun EmailUiComponent(
         value = registerUiState.emailAddress,
         isError = isError,
         spaceBetween = SPACE_BETWEEN_INPUT_FIELD,
-        showErrorText = showErrorText,
-        errorText = errorText,
+        showHelperText = showErrorText,
+        helperText = errorText,
         visualTransformation = VisualTransformation.None,
         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email, imeAction = ImeAction.Next),
         modifier = Modifier
@@ -138,7 +138,7 @@ fun EmailUiComponent(
                 }
             }
         },
-        onFocusChanged = { focusState ->
+        onFocusChange = { focusState ->
             isInputInFocus = focusState.hasFocus
             if (!isInputInFocus) {
                 // The result packs isError and showErrorText in the inner pair and the message
@@ -197,7 +197,7 @@ fun EmailUiComponent(
             }
             registerViewModel.setEmailErrorState(isError)
         },
-        label = emailText,
+        placeHolderValue = emailText,
         singleLine = true,
     )
 }
@@ -224,8 +224,8 @@ fun FirstNameUi(
 
     InputField(
         value = registerUiState.firstName,
-        showErrorText = showErrorText,
-        errorText = errorText,
+        showHelperText = showErrorText,
+        helperText = errorText,
         isError = isError,
         spaceBetween = SPACE_BETWEEN_INPUT_FIELD,
         visualTransformation = VisualTransformation.None,
@@ -268,7 +268,7 @@ fun FirstNameUi(
                 }
             }
         },
-        onFocusChanged = { focusState ->
+        onFocusChange = { focusState ->
             isInputInFocus = focusState.hasFocus
             if (!isInputInFocus) {
                 // Blur validates only after the user has typed, so moving through an untouched
@@ -306,7 +306,7 @@ fun FirstNameUi(
             }
             registerViewModel.setFirstName(it)
         },
-        label = firstNameText,
+        placeHolderValue = firstNameText,
         singleLine = true,
     )
 }
@@ -360,8 +360,8 @@ fun PasswordWithImageIcon(
         hasDigit = hasDigit,
         hasSpecialCharacter = hasSpecialCharacter,
         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password, imeAction = ImeAction.Next),
-        showErrorText = showErrorText,
-        errorText = errorText,
+        showHelperText = showErrorText,
+        helperText = errorText,
         visualTransformation = if (passwordVisible) VisualTransformation.None else PasswordVisualTransformation(),
         modifier = Modifier
             .fillMaxWidth()
@@ -397,7 +397,7 @@ fun PasswordWithImageIcon(
                 )
             }
         },
-        onFocusChanged = { focusState ->
+        onFocusChange = { focusState ->
             if (!focusState.hasFocus && isPasswordUpdated) {
                 isFocused = false
                 val blurError = passwordBlurError(
@@ -455,7 +455,7 @@ fun PasswordWithImageIcon(
             }
             registerViewModel.setPasswordErrorState(isError)
         },
-        label = passwordText,
+        placeHolderValue = passwordText,
         singleLine = true,
     )
 }
