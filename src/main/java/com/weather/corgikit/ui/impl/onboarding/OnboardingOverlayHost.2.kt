@@ -94,8 +94,8 @@ internal fun OnboardingOverlayHost(
         OnboardingOverlay.LocationPicker -> {
             ActiveScreenEffect("Places Page")
             PlacesSearchRoute(
-                onBackClicked = viewModel::onDismissOverlay,
-                onResultSelect = viewModel::onLocationResolved,
+                onClose = viewModel::onDismissOverlay,
+                onLocationChosen = viewModel::onLocationResolved,
                 isOnboardingMode = true,
             )
         }
