@@ -14,7 +14,7 @@ import kotlinx.collections.immutable.persistentListOf
  * on the track, so whoever builds it must keep them consistent.
  */
 data class RadarTimelineData(
-    val isEnabled: Boolean,
+    val isEnabled: Boolean = true,
     val isPlaying: Boolean,
     val timeLabel: String,
     val precipColor: Color? = null,
