@@ -19,7 +19,7 @@ internal fun previewPremiumUpsellLongList() {
     // Replaces the features with eight entries to show how a long list lays out.
     OnboardingPremiumUpsellScreen(
         data = fakePremiumUpsellData().copy(
-            upsellFeatures = persistentListOf<String>(
+            features = persistentListOf<String>(
                 "Ad-free experience",
                 "Hourly radar past 24 hours",
                 "15-minute precipitation",
@@ -40,7 +40,7 @@ internal fun previewUpsellUpgradeButton() {
     // other field stays as in the baseline.
     OnboardingPremiumUpsellScreen(
         data = fakePremiumUpsellData().copy(
-            upgradeButtonLabel = "Upgrade",
+            ctaButtonText = "Upgrade",
             upgradeA11y = "",
         ),
     )
@@ -52,7 +52,7 @@ internal fun previewUpsellFeaturesList() {
     // Two entries, the short counterpart to the eight-item preview.
     OnboardingPremiumUpsellScreen(
         data = fakePremiumUpsellData().copy(
-            upsellFeatures = persistentListOf<String>("Ad-free experience", "Lightning alerts"),
+            features = persistentListOf<String>("Ad-free experience", "Lightning alerts"),
         ),
     )
 }
