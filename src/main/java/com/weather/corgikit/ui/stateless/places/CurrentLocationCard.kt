@@ -90,6 +90,7 @@ private fun CurrentLocationCardNoAccessPreview() {
                 CurrentLocationCardData(
                     prompt = "Tap to turn on location access",
                     title = "Alex Sample",
+                    onTap = {},
                     onTapPrompt = {},
                 ),
         )
@@ -106,6 +107,7 @@ private fun CurrentLocationCardNoBackgroundAccessPreview() {
                     prompt = "Tap to enable background access",
                     title = "Loading...",
                     accessLost = true,
+                    onTap = {},
                     onTapPrompt = {},
                 ),
         )
@@ -120,6 +122,7 @@ private fun CurrentLocationCardResolvedPreview() {
             data =
                 CurrentLocationCardData(
                     title = "Alex Sample",
+                    onTap = {},
                     locationName = "New York, NY 10017",
                 ),
         )
