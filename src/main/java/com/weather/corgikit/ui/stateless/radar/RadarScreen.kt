@@ -370,7 +370,7 @@ private fun RadarHeader(
             // When masksLocationName is set, the pill is wrapped in norlaVoMask so the
             // location name can be hidden in session replays.
             NavPill(
-                NavPillData(data.locationName, data.locationIcon, actions::onLocationClick),
+                NavPillData(data.locationName, data.locationIcon, actions::onLocationTap),
                 if (data.masksLocationName) Modifier.norlaVoMask() else Modifier,
             )
         }
@@ -429,8 +429,8 @@ private fun RadarShelf(
             Column(modifier = Modifier.testTagId("radarShelfChiclets")) {
                 RadarLayerChicletRow(
                     data.chiclets,
-                    actions::onLayerSelected,
-                    actions::onLayerSettings,
+                    actions::onChicletTap,
+                    actions::onLayersTap,
                     Modifier,
                     chicletRowTrailing,
                 )
@@ -454,7 +454,7 @@ private fun RadarShelf(
             }
             if (drawer != null) {
                 item(key = "drawer") {
-                    RadarDrawerContent(drawer, Modifier, actions::onDrawerItemSelected)
+                    RadarDrawerContent(drawer, Modifier, actions::onDailyDrawerVisibilityChanged)
                 }
                 item(key = "drawerInset") {
                     // A second inset after the drawer lets the drawer's end scroll clear of the ad
