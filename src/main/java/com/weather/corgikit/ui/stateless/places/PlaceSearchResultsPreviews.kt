@@ -11,13 +11,13 @@ import androidx.compose.ui.tooling.preview.Preview
 
 @Preview
 @Composable
-private fun NoPlaceSearchResultsPreview() {
+internal fun previewNoResults() {
     NoPlaceSearchResults("No results")
 }
 
 @Preview
 @Composable
-private fun UseCurrentLocationCalloutPreview() {
+internal fun previewUseCurrentLocationCallout() {
     UseCurrentLocationCallout(
         "Use current location", {}
     )
@@ -25,7 +25,7 @@ private fun UseCurrentLocationCalloutPreview() {
 
 @Preview
 @Composable
-private fun PlaceSearchResultRowPreview() {
+internal fun previewPlaceSearchResults() {
     Column {
         PlaceSearchResultRow(
             PlaceSearchResult(
