@@ -70,7 +70,7 @@ fun SduiRootPage(
     // contentLoadedCallback, which runs once a definition has been rendered.
     Skeleton(
         isLoading = true,
-        source = SkeletonSource(updatedNavigationData.pageKey),
+        type = SkeletonSource(updatedNavigationData.pageKey),
     ) { contentLoadedCallback ->
         // A page key of "null" means there is no page to render
         if (updatedNavigationData.pageKey == "null") {
