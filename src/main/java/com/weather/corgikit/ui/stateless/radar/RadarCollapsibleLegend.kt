@@ -59,6 +59,7 @@ import com.weather.corgikit.ui.stateless.radar.RadarLegendPart.Icon
 import com.weather.resources.AppTheme
 import com.weather.resources.ForceLightTheme
 import com.weather.resources.LightColors
+import kotlinx.collections.immutable.persistentListOf
 import com.weather.resources.appColors
 import com.weather.resources.interFontFamily
 import com.weather.util.ui.testTagId
@@ -658,14 +659,14 @@ fun RadarCollapsibleLegendCollapsedPreview() {
                 collapseLabel = "Collapse legend",
                 primary = RadarLegendSection(
                     title = "Radar (dBZ)",
-                    parts = listOf(
+                    parts = persistentListOf(
                         Bar(
-                            colors = listOf(
+                            colors = persistentListOf(
                                 RadarLegendColorStop(0f, Color(0xFF8BC34A)),
                                 RadarLegendColorStop(0.5f, Color(0xFFFFC107)),
                                 RadarLegendColorStop(1f, Color(0xFFD50000))
                             ),
-                            labels = listOf(
+                            labels = persistentListOf(
                                 RadarLegendLabel(Key.ConditionCalm, "Light"),
                                 RadarLegendLabel(Key.ConditionPartlyCloudy, "Moderate"),
                                 RadarLegendLabel(Key.ConditionThunderyRain, "Heavy")
@@ -701,16 +702,16 @@ fun RadarCollapsibleLegendExpandedPreview() {
                 collapseLabel = "Collapse legend",
                 primary = RadarLegendSection(
                     title = "Rain rate (mm/h)",
-                    parts = listOf(
+                    parts = persistentListOf(
                         Bar(
-                            colors = listOf(
+                            colors = persistentListOf(
                                 RadarLegendColorStop(0f, Color(0xFFB2F0B2)),
                                 RadarLegendColorStop(0.25f, Color(0xFFFFF176)),
                                 RadarLegendColorStop(0.5f, Color(0xFFFFB74D)),
                                 RadarLegendColorStop(0.75f, Color(0xFFFB8C00)),
                                 RadarLegendColorStop(1f, Color(0xFFC62828))
                             ),
-                            labels = listOf(
+                            labels = persistentListOf(
                                 RadarLegendLabel(Key.Label01, "0.1"),
                                 RadarLegendLabel(Key.Label1, "1"),
                                 RadarLegendLabel(Key.Label10, "10"),
@@ -762,16 +763,16 @@ private fun previewLegendData(
     collapseLabel = "Collapse legend",
     primary = RadarLegendSection(
         title = "Rain rate (mm/h)",
-        parts = listOf(
+        parts = persistentListOf(
             Bar(
-                colors = listOf(
+                colors = persistentListOf(
                     RadarLegendColorStop(0f, Color(0xFFB2F0B2)),
                     RadarLegendColorStop(0.25f, Color(0xFFFFF176)),
                     RadarLegendColorStop(0.5f, Color(0xFFFFB74D)),
                     RadarLegendColorStop(0.75f, Color(0xFFFB8C00)),
                     RadarLegendColorStop(1f, Color(0xFFC62828))
                 ),
-                labels = listOf(
+                labels = persistentListOf(
                     RadarLegendLabel(Key.Label01, "0.1"),
                     RadarLegendLabel(Key.Label1, "1"),
                     RadarLegendLabel(Key.Label10, "10"),
@@ -792,7 +793,7 @@ private fun previewLegendData(
         // several lines within the capped panel width.
         RadarLegendSection(
             title = "Current conditions",
-            parts = listOf(
+            parts = persistentListOf(
                 Icon(
                     icon = R.drawable.ic_legend_tornado,
                     label = RadarLegendLabel(Key.RadarTornado, "Tornado")
