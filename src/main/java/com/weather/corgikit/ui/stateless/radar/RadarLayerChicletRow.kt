@@ -39,6 +39,7 @@ import com.weather.corgikit.ui.stateless.components.ComponentPreview
 import com.weather.corgikit.ui.stateless.components.RoundIconButton
 import com.weather.corgikit.ui.stateless.components.overlayTestTag
 import com.weather.corgikit.ui.stateless.components.tooltip.tooltipAnchor
+import kotlinx.collections.immutable.toImmutableList
 import com.weather.corgikit.ui.stateless.navigator.navigatorTarget
 import com.weather.resources.appColors
 import com.weather.util.ui.compose.ScreenClasses
@@ -296,3 +297,21 @@ fun RadarLayerChicletRowLockedPreview() {
         )
     }
 }
+
+/**
+ * Preview chiclet row: a basemap, radar and rainfall chip, with [selectedId] selected and the chips
+ * in [lockedIds] locked.
+ */
+private fun sampleRadarChicletRowData(
+    selectedId: String?,
+    lockedIds: Set<String> = emptySet(),
+): RadarChicletRowData = RadarChicletRowData(
+    chiclets = listOf(
+        "basemap" to "Basemap",
+        "radar" to "Radar",
+        "rainfall" to "Rainfall",
+    ).map { (id, label) -> RadarChicletData(id, label, isLocked = id in lockedIds) }.toImmutableList(),
+    selectedId = selectedId,
+    layersButtonLabel = "Layers",
+    lockedLabel = "Locked",
+)
