@@ -5,24 +5,24 @@ import androidx.compose.runtime.Composable
 object ComposableSingletonsPagerIndicatorsKt {
 
     /**
-     * Indices start at 0, and every sample keeps activeIndex below count.
+     * Indices start at 0, and every sample keeps selected below count.
      */
     @Composable
     fun PagerIndicatorsDefault() = PagerIndicators(
         count = 3,
-        activeIndex = 0,
+        selected = 0,
     )
 
     @Composable
     fun PagerIndicatorsSingle() = PagerIndicators(
         count = 1,
-        activeIndex = 0,
+        selected = 0,
     )
 
     @Composable
     fun PagerIndicatorsMiddle() = PagerIndicators(
         count = 3,
-        activeIndex = 2,
+        selected = 2,
     )
 
 }

@@ -77,19 +77,19 @@ private val INDICATOR_GAP = 2.dp
 @Composable
 private fun PagerIndicatorsFirstPreview() =
     ComponentPreview {
-        pagerIndicatorsDefault()
+        ComposableSingletonsPagerIndicatorsKt.PagerIndicatorsDefault()
     }
 
 @ScreenClasses
 @Composable
 private fun PagerIndicatorsLastPreview() =
     ComponentPreview {
-        pagerIndicatorsMiddle()
+        ComposableSingletonsPagerIndicatorsKt.PagerIndicatorsMiddle()
     }
 
 @ScreenClasses
 @Composable
 private fun PagerIndicatorsSinglePreview() =
     ComponentPreview {
-        pagerIndicatorsSingle()
+        ComposableSingletonsPagerIndicatorsKt.PagerIndicatorsSingle()
     }
