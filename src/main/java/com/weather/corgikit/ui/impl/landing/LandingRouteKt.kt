@@ -255,7 +255,7 @@ fun LandingRoute(onContentLoaded: () -> Unit, modifier: Modifier = Modifier, mod
             val tabItems = rememberTabItems(data.tabs)
             // The saver keeps the full-screen flag across configuration changes and saved-state
             // restoration.
-            val fullScreenState = rememberSaveable(saver = FullScreenState.Saver) { FullScreenState() }
+            val fullScreenState = rememberSaveable(saver = FullScreenState.saver) { FullScreenState() }
             val isFullScreen by fullScreenState.isFullScreen
             val formFactor = LocalFormFactor.current
             // Phone versus tablet for the tooltips comes from a boolean resource, while radar slot
