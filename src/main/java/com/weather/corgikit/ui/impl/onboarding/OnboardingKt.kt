@@ -230,7 +230,7 @@ private fun OnboardingStepContent(
                     viewModel::onBack,
                     translated("Onboarding:notRightNow"),
                     viewModel::onValuePropDeclined,
-                    swipePaginationLabel = { current: Int, total: Int ->
+                    slidePosition = { current: Int, total: Int ->
                         resourceProvider.string(
                             "LandingExperience:swipePagination",
                             mapOf("current" to current, "total" to total),
@@ -320,7 +320,7 @@ private fun OnboardingStepContent(
                 R.drawable.ic_no_location_set,
                 OnboardingMessageVariant.NoLocation,
             ),
-            focusRequester = rememberFocusOnClose(showing.overlay == OnboardingOverlay.LocationPicker),
+            firstFocusRequester = rememberFocusOnClose(showing.overlay == OnboardingOverlay.LocationPicker),
         )
     }
 }

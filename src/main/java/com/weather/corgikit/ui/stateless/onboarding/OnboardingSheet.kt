@@ -42,8 +42,8 @@ private const val ANIMATION_DURATION_MS = 300
 fun OnboardingSheet(
     visible: Boolean,
     background: @Composable () -> Unit,
-    sheet: @Composable () -> Unit,
     modifier: Modifier = Modifier,
+    sheet: @Composable () -> Unit,
 ) {
     val touchExplorationEnabled = rememberTouchExplorationEnabled()
     Box(modifier = modifier.fillMaxSize()) {
