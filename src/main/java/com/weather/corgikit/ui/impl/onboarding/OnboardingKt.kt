@@ -364,7 +364,7 @@ private fun PaneModalHost(
         val paneWidth = maxWidth
         CompositionLocalProvider(
             LocalModal provides tabletModal,
-            LocalPageLayoutInfo provides LocalPageLayoutInfo.current.copy(defaultWidth = { paneWidth }),
+            LocalPageLayoutInfo provides LocalPageLayoutInfo.current.copy(widthProvider = { paneWidth }),
             LocalModalDecorations provides ModalNavBarDecorations(),
         ) {
             Modal(tabletModal) {
