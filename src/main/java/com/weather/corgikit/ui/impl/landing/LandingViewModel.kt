@@ -412,7 +412,7 @@ internal class LandingViewModel(
         )
         // sourceElement is set only after the interaction event and before the page-viewed event.
         analyticsLogger.setContextValue("sourceElement", "upgrade-nav-button")
-        analyticsLogger.logUpgradePageViewedEvent(pageId = UPGRADE_PAGE_ID)
+        analyticsLogger.logUpgradePageViewedEvent(name = UPGRADE_PAGE_ID)
     }
 
     /**
