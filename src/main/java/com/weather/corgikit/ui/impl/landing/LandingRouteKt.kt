@@ -319,14 +319,14 @@ fun LandingRoute(onContentLoaded: () -> Unit, modifier: Modifier = Modifier, mod
                 tooltips = {
                     Day0TourTooltip(
                         model = tourTooltip,
-                        onDismiss = tooltipsViewModel::onDay0Dismissed,
-                        onNext = tooltipsViewModel::onDay0Next,
-                        onBack = tooltipsViewModel::onDay0Back,
+                        onDismiss = tooltipsViewModel::onTourClose,
+                        onNext = tooltipsViewModel::onTourNext,
+                        onBack = tooltipsViewModel::onTourBack,
                     )
                     MyPlansTabTooltip(
                         model = myPlansTooltip,
-                        onDismiss = tooltipsViewModel::onMyPlansDismissed,
-                        onCtaClick = tooltipsViewModel::onMyPlansPersisted,
+                        onDismiss = tooltipsViewModel::onClose,
+                        onCtaClick = tooltipsViewModel::onOutsideTap,
                     )
                 },
             )
@@ -493,7 +493,7 @@ private fun MyPlansTabTooltip(model: MyPlansTabTooltipModel?, onDismiss: () -> U
         // Anchored to the You tab of the tab bar.
         anchorId = tabBarTooltipAnchor(LandingTabId.You.analyticsName),
         position = MY_PLANS_TOOLTIP_POSITION,
-        onCtaClick = onCtaClick,
+        onOutsideTap = onCtaClick,
     ) { caret ->
         TooltipCard(
             title = render.title,
