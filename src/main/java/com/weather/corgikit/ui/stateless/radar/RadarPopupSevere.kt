@@ -123,7 +123,7 @@ fun RadarSeverePopup(
     RadarPopupFrame(
         topInset,
         onCardHeightMeasured,
-        contentTestTag = "severeCardPopUp",
+        testTag = "severeCardPopUp",
         modifier = modifier.testTagId("radarSeverePopup").navigatorTarget("radarSeverePopup"),
     ) {
         // Header row and alert rows share this Column, so an urgent header background extends
@@ -187,10 +187,10 @@ fun RadarSeverePopup(
                     }
                 }
                 RadarPopupCloseButton(
-                    closeLabel = data.closeLabel,
-                    onClick = onClose,
+                    label = data.closeLabel,
+                    onClose = onClose,
                     testTag = "severeCardPopUpClose",
-                    contentColor = headerText,
+                    iconColor = headerText,
                 )
             }
 

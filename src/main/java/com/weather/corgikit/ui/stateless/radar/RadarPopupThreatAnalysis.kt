@@ -115,7 +115,7 @@ fun RadarStormCellThreatAnalysis(
         .height(56.dp)
         .padding(horizontal = 4.dp)
         .testTagId("stormCellThreatAnalysisHeader"),
-      closeButton = {
+      leadingContent = {
         RoundIconButton(
           R.drawable.ic_close,
           data.closeLabel,
@@ -154,7 +154,7 @@ fun RadarStormCellThreatAnalysis(
 @ScreenClasses
 internal fun RadarStormCellThreatAnalysisUpsellPreview() {
   StatelessPreviewScaffold {
-    ThreatAnalysisPreview(RadarStormCellThreatAnalysisData.upsellPreview)
+    ThreatAnalysisPreview(RadarPopupPreviewFakes.threatAnalysis(PremiumFeatureVisibility.Upsell))
   }
 }
 
@@ -162,7 +162,7 @@ internal fun RadarStormCellThreatAnalysisUpsellPreview() {
 @ScreenClasses
 internal fun RadarStormCellThreatAnalysisPremiumPreview() {
   StatelessPreviewScaffold {
-    ThreatAnalysisPreview(RadarStormCellThreatAnalysisData.premiumPreview)
+    ThreatAnalysisPreview(RadarPopupPreviewFakes.threatAnalysis(PremiumFeatureVisibility.Available))
   }
 }
 
@@ -170,7 +170,7 @@ internal fun RadarStormCellThreatAnalysisPremiumPreview() {
 @ScreenClasses
 internal fun RadarStormCellThreatAnalysisSamsungPreview() {
   StatelessPreviewScaffold {
-    ThreatAnalysisPreview(RadarStormCellThreatAnalysisData.samsungPreview)
+    ThreatAnalysisPreview(RadarPopupPreviewFakes.threatAnalysis(PremiumFeatureVisibility.Hidden))
   }
 }
 

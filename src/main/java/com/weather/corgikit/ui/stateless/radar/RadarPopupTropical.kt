@@ -106,9 +106,9 @@ fun RadarTropicalPopup(
             }
 
             RadarPopupCloseButton(
-                closeLabel = data.closeLabel,
+                label = data.closeLabel,
                 onClose = onClose,
-                testTagId = "tropicalStormPopUpClose",
+                testTag = "tropicalStormPopUpClose",
             )
         }
 
@@ -156,7 +156,7 @@ fun RadarPopupDataBox(
                                 .weight(1f)
                                 .testTagId(testTagPrefix + "_" + (rowIndex * 2 + fieldIndex))
                                 .navigatorTarget(testTagPrefix + "_" + (rowIndex * 2 + fieldIndex)),
-                        fieldValueColor = appColors.veryLikely,
+                        color = appColors.veryLikely,
                     )
                 }
                 // The spacer takes the other weighted half of the row, so a lone last field stays
