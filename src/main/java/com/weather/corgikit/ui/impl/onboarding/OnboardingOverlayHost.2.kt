@@ -189,26 +189,26 @@ private fun SignInOverlay(
     // sign-up before moving on.
     OnboardingAccountScreen(
         data = OnboardingAccountScreenData(
-            headline = headline,
-            subheadline = "",
-            emailPlaceholder = emailPlaceholder,
+            title = headline,
+            subtitle = "",
+            emailLabel = emailPlaceholder,
             email = emailInput,
             onEmailChange = loginViewModel::setEmail,
-            passwordPlaceholder = passwordPlaceholder,
+            passwordLabel = passwordPlaceholder,
             password = passwordInput,
             onPasswordChange = loginViewModel::setPassword,
-            primaryActionText = primaryActionText,
-            onPrimaryAction = {
+            submitButtonText = primaryActionText,
+            onSubmit = {
                 loginViewModel.loginClicked()
                 loginViewModel.submit()
             },
-            dismissText = dismissText,
-            onDismiss = viewModel::onDismissOverlay,
-            showFirstNameField = false,
+            backContentDescription = dismissText,
+            onBack = viewModel::onDismissOverlay,
+            signUp = false,
             isSubmitting = isSubmitting,
-            isPrimaryActionEnabled = primaryActionEnabled,
-            errorText = errorText,
-            orDividerText = translated("Onboarding:or"),
+            submitEnabled = primaryActionEnabled,
+            submitError = errorText,
+            socialLoginDividerText = translated("Onboarding:or"),
         ),
         legalContent = { AccountLegalLinks() },
         googleButtonContent = {
@@ -301,23 +301,23 @@ private fun SignUpOverlay(
 
     OnboardingAccountScreen(
         data = OnboardingAccountScreenData(
-            headline = translated("Onboarding:createFreeAccount"),
-            subheadline = "",
-            emailPlaceholder = translated("Onboarding:email"),
+            title = translated("Onboarding:createFreeAccount"),
+            subtitle = "",
+            emailLabel = translated("Onboarding:email"),
             email = uiState.value.emailAddress,
             onEmailChange = registrationViewModel::setEmail,
-            passwordPlaceholder = translated("Onboarding:password"),
+            passwordLabel = translated("Onboarding:password"),
             password = uiState.value.password,
             onPasswordChange = registrationViewModel::setPassword,
-            primaryActionText = translated("Profile:signUp"),
-            onPrimaryAction = { submitSignUpIfValid(registrationViewModel, uiState) },
-            dismissText = translated("Common:back"),
-            onDismiss = viewModel::onDismissOverlay,
-            showFirstNameField = true,
-            firstNamePlaceholder = translated("Onboarding:firstName"),
+            submitButtonText = translated("Profile:signUp"),
+            onSubmit = { submitSignUpIfValid(registrationViewModel, uiState) },
+            backContentDescription = translated("Common:back"),
+            onBack = viewModel::onDismissOverlay,
+            signUp = true,
+            firstNameLabel = translated("Onboarding:firstName"),
             firstName = uiState.value.firstName,
             onFirstNameChange = registrationViewModel::setFirstName,
-            optInItems = persistentListOf(
+            optIns = persistentListOf(
                 OnboardingOptIn(
                     label = translated("Profile:morningBriefFullDescription"),
                     checked = uiState.value.subscribeToMorningBrief,
@@ -349,13 +349,13 @@ private fun SignUpOverlay(
             ),
             optInHeader = "",
             isSubmitting = isFormLoading,
-            isPrimaryActionEnabled = uiState.value.isSignUpButtonEnabled,
-            errorText = uiState.value.submitError?.let {
+            submitEnabled = uiState.value.isSignUpButtonEnabled,
+            submitError = uiState.value.submitError?.let {
                 // The same precedence as sign-in applies: a submit error is translated first.
                 // Otherwise a non-empty social error is shown, and otherwise there is no error.
                 translated(getErrorStringForUPSX(it, ErrorMessagesSignUp()))
             } ?: uiState.value.socialLoginError?.takeIf { it.isNotEmpty() },
-            orDividerText = translated("Onboarding:or"),
+            socialLoginDividerText = translated("Onboarding:or"),
         ),
         googleButtonContent = if (showGoogleButton) {
             {
