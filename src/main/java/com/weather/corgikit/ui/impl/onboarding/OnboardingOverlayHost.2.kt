@@ -246,9 +246,9 @@ private fun SignInOverlay(
                         action = {
                             viewModel.onSubscriptionHelpShown()
                             modal.show(
-                                modalVariant = ModalVariant.Wrap,
+                                variant = ModalVariant.Wrap,
                                 backgroundColor = LightColors.dove,
-                                content = {
+                                sheetContent = {
                                     HaveSubscriptionPlanModal(
                                         onClose = {
                                             modal.dismiss()
