@@ -147,9 +147,9 @@ internal class MainPlacesSearchEffects(
         val suggestions = try {
             locationRepository
                 .fetchLocationSuggestions(
-                    query = query,
-                    types = LocationType.SEARCH_TYPES.toTypedArray(),
-                    geoLocation = geoLocation,
+                    search = query,
+                    locationTypes = LocationType.SEARCH_TYPES.toTypedArray(),
+                    proximity = geoLocation,
                 )
         } catch (cancelled: CancellationException) {
             // Cancellation is rethrown so the calling coroutine still stops; only other failures
@@ -168,7 +168,7 @@ internal class MainPlacesSearchEffects(
                 location = raw,
                 // Falls back to the raw API fields when no formatted location is available.
                 name = mapped?.name ?: raw.shortName,
-                region = mapped?.context ?: raw.longName,
+                context = mapped?.context ?: raw.longName,
                 // Airports are matched by IATA code, other types by place id.
                 isSaved = state.savedLocations.any { saved ->
                     if (raw.type == LocationType.AIRPORT.value) {
