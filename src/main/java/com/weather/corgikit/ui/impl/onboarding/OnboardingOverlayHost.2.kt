@@ -462,8 +462,8 @@ fun OnboardingGoogleButton(
         if (googlePrimary) {
             { buttonModifier, enabled, onClick ->
                 WelcomeSignInButton(
-                    label = googleLabel,
-                    icon = R.drawable.ic_google_g_mono,
+                    text = googleLabel,
+                    iconRes = R.drawable.ic_google_g_mono,
                     emphasis = WelcomeSignInButtonEmphasis.Primary,
                     onClick = onClick,
                     modifier = buttonModifier,

@@ -523,7 +523,7 @@ fun showLoadingIndicator(
     val status: ModalStatus = if (id != null) {
         ModalStatus(id, true)
     } else {
-        ModalStatus(isLoading = true)
+        ModalStatus(isRunningOnModal = true)
     }
 
     // Transparent full-screen modal without animation, so only the spinner shows over the page.

@@ -70,7 +70,7 @@ public fun SduiFeed(
             modifier = modifier,
         )
         is SduiPageState.Page -> RenderRoot(
-            node = s.pageDefinition.ui,
+            sduiNode = s.pageDefinition.ui,
             modifier = modifier,
             pageDefinition = s.pageDefinition,
         )
@@ -97,7 +97,7 @@ private fun SduiPageFailure(
     ) {
         InlineError(message = failed.message)
         AppButton(
-            label = failed.retryLabel,
+            text = failed.retryLabel,
             onClick = onRetry,
             testTag = "sduiPageRetry",
         )
