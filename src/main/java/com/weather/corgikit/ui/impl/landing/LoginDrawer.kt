@@ -89,7 +89,7 @@ internal fun LoginDrawer(
                     ) {
                         GoogleLoginButton(
                             // The button's clean-up runs before the login is reported.
-                            onClick = { cleanUp ->
+                            onDismiss = { cleanUp ->
                                 cleanUp()
                                 onGoogleLogin()
                             },

@@ -478,26 +478,26 @@ fun OnboardingGoogleButton(
     // Every exit path (cancel, failure, completion) hides it before running its callback.
     GoogleLoginButton(
         modifier = googleButtonModifier,
-        googleVariant = googleVariant,
+        variant = googleVariant,
         showLoader = false,
-        onLaunchGoogleSignIn = {
+        onStart = {
             onGoogleSignInTapped()
             socialLoader.show()
         },
-        onCancelGoogleSignIn = {
+        onStop = {
             socialLoader.hide()
             onGoogleSignInCancelled()
         },
-        onFailedGoogleSignIn = { error ->
+        onSelected = { error ->
             socialLoader.hide()
             onFailed(error)
         },
-        onGoogleLoginComplete = { cleanUp ->
+        onDismiss = { cleanUp ->
             socialLoader.hide()
             onCompleted()
             cleanUp()
         },
-        buttonContent = primaryButtonContent,
+        content = primaryButtonContent,
     )
 }
 
