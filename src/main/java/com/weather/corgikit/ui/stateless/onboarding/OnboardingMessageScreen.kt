@@ -1,5 +1,6 @@
 package com.weather.corgikit.ui.stateless.onboarding
 
+import com.weather.corgikit.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
@@ -224,3 +225,34 @@ private fun OnboardingMessageScreenSingleActionPreview() {
         OnboardingMessageScreen(data = singleActionData())
     }
 }
+
+/** Advertising consent with both actions, as the previews show it. */
+private fun advertisingData() = OnboardingMessageScreenData(
+    title = "Advertising",
+    description = "We do not show you advertisements personalized to your interests or online behavior. However, for a more relevant experience, we may show you ads intended for people in your current location." +
+        "\n\nAs our Privacy Policy describes, you have control over the use of your advertising ID. You can change permissions at any time.",
+    primaryButtonText = "Continue",
+    onTapPrimary = {},
+    secondaryButtonText = "Change advertising permissions",
+    onTapSecondary = {},
+)
+
+/** The no-location page with its icon and both location actions. */
+private fun locationSearchData() = OnboardingMessageScreenData(
+    title = "You have no locations set.",
+    description = "Looking for your forecast? First, set a location.",
+    primaryButtonText = "Use current location",
+    onTapPrimary = {},
+    secondaryButtonText = "Search for a location",
+    onTapSecondary = {},
+    icon = R.drawable.ic_no_location_set,
+    variant = OnboardingMessageVariant.NoLocation,
+)
+
+/** A consent page with only the primary action. */
+private fun singleActionData() = OnboardingMessageScreenData(
+    title = "Advertising",
+    description = "You can change permissions at any time.",
+    primaryButtonText = "Continue",
+    onTapPrimary = {},
+)
