@@ -144,7 +144,7 @@ private fun WelcomeSignInButtonPrimaryPreview() {
     OnPhoto {
         WelcomeSignInButton(
             text = "Continue with Google",
-            iconRes = R.drawable.ic_google_g_glyph,
+            iconRes = R.drawable.ic_google_g_mono,
             emphasis = WelcomeSignInButtonEmphasis.Primary,
             onClick = {},
         )
@@ -171,7 +171,7 @@ private fun WelcomeSignInButtonLongCopyPreview() {
     OnPhoto {
         WelcomeSignInButton(
             text = "This Google Account already has a Skyline Account.\nContinue with Google to sign in.",
-            iconRes = R.drawable.ic_google_g_glyph,
+            iconRes = R.drawable.ic_google_g_mono,
             emphasis = WelcomeSignInButtonEmphasis.Secondary,
             onClick = {},
         )
