@@ -13,7 +13,6 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -28,9 +27,9 @@ import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.paneTitle
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
+import com.weather.corgikit.sdui.designlib.uicontrols.elements.selectioncontrols.CheckBoxSelectionControl
 import com.weather.corgikit.sdui.designlib.utils.elements.LocalizedText
 import com.weather.corgikit.ui.stateless.components.AppButton
-import com.weather.corgikit.ui.stateless.components.AppCheckbox
 import com.weather.corgikit.ui.stateless.components.BackButton
 import com.weather.corgikit.ui.stateless.components.OrDivider
 import com.weather.resources.AppTheme
@@ -82,24 +81,16 @@ fun OnboardingAccountScreen(
             )
         }
         formContent()
-        // Opt-ins only exist on sign-up; each is a checkbox with its label or the label slot.
+        // Opt-ins only exist on sign-up; each is a checkbox row with its label, and the label slot
+        // below it when one is given.
         data.optIns.forEach { optIn ->
-            Row(
-                modifier = Modifier.fillMaxWidth(),
-                verticalAlignment = Alignment.CenterVertically,
-                horizontalArrangement = Arrangement.spacedBy(12.dp),
-            ) {
-                AppCheckbox(
-                    checked = optIn.checked,
-                    onCheckedChange = optIn.onCheckedChange,
-                    modifier = Modifier.testTagId(optIn.testTag),
-                )
-                optIn.labelContent?.invoke() ?: LocalizedText(
-                    text = optIn.label,
-                    style = AppTheme.typography.bodySRegular,
-                    color = appColors.panther,
-                )
-            }
+            CheckBoxSelectionControl(
+                modifier = Modifier.fillMaxWidth().testTagId(optIn.testTag),
+                text = optIn.label,
+                checked = optIn.checked,
+                onSelectionChanged = optIn.onCheckedChange,
+            )
+            optIn.labelContent?.invoke()
         }
         errorTopContent()
         data.submitError?.let { error ->
