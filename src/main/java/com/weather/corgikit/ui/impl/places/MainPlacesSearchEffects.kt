@@ -73,11 +73,11 @@ internal class MainPlacesSearchEffects(
             location.getFormattedLocation(appState)?.context
         }
         return CurrentLocationStatus(
-            appStateCurrentLocation = appState.currentLocation,
-            placeName = placeName,
+            location = appState.currentLocation,
+            context = placeName,
             gpsOn = gpsOn,
             hasPermission = gpsOn && locationPermissionReader.isAnyLevelAllowed,
-            allowedAllTheTime = gpsOn && anyPermission == PermissionLevel.AllowAllTheTime,
+            hasBackgroundPermission = gpsOn && anyPermission == PermissionLevel.AllowAllTheTime,
         )
     }
 
@@ -103,7 +103,7 @@ internal class MainPlacesSearchEffects(
                 gpsEnabler = gpsEnabler,
                 placesUiStateViewModel = placesUiStateViewModel,
                 landingPageResetGate = landingPageResetGate,
-                purpose = "",
+                moduleId = "",
                 analyticsLogger = analyticsLogger,
             ).onCoplanarClicked(activity, this, false) }
         }
@@ -147,9 +147,9 @@ internal class MainPlacesSearchEffects(
         val suggestions = try {
             locationRepository
                 .fetchLocationSuggestions(
-                    query = query,
-                    types = LocationType.SEARCH_TYPES.toTypedArray(),
-                    geoLocation = geoLocation,
+                    search = query,
+                    locationTypes = LocationType.SEARCH_TYPES.toTypedArray(),
+                    proximity = geoLocation,
                 )
         } catch (cancelled: CancellationException) {
             // Cancellation is rethrown so the calling coroutine still stops; only other failures
@@ -168,7 +168,7 @@ internal class MainPlacesSearchEffects(
                 location = raw,
                 // Falls back to the raw API fields when no formatted location is available.
                 name = mapped?.name ?: raw.shortName,
-                region = mapped?.context ?: raw.longName,
+                context = mapped?.context ?: raw.longName,
                 // Airports are matched by IATA code, other types by place id.
                 isSaved = state.savedLocations.any { saved ->
                     if (raw.type == LocationType.AIRPORT.value) {
@@ -209,7 +209,7 @@ internal class MainPlacesSearchEffects(
 
     override fun showNoLocationAccess() {
         appSnackBar.show(
-            SnackBarStyle.Feedback(ToastProperties(title = "Alerts:noCurrentLocationAccessInfo", iconBundle = "warning_square")),
+            SnackBarStyle.Feedback(ToastProperties(mainText = "Alerts:noCurrentLocationAccessInfo", leadingIcon = "warning_square")),
         )
     }
 
