@@ -37,7 +37,7 @@ class MainRoutineDriverItemMapper(
 
         return RoutineDriverItemData(
             id = routine.id,
-            eventName = routine.eventName,
+            title = routine.eventName,
             location = formatLocation(routine),
             temperature = PLACEHOLDER_TEMPERATURE, // Show "⋯" until API loads
             weatherIconCode = PLACEHOLDER_WEATHER_ICON_CODE, // Use a valid icon code even when placeholder
@@ -47,14 +47,14 @@ class MainRoutineDriverItemMapper(
             nextDate = formatNextDate(routine),
             startTime = times.first,
             endTime = times.second,
-            timezoneAbbreviation = getTimezoneAbbreviation(routine),
-            repeats = routine.repeatFrequency != RepeatFrequency.DoesNotRepeat,
+            timezone = getTimezoneAbbreviation(routine),
+            isRecurring = routine.repeatFrequency != RepeatFrequency.DoesNotRepeat,
             repeatFrequency = routine.repeatFrequency,
             repeatDaysOfWeek = routine.repeatDaysOfWeek,
             impactLevel = null,  // Placeholder - will show neutral styling until API loads
             isAvailable = true,
-            nextOccurrenceDate = nextOccurrenceLocalDate(routine),
-            scheduleText = formatSchedule(routine, showEndTime = true)
+            nextOccurrenceLocalDate = nextOccurrenceLocalDate(routine),
+            scheduleLabel = formatSchedule(routine, showEndTime = true)
         )
     }
 
@@ -107,7 +107,7 @@ class MainRoutineDriverItemMapper(
             if (farFutureShowsCheckBackSoon) {
                 // With the check-back-soon option the item is marked unavailable and carries no
                 // day count.
-                return base.copy(isAvailable = false, isUnavailable = true)
+                return base.copy(isLoading = false, showCheckBackSoon = true)
             }
             // The clock is read again here, so this may be a few milliseconds later than the
             // reading used for the far-future check.
@@ -120,15 +120,15 @@ class MainRoutineDriverItemMapper(
             }
             // Ceiling division: 36 hours ahead gives (129600000 + 86399999) / 86400000 = 2 days. A
             // start at or before now is raised to 1.
-            return base.copy(isAvailable = false, daysUntilNext = daysUntilNext)
+            return base.copy(isLoading = false, daysUntilImpactAvailable = daysUntilNext)
         }
         return when {
             // A summary wins over hasFetchFailed, so a stale failure flag never hides data that
             // did arrive.
             summary != null -> mapWithSummary(routine, summary, unitSystem)
             hasFetchFailed -> toDriverItemData(routine).copy(
-                isUnavailable = true,
-                isAvailable = false
+                showCheckBackSoon = true,
+                isLoading = false
             )
             // Fetch not started yet or in-flight: return minimal item
             else -> toDriverItemData(routine)
@@ -147,7 +147,7 @@ class MainRoutineDriverItemMapper(
 
         return RoutineDriverItemData(
             id = routine.id,
-            eventName = routine.eventName,
+            title = routine.eventName,
             location = formatLocation(routine),
             temperature = summary.temperatureAvg?.let { temp ->
                 resourceProvider.string(
@@ -171,14 +171,14 @@ class MainRoutineDriverItemMapper(
             nextDate = formatNextDate(routine),
             startTime = times.first,
             endTime = times.second,
-            timezoneAbbreviation = getTimezoneAbbreviation(routine),
-            repeats = routine.repeatFrequency != RepeatFrequency.DoesNotRepeat,
+            timezone = getTimezoneAbbreviation(routine),
+            isRecurring = routine.repeatFrequency != RepeatFrequency.DoesNotRepeat,
             repeatFrequency = routine.repeatFrequency,
             repeatDaysOfWeek = routine.repeatDaysOfWeek,
             impactLevel = summary.activityIndex?.toInt()?.let { mapActivityIndexToImpactLevel(it) },
-            isAvailable = false,
-            nextOccurrenceDate = nextOccurrenceLocalDate(routine),
-            scheduleText = formatSchedule(routine, showEndTime = true)
+            isLoading = false,
+            nextOccurrenceLocalDate = nextOccurrenceLocalDate(routine),
+            scheduleLabel = formatSchedule(routine, showEndTime = true)
         )
     }
 
@@ -221,8 +221,8 @@ class MainRoutineDriverItemMapper(
             if (farFutureShowsCheckBackSoon) {
                 return toDriverItemData(routine).copy(
                     nextDate = displayDate,
-                    isAvailable = false,
-                    isUnavailable = true
+                    isLoading = false,
+                    showCheckBackSoon = true
                 )
             }
             val zone = routine.ianaZone()
@@ -232,8 +232,8 @@ class MainRoutineDriverItemMapper(
             val daysUntil = ChronoUnit.DAYS.between(today, targetDate).toInt()
             return toDriverItemData(routine).copy(
                 nextDate = displayDate,
-                daysUntilNext = daysUntil.coerceAtLeast(1),
-                isAvailable = false
+                daysUntilImpactAvailable = daysUntil.coerceAtLeast(1),
+                isLoading = false
             )
         }
         return when {
@@ -245,8 +245,8 @@ class MainRoutineDriverItemMapper(
                 // unavailable flags.
                 base.copy(
                     nextDate = displayDate,
-                    isAvailable = !hasFetchFailed,
-                    isUnavailable = hasFetchFailed
+                    isLoading = !hasFetchFailed,
+                    showCheckBackSoon = hasFetchFailed
                 )
             }
         }
@@ -322,7 +322,7 @@ class MainRoutineDriverItemMapper(
      */
     override fun createNotLoggedInPlaceholder(): RoutineDriverItemData = RoutineDriverItemData(
         id = "placeholder_not_logged_in",
-        eventName = "Your New Activity",
+        title = "Your New Activity",
         location = "{{user's home location}}",
         temperature = PLACEHOLDER_TEMPERATURE,
         weatherIconCode = PLACEHOLDER_WEATHER_ICON_CODE,
@@ -333,7 +333,7 @@ class MainRoutineDriverItemMapper(
         startTime = "9:00", // Default time
         endTime = "10:00 AM", // Default time
         impactLevel = null,
-        isAvailable = false
+        isLoading = false
     )
 
     /**
@@ -341,7 +341,7 @@ class MainRoutineDriverItemMapper(
      */
     override fun createEmptyStatePlaceholder(): RoutineDriverItemData = RoutineDriverItemData(
         id = "placeholder_empty",
-        eventName = "My New Activity",
+        title = "My New Activity",
         location = "{{user's home location}}",
         temperature = PLACEHOLDER_TEMPERATURE,
         weatherIconCode = PLACEHOLDER_WEATHER_ICON_CODE,
@@ -352,7 +352,7 @@ class MainRoutineDriverItemMapper(
         startTime = "9:00", // Default time
         endTime = "10:00 AM", // Default time
         impactLevel = null,
-        isAvailable = false
+        isLoading = false
     )
 
     companion object {

@@ -13,21 +13,21 @@ import com.weather.resources.ForceDarkTheme
  */
 @Preview(showBackground = true)
 @Composable
-private fun previewSinglePollenFactor() {
+internal fun previewSinglePollenFactor() {
     val factors = listOf(
         HealthFactorItem(
             type = HealthFactorType.Pollen,
-            label = "Pollen",
-            severity = RiskLevel.Okay,
-            levelText = "Okay",
-            isHighlighted = false,
+            title = "Pollen",
+            riskLevel = RiskLevel.Okay,
+            riskLevelLabel = "Okay",
+            isClickable = false,
         ),
     )
     // onFactorSelect is not passed, so this preview also exercises the card's default for that
     // parameter.
     HealthAndSafetyFactorsCard(
         modifier = Modifier.padding(16.dp),
-        title = "HEALTH & SAFETY FACTORS",
+        headerText = "HEALTH & SAFETY FACTORS",
         factors = factors,
     )
 }
@@ -38,46 +38,46 @@ private fun previewSinglePollenFactor() {
  */
 @Preview(showBackground = true)
 @Composable
-private fun previewFourFactors() {
+internal fun previewFourFactors() {
     // The explanation strings describe the indicator colour each severity should get. They are
     // preview text only, so changing them changes nothing in the card.
     val factors = listOf(
         HealthFactorItem(
             type = HealthFactorType.Pollen,
-            label = "Pollen",
-            severity = RiskLevel.High,
-            levelText = "Hazardous",
-            explanation = "Red indicator for high severity levels.",
-            isHighlighted = false,
+            title = "Pollen",
+            riskLevel = RiskLevel.High,
+            riskLevelLabel = "Hazardous",
+            description = "Red indicator for high severity levels.",
+            isClickable = false,
         ),
         HealthFactorItem(
             type = HealthFactorType.AirQuality,
-            label = "Air Quality",
-            severity = RiskLevel.Moderate,
-            levelText = "Moderate",
-            explanation = "Yellow indicator for moderate levels.",
-            isHighlighted = false,
+            title = "Air Quality",
+            riskLevel = RiskLevel.Moderate,
+            riskLevelLabel = "Moderate",
+            description = "Yellow indicator for moderate levels.",
+            isClickable = false,
         ),
         HealthFactorItem(
             type = HealthFactorType.UVIndex,
-            label = "UV Index",
-            severity = RiskLevel.Okay,
-            levelText = "3 - Moderate",
-            explanation = "Green indicator for low/good levels. UV shows numeric prefix.",
-            isHighlighted = false,
+            title = "UV Index",
+            riskLevel = RiskLevel.Okay,
+            riskLevelLabel = "3 - Moderate",
+            description = "Green indicator for low/good levels. UV shows numeric prefix.",
+            isClickable = false,
         ),
         HealthFactorItem(
             type = HealthFactorType.PavementTemperature,
-            label = "Pavement Temperature",
-            severity = RiskLevel.Unknown,
-            levelText = "N/A",
-            explanation = "Gray indicator for unknown/unrecognized levels.",
-            isHighlighted = false,
+            title = "Pavement Temperature",
+            riskLevel = RiskLevel.Unknown,
+            riskLevelLabel = "N/A",
+            description = "Gray indicator for unknown/unrecognized levels.",
+            isClickable = false,
         ),
     )
     HealthAndSafetyFactorsCard(
         modifier = Modifier.padding(16.dp),
-        title = "HEALTH & SAFETY FACTORS",
+        headerText = "HEALTH & SAFETY FACTORS",
         factors = factors,
     )
 }
@@ -87,36 +87,36 @@ private fun previewFourFactors() {
  */
 @Preview(showBackground = true)
 @Composable
-private fun previewHighPollenAndAir() {
+internal fun previewHighPollenAndAir() {
     val factors = listOf(
         HealthFactorItem(
             type = HealthFactorType.Pollen,
-            label = "Pollen",
-            severity = RiskLevel.High,
-            levelText = "High",
-            explanation = "You might notice lower running performance due to high pollen count, which can reduce lung capacity to sensitive groups.",
-            isHighlighted = true,
+            title = "Pollen",
+            riskLevel = RiskLevel.High,
+            riskLevelLabel = "High",
+            description = "You might notice lower running performance due to high pollen count, which can reduce lung capacity to sensitive groups.",
+            isClickable = true,
         ),
         HealthFactorItem(
             type = HealthFactorType.AirQuality,
-            label = "Air Quality",
-            severity = RiskLevel.Moderate,
-            levelText = "Moderate",
-            explanation = "You might notice lower running performance due to bad air quality reducing lung capacity.",
-            isHighlighted = true,
+            title = "Air Quality",
+            riskLevel = RiskLevel.Moderate,
+            riskLevelLabel = "Moderate",
+            description = "You might notice lower running performance due to bad air quality reducing lung capacity.",
+            isClickable = true,
         ),
         HealthFactorItem(
             type = HealthFactorType.PavementTemperature,
-            label = "Pavement Temperature",
-            severity = RiskLevel.Okay,
-            levelText = "Okay",
-            isHighlighted = false,
+            title = "Pavement Temperature",
+            riskLevel = RiskLevel.Okay,
+            riskLevelLabel = "Okay",
+            isClickable = false,
         ),
     )
     // No modifier is passed, so the card renders without the 16.dp padding the other previews add.
     // The empty onFactorSelect supplies a handler that ignores taps.
     HealthAndSafetyFactorsCard(
-        title = "HEALTH & SAFETY FACTORS",
+        headerText = "HEALTH & SAFETY FACTORS",
         factors = factors,
         onFactorSelect = {},
     )
@@ -124,40 +124,40 @@ private fun previewHighPollenAndAir() {
 
 @Preview(showBackground = true)
 @Composable
-private fun previewDarkThemeFactors() {
+internal fun previewDarkThemeFactors() {
     // ForceDarkTheme must wrap the card for its colours to come from the dark theme. The list is
     // built inside it only for scope.
     ForceDarkTheme {
         val factors = listOf(
             HealthFactorItem(
                 type = HealthFactorType.Pollen,
-                label = "Pollen",
-                severity = RiskLevel.High,
-                levelText = "High",
-                explanation = "High pollen levels may irritate allergies or asthma. Consider allergy medication or minimizing outdoor exposure if symptoms are noticeable.",
-                isHighlighted = true,
+                title = "Pollen",
+                riskLevel = RiskLevel.High,
+                riskLevelLabel = "High",
+                description = "High pollen levels may irritate allergies or asthma. Consider allergy medication or minimizing outdoor exposure if symptoms are noticeable.",
+                isClickable = true,
             ),
             HealthFactorItem(
                 type = HealthFactorType.AirQuality,
-                label = "Air Quality",
-                severity = RiskLevel.Moderate,
-                levelText = "Moderate",
-                explanation = "Moderate air quality may affect children or adults with respiratory sensitivities during brief outdoor exposure.",
-                isHighlighted = true,
+                title = "Air Quality",
+                riskLevel = RiskLevel.Moderate,
+                riskLevelLabel = "Moderate",
+                description = "Moderate air quality may affect children or adults with respiratory sensitivities during brief outdoor exposure.",
+                isClickable = true,
             ),
             HealthFactorItem(
                 type = HealthFactorType.PavementTemperature,
-                label = "Pavement Temperature",
-                severity = RiskLevel.Okay,
-                levelText = "Safe",
-                explanation = "Pavement is at a safe temperature.",
-                isHighlighted = false,
+                title = "Pavement Temperature",
+                riskLevel = RiskLevel.Okay,
+                riskLevelLabel = "Safe",
+                description = "Pavement is at a safe temperature.",
+                isClickable = false,
             ),
         )
         // This title is mixed case while the other previews pass upper case, so both forms can be
         // checked.
         HealthAndSafetyFactorsCard(
-            title = "Health & Safety Factors",
+            headerText = "Health & Safety Factors",
             factors = factors,
             onFactorSelect = {},
         )
@@ -170,36 +170,36 @@ private fun previewDarkThemeFactors() {
  */
 @Preview(showBackground = true)
 @Composable
-private fun previewOutdoorActivityFactors() {
+internal fun previewOutdoorActivityFactors() {
     val factors = listOf(
         HealthFactorItem(
             type = HealthFactorType.Pollen,
-            label = "Tree, Grass, and Ragweed Pollen Levels Combined",
-            severity = RiskLevel.High,
-            levelText = "Extremely High Risk",
-            explanation = "You might notice significantly lower running and cycling performance due to extremely high combined pollen counts from trees, grasses, and ragweed, which can severely reduce lung capacity and cause respiratory distress to sensitive groups including those with asthma, allergies, and other respiratory conditions.",
-            isHighlighted = true,
+            title = "Tree, Grass, and Ragweed Pollen Levels Combined",
+            riskLevel = RiskLevel.High,
+            riskLevelLabel = "Extremely High Risk",
+            description = "You might notice significantly lower running and cycling performance due to extremely high combined pollen counts from trees, grasses, and ragweed, which can severely reduce lung capacity and cause respiratory distress to sensitive groups including those with asthma, allergies, and other respiratory conditions.",
+            isClickable = true,
         ),
         HealthFactorItem(
             type = HealthFactorType.AirQuality,
-            label = "Air Quality Index and Particulate Matter Concentration",
-            severity = RiskLevel.Moderate,
-            levelText = "Moderately Unhealthy",
-            explanation = "You might notice lower running and exercise performance due to elevated air pollution levels including particulate matter (PM2.5 and PM10), ground-level ozone, and other airborne pollutants that can reduce lung capacity and cause respiratory irritation.",
-            isHighlighted = true,
+            title = "Air Quality Index and Particulate Matter Concentration",
+            riskLevel = RiskLevel.Moderate,
+            riskLevelLabel = "Moderately Unhealthy",
+            description = "You might notice lower running and exercise performance due to elevated air pollution levels including particulate matter (PM2.5 and PM10), ground-level ozone, and other airborne pollutants that can reduce lung capacity and cause respiratory irritation.",
+            isClickable = true,
         ),
         HealthFactorItem(
             type = HealthFactorType.PavementTemperature,
-            label = "Pavement and Asphalt Surface Temperature",
-            severity = RiskLevel.Okay,
-            levelText = "Safe for Activities",
-            explanation = "Current pavement temperatures are within safe ranges for outdoor activities including walking, running, and pet walking. However, temperatures may rise throughout the day so please check conditions before afternoon activities.",
-            isHighlighted = false,
+            title = "Pavement and Asphalt Surface Temperature",
+            riskLevel = RiskLevel.Okay,
+            riskLevelLabel = "Safe for Activities",
+            description = "Current pavement temperatures are within safe ranges for outdoor activities including walking, running, and pet walking. However, temperatures may rise throughout the day so please check conditions before afternoon activities.",
+            isClickable = false,
         ),
     )
     HealthAndSafetyFactorsCard(
         modifier = Modifier.padding(16.dp),
-        title = "HEALTH & SAFETY FACTORS FOR YOUR OUTDOOR ACTIVITIES AND WELLNESS",
+        headerText = "HEALTH & SAFETY FACTORS FOR YOUR OUTDOOR ACTIVITIES AND WELLNESS",
         factors = factors,
         onFactorSelect = {},
     )
@@ -211,7 +211,7 @@ private fun previewOutdoorActivityFactors() {
  */
 @Preview(showBackground = true)
 @Composable
-private fun previewAllHighRiskFactors() {
+internal fun previewAllHighRiskFactors() {
     // These arguments are positional: type, label, severity, levelText, explanation. label,
     // levelText and explanation are all strings, so reordering them in HealthFactorItem would
     // still compile but silently swap the text shown here.
@@ -222,7 +222,7 @@ private fun previewAllHighRiskFactors() {
             RiskLevel.High,
             "High",
             "Very high pollen levels expected today.",
-            isHighlighted = true,
+            isClickable = true,
         ),
         HealthFactorItem(
             HealthFactorType.AirQuality,
@@ -230,7 +230,7 @@ private fun previewAllHighRiskFactors() {
             RiskLevel.High,
             "High",
             "Poor air quality may affect sensitive groups.",
-            isHighlighted = true,
+            isClickable = true,
         ),
         HealthFactorItem(
             HealthFactorType.PavementTemperature,
@@ -238,11 +238,11 @@ private fun previewAllHighRiskFactors() {
             RiskLevel.High,
             "High",
             "Hot pavement may cause discomfort for pets.",
-            isHighlighted = true,
+            isClickable = true,
         ),
     )
     HealthAndSafetyFactorsCard(
-        title = "HEALTH & SAFETY FACTORS",
+        headerText = "HEALTH & SAFETY FACTORS",
         factors = factors,
         onFactorSelect = {},
     )

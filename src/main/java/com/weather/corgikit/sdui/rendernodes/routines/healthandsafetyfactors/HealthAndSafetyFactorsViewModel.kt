@@ -38,7 +38,7 @@ internal class HealthAndSafetyFactorsViewModel(
     private var lastAnalyticsSummary: RoutineSummaryResponse? = null
 
     // Valid as long as there is something to show
-    private val isValid: StateFlow<Boolean> = _uiState
+    override val isValid: StateFlow<Boolean> = _uiState
         .map { it !is UiState.Empty }
         .stateIn(viewModelScope, SharingStarted.Eagerly, true)
 
@@ -51,8 +51,6 @@ internal class HealthAndSafetyFactorsViewModel(
     }
 
     override fun onCleanup() = Unit
-
-    override fun isValid(): StateFlow<Boolean> = isValid
 
     override fun onDataChanged(data: HealthAndSafetyViewModelData) {
         this.data = data
@@ -122,12 +120,12 @@ internal class HealthAndSafetyFactorsViewModel(
         }
         return HealthFactorItem(
             type = type,
-            titleKey = labelKey,
+            title = labelKey,
             riskLevel = factor.level.toHealthRiskLevel(),
-            levelLabel = levelLabel,
-            message = factor.message.ifBlank { null },
-            hasDetail = type.detailPageKey != null,
-            isPlaying = true,
+            riskLevelLabel = levelLabel,
+            description = factor.message.ifBlank { null },
+            isClickable = type.detailPageKey != null,
+            translateTitle = true,
         )
     }
 

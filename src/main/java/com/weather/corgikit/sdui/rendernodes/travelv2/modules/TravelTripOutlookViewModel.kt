@@ -173,7 +173,7 @@ class TravelTripOutlookViewModel(
      * Eager sharing keeps isValid up to date from construction. Its initial false matches the
      * initial Loading state.
      */
-    private val isValid: StateFlow<Boolean> = _uiState
+    override val isValid: StateFlow<Boolean> = _uiState
         .map { it is UiState.Content }
         .stateIn(viewModelScope, SharingStarted.Eagerly, initialValue = false)
 
@@ -315,7 +315,6 @@ class TravelTripOutlookViewModel(
     /** Icon resource id for a weather icon code. */
     fun iconFor(iconCode: Int?): Int = weatherIconResourceProvider.drawable(iconCode)
 
-    override fun isValid(): StateFlow<Boolean> = isValid
     /**
      * Cancels any load still running so it cannot write state after cleanup.
      */
