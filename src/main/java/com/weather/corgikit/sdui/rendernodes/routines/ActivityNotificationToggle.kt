@@ -342,15 +342,15 @@ fun ActivityNotificationToggleModule(
     // picker.
     val defaultTexts = remember {
         RoutinesNotificationsTexts(
-            alert = "Routine:alert",
-            saveBtn = "Routine:saveBtn",
-            none = "Routine:alertOptionNone",
-            fifteenMinutes = "Routine:alertOptionFifteenMinutes",
-            oneHour = "Routine:alertOptionOneHour",
-            threeHour = "Routine:alertOptionThreeHour",
-            sixHour = "Routine:alertOptionSixHour",
-            twelveHour = "Routine:alertOptionTwelveHour",
-            oneDay = "Routine:alertOptionOneDay",
+            title = "Routine:alert",
+            saveButton = "Routine:saveBtn",
+            noAlert = "Routine:alertOptionNone",
+            fifteenMinutesBefore = "Routine:alertOptionFifteenMinutes",
+            oneHourBefore = "Routine:alertOptionOneHour",
+            threeHoursBefore = "Routine:alertOptionThreeHour",
+            sixHoursBefore = "Routine:alertOptionSixHour",
+            twelveHoursBefore = "Routine:alertOptionTwelveHour",
+            oneDayBefore = "Routine:alertOptionOneDay",
         )
     }
     val resourceProvider = LocalResourceProvider.current
@@ -358,15 +358,15 @@ fun ActivityNotificationToggleModule(
     // changes; these go to the view model rather than to the modal.
     val resolvedTexts = remember(resourceProvider) {
         RoutinesNotificationsTexts(
-            alert = resourceProvider.string("Routine:alert"),
-            saveBtn = resourceProvider.string("Routine:saveBtn"),
-            none = resourceProvider.string("Routine:alertOptionNone"),
-            fifteenMinutes = resourceProvider.string("Routine:alertOptionFifteenMinutes"),
-            oneHour = resourceProvider.string("Routine:alertOptionOneHour"),
-            threeHour = resourceProvider.string("Routine:alertOptionThreeHour"),
-            sixHour = resourceProvider.string("Routine:alertOptionSixHour"),
-            twelveHour = resourceProvider.string("Routine:alertOptionTwelveHour"),
-            oneDay = resourceProvider.string("Routine:alertOptionOneDay"),
+            title = resourceProvider.string("Routine:alert"),
+            saveButton = resourceProvider.string("Routine:saveBtn"),
+            noAlert = resourceProvider.string("Routine:alertOptionNone"),
+            fifteenMinutesBefore = resourceProvider.string("Routine:alertOptionFifteenMinutes"),
+            oneHourBefore = resourceProvider.string("Routine:alertOptionOneHour"),
+            threeHoursBefore = resourceProvider.string("Routine:alertOptionThreeHour"),
+            sixHoursBefore = resourceProvider.string("Routine:alertOptionSixHour"),
+            twelveHoursBefore = resourceProvider.string("Routine:alertOptionTwelveHour"),
+            oneDayBefore = resourceProvider.string("Routine:alertOptionOneDay"),
         )
     }
 

@@ -12,4 +12,4 @@ const val TODAY_LABEL = "Today"
 /**
  * Locale.ENGLISH keeps day and month names fixed whatever the device locale, e.g. "Mon, Jan 6".
  */
-private val TAB_DATE_FORMATTER = DateTimeFormatter.ofPattern("EEE, MMM d", Locale.ENGLISH)
+internal val TAB_DATE_FORMATTER = DateTimeFormatter.ofPattern("EEE, MMM d", Locale.ENGLISH)

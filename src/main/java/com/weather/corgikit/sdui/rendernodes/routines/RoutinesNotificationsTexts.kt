@@ -7,7 +7,7 @@ package com.weather.corgikit.sdui.rendernodes.routines
 data class RoutinesNotificationsTexts(
     val title: String,
     val saveButton: String,
-    val noAlert: String,
+    val noAlert: String = "Routine:alertOptionNone",
     val fifteenMinutesBefore: String,
     val oneHourBefore: String,
     val threeHoursBefore: String,

@@ -173,15 +173,15 @@ private fun buildNotificationsTextsFromConfig(
         ?: "Routine:alertOptionNone"
 
     return RoutinesNotificationsTexts(
-        alertTitle = activityStep?.alert?.title ?: "Routine:alert",
-        saveBtn = activityStep?.navbar?.rightBtn ?: "Routine:saveBtn",
-        none = none,
-        fifteenMinutes = map?.get(ALERT_ID_FIFTEEN_MINUTES) ?: "Routine:alertOptionFifteenMinutes",
-        oneHour = map?.get(ALERT_ID_ONE_HOUR) ?: "Routine:alertOptionOneHour",
-        threeHour = map?.get(ALERT_ID_THREE_HOURS) ?: "Routine:alertOptionThreeHour",
-        sixHour = map?.get(ALERT_ID_SIX_HOURS) ?: "Routine:alertOptionSixHour",
-        twelveHour = map?.get(ALERT_ID_TWELVE_HOURS) ?: "Routine:alertOptionTwelveHour",
-        oneDay = map?.get(ALERT_ID_ONE_DAY) ?: "Routine:alertOptionOneDay",
+        title = activityStep?.alert?.title ?: "Routine:alert",
+        saveButton = activityStep?.navbar?.rightBtn ?: "Routine:saveBtn",
+        noAlert = none,
+        fifteenMinutesBefore = map?.get(ALERT_ID_FIFTEEN_MINUTES) ?: "Routine:alertOptionFifteenMinutes",
+        oneHourBefore = map?.get(ALERT_ID_ONE_HOUR) ?: "Routine:alertOptionOneHour",
+        threeHoursBefore = map?.get(ALERT_ID_THREE_HOURS) ?: "Routine:alertOptionThreeHour",
+        sixHoursBefore = map?.get(ALERT_ID_SIX_HOURS) ?: "Routine:alertOptionSixHour",
+        twelveHoursBefore = map?.get(ALERT_ID_TWELVE_HOURS) ?: "Routine:alertOptionTwelveHour",
+        oneDayBefore = map?.get(ALERT_ID_ONE_DAY) ?: "Routine:alertOptionOneDay",
     )
 }
 

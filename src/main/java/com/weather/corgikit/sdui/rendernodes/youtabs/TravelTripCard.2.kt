@@ -44,7 +44,7 @@ private val TimesArrowGap: Dp = 0.dp
 
 /** A small single-line pill on a tinted rounded surface. */
 @Composable
-private fun TravelReturnPill(text: String, modifier: Modifier = Modifier) {
+internal fun TravelReturnPill(text: String, modifier: Modifier = Modifier) {
     // The caller's modifier comes first and the tint is drawn before the padding, so the rounded
     // background also covers the 8 by 4 dp padding. maxLines = 1 keeps the pill to a single line.
     LocalizedText(
@@ -62,7 +62,7 @@ private fun TravelReturnPill(text: String, modifier: Modifier = Modifier) {
 
 /** A risk-level chip: a colored dot followed by a bold risk-level label on a tinted surface. */
 @Composable
-private fun TravelRiskChip(risk: TravelTripRisk, modifier: Modifier = Modifier) {
+internal fun TravelRiskChip(risk: TravelTripRisk, modifier: Modifier = Modifier) {
     // Background comes before padding so the rounded tint spans the padding. spacedBy(4.dp) puts
     // space only between the dot and the label, not at the row's edges.
     Row(

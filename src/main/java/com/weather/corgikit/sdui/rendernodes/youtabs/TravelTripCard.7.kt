@@ -36,7 +36,7 @@ import com.weather.util.ui.testTagId
  * if the caller's modifier limits the height.
  */
 @Composable
-private fun TravelTripDateText(text: String, modifier: Modifier = Modifier) {
+internal fun TravelTripDateText(text: String, modifier: Modifier = Modifier) {
     LocalizedText(
         text = text,
         modifier = modifier,
@@ -50,7 +50,7 @@ private fun TravelTripDateText(text: String, modifier: Modifier = Modifier) {
 
 /** The optional return pill plus the flight code — hidden entirely when both are absent. */
 @Composable
-private fun TravelTripPillAndCode(returnText: String?, flightCode: String?) {
+internal fun TravelTripPillAndCode(returnText: String?, flightCode: String?) {
     // Returning early emits no Row at all, so an empty trip leaves no blank, spaced slot in the
     // parent layout.
     if (returnText == null && flightCode == null) return
@@ -89,7 +89,7 @@ private fun TravelTripPillAndCode(returnText: String?, flightCode: String?) {
 /** The status-line cluster: an optional lead-in label, then the bold status value in the given color; wraps as a whole. */
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
-private fun TravelTripStatusCluster(status: TravelFlightStatus, color: Color) {
+internal fun TravelTripStatusCluster(status: TravelFlightStatus, color: Color) {
     FlowRow(
         modifier = Modifier.testTagId("travelTripCardStatus"),
         horizontalArrangement = Arrangement.spacedBy(3.dp),

@@ -75,7 +75,7 @@ private fun PreviewNewYorkTrip() {
 // Station code followed by an optional time on one row; with a single line both are aligned by
 // baseline, and the time is struck through when [struckThrough] is set.
 @Composable
-private fun TravelAirportTimeCell(
+internal fun TravelAirportTimeCell(
     code: String,
     time: String?,
     codeColor: Color,
@@ -129,7 +129,7 @@ private fun TravelAirportTimeCell(
 }
 
 @Composable
-private fun TravelArrowPill(contentDescription: String?, modifier: Modifier = Modifier) {
+internal fun TravelArrowPill(contentDescription: String?, modifier: Modifier = Modifier) {
     // The background is applied before the padding, so it covers the 4dp inset: 12dp icon plus 4dp
     // on each side gives a 20dp pill.
     Box(
@@ -150,7 +150,7 @@ private fun TravelArrowPill(contentDescription: String?, modifier: Modifier = Mo
 }
 
 @Composable
-private fun TravelCancelledBadge(text: String, surfaceColor: Color, modifier: Modifier = Modifier) {
+internal fun TravelCancelledBadge(text: String, surfaceColor: Color, modifier: Modifier = Modifier) {
     // The background comes before the padding so the rounded surface spans the 12dp by 4dp inset,
     // and the test tag lets UI tests find the badge.
     LocalizedText(

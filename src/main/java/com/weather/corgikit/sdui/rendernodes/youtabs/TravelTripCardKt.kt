@@ -26,7 +26,7 @@ private val TimesArrowPillSize = 0.dp
 
 // Measures the times row at full size and at each shrink step and hands the widths to
 // [travelTimesFit].
-private fun measureTravelTimesFit(
+internal fun measureTravelTimesFit(
     boundedWidth: Boolean,
     maxWidthPx: Int,
     departureAirport: String,
@@ -88,7 +88,7 @@ private fun measureTravelTimesFit(
 }
 
 // Scales an sp font size, and an sp letter spacing, by [scale].
-private fun TextStyle.scaledBy(scale: Float): TextStyle {
+internal fun TextStyle.scaledBy(scale: Float): TextStyle {
     // The early returns keep the same instance when no scaling applies, including for non-sp font
     // sizes.
     if (scale == 1f) return this

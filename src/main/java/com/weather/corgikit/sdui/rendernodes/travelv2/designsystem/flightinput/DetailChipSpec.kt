@@ -1,7 +1,7 @@
 package com.weather.corgikit.sdui.rendernodes.travelv2.designsystem.flightinput
 
 /** Label key, value, icon and test tag of one flight detail chip. */
-private data class DetailChipSpec(
+internal data class DetailChipSpec(
     val labelKey: String,
     val value: String?,
     val iconRes: Int,
