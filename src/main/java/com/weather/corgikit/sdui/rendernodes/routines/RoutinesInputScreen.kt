@@ -1064,8 +1064,8 @@ private fun RoutinesInputScreenFilledPreview() {
                 autoEventName = "Work Commute",
                 location =
                 RoutinesLocation(
-                    lat = 30.2672,
-                    lon = -97.7431,
+                    latitude = 30.2672,
+                    longitude = -97.7431,
                     displayName = "Home • San Francisco",
                     countryCode = "US",
                 ),
@@ -1105,8 +1105,8 @@ private fun RoutinesInputScreenFilledDarkModePreview() {
                 autoEventName = "Work Commute",
                 location =
                 RoutinesLocation(
-                    lat = 30.2672,
-                    lon = -97.7431,
+                    latitude = 30.2672,
+                    longitude = -97.7431,
                     displayName = "Home • San Francisco",
                     countryCode = "US",
                 ),
@@ -1146,8 +1146,8 @@ private fun RoutinesInputScreenScheduleErrorDarkModePreview() {
                 autoEventName = "Work Commute",
                 location =
                 RoutinesLocation(
-                    lat = 30.2672,
-                    lon = -97.7431,
+                    latitude = 30.2672,
+                    longitude = -97.7431,
                     displayName = "Home • San Francisco",
                     countryCode = "US",
                 ),
@@ -1187,8 +1187,8 @@ private fun RoutinesInputScreenRepeatOffPreview() {
                 autoEventName = "Work Commute",
                 location =
                 RoutinesLocation(
-                    lat = 30.2672,
-                    lon = -97.7431,
+                    latitude = 30.2672,
+                    longitude = -97.7431,
                     displayName = "Home • San Francisco",
                     countryCode = "US",
                 ),
@@ -1227,8 +1227,8 @@ private fun RoutinesInputScreenRepeatOffDarkModePreview() {
                 autoEventName = "Work Commute",
                 location =
                 RoutinesLocation(
-                    lat = 30.2672,
-                    lon = -97.7431,
+                    latitude = 30.2672,
+                    longitude = -97.7431,
                     displayName = "Home • San Francisco",
                     countryCode = "US",
                 ),
@@ -1443,8 +1443,8 @@ private fun RoutinesInputScreenFarFutureEventPreview() {
                 autoEventName = "Conference",
                 location =
                 RoutinesLocation(
-                    lat = 30.2672,
-                    lon = -97.7431,
+                    latitude = 30.2672,
+                    longitude = -97.7431,
                     displayName = "Austin, TX, USA",
                 ),
                 repeatDays = emptySet(),
@@ -1493,8 +1493,8 @@ private fun RoutinesInputScreenScheduleErrorPreview() {
                 autoEventName = "Morning Jog",
                 location =
                 RoutinesLocation(
-                    lat = 30.2672,
-                    lon = -97.7431,
+                    latitude = 30.2672,
+                    longitude = -97.7431,
                     displayName = "Austin, TX, USA",
                 ),
                 repeatDays = emptySet(),

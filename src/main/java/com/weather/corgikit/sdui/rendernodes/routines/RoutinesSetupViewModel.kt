@@ -608,8 +608,8 @@ class RoutinesSetupViewModel(
             val countryCode = location.countryCode
             val routinesLocation = RoutinesLocation(
                 id = locationId,
-                name = name,
-                shortName = locationId,
+                displayName = name,
+                placeId = locationId,
                 latitude = lat,
                 longitude = lng,
                 locationJson = locationJson,
@@ -836,8 +836,8 @@ class RoutinesSetupViewModel(
                 initializeWithLocation(
                     RoutinesLocation(
                         id = locationId,
-                        name = name,
-                        shortName = locationId,
+                        displayName = name,
+                        placeId = locationId,
                         latitude = lat,
                         longitude = lng,
                         locationJson = locationJson,

@@ -49,7 +49,7 @@ fun Routine.toFormState(): RoutinesFormState {
         location = location?.let { loc ->
             RoutinesLocation(
                 id = loc.placeId ?: loc.displayName,
-                name = loc.displayName,
+                displayName = loc.displayName,
                 placeId = loc.placeId,
                 latitude = loc.latitude,
                 longitude = loc.longitude,

@@ -16,28 +16,28 @@ private fun TipsCardShortTextPreview() {
     // handed back through onDismiss.
     val shortText = listOf(
         Tip(
-            id = 1,
+            number = 1,
             title = "Allow extra time",
-            desc = "Integer sed posuere orci. Sed eu molestie purus.",
+            description = "Integer sed posuere orci. Sed eu molestie purus.",
             isExpanded = false
         ),
         Tip(
-            id = 2,
+            number = 2,
             title = "Rain gear recommended",
-            desc = "Bring waterproof clothing and gear to stay dry.",
+            description = "Bring waterproof clothing and gear to stay dry.",
             isExpanded = false
         ),
         Tip(
-            id = 3,
+            number = 3,
             title = "Expect reduced visibility",
-            desc = "Use caution and lights if needed for visibility.",
+            description = "Use caution and lights if needed for visibility.",
             isExpanded = false
         )
     )
     TipsCard(
         title = "Tips",
         tips = shortText,
-        onDismiss = ::noOpTipDismissShortText
+        onTipToggle = ::noOpTipDismissShortText
     )
 }
 
@@ -50,21 +50,21 @@ private fun TipsCardLongTextPreview() {
     // both the expanded and collapsed states.
     val longText = listOf(
         Tip(
-            id = 1,
+            number = 1,
             title = "Allow extra time for your outdoor activity and routine preparation",
-            desc = "Given the current weather conditions, including precipitation, reduced visibility, and potentially challenging terrain, it's highly recommended to allocate additional time for both preparation and the activity itself. This ensures you can travel safely, set up any necessary equipment properly, and complete your routine without feeling rushed or compromising safety. Consider adding at least 30-45 minutes to your normal schedule to account for these weather-related factors.",
+            description = "Given the current weather conditions, including precipitation, reduced visibility, and potentially challenging terrain, it's highly recommended to allocate additional time for both preparation and the activity itself. This ensures you can travel safely, set up any necessary equipment properly, and complete your routine without feeling rushed or compromising safety. Consider adding at least 30-45 minutes to your normal schedule to account for these weather-related factors.",
             isExpanded = true
         ),
         Tip(
-            id = 2,
+            number = 2,
             title = "Rain gear and waterproof equipment strongly recommended for comfort",
-            desc = "Bring comprehensive waterproof clothing including jacket, pants, and appropriate footwear to stay dry during your entire activity.",
+            description = "Bring comprehensive waterproof clothing including jacket, pants, and appropriate footwear to stay dry during your entire activity.",
             isExpanded = false
         ),
         Tip(
-            id = 3,
+            number = 3,
             title = "Expect significantly reduced visibility and take appropriate precautions",
-            desc = "Use caution and bring lights or reflective gear if needed for visibility in rainy or foggy conditions.",
+            description = "Use caution and bring lights or reflective gear if needed for visibility in rainy or foggy conditions.",
             isExpanded = false
         )
     )
@@ -72,7 +72,7 @@ private fun TipsCardLongTextPreview() {
     TipsCard(
         title = "Important Tips for Your Activity",
         tips = longText,
-        onDismiss = ::noOpTipDismissLongText
+        onTipToggle = ::noOpTipDismissLongText
     )
 }
 
@@ -85,33 +85,33 @@ private fun TipsCardFourTipsPreview() {
     // running several sentences.
     val fourTips = listOf(
         Tip(
-            id = 1,
+            number = 1,
             title = "Allow extra time",
-            desc = "Integer sed posuere orci. Sed eu molestie purus, luctus commodo libero. Maecenas est urna, congue ac erat et, efficitur sagittis neque. Nulla nunc tellus, tincidunt eget elementum sed, aliquam a arcu.",
+            description = "Integer sed posuere orci. Sed eu molestie purus, luctus commodo libero. Maecenas est urna, congue ac erat et, efficitur sagittis neque. Nulla nunc tellus, tincidunt eget elementum sed, aliquam a arcu.",
             isExpanded = true
         ),
         Tip(
-            id = 2,
+            number = 2,
             title = "Rain gear recommended",
-            desc = "Bring waterproof clothing and gear to stay dry during your activity.",
+            description = "Bring waterproof clothing and gear to stay dry during your activity.",
             isExpanded = false
         ),
         Tip(
-            id = 3,
+            number = 3,
             title = "Expect reduced visibility",
-            desc = "Use caution and lights if needed for visibility in rainy conditions.",
+            description = "Use caution and lights if needed for visibility in rainy conditions.",
             isExpanded = false
         ),
         Tip(
-            id = 4,
+            number = 4,
             title = "Discover allergy relief options",
-            desc = "Check pollen levels and take appropriate allergy medication if needed.",
+            description = "Check pollen levels and take appropriate allergy medication if needed.",
             isExpanded = false
         )
     )
     TipsCard(
         title = "Tips",
         tips = fourTips,
-        onDismiss = ::noOpTipDismissFourTips
+        onTipToggle = ::noOpTipDismissFourTips
     )
 }

@@ -45,28 +45,28 @@ private val SUGGESTED_TIME_INSIGHT_ACTIVITY_AT_START_KEYS: Set<String> = setOf(
  * Every field is null; this is used only when the summary has Failed.
  */
 private val EMPTY_TILE_DATA = SuggestedTimeTileData(
-    temperatureC = null,
-    realFeelC = null,
-    chanceOfRainPercent = null,
-    uvIndex = null,
-    windDirection = null,
-    windSpeedKph = null,
-    humidityPercent = null,
-    visibilityKm = null,
+    temperature = null,
+    feelsLike = null,
+    peakPrecipChance = null,
+    windSpeed = null,
+    windDirectionCardinal = null,
+    maxWindSpeed = null,
+    humidity = null,
+    dewPoint = null,
 )
 /**
  * Placeholder values used only with isLoading = true, so they give the tiles a realistic shape and
  * are not shown as data.
  */
 private val REDACTION_TILE_DATA = SuggestedTimeTileData(
-    temperatureC = 0,
-    realFeelC = 0,
-    chanceOfRainPercent = 0,
-    uvIndex = 22,
-    windDirection = "SSW",
-    windSpeedKph = 22,
-    humidityPercent = 0,
-    visibilityKm = 0,
+    temperature = 0,
+    feelsLike = 0,
+    peakPrecipChance = 0,
+    windSpeed = 22,
+    windDirectionCardinal = "SSW",
+    maxWindSpeed = 22,
+    humidity = 0,
+    dewPoint = 0,
 )
 
 @Composable
@@ -379,14 +379,14 @@ internal fun previewSuccess(): SuggestedTimeViewModel.UiState.Success {
 internal fun previewSummary(): SuggestedTimeSummaryState.Loaded {
     return SuggestedTimeSummaryState.Loaded(
         tiles = SuggestedTimeTileData(
-            temperatureC = 72,
-            realFeelC = 70,
-            chanceOfRainPercent = 20,
-            uvIndex = 8,
-            windDirection = "SW",
-            windSpeedKph = 14,
-            humidityPercent = 55,
-            visibilityKm = 48,
+            temperature = 72,
+            feelsLike = 70,
+            peakPrecipChance = 20,
+            windSpeed = 8,
+            windDirectionCardinal = "SW",
+            maxWindSpeed = 14,
+            humidity = 55,
+            dewPoint = 48,
         ),
         condition = SuggestedTimeWindowCondition(percentCover = 34, phrase = "Mostly Sunny"),
     )

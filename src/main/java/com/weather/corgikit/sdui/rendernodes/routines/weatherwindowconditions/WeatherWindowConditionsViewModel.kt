@@ -44,8 +44,8 @@ class WeatherWindowConditionsViewModel(
             add(
                 WeatherConditionItem(
                     type = WeatherConditionType.FeelsLike,
-                    labelKey = "Routine:weatherDataFeelsLike",
-                    valueText = "$feelsLikeHigh°/$feelsLikeLow°",
+                    label = "Routine:weatherDataFeelsLike",
+                    value = "$feelsLikeHigh°/$feelsLikeLow°",
                     chartType = ChartType.FeelsLike,
                 )
             )
@@ -53,8 +53,8 @@ class WeatherWindowConditionsViewModel(
             add(
                 WeatherConditionItem(
                     type = WeatherConditionType.FeelsLike,
-                    labelKey = "Routine:weatherDataFeelsLike",
-                    valueText = "$feelsLikeHigh°",
+                    label = "Routine:weatherDataFeelsLike",
+                    value = "$feelsLikeHigh°",
                     chartType = ChartType.FeelsLike,
                 )
             )
@@ -65,8 +65,8 @@ class WeatherWindowConditionsViewModel(
             add(
                 WeatherConditionItem(
                     type = WeatherConditionType.Precipitation,
-                    labelKey = "Routine:weatherDataPrecipitation",
-                    valueText = "${precip.toInt()}%",
+                    label = "Routine:weatherDataPrecipitation",
+                    value = "${precip.toInt()}%",
                     chartType = ChartType.PrecipChance,
                 )
             )
@@ -90,8 +90,8 @@ class WeatherWindowConditionsViewModel(
             add(
                 WeatherConditionItem(
                     type = WeatherConditionType.Wind,
-                    labelKey = "Routine:weatherDataMaxWind",
-                    valueText = valueText.trim(),
+                    label = "Routine:weatherDataMaxWind",
+                    value = valueText.trim(),
                     chartType = ChartType.Wind,
                 )
             )
@@ -102,8 +102,8 @@ class WeatherWindowConditionsViewModel(
             add(
                 WeatherConditionItem(
                     type = WeatherConditionType.Humidity,
-                    labelKey = "Routine:weatherDataHumidity",
-                    valueText = "${humidity.toInt()}%",
+                    label = "Routine:weatherDataHumidity",
+                    value = "${humidity.toInt()}%",
                     chartType = ChartType.Humidity,
                 )
             )
@@ -114,8 +114,8 @@ class WeatherWindowConditionsViewModel(
             add(
                 WeatherConditionItem(
                     type = WeatherConditionType.DewPoint,
-                    labelKey = "Routine:weatherDataDewPoint",
-                    valueText = "${dewPoint.toInt()}°",
+                    label = "Routine:weatherDataDewPoint",
+                    value = "${dewPoint.toInt()}°",
                     chartType = ChartType.DewPoint,
                 )
             )
@@ -126,8 +126,8 @@ class WeatherWindowConditionsViewModel(
             add(
                 WeatherConditionItem(
                     type = WeatherConditionType.Visibility,
-                    labelKey = "Routine:weatherDataVisibility",
-                    valueText = "%.1f mi".format(vis.toDouble()),
+                    label = "Routine:weatherDataVisibility",
+                    value = "%.1f mi".format(vis.toDouble()),
                 )
             )
         }

@@ -49,12 +49,12 @@ fun AirportWeatherRiskChiclet(
     // remainder, so only the label part can be cut off with an ellipsis.
     TravelChicletCard(
         modifier = modifier,
-        id = id,
+        labelKey = id,
         severity = severity,
-        description = "$riskLevel $RISK_LEVEL_SEPARATOR $riskLevelText",
+        subtitle = "$riskLevel $RISK_LEVEL_SEPARATOR $riskLevelText",
         testTag = "travelChicletAirportWeatherRisk",
         onClick = onClick,
-        content = {
+        value = {
             Text(
                 text = riskLevel.toString(),
                 style = AppTheme.typography.bodyMBold,
@@ -69,7 +69,7 @@ fun AirportWeatherRiskChiclet(
                 maxLines = 1,
             )
         },
-        iconContent = { RiskDotScale(riskLevel) },
+        extra = { RiskDotScale(riskLevel) },
     )
 }
 
@@ -99,12 +99,12 @@ fun AverageFlightDelayChiclet(
     )
     TravelChicletCard(
         modifier = modifier,
-        id = id,
+        labelKey = id,
         severity = severity,
-        description = formattedDelayMessage,
+        subtitle = formattedDelayMessage,
         testTag = "travelChicletAverageFlightDelay",
         onClick = onClick,
-        content = {
+        value = {
             Text(
                 text = formattedDelayMessage,
                 style = AppTheme.typography.bodyMBold,
@@ -113,7 +113,7 @@ fun AverageFlightDelayChiclet(
                 maxLines = 1,
             )
         },
-        iconContent = {
+        extra = {
             DelayBar(
                 ChicletScales.delayBarFraction(delay),
                 severity,
@@ -138,13 +138,13 @@ fun FlightStatusChiclet(
     val label by rememberTranslation(ChicletScales.flightStatusLabelKey(position))
     TravelChicletCard(
         modifier = modifier,
-        id = id,
+        labelKey = id,
         severity = severity,
-        visualizationSpacing = ChicletDefaults.iconRowVisualizationSpacing,
-        description = label.sentenceCased(),
+        spacing = ChicletDefaults.iconRowVisualizationSpacing,
+        subtitle = label.sentenceCased(),
         testTag = "travelChicletFlightStatus",
         onClick = onClick,
-        content = {
+        value = {
             Text(
                 text = label.sentenceCased(),
                 style = AppTheme.typography.bodyMBold,
@@ -153,7 +153,7 @@ fun FlightStatusChiclet(
                 maxLines = 1,
             )
         },
-        iconContent = {
+        extra = {
             FlightStatusIcons(
                 position,
                 severity,
@@ -188,11 +188,11 @@ fun TravelChicletUnavailable(
     TravelChicletCard(
         modifier = modifier,
         testTag = testTag,
-        id = labelKey,
+        labelKey = labelKey,
         severity = null,
-        description = LocalResourceProvider.current.string(stringKey),
-        visualizationSpacing = ChicletDefaults.trailVisualizationSpacing,
-        content = {
+        subtitle = LocalResourceProvider.current.string(stringKey),
+        spacing = ChicletDefaults.trailVisualizationSpacing,
+        value = {
             LocalizedText(
                 translationKey = stringKey,
                 style = AppTheme.typography.bodyMBold,
@@ -201,7 +201,7 @@ fun TravelChicletUnavailable(
                 maxLines = 1,
             )
         },
-        iconContent = content,
+        extra = content,
     )
 }
 
@@ -221,13 +221,13 @@ fun TurbulenceChiclet(
 
     TravelChicletCard(
         modifier = modifier,
-        id = id,
+        labelKey = id,
         severity = severity,
         testTag = "travelChicletTurbulence",
-        description = LocalResourceProvider.current.string(accessibility),
-        visualizationSpacing = ChicletDefaults.trailVisualizationSpacing,
+        subtitle = LocalResourceProvider.current.string(accessibility),
+        spacing = ChicletDefaults.trailVisualizationSpacing,
         onClick = onClick,
-        content = {
+        value = {
             LocalizedText(
                 translationKey = accessibility,
                 style = AppTheme.typography.bodyMBold,
@@ -236,7 +236,7 @@ fun TurbulenceChiclet(
                 maxLines = 1,
             )
         },
-        iconContent = {
+        extra = {
             TurbulenceTraceAnimation(
                 severity,
                 indices,
