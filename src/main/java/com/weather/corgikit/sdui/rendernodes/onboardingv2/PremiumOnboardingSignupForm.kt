@@ -625,13 +625,13 @@ private fun OptInCheckboxes(
 ) {
     Column(modifier = Modifier.fillMaxWidth()) {
         // The shown order differs from the parameter order: the marketing email opt-in is last.
-        CheckBoxSelectionControl(label = newsletterOptInLabel, isSelected = newsletterChecked, variant = CheckBoxVariant.Small, onClick = onToggleNewsletter)
+        CheckBoxSelectionControl(text = newsletterOptInLabel, checked = newsletterChecked, variant = CheckBoxVariant.Small, onSelectionChanged = onToggleNewsletter)
         Space(8.dp)
-        CheckBoxSelectionControl(label = weeklyBriefLabel, isSelected = weeklyChecked, variant = CheckBoxVariant.Small, onClick = onToggleWeeklyBrief)
+        CheckBoxSelectionControl(text = weeklyBriefLabel, checked = weeklyChecked, variant = CheckBoxVariant.Small, onSelectionChanged = onToggleWeeklyBrief)
         Space(8.dp)
-        CheckBoxSelectionControl(label = onYourRadarLabel, isSelected = radarChecked, variant = CheckBoxVariant.Small, onClick = onToggleOnYourRadar)
+        CheckBoxSelectionControl(text = onYourRadarLabel, checked = radarChecked, variant = CheckBoxVariant.Small, onSelectionChanged = onToggleOnYourRadar)
         Space(8.dp)
-        CheckBoxSelectionControl(label = emailOptInLabel, isSelected = getEmailChecked, variant = CheckBoxVariant.Small, onClick = onToggleGetEmail)
+        CheckBoxSelectionControl(text = emailOptInLabel, checked = getEmailChecked, variant = CheckBoxVariant.Small, onSelectionChanged = onToggleGetEmail)
     }
 }
 

@@ -396,7 +396,7 @@ fun PasswordResetModule(
                                 modifier = Modifier.align(Alignment.CenterHorizontally).padding(top = spacing),
                                 color = appColors.koala60,
                                 style = AppTheme.typography.bodySRegular,
-                                onClick = { ClientAction(action = { model.setShowFAQ(true) }) },
+                                onLinkClick = { ClientAction(action = { model.setShowFAQ(true) }) },
                             )
                         }
                         Space(16.dp)

@@ -56,7 +56,7 @@ fun ProfileListRowItem(
         // weight(1f) with one line and ellipsis keeps long text from pushing the trailing icon out
         // of the row.
         LocalizedText(
-            key = textKey,
+            text = textKey,
             modifier = Modifier.weight(1f),
             style = style,
             color = color,

@@ -308,7 +308,7 @@ fun ProfileRegister(
                             Modifier.testTagId("createAccountButton"),
                             Modifier.fillMaxWidth(),
                             CtaButtonStyle.PrimaryAlt,
-                            ctaButtonText = signupText,
+                            text = signupText,
                             clickable = registerUiState.isSignUpButtonEnabled,
                             onClick = {
                                 if (shouldMoveToNext(registerUiState)) {
@@ -328,7 +328,7 @@ fun ProfileRegister(
                                 Modifier.testTagId("alreadyHaveAnAccountLogInProfile"),
                                 Modifier.fillMaxWidth(),
                                 CtaButtonStyle.SecondaryAlt,
-                                ctaButtonText = loginText,
+                                text = loginText,
                                 onClick = {
                                     registrationModel.loginClicked()
                                     modal.show(
@@ -371,7 +371,7 @@ fun AllThreeLinks(allLinks: String, align: TextAlign = TextAlign.Left) {
             .testTagId("legalFooter"),
         color = getAppColors().koala60,
         style = AppTheme.typography.bodySRegular,
-        align = align,
+        textAlign = align,
         overflow = TextOverflow.Visible,
         maxLines = 2
     )
@@ -387,10 +387,10 @@ private fun GetEmailFromTWC(
     registerUiState: RegistrationUiState,
 ) {
     CheckBoxSelectionControl(
-        checkBoxText = "Profile:offersPromotionsFullDescription",
-        checkBoxEnabled = registerUiState.subscribeToMarketingEmail,
-        checkBoxVariant = CheckBoxVariant.Small,
-        onCheckBoxChecked = remember(model) {
+        text = "Profile:offersPromotionsFullDescription",
+        checked = registerUiState.subscribeToMarketingEmail,
+        variant = CheckBoxVariant.Small,
+        onSelectionChanged = remember(model) {
             {
                     // remember(model) keeps one lambda instance across recompositions until the
                     // view model changes, so the checkbox does not see a new callback every time.
@@ -413,10 +413,10 @@ private fun GetMorningBriefTwc(
     registerUiState: RegistrationUiState,
 ) {
     CheckBoxSelectionControl(
-        checkBoxText = "Profile:morningBriefFullDescription",
-        checkBoxEnabled = registerUiState.subscribeToMorningBrief,
-        checkBoxVariant = CheckBoxVariant.Small,
-        onCheckBoxChecked = remember(model) {
+        text = "Profile:morningBriefFullDescription",
+        checked = registerUiState.subscribeToMorningBrief,
+        variant = CheckBoxVariant.Small,
+        onSelectionChanged = remember(model) {
             {
                     // The checked value goes straight to setMorningBrief, and the box shows
                     // whatever the next state reports.
@@ -439,10 +439,10 @@ private fun GetOnYourRadarTwc(
     registerUiState: RegistrationUiState,
 ) {
     CheckBoxSelectionControl(
-        checkBoxText = "Profile:onYourRadarFullDescription",
-        checkBoxEnabled = registerUiState.subscribeToOnYourRadar,
-        checkBoxVariant = CheckBoxVariant.Small,
-        onCheckBoxChecked = remember(model) {
+        text = "Profile:onYourRadarFullDescription",
+        checked = registerUiState.subscribeToOnYourRadar,
+        variant = CheckBoxVariant.Small,
+        onSelectionChanged = remember(model) {
             {
                     // The callback is cached per model, just like in the other checkbox helpers.
                     checked ->
@@ -463,10 +463,10 @@ private fun GetWeeklyBriefTwc(
     registerUiState: RegistrationUiState,
 ) {
     CheckBoxSelectionControl(
-        checkBoxText = "Profile:weeklyBriefFullDescription",
-        checkBoxEnabled = registerUiState.subscribeToWeeklyBrief,
-        checkBoxVariant = CheckBoxVariant.Small,
-        onCheckBoxChecked = remember(model) {
+        text = "Profile:weeklyBriefFullDescription",
+        checked = registerUiState.subscribeToWeeklyBrief,
+        variant = CheckBoxVariant.Small,
+        onSelectionChanged = remember(model) {
             {
                     // The new checked value is passed unchanged to the view model setter.
                     checked ->

@@ -89,9 +89,9 @@ private fun ColumnScope.RenderContent(
     didntReceiveDescription: ImmutableList<String>
 ) {
     LocalizedText(
-        resourceId = didntReceiveSubtitle,
+        text = didntReceiveSubtitle,
         modifier = Modifier.fillMaxWidth(),
-        textStyle = (AppTheme.typography.bodyLBold),
+        style = (AppTheme.typography.bodyLBold),
         color = (appColors.panther)
     )
     Column(
@@ -115,15 +115,15 @@ private fun ColumnScope.RenderContent(
                 // Numbering is 1-based: three entries show "1.", "2." and "3.".
                 val count = (index + 1).toString()
                 LocalizedText(
-                    resourceId = "$count.",
-                    textStyle = (AppTheme.typography.bodyMRegular),
+                    text = "$count.",
+                    style = (AppTheme.typography.bodyMRegular),
                     color = (appColors.koala50)
                 )
                 // Trimmed so stray leading or trailing whitespace in an entry does not reach the
                 // lookup or the layout.
                 LocalizedText(
-                    resourceId = description.trim(),
-                    textStyle = (AppTheme.typography.bodyMRegular),
+                    text = description.trim(),
+                    style = (AppTheme.typography.bodyMRegular),
                     color = (appColors.koala50)
                 )
             }
@@ -136,12 +136,12 @@ private fun ColumnScope.RenderContent(
         color = appColors.panther10
     )
     LocalizedText(
-        resourceId = "Profile:stillHavingTroubleSendSupportRequest",
+        text = "Profile:stillHavingTroubleSendSupportRequest",
         modifier = Modifier
             .fillMaxWidth()
             .wrapContentHeight()
             .padding(vertical = modalSidePadding),
-        textStyle = (AppTheme.typography.bodySRegular),
+        style = (AppTheme.typography.bodySRegular),
         color = (appColors.panther)
     )
     // Takes all leftover height in the column, pushing the links to the bottom while the content

@@ -74,7 +74,7 @@ fun NextRoutineInstanceCard(
         ) {
             LocalizedText(
                 text = headerText,
-                textStyle = AppTheme.typography.captionMRegular,
+                style = AppTheme.typography.captionMRegular,
                 color = getAppColors().koala50,
             )
 
@@ -109,12 +109,12 @@ fun NextRoutineInstanceCard(
                         // "Heavy rain" become "17° and Heavy rain".
                         LocalizedText(
                             text = "$temperature and $condition",
-                            textStyle = AppTheme.typography.displaySmall,
+                            style = AppTheme.typography.displaySmall,
                             color = getAppColors().panther,
                         )
                         LocalizedText(
                             text = description,
-                            textStyle = AppTheme.typography.bodyMRegular,
+                            style = AppTheme.typography.bodyMRegular,
                             color = getAppColors().koala40,
                         )
                     }
@@ -128,7 +128,7 @@ fun NextRoutineInstanceCard(
 
             LocalizedText(
                 text = disclaimerText,
-                textStyle = AppTheme.typography.captionSRegular,
+                style = AppTheme.typography.captionSRegular,
                 color = getAppColors().koala40,
             )
         }
@@ -156,7 +156,7 @@ private fun RiskChip(label: String, riskLevel: ForecastRiskLevel, modifier: Modi
     ) {
         LocalizedText(
             text = label,
-            textStyle = AppTheme.typography.captionMBold,
+            style = AppTheme.typography.captionMBold,
             color = getAppColors().panther,
         )
         Box(

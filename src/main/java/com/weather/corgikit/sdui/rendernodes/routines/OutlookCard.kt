@@ -120,7 +120,7 @@ private fun ActivityImpactBadge(level: ActivityImpactLevel) {
             // Passes translate = true explicitly, so the level's translationKey is treated as a
             // lookup key and not as literal text.
             LocalizedText(
-                translationKey = level.translationKey,
+                text = level.translationKey,
                 fontSize = 12.sp,
                 lineHeight = 13.8.sp,
                 fontWeight = FontWeight.Bold,
@@ -186,7 +186,7 @@ fun OutlookCard(
                     contentAlignment = Alignment.TopStart
                 ) {
                     LocalizedText(
-                        translationKey = title,
+                        text = title,
                         fontSize = 18.sp,
                         lineHeight = 25.2.sp,
                         fontWeight = FontWeight.Bold,
@@ -215,7 +215,7 @@ fun OutlookCard(
                     // literal text because translate is false.
                     if (!showTemperatureRange) {
                         LocalizedText(
-                            translationKey = temperature,
+                            text = temperature,
                             fontSize = 24.sp,
                             lineHeight = 26.4.sp,
                             fontWeight = FontWeight.SemiBold,
@@ -229,7 +229,7 @@ fun OutlookCard(
                         // reads as secondary to the high.
                         temperatureHigh?.let {
                             LocalizedText(
-                                translationKey = it,
+                                text = it,
                                 fontSize = 24.sp,
                                 lineHeight = 26.4.sp,
                                 fontWeight = FontWeight.SemiBold,
@@ -240,7 +240,7 @@ fun OutlookCard(
                         }
                         temperatureLow?.let {
                             LocalizedText(
-                                translationKey = it,
+                                text = it,
                                 fontSize = 24.sp,
                                 lineHeight = 26.4.sp,
                                 fontWeight = FontWeight.SemiBold,
@@ -254,7 +254,7 @@ fun OutlookCard(
                 // The description is always literal text. OutlookCardModule passes either the
                 // summary narrative or its own description argument here.
                 LocalizedText(
-                    translationKey = description,
+                    text = description,
                     fontSize = 16.sp,
                     lineHeight = 22.4.sp,
                     fontWeight = FontWeight.Medium,
@@ -845,7 +845,7 @@ private fun WeatherMetricRow(metric: WeatherMetric) {
                 // Only the label honors metric.translate. The value and the high/low strings below
                 // are always drawn as literal text.
                 LocalizedText(
-                    translationKey = metric.label,
+                    text = metric.label,
                     fontSize = 14.sp,
                     lineHeight = 16.1.sp,
                     fontWeight = FontWeight.Medium,
@@ -861,7 +861,7 @@ private fun WeatherMetricRow(metric: WeatherMetric) {
                         horizontalArrangement = Arrangement.spacedBy(12.dp)
                     ) {
                         LocalizedText(
-                            translationKey = metric.highValue,
+                            text = metric.highValue,
                             fontSize = 16.sp,
                             lineHeight = 22.4.sp,
                             fontWeight = FontWeight.Bold,
@@ -872,14 +872,14 @@ private fun WeatherMetricRow(metric: WeatherMetric) {
                         // The separator is drawn in koala10, the same color as the impact badge's
                         // background.
                         LocalizedText(
-                            translationKey = "|",
+                            text = "|",
                             fontSize = 18.sp,
                             fontWeight = FontWeight.Medium,
                             color = colors.koala10,
                             translate = false
                         )
                         LocalizedText(
-                            translationKey = metric.lowValue,
+                            text = metric.lowValue,
                             fontSize = 16.sp,
                             lineHeight = 22.4.sp,
                             fontWeight = FontWeight.Bold,
@@ -890,7 +890,7 @@ private fun WeatherMetricRow(metric: WeatherMetric) {
                     }
                 } else {
                     LocalizedText(
-                        translationKey = metric.value,
+                        text = metric.value,
                         fontSize = 16.sp,
                         lineHeight = 22.4.sp,
                         fontWeight = FontWeight.Bold,

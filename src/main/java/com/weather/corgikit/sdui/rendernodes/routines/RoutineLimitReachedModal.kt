@@ -74,7 +74,7 @@ fun RoutineLimitReachedModalContent(
             CtaButton(
                 modifier = Modifier.fillMaxWidth(),
                 style = CtaButtonStyle.Primary,
-                label = texts.buttonLabel,
+                text = texts.buttonLabel,
                 onClick = onManageRoutinesClick
             )
             Spacer(modifier = Modifier.height(20.dp))

@@ -186,7 +186,7 @@ private fun CheckBackSoonMessage(modifier: Modifier = Modifier) {
         // The whole message comes from the translation key, which is why the icon above has no
         // content description.
         LocalizedText(
-            key = "Routine:checkBackSoonForecast",
+            text = "Routine:checkBackSoonForecast",
             style = AppTheme.typography.bodySRegular,
             color = appColors.panther,
             translate = true,
@@ -221,7 +221,7 @@ private fun CountdownChip(
         // It uses the same caption style as RiskChip, and impactChipSlotMinHeight relies on that
         // style's line height to size the reserved slot.
         LocalizedText(
-            key = "Routine:weatherImpactAvailableInDays",
+            text = "Routine:weatherImpactAvailableInDays",
             args = mapOf("value" to daysUntilImpactAvailable.toString()),
             style = AppTheme.typography.captionMBold,
             color = appColors.panther,
@@ -263,7 +263,7 @@ private fun RiskChip(
                 .background(color = dotColor, shape = CircleShape),
         )
         LocalizedText(
-            key = level.riskChipTranslationKey,
+            text = level.riskChipTranslationKey,
             style = AppTheme.typography.captionMBold,
             color = appColors.panther,
             translate = true,
@@ -298,7 +298,7 @@ private fun RoutineActivityInfo(
         // data.title is passed as the key with translate=false, so it is displayed as given and
         // never looked up.
         LocalizedText(
-            key = data.title,
+            text = data.title,
             style = AppTheme.typography.bodyMBold,
             color = appColors.panther,
             overflow = TextOverflow.Ellipsis,
@@ -329,7 +329,7 @@ private fun RoutineActivityInfo(
                     data.timezone,
                 )
                 LocalizedText(
-                    key = formattedText,
+                    text = formattedText,
                     modifier = Modifier.norlaVoMask(),
                     style = AppTheme.typography.bodySRegular,
                     color = appColors.koala50,
@@ -346,7 +346,7 @@ private fun RoutineActivityInfo(
                     "Routine:timeRange"
                 }
                 LocalizedText(
-                    key = dateTimeKey,
+                    text = dateTimeKey,
                     modifier = Modifier.norlaVoMask(),
                     args = mapOf(
                         "date" to data.nextDate,
@@ -486,7 +486,7 @@ fun RoutinesDriverCard(
                             }
                             // The temperature is shown untranslated as a preformatted string.
                             LocalizedText(
-                                key = data.temperature,
+                                text = data.temperature,
                                 style = AppTheme.typography.bodyLBold,
                                 color = appColors.panther,
                                 translate = false,
@@ -593,7 +593,7 @@ private fun WeatherChip(
             )
         }
         LocalizedText(
-            key = text,
+            text = text,
             style = AppTheme.typography.bodySRegular,
             color = appColors.panther,
             translate = false,
@@ -822,7 +822,7 @@ fun RoutinesDriverCardPreview() {
     // Every preview wraps the card in PreviewDependencyProvider with the preview drawable and
     // string maps, so translation keys resolve to the sample templates. Previews differ only in
     // the data factory and the flags.
-    PreviewDependencyProvider(PreviewResourceProvider(previewDrawables, previewStrings = previewStrings)) {
+    PreviewDependencyProvider(PreviewResourceProvider(previewDrawables, strings = previewStrings)) {
         RoutinesDriverCard(
             data = RoutineDriverItemData.preview(),
         )
@@ -832,7 +832,7 @@ fun RoutinesDriverCardPreview() {
 @ScreenClasses
 @Composable
 fun RoutinesDriverCardLongTextPreview() {
-    PreviewDependencyProvider(PreviewResourceProvider(previewDrawables, previewStrings = previewStrings)) {
+    PreviewDependencyProvider(PreviewResourceProvider(previewDrawables, strings = previewStrings)) {
         RoutinesDriverCard(
             data = RoutineDriverItemData.longTextPreview(),
         )
@@ -842,7 +842,7 @@ fun RoutinesDriverCardLongTextPreview() {
 @ScreenClasses
 @Composable
 fun RoutinesDriverCardCheckBackSoonPreview() {
-    PreviewDependencyProvider(PreviewResourceProvider(previewDrawables, previewStrings = previewStrings)) {
+    PreviewDependencyProvider(PreviewResourceProvider(previewDrawables, strings = previewStrings)) {
         RoutinesDriverCard(
             data = RoutineDriverItemData.checkBackSoonPreview(),
         )
@@ -852,7 +852,7 @@ fun RoutinesDriverCardCheckBackSoonPreview() {
 @ScreenClasses
 @Composable
 fun RoutinesDriverCardDarkModePreview() {
-    PreviewDependencyProvider(PreviewResourceProvider(previewDrawables, previewStrings = previewStrings)) {
+    PreviewDependencyProvider(PreviewResourceProvider(previewDrawables, strings = previewStrings)) {
         RoutinesDriverCard(
             data = RoutineDriverItemData.darkModePreview(),
         )
@@ -862,7 +862,7 @@ fun RoutinesDriverCardDarkModePreview() {
 @ScreenClasses
 @Composable
 fun RoutinesDriverCardNonRecurringPreview() {
-    PreviewDependencyProvider(PreviewResourceProvider(previewDrawables, previewStrings = previewStrings)) {
+    PreviewDependencyProvider(PreviewResourceProvider(previewDrawables, strings = previewStrings)) {
         RoutinesDriverCard(
             data = RoutineDriverItemData.nonRecurringPreview(),
         )
@@ -872,7 +872,7 @@ fun RoutinesDriverCardNonRecurringPreview() {
 @ScreenClasses
 @Composable
 fun RoutinesDriverCardPlaceholderStatePreview() {
-    PreviewDependencyProvider(PreviewResourceProvider(previewDrawables, previewStrings = previewStrings)) {
+    PreviewDependencyProvider(PreviewResourceProvider(previewDrawables, strings = previewStrings)) {
         RoutinesDriverCard(
             data = RoutineDriverItemData.placeholderPreview(),
         )
@@ -882,7 +882,7 @@ fun RoutinesDriverCardPlaceholderStatePreview() {
 @ScreenClasses
 @Composable
 fun RoutinesDriverCardWithChevronPreview() {
-    PreviewDependencyProvider(PreviewResourceProvider(previewDrawables, previewStrings = previewStrings)) {
+    PreviewDependencyProvider(PreviewResourceProvider(previewDrawables, strings = previewStrings)) {
         // showChevron=true turns on the 48 dp end padding and the trailing chevron icon.
         RoutinesDriverCard(
             data = RoutineDriverItemData.chevronPreview(),
@@ -894,7 +894,7 @@ fun RoutinesDriverCardWithChevronPreview() {
 @ScreenClasses
 @Composable
 fun RoutinesDriverCardWithImpactBadgePreview() {
-    PreviewDependencyProvider(PreviewResourceProvider(previewDrawables, previewStrings = previewStrings)) {
+    PreviewDependencyProvider(PreviewResourceProvider(previewDrawables, strings = previewStrings)) {
         RoutinesDriverCard(
             data = RoutineDriverItemData.impactBadgePreview(),
         )
@@ -904,7 +904,7 @@ fun RoutinesDriverCardWithImpactBadgePreview() {
 @ScreenClasses
 @Composable
 fun RoutinesDriverCardWithImpactBadgeDarkModePreview() {
-    PreviewDependencyProvider(PreviewResourceProvider(previewDrawables, previewStrings = previewStrings)) {
+    PreviewDependencyProvider(PreviewResourceProvider(previewDrawables, strings = previewStrings)) {
         RoutinesDriverCard(
             data = RoutineDriverItemData.impactBadgeDarkModePreview(),
         )
@@ -914,7 +914,7 @@ fun RoutinesDriverCardWithImpactBadgeDarkModePreview() {
 @ScreenClasses
 @Composable
 private fun RoutinesDriverCardActivityLargeFontPreview() {
-    PreviewDependencyProvider(PreviewResourceProvider(previewDrawables, previewStrings = previewStrings)) {
+    PreviewDependencyProvider(PreviewResourceProvider(previewDrawables, strings = previewStrings)) {
         // wrapAtLargeFont=true removes the one-line limit only when the preview's font scale is
         // above 1.
         RoutinesDriverCard(
@@ -927,7 +927,7 @@ private fun RoutinesDriverCardActivityLargeFontPreview() {
 @ScreenClasses
 @Composable
 fun SwipeDeleteBackgroundPreview() {
-    PreviewDependencyProvider(PreviewResourceProvider(previewDrawables, previewStrings = previewStrings)) {
+    PreviewDependencyProvider(PreviewResourceProvider(previewDrawables, strings = previewStrings)) {
         // A freshly remembered state is settled with no swipe direction, so the reveal alpha is 0
         // and the gradient is hidden.
         SwipeDeleteBackground(
@@ -940,7 +940,7 @@ fun SwipeDeleteBackgroundPreview() {
 @ScreenClasses
 @Composable
 fun SwipeableRoutinesDriverCardPreview() {
-    PreviewDependencyProvider(PreviewResourceProvider(previewDrawables, previewStrings = previewStrings)) {
+    PreviewDependencyProvider(PreviewResourceProvider(previewDrawables, strings = previewStrings)) {
         // A no-op onDelete, so a completed swipe leaves the state dismissed and nothing else
         // happens.
         SwipeableRoutinesDriverCard(

@@ -225,9 +225,9 @@ fun RoutinesDriverListModule(
                                         .padding(horizontal = horizontalPadding)
                                         .testTagId("routinesDriverListEmptyAddButton"),
                                     style = CtaButtonStyle.Secondary,
-                                    leadingIcon = { Icon(imageVector = Icons.Filled.Add, contentDescription = null) },
+                                    leadingContent = { Icon(imageVector = Icons.Filled.Add, contentDescription = null) },
                                     text = addNewRoutineText,
-                                    iconSpacing = 8.dp,
+                                    spacing = 8.dp,
                                     enabled = !isRoutineLimitReached,
                                     onClick = onAddNewRoutineClick
                                 )
@@ -335,7 +335,7 @@ fun RoutinesDriverListModule(
                                     appSnackBar.show(
                                         SnackBarStyle.Feedback(
                                             ToastProperties(
-                                                messageKey = "Routine:routineDeleted",
+                                                mainText = "Routine:routineDeleted",
                                                 cta = "Common:undo",
                                                 onCtaClick = {
                                                     deletedRoutineIds.clear()
@@ -433,9 +433,9 @@ private fun PlaceholderContent(
         // failing.
         CtaButton(
             style = CtaButtonStyle.Secondary,
-            leadingIcon = { Icon(imageVector = Icons.Filled.Add, contentDescription = null) },
+            leadingContent = { Icon(imageVector = Icons.Filled.Add, contentDescription = null) },
             text = addNewRoutineText,
-            iconSpacing = 8.dp,
+            spacing = 8.dp,
             enabled = enabled,
             onClick = { onAddNewClick?.invoke() }
         )
@@ -488,9 +488,9 @@ private fun RoutinesDriverListContent(
             CtaButton(
                 modifier = Modifier.fillMaxWidth(),
                 style = CtaButtonStyle.Secondary,
-                leadingIcon = { Icon(imageVector = Icons.Filled.Add, contentDescription = null) },
+                leadingContent = { Icon(imageVector = Icons.Filled.Add, contentDescription = null) },
                 text = addNewRoutineText,
-                iconSpacing = 8.dp,
+                spacing = 8.dp,
                 onClick = { onAddNewClick?.invoke() }
             )
         }

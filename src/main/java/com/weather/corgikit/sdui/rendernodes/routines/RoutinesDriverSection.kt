@@ -153,10 +153,10 @@ internal fun RoutinesDriverSection(
             horizontalAlignment = Alignment.Start,
         ) {
             ModuleSectionHeader(
-                title = data.upcomingTitle,
-                onSeeAllClick = if (showSeeAll) onSeeAllClick else null,
-                seeAllLabel = if (showSeeAll) data.seeAllLabel else null,
-                testTag = "routines_section_see_all",
+                key = data.upcomingTitle,
+                onClick = if (showSeeAll) onSeeAllClick else null,
+                buttonText = if (showSeeAll) data.seeAllLabel else null,
+                titleTestTag = "routines_section_see_all",
             )
 
             // Fixed 16.dp gap between the header and the card row.
@@ -197,9 +197,9 @@ internal fun RoutinesDriverSection(
                         .fillMaxWidth()
                         .testTagId("routines_section_add_button"),
                     style = CtaButtonStyle.Secondary,
-                    icon = { Icon(imageVector = Icons.Default.Add, contentDescription = null) },
-                    label = data.addNewLabel,
-                    iconSpacing = 8.dp,
+                    leadingContent = { Icon(imageVector = Icons.Default.Add, contentDescription = null) },
+                    text = data.addNewLabel,
+                    spacing = 8.dp,
                     showIcon = isFtu,
                     onClick = onAddNewClick,
                 )
@@ -228,9 +228,9 @@ private fun RoutinesEmptyState(
         verticalArrangement = Arrangement.spacedBy(16.dp),
     ) {
         ModuleSectionHeader(
-            title = title,
-            onSeeAllClick = onSeeAllClick,
-            testTag = "routines_section_see_all",
+            key = title,
+            onClick = onSeeAllClick,
+            titleTestTag = "routines_section_see_all",
         )
 
         if (description != null) {
@@ -247,9 +247,9 @@ private fun RoutinesEmptyState(
                 .fillMaxWidth()
                 .testTagId("routines_section_create_button"),
             style = CtaButtonStyle.Secondary,
-            icon = { Icon(imageVector = Icons.Default.Add, contentDescription = null) },
-            label = ctaTitle,
-            iconSpacing = 8.dp,
+            leadingContent = { Icon(imageVector = Icons.Default.Add, contentDescription = null) },
+            text = ctaTitle,
+            spacing = 8.dp,
             showIcon = isGuest,
             onClick = onClick,
         )
@@ -362,10 +362,10 @@ private fun RoutinesFtuUpsellState(
                     .fillMaxWidth()
                     .testTagId("routines_section_create_button"),
                 style = CtaButtonStyle.PrimaryInverse,
-                icon = { Icon(imageVector = Icons.Default.Add, contentDescription = null) },
-                label = ctaTitle,
+                leadingContent = { Icon(imageVector = Icons.Default.Add, contentDescription = null) },
+                text = ctaTitle,
                 textStyle = AppTheme.typography.bodyMBold.copy(fontWeight = FontWeight.Bold),
-                iconSpacing = 8.dp,
+                spacing = 8.dp,
                 showIcon = isGuest,
                 onClick = onClick,
             )

@@ -74,8 +74,8 @@ fun RoutinesMoreOptionsModal(
     modifier: Modifier = Modifier,
 ) {
     val shelfConfig = ModalShelfConfig(
-        closeShelf = ShelfAction.CloseShelfAction(onClick = onDismiss),
-        centerAction = ShelfAction.TextAction(
+        leading = ShelfAction.CloseShelfAction(onClick = onDismiss),
+        center = ShelfAction.TextAction(
             text = "Routine:moreOptionsTitle",
             textStyle = AppTheme.typography.bodyLBold,
         ),

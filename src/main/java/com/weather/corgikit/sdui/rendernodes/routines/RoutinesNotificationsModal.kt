@@ -153,16 +153,16 @@ fun RoutinesNotificationsModal(
     ModalScaffold(
         shelfConfig =
             ModalShelfConfig(
-                leftAction =
+                leading =
                     ShelfAction.CloseShelfAction(
                         onClick = onDismiss,
                     ),
-                centerAction =
+                center =
                     ShelfAction.TextAction(
                         text = texts.title,
                         textStyle = AppTheme.typography.bodyMBold.copy(color = appColors.panther),
                     ),
-                rightAction =
+                trailing =
                     ShelfAction.TextAction(
                         text = texts.saveButton,
                         textStyle = AppTheme.typography.bodyMRegular.copy(color = appColors.panther),
@@ -329,11 +329,11 @@ fun RoutinesSingleAlertPickerModal(
     ModalScaffold(
         shelfConfig =
             ModalShelfConfig(
-                leftAction =
+                leading =
                     ShelfAction.CloseShelfAction(
                         onClick = onDismiss,
                     ),
-                centerAction =
+                center =
                     ShelfAction.TextAction(
                         text = texts.title,
                         textStyle = AppTheme.typography.bodyMBold.copy(color = appColors.panther),

@@ -332,7 +332,7 @@ private fun RoutinesRegistrationModalContent(
 // ---------------------------------------------------------------------------
 
 private val routinesRegistrationPreviewResourceProvider = PreviewResourceProvider(
-    resourceMap = mapOf(
+    strings = mapOf(
         "Profile:signInToContinue" to "Sign in to continue",
         "Routine:signInToCreateActivity" to "You must have an account to create an activity.",
         "Routine:gateHeadlineSaveActivity" to "Just one more quick step, so your activity detail can be saved.",

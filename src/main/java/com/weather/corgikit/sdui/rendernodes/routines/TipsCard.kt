@@ -84,10 +84,10 @@ fun TipsCard(
     ) {
         // Header
         LocalizedText(
-            value = title,
+            text = title,
             fontSize = 18.sp,
             fontWeight = FontWeight.Bold,
-            textColor = getAppColors().panther,
+            color = getAppColors().panther,
             lineHeight = 25.2.sp, // 1.4 * 18sp
         )
 
@@ -158,20 +158,20 @@ private fun TipRow(
                     // Shows tip.number as given. TipsCardModule sets it to index + 1, so the
                     // badges read 1, 2, 3.
                     LocalizedText(
-                        value = tip.number.toString(),
+                        text = tip.number.toString(),
                         fontSize = 12.sp,
                         fontWeight = FontWeight.Medium,
-                        textColor = Color.White,
+                        color = Color.White,
                         lineHeight = 13.8.sp, // 1.15 * 12sp
                     )
                 }
 
                 // Title
                 LocalizedText(
-                    value = tip.title,
+                    text = tip.title,
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Bold,
-                    textColor = getAppColors().panther,
+                    color = getAppColors().panther,
                     letterSpacing = (-0.32).sp,
                     lineHeight = 22.4.sp, // 1.4 * 16sp
                 )
@@ -195,11 +195,11 @@ private fun TipRow(
             // This only runs when the row is expanded and a description exists. A tip without a
             // body still flips its icon when tapped but adds no text.
             LocalizedText(
-                value = tip.description,
+                text = tip.description,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Medium,
                 modifier = Modifier,
-                textColor = getAppColors().koala50,
+                color = getAppColors().koala50,
                 letterSpacing = (-0.28).sp,
                 lineHeight = 16.1.sp, // 1.15 * 14sp
             )

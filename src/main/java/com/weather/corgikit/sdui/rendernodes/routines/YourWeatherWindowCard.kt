@@ -72,7 +72,7 @@ fun YourWeatherWindowCard(
         ) {
             // Header
             LocalizedText(
-                value = headerText,
+                text = headerText,
                 style = AppTheme.typography.captionMRegular,
                 color = getAppColors().koala50,
             )
@@ -83,12 +83,12 @@ fun YourWeatherWindowCard(
                 verticalArrangement = Arrangement.spacedBy(4.dp),
             ) {
                 LocalizedText(
-                    value = titleMessage,
+                    text = titleMessage,
                     style = AppTheme.typography.bodyMBold,
                     color = getAppColors().panther,
                 )
                 LocalizedText(
-                    value = subtitle,
+                    text = subtitle,
                     style = AppTheme.typography.bodyMRegular,
                     color = getAppColors().koala40,
                 )
@@ -118,7 +118,7 @@ fun YourWeatherWindowCard(
             // A fixed color literal is used here instead of a palette entry, so this caption will
             // not follow palette changes the way the header does.
             LocalizedText(
-                value = explanationText,
+                text = explanationText,
                 style = AppTheme.typography.captionMRegular,
                 color = Color(0xFF999999),
             )
@@ -248,12 +248,12 @@ private fun TimeWindowColumn(
             // The time label uses a fixed color literal, while the range below follows the
             // palette.
             LocalizedText(
-                value = window.timeLabel,
+                text = window.timeLabel,
                 style = AppTheme.typography.captionMRegular,
                 color = Color(0xFF1A1A1A),
             )
             LocalizedText(
-                value = window.timeRange,
+                text = window.timeRange,
                 style = AppTheme.typography.captionSRegular,
                 color = getAppColors().koala40,
             )
@@ -284,7 +284,7 @@ private fun TimeWindowColumn(
                     )
                 }
                 LocalizedText(
-                    value = window.rainCondition,
+                    text = window.rainCondition,
                     style = AppTheme.typography.captionSRegular,
                     color = Color(0xFF666666),
                 )
@@ -305,7 +305,7 @@ private fun TimeWindowColumn(
                     )
                 }
                 LocalizedText(
-                    value = window.windCondition,
+                    text = window.windCondition,
                     style = AppTheme.typography.captionSRegular,
                     color = Color(0xFF666666),
                 )
@@ -327,7 +327,7 @@ private fun TimeWindowColumn(
                     )
                 }
                 LocalizedText(
-                    value = window.humidityCondition,
+                    text = window.humidityCondition,
                     style = AppTheme.typography.captionSRegular,
                     color = Color(0xFF666666),
                 )
@@ -345,7 +345,7 @@ private fun TimeWindowColumn(
             contentAlignment = Alignment.Center,
         ) {
             LocalizedText(
-                value = window.qualityLabel,
+                text = window.qualityLabel,
                 style = AppTheme.typography.captionSBold,
                 color = window.quality.chipTextColor,
             )
@@ -354,7 +354,7 @@ private fun TimeWindowColumn(
         // The description comes last and wraps freely, so it decides how tall the tile grows.
         // Sibling tiles in the row keep their own heights.
         LocalizedText(
-            value = window.description,
+            text = window.description,
             style = AppTheme.typography.captionSRegular,
             color = getAppColors().koala40,
         )

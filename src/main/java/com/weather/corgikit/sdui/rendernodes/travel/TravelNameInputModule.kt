@@ -90,12 +90,12 @@ fun TravelNameInputModule(
     // and never saves.
     ModalScaffold(
         shelfConfig = ModalShelfConfig(
-            left = ShelfAction.TextAction(text = leftButton, action = { modal.dismiss() }),
-            middle = ShelfAction.TextAction(
+            leading = ShelfAction.TextAction(text = leftButton, action = { modal.dismiss() }),
+            center = ShelfAction.TextAction(
                 text = title,
                 textStyle = AppTheme.typography.bodyMBold.copy(color = getAppColors().panther),
             ),
-            right = ShelfAction.TextAction(
+            trailing = ShelfAction.TextAction(
                 text = rightButton,
                 textStyle = AppTheme.typography.bodyMBold.copy(
                     color = if (isChecked()) getAppColors().sky else getAppColors().koala40,

@@ -337,8 +337,8 @@ private val previewStrings = mapOf(
  * the calendar drawable.
  */
 private fun getPreviewResources(): PreviewResourceProvider = PreviewResourceProvider(
-    drawableLookup = mapOf(EmptyStateIconName to R.drawable.ic_calendar),
-    stringLookup = previewStrings
+    drawables = mapOf(EmptyStateIconName to R.drawable.ic_calendar),
+    strings = previewStrings
 )
 
 /**
@@ -532,8 +532,8 @@ private fun YourPlansContentEmptyLongCopyPreview() {
     // these three strings get long copy. This preview builds its own provider instead of calling
     // getPreviewResources so the overrides apply, and it repeats the drawable mapping.
     val provider = PreviewResourceProvider(
-        drawableLookup = mapOf(EmptyStateIconName to R.drawable.ic_calendar),
-        stringLookup = previewStrings + mapOf(
+        drawables = mapOf(EmptyStateIconName to R.drawable.ic_calendar),
+        strings = previewStrings + mapOf(
             "LandingExperience:yourPlansAddActivityTitle" to
                 "Add an Activity You Do Every Single Week at the Community Center",
             "LandingExperience:yourPlansAddTripTitle" to

@@ -801,7 +801,7 @@ private fun AgendaZeroStateCarouselKnowPagePreview() = PreviewDependencyProvider
 private fun AgendaZeroStateCarouselLongCopyPreview() = PreviewDependencyProvider(
     PreviewResourceProvider(
         conveyorPreviewDrawables,
-        overrides = mapOf(
+        strings = mapOf(
             CAROUSEL_PLAN_TITLE_KEY to "Planen Sie rund um das Wetter herum",
             CAROUSEL_PLAN_BODY_ANDROID_KEY to
                 "Verfolgen Sie das Wetter für Ihre bevorstehenden Pläne und Veranstaltungen an einem Ort.",

@@ -672,7 +672,7 @@ fun AgendaDeleteFailureSnackBarEffect(deleteFailedEvent: SharedFlow<AgendaDeleti
             appSnackBar.reset()
             appSnackBar.show(
                 snackBarStyle = SnackBarStyle.Feedback(
-                    ToastProperties(messageId = "Common:deleteFailed"),
+                    ToastProperties(mainText = "Common:deleteFailed"),
                 ),
             )
         }
@@ -730,8 +730,8 @@ fun rememberAgendaTripDeleteHandler(
             appSnackBar.show(
                 snackBarStyle = SnackBarStyle.Feedback(
                     ToastProperties(
-                        messageId = "TravelHub:tripDeleted",
-                        messageArgs = mapOf(TRIP_DELETED_NAME_ARG to item.agendaCardTitle(strings)),
+                        mainText = "TravelHub:tripDeleted",
+                        args = mapOf(TRIP_DELETED_NAME_ARG to item.agendaCardTitle(strings)),
                         messageActionId = "Common:undo",
                         messageActionTappable = onUndoDelete,
                     ),
@@ -764,7 +764,7 @@ fun rememberAgendaRoutineDeleteHandler(
                 appSnackBar.show(
                     snackBarStyle = SnackBarStyle.Feedback(
                         ToastProperties(
-                            messageId = "Routine:routineDeleted",
+                            mainText = "Routine:routineDeleted",
                             messageActionId = "Common:undo",
                             messageActionTappable = onUndoDelete,
                         ),

@@ -86,7 +86,7 @@ private fun YouPlacesEmptyStateCard(title: String, actionText: String, onClick: 
             colorFilter = ColorFilter.tint(appColors.koala60)
         )
         LocalizedText(
-            key = title,
+            text = title,
             modifier = Modifier.testTagId("savedPlacesEmptyTitle"),
             style = AppTheme.typography.bodySRegular,
             color = appColors.koala60,
@@ -94,7 +94,7 @@ private fun YouPlacesEmptyStateCard(title: String, actionText: String, onClick: 
         )
         // Only this action text reacts to taps; the card background, icon and title do not.
         LocalizedText(
-            key = actionText,
+            text = actionText,
             modifier = Modifier
                 .clickable { onClick() }
                 .testTagId("savedPlaceEmptyBtnText"),
@@ -114,7 +114,7 @@ private fun YouPlacesEmptyStateCard(title: String, actionText: String, onClick: 
 private fun YouPlacesEmptyStateCardLongLabelPreview() {
     // Maps the keys to literal text so LocalizedText can resolve them in the preview.
     val resourcesProvider = PreviewResourceProvider(
-        stringsResMap = mapOf(
+        strings = mapOf(
             "Places:noPlacesTitle" to "You haven't added any places yet — add one to get personalized weather for the locations that matter most to you",
             "Places:addPlace" to "Add a place to your personalized weather list"
         )
@@ -132,7 +132,7 @@ private fun YouPlacesEmptyStateCardLongLabelPreview() {
 @Composable
 private fun YouPlacesEmptyStateCardPreview() {
     val resourcesProvider = PreviewResourceProvider(
-        stringsResMap = mapOf(
+        strings = mapOf(
             "Places:noPlacesTitle" to "You haven't added any places yet",
             "Places:addPlace" to "Add a place"
         )
@@ -149,7 +149,7 @@ private fun YouPlacesEmptyStateCardPreview() {
 @Composable
 private fun YouPlacesEmptyStateCardShortLabelPreview() {
     val resourcesProvider = PreviewResourceProvider(
-        stringsResMap = mapOf(
+        strings = mapOf(
             "Places:noPlacesTitle" to "No places",
             "Places:addPlace" to "Add"
         )
@@ -202,7 +202,7 @@ fun YouPlacesListModule(
             verticalAlignment = Alignment.CenterVertically
         ) {
             LocalizedText(
-                key = "Locations:yourPlaces",
+                text = "Locations:yourPlaces",
                 modifier = Modifier.testTagId("youPlacesTitle"),
                 style = AppTheme.typography.bodyLBold,
                 color = appColors.panther,
@@ -217,7 +217,7 @@ fun YouPlacesListModule(
                     .testTagId("youPlacesEditChip")
             ) {
                 LocalizedText(
-                    key = "Locations:edit",
+                    text = "Locations:edit",
                     style = AppTheme.typography.bodyMRegular,
                     color = appColors.panther,
                 )

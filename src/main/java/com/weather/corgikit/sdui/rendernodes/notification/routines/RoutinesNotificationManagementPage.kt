@@ -88,7 +88,7 @@ fun RoutinesNotificationManagementPage(
                     contentAlignment = Alignment.Center
                 ) {
                     LocalizedText(
-                        textKey = emptyText,
+                        text = emptyText,
                         style = AppTheme.typography.bodyMRegular,
                         color = appColors.panther
                     )

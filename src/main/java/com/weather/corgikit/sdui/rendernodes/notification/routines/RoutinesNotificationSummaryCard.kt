@@ -137,7 +137,7 @@ fun RoutinesNotificationSummaryCard(
                     modifier = Modifier.weight(1f),
                     style = AppTheme.typography.bodySRegular.copy(letterSpacing = (-.28).sp),
                     color = appColors.koala60,
-                    localize = false,
+                    translate = false,
                 )
                 Icon(
                     painter = painterResource(R.drawable.chevron_right),

@@ -54,10 +54,10 @@ fun SignificantWeatherAlertsModal(
     val modal = LocalModal.current
     val state by viewModel.state.collectAsState()
     val shelfConfig = ModalShelfConfig(
-        close = ShelfAction.CloseShelfAction(
+        leading = ShelfAction.CloseShelfAction(
             onClose = { modal.dismiss() }
         ),
-        header = ShelfAction.TextAction(
+        center = ShelfAction.TextAction(
             text = provider.string("Notifications:significantWeather")
         ),
     )
@@ -94,11 +94,11 @@ fun SignificantWeatherAlertsModal(
                 ) {
                     CheckBoxSelectionControl(
                         modifier = Modifier.padding(vertical = AppTheme.dimensions.space16),
-                        labelText = entity.translatedText,
-                        selected = entity.enabled,
-                        labelStyle = AppTheme.typography.bodyLRegular,
-                        labelDirection = CheckBoxDirection.End,
-                        onClick = {
+                        text = entity.translatedText,
+                        checked = entity.enabled,
+                        style = AppTheme.typography.bodyLRegular,
+                        direction = CheckBoxDirection.End,
+                        onSelectionChanged = {
                             // The new state is the inverse of the alert's current state, not the callback value
                             viewModel.updateAlertType(entity, entity.enabled.not())
                             onNotificationsUpdate()

@@ -152,7 +152,7 @@ fun AccountFirstNameEditModule(
         // title is shown as a non-clickable text action.
         val shelfConfig =
             ModalShelfConfig(
-                rightAction =
+                trailing =
                     ShelfAction.TextAction(
                         text = TextTemplate(rightButtonText),
                         tag =
@@ -166,14 +166,14 @@ fun AccountFirstNameEditModule(
                             }
                         },
                     ),
-                leftAction =
+                leading =
                     ShelfAction.TextAction(
                         text = TextTemplate(leftButtonText),
                         tag =
                             "cancelButton",
                         onClick = { modal.dismiss() },
                     ),
-                title = ShelfAction.TextAction(title),
+                center = ShelfAction.TextAction(title),
             )
         // The test tag lets UI tests locate the whole modal, while the inner buttons carry their
         // own saveButton and cancelButton tags.
@@ -193,7 +193,7 @@ fun AccountFirstNameEditModule(
                     text = description,
                     modifier = Modifier.fillMaxWidth(),
                     style = AppTheme.typography.bodyLBold,
-                    fontColor = getAppColors().panther,
+                    color = getAppColors().panther,
                 )
                 Spacer(modifier = Modifier.height(16.dp))
                 //display the first name input field
@@ -221,9 +221,9 @@ fun AccountFirstNameEditModule(
             //a toast is displayed after saving to show that the updates were made
             val toastProperties =
                 ToastProperties(
-                    title = toastConfiguration?.title ?: "",
-                    image = toastConfiguration?.image,
-                    textColor = resourceProvider.color(toastConfiguration?.textColor, LightColors.whale2),
+                    mainText = toastConfiguration?.title ?: "",
+                    leadingIcon = toastConfiguration?.image,
+                    primaryColor = resourceProvider.color(toastConfiguration?.textColor, LightColors.whale2),
                     backgroundColor = resourceProvider.color(toastConfiguration?.backgroundColor, LightColors.whale4),
                 )
             // Without a toast configuration, the toast has an empty title, no image, whale2 text

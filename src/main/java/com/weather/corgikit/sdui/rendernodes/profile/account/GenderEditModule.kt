@@ -238,10 +238,10 @@ fun AccountGenderEditModule(
                     snackbar.show(
                         SnackBarStyle.Feedback(
                             ToastProperties(
-                                title = successToastProperties?.title ?: "",
-                                image = successToastProperties?.image,
+                                mainText = successToastProperties?.title ?: "",
+                                leadingIcon = successToastProperties?.image,
                                 contentDescription = "",
-                                toastBackgroundColor = resourceProvider.color(
+                                backgroundColor = resourceProvider.color(
                                     successToastProperties?.backgroundColor,
                                     LightColors.whale4
                                 ),

@@ -243,8 +243,8 @@ private fun showLogoutToast(
     appSnackBar.show(
         SnackBarStyle.Actionable(
             ToastProperties(
-                message = "Profile:logouttoasttext",
-                action = undoText,
+                mainText = "Profile:logouttoasttext",
+                toastAction = undoText,
                 iconId = "checkmark--outline",
                 onActionClicked = {
                     bottomSheetModal.show(

@@ -186,7 +186,7 @@ fun AccountPasswordEditModule(
         // branches on the value captured at this composition.
         ModalScaffold(
             ModalShelfConfig(
-                leftButton = ShelfAction.TextAction(
+                leading = ShelfAction.TextAction(
                     title = TextTemplate(text = if (isAuthorized) newPasswordLeftButtonText else leftButtonText),
                     testId = "cancelButton",
                     onClick = {
@@ -194,8 +194,8 @@ fun AccountPasswordEditModule(
                         modal.dismiss()
                     }
                 ),
-                centerText = ShelfAction.TextAction(title = if (isAuthorized) newPasswordTitle else title),
-                rightButton = ShelfAction.TextAction(
+                center = ShelfAction.TextAction(title = if (isAuthorized) newPasswordTitle else title),
+                trailing = ShelfAction.TextAction(
                     title =
                     TextTemplate(
                         text = if (isAuthorized) newPasswordRightButtonText else rightButtonText
@@ -347,13 +347,13 @@ fun AccountPasswordEditModule(
             val backgroundColor: String? = toastConfiguration?.backgroundColor
             val textColor: String? = toastConfiguration?.textColor
             val toastProperties = ToastProperties(
-                message = title,
+                mainText = title,
                 topCornerImageId = image,
                 topCornerText = "",
                 backgroundColor = provider.color(
                     token = backgroundColor, defaultColor = LightColors.whale4
                 ),
-                textColor = provider.color(
+                primaryColor = provider.color(
                     token = textColor, defaultColor = LightColors.whale2
                 ),
                 )

@@ -141,7 +141,7 @@ private fun SubscriptionPlanCardContent(
         text = description,
         style = AppTheme.typography.bodyMRegular,
         color = getAppColors().koala60,
-        formatArgs = mapOf("tier" to tierNameArg),
+        args = mapOf("tier" to tierNameArg),
       )
     }
     Icon(

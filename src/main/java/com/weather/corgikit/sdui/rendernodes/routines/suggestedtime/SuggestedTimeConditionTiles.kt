@@ -102,11 +102,11 @@ private fun ConditionTile(
             // The title is weighted with fill = false, so it ellipsizes on a narrow tile while the
             // fixed-size icon keeps its space.
             LocalizedText(
-                key = titleKey,
+                text = titleKey,
                 style = AppTheme.typography.bodySBold,
                 color = getAppColors().koala50,
                 overflow = TextOverflow.Ellipsis, maxLines = 1,
-                localize = true,
+                translate = true,
                 modifier = Modifier
                     .weight(weight = 1f, fill = false)
                     .then(redactionModifier),
@@ -121,10 +121,10 @@ private fun ConditionTile(
             // weight with fill = false lets the value take only the width it needs but shrink
             // first when space is short. The trailing icon is unweighted, so it keeps its 20dp.
             LocalizedText(
-                key = valueKey,
+                text = valueKey,
                 style = AppTheme.typography.bodyLRegular,
                 color = getAppColors().panther,
-                localize = false,
+                translate = false,
                 modifier = Modifier
                     .weight(weight = 1f, fill = false)
                     .then(redactionModifier),
@@ -146,11 +146,11 @@ private fun ConditionTile(
             // The legend has no weight, so the redaction block takes the text's full measured
             // width.
             LocalizedText(
-                key = it,
+                text = it,
                 args = legendArgs,
                 style = AppTheme.typography.bodySRegular,
                 color = getAppColors().koala50,
-                localize = true,
+                translate = true,
                 modifier = redactionModifier,
             )
         }

@@ -169,7 +169,7 @@ private val previewStrings = mapOf(
 @Composable
 fun TravelSectionTitleNoActionPreview() = PreviewDependencyProvider(
     PreviewResourceProvider(
-        localizedStrings = previewStrings,
+        strings = previewStrings,
     ),
 ) {
     // The previews add merged heading semantics through modifier, which TravelSectionTitleModule
@@ -187,7 +187,7 @@ fun TravelSectionTitleNoActionPreview() = PreviewDependencyProvider(
 @Composable
 fun TravelSectionTitleWithActionPreview() = PreviewDependencyProvider(
     PreviewResourceProvider(
-        localizedStrings = previewStrings,
+        strings = previewStrings,
     ),
 ) {
     TravelSectionTitle(
@@ -202,7 +202,7 @@ fun TravelSectionTitleWithActionPreview() = PreviewDependencyProvider(
 @Composable
 fun TravelSectionTitleLongTitlePreview() = PreviewDependencyProvider(
     PreviewResourceProvider(
-        localizedStrings = previewStrings,
+        strings = previewStrings,
     ),
 ) {
     // This combines the long title with a link, to check the weighted title against the 48 dp link

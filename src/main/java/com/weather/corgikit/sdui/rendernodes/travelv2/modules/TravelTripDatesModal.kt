@@ -158,7 +158,7 @@ fun TravelTripDatesModal(
             padding = travelSheetShelfPadding,
             config = ModalShelfConfig(
                 action = ShelfAction.CloseShelfAction(onClick = viewModel::onCloseClicked),
-                title = ShelfAction.TextAction(
+                center = ShelfAction.TextAction(
                     text = title ?: "TravelHub:tripDates",
                     style = travelSheetTitleStyle,
                 ),

@@ -130,7 +130,7 @@ fun TravelTripOptionsModal(
                 toastProps = ToastProperties(
                     noun = "TravelHub:tripDeleted",
                     nounFormatArgs = mapOf(TRIP_NAME_ARG to displayTripName),
-                    icon = TRASH_ICON,
+                    leadingIcon = TRASH_ICON,
                 )
             )
         )
@@ -143,7 +143,7 @@ fun TravelTripOptionsModal(
     val resolvedTitle = title ?: "TravelHub:moreOptionsTitle"
     ModalScaffold(
         shelfConfig = ModalShelfConfig(
-            leadingAction = ShelfAction.CloseShelfAction(),
+            leading = ShelfAction.CloseShelfAction(),
             text = ShelfAction.TextAction(resolvedTitle, style = travelSheetTitleStyle),
         ),
         tag = "travelTripOptions",

@@ -294,7 +294,7 @@ private fun DrawScope.drawContentScrim(
 @Composable
 fun TravelEmptyStateDefaultPreview() = PreviewDependencyProvider(
     previewResourceProvider = PreviewResourceProvider(
-        resourceMap = mapOf<String, Any>(
+        strings = mapOf<String, Any>(
             "TravelHub:emptyFlightTitle" to "Where to?",
             "TravelHub:emptyFlightSearchPlaceholder" to "Try \"Miami, Florida\" or \"Disneyland\"",
             "TravelHub:emptyFlightAddFlight" to "Add flight #",
@@ -314,7 +314,7 @@ fun TravelEmptyStateDefaultPreview() = PreviewDependencyProvider(
 @Composable
 private fun TravelEmptyStateLargeFontPreview() = PreviewDependencyProvider(
     previewResourceProvider = PreviewResourceProvider(
-        resourceMap = mapOf<String, Any>(
+        strings = mapOf<String, Any>(
             "TravelHub:emptyFlightTitle" to "Where to?",
             "TravelHub:emptyFlightSearchPlaceholder" to "Try \"Miami, Florida\" or \"Disneyland\"",
             "TravelHub:emptyFlightAddFlight" to "Add flight #",
@@ -334,7 +334,7 @@ private fun TravelEmptyStateLargeFontPreview() = PreviewDependencyProvider(
 @Composable
 private fun TravelEmptyStateLongTextPreview() = PreviewDependencyProvider(
     previewResourceProvider = PreviewResourceProvider(
-        resourceMap = mapOf<String, Any>(
+        strings = mapOf<String, Any>(
             "TravelHub:emptyFlightTitle" to "Where would you like to travel to next on your journey?",
             "TravelHub:emptyFlightSearchPlaceholder" to "Try searching for \"Miami, Florida\" or \"Disneyland, Anaheim, California\"",
             "TravelHub:emptyFlightAddFlight" to "Add a flight number to track",
@@ -354,7 +354,7 @@ private fun TravelEmptyStateLongTextPreview() = PreviewDependencyProvider(
 @Composable
 private fun TravelEmptyStateNoImportCalendarPreview() = PreviewDependencyProvider(
     previewResourceProvider = PreviewResourceProvider(
-        resourceMap = mapOf<String, Any>(
+        strings = mapOf<String, Any>(
             "TravelHub:emptyFlightTitle" to "Where to?",
             "TravelHub:emptyFlightSearchPlaceholder" to "Try \"Miami, Florida\" or \"Disneyland\"",
             "TravelHub:emptyFlightAddFlight" to "Add flight #",
@@ -374,7 +374,7 @@ private fun TravelEmptyStateNoImportCalendarPreview() = PreviewDependencyProvide
 @Composable
 private fun TravelEmptyStateWithSubtitlePreview() = PreviewDependencyProvider(
     previewResourceProvider = PreviewResourceProvider(
-        resourceMap = mapOf<String, Any>(
+        strings = mapOf<String, Any>(
             "TravelHub:emptyFlightTitle" to "Where to?",
             "TravelHub:emptyFlightSubtitle" to "Plan your next trip and we'll keep you posted on the forecast.",
             "TravelHub:emptyFlightSearchPlaceholder" to "Try \"Miami, Florida\" or \"Disneyland\"",

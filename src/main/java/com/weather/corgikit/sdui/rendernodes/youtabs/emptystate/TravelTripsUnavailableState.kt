@@ -98,9 +98,9 @@ fun TravelTripsUnavailableState(
                     tint = appColors.pureWhite,
                 )
             },
-            ctaTextKey = "TravelHub:tryAgain",
+            text = "TravelHub:tryAgain",
             textStyle = AppTheme.typography.bodySBold,
-            iconSpacing = 4.dp,
+            spacing = 4.dp,
             contentPadding = PaddingValues(horizontal = 12.dp, vertical = 8.dp),
             onClick = onRetry,
         )

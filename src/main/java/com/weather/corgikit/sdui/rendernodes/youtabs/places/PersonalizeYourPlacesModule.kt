@@ -123,12 +123,12 @@ internal fun PersonalizeYourPlacesModule(
                 }
             }
             CtaButton(
-                label = ctaTitle,
+                text = ctaTitle,
                 style = CtaButtonStyle.Primary,
                 modifier = Modifier
                     .fillMaxWidth()
                     .testTagId("personalizeYourPlacesCta"),
-                onPress = performActions,
+                onClick = performActions,
             )
         }
     }

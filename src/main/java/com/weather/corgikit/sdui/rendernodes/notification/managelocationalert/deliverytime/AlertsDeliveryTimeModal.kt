@@ -112,7 +112,7 @@ fun AlertsDeliveryTimeModalPreview() {
 
     PreviewDependencyProvider(
         PreviewResourceProvider(
-            map = mapOf(
+            strings = mapOf(
                 Pair("Notifications:deliveryTime", "Delivery Time")
             )
         )

@@ -176,7 +176,7 @@ private fun TwcAboutThisAppSection(
             LocalizedText(
                 text = logoText.toString(),
                 modifier = Modifier.testTagId("logoText"),
-                textStyle = LocalTypography.current.bodyLRegular,
+                style = LocalTypography.current.bodyLRegular,
                 color = appColors.panther,
                 isHtml = false,
             )
@@ -195,7 +195,7 @@ private fun TwcCopyrightText(copyright: String, modifier: Modifier = Modifier) {
     LocalizedText(
         text = copyright,
         modifier = modifier.testTagId("copyrightText"),
-        textStyle = LocalTypography.current.bodySBold,
+        style = LocalTypography.current.bodySBold,
         color = appColors.panther,
         textAlign = TextAlign.Center,
     )
@@ -220,7 +220,7 @@ private fun TwcResourcesItem(text: String, icon: Int, modifier: Modifier = Modif
             modifier = Modifier
                 .weight(1f)
                 .testTagId("resourceItem"),
-            textStyle = LocalTypography.current.bodyLBold,
+            style = LocalTypography.current.bodyLBold,
             color = appColors.panther,
         )
         Spacer(modifier = Modifier.width(8.dp))
@@ -257,7 +257,7 @@ private fun TwcResourcesSection(
         LocalizedText(
             text = header,
             modifier = Modifier.testTagId("twcResourceHeader"),
-            textStyle = LocalTypography.current.captionMBold,
+            style = LocalTypography.current.captionMBold,
             color = appColors.koala50,
         )
 
@@ -360,7 +360,7 @@ private fun TwcSponsoredLogoAndText(
         LocalizedText(
             text = text,
             modifier = Modifier.testTagId("sponsoredText"),
-            textStyle = LocalTypography.current.bodyLBold,
+            style = LocalTypography.current.bodyLBold,
             color = appColors.panther,
             isHtml = false,
         )
@@ -460,7 +460,7 @@ private fun TwcVersioningText(
                 "versionString" to versionString,
                 "buildNumber" to buildNumber.toString(),
             ),
-            textStyle = LocalTypography.current.captionSRegular,
+            style = LocalTypography.current.captionSRegular,
             color = appColors.panther,
             textAlign = TextAlign.Center,
             letterSpacing = 1.sp,

@@ -113,7 +113,7 @@ public fun CalendarFlightChoiceSheet(
             modifier = Modifier.fillMaxWidth().testTagId("calendarFlightChoiceFlight"),
             style = AppTheme.typography.bodyMRegular,
             color = appColors.panther,
-            localize = false,
+            translate = false,
         )
 
         // Derived from selectedId instead of being passed in, so the two cannot disagree. Null

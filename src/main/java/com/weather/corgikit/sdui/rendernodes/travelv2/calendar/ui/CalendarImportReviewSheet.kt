@@ -172,7 +172,7 @@ private fun CalendarImportFooter(
                 .fillMaxWidth()
                 .heightIn(min = MIN_TOUCH_TARGET)
                 .testTagId(primaryTestTag),
-            buttonStyle = primaryStyle,
+            style = primaryStyle,
             content = {
                 // The label is already translated, so it is shown as-is.
                 LocalizedText(
@@ -184,8 +184,8 @@ private fun CalendarImportFooter(
                     translate = false,
                 )
             },
-            primaryKey = primaryTestTag,
-            isEnabled = primaryEnabled,
+            text = primaryTestTag,
+            enabled = primaryEnabled,
             onClick = onPrimary,
         )
         // The secondary button exists only when a key is given. The NoEvents message passes null,
@@ -198,9 +198,9 @@ private fun CalendarImportFooter(
                     .fillMaxWidth()
                     .heightIn(min = MIN_TOUCH_TARGET)
                     .testTagId(secondaryTestTag),
-                buttonStyle = CtaButtonStyle.TextOnly,
-                primaryKey = secondaryKey,
-                primaryTextStyle = ctaTextStyle,
+                style = CtaButtonStyle.TextOnly,
+                text = secondaryKey,
+                textStyle = ctaTextStyle,
                 onClick = onSecondary,
             )
         }

@@ -132,7 +132,7 @@ fun CalendarSelectionSheet(
         // Sits after the weighted list, so it is laid out below it and stays visible however long
         // the list gets. Whether it reacts to taps depends only on nextEnabled.
         CtaButton(
-            i18nKey = "Common:next",
+            text = "Common:next",
             onClick = onNext,
             enabled = nextEnabled,
             style = CtaButtonStyle.Primary,
@@ -141,7 +141,7 @@ fun CalendarSelectionSheet(
                 .fillMaxWidth()
                 .heightIn(min = CTA_MIN_HEIGHT)
                 .testTagId("calendarSelectionNext"),
-            contentTextStyle = AppTheme.typography.bodyMBold.copy(fontWeight = FontWeight.Bold)
+            textStyle = AppTheme.typography.bodyMBold.copy(fontWeight = FontWeight.Bold)
         )
     }
 }
@@ -195,7 +195,7 @@ private fun CalendarSheetHeader(onClose: () -> Unit, modifier: Modifier = Modifi
         // Equal 48dp padding on both sides keeps the title clear of the close button's tap target
         // and still centred. A long title wraps within the sheet width minus 96dp.
         LocalizedText(
-            i18nKey = "TravelHub:calendarSelectTitle",
+            text = "TravelHub:calendarSelectTitle",
             style = AppTheme.typography.titleSmall.copy(letterSpacing = TITLE_LETTER_SPACING),
             color = getAppColors().panther,
             textAlign = TextAlign.Center,
@@ -240,7 +240,7 @@ private fun CalendarRow(ui: CalendarRowUi, onClick: () -> Unit, modifier: Modifi
             // The calendar name is passed with translate = false so the user's own name is shown
             // as given and not looked up as a key. It is cut to two lines with an ellipsis.
             LocalizedText(
-                i18nKey = ui.name,
+                text = ui.name,
                 style = AppTheme.typography.bodyMRegular,
                 color = getAppColors().panther,
                 overflow = TextOverflow.Ellipsis,
@@ -251,7 +251,7 @@ private fun CalendarRow(ui: CalendarRowUi, onClick: () -> Unit, modifier: Modifi
             // preview's "Holidays" row with "" shows only its name.
             if (ui.account.isNotBlank()) {
                 LocalizedText(
-                    i18nKey = ui.account,
+                    text = ui.account,
                     style = AppTheme.typography.bodySRegular,
                     color = secondaryTextColor(),
                     fontWeight = FontWeight.Normal,

@@ -141,8 +141,8 @@ fun TravelInfoBanner(
                     // Weighting the title inside the nested row lets it wrap next to the 16dp icon
                     // rather than overflow.
                     LocalizedText(
-                        key = titleKey,
-                        textTranslations = titleTranslations,
+                        text = titleKey,
+                        args = titleTranslations,
                         style = AppTheme.typography.bodySBold,
                         color = contentColor,
                         modifier = Modifier
@@ -152,8 +152,8 @@ fun TravelInfoBanner(
                 }
             } else {
                 LocalizedText(
-                    key = titleKey,
-                    textTranslations = titleTranslations,
+                    text = titleKey,
+                    args = titleTranslations,
                     style = AppTheme.typography.bodySBold,
                     color = contentColor,
                     modifier = Modifier.testTagId("travelInfoBannerTitle")
@@ -164,8 +164,8 @@ fun TravelInfoBanner(
             // is never applied.
             if (bodyKey != null) {
                 LocalizedText(
-                    key = bodyKey,
-                    textTranslations = bodyTranslations,
+                    text = bodyKey,
+                    args = bodyTranslations,
                     style = AppTheme.typography.bodySRegular,
                     color = contentColor,
                     fontWeight = FontWeight.Normal,

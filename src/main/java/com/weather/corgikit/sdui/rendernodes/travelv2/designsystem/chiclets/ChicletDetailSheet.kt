@@ -57,8 +57,8 @@ fun ChicletDetailSheet(
 ) {
     ModalScaffold(
         shelfConfig = ModalShelfConfig(
-            leftBarItem = ShelfAction.CloseShelfAction(onClick = onDismissRequest),
-            titleItem = ShelfAction.TextAction(
+            leading = ShelfAction.CloseShelfAction(onClick = onDismissRequest),
+            center = ShelfAction.TextAction(
                 text = titleKey,
                 style = AppTheme.typography.titleSmall.copy(letterSpacing = TitleLetterSpacing),
                 testTag = "${testTag}Title",

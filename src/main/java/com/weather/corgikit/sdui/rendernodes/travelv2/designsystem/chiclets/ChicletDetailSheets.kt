@@ -121,7 +121,7 @@ fun ChicletDetailSheetUnavailable(
         // with an empty body rather than the unavailable message.
         if (isLoading) return@ChicletDetailSheet
         LocalizedText(
-            key = "TravelHub:chicletUnavailable",
+            text = "TravelHub:chicletUnavailable",
             modifier = Modifier.testTagId(testTag + "Unavailable"),
             style = AppTheme.typography.bodyMRegular,
             color = appColors.panther,
@@ -195,7 +195,7 @@ fun AverageFlightDelayDetailSheet(
                 // alone.
                 captionKey?.takeIf { it.isNotBlank() }?.let {
                     LocalizedText(
-                        key = it,
+                        text = it,
                         modifier = Modifier.alignByBaseline().testTagId("travelChicletDelaySheetCaption"),
                         style = AppTheme.typography.bodyMRegular,
                         color = appColors.koala40,
@@ -214,7 +214,7 @@ fun AverageFlightDelayDetailSheet(
             // back to the built-in key, with the text bound as its time argument.
             asOfText?.let { reportedText ->
                 LocalizedText(
-                    key = asOfKey?.takeIf { it.isNotBlank() } ?: "TravelHub:airportDelaysAsOf",
+                    text = asOfKey?.takeIf { it.isNotBlank() } ?: "TravelHub:airportDelaysAsOf",
                     args = mapOf("time" to reportedText),
                     style = AppTheme.typography.captionSRegular,
                     color = appColors.koala50,
@@ -250,13 +250,13 @@ private fun DelayStatRow(percent: Int, labelKey: String, icon: Int, severity: Ch
             // The percentage text and the trailing icon share the severity colour. The label
             // between them takes the remaining width and wraps to at most two lines.
             LocalizedText(
-                key = "Common:percent",
+                text = "Common:percent",
                 args = mapOf("value" to percent),
                 style = AppTheme.typography.headingH3,
                 color = contentColor(severity),
             )
             LocalizedText(
-                key = labelKey,
+                text = labelKey,
                 modifier = Modifier.weight(1f),
                 style = AppTheme.typography.captionMRegular,
                 color = appColors.koala50,
@@ -369,7 +369,7 @@ private fun FlightEndRow(icon: Int, labelKey: String, primary: String?, secondar
             ) {
                 Icon(painter = painterResource(icon), contentDescription = null, modifier = Modifier.size(EndIconSize), tint = appColors.koala50)
                 LocalizedText(
-                    key = labelKey,
+                    text = labelKey,
                     style = AppTheme.typography.captionMRegular,
                     color = appColors.koala50,
                     maxLines = 1,

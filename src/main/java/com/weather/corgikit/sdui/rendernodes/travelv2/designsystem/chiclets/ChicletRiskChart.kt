@@ -92,7 +92,7 @@ fun ChicletRiskChart(hours: List<ChicletRiskHour>, modifier: Modifier = Modifier
             listOf("TravelHub:high", "TravelHub:mod", "TravelHub:low")
                 .forEach { key ->
                     LocalizedText(
-                        key = key,
+                        text = key,
                         style = AppTheme.typography.bodySRegular,
                         color = appColors.getColorToken(appColors.elephant60, appColors.koala50),
                         maxLines = 1,

@@ -96,7 +96,7 @@ fun ChicletTurbulenceChart(
                 // This order matches bar height, with taller bars meaning heavier.
                 listOf("TravelHub:heavy", "TravelHub:moderate", "TravelHub:light").forEach { label ->
                     LocalizedText(
-                        textKey = label,
+                        text = label,
                         style = AppTheme.typography.bodySRegular,
                         color = appColors.getColorToken(appColors.elephant60, appColors.koala50),
                         maxLines = 1,

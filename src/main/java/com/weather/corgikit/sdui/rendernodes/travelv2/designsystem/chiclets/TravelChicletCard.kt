@@ -97,7 +97,7 @@ fun TravelChicletCard(
         ) {
             // A single line with ellipsis keeps long labels from growing the card's height.
             LocalizedText(
-                key = labelKey,
+                text = labelKey,
                 style = AppTheme.typography.captionMRegular,
                 color = appColors.panther.copy(alpha = 0.8f),
                 overflow = TextOverflow.Ellipsis,

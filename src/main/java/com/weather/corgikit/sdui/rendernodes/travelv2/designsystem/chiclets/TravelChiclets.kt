@@ -194,7 +194,7 @@ fun TravelChicletUnavailable(
         spacing = ChicletDefaults.trailVisualizationSpacing,
         value = {
             LocalizedText(
-                translationKey = stringKey,
+                text = stringKey,
                 style = AppTheme.typography.bodyMBold,
                 color = appColors.panther,
                 overflow = TextOverflow.Ellipsis,
@@ -229,7 +229,7 @@ fun TurbulenceChiclet(
         onClick = onClick,
         value = {
             LocalizedText(
-                translationKey = accessibility,
+                text = accessibility,
                 style = AppTheme.typography.bodyMBold,
                 color = severity.contentColor(),
                 overflow = TextOverflow.Ellipsis,

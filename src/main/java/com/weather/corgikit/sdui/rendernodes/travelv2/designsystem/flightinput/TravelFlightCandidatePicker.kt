@@ -127,9 +127,9 @@ fun TravelFlightCandidatePicker(
             // main row and the first debug row.
             item(key = "debugHeader") {
                 LocalizedText(
-                    textKey = null,
+                    text = null,
                     fallbackText = "🐛 Debug — duplicate api-results rows (raw candidates)",
-                    overrideColor = appColors.neutral60,
+                    color = appColors.neutral60,
                     modifier = Modifier.padding(horizontal = 4.dp, vertical = 4.dp).testTagId("travelFlightCandidateDebugHeader"),
                     fontSize = TextUnit(12f, TextUnitType.Sp),
                 )
@@ -159,9 +159,9 @@ fun TravelFlightCandidatePicker(
             .fillMaxWidth()
             .heightIn(min = CTA_MIN_HEIGHT)
             .testTagId("travelFlightCandidateNextButton"),
-        buttonStyle = CtaButtonStyle.Primary,
-        labelKey = nextLabel,
-        isEnabled = nextEnabled,
+        style = CtaButtonStyle.Primary,
+        text = nextLabel,
+        enabled = nextEnabled,
         onClick = onNextTap,
     )
 }
@@ -312,9 +312,9 @@ private fun TravelFlightCandidateRowItem(
         // label all width left after the radio, and two lines with an ellipsis keep a long label
         // such as "10:00 PM – 2:30 AM +1" from pushing the radio out of the row.
         LocalizedText(
-            textKey = row.timesLabel,
+            text = row.timesLabel,
             overrideTextStyle = AppTheme.typography.bodyMRegular,
-            overrideColor = primaryColor,
+            color = primaryColor,
             maxLines = 2,
             overflow = TextOverflow.Ellipsis,
             modifier = Modifier.weight(1f),

@@ -330,7 +330,7 @@ private fun AirportEndRow(
                     fontWeight = FontWeight.Medium,
                 ),
                 color = appColors.panther,
-                localize = false,
+                translate = false,
             )
         }
         // The code pill shows only when a name was given and the code is not blank.
@@ -361,7 +361,7 @@ private fun CodePill(text: String, modifier: Modifier = Modifier) {
                 fontWeight = FontWeight.SemiBold,
             ),
             color = appColors.panther,
-            localize = false,
+            translate = false,
         )
     }
 }
@@ -510,7 +510,7 @@ private fun DetailChip(
             value,
             style = AppTheme.typography.bodySRegular,
             color = appColors.panther,
-            localize = false,
+            translate = false,
         )
     }
 }

@@ -420,7 +420,7 @@ private fun TravelFlightTappableField(
                 color = getAppColors().panther,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                localize = false
+                translate = false
             )
         }
     }

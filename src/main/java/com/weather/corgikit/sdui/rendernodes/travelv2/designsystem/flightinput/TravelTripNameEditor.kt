@@ -87,7 +87,7 @@ fun TravelTripNameEditor(
         }
 
         LocalizedText(
-            key = fieldLabelKey,
+            text = fieldLabelKey,
             modifier = Modifier.testTagId("travelTripNameFieldLabel"),
             style = AppTheme.typography.bodyMRegular,
             color = appColors.panther,
@@ -131,13 +131,13 @@ fun TravelTripNameEditor(
         // Tapping only calls onSaveTap. Any check on the name, such as whether it is blank, is
         // left to the caller.
         CtaButton(
-            textKey = saveButtonTextKey,
+            text = saveButtonTextKey,
             onClick = onSaveTap,
             modifier = Modifier
                 .fillMaxWidth()
                 .heightIn(min = SAVE_BUTTON_MIN_HEIGHT)
                 .testTagId("travelTripNameSaveButton"),
-            buttonStyle = CtaButtonStyle.Primary,
+            style = CtaButtonStyle.Primary,
             enabled = enabled,
         )
     }

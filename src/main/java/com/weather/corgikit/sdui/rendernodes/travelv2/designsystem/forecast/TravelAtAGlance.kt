@@ -85,8 +85,8 @@ fun TravelAtAGlance(
             .testTagId("travelAtAGlance"),
     ) {
         ModuleSectionHeader(
-            title = title,
-            testTag = "travelAtAGlanceTitle",
+            key = title,
+            titleTestTag = "travelAtAGlanceTitle",
         )
         // The Row is the only place the temperature strings are read, so they are composed only
         // when hasTemperatures is true.
@@ -151,7 +151,7 @@ fun TravelAtAGlance(
 @ScreenClasses
 @Composable
 private fun TravelAtAGlanceWithConditionsPreview() {
-    PreviewDependencyProvider(previewResourceProvider = PreviewResourceProvider(textStringsForTests = previewGlanceStrings)) {
+    PreviewDependencyProvider(previewResourceProvider = PreviewResourceProvider(strings = previewGlanceStrings)) {
         TravelAtAGlance(
             title = "At a Glance",
             narrative = PREVIEW_NARRATIVE,
@@ -170,7 +170,7 @@ private fun TravelAtAGlanceWithConditionsPreview() {
 @ScreenClasses
 @Composable
 private fun TravelAtAGlanceMissingTemperaturesPreview() {
-    PreviewDependencyProvider(previewResourceProvider = PreviewResourceProvider(textStringsForTests = previewGlanceStrings)) {
+    PreviewDependencyProvider(previewResourceProvider = PreviewResourceProvider(strings = previewGlanceStrings)) {
         TravelAtAGlance(
             title = "At a Glance",
             narrative = PREVIEW_NARRATIVE,
@@ -189,7 +189,7 @@ private fun TravelAtAGlanceMissingTemperaturesPreview() {
 @ScreenClasses
 @Composable
 private fun TravelAtAGlanceOutlookPreview() {
-    PreviewDependencyProvider(previewResourceProvider = PreviewResourceProvider(textStringsForTests = previewGlanceStrings)) {
+    PreviewDependencyProvider(previewResourceProvider = PreviewResourceProvider(strings = previewGlanceStrings)) {
         TravelAtAGlance(
             title = "Outlook",
             narrative = PREVIEW_NARRATIVE,

@@ -53,8 +53,8 @@ fun TravelLowHighForecast(
         horizontalAlignment = Alignment.Start,
     ) {
         ModuleSectionHeader(
-            sectionTitle = title,
-            testTag = "travelWeeklyForecastTitle",
+            key = title,
+            titleTestTag = "travelWeeklyForecastTitle",
         )
         Box(
             modifier = Modifier.height(CHART_HEIGHT).fillMaxWidth(),

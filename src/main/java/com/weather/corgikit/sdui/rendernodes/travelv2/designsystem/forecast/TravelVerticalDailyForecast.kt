@@ -84,8 +84,8 @@ fun TravelVerticalDailyForecast(
         horizontalAlignment = Alignment.Start,
     ) {
         ModuleSectionHeader(
-            text = title,
-            testTag = "travelVerticalDailyForecastTitle",
+            key = title,
+            titleTestTag = "travelVerticalDailyForecastTitle",
         )
         // iconFor turns a day's icon code into a drawable id, and it may return null.
         TravelDailyForecastRows(
