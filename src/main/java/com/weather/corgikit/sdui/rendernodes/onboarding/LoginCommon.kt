@@ -193,7 +193,7 @@ fun LoginEmailUI(
                     minHeight = 32.dp,
                 ).testTagId("emailTextField"),
         value = email,
-        placeholder = LocalResourceProvider.current.string(emailPlaceholderText),
+        placeHolderValue = LocalResourceProvider.current.string(emailPlaceholderText),
         isError = errorState,
         isErrorVisible = errorVisible,
         errorMessage = errorMessage,
@@ -208,7 +208,7 @@ fun LoginEmailUI(
         width = width,
         height = height,
         onValueChange = onValueChange,
-        onFocusChanged = onFocusChanged,
+        onFocusChange = onFocusChanged,
     )
 }
 
@@ -348,7 +348,7 @@ fun LoginPasswordUI(
                     minHeight = 32.dp,
                 ).testTagId("passwordTextField"),
         value = loginUiState.password,
-        placeholder = LocalResourceProvider.current.string(passwordPlaceholderText),
+        placeHolderValue = LocalResourceProvider.current.string(passwordPlaceholderText),
         isError = errorState,
         isErrorVisible = errorVisible,
         errorMessage = errorMessage,
@@ -368,7 +368,7 @@ fun LoginPasswordUI(
         trailingIcon = trailingIconContent,
         height = spacing,
         onValueChange = onValueChange,
-        onFocusChanged = onFocusChanged,
+        onFocusChange = onFocusChanged,
     )
 }
 

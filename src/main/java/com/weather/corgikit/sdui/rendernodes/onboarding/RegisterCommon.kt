@@ -213,7 +213,7 @@ fun PasswordWithImageIcon(passwordText: String, registerViewModel: RegistrationV
                 )
             }
         },
-        onFocusChanged = { focusState ->
+        onFocusChange = { focusState ->
             if (!focusState.hasFocus && isPasswordChanged) {
                 // Focus-loss validation runs only after something has been typed. Blurring an
                 // untouched field leaves all state, isFocused included, as it was.
@@ -359,7 +359,7 @@ fun FirstNameUi(
             imeAction = ImeAction.Next,
         ),
         leadingIcon = null,
-        onFocusChanged = { focusState ->
+        onFocusChange = { focusState ->
             firstNameIsFocused = focusState.hasFocus
             if (!firstNameIsFocused) {
                 if (firstNameIsChanged) {
@@ -485,7 +485,7 @@ fun EmailUiComponent(
             imeAction = ImeAction.Next,
         ),
         leadingIcon = null,
-        onFocusChanged = { focusState ->
+        onFocusChange = { focusState ->
             isEmailFocused = focusState.hasFocus
             if (!isEmailFocused) {
                 // Builds the focus-loss result from the changed flag, the whole UI state, the

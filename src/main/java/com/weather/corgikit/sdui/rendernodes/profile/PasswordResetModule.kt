@@ -170,7 +170,7 @@ fun PasswordResetModule(
                 // Unlike the cancel button below, it does not dismiss the modal.
                 SubmitState.SUBMITTED_SUCCESS ->
                     ModalShelfConfig(
-                        ShelfAction.CloseShelfAction(closeAction = {
+                        ShelfAction.CloseShelfAction(onClick = {
                             model.cancel()
                             model.setShowFAQ(false)
                         }),
@@ -179,7 +179,7 @@ fun PasswordResetModule(
                 else -> {
                     ModalShelfConfig(
                         ShelfAction.TextAction(
-                            label = TextTemplate(forgotPasswordCancelButtonText),
+                            text = TextTemplate(forgotPasswordCancelButtonText),
                             identifier = "cancelButton",
                             action = {
                                 model.cancel()
@@ -188,7 +188,7 @@ fun PasswordResetModule(
                             },
                         ),
                         ShelfAction.TextAction(
-                            label = TextTemplate(forgotPasswordTitle),
+                            text = TextTemplate(forgotPasswordTitle),
                             action = { },
                         ),
                     )
@@ -288,7 +288,7 @@ fun PasswordResetModule(
                                     }
                                 },
                                 value = value.email,
-                                onFocusChanged = { focusState ->
+                                onFocusChange = { focusState ->
                                     if (!focusState.hasFocus && emailChanged) {
                                         // Blur validation runs only after the user has edited or
                                         // cleared the field.
@@ -341,7 +341,7 @@ fun PasswordResetModule(
                                         }
                                     }
                                 },
-                                placeholder = forgotPasswordEmailPlaceholderText,
+                                placeHolderValue = forgotPasswordEmailPlaceholderText,
                                 isErrorVisible = errorVisible,
                                 errorMessage = errorMessage,
                                 singleLine = true,

@@ -35,7 +35,7 @@ fun RoutineLimitReachedModalContent(
     // The shelf close action is the only path to onDismiss here; the button calls just
     // onManageRoutinesClick, so closing after it is up to the caller.
     ModalScaffold(
-        shelfConfig = ModalShelfConfig(leading = ShelfAction.CloseShelfAction(onTap = onDismiss))
+        shelfConfig = ModalShelfConfig(leading = ShelfAction.CloseShelfAction(onClick = onDismiss))
     ) {
         // The caller's modifier goes on this Column inside the scaffold, ahead of full width and
         // 16 dp side padding, not on the scaffold itself.

@@ -207,7 +207,7 @@ internal fun modalShelf(onDismiss: () -> Unit): ModalShelfConfig {
         center = ShelfAction.TextAction(
             // The key comes back unchanged when no translation exists
             text = if (title == "Routine:trendingConditionsTitle") "Trending Conditions" else title,
-            style = AppTheme.typography.bodyMBold.copy(getAppColors().panther),
+            textStyle = AppTheme.typography.bodyMBold.copy(getAppColors().panther),
         ),
     )
 }

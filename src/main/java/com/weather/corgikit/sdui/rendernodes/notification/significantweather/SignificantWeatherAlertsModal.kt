@@ -55,7 +55,7 @@ fun SignificantWeatherAlertsModal(
     val state by viewModel.state.collectAsState()
     val shelfConfig = ModalShelfConfig(
         leading = ShelfAction.CloseShelfAction(
-            onClose = { modal.dismiss() }
+            onClick = { modal.dismiss() }
         ),
         center = ShelfAction.TextAction(
             text = provider.string("Notifications:significantWeather")

@@ -204,7 +204,7 @@ fun AccountFirstNameEditModule(
                     label = placeholder,
                     visualTransformation = VisualTransformation.None,
                     keyboardOptions = KeyboardOptions.Default,
-                    onFocusChanged = {},
+                    onFocusChange = {},
                     errorMessage = blankFirstNameErrorText,
                     displayLabel = true,
                 )

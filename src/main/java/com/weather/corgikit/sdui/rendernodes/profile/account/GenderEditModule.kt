@@ -146,13 +146,13 @@ fun AccountGenderEditModule(
             ModalShelfConfig(
                 ShelfAction.TextAction(
                     text = TextTemplate(leftButtonText),
-                    id = "cancelButton",
+                    tag = "cancelButton",
                     onClick = { modal.dismiss() }
                 ),
                 ShelfAction.TextAction(title),
                 ShelfAction.TextAction(
                     text = TextTemplate(rightButtonText),
-                    id = "saveButton",
+                    tag = "saveButton",
                     onClick = {
                         setSelected(
                             registerViewModel,

@@ -187,20 +187,20 @@ fun AccountPasswordEditModule(
         ModalScaffold(
             ModalShelfConfig(
                 leading = ShelfAction.TextAction(
-                    title = TextTemplate(text = if (isAuthorized) newPasswordLeftButtonText else leftButtonText),
-                    testId = "cancelButton",
+                    text = TextTemplate(text = if (isAuthorized) newPasswordLeftButtonText else leftButtonText),
+                    tag = "cancelButton",
                     onClick = {
                         model.clearSubmitState()
                         modal.dismiss()
                     }
                 ),
-                center = ShelfAction.TextAction(title = if (isAuthorized) newPasswordTitle else title),
+                center = ShelfAction.TextAction(text = if (isAuthorized) newPasswordTitle else title),
                 trailing = ShelfAction.TextAction(
-                    title =
+                    text =
                     TextTemplate(
                         text = if (isAuthorized) newPasswordRightButtonText else rightButtonText
                     ),
-                    testId = "saveButton",
+                    tag = "saveButton",
                     onClick = {
                         if (isAuthorized) {
                             // Sends the new password; the outcome comes back through

@@ -454,7 +454,7 @@ fun TravelAddFlightModal(
         ModalScaffold(
             ModalShelfConfig(
                 startAction,
-                ShelfAction.TextAction(title, style = travelSheetTitleStyle),
+                ShelfAction.TextAction(title, textStyle = travelSheetTitleStyle),
             ),
             "travelAddFlight",
             travelSheetShelfPadding,

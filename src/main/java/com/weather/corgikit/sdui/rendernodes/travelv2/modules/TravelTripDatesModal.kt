@@ -160,7 +160,7 @@ fun TravelTripDatesModal(
                 action = ShelfAction.CloseShelfAction(onClick = viewModel::onCloseClicked),
                 center = ShelfAction.TextAction(
                     text = title ?: "TravelHub:tripDates",
-                    style = travelSheetTitleStyle,
+                    textStyle = travelSheetTitleStyle,
                 ),
             ),
         ) {

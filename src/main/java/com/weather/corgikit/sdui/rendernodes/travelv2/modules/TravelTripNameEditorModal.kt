@@ -71,7 +71,7 @@ fun TravelTripNameEditorModal(
     ModalScaffold(
         shelfConfig = ModalShelfConfig(
             leading = ShelfAction.CloseShelfAction(),
-            center = ShelfAction.TextAction(title ?: DEFAULT_TITLE, style = travelSheetTitleStyle),
+            center = ShelfAction.TextAction(title ?: DEFAULT_TITLE, textStyle = travelSheetTitleStyle),
         ),
         id = "travelTripNameEditor",
         contentPadding = travelSheetShelfPadding,

@@ -144,7 +144,7 @@ fun TravelTripOptionsModal(
     ModalScaffold(
         shelfConfig = ModalShelfConfig(
             leading = ShelfAction.CloseShelfAction(),
-            text = ShelfAction.TextAction(resolvedTitle, style = travelSheetTitleStyle),
+            text = ShelfAction.TextAction(resolvedTitle, textStyle = travelSheetTitleStyle),
         ),
         tag = "travelTripOptions",
         contentPadding = travelSheetShelfPadding,

@@ -60,8 +60,8 @@ fun ChicletDetailSheet(
             leading = ShelfAction.CloseShelfAction(onClick = onDismissRequest),
             center = ShelfAction.TextAction(
                 text = titleKey,
-                style = AppTheme.typography.titleSmall.copy(letterSpacing = TitleLetterSpacing),
-                testTag = "${testTag}Title",
+                textStyle = AppTheme.typography.titleSmall.copy(letterSpacing = TitleLetterSpacing),
+                tag = "${testTag}Title",
             ),
         ),
         sheetTestTag = testTag,
