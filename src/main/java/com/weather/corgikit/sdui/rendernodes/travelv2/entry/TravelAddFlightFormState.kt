@@ -9,7 +9,7 @@ import java.time.LocalDate
 
 // The user's input so far on the add-a-flight screen. A pure value (no Android/framework types). [isNextEnabled] is true
 // once an airline, a flight number and a date are set.
-internal data class TravelAddFlightFormState(
+data class TravelAddFlightFormState(
     val selectedAirline: Airline? = null,
     val flightNumber: String = "",
     val selectedDate: LocalDate? = null,

@@ -56,7 +56,7 @@ internal fun scannedFeedback(failed: Int, notFound: Int, leftOut: Int, partialRe
         notFound == 0 && partialRead > 1 -> TravelFlightFeedback(
             "TravelHub:scanFlightsPartialReadManyTitle",
             "TravelHub:scanFlightsNotFoundManyBody",
-            supportingArg = partialRead.withCount("count"),
+            titleArgs = partialRead.withCount("count"),
         )
 
         // Flights we could not match or could not fully read, worded by count.
@@ -67,7 +67,7 @@ internal fun scannedFeedback(failed: Int, notFound: Int, leftOut: Int, partialRe
         notFound + partialRead > 1 -> TravelFlightFeedback(
             "TravelHub:scanFlightsNotFoundManyTitle",
             "TravelHub:scanFlightsNotFoundManyBody",
-            supportingArg = (notFound + partialRead).withCount("count"),
+            titleArgs = (notFound + partialRead).withCount("count"),
         )
 
         // Flights that were left out: info, not warning.
@@ -81,7 +81,7 @@ internal fun scannedFeedback(failed: Int, notFound: Int, leftOut: Int, partialRe
             "TravelHub:scanFlightsLeftOutTitle",
             "TravelHub:scanFlightsLeftOutBody",
             kind = TravelFlightFeedback.Kind.Info,
-            supportingArg = leftOut.withCount("count"),
+            titleArgs = leftOut.withCount("count"),
         )
 
         else -> null
@@ -104,17 +104,17 @@ internal fun scannedJourney(flights: List<TravelAddFlightViewModel.ScannedLeg>, 
     // start and end times use the shown values. For legs A→B, B→C and C→D, the layovers are B and
     // C.
     return TravelConfirmJourney(
-        departureAirportName = first.departureDetails?.displayName,
+        departureName = first.departureDetails?.displayName,
         departureCode = first.candidate.departure.iata ?: first.candidate.departure.icao,
-        arrivalAirportName = last.arrivalDetails?.displayName,
+        arrivalName = last.arrivalDetails?.displayName,
         arrivalCode = last.candidate.arrival.iata ?: last.candidate.arrival.icao,
-        date = formatConfirmDate(first.candidate.departure.scheduled, departureZone),
-        startTime = formatFlightTime(first.candidate.departure.shown, departureZone, is24Hour),
-        endTime = formatFlightTime(last.candidate.arrival.shown, arrivalZone, is24Hour),
+        dateLabel = formatConfirmDate(first.candidate.departure.scheduled, departureZone),
+        departsLabel = formatFlightTime(first.candidate.departure.shown, departureZone, is24Hour),
+        arrivesLabel = formatFlightTime(last.candidate.arrival.shown, arrivalZone, is24Hour),
         layovers = flights.dropLast(1).map { leg ->
             TravelConfirmLayover(
-                airportName = leg.arrivalDetails?.displayName,
-                airportCode = leg.candidate.arrival.iata ?: leg.candidate.arrival.icao,
+                name = leg.arrivalDetails?.displayName,
+                code = leg.candidate.arrival.iata ?: leg.candidate.arrival.icao,
             )
         }.toImmutableList(),
     )
