@@ -4,13 +4,13 @@ import com.weather.upsx.model.AlertSubscription
 import com.weather.upsx.model.AlertType
 
 /**
- * Only alertKey, title, subtitle and isEnabled must be passed; the rest default to null or empty
+ * Only alertKey, title and isEnabled must be passed; the rest default to null or empty
  * lists. Equality compares every field, both alert lists included.
  */
 data class AlertsInLocation(
     val alertKey: String,
     val title: String,
-    val subtitle: String?,
+    val subtitle: String? = null,
     val isEnabled: Boolean,
     val icon: String? = null,
     val description: String? = null,

@@ -707,8 +707,8 @@ private const val TAG = "NotificationManageModule"
 
 private fun createMockBreakingNewsAlert() =
     AlertsInLocation(
-        id = "breaking_news",
-        name = "Breaking News",
+        alertKey = "breaking_news",
+        title = "Breaking News",
         description = "Get notified about breaking weather news",
         isEnabled = true,
         marketingAlertType = MarketingAlertType.TOP_STORIES,
@@ -719,8 +719,8 @@ private fun createMockBreakingNewsAlert() =
  */
 private fun createMockCurrentLocationAlert() =
     AlertsInLocation(
-        id = "current",
-        name = "Current Location",
+        alertKey = "current",
+        title = "Current Location",
         description = "Atlanta, GA",
         isEnabled = false,
         triggerType = "place_current",
@@ -731,8 +731,8 @@ private fun createMockCurrentLocationAlert() =
 
 private fun createMockFlightsAlert(isEnabled: Boolean) =
     AlertsInLocation(
-        id = "flights",
-        name = "Flights",
+        alertKey = "flights",
+        title = "Flights",
         description = "Get updates on current and upcoming travel experiences.",
         isEnabled = isEnabled,
         alertType = AlertType.FLIGHTREMINDER,
@@ -740,8 +740,8 @@ private fun createMockFlightsAlert(isEnabled: Boolean) =
 
 private fun createMockHomeLocationAlert() =
     AlertsInLocation(
-        id = "home",
-        name = "Home",
+        alertKey = "home",
+        title = "Home",
         description = "New York, NY",
         isEnabled = true,
         triggerType = "place_saved",
@@ -752,8 +752,8 @@ private fun createMockHomeLocationAlert() =
 
 private fun createMockMarketingAlert() =
     AlertsInLocation(
-        id = "marketing",
-        name = "Marketing",
+        alertKey = "marketing",
+        title = "Marketing",
         description = "Receive promotional content and offers",
         isEnabled = false,
         marketingAlertType = MarketingAlertType.MARKETING,
@@ -788,8 +788,8 @@ private fun createMockNotificationUiState() =
  */
 private fun createMockSavedLocationAlert() =
     AlertsInLocation(
-        id = "saved1",
-        name = "Chicago, IL",
+        alertKey = "saved1",
+        title = "Chicago, IL",
         description = "Illinois, United States",
         isEnabled = true,
         triggerType = "place_saved",
@@ -799,8 +799,8 @@ private fun createMockSavedLocationAlert() =
 
 private fun createMockTopStoriesAlert() =
     AlertsInLocation(
-        id = "top_stories",
-        name = "Top Stories",
+        alertKey = "top_stories",
+        title = "Top Stories",
         description = "Stay informed with top weather stories",
         isEnabled = false,
         marketingAlertType = MarketingAlertType.TOP_STORIES,
@@ -808,8 +808,8 @@ private fun createMockTopStoriesAlert() =
 
 private fun createMockWorkLocationAlert() =
     AlertsInLocation(
-        id = "work",
-        name = "Work",
+        alertKey = "work",
+        title = "Work",
         description = "San Francisco, CA",
         isEnabled = false,
         triggerType = "place_saved",

@@ -193,9 +193,9 @@ private fun AgendaRoutineRow(
     // dates gets distinct tags.
     if (onDeleteRoutine != null) {
         AgendaSwipeToDeleteRow(
-            onConfirmDismiss = { confirmDelete?.invoke(item) ?: true },
-            onDeleteRevealed = { onDeleteRoutine(item) },
-            deleteActionTestTag = "youHubAgendaCardDelete_${date}_${item.id}",
+            onConfirm = { confirmDelete?.invoke(item) ?: true },
+            onDeleted = { onDeleteRoutine(item) },
+            deleteIconTestTag = "youHubAgendaCardDelete_${date}_${item.id}",
             modifier = modifier
                 .fillMaxWidth()
                 .testTagId("youHubAgendaCardSwipe_${date}_${item.id}"),
@@ -204,7 +204,7 @@ private fun AgendaRoutineRow(
             // only fillMaxWidth. In the else branch the caller's modifier goes straight onto the
             // card.
             RoutinesDriverCard(
-                item = displayItem,
+                data = displayItem,
                 modifier = Modifier.fillMaxWidth(),
                 deletionAccessibilityOrdinal = deletionAccessibilityOrdinal,
                 isCardTappable = true,
@@ -215,7 +215,7 @@ private fun AgendaRoutineRow(
     } else {
         // No delete callback: a plain card with the caller's modifier and no swipe gesture.
         RoutinesDriverCard(
-            item = displayItem,
+            data = displayItem,
             modifier = modifier.fillMaxWidth(),
             deletionAccessibilityOrdinal = deletionAccessibilityOrdinal,
             isCardTappable = true,
@@ -251,9 +251,9 @@ private fun AgendaTripRow(
     // confirmTripDelete accepts every dismiss.
     if (onDeleteTrip != null) {
         AgendaSwipeToDeleteRow(
-            onConfirmDismiss = { confirmTripDelete?.invoke(item) ?: true },
-            onDeleteRevealed = { onDeleteTrip(item) },
-            deleteActionTestTag = "youHubAgendaTripDelete_${item.date}_${item.id}",
+            onConfirm = { confirmTripDelete?.invoke(item) ?: true },
+            onDeleted = { onDeleteTrip(item) },
+            deleteIconTestTag = "youHubAgendaTripDelete_${item.date}_${item.id}",
             modifier = modifier
                 .fillMaxWidth()
                 .testTagId("youHubAgendaTripSwipe_${item.date}_${item.id}"),
@@ -1348,7 +1348,7 @@ private fun YouHubAgendaListSwipeRevealedPreview() {
             )
             PreviewSwipeRevealedRow {
                 RoutinesDriverCard(
-                    item = row,
+                    data = row,
                     modifier = Modifier,
                     deletionAccessibilityOrdinal = agendaOrdinalDate(PREVIEW_TODAY),
                     isCardTappable = true,

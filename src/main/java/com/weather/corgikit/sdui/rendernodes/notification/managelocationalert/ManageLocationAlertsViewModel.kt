@@ -191,14 +191,14 @@ internal class ManageLocationAlertsViewModel(
             alerts.add(
                 AlertsInLocation(
                     title = title,
-                    subTitle = subTitle,
+                    subtitle = subTitle,
                     description = description,
-                    isChecked = (subscription?.id != null || alwaysShowAlertType(appStateRepository.snapshot(), alert)),
-                    locationName = location.placeId,
+                    isEnabled = (subscription?.id != null || alwaysShowAlertType(appStateRepository.snapshot(), alert)),
+                    placeId = location.placeId,
                     locationWrapper = LocalLocation(location),
                     alertType = alert,
                     alertSubscription = subscription,
-                    alertSubscriptionId = subscription?.id,
+                    alertId = subscription?.id,
                     availableAlerts = validAlerts
                 )
             )
