@@ -4,7 +4,7 @@
  * YourWeatherWindowCard takes all its content as plain parameters and holds no state. It hands
  * each TimeWindow to TimeWindowColumn and passes the chart inputs to RainIntensityChartWithLabels
  * unchanged. TimeWindowColumn reads LocalResourceProvider to find weather icons by name, and it
- * colors its quality chip from the window's TimeWindowQuality. Two previews render the card: one
+ * colors its quality chip from the window's WindowQuality. Two previews render the card: one
  * with three windows and chart bars, and one with both lists empty and a long title.
  */
 package com.weather.corgikit.sdui.rendernodes.routines
@@ -150,42 +150,42 @@ fun YourWeatherWindowCardPreview() {
             subtitle = "Rain intensity",
             timeWindows = listOf(
                 TimeWindow(
-                    timeLabel = "Now",
+                    label = "Now",
                     timeRange = "11:15 AM-1:15 PM",
                     rainCondition = "Light rain.",
                     windCondition = "Cool breeze",
                     humidityCondition = "Very humid",
                     qualityLabel = "Fair",
-                    quality = TimeWindowQuality.FAIR,
+                    quality = WindowQuality.Fair,
                     description = "It feels cold, pack an umbrella if heading outside",
                 ),
                 TimeWindow(
-                    timeLabel = "Later",
+                    label = "Later",
                     timeRange = "11:15 AM-1:15 PM",
                     rainCondition = "Light rain.",
                     windCondition = "Stiff breeze",
                     humidityCondition = "Brief drizzle",
                     qualityLabel = "Bad",
-                    quality = TimeWindowQuality.BAD,
+                    quality = WindowQuality.Poor,
                     description = "It feels cold, pack an umbrella if heading outside",
                 ),
                 TimeWindow(
-                    timeLabel = "Later",
+                    label = "Later",
                     timeRange = "11:15 AM-1:15 PM",
                     rainCondition = "Thunderstorms",
                     windCondition = "Light drizzle",
                     humidityCondition = "Muggy",
                     qualityLabel = "Good",
-                    quality = TimeWindowQuality.GOOD,
+                    quality = WindowQuality.Best,
                     description = "It feels cold, pack an umbrella if heading outside",
                 ),
             ),
             explanationText = "20 mins",
             chartTitle = "Rain intensity",
             chartBars = listOf(
-                RainIntensityDataPoint(minutesFromNow = "Now", intensity = 0.4f, timeLabel = "now"),
-                RainIntensityDataPoint(minutesFromNow = "Later", intensity = 0.9f, timeLabel = "1:15pm"),
-                RainIntensityDataPoint(minutesFromNow = "Later", intensity = 0.5f, timeLabel = "1:20pm"),
+                RainIntensityDataPoint(minutesFromNow = "Now", intensity = 0.4f, label = "now"),
+                RainIntensityDataPoint(minutesFromNow = "Later", intensity = 0.9f, label = "1:15pm"),
+                RainIntensityDataPoint(minutesFromNow = "Later", intensity = 0.5f, label = "1:20pm"),
             ),
             chartSubtitle = "Expected rain intensity over the next 20 mins",
             highlightedBar = null,
@@ -248,7 +248,7 @@ private fun TimeWindowColumn(
             // The time label uses a fixed color literal, while the range below follows the
             // palette.
             LocalizedText(
-                text = window.timeLabel,
+                text = window.label,
                 style = AppTheme.typography.captionMRegular,
                 color = Color(0xFF1A1A1A),
             )

@@ -50,7 +50,7 @@ fun YourWeatherWindowCardModule(
   // empties the whole chart.
   val chartBarData = chartBarLabels.zip(chartBarIntensities).map { (label, value) ->
     RainIntensityDataPoint(
-      time = label,
+      label = label,
       intensity = value
     )
   }
@@ -60,15 +60,15 @@ fun YourWeatherWindowCardModule(
 
   YourWeatherWindowCard(
     modifier = modifier,
-    title = title,
+    headerText = title,
     titleMessage = titleMessage,
     subtitle = subtitle,
-    windows = windows,
+    timeWindows = windows,
     footerStart = footerStart ?: "",
     footerEnd = footerEnd ?: "",
-    chartBarData = chartBarData,
-    chartCalloutText = chartCalloutText,
-    chartCalloutIndex = chartCalloutIndex,
+    chartBars = chartBarData,
+    explanationText = chartCalloutText,
+    highlightedBar = chartCalloutIndex,
   )
 }
 
