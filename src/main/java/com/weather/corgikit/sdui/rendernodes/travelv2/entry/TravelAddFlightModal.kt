@@ -585,18 +585,18 @@ fun TravelAddFlightModal(
                                 }
                             },
                             { viewModel.onNextClicked(showDiagnostics) },
-                            airlineLabel = airlineLabel ?: "TravelHub:airline",
-                            airlinePlaceholder = airlinePlaceholder ?: "TravelHub:exAirline",
-                            flightNumberLabel = flightNumberLabel ?: "TravelHub:flightNumber",
-                            flightNumberPlaceholder = flightNumberPlaceholder ?: "TravelHub:exFlightNumber",
-                            scanLabel = scanLabel ?: "TravelHub:scanBoardingPass",
-                            dateLabel = dateLabel ?: "TravelHub:date",
-                            datePlaceholder = datePlaceholder ?: "TravelHub:selectDate",
-                            reusedFlightNumbersNotice = reusedFlightNumbersNotice
+                            airlineLabelKey = airlineLabel ?: "TravelHub:airline",
+                            airlineHintKey = airlinePlaceholder ?: "TravelHub:exAirline",
+                            flightNumberLabelKey = flightNumberLabel ?: "TravelHub:flightNumber",
+                            flightNumberHintKey = flightNumberPlaceholder ?: "TravelHub:exFlightNumber",
+                            scanLabelKey = scanLabel ?: "TravelHub:scanBoardingPass",
+                            dateLabelKey = dateLabel ?: "TravelHub:date",
+                            dateHintKey = datePlaceholder ?: "TravelHub:selectDate",
+                            reusedDailyKey = reusedFlightNumbersNotice
                                 ?: "TravelHub:flightNumbersReusedDaily",
-                            buttonLabel = buttonLabel ?: "Common:next",
+                            nextKey = buttonLabel ?: "Common:next",
                             feedback = feedback,
-                            onScanTapped = onScanTapped,
+                            onScanTap = onScanTapped,
                             isScanning = isScanning,
                             loadingAnimation = defaultLoadingAnimation,
                         )

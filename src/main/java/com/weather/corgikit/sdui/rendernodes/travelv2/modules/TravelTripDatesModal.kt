@@ -60,8 +60,8 @@ private val SHELF_RULE_BOTTOM_SPACING = 16.dp
 private val SAVE_BUTTON_MIN_HEIGHT = 48.dp
 
 private val SAVE_FAILED = TravelFlightFeedback(
-    message = "TravelHub:unableToSaveDates",
-    body = "TravelHub:pleaseTryAgain",
+    titleKey = "TravelHub:unableToSaveDates",
+    bodyKey = "TravelHub:pleaseTryAgain",
 )
 
 @Composable

@@ -100,6 +100,6 @@ private const val DEFAULT_TRIP_NAME_LABEL = "TravelHub:tripName"
 private const val DEFAULT_PLACEHOLDER = "TravelHub:tripName"
 private const val DEFAULT_SAVE = "Common:save"
 private val SAVE_FAILED = TravelFlightFeedback(
-    headlineRef = "TravelHub:unableToSaveTripName",
-    captionRef = "TravelHub:pleaseTryAgain",
+    titleKey = "TravelHub:unableToSaveTripName",
+    bodyKey = "TravelHub:pleaseTryAgain",
 )

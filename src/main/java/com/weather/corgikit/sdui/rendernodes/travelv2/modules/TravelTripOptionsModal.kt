@@ -289,6 +289,6 @@ private val ROW_ICON_SIZE = 16.dp
 private val ROW_ICON_SPACING = 16.dp
 private val ERROR_SPACING = 16.dp
 private val DELETE_FAILED = TravelFlightFeedback(
-    headlineKey = "TravelHub:unableToDeleteTrip",
-    subheadlineKey = "TravelHub:pleaseTryAgain",
+    titleKey = "TravelHub:unableToDeleteTrip",
+    bodyKey = "TravelHub:pleaseTryAgain",
 )

@@ -126,12 +126,12 @@ public fun CalendarFlightChoiceSheet(
         // as text.
         TravelFlightCandidatePicker(
             candidates = candidates,
-            selectedId = selectedId,
-            hasSelection = hasSelection,
+            selectedCandidateId = selectedId,
+            nextEnabled = hasSelection,
             onCandidateSelected = onCandidateSelected,
-            onCta = onSelectFlight,
+            onNextTap = onSelectFlight,
             modifier = Modifier.weight(1f, fill = false),
-            ctaTitleKey = "TravelHub:calendarSelectFlight",
+            nextLabel = "TravelHub:calendarSelectFlight",
         )
     }
 }

@@ -757,7 +757,7 @@ fun TravelFlightConfirmSaveFailedPreview() {
                 saveLabel = "Common:next",
                 feedback = TravelFlightFeedback(
                     titleKey = "TravelHub:unableToSaveFlight",
-                    messageKey = "TravelHub:unableToSaveFlightDescription",
+                    titleKey = "TravelHub:unableToSaveFlightDescription",
                     isError = true,
                 ),
             )

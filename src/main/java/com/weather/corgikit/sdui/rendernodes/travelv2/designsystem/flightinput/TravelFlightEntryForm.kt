@@ -501,7 +501,7 @@ private val previewTranslations = mapOf(
  */
 private val previewInvalidConnectionBanner = TravelFlightFeedback(
     titleKey = "TravelHub:invalidConnectingFlight",
-    descriptionKey = "TravelHub:invalidConnectingFlightDescription"
+    bodyKey = "TravelHub:invalidConnectingFlightDescription"
 )
 
 /**
@@ -568,7 +568,7 @@ fun TravelFlightEntryFormErrorPreview() {
             modifier = Modifier.fillMaxWidth(),
             feedback = TravelFlightFeedback(
                 titleKey = "TravelHub:unableToLocateFlight",
-                descriptionKey = "TravelHub:unableToLocateFlightDescription"
+                bodyKey = "TravelHub:unableToLocateFlightDescription"
             )
         )
     }
@@ -593,7 +593,7 @@ fun TravelFlightEntryFormDuplicatePreview() {
             modifier = Modifier.fillMaxWidth(),
             feedback = TravelFlightFeedback(
                 titleKey = "TravelHub:duplicateFlight",
-                descriptionKey = "TravelHub:duplicateFlightDescription"
+                bodyKey = "TravelHub:duplicateFlightDescription"
             )
         )
     }
@@ -721,7 +721,7 @@ private fun TravelFlightEntryFormScanBannerPreview() {
             modifier = Modifier.fillMaxWidth(),
             feedback = TravelFlightFeedback(
                 titleKey = "TravelHub:scanFlightsNotFoundManyTitle",
-                descriptionKey = "TravelHub:scanFlightsNotFoundManyBody"
+                bodyKey = "TravelHub:scanFlightsNotFoundManyBody"
             )
         )
     }
