@@ -186,7 +186,7 @@ fun TravelTripNameEditorErrorPreview() {
             saveButtonTextKey = "Common:save",
             feedback = TravelFlightFeedback(
                 titleKey = "TravelHub:unableToSaveTripName",
-                titleKey = "TravelHub:pleaseTryAgain",
+                bodyKey = "TravelHub:pleaseTryAgain",
             ),
         )
     }
