@@ -757,7 +757,7 @@ fun TravelFlightConfirmSaveFailedPreview() {
                 saveLabel = "Common:next",
                 feedback = TravelFlightFeedback(
                     titleKey = "TravelHub:unableToSaveFlight",
-                    titleKey = "TravelHub:unableToSaveFlightDescription",
+                    bodyKey = "TravelHub:unableToSaveFlightDescription",
                     isError = true,
                 ),
             )
