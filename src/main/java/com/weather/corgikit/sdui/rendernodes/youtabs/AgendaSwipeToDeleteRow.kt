@@ -336,40 +336,40 @@ fun rememberAgendaDeleteConfirmer(
                 ) { confirm, cancel ->
                     val recurring = isRecurringRoutineOccurrence(data)
                     DeleteRoutineConfirmationDialog(
-                        confirmTap = confirm,
-                        cancelTap = cancel,
-                        titleKey =
+                        onConfirm = confirm,
+                        onCancel = cancel,
+                        deleteRoutineTitle =
                             if (recurring) {
                                 "Routine:deletePopup.recurring.title"
                             } else {
                                 "Routine:deletePopup.title"
                             },
-                        descriptionKey =
+                        deleteRoutineBody =
                             if (recurring) {
                                 "Routine:deletePopup.recurring.description"
                             } else {
                                 "Routine:deletePopup.description"
                             },
-                        confirmTextKey =
+                        deleteRoutineConfirmButton =
                             if (recurring) {
                                 "Routine:deletePopup.recurring.delete"
                             } else {
                                 "Routine:deletePopup.delete"
                             },
-                        cancelTextKey = "Routine:deleteRoutineCancel",
-                        titleFallback =
+                        deleteRoutineCancelButton = "Routine:deleteRoutineCancel",
+                        deleteRoutineTitleFallback =
                             if (recurring) {
                                 DELETE_RECURRING_TITLE_FALLBACK
                             } else {
                                 DELETE_ONE_OFF_TITLE_FALLBACK
                             },
-                        descriptionFallback =
+                        deleteRoutineBodyFallback =
                             if (recurring) {
                                 DELETE_RECURRING_BODY_FALLBACK
                             } else {
                                 DELETE_ONE_OFF_BODY_FALLBACK
                             },
-                        confirmTextFallback =
+                        deleteRoutineConfirmButtonFallback =
                             if (recurring) {
                                 DELETE_RECURRING_CONFIRM_FALLBACK
                             } else {
@@ -413,22 +413,22 @@ suspend fun awaitTripDeleteConfirmation(
         onCancel = onCancel,
     ) { onConfirmTap, onCancelTap ->
         DeleteRoutineConfirmationDialog(
-            confirmTap = onConfirmTap,
-            cancelTap = onCancelTap,
-            titleKey =
+            onConfirm = onConfirmTap,
+            onCancel = onCancelTap,
+            deleteRoutineTitle =
                 if (hasMultipleFlights) {
                     "TravelHub:deleteMultiFlightTripTitle"
                 } else {
                     "TravelHub:deleteTripConfirmTitle"
                 },
-            descriptionKey =
+            deleteRoutineBody =
                 if (hasMultipleFlights) {
                     "TravelHub:deleteMultiFlightTripBody"
                 } else {
                     "TravelHub:deleteTripConfirmBody"
                 },
-            confirmTextKey = "Routine:deletePopup.delete",
-            cancelTextKey = "Routine:deleteRoutineCancel",
+            deleteRoutineConfirmButton = "Routine:deletePopup.delete",
+            deleteRoutineCancelButton = "Routine:deleteRoutineCancel",
         )
     }
 

@@ -75,14 +75,14 @@ internal fun TravelAirportWeatherRiskModal(
     val sheet = content?.riskSheet ?: run {
         ChicletDetailSheetUnavailable(
             "travelChicletWeatherRiskSheet", "TravelHub:airportWeatherRisk", modifier = modifier,
-            loading = chicletState is TravelChicletsViewModel.UiState.Loading,
-            onClose = onClose,
+            isLoading = chicletState is TravelChicletsViewModel.UiState.Loading,
+            onClick = onClose,
         ); return
     }
     // The title argument goes in as staticTitle; every other value comes from the risk sheet.
     AirportWeatherRiskDetailSheet(
         indexValue = sheet.indexValue, indexCategory = sheet.indexCategory, hours = sheet.hours,
         modifier = modifier, staticTitle = title, iataCode = sheet.iataCode, timeLabel = sheet.timeLabel,
-        onClose = onClose,
+        onClick = onClose,
     )
 }

@@ -399,7 +399,7 @@ private fun showFlightStatusSheet(
             data.departureTime,
             data.arrivalAirport,
             data.arrivalTime,
-            onClose = handleClose,
+            onClick = handleClose,
         )
     }
 }
@@ -421,7 +421,7 @@ private fun showRiskSheet(
             data.indexValue,
             data.indexCategory,
             data.hours,
-            onClose = handleClose,
+            onClick = handleClose,
         )
     }
 }
@@ -446,7 +446,7 @@ private fun showDelaySheet(
             data.shares,
             data.asOfTime,
             captionKey = data.captionKey,
-            onClose = handleClose,
+            onClick = handleClose,
         )
     }
 }
@@ -470,7 +470,7 @@ private fun showTurbulenceSheet(
             data.points,
             route = data.route,
             altitudeFt = data.filedAltitudeFt,
-            onClose = handleClose,
+            onClick = handleClose,
         )
     }
 }

@@ -79,7 +79,7 @@ fun TravelDelaysModal(
             analyticsEvent = "TravelHub:delays",
             modifier = modifier,
             tripContextPending = uiState is TravelChicletsViewModel.UiState.Loading,
-            onClose = closeSheet,
+            onClick = closeSheet,
         )
         // Returning here keeps the detail sheet from composing without delay data.
         return
@@ -96,6 +96,6 @@ fun TravelDelaysModal(
         localizedTitle = sheetTitle,
         localizedSubtitle = sheetSubtitle,
         localizedNote = sheetNote,
-        onClose = closeSheet,
+        onClick = closeSheet,
     )
 }

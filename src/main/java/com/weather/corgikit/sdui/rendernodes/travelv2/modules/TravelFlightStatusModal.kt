@@ -93,7 +93,7 @@ fun TravelFlightStatusModal(
             logTag = "TravelHub:flightStatus",
             modifier = modifier,
             isLoading = uiState is TravelChicletsViewModel.UiState.Loading,
-            onClose = closeModal,
+            onClick = closeModal,
         )
         // Returning here keeps FlightStatusDetailSheet from ever composing with missing data.
         return
@@ -110,6 +110,6 @@ fun TravelFlightStatusModal(
         arrivalTime = sheet.arrivalTime,
         modifier = modifier,
         testTag = travelCategory,
-        onClose = closeModal,
+        onClick = closeModal,
     )
 }

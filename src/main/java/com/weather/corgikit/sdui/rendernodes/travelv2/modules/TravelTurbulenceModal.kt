@@ -100,7 +100,7 @@ fun TravelTurbulenceModal(
         modifier = modifier,
         scale = scale,
         route = sheet.route,
-        onClose = closeHandler,
+        onClick = closeHandler,
         onOpenRouteMap = openRouteMap,
         filedAltitudeFt = sheet.filedAltitudeFt,
     )

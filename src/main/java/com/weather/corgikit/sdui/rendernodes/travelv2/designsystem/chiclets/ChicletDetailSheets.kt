@@ -93,9 +93,9 @@ fun AirportWeatherRiskDetailSheet(
         testTag = "travelChicletWeatherRiskSheet",
         titleKey = "TravelHub:airportWeatherRisk",
         modifier = modifier,
-        narrativeKey = authoredKey ?: riskDescriptionKey(indexCategory, riskIndex),
-        accessibilityTiming = if (authoredKey != null) mapOf("iataCode" to (airportCode ?: ""), "time" to (timeLabel ?: "")) else null,
-        onClick = onClick,
+        narrative = authoredKey ?: riskDescriptionKey(indexCategory, riskIndex),
+        narrativeArgs = if (authoredKey != null) mapOf("iataCode" to (airportCode ?: ""), "time" to (timeLabel ?: "")) else null,
+        onDismissRequest = onClick,
     ) {
         // The hourly chart is the only body content and does not change with the narrative choice.
         ChicletRiskChart(hours, Modifier.testTagId("travelChicletWeatherRiskChart"))
@@ -115,7 +115,7 @@ fun ChicletDetailSheetUnavailable(
         testTag = testTag,
         titleKey = titleKey,
         modifier = modifier,
-        onClick = onClick,
+        onDismissRequest = onClick,
     ) {
         // While loading, the slot returns before adding anything, so the sheet shows its title
         // with an empty body rather than the unavailable message.
@@ -159,11 +159,11 @@ fun AverageFlightDelayDetailSheet(
         testTag = "travelChicletDelaySheet",
         titleKey = "TravelHub:delays",
         modifier = modifier,
-        contentUrlKey = "TravelHub:currentlyAt",
-        contentUrlArgs = mapOf("iataCode" to (airportCode ?: "")),
-        narrativeKey = delayNarrativeKey(hasDelay, reason, authoredInsightText, authoredEmptyDataInsightText),
-        accessibilityTiming = mapOf("iataCode" to (airportCode ?: ""), "reason" to (reason ?: "")),
-        onClick = onClick,
+        heading = "TravelHub:currentlyAt",
+        headingArgs = mapOf("iataCode" to (airportCode ?: "")),
+        narrative = delayNarrativeKey(hasDelay, reason, authoredInsightText, authoredEmptyDataInsightText),
+        narrativeArgs = mapOf("iataCode" to (airportCode ?: ""), "reason" to (reason ?: "")),
+        onDismissRequest = onClick,
     ) {
         // With no delay the body is empty and only the narrative (the empty-data insight) remains,
         // so no zero-valued stat card is drawn.
@@ -321,9 +321,9 @@ fun FlightStatusDetailSheet(
         testTag = "travelChicletFlightStatusSheet",
         titleKey = "TravelHub:flightStatus",
         modifier = modifier,
-        narrativeKey = narrativeKey?.takeIf { it.isNotBlank() } ?: "TravelHub:chicletFlightStatusNarrative",
-        accessibilityTiming = mapOf("flight" to (flight ?: ""), "status" to LocalResourceProvider.current.string(statusKey)),
-        onClick = onClick,
+        narrative = narrativeKey?.takeIf { it.isNotBlank() } ?: "TravelHub:chicletFlightStatusNarrative",
+        narrativeArgs = mapOf("flight" to (flight ?: ""), "status" to LocalResourceProvider.current.string(statusKey)),
+        onDismissRequest = onClick,
     ) {
         // Departure and arrival use the same row layout, differing only in icon, label key, texts
         // and test tag, with the plane divider between them.
@@ -468,7 +468,7 @@ fun TurbulenceDetailSheet(
         testTag = "travelChicletTurbulenceSheet",
         titleKey = "TravelHub:turbulence",
         modifier = modifier,
-        onClick = onClick,
+        onDismissRequest = onClick,
     ) {
         // A null narrativeText leaves out the paragraph entirely. The click handler is forwarded
         // only to the narrative.
