@@ -168,8 +168,8 @@ fun CalendarImportSheet(
             }
             CalendarImportMessageSheet(
                 message = CalendarImportMessage.PermissionRequired,
-                onAction = openSettings,
-                onDismiss = onDismiss,
+                onPrimary = openSettings,
+                onClose = onDismiss,
                 modifier = reviewModifier,
             )
         }
@@ -247,24 +247,24 @@ fun CalendarImportSheet(
         CalendarImportViewModel.UiState.NoEvents ->
             CalendarImportMessageSheet(
                 message = CalendarImportMessage.NoEvents,
-                onAction = onDismiss,
-                onDismiss = onDismiss,
+                onPrimary = onDismiss,
+                onClose = onDismiss,
                 modifier = reviewModifier,
             )
         // The action retries by calling `onScan` again.
         CalendarImportViewModel.UiState.ScanError ->
             CalendarImportMessageSheet(
                 message = CalendarImportMessage.ScanError,
-                onAction = viewModel::onScan,
-                onDismiss = onDismiss,
+                onPrimary = viewModel::onScan,
+                onClose = onDismiss,
                 modifier = reviewModifier,
             )
         // Reuses the ScanError message, but its action calls `onImportTapped` instead of `onScan`.
         CalendarImportViewModel.UiState.CalendarsError ->
             CalendarImportMessageSheet(
                 message = CalendarImportMessage.ScanError,
-                onAction = viewModel::onImportTapped,
-                onDismiss = onDismiss,
+                onPrimary = viewModel::onImportTapped,
+                onClose = onDismiss,
                 modifier = reviewModifier,
             )
         is CalendarImportViewModel.UiState.Done,

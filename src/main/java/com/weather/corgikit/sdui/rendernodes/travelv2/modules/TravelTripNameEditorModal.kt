@@ -77,15 +77,15 @@ fun TravelTripNameEditorModal(
         contentPadding = travelSheetShelfPadding,
     ) {
         TravelTripNameEditor(
-            headlineRef = tripName ?: DEFAULT_TRIP_NAME_LABEL,
-            placeholderRef = placeholder ?: DEFAULT_PLACEHOLDER,
-            value = uiState.name,
-            onValueChange = viewModel::onNameChange,
-            onSave = viewModel::onSaveClicked,
-            saveLabelRef = saveLabel ?: DEFAULT_SAVE,
+            fieldLabelKey = tripName ?: DEFAULT_TRIP_NAME_LABEL,
+            floatingLabelKey = placeholder ?: DEFAULT_PLACEHOLDER,
+            name = uiState.name,
+            onNameChange = viewModel::onNameChange,
+            onSaveTap = viewModel::onSaveClicked,
+            saveButtonTextKey = saveLabel ?: DEFAULT_SAVE,
             modifier = modifier.imePadding(),
-            isSaveEnabled = uiState.isSaveEnabled,
-            saveFeedback = if (saveState is TravelTripNameEditorViewModel.SaveState.Error) SAVE_FAILED else null,
+            enabled = uiState.isSaveEnabled,
+            feedback = if (saveState is TravelTripNameEditorViewModel.SaveState.Error) SAVE_FAILED else null,
         )
     }
 }
