@@ -198,16 +198,16 @@ fun RoutinesInputScreen(
             Spacer(modifier = Modifier.height(16.dp))
             // Event name
             RoutinesEventNameInput(
-                eventName = formState.eventName,
-                title = activityTitle,
+                value = formState.eventName,
+                activityName = activityTitle,
                 texts =
                     RoutinesEventNameInputTexts(
                         characterLimitFormat = texts.characterLimitFormat,
                         titleRequiredError = texts.titleRequiredError,
                     ),
-                onEventNameChange = onEventNameChange,
+                onValueChange = onEventNameChange,
                 backgroundColor = cardBackground,
-                showOutline = showTitleError,
+                showError = showTitleError,
             )
             // The location text is formatted only when the location and its displayName are both
             // non-null. Otherwise the row receives null and shows the placeholder. The country

@@ -386,13 +386,13 @@ fun RoutinesSetup(
                     titleRequiredError = rememberTranslation("Routine:titleRequiredError").value
                 ),
                 dayChipItems,
-                alertDisplayText = alertDisplayText,
+                alertValue = alertDisplayText,
                 showTitleError = showTitleError,
                 showScheduleError = showScheduleError,
-                locationZoneId = locationZoneId,
+                zoneId = locationZoneId,
                 isDateBeyondForecast = isDateBeyondForecast,
                 geoIPCountry = geoIPCountry,
-                onBack = {
+                onBackClick = {
                     if (viewModel.isEditing()) {
                         // In edit mode, back leaves the flow entirely. For a new routine it
                         // returns to activity selection within the same view model.
@@ -444,7 +444,7 @@ fun RoutinesSetup(
                         }
                     }
                 },
-                onSave = {
+                onSaveClick = {
                     if (editRoutineId == null && isLimitReached) {
                         // The limit only blocks creating a routine. A save with a non-null
                         // editRoutineId goes straight to the view model.

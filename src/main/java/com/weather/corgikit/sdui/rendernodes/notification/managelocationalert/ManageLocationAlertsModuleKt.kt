@@ -183,12 +183,12 @@ fun ManageLocationAlertsModule(
                     if (alertType != null) {
                         modal.show(ModalVariant.Wrap, LightColors.dove) {
                             AlertsDeliveryTimeModal(
-                                alertSubscription = alertSubscription,
+                                subscription = alertSubscription,
                                 location = location,
                                 alertDeliveryTime = { viewModel.fetchNotifications() },
                                 isCurrentLocation = locationType == LocationType.CURRENT_LOCATION,
                                 alertType = alertType,
-                                onSaveDeliveryTimeClick = { alertType, time ->
+                                onAlertTypeSelected = { alertType, time ->
                                     viewModel.onNotificationToggleClick(alertType, true, time, context)
                                 }
                             )

@@ -110,18 +110,18 @@ fun RoutinesNotificationManagementPage(
                         key = { it.id }
                     ) { routine ->
                         RoutineNotificationDetailItem(
-                            name = routine.name,
-                            location = routine.locationName,
-                            isNotificationEnabled = routine.isNotificationEnabled,
-                            timingsDisplay = RoutinesAlertFormatUtils.formatTimingsDisplay(
+                            routineName = routine.name,
+                            locationName = routine.locationName,
+                            checked = routine.isNotificationEnabled,
+                            alertTimingDisplay = RoutinesAlertFormatUtils.formatTimingsDisplay(
                                 routine.alertTimings,
                                 texts
                             ),
-                            accessibilityDescription = texts.title,
-                            onCheckboxChange = { checked ->
+                            alertLabel = texts.title,
+                            onToggle = { checked ->
                                 viewModel.onRoutineToggle(_id, routine.id, checked)
                             },
-                            onAlertPickerClick = {
+                            onAlertTap = {
                                 showAlertPickerModal(
                                     modal = modal,
                                     backgroundColor = pureWhiteColor,
@@ -131,7 +131,7 @@ fun RoutinesNotificationManagementPage(
                                     onSaved = viewModel::onAlertTimingsSaved
                                 )
                             },
-                            isLoading = routine.isLoading
+                            loading = routine.isLoading
                         )
                     }
                 }

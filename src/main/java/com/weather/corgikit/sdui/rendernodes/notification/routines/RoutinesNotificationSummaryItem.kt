@@ -45,13 +45,13 @@ fun RoutinesNotificationSummaryItem(
                 { navigation.navigateTo(PageKey(ROUTINE_NOTIFICATION_MANAGEMENT_PAGE_KEY)) }
             }
             RoutinesNotificationSummaryCard(
-                isMasterEnabled = isMasterEnabled,
-                isLoading = isLoading,
+                enabled = isMasterEnabled,
+                loading = isLoading,
                 routineNames = routineNames,
                 routinesText = routinesText,
                 routinesDescriptionText = routinesDescriptionText,
-                onMasterToggle = onMasterToggle,
-                onNavigateToCustomizePage = onNavigateToCustomizePage
+                onToggle = onMasterToggle,
+                onCardTap = onNavigateToCustomizePage
             )
         }
     }

@@ -48,13 +48,13 @@ fun SuggestedTimeModule(
     // Swipes are logged under _id; window changes and settles go to the view model.
     SuggestedTimeSection(
         title = validTitle,
-        description = validDescription,
-        uiState = uiState,
+        subtitle = validDescription,
+        state = uiState,
         summaryState = summaryState,
         phrases = phrases,
         modifier = modifier,
         onSwipe = { analyticsLogger.logSwipeEvent(_id) },
-        onWindowChanged = { viewModel.onSelectedWindowChanged(it) },
+        onWindowSelect = { viewModel.onSelectedWindowChanged(it) },
         onSettle = { viewModel.onWindowSettled(it) },
     )
 }

@@ -219,13 +219,13 @@ fun SuggestedTimeSection(
                 // placeholder tiles in their loading style.
                 when (summaryState) {
                     is SuggestedTimeSummaryState.Loaded ->
-                        SuggestedTimeConditionTiles(data = summaryState.tiles)
+                        SuggestedTimeConditionTiles(tiles = summaryState.tiles)
 
                     is SuggestedTimeSummaryState.Failed ->
-                        SuggestedTimeConditionTiles(data = EMPTY_TILE_DATA)
+                        SuggestedTimeConditionTiles(tiles = EMPTY_TILE_DATA)
 
                     else ->
-                        SuggestedTimeConditionTiles(data = REDACTION_TILE_DATA, isLoading = true)
+                        SuggestedTimeConditionTiles(tiles = REDACTION_TILE_DATA, redacted = true)
                 }
             }
         }
