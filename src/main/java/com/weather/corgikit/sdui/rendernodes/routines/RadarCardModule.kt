@@ -39,9 +39,9 @@ fun RadarCardModule(
     // The card is only shown when a label is present.
     label?.let {
         RadarCard(
-            id = _id,
+            _id = _id,
             modifier = modifier,
-            label = it,
+            headerText = it,
             mapConfig = mapConfig,
             onClick = {
                 logger.d(TAG, LoggingMetaTags.module) {

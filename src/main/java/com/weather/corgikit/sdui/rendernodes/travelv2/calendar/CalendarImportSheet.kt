@@ -209,11 +209,11 @@ fun CalendarImportSheet(
                         .map { row -> rowFormatter.format(row) }
                         .toImmutableList(),
                 selectedCount = current.selectedCount,
-                isImporting = current.isImporting,
-                onToggleRow = viewModel::onToggleRow,
+                inProgress = current.isImporting,
+                onToggle = viewModel::onToggleRow,
                 onImport = viewModel::onImport,
-                onBack = onDismiss,
-                onDismiss = onDismiss,
+                onDone = onDismiss,
+                onCancel = onDismiss,
                 modifier = reviewModifier,
             )
             // A row with several matching flight candidates asks the user to

@@ -511,7 +511,7 @@ fun TravelAddFlightModal(
                             openSubSheet = OpenSubSheet.None
                         },
                         Modifier.weight(1f),
-                        displayedMonth = selectedDate?.let { YearMonth.from(it) },
+                        scrollToMonth = selectedDate?.let { YearMonth.from(it) },
                     )
                 }
 

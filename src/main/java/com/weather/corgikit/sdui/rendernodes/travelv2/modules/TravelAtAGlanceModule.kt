@@ -68,22 +68,22 @@ fun TravelAtAGlanceModule(
             val today = state.days.firstOrNull()
             TravelAtAGlance(
                 title = title,
-                description = today?.narrative ?: "",
+                narrative = today?.narrative ?: "",
                 modifier = modifier,
                 visible = isVisible,
-                highTempLabel = today?.let {
+                primaryText = today?.let {
                     rememberTranslation(
                         key = "TravelHub:atAGlanceHigh",
                         args = mapOf(TEMPERATURE_ARG to "${it.high.toInt()}°"),
                     ).value
                 },
-                lowTempLabel = today?.let {
+                secondaryText = today?.let {
                     rememberTranslation(
                         key = "TravelHub:atAGlanceLow",
                         args = mapOf(TEMPERATURE_ARG to "${it.low.toInt()}°"),
                     ).value
                 },
-                conditionIconRes = today?.iconCode?.let(viewModel::iconFor),
+                iconRes = today?.iconCode?.let(viewModel::iconFor),
             )
         }
 

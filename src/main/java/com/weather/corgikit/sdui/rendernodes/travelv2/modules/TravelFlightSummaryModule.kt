@@ -79,17 +79,17 @@ fun TravelFlightSummaryModule(
             null
         }
     TravelFlightSummary(
-        scheduledTime = content.scheduledText,
+        leadingText = content.scheduledText,
         flightNumber = content.flightText,
-        carrier = content.airportTitle,
+        airportTitle = content.airportTitle,
         end = endState,
         modifier = modifier,
         status = content.status,
-        estimatedText = content.estimatedText,
-        nowText = content.landedText,
+        estimatedTime = content.estimatedText,
+        landedTime = content.landedText,
         delayMinutes = content.delayMinutes,
         alert = content.alert,
-        onAlertTapped = onAlertTapped,
+        onAlertClick = onAlertTapped,
     )
 }
 

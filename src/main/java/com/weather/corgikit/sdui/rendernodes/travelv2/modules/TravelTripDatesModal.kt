@@ -181,12 +181,12 @@ fun TravelTripDatesModal(
 
             TravelDateRangeCalendar(
                 months = calendarMonths,
-                selection = uiState.selection,
+                range = uiState.selection,
                 today = uiState.today,
                 onDateSelected = viewModel::onDateSelected,
                 modifier = Modifier.weight(1f),
-                initialVisibleMonth = initialMonth,
-                showHeaderDivider = false,
+                scrollToMonth = initialMonth,
+                showLeadingRule = false,
             )
 
             // A null flag counts as true, so the button is hidden only when showSaveButton is

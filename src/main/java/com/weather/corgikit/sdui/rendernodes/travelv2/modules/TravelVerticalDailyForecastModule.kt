@@ -91,14 +91,14 @@ fun TravelVerticalDailyForecastModule(
         TravelVerticalDailyForecast(
             title = forecastId,
             days = forecastState.days,
-            collapsedDayCount = resolvedCollapsedDayCount,
+            collapsedCount = resolvedCollapsedDayCount,
             expandLabel = resolvedExpandLabel,
-            isExpanded = isExpanded.value,
-            onToggleExpanded = {
+            expanded = isExpanded.value,
+            onExpandToggle = {
                 isExpanded.value = !isExpanded.value
                 analyticsLogger.logTripForecastToggled(isExpanded = isExpanded.value)
             },
-            iconKeyProvider = forecastViewModel::iconFor,
+            iconFor = forecastViewModel::iconFor,
             modifier = modifier,
             collapseLabel = collapseLabel,
             isCelsius = forecastState.isCelsius

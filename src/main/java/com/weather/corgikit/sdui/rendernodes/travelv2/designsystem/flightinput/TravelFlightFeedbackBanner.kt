@@ -38,17 +38,17 @@ internal fun TravelFlightFeedbackBanner(
     TravelInfoBanner(
         titleKey = feedback.titleKey,
         bodyKey = feedback.bodyKey,
-        bodyText = combinedForAccessibility,
+        contentDescription = combinedForAccessibility,
         modifier = modifier
             .semantics(mergeDescendants = false) {
                 // Polite lets current speech finish before the change is announced.
                 liveRegion = LiveRegionMode.Polite
             }
             .testTagId(testTag),
-        titleArgs = feedback.titleArgs,
-        iconResId = R.drawable.information,
-        tintColor = if (isInfo) LightColors.whale1 else appColors.warningSubtle,
-        titleColor = if (isInfo) LightColors.panther else LightColors.extreme,
+        titleTranslations = feedback.titleArgs,
+        icon = R.drawable.information,
+        backgroundColor = if (isInfo) LightColors.whale1 else appColors.warningSubtle,
+        contentColor = if (isInfo) LightColors.panther else LightColors.extreme,
         bold = true,
     )
 }

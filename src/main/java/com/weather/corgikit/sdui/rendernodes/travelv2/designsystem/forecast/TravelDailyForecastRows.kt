@@ -149,10 +149,10 @@ private fun TravelDailyForecastRow(
         // weight(1f) fills the leftover row width, and the 8dp padding on each side separates the
         // bar from both temperature columns; expanded is forwarded as showDiamond.
         TemperatureRangeBar(
-            low = day.low,
-            high = day.high,
-            rangeStart = rangeStart,
-            rangeEnd = rangeEnd,
+            minValue = day.low,
+            maxValue = day.high,
+            scaleLow = rangeStart,
+            scaleHigh = rangeEnd,
             showDiamond = expanded,
             modifier = Modifier.weight(1f).padding(horizontal = BAR_GAP),
         )
