@@ -63,7 +63,7 @@ public class AccountDetailsViewModel(
     public fun clearSubmitState() {
         _state.value = _state.value.copy(submitState = SubmitState.NOT_SUBMITTED)
         // authorizedState is reset too, so later input goes back into passwordValid.
-        _statePassword.value = _statePassword.value.copy(submitState = SubmitState.NOT_SUBMITTED, authorizedState = SubmitState.NOT_SUBMITTED)
+        _statePassword.value = _statePassword.value.copy(newPasswordState = SubmitState.NOT_SUBMITTED, authorizedState = SubmitState.NOT_SUBMITTED)
     }
 
     /**
@@ -96,15 +96,15 @@ public class AccountDetailsViewModel(
         // field shows no error.
         if (!focusState.hasFocus) {
             // we got out of focus and the password has been changed
-            if (statePassword.value.passwordChanged) {
+            if (statePassword.value.isPasswordChanged) {
                 checkErrors()
             }
         }
-        _statePassword.value = _statePassword.value.copy(hasFocus = focusState.hasFocus)
+        _statePassword.value = _statePassword.value.copy(isPasswordFocused = focusState.hasFocus)
     }
 
     public fun onFocusPasswordConfirm(focusState: FocusState) {
-        var passwordErrorState = statePassword.value.passwordErrorState
+        var passwordErrorState = statePassword.value.isPasswordErrorState
         var passwordError = statePassword.value.passwordError
 
         //Check both the new password field and the confirm password field match
@@ -118,14 +118,14 @@ public class AccountDetailsViewModel(
 
         _statePassword.value = _statePassword.value.copy(
             passwordError = passwordError,
-            passwordErrorState = passwordErrorState
+            isPasswordErrorState = passwordErrorState
         )
     }
 
     public fun onValueChangePassword(input: String) {
 
         var passwordError = _statePassword.value.passwordError
-        val passwordChanged = _statePassword.value.passwordChanged
+        val passwordChanged = _statePassword.value.isPasswordChanged
 
         // Before reauthorization succeeds this field holds the current password (passwordValid);
         // after success the same input becomes the new password (passwordNew).
@@ -150,18 +150,18 @@ public class AccountDetailsViewModel(
         // keep their previous values.
         _statePassword.value =_statePassword.value.copy(
             passwordError = passwordError,
-            passwordChanged = passwordChanged || input.isNotEmpty(),
-            passwordErrorState = passwordError.isNotEmpty(),
+            isPasswordChanged = passwordChanged || input.isNotEmpty(),
+            isPasswordErrorState = passwordError.isNotEmpty(),
             is8CharacterPassword = if (_statePassword.value.authorizedState == SubmitState.SUBMITTED_SUCCESS) (input.length > 8) else _statePassword.value.is8CharacterPassword,
-            includeLowerUpperCase = if (_statePassword.value.authorizedState == SubmitState.SUBMITTED_SUCCESS) input.isUpperLowerCase() else _statePassword.value.includeLowerUpperCase,
-            haveAtLeast1Number = if (_statePassword.value.authorizedState == SubmitState.SUBMITTED_SUCCESS) input.isContainDigit() else _statePassword.value.haveAtLeast1Number,
-            oneSpecialCharacter = if (_statePassword.value.authorizedState == SubmitState.SUBMITTED_SUCCESS) input.isOneSpecialCharacter() else _statePassword.value.oneSpecialCharacter
+            isIncludeLowerUpperCase = if (_statePassword.value.authorizedState == SubmitState.SUBMITTED_SUCCESS) input.isUpperLowerCase() else _statePassword.value.isIncludeLowerUpperCase,
+            isHaveAtLeast1Number = if (_statePassword.value.authorizedState == SubmitState.SUBMITTED_SUCCESS) input.isContainDigit() else _statePassword.value.isHaveAtLeast1Number,
+            isOneSpecialCharacter = if (_statePassword.value.authorizedState == SubmitState.SUBMITTED_SUCCESS) input.isOneSpecialCharacter() else _statePassword.value.isOneSpecialCharacter
         )
     }
 
     public fun reauthorizePassword() {
         // Nothing is sent while a validation error is showing.
-        if (_statePassword.value.passwordErrorState) return
+        if (_statePassword.value.isPasswordErrorState) return
 
         // Cancels an earlier request so its late result cannot overwrite the state set by this
         // one.
@@ -173,7 +173,7 @@ public class AccountDetailsViewModel(
 
                     _statePassword.value = _statePassword.value.copy(
                         passwordError = "",
-                        passwordErrorState = false,
+                        isPasswordErrorState = false,
                         authorizedState = SubmitState.SUBMITTED_SUCCESS
                     )
 
@@ -181,7 +181,7 @@ public class AccountDetailsViewModel(
                 .onFailure { exception ->
                     _statePassword.value = _statePassword.value.copy(
                         passwordError = parseProfileException(exception.asProfileException()),
-                        passwordErrorState = true,
+                        isPasswordErrorState = true,
                         authorizedState = SubmitState.SUBMITTED_ERROR,
                         submitError = exception
                     )
@@ -208,12 +208,12 @@ public class AccountDetailsViewModel(
             _statePassword.value = _statePassword.value.copy(
                 passwordError = errorStringMap[PasswordError.PASSWORDS_NOT_MATCHING]
                     ?: "",
-                passwordErrorState = true
+                isPasswordErrorState = true
             )
         } else {
             _statePassword.value = _statePassword.value.copy(
                 passwordError = "",
-                passwordErrorState = false
+                isPasswordErrorState = false
             )
         }
     }
@@ -300,15 +300,15 @@ public class AccountDetailsViewModel(
                 .onSuccess {
                     _statePassword.value = _statePassword.value.copy(
                         passwordError = "",
-                        passwordErrorState = false,
-                        submitState = SubmitState.SUBMITTED_SUCCESS
+                        isPasswordErrorState = false,
+                        newPasswordState = SubmitState.SUBMITTED_SUCCESS
                     )
                 }
                 .onFailure { exception ->
                     _statePassword.value = _statePassword.value.copy(
                         passwordError = parseProfileException(exception.asProfileException()),
-                        passwordErrorState = true,
-                        submitState = SubmitState.SUBMITTED_ERROR,
+                        isPasswordErrorState = true,
+                        newPasswordState = SubmitState.SUBMITTED_ERROR,
                         submitError = exception
                     )
 
@@ -358,7 +358,7 @@ public class AccountDetailsViewModel(
         }
         _statePassword.value = _statePassword.value.copy(
             passwordError = passwordError,
-            passwordErrorState = passwordError != ""
+            isPasswordErrorState = passwordError != ""
         )
 
         return passwordError != ""
