@@ -23,8 +23,8 @@ class BaseEmailFieldViewModel : EmailFieldViewModel {
       email.isEmpty() ->
           _state.update {
             it.copy(
-                isError = true,
-                errorText = errorMessages.blankEmailErrorText,
+                isEmailError = true,
+                emailError = errorMessages.blankEmailErrorText,
             )
           }
       !Patterns.EMAIL_ADDRESS
@@ -33,15 +33,15 @@ class BaseEmailFieldViewModel : EmailFieldViewModel {
           _state.update {
             // The invalid-format text is a fixed key, not taken from errorMessages.
             it.copy(
-                isError = true,
-                errorText = "Profile:invalidEmail",
+                isEmailError = true,
+                emailError = "Profile:invalidEmail",
             )
           }
       else ->
           _state.update {
             it.copy(
-                isError = false,
-                errorText = null,
+                isEmailError = false,
+                emailError = null,
             )
           }
     }
@@ -54,15 +54,15 @@ class BaseEmailFieldViewModel : EmailFieldViewModel {
     if (email.isEmpty()) {
       _state.update {
         it.copy(
-            isError = true,
-            errorText = errorMessages.blankEmailErrorText,
+            isEmailError = true,
+            emailError = errorMessages.blankEmailErrorText,
         )
       }
     } else {
       _state.update {
         it.copy(
-            isError = false,
-            errorText = null,
+            isEmailError = false,
+            emailError = null,
         )
       }
     }

@@ -51,7 +51,7 @@ class ForgotPasswordViewModel(
         // ViewModel.
         viewModelScope.launch {
             emailFieldViewModel.emailState.collect { emailState ->
-                _state.value = _state.value.copy(emailState = emailState)
+                _state.value = _state.value.copy(emailUiState = emailState)
             }
         }
     }
@@ -87,8 +87,8 @@ class ForgotPasswordViewModel(
                 if (result.isSuccess || (exception is ProfileException && exception.type == ProfileException.Type.AccountDoesNotExist)) {
                     _state.value =
                         ForgotPasswordUiState(
-                            emailState = EmailUiState(email = _state.value.email),
-                            isSubmitted = true,
+                            emailUiState = EmailUiState(email = _state.value.email),
+                            showResend = true,
                             linkResent = linkResent,
                             submitState = SubmitState.SUBMITTED_SUCCESS,
                         )
@@ -98,12 +98,12 @@ class ForgotPasswordViewModel(
                     _state.value =
                         ForgotPasswordUiState(
                             submitState = SubmitState.SUBMITTED_ERROR,
-                            emailState =
+                            emailUiState =
                                 EmailUiState(
-                                    error = true,
+                                    isEmailError = true,
                                 ),
-                            isSubmitted = false,
-                            error = exception,
+                            showResend = false,
+                            submitError = exception,
                         )
                     logger.e(TAG, LoggingMetaTags.upsx) { "Error requesting for forgot password email $exception" }
                 }
@@ -118,7 +118,7 @@ class ForgotPasswordViewModel(
         // running until viewModelScope is cleared.
         viewModelScope.launch {
             emailFieldViewModel.emailState.collect { emailState ->
-                _state.value = _state.value.copy(emailState = emailState)
+                _state.value = _state.value.copy(emailUiState = emailState)
             }
         }
     }

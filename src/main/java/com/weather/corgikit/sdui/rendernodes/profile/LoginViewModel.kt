@@ -83,16 +83,16 @@ class LoginViewModel(
         // along with the CANCELED status.
         _state.value = LoginUiState(
             submitState = SubmitState.CANCELED,
-            errorMessage = "",
-            exception = null,
+            socialLoginError = "",
+            submitError = null,
         )
     }
 
     fun clearSubmitState() {
         _state.value = _state.value.copy(
             submitState = SubmitState.NOT_SUBMITTED,
-            errorMessage = "",
-            exception = null,
+            socialLoginError = "",
+            submitError = null,
         )
     }
 
@@ -207,7 +207,7 @@ class LoginViewModel(
     fun showSocialLoginError(errorMessage: String) {
         _state.value = _state.value.copy(
             submitState = SubmitState.SUBMITTED_ERROR,
-            errorMessage = errorMessage,
+            socialLoginError = errorMessage,
         )
     }
 
@@ -242,7 +242,7 @@ class LoginViewModel(
         loginJob.cancel()
         _state.value = _state.value.copy(
             submitState = SubmitState.SUBMITTED_LOADING,
-            exception = null,
+            submitError = null,
         )
 
         loginJob = viewModelScope.launch {
@@ -254,7 +254,7 @@ class LoginViewModel(
             if (result.isFailure) {
                 _state.value = _state.value.copy(
                     submitState = SubmitState.SUBMITTED_ERROR,
-                    exception = result.exceptionOrNull(),
+                    submitError = result.exceptionOrNull(),
                 )
                 logger.e(TAG, LoggingMetaTags.upsx, result.exceptionOrNull()) { "submit:: Error Logging in" }
             } else {
@@ -262,7 +262,7 @@ class LoginViewModel(
                 // the typed email and password.
                 _state.value = LoginUiState(
                     submitState = SubmitState.SUBMITTED_SUCCESS,
-                    exception = null,
+                    submitError = null,
                 )
                 loginDrawerManager.markPreviouslyLoggedIn()
                 signUpCompleted = true
