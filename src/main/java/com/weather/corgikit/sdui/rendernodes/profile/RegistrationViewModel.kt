@@ -113,27 +113,27 @@ class RegistrationViewModel(
     }
 
     fun setEmailErrorState(isErrorState: Boolean) {
-        _state.value = _state.value.copy(emailErrorState = isErrorState)
+        _state.value = _state.value.copy(isEmailErrorState = isErrorState)
     }
 
     fun setPasswordErrorState(isErrorState: Boolean) {
-        _state.value = _state.value.copy(passwordErrorState = isErrorState)
+        _state.value = _state.value.copy(isPasswordErrorState = isErrorState)
     }
 
     fun setFirstNameErrorState(isErrorState: Boolean) {
-        _state.value = _state.value.copy(firstNameErrorState = isErrorState)
+        _state.value = _state.value.copy(isFirstNameErrorState = isErrorState)
     }
 
     fun setEmailChanged(isEmailChanged: Boolean) {
-        _state.value = _state.value.copy(emailChanged = isEmailChanged)
+        _state.value = _state.value.copy(isEmailChanged = isEmailChanged)
     }
 
     fun setPasswordChanged(isPasswordChanged: Boolean) {
-        _state.value = _state.value.copy(passwordChanged = isPasswordChanged)
+        _state.value = _state.value.copy(isPasswordChanged = isPasswordChanged)
     }
 
     fun setFirstNameChanged(isFirstNameChanged: Boolean) {
-        _state.value = _state.value.copy(firstNameChanged = isFirstNameChanged)
+        _state.value = _state.value.copy(isFirstNameChanged = isFirstNameChanged)
     }
 
     fun setGetEmailFromTWC(subscribeToMarketingEmail: Boolean) {
@@ -162,7 +162,7 @@ class RegistrationViewModel(
 
     /**
      * Saves the form's gender into the user's existing demographics and reports the outcome
-     * through signUpState, not submitState.
+     * through genderEditSubmitState, not submitState.
      */
     suspend fun saveGender() {
         registrationJob.cancel()
@@ -172,7 +172,7 @@ class RegistrationViewModel(
         val userDemographics = upsxLib.userDemographicsFlow.firstOrNull()
         // With no demographics to copy, nothing is saved and the error state is shown at once.
         if (userDemographics == null) {
-            _state.value = _state.value.copy(signUpState = SubmitState.SUBMITTED_ERROR)
+            _state.value = _state.value.copy(genderEditSubmitState = SubmitState.SUBMITTED_ERROR)
             return
         }
         val gender = state.value.gender
@@ -182,9 +182,9 @@ class RegistrationViewModel(
             ?: genders.first().default
         // Only the gender field changes; every other demographic value is written back as read.
         upsxLib.saveUserDemographics(userDemographics.copy(gender = selectedGender)).onSuccess {
-            _state.value = _state.value.copy(signUpState = SubmitState.SUBMITTED_SUCCESS)
+            _state.value = _state.value.copy(genderEditSubmitState = SubmitState.SUBMITTED_SUCCESS)
         }.onFailure {
-            _state.value = _state.value.copy(signUpState = SubmitState.SUBMITTED_ERROR)
+            _state.value = _state.value.copy(genderEditSubmitState = SubmitState.SUBMITTED_ERROR)
         }
     }
 
@@ -236,8 +236,8 @@ class RegistrationViewModel(
         registrationJob = viewModelScope.launch {
             // Clears the previous exception and marks the form busy before the network call.
             _state.value = _state.value.copy(
-                submitException = null,
-                isSubmitting = true
+                submitError = null,
+                isLoading = true
             )
             val emailAddress = state.value.emailAddress
             val password = state.value.password
@@ -264,8 +264,8 @@ class RegistrationViewModel(
                 )
                 _state.value = _state.value.copy(
                     submitState = SubmitState.SUBMITTED_ERROR,
-                    submitException = result.exceptionOrNull(),
-                    isSubmitting = false,
+                    submitError = result.exceptionOrNull(),
+                    isLoading = false,
                 )
 
                 logger.e(
@@ -293,7 +293,7 @@ class RegistrationViewModel(
             val isComplete = isEmailRegistration || userChangedEvent is UserChangedEvent.Registered
 
             if (isComplete) {
-                _state.value = _state.value.copy(isRegistrationComplete = true)
+                _state.value = _state.value.copy(isNewRegistration = true)
             }
 
             // Email preferences and completion analytics are sent only when UpsxLib has already
@@ -320,8 +320,8 @@ class RegistrationViewModel(
             // sign-up.
             _state.value = RegistrationUiState(
                 submitState = SubmitState.SUBMITTED_SUCCESS,
-                isGoogleSignIn = loginMethod == "google",
-                isRegistrationComplete = isComplete
+                isSocialLogin = loginMethod == "google",
+                isNewRegistration = isComplete
             )
             signUpCompleted = true
         }
@@ -330,7 +330,7 @@ class RegistrationViewModel(
     fun showSocialLoginError(errorMessage: String) {
         _state.value = _state.value.copy(
             submitState = SubmitState.SUBMITTED_ERROR,
-            errorMessage = errorMessage
+            socialLoginError = errorMessage
         )
     }
 
@@ -350,9 +350,9 @@ class RegistrationViewModel(
         // one.
         scope.launch {
             _state.value = _state.value.copy(submitState = SubmitState.NOT_SUBMITTED)
-            _state.value = _state.value.copy(signUpState = SubmitState.NOT_SUBMITTED)
-            _state.value = _state.value.copy(errorMessage = "")
-            _state.value = _state.value.copy(isRegistrationComplete = false)
+            _state.value = _state.value.copy(genderEditSubmitState = SubmitState.NOT_SUBMITTED)
+            _state.value = _state.value.copy(socialLoginError = "")
+            _state.value = _state.value.copy(isNewRegistration = false)
         }
     }
 
@@ -360,7 +360,7 @@ class RegistrationViewModel(
         // Marks both submit and sign-up as canceled and clears every form field.
         _state.value = RegistrationUiState(
             submitState = SubmitState.CANCELED,
-            signUpState = SubmitState.CANCELED
+            genderEditSubmitState = SubmitState.CANCELED
         )
     }
 
