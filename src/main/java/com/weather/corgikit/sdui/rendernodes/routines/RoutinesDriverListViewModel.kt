@@ -41,12 +41,12 @@ import kotlinx.coroutines.launch
 
 class RoutinesDriverListViewModel(
     data: RoutinesDriverListViewModelData,
-    private val routinesRepository: RoutinesRepository,
-    private val routineSummaryRepository: RoutineSummaryRepository,
+    internal val routinesRepository: RoutinesRepository,
+    internal val routineSummaryRepository: RoutineSummaryRepository,
     private val appStateRepository: AppStateRepository,
     private val routineDriverItemMapper: RoutineDriverItemMapper,
-    private val analyticsLogger: AnalyticsLogger,
-    private val logger: Logger,
+    internal val analyticsLogger: AnalyticsLogger,
+    internal val logger: Logger,
     private val timeProvider: TimeProvider = TimeProvider
 ) : SduiViewModel<RoutinesDriverListViewModelData>(data) {
 
@@ -88,15 +88,15 @@ class RoutinesDriverListViewModel(
     private var summaryFetchJob: Job by cancelingJob()
     private var pendingDeletionJob: Job by cancelingJob()
     private var dateSummaryFetchJob: Job by cancelingJob()
-    private val _deleteFailedEvent = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    internal val _deleteFailedEvent = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
     val deleteFailedEvent: SharedFlow<Unit> = _deleteFailedEvent.asSharedFlow()
 
     private val _uiState = MutableStateFlow<UiState>(UiState.Loading)
     val uiState: StateFlow<UiState> = _uiState.asStateFlow()
 
     // summaries by routine id, and the ids whose summary fetch was attempted
-    private val summariesCache = MutableStateFlow(emptyMap<String, RoutineSummaryResponse>())
-    private val summaryAttemptedIds = MutableStateFlow(emptySet<String>())
+    internal val summariesCache = MutableStateFlow(emptyMap<String, RoutineSummaryResponse>())
+    internal val summaryAttemptedIds = MutableStateFlow(emptySet<String>())
     private var summaryFetchStarted = false
 
     private val selectedDateFlow = MutableStateFlow<LocalDate?>(null)
@@ -393,7 +393,7 @@ class RoutinesDriverListViewModel(
         }
     }
 
-    private fun emitSummariesUpdate(
+    internal fun emitSummariesUpdate(
         routines: List<Routine>,
         registrationState: RegistrationState,
         isRoutineLimitReached: Boolean,

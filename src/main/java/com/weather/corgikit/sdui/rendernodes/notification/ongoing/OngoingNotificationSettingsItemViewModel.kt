@@ -43,17 +43,17 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class OngoingNotificationSettingsItemViewModel(
-    private val notificationUseCase: NotificationUseCase,
-    private val notificationPermissionReader: PermissionLevelReader,
+    internal val notificationUseCase: NotificationUseCase,
+    internal val notificationPermissionReader: PermissionLevelReader,
     private val locationPermissionReader: PermissionLevelReader,
-    private val appStateRepository: AppStateRepository,
+    internal val appStateRepository: AppStateRepository,
     private val backgroundLocationUseCase: BackgroundLocationUseCase,
     private val appSnackbar: AppSnackbar,
     private val analyticsLogger: AnalyticsLogger,
     private val resourceProvider: ResourceProvider,
     private val gpsEnabler: GPSEnabler,
     private val logger: Logger,
-    private val ongoingNotificationExecuter: OngoingNotificationExecuter,
+    internal val ongoingNotificationExecuter: OngoingNotificationExecuter,
 ) : ViewModel() {
 
     /**
@@ -76,7 +76,7 @@ class OngoingNotificationSettingsItemViewModel(
 
     private val subscriptionChangesLogBuffer = mutableListOf<SubscriptionChangedLogEntry>()
 
-    private val _state = MutableStateFlow(State())
+    internal val _state = MutableStateFlow(State())
     val state: StateFlow<State> = _state.asStateFlow()
 
     private var startupJob: Job by cancelingJob()
@@ -219,13 +219,13 @@ class OngoingNotificationSettingsItemViewModel(
     /**
      * This yields an empty string when the location has no formatted form yet.
      */
-    private fun AppState.Location.formatLocationName(appState: AppState) =
+    internal fun AppState.Location.formatLocationName(appState: AppState) =
         getFormattedLocation(appState)?.context ?: ""
 
     private fun AppState.Location.getAppStateFormattedLocation(appState: AppState): FormattedLocation? =
         getFormattedLocation(appState)
 
-    private fun AppState.Location.presentationName(appState: AppState): String {
+    internal fun AppState.Location.presentationName(appState: AppState): String {
         val appStateFormattedLocation = getAppStateFormattedLocation(appState)
         // Only the first tag is checked, so a location tagged ["work", "home"] shows the work
         // label.
@@ -396,7 +396,7 @@ class OngoingNotificationSettingsItemViewModel(
     /**
      * checks GPS and location permission
      */
-    private fun hasGpsAndLocationPermission() =
+    internal fun hasGpsAndLocationPermission() =
         locationPermissionReader.isAnyLevelAllowed() && gpsEnabler.isGPSOn()
 
     /**

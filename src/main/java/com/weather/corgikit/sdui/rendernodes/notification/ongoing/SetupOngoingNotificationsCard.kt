@@ -33,7 +33,7 @@ internal suspend fun OngoingNotificationSettingsItemViewModel.setupOngoingNotifi
         if (currentLocation != null && presentationName.isNotBlank()) {
             _state.value =
                 _state.value.copy(
-                    toggleState =
+                    onGoingToggleState =
                         OnGoingNotificationToggleState.EnabledWithLocation(
                             presentationName,
                             isCurrentLocation,
@@ -48,13 +48,13 @@ internal suspend fun OngoingNotificationSettingsItemViewModel.setupOngoingNotifi
         } else {
             _state.value =
                 _state.value.copy(
-                    toggleState = OnGoingNotificationToggleState.EnabledNoLocation,
+                    onGoingToggleState = OnGoingNotificationToggleState.EnabledNoLocation,
                 )
         }
     } else {
         _state.value =
             _state.value.copy(
-                toggleState = OnGoingNotificationToggleState.Disabled,
+                onGoingToggleState = OnGoingNotificationToggleState.Disabled,
             )
         // resetOngoingNotification keeps the other fields of the notification data, whereas
         // disableNotification in the toggle replaces the whole entry.

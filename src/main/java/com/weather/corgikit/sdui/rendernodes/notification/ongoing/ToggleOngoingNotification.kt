@@ -58,7 +58,7 @@ internal suspend fun OngoingNotificationSettingsItemViewModel.toggleOngoingNotif
             if (currentLocation != null && presentationName.isNotBlank()) {
                 _state.value =
                     _state.value.copy(
-                        toggleState =
+                        onGoingToggleState =
                             OnGoingNotificationToggleState.EnabledWithLocation(
                                 presentationName,
                                 isCurrentLocation,
@@ -74,7 +74,7 @@ internal suspend fun OngoingNotificationSettingsItemViewModel.toggleOngoingNotif
                 // selectedLocation is left as it was here.
                 _state.value =
                     _state.value.copy(
-                        toggleState = OnGoingNotificationToggleState.EnabledNoLocation,
+                        onGoingToggleState = OnGoingNotificationToggleState.EnabledNoLocation,
                     )
             }
         } else {
@@ -86,7 +86,7 @@ internal suspend fun OngoingNotificationSettingsItemViewModel.toggleOngoingNotif
             ongoingNotificationExecuter.remove()
             _state.value =
                 _state.value.copy(
-                    toggleState = OnGoingNotificationToggleState.Disabled,
+                    onGoingToggleState = OnGoingNotificationToggleState.Disabled,
                     selectedLocation = null,
                 )
         }
@@ -117,7 +117,7 @@ internal suspend fun OngoingNotificationSettingsItemViewModel.toggleOngoingNotif
     if (currentLocation != null && presentationName.isNotBlank()) {
         _state.value =
             _state.value.copy(
-                toggleState =
+                onGoingToggleState =
                     OnGoingNotificationToggleState.EnabledWithLocation(
                         presentationName = presentationName,
                         hasGpsAndLocationPermission = hasGpsAndLocationPermission(),
@@ -131,7 +131,7 @@ internal suspend fun OngoingNotificationSettingsItemViewModel.toggleOngoingNotif
     } else {
         _state.value =
             _state.value.copy(
-                toggleState = OnGoingNotificationToggleState.EnabledNoLocation,
+                onGoingToggleState = OnGoingNotificationToggleState.EnabledNoLocation,
                 selectedLocation = null,
             )
     }
