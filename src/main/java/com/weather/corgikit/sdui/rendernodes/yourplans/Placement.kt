@@ -2,7 +2,7 @@ package com.weather.corgikit.sdui.rendernodes.yourplans
 
 import com.weather.util.enums.EnumConverter
 
-internal enum class Placement(override val key: String) : EnumConverter<Placement> {
+enum class Placement(override val key: String) : EnumConverter<Placement> {
     Promoted("promoted"),
     Demoted("demoted");
 

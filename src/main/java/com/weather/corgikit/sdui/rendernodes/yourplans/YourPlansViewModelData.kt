@@ -5,7 +5,7 @@ import com.weather.corgikit.viewmodel.SduiViewModelData
 /**
  * Resolved Your Plans data.
  */
-internal data class YourPlansViewModelData(
+data class YourPlansViewModelData(
     override val id: String,
     val placement: String?,
     val emptyStateBody: String?,

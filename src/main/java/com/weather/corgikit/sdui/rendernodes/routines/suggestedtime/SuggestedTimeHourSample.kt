@@ -3,7 +3,7 @@ package com.weather.corgikit.sdui.rendernodes.routines.suggestedtime
 /**
  * epochMillis is the source time in seconds times 1000. Other fields are null when absent.
  */
-internal data class SuggestedTimeHourSample(
+data class SuggestedTimeHourSample(
     val epochMillis: Long,
     val isDay: Boolean,
     val iconCode: Int?,

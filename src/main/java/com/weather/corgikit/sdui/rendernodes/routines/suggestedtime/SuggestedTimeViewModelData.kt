@@ -9,7 +9,7 @@ import com.weather.corgikit.viewmodel.SduiViewModelData
  *
  * Location data is derived from [tabContext]. When unset it falls back to empty geocode + null timezone.
  */
-internal data class SuggestedTimeViewModelData(
+data class SuggestedTimeViewModelData(
     override val id: String,
     val tabContext: RoutineTabContext = RoutineTabContext(),
 ) : SduiViewModelData {

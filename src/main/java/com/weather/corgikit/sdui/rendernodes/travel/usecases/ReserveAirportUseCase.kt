@@ -9,7 +9,7 @@ import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class ReserveAirportUseCase constructor(
+class ReserveAirportUseCase constructor(
     private val appStateRepository: AppStateRepository,
     private val contextParamsRepository: TravelContextParamsRepository,
     private val travelRepository: TravelRepository,

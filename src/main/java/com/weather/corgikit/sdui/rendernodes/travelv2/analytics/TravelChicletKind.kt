@@ -4,7 +4,7 @@ package com.weather.corgikit.sdui.rendernodes.travelv2.analytics
  * Each chiclet ties together the element logged on tap, the page id of the sheet it opens and the
  * name of that sheet's close control. Every sheetCloseName ends in "_sheet".
  */
-internal enum class TravelChicletKind(
+enum class TravelChicletKind(
     val element: String,
     val sheetPage: String,
     val sheetCloseName: String,

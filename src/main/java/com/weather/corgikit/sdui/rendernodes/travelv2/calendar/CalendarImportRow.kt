@@ -5,7 +5,7 @@ import com.weather.corgikit.sdui.rendernodes.travelv2.calendar.scan.CalendarImpo
 /**
  * A [CalendarImportSuggestion] together with its per-row UI state.
  */
-internal data class CalendarImportRow(
+data class CalendarImportRow(
     val suggestion: CalendarImportSuggestion,
     val status: CalendarImportRowStatus,
     val isSelected: Boolean,

@@ -8,7 +8,7 @@ package com.weather.corgikit.sdui.rendernodes.travelv2.calendar
  * [com.weather.corgikit.sdui.rendernodes.travelv2.calendar.ui.ImportRowUi], built in
  * [CalendarImportRowFormatter.format].
  */
-internal enum class CalendarImportRowStatus {
+enum class CalendarImportRowStatus {
     Ready,
     PossibleDuplicate,
     NeedsChoice,

@@ -6,7 +6,7 @@ import kotlinx.collections.immutable.ImmutableList
 /**
  * An ambiguous booking row waiting on the user's pick among its [candidates].
  */
-internal data class PendingFlightChoice(
+data class PendingFlightChoice(
     val rowKey: String,
     val candidates: ImmutableList<TravelFlightCandidate>,
 )

@@ -1,7 +1,7 @@
 package com.weather.corgikit.sdui.rendernodes.travelv2.calendar
 
 /** Stable UI model for one calendar the picker offers. */
-internal data class SelectableCalendar(
+data class SelectableCalendar(
     val key: String,
     val name: String,
     val account: String,

@@ -6,7 +6,7 @@ import com.weather.corgikit.sdui.rendernodes.travelv2.designsystem.chiclets.Chic
  * Every field except the last two must be passed, and any may be null; delaySeconds is a count of
  * seconds.
  */
-internal data class DelaySheetData(
+data class DelaySheetData(
     val iataCode: String?,
     val delaySeconds: Int?,
     val reason: String?,

@@ -3,7 +3,7 @@ package com.weather.corgikit.sdui.rendernodes.travelv2.modules
 /**
  * Every flight detail is nullable, so a sheet can hold partial flight data.
  */
-internal data class FlightStatusSheetData(
+data class FlightStatusSheetData(
     val flightLabel: String?,
     val departureAirport: String?,
     val departureTime: String?,

@@ -6,7 +6,7 @@ import com.weather.corgikit.sdui.rendernodes.travelv2.designsystem.cards.TravelF
  * Retained terminal content keyed by trip, flight end and leg index, bounded to [MAX_ENTRIES]
  * entries with the least recently published entry evicted first.
  */
-internal class TravelChicletStateStore {
+class TravelChicletStateStore {
     data class Key(
         val tripId: String,
         val end: TravelFlightEnd,

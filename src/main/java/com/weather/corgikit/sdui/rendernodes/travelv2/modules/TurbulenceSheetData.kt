@@ -8,7 +8,7 @@ import kotlinx.collections.immutable.ImmutableList
 /**
  * Data shown by the turbulence bottom sheet.
  */
-internal data class TurbulenceSheetData(
+data class TurbulenceSheetData(
     val episodesKey: String,
     val timesText: String?,
     val points: ImmutableList<ChicletTurbulencePoint>,

@@ -1,7 +1,7 @@
 package com.weather.corgikit.sdui.rendernodes.travelv2.designsystem.chiclets
 
 /** Shares of delayed and cancelled flights, in percent. */
-internal data class ChicletDelayShares(
+data class ChicletDelayShares(
     val delayedPercent: Int,
     val cancelledPercent: Int,
 )

@@ -6,7 +6,7 @@ package com.weather.corgikit.sdui.rendernodes.travelv2.designsystem.chiclets
  * @param translationKey key of the translated text.
  * @param quantity numeric value passed as the `count` argument.
  */
-internal data class ChicletDelayValue(
+data class ChicletDelayValue(
     val translationKey: String,
     val quantity: Int,
 ) {

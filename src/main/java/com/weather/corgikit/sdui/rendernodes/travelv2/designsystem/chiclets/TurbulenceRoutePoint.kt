@@ -3,4 +3,4 @@ package com.weather.corgikit.sdui.rendernodes.travelv2.designsystem.chiclets
 /**
  * One point along a turbulence route line.
  */
-internal data class TurbulenceRoutePoint(val longitude: Double, val latitude: Double, val index: Int?)
+data class TurbulenceRoutePoint(val longitude: Double, val latitude: Double, val index: Int?)
