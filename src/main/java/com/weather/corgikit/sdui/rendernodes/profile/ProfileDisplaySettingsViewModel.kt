@@ -144,8 +144,8 @@ class ProfileDisplaySettingsViewModel(
         unitsJob = viewModelScope.launch {
             val unitSystem = AppState.UnitSystem.fromPrefsStringId(id)
             appStateRepository.update(
-                callInfo = inspectInfo(),
-                updateHandler = { it.copy(upsxUnitsPreference = unitSystem.key) }
+                info = inspectInfo(),
+                mapper = { it.copy(upsxUnitsPreference = unitSystem.key) }
             )
 
             // Takes the first emitted device language and stops collecting.
@@ -186,8 +186,8 @@ class ProfileDisplaySettingsViewModel(
             // cancelling an earlier write loses no toggle.
             val uiState = _state.value
             appStateRepository.update(
-                callInfo = inspectInfo(),
-                updateHandler = {
+                info = inspectInfo(),
+                mapper = {
                     it.copy(
                         upsxIsVideoAutoplayEnabled = uiState.isVideoAutoplayEnabled,
                         upsxIsBreakingNewsAutoplayEnabled = uiState.isBreakingNewsAutoplayEnabled

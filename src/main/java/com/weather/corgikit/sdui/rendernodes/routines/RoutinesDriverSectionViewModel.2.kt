@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.lifecycle.viewModelScope
 import com.weather.corgikit.context.AppState
 import com.weather.corgikit.context.AppStateRepository
+import com.weather.corgikit.context.inspectInfo
 import com.weather.corgikit.logging.LoggingMetaTags
 import com.weather.corgikit.sdui.rendernodes.routines.data.Routine
 import com.weather.corgikit.sdui.rendernodes.routines.data.RoutineSummaryRepository
@@ -197,11 +198,11 @@ class RoutinesDriverSectionViewModel(
         // Each call replaces summaryFetchJob with the new fetch.
         summaryFetchJob = viewModelScope.launch {
             val routineIds = routines.map(Routine::id)
-            // A failed fetch is ignored and leaves the cache unchanged. On success, new entries
+            // A failed summary is ignored and leaves its cache entry unchanged. Fetched entries
             // override older ones with the same routine ID.
-            routineSummaryRepository.fetchSummaries(routineIds).onSuccess { summaries ->
-                summariesCache.value = summariesCache.value + summaries
-            }
+            val summaries = routineSummaryRepository.getSummaries(routines)
+                .mapNotNull { (id, result) -> result.getOrNull()?.let { id to it } }
+            summariesCache.value = summariesCache.value + summaries
             // IDs are marked as attempted whether or not the fetch succeeded. A failed or missing
             // summary then maps to attemptedNoResult instead of looking like it is still loading.
             summaryAttemptedIds.value = summaryAttemptedIds.value + routineIds
@@ -263,7 +264,7 @@ class RoutinesDriverSectionViewModel(
         // Loading.
         if (currentState is UiState.Success) {
             _uiState.value = currentState.copy(
-                routines = currentState.routines.map { it.copy(isSelected = true) }.toImmutableList()
+                routines = currentState.routines.map { it.copy(isLoading = true) }.toImmutableList()
             )
         } else {
             _uiState.value = UiState.Loading
@@ -284,7 +285,7 @@ class RoutinesDriverSectionViewModel(
             .onEach { hasRoutines ->
                 // Remember once the user has had any routine
                 if (hasRoutines) {
-                    appStateRepository.update { copy(hasEverHadRoutines = true) }
+                    appStateRepository.update(inspectInfo()) { copy(hasEverHadRoutines = true) }
                 }
             }
             .catch { e ->
