@@ -1,5 +1,6 @@
 package com.weather.corgikit.sdui.rendernodes.notification
 
+import com.weather.resources.appColors
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.Image
@@ -252,7 +253,7 @@ internal fun NotificationList(
                 HorizontalDivider(
                     modifier = Modifier
                         .padding(top = 10.dp)
-                        .background(AppColors.panther10)
+                        .background(appColors.panther10)
                 )
             }
         }
@@ -291,7 +292,7 @@ fun NotificationItem(
                     .padding(top = 7.dp)
                     .size(10.dp)
                     .clip(CircleShape)
-                    .background(AppColors.volcano)
+                    .background(appColors.volcano)
                     .testTagId("notificationUnseenBadge")
             )
         }
@@ -309,7 +310,7 @@ fun NotificationItem(
                 text = notification.title,
                 modifier = Modifier.testTagId("title"),
                 style = AppTheme.typography.bodyMBold,
-                color = AppColors.panther
+                color = appColors.panther
             )
             LocalizedText(
                 text = notification.description,
@@ -317,7 +318,7 @@ fun NotificationItem(
                     .padding(bottom = 10.dp)
                     .testTagId("description"),
                 style = AppTheme.typography.bodyMRegular,
-                color = AppColors.panther
+                color = appColors.panther
             )
 
             Spacer(modifier = Modifier.height(5.dp))
@@ -345,7 +346,7 @@ fun NotificationItem(
                     text = notification.formattedCreatedTime,
                     modifier = Modifier.testTagId("createdTime"),
                     style = AppTheme.typography.bodySRegular,
-                    color = AppColors.koala50
+                    color = appColors.koala50
                 )
             }
         }
@@ -415,14 +416,14 @@ private fun NoNotificationsToDisplay(
                 .padding(top = 20.dp)
                 .size(29.dp)
                 .testTagId("icon"),
-            tint = AppColors.panther,
+            tint = appColors.panther,
         )
         Spacer(modifier = Modifier.height(8.dp))
         LocalizedText(
             text = notification.title,
             modifier = Modifier.testTagId("title"),
             style = AppTheme.typography.bodyMBold,
-            color = AppColors.panther,
+            color = appColors.panther,
         )
 
         Spacer(modifier = Modifier.height(8.dp))
@@ -430,7 +431,7 @@ private fun NoNotificationsToDisplay(
             text = notification.body,
             modifier = Modifier.testTagId("body"),
             style = AppTheme.typography.bodySRegular,
-            color = AppColors.panther,
+            color = appColors.panther,
             textAlign = TextAlign.Center
         )
 
@@ -445,7 +446,7 @@ private fun NoNotificationsToDisplay(
                 }
                 .testTagId("manageNotificationsLink"),
             style = AppTheme.typography.bodySRegular,
-            color = AppColors.panther,
+            color = appColors.panther,
             decoration = TextDecoration.Underline
         )
 
@@ -481,7 +482,7 @@ private fun PermissionPromptEmptyState(onAllow: () -> Unit) {
                 .fillMaxWidth()
                 .testTagId("notificationPermissionPromptTitle"),
             style = AppTheme.typography.headingH3,
-            color = AppColors.panther,
+            color = appColors.panther,
             textAlign = TextAlign.Center,
         )
 
@@ -493,7 +494,7 @@ private fun PermissionPromptEmptyState(onAllow: () -> Unit) {
                 .fillMaxWidth()
                 .testTagId("notificationPermissionPromptSubtitle"),
             style = AppTheme.typography.bodyMRegular,
-            color = AppColors.koala60,
+            color = appColors.koala60,
             textAlign = TextAlign.Center,
         )
 

@@ -1,5 +1,6 @@
 package com.weather.corgikit.sdui.rendernodes.routines
 
+import com.weather.resources.appColors
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -69,7 +70,7 @@ fun BestWindowCard(
         shape = RoundedCornerShape(20.dp),
         colors =
             CardDefaults.cardColors(
-                containerColor = AppColors.pureWhite,
+                containerColor = appColors.pureWhite,
             ),
         elevation =
             CardDefaults.cardElevation(
@@ -92,7 +93,7 @@ fun BestWindowCard(
                 LocalizedText(
                     text = headerLabel,
                     style = AppTheme.typography.captionMBold,
-                    color = AppColors.bluebird50,
+                    color = appColors.bluebird50,
                 )
 
                 // Skipping the empty label keeps the row from reserving an 8dp gap after the
@@ -101,7 +102,7 @@ fun BestWindowCard(
                     LocalizedText(
                         text = headerSecondaryLabel,
                         style = AppTheme.typography.captionMRegular,
-                        color = AppColors.koala40,
+                        color = appColors.koala40,
                     )
                 }
             }
@@ -120,7 +121,7 @@ fun BestWindowCard(
                 LocalizedText(
                     text = subtitle,
                     style = AppTheme.typography.bodyMRegular,
-                    color = AppColors.koala40,
+                    color = appColors.koala40,
                 )
             }
 
@@ -130,7 +131,7 @@ fun BestWindowCard(
                     Modifier
                         .fillMaxWidth()
                         .clip(RoundedCornerShape(12.dp))
-                        .background(color = AppColors.elephant30)
+                        .background(color = appColors.elephant30)
                         .padding(16.dp),
                 verticalArrangement = Arrangement.spacedBy(8.dp),
                 horizontalAlignment = Alignment.Start,
@@ -143,13 +144,13 @@ fun BestWindowCard(
                     LocalizedText(
                         text = comfortGraphTitle,
                         style = AppTheme.typography.bodyMRegular,
-                        color = AppColors.koala70,
+                        color = appColors.koala70,
                     )
 
                     LocalizedText(
                         text = comfortPeakMessage,
                         style = AppTheme.typography.captionMRegular,
-                        color = AppColors.alpine,
+                        color = appColors.alpine,
                     )
                 }
 
@@ -174,7 +175,7 @@ fun BestWindowCard(
                         LocalizedText(
                             text = it,
                             style = AppTheme.typography.captionSRegular,
-                            color = AppColors.koala40,
+                            color = appColors.koala40,
                             modifier =
                                 Modifier
                                     .align(Alignment.TopEnd)
@@ -198,7 +199,7 @@ fun BestWindowCard(
                             LocalizedText(
                                 text = label,
                                 style = AppTheme.typography.captionSRegular,
-                                color = AppColors.koala40,
+                                color = appColors.koala40,
                             )
                         }
                     }
@@ -238,7 +239,7 @@ fun BestWindowCard(
                 LocalizedText(
                     text = factorsExplanation,
                     style = AppTheme.typography.captionMRegular,
-                    color = AppColors.koala40,
+                    color = appColors.koala40,
                 )
             }
 
@@ -268,7 +269,7 @@ private fun WeatherFactorChip(
         modifier =
             modifier
                 .clip(RoundedCornerShape(100.dp))
-                .background(color = AppColors.elephant30)
+                .background(color = appColors.elephant30)
                 .padding(horizontal = 12.dp, vertical = 8.dp),
         horizontalArrangement = Arrangement.spacedBy(8.dp),
         verticalAlignment = Alignment.CenterVertically,

@@ -1,5 +1,6 @@
 package com.weather.corgikit.sdui.rendernodes.routines
 
+import com.weather.resources.appColors
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -78,7 +79,7 @@ internal fun PrecipitationCard(
     val appColors = LocalAppColors.current
     // Dark styling depends on equality with DarkColors, so any other palette gets the white card.
     val isDarkTheme = appColors == DarkColors
-    val cardBackground = if (isDarkTheme) AppColors.elephant20 else Color.White
+    val cardBackground = if (isDarkTheme) appColors.elephant20 else Color.White
 
     Column(
         modifier = modifier
@@ -94,7 +95,7 @@ internal fun PrecipitationCard(
         ) {
             LocalizedText(
                 text = title,
-                color = AppColors.panther,
+                color = appColors.panther,
                 fontSize = 18.sp,
                 fontWeight = FontWeight.Bold,
                 lineHeight = 25.2.sp
@@ -104,7 +105,7 @@ internal fun PrecipitationCard(
             if (insightText != null) {
                 LocalizedText(
                     text = insightText,
-                    color = AppColors.koala50,
+                    color = appColors.koala50,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Medium,
                     letterSpacing = (-0.28).sp,
@@ -133,7 +134,7 @@ internal fun PrecipitationCard(
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(124.dp)
-                            .background(AppColors.koala10, RoundedCornerShape(12.dp)),
+                            .background(appColors.koala10, RoundedCornerShape(12.dp)),
                         contentAlignment = Alignment.TopStart
                     ) {
                         PrecipChart(
@@ -187,7 +188,7 @@ internal fun PrecipitationCard(
                                 .align(Alignment.TopStart)
                                 .padding(8.dp)
                                 .background(
-                                    AppColors.panther.copy(alpha = 0.7f),
+                                    appColors.panther.copy(alpha = 0.7f),
                                     RoundedCornerShape(4.dp)
                                 )
                                 .padding(horizontal = 8.dp, vertical = 4.dp),
@@ -195,7 +196,7 @@ internal fun PrecipitationCard(
                         ) {
                             LocalizedText(
                                 text = overlayTitle,
-                                color = AppColors.pureWhite,
+                                color = appColors.pureWhite,
                                 fontSize = 12.sp,
                                 fontWeight = FontWeight.Bold
                             )
@@ -207,7 +208,7 @@ internal fun PrecipitationCard(
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(124.dp)
-                            .background(AppColors.koala10, RoundedCornerShape(12.dp)),
+                            .background(appColors.koala10, RoundedCornerShape(12.dp)),
                         contentAlignment = Alignment.Center
                     ) {
                         // Tint Unspecified keeps the drawable's own colors.
@@ -363,7 +364,7 @@ private fun SegmentedToggle(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .background(AppColors.koala10, RoundedCornerShape(8.dp))
+            .background(appColors.koala10, RoundedCornerShape(8.dp))
             .padding(2.dp),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top
@@ -385,7 +386,7 @@ private fun SegmentedToggle(
                     } else Modifier
                 )
                 .background(
-                    if (isIntensityActive) AppColors.pureWhite
+                    if (isIntensityActive) appColors.pureWhite
                     else Color.Transparent,
                     RoundedCornerShape(6.dp)
                 )
@@ -401,11 +402,11 @@ private fun SegmentedToggle(
                     painter = painterResource(resourceProvider.drawable("ic_chart_bars")),
                     contentDescription = null,
                     modifier = Modifier.size(16.dp),
-                    tint = if (isIntensityActive) AppColors.panther else AppColors.pureWhite
+                    tint = if (isIntensityActive) appColors.panther else appColors.pureWhite
                 )
                 LocalizedText(
                     text = intensityLabel,
-                    color = if (isIntensityActive) AppColors.panther else AppColors.pureWhite,
+                    color = if (isIntensityActive) appColors.panther else appColors.pureWhite,
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Bold,
                     letterSpacing = (-0.32).sp,
@@ -429,7 +430,7 @@ private fun SegmentedToggle(
                     } else Modifier
                 )
                 .background(
-                    if (isRadarActive) AppColors.pureWhite
+                    if (isRadarActive) appColors.pureWhite
                     else Color.Transparent,
                     RoundedCornerShape(6.dp)
                 )
@@ -445,11 +446,11 @@ private fun SegmentedToggle(
                     painter = painterResource(resourceProvider.drawable("ic_radar_small")),
                     contentDescription = null,
                     modifier = Modifier.size(16.dp),
-                    tint = if (isRadarActive) AppColors.panther else AppColors.pureWhite
+                    tint = if (isRadarActive) appColors.panther else appColors.pureWhite
                 )
                 LocalizedText(
                     text = radarLabel,
-                    color = if (isRadarActive) AppColors.panther else AppColors.pureWhite,
+                    color = if (isRadarActive) appColors.panther else appColors.pureWhite,
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Bold,
                     letterSpacing = (-0.32).sp,

@@ -1,5 +1,6 @@
 package com.weather.corgikit.sdui.rendernodes.routines
 
+import com.weather.resources.appColors
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -236,7 +237,7 @@ private fun RoutinesEventNameInputEmptyPreview() {
         RoutinesEventNameInput(
             value = "",
             activityName = PREVIEW_ACTIVITY_NAME,
-            backgroundColor = AppColors.koala40,
+            backgroundColor = appColors.koala40,
             onValueChange = {}
         )
     }
@@ -249,7 +250,7 @@ private fun RoutinesEventNameInputFilledPreview() {
         RoutinesEventNameInput(
             value = "Sunrise Jog",
             activityName = PREVIEW_ACTIVITY_NAME,
-            backgroundColor = AppColors.koala40,
+            backgroundColor = appColors.koala40,
             onValueChange = {}
         )
     }
@@ -264,7 +265,7 @@ private fun RoutinesEventNameInputMaxLengthPreview() {
         RoutinesEventNameInput(
             value = "A".repeat(MAX_EVENT_NAME_LENGTH),
             activityName = PREVIEW_ACTIVITY_NAME,
-            backgroundColor = AppColors.koala40,
+            backgroundColor = appColors.koala40,
             onValueChange = {}
         )
     }
@@ -278,7 +279,7 @@ private fun RoutinesEventNameInputErrorPreview() {
         RoutinesEventNameInput(
             value = "",
             activityName = PREVIEW_ACTIVITY_NAME,
-            backgroundColor = AppColors.koala40,
+            backgroundColor = appColors.koala40,
             showError = true,
             onValueChange = {}
         )
