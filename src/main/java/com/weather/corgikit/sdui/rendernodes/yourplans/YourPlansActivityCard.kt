@@ -93,7 +93,7 @@ fun YourPlansActivityCard(
     // The modified semantics reach the card only through this modifier argument. Both flags are
     // fixed for every Your Plans card.
     RoutinesDriverCard(
-        driverItemData = data,
+        data = data,
         modifier = cardModifier,
         isEdit = true,
         isWeatherActivityCard = true
