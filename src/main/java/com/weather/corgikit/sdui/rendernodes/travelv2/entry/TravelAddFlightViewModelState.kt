@@ -700,3 +700,6 @@ private fun departsBeforeArrivalOf(previous: TravelAddFlightViewModel.ScannedLeg
     val departure = candidate.departure.scheduled ?: return false
     return departure.isBefore(arrival)
 }
+
+/** A typed or scanned flight number reduced to its letters and digits, uppercased: " ua 12-3" gives "UA123". */
+internal fun normalizeFlightNumber(input: String): String = input.filter { it.isLetterOrDigit() }.uppercase()

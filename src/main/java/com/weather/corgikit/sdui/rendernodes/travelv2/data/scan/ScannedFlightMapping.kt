@@ -121,7 +121,7 @@ private fun ScannedFlight.departureMoment(): LocalDateTime? =
  */
 private fun String?.toLocalDateOrNull(): LocalDate? {
     val trimmed = this?.trim() ?: return null
-    toLocalDateTimeOrNull(trimmed)?.let { return it.toLocalDate() }
+    trimmed.toLocalDateTimeOrNull()?.let { return it.toLocalDate() }
     return runCatching { LocalDate.parse(trimmed) }.getOrNull()
 }
 
