@@ -54,7 +54,7 @@ fun ActivitiesDriverPromo(
     // This sits in the composition body, so it fires on every recomposition of a Visible state,
     // not once per screen view.
     analyticsLogger.logModuleViewedEvent(
-        moduleId = id,
+        id = id,
         activityType = " ${visibleState.variant.key}"
     )
 

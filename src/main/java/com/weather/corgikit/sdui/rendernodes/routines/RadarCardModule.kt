@@ -33,7 +33,7 @@ fun RadarCardModule(
     // Fixed radar view at zoom 7 with only the radar layer; no parameter changes it.
     val mapConfig = MapConfig(
         mapType = "Radar",
-        zoom = 7.0,
+        zoomLevel = 7.0,
         layers = persistentListOf("radar"),
     )
     // The card is only shown when a label is present.

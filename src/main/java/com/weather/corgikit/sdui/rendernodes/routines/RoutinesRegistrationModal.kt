@@ -348,7 +348,7 @@ private val routinesRegistrationPreviewResourceProvider = PreviewResourceProvide
 @ScreenClasses
 @Composable
 private fun RoutinesRegistrationModalSaveGatePreview() = PreviewDependencyProvider(
-    previewResourceProvider = routinesRegistrationPreviewResourceProvider,
+    resourceProvider = routinesRegistrationPreviewResourceProvider,
 ) {
     RoutinesRegistrationModalPreviewContent(
         title = "Profile:signInToContinue",
@@ -362,7 +362,7 @@ private fun RoutinesRegistrationModalSaveGatePreview() = PreviewDependencyProvid
 @ScreenClasses
 @Composable
 private fun RoutinesRegistrationModalYouHubPreview() = PreviewDependencyProvider(
-    previewResourceProvider = routinesRegistrationPreviewResourceProvider,
+    resourceProvider = routinesRegistrationPreviewResourceProvider,
 ) {
     RoutinesRegistrationModalPreviewContent(
         title = "Profile:signInToContinue",
@@ -377,7 +377,7 @@ private fun RoutinesRegistrationModalYouHubPreview() = PreviewDependencyProvider
 @ScreenClasses
 @Composable
 fun RoutinesRegistrationModalPreview() = PreviewDependencyProvider(
-    previewResourceProvider = routinesRegistrationPreviewResourceProvider,
+    resourceProvider = routinesRegistrationPreviewResourceProvider,
 ) {
     RoutinesRegistrationModalPreviewContent(
         title = "Profile:signInToContinue",
@@ -392,7 +392,7 @@ fun RoutinesRegistrationModalPreview() = PreviewDependencyProvider(
 @ScreenClasses
 @Composable
 private fun RoutinesRegistrationModalDarkPreview() = PreviewDependencyProvider(
-    previewResourceProvider = routinesRegistrationPreviewResourceProvider,
+    resourceProvider = routinesRegistrationPreviewResourceProvider,
 ) {
     RoutinesRegistrationModalPreviewContent(
         title = "Profile:signInToContinue",

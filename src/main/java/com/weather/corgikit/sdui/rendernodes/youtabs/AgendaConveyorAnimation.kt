@@ -574,7 +574,7 @@ internal val conveyorPreviewDrawables = mapOf(
 @ScreenClasses
 @Composable
 private fun AgendaConveyorAnimationPreview() {
-    PreviewDependencyProvider(previewResourceProvider = PreviewResourceProvider(conveyorPreviewDrawables)) {
+    PreviewDependencyProvider(resourceProvider = PreviewResourceProvider(conveyorPreviewDrawables)) {
         AgendaConveyorAnimation()
     }
 }
@@ -582,7 +582,7 @@ private fun AgendaConveyorAnimationPreview() {
 @ScreenClasses
 @Composable
 private fun AgendaConveyorAnimationRestingPreview() {
-    PreviewDependencyProvider(previewResourceProvider = PreviewResourceProvider(conveyorPreviewDrawables)) {
+    PreviewDependencyProvider(resourceProvider = PreviewResourceProvider(conveyorPreviewDrawables)) {
         AgendaConveyorAnimation()
     }
 }
@@ -590,7 +590,7 @@ private fun AgendaConveyorAnimationRestingPreview() {
 @ScreenClasses
 @Composable
 private fun AgendaConveyorAnimationSingleTilePreview() {
-    PreviewDependencyProvider(previewResourceProvider = PreviewResourceProvider(conveyorPreviewDrawables)) {
+    PreviewDependencyProvider(resourceProvider = PreviewResourceProvider(conveyorPreviewDrawables)) {
         // With running false, step stays 0, so the first tile is shown focused without bob.
         AgendaConveyorAnimation(running = false, tiles = agendaConveyorTiles())
     }
@@ -599,7 +599,7 @@ private fun AgendaConveyorAnimationSingleTilePreview() {
 @ScreenClasses
 @Composable
 private fun AgendaConveyorAnimationDarkPreview() {
-    PreviewDependencyProvider(previewResourceProvider = PreviewResourceProvider(conveyorPreviewDrawables)) {
+    PreviewDependencyProvider(resourceProvider = PreviewResourceProvider(conveyorPreviewDrawables)) {
         AgendaConveyorAnimation()
     }
 }

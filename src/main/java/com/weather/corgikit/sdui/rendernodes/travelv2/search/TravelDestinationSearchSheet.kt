@@ -71,14 +71,14 @@ fun TravelDestinationSearchSheet(
         model.saveLimitReached.collect {
             modal.show(
                 variant = ModalVariant.Wrap(),
-                scrimColor = LightColors.dove,
+                backgroundColor = LightColors.dove,
                 modalContent = {
                     MaxNumberOfSavedPlacesModal(
                         onEditPlacesClick = remember(modal) {
                             {
                                 modal.show(
                                     variant = ModalVariant.FullStack(fullScreen = true),
-                                    scrimColor = LightColors.dove,
+                                    backgroundColor = LightColors.dove,
                                     pageKey = PageKey(EDIT_PLACES_MODAL_PAGE_KEY),
                                 )
                             }

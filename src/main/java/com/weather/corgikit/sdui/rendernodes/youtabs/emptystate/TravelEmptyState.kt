@@ -293,7 +293,7 @@ private fun DrawScope.drawContentScrim(
 @ScreenClasses
 @Composable
 fun TravelEmptyStateDefaultPreview() = PreviewDependencyProvider(
-    previewResourceProvider = PreviewResourceProvider(
+    resourceProvider = PreviewResourceProvider(
         strings = mapOf<String, Any>(
             "TravelHub:emptyFlightTitle" to "Where to?",
             "TravelHub:emptyFlightSearchPlaceholder" to "Try \"Miami, Florida\" or \"Disneyland\"",
@@ -313,7 +313,7 @@ fun TravelEmptyStateDefaultPreview() = PreviewDependencyProvider(
 @ScreenClasses
 @Composable
 private fun TravelEmptyStateLargeFontPreview() = PreviewDependencyProvider(
-    previewResourceProvider = PreviewResourceProvider(
+    resourceProvider = PreviewResourceProvider(
         strings = mapOf<String, Any>(
             "TravelHub:emptyFlightTitle" to "Where to?",
             "TravelHub:emptyFlightSearchPlaceholder" to "Try \"Miami, Florida\" or \"Disneyland\"",
@@ -333,7 +333,7 @@ private fun TravelEmptyStateLargeFontPreview() = PreviewDependencyProvider(
 @ScreenClasses
 @Composable
 private fun TravelEmptyStateLongTextPreview() = PreviewDependencyProvider(
-    previewResourceProvider = PreviewResourceProvider(
+    resourceProvider = PreviewResourceProvider(
         strings = mapOf<String, Any>(
             "TravelHub:emptyFlightTitle" to "Where would you like to travel to next on your journey?",
             "TravelHub:emptyFlightSearchPlaceholder" to "Try searching for \"Miami, Florida\" or \"Disneyland, Anaheim, California\"",
@@ -353,7 +353,7 @@ private fun TravelEmptyStateLongTextPreview() = PreviewDependencyProvider(
 @ScreenClasses
 @Composable
 private fun TravelEmptyStateNoImportCalendarPreview() = PreviewDependencyProvider(
-    previewResourceProvider = PreviewResourceProvider(
+    resourceProvider = PreviewResourceProvider(
         strings = mapOf<String, Any>(
             "TravelHub:emptyFlightTitle" to "Where to?",
             "TravelHub:emptyFlightSearchPlaceholder" to "Try \"Miami, Florida\" or \"Disneyland\"",
@@ -373,7 +373,7 @@ private fun TravelEmptyStateNoImportCalendarPreview() = PreviewDependencyProvide
 @ScreenClasses
 @Composable
 private fun TravelEmptyStateWithSubtitlePreview() = PreviewDependencyProvider(
-    previewResourceProvider = PreviewResourceProvider(
+    resourceProvider = PreviewResourceProvider(
         strings = mapOf<String, Any>(
             "TravelHub:emptyFlightTitle" to "Where to?",
             "TravelHub:emptyFlightSubtitle" to "Plan your next trip and we'll keep you posted on the forecast.",

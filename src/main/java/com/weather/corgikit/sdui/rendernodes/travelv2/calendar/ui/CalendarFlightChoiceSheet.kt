@@ -151,7 +151,7 @@ private val QUESTION_BOTTOM_PADDING = 16.dp
 @Composable
 private fun CalendarFlightChoiceSheetManyCandidatesPreview() {
     PreviewDependencyProvider(
-        resources = getPreviewResources(),
+        resourceProvider = getPreviewResources(),
     ) {
         ChoicePreviewHost {
             CalendarFlightChoiceSheet(
@@ -181,7 +181,7 @@ private fun CalendarFlightChoiceSheetManyCandidatesPreview() {
 @Composable
 private fun CalendarFlightChoiceSheetNothingSelectedPreview() {
     PreviewDependencyProvider(
-        resources = getPreviewResources(),
+        resourceProvider = getPreviewResources(),
     ) {
         ChoicePreviewHost {
             CalendarFlightChoiceSheet(
@@ -203,7 +203,7 @@ private fun CalendarFlightChoiceSheetNothingSelectedPreview() {
 @Composable
 private fun CalendarFlightChoiceSheetSelectedPreview() {
     PreviewDependencyProvider(
-        resources = getPreviewResources(),
+        resourceProvider = getPreviewResources(),
     ) {
         ChoicePreviewHost {
             CalendarFlightChoiceSheet(

@@ -257,7 +257,7 @@ private fun FlightSummaryDetails(
 @Composable
 fun TravelFlightSummaryOnTimePreview() {
     PreviewDependencyProvider(
-        provider = PreviewResourceProvider(translations = previewTranslations),
+        resourceProvider = PreviewResourceProvider(translations = previewTranslations),
     ) {
         TravelFlightSummary(
             leadingText = "Mon, Jun 2",
@@ -277,7 +277,7 @@ fun TravelFlightSummaryOnTimePreview() {
 @Composable
 fun TravelFlightSummaryArrivalWithEstimatePreview() {
     PreviewDependencyProvider(
-        provider = PreviewResourceProvider(translations = previewTranslations),
+        resourceProvider = PreviewResourceProvider(translations = previewTranslations),
     ) {
         TravelFlightSummary(
             leadingText = "Mon, Jun 2",
@@ -299,7 +299,7 @@ fun TravelFlightSummaryArrivalWithEstimatePreview() {
 @Composable
 fun TravelFlightSummaryDeparturePreview() {
     PreviewDependencyProvider(
-        provider = PreviewResourceProvider(translations = previewTranslations),
+        resourceProvider = PreviewResourceProvider(translations = previewTranslations),
     ) {
         TravelFlightSummary(
             leadingText = "Mon, Jun 2",
@@ -318,7 +318,7 @@ fun TravelFlightSummaryDeparturePreview() {
 @Composable
 fun TravelFlightSummaryLandedPreview() {
     PreviewDependencyProvider(
-        provider = PreviewResourceProvider(translations = previewTranslations),
+        resourceProvider = PreviewResourceProvider(translations = previewTranslations),
     ) {
         TravelFlightSummary(
             leadingText = "Mon, Jun 2",
@@ -340,7 +340,7 @@ fun TravelFlightSummaryLandedPreview() {
 @Composable
 fun TravelFlightSummaryLongAirportNamePreview() {
     PreviewDependencyProvider(
-        provider = PreviewResourceProvider(translations = previewTranslations),
+        resourceProvider = PreviewResourceProvider(translations = previewTranslations),
     ) {
         TravelFlightSummary(
             leadingText = "Mon, Jun 2",
@@ -360,7 +360,7 @@ fun TravelFlightSummaryLongAirportNamePreview() {
 @Composable
 fun TravelFlightSummaryLongDateStampPreview() {
     PreviewDependencyProvider(
-        provider = PreviewResourceProvider(translations = previewTranslations),
+        resourceProvider = PreviewResourceProvider(translations = previewTranslations),
     ) {
         TravelFlightSummary(
             leadingText = "Wednesday, September 24, 2025",
@@ -380,7 +380,7 @@ fun TravelFlightSummaryLongDateStampPreview() {
 @Composable
 fun TravelFlightSummaryCancelledPreview() {
     PreviewDependencyProvider(
-        provider = PreviewResourceProvider(translations = previewTranslations),
+        resourceProvider = PreviewResourceProvider(translations = previewTranslations),
     ) {
         TravelFlightSummary(
             leadingText = "Mon, Jun 2",
@@ -399,7 +399,7 @@ fun TravelFlightSummaryCancelledPreview() {
 @Composable
 fun TravelFlightSummaryPartialDataPreview() {
     PreviewDependencyProvider(
-        provider = PreviewResourceProvider(translations = previewTranslations),
+        resourceProvider = PreviewResourceProvider(translations = previewTranslations),
     ) {
         TravelFlightSummary(
             leadingText = null,

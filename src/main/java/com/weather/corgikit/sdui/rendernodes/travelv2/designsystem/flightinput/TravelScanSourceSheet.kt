@@ -120,7 +120,7 @@ private val previewTranslations = mapOf(
 @Composable
 private fun TravelScanSourceSheetPreview() {
     PreviewDependencyProvider(
-        localProvider = PreviewResourceProvider(
+        resourceProvider = PreviewResourceProvider(
             translations = previewTranslations,
         ),
     ) {
@@ -139,7 +139,7 @@ private fun TravelScanSourceSheetPreview() {
 @Composable
 private fun TravelScanSourceSheetLongTextPreview() {
     PreviewDependencyProvider(
-        localProvider = PreviewResourceProvider(
+        resourceProvider = PreviewResourceProvider(
             translations = mapOf(
                 "TravelHub:scanTakePhoto" to
                     "Take a photo of your boarding pass with the camera on this device",
@@ -165,7 +165,7 @@ private fun TravelScanSourceSheetLongTextPreview() {
 @Composable
 private fun TravelScanSourceSheetShortTextPreview() {
     PreviewDependencyProvider(
-        localProvider = PreviewResourceProvider(
+        resourceProvider = PreviewResourceProvider(
             translations = mapOf(
                 "TravelHub:scanTakePhoto" to "Camera",
                 "TravelHub:scanChooseFromPhotos" to "Photos",

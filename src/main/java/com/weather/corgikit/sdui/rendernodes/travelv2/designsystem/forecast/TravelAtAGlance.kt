@@ -151,7 +151,7 @@ fun TravelAtAGlance(
 @ScreenClasses
 @Composable
 private fun TravelAtAGlanceWithConditionsPreview() {
-    PreviewDependencyProvider(previewResourceProvider = PreviewResourceProvider(strings = previewGlanceStrings)) {
+    PreviewDependencyProvider(resourceProvider = PreviewResourceProvider(strings = previewGlanceStrings)) {
         TravelAtAGlance(
             title = "At a Glance",
             narrative = PREVIEW_NARRATIVE,
@@ -170,7 +170,7 @@ private fun TravelAtAGlanceWithConditionsPreview() {
 @ScreenClasses
 @Composable
 private fun TravelAtAGlanceMissingTemperaturesPreview() {
-    PreviewDependencyProvider(previewResourceProvider = PreviewResourceProvider(strings = previewGlanceStrings)) {
+    PreviewDependencyProvider(resourceProvider = PreviewResourceProvider(strings = previewGlanceStrings)) {
         TravelAtAGlance(
             title = "At a Glance",
             narrative = PREVIEW_NARRATIVE,
@@ -189,7 +189,7 @@ private fun TravelAtAGlanceMissingTemperaturesPreview() {
 @ScreenClasses
 @Composable
 private fun TravelAtAGlanceOutlookPreview() {
-    PreviewDependencyProvider(previewResourceProvider = PreviewResourceProvider(strings = previewGlanceStrings)) {
+    PreviewDependencyProvider(resourceProvider = PreviewResourceProvider(strings = previewGlanceStrings)) {
         TravelAtAGlance(
             title = "Outlook",
             narrative = PREVIEW_NARRATIVE,

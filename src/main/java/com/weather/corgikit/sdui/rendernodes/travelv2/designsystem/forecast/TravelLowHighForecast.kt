@@ -79,7 +79,7 @@ private fun LowHighPreviewProvider(content: @Composable () -> Unit) {
             drawables = mapOf(R.drawable.ic_rain_drop to "rain_drop"),
             strings = previewStrings,
         ),
-        content = content,
+        previewContent = content,
     )
 }
 
