@@ -67,9 +67,9 @@ fun TripDataInputModule(
     departsLabel: String?,
     arrivesLabel: String?,
     showFooter: Boolean = false,
-    dailyActions: ImmutableList<Action>?,
-    departsActions: ImmutableList<Action>?,
-    arrivesActions: ImmutableList<Action>?,
+    onFirstChicletTap: ImmutableList<Action>?,
+    onSecondChicletTap: ImmutableList<Action>?,
+    onThirdChicletTap: ImmutableList<Action>?,
     inputType: String,
     index: Int = -1,
     logger: Logger = get(),
@@ -80,9 +80,9 @@ fun TripDataInputModule(
     // use the current providers.
     var localFirstCardActions = firstCardActions?.map { it.withLocalDependencies() }
     var localSecondCardActions = secondCardActions?.map { it.withLocalDependencies() }
-    val localDailyActions = dailyActions?.map { it.withLocalDependencies() }
-    val localDepartsActions = departsActions?.map { it.withLocalDependencies() }
-    val localArrivesActions = arrivesActions?.map { it.withLocalDependencies() }
+    val localDailyActions = onFirstChicletTap?.map { it.withLocalDependencies() }
+    val localDepartsActions = onSecondChicletTap?.map { it.withLocalDependencies() }
+    val localArrivesActions = onThirdChicletTap?.map { it.withLocalDependencies() }
     val modal = LocalModal.current
     val viewModel: TravelDataEntryViewModel = koinViewModel()
     val viewModelEditLayover: EditLayoversViewModel = koinViewModel()
