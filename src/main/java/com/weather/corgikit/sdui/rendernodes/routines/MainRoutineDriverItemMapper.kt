@@ -52,7 +52,7 @@ class MainRoutineDriverItemMapper(
             repeatFrequency = routine.repeatFrequency,
             repeatDaysOfWeek = routine.repeatDaysOfWeek,
             impactLevel = null,  // Placeholder - will show neutral styling until API loads
-            isAvailable = true,
+            isLoading = true,
             nextOccurrenceLocalDate = nextOccurrenceLocalDate(routine),
             scheduleLabel = formatSchedule(routine, showEndTime = true)
         )

@@ -480,8 +480,8 @@ fun TravelAddFlightModal(
                         },
                         Modifier.weight(1f),
                         airlinePlaceholder ?: "TravelHub:exAirline",
-                        recentRows = airlinePickerRows(uiState.recentAirlines),
-                        onRemoveRecent = { row: AirlinePickerRow ->
+                        recentAirlines = airlinePickerRows(uiState.recentAirlines),
+                        onRecentRemoved = { row: AirlinePickerRow ->
                             uiState.recentAirlines
                                 .firstOrNull { it.iata == row.code }
                                 ?.let { viewModel.onRecentAirlineRemoved(it) }
@@ -747,7 +747,7 @@ fun TravelAddFlightModal(
                         // scanned write has landed yet.
                         val checklist = tripChecklistRows(
                             true,
-                            canRenameTrip = uiState.scannedWritesLanded == 0,
+                            canNameTrip = uiState.scannedWritesLanded == 0,
                             tripName = uiState.form.tripName,
                         ).filter { it.id == "nameTrip" }.toImmutableList()
                         // A save error replaces the scan outcome feedback built from the failed,

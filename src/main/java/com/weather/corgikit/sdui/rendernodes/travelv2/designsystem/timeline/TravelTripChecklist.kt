@@ -92,7 +92,7 @@ fun TravelTripChecklist(
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
                     // Only a translation key needs localizing; a user-set label is shown as is.
-                    localize = row.label == null,
+                    translate = row.label == null,
                 )
             }
         }
