@@ -165,14 +165,14 @@ fun RoutinesDriverListModule(
                         // its button only close the modal without any further action.
                         modal.show(ModalVariant.Wrap) {
                             val texts = RoutineLimitReachedModalTexts(
-                                titleKey = "Routine:limitReachedModalTitle",
-                                messageKey = "Routine:limitReachedError",
-                                buttonKey = "Routine:limitReachedModalButton"
+                                title = "Routine:limitReachedModalTitle",
+                                body = "Routine:limitReachedError",
+                                buttonLabel = "Routine:limitReachedModalButton"
                             )
                             RoutineLimitReachedModalContent(
                                 texts = texts,
                                 onDismiss = { modal.dismiss() },
-                                onButtonClick = { modal.dismiss() }
+                                onManageRoutinesClick = { modal.dismiss() }
                             )
                         }
                     } else {
@@ -248,7 +248,7 @@ fun RoutinesDriverListModule(
                             { list ->
                                 list.map { routine ->
                                     routine.copy(
-                                        onClick = {
+                                        onTap = {
                                             logger.d(TAG, LoggingMetaTags.module) {
                                                 "Routine card tapped: ${routine.id} selectedDate=$selectedYouHubDate"
                                             }
@@ -295,7 +295,7 @@ fun RoutinesDriverListModule(
                                 } else {
                                     // Filtering already-wrapped routines keeps their `onClick`,
                                     // since `filterRoutinesByDate` copies only
-                                    // `nextOccurrenceText`.
+                                    // `nextDate`.
                                     filterRoutinesByDate(
                                         routines,
                                         selectedYouHubDate,
@@ -621,7 +621,7 @@ internal fun filterRoutinesByDate(
     }.map { routine ->
         if (selectedDateText != null) {
             // The copy keeps every other field, including the click handler set earlier.
-            routine.copy(nextOccurrenceText = selectedDateText)
+            routine.copy(nextDate = selectedDateText)
         } else {
             routine
         }

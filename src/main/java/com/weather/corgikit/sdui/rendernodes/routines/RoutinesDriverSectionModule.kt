@@ -227,7 +227,7 @@ private fun RenderSection(
     // is replaced.
     val resolvedRoutines = routines.map {
         it.copy(
-            onClick = {
+            onTap = {
                 onRoutineCardClick(
                     logger = logger,
                     routineDetailViewModel = routineDetailViewModel,

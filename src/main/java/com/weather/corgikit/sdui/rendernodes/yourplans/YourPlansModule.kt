@@ -283,7 +283,7 @@ fun YourPlansModule(
                         val onClick = remember(onPlanCardClick, plan) {
                             { onPlanCardClick(plan.id) }
                         }
-                        YourPlansCardData.Activity(plan.data.copy(onClick = onClick))
+                        YourPlansCardData.Activity(plan.data.copy(onTap = onClick))
                     }
                     is YourPlansCardData.Flight -> plan
                 }

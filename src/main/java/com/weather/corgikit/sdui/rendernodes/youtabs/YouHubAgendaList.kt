@@ -183,7 +183,7 @@ private fun AgendaRoutineRow(
     // when any of them changes.
     val displayItem = remember(item, date, onRoutineOccurrenceTap) {
         if (onRoutineOccurrenceTap != null) {
-            item.copy(onClick = { onRoutineOccurrenceTap(item, date) })
+            item.copy(onTap = { onRoutineOccurrenceTap(item, date) })
         } else {
             item
         }
