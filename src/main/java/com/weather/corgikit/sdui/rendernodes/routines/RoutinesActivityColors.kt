@@ -4,16 +4,16 @@ import androidx.compose.ui.graphics.Color
 import com.weather.resources.LightColors
 
 object RoutinesActivityColors {
-    val Running = LightColors.Lobster50
-    val Walking = LightColors.Urchin60
-    val Hiking = LightColors.Flamingo70
-    val Golf = LightColors.Frog50
+    val running = LightColors.lobster50
+    val walking = LightColors.urchin60
+    val hiking = LightColors.flamingo70
+    val golf = LightColors.frog50
 
-    val Cycling = LightColors.Seal
+    val cycling = LightColors.seal
     /**
      * Colors not taken from LightColors are ARGB literals; the leading FF makes them fully opaque.
      */
-    val Tennis = Color(0xFF714024)
-    val Gardening = Color(0xFFD79D36)
-    val CustomActivity = Color(0xFF474746)
+    val tennis = Color(0xFF714024)
+    val gardening = Color(0xFFD79D36)
+    val customActivity = Color(0xFF474746)
 }

@@ -378,7 +378,7 @@ fun RoutinesSetup(
                     saveButton = inputScreenTexts.saveButton,
                     locationLabel = texts.locationLabel,
                     locationPlaceholder = texts.locationPlaceholder,
-                    repeatsLabel = texts.repeatsLabel,
+                    repeatLabel = texts.repeatsLabel,
                     startLabel = inputScreenTexts.startLabel,
                     endLabel = inputScreenTexts.endLabel,
                     alertLabel = inputScreenTexts.alertLabel,

@@ -43,18 +43,18 @@ fun RoutinesSetupPageModule(
         title = "Routine:setupTitle",
         activityLabel = "Routine:setupActivityLabel",
         activityPlaceholder = "Routine:setupActivityPlaceholder",
-        activityValue = activityStep?.location?.title ?: "Routine:location",
+        locationLabel = activityStep?.location?.title ?: "Routine:location",
         locationPlaceholder = "Routine:setupLocationPlaceholder",
         weatherWindowLabel = "Routine:setupWeatherWindowLabel",
         weatherWindowHelper = "Routine:setupWeatherWindowHelper",
         dateLabel = "Routine:setupDateLabel",
         startTimeLabel = "Routine:setupStartTimeLabel",
         endTimeLabel = "Routine:setupEndTimeLabel",
-        repeatLabel = activityStep?.schedule?.title ?: "Routine:repeat",
-        alertLabel = activityStep?.alert?.title ?: "Routine:setupAlertsLabel",
-        cancelLabel = "Routine:setupCancelButton",
-        nextLabel = "Routine:setupNextButton",
-        requiredWarning = "Routine:setupRequired"
+        repeatsLabel = activityStep?.schedule?.title ?: "Routine:repeat",
+        alertsLabel = activityStep?.alert?.title ?: "Routine:setupAlertsLabel",
+        cancelButton = "Routine:setupCancelButton",
+        nextButton = "Routine:setupNextButton",
+        requiredText = "Routine:setupRequired"
     )
 
     val dayTexts = buildDayTextsFromConfig(daysSelection)
@@ -62,46 +62,46 @@ fun RoutinesSetupPageModule(
 
     val activitySelectionTexts = RoutinesActivitySelectionTexts(
         title = selectionStep?.navbar?.title ?: "Routine:newActivity",
-        footer = selectionStep?.footer ?: "Routine:routineActivityFooter"
+        disclaimer = selectionStep?.footer ?: "Routine:routineActivityFooter"
     )
 
     // The save label comes from the same navbar.rightBtn as the time picker and notifications
     // texts, so all three stay identical.
     val inputTexts = RoutinesInputScreenModalTexts(
-        saveBtn = activityStep?.navbar?.rightBtn ?: "Routine:saveBtn",
-        startTime = "Routine:startTime",
-        endTime = "Routine:endTime",
-        alertTitle = activityStep?.alert?.title ?: "Routine:alert",
-        addAlert = activityStep?.alert?.placeholder ?: "Routine:addAlert"
+        saveButton = activityStep?.navbar?.rightBtn ?: "Routine:saveBtn",
+        startLabel = "Routine:startTime",
+        endLabel = "Routine:endTime",
+        alertLabel = activityStep?.alert?.title ?: "Routine:alert",
+        addAlertText = activityStep?.alert?.placeholder ?: "Routine:addAlert"
     )
 
     val locationTexts = RoutinesLocationModalTexts(
-        placeholder = activityStep?.locationModel?.placeholder ?: "Routine:routineSearchPlaceholder",
-        myPlaces = activityStep?.locationModel?.title ?: "Locations:myPlaces",
-        recents = activityStep?.locationModel?.secondaryTitle ?: "Locations:recents",
+        searchPlaceholder = activityStep?.locationModel?.placeholder ?: "Routine:routineSearchPlaceholder",
+        myPlacesHeader = activityStep?.locationModel?.title ?: "Locations:myPlaces",
+        recentHeader = activityStep?.locationModel?.secondaryTitle ?: "Locations:recents",
         noResults = activityStep?.locationModel?.secondaryPlaceholder ?: "Locations:noResults",
-        currentLocation = "Locations:currentLocation"
+        currentLocationLabel = "Locations:currentLocation"
     )
 
     val notificationsTexts = buildNotificationsTextsFromConfig(alertOptions, activityStep)
     val timePickerTexts = RoutinesTimePickerModalTexts(
-        saveBtn = activityStep?.navbar?.rightBtn ?: "Routine:saveBtn"
+        saveButton = activityStep?.navbar?.rightBtn ?: "Routine:saveBtn"
     )
 
     RoutinesSetup(
         modifier = modifier,
         id = _id,
-        setupTexts = setupTexts,
+        texts = setupTexts,
         modalTexts = RoutinesSetupModalTexts(
             activityTexts = activityTexts,
             activitySelectionTexts = activitySelectionTexts,
             dayTexts = dayTexts,
-            notificationsTexts = notificationsTexts,
-            timePickerTexts = timePickerTexts,
-            locationTexts = locationTexts,
-            inputTexts = inputTexts
+            notificationsModalTexts = notificationsTexts,
+            timePickerModalTexts = timePickerTexts,
+            locationModalTexts = locationTexts,
+            inputScreenTexts = inputTexts
         ),
-        actions = actions
+        onSaveCompleteAction = actions
     )
 
 
@@ -127,7 +127,7 @@ private fun buildActivityTextsFromConfig(
         cycling = map["cycling"] ?: "ActivityHub:cycling",
         tennis = map["tennis"] ?: "ActivityHub:tennis",
         gardening = map["gardening"] ?: "ActivityHub:gardening",
-        custom = map["custom"] ?: "Routine:customActivity"
+        customActivity = map["custom"] ?: "Routine:customActivity"
     )
 }
 
@@ -143,13 +143,13 @@ private fun buildDayTextsFromConfig(
         .toMap()
 
     return RoutinesDayTexts(
-        sun = map[DAY_ID_SUNDAY] ?: "Common:sun",
-        mon = map[DAY_ID_MONDAY] ?: "Common:mon",
-        tue = map[DAY_ID_TUESDAY] ?: "Common:tue",
-        wed = map[DAY_ID_WEDNESDAY] ?: "Common:wed",
-        thu = map[DAY_ID_THURSDAY] ?: "Common:thu",
-        fri = map[DAY_ID_FRIDAY] ?: "Common:fri",
-        sat = map[DAY_ID_SATURDAY] ?: "Common:sat"
+        sundayAbbrev = map[DAY_ID_SUNDAY] ?: "Common:sun",
+        mondayAbbrev = map[DAY_ID_MONDAY] ?: "Common:mon",
+        tuesdayAbbrev = map[DAY_ID_TUESDAY] ?: "Common:tue",
+        wednesdayAbbrev = map[DAY_ID_WEDNESDAY] ?: "Common:wed",
+        thursdayAbbrev = map[DAY_ID_THURSDAY] ?: "Common:thu",
+        fridayAbbrev = map[DAY_ID_FRIDAY] ?: "Common:fri",
+        saturdayAbbrev = map[DAY_ID_SATURDAY] ?: "Common:sat"
     )
 }
 
