@@ -234,7 +234,7 @@ fun YourPlansModule(
 
     val contentState = when (val state = uiState) {
         YourPlansViewModel.UiState.Loading ->
-            YourPlansContentState.Loading(seeAllLabel = rSeeAll, onSeeAllClick = onSeeAllClick)
+            YourPlansContentState.Loading(seeAllLabelKey = rSeeAll, onSeeAllTap = onSeeAllClick)
         YourPlansViewModel.UiState.Collapsed ->
             YourPlansContentState.Collapsed
         is YourPlansViewModel.UiState.Error -> {
@@ -261,15 +261,15 @@ fun YourPlansModule(
             // Trip title, body and handler are all null unless the trip option is shown, so the
             // content gets either all three or none.
             YourPlansContentState.Empty(
-                learnMoreLabel = rLearnMore,
-                onLearnMoreClick = onLearnMoreClick,
-                emptyBody = emptyBody,
-                addActivityTitle = addActivityTitle.orFallback("LandingExperience:yourPlansAddActivityTitle"),
-                addActivityBody = addActivityBody.orFallback("LandingExperience:yourPlansAddActivityBody"),
-                onAddActivityClick = onAddActivityClick,
-                addTripTitle = if (state.showAddTrip) addTripTitle.orFallback("LandingExperience:yourPlansAddTripTitle") else null,
-                addTripBody = if (state.showAddTrip) addTripBody.orFallback("LandingExperience:yourPlansAddTripBody") else null,
-                onAddTripClick = if (state.showAddTrip) onAddTripClick else null
+                learnMoreLabelKey = rLearnMore,
+                onLearnMoreTap = onLearnMoreClick,
+                bodyKey = emptyBody,
+                addActivityTitleKey = addActivityTitle.orFallback("LandingExperience:yourPlansAddActivityTitle"),
+                addActivityBodyKey = addActivityBody.orFallback("LandingExperience:yourPlansAddActivityBody"),
+                onAddActivityTap = onAddActivityClick,
+                addTripTitleKey = if (state.showAddTrip) addTripTitle.orFallback("LandingExperience:yourPlansAddTripTitle") else null,
+                addTripBodyKey = if (state.showAddTrip) addTripBody.orFallback("LandingExperience:yourPlansAddTripBody") else null,
+                onAddTripTap = if (state.showAddTrip) onAddTripClick else null
             )
         }
         is YourPlansViewModel.UiState.Success -> {
@@ -289,10 +289,10 @@ fun YourPlansModule(
                 }
             }
             YourPlansContentState.Success(
-                seeAllLabel = rSeeAll,
-                onSeeAllClick = onSeeAllClick,
+                seeAllLabelKey = rSeeAll,
+                onSeeAllTap = onSeeAllClick,
                 plans = decorated.toImmutableList(),
-                onPlanCardClick = onFlightCardClick
+                onFlightTap = onFlightCardClick
             )
         }
     }
@@ -302,8 +302,8 @@ fun YourPlansModule(
     val onModuleHidden = remember(isVisible) { { isVisible.value = false } }
     YourPlansContent(
         state = contentState,
-        title = rTitle,
-        cardContentDescription = cardContentDescription,
+        titleKey = rTitle,
+        cardContentDescriptionKey = cardContentDescription,
         modifier = modifier.onPartiallyDisplayed(
             _id,
             MODULE_VIEWED_VISIBILITY_PERCENT,
