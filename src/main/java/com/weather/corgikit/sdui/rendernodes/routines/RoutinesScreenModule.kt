@@ -209,7 +209,7 @@ fun DeleteRoutineConfirmationDialog(
                 if (deleteRoutineTitle != null) {
                     if (deleteRoutineTitleFallback != null) {
                         LocalizedTextWithFallback(
-                            text = deleteRoutineTitle,
+                            key = deleteRoutineTitle,
                             fallback = deleteRoutineTitleFallback,
                             style = AppTheme.typography.bodyLBold,
                             color = appColors.panther,
@@ -230,7 +230,7 @@ fun DeleteRoutineConfirmationDialog(
                 // fallback.
                 if (deleteRoutineBodyFallback != null) {
                     LocalizedTextWithFallback(
-                        text = deleteRoutineBody,
+                        key = deleteRoutineBody,
                         fallback = deleteRoutineBodyFallback,
                         style = AppTheme.typography.bodyMRegular,
                         color = appColors.panther,
@@ -270,7 +270,7 @@ fun DeleteRoutineConfirmationDialog(
                         content = if (deleteRoutineConfirmButtonFallback != null) {
                             {
                                 LocalizedTextWithFallback(
-                                    text = deleteRoutineConfirmButton,
+                                    key = deleteRoutineConfirmButton,
                                     fallback = deleteRoutineConfirmButtonFallback,
                                     style = AppTheme.typography.bodyMBold,
                                     color = CtaButtonStyle.Primary.getTextColor(),

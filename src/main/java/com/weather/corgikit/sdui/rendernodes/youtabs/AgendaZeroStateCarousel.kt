@@ -479,7 +479,7 @@ private fun AgendaCarouselPageContent(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             LocalizedTextWithFallback(
-                mysKey = page.titleKey,
+                key = page.titleKey,
                 fallback = page.titleFallback,
                 modifier = Modifier
                     .fillMaxWidth()
@@ -493,7 +493,7 @@ private fun AgendaCarouselPageContent(
             )
             Spacer(modifier = Modifier.height(HEADLINE_BODY_GAP))
             LocalizedTextWithFallback(
-                mysKey = page.bodyKey,
+                key = page.bodyKey,
                 fallback = page.bodyFallback,
                 modifier = Modifier
                     .fillMaxWidth()
