@@ -169,15 +169,15 @@ internal class ManageLocationAlertsViewModel(
                 (alert in allSevere() && alerts.map { it.alertType }.any { it in allSevere() })) {
                 return@forEach
             }
-            val title = remoteTranslationsProvider.string(getTitle(alert))
-            val description = remoteTranslationsProvider.string(getDescription(alert))
+            val title = remoteTranslationsProvider.string(alert.getTitle())
+            val description = remoteTranslationsProvider.string(alert.getDescription())
             // The severe entry stands for the whole group. Its subtitle lists the distinct
             // subscribed severe types joined by " · ", and is empty when none are subscribed.
             val subTitle =
                 if (alert in allSevere()) {
                     existingAlertsInSelectedLocation.filter { it.type in allSevere() }
                         .distinctBy { it.type }
-                        .joinToString(separator = " \u00b7 ") { remoteTranslationsProvider.string(alertName(it.type)) }
+                        .joinToString(separator = " \u00b7 ") { remoteTranslationsProvider.string(it.type.alertName()) }
                 } else {
                     null
                 }
@@ -193,7 +193,7 @@ internal class ManageLocationAlertsViewModel(
                     title = title,
                     subtitle = subTitle,
                     description = description,
-                    isEnabled = (subscription?.id != null || alwaysShowAlertType(appStateRepository.snapshot(), alert)),
+                    isEnabled = (subscription?.id != null || appStateRepository.snapshot().alwaysShowAlertType(alert)),
                     placeId = location.placeId,
                     locationWrapper = LocalLocation(location),
                     alertType = alert,

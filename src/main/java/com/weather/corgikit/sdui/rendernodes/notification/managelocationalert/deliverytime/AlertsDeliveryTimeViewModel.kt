@@ -60,7 +60,7 @@ class AlertsDeliveryTimeViewModel(
                     // subscription, sending an empty id when there is no subscription data. It
                     // then restarts ongoing notifications.
                     appStateRepository.update(inspectInfo()) {
-                        copy(alwaysShowAlertTypes = addAlwaysShowForType(this, data.alertType))
+                        copy(alwaysShowNotificationIds = addAlwaysShowForType(data.alertType))
                     }
 
                     // we first unsubscribe to the exiting alert subscription
@@ -77,7 +77,7 @@ class AlertsDeliveryTimeViewModel(
                     // subscription then gets the new hour, or onSubscribe is called when there is
                     // no subscription data.
                     appStateRepository.update(inspectInfo()) {
-                        copy(alwaysShowAlertTypes = removeAlwaysShowForType(this, data.alertType))
+                        copy(alwaysShowNotificationIds = removeAlwaysShowForType(data.alertType))
                     }
                     // we cancel any always show ongoing notifications
                     removeOngoingNotification(context)
@@ -136,11 +136,11 @@ class AlertsDeliveryTimeViewModel(
                 time =
                     timings.firstOrNull { time ->
                         data.alertSubscriptionData?.schedule?.hours?.firstOrNull()?.let { it == time.key } ?: false
-                    } ?: if (alwaysShowAlertType(appStateRepository.snapshot(), data.alertType))
+                    } ?: if (appStateRepository.snapshot().alwaysShowAlertType(data.alertType))
                         timings.firstOrNull { time -> time.key == ALWAYS_SHOW_INDEX }
                     else
                         timings.firstOrNull { time ->
-                            data.alertSubscriptionData?.let { time.key == selectedTime(it) } == true
+                            data.alertSubscriptionData?.let { time.key == it.selectedTime() } == true
                         },
                 timings = timings,
             )
