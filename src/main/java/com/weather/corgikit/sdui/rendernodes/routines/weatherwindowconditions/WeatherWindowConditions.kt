@@ -273,20 +273,20 @@ private fun SeeAllConditionsFooter(
 private fun WeatherWindowConditionsCollapsedPreview() {
     // Collapsed case: 8 items are cut to 6, shown as 3 rows of 2, and hasMore is true, so the
     // footer appears with the chevron at 0 degrees. The labels are free text, so "UV Index" reuses
-    // FEELS_LIKE and takes that type's icon and colors.
+    // FeelsLike and takes that type's icon and colors.
     PreviewDependencyProvider {
         WeatherWindowConditions(
             headerText = "Weather Conditions",
             seeAllText = "See All",
             conditions = listOf(
-                WeatherConditionItem(type = WeatherConditionType.FEELS_LIKE, label = "Feels Like", value = "102°"),
-                WeatherConditionItem(type = WeatherConditionType.PRECIPITATION, label = "Chance of Precipitation", value = "10%"),
-                WeatherConditionItem(type = WeatherConditionType.WIND, label = "Wind", value = "13mph"),
-                WeatherConditionItem(type = WeatherConditionType.HUMIDITY, label = "Humidity", value = "45%"),
-                WeatherConditionItem(type = WeatherConditionType.DEW_POINT, label = "Dew point", value = "70°"),
-                WeatherConditionItem(type = WeatherConditionType.VISIBILITY, label = "Visibility", value = "9.5mi"),
-                WeatherConditionItem(type = WeatherConditionType.FEELS_LIKE, label = "UV Index", value = "7"),
-                WeatherConditionItem(type = WeatherConditionType.WIND, label = "Pressure", value = "30\""),
+                WeatherConditionItem(type = WeatherConditionType.FeelsLike, label = "Feels Like", value = "102°"),
+                WeatherConditionItem(type = WeatherConditionType.Precipitation, label = "Chance of Precipitation", value = "10%"),
+                WeatherConditionItem(type = WeatherConditionType.Wind, label = "Wind", value = "13mph"),
+                WeatherConditionItem(type = WeatherConditionType.Humidity, label = "Humidity", value = "45%"),
+                WeatherConditionItem(type = WeatherConditionType.DewPoint, label = "Dew point", value = "70°"),
+                WeatherConditionItem(type = WeatherConditionType.Visibility, label = "Visibility", value = "9.5mi"),
+                WeatherConditionItem(type = WeatherConditionType.FeelsLike, label = "UV Index", value = "7"),
+                WeatherConditionItem(type = WeatherConditionType.Wind, label = "Pressure", value = "30\""),
             ),
             expanded = false,
             onExpandToggle = {},
@@ -305,14 +305,14 @@ private fun WeatherWindowConditionsExpandedPreview() {
             headerText = "Weather Conditions",
             seeAllText = "See All",
             conditions = listOf(
-                WeatherConditionItem(type = WeatherConditionType.FEELS_LIKE, label = "Feels Like", value = "102°"),
-                WeatherConditionItem(type = WeatherConditionType.PRECIPITATION, label = "Chance of Precipitation", value = "10%"),
-                WeatherConditionItem(type = WeatherConditionType.WIND, label = "Wind", value = "13mph"),
-                WeatherConditionItem(type = WeatherConditionType.HUMIDITY, label = "Humidity", value = "45%"),
-                WeatherConditionItem(type = WeatherConditionType.DEW_POINT, label = "Dew point", value = "70°"),
-                WeatherConditionItem(type = WeatherConditionType.VISIBILITY, label = "Visibility", value = "9.5mi"),
-                WeatherConditionItem(type = WeatherConditionType.FEELS_LIKE, label = "UV Index", value = "7"),
-                WeatherConditionItem(type = WeatherConditionType.WIND, label = "Pressure", value = "30\""),
+                WeatherConditionItem(type = WeatherConditionType.FeelsLike, label = "Feels Like", value = "102°"),
+                WeatherConditionItem(type = WeatherConditionType.Precipitation, label = "Chance of Precipitation", value = "10%"),
+                WeatherConditionItem(type = WeatherConditionType.Wind, label = "Wind", value = "13mph"),
+                WeatherConditionItem(type = WeatherConditionType.Humidity, label = "Humidity", value = "45%"),
+                WeatherConditionItem(type = WeatherConditionType.DewPoint, label = "Dew point", value = "70°"),
+                WeatherConditionItem(type = WeatherConditionType.Visibility, label = "Visibility", value = "9.5mi"),
+                WeatherConditionItem(type = WeatherConditionType.FeelsLike, label = "UV Index", value = "7"),
+                WeatherConditionItem(type = WeatherConditionType.Wind, label = "Pressure", value = "30\""),
             ),
             expanded = true,
             onExpandToggle = {},
@@ -331,8 +331,8 @@ private fun WeatherWindowConditionsMinimalPreview() {
             headerText = "Weather Conditions",
             seeAllText = "See All",
             conditions = listOf(
-                WeatherConditionItem(type = WeatherConditionType.FEELS_LIKE, label = "Feels Like", value = "87°"),
-                WeatherConditionItem(type = WeatherConditionType.PRECIPITATION, label = "Chance of Precipitation", value = "30%"),
+                WeatherConditionItem(type = WeatherConditionType.FeelsLike, label = "Feels Like", value = "87°"),
+                WeatherConditionItem(type = WeatherConditionType.Precipitation, label = "Chance of Precipitation", value = "30%"),
             ),
             expanded = false,
             onExpandToggle = {},

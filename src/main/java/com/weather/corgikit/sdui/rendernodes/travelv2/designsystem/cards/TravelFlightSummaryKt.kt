@@ -263,8 +263,8 @@ fun TravelFlightSummaryOnTimePreview() {
             leadingText = "Mon, Jun 2",
             flightNumber = "1234",
             airportTitle = "New York (JFK)",
-            end = TravelFlightEnd.DEPARTURE,
-            status = TravelFlightSummaryStatus.ON_TIME,
+            end = TravelFlightEnd.Departure,
+            status = TravelFlightSummaryStatus.OnTime,
         )
     }
 }
@@ -283,8 +283,8 @@ fun TravelFlightSummaryArrivalWithEstimatePreview() {
             leadingText = "Mon, Jun 2",
             flightNumber = "1234",
             airportTitle = "Tampa (TPA)",
-            end = TravelFlightEnd.ARRIVAL,
-            status = TravelFlightSummaryStatus.EARLY,
+            end = TravelFlightEnd.Arrival,
+            status = TravelFlightSummaryStatus.Early,
             estimatedTime = "3:42 PM",
             delayMinutes = 12,
         )
@@ -305,7 +305,7 @@ fun TravelFlightSummaryDeparturePreview() {
             leadingText = "Mon, Jun 2",
             flightNumber = "1234",
             airportTitle = "Newark (EWR)",
-            end = TravelFlightEnd.DEPARTURE,
+            end = TravelFlightEnd.Departure,
         )
     }
 }
@@ -324,8 +324,8 @@ fun TravelFlightSummaryLandedPreview() {
             leadingText = "Mon, Jun 2",
             flightNumber = "1234",
             airportTitle = "Atlanta (ATL)",
-            end = TravelFlightEnd.ARRIVAL,
-            status = TravelFlightSummaryStatus.DELAYED,
+            end = TravelFlightEnd.Arrival,
+            status = TravelFlightSummaryStatus.Delayed,
             landedTime = "4:05 PM",
             delayMinutes = 25,
         )
@@ -346,8 +346,8 @@ fun TravelFlightSummaryLongAirportNamePreview() {
             leadingText = "Mon, Jun 2",
             flightNumber = "1234",
             airportTitle = "Tampa International Airport, Tampa, Florida (TPA)",
-            end = TravelFlightEnd.ARRIVAL,
-            status = TravelFlightSummaryStatus.DELAYED,
+            end = TravelFlightEnd.Arrival,
+            status = TravelFlightSummaryStatus.Delayed,
             delayMinutes = 75,
         )
     }
@@ -366,8 +366,8 @@ fun TravelFlightSummaryLongDateStampPreview() {
             leadingText = "Wednesday, September 24, 2025",
             flightNumber = "1234",
             airportTitle = "Newark (EWR)",
-            end = TravelFlightEnd.DEPARTURE,
-            status = TravelFlightSummaryStatus.ON_TIME,
+            end = TravelFlightEnd.Departure,
+            status = TravelFlightSummaryStatus.OnTime,
         )
     }
 }
@@ -386,8 +386,8 @@ fun TravelFlightSummaryCancelledPreview() {
             leadingText = "Mon, Jun 2",
             flightNumber = "1234",
             airportTitle = "Newark (EWR)",
-            end = TravelFlightEnd.DEPARTURE,
-            status = TravelFlightSummaryStatus.CANCELLED,
+            end = TravelFlightEnd.Departure,
+            status = TravelFlightSummaryStatus.Cancelled,
         )
     }
 }
@@ -405,7 +405,7 @@ fun TravelFlightSummaryPartialDataPreview() {
             leadingText = null,
             flightNumber = null,
             airportTitle = "Newark (EWR)",
-            end = TravelFlightEnd.DEPARTURE,
+            end = TravelFlightEnd.Departure,
         )
     }
 }
