@@ -42,8 +42,8 @@ import com.weather.corgikit.sdui.designlib.navigation.module.subtabs.TextTemplat
 import com.weather.corgikit.sdui.designlib.uicontrols.elements.InputField
 import com.weather.corgikit.sdui.designlib.utils.elements.LocalizedText
 import com.weather.corgikit.sdui.rendernodes.profile.SubmitState
-import com.weather.corgikit.view.localAppSnackBar
-import com.weather.corgikit.view.localModal
+import com.weather.corgikit.view.LocalAppSnackBar
+import com.weather.corgikit.view.LocalModal
 import com.weather.resources.AppTheme
 import com.weather.resources.LightColors
 import com.weather.resources.getAppColors
@@ -81,7 +81,7 @@ fun AccountFirstNameEditModule(
     leftButtonText: String,
     rightButtonText: String,
     blankFirstNameErrorText: String,
-    modal: Modal = localModal.current,
+    modal: Modal = LocalModal.current,
     logger: Logger = get(),
     resourceProvider: ResourceProvider = get(),
 ) {
@@ -99,7 +99,7 @@ fun AccountFirstNameEditModule(
 
     // Read here because composition locals are only available in composable code, not inside the
     // LaunchedEffect coroutine that later shows the toast.
-    val snackbarControl = localAppSnackBar.current
+    val snackbarControl = LocalAppSnackBar.current
     //use the viewmodel to access and store the first name
     val viewModelStoreOwner =
         checkNotNull(LocalViewModelStoreOwner.current) {

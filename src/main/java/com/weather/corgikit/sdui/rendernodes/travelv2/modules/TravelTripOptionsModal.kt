@@ -47,9 +47,9 @@ import com.weather.corgikit.sdui.rendernodes.travelv2.designsystem.flightinput.T
 import com.weather.corgikit.sdui.rendernodes.travelv2.designsystem.flightinput.TravelFlightFeedbackBanner
 import com.weather.corgikit.sdui.rendernodes.travelv2.entity.tripToTitleOrDestination
 import com.weather.corgikit.sdui.rendernodes.youtabs.awaitTripDeleteConfirmation
-import com.weather.corgikit.view.localAppSnackBar
-import com.weather.corgikit.view.localModal
-import com.weather.corgikit.view.localNavigation
+import com.weather.corgikit.view.LocalAppSnackBar
+import com.weather.corgikit.view.LocalModal
+import com.weather.corgikit.view.LocalNavigation
 import com.weather.corgikit.view.LocalResourceProvider
 import com.weather.resources.appColors
 import com.weather.resources.AppTheme
@@ -72,8 +72,8 @@ fun TravelTripOptionsModal(
     _id: String,
     title: String?,
     options: List<OverflowMenuOptions>?,
-    modal: Modal = localModal.current,
-    navigation: Navigation = localNavigation.current,
+    modal: Modal = LocalModal.current,
+    navigation: Navigation = LocalNavigation.current,
     logger: Logger = get(),
     analyticsLogger: AnalyticsLogger = get(),
 ) {
@@ -96,7 +96,7 @@ fun TravelTripOptionsModal(
         isDebugUIEnabled && isDiagnosticsEnabled
     }
     val context = LocalContext.current
-    val snackBar = localAppSnackBar.current
+    val snackBar = LocalAppSnackBar.current
     val resourceProvider = LocalResourceProvider.current
     val scope = rememberCoroutineScope()
     var isConfirmingDelete by remember { mutableStateOf(false) }
