@@ -454,7 +454,7 @@ fun TravelAddFlightModal(
         ModalScaffold(
             ModalShelfConfig(
                 startAction,
-                ShelfAction.TextAction(title, style = travelSheetTitleStyle),
+                ShelfAction.TextAction(title, textStyle = travelSheetTitleStyle),
             ),
             "travelAddFlight",
             travelSheetShelfPadding,
@@ -480,8 +480,8 @@ fun TravelAddFlightModal(
                         },
                         Modifier.weight(1f),
                         airlinePlaceholder ?: "TravelHub:exAirline",
-                        recentRows = airlinePickerRows(uiState.recentAirlines),
-                        onRemoveRecent = { row: AirlinePickerRow ->
+                        recentAirlines = airlinePickerRows(uiState.recentAirlines),
+                        onRecentRemoved = { row: AirlinePickerRow ->
                             uiState.recentAirlines
                                 .firstOrNull { it.iata == row.code }
                                 ?.let { viewModel.onRecentAirlineRemoved(it) }
@@ -511,7 +511,7 @@ fun TravelAddFlightModal(
                             openSubSheet = OpenSubSheet.None
                         },
                         Modifier.weight(1f),
-                        displayedMonth = selectedDate?.let { YearMonth.from(it) },
+                        scrollToMonth = selectedDate?.let { YearMonth.from(it) },
                     )
                 }
 
@@ -585,18 +585,18 @@ fun TravelAddFlightModal(
                                 }
                             },
                             { viewModel.onNextClicked(showDiagnostics) },
-                            airlineLabel = airlineLabel ?: "TravelHub:airline",
-                            airlinePlaceholder = airlinePlaceholder ?: "TravelHub:exAirline",
-                            flightNumberLabel = flightNumberLabel ?: "TravelHub:flightNumber",
-                            flightNumberPlaceholder = flightNumberPlaceholder ?: "TravelHub:exFlightNumber",
-                            scanLabel = scanLabel ?: "TravelHub:scanBoardingPass",
-                            dateLabel = dateLabel ?: "TravelHub:date",
-                            datePlaceholder = datePlaceholder ?: "TravelHub:selectDate",
-                            reusedFlightNumbersNotice = reusedFlightNumbersNotice
+                            airlineLabelKey = airlineLabel ?: "TravelHub:airline",
+                            airlineHintKey = airlinePlaceholder ?: "TravelHub:exAirline",
+                            flightNumberLabelKey = flightNumberLabel ?: "TravelHub:flightNumber",
+                            flightNumberHintKey = flightNumberPlaceholder ?: "TravelHub:exFlightNumber",
+                            scanLabelKey = scanLabel ?: "TravelHub:scanBoardingPass",
+                            dateLabelKey = dateLabel ?: "TravelHub:date",
+                            dateHintKey = datePlaceholder ?: "TravelHub:selectDate",
+                            reusedDailyKey = reusedFlightNumbersNotice
                                 ?: "TravelHub:flightNumbersReusedDaily",
-                            buttonLabel = buttonLabel ?: "Common:next",
+                            nextKey = buttonLabel ?: "Common:next",
                             feedback = feedback,
-                            onScanTapped = onScanTapped,
+                            onScanTap = onScanTapped,
                             isScanning = isScanning,
                             loadingAnimation = defaultLoadingAnimation,
                         )
@@ -747,7 +747,7 @@ fun TravelAddFlightModal(
                         // scanned write has landed yet.
                         val checklist = tripChecklistRows(
                             true,
-                            canRenameTrip = uiState.scannedWritesLanded == 0,
+                            canNameTrip = uiState.scannedWritesLanded == 0,
                             tripName = uiState.form.tripName,
                         ).filter { it.id == "nameTrip" }.toImmutableList()
                         // A save error replaces the scan outcome feedback built from the failed,

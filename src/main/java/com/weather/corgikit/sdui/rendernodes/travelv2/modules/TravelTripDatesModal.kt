@@ -60,8 +60,8 @@ private val SHELF_RULE_BOTTOM_SPACING = 16.dp
 private val SAVE_BUTTON_MIN_HEIGHT = 48.dp
 
 private val SAVE_FAILED = TravelFlightFeedback(
-    message = "TravelHub:unableToSaveDates",
-    body = "TravelHub:pleaseTryAgain",
+    titleKey = "TravelHub:unableToSaveDates",
+    bodyKey = "TravelHub:pleaseTryAgain",
 )
 
 @Composable
@@ -158,9 +158,9 @@ fun TravelTripDatesModal(
             padding = travelSheetShelfPadding,
             config = ModalShelfConfig(
                 action = ShelfAction.CloseShelfAction(onClick = viewModel::onCloseClicked),
-                title = ShelfAction.TextAction(
+                center = ShelfAction.TextAction(
                     text = title ?: "TravelHub:tripDates",
-                    style = travelSheetTitleStyle,
+                    textStyle = travelSheetTitleStyle,
                 ),
             ),
         ) {
@@ -181,12 +181,12 @@ fun TravelTripDatesModal(
 
             TravelDateRangeCalendar(
                 months = calendarMonths,
-                selection = uiState.selection,
+                range = uiState.selection,
                 today = uiState.today,
                 onDateSelected = viewModel::onDateSelected,
                 modifier = Modifier.weight(1f),
-                initialVisibleMonth = initialMonth,
-                showHeaderDivider = false,
+                scrollToMonth = initialMonth,
+                showLeadingRule = false,
             )
 
             // A null flag counts as true, so the button is hidden only when showSaveButton is
