@@ -112,14 +112,14 @@ fun ConvectiveWatchCard(
             horizontalAlignment = Alignment.Start,
             modifier = if (doesButtonExist) Modifier.clickable(onClick = onEventClick) else Modifier
         ) {
-            // Missing texts become empty strings. showCta is always true, and only the callback
+            // Missing texts become empty strings. The module header is always used, and only the callback
             // follows doesButtonExist.
             SevereInsightHeader(
-                title = title ?: "",
-                description = description ?: "",
-                asOf = asOf ?: "",
-                showCta = true,
-                onCtaClick = ctaClick
+                headline = title ?: "",
+                text = description ?: "",
+                asOfDate = asOf ?: "",
+                useModuleHeader = true,
+                onClick = ctaClick
             )
             Spacer(Modifier.fillMaxWidth().height(16.dp))
 
@@ -169,8 +169,8 @@ fun ConvectiveWatchCard(
                 // The snapshot keeps a fixed width-to-height ratio and always uses the satellite
                 // basemap, whatever the config's layers are.
                 MapSnapshot(
-                    id = id,
-                    config = config,
+                    snapshotKey = id,
+                    mapConfig = config,
                     modifier = Modifier.fillMaxWidth().aspectRatio(1.715f),
                     basemap = MapBasemap.Satellite
                 )
@@ -285,8 +285,8 @@ fun ConvectiveWatchCardWithMapPreview() {
                     SpcData(4.0f, "Hail Threat", "Very appColors.likely")
                 ),
                 config = MapConfig(
-                    title = "Tropical Storm",
-                    zoom = 7.0,
+                    overlayTitle = "Tropical Storm",
+                    zoomLevel = 7.0,
                     layers = persistentListOf(
                         "radar",
                         "tropical_tracks"
@@ -323,28 +323,28 @@ fun SpcDataRow(
         // Each ring has weight 1f, so the three rings split the row width equally after the 8 dp
         // gaps.
         SevereIndexRing(
-            label = spcDataList[0].label,
-            valueText = spcDataList[0].levelText,
+            conditionLabel = spcDataList[0].label,
+            conditionLevel = spcDataList[0].levelText,
             value = spcDataList[0].value,
-            iconResId = resourceProvider.drawable("ic_wind"),
+            iconRes = resourceProvider.drawable("ic_wind"),
             modifier = Modifier.weight(1f).padding(8.dp),
-            color = getRingColor(spcDataList[0].value)
+            gaugeColor = getRingColor(spcDataList[0].value)
         )
         SevereIndexRing(
-            label = spcDataList[1].label,
-            valueText = spcDataList[1].levelText,
+            conditionLabel = spcDataList[1].label,
+            conditionLevel = spcDataList[1].levelText,
             value = spcDataList[1].value,
-            iconResId = resourceProvider.drawable("tornado_icon"),
+            iconRes = resourceProvider.drawable("tornado_icon"),
             modifier = Modifier.weight(1f).padding(8.dp),
-            color = getRingColor(spcDataList[1].value)
+            gaugeColor = getRingColor(spcDataList[1].value)
         )
         SevereIndexRing(
-            label = spcDataList[2].label,
-            valueText = spcDataList[2].levelText,
+            conditionLabel = spcDataList[2].label,
+            conditionLevel = spcDataList[2].levelText,
             value = spcDataList[2].value,
-            iconResId = resourceProvider.drawable("ic_hail"),
+            iconRes = resourceProvider.drawable("ic_hail"),
             modifier = Modifier.weight(1f).padding(8.dp),
-            color = getRingColor(spcDataList[2].value)
+            gaugeColor = getRingColor(spcDataList[2].value)
         )
     }
 }
@@ -373,49 +373,49 @@ fun SevereLegendView(
     // 5.
     val legend = persistentListOf(
         LegendPart(
-            label = persistentListOf(
+            colors = persistentListOf(
                 GradientStop(0F, Color(0xFFF2B07A))
             ),
-            value = persistentListOf(
+            labelsNoUnits = persistentListOf(
                 resourceProvider.string("Severe:spcThreatMarginal"),
             ),
-            width = 54.0,
+            barWidth = 54.0,
         ),
         LegendPart(
-            label = persistentListOf(
+            colors = persistentListOf(
                 GradientStop(0F, Color(0xFFFF7B0F))
             ),
-            value = persistentListOf(
+            labelsNoUnits = persistentListOf(
                 resourceProvider.string("Severe:spcThreatPossible"),
             ),
-            width = 54.0,
+            barWidth = 54.0,
         ),
         LegendPart(
-            label = persistentListOf(
+            colors = persistentListOf(
                 GradientStop(0F, Color(0xFFFF4C00))
             ),
-            value = persistentListOf(
+            labelsNoUnits = persistentListOf(
                 resourceProvider.string("Severe:spcThreatLikely"),
             ),
-            width = 54.0,
+            barWidth = 54.0,
         ),
         LegendPart(
-            label = persistentListOf(
+            colors = persistentListOf(
                 GradientStop(0F, Color(0xFFBA0D00))
             ),
-            value = persistentListOf(
+            labelsNoUnits = persistentListOf(
                 resourceProvider.string("Severe:spcThreatVeryLikely"),
             ),
-            width = 54.0,
+            barWidth = 54.0,
         ),
         LegendPart(
-            label = persistentListOf(
+            colors = persistentListOf(
                 GradientStop(0F, Color(0xFF860001))
             ),
-            value = persistentListOf(
+            labelsNoUnits = persistentListOf(
                 resourceProvider.string("Severe:spcThreatExtreme"),
             ),
-            width = 54.0,
+            barWidth = 54.0,
         ),
     )
     // This color is passed to RadarLegend as its last argument, behind the legend content.

@@ -71,7 +71,7 @@ private const val TAG = "SevereBentoCard"
 
 /**
  * The three dataBox lists travel together to SevereDataBox unchanged. id is used twice: as the
- * analytics click id and as the map snapshot's content description. The timestamp is only
+ * analytics click id and as the map snapshot's key. The timestamp is only
  * formatted for the header. resourceProvider, analyticsLogger and logger come from koinInject
  * unless a caller passes them, which is why the previews pass resourceProvider explicitly.
  */
@@ -138,11 +138,11 @@ fun SevereBentoCard(
         // The whole header is one click target; its time line is the timestamp formatted as
         // localized month, day, time and zone.
         SevereInsightHeader(
-            text = insightHeadline,
-            subText = insightText,
-            timeText =
+            headline = insightHeadline,
+            text = insightText,
+            asOfDate =
                 DateFormatters.Localized.formatMonthDayOfMonthWithTimeAndZone(
-                    timestamp = timestamp,
+                    epochSeconds = timestamp,
                 ),
             modifier =
                 Modifier.clickable {
@@ -266,17 +266,17 @@ fun SevereBentoCard(
                 // The card's resourceProvider is forwarded so icon and string keys such as
                 // activeAreaMsgKey resolve through the same provider the caller supplied.
                 SevereDataBox(
-                    timeframe = timeframe,
+                    title = timeframe,
                     dataBoxLabels = dataBoxLabels,
                     dataBoxValues = dataBoxValues,
                     dataBoxIcons = dataBoxIcons,
-                    activeAreaMsgKey = activeAreaMsgKey,
+                    footer = activeAreaMsgKey,
                     resourceProvider = resourceProvider,
                 )
                 // The height follows the width at a ratio of 1.715, so a 343dp-wide card gets a
                 // map about 200dp tall (343 / 1.715 = 200).
                 MapSnapshot(
-                    contentDesc = id,
+                    snapshotKey = id,
                     mapConfig = mapConfig,
                     modifier = Modifier.fillMaxWidth().aspectRatio(1.715f),
                 )
@@ -323,8 +323,8 @@ fun SevereBentoOneSectionPreview() {
                 timestamp = 1730299445L,
                 mapConfig =
                     MapConfig(
-                        alertId = "Tropical Storm",
-                        zoom = 7.0,
+                        overlayTitle = "Tropical Storm",
+                        zoomLevel = 7.0,
                         layers = persistentListOf("radar", "tropical_tracks"),
                     ),
                 radarActions = null,
@@ -372,8 +372,8 @@ fun SevereBentoTwoSectionsPreview() {
                 timestamp = 1730299445L,
                 mapConfig =
                     MapConfig(
-                        alertId = "Tropical Storm",
-                        zoom = 7.0,
+                        overlayTitle = "Tropical Storm",
+                        zoomLevel = 7.0,
                         layers = persistentListOf("radar", "tropical_tracks"),
                     ),
                 radarActions = null,
@@ -441,8 +441,8 @@ fun SevereBentoFourSectionsPreview() {
                 timestamp = 1730299445L,
                 mapConfig =
                     MapConfig(
-                        alertId = "Tropical Storm",
-                        zoom = 7.0,
+                        overlayTitle = "Tropical Storm",
+                        zoomLevel = 7.0,
                         layers = persistentListOf("radar", "tropical_tracks"),
                     ),
                 radarActions = null,
@@ -511,8 +511,8 @@ fun SevereBentoNoTableHeadlinePreview() {
                 timestamp = 1730299445L,
                 mapConfig =
                     MapConfig(
-                        alertId = "Severe Storm",
-                        zoom = 7.0,
+                        overlayTitle = "Severe Storm",
+                        zoomLevel = 7.0,
                         layers = persistentListOf("radar", "severe_alerts"),
                     ),
                 radarActions = null,
@@ -550,10 +550,10 @@ fun SevereBentoWithOnDataTapPreview() {
     val onDataTapActions =
         persistentListOf<Action>(
             ModalAction(
-                type = "modal",
-                name = "severe-weather-details",
-                bubbleStyle = "Elephant20",
-                render = "FullStack",
+                _actionType = "modal",
+                pageKey = "severe-weather-details",
+                backgroundColor = "Elephant20",
+                sizeVariant = "FullStack",
             ),
         )
     PreviewDependencyProvider {
@@ -572,8 +572,8 @@ fun SevereBentoWithOnDataTapPreview() {
                 timestamp = 1730299445L,
                 mapConfig =
                     MapConfig(
-                        alertId = "Winter Storm",
-                        zoom = 7.0,
+                        overlayTitle = "Winter Storm",
+                        zoomLevel = 7.0,
                         layers = persistentListOf("radar", "severe_alerts"),
                     ),
                 radarActions = null,

@@ -13,7 +13,7 @@ import com.weather.corgikit.sdui.rendernodes.severe.SevereBentoCard
 import com.weather.corgikit.sdui.utils.ScreenClasses
 import com.weather.corgikit.view.LocalResourceProvider
 import com.weather.corgikit.viewmodel.GenericIdData
-import com.weather.corgikit.viewmodel.SduiViewModelEffect
+import com.weather.corgikit.viewmodel.sduiViewModel
 import com.weather.util.logging.Logger
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
@@ -37,26 +37,26 @@ fun ConvectiveWarningCardModule(
     logger: Logger = get()
 ) {
     // Runs on every execution of this body, so recompositions with the same id log again.
-    logger.d(TAG, LoggingMetaTags.module, "composition of $TAG with _id=$_id")
+    logger.d(TAG, LoggingMetaTags.module) { "composition of $TAG with _id=$_id" }
     // Resolves the view model keyed by the id and post index and binds it to the composition
-    SduiViewModelEffect<ConvectiveWarningViewModel>(GenericIdData(_id)) { vm ->
+    sduiViewModel<ConvectiveWarningViewModel>(GenericIdData(_id)).let { vm ->
         when (val viewData = vm.uiState.viewData) {
             else -> SevereBentoCard(
                 id = _id,
-                header = viewData?.insightHeadline?.firstOrNull().orEmpty(),
-                content = viewData?.insightText?.firstOrNull().orEmpty(),
-                moduleUpdateAttributionConfig = "",
-                columnHeader = viewData?.supplement?.severeBoxLabel ?: persistentListOf(),
-                columnValue = viewData?.supplement?.severeBoxValue ?: persistentListOf(),
-                columnIconName = viewData?.supplement?.severeBoxKey?.map { key ->
+                insightHeadline = viewData?.insightHeadline?.firstOrNull().orEmpty(),
+                insightText = viewData?.insightText?.firstOrNull().orEmpty(),
+                timeframe = "",
+                dataBoxLabels = viewData?.supplement?.severeBoxLabel ?: persistentListOf(),
+                dataBoxValues = viewData?.supplement?.severeBoxValue ?: persistentListOf(),
+                dataBoxIcons = viewData?.supplement?.severeBoxKey?.map { key ->
                     getSevereIconName(key)
                 }.orEmpty().toImmutableList(),
-                activeAlertMessageKey = "Severe:activeAreaMsg",
-                allUniqueAlertCount = viewData?.insightValidTimeUtc ?: 0L,
+                activeAreaMsgKey = "Severe:activeAreaMsg",
+                timestamp = viewData?.insightValidTimeUtc ?: 0L,
                 mapConfig = mapConfig,
-                action = action?.let { persistentListOf(it) },
-                list = list,
-                eventName = eventName,
+                radarActions = action?.let { persistentListOf(it) },
+                fallbackActions = list,
+                subTabId = eventName,
                 modifier = modifier,
             )
         }
@@ -72,18 +72,18 @@ fun ConvectiveWarningModulePreview() {
         CompositionLocalProvider(LocalResourceProvider provides previewResourceProvider) {
             SevereBentoCard(
                 id = "",
-                header = "Active Threat: Take Cover Now",
-                content = "Tornado visually observed. Flying debris could be dangerous. Move to the interior room on the lowest floor of a sturdy building.",
-                moduleUpdateAttributionConfig = null,
-                columnHeader = previewColumnHeader,
-                columnValue = previewColumnValue,
-                columnIconName = previewColumnIcon,
-                activeAlertMessageKey = "Severe:activeAreaMsg",
-                allUniqueAlertCount = 1730299445L,
+                insightHeadline = "Active Threat: Take Cover Now",
+                insightText = "Tornado visually observed. Flying debris could be dangerous. Move to the interior room on the lowest floor of a sturdy building.",
+                timeframe = null,
+                dataBoxLabels = previewColumnHeader,
+                dataBoxValues = previewColumnValue,
+                dataBoxIcons = previewColumnIcon,
+                activeAreaMsgKey = "Severe:activeAreaMsg",
+                timestamp = 1730299445L,
                 mapConfig = previewMapConfig,
-                action = null,
-                list = null,
-                eventName = null,
+                radarActions = null,
+                fallbackActions = null,
+                subTabId = null,
                 modifier = Modifier,
                 resourceProvider = previewResourceProvider
             )
@@ -104,22 +104,22 @@ private val previewColumnIcon = persistentListOf(
     "ic_wind"
 )
 private val previewMapConfig = MapConfig(
-    legalText = "Severe Storm",
+    overlayTitle = "Severe Storm",
     zoomLevel = 7.0,
-    layerKeys = persistentListOf("radar", "severe_alerts"),
+    layers = persistentListOf("radar", "severe_alerts"),
 )
 /**
  * Resolves each icon name in previewColumnIcon to a drawable and supplies text for the active area
  * message key the card is given.
  */
 private val previewResourceProvider = PreviewResourceProvider(
-    nameResMap = mapOf(
+    drawables = mapOf(
         "ic_tornado" to R.drawable.ic_tornado,
         "ic_hail" to R.drawable.ic_hail,
         "thunderstormDamageThreat" to R.drawable.ic_power_disruption,
         "ic_wind" to R.drawable.ic_wind
     ),
-    stringMap = mapOf(
+    strings = mapOf(
         "LandingExperience:lastUpdated" to "Last updated as of June 2, 11:00 AM EST",
         "Severe:activeAreaMsg" to "Your current location is in an active alert area"
     )

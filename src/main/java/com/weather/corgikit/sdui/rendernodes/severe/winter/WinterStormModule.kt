@@ -1,7 +1,6 @@
 /*
  * Renders the winter storm severe card from server-driven data. WinterStormModule resolves one
- * WinterStormViewModel per id and post index through Koin, and registers an SDUI handler from
- * rememberSduiHandler as a disposable effect. It then reads the view model's view data and maps it
+ * WinterStormViewModel per id and post index through sduiViewModel. It then reads the view model's view data and maps it
  * onto SevereBentoCard. Supplement box keys become icon names through getWinterIconName, so
  * labels, values and icons are parallel lists matched by index. The previews skip the view model
  * and give SevereBentoCard fixed one-, two- and four-box data, with a PreviewResourceProvider
@@ -11,13 +10,8 @@ package com.weather.corgikit.sdui.rendernodes.severe.winter
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.Modifier
-import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import androidx.navigation.NavBackStackEntry
 import com.weather.corgikit.R
-import com.weather.corgikit.context.createGenericIdData
-import com.weather.corgikit.context.rememberSduiHandler
 import com.weather.corgikit.di.PreviewDependencyProvider
 import com.weather.corgikit.logging.LoggingMetaTags
 import com.weather.corgikit.previewutils.PreviewResourceProvider
@@ -25,20 +19,14 @@ import com.weather.corgikit.sdui.actions.Action
 import com.weather.corgikit.sdui.rendernodes.MapConfig
 import com.weather.corgikit.sdui.rendernodes.severe.SevereBentoCard
 import com.weather.corgikit.sdui.utils.ScreenClasses
-import com.weather.corgikit.staticassets.StaticAssetsRepository
 import com.weather.corgikit.view.LocalResourceProvider
-import com.weather.corgikit.viewmodel.LocalPostIndexId
-import com.weather.corgikit.viewmodel.SduiViewModel
+import com.weather.corgikit.viewmodel.GenericIdData
+import com.weather.corgikit.viewmodel.sduiViewModel
 import com.weather.util.logging.Logger
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
-import org.koin.androidx.compose.defaultExtras
 import org.koin.androidx.compose.get
-import org.koin.androidx.viewmodel.ext.android.toExtras
-import org.koin.androidx.viewmodel.resolveViewModel
-import org.koin.core.context.GlobalContext
-import org.koin.core.parameter.parametersOf
 
 private const val TAG = "WinterStormBentoCardModule"
 
@@ -64,48 +52,13 @@ fun WinterStormModule(
         }
     }
 
-    // data carries the id that keys the view model, and it is also the Koin parameter and an
-    // effect key below.
-    val data = createGenericIdData(_id)
-    val logger: Logger = get()
-    val repository = get<StaticAssetsRepository>()
+    // data carries the id that keys the view model. One view model per id, view model type and
+    // post index (key "abc-WinterStormViewModel-3-null" for id "abc" at post index 3); the view
+    // model gets data again whenever data, the static assets or the post index change.
+    val data = GenericIdData(_id)
+    val vm = sduiViewModel<WinterStormViewModel>(data)
 
-    // One view model per id, view model type and post index
-    val viewModelKey = "${data.id}-${WinterStormViewModel::class.simpleName}-${LocalPostIndexId.current}-null"
-    // Kept as a lambda so that Koin evaluates parametersOf(data) only when it has to build a new
-    // instance.
-    val parameters = { parametersOf(data) }
-    // Throws IllegalStateException with this message when composed outside any
-    // ViewModelStoreOwner.
-    val viewModelStoreOwner = checkNotNull(LocalViewModelStoreOwner.current) {
-        "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
-    }
-    val extras = defaultExtras(viewModelStoreOwner)
-    // Taking the root scope from GlobalContext requires Koin to have been started already.
-    val scope = GlobalContext.get().scopeRegistry.rootScope
-    // Navigation arguments take the place of the default extras when present
-    val navExtras = (viewModelStoreOwner as? NavBackStackEntry)?.arguments?.toExtras(viewModelStoreOwner)
-    // Reuses the view model stored under viewModelKey, or creates one. For id "abc" at post index
-    // 3 the key is "abc-WinterStormViewModel-3-null", so the same id at another post index gets
-    // its own instance.
-    val vm: SduiViewModel = resolveViewModel(
-        WinterStormViewModel::class,
-        viewModelStoreOwner.viewModelStore,
-        viewModelKey,
-        navExtras ?: extras,
-        null,
-        scope,
-        parameters,
-    )
-    // translations is used only as an effect key, so a change in translations restarts the
-    // handler.
-    val translations = repository.collectTranslations()
-
-    // A change in data, translations or post index disposes the current handler effect and runs it
-    // again.
-    DisposableEffect(data, translations, LocalPostIndexId.current, effect = logger.rememberSduiHandler(vm, data))
-
-    // The cast holds because resolveViewModel was asked for WinterStormViewModel. viewData may be
+    // The cast holds because sduiViewModel was asked for WinterStormViewModel. viewData may be
     // null before data arrives, so every field below falls back to an empty list, an empty string
     // or 0.
     val uiData = (vm as WinterStormViewModel).uiState.viewData
@@ -123,18 +76,18 @@ fun WinterStormModule(
 
     SevereBentoCard(
         id = _id,
-        inductiveHeadline = headLine,
+        insightHeadline = headLine,
         insightText = text,
-        boxContainerTitle = winterBoxTitle,
-        boxlabels = winterBoxLabel,
-        boxValues = winterBoxValue,
-        boxIcons = winterboxIcon,
-        footerText = "Severe:activeAreaMsg",
-        lastUpdated = uiData?.insightValidTimeUtc ?: 0,
-        config = mapConfig,
-        actions = actions,
-        extraActions = extraActions,
-        eventType = eventType,
+        timeframe = winterBoxTitle,
+        dataBoxLabels = winterBoxLabel,
+        dataBoxValues = winterBoxValue,
+        dataBoxIcons = winterboxIcon,
+        activeAreaMsgKey = "Severe:activeAreaMsg",
+        timestamp = uiData?.insightValidTimeUtc ?: 0,
+        mapConfig = mapConfig,
+        radarActions = actions,
+        fallbackActions = extraActions,
+        subTabId = eventType,
         modifier = modifier
     )
 }
@@ -171,22 +124,22 @@ fun WinterStormModuleFourSectionsPreview() {
         ) {
             SevereBentoCard(
                 id = "",
-                inductiveHeadline = "Winter Weather Threat",
+                insightHeadline = "Winter Weather Threat",
                 insightText = "Adverse winter weather is occurring or expected. Potential threats include snow and low visibility.",
-                boxContainerTitle = "Over the next 24 hrs",
-                boxlabels = persistentListOf("Snow Accumulation", "Min Visibility", "Min Wind Chill", "Power Disruption"),
-                boxValues = persistentListOf("1.5 in", "0.5 mi", "-10° F", "Low"),
-                boxIcons = persistentListOf("ic_snow_accumulation", "ic_cloudCover", "ic_feelsLike", "ic_power_disruption"),
-                footerText = "Severe:activeAreaMsg",
-                lastUpdated = 1730299445,
-                config = MapConfig(
-                    cardTitle = "Tropical Storm",
-                    cardRadius = 7.0,
-                    cardLayers = persistentListOf("radar", "tropical_tracks")
+                timeframe = "Over the next 24 hrs",
+                dataBoxLabels = persistentListOf("Snow Accumulation", "Min Visibility", "Min Wind Chill", "Power Disruption"),
+                dataBoxValues = persistentListOf("1.5 in", "0.5 mi", "-10° F", "Low"),
+                dataBoxIcons = persistentListOf("ic_snow_accumulation", "ic_cloudCover", "ic_feelsLike", "ic_power_disruption"),
+                activeAreaMsgKey = "Severe:activeAreaMsg",
+                timestamp = 1730299445,
+                mapConfig = MapConfig(
+                    overlayTitle = "Tropical Storm",
+                    zoomLevel = 7.0,
+                    layers = persistentListOf("radar", "tropical_tracks")
                 ),
-                actions = null,
-                extraActions = null,
-                eventType = null,
+                radarActions = null,
+                fallbackActions = null,
+                subTabId = null,
                 modifier = Modifier,
                 resourceProvider = provider,
             )
@@ -213,22 +166,22 @@ fun WinterStormModuleOneSectionPreview() {
         ) {
             SevereBentoCard(
                 id = "",
-                inductiveHeadline = "Winter Weather Threat",
+                insightHeadline = "Winter Weather Threat",
                 insightText = "Adverse winter weather is occurring or expected. Potential threats include snow and low visibility.",
-                boxContainerTitle = "Over the next 24 hrs",
-                boxlabels = persistentListOf("Snow Accumulation"),
-                boxValues = persistentListOf("1.5 in"),
-                boxIcons = persistentListOf("ic_snow_accumulation"),
-                footerText = "Severe:activeAreaMsg",
-                lastUpdated = 1730299445,
-                config = MapConfig(
-                    cardTitle = "Tropical Storm",
-                    cardRadius = 7.0,
-                    cardLayers = persistentListOf("radar", "tropical_tracks")
+                timeframe = "Over the next 24 hrs",
+                dataBoxLabels = persistentListOf("Snow Accumulation"),
+                dataBoxValues = persistentListOf("1.5 in"),
+                dataBoxIcons = persistentListOf("ic_snow_accumulation"),
+                activeAreaMsgKey = "Severe:activeAreaMsg",
+                timestamp = 1730299445,
+                mapConfig = MapConfig(
+                    overlayTitle = "Tropical Storm",
+                    zoomLevel = 7.0,
+                    layers = persistentListOf("radar", "tropical_tracks")
                 ),
-                actions = null,
-                extraActions = null,
-                eventType = null,
+                radarActions = null,
+                fallbackActions = null,
+                subTabId = null,
                 modifier = Modifier,
                 resourceProvider = provider,
             )
@@ -257,22 +210,22 @@ fun WinterStormModuleTwoSectionsPreview() {
         ) {
             SevereBentoCard(
                 id = "",
-                inductiveHeadline = "Winter Weather Threat",
+                insightHeadline = "Winter Weather Threat",
                 insightText = "Adverse winter weather is occurring or expected. Potential threats include snow and low visibility.",
-                boxContainerTitle = "Over the next 24 hrs",
-                boxlabels = persistentListOf("Snow Accumulation", "Min Visibility"),
-                boxValues = persistentListOf("1.5 in", "0.5 mi"),
-                boxIcons = persistentListOf("ic_snow_accumulation", "ic_cloudCover"),
-                footerText = "Severe:activeAreaMsg",
-                lastUpdated = 1730299445,
-                config = MapConfig(
-                    cardTitle = "Tropical Storm",
-                    cardRadius = 7.0,
-                    cardLayers = persistentListOf("radar", "tropical_tracks")
+                timeframe = "Over the next 24 hrs",
+                dataBoxLabels = persistentListOf("Snow Accumulation", "Min Visibility"),
+                dataBoxValues = persistentListOf("1.5 in", "0.5 mi"),
+                dataBoxIcons = persistentListOf("ic_snow_accumulation", "ic_cloudCover"),
+                activeAreaMsgKey = "Severe:activeAreaMsg",
+                timestamp = 1730299445,
+                mapConfig = MapConfig(
+                    overlayTitle = "Tropical Storm",
+                    zoomLevel = 7.0,
+                    layers = persistentListOf("radar", "tropical_tracks")
                 ),
-                actions = null,
-                extraActions = null,
-                eventType = null,
+                radarActions = null,
+                fallbackActions = null,
+                subTabId = null,
                 modifier = Modifier,
                 resourceProvider = provider,
             )
