@@ -54,16 +54,25 @@ class FullScreenStoryViewModel(
     }
 
     /**
-     * altVideoUrl repeats videoUrl, and the pill carries two empty strings.
+     * url repeats videoUrl, and the pill carries two empty strings.
      */
     private fun Story.toVideoItem(): VideoListItem.Video {
         return VideoListItem.Video(
             id = id,
+            parentPill = Pill("", ""),
+            isBlockedContent = false,
             title = title,
-            videoUrl = videoUrl,
-            altVideoUrl = videoUrl,
             thumbnailUrl = thumbnailUrl,
-            pill = Pill("", ""),
+            videoUrl = videoUrl,
+            adsmetrics = null,
+            videoLength = null,
+            pcollid = null,
+            lastModifiedDate = null,
+            captionUrl = null,
+            iab = null,
+            url = videoUrl,
+            cf = null,
+            streamType = "vv",
         )
     }
 

@@ -76,23 +76,23 @@ class VerticalVideoPageViewModel(
                 get() =
                     VideoListItem.Video(
                         id = currentStory.id,
-                        pill = Pill(text = "", href = ""),
-                        isNew = false,
-                        description = currentStory.title,
-                        image = currentStory.thumbnailUrl,
-                        hls = currentStory.videoUrl,
-                        length = null,
-                        linkURL = null,
-                        closedCaptionStatus = null,
-                        collectionId = null,
-                        tags = null,
-                        fallbackVideoUrl = currentStory.videoUrl,
-                        fallbackVideoUrlHls = null,
-                        adEnabled = isPreRollAdSlot,
-                        isAdPreRollSlot = isPreRollAdSlot,
-                        preRollSlot = vvPreRollSlotName,
-                        blockForVerticalVideoAd = null,
-                        type = "vv",
+                        parentPill = Pill(label = "", id = ""),
+                        isBlockedContent = false,
+                        title = currentStory.title,
+                        thumbnailUrl = currentStory.thumbnailUrl,
+                        videoUrl = currentStory.videoUrl,
+                        adsmetrics = null,
+                        videoLength = null,
+                        pcollid = null,
+                        lastModifiedDate = null,
+                        captionUrl = null,
+                        iab = null,
+                        url = currentStory.videoUrl,
+                        cf = null,
+                        canShowPreRollAd = isPreRollAdSlot,
+                        isVvPreRollSlot = isPreRollAdSlot,
+                        vvPreRollSlotName = vvPreRollSlotName,
+                        streamType = "vv",
                     )
         }
     }
@@ -216,7 +216,7 @@ class VerticalVideoPageViewModel(
                     "sourceElement",
                 ),
                 emptyMap(),
-            )
+            ).orEmpty()
         analyticsLogger.logEvent(
             VideoAttemptedEvent(
                 playMethod = VideoPlayMethod.Auto,
@@ -224,12 +224,11 @@ class VerticalVideoPageViewModel(
                 sourcePage = contextData["sourcePage"]?.toString(),
                 sourceModule = contextData["sourceModule"]?.toString(),
                 sourceElement = contextData["sourceElement"]?.toString(),
-                videoId = story.id,
-                aspectRatio = story.aspectRatio,
-                videoLength = story.videoLength.parseVideoLengthString(),
-                isLiveStream = story.isLive,
-                videoProviderName = story.providerName,
-                null,
+                contentId = story.id,
+                orientation = story.aspectRatio,
+                videoLength = parseVideoLengthString(story.videoLength),
+                liveStream = story.isLive,
+                videoProvider = story.providerName,
             ),
         )
     }
@@ -355,20 +354,19 @@ class VerticalVideoPageViewModel(
                 contextRepository.getSerializedContextData(
                     listOf("pageId"),
                     emptyMap(),
-                )
+                ).orEmpty()
             analyticsLogger.logEvent(
                 VideoBeginEvent(
                     playMethod = VideoPlayMethod.Auto,
                     pageId = contextData["pageId"]?.toString(),
-                    videoId = story.id,
-                    aspectRatio = story.aspectRatio,
-                    videoLength = story.videoLength.parseVideoLengthString(),
-                    null,
-                    null,
-                    null,
-                    isLiveStream = story.isLive,
-                    videoProviderName = story.providerName,
-                    null,
+                    contentId = story.id,
+                    orientation = story.aspectRatio,
+                    videoLength = parseVideoLengthString(story.videoLength),
+                    adProgress = null,
+                    adClicked = null,
+                    adSkipped = null,
+                    liveStream = story.isLive,
+                    videoProvider = story.providerName,
                 ),
             )
         }
@@ -537,21 +535,21 @@ class VerticalVideoPageViewModel(
         val currentState = _uiState.value
         if (currentState is UiState.Success) {
             val story = currentState.currentStory
-            val videoLength = story.videoLength.parseVideoLengthString()
+            val videoLength = parseVideoLengthString(story.videoLength)
             // A completed video reports progress equal to its full parsed length.
             val videoProgress = VideoProgress(videoLength, videoLength, null)
             analyticsLogger.logEvent(
                 VideoEndedEvent(
                     playMethod = VideoPlayMethod.Auto,
-                    videoId = story.id,
-                    aspectRatio = story.aspectRatio,
-                    null,
-                    videoProgress = videoProgress,
-                    videoEndedExitReason = VideoEndedExitReason.Completed,
-                    userEngaged = false,
-                    null,
-                    isLiveStream = story.isLive,
-                    videoProviderName = story.providerName,
+                    contentId = story.id,
+                    orientation = story.aspectRatio,
+                    adProgress = null,
+                    contentProgress = videoProgress,
+                    exitReason = VideoEndedExitReason.Completed,
+                    rewound = false,
+                    sessionId = null,
+                    liveStream = story.isLive,
+                    videoProvider = story.providerName,
                 ),
             )
         }
@@ -624,8 +622,8 @@ class VerticalVideoPageViewModel(
                             )
                         analyticsLogger.logVideoLikeEvent(
                             data.id,
-                            contentId = story.id,
-                            liked = updatedCurrentStory.isLiked,
+                            videoId = story.id,
+                            isLiked = updatedCurrentStory.isLiked,
                         )
                     }
                 }.onFailure { error ->
