@@ -255,7 +255,7 @@ class VideoContentViewModel(
       ?: pills.firstOrNull()?.takeIf { it.id.isNotBlank() && it.label.isNotBlank() }
       ?: return UiState.Loading
 
-    pillProgression.setCurrent(initialDisplayListIdPill)
+    pillProgression.current = (initialDisplayListIdPill)
     categoryPills = pillProgression
 
     // Next, merge the available videos with the order of categories in response
@@ -337,7 +337,7 @@ class VideoContentViewModel(
       // Rebuilt from the pills that still have videos. The initial pill is looked up again because
       // it may have been removed, falling back to the first remaining pill.
       categoryPills = CircularListProgression(mergedCategoryPills)
-      categoryPills.setCurrent(mergedCategoryPills.firstOrNull { it.id == initialDisplayListIdOrBlank }
+      categoryPills.current = (mergedCategoryPills.firstOrNull { it.id == initialDisplayListIdOrBlank }
         ?: mergedCategoryPills.firstOrNull())
     }
 
@@ -376,10 +376,10 @@ class VideoContentViewModel(
       val previousSuccess = uiState.value as UiState.Success
         // The progressions were just rebuilt from the new data, so they are moved back onto the
         // previous video and pill.
-        videoListProgression.setCurrent(previousSuccess.currentVideo)
+        videoListProgression.current = (previousSuccess.currentVideo)
         // Category Pill update is necessary for determining the next
         // video in ordered match with videosLists (maps).
-        categoryPills.setCurrent(previousSuccess.currentPill)
+        categoryPills.current = (previousSuccess.currentPill)
 
       return previousSuccess.copy(data = videosByCategoryPill)
     }
@@ -474,7 +474,7 @@ class VideoContentViewModel(
       // The user picked another pill during playback. Playback jumps to the first Video of that
       // pill, which setUserSelectedPill stored as nextVideo.
       videoListProgression = getVideoListProgressionForSelectedPillWithCurrentAsFirst(state.userSelectedPill)
-      categoryPills.setCurrent(state.userSelectedPill)
+      categoryPills.current = (state.userSelectedPill)
       // This is always true because we preload the next value anyways at init. Just use it.
       newCurrentVideo = state.nextVideo
       newCurrentPill = state.userSelectedPill
@@ -567,11 +567,11 @@ class VideoContentViewModel(
       return
     }
 
-    categoryPills.setCurrent(videoItem.parentPill)
+    categoryPills.current = (videoItem.parentPill)
 
     // ... then force the video lists
     videoListProgression = getVideoListProgressionForCurrentPillWithCurrentAsFirst()
-    videoListProgression.setCurrent(videoItem)
+    videoListProgression.current = (videoItem)
 
     val newCurrentVideo = videoListProgression.current as VideoListItem.Video
     // newCurrentPill holds the pill after the current one.
@@ -660,16 +660,16 @@ class VideoContentViewModel(
         item is VideoListItem.Video && item.id == requestedVideoId
       }
       if (requestedVideo != null) {
-        videoListProgression.setCurrent(requestedVideo)
+        videoListProgression.current = (requestedVideo)
       } else {
         // Fallback to first item if requested video not found
-        videoListProgression.setCurrent(videoListProgression.list.firstOrNull {
+        videoListProgression.current = (videoListProgression.list.firstOrNull {
           it is VideoListItem.Video
         })
       }
     } else {
       // Default behavior - set current to first playable item (skipping upsells)
-      videoListProgression.setCurrent(videoListProgression.list.firstOrNull {
+      videoListProgression.current = (videoListProgression.list.firstOrNull {
         it is VideoListItem.Video
       })
     }
@@ -684,7 +684,7 @@ class VideoContentViewModel(
     val videoList = videosByCategoryPill[categoryPills.current]!!
     val videoListProgression = CircularListProgression(videoList)
 
-    videoListProgression.setCurrent(videoListProgression.list.lastOrNull {
+    videoListProgression.current = (videoListProgression.list.lastOrNull {
       it is VideoListItem.Video
     })
 
@@ -696,7 +696,7 @@ class VideoContentViewModel(
     val videoListProgression = CircularListProgression(videoList)
 
     // Set first playable item as current, skipping any upsells
-    videoListProgression.setCurrent(videoListProgression.list.firstOrNull {
+    videoListProgression.current = (videoListProgression.list.firstOrNull {
       it is VideoListItem.Video
     })
 

@@ -41,7 +41,7 @@ import com.weather.resources.getAppColors
 import com.weather.util.ui.testTagId
 
 @Composable
-private fun BreathingHero(
+internal fun BreathingHero(
     modifier: Modifier,
     location: String,
     accessibilityContentDescription: String,

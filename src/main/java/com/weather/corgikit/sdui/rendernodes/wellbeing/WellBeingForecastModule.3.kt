@@ -41,7 +41,7 @@ import com.weather.resources.appColors
 import com.weather.util.ui.testTagId
 
 @Composable
-private fun FluHero(
+internal fun FluHero(
     modifier: Modifier,
     seeMoreText: String,
     lid: String,

@@ -45,7 +45,7 @@ import kotlinx.collections.immutable.toImmutableList
  * other part of the card.
  */
 @Composable
-private fun SkinHealthHero(
+internal fun SkinHealthHero(
     context: Context,
     seeMoreText: String,
     modifier: Modifier,

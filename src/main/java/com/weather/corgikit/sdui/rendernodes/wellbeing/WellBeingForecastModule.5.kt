@@ -37,7 +37,7 @@ import kotlinx.collections.immutable.ImmutableList
  * Navigates to the page named by pageName with the card's arguments. A null or empty name only
  * writes a debug log, so such a card accepts clicks but goes nowhere.
  */
-private fun customOnClickAction(
+internal fun customOnClickAction(
     platformNavigator: Navigation,
     platformLogger: Logger,
     pageName: String?,
@@ -236,7 +236,7 @@ private fun onWellBeingItemClick(
  * A non-null onClickAction list is run in order, and an empty list does nothing. Only a null list
  * falls back to navigateToDetail.
  */
-private fun onWellBeingListItemClick(
+internal fun onWellBeingListItemClick(
     onClickAction: ImmutableList<Action>?,
     item: WellBeingCardData,
     platformAnalyticsLogger: AnalyticsLogger,

@@ -63,7 +63,7 @@ private fun spotlightAdContent(
 }
 
 // Logs the hero click and opens the card's detail page.
-private fun navigateToDetail(
+internal fun navigateToDetail(
     data: WellBeingCardData,
     analyticsLogger: AnalyticsLogger,
     moduleName: String,
@@ -91,7 +91,7 @@ fun colorToHexString(color: Color): String {
 }
 
 @Composable
-private fun createDrySkinGraphModel(
+internal fun createDrySkinGraphModel(
     ui: WellBeingViewModel.UI,
     context: Context,
     id: ZoneId
@@ -123,21 +123,21 @@ private fun createDrySkinGraphModel(
     // colours follow the current app colours, but the default bar colour is always the light
     // palette's elephant30.
     return OneBarViewGraphModel(
-        graphTitle = "WellBeing:keyFactorsDrySkin",
-        graphTitleColor = getAppColors().panther,
-        dataPointTitle = listOf("Weather:high", "Weather:med", "Weather:low"),
-        dataPoint = hourlyDrySkinDataModel,
-        graphTitleFontstyle = AppTheme.typography.bodyMRegular,
-        graphTitleAccessiblityEnabled = true,
-        bgShapeHexColor = getAppColors().elephant70,
-        barHexColor = colorToHexString(LightColors.elephant30),
-        leadingColor = getAppColors().black10,
-        trailingColor = getAppColors().elephant60
+        insightText = "WellBeing:keyFactorsDrySkin",
+        insightTextColor = getAppColors().panther,
+        yLabels = listOf("Weather:high", "Weather:med", "Weather:low"),
+        data = hourlyDrySkinDataModel,
+        insightTextStyle = AppTheme.typography.bodyMRegular,
+        hasCurrentCircularBackground = true,
+        selectedOptionLabelColor = getAppColors().elephant70,
+        selectedOptionBackgroundColor = colorToHexString(LightColors.elephant30),
+        xAxisDividerColor = getAppColors().black10,
+        labelsColor = getAppColors().elephant60
     )
 }
 
 @Composable
-private fun createSunburnGraphModel(
+internal fun createSunburnGraphModel(
     ui: WellBeingViewModel.UI,
     context: Context,
     id: ZoneId
@@ -169,16 +169,16 @@ private fun createSunburnGraphModel(
     }
 
     return OneBarViewGraphModel(
-        graphTitle = "WellBeing:keyFactorsSunburn",
-        graphTitleColor = getAppColors().panther,
-        dataPointTitle = listOf("Weather:high", "Weather:med", "Weather:low"),
-        dataPoint = hourlySunburnModel,
-        graphTitleFontstyle = AppTheme.typography.bodyMRegular,
-        graphTitleAccessiblityEnabled = true,
-        bgShapeHexColor = getAppColors().elephant70,
-        barHexColor = colorToHexString(LightColors.elephant30),
-        leadingColor = getAppColors().black10,
-        trailingColor = getAppColors().elephant60
+        insightText = "WellBeing:keyFactorsSunburn",
+        insightTextColor = getAppColors().panther,
+        yLabels = listOf("Weather:high", "Weather:med", "Weather:low"),
+        data = hourlySunburnModel,
+        insightTextStyle = AppTheme.typography.bodyMRegular,
+        hasCurrentCircularBackground = true,
+        selectedOptionLabelColor = getAppColors().elephant70,
+        selectedOptionBackgroundColor = colorToHexString(LightColors.elephant30),
+        xAxisDividerColor = getAppColors().black10,
+        labelsColor = getAppColors().elephant60
     )
 }
 

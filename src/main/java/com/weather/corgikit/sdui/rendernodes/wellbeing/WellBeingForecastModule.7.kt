@@ -45,7 +45,7 @@ fun getNextDayChars(index: Int): List<String> {
 }
 
 // The first position where the two series differ decides; a tie falls back to sunburn.
-private fun getSeverityForSkinHealth(
+internal fun getSeverityForSkinHealth(
     dryIndex: ImmutableList<Int>,
     sunburnIndex: ImmutableList<Int>
 ): SkinHealthSubpageType {
@@ -71,7 +71,7 @@ private fun getSeverityForSkinHealth(
  * A lower number means a more severe level. Trend words (12–14) rank below every real level, and
  * null or unrecognised text gets 99, so it sorts last.
  */
-private fun getRiskLevelPriority(riskLevel: String?): Int {
+internal fun getRiskLevelPriority(riskLevel: String?): Int {
     return when (riskLevel) {
         "extreme" -> 0
         "very high" -> 1
@@ -92,7 +92,7 @@ private fun getRiskLevelPriority(riskLevel: String?): Int {
     }
 }
 
-private fun getTheHighestIndexForHero(pollenForecast12hour: PollenForecast12hourData?): List<Int> {
+internal fun getTheHighestIndexForHero(pollenForecast12hour: PollenForecast12hourData?): List<Int> {
     val highestType = getHighestPollenType(pollenForecast12hour)
     return when {
         // Null data yields an empty list rather than null.
@@ -123,7 +123,7 @@ private fun getHighestPollenType(pollenForecast12hour: PollenForecast12hourData?
 }
 
 @Composable
-private fun getPollenTypeForAllergyHero(data: PollenForecast12hourData): String {
+internal fun getPollenTypeForAllergyHero(data: PollenForecast12hourData): String {
     val keyFactorsAllergies = LocalResourceProvider.current.string("WellBeing:keyFactorsAlleryDynamic")
     val highestType = getHighestPollenType(data)
     val pollenType =
@@ -138,7 +138,7 @@ private fun getPollenTypeForAllergyHero(data: PollenForecast12hourData): String 
 }
 
 @Composable
-private fun getOneBarViewGraphModelForSkinHealth(
+internal fun getOneBarViewGraphModelForSkinHealth(
     ui: WellBeingViewModel.UI,
     type: SkinHealthSubpageType,
     context: Context,
@@ -160,7 +160,7 @@ private fun getOneBarViewGraphModelForSkinHealth(
  * reaches canyon. For example, level 6 is plains for dry skin but desert for sunburn. Any level
  * outside the listed values, including negatives, falls back to jungle.
  */
-private fun getBarColorBasedOnLevelForSkinHealth(riskLevel: Int, isDrySkin: Boolean): Color {
+internal fun getBarColorBasedOnLevelForSkinHealth(riskLevel: Int, isDrySkin: Boolean): Color {
     if (isDrySkin) {
         return when (riskLevel) {
             0, 1, 2, 3, 4 -> LightColors.jungle
@@ -182,7 +182,7 @@ private fun getBarColorBasedOnLevelForSkinHealth(riskLevel: Int, isDrySkin: Bool
 }
 
 @Composable
-private fun getRiskMap(
+internal fun getRiskMap(
     s1: String,
     s2: String,
     s3: String
@@ -207,7 +207,7 @@ private fun getRiskMap(
     )
 }
 
-private fun getCtaTitle(
+internal fun getCtaTitle(
     ctaTitles: CardCtaTitle?,
     isToday: Boolean,
     heroType: String

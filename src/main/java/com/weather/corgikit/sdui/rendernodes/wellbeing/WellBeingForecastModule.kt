@@ -57,7 +57,7 @@ const val TREE = "tree"
  * a "see more" box and a caller supplied footer. Nothing is drawn when there is no pollen data.
  */
 @Composable
-private fun AllergiesHero(
+internal fun AllergiesHero(
     seeMoreText: String,
     modifier: Modifier,
     chartId: String,
