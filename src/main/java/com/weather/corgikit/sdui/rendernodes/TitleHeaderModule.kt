@@ -517,7 +517,7 @@ fun TitleHeaderModule(
                 Modifier.windowInsetsPadding(WindowInsets.statusBars)
             }
             val isControlEnabled =
-                LocalTopNavColumnExperiment.current.isControlEnabled().collectAsStateWithLifecycle().value
+                LocalTopNavColumnExperiment.current.isControlEnabled.collectAsStateWithLifecycle().value
             val columnModifier = if (isControlEnabled == true) {
                 // The control experiment stretches the column over the whole background; other
                 // cases, including a null experiment value, wrap the content height.
@@ -572,9 +572,9 @@ fun TitleHeaderModule(
         // A null experiment value counts as disabled here; control takes precedence over variant 2
         // when choosing the top padding.
         val isControlEnabled =
-            LocalTopNavColumnExperiment.current.isControlEnabled().collectAsStateWithLifecycle().value == true
+            LocalTopNavColumnExperiment.current.isControlEnabled.collectAsStateWithLifecycle().value == true
         val isVariant2Enabled =
-            LocalTopNavColumnExperiment.current.isVariant2Enabled().collectAsStateWithLifecycle().value == true
+            LocalTopNavColumnExperiment.current.isVariant2Enabled.collectAsStateWithLifecycle().value == true
         val topPadding = if (isControlEnabled) {
             10.dp
         } else if (isVariant2Enabled) {
@@ -680,7 +680,7 @@ private fun BoxScope.BlurBackground(
     showLightTheme: Boolean = false
 ) {
     val header = LocalExpandableHeader.current
-    val isExperiment = LocalTopNavColumnExperiment.current.isWithinExperiment()
+    val isExperiment = LocalTopNavColumnExperiment.current.isWithinExperiment
     val scrollOffset = LocalScrollOffset.current
     val density = LocalDensity.current
 
@@ -800,7 +800,7 @@ private fun TitleCollapsedWithBackground(title: String?, topicPageKey: String?, 
 @Composable
 private fun TitleExpanded(title: String?, contentColor: Color = LightColors.pureWhite, showLightTheme: Boolean = false) {
     val isControlEnabled =
-        LocalTopNavColumnExperiment.current.isControlEnabled().collectAsStateWithLifecycle().value == true
+        LocalTopNavColumnExperiment.current.isControlEnabled.collectAsStateWithLifecycle().value == true
     val text = title ?: ""
 
     if (showLightTheme && !isControlEnabled) {
@@ -853,7 +853,7 @@ private fun TitleExpandedWithBackground(
     showLightTheme: Boolean = false
 ) {
     val appState by rememberAppStateValue { !hasSubscriptions() }
-    val isInForeground by LocalModalStatus.current.isInForeground().collectAsState()
+    val isInForeground by LocalModalStatus.current.isInForeground.collectAsState()
     Column {
         if (premiumTagText != null) {
             Box(

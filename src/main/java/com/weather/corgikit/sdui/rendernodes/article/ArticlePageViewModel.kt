@@ -146,9 +146,9 @@ class ArticlePageViewModel(
                 // Order matters: when several checks hold, the highest tier wins, so premiumPro is
                 // tested before premium and premium before adFree.
                 val anonPurchaseNeeded = when {
-                    premiumPro(state) -> "tier1"
-                    premium(state) -> "tier0"
-                    adFree(state) -> "ad-free-v2"
+                    state.premiumPro() -> "tier1"
+                    state.premium() -> "tier0"
+                    state.adFree() -> "ad-free-v2"
                     else -> null
                 }
                 if (anonPurchaseNeeded != null) {
@@ -231,7 +231,7 @@ class ArticlePageViewModel(
         }
     }
 
-    private var observationJob: Job? by cancelingJob()
+    private var observationJob: Job by cancelingJob()
 
     /**
      * Not tied to viewModelScope, so the flush launched in onCleanup is not cancelled along with
@@ -302,7 +302,7 @@ class ArticlePageViewModel(
             sourceElement = getSerializedContextAttribute("sourceElement")
 
             articleAnalyticsPersistenceHandler.updateNativeContext(
-                articleId = data.id,
+                moduleId = data.id,
                 pageId = pageId,
                 sourcePage = sourcePage,
                 sourceModule = sourceModule,
@@ -337,9 +337,9 @@ class ArticlePageViewModel(
 
     private suspend fun getSerializedContextAttribute(key: String): String? {
         val attributeResult =
-            contextRepository.getSerializedContextData(attributeKeys = listOf(key), commands = emptyMap())
+            contextRepository.getSerializedContextData(contexts = listOf(key), values = emptyMap())
         // A missing key gives null. Other values are passed on as their string form.
-        return attributeResult[key]?.toString()
+        return attributeResult?.get(key)?.toString()
     }
 
     private fun mapArticleViewData(
@@ -353,8 +353,8 @@ class ArticlePageViewModel(
 
         // Maping Background color from hexacode name
         val background = resourceProvider.color(
-            hexacode = response.interests?.backgroundColorName,
-            default = appColors.elephant20,
+            name = response.interests?.backgroundColorName,
+            fallback = appColors.elephant20,
         )
         // The fallback name contains "20", so an absent background name gives panther content,
         // matching the elephant20 default background.
@@ -370,16 +370,16 @@ class ArticlePageViewModel(
         )
 
         return ArticleData(
-            headline = response.title,
-            providerName = authorName,
-            publishedDate = response.createDate?.date?.let {
+            title = response.title,
+            author = authorName,
+            createDate = response.createDate?.date?.let {
                 // A missing date shows as an empty string, not a placeholder.
                 DateFormatters.Localized.formatMM_dd_yy(it)
             } ?: "",
-            variant = variant,
-            background = background,
-            backgroundContentColor = backgroundContentColor,
-            contentProvider = response.providerName ?: "nl",
+            imageUrl = variant,
+            backgroundColor = background,
+            textColor = backgroundContentColor,
+            providerName = response.providerName ?: "nl",
             // Article url prefixed with the CMS host
             articleUrl = modifyArticleUrl,
             // Raw article URL (non-modified) for WebView mapping
@@ -410,7 +410,7 @@ class ArticlePageViewModel(
         cleanupScope.launch {
             val flushedEvent = articleAnalyticsPersistenceHandler.flushArticleViewedEventByModuleId(
                 moduleId = articleId,
-                timestamp = timestamp,
+                leaveMillis = timestamp,
             )
             flushedEvent?.let {
                 analyticsLogger.logEvent(
@@ -451,7 +451,7 @@ class ArticlePageViewModel(
                 article = article,
                 viewedLocation = appState.viewedLocation,
                 isDarkTheme = appState.theme == "dark",
-                isSubscriber = hasSubscriptions(appState),
+                isSubscriber = appState.hasSubscriptions(),
                 webViewConfig = null,
             )
 

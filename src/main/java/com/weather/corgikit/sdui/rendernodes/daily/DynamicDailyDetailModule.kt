@@ -49,7 +49,7 @@ private fun DynamicDailyDetail(
     val adSlot = dailyData.slotName
     // The foreground state is collected here so that the ad's lambda below can read its current
     // value.
-    val isAppInForeground = LocalModalStatus.current.isInForeground().collectAsState()
+    val isAppInForeground = LocalModalStatus.current.isInForeground.collectAsState()
     val uiState = dailyData.data
 
     // When data is null nothing is drawn at all, not even the title, even though the title is a

@@ -170,7 +170,7 @@ public fun PrecipitationChartModulePreview() {
             _id = "precipitationChartModule",
             modifier = Modifier,
             data = null,
-            mapConfig = MapConfig(),
+            mapConfig = MapConfig(overlayTitle = null),
             notificationConfig = null,
             pageKey = "",
         )

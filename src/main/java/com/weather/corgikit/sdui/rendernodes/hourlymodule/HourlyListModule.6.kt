@@ -66,7 +66,7 @@ fun HourlyListModule(
 
     val selectedIndexStringFromNavigationParams: String?
     val selectedHourTimeFromNavigationParams: String?
-    if (LocalTopNavColumnExperiment.current.isWithinExperiment()) {
+    if (LocalTopNavColumnExperiment.current.isWithinExperiment) {
         val navParams by NavigationParameters.routeNavigationParamFlow().collectAsState()
         selectedIndexStringFromNavigationParams = navParams.params[LocalNavigationParam.SelectedHourIndex]
         selectedHourTimeFromNavigationParams = navParams.params[LocalNavigationParam.SelectedHourTime]
