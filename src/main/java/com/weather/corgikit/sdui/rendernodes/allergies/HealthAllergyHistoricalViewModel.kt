@@ -54,7 +54,7 @@ internal class HealthAllergyHistoricalViewModel(
      * Loading and Success count as valid, and only Error makes this false. Sharing stops 5 seconds
      * after the last subscriber leaves.
      */
-    private val isValid = uiState
+    override val isValid = uiState
         .map { it !is UiState.Error }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(STOP_TIMEOUT_MS), true)
     /**
@@ -176,7 +176,6 @@ internal class HealthAllergyHistoricalViewModel(
         _selectedMonthIndex.value = clamped
     }
 
-    override fun isValid(): StateFlow<Boolean> = isValid
     override fun onCleanup() {
         observationJob.cancel()
     }

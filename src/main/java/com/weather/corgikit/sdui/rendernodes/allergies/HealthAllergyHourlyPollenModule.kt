@@ -207,16 +207,16 @@ private fun previewSuccessState(isPremium: Boolean): HealthAllergyHourlyViewMode
             else -> Risk.Low
         }
         HourBar(
-            startDateTime = baseDt.plusHours(i.toLong()),
+            hour = baseDt.plusHours(i.toLong()),
             risk = risk,
-            averageBucketValue = value,
-            temperatureF = 32,
-            wxPhraseLong = "Partly Cloudy",
-            barHeightFraction = (value.toFloat() / 900f).coerceIn(0f, 1f),
-            isInCurrentHour = (i == 0),
-            curvePoint = null,
-            isLocked = isLocked,
-            isNoData = false,
+            count = value,
+            conditionIcon = 32,
+            conditionText = "Partly Cloudy",
+            heightFraction = (value.toFloat() / 900f).coerceIn(0f, 1f),
+            isNow = (i == 0),
+            dayOfWeekLabel = null,
+            locked = isLocked,
+            missing = false,
         )
     }.toImmutableList()
     return HealthAllergyHourlyViewModel.UiState.Success(
@@ -240,18 +240,18 @@ private fun previewSuccessStateWithGaps(): HealthAllergyHourlyViewModel.UiState.
             else -> Risk.Low
         }
         HourBar(
-            startDateTime = baseDt.plusHours(i.toLong()),
+            hour = baseDt.plusHours(i.toLong()),
             risk = risk,
-            averageBucketValue = pollenCount,
-            temperatureF = null,
-            wxPhraseLong = null,
-            barHeightFraction = if (pollenCount != null) {
+            count = pollenCount,
+            conditionIcon = null,
+            conditionText = null,
+            heightFraction = if (pollenCount != null) {
                 (pollenCount.toFloat() / 900f).coerceIn(0f, 1f)
             } else 0f,
-            isInCurrentHour = (i == 0),
-            curvePoint = null,
-            isLocked = false,
-            isNoData = isNoData,
+            isNow = (i == 0),
+            dayOfWeekLabel = null,
+            locked = false,
+            missing = isNoData,
         )
     }.toImmutableList()
     return HealthAllergyHourlyViewModel.UiState.Success(

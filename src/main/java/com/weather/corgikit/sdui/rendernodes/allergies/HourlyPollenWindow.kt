@@ -59,10 +59,10 @@ internal object HourlyPollenWindow {
                 }
                 val missing = entry == null
                 HourBar(
-                    startHour = hour,
+                    hour = hour,
                     risk = entry?.risk ?: Risk.Unknown,
                     count = entry?.count,
-                    conditionIconCode = condition?.iconCode,
+                    conditionIcon = condition?.iconCode,
                     conditionText = condition?.text,
                     heightFraction =
                     if (missing || observedMax == null || entry?.count == null) {
@@ -72,8 +72,8 @@ internal object HourlyPollenWindow {
                     } else {
                         (entry.count.toFloat() / observedMax).coerceIn(0f, 1f)
                     },
-                    isCurrentHour = isFirstHour,
-                    dayLabel =
+                    isNow = isFirstHour,
+                    dayOfWeekLabel =
                     if (offset > 0 &&
                         hour.toLocalDate() != startHourLocal.plusHours((offset - 1).toLong()).toLocalDate()
                     ) {
@@ -82,7 +82,7 @@ internal object HourlyPollenWindow {
                     } else {
                         null
                     },
-                    isLocked = !isPremium && offset >= NON_PREMIUM_UNLOCKED_BARS,
+                    locked = !isPremium && offset >= NON_PREMIUM_UNLOCKED_BARS,
                     missing = missing,
                 )
             }

@@ -62,7 +62,7 @@ public class ContentCardsViewModel internal constructor(
      * seconds after the last collector leaves, and the value reads false until the first state is
      * mapped.
      */
-    private val isValid: StateFlow<Boolean> = _uiState.map { state ->
+    override val isValid: StateFlow<Boolean> = _uiState.map { state ->
         when (state) {
             is ContentCardsUiState.Success -> true
             is ContentCardsUiState.Loading -> false
@@ -219,10 +219,6 @@ public class ContentCardsViewModel internal constructor(
                 _uiState.value = ContentCardsUiState.Empty
             }
         }
-    }
-
-    override fun isValid(): StateFlow<Boolean> {
-        return isValid
     }
 
     /**

@@ -64,7 +64,7 @@ class DailyDetailViewModel(
             .onEach { logger.d(TAG, LoggingMetaTags.viewModel, message = { "new ui=$it" }) }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(STOP_TIMEOUT_MS), UI())
 
-    private val isValid =
+    override val isValid =
         uiState
             .map {
                 // Only Failed makes the module invalid, so loading and content both count as
@@ -84,7 +84,6 @@ class DailyDetailViewModel(
         _dataFlow.value = data
     }
 
-    override fun isValid(): StateFlow<Boolean> = isValid
 
     /**
      * The ranges are inclusive and contiguous, so 20 is very low and 21 is low. A null humidity or
@@ -154,28 +153,28 @@ class DailyDetailViewModel(
                 // gives "5 - Moderate". An index without a description gives just "5", and a
                 // missing index gives "--" even when a description exists.
                 DayPart(
-                    temperaturePhase = "Weather:temperature",
-                    temperatureText = currentDayPart.temperature?.let { "$it°" } ?: "--",
-                    feelsLikePhase = "Weather:feelsLike",
-                    feelsLikeText = temperatureFeelsLike?.let { "$it°" } ?: "--",
-                    windSpeedPhase = "Weather:wind",
-                    windSpeedText = windSpeed?.toString() ?: "--",
-                    windDirectionText = windDirection ?: "",
-                    windDirectionImageRes = weatherIconResourceProvider.windDirectionDrawableRes(currentDayPart.windDirection),
-                    conditionPhase = "Weather:condition",
-                    conditionText = condition ?: "--",
-                    uvIndexPhase = "Weather:uvIndex",
-                    uvIndexText =
+                    temperatureMaxName = "Weather:temperature",
+                    temperatureMaxValue = currentDayPart.temperature?.let { "$it°" } ?: "--",
+                    feelsLikeName = "Weather:feelsLike",
+                    feelsLikeValue = temperatureFeelsLike?.let { "$it°" } ?: "--",
+                    windName = "Weather:wind",
+                    windValue = windSpeed?.toString() ?: "--",
+                    windDirectionCardinal = windDirection ?: "",
+                    windDirectionIconRes = weatherIconResourceProvider.windDirectionDrawableRes(currentDayPart.windDirection),
+                    conditionName = "Weather:condition",
+                    conditionValue = condition ?: "--",
+                    uvIndexName = "Weather:uvIndex",
+                    uvIndexValue =
                         uvIndex?.let {
                             "$it${uvIndexDescription?.let { " - $it" } ?: ""}"
                         } ?: "--",
-                    humidityPhase = "Weather:humidity",
-                    humidityText = relativeHumidity?.let { "$it%" } ?: "--",
-                    humidityDescPhase = humidityPhase ?: "",
-                    precipPhase = "Weather:precip",
-                    precipText = precipChance?.let { "$it%" } ?: "--",
-                    cloudCoverPhase = "Weather:cloudCover",
-                    cloudCoverText = cloudCover?.let { "$it%" } ?: "--",
+                    humidityName = "Weather:humidity",
+                    humidityValue = relativeHumidity?.let { "$it%" } ?: "--",
+                    humidityPhrase = humidityPhase ?: "",
+                    precipitationName = "Weather:precip",
+                    precipitationValue = precipChance?.let { "$it%" } ?: "--",
+                    cloudCoverName = "Weather:cloudCover",
+                    cloudCoverValue = cloudCover?.let { "$it%" } ?: "--",
                 )
             } ?: DayPart()
 

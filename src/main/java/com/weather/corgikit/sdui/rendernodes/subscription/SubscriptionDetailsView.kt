@@ -84,7 +84,9 @@ fun SubscriptionDetailsPreview() {
                     ManageSubscriptionData(
                         textKey = "provider.example",
                         url = null,
-                        isWebView = false
+                        isWebView = false,
+                        reinforcementTextKey = null,
+                        hasLink = false
                     )
                 ),
                 renewsOrExpiresOnTextKey = "Expires On",
@@ -131,7 +133,9 @@ fun SubscriptionDetailsAppleSubPreview() {
                     ManageSubscriptionData(
                         textKey = R.string.fromAppleSub.toString(),
                         url = "done",
-                        isWebView = true
+                        isWebView = true,
+                        reinforcementTextKey = null,
+                        hasLink = true
                     )
                 ),
                 renewsOrExpiresOnTextKey = "Expires On",

@@ -104,28 +104,28 @@ class SubscriptionDetailsViewModel(
     }
 
     private fun manageAppleSubLink() = ManageSubscriptionData(
-        storeNameKey = "Premium:appStore",
+        textKey = "Premium:appStore",
         url = null,
-        isExternal = false,
-        messageKey = "Premium:appleUserOnAndroidPhone",
-        isPurchaseSourcePiano = false
+        isWebView = false,
+        reinforcementTextKey = "Premium:appleUserOnAndroidPhone",
+        hasLink = false
     )
 
     @VisibleForTesting
     internal suspend fun manageGoogleSubLink() = ManageSubscriptionData(
-        storeNameKey = "Premium:playStore",
+        textKey = "Premium:playStore",
         url = premiumUrls().premium?.manageGoogleSubUrl ?: "",
-        isExternal = false,
-        messageKey = null,
-        isPurchaseSourcePiano = true
+        isWebView = false,
+        reinforcementTextKey = null,
+        hasLink = true
     )
 
     private suspend fun manageWebSubLink() = ManageSubscriptionData(
-        storeNameKey = null,
+        textKey = null,
         url = premiumUrls().premium?.manageWebSubUrl ?: "",
-        isExternal = true,
-        messageKey = null,
-        isPurchaseSourcePiano = true
+        isWebView = true,
+        reinforcementTextKey = null,
+        hasLink = true
     )
 
     private fun observeData() {

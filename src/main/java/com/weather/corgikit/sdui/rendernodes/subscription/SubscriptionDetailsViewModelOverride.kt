@@ -87,21 +87,21 @@ private const val expiresText = "Expires"
  * Shown as a link with no text key, so the URL alone carries the destination.
  */
 private val manageWebSubLink = ManageSubscriptionData(
-    manageSubscriptionText = null,
-    manageSubscriptionUrl = "https://weather.com/member/settings",
-        shouldDisplayAsLink = true,
-    annualChargeInfoText = null,
-    isWeb = true
+    textKey = null,
+    url = "https://weather.com/member/settings",
+        isWebView = true,
+    reinforcementTextKey = null,
+    hasLink = true
 )
 /**
  * The text is a lookup key rather than display copy, and this entry is not rendered as a link.
  */
 private val manageGoogleSubLink = ManageSubscriptionData(
-    manageSubscriptionText = "Premium:playStore",
-    manageSubscriptionUrl = "https://play.google.com/store/account/subscriptions",
-    shouldDisplayAsLink = false,
-    annualChargeInfoText = null,
-    isWeb = true
+    textKey = "Premium:playStore",
+    url = "https://play.google.com/store/account/subscriptions",
+    isWebView = false,
+    reinforcementTextKey = null,
+    hasLink = true
 )
 /**
  * Every call in this file passes all seven arguments, so these defaults apply only to new callers.
@@ -133,11 +133,11 @@ private fun createUiState(
  */
 private fun manageAppleSubLink() : ManageSubscriptionData {
     return ManageSubscriptionData(
-        manageSubscriptionText = "Premium:appStore",
-        manageSubscriptionUrl = null,
-        shouldDisplayAsLink = false,
-        annualChargeInfoText = "Premium:appleUserOnAndroidPhone",
-        isWeb = false
+        textKey = "Premium:appStore",
+        url = null,
+        isWebView = false,
+        reinforcementTextKey = "Premium:appleUserOnAndroidPhone",
+        hasLink = false
     )
 }
 /**

@@ -3,7 +3,7 @@ package com.weather.corgikit.sdui.rendernodes.subscription
 /**
  * Pairs a prompt key with a link key; neither has a default.
  */
-internal data class SwitchAccountData(
+data class SwitchAccountData(
     val promptTextKey: String,
     val linkTextKey: String
 )

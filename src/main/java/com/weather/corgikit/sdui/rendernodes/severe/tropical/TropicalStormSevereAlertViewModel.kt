@@ -44,14 +44,13 @@ internal class TropicalStormSevereAlertViewModel(
      * upstream stays shared for 5 seconds after the last subscriber leaves, and the value starts
      * at false.
      */
-    private val isValid = uiState.map { state ->
+    override val isValid = uiState.map { state ->
         when (state) {
             is State.Loading -> false
             is State.Success -> state.isActive
             is State.Error -> false
         }
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), false)
-    override fun isValid() = isValid
 
     sealed class State {
         data class Success(

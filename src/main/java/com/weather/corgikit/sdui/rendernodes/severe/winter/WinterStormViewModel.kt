@@ -62,15 +62,12 @@ class WinterStormViewModel(
      * flatMapLatest drops the previous node's observation as soon as the id changes, so stale view
      * data never marks this node valid.
      */
-    private val isValid = _dataId.flatMapLatest { nodeId ->
+    override val isValid = _dataId.flatMapLatest { nodeId ->
         observeInsightsViewData(nodeId)
     }
         .map { getUI(it).viewData != null }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), uiState.viewData != null)
 
-    override fun isValid(): StateFlow<Boolean> {
-        return isValid
-    }
 
     private fun findInitialViewData(data: GenericIdData): InsightsViewData? {
         val (first, second) = viewDataProvider.findKey(
