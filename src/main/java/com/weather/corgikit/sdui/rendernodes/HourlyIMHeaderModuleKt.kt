@@ -265,22 +265,22 @@ fun HourlyIMHeaderModule(
             modifier = modifier.fillMaxWidth().height(imFixedHeight),
             contentAlignment = Alignment.TopStart,
         ) {
-            // IMAd receives the mutable adSize, containerSize and displayState and writes back
-            // into them. Its imFixedHeight is the PremiumAdViewModel default, not the local box
-            // height. The instanceId includes _id to keep instances distinct.
+            // IMAd receives the mutable adSize, containerSize and display state and writes back
+            // into them. Its defaultHeight is the PremiumAdViewModel default, not the local box
+            // height. The background video slot includes _id to keep instances distinct.
             IMAd(
                 modifier = Modifier.fillMaxSize(),
-                attachmentPoint = resolvedSlot,
-                viewModel = viewModel,
-                adSize = adSize,
-                containerSize = containerSize,
-                imFixedHeight = PremiumAdViewModel.DEFAULT_IM_FIXED_HEIGHT,
-                isDaytime = isDaytime,
-                instanceId = "hourlyIMHeaderVideo_$_id",
-                slotOffset = safeSlotOffset.dp,
+                slotName = resolvedSlot,
+                expandableHeaderViewModel = viewModel,
+                imAdSize = adSize,
+                imBgSize = containerSize,
+                defaultHeight = PremiumAdViewModel.DEFAULT_IM_FIXED_HEIGHT,
+                isDay = isDaytime,
+                backgroundVideoSlot = "hourlyIMHeaderVideo_$_id",
+                ySpacing = safeSlotOffset.dp,
                 logger = logger,
-                displayState = hourlyIMDisplayStateLocal,
-                loadOnlyIfVisible = true,
+                imDisplay = hourlyIMDisplayStateLocal,
+                isCurrentPage = true,
                 onTextModeChanged = { textMode.value = it },
             )
             // The title appears only after the container is measured and the flag is on. It is

@@ -364,25 +364,25 @@ class AlertDetailsViewModel(
             // colour, so it depends on its place in the AlertDetails constructor.
             alertDetails.add(
                 AlertDetails(
-                    ctaAction = onViewOnRadar,
-                    descriptionTitle = description,
-                    time = timeStringKey,
-                    timeArgs = timeStringArgs,
-                    text = alertBody,
+                    onGovernmentAlertTap = onViewOnRadar,
+                    description = description,
+                    key = timeStringKey,
+                    args = timeStringArgs,
+                    alertText = alertBody,
                     instruction = instructions,
                     disclaimer = disclaimer,
-                    officeName = officeName,
+                    office = officeName,
                     source = source,
-                    issueTime = issueTime,
+                    issuedDate = issueTime,
                     phenomena = phenomena,
                     significance = significance,
-                    alertIcon = alertIcon,
-                    alertContainerColor = containerColor,
+                    icon = alertIcon,
+                    navBarBackground = containerColor,
                     0.dp,
-                    alertBorderStrokeColor = ctaStrokeColor,
-                    alertContentTextColor = textColor,
-                    alertContainerBorderColor = ctaBorderColor,
-                    alertCtaContainerColor = ctaContainerColor
+                    alertBackground = ctaStrokeColor,
+                    alertFontColor = textColor,
+                    alertIndicatorBackgroundColor = ctaBorderColor,
+                    alertIndicatorOutlineColor = ctaContainerColor
                 )
             )
         }

@@ -192,22 +192,22 @@ class HealthAllergyTodayPollenSpeciesViewModel(
     private fun buildTreeItem(forecast: PollenForecastDailyInstanceData?): SpeciesCardItem {
         val speciesType = SpeciesType.Tree
         return SpeciesCardItem(
-            type = speciesType,
-            i11nNameKey = "WellBeing:tree",
-            iconKey = ICON_TREE,
-            countMean = forecast?.treePollenCountMean?.firstOrNull(),
-            risk = forecast?.treePollenIndexMean?.firstOrNull()?.let { toRisk(it) } ?: Risk.Unknown,
+            species = speciesType,
+            nameKey = "WellBeing:tree",
+            iconResName = ICON_TREE,
+            count = forecast?.treePollenCountMean?.firstOrNull(),
+            risk = forecast?.treePollenIndexMean?.firstOrNull()?.toRisk() ?: Risk.Unknown,
         )
     }
 
     private fun buildGrassItem(forecast: PollenForecastDailyInstanceData?): SpeciesCardItem {
         val speciesType = SpeciesType.Grass
         return SpeciesCardItem(
-            type = speciesType,
-            i11nNameKey = "WellBeing:grass",
-            iconKey = ICON_GRASS,
-            countMean = forecast?.grassPollenCountMean?.firstOrNull(),
-            risk = forecast?.grassPollenIndexMean?.firstOrNull()?.let { toRisk(it) } ?: Risk.Unknown,
+            species = speciesType,
+            nameKey = "WellBeing:grass",
+            iconResName = ICON_GRASS,
+            count = forecast?.grassPollenCountMean?.firstOrNull(),
+            risk = forecast?.grassPollenIndexMean?.firstOrNull()?.toRisk() ?: Risk.Unknown,
         )
     }
 
@@ -217,11 +217,11 @@ class HealthAllergyTodayPollenSpeciesViewModel(
     private fun buildRagweedItem(forecast: PollenForecastDailyInstanceData?): SpeciesCardItem {
         val speciesType = SpeciesType.Ragweed
         return SpeciesCardItem(
-            type = speciesType,
-            i11nNameKey = "WellBeing:ragweed",
-            iconKey = ICON_RAGWEED,
-            countMean = forecast?.weedPollenCountMean?.firstOrNull(),
-            risk = forecast?.weedPollenIndexMean?.firstOrNull()?.let { toRisk(it) } ?: Risk.Unknown,
+            species = speciesType,
+            nameKey = "WellBeing:ragweed",
+            iconResName = ICON_RAGWEED,
+            count = forecast?.weedPollenCountMean?.firstOrNull(),
+            risk = forecast?.weedPollenIndexMean?.firstOrNull()?.toRisk() ?: Risk.Unknown,
         )
     }
 

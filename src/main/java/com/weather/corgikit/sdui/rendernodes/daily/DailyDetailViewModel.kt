@@ -87,7 +87,7 @@ class DailyDetailViewModel(
 
     /**
      * The ranges are inclusive and contiguous, so 20 is very low and 21 is low. A null humidity or
-     * a value outside 0..100 gives null, which becomes an empty humidityDescPhase.
+     * a value outside 0..100 gives null, which becomes an empty humidityPhrase.
      */
     private fun getHumidityPhase(humidityValue: Int?) =
         when (humidityValue) {

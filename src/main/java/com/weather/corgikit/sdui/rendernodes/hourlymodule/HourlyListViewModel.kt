@@ -146,14 +146,14 @@ class HourlyListViewModel(
 
             val hourlyData = HourlyData(
                 time = time,
-                weatherIcon = iconValue,
-                precipitation = precipChance,
-                precipitationIcon = precipType,
-                airTemperature = temperature,
-                directionIcon = windDirection,
-                direction = windDirectionCardinal,
-                windSpeed = windSpeed,
-                retroWeatherIcon = retroIcon
+                weatherIconRes = iconValue,
+                precipChance = precipChance,
+                precipIconRes = precipType,
+                temperature = temperature,
+                windDirectionIconRes = windDirection,
+                windDirectionCardinal = windDirectionCardinal,
+                wind = windSpeed,
+                retroWeatherIconRes = retroIcon
             )
 
             val expandedRowData = createExpandedRowData(
@@ -176,8 +176,8 @@ class HourlyListViewModel(
             newData.add(
                 HourlyRowViewData.Item(
                     currentHeader,
-                    expanded = expandedRowData,
-                    collapsed = hourlyData,
+                    expandedData = expandedRowData,
+                    hourlyData = hourlyData,
                     hourKey = ChartData.hourKeyOf(parsed?.let(::DateISO8601)),
                 )
             )
@@ -236,14 +236,14 @@ class HourlyListViewModel(
                 filtered.add(
                     HourlyData(
                         time = time,
-                        weatherIcon = iconValue,
-                        precipitation = precipChance,
-                        precipitationIcon = precipType,
-                        airTemperature = temperature,
-                        directionIcon = windDirection,
-                        direction = windDirectionCardinal,
-                        windSpeed = windSpeed.toString(),
-                        retroWeatherIcon = retroIcon
+                        weatherIconRes = iconValue,
+                        precipChance = precipChance,
+                        precipIconRes = precipType,
+                        temperature = temperature,
+                        windDirectionIconRes = windDirection,
+                        windDirectionCardinal = windDirectionCardinal,
+                        wind = windSpeed.toString(),
+                        retroWeatherIconRes = retroIcon
                     )
                 )
             }
@@ -380,8 +380,8 @@ class HourlyListViewModel(
                     // Expected ad location is after the last row
                     hourlyDataList.add(
                         HourlyRowViewData.Ad(
-                            adName = slot.name,
-                            currentHeader = hourlyDataList.lastOrNull()?.header ?: ""
+                            slotName = slot.name,
+                            header = hourlyDataList.lastOrNull()?.header ?: ""
                         )
                     )
                 } else {
@@ -392,8 +392,8 @@ class HourlyListViewModel(
                     // is 0.
                     hourlyDataList.add(
                         x, HourlyRowViewData.Ad(
-                            adName = slot.name,
-                            currentHeader = hourlyDataList.getOrNull(index)?.header ?: ""
+                            slotName = slot.name,
+                            header = hourlyDataList.getOrNull(index)?.header ?: ""
                         )
                     )
                 }

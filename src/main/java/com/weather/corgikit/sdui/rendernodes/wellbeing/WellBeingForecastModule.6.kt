@@ -160,8 +160,8 @@ internal fun createSunburnGraphModel(
                 uvDesc = uvIndex1hour.uvDesc[index],
                 uvWarning = uvIndex1hour.uvWarning[index],
                 uvIndexRaw = uvIndex1hour.uvIndexRaw[index],
-                barhexcolor = colorToHexString(getBarColorBasedOnLevelForSkinHealth(uvIndexValue, false)),
-                leadingcolor = getAppColors().black10,
+                colorHex = colorToHexString(getBarColorBasedOnLevelForSkinHealth(uvIndexValue, false)),
+                barBackgroundColor = getAppColors().black10,
                 id,
                 MainTimeFormatProvider(context)
             )
