@@ -39,17 +39,17 @@ fun ConvectiveWatchModule(
 
     val state = vm.uiState
 
-    // lastUpdated stays null when the state has no insight date; otherwise the UTC date is
+    // asOf stays null when the state has no insight date; otherwise the UTC date is
     // formatted as month, day, time and zone text.
     ConvectiveWatchCard(
         id = _id,
         modifier = modifier,
-        header = state.insightHeader,
-        body = state.insightText,
-        lastUpdated = state.insightDateUtc?.let { DateFormatters.Localized.formatMonthDayOfMonthWithTimeAndZone(it) },
-        spcRisk = state.spcData,
-        mapConfig = mapConfig,
-        localAction = localAction
+        title = state.insightHeader,
+        description = state.insightText,
+        asOf = state.insightDateUtc?.let { DateFormatters.Localized.formatMonthDayOfMonthWithTimeAndZone(it) },
+        spcData = state.spcData,
+        config = mapConfig,
+        action = localAction
     )
 }
 
@@ -78,30 +78,30 @@ fun ConvectiveWatchModulePreview() {
         "tornado_icon" to R.drawable.tornado_simple_icon,
         "ic_hail" to R.drawable.hail
     )
-    val resourceProvider = PreviewResourceProvider(iconRes= icons, textRes= text)
+    val resourceProvider = PreviewResourceProvider(drawables = icons, strings = text)
     PreviewDependencyProvider {
         CompositionLocalProvider(LocalResourceProvider provides resourceProvider) {
             // Calls the card directly with fixed values, so no view model is needed; the three
             // SpcData entries use ranks 2, 3 and 4 to show different threat levels.
             ConvectiveWatchCard(
                 id = "",
-                header = "Sever Storm Threat",
-                body = "This evening there’s a risk of severe storms and large hail. Prepare to take shelter.",
-                lastUpdated = "As of June 2, 11:00 AM EST",
-                spcRisk = persistentListOf(
-                    SpcData(threatRank = 2f, threatTitle = "Wind Threat", threatRisk = "Likely"),
-                    SpcData(threatRank = 3f, threatTitle = "Tornado Threat", threatRisk = "Likely"),
-                    SpcData(threatRank = 4f, threatTitle = "Hail Threat", threatRisk = "Very Likely")
+                title = "Sever Storm Threat",
+                description = "This evening there’s a risk of severe storms and large hail. Prepare to take shelter.",
+                asOf = "As of June 2, 11:00 AM EST",
+                spcData = persistentListOf(
+                    SpcData(value = 2f, label = "Wind Threat", levelText = "Likely"),
+                    SpcData(value = 3f, label = "Tornado Threat", levelText = "Likely"),
+                    SpcData(value = 4f, label = "Hail Threat", levelText = "Very Likely")
                 ),
-                mapConfig = MapConfig(
-                    alertTitle = "Tropical Storm",
-                    initialZoom = 7.0,
-                    mapLayerIds = persistentListOf("radar", "severe_outlook"),
+                config = MapConfig(
+                    overlayTitle = "Tropical Storm",
+                    zoomLevel = 7.0,
+                    layers = persistentListOf("radar", "severe_outlook"),
 
                     ),
-                localAction = null,
+                action = null,
                 modifier = Modifier,
-                resourceProvider = resourceProvider
+                provider = resourceProvider
             )
         }
     }

@@ -133,7 +133,7 @@ fun ArticleWebView(
     timeProvider: TimeProvider,
     linkHandler: ArticleLinkHandler,
     isDarkTheme: Boolean,
-    isInPreview: Boolean,
+    isSubscriber: Boolean,
     userAgent: String,
     moduleId: String,
     logger: Logger,
