@@ -33,7 +33,7 @@ import kotlinx.coroutines.delay
  * viewed location changes.
  */
 @Composable
-private fun rememberImLatchOpen(): Boolean {
+internal fun rememberImLatchOpen(): Boolean {
     val viewedLatLng by rememberAppStateValue { viewedLocation?.latLng }
     val isCurrentPage = LocalIsCurrentPagerPage.current
     // Keying on viewedLatLng rebuilds the latch as false for a new location; setting it during
@@ -96,7 +96,7 @@ private fun rememberBackfillRequest(
  * layout has been measured.
  */
 @Composable
-private fun rememberBackfillMaxAdHeight(
+internal fun rememberBackfillMaxAdHeight(
     config: ImBackfillConfig?,
     measured: Boolean,
     noAlertContentBottom: () -> Dp,

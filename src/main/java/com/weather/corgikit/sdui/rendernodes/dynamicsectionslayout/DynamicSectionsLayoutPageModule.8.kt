@@ -55,7 +55,7 @@ import kotlinx.coroutines.launch
  * 48dp round button. Both the row and the button invoke the same onClick.
  */
 @Composable
-private fun FabExpandedItem(
+internal fun FabExpandedItem(
     item: FloatButtonItem,
     resourceProvider: ResourceProvider,
     onClick: () -> Unit,
@@ -299,7 +299,7 @@ private fun settleToTopOfActivities(
 /**
  * Writes a [PendingYouTab] back into its two [MutableState] holders.
  */
-private fun updatePendingTab(
+internal fun updatePendingTab(
     pendingTabIdState: MutableState<String>,
     lastNavTabIdState: MutableState<String>,
     pendingTab: PendingYouTab,

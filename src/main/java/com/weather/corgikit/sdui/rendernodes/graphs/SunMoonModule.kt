@@ -124,7 +124,7 @@ fun SunMoonModulePreview() {
 }
 
 @Composable
-private fun SunMoonShimmer(
+internal fun SunMoonShimmer(
     modifier: Modifier = Modifier,
 ) {
     val resourceProvider = LocalResourceProvider.current

@@ -215,7 +215,7 @@ fun PremiumPerksParentPage(
 
 /** Header, perk cards two per row, legal texts, and a pinned Unlock CTA below the scroll body. */
 @Composable
-private fun PremiumPerksGrid(
+internal fun PremiumPerksGrid(
     title: String,
     subtitle: String?,
     description: String?,
@@ -410,7 +410,7 @@ private fun PerkGridCard(
  * [headerTitle] is the header fallback when the perk has no detail header text.
  */
 @Composable
-private fun PremiumPerksDetailScreen(
+internal fun PremiumPerksDetailScreen(
     model: PremiumPerkModel,
     headerTitle: String,
     eligibilityText: String?,
@@ -677,7 +677,7 @@ private fun ScrollEdgeFade(modifier: Modifier = Modifier) {
 private fun String.normalizeNewlines(): String = replace("\\n", "\n")
 
 /** Sample perk for previews. */
-private fun samplePerk(
+internal fun samplePerk(
     name: String,
     title: String,
     slug: String,

@@ -6,7 +6,7 @@ import com.weather.corgikit.sdui.viewdata.HealthRiskLevelInstanceData
  * Maps a key to the property of the same name. Any unknown key, including one that differs only in
  * casing, yields null instead of failing.
  */
-private fun HealthRiskLevelInstanceData.value(key: String): String? = when (key) {
+internal fun HealthRiskLevelInstanceData.value(key: String): String? = when (key) {
     "breathing_this_week" -> breathing_this_week
     "skin_health_this_week_qualifier" -> skin_health_this_week_qualifier
     "skin_health_today_qualifier" -> skin_health_today_qualifier
