@@ -3,7 +3,7 @@ package com.weather.corgikit.sdui.rendernodes
 /**
  * combineLoadStates ranks Loading above Failed above Content.
  */
-internal enum class LoadState {
+enum class LoadState {
   Loading,
   Content,
   Failed

@@ -3,7 +3,7 @@ package com.weather.corgikit.sdui.rendernodes.allergies
 import kotlinx.collections.immutable.ImmutableList
 
 /** Bars and axis label indices for the hourly chart. */
-internal data class HourlyPollenWindowResult(
+data class HourlyPollenWindowResult(
     val bars: ImmutableList<HourBar>,
     val axisLabelIndices: ImmutableList<Int>,
 )

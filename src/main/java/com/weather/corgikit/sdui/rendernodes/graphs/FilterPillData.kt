@@ -5,7 +5,7 @@ import com.weather.corgikit.graphs.data.ChartType
 /**
  * valueTextKey and valueText both default to null, so either can be omitted.
  */
-internal data class FilterPillData(
+data class FilterPillData(
     val mainTextKey: String,
     val valueTextKey: String? = null,
     val valueText: String? = null,

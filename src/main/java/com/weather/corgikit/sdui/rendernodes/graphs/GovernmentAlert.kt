@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Both fields stay null when missing from the JSON; neither is required.
  */
 @JsonClass(generateAdapter = true)
-internal data class GovernmentAlert(
+data class GovernmentAlert(
     val title: String?,
     val description: String?
 )

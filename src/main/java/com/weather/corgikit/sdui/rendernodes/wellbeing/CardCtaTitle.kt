@@ -11,7 +11,7 @@ import com.squareup.moshi.JsonClass
  * @param skin Skin health card cta string path.
  */
 @JsonClass(generateAdapter = true)
-internal data class CardCtaTitle(
+data class CardCtaTitle(
     val allergy: String = "WellBeing:seePollenBreakdown",
     val breathing: String = "WellBeing:seeSevenDayForecast",
     val pollen: String = "WellBeing:seeFullFifteenDays",

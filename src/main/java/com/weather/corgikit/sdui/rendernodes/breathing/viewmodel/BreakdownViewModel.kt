@@ -10,7 +10,7 @@ import com.weather.resources.resolveThemeColor
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toPersistentList
 
-internal class BreakdownViewModel(
+class BreakdownViewModel(
     data: com.weather.corgikit.sdui.rendernodes.breathing.viewmodel.BreakdownViewModelData,
     private val appColors: AppColors
 ) : SduiViewModel<com.weather.corgikit.sdui.rendernodes.breathing.viewmodel.BreakdownViewModelData>(

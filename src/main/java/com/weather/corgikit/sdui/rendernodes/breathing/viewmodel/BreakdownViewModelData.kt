@@ -6,7 +6,7 @@ import com.weather.corgikit.viewmodel.SduiViewModelData
 /**
  * uiLook supplies every tab and color that BreakdownViewModel derives.
  */
-internal data class BreakdownViewModelData(
+data class BreakdownViewModelData(
     val uiLook: UILook,
     override val id: String,
 ) : SduiViewModelData

@@ -6,7 +6,7 @@ import com.weather.corgikit.viewmodel.SduiViewModelData
 /**
  * Either strain may be null, independently of the other.
  */
-internal data class FluBreakdownViewModelData(
+data class FluBreakdownViewModelData(
     override val id: String,
     val fluStrainA: FluStrain?,
     val fluStrainB: FluStrain?

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * default, so the adapter requires it.
  */
 @JsonClass(generateAdapter = true)
-internal data class UILook(
+data class UILook(
     val linesColor: String = "",
     val sourcTextColor: String = "",
     val backgroundColor: String = "",

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
-internal class TropicalStormSevereAlertViewModel(
+class TropicalStormSevereAlertViewModel(
     private val logger: Logger,
     private val viewDataProvider: ViewDataProvider,
     private val appStateRepository: AppStateRepository,
