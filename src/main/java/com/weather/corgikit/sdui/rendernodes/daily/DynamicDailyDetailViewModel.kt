@@ -46,32 +46,17 @@ public class DynamicDailyDetailViewModel(
             )
             val viewDataMap = viewDataProvider.viewDataCache.value
             if (keyInfo == null) {
-                viewDataProvider.logger.w(
-                    "ViewDataProvider",
-                    "unable to  find view data. No keys",
-                    throwable = null,
-                    meta = LoggingMetaTags.viewData
-                )
+                viewDataProvider.logger.w("ViewDataProvider", LoggingMetaTags.viewData) { "unable to  find view data. No keys" }
             } else {
                 val key = keyInfo.first
                 val provKey = keyInfo.second
                 val viewDataSets = viewDataMap[key]
                 if (viewDataSets == null) {
-                    viewDataProvider.logger.w(
-                        "ViewDataProvider",
-                        "no ViewData for type=$key",
-                        throwable = null,
-                        meta = LoggingMetaTags.viewData
-                    )
+                    viewDataProvider.logger.w("ViewDataProvider", LoggingMetaTags.viewData) { "no ViewData for type=$key" }
                 } else {
                     val viewData = viewDataSets[provKey]
                     if (viewData == null) {
-                        viewDataProvider.logger.w(
-                            "ViewDataProvider",
-                            "no ViewData instance of type=$key for key=$provKey ",
-                            throwable = null,
-                            meta = LoggingMetaTags.viewData
-                        )
+                        viewDataProvider.logger.w("ViewDataProvider", LoggingMetaTags.viewData) { "no ViewData instance of type=$key for key=$provKey " }
                     }
                     // A missing instance, or one that is not InsightsViewData, falls through as
                     // null and yields the title-only state.
@@ -117,12 +102,7 @@ public class DynamicDailyDetailViewModel(
     }
 
     private fun getUI(viewData: InsightsViewData?): UI {
-        logger.d(
-            TAG,
-            "view data instance found;  id=${data.id}",
-            throwable = null,
-            meta = LoggingMetaTags.viewModel
-        )
+        logger.d(TAG, LoggingMetaTags.viewModel) { "view data instance found;  id=${data.id}" }
         // Both lookups run on the response list, and either may be null when the response lacks
         // the insight.
         val fallbackInsight = findFallbackInsight(viewData?.response, data.insightTypes)
@@ -170,7 +150,7 @@ public class DynamicDailyDetailViewModel(
                 .observeViewDataOf<InsightsViewData>(data.id, resultSet = null)
                 .collect {
                     val newUi = getUI(it)
-                    logger.d(TAG, "new ui=$newUi", throwable = null, meta = LoggingMetaTags.viewModel)
+                    logger.d(TAG, LoggingMetaTags.viewModel) { "new ui=$newUi" }
                     uiState = newUi
                 }
         }

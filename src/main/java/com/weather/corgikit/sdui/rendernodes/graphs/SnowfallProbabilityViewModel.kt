@@ -114,8 +114,8 @@ class SnowfallProbabilityViewModel(
     ): UiState {
         logger.d(
             tag = TAG,
-            message = "update ViewData; id=${data.id}",
-            tags = LoggingMetaTags.viewModel
+            message = { "update ViewData; id=${data.id}" },
+            metaTags = LoggingMetaTags.viewModel
         )
         // A null view data or response yields a default UiState, which drops the toggle value
         // computed by the caller.
@@ -494,8 +494,8 @@ class SnowfallProbabilityViewModel(
         result.onSuccess { ids ->
             logger.d(
                 tag = TAG,
-                message = "subscribeAlerts ViewData; id=${data.id}, type=${AlertType.REAL_TIME_RAIN} ids=$ids",
-                tags = LoggingMetaTags.viewModel
+                message = { "subscribeAlerts ViewData; id=${data.id}, type=${AlertType.REAL_TIME_RAIN} ids=$ids" },
+                metaTags = LoggingMetaTags.viewModel
             )
 
             alertSubscriptions
@@ -511,9 +511,9 @@ class SnowfallProbabilityViewModel(
         }.onFailure {
             logger.e(
                 tag = TAG,
-                err = it,
-                message = "failed to subscribeAlerts ViewData; id=${data.id}, type=${AlertType.REAL_TIME_RAIN}",
-                tags = LoggingMetaTags.viewModel
+                t = it,
+                message = { "failed to subscribeAlerts ViewData; id=${data.id}, type=${AlertType.REAL_TIME_RAIN}" },
+                metaTags = LoggingMetaTags.viewModel
             )
         }
 
@@ -543,8 +543,8 @@ class SnowfallProbabilityViewModel(
         result.onSuccess {
             logger.d(
                 tag = TAG,
-                message = "unsubscribeAlert ViewData; id=${data.id}, type=${AlertType.REAL_TIME_RAIN} ids=$alertIds",
-                tags = LoggingMetaTags.viewModel
+                message = { "unsubscribeAlert ViewData; id=${data.id}, type=${AlertType.REAL_TIME_RAIN} ids=$alertIds" },
+                metaTags = LoggingMetaTags.viewModel
             )
 
             alertsSubscription
@@ -560,9 +560,9 @@ class SnowfallProbabilityViewModel(
         }.onFailure {
             logger.e(
                 tag = TAG,
-                err = it,
-                message = "failed to unsubscribeAlert ViewData; id=${data.id}, type=${AlertType.REAL_TIME_RAIN} ids=$alertIds",
-                tags = LoggingMetaTags.viewModel
+                t = it,
+                message = { "failed to unsubscribeAlert ViewData; id=${data.id}, type=${AlertType.REAL_TIME_RAIN} ids=$alertIds" },
+                metaTags = LoggingMetaTags.viewModel
             )
         }
 

@@ -81,11 +81,7 @@ class ArticleMParticleJSInterface(
                     // event is sent at once, and currentContentId keeps its old value, so the
                     // ticker keeps updating the previous article.
                     if (incomingContentId.isBlank()) {
-                        logger.e(
-                            TAG,
-                            "article-viewed missing '$ATTR_CONTENT_ID' attribute — forwarding as-is without caching",
-                            meta = LoggingMetaTags.articleWebView,
-                        )
+                        logger.e(TAG, LoggingMetaTags.articleWebView) { "article-viewed missing '$ATTR_CONTENT_ID' attribute — forwarding as-is without caching" }
                         analyticsLogger.logEvent(WebViewAnalyticsEvent(eventName, customAttributes, moduleId))
                     } else {
                         // Flush before scheduling so the article-viewed event already cached for
@@ -110,28 +106,15 @@ class ArticleMParticleJSInterface(
                         // contentId that has no scheduled entry.
                         currentContentId = incomingContentId
 
-                        logger.d(
-                            TAG,
-                            "Cached article-viewed for contentId=$incomingContentId moduleId=$moduleId",
-                            meta = LoggingMetaTags.articleWebView,
-                        )
+                        logger.d(TAG, LoggingMetaTags.articleWebView) { "Cached article-viewed for contentId=$incomingContentId moduleId=$moduleId" }
                     }
                 } else {
                     analyticsLogger.logEvent(WebViewAnalyticsEvent(eventName, customAttributes, moduleId))
 
-                    logger.d(
-                        TAG,
-                        "WebView event forwarded to AnalyticsLogger: $eventName",
-                        meta = LoggingMetaTags.articleWebView,
-                    )
+                    logger.d(TAG, LoggingMetaTags.articleWebView) { "WebView event forwarded to AnalyticsLogger: $eventName" }
                 }
             } catch (e: Exception) {
-                logger.e(
-                    TAG,
-                    "Failed to forward WebView event through AnalyticsLogger",
-                    e,
-                    meta = LoggingMetaTags.articleWebView,
-                )
+                logger.e(TAG, LoggingMetaTags.articleWebView, e) { "Failed to forward WebView event through AnalyticsLogger" }
             }
         }
     }
