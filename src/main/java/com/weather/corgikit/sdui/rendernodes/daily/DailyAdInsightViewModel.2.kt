@@ -139,7 +139,7 @@ class DailyAdInsightViewModel(
             }
         }
 
-        val textMode = if (isDay(dayOrNight)) TextMode.DARK else TextMode.LIGHT
+        val textMode = if (dayOrNight.isDay()) TextMode.DARK else TextMode.LIGHT
         // Ad-free users get the premium state cleared instead of a text mode update.
         if (hasAdFree) {
             setIsPremiumAd(false)
@@ -202,7 +202,7 @@ class DailyAdInsightViewModel(
                         AdParameters(
                             adUnit = AdUnit(adModelId),
                             shouldReloadAd = isLoadingTrigger,
-                            extraCustomParams = getExtraCustomParamsForDailyAd(isDay(dayOrNight)),
+                            extraCustomParams = getExtraCustomParamsForDailyAd(dayOrNight.isDay()),
                             shouldLazyLoadNHeaderAds = true,
                             timerDelay = 30,
                             position = displayWeekdayIndex
@@ -318,7 +318,7 @@ class DailyAdInsightViewModel(
         bgMediaState?.let {
             if (_isPremiumAd.value) {
                 // Picks the premium ad's text mode from the day/night part currently shown.
-                val textModeDay = if (isDay(uiState.value.data.dayOrNight)) {
+                val textModeDay = if (uiState.value.data.dayOrNight.isDay()) {
                     it.dayNightTextMode.textModeDay
                 } else {
                     it.dayNightTextMode.textModeNight

@@ -122,7 +122,7 @@ class GolfDailyForecastViewModel(
                     ),
                     precipType = dayPartsThenNights.getOrNull(index)?.precipType,
                     precipChance = dayPartsThenNights.getOrNull(index)?.precipChance?.let { chance ->
-                        addPercentSymbol(chance.toString(), resourceProvider).takeIf { chance > 0 }
+                        chance.toString().addPercentSymbol(resourceProvider).takeIf { chance > 0 }
                     } ?: "",
                 )
             }

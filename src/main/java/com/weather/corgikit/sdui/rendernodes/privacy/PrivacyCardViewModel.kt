@@ -251,7 +251,7 @@ class PrivacyCardViewModel(
             val regime = findMatchingRegime(state.privacyRegime)
             val bodyText = bodyText(state.isPremium, regime)
 
-            saleOfDataPurposeId = findPurposeId(state.privacyPurposes, Purpose.Permission.SALE_OF_DATA)
+            saleOfDataPurposeId = state.privacyPurposes.findPurposeId(Purpose.Permission.SALE_OF_DATA)
 
             val privacyBodyFormFields = getPrivacyBodyFormFields(
                 privacyPurposes = state.privacyPurposes,

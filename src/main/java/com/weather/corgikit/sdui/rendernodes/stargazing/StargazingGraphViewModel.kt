@@ -68,16 +68,13 @@ internal class StargazingGraphViewModel(
             // seeded with its current cached value, which may be null, so the UI still updates
             // when one source never emits.
             combine(
-                startWithNullable(
-                    viewDataProvider.observeViewDataOf<InsightsViewData>(data.id),
+                viewDataProvider.observeViewDataOf<InsightsViewData>(data.id).startWithNullable(
                     viewDataProvider.findViewData<InsightsViewData>(data.id),
                 ),
-                startWithNullable(
-                    viewDataProvider.observeViewDataOf<DailyForecastViewData>(data.id),
+                viewDataProvider.observeViewDataOf<DailyForecastViewData>(data.id).startWithNullable(
                     viewDataProvider.findViewData<DailyForecastViewData>(data.id),
                 ),
-                startWithNullable(
-                    viewDataProvider.observeViewDataOf<StargazingHourlyForecastViewData>(data.id),
+                viewDataProvider.observeViewDataOf<StargazingHourlyForecastViewData>(data.id).startWithNullable(
                     viewDataProvider.findViewData<StargazingHourlyForecastViewData>(data.id),
                 ),
             ) { stargazingInsights, dailyForecast, stargazingHourlyForecast ->
@@ -139,10 +136,10 @@ internal class StargazingGraphViewModel(
                     if (dayOrNight == "N") {
                         hoursOfStargazingIndex.add(
                             StargazingDataModel(
-                                validTimeLocal = validTime,
-                                value = stargazingIndexArray[i] ?: 0,
-                                barColor = appColors.bluebird50,
-                                barColorAlt = appColors.bluebird30,
+                                fcstValidLocal = validTime,
+                                stargazingIndex = stargazingIndexArray[i] ?: 0,
+                                color = appColors.bluebird50,
+                                backgroundColor = appColors.bluebird30,
                             ),
                         )
                     }
@@ -163,15 +160,15 @@ internal class StargazingGraphViewModel(
         val largeDotIconResId = R.drawable.ic_stargazing_data_point
 
         return OneBarViewGraphModel(
-            stargazingData = hoursOfStargazingIndex,
-            bucketBarColor = bucketBarColor,
-            category = hours,
-            largeDotIconResId = largeDotIconResId,
-            largeDotBackgroundColor = largeDotBackgroundColor,
-            largeDotBorderColor = largeDotBorderColor,
-            smallDotColor = smallDotColor,
-            noDataMessage = noDataText,
-            accessibilityLabel = "",
+            data = hoursOfStargazingIndex,
+            insightTextColor = bucketBarColor,
+            yLabels = hours,
+            iconResource = largeDotIconResId,
+            selectedOptionLabelColor = largeDotBackgroundColor,
+            xAxisDividerColor = largeDotBorderColor,
+            labelsColor = smallDotColor,
+            emptyDataText = noDataText,
+            insightText = "",
         )
     }
 

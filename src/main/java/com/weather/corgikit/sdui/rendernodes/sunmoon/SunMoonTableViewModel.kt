@@ -188,16 +188,13 @@ class SunMoonTableViewModel(
             // with its current snapshot, which may be null, so the table can render even if one
             // feed never emits.
             val uiFlow = combine(
-                startWithNullable(
-                    viewDataProvider.observeViewDataOf<AstronomyViewData>(data.id, null, null),
+                viewDataProvider.observeViewDataOf<AstronomyViewData>(data.id, null, null).startWithNullable(
                     viewDataProvider.viewDataWithType<AstronomyViewData>(data.id)
                 ),
-                startWithNullable(
-                    viewDataProvider.observeViewDataOf<CurrentObservationsViewData>(data.id, null, null),
+                viewDataProvider.observeViewDataOf<CurrentObservationsViewData>(data.id, null, null).startWithNullable(
                     viewDataProvider.viewDataWithType<CurrentObservationsViewData>(data.id)
                 ),
-                startWithNullable(
-                    viewDataProvider.observeViewDataOf<DailyForecastViewData>(data.id, null, null),
+                viewDataProvider.observeViewDataOf<DailyForecastViewData>(data.id, null, null).startWithNullable(
                     viewDataProvider.viewDataWithType<DailyForecastViewData>(data.id)
                 )
             ) { astronomy, currentObservations, fifteenDayDailyForecast ->

@@ -533,7 +533,7 @@ class PollenViewModel(
                 ?.firstOrNull()
         val risk =
             if (pollenIndex0to100 != null) {
-                toRisk(pollenIndex0to100)
+                pollenIndex0to100.toRisk()
             } else {
                 null
             }
