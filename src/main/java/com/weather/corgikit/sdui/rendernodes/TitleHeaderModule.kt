@@ -360,14 +360,14 @@ fun TitleHeaderModule(
         expandableHeaderViewModel.updateHeaderInfo { info ->
             if (forceCollapsedTitle == true) {
                 info.copy(
-                    collapsedHeightPx = forcedCollapseTitleHeightPx,
-                    expandedHeightPx = forcedCollapseTitleHeightPx,
+                    collapsed = forcedCollapseTitleHeightPx,
+                    expanded = forcedCollapseTitleHeightPx,
                     headerState = HeaderState.Fixed
                 )
             } else {
                 info.copy(
-                    collapsedHeightPx = with(density) { 3.dp.toPx() },
-                    expandedHeightPx = effectiveExpandedHeightPx
+                    collapsed = with(density) { 3.dp.toPx() },
+                    expanded = effectiveExpandedHeightPx
                 )
             }
         }
@@ -380,7 +380,7 @@ fun TitleHeaderModule(
         if (shouldRequestIM && imBgSize.value != DpSize.Zero) {
             val expandedHeightPx = with(density) { imHeaderHeight.value.toPx() - topProvider.toPx() } +
                 imContentOffsetPx + offsetSheetForIMPx + modulesHeightPx
-            expandableHeaderViewModel.updateHeaderInfo { info -> info.copy(expandedHeightPx = expandedHeightPx) }
+            expandableHeaderViewModel.updateHeaderInfo { info -> info.copy(expanded = expandedHeightPx) }
 
             val adsTags = LoggingMetaTags.ads
             if (logger.adapters.any { it.filter.d(TAG, adsTags) }) {

@@ -135,16 +135,16 @@ internal class HealthAllergyHistoricalViewModel(
     ): ImmutableList<PeakRowData> {
         // A missing peak month shows as the first month. monthName clamps any out-of-range value.
         val treeRow = PeakRowData(
-            type = PollenType.Tree,
-            monthName = monthName((instanceData.treePollenPeakMonth ?: 1) - 1),
+            pollenType = PollenType.Tree,
+            peakMonth = monthName((instanceData.treePollenPeakMonth ?: 1) - 1),
         )
         val grassRow = PeakRowData(
-            type = PollenType.Grass,
-            monthName = monthName((instanceData.grassPollenPeakMonth ?: 1) - 1),
+            pollenType = PollenType.Grass,
+            peakMonth = monthName((instanceData.grassPollenPeakMonth ?: 1) - 1),
         )
         val ragweedRow = PeakRowData(
-            type = PollenType.Ragweed,
-            monthName = monthName((instanceData.ragweedPollenPeakMonth ?: 1) - 1),
+            pollenType = PollenType.Ragweed,
+            peakMonth = monthName((instanceData.ragweedPollenPeakMonth ?: 1) - 1),
         )
         // All shows the three rows in a fixed order: tree, grass, ragweed.
         return when (pollenType) {

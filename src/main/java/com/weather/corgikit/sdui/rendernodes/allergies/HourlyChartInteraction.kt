@@ -30,20 +30,20 @@ internal object HourlyChartInteraction {
         if (!isPremium && isTargetLocked) {
             // A non-premium tap on a locked bar keeps the current selection and asks the caller to
             // show the upgrade prompt. Premium users can select locked bars like any other.
-            HourlyTapDecision(nextSelectedIndex = selectedIndex, upgradeTapped = true)
+            HourlyTapDecision(newSelectedIndex = selectedIndex, launchOnboarding = true)
         } else {
             // Premium users, or taps on unlocked bars, move the selection to the tapped bar and
             // never report an upgrade tap.
-            HourlyTapDecision(nextSelectedIndex = targetIndex, upgradeTapped = false)
+            HourlyTapDecision(newSelectedIndex = targetIndex, launchOnboarding = false)
         }
 
     /**
      * Resolves the upgrade-button tap.
-     * Always reports `upgradeTapped = true`; selection is unchanged.
+     * Always reports `launchOnboarding = true`; selection is unchanged.
      *
      * @param selectedIndex currently-selected bar index.
-     * @return decision with `upgradeTapped = true`.
+     * @return decision with `launchOnboarding = true`.
      */
     fun onUpgradeButtonTap(selectedIndex: Int): HourlyTapDecision =
-        HourlyTapDecision(nextSelectedIndex = selectedIndex, upgradeTapped = true)
+        HourlyTapDecision(newSelectedIndex = selectedIndex, launchOnboarding = true)
 }

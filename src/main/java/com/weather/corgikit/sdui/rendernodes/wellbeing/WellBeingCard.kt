@@ -300,19 +300,19 @@ fun RiskLevel.toRisk(): Risk? {
 }
 
 /**
- * Sample data for the previews. Its caption is null, while the other samples set one.
+ * Sample data for the previews. Its description is null, while the other samples set one.
  */
 val allergiesExample = WellBeingCardData(
     bgColor = LightColors.iguana80,
     bgUrl = "https://assets.example/wellbeing/backgrounds/bg_allergies.png",
     iconUrl = "https://assets.example/wellbeing/icons/allergies_icon.png",
     title = "Allergies",
-    caption = null,
+    description = null,
     riskLevel = RiskLevel(
         title = "very low",
         showMeter = true
     ),
-    attribution = "Sponsored by",
+    sponsor = "Sponsored by",
     wellBeingPageType = WellBeingPageType.Allergy
 )
 
@@ -324,12 +324,12 @@ val coldFluExample = WellBeingCardData(
     bgUrl = "https://assets.example/wellbeing/backgrounds/bg_coldflu.png",
     iconUrl = "https://assets.example/wellbeing/icons/cold_flu_icon.png",
     title = "Cold & Flu",
-    caption = "Overall Risk",
+    description = "Overall Risk",
     riskLevel = RiskLevel(
         title = "minimal",
         showMeter = true
     ),
-    attribution = "Sponsored by",
+    sponsor = "Sponsored by",
     wellBeingPageType = WellBeingPageType.ColdAndFlu
 )
 
@@ -341,12 +341,12 @@ val skinHealthExample = WellBeingCardData(
     bgUrl = "https://assets.example/wellbeing/backgrounds/bg_coldflu.png",
     iconUrl = "https://assets.example/wellbeing/icons/cold_flu_icon.png",
     title = "Skin Health",
-    caption = "Dry Skin Index",
+    description = "Dry Skin Index",
     riskLevel = RiskLevel(
         title = "very poor",
         showMeter = true
     ),
-    attribution = "Sponsored by",
+    sponsor = "Sponsored by",
     wellBeingPageType = WellBeingPageType.SkinHealth
 )
 
@@ -358,11 +358,11 @@ val breathingExample = WellBeingCardData(
     bgUrl = "https://assets.example/wellbeing/backgrounds/bg_coldflu.png",
     iconUrl = "https://assets.example/wellbeing/icons/cold_flu_icon.png",
     title = "Breathing",
-    caption = "Breathing Index",
+    description = "Breathing Index",
     riskLevel = RiskLevel(
         title = "extreme",
         showMeter = true
     ),
-    attribution = "Sponsored by",
+    sponsor = "Sponsored by",
     wellBeingPageType = WellBeingPageType.Breathing
 )

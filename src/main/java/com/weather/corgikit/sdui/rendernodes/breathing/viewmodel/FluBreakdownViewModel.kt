@@ -62,16 +62,16 @@ class FluBreakdownViewModel(
     // null, but both tabs are still built.
     val forTab = BreakdownViewModel.Tab.FluStrainA to
         FluStrainData(
-          chartTitle = data.fluStrainA?.chartTitle ?: "",
-          sourceLabel = data.fluStrainA?.source ?: "",
-          percent = viewData?.percentA,
+          title = data.fluStrainA?.chartTitle ?: "",
+          source = data.fluStrainA?.source ?: "",
+          percentage = viewData?.percentA,
           percentPositive = viewData?.percentPositive
         )
     val forTab1 = BreakdownViewModel.Tab.FluStrainB to
         FluStrainData(
-          chartTitle = data.fluStrainB?.chartTitle ?: "",
-          sourceLabel = data.fluStrainB?.source ?: "",
-          percent = viewData?.percentB,
+          title = data.fluStrainB?.chartTitle ?: "",
+          source = data.fluStrainB?.source ?: "",
+          percentage = viewData?.percentB,
           percentPositive = viewData?.percentPositive
         )
 
