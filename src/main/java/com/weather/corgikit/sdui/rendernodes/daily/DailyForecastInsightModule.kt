@@ -265,31 +265,31 @@ fun DailyHeaderForecastaInsightItemPreview(){
     ) {
         HourlyDailyColumn(
             data = DailyHeaderForecastItemData(),
-            showLeadingDivider = false,
-            itemIndex = 0,
+            selected = false,
+            columnIndex = 0,
             logger = Logger.logcat,
-            styles = HourlyDailyTableStyles.DailyForecast
+            style = HourlyDailyTableStyles.DailyForecast
         ) { }
         HourlyDailyColumn(
             data = DailyHeaderForecastItemData(),
-            showLeadingDivider = false,
-            itemIndex = 1,
+            selected = false,
+            columnIndex = 1,
             logger = Logger.logcat,
-            styles = HourlyDailyTableStyles.DailyForecast
+            style = HourlyDailyTableStyles.DailyForecast
         ) { }
         HourlyDailyColumn(
             data = DailyHeaderForecastItemData(),
-            showLeadingDivider = true,
-            itemIndex = 2,
+            selected = true,
+            columnIndex = 2,
             logger = Logger.logcat,
-            styles = HourlyDailyTableStyles.DailyForecast
+            style = HourlyDailyTableStyles.DailyForecast
         ) { }
         HourlyDailyColumn(
             data = DailyHeaderForecastItemData(),
-            showLeadingDivider = true,
-            itemIndex = 3,
+            selected = true,
+            columnIndex = 3,
             logger = Logger.logcat,
-            styles = HourlyDailyTableStyles.DailyForecast
+            style = HourlyDailyTableStyles.DailyForecast
         ) { }
     }
 }

@@ -267,36 +267,36 @@ public fun DailyHeaderForecastItemPreview() {
     verticalAlignment = Alignment.Top,
   ) {
     HourlyDailyColumn(
-      isSelected = false,
+      selected = false,
       data = DailyHeaderForecastItemData(),
-      cutoffIndex = 0,
+      columnIndex = 0,
       logger = Logger.Companion.logcat,
       style = HourlyDailyTableStyles.DailyHeader,
-      onClick = {},
+      onClickForecastItem = {},
     )
     HourlyDailyColumn(
-      isSelected = false,
+      selected = false,
       data = DailyHeaderForecastItemData(),
-      cutoffIndex = 1,
+      columnIndex = 1,
       logger = Logger.Companion.logcat,
       style = HourlyDailyTableStyles.DailyHeader,
-      onClick = {},
+      onClickForecastItem = {},
     )
     HourlyDailyColumn(
-      isSelected = true,
+      selected = true,
       data = DailyHeaderForecastItemData(),
-      cutoffIndex = 2,
+      columnIndex = 2,
       logger = Logger.Companion.logcat,
       style = HourlyDailyTableStyles.DailyHeader,
-      onClick = {},
+      onClickForecastItem = {},
     )
     HourlyDailyColumn(
-      isSelected = true,
+      selected = true,
       data = DailyHeaderForecastItemData(),
-      cutoffIndex = 3,
+      columnIndex = 3,
       logger = Logger.Companion.logcat,
       style = HourlyDailyTableStyles.DailyHeader,
-      onClick = {},
+      onClickForecastItem = {},
     )
   }
 }

@@ -156,14 +156,14 @@ class DailyHeaderViewModel(
                 }.orDefaultIfNull()
                 forecasts.add(
                     DailyHeaderForecastItemData(
-                        label = dayOfWeek?.get(i)
+                        dayOfWeek = dayOfWeek?.get(i)
                             ?.run(DateFormatters.Localized::transformWeekDayFormatShort)
                             .orEmpty(),
-                        date = day,
+                        ddInMonth = day,
                         high = getHigh(i, dayPartItem),
                         low = getLow(i, dayPartItem),
-                        darkIconRes = getIconCode(i, dayPartItem),
-                        lightIconRes = getRetroIconRes(i, dayPartItem),
+                        weatherIcon = getIconCode(i, dayPartItem),
+                        retroWeatherIcon = getRetroIconRes(i, dayPartItem),
                         precipChance = getPrecipChance(i, dayPartItem),
                     )
                 )

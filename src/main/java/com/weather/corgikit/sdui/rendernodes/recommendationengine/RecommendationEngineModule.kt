@@ -25,13 +25,13 @@ import org.koin.compose.koinInject
 @Composable
 fun RecommendationEngineModule(
     _id: String,
-    titleKey: String?,
-    rank: Int,
-    sourceKey: String?,
-    targetKey: String?,
+    title: String?,
+    count: Int,
+    videoPageKey: String?,
+    articlePageKey: String?,
     contentType: String,
     fallbackAssetID: String,
-    extraId: String?,
+    viewVariant: String?,
     subtitle: String? = null,
     modifier: Modifier = Modifier,
     navigation: Navigation = LocalNavigation.current,
@@ -41,14 +41,14 @@ fun RecommendationEngineModule(
         RecommendationEngineViewModel
             .get(
                 RecommendationEngineData(
-                    _id = _id,
-                    titleKey = titleKey,
-                    rank = rank,
-                    sourceKey = sourceKey,
-                    targetKey = targetKey,
+                    id = _id,
+                    title = title,
+                    count = count,
+                    videoPageKey = videoPageKey,
+                    articlePageKey = articlePageKey,
                     contentType = contentType,
                     fallbackAssetID = fallbackAssetID,
-                    extraId = extraId,
+                    viewVariant = viewVariant,
                 ),
             ).uiState
             .collectAsStateWithLifecycle()
@@ -73,7 +73,7 @@ fun RecommendationEngineModule(
         modifier = modifier,
         title = s.title,
         // The subtitle is hidden for the "picked for you" title
-        subtitle = if (titleKey == PICKED_FOR_YOU_TITLE_KEY) null else subtitle,
+        subtitle = if (title == PICKED_FOR_YOU_TITLE_KEY) null else subtitle,
         itemClicked = { card ->
             logger.logClickEvent(_id, "card ${card.mediaType.key.lowercase()}")
 
@@ -97,6 +97,6 @@ fun RecommendationEngineModule(
 }
 
 /**
- * Compared with titleKey to decide whether the subtitle is hidden.
+ * Compared with title to decide whether the subtitle is hidden.
  */
 private const val PICKED_FOR_YOU_TITLE_KEY: String = "LandingExperience:pickedForYou"
