@@ -52,7 +52,7 @@ private const val TAG = "StargazingGraphModule"
 /**
  * Composes the module for one render node. The logger and provider default to instances resolved
  * from Koin, so callers normally pass only the node's data. The label goes only to the chart,
- * while subtitle, cta, highlights and sourceId reach the UI only through the view model.
+ * while dateLabel, cta, yAxis and emptyDataText reach the UI only through the view model.
  */
 @Composable
 fun StargazingGraphModule(
@@ -60,25 +60,25 @@ fun StargazingGraphModule(
     label: String?,
     modifier: Modifier,
     cta: StargazingCta?,
-    subtitle: String?,
-    highlights: ImmutableList<String>?,
-    sourceId: String?,
+    dateLabel: String?,
+    yAxis: ImmutableList<String>?,
+    emptyDataText: String?,
     logger: Logger = get(),
     provider: ResourceProvider = get(),
 ) {
     logger.d(TAG, LoggingMetaTags.module) { "composition of $TAG with _id=$_id" }
     // The shown day comes from the SelectedDayIndex route parameter; when that parameter is
     // absent, index 0 (the first day) is used.
-    val dataIndex = NavigationParameters.routeNavigationParam()[LocalNavigationParam.SelectedDayIndex]?.toInt() ?: 0
+    val dayIndex = NavigationParameters.routeNavigationParam()[LocalNavigationParam.SelectedDayIndex]?.toInt() ?: 0
 
     val viewModelData =
         StargazingGraphViewModelData(
-            _id = _id,
-            subtitle = subtitle,
+            id = _id,
+            dateLabel = dateLabel,
             cta = cta,
-            highlights = highlights,
-            sourceId = sourceId,
-            dataIndex = dataIndex,
+            yAxis = yAxis,
+            emptyDataText = emptyDataText,
+            dayIndex = dayIndex,
         )
 
     val viewModel = sduiViewModel<StargazingGraphViewModel>(viewModelData)

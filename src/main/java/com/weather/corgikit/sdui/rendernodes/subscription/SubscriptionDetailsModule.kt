@@ -39,7 +39,7 @@ fun SubscriptionDetailsModule(
 ) {
     logger.d(TAG, LoggingMetaTags.module) { "composition of SubscriptionDetailsModule with _id=$_id" }
     val viewModelData = SubscriptionDetailsViewModelData(
-        _id = _id,
+        id = _id,
         subscriptionPageKey = subscriptionPageKey,
         switchAccountPageKey = switchAccountPageKey,
         manageSubscriptionURL = manageSubscriptionURL,
@@ -110,11 +110,11 @@ fun SubscriptionDetailsModule(
         SubscriptionDetailsView(
             uiState = uiState,
             onSeeAllPlansClick = {
-                analyticsLogger.logClickEvent(_id = _id, _label = "see all plans")
+                analyticsLogger.logClickEvent(moduleId = _id, interactionElement = "see all plans")
                 subscriptionDetailsViewModel.onPlanCtaClick()
             },
             onManageSubscriptionsClick = { activity ->
-                analyticsLogger.logClickEvent(_id = _id, _label = "app store")
+                analyticsLogger.logClickEvent(moduleId = _id, interactionElement = "app store")
                 subscriptionDetailsViewModel.onManageGoogleSubscriptions(activity)
             },
             switchAccount = switchAccountData,
