@@ -101,7 +101,7 @@ fun HealthAllergyHistoricalContent(
         if (useV2Chart) {
             HistoricalPollenChartV2(
                 chartData = chartData,
-                selectedMonthIndex = selectedMonthIndex,
+                selectedIndex = selectedMonthIndex,
                 selectedMonthName = selectedMonthName,
                 onMonthSelected = onChartV2MonthSelected,
             )
@@ -177,15 +177,15 @@ internal fun HealthAllergyHistoricalModule(
     _id: String,
     sectionTitle: String?,
     title: String?,
-    dataKey: String?,
+    pollenType: String?,
     modifier: Modifier = Modifier,
     logger: AnalyticsLogger = get(),
 ) {
-    // The view model data is built from the node id and the optional data key. A null dataKey is
+    // The view model data is built from the node id and the optional pollen type. A null pollenType is
     // passed through as is.
     val viewModelData = HealthAllergyHistoricalViewModelData(
         id = _id,
-        dataKey = dataKey,
+        pollenType = pollenType,
     )
 
     val viewModel = sduiViewModel<HealthAllergyHistoricalViewModel>(viewModelData)
@@ -302,8 +302,8 @@ private fun getSpeciesKey(pollenType: PollenType): String = when (pollenType) {
 }
 
 /**
- * The 12 labels and 12 values line up by index. The largest value, 310.1, stays under yAxisMax
- * 400.0.
+ * The 12 labels and 12 values line up by index. The largest value, 310.1 at peak index 4, stays
+ * under maxPollenCount 400.0.
  */
 private val previewChartData = HistoricalPollenChartData(
     monthLabels = persistentListOf(
@@ -320,7 +320,7 @@ private val previewChartData = HistoricalPollenChartData(
         "N",
         "D",
     ),
-    monthlyValues = persistentListOf(
+    pollenCounts = persistentListOf(
         12.5,
         18.3,
         95.2,
@@ -334,8 +334,8 @@ private val previewChartData = HistoricalPollenChartData(
         15.8,
         8.2,
     ),
-    yAxisMax = 400.0,
-    yAxisTickCount = 4,
+    maxPollenCount = 400.0,
+    peakMonthIndex = 4,
     peakRows = persistentListOf(
         PeakRowData(
             pollenType = PollenType.Tree,

@@ -120,11 +120,11 @@ internal class HealthAllergyHistoricalViewModel(
         val peakIndex = (peakMonth - 1).coerceIn(0, months.lastIndex)
 
         return HistoricalPollenChartData(
-            months = months.toImmutableList(),
-            values = values.toImmutableList(),
-            maxValue = roundedMax,
+            monthLabels = months.toImmutableList(),
+            pollenCounts = values.toImmutableList(),
+            maxPollenCount = roundedMax,
             peakMonthIndex = peakIndex,
-            columnPeaks = buildPeakRows(pollenType, instanceData),
+            peakRows = buildPeakRows(pollenType, instanceData),
         )
     }
 
