@@ -87,10 +87,10 @@ fun VideoContentModule(
             linkText,
             actionTitle
         ),
-        overrideId = overrideId,
-        initialVideoId = scrollToVideoId,
+        videoListIdOverride = overrideId,
+        videoId = scrollToVideoId,
         id = _id,
-        items = items
+        additionalModules = items
     )
     val viewModel = sduiViewModel<VideoContentViewModel>(viewModelData)
     // Collecting the view model's flow as Compose state makes every new UiState recompose this
@@ -189,12 +189,12 @@ fun VideoContentModule(
                 // show which item is playing and which is queued.
                 VideoPlayerPlaylist(
                     modifier = Modifier.fillMaxWidth(),
-                    id = _id,
-                    listState = playlistState,
+                    moduleId = _id,
+                    playlistLazyListState = playlistState,
                     currentVideo = uiState.currentVideo,
                     nextVideo = uiState.nextVideo,
-                    pill = uiState.userSelectedPill,
-                    pills = uiState.data,
+                    selectedPill = uiState.userSelectedPill,
+                    data = uiState.data,
                     analyticsLogger = analyticsLogger,
                     onPillSelected = { pill ->
                         analyticsLogger.setContextValue(
@@ -203,12 +203,12 @@ fun VideoContentModule(
                         )
                         viewModel.setUserSelectedPill(pill)
                         analyticsLogger.logClickEvent(
-                            ident = _id,
-                            what = pill.label.lowercase(),
-                            where = "video pill"
+                            moduleId = _id,
+                            interactionElement = pill.label.lowercase(),
+                            upsellPlacement = "video pill"
                         )
                     },
-                    actionHandler = { item ->
+                    onVideoSelected = { item ->
                         if (item.isBlockedContent) {
                             // Blocked items do not play. The placement is recorded, the view model
                             // is told a sub-screen is opening, and navigation goes to the premium
@@ -227,8 +227,8 @@ fun VideoContentModule(
                             resetAutoScroll = true
                         }
                     },
-                    action = items,
-                    footnote = footnote
+                    list = items,
+                    slotName = footnote
                 )
             }
         }
