@@ -188,7 +188,7 @@ class DailyDetailViewModel(
         @NonRestartableComposable
         fun get(
             id: String,
-            supportedViewData: List<String>,
+            supportedViewData: List<String> = emptyList(),
         ): DailyDetailViewModel =
             sduiViewModel(DailyDetailViewModelData(id, supportedViewData), DailyDetailViewModel::class)
     }
