@@ -1,6 +1,6 @@
 /*
  * Carries the data for an SDUI ad item: a slot name and an optional title, bundled with an
- * expandable header's view model.
+ * expandable header's view model, and the view data types the node supports.
  */
 package com.weather.corgikit.sdui.rendernodes.daily
 
@@ -15,5 +15,6 @@ data class DailyAdViewModelData (
     var slotName: String,
     var title: String?,
     var expandableHeaderViewModel: ExpandableHeaderViewModel,
-    override val id: String
+    override val id: String,
+    val supportedViewData: List<String> = emptyList(),
 ): SduiViewModelData
