@@ -8,8 +8,8 @@ import com.weather.corgikit.sdui.rendernodes.expandableheader.ExpandableHeaderVi
 import com.weather.corgikit.viewmodel.SduiViewModelData
 
 /**
- * Every property except id is var, so it can be reassigned after construction; id, required by
- * SduiViewModelData, stays fixed.
+ * Every property except id and supportedViewData is var, so it can be reassigned after
+ * construction; id, required by SduiViewModelData, stays fixed.
  */
 data class DailyAdViewModelData (
     var slotName: String,
