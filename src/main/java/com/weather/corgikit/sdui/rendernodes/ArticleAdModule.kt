@@ -22,6 +22,7 @@ import com.weather.helios.makeIabPrefixes
 import com.weather.helios.Iab
 import com.weather.helios.ui.AdModule
 import com.weather.resources.AppColors
+import com.weather.resources.appColors
 import com.weather.util.logging.Logger
 import org.koin.compose.koinInject
 
@@ -69,7 +70,7 @@ fun ArticleAdModule(
     }
 
     AdModule(
-        modifier = modifier.background(color = AppColors.adBackground),
+        modifier = modifier.background(color = appColors.adBackground),
         slotName = slotName,
         slotname = slotname,
         adzone = adzone,

@@ -93,6 +93,7 @@ import com.weather.corgikit.view.LocalTopNavColumnExperiment
 import com.weather.helios.core.HeliosCoreService
 import com.weather.helios.core.HeliosEvent
 import com.weather.resources.AppColors
+import com.weather.resources.appColors
 import com.weather.util.logging.Logger
 import com.weather.util.ui.LifeCycleDisposable
 import com.weather.util.ui.ResourceProvider
@@ -161,8 +162,8 @@ fun ModuleList(
     // call's default. A null key skips the lookup and uses the page background directly.
     val color =
         backgroundColorKey?.let {
-            resourceProvider.color(it, fallback = AppColors.pageBackground)
-        } ?: AppColors.pageBackground
+            resourceProvider.color(it, fallback = appColors.pageBackground)
+        } ?: appColors.pageBackground
 
     val header = LocalHeader.current
 
@@ -259,7 +260,7 @@ fun ModuleList(
             // modules is passed straight to the lazy list, whose item indices also count the
             // leading spacer, header and drawer items.
             val targetIndex = modules.indexOfFirst {
-                it.get_id() == moduleToScroll
+                it._id == moduleToScroll
                     || it.get_name() == moduleToScroll
                     || it.get_type() == moduleToScroll
             }
@@ -411,7 +412,7 @@ fun ModuleList(
                         Modifier
                     }
                     // Adding the index keeps keys unique when two modules share an id.
-                    item(key = "${moduleNode.get_id()}_$index") {
+                    item(key = "${moduleNode._id}_$index") {
                         Render(moduleNode, updatedModifier)
 
                         // Add Spacer between rows
@@ -437,7 +438,7 @@ fun ModuleList(
                 if (header != null) {
                     // Header key uses its id plus a fixed suffix, so it cannot collide with module
                     // keys built from an index.
-                    item(key = "${header.get_id()}_header") {
+                    item(key = "${header._id}_header") {
                         if (header is CurrentConditionsHeaderModuleAdapter) {
                             // Reserves the expanded header height as a minimum. With no registered
                             // size the minimum is 0dp.
@@ -530,7 +531,7 @@ fun ModuleList(
                     }
                     // Same key scheme as the flat layout. Header and drawer items precede these,
                     // so module i sits at lazy index i + 2.
-                    item(key = "${moduleNode.get_id()}_$index") {
+                    item(key = "${moduleNode._id}_$index") {
                         val moduleModifier = Modifier
                             .offset(y = topOffset)
                             .graphicsLayer {

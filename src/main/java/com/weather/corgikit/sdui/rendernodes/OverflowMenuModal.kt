@@ -46,6 +46,7 @@ import com.weather.corgikit.view.LocalAppSnackBar
 import com.weather.corgikit.view.LocalModal
 import com.weather.corgikit.view.LocalResourceProvider
 import com.weather.resources.AppColors
+import com.weather.resources.appColors
 import com.weather.resources.AppTheme
 import com.weather.util.logging.Logger
 import com.weather.util.ui.clickableIgnoreRipple
@@ -292,7 +293,7 @@ fun OverflowMenuModal(
                                         .drawable(option.icon)
                                 ),
                                 contentDescription = null,
-                                tint = AppColors.panther_0d7,
+                                tint = appColors.panther,
                                 modifier = Modifier
                                     .align(Alignment.CenterVertically)
                                     .padding(start = 0.dp, end = 16.dp, top = 0.dp, bottom = 0.dp)
@@ -306,7 +307,7 @@ fun OverflowMenuModal(
                                         .padding(8.dp)
                                         .align(Alignment.CenterVertically),
                                     style = AppTheme.typography.bodyLBold,
-                                    color = AppColors.panther_0d7,
+                                    color = appColors.panther,
                                 )
                             }
                         }

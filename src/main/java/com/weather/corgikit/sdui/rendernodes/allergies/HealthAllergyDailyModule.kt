@@ -145,7 +145,7 @@ private fun HealthAllergyDailyForecastRow(
                 .weight(1f)
                 .testTagId("forecastDate"),
             style = AppTheme.typography.bodyMRegular,
-            color = getAppColors().panther_0d7,
+            color = getAppColors().panther,
         )
         Box(contentAlignment = Alignment.Center) {
             // The width comes from getMaxPollenCountTextWidth. Because the text is end-aligned,
@@ -178,7 +178,7 @@ private fun PollenCountText(
             contentDescription = style.pollenValueDataMissingContentDescription,
             shouldApplyFallbackDescription = pollenCount == null
         ),
-        color = getAppColors().panther_0d7,
+        color = getAppColors().panther,
         textAlign = TextAlign.End
     )
 }

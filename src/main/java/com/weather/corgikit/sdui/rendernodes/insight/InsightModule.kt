@@ -40,6 +40,7 @@ import com.weather.corgikit.view.LocalHorizontalPadding
 import com.weather.corgikit.view.LocalResourceProvider
 import com.weather.corgikit.viewmodel.sduiViewModel
 import com.weather.resources.AppColors
+import com.weather.resources.appColors
 import com.weather.resources.AppTheme
 import com.weather.resources.resolveByName
 import com.weather.util.logging.Logger
@@ -72,7 +73,7 @@ fun InlinedInsightModuleText(
         LocalizedText(
             text = annotatedInsightText,
             textStyle = AppTheme.typography.bodyLRegular,
-            color = AppColors.panther,
+            color = appColors.panther,
             modifier = Modifier.testTagId("insightModuleText")
         )
     }
@@ -166,14 +167,14 @@ fun InsightModuleSection(
 ) {
     // Style colors depend on whether the dark system UI is active, so one style can hold a light
     // and a dark palette.
-    val colors = style?.getInsightColors(AppColors.useDarkSystemUI)
-    val backgroundColor = AppColors.resolveByName(colors?.backgroundColor)
+    val colors = style?.getInsightColors(appColors.useDarkSystemUI)
+    val backgroundColor = appColors.resolveByName(colors?.backgroundColor)
     // A text color that resolves to Color.Unspecified, including a missing name, falls back to
     // AppColors.textMuted.
-    val textColor = AppColors.resolveByName(colors?.textColor)
+    val textColor = appColors.resolveByName(colors?.textColor)
         .let { resolvedTextColor ->
             if (resolvedTextColor == Color.Unspecified) null else resolvedTextColor
-        } ?: AppColors.textMuted
+        } ?: appColors.textMuted
     // The font style is looked up by name, with bodyMRegular as the fallback.
     val fontStyle = AppTheme.typography.resolveByName(style?.fontStyle, AppTheme.typography.bodyMRegular)
 

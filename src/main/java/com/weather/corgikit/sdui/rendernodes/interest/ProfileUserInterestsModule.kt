@@ -47,6 +47,7 @@ import com.weather.corgikit.view.LocalModal
 import com.weather.corgikit.view.LocalPageLayoutInfo
 import com.weather.corgikit.viewmodel.sduiViewModel
 import com.weather.resources.AppColors
+import com.weather.resources.appColors
 import com.weather.resources.AppTheme
 import com.weather.resources.LightColors
 import com.weather.resources.LocalTypography
@@ -310,7 +311,7 @@ fun HeaderComponent(
         modifier = Modifier
             .testTagId("headingText"),
         style = LocalTypography.current.headingH3.copy(fontWeight = FontWeight.Bold),
-        color = AppColors.panther,
+        color = appColors.panther,
         overflow = TextOverflow.Ellipsis,
     )
 
@@ -321,7 +322,7 @@ fun HeaderComponent(
                 .padding(top = if (isYouHubPage) AppTheme.dimensions.space8 else AppTheme.dimensions.space4)
                 .testTagId("subheadingText"),
             style = if (isYouHubPage) LocalTypography.current.bodyMRegular else LocalTypography.current.bodyLRegular,
-            color = AppColors.panther,
+            color = appColors.panther,
             overflow = TextOverflow.Ellipsis,
         )
     }

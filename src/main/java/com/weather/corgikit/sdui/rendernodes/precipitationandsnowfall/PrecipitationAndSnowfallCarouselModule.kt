@@ -43,6 +43,7 @@ import com.weather.corgikit.ui.stateless.components.tooltip.TooltipSteps
 import com.weather.corgikit.ui.stateless.components.tooltip.tooltipAnchor
 import com.weather.corgikit.viewmodel.sduiViewModel
 import com.weather.resources.AppColors
+import com.weather.resources.appColors
 import com.weather.util.logging.Logger
 import kotlinx.coroutines.delay
 import org.koin.androidx.compose.get
@@ -178,8 +179,8 @@ private fun Carousel(
                 Modifier.padding(horizontal = 16.dp),
                 pagerState,
                 renderCandidates.size,
-                AppColors.panther,
-                AppColors.panther10,
+                appColors.panther,
+                appColors.panther10,
                 if (renderCandidates.size > 5) 38.dp else 68.dp,
                 3.dp,
                 testTagPrefix = "PrecipitationAndSnowfallCarouselModuleIndicator",

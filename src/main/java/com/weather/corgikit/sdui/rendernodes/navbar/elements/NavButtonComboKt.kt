@@ -63,6 +63,7 @@ import com.weather.corgikit.ui.stateless.components.tooltip.tooltipAnchor
 import com.weather.corgikit.view.LocalResourceProvider
 import com.weather.corgikit.viewmodel.sduiViewModel
 import com.weather.resources.AppColors
+import com.weather.resources.appColors
 import com.weather.resources.AppTheme
 import com.weather.resources.LightColors
 import com.weather.util.enums.EnumConverter
@@ -154,15 +155,15 @@ private fun NavButtonComboElement(
         ColorScheme.OnLight -> RoundButtonStyle.Custom(
             RoundButtonStyle.OnLight.tint,
             RoundButtonStyle.OnLight.tintDisabled,
-            AppColors.koala40_80,
-            AppColors.panther5,
+            appColors.koala40_80,
+            appColors.panther5,
         )
 
         ColorScheme.OnDark -> RoundButtonStyle.Custom(
             RoundButtonStyle.OnDark.tint,
             RoundButtonStyle.OnDark.tintDisabled,
-            AppColors.whale15,
-            AppColors.panther5,
+            appColors.whale15,
+            appColors.panther5,
         )
 
         ColorScheme.OnImage -> RoundButtonStyle.OnBlur
@@ -178,9 +179,9 @@ private fun NavButtonComboElement(
     // A single colour per scheme, used only as the background of the registered-user initial
     // circle in ProfileNav.
     val nonRegisteredPillBackgroundColor = when (nonRegisteredPillBackground) {
-        ColorScheme.OnLight -> AppColors.koala40_80
-        ColorScheme.OnDark -> AppColors.whale15
-        ColorScheme.OnImage -> AppColors.panther80
+        ColorScheme.OnLight -> appColors.koala40_80
+        ColorScheme.OnDark -> appColors.whale15
+        ColorScheme.OnImage -> appColors.panther80
     }
 
     // fillMaxWidth followed by wrapContentWidth(Alignment.End) makes the row span the width but
@@ -448,7 +449,7 @@ fun NavButtonComboWithSettingsPreview() {
                 horizontalAlignment = Alignment.Start
             ) {
                 PreviewSection(title = "OnDark - Notification + Settings + Profile (Registered)") {
-                    Box(modifier = Modifier.fillMaxWidth().background(AppColors.peacock70).padding(16.dp), contentAlignment = Alignment.TopStart) {
+                    Box(modifier = Modifier.fillMaxWidth().background(appColors.peacock70).padding(16.dp), contentAlignment = Alignment.TopStart) {
                         val provider = LocalResourceProvider.current
                         NavButtonComboElement(
                             "preview_id", Modifier, "OnDark", items, provider, PreviewAnalyticsLogger, hasUnseenNotifications, NavProfileViewModel.ProfileButtonType.Registered("Jordan", "J", "jordan@mail.example")
@@ -456,7 +457,7 @@ fun NavButtonComboWithSettingsPreview() {
                     }
                 }
                 PreviewSection(title = "OnLight - Settings only") {
-                    Box(modifier = Modifier.fillMaxWidth().background(AppColors.koala10).padding(16.dp), contentAlignment = Alignment.TopStart) {
+                    Box(modifier = Modifier.fillMaxWidth().background(appColors.koala10).padding(16.dp), contentAlignment = Alignment.TopStart) {
                         val provider = LocalResourceProvider.current
                         // With no PROFILE item, the UnRegistered profile type passed below has no
                         // effect on the output.
