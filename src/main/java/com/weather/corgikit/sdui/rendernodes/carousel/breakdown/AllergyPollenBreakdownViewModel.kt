@@ -50,7 +50,7 @@ class AllergyPollenBreakdownViewModel(
      * until a higher value appears. Falls back to the forecast only when no usable entry exists.
      */
     private fun highestPollenTypes(): String {
-        val data = pollenObs?.response?.pollenObservations?.firstOrNull()?.pollenObservationData
+        val data = pollenObs?.response?.pollenObservations?.firstOrNull()?.pollenObservationData?.filterNotNull()
             ?: return getHighestCategoriesName()
         var highest = 0
         var highestPollen = mutableListOf<String>()
@@ -213,7 +213,7 @@ class AllergyPollenBreakdownViewModel(
     }
 
     private fun highestPollenDescription(): String {
-        val data = pollenObs?.response?.pollenObservations?.firstOrNull()?.pollenObservationData
+        val data = pollenObs?.response?.pollenObservations?.firstOrNull()?.pollenObservationData?.filterNotNull()
             ?: return getHighestPollenCategoryDescription()
         var highest = 0
         var highestPollen = ""
@@ -249,7 +249,7 @@ class AllergyPollenBreakdownViewModel(
         // The return inside forEach leaves createFooterText at the first name that is not "No
         // Report". It lists all such names, for example "<prefix> Oak, Maple". It is empty when
         // every name is "No Report" or there are none.
-        val footerText = pollenObs?.response?.pollenObservations?.firstOrNull()?.treeNames?.let { pollenTypeAndCount ->
+        val footerText = pollenObs?.response?.pollenObservations?.firstOrNull()?.treeNames?.filterNotNull()?.let { pollenTypeAndCount ->
             pollenTypeAndCount.forEach {
                 if (it.treeName != "No Report") {
                     val treeNames = pollenTypeAndCount.filter { treeName -> treeName.treeName != "No Report" }
@@ -349,25 +349,25 @@ class AllergyPollenBreakdownViewModel(
         val list = mutableListOf<Float>()
 
         if (dataSet.grassPollenIndex?.get(index) != null &&
-            dataSet.grassPollenIndex!![index] <= 4
+            dataSet.grassPollenIndex!![index]!! <= 4
         ) {
-            list.add(dataSet.grassPollenIndex!![index] / 4f)
+            list.add(dataSet.grassPollenIndex!![index]!! / 4f)
         } else {
             list.add(0f)
         }
 
         if (dataSet.treePollenIndex?.get(index) != null &&
-            dataSet.treePollenIndex!![index] <= 4
+            dataSet.treePollenIndex!![index]!! <= 4
         ) {
-            list.add(dataSet.treePollenIndex!![index] / 4f)
+            list.add(dataSet.treePollenIndex!![index]!! / 4f)
         } else {
             list.add(0f)
         }
 
         if (dataSet.ragweedPollenIndex?.get(index) != null &&
-            dataSet.ragweedPollenIndex!![index] <= 4
+            dataSet.ragweedPollenIndex!![index]!! <= 4
         ) {
-            list.add(dataSet.ragweedPollenIndex!![index] / 4f)
+            list.add(dataSet.ragweedPollenIndex!![index]!! / 4f)
         } else {
             list.add(0f)
         }
@@ -382,7 +382,7 @@ class AllergyPollenBreakdownViewModel(
      */
     private fun getPollenIndexesForToday(index: Int = 0): ImmutableList<Float> {
         val dataSet =
-            pollenObs?.response?.pollenObservations?.firstOrNull()?.pollenObservationData
+            pollenObs?.response?.pollenObservations?.firstOrNull()?.pollenObservationData?.filterNotNull()
                 ?: return getPollenIndexes(index)
         val filteredData = filterAndSortOnlyGrassTreeOrRagweed(dataSet)
         val list = mutableListOf<Float>()
@@ -477,33 +477,33 @@ class AllergyPollenBreakdownViewModel(
                     data.breakdownCard.titleColor,
                     LightColors.pureWhite
                 ),
-                valuesOfProgressBar = valuesOfProgressBar().toPersistentList(),
+                progressBarValues = valuesOfProgressBar().toPersistentList(),
                 legendLabels = legendLabels().toPersistentList(),
-                forecastBackgroundColor = resourceProvider.color(
+                backgroundColor = resourceProvider.color(
                     data.breakdownCard.backgroundColor,
                     appColors.frog90
                 ),
-                forecastProgressBarDataDescription = riskLevels().toPersistentList(),
+                riskLevels = riskLevels().toPersistentList(),
                 progressBarColors = progressBarColors().toPersistentList()
             ),
             todayUI = TodayUI(
                 totalPollenCount = totalPollenCount(),
                 donutTitle = data.breakdownCard.donutTitle ?: "--",
-                donutSubTitle = data.breakdownCard.donutSubtitle ?: "--",
+                donutSubtitle = data.breakdownCard.donutSubtitle ?: "--",
                 title = titleForToday(),
-                todayBackgroundColor = resourceProvider.color(
+                backgroundColor = resourceProvider.color(
                     data.breakdownCard.backgroundColor,
                     appColors.frog70
                 ),
                 dialProgress = dialProgress(),
-                dialMaxProgress = 4,
-                dialProgressBarDateDescription = highestPollenDescription(),
-                highestPollens = highestPollenTypes(),
+                maxDialProgress = 4,
+                highestPollenDescription = highestPollenDescription(),
+                highestPollenTypes = highestPollenTypes(),
                 dialTextColor = resourceProvider.color(
                     data.breakdownCard.dialTextColor,
                     LightColors.pureWhite
                 ),
-                dialCurrentColor = resourceProvider.color(
+                dialProgressColor = resourceProvider.color(
                     data.breakdownCard.dialProgressColor,
                     appColors.frogYellow
                 ),
@@ -517,11 +517,11 @@ class AllergyPollenBreakdownViewModel(
                 ),
                 legendLabels = legendLabels().toPersistentList(),
                 progressBarColors = progressBarColors().toPersistentList(),
-                barChartTitle = data.breakdownCard.barChartTitle ?: "--",
-                pollenIndexList = getPollenIndexesForToday(),
-                forecastProgressBarDataDescription = riskLevels().toPersistentList(),
-                footer = createFooterText(),
-                footerColor = resourceProvider.color(
+                progressBarTitle = data.breakdownCard.barChartTitle ?: "--",
+                progressBarValues = getPollenIndexesForToday(),
+                riskLevels = riskLevels().toPersistentList(),
+                footerText = createFooterText(),
+                footerTextColor = resourceProvider.color(
                     data.breakdownCard.footerTextColor,
                     appColors.frogYellow30
                 )

@@ -9,7 +9,7 @@ import kotlinx.collections.immutable.persistentListOf
  * builds a blank state. Nothing here keeps legendLabels, progressBarColors, progressBarValues and
  * riskLevels the same length.
  */
-internal data class TodayUI(
+data class TodayUI(
     val backgroundColor: Color = Color.Unspecified,
     val totalPollenCount: Int = 0,
     val donutTitle: String = "",
