@@ -331,12 +331,12 @@ fun RiskChart(id: String, ui: DailyMosquitoViewModel.UI.UISevenDaysForecast) {
         val chartData = OneBarViewGraphModel(
             null,
             "",
-            axisYValues = persistentListOf("Severe", "High", "Low"),
-            axisXColor = appColors.panther,
-            weekList = ui.weekList,
-            barStrokeColor = appColors.pureWhite,
-            horizontalIndicatorColor = appColors.pureWhite8,
-            verticalIndicatorColor = appColors.pureWhite
+            yLabels = persistentListOf("Severe", "High", "Low"),
+            insightTextColor = appColors.panther,
+            data = ui.weekList,
+            selectedOptionLabelColor = appColors.pureWhite,
+            xAxisDividerColor = appColors.pureWhite8,
+            labelsColor = appColors.pureWhite
         )
 
         // A new BarChart is built and rendered on each composition of RiskChart.

@@ -123,16 +123,16 @@ internal fun AllergiesHero(
             // below, so the two lists must be changed together. The bar background comes from the
             // fixed LightColors palette, not from appColors.
             val graphModel = OneBarViewGraphModel(
-                title = getPollenTypeForAllergyHero(ui.data.fiveDayPollenIndex?.pollenForecast12hour),
-                titleColor = appColors.panther,
-                legendLabels = listOf("Weather:high", "Weather:med", "Weather:low"),
-                dailyData = dailyModels,
-                titleStyle = AppTheme.typography.bodyMRegular,
-                showLegend = true,
-                legendTextColor = appColors.elephant70,
-                barBackgroundColorHex = colorToHexString(LightColors.elephant30),
-                gridLineColor = appColors.black10,
-                axisLabelColor = appColors.elephant60,
+                insightText = getPollenTypeForAllergyHero(ui.data.fiveDayPollenIndex?.pollenForecast12hour),
+                insightTextColor = appColors.panther,
+                yLabels = listOf("Weather:high", "Weather:med", "Weather:low"),
+                data = dailyModels,
+                insightTextStyle = AppTheme.typography.bodyMRegular,
+                hasCurrentCircularBackground = true,
+                selectedOptionLabelColor = appColors.elephant70,
+                selectedOptionBackgroundColor = colorToHexString(LightColors.elephant30),
+                xAxisDividerColor = appColors.black10,
+                labelsColor = appColors.elephant60,
             )
             val graphType = GraphType(
                 labels = listOf("Weather:high", "Weather:med", "Weather:low").toImmutableList(),
