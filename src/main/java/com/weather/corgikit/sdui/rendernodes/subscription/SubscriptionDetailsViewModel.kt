@@ -137,18 +137,18 @@ class SubscriptionDetailsViewModel(
                     if (subscription == null) return@collect
                     logger.d(TAG, LoggingMetaTags.upsx) { "observeData coroutine:: get sub=$subscription" }
 
-                    // Each state is copied from the current one, so the logged value set by
+                    // Each state is copied from the current one, so the isRegisteredUser value set by
                     // observeUserType survives subscription updates.
                     setSubscriptionDetailsUiState(
                         subscriptionDetailsUiState.copy(
-                            planTitle = getPlanTier(subscription).planName,
-                            bulletItems = getPlanTier(subscription).benefits,
-                            ctaTitle = getPlanTier(subscription).cta,
+                            planName = getPlanTier(subscription).planName,
+                            planBenefits = getPlanTier(subscription).benefits,
+                            planCta = getPlanTier(subscription).cta,
                             priceTextKey = if (subscription.vendorType == VendorType.PIANO) "" else getPriceTextKey(subscription),
                             price = getPrice(subscription),
-                            manageSubLinks = getManageSubLinks(subscription.vendorType),
-                            renewsTextKey = if (subscription.willRenew) RENEWS_TEXT_KEY else EXPIRES_TEXT_KEY,
-                            renewDate = formatDate(subscription.purchase.expirationTime)
+                            manageSubLinkItems = getManageSubLinks(subscription.vendorType),
+                            renewsOrExpiresOnTextKey = if (subscription.willRenew) RENEWS_TEXT_KEY else EXPIRES_TEXT_KEY,
+                            renewsOrExpiresOnDate = formatDate(subscription.purchase.expirationTime)
                         )
                     )
 
@@ -163,7 +163,7 @@ class SubscriptionDetailsViewModel(
                 logger.d(TAG, LoggingMetaTags.upsx) { "observeUserType:: userType=$userType" }
                 setSubscriptionDetailsUiState(
                     subscriptionDetailsUiState.copy(
-                        logged =
+                        isRegisteredUser =
                             when (userType) {
                                 CurrentUserType.Registered -> true
                                 CurrentUserType.Unregistered -> false

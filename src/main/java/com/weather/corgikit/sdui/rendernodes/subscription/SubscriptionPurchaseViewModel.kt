@@ -113,16 +113,16 @@ class SubscriptionPurchaseViewModel(
         val justPurchased = handleNewAndroidSub(subscription)
         val subscriptionProduct = subscription.product
         state = state.copy(
-            annualState = ProductUiState(
+            annualProductState = ProductUiState(
                 product = getProductByProductId(data.annualProductId),
-                enabled = shouldEnableOffer(subscriptionProduct, data.annualProductId)
+                isEnabled = shouldEnableOffer(subscriptionProduct, data.annualProductId)
             ),
-            monthlyState = ProductUiState(
+            monthlyProductState = ProductUiState(
                 product = getProductByProductId(data.monthlyProductId),
-                enabled = shouldEnableOffer(subscriptionProduct, data.monthlyProductId)
+                isEnabled = shouldEnableOffer(subscriptionProduct, data.monthlyProductId)
             ),
             subscriptionProduct = subscriptionProduct,
-            justPurchased = justPurchased
+            isReturnEventTriggered = justPurchased
         )
     }
 
@@ -132,13 +132,13 @@ class SubscriptionPurchaseViewModel(
     private suspend fun handleCrossPlatformSubs(subscription: Subscription) {
         val purchaseSubscription = subscription.product
         state = state.copy(
-            annualState = ProductUiState(
+            annualProductState = ProductUiState(
                 product = getProductByProductId(data.annualProductId),
-                enabled = false
+                isEnabled = false
             ),
-            monthlyState = ProductUiState(
+            monthlyProductState = ProductUiState(
                 product = getProductByProductId(data.monthlyProductId),
-                enabled = false
+                isEnabled = false
             ),
             subscriptionProduct = purchaseSubscription,
         )
@@ -147,7 +147,7 @@ class SubscriptionPurchaseViewModel(
     /**
      * Reports a purchase when an active subscription arrives after the billing flow was launched.
      */
-    private fun handleNewAndroidSub(subscription: Subscription) = if (billingFlowLaunched && subscription.isActive()) {
+    private fun handleNewAndroidSub(subscription: Subscription) = if (billingFlowLaunched && subscription.isActive) {
         billingFlowLaunched = false
         purchaseAnalyticsHandler.purchased(subscription)
         true
@@ -158,10 +158,10 @@ class SubscriptionPurchaseViewModel(
      */
     private suspend fun handleNoSubs() {
         state = state.copy(
-            annualState = ProductUiState(
+            annualProductState = ProductUiState(
                 product = getProductByProductId(data.annualProductId)
             ),
-            monthlyState = ProductUiState(
+            monthlyProductState = ProductUiState(
                 product = getProductByProductId(data.monthlyProductId)
             ),
             subscriptionProduct = null,
@@ -218,7 +218,7 @@ class SubscriptionPurchaseViewModel(
         upsxLib.subscriptionFlow.collect { subscription ->
             purchaseAnalyticsHandler.started()
             // A null or inactive subscription is treated as no subscription.
-            if (subscription != null && subscription.isActive()) {
+            if (subscription != null && subscription.isActive) {
                 when (subscription.vendorType) {
                     VendorType.GOOGLE -> handleAndroidSub(subscription)
                     VendorType.PIANO -> handleCrossPlatformSubs(subscription)
@@ -235,9 +235,9 @@ class SubscriptionPurchaseViewModel(
             val nState = when (user) {
                 // An Unknown user is shown the same as an unregistered one.
                 CurrentUserType.Unknown,
-                CurrentUserType.Unregistered -> state.copy(isRegistered = false)
+                CurrentUserType.Unregistered -> state.copy(isLoggedIn = false)
 
-                CurrentUserType.Registered -> state.copy(isRegistered = true)
+                CurrentUserType.Registered -> state.copy(isLoggedIn = true)
             }
             state = nState
             previousUserType = user
