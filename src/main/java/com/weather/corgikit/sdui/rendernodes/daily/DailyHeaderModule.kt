@@ -173,8 +173,8 @@ public fun DailyHeader(
     // Update the expanded and collapsed header heights.
     expandableHeaderViewModel.updateHeaderInfo {
       it.copy(
-        expandedHeight = with(density) { expandedHeight.toPx() },
-        collapsedHeight = with(density) { collapsedHeight.toPx() },
+        expanded = with(density) { expandedHeight.toPx() },
+        collapsed = with(density) { collapsedHeight.toPx() },
       )
     }
   }

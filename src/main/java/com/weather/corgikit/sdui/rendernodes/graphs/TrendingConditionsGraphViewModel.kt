@@ -232,7 +232,7 @@ class TrendingConditionsGraphViewModel(
                     trendingConditionsAppState = trendingConditionsAppState.copy(
                         reOrderedPillData = newFilteredPillList,
                         pillData = updatedList,
-                        chartType = newFilteredPillList.first().chartType
+                        selectedChartType = newFilteredPillList.first().chartType
                     )
                     logger.d(TAG, LoggingMetaTags.viewModel) { "setReOrderedPillData=$trendingConditionsAppState" }
                 }
@@ -347,7 +347,7 @@ class TrendingConditionsGraphViewModel(
 
     fun setSelectedChartType(chartType: ChartType) {
         trendingConditionsAppState =
-            trendingConditionsAppState.copy(chartType = chartType)
+            trendingConditionsAppState.copy(selectedChartType = chartType)
     }
 
     /**
