@@ -145,7 +145,7 @@ fun ProfileLoginContentModule(
                 if (title != null) {
                     LocalizedText(
                         text = title,
-                        textStyle = AppTheme.typography.bodyLBold,
+                        style = AppTheme.typography.bodyLBold,
                         modifier = Modifier.testTagId("profileLoginTitle"),
                         color = appColors.panther,
                     )
@@ -203,7 +203,7 @@ fun ProfileLoginContentModule(
 
                 LocalizedText(
                     text = "Profile:forgotPasswordLink",
-                    textStyle = AppTheme.typography.bodySRegular,
+                    style = AppTheme.typography.bodySRegular,
                     modifier = Modifier.fillMaxWidth().testTagId("forgotPasswordRequestResetLink"),
                     color = appColors.panther,
                 )
@@ -212,7 +212,7 @@ fun ProfileLoginContentModule(
                 Spacer(modifier = Modifier.Companion.height(paddingBetweenItems))
                 LocalizedText(
                     text = loginNote,
-                    textStyle = AppTheme.typography.captionSRegular,
+                    style = AppTheme.typography.captionSRegular,
                     modifier = Modifier.fillMaxWidth().align(Alignment.CenterHorizontally).testTagId("loginNote"),
                     color = appColors.koala60,
                 )
@@ -263,10 +263,10 @@ fun ProfileLoginContentModule(
 
                 LocalizedText(
                     text = haveSubscriptionPlanAction,
-                    textStyle = AppTheme.typography.bodySRegular,
+                    style = AppTheme.typography.bodySRegular,
                     modifier = Modifier.fillMaxWidth().testTagId("haveSubscriptionText"),
                     color = appColors.koala60,
-                    alignment = TextAlign.Center,
+                    textAlign = TextAlign.Center,
                     decoration = TextDecoration.Underline,
                 )
                 LegalDisclaimers()

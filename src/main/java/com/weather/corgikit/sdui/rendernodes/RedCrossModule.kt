@@ -133,7 +133,7 @@ fun RedCrossModule(
                         modifier = Modifier
                             .testTagId("$TAG.title")
                             .padding(bottom = 6.dp),
-                        textStyle = AppTheme.typography.bodyLBold,
+                        style = AppTheme.typography.bodyLBold,
                         color = appColors.panther,
                     )
                     LocalizedText(
@@ -141,7 +141,7 @@ fun RedCrossModule(
                         modifier = Modifier
                             .testTagId("$TAG.subTitle")
                             .padding(bottom = 11.dp),
-                        textStyle = AppTheme.typography.bodyMRegular,
+                        style = AppTheme.typography.bodyMRegular,
                         color = appColors.koala50,
                     )
                 }
@@ -162,7 +162,7 @@ fun RedCrossModule(
                         provider.string(ctaLabel),
                         modifier = Modifier.wrapContentWidth(),
                         overflow = TextOverflow.Ellipsis,
-                        textStyle =
+                        style =
                         AppTheme.typography.bodySBold.copy(
                             color = appColors.koala50,
                             textDecoration = TextDecoration.Underline,

@@ -90,7 +90,7 @@ fun UndefinedModule(
             color = Color.Red,
             softWrap = true,
             maxLines = 10,
-            shouldLocalize = false
+            translate = false
         )
 
         // The second line shows the raw _id so the failing module can be identified.
@@ -100,7 +100,7 @@ fun UndefinedModule(
             color = Color.Red,
             softWrap = true,
             maxLines = 10,
-            shouldLocalize = false
+            translate = false
         )
 
     }

@@ -140,7 +140,7 @@ fun ActivityWeatherCard(data: ActivityWeatherCardData, modifier: Modifier = Modi
             // Unlike the other texts, this label is a localization key from
             // impactLevel.labelKey(), resolved by LocalizedText with HTML enabled.
             LocalizedText(
-                textKey = data.impactLevel.labelKey(),
+                text = data.impactLevel.labelKey(),
                 style = AppTheme.typography.bodySBold,
                 color = appColors.panther,
                 enableHtml = true,

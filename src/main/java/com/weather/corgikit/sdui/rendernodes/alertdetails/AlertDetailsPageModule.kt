@@ -222,7 +222,7 @@ internal fun AlertContent(details: AlertDetails) {
                     modifier = Modifier.testTagId("alertInstructionsText"),
                     style = LocalTypography.current.bodyMRegular,
                     color = appColors.panther,
-                    localize = false
+                    translate = false
                 )
             }
         }
@@ -435,7 +435,7 @@ private fun AlertExpiredContent(
             text = "Alerts:noalertaction",
             style = AppTheme.typography.bodySRegular,
             color = AppTheme.colors.onBackground,
-            textDecoration = TextDecoration.Underline,
+            decoration = TextDecoration.Underline,
             modifier = Modifier.clickable {
                 modal.dismiss()
             }

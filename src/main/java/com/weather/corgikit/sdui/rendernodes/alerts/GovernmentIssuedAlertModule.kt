@@ -96,7 +96,7 @@ fun AlertExpiration(alertDetails: AlertDetails) {
     LocalizedText(
         originalText = alertDetails.key,
         modifier = Modifier.testTagId("alertDetailsExpiration"),
-        formatArgs = alertDetails.args,
+        args = alertDetails.args,
         style = LocalTypography.current.captionSRegular,
         color = alertDetails.alertFontColor
     )

@@ -241,7 +241,7 @@ private fun PollenPeakRow(data: PeakRowData, index: Int) {
         )
         Spacer(Modifier.width(12.dp))
         LocalizedText(
-            locKey = "WellBeing:pollenTypePeak",
+            text = "WellBeing:pollenTypePeak",
             args = mapOf(
                 "pollenType" to resourceProvider.string(getSpeciesKey(data.pollenType)),
             ),

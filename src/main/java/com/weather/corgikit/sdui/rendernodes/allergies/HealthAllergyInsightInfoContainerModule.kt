@@ -44,7 +44,7 @@ private fun HealthAllergyInsightInfoContainerContent(
     ) {
         if (primaryText != null) {
             LocalizedText(
-                value = primaryText,
+                text = primaryText,
                 style = AppTheme.typography.titleSmall,
                 color = getAppColors().panther,
                 modifier = Modifier.testTagId("title")
@@ -62,7 +62,7 @@ private fun HealthAllergyInsightInfoContainerContent(
                 // the whole row when there is no image.
                 if (footerText != null) {
                     LocalizedText(
-                        value = footerText,
+                        text = footerText,
                         style = AppTheme.typography.bodyMBold,
                         color = getAppColors().panther,
                         textAlign = TextAlign.Center,
@@ -88,7 +88,7 @@ private fun HealthAllergyInsightInfoContainerContent(
         }
         if (secondaryText != null) {
             LocalizedText(
-                value = secondaryText,
+                text = secondaryText,
                 style = AppTheme.typography.bodyMRegular,
                 color = getAppColors().koala60,
                 modifier = Modifier.testTagId("detail")

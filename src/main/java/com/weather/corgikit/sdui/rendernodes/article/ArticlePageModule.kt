@@ -448,9 +448,9 @@ fun InternalImageModule(content: InternalImageContent, modifier: Modifier = Modi
             // With localize = false, the caption is passed through as given, without localization.
             LocalizedText(
                 text = caption,
-                textStyle = LocalTypography.current.bodyMRegular,
+                style = LocalTypography.current.bodyMRegular,
                 color = appColors.pureWhite,
-                localize = false,
+                translate = false,
             )
         }
     }

@@ -80,7 +80,7 @@ fun PremiumOverlayLock(
             modifier = Modifier.padding(horizontal = 24.dp),
             style = AppTheme.typography.bodyMRegular,
             color = appColors.panther,
-            alignment = TextAlign.Center,
+            textAlign = TextAlign.Center,
         )
 
         if (showOverlay) {

@@ -172,7 +172,7 @@ private fun Header(
 ) {
     LocalizedText(
         text = header.label,
-        textStyle = AppTheme.typography.bodyLBold,
+        style = AppTheme.typography.bodyLBold,
         textAlign = TextAlign.Center,
         color = appColors.panther,
         modifier = Modifier.testTagId("headerLabel")
@@ -185,7 +185,7 @@ private fun Header(
     ) {
         LocalizedText(
             text = header.partnershipLabel,
-            textStyle = AppTheme.typography.bodySBold,
+            style = AppTheme.typography.bodySBold,
             textAlign = TextAlign.Center,
             color = appColors.koala50,
             modifier = Modifier
@@ -228,7 +228,7 @@ private fun Cta(
             ) {
                 LocalizedText(
                     text = cta.label,
-                    textStyle = AppTheme.typography.bodyMBold,
+                    style = AppTheme.typography.bodyMBold,
                     textAlign = TextAlign.Center,
                     color = LightColors.pureWhite,
                     modifier = Modifier
@@ -272,7 +272,7 @@ fun Compact(ui: DailyMosquitoViewModel.UI.UICompact, padding: Dp) {
         // fills the risk value into the localized label.
         LocalizedText(
             text = ui.todayRisk.label,
-            textStyle = AppTheme.typography.headingH3,
+            style = AppTheme.typography.headingH3,
             textAlign = TextAlign.Center,
             color = LightColors.pureWhite,
             modifier = Modifier
@@ -299,7 +299,7 @@ fun SevenDaysForecast(
         Space(40.dp)
         LocalizedText(
             text = ui.todayRisk.label,
-            textStyle = AppTheme.typography.headingH3,
+            style = AppTheme.typography.headingH3,
             textAlign = TextAlign.Center,
             color = LightColors.pureWhite,
             modifier = Modifier
@@ -398,7 +398,7 @@ private fun MosquitoCircle(
             // The value is limited to one line so it cannot spill out of the ring.
             LocalizedText(
                 text = risk.value,
-                textStyle = AppTheme.typography.displaySmall,
+                style = AppTheme.typography.displaySmall,
                 textAlign = TextAlign.Center,
                 color = LightColors.pureWhite,
                 modifier = Modifier

@@ -67,7 +67,7 @@ private fun DynamicDailyDetail(
                 title?.let { moduleTitle ->
                     LocalizedText(
                         localizableText = moduleTitle,
-                        textStyle = AppTheme.typography.bodyLBold,
+                        style = AppTheme.typography.bodyLBold,
                         color = appColors.panther,
                         fontFamily = interFontFamily,
                         overflow = TextOverflow.Ellipsis,

@@ -88,7 +88,7 @@ internal fun FabExpandedItem(
                 )
             }
             LocalizedText(
-                key = youHubFabItemTitleKey(item),
+                text = youHubFabItemTitleKey(item),
                 style = AppTheme.typography.bodyMBold.copy(fontWeight = FontWeight.Bold),
                 color = appColors.panther,
                 textAlign = TextAlign.End,

@@ -161,7 +161,7 @@ private fun RenderAlert(modifier: Modifier, alert: GovernmentAlert?) {
             // The title is limited to one line so the row keeps the height of the 18dp indicator.
             title?.let { alertTitle ->
                 LocalizedText(
-                    value = alertTitle,
+                    text = alertTitle,
                     style = AppTheme.typography.bodyLBold,
                     color = appColors.veryLikely,
                     maxLines = 1
@@ -177,7 +177,7 @@ private fun RenderAlert(modifier: Modifier, alert: GovernmentAlert?) {
         ) {
             description?.let {
                 LocalizedText(
-                    value = it,
+                    text = it,
                     modifier = Modifier.padding(top = 8.dp),
                     style = AppTheme.typography.bodyLRegular,
                     color = appColors.panther
@@ -326,7 +326,7 @@ private fun GraphHeader(
             if (hasHeaderText) {
                 val text = getHeaderText(graphList[screenIndex], headerText)
                 LocalizedText(
-                    value = text,
+                    text = text,
                     modifier = Modifier.testTagId("graphHeaderText"),
                     style = AppTheme.typography.bodyLBold,
                     color = appColors.panther

@@ -72,7 +72,7 @@ fun InlinedInsightModuleText(
     Box(contentAlignment = Alignment.TopStart, modifier = modifier) {
         LocalizedText(
             text = annotatedInsightText,
-            textStyle = AppTheme.typography.bodyLRegular,
+            style = AppTheme.typography.bodyLRegular,
             color = appColors.panther,
             modifier = Modifier.testTagId("insightModuleText")
         )
@@ -235,12 +235,12 @@ fun InsightModuleSection(
             if (insight.isNotBlank()) {
                 LocalizedText(
                     text = insight,
-                    textStyle = fontStyle,
+                    style = fontStyle,
                     color = textColor,
                     modifier = Modifier
                         .fillMaxWidth()
                         .testTagId("insightModuleText"),
-                    align = textAlignment,
+                    textAlign = textAlignment,
                 )
             }
         }

@@ -89,7 +89,7 @@ fun ConsentConflictModal(
         content = {
             val modalConfig = ModalShelfConfig(content = ShelfAction.ContentAction { _ ->
                 LocalizedText(
-                    localizedString = title,
+                    text = title,
                     modifier = Modifier.fillMaxWidth(),
                     style = LocalTypography.current.bodyLBold,
                     color = appColors.panther,

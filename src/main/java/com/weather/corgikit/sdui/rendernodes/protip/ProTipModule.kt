@@ -297,7 +297,7 @@ private fun ContractedSection(
                     .padding(end = 8.dp)
                     .testTagId("proTipDetailTitle")
                     .weight(1f, fill = false),
-            textStyle = AppTheme.typography.bodyLRegular,
+            style = AppTheme.typography.bodyLRegular,
             color = appColors.panther
         )
         Icon(
@@ -331,7 +331,7 @@ private fun DoctorCredentialsSection(
                 LocalizedText(
                     forecaster,
                     modifier = Modifier.testTagId("doctorName"),
-                    textStyle = AppTheme.typography.bodyMBold,
+                    style = AppTheme.typography.bodyMBold,
                     color = appColors.koala60
                 )
             }
@@ -339,7 +339,7 @@ private fun DoctorCredentialsSection(
                 LocalizedText(
                     sponsor,
                     modifier = Modifier.testTagId("sponsor"),
-                    textStyle = AppTheme.typography.captionSRegular,
+                    style = AppTheme.typography.captionSRegular,
                     color = appColors.koala60
                 )
             }
@@ -368,7 +368,7 @@ private fun ExpandedSection(
             modifier = Modifier
                 .padding(bottom = 16.dp)
                 .testTagId("expandedDetailText"),
-            textStyle = AppTheme.typography.bodyMRegular.copy(
+            style = AppTheme.typography.bodyMRegular.copy(
                 lineHeight = AppTheme.typography.bodyMRegular.lineHeight * 1.1
             ),
             color = appColors.koala60
@@ -385,8 +385,8 @@ private fun ExpandedSection(
                     }
                 }
                 .testTagId("proTipSponsoredBy"),
-            string = resourceProvider.string("WellBeing:proTipSponsoredAdBy", mapOf("sponsor" to sponsor)),
-            textStyle = AppTheme.typography.captionSRegular,
+            text = resourceProvider.string("WellBeing:proTipSponsoredAdBy", mapOf("sponsor" to sponsor)),
+            style = AppTheme.typography.captionSRegular,
             color = appColors.koala60
         )
     }
@@ -411,9 +411,9 @@ private fun MainTextSection(
             modifier = Modifier
                 .weight(1f)
                 .testTagId("proTipMainText"),
-            string = "[[body_l_medium_bold|${LocalResourceProvider.current.string(headline)}]] " +
+            text = "[[body_l_medium_bold|${LocalResourceProvider.current.string(headline)}]] " +
                     LocalResourceProvider.current.string(proTip.mainText),
-            textStyle = AppTheme.typography.bodyLRegular.copy(
+            style = AppTheme.typography.bodyLRegular.copy(
                 color = appColors.panther,
                 lineHeight = AppTheme.typography.bodyLRegular.lineHeight * 1.1
             )

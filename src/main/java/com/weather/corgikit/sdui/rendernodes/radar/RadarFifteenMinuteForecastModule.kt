@@ -24,7 +24,7 @@ import com.weather.corgikit.resources.WeatherIconResourceProvider
 import com.weather.corgikit.sdui.designlib.utils.elements.LocalizedText
 import com.weather.corgikit.staticassets.StaticAssetsRepository
 import com.weather.corgikit.viewmodel.GenericIdData
-import com.weather.corgikit.viewmodel.localPostIndexId
+import com.weather.corgikit.viewmodel.LocalPostIndexId
 import com.weather.resources.appColors
 import com.weather.resources.localTypography
 import com.weather.util.datetime.DateFormatters
@@ -96,7 +96,7 @@ fun RadarFifteenMinuteForecastModule(
     val node = remember(_id) { GenericIdData(_id) }
     val logger = koinInject<Logger>()
     val featureStaticAssetsRepository = koinInject<StaticAssetsRepository>()
-    val id = localPostIndexId.current
+    val id = LocalPostIndexId.current
     // One ViewModel per module id and post index, so the same module at two post positions does
     // not share state.
     val key = "${node.id}-${RadarFifteenMinuteForecastViewModel::class.simpleName}-${id}-null"

@@ -643,7 +643,7 @@ fun LikeButton(
                     }
             )
             LocalizedText(
-                key = "Common:like",
+                text = "Common:like",
                 style = AppTheme.typography.captionSRegular,
                 color = LightColors.pureWhite
             )
@@ -694,7 +694,7 @@ fun ShareButton(
             colorFilter = ColorFilter.tint(LightColors.pureWhite)
         )
         LocalizedText(
-            key = "Common:share",
+            text = "Common:share",
             style = AppTheme.typography.captionSRegular,
             color = LightColors.pureWhite
         )

@@ -237,13 +237,13 @@ fun SubscriptionDetailsView(
     ) {
         // Fixed section title key, followed by the plan name at a larger body style.
         LocalizedText(
-            textKey = "Premium:subscriptionType",
+            text = "Premium:subscriptionType",
             style = typo.titleSmall,
             color = textColor,
         )
         Spacer(modifier = Modifier.height(8.dp))
         LocalizedText(
-            textKey = planName,
+            text = planName,
             style = typo.bodyLRegular,
             color = textColor,
         )
@@ -278,7 +278,7 @@ fun SubscriptionDetailsView(
                         horizontalAlignment = Alignment.Start,
                     ) {
                         LocalizedText(
-                            textKey = "Premium:plan",
+                            text = "Premium:plan",
                             style = typo.bodySRegular,
                             color = textColor,
                         )
@@ -286,7 +286,7 @@ fun SubscriptionDetailsView(
                         // The price is passed under the "value" argument for the localized
                         // template named by priceTextKey.
                         LocalizedText(
-                            textKey = priceTextKey,
+                            text = priceTextKey,
                             args = mapOf("value" to price),
                             style = typo.bodyLBold,
                             color = appColors.panther
@@ -300,13 +300,13 @@ fun SubscriptionDetailsView(
                     horizontalAlignment = Alignment.Start,
                 ) {
                     LocalizedText(
-                        textKey = renewsOrExpiresOnTextKey,
+                        text = renewsOrExpiresOnTextKey,
                         style = typo.bodySRegular,
                         color = textColor,
                     )
                     Spacer(modifier = Modifier.height(8.dp))
                     LocalizedText(
-                        textKey = renewsOrExpiresOnDate,
+                        text = renewsOrExpiresOnDate,
                         style = typo.bodyLBold,
                         color = textColor,
                     )
@@ -355,7 +355,7 @@ fun SubscriptionDetailsView(
                         // Takes the row's remaining width, which keeps the 16dp chevron at the
                         // right edge.
                         LocalizedText(
-                            textKey = "Premium:manageSubscription",
+                            text = "Premium:manageSubscription",
                             modifier = Modifier
                                 .weight(1f),
                             style = typo.bodyMRegular,
@@ -374,7 +374,7 @@ fun SubscriptionDetailsView(
                     // Entry without a link: a small label, the provider text in bold, and an
                     // optional reinforcement line.
                     LocalizedText(
-                        textKey = "Premium:manageSubscription",
+                        text = "Premium:manageSubscription",
                         style = typo.bodySRegular,
                         color = textColor,
                     )
@@ -383,7 +383,7 @@ fun SubscriptionDetailsView(
                     // localization. Example: textKey null gives localize = false, so that key
                     // string is what appears.
                     LocalizedText(
-                        textKey = data.textKey ?: "provider.example",
+                        text = data.textKey ?: "provider.example",
                         modifier = Modifier.fillMaxWidth(),
                         style = typo.bodyLBold,
                         color = textColor,
@@ -397,7 +397,7 @@ fun SubscriptionDetailsView(
                     if (data.reinforcementTextKey != null) {
                         Spacer(modifier = Modifier.height(4.dp))
                         LocalizedText(
-                            textKey = data.reinforcementTextKey,
+                            text = data.reinforcementTextKey,
                             modifier = Modifier.padding(end = 16.dp),
                             args = persistentMapOf(
                                 "value" to resourceProvider.string(planName)
@@ -423,7 +423,7 @@ fun SubscriptionDetailsView(
         ) {
             // Benefits card: a fixed header, then one bold line per benefit.
             LocalizedText(
-                textKey = "Premium:planBenefits",
+                text = "Premium:planBenefits",
                 style = typo.bodySRegular,
                 color = textColor,
             )
@@ -433,7 +433,7 @@ fun SubscriptionDetailsView(
             planBenefits.forEach { benefit ->
                 Spacer(modifier = Modifier.height(8.dp))
                 LocalizedText(
-                    textKey = benefit,
+                    text = benefit,
                     style = typo.bodyLBold,
                     color = textColor,
                 )
@@ -466,7 +466,7 @@ fun SubscriptionDetailsView(
                 // The prompt and link are centered as one group, with a 2dp gap between them. Both
                 // carry test tags for UI tests.
                 LocalizedText(
-                    textKey = switchAccountData.promptTextKey,
+                    text = switchAccountData.promptTextKey,
                     modifier = Modifier.testTagId("subscriptionWrongInfoText"),
                     style = typo.bodySRegular,
                     color = textColor
@@ -475,7 +475,7 @@ fun SubscriptionDetailsView(
                 // Only the underlined link text is tappable, with no ripple. The prompt beside it
                 // does not react to taps.
                 LocalizedText(
-                    textKey = switchAccountData.linkTextKey,
+                    text = switchAccountData.linkTextKey,
                     modifier = Modifier
                         .clickableIgnoreRipple { onSwitchAccountClick() }
                         .testTagId("subscriptionSwitchAccountsLink"),

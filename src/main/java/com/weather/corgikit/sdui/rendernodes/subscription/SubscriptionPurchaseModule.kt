@@ -173,7 +173,7 @@ fun SubscriptionPurchaseModule(
                 if (state.deviceMayHaveProfile && !state.isLoggedIn) {
                     val modal = LocalModal.current
                     LocalizedText(
-                        key = "Premium:alreadyASubscriberLogin",
+                        text = "Premium:alreadyASubscriberLogin",
                         style = LocalTypography.current.bodySRegular,
                         color = appColors.panther,
                         modifier = Modifier.testTagId("subscriptionSignInLink"),
@@ -200,7 +200,7 @@ fun SubscriptionPurchaseModule(
             // subscriptionText is a localization key supplied by the caller, not literal text; the
             // preview passes Premium:androidLegaleseText.
             LocalizedText(
-                key = subscriptionText,
+                text = subscriptionText,
                 style = LocalTypography.current.captionSRegular,
                 color = appColors.koala90,
                 modifier = Modifier.padding(top = 16.dp).testTagId("subscriptionLegalText"),
@@ -208,7 +208,7 @@ fun SubscriptionPurchaseModule(
             // remember keyed on the view model keeps the same click lambda across recompositions
             // until the view model instance changes.
             LocalizedText(
-                key = "Premium:reportIssue",
+                text = "Premium:reportIssue",
                 style = LocalTypography.current.bodySRegular.copy(textDecoration = TextDecoration.Underline),
                 color = appColors.panther,
                 modifier = Modifier.padding(top = 24.dp).testTagId("subscriptionReportIssue").clickable(onClick = remember(viewModel) { { viewModel.reportIssue() } }),
@@ -228,8 +228,8 @@ private fun PremiumFeatureItem(index: Int, title: String, description: String) {
         // ContentScale.None draws the drawable at its own size inside the 16dp box.
         Image(painter = painterResource(R.drawable.checkmark_filled), contentDescription = null, modifier = Modifier.padding(top = 3.dp).size(16.dp), contentScale = ContentScale.None, colorFilter = ColorFilter.tint(color = appColors.panther))
         Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-            LocalizedText(key = title, style = LocalTypography.current.bodyLRegular, color = appColors.panther, modifier = Modifier.testTagId("title"))
-            LocalizedText(key = description, style = LocalTypography.current.bodySRegular, color = appColors.koala50, modifier = Modifier.testTagId("description"))
+            LocalizedText(text = title, style = LocalTypography.current.bodyLRegular, color = appColors.panther, modifier = Modifier.testTagId("title"))
+            LocalizedText(text = description, style = LocalTypography.current.bodySRegular, color = appColors.koala50, modifier = Modifier.testTagId("description"))
         }
     }
 }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.weather.corgikit.logging.LoggingMetaTags
-import com.weather.corgikit.viewmodel.localPostIndexId
+import com.weather.corgikit.viewmodel.LocalPostIndexId
 import com.weather.corgikit.viewmodel.sduiViewModel
 import com.weather.resources.getAppColors
 import com.weather.util.logging.Logger
@@ -27,7 +27,7 @@ fun TaboolaModule(
 ) {
     // Each config is tagged with the post index of the surrounding composition
     val configs =
-        taboolaConfigs.map { it.copy(postIndexId = localPostIndexId.current) }.toImmutableList()
+        taboolaConfigs.map { it.copy(indexId = LocalPostIndexId.current) }.toImmutableList()
     // The view model gets the tagged configs, so it sees each config's post index.
     val data = TaboolaViewModelData(_id, configs)
     val viewModel = sduiViewModel<TaboolaViewModel>(data)

@@ -98,7 +98,7 @@ internal fun BreathingHero(
                 )
                 Spacer(Modifier.width(8.dp))
                 LocalizedText(
-                    textKey = "Weather:breathing",
+                    text = "Weather:breathing",
                     modifier = Modifier.testTagId("wellBeingBreathingTitle"),
                     style = AppTheme.typography.headingH2,
                     color = theme,
@@ -141,7 +141,7 @@ internal fun BreathingHero(
                 // seeMoreText is used as a localization key, not as the shown text, and the label
                 // is kept to one line.
                 LocalizedText(
-                    textKey = seeMoreText,
+                    text = seeMoreText,
                     modifier = Modifier.testTagId("wellBeingBreathingSeeMoreButton"),
                     style = AppTheme.typography.bodyMBold,
                     color = theme,

@@ -59,7 +59,7 @@ fun WeatherTabView(
         LocalizedText(
             text = "Common:degree",
             modifier = Modifier.testTagId("temperature"),
-            textTokens = persistentMapOf("value" to weatherUI.temperature),
+            args = persistentMapOf("value" to weatherUI.temperature),
             style = AppTheme.typography.displayExtraLarge,
             color = LightColors.pureWhite,
         )
@@ -168,7 +168,7 @@ private fun WeatherRow(
         LocalizedText(
             text = template.ifEmpty { value },
             modifier = Modifier.testTagId("value"),
-            textTokens = if (template.isNotEmpty()) persistentMapOf("value" to value) else null,
+            args = if (template.isNotEmpty()) persistentMapOf("value" to value) else null,
             style = AppTheme.typography.bodyLRegular.copy(color = textColor),
         )
     }

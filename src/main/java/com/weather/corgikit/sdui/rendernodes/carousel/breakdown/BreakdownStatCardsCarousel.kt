@@ -50,7 +50,7 @@ fun BreakDownStatCardsCarouselModule(
     ) {
         // The title shows even when no card matched.
         LocalizedText(
-            key = "WellBeing:pollenBreakdown",
+            text = "WellBeing:pollenBreakdown",
             modifier = testTagId(Modifier.padding(horizontal = 16.dp), "pollenBreakdownTitle"),
             style = AppTheme.typography.bodyLBold.copy(color = appColors.panther)
         )

@@ -138,7 +138,7 @@ fun SnowfallAccumulation(
 
         ) {
         LocalizedText(
-            miloKey = "LandingExperience:snowfallModuleTitle",
+            text = "LandingExperience:snowfallModuleTitle",
             style = LocalTypography.current.bodyLBold,
             color = appColors.panther
         )
@@ -201,7 +201,7 @@ private fun SnowfallAccumulationColumn(
             // The entry's timePeriodKey is the localization key and its timePeriod fills the
             // "hours" parameter. A null entry gives the key "--" and an empty parameter.
             LocalizedText(
-                miloKey = accumulation?.timePeriodKey ?: "--",
+                text = accumulation?.timePeriodKey ?: "--",
                 richParamValueMapping = mapOf(
                     "hours" to (accumulation?.timePeriod ?: "")
                 ),
@@ -215,7 +215,7 @@ private fun SnowfallAccumulationColumn(
         // The value goes through formatInchesOrCentimeters and is shown as a key with no
         // parameters. A null entry falls back to "--".
         LocalizedText(
-            miloKey = formatInchesOrCentimeters(accumulation?.value ?: "--"),
+            text = formatInchesOrCentimeters(accumulation?.value ?: "--"),
             richParamValueMapping = null,
             style = LocalTypography.current.bodyLRegular,
             color = appColors.panther

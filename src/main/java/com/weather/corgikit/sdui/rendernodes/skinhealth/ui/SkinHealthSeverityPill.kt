@@ -64,7 +64,7 @@ fun SkinHealthSeverityPill(
         LocalizedText(
             text = label,
             modifier = Modifier.testTagId("skinHealthPillLabel"),
-            textStyle = AppTheme.typography.captionMBold,
+            style = AppTheme.typography.captionMBold,
             color = PILL_LABEL
         )
     }
