@@ -61,19 +61,19 @@ fun AppSettingsModal(
     val icon: Int = LocalResourceProvider.current.drawable(closeIcon)
 
     DialogModal(
-        modalShelfConfig = ModalShelfConfig(
-            leadingAction = ShelfAction.ImageAction(
-                imageResource = icon,
+        config = ModalShelfConfig(
+            leading = ShelfAction.ImageAction(
+                resourceId = icon,
                 onClick = remember(modal) { { modal.dismiss() } }
             ),
-            title = ShelfAction.TextAction(title),
+            center = ShelfAction.TextAction(title),
         ),
-        body = TextTemplate(body),
-        primaryButton = DialogModalButton(
+        text = TextTemplate(body),
+        button = DialogModalButton(
             label = primaryButton,
             onClick = remember(primaryActionWithDependencies) { { primaryActionWithDependencies.invoke() } }
         ),
-        secondaryButton = secondaryButton?.let { text ->
+        companionButton = secondaryButton?.let { text ->
             DialogModalButton(
                 label = text,
                 onClick = remember(secondaryActionWithDependencies) { { secondaryActionWithDependencies?.invoke() } }

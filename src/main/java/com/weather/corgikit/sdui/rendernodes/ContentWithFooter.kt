@@ -39,11 +39,11 @@ fun ContentWithFooter(
     // safe bottom inset, but no top padding.
     ModalScaffold(
         shelfConfig = ModalShelfConfig(
-            closeShelfAction = ShelfAction.CloseShelfAction(
-                tintColor = getAppColors().koala50
+            leading = ShelfAction.CloseShelfAction(
+                tint = getAppColors().koala50
             ),
-            header = ShelfAction.TextAction(
-                title = title,
+            center = ShelfAction.TextAction(
+                text = title,
                 onClick = { }
             )
         ),

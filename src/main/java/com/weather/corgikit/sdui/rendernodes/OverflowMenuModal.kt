@@ -134,10 +134,10 @@ fun OverflowMenuModal(
     // system bar. For example, a 48dp inset gives 112dp.
     ModalScaffold(
         shelfConfig = ModalShelfConfig(
-            leftAction = ShelfAction.CloseShelfAction(),
-            centerAction = ShelfAction.TextAction(
+            leading = ShelfAction.CloseShelfAction(),
+            center = ShelfAction.TextAction(
                 text = title ?: "",
-                style = AppTheme.typography.bodyMBold
+                textStyle = AppTheme.typography.bodyMBold
             )
         ),
         screenTag = "overflowMenu",

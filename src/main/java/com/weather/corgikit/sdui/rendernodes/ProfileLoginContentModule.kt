@@ -288,8 +288,8 @@ private fun showToast(toast: ProfileLoginToast?, appSnackBar: AppSnackbar) {
     if(toast?.title != null) {
         appSnackBar.show(
             SnackBarStyle.Feedback(toastProperties = ToastProperties(
-                message = "Profile:loginToastText",
-                icon = "checkmark--outline",
+                mainText = "Profile:loginToastText",
+                leadingIcon = "checkmark--outline",
                 actionText = ""))
         )
     }

@@ -26,7 +26,7 @@ private const val TAG = "TitleAndContentModule"
  */
 @Composable
 fun PreviewTitleAndContentModule() = PreviewDependencyProvider(
-    content = { }
+    previewContent = { }
 )
 
 @Composable

@@ -117,7 +117,7 @@ fun ActivitiesDriverCard(
             CtaButton(
                 modifier = Modifier.testTagId("activitiesDriverCardCta"),
                 style = if (useDarkBackground) CtaButtonStyle.Primary else CtaButtonStyle.PrimaryInverse,
-                label = defaults.ctaLabelKey,
+                text = defaults.ctaLabelKey,
                 onClick = onCtaClick,
             )
         }

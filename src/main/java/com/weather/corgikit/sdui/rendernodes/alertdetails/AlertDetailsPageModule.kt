@@ -538,7 +538,7 @@ fun AlertDetailsPageModule(
     // resource provider on each composition.
     ModalScaffold(
         modalShelfConfig = ModalShelfConfig(
-            startAction = ShelfAction.CloseShelfAction(onClick = {
+            leading = ShelfAction.CloseShelfAction(onClick = {
                 modal.dismiss()
             }),
             shelfTitle = ShelfAction.TextAction(text = provider.string("Alerts:severeWeatherAlerts")),

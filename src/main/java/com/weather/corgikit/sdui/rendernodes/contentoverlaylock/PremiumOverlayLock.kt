@@ -45,13 +45,13 @@ fun PremiumOverlayLock(
     } else {
         ShelfAction.TextAction(
             text = content.cancelButtonText,
-            style = AppTheme.typography.bodyMRegular.copy(color = appColors.panther),
+            textStyle = AppTheme.typography.bodyMRegular.copy(color = appColors.panther),
             onClick = { modal.dismiss() },
         )
     }
     val title = ShelfAction.TextAction(
         text = content.title,
-        style = AppTheme.typography.bodyMBold.copy(color = appColors.panther),
+        textStyle = AppTheme.typography.bodyMBold.copy(color = appColors.panther),
     )
     // Null leaves the shelf without a done action.
     val doneAction = if (showOverlay) {
@@ -60,7 +60,7 @@ fun PremiumOverlayLock(
         // Dismisses right after launching, without waiting for onReorderingDone to finish.
         ShelfAction.TextAction(
             text = content.doneButtonText,
-            style = AppTheme.typography.bodyMRegular.copy(color = appColors.panther),
+            textStyle = AppTheme.typography.bodyMRegular.copy(color = appColors.panther),
             onClick = {
                 scope.launch { viewModel.onReorderingDone() }
                 modal.dismiss()
@@ -71,7 +71,7 @@ fun PremiumOverlayLock(
     ModalScaffold(
         shelfConfig = ModalShelfConfig(
             closeAction = closeAction,
-            title = title,
+            center = title,
             doneAction = doneAction,
         ),
     ) {

@@ -77,43 +77,43 @@ private fun DailyDetail(
                 horizontalAlignment = Alignment.Start,
             ) {
                 HourlyDailyWXTable(
-                    leftLabel = data.temperatureMaxName,
-                    leftToken = data.temperatureMaxValue,
-                    leftIconId = "temperature",
-                    rightLabel = data.feelsLikeName,
-                    rightToken = data.feelsLikeValue,
-                    rightIconId = "feels_like",
+                    column1Name = data.temperatureMaxName,
+                    column1Value = data.temperatureMaxValue,
+                    column1IconRes = "temperature",
+                    column2Name = data.feelsLikeName,
+                    column2Value = data.feelsLikeValue,
+                    column2IconRes = "feels_like",
                     isLeftSegmentedBar = true,
                 )
                 // The wind token is the formatted speed, a space, then the cardinal direction. The
                 // direction icon resource comes from the data.
                 HourlyDailyWXTable(
-                    leftLabel = data.windName,
-                    leftToken = formatMphOrKph(data.windValue) + " " + data.windDirectionCardinal,
-                    leftIconId = "ic_wind",
+                    column1Name = data.windName,
+                    column1Value = formatMphOrKph(data.windValue) + " " + data.windDirectionCardinal,
+                    column1IconRes = "ic_wind",
                     leftIconRes = data.windDirectionIconRes,
-                    rightLabel = data.conditionName,
-                    rightToken = data.conditionValue,
-                    rightIconId = "condition",
+                    column2Name = data.conditionName,
+                    column2Value = data.conditionValue,
+                    column2IconRes = "condition",
                 )
                 HourlyDailyWXTable(
-                    leftLabel = data.uvIndexName,
-                    leftToken = data.uvIndexValue,
-                    leftIconId = "uv_index",
-                    rightLabel = data.humidityName,
-                    rightToken = data.humidityValue + " - " +
+                    column1Name = data.uvIndexName,
+                    column1Value = data.uvIndexValue,
+                    column1IconRes = "uv_index",
+                    column2Name = data.humidityName,
+                    column2Value = data.humidityValue + " - " +
                         LocalResourceProvider.current.string(data.humidityPhrase),
-                    rightIconId = "humidity",
+                    column2IconRes = "humidity",
                 )
                 // Cloud cover is drawn as a segmented bar on the right side, and this row also
                 // sets isPhrase.
                 HourlyDailyWXTable(
-                    leftLabel = data.precipitationName,
-                    leftToken = data.precipitationValue,
-                    leftIconId = "precipitation",
-                    rightLabel = data.cloudCoverName,
-                    rightToken = data.cloudCoverValue,
-                    rightIconId = "cloud_cover",
+                    column1Name = data.precipitationName,
+                    column1Value = data.precipitationValue,
+                    column1IconRes = "precipitation",
+                    column2Name = data.cloudCoverName,
+                    column2Value = data.cloudCoverValue,
+                    column2IconRes = "cloud_cover",
                     isPhrase = true,
                     isRightSegmentedBar = true,
                 )

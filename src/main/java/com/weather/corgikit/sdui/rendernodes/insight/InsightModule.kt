@@ -214,8 +214,8 @@ fun InsightModuleSection(
                 // The header is clickable only when actions is non-empty. An onHeaderClick passed
                 // with empty or null actions is never invoked.
                 ModuleSectionHeader(
-                    title = title,
-                    onHeaderClick = actions?.takeIf { it.isNotEmpty() }?.let { resolvedActions ->
+                    key = title,
+                    onClick = actions?.takeIf { it.isNotEmpty() }?.let { resolvedActions ->
                         {
                             // The analytics callback runs before the actions, and the actions then
                             // run one by one in list order.

@@ -223,8 +223,8 @@ fun ProfileUserInterestsModule(
                         snackbar.show(
                             SnackBarStyle.Feedback(
                                 ToastProperties(
-                                    text = "Profile:personalizeContent",
-                                    buttonText = profileToastConfiguration?.buttonConfiguration?.value,
+                                    mainText = "Profile:personalizeContent",
+                                    actionText = profileToastConfiguration?.buttonConfiguration?.value,
                                     media = "premium_locked",
                                     backgroundColor = LightColors.whale1,
                                 )
@@ -276,8 +276,8 @@ fun ProfileUserInterestsModule(
                 snackbar.show(
                     SnackBarStyle.Feedback(
                         ToastProperties(
-                            text = text,
-                            buttonText = profileToastConfiguration?.buttonConfiguration?.value,
+                            mainText = text,
+                            actionText = profileToastConfiguration?.buttonConfiguration?.value,
                             media = img,
                         )
                     )
@@ -349,7 +349,7 @@ private fun InterestsAuthButtonStack(
         signUpTextKey?.let {
             CtaButton(
                 modifier = Modifier.testTagId("interestsSignUpButton"),
-                ctaButtonStyle = CtaButtonStyle.Primary,
+                style = CtaButtonStyle.Primary,
                 text = it,
                 onClick = onSignUpClick,
             )
@@ -358,7 +358,7 @@ private fun InterestsAuthButtonStack(
         loginTextKey?.let {
             CtaButton(
                 modifier = Modifier.testTagId("interestsSignInButton"),
-                ctaButtonStyle = CtaButtonStyle.TextOnly,
+                style = CtaButtonStyle.TextOnly,
                 text = it,
                 onClick = onLoginClick,
             )
@@ -383,7 +383,7 @@ private fun StandaloneInterestsAuthButtons(
         modifier = modifier
             .padding(top = AppTheme.dimensions.space24)
             .testTagId("signInButton"),
-        ctaButtonStyle = CtaButtonStyle.Primary,
+        style = CtaButtonStyle.Primary,
         text = signUpTextKey,
         onClick = onSignUpClick,
     )
@@ -391,7 +391,7 @@ private fun StandaloneInterestsAuthButtons(
         modifier = Modifier
             .padding(top = AppTheme.dimensions.space4)
             .testTagId("signUpButton "),
-        ctaButtonStyle = CtaButtonStyle.SecondaryAlt,
+        style = CtaButtonStyle.SecondaryAlt,
         text = loginTextKey,
         onClick = onLoginClick,
     )

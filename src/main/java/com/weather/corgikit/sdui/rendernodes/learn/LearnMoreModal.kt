@@ -55,14 +55,14 @@ fun LearnMoreModal(
     DialogModal(
         config = ModalShelfConfig(
             modalShelfInfoProvider = ShelfAction.CloseShelfAction(
-                icon = provider.drawable(iconName)
+                closeIcon = provider.drawable(iconName)
             ),
             actionListener = actionText?.let { ShelfAction.TextAction(it) }
         ),
-        template = TextTemplate(
+        text = TextTemplate(
             content = content
         ),
-        contentPadding = PaddingValues(
+        values = PaddingValues(
             start = 16.dp,
             end = 16.dp,
             bottom = WindowInsets.navigationBars.asPaddingValues()

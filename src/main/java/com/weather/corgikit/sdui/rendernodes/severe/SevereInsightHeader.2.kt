@@ -54,7 +54,7 @@ fun SevereInsightHeader(
             // false.
             ModuleSectionHeader(
                 modifier = Modifier.padding(bottom = 8.dp),
-                title = headline,
+                key = headline,
                 onClick = onClick,
             )
         } else {

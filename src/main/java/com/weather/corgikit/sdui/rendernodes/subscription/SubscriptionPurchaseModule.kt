@@ -145,10 +145,10 @@ fun SubscriptionPurchaseModule(
             CtaButton(
                 Modifier.height(state.annualButtonHeight.dp).testTagId("annualSubscriptionTemplate"),
                 Modifier.fillMaxWidth(),
-                buttonText = "Premium:annualSubscriptionTemplate",
+                text = "Premium:annualSubscriptionTemplate",
                 formatInputs = mapOf("value" to (annualProduct?.formattedPrice ?: "")),
                 style = CtaButtonStyle.Primary,
-                isEnabled = state.annualProductState.isEnabled,
+                enabled = state.annualProductState.isEnabled,
                 bottomTag = state.annualBottomTag,
                 onClick = { viewModel.launchPurchaseFlow(annualProduct, activity) },
             )
@@ -158,10 +158,10 @@ fun SubscriptionPurchaseModule(
             CtaButton(
                 Modifier.height(state.monthlyButtonHeight.dp).testTagId("monthlySubscriptionTemplate"),
                 Modifier.fillMaxWidth(),
-                buttonText = "Premium:monthlySubscriptionTemplate",
+                text = "Premium:monthlySubscriptionTemplate",
                 formatInputs = mapOf("value" to (monthlyProduct?.formattedPrice ?: "")),
                 style = CtaButtonStyle.Secondary,
-                isEnabled = state.monthlyProductState.isEnabled,
+                enabled = state.monthlyProductState.isEnabled,
                 bottomTag = state.monthlyBottomTag,
                 onClick = { viewModel.launchPurchaseFlow(monthlyProduct, activity) },
             )

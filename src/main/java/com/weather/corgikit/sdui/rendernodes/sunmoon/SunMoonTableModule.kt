@@ -66,7 +66,7 @@ internal fun SunMoonTableModule(
                 rightTitle = pair2?.name,
                 rightValue = pair2?.value,
                 rightIcon = pair2?.icon,
-                isLastRow = isLastRow,
+                hideDivider = isLastRow,
             )
         }
     }

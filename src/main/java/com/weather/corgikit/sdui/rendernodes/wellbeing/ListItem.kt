@@ -576,7 +576,7 @@ fun TravelHubDriverContent(
                         modifier = Modifier.height(24.dp),
                         text = riskTileText.uppercase(Locale.ROOT),
                         iconRes = riskColor,
-                        bgColor = appColors.panther5,
+                        backgroundColor = appColors.panther5,
                         textColor = appColors.panther,
                     )
                 } ?: run {
@@ -595,7 +595,7 @@ fun TravelHubDriverContent(
                         RiskTag(
                             modifier = Modifier.height(24.dp),
                             text = it.countDown.uppercase(Locale.ROOT),
-                            bgColor = appColors.panther5,
+                            backgroundColor = appColors.panther5,
                             textColor = appColors.panther,
                         )
                     }

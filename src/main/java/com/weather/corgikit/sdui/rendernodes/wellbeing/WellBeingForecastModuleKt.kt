@@ -170,9 +170,9 @@ fun WellBeingForecastModule(
             if (disableHeader != true) {
                 val onHeaderTapped = { onWellBeingListItemClick(moduleList, hero, analyticsLogger, _id, navigation, logger) }
                 ModuleSectionHeader(
-                    text = sectionTitle,
+                    key = sectionTitle,
                     onActionRowTapped = onHeaderTapped,
-                    testTag = "wellBeingListTitle"
+                    titleTestTag = "wellBeingListTitle"
                 )
                 Spacer(modifier = Modifier.height(16.dp))
             }
