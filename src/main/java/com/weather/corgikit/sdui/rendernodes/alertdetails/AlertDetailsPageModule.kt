@@ -491,7 +491,7 @@ private fun PaginationIndicator(count: Int, current: Int) {
 
 /**
  * Entry point of the page module. _id and onViewOnRadar are passed into the view model data, and
- * alertUnitId decides whether an ad slot is drawn. The resource provider, logger and Helios
+ * slotName decides whether an ad slot is drawn. The resource provider, logger and Helios
  * service come from Koin by default, while modal and navigation default to the composition locals.
  */
 @Composable
@@ -500,7 +500,7 @@ fun AlertDetailsPageModule(
     onViewOnRadar: Action,
     modal: Modal = LocalModal.current,
     navigation: Navigation = LocalNavigation.current,
-    alertUnitId: String?,
+    slotName: String?,
     provider: ResourceProvider = get(),
     logger: Logger = get(),
     service: HeliosCoreService = get()
@@ -628,7 +628,7 @@ fun AlertDetailsPageModule(
                     // The ad slot is drawn only when an ad unit id is supplied. Whether the ad
                     // actually shows is decided by the showAds lambda, and its visibility callback
                     // always returns true.
-                    if (alertUnitId != null) {
+                    if (slotName != null) {
                         Box(
                             modifier = Modifier
                                 .fillMaxWidth()
@@ -638,7 +638,7 @@ fun AlertDetailsPageModule(
                         ) {
                             AdModule(
                                 modifier = Modifier.padding(top = 10.dp, bottom = 10.dp),
-                                id = alertUnitId,
+                                id = slotName,
                                 logger = logger,
                                 shouldShowAd = { showAds },
                                 isVisible = { true }

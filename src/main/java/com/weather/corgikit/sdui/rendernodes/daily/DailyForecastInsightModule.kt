@@ -34,6 +34,7 @@ import com.weather.corgikit.sdui.designlib.dataviz.elements.HourlyDailyTableStyl
 import com.weather.corgikit.sdui.designlib.dataviz.modules.HourlyDailyTable
 import com.weather.corgikit.sdui.designlib.utils.elements.LocalizedText
 import com.weather.corgikit.sdui.rendernodes.LoadState
+import com.weather.corgikit.sdui.rendernodes.travel.data.TripCardType
 import com.weather.corgikit.sdui.utils.ScreenClasses
 import com.weather.resources.AppTheme
 import com.weather.resources.appColors
@@ -41,6 +42,7 @@ import com.weather.util.logging.Logger
 import com.weather.util.ui.compose.ShimmerConfig
 import com.weather.util.ui.compose.ShimmerContainer
 import com.weather.util.ui.testTagId
+import kotlinx.collections.immutable.ImmutableList
 import org.koin.core.context.GlobalContext
 
 /**
@@ -128,6 +130,8 @@ fun DailyForecastInsightModule(
     _id: String,
     title: String?,
     modifier: Modifier,
+    nativeViewDatas: ImmutableList<String>? = null,
+    forecastType: TripCardType? = null,
     // Resolved from the root Koin scope when not supplied.
     logger: Logger = GlobalContext.get().scopeRegistry.rootScope.let { scope ->
         remember(null, null) { scope.get<Logger>() }
@@ -149,9 +153,10 @@ fun DailyForecastInsightModule(
         }
     }
 
-    // The view model is obtained for this `_id`. The lambda below calls `collectAsState` each time
-    // it is invoked, so every caller of the provider observes `uiState` directly.
-    val viewModel = HourlyDailyViewModel.get(_id, false)
+    // The view model is obtained for this `_id`, the trip forecast type and the node's supported
+    // view data. The lambda below calls `collectAsState` each time it is invoked, so every caller
+    // of the provider observes `uiState` directly.
+    val viewModel = HourlyDailyViewModel.get(_id, false, forecastType, nativeViewDatas.orEmpty())
     DailyForecastInsight(
         _id = _id,
         title = title,

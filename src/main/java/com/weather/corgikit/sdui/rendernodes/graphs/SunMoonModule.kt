@@ -57,8 +57,11 @@ fun SunMoonModule(
     modifier: Modifier,
     logger: Logger = get(),
     detailsPageKey: String,
-    tags: ImmutableList<String>?,
-    actions: ImmutableList<Action>? = null,
+    slotNames: ImmutableList<String>?,
+    // The node's native view data types. The view model requests its view data itself, so they
+    // are not read here.
+    nativeViewDatas: ImmutableList<String>? = null,
+    onTapActions: ImmutableList<Action>? = null,
     navigation: Navigation? = LocalNavigation.current
 ) {
     // This runs on every composition, so recompositions are logged too, each tagged with the
@@ -101,10 +104,10 @@ fun SunMoonModule(
             chartData,
             logger,
             detailsPageKey,
-            tags,
+            slotNames,
             uiState.dayIndex,
             navigation,
-            actions = actions
+            actions = onTapActions
         )
 }
 
@@ -118,7 +121,7 @@ fun SunMoonModulePreview() {
             _id = "test_sun_moon",
             modifier = Modifier,
             detailsPageKey = "MobileDetails",
-            tags = null
+            slotNames = null
         )
     }
 }

@@ -84,8 +84,8 @@ fun ProfileUserInterestsModule(
     heading: String,
     subHeading: String = "Profile:interestSubHeadingNonRegisteredSignIn",
     subHeadingLoggedIn: String = "Profile:interestSubHeadingRegistered",
-    sectionBottom: String?,
-    legalCopy: String?,
+    primaryActionButtonText: String?,
+    alreadyHaveAccountText: String?,
     loginText: String?,
     loginToastText: String?,
     signupToastText: String?,
@@ -93,14 +93,14 @@ fun ProfileUserInterestsModule(
     analyticsLogger: AnalyticsLogger = get(),
     assetsActions: StaticAssetsActionsRepo = get()
 ) {
-    // The last argument is a fixed sign-up text key, not a parameter; analyticsId and legalCopy
-    // are not passed on.
+    // The last argument is a fixed sign-up text key, not a parameter; analyticsId and
+    // alreadyHaveAccountText are not passed on.
     val data = ProfileUserInterestsData(
         _id,
         heading,
         subHeading,
         subHeadingLoggedIn,
-        sectionBottom,
+        primaryActionButtonText,
         loginText,
         loginToastText,
         signupToastText,

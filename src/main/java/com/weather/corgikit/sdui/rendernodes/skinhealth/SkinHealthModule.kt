@@ -111,10 +111,10 @@ fun SkinHealthModule(
     keyFactorTitleText: String,
     currentlyValueTitleText: String,
     backgroundColor: String,
-    bodyColor: String?,
-    stepColor: String?,
-    stepTextColor: String?,
-    titleColor: String?,
+    linesColor: String?,
+    todayTemperatureBackgroundColor: String?,
+    todayTemperatureTextColor: String?,
+    textColor: String?,
     title: String?,
 ) {
     val moduleTags = LoggingMetaTags.module
@@ -194,10 +194,10 @@ fun SkinHealthModule(
             keyFactorTitleText = keyFactorTitleText,
             currentlyValueTitleText = currentlyValueTitleText,
             backgroundColor = backgroundColor,
-            bodyColor = bodyColor,
-            stepColor = stepColor,
-            stepTextColor = stepTextColor,
-            titleColor = titleColor,
+            bodyColor = linesColor,
+            stepColor = todayTemperatureBackgroundColor,
+            stepTextColor = todayTemperatureTextColor,
+            titleColor = textColor,
             showAirQuality = amazonState.flagEnabled == true,
         )
         return
@@ -215,10 +215,10 @@ fun SkinHealthModule(
             keyFactorTitleText = keyFactorTitleText,
             currentlyValueTitleText = currentlyValueTitleText,
             backgroundColor = backgroundColor,
-            bodyColor = bodyColor,
-            stepColor = stepColor,
-            stepTextColor = stepTextColor,
-            titleColor = titleColor,
+            bodyColor = linesColor,
+            stepColor = todayTemperatureBackgroundColor,
+            stepTextColor = todayTemperatureTextColor,
+            titleColor = textColor,
         )
     }
 

@@ -67,8 +67,8 @@ private const val TAG = "SubscriptionPurchaseModule"
 
 /**
  * Takes all ids and keys as plain strings from the server layout. capabilityList sets the feature
- * rows in order, and actions may be null, in which case no return actions run. Logger and
- * analytics logger default to instances resolved through Koin.
+ * rows in order, and postSubscriptionActions may be null, in which case no return actions run.
+ * Logger and analytics logger default to instances resolved through Koin.
  */
 @Composable
 @Suppress("LongParameterList")
@@ -82,7 +82,7 @@ fun SubscriptionPurchaseModule(
     pageKeyAfterPurchase: String,
     premiumOnboardingPageKey: String,
     logger: Logger = get<Logger>(),
-    actions: ImmutableList<Action>?,
+    postSubscriptionActions: ImmutableList<Action>?,
     analyticsLogger: AnalyticsLogger = get<AnalyticsLogger>(),
 ) {
     // Throws a ClassCastException if the composition's context is not a ComponentActivity; the
@@ -90,7 +90,7 @@ fun SubscriptionPurchaseModule(
     val activity = LocalContext.current as ComponentActivity
     // Modal actions are dropped, and every remaining action is bound to the activity. A null
     // actions list gives null here, not an empty list.
-    val nonModalAction = actions?.filterNot { it is ModalAction }?.map { it.withLocalDependencies(activity) }
+    val nonModalAction = postSubscriptionActions?.filterNot { it is ModalAction }?.map { it.withLocalDependencies(activity) }
 
     // Log the composition to every adapter whose filter accepts this tag and module.
     val module = LoggingMetaTags.module
@@ -260,7 +260,7 @@ fun PreviewSubscriptionPurchaseModule() {
             subscriptionText = "Premium:androidLegaleseText",
             pageKeyAfterPurchase = "",
             premiumOnboardingPageKey = "",
-            actions = null,
+            postSubscriptionActions = null,
         )
     }
 }

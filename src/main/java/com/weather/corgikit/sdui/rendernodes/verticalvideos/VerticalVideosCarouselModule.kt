@@ -23,7 +23,7 @@ import org.koin.androidx.compose.get
 
 private const val TAG = "VerticalVideosModule"
 /**
- * Used only when the caller omits videoLimit; an explicit null is passed on to the view model data
+ * Used only when the caller omits videoNumberLimit; an explicit null is passed on to the view model data
  * unchanged.
  */
 private const val DEFAULT_VIDEO_LIMIT = 10
@@ -34,7 +34,7 @@ fun VerticalVideosCarouselModule(
     analyticsName: String?,
     subtitle: String?,
     logger: Logger = get(),
-    videoLimit: Int? = DEFAULT_VIDEO_LIMIT,
+    videoNumberLimit: Int? = DEFAULT_VIDEO_LIMIT,
 ) {
     val moduleTags = LoggingMetaTags.module
     // The message string is built only if at least one adapter accepts debug logs for this tag, so
@@ -50,7 +50,7 @@ fun VerticalVideosCarouselModule(
     }
     val sduiViewModelData = VerticalVideoCarouselViewModelData(
         id = _id,
-        videoNumberLimit = videoLimit
+        videoNumberLimit = videoNumberLimit
     )
 
     val sduiViewModel =
