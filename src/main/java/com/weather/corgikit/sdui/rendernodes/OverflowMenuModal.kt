@@ -198,7 +198,7 @@ fun OverflowMenuModal(
                                                 actionTaps?.forEach {
                                                     it.invoke(
                                                         LocalActionDependencyProvider(
-                                                            SduiUtils.mapOfNavigationNoType(
+                                                            SduiUtils.mapOfNavigationParams(
                                                                 params,
                                                                 ActionNavigationParams::class.java
                                                             )
@@ -235,7 +235,7 @@ fun OverflowMenuModal(
                                                 actionTaps?.forEach {
                                                     it.invoke(
                                                         LocalActionDependencyProvider(
-                                                            SduiUtils.mapOfNavigationNoType(params, ActionNavigationParams::class.java)
+                                                            SduiUtils.mapOfNavigationParams(params, ActionNavigationParams::class.java)
                                                         )
                                                     )
                                                 }
@@ -252,7 +252,7 @@ fun OverflowMenuModal(
                                                 actionTaps?.forEach {
                                                     it.invoke(
                                                         LocalActionDependencyProvider(
-                                                            SduiUtils.mapOfNavigationNoType(params, ActionNavigationParams::class.java)
+                                                            SduiUtils.mapOfNavigationParams(params, ActionNavigationParams::class.java)
                                                         )
                                                     )
                                                 }
@@ -273,7 +273,7 @@ fun OverflowMenuModal(
                                                 actionTaps?.forEach {
                                                     it.invoke(
                                                         LocalActionDependencyProvider(
-                                                            SduiUtils.mapOfNavigationNoType(params, ActionNavigationParams::class.java)
+                                                            SduiUtils.mapOfNavigationParams(params, ActionNavigationParams::class.java)
                                                         )
                                                     )
                                                 }

@@ -222,7 +222,7 @@ fun RedCrossModule(
 private fun moduleTapped(logger: Logger, analytics: AnalyticsLogger, _id: String, actions: List<Action>) {
     logger.d(TAG, LoggingMetaTags.module) { "module clicked" }
     analytics.logClickEvent(_id, "cta")
-    actions.forEach { it.runWithProvider() }
+    actions.forEach { it.invoke() }
 }
 /**
  * This handler is identical to moduleTapped, including the "module clicked" log text and the "cta"
@@ -231,7 +231,7 @@ private fun moduleTapped(logger: Logger, analytics: AnalyticsLogger, _id: String
 private fun ctaTapped(logger: Logger, analytics: AnalyticsLogger, _id: String, actions: List<Action>) {
     logger.d(TAG, LoggingMetaTags.module) { "module clicked" }
     analytics.logClickEvent(_id, "cta")
-    actions.forEach { it.runWithProvider() }
+    actions.forEach { it.invoke() }
 }
 
 /**
@@ -239,7 +239,7 @@ private fun ctaTapped(logger: Logger, analytics: AnalyticsLogger, _id: String, a
  */
 private fun externalUrlIconTapped(logger: Logger, actions: List<Action>) {
     logger.d(TAG, LoggingMetaTags.module) { "external url icon clicked" }
-    actions.forEach { it.runWithProvider() }
+    actions.forEach { it.invoke() }
 }
 
 /**
@@ -248,12 +248,12 @@ private fun externalUrlIconTapped(logger: Logger, actions: List<Action>) {
  */
 private fun redCrossIconClicked(logger: Logger, actions: List<Action>) {
     logger.d(TAG, LoggingMetaTags.module) { "red cross icon clicked" }
-    actions.forEach { it.runWithProvider() }
+    actions.forEach { it.invoke() }
 }
 
 private fun redCrossFallbackClicked(logger: Logger, actions: List<Action>) {
     logger.d(TAG, LoggingMetaTags.module) { "red cross icon clicked" }
-    actions.forEach { it.runWithProvider() }
+    actions.forEach { it.invoke() }
 }
 /**
  * The action list is empty, so taps in the preview only log. The image value "image" is non-blank,

@@ -24,7 +24,6 @@ import com.weather.corgikit.analytics.util.logClickEvent
 import com.weather.corgikit.context.hasSubscriptions
 import com.weather.corgikit.context.rememberAppStateValue
 import com.weather.corgikit.di.PreviewDependencyProvider
-import com.weather.corgikit.diagnostics.ui.featureoverride.FeatureOverrideHelpers
 import com.weather.corgikit.sdui.designlib.wellbeing.elements.AccordionBgDark
 import com.weather.corgikit.sdui.designlib.wellbeing.elements.AccordionBgLight
 import com.weather.corgikit.sdui.designlib.wellbeing.elements.AllergyTip
@@ -128,7 +127,7 @@ fun BackgroundedAccordionModule(
         data?.title.orEmpty(),
         accordionBgPair ?: appColors.getColorToken(AccordionBgLight, AccordionBgDark),
         numberCirclePair ?: appColors.getColorToken(NumberCircleLight, NumberCircleDark),
-        textTokenColor ?: FeatureOverrideHelpers.readDoveColor(),
+        textTokenColor ?: appColors.dove,
         if (sponsorshipAdItem != null) {
             { SponsorshipAdSlot(sponsorshipAdItem, logger) }
         } else {

@@ -17,7 +17,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.coerceAtMost
 import androidx.compose.ui.unit.dp
-import com.weather.corgikit.diagnostics.ui.featureoverride.FeatureOverrideHelpers
+import com.weather.corgikit.sdui.designlib.dataviz.modules.SduiUtils
 import com.weather.corgikit.sdui.designlib.utils.elements.LocalizedText
 import com.weather.corgikit.view.LocalIMDisplayed
 import com.weather.corgikit.view.LocalResourceProvider
@@ -62,7 +62,7 @@ private fun PrecipitationChanceMessage(testTag: String, value: String?, color: C
     if (!value.isNullOrEmpty()) {
         Spacer(modifier = Modifier.height(8.dp))
         // The resource keyed by testTag is filled with value under the "value" argument.
-        val text = FeatureOverrideHelpers.localizeWithArg(
+        val text = SduiUtils.getLocalizedString(
             "value",
             value,
             LocalResourceProvider.current,

@@ -221,7 +221,7 @@ fun InsightModuleSection(
                             // run one by one in list order.
                             onHeaderClick?.invoke()
                             resolvedActions.forEach {
-                                it.runWithProvider()
+                                it.invoke()
                             }
                         }
                     }

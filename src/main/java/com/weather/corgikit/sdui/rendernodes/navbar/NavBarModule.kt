@@ -29,7 +29,6 @@ import com.weather.corgikit.R
 import com.weather.corgikit.analytics.analytics.AnalyticsLogger
 import com.weather.corgikit.analytics.util.AnalyticsBackChevronClickEventEnableStateHandler
 import com.weather.corgikit.context.sizeWithTestTag
-import com.weather.corgikit.diagnostics.ui.featureoverride.FeatureOverrideHelpers
 import com.weather.corgikit.logging.LoggingMetaTags
 import com.weather.corgikit.navigation.Navigation
 import com.weather.corgikit.retromode.LocalEffectiveRetro
@@ -232,11 +231,11 @@ fun NavTitleModule(
 }
 
 /**
- * Runs the actions in list order through FeatureOverrideHelpers.runWithProvider. An empty list
+ * Runs the actions in list order with the default dependency provider. An empty list
  * runs nothing.
  */
 private fun handleBackTapAction(backTap: List<Action>) {
-    backTap.forEach { FeatureOverrideHelpers.runWithProvider(it) }
+    backTap.forEach { it.invoke() }
 }
 
 /**

@@ -6,7 +6,7 @@ import com.weather.corgikit.R
 import com.weather.corgikit.formatEEEEMMMd
 import com.weather.corgikit.startWithNullable
 import com.weather.corgikit.context.AppStateRepository
-import com.weather.corgikit.sdui.designlib.dataviz.modules.getLocalizedString
+import com.weather.corgikit.sdui.designlib.dataviz.modules.SduiUtils
 import com.weather.corgikit.sdui.rendernodes.graphs.OneBarViewGraphModel
 import com.weather.corgikit.sdui.viewdata.DailyForecastViewData
 import com.weather.corgikit.sdui.viewdata.InsightType
@@ -179,7 +179,7 @@ internal class StargazingGraphViewModel(
             val time = ZonedDateTime.now(timeZoneId)
             val date = DateISO8601(time)
             val eeeeMMMd = date.formatEEEEMMMd()
-            return dateLabel.getLocalizedString(resourceProvider, "date", eeeeMMMd)
+            return SduiUtils.getLocalizedString("date", eeeeMMMd, resourceProvider, dateLabel)
         }
         return null
     }
@@ -194,7 +194,7 @@ internal class StargazingGraphViewModel(
         val dateText = getDisplayDate()
         val ctaText = data.cta?.label?.let {
             // The label string serves as both the lookup key and its fallback text.
-            it.getLocalizedString(resourceProvider, "label", it)
+            SduiUtils.getLocalizedString("label", it, resourceProvider, it)
         }
         val ctaIconResId = resourceProvider.drawable(data.cta?.icon)
         val ctaDestination = data.cta?.pageKey

@@ -22,7 +22,6 @@ import com.weather.corgikit.analytics.util.logModuleViewedEvent
 import com.weather.corgikit.context.AppState
 import com.weather.corgikit.context.hasSubscriptions
 import com.weather.corgikit.context.NavigationParam
-import com.weather.corgikit.diagnostics.ui.featureoverride.runWithProvider
 import com.weather.corgikit.logging.LoggingMetaTags
 import com.weather.corgikit.navigation.Navigation
 import com.weather.corgikit.navigation.PageKey
@@ -245,7 +244,7 @@ internal fun onWellBeingListItemClick(
     platformLogger: Logger,
 ) {
     if (onClickAction != null) {
-        onClickAction.forEach { runWithProvider(null, 1, null, it) }
+        onClickAction.forEach { it.invoke() }
     } else {
         navigateToDetail(
             item,
