@@ -74,10 +74,10 @@ fun ArticleAdModule(
         slotName = slotName,
         slotname = slotname,
         adzone = adzone,
-        customParams = customParams,
+        targeting = customParams,
         logger = logger,
-        isAdEnabled = remember(hasNoSubscription) { { hasNoSubscription.value } },
-        isAppForeground = remember(isAppForeground) { { isAppForeground.value } },
+        shouldShowAd = remember(hasNoSubscription) { { hasNoSubscription.value } },
+        isInForeground = remember(isAppForeground) { { isAppForeground.value } },
         isLazyLoaded = false,
     )
 }

@@ -265,7 +265,7 @@ private fun StickyAd(
                 isSticky = true,
                 showAdLabel = false,
                 shouldShowAd = { shouldShowAd },
-                isReady = { isInForeground },
+                isInForeground = { isInForeground },
                 enableInitialLoad = true
             )
         }

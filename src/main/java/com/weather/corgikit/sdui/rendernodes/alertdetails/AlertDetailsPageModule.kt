@@ -638,10 +638,10 @@ fun AlertDetailsPageModule(
                         ) {
                             AdModule(
                                 modifier = Modifier.padding(top = 10.dp, bottom = 10.dp),
-                                id = slotName,
+                                slotName = slotName,
                                 logger = logger,
                                 shouldShowAd = { showAds },
-                                isVisible = { true }
+                                isInForeground = { true }
                             )
                         }
                     }

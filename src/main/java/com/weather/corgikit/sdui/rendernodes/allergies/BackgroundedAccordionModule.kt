@@ -193,9 +193,9 @@ private fun SponsorshipAdSlot(
             alignment = Alignment.CenterStart,
             moduleId = moduleId,
             logger = logger,
-            isAdEnabled = { showAds },
+            shouldShowAd = { showAds },
             isSponsorship = true,
-            setModuleVisibility = { isInForeground },
+            isInForeground = { isInForeground },
         )
     }
 }

@@ -127,10 +127,10 @@ public fun ArticleCarouselModule(
             .padding(top = 16.dp, end = 16.dp)
             .offset(y = 8.dp),
           Alignment.CenterEnd,
-          adUnitId = adUnitId,
+          slotName = adUnitId,
           playlistId = videoListIdOverride,
           logger = logger,
-          isEnabled = { hasNoSubscriptions },
+          shouldShowAd = { hasNoSubscriptions },
           isInForeground = { appInForeground },
         )
       }

@@ -291,8 +291,8 @@ private fun StickyAd(
                 logger = logger,
                 isSticky = true,
                 lazyLoad = false,
-                showAdsProvider = showAdsProvider,
-                isInForegroundProvider = isInForegroundProvider,
+                shouldShowAd = showAdsProvider,
+                isInForeground = isInForegroundProvider,
             )
         }
     }
