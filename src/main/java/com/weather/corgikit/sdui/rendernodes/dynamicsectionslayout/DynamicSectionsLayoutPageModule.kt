@@ -92,7 +92,7 @@ private val previewFabResourceProvider =
                 "ic_routine_calendar" to R.drawable.ic_calendar,
                 "place_saved" to R.drawable.ic_location,
             ),
-        resourceStrings = mapOf("Routine:activity" to "Activity"),
+        strings = mapOf("Routine:activity" to "Activity"),
     )
 
 /**

@@ -72,7 +72,7 @@ fun ConvectiveInsightModulePreview(){
 
     val provider = PreviewResourceProvider(
             drawables = drawables,
-            localizations = localizations
+            strings = localizations
     )
 
     PreviewDependencyProvider {

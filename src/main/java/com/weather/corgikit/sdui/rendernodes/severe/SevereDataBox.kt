@@ -221,13 +221,13 @@ fun SevereDataBoxPreview() {
     // Icon keys map to real drawables, and the string map holds the key that is passed below as
     // the footer.
     val resourceProvider = PreviewResourceProvider(
-        drawableMap = mapOf(
+        drawables = mapOf(
             "ic_tornado" to R.drawable.ic_tornado,
             "ic_hail" to R.drawable.ic_hail,
             "thunderstormDamageThreat" to R.drawable.ic_power_disruption,
             "ic_wind" to R.drawable.ic_wind,
         ),
-        stringMap = mapOf(
+        strings = mapOf(
             "Severe:activeAreaMsg" to "Your current location is in an active alert area",
         ),
     )

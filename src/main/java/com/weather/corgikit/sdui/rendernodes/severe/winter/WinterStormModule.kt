@@ -115,7 +115,7 @@ fun WinterStormModuleFourSectionsPreview() {
         "Severe:activeAreaMsg" to "Your current location is in an active alert area",
     )
 
-    val provider = PreviewResourceProvider(resources, texts = translations)
+    val provider = PreviewResourceProvider(resources, strings = translations)
     PreviewDependencyProvider {
         // The same provider is installed as LocalResourceProvider and is also passed to the card
         // as resourceProvider.
@@ -159,7 +159,7 @@ fun WinterStormModuleOneSectionPreview() {
         "Severe:activeAreaMsg" to "Your current location is in an active alert area",
     )
 
-    val provider = PreviewResourceProvider(resources, texts = translations)
+    val provider = PreviewResourceProvider(resources, strings = translations)
     PreviewDependencyProvider {
         CompositionLocalProvider(
             LocalResourceProvider provides provider,
@@ -203,7 +203,7 @@ fun WinterStormModuleTwoSectionsPreview() {
         "Severe:activeAreaMsg" to "Your current location is in an active alert area",
     )
 
-    val provider = PreviewResourceProvider(resources, texts = translations)
+    val provider = PreviewResourceProvider(resources, strings = translations)
     PreviewDependencyProvider {
         CompositionLocalProvider(
             LocalResourceProvider provides provider,
