@@ -103,12 +103,12 @@ private fun LazyListScope.footerSpacer() {
 
 private fun LazyListScope.bodyContent(content: SduiNodeDefinition) {
     item {
-        content.Render()
+        Render(content)
     }
 }
 
 private fun LazyListScope.footerContent(footer: SduiNodeDefinition?, modifier: Modifier) {
     if (footer != null) {
-        item { footer.Render(modifier) }
+        item { Render(footer, modifier) }
     }
 }

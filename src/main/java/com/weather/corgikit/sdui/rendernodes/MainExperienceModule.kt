@@ -188,8 +188,8 @@ fun MainExperienceLayout(
         }
 
         ExpandableHeader(
-            { headerModifier -> header.Render(headerModifier) },
-            { navBar.Render() },
+            { headerModifier -> Render(header, headerModifier) },
+            { Render(navBar) },
             { bodyHeaderModifier ->
                 val subTabsState = LocalSubTabs.current
                 // The tab bar is composed only while the provided SubTabsState reports it enabled;

@@ -655,7 +655,7 @@ fun TitleHeaderModule(
                             }
                         ) {
                             tabNodes.forEach { nodeData ->
-                                nodeData.Render()
+                                Render(nodeData)
                             }
                         }
                     }

@@ -9,6 +9,7 @@
  */
 package com.weather.corgikit.sdui.rendernodes.dynamicsectionslayout
 
+import com.weather.corgikit.sdui.codegen.Render
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -103,7 +104,7 @@ fun DynamicSectionsLayoutPageModule(
     // Wraps each child definition in its own composable slot, in child order; null children give
     // an empty list.
     val childSlots = children?.map { definition ->
-        @Composable { definition.Render() }
+        @Composable { Render(definition) }
     }?.toPersistentList() ?: persistentListOf()
     // indexOfFirst returns -1 when there is no YouTabs module, and getOrNull(-1) then yields a
     // null adapter.

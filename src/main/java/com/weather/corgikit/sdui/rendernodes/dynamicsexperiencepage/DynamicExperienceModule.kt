@@ -205,10 +205,10 @@ fun DynamicExperiencePage(
                 logger.d(TAG, LoggingMetaTags.module) {
                     "render header=$header"
                 }
-                header.Render(headerModifier)
+                Render(header, headerModifier)
             },
             {
-                navBar.Render()
+                Render(navBar)
             },
             { bodyHeaderModifier ->
                 Box(Modifier.fillMaxWidth().tooltipAnchor("landing-this-week-header"))
@@ -290,7 +290,7 @@ private fun Body(selectedIndex: Int, subTabs: ImmutableList<SubTab>, currentSele
                     ?.let { tag -> backgroundModifier.testTagId(tag) } ?: backgroundModifier,
                 contentAlignment = Alignment.Center
             ) {
-                it.content.Render(Modifier)
+                Render(it.content, Modifier)
             }
         }
     } else {
@@ -316,7 +316,7 @@ private fun Body(selectedIndex: Int, subTabs: ImmutableList<SubTab>, currentSele
                     ) {
                         // The top padding equals the sub-tab bar height, which keeps the content
                         // clear of the tab bar.
-                        headerNode.Render(
+                        Render(headerNode,
                             Modifier.padding(top = LocalSubTabs.current.height)
                         )
                     }

@@ -36,10 +36,10 @@ fun BreakDownStatCardsCarouselModule(
         // types are dropped, so the list holds zero to two entries.
         breakdownCards.firstOrNull { it is BigStatBreakdownCardAdapter }?.also {
             // Render is deferred and runs only when the carousel invokes this lambda.
-            add { it.Render() }
+            add { Render(it) }
         }
         breakdownCards.firstOrNull { it is BreakdownForecastCardAdapter }?.also {
-            add { it.Render() }
+            add { Render(it) }
         }
     }.toPersistentList()
 
