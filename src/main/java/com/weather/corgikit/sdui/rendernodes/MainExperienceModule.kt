@@ -159,7 +159,7 @@ fun MainExperienceLayout(
     // the computed header info changes.
     val headerInfo = HeaderSizes.of(header)
     LaunchedEffect(headerInfo) {
-        headerInfo?.let { headerViewModel.setHeaderInfo(it) }
+        headerInfo?.let { headerViewModel.headerInfo = it }
     }
 
     // singleOrNull yields null for zero or several tabs, so a header title is provided only when

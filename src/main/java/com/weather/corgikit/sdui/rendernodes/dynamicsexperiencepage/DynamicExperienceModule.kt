@@ -172,7 +172,7 @@ fun DynamicExperiencePage(
     // sets nothing.
     LaunchedEffect(headerInfo) {
         headerInfo?.let {
-            expandableHeaderViewModel.setHeaderInfo(it)
+            expandableHeaderViewModel.headerInfo = it
         }
     }
 
