@@ -197,8 +197,8 @@ fun MainExperienceLayout(
                 if (subTabsState.enabled.value) {
                     SubTabs(
                         bodyHeaderModifier,
-                        selectedTabIndex = pagerState.currentPage,
-                        tabs = titles,
+                        selectedIndex = pagerState.currentPage,
+                        tabsTitles = titles,
                         onTabSelected = { _, index ->
                             titles.getOrNull(index)?.let { title -> headerViewModel.updateDynamicHeader(title) }
                             subTabsState.selectedIndex.value = index
@@ -218,7 +218,7 @@ fun MainExperienceLayout(
                             navigationParams[LocalNavigationParam.SelectedSubTabIndex] = index.toString()
                             NavigationParameters.set(navigationParams)
                         },
-                        subTabBarMode = { headerViewModel.subTabBarMode.value },
+                        subTabBarModeProvider = { headerViewModel.subTabBarMode.value },
                         onSubTabBarModeChange = headerViewModel::setSubTabBarMode,
                     )
                 }

@@ -242,7 +242,7 @@ fun DynamicExperiencePage(
                         colors,
                         tabIds,
                         onTabSelected = { id, index -> viewModel.onTabSelected(id, index) },
-                        subtabShelfData = subtabShelfData,
+                        data = subtabShelfData,
                         onShelfClick = {
                             if (subtabShelfData != null) {
                                 // Opens the shelf's page as a full-stack modal with a pure white
@@ -250,7 +250,7 @@ fun DynamicExperiencePage(
                                 modal.show(ModalVariant.FullStack, pureWhite, pageKey = PageKey(subtabShelfData.pageKey))
                             }
                         },
-                        subTabBarMode = { expandableHeaderViewModel.subTabBarMode.value },
+                        subTabBarModeProvider = { expandableHeaderViewModel.subTabBarMode.value },
                         onSubTabBarModeChanged = expandableHeaderViewModel::updateSubTabBarMode
                     )
                 }
