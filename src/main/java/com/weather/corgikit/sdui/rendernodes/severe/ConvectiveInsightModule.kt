@@ -37,15 +37,15 @@ fun ConvectiveInsightModule(
     ConvectiveWatchCard(
         id = _id,
         modifier = modifier,
-        severeModuleHeadline = uiState.insightHeader,
-        severeModuleBody = uiState.insightText,
-        lastUpdatedDate = uiState.insightDateUtc?.let {
+        title = uiState.insightHeader,
+        description = uiState.insightText,
+        asOf = uiState.insightDateUtc?.let {
             // A null insightDateUtc passes no last-updated text to the card, and the formatter is
             // never called.
             DateFormatters.Localized.formatMonthDayOfMonthWithTimeAndZone(it.toLong())
         },
         spcData = uiState.spcData,
-        mapConfig = config,
+        config = config,
         action = processedAction
     )
 }
@@ -90,13 +90,13 @@ fun ConvectiveInsightModulePreview(){
             ConvectiveWatchCard(
                 id = "",
                 modifier = Modifier,
-                severeModuleHeadline = "Sever Storm Threat",
-                severeModuleBody = "This evening there’s a risk of severe storms and large hail. Prepare to take shelter.",
-                lastUpdatedDate = "As of June 2, 11:00 AM EST",
+                title = "Sever Storm Threat",
+                description = "This evening there’s a risk of severe storms and large hail. Prepare to take shelter.",
+                asOf = "As of June 2, 11:00 AM EST",
                 spcData = mockSpcData,
-                mapConfig = null,
+                config = null,
                 action = null,
-                resourceProvider = provider
+                provider = provider
             )
         }
     }
