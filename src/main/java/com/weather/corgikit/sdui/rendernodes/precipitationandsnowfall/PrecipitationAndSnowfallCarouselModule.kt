@@ -183,8 +183,8 @@ private fun Carousel(
                 appColors.panther10,
                 if (renderCandidates.size > 5) 38.dp else 68.dp,
                 3.dp,
-                testTagPrefix = "PrecipitationAndSnowfallCarouselModuleIndicator",
-                setPage = {},
+                tagPrefix = "PrecipitationAndSnowfallCarouselModuleIndicator",
+                onPageIndicatorClicked = {},
             )
         }
     }

@@ -399,12 +399,12 @@ private fun SkinHealthCardPager(
         // remembered scope because scrollToPage suspends.
         PaginationBars(
             pagerState = pagerState,
-            itemCount = 2,
-            stepColor = paginationColor,
-            stepTextColor = paginationBarColor,
-            stepWidth = 24.dp,
-            testTag = "skinHealthPager",
-            onItemIndexClicked = {
+            pageCount = 2,
+            selectedColor = paginationColor,
+            unselectedColor = paginationBarColor,
+            dotWidth = 24.dp,
+            tagPrefix = "skinHealthPager",
+            onPageIndicatorClicked = {
                 coroutineScope.launch { pagerState.scrollToPage(it) }
             },
         )
