@@ -367,11 +367,11 @@ fun RenderModule(
                     DataFilterPill(
                         Modifier.testTagId("filterPill_$index"),
                         isSelected,
-                        mainTextKey = filterPillData.mainTextKey,
-                        valueTextKey = filterPillData.valueTextKey,
-                        valueText = filterPillData.valueText,
+                        labelKey = filterPillData.mainTextKey,
+                        valueLabel = filterPillData.valueTextKey,
+                        value = filterPillData.valueText,
                         onClick = filterPillData.onClick,
-                        onSelectionChanged = {
+                        onSelected = {
                             logger.d(TAG, LoggingMetaTags.module) {
                                 "onSelectionChanged index: $index, selected: ${isSelected.value}"
                             }

@@ -61,12 +61,12 @@ fun FilterPills(filterPillDataList: ImmutableList<PillData>, selectedIndex: Int)
                         }
 
                         DataFilterPill(
-                                text = pillData.mainTextKey,
-                                isSelected = isSelected, // Controlled selection state
+                                labelKey = pillData.mainTextKey,
+                                selected = isSelected, // Controlled selection state
                                 note = pillData.valueText.ifEmpty { null },
                                 modifier = Modifier.testTagId("filterPill_$index"),
                                 onClick = pillData.onClick,
-                                onSelect = {
+                                onSelected = {
                                     // Handle single selection logic
                                     if (restrictSelectionToOneItem) {
                                         // Runs only when a single selection is enforced: every
