@@ -105,7 +105,7 @@ fun AmazonModule(
     val hasMoEngageCard = moEngageCardState.card != null
     
     // Handle MoEngage card click with analytics - capture dependencies and parameters
-    val dependencies = onTapActions?.map { withLocalDependencies(action = it) }
+    val dependencies = onTapActions?.map { it.withLocalDependencies() }
     // Both layouts share this one lambda, so tapping the card image and tapping the row behave the
     // same. It is rebuilt whenever any key changes, which keeps captured state current.
     val moEngageCardClick: () -> Unit = remember(

@@ -48,7 +48,7 @@ class LocalOnlyErrorModuleViewModel(
     override fun onDataChanged(data: GenericIdData) {
         this.data = data
 
-        logger.debugIf(TAG, LoggingMetaTags.splashScreenIssue) { "onDataChanged — error module triggered, id=${data.id}" }
+        logger.d(TAG, LoggingMetaTags.splashScreenIssue) { "onDataChanged — error module triggered, id=${data.id}" }
 
         job = viewModelScope.launch {
             monitor.reset(MonitorEvents.coldStart, MonitorEvents.coldStartNotBound, MonitorEvents.warmStart)
@@ -63,11 +63,11 @@ class LocalOnlyErrorModuleViewModel(
                         (previous is NetworkStateReader.State.OnLine) == (current is NetworkStateReader.State.OnLine)
                     }
                     .collect { networkState ->
-                        logger.debugIf(TAG, LoggingMetaTags.splashScreenIssue) { "networkState changed — $networkState" }
+                        logger.d(TAG, LoggingMetaTags.splashScreenIssue) { "networkState changed — $networkState" }
 
                         // Any state that reached here other than OffLine takes the refresh path.
                         if (networkState != NetworkStateReader.State.OffLine) {
-                            logger.debugIf(TAG, LoggingMetaTags.splashScreenIssue) { "showing 'network fail try again' UI — triggering refresh" }
+                            logger.d(TAG, LoggingMetaTags.splashScreenIssue) { "showing 'network fail try again' UI — triggering refresh" }
                             val fallback = UI(
                                 text = "Common:networkFailTryAgain",
                                 isRefreshEnabled = false,
@@ -80,7 +80,7 @@ class LocalOnlyErrorModuleViewModel(
                             // disabled after an automatic attempt.
                             uiState.value = fallback
                         } else {
-                            logger.debugIf(TAG, LoggingMetaTags.splashScreenIssue) { "showing 'not connected' UI" }
+                            logger.d(TAG, LoggingMetaTags.splashScreenIssue) { "showing 'not connected' UI" }
                             monitor.reset(MonitorEvents.coldStart, MonitorEvents.coldStartNotBound, MonitorEvents.warmStart)
                             uiState.value = UI(
                                 text = "Common:youAreNotConnectedToInternetError",
@@ -110,12 +110,12 @@ class LocalOnlyErrorModuleViewModel(
         uiState.update { it.copy(isRefreshEnabled = false) }
 
         if (networkState == NetworkStateReader.State.OffLine) {
-            logger.debugIf(TAG, LoggingMetaTags.splashScreenIssue) { "runRefresh — offline, skipping refresh" }
+            logger.d(TAG, LoggingMetaTags.splashScreenIssue) { "runRefresh — offline, skipping refresh" }
             uiState.update { it.copy(isRefreshEnabled = true) }
             return
         }
 
-        logger.debugIf(TAG, LoggingMetaTags.splashScreenIssue) { "runRefresh — online, calling reactivate() + refreshUI()" }
+        logger.d(TAG, LoggingMetaTags.splashScreenIssue) { "runRefresh — online, calling reactivate() + refreshUI()" }
 
         appStartup.reactivate()
 
