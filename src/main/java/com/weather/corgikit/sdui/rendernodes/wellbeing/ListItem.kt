@@ -109,12 +109,12 @@ fun WellBeingContent(
     // A null title becomes an empty analytics content name, so every untitled card reports under
     // the same name.
     val trackerId = data.title ?: ""
-    // onShown fires once at least 75% of the card is visible. Leaving view is not reported.
+    // onVisible fires once at least 75% of the card is visible. Leaving view is not reported.
     val modifier = Modifier
         .onPartiallyDisplayed(
-            contentName = trackerId,
-            percentVisible = 75,
-            onShown = { onCardVisible() },
+            key = trackerId,
+            percentage = 75,
+            onVisible = { onCardVisible() },
             onHidden = {}
         )
         .clickable { onCardClick() }
@@ -281,9 +281,9 @@ fun ActivityDriverContent(
     val trackerId = data.title ?: ""
     val modifier = Modifier
         .onPartiallyDisplayed(
-            contentName = trackerId,
-            percentVisible = 75,
-            onShown = { onCardVisible() },
+            key = trackerId,
+            percentage = 75,
+            onVisible = { onCardVisible() },
             onHidden = {}
         )
         .clickable { onCardClick() }
@@ -384,9 +384,9 @@ fun TravelHubDriverContent(
     val trackerId = data.hashCode().toString()
     val modifier = Modifier
         .onPartiallyDisplayed(
-            contentName = trackerId,
-            percentVisible = 75,
-            onShown = { onCardVisible() },
+            key = trackerId,
+            percentage = 75,
+            onVisible = { onCardVisible() },
             onHidden = {}
         )
         .clickable { onCardClick() }
@@ -575,7 +575,7 @@ fun TravelHubDriverContent(
                     RiskTag(
                         modifier = Modifier.height(24.dp),
                         text = riskTileText.uppercase(Locale.ROOT),
-                        iconRes = riskColor,
+                        dotColor = riskColor,
                         backgroundColor = appColors.panther5,
                         textColor = appColors.panther,
                     )
