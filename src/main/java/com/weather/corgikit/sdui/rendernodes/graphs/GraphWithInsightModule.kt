@@ -275,9 +275,9 @@ private fun RenderModule(
                 // segmentControlSubtitles needs at least as many entries as segmentControlTitles.
                 val filterPillData = segmentControlTitles.mapIndexed { index, title ->
                     PillData(
-                        title = title,
-                        subtitle = segmentControlSubtitles[index],
-                        onClickAction = {
+                        mainTextKey = title,
+                        valueText = segmentControlSubtitles[index],
+                        onClick = {
                             segmentedIndex.intValue = index
                             analyticsLogger.logClickEvent(id, title.split(':').last())
                         }
@@ -285,11 +285,11 @@ private fun RenderModule(
                 }.toPersistentList()
 
                 if (segmentControlTitles.isNotEmpty()) {
-                    // initiallySelected receives the computed initialSelection, not the remembered
+                    // selectedIndex receives the computed initialSelection, not the remembered
                     // index.
                     FilterPills(
-                        values = filterPillData,
-                        initiallySelected = initialSelection
+                        filterPillDataList = filterPillData,
+                        selectedIndex = initialSelection
                     )
                 }
             }
