@@ -89,9 +89,9 @@ fun NavBarModule(
         }
     }
     // Keyed on hasModals and left, so the loop restarts with fresh captured values whenever either
-    // changes, while navigation.isRoot is re-read on each tick.
+    // changes, while navigation.isRoot() is re-read on each tick.
     val backVisible by produceState(
-        initialValue = !navigation.isRoot,
+        initialValue = !navigation.isRoot(),
         navigation,
         hasModals,
         left,
@@ -100,7 +100,7 @@ fun NavBarModule(
             // The back chevron shows on any non-root screen, or on the root when modals are open
             // and no left node was supplied. For example, root with a modal open and left == null
             // gives true, but the same state with a left node gives false.
-            value = !navigation.isRoot || (hasModals && left == null)
+            value = !navigation.isRoot() || (hasModals && left == null)
             delay(100)
         }
     }
@@ -113,7 +113,7 @@ fun NavBarModule(
     // Each action is wrapped with the local dependencies so it can run later outside composition;
     // a null items list leaves actions null, which makes back taps fall through to popBack.
     val actions = items?.map {
-        withLocalDependencies(it)
+        it.withLocalDependencies()
     }
 
     actions?.let {
