@@ -578,7 +578,7 @@ private fun Header(
         ) {
             // The back button appears only off the root page and only where the nav bar supports
             // back navigation.
-            if (!(navigation.isRoot) && LocalNavbarBackNavigationSupport.current) {
+            if (!(navigation.isRoot()) && LocalNavbarBackNavigationSupport.current) {
                 RoundButton(
                     modifier = Modifier.align(Alignment.CenterStart).padding(start = 24.dp),
                     style = RoundButtonStyle.Custom(iconColor = color, backgroundColor = backColor),
