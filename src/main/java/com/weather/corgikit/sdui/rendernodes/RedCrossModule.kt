@@ -79,7 +79,7 @@ fun RedCrossModule(
     // This is not remembered, so the bound action list is rebuilt on every recomposition and
     // shared by all tap handlers below.
     val actions =
-        onTap.map { withLocalDependencies(it) }
+        onTap.map { it.withLocalDependencies() }
 
     // A blank or whitespace-only image yields null, and null selects the bundled drawable further
     // down. Any other value goes through rememberStaticAssetsUrl, and its result becomes the
