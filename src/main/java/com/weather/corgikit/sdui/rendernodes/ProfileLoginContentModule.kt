@@ -223,7 +223,7 @@ fun ProfileLoginContentModule(
                     Modifier.Companion.fillMaxWidth(),
                     style = CtaButtonStyle.PrimaryAlt,
                     text = loginText,
-                    enabled = loginViewState.isLoginSubmitEnabled()
+                    enabled = loginViewState.isLoginSubmitEnabled
                 ) {
                     // The click is recorded before the submission starts.
                     viewModel.loginClicked()

@@ -45,7 +45,7 @@ internal class HealthAllergyHistoricalViewModel(
      */
     val useV2Chart: StateFlow<Boolean> =
         featureFlagsRepository.config
-            .map { it.isAllergyHistoricalChartV2Enabled() }
+            .map { it.isAllergyHistoricalChartV2Enabled }
             .stateIn(viewModelScope, SharingStarted.Eagerly, false)
     private var observationJob by cancelingJob()
     private val _uiState = MutableStateFlow<UiState>(UiState.Loading)

@@ -261,7 +261,7 @@ private fun SnowfallProbabilityCard(
             // state.isAligned() decides whether the bars are drawn in their active colours or all
             // muted.
             ProbabilityGraph(
-                state.isAligned(),
+                state.isAligned,
                 state.lessLikelyLabel,
                 state.moreLikelyLabel,
                 state.graphLabels,
@@ -363,7 +363,7 @@ fun SnowfallProbabilityModule(
         val toggleConfig =
             updatedConfig
                 ?.toToggleConfig(
-                    isToggled = state.isRealTimeNotificationToggleOn(),
+                    isToggled = state.isRealTimeNotificationToggleOn,
                     isLoading = state.isLoading,
                 )
 

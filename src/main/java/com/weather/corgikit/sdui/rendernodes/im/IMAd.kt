@@ -197,7 +197,7 @@ fun IMAd(
             }
             // Only video configs are kept here; any other background is drawn by backgroundView
             // below.
-            if (config != null && config.isVideoAsset()) {
+            if (config != null && config.isVideoAsset) {
                 bgMediaForAdSlot = config
                 logger.debugAds {
                     "IMAd[$slotName]: Video config received: url=${if (isDay) config.mediaUrlForDay else config.mediaUrlForNight}"
@@ -250,7 +250,7 @@ fun IMAd(
                 bgMediaForAdSlot?.let { config ->
                     val tagUrl = if (isDay) config.mediaUrlForDay else config.mediaUrlForNight
                     // With no URL for the current day or night mode, no player is created.
-                    if (tagUrl != null && config.isVideoAsset()) {
+                    if (tagUrl != null && config.isVideoAsset) {
                         // The same URL serves as URI, media id and tag.
                         val mediaItem =
                             MediaItem.Builder()
@@ -311,7 +311,7 @@ fun IMAd(
             }
 
             // With no video config, the ad's own background view fills the box instead.
-            if (bgMediaForAdSlot?.isVideoAsset() != true) {
+            if (bgMediaForAdSlot?.isVideoAsset != true) {
                 backgroundView(Modifier.fillMaxSize(), {}, isDay)
             }
 

@@ -153,7 +153,7 @@ private fun NewDynamicExperienceSticky(
 
     // Any state other than Success falls back to not-Today, index 0 and no tab, which gives a null
     // AdUnit below.
-    val isTodayTab = (uiState as? UiState.Success)?.isTodaySelected() ?: false
+    val isTodayTab = (uiState as? UiState.Success)?.isTodaySelected ?: false
     val currentIndex = (uiState as? UiState.Success)?.selectedIndex ?: 0
     val currentTab = (uiState as? UiState.Success)?.subTab
 
@@ -171,7 +171,7 @@ private fun NewDynamicExperienceSticky(
         modifier = globalModifier,
         contentAlignment = Alignment.TopStart,
     ) {
-        val isHourlyIMTab = (uiState as? UiState.Success)?.isHourlyIMTab() ?: false
+        val isHourlyIMTab = (uiState as? UiState.Success)?.isHourlyIMTab ?: false
         val isHourlyIMSticky = LocalHourlyIMDisplayed.current.value
 
         // On the Today tab, the ad hides whenever the IM is displayed. On other tabs, it hides

@@ -94,7 +94,7 @@ class NewsHeroGroupViewModel(
         // A premium item is dropped only for a non-premium user while upsell is disabled. Free
         // users still see premium items when upsell is enabled.
         return if (
-            mappedModel.isPremium() && !isPremiumUser && isPremiumUpsellDisabled
+            mappedModel.isPremium && !isPremiumUser && isPremiumUpsellDisabled
         ) {
             null
         } else {

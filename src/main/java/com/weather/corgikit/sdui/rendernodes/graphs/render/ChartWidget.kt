@@ -62,7 +62,7 @@ fun ChartWidget(
             else -> {
                 // Every remaining ChartType falls through to the trending graph. Feature and unit
                 // state are read only on this path.
-                val isHourlyModuleRedesignEnabled by featureState { this.isHourlyModuleRedesignEnabled() }
+                val isHourlyModuleRedesignEnabled by featureState { this.isHourlyModuleRedesignEnabled }
                 // An unrecognized units preference falls back to the default system before the
                 // Imperial comparison.
                 val isNotImperialUnits by rememberAppStateValue {
