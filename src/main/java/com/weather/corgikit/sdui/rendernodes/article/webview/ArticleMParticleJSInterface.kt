@@ -89,7 +89,7 @@ class ArticleMParticleJSInterface(
                         // was waiting.
                         val flushed = persistenceHandler.flushArticleViewedEventByModuleId(
                             moduleId = moduleId,
-                            currentTimeMillis = timeProvider.millis,
+                            leaveMillis = timeProvider.millis,
                         )
                         if (flushed != null) {
                             fireFlushedEvent(flushed)
@@ -99,8 +99,8 @@ class ArticleMParticleJSInterface(
                             contentId = incomingContentId,
                             moduleId = moduleId,
                             eventName = eventName,
-                            customAttributes = customAttributes,
-                            currentTimeMillis = timeProvider.millis,
+                            attributes = customAttributes,
+                            startTimeMillis = timeProvider.millis,
                         )
                         // Set only after scheduling, so the ticker never writes last-seen for a
                         // contentId that has no scheduled entry.
