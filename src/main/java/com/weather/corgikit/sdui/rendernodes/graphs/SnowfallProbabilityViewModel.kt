@@ -475,7 +475,7 @@ class SnowfallProbabilityViewModel(
     private suspend fun subscribeAlerts(latLng: String) {
         val alertTarget = AlertTarget(
             isFollowMe = true,
-            locationUrn = latLng
+            latlon = latLng
         )
         val alertSubscriptions = listOf(
             AlertSubscription(
@@ -487,7 +487,7 @@ class SnowfallProbabilityViewModel(
         // failure.
         _uiState.value = _uiState.value.copy(isLoading = true)
         val result = upsxLib.subscribeAlerts(
-            alerts = alertSubscriptions
+            alertSubscriptions = alertSubscriptions
         )
 
         // Analytics logs once per distinct alert type, not once per subscription.
@@ -503,7 +503,7 @@ class SnowfallProbabilityViewModel(
                 .distinct()
                 .forEach { alert ->
                     analyticsLogger.logAlertSubscriptionChangedEvent(
-                        id = data.id,
+                        moduleId = data.id,
                         alert = alert,
                         true
                     )
@@ -537,7 +537,7 @@ class SnowfallProbabilityViewModel(
 
         _uiState.value = _uiState.value.copy(isLoading = true)
         val result = upsxLib.unsubscribeAlerts(
-            ids = alertIds
+            alertIds = alertIds
         )
 
         result.onSuccess {
@@ -552,7 +552,7 @@ class SnowfallProbabilityViewModel(
                 .distinct()
                 .forEach { alert ->
                     analyticsLogger.logAlertSubscriptionChangedEvent(
-                        id = data.id,
+                        moduleId = data.id,
                         alert = alert,
                         false
                     )
