@@ -367,8 +367,8 @@ private fun AlertDescriptionHeader(
             verticalArrangement = Arrangement.spacedBy(5.dp, Alignment.Top),
             horizontalAlignment = Alignment.Start
         ) {
-            AlertDescriptionRow(details = details)
-            AlertExpiration(details = details)
+            AlertDescriptionRow(alertDetails = details)
+            AlertExpiration(alertDetails = details)
         }
 
         // The counter appears only when there is more than one alert. The page index is
@@ -541,7 +541,7 @@ fun AlertDetailsPageModule(
             leading = ShelfAction.CloseShelfAction(onClick = {
                 modal.dismiss()
             }),
-            shelfTitle = ShelfAction.TextAction(text = provider.string("Alerts:severeWeatherAlerts")),
+            center = ShelfAction.TextAction(text = provider.string("Alerts:severeWeatherAlerts")),
         ),
         tag = "alertDetails",
         contentPadding = PaddingValues(bottom = safeBottomPadding)

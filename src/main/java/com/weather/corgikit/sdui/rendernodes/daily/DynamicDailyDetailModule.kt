@@ -66,7 +66,7 @@ private fun DynamicDailyDetail(
             ) {
                 title?.let { moduleTitle ->
                     LocalizedText(
-                        localizableText = moduleTitle,
+                        text = moduleTitle,
                         style = AppTheme.typography.bodyLBold,
                         color = appColors.panther,
                         fontFamily = interFontFamily,
@@ -89,12 +89,12 @@ private fun DynamicDailyDetail(
                 val isFooterVisible = (index == data.lastIndex) || (index + 1 == data.lastIndex)
 
                 HourlyDailyWXTable(
-                    labelColumn1 = detailColumn1.name,
-                    valueColumn1 = detailColumn1.value,
-                    iconUrlColumn1 = detailColumn1.icon,
-                    labelColumn2 = detailColumn2?.name,
-                    valueColumn2 = detailColumn2?.value,
-                    iconUrlColumn2 = detailColumn2?.icon,
+                    column1Name = detailColumn1.name,
+                    column1Value = detailColumn1.value,
+                    column1IconRes = detailColumn1.icon,
+                    column2Name = detailColumn2?.name,
+                    column2Value = detailColumn2?.value,
+                    column2IconRes = detailColumn2?.icon,
                     isFooterVisible = isFooterVisible
                 )
             }
