@@ -58,7 +58,7 @@ class SunMoonTableViewModel(
             fifteenDayDailyForecast?.moonriseTimeLocal?.let {
                 this.add(
                     CellData(
-                        labelKey = MOONRISE_TRANSLATION_KEY,
+                        name = MOONRISE_TRANSLATION_KEY,
                         value = formatHourLong(it.getOrNull(data.dayIndex)),
                         icon = MOONRISE_ICON_KEY
                     )
@@ -67,7 +67,7 @@ class SunMoonTableViewModel(
             fifteenDayDailyForecast?.moonsetTimeLocal?.let {
                 this.add(
                     CellData(
-                        labelKey = MOONSET_TRANSLATION_KEY,
+                        name = MOONSET_TRANSLATION_KEY,
                         value = formatHourLong(it.getOrNull(data.dayIndex)),
                         icon = MOONSET_ICON_KEY
                     )
@@ -78,7 +78,7 @@ class SunMoonTableViewModel(
             currentObservations?.cloudCoverPhrase?.let {
                 this.add(
                     CellData(
-                        labelKey = CLOUD_COVER_TRANSLATION_KEY,
+                        name = CLOUD_COVER_TRANSLATION_KEY,
                         value = it,
                         icon = CLOUD_COVER_ICON_KEY
                     )
@@ -88,7 +88,7 @@ class SunMoonTableViewModel(
             currentObservations?.visibility?.let {
                 this.add(
                     CellData(
-                        labelKey = VISIBILITY_TRANSLATION_KEY,
+                        name = VISIBILITY_TRANSLATION_KEY,
                         value = it.toDouble().toString(),
                         icon = VISIBILITY_ICON_KEY
                     )
@@ -99,7 +99,7 @@ class SunMoonTableViewModel(
             fifteenDayDailyForecast?.moonPhase?.let {
                 this.add(
                     CellData(
-                        labelKey = MOON_PHASE_TRANSLATION_KEY,
+                        name = MOON_PHASE_TRANSLATION_KEY,
                         value = it.getOrNull(data.dayIndex).toString(),
                         icon = fifteenDayDailyForecast.moonPhaseCode?.getOrNull(data.dayIndex).getMoonResName()
                     )
@@ -116,7 +116,7 @@ class SunMoonTableViewModel(
             fifteenDayDailyForecast?.sunriseTimeLocal?.let {
                 this.add(
                     CellData(
-                        labelKey = SUNRISE_TRANSLATION_KEY,
+                        name = SUNRISE_TRANSLATION_KEY,
                         value = formatHourLong(it.getOrNull(data.dayIndex)),
                         icon = SUNRISE_ICON_KEY
                     )
@@ -125,7 +125,7 @@ class SunMoonTableViewModel(
             fifteenDayDailyForecast?.sunsetTimeLocal?.let {
                 this.add(
                     CellData(
-                        labelKey = SUNSET_TRANSLATION_KEY,
+                        name = SUNSET_TRANSLATION_KEY,
                         value = formatHourLong(it.getOrNull(data.dayIndex)),
                         icon = SUNSET_ICON_KEY
                     )
@@ -136,7 +136,7 @@ class SunMoonTableViewModel(
             astronomyViewData?.civilDawnTimeLocal?.let {
                 this.add(
                     CellData(
-                        labelKey = FIRST_LIGHT_TRANSLATION_KEY,
+                        name = FIRST_LIGHT_TRANSLATION_KEY,
                         value = formatHourLong(it.getOrNull(data.dayIndex)),
                         icon = FIRST_LIGHT_ICON_KEY
                     )
@@ -145,7 +145,7 @@ class SunMoonTableViewModel(
             astronomyViewData?.civilDuskTimeLocal?.let {
                 this.add(
                     CellData(
-                        labelKey = LAST_LIGHT_TRANSLATION_KEY,
+                        name = LAST_LIGHT_TRANSLATION_KEY,
                         value = formatHourLong(it.getOrNull(data.dayIndex)),
                         icon = LAST_LIGHT_ICON_KEY
                     )
@@ -188,13 +188,13 @@ class SunMoonTableViewModel(
             // with its current snapshot, which may be null, so the table can render even if one
             // feed never emits.
             val uiFlow = combine(
-                viewDataProvider.observeViewDataOf<AstronomyViewData>(data.id, null, null).startWithNullable(
+                viewDataProvider.observeViewDataOf<AstronomyViewData>(data.id, null).startWithNullable(
                     viewDataProvider.viewDataWithType<AstronomyViewData>(data.id)
                 ),
-                viewDataProvider.observeViewDataOf<CurrentObservationsViewData>(data.id, null, null).startWithNullable(
+                viewDataProvider.observeViewDataOf<CurrentObservationsViewData>(data.id, null).startWithNullable(
                     viewDataProvider.viewDataWithType<CurrentObservationsViewData>(data.id)
                 ),
-                viewDataProvider.observeViewDataOf<DailyForecastViewData>(data.id, null, null).startWithNullable(
+                viewDataProvider.observeViewDataOf<DailyForecastViewData>(data.id, null).startWithNullable(
                     viewDataProvider.viewDataWithType<DailyForecastViewData>(data.id)
                 )
             ) { astronomy, currentObservations, fifteenDayDailyForecast ->
