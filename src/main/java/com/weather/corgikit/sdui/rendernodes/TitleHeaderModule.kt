@@ -444,7 +444,7 @@ fun TitleHeaderModule(
     // Records the whole header's measured height in dp each time its size changes.
     val headerModifier = modifier.onSizeChanged { size ->
         titleHeaderDimensions.value = titleHeaderDimensions.value.copy(
-            headerHeight = with(density) { size.height.toDp() }
+            maxHeight = with(density) { size.height.toDp() }
         )
     }
     // Title text moves at one third of the header offset, giving a parallax against the
@@ -593,7 +593,7 @@ fun TitleHeaderModule(
             modifier = contentModifier
                 .onSizeChanged { size ->
                     titleHeaderDimensions.value = titleHeaderDimensions.value.copy(
-                        contentHeight = with(contentDensity) { size.height.toDp() }
+                        visibleHeight = with(contentDensity) { size.height.toDp() }
                     )
                 }
                 .padding(start = 16.dp, top = topPadding, end = 16.dp, bottom = bottomPadding)
