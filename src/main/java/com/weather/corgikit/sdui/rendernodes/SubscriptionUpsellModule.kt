@@ -414,7 +414,7 @@ fun SubscriptionUpsellModule(
 fun SubscriptionUpsellModulePreview() {
     PreviewDependencyProvider(
         resourceProvider = PreviewResourceProvider(
-            mapOf(R.drawable.chevron_right to "chevron--right")
+            drawablesReversed = mapOf(R.drawable.chevron_right to "chevron--right")
         )
     ) {
 

@@ -113,7 +113,7 @@ fun HealthAllergyInsightInfoContainerModule(
  * Maps the preview keys to text and the drawable so previews render without app resources.
  */
 private val previewResourceProvider = PreviewResourceProvider(
-    drawables = mapOf(R.drawable.how_we_measure_allergies to "how_we_measure_allergies"),
+    drawablesReversed = mapOf(R.drawable.how_we_measure_allergies to "how_we_measure_allergies"),
     strings = mapOf(
         "WellBeing:howWeForecast" to "How We Forecast",
         "WellBeing:howWeForecastDesc" to "Pollen forecasts are generated using machine learning, combining pollen observations, years of historical data, and weather conditions (like wind, rain, and humidity) to predict pollen levels in your area. Forecasts may vary from conditions at your specific location.",

@@ -298,6 +298,12 @@ private val UPGRADE_PILL_MIN_HEIGHT = 48.dp
 
 private val UPGRADE_PILL_ICON_SIZE = 16.dp
 
+/**
+ * The axis label positions HourlyPollenWindow gives a 24-bar window (every sixth bar and the
+ * last), used by the previews.
+ */
+private val HOURLY_AXIS_LABEL_POSITIONS = listOf(0, 6, 12, 18, 23)
+
 @ScreenClasses
 @Composable
 private fun HourlyPollenGatedOverlayLightPreview() {
