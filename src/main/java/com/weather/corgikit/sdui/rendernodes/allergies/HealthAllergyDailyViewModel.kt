@@ -95,15 +95,15 @@ class HealthAllergyDailyViewModel(
 
                     yesterdayData.totalPollenCnt to maxIdx?.toRisk()
                 }
-                PollenType.Tree -> findIndexByType(yesterdayData.pollenObservationData, "tree")?.let{
+                PollenType.Tree -> findIndexByType(yesterdayData.pollenObservationData?.filterNotNull(), "tree")?.let{
                     it.pollenCount to it.pollenIdx?.toIntOrNull()?.toRisk()
                 } ?: (null to null)
 
-                PollenType.Grass -> findIndexByType(yesterdayData.pollenObservationData, "grass")?.let{
+                PollenType.Grass -> findIndexByType(yesterdayData.pollenObservationData?.filterNotNull(), "grass")?.let{
                     it.pollenCount to it.pollenIdx?.toIntOrNull()?.toRisk()
                 } ?: (null to null)
 
-                PollenType.Ragweed -> findIndexByType(yesterdayData.pollenObservationData, "ragweed")?.let{
+                PollenType.Ragweed -> findIndexByType(yesterdayData.pollenObservationData?.filterNotNull(), "ragweed")?.let{
                     it.pollenCount to it.pollenIdx?.toIntOrNull()?.toRisk()
                 } ?: (null to null)
 
