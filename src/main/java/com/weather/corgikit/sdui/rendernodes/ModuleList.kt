@@ -306,7 +306,7 @@ fun ModuleList(
             } else {
                 // Requires that HeaderSizes already has an entry with an expanded size for this
                 // header. A missing entry or null expanded throws here.
-                val expandedHeight = HeaderSizes.of(header)!!.expanded!!.toDp()
+                val expandedHeight = HeaderSizes.of(header)!!.expanded!!.toDp().dp
                 if (isVariant2) {
                     -(10.dp + expandedHeight) + LocalPageLayoutInfo.current.topProvider()
                 } else {
@@ -444,7 +444,7 @@ fun ModuleList(
                             // size the minimum is 0dp.
                             Box(
                                 modifier = Modifier.defaultMinSize(
-                                    minHeight = HeaderSizes.of(header)?.expanded?.toDp() ?: 0.dp,
+                                    minHeight = HeaderSizes.of(header)?.expanded?.toDp()?.dp ?: 0.dp,
                                 ),
                             ) {
                                 // Pinning asks the lazy list to keep this header item composed
