@@ -236,8 +236,8 @@ private fun restoreOrSettle(
         scrollMemory.value,
         fromTabId,
         YouHubScrollPosition(
-            firstVisibleItemIndex = state.firstVisibleItemIndex,
-            firstVisibleItemScrollOffset = state.firstVisibleItemScrollOffset,
+            itemIndex = state.firstVisibleItemIndex,
+            offset = state.firstVisibleItemScrollOffset,
         ),
         toTabId,
     )
@@ -249,7 +249,7 @@ private fun restoreOrSettle(
     val isSwitchingTabs = toTabId != null && toTabId != fromTabId
     // A newly picked tab without a remembered position starts at the top.
     val restore = memory.restoreTo
-        ?: if (isSwitchingTabs) YouHubScrollPosition(firstVisibleItemIndex = 0, firstVisibleItemScrollOffset = 0) else null
+        ?: if (isSwitchingTabs) YouHubScrollPosition(itemIndex = 0, offset = 0) else null
     // restore is null only when nothing is remembered and no switch happened. In that case the
     // list settles instead.
     if (restore == null) {
@@ -266,8 +266,8 @@ private fun restoreOrSettle(
     settleJob.value?.cancel()
     settleJob.value = scope.launch {
         state.scrollToItem(
-            index = restore.firstVisibleItemIndex,
-            scrollOffset = restore.firstVisibleItemScrollOffset,
+            index = restore.itemIndex,
+            scrollOffset = restore.offset,
         )
     }
 }
