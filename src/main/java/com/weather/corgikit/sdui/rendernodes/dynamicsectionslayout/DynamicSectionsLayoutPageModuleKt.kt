@@ -150,11 +150,13 @@ fun DynamicSectionsLayoutPageModule(
     }
     // Both values are saveable, so a pending request and the last handled navigation id survive
     // recreation.
-    var pendingTabId by rememberSaveable { mutableStateOf("") }
-    var lastNavTabId by rememberSaveable { mutableStateOf("") }
+    val pendingTabIdState = rememberSaveable { mutableStateOf("") }
+    val lastNavTabIdState = rememberSaveable { mutableStateOf("") }
+    var pendingTabId by pendingTabIdState
+    var lastNavTabId by lastNavTabIdState
     // Runs again each time the navigation tab id changes.
     LaunchedEffect(navTabId) {
-        updatePendingTab(PendingYouTab(pendingTabId, lastNavTabId).onNavTabId(navTabId))
+        updatePendingTab(pendingTabIdState, lastNavTabIdState, PendingYouTab(pendingTabId, lastNavTabId).onNavTabId(navTabId))
     }
     // Created once per composition, starting at today's date; the FAB click handler receives it,
     // and a change of date triggers the scroll-back below.
@@ -251,7 +253,7 @@ fun DynamicSectionsLayoutPageModule(
         // and it runs again when youTabs changes.
         val targetIndex = pending.indexIn(youTabs.map { it.config.id }) ?: return@LaunchedEffect
         val requestedTabId = pending.pendingTabId
-        updatePendingTab(pending.onUserTabPick())
+        updatePendingTab(pendingTabIdState, lastNavTabIdState, pending.onUserTabPick())
         // The previous tab id is read before selectedTabIndex is overwritten so it can be passed
         // along with the requested id.
         if (targetIndex != selectedTabIndex) {
