@@ -864,8 +864,8 @@ private fun TitleExpandedWithBackground(
                 PremiumTag(
                     modifier = Modifier,
                     text = premiumTagText,
-                    premiumTagColor = "Whale",
-                    premiumTagTextColor = "appColors.whale4",
+                    backgroundColorName = "Whale",
+                    contentColorName = "appColors.whale4",
                     resourceProvider = resourceProvider,
                 )
             }

@@ -80,9 +80,9 @@ internal fun FabExpandedItem(
             // The tag appears only when youHubFabItemTagKey returns a key for this item.
             youHubFabItemTagKey(item)?.let { tagKey ->
                 PremiumTag(
-                    key = tagKey,
+                    text = tagKey,
                     backgroundColor = LightColors.whale3,
-                    textColor = LightColors.pureWhite,
+                    contentColor = LightColors.pureWhite,
                     testTag = "youHubFabItemTag_${item.id}",
                     resourceProvider = resourceProvider,
                 )

@@ -733,7 +733,7 @@ fun VideoControlsRow(
                 text = "Common:videoLiveBadgeText",
                 iconRes = com.weather.corgikit.R.drawable.ic_live,
                 backgroundColor = appColors.veryLikely,
-                textColor = LightColors.pureWhite,
+                contentColor = LightColors.pureWhite,
                 testTag = "liveBadge"
             )
         } else if (isNew) {
@@ -741,7 +741,7 @@ fun VideoControlsRow(
                 text = "Common:newUpperCase",
                 iconRes = null,
                 backgroundColor = LightColors.pureWhite,
-                textColor = LightColors.koala90,
+                contentColor = LightColors.koala90,
                 testTag = "newBadge"
             )
         }
