@@ -20,9 +20,9 @@ internal fun HourlyForecastInstanceData.toHourlyConditionEntries(): List<HourlyC
         val time = validTimeLocal?.getOrNull(i)?.date?.toLocalDateTime()
             ?: return@mapNotNull null
         HourlyConditionEntry(
-            time = time,
+            hour = time,
             iconCode = iconCode?.getOrNull(i),
-            condition = wxPhraseLong?.getOrNull(i)
+            text = wxPhraseLong?.getOrNull(i)
                 ?: wxPhraseShort?.getOrNull(i),
         )
     }
@@ -31,7 +31,7 @@ internal fun CurrentObservationsInstanceData.toHourlyConditionEntry(): HourlyCon
     val time = validTimeLocal?.date?.toLocalDateTime() ?: return null
     // Unlike the hourly list, an observation with no phrase at all yields no entry.
     val condition = wxPhraseLong ?: wxPhraseShort ?: return null
-    return HourlyConditionEntry(time = time, iconCode = iconCode, condition = condition)
+    return HourlyConditionEntry(hour = time, iconCode = iconCode, text = condition)
 }
 
 internal fun PollenForecastHourlyInstanceData.toHourlyPollenEntries(

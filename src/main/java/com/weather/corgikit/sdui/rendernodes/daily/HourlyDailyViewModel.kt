@@ -756,12 +756,12 @@ class HourlyDailyViewModel(
                         it,
                     )
                 } ?: "",
-                date = date,
-                maxTemperature = it.day?.temperature?.let { "${it}°" } ?: "--",
-                minTemperature = it.night?.temperature?.let { "${it}°" } ?: "--",
-                iconDrawableId = iconDrawableId,
-                iconColorNightBackground = iconColorNightBackground,
-                precipitationPercentage = precipChance?.let { "$it%" } ?: "--",
+                ddInMonth = date,
+                high = it.day?.temperature?.let { "${it}°" } ?: "--",
+                low = it.night?.temperature?.let { "${it}°" } ?: "--",
+                weatherIcon = iconDrawableId,
+                retroWeatherIcon = iconColorNightBackground,
+                precipChance = precipChance?.let { "$it%" } ?: "--",
             )
         }
     }

@@ -227,28 +227,28 @@ private val spotifyPerk = PerkEntry(
     backgroundDrawable = "premium_walkthrough_partner_spotify_bg",
     logoDrawable = "premium_walkthrough_partner_spotify_logo",
     label = "Up to 4 months free",
-    localizationKey = "spotify",
+    analyticsId = "spotify",
 )
 
 private val outsidePlusPerk = PerkEntry(
     backgroundDrawable = "premium_walkthrough_partner_outsideplus_bg",
     logoDrawable = "premium_walkthrough_partner_outsideplus_logo",
     label = "Get outside more with 45% off",
-    localizationKey = "outside_plus",
+    analyticsId = "outside_plus",
 )
 
 private val viatorPerk = PerkEntry(
     backgroundDrawable = "premium_walkthrough_partner_viator_bg",
     logoDrawable = "premium_walkthrough_partner_viator_logo",
     label = "Enjoy 15% off experiences",
-    localizationKey = "viator",
+    analyticsId = "viator",
 )
 
 private val eighteenBirdiesPerk = PerkEntry(
     backgroundDrawable = "premium_walkthrough_partner_18birdies_bg",
     logoDrawable = "premium_walkthrough_partner_18birdies_logo",
     label = "30% off + 1 week free. Play better.",
-    localizationKey = "18birdies",
+    analyticsId = "18birdies",
 )
 
 /**
@@ -258,14 +258,14 @@ private val lonelyPlanetPerk = PerkEntry(
     backgroundDrawable = "premium_walkthrough_partner_lonelyplanet_bg",
     logoDrawable = "premium_walkthrough_partner_lonelyplanet_logo",
     label = "[[boldText:Whale3:PureWhite_Constant|NEW ▶]] Let's plan your trip and get 25% off",
-    localizationKey = "lonelyplanet",
+    analyticsId = "lonelyplanet",
 )
 
 private val sleepCyclePerk = PerkEntry(
     backgroundDrawable = "premium_walkthrough_partner_sleepcycle_bg",
     logoDrawable = "premium_walkthrough_partner_sleepcycle_logo",
     label = "[[boldText:Whale3:PureWhite_Constant|NEW ▶]] Get 30% off (incl. 7-day free trial)",
-    localizationKey = "sleepcycle",
+    analyticsId = "sleepcycle",
 )
 
 /**
