@@ -84,7 +84,7 @@ private fun CountWithUnit(
     Text(
         modifier =
             Modifier
-                .testTagId(tagId = "speciesCount")
+                .testTagId(tag = "speciesCount")
                 .withFallbackContentDescription(
                     contentDescription = AllergiesContentDescriptionHelper.pollenValueDataMissingContentDescription,
                     condition = count == null,
@@ -176,7 +176,7 @@ internal fun SpeciesBreakdownContent(
     modifier: Modifier = Modifier,
 ) {
     Column(
-        modifier = modifier.testTagId(tagId = "pollenSpeciesModule"),
+        modifier = modifier.testTagId(tag = "pollenSpeciesModule"),
         verticalArrangement = Arrangement.spacedBy(16.dp),
         horizontalAlignment = Alignment.Start,
     ) {
@@ -184,7 +184,7 @@ internal fun SpeciesBreakdownContent(
         // column starts directly at the top divider.
         if (header != null) {
             LocalizedText(
-                modifier = Modifier.testTagId(tagId = "pollenSpeciesHeader"),
+                modifier = Modifier.testTagId(tag = "pollenSpeciesHeader"),
                 text = header,
                 style = AppTheme.typography.bodyMRegular,
                 color = appColors.panther,
@@ -252,7 +252,7 @@ private fun SpeciesCard(
     Column(
         modifier =
             modifier
-                .testTagId(tagId = "speciesCard_${species.species.name.lowercase()}")
+                .testTagId(tag = "speciesCard_${species.species.name.lowercase()}")
                 .clickable(onClick = onClick),
         verticalArrangement = Arrangement.spacedBy(12.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
@@ -270,7 +270,7 @@ private fun SpeciesCard(
                 tint = appColors.panther,
             )
             LocalizedText(
-                modifier = Modifier.testTagId(tagId = "speciesName"),
+                modifier = Modifier.testTagId(tag = "speciesName"),
                 text = species.nameKey,
                 style = AppTheme.typography.bodySRegular,
                 color = appColors.panther,
