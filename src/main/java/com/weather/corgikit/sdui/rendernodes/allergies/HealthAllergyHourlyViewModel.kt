@@ -92,11 +92,11 @@ class HealthAllergyHourlyViewModel(
             // missing current observations become null, so a partial result still succeeds.
             UiState.Success(
                 window = HourlyPollenWindow.build(
-                    now = timeProvider.toClock(),
+                    clock = timeProvider.toClock(),
                     pollenEntries = pollenResponse.toHourlyPollenEntries(pollenType),
-                    hourlyEntries = conditionsData?.response?.toHourlyConditionEntries() ?: emptyList(),
-                    currentEntry = currentData?.response?.toHourlyConditionEntry(),
-                    isPremiumUser = isPremium,
+                    conditions = conditionsData?.response?.toHourlyConditionEntries() ?: emptyList(),
+                    nowCondition = currentData?.response?.toHourlyConditionEntry(),
+                    isPremium = isPremium,
                 ),
                 isPremium = isPremium,
             )

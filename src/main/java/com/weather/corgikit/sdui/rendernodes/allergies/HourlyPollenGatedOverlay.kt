@@ -108,8 +108,8 @@ fun HourlyPollenGatedOverlay(
                                             HourlyChartInteraction.resolve(
                                                 isPremium = false,
                                                 selectedIndex = selectedIndex,
-                                                barIndex = index,
-                                                locked = true,
+                                                targetIndex = index,
+                                                isTargetLocked = true,
                                             )
                                         if (resolution.launchOnboarding) onLockedBarTapped()
                                     },
@@ -127,8 +127,8 @@ fun HourlyPollenGatedOverlay(
                                             HourlyChartInteraction.resolve(
                                                 isPremium = false,
                                                 selectedIndex = selectedIndex,
-                                                barIndex = index,
-                                                locked = false,
+                                                targetIndex = index,
+                                                isTargetLocked = false,
                                             )
                                         onSelectIndex(resolution.newSelectedIndex, false)
                                     },
