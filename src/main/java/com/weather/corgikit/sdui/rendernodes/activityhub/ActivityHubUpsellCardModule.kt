@@ -140,10 +140,10 @@ private fun PromoState(
     // distinct for each variant.
     ActivitiesDriverCard(
         variant = variant,
-        onClick = onClick,
+        onCtaClick = onClick,
         analyticsKey = "yourActivitiesPromo_${variant.key}",
-        headlineDefault = headlineDefault?.takeIf(::isTranslationKey),
-        bodyDefault = bodyDefault?.takeIf(::isTranslationKey),
+        headlineKeyOverride = headlineDefault?.takeIf(::isTranslationKey),
+        bodyKeyOverride = bodyDefault?.takeIf(::isTranslationKey),
     )
 }
 
