@@ -362,7 +362,7 @@ class ArticlePageViewModel(
         val backgroundContentColor = getColorBasedOnBackground(backgroundName)
 
         // Author name
-        val authorName = response.author.firstOrNull() ?: resourceProvider.string(id = "LocalString:applicationName")
+        val authorName = response.author.firstOrNull() ?: resourceProvider.string(key = "LocalString:applicationName")
 
         val modifyArticleUrl = getArticleUrl(
             domain = hosts.cms.last.url,

@@ -178,25 +178,25 @@ class SnowfallProbabilityViewModel(
             )
         } else {
             resourceProvider.string(
-                resId = unitSystem,
+                key = unitSystem,
                 args = mapOf("value" to 0)
             )
         }
         val snowRange = data.snowRange
         val snowRangeText = resourceProvider.string(
-            resId = unitSystem,
+            key = unitSystem,
             args = mapOf("value" to (snowRange ?: 0))
         )
         val snowfallValue = data.snowProbabilisticCalculatedValue ?: 0
         val calculatedValueText = resourceProvider.string(
-            resId = unitSystem,
+            key = unitSystem,
             args = mapOf("value" to snowfallValue)
         )
         val snowExceedThresholdOne = data.snowProbabilisticExceedThresholds?.one ?: 0
         return when (data.insightTranslationKey) {
             "Weather:probabilisticSnowfallMisalignedInsightTextOne" -> {
                 resourceProvider.string(
-                    resId = "Weather:probabilisticSnowfallMisalignedInsightTextOne",
+                    key = "Weather:probabilisticSnowfallMisalignedInsightTextOne",
                     args = mapOf(
                         "snowProbabilisticExceedThresholdOne" to snowExceedThresholdOne,
                         "timeSpan" to timeSpanName,
@@ -208,7 +208,7 @@ class SnowfallProbabilityViewModel(
 
             "Weather:probabilisticSnowfallMisalignedInsightTextTwo" -> {
                 resourceProvider.string(
-                    resId = "Weather:probabilisticSnowfallMisalignedInsightTextTwo",
+                    key = "Weather:probabilisticSnowfallMisalignedInsightTextTwo",
                     args = mapOf(
                         "snowProbabilisticExceedThresholdOne" to snowExceedThresholdOne,
                         "timeSpan" to timeSpanName,
@@ -220,7 +220,7 @@ class SnowfallProbabilityViewModel(
 
             "Weather:probabilisticSnowfallMisalignedInsightTextThree" -> {
                 resourceProvider.string(
-                    resId = "Weather:probabilisticSnowfallMisalignedInsightTextThree",
+                    key = "Weather:probabilisticSnowfallMisalignedInsightTextThree",
                     args = mapOf(
                         "snowProbabilisticExceedThresholdOne" to snowExceedThresholdOne,
                         "timeSpan" to timeSpanName,
@@ -232,7 +232,7 @@ class SnowfallProbabilityViewModel(
 
             "Weather:probabilisticSnowfallAlignedInsightTextOne" -> {
                 resourceProvider.string(
-                    resId = "Weather:probabilisticSnowfallAlignedInsightTextOne",
+                    key = "Weather:probabilisticSnowfallAlignedInsightTextOne",
                     args = mapOf(
                         "snowProbabilisticExceedThresholdOne" to snowExceedThresholdOne,
                         "timeSpan" to timeSpanName,
@@ -243,7 +243,7 @@ class SnowfallProbabilityViewModel(
 
             "Weather:probabilisticSnowfallAlignedInsightTextTwo" -> {
                 resourceProvider.string(
-                    resId = "Weather:probabilisticSnowfallAlignedInsightTextTwo",
+                    key = "Weather:probabilisticSnowfallAlignedInsightTextTwo",
                     args = mapOf(
                         "snow90thPercentile" to percentileText,
                         "timeSpan" to timeSpanName,

@@ -77,7 +77,7 @@ fun WeatherTabView(
     val dayNightValue =
         appResourceProvider.string(
             key = "WellBeing:dayNightValues",
-            placeholders =
+            args =
                 mapOf(
                     "dayValue" to addDegreeSymbol(weatherUI.temperatureOfDay, degreeResourceProvider),
                     "nightValue" to addDegreeSymbol(weatherUI.temperatureOfNight, degreeResourceProvider),

@@ -51,7 +51,7 @@ fun BreakDownStatCardsCarouselModule(
         // The title shows even when no card matched.
         LocalizedText(
             text = "WellBeing:pollenBreakdown",
-            modifier = testTagId(Modifier.padding(horizontal = 16.dp), "pollenBreakdownTitle"),
+            modifier = Modifier.padding(horizontal = 16.dp).testTagId("pollenBreakdownTitle"),
             style = AppTheme.typography.bodyLBold.copy(color = appColors.panther)
         )
         Spacer(modifier = Modifier.height(16.dp))
