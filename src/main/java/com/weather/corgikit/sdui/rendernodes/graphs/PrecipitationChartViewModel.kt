@@ -91,7 +91,7 @@ internal class PrecipitationChartViewModel(
                         || it.supplement?.snowNext1?.toDoubleOrNull() != null
                         || it.supplement?.snowNext6?.toDoubleOrNull() != null -> {
                     val snowfallAmount1 = SnowfallAmount(
-                        time = SduiUtils.getLocalizedString(
+                        label = SduiUtils.getLocalizedString(
                             "hour",
                             "24",
                             resourceProvider = resourceProvider, "Weather:pastHrs"
@@ -99,11 +99,11 @@ internal class PrecipitationChartViewModel(
                         value = insightData.supplement?.snowPast24,
                     )
                     val snowfallAmount2 = SnowfallAmount(
-                        time = resourceProvider.string("Weather:next1Hr"),
+                        label = resourceProvider.string("Weather:next1Hr"),
                         value = insightData.supplement?.snowNext1,
                     )
                     val snowfallAmount3 = SnowfallAmount(
-                        time = SduiUtils.getLocalizedString(
+                        label = SduiUtils.getLocalizedString(
                             "hour",
                             "6",
                             resourceProvider = resourceProvider, "Weather:nextHrs"

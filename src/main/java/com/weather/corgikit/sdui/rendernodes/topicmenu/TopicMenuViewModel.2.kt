@@ -175,12 +175,12 @@ internal class TopicMenuViewModel(
             // Rows without an entry show no risk indication.
             val riskIndication = data.uiLook.riskIndicators?.get(entry.key) ?: false
             val newItem = TopicMenuRowViewModel(
-                imageUrl = imageUrl,
+                iconURL = imageUrl,
                 title = title,
-                level = riskLevel,
+                riskTitle = riskLevel,
                 riskColor = riskColor,
                 pageKey = pageKey,
-                riskIndication = riskIndication
+                hasRiskIndicator = riskIndication
             )
             parsedRows.add(newItem)
         }

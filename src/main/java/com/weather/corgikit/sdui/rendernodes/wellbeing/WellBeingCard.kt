@@ -310,7 +310,7 @@ val allergiesExample = WellBeingCardData(
     description = null,
     riskLevel = RiskLevel(
         title = "very low",
-        showMeter = true
+        isToday = true
     ),
     sponsor = "Sponsored by",
     wellBeingPageType = WellBeingPageType.Allergy
@@ -327,7 +327,7 @@ val coldFluExample = WellBeingCardData(
     description = "Overall Risk",
     riskLevel = RiskLevel(
         title = "minimal",
-        showMeter = true
+        isToday = true
     ),
     sponsor = "Sponsored by",
     wellBeingPageType = WellBeingPageType.ColdAndFlu
@@ -344,7 +344,7 @@ val skinHealthExample = WellBeingCardData(
     description = "Dry Skin Index",
     riskLevel = RiskLevel(
         title = "very poor",
-        showMeter = true
+        isToday = true
     ),
     sponsor = "Sponsored by",
     wellBeingPageType = WellBeingPageType.SkinHealth
@@ -361,7 +361,7 @@ val breathingExample = WellBeingCardData(
     description = "Breathing Index",
     riskLevel = RiskLevel(
         title = "extreme",
-        showMeter = true
+        isToday = true
     ),
     sponsor = "Sponsored by",
     wellBeingPageType = WellBeingPageType.Breathing
