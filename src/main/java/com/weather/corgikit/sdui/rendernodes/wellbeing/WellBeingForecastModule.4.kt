@@ -125,7 +125,7 @@ internal fun SkinHealthHero(
                 oneBarViewGraphModel = oneBarViewGraphModel,
                 graphType = GraphType(
                     listOf("Weather:high", "Weather:med", "Weather:low").toImmutableList(),
-                    properties = emptyMap()
+                    barColors = emptyMap()
                 )
             ).RenderChart()
 

@@ -135,8 +135,8 @@ internal fun AllergiesHero(
                 labelsColor = appColors.elephant60,
             )
             val graphType = GraphType(
-                labels = listOf("Weather:high", "Weather:med", "Weather:low").toImmutableList(),
-                colorMap = emptyMap(),
+                yAxis = listOf("Weather:high", "Weather:med", "Weather:low").toImmutableList(),
+                barColors = emptyMap(),
             )
             // The chart is built anew on each recomposition, and the caller's chartId identifies
             // it.
