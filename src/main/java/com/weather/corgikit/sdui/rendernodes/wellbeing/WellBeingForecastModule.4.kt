@@ -117,13 +117,13 @@ internal fun SkinHealthHero(
 
             Spacer(modifier = Modifier.height(6.dp))
 
-            // The chart is built and drawn in place with no call-to-action string. Its GraphType
-            // legend keys are given in high, med, low order, with an empty properties map.
+            // The chart is built and drawn in place with no analytics name. Its GraphType
+            // legend keys are given in high, med, low order, with an empty bar colour map.
             BarChart(
-                title = chartTitle,
-                ctaStringId = null,
+                id = chartTitle,
+                analyticsName = null,
                 oneBarViewGraphModel = oneBarViewGraphModel,
-                graphType = GraphType(
+                graphSpecs = GraphType(
                     listOf("Weather:high", "Weather:med", "Weather:low").toImmutableList(),
                     barColors = emptyMap()
                 )
