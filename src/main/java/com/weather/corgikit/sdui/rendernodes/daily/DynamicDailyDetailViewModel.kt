@@ -80,9 +80,9 @@ public class DynamicDailyDetailViewModel(
         // strings for those cells.
         for (i in 0 until (eventIcons?.size ?: 0)) {
             list += CellData(
-                title = titles?.get(i) ?: "",
-                subTitle = subTitles?.get(i) ?: "",
-                iconKey = eventIcons?.get(i).orEmpty(),
+                name = titles?.get(i) ?: "",
+                value = subTitles?.get(i) ?: "",
+                icon = eventIcons?.get(i).orEmpty(),
             )
         }
         return list
