@@ -24,9 +24,6 @@ private const val STICKY_SLOT_ITEM_INDEX = 1
  */
 private const val PAGE_READINESS_TIMEOUT_MS = 3000L
 
-private val FAB_DIAMETER = 64.dp
-private val FAB_PILL_HORIZONTAL_MARGIN = 22.dp
-private val FAB_CIRCLE_END_MARGIN = 16.dp
 private val FAB_PILL_ICON_SIZE = 24.dp
 /**
  * The 40 dp circle icon is 24 dp narrower than the 64 dp diameter, which leaves 12 dp on each side
