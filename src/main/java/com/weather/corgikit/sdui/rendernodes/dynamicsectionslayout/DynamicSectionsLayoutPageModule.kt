@@ -74,8 +74,8 @@ private val ANDROID_TRAVEL_FAB_ITEM_IDS =
 private val previewFabItem =
     FloatButtonItem(
         id = "activity",
-        titleKey = "Routine:activity",
-        iconResId = "ic_routine_calendar",
+        title = "Routine:activity",
+        icon = "ic_routine_calendar",
     )
 
 /**
