@@ -90,8 +90,8 @@ fun HealthAllergyHistoricalContent(
                         } else {
                             InteractionEvent.InteractionType.Click
                         },
-                        nodeId = ViewDataProvider.NodeId(nodeId),
-                        name = "historical-pollen-chart-bar"
+                        moduleId = ViewDataProvider.NodeId(nodeId),
+                        interactionElement = "historical-pollen-chart-bar"
                     )
                 )
             }

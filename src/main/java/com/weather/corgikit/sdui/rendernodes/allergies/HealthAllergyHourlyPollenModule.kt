@@ -48,8 +48,8 @@ fun HealthAllergyHourlyPollenModule(
             logger.logEvent(
                 InteractionEvent(
                     interactionType = InteractionEvent.InteractionType.Click,
-                    result = ViewDataProvider.NodeId(_id),
-                    contextName = "hourly-pollen-locked-area",
+                    moduleId = ViewDataProvider.NodeId(_id),
+                    interactionElement = "hourly-pollen-locked-area",
                 ),
             )
             staticAssetsActionsRepo.actions.value.navigateToPremiumUpsell()
@@ -59,8 +59,8 @@ fun HealthAllergyHourlyPollenModule(
             logger.logEvent(
                 InteractionEvent(
                     interactionType = InteractionEvent.InteractionType.Click,
-                    result = ViewDataProvider.NodeId(_id),
-                    contextName = "hourly-pollen-upgrade-button",
+                    moduleId = ViewDataProvider.NodeId(_id),
+                    interactionElement = "hourly-pollen-upgrade-button",
                 ),
             )
             staticAssetsActionsRepo.actions.value.navigateToPremiumUpsell()
@@ -109,9 +109,9 @@ fun HealthAllergyHourlyContent(
                         logger.logEvent(
                             InteractionEvent(
                                 interactionType = if (totalDrag) InteractionEvent.InteractionType.Drag else InteractionEvent.InteractionType.Click,
-                                result = ViewDataProvider.NodeId(nodeId),
-                                contextName = "hourly-pollen-chart-bar",
-                                attributes = bar.toBarTapAnalyticsAttributes(index),
+                                moduleId = ViewDataProvider.NodeId(nodeId),
+                                interactionElement = "hourly-pollen-chart-bar",
+                                additionalAttributes = bar.toBarTapAnalyticsAttributes(index),
                             )
                         )
                     }
