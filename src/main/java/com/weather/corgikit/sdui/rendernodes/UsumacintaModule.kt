@@ -87,8 +87,8 @@ fun UsumacintaModule(
                     // matter where this module is shown.
                     analytics.setContextValue("sourceUpsellPlacement", "hourly banner_15min detail")
                     analytics.logClickEvent(
-                        targetContainer = _id,
-                        targetName = "cta",
+                        moduleId = _id,
+                        interactionElement = "cta",
                         clickPlacement = "hourly banner_15min detail"
                     )
                     // With an empty cta the tap is still logged and sent to analytics, but no

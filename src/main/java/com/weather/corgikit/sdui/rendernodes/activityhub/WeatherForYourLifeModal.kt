@@ -126,10 +126,10 @@ fun WeatherForYourLifeModal(
         onDispose {
             if (!continueClicked.value) {
                 analyticsLogger.logClickEvent(
-                    moduleGroup = MODAL_MODULE_ID,
-                    buttonText = "close-without-continue",
-                    actionable = false,
-                    keySuffix = variant.key
+                    moduleId = MODAL_MODULE_ID,
+                    interactionElement = "close-without-continue",
+                    moduleIdWithSuffix = false,
+                    moduleIdSuffix = variant.key
                 )
             }
         }
@@ -260,10 +260,10 @@ fun WeatherForYourLifeModal(
                     onClick = {
                         continueClicked.value = true
                         analyticsLogger.logClickEvent(
-                            moduleGroup = MODAL_MODULE_ID,
-                            buttonText = "continue-to-setup",
-                            actionable = true,
-                            keySuffix = " ${variant.key}"
+                            moduleId = MODAL_MODULE_ID,
+                            interactionElement = "continue-to-setup",
+                            moduleIdWithSuffix = true,
+                            moduleIdSuffix = " ${variant.key}"
                         )
                         onDismiss()
                         navigation.navigateTo(

@@ -509,8 +509,8 @@ class ArticlePageViewModel(
             if (hasNonCanvasLinks) {
                 analyticsLogger.logClickEvent(
                     moduleId = data.id,
-                    moduleType = "article",
-                    referringProvider = providerName,
+                    interactionElement = "article",
+                    providerName = providerName,
                 )
             }
         }
