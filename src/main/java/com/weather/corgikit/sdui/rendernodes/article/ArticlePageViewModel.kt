@@ -500,10 +500,10 @@ class ArticlePageViewModel(
                     else -> "unknown"
                 }
                 analyticsLogger.logContentLinkClickEvent(
-                    type = articlesType,
+                    linkType = articlesType,
                     linkUrl = hasCanvasLinks,
                     moduleId = data.id,
-                    referringProvider = providerName,
+                    providerName = providerName,
                 )
             }
             if (hasNonCanvasLinks) {
