@@ -900,7 +900,7 @@ private fun TitleExpandedWithBackground(
                     Spacer(modifier = Modifier.height(10.dp).width(180.dp))
                     AdViewCompose(
                         modifier = Modifier.testTagId("spotlightAdViewTitleHeader"),
-                        alignment = Alignment.CenterStart,
+                        contentAlignment = Alignment.CenterStart,
                         adParameters = AdParameters(
                             adUnit = AdUnit(adSlotName),
                         ),
@@ -912,7 +912,7 @@ private fun TitleExpandedWithBackground(
                 Spacer(modifier = Modifier.height(10.dp).width(180.dp))
                 AdViewCompose(
                     modifier = Modifier.testTagId("spotlightAdViewTitleHeader"),
-                    alignment = Alignment.CenterStart,
+                    contentAlignment = Alignment.CenterStart,
                     adParameters = AdParameters(
                         adUnit = AdUnit(adSlotName)
                     ),

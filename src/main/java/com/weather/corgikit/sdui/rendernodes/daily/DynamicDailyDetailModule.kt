@@ -103,10 +103,10 @@ private fun DynamicDailyDetail(
             if (!adSlot.isNullOrBlank()) {
                 AdViewCompose(
                     modifier = Modifier.padding(top = 16.dp),
-                    alignment = Alignment.CenterEnd,
-                    params = AdParameters(AdUnit(adSlot)),
-                    isVisible = { true },
-                    isAppInForeground = { isAppInForeground.value },
+                    contentAlignment = Alignment.CenterEnd,
+                    adParameters = AdParameters(AdUnit(adSlot)),
+                    isVisibleProvider = { true },
+                    isInForegroundProvider = { isAppInForeground.value },
                     canCollectAdInfo = true
                 )
             }

@@ -209,9 +209,9 @@ fun WellBeingCard(
                     // once.
                     AdViewCompose(
                         modifier = Modifier.testTagId("sponsoredAd"),
-                        adUnit = AdParameters(AdUnit(data.spotlightAd)),
-                        isAdVisible = { isAdVisible },
-                        inForeground = { inForeground }
+                        adParameters = AdParameters(AdUnit(data.spotlightAd)),
+                        showAdsProvider = { isAdVisible },
+                        isInForegroundProvider = { inForeground }
                     )
                 }
             }

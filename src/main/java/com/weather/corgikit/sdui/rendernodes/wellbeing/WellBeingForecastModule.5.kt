@@ -80,13 +80,13 @@ private fun spotlightAdFirst(
     ) {
         AdViewCompose(
             modifier = Modifier.padding(top = 16.dp),
-            alignment = Alignment.CenterEnd,
+            contentAlignment = Alignment.CenterEnd,
             adParameters = AdParameters(
                 adUnit = AdUnit(data.spotlightAd),
                 keywords = listOf("LOCATION_UPDATE"),
             ),
-            isAdVisible = { true },
-            isAdEnabled = { isSpotlightEnabled(spotlightAdFeatureRuleFlag) },
+            showAdsProvider = { true },
+            isAdEnabledProvider = { isSpotlightEnabled(spotlightAdFeatureRuleFlag) },
             shouldEnableAdsOnExpanded = true,
             collapseWhenEmpty = true,
         )
@@ -107,13 +107,13 @@ private fun spotlightAdSecond(
     ) {
         AdViewCompose(
             modifier = Modifier.padding(top = 16.dp),
-            alignment = Alignment.CenterEnd,
+            contentAlignment = Alignment.CenterEnd,
             adParameters = AdParameters(
                 adUnit = AdUnit(data.spotlightAd),
                 keywords = listOf("LOCATION_UPDATE"),
             ),
-            isAdVisible = { true },
-            isAdEnabled = { isSpotlightEnabled(spotlightAdFeatureRuleFlag) },
+            showAdsProvider = { true },
+            isAdEnabledProvider = { isSpotlightEnabled(spotlightAdFeatureRuleFlag) },
             shouldEnableAdsOnExpanded = true,
             collapseWhenEmpty = true,
         )
@@ -270,13 +270,13 @@ private fun spotlightAdThird(
     ) {
         AdViewCompose(
             modifier = Modifier.padding(top = 16.dp),
-            alignment = Alignment.CenterEnd,
+            contentAlignment = Alignment.CenterEnd,
             adParameters = AdParameters(
                 adUnit = AdUnit(data.spotlightAd),
                 keywords = listOf("LOCATION_UPDATE"),
             ),
-            isAdVisible = { true },
-            isAdEnabled = { isSpotlightEnabled(spotlightAdFeatureRuleFlag) },
+            showAdsProvider = { true },
+            isAdEnabledProvider = { isSpotlightEnabled(spotlightAdFeatureRuleFlag) },
             shouldEnableAdsOnExpanded = true,
             collapseWhenEmpty = true,
         )
@@ -298,13 +298,13 @@ private fun spotlightAdFourth(
     ) {
         AdViewCompose(
             modifier = Modifier.padding(top = 16.dp),
-            alignment = Alignment.CenterEnd,
+            contentAlignment = Alignment.CenterEnd,
             adParameters = AdParameters(
                 adUnit = AdUnit(data.spotlightAd),
                 keywords = listOf("LOCATION_UPDATE"),
             ),
-            isAdVisible = { true },
-            isAdEnabled = { isSpotlightEnabled(spotlightAdFeatureRuleFlag) },
+            showAdsProvider = { true },
+            isAdEnabledProvider = { isSpotlightEnabled(spotlightAdFeatureRuleFlag) },
             shouldEnableAdsOnExpanded = true,
             collapseWhenEmpty = true,
         )

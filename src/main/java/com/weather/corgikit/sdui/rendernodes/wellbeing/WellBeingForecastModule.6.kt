@@ -49,7 +49,7 @@ private fun spotlightAdContent(
         // refresh callback always answers true.
         AdViewCompose(
             modifier = androidx.compose.ui.Modifier.padding(top = 16.dp),
-            alignment = Alignment.CenterEnd,
+            contentAlignment = Alignment.CenterEnd,
             adParameters = AdParameters(
                 adUnit = AdUnit(data.spotlightAd),
                 refreshRestrictionEvents = listOf("LOCATION_UPDATE")
