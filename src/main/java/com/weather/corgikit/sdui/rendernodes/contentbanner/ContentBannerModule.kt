@@ -21,16 +21,16 @@ fun ContentBannerModule(_id: String, modifier: Modifier = Modifier) {
             val locked = resolveLockedBannerColors(banner.bannerColor)
 
             ContentBannerContent(
-                headerText        = banner.header,
-                subheaderText     = banner.subheader,
+                title             = banner.header,
+                subtitle          = banner.subheader,
                 icon              = ContentBannerIcon.values().firstOrNull {
                     // Case-insensitive match; a null or unknown icon key finds nothing, so the
                     // banner shows no icon.
                     it.key.lowercase() == banner.icon?.lowercase()
                 },
                 backgroundColor   = locked.background,
-                foregroundColor   = locked.foreground,
-                onBannerTapped    = model::onBannerTapped,
+                contentColor      = locked.foreground,
+                onClick           = model::onBannerTapped,
                 modifier          = modifier
             )
         }
