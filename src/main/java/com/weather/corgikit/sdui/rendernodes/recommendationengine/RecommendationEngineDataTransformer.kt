@@ -65,8 +65,8 @@ class RecommendationEngineDataTransformer {
         return RecommendationCardData(
             id = id,
             headline = headline,
-            imageUrl = imageUrl,
-            contentType = contentType,
+            thumbnailUrl = imageUrl,
+            mediaType = contentType,
             badge = null,
         )
     }
@@ -108,8 +108,8 @@ class RecommendationEngineDataTransformer {
         return RecommendationCardData(
             id = item.id,
             headline = resolveHeadline(item),
-            imageUrl = resolveImageUrl(item),
-            contentType = item.type,
+            thumbnailUrl = resolveImageUrl(item),
+            mediaType = item.type,
             badge = resolveBadge(item),
         )
     }
