@@ -132,7 +132,7 @@ fun PreviewSnowfallProbabilityCard() =
         SnowfallProbabilityCard(
             Modifier,
             SnowfallProbabilityViewModel.UiState(
-                loading = false,
+                isLoading = false,
                 title = "80% chance of at least",
                 insightText = "How much snow will fall on Sunday, Nov. 3?",
                 graphLabels = listOf("0\"", "≥1\"", "≥3\"", "≥6\"", "≥12\""),
