@@ -70,12 +70,12 @@ fun AppSettingsModal(
         ),
         text = TextTemplate(body),
         button = DialogModalButton(
-            label = primaryButton,
+            text = primaryButton,
             onClick = remember(primaryActionWithDependencies) { { primaryActionWithDependencies.invoke() } }
         ),
         companionButton = secondaryButton?.let { text ->
             DialogModalButton(
-                label = text,
+                text = text,
                 onClick = remember(secondaryActionWithDependencies) { { secondaryActionWithDependencies?.invoke() } }
             )
         },

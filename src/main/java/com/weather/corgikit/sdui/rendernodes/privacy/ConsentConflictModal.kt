@@ -98,21 +98,21 @@ fun ConsentConflictModal(
             })
             DialogModal(
                 modalConfig,
-                bodyTextTemplate = TextTemplate(
+                text = TextTemplate(
                     text = body,
                     style = LocalTypography.current.bodyLRegular.copy(fontWeight = FontWeight.Normal)
                 ),
-                primaryButton = DialogModalButton(
+                button = DialogModalButton(
                     text = primaryButton,
-                    style = LocalTypography.current.bodyMBold.copy(fontWeight = FontWeight.Medium)
+                    textStyle = LocalTypography.current.bodyMBold.copy(fontWeight = FontWeight.Medium)
                 ) {
                     // Uses the consentId captured when the modal opened: true for the primary
                     // choice, false for the secondary.
                     viewModel.onPermissionChangeClicked(currentConflict.consentId, true)
                 },
-                secondaryButton = DialogModalButton(
+                companionButton = DialogModalButton(
                     text = secondaryButton,
-                    style = LocalTypography.current.bodyMBold.copy(fontWeight = FontWeight.Medium)
+                    textStyle = LocalTypography.current.bodyMBold.copy(fontWeight = FontWeight.Medium)
                 ) {
                     viewModel.onPermissionChangeClicked(currentConflict.consentId, false)
                 },
