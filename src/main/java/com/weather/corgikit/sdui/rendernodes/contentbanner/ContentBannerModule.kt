@@ -50,7 +50,7 @@ fun AppColors.resolveBannerColors(bannerColor: String): BannerColors =
         "yellow", "canary30" -> BannerColors(frogYellow30, panther)
         "blue"               -> BannerColors(whale3, pureWhite)
         "green"              -> BannerColors(iguana60, pureWhite)
-        else                 -> BannerColors(resolveByName(name = bannerColor, default = whale3), pureWhite)
+        else                 -> BannerColors(resolveByName(name = bannerColor, fallback = whale3), pureWhite)
     }
 
 /**

@@ -50,19 +50,19 @@ class SunChart(
 
             val renderer = GraphRendererFactory().getChartRenderer(this.chartType)
             renderer.Render(
-                lowerBound = graphData.getLowerBound(chartType, chartData),
-                upperBound = graphData.getUpperBound(chartType, chartData),
+                minValue = graphData.getLowerBound(chartType, chartData),
+                maxValue = graphData.getUpperBound(chartType, chartData),
                 values = values as List<List<Double>>,
-                labels = listOf({ SunIcon(this.chartData.sunMoon.moonPhaseCode) }),
-                graphStroke = listOf(
+                valueLabel = listOf({ SunIcon(this.chartData.sunMoon.moonPhaseCode) }),
+                stroke = listOf(
                     GraphStroke(
                         pattern = GraphStrokePattern.SOLID,
                         colors = listOf(appColors.panther),
                         width = 2,
                     ),
                 ),
-                nullValuePlaceholder = listOf(null),
-                null,
+                fill = listOf(null),
+                extra = null,
             )
         }
     }
