@@ -189,7 +189,7 @@ private fun RenderAlert(modifier: Modifier, alert: GovernmentAlert?) {
 }
 
 @Composable
-private fun RenderModule(
+internal fun RenderModule(
     id: String,
     dateIdentifier: String?,
     modifier: Modifier,

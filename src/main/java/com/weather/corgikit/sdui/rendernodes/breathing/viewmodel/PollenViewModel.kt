@@ -278,7 +278,7 @@ class PollenViewModel(
 
         // Only the first observation set is read. With no observations, the forecast decides.
         val pollenObservationData =
-            pollenObsInstance?.pollenObservations?.firstOrNull()?.pollenObservationData
+            pollenObsInstance?.pollenObservations?.firstOrNull()?.pollenObservationData?.filterNotNull()
                 ?: return getHighestPollenCategoryIndex(fiveDayPollenIndexViewData)
 
         pollenObservationData.forEach { observation ->
@@ -382,7 +382,7 @@ class PollenViewModel(
         pollenObsInstance: PollenObservationsInstanceData?,
     ): Boolean {
         val pollenObservationData =
-            pollenObsInstance?.pollenObservations?.firstOrNull()?.pollenObservationData
+            pollenObsInstance?.pollenObservations?.firstOrNull()?.pollenObservationData?.filterNotNull()
 
         // Check PollenObservationsInstanceData first
         if (pollenObservationData != null) {
@@ -423,7 +423,7 @@ class PollenViewModel(
         var highestCategories: MutableList<String> = mutableListOf()
 
         val pollenObservationData =
-            pollenObsInstance?.pollenObservations?.firstOrNull()?.pollenObservationData
+            pollenObsInstance?.pollenObservations?.firstOrNull()?.pollenObservationData?.filterNotNull()
 
         // Null or non-numeric indexes count as 0 and are ignored.
         pollenObservationData?.forEach { observation ->
