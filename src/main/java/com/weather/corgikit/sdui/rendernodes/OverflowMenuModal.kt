@@ -46,6 +46,7 @@ import com.weather.corgikit.view.LocalAppSnackBar
 import com.weather.corgikit.view.LocalModal
 import com.weather.corgikit.view.LocalResourceProvider
 import com.weather.resources.AppColors
+import com.weather.resources.appColors
 import com.weather.resources.AppTheme
 import com.weather.util.logging.Logger
 import com.weather.util.ui.clickableIgnoreRipple
@@ -133,10 +134,10 @@ fun OverflowMenuModal(
     // system bar. For example, a 48dp inset gives 112dp.
     ModalScaffold(
         shelfConfig = ModalShelfConfig(
-            leftAction = ShelfAction.CloseShelfAction(),
-            centerAction = ShelfAction.TextAction(
+            leading = ShelfAction.CloseShelfAction(),
+            center = ShelfAction.TextAction(
                 text = title ?: "",
-                style = AppTheme.typography.bodyMBold
+                textStyle = AppTheme.typography.bodyMBold
             )
         ),
         screenTag = "overflowMenu",
@@ -197,7 +198,7 @@ fun OverflowMenuModal(
                                                 actionTaps?.forEach {
                                                     it.invoke(
                                                         LocalActionDependencyProvider(
-                                                            SduiUtils.mapOfNavigationNoType(
+                                                            SduiUtils.mapOfNavigationParams(
                                                                 params,
                                                                 ActionNavigationParams::class.java
                                                             )
@@ -234,7 +235,7 @@ fun OverflowMenuModal(
                                                 actionTaps?.forEach {
                                                     it.invoke(
                                                         LocalActionDependencyProvider(
-                                                            SduiUtils.mapOfNavigationNoType(params, ActionNavigationParams::class.java)
+                                                            SduiUtils.mapOfNavigationParams(params, ActionNavigationParams::class.java)
                                                         )
                                                     )
                                                 }
@@ -251,7 +252,7 @@ fun OverflowMenuModal(
                                                 actionTaps?.forEach {
                                                     it.invoke(
                                                         LocalActionDependencyProvider(
-                                                            SduiUtils.mapOfNavigationNoType(params, ActionNavigationParams::class.java)
+                                                            SduiUtils.mapOfNavigationParams(params, ActionNavigationParams::class.java)
                                                         )
                                                     )
                                                 }
@@ -272,7 +273,7 @@ fun OverflowMenuModal(
                                                 actionTaps?.forEach {
                                                     it.invoke(
                                                         LocalActionDependencyProvider(
-                                                            SduiUtils.mapOfNavigationNoType(params, ActionNavigationParams::class.java)
+                                                            SduiUtils.mapOfNavigationParams(params, ActionNavigationParams::class.java)
                                                         )
                                                     )
                                                 }
@@ -292,7 +293,7 @@ fun OverflowMenuModal(
                                         .drawable(option.icon)
                                 ),
                                 contentDescription = null,
-                                tint = AppColors.panther_0d7,
+                                tint = appColors.panther,
                                 modifier = Modifier
                                     .align(Alignment.CenterVertically)
                                     .padding(start = 0.dp, end = 16.dp, top = 0.dp, bottom = 0.dp)
@@ -306,7 +307,7 @@ fun OverflowMenuModal(
                                         .padding(8.dp)
                                         .align(Alignment.CenterVertically),
                                     style = AppTheme.typography.bodyLBold,
-                                    color = AppColors.panther_0d7,
+                                    color = appColors.panther,
                                 )
                             }
                         }

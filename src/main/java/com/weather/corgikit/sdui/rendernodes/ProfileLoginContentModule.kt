@@ -145,7 +145,7 @@ fun ProfileLoginContentModule(
                 if (title != null) {
                     LocalizedText(
                         text = title,
-                        textStyle = AppTheme.typography.bodyLBold,
+                        style = AppTheme.typography.bodyLBold,
                         modifier = Modifier.testTagId("profileLoginTitle"),
                         color = appColors.panther,
                     )
@@ -203,7 +203,7 @@ fun ProfileLoginContentModule(
 
                 LocalizedText(
                     text = "Profile:forgotPasswordLink",
-                    textStyle = AppTheme.typography.bodySRegular,
+                    style = AppTheme.typography.bodySRegular,
                     modifier = Modifier.fillMaxWidth().testTagId("forgotPasswordRequestResetLink"),
                     color = appColors.panther,
                 )
@@ -212,7 +212,7 @@ fun ProfileLoginContentModule(
                 Spacer(modifier = Modifier.Companion.height(paddingBetweenItems))
                 LocalizedText(
                     text = loginNote,
-                    textStyle = AppTheme.typography.captionSRegular,
+                    style = AppTheme.typography.captionSRegular,
                     modifier = Modifier.fillMaxWidth().align(Alignment.CenterHorizontally).testTagId("loginNote"),
                     color = appColors.koala60,
                 )
@@ -223,7 +223,7 @@ fun ProfileLoginContentModule(
                     Modifier.Companion.fillMaxWidth(),
                     style = CtaButtonStyle.PrimaryAlt,
                     text = loginText,
-                    enabled = loginViewState.isLoginSubmitEnabled()
+                    enabled = loginViewState.isLoginSubmitEnabled
                 ) {
                     // The click is recorded before the submission starts.
                     viewModel.loginClicked()
@@ -263,10 +263,10 @@ fun ProfileLoginContentModule(
 
                 LocalizedText(
                     text = haveSubscriptionPlanAction,
-                    textStyle = AppTheme.typography.bodySRegular,
+                    style = AppTheme.typography.bodySRegular,
                     modifier = Modifier.fillMaxWidth().testTagId("haveSubscriptionText"),
                     color = appColors.koala60,
-                    alignment = TextAlign.Center,
+                    textAlign = TextAlign.Center,
                     decoration = TextDecoration.Underline,
                 )
                 LegalDisclaimers()
@@ -288,8 +288,8 @@ private fun showToast(toast: ProfileLoginToast?, appSnackBar: AppSnackbar) {
     if(toast?.title != null) {
         appSnackBar.show(
             SnackBarStyle.Feedback(toastProperties = ToastProperties(
-                message = "Profile:loginToastText",
-                icon = "checkmark--outline",
+                mainText = "Profile:loginToastText",
+                leadingIcon = "checkmark--outline",
                 actionText = ""))
         )
     }

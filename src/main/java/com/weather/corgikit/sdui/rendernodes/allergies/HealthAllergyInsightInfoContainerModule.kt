@@ -44,7 +44,7 @@ private fun HealthAllergyInsightInfoContainerContent(
     ) {
         if (primaryText != null) {
             LocalizedText(
-                value = primaryText,
+                text = primaryText,
                 style = AppTheme.typography.titleSmall,
                 color = getAppColors().panther,
                 modifier = Modifier.testTagId("title")
@@ -62,7 +62,7 @@ private fun HealthAllergyInsightInfoContainerContent(
                 // the whole row when there is no image.
                 if (footerText != null) {
                     LocalizedText(
-                        value = footerText,
+                        text = footerText,
                         style = AppTheme.typography.bodyMBold,
                         color = getAppColors().panther,
                         textAlign = TextAlign.Center,
@@ -88,7 +88,7 @@ private fun HealthAllergyInsightInfoContainerContent(
         }
         if (secondaryText != null) {
             LocalizedText(
-                value = secondaryText,
+                text = secondaryText,
                 style = AppTheme.typography.bodyMRegular,
                 color = getAppColors().koala60,
                 modifier = Modifier.testTagId("detail")
@@ -113,7 +113,7 @@ fun HealthAllergyInsightInfoContainerModule(
  * Maps the preview keys to text and the drawable so previews render without app resources.
  */
 private val previewResourceProvider = PreviewResourceProvider(
-    drawables = mapOf(R.drawable.how_we_measure_allergies to "how_we_measure_allergies"),
+    drawablesReversed = mapOf(R.drawable.how_we_measure_allergies to "how_we_measure_allergies"),
     strings = mapOf(
         "WellBeing:howWeForecast" to "How We Forecast",
         "WellBeing:howWeForecastDesc" to "Pollen forecasts are generated using machine learning, combining pollen observations, years of historical data, and weather conditions (like wind, rain, and humidity) to predict pollen levels in your area. Forecasts may vary from conditions at your specific location.",

@@ -397,29 +397,29 @@ private fun ArticlePageContent(
                     // give a, b, c, and a config with null cookies contributes none. Once its view
                     // is ready, the WebView is registered with the Helios provider.
                     ArticleWebView(
-                        url = webViewConfig.url,
+                        articleUrl = webViewConfig.url,
                         baseUrl = webViewConfig.baseUrl,
-                        viewedLocation = viewedLocation,
+                        location = viewedLocation,
                         article = article,
                         analyticsLogger = analyticsLogger,
-                        analyticsPersistenceHandler = persistenceHandler,
-                        viewTracker = viewTracker,
-                        nativeContextProvider = articleNativeContext,
+                        articleAnalyticsPersistenceHandler = persistenceHandler,
+                        articleViewTracker = viewTracker,
+                        nativeContext = articleNativeContext,
                         timeProvider = timeProvider,
                         linkHandler = linkHandler,
                         isDarkTheme = isDarkTheme,
                         isSubscriber = isSubscriber,
                         userAgent = webViewConfig.userAgent,
-                        postId = id,
+                        moduleId = id,
                         logger = logger,
                         navigationController = webViewNavController,
-                        adCookies = mergedCookies,
-                        adSDKConfigScript = adSDKConfigScript,
-                        dprScript = dprScript,
-                        onHeliosViewReady = { view: WebView -> heliosConfigProvider.registerWebView(view) },
+                        cookies = mergedCookies,
+                        heliosConfigScript = adSDKConfigScript,
+                        dprSdkConfigScript = dprScript,
+                        onRegisterWebView = { view: WebView -> heliosConfigProvider.registerWebView(view) },
                         savedScrollY = savedScrollY,
-                        onSavedScroll = onWebViewSavedScroll,
-                        onMainFrameLoadError = onWebViewMainFrameLoadError,
+                        onScrollYSave = onWebViewSavedScroll,
+                        onLoadError = onWebViewMainFrameLoadError,
                         modifier = Modifier.fillMaxSize(),
                     )
                 }
@@ -448,9 +448,9 @@ fun InternalImageModule(content: InternalImageContent, modifier: Modifier = Modi
             // With localize = false, the caption is passed through as given, without localization.
             LocalizedText(
                 text = caption,
-                textStyle = LocalTypography.current.bodyMRegular,
+                style = LocalTypography.current.bodyMRegular,
                 color = appColors.pureWhite,
-                localize = false,
+                translate = false,
             )
         }
     }

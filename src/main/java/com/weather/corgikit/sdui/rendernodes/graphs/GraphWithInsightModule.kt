@@ -161,7 +161,7 @@ private fun RenderAlert(modifier: Modifier, alert: GovernmentAlert?) {
             // The title is limited to one line so the row keeps the height of the 18dp indicator.
             title?.let { alertTitle ->
                 LocalizedText(
-                    value = alertTitle,
+                    text = alertTitle,
                     style = AppTheme.typography.bodyLBold,
                     color = appColors.veryLikely,
                     maxLines = 1
@@ -177,7 +177,7 @@ private fun RenderAlert(modifier: Modifier, alert: GovernmentAlert?) {
         ) {
             description?.let {
                 LocalizedText(
-                    value = it,
+                    text = it,
                     modifier = Modifier.padding(top = 8.dp),
                     style = AppTheme.typography.bodyLRegular,
                     color = appColors.panther
@@ -189,7 +189,7 @@ private fun RenderAlert(modifier: Modifier, alert: GovernmentAlert?) {
 }
 
 @Composable
-private fun RenderModule(
+internal fun RenderModule(
     id: String,
     dateIdentifier: String?,
     modifier: Modifier,
@@ -275,9 +275,9 @@ private fun RenderModule(
                 // segmentControlSubtitles needs at least as many entries as segmentControlTitles.
                 val filterPillData = segmentControlTitles.mapIndexed { index, title ->
                     PillData(
-                        title = title,
-                        subtitle = segmentControlSubtitles[index],
-                        onClickAction = {
+                        mainTextKey = title,
+                        valueText = segmentControlSubtitles[index],
+                        onClick = {
                             segmentedIndex.intValue = index
                             analyticsLogger.logClickEvent(id, title.split(':').last())
                         }
@@ -285,11 +285,11 @@ private fun RenderModule(
                 }.toPersistentList()
 
                 if (segmentControlTitles.isNotEmpty()) {
-                    // initiallySelected receives the computed initialSelection, not the remembered
+                    // selectedIndex receives the computed initialSelection, not the remembered
                     // index.
                     FilterPills(
-                        values = filterPillData,
-                        initiallySelected = initialSelection
+                        filterPillDataList = filterPillData,
+                        selectedIndex = initialSelection
                     )
                 }
             }
@@ -326,7 +326,7 @@ private fun GraphHeader(
             if (hasHeaderText) {
                 val text = getHeaderText(graphList[screenIndex], headerText)
                 LocalizedText(
-                    value = text,
+                    text = text,
                     modifier = Modifier.testTagId("graphHeaderText"),
                     style = AppTheme.typography.bodyLBold,
                     color = appColors.panther

@@ -22,7 +22,6 @@ import com.weather.corgikit.analytics.util.logModuleViewedEvent
 import com.weather.corgikit.context.AppState
 import com.weather.corgikit.context.hasSubscriptions
 import com.weather.corgikit.context.NavigationParam
-import com.weather.corgikit.diagnostics.ui.featureoverride.runWithProvider
 import com.weather.corgikit.logging.LoggingMetaTags
 import com.weather.corgikit.navigation.Navigation
 import com.weather.corgikit.navigation.PageKey
@@ -37,7 +36,7 @@ import kotlinx.collections.immutable.ImmutableList
  * Navigates to the page named by pageName with the card's arguments. A null or empty name only
  * writes a debug log, so such a card accepts clicks but goes nowhere.
  */
-private fun customOnClickAction(
+internal fun customOnClickAction(
     platformNavigator: Navigation,
     platformLogger: Logger,
     pageName: String?,
@@ -81,13 +80,13 @@ private fun spotlightAdFirst(
     ) {
         AdViewCompose(
             modifier = Modifier.padding(top = 16.dp),
-            alignment = Alignment.CenterEnd,
+            contentAlignment = Alignment.CenterEnd,
             adParameters = AdParameters(
                 adUnit = AdUnit(data.spotlightAd),
                 keywords = listOf("LOCATION_UPDATE"),
             ),
-            isAdVisible = { true },
-            isAdEnabled = { isSpotlightEnabled(spotlightAdFeatureRuleFlag) },
+            showAdsProvider = { true },
+            isAdEnabledProvider = { isSpotlightEnabled(spotlightAdFeatureRuleFlag) },
             shouldEnableAdsOnExpanded = true,
             collapseWhenEmpty = true,
         )
@@ -108,13 +107,13 @@ private fun spotlightAdSecond(
     ) {
         AdViewCompose(
             modifier = Modifier.padding(top = 16.dp),
-            alignment = Alignment.CenterEnd,
+            contentAlignment = Alignment.CenterEnd,
             adParameters = AdParameters(
                 adUnit = AdUnit(data.spotlightAd),
                 keywords = listOf("LOCATION_UPDATE"),
             ),
-            isAdVisible = { true },
-            isAdEnabled = { isSpotlightEnabled(spotlightAdFeatureRuleFlag) },
+            showAdsProvider = { true },
+            isAdEnabledProvider = { isSpotlightEnabled(spotlightAdFeatureRuleFlag) },
             shouldEnableAdsOnExpanded = true,
             collapseWhenEmpty = true,
         )
@@ -236,7 +235,7 @@ private fun onWellBeingItemClick(
  * A non-null onClickAction list is run in order, and an empty list does nothing. Only a null list
  * falls back to navigateToDetail.
  */
-private fun onWellBeingListItemClick(
+internal fun onWellBeingListItemClick(
     onClickAction: ImmutableList<Action>?,
     item: WellBeingCardData,
     platformAnalyticsLogger: AnalyticsLogger,
@@ -245,7 +244,7 @@ private fun onWellBeingListItemClick(
     platformLogger: Logger,
 ) {
     if (onClickAction != null) {
-        onClickAction.forEach { runWithProvider(null, 1, null, it) }
+        onClickAction.forEach { it.invoke() }
     } else {
         navigateToDetail(
             item,
@@ -271,13 +270,13 @@ private fun spotlightAdThird(
     ) {
         AdViewCompose(
             modifier = Modifier.padding(top = 16.dp),
-            alignment = Alignment.CenterEnd,
+            contentAlignment = Alignment.CenterEnd,
             adParameters = AdParameters(
                 adUnit = AdUnit(data.spotlightAd),
                 keywords = listOf("LOCATION_UPDATE"),
             ),
-            isAdVisible = { true },
-            isAdEnabled = { isSpotlightEnabled(spotlightAdFeatureRuleFlag) },
+            showAdsProvider = { true },
+            isAdEnabledProvider = { isSpotlightEnabled(spotlightAdFeatureRuleFlag) },
             shouldEnableAdsOnExpanded = true,
             collapseWhenEmpty = true,
         )
@@ -299,13 +298,13 @@ private fun spotlightAdFourth(
     ) {
         AdViewCompose(
             modifier = Modifier.padding(top = 16.dp),
-            alignment = Alignment.CenterEnd,
+            contentAlignment = Alignment.CenterEnd,
             adParameters = AdParameters(
                 adUnit = AdUnit(data.spotlightAd),
                 keywords = listOf("LOCATION_UPDATE"),
             ),
-            isAdVisible = { true },
-            isAdEnabled = { isSpotlightEnabled(spotlightAdFeatureRuleFlag) },
+            showAdsProvider = { true },
+            isAdEnabledProvider = { isSpotlightEnabled(spotlightAdFeatureRuleFlag) },
             shouldEnableAdsOnExpanded = true,
             collapseWhenEmpty = true,
         )

@@ -36,10 +36,10 @@ fun BreakDownStatCardsCarouselModule(
         // types are dropped, so the list holds zero to two entries.
         breakdownCards.firstOrNull { it is BigStatBreakdownCardAdapter }?.also {
             // Render is deferred and runs only when the carousel invokes this lambda.
-            add { it.Render() }
+            add { Render(it) }
         }
         breakdownCards.firstOrNull { it is BreakdownForecastCardAdapter }?.also {
-            add { it.Render() }
+            add { Render(it) }
         }
     }.toPersistentList()
 
@@ -50,8 +50,8 @@ fun BreakDownStatCardsCarouselModule(
     ) {
         // The title shows even when no card matched.
         LocalizedText(
-            key = "WellBeing:pollenBreakdown",
-            modifier = testTagId(Modifier.padding(horizontal = 16.dp), "pollenBreakdownTitle"),
+            text = "WellBeing:pollenBreakdown",
+            modifier = Modifier.padding(horizontal = 16.dp).testTagId("pollenBreakdownTitle"),
             style = AppTheme.typography.bodyLBold.copy(color = appColors.panther)
         )
         Spacer(modifier = Modifier.height(16.dp))
