@@ -10,7 +10,7 @@ import kotlin.ranges.IntRange
  * Common contract of every overlay. sortIndex and zoomRange are writable, each with a matching
  * changed source; geometry, style and visibility are read-only here but still report changes.
  */
-interface Overlay {
+sealed interface Overlay {
     var feature: Feature?
     val geometry: Geometry
     val id: String

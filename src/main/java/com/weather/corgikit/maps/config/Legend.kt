@@ -12,4 +12,5 @@ data class Legend(
     val parts: ImmutableList<LegendPart>,
     val title: String? = null,
     val backgroundColor: Color? = null,
+    val mepTextColor: Color? = null,
 )

@@ -21,6 +21,7 @@ data class LegendPart(
     val barWidth: Double? = null,
     val barBorderColor: Color? = null,
     val image: String? = null,
+    val mepDiamondColor: Color? = null,
 ) {
     /**
      * Label lists are checked in a fixed order: labelsNoUnits wins for any units value; otherwise

@@ -38,8 +38,8 @@ internal object RadarLegends {
                     GradientStop(0.8634f, Color(0xFF810000)),
                     GradientStop(0.9416f, Color(0xFFFFFFFF)),
                 ),
-                labels = persistentListOf("Weather:rain"),
-                iconsWidth = 70.0,
+                labelsNoUnits = persistentListOf("Weather:rain"),
+                barWidth = 70.0,
                 mepDiamondColor = Color(0xFFBCB3A6),
             ),
             LegendPart(
@@ -47,24 +47,24 @@ internal object RadarLegends {
                     GradientStop(0.0f, Color(0xFFBCA5F0)),
                     GradientStop(1.0f, Color(0xFF52358C)),
                 ),
-                labels = persistentListOf("Weather:ice"),
-                iconsWidth = 70.0,
+                labelsNoUnits = persistentListOf("Weather:ice"),
+                barWidth = 70.0,
             ),
             LegendPart(
                 persistentListOf(
                     GradientStop(0.0f, Color(0xFFFFA0CF)),
                     GradientStop(1.0f, Color(0xFF920D4F)),
                 ),
-                labels = persistentListOf("Weather:mix"),
-                iconsWidth = 70.0,
+                labelsNoUnits = persistentListOf("Weather:mix"),
+                barWidth = 70.0,
             ),
             LegendPart(
                 persistentListOf(
                     GradientStop(0.0f, Color(0xFF8AF7FF)),
                     GradientStop(0.7382f, Color(0xFF0D303F)),
                 ),
-                labels = persistentListOf("Weather:snow"),
-                iconsWidth = 70.0,
+                labelsNoUnits = persistentListOf("Weather:snow"),
+                barWidth = 70.0,
             ),
         ),
         "Weather:precip",
@@ -76,7 +76,7 @@ internal object RadarLegends {
      * Rain and snow build bands from stop pairs a tiny fraction apart. Rain steps near 0.24, 0.51
      * and 0.76, and both stops from 0.2396 to 0.5114 hold one colour, giving a flat band. Snow
      * steps at 0.3107/0.3108 and 0.6711/0.6712, splitting the range roughly into thirds with a
-     * flat middle. Ice and fog have a single stop each. Every part uses iconsWidth 56, where
+     * flat middle. Ice and fog have a single stop each. Every part uses barWidth 56, where
      * precip uses 70.
      */
     val radar72Hour = Legend(
@@ -91,21 +91,21 @@ internal object RadarLegends {
                     GradientStop(0.7636f, Color(0xFF3A7325)),
                     GradientStop(0.7638f, Color(0xFFEA3626)),
                 ),
-                labels = persistentListOf("Weather:rain"),
-                iconsWidth = 56.0,
+                labelsNoUnits = persistentListOf("Weather:rain"),
+                barWidth = 56.0,
             ),
             LegendPart(
                 persistentListOf(GradientStop(0.0f, Color(0xFF704FC4))),
-                labels = persistentListOf("Weather:ice"),
-                iconsWidth = 56.0,
+                labelsNoUnits = persistentListOf("Weather:ice"),
+                barWidth = 56.0,
             ),
             LegendPart(
                 persistentListOf(
                     GradientStop(0.5075f, Color(0xFFEB51CC)),
                     GradientStop(0.5076f, Color(0xFF59BFA1)),
                 ),
-                labels = persistentListOf("Weather:mix"),
-                iconsWidth = 56.0,
+                labelsNoUnits = persistentListOf("Weather:mix"),
+                barWidth = 56.0,
             ),
             LegendPart(
                 persistentListOf(
@@ -114,13 +114,13 @@ internal object RadarLegends {
                     GradientStop(0.6711f, Color(0xFF059BB4)),
                     GradientStop(0.6712f, Color(0xFF097B99)),
                 ),
-                labels = persistentListOf("Weather:snow"),
-                iconsWidth = 56.0,
+                labelsNoUnits = persistentListOf("Weather:snow"),
+                barWidth = 56.0,
             ),
             LegendPart(
                 persistentListOf(GradientStop(0.0f, Color(0xFFE8DB6F))),
-                labels = persistentListOf("Weather:fog"),
-                iconsWidth = 56.0,
+                labelsNoUnits = persistentListOf("Weather:fog"),
+                barWidth = 56.0,
             ),
         ),
         "Weather:precip",
@@ -129,10 +129,10 @@ internal object RadarLegends {
 
     /**
      * Layer precip_24hr. A single part with eight stops spanning 0.0 to 1.0 and no labels.
-     * Instead, iconTexts and iconTexts2 hold six keys each: the first list ends in an In key, the
+     * Instead, labelsImperial and labelsMetric hold six keys each: the first list ends in an In key, the
      * second in the matching Mm key, and Maps:legends1 sits beside Maps:legends25.4. The two lists
      * line up entry for entry, so keep their lengths and order in step when editing.
-     * iconText2Suffix is m, as in every two-list legend except wind.
+     * hybridMapping is m, as in every two-list legend except wind.
      */
     val pastPrecip = Legend(
         344,
@@ -148,15 +148,15 @@ internal object RadarLegends {
                     GradientStop(0.8969f, Color(0xFFEAA8CC)),
                     GradientStop(1.0f, Color(0xFFF6E9F3)),
                 ),
-                iconTexts = persistentListOf(
+                labelsImperial = persistentListOf(
                     "Maps:legends.01", "Maps:legends.5", "Maps:legends1",
                     "Maps:legends2", "Maps:legends3", "Maps:legends5In",
                 ),
-                iconTexts2 = persistentListOf(
+                labelsMetric = persistentListOf(
                     "Maps:legends.25", "Maps:legends12.7", "Maps:legends25.4",
                     "Maps:legends50.8", "Maps:legends76.2", "Maps:legends127Mm",
                 ),
-                iconText2Suffix = "m",
+                hybridMapping = "m",
             ),
         ),
         "Weather:past24HrPrecip",
@@ -166,8 +166,8 @@ internal object RadarLegends {
     /**
      * Layer snow_24hr_past. The first two stops sit 0.0001 apart with nearly the same colour, and
      * the remaining seven follow at gaps of about 0.13 to 0.15 up to 1.0. Eight inch ranges in
-     * iconTexts, from less than 1 In to greater than 24 In, pair with eight centimetre ranges in
-     * iconTexts2. The whole part is written out again in futureSnowfall rather than shared, so a
+     * labelsImperial, from less than 1 In to greater than 24 In, pair with eight centimetre ranges in
+     * labelsMetric. The whole part is written out again in futureSnowfall rather than shared, so a
      * change to one does not reach the other.
      */
     val pastSnowfall = Legend(
@@ -185,17 +185,17 @@ internal object RadarLegends {
                     GradientStop(0.853f, Color(0xFFD65194)),
                     GradientStop(1.0f, Color(0xFFE0A7DD)),
                 ),
-                iconTexts = persistentListOf(
+                labelsImperial = persistentListOf(
                     "Maps:legendsLessThan1In", "Maps:legendsRange1-3", "Maps:legendsRange3-5",
                     "Maps:legendsRange5-8", "Maps:legendsRange8-12", "Maps:legendsRange12-18",
                     "Maps:legendsRange18-24", "Maps:legendsGreaterThan24In",
                 ),
-                iconTexts2 = persistentListOf(
+                labelsMetric = persistentListOf(
                     "Maps:legendsLessThan2.5CM", "Maps:legendsRange2.5-7.6", "Maps:legendsRange7.6-12.7",
                     "Maps:legendsRange12.7-20.3", "Maps:legendsRange20.3-30.5", "Maps:legendsRange30.5-45.7",
                     "Maps:legendsRange45.7-61", "Maps:legendGreaterThan61CM",
                 ),
-                iconText2Suffix = "m",
+                hybridMapping = "m",
             ),
         ),
         "Weather:past24HrSnowfall",
@@ -222,17 +222,17 @@ internal object RadarLegends {
                     GradientStop(0.853f, Color(0xFFD65194)),
                     GradientStop(1.0f, Color(0xFFE0A7DD)),
                 ),
-                iconTexts = persistentListOf(
+                labelsImperial = persistentListOf(
                     "Maps:legendsLessThan1In", "Maps:legendsRange1-3", "Maps:legendsRange3-5",
                     "Maps:legendsRange5-8", "Maps:legendsRange8-12", "Maps:legendsRange12-18",
                     "Maps:legendsRange18-24", "Maps:legendsGreaterThan24In",
                 ),
-                iconTexts2 = persistentListOf(
+                labelsMetric = persistentListOf(
                     "Maps:legendsLessThan2.5CM", "Maps:legendsRange2.5-7.6", "Maps:legendsRange7.6-12.7",
                     "Maps:legendsRange12.7-20.3", "Maps:legendsRange20.3-30.5", "Maps:legendsRange30.5-45.7",
                     "Maps:legendsRange45.7-61", "Maps:legendGreaterThan61CM",
                 ),
-                iconText2Suffix = "m",
+                hybridMapping = "m",
             ),
         ),
         "Weather:future48HrSnowfall",
@@ -241,7 +241,7 @@ internal object RadarLegends {
 
     /**
      * Layer severe_outlook. Five single-stop parts, so each part is one flat colour, ordered from
-     * marginal to extreme. iconsWidth drops from 56 to 54 for the last two parts, veryLikely and
+     * marginal to extreme. barWidth drops from 56 to 54 for the last two parts, veryLikely and
      * extreme.
      */
     val severe = Legend(
@@ -249,28 +249,28 @@ internal object RadarLegends {
         persistentListOf(
             LegendPart(
                 persistentListOf(GradientStop(0.0f, Color(0xFFEB8532))),
-                labels = persistentListOf("Weather:marginal"),
-                iconsWidth = 56.0,
+                labelsNoUnits = persistentListOf("Weather:marginal"),
+                barWidth = 56.0,
             ),
             LegendPart(
                 persistentListOf(GradientStop(0.0f, Color(0xFFFF7B0F))),
-                labels = persistentListOf("Weather:possible"),
-                iconsWidth = 56.0,
+                labelsNoUnits = persistentListOf("Weather:possible"),
+                barWidth = 56.0,
             ),
             LegendPart(
                 persistentListOf(GradientStop(0.0f, Color(0xFFFF4C00))),
-                labels = persistentListOf("Weather:likely"),
-                iconsWidth = 56.0,
+                labelsNoUnits = persistentListOf("Weather:likely"),
+                barWidth = 56.0,
             ),
             LegendPart(
                 persistentListOf(GradientStop(0.0f, Color(0xFFBA0D00))),
-                labels = persistentListOf("Weather:veryLikely"),
-                iconsWidth = 54.0,
+                labelsNoUnits = persistentListOf("Weather:veryLikely"),
+                barWidth = 54.0,
             ),
             LegendPart(
                 persistentListOf(GradientStop(0.0f, Color(0xFF860001))),
-                labels = persistentListOf("Weather:extreme"),
-                iconsWidth = 54.0,
+                labelsNoUnits = persistentListOf("Weather:extreme"),
+                barWidth = 54.0,
             ),
         ),
         "Weather:severeOutlook",
@@ -280,7 +280,7 @@ internal object RadarLegends {
     /**
      * Layer clouds. One part with two labels, heavy then light, and three stops that all fall
      * within the first tenth of the range. The stops at 0.0 and 0.001 carry almost the same grey,
-     * and the last stop sits at 0.1. No iconsWidth is passed, so this part takes LegendPart's
+     * and the last stop sits at 0.1. No barWidth is passed, so this part takes LegendPart's
      * default for it.
      */
     val cloudCover = Legend(
@@ -292,7 +292,7 @@ internal object RadarLegends {
                     GradientStop(0.001f, Color(0xFF9F9F9F)),
                     GradientStop(0.1f, Color(0xFFECECEC)),
                 ),
-                labels = persistentListOf("Weather:heavy", "Weather:light"),
+                labelsNoUnits = persistentListOf("Weather:heavy", "Weather:light"),
                 mepDiamondColor = Color(0xFFBCB3A6),
             ),
         ),
@@ -302,8 +302,8 @@ internal object RadarLegends {
 
     /**
      * Layer temp. One part with seventeen stops from 0.0 to 1.0; the first two sit 0.001 apart
-     * with colours that differ by one step. Five iconTexts keys from -70 to 130F pair with five
-     * iconTexts2 keys from -57 to 54C. feelsLike reuses these same ten keys but splits them across
+     * with colours that differ by one step. Five labelsImperial keys from -70 to 130F pair with five
+     * labelsMetric keys from -57 to 54C. feelsLike reuses these same ten keys but splits them across
      * two parts.
      */
     val temperature = Legend(
@@ -329,13 +329,13 @@ internal object RadarLegends {
                     GradientStop(0.9582f, Color(0xFFD73E75)),
                     GradientStop(1.0f, Color(0xFF96203F)),
                 ),
-                iconTexts = persistentListOf(
+                labelsImperial = persistentListOf(
                     "Maps:legends-70", "Maps:legends-20", "Maps:legends30", "Maps:legends80", "Maps:legends130F",
                 ),
-                iconTexts2 = persistentListOf(
+                labelsMetric = persistentListOf(
                     "Maps:legends-57", "Maps:legends-29", "Maps:legends-1", "Maps:legends27", "Maps:legends54C",
                 ),
-                iconText2Suffix = "m",
+                hybridMapping = "m",
             ),
         ),
         "Weather:airTemperature",
@@ -344,8 +344,8 @@ internal object RadarLegends {
 
     /**
      * Layer feels_like. Unlike temperature, the scale is split into two parts. The first holds
-     * seven stops and the keys -70, -20 and 30 at iconsWidth 180; the second holds six stops and
-     * the keys 80 and 130F at iconsWidth 102, so the five keys span 282 in total. The first part's
+     * seven stops and the keys -70, -20 and 30 at barWidth 180; the second holds six stops and
+     * the keys 80 and 130F at barWidth 102, so the five keys span 282 in total. The first part's
      * stop positions match precip's rain part except for 0.5646 in place of 0.478, and each part
      * restarts its own positions from 0.0561.
      */
@@ -362,10 +362,10 @@ internal object RadarLegends {
                     GradientStop(0.8634f, Color(0xFFB2DAF2)),
                     GradientStop(0.9416f, Color(0xFF20278F)),
                 ),
-                iconTexts = persistentListOf("Maps:legends-70", "Maps:legends-20", "Maps:legends30"),
-                iconTexts2 = persistentListOf("Maps:legends-57", "Maps:legends-29", "Maps:legends-1"),
-                iconText2Suffix = "m",
-                iconsWidth = 180.0,
+                labelsImperial = persistentListOf("Maps:legends-70", "Maps:legends-20", "Maps:legends30"),
+                labelsMetric = persistentListOf("Maps:legends-57", "Maps:legends-29", "Maps:legends-1"),
+                hybridMapping = "m",
+                barWidth = 180.0,
             ),
             LegendPart(
                 persistentListOf(
@@ -376,10 +376,10 @@ internal object RadarLegends {
                     GradientStop(0.8335f, Color(0xFFD5376E)),
                     GradientStop(0.9562f, Color(0xFF810000)),
                 ),
-                iconTexts = persistentListOf("Maps:legends80", "Maps:legends130F"),
-                iconTexts2 = persistentListOf("Maps:legends27", "Maps:legends54C"),
-                iconText2Suffix = "m",
-                iconsWidth = 102.0,
+                labelsImperial = persistentListOf("Maps:legends80", "Maps:legends130F"),
+                labelsMetric = persistentListOf("Maps:legends27", "Maps:legends54C"),
+                hybridMapping = "m",
+                barWidth = 102.0,
             ),
         ),
         "Weather:feelLikeTemperature",
@@ -390,7 +390,7 @@ internal object RadarLegends {
      * Layer uv_index. Twelve stops sit against eleven labels, Maps:legends1 through
      * Maps:legends11Plus, taken from the Maps namespace where most labels elsewhere use Weather
      * keys. The last stop sits at 0.9939 rather than 1.0, and the stops at 0.0 and 0.001 share one
-     * colour. No iconsWidth is set.
+     * colour. No barWidth is set.
      */
     val uv = Legend(
         344,
@@ -410,7 +410,7 @@ internal object RadarLegends {
                     GradientStop(0.8767f, Color(0xFFC24339)),
                     GradientStop(0.9939f, Color(0xFFB55085)),
                 ),
-                labels = persistentListOf(
+                labelsNoUnits = persistentListOf(
                     "Maps:legends1", "Maps:legends2", "Maps:legends3", "Maps:legends4", "Maps:legends5",
                     "Maps:legends6", "Maps:legends7", "Maps:legends8", "Maps:legends9", "Maps:legends10",
                     "Maps:legends11Plus",
@@ -424,7 +424,7 @@ internal object RadarLegends {
     /**
      * Layer dew_point. Six stops at the same positions wind uses (0.0, 0.2082, 0.4075, 0.5974,
      * 0.7911, 1.0), with as many key pairs as stops, running from 0F beside -18C up to 100F beside
-     * 38C. Like the other two-list legends apart from wind, it sets iconText2Suffix to m.
+     * 38C. Like the other two-list legends apart from wind, it sets hybridMapping to m.
      */
     val dewPoint = Legend(
         344,
@@ -438,15 +438,15 @@ internal object RadarLegends {
                     GradientStop(0.7911f, Color(0xFF469431)),
                     GradientStop(1.0f, Color(0xFF183D0F)),
                 ),
-                iconTexts = persistentListOf(
+                labelsImperial = persistentListOf(
                     "Maps:legends0F", "Maps:legends20", "Maps:legends40",
                     "Maps:legends60", "Maps:legends80", "Maps:legends100F",
                 ),
-                iconTexts2 = persistentListOf(
+                labelsMetric = persistentListOf(
                     "Maps:legends-18C", "Maps:legends-7", "Maps:legends4",
                     "Maps:legends16", "Maps:legends27", "Maps:legends38C",
                 ),
-                iconText2Suffix = "m",
+                hybridMapping = "m",
             ),
         ),
         "Weather:dewPointTemperature",
@@ -455,7 +455,7 @@ internal object RadarLegends {
 
     /**
      * Layer ddi. Six single-stop parts, one colour each, labelled wind, clouds, rain, ponding,
-     * snow and ice. All use iconsWidth 44, the narrowest value in this object. The rain, snow and
+     * snow and ice. All use barWidth 44, the narrowest value in this object. The rain, snow and
      * ice label keys are the same ones precip's parts use.
      */
     val drivingConditions = Legend(
@@ -463,33 +463,33 @@ internal object RadarLegends {
         persistentListOf(
             LegendPart(
                 persistentListOf(GradientStop(0.0f, Color(0xFFEEE75C))),
-                labels = persistentListOf("Weather:wind"),
-                iconsWidth = 44.0,
+                labelsNoUnits = persistentListOf("Weather:wind"),
+                barWidth = 44.0,
             ),
             LegendPart(
                 persistentListOf(GradientStop(0.0f, Color(0xFFE9A049))),
-                labels = persistentListOf("Weather:clouds"),
-                iconsWidth = 44.0,
+                labelsNoUnits = persistentListOf("Weather:clouds"),
+                barWidth = 44.0,
             ),
             LegendPart(
                 persistentListOf(GradientStop(0.0f, Color(0xFF4C9854))),
-                labels = persistentListOf("Weather:rain"),
-                iconsWidth = 44.0,
+                labelsNoUnits = persistentListOf("Weather:rain"),
+                barWidth = 44.0,
             ),
             LegendPart(
                 persistentListOf(GradientStop(0.0f, Color(0xFF4B67A8))),
-                labels = persistentListOf("Weather:ponding"),
-                iconsWidth = 44.0,
+                labelsNoUnits = persistentListOf("Weather:ponding"),
+                barWidth = 44.0,
             ),
             LegendPart(
                 persistentListOf(GradientStop(0.0f, Color(0xFF959595))),
-                labels = persistentListOf("Weather:snow"),
-                iconsWidth = 44.0,
+                labelsNoUnits = persistentListOf("Weather:snow"),
+                barWidth = 44.0,
             ),
             LegendPart(
                 persistentListOf(GradientStop(0.0f, Color(0xFFD95796))),
-                labels = persistentListOf("Weather:ice"),
-                iconsWidth = 44.0,
+                labelsNoUnits = persistentListOf("Weather:ice"),
+                barWidth = 44.0,
             ),
         ),
         "Weather:drivingDifficultyIndex",
@@ -497,9 +497,9 @@ internal object RadarLegends {
     )
 
     /**
-     * Layer wind_speed. Uses the same stop positions as dewPoint. Six iconTexts run from 10Mph to
-     * 60Mph in steps of ten, beside six iconTexts2 from 16Kph to 96Kph in steps of sixteen. It is
-     * the only two-list legend that sets no iconText2Suffix, leaving LegendPart's default in
+     * Layer wind_speed. Uses the same stop positions as dewPoint. Six labelsImperial run from 10Mph to
+     * 60Mph in steps of ten, beside six labelsMetric from 16Kph to 96Kph in steps of sixteen. It is
+     * the only two-list legend that sets no hybridMapping, leaving LegendPart's default in
      * place.
      */
     val wind = Legend(
@@ -514,11 +514,11 @@ internal object RadarLegends {
                     GradientStop(0.7911f, Color(0xFF691D71)),
                     GradientStop(1.0f, Color(0xFF9767E7)),
                 ),
-                iconTexts = persistentListOf(
+                labelsImperial = persistentListOf(
                     "Maps:legends10Mph", "Maps:legends20", "Maps:legends30",
                     "Maps:legends40", "Maps:legends50", "Maps:legends60Mph",
                 ),
-                iconTexts2 = persistentListOf(
+                labelsMetric = persistentListOf(
                     "Maps:legends16Kph", "Maps:legends32", "Maps:legends48",
                     "Maps:legends64", "Maps:legends80", "Maps:legends96Kph",
                 ),
@@ -531,7 +531,7 @@ internal object RadarLegends {
     /**
      * Layer tropical_tracks. Its first argument is 347 where the other weather legends pass 344,
      * and its closing colour is 0xFF8D8D8D rather than 0xFFFFFFFF. All five parts share one
-     * two-stop gradient and differ only in label, iconsWidth (58 to 70) and iconFile, which no
+     * two-stop gradient and differ only in label, barWidth (58 to 70) and image, which no
      * other legend sets. The hurricane part takes its label from the Maps namespace; the others
      * take theirs from Weather.
      */
@@ -543,45 +543,45 @@ internal object RadarLegends {
                     GradientStop(0.0f, Color(0xFFB1BF37)),
                     GradientStop(1.0f, Color(0xFFFFB900)),
                 ),
-                labels = persistentListOf("Weather:potentialTropicalCyclone"),
-                iconsWidth = 62.0,
-                iconFile = "potential-tropical-cyclone",
+                labelsNoUnits = persistentListOf("Weather:potentialTropicalCyclone"),
+                barWidth = 62.0,
+                image = "potential-tropical-cyclone",
             ),
             LegendPart(
                 persistentListOf(
                     GradientStop(0.0f, Color(0xFFB1BF37)),
                     GradientStop(1.0f, Color(0xFFFFB900)),
                 ),
-                labels = persistentListOf("Weather:tropicalDepression"),
-                iconsWidth = 65.0,
-                iconFile = "tropical-depression",
+                labelsNoUnits = persistentListOf("Weather:tropicalDepression"),
+                barWidth = 65.0,
+                image = "tropical-depression",
             ),
             LegendPart(
                 persistentListOf(
                     GradientStop(0.0f, Color(0xFFB1BF37)),
                     GradientStop(1.0f, Color(0xFFFFB900)),
                 ),
-                labels = persistentListOf("Weather:tropicalStorm"),
-                iconsWidth = 58.0,
-                iconFile = "tropical-storm",
+                labelsNoUnits = persistentListOf("Weather:tropicalStorm"),
+                barWidth = 58.0,
+                image = "tropical-storm",
             ),
             LegendPart(
                 persistentListOf(
                     GradientStop(0.0f, Color(0xFFB1BF37)),
                     GradientStop(1.0f, Color(0xFFFFB900)),
                 ),
-                labels = persistentListOf("Maps:legendsHurricane1-5"),
-                iconsWidth = 70.0,
-                iconFile = "hurricane-categories-1-5",
+                labelsNoUnits = persistentListOf("Maps:legendsHurricane1-5"),
+                barWidth = 70.0,
+                image = "hurricane-categories-1-5",
             ),
             LegendPart(
                 persistentListOf(
                     GradientStop(0.0f, Color(0xFFB1BF37)),
                     GradientStop(1.0f, Color(0xFFFFB900)),
                 ),
-                labels = persistentListOf("Weather:postTropicalCyclone"),
-                iconsWidth = 58.0,
-                iconFile = "post-tropical-cyclone",
+                labelsNoUnits = persistentListOf("Weather:postTropicalCyclone"),
+                barWidth = 58.0,
+                image = "post-tropical-cyclone",
             ),
         ),
         "Weather:tropicalStorm",
@@ -590,7 +590,7 @@ internal object RadarLegends {
 
     /**
      * Not in byLayerId, so forLayer never returns it; only a direct reference to this property
-     * reaches it. It has five single-colour parts from veryGood to veryPoor, all at iconsWidth 54,
+     * reaches it. It has five single-colour parts from veryGood to veryPoor, all at barWidth 54,
      * and a first argument of 327. It passes no string after the part list and sets only
      * mepTextColor, by name, whereas the weather legends pass a string and a colour by position.
      */
@@ -599,28 +599,28 @@ internal object RadarLegends {
         persistentListOf(
             LegendPart(
                 persistentListOf(GradientStop(0.0f, Color(0xFFE4D8FE))),
-                labels = persistentListOf("WellBeing:veryGood"),
-                iconsWidth = 54.0,
+                labelsNoUnits = persistentListOf("WellBeing:veryGood"),
+                barWidth = 54.0,
             ),
             LegendPart(
                 persistentListOf(GradientStop(0.0f, Color(0xFFBFB9FF))),
-                labels = persistentListOf("WellBeing:good"),
-                iconsWidth = 54.0,
+                labelsNoUnits = persistentListOf("WellBeing:good"),
+                barWidth = 54.0,
             ),
             LegendPart(
                 persistentListOf(GradientStop(0.0f, Color(0xFF9289F4))),
-                labels = persistentListOf("WellBeing:fair"),
-                iconsWidth = 54.0,
+                labelsNoUnits = persistentListOf("WellBeing:fair"),
+                barWidth = 54.0,
             ),
             LegendPart(
                 persistentListOf(GradientStop(0.0f, Color(0xFF7361E7))),
-                labels = persistentListOf("WellBeing:poor"),
-                iconsWidth = 54.0,
+                labelsNoUnits = persistentListOf("WellBeing:poor"),
+                barWidth = 54.0,
             ),
             LegendPart(
                 persistentListOf(GradientStop(0.0f, Color(0xFF4E45A6))),
-                labels = persistentListOf("WellBeing:veryPoor"),
-                iconsWidth = 54.0,
+                labelsNoUnits = persistentListOf("WellBeing:veryPoor"),
+                barWidth = 54.0,
             ),
         ),
         mepTextColor = Color(0xFFF6EEE5),
@@ -628,7 +628,7 @@ internal object RadarLegends {
 
     /**
      * Built the same way as breathing: it is outside byLayerId, takes a first argument of 327 and
-     * has five single-colour parts at iconsWidth 54, here running from veryLow to veryHigh. It
+     * has five single-colour parts at barWidth 54, here running from veryLow to veryHigh. It
      * uses the same mepTextColor and passes no string after the part list.
      */
     val coldAndFlu = Legend(
@@ -636,28 +636,28 @@ internal object RadarLegends {
         persistentListOf(
             LegendPart(
                 persistentListOf(GradientStop(0.0f, Color(0xFFD8E6FE))),
-                labels = persistentListOf("WellBeing:veryLow"),
-                iconsWidth = 54.0,
+                labelsNoUnits = persistentListOf("WellBeing:veryLow"),
+                barWidth = 54.0,
             ),
             LegendPart(
                 persistentListOf(GradientStop(0.0f, Color(0xFFAACBFF))),
-                labels = persistentListOf("WellBeing:Low"),
-                iconsWidth = 54.0,
+                labelsNoUnits = persistentListOf("WellBeing:Low"),
+                barWidth = 54.0,
             ),
             LegendPart(
                 persistentListOf(GradientStop(0.0f, Color(0xFF679CED))),
-                labels = persistentListOf("WellBeing:moderate"),
-                iconsWidth = 54.0,
+                labelsNoUnits = persistentListOf("WellBeing:moderate"),
+                barWidth = 54.0,
             ),
             LegendPart(
                 persistentListOf(GradientStop(0.0f, Color(0xFF3A61CC))),
-                labels = persistentListOf("WellBeing:high"),
-                iconsWidth = 54.0,
+                labelsNoUnits = persistentListOf("WellBeing:high"),
+                barWidth = 54.0,
             ),
             LegendPart(
                 persistentListOf(GradientStop(0.0f, Color(0xFF204794))),
-                labels = persistentListOf("WellBeing:veryHigh"),
-                iconsWidth = 54.0,
+                labelsNoUnits = persistentListOf("WellBeing:veryHigh"),
+                barWidth = 54.0,
             ),
         ),
         mepTextColor = Color(0xFFF6EEE5),
@@ -665,7 +665,7 @@ internal object RadarLegends {
 
     /**
      * Also absent from byLayerId and built like breathing. It differs in having three parts,
-     * light, moderate and heavy, at iconsWidth 100, with labels taken from the TravelHub namespace
+     * light, moderate and heavy, at barWidth 100, with labels taken from the TravelHub namespace
      * rather than WellBeing.
      */
     val turbulence = Legend(
@@ -673,18 +673,18 @@ internal object RadarLegends {
         persistentListOf(
             LegendPart(
                 persistentListOf(GradientStop(0.0f, Color(0xFFFFCD2E))),
-                labels = persistentListOf("TravelHub:light"),
-                iconsWidth = 100.0,
+                labelsNoUnits = persistentListOf("TravelHub:light"),
+                barWidth = 100.0,
             ),
             LegendPart(
                 persistentListOf(GradientStop(0.0f, Color(0xFFFF9C00))),
-                labels = persistentListOf("TravelHub:moderate"),
-                iconsWidth = 100.0,
+                labelsNoUnits = persistentListOf("TravelHub:moderate"),
+                barWidth = 100.0,
             ),
             LegendPart(
                 persistentListOf(GradientStop(0.0f, Color(0xFFFF7701))),
-                labels = persistentListOf("TravelHub:heavy"),
-                iconsWidth = 100.0,
+                labelsNoUnits = persistentListOf("TravelHub:heavy"),
+                barWidth = 100.0,
             ),
         ),
         mepTextColor = Color(0xFFF6EEE5),

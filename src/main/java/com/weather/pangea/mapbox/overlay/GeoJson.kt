@@ -110,10 +110,10 @@ private fun Overlay.toJson(objectDsl: JsonObjectDsl, fonts: Map<Font, String>, d
     objectDsl.with("type", "Feature")
     // The id is written both as the feature id and inside properties under ID_KEY.
     objectDsl.with("id", id)
-    appendStartObject(objectDsl.appendFieldName("geometry"))
+    objectDsl.appendFieldName("geometry").appendStartObject()
     geometry.toJson(objectDsl)
-    appendEndObject(objectDsl.resultBuilder).append(',')
-    appendStartObject(objectDsl.appendFieldName("properties"))
+    objectDsl.resultBuilder.appendEndObject().append(',')
+    objectDsl.appendFieldName("properties").appendStartObject()
     // Circle markers keep their stroke blur as given; every other shape scales blur by stroke
     // width.
     fillWithStyle(objectDsl, style, fonts, defaultFontFamily, !(this is CircleMarker || this is MultiCircleMarker))
@@ -140,7 +140,7 @@ private fun Overlay.toJson(objectDsl: JsonObjectDsl, fonts: Map<Font, String>, d
         is PolygonPath -> {
         }
     }
-    appendEndObject(objectDsl.resultBuilder).append(',')
+    objectDsl.resultBuilder.appendEndObject().append(',')
 }
 
 /**
@@ -171,63 +171,63 @@ private fun Geometry.toJson(objectDsl: JsonObjectDsl) {
     when (this) {
         is GeoPoint -> {
             objectDsl.with("type", "Point")
-            appendStartArray(objectDsl.appendFieldName("coordinates"))
+            objectDsl.appendFieldName("coordinates").appendStartArray()
             // A Point's coordinates are one flat position; the multi cases below wrap each
             // position, line or polygon in its own array.
             objectDsl.arrayDsl.fillPoint(this)
-            appendEndArray(objectDsl.resultBuilder).append(',')
+            objectDsl.resultBuilder.appendEndArray().append(',')
         }
 
         is MultiGeoPoint -> {
             objectDsl.with("type", "MultiPoint")
-            appendStartArray(objectDsl.appendFieldName("coordinates"))
+            objectDsl.appendFieldName("coordinates").appendStartArray()
             val dsl = objectDsl.arrayDsl
             points.forEach { point ->
-                appendStartArray(dsl.resultBuilder)
+                dsl.resultBuilder.appendStartArray()
                 dsl.fillPoint(point)
-                appendEndArray(dsl.resultBuilder).append(',')
+                dsl.resultBuilder.appendEndArray().append(',')
             }
-            appendEndArray(objectDsl.resultBuilder).append(',')
+            objectDsl.resultBuilder.appendEndArray().append(',')
         }
 
         is GeoLine -> {
             objectDsl.with("type", "LineString")
-            appendStartArray(objectDsl.appendFieldName("coordinates"))
+            objectDsl.appendFieldName("coordinates").appendStartArray()
             val dsl = objectDsl.arrayDsl
             dsl.fillLine(this)
-            appendEndArray(objectDsl.resultBuilder).append(',')
+            objectDsl.resultBuilder.appendEndArray().append(',')
         }
 
         is MultiGeoLine -> {
             objectDsl.with("type", "MultiLineString")
-            appendStartArray(objectDsl.appendFieldName("coordinates"))
+            objectDsl.appendFieldName("coordinates").appendStartArray()
             val dsl = objectDsl.arrayDsl
             lines.forEach { line ->
-                appendStartArray(dsl.resultBuilder)
+                dsl.resultBuilder.appendStartArray()
                 dsl.fillLine(line)
-                appendEndArray(dsl.resultBuilder).append(',')
+                dsl.resultBuilder.appendEndArray().append(',')
             }
-            appendEndArray(objectDsl.resultBuilder).append(',')
+            objectDsl.resultBuilder.appendEndArray().append(',')
         }
 
         is GeoPolygon -> {
             objectDsl.with("type", "Polygon")
-            appendStartArray(objectDsl.appendFieldName("coordinates"))
+            objectDsl.appendFieldName("coordinates").appendStartArray()
             val dsl = objectDsl.arrayDsl
             dsl.fillPolygon(this)
-            appendEndArray(objectDsl.resultBuilder).append(',')
+            objectDsl.resultBuilder.appendEndArray().append(',')
         }
 
         is MultiGeoPolygon -> {
             objectDsl.with("type", "MultiPolygon")
-            appendStartArray(objectDsl.appendFieldName("coordinates"))
+            objectDsl.appendFieldName("coordinates").appendStartArray()
             val dsl = objectDsl.arrayDsl
             polygons.forEach { polygon ->
-                appendStartArray(dsl.resultBuilder)
+                dsl.resultBuilder.appendStartArray()
                 dsl.fillPolygon(polygon)
-                appendEndArray(dsl.resultBuilder).append(',')
+                dsl.resultBuilder.appendEndArray().append(',')
             }
-            appendEndArray(objectDsl.resultBuilder).append(',')
+            objectDsl.resultBuilder.appendEndArray().append(',')
         }
 
         is GeoCircle -> toGeoPolygon().toJson(objectDsl)
@@ -237,9 +237,9 @@ private fun Geometry.toJson(objectDsl: JsonObjectDsl) {
 
 private fun JsonArrayDsl.fillLine(line: GeoLine) {
     line.points.forEach { point ->
-        appendStartArray(resultBuilder)
+        resultBuilder.appendStartArray()
         fillPoint(point)
-        appendEndArray(resultBuilder).append(',')
+        resultBuilder.appendEndArray().append(',')
     }
 }
 
@@ -248,9 +248,9 @@ private fun JsonArrayDsl.fillLine(line: GeoLine) {
  */
 private fun JsonArrayDsl.fillPolygon(polygon: GeoPolygon) {
     polygon.lines.forEach { line ->
-        appendStartArray(resultBuilder)
+        resultBuilder.appendStartArray()
         fillLine(line)
-        appendEndArray(resultBuilder).append(',')
+        resultBuilder.appendEndArray().append(',')
     }
 }
 
@@ -337,12 +337,12 @@ private fun JsonObjectDsl.fillWithStyle(
     with(IMAGE_OPACITY_KEY, image.opacity)
     // The background turns with the text: text rotation 30 plus background rotation 15 gives 45.
     with(BACKGROUND_ROTATION_KEY, style.rotation + image.rotation)
-    appendStartArray(appendFieldName(BACKGROUND_OFFSET_KEY))
+    appendFieldName(BACKGROUND_OFFSET_KEY).appendStartArray()
     arrayDsl.apply {
         append(image.offset.x)
         append(image.offset.y)
     }
-    appendEndArray(resultBuilder).append(',')
+    resultBuilder.appendEndArray().append(',')
     with(BACKGROUND_ANCHOR_KEY, image.anchor.toMapbox())
     with(SCALE_KEY, image.scale)
     with(TEXT_SIZE_KEY, style.size)
@@ -351,28 +351,28 @@ private fun JsonObjectDsl.fillWithStyle(
     with(FILL_COLOR_KEY) { builder ->
         builder.appendRgbaColor(style.color.copy(alpha = style.color.a * style.opacity))
     }
-    appendStartArray(appendFieldName(OFFSET_KEY))
+    appendFieldName(OFFSET_KEY).appendStartArray()
     arrayDsl.apply {
         // The offset is divided by text size, putting it in multiples of the text size: offset 12
         // at size 24 gives 0.5.
         append(style.offset.x / style.size)
         append(style.offset.y / style.size)
     }
-    appendEndArray(resultBuilder).append(',')
+    resultBuilder.appendEndArray().append(',')
     with(ANCHOR_KEY, style.anchor.toMapbox())
     with(ALIGNMENT_KEY, style.alignment.toMapbox())
     with(TEXT_MAXIMUM_WIDTH, style.maximumWidth)
     with(TEXT_LETTER_SPACING_KEY, style.letterSpacing)
-    appendStartArray(appendFieldName(FONT_KEY))
+    appendFieldName(FONT_KEY).appendStartArray()
     arrayDsl.apply {
         // Font lookup falls back in order: the exact font, then the same font with the default
         // family, then "Open Sans Regular".
         append(
-            fonts[style.font] ?: fonts[style.font.copy(fontFamily = defaultFont)]
+            fonts[style.font] ?: fonts[style.font.copy(family = defaultFont)]
             ?: "Open Sans Regular"
         )
     }
-    appendEndArray(resultBuilder).append(',')
+    resultBuilder.appendEndArray().append(',')
 }
 
 private fun JsonObjectDsl.fillWithStyle(
@@ -381,12 +381,12 @@ private fun JsonObjectDsl.fillWithStyle(
     with(IMAGE_KEY, style.source)
     with(ROTATION_KEY, style.rotation)
     with(IMAGE_OPACITY_KEY, style.opacity)
-    appendStartArray(appendFieldName(OFFSET_KEY))
+    appendFieldName(OFFSET_KEY).appendStartArray()
     arrayDsl.apply {
         append(style.offset.x)
         append(style.offset.y)
     }
-    appendEndArray(resultBuilder).append(',')
+    resultBuilder.appendEndArray().append(',')
     with(ANCHOR_KEY, style.anchor.toMapbox())
     with(SCALE_KEY, style.scale)
 }

@@ -19,27 +19,27 @@ class JsonObjectDsl {
 
     internal fun create() = resultBuilder.appendEndObject().toString()
 
-    internal fun CharSequence.with(number: Double) {
-        appendFieldName(this).append(number).append(',')
+    internal fun with(fieldName: CharSequence, number: Double) {
+        appendFieldName(fieldName).append(number).append(',')
     }
 
     /**
      * A null value leaves the field out entirely; the text is written without escaping, unlike
      * withEscaped.
      */
-    internal fun CharSequence.with(string: CharSequence?) {
+    internal fun with(fieldName: CharSequence, string: CharSequence?) {
         if (string != null) {
-            appendFieldName(this).append('\"').append(string).append("\",")
+            appendFieldName(fieldName).append('\"').append(string).append("\",")
         }
     }
 
-    internal fun CharSequence.withEscaped(string: CharSequence) {
-        appendFieldName(this).append('\"').appendEscaped(string).append("\",")
+    internal fun withEscaped(fieldName: CharSequence, string: CharSequence) {
+        appendFieldName(fieldName).append('\"').appendEscaped(string).append("\",")
     }
 
-    internal inline fun CharSequence.with(crossinline valueBuilder: StringBuilder.() -> Unit) {
-        appendFieldName(this)
-        resultBuilder.valueBuilder()
+    internal inline fun with(fieldName: CharSequence, valueBuilder: (StringBuilder) -> Unit) {
+        appendFieldName(fieldName)
+        valueBuilder(resultBuilder)
         resultBuilder.append(',')
     }
 
