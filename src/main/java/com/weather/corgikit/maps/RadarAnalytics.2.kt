@@ -1,7 +1,7 @@
 /*
  * Turns radar-screen actions into analytics events through extension functions on AnalyticsLogger.
  * Each function builds one InteractionEvent, ToolTipEvent or ModuleViewedEvent and passes it to
- * logEvent. Most interaction events use the same string for elementId and contentId. Layer and
+ * logEvent. Most interaction events use the same string for interactionElement and moduleId. Layer and
  * overlay ids go through RadarAnalytics helpers first, so the ids reported for the same layer
  * match across calls. The functions keep no state and can be called in any order.
  */
@@ -20,9 +20,9 @@ import com.weather.corgikit.analytics.analytics.model.ToolTipEvent.TriggerAction
  */
 fun AnalyticsLogger.logFloatingOverlayToggledEvent(expanded: Boolean) {
   logEvent(InteractionEvent(
-    type = if (expanded) InteractionType.Expand else InteractionType.Collapse,
-    elementId = "floating_overlay",
-    contentId = "floating_overlay"
+    interactionType = if (expanded) InteractionType.Expand else InteractionType.Collapse,
+    interactionElement = "floating_overlay",
+    moduleId = "floating_overlay"
   ))
 }
 
@@ -32,17 +32,17 @@ fun AnalyticsLogger.logFloatingOverlayToggledEvent(expanded: Boolean) {
 fun AnalyticsLogger.logFullscreenToggledEvent(entering: Boolean, isPremium: Boolean) {
   val baseId = if (entering) "radar_fullscreen_enter" else "radar_fullscreen_exit"
   logEvent(InteractionEvent(
-    type = InteractionType.Click,
-    elementId = baseId,
-    contentId = baseId,
+    interactionType = InteractionType.Click,
+    interactionElement = baseId,
+    moduleId = baseId,
   ))
 }
 
 fun AnalyticsLogger.logLayerMenuOpened() {
   logEvent(InteractionEvent(
-    type = InteractionType.Expand,
-    elementId = "radar_layer_menu",
-    contentId = "radar_layer_menu",
+    interactionType = InteractionType.Expand,
+    interactionElement = "radar_layer_menu",
+    moduleId = "radar_layer_menu",
   ))
 }
 
@@ -50,22 +50,23 @@ fun AnalyticsLogger.logLayerMenuOpened() {
  * The new layer and the previous one both go through maplayerId, so previousLayer can be compared
  * with the event's ids. With no previous layer, the map still holds the key, with a null value.
  */
+@Suppress("UNCHECKED_CAST")
 fun AnalyticsLogger.logMaplayerSelectedEvent(overlayId: String, previousOverlayId: String?) {
   val id = RadarAnalytics.maplayerId(overlayId)
   logEvent(InteractionEvent(
-    type = InteractionType.Click,
-    elementId = id,
-    contentId = id,
-    customParams = mapOf("previousLayer" to previousOverlayId?.let { RadarAnalytics.maplayerId(it) }),
+    interactionType = InteractionType.Click,
+    interactionElement = id,
+    moduleId = id,
+    additionalAttributes = mapOf("previousLayer" to previousOverlayId?.let { RadarAnalytics.maplayerId(it) }) as Map<String, Any>,
   ))
 }
 
 fun AnalyticsLogger.logOverlaysToggledEvent(addOnId: String, selected: Boolean) {
   val id = RadarAnalytics.overlaysId(addOnId)
   logEvent(InteractionEvent(
-    type = if (selected) InteractionType.ToggleOn else InteractionType.ToggleOff,
-    elementId = id,
-    contentId = id,
+    interactionType = if (selected) InteractionType.ToggleOn else InteractionType.ToggleOff,
+    interactionElement = id,
+    moduleId = id,
   ))
 }
 
@@ -73,53 +74,53 @@ fun AnalyticsLogger.logOverlaysToggledEvent(addOnId: String, selected: Boolean) 
  * The three tooltip functions share one module id and differ only in the trigger action.
  */
 fun AnalyticsLogger.logRadarMapMenuTooltipDismissed() {
-  logEvent(ToolTipEvent(moduleId = "radar_mapmenu_tooltip", triggerAction = TriggerAction.Close))
+  logEvent(ToolTipEvent(tipName = "radar_mapmenu_tooltip", action = TriggerAction.Close))
 }
 
 fun AnalyticsLogger.logRadarMapMenuTooltipSoftClosed() {
-  logEvent(ToolTipEvent(moduleId = "radar_mapmenu_tooltip", triggerAction = TriggerAction.SoftClose))
+  logEvent(ToolTipEvent(tipName = "radar_mapmenu_tooltip", action = TriggerAction.SoftClose))
 }
 
 fun AnalyticsLogger.logRadarMapMenuTooltipViewed() {
-  logEvent(ToolTipEvent(moduleId = "radar_mapmenu_tooltip", triggerAction = TriggerAction.View))
+  logEvent(ToolTipEvent(tipName = "radar_mapmenu_tooltip", action = TriggerAction.View))
 }
 
 fun AnalyticsLogger.logRecenterButtonTapped() {
   val id = "radar-recenter-button"
   logEvent(InteractionEvent(
-    type = InteractionType.Click,
-    elementId = id,
-    contentId = id,
+    interactionType = InteractionType.Click,
+    interactionElement = id,
+    moduleId = id,
   ))
 }
 
 fun AnalyticsLogger.logRecenterButtonViewed() {
-  logEvent(ModuleViewedEvent(moduleId = "radar-recenter-button", contentId = null))
+  logEvent(ModuleViewedEvent(id = "radar-recenter-button"))
 }
 
 fun AnalyticsLogger.logScrubberScrolled() {
   logEvent(InteractionEvent(
-    type = InteractionType.Scroll,
-    elementId = "radar_scrubber",
-    contentId = "radar_scrubber",
+    interactionType = InteractionType.Scroll,
+    interactionElement = "radar_scrubber",
+    moduleId = "radar_scrubber",
   ))
 }
 
 /**
- * The speed appears only in contentId, so every speed change shares one elementId.
+ * The speed appears only in moduleId, so every speed change shares one interactionElement.
  */
 fun AnalyticsLogger.logSpeedChangeEvent(speed: RadarAnimationSpeed) {
   logEvent(InteractionEvent(
-    type = InteractionType.Click,
-    elementId = "radar_speed_change",
-    contentId = "radar_speed_change_${RadarAnalytics.speedValue(speed)}",
+    interactionType = InteractionType.Click,
+    interactionElement = "radar_speed_change",
+    moduleId = "radar_speed_change_${RadarAnalytics.speedValue(speed)}",
   ))
 }
 
 fun AnalyticsLogger.logTransparencyChanged(percent: Int) {
   logEvent(InteractionEvent(
-    type = InteractionType.Scroll,
-    elementId = "radar_layer_transparency",
-    contentId = "radar_layer_transparency_$percent",
+    interactionType = InteractionType.Scroll,
+    interactionElement = "radar_layer_transparency",
+    moduleId = "radar_layer_transparency_$percent",
   ))
 }

@@ -86,10 +86,10 @@ internal class RadarSettingsViewModel : ViewModel(), KoinComponent {
                 .sanitized
         val overlays = featureConfig.overlays
         val addOns = featureConfig.addOns
-        previewCalculator.setRoadPreview(featureConfig.roadPreview)
+        previewCalculator.roadPreview = featureConfig.roadPreview
         // At this point settings.opacity still holds its current value, which is the 1f default
         // unless updateSettings has already run.
-        previewCalculator.setOpacity(settings.opacity)
+        previewCalculator.opacity = settings.opacity
 
         val styles =
             persistentListOf(
@@ -162,7 +162,7 @@ internal class RadarSettingsViewModel : ViewModel(), KoinComponent {
     fun onOpacityChanged(opacity: Float) {
         // The calculator must hold the new opacity before calculatePreviewLayers runs, because the
         // preview is computed from it.
-        previewCalculator.setOpacity(opacity)
+        previewCalculator.opacity = opacity
         settings = settings.copy(previewLayers = calculatePreviewLayers(), opacity = opacity)
     }
 
@@ -188,7 +188,7 @@ internal class RadarSettingsViewModel : ViewModel(), KoinComponent {
     fun onOverlaysReordered(orderedIds: List<String>) {
         // The visible ids the user permuted are merged with the hidden ones, so no overlay is
         // dropped from the stored order.
-        val fullOrder = mergeVisibleOrder(settings.overlays.map { it.overlay.id }, orderedIds)
+        val fullOrder = (settings.overlays.map { it.overlay.id }).mergeVisibleOrder(orderedIds)
         val reordered = applyLayerOrder(settings.overlays, fullOrder)
         settings = settings.copy(overlays = reordered)
         // Signal that the layers were reordered.
@@ -284,7 +284,7 @@ internal class RadarSettingsViewModel : ViewModel(), KoinComponent {
 
     private fun updateMapStyle(style: MapBasemap, fromUser: Boolean) {
         // The style preview must be set on the calculator before calculatePreviewLayers reads it.
-        previewCalculator.setStylePreview(findStylePreview(settings.styles, style))
+        previewCalculator.stylePreview = findStylePreview(settings.styles, style)
         settings =
             settings.copy(
                 previewLayers = calculatePreviewLayers(),
@@ -309,8 +309,8 @@ internal class RadarSettingsViewModel : ViewModel(), KoinComponent {
     internal fun updateSettings(radarSettings: RadarSettings) {
         // The calculator is updated first so that the calculatePreviewLayers call below uses the
         // saved opacity and road ordering.
-        previewCalculator.setOpacity(radarSettings.opacity.toFloat())
-        previewCalculator.setRoadsAboveWeather(radarSettings.roadsAboveWeather)
+        previewCalculator.opacity = radarSettings.opacity.toFloat()
+        previewCalculator.roadsAboveWeather = radarSettings.roadsAboveWeather
 
         // Apply the saved add-on selection; locked add-ons are never selected.
         val newAddOns =

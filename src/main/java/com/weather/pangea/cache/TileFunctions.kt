@@ -2,7 +2,6 @@
 
 package com.weather.pangea.cache
 
-import com.weather.pangea.core.Tile
 
 fun flipAxis(coord: Int, lod: LevelOfDetail): Int {
     return lod.mapSize - 1 - coord

@@ -65,10 +65,10 @@ import com.weather.pangea.mapbox.internal.addImage
 import com.weather.pangea.mapbox.internal.addRasterDemSource
 import com.weather.pangea.mapbox.internal.destroy
 import com.weather.pangea.mapbox.internal.getImportConfigDefaults
-import com.weather.pangea.mapbox.internal.getLayerIds
-import com.weather.pangea.mapbox.internal.getMapboxFactory
-import com.weather.pangea.mapbox.internal.getSky
-import com.weather.pangea.mapbox.internal.getTerrain
+import com.weather.pangea.mapbox.internal.layerIds
+import com.weather.pangea.mapbox.internal.mapboxFactory
+import com.weather.pangea.mapbox.internal.sky
+import com.weather.pangea.mapbox.internal.terrain
 import com.weather.pangea.mapbox.internal.removeAtmosphere
 import com.weather.pangea.mapbox.internal.removeImageById
 import com.weather.pangea.mapbox.internal.removeTerrain
@@ -131,7 +131,7 @@ abstract class AbstractMapboxViewport(
      * Without a context in the options, adapters run on the main dispatcher.
      */
     internal val mainCoroutineContext: CoroutineContext = mapOptions.coroutineContext ?: Dispatchers.Main
-    private val settingsService by lazy { getMapboxFactory().createMapboxSettingsService() }
+    private val settingsService by lazy { mapboxFactory.createMapboxSettingsService() }
     private val bottomLayerGroup = LayerGroup()
     private val middleLayerGroup = LayerGroup()
     private val topLayerGroup = LayerGroup()
@@ -192,14 +192,14 @@ abstract class AbstractMapboxViewport(
                 // loadBasemap applies an explicit terrain after loading. The flag is reset so
                 // later style loads read the style again.
                 if (shouldUpdateTerrain) {
-                    updateTerrain(if (isStandard) DEFAULT_TERRAIN else newValue.getTerrain())
+                    updateTerrain(if (isStandard) DEFAULT_TERRAIN else newValue.terrain)
                 } else {
                     shouldUpdateTerrain = true
                 }
                 if (shouldUpdateSky) {
                     // Sky taken from the style counts as not set, so toDto and toState leave it
                     // out of exports.
-                    updateSky(if (isStandard) DEFAULT_SKY else newValue.getSky()) { isSkySet = false }
+                    updateSky(if (isStandard) DEFAULT_SKY else newValue.sky) { isSkySet = false }
                 } else {
                     shouldUpdateSky = true
                 }
@@ -327,14 +327,14 @@ abstract class AbstractMapboxViewport(
         setBasemapTo(basemap)
         when (basemap) {
             is MapboxBasemapClassic -> {
-                topLayerGroup.setTopId(basemap.topEndId)
-                middleLayerGroup.setTopId(basemap.middleEndId)
-                bottomLayerGroup.setTopId(basemap.bottomEndId)
+                topLayerGroup.topId = basemap.topEndId
+                middleLayerGroup.topId = basemap.middleEndId
+                bottomLayerGroup.topId = basemap.bottomEndId
             }
             else -> {
-                topLayerGroup.setTopId(null)
-                middleLayerGroup.setTopId(null)
-                bottomLayerGroup.setTopId(null)
+                topLayerGroup.topId = null
+                middleLayerGroup.topId = null
+                bottomLayerGroup.topId = null
             }
         }
     }
@@ -358,7 +358,7 @@ abstract class AbstractMapboxViewport(
                 if (gridLayer.experimentalRender)
                 {
                     ExperimentalTiledGridAdapter(this, gridLayer, source)
-                    { ctx, sty -> getMapboxFactory().createContourGridRenderer(ctx, sty)}
+                    { ctx, sty -> mapboxFactory.createContourGridRenderer(ctx, sty)}
 
                 } else {
                     MapboxGridContourAdapter(this, gridLayer, source, mainCoroutineContext)
@@ -400,7 +400,7 @@ abstract class AbstractMapboxViewport(
                 layer as PackedLayer<PackedRasterStyle>
                 layer.adapter = MapboxTiledPackedAdapter(this, layer,
                     { ctx, product ->
-                        getMapboxFactory().createRasterPackedRenderer(ctx, product.packedFormat, product.units == RadarUnit.PACKED)
+                        mapboxFactory.createRasterPackedRenderer(ctx, product.packedFormat, product.units == RadarUnit.PACKED)
                     }, { grid })
             }
             is PackedContourStyle -> {
@@ -408,7 +408,7 @@ abstract class AbstractMapboxViewport(
                 layer as PackedLayer<PackedContourStyle>
                 layer.adapter = MapboxTiledPackedAdapter(this, layer,
                     { ctx, product ->
-                        getMapboxFactory().createContourPackedRenderer(ctx, product.packedFormat, product.units == RadarUnit.PACKED)
+                        mapboxFactory.createContourPackedRenderer(ctx, product.packedFormat, product.units == RadarUnit.PACKED)
                     }, { grid })
             }
         }
@@ -460,7 +460,7 @@ abstract class AbstractMapboxViewport(
                 when (val paletteSource = gridLayer.paletteSource) {
                     is TiledGridSource -> MapboxTiledMultiPaletteGridAdapter(this, gridLayer, source, paletteSource, mainCoroutineContext)
                     else -> if (FORCE_EXPERIMENTAL_GRID_RENDERER || gridLayer.experimentalRender) {
-                        ExperimentalTiledGridAdapter(this, gridLayer, source) { ctx, sty -> getMapboxFactory().createRasterGridRenderer(ctx, sty)}
+                        ExperimentalTiledGridAdapter(this, gridLayer, source) { ctx, sty -> mapboxFactory.createRasterGridRenderer(ctx, sty)}
                     } else {
                         MapboxTiledRasterGridAdapter(this, gridLayer, source, mainCoroutineContext)
                     }
@@ -677,7 +677,7 @@ abstract class AbstractMapboxViewport(
      * from the style.
      */
     fun changeSky(sky: MapboxSky?) {
-        if (!isBasemapChanging()) {
+        if (!isBasemapChanging) {
             updateSky(sky) {
                 if (sky == null) {
                     style?.removeAtmosphere()
@@ -694,7 +694,7 @@ abstract class AbstractMapboxViewport(
      * the same fixed source id. A null value simply leaves terrain removed.
      */
     fun changeTerrain(terrain: MapboxTerrain?) {
-        if (!isBasemapChanging()) {
+        if (!isBasemapChanging) {
             updateTerrain(terrain) {
                 clearStyleTerrain()
                 terrain?.let { updateStyleTerrain(it) }
@@ -742,7 +742,7 @@ abstract class AbstractMapboxViewport(
             // Style layers below the first layer managed by these groups count as basemap layers.
             // If findFirstLayerId returns null, every style layer id is returned.
             val firstLayerId = allLayersGroup.findFirstLayerId()
-            return style?.getLayerIds()?.takeWhile { it != firstLayerId } ?: emptyList()
+            return style?.layerIds?.takeWhile { it != firstLayerId } ?: emptyList()
         }
 
     internal val drapingRequiredChanged: EventSource<Boolean>
@@ -778,7 +778,7 @@ abstract class AbstractMapboxViewport(
             is RasterLayer -> layer.adapter = MapboxRasterAdapter(this, layer, mainCoroutineContext, rasterAdapterMode)
             is GridLayer<*> -> initializeGridLayerForMap(layer)
             is PackedLayer<*> -> initializePackedLayerForMap(layer)
-            is MapboxGeoLayer -> layer.setAdapter(MapboxGeoAdapter(this, layer))
+            is MapboxGeoLayer -> layer.adapter = MapboxGeoAdapter(this, layer)
             is TileLayer -> layer.adapter = MapboxTileAdapter(this, layer, mainCoroutineContext)
             is GraticuleLayer -> layer.adapter = MapboxGraticuleAdapter(this, layer)
             is MeridianLayer -> layer.adapter = MapboxMeridianAdapter(this, layer)

@@ -3,7 +3,7 @@ package com.weather.pangea.mapbox
 import com.mapbox.maps.Style
 import com.weather.pangea.mapbox.internal.MapboxLayer
 import com.weather.pangea.mapbox.internal.MapboxLocationPlugin
-import com.weather.pangea.mapbox.internal.getLayerIds
+import com.weather.pangea.mapbox.internal.layerIds
 import com.weather.pangea.mapbox.internal.moveBelow
 
 private const val LAYER_ID = "mapbox-location-indicator-layer"
@@ -25,7 +25,7 @@ internal class LocationLayerNode(private val location: MapboxLocationPlugin) : L
     }
 
     override fun findFirstLayerId(): String? =
-        if (style?.getLayerIds().orEmpty().contains(LAYER_ID)) {
+        if (style?.layerIds.orEmpty().contains(LAYER_ID)) {
             LAYER_ID
         } else {
             null
@@ -43,7 +43,7 @@ internal class LocationLayerNode(private val location: MapboxLocationPlugin) : L
 
         // needsToMove stays true until the indicator layer exists in the style; with no style
         // attached this returns null.
-        return (style?.getLayerIds().orEmpty().contains(LAYER_ID))
+        return (style?.layerIds.orEmpty().contains(LAYER_ID))
             .also { needsToMove = !it }
             .let { if (it) LAYER_ID else null }
     }

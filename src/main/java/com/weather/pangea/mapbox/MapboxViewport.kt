@@ -19,10 +19,10 @@ import com.weather.pangea.map.ImportOptions
 import com.weather.pangea.map.MapRegion
 import com.weather.pangea.map.MapView
 import com.weather.pangea.map.MapViewportOptions
-import com.weather.pangea.map.getMapViewportOptions
+import com.weather.pangea.map.mapViewportOptions
 import com.weather.pangea.mapbox.internal.MapboxLocationPlugin
 import com.weather.pangea.mapbox.internal.getAlt
-import com.weather.pangea.mapbox.internal.getLoc
+import com.weather.pangea.mapbox.internal.loc
 import com.weather.pangea.mapbox.internal.lookAt
 import com.weather.pangea.mapbox.internal.setLocation
 import com.weather.pangea.mapbox.location.MapboxLocationAdapter
@@ -167,7 +167,7 @@ public abstract class MapboxViewport internal constructor(
             val freeCamera = freeCamera
             return CameraOptions(
                 altitude = freeCamera.getAlt()?.toMeters(),
-                position = freeCamera.getLoc(),
+                position = freeCamera.loc,
                 target = geoCenter
             ).apply {
                 if (altitude == null) {
@@ -192,7 +192,7 @@ public abstract class MapboxViewport internal constructor(
         // the current camera.
         with(freeCamera) {
             if (camera.position != null || camera.altitude != null) {
-                val position = camera.position ?: getLoc()
+                val position = camera.position ?: loc
                 val altitude = camera.altitude ?: getAlt()?.toMeters()
                 // If the current camera cannot report the missing half, the position is left
                 // unchanged and only a warning is logged. Orientation toward the target still
@@ -322,7 +322,7 @@ public abstract class MapboxViewport internal constructor(
         // The adapter is attached before base initialization, so that step already runs with it in
         // place.
         if (layer is LocationLayer) {
-            layer.setAdapter(MapboxLocationAdapter(this, layer))
+            layer.adapter = MapboxLocationAdapter(this, layer)
         }
         super.initializeLayerForMap(layer)
     }

@@ -32,16 +32,16 @@ class GridTileLayer(tile: LayerIO) : Layer, TileLayer, Debugging, PaletteColorin
     private var drawGrid : Boolean = false
     private var hidden : Boolean = false
     private var enableDraping: Boolean = false
-    override var extendedMinimum: Boolean = false
-    override var extendedMaximum: Boolean = false
+    override var extendedMinimum: Boolean
+        external get
+        external set
+    override var extendedMaximum: Boolean
+        external get
+        external set
     private var enableTweening: Boolean = false
     private var frameTime: Double = 0.0
     private lateinit var timeArray: LongArray
 
-    override external fun getExtendedMinimum(): Boolean
-    override external fun setExtendedMinimum(value: Boolean)
-    override external fun getExtendedMaximum(): Boolean
-    override external fun setExtendedMaximum(value: Boolean)
     override external fun getEnableTweening(): Boolean
     override external fun setEnableTweening(value: Boolean)
     /**

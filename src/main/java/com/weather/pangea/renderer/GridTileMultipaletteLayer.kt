@@ -33,13 +33,12 @@ class GridTileMultipaletteLayer(productTileOne: LayerIO, productTileTwo: LayerIO
     private var drawGrid : Boolean = false
     private var hidden : Boolean = false
     private var enableDraping: Boolean = false
-    override var extendedMinimum: Boolean = false
-    override var extendedMaximum: Boolean = false
-
-    override external fun getExtendedMinimum(): Boolean
-    override external fun setExtendedMinimum(value: Boolean)
-    override external fun getExtendedMaximum(): Boolean
-    override external fun setExtendedMaximum(value: Boolean)
+    override var extendedMinimum: Boolean
+        external get
+        external set
+    override var extendedMaximum: Boolean
+        external get
+        external set
 
     override external fun getTime(): Long
     override external fun setTime(value: Long)

@@ -22,8 +22,12 @@ class RadarTileLayer(dbz: LayerIO) : Layer, TileLayer, DataProbing, Draping, Pal
   private var time: Long = 0L
   private var opacity: Float = 1f
   private var hidden: Boolean = false
-  override var extendedMinimum: Boolean = false
-  override var extendedMaximum: Boolean = false
+  override var extendedMinimum: Boolean
+      external get
+      external set
+  override var extendedMaximum: Boolean
+      external get
+      external set
   private var enablePlaceholders: Boolean = false
   private var enableDraping: Boolean = false
   private var drawGrid: Boolean = false
@@ -53,14 +57,6 @@ class RadarTileLayer(dbz: LayerIO) : Layer, TileLayer, DataProbing, Draping, Pal
   external override fun getHidden(): Boolean
 
   external override fun setHidden(value: Boolean)
-
-  external override fun getExtendedMinimum(): Boolean
-
-  external override fun setExtendedMinimum(value: Boolean)
-
-  external override fun getExtendedMaximum(): Boolean
-
-  external override fun setExtendedMaximum(value: Boolean)
 
   external override fun getEnablePlaceholders(): Boolean
 
@@ -124,13 +120,27 @@ class RadarTileLayer(dbz: LayerIO) : Layer, TileLayer, DataProbing, Draping, Pal
    * than to setPaletteInterpolation.
    */
   @Deprecated("")
-  override fun setInterpolation(mode: InterpolationMode?) {
+  override fun setInterpolation(mode: InterpolationMode) {
     super<PaletteColoring>.setInterpolation(mode)
   }
 
   external override fun setPaletteInterpolation(interpolation: InterpolationMode)
 
   external override fun setPalette(palette: Palette)
+
+  external override fun setPaletteBuilder(palette: PaletteBuilder)
+
+  external override fun setPaletteBuilderArray(palette: Array<PaletteBuilder>, rules: PaletteRulesWarpper)
+
+  external override fun setPrecision(precision: Int)
+
+  external override fun setProductInterpolation(productInterpolation1: InterpolationMode, productInterpolation2: InterpolationMode)
+
+  external override fun setFadeInMinMax(min: Double, max: Double, enabled: Boolean)
+
+  external override fun setFadeOutMinMax(min: Double, max: Double, enabled: Boolean)
+
+  external override fun clearAllTiles()
 
 
   companion object {

@@ -38,29 +38,24 @@ class RasterLayer
 
     // AutoCloseable, so a use block guarantees the native close runs.
     external override fun close()
-    override var opacity = 1f
-        external get
-        external set
+    external override fun getOpacity(): Float
+    external override fun setOpacity(value: Float)
 
-    override var time: Long
-        external get
-        external set
+    external override fun getTime(): Long
+    external override fun setTime(value: Long)
 
-    override var zoomRange: ZoomRange
-        external get
-        external set
+    external override fun getZoomRange(): ZoomRange
+    external override fun setZoomRange(value: ZoomRange)
 
-    override var zoomOffset: Int = 0
-        external get
-        external set
+    external override fun getZoomOffset(): Int
+    external override fun setZoomOffset(value: Int)
 
     external override fun setFadeInMinMax(min: Double, max: Double, enabled: Boolean)
 
     external override fun setFadeOutMinMax(min: Double, max: Double, enabled: Boolean)
 
-    override var boundingBox: GeodeticBoundingBox
-        external get
-        external set
+    external override fun getBoundingBox(): GeodeticBoundingBox
+    external override fun setBoundingBox(value: GeodeticBoundingBox)
 
     external override fun purgeTextureCache()
 
@@ -71,25 +66,21 @@ class RasterLayer
     external override fun deinitialize()
     external override fun contextLost()
 
-    override var hidden = false
-        external get
-        external set
+    external override fun getHidden(): Boolean
+    external override fun setHidden(value: Boolean)
 
     override external fun clearAllTiles()
     override external fun cancelPendingTileRequests()
 
-    override var enablePlaceholders = false
-        external get
-        external set
+    external override fun getEnablePlaceholders(): Boolean
+    external override fun setEnablePlaceholders(value: Boolean)
 
-    override var drawGrid = false
-        external get
-        external set
+    external override fun getDrawGrid(): Boolean
+    external override fun setDrawGrid(value: Boolean)
 
     // Takes a canonical tile id, which carries z, x and y.
     override external fun renderToTile(tileID: CanonicalTileID)
 
-    override var enableDraping = false
-        external get
-        external set
+    external override fun getEnableDraping(): Boolean
+    external override fun setEnableDraping(value: Boolean)
 }

@@ -26,13 +26,11 @@ class SnowLayer : Layer {
     }
 
     external override fun close()
-    override var hidden = false
-        external get
-        external set
+    external override fun getHidden(): Boolean
+    external override fun setHidden(value: Boolean)
 
-    override var opacity = 1f
-        external get
-        external set
+    external override fun getOpacity(): Float
+    external override fun setOpacity(value: Float)
 
     external override fun initialize()
     external override fun render(parameters: CustomLayerRenderParameters)

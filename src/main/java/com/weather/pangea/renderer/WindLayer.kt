@@ -15,8 +15,12 @@ class WindLayer(
     private var zoomOffset = 0
     private lateinit var zoomRange: ZoomRange
     private var time = 0L
-    override var extendedMinimum = false
-    override var extendedMaximum = false
+    override var extendedMinimum: Boolean
+        external get
+        external set
+    override var extendedMaximum: Boolean
+        external get
+        external set
     private var hidden = false
     private var drawLines = false
     private var drawSprites = false
@@ -27,9 +31,21 @@ class WindLayer(
 
     private var opacity = 1.0f
 
-    override var enablePlaceholders = false
+    private var enablePlaceholders = false
 
-    override var boundingBox = GeodeticBoundingBox(0.0, 0.0, 0.0, 0.0)
+    override fun getEnablePlaceholders() = enablePlaceholders
+
+    override fun setEnablePlaceholders(value: Boolean) {
+        enablePlaceholders = value
+    }
+
+    private var boundingBox = GeodeticBoundingBox(0.0, 0.0, 0.0, 0.0)
+
+    override fun getBoundingBox() = boundingBox
+
+    override fun setBoundingBox(value: GeodeticBoundingBox) {
+        boundingBox = value
+    }
 
     private var particlesTailLength = 0.95f
 
@@ -57,10 +73,6 @@ class WindLayer(
 
     external fun getDrawSprites(): Boolean
 
-    override external fun getExtendedMaximum(): Boolean
-
-    override external fun getExtendedMinimum(): Boolean
-
     override external fun getHidden(): Boolean
 
     override external fun getOpacity(): Float
@@ -75,10 +87,6 @@ class WindLayer(
     override external fun render(parameters: CustomLayerRenderParameters)
 
     override external fun setDataInterpolation(interpolation: InterpolationMode)
-
-    override external fun setExtendedMaximum(`value`: Boolean)
-
-    override external fun setExtendedMinimum(`value`: Boolean)
 
     override external fun setFadeInMinMax(
         min: Double,

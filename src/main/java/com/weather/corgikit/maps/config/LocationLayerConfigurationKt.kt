@@ -5,8 +5,8 @@ import com.weather.corgikit.context.AppStateRepository
 import com.weather.corgikit.maps.feature.LocationLayerSource
 import com.weather.corgikit.maps.feature.MapLocation
 import com.weather.corgikit.maps.feature.MapLocationKind
-import com.weather.corgikit.maps.getCurrentViewLocation
-import com.weather.corgikit.maps.getGeoPoint
+import com.weather.corgikit.maps.currentViewLocation
+import com.weather.corgikit.maps.geoPoint
 import com.weather.corgikit.startWithNull
 import com.weather.pangea.geography.GeoPoint
 import com.weather.sensorkit.location.LocationEvent
@@ -20,12 +20,12 @@ import kotlinx.coroutines.flow.map
  */
 fun AppState.toMapLocations(): Set<MapLocation> {
     val viewedPoint = getCurrentViewLocation(this)
-    val currentPoint = currentLocation?.getGeoPoint()
+    val currentPoint = currentLocation?.geoPoint
 
     val locations = mutableSetOf<MapLocation>()
 
     savedLocations.forEach { savedLocation ->
-        val geoPoint = savedLocation.getGeoPoint()
+        val geoPoint = savedLocation.geoPoint
         if (geoPoint != currentPoint) {
             locations.add(
                 MapLocation(geoPoint, MapLocationKind.SAVED, isSelected = geoPoint == viewedPoint)
@@ -34,7 +34,7 @@ fun AppState.toMapLocations(): Set<MapLocation> {
     }
 
     recentLocations.forEach { recentLocation ->
-        val geoPoint = recentLocation.getGeoPoint()
+        val geoPoint = recentLocation.geoPoint
         if (geoPoint != currentPoint) {
             // A recent location at a point already held as SAVED is skipped.
             if (locations.isEmpty() || locations.none { it.geoPoint == geoPoint }) {
@@ -83,5 +83,5 @@ private fun isViewingCurrentLocation(viewedLocation: AppState.Location?): Boolea
 }
 
 private fun AppState.currentLocationPoint(): GeoPoint? {
-    return currentLocation?.getGeoPoint()
+    return currentLocation?.geoPoint
 }

@@ -73,7 +73,7 @@ class Snapshotter(
     ) {
         viewport.resize(snapshot.size)
 
-        move(viewport, snapshot.configuration.viewport)
+        viewport.move(snapshot.configuration.viewport)
 
         // Layers go beneath the roads when roads are shown
         val layerSlot =

@@ -31,9 +31,9 @@ import com.weather.pangea.layer.LayerDataBinder
 import com.weather.pangea.layer.LayerSlot
 import com.weather.pangea.layer.PushDataBinder
 import com.weather.pangea.layer.TweeningPushLayerDelegate
-import com.weather.pangea.layer.getCurrentSequence
-import com.weather.pangea.layer.getEarliestTime
-import com.weather.pangea.layer.getLastestTime
+import com.weather.pangea.layer.currentSequence
+import com.weather.pangea.layer.earliestTime
+import com.weather.pangea.layer.lastestTime
 import com.weather.pangea.layer.getLogText
 import com.weather.pangea.layer.provideTilesWithDownSample
 import com.weather.pangea.map.MapViewport
@@ -282,8 +282,8 @@ public class GridLayer<StyleT : GridStyle>(
             if (source is TiledGridSource) {
                 val displayTileset = displayTime?.let { source.findTileset(it) }
                 val preloadTileset = preloadTime?.let { source.findTileset(it) }
-                val earliestTime = source.getCurrentSequence()?.times?.lastOrNull()?.getEarliestTime()
-                val lastestTime = source.getCurrentSequence()?.times?.firstOrNull()?.getLastestTime()
+                val earliestTime = source.currentSequence?.times?.lastOrNull()?.earliestTime
+                val lastestTime = source.currentSequence?.times?.firstOrNull()?.lastestTime
                 if (preloading) {
                     "$id: Updating display to ${displayTileset?.time?.getLogText()} for $displayTime and loading ${preloadTileset?.time?.getLogText()} for $preloadTileset sources time ranges are [$earliestTime, $lastestTime]"
                 } else {
@@ -327,13 +327,13 @@ public class GridLayer<StyleT : GridStyle>(
         }
         // The binder gets the new sequence before the display time is reset and the update is
         // forced, so the update resolves against the new times.
-        dataBinder.changeSequence(source.getCurrentSequence())
+        dataBinder.changeSequence(source.currentSequence)
         resetDisplayTime()
         update(true)
     }
 
     private fun onPaletteSourceChanged(@Suppress("UNUSED_PARAMETER") event: Unit) {
-        dataBinder.changeSecondarySequence(paletteSource.getCurrentSequence())
+        dataBinder.changeSecondarySequence(paletteSource.currentSequence)
         resetDisplayTime()
         update(true)
     }
@@ -491,7 +491,7 @@ public class GridLayer<StyleT : GridStyle>(
                                 get() = layer.displayEndTime.takeIf { layer.tweeningEnabled }
                             override val tag = "GridLayer"
                             override val timeSequence
-                                get() = source.getCurrentSequence()
+                                get() = source.currentSequence
                             override val prefetchEndTime: Instant?
                                 get() = layer.prefetchEndTime.takeIf { layer.tweeningEnabled }
 
@@ -517,9 +517,9 @@ public class GridLayer<StyleT : GridStyle>(
             // The field is assigned before the sequences are pushed, so every following call goes
             // to the new binder and not the one it replaces.
             layer.dataBinder = dataBinder
-            layer.dataBinder.changeSequence(source.getCurrentSequence())
+            layer.dataBinder.changeSequence(source.currentSequence)
             layer.paletteSource?.let {
-                layer.dataBinder.changeSecondarySequence(it.getCurrentSequence())
+                layer.dataBinder.changeSecondarySequence(it.currentSequence)
             }
             // Loading starts at false for the new binder. From then on it changes only through the
             // isLoadingChanged subscription below.

@@ -803,7 +803,7 @@ public class PackedLayer<out StyleT : PackedStyle>(
             fetchStrategyChanged,
             source.ready,
             effectiveOpacityChanged,
-            isRegionInRangeChanged()
+            isRegionInRangeChanged
         )
             .startWith(Unit)
             .map {
@@ -815,7 +815,7 @@ public class PackedLayer<out StyleT : PackedStyle>(
                     source.isReady &&
                     fetchStrategy == PackedFetchStrategy.IDLE &&
                     effectiveOpacity > 0.0 &&
-                    isRegionInRange()
+                    isRegionInRange
             }
             .uniqueUntilChanged()
     }
@@ -894,7 +894,7 @@ public class PackedLayer<out StyleT : PackedStyle>(
 
         return merge(loading, loaded, movedStarted, moveEnded)
             .startWith(Unit)
-            .map { !isLoading() && !isMoving() }
+            .map { !isLoading && !isMoving }
     }
 
     /**

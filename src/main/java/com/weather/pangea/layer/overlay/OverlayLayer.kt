@@ -189,7 +189,7 @@ class OverlayLayer(
     if (isVisible) adapter?.renderOverlays(source.overlays)
     // Later visibility flips render either the full set or an empty set, so hiding clears the
     // drawn overlays.
-    viewportDisposables += isVisibleChanged().subscribe(::renderOnVisibilityChange)
+    viewportDisposables += isVisibleChanged.subscribe(::renderOnVisibilityChange)
   }
 
   private fun renderOnVisibilityChange(visible: Boolean) {

@@ -28,7 +28,7 @@ import com.weather.pangea.layer.LayerSlot
 import com.weather.pangea.layer.PullAdapter
 import com.weather.pangea.layer.PushDataBinder
 import com.weather.pangea.layer.TiledPullDataBinder
-import com.weather.pangea.layer.getCurrentSequence
+import com.weather.pangea.layer.currentSequence
 import com.weather.pangea.layer.logText
 import com.weather.pangea.map.MapViewport
 import com.weather.pangea.source.FetchProgress
@@ -259,7 +259,7 @@ public class RasterLayer(
         // Swap in the new binder and feed it the source's current sequence before the reference,
         // loading state and refresh run, so nothing binds against a binder that has no sequence.
         dataBinder = binder
-        binder.changeSequence(source.getCurrentSequence())
+        binder.changeSequence(source.currentSequence)
         // Loading is reset to false here because the new binder reports its own loading changes
         // only through the subscription below.
         setLoadingState(false)
@@ -297,7 +297,7 @@ public class RasterLayer(
                     writer.log(Severity.Debug, message, logTag, null)
                 }
             }
-            dataBinder.changeSequence(source.getCurrentSequence())
+            dataBinder.changeSequence(source.currentSequence)
             resetDisplayTime()
             update(true)
         }

@@ -39,11 +39,11 @@ internal class OptionalPatternLineLayer(
             slot = this@OptionalPatternLineLayer.slot
             this@OptionalPatternLineLayer.filter?.run { filter = this }
             this@OptionalPatternLineLayer.style?.run {
-                setVisible(this@OptionalPatternLineLayer.isVisible)
+                visible = this@OptionalPatternLineLayer.isVisible
                 styleLayer(this@apply, this)
             } ?: run {
                 // Without a style the layer is created hidden.
-                setVisible(false)
+                visible = false
             }
             emissiveStrength(1.0)
             layerGroup.addLayer(this, index)
@@ -103,7 +103,7 @@ internal class OptionalPatternLineLayer(
         this.fadeOut = fadeOut
         val layer = this.layer ?: return
         if (style == null) {
-            layer.setVisible(false)
+            layer.visible = false
             return
         }
         val hasPattern = style.pattern != null
@@ -112,7 +112,7 @@ internal class OptionalPatternLineLayer(
             layerGroup.removeChildAt(index)
             createLayer()
         } else {
-            layer.setVisible(isVisible)
+            layer.visible = isVisible
             styleLayer(layer, style)
         }
     }

@@ -115,12 +115,12 @@ class TileLayerGeometrySource(private val id: String,
         // the scope.
         scope.launch {
             // Qualified because the parameter id (the tile) shadows the source id.
-            setCustomGeoJsonFeature(style, this@TileLayerGeometrySource.id, id, values)
+            style.setCustomGeoJsonFeature(this@TileLayerGeometrySource.id, id, values)
         }
     }
 
     internal fun dispose() {
-        removeSource(style, id)
+        style.removeSource(id)
         // Cancelling drops updates still queued, so none reach the style after disposal.
         scope.cancel()
     }

@@ -80,7 +80,7 @@ internal class ZoomTileLayerSourceManager(private val map: AbstractMapboxViewpor
             }
         }
         // Replaces the whole collection, so tiles that left the view disappear.
-        updateGeoJson(style, layer.id, json)
+        style.updateGeoJson(layer.id, json)
     }
 
     override fun createSource(style: Style) {
@@ -90,7 +90,7 @@ internal class ZoomTileLayerSourceManager(private val map: AbstractMapboxViewpor
    "features": [ ]
 }"""
         // Starts empty so the source exists before the first geometry is computed.
-        addGeoJsonSource(style, layer.id, emptyFeatureCollection)
+        style.addGeoJsonSource(layer.id, emptyFeatureCollection)
         updateGeometry(style, map.region)
     }
 
@@ -102,7 +102,7 @@ internal class ZoomTileLayerSourceManager(private val map: AbstractMapboxViewpor
 
     override fun dispose() {
         style?.let {
-            removeSource(it, layer.id)
+            it.removeSource(layer.id)
         }
     }
     override fun update() {

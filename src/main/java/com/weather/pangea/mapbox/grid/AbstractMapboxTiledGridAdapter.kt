@@ -84,7 +84,7 @@ internal abstract class AbstractMapboxTiledGridAdapter<RendererLayerT, StyleT : 
         configureStandardLayerProperties()
 
         disposables += layer.blendingEnabledChanged.subscribe { isEnabled: Boolean ->
-            setBlendingEnabled(isEnabled)
+            blendingEnabled = isEnabled
         }
 
         // A draping change alters how the layer is drawn, so a repaint is requested after it is

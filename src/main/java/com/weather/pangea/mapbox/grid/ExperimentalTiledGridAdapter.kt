@@ -199,7 +199,7 @@ internal class ExperimentalTiledGridAdapter<StyleT : GridStyle>(
 
         // The slot is set before the layer joins the group so it is placed in the right slot when
         // added.
-        rasterLayer.setSlot(layerSlot)
+        rasterLayer.slot = layerSlot
         layerGroup.addLayer(rasterLayer)
         mapboxLayer = rasterLayer
     }
@@ -299,7 +299,7 @@ internal class ExperimentalTiledGridAdapter<StyleT : GridStyle>(
      */
     private fun onLayerSlotChanged(slot: String?) {
         mapboxLayer?.run {
-            setSlot(slot)
+            slot = slot
             layerGroup.updateStyle()
         }
     }

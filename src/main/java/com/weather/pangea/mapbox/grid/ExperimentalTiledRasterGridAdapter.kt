@@ -29,7 +29,7 @@ import com.weather.pangea.mapbox.internal.MapboxTransition
 import com.weather.pangea.mapbox.internal.mapboxFactory
 import com.weather.pangea.mapbox.internal.toLiteral
 import com.weather.pangea.mapbox.internal.toMapboxRaster
-import com.weather.pangea.mapbox.renderer.getDataTime
+import com.weather.pangea.mapbox.renderer.dataTime
 import com.weather.pangea.source.Tileset
 import com.weather.pangea.source.grid.TiledGridSource
 import com.weather.pangea.visual.GridRasterStyle
@@ -122,7 +122,7 @@ public class ExperimentalTiledRasterGridAdapter(
      */
     override var layerSlot: String? by PropertyDelegates.onChanged(null) { slot ->
         mapboxLayer?.let {
-            it.setSlot(slot)
+            it.slot = slot
             layerGroup.updateStyle()
         }
     }
@@ -200,7 +200,7 @@ public class ExperimentalTiledRasterGridAdapter(
 
     private fun updateMapboxLayer(isVisible: Boolean) {
         if (mapboxLayer == null && dataBinder.customSource.sourceExists) createLayer()
-        mapboxLayer?.setVisible(isVisible)
+        mapboxLayer?.visible = isVisible
     }
 
     private fun createLayer() {
@@ -210,7 +210,7 @@ public class ExperimentalTiledRasterGridAdapter(
         ).apply {
             emissiveStrength(1.0)
             style()
-            setSlot(layerSlot)
+            slot = layerSlot
             layerGroup.addLayer(this)
             mapboxLayer = this
         }
@@ -230,12 +230,12 @@ public class ExperimentalTiledRasterGridAdapter(
      */
     private fun configureTween() {
         if (displayFrameData.dataSequence.isEmpty()) {
-            mapboxLayer?.setVisible(false)
+            mapboxLayer?.visible = false
         } else {
             val frame = calculateTweenFrame(displayFrameData.dataSequence, map.animator.tweenTime)
             when {
                 // Negative frame means no valid frame exists for the tween time
-                frame < 0 -> mapboxLayer?.setVisible(false)
+                frame < 0 -> mapboxLayer?.visible = false
                 else -> {
                     val floorFrame = floor(frame)
                     val tweenFactor = frame - floorFrame
@@ -253,7 +253,7 @@ public class ExperimentalTiledRasterGridAdapter(
                     // The source may only come to exist after binding, so the layer is created
                     // here, after the bind above.
                     if (mapboxLayer == null && dataBinder.customSource.sourceExists) createLayer()
-                    mapboxLayer?.setVisible(true)
+                    mapboxLayer?.visible = true
                 }
             }
         }
@@ -365,7 +365,7 @@ public class ExperimentalTiledRasterGridAdapter(
  * since first() and last() throw on an empty list.
  */
 private fun calculateTweenFrame(dataSequence: List<Tileset>, tweenTime: Instant): Double {
-    val times = dataSequence.map { it.getDataTime() }
+    val times = dataSequence.map { it.dataTime }
     val tweenTimeMs = tweenTime.toEpochMilliseconds()
     return when {
         tweenTimeMs < times.first() -> {

@@ -429,7 +429,7 @@ public class GridRenderingHost<StyleT : GridStyle>(
             val texture = if (tmpTexture != textures.getOrCreateEmptyTexture()) { tmpTexture } else { null }
 
             if (texture != null) {
-                neighbor.center.setTexture(texture)
+                neighbor.center.texture = texture
                 // set the center details fields
                 neighbor.center.adjustDetailsForTile(
                     tileId.xCoord,

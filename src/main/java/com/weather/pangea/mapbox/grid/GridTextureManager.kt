@@ -107,7 +107,7 @@ internal class GridTextureManager(
     internal fun configureTextureWithPlaceholders(targetTile: DataTile<FloatArray>, textureDetails: TextureDetails) {
         val preferredTexture = findOrCreateTextureOrNull(targetTile)
         if (preferredTexture != null) {
-            textureDetails.setTexture(preferredTexture)
+            textureDetails.texture = preferredTexture
             textureDetails.resetDetails()
             return
         }
@@ -117,7 +117,7 @@ internal class GridTextureManager(
             val parentTexture = findOrCreateTextureOrNull(parent)
 
             if (parentTexture != null) {
-                textureDetails.setTexture(parentTexture)
+                textureDetails.texture = parentTexture
                 textureDetails.adjustDetailsForTile(targetTile.x, targetTile.y, targetTile.z, parent.z)
                 return
             }
@@ -126,7 +126,7 @@ internal class GridTextureManager(
         }
 
         val emptyTexture = getOrCreateEmptyTexture()
-        textureDetails.setTexture(emptyTexture)
+        textureDetails.texture = emptyTexture
 
         textureDetails.resetDetails()
     }

@@ -37,7 +37,7 @@ internal class MapboxGridContourAdapter(
                 hide()
                 changeIsoBands(layer.style.isobands)
                 changeIsoLines(layer.style.isolines)
-                setResolution(layer.style.resolution.toFloat())
+                resolution = layer.style.resolution.toFloat()
             }
 
         finishInitialization(contourLayer)
@@ -48,7 +48,7 @@ internal class MapboxGridContourAdapter(
             .subscribe {
                 rendererLayer.changeIsoBands(it.isobands)
                 rendererLayer.changeIsoLines(it.isolines)
-                rendererLayer.setResolution(it.resolution.toFloat())
+                rendererLayer.resolution = it.resolution.toFloat()
                 map.triggerRepaint()
             }
     }

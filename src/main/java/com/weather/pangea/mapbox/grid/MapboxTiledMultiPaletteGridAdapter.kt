@@ -18,7 +18,7 @@ import com.weather.pangea.mapbox.internal.configurePalettes
 import com.weather.pangea.mapbox.internal.mapboxFactory
 import com.weather.pangea.mapbox.internal.setDataInterpolation
 import com.weather.pangea.mapbox.renderer.RendererDataBinder
-import com.weather.pangea.mapbox.renderer.getDataTime
+import com.weather.pangea.mapbox.renderer.dataTime
 import com.weather.pangea.source.grid.TiledGridSource
 import com.weather.pangea.visual.GridRasterStyle
 import kotlin.coroutines.CoroutineContext
@@ -102,7 +102,7 @@ internal class MapboxTiledMultiPaletteGridAdapter(
         // The renderer's palette time is only updated when a new, non-null palette frame was
         // bound.
         if (isDisplayPaletteUpdated && displayPalette != null) {
-            rendererLayer.paletteTimeMs = displayPalette.getDataTime()
+            rendererLayer.paletteTimeMs = displayPalette.dataTime
         }
         dataBinder.bindLoading(loading.tileset?.data)
         bindDisplay(display.tileset?.data, isDisplayPaletteUpdated)

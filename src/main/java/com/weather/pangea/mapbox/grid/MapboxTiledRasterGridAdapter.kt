@@ -40,7 +40,7 @@ internal class MapboxTiledRasterGridAdapter(
             // Starts hidden and is only shown once a bind finds displayable data.
             hide()
             configurePalette(layer.style.palette)
-            setDataInterpolation(this, layer.style.interpolation)
+            this.setDataInterpolation(layer.style.interpolation)
             // A filter is only built for a non-empty filter list; an empty one leaves the layer
             // unfiltered.
             if (layer.filter.isNotEmpty()) {
@@ -145,7 +145,7 @@ internal class MapboxTiledRasterGridAdapter(
     override fun bind(display: GridTileFrameData, loading: GridTileFrameData) {
         // The renderer's tweening flag is refreshed on every bind, so a toggle on the layer takes
         // effect here.
-        rendererLayer.setTweeningEnabled(layer.tweeningEnabled)
+        rendererLayer.tweeningEnabled = layer.tweeningEnabled
         if (layer.tweeningEnabled) {
             bindTweening(display, loading)
         } else {

@@ -15,7 +15,7 @@ import com.weather.pangea.internal.graphics.grid.RasterGridRenderer
 import com.weather.pangea.mapbox.internal.CustomRasterSourceTileRenderer
 import com.weather.pangea.mapbox.internal.OpacitySettings
 import com.weather.pangea.mapbox.internal.ThreadedReference
-import com.weather.pangea.mapbox.internal.getMapboxFactory
+import com.weather.pangea.mapbox.internal.mapboxFactory
 import com.weather.pangea.mapbox.renderer.CacheManager
 import com.weather.pangea.source.Tileset
 import com.weather.pangea.visual.GridRasterStyle
@@ -215,15 +215,15 @@ internal class RasterGridRenderingHost(
         dataInterpolation.useCurrent()
         filter.useCurrent()
 
-        val mapboxFactory = getMapboxFactory()
+        val mapboxFactory = mapboxFactory
 
         val finalRenderer = mapboxFactory.createRasterGridRenderer(
                 context,
                 units == RadarUnit.COMBINED
         ).apply {
             initialize(palette.renderValue)
-            setDataInterpolation(dataInterpolation.renderValue)
-            setFilter(filter.renderValue)
+            dataInterpolation = dataInterpolation.renderValue
+            filter = filter.renderValue
         }
         renderer = finalRenderer
     }

@@ -113,7 +113,7 @@ internal class RenderingHost<StyleT : GridStyle> : CustomRasterSourceTileRendere
         var target = tileId
         // Tiles deeper than the maximum zoom level are served from their ancestor at that level.
         if (tileId.zCoord > maximumZoomLevel) {
-            target = findParent(target, maximumZoomLevel)
+            target = target.findParent(maximumZoomLevel)
         }
 
         // Walks up one level at a time until an ancestor holds data. The tile is not renderable if
@@ -122,7 +122,7 @@ internal class RenderingHost<StyleT : GridStyle> : CustomRasterSourceTileRendere
             if (target.zCoord == 0) {
                 return false
             } else {
-                target = findParent(target, target.zCoord - 1)
+                target = target.findParent(target.zCoord - 1)
             }
         }
 
@@ -248,7 +248,7 @@ internal class RenderingHost<StyleT : GridStyle> : CustomRasterSourceTileRendere
 
         var parentId = tileId
         if (tileId.zCoord > maximumZoomLevel) {
-            parentId = findParent(parentId, maximumZoomLevel)
+            parentId = parentId.findParent(maximumZoomLevel)
         }
 
         textures.configureTween(parentId, tweenTime, tweenTexture)
@@ -305,7 +305,7 @@ internal class RenderingHost<StyleT : GridStyle> : CustomRasterSourceTileRendere
     ): Boolean {
         var parent = tileId
         if (tileId.zCoord > maximumZoomLevel) {
-            parent = findParent(parent, maximumZoomLevel)
+            parent = parent.findParent(maximumZoomLevel)
         }
 
         // Searches from the (clamped) tile up to zoom 0 and uses the first ancestor holding a
@@ -325,7 +325,7 @@ internal class RenderingHost<StyleT : GridStyle> : CustomRasterSourceTileRendere
                 return false
             }
 
-            parent = findParent(parent, parent.zCoord - 1)
+            parent = parent.findParent(parent.zCoord - 1)
         } while (true)
     }
 
@@ -345,7 +345,7 @@ internal class RenderingHost<StyleT : GridStyle> : CustomRasterSourceTileRendere
     ) {
         var target = neighboringTile
         if (neighboringTile.zCoord > maximumZoomLevel) {
-            target = findParent(target, maximumZoomLevel)
+            target = target.findParent(maximumZoomLevel)
         }
 
         // A neighbour that clamps to the same tile as the center texture is skipped. Its data

@@ -42,7 +42,7 @@ internal class MapboxImageAdapter(
 
     override var layerSlot: String? by PropertyDelegates.onChanged(null) { newSlot ->
         rasterLayer?.let {
-            it.setSlot(newSlot)
+            it.slot = newSlot
             layerGroup.updateStyle()
         }
     }
@@ -74,7 +74,7 @@ internal class MapboxImageAdapter(
             id = "${layer.id}_layer",
             sourceId = sourceId
         )
-        rasterLayer.setSlot(layerSlot)
+        rasterLayer.slot = layerSlot
         rasterLayer.emissiveStrength(1.0)
         style(rasterLayer)
         // Stays hidden until render() has supplied an image.

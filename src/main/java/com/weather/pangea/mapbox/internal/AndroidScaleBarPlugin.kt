@@ -46,10 +46,10 @@ internal class AndroidScaleBarPlugin(private val plugin: ScaleBarPlugin) : Mapbo
         // and its margins stay consistent.
         plugin.updateSettings {
             position = anchor.toGravity()
-            marginLeft = calculateMarginLeft(anchor, offset.x)
-            marginRight = calculateMarginRight(anchor, offset.x)
-            marginTop = calculateMarginTop(anchor, offset.y)
-            marginBottom = calculateMarginBottom(anchor, offset.y)
+            marginLeft = anchor.calculateMarginLeft(offset.x)
+            marginRight = anchor.calculateMarginRight(offset.x)
+            marginTop = anchor.calculateMarginTop(offset.y)
+            marginBottom = anchor.calculateMarginBottom(offset.y)
         }
     }
 }

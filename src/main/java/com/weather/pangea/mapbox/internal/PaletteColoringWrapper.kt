@@ -19,12 +19,12 @@ internal class PaletteColoringWrapper(private val coloring: PaletteColoring) : R
     override var extendedMaximum: Boolean
         get() = coloring.extendedMaximum
         set(value) {
-            coloring.setExtendedMaximum(value)
+            coloring.extendedMaximum = value
         }
 
     override var extendedMinimum: Boolean
         get() = coloring.extendedMinimum
         set(value) {
-            coloring.setExtendedMinimum(value)
+            coloring.extendedMinimum = value
         }
 }

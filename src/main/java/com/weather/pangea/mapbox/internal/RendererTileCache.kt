@@ -5,7 +5,7 @@ import com.weather.pangea.cache.LevelOfDetail
 import com.weather.pangea.cache.TmsTile
 import com.weather.pangea.data.DataTile
 import com.weather.pangea.data.DataTime
-import com.weather.pangea.mapbox.renderer.getDataTime
+import com.weather.pangea.mapbox.renderer.dataTime
 
 internal class RendererTileCache : TileCache {
 

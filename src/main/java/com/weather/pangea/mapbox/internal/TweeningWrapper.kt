@@ -19,11 +19,11 @@ class TweeningWrapper(private val tweening: Tweening) : RendererTweening {
     // A new time array is always followed by the frame time, even if that is unchanged; otherwise
     // the frame is sent only when it differs.
     if (tweenTimes != times) {
-      tweening.setTimeArray(times.toLongArray())
+      tweening.timeArray = times.toLongArray()
       tweenTimes = times
-      tweening.setFrameTime(tweenFrame)
+      tweening.frameTime = tweenFrame
     } else if (this.tweenFrame != tweenFrame) {
-      tweening.setFrameTime(tweenFrame)
+      tweening.frameTime = tweenFrame
     }
     this.tweenFrame = tweenFrame
   }

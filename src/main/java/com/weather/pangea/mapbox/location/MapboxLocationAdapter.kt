@@ -30,7 +30,7 @@ import com.weather.pangea.mapbox.internal.disable
 import com.weather.pangea.mapbox.internal.disableBearing
 import com.weather.pangea.mapbox.internal.enable
 import com.weather.pangea.mapbox.internal.enableBearing
-import com.weather.pangea.mapbox.internal.getLayerIds
+import com.weather.pangea.mapbox.internal.layerIds
 import com.weather.pangea.mapbox.internal.setBearingSource
 import com.weather.pangea.mapbox.internal.subscribeIndicatorBearingChanges
 import com.weather.pangea.mapbox.internal.subscribeIndicatorPositionChanges
@@ -191,7 +191,7 @@ public class MapboxLocationAdapter(
         if (layerArranged) return
         layerArranged = true
         // A missing style gives an empty list, which also takes the deferred path.
-        val layerIds = mapboxStyle?.getLayerIds().orEmpty()
+        val layerIds = mapboxStyle?.layerIds.orEmpty()
         if (layerIds.contains("mapbox-location-indicator-layer")) {
             addLayerNode()
         } else {
@@ -263,7 +263,7 @@ public class MapboxLocationAdapter(
                 // Polls every 10 ms until the indicator layer exists, and stops if the style is
                 // cleared.
                 while (mapboxStyle != null) {
-                    val layerIds = mapboxStyle?.getLayerIds().orEmpty()
+                    val layerIds = mapboxStyle?.layerIds.orEmpty()
                     if (layerIds.contains("mapbox-location-indicator-layer")) {
                         layerGroup.arrangeChild(0, 0)
                         break

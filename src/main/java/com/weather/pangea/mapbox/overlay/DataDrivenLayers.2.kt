@@ -181,7 +181,7 @@ class DataDrivenLayers(
         layer.textContentKeepUpright(layerProperties.textKeepUpright)
         // Line height is a single literal for the whole layer, scaled by zoom. It is not read per
         // feature.
-        layer.textContentLineHeight(zoomScale(toLiteral(layerProperties.textLineHeight), layerProperties.textScale.lineHeight))
+        layer.textContentLineHeight(toLiteral(layerProperties.textLineHeight).zoomScale(layerProperties.textScale.lineHeight))
         layer.imageAllowOverlap(layerProperties.textOverlapEnabled)
         layer.imageIgnorePlacement(layerProperties.textOverlapEnabled)
         layer.imagePitchAlignment(IMAGE_PITCH_ALIGNMENT.valueFor(layerProperties.pitchAlignment))
@@ -203,11 +203,11 @@ class DataDrivenLayers(
         layer.spacing(layerProperties.textLineRepeat)
         // Each size reads its base value from a feature property and lets zoomScale vary it with
         // zoom.
-        layer.imageSize(zoomScale(get("scale"), layerProperties.textScale.backgroundScale))
-        layer.textContentSize(zoomScale(get("textSize"), layerProperties.textScale.size))
-        layer.textContentLetterSpacing(zoomScale(get("letterSpacing"), layerProperties.textScale.letterSpacing))
-        layer.textContentMaxWidth(zoomScale(get("textMaxWidth"),layerProperties.textScale.maximumWidth))
-        layer.textContentHaloWidth(zoomScale(get("strokeWidth"),layerProperties.textScale.strokeWidth))
+        layer.imageSize(get("scale").zoomScale(layerProperties.textScale.backgroundScale))
+        layer.textContentSize(get("textSize").zoomScale(layerProperties.textScale.size))
+        layer.textContentLetterSpacing(get("letterSpacing").zoomScale(layerProperties.textScale.letterSpacing))
+        layer.textContentMaxWidth(get("textMaxWidth").zoomScale(layerProperties.textScale.maximumWidth))
+        layer.textContentHaloWidth(get("strokeWidth").zoomScale(layerProperties.textScale.strokeWidth))
     }
 
     /**
@@ -253,8 +253,8 @@ class DataDrivenLayers(
                         "strokeOpacity"
                     )
                 )
-                width(zoomScale(get("strokeWidth"), layerProperties.circleScale.stroke))
-                blur(zoomScale(get("blur"), layerProperties.circleScale.strokeBlur))
+                width(get("strokeWidth").zoomScale(layerProperties.circleScale.stroke))
+                blur(get("blur").zoomScale(layerProperties.circleScale.strokeBlur))
             }
         }
         if (layerProperties.hasCircleMarker) {
@@ -276,9 +276,9 @@ class DataDrivenLayers(
                 pitchScale(if (layerProperties.pitchScale) CIRCLE_PITCH_SCALE.map else CIRCLE_PITCH_SCALE.viewport)
                 // Radius uses circleRadiusZoomScale, not the zoomScale used for the other circle
                 // sizes.
-                radius(circleRadiusZoomScale(get("radius"), layerProperties.circleScale.radius))
-                blur(zoomScale(get("blur"), layerProperties.circleScale.strokeBlur))
-                strokeWidth(zoomScale(get("strokeWidth"), layerProperties.circleScale.stroke))
+                radius(get("radius").circleRadiusZoomScale(layerProperties.circleScale.radius))
+                blur(get("blur").zoomScale(layerProperties.circleScale.strokeBlur))
+                strokeWidth(get("strokeWidth").zoomScale(layerProperties.circleScale.stroke))
             }
         }
     }
@@ -302,7 +302,7 @@ class DataDrivenLayers(
                     )
                 )
                 textContentRotationAlignment(TEXT_ROTATION_ALIGNMENT.valueFor(layerProperties.rotationAlignment))
-                imageSize(zoomScale(get("scale"), layerProperties.imageScale.scale))
+                imageSize(get("scale").zoomScale(layerProperties.imageScale.scale))
             }
         }
     }
@@ -319,9 +319,9 @@ class DataDrivenLayers(
                 cap(layerProperties.lineCap.toMapbox())
                 // A null dash array is passed as an empty list.
                 dashArray(layerProperties.lineDashArray ?: emptyList())
-                offset(zoomScale(get("lineOffset"), layerProperties.lineScale.offset))
-                width(zoomScale(get("strokeWidth"), layerProperties.lineScale.width))
-                blur(zoomScale(get("blur"), layerProperties.lineScale.blur))
+                offset(get("lineOffset").zoomScale(layerProperties.lineScale.offset))
+                width(get("strokeWidth").zoomScale(layerProperties.lineScale.width))
+                blur(get("blur").zoomScale(layerProperties.lineScale.blur))
             }
         }
         if (layerProperties.hasLinePattern) {
@@ -334,9 +334,9 @@ class DataDrivenLayers(
                 )
                 cap(layerProperties.lineCap.toMapbox())
                 dashArray(layerProperties.lineDashArray ?: emptyList())
-                offset(zoomScale(get("lineOffset"), layerProperties.lineScale.offset))
-                width(zoomScale(get("strokeWidth"), layerProperties.lineScale.width))
-                blur(zoomScale(get("blur"), layerProperties.lineScale.blur))
+                offset(get("lineOffset").zoomScale(layerProperties.lineScale.offset))
+                width(get("strokeWidth").zoomScale(layerProperties.lineScale.width))
+                blur(get("blur").zoomScale(layerProperties.lineScale.blur))
             }
         }
     }
@@ -366,8 +366,8 @@ class DataDrivenLayers(
                         "strokeOpacity"
                     )
                 )
-                width(zoomScale(get("strokeWidth"), layerProperties.polygonScale.strokeWidth))
-                blur(zoomScale(get("blur"), layerProperties.polygonScale.strokeBlur))
+                width(get("strokeWidth").zoomScale(layerProperties.polygonScale.strokeWidth))
+                blur(get("blur").zoomScale(layerProperties.polygonScale.strokeBlur))
             }
         }
         if (layerProperties.hasPolygonExtrusionFill) {

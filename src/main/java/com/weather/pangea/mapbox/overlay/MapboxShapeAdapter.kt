@@ -276,6 +276,6 @@ internal class MapboxShapeAdapter(
      * The slot is kept by the delegate, so layers created for a later style also get it.
      */
     private fun onLayerSlotChanged(slot: String?) {
-        layers?.setSlot(slot)
+        layers?.slot = slot
     }
 }

@@ -22,7 +22,7 @@ import com.weather.pangea.mapbox.renderer.DataTileLayerIO
 import com.weather.pangea.mapbox.renderer.DataTilePrefetcher
 import com.weather.pangea.mapbox.renderer.DataTilePreloader
 import com.weather.pangea.mapbox.renderer.RendererDownloadWorkCalculator
-import com.weather.pangea.mapbox.renderer.getDataTime
+import com.weather.pangea.mapbox.renderer.dataTime
 import com.weather.pangea.source.Tileset
 import com.weather.pangea.source.particle.ParticleSource
 import com.weather.pangea.visual.ColorLiteral
@@ -96,7 +96,7 @@ abstract class MapboxParticlePullAdapter<SourceT : ParticleSource, TilesetT>(
         DataTilePrefetcher(map, downloader, scope, RendererDownloadWorkCalculator(map, false))
     private val rendererLayer = mapboxFactory.createWindLayer(layerIO).apply {
         hide()
-        setOpacity(layer.opacity.toFloat())
+        opacity = layer.opacity.toFloat()
     }
 
     private val opacityDisposable = layer.effectiveOpacityChanged.subscribe(::onOpacityChanged)
@@ -219,7 +219,7 @@ abstract class MapboxParticlePullAdapter<SourceT : ParticleSource, TilesetT>(
         // tilesets with different ranges do not reconfigure the layer.
         if (needToConfigure) {
             needToConfigure = false
-            rendererLayer.setZoomOffset(tileset.getMapboxZoomOffset())
+            rendererLayer.zoomOffset = tileset.getMapboxZoomOffset()
             rendererLayer.changeZoomRange(tileset.zoomRange.first, tileset.zoomRange.last)
             rendererLayer.changeBoundingBox(
                 tileset.maximumBounds.west,
@@ -233,7 +233,7 @@ abstract class MapboxParticlePullAdapter<SourceT : ParticleSource, TilesetT>(
     private fun show(tileset: Tileset) {
         configure(tileset)
 
-        rendererLayer.setTimeMs(tileset.getDataTime())
+        rendererLayer.timeMs = tileset.dataTime
         rendererLayer.show()
 
         // Keeps at most one repaint loop. A 16 ms period gives about 62 repaints per second until
@@ -294,7 +294,7 @@ abstract class MapboxParticlePullAdapter<SourceT : ParticleSource, TilesetT>(
             }
         }
 
-        rendererLayer.setTailLength(style.length.toFloat())
+        rendererLayer.tailLength = style.length.toFloat()
     }
 
     private fun configureStyle(style: ParticleSpriteStyle?, linesEnabled: Boolean) {
@@ -326,7 +326,7 @@ abstract class MapboxParticlePullAdapter<SourceT : ParticleSource, TilesetT>(
     }
 
     private fun onOpacityChanged(opacity: Double) {
-        rendererLayer.setOpacity(opacity.toFloat())
+        rendererLayer.opacity = opacity.toFloat()
     }
 
     private fun onLayerSlotChanged(slot: String?) {

@@ -6,7 +6,7 @@ import com.weather.pangea.layer.particle.ParticleLayer
 import com.weather.pangea.layer.particle.SpeedDirectionTiledParticlePullAdapter
 import com.weather.pangea.mapbox.AbstractMapboxViewport
 import com.weather.pangea.mapbox.internal.OpacitySettings
-import com.weather.pangea.mapbox.internal.getMapboxFactory
+import com.weather.pangea.mapbox.internal.mapboxFactory
 import com.weather.pangea.source.grid.TiledGridSource
 import com.weather.pangea.source.particle.SpeedDirectionParticleSource
 import com.weather.pangea.source.particle.SpeedDirectionParticleTileset
@@ -60,7 +60,7 @@ class SpeedDirectionExperimentalParticleAdapter(
             ),
             particleCount = layer.particleCount,
             projection = map.projection,
-            { context, tileSize -> getMapboxFactory().createParticleRenderer(context, tileSize) },
+            { context, tileSize -> mapboxFactory.createParticleRenderer(context, tileSize) },
             { tile, bounds, index, speedTex, styleTex, directionTex ->
                 SpeedDirectionParticleTile(bounds, tile, index, speedTex, styleTex, directionTex)
             },

@@ -21,7 +21,7 @@ import com.weather.pangea.mapbox.CustomLayer
 import com.weather.pangea.mapbox.LayerGroup
 import com.weather.pangea.mapbox.MapboxAdapter
 import com.weather.pangea.mapbox.internal.OpacitySettings
-import com.weather.pangea.mapbox.internal.getMapboxFactory
+import com.weather.pangea.mapbox.internal.mapboxFactory
 import com.weather.pangea.visual.RadarRasterStyle
 import com.weather.pangea.visual.RadarStyle
 import kotlinx.coroutines.CoroutineScope
@@ -91,7 +91,7 @@ class MapboxRadarAdapter(
     }
 
     override suspend fun convertToRenderer(sweep: RadarSweep): RadarSweepRepresentation {
-        val resource = getMapboxFactory().createRadarResource(
+        val resource = mapboxFactory.createRadarResource(
             sweep,
             map::runOnRenderThread,
             contextGeneration
@@ -135,7 +135,7 @@ class MapboxRadarAdapter(
     }
 
     private fun onLayerSlotChanged(s: String?) {
-        customLayer?.setSlot(s)
+        customLayer?.slot = s
     }
 
     private fun onStyleChanged(style: RadarStyle) {

@@ -49,9 +49,11 @@ internal class RadarRasterRenderingHost(
     internal fun changeFadeIn(fadeIn: DoubleRange?) = opacitySettings.update { copy(fadeIn = fadeIn) }
     internal fun changeFadeOut(fadeOut: DoubleRange?) = opacitySettings.update { copy(fadeOut = fadeOut) }
     internal fun changeOpacity(opacity: Double) = opacitySettings.update { copy(opacity = opacity) }
-    internal fun changeProjection(projection: MapProjection) = this.projection.setMainThreadValue(toRenderer(projection))
+    internal fun changeProjection(projection: MapProjection) {
+        this.projection.mainThreadValue = toRenderer(projection)
+    }
     internal fun changeStyle(style: RadarRasterStyle) {
-        palette.setMainThreadValue(style.palette)
+        palette.mainThreadValue = style.palette
         elevationScale = style.elevationScale
     }
 
@@ -128,7 +130,7 @@ internal class RadarRasterRenderingHost(
      * frame.
      */
     internal fun render(sweeps: List<RadarSweepRepresentation>, units: RadarUnit?) {
-        radarUnits.setMainThreadValue(units)
+        radarUnits.mainThreadValue = units
         radarSweeps.change(sweeps)
     }
 }

@@ -131,9 +131,9 @@ abstract class RendererMapboxPullAdapter<RendererLayerT, SourceT>(
      */
     fun configureStandardLayerProperties() {
         rendererLayer.placeholdersEnabled = blendingEnabled
-        rendererLayer.setOpacity(layer.effectiveOpacity.toFloat())
+        rendererLayer.opacity = layer.effectiveOpacity.toFloat()
         disposables += layer.effectiveOpacityChanged.subscribe {
-            rendererLayer.setOpacity(it.toFloat())
+            rendererLayer.opacity = it.toFloat()
             map.triggerRepaint()
         }
 

@@ -34,11 +34,11 @@ internal class BehaviorsDto(
      */
     internal fun toMapBehaviorsOptions(): MapBehaviorsOptions =
         MapBehaviorsOptions().apply {
-            setEnabled(this@BehaviorsDto.isEnabled)
-            setDragging(this@BehaviorsDto.dragging)
+            enabled = this@BehaviorsDto.isEnabled
+            dragging = this@BehaviorsDto.dragging
             // An undefined zooming flag falls back to whether any specific zoom gesture is enabled
-            setZooming(this@BehaviorsDto.zooming.value ?: (boxZoom || doubleClickZoom || scrollZoom))
-            setRotating(this@BehaviorsDto.rotating)
-            setTilting(this@BehaviorsDto.tilting)
+            zooming = this@BehaviorsDto.zooming.value ?: (boxZoom || doubleClickZoom || scrollZoom)
+            rotating = this@BehaviorsDto.rotating
+            tilting = this@BehaviorsDto.tilting
         }
 }

@@ -34,7 +34,7 @@ import com.weather.pangea.mapbox.internal.calculateRegion
 import com.weather.pangea.mapbox.internal.changeCamera
 import com.weather.pangea.mapbox.internal.changeStyleUri
 import com.weather.pangea.mapbox.internal.coveringTiles
-import com.weather.pangea.mapbox.internal.getSize
+import com.weather.pangea.mapbox.internal.size
 import com.weather.pangea.mapbox.internal.removeAtmosphere
 import com.weather.pangea.mapbox.internal.removeTerrain
 import com.weather.pangea.mapbox.internal.removeTerrainSource
@@ -68,7 +68,7 @@ public abstract class BaseMapboxSnapshotViewport constructor(
         get() = RasterAdapterMode.SNAPSHOT
 
     override var zoomRange: DoubleRange by PropertyDelegates.onChanged(mapOptions.zoomRange) { newRange ->
-        setZoomRangeField(newRange)
+        zoomRangeField = newRange
         // Narrowing the range clamps the current zoom into it. For a range of 2..10 and zoom 12,
         // the camera moves to zoom 10.
         if (!newRange.contains(zoomLevel)) {

@@ -20,7 +20,7 @@ import com.weather.pangea.mapbox.getBasemapUri
 import com.weather.pangea.mapbox.toPoint
 import com.weather.pangea.mapbox.toZoomExpression
 import com.weather.pangea.mapbox.internal.addRasterDemSource
-import com.weather.pangea.mapbox.internal.getAndroidMapboxFactory
+import com.weather.pangea.mapbox.internal.androidMapboxFactory
 import com.weather.pangea.mapbox.internal.removeAtmosphere
 import com.weather.pangea.mapbox.internal.removeTerrain
 import com.weather.pangea.mapbox.internal.removeTerrainSource
@@ -69,7 +69,7 @@ class MapboxSnapshotViewport(
                 .size(displayMetrics.imageSize.toMapbox())
                 .pixelRatio(displayMetrics.mapDensity.toFloat())
                 .build()
-            val snapshotter = getAndroidMapboxFactory().createSnapshotter(
+            val snapshotter = androidMapboxFactory.createSnapshotter(
                 accessToken,
                 context.applicationContext,
                 snapshotOptions,
@@ -84,9 +84,9 @@ class MapboxSnapshotViewport(
                     .bearing(mapOptions.bearing)
                     .pitch(mapOptions.pitch)
                     .build()
-                setCamera(cameraOptions)
+                camera = cameraOptions
                 val basemapUri = getBasemapUri(mapOptions)
-                setStyleUri(basemapUri)
+                styleUri = basemapUri
             }
 
             val viewport = MapboxSnapshotViewport(snapshotter, displayMetrics, mapboxOptions, mapOptions)

@@ -69,7 +69,7 @@ public class MapboxVectorAdapter(
      * with it.
      */
     private fun addToStyle(style: Style, tileset: Tileset) = updateStyleLayers(layer.style) {
-        removeSource(style, layer.id)
+        style.removeSource(layer.id)
         // A single template starting with "mapbox" is passed as a tileset url. Anything else is
         // passed as a list of tile templates.
         if ((tileset.urlTemplates.size == 1) && tileset.urlTemplates.first().startsWith("mapbox")) {
@@ -124,7 +124,7 @@ public class MapboxVectorAdapter(
                         layerGroup.clear()
                         layersNeedingSlots.clear()
                         // The source is removed only while a style is attached.
-                        mapboxStyle?.let { removeSource(it, layer.id) }
+                        mapboxStyle?.let { it.removeSource(layer.id) }
                     }
 
                     else -> mapboxStyle?.let { addToStyle(it, tileset) }
@@ -136,7 +136,7 @@ public class MapboxVectorAdapter(
     override fun dispose() {
         isDisposed = true
         layerGroup.clear()
-        this.mapboxStyle?.let { removeSource(it, layer.id) }
+        this.mapboxStyle?.let { it.removeSource(layer.id) }
         // Ends the style and opacity subscriptions made in init.
         updateDisposable.dispose()
     }

@@ -394,7 +394,7 @@ public class SunGridSource(
         // Otherwise units from the product translation are preferred over those from the metadata
         // attributes.
         if (this.units == null) {
-            this.units = units ?: metadata.attributes?.getUnits()
+            this.units = units ?: metadata.attributes?.units
         }
         // Metadata is only requested until it has been received once
         metaUrl = metaUrl.removeSuffix("&meta=true")

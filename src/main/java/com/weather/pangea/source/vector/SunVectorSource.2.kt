@@ -429,7 +429,7 @@ public class SunVectorSource(
 
     // The first response must carry metadata. featuresUrl is lateinit and only set in
     // processMetadata, so building a tile URL before then would throw.
-    if (metadata == null && isReady().not()) {
+    if (metadata == null && isReady.not()) {
       val message = "Initial request for info for $productKey did not include metadata"
       failedSource.trigger(JsonException(message))
       Logger.warn(TAG) { message }
@@ -442,7 +442,7 @@ public class SunVectorSource(
 
     // Read before markReady so the first successful response always fires changedSource, even when
     // the sequences match what was already held.
-    val forceTrigger = isReady().not()
+    val forceTrigger = isReady.not()
     val sequenceChanged = updateSequences(product)
     markReady()
 

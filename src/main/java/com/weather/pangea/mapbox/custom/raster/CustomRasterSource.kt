@@ -123,7 +123,7 @@ class CustomRasterSource(
      */
     internal fun dispose() {
         if (sourceExists) {
-            mapboxStyle?.let { removeSource(it, sourceId) }
+            mapboxStyle?.let { it.removeSource(sourceId) }
         }
     }
 
@@ -150,7 +150,7 @@ class CustomRasterSource(
         } else {
             buildTileUpdate(tileId, tileStatus, currentTiles[tileId])?.let { tileUpdate ->
                 mapboxStyle?.let {
-                    setRasterData(it, sourceId, listOf(tileUpdate))
+                    it.setRasterData(sourceId, listOf(tileUpdate))
                 }
             }
         }
@@ -161,7 +161,7 @@ class CustomRasterSource(
 
         buildTileUpdate(tileId, tileStatus, currentTiles[tileId])?.let { tileUpdate ->
             mapboxStyle?.let {
-                setRasterData(it, sourceId, listOf(tileUpdate))
+                it.setRasterData(sourceId, listOf(tileUpdate))
             }
         }
     }
