@@ -15,7 +15,7 @@ import com.weather.corgikit.context.LocalNavigationParam
 import com.weather.corgikit.context.hasSubscriptions
 import com.weather.corgikit.context.inspectInfo
 import com.weather.corgikit.features.FeatureProvider
-import com.weather.corgikit.getKotlinInstant
+import com.weather.corgikit.kotlinInstant
 import com.weather.corgikit.logging.LoggingMetaTags
 import com.weather.corgikit.maps.config.Legend
 import com.weather.corgikit.maps.config.LightningConfiguration
@@ -314,7 +314,7 @@ class RadarViewModel(
             ViewOptions(location, overlayZoomLevel),
             AnimationOptions(TimeSpan(milliseconds = 500))
         )
-        logRecenterButtonTapped(analyticsLogger)
+        analyticsLogger.logRecenterButtonTapped()
     }
 
     fun hideTropicalStormPopUp() {
@@ -545,7 +545,7 @@ class RadarViewModel(
             layerProvider,
             MapContext(
                 location,
-                hasSubscriptions(appStateRepository.snapshot()) &&
+                appStateRepository.snapshot().hasSubscriptions() &&
                     !data.locks.addOns.keys.contains(PREMIUM_LIGHTNING_ADD_ON),
                 uiState.units ?: "e" // Use "e" (imperial) as default instead of "m" (metric)
             ),
@@ -593,7 +593,7 @@ class RadarViewModel(
     private fun configureViewport(viewport: MapboxViewport) {
         // now is refreshed before layers are configured, because time ranges and the extended run
         // are computed from it.
-        uiState = uiState.copy(now = getKotlinInstant(timeProvider))
+        uiState = uiState.copy(now = timeProvider.kotlinInstant)
         moveToLocation(viewport)
         configureLayers(viewport)
     }
@@ -730,7 +730,7 @@ class RadarViewModel(
         )
         // The view event is logged only when the button goes from hidden to visible.
         if (shouldShow && shouldShow != uiState.showRecenterButton) {
-            logRecenterButtonViewed(analyticsLogger)
+            analyticsLogger.logRecenterButtonViewed()
         }
         uiState = uiState.copy(showRecenterButton = shouldShow)
     }
@@ -879,7 +879,7 @@ class RadarViewModel(
 
         val currentState = appStateRepository.snapshot()
         // Without a stored view location, the map starts at latitude 0, longitude 0.
-        location = getCurrentViewLocation(currentState) ?: GeoPoint(0.0, 0.0)
+        location = currentState.currentViewLocation ?: GeoPoint(0.0, 0.0)
 
         val featureResult = featuresRepository.features
             .filterNotNull()
@@ -904,12 +904,12 @@ class RadarViewModel(
             appliedStyleUrl = styleUrl
             appliedBasemap = basemap
             initialState = MapInitState(
-                mapboxKey = notNull(mapboxKey.apiKey),
-                sunKey = notNull(sunKey.apiKey),
+                mapboxKey = mapboxKey.apiKey.notNull(),
+                sunKey = sunKey.apiKey.notNull(),
                 geoPoint = location,
                 zoomLevel = overlayZoomLevel,
                 styleUrl = styleUrl,
-                localization = mapLocalization(currentState)
+                localization = currentState.mapLocalization()
             )
             val trackData = radarSettingsViewModel.settings.effectiveOverlay
             val animation = trackData?.findDefaultAnimation(data.locks) ?: OverlayAnimationConfiguration()
@@ -974,7 +974,7 @@ class RadarViewModel(
             selectedAnimation = animation,
             primaryLegend = legend,
             primaryLegendTitleKey = overlay?.labelTKey,
-            now = getKotlinInstant(timeProvider)
+            now = timeProvider.kotlinInstant
         )
         viewport?.let { configureLayers(it) }
         if (shouldApplyOverlayDefaultZoom(fromNavigation, !hasAppliedOverlayZoom)) {

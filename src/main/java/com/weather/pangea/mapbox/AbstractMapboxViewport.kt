@@ -639,7 +639,7 @@ abstract class AbstractMapboxViewport(
 
     fun changeBasemap(basemap: Any, options: MapboxBasemapOptions, callback: () -> Unit) {
         val normalizedBasemap = getBasemapOrDefault(basemap)
-        val uri = getBasemapUri(normalizedBasemap)
+        val uri = normalizedBasemap.getBasemapUri()
         val currentStyle = style
 
         // An identical basemap only reapplies terrain and sky, with no reload. Standard options
@@ -655,7 +655,7 @@ abstract class AbstractMapboxViewport(
 
         // With the same style URI, the basemap is reconfigured on the current style. Any other URI
         // loads a new style, and callback then runs only after that load.
-        if (uri == getBasemapUri(this.basemap)) {
+        if (uri == this.basemap.getBasemapUri()) {
             applyBasemapSettings(normalizedBasemap, currentStyle, uri, options)
             callback()
         } else loadBasemap(options, normalizedBasemap, uri, callback)

@@ -364,40 +364,40 @@ private val MapView.ornamentsDefault: MapboxOrnamentDefaults
         // are reduced to a single offset measured from that anchor. The metric flag is true only
         // when the scale bar's units are METRIC.
         return MapboxOrnamentDefaults(
-            attributionAnchor = gravityToAnchor(attribution.position),
+            attributionAnchor = attribution.position.gravityToAnchor(),
             attributionOffset = attribution.let {
                 calculateOffset(
-                    gravityToAnchor(it.position),
+                    it.position.gravityToAnchor(),
                     marginLeft = it.marginLeft,
                     marginTop = it.marginTop,
                     marginRight = it.marginRight,
                     marginBottom = it.marginBottom,
                 )
             },
-            logoAnchor = gravityToAnchor(logo.position),
+            logoAnchor = logo.position.gravityToAnchor(),
             logoOffset = logo.let {
                 calculateOffset(
-                    gravityToAnchor(it.position),
+                    it.position.gravityToAnchor(),
                     marginLeft = it.marginLeft,
                     marginTop = it.marginTop,
                     marginRight = it.marginRight,
                     marginBottom = it.marginBottom,
                 )
             },
-            compassAnchor = gravityToAnchor(compass.position),
+            compassAnchor = compass.position.gravityToAnchor(),
             compassOffset = compass.let {
                 calculateOffset(
-                    gravityToAnchor(it.position),
+                    it.position.gravityToAnchor(),
                     marginLeft = it.marginLeft,
                     marginTop = it.marginTop,
                     marginRight = it.marginRight,
                     marginBottom = it.marginBottom,
                 )
             },
-            scaleBarAnchor = gravityToAnchor(scalebar.position),
+            scaleBarAnchor = scalebar.position.gravityToAnchor(),
             scaleBarOffset = scalebar.let {
                 calculateOffset(
-                    gravityToAnchor(it.position),
+                    it.position.gravityToAnchor(),
                     marginLeft = it.marginLeft,
                     marginTop = it.marginTop,
                     marginRight = it.marginRight,
@@ -450,7 +450,7 @@ private fun MapView.setOrnaments(
             // When only an offset is given, the margins are worked out against the ornament's
             // current position. The offset therefore keeps its meaning relative to where the
             // ornament already sits.
-            val anchor = mapboxAttributionOptions.anchor ?: gravityToAnchor(position)
+            val anchor = mapboxAttributionOptions.anchor ?: position.gravityToAnchor()
             setMarginLeft(anchor.calculateMarginLeft(it.x))
             setMarginRight(anchor.calculateMarginRight(it.x))
             setMarginTop(anchor.calculateMarginTop(it.y))
@@ -463,7 +463,7 @@ private fun MapView.setOrnaments(
             setPosition(it.toGravity())
         }
         mapboxLogoOptions.offset?.let {
-            val anchor = mapboxLogoOptions.anchor ?: gravityToAnchor(position)
+            val anchor = mapboxLogoOptions.anchor ?: position.gravityToAnchor()
             setMarginLeft(anchor.calculateMarginLeft(it.x))
             setMarginRight(anchor.calculateMarginRight(it.x))
             setMarginTop(anchor.calculateMarginTop(it.y))
@@ -476,7 +476,7 @@ private fun MapView.setOrnaments(
             setPosition(it.toGravity())
         }
         mapboxCompassOptions.offset?.let {
-            val anchor = mapboxCompassOptions.anchor ?: gravityToAnchor(position)
+            val anchor = mapboxCompassOptions.anchor ?: position.gravityToAnchor()
             setMarginLeft(anchor.calculateMarginLeft(it.x))
             setMarginRight(anchor.calculateMarginRight(it.x))
             setMarginTop(anchor.calculateMarginTop(it.y))
@@ -492,7 +492,7 @@ private fun MapView.setOrnaments(
             setPosition(it.toGravity())
         }
         mapboxScaleBarOptions.offset?.let {
-            val anchor = mapboxScaleBarOptions.anchor ?: gravityToAnchor(position)
+            val anchor = mapboxScaleBarOptions.anchor ?: position.gravityToAnchor()
             setMarginLeft(anchor.calculateMarginLeft(it.x))
             setMarginRight(anchor.calculateMarginRight(it.x))
             setMarginTop(anchor.calculateMarginTop(it.y))

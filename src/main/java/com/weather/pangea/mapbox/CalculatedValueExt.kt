@@ -319,14 +319,14 @@ fun CalculatedColor.toHeatmapDensityExpression(defaultValue: Int): Expression {
                     // nextFloatDown puts the default stop immediately below the first value,
                     // making the ramp from defaultValue effectively a step. Heatmap values are
                     // used without the -1.0 shift.
-                    builder.addStop(nextFloatDown(colors.first().value), defaultValue.toMapbox())
+                    builder.addStop((colors.first().value).nextFloatDown(), defaultValue.toMapbox())
                 }
                 colors.forEach {
                     builder.addStop(it.value, it.color.toMapbox())
                 }
                 if (!maximumExtended) {
                     // Line density is visibility, so maximum extended is the last color
-                    builder.addStop(nextFloatUp(colors.last().value), defaultValue.toMapbox())
+                    builder.addStop((colors.last().value).nextFloatUp(), defaultValue.toMapbox())
                 }
                 builder.build()
             }
@@ -356,13 +356,13 @@ fun CalculatedDouble.toZoomExpression(defaultValue: Double): Expression {
             if (!minimumExtended) {
                 // The -1.0 undoes the +1 added while parsing. A step value of 5.0 becomes zoom
                 // 4.0, and the default stop sits just below that so lower zooms get defaultValue.
-                builder.addStop(nextFloatDown(this.steps.first().value - 1.0), defaultValue)
+                builder.addStop((this.steps.first().value - 1.0).nextFloatDown(), defaultValue)
             }
             this.steps.forEach {
                 builder.addStop(it.value - 1.0, it.number)
             }
             if (!maximumExtended) {
-                builder.addStop(nextFloatUp(this.steps.last().value - 1.0), defaultValue)
+                builder.addStop((this.steps.last().value - 1.0).nextFloatUp(), defaultValue)
             }
             builder.build()
         }
@@ -402,7 +402,7 @@ fun Expression.zoomScale(scaleFactor: CalculatedDouble): Expression {
                 // Outside the step range the expression is left unscaled, not replaced by a
                 // default.
                 builder.addStop(
-                    nextFloatDown(scaleFactor.steps.first().value - 1.0),
+                    (scaleFactor.steps.first().value - 1.0).nextFloatDown(),
                     this
                 )
             }
@@ -414,7 +414,7 @@ fun Expression.zoomScale(scaleFactor: CalculatedDouble): Expression {
             }
             if (!scaleFactor.maximumExtended) {
                 builder.addStop(
-                    nextFloatUp(scaleFactor.steps.last().value - 1.0),
+                    (scaleFactor.steps.last().value - 1.0).nextFloatUp(),
                     this
                 )
             }
@@ -445,13 +445,13 @@ fun CalculatedColor.toZoomExpression(defaultValue: Int): Expression {
             if (!minimumExtended) {
                 // This uses the same -1.0 shift as the double steps, so color stops line up with
                 // the parsed zoom thresholds.
-                builder.addStop(nextFloatDown(this.colors.first().value - 1.0), defaultValue.toMapbox())
+                builder.addStop((this.colors.first().value - 1.0).nextFloatDown(), defaultValue.toMapbox())
             }
             this.colors.forEach {
                 builder.addStop(it.value - 1.0, it.color.toMapbox())
             }
             if (!maximumExtended) {
-                builder.addStop(nextFloatUp(this.colors.last().value - 1.0), defaultValue.toMapbox())
+                builder.addStop((this.colors.last().value - 1.0).nextFloatUp(), defaultValue.toMapbox())
             }
             builder.build()
         }

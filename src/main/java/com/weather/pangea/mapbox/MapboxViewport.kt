@@ -384,7 +384,7 @@ public abstract class MapboxViewport internal constructor(
             createMapboxViewportAndApplyAutomation(
                 mapView,
                 accessToken,
-                getMapViewportOptions(mapView),
+                mapView.mapViewportOptions,
                 MapboxViewportOptions(),
                 callback
             )
@@ -438,7 +438,7 @@ public abstract class MapboxViewport internal constructor(
             createMapboxViewportAndApplyAutomation(
                 mapView,
                 accessToken,
-                getMapViewportOptions(mapView),
+                mapView.mapViewportOptions,
                 mapboxOptions,
                 callback
             )

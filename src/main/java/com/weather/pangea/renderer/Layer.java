@@ -1,12 +1,12 @@
 package com.weather.pangea.renderer;
 
-import com.mapbox.maps.CustomLayerRenderParameters;
+import com.mapbox.maps.CustomLayerHost;
 
 /**
- * A layer drawn by the native renderer inside a Mapbox custom layer. Closing it releases its
- * native peer.
+ * A layer drawn by the native renderer as a Mapbox custom layer. Closing it releases its native
+ * peer.
  */
-public interface Layer extends AutoCloseable {
+public interface Layer extends CustomLayerHost, AutoCloseable {
     float getOpacity();
 
     void setOpacity(float value);
@@ -14,12 +14,4 @@ public interface Layer extends AutoCloseable {
     boolean getHidden();
 
     void setHidden(boolean value);
-
-    void initialize();
-
-    void render(CustomLayerRenderParameters parameters);
-
-    void deinitialize();
-
-    void contextLost();
 }

@@ -98,15 +98,15 @@ class RadarTileLayer(dbz: LayerIO) : Layer, TileLayer, DataProbing, Draping, Pal
    */
   external override fun getValue(latitude: Double, longitude: Double): RadarProbingResult?
 
-  external override fun renderToTile(tileID: CanonicalTileID?)
+  external override fun renderToTile(tileID: CanonicalTileID)
 
   external override fun purgeTextureCache()
 
   external override fun cancelPendingTileRequests()
 
-  external override fun prerender(parameters: CustomLayerRenderParameters?): CustomLayerRenderConfiguration
+  external override fun prerender(parameters: CustomLayerRenderParameters): CustomLayerRenderConfiguration
 
-  external override fun render(parameters: CustomLayerRenderParameters?)
+  external override fun render(parameters: CustomLayerRenderParameters)
 
   external override fun deinitialize()
 

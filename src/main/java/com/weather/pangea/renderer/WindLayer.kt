@@ -22,8 +22,12 @@ class WindLayer(
         external get
         external set
     private var hidden = false
-    private var drawLines = false
-    private var drawSprites = false
+    var drawLines: Boolean
+        external get
+        external set
+    var drawSprites: Boolean
+        external get
+        external set
     /**
      * The native peer is created once per layer and receives the system display density.
      */
@@ -47,7 +51,9 @@ class WindLayer(
         boundingBox = value
     }
 
-    private var particlesTailLength = 0.95f
+    var particlesTailLength: Float
+        external get
+        external set
 
     @Deprecated("Use the alias setPaletteInterpolation(mode: InterpolationMode) rather than this deprecated method.")
     override fun setInterpolation(mode: InterpolationMode) {
@@ -68,10 +74,6 @@ class WindLayer(
     override external fun contextLost()
 
     override external fun deinitialize()
-
-    external fun getDrawLines(): Boolean
-
-    external fun getDrawSprites(): Boolean
 
     override external fun getHidden(): Boolean
 
@@ -102,17 +104,11 @@ class WindLayer(
 
     override external fun setHidden(`value`: Boolean)
 
-    external fun setDrawLines(`value`: Boolean)
-
-    external fun setDrawSprites(`value`: Boolean)
-
     override external fun setOpacity(`value`: Float)
 
     override external fun setPalette(palette: Palette)
 
     override external fun setPaletteBuilder(palette: PaletteBuilder)
-
-    external fun setParticlesTailLength(`value`: Float)
 
     override external fun setPaletteBuilderArray(
         palette: Array<PaletteBuilder>,
@@ -138,8 +134,6 @@ class WindLayer(
         byteBuffer: ByteBuffer,
         size: Int,
     )
-
-    external fun getParticlesTailLength(): Float
 
     external fun setColor(
         red: Int,

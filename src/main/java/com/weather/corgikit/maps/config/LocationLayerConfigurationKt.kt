@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.map
  * the same point, so each point appears once.
  */
 fun AppState.toMapLocations(): Set<MapLocation> {
-    val viewedPoint = getCurrentViewLocation(this)
+    val viewedPoint = this.currentViewLocation
     val currentPoint = currentLocation?.geoPoint
 
     val locations = mutableSetOf<MapLocation>()

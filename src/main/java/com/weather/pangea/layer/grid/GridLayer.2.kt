@@ -34,7 +34,7 @@ import com.weather.pangea.layer.TweeningPushLayerDelegate
 import com.weather.pangea.layer.currentSequence
 import com.weather.pangea.layer.earliestTime
 import com.weather.pangea.layer.lastestTime
-import com.weather.pangea.layer.getLogText
+import com.weather.pangea.layer.logText
 import com.weather.pangea.layer.provideTilesWithDownSample
 import com.weather.pangea.map.MapViewport
 import com.weather.pangea.source.FetchProgress

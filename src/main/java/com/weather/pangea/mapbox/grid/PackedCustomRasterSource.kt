@@ -40,11 +40,11 @@ internal class PackedCustomRasterSource<StyleT: GridStyle>(
     private fun createSource(style: Style, sourceId: String, tileset: Tileset) {
         sourceExists = true
 
-        val minZoom = coerceToMapboxZoomRange(tileset.zoomRange.first)
+        val minZoom = tileset.zoomRange.first.coerceToMapboxZoomRange()
         // Serves zooms up to five levels past the tileset's last level, and the cap keeps the +5
         // from overflowing. Example: a last level of 8 gives 13, before clamping to Mapbox's
         // range.
-        val maxZoom = coerceToMapboxZoomRange(tileset.zoomRange.last.coerceAtMost(Int.MAX_VALUE - 5) + 5)
+        val maxZoom = (tileset.zoomRange.last.coerceAtMost(Int.MAX_VALUE - 5) + 5).coerceToMapboxZoomRange()
         style.addCustomRasterSource(sourceId, tileset.tileSize.width.toInt(), minZoom, maxZoom, renderingHost)
     }
 

@@ -74,8 +74,8 @@ internal class RasterGridCustomRasterSource(
         addCustomRasterSource(
             id = sourceId,
             tileSize = tileset.tileSize.width.toInt(),
-            minZoom = coerceToMapboxZoomRange(tileset.zoomRange.first),
-            maxZoom = coerceToMapboxZoomRange(tileset.zoomRange.last),
+            minZoom = tileset.zoomRange.first.coerceToMapboxZoomRange(),
+            maxZoom = tileset.zoomRange.last.coerceToMapboxZoomRange(),
             renderingHost = renderingHost
         )
     }

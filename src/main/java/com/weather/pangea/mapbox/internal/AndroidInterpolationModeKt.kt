@@ -5,6 +5,6 @@ import com.weather.pangea.renderer.InterpolationMode
 /**
  * Exposed as Any; callers needing the enum must cast back to InterpolationMode.
  */
-internal val InterpolationModeNearest: Any = InterpolationMode.NEAREST
+internal val interpolationModeNearest: Any = InterpolationMode.NEAREST
 
-internal val InterpolationModeLinear: Any = InterpolationMode.LINEAR
+internal val interpolationModeLinear: Any = InterpolationMode.LINEAR

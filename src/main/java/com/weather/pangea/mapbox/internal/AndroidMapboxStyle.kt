@@ -27,7 +27,7 @@ import com.mapbox.maps.extension.style.utils.unwrapToTyped
 import com.weather.pangea.core.DoubleRange
 import com.weather.pangea.mapbox.fromZoomValueToCalculatedColor
 import com.weather.pangea.mapbox.fromZoomValueToCalculatedDouble
-import com.weather.pangea.mapbox.getDerivedContent
+import com.weather.pangea.mapbox.derivedContent
 import com.weather.pangea.mapbox.toMapboxImage
 import com.weather.pangea.mapbox.sky.DEFAULT_HORIZON_BLEND
 import com.weather.pangea.mapbox.sky.DEFAULT_HORIZON_COLOR

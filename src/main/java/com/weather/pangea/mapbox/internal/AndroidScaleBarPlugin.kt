@@ -27,7 +27,7 @@ internal class AndroidScaleBarPlugin(private val plugin: ScaleBarPlugin) : Mapbo
             plugin.enabled = value
         }
 
-    override val anchor: Anchor get() = gravityToAnchor(plugin.position)
+    override val anchor: Anchor get() = plugin.position.gravityToAnchor()
     /**
      * The offset is recomputed from the plugin's four margins relative to the current anchor.
      */

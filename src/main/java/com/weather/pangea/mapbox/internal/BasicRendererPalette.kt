@@ -5,4 +5,4 @@ import com.weather.pangea.renderer.Palette
 /**
  * Holds the given palette as is and adds no other behaviour.
  */
-internal class BasicRendererPalette(override val rendererPalette: Palette) : RendererPalette
+internal class BasicRendererPalette(internal val rendererPalette: Palette) : RendererPalette

@@ -62,7 +62,7 @@ internal class DestroyableRefCount(private val cleanUp: () -> Unit) {
         }
     }
 
-    internal fun <ResultT> update(block: () -> ResultT): ResultT? {
+    internal fun <ResultT> useIfEnabled(block: () -> ResultT): ResultT? {
         // Once disabled, this returns null without running block.
         if (!incrementUse()) return null
         try {

@@ -24,20 +24,20 @@ internal class RendererTileCache : TileCache {
 
     override fun load(tile: DataTile<*>): Buffer? {
         val cacheTile = TmsTile(tile.x, tile.y, LevelOfDetail(tile.z))
-        val dataTime = getDataTime(tile)
+        val dataTime = tile.dataTime
         return refCount.useIfEnabled { component.find(cacheTile, dataTime) }
     }
 
     override fun save(tile: DataTile<*>, data: Buffer): Boolean {
         val cacheTile = TmsTile(tile.x, tile.y, LevelOfDetail(tile.z))
-        val dataTime = getDataTime(tile)
+        val dataTime = tile.dataTime
         // A null from useIfEnabled means nothing was written, so this returns false.
         return refCount.useIfEnabled { component.update(cacheTile, dataTime, data) } != null
     }
 
     override fun contains(tile: DataTile<*>): Boolean {
         val cacheTile = TmsTile(tile.x, tile.y, LevelOfDetail(tile.z))
-        val dataTime = getDataTime(tile)
+        val dataTime = tile.dataTime
         return refCount.useIfEnabled {
             component.contains(cacheTile, dataTime)
         } == true
@@ -49,7 +49,7 @@ internal class RendererTileCache : TileCache {
     }
 
     override fun deleteTime(dataTime: DataTime?) {
-        val time = getDataTime(dataTime)
+        val time = dataTime.dataTime
         // Removes tiles for this time across the whole cache, not only this component.
         refCount.useIfEnabled { cache.removeAll(time) }
     }

@@ -65,7 +65,7 @@ internal fun createFillLayer(
     // feature of a given type is drawn by exactly one of the two layers.
     filter = all(
         eq("type", type),
-        not(has("fillPattern")),
+        has("fillPattern").not(),
     )
 }
 
@@ -120,7 +120,7 @@ internal fun createLineLayer(
     // Complements createTexturedLineLayer: lines with a "linePattern" go there, the rest here.
     filter = all(
         eq("type", "line"),
-        not(has("linePattern")),
+        has("linePattern").not(),
     )
 }
 
@@ -243,7 +243,7 @@ internal fun createFillExtrusionLayer(
         // drawn by only one of them.
         filter = all(
             eq("type", "extrusion"),
-            not(has("fillPattern")),
+            has("fillPattern").not(),
         )
     }
 

@@ -15,7 +15,7 @@ import com.weather.pangea.mapbox.AbstractMapboxViewport
 import com.weather.pangea.mapbox.CustomLayer
 import com.weather.pangea.mapbox.LayerNode
 import com.weather.pangea.mapbox.MapboxAdapter
-import com.weather.pangea.mapbox.getMapboxZoomOffset
+import com.weather.pangea.mapbox.mapboxZoomOffset
 import com.weather.pangea.mapbox.internal.mapboxFactory
 import com.weather.pangea.mapbox.renderer.CacheManager
 import com.weather.pangea.mapbox.renderer.DataTileLayerIO
@@ -286,10 +286,10 @@ abstract class MapboxParticlePullAdapter<SourceT : ParticleSource, TilesetT>(
                 rendererLayer.useColor(true)
                 // The alpha from getA is multiplied by 255 and truncated, so 0.5 becomes 127.
                 rendererLayer.setColor(
-                    getR(argb),
-                    getG(argb),
-                    getB(argb),
-                    (getA(argb) * MAX_COLOR_CHANNEL).toInt()
+                    argb.r,
+                    argb.g,
+                    argb.b,
+                    (argb.a * MAX_COLOR_CHANNEL).toInt()
                 )
             }
         }

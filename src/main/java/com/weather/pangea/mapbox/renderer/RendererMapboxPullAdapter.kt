@@ -10,7 +10,7 @@ import com.weather.pangea.mapbox.AbstractMapboxViewport
 import com.weather.pangea.mapbox.CustomLayer
 import com.weather.pangea.mapbox.LayerGroup
 import com.weather.pangea.mapbox.MapboxAdapter
-import com.weather.pangea.mapbox.getMapboxZoomOffset
+import com.weather.pangea.mapbox.mapboxZoomOffset
 import com.weather.pangea.mapbox.internal.RendererLayer
 import com.weather.pangea.mapbox.internal.RendererTileLayer
 import com.weather.pangea.source.Source

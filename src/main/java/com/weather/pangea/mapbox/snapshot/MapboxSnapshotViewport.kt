@@ -85,7 +85,7 @@ class MapboxSnapshotViewport(
                     .pitch(mapOptions.pitch)
                     .build()
                 camera = cameraOptions
-                val basemapUri = getBasemapUri(mapOptions)
+                val basemapUri = mapOptions.getBasemapUri()
                 styleUri = basemapUri
             }
 

@@ -226,7 +226,7 @@ public class SunGridSource(
     private val tileEndpoint = run {
         val stencilQueryParam = stencil.queryString
         val interpolationQueryParam = interpolation.queryString
-        val tileSizeQueryParam = getSunTileSizeQueryParam(tileSize)
+        val tileSizeQueryParam = tileSize.sunTileSizeQueryParam
         val sb = StringBuilder(endpoint).apply {
             append("/extras/data?products=")
             append(productKey)

@@ -235,7 +235,7 @@ public class SunRasterSource(
      * source.
      */
     private val tileEndpoint = getQuery(stencil).let { query ->
-        val sizeQuery = getSunTileSizeQueryParam(tileSize)
+        val sizeQuery = tileSize.sunTileSizeQueryParam
 
         "${endpoint}/tile?product=${productKey}&apiKey=${apiKey}${query}${sizeQuery}"
     }

@@ -34,7 +34,7 @@ import com.weather.pangea.source.feature.SunFeatureProduct
 import com.weather.pangea.source.feature.SunFeatureProductInfo
 import com.weather.pangea.source.feature.SunFeatureProductMetadata
 import com.weather.pangea.source.feature.sunFeatureInfoDecoder
-import com.weather.pangea.source.getSunTimeString
+import com.weather.pangea.source.sunTimeString
 import com.weather.pangea.time.TimeSpan
 import com.weather.pangea.time.currentTime
 import kotlin.coroutines.resume
@@ -287,7 +287,7 @@ public class SunVectorSource(
       callback(null)
       return EmptyDisposable
     }
-    val time = getSunTimeString(feature)
+    val time = feature.sunTimeString
     if (time == null) {
       Logger.warn(TAG) {
         "Feature time not found in map for feature $feature, " +

@@ -1,0 +1,6 @@
+package com.weather.pangea.mapbox.internal
+
+/**
+ * A renderer layer drawing raster tiles.
+ */
+interface RendererRasterLayer : RendererLayer, RendererTileLayer, RendererDraping
