@@ -209,7 +209,7 @@ fun createMapboxViewport(
     callback: (MapboxViewport) -> Unit,
 ) {
     // Global Mapbox settings are applied before any Mapbox view is created from these options.
-    MapboxViewportCommon.setupMapboxSettings(mapOptions)
+    mapOptions.setupMapboxSettings()
 
     // SQLite keeps its temporary files in the tile cache directory.
     Os.setenv("SQLITE_TMPDIR", mapView.context.getDir("pangea_tile_cache", 0).absolutePath, true)
@@ -222,7 +222,7 @@ fun createMapboxViewport(
     val mapboxView = androidMapboxFactory.createMapView(
         accessToken = accessToken,
         context = mapView.context,
-        mapInitOptions = MapInitOptions(
+        options = MapInitOptions(
             context = mapView.context,
             cameraOptions = CameraOptions.Builder()
                 .center(mapOptions.geoCenter.toPoint())
@@ -244,7 +244,7 @@ fun createMapboxViewport(
     )
 
     // The engine view is attached to the Pangea map view before the style starts loading.
-    mapView.engineView = MapboxEngineView(mapboxView)
+    mapView.setEngineView(MapboxEngineView(mapboxView))
 
     val mapboxMap = mapboxView.getMapboxMap()
 
@@ -366,8 +366,7 @@ private val MapView.ornamentsDefault: MapboxOrnamentDefaults
         return MapboxOrnamentDefaults(
             attributionAnchor = attribution.position.gravityToAnchor(),
             attributionOffset = attribution.let {
-                calculateOffset(
-                    it.position.gravityToAnchor(),
+                it.position.gravityToAnchor().calculateOffset(
                     marginLeft = it.marginLeft,
                     marginTop = it.marginTop,
                     marginRight = it.marginRight,
@@ -376,8 +375,7 @@ private val MapView.ornamentsDefault: MapboxOrnamentDefaults
             },
             logoAnchor = logo.position.gravityToAnchor(),
             logoOffset = logo.let {
-                calculateOffset(
-                    it.position.gravityToAnchor(),
+                it.position.gravityToAnchor().calculateOffset(
                     marginLeft = it.marginLeft,
                     marginTop = it.marginTop,
                     marginRight = it.marginRight,
@@ -386,8 +384,7 @@ private val MapView.ornamentsDefault: MapboxOrnamentDefaults
             },
             compassAnchor = compass.position.gravityToAnchor(),
             compassOffset = compass.let {
-                calculateOffset(
-                    it.position.gravityToAnchor(),
+                it.position.gravityToAnchor().calculateOffset(
                     marginLeft = it.marginLeft,
                     marginTop = it.marginTop,
                     marginRight = it.marginRight,
@@ -396,15 +393,14 @@ private val MapView.ornamentsDefault: MapboxOrnamentDefaults
             },
             scaleBarAnchor = scalebar.position.gravityToAnchor(),
             scaleBarOffset = scalebar.let {
-                calculateOffset(
-                    it.position.gravityToAnchor(),
+                it.position.gravityToAnchor().calculateOffset(
                     marginLeft = it.marginLeft,
                     marginTop = it.marginTop,
                     marginRight = it.marginRight,
                     marginBottom = it.marginBottom,
                 )
             },
-            usingMetricUnits = scalebar.distanceUnits == DistanceUnits.METRIC,
+            scaleBarUsingMetricUnits = scalebar.distanceUnits == DistanceUnits.METRIC,
         )
     }
 
@@ -510,7 +506,7 @@ private fun MapView.setOrnaments(
  * milliseconds.
  */
 internal fun CumulativeRenderingStatistics.toDrawStatistics() = DrawStatistics(
-    drawCallCount = drawCalls ?: 0,
+    drawCalls = drawCalls ?: 0,
     fboSwitchCount = fboSwitchCount ?: 0,
     graphicsPrograms = graphicsPrograms ?: 0,
     graphicsProgramsCreationTime = TimeSpan(
@@ -524,15 +520,15 @@ internal fun CumulativeRenderingStatistics.toDrawStatistics() = DrawStatistics(
  * The maximum and median times carry over as TimeSpans built from their millisecond values.
  */
 internal fun MapboxDurationStatistics.toDurationStatistics() = DurationStatistics(
-    maximumTime = TimeSpan(maxMillis.milliseconds),
-    medianTime = TimeSpan(medianMillis.milliseconds),
+    maximum = TimeSpan(maxMillis.milliseconds),
+    median = TimeSpan(medianMillis.milliseconds),
 )
 
 /**
- * The group's duration becomes averageDuration, and the group name is kept.
+ * The group's duration and name are kept.
  */
 internal fun GroupPerformanceStatistics.toLabeledDuration() = LabeledDuration(
-    averageDuration = TimeSpan(durationMillis.milliseconds),
+    duration = TimeSpan(durationMillis.milliseconds),
     name = name,
 )
 

@@ -162,7 +162,7 @@ public class ParticleLayer<SourceT : ParticleSource> constructor(
     override fun doUpdate() {
         super.doUpdate()
         // Nothing is bound until the source is ready. The base update still runs.
-        if (!source.isReady) {
+        if (!source.isReady()) {
             return
         }
         dataBinder.bind(displayTime, preloadTime, isPreloading)
@@ -170,7 +170,7 @@ public class ParticleLayer<SourceT : ParticleSource> constructor(
 
     override fun prefetch() {
         // Same readiness rule as doUpdate.
-        if (!source.isReady) {
+        if (!source.isReady()) {
             return
         }
         dataBinder.prefetch(prefetchTime)

@@ -37,13 +37,13 @@ internal class OptionalPatternLineLayer(
         // nextId gives each rebuilt layer a new id.
         layer = mapboxFactory.createLineLayer(nextId(id), sourceId).apply {
             slot = this@OptionalPatternLineLayer.slot
-            this@OptionalPatternLineLayer.filter?.run { filter = this }
+            this@OptionalPatternLineLayer.filter?.run { setFilter(this })
             this@OptionalPatternLineLayer.style?.run {
-                visible = this@OptionalPatternLineLayer.isVisible
+                visible(this@OptionalPatternLineLayer.isVisible)
                 styleLayer(this@apply, this)
             } ?: run {
                 // Without a style the layer is created hidden.
-                visible = false
+                visible(false)
             }
             emissiveStrength(1.0)
             layerGroup.addLayer(this, index)
@@ -103,7 +103,7 @@ internal class OptionalPatternLineLayer(
         this.fadeOut = fadeOut
         val layer = this.layer ?: return
         if (style == null) {
-            layer.visible = false
+            layer.visible(false)
             return
         }
         val hasPattern = style.pattern != null
@@ -112,7 +112,7 @@ internal class OptionalPatternLineLayer(
             layerGroup.removeChildAt(index)
             createLayer()
         } else {
-            layer.visible = isVisible
+            layer.visible(isVisible)
             styleLayer(layer, style)
         }
     }

@@ -200,7 +200,7 @@ public class ExperimentalTiledRasterGridAdapter(
 
     private fun updateMapboxLayer(isVisible: Boolean) {
         if (mapboxLayer == null && dataBinder.customSource.sourceExists) createLayer()
-        mapboxLayer?.visible = isVisible
+        mapboxLayer?.visible(isVisible)
     }
 
     private fun createLayer() {
@@ -230,12 +230,12 @@ public class ExperimentalTiledRasterGridAdapter(
      */
     private fun configureTween() {
         if (displayFrameData.dataSequence.isEmpty()) {
-            mapboxLayer?.visible = false
+            mapboxLayer?.visible(false)
         } else {
             val frame = calculateTweenFrame(displayFrameData.dataSequence, map.animator.tweenTime)
             when {
                 // Negative frame means no valid frame exists for the tween time
-                frame < 0 -> mapboxLayer?.visible = false
+                frame < 0 -> mapboxLayer?.visible(false)
                 else -> {
                     val floorFrame = floor(frame)
                     val tweenFactor = frame - floorFrame
@@ -253,7 +253,7 @@ public class ExperimentalTiledRasterGridAdapter(
                     // The source may only come to exist after binding, so the layer is created
                     // here, after the bind above.
                     if (mapboxLayer == null && dataBinder.customSource.sourceExists) createLayer()
-                    mapboxLayer?.visible = true
+                    mapboxLayer?.visible(true)
                 }
             }
         }

@@ -222,8 +222,8 @@ internal class RasterGridRenderingHost(
                 units == RadarUnit.COMBINED
         ).apply {
             initialize(palette.renderValue)
-            dataInterpolation = dataInterpolation.renderValue
-            filter = filter.renderValue
+            setDataInterpolation(dataInterpolation.renderValue)
+            setFilter(filter.renderValue)
         }
         renderer = finalRenderer
     }

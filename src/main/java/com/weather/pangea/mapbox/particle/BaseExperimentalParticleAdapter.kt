@@ -151,7 +151,7 @@ abstract class BaseExperimentalParticleAdapter<
         get() = disposables.isDisposed
 
     override val isLoadingChanged: EventSource<Boolean>
-        get() = fetcher.isLoadingChanged
+        get() = fetcher.isLoadingChanged()
 
     override fun activate() {
         fetcher.activate()

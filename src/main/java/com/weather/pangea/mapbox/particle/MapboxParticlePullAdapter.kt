@@ -144,7 +144,7 @@ abstract class MapboxParticlePullAdapter<SourceT : ParticleSource, TilesetT>(
     final override var mapboxStyle: Style? = null
 
     final override val isLoadingChanged: EventSource<Boolean>
-        get() = preloader.isLoadingChanged
+        get() = preloader.isLoadingChanged()
 
     override fun attachFailureListener(listener: (Any) -> Unit) {
         preloader.attachFailureListener(listener)

@@ -243,7 +243,7 @@ internal class MapboxRasterAdapter(
   override val isDisposed: Boolean
     get() = disposables.isDisposed
   override val isLoadingChanged: EventSource<Boolean>
-    get() = fetcher.isLoadingChanged
+    get() = fetcher.isLoadingChanged()
 
   override fun prefetch(tileset: Tileset?) {
     // Launched on the adapter scope, so dispose cancels pending prefetches.

@@ -13,7 +13,7 @@ import com.weather.pangea.core.PangeaLogConfig
 import com.weather.pangea.core.Severity
 import com.weather.pangea.map.MapViewportOptions
 import com.weather.pangea.mapbox.CustomLayer
-import com.weather.pangea.mapbox.MapboxViewportCommon
+import com.weather.pangea.mapbox.setupMapboxSettings
 import com.weather.pangea.mapbox.MapboxViewportOptions
 import com.weather.pangea.mapbox.convertToMapboxZoom
 import com.weather.pangea.mapbox.getBasemapUri
@@ -59,7 +59,7 @@ class MapboxSnapshotViewport(
             mapboxOptions: MapboxViewportOptions = MapboxViewportOptions(),
             callback: (MapboxSnapshotViewport) -> Unit
         ) {
-            MapboxViewportCommon.setupMapboxSettings(mapOptions)
+            mapOptions.setupMapboxSettings()
 
             // Mapbox Cache Path
             Os.setenv("SQLITE_TMPDIR", context.getDir("pangea_tile_cache", Context.MODE_PRIVATE).absolutePath, true)
