@@ -10,7 +10,7 @@ import com.weather.pangea.mapbox.internal.addCustomGeoJsonSource
 import com.weather.pangea.mapbox.internal.mapboxFeatureFromJson
 import com.weather.pangea.mapbox.internal.removeSource
 import com.weather.pangea.mapbox.internal.setCustomGeoJsonFeature
-import com.weather.pangea.mapbox.overlay.json
+import com.weather.pangea.mapbox.overlay.jsonObj
 import com.weather.pangea.visual.Anchor
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -43,23 +43,23 @@ class TileLayerGeometrySource(private val id: String,
      */
     private fun createTileBorder(tile: Tile): String {
         val bounds = MercatorProjection.convertToBounds(tile, scheme)
-        return json {
-            "type" with "Feature"
-            "properties" objectFor {
-                "type" with "tile-bounds"
+        return jsonObj {
+            with("type", "Feature")
+            "properties".withObj {
+                with("type", "tile-bounds")
             }
-            "geometry" objectFor {
-                "type" with "LineString"
-                "coordinates" arrayOfArraysFor {
-                    arrayFor {
+            "geometry".withObj {
+                with("type", "LineString")
+                "coordinates".withArray {
+                    appendArray {
                         append(bounds.west)
                         append(bounds.south)
                     }
-                    arrayFor {
+                    appendArray {
                         append(bounds.west)
                         append(bounds.north)
                     }
-                    arrayFor {
+                    appendArray {
                         append(bounds.east)
                         append(bounds.north)
                     }
@@ -74,15 +74,15 @@ class TileLayerGeometrySource(private val id: String,
         val tilePosition = if (scheme == TileScheme.TMS) tile.invertedY() else tile
         val textPosition = tilePosition.getTextPosition(position)
 
-        return json {
-            "type" with "Feature"
-            "properties" objectFor {
-                "type" with "tile-label"
-                "text-field" with "${tile.x},${tile.y},${tile.z}"
+        return jsonObj {
+            with("type", "Feature")
+            "properties".withObj {
+                with("type", "tile-label")
+                with("text-field", "${tile.x},${tile.y},${tile.z}")
             }
-            "geometry" objectFor {
-                "type" with "Point"
-                "coordinates" arrayFor {
+            "geometry".withObj {
+                with("type", "Point")
+                "coordinates".withArray {
                     append(textPosition.longitude)
                     append(textPosition.latitude)
                 }

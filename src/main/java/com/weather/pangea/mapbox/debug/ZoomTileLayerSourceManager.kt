@@ -10,7 +10,7 @@ import com.weather.pangea.mapbox.AbstractMapboxViewport
 import com.weather.pangea.mapbox.internal.addGeoJsonSource
 import com.weather.pangea.mapbox.internal.removeSource
 import com.weather.pangea.mapbox.internal.updateGeoJson
-import com.weather.pangea.mapbox.overlay.json
+import com.weather.pangea.mapbox.overlay.jsonObj
 import kotlin.math.roundToInt
 
 /**
@@ -29,48 +29,48 @@ internal class ZoomTileLayerSourceManager(private val map: AbstractMapboxViewpor
         // one before rounding. For example, map zoom 5.4 gives 4.4, which rounds to tiles at z=4.
         val z = (if (layer.size == Tile.SIZE_512) region.zoomLevel - 1 else region.zoomLevel).roundToInt()
         val tiles = MercatorProjection.calculateTiles(region.bounds, z, layer.size.width.toInt(), layer.scheme, ::Tile)
-        val json = json {
-            "type" with "FeatureCollection"
-            "features" arrayOfObjectsFor {
+        val json = jsonObj {
+            with("type", "FeatureCollection")
+            "features".withArray {
                 for (tile in tiles) {
                     val bounds = MercatorProjection.convertToBounds(tile, layer.scheme).normalized()
                     // As in TileLayerGeometrySource, TMS rows are flipped back for text placement
                     // only.
                     val tilePosition = if (layer.scheme == TileScheme.TMS) tile.invertedY() else tile
                     val textPosition = tilePosition.getTextPosition(layer.position)
-                    objectFor {
-                        "type" with "Feature"
-                        "properties" objectFor {
-                            "type" with "tile-bounds"
+                    appendObj {
+                        with("type", "Feature")
+                        "properties".withObj {
+                            with("type", "tile-bounds")
                         }
-                        "geometry" objectFor {
-                            "type" with "LineString"
-                            "coordinates" arrayOfArraysFor {
+                        "geometry".withObj {
+                            with("type", "LineString")
+                            "coordinates".withArray {
                                 // Left and top edges only; neighbouring tiles draw the other two.
-                                arrayFor {
+                                appendArray {
                                     append(bounds.west)
                                     append(bounds.south)
                                 }
-                                arrayFor {
+                                appendArray {
                                     append(bounds.west)
                                     append(bounds.north)
                                 }
-                                arrayFor {
+                                appendArray {
                                     append(bounds.east)
                                     append(bounds.north)
                                 }
                             }
                         }
                     }
-                    objectFor {
-                        "type" with "Feature"
-                        "properties" objectFor {
-                            "type" with "tile-label"
-                            "text-field" with "${tile.x},${tile.y},${tile.z}"
+                    appendObj {
+                        with("type", "Feature")
+                        "properties".withObj {
+                            with("type", "tile-label")
+                            with("text-field", "${tile.x},${tile.y},${tile.z}")
                         }
-                        "geometry" objectFor {
-                            "type" with "Point"
-                            "coordinates" arrayFor {
+                        "geometry".withObj {
+                            with("type", "Point")
+                            "coordinates".withArray {
                                 append(textPosition.longitude)
                                 append(textPosition.latitude)
                             }
