@@ -34,7 +34,7 @@ class RadarPreviewCalculator {
                     // Only the overlay layer gets the configured `opacity`. Road and add-on layers
                     // keep the default of 1f.
                     add(
-                        host.staticAssetsUrl(host.staticAssets.last(), it),
+                        host.staticAssetsUrl(host.staticAssets.last, it),
                         opacity,
                     )
                 }
@@ -42,21 +42,21 @@ class RadarPreviewCalculator {
                 // road
                 roadPreview?.also {
                     add(
-                        host.staticAssetsUrl(host.staticAssets.last(), it),
+                        host.staticAssetsUrl(host.staticAssets.last, it),
                     )
                 }
             } else {
                 // road
                 roadPreview?.also {
                     add(
-                        host.staticAssetsUrl(host.staticAssets.last(), it),
+                        host.staticAssetsUrl(host.staticAssets.last, it),
                     )
                 }
 
                 // overlay
                 overlay?.preview?.let {
                     add(
-                        host.staticAssetsUrl(host.staticAssets.last(), it),
+                        host.staticAssetsUrl(host.staticAssets.last, it),
                         opacity,
                     )
                 }
@@ -71,7 +71,7 @@ class RadarPreviewCalculator {
                 .forEach { addOn ->
                     addOn.preview?.let {
                         add(
-                            host.staticAssetsUrl(host.staticAssets.last(), it),
+                            host.staticAssetsUrl(host.staticAssets.last, it),
                         )
                     }
                 }

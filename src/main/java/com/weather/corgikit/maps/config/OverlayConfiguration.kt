@@ -13,6 +13,7 @@ public class OverlayConfiguration(
   public val description: String,
   public val analyticsName: String,
   public val thumbnail: String? = null,
+  public val preview: String? = null,
   public val zoomLevel: Double = 7.0,
   public val animations: ImmutableList<OverlayAnimationConfiguration> = persistentListOf(),
 ) {

@@ -48,17 +48,17 @@ internal val historyTrackStyle = LineStyle(
 /**
  * Same as the history line except for the dash pattern, which is referenced by image name.
  */
-internal val projectedTrackStyle = historyTrackStyle.copy(dashPattern = TROPICAL_DASH_LINE_IMAGE)
+internal val projectedTrackStyle = historyTrackStyle.copy(pattern = TROPICAL_DASH_LINE_IMAGE)
 
 /**
  * Forecast cone, drawn as a half-transparent red fill with a black outline.
  */
 internal val coneStyle = ShapeStyle(
-    fillStyle = FillStyle(
+    fill = FillStyle(
         color = RED,
-        alpha = 0.5
+        opacity = 0.5
     ),
-    strokeStyle = StrokeStyle(BLACK, 1.0, 1.0)
+    stroke = StrokeStyle(BLACK, 1.0, 1.0)
 )
 
 /**
@@ -66,33 +66,33 @@ internal val coneStyle = ShapeStyle(
  * and color changes here apply to all of them.
  */
 internal val potentialCycloneStyle = TextStyle(
-    textSize = 14.0,
-    textColor = WHITE,
-    textAlpha = 1.0,
+    size = 14.0,
+    color = WHITE,
+    opacity = 1.0,
     font = Font("Asap", FontWeight.W600),
-    image = ImageStyle(image = POTENTIAL_TROPICAL_CYCLONE_IMAGE)
+    background = ImageStyle(source = POTENTIAL_TROPICAL_CYCLONE_IMAGE)
 )
 
 internal val depressionStyle = potentialCycloneStyle.copy(
-    image = ImageStyle(image = TROPICAL_DEPRESSION_IMAGE)
+    background = ImageStyle(source = TROPICAL_DEPRESSION_IMAGE)
 )
 
 internal val stormStyleStyle = potentialCycloneStyle.copy(
-    image = ImageStyle(image = TROPICAL_STORM_IMAGE)
+    background = ImageStyle(source = TROPICAL_STORM_IMAGE)
 )
 
 internal val stormStyleStyleSouth = potentialCycloneStyle.copy(
-    image = ImageStyle(image = TROPICAL_STORM_SOUTH_IMAGE)
+    background = ImageStyle(source = TROPICAL_STORM_SOUTH_IMAGE)
 )
 
 internal val postTropicalStyle = potentialCycloneStyle.copy(
-    image = ImageStyle(image = POST_TROPICAL_CYCLONE_IMAGE)
+    background = ImageStyle(source = POST_TROPICAL_CYCLONE_IMAGE)
 )
 
 internal val hurricaneStyle = potentialCycloneStyle.copy(
-    image = ImageStyle(image = HURRICANE_IMAGE)
+    background = ImageStyle(source = HURRICANE_IMAGE)
 )
 
 internal val hurricaneStyleSouth = potentialCycloneStyle.copy(
-    image = ImageStyle(image = HURRICANE_SOUTH_IMAGE)
+    background = ImageStyle(source = HURRICANE_SOUTH_IMAGE)
 )
