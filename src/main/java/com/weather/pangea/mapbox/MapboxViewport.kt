@@ -21,7 +21,7 @@ import com.weather.pangea.map.MapView
 import com.weather.pangea.map.MapViewportOptions
 import com.weather.pangea.map.mapViewportOptions
 import com.weather.pangea.mapbox.internal.MapboxLocationPlugin
-import com.weather.pangea.mapbox.internal.getAlt
+import com.weather.pangea.mapbox.internal.alt
 import com.weather.pangea.mapbox.internal.loc
 import com.weather.pangea.mapbox.internal.lookAt
 import com.weather.pangea.mapbox.internal.setLocation
@@ -166,7 +166,7 @@ public abstract class MapboxViewport internal constructor(
             // are still returned; they are only logged.
             val freeCamera = freeCamera
             return CameraOptions(
-                altitude = freeCamera.getAlt()?.toMeters(),
+                altitude = freeCamera.alt?.toMeters(),
                 position = freeCamera.loc,
                 target = geoCenter
             ).apply {
@@ -193,7 +193,7 @@ public abstract class MapboxViewport internal constructor(
         with(freeCamera) {
             if (camera.position != null || camera.altitude != null) {
                 val position = camera.position ?: loc
-                val altitude = camera.altitude ?: getAlt()?.toMeters()
+                val altitude = camera.altitude ?: alt?.toMeters()
                 // If the current camera cannot report the missing half, the position is left
                 // unchanged and only a warning is logged. Orientation toward the target still
                 // happens.

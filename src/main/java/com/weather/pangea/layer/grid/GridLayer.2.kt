@@ -285,9 +285,9 @@ public class GridLayer<StyleT : GridStyle>(
                 val earliestTime = source.currentSequence?.times?.lastOrNull()?.earliestTime
                 val lastestTime = source.currentSequence?.times?.firstOrNull()?.lastestTime
                 if (preloading) {
-                    "$id: Updating display to ${displayTileset?.time?.getLogText()} for $displayTime and loading ${preloadTileset?.time?.getLogText()} for $preloadTileset sources time ranges are [$earliestTime, $lastestTime]"
+                    "$id: Updating display to ${displayTileset?.time?.logText} for $displayTime and loading ${preloadTileset?.time?.logText} for $preloadTileset sources time ranges are [$earliestTime, $lastestTime]"
                 } else {
-                    "$id: Updating display to ${displayTileset?.time?.getLogText()} for $displayTime sources time ranges are [$earliestTime, $lastestTime]"
+                    "$id: Updating display to ${displayTileset?.time?.logText} for $displayTime sources time ranges are [$earliestTime, $lastestTime]"
                 }
             } else if (preloading) {
                 "$id: Updating to display $displayTime and loading $preloadTime"
@@ -320,7 +320,7 @@ public class GridLayer<StyleT : GridStyle>(
                 val sequence = temporalSource.currentSequence
                 "$id: Source at runtime: ${sequence?.runtime} has times for ${
                     sequence?.times.orEmpty().joinToString {
-                        "${it.getLogText()} valid from ${it.validRange.start} to ${it.validRange.endInclusive}"
+                        "${it.logText} valid from ${it.validRange.start} to ${it.validRange.endInclusive}"
                     }
                 }"
             } ?: "$id: Non temporal source updated"

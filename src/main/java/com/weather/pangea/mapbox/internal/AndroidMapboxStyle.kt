@@ -114,7 +114,7 @@ internal fun Style.addImage(id: String, image: Image) {
         /* sdf = */ false,
         /* stretchX = */ mapToStretches(image.horizontalStretchablePixels, scaleFactor),
         /* stretchY = */ mapToStretches(image.verticalStretchablePixels, scaleFactor),
-        /* content = */ image.getDerivedContent()?.let { bounds ->
+        /* content = */ image.derivedContent?.let { bounds ->
             ImageContent(
                 /* left = */ (bounds.left * scaleFactor).toFloat(),
                 /* top = */ (bounds.top * scaleFactor).toFloat(),

@@ -219,7 +219,7 @@ abstract class MapboxParticlePullAdapter<SourceT : ParticleSource, TilesetT>(
         // tilesets with different ranges do not reconfigure the layer.
         if (needToConfigure) {
             needToConfigure = false
-            rendererLayer.zoomOffset = tileset.getMapboxZoomOffset()
+            rendererLayer.zoomOffset = tileset.mapboxZoomOffset
             rendererLayer.changeZoomRange(tileset.zoomRange.first, tileset.zoomRange.last)
             rendererLayer.changeBoundingBox(
                 tileset.maximumBounds.west,

@@ -176,7 +176,7 @@ abstract class RendererMapboxPullAdapter<RendererLayerT, SourceT>(
     }
 
     open fun reconfigureLayer(tileset: Tileset) {
-        rendererLayer.zoomOffset = tileset.getMapboxZoomOffset()
+        rendererLayer.zoomOffset = tileset.mapboxZoomOffset
         rendererLayer.changeZoomRange(tileset.zoomRange.first, tileset.zoomRange.last)
         rendererLayer.changeBoundingBox(
             tileset.maximumBounds.west, tileset.maximumBounds.south,

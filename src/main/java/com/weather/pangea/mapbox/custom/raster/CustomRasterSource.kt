@@ -7,7 +7,7 @@ import com.mapbox.maps.CustomRasterSourceTileStatus
 import com.mapbox.maps.Style
 import com.weather.pangea.data.DataTile
 import com.weather.pangea.data.createTransparentBitmap
-import com.weather.pangea.data.getPixelDimensions
+import com.weather.pangea.data.pixelDimensions
 import com.weather.pangea.mapbox.internal.MapboxRasterSourceTileData
 import com.weather.pangea.mapbox.internal.addCustomRasterSource
 import com.weather.pangea.mapbox.internal.removeSource
@@ -209,7 +209,7 @@ class CustomRasterSource(
      * A 1x1 pixel tile is swapped for a transparent image of the tileset's tile size.
      */
     private fun Bitmap.convertEmpty(): Bitmap {
-        return if (getPixelDimensions() == SUN_EMPTY_TILE_SIZE) {
+        return if (pixelDimensions == SUN_EMPTY_TILE_SIZE) {
             transparentImage
         } else {
             this
