@@ -468,7 +468,7 @@ public class GridLayer<StyleT : GridStyle>(
                                 tiles: List<Tile>,
                                 token: Any?,
                                 preload: Boolean,
-                                callback: ((FetchProgress) -> Unit)?
+                                callback: ((FetchProgress<*>) -> Unit)?
                             ) =
                                 source.fetch(tiles, TiledGridFetchOptions(layer.blendingEnabled, preload, token),
                                     callback ?: { _ -> }

@@ -94,8 +94,8 @@ abstract class RadarPushDelegate<SweepRendererDataT : RefCounted>(
         time: Instant,
         endTime: Instant?,
         token: Any?,
-        callback: ((FetchProgress) -> Unit)?
-    ): FetchProgress? {
+        callback: ((FetchProgress<*>) -> Unit)?
+    ): FetchProgress<*>? {
         // Read into a local once so the null check and the chosen branch see the same value.
         val sweepAngles = sweepAngles
         return if (sweepAngles == null) {
@@ -124,8 +124,8 @@ abstract class RadarPushDelegate<SweepRendererDataT : RefCounted>(
         time: Instant,
         endTime: Instant?,
         token: Any?,
-        callback: (FetchProgress) -> Unit
-    ): FetchProgress? {
+        callback: (FetchProgress<*>) -> Unit
+    ): FetchProgress<*>? {
         val sweepAngles = sweepAngles
         return if (sweepAngles == null) {
             cache.fetchVolume(
@@ -148,7 +148,7 @@ abstract class RadarPushDelegate<SweepRendererDataT : RefCounted>(
         }
     }
 
-    final override fun describeProgress(progress: FetchProgress): String {
+    final override fun describeProgress(progress: FetchProgress<*>): String {
         // Expects the progress result to be a List; any other type throws here.
         val sweepResults = (progress.result as List<Any?>)
         return "[requested: ${progress.requested}, cached: ${progress.cached}, completed: ${progress.completed}, pending: ${progress.pending}, failed: ${progress.failed}] with ${sweepResults.size} radar sweep"

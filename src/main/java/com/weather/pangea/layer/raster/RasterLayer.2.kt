@@ -222,8 +222,8 @@ public class RasterLayer(
                         time: Instant,
                         endTime: Instant?,
                         token: Any?,
-                        callback: (FetchProgress) -> Unit
-                    ): FetchProgress {
+                        callback: (FetchProgress<*>) -> Unit
+                    ): FetchProgress<*> {
                         // A fetch passes false as the second fetch option; preload below passes
                         // true and is otherwise identical.
                         return this@RasterLayer.source.fetch(
@@ -239,8 +239,8 @@ public class RasterLayer(
                         time: Instant,
                         endTime: Instant?,
                         token: Any?,
-                        callback: ((FetchProgress) -> Unit)?
-                    ): FetchProgress {
+                        callback: ((FetchProgress<*>) -> Unit)?
+                    ): FetchProgress<*> {
                         return this@RasterLayer.source.fetch(
                             viewport.bounds,
                             viewport.zoomLevel.toInt(),

@@ -3,9 +3,9 @@ package com.weather.pangea.source.grid
 import com.weather.pangea.source.Source
 
 /**
- * A private constructor means only classes nested inside this one can extend it.
+ * Sealed: only grid sources of this package, the tiled ones, extend it.
  */
-abstract class GridSource private constructor(id: String): Source(id) {
+sealed class GridSource(id: String): Source(id) {
 
     open val zoomRange: IntRange
         get() = DEFAULT_ZOOM_RANGE
