@@ -10,12 +10,12 @@ internal const val DEFAULT_FONT_FAMILY = "Open Sans"
 internal const val DEFAULT_STAR_INTENSITY = .15
 internal val DEFAULT_TERRAIN = MapboxTerrain("mapbox://mapbox.mapbox-terrain-dem-v1")
 internal val DEFAULT_SKY = MapboxSky()
-private val MapViewportOptions.basemapOrDefault
+internal val MapViewportOptions.basemapOrDefault
     get() = basemap.getBasemapOrDefault()
 
 fun MapViewportOptions.getBasemapUri(): String = basemap.getBasemapUri()
 
-private fun Any?.getBasemapUri(): String {
+internal fun Any?.getBasemapUri(): String {
     // A MapboxBasemapStandardOptions with no source falls back to the standard style URI.
     return when (val basemap = getBasemapOrDefault()) {
         is String -> basemap
@@ -31,7 +31,7 @@ private fun Any?.getBasemapUri(): String {
  * Maybe is unwrapped recursively, so nested Maybes and an empty Maybe also work. Any other type
  * throws.
  */
-private fun Any?.getBasemapOrDefault(): Any? {
+internal fun Any?.getBasemapOrDefault(): Any {
     return when (this) {
         null -> MapboxBasemapStandard()
         is Maybe<*> -> this.value.getBasemapOrDefault()

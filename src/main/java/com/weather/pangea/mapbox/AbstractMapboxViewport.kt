@@ -250,7 +250,7 @@ abstract class AbstractMapboxViewport(
      * a style arrives.
      */
     init {
-        configureBasemap(getBasemapOrDefault(mapOptions))
+        configureBasemap(mapOptions.basemapOrDefault)
         projectionDisposable = projectionChanged.subscribe { proj ->
             style?.let { style -> style.setProjection(proj.toMapbox()) }
             isDrapingRequired = determineDrapingNeed()
@@ -390,7 +390,7 @@ abstract class AbstractMapboxViewport(
     private fun initializeLocaleListener() {
         // A null locale is still forwarded, unlike a null world view below, so clearing the locale
         // reaches the settings service.
-        localeChanged.nullableSubscribe { settingsService.locale = it ?: localeFor("", "") }
+        localeChanged.nullableSubscribe { settingsService.setLocale(it ?: localeFor("", "")) }
     }
 
     private fun initializePackedLayerForMap(layer : PackedLayer<*>) {
@@ -473,7 +473,7 @@ abstract class AbstractMapboxViewport(
         // A null world view is ignored, and the previous setting stays in effect.
         worldViewChanged.nullableSubscribe {
             it?.let {
-                settingsService.worldView = it
+                settingsService.setWorldView(it)
             }
         }
     }
@@ -550,7 +550,7 @@ abstract class AbstractMapboxViewport(
         style?.let { style ->
             style.setAtmosphere(
                 sky.horizonColor.toZoomExpression(WHITE),
-                sky.skyColor.toZoomExpression(0xFF245CDF.toInt().colorOfInt()),
+                sky.skyColor.toZoomExpression(colorOfInt(0xFF245CDF.toInt())),
                 sky.horizonBlend.toZoomExpression(0.5),
                 sky.horizonRange.first * 20,
                 20 * sky.horizonRange.last,
@@ -638,7 +638,7 @@ abstract class AbstractMapboxViewport(
     ): List<CanonicalTileID>
 
     fun changeBasemap(basemap: Any, options: MapboxBasemapOptions, callback: () -> Unit) {
-        val normalizedBasemap = getBasemapOrDefault(basemap)
+        val normalizedBasemap = basemap.getBasemapOrDefault()
         val uri = normalizedBasemap.getBasemapUri()
         val currentStyle = style
 
