@@ -52,7 +52,7 @@ internal fun createImageLayer(
     textContentOptional(true)
     // Every layer reads its styling from feature properties and keeps only features whose "type"
     // matches. Several layers can then share one source, each drawing its own kind of feature.
-    filter = eq("type", "image")
+    setFilter(eq("type", "image"))
 }
 
 internal fun createFillLayer(
@@ -63,10 +63,10 @@ internal fun createFillLayer(
 ): FillLayer = createBasicFillLayer(layerId, sourceId, slot) {
     // This filter and the one in createTexturedFillLayer are complementary on "fillPattern". A
     // feature of a given type is drawn by exactly one of the two layers.
-    filter = all(
+    setFilter(all(
         eq("type", type),
         has("fillPattern").not(),
-    )
+    ))
 }
 
 private fun createBasicFillLayer(
@@ -109,7 +109,7 @@ internal fun createStrokeLayer(
     }
     // Strokes match on type alone, so patterned and unpatterned features of that type both get a
     // stroke.
-    filter = eq("type", type)
+    setFilter(eq("type", type))
 }
 
 internal fun createLineLayer(
@@ -118,10 +118,10 @@ internal fun createLineLayer(
     slot: String,
 ): LineLayer = createBasicLineLayer(layerId, sourceId, slot) {
     // Complements createTexturedLineLayer: lines with a "linePattern" go there, the rest here.
-    filter = all(
+    setFilter(all(
         eq("type", "line"),
         has("linePattern").not(),
-    )
+    ))
 }
 
 internal fun createTexturedLineLayer(
@@ -130,10 +130,10 @@ internal fun createTexturedLineLayer(
     slot: String,
 ): LineLayer = createBasicLineLayer(layerId, sourceId, slot) {
     pattern(get("linePattern"))
-    filter = all(
+    setFilter(all(
         eq("type", "line"),
         has("linePattern"),
-    )
+    ))
 }
 
 private fun createBasicLineLayer(
@@ -163,7 +163,7 @@ internal fun createTextLayer(
     slot: String,
 ): SymbolLayer =
     createBasicTextLayer(layerId, sourceId, slot) {
-        filter = eq("type", "text")
+        setFilter(eq("type", "text"))
     }
 
 internal fun createTextLineLayer(
@@ -174,7 +174,7 @@ internal fun createTextLineLayer(
     createBasicTextLayer(layerId, sourceId, slot) {
         // Places text along the line geometry instead of at a point.
         placement(SYMBOL_PLACEMENT_LINE)
-        filter = eq("type", "textLine")
+        setFilter(eq("type", "textLine"))
     }
 
 private fun createBasicTextLayer(
@@ -230,7 +230,7 @@ internal fun createCircleLayer(layerId: String, sourceId: String, slot: String):
             opacityTransition(transition)
             radiusTransition(transition)
         }
-        filter = eq("type", "circle")
+        setFilter(eq("type", "circle"))
     }
 
 internal fun createFillExtrusionLayer(
@@ -241,10 +241,10 @@ internal fun createFillExtrusionLayer(
     createBasicFillExtrusionLayer(layerId, sourceId, slot) {
         // Complements createFillExtrusionPatternLayer via has("fillPattern"), so each extrusion is
         // drawn by only one of them.
-        filter = all(
+        setFilter(all(
             eq("type", "extrusion"),
             has("fillPattern").not(),
-        )
+        ))
     }
 
 internal fun createFillExtrusionPatternLayer(
@@ -254,10 +254,10 @@ internal fun createFillExtrusionPatternLayer(
 ): FillExtrusionLayer =
     createBasicFillExtrusionLayer(layerId, sourceId, slot) {
         pattern(get("fillPattern"))
-        filter = all(
+        setFilter(all(
             eq("type", "extrusion"),
             has("fillPattern"),
-        )
+        ))
     }
 
 private fun createBasicFillExtrusionLayer(
@@ -287,10 +287,10 @@ internal fun createTexturedFillLayer(
     slot: String
 ): FillLayer = createBasicFillLayer(layerId, sourceId, slot) {
     pattern(get("fillPattern"))
-    filter = all(
+    setFilter(all(
         eq("type", type),
         has("fillPattern"),
-    )
+    ))
 }
 
 fun LineCap.toMapbox(): Any = when (this) {
