@@ -12,7 +12,7 @@ internal class ThreadedReference<TypeT>(value: TypeT) {
         mainThreadValue = value
     }
 
-    internal fun update(updater: (TypeT) -> TypeT) {
+    internal fun update(updater: TypeT.() -> TypeT) {
         mainThreadValue = updater(mainThreadValue)
     }
 

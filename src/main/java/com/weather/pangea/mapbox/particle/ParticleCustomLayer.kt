@@ -70,7 +70,7 @@ class ParticleCustomLayer<MovementT, TileT : ParticleTile>(
     internal fun changeOpacity(opacity: Double) {
         // update copies the current main-thread settings, so fade-in and fade-out are kept when
         // only the opacity changes.
-        opacitySettings.update { it.copy(opacity = opacity) }
+        opacitySettings.update { copy(opacity = opacity) }
     }
 
     internal fun changeFadeIn(fadeIn: DoubleRange?) {
@@ -94,7 +94,7 @@ class ParticleCustomLayer<MovementT, TileT : ParticleTile>(
     }
 
     internal fun changeSpriteImages(spriteImages: List<Bitmap>) {
-        styleWithImages.update { it.copy(spriteImages = spriteImages) }
+        styleWithImages.update { copy(spriteImages = spriteImages) }
     }
 
     internal fun changeProjection(projection: MapProjection) {
