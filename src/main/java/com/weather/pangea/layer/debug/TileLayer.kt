@@ -155,7 +155,7 @@ public class TileLayer(
             // Pushes the current visibility at once, so a new adapter starts in step with the
             // layer. Assigning null sends nothing.
             field = value
-            value?.visible = isVisible
+            value?.isVisible = isVisible
         }
 
     /**
@@ -232,10 +232,10 @@ public class TileLayer(
         super.attach(map)
         // One push of the current state. The subscription below only relays visibility changes
         // from here on.
-        adapter?.visible = isVisible
+        adapter?.isVisible = isVisible
         // Sync visibility changes to adapter
         visibilityDisposable = isVisibleChanged.subscribe { visible ->
-            adapter?.visible = visible
+            adapter?.isVisible = visible
         }
     }
 

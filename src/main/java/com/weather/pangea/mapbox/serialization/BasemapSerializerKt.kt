@@ -21,15 +21,15 @@ internal fun Any.toBasemapDto(): MapboxBasemapDto = when (this) {
             showPointOfInterestLabels = pointsOfInterest.show,
             showRoadLabels = roads.showLabels,
             showTransitLabels = transit.showLabels,
-            importPath = source,
+            source = source,
         ),
     )
     is MapboxBasemapClassic -> ClassicBasemapDto(
         type = "MapboxBasemapClassic",
-        importPath = source,
-        lightsBottomEndId = bottomEndId,
-        lightsMiddleEndId = middleEndId,
-        lightsTopEndId = topEndId,
+        source = source,
+        bottomEndId = bottomEndId,
+        middleEndId = middleEndId,
+        topEndId = topEndId,
     )
     else -> throw IllegalArgumentException("Unknown type of basemap")
 }
