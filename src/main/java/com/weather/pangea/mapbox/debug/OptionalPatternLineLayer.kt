@@ -37,7 +37,7 @@ internal class OptionalPatternLineLayer(
         // nextId gives each rebuilt layer a new id.
         layer = mapboxFactory.createLineLayer(nextId(id), sourceId).apply {
             slot = this@OptionalPatternLineLayer.slot
-            this@OptionalPatternLineLayer.filter?.run { setFilter(this })
+            this@OptionalPatternLineLayer.filter?.run { setFilter(this) }
             this@OptionalPatternLineLayer.style?.run {
                 visible(this@OptionalPatternLineLayer.isVisible)
                 styleLayer(this@apply, this)

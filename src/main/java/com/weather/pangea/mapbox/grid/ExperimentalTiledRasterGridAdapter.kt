@@ -205,8 +205,8 @@ public class ExperimentalTiledRasterGridAdapter(
 
     private fun createLayer() {
         mapboxFactory.createRasterLayer(
-            id = nextId("${layer.id}_layer"),
-            source = sourceId,
+            layerId = nextId("${layer.id}_layer"),
+            sourceId = sourceId,
         ).apply {
             emissiveStrength(1.0)
             style()

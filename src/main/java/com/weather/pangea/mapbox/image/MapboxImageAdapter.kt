@@ -71,7 +71,7 @@ internal class MapboxImageAdapter(
 
     private fun createLayer() {
         val rasterLayer = mapboxFactory.createRasterLayer(
-            id = "${layer.id}_layer",
+            layerId = "${layer.id}_layer",
             sourceId = sourceId
         )
         rasterLayer.slot = layerSlot

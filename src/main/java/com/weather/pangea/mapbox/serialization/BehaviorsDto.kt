@@ -34,7 +34,7 @@ internal class BehaviorsDto(
      */
     internal fun toMapBehaviorsOptions(): MapBehaviorsOptions =
         MapBehaviorsOptions().apply {
-            enabled = this@BehaviorsDto.isEnabled
+            isEnabled = this@BehaviorsDto.isEnabled
             dragging = this@BehaviorsDto.dragging
             // An undefined zooming flag falls back to whether any specific zoom gesture is enabled
             zooming = this@BehaviorsDto.zooming.value ?: (boxZoom || doubleClickZoom || scrollZoom)

@@ -84,9 +84,9 @@ class MapboxSnapshotViewport(
                     .bearing(mapOptions.bearing)
                     .pitch(mapOptions.pitch)
                     .build()
-                camera = cameraOptions
+                setCamera(cameraOptions)
                 val basemapUri = mapOptions.getBasemapUri()
-                styleUri = basemapUri
+                setStyleUri(basemapUri)
             }
 
             val viewport = MapboxSnapshotViewport(snapshotter, displayMetrics, mapboxOptions, mapOptions)
