@@ -122,7 +122,7 @@ public abstract class AbstractHttpTiledGridSource(
             // requireBytesFlip setting only affects downloadRequest.
             request.settings.url.to(request.executeForFloats(Endian.BIG) {
                 // An empty array skips the size check and is returned as is.
-                if (isEmpty) this
+                if (isEmpty()) this
                 else {
                     // Expected float count is width times height. For example, a 256 by 256 tile
                     // must decode to 65536 floats, or decoding fails.
