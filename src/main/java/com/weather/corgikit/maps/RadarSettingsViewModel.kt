@@ -39,7 +39,7 @@ import kotlinx.coroutines.flow.first
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-internal class RadarSettingsViewModel : ViewModel(), KoinComponent {
+class RadarSettingsViewModel : ViewModel(), KoinComponent {
     private val previewCalculator = RadarPreviewCalculator()
     private val featuresRepository: FeaturesRepository by inject()
     internal val appStateRepository: AppStateRepository by inject()

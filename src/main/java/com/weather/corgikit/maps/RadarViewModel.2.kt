@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.mapNotNull
  * The two stops at 0.8634 give a hard color edge instead of a blend. Only the first part sets
  * textColor; the other parts keep the Legend default.
  */
-private val precipLegend = Legend(
+internal val precipLegend = Legend(
     344,
     persistentListOf(
         LegendPart(
@@ -96,26 +96,9 @@ private fun RadarSettingsViewModel.styleChanged(): Flow<MapBasemap> =
 /**
  * The when has no else, so adding a basemap fails to compile until it is mapped here.
  */
-private fun MapBasemap.colorScheme(): ColorScheme = when (this) {
+internal fun MapBasemap.colorScheme(): ColorScheme = when (this) {
     MapBasemap.Light -> ColorScheme.OnLight
     MapBasemap.Dark -> ColorScheme.OnImage
     MapBasemap.Satellite -> ColorScheme.OnImage
 }
 
-/**
- * GeoPoint takes longitude first. This uses the original coordinates and is null when nothing is
- * viewed.
- */
-val AppState.currentViewLocation: GeoPoint?
-    get() = viewedLocation?.let { location ->
-        GeoPoint(location.originalLng, location.originalLat)
-    }
-
-/**
- * Longitude comes first, matching currentViewLocation.
- */
-val AppState.Location.geoPoint: GeoPoint
-    get() = GeoPoint(
-        this.lng,
-        this.lat,
-    )
