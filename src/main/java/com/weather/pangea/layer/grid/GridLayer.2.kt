@@ -23,7 +23,6 @@ import com.weather.pangea.core.startWith
 import com.weather.pangea.data.DataTile
 import com.weather.pangea.data.Temporal
 import com.weather.pangea.geography.GeoBounds
-import com.weather.pangea.geography.Tile
 import com.weather.pangea.geography.TileScheme
 import com.weather.pangea.layer.EmptyLayerDataBinder
 import com.weather.pangea.layer.Layer
@@ -460,15 +459,15 @@ public class GridLayer<StyleT : GridStyle>(
 
                 is GridPushAdapter -> {
                     PushDataBinder(
-                        adapter, object : TweeningPushLayerDelegate() {
+                        adapter, object : TweeningPushLayerDelegate<FloatArray>() {
                             override fun findTileset(time: Instant) =
                                 source.findTileset(time)
 
                             override fun fetch(
-                                tiles: List<Tile>,
+                                tiles: List<DataTile<FloatArray>>,
                                 token: Any?,
                                 preload: Boolean,
-                                callback: ((FetchProgress<*>) -> Unit)?
+                                callback: ((FetchProgress<List<DataTile<FloatArray>>>) -> Unit)?
                             ) =
                                 source.fetch(tiles, TiledGridFetchOptions(layer.blendingEnabled, preload, token),
                                     callback ?: { _ -> }
