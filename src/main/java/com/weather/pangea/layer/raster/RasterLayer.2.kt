@@ -206,10 +206,10 @@ public class RasterLayer(
     @InternalPangeaApi
     override var adapter: RasterAdapter? by PropertyDelegates.onChanged(null) { newAdapter ->
         val binder: LayerDataBinder = when (newAdapter) {
-            is PullAdapter<*, *> -> TiledPullDataBinder(newAdapter, source)
+            is PullAdapter -> TiledPullDataBinder(newAdapter, source)
             is RasterPushAdapter -> PushDataBinder(
                 newAdapter,
-                object : LayerPushLayerDelegate {
+                object : LayerPushLayerDelegate<List<DataTile<Bitmap>>> {
                     override val id get() = id
                     override val tag get() = "RasterLayer"
                     override val displayTime get() = this@RasterLayer.displayTime
@@ -222,8 +222,8 @@ public class RasterLayer(
                         time: Instant,
                         endTime: Instant?,
                         token: Any?,
-                        callback: (FetchProgress<*>) -> Unit
-                    ): FetchProgress<*> {
+                        callback: (FetchProgress<List<DataTile<Bitmap>>>) -> Unit
+                    ): FetchProgress<List<DataTile<Bitmap>>>? {
                         // A fetch passes false as the second fetch option; preload below passes
                         // true and is otherwise identical.
                         return this@RasterLayer.source.fetch(
@@ -239,8 +239,8 @@ public class RasterLayer(
                         time: Instant,
                         endTime: Instant?,
                         token: Any?,
-                        callback: ((FetchProgress<*>) -> Unit)?
-                    ): FetchProgress<*> {
+                        callback: ((FetchProgress<List<DataTile<Bitmap>>>) -> Unit)?
+                    ): FetchProgress<List<DataTile<Bitmap>>>? {
                         return this@RasterLayer.source.fetch(
                             viewport.bounds,
                             viewport.zoomLevel.toInt(),
