@@ -85,9 +85,9 @@ class Snapshotter(
 
         viewport.configureLayers(
             sunApiKey = sunApiKey,
-            layers = snapshot.configuration.layers,
+            layerConfigs = snapshot.configuration.layers,
             layerProvider = layerProvider,
-            slotProvider = { layerSlot },
+            slotFor = { layerSlot },
         )
 
         // With no time set, the animator's start time is left unchanged.
@@ -161,7 +161,7 @@ class Snapshotter(
 
     private suspend fun startSnapshot(snapshot: Snapshot) {
         // Skips snapshots cancelled while they were still queued.
-        if (!snapshot.isActive()) return
+        if (!snapshot.isActive) return
 
         // This suspends until the launched capture job finishes, so only one snapshot is ever in
         // progress.
