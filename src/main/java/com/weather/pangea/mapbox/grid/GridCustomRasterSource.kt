@@ -106,7 +106,7 @@ internal class GridCustomRasterSource<StyleT : GridStyle>(
             tileSize = tileset.tileSize.width.toInt(),
             minZoom = tileset.zoomRange.first.coerceToMapboxZoomRange(),
             maxZoom = (tileset.zoomRange.last.coerceAtMost(Int.MAX_VALUE - 5) + 5).coerceToMapboxZoomRange(),
-            tileRenderer = renderingHost
+            renderingHost = renderingHost
         )
     }
 }

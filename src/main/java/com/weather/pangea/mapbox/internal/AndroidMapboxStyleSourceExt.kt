@@ -53,13 +53,13 @@ import com.weather.pangea.mapbox.toMapboxImage
 @Suppress("FunctionName")
 internal fun Style.addCustomRasterSource(
     id: String,
-    size: Int,
-    minimumZoom: Int,
-    maximumZoom: Int,
+    tileSize: Int,
+    minZoom: Int,
+    maxZoom: Int,
     onTileStatusChange: (CanonicalTileID, CustomRasterSourceTileStatus) -> Unit
 ) {
     addSource(
-        customRasterSource(id) { configureCustomRasterStatusBuilder(size, minimumZoom, maximumZoom, onTileStatusChange, this) })
+        customRasterSource(id) { configureCustomRasterStatusBuilder(tileSize, minZoom, maxZoom, onTileStatusChange, this) })
 }
 
 @Suppress("FunctionName")
@@ -86,18 +86,18 @@ private fun configureCustomRasterStatusBuilder(
  */
 @Suppress("FunctionName")
 internal fun Style.addCustomRasterSource(
-    id: String, size: Int,
-    minimumZoom: Int,
-    maximumZoom: Int,
-    tileRenderer: CustomRasterSourceTileRenderer
+    id: String, tileSize: Int,
+    minZoom: Int,
+    maxZoom: Int,
+    renderingHost: CustomRasterSourceTileRenderer
 ) {
     addSource(
         customRasterSource(id) {
             configureRenderCustomRasterBuilder(
-                size,
-                minimumZoom,
-                maximumZoom,
-                tileRenderer,
+                tileSize,
+                minZoom,
+                maxZoom,
+                renderingHost,
                 this
             )
         })
@@ -315,10 +315,10 @@ internal fun Style.setRasterData(sourceId: String, data: List<CustomRasterSource
  * A null bitmap produces an entry with a null image for that tile.
  */
 internal fun MapboxRasterSourceTileData(
-    tile: CanonicalTileID,
+    tileId: CanonicalTileID,
     image: Bitmap?
 ): CustomRasterSourceTileData {
-    return CustomRasterSourceTileData(tile, image?.toMapboxImage())
+    return CustomRasterSourceTileData(tileId, image?.toMapboxImage())
 }
 
 // Adapts a Pangea tile renderer to the Mapbox renderer interface, clearing GL errors before each call.

@@ -70,10 +70,9 @@ class CustomRasterSource(
             }
         }
 
-        setRasterData(
-            style = mapboxStyle,
+        mapboxStyle.setRasterData(
             sourceId = sourceId,
-            tilesToUpdate = tilesToUpdate
+            data = tilesToUpdate
         )
     }
 
@@ -135,8 +134,7 @@ class CustomRasterSource(
                 // Optional tiles are removed from the source when not blending.
                 tilesInSource[tileId] = tileStatus.copy(dataState = TileDataState.NOT_IN_SOURCE)
                 mapboxStyle?.let {
-                    setRasterData(
-                        it,
+                    it.setRasterData(
                         sourceId,
                         listOf(
                             MapboxRasterSourceTileData(
@@ -175,10 +173,9 @@ class CustomRasterSource(
             tilesInSource[tileId] = tileStatus.copy(dataState = TileDataState.NOT_IN_SOURCE)
         }
         if (sourceExists) {
-            setRasterData(
-                style = style,
+            style.setRasterData(
                 sourceId = sourceId,
-                tilesToUpdate = tilesInSource.keys.map {
+                data = tilesInSource.keys.map {
                     MapboxRasterSourceTileData(
                         tileId = it,
                         image = currentTiles[it]
@@ -194,10 +191,9 @@ class CustomRasterSource(
      */
     private fun render(style: Style) {
         if (!sourceExists) return
-        setRasterData(
-            style = style,
+        style.setRasterData(
             sourceId = sourceId,
-            tilesToUpdate = currentTiles.mapNotNull { (tileId, image) ->
+            data = currentTiles.mapNotNull { (tileId, image) ->
                 tilesInSource[tileId]?.let { status ->
                     buildTileUpdate(tileId, status, image)
                 }
@@ -220,13 +216,12 @@ class CustomRasterSource(
         // Set before adding, so tile requests arriving during setup already see the source as
         // present.
         sourceExists = true
-        addCustomRasterSource(
-            style = style,
-            sourceId = sourceId,
+        style.addCustomRasterSource(
+            id = sourceId,
             tileSize = tileset.tileSize.width.toInt(),
             minZoom = tileset.zoomRange.first,
             maxZoom = tileset.zoomRange.last,
-            dataAdapter = ::handleTileRequest
+            onTileStatusChange = ::handleTileRequest
         )
     }
 
