@@ -26,7 +26,7 @@ internal val precipLegend = Legend(
     344,
     persistentListOf(
         LegendPart(
-            stops = persistentListOf(
+            colors = persistentListOf(
                 GradientStop(0.0561f, Color(4284738402)),
                 GradientStop(0.254f, Color(4280196916)),
                 GradientStop(0.4468f, Color(4278206208)),
@@ -35,33 +35,33 @@ internal val precipLegend = Legend(
                 GradientStop(0.8634f, Color(4286644224)),
                 GradientStop(0.8634f, Color(4294967295)),
             ),
-            labels = persistentListOf("RAIN"),
-            tickPosition = 70.0,
+            labelsNoUnits = persistentListOf("RAIN"),
+            barWidth = 70.0,
             textColor = LightColors.elephant40.toArgb().hexadecimal,
         ),
         LegendPart(
-            stops = persistentListOf(
+            colors = persistentListOf(
                 GradientStop(0.0f, Color(4290553328)),
                 GradientStop(1f, Color(4283577740)),
             ),
-            labels = persistentListOf("ICE"),
-            tickPosition = 70.0,
+            labelsNoUnits = persistentListOf("ICE"),
+            barWidth = 70.0,
         ),
         LegendPart(
-            stops = persistentListOf(
+            colors = persistentListOf(
                 GradientStop(0.0f, Color(4294942927)),
                 GradientStop(1f, Color(4287761743)),
             ),
-            labels = persistentListOf("MIX"),
-            tickPosition = 70.0,
+            labelsNoUnits = persistentListOf("MIX"),
+            barWidth = 70.0,
         ),
         LegendPart(
-            stops = persistentListOf(
+            colors = persistentListOf(
                 GradientStop(0.0f, Color(4287297535)),
                 GradientStop(1f, Color(4279054399)),
             ),
-            labels = persistentListOf("SNOW"),
-            tickPosition = 70.0,
+            labelsNoUnits = persistentListOf("SNOW"),
+            barWidth = 70.0,
         ),
     ),
 )

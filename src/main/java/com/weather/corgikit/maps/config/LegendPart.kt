@@ -22,6 +22,7 @@ data class LegendPart(
     val barBorderColor: Color? = null,
     val image: String? = null,
     val mepDiamondColor: Color? = null,
+    val textColor: String? = null,
 ) {
     /**
      * Label lists are checked in a fixed order: labelsNoUnits wins for any units value; otherwise

@@ -33,8 +33,8 @@ internal suspend fun createViewport(
 ): MapboxSnapshotViewport {
     return suspendCancellableCoroutine { continuation ->
         val displayMetrics = SnapshotDisplayMetrics(
-            size = Size(100.0, 100.0),
-            density = context.resources.displayMetrics.density
+            imageSize = Size(100.0, 100.0),
+            mapDensity = context.resources.displayMetrics.density.toDouble()
         )
         val viewportOptions = MapViewportOptions().apply {
             basemap = standardBasemap(styleUrl)
@@ -44,14 +44,14 @@ internal suspend fun createViewport(
         val mapboxViewportOptions = MapboxViewportOptions().apply {
             fonts += mapboxFontMap
             crossSourceCollisions = true
-            attribution.enabled = false
+            attribution.isEnabled = false
         }
         MapboxSnapshotViewport.create(
             context = context,
-            snapshotDisplayMetrics = displayMetrics,
+            displayMetrics = displayMetrics,
             accessToken = apiKey,
-            viewportOptions = viewportOptions,
-            platformViewportOptions = mapboxViewportOptions
+            mapOptions = viewportOptions,
+            mapboxOptions = mapboxViewportOptions
         ) { viewport ->
             if (continuation.isActive) {
                 continuation.resume(viewport)
