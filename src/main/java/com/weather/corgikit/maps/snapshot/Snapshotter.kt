@@ -69,8 +69,8 @@ internal fun MapboxSnapshotViewport.move(configuration: MapViewportConfiguration
         is CenterMapViewportConfiguration -> {
             // GeoPoint takes longitude first, then latitude.
             move(
-                options = ViewOptions(
-                    center = GeoPoint(
+                view = ViewOptions(
+                    geoCenter = GeoPoint(
                         configuration.longitude,
                         configuration.latitude
                     ),
