@@ -119,7 +119,7 @@ internal class GoogleMobileAdsManager(
                 logger.d(TAG, LoggingMetaTags.ads) { "[${adModel.slotName}] Native ad loaded successfully ${nativeAd.hashCode()}" }
                 adModel.nativeAd = LegacyNativeAd(nativeAd)
                 scope.launch {
-                    heliosCoreService.getAdServer()?.resetAdSlotStateModel(adModel.slotName)
+                    heliosCoreService.adServer?.resetAdSlotStateModel(adModel.slotName)
                 }
                 heliosCoreService.emitEvent(HeliosEvent.OnNativeAdLoaded(adModel))
                 scope.launch {
@@ -150,7 +150,7 @@ internal class GoogleMobileAdsManager(
                     // Both plain and mediation no-fill count as no fill.
                     val isNoFill = errorType == AdErrorType.NO_FILL || errorType == AdErrorType.MEDIATION_NO_FILL
                     scope.launch {
-                        heliosCoreService.getAdServer()?.resetAdSlotStateModel(adModel.slotName)
+                        heliosCoreService.adServer?.resetAdSlotStateModel(adModel.slotName)
                     }
                     heliosCoreService.emitEvent(HeliosEvent.OnAdFailedToLoad(adModel, LegacyLoadAdError(error), isNoFill))
                     scope.launch {
@@ -181,7 +181,7 @@ internal class GoogleMobileAdsManager(
                 "${adapterClass.substringBefore(".")}: ${status.description}"
             }
         if (mediationErrors.isNotEmpty()) {
-            heliosCoreService.setMediationAdapterInitErrors(mediationErrors.joinToString(", "))
+            heliosCoreService.mediationAdapterInitErrors = mediationErrors.joinToString(", ")
         }
 
         // Log each mediation adapter's status
@@ -238,14 +238,14 @@ internal class GoogleMobileAdsManager(
         }
         heliosCoreService.perfMonitor.end(errorEvent)
 
-        val adServer = heliosCoreService.getAdServer()
+        val adServer = heliosCoreService.adServer
         adServer?.resetAdSlotStateModel(slotName)
 
         return DetailAdError(errorMsg)
     }
 
     override suspend fun requestAd(adModel: AdModel, scope: CoroutineScope): DetailAdError? {
-        val adServer = heliosCoreService.getAdServer()
+        val adServer = heliosCoreService.adServer
         if (adServer != null) {
             // A slot already SENDING is skipped and returns null, not an error. With no ad server
             // there is no slot tracking and every request goes through.
@@ -321,7 +321,7 @@ internal class GoogleMobileAdsManager(
                     )
                     heliosCoreService.perfMonitor.reset(impressionEvent, loadEvent, loadErrorEvent)
                     heliosCoreService.perfMonitor.start(impressionEvent, loadEvent, loadErrorEvent)
-                    heliosCoreService.getAdServer()?.resetAdSlotStateModel(adModel.slotName)
+                    heliosCoreService.adServer?.resetAdSlotStateModel(adModel.slotName)
                 }
                 // View calls run on Main. Sizes are applied before loadAd. The SENT state carries
                 // the same timestamp stored in lastAdRequestTime.
@@ -330,7 +330,7 @@ internal class GoogleMobileAdsManager(
                     bannerView.setAdSizes(*sizes.toTypedArray())
                     bannerView.loadAd((adRequest as LegacyHeliosAdRequest).real)
                     adModel.lastAdRequestTime = Date().time
-                    heliosCoreService.getAdServer()?.setAdSlotStateModel(
+                    heliosCoreService.adServer?.setAdSlotStateModel(
                         adModel.slotName, AdSlotStateModel(AdSlotState.SENT, adModel.lastAdRequestTime)
                     )
                     heliosCoreService.emitEvent(HeliosEvent.OnAdRequested(adModel))
@@ -398,7 +398,7 @@ internal class GoogleMobileAdsManager(
     fun handleBannerAdLoaded(adModel: AdModel) {
         logger.d(TAG, LoggingMetaTags.ads) { "SDK return onAdLoaded(${adModel.slotName})" }
         scope.launch {
-            val adServer = heliosCoreService.getAdServer()
+            val adServer = heliosCoreService.adServer
             adServer?.resetAdSlotStateModel(adModel.slotName)
         }
 
@@ -465,7 +465,7 @@ internal class GoogleMobileAdsManager(
     }
 
     override suspend fun requestNativeAd(adModel: AdModel, scope: CoroutineScope): DetailAdError? {
-        val heliosAdServer = heliosCoreService.getAdServer()
+        val heliosAdServer = heliosCoreService.adServer
         if (heliosAdServer != null) {
             if (heliosAdServer.getAdSlotStateModel(adModel.slotName)?.state == AdSlotState.SENDING) {
                 logger.d(TAG, LoggingMetaTags.ads) { "[${adModel.slotName}] Ad request already in progress, skipping" }
@@ -527,14 +527,14 @@ internal class GoogleMobileAdsManager(
             )
             heliosCoreService.perfMonitor.reset(impressionEvent, loadEvent, loadErrorEvent)
             heliosCoreService.perfMonitor.start(impressionEvent, loadEvent, loadErrorEvent)
-            heliosCoreService.getAdServer()?.resetAdSlotStateModel(adModel.slotName)
+            heliosCoreService.adServer?.resetAdSlotStateModel(adModel.slotName)
         }
 
         scope.launch(Dispatchers.Main) {
             logger.d(TAG, LoggingMetaTags.ads) { "[${adModel.slotName}] Requesting ad via AdLoader (native + banner fallback)" }
             adLoader.loadAd((adRequest as LegacyHeliosAdRequest).real)
             adModel.lastAdRequestTime = Date().time
-            heliosCoreService.getAdServer()?.setAdSlotStateModel(adModel.slotName, AdSlotStateModel(AdSlotState.SENT, adModel.lastAdRequestTime))
+            heliosCoreService.adServer?.setAdSlotStateModel(adModel.slotName, AdSlotStateModel(AdSlotState.SENT, adModel.lastAdRequestTime))
             heliosCoreService.emitEvent(HeliosEvent.OnAdRequested(adModel))
         }
 

@@ -31,7 +31,7 @@ class PerfMonitor(
             // drop(1) skips the value the flow already holds at subscription, so only later
             // changes count; appStartTime resets only on a change to foreground (false), never on
             // going to background.
-            heliosCoreService.isAppInBackground()
+            heliosCoreService.isAppInBackground
                 .drop(1)
                 .onEach {
                     if (!it) appStartTime = timeProvider.millis
@@ -61,7 +61,7 @@ class PerfMonitor(
                 val endAttrs = buildMap<String, Any> {
                     putAll(networkMetrics)
                     experiments?.let { this[EXPERIMENTS_PARAM_NAME] = it }
-                    this[IN_BACKGROUND] = heliosCoreService.isAppInBackground().value
+                    this[IN_BACKGROUND] = heliosCoreService.isAppInBackground.value
                     val mediationAdapterInitErrors = heliosCoreService.mediationAdapterInitErrors
                     // This flag is always written; the error value itself is added only when it is
                     // non-null.
@@ -136,7 +136,7 @@ class PerfMonitor(
 
     override suspend fun updateAttributes(
         event: MonitorEvent,
-        updater: (Map<String, Any>) -> Map<String, Any>
+        updater: (Map<String, Any?>) -> Map<String, Any?>
     ) {
         return monitor.updateAttributes(event, updater)
     }

@@ -12,7 +12,7 @@ interface PerfMonitorHeliosDeps {
     /**
      * Suspends and may return null, so callers must handle a missing config.
      */
-    suspend fun getHeliosConfig(): HeliosConfig?
-    fun getNetworkManager(): NetworkManager?
-    fun getMediationAdapterInitErrors(): String?
+    suspend fun getHeliosConfig(): HeliosConfig
+    val networkManager: NetworkManager?
+    val mediationAdapterInitErrors: String?
 }

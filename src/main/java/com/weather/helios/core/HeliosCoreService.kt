@@ -189,10 +189,10 @@ class HeliosCoreService(
     private var iqviaService: IqviaService? = null
     internal var skipPullToRefreshTargeting = false
     private var transUnionService: TransUnionService? = null
-    private var weatherFx: WeatherFx? = null
+    override var weatherFx: WeatherFx? = null
     override val isHeliosInitializedFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
     private var adParametersRepository: AdParametersRepository? = null
-    private var mediationAdapterInitErrors: String? = null
+    override var mediationAdapterInitErrors: String? = null
     private var adTargetingDataRepository: AdTargetingDataRepository? = null
     private var amazonEidCollector: AmazonExternalUserIdCollector? = null
 
@@ -260,7 +260,7 @@ class HeliosCoreService(
     override var heliosConfigRepository: HeliosConfigRepository? = null
     private var prefetchService: MainPrefetchService? = null
     internal var refreshService: RefreshService? = null
-    internal var networkManager: NetworkManager? = null
+    override var networkManager: NetworkManager? = null
     private var deconflictInAppMessageFunctionality: DeconflictInAppMessageFunctionality? = null
     override var coreAdManager: AdManager? = null
     override var adServer: AdServer? = null
@@ -275,8 +275,6 @@ class HeliosCoreService(
     internal var lotame: Lotame? = null
     private var mediaFilterService: MediaFilterService? = null
     override var transUnionRepository: TransUnionRepository? = null
-
-    @Volatile private var isPullToRefresh = false
 
     @Volatile
     override var targetingLocation: HeliosConfig.Location? = null
@@ -818,14 +816,14 @@ class HeliosCoreService(
      * Creates a manager only when none is set, so repeated calls keep the first one.
      */
     fun createNetworkManager() {
-        if (getNetworkManager() == null) {
+        if (networkManager == null) {
             val networkInfoProvider = DefaultNetworkInfoProvider(context, scope, isAppInBackground, logger)
             val networkManager = NetworkManager(
                 networkInfoProvider = networkInfoProvider,
                 scope = scope,
                 logger = logger
             )
-            setNetworkManager(networkManager)
+            this.networkManager = networkManager
         }
     }
 
@@ -1100,7 +1098,7 @@ class HeliosCoreService(
     /**
      * Returns the first PrebidManager in ssps order, or null when none is registered.
      */
-    override fun getPrebidManager(): PrebidManager? = ssps.filterIsInstance<PrebidManager>().firstOrNull()
+    override val prebidManager: PrebidManager? get() = ssps.filterIsInstance<PrebidManager>().firstOrNull()
 
     fun initAdParametersRepo() = try {
         adParametersRepository = AdParametersRepository(logger, this, userIdQueriers, scope, prefs)
@@ -1792,10 +1790,10 @@ class HeliosCoreService(
             }
             // The error trace is reset, started with the warning metadata and ended straight away,
             // so it records the failure as a single event rather than timing work.
-            getPerfMonitor().reset(
+            perfMonitor.reset(
                 PerfTraceConstants.PERF_TRACE_NAME_HELIOS_INIT_ERROR
             )
-            getPerfMonitor().start(
+            perfMonitor.start(
                 PerfTraceConstants.PERF_TRACE_NAME_HELIOS_INIT_ERROR.copy(
                     meta =
                         mapOf(
@@ -1804,7 +1802,7 @@ class HeliosCoreService(
                         )
                 )
             )
-            getPerfMonitor().end(
+            perfMonitor.end(
                 PerfTraceConstants.PERF_TRACE_NAME_HELIOS_INIT_ERROR
             )
         }

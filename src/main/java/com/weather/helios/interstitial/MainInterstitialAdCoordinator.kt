@@ -119,7 +119,7 @@ class MainInterstitialAdCoordinator(
         // state before the new display session is stored.
         recordTimeShownForAd()
         onAdShownFullScreen()
-        popupTrace?.let { scope.launch { heliosCoreService.getPerfMonitor().end(it) } }
+        popupTrace?.let { scope.launch { heliosCoreService.perfMonitor.end(it) } }
         scope.launch { prefetchInterstitialIfNeeded(UtilKit.context, skipInTimeoutCheck = false) }
     }
 
@@ -152,7 +152,7 @@ class MainInterstitialAdCoordinator(
     override fun onAdImpression() {
         logger.d(TAG, LoggingMetaTags.ads, "Ad recorded an impression.")
         adImpressionTrace?.let { trace ->
-            scope.launch { heliosCoreService.getPerfMonitor().end(trace) }
+            scope.launch { heliosCoreService.perfMonitor.end(trace) }
         }
     }
 

@@ -49,9 +49,9 @@ fun AdModule(
     premium: Boolean = false,
     showBorder: Boolean = false,
     rank: Int = 0,
-    showAdsProvider: () -> Boolean,
-    sticky: Boolean = true,
-    isInForegroundProvider: () -> Boolean,
+    shouldShowAd: () -> Boolean,
+    isSticky: Boolean = true,
+    isInForeground: () -> Boolean,
     showAd: Boolean? = true,
     hidden: Boolean = false,
 ) {
@@ -86,10 +86,10 @@ fun AdModule(
                 alignment,
                 adParameters,
                 false,
-                showAdsProvider,
-                isInForegroundProvider,
+                shouldShowAd,
+                isInForeground,
                 hidden = hidden,
-                sticky = sticky,
+                sticky = isSticky,
                 logger = logger,
             )
 
@@ -114,8 +114,8 @@ fun AdModule(
             PremiumAdViewCompose(
                 modifier = testTag,
                 adParameters = adParameters,
-                showAdsProvider = showAdsProvider,
-                isInForegroundProvider = isInForegroundProvider,
+                showAdsProvider = shouldShowAd,
+                isInForegroundProvider = isInForeground,
                 logger = logger,
                 onPremiumLoadStateChanged = { isPremiumFullyLoaded, bgMediaState ->
                     logger.d(TAG, LoggingMetaTags.ads) { "isPremiumFullyLoaded: $isPremiumFullyLoaded, bgMediaState: $bgMediaState" }
@@ -168,8 +168,8 @@ fun AdModulePreview() {
         // taken.
         AdModule(
             logger = Logger.default(),
-            showAdsProvider = { true },
-            isInForegroundProvider = { true },
+            shouldShowAd = { true },
+            isInForeground = { true },
         )
     }
 }

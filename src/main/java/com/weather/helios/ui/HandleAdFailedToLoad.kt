@@ -34,7 +34,7 @@ internal suspend fun AdViewModel.handleAdFailedToLoad(
     _isAdRequestInProgress.value = false
     isRefreshInProgress().value = false
     pendingNativeAdContainer = false
-    heliosCoreService.getAdServer()?.resetAdSlotStateModel(adModel.slotName)
+    heliosCoreService.adServer?.resetAdSlotStateModel(adModel.slotName)
     // The cached view is kept only for an IM slot inside the TopNav or SubAdNav experiment; in
     // every other case it is cleared.
     if (!(inTopNavExperiment || inSubAdNav) || !isIMSlot()) {

@@ -14,7 +14,7 @@ internal fun AdViewModel.handleAdRequested(
     // handle submit cache request when ad is requested
     if (inTopNavExperiment || inSubAdNav) {
         if (pendingCacheReqJob != null) {
-            heliosCoreService.getAdServer()?.putCache(eventAdModel.slotName, eventAdModel)
+            heliosCoreService.adServer?.putCache(eventAdModel.slotName, eventAdModel)
             eventAdModel.adViewCache = pendingCacheReqJob
             // The page key is recomputed from the model's page key, the composed page key, the
             // current emitted tab id and the IM-slot flag.

@@ -29,7 +29,7 @@ internal suspend fun AdViewModel.handleNativeAdLoaded(
     // The cast throws for any other event type, so callers must route only OnNativeAdLoaded here.
     val nativeAd = (event as HeliosEvent.OnNativeAdLoaded).adModel.nativeAd
     // Update the ad model when the server has a cache for this slot and no view is cached
-    if (heliosCoreService.getAdServer()?.hasCache(adModel.slotName) == true && adModel.adViewCache == null && isIMSlot()) {
+    if (heliosCoreService.adServer?.hasCache(adModel.slotName) == true && adModel.adViewCache == null && isIMSlot()) {
         if (inSubAdNav || inTopNavExperiment) {
             updateAdModel(context)
         }
@@ -58,7 +58,7 @@ internal suspend fun AdViewModel.handleNativeAdLoaded(
         pendingNativeAdContainer = false
     }
     adModel.refresh = false
-    heliosCoreService.getAdServer()?.resetAdSlotStateModel(adModel.slotName)
+    heliosCoreService.adServer?.resetAdSlotStateModel(adModel.slotName)
 
     if (adModel.fetchType != PerfTraceConstants.FetchTypes.NORMAL_FETCH) {
         heliosCoreService.emitEvent(HeliosEvent.OnAdRequested(adModel, true))

@@ -12,6 +12,7 @@ import androidx.annotation.RequiresApi
 import com.weather.helios.logging.LoggingMetaTags
 import com.weather.util.coroutines.cancelingJob
 import com.weather.util.logging.Logger
+import com.weather.util.logging.logError
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineScope
@@ -59,7 +60,7 @@ internal class DefaultNetworkInfoProvider(
                             logger.d(TAG, LoggingMetaTags.ads) { "Register telephonyManager to get network type" }
                             telephonyManager.registerTelephonyCallback(executor, cb)
                         } catch (e: SecurityException) {
-                            logger.logE(TAG, LoggingMetaTags.ads, e,
+                            logger.logError(TAG, LoggingMetaTags.ads, e,
                                 "Error registering telephony callback: $e")
                         }
                     }
@@ -88,7 +89,7 @@ internal class DefaultNetworkInfoProvider(
                 executor.shutdown()
                 logger.d(TAG, LoggingMetaTags.ads) { "unregistered" }
             } catch (e: SecurityException) {
-                logger.logE(TAG, LoggingMetaTags.ads, e,
+                logger.logError(TAG, LoggingMetaTags.ads, e,
                     "Error registering telephony callback: $e")
             }
         }
@@ -106,8 +107,8 @@ internal class DefaultNetworkInfoProvider(
                 NetworkCapabilityWrapper(
                     isWifi = it.hasTransport(NetworkCapabilities.TRANSPORT_WIFI),
                     isCellular = it.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR),
-                    linkDownBandwidthInKB = it.linkDownstreamBandwidthKbps,
-                    linkUpBandwidthInKB = it.linkUpstreamBandwidthKbps,
+                    downstreamKbps = it.linkDownstreamBandwidthKbps,
+                    upstreamKbps = it.linkUpstreamBandwidthKbps,
                 )
             }
         }

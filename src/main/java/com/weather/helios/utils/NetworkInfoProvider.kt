@@ -4,9 +4,9 @@ import kotlinx.coroutines.flow.Flow
 
 interface NetworkInfoProvider {
     fun reset()
-    val dataNetworkType: Flow<Int>
+    val dataNetworkType: Flow<Int?>
     /**
      * Nullable, so callers must handle the case where no capabilities are available.
      */
-    val networkCapabilities: NetworkCapabilityWrapper?
+    fun getNetworkCapabilities(): NetworkCapabilityWrapper?
 }

@@ -123,8 +123,8 @@ open class SelmemexService(
         lraEnvelopeDeferred.complete(null)
         // Clear Prebid external IDs
         scope.launch {
-            heliosCoreService.getPrebidManager()?.removeExternalUserId(LIVE_RAMP_SOURCE)
-            heliosCoreService.getPrebidManager()?.removeExternalUserId(GOOGLE_SOURCE)
+            heliosCoreService.prebidManager?.removeExternalUserId(LIVE_RAMP_SOURCE)
+            heliosCoreService.prebidManager?.removeExternalUserId(GOOGLE_SOURCE)
         }
     }
 
@@ -139,16 +139,16 @@ open class SelmemexService(
      * paths.
      */
     private suspend fun loadEnvelopeFromStorage(trigger: String): Boolean {
-        heliosCoreService.getPerfMonitor().reset(identityTrace)
-        heliosCoreService.getPerfMonitor().start(identityTrace)
+        heliosCoreService.perfMonitor.reset(identityTrace)
+        heliosCoreService.perfMonitor.start(identityTrace)
         val storedEnvelope = envelopeStorage.loadEnvelope()
 
         if (storedEnvelope == null || storedEnvelope.isExpired(selmemexConfig.getConfig().getEnvelopeTtlMs())) {
             logger.d(TAG, LoggingMetaTags.ads, "No valid envelope in storage")
-            heliosCoreService.getPerfMonitor().updateAttributes(identityTrace) { attrs ->
+            heliosCoreService.perfMonitor.updateAttributes(identityTrace) { attrs ->
                 attrs + mapOf("trigger" to trigger)
             }
-            heliosCoreService.getPerfMonitor().end(identityTrace)
+            heliosCoreService.perfMonitor.end(identityTrace)
             return false
         }
 
@@ -170,21 +170,21 @@ open class SelmemexService(
     ) {
         val resolvedKeys = envelope.envelopeKeys()
         recordIdentityKeys(
-            perfMonitor = heliosCoreService.getPerfMonitor(),
+            perfMonitor = heliosCoreService.perfMonitor,
             moduleName = name,
             sentKeys = sentKeys,
             resolvedKeys = resolvedKeys,
             trigger = trigger,
             identitySource = identitySource
         )
-        heliosCoreService.getPerfMonitor().updateAttributes(identityTrace) { attrs ->
+        heliosCoreService.perfMonitor.updateAttributes(identityTrace) { attrs ->
             attrs + mapOf(
                 "identityKeys" to resolvedKeys.joinToString(","),
                 "trigger" to trigger,
                 "identitySource" to identitySource
             )
         }
-        heliosCoreService.getPerfMonitor().end(identityTrace)
+        heliosCoreService.perfMonitor.end(identityTrace)
     }
 
     /**
@@ -201,16 +201,16 @@ open class SelmemexService(
         // catch, can end it exactly once.
         try {
             logger.d(TAG, LoggingMetaTags.ads, "Refreshing envelope via API")
-            heliosCoreService.getPerfMonitor().reset(identityTrace)
-            heliosCoreService.getPerfMonitor().start(identityTrace)
+            heliosCoreService.perfMonitor.reset(identityTrace)
+            heliosCoreService.perfMonitor.start(identityTrace)
 
             val envelope = storedEnvelope.getEnvelope()
             if (envelope == null) {
                 logger.e(TAG, LoggingMetaTags.ads, "Cannot refresh - stored envelope is null")
-                heliosCoreService.getPerfMonitor().updateAttributes(identityTrace) { attrs ->
+                heliosCoreService.perfMonitor.updateAttributes(identityTrace) { attrs ->
                     attrs + mapOf("message" to "stored envelope is null", "trigger" to trigger)
                 }
-                heliosCoreService.getPerfMonitor().end(identityTrace)
+                heliosCoreService.perfMonitor.end(identityTrace)
                 return
             }
 
@@ -239,39 +239,39 @@ open class SelmemexService(
                         } else {
                             logger.w(TAG, LoggingMetaTags.ads, "Refresh returned no envelope data, keeping stored envelope")
                             updateEnvelopeState(storedEnvelope)
-                            heliosCoreService.getPerfMonitor().updateAttributes(identityTrace) { attrs ->
+                            heliosCoreService.perfMonitor.updateAttributes(identityTrace) { attrs ->
                                 attrs + mapOf("trigger" to trigger)
                             }
-                            heliosCoreService.getPerfMonitor().end(identityTrace)
+                            heliosCoreService.perfMonitor.end(identityTrace)
                         }
                     } else {
                         logger.d(TAG, LoggingMetaTags.ads, "Envelope expired on server (HTTP 204), fetching new envelope")
-                        heliosCoreService.getPerfMonitor().updateAttributes(identityTrace) { attrs ->
+                        heliosCoreService.perfMonitor.updateAttributes(identityTrace) { attrs ->
                             attrs + mapOf("trigger" to trigger)
                         }
                         // The trace is ended before retrieveEnvelope because that call resets and
                         // restarts the same trace.
-                        heliosCoreService.getPerfMonitor().end(identityTrace)
+                        heliosCoreService.perfMonitor.end(identityTrace)
                         retrieveEnvelope(trigger)
                     }
                 },
                 onFailure = { error ->
                     logger.e(TAG, LoggingMetaTags.ads, "Envelope refresh failed: ${error.message}, keeping stored envelope")
                     updateEnvelopeState(storedEnvelope)
-                    heliosCoreService.getPerfMonitor().updateAttributes(identityTrace) { attrs ->
+                    heliosCoreService.perfMonitor.updateAttributes(identityTrace) { attrs ->
                         attrs + mapOf("message" to error.message, "trigger" to trigger)
                     }
-                    heliosCoreService.getPerfMonitor().end(identityTrace)
+                    heliosCoreService.perfMonitor.end(identityTrace)
                 }
             )
         } catch (e: Exception) {
             // The stored envelope stays in memory and storage is left untouched.
             logger.e(TAG, LoggingMetaTags.ads, "Exception during envelope refresh: ${e.message}, keeping stored envelope")
             updateEnvelopeState(storedEnvelope)
-            heliosCoreService.getPerfMonitor().updateAttributes(identityTrace) { attrs ->
+            heliosCoreService.perfMonitor.updateAttributes(identityTrace) { attrs ->
                 attrs + mapOf("message" to e.message, "trigger" to trigger)
             }
-            heliosCoreService.getPerfMonitor().end(identityTrace)
+            heliosCoreService.perfMonitor.end(identityTrace)
         }
     }
 
@@ -389,8 +389,8 @@ open class SelmemexService(
 
         try {
             logger.d(TAG, LoggingMetaTags.ads, "Fetching envelope from API")
-            heliosCoreService.getPerfMonitor().reset(identityTrace)
-            heliosCoreService.getPerfMonitor().start(identityTrace)
+            heliosCoreService.perfMonitor.reset(identityTrace)
+            heliosCoreService.perfMonitor.start(identityTrace)
 
             val result = apiClient.getEnvelope(
                 placementId = selmemexConfig.getConfig().getPlacementId(),
@@ -413,28 +413,28 @@ open class SelmemexService(
                         logger.d(TAG, LoggingMetaTags.ads, "No envelope returned from API (user opted out or error)")
                         updateEnvelopeState(null)
                         envelopeStorage.clearEnvelope()
-                        heliosCoreService.getPerfMonitor().updateAttributes(identityTrace) { attrs ->
+                        heliosCoreService.perfMonitor.updateAttributes(identityTrace) { attrs ->
                             attrs + mapOf("trigger" to trigger)
                         }
-                        heliosCoreService.getPerfMonitor().end(identityTrace)
+                        heliosCoreService.perfMonitor.end(identityTrace)
                     }
                 },
                 onFailure = { error ->
                     logger.e(TAG, LoggingMetaTags.ads, "Failed to retrieve envelope: ${error.message}")
                     updateEnvelopeState(null)
-                    heliosCoreService.getPerfMonitor().updateAttributes(identityTrace) { attrs ->
+                    heliosCoreService.perfMonitor.updateAttributes(identityTrace) { attrs ->
                         attrs + mapOf("message" to error.message, "trigger" to trigger)
                     }
-                    heliosCoreService.getPerfMonitor().end(identityTrace)
+                    heliosCoreService.perfMonitor.end(identityTrace)
                 }
             )
         } catch (e: Exception) {
             logger.e(TAG, LoggingMetaTags.ads, "Exception during envelope retrieval: ${e.message}")
             updateEnvelopeState(null)
-            heliosCoreService.getPerfMonitor().updateAttributes(identityTrace) { attrs ->
+            heliosCoreService.perfMonitor.updateAttributes(identityTrace) { attrs ->
                 attrs + mapOf("message" to e.message, "trigger" to trigger)
             }
-            heliosCoreService.getPerfMonitor().end(identityTrace)
+            heliosCoreService.perfMonitor.end(identityTrace)
         }
     }
 
@@ -470,7 +470,7 @@ open class SelmemexService(
             ext?.let { uniqueId.setExt(it) }
         }
         // Does nothing if no PrebidManager is available.
-        heliosCoreService.getPrebidManager()?.setExternalUserId(externalUserId)
+        heliosCoreService.prebidManager?.setExternalUserId(externalUserId)
     }
 
     /**

@@ -19,5 +19,5 @@ interface TransUnionHeliosDeps {
     fun getEventFlowFor(eventName: String): Flow<HeliosEvent>
 
     /** Returns the performance monitor for timing and metrics. */
-    fun getPerfMonitor(): Monitor
+    val perfMonitor: Monitor
 }

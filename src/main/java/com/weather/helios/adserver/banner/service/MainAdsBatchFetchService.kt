@@ -220,7 +220,7 @@ class MainAdsBatchFetchService(
                                 // list.
                                 if (previousBatchKey != batchConfigKey) {
                                     removeAllCacheForPageKey(lastPageKey)
-                                    heliosCoreService.getAdServer()?.clearRequestedAdSlots()
+                                    heliosCoreService.adServer?.clearRequestedAdSlots()
                                     logger.d(TAG, LoggingMetaTags.ads) { "batchFetch REMOVE cache for ($lastFetchedPageKey)" }
                                 } else {
                                     logger.d(TAG, LoggingMetaTags.ads) { "batchFetch SKIP REMOVE cache - same BatchConfig pattern ($previousBatchKey)" }
@@ -285,7 +285,7 @@ class MainAdsBatchFetchService(
                 var adViewCache: Deferred<Boolean>? = null
                 if (scope.isActive) {
                     // skip slots that were requested or cached while waiting in the queue
-                    if ((inTopNavExperiment || inSubAdNav) && heliosCoreService.getAdServer()?.hasCache(slot) == true) {
+                    if ((inTopNavExperiment || inSubAdNav) && heliosCoreService.adServer?.hasCache(slot) == true) {
                         logger.d(TAG, LoggingMetaTags.ads) { "Slot $slot was requested/cached while in queue, skipping" }
                     } else {
                         val adModel =
@@ -367,7 +367,7 @@ class MainAdsBatchFetchService(
     }
 
     fun fetchAd(slotName: String): AdModel {
-        val adServer = heliosCoreService.getAdServer()
+        val adServer = heliosCoreService.adServer
         if (adServer != null) {
             adServer.addRequestedAdSlot(slotName)
         } else {
@@ -391,7 +391,7 @@ class MainAdsBatchFetchService(
 
         // Read before putCache below replaces the entry. A cached model without a deferred needs a
         // fresh adView.
-        val cachedAdModel = heliosCoreService.getAdServer()?.getCache(slotName)
+        val cachedAdModel = heliosCoreService.adServer?.getCache(slotName)
         val needsRefetch = cachedAdModel != null && cachedAdModel.adViewCache == null
         val adModel = heliosCoreService.getAdModel(adParameters, context)
 
@@ -408,7 +408,7 @@ class MainAdsBatchFetchService(
                 }
             fetchJobs.add(job)
         }
-        heliosCoreService.getAdServer()?.putCache(slotName, adModel)
+        heliosCoreService.adServer?.putCache(slotName, adModel)
 
         val completableDeferred = CompletableDeferred<Boolean>()
         // The deferred is attached before the request is launched, so processChunk and the
@@ -469,10 +469,10 @@ class MainAdsBatchFetchService(
                 // Cached slots are moved to the new page key and left out of the request.
                 if (inTopNavExperiment || inSubAdNav) {
                     adSlots.filter { slot ->
-                        val isCached = heliosCoreService.getAdServer()?.hasCache(slot) == true
+                        val isCached = heliosCoreService.adServer?.hasCache(slot) == true
                         if (isCached) {
                             // Update cached ads to current pageKey
-                            heliosCoreService.getAdServer()?.getCache(slot)?.pageKey = pageKey
+                            heliosCoreService.adServer?.getCache(slot)?.pageKey = pageKey
                         }
                         !isCached
                     }
@@ -520,7 +520,7 @@ class MainAdsBatchFetchService(
                         // Rechecked on every load or fail event. A slot with no cache entry or no
                         // deferred counts as done.
                         finalFilteredAd.all { slot ->
-                            heliosCoreService.getAdServer()?.getCache(slot)?.adViewCache?.isCompleted ?: true
+                            heliosCoreService.adServer?.getCache(slot)?.adViewCache?.isCompleted ?: true
                         }
                     }.firstOrNull()
 
@@ -540,7 +540,7 @@ class MainAdsBatchFetchService(
         fetchJobs.forEach { it.cancel() }
         fetchJobs.clear()
 
-        heliosCoreService.getAdServer()?.let { adServer ->
+        heliosCoreService.adServer?.let { adServer ->
             batchFetchedAdSlots?.let { slots ->
                 slots.forEach { slotName ->
                     adServer.resetAdSlotStateModel(slotName)

@@ -25,7 +25,7 @@ internal suspend fun MainAdsBatchFetchService.refreshPage(event: HeliosEvent) {
     val pageKey = lastFetchedPageKey
     pageKey?.let {
         removeAllCacheForPageKey(pageKey)
-        heliosCoreService.getAdServer()?.clearRequestedAdSlots()
+        heliosCoreService.adServer?.clearRequestedAdSlots()
         fetchAds(pageKey)
     }
 }
