@@ -289,7 +289,7 @@ class HeliosCoreService(
      * and fields already built.
      */
     init {
-        setTimeToFirstAdJob(setupTTLMetrics())
+        timeToFirstAdJob = setupTTLMetrics()
     }
 
     /**
@@ -1416,7 +1416,7 @@ class HeliosCoreService(
         // Assigned before initialize() starts, so selmemexService is already non-null while
         // initialization is still running.
         selmemexService = SelmemexService(
-            heliosCoreServiceScope = this,
+            heliosCoreService = this,
             selmemexConfig = selmemexConfig,
             scope = scope,
             logger = logger
@@ -1470,7 +1470,7 @@ class HeliosCoreService(
             // initialize() runs inside also, so the field stays null until it returns.
             mediaFilterService =
                 MediaFilterService(
-                    heliosCoreServiceScope = this,
+                    heliosCoreService = this,
                     mediaFilterConfig = mediaFilterConfig,
                     context = context,
                     logger = logger,
@@ -1744,7 +1744,7 @@ class HeliosCoreService(
                     heliosDeps = this@HeliosCoreService,
                     scope = scope,
                     config = adConfigs,
-                    applicationContext = this@HeliosCoreService.getContext(),
+                    applicationContext = context,
                     logger = logger
                 )
 

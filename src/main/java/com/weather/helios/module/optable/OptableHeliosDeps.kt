@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Narrow dependency interface for the Optable module.
  */
-internal interface OptableHeliosDeps {
+interface OptableHeliosDeps {
     /**
      * Only perfMonitor is guaranteed. The other dependencies and the config lookup may yield null,
      * so callers must handle their absence.
@@ -21,5 +21,5 @@ internal interface OptableHeliosDeps {
     val prebidManager: PrebidManager?
     val experiments: Experiments?
     fun getEventFlowFor(eventName: String): Flow<HeliosEvent>
-    suspend fun getHeliosConfig(): HeliosConfig?
+    suspend fun getHeliosConfig(): HeliosConfig
 }

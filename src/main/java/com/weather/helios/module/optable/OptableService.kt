@@ -59,7 +59,7 @@ open class OptableService(
     // Performance trace spanning the whole identity resolution chain.
     private val identityTrace = PerfTraceConstants.PERF_TRACE_NAME_IDENTITY_RESOLUTION.copy(
         attributes = mapOf("sdkName" to name),
-        tag = name,
+        id = name,
     )
 
     // Number of Optable EIDs in the currently applied targeting.
@@ -98,11 +98,11 @@ open class OptableService(
     suspend fun initialize() {
         val initTrace = PerfTraceConstants.PERF_TRACE_NAME_THIRD_PARTY_SDK_INIT.copy(
             attributes = mapOf("sdkName" to name),
-            tag = name,
+            id = name,
         )
         val initErrorTrace = PerfTraceConstants.PERF_TRACE_NAME_THIRD_PARTY_SDK_INIT_ERROR.copy(
             attributes = mapOf("sdkName" to name),
-            tag = name,
+            id = name,
         )
         heliosCoreService.perfMonitor.reset(initTrace, initErrorTrace)
         heliosCoreService.perfMonitor.start(initTrace, initErrorTrace)

@@ -8,6 +8,10 @@ import com.weather.helios.logging.LoggingMetaTags
 import com.weather.helios.module.selmemex.api.SelmemexApiClient
 import com.weather.helios.targeting.AdTargetingDataRepository
 import com.weather.util.logging.Logger
+import com.weather.util.logging.d
+import com.weather.util.logging.e
+import com.weather.util.logging.i
+import com.weather.util.logging.w
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -33,7 +37,7 @@ import kotlin.time.Duration.Companion.milliseconds
  * - Manages envelope storage and refresh logic
  * - Integrates with Prebid for user ID management
  */
-open class SelmemexService(
+open class SelmemexService internal constructor(
     internal val heliosCoreService: SelmemexHeliosDeps,
     private val selmemexConfig: SelmemexConfig,
     private val scope: CoroutineScope,
@@ -93,9 +97,9 @@ open class SelmemexService(
     private val apiClient by lazy {
         // Built on first use. Without a provider it creates its own OkHttpClient and Moshi.
         apiClientProvider?.invoke() ?: SelmemexApiClient(
-            httpClient = OkHttpClient.Builder().build(),
+            okHttpClient = OkHttpClient.Builder().build(),
             moshi = Moshi.Builder().build(),
-            bundleId = heliosCoreService.getContext().packageName,
+            bundleId = heliosCoreService.context.packageName,
             logger = logger
         )
     }
@@ -103,15 +107,15 @@ open class SelmemexService(
     // Storage - injectable via envelopeStorageProvider
     private val envelopeStorage by lazy {
         envelopeStorageProvider?.invoke()
-            ?: SelmemexEnvelopeStorage(heliosCoreService.getContext())
+            ?: SelmemexEnvelopeStorage(heliosCoreService.context)
     }
 
     internal val name = "Selmemex"
 
     private val identityTrace =
         PerfTraceConstants.PERF_TRACE_NAME_IDENTITY_RESOLUTION.copy(
-            additionalAttributes = mapOf("sdkName" to name),
-            moduleName = name
+            attributes = mapOf("sdkName" to name),
+            id = name
         )
 
     private fun clearEnvelopeFromMemory() {
@@ -129,7 +133,7 @@ open class SelmemexService(
     }
 
     private fun getUsPrivacyString(): String {
-        return heliosCoreService.getPrefs()?.getStringOrNull(
+        return heliosCoreService.prefs?.getStringOrNull(
             AdTargetingDataRepository.Key.IABUSPRIVACY_STRING
         ) ?: "1---"
     }
@@ -143,7 +147,7 @@ open class SelmemexService(
         heliosCoreService.perfMonitor.start(identityTrace)
         val storedEnvelope = envelopeStorage.loadEnvelope()
 
-        if (storedEnvelope == null || storedEnvelope.isExpired(selmemexConfig.getConfig().getEnvelopeTtlMs())) {
+        if (storedEnvelope == null || storedEnvelope.isExpired(selmemexConfig.config.envelopeTtlMs)) {
             logger.d(TAG, LoggingMetaTags.ads, "No valid envelope in storage")
             heliosCoreService.perfMonitor.updateAttributes(identityTrace) { attrs ->
                 attrs + mapOf("trigger" to trigger)
@@ -169,11 +173,10 @@ open class SelmemexService(
         identitySource: String
     ) {
         val resolvedKeys = envelope.envelopeKeys()
-        recordIdentityKeys(
-            perfMonitor = heliosCoreService.perfMonitor,
-            moduleName = name,
+        heliosCoreService.perfMonitor.recordIdentityKeys(
+            source = name,
             sentKeys = sentKeys,
-            resolvedKeys = resolvedKeys,
+            returnedKeys = resolvedKeys,
             trigger = trigger,
             identitySource = identitySource
         )
@@ -204,7 +207,7 @@ open class SelmemexService(
             heliosCoreService.perfMonitor.reset(identityTrace)
             heliosCoreService.perfMonitor.start(identityTrace)
 
-            val envelope = storedEnvelope.getEnvelope()
+            val envelope = storedEnvelope.envelope
             if (envelope == null) {
                 logger.e(TAG, LoggingMetaTags.ads, "Cannot refresh - stored envelope is null")
                 heliosCoreService.perfMonitor.updateAttributes(identityTrace) { attrs ->
@@ -215,9 +218,9 @@ open class SelmemexService(
             }
 
             val result = apiClient.refreshEnvelope(
-                placementId = selmemexConfig.getConfig().getPlacementId(),
-                envelope = envelope,
-                usPrivacyString = getUsPrivacyString()
+                placementId = selmemexConfig.config.placementId,
+                previousEnvelope = envelope,
+                usPrivacy = getUsPrivacyString()
             )
 
             result.fold(
@@ -226,8 +229,8 @@ open class SelmemexService(
                         // The refreshed envelope is built with the stored envelope's creation
                         // time.
                         val newEnvelope = SelmemexEnvelope.fromRefreshResponse(
-                            apiResponse = apiResponse,
-                            existingCreatedAt = storedEnvelope.getCreatedAt()
+                            response = apiResponse,
+                            originalCreatedAt = storedEnvelope.createdAt
                         )
 
                         if (newEnvelope != null) {
@@ -281,7 +284,7 @@ open class SelmemexService(
             .distinctUntilChanged()
             .onEach { event ->
                 val userUpdateEvent = event as HeliosEvent.OnUserUpdate
-                val privacyConfig = heliosCoreService.getHeliosConfig().getPrivacyConfig()
+                val privacyConfig = heliosCoreService.getHeliosConfig().privacyConfig
 
                 if (skipUserUpdateEvent) {
                     logger.d(TAG, LoggingMetaTags.ads, "Skipping initial OnUserUpdate event")
@@ -316,7 +319,7 @@ open class SelmemexService(
 
                 val storedEnvelope = envelopeStorage.loadEnvelope()
 
-                if (storedEnvelope == null || storedEnvelope.isExpired(selmemexConfig.getConfig().getEnvelopeTtlMs())) {
+                if (storedEnvelope == null || storedEnvelope.isExpired(selmemexConfig.config.envelopeTtlMs)) {
                     logger.d(TAG, LoggingMetaTags.ads, "First login or expired envelope - fetching from API")
                     // Storage was just found empty or expired, so triggerEnvelopeRetrieval takes
                     // its fetch branch unless storage changes in between.
@@ -335,11 +338,11 @@ open class SelmemexService(
             .distinctUntilChanged()
             .onEach { event ->
                 val privacyUpdateEvent = event as HeliosEvent.PrivacyUpdate
-                val generalConfig = heliosCoreService.getHeliosConfig().getGeneralConfig()
-                val email = generalConfig.getEmail()
+                val generalConfig = heliosCoreService.getHeliosConfig().generalConfig
+                val email = generalConfig.email
                 // The privacy config comes from the event, while the email comes from the global
                 // config.
-                val privacyConfig = privacyUpdateEvent.getPrivacyConfig()
+                val privacyConfig = privacyUpdateEvent.privacyConfig
 
                 if (skipPrivacyUpdate) {
                     logger.d(TAG, LoggingMetaTags.ads, "Skipping initial PrivacyUpdate event")
@@ -376,8 +379,8 @@ open class SelmemexService(
      * Hashes email, calls API, updates storage and state.
      */
     open suspend fun retrieveEnvelope(trigger: String = "userUpdate") {
-        val generalConfig = heliosCoreService.getHeliosConfig().getGeneralConfig()
-        val email = generalConfig.getEmail()
+        val generalConfig = heliosCoreService.getHeliosConfig().generalConfig
+        val email = generalConfig.email
 
         val hashedRawEmail = IdentifierUtils.hashEmail(email)
         if (hashedRawEmail == null) {
@@ -393,9 +396,9 @@ open class SelmemexService(
             heliosCoreService.perfMonitor.start(identityTrace)
 
             val result = apiClient.getEnvelope(
-                placementId = selmemexConfig.getConfig().getPlacementId(),
-                hashedRawEmail = hashedRawEmail,
-                usPrivacyString = getUsPrivacyString()
+                placementId = selmemexConfig.config.placementId,
+                hashedEmail = hashedRawEmail,
+                usPrivacy = getUsPrivacyString()
             )
 
             // An empty successful response clears both memory and storage. A failure or exception
@@ -443,7 +446,7 @@ open class SelmemexService(
      */
     private suspend fun setEnvelopeAndPairIds(envelope: SelmemexEnvelope?) {
         // Set selmemex envelope identifier
-        envelope?.getEnvelope()?.let { envelopeValue ->
+        envelope?.envelope?.let { envelopeValue ->
             val data = mapOf<String, Any>("rtiPartner" to "SelmeMex")
             // Extension data is attached only to the SelmeMex entry, and it is set on the UniqueId
             // rather than the ExternalUserId.
@@ -451,7 +454,7 @@ open class SelmemexService(
         }
 
         // Set selmemex pair ID
-        envelope?.getEnvelope25()?.let { pairId ->
+        envelope?.envelope25?.let { pairId ->
             setExternalUser(pairId, GOOGLE_SOURCE, 571187, null)
         }
     }
@@ -480,10 +483,10 @@ open class SelmemexService(
     private suspend fun shouldRetrieveEnvelope(): Boolean {
         val config = heliosCoreService.getHeliosConfig()
         // Only the initial fetch requires isUsa; the event listeners do not check it.
-        return config.getPrivacyConfig().isUsa() &&
-            config.getGeneralConfig().getEmail() != null &&
-            config.getPrivacyConfig().saleOfDataConsent == true &&
-            config.getPrivacyConfig().adsFree == false
+        return config.privacyConfig.isUsa() &&
+            config.generalConfig.email != null &&
+            config.privacyConfig.saleOfDataConsent == true &&
+            config.privacyConfig.adsFree == false
     }
 
     /**
@@ -492,7 +495,7 @@ open class SelmemexService(
     private suspend fun triggerEnvelopeRetrieval(trigger: String) {
         val storedEnvelope = envelopeStorage.loadEnvelope()
         // A valid stored envelope is refreshed rather than replaced by a new fetch.
-        if (storedEnvelope != null && !storedEnvelope.isExpired(selmemexConfig.getConfig().getEnvelopeTtlMs())) {
+        if (storedEnvelope != null && !storedEnvelope.isExpired(selmemexConfig.config.envelopeTtlMs)) {
             logger.d(TAG, LoggingMetaTags.ads, "Stored envelope valid, refreshing")
             refreshEnvelope(storedEnvelope, trigger)
         } else {
@@ -505,8 +508,8 @@ open class SelmemexService(
      * Updates internal envelope state and completes the deferred.
      */
     private fun updateEnvelopeState(envelope: SelmemexEnvelope?) {
-        _currentEnvelopeFlow.value = envelope?.getEnvelope()
-        _currentEnvelope25Flow.value = envelope?.getEnvelope25()
+        _currentEnvelopeFlow.value = envelope?.envelope
+        _currentEnvelope25Flow.value = envelope?.envelope25
         // A CompletableDeferred completes only once, so a completed one is swapped out before
         // completing. If update A and then update B arrive, the first deferred keeps A and the new
         // one holds B.
@@ -527,7 +530,7 @@ open class SelmemexService(
     suspend fun initialize() {
         // Wait for the first privacy config, bounded by the configured timeout.
         val privacyConfigReceived = withTimeoutOrNull(
-            selmemexConfig.getConfig().getPrivacyConfigTimeoutInMs().milliseconds
+            selmemexConfig.config.privacyConfigTimeoutInMs.milliseconds
         ) {
             // A null result is treated as a timeout, and initialization continues either way.
             heliosCoreService.awaitFirstPrivacyConfigApplied()
@@ -576,7 +579,7 @@ open class SelmemexService(
             // Returns null both when the timeout elapses and when the deferred was completed with
             // null, for example on logout or a failed fetch; both cases take the timeout branch.
             val envelope = withTimeoutOrNull(
-                selmemexConfig.getConfig().getPrebidEnvelopeTimeoutMs().milliseconds
+                selmemexConfig.config.prebidEnvelopeTimeoutMs.milliseconds
             ) { lraEnvelopeDeferred.await() }
 
             if (envelope == null) {

@@ -13,7 +13,7 @@ interface TransUnionHeliosDeps {
      * Reads the current Helios config as a one-shot suspend call.
      * Returns null if the config is unavailable.
      */
-    suspend fun getHeliosConfig(): HeliosConfig?
+    suspend fun getHeliosConfig(): HeliosConfig
 
     /** Returns a flow of Helios events by event name. */
     fun getEventFlowFor(eventName: String): Flow<HeliosEvent>

@@ -29,7 +29,7 @@ class WeatherFx(
     okHttpClientBuilder: OkHttpClient.Builder,
     internal val retrier: NetworkRetrier,
     private val ppidCache: PpidCache = NoOpPpidCache
-) : TargetingModuleService<WeatherFxV2ApiService>(
+) : TargetingModuleService<Map<String, String>, WeatherFxV2ApiService>(
     heliosCoreService,
     logger,
     scope,
