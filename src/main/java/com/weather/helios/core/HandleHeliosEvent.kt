@@ -10,7 +10,7 @@ internal suspend fun handleHeliosEvent(
     service._isAppInBackground.value = (event as HeliosEvent.AppInBackground).isAppInBackground
     // Must follow the assignment so providers see the new state.
     service.ssps.forEach { provider ->
-        provider.appInBackground = service.isAppInBackground.value
+        provider.setAppInBackground(service.isAppInBackground.value)
     }
     if (service.isAppInBackground.value) {
         service.logger.d("HeliosCoreService", LoggingMetaTags.ads) { "app in background" }
@@ -21,7 +21,7 @@ internal suspend fun handleHeliosEvent(
         service.firstAdLoadFlowState.value = false
         service.skipPullToRefreshTargeting = true
     } else {
-        service.pullToRefresh = false
+        service.isPullToRefresh = false
         val config = service.getHeliosConfig()
         // A null adsFree counts as not ads-free; a still-running metrics job is never replaced.
         if (config.privacyConfig.adsFree != true && service.timeToFirstAdJob.isCompleted) {

@@ -783,7 +783,7 @@ class HeliosCoreService(
         }
 
         // Without a parameters repository no tag can be built, so null is returned.
-        val adParametersRepository = getAdParametersRepo() ?: return null
+        val adParametersRepository = adParametersRepo ?: return null
         val withBidParams = AdParameters(adUnit = adUnit, bidParameters = adModel.bidParameters)
 
         // A null iab still yields an Iab object whose three fields are all null.
@@ -1006,7 +1006,7 @@ class HeliosCoreService(
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            logger.e("HeliosCoreService", LoggingMetaTags.ads, throwable = e.cause) { "Error getting ad configs: $e" }
+            logger.e("HeliosCoreService", LoggingMetaTags.ads, t = e.cause) { "Error getting ad configs: $e" }
             return null
         }
     }
@@ -1038,7 +1038,7 @@ class HeliosCoreService(
             heliosCoreService = this,
             logger = logger,
             context = context,
-            heliosScope = scope
+            scope = scope
         )
 
         coreAdManager = adManager
@@ -1046,7 +1046,7 @@ class HeliosCoreService(
         // The body runs asynchronously, so the returned manager may still be initializing when
         // callers first use it.
         scope.launch {
-            initAdEngineBody(adManager)
+            initializeAdManager(adManager)
         }
         return adManager
     }
@@ -1083,8 +1083,8 @@ class HeliosCoreService(
             else -> active?.r3
         }?.interstitialConfig?.let {
             mergeInterstitialConfigs(
-                base = baseInterstitialConfig,
-                override = it
+                baseConfig = baseInterstitialConfig,
+                overrideConfig = it
             )
         } ?: baseInterstitialConfig
     }
@@ -1218,7 +1218,7 @@ class HeliosCoreService(
             if (isFeatureEnabled("isBatchFetchAdsEnabled")) {
                 batchFetchService = MainAdsBatchFetchService(
                     heliosCoreService = this@HeliosCoreService,
-                    config = batchFetchConfig.config,
+                    batchConfigData = batchFetchConfig.config,
                     context = context,
                     scope = scope,
                     logger = logger,
@@ -1306,7 +1306,7 @@ class HeliosCoreService(
         deconflictInAppMessageFunctionality =
             DeconflictInAppMessageFunctionality(
                 heliosCoreService = this@HeliosCoreService,
-                config = getAdConfigs()?.deconflictConfig,
+                deconflictConfig = getAdConfigs()?.deconflictConfig,
                 scope = scope,
                 logger = logger,
                 getInAppMessageController = getInAppMessageController,
@@ -1342,26 +1342,26 @@ class HeliosCoreService(
     fun initListeners() {
         // Every collector below is launched into this one job with launchIn(this), so cancelling
         // the job handed to setListenersJob stops all listeners together.
-        setListenersJob(
+        listenersJob = (
             scope.launch {
                 getEventFlowFor("APP_IN_BACKGROUND").onEach {
-                    handleAppInBackground(this@HeliosCoreService)
+                    handleHeliosEvent(this@HeliosCoreService, it)
                 }.launchIn(this)
 
                 getEventFlowFor("LOCATION_UPDATE").onEach {
-                    handleLocationUpdate(this@HeliosCoreService)
+                    refreshAdAfterCacheClear(this@HeliosCoreService, it)
                 }.launchIn(this)
 
                 getEventFlowFor(HeliosEvent.PullToRefresh.name).onEach {
-                    handlePullToRefresh(this@HeliosCoreService)
+                    refreshAdOnForeground(this@HeliosCoreService, it)
                 }.launchIn(this)
 
                 getEventFlowFor("ON_VIEW_MODEL_CLEARED").onEach {
-                    handleViewModelCleared(this@HeliosCoreService)
+                    resetAdSlotOnViewModelCleared(this@HeliosCoreService, it)
                 }.launchIn(this)
 
                 getEventFlowFor("REFRESH_AD").onEach {
-                    handleRefreshAd(this@HeliosCoreService)
+                    resetPullToRefreshOnRefreshAd(this@HeliosCoreService, it)
                 }.launchIn(this)
 
                 // combine emits only after both flows have emitted at least once.
@@ -1450,7 +1450,7 @@ class HeliosCoreService(
 
             // launchIn(this) makes the UPDATE_LOTAME collection a child of the launched job, so
             // cancelling that job stops the handler.
-            setJob(scope.launch {
+            job = (scope.launch {
                 getEventFlowFor("UPDATE_LOTAME").onEach(updateLotameHandler(coreService = this@HeliosCoreService))
                     .launchIn(this)
             })
@@ -1658,7 +1658,7 @@ class HeliosCoreService(
 
     suspend fun initTargetingModuleServices() {
         // Initialize WeatherFx and add to targeting services if successful
-        val ppidCache: PpidCache = getPrefs()?.let { PrefsPpidCache(it) } ?: NoOpPpidCache
+        val ppidCache: PpidCache = prefs?.let { PrefsPpidCache(it) } ?: NoOpPpidCache
         val weatherFx =
             WeatherFx.getInstance(
                 this@HeliosCoreService,
@@ -1687,7 +1687,7 @@ class HeliosCoreService(
             transUnionRepository =
                 MainTransUnionRepository(
                     okHttpClientBuilder,
-                    getPrefs() ?: return,
+                    prefs ?: return,
                     transUnionHeliosConfigFromAdsJson,
                     logger, retrier
                 )
@@ -1822,7 +1822,6 @@ class HeliosCoreService(
      */
     @Volatile
     var isPullToRefresh: Boolean = false
-        private set
 
     suspend fun initialize(
         deferredHeliosConfig: Deferred<HeliosConfig>,
@@ -2006,7 +2005,7 @@ class HeliosCoreService(
         // Consent counts only when it is exactly true; a missing value sets sod to false.
         mAdModel.sod = getHeliosConfig().privacyConfig.saleOfDataConsent == true
 
-        getAdParametersRepo()?.initAdModel(mAdModel, adParameters, context, wxAdTargeting, weatherFx)
+        adParametersRepo?.initAdModel(mAdModel, adParameters, context, wxAdTargeting, weatherFx)
 
         val adConfigsDebug = getAdConfigs()
 
@@ -2056,7 +2055,7 @@ class HeliosCoreService(
      *
      * @param force passed on to each targeting service's refresh
      */
-    suspend fun refreshTargeting(force: Boolean) {
+    suspend fun refreshTargeting(force: Boolean = false) {
         // The viewed location is read before the services refresh, so the stored targeting
         // location is worked out from the config as it was when this call began. If any service
         // throws, targetingLocation keeps its previous value.

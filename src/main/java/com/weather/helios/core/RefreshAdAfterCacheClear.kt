@@ -11,6 +11,6 @@ internal suspend fun refreshAdAfterCacheClear(service: HeliosCoreService, event:
         emitEvent(HeliosEvent.AdCacheCleared)
         // Emitted after AdCacheCleared so the clear is seen first; both events fire even when
         // adServer is null.
-        emitEvent(HeliosEvent.RefreshAd(forceRefreshAd = true, eventName = event.name))
+        emitEvent(HeliosEvent.RefreshAd(force = true, eventName = event.name))
     }
 }

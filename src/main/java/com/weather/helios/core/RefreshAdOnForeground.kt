@@ -22,6 +22,6 @@ internal suspend fun refreshAdOnForeground(service: HeliosCoreService, event: He
         }
         // Clears the ad cache and requests a forced ad refresh.
         adServer?.clearCache()
-        emitEvent(HeliosEvent.RefreshAd(forceRefreshAd = true, eventName = event.name))
+        emitEvent(HeliosEvent.RefreshAd(force = true, eventName = event.name))
     }
 }

@@ -5,12 +5,8 @@
  */
 package co.priritra.sdk
 
-import android.content.Context
-
 public class OptableSDK(
-    public val context: Context,
-    public val host: String,
-    public val app: String,
+    public val config: OptableConfig,
 ) {
     public fun identify(ids: List<OptableIdentifier>, callback: (Boolean) -> Unit) {
         callback(false)

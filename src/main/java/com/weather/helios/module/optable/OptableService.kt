@@ -9,6 +9,7 @@ import com.weather.helios.common.PerfTraceConstants
 import com.weather.helios.common.recordIdentityKeys
 import com.weather.helios.config.HeliosConfig.GeneralConfig
 import com.weather.helios.config.HeliosConfig.PrivacyConfig
+import com.weather.helios.core.HeliosEvent
 import com.weather.helios.logging.LoggingMetaTags
 import com.weather.helios.module.transUnion.MainTransUnionService
 import com.weather.util.coroutines.cancelingJob
@@ -110,7 +111,7 @@ open class OptableService(
         // isSdkInitialized do nothing.
         val initJob = scope.launch {
             runCatching {
-                sdk = OptableSDK(context, optableConfig.config.host, optableConfig.config.app)
+                sdk = createSdk(optableConfig.config.host, this@OptableService)
             }.onSuccess {
                 heliosCoreService.perfMonitor.end(initTrace)
             }.onFailure {
@@ -135,13 +136,13 @@ open class OptableService(
             // first emission.
             val initialConfig = heliosCoreService.getHeliosConfig()
             val onUserUpdate = heliosCoreService.getEventFlowFor("ON_USER_UPDATE")
-                .map { (it.data as? GeneralConfig)?.email }
+                .map { (it as? HeliosEvent.OnUserUpdate)?.email }
                 .stateIn(this, SharingStarted.Eagerly, initialConfig.generalConfig.email)
             val onPrivacyUpdate = heliosCoreService.getEventFlowFor("PRIVACY_UPDATE")
-                .mapNotNull { it.data as? PrivacyConfig }
+                .mapNotNull { (it as? HeliosEvent.PrivacyUpdate)?.privacyConfig }
                 .stateIn(this, SharingStarted.Eagerly, initialConfig.privacyConfig)
             val onPremiumUpdate = heliosCoreService.getEventFlowFor("ON_PREMIUM_UPDATE")
-                .mapNotNull { it.data as? Boolean }
+                .mapNotNull { (it as? HeliosEvent.OnPremiumUpdate)?.isPremium }
                 .stateIn(this, SharingStarted.Eagerly, initialConfig.privacyConfig.adsFree)
             // The three sources can emit in a burst; debounce coalesces it into one processed value.
             var previous = Triple(onUserUpdate.value, onPrivacyUpdate.value, onPremiumUpdate.value)
@@ -220,7 +221,7 @@ open class OptableService(
         val experiments = heliosCoreService.experiments ?: return VARIANT_TREATMENT
         // A null experiment result and the 500 ms timeout both fall back to treatment.
         return withTimeoutOrNull(EXPERIMENT_RESOLVE_TIMEOUT_MS.milliseconds) {
-            resolveExperimentVariant(experiments, OPTABLE_ACTIVE_SHARE_EXPERIMENT, OPTABLE_AB_ATTRIBUTE)
+            resolveOptableAbVariant(experiments)
         } ?: VARIANT_TREATMENT
     }
 
@@ -430,7 +431,7 @@ open class OptableService(
             val matcher = e.opt("mm")?.toString()?.takeIf { it.isNotEmpty() }
             if (matcher != null) "$source:$matcher" else source
         }
-        recordIdentityKeys(heliosCoreService.perfMonitor, name, identifierKeys(ids), eidMatchers, trigger, identitySource)
+        heliosCoreService.perfMonitor.recordIdentityKeys(name, identifierKeys(ids), eidMatchers, trigger, identitySource)
 
         var incompleteApply = false
         val applied = targetingMutex.withLock {

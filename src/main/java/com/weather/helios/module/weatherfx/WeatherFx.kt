@@ -388,6 +388,8 @@ class WeatherFx(
         this.deferredAaid = deferredAaid
     }
 
+    fun getAaIdFlow(): Flow<WeatherFxV2AaId?> = aaIdState
+
     suspend fun getAaIdData(): WeatherFxV2AaId? {
         // A cached value is returned at once; otherwise this waits up to timeout seconds (for
         // example, 1.5 gives 1500 ms) for an in-flight fetch. It returns null if no fetch exists
