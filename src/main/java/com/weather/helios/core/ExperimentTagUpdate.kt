@@ -4,7 +4,7 @@ import com.weather.experiments.MainExperiments
 import com.weather.helios.config.HeliosConfig
 import com.weather.helios.logging.LoggingMetaTags
 
-private suspend fun HeliosCoreService.updateExperimentTags(activeExperiments: List<MainExperiments.ExperimentResult>) {
+internal suspend fun HeliosCoreService.updateExperimentTags(activeExperiments: List<MainExperiments.ExperimentResult>) {
   // An empty list leaves the stored experiment tag as it was rather than clearing it.
   if (activeExperiments.isNotEmpty()) {
     val experimentTag =
@@ -13,8 +13,8 @@ private suspend fun HeliosCoreService.updateExperimentTags(activeExperiments: Li
         .distinct()
         .joinToString(",", transform = { it.joinToString(":") })
     logger.d("HeliosCoreService", LoggingMetaTags.ads) { "Active experiments: $experimentTag  $activeExperiments" }
-    updateHeliosConfig { heliosConfig: HeliosConfig ->
-      heliosConfig.copy(experimentTag = experimentTag)
+    updateHeliosConfig {
+      copy(experimentsKV = experimentTag)
     }
   }
 }

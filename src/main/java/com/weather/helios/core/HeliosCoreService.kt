@@ -67,6 +67,7 @@ import com.weather.helios.utils.DeconflictInAppMessageFunctionality
 import com.weather.helios.utils.DefaultNetworkInfoProvider
 import com.weather.helios.utils.NetworkManager
 import com.weather.helios.web.canRenderWebAds
+import com.weather.helios.web.shouldRenderInWebView
 import com.weather.performance.utils.Monitor
 import com.weather.util.android.ApplicationLifeCycleOwner
 import com.weather.util.android.InAppMessageController
@@ -401,6 +402,13 @@ class HeliosCoreService(
 
     private fun isWebAdRenderingSupported(): Boolean = canRenderWebAds(context, logger)
 
+    /**
+     * Whether [slotName] renders in a WebView: its slot config says so and web ads can render on
+     * this device.
+     */
+    suspend fun isWebAd(slotName: String, context: Context, logger: Logger): Boolean =
+        shouldRenderInWebView(getAdConfigs(), slotName, canRenderWebAds(context, logger))
+
     private fun HeliosConfig.withAdConfigs(configs: AdConfigs): HeliosConfig = copy(adConfigs = configs)
 
     private fun HeliosConfig.withAdsState(state: AdsState): HeliosConfig = copy(state)
@@ -420,7 +428,7 @@ class HeliosCoreService(
                 // Started in its own coroutine so this function returns without waiting for the
                 // prefetch start.
                 scope.launch {
-                    it.start()
+                    it.executePrefetch()
                 }
             }
 
@@ -1024,7 +1032,7 @@ class HeliosCoreService(
      * only events emitted after they subscribe.
      */
     override fun getEventFlowFor(eventName: String): Flow<HeliosEvent> = eventFlow.asSharedFlow()
-        .filter { it.eventName == eventName }
+        .filter { it.name == eventName }
 
     fun initAdEngine(): AdManager {
 
@@ -1262,7 +1270,7 @@ class HeliosCoreService(
                             mapOf(
                                 "sdkName" to "experiments",
                             ),
-                        traceName = "experiments-init",
+                        id = "experiments-init",
                     )
 
                 perfMonitor.start(perfTrace)
@@ -1341,7 +1349,7 @@ class HeliosCoreService(
 
     fun initListeners() {
         // Every collector below is launched into this one job with launchIn(this), so cancelling
-        // the job handed to setListenersJob stops all listeners together.
+        // the job stored in listenersJob stops all listeners together.
         listenersJob = (
             scope.launch {
                 getEventFlowFor("APP_IN_BACKGROUND").onEach {
@@ -1369,17 +1377,17 @@ class HeliosCoreService(
                 combine(
                     getEventFlowFor("PRIVACY_UPDATE").distinctUntilChanged(),
                     getEventFlowFor("ON_PREMIUM_UPDATE").distinctUntilChanged(),
-                ) { _, _ ->
-                    handleConsentUpdate(this@HeliosCoreService)
+                ) { privacyEvent, premiumEvent ->
+                    loadPrivacyConfig(this@HeliosCoreService, privacyEvent, premiumEvent)
                 }.drop(1).onEach {
-                    handleDroppedUpdate(this@HeliosCoreService)
+                    applyPrivacyConfig(this@HeliosCoreService, it)
                 }.launchIn(this)
 
                 // With no experiments instance, no active-experiments collector is started.
                 experiments?.activeExperiments?.onEach {
-                    handleActiveExperiments(this@HeliosCoreService)
+                    updateExperimentTags(it)
                 }?.launchIn(this)
-            },
+            }
         )
     }
 
@@ -1451,7 +1459,7 @@ class HeliosCoreService(
             // launchIn(this) makes the UPDATE_LOTAME collection a child of the launched job, so
             // cancelling that job stops the handler.
             job = (scope.launch {
-                getEventFlowFor("UPDATE_LOTAME").onEach(updateLotameHandler(coreService = this@HeliosCoreService))
+                getEventFlowFor("UPDATE_LOTAME").onEach { updateLotameSegment(it) }
                     .launchIn(this)
             })
         }
@@ -1795,7 +1803,7 @@ class HeliosCoreService(
             )
             perfMonitor.start(
                 PerfTraceConstants.PERF_TRACE_NAME_HELIOS_INIT_ERROR.copy(
-                    meta =
+                    attributes =
                         mapOf(
                             "initWarning" to PerfTraceConstants.WarningCodes.AD_TARGETING_INIT_FAILED.key,
                             "message" to "Ad Targeting init failed: ${e.message}"
@@ -1833,11 +1841,11 @@ class HeliosCoreService(
         createNetworkManager()
         this.adConfigsProvider = adConfigsProvider
         val repository = HeliosConfigRepository(
-            heliosConfig = deferredHeliosConfig,
+            heliosConfigDeferred = deferredHeliosConfig,
             scope = scope,
             logger = logger,
             advertisingIdProvider = userIdQueriers.advertisingIdProvider,
-            observeAppLifecycle = this
+            heliosCoreService = this
         )
         repository.initialize()
         heliosConfigRepository = repository
@@ -1888,7 +1896,7 @@ class HeliosCoreService(
         // Runs on both branches, so an ads-free config cancels the first-ad timer even after a
         // failed init.
         if (getHeliosConfig().privacyConfig.adsFree == true) {
-            getTimeToFirstAdJob().cancel()
+            timeToFirstAdJob.cancel()
         }
     }
 
@@ -2062,8 +2070,8 @@ class HeliosCoreService(
         val viewedLocation = getHeliosConfig().viewedLocation
         targetingServices.forEach { service -> service.refreshTargeting(force) }
         targetingLocation = targetedAfterRefresh(
-            currentTargetedLocation = targetingLocation,
-            viewedLocation = viewedLocation,
+            targeted = targetingLocation,
+            viewed = viewedLocation,
             force = force
         )
     }
@@ -2112,7 +2120,7 @@ class HeliosCoreService(
         // The mapper runs on the current state first, and that same result is stored, emitted and
         // logged. With no repository, nothing is stored but the event is still emitted.
         val adsState = getHeliosConfig().adsState.mapper()
-        heliosConfigRepository?.update { this.copy(adsState = adsState) }
+        heliosConfigRepository?.update { it.copy(adsState = adsState) }
         emitEvent(HeliosEvent.UpdateAdsState(adsState))
         val ads = LoggingMetaTags.ads
         if (logger.adapters.any { it.filter.d("HeliosCoreService", ads) }) {

@@ -32,7 +32,7 @@ class WebAdMetricTracker(
     internal val metricWaitMillis: Long = METRIC_WAIT_MILLIS,
     private val amazonEnabled: Boolean = saleOfDataConsent,
     private val prebidEnabled: Boolean = saleOfDataConsent,
-    internal val logger: Logger = Logger.`null`,
+    internal val logger: Logger = Logger.Null,
     private val webPreloaded: Boolean = false,
 ) {
     /**
@@ -392,8 +392,8 @@ class WebAdMetricTracker(
                     completed = true,
                     hasBid = event.boolean("hasBid") == true,
                     timedOut = event.boolean("timedOut") == true,
-                    errored = error != null,
-                    raced = adRequested,
+                    error = error != null,
+                    lateForRequest = adRequested,
                 )
                 // Ended after the state update, so the capture codes already include the
                 // completion.
@@ -411,7 +411,7 @@ class WebAdMetricTracker(
                 details += mapOfNotNull("auctionId" to event.string("auctionId"), "bidsReceived" to event.number("bidsReceived"), "noBids" to event.number("noBids"))
                 // A missing bidsReceived counts as 0.0, so hasBid is false. For example, 2.0 makes
                 // hasBid true.
-                prebid = prebid.copy(completed = true, hasBid = (event.number("bidsReceived") ?: 0.0) > 0.0, raced = adRequested)
+                prebid = prebid.copy(completed = true, hasBid = (event.number("bidsReceived") ?: 0.0) > 0.0, lateForRequest = adRequested)
                 endBid(bidRequestToResponse, event)
             }
 
@@ -427,7 +427,7 @@ class WebAdMetricTracker(
             }
 
             "errorPrebid" -> {
-                prebid = prebid.copy(errored = true)
+                prebid = prebid.copy(error = true)
                 val error = event.string("error")
                 val bidder = event.string("bidder")
                 endBidError(prebidBidError, event, "Prebid", error, bidder)

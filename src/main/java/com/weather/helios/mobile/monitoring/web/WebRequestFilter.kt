@@ -71,19 +71,19 @@ internal class WebRequestFilter(eumConfig: EumConfig) {
         // A blank method falls back by initiator type. A missing status becomes STATUS_FAILED on
         // failure, else STATUS_UNKNOWN.
         return LoggedWebRequest(
-            name = reason,
+            reason = reason,
             url = url.withQuery(rule?.queryParams ?: emptyList()),
             method = request.method?.trim()?.uppercase()?.takeIf { it.isNotEmpty() } ?: methodFor(request.initiatorType),
-            status = status ?: if (failed) STATUS_FAILED else STATUS_UNKNOWN,
-            failed = failed,
+            statusCode = status ?: if (failed) STATUS_FAILED else STATUS_UNKNOWN,
+            isError = failed,
             // The error text only when no status was read.
-            msg = error.takeIf { status == null },
-            start = start,
+            networkFailure = error.takeIf { status == null },
+            startEpochMs = start,
             // Never before `start`.
-            end = start + request.durationMs.coerceAtLeast(0.0).roundToLong(),
-            bytes = request.transferSize.coerceAtLeast(0),
-            kind = request.initiatorType,
-            body = responseBodyFor(status, failed, request.responseBody, error),
+            endEpochMs = start + request.durationMs.coerceAtLeast(0.0).roundToLong(),
+            bytesReceived = request.transferSize.coerceAtLeast(0),
+            initiatorType = request.initiatorType,
+            responseBody = responseBodyFor(status, failed, request.responseBody, error),
         )
     }
 
