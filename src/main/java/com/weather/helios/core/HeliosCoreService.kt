@@ -265,7 +265,7 @@ class HeliosCoreService(
     private var deconflictInAppMessageFunctionality: DeconflictInAppMessageFunctionality? = null
     override var coreAdManager: AdManager? = null
     override var adServer: AdServer? = null
-    private var wxAdTargeting: WxAdTargeting? = null
+    internal var wxAdTargeting: WxAdTargeting? = null
     /**
      * Starts sharing only on its first subscriber, and replays the last true to later ones. The
      * input already holds only true values, so the repeated filter changes nothing.

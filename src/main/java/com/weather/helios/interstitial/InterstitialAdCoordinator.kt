@@ -27,9 +27,9 @@ interface InterstitialAdCoordinator {
 
     fun appDidBecomeActive()
 
-    fun getAdRequestCount() : Int
+    val adRequestCount: Int
 
-    fun getRefreshAge(): Long
+    val refreshAge: Long
 
-    fun getCacheExpirationTime(): Long
+    val cacheExpirationTime: Long
 }

@@ -17,6 +17,9 @@ interface InterstitialAdRepository {
     /** Warms the underlying cache ahead of a presentation. */
     suspend fun prefetchInBackground(context: Context, skipTimeoutCheck: Boolean)
 
+    /** The cached ad, or null when none is cached. */
+    fun getCachedAd(): AdManagerInterstitialAd?
+
     /** Drops any cached ad so the next request triggers a fresh fetch. */
     fun clearCachedAd()
 }

@@ -17,6 +17,10 @@ import com.weather.util.UtilKit
 import com.weather.util.android.SystemUIController
 import com.weather.util.coroutines.cancelingJob
 import com.weather.util.logging.Logger
+import com.weather.util.logging.d
+import com.weather.util.logging.e
+import com.weather.util.logging.i
+import com.weather.util.logging.w
 
 import java.util.Date
 
@@ -138,7 +142,7 @@ class MainInterstitialAdCoordinator(
                     isShowingInterstitial = false,
                 )
 
-               heliosCoreService.updateAdsState(updatedAdsState)
+               heliosCoreService.updateAdsState { updatedAdsState }
             } catch (e: Error) {
                 logger.e(TAG, LoggingMetaTags.ads, "Error after dismissing ad: $e")
             }
@@ -185,7 +189,7 @@ class MainInterstitialAdCoordinator(
         val adsFree = config.privacyConfig.adsFree == true
         val adsState = config.adsState
         val shouldSuppressForRegisteredUser = heliosCoreService.shouldSuppressAdForRegisteredUser(
-            interstitialRepo.getSlotname()
+            interstitialRepo.slotname
         )
 
         // mergedInterstitialConfig stays null until a prefetch has loaded it, so no ad can show
@@ -258,12 +262,12 @@ class MainInterstitialAdCoordinator(
     private fun recordTimeShownForAd() {
         scope.launch {
             val config = heliosCoreService.getHeliosConfig()
-            heliosCoreService.updateAdsState(
+            heliosCoreService.updateAdsState {
                 config.adsState.copy(
                     lastInterstitialAdDisplayDateTime = Date().time,
                     lastInterstitialAdDisplaySession = config.adsState.totalNumberOfSessions,
                 )
-            )
+            }
         }
     }
 
@@ -287,7 +291,7 @@ class MainInterstitialAdCoordinator(
 
         // SEV suppression is enforced only when suppressOnSev is explicitly configured.
         val suppressOnSev = mergedConfig?.config?.suppressOnSev ?: return true
-        val targeting = heliosCoreService.getWxAdTargeting() ?: return true
+        val targeting = heliosCoreService.wxAdTargeting ?: return true
 
         val sev = targeting.getData()?.get("sev") ?: return true
         // The codes are split on commas without trimming, so a value like "x, y" yields " y" with
@@ -451,7 +455,7 @@ class MainInterstitialAdCoordinator(
             // the config rather than from this field.
             if (adsFree) return
 
-            if (heliosCoreService.shouldSuppressAdForRegisteredUser(interstitialRepo.getSlotname())) {
+            if (heliosCoreService.shouldSuppressAdForRegisteredUser(interstitialRepo.slotname)) {
                 logger.i(TAG, LoggingMetaTags.ads, "Prefetching ignored due to registered user config.")
                 return
             }

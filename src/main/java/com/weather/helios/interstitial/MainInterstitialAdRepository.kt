@@ -100,6 +100,8 @@ class MainInterstitialAdRepository(
         adManagerInterstitialAd ?: requestAndCacheAd(context)
     }
 
+    override fun getCachedAd(): AdManagerInterstitialAd? = inMemoryLruCache.get(INTERSTITIAL)
+
     override fun clearCachedAd() {
         inMemoryLruCache.remove(INTERSTITIAL)
     }

@@ -4,6 +4,10 @@ import com.weather.helios.PremiumAdEvent
 import com.weather.helios.logging.LoggingMetaTags
 import com.weather.helios.utils.DayNightTextMode
 import com.weather.util.logging.Logger
+import com.weather.util.logging.d
+import com.weather.util.logging.e
+import com.weather.util.logging.i
+import com.weather.util.logging.w
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonPrimitive

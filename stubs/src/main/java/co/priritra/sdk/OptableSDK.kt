@@ -8,11 +8,11 @@ package co.priritra.sdk
 public class OptableSDK(
     public val config: OptableConfig,
 ) {
-    public fun identify(ids: List<OptableIdentifier>, callback: (Boolean) -> Unit) {
+    public fun identify(ids: List<Any>, callback: (Boolean) -> Unit) {
         callback(false)
     }
 
-    public fun targeting(ids: List<OptableIdentifier>, callback: (OptableTargeting?) -> Unit) {
+    public fun targeting(ids: List<Any>, callback: (OptableTargeting?) -> Unit) {
         callback(null)
     }
 

@@ -13,6 +13,7 @@ import com.weather.helios.common.PerfTraceConstants.PERF_TRACE_NAME_WEATHERFX_DU
 import com.weather.helios.common.PerfTraceConstants.PERF_TRACE_NAME_WEATHERFX_REQUEST_ERROR
 import com.weather.helios.config.HeliosConfig
 import com.weather.helios.logging.LoggingMetaTags
+import com.weather.util.logging.d
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withTimeoutOrNull
 
