@@ -209,7 +209,7 @@ internal class GoogleMobileAdsManager(
             } else {
                 PerfTraceConstants.PERF_TRACE_NAME_THIRD_PARTY_SDK_INIT_ERROR
             }
-            val adapterEvent = traceEvent.copy(attributes = attributes, sdkName = sdkName)
+            val adapterEvent = traceEvent.copy(attributes = attributes, id = sdkName)
             // Reset, start and end in a row record a near-zero-length trace that serves as a
             // marker carrying the adapter's attributes.
             heliosCoreService.perfMonitor.reset(adapterEvent)
@@ -232,7 +232,7 @@ internal class GoogleMobileAdsManager(
      */
     internal suspend fun reportRequestError(adModel: AdModel, errorCode: String, errorMsg: String): DetailAdError {
         val slotName = adModel.slotName
-        val errorEvent = PerfTraceConstants.PERF_TRACE_NAME_AD_REQUEST_ERROR.copy(sdkName = slotName)
+        val errorEvent = PerfTraceConstants.PERF_TRACE_NAME_AD_REQUEST_ERROR.copy(id = slotName)
         heliosCoreService.perfMonitor.updateAttributes(errorEvent) {
             it + mapOf("errorCode" to errorCode, "message" to errorMsg) + adModel.getCommonAdTraceAttributes()
         }
@@ -305,19 +305,19 @@ internal class GoogleMobileAdsManager(
                 // so they measure from this request.
                 scope.launch {
                     heliosCoreService.perfMonitor.end(
-                        PerfTraceConstants.PERF_TRACE_NAME_AD_REQUEST.copy(sdkName = adModel.slotName)
+                        PerfTraceConstants.PERF_TRACE_NAME_AD_REQUEST.copy(id = adModel.slotName)
                     )
                     val impressionEvent = PerfTraceConstants.PERF_TRACE_NAME_AD_IMPRESSION.copy(
                         attributes = adModel.getCommonAdTraceAttributes().toMutableMap(),
-                        sdkName = adModel.slotName
+                        id = adModel.slotName
                     )
                     val loadEvent = PerfTraceConstants.PERF_TRACE_NAME_AD_LOAD.copy(
                         attributes = adModel.getCommonAdTraceAttributes().toMutableMap(),
-                        sdkName = adModel.slotName
+                        id = adModel.slotName
                     )
                     val loadErrorEvent = PerfTraceConstants.PERF_TRACE_NAME_AD_LOAD_ERROR.copy(
                         attributes = adModel.getCommonAdTraceAttributes().toMutableMap(),
-                        sdkName = adModel.slotName
+                        id = adModel.slotName
                     )
                     heliosCoreService.perfMonitor.reset(impressionEvent, loadEvent, loadErrorEvent)
                     heliosCoreService.perfMonitor.start(impressionEvent, loadEvent, loadErrorEvent)
@@ -413,11 +413,11 @@ internal class GoogleMobileAdsManager(
     suspend fun initAdSdk(context: Context) {
         val sdkInitEvent = PerfTraceConstants.PERF_TRACE_NAME_THIRD_PARTY_SDK_INIT.copy(
             attributes = mapOf("sdkName" to "Google Ad SDK"),
-            sdkName = "googleSdk"
+            id = "googleSdk"
         )
         val sdkInitErrorEvent = PerfTraceConstants.PERF_TRACE_NAME_THIRD_PARTY_SDK_INIT_ERROR.copy(
             attributes = mapOf("sdkName" to "Google Ad SDK"),
-            sdkName = "googleSdk"
+            id = "googleSdk"
         )
         // Both traces are started. The completion callback ends exactly one: the error trace if
         // the Google SDK entry is NOT_READY, otherwise the success trace.
@@ -447,7 +447,7 @@ internal class GoogleMobileAdsManager(
                 logMediationAdapterStatuses(status.adapterStatusMap)
 
                 if (adapterWithErrorMessages.isNotEmpty()) {
-                    heliosCoreService.setGoogleMobileAdsSdkInitErrors(adapterWithErrorMessages.joinToString(", "))
+                    heliosCoreService.mediationAdapterInitErrors = adapterWithErrorMessages.joinToString(", ")
                     heliosCoreService.perfMonitor.end(sdkInitErrorEvent)
                 } else {
                     heliosCoreService.perfMonitor.end(sdkInitEvent)
@@ -511,19 +511,19 @@ internal class GoogleMobileAdsManager(
 
         scope.launch {
             heliosCoreService.perfMonitor.end(
-                PerfTraceConstants.PERF_TRACE_NAME_AD_REQUEST.copy(sdkName = adModel.slotName)
+                PerfTraceConstants.PERF_TRACE_NAME_AD_REQUEST.copy(id = adModel.slotName)
             )
             val impressionEvent = PerfTraceConstants.PERF_TRACE_NAME_AD_IMPRESSION.copy(
                 attributes = adModel.getCommonAdTraceAttributes().toMutableMap(),
-                sdkName = adModel.slotName
+                id = adModel.slotName
             )
             val loadEvent = PerfTraceConstants.PERF_TRACE_NAME_AD_LOAD.copy(
                 attributes = adModel.getCommonAdTraceAttributes().toMutableMap(),
-                sdkName = adModel.slotName
+                id = adModel.slotName
             )
             val loadErrorEvent = PerfTraceConstants.PERF_TRACE_NAME_AD_LOAD_ERROR.copy(
                 attributes = adModel.getCommonAdTraceAttributes().toMutableMap(),
-                sdkName = adModel.slotName
+                id = adModel.slotName
             )
             heliosCoreService.perfMonitor.reset(impressionEvent, loadEvent, loadErrorEvent)
             heliosCoreService.perfMonitor.start(impressionEvent, loadEvent, loadErrorEvent)

@@ -35,13 +35,12 @@ internal fun shouldRenderInWebView(
  * Slots to pull out of an ad fetch because they render in a WebView instead.
  * When web rendering isn't available on this device, nothing is pulled.
  */
-internal fun withoutWebSlots(
-    slotNames: List<String>,
+internal fun List<String>.withoutWebSlots(
     adConfigs: AdConfigs?,
     canRenderWeb: () -> Boolean,
 ): List<String> {
     // Passes true so only the config decides here. The device check runs only when some slot is
     // web-rendered.
-    val webSlots = slotNames.filter { shouldRenderInWebView(adConfigs, it, true) }
-    return if (webSlots.isNotEmpty() && canRenderWeb()) slotNames - webSlots.toSet() else slotNames
+    val webSlots = filter { shouldRenderInWebView(adConfigs, it, true) }
+    return if (webSlots.isNotEmpty() && canRenderWeb()) this - webSlots.toSet() else this
 }

@@ -53,7 +53,7 @@ internal class MainTransUnionService(
 
     private val identityTrace = PerfTraceConstants.PERF_TRACE_NAME_IDENTITY_RESOLUTION.copy(
         attributes = mapOf("sdkName" to SOURCE),
-        sdkName = SOURCE,
+        id = SOURCE,
     )
 
     @OptIn(FlowPreview::class)
@@ -73,7 +73,7 @@ internal class MainTransUnionService(
             // clear runs at once, so stale identities are gone during the one-second debounce
             // before the re-fetch.
             emailFlow.drop(1).onEach {
-                logger.dApi(TAG, LoggingMetaTags.ads) { "Identity changed — invalidating stale TransUnion identities until re-fetch." }
+                logger.d(TAG, LoggingMetaTags.ads) { "Identity changed — invalidating stale TransUnion identities until re-fetch." }
                 _transUnionIdentities.value = null
             }.launchIn(this)
             // The first update runs immediately without debounce. The combined flow below drops
@@ -120,14 +120,14 @@ internal class MainTransUnionService(
         val isUsRegime = privacyConfig.privacyRegime.contains("us", ignoreCase = true)
         // A null isPremium counts as not premium.
         val adsFree = isPremium == true || privacyConfig.adsFree == true
-        logger.dApi(TAG, LoggingMetaTags.ads) {
+        logger.d(TAG, LoggingMetaTags.ads) {
             "Email: $email AdsFree: ${privacyConfig.adsFree} isPremium: $isPremium " +
                 "sod: ${privacyConfig.saleOfDataConsent} trigger: $trigger"
         }
         // Only an explicit false consent clears identities. A null consent falls through, and
         // unless the next check matches, the current identities stay as they are.
         if (privacyConfig.saleOfDataConsent == false || adsFree) {
-            logger.dApi(TAG, LoggingMetaTags.ads) { "Privacy consent not given or premium. Clearing TransUnion identities." }
+            logger.d(TAG, LoggingMetaTags.ads) { "Privacy consent not given or premium. Clearing TransUnion identities." }
             _transUnionIdentities.value = null
             transUnionRepository.clearIdentityCache()
             return
@@ -135,7 +135,7 @@ internal class MainTransUnionService(
         // The regime matches if it contains "us" in any case. A non-US regime with consent leaves
         // identities unchanged.
         if (isUsRegime && privacyConfig.saleOfDataConsent == true) {
-            logger.dApi(TAG, LoggingMetaTags.ads) { "US privacy regime and consent given. Fetching identities for email: $email" }
+            logger.d(TAG, LoggingMetaTags.ads) { "US privacy regime and consent given. Fetching identities for email: $email" }
             fetchIdentities(email, trigger)
         }
     }
@@ -155,12 +155,12 @@ internal class MainTransUnionService(
             if (hashedEmail != null) add("email")
             if (adId != null) add("adId")
         }
-        logger.dApi(TAG, LoggingMetaTags.ads) { "Fetching TransUnion identities for email: $email, adId: $adId" }
+        logger.d(TAG, LoggingMetaTags.ads) { "Fetching TransUnion identities for email: $email, adId: $adId" }
         val fetchResult = transUnionRepository.getIdentities(hashedEmail, adId)
         val identities = fetchResult.identities
         // Published even when null, which replaces any earlier identities.
         _transUnionIdentities.value = identities
-        logger.dApi(TAG, LoggingMetaTags.ads) { "Fetched TransUnion identities: $identities (source=${fetchResult.source})" }
+        logger.d(TAG, LoggingMetaTags.ads) { "Fetched TransUnion identities: $identities (source=${fetchResult.source})" }
 
         // Record which identity keys were resolved and where they came from.
         val identityKeys = identityKeysOf(identities)
@@ -170,8 +170,7 @@ internal class MainTransUnionService(
             IdentitiesFetchSource.CACHED -> "cache"
             IdentitiesFetchSource.CACHED_FALLBACK -> "cacheFallback"
         }
-        recordIdentityKeys(
-            heliosCoreService.perfMonitor,
+        heliosCoreService.perfMonitor.recordIdentityKeys(
             SOURCE,
             identifiers,
             identityKeys,

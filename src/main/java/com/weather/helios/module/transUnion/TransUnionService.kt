@@ -5,7 +5,8 @@ import kotlinx.coroutines.flow.StateFlow
 interface TransUnionService {
     fun initialize()
     /**
-     * A StateFlow always holds a current value, so collectors always get an instance, never null.
+     * A StateFlow always holds a current value: null until identities are fetched, and again once
+     * they are cleared.
      */
-    val transUnionIdentities: StateFlow<TransUnionIdentities>
+    val transUnionIdentities: StateFlow<TransUnionIdentities?>
 }

@@ -212,7 +212,7 @@ class AmazonBidManager(
     fun preloadSlots(adConfigs: AdConfigs?): List<String> {
         // This is empty when there is no Amazon config, and it is filtered through withoutWebSlots
         // using canRenderWeb.
-        return withoutWebSlots(adConfigs?.amazonConfig?.config?.amazonPreLoadSlots.orEmpty(), adConfigs, canRenderWeb)
+        return adConfigs?.amazonConfig?.config?.amazonPreLoadSlots.orEmpty().withoutWebSlots(adConfigs, canRenderWeb)
     }
 
     override suspend fun requestBids(adModel: AdModel) {

@@ -317,15 +317,15 @@ class MainAdsBatchFetchService(
             scope.launch {
                 val adLoaded =
                     heliosCoreService.getEventFlowFor("AD_LOADED").filter { event ->
-                        event is HeliosEvent.AdLoaded && event.slotName == slotName && event.adModel == adModel
+                        event is HeliosEvent.OnAdLoaded && event.adModel.slotName == slotName && event.adModel == adModel
                     }
                 val nativeAdLoaded =
                     heliosCoreService.getEventFlowFor("NATIVE_AD_LOADED").filter { event ->
-                        event is HeliosEvent.NativeAdLoaded && event.slotName == slotName && event.adModel == adModel
+                        event is HeliosEvent.OnNativeAdLoaded && event.adModel.slotName == slotName && event.adModel == adModel
                     }
                 val adFailedToLoad =
                     heliosCoreService.getEventFlowFor("AdFailedToLoad").filter { event ->
-                        event is HeliosEvent.AdFailedToLoad && event.slotName == slotName && event.adModel == adModel
+                        event is HeliosEvent.OnAdFailedToLoad && event.adModel.slotName == slotName && event.adModel == adModel
                     }
                 merge(adLoaded, nativeAdLoaded, adFailedToLoad)
                     .onEach { event ->
@@ -334,7 +334,7 @@ class MainAdsBatchFetchService(
                         }
                         // Only the first matching event counts, because later complete calls do
                         // nothing. Loaded gives true, failed gives false.
-                        completableDeferred.complete(event !is HeliosEvent.AdFailedToLoad)
+                        completableDeferred.complete(event !is HeliosEvent.OnAdFailedToLoad)
                     }.launchIn(this)
             }
 

@@ -95,24 +95,24 @@ class MainPrefetchService(
                     heliosCoreService
                         .getEventFlowFor("AD_LOADED")
                         .filter { event ->
-                            event is HeliosEvent.AdLoaded && event.slotName == slotName && event.adModel == adModel
+                            event is HeliosEvent.OnAdLoaded && event.adModel.slotName == slotName && event.adModel == adModel
                         }
                 val nativeAdLoadedFlow =
                     heliosCoreService
                         .getEventFlowFor("NATIVE_AD_LOADED")
                         .filter { event ->
-                            event is HeliosEvent.NativeAdLoaded && event.slotName == slotName && event.adModel == adModel
+                            event is HeliosEvent.OnNativeAdLoaded && event.adModel.slotName == slotName && event.adModel == adModel
                         }
                 val adFailedFlow =
                     heliosCoreService
                         .getEventFlowFor("AdFailedToLoad")
                         .filter { event ->
-                            event is HeliosEvent.AdFailedToLoad && event.slotName == slotName && event.adModel == adModel
+                            event is HeliosEvent.OnAdFailedToLoad && event.adModel.slotName == slotName && event.adModel == adModel
                         }
                 // Only the first matching event sets the result: true for a loaded or
                 // native-loaded ad, false for a failure. Later calls to complete have no effect.
                 merge(adLoadedFlow, nativeAdLoadedFlow, adFailedFlow)
-                    .onEach { event -> completableDeferred.complete(event !is HeliosEvent.AdFailedToLoad) }
+                    .onEach { event -> completableDeferred.complete(event !is HeliosEvent.OnAdFailedToLoad) }
                     .launchIn(this)
             }
 
