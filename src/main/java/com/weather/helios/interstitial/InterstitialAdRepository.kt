@@ -17,8 +17,8 @@ interface InterstitialAdRepository {
     /** Warms the underlying cache ahead of a presentation. */
     suspend fun prefetchInBackground(context: Context, skipTimeoutCheck: Boolean)
 
-    /** The cached ad, or null when none is cached. */
-    fun getCachedAd(): AdManagerInterstitialAd?
+    /** The cached ad, or null when none is cached or it is still loading. */
+    suspend fun getCachedAd(): AdManagerInterstitialAd?
 
     /** Drops any cached ad so the next request triggers a fresh fetch. */
     fun clearCachedAd()

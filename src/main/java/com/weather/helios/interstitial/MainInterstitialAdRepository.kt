@@ -70,7 +70,7 @@ class MainInterstitialAdRepository(
             return
         }
         prefetching = true
-        logger.d(LoggingMetaTags.ads, TAG) {
+        logger.d(TAG, LoggingMetaTags.ads) {
             "Prefetching ad in background"
         }
         try {
@@ -79,7 +79,7 @@ class MainInterstitialAdRepository(
             clearCachedAd()
             request(context)
         } catch (e: Exception) {
-            logger.e(LoggingMetaTags.ads, TAG) {
+            logger.e(TAG, LoggingMetaTags.ads) {
                 "error requesting interstitial: $e"
             }
         } finally {
@@ -94,13 +94,14 @@ class MainInterstitialAdRepository(
      */
     override suspend fun request(context: Context): Deferred<Result<AdManagerInterstitialAd>> = mutex.withLock {
         val adManagerInterstitialAd = inMemoryLruCache.get(INTERSTITIAL)
-        logger.d(LoggingMetaTags.ads, TAG) {
+        logger.d(TAG, LoggingMetaTags.ads) {
             "refreshAge: ${interstitialCoordinator.refreshAge}, adManagerInterstitialAd: $adManagerInterstitialAd"
         }
         adManagerInterstitialAd ?: requestAndCacheAd(context)
     }
 
-    override fun getCachedAd(): AdManagerInterstitialAd? = inMemoryLruCache.get(INTERSTITIAL)
+    override suspend fun getCachedAd(): AdManagerInterstitialAd? =
+        inMemoryLruCache.get(INTERSTITIAL)?.takeIf { it.isCompleted }?.await()?.getOrNull()
 
     override fun clearCachedAd() {
         inMemoryLruCache.remove(INTERSTITIAL)
@@ -128,7 +129,7 @@ class MainInterstitialAdRepository(
                 suspendCoroutine<AdManagerInterstitialAd> { continuation ->
                 val adUnitId = adModel.adUnitId
                 if (adUnitId != null) {
-                    logger.d(LoggingMetaTags.ads, TAG) {
+                    logger.d(TAG, LoggingMetaTags.ads) {
                         "adUnitId: $adUnitId vs adUnit slotName: ${adUnit.slotName} plus suffix: ${adUnit.suffix}"
                     }
                     val perfTraceName = PerfTraceConstants.PERF_TRACE_NAME_AD_LOAD
@@ -165,7 +166,7 @@ class MainInterstitialAdRepository(
                         object : AdManagerInterstitialAdLoadCallback() {
                             override fun onAdFailedToLoad(adError: LoadAdError) {
                                 super.onAdFailedToLoad(adError)
-                                logger.e(LoggingMetaTags.ads, TAG) {
+                                logger.e(TAG, LoggingMetaTags.ads) {
                                     "onAdFailedToLoad: $adError"
                                 }
                                 // Resuming with an exception makes requestAndCacheAd throw, so
@@ -190,7 +191,7 @@ class MainInterstitialAdRepository(
                                         }
                                     }
                                     heliosCoreService.perfMonitor.updateAttributes(
-                                        perfTraceEvent = perfLoadErrorTraceEvent
+                                        event = perfLoadErrorTraceEvent
                                     ) { attributes ->
                                         attributes + errorAttrs + AdUtils.getResponseInfoAttributes(
                                             adError.responseInfo?.let { LegacyResponseInfo(it) })
@@ -201,7 +202,7 @@ class MainInterstitialAdRepository(
 
                             override fun onAdLoaded(interstitialAd: AdManagerInterstitialAd) {
                                 super.onAdLoaded(interstitialAd)
-                                logger.d(LoggingMetaTags.ads, TAG) {
+                                logger.d(TAG, LoggingMetaTags.ads) {
                                     "Ad was loaded."
                                 }
                                 // The caller is resumed before the trace is updated, so tracing
@@ -209,7 +210,7 @@ class MainInterstitialAdRepository(
                                 continuation.resume(interstitialAd)
                                 scope.launch {
                                     heliosCoreService.perfMonitor.updateAttributes(
-                                        perfTraceEvent = perfLoadTraceEvent
+                                        event = perfLoadTraceEvent
                                     ) { attrs ->
                                         attrs + buildMap {
                                             putAll(AdUtils.getResponseInfoAttributes(LegacyResponseInfo(interstitialAd.responseInfo)))
@@ -224,7 +225,7 @@ class MainInterstitialAdRepository(
                         })
                     heliosCoreService.emitEvent(
                         HeliosEvent.OnAdRequested(
-                            slot = adModel
+                            adModel = adModel
                         )
                     )
                 }
@@ -246,7 +247,7 @@ class MainInterstitialAdRepository(
                 it.name == WEATHER_INTERSTITIAL
             }
             val suffix = slot?.adUnitSuffix
-            logger.d(LoggingMetaTags.ads, TAG) {
+            logger.d(TAG, LoggingMetaTags.ads) {
                 "adSlot: $slot"
             }
             val adUnit = AdUnit(
@@ -263,7 +264,7 @@ class MainInterstitialAdRepository(
             // When preparation fails, null is returned and requestAndCacheAd turns it into a
             // failed result.
             if (!prepared) return@withContext null
-            logger.i(LoggingMetaTags.ads, TAG) {
+            logger.i(TAG, LoggingMetaTags.ads) {
                 "Ad prefetched."
             }
             val adRequest = adModel.build()

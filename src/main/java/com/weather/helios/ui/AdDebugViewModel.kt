@@ -62,7 +62,7 @@ internal class AdDebugViewModel(
             // An explicit state wins over the loaded or error state derived from errorMessage.
             updateWithAdMetricsEvent(state = INIT_STATE)
 
-            logger.d(LoggingMetaTags.ads, TAG) { "[$slotName] Initializing: ${adDebugInfo.value}" }
+            logger.d(TAG, LoggingMetaTags.ads) { "[$slotName] Initializing: ${adDebugInfo.value}" }
 
             heliosCoreService.getEventFlowFor("AD_MODEL_CREATED")
                 .filterAdModelCreated(this@AdDebugViewModel)
@@ -162,7 +162,7 @@ internal class AdDebugViewModel(
     override fun onCleared() {
         super.onCleared()
         job.cancel()
-        logger.d(LoggingMetaTags.ads, TAG) { "[$slotName] viewModel: ${hashCode()} cleared" }
+        logger.d(TAG, LoggingMetaTags.ads) { "[$slotName] viewModel: ${hashCode()} cleared" }
     }
 
     fun report() {
@@ -181,7 +181,7 @@ internal class AdDebugViewModel(
                         set("custTargeting", getCustParams(lastAdModel))
                     }.let {
                         // The cast holds because custTargeting was set to a String just above.
-                        logger.d(LoggingMetaTags.ads, TAG) { "custTargeting size: ${(it["custTargeting"] as String).length}" }
+                        logger.d(TAG, LoggingMetaTags.ads) { "custTargeting size: ${(it["custTargeting"] as String).length}" }
 
                         it.toMap()
                     } + mapOf(

@@ -66,28 +66,27 @@ internal fun newWebAdSession(
                             slot.slotConfig.divId,
                     ) + scripts.documentEnd(slot.slotConfig),
             )
-    // The pull-to-refresh check and the web view registration are passed as positional lambdas.
     // custParams builds a new WebAdSlotConfigFactory on every call, so the parameters reflect the
     // core service state at call time.
     return WebAdSession(
-            context = context.applicationContext,
+            appContext = context.applicationContext,
             key = key,
             slot = slot,
             template = template,
-            script = script,
+            pageScript = script,
             logger = logger,
             slotName = slotName,
-            perfMonitor = heliosCoreService.perfMonitor,
+            monitor = heliosCoreService.perfMonitor,
             requestsScript = requestsScript,
-            recorder = NewRelicWebRequestRecorder(newRelic),
-            currentAnalyticsPageId = heliosCoreService::currentAnalyticsPageId,
-            { heliosCoreService.isPullToRefresh() },
+            webRequestRecorder = NewRelicWebRequestRecorder(newRelic),
+            currentPageId = heliosCoreService::currentAnalyticsPageId,
+            isPullToRefresh = { heliosCoreService.isPullToRefresh },
             preloaded = preloaded,
-            custParams = {
+            placeCustParams = {
                 WebAdSlotConfigFactory(heliosCoreService)
                         .custParams(AdParameters(AdUnit(slotName)), context.applicationContext)
             },
-            { heliosCoreService.adManager.registerWebView(it) },
+            registerWebView = { heliosCoreService.adManager.registerWebView(it) },
     )
 }
 

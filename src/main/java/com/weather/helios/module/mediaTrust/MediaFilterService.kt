@@ -39,11 +39,11 @@ class MediaFilterService(
     private val thirdPartyTrace =
         PerfTraceConstants.PERF_TRACE_NAME_THIRD_PARTY_SDK_INIT.copy(
             attributes = mapOf("sdkName" to "MediaTrust"),
-            sourceName = "MediaTrust"
+            id = "MediaTrust"
         )
     private val thirdPartyTraceError = PerfTraceConstants.PERF_TRACE_NAME_THIRD_PARTY_SDK_INIT_ERROR.copy(
         attributes = mapOf("sdkName" to "MediaTrust"),
-        sourceName = "MediaTrust"
+        id = "MediaTrust"
     )
 
     fun initListeners() {
@@ -291,7 +291,7 @@ class MediaFilterService(
 
         heliosCoreService.emitEvent(
             HeliosEvent.OnInterstitialBlocked(
-                isMediaFilterBlocked = true
+                isBlocked = true
             )
         )
         recordBlockingEvent(adModel)
