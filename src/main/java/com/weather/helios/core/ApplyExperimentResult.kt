@@ -14,8 +14,8 @@ internal suspend fun applyExperimentResult(
             !service.runningExperiments.value.containsKey(result.featureName)
         ) {
             // Exposure fires only for a non-blank variant not yet recorded.
-            service.experiments.exposure(result.featureName)
+            service.experiments?.exposure(result.featureName)
         }
         // Blank variants are recorded too, blocking later exposure for that name.
-        service.runningExperiments.value[result.featureName] = result
+        service.runningExperiments.value += (result.featureName to result)
     }

@@ -922,9 +922,9 @@ class HeliosCoreService(
         // The first active experiment whose featureName matches decides the result. Null
         // experiments or a null active list fall through to the default config.
         experiments?.activeExperiments?.value?.forEach { exp ->
-            if (exp.featureName == HeliosExperimentFeatures.assertiveYield.name) {
+            if (exp.featureName == HeliosExperimentFeatures.AssertiveYield.name) {
                 return experiments.variantValue(
-                    HeliosExperimentFeatures.assertiveYield,
+                    HeliosExperimentFeatures.AssertiveYield,
                     { PrebidConfig.createAYNonEnrolledConfig(originalConfig) },
                     { PrebidConfig.createAYEnrolledConfig(originalConfig) }
                 )
@@ -980,7 +980,7 @@ class HeliosCoreService(
                         // finished.
                         val isHeliosInitialized =
                             withTimeoutOrNull(ADMODEL_SLOT_REGISTRY_TIMEOUT_MS.milliseconds) {
-                                this@HeliosCoreService.isInitialized()
+                                this@HeliosCoreService.isHeliosInitialized()
                             }
                         // On timeout, adModelReady still completes, but the model keeps no sizes
                         // and no experimentsKV.
@@ -1281,7 +1281,7 @@ class HeliosCoreService(
                 HeliosExperimentFeatures.all
                     .map { experimentName ->
                         scope.async {
-                            loadExperimentFeature(key = experimentName)
+                            applyExperimentResult(experimentName, this@HeliosCoreService)
                         }
                     }.awaitAll()
 
@@ -1659,7 +1659,7 @@ class HeliosCoreService(
         // initialize all ssps
         return ssps.map { sspProvider ->
             this.scope.async {
-                initSspProvider(sspProvider, this@HeliosCoreService)
+                initializeSsp(sspProvider)
             }
         }
     }

@@ -5,5 +5,5 @@ import kotlinx.coroutines.flow.first
 /**
  * Suspends until the flow emits true, so it never returns false.
  */
-private suspend fun HeliosCoreService.isHeliosInitialized(): Boolean =
-    isHeliosInitializedFlow().first { it }
+internal suspend fun HeliosCoreService.isHeliosInitialized(): Boolean =
+    isHeliosInitializedFlow.first { it }

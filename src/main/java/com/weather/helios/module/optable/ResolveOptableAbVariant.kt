@@ -17,7 +17,7 @@ private fun defaultVariantName(unit: Unit) = "treatment"
 
 internal suspend fun resolveOptableAbVariant(experiments: Experiments): String {
     return experiments.variantValue(
-        feature = HeliosExperimentFeatures.optableAb,
+        feature = HeliosExperimentFeatures.OptableAb,
         controlValue = ::controlVariantName,
         treatmentValue = ::treatmentVariantName,
         default = ::defaultVariantName,
