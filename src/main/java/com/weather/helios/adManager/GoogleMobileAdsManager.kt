@@ -347,9 +347,8 @@ internal class GoogleMobileAdsManager(
         }
     }
 
-    override fun getAdBuilder(): HeliosAdRequestBuilder {
-        return LegacyAdRequestBuilder(AdManagerAdRequest.Builder())
-    }
+    override val adBuilder: HeliosAdRequestBuilder
+        get() = LegacyAdRequestBuilder(AdManagerAdRequest.Builder())
 
     override fun getAdView(adModel: AdModel): HeliosBannerView {
         return LegacyBannerView(AdManagerAdView(context).apply {

@@ -19,5 +19,5 @@ internal fun webPreloadSlots(adConfigs: AdConfigs?): List<String> {
     val rendered = slots.filter { it.properties?.isWebRendered() == true }.map { it.name }.toSet()
     val order = adConfigs?.heliosGeneralConfig?.config?.preloadOrder?.distinct()
         ?: slots.filter { it.properties?.webPreload == true }.map { it.name }
-    return withoutBackfillSlot(order.filter { it in rendered })
+    return order.filter { it in rendered }.withoutBackfillSlot()
 }

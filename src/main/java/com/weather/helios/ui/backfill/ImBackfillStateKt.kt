@@ -74,8 +74,8 @@ fun webFailureFallsBack(nativeFallback: Boolean, failure: WebBackfillFailure): B
         backfillLegs(BackfillPath.Web, webFailed = true, revealed = true, nativeFallback).native
 
 /** The slot names without the backfill slot. */
-fun withoutBackfillSlot(slotNames: List<String>): List<String> =
-    slotNames - IM_BACKFILL_SLOT
+fun List<String>.withoutBackfillSlot(): List<String> =
+    this - IM_BACKFILL_SLOT
 
 /**
  * Emits once each time the page becomes current again after having been current and then left.

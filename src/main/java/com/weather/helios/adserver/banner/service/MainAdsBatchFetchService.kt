@@ -95,8 +95,8 @@ class MainAdsBatchFetchService(
             scope.launch {
                 // Both flags are read once here and decide which event listeners get attached
                 // below, so a later change to them has no effect on this instance.
-                inTopNavExperiment = heliosCoreService.getInTopNavExperiment()
-                inSubAdNav = heliosCoreService.getInSubAdNav()
+                inTopNavExperiment = heliosCoreService.inTopNavExperiment
+                inSubAdNav = heliosCoreService.inSubAdNav
 
                 // Listen for cache cleared events
                 heliosCoreService
@@ -400,7 +400,7 @@ class MainAdsBatchFetchService(
             // The old view is destroyed on Main after the new one is attached. The job is tracked
             // so removeAllCacheForPageKey can cancel it.
             val ad = adModel.adView
-            adModel.adView = heliosCoreService.getAdManager().getAdView(adModel)
+            adModel.adView = heliosCoreService.adManager.getAdView(adModel)
 
             val job =
                 scope.launch(Dispatchers.Main) {
@@ -421,7 +421,7 @@ class MainAdsBatchFetchService(
 
         val fetchJob =
             scope.launch {
-                heliosCoreService.requestAd(adModel)
+                heliosCoreService.adManager.requestAd(adModel, this)
             }
         fetchJobs.add(fetchJob)
 
