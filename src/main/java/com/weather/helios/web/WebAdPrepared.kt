@@ -6,7 +6,7 @@ import com.weather.helios.mobile.webview.WebAdSlotConfig
 /**
  * Ready-to-load web ad request for one slot.
  */
-internal class WebAdPrepared(
+class WebAdPrepared(
   val slotConfig: WebAdSlotConfig,
   val adConfigJson: String,
   val baseUrl: String,

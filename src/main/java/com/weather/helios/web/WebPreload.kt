@@ -1,7 +1,7 @@
 package com.weather.helios.web
 
 /** How a page load used the WebView preload. */
-internal enum class WebPreload(val key: String) {
+enum class WebPreload(val key: String) {
     Waiting("waiting"),
 
     Used("used"),

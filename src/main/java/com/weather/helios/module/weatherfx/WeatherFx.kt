@@ -155,7 +155,7 @@ class WeatherFx(
             val url = it["baseURL"]
             logger.d(TAG, LL) { "weatherFx url $url" }
             url?.let { baseUrl ->
-                setBaseUrlTemplate(baseUrl)
+                baseUrlTemplate = baseUrl
             } ?: throw Exception("weatherFX missing url")
             segmentId = it["segments"] ?: throw Exception("weatherFx missing segment id")
             val timeoutSeconds = it["timeoutSeconds"]
@@ -211,10 +211,12 @@ class WeatherFx(
             val adConfigs = heliosCoreService.getAdConfigs()
             // Both the weatherFx config (enabled) and the ppId config must be present; any missing
             // key makes construction throw and returns null.
-            return if (adConfigs?.weatherFx?.enabled == true && adConfigs.ppId != null) {
+            val weatherFxConfig = adConfigs?.weatherFx
+            val ppIdConfig = adConfigs?.ppId
+            return if (weatherFxConfig?.enabled == true && ppIdConfig != null) {
                 try {
                     WeatherFx(
-                        adConfigs.weatherFx, adConfigs.ppId, scope, heliosCoreService, logger,
+                        weatherFxConfig, ppIdConfig, scope, heliosCoreService, logger,
                         okHttpClientBuilder, retrier, ppidCache
                     ).apply { initialize() }
                 } catch (e: Exception) {
@@ -302,8 +304,8 @@ class WeatherFx(
                             hashMParticleIdState.emit(null)
                             aaIdState.emit(null)
                             deferredAaid = null
-                            setDeferredDataParams(null)
-                            setLastFetch(-1)
+                            deferredDataParams = null
+                            lastFetch = -1
                             lastFetchedMpId = null
                             wasLoggedIn = false
                         }
@@ -322,8 +324,8 @@ class WeatherFx(
                         ppidState.emit(null)
                         aaIdState.emit(null)
                         deferredAaid = null
-                        setDeferredDataParams(null)
-                        setLastFetch(-1)
+                        deferredDataParams = null
+                        lastFetch = -1
                         lastFetchedMpId = mpid
                         shouldFetch = true
                     }
@@ -346,7 +348,7 @@ class WeatherFx(
         }
     }
 
-    override suspend fun fetch(): Any? {
+    override suspend fun fetch(): Deferred<Map<String, String>> {
         // This returns the Deferred from async, not the map itself.
         return scope.async { buildWfxDataParams(aaId = getAaIdData()) }
     }
