@@ -343,7 +343,7 @@ class AdModel(
 
 
     fun hasCreativeFatalError(): Boolean {
-        return adMetricsAppEvent?.isFatalError() ?: false
+        return adMetricsAppEvent?.isFatalError ?: false
     }
 
 

@@ -42,7 +42,7 @@ internal class HeliosAdListener(
         heliosCoreService.emitEvent(
             HeliosEvent.OnAdFailedToLoad(
                 adModel = adModel,
-                legacyLoadAdError = LegacyLoadAdError(error),
+                error = LegacyLoadAdError(error),
                 isNoFill = isNoFill,
             )
         )
@@ -51,7 +51,7 @@ internal class HeliosAdListener(
         // so the attributes are part of it.
         scope.launch {
             val traceParams =
-                PerfTraceConstants.PERF_TRACE_NAME_AD_LOAD_ERROR.copy(adUnitName = adModel.slotName)
+                PerfTraceConstants.PERF_TRACE_NAME_AD_LOAD_ERROR.copy(id = adModel.slotName)
             val attributes = buildMap {
                 put("errorCode", error.code.toString())
                 put("message", error.message)

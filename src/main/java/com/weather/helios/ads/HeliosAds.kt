@@ -26,6 +26,8 @@ interface HeliosAdRequest {
 interface HeliosAdRequestBuilder {
     fun addCustomTargeting(key: String, value: String): HeliosAdRequestBuilder
 
+    fun addCustomTargeting(key: String, values: List<String>): HeliosAdRequestBuilder
+
     /** Extras for the AdMob network adapter. */
     fun addAdMobNetworkExtras(extras: Bundle): HeliosAdRequestBuilder
 
@@ -100,6 +102,10 @@ class LegacyHeliosAdRequest(val real: AdManagerAdRequest) : HeliosAdRequest {
 class LegacyAdRequestBuilder(private val real: AdManagerAdRequest.Builder) : HeliosAdRequestBuilder {
     override fun addCustomTargeting(key: String, value: String): HeliosAdRequestBuilder = apply {
         real.addCustomTargeting(key, value)
+    }
+
+    override fun addCustomTargeting(key: String, values: List<String>): HeliosAdRequestBuilder = apply {
+        real.addCustomTargeting(key, values)
     }
 
     override fun addAdMobNetworkExtras(extras: Bundle): HeliosAdRequestBuilder = apply {

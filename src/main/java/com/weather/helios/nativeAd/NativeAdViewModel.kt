@@ -61,7 +61,7 @@ class NativeAdViewModel(
      * The starting visibility comes from the model, so a slot that is already visible loads as
      * soon as the collector below starts.
      */
-    val _isVisible = MutableStateFlow(adModel.isAdViewVisible())
+    val _isVisible = MutableStateFlow(adModel.isAdViewVisible)
     val initialAdLoadCompleted = MutableStateFlow(false)
 
     val showAdContainer = MutableStateFlow(true)
@@ -261,19 +261,19 @@ class NativeAdViewModel(
             if (adRequest != null) {
                 val perfTraceAdLoad = PERF_TRACE_NAME_AD_LOAD.copy(
                     attributes = adModel.getCommonAdTraceAttributes().toMutableMap(),
-                    target = adModel.slotName
+                    id = adModel.slotName
                 )
 
                 val perfTraceAdLoadError = PERF_TRACE_NAME_AD_LOAD_ERROR.copy(
                     attributes = adModel.getCommonAdTraceAttributes().toMutableMap(),
-                    target = adModel.slotName
+                    id = adModel.slotName
                 )
 
                 // The request trace ends and both load traces are reset and started before the
                 // loader fires, so the load timing starts from the request.
                 viewModelScope.launch {
                     heliosCoreService.perfMonitor.apply {
-                        end(PERF_TRACE_NAME_AD_REQUEST.copy(target = adModel.slotName))
+                        end(PERF_TRACE_NAME_AD_REQUEST.copy(id = adModel.slotName))
                         reset(perfTraceAdLoad, perfTraceAdLoadError)
                         start(perfTraceAdLoad, perfTraceAdLoadError)
                     }
@@ -330,7 +330,7 @@ class NativeAdViewModel(
             } else {
                 logger.d(TAG, LoggingMetaTags.ads) { "[${adModel.slotName}] Ad request is null" }
                 adLoadFailed.value = true // Set failed state if request is null
-                heliosCoreService.perfMonitor.end(PERF_TRACE_NAME_AD_REQUEST_ERROR.copy(target = adModel.slotName))
+                heliosCoreService.perfMonitor.end(PERF_TRACE_NAME_AD_REQUEST_ERROR.copy(id = adModel.slotName))
             }
         } catch (e: Exception) {
             // This also covers failures in prepareAdModel, build and the request cast. All of them

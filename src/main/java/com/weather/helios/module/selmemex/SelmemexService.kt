@@ -483,7 +483,7 @@ open class SelmemexService internal constructor(
     private suspend fun shouldRetrieveEnvelope(): Boolean {
         val config = heliosCoreService.getHeliosConfig()
         // Only the initial fetch requires isUsa; the event listeners do not check it.
-        return config.privacyConfig.isUsa() &&
+        return config.privacyConfig.isUsa &&
             config.generalConfig.email != null &&
             config.privacyConfig.saleOfDataConsent == true &&
             config.privacyConfig.adsFree == false

@@ -31,7 +31,7 @@ class PrefsPpidCache(
         val prefix = KEY_PREFIX
         // Matching keys are gathered first, then removed in one edit; entries without the prefix
         // are kept.
-        val keysToRemove = prefs.allPrefs.keys
+        val keysToRemove = prefs.getAllPrefs().keys
             .filter { it.startsWith(prefix) }
 
         prefs.edit {

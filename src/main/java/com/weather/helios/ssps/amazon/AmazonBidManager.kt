@@ -170,7 +170,7 @@ class AmazonBidManager(
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                logger.e(TAG, LoggingMetaTags.ads, cause = null) {
+                logger.e(TAG, LoggingMetaTags.ads, t = null) {
                     "Amazon external user id forwarding failed; preloading bids without eids: $e"
                 }
             }
@@ -191,7 +191,7 @@ class AmazonBidManager(
                 reset(amazonInitErrorTrace)
             }
         } catch (e: IllegalArgumentException) {
-            logger.e(TAG, LoggingMetaTags.ads, cause = null) { "Amazon SDK init failed: $e" }
+            logger.e(TAG, LoggingMetaTags.ads, t = null) { "Amazon SDK init failed: $e" }
             // Records the failure message on the error trace, discards the success trace and ends
             // the error trace.
             perfMonitor?.apply {
@@ -206,8 +206,11 @@ class AmazonBidManager(
         }
     }
 
-    override val isEnabled: Boolean
+    override var isEnabled: Boolean
         get() = enabledFlag.value
+        set(enabled) {
+            enabledFlag.value = enabled
+        }
 
     fun preloadSlots(adConfigs: AdConfigs?): List<String> {
         // This is empty when there is no Amazon config, and it is filtered through withoutWebSlots
@@ -314,10 +317,6 @@ class AmazonBidManager(
 
     override fun setAppInBackground(isBackground: Boolean) {
         isInBackgroundFlow.value = isBackground
-    }
-
-    override fun setEnabled(enabled: Boolean) {
-        enabledFlag.value = enabled
     }
 
 }

@@ -25,6 +25,8 @@ import com.weather.performance.utils.Monitor
 import com.weather.util.coroutines.AppDispatchers
 import com.weather.util.coroutines.MainAppDispatchers
 import com.weather.util.logging.Logger
+import com.weather.util.logging.logError
+import com.weather.util.logging.logWarning
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CompletableDeferred
@@ -97,7 +99,7 @@ class PrebidManager(
 
     override suspend fun initialized(heliosConfig: HeliosConfig, context: Context) {
         enabledFlag.value = prebidConfig.enabled
-        if (isEnabled()) {
+        if (isEnabled) {
             val targetingParams = wxAdTargeting?.getData()
             init(context, heliosConfig.debug, targetingParams)
             // Suspends until the SDK callback runs, and throws if init completed exceptionally.
@@ -115,15 +117,13 @@ class PrebidManager(
         // cancelled.
         scope.launch {
             heliosCoreService.getEventFlowFor("APP_IN_BACKGROUND")
-                .onEach { appInBackground -> handleAppInBackground(this@PrebidManager, appInBackground) }.launchIn(this)
+                .onEach { appInBackground -> handleBackgroundEvent(appInBackground) }.launchIn(this)
 
             heliosCoreService.getEventFlowFor("LOCATION_UPDATE")
-                .onEach { locationData -> handleLocationUpdate(this@PrebidManager, locationData) }.launchIn(this)
+                .onEach { refreshGlobalOrtbIfEnabled() }.launchIn(this)
 
             heliosCoreService.getEventFlowFor(HeliosEvent.PullToRefresh.name)
-                .onEach { pullToRefreshEvent ->
-                    handlePullToRefresh(this@PrebidManager, pullToRefreshEvent.latLong, pullToRefreshEvent.adTargeting)
-                }.launchIn(this)
+                .onEach { handlePullToRefreshOrtb() }.launchIn(this)
         }
     }
 
@@ -218,9 +218,9 @@ class PrebidManager(
     }
 
     suspend fun setup(adTargeting: Map<String, String?>?) {
-        if (!isEnabled()) return
+        if (!isEnabled) return
         heliosCoreService.awaitOptableInit()
-        val optableTargeting = heliosCoreService.optableTargeting
+        val optableTargeting = heliosCoreService.getOptableTargeting()
         if (optableTargeting != null) {
             // Both fields are written under one lock, so readers never pair the JSON from one
             // update with the keywords from another.
@@ -288,13 +288,13 @@ class PrebidManager(
         }
     }
 
-    override fun isEnabled(): Boolean = enabledFlag.value
-
-    override fun setEnabled(enabled: Boolean) {
-        enabledFlag.value = enabled
-        // Disabling also marks the app as in background, and enabling clears it.
-        setAppInBackground(!enabled)
-    }
+    override var isEnabled: Boolean
+        get() = enabledFlag.value
+        set(enabled) {
+            enabledFlag.value = enabled
+            // Disabling also marks the app as in background, and enabling clears it.
+            setAppInBackground(!enabled)
+        }
 
     override fun setAppInBackground(isBackground: Boolean) {
         // `tryEmit` on a `MutableStateFlow` always succeeds.
@@ -309,7 +309,7 @@ class PrebidManager(
             adModel.prebidLogInfo = it
         }
 
-        if (!isEnabled()) {
+        if (!isEnabled) {
             logger.d("PrebidManager", LoggingMetaTags.ads) { "[${adModel.slotName}] Prebid is not enabled" }
             bidLogInfo.disabled = true
             return
@@ -367,7 +367,7 @@ class PrebidManager(
                 currentCoroutineContext().ensureActive()
                 totalCustomTargetingParameters.putAll(prebidParam)
                 adModel.bidParameters.putAll(prebidParam)
-                val optableTargeting = heliosCoreService.optableTargeting
+                val optableTargeting = heliosCoreService.getOptableTargeting()
                 // Prefers keywords derived from the current `optableTargeting`. The cached
                 // `optableGamKeywords` is used only when it is null.
                 adModel.optableGamKeywords = optableTargeting
