@@ -48,7 +48,7 @@ class BasicPremiumAdEventHandler(private val logger: Logger,
         }
         // If onAppEvent processed an incoming app event correctly, set premium field in the adModel, otherwise don't set it
         if (onAppEvent(eventKey, eventValue)) {
-            adModel.premium = true
+            adModel.isPremium = true
         }
     }
 

@@ -164,7 +164,7 @@ class PremiumAdEventHandler(
         val jsonElement = Json.parseToJsonElement(aggregatedInfo)
         if (jsonElement is JsonObject) {
             viewModel.logInteractionEvent(
-                eventKeyToValueMap =
+                attrs =
                     buildMap {
                         for ((key, value) in jsonElement) {
                             // A nested object or array throws here, because jsonPrimitive needs a

@@ -135,7 +135,7 @@ internal fun PremiumAdImage(
             // the bottom.
             val alignment = if (viewModel.panoramicAd.value) Alignment.TopCenter else Alignment.BottomCenter
             val imageModifier =
-                if (adParameters.isDailyPage()) {
+                if (adParameters.isDailyPage) {
                     // Daily pages shift the image down by 15dp.
                     modifier.offset(y = 15.dp)
                 } else {

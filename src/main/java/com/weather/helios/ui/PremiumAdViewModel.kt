@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 
-internal class PremiumAdViewModel(
+class PremiumAdViewModel(
     private val slotName: String,
     private val logger: Logger
 ) : ViewModel() {
@@ -187,12 +187,12 @@ internal class PremiumAdViewModel(
     /**
      * Emits an ad interaction analytics event with the given attributes.
      */
-    fun logInteractionEvent(attrs: Map<String, Any?>) {
+    fun logInteractionEvent(attrs: Map<String, Any>) {
         // Does nothing until heliosCoreService is assigned.
         heliosCoreService?.emitEvent(
             HeliosEvent.LogAnalyticsEvent(
-                eventName = "logAdInteraction",
-                attrs = attrs
+                eventType = "logAdInteraction",
+                attributes = attrs
             )
         )
     }

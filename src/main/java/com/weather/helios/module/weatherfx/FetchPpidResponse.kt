@@ -12,7 +12,7 @@ internal suspend fun WeatherFx.fetchPpidResponse(
 ): Response<WeatherFxV2AaId> {
     // Same "apikey " scheme as the Xtriggers call, but with ppidAuthorization instead of apiKey.
     return (retrofit as WeatherFxV2ApiService).getPpid(
-        apiKey = "apikey $ppidAuthorization",
+        authorization = "apikey $ppidAuthorization",
         mpId = mpId
     )
 

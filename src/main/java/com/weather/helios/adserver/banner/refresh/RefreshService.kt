@@ -185,16 +185,16 @@ class RefreshService(
                         // Blocking state, the view cache and the job are reset before RefreshAd is
                         // emitted, so handlers see the slot ready for a new request.
                         adModel.blockedAdRequestCount = 0
-                        adModel.blocked = false
+                        adModel.isBlocked = false
                         adModel.mrValue = 1
 
-                        adModel.refresh = true
+                        adModel.isRefresh = true
                         adModel.refreshJob = null
                         adModel.adViewCache = null
                         heliosCoreService.emitEvent(
                             HeliosEvent.RefreshAd(
                                 adModel = adModel,
-                                trackingStack = TAG
+                                eventName = TAG
                             )
                         )
                         logger.d(TAG, LoggingMetaTags.ads) {
@@ -214,7 +214,7 @@ class RefreshService(
      * a timer that was deliberately stopped.
      */
     fun resetRefresh(adModel: AdModel) {
-        adModel.refresh = false
+        adModel.isRefresh = false
         adModel.refreshJob?.cancel()
         adModel.refreshJob = null
         adModel.fetchType = PerfTraceConstants.FetchTypes.NORMAL_FETCH
