@@ -9,9 +9,9 @@ import com.weather.helios.logging.LoggingMetaTags
  * @return [WeatherFxV2AaId]? the PPID or null if the call fails
  */
 internal suspend fun WeatherFx.fetchPpid(): WeatherFxV2AaId? {
-    // Read once outside the try, so every retry reuses this id and a failure here propagates to
-    // the caller.
-    val mpId = getMpId()
+    // Read once outside the try (a null mpId is sent as an empty string), so every retry reuses
+    // this id and a failure here propagates to the caller.
+    val mpId = getMpId() ?: ""
     try {
         return retrier.withRetry { fetchPpidResponse(mpId) }
     } catch (e: Exception) {

@@ -13,7 +13,7 @@ internal suspend fun WeatherFx.fetchXtriggers(
     // Throws ClassCastException unless retrofit implements WeatherFxV2ApiService; the key is sent
     // as "apikey <apiKey>".
     return (retrofit as WeatherFxV2ApiService).getXtriggers(
-        apiKey = "apikey $apiKey",
+        authorization = "apikey $apiKey",
         accountId = accountId,
         segmentId = segmentId,
         keys = xTriggersKeys

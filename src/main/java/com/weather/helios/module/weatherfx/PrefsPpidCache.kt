@@ -50,7 +50,7 @@ class PrefsPpidCache(
      * Null fields are encoded as empty strings to keep positions stable.
      */
     private fun AaIds.serialize(): String =
-        listOf(GAM, ID5, comscore).joinToString(DELIMITER) { it.orEmpty() }
+        listOf(GAM, ID5, Comscore).joinToString(DELIMITER) { it.orEmpty() }
 
     private fun deserialize(serialized: String): AaIds? {
         // Example: "g||c" splits into ["g", "", "c"] and becomes AaIds("g", null, "c"). A field

@@ -14,6 +14,7 @@ import com.weather.helios.common.PerfTraceConstants.PERF_TRACE_NAME_WEATHERFX_RE
 import com.weather.helios.config.HeliosConfig
 import com.weather.helios.logging.LoggingMetaTags
 import com.weather.util.logging.d
+import com.weather.util.logging.e
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withTimeoutOrNull
 
@@ -34,7 +35,7 @@ internal suspend fun WeatherFx.fetch(): Map<String, String> {
         withTimeoutOrNull(
             timeMillis = (timeout * 1000).toLong()
         ) {
-            awaitMParticleInit()
+            fetchMParticleInitEvent()
         } ?: run {
             perfMonitor.start(PERF_TRACE_NAME_WEATHERFX_REQUEST_ERROR)
 
@@ -85,18 +86,18 @@ internal suspend fun WeatherFx.fetch(): Map<String, String> {
         }
     val locationIsContextualLocation = isContextualLocation(currentLocation, viewedLocation)
     val xtriggerKeys = getXTriggerKeys(
-        currentLocation = currentLocation,
+        followMeLocation = currentLocation,
         savedLocations = savedLocations,
         recentLocations = recentLocations,
-        viewedLocation = viewedLocation,
-        uniqueLocations = uniqueLocations
+        activeLocation = viewedLocation,
+        allLocations = uniqueLocations
     )
     logger.d(TAG, LoggingMetaTags.ads, "Getting xTriggers")
     // If retries run out, the exception is logged and traced, and xTriggers becomes null, so every
     // later lookup receives null triggers.
     val xTriggers: WeatherFxV2Xtriggers? = try {
         retrier.withRetry {
-            fetchXTriggers(xtriggerKeys)
+            fetchXtriggers(xtriggerKeys)
         }
     } catch (e: Exception) {
         logger.e(TAG, LoggingMetaTags.ads,
@@ -228,7 +229,7 @@ internal suspend fun WeatherFx.fetch(): Map<String, String> {
         WeatherFx.aaIdState.emit(this)
         // Setting ppidState makes later calls skip both the mParticle wait and a new aaID fetch.
         WeatherFx.hashMParticleIdState.emit(
-            ids.comscore
+            ids.Comscore
         )
         WeatherFx.ppidState.emit(
             ids.GAM
@@ -242,8 +243,8 @@ internal suspend fun WeatherFx.fetch(): Map<String, String> {
             triggers = triggers,
             zcsTriggers = zcsTriggers,
             nzcsTriggers = nzcsTriggers,
-            locatioinIsContextualLocation = compactWfxTriggers,
-            effectiveLocation = currentLocation,
+            cxtgTriggers = compactWfxTriggers,
+            followMeLocation = currentLocation,
             aaId = aaId
         )
     } finally {
