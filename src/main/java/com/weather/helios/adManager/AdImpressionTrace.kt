@@ -21,7 +21,7 @@ internal class AdImpressionTrace(
     suspend fun run() {
         val trace =
             PerfTraceConstants.PERF_TRACE_NAME_AD_IMPRESSION.copy(
-                traceName = adModel.slotName,
+                id = adModel.slotName,
             )
         // Suspends the coroutine rather than blocking its thread, so the page-id refresh and
         // attribute reads happen two seconds after run is called.
@@ -38,10 +38,10 @@ internal class AdImpressionTrace(
             adModel: AdModel,
             adSizeString: String?,
             info: HeliosResponseInfo?,
-            attributes: Map<String, Any>,
-        ): Map<String, Any> {
+            attributes: Map<String, Any?>,
+        ): Map<String, Any?> {
             val adImpressionEventAttributes =
-                mutableMapOf<String, Any>().apply {
+                mutableMapOf<String, Any?>().apply {
                     adModel.adMetricsAppEvent?.let { adMetricsEvent ->
                         putAll(adMetricsEvent.buildAdMetricAttributes(adModel))
                         // Added only when a metrics event exists, so an ad without one reports no

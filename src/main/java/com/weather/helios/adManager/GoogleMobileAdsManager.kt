@@ -380,13 +380,13 @@ internal class GoogleMobileAdsManager(
         // Banner size is preferred: width 300 and height 250 give "300x250". Without a banner, the
         // native size string is used.
         val size = adModel.adView?.adSize?.let { "${it.width}x${it.height}" } ?: adModel.nativeAdSizeString
-        val responseInfo = adModel.adView?.getResponseInfo() ?: adModel.nativeAd?.getResponseInfo()
+        val responseInfo = adModel.adView?.responseInfo ?: adModel.nativeAd?.responseInfo
 
         heliosCoreService.emitEvent(HeliosEvent.OnAdImpression(adModel))
 
         // Report AdImpression trace
         scope.launch {
-            traceAdImpression(adModel, size, responseInfo)
+            AdImpressionTrace(adModel, this@GoogleMobileAdsManager, size, responseInfo).run()
         }
     }
 

@@ -838,6 +838,14 @@ class HeliosCoreService(
     /**
      * Returns the current analytics page id, or null when it could not be read.
      */
+    /**
+     * Stores the current analytics page id on [adModel], so the ad's traces report the page it
+     * showed on.
+     */
+    suspend fun refreshAnalyticsPageId(adModel: AdModel) {
+        adModel.analyticsPageId = currentAnalyticsPageId()
+    }
+
     suspend fun currentAnalyticsPageId(): String? = try {
         analyticsPageIdProvider.currentPageId()
     } catch (e: CancellationException) {
