@@ -11,9 +11,9 @@ const val WEB_AD_SESSION_TRIMMED = "webAdSessionTrimmed"
  */
 suspend fun Monitor.send(trimmed: WebAdSessionTrimmed) {
     val event = MonitorEvent(
-        channel = WEB_AD_SESSION_TRIMMED,
-        slotName = trimmed.slotName,
-        attrs = trimmed.attributes()
+        name = WEB_AD_SESSION_TRIMMED,
+        id = trimmed.slotName,
+        attributes = trimmed.attributes()
     )
     // Reset, start and end run back to back, so the event marks an occurrence rather than a timed
     // span.
