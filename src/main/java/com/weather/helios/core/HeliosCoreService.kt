@@ -1603,25 +1603,17 @@ class HeliosCoreService(
 
         if (amazonConfig != null) {
             val amazonBidManager = AmazonBidManager(
-                config = amazonConfig,
+                amazonConfig = amazonConfig,
                 debug = this.debug,
                 scope = this.scope,
                 logger = this.logger,
-                adConfig = adConfig,
+                adConfigs = adConfig,
                 perfMonitor = this.perfMonitor,
-                initializePrimeSampling = { 
+                awaitIdentityReady = {
                     this.amazonEidCollector?.primeBeforePreload()
                 },
-                amazonManagerCallback = { preloadEvent ->
-                    scope.launch {
-                        preload(preloadEvent)
-                    }
-                },
-                previewLambda = {
-                    scope.launch {
-                        preloadPreviewQueue()
-                    }
-                }
+                currentPageId = { currentAnalyticsPageId() },
+                canRenderWeb = { isWebAdRenderingSupported() },
             )
             // The manager is always built, but it is registered only when it reports itself
             // enabled.
@@ -1650,13 +1642,9 @@ class HeliosCoreService(
                 perfMonitor,
                 weatherFx,
                 this,
-                useAYGameSetting = useAYOverride,
-                isGamEnabledForYourWeatherNow = isGamEnabledForCountry,
-                previewLambda = {
-                    scope.launch {
-                        preloadPreviewQueue()
-                    }
-                }
+                isAssertiveYieldEnabled = useAYOverride,
+                isInAYExperiment = isGamEnabledForCountry,
+                canRenderWeb = { isWebAdRenderingSupported() },
             )
             if (prebidManager.isEnabled) {
                 this.ssps.add(prebidManager)
