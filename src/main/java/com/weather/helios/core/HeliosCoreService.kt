@@ -906,7 +906,7 @@ class HeliosCoreService(
     internal suspend fun getAYExperimentPrebidConfig(
         originalConfig: PrebidConfig,
         privacyConfig: HeliosConfig.PrivacyConfig
-    ): Triple<PrebidConfig, Boolean, Boolean>? {
+    ): Triple<PrebidConfig, Boolean, Boolean> {
         // Only the exact string "US" counts. A null or differently cased country gets the original
         // config.
         if (privacyConfig.geoIPCountry != "US") {//not US user, return original config
@@ -933,8 +933,9 @@ class HeliosCoreService(
             if (exp.featureName == HeliosExperimentFeatures.AssertiveYield.name) {
                 return experiments.variantValue(
                     HeliosExperimentFeatures.AssertiveYield,
-                    { PrebidConfig.createAYNonEnrolledConfig(originalConfig) },
-                    { PrebidConfig.createAYEnrolledConfig(originalConfig) }
+                    { _: AYExpData? -> controlGroupPrebidConfig(originalConfig) },
+                    { data: AYExpData? -> ayExperimentVariantAConfig(originalConfig, data) },
+                    onControl = { Triple(originalConfig, false, false) },
                 )
             }
         }
