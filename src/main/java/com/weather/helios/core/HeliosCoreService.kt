@@ -557,7 +557,7 @@ class HeliosCoreService(
         // lraEnvelopeDeferred, so a deferred that completed without an envelope still takes the
         // debug branch and logs present=false.
         withTimeoutOrNull(timeoutMs.toDuration(DurationUnit.MILLISECONDS)) {
-            service.waitForSelmemexEnvelope()
+            service.lraEnvelopeDeferred.await()
         }.also {
             val ads = LoggingMetaTags.ads
             if (!service.lraEnvelopeDeferred.isCompleted) {
@@ -597,7 +597,7 @@ class HeliosCoreService(
         // Any null result takes the warning branch, not only an elapsed timeout, so the message
         // reports TIMED OUT whenever the fetch yields no targeting.
         val result: OptableTargeting? = withTimeoutOrNull(timeoutMs.toDuration(DurationUnit.MILLISECONDS)) {
-            service.fetchOptableTargeting()
+            service.latestTargeting.first { it != null }
         }
         val ads = LoggingMetaTags.ads
         if (result == null) {
@@ -630,7 +630,7 @@ class HeliosCoreService(
         // A timeout is swallowed here, so callers carry on without knowing whether Optable became
         // ready.
         withTimeoutOrNull(timeoutInMs.toDuration(DurationUnit.MILLISECONDS)) {
-            service.awaitOptableReady()
+            service.optableInitialized.first { it }
         }
     }
 
