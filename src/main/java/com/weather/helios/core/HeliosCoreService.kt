@@ -67,6 +67,7 @@ import com.weather.helios.utils.DeconflictInAppMessageFunctionality
 import com.weather.helios.utils.DefaultNetworkInfoProvider
 import com.weather.helios.utils.NetworkManager
 import com.weather.helios.web.canRenderWebAds
+import com.weather.helios.web.shouldRenderInWebView
 import com.weather.performance.utils.Monitor
 import com.weather.util.android.ApplicationLifeCycleOwner
 import com.weather.util.android.InAppMessageController
@@ -189,10 +190,10 @@ class HeliosCoreService(
     private var iqviaService: IqviaService? = null
     internal var skipPullToRefreshTargeting = false
     private var transUnionService: TransUnionService? = null
-    private var weatherFx: WeatherFx? = null
+    override var weatherFx: WeatherFx? = null
     override val isHeliosInitializedFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
     private var adParametersRepository: AdParametersRepository? = null
-    private var mediationAdapterInitErrors: String? = null
+    override var mediationAdapterInitErrors: String? = null
     private var adTargetingDataRepository: AdTargetingDataRepository? = null
     private var amazonEidCollector: AmazonExternalUserIdCollector? = null
 
@@ -260,11 +261,11 @@ class HeliosCoreService(
     override var heliosConfigRepository: HeliosConfigRepository? = null
     private var prefetchService: MainPrefetchService? = null
     internal var refreshService: RefreshService? = null
-    internal var networkManager: NetworkManager? = null
+    override var networkManager: NetworkManager? = null
     private var deconflictInAppMessageFunctionality: DeconflictInAppMessageFunctionality? = null
     override var coreAdManager: AdManager? = null
     override var adServer: AdServer? = null
-    private var wxAdTargeting: WxAdTargeting? = null
+    internal var wxAdTargeting: WxAdTargeting? = null
     /**
      * Starts sharing only on its first subscriber, and replays the last true to later ones. The
      * input already holds only true values, so the repeated filter changes nothing.
@@ -275,8 +276,6 @@ class HeliosCoreService(
     internal var lotame: Lotame? = null
     private var mediaFilterService: MediaFilterService? = null
     override var transUnionRepository: TransUnionRepository? = null
-
-    @Volatile private var isPullToRefresh = false
 
     @Volatile
     override var targetingLocation: HeliosConfig.Location? = null
@@ -291,7 +290,7 @@ class HeliosCoreService(
      * and fields already built.
      */
     init {
-        setTimeToFirstAdJob(setupTTLMetrics())
+        timeToFirstAdJob = setupTTLMetrics()
     }
 
     /**
@@ -403,6 +402,13 @@ class HeliosCoreService(
 
     private fun isWebAdRenderingSupported(): Boolean = canRenderWebAds(context, logger)
 
+    /**
+     * Whether [slotName] renders in a WebView: its slot config says so and web ads can render on
+     * this device.
+     */
+    suspend fun isWebAd(slotName: String, context: Context, logger: Logger): Boolean =
+        shouldRenderInWebView(getAdConfigs(), slotName, canRenderWebAds(context, logger))
+
     private fun HeliosConfig.withAdConfigs(configs: AdConfigs): HeliosConfig = copy(adConfigs = configs)
 
     private fun HeliosConfig.withAdsState(state: AdsState): HeliosConfig = copy(state)
@@ -422,7 +428,7 @@ class HeliosCoreService(
                 // Started in its own coroutine so this function returns without waiting for the
                 // prefetch start.
                 scope.launch {
-                    it.start()
+                    it.executePrefetch()
                 }
             }
 
@@ -551,7 +557,7 @@ class HeliosCoreService(
         // lraEnvelopeDeferred, so a deferred that completed without an envelope still takes the
         // debug branch and logs present=false.
         withTimeoutOrNull(timeoutMs.toDuration(DurationUnit.MILLISECONDS)) {
-            service.waitForSelmemexEnvelope()
+            service.lraEnvelopeDeferred.await()
         }.also {
             val ads = LoggingMetaTags.ads
             if (!service.lraEnvelopeDeferred.isCompleted) {
@@ -591,7 +597,7 @@ class HeliosCoreService(
         // Any null result takes the warning branch, not only an elapsed timeout, so the message
         // reports TIMED OUT whenever the fetch yields no targeting.
         val result: OptableTargeting? = withTimeoutOrNull(timeoutMs.toDuration(DurationUnit.MILLISECONDS)) {
-            service.fetchOptableTargeting()
+            service.latestTargeting.first { it != null }
         }
         val ads = LoggingMetaTags.ads
         if (result == null) {
@@ -624,7 +630,7 @@ class HeliosCoreService(
         // A timeout is swallowed here, so callers carry on without knowing whether Optable became
         // ready.
         withTimeoutOrNull(timeoutInMs.toDuration(DurationUnit.MILLISECONDS)) {
-            service.awaitOptableReady()
+            service.optableInitialized.first { it }
         }
     }
 
@@ -785,7 +791,7 @@ class HeliosCoreService(
         }
 
         // Without a parameters repository no tag can be built, so null is returned.
-        val adParametersRepository = getAdParametersRepo() ?: return null
+        val adParametersRepository = adParametersRepo ?: return null
         val withBidParams = AdParameters(adUnit = adUnit, bidParameters = adModel.bidParameters)
 
         // A null iab still yields an Iab object whose three fields are all null.
@@ -818,20 +824,28 @@ class HeliosCoreService(
      * Creates a manager only when none is set, so repeated calls keep the first one.
      */
     fun createNetworkManager() {
-        if (getNetworkManager() == null) {
+        if (networkManager == null) {
             val networkInfoProvider = DefaultNetworkInfoProvider(context, scope, isAppInBackground, logger)
             val networkManager = NetworkManager(
                 networkInfoProvider = networkInfoProvider,
                 scope = scope,
                 logger = logger
             )
-            setNetworkManager(networkManager)
+            this.networkManager = networkManager
         }
     }
 
     /**
      * Returns the current analytics page id, or null when it could not be read.
      */
+    /**
+     * Stores the current analytics page id on [adModel], so the ad's traces report the page it
+     * showed on.
+     */
+    suspend fun refreshAnalyticsPageId(adModel: AdModel) {
+        adModel.analyticsPageId = currentAnalyticsPageId()
+    }
+
     suspend fun currentAnalyticsPageId(): String? = try {
         analyticsPageIdProvider.currentPageId()
     } catch (e: CancellationException) {
@@ -892,7 +906,7 @@ class HeliosCoreService(
     internal suspend fun getAYExperimentPrebidConfig(
         originalConfig: PrebidConfig,
         privacyConfig: HeliosConfig.PrivacyConfig
-    ): Triple<PrebidConfig, Boolean, Boolean>? {
+    ): Triple<PrebidConfig, Boolean, Boolean> {
         // Only the exact string "US" counts. A null or differently cased country gets the original
         // config.
         if (privacyConfig.geoIPCountry != "US") {//not US user, return original config
@@ -916,11 +930,12 @@ class HeliosCoreService(
         // The first active experiment whose featureName matches decides the result. Null
         // experiments or a null active list fall through to the default config.
         experiments?.activeExperiments?.value?.forEach { exp ->
-            if (exp.featureName == HeliosExperimentFeatures.assertiveYield.name) {
+            if (exp.featureName == HeliosExperimentFeatures.AssertiveYield.name) {
                 return experiments.variantValue(
-                    HeliosExperimentFeatures.assertiveYield,
-                    { PrebidConfig.createAYNonEnrolledConfig(originalConfig) },
-                    { PrebidConfig.createAYEnrolledConfig(originalConfig) }
+                    HeliosExperimentFeatures.AssertiveYield,
+                    { _: AYExpData? -> controlGroupPrebidConfig(originalConfig) },
+                    { data: AYExpData? -> ayExperimentVariantAConfig(originalConfig, data) },
+                    onControl = { Triple(originalConfig, false, false) },
                 )
             }
         }
@@ -974,7 +989,7 @@ class HeliosCoreService(
                         // finished.
                         val isHeliosInitialized =
                             withTimeoutOrNull(ADMODEL_SLOT_REGISTRY_TIMEOUT_MS.milliseconds) {
-                                this@HeliosCoreService.isInitialized()
+                                this@HeliosCoreService.isHeliosInitialized()
                             }
                         // On timeout, adModelReady still completes, but the model keeps no sizes
                         // and no experimentsKV.
@@ -1008,7 +1023,7 @@ class HeliosCoreService(
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            logger.e("HeliosCoreService", LoggingMetaTags.ads, throwable = e.cause) { "Error getting ad configs: $e" }
+            logger.e("HeliosCoreService", LoggingMetaTags.ads, t = e.cause) { "Error getting ad configs: $e" }
             return null
         }
     }
@@ -1026,7 +1041,7 @@ class HeliosCoreService(
      * only events emitted after they subscribe.
      */
     override fun getEventFlowFor(eventName: String): Flow<HeliosEvent> = eventFlow.asSharedFlow()
-        .filter { it.eventName == eventName }
+        .filter { it.name == eventName }
 
     fun initAdEngine(): AdManager {
 
@@ -1040,7 +1055,7 @@ class HeliosCoreService(
             heliosCoreService = this,
             logger = logger,
             context = context,
-            heliosScope = scope
+            scope = scope
         )
 
         coreAdManager = adManager
@@ -1048,7 +1063,7 @@ class HeliosCoreService(
         // The body runs asynchronously, so the returned manager may still be initializing when
         // callers first use it.
         scope.launch {
-            initAdEngineBody(adManager)
+            initializeAdManager(adManager)
         }
         return adManager
     }
@@ -1085,8 +1100,8 @@ class HeliosCoreService(
             else -> active?.r3
         }?.interstitialConfig?.let {
             mergeInterstitialConfigs(
-                base = baseInterstitialConfig,
-                override = it
+                baseConfig = baseInterstitialConfig,
+                overrideConfig = it
             )
         } ?: baseInterstitialConfig
     }
@@ -1100,7 +1115,7 @@ class HeliosCoreService(
     /**
      * Returns the first PrebidManager in ssps order, or null when none is registered.
      */
-    override fun getPrebidManager(): PrebidManager? = ssps.filterIsInstance<PrebidManager>().firstOrNull()
+    override val prebidManager: PrebidManager? get() = ssps.filterIsInstance<PrebidManager>().firstOrNull()
 
     fun initAdParametersRepo() = try {
         adParametersRepository = AdParametersRepository(logger, this, userIdQueriers, scope, prefs)
@@ -1220,7 +1235,7 @@ class HeliosCoreService(
             if (isFeatureEnabled("isBatchFetchAdsEnabled")) {
                 batchFetchService = MainAdsBatchFetchService(
                     heliosCoreService = this@HeliosCoreService,
-                    config = batchFetchConfig.config,
+                    batchConfigData = batchFetchConfig.config,
                     context = context,
                     scope = scope,
                     logger = logger,
@@ -1264,7 +1279,7 @@ class HeliosCoreService(
                             mapOf(
                                 "sdkName" to "experiments",
                             ),
-                        traceName = "experiments-init",
+                        id = "experiments-init",
                     )
 
                 perfMonitor.start(perfTrace)
@@ -1275,7 +1290,7 @@ class HeliosCoreService(
                 HeliosExperimentFeatures.all
                     .map { experimentName ->
                         scope.async {
-                            loadExperimentFeature(key = experimentName)
+                            applyExperimentResult(experimentName, this@HeliosCoreService)
                         }
                     }.awaitAll()
 
@@ -1308,7 +1323,7 @@ class HeliosCoreService(
         deconflictInAppMessageFunctionality =
             DeconflictInAppMessageFunctionality(
                 heliosCoreService = this@HeliosCoreService,
-                config = getAdConfigs()?.deconflictConfig,
+                deconflictConfig = getAdConfigs()?.deconflictConfig,
                 scope = scope,
                 logger = logger,
                 getInAppMessageController = getInAppMessageController,
@@ -1343,27 +1358,27 @@ class HeliosCoreService(
 
     fun initListeners() {
         // Every collector below is launched into this one job with launchIn(this), so cancelling
-        // the job handed to setListenersJob stops all listeners together.
-        setListenersJob(
+        // the job stored in listenersJob stops all listeners together.
+        listenersJob = (
             scope.launch {
                 getEventFlowFor("APP_IN_BACKGROUND").onEach {
-                    handleAppInBackground(this@HeliosCoreService)
+                    handleHeliosEvent(this@HeliosCoreService, it)
                 }.launchIn(this)
 
                 getEventFlowFor("LOCATION_UPDATE").onEach {
-                    handleLocationUpdate(this@HeliosCoreService)
+                    refreshAdAfterCacheClear(this@HeliosCoreService, it)
                 }.launchIn(this)
 
                 getEventFlowFor(HeliosEvent.PullToRefresh.name).onEach {
-                    handlePullToRefresh(this@HeliosCoreService)
+                    refreshAdOnForeground(this@HeliosCoreService, it)
                 }.launchIn(this)
 
                 getEventFlowFor("ON_VIEW_MODEL_CLEARED").onEach {
-                    handleViewModelCleared(this@HeliosCoreService)
+                    resetAdSlotOnViewModelCleared(this@HeliosCoreService, it)
                 }.launchIn(this)
 
                 getEventFlowFor("REFRESH_AD").onEach {
-                    handleRefreshAd(this@HeliosCoreService)
+                    resetPullToRefreshOnRefreshAd(this@HeliosCoreService, it)
                 }.launchIn(this)
 
                 // combine emits only after both flows have emitted at least once.
@@ -1371,17 +1386,17 @@ class HeliosCoreService(
                 combine(
                     getEventFlowFor("PRIVACY_UPDATE").distinctUntilChanged(),
                     getEventFlowFor("ON_PREMIUM_UPDATE").distinctUntilChanged(),
-                ) { _, _ ->
-                    handleConsentUpdate(this@HeliosCoreService)
+                ) { privacyEvent, premiumEvent ->
+                    loadPrivacyConfig(this@HeliosCoreService, privacyEvent, premiumEvent)
                 }.drop(1).onEach {
-                    handleDroppedUpdate(this@HeliosCoreService)
+                    applyPrivacyConfig(this@HeliosCoreService, it)
                 }.launchIn(this)
 
                 // With no experiments instance, no active-experiments collector is started.
                 experiments?.activeExperiments?.onEach {
-                    handleActiveExperiments(this@HeliosCoreService)
+                    updateExperimentTags(it)
                 }?.launchIn(this)
-            },
+            }
         )
     }
 
@@ -1418,7 +1433,7 @@ class HeliosCoreService(
         // Assigned before initialize() starts, so selmemexService is already non-null while
         // initialization is still running.
         selmemexService = SelmemexService(
-            heliosCoreServiceScope = this,
+            heliosCoreService = this,
             selmemexConfig = selmemexConfig,
             scope = scope,
             logger = logger
@@ -1452,8 +1467,8 @@ class HeliosCoreService(
 
             // launchIn(this) makes the UPDATE_LOTAME collection a child of the launched job, so
             // cancelling that job stops the handler.
-            setJob(scope.launch {
-                getEventFlowFor("UPDATE_LOTAME").onEach(updateLotameHandler(coreService = this@HeliosCoreService))
+            job = (scope.launch {
+                getEventFlowFor("UPDATE_LOTAME").onEach { updateLotameSegment(it) }
                     .launchIn(this)
             })
         }
@@ -1472,7 +1487,7 @@ class HeliosCoreService(
             // initialize() runs inside also, so the field stays null until it returns.
             mediaFilterService =
                 MediaFilterService(
-                    heliosCoreServiceScope = this,
+                    heliosCoreService = this,
                     mediaFilterConfig = mediaFilterConfig,
                     context = context,
                     logger = logger,
@@ -1589,25 +1604,17 @@ class HeliosCoreService(
 
         if (amazonConfig != null) {
             val amazonBidManager = AmazonBidManager(
-                config = amazonConfig,
+                amazonConfig = amazonConfig,
                 debug = this.debug,
                 scope = this.scope,
                 logger = this.logger,
-                adConfig = adConfig,
+                adConfigs = adConfig,
                 perfMonitor = this.perfMonitor,
-                initializePrimeSampling = { 
+                awaitIdentityReady = {
                     this.amazonEidCollector?.primeBeforePreload()
                 },
-                amazonManagerCallback = { preloadEvent ->
-                    scope.launch {
-                        preload(preloadEvent)
-                    }
-                },
-                previewLambda = {
-                    scope.launch {
-                        preloadPreviewQueue()
-                    }
-                }
+                currentPageId = { currentAnalyticsPageId() },
+                canRenderWeb = { isWebAdRenderingSupported() },
             )
             // The manager is always built, but it is registered only when it reports itself
             // enabled.
@@ -1636,13 +1643,9 @@ class HeliosCoreService(
                 perfMonitor,
                 weatherFx,
                 this,
-                useAYGameSetting = useAYOverride,
-                isGamEnabledForYourWeatherNow = isGamEnabledForCountry,
-                previewLambda = {
-                    scope.launch {
-                        preloadPreviewQueue()
-                    }
-                }
+                isAssertiveYieldEnabled = useAYOverride,
+                isInAYExperiment = isGamEnabledForCountry,
+                canRenderWeb = { isWebAdRenderingSupported() },
             )
             if (prebidManager.isEnabled) {
                 this.ssps.add(prebidManager)
@@ -1653,14 +1656,14 @@ class HeliosCoreService(
         // initialize all ssps
         return ssps.map { sspProvider ->
             this.scope.async {
-                initSspProvider(sspProvider, this@HeliosCoreService)
+                initializeSsp(sspProvider)
             }
         }
     }
 
     suspend fun initTargetingModuleServices() {
         // Initialize WeatherFx and add to targeting services if successful
-        val ppidCache: PpidCache = getPrefs()?.let { PrefsPpidCache(it) } ?: NoOpPpidCache
+        val ppidCache: PpidCache = prefs?.let { PrefsPpidCache(it) } ?: NoOpPpidCache
         val weatherFx =
             WeatherFx.getInstance(
                 this@HeliosCoreService,
@@ -1689,7 +1692,7 @@ class HeliosCoreService(
             transUnionRepository =
                 MainTransUnionRepository(
                     okHttpClientBuilder,
-                    getPrefs() ?: return,
+                    prefs ?: return,
                     transUnionHeliosConfigFromAdsJson,
                     logger, retrier
                 )
@@ -1746,7 +1749,7 @@ class HeliosCoreService(
                     heliosDeps = this@HeliosCoreService,
                     scope = scope,
                     config = adConfigs,
-                    applicationContext = this@HeliosCoreService.getContext(),
+                    applicationContext = context,
                     logger = logger
                 )
 
@@ -1792,19 +1795,19 @@ class HeliosCoreService(
             }
             // The error trace is reset, started with the warning metadata and ended straight away,
             // so it records the failure as a single event rather than timing work.
-            getPerfMonitor().reset(
+            perfMonitor.reset(
                 PerfTraceConstants.PERF_TRACE_NAME_HELIOS_INIT_ERROR
             )
-            getPerfMonitor().start(
+            perfMonitor.start(
                 PerfTraceConstants.PERF_TRACE_NAME_HELIOS_INIT_ERROR.copy(
-                    meta =
+                    attributes =
                         mapOf(
                             "initWarning" to PerfTraceConstants.WarningCodes.AD_TARGETING_INIT_FAILED.key,
                             "message" to "Ad Targeting init failed: ${e.message}"
                         )
                 )
             )
-            getPerfMonitor().end(
+            perfMonitor.end(
                 PerfTraceConstants.PERF_TRACE_NAME_HELIOS_INIT_ERROR
             )
         }
@@ -1824,7 +1827,6 @@ class HeliosCoreService(
      */
     @Volatile
     var isPullToRefresh: Boolean = false
-        private set
 
     suspend fun initialize(
         deferredHeliosConfig: Deferred<HeliosConfig>,
@@ -1836,11 +1838,11 @@ class HeliosCoreService(
         createNetworkManager()
         this.adConfigsProvider = adConfigsProvider
         val repository = HeliosConfigRepository(
-            heliosConfig = deferredHeliosConfig,
+            heliosConfigDeferred = deferredHeliosConfig,
             scope = scope,
             logger = logger,
             advertisingIdProvider = userIdQueriers.advertisingIdProvider,
-            observeAppLifecycle = this
+            heliosCoreService = this
         )
         repository.initialize()
         heliosConfigRepository = repository
@@ -1891,7 +1893,7 @@ class HeliosCoreService(
         // Runs on both branches, so an ads-free config cancels the first-ad timer even after a
         // failed init.
         if (getHeliosConfig().privacyConfig.adsFree == true) {
-            getTimeToFirstAdJob().cancel()
+            timeToFirstAdJob.cancel()
         }
     }
 
@@ -2008,7 +2010,7 @@ class HeliosCoreService(
         // Consent counts only when it is exactly true; a missing value sets sod to false.
         mAdModel.sod = getHeliosConfig().privacyConfig.saleOfDataConsent == true
 
-        getAdParametersRepo()?.initAdModel(mAdModel, adParameters, context, wxAdTargeting, weatherFx)
+        adParametersRepo?.initAdModel(mAdModel, adParameters, context, wxAdTargeting, weatherFx)
 
         val adConfigsDebug = getAdConfigs()
 
@@ -2058,15 +2060,15 @@ class HeliosCoreService(
      *
      * @param force passed on to each targeting service's refresh
      */
-    suspend fun refreshTargeting(force: Boolean) {
+    suspend fun refreshTargeting(force: Boolean = false) {
         // The viewed location is read before the services refresh, so the stored targeting
         // location is worked out from the config as it was when this call began. If any service
         // throws, targetingLocation keeps its previous value.
         val viewedLocation = getHeliosConfig().viewedLocation
         targetingServices.forEach { service -> service.refreshTargeting(force) }
         targetingLocation = targetedAfterRefresh(
-            currentTargetedLocation = targetingLocation,
-            viewedLocation = viewedLocation,
+            targeted = targetingLocation,
+            viewed = viewedLocation,
             force = force
         )
     }
@@ -2115,7 +2117,7 @@ class HeliosCoreService(
         // The mapper runs on the current state first, and that same result is stored, emitted and
         // logged. With no repository, nothing is stored but the event is still emitted.
         val adsState = getHeliosConfig().adsState.mapper()
-        heliosConfigRepository?.update { this.copy(adsState = adsState) }
+        heliosConfigRepository?.update { it.copy(adsState = adsState) }
         emitEvent(HeliosEvent.UpdateAdsState(adsState))
         val ads = LoggingMetaTags.ads
         if (logger.adapters.any { it.filter.d("HeliosCoreService", ads) }) {
