@@ -100,7 +100,7 @@ class MainApplicationModal(
             // Captured per mirror so contexts are only left on a true-to-false transition; the
             // initial false value does not clear them.
             var wasOpen = false
-            mirrorJob = modal.isModalOpen()
+            mirrorJob = modal.isModalOpen
                 .onEach {
                     _isModalOpen.value = it
                     if (wasOpen && !it) {
@@ -144,7 +144,7 @@ class MainApplicationModal(
         }
     }
 
-    override fun isModalOpen(): StateFlow<Boolean> = isModalOpenFlow
+    override val isModalOpen: StateFlow<Boolean> get() = isModalOpenFlow
 
     override fun setModalHandler(modal: Modal) {
         // Taken before launching so the number reflects call order rather than when activation
@@ -196,7 +196,7 @@ class MainApplicationModal(
     /**
      * Suspends until a handler has been accepted.
      */
-    override suspend fun getCurrentVariant(): ModalVariant? {
+    override suspend fun getCurrentVariant(): ModalVariant {
         return modalFlow.first().getCurrentVariant()
     }
 
