@@ -119,8 +119,8 @@ private fun ExperimentsPageContent(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(8.dp),
-                        enabled = feature.isEnabled,
-                        callback = {
+                        state = feature.isEnabled,
+                        onStateChange = {
                             onFeatureEnabled(feature.copy(isEnabled = it))
                         }
                     )
@@ -142,8 +142,8 @@ private fun ExperimentsPageContent(
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .padding(8.dp),
-                                enabled = variation.isEnabled,
-                                callback = { enabled ->
+                                state = variation.isEnabled,
+                                onStateChange = { enabled ->
                                     val newValues =
                                         feature.variations.map {
                                             // The switched variation takes the new value and every
