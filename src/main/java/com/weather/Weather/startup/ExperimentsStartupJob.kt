@@ -176,17 +176,17 @@ class ExperimentsStartupJob(override val logger: Logger) : StartupJob(), KoinCom
                userId = effectiveResolved.userId,
                deviceId = effectiveResolved.deviceId,
                context = ExposureEventContext(
-                   deviceModel = Build.MANUFACTURER.replaceFirstChar {
+                   deviceType = Build.MANUFACTURER.replaceFirstChar {
                        // Locale.ROOT keeps capitalization independent of the device locale. For
                        // example, "acme" and model "X1" give "Acme X1".
                        it.uppercase(java.util.Locale.ROOT)
                    } + " " + Build.MODEL,
-                   deviceOsType = appState.deviceOSType.key,
-                   deviceOsVersion = Build.VERSION.RELEASE,
-                   deviceKind = "Android",
-                   deviceLanguage = java.util.Locale.forLanguageTag(appState.deviceLanguage).displayLanguage,
-                   deviceRegionCode = java.util.Locale("", appState.geoIPCountry).displayCountry,
-                   appSemVersion = appState.appSemVersion,
+                   osName = appState.deviceOSType.key,
+                   osVersion = Build.VERSION.RELEASE,
+                   platform = "Android",
+                   language = java.util.Locale.forLanguageTag(appState.deviceLanguage).displayLanguage,
+                   country = java.util.Locale("", appState.geoIPCountry).displayCountry,
+                   versionName = appState.appSemVersion,
                )
             )
 
