@@ -120,7 +120,7 @@ data class NotificationUseCase(
 
     private fun showGoToSettingsBottomSheet(onGoToSettingsTap: () -> Unit, onClosed: () -> Unit) {
         bottomSheetModal.show(
-            modalVariant = ModalVariant.Wrap,
+            variant = ModalVariant.Wrap(),
             backgroundColor = LightColors.dove,
         ) {
             // Fires when the sheet leaves composition, whether from the close action or any other
@@ -133,7 +133,7 @@ data class NotificationUseCase(
                 ),
                 text = TextTemplate("Onboarding:allowNotificationPermission"),
                 button = DialogModalButton(
-                    title = "Onboarding:goToDeviceSettings",
+                    text = "Onboarding:goToDeviceSettings",
                     onTap = { dismissSheetAndInvoke(onGoToSettingsTap) },
                 ),
                 align = TextAlign.Center,
