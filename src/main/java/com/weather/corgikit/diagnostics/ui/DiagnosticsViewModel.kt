@@ -8,12 +8,15 @@ import androidx.lifecycle.viewModelScope
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.weather.corgikit.context.AppStateRepository
+import com.weather.corgikit.context.inspectInfo
+import com.weather.corgikit.context.update
 import com.weather.corgikit.diagnostics.repository.DiagnosticsRepository
 import com.weather.corgikit.diagnostics.store.Diagnostics
 import com.weather.corgikit.diagnostics.usecases.DeleteUpsxAccountUseCase
 import com.weather.corgikit.sdui.codegen.SduiNodeDefinition
 import com.weather.purchases.api.DeviceSubscriptionProvider
 import com.weather.purchases.api.Subscription
+import com.weather.resources.ThemeOverrideState
 import java.util.Date
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -72,7 +75,7 @@ internal class DiagnosticsViewModel : ViewModel(), KoinComponent {
                     appStateRepository.flow { state -> state.isOnboardingCompleted },
                 ) { diagnostics, isOnboardingCompleted -> diagnostics to isOnboardingCompleted }
                 .collect { (diagnostics, isOnboardingCompleted) ->
-                    uiState = diagnostics.copy(hasCompletedOnboarding = isOnboardingCompleted)
+                    uiState = diagnostics.copy(isOnboardingCompleted = isOnboardingCompleted)
                 }
         }
         checkDeleteAccountEnabled()
@@ -161,6 +164,41 @@ internal class DiagnosticsViewModel : ViewModel(), KoinComponent {
             isDeleteAccountLoading = false
             onResult(result)
         }
+    }
+
+    // Each toggle writes its one diagnostics field; onboarding completion lives in the app state,
+    // which is what the screen shows for it.
+    private suspend fun enableIsDebugBadUINodesOverrideEnabledAction(enabled: Boolean) =
+        repo.write { it.copy(isDebugUIEnabled = enabled) }
+
+    private suspend fun setAnalyticsDebuggingEnabledAction(enabled: Boolean) =
+        repo.write { it.copy(isAnalyticsDebuggingEnabled = enabled) }
+
+    private suspend fun setEnableWebviewDebuggingAction(enabled: Boolean) =
+        repo.write { it.copy(enableWebviewDebugging = enabled) }
+
+    private suspend fun setInterstitialAdOverrideAction(enabled: Boolean) =
+        repo.write { it.copy(isInterstitialAdOverrideEnabled = enabled) }
+
+    private suspend fun setIsOnboardingCompletedAction(isOnboardingCompleted: Boolean) =
+        appStateRepository.update(inspectInfo()) { it.copy(isOnboardingCompleted = isOnboardingCompleted) }
+
+    private suspend fun setMockGooglePlayBillingAction(enabled: Boolean) =
+        repo.write { it.copy(mockGooglePlayBilling = enabled) }
+
+    private suspend fun setShowSuggestedTimeOutlookOverrideAction(enabled: Boolean) =
+        repo.write { it.copy(showSuggestedTimeOutlookOverride = enabled) }
+
+    private suspend fun setShowTopNavbarTooltipAction(enabled: Boolean) =
+        repo.write { it.copy(showTopNavbarTooltip = enabled) }
+
+    private suspend fun setSmartRatingsPromptOverrideAction(enabled: Boolean) =
+        repo.write { it.copy(isSmartRatingsPromptOverrideEnabled = enabled) }
+
+    // Turning the switcher off also drops any theme override it had set.
+    private suspend fun setThemeSwitcherEnabledAction(enabled: Boolean) {
+        repo.write { it.copy(isThemeSwitcherEnabled = enabled) }
+        if (!enabled) ThemeOverrideState.reset()
     }
 
     private fun Subscription?.toMockSubState(): MockBillingSubState {
