@@ -85,7 +85,7 @@ class FeatureFilterOverrideViewModel(
                 { id: String -> featureOverrides[id] }
 
             // Rule check trigger
-            val current = featuresRepository.featureState(diagnostics)
+            val current = with(featuresRepository) { diagnostics.featureState() }
                 .associate { it.id to it.isEnabled }
 
             //Flatten data from features to view data and Sort
@@ -180,9 +180,9 @@ class FeatureFilterOverrideViewModel(
         viewModelScope.launch(CoroutineName("FeatureFilterOverrideViewModel.override")) {
             // The map is rebuilt from the current diagnostics inside write, so an override only
             // replaces or removes its own id.
-            diagnosticsRepository.write {
+            diagnosticsRepository.write { diagnostics ->
                 val featureOverrides =
-                    this.featureOverrides.toMutableMap().let {
+                    diagnostics.featureOverrides.toMutableMap().let {
                         // Remove override from diagnostics to use default settings.
                         if (override == null) {
                             it.remove(featureData.id)
@@ -192,7 +192,7 @@ class FeatureFilterOverrideViewModel(
                         }
                         it
                     }
-                copy(featureOverrides = featureOverrides)
+                diagnostics.copy(featureOverrides = featureOverrides)
             }
         }
     }
@@ -201,10 +201,10 @@ class FeatureFilterOverrideViewModel(
         // This can only set a flag to true or false. Nothing here removes an entry from
         // featureFlags once it has been written.
         viewModelScope.launch(CoroutineName("FeatureFilterOverrideViewModel.overrideFeatureFlag")) {
-            diagnosticsRepository.write {
-                featureFlags.toMutableMap().let {
+            diagnosticsRepository.write { diagnostics ->
+                diagnostics.featureFlags.toMutableMap().let {
                     it[featureFlagName] = override
-                    copy(featureFlags = it)
+                    diagnostics.copy(featureFlags = it)
                 }
             }
         }
