@@ -10,6 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.produceState
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
 
 import com.weather.corgikit.logging.LoggingMetaTags
 import com.weather.corgikit.navigation.NavigationParameters
@@ -56,8 +57,8 @@ fun AsyncModuleLoader(
             .viewStream(pageKey, NavigationParameters.routeNavigationParam())
             .collect { viewResult ->
                 value = viewResult.fold(
-                    onSuccess = { AsyncModuleLoaderResult.Success(it) },
-                    onFailure = { AsyncModuleLoaderResult.Failed(id, useErrorPageOnFailure) },
+                    onSuccess = { AsyncModuleLoaderResult.Success(id, it.pageDefinition) },
+                    onFailure = { AsyncModuleLoaderResult.Failed },
                 )
             }
     }.value
@@ -80,13 +81,12 @@ private fun SkippableAsyncModuleLoader(
         is AsyncModuleLoaderResult.Loading ->
             if (!skipSkeleton) {
                 Skeleton(
-                    modifier = modifier,
-                    pageKey = pageKey,
-                    alpha = alpha,
+                    modifier = modifier.alpha(alpha),
+                    key = pageKey,
                     loader = SkeletonViewModel.Loader.BackgroundColorLoader(
-                        backgroundColor = appColors.dove
+                        color = appColors.dove
                     ),
-                    pageSource = SkeletonSource(pageKey)
+                    type = SkeletonSource(pageKey)
                 ) { }
             }
         is AsyncModuleLoaderResult.Failed ->
