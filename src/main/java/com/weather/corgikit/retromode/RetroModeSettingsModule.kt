@@ -32,7 +32,7 @@ import com.weather.corgikit.sdui.utils.ScreenClasses
 import com.weather.corgikit.view.LocalModal
 import com.weather.corgikit.view.LocalNavigation
 import com.weather.corgikit.viewmodel.singleViewModel
-import com.weather.resources.AppColors
+import com.weather.resources.getAppColors
 import com.weather.resources.elephant20
 import com.weather.resources.panther
 import com.weather.resources.AppTheme
@@ -88,7 +88,7 @@ fun RetroModeSettingsModule(
     // Checks which palette is active, not a system setting. The dark palette gets elephant20 and
     // everything else gets white. The value is read at composition and captured by the effect
     // coroutine.
-    val welcomeSheetBackground = if (AppColors == DarkColors) elephant20 else Color.White
+    val welcomeSheetBackground = if (getAppColors() == DarkColors) elephant20 else Color.White
 
     // Dispatch each one-shot effect from the VM:
     //   - ShowRegistrationGate: show the registration page; once its sheet has opened and closed

@@ -209,7 +209,7 @@ private fun PageContainer(
                                 onClick = {
                                     modal.show(
                                         variant = ModalVariant.FullNonStack(),
-                                        contentColor = doveColor,
+                                        backgroundColor = doveColor,
                                     ) {
                                         // Background behind the rendered node, toggled by the contrast action
                                         var color by remember { mutableStateOf(pureWhite) }
@@ -222,9 +222,9 @@ private fun PageContainer(
                                             horizontalAlignment = Alignment.Start,
                                         ) {
                                             ModalScaffold(
-                                                modalShelfConfig = ModalShelfConfig(
-                                                    shelfLeftContent = ShelfAction.TextAction(sduiNode._name),
-                                                    shelfRightContent = ShelfAction.ImageAction(
+                                                shelfConfig = ModalShelfConfig(
+                                                    leading = ShelfAction.TextAction(sduiNode._name),
+                                                    trailing = ShelfAction.ImageAction(
                                                         resourceId = R.drawable.diagnostics_contrast_icon,
                                                     ) {
                                                         // The contrast action switches the background behind
@@ -245,7 +245,7 @@ private fun PageContainer(
                                                     onClick = {
                                                         modal.show(
                                                             variant = ModalVariant.FullNonStack(),
-                                                            contentColor = doveColor,
+                                                            backgroundColor = doveColor,
                                                         ) {
                                                             LazyColumn(
                                                                 modifier = Modifier
@@ -368,11 +368,11 @@ private fun SduiNodeInspectorPreview() {
 }
 
 /**
- * Builds a preview node from ErrorHandlerSduiNodeDefinitionAdapter, with a component name made of
+ * Builds a preview node from ErrorHandlerSduiNodeDefinitionAdapter, with a name made of
  * "preview " followed by the given text.
  */
 private fun previewNode(text: String): SduiNodeDefinition {
-    return ErrorHandlerSduiNodeDefinitionAdapter(componentName = "preview $text")
+    return ErrorHandlerSduiNodeDefinitionAdapter(_name = "preview $text")
 
 }
 
