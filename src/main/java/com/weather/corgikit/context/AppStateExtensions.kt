@@ -272,7 +272,7 @@ fun <T : Any> rememberAppStateValue(
 
 @Composable
 fun <T : Any> rememberDiagnosticsValue(
-    mapper: (Diagnostics) -> T,
+    mapper: Diagnostics.() -> T,
 ): State<T> {
     val diagnosticsRepository = koinInject<DiagnosticsRepository>()
     return produceState(mapper(diagnosticsRepository.snapshot())) {

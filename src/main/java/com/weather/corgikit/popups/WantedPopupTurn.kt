@@ -63,11 +63,11 @@ class WantedPopupTurn(
         if (turn == null) {
             val requested = coordinator.request(name, priority, scope).also { turn = it }
             turnJob = scope.launch {
-                requested.isGranted().collect { onGrantChanged() }
+                requested.isGranted.collect { onGrantChanged() }
             }
         }
         // Reads the grant's current value without waiting, so this returns false until the
         // coordinator grants. The watcher's onGrantChanged then lets the caller call update again.
-        return turn?.isGranted()?.value == true
+        return turn?.isGranted?.value == true
     }
 }

@@ -148,4 +148,5 @@ inline fun <reified ViewModelType : ViewModel> singleViewModel(vararg parameters
  * new assets arrive.
  */
 @Composable
-private fun StaticAssetsRepository.getAssetData(): Any? = all.collectAsState().value
+@PublishedApi
+internal fun StaticAssetsRepository.getAssetData(): Any? = all.collectAsState().value
