@@ -138,7 +138,7 @@ class WeatherWidget1x1 : GlanceAppWidget(), KoinComponent {
             .background(
                 imageProvider = ImageProvider(R.drawable.widget_background_circle),
                 colorFilter = ColorFilter.tint(
-                    color = DynamicThemeColorProviders.primaryContainer,
+                    colorProvider = DynamicThemeColorProviders.primaryContainer,
                 ),
             )
             .clickable(
@@ -167,7 +167,7 @@ class WeatherWidget1x1 : GlanceAppWidget(), KoinComponent {
                     contentDescription = "Weather Icon",
                     modifier = GlanceModifier.size(imageSize),
                     colorFilter = ColorFilter.tint(
-                        color = DynamicThemeColorProviders.onPrimaryContainer,
+                        colorProvider = DynamicThemeColorProviders.onPrimaryContainer,
                     ),
                 )
             }
@@ -184,7 +184,7 @@ class WeatherWidget1x1 : GlanceAppWidget(), KoinComponent {
                     contentDescription = "Weather Icon",
                     modifier = GlanceModifier.size(imageSize),
                     colorFilter = ColorFilter.tint(
-                        color = DynamicThemeColorProviders.onPrimaryContainer,
+                        colorProvider = DynamicThemeColorProviders.onPrimaryContainer,
                     ),
                 )
 
