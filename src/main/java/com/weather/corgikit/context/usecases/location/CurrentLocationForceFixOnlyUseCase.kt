@@ -54,9 +54,7 @@ data class CurrentLocationForceFixOnlyUseCase(
     }
 
     private fun Location.toCurrentAppStateLocation(): AppState.Location {
-        // Every current location shares the id "current", so each new fix replaces the previous
-        // current entry instead of adding another.
-        return toAppStateLocation(id = "current", isCurrent = true)
+        return toAppStateLocation(isCurrent = true)
     }
 
     private suspend fun updateAppStateWithCurrentLocation(
