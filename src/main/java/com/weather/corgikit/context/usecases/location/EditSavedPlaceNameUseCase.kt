@@ -22,11 +22,9 @@ data class EditSavedPlaceNameUseCase(
         var index = -1
         appStateRepository.update(inspectInfo()) { state ->
             index = state.savedLocations.indexOfFirst { it.placeId == placeId }
-            // Renaming also clears the saved place's alerts. For -1, getOrNull returns null and
-            // the list is left unchanged.
+            // For -1, getOrNull returns null and the list is left unchanged.
             val modifiedLocation = state.savedLocations.getOrNull(index)?.copy(
-                name = newName,
-                alerts = emptyList()
+                nickname = newName,
             )
             val updatedLocations = state.savedLocations.toMutableList().apply {
                 if (modifiedLocation != null) {
@@ -37,7 +35,7 @@ data class EditSavedPlaceNameUseCase(
             // The viewed location is renamed whenever its placeId matches, even if no saved place
             // matched, so the state can change while failure is returned.
             val viewedLocation = if (state.viewedLocation?.placeId == placeId) {
-                state.viewedLocation.copy(name = newName)
+                state.viewedLocation.copy(nickname = newName)
             } else {
                 state.viewedLocation
             }
