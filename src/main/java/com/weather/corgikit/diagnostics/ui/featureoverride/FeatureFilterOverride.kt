@@ -236,11 +236,10 @@ private fun FeatureFilterOverrideContentsPreview() {
                 id = "Preview Id",
                 overrideEnable = false,
                 current = true,
-                calculated = null,
+                calculated = "Not calculated",
                 rollout = "100%",
                 rule = "{os} == android",
-                sousChefVersion = "95%",
-                parentFeatureName = null,
+                parentFeatureName = "",
             )
         ),
         override = { _, _ -> },
@@ -261,11 +260,10 @@ private fun ConfigTogglePreview() {
         id = "Preview Id",
         overrideEnable = false,
         current = true,
-        calculated = null,
+        calculated = "Not calculated",
         rollout = "100%",
         rule = "{os} == android",
-        sousChefVersion = "95%",
-        parentFeatureName = null,
+        parentFeatureName = "",
     )
 
     ConfigToggle(
