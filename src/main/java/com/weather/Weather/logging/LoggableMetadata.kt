@@ -18,6 +18,7 @@ import com.weather.util.coroutines.createScope
 import com.weather.util.net.NetworkStateReader
 import com.weather.util.net.useCustomDns
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -118,7 +119,7 @@ internal class LoggableMetadata(
                     }
                     put("mParticleId", mParticleId?.takeIf { it.isNotEmpty() } ?: "missing")
                     val twcIdResult: TwcIdResult? = withTimeoutOrNull(ANALYTICS_ID_TIMEOUT_MS) {
-                        twcIdProvider.twcIdResult
+                        twcIdProvider.twcId.first { it !is TwcIdResult.Loading }
                     }
                     // A result that is not Success, a timeout, and an empty id all yield
                     // "missing".
@@ -128,7 +129,7 @@ internal class LoggableMetadata(
                     // The boolean becomes text inside the timeout block, so null here can only
                     // mean the call timed out.
                     val isTwcIdResolveEnabled: String? = withTimeoutOrNull(ANALYTICS_ID_TIMEOUT_MS) {
-                        twcIdProvider.isTwcIdResolveEnabled().toString()
+                        twcIdProvider.isResolveEnabled().toString()
                     }
                     put("isTwcIdResolveEnabled", isTwcIdResolveEnabled ?: "missing")
                     val primaryIdSource: String? = withTimeoutOrNull(ANALYTICS_ID_TIMEOUT_MS) {
