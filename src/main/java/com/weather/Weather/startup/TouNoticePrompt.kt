@@ -483,7 +483,7 @@ internal class TouNoticePrompt(
             if (isViewedLogged) return
             isViewedLogged = true
             analyticsLogger.logEvent(
-                PrivacyNoticeViewedEvent(purposeId = purposeId, channel = "banner", lang = locale)
+                PrivacyNoticeViewedEvent(noticeVersionId = purposeId, noticeType = "banner", locale = locale)
             )
         }
 
@@ -496,10 +496,10 @@ internal class TouNoticePrompt(
             turn.release()
             analyticsLogger.logEvent(
                 PrivacyNoticeInteractionEvent(
-                    purposeId = purposeId,
-                    channel = "banner",
-                    actionType = "dismissed",
-                    lang = locale,
+                    noticeVersionId = purposeId,
+                    noticeType = "banner",
+                    interactionType = "dismissed",
+                    locale = locale,
                     dismissMethod = dismissMethod
                 )
             )
@@ -514,10 +514,10 @@ internal class TouNoticePrompt(
             turn.release()
             analyticsLogger.logEvent(
                 PrivacyNoticeInteractionEvent(
-                    purposeId = purposeId,
-                    channel = "banner",
-                    actionType = "link-clicked",
-                    lang = locale,
+                    noticeVersionId = purposeId,
+                    noticeType = "banner",
+                    interactionType = "link-clicked",
+                    locale = locale,
                     linkTarget = linkTarget,
                     interactionElement = interactionElement
                 )

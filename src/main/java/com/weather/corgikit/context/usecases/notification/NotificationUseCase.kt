@@ -134,7 +134,7 @@ data class NotificationUseCase(
                 text = TextTemplate("Onboarding:allowNotificationPermission"),
                 button = DialogModalButton(
                     text = "Onboarding:goToDeviceSettings",
-                    onTap = { dismissSheetAndInvoke(onGoToSettingsTap) },
+                    onClick = { dismissSheetAndInvoke(onGoToSettingsTap) },
                 ),
                 align = TextAlign.Center,
                 values = PaddingValues(
