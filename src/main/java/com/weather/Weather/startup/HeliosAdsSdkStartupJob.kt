@@ -83,18 +83,18 @@ class HeliosAdsSdkStartupJob(override val logger: Logger) :
     private suspend fun createAdConfigsProvider(): CachingAdConfigsRepository {
         val url = host.mew.await().url
         val repository = CachingAdConfigsRepository(
-            applicationContext = context,
+            context = context,
             logger = logger,
             scope = scope,
-            url = url,
+            baseUrl = url,
             mewConfigProvider = {
                 MewConfig(
-                    contextParams = appStateRepository.flow(AppState::toMewContextParams).first(),
-                    mewApiKeyProvider = keys.mew.toStringKeyProvider(ApiKeys.MewKey::apiKey),
-                    mewUrl = url
+                    contextData = appStateRepository.flow(AppState::toMewContextParams).first(),
+                    apiKey = keys.mew.toStringKeyProvider(ApiKeys.MewKey::apiKey),
+                    url = url
                 )
             },
-            adContextProvider = {
+            contextKeyProvider = {
                 appStateRepository.flow { it }.first().let {
                     // Built from a single app-state snapshot, so privacy regime, consent and
                     // locale in one key always agree with each other.
@@ -108,7 +108,7 @@ class HeliosAdsSdkStartupJob(override val logger: Logger) :
                 }
             },
             networkStateReader = networkStateReader,
-            perfMonitor = heliosCoreService.perfMonitor,
+            monitor = heliosCoreService.perfMonitor,
             okHttpClientBuilder = okHttpClientBuilder,
         )
         // Stored before the cache load so the field already holds the repository while
