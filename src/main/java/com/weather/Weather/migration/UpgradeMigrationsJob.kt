@@ -172,7 +172,7 @@ class UpgradeMigrationsJob(override val logger: Logger) : StartupJob(), KoinComp
                 val refreshToken = cookiesList.firstOrNull { it.key == UPSX_COOKIES_REFRESH_KEY }?.formatted
                 val twcRegToken = cookiesList.firstOrNull { it.key == UPSX_COOKIES_TWC_KEY }?.formatted
                 upsxLib.migrateUserLoginData(
-                    endPointId = endPointId,
+                    endpointId = endPointId,
                     cookies =
                     Cookies(
                         idToken = idToken,
@@ -209,10 +209,10 @@ class UpgradeMigrationsJob(override val logger: Logger) : StartupJob(), KoinComp
                 SALE_OF_DATA.key,
                 SENSITIVE_DATA.key -> {
                     val upsxConsent = Consent(
-                        consentType = ConsentType.DEVICE,
-                        purpose = legacyConsent.purpose,
+                        type = ConsentType.DEVICE,
+                        purposeID = legacyConsent.purpose,
                         doesConsent = legacyConsent.doesConsent,
-                        consentDateTime = DateParser.parseISO(legacyConsent.consentDateTime) ?: Date(),
+                        consentDate = DateParser.parseISO(legacyConsent.consentDateTime) ?: Date(),
                         setByUser = legacyConsent.setByUser
                     )
                     // Subscription state is read for each saved consent.
@@ -237,7 +237,7 @@ class UpgradeMigrationsJob(override val logger: Logger) : StartupJob(), KoinComp
             AppState.UnitSystem.Hybrid -> UserPreferences.Units.Hybrid
         }
 
-        val currentType: CurrentUserType = upsxLib.getUserTypeFlow().first()
+        val currentType: CurrentUserType = upsxLib.userTypeFlow.first()
         val isRegisteredUser = currentType == CurrentUserType.Registered
         // Only migrate user demographics if the user is registered & the data exists
         val demographics = upsxData?.demographics
