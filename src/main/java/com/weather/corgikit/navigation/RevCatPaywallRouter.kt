@@ -40,8 +40,8 @@ class RevCatPaywallRouter(
     scope: CoroutineScope,
     private val presentPaywall: ApplicationModal.(sourcePageKey: String) -> Unit = { sourcePageKey ->
         // Shown as a wrapped modal sheet.
-        show(ModalVariant.Wrap(dismissibleInsideWrap = true)) {
-            RevCatPaywallModalContent(this, sourcePageKey)
+        show(ModalVariant.Wrap(dismissible = true)) {
+            it.RevCatPaywallModalContent(sourcePageKey)
         }
     },
 ) : PageKeyInterceptor {
