@@ -89,7 +89,7 @@ fun PremiumOverlayLock(
                 contentAlignment = Alignment.TopStart,
             ) {
                 PremiumOverlayLockScreen(
-                    id = _id,
+                    _id = _id,
                     content = content,
                 )
 
@@ -102,7 +102,7 @@ fun PremiumOverlayLock(
             }
         } else {
             PremiumOverlayLockScreen(
-                id = _id,
+                _id = _id,
                 content = content,
             )
         }

@@ -134,9 +134,9 @@ class PrecipitationAndSnowfallCarouselViewModel(
         val side = if (direction == TooltipInfo.Direction.Bottom) TooltipSide.Above else TooltipSide.Below
         return SnowfallCarouselTooltipModel(
             title = title,
-            content = content,
+            body = content,
             closeLabel = strings.string("Common:close"),
-            prevLabel = strings.string("Common:back"),
+            backLabel = strings.string("Common:back"),
             nextLabel = strings.string("Common:next"),
             theme = theme,
             side = side
