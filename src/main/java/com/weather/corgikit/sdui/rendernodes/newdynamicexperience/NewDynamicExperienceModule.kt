@@ -404,8 +404,8 @@ private fun TabsWithContent(
                                 onTabBoundsChanged?.invoke(bounds)
                             },
                     selectedIndex = pagerState.currentPage,
-                    tabs = tabIds.toImmutableList(),
-                    tabColors = tabColors.toImmutableList(),
+                    tabsTitles = tabIds.toImmutableList(),
+                    tabsColors = tabColors.toImmutableList(),
                     tabIds = tabs.map { it.id ?: "" }.toImmutableList(),
                     onTabSelected = { tabId, tabIndex ->
                         onTabSelected.invoke(tabId, tabIndex)
@@ -415,12 +415,12 @@ private fun TabsWithContent(
                     subTabBarModeProvider = {
                         SubTabBarMode(
                             textMode = DayNightTextMode.TextMode.LIGHT,
-                            subTabBarColorMode = SubTabBarColorMode.TRANSPARENT_LIGHT_TEXT_SET,
+                            colorMode = SubTabBarColorMode.TRANSPARENT_LIGHT_TEXT_SET,
                         )
                     },
                     onTabsBoundsChanged = onTabsBoundsChanged,
                     logger = logger,
-                    onSelectedIndexesChanged = onSelectedIndexesChanged,
+                    onIndexesChanged = onSelectedIndexesChanged,
                 )
             }
         }
