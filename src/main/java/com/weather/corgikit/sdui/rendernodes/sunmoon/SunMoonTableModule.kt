@@ -60,12 +60,12 @@ internal fun SunMoonTableModule(
             val pair2 = bindingSet.getOrNull(idx + 1)
 
             HourlyDailyWXTable(
-                leftTitle = pair1.name,
-                leftValue = pair1.value,
-                leftIcon = pair1.icon,
-                rightTitle = pair2?.name,
-                rightValue = pair2?.value,
-                rightIcon = pair2?.icon,
+                column1Name = pair1.name,
+                column1Value = pair1.value,
+                column1IconRes = pair1.icon,
+                column2Name = pair2?.name,
+                column2Value = pair2?.value,
+                column2IconRes = pair2?.icon,
                 hideDivider = isLastRow,
             )
         }
