@@ -87,7 +87,6 @@ fun ActivitiesDriverCard(
                 style = AppTheme.typography.headingH3,
                 color = foregroundColor,
                 fontWeight = FontWeight.Bold,
-                enableHtml = true,
             )
             // When the variant has no icon, both the 16dp spacer and the icon are skipped, so the
             // headline spans the full row.
@@ -107,7 +106,6 @@ fun ActivitiesDriverCard(
             modifier = Modifier.testTagId("activitiesDriverCardBody"),
             style = AppTheme.typography.bodySRegular,
             color = foregroundColor,
-            enableHtml = true,
         )
         Spacer(modifier = Modifier.height(12.dp))
         // The CTA is always drawn with the light theme colours.

@@ -143,7 +143,6 @@ fun ActivityWeatherCard(data: ActivityWeatherCardData, modifier: Modifier = Modi
                 text = data.impactLevel.labelKey(),
                 style = AppTheme.typography.bodySBold,
                 color = appColors.panther,
-                enableHtml = true,
             )
         }
     }

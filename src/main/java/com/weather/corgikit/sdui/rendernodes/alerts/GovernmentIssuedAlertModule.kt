@@ -80,7 +80,7 @@ fun AlertDescriptionRow(alertDetails: AlertDetails) {
         )
 
         LocalizedText(
-            originalText = alertDetails.description,
+            text = alertDetails.description,
             modifier = Modifier.testTagId("alertDetailsDescription"),
             style = LocalTypography.current.bodyMBold,
             color = alertDetails.alertFontColor
@@ -94,7 +94,7 @@ fun AlertExpiration(alertDetails: AlertDetails) {
     // The text is the string key chosen by getTimeStringKey, filled with the matching args, so the
     // wording depends on which time texts were present.
     LocalizedText(
-        originalText = alertDetails.key,
+        text = alertDetails.key,
         modifier = Modifier.testTagId("alertDetailsExpiration"),
         args = alertDetails.args,
         style = LocalTypography.current.captionSRegular,

@@ -107,7 +107,7 @@ internal fun SkinHealthHero(
                 )
                 Spacer(modifier = Modifier.width(8.dp))
                 LocalizedText(
-                    textValue = "Weather:skinHealth",
+                    text = "Weather:skinHealth",
                     style = AppTheme.typography.headingH2,
                     modifier = Modifier.testTagId("wellBeingSkinHealthTitle"),
                     color = appColors.panther,
@@ -149,7 +149,7 @@ internal fun SkinHealthHero(
                 // The label is limited to one line. Unlike the title, it sets no ellipsis
                 // overflow.
                 LocalizedText(
-                    textValue = seeMoreText,
+                    text = seeMoreText,
                     modifier = Modifier.testTagId("wellBeingSkinSeeMoreButton"),
                     color = appColors.panther,
                     style = AppTheme.typography.bodyMBold,

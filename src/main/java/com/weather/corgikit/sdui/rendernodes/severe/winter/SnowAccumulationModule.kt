@@ -202,7 +202,7 @@ private fun SnowfallAccumulationColumn(
             // "hours" parameter. A null entry gives the key "--" and an empty parameter.
             LocalizedText(
                 text = accumulation?.timePeriodKey ?: "--",
-                richParamValueMapping = mapOf(
+                args = mapOf(
                     "hours" to (accumulation?.timePeriod ?: "")
                 ),
                 style = LocalTypography.current.captionMBold,
@@ -216,7 +216,7 @@ private fun SnowfallAccumulationColumn(
         // parameters. A null entry falls back to "--".
         LocalizedText(
             text = formatInchesOrCentimeters(accumulation?.value ?: "--"),
-            richParamValueMapping = null,
+            args = null,
             style = LocalTypography.current.bodyLRegular,
             color = appColors.panther
         )
