@@ -138,7 +138,7 @@ fun ActivityWeatherCard(data: ActivityWeatherCardData, modifier: Modifier = Modi
             )
             Spacer(Modifier.width(6.dp))
             // Unlike the other texts, this label is a localization key from
-            // impactLevel.labelKey(), resolved by LocalizedText with HTML enabled.
+            // impactLevel.labelKey(), resolved by LocalizedText.
             LocalizedText(
                 text = data.impactLevel.labelKey(),
                 style = AppTheme.typography.bodySBold,
