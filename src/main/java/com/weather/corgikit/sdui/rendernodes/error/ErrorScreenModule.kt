@@ -119,7 +119,7 @@ fun LocalOnlyErrorModule(
             // again while that flag is false.
             CtaButton(
                 Modifier.align(Alignment.BottomCenter).testTagId("refreshButton"),
-                ctaStyle = CtaButtonStyle.SecondaryInverse,
+                style = CtaButtonStyle.SecondaryInverse,
                 trailingIcon = {
                     // animate the icon instead of the button.
                     val infiniteTransition = rememberInfiniteTransition("refresh transition")

@@ -362,7 +362,7 @@ private fun PurchaseButtons(
             text = "Premium:annualSubscriptionTemplate",
             subText = subText,
             enabled = offeringsState.annualProductState.isEnabled,
-            values = mapOf("value" to polishedAmount),
+            args = mapOf("value" to polishedAmount),
             onClick = onAnnualPurchase,
         )
         // The monthly button never shows sub text, whatever tag the state holds.
@@ -372,7 +372,7 @@ private fun PurchaseButtons(
             CtaButtonStyle.Secondary,
             text = "Premium:monthlySubscriptionTemplate",
             enabled = offeringsState.monthlyProductState.isEnabled,
-            values = mapOf("value" to monthlyAmount),
+            args = mapOf("value" to monthlyAmount),
             onClick = onMonthlyPurchase
         )
     }
