@@ -98,7 +98,7 @@ fun ActivityHubUpsellCardModule(
         is ActivityHubUpsellCardViewModel.UiState.Promo -> {
             // The " promo <key>" name is built the same way for the click event, so view and click
             // events carry the same promotion name.
-            analyticsLogger.logModuleViewedEvent(_id, promotionName = " promo ${uiState.variant.key}")
+            analyticsLogger.logModuleViewedEvent(_id, suffix = " promo ${uiState.variant.key}")
             YourActivitiesContainer(uiState.variant, modifier) {
                 // promoTitle and promoBody take precedence over headline and body; for example,
                 // with promoTitle null and headline "SPEED", "SPEED" is passed on and then dropped

@@ -117,7 +117,7 @@ fun WeatherForYourLifeModal(
     // Keyed on variant, so the view event fires once when the modal enters composition and again
     // only if a different variant is passed while it stays shown.
     LaunchedEffect(variant) {
-        analyticsLogger.logModuleViewedEvent(MODAL_MODULE_ID, keySuffix = " ${variant.key}")
+        analyticsLogger.logModuleViewedEvent(MODAL_MODULE_ID, suffix = " ${variant.key}")
     }
 
     // Keyed on Unit, so onDispose runs exactly once when the modal leaves composition, however it

@@ -418,7 +418,7 @@ private fun SkinHealthCardPager(
 fun AnalyticsLogger.logSkinHealthModuleViewed(page: Int) {
     logModuleViewedEvent(
         MODULE_ID,
-        metaTag = skinHealthAnalyticsSuffix(page),
+        suffix = skinHealthAnalyticsSuffix(page),
     )
 }
 

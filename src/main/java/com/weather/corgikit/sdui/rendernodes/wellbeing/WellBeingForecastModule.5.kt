@@ -191,8 +191,8 @@ private fun trackModuleViewed(
         // value sent is " card Allergy".
         item.title?.let { cardTitle ->
             platformAnalyticsLogger.logModuleViewedEvent(
-                screenName = pageKey,
-                callToAction = " card ${getAnalyticsTitle(cardTitle)}",
+                id = pageKey,
+                suffix = " card ${getAnalyticsTitle(cardTitle)}",
             )
             viewModel.modulesAlreadyViewed.add(cardTitle)
         }
@@ -215,8 +215,8 @@ private fun onWellBeingItemClick(
     // leading space, while the prefix below adds one.
     val callToAction = "card ${item.title?.let { getAnalyticsTitle(it) }}"
     platformAnalyticsLogger.logClickEvent(
-        screenName = pageKey,
-        destination = callToAction,
+        moduleId = pageKey,
+        interactionElement = callToAction,
         isNavigation = true,
         prefix = " $callToAction",
     )
