@@ -85,8 +85,8 @@ fun ConsentConflictModal(
     modal.show(
         variant = ModalVariant.FullNonStack(false),
         backgroundColor = appColors.dove,
-        shouldDisplay = ModalStatus(CONSENT_CONFLICT_MODAL_ID, true),
-        content = {
+        modalStatus = ModalStatus(CONSENT_CONFLICT_MODAL_ID, true),
+        sheetContent = {
             val modalConfig = ModalShelfConfig(content = ShelfAction.ContentAction { _ ->
                 LocalizedText(
                     text = title,

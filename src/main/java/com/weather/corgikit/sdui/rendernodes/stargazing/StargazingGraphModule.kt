@@ -102,7 +102,7 @@ fun StargazingGraphModule(
                 ctaIconResId = ctaIconResId,
                 onClick = {
                     ctaDestination?.let { destination ->
-                        modal.show(backgroundColor = LightColors.dove, page = PageKey(destination))
+                        modal.show(backgroundColor = LightColors.dove, pageKey = PageKey(destination))
                     }
                 },
                 provider = provider,

@@ -42,7 +42,7 @@ internal fun DataFilterPillIcon(
             modal.show(
                 variant = ModalVariant.FullStack,
                 backgroundColor = color,
-                content = { CustomizeYourForecastModal(customPillDataList, reorderListViewModel) }
+                sheetContent = { CustomizeYourForecastModal(customPillDataList, reorderListViewModel) }
             )
         }
     }
