@@ -33,6 +33,8 @@ import com.weather.corgikit.view.LocalModal
 import com.weather.corgikit.view.LocalNavigation
 import com.weather.corgikit.viewmodel.singleViewModel
 import com.weather.resources.AppColors
+import com.weather.resources.elephant20
+import com.weather.resources.panther
 import com.weather.resources.AppTheme
 import com.weather.resources.DarkColors
 import com.weather.resources.LightColors
@@ -86,7 +88,7 @@ fun RetroModeSettingsModule(
     // Checks which palette is active, not a system setting. The dark palette gets elephant20 and
     // everything else gets white. The value is read at composition and captured by the effect
     // coroutine.
-    val welcomeSheetBackground = if (AppColors == DarkColors) AppColors.elephant20 else Color.White
+    val welcomeSheetBackground = if (AppColors == DarkColors) elephant20 else Color.White
 
     // Dispatch each one-shot effect from the VM:
     //   - ShowRegistrationGate: show the registration page; once its sheet has opened and closed
@@ -104,7 +106,7 @@ fun RetroModeSettingsModule(
                     modal.show(
                         variant = ModalVariant.FullStack,
                         backgroundColor = LightColors.dove,
-                        dynamicLinkData = PageKey(registrationPageKey),
+                        pageKey = PageKey(registrationPageKey),
                     )
                     // Runs in a child coroutine so the collector keeps receiving effects while the
                     // gate is open. Waiting for "open" first stops the "closed" check from
@@ -144,7 +146,7 @@ fun RetroModeSettingsModule(
                     modal.show(
                         variant = ModalVariant.Wrap(),
                         backgroundColor = welcomeSheetBackground,
-                        overlay = {
+                        sheetContent = {
                             RetroWelcomeModal(
                                 onExperienceRetroMode = {
                                     // Close the modal, then return to the root of the navigation stack.
@@ -219,20 +221,20 @@ private fun RetroWelcomeModal(
     provider: ResourceProvider = get(),
 ) {
     DialogModal(
-        modalShelfConfig = ModalShelfConfig(
-            closeShelfAction = ShelfAction.CloseShelfAction(
-                imageIconRes = provider.drawable("close"),
+        config = ModalShelfConfig(
+            leading = ShelfAction.CloseShelfAction(
+                closeIcon = provider.drawable("close"),
             ),
-            centerShelfAction = ShelfAction.TextAction(
-                title = "Profile:welcomeToRetroMode",
+            center = ShelfAction.TextAction(
+                text = "Profile:welcomeToRetroMode",
             ),
         ),
-        primaryText = TextTemplate(body = "Profile:retroModeExplainer"),
-        primaryButton = DialogModalButton(
+        text = TextTemplate(text = "Profile:retroModeExplainer"),
+        button = DialogModalButton(
             text = "Profile:experienceRetroMode",
             onClick = onExperienceRetroMode,
         ),
-        secondaryButton = DialogModalButton(
+        companionButton = DialogModalButton(
             text = "Profile:goToSettings",
             onClick = onGoToSettings,
         ),
@@ -261,7 +263,7 @@ private fun SettingToggleRow(
                 .weight(1f)
                 .testTagId(labelTag),
             style = AppTheme.typography.bodyLRegular,
-            color = AppColors.panther,
+            color = panther,
         )
         // The Switch keeps no state of its own: it shows `checked` and reports changes upward, so
         // it only moves once uiState changes.

@@ -35,10 +35,12 @@ class SupportExternalReferenceRepository(
             if (!response.isSuccessful || id.isNullOrBlank()) {
                 logger.e(
                     tag = TAG,
-                    throwable = null,
-                    namedTag = LoggingMetaTags.support,
-                    message = { "createExternalReference failed: httpStatus=${response.code()}," + }
-                        " reference=$reference, platform=$PLATFORM"
+                    t = null,
+                    metaTags = LoggingMetaTags.support,
+                    message = {
+                        "createExternalReference failed: httpStatus=${response.code()}," +
+                            " reference=$reference, platform=$PLATFORM"
+                    }
                 )
                 return@withContext Result.failure(
                     SupportExternalReferenceHttpException(response.code())
@@ -51,8 +53,8 @@ class SupportExternalReferenceRepository(
         } catch (e: Exception) {
             logger.e(
                 tag = TAG,
-                throwable = e,
-                namedTag = LoggingMetaTags.support,
+                t = e,
+                metaTags = LoggingMetaTags.support,
                 message = { "createExternalReference threw an exception, platform=$PLATFORM" }
             )
             Result.failure(e)

@@ -183,7 +183,7 @@ private fun AgendaRoutineRow(
     // when any of them changes.
     val displayItem = remember(item, date, onRoutineOccurrenceTap) {
         if (onRoutineOccurrenceTap != null) {
-            item.copy(onClick = { onRoutineOccurrenceTap(item, date) })
+            item.copy(onTap = { onRoutineOccurrenceTap(item, date) })
         } else {
             item
         }
@@ -193,9 +193,9 @@ private fun AgendaRoutineRow(
     // dates gets distinct tags.
     if (onDeleteRoutine != null) {
         AgendaSwipeToDeleteRow(
-            onConfirmDismiss = { confirmDelete?.invoke(item) ?: true },
-            onDeleteRevealed = { onDeleteRoutine(item) },
-            deleteActionTestTag = "youHubAgendaCardDelete_${date}_${item.id}",
+            onConfirm = { confirmDelete?.invoke(item) ?: true },
+            onDeleted = { onDeleteRoutine(item) },
+            deleteIconTestTag = "youHubAgendaCardDelete_${date}_${item.id}",
             modifier = modifier
                 .fillMaxWidth()
                 .testTagId("youHubAgendaCardSwipe_${date}_${item.id}"),
@@ -204,7 +204,7 @@ private fun AgendaRoutineRow(
             // only fillMaxWidth. In the else branch the caller's modifier goes straight onto the
             // card.
             RoutinesDriverCard(
-                item = displayItem,
+                data = displayItem,
                 modifier = Modifier.fillMaxWidth(),
                 deletionAccessibilityOrdinal = deletionAccessibilityOrdinal,
                 isCardTappable = true,
@@ -215,7 +215,7 @@ private fun AgendaRoutineRow(
     } else {
         // No delete callback: a plain card with the caller's modifier and no swipe gesture.
         RoutinesDriverCard(
-            item = displayItem,
+            data = displayItem,
             modifier = modifier.fillMaxWidth(),
             deletionAccessibilityOrdinal = deletionAccessibilityOrdinal,
             isCardTappable = true,
@@ -251,9 +251,9 @@ private fun AgendaTripRow(
     // confirmTripDelete accepts every dismiss.
     if (onDeleteTrip != null) {
         AgendaSwipeToDeleteRow(
-            onConfirmDismiss = { confirmTripDelete?.invoke(item) ?: true },
-            onDeleteRevealed = { onDeleteTrip(item) },
-            deleteActionTestTag = "youHubAgendaTripDelete_${item.date}_${item.id}",
+            onConfirm = { confirmTripDelete?.invoke(item) ?: true },
+            onDeleted = { onDeleteTrip(item) },
+            deleteIconTestTag = "youHubAgendaTripDelete_${item.date}_${item.id}",
             modifier = modifier
                 .fillMaxWidth()
                 .testTagId("youHubAgendaTripSwipe_${item.date}_${item.id}"),
@@ -672,7 +672,7 @@ fun AgendaDeleteFailureSnackBarEffect(deleteFailedEvent: SharedFlow<AgendaDeleti
             appSnackBar.reset()
             appSnackBar.show(
                 snackBarStyle = SnackBarStyle.Feedback(
-                    ToastProperties(messageId = "Common:deleteFailed"),
+                    ToastProperties(mainText = "Common:deleteFailed"),
                 ),
             )
         }
@@ -730,8 +730,8 @@ fun rememberAgendaTripDeleteHandler(
             appSnackBar.show(
                 snackBarStyle = SnackBarStyle.Feedback(
                     ToastProperties(
-                        messageId = "TravelHub:tripDeleted",
-                        messageArgs = mapOf(TRIP_DELETED_NAME_ARG to item.agendaCardTitle(strings)),
+                        mainText = "TravelHub:tripDeleted",
+                        args = mapOf(TRIP_DELETED_NAME_ARG to item.agendaCardTitle(strings)),
                         messageActionId = "Common:undo",
                         messageActionTappable = onUndoDelete,
                     ),
@@ -764,7 +764,7 @@ fun rememberAgendaRoutineDeleteHandler(
                 appSnackBar.show(
                     snackBarStyle = SnackBarStyle.Feedback(
                         ToastProperties(
-                            messageId = "Routine:routineDeleted",
+                            mainText = "Routine:routineDeleted",
                             messageActionId = "Common:undo",
                             messageActionTappable = onUndoDelete,
                         ),
@@ -830,18 +830,18 @@ private fun previewItem(
 ) = RoutineDriverItemData(
     id = id,
     title = title,
-    locationLabel = "Montclair, NJ",
-    tempLabel = temperature,
-    weatherIcon = weatherIconCode,
-    rainLabel = "10%",
-    humidityLabel = "55%",
-    windLabel = "8 mph",
-    uvLabel = "UV 3",
-    dateLabel = "Wed, Aug 5",
-    startTimeLabel = startTime,
-    endTimeLabel = endTime,
-    estimatedDurationLabel = "EDT",
-    isRepeatOccurrence = isRecurring,
+    location = "Montclair, NJ",
+    temperature = temperature,
+    weatherIconCode = weatherIconCode,
+    precipitation = "10%",
+    humidity = "55%",
+    windSpeed = "8 mph",
+    uvIndex = "UV 3",
+    nextDate = "Wed, Aug 5",
+    startTime = startTime,
+    endTime = endTime,
+    timezone = "EDT",
+    isRecurring = isRecurring,
     impactLevel = impactLevel,
     showCheckBackSoon = false,
 )
@@ -1348,7 +1348,7 @@ private fun YouHubAgendaListSwipeRevealedPreview() {
             )
             PreviewSwipeRevealedRow {
                 RoutinesDriverCard(
-                    item = row,
+                    data = row,
                     modifier = Modifier,
                     deletionAccessibilityOrdinal = agendaOrdinalDate(PREVIEW_TODAY),
                     isCardTappable = true,

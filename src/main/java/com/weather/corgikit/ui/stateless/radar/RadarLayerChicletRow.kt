@@ -39,6 +39,7 @@ import com.weather.corgikit.ui.stateless.components.ComponentPreview
 import com.weather.corgikit.ui.stateless.components.RoundIconButton
 import com.weather.corgikit.ui.stateless.components.overlayTestTag
 import com.weather.corgikit.ui.stateless.components.tooltip.tooltipAnchor
+import kotlinx.collections.immutable.toImmutableList
 import com.weather.corgikit.ui.stateless.navigator.navigatorTarget
 import com.weather.resources.appColors
 import com.weather.util.ui.compose.ScreenClasses
@@ -194,11 +195,11 @@ fun RadarLayerChicletRow(
                 AppChip(
                     label = chiclet.label,
                     selected = chiclet.id == data.selectedId,
-                    onClick = { onChicletTap(chiclet.id) },
+                    onTap = { onChicletTap(chiclet.id) },
                     testTag = "layerChicklet_${chiclet.id}",
                     icon = chiclet.takeIf { it.isLocked }?.let { R.drawable.ic_locked },
-                    iconContentDescription = "lockIcon",
-                    lockedLabel = data.lockedLabel.takeIf { chiclet.isLocked },
+                    iconTestTag = "lockIcon",
+                    stateDescription = data.lockedLabel.takeIf { chiclet.isLocked },
                 )
             }
         }
@@ -236,8 +237,8 @@ fun RadarLayerChicletRow(
             contentAlignment = Alignment.TopStart,
         ) {
             RoundIconButton(
-                imageResId = R.drawable.ic_layers,
-                description = data.layersButtonLabel,
+                iconRes = R.drawable.ic_layers,
+                contentDescription = data.layersButtonLabel,
                 onClick = onLayersTap,
                 testTag = "layersButton",
                 size = 36.dp,
@@ -296,3 +297,21 @@ fun RadarLayerChicletRowLockedPreview() {
         )
     }
 }
+
+/**
+ * Preview chiclet row: a basemap, radar and rainfall chip, with [selectedId] selected and the chips
+ * in [lockedIds] locked.
+ */
+private fun sampleRadarChicletRowData(
+    selectedId: String?,
+    lockedIds: Set<String> = emptySet(),
+): RadarChicletRowData = RadarChicletRowData(
+    chiclets = listOf(
+        "basemap" to "Basemap",
+        "radar" to "Radar",
+        "rainfall" to "Rainfall",
+    ).map { (id, label) -> RadarChicletData(id, label, isLocked = id in lockedIds) }.toImmutableList(),
+    selectedId = selectedId,
+    layersButtonLabel = "Layers",
+    lockedLabel = "Locked",
+)

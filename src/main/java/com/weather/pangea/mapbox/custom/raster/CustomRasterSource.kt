@@ -7,7 +7,7 @@ import com.mapbox.maps.CustomRasterSourceTileStatus
 import com.mapbox.maps.Style
 import com.weather.pangea.data.DataTile
 import com.weather.pangea.data.createTransparentBitmap
-import com.weather.pangea.data.getPixelDimensions
+import com.weather.pangea.data.pixelDimensions
 import com.weather.pangea.mapbox.internal.MapboxRasterSourceTileData
 import com.weather.pangea.mapbox.internal.addCustomRasterSource
 import com.weather.pangea.mapbox.internal.removeSource
@@ -70,10 +70,9 @@ class CustomRasterSource(
             }
         }
 
-        setRasterData(
-            style = mapboxStyle,
+        mapboxStyle.setRasterData(
             sourceId = sourceId,
-            tilesToUpdate = tilesToUpdate
+            data = tilesToUpdate
         )
     }
 
@@ -123,7 +122,7 @@ class CustomRasterSource(
      */
     internal fun dispose() {
         if (sourceExists) {
-            mapboxStyle?.let { removeSource(it, sourceId) }
+            mapboxStyle?.let { it.removeSource(sourceId) }
         }
     }
 
@@ -135,8 +134,7 @@ class CustomRasterSource(
                 // Optional tiles are removed from the source when not blending.
                 tilesInSource[tileId] = tileStatus.copy(dataState = TileDataState.NOT_IN_SOURCE)
                 mapboxStyle?.let {
-                    setRasterData(
-                        it,
+                    it.setRasterData(
                         sourceId,
                         listOf(
                             MapboxRasterSourceTileData(
@@ -150,7 +148,7 @@ class CustomRasterSource(
         } else {
             buildTileUpdate(tileId, tileStatus, currentTiles[tileId])?.let { tileUpdate ->
                 mapboxStyle?.let {
-                    setRasterData(it, sourceId, listOf(tileUpdate))
+                    it.setRasterData(sourceId, listOf(tileUpdate))
                 }
             }
         }
@@ -161,7 +159,7 @@ class CustomRasterSource(
 
         buildTileUpdate(tileId, tileStatus, currentTiles[tileId])?.let { tileUpdate ->
             mapboxStyle?.let {
-                setRasterData(it, sourceId, listOf(tileUpdate))
+                it.setRasterData(sourceId, listOf(tileUpdate))
             }
         }
     }
@@ -175,10 +173,9 @@ class CustomRasterSource(
             tilesInSource[tileId] = tileStatus.copy(dataState = TileDataState.NOT_IN_SOURCE)
         }
         if (sourceExists) {
-            setRasterData(
-                style = style,
+            style.setRasterData(
                 sourceId = sourceId,
-                tilesToUpdate = tilesInSource.keys.map {
+                data = tilesInSource.keys.map {
                     MapboxRasterSourceTileData(
                         tileId = it,
                         image = currentTiles[it]
@@ -194,10 +191,9 @@ class CustomRasterSource(
      */
     private fun render(style: Style) {
         if (!sourceExists) return
-        setRasterData(
-            style = style,
+        style.setRasterData(
             sourceId = sourceId,
-            tilesToUpdate = currentTiles.mapNotNull { (tileId, image) ->
+            data = currentTiles.mapNotNull { (tileId, image) ->
                 tilesInSource[tileId]?.let { status ->
                     buildTileUpdate(tileId, status, image)
                 }
@@ -209,7 +205,7 @@ class CustomRasterSource(
      * A 1x1 pixel tile is swapped for a transparent image of the tileset's tile size.
      */
     private fun Bitmap.convertEmpty(): Bitmap {
-        return if (getPixelDimensions() == SUN_EMPTY_TILE_SIZE) {
+        return if (pixelDimensions == SUN_EMPTY_TILE_SIZE) {
             transparentImage
         } else {
             this
@@ -220,13 +216,12 @@ class CustomRasterSource(
         // Set before adding, so tile requests arriving during setup already see the source as
         // present.
         sourceExists = true
-        addCustomRasterSource(
-            style = style,
-            sourceId = sourceId,
+        style.addCustomRasterSource(
+            id = sourceId,
             tileSize = tileset.tileSize.width.toInt(),
             minZoom = tileset.zoomRange.first,
             maxZoom = tileset.zoomRange.last,
-            dataAdapter = ::handleTileRequest
+            onTileStatusChange = ::handleTileRequest
         )
     }
 

@@ -80,8 +80,8 @@ fun SunMoonGraph(
     // swipe and click analytics for this module carry matching labels.
     SwipeAnalyticsEventListener(
         pagerState = pagerState,
-        _id = _id,
-        getPageLabel = {
+        moduleId = _id,
+        interactionElement = {
             if (it == 0) "sun" else "moon"
         },
         analyticsLogger = analyticsLogger
@@ -96,7 +96,7 @@ fun SunMoonGraph(
         // tap targets whichever page is visible at that moment.
         ModuleSectionHeader(
             modifier = Modifier.padding(horizontal = LocalHorizontalPadding.current),
-            sectionTextKey = "WellBeing:sunMoon",
+            key = "WellBeing:sunMoon",
             onClick = {
                 val type = if (pagerState.currentPage == 0) SunMoonGraphType.SUN else SunMoonGraphType.MOON
                 // Configured actions take precedence over the default navigation to the details page
@@ -132,12 +132,12 @@ fun SunMoonGraph(
             // configured actions, unlike the header.
             SunMoonGraphInset(
                 chartData = chartData,
-                type = type,
+                graphType = type,
                 logger = logger,
-                items = items,
+                adIds = items,
                 modifier = modifier,
                 _id = _id,
-                onInsetTypeSelected = {
+                sunMoonToggleClicked = {
                     onNavigateToSunMoon(
                         type = type,
                         navigation = navigation,
@@ -150,17 +150,17 @@ fun SunMoonGraph(
             )
         }
         Spacer(modifier = Modifier.height(16.dp))
-        // The bar count of two must stay equal to the pager's page count. The setCurrentPage
+        // The bar count of two must stay equal to the pager's page count. The onPageIndicatorClicked
         // callback does nothing here.
         PaginationBars(
             pagerState = pagerState,
             pageCount = 2,
-            activeColor = appColors.panther,
-            inactiveColor = appColors.panther10,
-            width = 98.dp,
-            height = 3.dp,
-            testTag = "sunMoonPageIndicator",
-            setCurrentPage = { },
+            selectedColor = appColors.panther,
+            unselectedColor = appColors.panther10,
+            dotWidth = 98.dp,
+            dotHeight = 3.dp,
+            tagPrefix = "sunMoonPageIndicator",
+            onPageIndicatorClicked = { },
             modifier = Modifier.testTagId("sunMoonPageIndicator")
         )
     }
@@ -188,7 +188,7 @@ private fun onNavigateToSunMoon(
         )
         navigation.navigateTo(
             pageKey = PageKey(detailsPageKey),
-            params = params
+            navigationParam = params
         )
     }
 }

@@ -74,13 +74,13 @@ fun VideoPlayerPlaylistRow(
     ) {
         EditorialThumbnail(
             imageUrl = item.thumbnailUrl,
-            contentType = ContentType.VIDEO,
+            type = ContentType.VIDEO,
             modifier = Modifier
                 .width(113.dp)
                 .height(64.dp)
                 .testTagId("videoThumbnail"),
-            isHighlighted = isHighlighted,
-            clipShape = RoundedCornerShape(8.dp)
+            hidePlayIcon = isHighlighted,
+            shape = RoundedCornerShape(8.dp)
         )
         Column(modifier = Modifier
             .wrapContentHeight(),
@@ -106,9 +106,8 @@ fun VideoPlayerPlaylistRow(
             if (item.isBlockedContent) {
                 PremiumTag(
                     modifier = Modifier.padding(bottom = 8.dp),
-                    iconResId = R.drawable.ic_locked,
-                    text = stringResource(id = R.string.premium_tag_uppercase),
-                    uppercase = false
+                    iconRes = R.drawable.ic_locked,
+                    text = stringResource(id = R.string.premium_tag_uppercase)
                 )
             }
             // The title is capped at three lines with an ellipsis, so the row height stays bounded

@@ -174,7 +174,7 @@ fun AccountCard(
                         .clickable { onLoginClicked(analyticsLogger, moduleId, modal, loginPageKey) }
                         .padding(horizontal = 16.dp, vertical = 8.dp),
                         contentAlignment = Alignment.Center) {
-                        // parseLinks with linkAction builds a ModalAction to loginPageKey with the
+                        // actionFor builds a ModalAction to loginPageKey with the
                         // FullStack size, alongside the Box's own click handler, which opens the
                         // same page.
                         LocalizedText(
@@ -183,13 +183,12 @@ fun AccountCard(
                             style = AppTheme.typography.bodySRegular,
                             color = Color.White,
                             textAlign = TextAlign.Center,
-                            parseLinks = true,
-                            linkAction = {
+                            actionFor = {
                                 ModalAction(
-                                    type = "modal",
+                                    _actionType = "modal",
                                     pageKey = loginPageKey,
-                                    presentationStyle = null,
-                                    size = ModalAction.SizeVariant.FullStack.key
+                                    backgroundColor = null,
+                                    sizeVariant = ModalAction.SizeVariant.FullStack.key
                                 )
                             }
                         )
@@ -246,13 +245,12 @@ fun AccountCard(
                                 style = AppTheme.typography.bodySRegular,
                                 color = Color.White,
                                 textAlign = TextAlign.Center,
-                                parseLinks = true,
-                                linkAction = {
+                                actionFor = {
                                     ModalAction(
-                                        type = "modal",
+                                        _actionType = "modal",
                                         pageKey = loginPageKey,
-                                        presentationStyle = null,
-                                        size = ModalAction.SizeVariant.FullStack.key
+                                        backgroundColor = null,
+                                        sizeVariant = ModalAction.SizeVariant.FullStack.key
                                     )
                                 }
                             )
@@ -305,13 +303,12 @@ fun AccountCard(
                                 .testTagId("alreadyHaveAnAccountLabel"),
                             style = AppTheme.typography.bodySRegular,
                             color = appColors.panther,
-                            parseLinks = true,
-                            linkAction = {
+                            actionFor = {
                                 ModalAction(
-                                    type = "modal",
+                                    _actionType = "modal",
                                     pageKey = loginPageKey,
-                                    presentationStyle = null,
-                                    size = ModalAction.SizeVariant.FullStack.key
+                                    backgroundColor = null,
+                                    sizeVariant = ModalAction.SizeVariant.FullStack.key
                                 )
                             }
                         )
@@ -399,8 +396,8 @@ private fun onCreateAccountClicked(
 ) {
     // Logging happens before the actions run, so the event is recorded even if an action navigates
     // away.
-    analyticsLogger.logClickEvent(componentName = moduleId, elementName = "create account")
-    createAccountActions?.forEach { it.runWithProvider() }
+    analyticsLogger?.logClickEvent(moduleId = moduleId, interactionElement = "create account")
+    createAccountActions?.forEach { it.invoke() }
 }
 
 /**
@@ -413,10 +410,10 @@ private fun onLoginClicked(
     modal: Modal,
     loginPageKey: String
 ) {
-    analyticsLogger.logClickEvent(componentName = moduleId, elementName = "login")
+    analyticsLogger?.logClickEvent(moduleId = moduleId, interactionElement = "login")
     modal.show(
         variant = ModalVariant.FullStack,
-        scrimColor = LightColors.dove,
+        backgroundColor = LightColors.dove,
         pageKey = PageKey(loginPageKey)
     )
 }
@@ -430,8 +427,8 @@ private fun onCreateAccountTapped(
     moduleId: String,
     createAccountActions: List<Action>?
 ) {
-    analyticsLogger.logClickEvent(componentName = moduleId, "create account")
-    createAccountActions?.forEach { it.runWithProvider() }
+    analyticsLogger?.logClickEvent(moduleId = moduleId, "create account")
+    createAccountActions?.forEach { it.invoke() }
 }
 
 /**
@@ -442,8 +439,8 @@ private fun onCreateAccountPressed(
     moduleId: String,
     createAccountActions: List<Action>?
 ) {
-    analyticsLogger.logClickEvent(componentName = moduleId, "create account")
-    createAccountActions?.forEach { it.runWithProvider() }
+    analyticsLogger?.logClickEvent(moduleId = moduleId, "create account")
+    createAccountActions?.forEach { it.invoke() }
 }
 
 /**
@@ -455,10 +452,10 @@ private fun onLoginRowClicked(
     modal: Modal,
     loginPageKey: String
 ) {
-    analyticsLogger.logClickEvent(componentName = moduleId, elementName = "login")
+    analyticsLogger?.logClickEvent(moduleId = moduleId, interactionElement = "login")
     modal.show(
         variant = ModalVariant.FullStack,
-        scrimColor = LightColors.dove,
+        backgroundColor = LightColors.dove,
         pageKey = PageKey(loginPageKey)
     )
 }
@@ -472,10 +469,10 @@ private fun onLoginButtonPressed(
     modal: Modal,
     loginPageKey: String
 ) {
-    analyticsLogger.logClickEvent(componentName = moduleId, elementName = "login")
+    analyticsLogger?.logClickEvent(moduleId = moduleId, interactionElement = "login")
     modal.show(
         variant = ModalVariant.FullStack,
-        scrimColor = LightColors.dove,
+        backgroundColor = LightColors.dove,
         pageKey = PageKey(loginPageKey)
     )
 }
@@ -484,7 +481,7 @@ private fun onLoginButtonPressed(
  * Runs each view-account action in order, with no analytics call. A null list is a no-op.
  */
 private fun dispatchActions(viewAccountActions: List<Action>?) {
-    viewAccountActions?.forEach { it.runWithProvider() }
+    viewAccountActions?.forEach { it.invoke() }
 }
 
 /**

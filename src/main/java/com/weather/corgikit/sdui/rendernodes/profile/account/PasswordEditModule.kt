@@ -186,21 +186,21 @@ fun AccountPasswordEditModule(
         // branches on the value captured at this composition.
         ModalScaffold(
             ModalShelfConfig(
-                leftButton = ShelfAction.TextAction(
-                    title = TextTemplate(text = if (isAuthorized) newPasswordLeftButtonText else leftButtonText),
-                    testId = "cancelButton",
+                leading = ShelfAction.TextAction(
+                    text = TextTemplate(text = if (isAuthorized) newPasswordLeftButtonText else leftButtonText),
+                    tag = "cancelButton",
                     onClick = {
                         model.clearSubmitState()
                         modal.dismiss()
                     }
                 ),
-                centerText = ShelfAction.TextAction(title = if (isAuthorized) newPasswordTitle else title),
-                rightButton = ShelfAction.TextAction(
-                    title =
+                center = ShelfAction.TextAction(text = if (isAuthorized) newPasswordTitle else title),
+                trailing = ShelfAction.TextAction(
+                    text =
                     TextTemplate(
                         text = if (isAuthorized) newPasswordRightButtonText else rightButtonText
                     ),
-                    testId = "saveButton",
+                    tag = "saveButton",
                     onClick = {
                         if (isAuthorized) {
                             // Sends the new password; the outcome comes back through
@@ -347,13 +347,13 @@ fun AccountPasswordEditModule(
             val backgroundColor: String? = toastConfiguration?.backgroundColor
             val textColor: String? = toastConfiguration?.textColor
             val toastProperties = ToastProperties(
-                message = title,
+                mainText = title,
                 topCornerImageId = image,
                 topCornerText = "",
                 backgroundColor = provider.color(
                     token = backgroundColor, defaultColor = LightColors.whale4
                 ),
-                textColor = provider.color(
+                primaryColor = provider.color(
                     token = textColor, defaultColor = LightColors.whale2
                 ),
                 )

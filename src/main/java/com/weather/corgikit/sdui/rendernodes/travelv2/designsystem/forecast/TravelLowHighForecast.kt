@@ -53,8 +53,8 @@ fun TravelLowHighForecast(
         horizontalAlignment = Alignment.Start,
     ) {
         ModuleSectionHeader(
-            sectionTitle = title,
-            testTag = "travelWeeklyForecastTitle",
+            key = title,
+            titleTestTag = "travelWeeklyForecastTitle",
         )
         Box(
             modifier = Modifier.height(CHART_HEIGHT).fillMaxWidth(),
@@ -79,7 +79,7 @@ private fun LowHighPreviewProvider(content: @Composable () -> Unit) {
             drawables = mapOf(R.drawable.ic_rain_drop to "rain_drop"),
             strings = previewStrings,
         ),
-        content = content,
+        previewContent = content,
     )
 }
 
