@@ -171,10 +171,10 @@ class SnowfallProbabilityViewModel(
             // Rounds the 90th percentile up, so 4.2 is shown as 5 in the current unit.
             val snowfall = ceil(percentile).toInt()
             SduiUtils.getLocalizedString(
-                key = "value",
-                component = snowfall.toString(),
+                description = "value",
+                string1 = snowfall.toString(),
                 resourceProvider = resourceProvider,
-                fallback = unitSystem
+                item = unitSystem
             )
         } else {
             resourceProvider.string(
@@ -263,10 +263,10 @@ class SnowfallProbabilityViewModel(
     private fun getFirstSnowfallAmount(data: ProbabilisticSnowfallForecastInstanceData): SnowfallAmount {
         return if (data.isToday == true) {
             val hourFragment = SduiUtils.getLocalizedString(
-                key = "hour",
-                component = "12",
+                description = "hour",
+                string1 = "12",
                 resourceProvider = resourceProvider,
-                fallback = "Weather:nextHrs"
+                item = "Weather:nextHrs"
             )
             val snowfallAmountDisplay = snowfallAmountDisplay(
                 amount = data.nextHours?.next12Hour
@@ -274,10 +274,10 @@ class SnowfallProbabilityViewModel(
             SnowfallAmount(hourFragment, snowfallAmountDisplay)
         } else {
             val hourFragment = SduiUtils.getLocalizedString(
-                key = "hour",
-                component = "36",
+                description = "hour",
+                string1 = "36",
                 resourceProvider = resourceProvider,
-                fallback = "Weather:nextHrs"
+                item = "Weather:nextHrs"
             )
             val snowfallAmountDisplay = snowfallAmountDisplay(
                 amount = data.nextHours?.next36Hour
@@ -289,10 +289,10 @@ class SnowfallProbabilityViewModel(
     private fun getSecondSnowfallAmount(data: ProbabilisticSnowfallForecastInstanceData): SnowfallAmount {
         return if (data.isToday == true) {
             val hourFragment = SduiUtils.getLocalizedString(
-                key = "hour",
-                component = "24",
+                description = "hour",
+                string1 = "24",
                 resourceProvider = resourceProvider,
-                fallback = "Weather:nextHrs"
+                item = "Weather:nextHrs"
             )
             val snowfallAmountDisplay = snowfallAmountDisplay(
                 amount = data.nextHours?.next24Hour
@@ -300,10 +300,10 @@ class SnowfallProbabilityViewModel(
             SnowfallAmount(hourFragment, snowfallAmountDisplay)
         } else {
             val hourFragment = SduiUtils.getLocalizedString(
-                key = "hour",
-                component = "48",
+                description = "hour",
+                string1 = "48",
                 resourceProvider = resourceProvider,
-                fallback = "Weather:nextHrs"
+                item = "Weather:nextHrs"
             )
             val snowfallAmountDisplay = snowfallAmountDisplay(
                 amount = data.nextHours?.next48Hour
@@ -315,10 +315,10 @@ class SnowfallProbabilityViewModel(
     private fun getThirdSnowfallAmount(data: ProbabilisticSnowfallForecastInstanceData): SnowfallAmount {
         return if (data.isToday == true) {
             val hourFragment = SduiUtils.getLocalizedString(
-                key = "hour",
-                component = "36",
+                description = "hour",
+                string1 = "36",
                 resourceProvider = resourceProvider,
-                fallback = "Weather:nextHrs"
+                item = "Weather:nextHrs"
             )
             val snowfallAmountDisplay = snowfallAmountDisplay(
                 amount = data.nextHours?.next36Hour
@@ -326,10 +326,10 @@ class SnowfallProbabilityViewModel(
             SnowfallAmount(hourFragment, snowfallAmountDisplay)
         } else {
             val hourFragment = SduiUtils.getLocalizedString(
-                key = "hour",
-                component = "72",
+                description = "hour",
+                string1 = "72",
                 resourceProvider = resourceProvider,
-                fallback = "Weather:nextHrs"
+                item = "Weather:nextHrs"
             )
             val snowfallAmountDisplay = snowfallAmountDisplay(
                 amount = data.nextHours?.next72Hour
@@ -389,10 +389,10 @@ class SnowfallProbabilityViewModel(
      */
     private fun getGraphLabel(labelTranslationKey: String?, label: String?): String {
         val labelText = SduiUtils.getLocalizedString(
-            key = "label",
-            component = label ?: "",
+            description = "label",
+            string1 = label ?: "",
             resourceProvider = resourceProvider,
-            fallback = labelTranslationKey ?: ""
+            item = labelTranslationKey ?: ""
         )
         return when (labelTranslationKey) {
             "Weather:probabilisticSnowfallSomeBinText" -> {
