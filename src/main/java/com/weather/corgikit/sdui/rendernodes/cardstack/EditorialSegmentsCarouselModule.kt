@@ -101,7 +101,7 @@ fun EditorialSegmentsCarouselModule(
         videoListId
     ) {
         { card: NewsNearYouCardData ->
-            analyticsLogger.logClickEvent(id = _id, isArticlePremium = card.isPremium)
+            analyticsLogger.logClickEvent(moduleId = _id, lockedContent = card.isPremium)
             // The click is logged before branching, so taps on other content types are logged but
             // navigate nowhere.
             when (card.contentType) {
