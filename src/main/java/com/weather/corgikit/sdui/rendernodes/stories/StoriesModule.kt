@@ -90,10 +90,10 @@ fun StoriesModule(
     val viewModel = sduiViewModel<StoriesViewModel>(data = GenericIdData(_id))
 
     Stories(
-        id = _id,
+        moduleId = _id,
         title = title,
         stories = viewModel.uiState.stories,
-        onStoryClick = viewModel::markStoryAsSeen
+        onStorySeen = viewModel::markStoryAsSeen
     )
 }
 

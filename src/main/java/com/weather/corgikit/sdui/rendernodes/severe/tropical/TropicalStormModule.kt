@@ -186,8 +186,8 @@ private fun TropicalBentoCard(
                 // The map gets the same id and mapConfig used for analytics and layer selection,
                 // plus the storm's forecast and historical track points.
                 TropicalCardModule(
-                    id = id, mapConfig = mapConfig,
-                    currentLocation = currentLocation,
+                    snapshotId = id, mapConfig = mapConfig,
+                    point = currentLocation,
                     forecastPoints = forecastPoints,
                     historicalPoints = historicalPoints
                 )
