@@ -112,7 +112,7 @@ sealed interface StaticAsset<Type> {
          */
         @Throws(IOException::class)
         override suspend fun StaticAssetsService.fetch(): FeatureControl =
-            retrier.withRetry { this@fetch.fetchSources() }.decodeFeatureControl()
+            retrier.withRetry { this@fetch.fetchSources(host.staticAssets.await().initialPath) }.decodeFeatureControl()
     }
 
     data object FeaturesAsset : StaticAsset<FeatureControl>, KoinComponent {
