@@ -259,7 +259,7 @@ private fun GoogleLoginButtonPreview() {
         PreviewGroup(
             content = {
                 GoogleLoginButtonContent(
-                    modifier = it,
+                    modifier = Modifier,
                     variant = GoogleSignVariant.SignUp,
                     enabled = true,
                 )
@@ -269,7 +269,7 @@ private fun GoogleLoginButtonPreview() {
         PreviewGroup(
             content = {
                 GoogleLoginButtonContent(
-                    modifier = it,
+                    modifier = Modifier,
                     variant = GoogleSignVariant.SignUp,
                     enabled = false,
                 )
@@ -279,7 +279,7 @@ private fun GoogleLoginButtonPreview() {
         PreviewGroup(
             content = {
                 GoogleLoginButtonContent(
-                    modifier = it,
+                    modifier = Modifier,
                     variant = GoogleSignVariant.ContinueWithGoogle,
                     enabled = true,
                 )
@@ -289,7 +289,7 @@ private fun GoogleLoginButtonPreview() {
         PreviewGroup(
             content = {
                 GoogleLoginButtonContent(
-                    modifier = it,
+                    modifier = Modifier,
                     variant = GoogleSignVariant.ContinueWithGoogle,
                     enabled = false,
                 )
