@@ -52,7 +52,7 @@ public fun AdsConsentModal(purpose: Purpose, onConfirm: () -> Unit) {
         .verticalScroll(rememberScrollState())) {
         // purpose.description is passed as a localization key, not as display text.
         LocalizedText(
-            key = purpose.description, modifier = Modifier.padding(bottom = 24.dp), style = LocalTypography.current.bodyLRegular, color = appColors.panther
+            text = purpose.description, modifier = Modifier.padding(bottom = 24.dp), style = LocalTypography.current.bodyLRegular, color = appColors.panther
         )
         // Two Modifiers are passed positionally: one carries the test tag used to locate the
         // button, the other makes it fill the width.

@@ -71,8 +71,8 @@ fun LocationAndYourPrivacyModal(
                 LocalizedText(
                     purpose.description,
                     modifier = Modifier.testTagId("purposeDescription"),
-                    typography = LocalTypography.current.bodyLRegular,
-                    textColor = appColors.panther_0d7,
+                    style = LocalTypography.current.bodyLRegular,
+                    color = appColors.panther_0d7,
                 )
             }
 
@@ -84,7 +84,7 @@ fun LocationAndYourPrivacyModal(
                         .let { if (showButton) it.navigatorTarget("iUnderstandButton") else it },
                 Modifier.fillMaxWidth(),
                 CtaButtonStyle.Primary,
-                testTag = "Onboarding:iUnderstand",
+                text = "Onboarding:iUnderstand",
                 enabled = showButton && visible,
             ) {
                 visible = false
