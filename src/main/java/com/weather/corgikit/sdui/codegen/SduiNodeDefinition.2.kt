@@ -709,8 +709,7 @@ fun Render(
             GraphWithInsightModule(
                 node._id, node._analyticsName, decoratedModifier, node.graphTypes, node.initiallySelectedIndex,
                 node.scale, node.yScaleValues, node.insightTitle, node.hasTabs, node.hasCurrentCircularBackground,
-                node.selectedOptionBackgroundColor, node.onGovernmentAlertTap, node.onExplainerTap,
-                node.xAxisTitle
+                node.selectedOptionBackgroundColor, node.onGovernmentAlertTap, node.xAxisTitle
             )
         }
         is HealthAllergyTodayForecastModuleAdapter -> {
