@@ -159,7 +159,7 @@ fun MainExperienceLayout(
     // the computed header info changes.
     val headerInfo = HeaderSizes.of(header)
     LaunchedEffect(headerInfo) {
-        headerInfo?.let { headerViewModel.setHeaderInfo(it) }
+        headerInfo?.let { headerViewModel.headerInfo = it }
     }
 
     // singleOrNull yields null for zero or several tabs, so a header title is provided only when
@@ -188,8 +188,8 @@ fun MainExperienceLayout(
         }
 
         ExpandableHeader(
-            { headerModifier -> header.Render(headerModifier) },
-            { navBar.Render() },
+            { headerModifier -> Render(header, headerModifier) },
+            { Render(navBar) },
             { bodyHeaderModifier ->
                 val subTabsState = LocalSubTabs.current
                 // The tab bar is composed only while the provided SubTabsState reports it enabled;
@@ -197,8 +197,8 @@ fun MainExperienceLayout(
                 if (subTabsState.enabled.value) {
                     SubTabs(
                         bodyHeaderModifier,
-                        selectedTabIndex = pagerState.currentPage,
-                        tabs = titles,
+                        selectedIndex = pagerState.currentPage,
+                        tabsTitles = titles,
                         onTabSelected = { _, index ->
                             titles.getOrNull(index)?.let { title -> headerViewModel.updateDynamicHeader(title) }
                             subTabsState.selectedIndex.value = index
@@ -218,7 +218,7 @@ fun MainExperienceLayout(
                             navigationParams[LocalNavigationParam.SelectedSubTabIndex] = index.toString()
                             NavigationParameters.set(navigationParams)
                         },
-                        subTabBarMode = { headerViewModel.subTabBarMode.value },
+                        subTabBarModeProvider = { headerViewModel.subTabBarMode.value },
                         onSubTabBarModeChange = headerViewModel::setSubTabBarMode,
                     )
                 }
@@ -265,7 +265,7 @@ private fun StickyAd(
                 isSticky = true,
                 showAdLabel = false,
                 shouldShowAd = { shouldShowAd },
-                isReady = { isInForeground },
+                isInForeground = { isInForeground },
                 enableInitialLoad = true
             )
         }

@@ -101,10 +101,9 @@ fun SmartRatingsPromptModule(
                         modifier =
                             Modifier.testTagId(
                                 "loveDialogPositiveButton",
-                            ),
-                        modifierExt = Modifier.wrapContentSize(),
-                        buttonStyle = CtaButtonStyle.Dialog,
-                        buttonText = copy.loveDialogPositiveButton,
+                            ).wrapContentSize(),
+                        style = CtaButtonStyle.Dialog,
+                        text = copy.loveDialogPositiveButton,
                         onClick = {
                             showLoveResponseDialog.value = true
                             viewModel.uiState = viewModel.uiState.copy(isPromptVisible = false)
@@ -121,10 +120,9 @@ fun SmartRatingsPromptModule(
                         modifier =
                             Modifier.testTagId(
                                 "loveDialogNegativeButton",
-                            ),
-                        modifierExt = Modifier.wrapContentSize(),
-                        buttonStyle = CtaButtonStyle.Dialog,
-                        buttonText = copy.loveDialogNegativeButton,
+                            ).wrapContentSize(),
+                        style = CtaButtonStyle.Dialog,
+                        text = copy.loveDialogNegativeButton,
                         onClick = { showFeedbackDialog.value = true },
                     )
                 },
@@ -132,7 +130,7 @@ fun SmartRatingsPromptModule(
                     LocalizedText(
                         text = copy.loveDialogBody,
                         modifier = Modifier.fillMaxWidth(),
-                        textStyle = promptTitleStyle,
+                        style = promptTitleStyle,
                         color = whale4Color,
                     )
                 },
@@ -152,11 +150,11 @@ fun SmartRatingsPromptModule(
                             Modifier.testTagId(
                                 "loveDialogResponseNegativeButton",
                             ),
-                        buttonStyle = CtaButtonStyle.Dialog,
-                        buttonText = copy.feedbackResponseDialogNegativeButton,
+                        style = CtaButtonStyle.Dialog,
+                        text = copy.feedbackResponseDialogNegativeButton,
                         onClick = {
                             viewModel.uiState = viewModel.uiState.copy(showForPageName = false)
-                            viewModel.showNativePrompt = true
+                            viewModel.setShowNativePrompt(true)
                             showLoveResponseDialog.value = false
                         },
                     )
@@ -165,7 +163,7 @@ fun SmartRatingsPromptModule(
                     LocalizedText(
                         text = copy.feedbackResponseDialogTitle,
                         modifier = Modifier.fillMaxWidth(),
-                        textStyle = promptTitleStyle,
+                        style = promptTitleStyle,
                         color = whale4Color,
                     )
                 },
@@ -173,7 +171,7 @@ fun SmartRatingsPromptModule(
                     LocalizedText(
                         text = copy.feedbackResponseDialogBody,
                         modifier = Modifier.fillMaxWidth(),
-                        textStyle = promptBodyStyle,
+                        style = promptBodyStyle,
                         color = whale4Color,
                     )
                 },
@@ -192,10 +190,9 @@ fun SmartRatingsPromptModule(
                         modifier =
                             Modifier.testTagId(
                                 "feedbackDialogPositiveButton",
-                            ),
-                        modifierExt = Modifier.wrapContentSize(),
-                        buttonStyle = CtaButtonStyle.Dialog,
-                        buttonText = copy.feedbackDialogPositiveButton,
+                            ).wrapContentSize(),
+                        style = CtaButtonStyle.Dialog,
+                        text = copy.feedbackDialogPositiveButton,
                         onClick = {
                             showFeedbackDialog.value = false
                             viewModel.openSupportWebView()
@@ -213,10 +210,9 @@ fun SmartRatingsPromptModule(
                         modifier =
                             Modifier.testTagId(
                                 "feedbackDialogNegativeButton",
-                            ),
-                        modifierExt = Modifier.wrapContentSize(),
-                        buttonStyle = CtaButtonStyle.Dialog,
-                        buttonText = copy.feedbackDialogNegativeButton,
+                            ).wrapContentSize(),
+                        style = CtaButtonStyle.Dialog,
+                        text = copy.feedbackDialogNegativeButton,
                         onClick = {
                             viewModel.resetState()
                             showFeedbackDialog.value = false
@@ -232,7 +228,7 @@ fun SmartRatingsPromptModule(
                     LocalizedText(
                         text = copy.feedbackDialogTitle,
                         modifier = Modifier.fillMaxWidth(),
-                        textStyle = promptTitleStyle,
+                        style = promptTitleStyle,
                         color = whale4Color,
                     )
                 },
@@ -240,7 +236,7 @@ fun SmartRatingsPromptModule(
                     LocalizedText(
                         text = copy.feedbackDialogBody,
                         modifier = Modifier.fillMaxWidth(),
-                        textStyle = promptBodyStyle,
+                        style = promptBodyStyle,
                         color = whale4Color,
                     )
                 },
@@ -259,10 +255,9 @@ fun SmartRatingsPromptModule(
                         modifier =
                             Modifier.testTagId(
                                 "feedbackResponseDialogNegativeButton",
-                            ),
-                        modifierExt = Modifier.fillMaxWidth(),
-                        buttonStyle = CtaButtonStyle.Dialog,
-                        buttonText = copy.feedbackResponseDialogNegativeButton,
+                            ).fillMaxWidth(),
+                        style = CtaButtonStyle.Dialog,
+                        text = copy.feedbackResponseDialogNegativeButton,
                         onClick = {
                             viewModel.resetState()
                             showFeedbackResponseDialog.value = false
@@ -273,7 +268,7 @@ fun SmartRatingsPromptModule(
                     LocalizedText(
                         text = copy.feedbackResponseDialogTitle,
                         modifier = Modifier.fillMaxWidth(),
-                        textStyle = promptTitleStyle,
+                        style = promptTitleStyle,
                         color = whale4Color,
                     )
                 },
@@ -281,7 +276,7 @@ fun SmartRatingsPromptModule(
                     LocalizedText(
                         text = copy.feedbackResponseDialogBody,
                         modifier = Modifier.fillMaxWidth(),
-                        textStyle = promptBodyStyle,
+                        style = promptBodyStyle,
                         color = whale4Color,
                     )
                 },
@@ -358,3 +353,14 @@ private fun showNativeRatingPrompt(
         logger.d(TAG, LoggingMetaTags.smartRatings) { "Native ratings task canceled." }
     }
 }
+
+// The love dialog's "yes" records a positive answer.
+private suspend fun recordLovePositive(viewModel: SmartRatingsPromptViewModel) =
+    viewModel.saveDateOfPromptShown(userLikesTheApp = true)
+
+// Both answers of the feedback dialog follow a "no" in the love dialog, so both record a negative one.
+private suspend fun recordFeedbackPositive(viewModel: SmartRatingsPromptViewModel) =
+    viewModel.saveDateOfPromptShown(userLikesTheApp = false)
+
+private suspend fun recordFeedbackNegative(viewModel: SmartRatingsPromptViewModel) =
+    viewModel.saveDateOfPromptShown(userLikesTheApp = false)

@@ -13,14 +13,14 @@ import com.weather.pangea.core.PangeaLogConfig
 import com.weather.pangea.core.Severity
 import com.weather.pangea.map.MapViewportOptions
 import com.weather.pangea.mapbox.CustomLayer
-import com.weather.pangea.mapbox.MapboxViewportCommon
+import com.weather.pangea.mapbox.setupMapboxSettings
 import com.weather.pangea.mapbox.MapboxViewportOptions
 import com.weather.pangea.mapbox.convertToMapboxZoom
 import com.weather.pangea.mapbox.getBasemapUri
 import com.weather.pangea.mapbox.toPoint
 import com.weather.pangea.mapbox.toZoomExpression
 import com.weather.pangea.mapbox.internal.addRasterDemSource
-import com.weather.pangea.mapbox.internal.getAndroidMapboxFactory
+import com.weather.pangea.mapbox.internal.androidMapboxFactory
 import com.weather.pangea.mapbox.internal.removeAtmosphere
 import com.weather.pangea.mapbox.internal.removeTerrain
 import com.weather.pangea.mapbox.internal.removeTerrainSource
@@ -59,7 +59,7 @@ class MapboxSnapshotViewport(
             mapboxOptions: MapboxViewportOptions = MapboxViewportOptions(),
             callback: (MapboxSnapshotViewport) -> Unit
         ) {
-            MapboxViewportCommon.setupMapboxSettings(mapOptions)
+            mapOptions.setupMapboxSettings()
 
             // Mapbox Cache Path
             Os.setenv("SQLITE_TMPDIR", context.getDir("pangea_tile_cache", Context.MODE_PRIVATE).absolutePath, true)
@@ -69,7 +69,7 @@ class MapboxSnapshotViewport(
                 .size(displayMetrics.imageSize.toMapbox())
                 .pixelRatio(displayMetrics.mapDensity.toFloat())
                 .build()
-            val snapshotter = getAndroidMapboxFactory().createSnapshotter(
+            val snapshotter = androidMapboxFactory.createSnapshotter(
                 accessToken,
                 context.applicationContext,
                 snapshotOptions,
@@ -85,7 +85,7 @@ class MapboxSnapshotViewport(
                     .pitch(mapOptions.pitch)
                     .build()
                 setCamera(cameraOptions)
-                val basemapUri = getBasemapUri(mapOptions)
+                val basemapUri = mapOptions.getBasemapUri()
                 setStyleUri(basemapUri)
             }
 

@@ -34,7 +34,7 @@ import com.weather.pangea.source.feature.SunFeatureProduct
 import com.weather.pangea.source.feature.SunFeatureProductInfo
 import com.weather.pangea.source.feature.SunFeatureProductMetadata
 import com.weather.pangea.source.feature.sunFeatureInfoDecoder
-import com.weather.pangea.source.getSunTimeString
+import com.weather.pangea.source.sunTimeString
 import com.weather.pangea.time.TimeSpan
 import com.weather.pangea.time.currentTime
 import kotlin.coroutines.resume
@@ -287,7 +287,7 @@ public class SunVectorSource(
       callback(null)
       return EmptyDisposable
     }
-    val time = getSunTimeString(feature)
+    val time = feature.sunTimeString
     if (time == null) {
       Logger.warn(TAG) {
         "Feature time not found in map for feature $feature, " +
@@ -429,7 +429,7 @@ public class SunVectorSource(
 
     // The first response must carry metadata. featuresUrl is lateinit and only set in
     // processMetadata, so building a tile URL before then would throw.
-    if (metadata == null && isReady().not()) {
+    if (metadata == null && isReady.not()) {
       val message = "Initial request for info for $productKey did not include metadata"
       failedSource.trigger(JsonException(message))
       Logger.warn(TAG) { message }
@@ -442,7 +442,7 @@ public class SunVectorSource(
 
     // Read before markReady so the first successful response always fires changedSource, even when
     // the sequences match what was already held.
-    val forceTrigger = isReady().not()
+    val forceTrigger = isReady.not()
     val sequenceChanged = updateSequences(product)
     markReady()
 

@@ -101,15 +101,15 @@ fun AddPlacesModal(
     // same modal.
     val activeModal = LocalModal.current
 
-    // Only the leading action has an onAction, which dismisses. The trailing TextAction is built
+    // Only the leading action has an onClick, which dismisses. The trailing TextAction is built
     // from the title alone.
     val modalShelfConfig: ModalShelfConfig = ModalShelfConfig(
-        leadingButton =
+        leading =
         ShelfAction.TextAction(
-            strings = TextTemplate(cancelButtonTitle),
-            onAction = { activeModal.dismiss() }
+            text = TextTemplate(cancelButtonTitle),
+            onClick = { activeModal.dismiss() }
         ),
-        trailingButton = ShelfAction.TextAction(title)
+        trailing = ShelfAction.TextAction(title)
     )
 
     ModalScaffold(
@@ -165,13 +165,13 @@ private fun AddPlacesModalContent(
     val coroutineScope = rememberCoroutineScope()
 
     // Used for recent places picked in the PLACES context. It clears any visible toast and then
-    // saves the place, ignoring the result of saveRecentLocation.
+    // saves the place, ignoring the result of moveRecentToSavedLocation.
     // onAddRecentLocationToSaveLocations, by contrast, opens the limit modal when that result is
     // false.
     val moveRecentLocationToSavedLocation: (String) -> Unit = { placeId ->
         coroutineScope.launch {
             appSnackBar.reset()
-            placesViewModel.saveRecentLocation(PlaceId(placeId))
+            placesViewModel.moveRecentToSavedLocation(placeId)
         }
     }
 
@@ -304,7 +304,7 @@ fun PlacesLayout(
 
     // While the search is focused, the shelf is null and the close button disappears. Otherwise a
     // close action is shown.
-    val shelfConfig: ModalShelfConfig? = if (!searchFocusState.isFocused) ModalShelfConfig(
+    val shelfConfig: ModalShelfConfig? = if (!searchFocusState.hasFocus) ModalShelfConfig(
         ShelfAction.CloseShelfAction()
     ) else null
     val appSnackBar = LocalAppSnackBar.current
@@ -439,9 +439,9 @@ private fun ClearRecentLocationsModal(onClear: () -> Unit, onCancel: () -> Unit)
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            // textId and the CtaButton text values are localization keys, not display strings.
+            // text and the CtaButton text values are localization keys, not display strings.
             LocalizedText(
-                textId = "Locations:clearRecentsAreYouSure",
+                text = "Locations:clearRecentsAreYouSure",
                 style = AppTheme.typography.bodyLRegular,
                 color = appColors.panther,
                 textAlign = TextAlign.Center
@@ -597,9 +597,9 @@ private fun onLocationDeleted(
     // The name uses the nickname if it is not blank, else the returned name if it is not blank,
     // else "". For example, nickname "  " and name "Paris" give "Paris".
     val cardTitleReplacementData = mapOf(
-        "locationName" to deletedLocation?.nickname.takeUnless { it.isNullOrBlank() }
+        "locationName" to (deletedLocation?.nickname.takeUnless { it.isNullOrBlank() }
             ?: locationName.takeUnless { it.isNullOrBlank() }
-            .orEmpty()
+            .orEmpty())
     )
 
     val snackBarFeedbackProperties = toastMessage.orEmpty()
@@ -609,12 +609,12 @@ private fun onLocationDeleted(
     appSnackBar.show(
         SnackBarStyle.Feedback(
             ToastProperties(
-                title = snackBarFeedbackProperties,
-                replacementValues = cardTitleReplacementData,
-                icon = removedLocationToastConfiguration?.image
+                mainText = snackBarFeedbackProperties,
+                args = cardTitleReplacementData,
+                leadingIcon = removedLocationToastConfiguration?.image
                     .orEmpty(),
-                buttonTitle = removedLocationToastConfiguration?.buttonConfiguration?.value,
-                action = {
+                actionText = removedLocationToastConfiguration?.buttonConfiguration?.value,
+                toastAction = {
                     if (deletedLocation != null) {
                         // Undo reinserts the place at its original position. onRevert and
                         // refreshUI run in the completion callback, and nothing is reverted when
@@ -663,13 +663,13 @@ fun locationSnackBarView(
     appSnackBar.show(
         SnackBarStyle.Feedback(
             ToastProperties(
-                buttonTitle = toastConfiguration?.buttonConfiguration?.value,
-                title = toastTitle.orEmpty(),
-                icon = toastConfiguration?.image
+                actionText = toastConfiguration?.buttonConfiguration?.value,
+                mainText = toastTitle.orEmpty(),
+                leadingIcon = toastConfiguration?.image
                     ?: "ic_location",
-                subtitle = null,
-                action = action,
-                replacementValues = mapOf(
+                supportiveText = "",
+                toastAction = action,
+                args = mapOf(
                     "placeName" to locationName,
                     "locationName" to locationName,
                     "location" to locationName,
@@ -735,7 +735,7 @@ private fun onEditPlaces(
 }
 
 /**
- * Tries to save a tapped recent place. If saveRecentLocation returns false, a Wrap modal offers to
+ * Tries to save a tapped recent place. If moveRecentToSavedLocation returns false, a Wrap modal offers to
  * edit the saved places or cancel.
  */
 @Composable
@@ -753,7 +753,7 @@ private fun onAddRecentLocationToSaveLocations(
     coroutine.launch {
         appSnackBar.reset()
         // When the saved places limit is reached, offer to edit the saved places instead
-        if (!viewModel.saveRecentLocation(it)) {
+        if (!viewModel.moveRecentToSavedLocation(it.value)) {
             modalViewModel.show(ModalVariant.Wrap, LightColors.dove) {
                 // Read inside the new modal's content, so the edit page receives the status of
                 // this limit modal rather than the places screen's status.
@@ -791,7 +791,7 @@ private fun onLocationSelected(
 ): (placeId: PlaceId, locationType: String?) -> Unit = { placeId, locationType ->
     logger.d(TAG, LoggingMetaTags.module) { "MyPlacesList, onLocationSelected,placeId=$placeId" }
     viewModel.setViewedLocation(
-        placeId.id,
+        placeId.value,
         locationType,
         LocationViewedEvent.LocationSource.Favorite
     )
@@ -836,9 +836,9 @@ fun MaxNumberOfSavedPlacesModal(onEdit: () -> Unit, onCancel: () -> Unit) {
     ModalScaffold(
         shelfConfig =
             ModalShelfConfig(
-                trailingButton = ShelfAction.TextAction(
+                trailing = ShelfAction.TextAction(
                     "Locations:maxLocations",
-                    style = AppTheme.typography.bodyMBold
+                    textStyle = AppTheme.typography.bodyMBold
                 )
             ),
         testTag = "maxSavedPlaces",
@@ -857,7 +857,7 @@ fun MaxNumberOfSavedPlacesModal(onEdit: () -> Unit, onCancel: () -> Unit) {
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             LocalizedText(
-                textId = "Locations:maxLocationsDescription",
+                text = "Locations:maxLocationsDescription",
                 style = AppTheme.typography.bodyLRegular,
                 color = appColors.panther,
                 textAlign = TextAlign.Center
@@ -867,7 +867,7 @@ fun MaxNumberOfSavedPlacesModal(onEdit: () -> Unit, onCancel: () -> Unit) {
 
             // The tip is set in a smaller style and a muted color, under the main description.
             LocalizedText(
-                textId = "Locations:maxLocationsTip",
+                text = "Locations:maxLocationsTip",
                 style = AppTheme.typography.bodySRegular,
                 color = appColors.koala50,
                 textAlign = TextAlign.Center

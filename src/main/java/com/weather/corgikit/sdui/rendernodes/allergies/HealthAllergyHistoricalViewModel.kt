@@ -45,7 +45,7 @@ internal class HealthAllergyHistoricalViewModel(
      */
     val useV2Chart: StateFlow<Boolean> =
         featureFlagsRepository.config
-            .map { it.isAllergyHistoricalChartV2Enabled() }
+            .map { it.isAllergyHistoricalChartV2Enabled }
             .stateIn(viewModelScope, SharingStarted.Eagerly, false)
     private var observationJob by cancelingJob()
     private val _uiState = MutableStateFlow<UiState>(UiState.Loading)
@@ -54,7 +54,7 @@ internal class HealthAllergyHistoricalViewModel(
      * Loading and Success count as valid, and only Error makes this false. Sharing stops 5 seconds
      * after the last subscriber leaves.
      */
-    private val isValid = uiState
+    override val isValid = uiState
         .map { it !is UiState.Error }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(STOP_TIMEOUT_MS), true)
     /**
@@ -120,11 +120,11 @@ internal class HealthAllergyHistoricalViewModel(
         val peakIndex = (peakMonth - 1).coerceIn(0, months.lastIndex)
 
         return HistoricalPollenChartData(
-            months = months.toImmutableList(),
-            values = values.toImmutableList(),
-            maxValue = roundedMax,
+            monthLabels = months.toImmutableList(),
+            pollenCounts = values.toImmutableList(),
+            maxPollenCount = roundedMax,
             peakMonthIndex = peakIndex,
-            columnPeaks = buildPeakRows(pollenType, instanceData),
+            peakRows = buildPeakRows(pollenType, instanceData),
         )
     }
 
@@ -135,16 +135,16 @@ internal class HealthAllergyHistoricalViewModel(
     ): ImmutableList<PeakRowData> {
         // A missing peak month shows as the first month. monthName clamps any out-of-range value.
         val treeRow = PeakRowData(
-            type = PollenType.Tree,
-            monthName = monthName((instanceData.treePollenPeakMonth ?: 1) - 1),
+            pollenType = PollenType.Tree,
+            peakMonth = monthName((instanceData.treePollenPeakMonth ?: 1) - 1),
         )
         val grassRow = PeakRowData(
-            type = PollenType.Grass,
-            monthName = monthName((instanceData.grassPollenPeakMonth ?: 1) - 1),
+            pollenType = PollenType.Grass,
+            peakMonth = monthName((instanceData.grassPollenPeakMonth ?: 1) - 1),
         )
         val ragweedRow = PeakRowData(
-            type = PollenType.Ragweed,
-            monthName = monthName((instanceData.ragweedPollenPeakMonth ?: 1) - 1),
+            pollenType = PollenType.Ragweed,
+            peakMonth = monthName((instanceData.ragweedPollenPeakMonth ?: 1) - 1),
         )
         // All shows the three rows in a fixed order: tree, grass, ragweed.
         return when (pollenType) {
@@ -176,7 +176,6 @@ internal class HealthAllergyHistoricalViewModel(
         _selectedMonthIndex.value = clamped
     }
 
-    override fun isValid(): StateFlow<Boolean> = isValid
     override fun onCleanup() {
         observationJob.cancel()
     }

@@ -114,8 +114,8 @@ class SnowfallProbabilityViewModel(
     ): UiState {
         logger.d(
             tag = TAG,
-            message = "update ViewData; id=${data.id}",
-            tags = LoggingMetaTags.viewModel
+            message = { "update ViewData; id=${data.id}" },
+            metaTags = LoggingMetaTags.viewModel
         )
         // A null view data or response yields a default UiState, which drops the toggle value
         // computed by the caller.
@@ -178,25 +178,25 @@ class SnowfallProbabilityViewModel(
             )
         } else {
             resourceProvider.string(
-                resId = unitSystem,
+                key = unitSystem,
                 args = mapOf("value" to 0)
             )
         }
         val snowRange = data.snowRange
         val snowRangeText = resourceProvider.string(
-            resId = unitSystem,
+            key = unitSystem,
             args = mapOf("value" to (snowRange ?: 0))
         )
         val snowfallValue = data.snowProbabilisticCalculatedValue ?: 0
         val calculatedValueText = resourceProvider.string(
-            resId = unitSystem,
+            key = unitSystem,
             args = mapOf("value" to snowfallValue)
         )
         val snowExceedThresholdOne = data.snowProbabilisticExceedThresholds?.one ?: 0
         return when (data.insightTranslationKey) {
             "Weather:probabilisticSnowfallMisalignedInsightTextOne" -> {
                 resourceProvider.string(
-                    resId = "Weather:probabilisticSnowfallMisalignedInsightTextOne",
+                    key = "Weather:probabilisticSnowfallMisalignedInsightTextOne",
                     args = mapOf(
                         "snowProbabilisticExceedThresholdOne" to snowExceedThresholdOne,
                         "timeSpan" to timeSpanName,
@@ -208,7 +208,7 @@ class SnowfallProbabilityViewModel(
 
             "Weather:probabilisticSnowfallMisalignedInsightTextTwo" -> {
                 resourceProvider.string(
-                    resId = "Weather:probabilisticSnowfallMisalignedInsightTextTwo",
+                    key = "Weather:probabilisticSnowfallMisalignedInsightTextTwo",
                     args = mapOf(
                         "snowProbabilisticExceedThresholdOne" to snowExceedThresholdOne,
                         "timeSpan" to timeSpanName,
@@ -220,7 +220,7 @@ class SnowfallProbabilityViewModel(
 
             "Weather:probabilisticSnowfallMisalignedInsightTextThree" -> {
                 resourceProvider.string(
-                    resId = "Weather:probabilisticSnowfallMisalignedInsightTextThree",
+                    key = "Weather:probabilisticSnowfallMisalignedInsightTextThree",
                     args = mapOf(
                         "snowProbabilisticExceedThresholdOne" to snowExceedThresholdOne,
                         "timeSpan" to timeSpanName,
@@ -232,7 +232,7 @@ class SnowfallProbabilityViewModel(
 
             "Weather:probabilisticSnowfallAlignedInsightTextOne" -> {
                 resourceProvider.string(
-                    resId = "Weather:probabilisticSnowfallAlignedInsightTextOne",
+                    key = "Weather:probabilisticSnowfallAlignedInsightTextOne",
                     args = mapOf(
                         "snowProbabilisticExceedThresholdOne" to snowExceedThresholdOne,
                         "timeSpan" to timeSpanName,
@@ -243,7 +243,7 @@ class SnowfallProbabilityViewModel(
 
             "Weather:probabilisticSnowfallAlignedInsightTextTwo" -> {
                 resourceProvider.string(
-                    resId = "Weather:probabilisticSnowfallAlignedInsightTextTwo",
+                    key = "Weather:probabilisticSnowfallAlignedInsightTextTwo",
                     args = mapOf(
                         "snow90thPercentile" to percentileText,
                         "timeSpan" to timeSpanName,
@@ -475,7 +475,7 @@ class SnowfallProbabilityViewModel(
     private suspend fun subscribeAlerts(latLng: String) {
         val alertTarget = AlertTarget(
             isFollowMe = true,
-            locationUrn = latLng
+            latlon = latLng
         )
         val alertSubscriptions = listOf(
             AlertSubscription(
@@ -487,15 +487,15 @@ class SnowfallProbabilityViewModel(
         // failure.
         _uiState.value = _uiState.value.copy(isLoading = true)
         val result = upsxLib.subscribeAlerts(
-            alerts = alertSubscriptions
+            alertSubscriptions = alertSubscriptions
         )
 
         // Analytics logs once per distinct alert type, not once per subscription.
         result.onSuccess { ids ->
             logger.d(
                 tag = TAG,
-                message = "subscribeAlerts ViewData; id=${data.id}, type=${AlertType.REAL_TIME_RAIN} ids=$ids",
-                tags = LoggingMetaTags.viewModel
+                message = { "subscribeAlerts ViewData; id=${data.id}, type=${AlertType.REAL_TIME_RAIN} ids=$ids" },
+                metaTags = LoggingMetaTags.viewModel
             )
 
             alertSubscriptions
@@ -503,7 +503,7 @@ class SnowfallProbabilityViewModel(
                 .distinct()
                 .forEach { alert ->
                     analyticsLogger.logAlertSubscriptionChangedEvent(
-                        id = data.id,
+                        moduleId = data.id,
                         alert = alert,
                         true
                     )
@@ -511,9 +511,9 @@ class SnowfallProbabilityViewModel(
         }.onFailure {
             logger.e(
                 tag = TAG,
-                err = it,
-                message = "failed to subscribeAlerts ViewData; id=${data.id}, type=${AlertType.REAL_TIME_RAIN}",
-                tags = LoggingMetaTags.viewModel
+                t = it,
+                message = { "failed to subscribeAlerts ViewData; id=${data.id}, type=${AlertType.REAL_TIME_RAIN}" },
+                metaTags = LoggingMetaTags.viewModel
             )
         }
 
@@ -537,14 +537,14 @@ class SnowfallProbabilityViewModel(
 
         _uiState.value = _uiState.value.copy(isLoading = true)
         val result = upsxLib.unsubscribeAlerts(
-            ids = alertIds
+            alertIds = alertIds
         )
 
         result.onSuccess {
             logger.d(
                 tag = TAG,
-                message = "unsubscribeAlert ViewData; id=${data.id}, type=${AlertType.REAL_TIME_RAIN} ids=$alertIds",
-                tags = LoggingMetaTags.viewModel
+                message = { "unsubscribeAlert ViewData; id=${data.id}, type=${AlertType.REAL_TIME_RAIN} ids=$alertIds" },
+                metaTags = LoggingMetaTags.viewModel
             )
 
             alertsSubscription
@@ -552,7 +552,7 @@ class SnowfallProbabilityViewModel(
                 .distinct()
                 .forEach { alert ->
                     analyticsLogger.logAlertSubscriptionChangedEvent(
-                        id = data.id,
+                        moduleId = data.id,
                         alert = alert,
                         false
                     )
@@ -560,9 +560,9 @@ class SnowfallProbabilityViewModel(
         }.onFailure {
             logger.e(
                 tag = TAG,
-                err = it,
-                message = "failed to unsubscribeAlert ViewData; id=${data.id}, type=${AlertType.REAL_TIME_RAIN} ids=$alertIds",
-                tags = LoggingMetaTags.viewModel
+                t = it,
+                message = { "failed to unsubscribeAlert ViewData; id=${data.id}, type=${AlertType.REAL_TIME_RAIN} ids=$alertIds" },
+                metaTags = LoggingMetaTags.viewModel
             )
         }
 

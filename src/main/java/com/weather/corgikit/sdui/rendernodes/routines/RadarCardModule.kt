@@ -33,15 +33,15 @@ fun RadarCardModule(
     // Fixed radar view at zoom 7 with only the radar layer; no parameter changes it.
     val mapConfig = MapConfig(
         mapType = "Radar",
-        zoom = 7.0,
+        zoomLevel = 7.0,
         layers = persistentListOf("radar"),
     )
     // The card is only shown when a label is present.
     label?.let {
         RadarCard(
-            id = _id,
+            _id = _id,
             modifier = modifier,
-            label = it,
+            headerText = it,
             mapConfig = mapConfig,
             onClick = {
                 logger.d(TAG, LoggingMetaTags.module) {

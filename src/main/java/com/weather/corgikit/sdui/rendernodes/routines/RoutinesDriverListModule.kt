@@ -165,14 +165,14 @@ fun RoutinesDriverListModule(
                         // its button only close the modal without any further action.
                         modal.show(ModalVariant.Wrap) {
                             val texts = RoutineLimitReachedModalTexts(
-                                titleKey = "Routine:limitReachedModalTitle",
-                                messageKey = "Routine:limitReachedError",
-                                buttonKey = "Routine:limitReachedModalButton"
+                                title = "Routine:limitReachedModalTitle",
+                                body = "Routine:limitReachedError",
+                                buttonLabel = "Routine:limitReachedModalButton"
                             )
                             RoutineLimitReachedModalContent(
                                 texts = texts,
                                 onDismiss = { modal.dismiss() },
-                                onButtonClick = { modal.dismiss() }
+                                onManageRoutinesClick = { modal.dismiss() }
                             )
                         }
                     } else {
@@ -225,9 +225,9 @@ fun RoutinesDriverListModule(
                                         .padding(horizontal = horizontalPadding)
                                         .testTagId("routinesDriverListEmptyAddButton"),
                                     style = CtaButtonStyle.Secondary,
-                                    leadingIcon = { Icon(imageVector = Icons.Filled.Add, contentDescription = null) },
+                                    leadingContent = { Icon(imageVector = Icons.Filled.Add, contentDescription = null) },
                                     text = addNewRoutineText,
-                                    iconSpacing = 8.dp,
+                                    spacing = 8.dp,
                                     enabled = !isRoutineLimitReached,
                                     onClick = onAddNewRoutineClick
                                 )
@@ -248,7 +248,7 @@ fun RoutinesDriverListModule(
                             { list ->
                                 list.map { routine ->
                                     routine.copy(
-                                        onClick = {
+                                        onTap = {
                                             logger.d(TAG, LoggingMetaTags.module) {
                                                 "Routine card tapped: ${routine.id} selectedDate=$selectedYouHubDate"
                                             }
@@ -295,7 +295,7 @@ fun RoutinesDriverListModule(
                                 } else {
                                     // Filtering already-wrapped routines keeps their `onClick`,
                                     // since `filterRoutinesByDate` copies only
-                                    // `nextOccurrenceText`.
+                                    // `nextDate`.
                                     filterRoutinesByDate(
                                         routines,
                                         selectedYouHubDate,
@@ -335,7 +335,7 @@ fun RoutinesDriverListModule(
                                     appSnackBar.show(
                                         SnackBarStyle.Feedback(
                                             ToastProperties(
-                                                messageKey = "Routine:routineDeleted",
+                                                mainText = "Routine:routineDeleted",
                                                 cta = "Common:undo",
                                                 onCtaClick = {
                                                     deletedRoutineIds.clear()
@@ -433,9 +433,9 @@ private fun PlaceholderContent(
         // failing.
         CtaButton(
             style = CtaButtonStyle.Secondary,
-            leadingIcon = { Icon(imageVector = Icons.Filled.Add, contentDescription = null) },
+            leadingContent = { Icon(imageVector = Icons.Filled.Add, contentDescription = null) },
             text = addNewRoutineText,
-            iconSpacing = 8.dp,
+            spacing = 8.dp,
             enabled = enabled,
             onClick = { onAddNewClick?.invoke() }
         )
@@ -488,9 +488,9 @@ private fun RoutinesDriverListContent(
             CtaButton(
                 modifier = Modifier.fillMaxWidth(),
                 style = CtaButtonStyle.Secondary,
-                leadingIcon = { Icon(imageVector = Icons.Filled.Add, contentDescription = null) },
+                leadingContent = { Icon(imageVector = Icons.Filled.Add, contentDescription = null) },
                 text = addNewRoutineText,
-                iconSpacing = 8.dp,
+                spacing = 8.dp,
                 onClick = { onAddNewClick?.invoke() }
             )
         }
@@ -536,28 +536,28 @@ fun RoutinesDriverListModulePreview() {
             title = "School Drop Off",
             location = "Tribeca, New York, NY",
             temperature = "68°",
-            highTemp = 34,
+            weatherIconCode = 34,
             precipitation = "10%",
             humidity = "65%",
-            wind = "15 mph",
+            windSpeed = "15 mph",
             uvIndex = null,
-            nextOccurrenceText = "Tue, Jan 20, 2026",
-            nextOccurrenceStartTime = "8:00",
-            nextOccurrenceEndTime = "8:30 AM"
+            nextDate = "Tue, Jan 20, 2026",
+            startTime = "8:00",
+            endTime = "8:30 AM"
         ),
         RoutineDriverItemData(
             id = "2",
             title = "Morning Run",
             location = "Central Park, NY",
             temperature = "52°",
-            highTemp = 26,
+            weatherIconCode = 26,
             precipitation = "0%",
             humidity = "45%",
-            wind = "8 mph",
+            windSpeed = "8 mph",
             uvIndex = null,
-            nextOccurrenceText = "",
-            nextOccurrenceStartTime = "6:00",
-            nextOccurrenceEndTime = "7:00 AM",
+            nextDate = "",
+            startTime = "6:00",
+            endTime = "7:00 AM",
             impactLevel = ImpactLevel.Moderate
         ),
         RoutineDriverItemData(
@@ -565,14 +565,14 @@ fun RoutinesDriverListModulePreview() {
             title = "Soccer Practice",
             location = "Brooklyn Fields, NY",
             temperature = "75°",
-            highTemp = 32,
+            weatherIconCode = 32,
             precipitation = "20%",
             humidity = "70%",
-            wind = "12 mph",
+            windSpeed = "12 mph",
             uvIndex = null,
-            nextOccurrenceText = "",
-            nextOccurrenceStartTime = "3:00",
-            nextOccurrenceEndTime = "5:00 PM",
+            nextDate = "",
+            startTime = "3:00",
+            endTime = "5:00 PM",
             impactLevel = ImpactLevel.High
         )
     )
@@ -621,7 +621,7 @@ internal fun filterRoutinesByDate(
     }.map { routine ->
         if (selectedDateText != null) {
             // The copy keeps every other field, including the click handler set earlier.
-            routine.copy(nextOccurrenceText = selectedDateText)
+            routine.copy(nextDate = selectedDateText)
         } else {
             routine
         }

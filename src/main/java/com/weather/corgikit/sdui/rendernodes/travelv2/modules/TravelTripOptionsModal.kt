@@ -47,9 +47,9 @@ import com.weather.corgikit.sdui.rendernodes.travelv2.designsystem.flightinput.T
 import com.weather.corgikit.sdui.rendernodes.travelv2.designsystem.flightinput.TravelFlightFeedbackBanner
 import com.weather.corgikit.sdui.rendernodes.travelv2.entity.tripToTitleOrDestination
 import com.weather.corgikit.sdui.rendernodes.youtabs.awaitTripDeleteConfirmation
-import com.weather.corgikit.view.localAppSnackBar
-import com.weather.corgikit.view.localModal
-import com.weather.corgikit.view.localNavigation
+import com.weather.corgikit.view.LocalAppSnackBar
+import com.weather.corgikit.view.LocalModal
+import com.weather.corgikit.view.LocalNavigation
 import com.weather.corgikit.view.LocalResourceProvider
 import com.weather.resources.appColors
 import com.weather.resources.AppTheme
@@ -72,8 +72,8 @@ fun TravelTripOptionsModal(
     _id: String,
     title: String?,
     options: List<OverflowMenuOptions>?,
-    modal: Modal = localModal.current,
-    navigation: Navigation = localNavigation.current,
+    modal: Modal = LocalModal.current,
+    navigation: Navigation = LocalNavigation.current,
     logger: Logger = get(),
     analyticsLogger: AnalyticsLogger = get(),
 ) {
@@ -96,7 +96,7 @@ fun TravelTripOptionsModal(
         isDebugUIEnabled && isDiagnosticsEnabled
     }
     val context = LocalContext.current
-    val snackBar = localAppSnackBar.current
+    val snackBar = LocalAppSnackBar.current
     val resourceProvider = LocalResourceProvider.current
     val scope = rememberCoroutineScope()
     var isConfirmingDelete by remember { mutableStateOf(false) }
@@ -130,7 +130,7 @@ fun TravelTripOptionsModal(
                 toastProps = ToastProperties(
                     noun = "TravelHub:tripDeleted",
                     nounFormatArgs = mapOf(TRIP_NAME_ARG to displayTripName),
-                    icon = TRASH_ICON,
+                    leadingIcon = TRASH_ICON,
                 )
             )
         )
@@ -143,8 +143,8 @@ fun TravelTripOptionsModal(
     val resolvedTitle = title ?: "TravelHub:moreOptionsTitle"
     ModalScaffold(
         shelfConfig = ModalShelfConfig(
-            leadingAction = ShelfAction.CloseShelfAction(),
-            text = ShelfAction.TextAction(resolvedTitle, style = travelSheetTitleStyle),
+            leading = ShelfAction.CloseShelfAction(),
+            text = ShelfAction.TextAction(resolvedTitle, textStyle = travelSheetTitleStyle),
         ),
         tag = "travelTripOptions",
         contentPadding = travelSheetShelfPadding,
@@ -289,6 +289,6 @@ private val ROW_ICON_SIZE = 16.dp
 private val ROW_ICON_SPACING = 16.dp
 private val ERROR_SPACING = 16.dp
 private val DELETE_FAILED = TravelFlightFeedback(
-    headlineKey = "TravelHub:unableToDeleteTrip",
-    subheadlineKey = "TravelHub:pleaseTryAgain",
+    titleKey = "TravelHub:unableToDeleteTrip",
+    bodyKey = "TravelHub:pleaseTryAgain",
 )
