@@ -19,14 +19,19 @@ object ColorSerializer : KSerializer<Color> {
     override val descriptor = PrimitiveSerialDescriptor("androidx.compose.ui.graphics.Color", PrimitiveKind.STRING)
 
     override fun serialize(encoder: Encoder, value: Color) =
-        encoder.encodeString(String.format("#%08x", value.toArgb()))
+        encoder.encodeString(formatColor(value))
 
-    override fun deserialize(decoder: Decoder): Color {
+    override fun deserialize(decoder: Decoder): Color = parseColor(decoder.decodeString())
+
+    /** Writes [value] as "#aarrggbb". */
+    fun formatColor(value: Color): String = String.format("#%08x", value.toArgb())
+
+    /** Reads 3, 4, 6 or 8 hex digits with an optional leading '#'. */
+    fun parseColor(raw: String): Color {
         // Expands hex values defined in JSON for a single character to their full 2 character representation
         // e.g. 0 -> 00, f -> ff
         fun String.expand(alpha: String) = map { "$it$it" }.joinToString(separator = "", prefix = alpha)
 
-        val raw = decoder.decodeString()
         val hex = raw
             .trim()
             .removePrefix("#")

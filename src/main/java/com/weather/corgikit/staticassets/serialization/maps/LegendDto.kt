@@ -30,6 +30,6 @@ data class LegendDto (
             width = this.width,
             parts = this.parts.map(LegendPartDto::toMoshi).toImmutableList(),
             title = this.title,
-            backgroundColorString = this.backgroundColorString,
+            backgroundColor = this.backgroundColorString?.let(ColorSerializer::parseColor),
         )
 }

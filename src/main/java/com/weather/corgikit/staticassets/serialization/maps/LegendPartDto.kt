@@ -31,7 +31,7 @@ data class LegendPartDto(
         labelsMetric = labelsMetric?.toImmutableList(),
         hybridMapping = hybridMapping,
         barWidth = barWidth,
-        barBorderColorString = barBorderColorString,
+        barBorderColor = barBorderColorString?.let(ColorSerializer::parseColor),
         image = image
     )
 }

@@ -44,12 +44,12 @@ internal object LegendSerializer : KSerializer<Legend> {
                         labelsMetric = part.labelsMetric,
                         hybridMapping = part.hybridMapping,
                         barWidth = part.barWidth,
-                        barBorderColorString = part.barBorderColorString,
+                        barBorderColorString = part.barBorderColor?.let(ColorSerializer::formatColor),
                         image = part.image
                     )
                 },
                 title = value.title,
-                backgroundColorString = value.backgroundColorString
+                backgroundColorString = value.backgroundColor?.let(ColorSerializer::formatColor)
             )
         )
     }
