@@ -91,10 +91,10 @@ class LocationLayerSource(
                     offset = SELECTED_BACKGROUND_OFFSET,
                     scale = 0.75
                 )
-                !isAvailable -> ImageStyle(imageId = imageId)
+                !isAvailable -> ImageStyle(source = imageId)
                 else -> ImageStyle(
-                    imageId = imageId,
-                    rotationDegrees = gpsArrowRotation(heading, magneticDeclinationDegrees)
+                    source = imageId,
+                    rotation = gpsArrowRotation(heading, magneticDeclinationDegrees)
                 )
             }
         }
@@ -200,7 +200,7 @@ class LocationLayerSource(
             randomRadius to startOpacity,
             keyframes,
             PairInterpolation(interpolateDouble, interpolateDouble),
-            preview = { (radius, opacity) ->
+            onChange = { (radius, opacity) ->
                 marker.radius = radius
                 marker.style = createPulseStyle(opacity)
             }
@@ -221,7 +221,7 @@ class LocationLayerSource(
         val marker = ImageMarker(
             geoPoint,
             ImageStyle(
-                imageId = variant.backgroundImageId,
+                source = variant.backgroundImageId,
                 anchor = variant.backgroundAnchor,
                 offset = variant.backgroundOffset,
                 scale = variant.backgroundScale
@@ -232,7 +232,7 @@ class LocationLayerSource(
             ImageMarker(
                 geoPoint,
                 ImageStyle(
-                    imageId = it,
+                    source = it,
                     offset = variant.iconOffset,
                     scale = variant.iconScale
                 ),
@@ -300,15 +300,15 @@ class LocationLayerSource(
             }
             val style = if (isCurrentLocationSelected) {
                 ImageStyle(
-                    imageId = imageId,
+                    source = imageId,
                     offset = SELECTED_ICON_OFFSET.rotatedBy(-rotation),
-                    rotationDegrees = rotation,
+                    rotation = rotation,
                     scale = 0.75
                 )
             } else {
                 ImageStyle(
-                    imageId = imageId,
-                    rotationDegrees = rotation,
+                    source = imageId,
+                    rotation = rotation,
                     scale = 0.5
                 )
             }
