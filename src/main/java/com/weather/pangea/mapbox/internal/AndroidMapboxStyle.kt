@@ -187,9 +187,9 @@ internal val Style.terrain: MapboxTerrain?
         }
 
         return MapboxTerrain(
-            url = url,
+            source = url,
             exaggeration = exaggeration,
-            tilePixelSize = sourceAs.tileSize?.toInt() ?: 514,
+            tileSize = sourceAs.tileSize?.toInt() ?: 514,
             zoomRange = startZoom..endZoom,
         )
     }
@@ -223,11 +223,11 @@ internal val Style.sky: MapboxSky?
             (expressionOrValue as? Value)?.contents ?: (expressionOrValue as? Expression)?.contents
         }
         return MapboxSky(
-            horizonColor = horizonColor.fromZoomValueToCalculatedColor(unwrapContents) ?: DEFAULT_HORIZON_COLOR,
-            skyColor = skyColor.fromZoomValueToCalculatedColor(unwrapContents) ?: DEFAULT_SKY_COLOR,
-            spaceColor = spaceColor.fromZoomValueToCalculatedColor(unwrapContents) ?: DEFAULT_SPACE_COLOR,
-            horizonBlend = horizonBlend.fromZoomValueToCalculatedDouble(unwrapContents) ?: DEFAULT_HORIZON_BLEND,
-            starIntensity = starIntensity.fromZoomValueToCalculatedDouble(unwrapContents) ?: DEFAULT_STAR_INTENSITY,
+            horizonColor = fromZoomValueToCalculatedColor(horizonColor, unwrapContents) ?: DEFAULT_HORIZON_COLOR,
+            skyColor = fromZoomValueToCalculatedColor(skyColor, unwrapContents) ?: DEFAULT_SKY_COLOR,
+            spaceColor = fromZoomValueToCalculatedColor(spaceColor, unwrapContents) ?: DEFAULT_SPACE_COLOR,
+            horizonBlend = fromZoomValueToCalculatedDouble(horizonBlend, unwrapContents) ?: DEFAULT_HORIZON_BLEND,
+            starIntensity = fromZoomValueToCalculatedDouble(starIntensity, unwrapContents) ?: DEFAULT_STAR_INTENSITY,
             mercatorZoomRangeThreshold = if (mercatorZoomRangeThreshold != null && mercatorZoomRangeThreshold.size == 2) {
                 // Stored range values are divided by 20, so a stored pair of 40.0 and 100.0
                 // becomes 2.0 to 5.0. A list that does not have exactly two entries falls back to
