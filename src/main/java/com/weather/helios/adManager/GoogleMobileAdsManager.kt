@@ -119,7 +119,7 @@ internal class GoogleMobileAdsManager(
                 logger.d(TAG, LoggingMetaTags.ads) { "[${adModel.slotName}] Native ad loaded successfully ${nativeAd.hashCode()}" }
                 adModel.nativeAd = LegacyNativeAd(nativeAd)
                 scope.launch {
-                    heliosCoreService.getAdServer()?.resetAdSlotStateModel(adModel.slotName)
+                    heliosCoreService.adServer?.resetAdSlotStateModel(adModel.slotName)
                 }
                 heliosCoreService.emitEvent(HeliosEvent.OnNativeAdLoaded(adModel))
                 scope.launch {
@@ -150,7 +150,7 @@ internal class GoogleMobileAdsManager(
                     // Both plain and mediation no-fill count as no fill.
                     val isNoFill = errorType == AdErrorType.NO_FILL || errorType == AdErrorType.MEDIATION_NO_FILL
                     scope.launch {
-                        heliosCoreService.getAdServer()?.resetAdSlotStateModel(adModel.slotName)
+                        heliosCoreService.adServer?.resetAdSlotStateModel(adModel.slotName)
                     }
                     heliosCoreService.emitEvent(HeliosEvent.OnAdFailedToLoad(adModel, LegacyLoadAdError(error), isNoFill))
                     scope.launch {
@@ -181,7 +181,7 @@ internal class GoogleMobileAdsManager(
                 "${adapterClass.substringBefore(".")}: ${status.description}"
             }
         if (mediationErrors.isNotEmpty()) {
-            heliosCoreService.setMediationAdapterInitErrors(mediationErrors.joinToString(", "))
+            heliosCoreService.mediationAdapterInitErrors = mediationErrors.joinToString(", ")
         }
 
         // Log each mediation adapter's status
@@ -209,7 +209,7 @@ internal class GoogleMobileAdsManager(
             } else {
                 PerfTraceConstants.PERF_TRACE_NAME_THIRD_PARTY_SDK_INIT_ERROR
             }
-            val adapterEvent = traceEvent.copy(attributes = attributes, sdkName = sdkName)
+            val adapterEvent = traceEvent.copy(attributes = attributes, id = sdkName)
             // Reset, start and end in a row record a near-zero-length trace that serves as a
             // marker carrying the adapter's attributes.
             heliosCoreService.perfMonitor.reset(adapterEvent)
@@ -232,20 +232,20 @@ internal class GoogleMobileAdsManager(
      */
     internal suspend fun reportRequestError(adModel: AdModel, errorCode: String, errorMsg: String): DetailAdError {
         val slotName = adModel.slotName
-        val errorEvent = PerfTraceConstants.PERF_TRACE_NAME_AD_REQUEST_ERROR.copy(sdkName = slotName)
+        val errorEvent = PerfTraceConstants.PERF_TRACE_NAME_AD_REQUEST_ERROR.copy(id = slotName)
         heliosCoreService.perfMonitor.updateAttributes(errorEvent) {
             it + mapOf("errorCode" to errorCode, "message" to errorMsg) + adModel.getCommonAdTraceAttributes()
         }
         heliosCoreService.perfMonitor.end(errorEvent)
 
-        val adServer = heliosCoreService.getAdServer()
+        val adServer = heliosCoreService.adServer
         adServer?.resetAdSlotStateModel(slotName)
 
         return DetailAdError(errorMsg)
     }
 
     override suspend fun requestAd(adModel: AdModel, scope: CoroutineScope): DetailAdError? {
-        val adServer = heliosCoreService.getAdServer()
+        val adServer = heliosCoreService.adServer
         if (adServer != null) {
             // A slot already SENDING is skipped and returns null, not an error. With no ad server
             // there is no slot tracking and every request goes through.
@@ -305,23 +305,23 @@ internal class GoogleMobileAdsManager(
                 // so they measure from this request.
                 scope.launch {
                     heliosCoreService.perfMonitor.end(
-                        PerfTraceConstants.PERF_TRACE_NAME_AD_REQUEST.copy(sdkName = adModel.slotName)
+                        PerfTraceConstants.PERF_TRACE_NAME_AD_REQUEST.copy(id = adModel.slotName)
                     )
                     val impressionEvent = PerfTraceConstants.PERF_TRACE_NAME_AD_IMPRESSION.copy(
                         attributes = adModel.getCommonAdTraceAttributes().toMutableMap(),
-                        sdkName = adModel.slotName
+                        id = adModel.slotName
                     )
                     val loadEvent = PerfTraceConstants.PERF_TRACE_NAME_AD_LOAD.copy(
                         attributes = adModel.getCommonAdTraceAttributes().toMutableMap(),
-                        sdkName = adModel.slotName
+                        id = adModel.slotName
                     )
                     val loadErrorEvent = PerfTraceConstants.PERF_TRACE_NAME_AD_LOAD_ERROR.copy(
                         attributes = adModel.getCommonAdTraceAttributes().toMutableMap(),
-                        sdkName = adModel.slotName
+                        id = adModel.slotName
                     )
                     heliosCoreService.perfMonitor.reset(impressionEvent, loadEvent, loadErrorEvent)
                     heliosCoreService.perfMonitor.start(impressionEvent, loadEvent, loadErrorEvent)
-                    heliosCoreService.getAdServer()?.resetAdSlotStateModel(adModel.slotName)
+                    heliosCoreService.adServer?.resetAdSlotStateModel(adModel.slotName)
                 }
                 // View calls run on Main. Sizes are applied before loadAd. The SENT state carries
                 // the same timestamp stored in lastAdRequestTime.
@@ -330,7 +330,7 @@ internal class GoogleMobileAdsManager(
                     bannerView.setAdSizes(*sizes.toTypedArray())
                     bannerView.loadAd((adRequest as LegacyHeliosAdRequest).real)
                     adModel.lastAdRequestTime = Date().time
-                    heliosCoreService.getAdServer()?.setAdSlotStateModel(
+                    heliosCoreService.adServer?.setAdSlotStateModel(
                         adModel.slotName, AdSlotStateModel(AdSlotState.SENT, adModel.lastAdRequestTime)
                     )
                     heliosCoreService.emitEvent(HeliosEvent.OnAdRequested(adModel))
@@ -347,9 +347,8 @@ internal class GoogleMobileAdsManager(
         }
     }
 
-    override fun getAdBuilder(): HeliosAdRequestBuilder {
-        return LegacyAdRequestBuilder(AdManagerAdRequest.Builder())
-    }
+    override val adBuilder: HeliosAdRequestBuilder
+        get() = LegacyAdRequestBuilder(AdManagerAdRequest.Builder())
 
     override fun getAdView(adModel: AdModel): HeliosBannerView {
         return LegacyBannerView(AdManagerAdView(context).apply {
@@ -381,13 +380,13 @@ internal class GoogleMobileAdsManager(
         // Banner size is preferred: width 300 and height 250 give "300x250". Without a banner, the
         // native size string is used.
         val size = adModel.adView?.adSize?.let { "${it.width}x${it.height}" } ?: adModel.nativeAdSizeString
-        val responseInfo = adModel.adView?.getResponseInfo() ?: adModel.nativeAd?.getResponseInfo()
+        val responseInfo = adModel.adView?.responseInfo ?: adModel.nativeAd?.responseInfo
 
         heliosCoreService.emitEvent(HeliosEvent.OnAdImpression(adModel))
 
         // Report AdImpression trace
         scope.launch {
-            traceAdImpression(adModel, size, responseInfo)
+            AdImpressionTrace(adModel, this@GoogleMobileAdsManager, size, responseInfo).run()
         }
     }
 
@@ -398,7 +397,7 @@ internal class GoogleMobileAdsManager(
     fun handleBannerAdLoaded(adModel: AdModel) {
         logger.d(TAG, LoggingMetaTags.ads) { "SDK return onAdLoaded(${adModel.slotName})" }
         scope.launch {
-            val adServer = heliosCoreService.getAdServer()
+            val adServer = heliosCoreService.adServer
             adServer?.resetAdSlotStateModel(adModel.slotName)
         }
 
@@ -413,11 +412,11 @@ internal class GoogleMobileAdsManager(
     suspend fun initAdSdk(context: Context) {
         val sdkInitEvent = PerfTraceConstants.PERF_TRACE_NAME_THIRD_PARTY_SDK_INIT.copy(
             attributes = mapOf("sdkName" to "Google Ad SDK"),
-            sdkName = "googleSdk"
+            id = "googleSdk"
         )
         val sdkInitErrorEvent = PerfTraceConstants.PERF_TRACE_NAME_THIRD_PARTY_SDK_INIT_ERROR.copy(
             attributes = mapOf("sdkName" to "Google Ad SDK"),
-            sdkName = "googleSdk"
+            id = "googleSdk"
         )
         // Both traces are started. The completion callback ends exactly one: the error trace if
         // the Google SDK entry is NOT_READY, otherwise the success trace.
@@ -447,7 +446,7 @@ internal class GoogleMobileAdsManager(
                 logMediationAdapterStatuses(status.adapterStatusMap)
 
                 if (adapterWithErrorMessages.isNotEmpty()) {
-                    heliosCoreService.setGoogleMobileAdsSdkInitErrors(adapterWithErrorMessages.joinToString(", "))
+                    heliosCoreService.mediationAdapterInitErrors = adapterWithErrorMessages.joinToString(", ")
                     heliosCoreService.perfMonitor.end(sdkInitErrorEvent)
                 } else {
                     heliosCoreService.perfMonitor.end(sdkInitEvent)
@@ -465,7 +464,7 @@ internal class GoogleMobileAdsManager(
     }
 
     override suspend fun requestNativeAd(adModel: AdModel, scope: CoroutineScope): DetailAdError? {
-        val heliosAdServer = heliosCoreService.getAdServer()
+        val heliosAdServer = heliosCoreService.adServer
         if (heliosAdServer != null) {
             if (heliosAdServer.getAdSlotStateModel(adModel.slotName)?.state == AdSlotState.SENDING) {
                 logger.d(TAG, LoggingMetaTags.ads) { "[${adModel.slotName}] Ad request already in progress, skipping" }
@@ -511,30 +510,30 @@ internal class GoogleMobileAdsManager(
 
         scope.launch {
             heliosCoreService.perfMonitor.end(
-                PerfTraceConstants.PERF_TRACE_NAME_AD_REQUEST.copy(sdkName = adModel.slotName)
+                PerfTraceConstants.PERF_TRACE_NAME_AD_REQUEST.copy(id = adModel.slotName)
             )
             val impressionEvent = PerfTraceConstants.PERF_TRACE_NAME_AD_IMPRESSION.copy(
                 attributes = adModel.getCommonAdTraceAttributes().toMutableMap(),
-                sdkName = adModel.slotName
+                id = adModel.slotName
             )
             val loadEvent = PerfTraceConstants.PERF_TRACE_NAME_AD_LOAD.copy(
                 attributes = adModel.getCommonAdTraceAttributes().toMutableMap(),
-                sdkName = adModel.slotName
+                id = adModel.slotName
             )
             val loadErrorEvent = PerfTraceConstants.PERF_TRACE_NAME_AD_LOAD_ERROR.copy(
                 attributes = adModel.getCommonAdTraceAttributes().toMutableMap(),
-                sdkName = adModel.slotName
+                id = adModel.slotName
             )
             heliosCoreService.perfMonitor.reset(impressionEvent, loadEvent, loadErrorEvent)
             heliosCoreService.perfMonitor.start(impressionEvent, loadEvent, loadErrorEvent)
-            heliosCoreService.getAdServer()?.resetAdSlotStateModel(adModel.slotName)
+            heliosCoreService.adServer?.resetAdSlotStateModel(adModel.slotName)
         }
 
         scope.launch(Dispatchers.Main) {
             logger.d(TAG, LoggingMetaTags.ads) { "[${adModel.slotName}] Requesting ad via AdLoader (native + banner fallback)" }
             adLoader.loadAd((adRequest as LegacyHeliosAdRequest).real)
             adModel.lastAdRequestTime = Date().time
-            heliosCoreService.getAdServer()?.setAdSlotStateModel(adModel.slotName, AdSlotStateModel(AdSlotState.SENT, adModel.lastAdRequestTime))
+            heliosCoreService.adServer?.setAdSlotStateModel(adModel.slotName, AdSlotStateModel(AdSlotState.SENT, adModel.lastAdRequestTime))
             heliosCoreService.emitEvent(HeliosEvent.OnAdRequested(adModel))
         }
 

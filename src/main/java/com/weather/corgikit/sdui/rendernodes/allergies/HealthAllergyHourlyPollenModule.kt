@@ -48,8 +48,8 @@ fun HealthAllergyHourlyPollenModule(
             logger.logEvent(
                 InteractionEvent(
                     interactionType = InteractionEvent.InteractionType.Click,
-                    result = ViewDataProvider.NodeId(_id),
-                    contextName = "hourly-pollen-locked-area",
+                    moduleId = ViewDataProvider.NodeId(_id),
+                    interactionElement = "hourly-pollen-locked-area",
                 ),
             )
             staticAssetsActionsRepo.actions.value.navigateToPremiumUpsell()
@@ -59,8 +59,8 @@ fun HealthAllergyHourlyPollenModule(
             logger.logEvent(
                 InteractionEvent(
                     interactionType = InteractionEvent.InteractionType.Click,
-                    result = ViewDataProvider.NodeId(_id),
-                    contextName = "hourly-pollen-upgrade-button",
+                    moduleId = ViewDataProvider.NodeId(_id),
+                    interactionElement = "hourly-pollen-upgrade-button",
                 ),
             )
             staticAssetsActionsRepo.actions.value.navigateToPremiumUpsell()
@@ -109,9 +109,9 @@ fun HealthAllergyHourlyContent(
                         logger.logEvent(
                             InteractionEvent(
                                 interactionType = if (totalDrag) InteractionEvent.InteractionType.Drag else InteractionEvent.InteractionType.Click,
-                                result = ViewDataProvider.NodeId(nodeId),
-                                contextName = "hourly-pollen-chart-bar",
-                                attributes = bar.toBarTapAnalyticsAttributes(index),
+                                moduleId = ViewDataProvider.NodeId(nodeId),
+                                interactionElement = "hourly-pollen-chart-bar",
+                                additionalAttributes = bar.toBarTapAnalyticsAttributes(index),
                             )
                         )
                     }
@@ -207,16 +207,16 @@ private fun previewSuccessState(isPremium: Boolean): HealthAllergyHourlyViewMode
             else -> Risk.Low
         }
         HourBar(
-            startDateTime = baseDt.plusHours(i.toLong()),
+            hour = baseDt.plusHours(i.toLong()),
             risk = risk,
-            averageBucketValue = value,
-            temperatureF = 32,
-            wxPhraseLong = "Partly Cloudy",
-            barHeightFraction = (value.toFloat() / 900f).coerceIn(0f, 1f),
-            isInCurrentHour = (i == 0),
-            curvePoint = null,
-            isLocked = isLocked,
-            isNoData = false,
+            count = value,
+            conditionIcon = 32,
+            conditionText = "Partly Cloudy",
+            heightFraction = (value.toFloat() / 900f).coerceIn(0f, 1f),
+            isNow = (i == 0),
+            dayOfWeekLabel = null,
+            locked = isLocked,
+            missing = false,
         )
     }.toImmutableList()
     return HealthAllergyHourlyViewModel.UiState.Success(
@@ -240,18 +240,18 @@ private fun previewSuccessStateWithGaps(): HealthAllergyHourlyViewModel.UiState.
             else -> Risk.Low
         }
         HourBar(
-            startDateTime = baseDt.plusHours(i.toLong()),
+            hour = baseDt.plusHours(i.toLong()),
             risk = risk,
-            averageBucketValue = pollenCount,
-            temperatureF = null,
-            wxPhraseLong = null,
-            barHeightFraction = if (pollenCount != null) {
+            count = pollenCount,
+            conditionIcon = null,
+            conditionText = null,
+            heightFraction = if (pollenCount != null) {
                 (pollenCount.toFloat() / 900f).coerceIn(0f, 1f)
             } else 0f,
-            isInCurrentHour = (i == 0),
-            curvePoint = null,
-            isLocked = false,
-            isNoData = isNoData,
+            isNow = (i == 0),
+            dayOfWeekLabel = null,
+            locked = false,
+            missing = isNoData,
         )
     }.toImmutableList()
     return HealthAllergyHourlyViewModel.UiState.Success(

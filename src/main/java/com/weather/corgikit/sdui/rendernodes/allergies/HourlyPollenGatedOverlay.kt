@@ -108,8 +108,8 @@ fun HourlyPollenGatedOverlay(
                                             HourlyChartInteraction.resolve(
                                                 isPremium = false,
                                                 selectedIndex = selectedIndex,
-                                                barIndex = index,
-                                                locked = true,
+                                                targetIndex = index,
+                                                isTargetLocked = true,
                                             )
                                         if (resolution.launchOnboarding) onLockedBarTapped()
                                     },
@@ -127,8 +127,8 @@ fun HourlyPollenGatedOverlay(
                                             HourlyChartInteraction.resolve(
                                                 isPremium = false,
                                                 selectedIndex = selectedIndex,
-                                                barIndex = index,
-                                                locked = false,
+                                                targetIndex = index,
+                                                isTargetLocked = false,
                                             )
                                         onSelectIndex(resolution.newSelectedIndex, false)
                                     },
@@ -297,6 +297,12 @@ private val SELECTED_BORDER_WIDTH = 2.dp
 private val UPGRADE_PILL_MIN_HEIGHT = 48.dp
 
 private val UPGRADE_PILL_ICON_SIZE = 16.dp
+
+/**
+ * The axis label positions HourlyPollenWindow gives a 24-bar window (every sixth bar and the
+ * last), used by the previews.
+ */
+private val HOURLY_AXIS_LABEL_POSITIONS = listOf(0, 6, 12, 18, 23)
 
 @ScreenClasses
 @Composable

@@ -49,7 +49,7 @@ private fun DynamicDailyDetail(
     val adSlot = dailyData.slotName
     // The foreground state is collected here so that the ad's lambda below can read its current
     // value.
-    val isAppInForeground = LocalModalStatus.current.isInForeground().collectAsState()
+    val isAppInForeground = LocalModalStatus.current.isInForeground.collectAsState()
     val uiState = dailyData.data
 
     // When data is null nothing is drawn at all, not even the title, even though the title is a
@@ -66,8 +66,8 @@ private fun DynamicDailyDetail(
             ) {
                 title?.let { moduleTitle ->
                     LocalizedText(
-                        localizableText = moduleTitle,
-                        textStyle = AppTheme.typography.bodyLBold,
+                        text = moduleTitle,
+                        style = AppTheme.typography.bodyLBold,
                         color = appColors.panther,
                         fontFamily = interFontFamily,
                         overflow = TextOverflow.Ellipsis,
@@ -89,12 +89,12 @@ private fun DynamicDailyDetail(
                 val isFooterVisible = (index == data.lastIndex) || (index + 1 == data.lastIndex)
 
                 HourlyDailyWXTable(
-                    labelColumn1 = detailColumn1.name,
-                    valueColumn1 = detailColumn1.value,
-                    iconUrlColumn1 = detailColumn1.icon,
-                    labelColumn2 = detailColumn2?.name,
-                    valueColumn2 = detailColumn2?.value,
-                    iconUrlColumn2 = detailColumn2?.icon,
+                    column1Name = detailColumn1.name,
+                    column1Value = detailColumn1.value,
+                    column1IconRes = detailColumn1.icon,
+                    column2Name = detailColumn2?.name,
+                    column2Value = detailColumn2?.value,
+                    column2IconRes = detailColumn2?.icon,
                     isFooterVisible = isFooterVisible
                 )
             }
@@ -103,10 +103,10 @@ private fun DynamicDailyDetail(
             if (!adSlot.isNullOrBlank()) {
                 AdViewCompose(
                     modifier = Modifier.padding(top = 16.dp),
-                    alignment = Alignment.CenterEnd,
-                    params = AdParameters(AdUnit(adSlot)),
-                    isVisible = { true },
-                    isAppInForeground = { isAppInForeground.value },
+                    contentAlignment = Alignment.CenterEnd,
+                    adParameters = AdParameters(AdUnit(adSlot)),
+                    isVisibleProvider = { true },
+                    isInForegroundProvider = { isAppInForeground.value },
                     canCollectAdInfo = true
                 )
             }

@@ -55,7 +55,7 @@ import kotlinx.coroutines.launch
  * 48dp round button. Both the row and the button invoke the same onClick.
  */
 @Composable
-private fun FabExpandedItem(
+internal fun FabExpandedItem(
     item: FloatButtonItem,
     resourceProvider: ResourceProvider,
     onClick: () -> Unit,
@@ -80,15 +80,15 @@ private fun FabExpandedItem(
             // The tag appears only when youHubFabItemTagKey returns a key for this item.
             youHubFabItemTagKey(item)?.let { tagKey ->
                 PremiumTag(
-                    key = tagKey,
+                    text = tagKey,
                     backgroundColor = LightColors.whale3,
-                    textColor = LightColors.pureWhite,
+                    contentColor = LightColors.pureWhite,
                     testTag = "youHubFabItemTag_${item.id}",
                     resourceProvider = resourceProvider,
                 )
             }
             LocalizedText(
-                key = youHubFabItemTitleKey(item),
+                text = youHubFabItemTitleKey(item),
                 style = AppTheme.typography.bodyMBold.copy(fontWeight = FontWeight.Bold),
                 color = appColors.panther,
                 textAlign = TextAlign.End,
@@ -236,8 +236,8 @@ private fun restoreOrSettle(
         scrollMemory.value,
         fromTabId,
         YouHubScrollPosition(
-            firstVisibleItemIndex = state.firstVisibleItemIndex,
-            firstVisibleItemScrollOffset = state.firstVisibleItemScrollOffset,
+            itemIndex = state.firstVisibleItemIndex,
+            offset = state.firstVisibleItemScrollOffset,
         ),
         toTabId,
     )
@@ -249,7 +249,7 @@ private fun restoreOrSettle(
     val isSwitchingTabs = toTabId != null && toTabId != fromTabId
     // A newly picked tab without a remembered position starts at the top.
     val restore = memory.restoreTo
-        ?: if (isSwitchingTabs) YouHubScrollPosition(firstVisibleItemIndex = 0, firstVisibleItemScrollOffset = 0) else null
+        ?: if (isSwitchingTabs) YouHubScrollPosition(itemIndex = 0, offset = 0) else null
     // restore is null only when nothing is remembered and no switch happened. In that case the
     // list settles instead.
     if (restore == null) {
@@ -266,8 +266,8 @@ private fun restoreOrSettle(
     settleJob.value?.cancel()
     settleJob.value = scope.launch {
         state.scrollToItem(
-            index = restore.firstVisibleItemIndex,
-            scrollOffset = restore.firstVisibleItemScrollOffset,
+            index = restore.itemIndex,
+            scrollOffset = restore.offset,
         )
     }
 }
@@ -299,7 +299,7 @@ private fun settleToTopOfActivities(
 /**
  * Writes a [PendingYouTab] back into its two [MutableState] holders.
  */
-private fun updatePendingTab(
+internal fun updatePendingTab(
     pendingTabIdState: MutableState<String>,
     lastNavTabIdState: MutableState<String>,
     pendingTab: PendingYouTab,

@@ -172,7 +172,7 @@ fun DynamicExperiencePage(
     // sets nothing.
     LaunchedEffect(headerInfo) {
         headerInfo?.let {
-            expandableHeaderViewModel.setHeaderInfo(it)
+            expandableHeaderViewModel.headerInfo = it
         }
     }
 
@@ -205,10 +205,10 @@ fun DynamicExperiencePage(
                 logger.d(TAG, LoggingMetaTags.module) {
                     "render header=$header"
                 }
-                header.Render(headerModifier)
+                Render(header, headerModifier)
             },
             {
-                navBar.Render()
+                Render(navBar)
             },
             { bodyHeaderModifier ->
                 Box(Modifier.fillMaxWidth().tooltipAnchor("landing-this-week-header"))
@@ -242,7 +242,7 @@ fun DynamicExperiencePage(
                         colors,
                         tabIds,
                         onTabSelected = { id, index -> viewModel.onTabSelected(id, index) },
-                        subtabShelfData = subtabShelfData,
+                        data = subtabShelfData,
                         onShelfClick = {
                             if (subtabShelfData != null) {
                                 // Opens the shelf's page as a full-stack modal with a pure white
@@ -250,7 +250,7 @@ fun DynamicExperiencePage(
                                 modal.show(ModalVariant.FullStack, pureWhite, pageKey = PageKey(subtabShelfData.pageKey))
                             }
                         },
-                        subTabBarMode = { expandableHeaderViewModel.subTabBarMode.value },
+                        subTabBarModeProvider = { expandableHeaderViewModel.subTabBarMode.value },
                         onSubTabBarModeChanged = expandableHeaderViewModel::updateSubTabBarMode
                     )
                 }
@@ -290,7 +290,7 @@ private fun Body(selectedIndex: Int, subTabs: ImmutableList<SubTab>, currentSele
                     ?.let { tag -> backgroundModifier.testTagId(tag) } ?: backgroundModifier,
                 contentAlignment = Alignment.Center
             ) {
-                it.content.Render(Modifier)
+                Render(it.content, Modifier)
             }
         }
     } else {
@@ -316,7 +316,7 @@ private fun Body(selectedIndex: Int, subTabs: ImmutableList<SubTab>, currentSele
                     ) {
                         // The top padding equals the sub-tab bar height, which keeps the content
                         // clear of the tab bar.
-                        headerNode.Render(
+                        Render(headerNode,
                             Modifier.padding(top = LocalSubTabs.current.height)
                         )
                     }

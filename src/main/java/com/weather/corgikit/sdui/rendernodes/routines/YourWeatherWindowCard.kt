@@ -4,7 +4,7 @@
  * YourWeatherWindowCard takes all its content as plain parameters and holds no state. It hands
  * each TimeWindow to TimeWindowColumn and passes the chart inputs to RainIntensityChartWithLabels
  * unchanged. TimeWindowColumn reads LocalResourceProvider to find weather icons by name, and it
- * colors its quality chip from the window's TimeWindowQuality. Two previews render the card: one
+ * colors its quality chip from the window's WindowQuality. Two previews render the card: one
  * with three windows and chart bars, and one with both lists empty and a long title.
  */
 package com.weather.corgikit.sdui.rendernodes.routines
@@ -72,7 +72,7 @@ fun YourWeatherWindowCard(
         ) {
             // Header
             LocalizedText(
-                value = headerText,
+                text = headerText,
                 style = AppTheme.typography.captionMRegular,
                 color = getAppColors().koala50,
             )
@@ -83,12 +83,12 @@ fun YourWeatherWindowCard(
                 verticalArrangement = Arrangement.spacedBy(4.dp),
             ) {
                 LocalizedText(
-                    value = titleMessage,
+                    text = titleMessage,
                     style = AppTheme.typography.bodyMBold,
                     color = getAppColors().panther,
                 )
                 LocalizedText(
-                    value = subtitle,
+                    text = subtitle,
                     style = AppTheme.typography.bodyMRegular,
                     color = getAppColors().koala40,
                 )
@@ -118,7 +118,7 @@ fun YourWeatherWindowCard(
             // A fixed color literal is used here instead of a palette entry, so this caption will
             // not follow palette changes the way the header does.
             LocalizedText(
-                value = explanationText,
+                text = explanationText,
                 style = AppTheme.typography.captionMRegular,
                 color = Color(0xFF999999),
             )
@@ -150,42 +150,42 @@ fun YourWeatherWindowCardPreview() {
             subtitle = "Rain intensity",
             timeWindows = listOf(
                 TimeWindow(
-                    timeLabel = "Now",
+                    label = "Now",
                     timeRange = "11:15 AM-1:15 PM",
                     rainCondition = "Light rain.",
                     windCondition = "Cool breeze",
                     humidityCondition = "Very humid",
                     qualityLabel = "Fair",
-                    quality = TimeWindowQuality.FAIR,
+                    quality = WindowQuality.Fair,
                     description = "It feels cold, pack an umbrella if heading outside",
                 ),
                 TimeWindow(
-                    timeLabel = "Later",
+                    label = "Later",
                     timeRange = "11:15 AM-1:15 PM",
                     rainCondition = "Light rain.",
                     windCondition = "Stiff breeze",
                     humidityCondition = "Brief drizzle",
                     qualityLabel = "Bad",
-                    quality = TimeWindowQuality.BAD,
+                    quality = WindowQuality.Poor,
                     description = "It feels cold, pack an umbrella if heading outside",
                 ),
                 TimeWindow(
-                    timeLabel = "Later",
+                    label = "Later",
                     timeRange = "11:15 AM-1:15 PM",
                     rainCondition = "Thunderstorms",
                     windCondition = "Light drizzle",
                     humidityCondition = "Muggy",
                     qualityLabel = "Good",
-                    quality = TimeWindowQuality.GOOD,
+                    quality = WindowQuality.Best,
                     description = "It feels cold, pack an umbrella if heading outside",
                 ),
             ),
             explanationText = "20 mins",
             chartTitle = "Rain intensity",
             chartBars = listOf(
-                RainIntensityDataPoint(minutesFromNow = "Now", intensity = 0.4f, timeLabel = "now"),
-                RainIntensityDataPoint(minutesFromNow = "Later", intensity = 0.9f, timeLabel = "1:15pm"),
-                RainIntensityDataPoint(minutesFromNow = "Later", intensity = 0.5f, timeLabel = "1:20pm"),
+                RainIntensityDataPoint(minutesFromNow = "Now", intensity = 0.4f, label = "now"),
+                RainIntensityDataPoint(minutesFromNow = "Later", intensity = 0.9f, label = "1:15pm"),
+                RainIntensityDataPoint(minutesFromNow = "Later", intensity = 0.5f, label = "1:20pm"),
             ),
             chartSubtitle = "Expected rain intensity over the next 20 mins",
             highlightedBar = null,
@@ -248,12 +248,12 @@ private fun TimeWindowColumn(
             // The time label uses a fixed color literal, while the range below follows the
             // palette.
             LocalizedText(
-                value = window.timeLabel,
+                text = window.label,
                 style = AppTheme.typography.captionMRegular,
                 color = Color(0xFF1A1A1A),
             )
             LocalizedText(
-                value = window.timeRange,
+                text = window.timeRange,
                 style = AppTheme.typography.captionSRegular,
                 color = getAppColors().koala40,
             )
@@ -284,7 +284,7 @@ private fun TimeWindowColumn(
                     )
                 }
                 LocalizedText(
-                    value = window.rainCondition,
+                    text = window.rainCondition,
                     style = AppTheme.typography.captionSRegular,
                     color = Color(0xFF666666),
                 )
@@ -305,7 +305,7 @@ private fun TimeWindowColumn(
                     )
                 }
                 LocalizedText(
-                    value = window.windCondition,
+                    text = window.windCondition,
                     style = AppTheme.typography.captionSRegular,
                     color = Color(0xFF666666),
                 )
@@ -327,7 +327,7 @@ private fun TimeWindowColumn(
                     )
                 }
                 LocalizedText(
-                    value = window.humidityCondition,
+                    text = window.humidityCondition,
                     style = AppTheme.typography.captionSRegular,
                     color = Color(0xFF666666),
                 )
@@ -345,7 +345,7 @@ private fun TimeWindowColumn(
             contentAlignment = Alignment.Center,
         ) {
             LocalizedText(
-                value = window.qualityLabel,
+                text = window.qualityLabel,
                 style = AppTheme.typography.captionSBold,
                 color = window.quality.chipTextColor,
             )
@@ -354,7 +354,7 @@ private fun TimeWindowColumn(
         // The description comes last and wraps freely, so it decides how tall the tile grows.
         // Sibling tiles in the row keep their own heights.
         LocalizedText(
-            value = window.description,
+            text = window.description,
             style = AppTheme.typography.captionSRegular,
             color = getAppColors().koala40,
         )

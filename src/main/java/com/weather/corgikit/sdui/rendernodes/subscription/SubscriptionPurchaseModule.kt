@@ -67,8 +67,8 @@ private const val TAG = "SubscriptionPurchaseModule"
 
 /**
  * Takes all ids and keys as plain strings from the server layout. capabilityList sets the feature
- * rows in order, and actions may be null, in which case no return actions run. Logger and
- * analytics logger default to instances resolved through Koin.
+ * rows in order, and postSubscriptionActions may be null, in which case no return actions run.
+ * Logger and analytics logger default to instances resolved through Koin.
  */
 @Composable
 @Suppress("LongParameterList")
@@ -82,7 +82,7 @@ fun SubscriptionPurchaseModule(
     pageKeyAfterPurchase: String,
     premiumOnboardingPageKey: String,
     logger: Logger = get<Logger>(),
-    actions: ImmutableList<Action>?,
+    postSubscriptionActions: ImmutableList<Action>?,
     analyticsLogger: AnalyticsLogger = get<AnalyticsLogger>(),
 ) {
     // Throws a ClassCastException if the composition's context is not a ComponentActivity; the
@@ -90,7 +90,7 @@ fun SubscriptionPurchaseModule(
     val activity = LocalContext.current as ComponentActivity
     // Modal actions are dropped, and every remaining action is bound to the activity. A null
     // actions list gives null here, not an empty list.
-    val nonModalAction = actions?.filterNot { it is ModalAction }?.map { it.withLocalDependencies(activity) }
+    val nonModalAction = postSubscriptionActions?.filterNot { it is ModalAction }?.map { it.withLocalDependencies(activity) }
 
     // Log the composition to every adapter whose filter accepts this tag and module.
     val module = LoggingMetaTags.module
@@ -145,10 +145,10 @@ fun SubscriptionPurchaseModule(
             CtaButton(
                 Modifier.height(state.annualButtonHeight.dp).testTagId("annualSubscriptionTemplate"),
                 Modifier.fillMaxWidth(),
-                buttonText = "Premium:annualSubscriptionTemplate",
+                text = "Premium:annualSubscriptionTemplate",
                 formatInputs = mapOf("value" to (annualProduct?.formattedPrice ?: "")),
                 style = CtaButtonStyle.Primary,
-                isEnabled = state.annualProductState.isEnabled,
+                enabled = state.annualProductState.isEnabled,
                 bottomTag = state.annualBottomTag,
                 onClick = { viewModel.launchPurchaseFlow(annualProduct, activity) },
             )
@@ -158,10 +158,10 @@ fun SubscriptionPurchaseModule(
             CtaButton(
                 Modifier.height(state.monthlyButtonHeight.dp).testTagId("monthlySubscriptionTemplate"),
                 Modifier.fillMaxWidth(),
-                buttonText = "Premium:monthlySubscriptionTemplate",
+                text = "Premium:monthlySubscriptionTemplate",
                 formatInputs = mapOf("value" to (monthlyProduct?.formattedPrice ?: "")),
                 style = CtaButtonStyle.Secondary,
-                isEnabled = state.monthlyProductState.isEnabled,
+                enabled = state.monthlyProductState.isEnabled,
                 bottomTag = state.monthlyBottomTag,
                 onClick = { viewModel.launchPurchaseFlow(monthlyProduct, activity) },
             )
@@ -173,7 +173,7 @@ fun SubscriptionPurchaseModule(
                 if (state.deviceMayHaveProfile && !state.isLoggedIn) {
                     val modal = LocalModal.current
                     LocalizedText(
-                        key = "Premium:alreadyASubscriberLogin",
+                        text = "Premium:alreadyASubscriberLogin",
                         style = LocalTypography.current.bodySRegular,
                         color = appColors.panther,
                         modifier = Modifier.testTagId("subscriptionSignInLink"),
@@ -200,7 +200,7 @@ fun SubscriptionPurchaseModule(
             // subscriptionText is a localization key supplied by the caller, not literal text; the
             // preview passes Premium:androidLegaleseText.
             LocalizedText(
-                key = subscriptionText,
+                text = subscriptionText,
                 style = LocalTypography.current.captionSRegular,
                 color = appColors.koala90,
                 modifier = Modifier.padding(top = 16.dp).testTagId("subscriptionLegalText"),
@@ -208,7 +208,7 @@ fun SubscriptionPurchaseModule(
             // remember keyed on the view model keeps the same click lambda across recompositions
             // until the view model instance changes.
             LocalizedText(
-                key = "Premium:reportIssue",
+                text = "Premium:reportIssue",
                 style = LocalTypography.current.bodySRegular.copy(textDecoration = TextDecoration.Underline),
                 color = appColors.panther,
                 modifier = Modifier.padding(top = 24.dp).testTagId("subscriptionReportIssue").clickable(onClick = remember(viewModel) { { viewModel.reportIssue() } }),
@@ -228,8 +228,8 @@ private fun PremiumFeatureItem(index: Int, title: String, description: String) {
         // ContentScale.None draws the drawable at its own size inside the 16dp box.
         Image(painter = painterResource(R.drawable.checkmark_filled), contentDescription = null, modifier = Modifier.padding(top = 3.dp).size(16.dp), contentScale = ContentScale.None, colorFilter = ColorFilter.tint(color = appColors.panther))
         Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-            LocalizedText(key = title, style = LocalTypography.current.bodyLRegular, color = appColors.panther, modifier = Modifier.testTagId("title"))
-            LocalizedText(key = description, style = LocalTypography.current.bodySRegular, color = appColors.koala50, modifier = Modifier.testTagId("description"))
+            LocalizedText(text = title, style = LocalTypography.current.bodyLRegular, color = appColors.panther, modifier = Modifier.testTagId("title"))
+            LocalizedText(text = description, style = LocalTypography.current.bodySRegular, color = appColors.koala50, modifier = Modifier.testTagId("description"))
         }
     }
 }
@@ -260,7 +260,7 @@ fun PreviewSubscriptionPurchaseModule() {
             subscriptionText = "Premium:androidLegaleseText",
             pageKeyAfterPurchase = "",
             premiumOnboardingPageKey = "",
-            actions = null,
+            postSubscriptionActions = null,
         )
     }
 }

@@ -63,8 +63,8 @@ internal fun LoginDrawer(
         // from the system insets.
         ModalScaffold(
             shelfConfig = ModalShelfConfig(
-                startAction = ShelfAction.CloseShelfAction(onClick = onClose),
-                endAction = ShelfAction.TextAction(TextTemplate("Profile:signInYourWay")) { },
+                leading = ShelfAction.CloseShelfAction(onClick = onClose),
+                trailing = ShelfAction.TextAction(TextTemplate("Profile:signInYourWay")) { },
             ),
             contentPadding = PaddingValues(
                 start = 16.dp,
@@ -89,11 +89,11 @@ internal fun LoginDrawer(
                     ) {
                         GoogleLoginButton(
                             // The button's clean-up runs before the login is reported.
-                            onClick = { cleanUp ->
+                            onDismiss = { cleanUp ->
                                 cleanUp()
                                 onGoogleLogin()
                             },
-                            style = GoogleSignVariant.ContinueWithGoogle,
+                            variant = GoogleSignVariant.ContinueWithGoogle,
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .testTagId(GOOGLE_TAG)
@@ -108,7 +108,7 @@ internal fun LoginDrawer(
                         // Unlike the Google button, this button passes onEmailClicked straight
                         // through, with no clean-up step first.
                         CtaButton(
-                            textTemplate = "Profile:continueWithEmail",
+                            text = "Profile:continueWithEmail",
                             onClick = onEmailClicked,
                             modifier = Modifier
                                 .fillMaxWidth()

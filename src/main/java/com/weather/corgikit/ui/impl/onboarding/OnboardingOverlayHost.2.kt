@@ -53,7 +53,7 @@ import com.weather.corgikit.ui.stateless.onboarding.welcomeSignInLabelTag
 import com.weather.corgikit.view.LocalModal
 import com.weather.corgikit.view.LocalResourceProvider
 import com.weather.corgikit.view.rememberTranslation
-import com.weather.resources.AppColors
+import com.weather.resources.appColors
 import com.weather.resources.AppTheme
 import com.weather.resources.LightColors
 import com.weather.util.ui.testTagId
@@ -94,8 +94,8 @@ internal fun OnboardingOverlayHost(
         OnboardingOverlay.LocationPicker -> {
             ActiveScreenEffect("Places Page")
             PlacesSearchRoute(
-                onBackClicked = viewModel::onDismissOverlay,
-                onResultSelect = viewModel::onLocationResolved,
+                onClose = viewModel::onDismissOverlay,
+                onLocationChosen = viewModel::onLocationResolved,
                 isOnboardingMode = true,
             )
         }
@@ -112,7 +112,7 @@ private fun PostPurchaseRegistrationOverlay(
     registrationViewModel: RegistrationViewModel,
 ) {
     val modal = LocalModal.current
-    val modalBackgroundColor = AppColors.dove
+    val modalBackgroundColor = appColors.dove
     val tappedNo = remember { mutableStateOf(false) }
     // The view model shows the modal, so nothing here draws it. Leaving the overlay must dismiss
     // it and reset tappedNo, or the modal stays open over whatever screen comes next.
@@ -189,26 +189,26 @@ private fun SignInOverlay(
     // sign-up before moving on.
     OnboardingAccountScreen(
         data = OnboardingAccountScreenData(
-            headline = headline,
-            subheadline = "",
-            emailPlaceholder = emailPlaceholder,
+            title = headline,
+            subtitle = "",
+            emailLabel = emailPlaceholder,
             email = emailInput,
             onEmailChange = loginViewModel::setEmail,
-            passwordPlaceholder = passwordPlaceholder,
+            passwordLabel = passwordPlaceholder,
             password = passwordInput,
             onPasswordChange = loginViewModel::setPassword,
-            primaryActionText = primaryActionText,
-            onPrimaryAction = {
+            submitButtonText = primaryActionText,
+            onSubmit = {
                 loginViewModel.loginClicked()
                 loginViewModel.submit()
             },
-            dismissText = dismissText,
-            onDismiss = viewModel::onDismissOverlay,
-            showFirstNameField = false,
+            backContentDescription = dismissText,
+            onBack = viewModel::onDismissOverlay,
+            signUp = false,
             isSubmitting = isSubmitting,
-            isPrimaryActionEnabled = primaryActionEnabled,
-            errorText = errorText,
-            orDividerText = translated("Onboarding:or"),
+            submitEnabled = primaryActionEnabled,
+            submitError = errorText,
+            socialLoginDividerText = translated("Onboarding:or"),
         ),
         legalContent = { AccountLegalLinks() },
         googleButtonContent = {
@@ -227,7 +227,7 @@ private fun SignInOverlay(
             LocalizedText(
                 text = "Profile:forgotPasswordLink",
                 modifier = Modifier.testTagId("forgotPasswordLink"),
-                color = AppColors.panther,
+                color = appColors.panther,
                 style = AppTheme.typography.captionSRegular.copy(
                     textDecoration = TextDecoration.Underline,
                 ),
@@ -237,19 +237,18 @@ private fun SignInOverlay(
             val modal = LocalModal.current
             LocalizedText(
                 text = "Profile:haveSubscriptionPlanProfileAction",
-                color = AppColors.panther,
+                color = appColors.panther,
                 style = AppTheme.typography.captionMRegular.copy(
                     textDecoration = TextDecoration.Underline,
                 ),
-                hasLinks = true,
-                action = {
+                actionFor = {
                     ClientAction(
                         action = {
                             viewModel.onSubscriptionHelpShown()
                             modal.show(
-                                modalVariant = ModalVariant.Wrap,
+                                variant = ModalVariant.Wrap,
                                 backgroundColor = LightColors.dove,
-                                content = {
+                                sheetContent = {
                                     HaveSubscriptionPlanModal(
                                         onClose = {
                                             modal.dismiss()
@@ -302,61 +301,61 @@ private fun SignUpOverlay(
 
     OnboardingAccountScreen(
         data = OnboardingAccountScreenData(
-            headline = translated("Onboarding:createFreeAccount"),
-            subheadline = "",
-            emailPlaceholder = translated("Onboarding:email"),
+            title = translated("Onboarding:createFreeAccount"),
+            subtitle = "",
+            emailLabel = translated("Onboarding:email"),
             email = uiState.value.emailAddress,
             onEmailChange = registrationViewModel::setEmail,
-            passwordPlaceholder = translated("Onboarding:password"),
+            passwordLabel = translated("Onboarding:password"),
             password = uiState.value.password,
             onPasswordChange = registrationViewModel::setPassword,
-            primaryActionText = translated("Profile:signUp"),
-            onPrimaryAction = { submitSignUpIfValid(registrationViewModel, uiState) },
-            dismissText = translated("Common:back"),
-            onDismiss = viewModel::onDismissOverlay,
-            showFirstNameField = true,
-            firstNamePlaceholder = translated("Onboarding:firstName"),
+            submitButtonText = translated("Profile:signUp"),
+            onSubmit = { submitSignUpIfValid(registrationViewModel, uiState) },
+            backContentDescription = translated("Common:back"),
+            onBack = viewModel::onDismissOverlay,
+            signUp = true,
+            firstNameLabel = translated("Onboarding:firstName"),
             firstName = uiState.value.firstName,
             onFirstNameChange = registrationViewModel::setFirstName,
-            optInItems = persistentListOf(
+            optIns = persistentListOf(
                 OnboardingOptIn(
-                    title = translated("Profile:morningBriefFullDescription"),
+                    label = translated("Profile:morningBriefFullDescription"),
                     checked = uiState.value.subscribeToMorningBrief,
                     onCheckedChange = registrationViewModel::setMorningBrief,
                     testTag = "morningBriefCheckbox",
-                    description = { MorningBriefDescriptionButton() },
+                    labelContent = { MorningBriefDescriptionButton() },
                 ),
                 OnboardingOptIn(
-                    title = translated("Profile:weeklyBriefFullDescription"),
+                    label = translated("Profile:weeklyBriefFullDescription"),
                     checked = uiState.value.subscribeToWeeklyBrief,
                     onCheckedChange = registrationViewModel::setWeeklyBrief,
                     testTag = "weeklyBriefCheckbox",
-                    description = { WeeklyBriefDescriptionButton() },
+                    labelContent = { WeeklyBriefDescriptionButton() },
                 ),
                 OnboardingOptIn(
-                    title = translated("Profile:onYourRadarFullDescription"),
+                    label = translated("Profile:onYourRadarFullDescription"),
                     checked = uiState.value.subscribeToOnYourRadar,
                     onCheckedChange = registrationViewModel::setOnYourRadar,
                     testTag = "onYourRadarCheckbox",
-                    description = { OnYourRadarDescriptionButton() },
+                    labelContent = { OnYourRadarDescriptionButton() },
                 ),
                 OnboardingOptIn(
-                    title = translated("Profile:offersPromotionsFullDescription"),
+                    label = translated("Profile:offersPromotionsFullDescription"),
                     checked = uiState.value.subscribeToMarketingEmail,
                     onCheckedChange = registrationViewModel::setGetEmailFromTWC,
                     testTag = "marketingEmailCheckbox",
-                    description = { OffersPromotionsDescriptionButton() },
+                    labelContent = { OffersPromotionsDescriptionButton() },
                 ),
             ),
             optInHeader = "",
             isSubmitting = isFormLoading,
-            isPrimaryActionEnabled = uiState.value.isSignUpButtonEnabled,
-            errorText = uiState.value.submitError?.let {
+            submitEnabled = uiState.value.isSignUpButtonEnabled,
+            submitError = uiState.value.submitError?.let {
                 // The same precedence as sign-in applies: a submit error is translated first.
                 // Otherwise a non-empty social error is shown, and otherwise there is no error.
                 translated(getErrorStringForUPSX(it, ErrorMessagesSignUp()))
             } ?: uiState.value.socialLoginError?.takeIf { it.isNotEmpty() },
-            orDividerText = translated("Onboarding:or"),
+            socialLoginDividerText = translated("Onboarding:or"),
         ),
         googleButtonContent = if (showGoogleButton) {
             {
@@ -399,9 +398,8 @@ private fun SignUpOverlay(
             LocalizedText(
                 text = "Onboarding:alreadyHaveAccountLogin",
                 style = AppTheme.typography.captionMRegular,
-                color = AppColors.panther,
-                hasLinks = true,
-                action = {
+                color = appColors.panther,
+                actionFor = {
                     ClientAction(
                         action = {
                             registrationViewModel.loginClicked()
@@ -439,8 +437,8 @@ fun OnboardingGoogleButton(
     testTag: String,
     modifier: Modifier = Modifier,
     style: WelcomeSignInStyle = WelcomeSignInStyle.Standard,
-    onCancelled: () -> Unit = {},
-    onCleanUp: () -> Unit = {},
+    onGoogleSignInTapped: () -> Unit = {},
+    onGoogleSignInCancelled: () -> Unit = {},
 ) {
     val modal = LocalModal.current
     // A new loader is made only if the modal host changes. The effect below hides it on disposal,
@@ -464,8 +462,8 @@ fun OnboardingGoogleButton(
         if (googlePrimary) {
             { buttonModifier, enabled, onClick ->
                 WelcomeSignInButton(
-                    label = googleLabel,
-                    icon = R.drawable.ic_google_g_mono,
+                    text = googleLabel,
+                    iconRes = R.drawable.ic_google_g_mono,
                     emphasis = WelcomeSignInButtonEmphasis.Primary,
                     onClick = onClick,
                     modifier = buttonModifier,
@@ -480,26 +478,26 @@ fun OnboardingGoogleButton(
     // Every exit path (cancel, failure, completion) hides it before running its callback.
     GoogleLoginButton(
         modifier = googleButtonModifier,
-        googleVariant = googleVariant,
+        variant = googleVariant,
         showLoader = false,
-        onLaunchGoogleSignIn = {
-            onCancelled()
+        onStart = {
+            onGoogleSignInTapped()
             socialLoader.show()
         },
-        onCancelGoogleSignIn = {
+        onStop = {
             socialLoader.hide()
-            onCleanUp()
+            onGoogleSignInCancelled()
         },
-        onFailedGoogleSignIn = { error ->
+        onSelected = { error ->
             socialLoader.hide()
             onFailed(error)
         },
-        onGoogleLoginComplete = { cleanUp ->
+        onDismiss = { cleanUp ->
             socialLoader.hide()
             onCompleted()
             cleanUp()
         },
-        buttonContent = primaryButtonContent,
+        content = primaryButtonContent,
     )
 }
 
@@ -538,7 +536,7 @@ internal fun AccountLegalLinks(
         modifier = Modifier
             .height(lineHeight)
             .fillMaxWidth(),
-        color = AppColors.koala60,
+        color = appColors.koala60,
         style = textStyle,
         textAlign = TextAlign.Center,
         overflow = TextOverflow.Visible,
@@ -571,10 +569,9 @@ private fun HaveSubscriptionPlanModal(onClose: () -> Unit) {
             LocalizedText(
                 text = "Profile:haveASubscriptionPlanProfile",
                 modifier = Modifier.padding(bottom = 32.dp),
-                color = AppColors.panther,
+                color = appColors.panther,
                 style = AppTheme.typography.bodyLRegular,
-                hasLinks = true,
-                action = { ClientAction(action = { onClose() }) },
+                actionFor = { ClientAction(action = { onClose() }) },
             )
         }
     }

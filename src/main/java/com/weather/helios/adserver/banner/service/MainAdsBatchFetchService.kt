@@ -95,8 +95,8 @@ class MainAdsBatchFetchService(
             scope.launch {
                 // Both flags are read once here and decide which event listeners get attached
                 // below, so a later change to them has no effect on this instance.
-                inTopNavExperiment = heliosCoreService.getInTopNavExperiment()
-                inSubAdNav = heliosCoreService.getInSubAdNav()
+                inTopNavExperiment = heliosCoreService.inTopNavExperiment
+                inSubAdNav = heliosCoreService.inSubAdNav
 
                 // Listen for cache cleared events
                 heliosCoreService
@@ -220,7 +220,7 @@ class MainAdsBatchFetchService(
                                 // list.
                                 if (previousBatchKey != batchConfigKey) {
                                     removeAllCacheForPageKey(lastPageKey)
-                                    heliosCoreService.getAdServer()?.clearRequestedAdSlots()
+                                    heliosCoreService.adServer?.clearRequestedAdSlots()
                                     logger.d(TAG, LoggingMetaTags.ads) { "batchFetch REMOVE cache for ($lastFetchedPageKey)" }
                                 } else {
                                     logger.d(TAG, LoggingMetaTags.ads) { "batchFetch SKIP REMOVE cache - same BatchConfig pattern ($previousBatchKey)" }
@@ -285,7 +285,7 @@ class MainAdsBatchFetchService(
                 var adViewCache: Deferred<Boolean>? = null
                 if (scope.isActive) {
                     // skip slots that were requested or cached while waiting in the queue
-                    if ((inTopNavExperiment || inSubAdNav) && heliosCoreService.getAdServer()?.hasCache(slot) == true) {
+                    if ((inTopNavExperiment || inSubAdNav) && heliosCoreService.adServer?.hasCache(slot) == true) {
                         logger.d(TAG, LoggingMetaTags.ads) { "Slot $slot was requested/cached while in queue, skipping" }
                     } else {
                         val adModel =
@@ -317,15 +317,15 @@ class MainAdsBatchFetchService(
             scope.launch {
                 val adLoaded =
                     heliosCoreService.getEventFlowFor("AD_LOADED").filter { event ->
-                        event is HeliosEvent.AdLoaded && event.slotName == slotName && event.adModel == adModel
+                        event is HeliosEvent.OnAdLoaded && event.adModel.slotName == slotName && event.adModel == adModel
                     }
                 val nativeAdLoaded =
                     heliosCoreService.getEventFlowFor("NATIVE_AD_LOADED").filter { event ->
-                        event is HeliosEvent.NativeAdLoaded && event.slotName == slotName && event.adModel == adModel
+                        event is HeliosEvent.OnNativeAdLoaded && event.adModel.slotName == slotName && event.adModel == adModel
                     }
                 val adFailedToLoad =
                     heliosCoreService.getEventFlowFor("AdFailedToLoad").filter { event ->
-                        event is HeliosEvent.AdFailedToLoad && event.slotName == slotName && event.adModel == adModel
+                        event is HeliosEvent.OnAdFailedToLoad && event.adModel.slotName == slotName && event.adModel == adModel
                     }
                 merge(adLoaded, nativeAdLoaded, adFailedToLoad)
                     .onEach { event ->
@@ -334,7 +334,7 @@ class MainAdsBatchFetchService(
                         }
                         // Only the first matching event counts, because later complete calls do
                         // nothing. Loaded gives true, failed gives false.
-                        completableDeferred.complete(event !is HeliosEvent.AdFailedToLoad)
+                        completableDeferred.complete(event !is HeliosEvent.OnAdFailedToLoad)
                     }.launchIn(this)
             }
 
@@ -367,7 +367,7 @@ class MainAdsBatchFetchService(
     }
 
     fun fetchAd(slotName: String): AdModel {
-        val adServer = heliosCoreService.getAdServer()
+        val adServer = heliosCoreService.adServer
         if (adServer != null) {
             adServer.addRequestedAdSlot(slotName)
         } else {
@@ -391,7 +391,7 @@ class MainAdsBatchFetchService(
 
         // Read before putCache below replaces the entry. A cached model without a deferred needs a
         // fresh adView.
-        val cachedAdModel = heliosCoreService.getAdServer()?.getCache(slotName)
+        val cachedAdModel = heliosCoreService.adServer?.getCache(slotName)
         val needsRefetch = cachedAdModel != null && cachedAdModel.adViewCache == null
         val adModel = heliosCoreService.getAdModel(adParameters, context)
 
@@ -400,7 +400,7 @@ class MainAdsBatchFetchService(
             // The old view is destroyed on Main after the new one is attached. The job is tracked
             // so removeAllCacheForPageKey can cancel it.
             val ad = adModel.adView
-            adModel.adView = heliosCoreService.getAdManager().getAdView(adModel)
+            adModel.adView = heliosCoreService.adManager.getAdView(adModel)
 
             val job =
                 scope.launch(Dispatchers.Main) {
@@ -408,7 +408,7 @@ class MainAdsBatchFetchService(
                 }
             fetchJobs.add(job)
         }
-        heliosCoreService.getAdServer()?.putCache(slotName, adModel)
+        heliosCoreService.adServer?.putCache(slotName, adModel)
 
         val completableDeferred = CompletableDeferred<Boolean>()
         // The deferred is attached before the request is launched, so processChunk and the
@@ -421,7 +421,7 @@ class MainAdsBatchFetchService(
 
         val fetchJob =
             scope.launch {
-                heliosCoreService.requestAd(adModel)
+                heliosCoreService.adManager.requestAd(adModel, this)
             }
         fetchJobs.add(fetchJob)
 
@@ -469,10 +469,10 @@ class MainAdsBatchFetchService(
                 // Cached slots are moved to the new page key and left out of the request.
                 if (inTopNavExperiment || inSubAdNav) {
                     adSlots.filter { slot ->
-                        val isCached = heliosCoreService.getAdServer()?.hasCache(slot) == true
+                        val isCached = heliosCoreService.adServer?.hasCache(slot) == true
                         if (isCached) {
                             // Update cached ads to current pageKey
-                            heliosCoreService.getAdServer()?.getCache(slot)?.pageKey = pageKey
+                            heliosCoreService.adServer?.getCache(slot)?.pageKey = pageKey
                         }
                         !isCached
                     }
@@ -520,7 +520,7 @@ class MainAdsBatchFetchService(
                         // Rechecked on every load or fail event. A slot with no cache entry or no
                         // deferred counts as done.
                         finalFilteredAd.all { slot ->
-                            heliosCoreService.getAdServer()?.getCache(slot)?.adViewCache?.isCompleted ?: true
+                            heliosCoreService.adServer?.getCache(slot)?.adViewCache?.isCompleted ?: true
                         }
                     }.firstOrNull()
 
@@ -540,7 +540,7 @@ class MainAdsBatchFetchService(
         fetchJobs.forEach { it.cancel() }
         fetchJobs.clear()
 
-        heliosCoreService.getAdServer()?.let { adServer ->
+        heliosCoreService.adServer?.let { adServer ->
             batchFetchedAdSlots?.let { slots ->
                 slots.forEach { slotName ->
                     adServer.resetAdSlotStateModel(slotName)

@@ -146,13 +146,13 @@ fun AccountGenderEditModule(
             ModalShelfConfig(
                 ShelfAction.TextAction(
                     text = TextTemplate(leftButtonText),
-                    id = "cancelButton",
+                    tag = "cancelButton",
                     onClick = { modal.dismiss() }
                 ),
                 ShelfAction.TextAction(title),
                 ShelfAction.TextAction(
                     text = TextTemplate(rightButtonText),
-                    id = "saveButton",
+                    tag = "saveButton",
                     onClick = {
                         setSelected(
                             registerViewModel,
@@ -238,10 +238,10 @@ fun AccountGenderEditModule(
                     snackbar.show(
                         SnackBarStyle.Feedback(
                             ToastProperties(
-                                title = successToastProperties?.title ?: "",
-                                image = successToastProperties?.image,
+                                mainText = successToastProperties?.title ?: "",
+                                leadingIcon = successToastProperties?.image,
                                 contentDescription = "",
-                                toastBackgroundColor = resourceProvider.color(
+                                backgroundColor = resourceProvider.color(
                                     successToastProperties?.backgroundColor,
                                     LightColors.whale4
                                 ),

@@ -71,21 +71,21 @@ fun TravelTripNameEditorModal(
     ModalScaffold(
         shelfConfig = ModalShelfConfig(
             leading = ShelfAction.CloseShelfAction(),
-            center = ShelfAction.TextAction(title ?: DEFAULT_TITLE, style = travelSheetTitleStyle),
+            center = ShelfAction.TextAction(title ?: DEFAULT_TITLE, textStyle = travelSheetTitleStyle),
         ),
         id = "travelTripNameEditor",
         contentPadding = travelSheetShelfPadding,
     ) {
         TravelTripNameEditor(
-            headlineRef = tripName ?: DEFAULT_TRIP_NAME_LABEL,
-            placeholderRef = placeholder ?: DEFAULT_PLACEHOLDER,
-            value = uiState.name,
-            onValueChange = viewModel::onNameChange,
-            onSave = viewModel::onSaveClicked,
-            saveLabelRef = saveLabel ?: DEFAULT_SAVE,
+            fieldLabelKey = tripName ?: DEFAULT_TRIP_NAME_LABEL,
+            floatingLabelKey = placeholder ?: DEFAULT_PLACEHOLDER,
+            name = uiState.name,
+            onNameChange = viewModel::onNameChange,
+            onSaveTap = viewModel::onSaveClicked,
+            saveButtonTextKey = saveLabel ?: DEFAULT_SAVE,
             modifier = modifier.imePadding(),
-            isSaveEnabled = uiState.isSaveEnabled,
-            saveFeedback = if (saveState is TravelTripNameEditorViewModel.SaveState.Error) SAVE_FAILED else null,
+            enabled = uiState.isSaveEnabled,
+            feedback = if (saveState is TravelTripNameEditorViewModel.SaveState.Error) SAVE_FAILED else null,
         )
     }
 }
@@ -100,6 +100,6 @@ private const val DEFAULT_TRIP_NAME_LABEL = "TravelHub:tripName"
 private const val DEFAULT_PLACEHOLDER = "TravelHub:tripName"
 private const val DEFAULT_SAVE = "Common:save"
 private val SAVE_FAILED = TravelFlightFeedback(
-    headlineRef = "TravelHub:unableToSaveTripName",
-    captionRef = "TravelHub:pleaseTryAgain",
+    titleKey = "TravelHub:unableToSaveTripName",
+    bodyKey = "TravelHub:pleaseTryAgain",
 )

@@ -93,9 +93,9 @@ fun AirportWeatherRiskDetailSheet(
         testTag = "travelChicletWeatherRiskSheet",
         titleKey = "TravelHub:airportWeatherRisk",
         modifier = modifier,
-        narrativeKey = authoredKey ?: riskDescriptionKey(indexCategory, riskIndex),
-        accessibilityTiming = if (authoredKey != null) mapOf("iataCode" to (airportCode ?: ""), "time" to (timeLabel ?: "")) else null,
-        onClick = onClick,
+        narrative = authoredKey ?: riskDescriptionKey(indexCategory, riskIndex),
+        narrativeArgs = if (authoredKey != null) mapOf("iataCode" to (airportCode ?: ""), "time" to (timeLabel ?: "")) else null,
+        onDismissRequest = onClick,
     ) {
         // The hourly chart is the only body content and does not change with the narrative choice.
         ChicletRiskChart(hours, Modifier.testTagId("travelChicletWeatherRiskChart"))
@@ -115,13 +115,13 @@ fun ChicletDetailSheetUnavailable(
         testTag = testTag,
         titleKey = titleKey,
         modifier = modifier,
-        onClick = onClick,
+        onDismissRequest = onClick,
     ) {
         // While loading, the slot returns before adding anything, so the sheet shows its title
         // with an empty body rather than the unavailable message.
         if (isLoading) return@ChicletDetailSheet
         LocalizedText(
-            key = "TravelHub:chicletUnavailable",
+            text = "TravelHub:chicletUnavailable",
             modifier = Modifier.testTagId(testTag + "Unavailable"),
             style = AppTheme.typography.bodyMRegular,
             color = appColors.panther,
@@ -159,11 +159,11 @@ fun AverageFlightDelayDetailSheet(
         testTag = "travelChicletDelaySheet",
         titleKey = "TravelHub:delays",
         modifier = modifier,
-        contentUrlKey = "TravelHub:currentlyAt",
-        contentUrlArgs = mapOf("iataCode" to (airportCode ?: "")),
-        narrativeKey = delayNarrativeKey(hasDelay, reason, authoredInsightText, authoredEmptyDataInsightText),
-        accessibilityTiming = mapOf("iataCode" to (airportCode ?: ""), "reason" to (reason ?: "")),
-        onClick = onClick,
+        heading = "TravelHub:currentlyAt",
+        headingArgs = mapOf("iataCode" to (airportCode ?: "")),
+        narrative = delayNarrativeKey(hasDelay, reason, authoredInsightText, authoredEmptyDataInsightText),
+        narrativeArgs = mapOf("iataCode" to (airportCode ?: ""), "reason" to (reason ?: "")),
+        onDismissRequest = onClick,
     ) {
         // With no delay the body is empty and only the narrative (the empty-data insight) remains,
         // so no zero-valued stat card is drawn.
@@ -195,7 +195,7 @@ fun AverageFlightDelayDetailSheet(
                 // alone.
                 captionKey?.takeIf { it.isNotBlank() }?.let {
                     LocalizedText(
-                        key = it,
+                        text = it,
                         modifier = Modifier.alignByBaseline().testTagId("travelChicletDelaySheetCaption"),
                         style = AppTheme.typography.bodyMRegular,
                         color = appColors.koala40,
@@ -214,7 +214,7 @@ fun AverageFlightDelayDetailSheet(
             // back to the built-in key, with the text bound as its time argument.
             asOfText?.let { reportedText ->
                 LocalizedText(
-                    key = asOfKey?.takeIf { it.isNotBlank() } ?: "TravelHub:airportDelaysAsOf",
+                    text = asOfKey?.takeIf { it.isNotBlank() } ?: "TravelHub:airportDelaysAsOf",
                     args = mapOf("time" to reportedText),
                     style = AppTheme.typography.captionSRegular,
                     color = appColors.koala50,
@@ -250,13 +250,13 @@ private fun DelayStatRow(percent: Int, labelKey: String, icon: Int, severity: Ch
             // The percentage text and the trailing icon share the severity colour. The label
             // between them takes the remaining width and wraps to at most two lines.
             LocalizedText(
-                key = "Common:percent",
+                text = "Common:percent",
                 args = mapOf("value" to percent),
                 style = AppTheme.typography.headingH3,
                 color = contentColor(severity),
             )
             LocalizedText(
-                key = labelKey,
+                text = labelKey,
                 modifier = Modifier.weight(1f),
                 style = AppTheme.typography.captionMRegular,
                 color = appColors.koala50,
@@ -321,9 +321,9 @@ fun FlightStatusDetailSheet(
         testTag = "travelChicletFlightStatusSheet",
         titleKey = "TravelHub:flightStatus",
         modifier = modifier,
-        narrativeKey = narrativeKey?.takeIf { it.isNotBlank() } ?: "TravelHub:chicletFlightStatusNarrative",
-        accessibilityTiming = mapOf("flight" to (flight ?: ""), "status" to LocalResourceProvider.current.string(statusKey)),
-        onClick = onClick,
+        narrative = narrativeKey?.takeIf { it.isNotBlank() } ?: "TravelHub:chicletFlightStatusNarrative",
+        narrativeArgs = mapOf("flight" to (flight ?: ""), "status" to LocalResourceProvider.current.string(statusKey)),
+        onDismissRequest = onClick,
     ) {
         // Departure and arrival use the same row layout, differing only in icon, label key, texts
         // and test tag, with the plane divider between them.
@@ -369,7 +369,7 @@ private fun FlightEndRow(icon: Int, labelKey: String, primary: String?, secondar
             ) {
                 Icon(painter = painterResource(icon), contentDescription = null, modifier = Modifier.size(EndIconSize), tint = appColors.koala50)
                 LocalizedText(
-                    key = labelKey,
+                    text = labelKey,
                     style = AppTheme.typography.captionMRegular,
                     color = appColors.koala50,
                     maxLines = 1,
@@ -468,7 +468,7 @@ fun TurbulenceDetailSheet(
         testTag = "travelChicletTurbulenceSheet",
         titleKey = "TravelHub:turbulence",
         modifier = modifier,
-        onClick = onClick,
+        onDismissRequest = onClick,
     ) {
         // A null narrativeText leaves out the paragraph entirely. The click handler is forwarded
         // only to the narrative.
