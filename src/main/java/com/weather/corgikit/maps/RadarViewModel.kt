@@ -673,7 +673,7 @@ class RadarViewModel(
         if (styleUrl == appliedStyleUrl) return
         appliedStyleUrl = styleUrl
         appliedBasemap = style
-        uiState = uiState.copy(colorScheme = colorScheme(style))
+        uiState = uiState.copy(colorScheme = style.colorScheme())
         // An error during this load is only handled while this flag is set. The style-loaded
         // subscription clears it.
         isStyleLoading = true
@@ -896,7 +896,7 @@ class RadarViewModel(
 
             val basemap = radarBasemap(currentState)
             logBasemapImpression(basemap)
-            val colorScheme = colorScheme(basemap)
+            val colorScheme = basemap.colorScheme()
             val styleUrl = resolveStyleUrl(conf, basemap)
 
             // Recording the url applied at init lets a later onStyleChanged with the same basemap

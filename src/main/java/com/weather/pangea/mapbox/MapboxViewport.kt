@@ -64,7 +64,7 @@ public abstract class MapboxViewport internal constructor(
         roundZoom: Boolean
     ): List<CanonicalTileID> {
         // Tile coverage is computed from the engine's current state.
-        return coveringTiles(engine, tileSize, minimumZoom, maximumZoom, roundZoom)
+        return engine.coveringTiles(tileSize, minimumZoom, maximumZoom, roundZoom)
     }
 
     /**
