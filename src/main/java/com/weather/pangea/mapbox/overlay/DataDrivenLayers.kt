@@ -27,7 +27,7 @@ import com.weather.pangea.visual.LineCap
 internal fun createImageLayer(
     layerId: String,
     sourceId: String,
-    slot: String,
+    slot: String?,
 ): SymbolLayer = mapboxFactory.createSymbolLayer(layerId, sourceId).apply {
     this.slot = slot
     image(get("image"))
@@ -59,7 +59,7 @@ internal fun createFillLayer(
     layerId: String,
     sourceId: String,
     type: String,
-    slot: String,
+    slot: String?,
 ): FillLayer = createBasicFillLayer(layerId, sourceId, slot) {
     // This filter and the one in createTexturedFillLayer are complementary on "fillPattern". A
     // feature of a given type is drawn by exactly one of the two layers.
@@ -72,7 +72,7 @@ internal fun createFillLayer(
 private fun createBasicFillLayer(
     layerId: String,
     sourceId: String,
-    slot: String,
+    slot: String?,
     extraInit: FillLayer.() -> Unit,
 ): FillLayer = mapboxFactory.createFillLayer(layerId, sourceId).apply {
     this.slot = slot
@@ -92,7 +92,7 @@ internal fun createStrokeLayer(
     layerId: String,
     sourceId: String,
     type: String,
-    slot: String,
+    slot: String?,
 ): LineLayer = mapboxFactory.createLineLayer(layerId, sourceId).apply {
     this.slot = slot
     color(get("strokeColor"))
@@ -115,7 +115,7 @@ internal fun createStrokeLayer(
 internal fun createLineLayer(
     layerId: String,
     sourceId: String,
-    slot: String,
+    slot: String?,
 ): LineLayer = createBasicLineLayer(layerId, sourceId, slot) {
     // Complements createTexturedLineLayer: lines with a "linePattern" go there, the rest here.
     setFilter(all(
@@ -127,7 +127,7 @@ internal fun createLineLayer(
 internal fun createTexturedLineLayer(
     layerId: String,
     sourceId: String,
-    slot: String,
+    slot: String?,
 ): LineLayer = createBasicLineLayer(layerId, sourceId, slot) {
     pattern(get("linePattern"))
     setFilter(all(
@@ -139,7 +139,7 @@ internal fun createTexturedLineLayer(
 private fun createBasicLineLayer(
     layerId: String,
     sourceId: String,
-    slot: String,
+    slot: String?,
     extraInit: LineLayer.() -> Unit,
 ): LineLayer = mapboxFactory.createLineLayer(layerId, sourceId).apply {
     this.slot = slot
@@ -160,7 +160,7 @@ private fun createBasicLineLayer(
 internal fun createTextLayer(
     layerId: String,
     sourceId: String,
-    slot: String,
+    slot: String?,
 ): SymbolLayer =
     createBasicTextLayer(layerId, sourceId, slot) {
         setFilter(eq("type", "text"))
@@ -169,7 +169,7 @@ internal fun createTextLayer(
 internal fun createTextLineLayer(
     layerId: String,
     sourceId: String,
-    slot: String,
+    slot: String?,
 ): SymbolLayer =
     createBasicTextLayer(layerId, sourceId, slot) {
         // Places text along the line geometry instead of at a point.
@@ -180,7 +180,7 @@ internal fun createTextLineLayer(
 private fun createBasicTextLayer(
     layerId: String,
     sourceId: String,
-    slot: String,
+    slot: String?,
     extraInit: SymbolLayer.() -> Unit,
 ): SymbolLayer = mapboxFactory.createSymbolLayer(layerId, sourceId).apply {
     this.slot = slot
@@ -214,7 +214,7 @@ private fun createBasicTextLayer(
     extraInit()
 }
 
-internal fun createCircleLayer(layerId: String, sourceId: String, slot: String): CircleLayer =
+internal fun createCircleLayer(layerId: String, sourceId: String, slot: String?): CircleLayer =
     mapboxFactory.createCircleLayer(layerId, sourceId).apply {
         this.slot = slot
         emissiveStrength(1.0)
@@ -236,7 +236,7 @@ internal fun createCircleLayer(layerId: String, sourceId: String, slot: String):
 internal fun createFillExtrusionLayer(
     layerId: String,
     sourceId: String,
-    slot: String
+    slot: String?
 ): FillExtrusionLayer =
     createBasicFillExtrusionLayer(layerId, sourceId, slot) {
         // Complements createFillExtrusionPatternLayer via has("fillPattern"), so each extrusion is
@@ -250,7 +250,7 @@ internal fun createFillExtrusionLayer(
 internal fun createFillExtrusionPatternLayer(
     layerId: String,
     sourceId: String,
-    slot: String,
+    slot: String?,
 ): FillExtrusionLayer =
     createBasicFillExtrusionLayer(layerId, sourceId, slot) {
         pattern(get("fillPattern"))
@@ -263,7 +263,7 @@ internal fun createFillExtrusionPatternLayer(
 private fun createBasicFillExtrusionLayer(
     layerId: String,
     sourceId: String,
-    slot: String,
+    slot: String?,
     extraInit: FillExtrusionLayer.() -> Unit,
 ): FillExtrusionLayer = mapboxFactory.createFillExtrusionLayer(layerId, sourceId).apply {
     this.slot = slot
@@ -284,7 +284,7 @@ internal fun createTexturedFillLayer(
     layerId: String,
     sourceId: String,
     type: String,
-    slot: String
+    slot: String?
 ): FillLayer = createBasicFillLayer(layerId, sourceId, slot) {
     pattern(get("fillPattern"))
     setFilter(all(
