@@ -1,5 +1,7 @@
 package com.weather.pangea.mapbox.raster
 
+import android.graphics.Bitmap
+import com.weather.pangea.data.DataTile
 import com.mapbox.maps.Style
 import com.weather.pangea.core.CompositeDisposable
 import com.weather.pangea.core.EventSource
@@ -44,18 +46,18 @@ internal class MapboxRasterAdapter(
   private val scope = CoroutineScope(SupervisorJob() + mainCoroutineContext)
   private val customSource = CustomRasterSource(
     sourceId = "${layer.id}_source",
-    blend = mode.effectiveBlend(layer.blendingEnabled),
-    sendPlaceholders = mode.sendPlaceholders
+    blendingEnabled = mode.effectiveBlend(layer.blendingEnabled),
+    sendPlaceholderForMissingTiles = mode.sendPlaceholders
   )
   private val tilesetRenderer = TilesetRenderer(customSource)
   private val fetcher = RasterFetcher(
     map = map,
     source = layer.source,
-    prefetch = false,
+    preload = false,
     blend = mode.effectiveBlend(layer.blendingEnabled),
 
     // Fetched tiles are rendered and the layer is created once the source exists.
-    idleCallback = this::onTilesFetched
+    callback = this::onTilesFetched
   )
 
   /**
@@ -65,7 +67,7 @@ internal class MapboxRasterAdapter(
   private val prefetcher = RasterFetcher(
     map = map,
     source = layer.source,
-    prefetch = true,
+    preload = true,
     blend = false
   )
 
@@ -107,7 +109,7 @@ internal class MapboxRasterAdapter(
           mapboxLayer = null
         } else {
           // If source is not created yet, createLayer() will be called when the source gets created.
-          if (customSource.sourceExists) {
+          if (customSource.getSourceExists()) {
             // Otherwise onTilesFetched creates the layer once the source exists.
             createLayer()
           }
@@ -153,12 +155,12 @@ internal class MapboxRasterAdapter(
     }
   }
 
-  private fun onTilesFetched(dataTileset: Tileset?, tiles: List<TileDataRequest>) {
+  private fun onTilesFetched(dataTileset: Tileset?, tiles: List<DataTile<Bitmap>>) {
     tilesetRenderer.show(displayTileset, dataTileset, tiles)
 
     // Checking for a null layer keeps later fetches from adding a second layer for the same
     // source.
-    if (customSource.sourceExists && mapboxLayer == null) {
+    if (customSource.getSourceExists() && mapboxLayer == null) {
       createLayer()
     }
   }
