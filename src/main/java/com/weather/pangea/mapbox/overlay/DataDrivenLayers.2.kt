@@ -181,7 +181,7 @@ class DataDrivenLayers(
         layer.textContentKeepUpright(layerProperties.textKeepUpright)
         // Line height is a single literal for the whole layer, scaled by zoom. It is not read per
         // feature.
-        layer.textContentLineHeight(toLiteral(layerProperties.textLineHeight).zoomScale(layerProperties.textScale.lineHeight))
+        layer.textContentLineHeight(layerProperties.textLineHeight.toLiteral().zoomScale(layerProperties.textScale.lineHeight))
         layer.imageAllowOverlap(layerProperties.textOverlapEnabled)
         layer.imageIgnorePlacement(layerProperties.textOverlapEnabled)
         layer.imagePitchAlignment(IMAGE_PITCH_ALIGNMENT.valueFor(layerProperties.pitchAlignment))
