@@ -676,23 +676,23 @@ class HeliosCoreService(
 
         // Keeps [privacyRef] current on each privacy update so the lambdas below read the latest value.
         val privateSubscriber = getEventFlowFor("PRIVACY_UPDATE").onEach {
-            privacyUpdateFlow(privacyRef, it)
+            PrivacyUpdateHandler(privacyRef)(it)
         }
         // Each user-update source is mapped to Unit, so they only signal a change. Service flows
         // are captured once here; a service that is null at this point contributes an empty flow
         // for the life of this collector.
         val eids = RealAmazonEidSources(
-            latestOptableEid = { optableService?.currentEid },
-            latestTransUnionEid = { optableService?.currentTransId },
-            diagnosticsCurrentOptableEid = { optableService?.currentEid },
-            diagnosticsCurrentTransId = { optableService?.currentTransId },
-            privacyDoNotSell = { privacyDoNotSellValue() },
-            computeEtldPlus1 = false,
-            currentPrivacyConfig = { privacyRef.get() },
-            forEachUserUpdate = {
-                coroutineScope { amazonSourcesBlock() }
+            selmeMexEnvelopeProvider = ::selmemexEnvelope,
+            selmeMexEnvelope25Provider = ::selmemexEnvelope25,
+            uid2TokenProvider = ::uid2AdvertisingToken,
+            optableOpenRtbJsonProvider = ::optableOpenRtbJson,
+            transUnionTruAudienceIdProvider = ::truAudienceId,
+            transUnionEnabled = getAdConfigs()?.transUnionConfig?.enabled == true,
+            consentGrantedProvider = { isSaleOfDataAllowed(privacyRef) },
+            readyAwaiter = {
+                coroutineScope { AmazonExternalUserIdSourcesBlock(this@HeliosCoreService)(this) }
             },
-            userUpdateEvents = merge(
+            updateSignals = merge(
                 getEventFlowFor("ON_USER_UPDATE").map { },
                 privateSubscriber.map { },
                 (optableService?.latestTargeting ?: emptyFlow()).map { },
@@ -717,16 +717,16 @@ class HeliosCoreService(
     suspend fun collectBids(adModel: AdModel): Deferred<Unit> {
         // Suspends until the model is ready; a null signal means no wait.
         adModel.adModelReady?.await()
-        val noBidCollected: Deferred<Unit> = CompletableDeferred()
+        val noBidCollected = CompletableDeferred<Unit>()
         val bidSspTrace = PerfTraceConstants.PERF_TRACE_NAME_BID_REQUEST_TO_AD_REQUEST.copy(id = adModel.slotName)
         // Reset before start so each call times this slot afresh.
         perfMonitor.reset(bidSspTrace)
         perfMonitor.start(bidSspTrace)
         // One concurrent job per SSP, run in the service scope rather than the caller's.
         val bidSSPJobs = ssps.map { ssp ->
-            scope.async { collectSspBids(ssp, adModel) }
+            scope.async { SspBidRequestLambda(ssp, this@HeliosCoreService, adModel)(this) }
         }
-        scope.launch { awaitSspBids(bidSSPJobs, noBidCollected, bidSspTrace, adModel) }
+        scope.launch { CollectBidsCompletionLambda(bidSSPJobs, noBidCollected, this@HeliosCoreService, bidSspTrace, adModel)(this) }
         // Once the returned deferred completes or is cancelled, any SSP jobs still running are
         // cancelled.
         noBidCollected.invokeOnCompletion { bidSSPJobs.forEach { it.cancel() } }

@@ -4,7 +4,7 @@ import com.weather.helios.config.HeliosConfig
 
 import java.util.concurrent.atomic.AtomicReference
 
-private class PrivacyUpdateHandler(private val latestPrivacyConfig: AtomicReference<HeliosConfig.PrivacyConfig>) :
+internal class PrivacyUpdateHandler(private val latestPrivacyConfig: AtomicReference<HeliosConfig.PrivacyConfig>) :
     suspend (HeliosEvent) -> Unit {
 
     override suspend fun invoke(event: HeliosEvent) {

@@ -21,10 +21,10 @@ internal class SspBidRequestLambda(
         if (!provider.isEnabled) return
         val bidderName = provider.name
         service.emitEvent(HeliosEvent.OnBidRequested(adModel, bidderName))
-        // Trace attributes are the slot name and bidder name joined by a hyphen, so each slot and
+        // The trace id is the slot name and bidder name joined by a hyphen, so each slot and
         // bidder pair gets its own trace.
         val bidReqToBidRes = PerfTraceConstants.PERF_TRACE_NAME_AD_REQUEST_TO_BID_RESPONSE.copy(
-            attributes = adModel.slotName + "-" + bidderName
+            id = adModel.slotName + "-" + bidderName
         )
         // Reset comes before start so timing begins fresh for this request.
         service.perfMonitor.reset(bidReqToBidRes)
