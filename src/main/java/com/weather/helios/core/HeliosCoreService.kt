@@ -1117,17 +1117,19 @@ class HeliosCoreService(
      */
     override val prebidManager: PrebidManager? get() = ssps.filterIsInstance<PrebidManager>().firstOrNull()
 
-    fun initAdParametersRepo() = try {
-        adParametersRepository = AdParametersRepository(logger, this, userIdQueriers, scope, prefs)
-    } catch (e : Exception){
-        val ads = LoggingMetaTags.ads
-        // The message is only built when at least one adapter's filter accepts this tag and meta
-        // tags.
-        if (logger.adapters.any { it.filter.e("HeliosCoreService", ads) }) {
-            val message = "error: $e"
-            for (adapter in logger.adapters) {
-                if (adapter.filter.e("HeliosCoreService", ads)) {
-                    adapter.e("HeliosCoreService", ads.distinct(), null, message)
+    fun initAdParametersRepo() {
+        try {
+            adParametersRepository = AdParametersRepository(logger, this, userIdQueriers, scope, prefs)
+        } catch (e : Exception){
+            val ads = LoggingMetaTags.ads
+            // The message is only built when at least one adapter's filter accepts this tag and meta
+            // tags.
+            if (logger.adapters.any { it.filter.e("HeliosCoreService", ads) }) {
+                val message = "error: $e"
+                for (adapter in logger.adapters) {
+                    if (adapter.filter.e("HeliosCoreService", ads)) {
+                        adapter.e("HeliosCoreService", ads.distinct(), null, message)
+                    }
                 }
             }
         }
