@@ -15,11 +15,19 @@ class WindLayer(
     private var zoomOffset = 0
     private lateinit var zoomRange: ZoomRange
     private var time = 0L
-    override var extendedMinimum = false
-    override var extendedMaximum = false
+    override var extendedMinimum: Boolean
+        external get
+        external set
+    override var extendedMaximum: Boolean
+        external get
+        external set
     private var hidden = false
-    private var drawLines = false
-    private var drawSprites = false
+    var drawLines: Boolean
+        external get
+        external set
+    var drawSprites: Boolean
+        external get
+        external set
     /**
      * The native peer is created once per layer and receives the system display density.
      */
@@ -27,11 +35,25 @@ class WindLayer(
 
     private var opacity = 1.0f
 
-    override var enablePlaceholders = false
+    private var enablePlaceholders = false
 
-    override var boundingBox = GeodeticBoundingBox(0.0, 0.0, 0.0, 0.0)
+    override fun getEnablePlaceholders() = enablePlaceholders
 
-    private var particlesTailLength = 0.95f
+    override fun setEnablePlaceholders(value: Boolean) {
+        enablePlaceholders = value
+    }
+
+    private var boundingBox = GeodeticBoundingBox(0.0, 0.0, 0.0, 0.0)
+
+    override fun getBoundingBox() = boundingBox
+
+    override fun setBoundingBox(value: GeodeticBoundingBox) {
+        boundingBox = value
+    }
+
+    var particlesTailLength: Float
+        external get
+        external set
 
     @Deprecated("Use the alias setPaletteInterpolation(mode: InterpolationMode) rather than this deprecated method.")
     override fun setInterpolation(mode: InterpolationMode) {
@@ -53,14 +75,6 @@ class WindLayer(
 
     override external fun deinitialize()
 
-    external fun getDrawLines(): Boolean
-
-    external fun getDrawSprites(): Boolean
-
-    override external fun getExtendedMaximum(): Boolean
-
-    override external fun getExtendedMinimum(): Boolean
-
     override external fun getHidden(): Boolean
 
     override external fun getOpacity(): Float
@@ -76,10 +90,6 @@ class WindLayer(
 
     override external fun setDataInterpolation(interpolation: InterpolationMode)
 
-    override external fun setExtendedMaximum(`value`: Boolean)
-
-    override external fun setExtendedMinimum(`value`: Boolean)
-
     override external fun setFadeInMinMax(
         min: Double,
         max: Double,
@@ -94,17 +104,11 @@ class WindLayer(
 
     override external fun setHidden(`value`: Boolean)
 
-    external fun setDrawLines(`value`: Boolean)
-
-    external fun setDrawSprites(`value`: Boolean)
-
     override external fun setOpacity(`value`: Float)
 
     override external fun setPalette(palette: Palette)
 
     override external fun setPaletteBuilder(palette: PaletteBuilder)
-
-    external fun setParticlesTailLength(`value`: Float)
 
     override external fun setPaletteBuilderArray(
         palette: Array<PaletteBuilder>,
@@ -130,8 +134,6 @@ class WindLayer(
         byteBuffer: ByteBuffer,
         size: Int,
     )
-
-    external fun getParticlesTailLength(): Float
 
     external fun setColor(
         red: Int,

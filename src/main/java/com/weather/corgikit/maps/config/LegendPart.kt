@@ -21,6 +21,8 @@ data class LegendPart(
     val barWidth: Double? = null,
     val barBorderColor: Color? = null,
     val image: String? = null,
+    val mepDiamondColor: Color? = null,
+    val textColor: String? = null,
 ) {
     /**
      * Label lists are checked in a fixed order: labelsNoUnits wins for any units value; otherwise

@@ -135,24 +135,24 @@ class OngoingNotificationExecuter(
         location: AppState.Location,
         locationName: String,
     ): OngoingNotificationData {
-        val insightsResult = sduiRepository.getViewData<InsightsViewData>(
-            params = appState.buildInsightParams(location),
+        val insightsResult = sduiRepository.getViewData(
+            InsightsViewData::class,
+            viewDataParams = appState.buildInsightParams(location),
             cacheConfig = SduiRepository.CacheConfig.SkipDiskCache,
-            timeout = 60000L,
-            disableLogging = false,
+            networkTimeoutMs = 60000L,
         )
 
-        val alertResult = sduiRepository.getViewData<GovernmentIssuedAlertViewData>(
-            params = appState.buildCommonParams(location),
+        val alertResult = sduiRepository.getViewData(
+            GovernmentIssuedAlertViewData::class,
+            viewDataParams = appState.buildCommonParams(location),
             cacheConfig = SduiRepository.CacheConfig.SkipDiskCache,
-            timeout = 60000L,
-            disableLogging = false,
+            networkTimeoutMs = 60000L,
         )
-        val obs = sduiRepository.getViewData<CurrentObservationsViewData>(
-            params = appState.buildCommonParams(location),
+        val obs = sduiRepository.getViewData(
+            CurrentObservationsViewData::class,
+            viewDataParams = appState.buildCommonParams(location),
             cacheConfig = SduiRepository.CacheConfig.SkipDiskCache,
-            timeout = 60000L,
-            disableLogging = false,
+            networkTimeoutMs = 60000L,
         ).getOrNull()?.response
         val alerts = alertResult.getOrNull()?.response
         val insight = insightsResult.getOrNull()?.response
@@ -161,13 +161,13 @@ class OngoingNotificationExecuter(
         val resolvedSeverity =
             alerts?.highestCurrentAlert?.severityCode ?: obs?.obsQualifierSeverity
         return OngoingNotificationData(
-            severityCode = resolvedSeverity ?: 0,
-            phrase = insight?.first()?.insightText?.first() ?: obs?.wxPhraseLong ?: "",
-            phraseShort = obs?.cloudCoverPhrase ?: "",
+            alertSeverity = resolvedSeverity ?: 0,
+            alertHeadline = obs?.cloudCoverPhrase ?: "",
+            conditionText = insight?.first()?.insightText?.first() ?: obs?.wxPhraseLong ?: "",
             temperature = obs?.temperature,
             locationName = locationName,
-            alerts = alerts?.highestCurrentAlert?.headlineText?.let { persistentListOf(it) } ?: persistentListOf(),
-            iconCode = obs?.iconCode,
+            alertHeadlineList = alerts?.highestCurrentAlert?.headlineText?.let { persistentListOf(it) } ?: persistentListOf(),
+            conditionIcon = obs?.iconCode,
         )
     }
 

@@ -39,11 +39,11 @@ fun ContentWithFooter(
     // safe bottom inset, but no top padding.
     ModalScaffold(
         shelfConfig = ModalShelfConfig(
-            closeShelfAction = ShelfAction.CloseShelfAction(
-                tintColor = getAppColors().koala50
+            leading = ShelfAction.CloseShelfAction(
+                tint = getAppColors().koala50
             ),
-            header = ShelfAction.TextAction(
-                title = title,
+            center = ShelfAction.TextAction(
+                text = title,
                 onClick = { }
             )
         ),
@@ -103,12 +103,12 @@ private fun LazyListScope.footerSpacer() {
 
 private fun LazyListScope.bodyContent(content: SduiNodeDefinition) {
     item {
-        content.Render()
+        Render(content)
     }
 }
 
 private fun LazyListScope.footerContent(footer: SduiNodeDefinition?, modifier: Modifier) {
     if (footer != null) {
-        item { footer.Render(modifier) }
+        item { Render(footer, modifier) }
     }
 }

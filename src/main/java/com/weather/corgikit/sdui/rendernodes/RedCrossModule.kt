@@ -79,7 +79,7 @@ fun RedCrossModule(
     // This is not remembered, so the bound action list is rebuilt on every recomposition and
     // shared by all tap handlers below.
     val actions =
-        onTap.map { withLocalDependencies(it) }
+        onTap.map { it.withLocalDependencies() }
 
     // A blank or whitespace-only image yields null, and null selects the bundled drawable further
     // down. Any other value goes through rememberStaticAssetsUrl, and its result becomes the
@@ -133,7 +133,7 @@ fun RedCrossModule(
                         modifier = Modifier
                             .testTagId("$TAG.title")
                             .padding(bottom = 6.dp),
-                        textStyle = AppTheme.typography.bodyLBold,
+                        style = AppTheme.typography.bodyLBold,
                         color = appColors.panther,
                     )
                     LocalizedText(
@@ -141,7 +141,7 @@ fun RedCrossModule(
                         modifier = Modifier
                             .testTagId("$TAG.subTitle")
                             .padding(bottom = 11.dp),
-                        textStyle = AppTheme.typography.bodyMRegular,
+                        style = AppTheme.typography.bodyMRegular,
                         color = appColors.koala50,
                     )
                 }
@@ -162,7 +162,7 @@ fun RedCrossModule(
                         provider.string(ctaLabel),
                         modifier = Modifier.wrapContentWidth(),
                         overflow = TextOverflow.Ellipsis,
-                        textStyle =
+                        style =
                         AppTheme.typography.bodySBold.copy(
                             color = appColors.koala50,
                             textDecoration = TextDecoration.Underline,
@@ -222,7 +222,7 @@ fun RedCrossModule(
 private fun moduleTapped(logger: Logger, analytics: AnalyticsLogger, _id: String, actions: List<Action>) {
     logger.d(TAG, LoggingMetaTags.module) { "module clicked" }
     analytics.logClickEvent(_id, "cta")
-    actions.forEach { it.runWithProvider() }
+    actions.forEach { it.invoke() }
 }
 /**
  * This handler is identical to moduleTapped, including the "module clicked" log text and the "cta"
@@ -231,7 +231,7 @@ private fun moduleTapped(logger: Logger, analytics: AnalyticsLogger, _id: String
 private fun ctaTapped(logger: Logger, analytics: AnalyticsLogger, _id: String, actions: List<Action>) {
     logger.d(TAG, LoggingMetaTags.module) { "module clicked" }
     analytics.logClickEvent(_id, "cta")
-    actions.forEach { it.runWithProvider() }
+    actions.forEach { it.invoke() }
 }
 
 /**
@@ -239,7 +239,7 @@ private fun ctaTapped(logger: Logger, analytics: AnalyticsLogger, _id: String, a
  */
 private fun externalUrlIconTapped(logger: Logger, actions: List<Action>) {
     logger.d(TAG, LoggingMetaTags.module) { "external url icon clicked" }
-    actions.forEach { it.runWithProvider() }
+    actions.forEach { it.invoke() }
 }
 
 /**
@@ -248,12 +248,12 @@ private fun externalUrlIconTapped(logger: Logger, actions: List<Action>) {
  */
 private fun redCrossIconClicked(logger: Logger, actions: List<Action>) {
     logger.d(TAG, LoggingMetaTags.module) { "red cross icon clicked" }
-    actions.forEach { it.runWithProvider() }
+    actions.forEach { it.invoke() }
 }
 
 private fun redCrossFallbackClicked(logger: Logger, actions: List<Action>) {
     logger.d(TAG, LoggingMetaTags.module) { "red cross icon clicked" }
-    actions.forEach { it.runWithProvider() }
+    actions.forEach { it.invoke() }
 }
 /**
  * The action list is empty, so taps in the preview only log. The image value "image" is non-blank,

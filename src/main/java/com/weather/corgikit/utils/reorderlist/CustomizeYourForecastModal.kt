@@ -119,7 +119,7 @@ fun CustomizeYourForecastModal(customPillDataList: List<String>, reorderListView
     val snackBar = LocalAppSnackBar.current
     // This flag decides the whole layout in RenderContent: a registered user gets Cancel/Done and
     // the saved order, anyone else gets a close button and the registration overlay.
-    val isUserRegistered = reorderListViewModel.reorderListAppState.isRegisteredUser()
+    val isUserRegistered = reorderListViewModel.reorderListAppState.isRegisteredUser
     // mapNotNull drops every saved pill with no entry in the mapping, so of three saved pills
     // where one is unknown, only two keys reach the list. If none map, the list is empty and
     // RenderContent falls back to customPillDataList.
@@ -140,9 +140,8 @@ fun CustomizeYourForecastModal(customPillDataList: List<String>, reorderListView
             snackBar.show(
                 SnackBarStyle.Feedback(
                     ToastProperties(
-                        bodyText = "Weather:preferencesSaved",
-                        iconKey = "checkmark--outline",
-                        iconAltTextKey = ""
+                        mainText = "Weather:preferencesSaved",
+                        leadingIcon = "checkmark--outline",
                     )
                 )
             )
@@ -178,7 +177,7 @@ private fun CustomizeYourForecastRegisteredPreview() {
     // Content is composed with previewResourceProvider, which carries the preview drawables and
     // translations.
     PreviewDependencyProvider(
-        previewResourceProvider = previewResourceProvider
+        resourceProvider = previewResourceProvider
     ) {
         // The reorderList slot is filled with the static PreviewReorderList and ignores the
         // registered flag, so no view model is needed.
@@ -213,7 +212,7 @@ private fun CustomizeYourForecastUnregisteredPreview() {
     )
 
     PreviewDependencyProvider(
-        previewResourceProvider = previewResourceProvider
+        resourceProvider = previewResourceProvider
     ) {
         RenderContent(
             isUserRegistered = false,
@@ -286,14 +285,14 @@ fun RegistrationOverlay(
         horizontalAlignment = Alignment.Start
     ) {
         LocalizedText(
-            resourceId = "Profile:oneMoreStep",
+            text = "Profile:oneMoreStep",
             modifier = Modifier.padding(top = 98.dp).testTagId("oneMoreStep"),
             style = LocalTypography.current.headingH2,
             color = appColors.panther,
         )
 
         LocalizedText(
-            resourceId = "Profile:loginToAccountPreferenceInfo",
+            text = "Profile:loginToAccountPreferenceInfo",
             modifier = Modifier.padding(top = 12.dp),
             style = LocalTypography.current.bodyLRegular,
             color = appColors.panther,
@@ -306,7 +305,7 @@ fun RegistrationOverlay(
             modifier = Modifier
                 .padding(top = 12.dp)
                 .testTagId("loginButton"),
-            labelResourceId = "Profile:signin",
+            text = "Profile:signin",
             style = CtaButtonStyle.Primary,
             onClick = {
                 modal.show(
@@ -321,7 +320,7 @@ fun RegistrationOverlay(
         CtaButton(
             Modifier.testTagId("signUpButton"),
             Modifier.fillMaxWidth(),
-            labelResourceId = "Profile:signUp",
+            text = "Profile:signUp",
             style = CtaButtonStyle.SecondaryAlt,
             onClick = {
                 modal.show(
@@ -335,7 +334,7 @@ fun RegistrationOverlay(
         // 114dp bottom padding keeps it clear of the overlay's lower edge, and overflow clips
         // instead of adding an ellipsis.
         LocalizedText(
-            resourceId = "Legal:termsOfUsePrivacyPolicyAndDataRights",
+            text = "Legal:termsOfUsePrivacyPolicyAndDataRights",
             style = AppTheme.typography.captionSRegular,
             color = appColors.koala50,
             modifier = Modifier
@@ -366,33 +365,33 @@ fun RenderContent(
     val boldTextStyle = AppTheme.typography.bodyMBold.copy(color = appColors.panther)
 
     ModalScaffold(
-        modalShelfConfig = ModalShelfConfig(
-            previousActionButton = if (!isUserRegistered) {
+        shelfConfig = ModalShelfConfig(
+            leading = if (!isUserRegistered) {
                 ShelfAction.CloseShelfAction(
                     onClick = onDismiss
                 )
             } else ShelfAction.TextAction(
-                labelResourceId = "Common:cancel",
+                text = "Common:cancel",
                 textStyle = regularTextStyle,
-                testTag = "cancelButton",
+                tag = "cancelButton",
                 onClick = onDismiss
             ),
-            titleAction = ShelfAction.TextAction(
-                labelResourceId = "LandingExperience:customizeYourForecast",
+            center = ShelfAction.TextAction(
+                text = "LandingExperience:customizeYourForecast",
                 textStyle = boldTextStyle
             ),
-            nextActionButton = if (isUserRegistered) ShelfAction.TextAction(
-                labelResourceId = "Common:done",
+            trailing = if (isUserRegistered) ShelfAction.TextAction(
+                text = "Common:done",
                 textStyle = regularTextStyle,
-                testTag = "doneButton",
+                tag = "doneButton",
                 onClick = onSave
             ) else null
         ),
-        screenName = "customizeForecast",
+        testTag = "customizeForecast",
         content = {
             // Instructions Text
             LocalizedText(
-                resourceId = "LandingExperience:customizeYourForecastInstructions",
+                text = "LandingExperience:customizeYourForecastInstructions",
                 style = AppTheme.typography.bodyMRegular,
                 color = appColors.panther,
                 textAlign = TextAlign.Center,

@@ -199,7 +199,7 @@ internal class ExperimentalTiledGridAdapter<StyleT : GridStyle>(
 
         // The slot is set before the layer joins the group so it is placed in the right slot when
         // added.
-        rasterLayer.setSlot(layerSlot)
+        rasterLayer.slot = layerSlot
         layerGroup.addLayer(rasterLayer)
         mapboxLayer = rasterLayer
     }

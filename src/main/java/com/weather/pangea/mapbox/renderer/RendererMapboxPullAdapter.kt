@@ -10,7 +10,7 @@ import com.weather.pangea.mapbox.AbstractMapboxViewport
 import com.weather.pangea.mapbox.CustomLayer
 import com.weather.pangea.mapbox.LayerGroup
 import com.weather.pangea.mapbox.MapboxAdapter
-import com.weather.pangea.mapbox.getMapboxZoomOffset
+import com.weather.pangea.mapbox.mapboxZoomOffset
 import com.weather.pangea.mapbox.internal.RendererLayer
 import com.weather.pangea.mapbox.internal.RendererTileLayer
 import com.weather.pangea.source.Source
@@ -131,9 +131,9 @@ abstract class RendererMapboxPullAdapter<RendererLayerT, SourceT>(
      */
     fun configureStandardLayerProperties() {
         rendererLayer.placeholdersEnabled = blendingEnabled
-        rendererLayer.setOpacity(layer.effectiveOpacity.toFloat())
+        rendererLayer.opacity = layer.effectiveOpacity.toFloat()
         disposables += layer.effectiveOpacityChanged.subscribe {
-            rendererLayer.setOpacity(it.toFloat())
+            rendererLayer.opacity = it.toFloat()
             map.triggerRepaint()
         }
 
@@ -176,7 +176,7 @@ abstract class RendererMapboxPullAdapter<RendererLayerT, SourceT>(
     }
 
     open fun reconfigureLayer(tileset: Tileset) {
-        rendererLayer.zoomOffset = tileset.getMapboxZoomOffset()
+        rendererLayer.zoomOffset = tileset.mapboxZoomOffset
         rendererLayer.changeZoomRange(tileset.zoomRange.first, tileset.zoomRange.last)
         rendererLayer.changeBoundingBox(
             tileset.maximumBounds.west, tileset.maximumBounds.south,

@@ -141,7 +141,7 @@ private val previewCardTranslations = mapOf(
  * footer. With neither category nor badge, the badge row's height is reserved.
  */
 @Composable
-fun NewsNearYouCard(
+internal fun NewsNearYouCard(
     card: NewsNearYouCardData,
     modifier: Modifier = Modifier,
     onClick: () -> Unit = {},
@@ -242,11 +242,11 @@ fun NewsNearYouCard(
             // trailing 6dp spacer, so an absent block leaves no gap behind.
             card.category?.let { category ->
                 LocalizedText(
-                    key = category,
+                    text = category,
                     modifier = Modifier.testTagId("newsNearYouCategory"),
                     style = AppTheme.typography.captionSBold,
                     color = appColors.koala50,
-                    singleLine = true,
+                    maxLines = 1,
                 )
                 Spacer(Modifier.height(ContentInfoSpacing))
             }
@@ -263,7 +263,7 @@ fun NewsNearYouCard(
             // A one-line headline keeps a blank second line, and a three-line one is cut with an
             // ellipsis. This keeps footers level across cards placed side by side.
             LocalizedText(
-                key = card.headline,
+                text = card.headline,
                 modifier = Modifier
                     .fillMaxWidth()
                     .testTagId("newsNearYouHeadline"),
@@ -312,7 +312,7 @@ fun NewsNearYouCard(
                     // the value that fills the {{duration}} placeholder.
                     val (key, args) = footerKeyAndArgs(footer)
                     LocalizedText(
-                        key = key,
+                        text = key,
                         modifier = Modifier.testTagId("newsNearYouTimestamp"),
                         args = args,
                         style = AppTheme.typography.bodySRegular,
@@ -340,11 +340,11 @@ private fun NewsNearYouBadge(badge: ContentBadge, modifier: Modifier = Modifier)
     // test tag covers the whole Row rather than just the text.
     when (badge) {
         is ContentBadge.Breaking -> LocalizedText(
-            key = "LandingExperience:breakingBadge",
+            text = "LandingExperience:breakingBadge",
             modifier = modifier,
             style = AppTheme.typography.captionSBold,
             color = appColors.veryLikely,
-            singleLine = true,
+            maxLines = 1,
         )
         is ContentBadge.Local -> Row(
             modifier = modifier,
@@ -362,10 +362,10 @@ private fun NewsNearYouBadge(badge: ContentBadge, modifier: Modifier = Modifier)
             // This LocalizedText takes no modifier; spacing comes from the Row's 3dp spacedBy, and
             // tagging comes from the Row's modifier.
             LocalizedText(
-                key = "LandingExperience:localBadge",
+                text = "LandingExperience:localBadge",
                 style = AppTheme.typography.captionSBold,
                 color = appColors.koala50,
-                singleLine = true,
+                maxLines = 1,
             )
         }
     }
@@ -410,8 +410,8 @@ private fun NewsNearYouThumbnailFallback(modifier: Modifier = Modifier) {
  */
 private fun footerKeyAndArgs(footer: FooterContent): Pair<String, Map<String, Any>?> = when (footer) {
     is FooterContent.LiveUpdates -> "LandingExperience:liveUpdates" to null
-    is FooterContent.Watch -> "LandingExperience:durationWatch" to mapOf("duration" to footer.duration)
-    is FooterContent.Read -> "LandingExperience:durationRead" to mapOf("duration" to footer.duration)
+    is FooterContent.Watch -> "LandingExperience:durationWatch" to mapOf("duration" to footer.minutes)
+    is FooterContent.Read -> "LandingExperience:durationRead" to mapOf("duration" to footer.minutes)
 }
 
 /**
@@ -435,7 +435,7 @@ private fun NewsNearYouCardBreakingPreview() {
                 badge = ContentBadge.Breaking,
                 partnerName = "Sample News Network",
                 contentType = ContentType.ARTICLE,
-                footer = FooterContent.Read(3),
+                footer = FooterContent.Read("3"),
             ),
         )
     }
@@ -482,7 +482,7 @@ private fun NewsNearYouCardLocalPreview() {
                 badge = ContentBadge.Local,
                 partnerName = "Your Forecast Station",
                 contentType = ContentType.VIDEO,
-                footer = FooterContent.Watch(2),
+                footer = FooterContent.Watch("2"),
             ),
         )
     }
@@ -512,7 +512,7 @@ private fun NewsNearYouCardNoBadgeLongHeadlinePreview() {
                     headline = headline,
                     partnerName = "Sample Weather Site",
                     contentType = ContentType.ARTICLE,
-                    footer = FooterContent.Read(3),
+                    footer = FooterContent.Read("3"),
                 ),
                 modifier = Modifier.weight(1f),
             )
@@ -523,7 +523,7 @@ private fun NewsNearYouCardNoBadgeLongHeadlinePreview() {
                     badge = ContentBadge.Breaking,
                     partnerName = "Sample News Network",
                     contentType = ContentType.VIDEO,
-                    footer = FooterContent.Watch(4),
+                    footer = FooterContent.Watch("4"),
                 ),
                 modifier = Modifier.weight(1f),
             )
@@ -536,7 +536,7 @@ private fun NewsNearYouCardNoBadgeLongHeadlinePreview() {
                     badge = ContentBadge.Local,
                     partnerName = "Your Forecast Station",
                     contentType = ContentType.ARTICLE,
-                    footer = FooterContent.Read(3),
+                    footer = FooterContent.Read("3"),
                 ),
                 modifier = Modifier.weight(1f),
             )
@@ -564,7 +564,7 @@ private fun NewsNearYouCardThumbnailFallbackPreview() {
                         "United States ahead of coastal rain",
                     partnerName = "Sample Weather Site",
                     contentType = ContentType.ARTICLE,
-                    footer = FooterContent.Read(3),
+                    footer = FooterContent.Read("3"),
                 ),
                 modifier = Modifier.weight(1f),
             )
@@ -577,7 +577,7 @@ private fun NewsNearYouCardThumbnailFallbackPreview() {
                     badge = ContentBadge.Breaking,
                     partnerName = "Sample News Network",
                     contentType = ContentType.VIDEO,
-                    footer = FooterContent.Watch(4),
+                    footer = FooterContent.Watch("4"),
                 ),
                 modifier = Modifier.weight(1f),
             )
@@ -588,7 +588,7 @@ private fun NewsNearYouCardThumbnailFallbackPreview() {
                     badge = ContentBadge.Local,
                     partnerName = "Your Forecast Station",
                     contentType = ContentType.ARTICLE,
-                    footer = FooterContent.Read(3),
+                    footer = FooterContent.Read("3"),
                 ),
                 modifier = Modifier.weight(1f),
             )

@@ -173,8 +173,8 @@ public fun DailyHeader(
     // Update the expanded and collapsed header heights.
     expandableHeaderViewModel.updateHeaderInfo {
       it.copy(
-        expandedHeight = with(density) { expandedHeight.toPx() },
-        collapsedHeight = with(density) { collapsedHeight.toPx() },
+        expanded = with(density) { expandedHeight.toPx() },
+        collapsed = with(density) { collapsedHeight.toPx() },
       )
     }
   }
@@ -267,36 +267,36 @@ public fun DailyHeaderForecastItemPreview() {
     verticalAlignment = Alignment.Top,
   ) {
     HourlyDailyColumn(
-      isSelected = false,
+      selected = false,
       data = DailyHeaderForecastItemData(),
-      cutoffIndex = 0,
+      columnIndex = 0,
       logger = Logger.Companion.logcat,
       style = HourlyDailyTableStyles.DailyHeader,
-      onClick = {},
+      onClickForecastItem = {},
     )
     HourlyDailyColumn(
-      isSelected = false,
+      selected = false,
       data = DailyHeaderForecastItemData(),
-      cutoffIndex = 1,
+      columnIndex = 1,
       logger = Logger.Companion.logcat,
       style = HourlyDailyTableStyles.DailyHeader,
-      onClick = {},
+      onClickForecastItem = {},
     )
     HourlyDailyColumn(
-      isSelected = true,
+      selected = true,
       data = DailyHeaderForecastItemData(),
-      cutoffIndex = 2,
+      columnIndex = 2,
       logger = Logger.Companion.logcat,
       style = HourlyDailyTableStyles.DailyHeader,
-      onClick = {},
+      onClickForecastItem = {},
     )
     HourlyDailyColumn(
-      isSelected = true,
+      selected = true,
       data = DailyHeaderForecastItemData(),
-      cutoffIndex = 3,
+      columnIndex = 3,
       logger = Logger.Companion.logcat,
       style = HourlyDailyTableStyles.DailyHeader,
-      onClick = {},
+      onClickForecastItem = {},
     )
   }
 }

@@ -479,7 +479,7 @@ private fun AgendaCarouselPageContent(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             LocalizedTextWithFallback(
-                mysKey = page.titleKey,
+                key = page.titleKey,
                 fallback = page.titleFallback,
                 modifier = Modifier
                     .fillMaxWidth()
@@ -493,7 +493,7 @@ private fun AgendaCarouselPageContent(
             )
             Spacer(modifier = Modifier.height(HEADLINE_BODY_GAP))
             LocalizedTextWithFallback(
-                mysKey = page.bodyKey,
+                key = page.bodyKey,
                 fallback = page.bodyFallback,
                 modifier = Modifier
                     .fillMaxWidth()
@@ -801,7 +801,7 @@ private fun AgendaZeroStateCarouselKnowPagePreview() = PreviewDependencyProvider
 private fun AgendaZeroStateCarouselLongCopyPreview() = PreviewDependencyProvider(
     PreviewResourceProvider(
         conveyorPreviewDrawables,
-        overrides = mapOf(
+        strings = mapOf(
             CAROUSEL_PLAN_TITLE_KEY to "Planen Sie rund um das Wetter herum",
             CAROUSEL_PLAN_BODY_ANDROID_KEY to
                 "Verfolgen Sie das Wetter für Ihre bevorstehenden Pläne und Veranstaltungen an einem Ort.",

@@ -159,10 +159,10 @@ fun AccordionList(
                         AdModule(
                             modifier = Modifier.padding(top = 8.dp),
                             alignment = Alignment.CenterStart,
-                            adUnitId = adUnitId,
+                            adPath = adUnitId,
                             logger = logger,
-                            shouldShowBanner = { hasNoSubscriptions },
-                            shouldShowReadyState = true,
+                            shouldShowAd = { hasNoSubscriptions },
+                            showAd = true,
                             isInForeground = { isInForegroundState.value },
                         )
                     }
@@ -246,8 +246,8 @@ private fun AccordionListItem(
     handleItemSelectedWithIndex: (Int) -> Unit,
 ) {
     ExpandableListItem(
-        isExpanded = isExpanded,
-        content = {
+        visible = isExpanded,
+        baseContent = {
             AccordionListItemBase(
                 title = title,
                 isExpanded = isExpanded,
@@ -383,8 +383,7 @@ private fun AccordionListItemBase(
                                 text = id,
                                 modifier = Modifier.testTagId("sectionHeaderIndex"),
                                 style = AppTheme.typography.bodySRegular,
-                                color = iconColor,
-                                autoSize = false
+                                color = iconColor
                             )
                         }
                     }
@@ -396,8 +395,7 @@ private fun AccordionListItemBase(
                     modifier = Modifier
                         .padding(start = 12.dp)
                         .testTagId("sectionHeaderTitle"),
-                    style = textStyle,
-                    autoSize = false
+                    style = textStyle
                 )
             }
             // The icon shows the action a tap will perform: a minus with the collapse label while

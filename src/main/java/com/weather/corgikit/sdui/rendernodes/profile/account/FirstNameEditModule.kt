@@ -42,8 +42,8 @@ import com.weather.corgikit.sdui.designlib.navigation.module.subtabs.TextTemplat
 import com.weather.corgikit.sdui.designlib.uicontrols.elements.InputField
 import com.weather.corgikit.sdui.designlib.utils.elements.LocalizedText
 import com.weather.corgikit.sdui.rendernodes.profile.SubmitState
-import com.weather.corgikit.view.localAppSnackBar
-import com.weather.corgikit.view.localModal
+import com.weather.corgikit.view.LocalAppSnackBar
+import com.weather.corgikit.view.LocalModal
 import com.weather.resources.AppTheme
 import com.weather.resources.LightColors
 import com.weather.resources.getAppColors
@@ -81,7 +81,7 @@ fun AccountFirstNameEditModule(
     leftButtonText: String,
     rightButtonText: String,
     blankFirstNameErrorText: String,
-    modal: Modal = localModal.current,
+    modal: Modal = LocalModal.current,
     logger: Logger = get(),
     resourceProvider: ResourceProvider = get(),
 ) {
@@ -99,7 +99,7 @@ fun AccountFirstNameEditModule(
 
     // Read here because composition locals are only available in composable code, not inside the
     // LaunchedEffect coroutine that later shows the toast.
-    val snackbarControl = localAppSnackBar.current
+    val snackbarControl = LocalAppSnackBar.current
     //use the viewmodel to access and store the first name
     val viewModelStoreOwner =
         checkNotNull(LocalViewModelStoreOwner.current) {
@@ -152,7 +152,7 @@ fun AccountFirstNameEditModule(
         // title is shown as a non-clickable text action.
         val shelfConfig =
             ModalShelfConfig(
-                rightAction =
+                trailing =
                     ShelfAction.TextAction(
                         text = TextTemplate(rightButtonText),
                         tag =
@@ -166,14 +166,14 @@ fun AccountFirstNameEditModule(
                             }
                         },
                     ),
-                leftAction =
+                leading =
                     ShelfAction.TextAction(
                         text = TextTemplate(leftButtonText),
                         tag =
                             "cancelButton",
                         onClick = { modal.dismiss() },
                     ),
-                title = ShelfAction.TextAction(title),
+                center = ShelfAction.TextAction(title),
             )
         // The test tag lets UI tests locate the whole modal, while the inner buttons carry their
         // own saveButton and cancelButton tags.
@@ -193,7 +193,7 @@ fun AccountFirstNameEditModule(
                     text = description,
                     modifier = Modifier.fillMaxWidth(),
                     style = AppTheme.typography.bodyLBold,
-                    fontColor = getAppColors().panther,
+                    color = getAppColors().panther,
                 )
                 Spacer(modifier = Modifier.height(16.dp))
                 //display the first name input field
@@ -204,7 +204,7 @@ fun AccountFirstNameEditModule(
                     label = placeholder,
                     visualTransformation = VisualTransformation.None,
                     keyboardOptions = KeyboardOptions.Default,
-                    onFocusChanged = {},
+                    onFocusChange = {},
                     errorMessage = blankFirstNameErrorText,
                     displayLabel = true,
                 )
@@ -221,9 +221,9 @@ fun AccountFirstNameEditModule(
             //a toast is displayed after saving to show that the updates were made
             val toastProperties =
                 ToastProperties(
-                    title = toastConfiguration?.title ?: "",
-                    image = toastConfiguration?.image,
-                    textColor = resourceProvider.color(toastConfiguration?.textColor, LightColors.whale2),
+                    mainText = toastConfiguration?.title ?: "",
+                    leadingIcon = toastConfiguration?.image,
+                    primaryColor = resourceProvider.color(toastConfiguration?.textColor, LightColors.whale2),
                     backgroundColor = resourceProvider.color(toastConfiguration?.backgroundColor, LightColors.whale4),
                 )
             // Without a toast configuration, the toast has an empty title, no image, whale2 text

@@ -293,8 +293,8 @@ private fun DrawScope.drawContentScrim(
 @ScreenClasses
 @Composable
 fun TravelEmptyStateDefaultPreview() = PreviewDependencyProvider(
-    previewResourceProvider = PreviewResourceProvider(
-        resourceMap = mapOf<String, Any>(
+    resourceProvider = PreviewResourceProvider(
+        strings = mapOf<String, Any>(
             "TravelHub:emptyFlightTitle" to "Where to?",
             "TravelHub:emptyFlightSearchPlaceholder" to "Try \"Miami, Florida\" or \"Disneyland\"",
             "TravelHub:emptyFlightAddFlight" to "Add flight #",
@@ -313,8 +313,8 @@ fun TravelEmptyStateDefaultPreview() = PreviewDependencyProvider(
 @ScreenClasses
 @Composable
 private fun TravelEmptyStateLargeFontPreview() = PreviewDependencyProvider(
-    previewResourceProvider = PreviewResourceProvider(
-        resourceMap = mapOf<String, Any>(
+    resourceProvider = PreviewResourceProvider(
+        strings = mapOf<String, Any>(
             "TravelHub:emptyFlightTitle" to "Where to?",
             "TravelHub:emptyFlightSearchPlaceholder" to "Try \"Miami, Florida\" or \"Disneyland\"",
             "TravelHub:emptyFlightAddFlight" to "Add flight #",
@@ -333,8 +333,8 @@ private fun TravelEmptyStateLargeFontPreview() = PreviewDependencyProvider(
 @ScreenClasses
 @Composable
 private fun TravelEmptyStateLongTextPreview() = PreviewDependencyProvider(
-    previewResourceProvider = PreviewResourceProvider(
-        resourceMap = mapOf<String, Any>(
+    resourceProvider = PreviewResourceProvider(
+        strings = mapOf<String, Any>(
             "TravelHub:emptyFlightTitle" to "Where would you like to travel to next on your journey?",
             "TravelHub:emptyFlightSearchPlaceholder" to "Try searching for \"Miami, Florida\" or \"Disneyland, Anaheim, California\"",
             "TravelHub:emptyFlightAddFlight" to "Add a flight number to track",
@@ -353,8 +353,8 @@ private fun TravelEmptyStateLongTextPreview() = PreviewDependencyProvider(
 @ScreenClasses
 @Composable
 private fun TravelEmptyStateNoImportCalendarPreview() = PreviewDependencyProvider(
-    previewResourceProvider = PreviewResourceProvider(
-        resourceMap = mapOf<String, Any>(
+    resourceProvider = PreviewResourceProvider(
+        strings = mapOf<String, Any>(
             "TravelHub:emptyFlightTitle" to "Where to?",
             "TravelHub:emptyFlightSearchPlaceholder" to "Try \"Miami, Florida\" or \"Disneyland\"",
             "TravelHub:emptyFlightAddFlight" to "Add flight #",
@@ -373,8 +373,8 @@ private fun TravelEmptyStateNoImportCalendarPreview() = PreviewDependencyProvide
 @ScreenClasses
 @Composable
 private fun TravelEmptyStateWithSubtitlePreview() = PreviewDependencyProvider(
-    previewResourceProvider = PreviewResourceProvider(
-        resourceMap = mapOf<String, Any>(
+    resourceProvider = PreviewResourceProvider(
+        strings = mapOf<String, Any>(
             "TravelHub:emptyFlightTitle" to "Where to?",
             "TravelHub:emptyFlightSubtitle" to "Plan your next trip and we'll keep you posted on the forecast.",
             "TravelHub:emptyFlightSearchPlaceholder" to "Try \"Miami, Florida\" or \"Disneyland\"",

@@ -330,7 +330,7 @@ private fun AirportEndRow(
                     fontWeight = FontWeight.Medium,
                 ),
                 color = appColors.panther,
-                localize = false,
+                translate = false,
             )
         }
         // The code pill shows only when a name was given and the code is not blank.
@@ -361,7 +361,7 @@ private fun CodePill(text: String, modifier: Modifier = Modifier) {
                 fontWeight = FontWeight.SemiBold,
             ),
             color = appColors.panther,
-            localize = false,
+            translate = false,
         )
     }
 }
@@ -510,7 +510,7 @@ private fun DetailChip(
             value,
             style = AppTheme.typography.bodySRegular,
             color = appColors.panther,
-            localize = false,
+            translate = false,
         )
     }
 }
@@ -605,20 +605,20 @@ fun TravelFlightConfirmConnectingItineraryPreview() {
                 arrivesLabel = null,
                 checklistRows = persistentListOf(
                     TravelTripChecklistRow(
-                        labelKey = "TravelHub:nameYourTrip",
-                        detailKey = "Name your trip",
-                        testTagSuffix = "Name",
+                        translationKey = "TravelHub:nameYourTrip",
+                        label = "Name your trip",
+                        id = "Name",
                     ),
                     TravelTripChecklistRow(
-                        labelKey = "TravelHub:addAConnectingFlight",
-                        detailKey = "Connection to Hong Kong ...",
+                        translationKey = "TravelHub:addAConnectingFlight",
+                        label = "Connection to Hong Kong ...",
                         status = TravelTripChecklistStatus.Complete,
-                        testTagSuffix = "Connection",
+                        id = "Connection",
                     ),
                     TravelTripChecklistRow(
-                        labelKey = "TravelHub:addReturnFlight",
-                        detailKey = "Return to Walt Disney World f...",
-                        testTagSuffix = "Return",
+                        translationKey = "TravelHub:addReturnFlight",
+                        label = "Return to Walt Disney World f...",
+                        id = "Return",
                     ),
                 ),
                 onChecklistRowTap = {},
@@ -660,9 +660,9 @@ fun TravelFlightConfirmOvernightLongNamesPreview() {
                 arrivesLabel = null,
                 checklistRows = persistentListOf(
                     TravelTripChecklistRow(
-                        labelKey = "TravelHub:nameYourTrip",
-                        detailKey = "Name your trip",
-                        testTagSuffix = "Name",
+                        translationKey = "TravelHub:nameYourTrip",
+                        label = "Name your trip",
+                        id = "Name",
                     ),
                 ),
                 onChecklistRowTap = {},
@@ -706,14 +706,14 @@ fun TravelFlightConfirmSameDayPreview() {
                 arrivesLabel = null,
                 checklistRows = persistentListOf(
                     TravelTripChecklistRow(
-                        labelKey = "TravelHub:nameYourTrip",
-                        detailKey = "Name your trip",
-                        testTagSuffix = "Name",
+                        translationKey = "TravelHub:nameYourTrip",
+                        label = "Name your trip",
+                        id = "Name",
                     ),
                     TravelTripChecklistRow(
-                        labelKey = "TravelHub:addReturnFlight",
-                        detailKey = "Return to San Jose",
-                        testTagSuffix = "Return",
+                        translationKey = "TravelHub:addReturnFlight",
+                        label = "Return to San Jose",
+                        id = "Return",
                     ),
                 ),
                 onChecklistRowTap = {},
@@ -746,9 +746,9 @@ fun TravelFlightConfirmSaveFailedPreview() {
                 arrivesLabel = "7:59 PM",
                 checklistRows = persistentListOf(
                     TravelTripChecklistRow(
-                        labelKey = "TravelHub:nameYourTrip",
-                        detailKey = "Name your trip",
-                        testTagSuffix = "Name",
+                        translationKey = "TravelHub:nameYourTrip",
+                        label = "Name your trip",
+                        id = "Name",
                     ),
                 ),
                 onChecklistRowTap = {},
@@ -757,7 +757,7 @@ fun TravelFlightConfirmSaveFailedPreview() {
                 saveLabel = "Common:next",
                 feedback = TravelFlightFeedback(
                     titleKey = "TravelHub:unableToSaveFlight",
-                    messageKey = "TravelHub:unableToSaveFlightDescription",
+                    bodyKey = "TravelHub:unableToSaveFlightDescription",
                     isError = true,
                 ),
             )
@@ -786,9 +786,9 @@ fun TravelFlightConfirmUnresolvedAirportsPreview() {
                 arrivesLabel = "7:59 PM",
                 checklistRows = persistentListOf(
                     TravelTripChecklistRow(
-                        labelKey = "TravelHub:nameYourTrip",
-                        detailKey = "Name your trip",
-                        testTagSuffix = "Name",
+                        translationKey = "TravelHub:nameYourTrip",
+                        label = "Name your trip",
+                        id = "Name",
                     ),
                 ),
                 onChecklistRowTap = {},
@@ -835,20 +835,20 @@ fun TravelFlightConfirmTwoLayoverItineraryPreview() {
                 arrivesLabel = null,
                 checklistRows = persistentListOf(
                     TravelTripChecklistRow(
-                        labelKey = "TravelHub:nameYourTrip",
-                        detailKey = "Name your trip",
-                        testTagSuffix = "Name",
+                        translationKey = "TravelHub:nameYourTrip",
+                        label = "Name your trip",
+                        id = "Name",
                     ),
                     TravelTripChecklistRow(
-                        labelKey = "TravelHub:addAConnectingFlight",
-                        detailKey = "Connection to Hong Kong ...",
+                        translationKey = "TravelHub:addAConnectingFlight",
+                        label = "Connection to Hong Kong ...",
                         status = TravelTripChecklistStatus.Complete,
-                        testTagSuffix = "Connection",
+                        id = "Connection",
                     ),
                     TravelTripChecklistRow(
-                        labelKey = "TravelHub:addReturnFlight",
-                        detailKey = "Return to Walt Disney World f...",
-                        testTagSuffix = "Return",
+                        translationKey = "TravelHub:addReturnFlight",
+                        label = "Return to Walt Disney World f...",
+                        id = "Return",
                     ),
                 ),
                 onChecklistRowTap = {},
