@@ -16,10 +16,10 @@ private fun treatmentVariantName(unit: Unit) = "treatment"
 private fun defaultVariantName(unit: Unit) = "treatment"
 
 internal suspend fun resolveOptableAbVariant(experiments: Experiments): String {
-    return experiments.variantValue(
+    return experiments.variantValue<Unit, String>(
         feature = HeliosExperimentFeatures.OptableAb,
-        controlValue = ::controlVariantName,
-        treatmentValue = ::treatmentVariantName,
-        default = ::defaultVariantName,
+        onVariant0 = ::controlVariantName,
+        onVariant1 = ::treatmentVariantName,
+        onControl = { defaultVariantName(Unit) },
     )
 }
