@@ -59,7 +59,6 @@ import com.weather.weatherkit.hourlyForecastRaw
 import com.weather.weatherkit.insights
 import com.weather.weatherkit.pollenObservations
 import com.weather.weatherkit.probabilisticSnowfallTimespan3Day
-import com.weather.weatherkit.tides3Hourly
 import com.weather.weatherkit.uvDaypartIndex
 import com.weather.weatherkit.whenWillItRain
 import com.weather.weatherkit.data.client.AlertDetail
@@ -326,39 +325,6 @@ fun pollenObsOverlayFlow(
         { pollenObservations() },
     ) { it.pollenObservations }
     emit(SunOverlay(pollenObs = result.toDataState { it.toPollenObsViewData(config) }))
-}
-
-/** Upcoming tides for one geocode; a series without entries maps to the no-station placeholder. */
-fun tidesOverlayFlow(
-    params: WeatherParams,
-    sunWeather: Weather,
-    cache: CachePolicy,
-    freshness: SunFreshness,
-): Flow<SunOverlay> = flow {
-    // This feed has no parameter check of its own and always emits Loading first.
-    emit(SunOverlay(tidesUpcomingForecast = DataState.Loading))
-    val request = params.toSunRequest()
-    val result = sunWeather.fetchSettled(
-        { request },
-        cache,
-        CallMode.Atomic,
-        freshness,
-        { tides3Hourly() },
-    ) { it.tides3Hourly }
-    emit(
-        SunOverlay(
-            tidesUpcomingForecast = result.toDataState { series ->
-                if (series.hours.isNotEmpty()) {
-                    // params.tz is passed as the fallback timezone for the view data.
-                    series.toTidesViewData(fallbackTimezoneId = params.tz)
-                } else {
-                    // A successful response with no hours becomes the placeholder instead of an
-                    // error state.
-                    noTideStationViewData()
-                }
-            },
-        ),
-    )
 }
 
 /** Placeholder tide data whose entry fields are all null. */

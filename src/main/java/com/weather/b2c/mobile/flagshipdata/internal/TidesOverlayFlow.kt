@@ -31,19 +31,18 @@ internal fun tidesOverlayFlow(
   val geocode = params.geocode
   if (geocode.isNullOrBlank()) {
     // Without a geocode, report a validation failure for `geocode` instead of fetching.
-    emit(SunOverlay(tideState = DataState.ValidationFailed("geocode", "missing required location")))
+    emit(SunOverlay(tidesUpcomingForecast = DataState.ValidationFailed("geocode", "missing required location")))
     // The flow completes after this single emission and makes no network call.
     return@flow
   }
   // Geocode present: report Loading before fetching.
-  emit(SunOverlay(tideState = DataState.Loading))
+  emit(SunOverlay(tidesUpcomingForecast = DataState.Loading))
 
   // Built once so both fetches use the same request.
-  val sunOverlayRequest = toSunRequest(params)
+  val sunOverlayRequest = params.toSunRequest()
 
   // Step 1: the location's date/time, which gives the local date for the tides request.
-  val dateTimeResult = fetchSettled(
-    sunWeather,
+  val dateTimeResult = sunWeather.fetchSettled(
     { sunOverlayRequest },
     cache,
     Weather.CallMode.Atomic,
@@ -74,13 +73,12 @@ internal fun tidesOverlayFlow(
 
       else -> DataState.DecodeError("could not read the location's local time")
     }
-    emit(SunOverlay(tideState = state))
+    emit(SunOverlay(tidesUpcomingForecast = state))
     return@flow
   }
 
   // Step 2: the tides forecast for the local date.
-  val tidesFetch = fetchSettled(
-    sunWeather,
+  val tidesFetch = sunWeather.fetchSettled(
     { sunOverlayRequest },
     cache,
     Weather.CallMode.Atomic,
@@ -98,5 +96,5 @@ internal fun tidesOverlayFlow(
     else -> tidesFetch.toDataState { it.toDal(instant.epochSeconds) }
   }
   // Every path that reaches the tides fetch ends with exactly this one terminal emission.
-  emit(SunOverlay(tideState = dalResult))
+  emit(SunOverlay(tidesUpcomingForecast = dalResult))
 }
