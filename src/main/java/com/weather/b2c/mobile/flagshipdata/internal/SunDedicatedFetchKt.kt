@@ -267,7 +267,7 @@ fun cognitiveHealthOverlayFlow(
     val state = if (result is WeatherResult.Error && result.cause.isNoContent) {
         cognitiveHealthFallback(params, request, sunWeather, cache, freshness, numberOfDays)
     } else {
-        result.toDataState { it.toCognitiveHealthForecastViewData(numberOfDays) }
+        result.toDataState { it.toCognitiveHealthViewData(numberOfDays) }
     }
     emit(SunOverlay(cognitiveHealthForecast = state))
 }
