@@ -111,7 +111,7 @@ open class PreBidResult(
 
                 if (result != null) {
                     val ttlSecs = result.exp
-                    val now = TimeProvider.getMillis()
+                    val now = TimeProvider.millis
                     val cacheTimeMs = now - result.bidReceivedTime
                     val ttl = ttlSecs.toDuration(DurationUnit.SECONDS).inWholeMilliseconds
 
@@ -237,7 +237,7 @@ open class PreBidResult(
             } else {
                 "[$slotName] Bid rejected: cache_id missing or empty for bidder '$bidder'"
             }
-            logger.e(TAG, LoggingMetaTags.ads, block = { logMessage })
+            logger.e(TAG, LoggingMetaTags.ads) { logMessage }
         }
     }
 
@@ -288,16 +288,16 @@ open class PreBidResult(
 
         if (rejectedBidders.isEmpty()) {
             return FilterResult(
-                filteredMap = targetingKeywords,
-                rejectedBidders = emptySet()
+                filteredKeywords = targetingKeywords,
+                invalidBidders = emptySet()
             )
         }
 
         // A rejected main bid invalidates the whole response, so every keyword is dropped.
         if (rejectedBidders.contains(MAIN_BIDDER_KEY)) {
             return FilterResult(
-                filteredMap = emptyMap(),
-                rejectedBidders = rejectedBidders
+                filteredKeywords = emptyMap(),
+                invalidBidders = rejectedBidders
             )
         }
 
@@ -313,8 +313,8 @@ open class PreBidResult(
             .filterKeys { key -> key !in keysToRemove }
 
         return FilterResult(
-            filteredMap = filteredMap,
-            rejectedBidders = rejectedBidders
+            filteredKeywords = filteredMap,
+            invalidBidders = rejectedBidders
         )
     }
 
