@@ -180,7 +180,7 @@ open class PreBidResult(
 
         // Explicitly run on IO context
         return withContext(Dispatchers.IO) {
-            this@PreBidResult.fetchPreBidWith(config, preload)
+            this@PreBidResult.fetchPreBidBody(config, preload)
         }
     }
 
