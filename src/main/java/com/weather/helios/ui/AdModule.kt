@@ -114,10 +114,10 @@ fun AdModule(
             PremiumAdViewCompose(
                 modifier = testTag,
                 adParameters = adParameters,
-                showAdsProvider = shouldShowAd,
+                canShowAdsProvider = shouldShowAd,
                 isInForegroundProvider = isInForeground,
                 logger = logger,
-                onPremiumLoadStateChanged = { isPremiumFullyLoaded, bgMediaState ->
+                premiumAdHandler = { isPremiumFullyLoaded, bgMediaState ->
                     logger.d(TAG, LoggingMetaTags.ads) { "isPremiumFullyLoaded: $isPremiumFullyLoaded, bgMediaState: $bgMediaState" }
                 },
             ) { adView, backgroundView ->
@@ -167,7 +167,7 @@ fun AdModulePreview() {
         // Only the required arguments are given, so showAd defaults to true and the sticky path is
         // taken.
         AdModule(
-            logger = Logger.default(),
+            logger = Logger.Null,
             shouldShowAd = { true },
             isInForeground = { true },
         )
