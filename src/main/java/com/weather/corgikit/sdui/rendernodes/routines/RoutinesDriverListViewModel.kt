@@ -143,7 +143,7 @@ class RoutinesDriverListViewModel(
             val registrationState = RegistrationState(isUserRegistered = registered == true)
             // A null registration value counts as not registered.
             if (registered != true) {
-                logger.logDebug(TAG, LoggingMetaTags.routines) {
+                logger.d(TAG, LoggingMetaTags.routines) {
                     "User not logged in, showing NotLoggedIn state"
                 }
                 // Clearing the context stops any per-date drain and makes recomputeSelectedDate
@@ -154,7 +154,7 @@ class RoutinesDriverListViewModel(
                 // The limit is reached at 50 routines (50 gives true, 49 false). In the Empty
                 // branch the list is empty, so the flag is always false there.
                 val isRoutineLimitReached = routines.size >= 50
-                logger.logDebug(TAG, LoggingMetaTags.routines) {
+                logger.d(TAG, LoggingMetaTags.routines) {
                     "Received ${routines.size} routines"
                 }
                 // The key match ignores case. A null or unknown preference falls back to the
@@ -217,7 +217,7 @@ class RoutinesDriverListViewModel(
         }.onEach { uiState ->
             _uiState.value = uiState
         }.catch { e ->
-            logger.logError(TAG, LoggingMetaTags.routines, e) {
+            logger.e(TAG, LoggingMetaTags.routines, e) {
                 "Error loading routines: ${e.message}"
             }
             // catch ends the collection, so after an Error nothing is observed until onDataChanged
@@ -325,7 +325,7 @@ class RoutinesDriverListViewModel(
                     val utc = try {
                         routineSummaryRepository.calculateOccurrenceUtcForDate(nextRoutine, selectedDate)
                     } catch (e: Exception) {
-                        logger.logError(TAG, LoggingMetaTags.routines, e) {
+                        logger.e(TAG, LoggingMetaTags.routines, e) {
                             "Cannot calculate occurrence for routine ${nextRoutine.id} on $selectedDate: ${e.message}"
                         }
                         continue
@@ -341,7 +341,7 @@ class RoutinesDriverListViewModel(
                                 // no content for this date: treat it like beyond the horizon
                                 dateSummariesCache.update { it + (key to DateSummaryState.BeyondHorizon) }
                             } else {
-                                logger.logError(TAG, LoggingMetaTags.routines, err) {
+                                logger.e(TAG, LoggingMetaTags.routines, err) {
                                     "Failed to fetch per-date summary for routine ${nextRoutine.id} on $selectedDate: ${err.message}"
                                 }
                                 // Other failures are cached as NoData and are not retried until
@@ -423,7 +423,7 @@ class RoutinesDriverListViewModel(
         // commit after the undo window unless the deletion is undone first
         pendingDeletionJob = viewModelScope.launch {
             delay(UNDO_WINDOW_MS)
-            logger.logDebug(TAG, LoggingMetaTags.routines) {
+            logger.d(TAG, LoggingMetaTags.routines) {
                 "Committing pending deletions"
             }
             commitPendingDeletions()
@@ -436,7 +436,7 @@ class RoutinesDriverListViewModel(
         if (stagedIds.isNotEmpty()) {
             // Cancel first so the delayed commit cannot pick up ids that are about to be unstaged.
             pendingDeletionJob.cancel()
-            logger.logDebug(TAG, LoggingMetaTags.routines) {
+            logger.d(TAG, LoggingMetaTags.routines) {
                 "Undo delete for ${stagedIds.size} routines: $stagedIds"
             }
             for (id in stagedIds) {
@@ -470,7 +470,7 @@ class RoutinesDriverListViewModel(
 
     override fun onDataChanged(data: RoutinesDriverListViewModelData) {
         this.data = data
-        logger.logDebug(TAG, LoggingMetaTags.routines) {
+        logger.d(TAG, LoggingMetaTags.routines) {
             "onDataChanged"
         }
         // keep the current items, flagged until their summaries are fetched again

@@ -24,7 +24,7 @@ internal suspend fun RoutinesDriverListViewModel.commitPendingDeletions(ids: Set
         val routineForAnalytics = analyticsLookup.getOrNull()
         val result = routinesRepository.deleteRoutine(id)
         if (result.isSuccess) {
-            logger.debug<RoutinesDriverListViewModel>("RoutinesDriverListVM", LoggingMetaTags.routines) {
+            logger.d("RoutinesDriverListVM", LoggingMetaTags.routines) {
                 "Routine deleted successfully: $id"
             }
             routineForAnalytics?.let {

@@ -27,7 +27,7 @@ internal suspend fun RoutinesDriverListViewModel.fetchAndApplySummaries(
         return
     }
 
-    logger.debug<RoutinesDriverListViewModel>("RoutinesDriverListVM", LoggingMetaTags.routines) {
+    logger.d("RoutinesDriverListVM", LoggingMetaTags.routines) {
         "Lazy loading summaries for ${missingSummaryIds.size} routines"
     }
 
@@ -37,7 +37,7 @@ internal suspend fun RoutinesDriverListViewModel.fetchAndApplySummaries(
     // the second and third.
     missingBatches.forEachIndexed { i: Int, batch: List<Routine> ->
         if (i > 0) delay(100L)
-        logger.debug<RoutinesDriverListViewModel>("RoutinesDriverListVM", LoggingMetaTags.routines) {
+        logger.d("RoutinesDriverListVM", LoggingMetaTags.routines) {
             "Fetching summary batch ${i + 1}, size=${batch.size}"
         }
         val summaryResults: Map<String, Result<RoutineSummaryResponse>> = routineSummaryRepository.getSummaries(batch)

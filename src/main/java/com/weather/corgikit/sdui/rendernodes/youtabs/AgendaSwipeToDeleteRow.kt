@@ -52,7 +52,7 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.launch
 import kotlin.coroutines.cancellation.CancellationException
 import kotlin.math.roundToInt
-import org.koin.androidx.compose.koinInject
+import org.koin.compose.koinInject
 
 const val AGENDA_DELETE_OPEN_FRACTION = 0.5F
 
