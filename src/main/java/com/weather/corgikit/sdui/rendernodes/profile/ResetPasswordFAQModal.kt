@@ -29,6 +29,7 @@ import com.weather.corgikit.view.LocalResourceProvider
 import com.weather.resources.AppTheme
 import com.weather.resources.appColors
 import com.weather.util.logging.Logger
+import com.weather.util.logging.d
 import kotlinx.collections.immutable.ImmutableList
 import org.koin.androidx.compose.get
 import org.koin.androidx.compose.koinViewModel

@@ -13,6 +13,9 @@ import com.weather.corgikit.sdui.rendernodes.routines.data.RoutineSummaryRespons
 import com.weather.corgikit.sdui.rendernodes.routines.data.RoutinesRepository
 import com.weather.util.coroutines.cancelingJob
 import com.weather.util.logging.Logger
+import com.weather.util.logging.d
+import com.weather.util.logging.w
+import com.weather.util.logging.e
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll

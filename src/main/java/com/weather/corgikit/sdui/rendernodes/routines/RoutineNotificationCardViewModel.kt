@@ -6,6 +6,9 @@ import com.weather.corgikit.sdui.rendernodes.routines.data.RoutinesRepository
 import com.weather.corgikit.viewmodel.SduiViewModel
 import com.weather.util.coroutines.cancelingJob
 import com.weather.util.logging.Logger
+import com.weather.util.logging.d
+import com.weather.util.logging.w
+import com.weather.util.logging.e
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -91,7 +94,7 @@ class RoutineNotificationCardViewModel(
                 }
                 // On failure: revert UI state
                 result.onFailure {
-                    logger.e(TAG, LoggingMetaTags.routines, "Failed to enable live forecast notifications for $routineId", it)
+                    logger.e(TAG, LoggingMetaTags.routines, it, "Failed to enable live forecast notifications for $routineId")
                     _liveForecastEnabled.value = previous
                 }
             } else {
@@ -102,7 +105,7 @@ class RoutineNotificationCardViewModel(
                 }
                 // On failure: revert UI state
                 result.onFailure {
-                    logger.e(TAG, LoggingMetaTags.routines, "Failed to disable live forecast notifications for $routineId", it)
+                    logger.e(TAG, LoggingMetaTags.routines, it, "Failed to disable live forecast notifications for $routineId")
                     _liveForecastEnabled.value = previous
                 }
             }
