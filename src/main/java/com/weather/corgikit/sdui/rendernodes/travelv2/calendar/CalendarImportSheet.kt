@@ -295,7 +295,7 @@ private fun FlightChoice(
             .mapIndexed { index, candidate ->
                 TravelFlightCandidateRow(
                     id = index.toString(),
-                    label = formatFlightCandidateTimes(candidate, is24Hour),
+                    timesLabel = formatFlightCandidateTimes(candidate, is24Hour),
                 )
             }.toImmutableList()
     // On submit, a null selection, an id that isn't a number or an index past the end of the list

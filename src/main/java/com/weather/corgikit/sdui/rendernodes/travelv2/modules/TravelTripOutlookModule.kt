@@ -82,7 +82,7 @@ private fun TravelTripOutlookViewModel.OutlookPoint.toRoutePoint(viewModel: Trav
         place = place,
         condition = condition,
         temperature = temperature,
-        icon = iconCode?.let { viewModel.iconFor(it) },
+        iconRes = iconCode?.let { viewModel.iconFor(it) },
     )
 
 private const val TAG = "TravelTripOutlookModule"

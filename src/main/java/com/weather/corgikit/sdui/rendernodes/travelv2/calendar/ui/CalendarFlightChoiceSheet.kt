@@ -44,8 +44,8 @@ import kotlinx.collections.immutable.persistentListOf
  */
 private val twoCandidates: PersistentList<TravelFlightCandidateRow> =
     persistentListOf(
-        TravelFlightCandidateRow(id = "0", label = "08:45a (EDT) - 10:39a (EDT)"),
-        TravelFlightCandidateRow(id = "1", label = "05:10p (EDT) - 07:02p (EDT)"),
+        TravelFlightCandidateRow(id = "0", timesLabel = "08:45a (EDT) - 10:39a (EDT)"),
+        TravelFlightCandidateRow(id = "1", timesLabel = "05:10p (EDT) - 07:02p (EDT)"),
     )
 
 /**
@@ -159,11 +159,11 @@ private fun CalendarFlightChoiceSheetManyCandidatesPreview() {
                 dateText = "May 8",
                 candidates =
                     persistentListOf(
-                        TravelFlightCandidateRow(id = "0", label = "08:45a (EDT) - 10:39a (EDT)", supportingText = "106st "),
-                        TravelFlightCandidateRow(id = "1", label = "12:30p (EDT) - 2:31p (EDT)", supportingText = "106st"),
+                        TravelFlightCandidateRow(id = "0", timesLabel = "08:45a (EDT) - 10:39a (EDT)", supportingText = "106st "),
+                        TravelFlightCandidateRow(id = "1", timesLabel = "12:30p (EDT) - 2:31p (EDT)", supportingText = "106st"),
                         TravelFlightCandidateRow(
                             id = "2",
-                            label = "05:10p (EDT) - 07:02p (EDT)",
+                            timesLabel = "05:10p (EDT) - 07:02p (EDT)",
                         ),
                     ),
                 selectedId = "0",

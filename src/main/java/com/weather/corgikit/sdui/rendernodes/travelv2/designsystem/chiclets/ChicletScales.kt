@@ -267,15 +267,15 @@ object ChicletScales {
         // 3599 s is 59 minutes; 3600 s is 60 and switches to the one-hour key.
         return if (minutes < MINUTES_PER_HOUR) {
             ChicletDelayValue(
-                key = if (minutes == 1) "TravelHub:chicletDelayOneMinute" else "TravelHub:chicletDelayMinutes",
-                number = minutes,
+                translationKey = if (minutes == 1) "TravelHub:chicletDelayOneMinute" else "TravelHub:chicletDelayMinutes",
+                quantity = minutes,
             )
         } else {
             // Whole hours truncate: 119 minutes shows 1 hour, and 150 minutes shows 2.
             val hours = minutes / MINUTES_PER_HOUR
             ChicletDelayValue(
-                key = if (hours == 1) "TravelHub:chicletDelayOneHour" else "TravelHub:chicletDelayHours",
-                number = hours,
+                translationKey = if (hours == 1) "TravelHub:chicletDelayOneHour" else "TravelHub:chicletDelayHours",
+                quantity = hours,
             )
         }
     }
