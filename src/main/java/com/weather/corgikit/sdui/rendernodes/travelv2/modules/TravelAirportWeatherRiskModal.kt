@@ -65,7 +65,7 @@ internal fun TravelAirportWeatherRiskModal(
     // isEssentialsUser is always passed as true here.
     val chicletState by TravelChicletsViewModel.get(
         TravelChicletsViewModelData(
-            _id = _id, tripId = tripId, end = resolvedEnd, legIndex = legIndex, isEssentialsUser = true,
+            id = _id, selectedTripId = tripId, end = resolvedEnd, legIndex = legIndex, isEssentialsUser = true,
         )
     ).uiState.collectAsState()
     val onClose = rememberChicletSheetCloseHandler(TravelChicletKind.AirportWeatherRisk)

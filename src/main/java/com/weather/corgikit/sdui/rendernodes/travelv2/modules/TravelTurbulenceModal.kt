@@ -55,10 +55,10 @@ fun TravelTurbulenceModal(
         (navigationParams.params[LocalNavigationParam.SelectedFlightLeg] as String?)?.toIntOrNull() ?: localTripLegIndex.current
     val chicletsVm = TravelChicletsViewModel.get(
         TravelChicletsViewModelData(
-            screenId = _id,
+            id = _id,
             selectedTripId = tripId,
-            selectedFlightEnd = flightEnd,
-            selectedFlightLegIndex = flightLegIndex,
+            end = flightEnd,
+            legIndex = flightLegIndex,
             deferInitialLoad = true,
         ),
     )
