@@ -135,8 +135,8 @@ fun CalendarImportSheet(
         CalendarImportViewModel.UiState.CheckingAccess -> SheetLoading()
         CalendarImportViewModel.UiState.ValueProp ->
             CalendarValuePropSheet(
-                onAllow = viewModel::onAllowTapped,
-                onDismiss = {
+                onImport = viewModel::onAllowTapped,
+                onNotNow = {
                     viewModel.onDismissTapped()
                     onDismiss()
                 },
@@ -189,10 +189,10 @@ fun CalendarImportSheet(
                                 selected = calendar.key in current.selectedKeys,
                             )
                         }.toImmutableList(),
-                isNextEnabled = current.isNextEnabled,
+                nextEnabled = current.isNextEnabled,
                 onToggleCalendar = viewModel::onToggleCalendar,
                 onNext = viewModel::onScan,
-                onDismiss = onDismiss,
+                onClose = onDismiss,
                 modifier =
                     Modifier.padding(
                         start = SELECTION_SIDE_PADDING,
