@@ -522,8 +522,8 @@ fun NotificationManageModuleContent(
             FeatureContent({ this.isRoutinesEnabled }) {
                 RoutinesNotificationSummaryItem(
                     moduleId = moduleId,
-                    routinesHeader = routinesText,
-                    routinesSubHeader = routinesDescriptionText,
+                    routinesText = routinesText,
+                    routinesDescriptionText = routinesDescriptionText,
                 )
             }
         }

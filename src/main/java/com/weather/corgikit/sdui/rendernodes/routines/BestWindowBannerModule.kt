@@ -81,11 +81,11 @@ fun BestWindowBannerModule(
     // across the banner's width.
     BestWindowBanner(
         modifier = modifier,
-        label = label,
+        headerText = label,
         titleMessage = titleMessage,
         subtitle = subtitle,
         timeLabels = timeLabels,
-        gradient = Brush.horizontalGradient(*colorStops.toTypedArray())
+        gradientBrush = Brush.horizontalGradient(*colorStops.toTypedArray())
     )
 }
 

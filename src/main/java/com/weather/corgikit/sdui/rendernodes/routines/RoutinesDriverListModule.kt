@@ -476,7 +476,7 @@ private fun RoutinesDriverListContent(
                     // so hiding one card does not hand its state to the card below it.
                     SwipeableRoutinesDriverCard(
                         data = routine,
-                        onSwipe = { onDeleteRoutine(routine.id) },
+                        onDelete = { onDeleteRoutine(routine.id) },
                         modifier = Modifier.fillMaxWidth(),
                         selectedDateLabel = selectedDateLabel,
                     )

@@ -94,9 +94,9 @@ fun HealthAndSafetyFactorsModule(
                 }
             }
             HealthAndSafetyFactorsCard(
-                modalTitle = modalTitle,
+                headerText = modalTitle,
                 factors = state.factors,
-                onFactorClick = onFactorClick,
+                onFactorSelect = onFactorClick,
                 modifier = modifier
             )
         }

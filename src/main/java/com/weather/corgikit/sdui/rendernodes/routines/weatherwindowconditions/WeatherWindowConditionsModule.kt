@@ -94,9 +94,9 @@ fun WeatherWindowConditionsModule(
                 modalVariant = ModalVariant.Wrap,
                 modalContent = {
                     RoutineTrendingConditionsModal(
-                        _id = _id,
-                        context = context,
-                        type = chartType
+                        moduleId = _id,
+                        tabContext = context,
+                        initialChartType = chartType
                     )
                 }
             )

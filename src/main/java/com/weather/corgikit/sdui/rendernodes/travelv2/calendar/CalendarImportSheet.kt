@@ -305,8 +305,8 @@ private fun FlightChoice(
         dateText = ui.dateText,
         candidates = rows,
         selectedId = selectedId.value,
-        onSelect = { id -> selectedId.value = id },
-        onSubmit = {
+        onCandidateSelected = { id -> selectedId.value = id },
+        onSelectFlight = {
             // The row ids are the candidate indices.
             selectedId.value?.toIntOrNull()?.let { index ->
                 candidates.getOrNull(index)?.let(onChoose)

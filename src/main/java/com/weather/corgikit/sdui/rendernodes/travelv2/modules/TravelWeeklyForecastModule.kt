@@ -56,9 +56,9 @@ fun TravelWeeklyForecastModule(
                 historical = current.historicalDailyForecast,
             )
             TravelLowHighForecast(
-                id = _id,
-                name = name,
-                forecastDays = chartData.lowHigh.takeDays(FORECAST_DAY_COUNT),
+                _id = _id,
+                title = name,
+                lowHigh = chartData.lowHigh.takeDays(FORECAST_DAY_COUNT),
                 modifier = modifier,
             )
         }
