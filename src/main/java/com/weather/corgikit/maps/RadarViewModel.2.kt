@@ -22,11 +22,11 @@ import kotlinx.coroutines.flow.mapNotNull
  * The two stops at 0.8634 give a hard color edge instead of a blend. Only the first part sets
  * textColor; the other parts keep the Legend default.
  */
-private val precipLegend = Legend(
+internal val precipLegend = Legend(
     344,
     persistentListOf(
         LegendPart(
-            stops = persistentListOf(
+            colors = persistentListOf(
                 GradientStop(0.0561f, Color(4284738402)),
                 GradientStop(0.254f, Color(4280196916)),
                 GradientStop(0.4468f, Color(4278206208)),
@@ -35,33 +35,33 @@ private val precipLegend = Legend(
                 GradientStop(0.8634f, Color(4286644224)),
                 GradientStop(0.8634f, Color(4294967295)),
             ),
-            labels = persistentListOf("RAIN"),
-            tickPosition = 70.0,
+            labelsNoUnits = persistentListOf("RAIN"),
+            barWidth = 70.0,
             textColor = LightColors.elephant40.toArgb().hexadecimal,
         ),
         LegendPart(
-            stops = persistentListOf(
+            colors = persistentListOf(
                 GradientStop(0.0f, Color(4290553328)),
                 GradientStop(1f, Color(4283577740)),
             ),
-            labels = persistentListOf("ICE"),
-            tickPosition = 70.0,
+            labelsNoUnits = persistentListOf("ICE"),
+            barWidth = 70.0,
         ),
         LegendPart(
-            stops = persistentListOf(
+            colors = persistentListOf(
                 GradientStop(0.0f, Color(4294942927)),
                 GradientStop(1f, Color(4287761743)),
             ),
-            labels = persistentListOf("MIX"),
-            tickPosition = 70.0,
+            labelsNoUnits = persistentListOf("MIX"),
+            barWidth = 70.0,
         ),
         LegendPart(
-            stops = persistentListOf(
+            colors = persistentListOf(
                 GradientStop(0.0f, Color(4287297535)),
                 GradientStop(1f, Color(4279054399)),
             ),
-            labels = persistentListOf("SNOW"),
-            tickPosition = 70.0,
+            labelsNoUnits = persistentListOf("SNOW"),
+            barWidth = 70.0,
         ),
     ),
 )
@@ -96,26 +96,9 @@ private fun RadarSettingsViewModel.styleChanged(): Flow<MapBasemap> =
 /**
  * The when has no else, so adding a basemap fails to compile until it is mapped here.
  */
-private fun MapBasemap.colorScheme(): ColorScheme = when (this) {
+internal fun MapBasemap.colorScheme(): ColorScheme = when (this) {
     MapBasemap.Light -> ColorScheme.OnLight
     MapBasemap.Dark -> ColorScheme.OnImage
     MapBasemap.Satellite -> ColorScheme.OnImage
 }
 
-/**
- * GeoPoint takes longitude first. This uses the original coordinates and is null when nothing is
- * viewed.
- */
-val AppState.currentViewLocation: GeoPoint?
-    get() = viewedLocation?.let { location ->
-        GeoPoint(location.originalLng, location.originalLat)
-    }
-
-/**
- * Longitude comes first, matching currentViewLocation.
- */
-val AppState.Location.geoPoint: GeoPoint
-    get() = GeoPoint(
-        this.lng,
-        this.lat,
-    )

@@ -360,14 +360,14 @@ fun TitleHeaderModule(
         expandableHeaderViewModel.updateHeaderInfo { info ->
             if (forceCollapsedTitle == true) {
                 info.copy(
-                    collapsedHeightPx = forcedCollapseTitleHeightPx,
-                    expandedHeightPx = forcedCollapseTitleHeightPx,
+                    collapsed = forcedCollapseTitleHeightPx,
+                    expanded = forcedCollapseTitleHeightPx,
                     headerState = HeaderState.Fixed
                 )
             } else {
                 info.copy(
-                    collapsedHeightPx = with(density) { 3.dp.toPx() },
-                    expandedHeightPx = effectiveExpandedHeightPx
+                    collapsed = with(density) { 3.dp.toPx() },
+                    expanded = effectiveExpandedHeightPx
                 )
             }
         }
@@ -380,7 +380,7 @@ fun TitleHeaderModule(
         if (shouldRequestIM && imBgSize.value != DpSize.Zero) {
             val expandedHeightPx = with(density) { imHeaderHeight.value.toPx() - topProvider.toPx() } +
                 imContentOffsetPx + offsetSheetForIMPx + modulesHeightPx
-            expandableHeaderViewModel.updateHeaderInfo { info -> info.copy(expandedHeightPx = expandedHeightPx) }
+            expandableHeaderViewModel.updateHeaderInfo { info -> info.copy(expanded = expandedHeightPx) }
 
             val adsTags = LoggingMetaTags.ads
             if (logger.adapters.any { it.filter.d(TAG, adsTags) }) {
@@ -444,7 +444,7 @@ fun TitleHeaderModule(
     // Records the whole header's measured height in dp each time its size changes.
     val headerModifier = modifier.onSizeChanged { size ->
         titleHeaderDimensions.value = titleHeaderDimensions.value.copy(
-            headerHeight = with(density) { size.height.toDp() }
+            maxHeight = with(density) { size.height.toDp() }
         )
     }
     // Title text moves at one third of the header offset, giving a parallax against the
@@ -517,7 +517,7 @@ fun TitleHeaderModule(
                 Modifier.windowInsetsPadding(WindowInsets.statusBars)
             }
             val isControlEnabled =
-                LocalTopNavColumnExperiment.current.isControlEnabled().collectAsStateWithLifecycle().value
+                LocalTopNavColumnExperiment.current.isControlEnabled.collectAsStateWithLifecycle().value
             val columnModifier = if (isControlEnabled == true) {
                 // The control experiment stretches the column over the whole background; other
                 // cases, including a null experiment value, wrap the content height.
@@ -572,9 +572,9 @@ fun TitleHeaderModule(
         // A null experiment value counts as disabled here; control takes precedence over variant 2
         // when choosing the top padding.
         val isControlEnabled =
-            LocalTopNavColumnExperiment.current.isControlEnabled().collectAsStateWithLifecycle().value == true
+            LocalTopNavColumnExperiment.current.isControlEnabled.collectAsStateWithLifecycle().value == true
         val isVariant2Enabled =
-            LocalTopNavColumnExperiment.current.isVariant2Enabled().collectAsStateWithLifecycle().value == true
+            LocalTopNavColumnExperiment.current.isVariant2Enabled.collectAsStateWithLifecycle().value == true
         val topPadding = if (isControlEnabled) {
             10.dp
         } else if (isVariant2Enabled) {
@@ -593,7 +593,7 @@ fun TitleHeaderModule(
             modifier = contentModifier
                 .onSizeChanged { size ->
                     titleHeaderDimensions.value = titleHeaderDimensions.value.copy(
-                        contentHeight = with(contentDensity) { size.height.toDp() }
+                        visibleHeight = with(contentDensity) { size.height.toDp() }
                     )
                 }
                 .padding(start = 16.dp, top = topPadding, end = 16.dp, bottom = bottomPadding)
@@ -655,7 +655,7 @@ fun TitleHeaderModule(
                             }
                         ) {
                             tabNodes.forEach { nodeData ->
-                                nodeData.Render()
+                                Render(nodeData)
                             }
                         }
                     }
@@ -680,7 +680,7 @@ private fun BoxScope.BlurBackground(
     showLightTheme: Boolean = false
 ) {
     val header = LocalExpandableHeader.current
-    val isExperiment = LocalTopNavColumnExperiment.current.isWithinExperiment()
+    val isExperiment = LocalTopNavColumnExperiment.current.isWithinExperiment
     val scrollOffset = LocalScrollOffset.current
     val density = LocalDensity.current
 
@@ -800,7 +800,7 @@ private fun TitleCollapsedWithBackground(title: String?, topicPageKey: String?, 
 @Composable
 private fun TitleExpanded(title: String?, contentColor: Color = LightColors.pureWhite, showLightTheme: Boolean = false) {
     val isControlEnabled =
-        LocalTopNavColumnExperiment.current.isControlEnabled().collectAsStateWithLifecycle().value == true
+        LocalTopNavColumnExperiment.current.isControlEnabled.collectAsStateWithLifecycle().value == true
     val text = title ?: ""
 
     if (showLightTheme && !isControlEnabled) {
@@ -853,7 +853,7 @@ private fun TitleExpandedWithBackground(
     showLightTheme: Boolean = false
 ) {
     val appState by rememberAppStateValue { !hasSubscriptions() }
-    val isInForeground by LocalModalStatus.current.isInForeground().collectAsState()
+    val isInForeground by LocalModalStatus.current.isInForeground.collectAsState()
     Column {
         if (premiumTagText != null) {
             Box(
@@ -864,8 +864,8 @@ private fun TitleExpandedWithBackground(
                 PremiumTag(
                     modifier = Modifier,
                     text = premiumTagText,
-                    premiumTagColor = "Whale",
-                    premiumTagTextColor = "appColors.whale4",
+                    backgroundColorName = "Whale",
+                    contentColorName = "appColors.whale4",
                     resourceProvider = resourceProvider,
                 )
             }
@@ -900,7 +900,7 @@ private fun TitleExpandedWithBackground(
                     Spacer(modifier = Modifier.height(10.dp).width(180.dp))
                     AdViewCompose(
                         modifier = Modifier.testTagId("spotlightAdViewTitleHeader"),
-                        alignment = Alignment.CenterStart,
+                        contentAlignment = Alignment.CenterStart,
                         adParameters = AdParameters(
                             adUnit = AdUnit(adSlotName),
                         ),
@@ -912,7 +912,7 @@ private fun TitleExpandedWithBackground(
                 Spacer(modifier = Modifier.height(10.dp).width(180.dp))
                 AdViewCompose(
                     modifier = Modifier.testTagId("spotlightAdViewTitleHeader"),
-                    alignment = Alignment.CenterStart,
+                    contentAlignment = Alignment.CenterStart,
                     adParameters = AdParameters(
                         adUnit = AdUnit(adSlotName)
                     ),

@@ -226,7 +226,7 @@ public class SunGridSource(
     private val tileEndpoint = run {
         val stencilQueryParam = stencil.queryString
         val interpolationQueryParam = interpolation.queryString
-        val tileSizeQueryParam = getSunTileSizeQueryParam(tileSize)
+        val tileSizeQueryParam = tileSize.sunTileSizeQueryParam
         val sb = StringBuilder(endpoint).apply {
             append("/extras/data?products=")
             append(productKey)
@@ -394,7 +394,7 @@ public class SunGridSource(
         // Otherwise units from the product translation are preferred over those from the metadata
         // attributes.
         if (this.units == null) {
-            this.units = units ?: metadata.attributes?.getUnits()
+            this.units = units ?: metadata.attributes?.units
         }
         // Metadata is only requested until it has been received once
         metaUrl = metaUrl.removeSuffix("&meta=true")

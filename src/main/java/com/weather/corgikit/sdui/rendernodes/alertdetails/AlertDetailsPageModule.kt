@@ -222,7 +222,7 @@ internal fun AlertContent(details: AlertDetails) {
                     modifier = Modifier.testTagId("alertInstructionsText"),
                     style = LocalTypography.current.bodyMRegular,
                     color = appColors.panther,
-                    localize = false
+                    translate = false
                 )
             }
         }
@@ -367,8 +367,8 @@ private fun AlertDescriptionHeader(
             verticalArrangement = Arrangement.spacedBy(5.dp, Alignment.Top),
             horizontalAlignment = Alignment.Start
         ) {
-            AlertDescriptionRow(details = details)
-            AlertExpiration(details = details)
+            AlertDescriptionRow(alertDetails = details)
+            AlertExpiration(alertDetails = details)
         }
 
         // The counter appears only when there is more than one alert. The page index is
@@ -435,7 +435,7 @@ private fun AlertExpiredContent(
             text = "Alerts:noalertaction",
             style = AppTheme.typography.bodySRegular,
             color = AppTheme.colors.onBackground,
-            textDecoration = TextDecoration.Underline,
+            decoration = TextDecoration.Underline,
             modifier = Modifier.clickable {
                 modal.dismiss()
             }
@@ -491,7 +491,7 @@ private fun PaginationIndicator(count: Int, current: Int) {
 
 /**
  * Entry point of the page module. _id and onViewOnRadar are passed into the view model data, and
- * alertUnitId decides whether an ad slot is drawn. The resource provider, logger and Helios
+ * slotName decides whether an ad slot is drawn. The resource provider, logger and Helios
  * service come from Koin by default, while modal and navigation default to the composition locals.
  */
 @Composable
@@ -500,7 +500,7 @@ fun AlertDetailsPageModule(
     onViewOnRadar: Action,
     modal: Modal = LocalModal.current,
     navigation: Navigation = LocalNavigation.current,
-    alertUnitId: String?,
+    slotName: String?,
     provider: ResourceProvider = get(),
     logger: Logger = get(),
     service: HeliosCoreService = get()
@@ -538,10 +538,10 @@ fun AlertDetailsPageModule(
     // resource provider on each composition.
     ModalScaffold(
         modalShelfConfig = ModalShelfConfig(
-            startAction = ShelfAction.CloseShelfAction(onClick = {
+            leading = ShelfAction.CloseShelfAction(onClick = {
                 modal.dismiss()
             }),
-            shelfTitle = ShelfAction.TextAction(text = provider.string("Alerts:severeWeatherAlerts")),
+            center = ShelfAction.TextAction(text = provider.string("Alerts:severeWeatherAlerts")),
         ),
         tag = "alertDetails",
         contentPadding = PaddingValues(bottom = safeBottomPadding)
@@ -628,7 +628,7 @@ fun AlertDetailsPageModule(
                     // The ad slot is drawn only when an ad unit id is supplied. Whether the ad
                     // actually shows is decided by the showAds lambda, and its visibility callback
                     // always returns true.
-                    if (alertUnitId != null) {
+                    if (slotName != null) {
                         Box(
                             modifier = Modifier
                                 .fillMaxWidth()
@@ -638,10 +638,10 @@ fun AlertDetailsPageModule(
                         ) {
                             AdModule(
                                 modifier = Modifier.padding(top = 10.dp, bottom = 10.dp),
-                                id = alertUnitId,
+                                slotName = slotName,
                                 logger = logger,
                                 shouldShowAd = { showAds },
-                                isVisible = { true }
+                                isInForeground = { true }
                             )
                         }
                     }

@@ -24,9 +24,6 @@ private const val STICKY_SLOT_ITEM_INDEX = 1
  */
 private const val PAGE_READINESS_TIMEOUT_MS = 3000L
 
-private val FAB_DIAMETER = 64.dp
-private val FAB_PILL_HORIZONTAL_MARGIN = 22.dp
-private val FAB_CIRCLE_END_MARGIN = 16.dp
 private val FAB_PILL_ICON_SIZE = 24.dp
 /**
  * The 40 dp circle icon is 24 dp narrower than the 64 dp diameter, which leaves 12 dp on each side
@@ -77,8 +74,8 @@ private val ANDROID_TRAVEL_FAB_ITEM_IDS =
 private val previewFabItem =
     FloatButtonItem(
         id = "activity",
-        titleKey = "Routine:activity",
-        iconResId = "ic_routine_calendar",
+        title = "Routine:activity",
+        icon = "ic_routine_calendar",
     )
 
 /**
@@ -92,7 +89,7 @@ private val previewFabResourceProvider =
                 "ic_routine_calendar" to R.drawable.ic_calendar,
                 "place_saved" to R.drawable.ic_location,
             ),
-        resourceStrings = mapOf("Routine:activity" to "Activity"),
+        strings = mapOf("Routine:activity" to "Activity"),
     )
 
 /**

@@ -47,6 +47,7 @@ import com.weather.corgikit.view.LocalModal
 import com.weather.corgikit.view.LocalPageLayoutInfo
 import com.weather.corgikit.viewmodel.sduiViewModel
 import com.weather.resources.AppColors
+import com.weather.resources.appColors
 import com.weather.resources.AppTheme
 import com.weather.resources.LightColors
 import com.weather.resources.LocalTypography
@@ -83,8 +84,8 @@ fun ProfileUserInterestsModule(
     heading: String,
     subHeading: String = "Profile:interestSubHeadingNonRegisteredSignIn",
     subHeadingLoggedIn: String = "Profile:interestSubHeadingRegistered",
-    sectionBottom: String?,
-    legalCopy: String?,
+    primaryActionButtonText: String?,
+    alreadyHaveAccountText: String?,
     loginText: String?,
     loginToastText: String?,
     signupToastText: String?,
@@ -92,14 +93,14 @@ fun ProfileUserInterestsModule(
     analyticsLogger: AnalyticsLogger = get(),
     assetsActions: StaticAssetsActionsRepo = get()
 ) {
-    // The last argument is a fixed sign-up text key, not a parameter; analyticsId and legalCopy
-    // are not passed on.
+    // The last argument is a fixed sign-up text key, not a parameter; analyticsId and
+    // alreadyHaveAccountText are not passed on.
     val data = ProfileUserInterestsData(
         _id,
         heading,
         subHeading,
         subHeadingLoggedIn,
-        sectionBottom,
+        primaryActionButtonText,
         loginText,
         loginToastText,
         signupToastText,
@@ -222,8 +223,8 @@ fun ProfileUserInterestsModule(
                         snackbar.show(
                             SnackBarStyle.Feedback(
                                 ToastProperties(
-                                    text = "Profile:personalizeContent",
-                                    buttonText = profileToastConfiguration?.buttonConfiguration?.value,
+                                    mainText = "Profile:personalizeContent",
+                                    actionText = profileToastConfiguration?.buttonConfiguration?.value,
                                     media = "premium_locked",
                                     backgroundColor = LightColors.whale1,
                                 )
@@ -275,8 +276,8 @@ fun ProfileUserInterestsModule(
                 snackbar.show(
                     SnackBarStyle.Feedback(
                         ToastProperties(
-                            text = text,
-                            buttonText = profileToastConfiguration?.buttonConfiguration?.value,
+                            mainText = text,
+                            actionText = profileToastConfiguration?.buttonConfiguration?.value,
                             media = img,
                         )
                     )
@@ -310,7 +311,7 @@ fun HeaderComponent(
         modifier = Modifier
             .testTagId("headingText"),
         style = LocalTypography.current.headingH3.copy(fontWeight = FontWeight.Bold),
-        color = AppColors.panther,
+        color = appColors.panther,
         overflow = TextOverflow.Ellipsis,
     )
 
@@ -321,7 +322,7 @@ fun HeaderComponent(
                 .padding(top = if (isYouHubPage) AppTheme.dimensions.space8 else AppTheme.dimensions.space4)
                 .testTagId("subheadingText"),
             style = if (isYouHubPage) LocalTypography.current.bodyMRegular else LocalTypography.current.bodyLRegular,
-            color = AppColors.panther,
+            color = appColors.panther,
             overflow = TextOverflow.Ellipsis,
         )
     }
@@ -348,7 +349,7 @@ private fun InterestsAuthButtonStack(
         signUpTextKey?.let {
             CtaButton(
                 modifier = Modifier.testTagId("interestsSignUpButton"),
-                ctaButtonStyle = CtaButtonStyle.Primary,
+                style = CtaButtonStyle.Primary,
                 text = it,
                 onClick = onSignUpClick,
             )
@@ -357,7 +358,7 @@ private fun InterestsAuthButtonStack(
         loginTextKey?.let {
             CtaButton(
                 modifier = Modifier.testTagId("interestsSignInButton"),
-                ctaButtonStyle = CtaButtonStyle.TextOnly,
+                style = CtaButtonStyle.TextOnly,
                 text = it,
                 onClick = onLoginClick,
             )
@@ -382,7 +383,7 @@ private fun StandaloneInterestsAuthButtons(
         modifier = modifier
             .padding(top = AppTheme.dimensions.space24)
             .testTagId("signInButton"),
-        ctaButtonStyle = CtaButtonStyle.Primary,
+        style = CtaButtonStyle.Primary,
         text = signUpTextKey,
         onClick = onSignUpClick,
     )
@@ -390,7 +391,7 @@ private fun StandaloneInterestsAuthButtons(
         modifier = Modifier
             .padding(top = AppTheme.dimensions.space4)
             .testTagId("signUpButton "),
-        ctaButtonStyle = CtaButtonStyle.SecondaryAlt,
+        style = CtaButtonStyle.SecondaryAlt,
         text = loginTextKey,
         onClick = onLoginClick,
     )

@@ -29,7 +29,6 @@ import com.weather.corgikit.R
 import com.weather.corgikit.analytics.analytics.AnalyticsLogger
 import com.weather.corgikit.analytics.util.AnalyticsBackChevronClickEventEnableStateHandler
 import com.weather.corgikit.context.sizeWithTestTag
-import com.weather.corgikit.diagnostics.ui.featureoverride.FeatureOverrideHelpers
 import com.weather.corgikit.logging.LoggingMetaTags
 import com.weather.corgikit.navigation.Navigation
 import com.weather.corgikit.retromode.LocalEffectiveRetro
@@ -90,9 +89,9 @@ fun NavBarModule(
         }
     }
     // Keyed on hasModals and left, so the loop restarts with fresh captured values whenever either
-    // changes, while navigation.isRoot is re-read on each tick.
+    // changes, while navigation.isRoot() is re-read on each tick.
     val backVisible by produceState(
-        initialValue = !navigation.isRoot,
+        initialValue = !navigation.isRoot(),
         navigation,
         hasModals,
         left,
@@ -101,7 +100,7 @@ fun NavBarModule(
             // The back chevron shows on any non-root screen, or on the root when modals are open
             // and no left node was supplied. For example, root with a modal open and left == null
             // gives true, but the same state with a left node gives false.
-            value = !navigation.isRoot || (hasModals && left == null)
+            value = !navigation.isRoot() || (hasModals && left == null)
             delay(100)
         }
     }
@@ -114,7 +113,7 @@ fun NavBarModule(
     // Each action is wrapped with the local dependencies so it can run later outside composition;
     // a null items list leaves actions null, which makes back taps fall through to popBack.
     val actions = items?.map {
-        withLocalDependencies(it)
+        it.withLocalDependencies()
     }
 
     actions?.let {
@@ -232,11 +231,11 @@ fun NavTitleModule(
 }
 
 /**
- * Runs the actions in list order through FeatureOverrideHelpers.runWithProvider. An empty list
+ * Runs the actions in list order with the default dependency provider. An empty list
  * runs nothing.
  */
 private fun handleBackTapAction(backTap: List<Action>) {
-    backTap.forEach { FeatureOverrideHelpers.runWithProvider(it) }
+    backTap.forEach { it.invoke() }
 }
 
 /**

@@ -104,28 +104,28 @@ class SubscriptionDetailsViewModel(
     }
 
     private fun manageAppleSubLink() = ManageSubscriptionData(
-        storeNameKey = "Premium:appStore",
+        textKey = "Premium:appStore",
         url = null,
-        isExternal = false,
-        messageKey = "Premium:appleUserOnAndroidPhone",
-        isPurchaseSourcePiano = false
+        isWebView = false,
+        reinforcementTextKey = "Premium:appleUserOnAndroidPhone",
+        hasLink = false
     )
 
     @VisibleForTesting
     internal suspend fun manageGoogleSubLink() = ManageSubscriptionData(
-        storeNameKey = "Premium:playStore",
+        textKey = "Premium:playStore",
         url = premiumUrls().premium?.manageGoogleSubUrl ?: "",
-        isExternal = false,
-        messageKey = null,
-        isPurchaseSourcePiano = true
+        isWebView = false,
+        reinforcementTextKey = null,
+        hasLink = true
     )
 
     private suspend fun manageWebSubLink() = ManageSubscriptionData(
-        storeNameKey = null,
+        textKey = null,
         url = premiumUrls().premium?.manageWebSubUrl ?: "",
-        isExternal = true,
-        messageKey = null,
-        isPurchaseSourcePiano = true
+        isWebView = true,
+        reinforcementTextKey = null,
+        hasLink = true
     )
 
     private fun observeData() {
@@ -137,18 +137,18 @@ class SubscriptionDetailsViewModel(
                     if (subscription == null) return@collect
                     logger.d(TAG, LoggingMetaTags.upsx) { "observeData coroutine:: get sub=$subscription" }
 
-                    // Each state is copied from the current one, so the logged value set by
+                    // Each state is copied from the current one, so the isRegisteredUser value set by
                     // observeUserType survives subscription updates.
                     setSubscriptionDetailsUiState(
                         subscriptionDetailsUiState.copy(
-                            planTitle = getPlanTier(subscription).planName,
-                            bulletItems = getPlanTier(subscription).benefits,
-                            ctaTitle = getPlanTier(subscription).cta,
+                            planName = getPlanTier(subscription).planName,
+                            planBenefits = getPlanTier(subscription).benefits,
+                            planCta = getPlanTier(subscription).cta,
                             priceTextKey = if (subscription.vendorType == VendorType.PIANO) "" else getPriceTextKey(subscription),
                             price = getPrice(subscription),
-                            manageSubLinks = getManageSubLinks(subscription.vendorType),
-                            renewsTextKey = if (subscription.willRenew) RENEWS_TEXT_KEY else EXPIRES_TEXT_KEY,
-                            renewDate = formatDate(subscription.purchase.expirationTime)
+                            manageSubLinkItems = getManageSubLinks(subscription.vendorType),
+                            renewsOrExpiresOnTextKey = if (subscription.willRenew) RENEWS_TEXT_KEY else EXPIRES_TEXT_KEY,
+                            renewsOrExpiresOnDate = formatDate(subscription.purchase.expirationTime)
                         )
                     )
 
@@ -163,7 +163,7 @@ class SubscriptionDetailsViewModel(
                 logger.d(TAG, LoggingMetaTags.upsx) { "observeUserType:: userType=$userType" }
                 setSubscriptionDetailsUiState(
                     subscriptionDetailsUiState.copy(
-                        logged =
+                        isRegisteredUser =
                             when (userType) {
                                 CurrentUserType.Registered -> true
                                 CurrentUserType.Unregistered -> false

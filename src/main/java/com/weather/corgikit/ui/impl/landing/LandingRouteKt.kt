@@ -115,8 +115,8 @@ private fun Day0TourTooltip(model: Day0TourTooltipModel?, onDismiss: () -> Unit,
             TooltipCard(
                 title = render.title,
                 body = render.body,
-                dismissLabel = render.closeLabel,
-                onDismiss = onDismiss,
+                closeLabel = render.closeLabel,
+                onClose = onDismiss,
                 caret = caret,
                 theme = render.theme,
                 steps = TooltipSteps(
@@ -204,7 +204,7 @@ fun LandingRadar(
             // does not stay set after switching tabs.
             onDispose { currentOnFullScreenChanged(false) }
         }
-        RadarRoute(RadarHost.Landing, placement, onContentLoaded, onFullScreenChanged, sideCard = sideCard)
+        RadarRoute(RadarHost.Landing, placement, onContentLoaded, onFullScreenChanged, state = sideCard)
     }
 }
 
@@ -255,7 +255,7 @@ fun LandingRoute(onContentLoaded: () -> Unit, modifier: Modifier = Modifier, mod
             val tabItems = rememberTabItems(data.tabs)
             // The saver keeps the full-screen flag across configuration changes and saved-state
             // restoration.
-            val fullScreenState = rememberSaveable(saver = FullScreenState.Saver) { FullScreenState() }
+            val fullScreenState = rememberSaveable(saver = FullScreenState.saver) { FullScreenState() }
             val isFullScreen by fullScreenState.isFullScreen
             val formFactor = LocalFormFactor.current
             // Phone versus tablet for the tooltips comes from a boolean resource, while radar slot
@@ -287,7 +287,7 @@ fun LandingRoute(onContentLoaded: () -> Unit, modifier: Modifier = Modifier, mod
             LaunchedEffect(scrollRequest) { scrollToTopRequest.intValue = scrollRequest }
             val phoneLayout = LandingPageData.PhoneLayout(
                 tabs = tabItems,
-                selectedIndex = data.selectedIndex,
+                selectedTabIndex = data.selectedIndex,
                 onTabSelected = viewModel::onTabSelected,
                 content = {
                     LandingTabContent(
@@ -302,8 +302,8 @@ fun LandingRoute(onContentLoaded: () -> Unit, modifier: Modifier = Modifier, mod
                         radar = {
                             RadarTabBody {
                                 // The radar's full-screen changes write into `fullScreenState`.
-                                // That state in turn hides the system bars through
-                                // `showSystemBars` and feeds the tooltips effect above.
+                                // That state in turn hides the tab bar through
+                                // `tabsVisible` and feeds the tooltips effect above.
                                 LandingRadar(
                                     placement = radarPlacement(formFactor, tabletWindowWidth),
                                     onContentLoaded = onTabContentLoaded,
@@ -314,19 +314,19 @@ fun LandingRoute(onContentLoaded: () -> Unit, modifier: Modifier = Modifier, mod
                         },
                     )
                 },
-                showSystemBars = !isFullScreen,
-                bottomNavContentInset = false,
-                overlay = {
+                tabsVisible = !isFullScreen,
+                reserveNavigationBarInset = false,
+                tooltips = {
                     Day0TourTooltip(
                         model = tourTooltip,
-                        onDismiss = tooltipsViewModel::onDay0Dismissed,
-                        onNext = tooltipsViewModel::onDay0Next,
-                        onBack = tooltipsViewModel::onDay0Back,
+                        onDismiss = tooltipsViewModel::onTourClose,
+                        onNext = tooltipsViewModel::onTourNext,
+                        onBack = tooltipsViewModel::onTourBack,
                     )
                     MyPlansTabTooltip(
                         model = myPlansTooltip,
-                        onDismiss = tooltipsViewModel::onMyPlansDismissed,
-                        onCtaClick = tooltipsViewModel::onMyPlansPersisted,
+                        onDismiss = tooltipsViewModel::onClose,
+                        onCtaClick = tooltipsViewModel::onOutsideTap,
                     )
                 },
             )
@@ -493,13 +493,13 @@ private fun MyPlansTabTooltip(model: MyPlansTabTooltipModel?, onDismiss: () -> U
         // Anchored to the You tab of the tab bar.
         anchorId = tabBarTooltipAnchor(LandingTabId.You.analyticsName),
         position = MY_PLANS_TOOLTIP_POSITION,
-        onCtaClick = onCtaClick,
+        onOutsideTap = onCtaClick,
     ) { caret ->
         TooltipCard(
             title = render.title,
             body = render.body,
-            dismissLabel = render.closeLabel,
-            onDismiss = onDismiss,
+            closeLabel = render.closeLabel,
+            onClose = onDismiss,
             caret = caret,
         )
     }

@@ -108,8 +108,8 @@ fun Onboarding(
             appSnackBar.show(
                 SnackBarStyle.Feedback(
                     ToastProperties(
-                        text = feedback,
-                        iconVector = if (isSuccess) "checkmark--outline" else "warning_square",
+                        mainText = feedback,
+                        leadingIcon = if (isSuccess) "checkmark--outline" else "warning_square",
                     ),
                 ),
             )
@@ -230,7 +230,7 @@ private fun OnboardingStepContent(
                     viewModel::onBack,
                     translated("Onboarding:notRightNow"),
                     viewModel::onValuePropDeclined,
-                    swipePaginationLabel = { current: Int, total: Int ->
+                    slidePosition = { current: Int, total: Int ->
                         resourceProvider.string(
                             "LandingExperience:swipePagination",
                             mapOf("current" to current, "total" to total),
@@ -320,7 +320,7 @@ private fun OnboardingStepContent(
                 R.drawable.ic_no_location_set,
                 OnboardingMessageVariant.NoLocation,
             ),
-            focusRequester = rememberFocusOnClose(showing.overlay == OnboardingOverlay.LocationPicker),
+            firstFocusRequester = rememberFocusOnClose(showing.overlay == OnboardingOverlay.LocationPicker),
         )
     }
 }
@@ -364,7 +364,7 @@ private fun PaneModalHost(
         val paneWidth = maxWidth
         CompositionLocalProvider(
             LocalModal provides tabletModal,
-            LocalPageLayoutInfo provides LocalPageLayoutInfo.current.copy(defaultWidth = { paneWidth }),
+            LocalPageLayoutInfo provides LocalPageLayoutInfo.current.copy(widthProvider = { paneWidth }),
             LocalModalDecorations provides ModalNavBarDecorations(),
         ) {
             Modal(tabletModal) {

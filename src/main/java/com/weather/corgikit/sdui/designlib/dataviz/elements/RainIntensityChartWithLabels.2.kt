@@ -39,13 +39,13 @@ private fun RainIntensityChartWithLabelsPreview() {
     PreviewDependencyProvider {
         val dataPoints = remember {
             listOf(
-                RainIntensityDataPoint(15f, "7.10"),
-                RainIntensityDataPoint(45f, "8.10"),
-                RainIntensityDataPoint(72f, "9.10"),
-                RainIntensityDataPoint(82f, "10.10"),
-                RainIntensityDataPoint(63f, "11.10"),
-                RainIntensityDataPoint(44f, "12.10"),
-                RainIntensityDataPoint(22f, "1.10")
+                RainIntensityDataPoint("7.10", 15f),
+                RainIntensityDataPoint("8.10", 45f),
+                RainIntensityDataPoint("9.10", 72f),
+                RainIntensityDataPoint("10.10", 82f),
+                RainIntensityDataPoint("11.10", 63f),
+                RainIntensityDataPoint("12.10", 44f),
+                RainIntensityDataPoint("1.10", 22f)
             )
         }
 
@@ -96,8 +96,8 @@ fun RainIntensityChartWithLabels(
     ) {
         LocalizedText(
             text = title,
-            fontStyle = AppTheme.typography.bodyMRegular,
-            fontColor = getAppColors().koala40
+            style = AppTheme.typography.bodyMRegular,
+            color = getAppColors().koala40
         )
         // A selected label takes precedence over the fallback. Either one is drawn only when
         // selectedIndex also passes the range check below.
@@ -198,9 +198,9 @@ fun RainIntensityChartWithLabels(
                                 ) {
                                     LocalizedText(
                                         text = displayLabel,
-                                        fontStyle = AppTheme.typography.captionSRegular,
-                                        fontColor = getAppColors().panther,
-                                        alignment = TextAlign.Center,
+                                        style = AppTheme.typography.captionSRegular,
+                                        color = getAppColors().panther,
+                                        textAlign = TextAlign.Center,
                                         modifier = Modifier.fillMaxWidth()
                                     )
                                 }
@@ -238,8 +238,8 @@ fun RainIntensityChartWithLabels(
 
                         LocalizedText(
                             text = point.label,
-                            fontStyle = AppTheme.typography.captionSRegular,
-                            fontColor = getAppColors().koala40
+                            style = AppTheme.typography.captionSRegular,
+                            color = getAppColors().koala40
                         )
                     }
                 }

@@ -81,11 +81,7 @@ class ArticleMParticleJSInterface(
                     // event is sent at once, and currentContentId keeps its old value, so the
                     // ticker keeps updating the previous article.
                     if (incomingContentId.isBlank()) {
-                        logger.e(
-                            TAG,
-                            "article-viewed missing '$ATTR_CONTENT_ID' attribute — forwarding as-is without caching",
-                            meta = LoggingMetaTags.articleWebView,
-                        )
+                        logger.e(TAG, LoggingMetaTags.articleWebView) { "article-viewed missing '$ATTR_CONTENT_ID' attribute — forwarding as-is without caching" }
                         analyticsLogger.logEvent(WebViewAnalyticsEvent(eventName, customAttributes, moduleId))
                     } else {
                         // Flush before scheduling so the article-viewed event already cached for
@@ -93,7 +89,7 @@ class ArticleMParticleJSInterface(
                         // was waiting.
                         val flushed = persistenceHandler.flushArticleViewedEventByModuleId(
                             moduleId = moduleId,
-                            currentTimeMillis = timeProvider.millis,
+                            leaveMillis = timeProvider.millis,
                         )
                         if (flushed != null) {
                             fireFlushedEvent(flushed)
@@ -103,35 +99,22 @@ class ArticleMParticleJSInterface(
                             contentId = incomingContentId,
                             moduleId = moduleId,
                             eventName = eventName,
-                            customAttributes = customAttributes,
-                            currentTimeMillis = timeProvider.millis,
+                            attributes = customAttributes,
+                            startTimeMillis = timeProvider.millis,
                         )
                         // Set only after scheduling, so the ticker never writes last-seen for a
                         // contentId that has no scheduled entry.
                         currentContentId = incomingContentId
 
-                        logger.d(
-                            TAG,
-                            "Cached article-viewed for contentId=$incomingContentId moduleId=$moduleId",
-                            meta = LoggingMetaTags.articleWebView,
-                        )
+                        logger.d(TAG, LoggingMetaTags.articleWebView) { "Cached article-viewed for contentId=$incomingContentId moduleId=$moduleId" }
                     }
                 } else {
                     analyticsLogger.logEvent(WebViewAnalyticsEvent(eventName, customAttributes, moduleId))
 
-                    logger.d(
-                        TAG,
-                        "WebView event forwarded to AnalyticsLogger: $eventName",
-                        meta = LoggingMetaTags.articleWebView,
-                    )
+                    logger.d(TAG, LoggingMetaTags.articleWebView) { "WebView event forwarded to AnalyticsLogger: $eventName" }
                 }
             } catch (e: Exception) {
-                logger.e(
-                    TAG,
-                    "Failed to forward WebView event through AnalyticsLogger",
-                    e,
-                    meta = LoggingMetaTags.articleWebView,
-                )
+                logger.e(TAG, LoggingMetaTags.articleWebView, e) { "Failed to forward WebView event through AnalyticsLogger" }
             }
         }
     }
