@@ -414,7 +414,7 @@ private fun PremiumOnboardingSignupFormContent(
                     // This uses its own ErrorMessagesSignUp with the duplicate-email text. The
                     // fields get the default instance created in PremiumOnboardingSignupForm.
                     TopErrorField(
-                        error = error,
+                        throwable = error,
                         errorMessages = ErrorMessagesSignUp(
                             duplicateEmailError = "Profile:duplicateEmailError",
                         )

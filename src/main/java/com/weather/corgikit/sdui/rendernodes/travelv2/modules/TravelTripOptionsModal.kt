@@ -152,7 +152,7 @@ fun TravelTripOptionsModal(
         if (deleteState is TravelTripOptionsViewModel.DeleteState.Error) {
             TravelFlightFeedbackBanner(
                 feedback = DELETE_FAILED,
-                bannerTag = "travelTripOptionsError",
+                testTag = "travelTripOptionsError",
                 modifier = Modifier.padding(vertical = ERROR_SPACING),
             )
         }

@@ -48,7 +48,7 @@ fun TwcAllLicences(
         itemsIndexed(licenses) { index, item ->
             Spacer(modifier = Modifier.height(16.dp))
             ProfileListRowItem(
-                headerText = item.project.orEmpty(),
+                textKey = item.project.orEmpty(),
                 modifier = Modifier.clickable { onLicenseCtaClicked(index) },
                 trailingIcon = resourceProvider.drawable("navigate"),
             )

@@ -184,7 +184,7 @@ fun TravelFlightEntryForm(
                     TravelFlightFeedbackBanner(
                         feedback = fb,
                         testTag = "travelFlightEntryBanner",
-                        padding = Modifier.padding(bottom = BANNER_EXTRA_BOTTOM_SPACING)
+                        modifier = Modifier.padding(bottom = BANNER_EXTRA_BOTTOM_SPACING)
                     )
                 }
                 // Airline is a tap target, not a text input. The caller reacts to onAirlineTap and

@@ -81,7 +81,7 @@ fun TravelTripNameEditor(
         if (feedback != null) {
             TravelFlightFeedbackBanner(
                 feedback = feedback,
-                tag = "travelTripNameError",
+                testTag = "travelTripNameError",
                 modifier = Modifier.padding(bottom = FEEDBACK_BOTTOM_SPACING),
             )
         }
@@ -98,8 +98,8 @@ fun TravelTripNameEditor(
             horizontalAlignment = Alignment.Start,
         ) {
             TravelFlightFieldBlock(
-                hintKey = floatingLabelKey,
-                iconRes = R.drawable.ic_edit_pen,
+                labelKey = floatingLabelKey,
+                icon = R.drawable.ic_edit_pen,
             ) {
                 // Each edit is clamped before it reaches the caller. For example, pasting 150
                 // characters reports at most the first 100, or fewer if a multi-unit character
