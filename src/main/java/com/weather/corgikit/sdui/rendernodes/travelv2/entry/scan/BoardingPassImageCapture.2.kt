@@ -157,9 +157,9 @@ internal fun rememberBoardingPassImageCapture(
     // launcher, the context or the hold changes, yet still calls the latest callbacks.
     return remember(cameraLauncher, pickLauncher, context, hold) {
         BoardingPassImageCapture(
-            takeFromCamera = { launchCameraWithHold(context, pendingPath, cameraLauncher, logger, scope, hold, onFailedState) },
-            pickFromDeviceStorage = { launchPhotoPickerHeld(pickLauncher, logger, scope, hold, onFailedState) },
-            cancelPreview = { encodeJob.value?.cancel() },
+            takePhoto = { launchCameraWithHold(context, pendingPath, cameraLauncher, logger, scope, hold, onFailedState) },
+            choosePhoto = { launchPhotoPickerHeld(pickLauncher, logger, scope, hold, onFailedState) },
+            cancelDecode = { encodeJob.value?.cancel() },
         )
     }
 }
