@@ -598,7 +598,7 @@ fun TravelAddFlightModal(
                             feedback = feedback,
                             onScanTap = onScanTapped,
                             isScanning = isScanning,
-                            loadingAnimation = defaultLoadingAnimation,
+                            scanningText = defaultLoadingAnimation,
                         )
                     }
 

@@ -316,7 +316,7 @@ fun TravelFlightEntryForm(
             ) {
                 // scanningText is passed through as given and defaults to an empty string. The
                 // scan button's own reading label comes from readingKey instead.
-                TravelScanLoadingIndicator(label = scanningText)
+                TravelScanLoadingIndicator(lottieJson = scanningText)
             }
         }
     }
