@@ -233,27 +233,27 @@ fun flightPreviewData(
         OtherUpcomingTripRow(
             id = "trip-1",
             title = title,
-            airports = airports,
-            dateLabel = "Oct 6",
+            iataCodes = airports,
+            dates = "Oct 6",
             isOutbound = !isReturn,
-            accessibilityLabel = title,
+            contentDescription = title,
         )
 
     // The id matches the row's "trip-1", so every preview card's test tag ends with the same id.
-    // selectedDateHeader is fixed and agrees with startDate, which is a Tuesday.
+    // dateLabel is fixed and agrees with startDate, which is a Tuesday.
     return TripAgendaData(
-        id = "trip-1",
-        startDate = startDate,
+        tripId = "trip-1",
+        date = startDate,
         isReturn = isReturn,
-        phaseNumber = 1054,
-        selected = selected,
-        selectedDateHeader = "Tue, Oct 6",
-        selectedDepartureAirport = departureAirport,
-        selectedArrivalAirport = arrivalAirport,
-        selectedFlightCode = flightCode,
+        startMinuteOfDay = 1054,
+        row = selected,
+        dateLabel = "Tue, Oct 6",
+        departureAirport = departureAirport,
+        arrivalAirport = arrivalAirport,
+        flightCode = flightCode,
         risk = risk,
-        departure = departure,
-        arrival = arrival,
+        departureTime = departure,
+        arrivalTime = arrival,
         status = status,
     )
 }

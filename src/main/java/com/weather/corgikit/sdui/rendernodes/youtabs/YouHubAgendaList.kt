@@ -883,10 +883,10 @@ private fun previewTripItem(
     val row = OtherUpcomingTripRow(
         id = tripId,
         title = title,
-        airportCodes = codes.toImmutableList(),
-        travelDatesLabel = dates,
+        iataCodes = codes.toImmutableList(),
+        dates = dates,
         isOutbound = !isReturn,
-        accessibilityLabel = "${title ?: codes.joinToString(" ")}, $dates",
+        contentDescription = "${title ?: codes.joinToString(" ")}, $dates",
     )
     // Departure and arrival come from the first two codes, with an empty string when a code is
     // missing; a third code is ignored here. The default start of 600 minutes is 10:00.
@@ -895,7 +895,7 @@ private fun previewTripItem(
             tripId = tripId,
             date = date,
             isReturn = isReturn,
-            scheduledStartMinuteOfDay = startMinuteOfDay,
+            startMinuteOfDay = startMinuteOfDay,
             row = row,
             dateLabel = PREVIEW_DATE_LABEL_FORMATTER.format(date),
             departureAirport = codes.getOrElse(0) { "" },

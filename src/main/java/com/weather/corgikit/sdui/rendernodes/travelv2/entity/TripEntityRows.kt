@@ -77,10 +77,10 @@ fun TripEntityUiModel.toOtherUpcomingTripRow(
         .joinToString(", ")
 
     return OtherUpcomingTripRow(
-        tripId = tripId ?: "",
-        displayName = nameOrNull,
-        airportCodes = airportCodes.toImmutableList(),
-        dateRange = dateRange,
+        id = tripId ?: "",
+        title = nameOrNull,
+        iataCodes = airportCodes.toImmutableList(),
+        dates = dateRange,
         isOneWay = journeyLabel != null || !isRoundTrip,
         contentDescription = summary,
         journeyLabel = journeyLabel
