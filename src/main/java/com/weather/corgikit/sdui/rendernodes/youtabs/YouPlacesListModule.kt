@@ -242,20 +242,20 @@ fun YouPlacesListModule(
                 // second argument.
                 MyPlacesList(
                     _id,
-                    myPlacesState = {
+                    stateProvider = {
                         placesUiState.withVisibleLocationsList().withPendingDeletionsFilteredOut(pendingDeletionIds)
                     },
                     onEditClicked = { event ->
                         analyticsLogger.logEvent(event, _id)
                     },
                     onAddPlaceClicked = { postClickActions?.forEach { it() } },
-                    onEmptyStateAddPlaceClicked = { postClickActions?.forEach { it() } },
-                    editButtonText = "Locations:edit",
-                    clearRecentsText = "Locations:clearRecents",
-                    recentsText = "Locations:recents",
-                    noPlacesTitleText = "Locations:noPlacesTitle",
-                    addAPlaceText = "Locations:addAPlace",
-                    yourPlacesTitle = "Locations:yourPlaces",
+                    onEmptyStateClick = { postClickActions?.forEach { it() } },
+                    editKey = "Locations:edit",
+                    clearKey = "Locations:clearRecents",
+                    recentPlacesKey = "Locations:recents",
+                    savedPlaceEmptyStateTitle = "Locations:noPlacesTitle",
+                    savedPlaceEmptyStateBtnText = "Locations:addAPlace",
+                    myPlacesKey = "Locations:yourPlaces",
                     setLocationInDeviceCache = null,
                     getNotificationsHandler = { null },
                     isCurrentLocationEnabled = false,
