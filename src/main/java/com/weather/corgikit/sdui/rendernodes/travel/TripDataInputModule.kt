@@ -211,11 +211,11 @@ fun TripDataInputModule(
                     val titleFirstAirports = getValueForInputType(uiState.value, inputType, true, index, editLayoverUiState.value)
                     TripInputCard(
                         modifier = Modifier.weight(1f),
-                        iconImageResource = card.icon ?: "",
+                        icon = card.icon ?: "",
                         title = card.text ?: "",
                         hint = card.hint ?: "",
-                        airportValue = titleFirstAirports,
-                        airportDescription = getDescriptionForInputType(
+                        value = titleFirstAirports,
+                        supportingText = getDescriptionForInputType(
                             uiState.value,
                             inputType,
                             true,
@@ -272,11 +272,11 @@ fun TripDataInputModule(
                     val titleSecondAirports = getValueForInputType(uiState.value, inputType, false, index, editLayoverUiState.value)
                     TripInputCard(
                         modifier = Modifier.weight(1f),
-                        iconImageResource = card.icon ?: "",
+                        icon = card.icon ?: "",
                         title = card.text ?: "",
                         hint = card.hint ?: "",
-                        airportValue = titleSecondAirports,
-                        airportDescription = getDescriptionForInputType(
+                        value = titleSecondAirports,
+                        supportingText = getDescriptionForInputType(
                             uiState.value,
                             inputType,
                             false,
