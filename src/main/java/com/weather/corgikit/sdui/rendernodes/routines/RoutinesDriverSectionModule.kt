@@ -285,7 +285,7 @@ private fun RenderSection(
                 seeAllActions = seeAllActions
             )
         },
-        seeAllEnabled = seeAllEnabled
+        showSeeAll = seeAllEnabled
     )
 }
 

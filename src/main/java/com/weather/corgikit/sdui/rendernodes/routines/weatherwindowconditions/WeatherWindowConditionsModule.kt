@@ -126,9 +126,9 @@ fun WeatherWindowConditionsModule(
                     headerText = state.headerText,
                     conditions = state.conditions,
                     seeAllText = state.seeAllText,
-                    showTrendingModal = showTrendingModal,
-                    onTrendingModalDismiss = { showTrendingModal = !showTrendingModal },
-                    onTrendingConditionsClick = onTrendingConditionsClick,
+                    expanded = showTrendingModal,
+                    onExpandToggle = { showTrendingModal = !showTrendingModal },
+                    onChartClick = onTrendingConditionsClick,
                 )
             }
         }
