@@ -94,9 +94,9 @@ fun WeatherWindowConditionsModule(
                 modalVariant = ModalVariant.Wrap,
                 modalContent = {
                     RoutineTrendingConditionsModal(
-                        _id = _id,
-                        context = context,
-                        type = chartType
+                        moduleId = _id,
+                        tabContext = context,
+                        initialChartType = chartType
                     )
                 }
             )
@@ -126,9 +126,9 @@ fun WeatherWindowConditionsModule(
                     headerText = state.headerText,
                     conditions = state.conditions,
                     seeAllText = state.seeAllText,
-                    showTrendingModal = showTrendingModal,
-                    onTrendingModalDismiss = { showTrendingModal = !showTrendingModal },
-                    onTrendingConditionsClick = onTrendingConditionsClick,
+                    expanded = showTrendingModal,
+                    onExpandToggle = { showTrendingModal = !showTrendingModal },
+                    onChartClick = onTrendingConditionsClick,
                 )
             }
         }

@@ -135,8 +135,8 @@ fun CalendarImportSheet(
         CalendarImportViewModel.UiState.CheckingAccess -> SheetLoading()
         CalendarImportViewModel.UiState.ValueProp ->
             CalendarValuePropSheet(
-                onAllow = viewModel::onAllowTapped,
-                onDismiss = {
+                onImport = viewModel::onAllowTapped,
+                onNotNow = {
                     viewModel.onDismissTapped()
                     onDismiss()
                 },
@@ -189,10 +189,10 @@ fun CalendarImportSheet(
                                 selected = calendar.key in current.selectedKeys,
                             )
                         }.toImmutableList(),
-                isNextEnabled = current.isNextEnabled,
+                nextEnabled = current.isNextEnabled,
                 onToggleCalendar = viewModel::onToggleCalendar,
                 onNext = viewModel::onScan,
-                onDismiss = onDismiss,
+                onClose = onDismiss,
                 modifier =
                     Modifier.padding(
                         start = SELECTION_SIDE_PADDING,
@@ -295,7 +295,7 @@ private fun FlightChoice(
             .mapIndexed { index, candidate ->
                 TravelFlightCandidateRow(
                     id = index.toString(),
-                    label = formatFlightCandidateTimes(candidate, is24Hour),
+                    timesLabel = formatFlightCandidateTimes(candidate, is24Hour),
                 )
             }.toImmutableList()
     // On submit, a null selection, an id that isn't a number or an index past the end of the list
@@ -305,8 +305,8 @@ private fun FlightChoice(
         dateText = ui.dateText,
         candidates = rows,
         selectedId = selectedId.value,
-        onSelect = { id -> selectedId.value = id },
-        onSubmit = {
+        onCandidateSelected = { id -> selectedId.value = id },
+        onSelectFlight = {
             // The row ids are the candidate indices.
             selectedId.value?.toIntOrNull()?.let { index ->
                 candidates.getOrNull(index)?.let(onChoose)
