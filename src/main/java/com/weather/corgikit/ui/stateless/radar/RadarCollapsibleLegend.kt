@@ -51,6 +51,7 @@ import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
+import com.weather.corgikit.R
 import com.weather.corgikit.sdui.designlib.utils.elements.LocalizedText
 import com.weather.corgikit.ui.stateless.StatelessPreviewScaffold
 import com.weather.corgikit.ui.stateless.navigator.navigatorTarget
@@ -667,15 +668,15 @@ fun RadarCollapsibleLegendCollapsedPreview() {
                                 RadarLegendColorStop(1f, Color(0xFFD50000))
                             ),
                             labels = persistentListOf(
-                                RadarLegendLabel(Key.ConditionCalm, "Light"),
-                                RadarLegendLabel(Key.ConditionPartlyCloudy, "Moderate"),
-                                RadarLegendLabel(Key.ConditionThunderyRain, "Heavy")
+                                RadarLegendLabel("Light", Key.ConditionCalm),
+                                RadarLegendLabel("Moderate", Key.ConditionPartlyCloudy),
+                                RadarLegendLabel("Heavy", Key.ConditionThunderyRain)
                             ),
                             borderColor = Color.White.copy(alpha = 0.6f)
                         ),
                         Icon(
-                            icon = R.drawable.ic_legend_tornado,
-                            label = RadarLegendLabel(Key.RadarTornado, "Tornado")
+                            icon = R.drawable.ic_tornado,
+                            label = RadarLegendLabel("Tornado", Key.RadarTornado)
                         )
                     )
                 ),
@@ -712,16 +713,16 @@ fun RadarCollapsibleLegendExpandedPreview() {
                                 RadarLegendColorStop(1f, Color(0xFFC62828))
                             ),
                             labels = persistentListOf(
-                                RadarLegendLabel(Key.Label01, "0.1"),
-                                RadarLegendLabel(Key.Label1, "1"),
-                                RadarLegendLabel(Key.Label10, "10"),
-                                RadarLegendLabel(Key.Label25, "25"),
-                                RadarLegendLabel(Key.Label50, "50+")
+                                RadarLegendLabel("0.1", Key.Label01),
+                                RadarLegendLabel("1", Key.Label1),
+                                RadarLegendLabel("10", Key.Label10),
+                                RadarLegendLabel("25", Key.Label25),
+                                RadarLegendLabel("50+", Key.Label50)
                             )
                         ),
                         Icon(
-                            icon = R.drawable.ic_legend_tornado,
-                            label = RadarLegendLabel(Key.RadarTornado, "Tornado")
+                            icon = R.drawable.ic_tornado,
+                            label = RadarLegendLabel("Tornado", Key.RadarTornado)
                         )
                     )
                 ),
@@ -773,16 +774,16 @@ private fun previewLegendData(
                     RadarLegendColorStop(1f, Color(0xFFC62828))
                 ),
                 labels = persistentListOf(
-                    RadarLegendLabel(Key.Label01, "0.1"),
-                    RadarLegendLabel(Key.Label1, "1"),
-                    RadarLegendLabel(Key.Label10, "10"),
-                    RadarLegendLabel(Key.Label25, "25"),
-                    RadarLegendLabel(Key.Label50, "50+")
+                    RadarLegendLabel("0.1", Key.Label01),
+                    RadarLegendLabel("1", Key.Label1),
+                    RadarLegendLabel("10", Key.Label10),
+                    RadarLegendLabel("25", Key.Label25),
+                    RadarLegendLabel("50+", Key.Label50)
                 )
             ),
             Icon(
-                icon = R.drawable.ic_legend_tornado,
-                label = RadarLegendLabel(Key.RadarTornado, "Tornado")
+                icon = R.drawable.ic_tornado,
+                label = RadarLegendLabel("Tornado", Key.RadarTornado)
             )
         )
     ),
@@ -795,38 +796,58 @@ private fun previewLegendData(
             title = "Current conditions",
             parts = persistentListOf(
                 Icon(
-                    icon = R.drawable.ic_legend_tornado,
-                    label = RadarLegendLabel(Key.RadarTornado, "Tornado")
+                    icon = R.drawable.ic_tornado,
+                    label = RadarLegendLabel("Tornado", Key.RadarTornado)
                 ),
                 Icon(
-                    icon = R.drawable.ic_legend_hail,
-                    label = RadarLegendLabel(Key.RadarHail, "Hail")
+                    icon = R.drawable.ic_hail,
+                    label = RadarLegendLabel("Hail", Key.RadarHail)
                 ),
                 Icon(
                     icon = R.drawable.ic_legend_sleet,
-                    label = RadarLegendLabel(Key.RadarSleet, "Sleet")
+                    label = RadarLegendLabel("Sleet", Key.RadarSleet)
                 ),
                 Icon(
-                    icon = R.drawable.ic_legend_rain_snow,
-                    label = RadarLegendLabel(Key.RadarRainSnow, "Rain/Snow")
+                    icon = R.drawable.rain_snow_mix,
+                    label = RadarLegendLabel("Rain/Snow", Key.RadarRainSnow)
                 ),
                 Icon(
-                    icon = R.drawable.ic_legend_snow,
-                    label = RadarLegendLabel(Key.RadarSnow, "Snow")
+                    icon = R.drawable.ic_snow,
+                    label = RadarLegendLabel("Snow", Key.RadarSnow)
                 ),
                 Icon(
-                    icon = R.drawable.ic_legend_rain,
-                    label = RadarLegendLabel(Key.RadarRain, "Rain")
+                    icon = R.drawable.ic_rain_drop,
+                    label = RadarLegendLabel("Rain", Key.RadarRain)
                 ),
                 Icon(
-                    icon = R.drawable.ic_legend_thunder,
-                    label = RadarLegendLabel(Key.RadarThunder, "Thunder")
+                    icon = R.drawable.ic_thunderstorm,
+                    label = RadarLegendLabel("Thunder", Key.RadarThunder)
                 ),
                 Icon(
                     icon = R.drawable.ic_legend_no_radar,
-                    label = RadarLegendLabel(Key.RadarNoEcho, "No radar")
+                    label = RadarLegendLabel("No radar", Key.RadarNoEcho)
                 )
             )
         )
     }
 )
+
+/** Tag keys of the preview legend labels, each spelled as its name. */
+private object Key {
+    const val ConditionCalm = "ConditionCalm"
+    const val ConditionPartlyCloudy = "ConditionPartlyCloudy"
+    const val ConditionThunderyRain = "ConditionThunderyRain"
+    const val Label01 = "Label01"
+    const val Label1 = "Label1"
+    const val Label10 = "Label10"
+    const val Label25 = "Label25"
+    const val Label50 = "Label50"
+    const val RadarHail = "RadarHail"
+    const val RadarNoEcho = "RadarNoEcho"
+    const val RadarRain = "RadarRain"
+    const val RadarRainSnow = "RadarRainSnow"
+    const val RadarSleet = "RadarSleet"
+    const val RadarSnow = "RadarSnow"
+    const val RadarThunder = "RadarThunder"
+    const val RadarTornado = "RadarTornado"
+}
