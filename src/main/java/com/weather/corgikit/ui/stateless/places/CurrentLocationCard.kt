@@ -73,7 +73,7 @@ fun CurrentLocationCard(data: CurrentLocationCardData, modifier: Modifier = Modi
         }
 
         // The card's measured height lets the banner behind it push its content below the card.
-        val cardMod = Modifier.fillMaxWidth().background(getAppColors().elephant30, CARD_SHAPE).onSizeChanged { promptHeight = density.toDp(it.height) }.clickableIgnoreRipple { data.onTap() }.semantics { role = Role.Button }
+        val cardMod = Modifier.fillMaxWidth().background(getAppColors().elephant30, CARD_SHAPE).onSizeChanged { promptHeight = with(density) { it.height.toDp() } }.clickableIgnoreRipple { data.onTap() }.semantics { role = Role.Button }
         // Padding added inside NoFixCard/FixCard comes after onSizeChanged in the chain, so the
         // measured height includes it. A null locationName is the only thing that selects the
         // no-fix layout.
