@@ -367,7 +367,7 @@ private fun PaneModalHost(
             LocalPageLayoutInfo provides LocalPageLayoutInfo.current.copy(widthProvider = { paneWidth }),
             LocalModalDecorations provides ModalNavBarDecorations(),
         ) {
-            Modal(tabletModal) {
+            tabletModal.Modal {
                 // The modal itself gets nav bar decorations, and the onboarding content gets the
                 // outer decorations back.
                 CompositionLocalProvider(LocalModalDecorations provides decorations) {
