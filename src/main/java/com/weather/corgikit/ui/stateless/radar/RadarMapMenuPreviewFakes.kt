@@ -95,7 +95,7 @@ internal object RadarMapMenuPreviewFakes {
 
     /** Thumbnail per layer; layers without an entry fall back to the placeholder. */
     private val thumbnails = mapOf(
-        "radar" to RadarLayerThumbnail.Bundled(R.drawable.radar_layer_thumbnail_radar),
+        "radar" to RadarLayerThumbnail.Bundled(R.drawable.layer_thumbnail_radar),
         "radar_24hr" to RadarLayerThumbnail.Bundled(R.drawable.radar_layer_thumbnail_radar24hr),
         "radar_72hr" to RadarLayerThumbnail.Bundled(R.drawable.radar_layer_thumbnail_radar72hr),
         "severe_outlook" to RadarLayerThumbnail.Bundled(R.drawable.radar_layer_thumbnail_severe_outlook),
