@@ -29,8 +29,8 @@ private val internalScope = CoroutineScope(
         CoroutineExceptionHandler { _, exception ->
             Logger.logcat.e(
                 TAG,
-                LoggingMetaTags.Diagnostics,
-                tr = exception
+                LoggingMetaTags.diagnostics,
+                t = exception
             ) {
                 "Exception thrown inside coroutine"
             }
@@ -95,8 +95,8 @@ fun strictMode(
                     val e = StrictModeException(finalMessage)
                     logger.e(
                         TAG,
-                        LoggingMetaTags.Diagnostics,
-                        tr = e
+                        LoggingMetaTags.diagnostics,
+                        t = e
                     ) {
                         "Crashing the app due to a failed strict mode validation"
                     }
@@ -109,8 +109,8 @@ fun strictMode(
     } catch (e: Throwable) {
         logger.e(
             TAG,
-            LoggingMetaTags.Diagnostics,
-            tr = e
+            LoggingMetaTags.diagnostics,
+            t = e
         ) {
             "Exception thrown when trying to get diagnostics from koin"
         }

@@ -209,7 +209,7 @@ fun createMapboxViewport(
     callback: (MapboxViewport) -> Unit,
 ) {
     // Global Mapbox settings are applied before any Mapbox view is created from these options.
-    MapboxViewportCommon.setupMapboxSettings(mapOptions)
+    mapOptions.setupMapboxSettings()
 
     // SQLite keeps its temporary files in the tile cache directory.
     Os.setenv("SQLITE_TMPDIR", mapView.context.getDir("pangea_tile_cache", 0).absolutePath, true)
@@ -222,7 +222,7 @@ fun createMapboxViewport(
     val mapboxView = androidMapboxFactory.createMapView(
         accessToken = accessToken,
         context = mapView.context,
-        mapInitOptions = MapInitOptions(
+        options = MapInitOptions(
             context = mapView.context,
             cameraOptions = CameraOptions.Builder()
                 .center(mapOptions.geoCenter.toPoint())
@@ -244,7 +244,7 @@ fun createMapboxViewport(
     )
 
     // The engine view is attached to the Pangea map view before the style starts loading.
-    mapView.engineView = MapboxEngineView(mapboxView)
+    mapView.setEngineView(MapboxEngineView(mapboxView))
 
     val mapboxMap = mapboxView.getMapboxMap()
 
@@ -364,47 +364,43 @@ private val MapView.ornamentsDefault: MapboxOrnamentDefaults
         // are reduced to a single offset measured from that anchor. The metric flag is true only
         // when the scale bar's units are METRIC.
         return MapboxOrnamentDefaults(
-            attributionAnchor = gravityToAnchor(attribution.position),
+            attributionAnchor = attribution.position.gravityToAnchor(),
             attributionOffset = attribution.let {
-                calculateOffset(
-                    gravityToAnchor(it.position),
+                it.position.gravityToAnchor().calculateOffset(
                     marginLeft = it.marginLeft,
                     marginTop = it.marginTop,
                     marginRight = it.marginRight,
                     marginBottom = it.marginBottom,
                 )
             },
-            logoAnchor = gravityToAnchor(logo.position),
+            logoAnchor = logo.position.gravityToAnchor(),
             logoOffset = logo.let {
-                calculateOffset(
-                    gravityToAnchor(it.position),
+                it.position.gravityToAnchor().calculateOffset(
                     marginLeft = it.marginLeft,
                     marginTop = it.marginTop,
                     marginRight = it.marginRight,
                     marginBottom = it.marginBottom,
                 )
             },
-            compassAnchor = gravityToAnchor(compass.position),
+            compassAnchor = compass.position.gravityToAnchor(),
             compassOffset = compass.let {
-                calculateOffset(
-                    gravityToAnchor(it.position),
+                it.position.gravityToAnchor().calculateOffset(
                     marginLeft = it.marginLeft,
                     marginTop = it.marginTop,
                     marginRight = it.marginRight,
                     marginBottom = it.marginBottom,
                 )
             },
-            scaleBarAnchor = gravityToAnchor(scalebar.position),
+            scaleBarAnchor = scalebar.position.gravityToAnchor(),
             scaleBarOffset = scalebar.let {
-                calculateOffset(
-                    gravityToAnchor(it.position),
+                it.position.gravityToAnchor().calculateOffset(
                     marginLeft = it.marginLeft,
                     marginTop = it.marginTop,
                     marginRight = it.marginRight,
                     marginBottom = it.marginBottom,
                 )
             },
-            usingMetricUnits = scalebar.distanceUnits == DistanceUnits.METRIC,
+            scaleBarUsingMetricUnits = scalebar.distanceUnits == DistanceUnits.METRIC,
         )
     }
 
@@ -450,7 +446,7 @@ private fun MapView.setOrnaments(
             // When only an offset is given, the margins are worked out against the ornament's
             // current position. The offset therefore keeps its meaning relative to where the
             // ornament already sits.
-            val anchor = mapboxAttributionOptions.anchor ?: gravityToAnchor(position)
+            val anchor = mapboxAttributionOptions.anchor ?: position.gravityToAnchor()
             setMarginLeft(anchor.calculateMarginLeft(it.x))
             setMarginRight(anchor.calculateMarginRight(it.x))
             setMarginTop(anchor.calculateMarginTop(it.y))
@@ -463,7 +459,7 @@ private fun MapView.setOrnaments(
             setPosition(it.toGravity())
         }
         mapboxLogoOptions.offset?.let {
-            val anchor = mapboxLogoOptions.anchor ?: gravityToAnchor(position)
+            val anchor = mapboxLogoOptions.anchor ?: position.gravityToAnchor()
             setMarginLeft(anchor.calculateMarginLeft(it.x))
             setMarginRight(anchor.calculateMarginRight(it.x))
             setMarginTop(anchor.calculateMarginTop(it.y))
@@ -476,7 +472,7 @@ private fun MapView.setOrnaments(
             setPosition(it.toGravity())
         }
         mapboxCompassOptions.offset?.let {
-            val anchor = mapboxCompassOptions.anchor ?: gravityToAnchor(position)
+            val anchor = mapboxCompassOptions.anchor ?: position.gravityToAnchor()
             setMarginLeft(anchor.calculateMarginLeft(it.x))
             setMarginRight(anchor.calculateMarginRight(it.x))
             setMarginTop(anchor.calculateMarginTop(it.y))
@@ -492,7 +488,7 @@ private fun MapView.setOrnaments(
             setPosition(it.toGravity())
         }
         mapboxScaleBarOptions.offset?.let {
-            val anchor = mapboxScaleBarOptions.anchor ?: gravityToAnchor(position)
+            val anchor = mapboxScaleBarOptions.anchor ?: position.gravityToAnchor()
             setMarginLeft(anchor.calculateMarginLeft(it.x))
             setMarginRight(anchor.calculateMarginRight(it.x))
             setMarginTop(anchor.calculateMarginTop(it.y))
@@ -510,7 +506,7 @@ private fun MapView.setOrnaments(
  * milliseconds.
  */
 internal fun CumulativeRenderingStatistics.toDrawStatistics() = DrawStatistics(
-    drawCallCount = drawCalls ?: 0,
+    drawCalls = drawCalls ?: 0,
     fboSwitchCount = fboSwitchCount ?: 0,
     graphicsPrograms = graphicsPrograms ?: 0,
     graphicsProgramsCreationTime = TimeSpan(
@@ -524,15 +520,15 @@ internal fun CumulativeRenderingStatistics.toDrawStatistics() = DrawStatistics(
  * The maximum and median times carry over as TimeSpans built from their millisecond values.
  */
 internal fun MapboxDurationStatistics.toDurationStatistics() = DurationStatistics(
-    maximumTime = TimeSpan(maxMillis.milliseconds),
-    medianTime = TimeSpan(medianMillis.milliseconds),
+    maximum = TimeSpan(maxMillis.milliseconds),
+    median = TimeSpan(medianMillis.milliseconds),
 )
 
 /**
- * The group's duration becomes averageDuration, and the group name is kept.
+ * The group's duration and name are kept.
  */
 internal fun GroupPerformanceStatistics.toLabeledDuration() = LabeledDuration(
-    averageDuration = TimeSpan(durationMillis.milliseconds),
+    duration = TimeSpan(durationMillis.milliseconds),
     name = name,
 )
 

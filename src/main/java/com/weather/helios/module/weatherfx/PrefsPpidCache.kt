@@ -31,7 +31,7 @@ class PrefsPpidCache(
         val prefix = KEY_PREFIX
         // Matching keys are gathered first, then removed in one edit; entries without the prefix
         // are kept.
-        val keysToRemove = prefs.allPrefs.keys
+        val keysToRemove = prefs.getAllPrefs().keys
             .filter { it.startsWith(prefix) }
 
         prefs.edit {
@@ -50,7 +50,7 @@ class PrefsPpidCache(
      * Null fields are encoded as empty strings to keep positions stable.
      */
     private fun AaIds.serialize(): String =
-        listOf(GAM, ID5, comscore).joinToString(DELIMITER) { it.orEmpty() }
+        listOf(GAM, ID5, Comscore).joinToString(DELIMITER) { it.orEmpty() }
 
     private fun deserialize(serialized: String): AaIds? {
         // Example: "g||c" splits into ["g", "", "c"] and becomes AaIds("g", null, "c"). A field

@@ -23,7 +23,6 @@ import com.weather.pangea.core.startWith
 import com.weather.pangea.data.DataTile
 import com.weather.pangea.data.Temporal
 import com.weather.pangea.geography.GeoBounds
-import com.weather.pangea.geography.Tile
 import com.weather.pangea.geography.TileScheme
 import com.weather.pangea.layer.EmptyLayerDataBinder
 import com.weather.pangea.layer.Layer
@@ -31,10 +30,10 @@ import com.weather.pangea.layer.LayerDataBinder
 import com.weather.pangea.layer.LayerSlot
 import com.weather.pangea.layer.PushDataBinder
 import com.weather.pangea.layer.TweeningPushLayerDelegate
-import com.weather.pangea.layer.getCurrentSequence
-import com.weather.pangea.layer.getEarliestTime
-import com.weather.pangea.layer.getLastestTime
-import com.weather.pangea.layer.getLogText
+import com.weather.pangea.layer.currentSequence
+import com.weather.pangea.layer.earliestTime
+import com.weather.pangea.layer.lastestTime
+import com.weather.pangea.layer.logText
 import com.weather.pangea.layer.provideTilesWithDownSample
 import com.weather.pangea.map.MapViewport
 import com.weather.pangea.source.FetchProgress
@@ -282,12 +281,12 @@ public class GridLayer<StyleT : GridStyle>(
             if (source is TiledGridSource) {
                 val displayTileset = displayTime?.let { source.findTileset(it) }
                 val preloadTileset = preloadTime?.let { source.findTileset(it) }
-                val earliestTime = source.getCurrentSequence()?.times?.lastOrNull()?.getEarliestTime()
-                val lastestTime = source.getCurrentSequence()?.times?.firstOrNull()?.getLastestTime()
+                val earliestTime = source.currentSequence?.times?.lastOrNull()?.earliestTime
+                val lastestTime = source.currentSequence?.times?.firstOrNull()?.lastestTime
                 if (preloading) {
-                    "$id: Updating display to ${displayTileset?.time?.getLogText()} for $displayTime and loading ${preloadTileset?.time?.getLogText()} for $preloadTileset sources time ranges are [$earliestTime, $lastestTime]"
+                    "$id: Updating display to ${displayTileset?.time?.logText} for $displayTime and loading ${preloadTileset?.time?.logText} for $preloadTileset sources time ranges are [$earliestTime, $lastestTime]"
                 } else {
-                    "$id: Updating display to ${displayTileset?.time?.getLogText()} for $displayTime sources time ranges are [$earliestTime, $lastestTime]"
+                    "$id: Updating display to ${displayTileset?.time?.logText} for $displayTime sources time ranges are [$earliestTime, $lastestTime]"
                 }
             } else if (preloading) {
                 "$id: Updating to display $displayTime and loading $preloadTime"
@@ -320,20 +319,20 @@ public class GridLayer<StyleT : GridStyle>(
                 val sequence = temporalSource.currentSequence
                 "$id: Source at runtime: ${sequence?.runtime} has times for ${
                     sequence?.times.orEmpty().joinToString {
-                        "${it.getLogText()} valid from ${it.validRange.start} to ${it.validRange.endInclusive}"
+                        "${it.logText} valid from ${it.validRange.start} to ${it.validRange.endInclusive}"
                     }
                 }"
             } ?: "$id: Non temporal source updated"
         }
         // The binder gets the new sequence before the display time is reset and the update is
         // forced, so the update resolves against the new times.
-        dataBinder.changeSequence(source.getCurrentSequence())
+        dataBinder.changeSequence(source.currentSequence)
         resetDisplayTime()
         update(true)
     }
 
     private fun onPaletteSourceChanged(@Suppress("UNUSED_PARAMETER") event: Unit) {
-        dataBinder.changeSecondarySequence(paletteSource.getCurrentSequence())
+        dataBinder.changeSecondarySequence(paletteSource.currentSequence)
         resetDisplayTime()
         update(true)
     }
@@ -460,15 +459,15 @@ public class GridLayer<StyleT : GridStyle>(
 
                 is GridPushAdapter -> {
                     PushDataBinder(
-                        adapter, object : TweeningPushLayerDelegate() {
+                        adapter, object : TweeningPushLayerDelegate<FloatArray>() {
                             override fun findTileset(time: Instant) =
                                 source.findTileset(time)
 
                             override fun fetch(
-                                tiles: List<Tile>,
+                                tiles: List<DataTile<FloatArray>>,
                                 token: Any?,
                                 preload: Boolean,
-                                callback: ((FetchProgress) -> Unit)?
+                                callback: ((FetchProgress<List<DataTile<FloatArray>>>) -> Unit)?
                             ) =
                                 source.fetch(tiles, TiledGridFetchOptions(layer.blendingEnabled, preload, token),
                                     callback ?: { _ -> }
@@ -491,7 +490,7 @@ public class GridLayer<StyleT : GridStyle>(
                                 get() = layer.displayEndTime.takeIf { layer.tweeningEnabled }
                             override val tag = "GridLayer"
                             override val timeSequence
-                                get() = source.getCurrentSequence()
+                                get() = source.currentSequence
                             override val prefetchEndTime: Instant?
                                 get() = layer.prefetchEndTime.takeIf { layer.tweeningEnabled }
 
@@ -517,9 +516,9 @@ public class GridLayer<StyleT : GridStyle>(
             // The field is assigned before the sequences are pushed, so every following call goes
             // to the new binder and not the one it replaces.
             layer.dataBinder = dataBinder
-            layer.dataBinder.changeSequence(source.getCurrentSequence())
+            layer.dataBinder.changeSequence(source.currentSequence)
             layer.paletteSource?.let {
-                layer.dataBinder.changeSecondarySequence(it.getCurrentSequence())
+                layer.dataBinder.changeSecondarySequence(it.currentSequence)
             }
             // Loading starts at false for the new binder. From then on it changes only through the
             // isLoadingChanged subscription below.

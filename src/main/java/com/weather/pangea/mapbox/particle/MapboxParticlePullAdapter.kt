@@ -15,14 +15,14 @@ import com.weather.pangea.mapbox.AbstractMapboxViewport
 import com.weather.pangea.mapbox.CustomLayer
 import com.weather.pangea.mapbox.LayerNode
 import com.weather.pangea.mapbox.MapboxAdapter
-import com.weather.pangea.mapbox.getMapboxZoomOffset
+import com.weather.pangea.mapbox.mapboxZoomOffset
 import com.weather.pangea.mapbox.internal.mapboxFactory
 import com.weather.pangea.mapbox.renderer.CacheManager
 import com.weather.pangea.mapbox.renderer.DataTileLayerIO
 import com.weather.pangea.mapbox.renderer.DataTilePrefetcher
 import com.weather.pangea.mapbox.renderer.DataTilePreloader
 import com.weather.pangea.mapbox.renderer.RendererDownloadWorkCalculator
-import com.weather.pangea.mapbox.renderer.getDataTime
+import com.weather.pangea.mapbox.renderer.dataTime
 import com.weather.pangea.source.Tileset
 import com.weather.pangea.source.particle.ParticleSource
 import com.weather.pangea.visual.ColorLiteral
@@ -96,7 +96,7 @@ abstract class MapboxParticlePullAdapter<SourceT : ParticleSource, TilesetT>(
         DataTilePrefetcher(map, downloader, scope, RendererDownloadWorkCalculator(map, false))
     private val rendererLayer = mapboxFactory.createWindLayer(layerIO).apply {
         hide()
-        setOpacity(layer.opacity.toFloat())
+        opacity = layer.opacity.toFloat()
     }
 
     private val opacityDisposable = layer.effectiveOpacityChanged.subscribe(::onOpacityChanged)
@@ -144,7 +144,7 @@ abstract class MapboxParticlePullAdapter<SourceT : ParticleSource, TilesetT>(
     final override var mapboxStyle: Style? = null
 
     final override val isLoadingChanged: EventSource<Boolean>
-        get() = preloader.isLoadingChanged
+        get() = preloader.isLoadingChanged()
 
     override fun attachFailureListener(listener: (Any) -> Unit) {
         preloader.attachFailureListener(listener)
@@ -219,7 +219,7 @@ abstract class MapboxParticlePullAdapter<SourceT : ParticleSource, TilesetT>(
         // tilesets with different ranges do not reconfigure the layer.
         if (needToConfigure) {
             needToConfigure = false
-            rendererLayer.setZoomOffset(tileset.getMapboxZoomOffset())
+            rendererLayer.zoomOffset = tileset.mapboxZoomOffset
             rendererLayer.changeZoomRange(tileset.zoomRange.first, tileset.zoomRange.last)
             rendererLayer.changeBoundingBox(
                 tileset.maximumBounds.west,
@@ -233,7 +233,7 @@ abstract class MapboxParticlePullAdapter<SourceT : ParticleSource, TilesetT>(
     private fun show(tileset: Tileset) {
         configure(tileset)
 
-        rendererLayer.setTimeMs(tileset.getDataTime())
+        rendererLayer.timeMs = tileset.dataTime
         rendererLayer.show()
 
         // Keeps at most one repaint loop. A 16 ms period gives about 62 repaints per second until
@@ -286,15 +286,15 @@ abstract class MapboxParticlePullAdapter<SourceT : ParticleSource, TilesetT>(
                 rendererLayer.useColor(true)
                 // The alpha from getA is multiplied by 255 and truncated, so 0.5 becomes 127.
                 rendererLayer.setColor(
-                    getR(argb),
-                    getG(argb),
-                    getB(argb),
-                    (getA(argb) * MAX_COLOR_CHANNEL).toInt()
+                    argb.r,
+                    argb.g,
+                    argb.b,
+                    (argb.a * MAX_COLOR_CHANNEL).toInt()
                 )
             }
         }
 
-        rendererLayer.setTailLength(style.length.toFloat())
+        rendererLayer.tailLength = style.length.toFloat()
     }
 
     private fun configureStyle(style: ParticleSpriteStyle?, linesEnabled: Boolean) {
@@ -326,7 +326,7 @@ abstract class MapboxParticlePullAdapter<SourceT : ParticleSource, TilesetT>(
     }
 
     private fun onOpacityChanged(opacity: Double) {
-        rendererLayer.setOpacity(opacity.toFloat())
+        rendererLayer.opacity = opacity.toFloat()
     }
 
     private fun onLayerSlotChanged(slot: String?) {

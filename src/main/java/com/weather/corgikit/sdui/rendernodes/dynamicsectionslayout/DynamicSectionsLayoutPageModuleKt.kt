@@ -9,6 +9,7 @@
  */
 package com.weather.corgikit.sdui.rendernodes.dynamicsectionslayout
 
+import com.weather.corgikit.sdui.codegen.Render
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -103,7 +104,7 @@ fun DynamicSectionsLayoutPageModule(
     // Wraps each child definition in its own composable slot, in child order; null children give
     // an empty list.
     val childSlots = children?.map { definition ->
-        @Composable { definition.Render() }
+        @Composable { Render(definition) }
     }?.toPersistentList() ?: persistentListOf()
     // indexOfFirst returns -1 when there is no YouTabs module, and getOrNull(-1) then yields a
     // null adapter.
@@ -149,11 +150,13 @@ fun DynamicSectionsLayoutPageModule(
     }
     // Both values are saveable, so a pending request and the last handled navigation id survive
     // recreation.
-    var pendingTabId by rememberSaveable { mutableStateOf("") }
-    var lastNavTabId by rememberSaveable { mutableStateOf("") }
+    val pendingTabIdState = rememberSaveable { mutableStateOf("") }
+    val lastNavTabIdState = rememberSaveable { mutableStateOf("") }
+    var pendingTabId by pendingTabIdState
+    var lastNavTabId by lastNavTabIdState
     // Runs again each time the navigation tab id changes.
     LaunchedEffect(navTabId) {
-        updatePendingTab(PendingYouTab(pendingTabId, lastNavTabId).onNavTabId(navTabId))
+        updatePendingTab(pendingTabIdState, lastNavTabIdState, PendingYouTab(pendingTabId, lastNavTabId).onNavTabId(navTabId))
     }
     // Created once per composition, starting at today's date; the FAB click handler receives it,
     // and a change of date triggers the scroll-back below.
@@ -250,7 +253,7 @@ fun DynamicSectionsLayoutPageModule(
         // and it runs again when youTabs changes.
         val targetIndex = pending.indexIn(youTabs.map { it.config.id }) ?: return@LaunchedEffect
         val requestedTabId = pending.pendingTabId
-        updatePendingTab(pending.onUserTabPick())
+        updatePendingTab(pendingTabIdState, lastNavTabIdState, pending.onUserTabPick())
         // The previous tab id is read before selectedTabIndex is overwritten so it can be passed
         // along with the requested id.
         if (targetIndex != selectedTabIndex) {

@@ -168,8 +168,8 @@ private fun AllergyTipAccordionItem(
     // tapping the number, title or icon all toggle the same item.
     val expandState = resourceProvider.string(tip.titleKey)
     ExpandableListItem(
-        expanded = expanded,
-        header = {
+        visible = expanded,
+        baseContent = {
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -232,7 +232,7 @@ private fun AllergyTipAccordionItem(
                 )
             }
         },
-        body = {
+        expandedContent = {
             LocalizedText(
                 text = tip.bodyKey,
                 modifier = Modifier
@@ -285,7 +285,7 @@ private val previewStrings = mapOf(
  * labels resolve from previewStrings.
  */
 private val previewResourceProvider = PreviewResourceProvider(
-    stringMap = previewStrings
+    strings = previewStrings
 )
 
 @ScreenClasses

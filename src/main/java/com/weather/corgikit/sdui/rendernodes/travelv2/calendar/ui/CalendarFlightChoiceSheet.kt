@@ -113,7 +113,7 @@ public fun CalendarFlightChoiceSheet(
             modifier = Modifier.fillMaxWidth().testTagId("calendarFlightChoiceFlight"),
             style = AppTheme.typography.bodyMRegular,
             color = appColors.panther,
-            localize = false,
+            translate = false,
         )
 
         // Derived from selectedId instead of being passed in, so the two cannot disagree. Null
@@ -126,12 +126,12 @@ public fun CalendarFlightChoiceSheet(
         // as text.
         TravelFlightCandidatePicker(
             candidates = candidates,
-            selectedId = selectedId,
-            hasSelection = hasSelection,
+            selectedCandidateId = selectedId,
+            nextEnabled = hasSelection,
             onCandidateSelected = onCandidateSelected,
-            onCta = onSelectFlight,
+            onNextTap = onSelectFlight,
             modifier = Modifier.weight(1f, fill = false),
-            ctaTitleKey = "TravelHub:calendarSelectFlight",
+            nextLabel = "TravelHub:calendarSelectFlight",
         )
     }
 }
@@ -151,7 +151,7 @@ private val QUESTION_BOTTOM_PADDING = 16.dp
 @Composable
 private fun CalendarFlightChoiceSheetManyCandidatesPreview() {
     PreviewDependencyProvider(
-        resources = getPreviewResources(),
+        resourceProvider = getPreviewResources(),
     ) {
         ChoicePreviewHost {
             CalendarFlightChoiceSheet(
@@ -181,7 +181,7 @@ private fun CalendarFlightChoiceSheetManyCandidatesPreview() {
 @Composable
 private fun CalendarFlightChoiceSheetNothingSelectedPreview() {
     PreviewDependencyProvider(
-        resources = getPreviewResources(),
+        resourceProvider = getPreviewResources(),
     ) {
         ChoicePreviewHost {
             CalendarFlightChoiceSheet(
@@ -203,7 +203,7 @@ private fun CalendarFlightChoiceSheetNothingSelectedPreview() {
 @Composable
 private fun CalendarFlightChoiceSheetSelectedPreview() {
     PreviewDependencyProvider(
-        resources = getPreviewResources(),
+        resourceProvider = getPreviewResources(),
     ) {
         ChoicePreviewHost {
             CalendarFlightChoiceSheet(

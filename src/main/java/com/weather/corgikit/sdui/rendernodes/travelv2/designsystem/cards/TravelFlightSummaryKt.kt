@@ -257,14 +257,14 @@ private fun FlightSummaryDetails(
 @Composable
 fun TravelFlightSummaryOnTimePreview() {
     PreviewDependencyProvider(
-        provider = PreviewResourceProvider(translations = previewTranslations),
+        resourceProvider = PreviewResourceProvider(translations = previewTranslations),
     ) {
         TravelFlightSummary(
             leadingText = "Mon, Jun 2",
             flightNumber = "1234",
             airportTitle = "New York (JFK)",
-            end = TravelFlightEnd.DEPARTURE,
-            status = TravelFlightSummaryStatus.ON_TIME,
+            end = TravelFlightEnd.Departure,
+            status = TravelFlightSummaryStatus.OnTime,
         )
     }
 }
@@ -277,14 +277,14 @@ fun TravelFlightSummaryOnTimePreview() {
 @Composable
 fun TravelFlightSummaryArrivalWithEstimatePreview() {
     PreviewDependencyProvider(
-        provider = PreviewResourceProvider(translations = previewTranslations),
+        resourceProvider = PreviewResourceProvider(translations = previewTranslations),
     ) {
         TravelFlightSummary(
             leadingText = "Mon, Jun 2",
             flightNumber = "1234",
             airportTitle = "Tampa (TPA)",
-            end = TravelFlightEnd.ARRIVAL,
-            status = TravelFlightSummaryStatus.EARLY,
+            end = TravelFlightEnd.Arrival,
+            status = TravelFlightSummaryStatus.Early,
             estimatedTime = "3:42 PM",
             delayMinutes = 12,
         )
@@ -299,13 +299,13 @@ fun TravelFlightSummaryArrivalWithEstimatePreview() {
 @Composable
 fun TravelFlightSummaryDeparturePreview() {
     PreviewDependencyProvider(
-        provider = PreviewResourceProvider(translations = previewTranslations),
+        resourceProvider = PreviewResourceProvider(translations = previewTranslations),
     ) {
         TravelFlightSummary(
             leadingText = "Mon, Jun 2",
             flightNumber = "1234",
             airportTitle = "Newark (EWR)",
-            end = TravelFlightEnd.DEPARTURE,
+            end = TravelFlightEnd.Departure,
         )
     }
 }
@@ -318,14 +318,14 @@ fun TravelFlightSummaryDeparturePreview() {
 @Composable
 fun TravelFlightSummaryLandedPreview() {
     PreviewDependencyProvider(
-        provider = PreviewResourceProvider(translations = previewTranslations),
+        resourceProvider = PreviewResourceProvider(translations = previewTranslations),
     ) {
         TravelFlightSummary(
             leadingText = "Mon, Jun 2",
             flightNumber = "1234",
             airportTitle = "Atlanta (ATL)",
-            end = TravelFlightEnd.ARRIVAL,
-            status = TravelFlightSummaryStatus.DELAYED,
+            end = TravelFlightEnd.Arrival,
+            status = TravelFlightSummaryStatus.Delayed,
             landedTime = "4:05 PM",
             delayMinutes = 25,
         )
@@ -340,14 +340,14 @@ fun TravelFlightSummaryLandedPreview() {
 @Composable
 fun TravelFlightSummaryLongAirportNamePreview() {
     PreviewDependencyProvider(
-        provider = PreviewResourceProvider(translations = previewTranslations),
+        resourceProvider = PreviewResourceProvider(translations = previewTranslations),
     ) {
         TravelFlightSummary(
             leadingText = "Mon, Jun 2",
             flightNumber = "1234",
             airportTitle = "Tampa International Airport, Tampa, Florida (TPA)",
-            end = TravelFlightEnd.ARRIVAL,
-            status = TravelFlightSummaryStatus.DELAYED,
+            end = TravelFlightEnd.Arrival,
+            status = TravelFlightSummaryStatus.Delayed,
             delayMinutes = 75,
         )
     }
@@ -360,14 +360,14 @@ fun TravelFlightSummaryLongAirportNamePreview() {
 @Composable
 fun TravelFlightSummaryLongDateStampPreview() {
     PreviewDependencyProvider(
-        provider = PreviewResourceProvider(translations = previewTranslations),
+        resourceProvider = PreviewResourceProvider(translations = previewTranslations),
     ) {
         TravelFlightSummary(
             leadingText = "Wednesday, September 24, 2025",
             flightNumber = "1234",
             airportTitle = "Newark (EWR)",
-            end = TravelFlightEnd.DEPARTURE,
-            status = TravelFlightSummaryStatus.ON_TIME,
+            end = TravelFlightEnd.Departure,
+            status = TravelFlightSummaryStatus.OnTime,
         )
     }
 }
@@ -380,14 +380,14 @@ fun TravelFlightSummaryLongDateStampPreview() {
 @Composable
 fun TravelFlightSummaryCancelledPreview() {
     PreviewDependencyProvider(
-        provider = PreviewResourceProvider(translations = previewTranslations),
+        resourceProvider = PreviewResourceProvider(translations = previewTranslations),
     ) {
         TravelFlightSummary(
             leadingText = "Mon, Jun 2",
             flightNumber = "1234",
             airportTitle = "Newark (EWR)",
-            end = TravelFlightEnd.DEPARTURE,
-            status = TravelFlightSummaryStatus.CANCELLED,
+            end = TravelFlightEnd.Departure,
+            status = TravelFlightSummaryStatus.Cancelled,
         )
     }
 }
@@ -399,13 +399,13 @@ fun TravelFlightSummaryCancelledPreview() {
 @Composable
 fun TravelFlightSummaryPartialDataPreview() {
     PreviewDependencyProvider(
-        provider = PreviewResourceProvider(translations = previewTranslations),
+        resourceProvider = PreviewResourceProvider(translations = previewTranslations),
     ) {
         TravelFlightSummary(
             leadingText = null,
             flightNumber = null,
             airportTitle = "Newark (EWR)",
-            end = TravelFlightEnd.DEPARTURE,
+            end = TravelFlightEnd.Departure,
         )
     }
 }
