@@ -22,6 +22,6 @@ internal suspend fun RadarPageViewModel.observeAdInputs() {
             adInputs = inputs
             // The placement is read from the chrome inside update, so showsAd uses the placement
             // at that moment. A placement change on its own does not rerun this.
-            _chrome.update { it.copy(showsAd = inputs.showsAd(it.placement)) }
+            _chrome.update { it.copy(showAd = inputs.showsAd(it.placement)) }
         }
 }

@@ -17,7 +17,7 @@ internal class RadarForecastCollector(private val viewModel: RadarPageViewModel)
     override suspend fun emit(value: RadarForecast?) {
         viewModel._chrome.update {
             it.copy(
-                drawerData = value?.let { data ->
+                drawer = value?.let { data ->
                     RadarDrawerState(
                         accumulation = data.accumulation(),
                         fifteenMinuteModule = data.fifteenMinuteModule(),

@@ -133,10 +133,10 @@ fun Radar(
                 RadarMapView(
                     model,
                     isInForeground,
-                    viewModel::onMapCreated,
-                    viewModel::onMapReleased,
-                    viewModel::onMapTap,
-                    viewModel::onMapLongTap,
+                    viewModel::onMapAttached,
+                    viewModel::onMapDetached,
+                    viewModel::onMapStopped,
+                    viewModel::onMapResumed,
                     Modifier.fillMaxSize(),
                 )
             }
