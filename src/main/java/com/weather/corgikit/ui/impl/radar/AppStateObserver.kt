@@ -27,7 +27,7 @@ internal class AppStateObserver(private val viewModel: RadarPageViewModel) {
                 location?.getPresentationName(showNeedSales).orEmpty(),
                 getLocationIconName(location?.isCurrent == true, hasPermission),
                 currentObs.dataOrNull()?.iconCode,
-                !location?.type.isCityLevelLocationType(),
+                !isCityLevelLocationType(location?.type),
             )
         }
         .distinctUntilChanged()

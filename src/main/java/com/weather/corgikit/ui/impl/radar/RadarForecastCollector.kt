@@ -20,8 +20,8 @@ internal class RadarForecastCollector(private val viewModel: RadarPageViewModel)
                 drawer = value?.let { data ->
                     RadarDrawerState(
                         accumulation = data.accumulation(),
-                        fifteenMinuteModule = data.fifteenMinuteModule(),
-                        dailyModule = data.dailyModule(),
+                        fifteenMinute = data.fifteenMinuteModule(),
+                        daily = data.dailyModule(),
                     )
                 },
             )

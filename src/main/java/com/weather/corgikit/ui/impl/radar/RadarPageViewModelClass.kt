@@ -11,6 +11,7 @@ import androidx.lifecycle.viewModelScope
 import com.weather.corgikit.context.AppStateRepository
 import com.weather.corgikit.context.flow
 import com.weather.corgikit.context.hasSubscriptions
+import com.weather.corgikit.maps.RadarAnimationSpeed
 import com.weather.corgikit.maps.config.MapBasemap
 import com.weather.corgikit.maps.config.RadarConfiguration
 import com.weather.corgikit.maps.config.mapLocalization
@@ -39,6 +40,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
+import kotlin.time.Clock
 import kotlin.time.Duration.Companion.milliseconds
 
 class RadarPageViewModel internal constructor(
@@ -176,7 +178,7 @@ class RadarPageViewModel internal constructor(
     internal fun render() {
         val settings = settingsRepository.settings.value ?: return
         val overlay = settings.selectedOverlay ?: return
-        overlay.animations.firstOrNull()?.let { timeline.useOverlay(overlay.id, it, java.time.Instant.now()) }
+        overlay.animations.firstOrNull()?.let { timeline.useOverlay(overlay.id, it, Clock.System.now()) }
     }
 
     /** Runs an analytics report only while the page is shown. */
