@@ -191,7 +191,7 @@ fun LandingRadar(
         LaunchedEffect(pendingRequest) {
             val request = pendingRequest ?: return@LaunchedEffect
             radarViewModel.applyLayerRequest(request)
-            requests.consume(request)
+            requests.applied(request.requestId)
         }
         // Calls onStart when the radar first enters composition. It runs again only when
         // `restartKey` changes, so with the default null it runs once per entry.
@@ -297,7 +297,7 @@ fun LandingRoute(onContentLoaded: () -> Unit, modifier: Modifier = Modifier, mod
                         upgradePaywall = data.upgradePaywall,
                         paywall = {
                             LaunchedEffect(Unit) { viewModel.onUpgradePaywallShown() }
-                            UpgradeTabPaywall(viewModel::onUpgradeClicked, viewModel::onUpgradeDismissed)
+                            UpgradeTabPaywall(viewModel::onUpgradePurchaseCompleted, viewModel::onUpgradePaywallDismissed)
                         },
                         radar = {
                             RadarTabBody {
