@@ -17,11 +17,11 @@ internal class RadarForecastCollector(private val viewModel: RadarPageViewModel)
     override suspend fun emit(value: RadarForecast?) {
         viewModel._chrome.update {
             it.copy(
-                drawerData = value?.let { data ->
+                drawer = value?.let { data ->
                     RadarDrawerState(
                         accumulation = data.accumulation(),
-                        fifteenMinuteModule = data.fifteenMinuteModule(),
-                        dailyModule = data.dailyModule(),
+                        fifteenMinute = data.fifteenMinuteModule(),
+                        daily = data.dailyModule(),
                     )
                 },
             )
