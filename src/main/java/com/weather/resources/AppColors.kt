@@ -3,8 +3,8 @@ package com.weather.resources
 import androidx.compose.ui.graphics.Color
 
 /**
- * Every member is abstract, so each palette must supply all of them, and a member added here
- * breaks every implementation until it is added there too. AppTheme.colors turns the palette from
+ * Every member but the older-palette names at the end is abstract, so each palette must supply
+ * them, and a member added here breaks every implementation until it is added there too. AppTheme.colors turns the palette from
  * LocalAppColors into a Material ColorScheme.
  */
 interface AppColors {
@@ -178,4 +178,23 @@ interface AppColors {
 
     val tiger60: Color
     val canary40: Color
+
+    // Named for the callers' older palette; each reads the current palette's nearest shade.
+    val white: Color get() = pureWhite
+    val completeWhite: Color get() = Color.White
+    val koala: Color get() = koala50
+    val koala0: Color get() = dove
+    val koala5: Color get() = koala10
+    val koala100: Color get() = koala90
+    val panther100: Color get() = panther
+    val extraBlack: Color get() = panther
+    val ocean40: Color get() = ocean
+    val neutral60: Color get() = koala60
+    val accent: Color get() = ocean
+    val oracle: Color get() = panther
+    val appFontTertiary: Color get() = textMuted
+    val moonLight: Color get() = pureWhite
+
+    /** Callers that name the palette statically (AppColors.panther) get the light palette. */
+    companion object : AppColors by LightColors
 }
