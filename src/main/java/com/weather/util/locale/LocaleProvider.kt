@@ -39,3 +39,5 @@ interface LocaleProvider {
 
     // END Boilerplate delegation
 }
+
+fun LocaleProvider.isNotEnglish(): Boolean = language != Locale.ENGLISH.language
