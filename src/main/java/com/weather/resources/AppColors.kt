@@ -194,6 +194,8 @@ interface AppColors {
     val oracle: Color get() = panther
     val appFontTertiary: Color get() = textMuted
     val moonLight: Color get() = pureWhite
+    val textPrimary: Color get() = panther
+    val white_20: Color get() = pureWhite20
 
     /** Callers that name the palette statically (AppColors.panther) get the light palette. */
     companion object : AppColors by LightColors
