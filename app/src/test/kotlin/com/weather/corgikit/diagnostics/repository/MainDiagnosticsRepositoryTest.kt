@@ -71,7 +71,7 @@ class MainDiagnosticsRepositoryTest {
     fun unsecuredBuildSeedsAdsTestModeOnceAndKeepsIt() = runBlocking {
         val repository = repository(unsecured = true)
         repository.initialize()
-        assertTrue(repository.snapshot().isAdsTestModeEnabled)
+        assertTrue(stored.value.isAdsTestModeEnabled)
         repository.write { it.copy(isAdsTestModeEnabled = false) }
         repository.initialize()
         assertEquals(false to true, stored.value.isAdsTestModeEnabled to stored.value.hasInitializedAdsTestMode)
