@@ -91,6 +91,7 @@ import androidx.compose.ui.window.Popup
 import androidx.compose.ui.window.PopupProperties
 import com.weather.corgikit.R
 import com.weather.corgikit.sdui.designlib.utils.elements.LocalizedText
+import com.weather.corgikit.sdui.rendernodes.radar.AboveAnchorEndAligned
 import com.weather.corgikit.ui.stateless.components.ComponentPreview
 import com.weather.corgikit.ui.stateless.components.MultiColorTrackSlider
 import com.weather.corgikit.ui.stateless.components.overlayTestTag
