@@ -160,7 +160,7 @@ class NorlaVoSubJob(
         val cfg = settings ?: return
         // flowOf(true) emits once. In diagnostics mode the SDK is therefore initialized once and
         // never shut down by consent.
-        val consentFlow = if (bypassConsent) flowOf(true) else consent.isGranted()
+        val consentFlow = if (bypassConsent) flowOf(true) else consent.isGranted
         // distinctUntilChanged keeps a repeated true from restarting the session subscription.
         // flatMapLatest cancels the session-ID collection as soon as consent turns false.
         observationJob = consentFlow
@@ -194,7 +194,7 @@ class NorlaVoSubJob(
                                 norlaVoManager.start()
                                 started = true
                                 logger.d(TAG, LoggingMetaTags.startup) {
-                                    "NorlaVo started — sessionId=${norlaVoManager.sessionId}"
+                                    "NorlaVo started — sessionId=${norlaVoManager.getSessionId()}"
                                 }
                             }
                         }

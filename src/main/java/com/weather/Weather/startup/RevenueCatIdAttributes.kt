@@ -78,7 +78,7 @@ class RevenueCatIdAttributes(
     fun observe(scope: CoroutineScope) {
         // distinctUntilChanged so an unchanged id never re-syncs.
         featureProvider.feature(AnalyticsFeatureKey)
-            .map { it.value }
+            .map { it.isOn }
             .distinctUntilChanged()
             .flatMapLatest { enabled ->
                 if (enabled) analyticsIdentifierProvider.mparticleId else flowOf(null)

@@ -83,7 +83,7 @@ class RoutinesSyncSubJob(
         // unchanged enabled value from re-running this block.
         observationJob = combine(
             featureFlagsConfig
-                .map { it.isRoutinesEnabled() }
+                .map { it.isRoutinesEnabled }
                 .distinctUntilChanged(),
             appStateRepository
                 .flow { upsxIsRegistered }

@@ -16,6 +16,8 @@ import com.weather.corgikit.context.AppState
 import com.weather.corgikit.context.AppStateRepository
 import com.weather.corgikit.context.touNoticePurposeId
 import com.weather.corgikit.features.FeatureProvider
+import com.weather.corgikit.features.TouNoticeFeatureKey
+import com.weather.corgikit.features.isOn
 import com.weather.corgikit.logging.LoggingMetaTags
 import com.weather.corgikit.popups.PopupCoordinator
 import com.weather.corgikit.popups.PopupHold
@@ -44,7 +46,6 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.map
 
 /**
  * Shows the TOU update notice as a toast once onboarding is complete.
@@ -122,7 +123,7 @@ internal class TouNoticePrompt(
         // Both collectors use collectLatest, so a new flag value or a new target cancels a
         // showIfNeeded still waiting, and its finally blocks release the turn and the hold.
         observeNoticeJob = coroutineScope.launch {
-            featureProvider.isEnabled(TouNoticeFeatureMap.TOU_NOTICE).collectLatest { isEnabled ->
+            featureProvider.isOn(TouNoticeFeatureKey).collectLatest { isEnabled ->
                 if (!isEnabled) {
                     val tags = LoggingMetaTags.upsx
                     if (logger.adapters.any { it.filter.d(TAG, tags) }) {
@@ -140,8 +141,7 @@ internal class TouNoticePrompt(
 
                 // Only a changed target restarts the inner block. For example, Served("a")
                 // followed by Served("b") cancels the wait for "a" and starts one for "b".
-                appStateRepository.currentAppState
-                    .map { it.noticeTarget() }
+                appStateRepository.flow { it.noticeTarget() }
                     .distinctUntilChanged()
                     .collectLatest { noticeScope ->
                         noteOnboardingEnd(noticeScope)
@@ -225,7 +225,7 @@ internal class TouNoticePrompt(
             return
         }
         // A purpose marked seen by a dismiss or a link click in an earlier session is skipped.
-        if (noticeStore.isSeen(purposeId)) {
+        if (noticeStore.isDismissed(purposeId)) {
             val tags = LoggingMetaTags.upsx
             if (logger.adapters.any { it.filter.d(TAG, tags) }) {
                 val message = "TOU notice: purposeId=$purposeId was already seen, not shown"
@@ -347,7 +347,7 @@ internal class TouNoticePrompt(
     private suspend fun awaitTurn(purposeId: String): PopupTurn {
         // Called before the first request and again after each turn given back because a modal was
         // open.
-        awaitNoModalSettled(applicationModal)
+        applicationModal.awaitNoModalSettled()
         while (true) {
             val turn = coordinator.request(
                 "tou-notice:$purposeId",
@@ -357,7 +357,7 @@ internal class TouNoticePrompt(
             try {
                 // After the grant, one 1000 ms tick passes before the modal check, so a modal that
                 // opens at the same time is seen.
-                turn.isGranted().first { it }
+                turn.isGranted.first { it }
                 delay(HOLD_GUARD_TICK_MILLIS)
             } catch (cancellation: CancellationException) {
                 // A cancelled wait gives the request back, so the coordinator does not keep a turn
@@ -369,7 +369,7 @@ internal class TouNoticePrompt(
             // the notice never shows on top of a modal.
             if (!applicationModal.isModalOpen.value) return turn
             turn.release()
-            awaitNoModalSettled(applicationModal)
+            applicationModal.awaitNoModalSettled()
         }
     }
 
@@ -409,7 +409,7 @@ internal class TouNoticePrompt(
         // 300 ticks of 1000 ms make 300_000 ms, and background time does not count.
         while (foregroundMillis < MAX_HOLD_MILLIS) {
             // Null while the turn is granted but the app is in the background
-            val isHeld = combine(turn.isGranted(), isForeground) { isGranted, isInForeground ->
+            val isHeld = combine(turn.isGranted, isForeground) { isGranted, isInForeground ->
                 when {
                     !isGranted -> false
                     isInForeground -> true
@@ -492,7 +492,7 @@ internal class TouNoticePrompt(
          * and it frees the turn.
          */
         override fun onDismissed(dismissMethod: String) {
-            noticeStore.markSeen(purposeId)
+            noticeStore.markDismissed(purposeId)
             turn.release()
             analyticsLogger.logEvent(
                 PrivacyNoticeInteractionEvent(
@@ -510,7 +510,7 @@ internal class TouNoticePrompt(
          * and element were used.
          */
         override fun onLinkClicked(linkTarget: String, interactionElement: String) {
-            noticeStore.markSeen(purposeId)
+            noticeStore.markDismissed(purposeId)
             turn.release()
             analyticsLogger.logEvent(
                 PrivacyNoticeInteractionEvent(

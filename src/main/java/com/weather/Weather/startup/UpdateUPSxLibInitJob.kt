@@ -11,6 +11,7 @@ import com.weather.upsx.model.CurrentUserType
 import com.weather.upsx.model.LoginStatus
 import com.weather.util.logging.Logger
 import com.weather.util.logging.NonFatalLogger
+import com.weather.util.logging.d
 import com.weather.util.net.FeatureFlagProvider
 import com.weather.util.net.NetworkStateReader
 import kotlinx.coroutines.CoroutineScope
@@ -57,7 +58,7 @@ class UpdateUPSxLibInitJob (override val logger: Logger
         validateUpsxState {
             val status = loginStatusProvider.getLoginStatus(CurrentUserType.Unregistered)
             if (status == LoginStatus.NeedsLoginUnregistered) {
-                logger.d(LoggingMetaTags.upsxNonPI, TAG, "Requesting login during startup: user ID token unknown or invalid")
+                logger.d(TAG, LoggingMetaTags.upsxNonPI, "Requesting login during startup: user ID token unknown or invalid")
                 // With the flag on, login waits until the network reports online; with it off,
                 // login is attempted right away.
                 if (featureFlagProvider.isDnsReadinessFixEnabled()) {
@@ -100,12 +101,12 @@ class UpdateUPSxLibInitJob (override val logger: Logger
                      * but no further action required.
                      */
                     logger.d(
-                        LoggingMetaTags.upsxNonPI,
                         TAG,
+                        LoggingMetaTags.upsxNonPI,
                         "first time launch. persist cache UPSX",
                     )
                     diagnosticsRepo.write {
-                        copy(lokiEnvironmentCache = lokiEnvironmentCache.copy(upsx = newUpsxUrl))
+                        it.copy(lokiEnvironmentCache = it.lokiEnvironmentCache.copy(upsx = newUpsxUrl))
                     }
                     // The return skips the shared log and init() below, so init still runs only
                     // once.
@@ -118,7 +119,7 @@ class UpdateUPSxLibInitJob (override val logger: Logger
                      * Force logout for the currently loggedin user.
                      */
                     logger.d(
-                        LoggingMetaTags.upsxNonPI, TAG, "UPSX endpoint changed. Restart the application"
+                        TAG, LoggingMetaTags.upsxNonPI, "UPSX endpoint changed. Restart the application"
                     )
                     nonFatalLogger.logNonFatal(
                         EnvChangeForcedLogoutException(), "User was forced to logout due changing environments"
@@ -127,19 +128,16 @@ class UpdateUPSxLibInitJob (override val logger: Logger
                     // The new URL is stored before the reset, so the next launch compares against
                     // it and does not reset again.
                     diagnosticsRepo.write {
-                        copy(lokiEnvironmentCache = lokiEnvironmentCache.copy(upsx = newUpsxUrl))
+                        it.copy(lokiEnvironmentCache = it.lokiEnvironmentCache.copy(upsx = newUpsxUrl))
                     }
 
                     // Reset the user related state of the app
                     appStateRepository.update(inspectInfo()) {
                         copy(
-                            userId = "",
-                            userEmail = "",
-                            userProfile = null,
-                            userDemographics = null,
-                            isRegisteredUser = false,
-                            isPremiumUser = false,
-                            units = "e",
+                            upsxUserId = "",
+                            upsxUserName = null,
+                            upsxIsRegistered = false,
+                            upsxUnitsPreference = "e",
                         )
                     }
 
@@ -151,7 +149,7 @@ class UpdateUPSxLibInitJob (override val logger: Logger
                 }
             }
             logger.d(
-                LoggingMetaTags.upsxNonPI, TAG, "UPSX endpoint hasn't changed. Let's move forward."
+                TAG, LoggingMetaTags.upsxNonPI, "UPSX endpoint hasn't changed. Let's move forward."
             )
             // No further action required
             init()
@@ -159,7 +157,7 @@ class UpdateUPSxLibInitJob (override val logger: Logger
     }
 
     private fun updateCurrentLocationPreferences() {
-       logger.d(LoggingMetaTags.upsx,TAG, "updateCurrentLocationPreferences, start flow")
+       logger.d(TAG,LoggingMetaTags.upsx, "updateCurrentLocationPreferences, start flow")
         updateCurrentLocationJob = coroutine.launch {
             syncCurrentLocationPreferences()
         }

@@ -260,7 +260,7 @@ fun AppState.uiRefreshAsContext(): Map<String, String> {
 }
 
 @Composable
-fun <T : Any> rememberAppStateValue(
+fun <T> rememberAppStateValue(
     initialValue: T? = null,
     mapper: AppState.() -> T,
 ): State<T> {

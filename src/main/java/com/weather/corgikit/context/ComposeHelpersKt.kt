@@ -16,26 +16,16 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.InternalComposeApi
-import androidx.compose.runtime.Updater
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.layout.MeasurePolicy
-import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.util.throwNoSuchElementException
-import androidx.recyclerview.widget.RecyclerView
 import com.weather.corgikit.view.LocalResourceProvider
 import com.weather.corgikit.viewmodel.GenericIdData
-import com.weather.corgikit.viewmodel.SduiViewModel
-import com.weather.corgikit.viewmodel.SduiViewModelFactory
-import com.weather.corgikit.viewmodel.SduiViewModelListener
 import com.weather.resources.getAppColors
 import com.weather.upsx.internal.repository.asProfileException
-import com.weather.util.logging.Logger
 import com.weather.util.ui.testTagId
 import kotlinx.collections.immutable.ImmutableMap
 import org.koin.core.context.GlobalContext
@@ -90,7 +80,13 @@ fun fillWidthWithHeight(key: Float, companion: Modifier.Companion): Modifier = c
 
 fun sizeWithTestTag(key: Float, companion: Modifier.Companion, scopeName: String): Modifier = companion.size(key.dp).testTagId(scopeName)
 
-fun backgroundRounded(modifier: Modifier, color: Color, key: Float): Modifier = modifier.background(color, shape = RoundedCornerShape(key.dp))
+fun backgroundRounded(modifier: Modifier, background: Color, cornerRadius: Float): Modifier = modifier.background(background, shape = RoundedCornerShape(cornerRadius.dp))
+
+fun Modifier.backgroundRounded(color: Color, cornerRadius: Dp = 0.dp): Modifier = background(color, shape = RoundedCornerShape(cornerRadius))
+
+fun Modifier.backgroundRounded(color: Color, cornerRadius: Float): Modifier = backgroundRounded(color, cornerRadius.dp)
+
+fun Modifier.backgroundRounded(color: Color, cornerRadius: Int): Modifier = backgroundRounded(color, cornerRadius.dp)
 
 fun testTagWithIndex(uuid: String, scopeName: Int, modifier: Modifier): Modifier = modifier.testTagId("$uuid$scopeName")
 
@@ -103,20 +99,6 @@ fun createGenericIdData(uuid: String, composer: Composer, key: Int): GenericIdDa
     val data = GenericIdData(uuid)
     composer.startReplaceableGroup(key)
     return data
-}
-
-fun rememberSduiHandler(logger: Logger, model: SduiViewModel, data: GenericIdData, composer: Composer): SduiViewModelListener {
-    val handler = SduiViewModelListener(logger, model, data)
-    // Stores handler in the composer's current slot, so this call must come where a remembered
-    // value is expected, typically after rememberedValue reported an empty slot.
-    composer.updateRememberedValue(handler)
-    return handler
-}
-
-fun rememberSduiViewModelHolder(data: GenericIdData, composer: Composer): SduiViewModelFactory {
-    val holder = SduiViewModelFactory(data)
-    composer.updateRememberedValue(holder)
-    return holder
 }
 
 @OptIn(InternalComposeApi::class)
@@ -148,8 +130,6 @@ fun concatIntAndString(number: Int, prefix: String): String = "" + prefix + numb
 
 fun appendAndBuild(number: Int, uuid: String, scopeName: String, sb: StringBuilder): String = sb.append(uuid).append(scopeName).append(number).toString()
 
-fun appendExceptionLabel(data: RecyclerView, sb: StringBuilder): String = sb.append(data.exceptionLabel()).toString()
-
 fun concatStrings(first: String, second: String): String = "" + first + second
 
 /**
@@ -164,7 +144,7 @@ fun concatWithObject(uuid: String, arch: String, content: Any?): String = "$uuid
  */
 fun formatAndAppend(content: Array<Any?>, brain: Int, uuid: String, sb: StringBuilder): String = sb.append(uuid.format(*content.copyOf(brain))).toString()
 
-fun throwNoSuchElement(message: String): Nothing = throwNoSuchElementException(message)
+fun throwNoSuchElement(message: String): Nothing = throw NoSuchElementException(message)
 
 /**
  * Returns the exception rather than throwing it, and the caller throws it after the empty group
@@ -175,13 +155,6 @@ fun noWhenBranchMatched(composer: Composer, key: Int): NoWhenBranchMatchedExcept
     composer.endReplaceGroup()
     return NoWhenBranchMatchedException()
 }
-
-/**
- * Each Updater.set runs its setter only when inserting or when the value differs from the
- * remembered one. The composite-key-hash setter is returned for the caller to apply with its own
- * value.
- */
-fun setNodeUpdaters(applier: ComposeUiNode.Companion, key: Composer, data: MeasurePolicy, compareResult: Composer, uuidData: CompositionLocalMap): Function2<ComposeUiNode, Int, Unit> { Updater<ComposeUiNode>(key).set(data, applier.SetMeasurePolicy); Updater<ComposeUiNode>(compareResult).set(uuidData, applier.SetResolvedCompositionLocals); return applier.SetCompositeKeyHash }
 
 /**
  * Opens a replaceable group, reads Koin's root scope, then opens a second replaceable group.

@@ -219,6 +219,11 @@ import com.weather.corgikit.sdui.viewdata.adapters.ViewDataInstanceAdapterFactor
 import com.weather.corgikit.sdui.views.GoogleLoginButtonViewModel
 import com.weather.corgikit.serialization.Adapters
 import com.weather.corgikit.DateISO8601Adapter
+import com.weather.corgikit.sdui.rendernodes.travelv2.data.airline.TravelRecentAirlinesStore
+import com.weather.corgikit.sdui.rendernodes.travelv2.data.scan.FlightExtractionKeyProvider
+import com.weather.corgikit.sdui.rendernodes.travelv2.data.scan.PirateFlightsScanRepository
+import com.weather.corgikit.sdui.rendernodes.travelv2.data.scan.TravelFlightScanRepository
+import com.weather.corgikit.sdui.rendernodes.travelv2.entry.TravelAddFlightViewModel
 import com.weather.corgikit.serialization.HashSetMoshiAdapterFactory
 import com.weather.corgikit.serialization.ImmutableListMoshiAdapterFactory
 import com.weather.corgikit.serialization.ImmutableMapMoshiAdapterFactory
@@ -259,6 +264,8 @@ import com.weather.corgikit.ui.impl.landing.MainLandingTooltipsAnalytics
 import com.weather.corgikit.ui.impl.landing.MainLoginDrawerPresenter
 import com.weather.corgikit.ui.impl.navigation.MainNavigationConfigRepository
 import com.weather.corgikit.ui.impl.navigation.NavigationConfigRepository
+import com.weather.corgikit.ui.impl.radar.RadarHost
+import com.weather.corgikit.ui.impl.radar.RadarPageViewModel
 import com.weather.corgikit.ui.impl.radar.data.MainRadarTapDataFetcher
 import com.weather.corgikit.ui.impl.radar.data.RadarTapDataFetcher
 import com.weather.corgikit.ui.impl.sdui.SduiPageViewModel
@@ -944,6 +951,24 @@ fun getCorgiDiModule(
             logger = get(),
         )
     }
+    single { FlightExtractionKeyProvider(keys = get()) }
+    single<TravelFlightScanRepository> { PirateFlightsScanRepository(logger = get(), apiKeyProvider = FlightExtractionKeyBlock(get())) }
+    single { TravelRecentAirlinesStore(prefs = get(), moshi = get()) }
+    viewModel {
+        TravelAddFlightViewModel(
+            data = get(),
+            airlineRepository = get(),
+            recentAirlinesStore = get(),
+            flightLookupRepository = get(),
+            airportDetailsResolver = get(),
+            tripRepository = get(),
+            scanRepository = get(),
+            appStateRepository = get(),
+            featureProvider = get(),
+            timeProvider = get(),
+            logger = get(),
+        )
+    }
     viewModel { params -> TravelHubDriverViewModel(appStateRepository = get(), travelRepository = get(), dismissExpirationInDays = params.get()) }
     viewModel { EditLayoversViewModel(appStateRepository = get()) }
     viewModel {
@@ -957,6 +982,20 @@ fun getCorgiDiModule(
         )
     }
     viewModel { RadarSettingsViewModel() }
+    viewModel { (host: RadarHost) ->
+        RadarPageViewModel(
+            host = host,
+            appStateRepository = get(),
+            effects = get(),
+            forecastRepository = get(),
+            settingsRepository = get(),
+            mapBinderFactory = get(),
+            timelineFactory = get(),
+            analytics = get(),
+            formats = get(),
+            adLogger = get(),
+        )
+    }
     viewModel {
         RadarViewModel(
             keys = get(),

@@ -25,16 +25,16 @@ fun getPrivacyDiModule(): Module =
             val start = System.currentTimeMillis()
             val bridge = DefaultJSBridge(
                 safeActivityProvider = get(),
-                nativeJsContext = get(),
+                jsContext = get(),
                 appStateRepository = get(),
-                staticAssetsHandler = get(),
+                staticAssetsActionsRepo = get(),
                 localeProvider = get(),
                 upsxLib = get(),
                 analyticsRepository = get(),
-                analyticsContextRepository = get(),
+                contextRepository = get(),
                 logger = get(),
-                applicationScope = get(),
-                adapters = get(),
+                scope = get(),
+                jsMessageAdapters = get(),
             )
             // Log how long the dependency took to create, if any adapter accepts it
             val logcat = Logger.logcat

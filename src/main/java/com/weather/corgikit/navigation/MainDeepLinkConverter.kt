@@ -56,7 +56,6 @@ import com.weather.corgikit.staticassets.features.DeepLinkMappingsFeature
 import com.weather.corgikit.staticassets.features.FeaturesRepository
 import com.weather.corgikit.staticassets.features.NotificationDefinition
 import com.weather.corgikit.staticassets.features.NotificationsFeature
-import com.weather.corgikit.staticassets.features.feature
 import com.weather.corgikit.staticassets.features.navigationPageKey
 import com.weather.corgikit.staticassets.features.repository.FeatureFlagsRepository
 import com.weather.corgikit.staticassets.features.repository.PageKeysFeatureRepositoryInterface
@@ -605,9 +604,8 @@ class MainDeepLinkConverter(
             return false
         } else {
             // Waits for the first non-null features value before reading the config.
-            val featuresFlow = featuresRepository.features.filterNotNull()
-            val notificationDefinition = featuresFlow.feature<NotificationsFeature.Config>()
-                .distinctUntilChanged()
+            val featuresFlow = featuresRepository.featureFlow<NotificationsFeature, NotificationsFeature.Config>()
+            val notificationDefinition = featuresFlow
                 .first().getConfigOrDefault { NotificationsFeature.Config() }.notifications[alertType]
 
             // No definition for this type, or no modal flag, means not modal.
@@ -766,10 +764,7 @@ class MainDeepLinkConverter(
         // Suspends until the repository emits non-null features, then reads only that first value,
         // so later config changes are not seen by this call.
         val notificationFeature =
-            featuresRepository.features
-                .filterNotNull()
-                .feature<NotificationsFeature.Config>()
-                .distinctUntilChanged()
+            featuresRepository.featureFlow<NotificationsFeature, NotificationsFeature.Config>()
                 .first()
         // When the feature has no usable config, an empty default Config is used. The result is
         // null when no definition exists for alertType.
@@ -820,8 +815,7 @@ class MainDeepLinkConverter(
                 .filterNotNull()
         } ?: emptyMap()
 
-        val mappings = featuresRepository.feature<DeepLinkMappingsFeature>()
-            .first()
+        val mappings = featuresRepository.feature<DeepLinkMappingsFeature, DeepLinkMappingsFeature.Config>()
             .getConfigOrDefault { DeepLinkMappingsFeature.Config() }
 
         // From raw query params, convert it into legacy and thor deeplink parameters
@@ -992,7 +986,7 @@ class MainDeepLinkConverter(
                     shouldRenderRevenueCatPaywall(revenueCatOffering, formattedLocale)
                 ) {
                     // Display the RevenueCat paywall modal
-                    modal.show(ModalVariant.Wrap(showCloseButton = true)) {
+                    modal.show(ModalVariant.Wrap(dismissible = true)) {
                         it.RevCatPaywallModalContent(subsPage, revenueCatOffering)
                     }
                     return null
@@ -1153,7 +1147,7 @@ class MainDeepLinkConverter(
     private suspend fun setLaunchSourceFromNotification(bundle: Bundle) {
         // `first()` suspends until the feature flow emits once. The default config is used when no
         // config is available.
-        val notificationsConfig = featuresRepository.feature<NotificationsFeature>().first().getConfigOrDefault {
+        val notificationsConfig = featuresRepository.feature<NotificationsFeature, NotificationsFeature.Config>().getConfigOrDefault {
             defaultNotificationsConfig()
         }.notifications
         // Populate alert type + title for analytics
@@ -1306,7 +1300,7 @@ class MainDeepLinkConverter(
         intent: Intent,
         allowModals: Boolean,
         updateLaunchSource: Boolean,
-    ): MainNavigation.NavigationData = withContext<MainNavigation.NavigationData>(Dispatchers.Default) {
+    ): MainNavigation.NavigationData? = withContext<MainNavigation.NavigationData?>(Dispatchers.Default) {
         // Read before parsing so the reset decision uses the value from before this call.
         val isFirst = isFirstCallToParse.get()
         var hasClaimedViewedLocation = false
@@ -1380,7 +1374,7 @@ class MainDeepLinkConverter(
     // in the map's iteration order is kept.
     fun Map<String, String>.toNavigationParams(): Map<NavigationParam, String> {
         return buildMap {
-            forEach { (key, value) ->
+            this@toNavigationParams.forEach { (key, value) ->
                 when {
                     DeeplinkParams.entries.any { it.key.lowercase() == key.lowercase() } ->
                         this[DeeplinkParams.entries.first { it.key.lowercase() == key.lowercase() }] =

@@ -34,7 +34,9 @@ data class ApiKeys(
     @JsonClass(generateAdapter = true)
     data class AmplitudeExperiments(
         val apiKey: String,
-        val deploymentKey: String
+        val deploymentKey: String,
+        val norlaVoApiKey: String? = null,
+        val norlaVoSecretKey: String? = null,
     ) : ApiKey
 
     @JsonClass(generateAdapter = true)

@@ -9,17 +9,17 @@ import com.weather.b2c.mobile.flagshipdata.WeatherSource
 import kotlinx.coroutines.flow.first
 
 // Fetches a single data type from SUN and waits for the first settled (not loading, not "not requested") state.
-internal suspend fun Weather.attemptFetchOneViaSduiKit(
+internal suspend fun <T> Weather.attemptFetchOneViaSduiKit(
     type: WeatherDataType,
     isFirstActivation: Boolean,
     neutralizeOverrides: (WeatherParams) -> WeatherParams,
-    selectState: (WeatherDataModel) -> DataState<*>
-): DataState<*> =
+    selectState: (WeatherDataModel) -> DataState<T>
+): DataState<T> =
     fetch(
-        types = listOf(type),
-        sourceHint = mapOf(type to WeatherSource.SUN),
-        cachePolicy = if (isFirstActivation) com.weather.weatherkit.Weather.CachePolicy.Skip else com.weather.weatherkit.Weather.CachePolicy.Default,
-        sunFreshness = com.weather.weatherkit.Weather.SunFreshness.RequireFresh,
+        dataTypes = listOf(type),
+        sources = mapOf(type to WeatherSource.SUN),
+        cache = if (isFirstActivation) com.weather.weatherkit.Weather.CachePolicy.Skip else com.weather.weatherkit.Weather.CachePolicy.Default,
+        freshness = com.weather.weatherkit.Weather.SunFreshness.RequireFresh,
         overrides = neutralizeOverrides
     ).first { dataModel ->
         selectState(dataModel) !is DataState.Loading &&

@@ -9,7 +9,6 @@ import com.weather.b2c.mobile.flagshipdata.WeatherParams
 import com.weather.corgikit.context.AppState
 import com.weather.corgikit.context.AppStateRepository
 import com.weather.corgikit.context.ViewDataParam
-import com.weather.corgikit.location.displayName
 import com.weather.corgikit.logging.LoggingMetaTags
 import com.weather.corgikit.resources.RemoteTranslationsProvider
 import com.weather.corgikit.resources.WeatherIconResourceProvider
@@ -70,9 +69,9 @@ class OngoingNotificationExecuter(
         isFirstActivation: Boolean,
         select: (WeatherDataModel) -> DataState<T>,
     ): DataState<T>? = withTimeoutOrNull(60000L.milliseconds) {
-        // The arguments are in a different order, with a named resultMapper, so this resolves to
-        // another overload rather than recursing. Each attempt is capped at 60 s.
-        attemptFetchOneViaSduiKit(kit, type, isFirstActivation, overrides, resultMapper = select)
+        // Called on kit, this resolves to the Weather extension in AttemptFetchOne.kt rather than
+        // recursing. Each attempt is capped at 60 s.
+        kit.attemptFetchOneViaSduiKit(type, isFirstActivation, overrides, selectState = select)
     }
 
     private fun AppState.buildCommonParams(location: AppState.Location) = mapOf(
@@ -258,7 +257,7 @@ class OngoingNotificationExecuter(
         logger.d(TAG, LoggingMetaTags.ongoing) { "updating ongoing notification" }
 
         // A blank nickname counts as absent, so displayName is used.
-        val locationName = ongoingLocation.nickname?.takeIf { it.isNotBlank() } ?: ongoingLocation.displayName
+        val locationName = ongoingLocation.nickname?.takeIf { it.isNotBlank() } ?: ongoingLocation.displayName.orEmpty()
 
         // Only the first emitted config is read. The flag is checked once per run and picks the
         // whole data path.
@@ -272,15 +271,15 @@ class OngoingNotificationExecuter(
         // Waits at most 5 s for translations; after that the notification is built with whatever
         // strings are available.
         awaitTranslationsOrProceed(
-            timeout = 5000L,
-            proceed = translationsProvider::awaitTranslations,
+            timeoutMs = 5000L,
+            await = translationsProvider::awaitTranslations,
             onTimeout = {
                 logger.w(TAG, LoggingMetaTags.ongoing) { "translations not loaded in time, building notification anyway" }
             },
         )
 
-        val config = featuresRepository.feature<OnGoingNotificationCtasFeature>()
-            .first().getConfigOrDefault { OnGoingNotificationCtasFeature.Config() }
+        val config = featuresRepository.feature<OnGoingNotificationCtasFeature, OnGoingNotificationCtasFeature.Config>()
+            .getConfigOrDefault { OnGoingNotificationCtasFeature.Config() }
 
         // Failures while creating the notification are logged and not rethrown, so execute itself
         // does not fail at this step.

@@ -35,7 +35,6 @@ import java.util.concurrent.ForkJoinPool
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
-import kotlin.UNINITIALIZED_VALUE
 import kotlin.jvm.internal.DefaultConstructorMarker
 import kotlin.time.Instant
 import kotlinx.collections.immutable.ImmutableList
@@ -46,21 +45,29 @@ import kotlinx.coroutines.flow.FlowCollector
  * Shared helpers: string building, hash combining, atomic compare-and-set
  * loops, small Compose snippets and resource closing.
  */
-internal object SduiDefinitionContent {
+internal object FeatureOverrideHelpers {
 
     /**
-     * Builds a fresh LocalActionDependencyProvider from the three arguments on every call and
-     * hands it to action. Nothing is kept between calls.
+     * Builds a fresh LocalActionDependencyProvider on every call and hands it to action: bit 1 of
+     * i set means map is left out and the provider gets its default (no dependencies). Nothing is
+     * kept between calls.
      */
-    public fun runWithProvider(map: Map<*, *>, i: Int, marker: DefaultConstructorMarker, action: Action) {
-        action.invoke(LocalActionDependencyProvider(map, i, marker))
+    public fun runAction(map: Map<Class<*>, Any>?, i: Int, marker: DefaultConstructorMarker?, action: Action) {
+        action.invoke(if (i and 1 != 0 || map == null) LocalActionDependencyProvider() else LocalActionDependencyProvider(map))
     }
+
+    /**
+     * Joins prefix, first, second and then elapsed: elapsed 42, "", " took " and "[main] - Dependency X "
+     * give "[main] - Dependency X  took 42".
+     */
+    public fun concatWithElapsed(elapsed: Long, first: String, second: String, prefix: String): String =
+        prefix + first + second + elapsed
 
     /**
      * Wraps value in a new NullForUndefined, so the result follows that type's equals, not
      * identity.
      */
-    public fun equalsUndefined(value: Any?, undefined: NullForUndefined): Boolean =
+    public fun equalsUndefined(value: Any?, undefined: NullForUndefined<*>): Boolean =
         undefined == NullForUndefined(value)
 
     /**
@@ -81,12 +88,10 @@ internal object SduiDefinitionContent {
         return false
     }
 
-    // UNINITIALIZED_VALUE is internal to the standard library.
-    @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
     public fun compareAndSetField(
         updater: AtomicReferenceFieldUpdater<Any?, Any?>,
         target: Any?,
-        expected: UNINITIALIZED_VALUE,
+        expected: Any?,
         newValue: Any?,
     ): Boolean {
         // Same retry shape as compareAndSetState, applied to a field of target through updater. It

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the session replay SDK's privacy settings (see NorlaVo.kt).
+ */
+package com.amplitude.android.sessionreplay.config
+
+data class PrivacyConfig(
+    val maskLevel: MaskLevel = MaskLevel.MEDIUM,
+)
