@@ -19,17 +19,17 @@ class AppStateSduiParamsSource(
     override val params: Flow<WeatherParams> =
         appStateRepository.flow { this }.map { state ->
             WeatherParams(
-                latLng =
+                geocode =
                     state.viewedLocation?.latLng
                         ?: state.currentLocation?.latLng,
-                locale = state.deviceLanguage,
+                deviceLanguage = state.deviceLanguage,
                 units = state.upsxUnitsPreference,
                 postalCode = state.viewedLocation?.postalCode,
                 countryCode = state.viewedLocation?.countryCode,
-                timeZone = state.viewedLocation?.ianaTimeZone,
-                isUPSXUser = state.upsxIsRegistered,
+                tz = state.viewedLocation?.ianaTimeZone,
+                upsxIsRegistered = state.upsxIsRegistered,
                 placeId = state.viewedLocation?.placeId,
-                originalLatLng3precision =
+                viewedGeocode =
                     if (state.isGpsSensorOverrideForSduiCoordinatesEnabled) {
                         // With the override on, the viewed location's original coordinates are
                         // sent, at 3-decimal precision only when the state allows it.
@@ -44,7 +44,7 @@ class AppStateSduiParamsSource(
                         state.viewedLocation?.latLng
                     },
                 language = state.deviceLanguage,
-                preferenceUnit = state.upsxUnitsPreference,
+                upsxUnitsPreference = state.upsxUnitsPreference,
             )
         }
 }

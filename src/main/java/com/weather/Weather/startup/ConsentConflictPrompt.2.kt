@@ -222,7 +222,7 @@ class ConsentConflictPrompt(
                 if (noDialogConflicts.any { it !in asking.conflicts }) noDialog.update { it intersect asking.conflicts.toSet() }
                 // isAsked is passed as the predicate, together with the subscription state read
                 // from app state.
-                dropUnaskableConflicts(appStateRepository, asking.conflicts) { isAsked(it, asking.hasSubscriptions) }
+                appStateRepository.dropUnaskableConflicts(asking.conflicts) { isAsked(it, asking.hasSubscriptions) }
                     .filter {
                         // Nothing is asked before onboarding is complete. Unregistered users see
                         // only local test conflicts.
@@ -283,7 +283,7 @@ class ConsentConflictPrompt(
 
         /** Puts the conflict to ask next first, followed by the rest; empty when there is none to ask. */
         private fun List<PrivacyConsentConflict>.inAskingOrder(): List<PrivacyConsentConflict> =
-            nextToAsk(this)?.let { listOf(it) + (this - it) } ?: emptyList()
+            nextToAsk()?.let { listOf(it) + (this - it) } ?: emptyList()
 
         /** SALE_OF_DATA is not asked while the user has subscriptions. */
         private fun isAsked(conflict: PrivacyConsentConflict, hasSubscriptions: Boolean): Boolean =

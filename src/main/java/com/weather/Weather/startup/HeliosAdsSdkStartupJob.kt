@@ -26,6 +26,7 @@ import com.weather.util.android.ApplicationLifeCycleOwner
 import com.weather.util.android.SessionEventProvider
 import com.weather.util.coroutines.cancelingJob
 import com.weather.util.logging.Logger
+import com.weather.util.logging.d
 import com.weather.util.net.NetworkStateReader
 import com.weather.util.profiling.Profiler
 import com.weather.util.security.toStringKeyProvider
@@ -89,7 +90,7 @@ class HeliosAdsSdkStartupJob(override val logger: Logger) :
             baseUrl = url,
             mewConfigProvider = {
                 MewConfig(
-                    contextData = appStateRepository.flow(AppState::toMewContextParams).first(),
+                    contextData = appStateRepository.flow(AppState::toMewContextParams).first().mapValues { it.value.orEmpty() },
                     apiKey = keys.mew.toStringKeyProvider(ApiKeys.MewKey::apiKey),
                     url = url
                 )

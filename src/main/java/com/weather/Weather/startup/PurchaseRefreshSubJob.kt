@@ -75,12 +75,12 @@ class PurchaseRefreshSubJob(
         try {
             val purchaseTokens = upsxLib.getPurchaseToken()
                 .getOrNull()
-                ?.map { it.r0(";") }
+                ?.map { it.substringBefore(";") }
 
             // A failed or empty token fetch writes null here, which clears any tokens already held
             // in AppState rather than keeping them.
             appStateRepository.update(AppStateRepository.Info) {
-                copy(purchaseTokens = purchaseTokens)
+                copy(purchaseTokenCookies = purchaseTokens)
             }
             logger.d(TAG, LoggingMetaTags.upsx) {
                 "Purchase token cookies refreshed: count=${purchaseTokens?.size ?: 0}"

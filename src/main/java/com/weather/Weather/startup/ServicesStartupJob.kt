@@ -156,7 +156,7 @@ class ServicesStartupJob(override val logger: Logger) :
             // Collects the crashlytics feature flag to toggle the normal Crashlytics and the UPSX Crashlytics log adapters on or off.
             featureProvider.feature(CrashlyticsFeatureKey)
                 .collect { crashlytics ->
-                    regularCrashlyticsAdapter.enabled = crashlytics.enabled
+                    regularCrashlyticsAdapter.enabled = crashlytics.isOn
                     // Each flag toggles its adapter independently, so UPSX logging can be on while
                     // regular Crashlytics logging is off.
                     upsxCrashlyticsAdapter.enabled = crashlytics.upsxEnabled

@@ -134,6 +134,8 @@ data class AppState(
     val upsxSegmentMetrics: PersistentMap<String, Any?> = persistentMapOf(),
     val retroMode: RetroMode = RetroMode(),
     val experimentValues: ExperimentValues = ExperimentValues(),
+    val noCache: Boolean = false,
+    val skipResumeRefreshConfig: Boolean = false,
 ) {
     /** Today's date on the device, as yyyy-MM-dd. */
     val deviceDate: String

@@ -2,7 +2,7 @@
  * Converts AppState to and from a JSON object through Moshi, with one JSON name per constructor
  * property. The constructor resolves a delegate adapter for each property type. fromJson matches
  * each incoming name to its index in options, stores the value in a local and clears that index's
- * bit in one of four Int masks. When all 105 names were seen it calls the primary constructor
+ * bit in one of four Int masks. When all 107 names were seen it calls the primary constructor
  * directly; otherwise it calls the defaults constructor, which takes the masks, through a cached
  * reflective handle. toJson writes every property under the same names in the same order, so
  * options, branches, bits, both argument lists and the write sequence must stay aligned.
@@ -56,7 +56,7 @@ class AppStateJsonAdapter(moshi: Moshi) : JsonAdapter<AppState>() {
      * The position of a name here is the index selectName returns. Index i maps to bit i mod 32 of
      * mask number i / 32 in fromJson: "upsxUserId" sits at 45, so it is bit 13 of mask1, cleared
      * with 0xffffdfff. Inserting, removing or reordering an entry shifts every later branch
-     * number, bit and constructor argument. The 105 entries need four 32-bit masks. Some names
+     * number, bit and constructor argument. The 107 entries need four 32-bit masks. Some names
      * differ from the locals they fill, such as "notifications", which feeds subs.
      */
     private val options: JsonReader.Options =
@@ -88,7 +88,8 @@ class AppStateJsonAdapter(moshi: Moshi) : JsonAdapter<AppState>() {
             "ongoingNotificationData", "notifications", "uuids", "enableAdDebugMode",
             "isGpsSensorOverrideForSduiCoordinatesEnabled",
             "is3decimalsAllowedForSduiData", "upsxLocationSubscription",
-            "upsxSegmentMetrics", "retroMode", "experimentValues")
+            "upsxSegmentMetrics", "retroMode", "experimentValues", "noCache",
+            "skipResumeRefreshConfig")
 
     /**
      * Shared by every String property that fromJson treats as required. The final argument only
@@ -311,8 +312,8 @@ class AppStateJsonAdapter(moshi: Moshi) : JsonAdapter<AppState>() {
         emptySet(), "upsxSegmentMetrics"
         )
     /**
-     * retroMode and experimentValues are the last two options, at indices 103 and 104. They map to
-     * bits 7 and 8 of mask3.
+     * retroMode and experimentValues are at indices 103 and 104 (bits 7 and 8 of mask3); noCache
+     * and skipResumeRefreshConfig follow at 105 and 106 (bits 9 and 10).
      */
     private val retroModeAdapter: JsonAdapter<AppState.RetroMode> = moshi.adapter(AppState.RetroMode::class.java, emptySet(), "retroMode")
     private val experimentValuesAdapter: JsonAdapter<AppState.ExperimentValues> = moshi.adapter(AppState.ExperimentValues::class.java, emptySet(), "experimentValues")
@@ -446,13 +447,15 @@ class AppStateJsonAdapter(moshi: Moshi) : JsonAdapter<AppState>() {
         var upsxSegmentMetrics: PersistentMap<String, Any?>? = null
         var retroMode: AppState.RetroMode? = null
         var experimentValues: AppState.ExperimentValues? = null
+        var noCache = false
+        var skipResumeRefreshConfig = false
         // A cleared bit marks a field that was present in the JSON.
         var mask0 = -1
         // mask0 covers indices 0 to 31, mask1 covers 32 to 63 and mask2 covers 64 to 95. Each of
         // them reaches 0 only when all 32 of its names have been read.
         var mask1 = -1
         var mask2 = -1
-        // Only indices 96 to 104 land in mask3, so only its low nine bits can ever be cleared.
+        // Only indices 96 to 106 land in mask3, so only its low eleven bits can ever be cleared.
         // After a complete payload it equals 0xfffffe00, not 0, which is why the fast-path test
         // compares it to that value.
         var mask3 = -1
@@ -1113,9 +1116,19 @@ class AppStateJsonAdapter(moshi: Moshi) : JsonAdapter<AppState>() {
                 104 -> {
                     experimentValues = experimentValuesAdapter.fromJson(this) ?:
                     throw Util.unexpectedNull("experimentValues", "experimentValues", this)
-                    // Index 104 is the last name and clears bit 8 (0x100). After all nine mask3
-                    // names, mask3 equals 0xfffffe00.
+                    // Index 104 clears bit 8 (0x100).
                     mask3 = mask3 and 0xfffffeff.toInt()
+                }
+                105 -> {
+                    noCache = booleanAdapter.fromJson(this) ?: throw Util.unexpectedNull("noCache", "noCache", this)
+                    mask3 = mask3 and 0xfffffdff.toInt()
+                }
+                106 -> {
+                    skipResumeRefreshConfig = booleanAdapter.fromJson(this) ?:
+                    throw Util.unexpectedNull("skipResumeRefreshConfig", "skipResumeRefreshConfig", this)
+                    // Index 106 is the last name and clears bit 10 (0x400). After all eleven mask3
+                    // names, mask3 equals 0xfffff800.
+                    mask3 = mask3 and 0xfffffbff.toInt()
                 }
             }
         }
@@ -1124,7 +1137,7 @@ class AppStateJsonAdapter(moshi: Moshi) : JsonAdapter<AppState>() {
         // constructor.
         endObject()
         // Every field was present, so the primary constructor can be used directly.
-        if (mask0 == 0 && mask1 == 0 && mask2 == 0 && mask3 == 0xfffffe00.toInt()) {
+        if (mask0 == 0 && mask1 == 0 && mask2 == 0 && mask3 == 0xfffff800.toInt()) {
             // Every !! below holds because each required branch throws on null before it clears
             // its bit, and this path needs every bit cleared. Nullable locals are passed
             // unchanged, including explicit nulls. No reflection is used on this path.
@@ -1166,7 +1179,9 @@ class AppStateJsonAdapter(moshi: Moshi) : JsonAdapter<AppState>() {
                 locationSubscription!!,
                 upsxSegmentMetrics!!,
                 retroMode!!,
-                experimentValues!!
+                experimentValues!!,
+                noCache,
+                skipResumeRefreshConfig
             )
         }
         // Some fields were absent: the synthetic defaults constructor fills them in from the masks.
@@ -1276,13 +1291,15 @@ class AppStateJsonAdapter(moshi: Moshi) : JsonAdapter<AppState>() {
             PersistentMap::class.java,
             AppState.RetroMode::class.java,
             AppState.ExperimentValues::class.java,
+            Boolean::class.javaPrimitiveType,
+            Boolean::class.javaPrimitiveType,
             Int::class.javaPrimitiveType,
             Int::class.javaPrimitiveType,
             Int::class.javaPrimitiveType,
             Int::class.javaPrimitiveType,
             Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { constructorRef = it }
-        // The lookup just above lists the 105 property types in options order, each in its exact
+        // The lookup just above lists the 107 property types in options order, each in its exact
         // primitive or boxed form, followed by four Int masks and the marker class. A mismatch
         // makes getDeclaredConstructor throw. The arguments follow that same order, and the final
         // null fills the marker slot. A set bit makes AppState use its own default for that
@@ -1394,6 +1411,8 @@ class AppStateJsonAdapter(moshi: Moshi) : JsonAdapter<AppState>() {
             upsxSegmentMetrics,
             retroMode,
             experimentValues,
+            noCache,
+            skipResumeRefreshConfig,
             mask0,
             mask1,
             mask2,
@@ -1646,7 +1665,11 @@ class AppStateJsonAdapter(moshi: Moshi) : JsonAdapter<AppState>() {
             retroModeAdapter.toJson(this, value_.retroMode)
             name("experimentValues")
             experimentValuesAdapter.toJson(this, value_.experimentValues)
-            // Closes the object. Because all 105 names are written, reading this output back
+            name("noCache")
+            booleanAdapter.toJson(this, value_.noCache)
+            name("skipResumeRefreshConfig")
+            booleanAdapter.toJson(this, value_.skipResumeRefreshConfig)
+            // Closes the object. Because all 107 names are written, reading this output back
             // reaches the primary constructor directly unless the writer dropped null-valued
             // names.
             endObject()

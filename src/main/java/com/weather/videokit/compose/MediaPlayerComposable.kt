@@ -67,10 +67,10 @@ private const val TAG = "MediaPlayerComposable"
  * creates a new instance. Default to [Unit].
  * @param showSubtitleButton whether to show the subtitle button or not, default to true.
  * @param enableFullscreenButton whether to enable the fullscreen button or not, default to true.
- * @param handler A [FullScreenHandler] to interact with the fullscreen state of the video, e.g.
+ * @param fullScreenHandler A [FullScreenHandler] to interact with the fullscreen state of the video, e.g.
  * change screen orientation, system bar visibilities, etc. default to [FullScreenHandler.Companion].
  * @param playWhenReady whether to start playing automatically, default to true.
- * @param mode A [ResizeMode] to know how to resize the media content in order to fill the player
+ * @param resizeMode A [ResizeMode] to know how to resize the media content in order to fill the player
  * view, default to [ResizeMode.IGNORE].
  * @param callbacks A [MediaPlayerLifecycleCallbacks] to observe media player lifecycle and apply
  * any codes on lifecycle events. Default to [MediaPlayerLifecycleCallbacks.Companion].
@@ -95,9 +95,9 @@ fun MediaPlayerComposable(
     key: Any = Unit,
     showSubtitleButton: Boolean = true,
     enableFullscreenButton: Boolean = true,
-    handler: FullScreenHandler = FullScreenHandler.Companion,
+    fullScreenHandler: FullScreenHandler = FullScreenHandler.Companion,
     playWhenReady: Boolean = true,
-    mode: ResizeMode = ResizeMode.IGNORE,
+    resizeMode: ResizeMode = ResizeMode.IGNORE,
     callbacks: MediaPlayerLifecycleCallbacks = MediaPlayerLifecycleCallbacks.Companion,
     useController: Boolean = true,
     logger: Logger = get(),
@@ -130,7 +130,7 @@ fun MediaPlayerComposable(
     // Active only while fullscreen. Clicking the exo_fullscreen button goes through PlayerView's
     // own toggle and the listener set in the factory, which writes false back into isFullscreen.
     BackHandler(isFullscreen.value) {
-        handler.onExitFullScreen()
+        fullScreenHandler.onExitFullScreen()
         playerViewState.value
             ?.findViewById<ImageView?>(R.id.exo_fullscreen)
             ?.callOnClick()
@@ -155,9 +155,9 @@ fun MediaPlayerComposable(
                         setFullscreenButtonClickListener { enabled ->
                             isFullscreen.value = enabled
                             if (enabled) {
-                                handler.onEnterFullScreen()
+                                fullScreenHandler.onEnterFullScreen()
                             } else {
-                                handler.onExitFullScreen()
+                                fullScreenHandler.onExitFullScreen()
                             }
                         }
                     }
@@ -165,7 +165,7 @@ fun MediaPlayerComposable(
             }
         },
         update = { playerView ->
-            playerView.resizeMode = mode.platformValue
+            playerView.resizeMode = resizeMode.platformValue
             playerViewState.value = playerView
         },
         modifier = modifier
@@ -264,7 +264,7 @@ fun MediaPlayerComposable(
     // Also runs on first entry, so a false flag calls onExitFullScreen at start. Together with the
     // button listener, each toggle reaches the handler twice with the same state.
     LaunchedEffect(isFullscreen.value) {
-        if (isFullscreen.value) handler.onEnterFullScreen() else handler.onExitFullScreen()
+        if (isFullscreen.value) fullScreenHandler.onEnterFullScreen() else fullScreenHandler.onExitFullScreen()
     }
 
     // Keyed by Unit, so the observer keeps the lifecycle, playerView and view model captured the
@@ -311,7 +311,7 @@ fun MediaPlayerComposable(
         onDispose {
             // On leaving composition, the handler is reset first, which restores orientation and
             // system bars for the rotation handler.
-            handler.reset()
+            fullScreenHandler.reset()
             lifecycle.removeObserver(observer)
         }
     }
