@@ -107,14 +107,13 @@ internal class SkinHealthViewModel(
         amazonJob = viewModelScope.launch(dispatchers.default) {
             // follow the feature flag and load insights while it is on
             featureFlagsRepository.config
-                .map { it.amazonSkinHealthInsights?.enabled }
+                .map { it.isAmazonSkinHealthEnabled }
                 .distinctUntilChanged()
                 .flatMapLatest { flagEnabled ->
                     if (flagEnabled == true) {
-                        skinHealthInsightsProvider.insights.map { AmazonState(flagEnabled, it) }
+                        skinHealthInsightsProvider.insights().map { AmazonState(flagEnabled, it) }
                     } else {
-                        // A null flag (missing config entry or enabled value) is handled like
-                        // false. It is still stored as null, and insights stay null.
+                        // A missing config entry reads as false; insights stay null.
                         flowOf(AmazonState(flagEnabled))
                     }
                 }

@@ -58,7 +58,7 @@ public suspend fun CoroutineScope.createWeather(scope: Scope): Weather {
         apiKey = sunKey.apiKey,
         cacheConfig =
           CacheConfig(
-            productTtls = mapOf(Product.RoutinesSummary::class to 5.toDuration(DurationUnit.MINUTES)),
+            minFreshTtlOverrides = mapOf(Product.RoutinesSummary::class to 5.toDuration(DurationUnit.MINUTES)),
           ),
         httpClient = sunDalHttpClient,
       ),
@@ -75,7 +75,7 @@ public suspend fun CoroutineScope.createWeather(scope: Scope): Weather {
   val (weatherAlertColorConfig, routinesCopyConfig) =
     readDalFeatureConfigs(alertColorTableProvider, routinesCopyConfigProvider)
 
-  // Suspends until the sdui host entry resolves; its url becomes the flagship svssUrl.
+  // Suspends until the sdui host entry resolves; its url becomes the flagship endpoint.
   val sduiUrl = host.sdui.await().url
 
   // The view-data Weather built above is passed in, so the flagship layer depends on it; its own
@@ -84,15 +84,15 @@ public suspend fun CoroutineScope.createWeather(scope: Scope): Weather {
     Weather.create(
       context,
       Weather.Config(
-        svssUrl = sduiUrl,
+        endpoint = sduiUrl,
         cacheConfig =
           WeatherCacheConfig(
             5.toDuration(DurationUnit.MINUTES),
           ),
         httpClient = sunDalHttpClient,
         paramGateConfig = paramGateConfig,
-        viewDataWeather = viewDataWeather,
-        weatherAlertColorConfig = weatherAlertColorConfig,
+        sunWeather = viewDataWeather,
+        nwsAlertColorConfig = weatherAlertColorConfig,
         routinesCopyConfig = routinesCopyConfig,
       ),
       dalLoggerAdapter,

@@ -10,14 +10,13 @@ import com.weather.util.coroutines.MainAppDispatchers
 import com.weather.util.logging.Logger
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Built on first access from other preview objects and fresh instances. Both scopes use
  * EmptyCoroutineContext, so they have no Job and nothing cancels their work. The host default and
- * initializer both give Prod with one base URL, so reads match before and after initialization.
+ * producer both give Prod with one base URL, so reads match before and after loading.
  */
-object PreviewFeaturesRepository : FeaturesRepository(
+val PreviewFeaturesRepository: FeaturesRepository = FeaturesRepository(
     staticAssetsRepository = PreviewStaticAssetsRepository,
     diagnosticsRepository = PreviewDiagnosticsRepository,
     contextDataRepository = ContextDataRepository(),
@@ -25,15 +24,14 @@ object PreviewFeaturesRepository : FeaturesRepository(
     rolloutRepository = MainRolloutRepository(
         store = FakeRolloutStore(),
         logger = Logger.logcat,
-        applicationScope = CoroutineScope(EmptyCoroutineContext)
+        scope = CoroutineScope(EmptyCoroutineContext)
     ),
-    dispatchers = MainAppDispatchers(),
-    hostDataSource = DeferredValueWithDefault(
+    dispatcher = MainAppDispatchers(),
+    host = DeferredValueWithDefault(
         logger = Logger.logcat,
-        defaultValue = Host.HostData(env = Host.Env.Prod, baseUrl = "https://forecast.example/"),
-        externalScope = CoroutineScope(EmptyCoroutineContext),
-        initializer = { Host.HostData(env = Host.Env.Prod, baseUrl = "https://forecast.example/") }
+        default = Host.HostData(env = Host.Env.Prod, url = "https://forecast.example/"),
+        scope = CoroutineScope(EmptyCoroutineContext),
+        producer = { Host.HostData(env = Host.Env.Prod, url = "https://forecast.example/") }
     ),
     logger = Logger.logcat,
-    translationPath = MutableStateFlow<String?>(null)
 )

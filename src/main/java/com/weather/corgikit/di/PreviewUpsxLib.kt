@@ -48,11 +48,10 @@ internal object PreviewUpsxLib : UpsxLib {
         Result.success(Unit)
 
     /**
-     * Exposed as StateFlow, so callers cannot emit into it. Nothing here writes to it, so its
-     * value stays null even after saveUserDemographics reports success.
+     * Emits nothing: no demographics are ever stored, even after saveUserDemographics reports
+     * success.
      */
-    override val userDemographicsFlow: StateFlow<UserDemographics?> =
-        MutableStateFlow(null)
+    override val userDemographicsFlow: Flow<UserDemographics> = emptyFlow()
 
     /**
      * These fixed defaults come back on every call, whatever userType is passed and whatever was
@@ -61,13 +60,11 @@ internal object PreviewUpsxLib : UpsxLib {
     override suspend fun getPreferences(userType: CurrentUserType?): Result<UserPreferences> =
         Result.success(
             UserPreferences(
-                language = "en-US",
+                locale = "en-US",
                 units = UserPreferences.Units.English,
-                savedLocations = emptyList(),
+                locations = emptyList(),
                 favoriteWeatherComponents = emptyList(),
                 mapSettings = MapSettings(),
-                isDailyNotificationEnabled = false,
-                isDailyNotificationToggledOffByUser = false,
             ),
         )
 
@@ -88,13 +85,15 @@ internal object PreviewUpsxLib : UpsxLib {
 
     override suspend fun getEndpointId(): Result<String> = Result.success("")
 
-    override suspend fun getProfileSubscription(): Result<Subscription?> = Result.success(null)
+    override suspend fun getProfileSubscription(): Result<Subscription> =
+        Result.failure(NoSuchElementException("No subscription in previews"))
 
-    override suspend fun syncDeviceEntitlementToUpsx(): Result<Subscription?> = Result.success(null)
+    override suspend fun syncDeviceEntitlementToUpsx(): Result<Subscription> =
+        Result.failure(NoSuchElementException("No subscription in previews"))
 
-    override fun getSubscriptionFlowCache(): Flow<Subscription?> = emptyFlow()
+    override val subscriptionFlowCache: Flow<Subscription> = emptyFlow()
 
-    override fun getSubscriptionFlow(): Flow<Subscription?> = emptyFlow()
+    override val subscriptionFlow: Flow<Subscription> = emptyFlow()
 
     /**
      * A default-constructed UserSegments, whatever remotePull is set to.
@@ -112,7 +111,7 @@ internal object PreviewUpsxLib : UpsxLib {
      * Starts as Unregistered rather than null, so collectors get a concrete user type right away.
      * Nothing here ever changes it, and the login and logout calls leave it untouched.
      */
-    override val userTypeFlow: StateFlow<CurrentUserType?> = MutableStateFlow(CurrentUserType.Unregistered)
+    override val userTypeFlow: StateFlow<CurrentUserType> = MutableStateFlow(CurrentUserType.Unregistered)
 
     override suspend fun loginUnregisteredUser(force: Boolean): Result<Unit> = Result.success(Unit)
 
@@ -211,14 +210,13 @@ internal object PreviewUpsxLib : UpsxLib {
     override suspend fun UpsxDebugClient.getRemoteConsents(): Result<List<Consent>> = Result.success(emptyList())
 
     /**
-     * A success holding null, not false, so callers must handle the null branch separately from an
-     * explicit denial.
+     * No consent is stored in previews, so every lookup fails rather than reporting a choice.
      */
     override suspend fun getConsent(
         type: ConsentType,
         depth: ConsentDepth,
         purposeID: String,
-    ): Result<Boolean?> = Result.success(null)
+    ): Result<Consent> = Result.failure(NoSuchElementException("No consent in previews"))
 
     /**
      * All four fields are null, so any cookie a caller reads from this result is absent.
@@ -287,7 +285,7 @@ internal object PreviewUpsxLib : UpsxLib {
 
     override val partnerPromotionCodeFlow: Flow<PartnerCode?> = emptyFlow()
 
-    override suspend fun getAssets(): Result<Assets?> = Result.success(null)
+    override suspend fun getAssets(): Result<Assets> = Result.failure(NoSuchElementException("No assets in previews"))
 
     override suspend fun getAppPartners(): Result<List<AppPartner>> = Result.success(emptyList())
 
@@ -310,7 +308,7 @@ internal object PreviewUpsxLib : UpsxLib {
     override suspend fun resolveTwcId(installationId: String): Result<TwcIdResolution> =
         Result.failure(NotImplementedError())
 
-    override suspend fun getCachedTwcId(): TwcIdResolution? = null
+    override suspend fun getCachedTwcId(): TwcIdResolution = throw IllegalStateException("No cached twcID in previews")
 
     /**
      * The hook is not stored, and logout never runs any hook.

@@ -3,6 +3,6 @@ package com.weather.corgikit.diagnostics
 /**
  * Implementations supply the flag; no default is defined here.
  */
-public interface IsUnsecuredBuildProvider {
+public fun interface IsUnsecuredBuildProvider {
     public fun isUnsecuredBuild(): Boolean
 }

@@ -80,7 +80,7 @@ class LocationSearchViewModel (private val placeholder: String) : ViewModel() , 
 
                     val updatedResults = results.map { searchResult ->
                         searchResult.copy(
-                            isSaved = when (searchResult.location.type) {
+                            isSavedLocation = when (searchResult.location.type) {
                                 // Airports count as saved when a saved airport has the same IATA
                                 // code. Every other type is matched by placeId.
                                 LocationType.AIRPORT.value -> {

@@ -63,27 +63,27 @@ data class VideoPlayerItem(
         perfMonitor.start(
             PerfTraceConstants.PERF_TRACE_NAME_AD_REQUEST.copy(
                 attributes = mapOf("slotName" to adUnit.slotName),
-                slotName = adUnit.slotName,
+                id = adUnit.slotName,
             )
         )
         return heliosCoreService.createIMATag(
             slotName = slotName,
-            adZone = adsMetrics?.adZone,
-            videoUrl = url,
+            adUnitOverride = adsMetrics?.adZone,
+            url = url,
             uuid = uuid,
-            pcollId = pcollid,
+            collectionId = pcollid,
             categoryId = categoryId,
             iab = Iab(
-                iab = iab?.v1,
-                iab2 = iab?.v2,
-                iab3 = iab?.v3
+                v1 = iab?.v1,
+                v2 = iab?.v2,
+                v3 = iab?.v3
             ),
             videoLength = videoLength,
             cf = cf,
             // Targeting only for the first playlist item, and never for the "pill5" category
             includeTargeting = !(playlistIndex != 0 || categoryId == "pill5"),
             providerName = providerName,
-            isVvPreroll = isVvPreRollSlot
+            isVerticalVideo = isVvPreRollSlot
         )
     }
 
@@ -124,7 +124,7 @@ data class VideoPlayerItem(
                     // slot-name fallback as when it was opened.
                     perfMonitor.end(
                         PerfTraceConstants.PERF_TRACE_NAME_AD_REQUEST.copy(
-                            slotName = vvPreRollSlotName ?: VIDEO_AD_SLOT,
+                            id = vvPreRollSlotName ?: VIDEO_AD_SLOT,
                         )
                     )
                 }

@@ -290,14 +290,14 @@ fun VideoPlayer(
                         // or ad playback is active. A playing, unmuted video reports true; a
                         // paused video with no ad reports false even when unmuted. The key is the
                         // MediaPlayer's identity hash, remembered per instance.
-                        videoAudioRegistry.setPlaying(audioHashCode, isPlayingAudio)
+                        videoAudioRegistry.report(audioHashCode, isPlayingAudio)
                     }
 
                     DisposableEffect(audioHashCode) {
                         onDispose {
                             // Drops this player's registry entry when the key changes or the
                             // player leaves composition.
-                            videoAudioRegistry.remove(audioHashCode)
+                            videoAudioRegistry.report(audioHashCode, false)
                         }
                     }
                 }
@@ -309,14 +309,14 @@ fun VideoPlayer(
 /**
  * Uses the video's own pre-roll slot name and falls back to "weather.video" when it is null.
  */
-private fun determineSlotName(video: VideoListItem.Video): String =
+internal fun determineSlotName(video: VideoListItem.Video): String =
     video.vvPreRollSlotName ?: "weather.video"
 
 /**
  * Arguments are passed by position, so their order must match VideoPlayerItem's constructor;
  * parentPill is reduced to its id.
  */
-private fun VideoListItem.Video.toPlayableItem(): PlayableItem = VideoPlayerItem(
+internal fun VideoListItem.Video.toPlayableItem(): PlayableItem = VideoPlayerItem(
     title,
     videoUrl,
     canShowPreRollAd,

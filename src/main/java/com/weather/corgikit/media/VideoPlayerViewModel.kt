@@ -55,20 +55,20 @@ class VideoPlayerViewModel(
   // Last playing item that was an ad; its progress goes into the ad metrics
   private var lastPlayingAdItem: MediaPlayer.PlayingItem? = null
 
-  // Use the slot name as a scope
+  // Use the slot name as the trace id
   private val slotName: String = determineSlotName(playlist)
 
   /**
    * Scoped by slot name so several players keep separate traces.
    */
   private val adLoadErrorTrace =
-    PerfTraceConstants.PERF_TRACE_NAME_AD_LOAD_ERROR.copy(scope = slotName)
+    PerfTraceConstants.PERF_TRACE_NAME_AD_LOAD_ERROR.copy(id = slotName)
 
   private val adLoadTrace =
-    PerfTraceConstants.PERF_TRACE_NAME_AD_LOAD.copy(scope = slotName)
+    PerfTraceConstants.PERF_TRACE_NAME_AD_LOAD.copy(id = slotName)
 
   private val adPlayTrace =
-    PerfTraceConstants.PERF_TRACE_NAME_VIDEO_AD_PLAY.copy(scope = slotName)
+    PerfTraceConstants.PERF_TRACE_NAME_VIDEO_AD_PLAY.copy(id = slotName)
 
   init {
     viewModelScope.launch {
@@ -114,7 +114,7 @@ class VideoPlayerViewModel(
       if (imaAd != null) {
         val imaAdData =
           MediaAdData(
-            isSkippable = imaAd.isSkippable,
+            skippable = imaAd.isSkippable,
             advertiserName = imaAd.advertiserName,
             adSystem = imaAd.adSystem,
             creativeId = imaAd.creativeId,
@@ -125,11 +125,11 @@ class VideoPlayerViewModel(
             vastMediaWidth = imaAd.vastMediaWidth,
             duration = imaAd.duration,
             skipTimeOffset = imaAd.skipTimeOffset,
-            isUiDisabled = playingItem?.isMuted ?: false,
-            adWatchedLength = playingItem?.progressInMs ?: 0L,
+            isMuted = playingItem?.isMuted ?: false,
+            progress = playingItem?.progressInMs ?: 0L,
             adWrapperSystems = imaAd.adWrapperSystems.toList(),
             adWrapperCreativeIds = imaAd.adWrapperCreativeIds.toList(),
-            adJsonString = imaAd.toString()
+            adString = imaAd.toString()
           )
         val imaAttrs = PerfMonitor.buildImaAdMetric(imaAdData)
         putAll(imaAttrs)
@@ -289,7 +289,7 @@ class VideoPlayerViewModel(
       // wasPlayingAd starts false for each onStart, so an ad already playing on restart reports
       // true again; a null item counts as not an ad.
       player.currentPlayingItemState.onEach { playingItem ->
-        val isPlayingAd = playingItem?.isAd == true
+        val isPlayingAd = playingItem?.hasAdPlayback == true
         if (isPlayingAd) {
           // Kept after the ad ends, so later error and event metrics still carry its progress.
           lastPlayingAdItem = playingItem

@@ -14,8 +14,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 
@@ -60,13 +58,8 @@ class RevCatPaywallRouter(
 
     // A missing RevCatPaywallRoutingFeature entry counts as disabled. distinctUntilChanged skips
     // repeats of an equal result, so downstream only sees real changes.
-    private val featureConfigFlow: Flow<Set<String>> = featuresRepository.features
-        .filterNotNull()
-        .map { features ->
-            features[RevCatPaywallRoutingFeature::class.java]
-                ?: FeaturesRepository.FeatureResult(null, isEnabled = false, fetchedAt = null)
-        }
-        .distinctUntilChanged()
+    private val featureConfigFlow: Flow<Set<String>> = featuresRepository
+        .featureFlow<RevCatPaywallRoutingFeature, RevCatPaywallRoutingFeature.Config>()
         .map { result ->
             if (result.isEnabled) {
                 // Without a config, the default Config's interceptPageKeys are used.
@@ -84,7 +77,7 @@ class RevCatPaywallRouter(
     // intercepted.
     private val eligibilityState: StateFlow<Eligibility> = combine(
         featureConfigFlow,
-        featureFlagsRepository.config.map { it.isRevCatInAppPurchasesEnabled() },
+        featureFlagsRepository.config.map { it.isRevCatInAppPurchasesEnabled },
         appStateRepository.flow { it.geoIPCountry },
         appStateRepository.flow { it.hasSubscriptions() },
     ) { interceptPageKeys, isEnabled, geoIPCountry, hasSubscriptions ->

@@ -54,13 +54,13 @@ fun RetroMusicToggleButton(
     Box(modifier) {
         RoundButton(
             style = RoundButtonStyle.OnBlur,
-            selected = false,
-            iconRes = if (isRetroMusicEnabled) R.drawable.ic_retro_music_on else R.drawable.ic_retro_music_off,
+            isSelected = false,
+            icon = if (isRetroMusicEnabled) R.drawable.ic_retro_music_on else R.drawable.ic_retro_music_off,
             onClick = {
                 tooltip.dismiss()
                 logger.logEvent(
                     InteractionEvent(
-                        interaction =
+                        interactionType =
                             if (isRetroMusicEnabled) {
                                 // The event describes the change from the state shown at click
                                 // time, so enabled music logs ToggleOff with target
@@ -69,8 +69,8 @@ fun RetroMusicToggleButton(
                             } else {
                                 InteractionEvent.InteractionType.ToggleOn
                             },
-                        element = "retro-mode-settings",
-                        target = if (isRetroMusicEnabled) "retro_music_disabled" else "retro_music_enabled",
+                        moduleId = "retro-mode-settings",
+                        interactionElement = if (isRetroMusicEnabled) "retro_music_disabled" else "retro_music_enabled",
                     ),
                 )
                 scope.launch {
@@ -83,14 +83,14 @@ fun RetroMusicToggleButton(
             modifier =
                 Modifier
                     .testTagId(RETRO_MUSIC_BUTTON_ANCHOR)
-                    .tooltipAnchor(anchorName = RETRO_MUSIC_BUTTON_ANCHOR),
+                    .tooltipAnchor(id = RETRO_MUSIC_BUTTON_ANCHOR),
         )
 
         // Tooltip shown below the button, caret at its start
         AnchoredTooltip(
             visible = isTooltipVisible,
-            onDismiss = tooltip::dismiss,
-            anchorName = RETRO_MUSIC_BUTTON_ANCHOR,
+            onOutsideTap = tooltip::dismiss,
+            anchorId = RETRO_MUSIC_BUTTON_ANCHOR,
             position = RETRO_MUSIC_TOOLTIP_POSITION,
         ) { renderBgmTooltipText() }
     }
@@ -108,7 +108,7 @@ private const val RETRO_MUSIC_BUTTON_ANCHOR = "retroMusicToggleButton"
 private val RETRO_MUSIC_TOOLTIP_POSITION =
     TooltipPosition(
         side = TooltipSide.Below,
-        alignment = TooltipAlignment.caretAtStart,
+        alignment = TooltipAlignment.CaretAtStart,
     )
 
 /**

@@ -129,7 +129,7 @@ class MainLoginDrawerManager(
         // Every later check reads this snapshot, not the updates this method itself writes further
         // down.
         val appState = appStateRepository.awaitActivation()
-        val config = featureFlagsRepository.getConfig().firstOrNull()
+        val config = featureFlagsRepository.config.firstOrNull()
         // A missing config counts as disabled.
         val isEnabled = config?.isLoginPromptEnabled == true
         if (!isEnabled) {

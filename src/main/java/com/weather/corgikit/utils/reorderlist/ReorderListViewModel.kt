@@ -117,15 +117,15 @@ class ReorderListViewModel(
             }
 
             val saveResult = upsxLib.savePreferences(
-                prefs = updatedUserPrefs,
+                preferences = updatedUserPrefs,
             )
 
             // The customization event is logged whether or not the save succeeded.
             analyticsLogger.logEvent(
                 CustomizationEvent(
-                    customizationType = CustomizationEvent.CustomizationType.PILLS,
-                    previousSelectedValues = initialPillsOrder,
-                    newSelectedValues = newPillsOrderInListFormatted,
+                    type = CustomizationEvent.CustomizationType.PILLS,
+                    previousOrder = initialPillsOrder,
+                    newOrder = newPillsOrderInListFormatted,
                 ),
             )
 

@@ -50,8 +50,8 @@ class FeatureFilterOverrideViewModel(
             // With Map plus, entries from it.configs replace diagnostics flags that have the same
             // key.
             FeatureFlagsData(
-                flags = FeatureFlagsConfig.getDiagnosticsFeatureFlags() + it.configs,
-                rollout = it.getFeatureFlagRollouts(),
+                flags = with(FeatureFlagsConfig) { diagnosticsFeatureFlags } + it.configs,
+                rollout = with(it) { featureFlagRollouts },
                 calculated = it.calculatedRollouts.mapValues { calculated ->
                     calculated.value?.toString() ?: "Not calculated"
                 }
