@@ -4,6 +4,6 @@ import androidx.compose.runtime.compositionLocalOf
 
 /**
  * Whether retro mode is in effect for the composition below (RetroModeRepository.effectiveRetro,
- * provided by CorgiContent). Without a provider retro mode is off.
+ * provided by CorgiActivity). Without a provider retro mode is off.
  */
 val LocalEffectiveRetro = compositionLocalOf { false }

@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.foundation.layout.statusBars
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
@@ -43,6 +44,8 @@ import com.weather.corgikit.performance.MonitorEvents
 import com.weather.corgikit.permissions.createLocationPermissionRequester
 import com.weather.corgikit.permissions.createNotificationPermissionRequester
 import com.weather.corgikit.privacy.jsbridge.authentication.AuthenticationResultStreamer
+import com.weather.corgikit.retromode.LocalEffectiveRetro
+import com.weather.corgikit.retromode.RetroModeRepository
 import com.weather.corgikit.sdui.AppSnackbar
 import com.weather.corgikit.sdui.SnackBarViewModel
 import com.weather.corgikit.sdui.composer.sdui.PageDefinition
@@ -89,6 +92,7 @@ open class CorgiActivity : AppCompatActivity(), AndroidScopeComponent {
     internal val logger: Logger by inject()
     internal val profiler: Profiler by inject()
     private val applicationModal: ApplicationModal by inject()
+    private val retroModeRepository: RetroModeRepository by inject()
     internal val snackBarViewModel: SnackBarViewModel by inject()
 
     private val locationPermissionReader: PermissionLevelReader by inject(KoinNamed.PermissionLevelReader.location)
@@ -174,12 +178,16 @@ open class CorgiActivity : AppCompatActivity(), AndroidScopeComponent {
             val modalViewModel = modalViewModel()
             applicationModal.setModalHandler(modalViewModel)
 
-            WithRuntimeOrientation {
-                StatusBarsController()
-                NavigationBarsController()
-                PageContents()
-                SplashScreen()
-                DiagnosticsToast()
+            val effectiveRetro by retroModeRepository.effectiveRetro.collectAsState(false)
+
+            CompositionLocalProvider(LocalEffectiveRetro provides effectiveRetro) {
+                WithRuntimeOrientation {
+                    StatusBarsController()
+                    NavigationBarsController()
+                    PageContents()
+                    SplashScreen()
+                    DiagnosticsToast()
+                }
             }
         }
 

@@ -5,14 +5,10 @@ import androidx.compose.material.LocalRippleConfiguration
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 
-import com.weather.corgikit.retromode.LocalEffectiveRetro
-import com.weather.corgikit.retromode.RetroModeRepository
 import com.weather.corgikit.sdui.designlib.globals.ModalViewModel
 import com.weather.util.ui.screenHeight
-import org.koin.compose.koinInject
 
 internal class CorgiContent(
     private val activity: CorgiActivity,
@@ -43,7 +39,6 @@ internal class CorgiContent(
             pageWidth = pageWidth,
             totalHeight = totalHeightround
         )
-        val effectiveRetro = koinInject<RetroModeRepository>().effectiveRetro.collectAsState(false).value
 
         // CorgiMainContent reads these locals, so it has to stay inside this provider.
         CompositionLocalProvider(
@@ -53,7 +48,6 @@ internal class CorgiContent(
             LocalModal provides modalViewModel,
             LocalNavigation provides activity.navigation,
             LocalPageLayoutInfo provides pageLayoutInsets,
-            LocalEffectiveRetro provides effectiveRetro,
         ) {
             CorgiMainContent(
                 modalViewModel = modalViewModel,

@@ -309,9 +309,9 @@ fun RegistrationOverlay(
             style = CtaButtonStyle.Primary,
             onClick = {
                 modal.show(
+                    variant = ModalVariant.FullStack,
+                    backgroundColor = currentBackdropBrush,
                     pageKey = PageKey("Profile Login Page"),
-                    backdropColor = currentBackdropBrush,
-                    modalVariant = ModalVariant.FullStack
                 )
             }
         )
@@ -324,9 +324,9 @@ fun RegistrationOverlay(
             style = CtaButtonStyle.SecondaryAlt,
             onClick = {
                 modal.show(
+                    variant = ModalVariant.FullStack,
+                    backgroundColor = currentBackdropBrush,
                     pageKey = PageKey("Profile Sign Up Page"),
-                    backdropColor = currentBackdropBrush,
-                    modalVariant = ModalVariant.FullStack
                 )
             }
         )

@@ -85,11 +85,11 @@ class BackgroundLocationUseCase(
             // consent, GPS and settings first.
             currentLocationUseCase(
                 setAsViewed = setAsViewed,
-                requestPermission = showLocationConsentPrompt,
-                navigateToDeviceAppSettings = showGoToSettings,
-                updateLocationOptIn = updateLocationConsent,
-                requestBackgroundPermission = true,
-                openSettings = openAppSettings, // whether to open app settings page
+                showLocationConsentPrompt = showLocationConsentPrompt,
+                showGoToSettings = showGoToSettings,
+                updateLocationConsent = updateLocationConsent,
+                useBackgroundPermissionTest = true,
+                openAppSettings = openAppSettings, // whether to open app settings page
                 onAppSettingsOpened = onAppSettingsOpened
             )
             // The upgrade prompt runs again only when the caller explicitly asked for it.
