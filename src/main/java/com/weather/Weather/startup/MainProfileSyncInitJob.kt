@@ -112,7 +112,7 @@ internal class MainProfileSyncInitJob(override val logger: Logger) : StartupJob(
 
         // Both snapshots are taken before the update, so onboarding selections are merged as they
         // were when this sync began.
-        val currentAllSavedLocations = awaitAppState().allLocations
+        val currentAllSavedLocations = awaitAppState().allLocations()
         val currentUnsavedLocations = awaitAppState().onboardingLocationSelections.values
 
         val setLocationToPurple = userChangedEvent != null
@@ -311,8 +311,8 @@ internal class MainProfileSyncInitJob(override val logger: Logger) : StartupJob(
                 val userPrefs = upsxPreferencesResult.getOrThrow()
                 appStateRepository.update(inspectInfo()) {
                     // Null preferences or missing flags turn both autoplay settings off.
-                    return@update it.copy(isVideoAutoplayEnabled = userPrefs?.isVideoAutoplayEnabled==true,
-                        isBreakingNewsAutoplayEnabled = userPrefs?.isBreakingNewsAutoplayEnabled==true,
+                    return@update it.copy(upsxIsVideoAutoplayEnabled = userPrefs?.isVideoAutoplayEnabled==true,
+                        upsxIsBreakingNewsAutoplayEnabled = userPrefs?.isBreakingNewsAutoplayEnabled==true,
                         upsxUnitsPreference = getUpsxUnits(userPrefs, it))
                 }
             }
@@ -336,7 +336,7 @@ internal class MainProfileSyncInitJob(override val logger: Logger) : StartupJob(
             logger.d("StartupJob", LoggingMetaTags.upsxNonPI) { "Unknown user type. Log in unregistered User" }
 
             // Wait for an online connection to be established prior to attempting to perform UPSX login
-            if (featureFlagProvider.isDnsReadinessFixEnabled) networkStateReader.awaitOnlineState()
+            if (featureFlagProvider.isDnsReadinessFixEnabled()) networkStateReader.awaitOnlineState()
 
             // The unregistered login finishes before the alerts, settings and location syncs
             // below.

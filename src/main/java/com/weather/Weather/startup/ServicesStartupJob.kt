@@ -7,6 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 
 import com.weather.Weather.firebase.CrashlyticsLogAdapter
 import com.weather.Weather.firebase.UpsxCrashlyticsLogAdapter
+import com.weather.Weather.firebase.toCrashlyticsLogFilter
 import com.weather.Weather.logging.LoggingMetaTags
 import com.weather.corgikit.analytics.context.AnalyticsContextRepository
 import com.weather.corgikit.analytics.util.AnalyticsLaunchSourceHandler
@@ -153,13 +154,11 @@ class ServicesStartupJob(override val logger: Logger) :
             // The UPSX adapter wraps the regular adapter, so both are registered with the logger.
             graphLogger += upsxCrashlyticsAdapter
 
-            // Collects the crashlytics feature flag to toggle the normal Crashlytics and the UPSX Crashlytics log adapters on or off.
+            // Collects the crashlytics feature to set the normal Crashlytics adapter's filter; an off
+            // feature gives the default filter. The UPSX adapter keeps its own fixed filter.
             featureProvider.feature(CrashlyticsFeatureKey)
                 .collect { crashlytics ->
-                    regularCrashlyticsAdapter.enabled = crashlytics.isOn
-                    // Each flag toggles its adapter independently, so UPSX logging can be on while
-                    // regular Crashlytics logging is off.
-                    upsxCrashlyticsAdapter.enabled = crashlytics.upsxEnabled
+                    regularCrashlyticsAdapter.updateFilter(crashlytics.toCrashlyticsLogFilter())
                 }
         }
     }

@@ -44,23 +44,18 @@ fun appendIntsAndStrings(sb: StringBuilder, number: Int, uuid: String, scopeName
 
 fun appendStringsAndInts(sb: StringBuilder, uuid: String, scopeName: Int, suffix: String, data: Int) { sb.append(uuid).append(scopeName).append(suffix).append(data) }
 
-fun testTagFromParts(prefix: String, suffix: String, modifier: Modifier): Modifier = modifier.testTagId("$prefix$suffix")
+fun Modifier.testTagFromParts(prefix: String, suffix: String): Modifier = testTagId("$prefix$suffix")
 
 /**
- * Adds in Dp space, so 4f and 8f give 12.dp.
+ * Adds in Dp space, so 4.dp and 8.dp give 12.dp.
  */
-fun addDp(first: Float, second: Float): Dp = first.dp + second.dp
+fun addDp(first: Dp, second: Dp): Dp = first + second
 
 /**
- * Reads the koala50 app color inside a replace group keyed by [key].
+ * Reads the koala50 app color.
  */
 @Composable
-fun appColorKoala50(composer: Composer, key: Int): Color {
-    composer.startReplaceGroup(key)
-    val color = getAppColors().koala50
-    composer.endReplaceGroup()
-    return color
-}
+fun appColorKoala50(): Color = getAppColors().koala50
 
 /**
  * Opens and immediately ends an empty replace group keyed by key, then returns the color's packed
@@ -88,18 +83,11 @@ fun Modifier.backgroundRounded(color: Color, cornerRadius: Float): Modifier = ba
 
 fun Modifier.backgroundRounded(color: Color, cornerRadius: Int): Modifier = backgroundRounded(color, cornerRadius.dp)
 
-fun testTagWithIndex(uuid: String, scopeName: Int, modifier: Modifier): Modifier = modifier.testTagId("$uuid$scopeName")
+fun Modifier.testTagWithIndex(tag: String, index: Int): Modifier = testTagId("$tag$index")
 
 fun testTagConcat(first: String, second: String, modifier: Modifier): Modifier = modifier.testTagId(first + second)
 
-/**
- * The replaceable group opened here is left open, and the caller must end it.
- */
-fun createGenericIdData(uuid: String, composer: Composer, key: Int): GenericIdData {
-    val data = GenericIdData(uuid)
-    composer.startReplaceableGroup(key)
-    return data
-}
+fun createGenericIdData(id: String): GenericIdData = GenericIdData(id)
 
 @OptIn(InternalComposeApi::class)
 fun consumeResourceProvider(composer: Composer, key: Int): Any? {

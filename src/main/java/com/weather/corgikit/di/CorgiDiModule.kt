@@ -10,6 +10,7 @@
  */
 package com.weather.corgikit.di
 
+import android.content.Context
 import androidx.room.Room
 import com.squareup.moshi.Moshi
 import com.weather.corgikit.MainStartupScreensRepository
@@ -219,11 +220,13 @@ import com.weather.corgikit.sdui.viewdata.adapters.ViewDataInstanceAdapterFactor
 import com.weather.corgikit.sdui.views.GoogleLoginButtonViewModel
 import com.weather.corgikit.serialization.Adapters
 import com.weather.corgikit.DateISO8601Adapter
+import com.weather.corgikit.sdui.rendernodes.sunmoon.SunMoonGraphViewModel
 import com.weather.corgikit.sdui.rendernodes.travelv2.data.airline.TravelRecentAirlinesStore
 import com.weather.corgikit.sdui.rendernodes.travelv2.data.scan.FlightExtractionKeyProvider
 import com.weather.corgikit.sdui.rendernodes.travelv2.data.scan.PirateFlightsScanRepository
 import com.weather.corgikit.sdui.rendernodes.travelv2.data.scan.TravelFlightScanRepository
 import com.weather.corgikit.sdui.rendernodes.travelv2.entry.TravelAddFlightViewModel
+import com.weather.corgikit.sdui.rendernodes.wellbeing.WellBeingViewModel
 import com.weather.corgikit.serialization.HashSetMoshiAdapterFactory
 import com.weather.corgikit.serialization.ImmutableListMoshiAdapterFactory
 import com.weather.corgikit.serialization.ImmutableMapMoshiAdapterFactory
@@ -286,8 +289,11 @@ import com.weather.corgikit.viewmodel.CorgiViewModel
 import com.weather.corgikit.viewmodel.ReopenResetPolicy
 import com.weather.experiments.Experiments
 import com.weather.experiments.MainExperiments
+import com.weather.helios.AdParameters
 import com.weather.helios.HeliosWebViewConfigProvider
+import com.weather.helios.PremiumAdEvent
 import com.weather.helios.nativeAd.NativeAdViewModel
+import com.weather.helios.ui.AdViewModel
 import com.weather.pangea.network.HttpClient
 import com.weather.performance.FirebasePerformanceService
 import com.weather.performance.MainNewRelicInstance
@@ -1019,6 +1025,8 @@ fun getCorgiDiModule(
         )
     }
     viewModel { RadarFifteenMinuteForecastViewModel(viewDataProvider = get(), logger = get(), data = get()) }
+    viewModel { WellBeingViewModel(viewDataProvider = get(), logger = get(), data = get()) }
+    viewModel { SunMoonGraphViewModel(viewDataProvider = get(), appStateRepository = get(), logger = get(), data = get()) }
     viewModel {
         PrecipitationChartViewModel(
             viewDataProvider = get(),
@@ -1063,6 +1071,7 @@ fun getCorgiDiModule(
     }
     viewModel { ExpandableHeaderViewModel() }
     viewModel { NativeAdViewModel(logger = get(), heliosCoreService = get(), adParameters = get(), context = get()) }
+    viewModel { (adParameters: AdParameters, premiumAdEvent: PremiumAdEvent, context: Context) -> AdViewModel(adParameters, premiumAdEvent, context, get(), get()) }
     viewModel { PipSettingsViewModel(diagnosticsRepo = get(), diagnosticsLogger = get()) }
     viewModel {
         FeatureFilterOverrideViewModel(

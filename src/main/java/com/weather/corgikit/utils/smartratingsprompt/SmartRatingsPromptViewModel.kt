@@ -7,11 +7,15 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.weather.corgikit.context.AppState
 import com.weather.corgikit.context.AppStateRepository
+import com.weather.corgikit.context.adFree
 import com.weather.corgikit.context.inspectInfo
+import com.weather.corgikit.context.premium
+import com.weather.corgikit.context.premiumPro
 import com.weather.corgikit.logging.LoggingMetaTags
 import com.weather.corgikit.sdui.composer.sdui.ContextDataRepository
 import com.weather.corgikit.staticassets.actions.StaticAssetsActionsRepo
 import com.weather.corgikit.staticassets.features.FeaturesRepository
+import com.weather.corgikit.staticassets.features.InterruptiveMessagesFeature
 import com.weather.util.datetime.DateISO8601
 import com.weather.util.logging.Logger
 import kotlinx.coroutines.launch
@@ -35,14 +39,14 @@ public class SmartRatingsPromptViewModel(
 
     init {
         viewModelScope.launch {
-            appStateRepository.appState.collect {
+            appStateRepository.flow { it }.collect {
                 smartRatingsAppState = SmartRatingsAppState(
                     smartRatingPrompt = it.smartRatingPrompt,
                     dateFirstLaunched = it.dateFirstLaunched,
                     launchCountAllTime = it.launchCountAllTime,
-                    premium = it.premium,
-                    premiumPro = it.premiumPro,
-                    adFree = it.adFree,
+                    premium = it.premium(),
+                    premiumPro = it.premiumPro(),
+                    adFree = it.adFree(),
                 )
             }
         }
@@ -75,7 +79,7 @@ public class SmartRatingsPromptViewModel(
                 showForPageName = showForPageName,
                 isPromptEnabled = isPromptEnabled,
                 canShowPrompt = canShowPrompt,
-                shouldShowPrompt = if (showIfMiddleListPages.contains(pageKey)) {
+                isPromptVisible = if (showIfMiddleListPages.contains(pageKey)) {
                     // On middle-list pages the prompt also needs wasMiddleReached to be exactly
                     // true; null counts as not reached.
                     shouldShowPrompt && uiState.wasMiddleReached == true
@@ -90,7 +94,10 @@ public class SmartRatingsPromptViewModel(
 
     private fun checkSmartRatingsConfig() {
         viewModelScope.launch {
-            val smartRatingsPrompt = featuresRepository.features.value.smartRatingsPrompt
+            val smartRatingsPrompt = featuresRepository
+                .feature<InterruptiveMessagesFeature, InterruptiveMessagesFeature.Config>()
+                .getConfigOrDefault { InterruptiveMessagesFeature.Config() }
+                .smartRatingsPrompt
             uiState = uiState.copy(smartRatingsPrompt = smartRatingsPrompt)
             // Done after the previous copy because showForSubscription reads
             // uiState.smartRatingsPrompt, which must already hold the new config.
@@ -217,7 +224,7 @@ public class SmartRatingsPromptViewModel(
     public fun openSupportWebView() {
         val actions = staticAssetsActions.actions.value
         actions.sendSupportRequest.invoke()
-        // Resetting clears shouldShowPrompt and the latches after the support request is sent.
+        // Resetting clears isPromptVisible and the latches after the support request is sent.
         resetState()
     }
 
@@ -270,7 +277,7 @@ public class SmartRatingsPromptViewModel(
             wasMiddleReached = wasMiddleReached,
             isPromptEnabled = isPromptEnabled,
             canShowPrompt = canShowPrompt,
-            shouldShowPrompt = shouldShowPrompt,
+            isPromptVisible = shouldShowPrompt,
         )
 
         logger.d(TAG, LoggingMetaTags.viewModel) { "setMiddleReached => $uiState" }

@@ -340,3 +340,9 @@ internal object FeatureOverrideHelpers {
         sb.append(suffix)
     }
 }
+
+/**
+ * Top-level form of [FeatureOverrideHelpers.readDoveColor], which the places cards import.
+ */
+@Composable
+fun readDoveColor(): Color = FeatureOverrideHelpers.readDoveColor()
