@@ -11,7 +11,7 @@ import com.weather.util.logging.filters.MetaTagLogFilter
  * is reported to onInvalidConfiguration.
  */
 fun ResolvedFeature<CrashlyticsConfig>.toCrashlyticsLogFilter(onInvalidConfiguration:(Throwable) -> Unit = { }):MetaTagLogFilter {
-    return if (isOn()) {
+    return if (isOn) {
         try {
             MetaTagLogFilter.create(config.v, config.d, config.i, config.w, config.e)
         } catch (e:Throwable) {

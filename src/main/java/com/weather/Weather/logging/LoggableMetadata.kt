@@ -138,7 +138,7 @@ internal class LoggableMetadata(
                     put("primaryIdSource", primaryIdSource ?: "missing")
                     // A timeout here is recorded as "unresolved" rather than "missing".
                     val featureSource: String = withTimeoutOrNull(ANALYTICS_ID_TIMEOUT_MS) {
-                        featureProvider.getFeatureSource()
+                        featureProvider.selectedSource().name
                     } ?: "unresolved"
                     put("featureSource", featureSource)
                 } catch(e:Exception) {

@@ -89,7 +89,7 @@ internal class MainProfileSyncInitJob(override val logger: Logger) : StartupJob(
      */
     private fun List<AppState.Location>.sortLocations(): List<AppState.Location> =
         sortedWith(compareBy<AppState.Location> { item ->
-            when (item.userTags.firstOrNull()) {
+            when (item.tags.firstOrNull()) {
                 "current" -> 0
                 "home" -> 1
                 "work" -> 2
@@ -129,11 +129,11 @@ internal class MainProfileSyncInitJob(override val logger: Logger) : StartupJob(
                         val isHomeWorkSchoolType = listOf("home", "work", "school", "other", "current", "", "").contains(upsxLocation.userTag)
                         // Known tags and blank tags give no nickname. A custom tag becomes the
                         // nickname unless this is a logout. Example: "Grandma" gives nickname
-                        // "Grandma" and no userTags. "home" gives no nickname and userTags
+                        // "Grandma" and no tags. "home" gives no nickname and tags
                         // ["home"]. "" gives neither.
                         foundLocation.copy(
                             nickname = if (!isHomeWorkSchoolType && userChangedEvent !is UserChangedEvent.LoggedOut) upsxLocation.userTag else null,
-                            userTags = if(isHomeWorkSchoolType && upsxLocation.userTag.isNotBlank()) listOf(upsxLocation.userTag) else emptyList(),
+                            tags = if(isHomeWorkSchoolType && upsxLocation.userTag.isNotBlank()) listOf(upsxLocation.userTag) else emptyList(),
                             locationTags = upsxLocation.locationTags
                         )
                     } ?: run {
@@ -360,7 +360,7 @@ internal class MainProfileSyncInitJob(override val logger: Logger) : StartupJob(
         getFormattedLocation(appState().geoIPCountry, isCurrent = isCurrent)
 
         // null counts as a known tag here, so a null userTag gives neither a nickname nor
-        // userTags.
+        // tags.
         val isHomeWorkSchoolType = listOf("home", "work", "school", "other", "current", "", null, "").contains(userTag)
 
         return AppState.Location(

@@ -28,7 +28,7 @@ data class NewRelicBuild(
          * isDebug is fixed to false here, so isRelease for the current build depends only on
          * BuildConfig.IS_UNSECURED_BUILD.
          */
-        val Current: NewRelicBuild = NewRelicBuild(isDebug = false, isUnsecured = BuildConfig.IS_UNSECURED_BUILD)
+        val current: NewRelicBuild = NewRelicBuild(isDebug = false, isUnsecured = BuildConfig.IS_UNSECURED_BUILD)
     }
 }
 
