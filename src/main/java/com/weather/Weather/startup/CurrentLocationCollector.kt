@@ -6,6 +6,7 @@
 package com.weather.Weather.startup
 
 import com.weather.corgikit.context.AppState
+import com.weather.corgikit.context.flow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach

@@ -23,7 +23,7 @@ internal class CurrentLocationPreferenceUpdate(
         }
         // The transform gets the stored preferences, possibly null, and its result goes back to
         // updatePreferences.
-        job.upsxLib.updatePreferences { withCurrentLocation(job, currentLocation, it) }
+        job.upsxLib.updatePreferences { withCurrentLocation(job, currentLocation, it) ?: it }
     }
 
     private companion object {

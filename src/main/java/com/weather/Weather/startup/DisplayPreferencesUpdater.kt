@@ -14,7 +14,7 @@ import com.weather.upsx.model.UserPreferences
 internal class DisplayPreferencesUpdater(private val job: UpdateUPSxLibInitJob) {
     suspend operator fun invoke(displayPrefs: Triple<String, Boolean, Boolean>) {
         job.upsxLib.updatePreferences {
-            applyDisplayPreferences(displayPrefs, this)
+            applyDisplayPreferences(displayPrefs, it)
         }
     }
     
@@ -31,8 +31,8 @@ internal class DisplayPreferencesUpdater(private val job: UpdateUPSxLibInitJob) 
             // constructor defaults.
             return userPreferences?.copy(
                 units = units,
-                isContentAutoplayEnabled = displayPrefs.second,
-                isAlertContentAutoplayEnabled = displayPrefs.third
+                isVideoAutoplayEnabled = displayPrefs.second,
+                isBreakingNewsAutoplayEnabled = displayPrefs.third
             ) ?: UserPreferences(units = units)
         }
     }

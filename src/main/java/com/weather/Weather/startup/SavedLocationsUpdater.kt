@@ -17,7 +17,7 @@ import kotlinx.collections.immutable.ImmutableList
 internal class SavedLocationsUpdater(private val job: UpdateUPSxLibInitJob) {
     suspend operator fun invoke(savedLocations: ImmutableList<AppState.Location>) {
         job.upsxLib.updatePreferences {
-            mergeSavedLocations(savedLocations, this)
+            mergeSavedLocations(savedLocations, it)
         }
     }
     

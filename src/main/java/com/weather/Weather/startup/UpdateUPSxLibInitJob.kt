@@ -9,6 +9,7 @@ import com.weather.upsx.UpsxLib
 import com.weather.upsx.internal.providers.LoginStatusProvider
 import com.weather.upsx.model.CurrentUserType
 import com.weather.upsx.model.LoginStatus
+import com.weather.upsx.model.UserDemographics
 import com.weather.util.logging.Logger
 import com.weather.util.logging.NonFatalLogger
 import com.weather.util.logging.d
@@ -16,6 +17,7 @@ import com.weather.util.net.FeatureFlagProvider
 import com.weather.util.net.NetworkStateReader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -29,7 +31,7 @@ import org.koin.core.component.inject
 class UpdateUPSxLibInitJob (override val logger: Logger
 ) : StartupJob(), KoinComponent {
 
-    private val appStateRepository : AppStateRepository by inject()
+    internal val appStateRepository : AppStateRepository by inject()
     private val diagnosticsRepo: DiagnosticsRepository by inject()
     private val coroutine: CoroutineScope by inject()
     private val loginStatusProvider: LoginStatusProvider by inject()
@@ -83,7 +85,7 @@ class UpdateUPSxLibInitJob (override val logger: Logger
     private fun observeRegisteredUserDemographics() {
         coroutine.launch {
             // collectLatest cancels a still-running handler when a newer user type arrives.
-            upsxLib.userTypeFlow.collectLatest(::onRegisteredUserDemographicsChanged)
+            upsxLib.userTypeFlow.collectLatest { observeRegisteredUserDemographics(it) }
         }
     }
 
@@ -191,6 +193,19 @@ class UpdateUPSxLibInitJob (override val logger: Logger
             upsxLib.userChangesFlow.collectLatest(::onUserChangedForAlerts)
         }
     }
+
+    private suspend fun syncCurrentLocationPreferences() = coroutineScope {
+        CurrentLocationCollector(this@UpdateUPSxLibInitJob).launchIn(this)
+    }
+
+    private suspend fun syncDisplayPreferences() = UpdateDisplayPreferencesCollector(this).run()
+
+    private suspend fun syncSavedLocations() = UpdateSavedLocationsCollector(this).run()
+
+    private suspend fun onUserTypeChanged(userType: CurrentUserType) = UserLoginUpdater(this)(userType)
+
+    private suspend fun onUserDemographicsChanged(userDemographics: UserDemographics) =
+        UpdateUserDemographicsLambda(this)(userDemographics)
 
     companion object {
         private const val TAG = "UpdateUPSxLibInitJob"

@@ -34,8 +34,8 @@ internal class UpdateUserDemographicsLambda(private val job: UpdateUPSxLibInitJo
             // A null userDemographics clears both fields: userId becomes the empty string via
             // orEmpty, while userName becomes null.
             return appState.copy(
-                userId = userDemographics?.userId.orEmpty(),
-                userName = userDemographics?.firstName
+                upsxUserId = userDemographics?.userId.orEmpty(),
+                upsxUserName = userDemographics?.firstName
             )
         }
     }
