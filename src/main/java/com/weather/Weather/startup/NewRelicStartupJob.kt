@@ -96,8 +96,11 @@ class NewRelicStartupJob(
             // Launch as detached task - don't block startup
             scope.launch {
                 try {
-                    val newRelicConfig = featuresRepository.shouldUse(NewRelicFeature).first()
-                    val userTargetedConfig = featuresRepository.shouldUse(NewRelicTargetedUserLogCollectionFeature).first()
+                    val newRelicConfig = featuresRepository.feature<NewRelicFeature, NewRelicFeature.Config>()
+                        .getConfigOrDefault { NewRelicFeature.Config() }
+                    val userTargetedConfig = featuresRepository
+                        .feature<NewRelicTargetedUserLogCollectionFeature, NewRelicTargetedUserLogCollectionFeature.Config>()
+                        .getConfigOrDefault { NewRelicTargetedUserLogCollectionFeature.Config() }
 
                     // The targeted configuration applies when the user's id is in the enableFor list
                     val isEnabledForUser = userTargetedConfig.logger != null &&

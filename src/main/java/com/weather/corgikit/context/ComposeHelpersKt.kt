@@ -46,6 +46,8 @@ fun appendStringsAndInts(sb: StringBuilder, uuid: String, scopeName: Int, suffix
 
 fun Modifier.testTagFromParts(prefix: String, suffix: String): Modifier = testTagId("$prefix$suffix")
 
+fun testTagFromParts(prefix: String, suffix: String, modifier: Modifier): Modifier = modifier.testTagFromParts(prefix, suffix)
+
 /**
  * Adds in Dp space, so 4.dp and 8.dp give 12.dp.
  */
