@@ -118,13 +118,13 @@ fun VideoPlayer(
         fullScreenState.isFullScreen.value = newValue
     }
     // Makes the navigation bar transparent while in full screen; deactivateFullScreen restores it
-    // to LightColors.Dove.
+    // to LightColors.dove.
     val activateFullScreen = {
         systemUiController.setNavigationBarColor(Color.Transparent)
     }
 
     val deactivateFullScreen = {
-        systemUiController.setNavigationBarColor(LightColors.Dove)
+        systemUiController.setNavigationBarColor(LightColors.dove)
     }
 
     val fullScreenRotationHandler: FullScreenHandler = rememberFullScreenRotationHandler(
