@@ -77,7 +77,7 @@ import kotlinx.collections.immutable.persistentListOf
  * automatic hyphenation lets long names wrap inside a narrow cell.
  */
 private val tropicalTextStyle = TextStyle(
-    color = LightColors.PureWhite,
+    color = LightColors.pureWhite,
     fontSize = 5.sp,
     fontWeight = FontWeight.Medium,
     fontFamily = interFontFamily,
@@ -345,7 +345,7 @@ fun RadarLegend(
                 TabRevealColor(
                     modifier = Modifier
                         .align(Alignment.CenterEnd),
-                    colors, isStartReveal = true
+                    colors, reversed = true
                 )
             }
 
@@ -1068,8 +1068,22 @@ private val previewResourceProvider = PreviewResourceProvider(
 )
 
 /**
+ * Takes the labels' place while they load: a faint rounded bar of a label's height.
+ */
+@Composable
+private fun LegendPlaceholder() {
+    Box(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(top = 4.dp)
+            .height(12.dp)
+            .background(getAppColors().black20, RoundedCornerShape(4.dp))
+    )
+}
+
+/**
  * A composable getter, because it reads the current theme's typography on each access and
  * recolours the caption style.
  */
 private val legendTextStyle: TextStyle
-    @Composable get() = AppTheme.typography.captionSRegular.copy(color = LightColors.Panther)
+    @Composable get() = AppTheme.typography.captionSRegular.copy(color = LightColors.panther)

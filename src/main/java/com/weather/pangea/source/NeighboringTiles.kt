@@ -11,8 +11,7 @@ class NeighboringTiles<DataT>(
   internal val bottom: DataTile<DataT>? = null
 ){
   //Return the tiles that are present
-  internal fun getTiles(): List<DataTile<DataT>>{
+  internal val tiles: List<DataTile<DataT>>
     // Absent neighbors are dropped and center always comes first, so the list holds 1 to 5 tiles.
-    return listOfNotNull(center, left, right, top, bottom)
-  }
+    get() = listOfNotNull(center, left, right, top, bottom)
 }

@@ -188,6 +188,6 @@ internal open class GridOverzoomer(
 
         val childData = interpolateTile(interpolator, tile, rawData)
 
-        return tile.changeState(TileState.LOADED, data = childData)
+        return tile.changeState(TileState.LOADED, newData = childData)
     }
 }

@@ -5,6 +5,20 @@
 package com.weather.pangea.source.interpolation
 
 /**
+ * One edge of a tile's data, a row or a column, read by position along the edge.
+ */
+fun interface DataStripe {
+    fun valueAt(position: Int): Float
+}
+
+/**
+ * The stripe of a neighbor that is not there; it holds no values.
+ */
+object EmptyDataStripe : DataStripe {
+    override fun valueAt(position: Int): Float = Float.NaN
+}
+
+/**
  * Top edge of a square data patch, i.e. tile, whose side is [dimension] values long.
  */
 internal fun FloatArray.topStripe(dimension: Int): DataStripe {
