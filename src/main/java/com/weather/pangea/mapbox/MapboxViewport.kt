@@ -171,10 +171,10 @@ public abstract class MapboxViewport internal constructor(
                 target = geoCenter
             ).apply {
                 if (altitude == null) {
-                    Logger.warn(TAG, message = "Unable to get current altitude of camera")
+                    Logger.warn(TAG) { "Unable to get current altitude of camera" }
                 }
                 if (position == null) {
-                    Logger.warn(TAG, message = "Unable to get current position of camera")
+                    Logger.warn(TAG) { "Unable to get current position of camera" }
                 }
             }
         }
@@ -200,7 +200,7 @@ public abstract class MapboxViewport internal constructor(
                 if (position != null && altitude != null) {
                     setLocation(position, altitude.meters)
                 } else {
-                    Logger.warn(TAG, message = "Unable to update camera position")
+                    Logger.warn(TAG) { "Unable to update camera position" }
                 }
             }
             // With no target given, the camera keeps looking at the current geographic center.
@@ -360,7 +360,7 @@ public abstract class MapboxViewport internal constructor(
             return try {
                 parseImportOptions(json, context)
             } catch (ex: IllegalArgumentException) {
-                Logger.warn(TAG, message = "Parse error on import", throwable = ex)
+                Logger.warn(TAG, ex) { "Parse error on import" }
                 null
             }
         }

@@ -9,7 +9,7 @@ import com.weather.pangea.internal.graphics.TextureDetails
  * In charge of caching textures as they come in from a tileset.
  */
 class TileTextureCache<DataT>(
-    private val createTexture: (DataTile<DataT>) -> Texture
+    private val createTexture: (DataTile<DataT>) -> Texture?
 ) {
     // mutableMapOf is a LinkedHashMap, so entries keep their insertion order.
     private val cache = mutableMapOf<DataTile<DataT>, Texture>()

@@ -20,5 +20,5 @@ public interface ParticleAdapter<SourceT : ParticleSource> : LayerAdapter {
      * Configure a failure listener that will be notified in case of a failure.
      * @param listener a listener that will be notified in case of failures.
      */
-    public fun attachFailureListener(listener: (Any) -> Unit)
+    public fun attachFailureListener(listener: (Any?) -> Unit)
 }

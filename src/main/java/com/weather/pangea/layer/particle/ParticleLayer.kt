@@ -84,7 +84,7 @@ public class ParticleLayer<SourceT : ParticleSource> constructor(
     /**
      * Starts deactivated and holding the empty binder. activate() turns it on.
      */
-    private val adapterReference = ActivatableReference<LayerDataBinder>().apply {
+    private val adapterReference = ActivatableReference().apply {
         deactivate()
         setReference(dataBinder)
     }
@@ -116,7 +116,7 @@ public class ParticleLayer<SourceT : ParticleSource> constructor(
         setLoadingState(false)
         adapterReference.setReference(dataBinder)
 
-        dataBinder.isLoadingChanged().subscribe(::setLoadingState)
+        dataBinder.isLoadingChanged.subscribe(::setLoadingState)
         // A null failure means recovery, so the failure mark is cleared.
         adapter?.attachFailureListener { failure ->
             failure?.let { markFailure(it) } ?: clearFailure()

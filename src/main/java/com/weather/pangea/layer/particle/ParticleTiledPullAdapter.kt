@@ -21,7 +21,7 @@ public interface ParticleTiledPullAdapter<
      *
      * This event should be false initially and when loading is complete, and true during loading.
      */
-    public fun isLoadingChanged(): EventSource<Boolean>
+    public val isLoadingChanged: EventSource<Boolean>
 
     /**
      * Binds the displayed tileset and loading tileset to the adapter.

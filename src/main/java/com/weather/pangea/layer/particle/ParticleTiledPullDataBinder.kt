@@ -18,7 +18,8 @@ public class ParticleTiledPullDataBinder<
 ) : LayerDataBinder,
     Activatable by adapter {
 
-    override fun isLoadingChanged(): EventSource<Boolean> = adapter.isLoadingChanged()
+    override val isLoadingChanged: EventSource<Boolean>
+        get() = adapter.isLoadingChanged
 
     override fun bind(
         displayTime: Instant?,

@@ -44,7 +44,7 @@ abstract class BaseExperimentalParticleAdapter<
     source1: TiledGridSource,
     source2: TiledGridSource,
     styleSource: TiledGridSource?,
-    extractTilesets: (TilesetT) -> Triple<Tileset, Tileset?, Tileset?>,
+    extractTilesets: (TilesetT) -> Triple<Tileset, Tileset, Tileset?>,
     private val primaryTileSize: (TilesetT) -> Size,
     convertMovement: (ParticleMovement<SourceT>) -> MovementT
 ) :
@@ -62,7 +62,7 @@ abstract class BaseExperimentalParticleAdapter<
      * customLayer is declared below, so this callback must not run during construction; the
      * initial null slot goes straight into the CustomLayer constructor.
      */
-    override var layerSlot: String? by PropertyDelegates.onChanged(null) { customLayer.setSlot(it) }
+    override var layerSlot: String? by PropertyDelegates.onChanged(null) { customLayer.slot = it }
     private val customLayer = CustomLayer("${layer.id}_particles", host, layerSlot)
     override val layerNode = LayerGroup().apply { addChild(customLayer) }
 
@@ -80,12 +80,12 @@ abstract class BaseExperimentalParticleAdapter<
             source1,
             source2,
             styleSource,
-            isForPrefetch = false,
+            preload = false,
             extractTilesets
         ) { activated, divided -> display.show(displayTileset, activated, divided) }
     private var displayTileset: TilesetT? = null
     private val prefetcher =
-        ParticleFetcher(map, source1, source2, styleSource, isForPrefetch = true, extractTilesets)
+        ParticleFetcher(map, source1, source2, styleSource, preload = true, extractTilesets)
     private var prefetchActivateJob: Job? = null
     override var mapboxStyle: Style? = null
 
@@ -161,7 +161,7 @@ abstract class BaseExperimentalParticleAdapter<
         }
     }
 
-    override fun attachFailureListener(listener: (Any) -> Unit) {
+    override fun attachFailureListener(listener: (Any?) -> Unit) {
         fetcher.attachFailureListener(listener)
     }
 

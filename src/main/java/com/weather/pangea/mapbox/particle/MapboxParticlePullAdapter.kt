@@ -21,7 +21,7 @@ import com.weather.pangea.mapbox.renderer.CacheManager
 import com.weather.pangea.mapbox.renderer.DataTileLayerIO
 import com.weather.pangea.mapbox.renderer.DataTilePrefetcher
 import com.weather.pangea.mapbox.renderer.DataTilePreloader
-import com.weather.pangea.mapbox.renderer.RendererDownloadWorkCalculator
+import com.weather.pangea.mapbox.renderer.StandardDownloadWorkCalculator
 import com.weather.pangea.mapbox.renderer.dataTime
 import com.weather.pangea.source.Tileset
 import com.weather.pangea.source.particle.ParticleSource
@@ -91,9 +91,9 @@ abstract class MapboxParticlePullAdapter<SourceT : ParticleSource, TilesetT>(
     private val layerIO =
         DataTileLayerIO(map, downloader, tileCache, scope)
     private val preloader =
-        DataTilePreloader(map, downloader, scope, RendererDownloadWorkCalculator(map, false))
+        DataTilePreloader(map, downloader, scope, StandardDownloadWorkCalculator(map, false))
     private val prefetcher =
-        DataTilePrefetcher(map, downloader, scope, RendererDownloadWorkCalculator(map, false))
+        DataTilePrefetcher(map, downloader, scope, StandardDownloadWorkCalculator(map, false))
     private val rendererLayer = mapboxFactory.createWindLayer(layerIO).apply {
         hide()
         opacity = layer.opacity.toFloat()
@@ -146,7 +146,7 @@ abstract class MapboxParticlePullAdapter<SourceT : ParticleSource, TilesetT>(
     final override val isLoadingChanged: EventSource<Boolean>
         get() = preloader.isLoadingChanged()
 
-    override fun attachFailureListener(listener: (Any) -> Unit) {
+    override fun attachFailureListener(listener: (Any?) -> Unit) {
         preloader.attachFailureListener(listener)
     }
 
@@ -220,7 +220,7 @@ abstract class MapboxParticlePullAdapter<SourceT : ParticleSource, TilesetT>(
         if (needToConfigure) {
             needToConfigure = false
             rendererLayer.zoomOffset = tileset.mapboxZoomOffset
-            rendererLayer.changeZoomRange(tileset.zoomRange.first, tileset.zoomRange.last)
+            rendererLayer.changeZoomRange(tileset.zoomRange.first.toDouble(), tileset.zoomRange.last.toDouble())
             rendererLayer.changeBoundingBox(
                 tileset.maximumBounds.west,
                 tileset.maximumBounds.south,
@@ -335,12 +335,12 @@ abstract class MapboxParticlePullAdapter<SourceT : ParticleSource, TilesetT>(
         customLayer?.slot = slot
     }
 
-    private fun onFadeInChanged(fadeIn: Maybe<DoubleRange>) {
+    private fun onFadeInChanged(fadeIn: Maybe<DoubleRange?>) {
         rendererLayer.setFadeIn(fadeIn.value)
         map.triggerRepaint()
     }
 
-    private fun onFadeOutChanged(fadeOut: Maybe<DoubleRange>) {
+    private fun onFadeOutChanged(fadeOut: Maybe<DoubleRange?>) {
         rendererLayer.setFadeOut(fadeOut.value)
         map.triggerRepaint()
     }

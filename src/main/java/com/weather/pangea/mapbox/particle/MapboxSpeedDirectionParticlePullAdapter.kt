@@ -41,7 +41,7 @@ internal class MapboxSpeedDirectionParticlePullAdapter(map: AbstractMapboxViewpo
             // With no temporal parts the cache gets an empty sequence and there is nothing to
             // unsubscribe.
             tileCache.sequence = TimeSequence(null, emptyList())
-            EmptyDisposable.INSTANCE
+            EmptyDisposable
         }
     }
 

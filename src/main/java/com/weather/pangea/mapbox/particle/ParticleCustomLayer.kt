@@ -27,7 +27,7 @@ import kotlin.time.Instant
 
 class ParticleCustomLayer<MovementT, TileT : ParticleTile>(
     style: ParticleStyle,
-    spriteImages: List<Bitmap>,
+    spriteImages: List<Bitmap?>,
     initialMovement: MovementT,
     opacitySettings: OpacitySettings,
     particleCount: Int,
@@ -59,7 +59,7 @@ class ParticleCustomLayer<MovementT, TileT : ParticleTile>(
     private val secondaryCache = TileTextureCache(::createSecondaryTexture)
     private val styleCache = TileTextureCache(::createStyleTexture)
 
-    internal fun changeStyle(style: ParticleStyle, spriteImages: List<Bitmap>) {
+    internal fun changeStyle(style: ParticleStyle, spriteImages: List<Bitmap?>) {
         styleWithImages.mainThreadValue = StyleData(style, spriteImages)
     }
 
@@ -75,13 +75,13 @@ class ParticleCustomLayer<MovementT, TileT : ParticleTile>(
 
     internal fun changeFadeIn(fadeIn: DoubleRange?) {
         opacitySettings.update {
-            it.copy(fadeIn = fadeIn)
+            copy(fadeIn = fadeIn)
         }
     }
 
     internal fun changeFadeOut(fadeOut: DoubleRange?) {
         opacitySettings.update {
-            it.copy(fadeOut = fadeOut)
+            copy(fadeOut = fadeOut)
         }
     }
 
@@ -93,7 +93,7 @@ class ParticleCustomLayer<MovementT, TileT : ParticleTile>(
         this.particleCount.mainThreadValue = particleCount
     }
 
-    internal fun changeSpriteImages(spriteImages: List<Bitmap>) {
+    internal fun changeSpriteImages(spriteImages: List<Bitmap?>) {
         styleWithImages.update { copy(spriteImages = spriteImages) }
     }
 
@@ -154,11 +154,11 @@ class ParticleCustomLayer<MovementT, TileT : ParticleTile>(
 
     private fun updateTiles(adjustWorlds: Boolean) {
         val tiles = tiles.renderValue
-        val availableTiles = tiles.coordinates
+        val availableTiles = tiles.coveringTiles
 
-        val primaryTextures = primaryCache.createTextures(tiles.primaryProperty.coveringTiles, tiles.primaryProperty.availableTiles)
-        val secondaryTextures = secondaryCache.createTextures(tiles.secondaryProperty.coveringTiles, tiles.secondaryProperty.availableTiles)
-        val styleTextures = styleCache.createTextures(tiles.stylePropertyTiles.coveringTiles, tiles.stylePropertyTiles.availableTiles)
+        val primaryTextures = primaryCache.createTextures(tiles.primaryTiles.coveringTiles, tiles.primaryTiles.availableTiles)
+        val secondaryTextures = secondaryCache.createTextures(tiles.secondaryTiles.coveringTiles, tiles.secondaryTiles.availableTiles)
+        val styleTextures = styleCache.createTextures(tiles.styleTiles.coveringTiles, tiles.styleTiles.availableTiles)
 
         val bounds = bounds.renderValue.bounds
         particleTiles = when {
@@ -251,7 +251,7 @@ class ParticleCustomLayer<MovementT, TileT : ParticleTile>(
      * Data that is not a FloatArray yields no texture, and so does a call made before the renderer
      * exists. buildTile then gets null details for that tile.
      */
-    private fun createPrimaryTexture(tile: DataTile): Texture? {
+    private fun createPrimaryTexture(tile: DataTile<FloatArray>): Texture? {
         val floatArray = tile.data as? FloatArray
         if (floatArray != null) {
             return renderer?.createTexture(tile.size, floatArray)
@@ -259,7 +259,7 @@ class ParticleCustomLayer<MovementT, TileT : ParticleTile>(
         return null
     }
 
-    private fun createSecondaryTexture(tile: DataTile): Texture? {
+    private fun createSecondaryTexture(tile: DataTile<FloatArray>): Texture? {
         val floatArray = tile.data as? FloatArray
         if (floatArray != null) {
             return renderer?.createTexture(tile.size, floatArray)
@@ -267,7 +267,7 @@ class ParticleCustomLayer<MovementT, TileT : ParticleTile>(
         return null
     }
 
-    private fun createStyleTexture(tile: DataTile): Texture? {
+    private fun createStyleTexture(tile: DataTile<FloatArray>): Texture? {
         val floatArray = tile.data as? FloatArray
         if (floatArray != null) {
             return renderer?.createTexture(tile.size, floatArray)

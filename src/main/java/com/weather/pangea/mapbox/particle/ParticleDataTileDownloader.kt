@@ -1,6 +1,7 @@
 package com.weather.pangea.mapbox.particle
 
 import com.weather.pangea.cache.Buffer
+import com.weather.pangea.core.InternalPangeaApi
 import com.weather.pangea.core.coroutines.RefCountedSuspension
 import com.weather.pangea.core.coroutines.ResourceCleaner
 import com.weather.pangea.core.internal.Logger
@@ -14,10 +15,10 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.firstOrNull
 
-@OptIn(ExperimentalPangeaCore::class)
-class ParticleDataTileDownloader<T : Any>(
-    private val source: ParticleTiled<T>,
-    private val cache: CacheManager<DataCache<DataTile<*>>>,
+@OptIn(InternalPangeaApi::class)
+class ParticleDataTileDownloader(
+    private val source: ParticleTiled,
+    private val cache: CacheManager,
     scope: CoroutineScope,
     private val backgroundContext: CoroutineContext,
 ) : DataTileDownloader {
@@ -104,10 +105,7 @@ class ParticleDataTileDownloader<T : Any>(
                                             save(tile, combinedBuffer)
                                             return@withContext true
                                         } else {
-                                            Logger.warn(
-                                                TAG,
-                                                "Unable to process tile $tile"
-                                            )
+                                            Logger.warn(TAG) { "Unable to process tile $tile" }
                                         }
                                         false
                                     } finally {

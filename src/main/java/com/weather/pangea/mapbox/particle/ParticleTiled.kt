@@ -35,7 +35,7 @@ class ParticleTiled(
     private suspend fun downloadOrThrow(source: Tiled, tile: DataTile<FloatArray>): Buffer {
         val options = DownloadOptions(false)
         return source.download(tile, options).let {
-            it.data ?: throw IOException("Failed to download tile")
+            it?.data ?: throw IOException("Failed to download tile")
         }
     }
 
@@ -53,7 +53,7 @@ class ParticleTiled(
         val mergedTimes = mergedInstants.mapIndexed { i, instant ->
             instant?.let { DataTimeInstant(instant, Validity.EXACT, mergedRuntimes[i]) }
         }
-        val tiles = mergedTimes.map { t -> DataTile(tile.x, tile.y, tile.z, tile.size, t, scheme = scheme) }
+        val tiles = mergedTimes.map { t -> DataTile<FloatArray>(tile.x, tile.y, tile.z, tile.size, t, scheme = scheme) }
         val result = try {
             kotlin.Result.success(
                 coroutineScope {

@@ -59,11 +59,11 @@ internal class SourceGridTileFetcher(
 
         // The old token is read here, before the property is replaced and the old fetch disposed.
         val newProgress = source.fetch(data, TiledGridFetchOptions(
-            preferCache = true,
-            isPreload = preload,
-            progressTokenPool = progress?.token,
+            blend = true,
+            preload = preload,
+            token = progress?.token,
         )) { progress ->
-            tiles = tiles.copy(dataCoveringTiles = progress.result.toSet())
+            tiles = tiles.copy(availableTiles = progress.result.toSet())
             callback()
         }
 
@@ -83,7 +83,8 @@ internal class SourceGridTileFetcher(
         }
     }
 
-    override fun isLoading() = progress?.isPending == true
+    override val isLoading: Boolean
+        get() = progress?.isPending == true
 
     override val hasFailure: Boolean
         get() = (progress?.failed ?: 0) > 0

@@ -33,3 +33,27 @@ internal fun Buffer.putStyleBytes(
         destination.put(row, flipped + offset, rowStride)
     }
 }
+
+/**
+ * A direction d (degrees clockwise from north, the way the flow comes from) moves particles along
+ * 270° - d, as the particle update shader does; this is the 270° in radians.
+ */
+internal const val DIRECTION_OFFSET_RADIANS: Double = 1.5 * kotlin.math.PI
+
+// Reads the big-endian float at byte [index].
+internal fun ByteArray.getFloat(index: Int): Float = Float.fromBits(
+    ((this[index].toInt() and 0xFF) shl 24) or
+        ((this[index + 1].toInt() and 0xFF) shl 16) or
+        ((this[index + 2].toInt() and 0xFF) shl 8) or
+        (this[index + 3].toInt() and 0xFF)
+)
+
+// Writes [value] at byte [index] with its bytes in the reverse order of getFloat (little-endian),
+// as putStyleBytes flips the style values.
+internal fun ByteArray.putFloatFlipped(value: Float, index: Int) {
+    val bits = value.toRawBits()
+    this[index] = bits.toByte()
+    this[index + 1] = (bits shr 8).toByte()
+    this[index + 2] = (bits shr 16).toByte()
+    this[index + 3] = (bits shr 24).toByte()
+}

@@ -23,9 +23,9 @@ class SpeedDirectionExperimentalParticleAdapter(
 ) : BaseExperimentalParticleAdapter<SpeedDirectionMovement, SpeedDirectionParticleSource, SpeedDirectionParticleTileset>(
     map = map,
     layer = layer,
-    customLayer = customLayer(map, layer, source),
-    speedSource = source.speedSource as TiledGridSource,
-    directionSource = source.directionSource as TiledGridSource,
+    host = customLayer(map, layer, source),
+    source1 = source.speedSource as TiledGridSource,
+    source2 = source.directionSource as TiledGridSource,
     styleSource = source.styleSource as? TiledGridSource,
     { Triple(it.speedTileset, it.directionTileset, it.styleTileset) },
     { it.speedTileset.tileSize },
@@ -52,9 +52,9 @@ class SpeedDirectionExperimentalParticleAdapter(
         ) = ParticleCustomLayer(
             style = layer.style,
             spriteImages = spriteBitmaps(map, layer),
-            movement = layer.movement.toGraphicsMovement(source.speedUnits, source.directionUnits),
+            initialMovement = layer.movement.toGraphicsMovement(source.speedUnits, source.directionUnits),
             opacitySettings = OpacitySettings(
-                level = layer.effectiveOpacity,
+                opacity = layer.effectiveOpacity,
                 fadeIn = layer.fadeIn,
                 fadeOut = layer.fadeOut,
             ),

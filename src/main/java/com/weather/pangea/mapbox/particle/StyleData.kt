@@ -8,5 +8,5 @@ import com.weather.pangea.visual.ParticleStyle
  */
 internal data class StyleData(
     internal val style: ParticleStyle,
-    internal val spriteImages: List<Bitmap>,
+    internal val spriteImages: List<Bitmap?>,
 )

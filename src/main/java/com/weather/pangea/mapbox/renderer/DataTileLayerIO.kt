@@ -96,9 +96,9 @@ class DataTileLayerIO(
         }
     }
 
-    internal fun setLoadingTilesets(value: List<Tileset>) {
-        loadingTilesetsFlow.value = value
-    }
-
-    internal fun getLoadingTilesets() = loadingTilesetsFlow.value
+    internal var loadingTilesets: List<Tileset>
+        get() = loadingTilesetsFlow.value
+        set(value) {
+            loadingTilesetsFlow.value = value
+        }
 }

@@ -65,7 +65,7 @@ class RendererDataBinder<out SourceT>(
 
     // The renderer may ask for tiles of the displayed tilesets as well as of the loading ones.
     private fun updateLayerLoading() {
-        layerIO.setLoadingTilesets((loadingTilesets + layerIO.displayTilesets).distinct())
+        layerIO.loadingTilesets = (loadingTilesets + layerIO.displayTilesets).distinct()
     }
 
     fun changeSequence(sequence: TimeSequence?) {

@@ -145,15 +145,15 @@ abstract class RendererMapboxPullAdapter<RendererLayerT, SourceT>(
      */
 
     private fun setupFade() {
-        rendererLayer.fadeIn = layer.fadeIn
+        rendererLayer.setFadeIn(layer.fadeIn)
         disposables += layer.fadeInChanged.subscribe {
-            rendererLayer.fadeIn = it.value
+            rendererLayer.setFadeIn(it.value)
             map.triggerRepaint()
         }
 
-        rendererLayer.fadeOut = layer.fadeOut
+        rendererLayer.setFadeOut(layer.fadeOut)
         disposables += layer.fadeOutChanged.subscribe {
-            rendererLayer.fadeOut = it.value
+            rendererLayer.setFadeOut(it.value)
             map.triggerRepaint()
         }
     }
@@ -177,7 +177,7 @@ abstract class RendererMapboxPullAdapter<RendererLayerT, SourceT>(
 
     open fun reconfigureLayer(tileset: Tileset) {
         rendererLayer.zoomOffset = tileset.mapboxZoomOffset
-        rendererLayer.changeZoomRange(tileset.zoomRange.first, tileset.zoomRange.last)
+        rendererLayer.changeZoomRange(tileset.zoomRange.first.toDouble(), tileset.zoomRange.last.toDouble())
         rendererLayer.changeBoundingBox(
             tileset.maximumBounds.west, tileset.maximumBounds.south,
             tileset.maximumBounds.east, tileset.maximumBounds.north

@@ -8,9 +8,9 @@ import com.weather.pangea.source.Tileset
 
 /**
  * Download work calculator that determines the required tiles from the tiles covering the map
- * for the provided [Tileset].
+ * for the provided [Tileset]; [roundZoom] rounds the map's zoom to pick the tiles' zoom.
  */
-class StandardDownloadWorkCalculator(private val map: AbstractMapboxViewport) :
+class StandardDownloadWorkCalculator(private val map: AbstractMapboxViewport, private val roundZoom: Boolean = true) :
   DownloadWorkCalculator {
 
   /**
@@ -20,13 +20,13 @@ class StandardDownloadWorkCalculator(private val map: AbstractMapboxViewport) :
   override fun calculateWork(tileset: Tileset): DownloadWork {
     // Convert the tiles covering the map into TMS data tiles.
     val tiles = map
-      .coveringTiles(tileset.tileSize.width.toInt(), tileset.zoomRange.first, tileset.zoomRange.last, true)
+      .coveringTiles(tileset.tileSize.width.toInt(), tileset.zoomRange.first, tileset.zoomRange.last, roundZoom)
       .map { tile ->
         DataTile(
           tile.x,
           ((1 shl tile.z.toInt()) - tile.y - 1),
-          tile.z,
-          tileSize = tileset.tileSize,
+          tile.z.toInt(),
+          size = tileset.tileSize,
           tileset.time,
           scheme = TileScheme.TMS
         )

@@ -13,7 +13,7 @@ import kotlin.time.Instant
 /**
  * Particle data source built from inner [Source]s.
  */
-abstract class ParticleSource protected constructor(
+sealed class ParticleSource protected constructor(
     private val innerSources: List<Source>
 ) {
 

@@ -43,6 +43,6 @@ private class GlUVParticleRenderer : ParticleRenderer<GraphicsUVMovement, UVPart
     ) {
     }
 
-    override fun style(style: ParticleStyle, movement: GraphicsUVMovement, particleCount: Int, spriteImages: List<Bitmap>) {
+    override fun style(style: ParticleStyle, movement: GraphicsUVMovement, particleCount: Int, spriteImages: List<Bitmap?>) {
     }
 }

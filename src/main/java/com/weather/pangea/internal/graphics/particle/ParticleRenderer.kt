@@ -22,7 +22,7 @@ interface ParticleRenderer<MovementT, TileT : ParticleTile> {
         style: ParticleStyle,
         movement: MovementT,
         particleCount: Int,
-        spriteImages: List<Bitmap>
+        spriteImages: List<Bitmap?>
     )
 
     fun render(
