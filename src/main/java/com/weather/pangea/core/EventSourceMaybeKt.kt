@@ -3,14 +3,14 @@ package com.weather.pangea.core
 /**
  * Convenience function for Kotlin consumers to avoid specifying the Unit arguments for onComplete.
  */
-public fun <TypeT : Any> EventSource<Maybe<TypeT>>.nullableSubscribe(onNext: (TypeT?) -> Unit): Disposable {
+public fun <TypeT> EventSource<Maybe<TypeT>>.nullableSubscribe(onNext: (TypeT?) -> Unit): Disposable {
     return nullableSubscribe(
         onComplete = { },
         onNext = onNext
     )
 }
 
-public fun <TypeT : Any> EventSource<Maybe<TypeT>>.nullableSubscribe(
+public fun <TypeT> EventSource<Maybe<TypeT>>.nullableSubscribe(
     onComplete: () -> Unit,
     onNext: (TypeT?) -> Unit
 ): Disposable {
@@ -26,7 +26,7 @@ public fun <TypeT : Any> EventSource<Maybe<TypeT>>.nullableSubscribe(
 /**
  * The subscriber records the unwrapped nullable values rather than the Maybe wrappers.
  */
-public fun <TypeT : Any> EventSource<Maybe<TypeT>>.nullableTest(): TestSubscriber<TypeT?> {
+public fun <TypeT> EventSource<Maybe<TypeT>>.nullableTest(): TestSubscriber<TypeT?> {
     return TestSubscriber<TypeT?>().also { testSubscriber ->
         testSubscriber.setDisposable(
             nullableSubscribe(

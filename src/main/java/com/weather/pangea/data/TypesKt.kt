@@ -21,7 +21,7 @@ internal fun Buffer.bitmapFrom(): Bitmap? =
     BufferInputStream(this).use { BitmapFactory.decodeStream(it) }
 
 /** Create a transparent [Bitmap] of the given size. */
-internal fun createTransparentBitmap(width: Int, height: Int): Bitmap? =
+internal fun createTransparentBitmap(width: Int, height: Int): Bitmap =
     Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
 
 /** Get the dimensions of the [Bitmap] */

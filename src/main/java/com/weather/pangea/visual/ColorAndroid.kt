@@ -18,6 +18,10 @@ val Color.colorInt: Int
 val Color.a: Double
     get() = AndroidColor.alpha(this) / 255.0
 
+/** Alpha as 0..255. */
+val Color.alphaInt: Int
+    get() = AndroidColor.alpha(this)
+
 val Color.r: Int
     get() = AndroidColor.red(this)
 

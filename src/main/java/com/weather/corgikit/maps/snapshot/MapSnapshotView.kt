@@ -63,7 +63,7 @@ fun MapSnapshotView(
 
     // Every layout size change, in pixels, is forwarded to the model.
     Box(
-        modifier.onSizeChanged { model.changeSize(it.width, it.height) },
+        modifier.onSizeChanged { model.changeSize(it.width.toDouble(), it.height.toDouble()) },
         contentAlignment = Alignment.TopStart,
     ) {
         val bitmap = model.snapshot.collectAsState()
@@ -84,7 +84,7 @@ fun MapSnapshotView(
             }
         } else {
             FixedSizeImage(
-                imageSrc = bitmap.value,
+                bitmap = bitmap.value,
                 contentDescription = provider.string("Common:theMap"),
                 modifier = Modifier.fillMaxSize().testTagId("breathingMapImage"),
             )

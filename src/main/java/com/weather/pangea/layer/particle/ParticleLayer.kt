@@ -103,11 +103,11 @@ public class ParticleLayer<SourceT : ParticleSource> constructor(
     override var adapter: ParticleAdapter<SourceT>? by PropertyDelegates.onChanged(null) { adapter ->
         if (adapter is UVParticleTiledPullAdapter) {
             @Suppress("UNCHECKED_CAST")
-            val pullAdapter = adapter as ParticleTiledPullAdapter<UVParticleSource>
+            val pullAdapter = adapter as UVParticleTiledPullAdapter
             dataBinder = ParticleTiledPullDataBinder(pullAdapter, source as UVParticleSource)
         } else if (adapter is SpeedDirectionTiledParticlePullAdapter) {
             @Suppress("UNCHECKED_CAST")
-            val pullAdapter = adapter as ParticleTiledPullAdapter<SpeedDirectionParticleSource>
+            val pullAdapter = adapter as SpeedDirectionTiledParticlePullAdapter
             dataBinder = ParticleTiledPullDataBinder(pullAdapter, source as SpeedDirectionParticleSource)
         } else {
             dataBinder = EmptyLayerDataBinder()

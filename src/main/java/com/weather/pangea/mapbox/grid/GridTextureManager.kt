@@ -1,6 +1,5 @@
 package com.weather.pangea.mapbox.grid
 
-import app.text.ComposeHelpers
 import com.weather.pangea.core.DoubleRange
 import com.weather.pangea.core.Size
 import com.weather.pangea.data.DataTile
@@ -195,7 +194,7 @@ internal class GridTextureManager(
                     val value2 = data2[index]
 
                     if (!value2.isNaN()) {
-                        computedValue = ComposeHelpers.mapLinear(value2, value1, ratio, value1)
+                        computedValue = (value2 - value1) * (ratio) + value1
                     }
                 }
 

@@ -6,7 +6,6 @@ import com.weather.pangea.core.CompositeDisposable
 import com.weather.pangea.core.EventSource
 import com.weather.pangea.core.PropertyDelegates
 import com.weather.pangea.core.Size
-import com.weather.pangea.core.nullableSubscribe
 import com.weather.pangea.layer.particle.ParticleLayer
 import com.weather.pangea.layer.particle.ParticleMovement
 import com.weather.pangea.layer.particle.ParticleTiledPullAdapter
@@ -67,7 +66,7 @@ abstract class BaseExperimentalParticleAdapter<
     override val layerNode = LayerGroup().apply { addChild(customLayer) }
 
     private val display =
-        ParticleDisplay(
+        ParticleDisplay<TilesetT>(
             host
         )
     /**
@@ -99,8 +98,8 @@ abstract class BaseExperimentalParticleAdapter<
         disposables += layer.styleChanged.subscribe { host.changeStyle(it, spriteImages = lookupSpriteImages(it)) }
         disposables += layer.movementChanged.subscribe { host.changeMovement(convertMovement(it)) }
         disposables += layer.effectiveOpacityChanged.subscribe(host::changeOpacity)
-        disposables += nullableSubscribe(layer.fadeInChanged, host::changeFadeIn)
-        disposables += nullableSubscribe(layer.fadeOutChanged, host::changeFadeOut)
+        disposables += layer.fadeInChanged.subscribe { host.changeFadeIn(it.value) }
+        disposables += layer.fadeOutChanged.subscribe { host.changeFadeOut(it.value) }
         disposables += layer.particleCountChanged.subscribe(host::changeParticleCount)
         disposables += map.projectionChanged.subscribe(host::changeProjection)
         // Sprites are looked up again only when an added image id is one the current sprite style

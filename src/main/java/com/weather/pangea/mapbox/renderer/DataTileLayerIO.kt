@@ -49,7 +49,7 @@ class DataTileLayerIO(
         }
 
         return cacheEntry.cache.load(
-            DataTile(
+            DataTile<Buffer>(
                 x = tile.x,
                 y = tile.y,
                 z = tile.z,
@@ -80,7 +80,7 @@ class DataTileLayerIO(
             }.first()
 
             val downloaded = downloader.download(
-                DataTile(
+                DataTile<Buffer>(
                     x = tile.x,
                     y = tile.y,
                     z = tile.z,

@@ -49,7 +49,7 @@ class SingleProductDataTileDownloader(
           // Every failure path leaves the buffer with the cleaner, so it is cleared when the use
           // block ends.
           val dataTile = source.download(tile, DownloadOptions(blendingEnabled))
-          val buffer = dataTile.data
+          val buffer = dataTile?.data
           if (buffer == null) {
             val severity = Severity.Warn
             val config = PangeaLogConfig
@@ -66,7 +66,7 @@ class SingleProductDataTileDownloader(
               // Optionally perform data processing on the tile
               dataProcessor?.invoke(buffer)
               // Cache the downloaded tile data.
-              save(dataTile, buffer)
+              save(dataTile ?: tile, buffer)
               // The cached buffer must no longer be cleared by the cleaner.
               cr.remove(buffer)
             }

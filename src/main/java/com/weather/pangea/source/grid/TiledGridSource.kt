@@ -76,7 +76,7 @@ public abstract class TiledGridSource(id: String
      *
      * @param tile to download
      */
-    public override suspend fun download(tile: DataTile<*>, options: DownloadOptions): DataTile<Buffer> {
+    public override suspend fun download(tile: DataTile<*>, options: DownloadOptions): DataTile<Buffer>? {
         // Names Tiled explicitly so the call goes to that interface's implementation, not to one
         // that GridSource might provide.
         return super<Tiled>.download(tile, options)
@@ -89,7 +89,7 @@ public abstract class TiledGridSource(id: String
          */
         public fun calculatePixelIndex(geoPoint: GeoPoint, zoomLevel: Int, dimension: Int = 256): Int {
             val tileCoordinates = MercatorProjection.convertToTile(geoPoint, zoomLevel, dimension)
-            val pixelCoordinates = MercatorProjection.convertToPixel(geoPoint, zoomLevel, dimension)
+            val pixelCoordinates = MercatorProjection.convertToPixel(geoPoint, zoomLevel.toDouble(), dimension)
 
             val originX: Int = tileCoordinates.x * dimension
             val originY: Int = tileCoordinates.y * dimension

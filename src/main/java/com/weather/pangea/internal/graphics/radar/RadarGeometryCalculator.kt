@@ -1,6 +1,5 @@
 package com.weather.pangea.internal.graphics.radar
 
-import app.text.ComposeHelpers
 import com.weather.pangea.core.Point
 import com.weather.pangea.core.convertToRadians
 import kotlin.collections.toUShortArray
@@ -89,8 +88,8 @@ object RadarGeometryCalculator {
         for (y in 0..tessellationY) {
             for (x in 0..tessellationX) {
                 // Interpolate position within the bounding box
-                planeExtent[idx++] = ComposeHelpers.mapLinear(maxX, minX, x.toFloat() / tessellationX, minX)
-                planeExtent[idx++] = ComposeHelpers.mapLinear(maxY, minY, y.toFloat() / tessellationY, minY)
+                planeExtent[idx++] = (maxX - minX) * (x.toFloat() / tessellationX) + minX
+                planeExtent[idx++] = (maxY - minY) * (y.toFloat() / tessellationY) + minY
             }
         }
 
