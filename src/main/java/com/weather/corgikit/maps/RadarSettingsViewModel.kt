@@ -21,7 +21,6 @@ import com.weather.corgikit.services.Host
 import com.weather.corgikit.setValue
 import com.weather.corgikit.staticassets.features.FeaturesRepository
 import com.weather.corgikit.staticassets.features.RadarFeature
-import com.weather.corgikit.staticassets.features.featureFlow
 import com.weather.upsx.UpsxLib
 import com.weather.util.logging.Logger
 import kotlinx.collections.immutable.ImmutableList
@@ -77,11 +76,8 @@ class RadarSettingsViewModel : ViewModel(), KoinComponent {
         // Suspends until the features repository emits a non-null value whose radar feature is no
         // longer loading. If no config is present, the default RadarFeature.Config is used.
         val featureConfig =
-            featuresRepository.features
-                .filterNotNull()
-                .featureFlow<RadarFeature>()
-                .distinctUntilChanged()
-                .first { !it.isLoading }
+            featuresRepository.featureFlow<RadarFeature, RadarFeature.Config>()
+                .first()
                 .getConfigOrDefault { RadarFeature.Config() }
                 .sanitized
         val overlays = featureConfig.overlays

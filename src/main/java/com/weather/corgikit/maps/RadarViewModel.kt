@@ -48,7 +48,6 @@ import com.weather.corgikit.sdui.viewdata.StormInfo
 import com.weather.corgikit.security.Keys
 import com.weather.corgikit.staticassets.features.FeaturesRepository
 import com.weather.corgikit.staticassets.features.RadarFeature
-import com.weather.corgikit.staticassets.features.featureFlow
 import com.weather.corgikit.staticassets.features.repository.FeatureFlagsRepository
 import com.weather.corgikit.viewmodel.SduiViewModel
 import com.weather.pangea.core.Disposable
@@ -881,11 +880,8 @@ class RadarViewModel(
         // Without a stored view location, the map starts at latitude 0, longitude 0.
         location = currentState.currentViewLocation ?: GeoPoint(0.0, 0.0)
 
-        val featureResult = featuresRepository.features
-            .filterNotNull()
-            .featureFlow<RadarFeature>()
-            .distinctUntilChanged()
-            .first(::initializeStateFeatureResult)
+        val featureResult = featuresRepository.featureFlow<RadarFeature, RadarFeature.Config>()
+            .first()
 
         featureResult.getConfigOrDefault { RadarFeature.Config() }.sanitized.let { conf ->
             radarConfiguration = conf

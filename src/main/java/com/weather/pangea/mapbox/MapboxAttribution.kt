@@ -10,9 +10,9 @@ import com.weather.pangea.visual.Anchor
 class MapboxAttribution internal constructor(
     private val plugin: MapboxAttributionPlugin
 ) : MapboxOrnament(
-    defaultVisible = plugin.enabled,
-    defaultAnchor = plugin.anchor,
-    defaultOffset = plugin.offset
+    isEnabled = plugin.enabled,
+    anchor = plugin.anchor,
+    offset = plugin.offset
 ) {
 
     override fun hide() {

@@ -71,9 +71,9 @@ internal fun createLocationsFlow(
         isCurrentLocationAvailable, mapLocations ->
         LocationLayerSource.Locations(
             currentLocation = streamViewedGeoPoint ?: defaultViewedGeoPoint,
-            isViewingCurrentLocation = isCurrentViewedLocation,
+            isCurrentLocationSelected = isCurrentViewedLocation,
             isCurrentLocationAvailable = isCurrentLocationAvailable,
-            savedLocations = mapLocations,
+            otherLocations = mapLocations,
         )
     }
 }

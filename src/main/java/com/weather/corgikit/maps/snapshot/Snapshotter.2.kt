@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
-import kotlin.time.jdk8.toKotlinInstant
+import kotlin.time.toKotlinInstant
 
 /**
  * Runs snapshot requests one at a time, in queue order, through a single map viewport that is
@@ -116,8 +116,6 @@ class Snapshotter(
                         features[RadarFeature::class.java]
                             ?: FeaturesRepository.FeatureResult<RadarFeature, RadarFeature.Config>(
                                 feature = null,
-                                isLoading = false,
-                                config = null,
                             )
                     ) as FeaturesRepository.FeatureResult<RadarFeature, RadarFeature.Config>
                 }

@@ -76,10 +76,10 @@ class MapboxGraticuleAdapter(
         )
     }
 
-    private fun geometryEvents(): EventSource<*> = layer.parallelsChanged.merge(layer.meridiansChanged, map.moved)
+    private fun geometryEvents(): EventSource<*> = merge(layer.parallelsChanged, layer.meridiansChanged, map.moved)
 
-    private fun styleEvents(): EventSource<*> = layer.linesChanged
-        .merge(layer.effectiveOpacityChanged, layer.fadeInChanged, layer.fadeOutChanged)
+    private fun styleEvents(): EventSource<*> =
+        merge(layer.linesChanged, layer.effectiveOpacityChanged, layer.fadeInChanged, layer.fadeOutChanged)
 
     /**
      * Returns true only when the line positions differ, so callers rebuild and push the GeoJSON
@@ -101,7 +101,7 @@ class MapboxGraticuleAdapter(
                 mapboxStyle?.apply {
                     updateGeoJson(sourceId, graticule.generateGeoJson())
                 }
-            lineLayer.visible = value
+            lineLayer.isVisible = value
         }
 
     override val layerNode: LayerNode

@@ -94,8 +94,8 @@ class MapboxMeridianAdapter(
     override var isVisible: Boolean = true
         set(value) {
             field = value
-            primeLayer.visible = value
-            antiLayer.visible = value
+            primeLayer.isVisible = value
+            antiLayer.isVisible = value
         }
 
     override val layerNode: LayerNode
@@ -116,8 +116,8 @@ class MapboxMeridianAdapter(
     /**
      * Only styling events are watched, because the geometry never changes.
      */
-    private fun styleEvents(): EventSource<*> = layer.primeChanged
-        .merge(layer.antiChanged, layer.effectiveOpacityChanged, layer.fadeInChanged, layer.fadeOutChanged)
+    private fun styleEvents(): EventSource<*> =
+        merge(layer.primeChanged, layer.antiChanged, layer.effectiveOpacityChanged, layer.fadeInChanged, layer.fadeOutChanged)
 
     private fun updateStyle() {
         primeLayer.style(layer.prime, layer.effectiveOpacity, layer.fadeIn, layer.fadeOut)

@@ -80,7 +80,7 @@ internal abstract class AbstractMapboxTiledGridAdapter<RendererLayerT, StyleT : 
 
         // Applies the current blending value directly. The subscription below handles later
         // changes.
-        setBlendingEnabled(layer.blendingEnabled) // Update initial value
+        blendingEnabled = layer.blendingEnabled // Update initial value
         configureStandardLayerProperties()
 
         disposables += layer.blendingEnabledChanged.subscribe { isEnabled: Boolean ->

@@ -299,7 +299,7 @@ internal class ExperimentalTiledGridAdapter<StyleT : GridStyle>(
      */
     private fun onLayerSlotChanged(slot: String?) {
         mapboxLayer?.run {
-            setSlot(slot)
+            this.slot = slot
             layerGroup.updateStyle()
         }
     }

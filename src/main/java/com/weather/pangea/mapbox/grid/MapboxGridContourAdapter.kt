@@ -22,7 +22,7 @@ internal class MapboxGridContourAdapter(
     map = map,
     layer = layer,
     source = source,
-    rendererLayerId = layer.id + "_grid_contour",
+    mapboxLayerId = layer.id + "_grid_contour",
     mainCoroutineContext = mainCoroutineContext
 ) {
 

@@ -125,7 +125,7 @@ internal class MapboxTiledRasterPackedAdapter(
 
     private fun onSlotChange(slot: String?) {
         mapboxLayer?.let {
-            it.setSlot(slot)
+            it.slot = slot
             layerGroup.updateStyle()
         }
     }
@@ -137,7 +137,7 @@ internal class MapboxTiledRasterPackedAdapter(
         )
         rasterLayer.emissiveStrength(1.0)
         style(rasterLayer)
-        rasterLayer.setSlot(layerSlot)
+        rasterLayer.slot = layerSlot
         layerGroup.addLayer(rasterLayer)
         mapboxLayer = rasterLayer
     }

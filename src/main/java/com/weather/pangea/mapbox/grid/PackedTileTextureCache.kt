@@ -16,7 +16,7 @@ import kotlin.time.Instant
  */
 @OptIn(ExperimentalTime::class)
 internal class PackedTileTextureCache(
-    private val createTexture: (SunPackedData, timeIndex: Int, size: Size) -> Texture
+    private val createTexture: (SunPackedData, timeIndex: Int, size: Size) -> Texture?
 ) {
     inner class TileCache(internal val tile: DataTile<SunPackedData>, data: SunPackedData) {
         private var data = data
@@ -38,7 +38,7 @@ internal class PackedTileTextureCache(
             }
         }
 
-        private fun createTexture(index: Int): Texture = this@PackedTileTextureCache.createTexture(
+        private fun createTexture(index: Int): Texture? = this@PackedTileTextureCache.createTexture(
             data,
             timeIndexes[index].second,
             tile.size

@@ -130,7 +130,7 @@ internal class MapboxImageAdapter(
         if (geoImage != null) {
             mapboxStyle?.updateImageSource(
                 sourceId = sourceId,
-                geoImage = geoImage
+                image = geoImage
             )
         }
 
