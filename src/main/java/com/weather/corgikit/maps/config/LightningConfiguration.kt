@@ -12,6 +12,9 @@ class LightningConfiguration(
     override val id: String = "lightning",
     override val descriptionTKey: String? = null,
     override val icon: String? = null,
+    override val preview: String? = null,
+    override val zIndex: Int = 0,
+    override val legend: String? = null,
     override val analyticsName: String? = null
 ) : AddOnLayerConfiguration(), LayerLifecycleObserver by LightningConfigurer {
     /**

@@ -18,6 +18,9 @@ class SevereAlertsConfiguration(
     override val id: String = "severe_alerts",
     override val descriptionTKey: String? = null,
     override val icon: String? = null,
+    override val preview: String? = null,
+    override val zIndex: Int = 0,
+    override val legend: String? = null,
     override val analyticsName: String? = null,
 ) : AddOnLayerConfiguration(),
     LayerLifecycleObserver {

@@ -16,5 +16,8 @@ class StormCellConfiguration(
     override val id: String = "storm_cells",
     override val descriptionTKey: String? = null,
     override val icon: String? = null,
+    override val preview: String? = null,
+    override val zIndex: Int = 0,
+    override val legend: String? = null,
     override val analyticsName: String? = null
 ) : AddOnLayerConfiguration(), LayerLifecycleObserver by StormCellConfigurer

@@ -15,7 +15,7 @@ public class StormCellConfigurationJsonAdapter : com.squareup.moshi.JsonAdapter<
   private val stringAdapter: com.squareup.moshi.JsonAdapter<kotlin.String>
   private val nullableStringAdapter: com.squareup.moshi.JsonAdapter<kotlin.String?>
   private val intAdapter: com.squareup.moshi.JsonAdapter<kotlin.Int>
-  @volatile
+  @Volatile
   private var constructorRef: java.lang.reflect.Constructor<com.weather.corgikit.maps.config.StormCellConfiguration>? = null
   public override fun toString(): String = buildString(44) { append("GeneratedJsonAdapter(").append("StormCellConfiguration").append(')') }
   

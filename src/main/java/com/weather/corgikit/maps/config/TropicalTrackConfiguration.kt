@@ -17,6 +17,9 @@ class TropicalTrackConfiguration(
     override val id: String = "tropical_tracks",
     override val descriptionTKey: String? = null,
     override val icon: String? = null,
+    override val preview: String? = null,
+    override val zIndex: Int = 0,
+    override val legend: String? = null,
     override val analyticsName: String? = null,
 ) : AddOnLayerConfiguration(),
         LayerLifecycleObserver {

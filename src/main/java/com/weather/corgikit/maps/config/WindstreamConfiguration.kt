@@ -10,5 +10,8 @@ class WindstreamConfiguration(
     override val id: String = "windstream",
     override val descriptionTKey: String? = null,
     override val icon: String? = null,
+    override val preview: String? = null,
+    override val zIndex: Int = 0,
+    override val legend: String? = null,
     override val analyticsName: String? = null,
 ) : AddOnLayerConfiguration()
