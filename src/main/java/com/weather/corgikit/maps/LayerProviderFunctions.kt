@@ -70,7 +70,7 @@ private fun getSources(layer: Layer): List<Source> = when (layer) {
     is VectorLayer -> listOf(layer.source)
     is FeatureLayer -> listOf(layer.source)
     is OverlayLayer -> listOf(layer.source)
-    is ParticleLayer -> when (val source = layer.source) {
+    is ParticleLayer<*> -> when (val source = layer.source) {
         is SpeedDirectionParticleSource -> listOf(source.speedSource, source.directionSource, source.styleSource).filterNotNull()
         is UVParticleSource -> listOf(source.uSource, source.vSource, source.styleSource).filterNotNull()
     }

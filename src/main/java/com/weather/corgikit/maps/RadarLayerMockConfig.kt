@@ -22,13 +22,7 @@ class RadarLayerMockConfig(
      * defaults until the first runtime load completes.
      */
     val mockLayers: StateFlow<RadarMockLayersFeature.Config> =
-        featuresRepository.features
-            .filterNotNull()
-            .map { features ->
-                features[RadarMockLayersFeature::class.java]
-                    ?: FeaturesRepository.FeatureResult()
-            }
-            .distinctUntilChanged()
+        featuresRepository.featureFlow<RadarMockLayersFeature, RadarMockLayersFeature.Config>()
             .map { result -> result.getConfigOrDefault { RadarMockLayersFeature.Config() } }
             .stateIn(scope, SharingStarted.Eagerly, RadarMockLayersFeature.Config())
 }

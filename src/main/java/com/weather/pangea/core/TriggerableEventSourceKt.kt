@@ -34,3 +34,10 @@ fun <TypeT> TriggerableEventSource<TypeT>.event(
     value: TypeT,
     validate: (TypeT) -> Unit = {}
 ): ReadWriteProperty<Any?, TypeT> = SourcePropertyDelegate(this, value, { it }, validate)
+
+/** Property delegate that triggers this source with each newly assigned value wrapped in a [Maybe]. */
+@JvmName("sourceOptionalEvent")
+fun <TypeT> TriggerableEventSource<Maybe<TypeT>>.optionalEvent(
+    value: TypeT?,
+    validate: (TypeT?) -> Unit = {}
+): ReadWriteProperty<Any?, TypeT?> = SourcePropertyDelegate(this, value, ::Maybe, validate)

@@ -847,10 +847,11 @@ abstract class AbstractMapboxViewport(
             basemap = if (excludeDefaults && basemap == MapboxBasemapStandard()) {
                 undefined()
             } else {
-                basemap
-                    ?.takeUnless { it == "" }
-                    ?.toBasemapDto()
-                    .definedOf()
+                definedOf(
+                    basemap
+                        ?.takeUnless { it == "" }
+                        ?.toBasemapDto()
+                )
             },
             behaviors = behaviorsDto,
             // Normalize negative zero to positive zero
@@ -875,7 +876,7 @@ abstract class AbstractMapboxViewport(
             sky = if (isSkySet) {
                 // Sky is exported only when it was set explicitly, not when it was read from the
                 // style.
-                sky?.toDto().definedOf()
+                definedOf(sky?.toDto())
             } else {
                 undefined()
             },
@@ -918,7 +919,7 @@ abstract class AbstractMapboxViewport(
                 crossSourceCollisions = this@AbstractMapboxViewport.crossSourceCollisions
                 fonts = this@AbstractMapboxViewport.fonts
                 sky = if (isSkySet) {
-                    this@AbstractMapboxViewport.sky.definedOf()
+                    definedOf(this@AbstractMapboxViewport.sky)
                 } else {
                     undefined()
                 }

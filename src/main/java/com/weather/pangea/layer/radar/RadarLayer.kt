@@ -273,7 +273,7 @@ public class RadarLayer(
      * Returns an array of values from all the sweeps based on the [point] of interest. Call back
      * on [callback].
      */
-    public fun inspect(point: Point, callback: ((DoubleArray) -> Unit)): Disposable {
+    public fun inspect(point: Point, callback: ((DoubleArray?) -> Unit)): Disposable {
         val adapter = adapter
         if (adapter == null) {
             val geoPoint = map?.convertToGeo(point)

@@ -34,7 +34,7 @@ class MapboxRadarAdapter(
     override val map: AbstractMapboxViewport,
     override val layer: RadarLayer,
     mainCoroutineContext: CoroutineContext
-) : RadarAdapter, MapboxAdapter {
+) : RadarAdapter<RadarSweepRepresentation>, MapboxAdapter {
     override var mapboxStyle: Style? = null
     /**
      * SupervisorJob keeps one failed launch from cancelling the other launches in this scope.

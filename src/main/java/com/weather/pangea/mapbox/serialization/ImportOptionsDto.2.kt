@@ -127,7 +127,7 @@ public class ImportOptionsDto private constructor(
                 localeFor("", it)
             }
             // Read as milliseconds, so the default of 5000 gives a five-second timeout.
-            loadingTimeout = TimeSpan(milliseconds = this@ImportOptionsDto.loadingTimeout)
+            loadingTimeout = TimeSpan(milliseconds = this@ImportOptionsDto.loadingTimeout.toLong())
             pitch = this@ImportOptionsDto.pitch
             pitchRange = this@ImportOptionsDto.pitchRange
             projection = this@ImportOptionsDto.projection
@@ -165,12 +165,12 @@ public class ImportOptionsDto private constructor(
             // Sky and terrain keep three states: undefined, defined as null, or defined with a
             // value.
             sky = if (this@ImportOptionsDto.sky.undefined) {
-                undefinedInstance
+                undefined()
             } else {
                 definedOf(this@ImportOptionsDto.sky.value?.toSky())
             }
             terrain = if (this@ImportOptionsDto.terrain.undefined) {
-                undefinedInstance
+                undefined()
             } else {
                 definedOf(this@ImportOptionsDto.terrain.value?.toTerrain())
             }
