@@ -22,7 +22,7 @@ import com.weather.pangea.mapbox.renderer.dataTime
 import com.weather.pangea.source.grid.TiledGridSource
 import com.weather.pangea.visual.GridRasterStyle
 import kotlin.coroutines.CoroutineContext
-import kotlin.jdk7.use
+
 
 /**
  * A specialized version of [AbstractMapboxTiledGridAdapter] that supports the multi palette rendering
@@ -45,7 +45,7 @@ internal class MapboxTiledMultiPaletteGridAdapter(
     private val paletteDataBinder = RendererDataBinder(map, paletteSource, dataProcessor, scope)
 
     private val isLoadingSource: TriggerableEventSource<Boolean> = createEventSource()
-    private var isLoading: Boolean by event(isLoadingSource, default = false)
+    private var isLoading: Boolean by event(isLoadingSource, value = false)
     /**
      * Set for the length of bind() so the binders' own loading events don't publish a half-updated
      * state while both binders are being rebound.

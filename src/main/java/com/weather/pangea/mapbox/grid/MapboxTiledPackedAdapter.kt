@@ -43,7 +43,7 @@ internal class MapboxTiledPackedAdapter<PackedStyleT : PackedStyle, GridStyleT :
         opacity = layer.effectiveOpacity,
         fadeIn = layer.fadeIn,
         fadeOut = layer.fadeOut,
-        filters = layer.filter,
+        filter = layer.filter,
         rendererFactory = rendererFactory,
     )
     private val layerGroup = LayerGroup()

@@ -33,7 +33,7 @@ internal class MapboxTiledRasterGridAdapter(
     mainCoroutineContext = mainCoroutineContext,
 ) {
     private var tweenDisposable: Disposable = EmptyDisposable
-    private var displayFrameData = GridTileFrameData(sequence = null, dataSequence = emptyList(), loadSequence = emptyList())
+    private var displayFrameData = GridTileFrameData(tileset = null, dataSequence = emptyList(), paletteSequence = emptyList())
 
     init {
         mapboxFactory.createGridTileLayer(dataBinder.layerIO).apply {
@@ -49,7 +49,7 @@ internal class MapboxTiledRasterGridAdapter(
         }.also { finishInitialization(it) }
         disposables += layer.styleChanged.subscribe {
             rendererLayer.configurePalette(it.palette)
-            setDataInterpolation(rendererLayer, it.interpolation)
+            rendererLayer.setDataInterpolation(it.interpolation)
             map.triggerRepaint()
         }
         disposables += layer.filterChanged.subscribe {
