@@ -35,7 +35,7 @@ internal class PushDataBinder<DataT>(
     private val delegate: LayerPushLayerDelegate<List<DataTile<DataT>>>,
     context: CoroutineContext,
     private val findTileset: (time: Instant?) -> Tileset?,
-    failureCallback: (Throwable) -> Unit,
+    failureCallback: (Any?) -> Unit,
     private val triggerRefreshed: () -> Unit,
 ) : LayerDataBinder, Disposable {
 
@@ -65,7 +65,8 @@ internal class PushDataBinder<DataT>(
     private var tweenTiles1: PushAdapter.RenderData<DataT>? = null
     private var tweenTiles2: PushAdapter.RenderData<DataT>? = null
 
-    override fun isLoadingChanged(): EventSource<Boolean> = this.isLoadingEventSource
+    override val isLoadingChanged: EventSource<Boolean>
+        get() = this.isLoadingEventSource
 
     private fun render(tiles: Set<DataTile<DataT>>, tweenTime: Instant?) {
         // Skip the adapter call and refresh trigger when neither the tiles nor the tween time
@@ -101,19 +102,19 @@ internal class PushDataBinder<DataT>(
     private fun renderHidden() {
         this.tweenTiles1 = null
         this.tweenTiles2 = null
-        this.adapter.render(data = emptySet(), tileset = null)
+        this.adapter.render(tiles = emptySet(), tileset = null)
     }
 
     private fun renderNonTween(tiles: Set<DataTile<DataT>>) {
         this.tweenTiles1 = null
         this.tweenTiles2 = null
-        this.adapter.render(data = tiles, tileset = this.tileset)
+        this.adapter.render(tiles = tiles, tileset = this.tileset)
     }
 
     private fun renderSingleFrame(renderData: PushAdapter.RenderData<DataT>) {
         this.tweenTiles1 = renderData
         this.tweenTiles2 = null
-        this.adapter.render(data = renderData.tiles, tileset = renderData.tileset)
+        this.adapter.render(tiles = renderData.tiles, tileset = renderData.tileset)
     }
 
     private fun renderTween(tweenTime: Instant) {
@@ -170,7 +171,7 @@ internal class PushDataBinder<DataT>(
         // Weight goes toward the newer frame: 0 at the older frame's time and 1 at the start
         // frame's time. With start 3000, next 2000 and ms 2500, factor is 0.5.
         val factor = (ms - nextFrameTimeMs).toDouble() / (frameStartTime - nextFrameTimeMs)
-        this.adapter.tween(frame1 = frameEndData, frame2 = frameStartData, factor = factor)
+        this.adapter.tween(tiles = frameEndData, nextTiles = frameStartData, tweenRatio = factor)
     }
 
     override fun activate() {
@@ -247,8 +248,8 @@ internal class PushDataBinder<DataT>(
             time: Instant,
             endTime: Instant?,
             token: Any?,
-            callback: (Throwable?) -> Unit,
-        ): FetchProgress<List<DataTile<DataT>>> {
+            callback: (FetchProgress<List<DataTile<DataT>>>) -> Unit,
+        ): FetchProgress<List<DataTile<DataT>>>? {
             return this.outerDelegate.fetch(viewport, time, endTime, token, callback)
         }
 
@@ -258,8 +259,8 @@ internal class PushDataBinder<DataT>(
             endTime: Instant?,
             token: Any?,
             fetchProgress: FetchProgress<List<DataTile<DataT>>>,
-            callback: (Throwable?) -> Unit,
-        ): Definable {
+            callback: (FetchProgress<List<DataTile<DataT>>>) -> Unit,
+        ): Definable<FetchProgress<List<DataTile<DataT>>>> {
             return this.outerDelegate.fullFetch(viewport, time, endTime, token, fetchProgress, callback)
         }
 
@@ -290,8 +291,8 @@ internal class PushDataBinder<DataT>(
             time: Instant,
             endTime: Instant?,
             token: Any?,
-            callback: ((Throwable?) -> Unit)?,
-        ): FetchProgress<List<DataTile<DataT>>> {
+            callback: ((FetchProgress<List<DataTile<DataT>>>) -> Unit)?,
+        ): FetchProgress<List<DataTile<DataT>>>? {
             return this.outerDelegate.preload(viewport, time, endTime, token, callback)
         }
 

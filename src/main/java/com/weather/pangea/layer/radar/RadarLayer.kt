@@ -131,12 +131,12 @@ public class RadarLayer(
         // the changed source.
         updateDisposables += source.changed.subscribe {
             resetDisplayTime()
-            update(force = true)
+            update(dataChanged = true)
             prefetchAnimation()
         }
 
         updateDisposables += sweepAnglesChanged.subscribe {
-            update(force = true)
+            update(dataChanged = true)
             prefetchAnimation()
         }
 
@@ -148,14 +148,16 @@ public class RadarLayer(
     private fun <T : RefCounted> createPushDelegate(adapter: RadarAdapter<T>): RadarPushDelegate<*> =
         object : RadarPushDelegate<T>(source, adapter, scope.coroutineContext, backgroundContext, { sweeps = it }) {
             override fun setLoading(isLoading: Boolean) = setLoadingState(isLoading)
-            override val displayTime: Instant get() = this@RadarLayer.displayTime
+            override val displayTime: Instant? get() = this@RadarLayer.displayTime
             override val id: String get() = this@RadarLayer.id
-            override val prefetchTime: Instant get() = this@RadarLayer.prefetchTime
-            override val preloadTime: Instant get() = this@RadarLayer.preloadTime
+            override val prefetchTime: Instant? get() = this@RadarLayer.prefetchTime
+            override val preloadTime: Instant? get() = this@RadarLayer.preloadTime
             override val sweepAngles: List<Double>? get() = this@RadarLayer.sweepAngles
             override val tag: String get() = TAG
             override val isPreloading: Boolean get() = this@RadarLayer.isPreloading
         }
+
+    private fun <T : RefCounted> pushSupportFor(delegate: RadarPushDelegate<T>) = PushLayerSupport(delegate, scope)
 
     private fun createPushSupport() {
         // Sweeps from the previous adapter are cleared so that neither display nor inspect uses
@@ -167,10 +169,10 @@ public class RadarLayer(
             pushDelegate = null
         } else {
             val delegate = createPushDelegate(adapter)
-            pushSupport = PushLayerSupport(delegate, scope)
+            pushSupport = pushSupportFor(delegate)
             pushDelegate = delegate
         }
-        update(force = true)
+        update(dataChanged = true)
         prefetchAnimation()
     }
 

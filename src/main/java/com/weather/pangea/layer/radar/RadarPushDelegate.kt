@@ -31,7 +31,7 @@ abstract class RadarPushDelegate<SweepRendererDataT : RefCounted>(
     context: CoroutineContext,
     backgroundContext: CoroutineContext,
     private val onSweepsChange: (List<RadarSweep>) -> Unit
-) : PushLayerDelegate, Disposable {
+) : PushLayerDelegate<List<Pair<RadarSweep, SweepRendererDataT?>>>, Disposable {
     /**
      * The SupervisorJob is a child of the context's Job, so a failing prefetch does not cancel its
      * siblings and cancelling the parent cancels this scope. The context must contain a Job.
@@ -94,8 +94,8 @@ abstract class RadarPushDelegate<SweepRendererDataT : RefCounted>(
         time: Instant,
         endTime: Instant?,
         token: Any?,
-        callback: ((FetchProgress<*>) -> Unit)?
-    ): FetchProgress<*>? {
+        callback: ((FetchProgress<List<Pair<RadarSweep, SweepRendererDataT?>>>) -> Unit)?
+    ): FetchProgress<List<Pair<RadarSweep, SweepRendererDataT?>>>? {
         // Read into a local once so the null check and the chosen branch see the same value.
         val sweepAngles = sweepAngles
         return if (sweepAngles == null) {
@@ -109,7 +109,7 @@ abstract class RadarPushDelegate<SweepRendererDataT : RefCounted>(
             )
         } else {
             cache.fetchSweeps(
-                requestedSweeps = sweepAngles,
+                sweepAngles = sweepAngles,
                 options = RadarSweepFetchOptions(
                     time = time,
                     token = token
@@ -124,8 +124,8 @@ abstract class RadarPushDelegate<SweepRendererDataT : RefCounted>(
         time: Instant,
         endTime: Instant?,
         token: Any?,
-        callback: (FetchProgress<*>) -> Unit
-    ): FetchProgress<*>? {
+        callback: (FetchProgress<List<Pair<RadarSweep, SweepRendererDataT?>>>) -> Unit
+    ): FetchProgress<List<Pair<RadarSweep, SweepRendererDataT?>>>? {
         val sweepAngles = sweepAngles
         return if (sweepAngles == null) {
             cache.fetchVolume(
@@ -138,7 +138,7 @@ abstract class RadarPushDelegate<SweepRendererDataT : RefCounted>(
             )
         } else {
             cache.fetchSweeps(
-                requestedSweeps = sweepAngles,
+                sweepAngles = sweepAngles,
                 options = RadarSweepFetchOptions(
                     time = time,
                     token = token
@@ -148,16 +148,16 @@ abstract class RadarPushDelegate<SweepRendererDataT : RefCounted>(
         }
     }
 
-    final override fun describeProgress(progress: FetchProgress<*>): String {
+    final override fun describeProgress(progress: FetchProgress<List<Pair<RadarSweep, SweepRendererDataT?>>>): String {
         // Expects the progress result to be a List; any other type throws here.
         val sweepResults = (progress.result as List<Any?>)
         return "[requested: ${progress.requested}, cached: ${progress.cached}, completed: ${progress.completed}, pending: ${progress.pending}, failed: ${progress.failed}] with ${sweepResults.size} radar sweep"
     }
 
-    final override fun render(data: List<Pair<RadarSweep, SweepRendererDataT>>?, viewport: MapViewport) {
+    final override fun render(data: List<Pair<RadarSweep, SweepRendererDataT?>>?, viewport: MapViewport) {
         // Null data binds no sweeps and reports an empty list.
         val results = data ?: emptyList()
-        val sweepData = results.map { it.second }
+        val sweepData = results.mapNotNull { it.second }
         // Units that are not a RadarUnit are passed as null.
         val unit = source.units as? RadarUnit
 
