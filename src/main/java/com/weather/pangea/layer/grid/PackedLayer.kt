@@ -227,7 +227,7 @@ public class PackedLayer<out StyleT : PackedStyle>(
     /**
      * Push layer support.
      */
-    private val pushSupportDelegate = object : PushLayerDelegate<List<DataTile<SunPackedData>>>, LayerPushLayerDelegate {
+    private val pushSupportDelegate = object : PushLayerDelegate<List<DataTile<SunPackedData>>> {
 
         override val id = this@PackedLayer.id
 
@@ -245,7 +245,7 @@ public class PackedLayer<out StyleT : PackedStyle>(
         override val preloadTime: Instant?
             get() = this@PackedLayer.preloadTime
 
-        override fun describeProgress(progress: FetchProgress<*>): String {
+        override fun describeProgress(progress: FetchProgress<List<DataTile<SunPackedData>>>): String {
 
             return "[requested: ${progress.requested}, " +
                 "cached: ${progress.cached}, " +
@@ -264,11 +264,11 @@ public class PackedLayer<out StyleT : PackedStyle>(
 
             return source.fetch(
                 bounds = viewport.bounds,
-                zoom = viewport.zoomLevel.toInt(),
+                zoomLevel = viewport.zoomLevel.toInt(),
                 options = TiledPackedFetchOptions(
-                    claim = this@PackedLayer.blendingEnabled,
+                    blend = this@PackedLayer.blendingEnabled,
                     token = token,
-                    provideTiles = tileProvider,
+                    tileProvider = tileProvider,
                     time = time.takeIf { shouldFetchSingleFrame }
                 ),
                 callback = callback
@@ -297,11 +297,11 @@ public class PackedLayer<out StyleT : PackedStyle>(
                 return Definable(
                     source.fetch(
                         bounds = viewport.bounds,
-                        zoom = viewport.zoomLevel.toInt(),
+                        zoomLevel = viewport.zoomLevel.toInt(),
                         options = TiledPackedFetchOptions(
-                            claim = this@PackedLayer.blendingEnabled,
+                            blend = this@PackedLayer.blendingEnabled,
                             token = token,
-                            provideTiles = tileProvider,
+                            tileProvider = tileProvider,
                             time = null
                         ),
                         callback = callback
@@ -312,7 +312,8 @@ public class PackedLayer<out StyleT : PackedStyle>(
             }
         }
 
-        override fun isPreloading(): Boolean = this@PackedLayer.isPreloading()
+        override val isPreloading: Boolean
+            get() = this@PackedLayer.isPreloading
 
         override fun preload(
             viewport: MapViewport,
@@ -324,12 +325,12 @@ public class PackedLayer<out StyleT : PackedStyle>(
 
             return source.fetch(
                 bounds = viewport.bounds,
-                zoom = viewport.zoomLevel.toInt(),
+                zoomLevel = viewport.zoomLevel.toInt(),
                 options = TiledPackedFetchOptions(
-                    claim = false,
-                    hold = true,
+                    blend = false,
+                    preload = true,
                     token = token,
-                    provideTiles = tileProvider
+                    tileProvider = tileProvider
                 ),
                 callback = callback ?: {}
             )
@@ -340,7 +341,7 @@ public class PackedLayer<out StyleT : PackedStyle>(
             this@PackedLayer.render((data ?: emptyList()).toHashSet())
         }
 
-        override fun shouldRender(progress: FetchProgress<*>): Boolean {
+        override fun shouldRender(progress: FetchProgress<List<DataTile<SunPackedData>>>): Boolean {
 
             return super<PushLayerDelegate>.shouldRender(progress)
         }
@@ -354,7 +355,7 @@ public class PackedLayer<out StyleT : PackedStyle>(
     /**
      * Push layer support.
      */
-    private val pushSupport = PushLayerSupport(pushSupportDelegate, scope = scope, failureHandler = { failure ->
+    private val pushSupport = PushLayerSupport(pushSupportDelegate, scope = scope, failureCallback = { failure ->
         when {
             // A null failure means the last fetch succeeded, so any failure state is cleared.
             failure == null -> clearFailure()
@@ -797,7 +798,7 @@ public class PackedLayer<out StyleT : PackedStyle>(
      */
     private fun MapViewport.idleHandlingEnabled(): EventSource<Boolean> {
 
-        return merge<Any?>(
+        return merge<Any>(
             animator.started,
             animator.stopped,
             fetchStrategyChanged,

@@ -1,5 +1,6 @@
 package com.weather.pangea.layer.heatmap
 
+import kotlinx.coroutines.SupervisorJob
 import com.weather.pangea.core.ComparableRange
 import com.weather.pangea.core.CompositeDisposable
 import com.weather.pangea.core.DoubleRange
@@ -31,7 +32,6 @@ import com.weather.pangea.visual.Palette
 import com.weather.pangea.visual.RED
 import com.weather.pangea.visual.YELLOW
 import com.weather.pangea.visual.colorOfRgba
-import coroutines.createSupervisorScope
 import kotlin.coroutines.CoroutineContext
 import kotlin.time.Instant
 import kotlinx.coroutines.CoroutineScope
@@ -93,7 +93,7 @@ class HeatmapLayer(
     slot: LayerSlot = LayerSlot.TOP,
 ) : Layer(id, opacity, zoomRange, timeRange, slidingEnabled, isAnimate, fadeIn, fadeOut, slot) {
 
-    private val scope: CoroutineScope = createSupervisorScope(coroutineContext = coroutineContext)
+    private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + coroutineContext)
 
     @InternalPangeaApi
     override var adapter: HeatmapAdapter? = null
@@ -199,10 +199,10 @@ class HeatmapLayer(
         object : AbstractPushFeatureDelegate(source, this@HeatmapLayer) {
             override val tag: String get() = TAG
             override val id: String get() = this@HeatmapLayer.id
-            override val displayTime: Instant get() = this@HeatmapLayer.displayTime
-            override val preloadTime: Instant get() = this@HeatmapLayer.preloadTime
+            override val displayTime: Instant? get() = this@HeatmapLayer.displayTime
+            override val preloadTime: Instant? get() = this@HeatmapLayer.preloadTime
             override val isPreloading: Boolean get() = this@HeatmapLayer.isPreloading
-            override val prefetchTime: Instant get() = this@HeatmapLayer.prefetchTime
+            override val prefetchTime: Instant? get() = this@HeatmapLayer.prefetchTime
             override val blendingEnabled: Boolean get() = this@HeatmapLayer.blendingEnabled
 
             override fun render(data: Set<Feature>?, viewport: MapViewport) {
@@ -265,7 +265,7 @@ class HeatmapLayer(
             .map { pointFeature ->
                 featureMap.getOrPut(pointFeature) {
                     with(pointFeature) {
-                        HeatPoint(feature = pointFeature, intensity = convertFeature(pointFeature))
+                        HeatPoint(feature = pointFeature, value = convertFeature(pointFeature))
                     }
                 }
             }

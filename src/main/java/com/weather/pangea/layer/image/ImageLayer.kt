@@ -339,20 +339,20 @@ public class ImageLayer(
         override fun fetch(
                 viewport: MapViewport,
                 time: Instant,
-                endTime: Instant,
+                endTime: Instant?,
                 token : Any?,
                 callback: (FetchProgress<Maybe<GeoImage>>) -> Unit
-        ): FetchProgress<Maybe<GeoImage>> {
-            // The token is forwarded as the fetch groupId.
+        ): FetchProgress<Maybe<GeoImage>>? {
+            // The token is forwarded as the fetch token.
             return source.fetch(
                     bounds = viewport.bounds,
-                    pixelSize = viewport.size,
-                    options = ImageFetchOptions(time = time, groupId = token),
+                    size = viewport.size,
+                    options = ImageFetchOptions(time = time, token = token),
                     callback = callback
             )
         }
 
-        override val displayTime: Instant
+        override val displayTime: Instant?
             get() = this@ImageLayer.displayTime
 
         override val id: String
@@ -361,28 +361,28 @@ public class ImageLayer(
         override val isPreloading: Boolean
             get() = this@ImageLayer.isPreloading
 
-        override val preloadTime: Instant
+        override val preloadTime: Instant?
             get() = this@ImageLayer.preloadTime
 
         override fun preload(
                 viewport: MapViewport,
                 time: Instant,
-                endTime: Instant,
+                endTime: Instant?,
                 token: Any?,
                 callback: ((FetchProgress<Maybe<GeoImage>>) -> Unit)?
-        ): FetchProgress<Maybe<GeoImage>> {
+        ): FetchProgress<Maybe<GeoImage>>? {
             return source.fetch(
                     bounds = viewport.bounds,
-                    pixelSize = viewport.size,
+                    size = viewport.size,
                     options = ImageFetchOptions(
                             time = time,
-                            groupId = token
+                            token = token
                     ),
                     callback = callback ?: { }
             )
         }
 
-        override val prefetchTime: Instant
+        override val prefetchTime: Instant?
             get() = this@ImageLayer.prefetchTime
 
         override val tag: String

@@ -1,5 +1,6 @@
 package com.weather.pangea.layer.location
 
+import com.weather.pangea.core.EventSource
 import com.weather.pangea.core.ComparableRange
 import com.weather.pangea.core.CompositeDisposable
 import com.weather.pangea.core.Disposable
@@ -145,6 +146,18 @@ class LocationLayer(
    * pulsing location dot will be shown.
    */
   var pulseColor by optionalEvent(pulseColorSource, pulseColor)
+
+  /** Events sent when the puck image, the puck and its shadow, the bearing image and indicator, the
+   * accuracy ring, the pulse color or the bearing source change. */
+  val puckImageChanged: EventSource<Maybe<ImageStyle>> get() = puckImageSource
+  val puckEnabledChanged: EventSource<Boolean> get() = puckEnabledSource
+  val puckShadowEnabledChanged: EventSource<Boolean> get() = puckShadowEnabledSource
+  val bearingImageChanged: EventSource<Maybe<ImageStyle>> get() = bearingImageSource
+  val bearingEnabledChanged: EventSource<Boolean> get() = bearingEnabledSource
+  val accuracyRingChanged: EventSource<Maybe<ShapeStyle>> get() = accuracyRingSource
+  val accuracyEnabledChanged: EventSource<Boolean> get() = accuracyEnabledSource
+  val pulseColorChanged: EventSource<Maybe<Int>> get() = pulseColorSource
+  val bearingSourceChanged: EventSource<BearingSource> get() = bearingSourceSource
 
   /**
    * Starts as null and stays null until an adapter emits a location.

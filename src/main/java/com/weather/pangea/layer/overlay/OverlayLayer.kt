@@ -1,5 +1,7 @@
 package com.weather.pangea.layer.overlay
 
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.CoroutineScope
 import com.weather.pangea.core.ComparableRange
 import com.weather.pangea.core.CompositeDisposable
 import com.weather.pangea.core.DoubleRange
@@ -26,7 +28,6 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.time.Instant
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import scopes.createSupervisorScope
 
 class OverlayLayer(
     val source: OverlaySource,
@@ -48,7 +49,7 @@ class OverlayLayer(
     id, opacity, zoomRange, timeRange, slidingEnabled, false, fadeIn, fadeOut,
     slot, circleScale, lineScale, imageScale, textScale, polygonScale) {
 
-  private val scope = createSupervisorScope(coroutineContext = coroutineContext)
+  private val scope = CoroutineScope(SupervisorJob() + coroutineContext)
 
   private val cacheDisposables = CompositeDisposable()
   private var viewportDisposables = CompositeDisposable()

@@ -1,5 +1,7 @@
 package com.weather.pangea.source.image
 
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.CoroutineScope
 import com.weather.pangea.core.Maybe
 import com.weather.pangea.core.PropertyDelegates
 import com.weather.pangea.core.Size
@@ -16,7 +18,6 @@ import com.weather.pangea.source.LoadingDataProgress
 import com.weather.pangea.source.Source
 import com.weather.pangea.source.StaticProgress
 import com.weather.pangea.time.currentTime
-import coroutines.createSupervisorScope
 import kotlin.coroutines.CoroutineContext
 import kotlin.time.Duration.Companion.hours
 import kotlin.time.Duration.Companion.milliseconds
@@ -58,7 +59,7 @@ class TemporalImageSource(
 
     override val sequences: List<TimeSequence> get() = listOfNotNull(currentSequence)
 
-    private val scope = createSupervisorScope(coroutineContext = coroutineContext)
+    private val scope = CoroutineScope(SupervisorJob() + coroutineContext)
 
     init {
         markReady()

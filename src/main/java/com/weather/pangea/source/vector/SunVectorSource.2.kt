@@ -1,5 +1,7 @@
 package com.weather.pangea.source.vector
 
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.CoroutineScope
 import com.weather.pangea.core.CompositeDisposable
 import com.weather.pangea.core.Disposable
 import com.weather.pangea.core.EmptyDisposable
@@ -154,7 +156,7 @@ public class SunVectorSource(
       }
     }
 
-  private val scope = createSupervisorScope(coroutineContext = coroutineContext)
+  private val scope = CoroutineScope(SupervisorJob() + coroutineContext)
   private val disposables = CompositeDisposable()
   private lateinit var featuresUrl: String
   private var featureDetailsUrl: String? = null
