@@ -1,5 +1,6 @@
 package com.weather.pangea.layer.grid
 
+import com.weather.pangea.core.definedOf
 import com.weather.pangea.core.CompositeDisposable
 import com.weather.pangea.core.Disposable
 import com.weather.pangea.core.DisposableCallback1
@@ -282,7 +283,7 @@ public class PackedLayer<out StyleT : PackedStyle>(
             token: Any?,
             fetchProgress: FetchProgress<List<DataTile<SunPackedData>>>,
             callback: (FetchProgress<List<DataTile<SunPackedData>>>) -> Unit
-        ): Definable<FetchProgress<List<DataTile<SunPackedData>>>?> {
+        ): Definable<FetchProgress<List<DataTile<SunPackedData>>>> {
 
             // With no packed times, first is DISTANT_FUTURE and last is DISTANT_PAST, so the range
             // check below always fails and no full fetch is made.
@@ -294,7 +295,7 @@ public class PackedLayer<out StyleT : PackedStyle>(
             if (shouldFetchSingleFrame && tweeningEnabled &&
                 time <= lastTime && time >= firstTime && missingDataForTween(fetchProgress, time)) {
 
-                return Definable(
+                return definedOf(
                     source.fetch(
                         bounds = viewport.bounds,
                         zoomLevel = viewport.zoomLevel.toInt(),

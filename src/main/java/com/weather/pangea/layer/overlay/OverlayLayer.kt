@@ -160,7 +160,7 @@ class OverlayLayer(
    * The adapter gets each change at once, but processing is deferred and batched through
    * notifyUpdate.
    */
-  private fun onOverlayUpdated(overlay: AbstractOverlay) {
+  private fun onOverlayUpdated(overlay: AbstractOverlay<*, *>) {
     adapter?.updateOverlay(overlay)
     notifyUpdate()
   }

@@ -22,7 +22,7 @@ public interface RadarAdapter<SweepRendererDataT : RefCounted> : LayerAdapter {
      * The result may be null and is RefCounted, so callers must handle a missing result and manage
      * its references.
      */
-    suspend fun convertToRenderer(sweep: RadarSweep): SweepRendererDataT?
+    suspend fun convertToRenderer(sweep: RadarSweep): SweepRendererDataT
 
     fun bind(sweeps: List<SweepRendererDataT>, units: RadarUnit?)
 

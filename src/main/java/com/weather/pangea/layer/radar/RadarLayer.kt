@@ -204,7 +204,7 @@ public class RadarLayer(
      * @return The values of sweeps under the [point]
      */
     public suspend fun awaitInspect(point: Point): DoubleArray = suspendCancellableCoroutine { continuation ->
-        val disposable = inspect(point) { continuation.resume(it) }
+        val disposable = inspect(point) { continuation.resume(it ?: DoubleArray(0)) }
         // Cancelling the wait also disposes the pending inspect request.
         continuation.invokeOnCancellation { disposable.dispose() }
     }

@@ -17,5 +17,5 @@ interface RasterAdapter : LayerAdapter {
     /**
      * Attach a listener to the Adapter that will be triggered on failure.
      */
-    fun attachFailureListener(listener: (Any) -> Unit)
+    fun attachFailureListener(listener: (Any?) -> Unit)
 }

@@ -93,3 +93,15 @@ internal class Graticule(
         parallels.contentEquals(other.parallels)
                 && meridians.contentEquals(other.meridians)
 }
+
+/**
+ * The multiples of [interval] from [start] to [end], both included: an interval of 10 between -25
+ * and 25 gives -20, -10, 0, 10 and 20. A non-positive interval or an empty range gives none.
+ */
+private fun calculateKeyPoints(start: Double, end: Double, interval: Double): DoubleArray {
+    if (interval <= 0.0 || end < start) return DoubleArray(0)
+    val first = kotlin.math.ceil(start / interval).toLong()
+    val last = kotlin.math.floor(end / interval).toLong()
+    if (last < first) return DoubleArray(0)
+    return DoubleArray((last - first + 1).toInt()) { (first + it) * interval }
+}

@@ -65,12 +65,12 @@ class SpeedDirectionDataCombiner(
             // 4.
             for (el in interlaceRowBuffer.indices step 4) {
                 // Speed is normalized against 46 m/s, capped at 1 and eased by a fourth root.
-                val speedMs = movement.speed.resolve(interlaceRowBuffer.getFloat(el)) ?: 0.0
+                val speedMs = movement.speed.resolve(interlaceRowBuffer.getFloat(el).toDouble()) ?: 0.0
                 // Example: 11.5 m/s gives 0.25, and 0.25^0.25 ≈ 0.707; 46 m/s or more gives 1.
                 val speedNorm = speedUnit.toMetersPerSecond(speedMs) / 46.0
                 val speedPow = speedNorm.coerceAtMost(1.0).pow(0.25)
 
-                val dirRadians = movement.direction.resolve(directionRowBuffer.getFloat(el)) ?: 0.0
+                val dirRadians = movement.direction.resolve(directionRowBuffer.getFloat(el).toDouble()) ?: 0.0
                 val angle = DIRECTION_OFFSET_RADIANS - directionUnit.toRadians(dirRadians)
 
                 // The vector's length is the eased speed, its angle the offset direction.

@@ -183,7 +183,7 @@ internal class MapboxRasterAdapter(
     saturationTransition(transition)
     opacity(
       createOpacityExpression(
-        opacity = layer.effectiveOpacity,
+        layerOpacity = layer.effectiveOpacity,
         fadeIn = layer.fadeIn,
         fadeOut = layer.fadeOut,
         null
@@ -197,7 +197,7 @@ internal class MapboxRasterAdapter(
     prefetchActivateJob = scope.launch { prefetcher.activate() }
   }
 
-  override fun attachFailureListener(listener: (LayerException) -> Unit) {
+  override fun attachFailureListener(listener: (Any?) -> Unit) {
     fetcher.attachFailureListener(listener)
   }
 
@@ -205,9 +205,9 @@ internal class MapboxRasterAdapter(
     val tilesetsAreEqual = displayTileset == this.displayTileset
     this.displayTileset = displayTileset
 
-    // Comparing before the assignment above means a changed display tileset fetches from cache,
-    // while the same tileset again forces a fresh fetch.
-    fetcher.fetch(tileset = loadingTileset, fromCache = !tilesetsAreEqual)
+    // Comparing before the assignment above means a changed display tileset forces the fetch
+    // callback, so it is shown at once from what is already fetched.
+    fetcher.fetch(tileset = loadingTileset, forceCallback = !tilesetsAreEqual)
   }
 
   override fun changeSequence(sequence: TimeSequence?) {}
@@ -250,7 +250,7 @@ internal class MapboxRasterAdapter(
   override fun prefetch(tileset: Tileset?) {
     // Launched on the adapter scope, so dispose cancels pending prefetches.
     scope.launch {
-      prefetcher.fetch(tileset, fromCache = false)
+      prefetcher.fetch(tileset, forceCallback = false)
     }
   }
 

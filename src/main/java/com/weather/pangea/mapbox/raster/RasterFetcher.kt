@@ -90,7 +90,7 @@ class RasterFetcher(
             val requestedTiles = mapTiles.map { mapTile ->
                 // TMS numbers rows from the bottom, so flip the y coordinate
                 val y = if (tileScheme == TileScheme.TMS) (1 shl mapTile.z.toInt()) - mapTile.y - 1 else mapTile.y
-                DataTile(mapTile.x, y, mapTile.z.toInt(), tileset.tileSize, tileset.time, tileScheme = tileset.tileScheme)
+                DataTile<Bitmap>(mapTile.x, y, mapTile.z.toInt(), tileset.tileSize, tileset.time, scheme = tileset.tileScheme)
             }
 
             // Passes the token of the progress being replaced, read before progress is reassigned

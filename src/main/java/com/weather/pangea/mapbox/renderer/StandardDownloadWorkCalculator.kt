@@ -22,7 +22,7 @@ class StandardDownloadWorkCalculator(private val map: AbstractMapboxViewport, pr
     val tiles = map
       .coveringTiles(tileset.tileSize.width.toInt(), tileset.zoomRange.first, tileset.zoomRange.last, roundZoom)
       .map { tile ->
-        DataTile(
+        DataTile<Any>(
           tile.x,
           ((1 shl tile.z.toInt()) - tile.y - 1),
           tile.z.toInt(),
