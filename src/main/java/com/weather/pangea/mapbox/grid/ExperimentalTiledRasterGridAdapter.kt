@@ -41,7 +41,7 @@ import kotlin.math.floor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.isActive
-import kotlinx.datetime.Instant
+import kotlin.time.Instant
 
 public class ExperimentalTiledRasterGridAdapter(
     override val map: AbstractMapboxViewport,
@@ -100,7 +100,7 @@ public class ExperimentalTiledRasterGridAdapter(
         scope = scope,
     ) { cacheManager ->
         RasterGridCustomRasterSource(
-            id = sourceId,
+            sourceId = sourceId,
             style = layer.style,
             opacity = layer.opacity,
             fadeIn = layer.fadeIn,
@@ -330,7 +330,8 @@ public class ExperimentalTiledRasterGridAdapter(
         function: (PaletteInspectionResult) -> Unit,
     ): Disposable = super<GridPullAdapter>.inspectWithPalette(point, function)
 
-    override fun isLoadingChanged(): EventSource<Boolean> = dataBinder.isLoadingChanged()
+    override val isLoadingChanged: EventSource<Boolean>
+        get() = dataBinder.isLoadingChanged()
 
     override fun deactivate() {
         active = false

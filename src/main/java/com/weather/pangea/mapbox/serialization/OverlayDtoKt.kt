@@ -25,6 +25,6 @@ internal fun <OverlayT : Overlay> OverlayT.applyOptions(options: OverlayOptionsD
  */
 @Suppress("SwallowedException", "TooGenericExceptionCaught", "InstanceOfCheck")
 internal fun <StyleT : Style> OverlayOptionsDto.toOptions(style: StyleT?): OverlayOptions<StyleT> =
-    toOptions().apply { this.style = style }
+    toOptions<StyleT>().apply { this.style = style }
 
 private val DEFAULT_ZOOM_RANGE = 1..25

@@ -96,7 +96,7 @@ fun List<SunGridTime>.calculateTimeSequences(validity: Validity): List<TimeSeque
         if (time.rt == null) {
             timeSequences.add(
                 DataTimeInstant(
-                    actualTime = Instant.fromEpochMilliseconds(time.t.first()),
+                    instant = Instant.fromEpochMilliseconds(time.t.first()),
                     validity = validity,
                 )
             )
@@ -105,7 +105,7 @@ fun List<SunGridTime>.calculateTimeSequences(validity: Validity): List<TimeSeque
         val runtime = Instant.fromEpochMilliseconds(time.rt.first())
         val times = time.t.mapTo(ArrayList<DataTimeInstant>(time.t.size)) {
             DataTimeInstant(
-                actualTime = Instant.fromEpochMilliseconds(it),
+                instant = Instant.fromEpochMilliseconds(it),
                 validity = validity,
                 runtime
             )
@@ -164,7 +164,7 @@ private fun SunGridTime.calculatedPackedTimeSequence(validity: Validity): Pair<T
         times = listOf(
             // this is constant time data. we will only have one instance in the list.
             DataTimeInstant(
-                actualTime = runtime,
+                instant = runtime,
                 validity = validity,
                 climoInstant,
             )
@@ -182,16 +182,16 @@ fun SunGridTilesets.maximumNativeZoomLevel(
         webMercator.tiles.minOfOrNull { it.lod!! }?.let {
             MercatorProjection.convertZoomToDimension(
                 zoom = it,
-                tileSize = tileSize.width.toInt(),
-                metaTileSize = metaTileSize.width.toInt()
+                dimension = tileSize.width.toInt(),
+                from = metaTileSize.width.toInt()
             )
         } ?: 0
     val max = webMercator.tiles.maxOfOrNull { it.lod!! }
         ?.let {
             MercatorProjection.convertZoomToDimension(
                 zoom = it,
-                tileSize = tileSize.width.toInt(),
-                metaTileSize = metaTileSize.width.toInt()
+                dimension = tileSize.width.toInt(),
+                from = metaTileSize.width.toInt()
             )
         } ?: 0
 
@@ -219,8 +219,8 @@ fun SunGridTilesets.zoomRange(
         ?.let {
             MercatorProjection.convertZoomToDimension(
                 zoom = it,
-                tileSize = tileSize.width.toInt(),
-                metaTileSize = metaTileSize.width.toInt()
+                dimension = tileSize.width.toInt(),
+                from = metaTileSize.width.toInt()
             )
         } ?: 0
     return min..target

@@ -17,12 +17,11 @@ import com.weather.pangea.source.Tiled
 abstract class TiledPackedSource(id: String) : PackedSource(id), Tiled {
 
     /**
-     * Redeclared abstract, so each subclass must supply these three values itself, even if a
-     * parent type already provides one.
+     * Each subclass supplies these three values itself.
      */
-    abstract override val maximumBounds: GeoBounds
-    abstract override val tileScheme: TileScheme
-    abstract override val tileSize: Size
+    abstract val maximumBounds: GeoBounds
+    abstract val tileScheme: TileScheme
+    abstract val tileSize: Size
 
     /**
      * Fetches packed data
