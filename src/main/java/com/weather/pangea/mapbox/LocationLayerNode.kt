@@ -8,7 +8,7 @@ import com.weather.pangea.mapbox.internal.moveBelow
 
 private const val LAYER_ID = "mapbox-location-indicator-layer"
 
-internal class LocationLayerNode(private val location: MapboxLocationPlugin) : LayerNode(null) {
+internal class LocationLayerNode(private val location: MapboxLocationPlugin) : LayerNode() {
 
     internal var needsToMove: Boolean = true
 
@@ -34,7 +34,8 @@ internal class LocationLayerNode(private val location: MapboxLocationPlugin) : L
     /**
      * Layers are moved through the location plugin, so none are listed here.
      */
-    override fun getLayers(): Sequence<MapboxLayer> = emptySequence()
+    override val layers: Sequence<MapboxLayer>
+        get() = emptySequence()
 
     override fun move(layerAboveId: String?): String? {
         style?.let {

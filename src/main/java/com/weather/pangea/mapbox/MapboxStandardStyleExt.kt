@@ -102,7 +102,7 @@ private fun configurePointsOfInterest(
     style.setImportProperty("basemap", "showPointOfInterestLabels", pointsOfInterest.show)
     style.setImportProperty("basemap", "colorModePointOfInterestLabels", pointsOfInterest.colorMode.styleValue)
     style.setImportProperty("basemap", "backgroundPointOfInterestLabels", pointsOfInterest.background.styleValue)
-    style.setImportProperty("basemap", "densityPointOfInterestLabels", pointsOfInterest.density)
+    style.setImportProperty("basemap", "densityPointOfInterestLabels", pointsOfInterest.density.toDouble())
     // Only three shapes of the set can be expressed: empty gives "none", every FuelingStationMode
     // gives "default", and exactly one mode gives its styleValue. Any other subset, such as two of
     // three modes, throws IllegalStateException before the property is written.
@@ -127,7 +127,7 @@ private fun configurePointsOfInterestOptions(
     options.show?.let { style.setImportProperty("basemap", "showPointOfInterestLabels", it) }
     options.colorMode?.let { style.setImportProperty("basemap", "colorModePointOfInterestLabels", it.styleValue) }
     options.background?.let { style.setImportProperty("basemap", "backgroundPointOfInterestLabels", it.styleValue) }
-    options.density?.let { style.setImportProperty("basemap", "densityPointOfInterestLabels", it) }
+    options.density?.let { style.setImportProperty("basemap", "densityPointOfInterestLabels", it.toDouble()) }
     // Uses the same set-to-string mapping as configurePointsOfInterest, and also throws on a
     // partial multi-mode set. A null set leaves the current value alone.
     options.fuelingStationModes?.let { modes ->

@@ -13,8 +13,7 @@ interface BackgroundAdapter : LayerAdapter {
     var isVisible: Boolean
 
     /**
-     * Retrieves the associated BackgroundLayer.
-     * @return The BackgroundLayer associated with this adapter.
+     * The associated BackgroundLayer.
      */
-    fun getLayer(): BackgroundLayer
+    override val layer: BackgroundLayer
 }

@@ -80,7 +80,7 @@ internal class MapboxBackgroundAdapter(
 
     private fun style(target: BackgroundLayer) {
         val transition = MapboxTransition(0, 0)
-        target.opacity(layer.effectiveOpacity.createOpacityExpression(layer.fadeIn, layer.fadeOut, null))
+        target.opacity(createOpacityExpression(layer.effectiveOpacity, layer.fadeIn, layer.fadeOut, null))
         target.opacityTransition(transition)
 
         val pattern = layer.pattern
@@ -126,7 +126,8 @@ internal class MapboxBackgroundAdapter(
         layerGroup.clear()
     }
 
-    override fun getLayerNode(): LayerNode = layerGroup
+    override val layerNode: LayerNode
+        get() = layerGroup
     override val isDisposed: Boolean
         get() = disposables.isDisposed
 }
