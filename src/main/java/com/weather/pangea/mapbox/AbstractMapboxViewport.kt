@@ -401,7 +401,7 @@ abstract class AbstractMapboxViewport(
                 layer.adapter = MapboxTiledPackedAdapter(this, layer,
                     { ctx, product ->
                         mapboxFactory.createRasterPackedRenderer(ctx, product.packedFormat, product.units == RadarUnit.PACKED)
-                    }, { grid })
+                    }, { it.grid })
             }
             is PackedContourStyle -> {
                 @Suppress("UNCHECKED_CAST")
@@ -409,7 +409,7 @@ abstract class AbstractMapboxViewport(
                 layer.adapter = MapboxTiledPackedAdapter(this, layer,
                     { ctx, product ->
                         mapboxFactory.createContourPackedRenderer(ctx, product.packedFormat, product.units == RadarUnit.PACKED)
-                    }, { grid })
+                    }, { it.grid })
             }
         }
     }
@@ -898,8 +898,8 @@ abstract class AbstractMapboxViewport(
     @ExperimentalPangeaApi
     open fun toState(): MapState {
         return MapState(
-            viewport = MapViewportOptions().apply {
-                animatorOptions = animator.toOptions()
+            mapViewportOptions = MapViewportOptions().apply {
+                animatorOptions = animator?.toOptions()
                 behaviors = this@AbstractMapboxViewport.behaviors.toOptions()
                 bearing = this@AbstractMapboxViewport.bearing
                 geoCenter = this@AbstractMapboxViewport.geoCenter
@@ -915,7 +915,7 @@ abstract class AbstractMapboxViewport(
                 exported = currentTime
                 basemap = this@AbstractMapboxViewport.basemap
             },
-            mapbox = MapboxViewportOptions().apply {
+            mapboxViewportOptions = MapboxViewportOptions().apply {
                 crossSourceCollisions = this@AbstractMapboxViewport.crossSourceCollisions
                 fonts = this@AbstractMapboxViewport.fonts
                 sky = if (isSkySet) {

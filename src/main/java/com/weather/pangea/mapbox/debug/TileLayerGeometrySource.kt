@@ -34,7 +34,7 @@ class TileLayerGeometrySource(private val id: String,
 
     init {
         // The source's tile size in pixels comes from the tile width.
-        addCustomGeoJsonSource(style, id, size.width.toInt(), onTileRequested = ::onTileRequested)
+        style.addCustomGeoJsonSource(id, size.width.toInt(), tileCallback = ::onTileRequested)
     }
 
     /**

@@ -7,6 +7,6 @@ internal typealias AndroidMapboxFeature = Feature
 /**
  * Expects the JSON text of a single GeoJSON Feature.
  */
-internal fun mapboxFeatureFromJson(json: String): MapboxFeature {
+internal fun mapboxFeatureFromJson(json: String): AndroidMapboxFeature {
     return AndroidMapboxFeature.fromJson(json)
 }
