@@ -74,14 +74,14 @@ private fun RadarSettingsViewModel.addOnsChanged(): Flow<List<RadarSettingsViewM
     settingsFlow.map { it.effectiveAddOns }.distinctUntilChanged()
 
 private fun RadarSettingsViewModel.opacityChanged(): Flow<Double> =
-    settingsFlow.map { it.opacity }.distinctUntilChanged()
+    settingsFlow.map { it.opacity.toDouble() }.distinctUntilChanged()
 
 /**
  * Overlays are compared by id, so a change to any other field of the same overlay is not
  * re-emitted.
  */
 private fun RadarSettingsViewModel.overlayChanged(): Flow<OverlayConfiguration> =
-    settingsFlow.map { it.effectiveOverlay }
+    settingsFlow.mapNotNull { it.effectiveOverlay }
         .distinctOverlaysById()
 
 private fun RadarSettingsViewModel.roadsAboveChanged(): Flow<Boolean> =

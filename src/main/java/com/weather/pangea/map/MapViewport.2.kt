@@ -843,7 +843,7 @@ abstract class MapViewport(
     /**
      * The returned Disposable cancels a capture that is still pending.
      */
-    abstract fun capture(callback: (Bitmap) -> Unit): Disposable
+    abstract fun capture(callback: (Bitmap?) -> Unit): Disposable
 
     abstract fun flyCamera(camera: CameraState, animation: AnimationOptions, callback: (Boolean) -> Unit)
 

@@ -8,7 +8,7 @@ internal class PaletteColoringWrapper(private val coloring: PaletteColoring) : R
     override fun changePalette(palette: RendererPalette) {
         // Only AndroidRendererPalette is accepted. Any other RendererPalette throws
         // ClassCastException.
-        coloring.palette = (palette as AndroidRendererPalette).rendererPalette
+        coloring.setPalette((palette as AndroidRendererPalette).rendererPalette)
     }
 
     override fun changePaletteInterpolation(mode: Any) {

@@ -39,7 +39,6 @@ import com.weather.pangea.mapbox.internal.removeAtmosphere
 import com.weather.pangea.mapbox.internal.removeTerrain
 import com.weather.pangea.mapbox.internal.removeTerrainSource
 import com.weather.pangea.mapbox.internal.setAtmosphere
-import com.weather.pangea.mapbox.internal.setSize
 import com.weather.pangea.mapbox.internal.setTerrain
 import com.weather.pangea.mapbox.internal.snapshot
 import com.weather.pangea.mapbox.internal.stop
@@ -85,7 +84,7 @@ public abstract class BaseMapboxSnapshotViewport constructor(
 
     override val touch: MapTouch = NoOpMapTouch()
 
-    override val size: Size get() = engine.getSize()
+    override val size: Size get() = engine.getSize().let { Size(it.width.toDouble(), it.height.toDouble()) }
 
     /**
      * Reads are always null and writes are dropped.
@@ -290,7 +289,7 @@ public abstract class BaseMapboxSnapshotViewport constructor(
         // An unchanged size does nothing. Otherwise the region is recomputed for the new size
         // while the camera stays put.
         if (this.size != size) {
-            engine.setSize(size)
+            engine.setSize(com.mapbox.maps.Size(size.width.toFloat(), size.height.toFloat()))
             setMovingState(true)
             setRegionTo(engine.calculateRegion())
             setMovingState(false)

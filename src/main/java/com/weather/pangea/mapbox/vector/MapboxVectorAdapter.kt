@@ -73,21 +73,19 @@ public class MapboxVectorAdapter(
         // A single template starting with "mapbox" is passed as a tileset url. Anything else is
         // passed as a list of tile templates.
         if ((tileset.urlTemplates.size == 1) && tileset.urlTemplates.first().startsWith("mapbox")) {
-            addVectorSource(
-                style,
-                identifier = layer.id,
+            style.addVectorSource(
+                source = layer.id,
                 url = tileset.urlTemplates.first(),
-                minZoom = tileset.zoomRange.first(),
-                maxZoom = tileset.zoomRange.last,
+                minimumZoom = tileset.zoomRange.first,
+                maximumZoom = tileset.zoomRange.last,
                 tileScheme = tileset.tileScheme,
             )
         } else {
-            addVectorSource(
-                style,
-                identifier = layer.id,
-                tiles = tileset.urlTemplates,
-                minZoom = tileset.zoomRange.first,
-                maxZoom = tileset.zoomRange.last,
+            style.addVectorSource(
+                source = layer.id,
+                templates = tileset.urlTemplates,
+                minimumZoom = tileset.zoomRange.first,
+                maximumZoom = tileset.zoomRange.last,
                 tileScheme = tileset.tileScheme,
             )
         }
@@ -150,13 +148,13 @@ public class MapboxVectorAdapter(
         }
 
     private fun MapboxFeature.toWeatherFeature(): Feature? = toJson()?.let { json ->
-        parseFeature(json) { _, props ->
+        parseFeature(json) { options, _, props ->
             var productValidity: Validity? = null
             // An existing id is kept; the "id" property is used only when it is a String.
-            if (id == null) id = props.getOrElse("id") { null } as? String
+            if (options.id == null) options.id = props.getOrElse("id") { null } as? String
             // The tileset's validity is the fallback when the feature has no validity property.
             currentTileset?.time?.let { productValidity = it.validity }
-            time = parseDataTime(props, productValidity)
+            options.time = parseDataTime(props, productValidity)
             true
         }
     }
