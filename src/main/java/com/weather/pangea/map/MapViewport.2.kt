@@ -830,10 +830,10 @@ abstract class MapViewport(
     }
 
     /**
-     * Cancelling the caller disposes the pending capture. The cancellable continuation ignores a
-     * bitmap that arrives after cancellation.
+     * Cancelling the caller disposes the pending capture; a failed capture gives null. The
+     * cancellable continuation ignores a bitmap that arrives after cancellation.
      */
-    suspend fun awaitCapture(): Bitmap =
+    suspend fun awaitCapture(): Bitmap? =
         suspendCancellableCoroutine { continuation ->
             capture { bitmap -> continuation.resume(bitmap) }.also { disposable ->
                 continuation.invokeOnCancellation { disposable.dispose() }
