@@ -92,7 +92,7 @@ internal class RadarRasterRenderingHost(
     internal fun inspect(location: GeoPoint, units: RadarUnit?): DoubleArray {
         val sweeps = radarSweeps.renderValue
         return DoubleArray(sweeps.size) {
-            inspectSweep(sweeps[it].sweep, location, units)
+            sweeps[it].sweep.inspectSweep(location, units)
         }
     }
 
