@@ -196,7 +196,7 @@ public class RasterLayer(
     private val tileProvider: (GeoBounds, Int, IntRange, Size, TileScheme, (Int, Int, Int, Size) -> DataTile<Bitmap>) -> List<DataTile<Bitmap>> =
         { bounds, zoom, zoomRange, tileSize, tileScheme, factory ->
             map?.let { viewport ->
-                viewport.calculateTiles(viewport.region.copy(bounds, zoom), zoomRange, tileSize, tileScheme, factory)
+                viewport.calculateTiles(viewport.region.copy(bounds, zoom.toDouble()), zoomRange, tileSize, tileScheme, factory)
             } ?: emptyList()
         }
 

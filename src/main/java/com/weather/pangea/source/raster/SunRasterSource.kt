@@ -23,7 +23,6 @@ import com.weather.pangea.geography.TileScheme
 import com.weather.pangea.network.HttpClient
 import com.weather.pangea.network.HttpRequest
 import com.weather.pangea.network.HttpRequestOptions
-import com.weather.pangea.network.createRequest
 import com.weather.pangea.source.HttpPoller
 import com.weather.pangea.source.OfflineUnit
 import com.weather.pangea.source.Offlineable
@@ -32,6 +31,7 @@ import com.weather.pangea.source.Source
 import com.weather.pangea.source.SunGeoPackageOfflineUnit
 import com.weather.pangea.source.SunStencil
 import com.weather.pangea.source.Tileset
+import com.weather.pangea.source.grid.sunTileSizeQueryParam
 import com.weather.pangea.time.TimeSpan
 import com.weather.pangea.time.currentTime
 import kotlin.time.Instant
@@ -212,13 +212,13 @@ public class SunRasterSource(
     @Suppress("DEPRECATION")
     private val poller =
         HttpPoller(
-            logSourceId = id,
+            id = id,
             errorMessage = "Failed to retrieve product info for $productKey",
             pollingRate = pollingRate,
-            coroutineScope = scope,
+            scope = scope,
             failedSource = failedSource,
             request = {
-                httpClient.createRequest(HttpRequestOptions(metaUrl)).executeForString { body ->
+                HttpRequest(HttpRequestOptions(metaUrl), httpClient.workDispatcher, httpClient.engine).executeForString { body ->
                     if (productSet.isEmpty()) {
                         sunRasterInfoDecoder.decodeFromString<SunRasterProduct>(body)
                     } else {
@@ -227,7 +227,7 @@ public class SunRasterSource(
                     }
                 }
             },
-            successHandler = this::processProductInfo
+            process = this::processProductInfo
         )
 
     /**
@@ -241,8 +241,8 @@ public class SunRasterSource(
     }
 
     init {
-        // Assigning through the setter stores the filter in temporal before polling starts.
-        this.filter = filter
+        // The filter is stored in temporal before polling starts; nobody listens for changes yet.
+        temporal.updateFilter(filter)
 
         // When the poller goes stale, the sequences are cleared, and listeners are notified only
         // if something was actually removed.
@@ -342,7 +342,7 @@ public class SunRasterSource(
 
     override fun HttpClient.createRequest(tile: Tile, time: DataTime?): HttpRequest {
         val url = createTileUrl(tile, time)
-        return createRequest(HttpRequestOptions(url))
+        return createRequest(url)
     }
 
     override fun deactivate() {
@@ -369,7 +369,7 @@ public class SunRasterSource(
         val zoomRange = zoomRange
         val templates = createTemplates(dataTime)
         val bounds = maximumBounds
-        return Tileset(zoomRange, templates, tileSize, null, bounds, dataTime)
+        return Tileset(zoomRange, templates, tileSize, tileScheme, bounds, dataTime)
     }
 
     private fun createTemplates(time: DataTimeInstant): List<String> {
@@ -432,7 +432,7 @@ public class SunRasterSource(
         }
         // Zoom range and bounds are assigned before the sequences are updated and markReady runs,
         // so anything reacting to readiness or to the change event sees the new values.
-        maximumBounds = response.bb.bounds
+        maximumBounds = response.bb.getBounds()
         val timesUpdated = temporal.updateSequences(response.calculateTimeSequences(validity))
         markReady()
         // metaLastModified and the change event only follow a real change in the time sequences,
@@ -528,3 +528,9 @@ public class SunRasterSource(
         public const val DEFAULT_ENDPOINT: String = "https://api.weather.com/v3/TileServer"
     }
 }
+
+/**
+ * The stencil's query fragment, led by '&' to follow the other parameters, or nothing when no
+ * stencil is set.
+ */
+private fun getQuery(stencil: SunStencil?): String = stencil?.let { "&" + it.queryString } ?: ""
