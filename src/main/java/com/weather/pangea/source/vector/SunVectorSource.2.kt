@@ -1,5 +1,6 @@
 package com.weather.pangea.source.vector
 
+import com.weather.pangea.network.HttpRequestOptions
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.CoroutineScope
 import com.weather.pangea.core.CompositeDisposable
@@ -152,7 +153,7 @@ public class SunVectorSource(
     set(value) {
       // updateFilter reports whether the filter changed, so identical assignments stay silent.
       if (temporal.updateFilter(value)) {
-        this.changedSource.trigger()
+        this.changedSource.trigger(Unit)
       }
     }
 
@@ -184,23 +185,23 @@ public class SunVectorSource(
    * which reads metaUrl. Moving this above them would read uninitialized properties.
    */
   private val poller = HttpPoller(
-    tag = id,
+    id = id,
     errorMessage = "Failed to retrieve product info for $productKey",
     pollingRate = pollingRate,
     scope = scope,
     failedSource = failedSource,
-    downloader = {
-      metaUrl.createHttpRequest(httpClient).executeForString {
+    request = {
+      HttpRequest(HttpRequestOptions(metaUrl), httpClient.workDispatcher, httpClient.engine).executeForString {
         sunFeatureInfoDecoder.decodeFromString<SunFeatureProductInfo>(it)
       }
     },
-    processor = ::processProductInfo,
+    process = ::processProductInfo,
   ).apply {
     // When the poller reports its data as stale, the sequences are cleared so outdated times are
     // not offered. Listeners are told only if something was actually removed.
     disposables += becameStale.subscribe {
       if (temporal.updateSequences(emptyList())) {
-        this@SunVectorSource.changedSource.trigger()
+        this@SunVectorSource.changedSource.trigger(Unit)
       }
     }
     start()
@@ -223,7 +224,7 @@ public class SunVectorSource(
   }
 
   override fun HttpClient.createRequest(tile: Tile, time: DataTime?): HttpRequest =
-    createTileUrl(tile, time).createHttpRequest(this)
+    HttpRequest(HttpRequestOptions(createTileUrl(tile, time)), workDispatcher, engine)
 
   private fun createTileUrl(tile: Tile, time: DataTime?): String {
     // Tile URLs need a concrete instant. Any other DataTime, or null, throws
@@ -264,10 +265,10 @@ public class SunVectorSource(
     // set.
     return currentSequence?.findClosest(time)?.let {
       Tileset(
-        tileSize = zoomRange,
-        tiles = listOf(createTileTemplate(it)),
-        currentTime = it,
-        bounds = maximumBounds,
+        zoomRange = zoomRange,
+        urlTemplates = listOf(createTileTemplate(it)),
+        time = it,
+        maximumBounds = maximumBounds,
       )
     }
   }
@@ -303,7 +304,7 @@ public class SunVectorSource(
       .replace("{validTime}", time)
     val job = scope.launch {
       val result =
-        url.createHttpRequest(httpClient)
+        HttpRequest(HttpRequestOptions(url), httpClient.workDispatcher, httpClient.engine)
           .executeForString(Priority.HIGH) { json -> parseJsonMap(json) }
       val details = when (result) {
         is HttpSuccess -> result.result
@@ -326,7 +327,8 @@ public class SunVectorSource(
           null
         }
       }
-      callback(details)
+      @Suppress("UNCHECKED_CAST")
+      callback(details as Map<String, Any>?)
     }
     // Disposing cancels the request job. If that happens before the download finishes, the
     // callback may never run.
@@ -346,7 +348,7 @@ public class SunVectorSource(
       // Assigning the same sequence again does not fire changedSource.
       if (sequence != this.temporal.currentSequence) {
         this.temporal.currentSequence = sequence
-        this.changedSource.trigger()
+        this.changedSource.trigger(Unit)
       }
     }
 
@@ -450,7 +452,7 @@ public class SunVectorSource(
 
     if (forceTrigger or sequenceChanged) {
       metaLastModified = currentTime
-      this.changedSource.trigger()
+      this.changedSource.trigger(Unit)
     }
 
     return true
