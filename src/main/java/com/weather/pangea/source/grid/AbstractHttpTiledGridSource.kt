@@ -120,17 +120,17 @@ public abstract class AbstractHttpTiledGridSource(
             val request = createRequest(tile, tile.time)
             // Floats are always decoded as big-endian here, whatever dataEndian is. The
             // requireBytesFlip setting only affects downloadRequest.
-            request.settings.url.to(request.executeForFloats(Endian.BIG) {
+            request.settings.url.to(request.executeForFloats(Endian.BIG) { floats ->
                 // An empty array skips the size check and is returned as is.
-                if (isEmpty()) this
+                if (floats.isEmpty()) floats
                 else {
                     // Expected float count is width times height. For example, a 256 by 256 tile
                     // must decode to 65536 floats, or decoding fails.
                     val expectedSize = (tile.size.width * tile.size.height).toInt()
-                    if (size != expectedSize) {
-                        throw DecodingException("Unable to decode $tile into a FloatArray. Invalid size: $size, expected: $expectedSize")
+                    if (floats.size != expectedSize) {
+                        throw DecodingException("Unable to decode $tile into a FloatArray. Invalid size: ${floats.size}, expected: $expectedSize")
                     }
-                    this
+                    floats
                 }
             })
         }
@@ -240,18 +240,18 @@ public abstract class AbstractHttpTiledGridSource(
     ): List<DataTile<FloatArray>>
 
     private suspend fun downloadRequest(request: HttpRequest): Result<Buffer> {
-        val result = request.executeForDataBuffer {
+        val result = request.executeForDataBuffer { buffer ->
             // The downloaded buffer is retained and registered for automatic cleanup before it is
             // returned.
-            retainWithAutoCleanup(this)
+            retainWithAutoCleanup(buffer)
 
             // The flip runs inside the execute block, so callers only ever see the buffer in the
             // corrected byte order.
             if (requireBytesFlip) {
-                flipBytes()
+                buffer.flipBytes()
             }
 
-            this
+            buffer
         }
         val description = "download tile, ${createLoggingData(request.settings.url)}"
         // Successes and non-client failures are returned unchanged. Only client errors are turned
