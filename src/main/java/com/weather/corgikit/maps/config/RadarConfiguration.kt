@@ -17,6 +17,10 @@ public class RadarConfiguration(
   public val addOns: ImmutableList<AddOnLayerConfiguration> = persistentListOf(),
   public val others: ImmutableList<LayerConfiguration> = persistentListOf(),
   public val styles: ImmutableMap<MapBasemap, BasemapStyleConfig> = persistentMapOf(),
+  /** The static asset shown under the layers in the map preview for the roads. */
+  public val roadPreview: String? = null,
+  /** The legends the layers name, by legend id. */
+  public val legends: ImmutableMap<String, Legend> = persistentMapOf(),
 ) {
   public companion object {
     public const val COLD_AND_FLU: String = "coldAndFlu"
