@@ -9,6 +9,7 @@ import com.mapbox.maps.MapLoadingError
 import com.mapbox.maps.MapLoadingErrorType
 import com.weather.corgikit.R
 import com.weather.corgikit.analytics.analytics.AnalyticsLogger
+import com.weather.corgikit.analytics.analytics.model.ModuleViewedEvent
 import com.weather.corgikit.analytics.analytics.model.InteractionEvent
 import com.weather.corgikit.context.AppStateRepository
 import com.weather.corgikit.context.LocalNavigationParam
@@ -431,6 +432,26 @@ class RadarViewModel(
         scope.launch { updateOverlayColumnExpanded(expanded) }
     }
 
+    // The legend and overlay column states and the first-use flags persist in the app state.
+    private suspend fun updateLegendExpanded(expanded: Boolean) =
+        appStateRepository.update(AppStateRepository.Info) { copy(isRadarLegendExpanded = expanded) }
+
+    private suspend fun updateOverlayColumnExpanded(expanded: Boolean) =
+        appStateRepository.update(AppStateRepository.Info) { copy(isRadarOverlayToggleExpanded = expanded) }
+
+    private suspend fun updateHasInitializedRadarLegend(initialized: Boolean) =
+        appStateRepository.update(AppStateRepository.Info) { copy(hasInitializedRadarLegend = initialized) }
+
+    private suspend fun updateHasInitializedRadarOverlayToggle(initialized: Boolean) =
+        appStateRepository.update(AppStateRepository.Info) { copy(hasInitializedRadarOverlayToggle = initialized) }
+
+    // The first showing of the legend and of the overlays drawer count as their module views.
+    private fun logLegendImpressionFirstUse(logger: AnalyticsLogger) =
+        logger.logEvent(ModuleViewedEvent(id = "radar-legend"))
+
+    private fun logOverlaysDrawerImpressionFirstUse(logger: AnalyticsLogger) =
+        logger.logEvent(ModuleViewedEvent(id = "radar-overlays-drawer"))
+
     private fun scheduleLegendAutoCollapse() {
         legendAutoCollapseJob = scope.launch {
             delay(LEGEND_AUTO_COLLAPSE_DELAY_MS)
@@ -453,7 +474,7 @@ class RadarViewModel(
 
         // This runs before the configuration has loaded, so the route may not apply yet. In that
         // case it stays unconsumed and is retried from initializeState.
-        onRouteChanged(NavigationParameters.currentRoute())
+        onRouteChanged(NavigationParameters.routeNavigationParamFlow().value)
         radarSettingsViewModelJob = scope.launch {
             radarSettingsViewModel.reset(data.locks)
             initializeState()
@@ -888,7 +909,7 @@ class RadarViewModel(
             legends = conf.legends
 
             // Re-apply the pending navigation route now that the configuration has loaded.
-            onRouteChanged(NavigationParameters.currentRoute())
+            onRouteChanged(NavigationParameters.routeNavigationParamFlow().value)
 
             val basemap = radarBasemap(currentState)
             logBasemapImpression(basemap)
