@@ -100,6 +100,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -218,7 +219,7 @@ class RadarViewModel(
         styleLoadedSubscription?.cancel()
         // If the engine has no style yet, its first load is still running, so a style error
         // arriving now must trigger the fallback.
-        isStyleLoading = viewport.engine.style == null
+        isStyleLoading = viewport.engine.getStyle() == null
         styleLoadedSubscription = viewport.engine.subscribeStyleLoaded { isStyleLoading = false }
         mapLoadingErrorSubscription = viewport.engine.subscribeMapLoadingError { error ->
             if (error.type == MapLoadingErrorType.STYLE && isStyleLoading) {
@@ -518,6 +519,26 @@ class RadarViewModel(
             conf.extended?.let { layers[it.id]?.opacity = opacity }
         }
     }
+
+    // While a viewport is attached, the map follows the viewed location and the units of the app
+    // state and the basemap chosen in the radar settings; each change is handled as the matching
+    // on*Change call does.
+    private suspend fun observeViewportLocation(viewport: MapboxViewport) =
+        appStateRepository.flow { currentViewLocation }
+            .filterNotNull()
+            .distinctUntilChanged()
+            .collect { if (this.viewport === viewport) onLocationChange(it) }
+
+    private suspend fun observeViewportUnits(viewport: MapboxViewport) =
+        appStateRepository.flow { upsxUnitsPreference }
+            .distinctUntilChanged()
+            .collect { if (this.viewport === viewport) onUnitsChanged(it) }
+
+    private suspend fun observeViewportStyle(viewport: MapboxViewport) =
+        radarSettingsViewModel.settingsFlow
+            .mapNotNull { it.selectedStyle }
+            .distinctUntilChanged()
+            .collect { if (this.viewport === viewport) onStyleChanged(it) }
 
     private fun changeLocation(viewport: MapboxViewport) {
         removeLightning(viewport)
@@ -872,7 +893,7 @@ class RadarViewModel(
         return flow {
             // Only collect when location permission is granted
             if (hasLocationPermission) {
-                emitAll(locationSensor.flow(LocationSensor.Config(minTime = TimeUnit.SECONDS.toMinutes(1))).distinctUntilChanged())
+                emitAll(locationSensor.flow(LocationSensor.Config(intervalInSeconds = TimeUnit.SECONDS.toMinutes(1))).distinctUntilChanged())
             }
         }
     }
