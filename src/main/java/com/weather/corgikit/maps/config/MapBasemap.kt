@@ -38,6 +38,17 @@ fun standardBasemap(
         }
 }
 
+/**
+ * The basemap the radar shows for [state]: the one saved in the radar settings once the user has
+ * chosen a style or a layer, else the one that suits the app theme.
+ */
+fun radarBasemap(state: AppState): MapBasemap {
+    val settings = state.radarSettings
+    val local = settings?.localOnlyRadarSettings
+    val selectedByUser = local?.userHasSelectedStyle == true || local?.userHasSelectedLayer == true
+    return if (settings != null && selectedByUser) settings.basemap else themeBasemap(state.theme)
+}
+
 fun themeBasemap(theme: String?): MapBasemap {
     val colors = resolveAppColors(theme)
     // Themes that use dark system UI get the dark basemap.
