@@ -10,6 +10,10 @@ class OverlayAnimationConfiguration(
     val past: LayerConfiguration? = null,
     val future: LayerConfiguration? = null,
     val extended: LayerConfiguration? = null,
+    /** Translation key of the animation's label. */
+    val labelTKey: String? = null,
+    /** The id of the legend shown with the animation. */
+    val legend: String? = null,
     val tickIntervalMinutes: Int = 0,
 ) {
     /**
