@@ -491,7 +491,7 @@ class RadarViewModel(
                     }
                     onAddOnSelectionChange(newState.addOns)
                     if (newState.opacity != oldState.opacity) {
-                        changeLayerOpacity(newState.opacity)
+                        changeLayerOpacity(newState.opacity.toDouble())
                     }
                     if (newState.selectedStyle != oldState.selectedStyle) {
                         val style = newState.selectedStyle
@@ -602,7 +602,7 @@ class RadarViewModel(
         selectExtendedRun(viewport)
         // Newly created layers take the current opacity. The change is logged only when the value
         // differs from the last one.
-        changeLayerOpacity(radarSettingsViewModel.settings.opacity)
+        changeLayerOpacity(radarSettingsViewModel.settings.opacity.toDouble())
     }
 
     /**
