@@ -332,7 +332,7 @@ public class GridLayer<StyleT : GridStyle>(
     }
 
     private fun onPaletteSourceChanged(@Suppress("UNUSED_PARAMETER") event: Unit) {
-        dataBinder.changeSecondarySequence(paletteSource.currentSequence)
+        dataBinder.changeSecondarySequence(paletteSource?.currentSequence)
         resetDisplayTime()
         update(true)
     }
