@@ -96,11 +96,11 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -480,8 +480,9 @@ class RadarViewModel(
             radarSettingsViewModel.reset(data.locks)
             initializeState()
             coroutineScope {
-                radarSettingsViewModel.mutableStateChanges.onEach { newState ->
-                    val oldState = radarSettingsViewModel.settings
+                // Each settings change is compared with the state it replaced.
+                var oldState = radarSettingsViewModel.settings
+                radarSettingsViewModel.settingsFlow.filter { it != oldState }.onEach { newState ->
                     // Only a different overlay id goes through onOverlaySelected. Otherwise the
                     // layers are reconfigured for the same overlay.
                     if (newState.effectiveOverlay?.id != oldState.effectiveOverlay?.id) {
@@ -497,6 +498,7 @@ class RadarViewModel(
                         val style = newState.selectedStyle
                         if (style != null) onStyleChanged(style)
                     }
+                    oldState = newState
                 }.launchIn(this)
             }
         }
@@ -520,9 +522,9 @@ class RadarViewModel(
         }
     }
 
-    // While a viewport is attached, the map follows the viewed location and the units of the app
-    // state and the basemap chosen in the radar settings; each change is handled as the matching
-    // on*Change call does.
+    // While a viewport is attached, the map follows the viewed location, the units and the radar
+    // basemap of the app state (the saved basemap or the theme's, as at start); each change is
+    // handled as the matching on*Change call does.
     private suspend fun observeViewportLocation(viewport: MapboxViewport) =
         appStateRepository.flow { currentViewLocation }
             .filterNotNull()
@@ -535,8 +537,7 @@ class RadarViewModel(
             .collect { if (this.viewport === viewport) onUnitsChanged(it) }
 
     private suspend fun observeViewportStyle(viewport: MapboxViewport) =
-        radarSettingsViewModel.settingsFlow
-            .mapNotNull { it.selectedStyle }
+        appStateRepository.flow { radarBasemap(this) }
             .distinctUntilChanged()
             .collect { if (this.viewport === viewport) onStyleChanged(it) }
 
