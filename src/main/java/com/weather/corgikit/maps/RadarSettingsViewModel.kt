@@ -396,20 +396,16 @@ class RadarSettingsViewModel : ViewModel(), KoinComponent {
     }
 
     /**
-     * The event is reported before the dispatch. Both run in MainScope, so they continue after the
-     * ViewModel is cleared.
+     * The event is reported before the settings are stored. Both run in MainScope, so they
+     * continue after the ViewModel is cleared.
      */
     private fun asyncUpdate(repository: AppStateRepository, setByUser: Boolean = false) {
         scope.launch {
             if (setByUser) {
                 reportEvent("FrosElevateRadarSettingsChanged")
             }
-            repository.dispatch(
-                AppStateEvent.Update(
-                    eventName = "UpdateRadarSettings",
-                    currentState = currentInstance,
-                ),
-            )
+            // The radar settings are stored in the app state when they changed.
+            asyncUpdate(repository, this@RadarSettingsViewModel, setByUser)
         }
     }
 
