@@ -566,7 +566,7 @@ public class SunGridSource(
      */
     private fun getAdjustedZoomLevel(zoomLevel: Int) = zoomLevel.run {
         if (tileSize == Tile.SIZE_512) {
-            convertZoomTo512()
+            convertZoomTo512(this)
         } else {
             this
         }
@@ -580,7 +580,7 @@ public class SunGridSource(
             createTemplates(dataTime),
             tileSize,
             maximumBounds = maximumBounds,
-            dataTime = dataTime
+            time = dataTime
         )
     }
 
