@@ -63,7 +63,7 @@ public class TemporalTiledFeatureSourceSupport(
     scope: CoroutineScope,
     private val tileLoader: suspend (
         DataTile<Set<Feature>>,
-        FeatureOptions.(Map<String, Any>, Map<String, Any>) -> Boolean
+        (FeatureOptions, Map<String, Any?>, Map<String, Any?>) -> Boolean
     ) -> Set<Feature>?
 ) {
     private val pyramidPolicy = PyramidPolicy(keyZoomLevels, zoomRange)
@@ -109,9 +109,9 @@ public class TemporalTiledFeatureSourceSupport(
     }
 
     private fun addPlaceholders(
-        desired: Map<Pair<String, DataTime>, Feature>,
+        desired: Map<Pair<String, DataTime?>, Feature>,
         placeholders: Map<DataTile<Set<Feature>>, Placeholder>
-    ): Map<Pair<String, DataTime>, Feature> {
+    ): Map<Pair<String, DataTime?>, Feature> {
         if (placeholders.isEmpty()) return desired
         return HashMap(desired).also { features ->
             placeholders.values.asSequence().flatMap(Placeholder::features).forEach { feature ->
@@ -122,8 +122,8 @@ public class TemporalTiledFeatureSourceSupport(
 
     private fun addSunCustomizations(
         customizationSource: FeatureOptions,
-        iconInfo: Map<String, Any>,
-        properties: Map<String, Any>,
+        iconInfo: Map<String, Any?>,
+        properties: Map<String, Any?>,
         expireTime: Instant?,
         productValidity: Validity,
         levelOfDetail: Double
@@ -253,9 +253,9 @@ public class TemporalTiledFeatureSourceSupport(
         // The tile's zoom level is passed on as the level of detail.
         val overscaleFactor = tile.z.toDouble()
 
-        val customizations: FeatureOptions.(Map<String, Any>, Map<String, Any>) -> Boolean = { iconInfo, properties ->
+        val customizations: (FeatureOptions, Map<String, Any?>, Map<String, Any?>) -> Boolean = { options, iconInfo, properties ->
             addSunCustomizations(
-                this, iconInfo, properties, expireTime,
+                options, iconInfo, properties, expireTime,
                 validity, overscaleFactor
             )
         }
@@ -292,7 +292,7 @@ public class TemporalTiledFeatureSourceSupport(
         } ?: emptyList()
 
     private fun process(
-        tile: DataTile<Set<Feature>>, featuresInRequest: MutableMap<Pair<String, DataTime>, Feature>,
+        tile: DataTile<Set<Feature>>, featuresInRequest: MutableMap<Pair<String, DataTime?>, Feature>,
         validationTime: Instant?
     ) {
         tile.data?.asSequence()
@@ -301,7 +301,7 @@ public class TemporalTiledFeatureSourceSupport(
     }
 
     private fun processFeatures(
-        features: Map<Pair<String, DataTime>, Feature>,
+        features: Map<Pair<String, DataTime?>, Feature>,
         placeholderMap: Map<DataTile<Set<Feature>>, Placeholder>,
         options: FeatureFetchOptions, dedupeTime: Instant
     ): Set<Feature> {
@@ -422,7 +422,7 @@ public class TemporalTiledFeatureSourceSupport(
             token, emptySet(), responseTime
         )
 
-        val readyFeatures = HashMap<Pair<String, DataTime>, Feature>()
+        val readyFeatures = HashMap<Pair<String, DataTime?>, Feature>()
         val requests = ArrayList<LoadingDataTileCache.TileRequest?>(dataTimes.size)
         val forRequests = ArrayList<Placeholder>()
         val placeholderMap = LinkedHashMap<DataTile<Set<Feature>>, Placeholder>()
