@@ -228,7 +228,7 @@ internal val Style.sky: MapboxSky?
             spaceColor = fromZoomValueToCalculatedColor(spaceColor, unwrapContents) ?: DEFAULT_SPACE_COLOR,
             horizonBlend = fromZoomValueToCalculatedDouble(horizonBlend, unwrapContents) ?: DEFAULT_HORIZON_BLEND,
             starIntensity = fromZoomValueToCalculatedDouble(starIntensity, unwrapContents) ?: DEFAULT_STAR_INTENSITY,
-            mercatorZoomRangeThreshold = if (mercatorZoomRangeThreshold != null && mercatorZoomRangeThreshold.size == 2) {
+            horizonRange = if (mercatorZoomRangeThreshold != null && mercatorZoomRangeThreshold.size == 2) {
                 // Stored range values are divided by 20, so a stored pair of 40.0 and 100.0
                 // becomes 2.0 to 5.0. A list that does not have exactly two entries falls back to
                 // the default range.
