@@ -21,7 +21,6 @@ import com.weather.corgikit.services.Host
 import com.weather.corgikit.setValue
 import com.weather.corgikit.staticassets.features.FeaturesRepository
 import com.weather.corgikit.staticassets.features.RadarFeature
-import com.weather.corgikit.staticassets.features.featureFlow
 import com.weather.upsx.UpsxLib
 import com.weather.util.logging.Logger
 import kotlinx.collections.immutable.ImmutableList
@@ -77,11 +76,8 @@ class RadarSettingsViewModel : ViewModel(), KoinComponent {
         // Suspends until the features repository emits a non-null value whose radar feature is no
         // longer loading. If no config is present, the default RadarFeature.Config is used.
         val featureConfig =
-            featuresRepository.features
-                .filterNotNull()
-                .featureFlow<RadarFeature>()
-                .distinctUntilChanged()
-                .first { !it.isLoading }
+            featuresRepository.featureFlow<RadarFeature, RadarFeature.Config>()
+                .first()
                 .getConfigOrDefault { RadarFeature.Config() }
                 .sanitized
         val overlays = featureConfig.overlays
@@ -400,20 +396,16 @@ class RadarSettingsViewModel : ViewModel(), KoinComponent {
     }
 
     /**
-     * The event is reported before the dispatch. Both run in MainScope, so they continue after the
-     * ViewModel is cleared.
+     * The event is reported before the settings are stored. Both run in MainScope, so they
+     * continue after the ViewModel is cleared.
      */
     private fun asyncUpdate(repository: AppStateRepository, setByUser: Boolean = false) {
         scope.launch {
             if (setByUser) {
                 reportEvent("FrosElevateRadarSettingsChanged")
             }
-            repository.dispatch(
-                AppStateEvent.Update(
-                    eventName = "UpdateRadarSettings",
-                    currentState = currentInstance,
-                ),
-            )
+            // The radar settings are stored in the app state when they changed.
+            asyncUpdate(repository, this@RadarSettingsViewModel, setByUser)
         }
     }
 

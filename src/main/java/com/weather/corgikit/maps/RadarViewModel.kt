@@ -9,6 +9,7 @@ import com.mapbox.maps.MapLoadingError
 import com.mapbox.maps.MapLoadingErrorType
 import com.weather.corgikit.R
 import com.weather.corgikit.analytics.analytics.AnalyticsLogger
+import com.weather.corgikit.analytics.analytics.model.ModuleViewedEvent
 import com.weather.corgikit.analytics.analytics.model.InteractionEvent
 import com.weather.corgikit.context.AppStateRepository
 import com.weather.corgikit.context.LocalNavigationParam
@@ -48,7 +49,6 @@ import com.weather.corgikit.sdui.viewdata.StormInfo
 import com.weather.corgikit.security.Keys
 import com.weather.corgikit.staticassets.features.FeaturesRepository
 import com.weather.corgikit.staticassets.features.RadarFeature
-import com.weather.corgikit.staticassets.features.featureFlow
 import com.weather.corgikit.staticassets.features.repository.FeatureFlagsRepository
 import com.weather.corgikit.viewmodel.SduiViewModel
 import com.weather.pangea.core.Disposable
@@ -96,6 +96,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
@@ -218,7 +219,7 @@ class RadarViewModel(
         styleLoadedSubscription?.cancel()
         // If the engine has no style yet, its first load is still running, so a style error
         // arriving now must trigger the fallback.
-        isStyleLoading = viewport.engine.style == null
+        isStyleLoading = viewport.engine.getStyle() == null
         styleLoadedSubscription = viewport.engine.subscribeStyleLoaded { isStyleLoading = false }
         mapLoadingErrorSubscription = viewport.engine.subscribeMapLoadingError { error ->
             if (error.type == MapLoadingErrorType.STYLE && isStyleLoading) {
@@ -432,6 +433,26 @@ class RadarViewModel(
         scope.launch { updateOverlayColumnExpanded(expanded) }
     }
 
+    // The legend and overlay column states and the first-use flags persist in the app state.
+    private suspend fun updateLegendExpanded(expanded: Boolean) =
+        appStateRepository.update(AppStateRepository.Info) { copy(isRadarLegendExpanded = expanded) }
+
+    private suspend fun updateOverlayColumnExpanded(expanded: Boolean) =
+        appStateRepository.update(AppStateRepository.Info) { copy(isRadarOverlayToggleExpanded = expanded) }
+
+    private suspend fun updateHasInitializedRadarLegend(initialized: Boolean) =
+        appStateRepository.update(AppStateRepository.Info) { copy(hasInitializedRadarLegend = initialized) }
+
+    private suspend fun updateHasInitializedRadarOverlayToggle(initialized: Boolean) =
+        appStateRepository.update(AppStateRepository.Info) { copy(hasInitializedRadarOverlayToggle = initialized) }
+
+    // The first showing of the legend and of the overlays drawer count as their module views.
+    private fun logLegendImpressionFirstUse(logger: AnalyticsLogger) =
+        logger.logEvent(ModuleViewedEvent(id = "radar-legend"))
+
+    private fun logOverlaysDrawerImpressionFirstUse(logger: AnalyticsLogger) =
+        logger.logEvent(ModuleViewedEvent(id = "radar-overlays-drawer"))
+
     private fun scheduleLegendAutoCollapse() {
         legendAutoCollapseJob = scope.launch {
             delay(LEGEND_AUTO_COLLAPSE_DELAY_MS)
@@ -454,13 +475,14 @@ class RadarViewModel(
 
         // This runs before the configuration has loaded, so the route may not apply yet. In that
         // case it stays unconsumed and is retried from initializeState.
-        onRouteChanged(NavigationParameters.currentRoute())
+        onRouteChanged(NavigationParameters.routeNavigationParamFlow().value)
         radarSettingsViewModelJob = scope.launch {
             radarSettingsViewModel.reset(data.locks)
             initializeState()
             coroutineScope {
-                radarSettingsViewModel.mutableStateChanges.onEach { newState ->
-                    val oldState = radarSettingsViewModel.settings
+                // Each settings change is compared with the state it replaced.
+                var oldState = radarSettingsViewModel.settings
+                radarSettingsViewModel.settingsFlow.filter { it != oldState }.onEach { newState ->
                     // Only a different overlay id goes through onOverlaySelected. Otherwise the
                     // layers are reconfigured for the same overlay.
                     if (newState.effectiveOverlay?.id != oldState.effectiveOverlay?.id) {
@@ -470,12 +492,13 @@ class RadarViewModel(
                     }
                     onAddOnSelectionChange(newState.addOns)
                     if (newState.opacity != oldState.opacity) {
-                        changeLayerOpacity(newState.opacity)
+                        changeLayerOpacity(newState.opacity.toDouble())
                     }
                     if (newState.selectedStyle != oldState.selectedStyle) {
                         val style = newState.selectedStyle
                         if (style != null) onStyleChanged(style)
                     }
+                    oldState = newState
                 }.launchIn(this)
             }
         }
@@ -498,6 +521,25 @@ class RadarViewModel(
             conf.extended?.let { layers[it.id]?.opacity = opacity }
         }
     }
+
+    // While a viewport is attached, the map follows the viewed location, the units and the radar
+    // basemap of the app state (the saved basemap or the theme's, as at start); each change is
+    // handled as the matching on*Change call does.
+    private suspend fun observeViewportLocation(viewport: MapboxViewport) =
+        appStateRepository.flow { currentViewLocation }
+            .filterNotNull()
+            .distinctUntilChanged()
+            .collect { if (this.viewport === viewport) onLocationChange(it) }
+
+    private suspend fun observeViewportUnits(viewport: MapboxViewport) =
+        appStateRepository.flow { upsxUnitsPreference }
+            .distinctUntilChanged()
+            .collect { if (this.viewport === viewport) onUnitsChanged(it) }
+
+    private suspend fun observeViewportStyle(viewport: MapboxViewport) =
+        appStateRepository.flow { radarBasemap(this) }
+            .distinctUntilChanged()
+            .collect { if (this.viewport === viewport) onStyleChanged(it) }
 
     private fun changeLocation(viewport: MapboxViewport) {
         removeLightning(viewport)
@@ -561,7 +603,7 @@ class RadarViewModel(
         selectExtendedRun(viewport)
         // Newly created layers take the current opacity. The change is logged only when the value
         // differs from the last one.
-        changeLayerOpacity(radarSettingsViewModel.settings.opacity)
+        changeLayerOpacity(radarSettingsViewModel.settings.opacity.toDouble())
     }
 
     /**
@@ -852,7 +894,7 @@ class RadarViewModel(
         return flow {
             // Only collect when location permission is granted
             if (hasLocationPermission) {
-                emitAll(locationSensor.flow(LocationSensor.Config(minTime = TimeUnit.SECONDS.toMinutes(1))).distinctUntilChanged())
+                emitAll(locationSensor.flow(LocationSensor.Config(intervalInSeconds = TimeUnit.SECONDS.toMinutes(1))).distinctUntilChanged())
             }
         }
     }
@@ -881,18 +923,15 @@ class RadarViewModel(
         // Without a stored view location, the map starts at latitude 0, longitude 0.
         location = currentState.currentViewLocation ?: GeoPoint(0.0, 0.0)
 
-        val featureResult = featuresRepository.features
-            .filterNotNull()
-            .featureFlow<RadarFeature>()
-            .distinctUntilChanged()
-            .first(::initializeStateFeatureResult)
+        val featureResult = featuresRepository.featureFlow<RadarFeature, RadarFeature.Config>()
+            .first()
 
         featureResult.getConfigOrDefault { RadarFeature.Config() }.sanitized.let { conf ->
             radarConfiguration = conf
             legends = conf.legends
 
             // Re-apply the pending navigation route now that the configuration has loaded.
-            onRouteChanged(NavigationParameters.currentRoute())
+            onRouteChanged(NavigationParameters.routeNavigationParamFlow().value)
 
             val basemap = radarBasemap(currentState)
             logBasemapImpression(basemap)

@@ -401,7 +401,7 @@ abstract class AbstractMapboxViewport(
                 layer.adapter = MapboxTiledPackedAdapter(this, layer,
                     { ctx, product ->
                         mapboxFactory.createRasterPackedRenderer(ctx, product.packedFormat, product.units == RadarUnit.PACKED)
-                    }, { grid })
+                    }, { it.grid })
             }
             is PackedContourStyle -> {
                 @Suppress("UNCHECKED_CAST")
@@ -409,7 +409,7 @@ abstract class AbstractMapboxViewport(
                 layer.adapter = MapboxTiledPackedAdapter(this, layer,
                     { ctx, product ->
                         mapboxFactory.createContourPackedRenderer(ctx, product.packedFormat, product.units == RadarUnit.PACKED)
-                    }, { grid })
+                    }, { it.grid })
             }
         }
     }
@@ -847,10 +847,11 @@ abstract class AbstractMapboxViewport(
             basemap = if (excludeDefaults && basemap == MapboxBasemapStandard()) {
                 undefined()
             } else {
-                basemap
-                    ?.takeUnless { it == "" }
-                    ?.toBasemapDto()
-                    .definedOf()
+                definedOf(
+                    basemap
+                        ?.takeUnless { it == "" }
+                        ?.toBasemapDto()
+                )
             },
             behaviors = behaviorsDto,
             // Normalize negative zero to positive zero
@@ -875,7 +876,7 @@ abstract class AbstractMapboxViewport(
             sky = if (isSkySet) {
                 // Sky is exported only when it was set explicitly, not when it was read from the
                 // style.
-                sky?.toDto().definedOf()
+                definedOf(sky?.toDto())
             } else {
                 undefined()
             },
@@ -897,8 +898,8 @@ abstract class AbstractMapboxViewport(
     @ExperimentalPangeaApi
     open fun toState(): MapState {
         return MapState(
-            viewport = MapViewportOptions().apply {
-                animatorOptions = animator.toOptions()
+            mapViewportOptions = MapViewportOptions().apply {
+                animatorOptions = animator?.toOptions()
                 behaviors = this@AbstractMapboxViewport.behaviors.toOptions()
                 bearing = this@AbstractMapboxViewport.bearing
                 geoCenter = this@AbstractMapboxViewport.geoCenter
@@ -914,11 +915,11 @@ abstract class AbstractMapboxViewport(
                 exported = currentTime
                 basemap = this@AbstractMapboxViewport.basemap
             },
-            mapbox = MapboxViewportOptions().apply {
+            mapboxViewportOptions = MapboxViewportOptions().apply {
                 crossSourceCollisions = this@AbstractMapboxViewport.crossSourceCollisions
                 fonts = this@AbstractMapboxViewport.fonts
                 sky = if (isSkySet) {
-                    this@AbstractMapboxViewport.sky.definedOf()
+                    definedOf(this@AbstractMapboxViewport.sky)
                 } else {
                     undefined()
                 }

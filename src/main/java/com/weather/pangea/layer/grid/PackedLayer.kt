@@ -1,5 +1,6 @@
 package com.weather.pangea.layer.grid
 
+import com.weather.pangea.core.definedOf
 import com.weather.pangea.core.CompositeDisposable
 import com.weather.pangea.core.Disposable
 import com.weather.pangea.core.DisposableCallback1
@@ -227,7 +228,7 @@ public class PackedLayer<out StyleT : PackedStyle>(
     /**
      * Push layer support.
      */
-    private val pushSupportDelegate = object : PushLayerDelegate<List<DataTile<SunPackedData>>>, LayerPushLayerDelegate {
+    private val pushSupportDelegate = object : PushLayerDelegate<List<DataTile<SunPackedData>>> {
 
         override val id = this@PackedLayer.id
 
@@ -245,7 +246,7 @@ public class PackedLayer<out StyleT : PackedStyle>(
         override val preloadTime: Instant?
             get() = this@PackedLayer.preloadTime
 
-        override fun describeProgress(progress: FetchProgress<*>): String {
+        override fun describeProgress(progress: FetchProgress<List<DataTile<SunPackedData>>>): String {
 
             return "[requested: ${progress.requested}, " +
                 "cached: ${progress.cached}, " +
@@ -264,11 +265,11 @@ public class PackedLayer<out StyleT : PackedStyle>(
 
             return source.fetch(
                 bounds = viewport.bounds,
-                zoom = viewport.zoomLevel.toInt(),
+                zoomLevel = viewport.zoomLevel.toInt(),
                 options = TiledPackedFetchOptions(
-                    claim = this@PackedLayer.blendingEnabled,
+                    blend = this@PackedLayer.blendingEnabled,
                     token = token,
-                    provideTiles = tileProvider,
+                    tileProvider = tileProvider,
                     time = time.takeIf { shouldFetchSingleFrame }
                 ),
                 callback = callback
@@ -282,7 +283,7 @@ public class PackedLayer<out StyleT : PackedStyle>(
             token: Any?,
             fetchProgress: FetchProgress<List<DataTile<SunPackedData>>>,
             callback: (FetchProgress<List<DataTile<SunPackedData>>>) -> Unit
-        ): Definable<FetchProgress<List<DataTile<SunPackedData>>>?> {
+        ): Definable<FetchProgress<List<DataTile<SunPackedData>>>> {
 
             // With no packed times, first is DISTANT_FUTURE and last is DISTANT_PAST, so the range
             // check below always fails and no full fetch is made.
@@ -294,14 +295,14 @@ public class PackedLayer<out StyleT : PackedStyle>(
             if (shouldFetchSingleFrame && tweeningEnabled &&
                 time <= lastTime && time >= firstTime && missingDataForTween(fetchProgress, time)) {
 
-                return Definable(
+                return definedOf(
                     source.fetch(
                         bounds = viewport.bounds,
-                        zoom = viewport.zoomLevel.toInt(),
+                        zoomLevel = viewport.zoomLevel.toInt(),
                         options = TiledPackedFetchOptions(
-                            claim = this@PackedLayer.blendingEnabled,
+                            blend = this@PackedLayer.blendingEnabled,
                             token = token,
-                            provideTiles = tileProvider,
+                            tileProvider = tileProvider,
                             time = null
                         ),
                         callback = callback
@@ -312,7 +313,8 @@ public class PackedLayer<out StyleT : PackedStyle>(
             }
         }
 
-        override fun isPreloading(): Boolean = this@PackedLayer.isPreloading()
+        override val isPreloading: Boolean
+            get() = this@PackedLayer.isPreloading
 
         override fun preload(
             viewport: MapViewport,
@@ -324,12 +326,12 @@ public class PackedLayer<out StyleT : PackedStyle>(
 
             return source.fetch(
                 bounds = viewport.bounds,
-                zoom = viewport.zoomLevel.toInt(),
+                zoomLevel = viewport.zoomLevel.toInt(),
                 options = TiledPackedFetchOptions(
-                    claim = false,
-                    hold = true,
+                    blend = false,
+                    preload = true,
                     token = token,
-                    provideTiles = tileProvider
+                    tileProvider = tileProvider
                 ),
                 callback = callback ?: {}
             )
@@ -340,7 +342,7 @@ public class PackedLayer<out StyleT : PackedStyle>(
             this@PackedLayer.render((data ?: emptyList()).toHashSet())
         }
 
-        override fun shouldRender(progress: FetchProgress<*>): Boolean {
+        override fun shouldRender(progress: FetchProgress<List<DataTile<SunPackedData>>>): Boolean {
 
             return super<PushLayerDelegate>.shouldRender(progress)
         }
@@ -354,7 +356,7 @@ public class PackedLayer<out StyleT : PackedStyle>(
     /**
      * Push layer support.
      */
-    private val pushSupport = PushLayerSupport(pushSupportDelegate, scope = scope, failureHandler = { failure ->
+    private val pushSupport = PushLayerSupport(pushSupportDelegate, scope = scope, failureCallback = { failure ->
         when {
             // A null failure means the last fetch succeeded, so any failure state is cleared.
             failure == null -> clearFailure()
@@ -797,7 +799,7 @@ public class PackedLayer<out StyleT : PackedStyle>(
      */
     private fun MapViewport.idleHandlingEnabled(): EventSource<Boolean> {
 
-        return merge<Any?>(
+        return merge<Any>(
             animator.started,
             animator.stopped,
             fetchStrategyChanged,

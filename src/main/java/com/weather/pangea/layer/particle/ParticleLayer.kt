@@ -84,7 +84,7 @@ public class ParticleLayer<SourceT : ParticleSource> constructor(
     /**
      * Starts deactivated and holding the empty binder. activate() turns it on.
      */
-    private val adapterReference = ActivatableReference<LayerDataBinder>().apply {
+    private val adapterReference = ActivatableReference().apply {
         deactivate()
         setReference(dataBinder)
     }
@@ -103,11 +103,11 @@ public class ParticleLayer<SourceT : ParticleSource> constructor(
     override var adapter: ParticleAdapter<SourceT>? by PropertyDelegates.onChanged(null) { adapter ->
         if (adapter is UVParticleTiledPullAdapter) {
             @Suppress("UNCHECKED_CAST")
-            val pullAdapter = adapter as ParticleTiledPullAdapter<UVParticleSource>
+            val pullAdapter = adapter as UVParticleTiledPullAdapter
             dataBinder = ParticleTiledPullDataBinder(pullAdapter, source as UVParticleSource)
         } else if (adapter is SpeedDirectionTiledParticlePullAdapter) {
             @Suppress("UNCHECKED_CAST")
-            val pullAdapter = adapter as ParticleTiledPullAdapter<SpeedDirectionParticleSource>
+            val pullAdapter = adapter as SpeedDirectionTiledParticlePullAdapter
             dataBinder = ParticleTiledPullDataBinder(pullAdapter, source as SpeedDirectionParticleSource)
         } else {
             dataBinder = EmptyLayerDataBinder()
@@ -116,7 +116,7 @@ public class ParticleLayer<SourceT : ParticleSource> constructor(
         setLoadingState(false)
         adapterReference.setReference(dataBinder)
 
-        dataBinder.isLoadingChanged().subscribe(::setLoadingState)
+        dataBinder.isLoadingChanged.subscribe(::setLoadingState)
         // A null failure means recovery, so the failure mark is cleared.
         adapter?.attachFailureListener { failure ->
             failure?.let { markFailure(it) } ?: clearFailure()

@@ -131,12 +131,12 @@ public class RadarLayer(
         // the changed source.
         updateDisposables += source.changed.subscribe {
             resetDisplayTime()
-            update(force = true)
+            update(dataChanged = true)
             prefetchAnimation()
         }
 
         updateDisposables += sweepAnglesChanged.subscribe {
-            update(force = true)
+            update(dataChanged = true)
             prefetchAnimation()
         }
 
@@ -148,14 +148,16 @@ public class RadarLayer(
     private fun <T : RefCounted> createPushDelegate(adapter: RadarAdapter<T>): RadarPushDelegate<*> =
         object : RadarPushDelegate<T>(source, adapter, scope.coroutineContext, backgroundContext, { sweeps = it }) {
             override fun setLoading(isLoading: Boolean) = setLoadingState(isLoading)
-            override val displayTime: Instant get() = this@RadarLayer.displayTime
+            override val displayTime: Instant? get() = this@RadarLayer.displayTime
             override val id: String get() = this@RadarLayer.id
-            override val prefetchTime: Instant get() = this@RadarLayer.prefetchTime
-            override val preloadTime: Instant get() = this@RadarLayer.preloadTime
+            override val prefetchTime: Instant? get() = this@RadarLayer.prefetchTime
+            override val preloadTime: Instant? get() = this@RadarLayer.preloadTime
             override val sweepAngles: List<Double>? get() = this@RadarLayer.sweepAngles
             override val tag: String get() = TAG
             override val isPreloading: Boolean get() = this@RadarLayer.isPreloading
         }
+
+    private fun <T : RefCounted> pushSupportFor(delegate: RadarPushDelegate<T>) = PushLayerSupport(delegate, scope)
 
     private fun createPushSupport() {
         // Sweeps from the previous adapter are cleared so that neither display nor inspect uses
@@ -167,10 +169,10 @@ public class RadarLayer(
             pushDelegate = null
         } else {
             val delegate = createPushDelegate(adapter)
-            pushSupport = PushLayerSupport(delegate, scope)
+            pushSupport = pushSupportFor(delegate)
             pushDelegate = delegate
         }
-        update(force = true)
+        update(dataChanged = true)
         prefetchAnimation()
     }
 
@@ -202,7 +204,7 @@ public class RadarLayer(
      * @return The values of sweeps under the [point]
      */
     public suspend fun awaitInspect(point: Point): DoubleArray = suspendCancellableCoroutine { continuation ->
-        val disposable = inspect(point) { continuation.resume(it) }
+        val disposable = inspect(point) { continuation.resume(it ?: DoubleArray(0)) }
         // Cancelling the wait also disposes the pending inspect request.
         continuation.invokeOnCancellation { disposable.dispose() }
     }
@@ -273,7 +275,7 @@ public class RadarLayer(
      * Returns an array of values from all the sweeps based on the [point] of interest. Call back
      * on [callback].
      */
-    public fun inspect(point: Point, callback: ((DoubleArray) -> Unit)): Disposable {
+    public fun inspect(point: Point, callback: ((DoubleArray?) -> Unit)): Disposable {
         val adapter = adapter
         if (adapter == null) {
             val geoPoint = map?.convertToGeo(point)

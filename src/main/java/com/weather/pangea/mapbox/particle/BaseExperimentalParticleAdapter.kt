@@ -6,7 +6,6 @@ import com.weather.pangea.core.CompositeDisposable
 import com.weather.pangea.core.EventSource
 import com.weather.pangea.core.PropertyDelegates
 import com.weather.pangea.core.Size
-import com.weather.pangea.core.nullableSubscribe
 import com.weather.pangea.layer.particle.ParticleLayer
 import com.weather.pangea.layer.particle.ParticleMovement
 import com.weather.pangea.layer.particle.ParticleTiledPullAdapter
@@ -44,7 +43,7 @@ abstract class BaseExperimentalParticleAdapter<
     source1: TiledGridSource,
     source2: TiledGridSource,
     styleSource: TiledGridSource?,
-    extractTilesets: (TilesetT) -> Triple<Tileset, Tileset?, Tileset?>,
+    extractTilesets: (TilesetT) -> Triple<Tileset, Tileset, Tileset?>,
     private val primaryTileSize: (TilesetT) -> Size,
     convertMovement: (ParticleMovement<SourceT>) -> MovementT
 ) :
@@ -62,12 +61,12 @@ abstract class BaseExperimentalParticleAdapter<
      * customLayer is declared below, so this callback must not run during construction; the
      * initial null slot goes straight into the CustomLayer constructor.
      */
-    override var layerSlot: String? by PropertyDelegates.onChanged(null) { customLayer.setSlot(it) }
+    override var layerSlot: String? by PropertyDelegates.onChanged(null) { customLayer.slot = it }
     private val customLayer = CustomLayer("${layer.id}_particles", host, layerSlot)
     override val layerNode = LayerGroup().apply { addChild(customLayer) }
 
     private val display =
-        ParticleDisplay(
+        ParticleDisplay<TilesetT>(
             host
         )
     /**
@@ -80,12 +79,12 @@ abstract class BaseExperimentalParticleAdapter<
             source1,
             source2,
             styleSource,
-            isForPrefetch = false,
+            preload = false,
             extractTilesets
         ) { activated, divided -> display.show(displayTileset, activated, divided) }
     private var displayTileset: TilesetT? = null
     private val prefetcher =
-        ParticleFetcher(map, source1, source2, styleSource, isForPrefetch = true, extractTilesets)
+        ParticleFetcher(map, source1, source2, styleSource, preload = true, extractTilesets)
     private var prefetchActivateJob: Job? = null
     override var mapboxStyle: Style? = null
 
@@ -99,8 +98,8 @@ abstract class BaseExperimentalParticleAdapter<
         disposables += layer.styleChanged.subscribe { host.changeStyle(it, spriteImages = lookupSpriteImages(it)) }
         disposables += layer.movementChanged.subscribe { host.changeMovement(convertMovement(it)) }
         disposables += layer.effectiveOpacityChanged.subscribe(host::changeOpacity)
-        disposables += nullableSubscribe(layer.fadeInChanged, host::changeFadeIn)
-        disposables += nullableSubscribe(layer.fadeOutChanged, host::changeFadeOut)
+        disposables += layer.fadeInChanged.subscribe { host.changeFadeIn(it.value) }
+        disposables += layer.fadeOutChanged.subscribe { host.changeFadeOut(it.value) }
         disposables += layer.particleCountChanged.subscribe(host::changeParticleCount)
         disposables += map.projectionChanged.subscribe(host::changeProjection)
         // Sprites are looked up again only when an added image id is one the current sprite style
@@ -161,7 +160,7 @@ abstract class BaseExperimentalParticleAdapter<
         }
     }
 
-    override fun attachFailureListener(listener: (Any) -> Unit) {
+    override fun attachFailureListener(listener: (Any?) -> Unit) {
         fetcher.attachFailureListener(listener)
     }
 
