@@ -1,5 +1,6 @@
 package com.weather.corgikit.staticassets
 
+import com.weather.corgikit.staticassets.features.Feature
 import com.weather.corgikit.staticassets.features.SourcesFeature
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -14,5 +15,20 @@ internal suspend fun MainStaticAssetsRepository.fetchAllFeatures(sourcesConfig: 
         async {
             fetchFeaturesFromRemote(service, staticAssetsPath, it)
         }
+    }.awaitAll().flatten()
+}
+
+/**
+ * Fetches every non-blocking feature file concurrently and flattens the results into one list.
+ */
+internal suspend fun MainStaticAssetsRepository.fetchAllNonBlockingFeatures(
+    sourcesConfig: SourcesFeature.Config,
+    service: StaticAssetsService,
+    staticAssetsPath: String
+): List<Feature<Feature.ConfigData>> = coroutineScope {
+    // One async per path; awaitAll keeps the order of nonBlocking. An empty nonBlocking gives an
+    // empty list, and per-file failures are already caught.
+    sourcesConfig.nonBlocking.map { featurePath ->
+        async { fetchNonBlockingFeature(service, staticAssetsPath, featurePath) }
     }.awaitAll().flatten()
 }

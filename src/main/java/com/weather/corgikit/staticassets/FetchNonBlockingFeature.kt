@@ -16,9 +16,7 @@ internal suspend fun MainStaticAssetsRepository.fetchNonBlockingFeature(
     // whole batch.
     return try {
 
-        val response = retrier.withRetry { fetchFeatureResponse(service, staticAssetsPath, featurePath) }
-
-        val control = decodeFeatureControl(response)
+        val control = retrier.withRetry { fetchFeature(service, staticAssetsPath, featurePath) }.decodeFeatureControl()
 
         // onEach sets the flag on each feature and returns the same list.
         control.features.onEach { it.fetchedFromRemote = true }

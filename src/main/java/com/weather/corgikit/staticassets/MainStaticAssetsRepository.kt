@@ -13,7 +13,6 @@ import com.weather.corgikit.staticassets.features.FeaturesRepository
 import com.weather.corgikit.staticassets.features.SourcesFeature
 import com.weather.corgikit.staticassets.features.SupportedLanguagesFeature
 import com.weather.corgikit.staticassets.features.TranslationsNamespacesFeature
-import com.weather.corgikit.staticassets.features.feature
 import com.weather.corgikit.staticassets.serialization.StaticAssetsJson
 import com.weather.util.coroutines.AppDispatchers
 import com.weather.util.coroutines.DeferredValue
@@ -26,6 +25,8 @@ import com.weather.util.logging.logError
 import com.weather.util.net.FeatureFlagProvider
 import com.weather.util.net.NetworkRetrier
 import com.weather.util.net.NetworkStateReader
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
@@ -106,7 +107,7 @@ class MainStaticAssetsRepository(
     /**
      * Combined view of every per-source [Feature], assembled from
      * [sources], [features], and [nonBlockingFeatures] via
-     * [combineAllFeatures]. Recomputes whenever any input emits a new
+     * [combineFeatureControls]. Recomputes whenever any input emits a new
      * value. Stays `null` until both [sources] and [features] have a
      * non-null value; [nonBlockingFeatures] may still be `null`.
      */
@@ -138,7 +139,7 @@ class MainStaticAssetsRepository(
                     features.filterNotNull().distinctUntilChanged(),
                     nonBlockingFeatures.onStart { emit(null) }.distinctUntilChanged(),
                 ) { sourceControl, featureControl, nonBlockingControl ->
-                    combineAllFeatures(sourceControl, featureControl, nonBlockingControl)
+                    combineFeatureControls(sourceControl, featureControl, nonBlockingControl)
                 },
             )
         }
@@ -153,10 +154,10 @@ class MainStaticAssetsRepository(
         // Each load runs in its own child. supervisorScope stops one failing load from cancelling
         // the others, and init returns only after all eight have finished.
         supervisorScope {
-            launch { loadFromCache("defaultLoadingAnimation", StaticAsset.DefaultLoadingAnimationAsset, _defaultLoadingAnimation) }
-            launch { loadFromCache("weatherConditions", StaticAsset.WeatherConditionsAsset, _weatherConditions) }
+            launch { loadFromCache("defaultLoadingAnimation", InMemoryAsset.DefaultLoadingAnimationAsset, _defaultLoadingAnimation) }
+            launch { loadFromCache("weatherConditions", InMemoryAsset.DefaultWeatherConditionsAsset, _weatherConditions) }
             launch { loadFromCache("translations", StaticAsset.TranslationsAsset, _translations) }
-            launch { loadFromCache("licenses", StaticAsset.LicensesAsset, _licenses) }
+            launch { loadFromCache("licenses", InMemoryAsset.LicensesAsset, _licenses) }
             launch { loadFromCache("features", StaticAsset.FeaturesAsset, _features) }
             launch { loadFromCache("nonBlockingFeatures", StaticAsset.NonBlockingAsset, _nonBlockingFeatures) }
             launch { loadFromCache("sources", StaticAsset.SourcesAsset, _sources) }
@@ -215,6 +216,37 @@ class MainStaticAssetsRepository(
     }
 
     /**
+     * Like the cache load, for the assets the app carries itself: the asset's read gives the value.
+     */
+    private suspend fun <T : Any> loadFromCache(
+        name: String,
+        asset: InMemoryAsset<T>,
+        state: MutableStateFlow<in T>,
+    ) {
+        try {
+            logger.logDebug("MainStaticAssetsRepository", "Loading $name", tags = LoggingMetaTags.staticAssets)
+            state.value = asset.read()
+            logger.logDebug("MainStaticAssetsRepository", "Loaded $name", tags = LoggingMetaTags.staticAssets)
+        } catch (e: Exception) {
+            logger.logDebug("MainStaticAssetsRepository", "Failed to load $name: $e", tags = LoggingMetaTags.staticAssets)
+        }
+    }
+
+    /**
+     * The translations of every namespace in [language], fetched at once, as key-value pairs.
+     */
+    private suspend fun fetchTranslations(
+        namespaces: List<String>,
+        translationsService: TranslationsService,
+        language: String,
+    ): List<Pair<String, String>> =
+        coroutineScope {
+            namespaces.map { namespace ->
+                async { retrier.withRetry { translationsService.fetchTranslations(language, namespace) }.toList() }
+            }.awaitAll().flatten()
+        }
+
+    /**
      * Replaces the stored config wholesale. Unlike features and sources, the remote value is not
      * merged.
      */
@@ -225,7 +257,7 @@ class MainStaticAssetsRepository(
         try {
             val remoteConfig =
                 StaticAssetsJson.decodeFromString<StaticAssetsGlobalConfig>(
-                    retrier.withRetry { service.getStaticAssets(staticAssetsPath) }.string(),
+                    retrier.withRetry { service.getConfig(staticAssetsPath) }.string(),
                 )
             // updateData returns the value it stored, so the in-memory flow always matches what
             // was persisted.
@@ -256,7 +288,7 @@ class MainStaticAssetsRepository(
             awaitResolvedAppVersion()
             val features =
                 featuresRepository
-                    .feature<SourcesFeature>()
+                    .featureFlow<SourcesFeature, SourcesFeature.Config>()
                     .first()
 
             // A missing SourcesFeature config falls back to the default Config, so the fetch still
@@ -274,7 +306,7 @@ class MainStaticAssetsRepository(
 
             val current =
                 with(StaticAsset.FeaturesAsset) { context.applicationContext.store }
-                    .updateData { mergeFeaturesUpdate(remoteFeatures) }
+                    .updateData { mergeWithAllFeatures(it, remoteFeatures) }
 
             // Taken from the value updateData returned, so this reflects the merge rather than
             // only the remote data.
@@ -303,7 +335,7 @@ class MainStaticAssetsRepository(
 
             val current =
                 with(StaticAsset.SourcesAsset) { context.applicationContext.store }
-                    .updateData { mergeSourcesUpdate(sources) }
+                    .updateData { it.mergeWithSourcesResult(sources) }
 
             _sources.value = current
 
@@ -325,7 +357,7 @@ class MainStaticAssetsRepository(
             awaitResolvedAppVersion()
             val features =
                 featuresRepository
-                    .feature<SourcesFeature>()
+                    .featureFlow<SourcesFeature, SourcesFeature.Config>()
                     .first()
 
             val config = features.getConfigOrDefault { SourcesFeature.Config() }
@@ -339,7 +371,7 @@ class MainStaticAssetsRepository(
 
             val current =
                 with(StaticAsset.NonBlockingAsset) { context.applicationContext.store }
-                    .updateData { mergeNonBlockingFeaturesUpdate(remoteFeatures) }
+                    .updateData { it.mergeWithNonBlockingFeatures(remoteFeatures) }
 
             _nonBlockingFeatures.value = current
 
@@ -366,12 +398,12 @@ class MainStaticAssetsRepository(
 
             val translationNamespaces =
                 featuresRepository
-                    .feature<TranslationsNamespacesFeature>()
+                    .featureFlow<TranslationsNamespacesFeature, TranslationsNamespacesFeature.Config>()
                     .first()
 
             val supportedLanguages =
                 featuresRepository
-                    .feature<SupportedLanguagesFeature>()
+                    .featureFlow<SupportedLanguagesFeature, SupportedLanguagesFeature.Config>()
                     .first()
 
             val namespaces = translationNamespaces.getConfigOrDefault { TranslationsNamespacesFeature.Config() }.namespaces
@@ -437,14 +469,14 @@ class MainStaticAssetsRepository(
         val resolved =
             withTimeoutOrNull(APP_VERSION_RESOLUTION_TIMEOUT_MS) {
                 // Returns right away if the current filter already has a resolved version.
-                featuresRepository.featureContextFilter.first { it.appVersionResolved }
+                featuresRepository.featureContextFilter.first { isAppVersionResolved(it) }
             }
 
         if (resolved == null) {
             logger.logWarning(
                 TAG,
+                LoggingMetaTags.staticAssets,
                 "Timed out awaiting resolved app version; proceeding with source resolution",
-                tags = LoggingMetaTags.staticAssets,
             )
         }
     }

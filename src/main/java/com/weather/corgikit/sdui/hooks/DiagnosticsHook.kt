@@ -17,32 +17,92 @@ import androidx.compose.foundation.layout.safeDrawingPadding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.compositionLocalOf
+import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 
 import com.weather.corgikit.R
+import com.weather.corgikit.context.rememberDiagnosticsValue
 import com.weather.corgikit.diagnostics.ui.DiagnosticsViewModel
 import com.weather.corgikit.diagnostics.ui.sduinodeinspector.ExpandableContext
 import com.weather.corgikit.logging.LoggingMetaTags
+import com.weather.corgikit.sdui.codegen.AbstractSduiHook
 import com.weather.corgikit.sdui.codegen.Render
 import com.weather.corgikit.sdui.codegen.SduiNodeDefinition
+import com.weather.corgikit.sdui.codegen.ViewDataErrorNodeAdapter
+import com.weather.corgikit.sdui.composer.sdui.PageDefinition
 import com.weather.corgikit.sdui.designlib.globals.ModalScaffold
 import com.weather.corgikit.sdui.designlib.globals.ModalShelfConfig
 import com.weather.corgikit.sdui.designlib.globals.ModalVariant
 import com.weather.corgikit.sdui.designlib.navigation.module.subtabs.ShelfAction
 import com.weather.corgikit.sdui.designlib.utils.elements.LocalizedText
+import com.weather.corgikit.sdui.viewdata.ViewDataInstanceKey
+import com.weather.corgikit.sdui.viewdata.ViewDataInstances
+import com.weather.corgikit.sdui.viewdata.ViewDataProvider
 import com.weather.corgikit.view.LocalModal
 import com.weather.resources.appColors
+import com.weather.util.enums.enumOfOrNull
 import com.weather.util.logging.Logger
 
 import org.koin.androidx.compose.get
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * Passed to each adapter's filter check and log call, so adapters match log entries by this name.
  */
 private const val TAG = "ViewDataErrorNode"
+
+/**
+ * The _id of the node that a ViewDataErrorNode is rendering again inside itself, so that
+ * DiagnosticsHook does not wrap that node a second time.
+ */
+private val LocalViewDataErrorNodeId = compositionLocalOf<String?> { null }
+
+/**
+ * Displays view data errors within UI nodes ("Enable UI debugging" in the diagnostics screens).
+ * While debug UI and diagnostics are both on, a node whose _viewData names view data that the
+ * page's view data does not hold is rendered through ViewDataErrorNode, with a badge that tells
+ * which. The node is then rendered twice through Render, so its hooks run twice as well.
+ */
+class DiagnosticsHook : AbstractSduiHook<PageDefinition>, KoinComponent {
+    private val viewDataProvider: ViewDataProvider by inject()
+
+    @Composable
+    override fun decorate(node: SduiNodeDefinition): SduiNodeDefinition {
+        val isEnabled by rememberDiagnosticsValue { isDebugUIEnabled && isDiagnosticsEnabled }
+        if (!isEnabled || node is ViewDataErrorNodeAdapter || LocalViewDataErrorNodeId.current == node._id) {
+            return node
+        }
+        val viewData by viewDataProvider.viewDataCache.collectAsState()
+        val message = missingViewData(node, viewData) ?: return node
+        return ViewDataErrorNodeAdapter(
+            _id = node._id,
+            _name = node._name,
+            viewDataErrorMessage = message,
+            original = node,
+        )
+    }
+
+    /**
+     * Names the view data of the node that the page's view data lacks, or null when it has all of
+     * it (or holds none yet, while the page loads). Kinds the app does not know are left out.
+     */
+    private fun missingViewData(node: SduiNodeDefinition, viewData: ViewDataInstances): String? {
+        if (viewData.isEmpty()) return null
+        val missing = node._viewData.orEmpty().flatMap { (type, resultSets) ->
+            val instanceKey = type.enumOfOrNull<ViewDataInstanceKey>() ?: return@flatMap emptyList()
+            resultSets.values.filter { key -> viewData[instanceKey]?.get(ViewDataProvider.ViewDataKey(key)) == null }
+                .map { key -> "no ViewData of type=$type for key=$key" }
+        }
+        return missing.takeIf { it.isNotEmpty() }?.joinToString("\n")
+    }
+}
 
 @Composable
 fun ViewDataErrorNode(
@@ -69,7 +129,9 @@ fun ViewDataErrorNode(
     // Box draws its children in order, so the badge goes over the rendered node at the top-start
     // corner.
     Box {
-        Render(original, modifier)
+        CompositionLocalProvider(LocalViewDataErrorNodeId provides _id) {
+            Render(original, modifier)
+        }
         ViewDataErrorBadge(_name, original, description)
     }
 }

@@ -2,6 +2,7 @@ package com.weather.corgikit.sdui.designlib.places
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.weather.b2c.mobile.flagshipdata.DataState
 import com.weather.b2c.mobile.flagshipdata.data.client.MyPlaces
 import com.weather.b2c.mobile.flagshipdata.data.client.SevereAlerts
 import com.weather.corgikit.R
@@ -202,16 +203,15 @@ class PlacesViewModel(
         // is left out of the keys.
         return geocodes
             .flatMapLatest { geocodes ->
-                flowOf(
-                    viewDataManager.readSevereAlertsList(
-                        keys = listOfNotNull(
+                sduiDataFlowSelector.selectViewDataFlow(id, SduiViewDataRequest.SevereAlerts, supportedViewData) {
+                    it.copy(
+                        geocodes = listOfNotNull(
                             geocodes.current,
                             *geocodes.saved.toTypedArray(),
                             *geocodes.recent.toTypedArray()
-                        ),
-                        onKeysChanged = { viewDataManager.refreshSevereAlertsList(it) }
+                        )
                     )
-                )
+                }
             }
     }
 
@@ -237,38 +237,40 @@ class PlacesViewModel(
         geocodes: Flow<PlaceGeocodes>
     ) = geocodes.flatMapLatest { geocodes ->
         val legacyGpsFlow = legacyGpsPlaceFlow()
-        val placesFlow = flowOf(
-            viewDataManager.readMyPlaces(
-                keys = listOf(
+        val placesFlow = sduiDataFlowSelector.selectViewDataState(id, SduiViewDataRequest.MyPlaces, supportedViewData) {
+            it.copy(
+                geocodes = listOfNotNull(
                     geocodes.current,
                     *geocodes.saved.toTypedArray(),
                     *geocodes.recent.toTypedArray()
-                ),
-                onKeysChanged = { viewDataManager.refreshMyPlaces(it) }
+                )
             )
-        )
-        // When the places list is missing or empty, the load state comes from the read result and
-        // falls back to Initialized; any non-empty list counts as Loaded, whatever the read
-        // reported.
-        combine(legacyGpsFlow, placesFlow) { legacyGps, places -> PlacesAndGps(places?.value, legacyGps, if (places?.value?.isEmpty() != false) places?.loadState ?: LoadState.Initialized else LoadState.Loaded) }
+        }
+        // When the places list is missing or empty, the load state comes from the read's state; any
+        // non-empty list counts as Content, whatever the read reported.
+        combine(legacyGpsFlow, placesFlow) { legacyGps, places -> PlacesAndGps(places.valueOrNull(), legacyGps, if (places.valueOrNull()?.places.isNullOrEmpty()) places.toLoadState() else LoadState.Content) }
+    }
+
+    /** Loading while the read runs, Content once it has (or has nothing to read), Failed otherwise. */
+    private fun DataState<*>.toLoadState(): LoadState = when (this) {
+        DataState.Loading -> LoadState.Loading
+        is DataState.Available, DataState.NotRequested -> LoadState.Content
+        else -> LoadState.Failed
     }
 
     init {
         // combine emits only after every source has emitted once. No state is published until
-        // demographics deliver a Success value and a permission level is known.
+        // demographics have been emitted and a permission level is known.
         viewModelScope.launch {
             combine(
-                geocodesFlow(appStateRepository.state),
-                severeAlertsFlow(geocodesFlow(appStateRepository.state))
+                geocodesFlow(appStateRepository.flow { this }),
+                severeAlertsFlow(geocodesFlow(appStateRepository.flow { this }))
             ) { geocodes, severeAlertsData ->
                 geocodes to severeAlertsData
-            }.combine(placesFlow(geocodesFlow(appStateRepository.state))) { (_, severeAlertsData), places ->
+            }.combine(placesFlow(geocodesFlow(appStateRepository.flow { this }))) { (_, severeAlertsData), places ->
                 places to severeAlertsData
             }.combine(
-                upsxLib.observeUserDemographics()
-                    .map { it as? Result.Success }
-                    .map { it?.value }
-                    .filterNotNull()
+                upsxLib.userDemographicsFlow
             ) { (places, severeAlertsData), demographics ->
                 Triple(places, severeAlertsData, demographics)
             }
@@ -334,7 +336,7 @@ class PlacesViewModel(
             return placesUiStateViewModel.uiState.value
         }
 
-        var hasAnyForegroundLocationPermission = permissionLevel.isAnyAllowed()
+        var hasAnyForegroundLocationPermission = permissionLevel.isAnyLevelAllowed()
         val hasDeviceBackgroundLocationPermission = permissionLevel == PermissionLevel.AllowAllTheTime
         // Location permission is treated as absent when GPS is off. Both the foreground and
         // background flags require isGPSOn().
@@ -358,7 +360,7 @@ class PlacesViewModel(
                 R.drawable.ic_place_add,
                 R.drawable.current_location_lost,
                 "Koala40",
-                isDeviceLocationOn = gpsEnabler.isGPSOn()
+                gpsEnabled = gpsEnabler.isGPSOn()
             )
         }
 
@@ -669,7 +671,7 @@ class PlacesViewModel(
                 if (isViewed) {
                     appStateRepository.update(inspectInfo()) {
                         copy(
-                            viewedLocation = viewedLocation?.copy(savedLocationData = null)
+                            viewedLocation = viewedLocation?.copy(nickname = null)
                         )
                     }
                 }
@@ -702,7 +704,7 @@ class PlacesViewModel(
         if (isViewed) {
             appStateRepository.update(inspectInfo()) {
                 copy(
-                    viewedLocation = viewedLocation?.copy(savedLocationData = null)
+                    viewedLocation = viewedLocation?.copy(nickname = null)
                 )
             }
         }
@@ -750,13 +752,19 @@ class PlacesViewModel(
     ) = viewModelScope.launch {
         // A location that matches the current location is set as viewed instead of being added to
         // recents.
-        appState().isCurrentLocationMatch(location = location)?.let {
+        appState().currentLocation?.takeIf { it.placeId == location.placeId }?.let {
             setViewedLocation(
                 it.placeId,
                 null,
                 if (isSavedLocation) LocationViewedEvent.LocationSource.Favorite else LocationViewedEvent.LocationSource.Search
             )
-        } ?: addRecentLocationUseCase(location, true)
+        } ?: addRecentLocationUseCase(location.toAppStateLocation()).also {
+            setViewedLocation(
+                location.placeId,
+                location.type,
+                if (isSavedLocation) LocationViewedEvent.LocationSource.Favorite else LocationViewedEvent.LocationSource.Search
+            )
+        }
     }
 
     fun moveFromRecentToSavedLocations(location: AppState.Location) = viewModelScope.launch {
@@ -781,7 +789,6 @@ class PlacesViewModel(
         updateLocationConsent: Boolean = false
     ): Result<Unit, Unit> {
         val result = currentLocationUseCase(
-            isRequestForWeatherDataNeeded = true,
             updateLocationConsent = updateLocationConsent
         )
         if (result.isSuccess) {
@@ -812,13 +819,13 @@ class PlacesViewModel(
 
     fun saveEditPlaceChanges(placeId: String, newName: String?) = viewModelScope.launch {
         val location = getSavedLocation(placeId)
-        val originalName = location?.getFormattedLocation(null, nickname = null)?.name
+        val originalName = location?.getFormattedLocation(null, name = null)?.name
 
         // Null is passed when the new name equals the name formatted without a nickname.
         val name = if (newName != originalName) newName else null
         editSavedPlaceNameUseCase(
             placeId = placeId,
-            name = name
+            newName = name
         )
 
         if (location != null) {
@@ -876,7 +883,7 @@ class PlacesViewModel(
     ) = viewModelScope.launch {
         val result = updateViewedLocationUseCase(
             searchType = SearchType.PlaceId(placeId),
-            type = type
+            locationType = type
         )
 
         if (result.isSuccess) {
@@ -936,7 +943,7 @@ class PlacesViewModel(
     fun getFormattedSavedLocation(location: Location): FormattedLocation? {
         return location.getFormattedLocation(
             appState().geoIPCountry,
-            nickname = getNickname(location.placeId)
+            nickName = getNickname(location.placeId)
         )
     }
 
