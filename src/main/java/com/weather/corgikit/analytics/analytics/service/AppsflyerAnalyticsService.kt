@@ -2,9 +2,9 @@ package com.weather.corgikit.analytics.analytics.service
 
 import android.app.Application
 import com.appsflyer.AppsFlyerLib
-import com.appsflyer.share.AppsFlyerConversionListener
-import com.appsflyer.share.attribution.AppsFlyerRequestListener
-import com.appsflyer.share.deeplink.DeepLinkResult
+import com.appsflyer.AppsFlyerConversionListener
+import com.appsflyer.attribution.AppsFlyerRequestListener
+import com.appsflyer.deeplink.DeepLinkResult
 import com.weather.corgikit.analytics.analytics.AnalyticsIdentifierProvider
 import com.weather.corgikit.analytics.analytics.MainAnalyticsIdentifierProvider
 import com.weather.corgikit.analytics.analytics.model.custom.AppsflyerEvent
@@ -95,10 +95,7 @@ class AppsflyerAnalyticsService internal constructor(
             conversionListener,
             application
         )
-        client.registerSessionReadyListener {
-            logger.d(TAG, LoggingMetaTags.analytics) { "AppsFlyer Session is ready!" }
-        }
-        client.start(object : AppsFlyerRequestListener {
+        client.start(application, apiKey, object : AppsFlyerRequestListener {
             override fun onError(errorCode: Int, errorDesc: String) {
                 logger.e(TAG, LoggingMetaTags.analytics) {
                     "AppsFlyer SDK failed to start: $errorCode - $errorDesc"
@@ -107,6 +104,7 @@ class AppsflyerAnalyticsService internal constructor(
 
             override fun onSuccess() {
                 logger.d(TAG, LoggingMetaTags.analytics) { "AppsFlyer SDK started successfully" }
+                logger.d(TAG, LoggingMetaTags.analytics) { "AppsFlyer Session is ready!" }
             }
         })
         // The UID is read right after start() is called; only a non-blank value is stored as the
@@ -127,7 +125,7 @@ class AppsflyerAnalyticsService internal constructor(
         super.start()
     }
 
-    override suspend fun started(ids: Map<KClass<out AnalyticsService>, String?>) {
+    override suspend fun started(ids: Map<KClass<out AnalyticsService>, String>) {
         logger.i(TAG, LoggingMetaTags.analytics) { "started($ids)" }
         // Without a key the SDK was never initialized, so the uninstall token is not sent.
         if (!hasValidKey) return

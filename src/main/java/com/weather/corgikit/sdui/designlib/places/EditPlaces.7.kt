@@ -176,10 +176,10 @@ internal fun onEditLocationClicked(
 ) {
     // The view model hears about the edit even when editPlaceModal is null and no modal opens.
     viewModel.editPlaceClicked(place)
-    editPlaceModal?.let {
+    editPlaceModal?.let { node ->
         // Opens a full-stack modal on the dove colour whose content renders the given SDUI node.
         modalViewModel.show(ModalVariant.FullStack, LightColors.dove) {
-            it.Render()
+            Render(node)
         }
     }
 }

@@ -703,7 +703,7 @@ private fun onAddPlaceClicked(
             placesViewModel.flushPendingDeletionsNow()
             appSnackBar.reset()
             activeModal.show(ModalVariant.FullStack, backgroundColor) {
-                addPlacesPageToShow.Render()
+                Render(addPlacesPageToShow)
             }
         }
     }

@@ -165,7 +165,7 @@ fun VideoPlayerPlaylist(
             // Each is rendered with the selected pill's label provided as LocalPostIndexId.
             list?.forEach { upsell ->
                 item {
-                    CompositionLocalProvider(LocalPostIndexId provides selectedPill.label) { upsell.Render(modifier = Modifier.fillMaxWidth()) }
+                    CompositionLocalProvider(LocalPostIndexId provides selectedPill.label) { Render(upsell, modifier = Modifier.fillMaxWidth()) }
                 }
             }
         }
@@ -216,10 +216,11 @@ fun VideoPlayerPlaylistPreview() {
             null,
             null,
             providerName = null,
-            coverImage = "https://s.w-x.co/0917shotarm.jpg",
-            fullImage = "https://s.w-x.co/TD-nine-21aug23-pm.jpg",
-            shareUrl = null,
-            seoName = "",
+            captionUrl = null,
+            iab = null,
+            url = null,
+            cf = null,
+            streamType = "vv",
         ),
     Video(
         "2",
@@ -233,10 +234,11 @@ fun VideoPlayerPlaylistPreview() {
         null,
         null,
         providerName = null,
-        coverImage = "https://s.w-x.co/0917shotarm.jpg",
-        fullImage = "https://s.w-x.co/TD-nine-21aug23-pm.jpg",
-        shareUrl = null,
-        seoName = "",
+        captionUrl = null,
+        iab = null,
+        url = null,
+        cf = null,
+        streamType = "vv",
     ),
     Video(
         "3",
@@ -250,10 +252,11 @@ fun VideoPlayerPlaylistPreview() {
         null,
         null,
         providerName = null,
-        coverImage = "https://s.w-x.co/0917shotarm.jpg",
-        fullImage = "https://s.w-x.co/TD-nine-21aug23-pm.jpg",
-        shareUrl = null,
-        seoName = "",
+        captionUrl = null,
+        iab = null,
+        url = null,
+        cf = null,
+        streamType = "vv",
     ),
     Video(
         "4",
@@ -267,10 +270,11 @@ fun VideoPlayerPlaylistPreview() {
         null,
         null,
         providerName = null,
-        coverImage = "https://s.w-x.co/0917shotarm.jpg",
-        fullImage = "https://s.w-x.co/TD-nine-21aug23-pm.jpg",
-        shareUrl = null,
-        seoName = "",
+        captionUrl = null,
+        iab = null,
+        url = null,
+        cf = null,
+        streamType = "vv",
     ),
     Video(
         "5",
@@ -284,10 +288,11 @@ fun VideoPlayerPlaylistPreview() {
         null,
         null,
         providerName = null,
-        coverImage = "https://s.w-x.co/0917shotarm.jpg",
-        fullImage = "https://s.w-x.co/TD-nine-21aug23-pm.jpg",
-        shareUrl = null,
-        seoName = "",
+        captionUrl = null,
+        iab = null,
+        url = null,
+        cf = null,
+        streamType = "vv",
     ),
     )
     // Every pill maps to the same list, so switching pills shows identical rows. The first video

@@ -33,7 +33,7 @@ import com.weather.corgikit.sdui.designlib.utils.elements.LocalizedText
 import com.weather.corgikit.sdui.rendernodes.stories.FullScreenStory
 import com.weather.corgikit.sdui.rendernodes.stories.Story
 import com.weather.corgikit.sdui.utils.ScreenCategoryPreview
-import com.weather.corgikit.view.localModal
+import com.weather.corgikit.view.LocalModal
 import com.weather.resources.AppTheme
 import com.weather.resources.LocalTypography
 import com.weather.resources.panther
@@ -127,7 +127,7 @@ fun Stories(
 ) {
     // The modal host is read here during composition because the click lambda below runs outside
     // composition and cannot read it.
-    val modal = localModal.current
+    val modal = LocalModal.current
     // Mute state shared by every full-screen story modal opened from this row.
     var isPlayerMuted: Boolean by remember { mutableStateOf(false) }
 
