@@ -34,7 +34,7 @@ public fun MyPlacesList(
     stateProvider: () -> MyPlacesState,
     onClick: () -> Unit = {},
     onPlaceCardClick: (card: PlaceCardData, onRemove: () -> Unit) -> Unit = { _, _ -> },
-    onPlaceSelected: (placeId: PlaceId, countryCode: String) -> Unit = { _, _ -> },
+    onPlaceSelected: (placeId: PlaceId, locationType: String?) -> Unit = { _, _ -> },
     onAddPlaceClicked: () -> Unit,
     onEmptyStateClick: () -> Unit = {},
     editKey: String,
