@@ -162,7 +162,7 @@ fun CircularProgressIndicator(
         // The fixed text size applies only when the caller passed text. overrideText alone does
         // not enable it.
         AutoResizeLocalizedText(
-            text = if (showPercent) addPercentSymbol(text = resolvedText, resourceProvider = resourceProvider) else resolvedText,
+            text = if (showPercent) resolvedText.addPercentSymbol(resourceProvider) else resolvedText,
             style = textStyle,
             color = textColor,
             modifier = Modifier.padding(horizontal = 16.dp).testTagId(tag = "circularProgressText"),
