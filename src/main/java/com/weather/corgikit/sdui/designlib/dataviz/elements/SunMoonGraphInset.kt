@@ -163,7 +163,7 @@ internal fun SunMoonGraphInset(
                         // getMoonResId gives 0 when it has no drawable for the phase code. In that
                         // case the image is skipped, but the phase label and next-phase text still
                         // render.
-                        val moonResId = getMoonResId(sunMoon.moonPhaseCode)
+                        val moonResId = sunMoon.moonPhaseCode.getMoonResId()
                         if (moonResId != 0) {
                             Image(
                                 painter = painterResource(moonResId),
