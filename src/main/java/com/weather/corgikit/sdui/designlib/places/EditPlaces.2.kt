@@ -116,7 +116,7 @@ fun EditPlaceModal(
                 }
             },
         ),
-        logId = "editPlaces",
+        testTag = "editPlaces",
         contentPadding = PaddingValues(
             start = 16.dp,
             end = 16.dp,
