@@ -161,7 +161,7 @@ fun ModalViewModel.Modal(
     content: (@Composable () -> Unit),
 ) {
     // Read as state so that onStop sees the current flag value each time it runs.
-    val isLandingPageResetEnabled by rememberAppStateValue(true) { it.enableLandingPageReset }
+    val isLandingPageResetEnabled by rememberAppStateValue(true) { enableLandingPageReset }
     val state: ModalState = sheetState()
     val scope = rememberCoroutineScope()
 

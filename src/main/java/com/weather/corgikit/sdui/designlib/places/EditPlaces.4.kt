@@ -145,7 +145,7 @@ fun EditPlacesModalLayout(
                         modalViewModel.show(
                             variant = ModalVariant.FullStack(false),
                             backgroundColor = backgroundColor,
-                            modalStatusViewModel = modalStatusViewModel,
+                            modalStatus = modalStatusViewModel,
                         ) {
                             // Renders the captured non-null `flushModal` definition as the modal
                             // body.
