@@ -136,7 +136,7 @@ fun InAppWebView(
     // composable stays in composition.
     if (isHybridWebView) {
         LaunchedEffect(Unit) {
-            appStateRepository.appState.collectLatest { }
+            appStateRepository.flow { it }.collectLatest { }
         }
     }
 
@@ -613,7 +613,7 @@ private suspend fun loadContent(
 
             // The call goes through the retrier on the IO dispatcher; a missing response body
             // loads as an empty page.
-            val response = retrier.executeWithRetry(okHttpClient.newCall(request))
+            val response = with(retrier) { okHttpClient.newCall(request).executeWithRetry() }
             val html = response.body?.string() ?: ""
 
             // WebView calls must be made on the main thread, so the load switches back to Main.
