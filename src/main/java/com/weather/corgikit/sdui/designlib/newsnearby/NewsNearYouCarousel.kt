@@ -346,7 +346,7 @@ internal fun previewCard(
     id: String,
     headline: String,
     badge: ContentBadge? = null,
-    partnerName: String? = "Test Provider",
+    partnerName: String = "Test Provider",
     contentType: ContentType = ContentType.ARTICLE,
     footer: FooterContent? = null
 ): NewsNearYouCardData = NewsNearYouCardData(
