@@ -223,7 +223,7 @@ fun SearchResultList(
                 // locationIconRes maps the item's locationType to the drawable shown here.
                 Icon(
                     painter = painterResource(
-                        id = searchResultItem.locationType.locationIconRes()
+                        id = locationIconRes(searchResultItem.locationType)
                     ),
                     contentDescription = null,
                     modifier = Modifier.alpha(opacity).testTagId("locationIcon"),
