@@ -250,7 +250,7 @@ private fun AddPlacesModalContent(
         recentsHeader,
         noResultsTitle,
         searchMode,
-        { !it.isCityLevelLocationType() }
+        { !isCityLevelLocationType(it) }
     )
 }
 
