@@ -334,7 +334,7 @@ class PlacesViewModel(
             return placesUiStateViewModel.uiState.value
         }
 
-        var hasAnyForegroundLocationPermission = permissionLevel.isAnyAllowed()
+        var hasAnyForegroundLocationPermission = permissionLevel.isAnyLevelAllowed()
         val hasDeviceBackgroundLocationPermission = permissionLevel == PermissionLevel.AllowAllTheTime
         // Location permission is treated as absent when GPS is off. Both the foreground and
         // background flags require isGPSOn().
@@ -358,7 +358,7 @@ class PlacesViewModel(
                 R.drawable.ic_place_add,
                 R.drawable.current_location_lost,
                 "Koala40",
-                isDeviceLocationOn = gpsEnabler.isGPSOn()
+                gpsEnabled = gpsEnabler.isGPSOn()
             )
         }
 
@@ -818,7 +818,7 @@ class PlacesViewModel(
         val name = if (newName != originalName) newName else null
         editSavedPlaceNameUseCase(
             placeId = placeId,
-            name = name
+            newName = name
         )
 
         if (location != null) {
