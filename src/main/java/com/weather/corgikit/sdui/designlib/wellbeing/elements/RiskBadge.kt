@@ -196,8 +196,7 @@ private fun PillRiskBadge(
     modifier: Modifier = Modifier
 ) {
     // getColorToken receives separate light and dark shades for the pill background.
-    val mediumLightGrey = getColorToken(
-        appColors,
+    val mediumLightGrey = appColors.getColorToken(
         lightColor = appColors.koala10,
         darkColor = appColors.koala70
     )
@@ -309,8 +308,7 @@ private fun InlineRiskBadge(
                 .width(0.5.dp)
                 .height(24.dp)
                 .background(
-                    getColorToken(
-                        appColors,
+                    appColors.getColorToken(
                         lightColor = appColors.koala30,
                         darkColor = appColors.koala70
                     )
@@ -400,8 +398,7 @@ private fun DescriptionRiskBadge(
         LocalizedText(
             text = description,
             style = descriptionStyle,
-            color = getColorToken(
-                appColors,
+            color = appColors.getColorToken(
                 lightColor = appColors.koala50,
                 darkColor = appColors.koala60
             ),
