@@ -101,16 +101,16 @@ fun ForecastBreakdown(
         // The same progressBarColors list is passed here and to every LineGraph, so legend entries
         // and bar segments share colors in order.
         Legend(
-            categories = forecastUI.legendLabels,
+            labels = forecastUI.legendLabels,
             colors = forecastUI.progressBarColors
         )
         Spacer(Modifier.height(32.dp))
         //Progress Bars with spacers
         forecastUI.progressBarValues.forEachIndexed { index, progressBarValuesUI ->
             LineGraph(
-                values = progressBarValuesUI.barValues,
-                colors = forecastUI.progressBarColors,
-                label = progressBarValuesUI.title
+                barValues = progressBarValuesUI.barValues,
+                barColor = forecastUI.progressBarColors,
+                title = progressBarValuesUI.title
             )
             // Larger spacer between items, smaller one after the last item
             if (index < forecastUI.progressBarValues.size - 1) {
@@ -121,7 +121,7 @@ fun ForecastBreakdown(
             }
         }
         XAxis(
-            labels = forecastUI.riskLevels
+            riskLevels = forecastUI.riskLevels
         )
     }
 }
