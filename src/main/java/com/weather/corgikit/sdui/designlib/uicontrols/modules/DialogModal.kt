@@ -103,7 +103,7 @@ fun DialogModal(
                     style = CtaButtonStyle.Primary,
                     text = it.text,
                     textStyle = it.textStyle,
-                    onClick = { it.onTap() },
+                    onClick = { it.onClick() },
                 )
             }
             // The companion always sits below the primary button as a text-only style. It can
@@ -115,7 +115,7 @@ fun DialogModal(
                     style = CtaButtonStyle.TextOnly,
                     text = it.text,
                     textStyle = it.textStyle,
-                    onClick = { it.onTap() }
+                    onClick = { it.onClick() }
                 )
             }
         }

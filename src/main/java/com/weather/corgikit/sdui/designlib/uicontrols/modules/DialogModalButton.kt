@@ -8,5 +8,5 @@ import androidx.compose.ui.text.TextStyle
 data class DialogModalButton(
     val text: String,
     val textStyle: TextStyle? = null,
-    val onTap: () -> Unit,
+    val onClick: () -> Unit,
 )
