@@ -25,7 +25,7 @@ internal suspend fun MainStaticAssetsRepository.fetchAllNonBlockingFeatures(
     sourcesConfig: SourcesFeature.Config,
     service: StaticAssetsService,
     staticAssetsPath: String
-): List<Feature<Feature.ConfigData>> = coroutineScope {
+): List<Feature<out Feature.ConfigData>> = coroutineScope {
     // One async per path; awaitAll keeps the order of nonBlocking. An empty nonBlocking gives an
     // empty list, and per-file failures are already caught.
     sourcesConfig.nonBlocking.map { featurePath ->

@@ -11,7 +11,7 @@ internal suspend fun MainStaticAssetsRepository.fetchNonBlockingFeature(
     service: StaticAssetsService,
     staticAssetsPath: String,
     featurePath: String
-): List<Feature<Feature.ConfigData>> {
+): List<Feature<out Feature.ConfigData>> {
     // Any failure, even after every retry, gives an empty list, so one bad file never fails the
     // whole batch.
     return try {

@@ -6,7 +6,7 @@ import com.weather.corgikit.staticassets.features.FeatureControl
 /**
  * Merges the [FeatureControl] with the list of [allFeatures].
  */
-internal fun FeatureControl.mergeWithNonBlockingFeatures(allFeatures: List<Feature<Feature.ConfigData>>): FeatureControl {
+internal fun FeatureControl.mergeWithNonBlockingFeatures(allFeatures: List<Feature<out Feature.ConfigData>>): FeatureControl {
     // Wraps the list in a FeatureControl so both sides use mergeFeatureControls.
-    return mergeFeatureControls(FeatureControl(allFeatures))
+    return mergeFeatureControls(this, FeatureControl(allFeatures))
 }

@@ -7,5 +7,5 @@ import com.weather.corgikit.staticassets.features.FeatureControl
  */
 internal fun FeatureControl.mergeWithSourcesResult(result: FeatureControl): FeatureControl {
     // Delegates as is; any precedence between the two lives in mergeFeatureControls.
-    return mergeFeatureControls(result)
+    return mergeFeatureControls(this, result)
 }

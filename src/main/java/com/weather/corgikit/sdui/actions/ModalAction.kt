@@ -10,6 +10,7 @@ package com.weather.corgikit.sdui.actions
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
@@ -202,13 +203,11 @@ data class ModalAction(
         val sizeFraction = action.wrapLoaderFractionOrFull(action.sizeVariant)
         val decorations = LocalModalDecorations.current
         AsyncModuleLoader(
-            caller = TAG,
+            id = TAG,
             modifier = Modifier.padding(top = corner)
-                .background(decorations.backgroundColor, decorations.shelfShape),
+                .background(decorations.backgroundColor, decorations.shelfShape)
+                .fillMaxHeight(sizeFraction),
             pageKey = action.pageKey,
-            fullHeight = false,
-            trackInteraction = false,
-            sizeFraction = sizeFraction,
         )
     }
 
@@ -220,13 +219,11 @@ data class ModalAction(
         val sizeFraction = action.wrapLoaderFractionOrFull(action.sizeVariant)
         val decorations = LocalModalDecorations.current
         AsyncModuleLoader(
-            caller = TAG,
+            id = TAG,
             modifier = Modifier.padding(top = corner)
-                .background(decorations.backgroundColor, decorations.shelfShape),
+                .background(decorations.backgroundColor, decorations.shelfShape)
+                .fillMaxHeight(sizeFraction),
             pageKey = action.pageKey,
-            fullHeight = false,
-            trackInteraction = false,
-            sizeFraction = sizeFraction,
         )
     }
 

@@ -133,14 +133,14 @@ fun HourlyDailyColumn(
         ) {
             val dayOfWeekTextColor =
                 if (autoPlayEnabled) {
-                    AppTheme.colors.textPrimary
+                    AppTheme.colors.onBackground
                 } else {
                     style.getWeekDayTextColor(selected)
                 }
 
             val dateTextColor =
                 if (autoPlayEnabled) {
-                    AppTheme.colors.textPrimary
+                    AppTheme.colors.onBackground
                 } else {
                     style.getDayTextColor(selected)
                 }
@@ -210,7 +210,7 @@ fun HourlyDailyColumn(
                         },
                     style = AppTheme.typography.bodyLBold,
                     color = if (autoPlayEnabled) {
-                        AppTheme.colors.textPrimary
+                        AppTheme.colors.onBackground
                     } else {
                         style.getHighTempTextColor(selected)
                     },
@@ -232,7 +232,7 @@ fun HourlyDailyColumn(
                         },
                     style = AppTheme.typography.bodyMRegular,
                     color = if (autoPlayEnabled) {
-                        AppTheme.colors.textPrimary
+                        AppTheme.colors.onBackground
                     } else {
                         style.getLowTempTextColor(selected)
                     },
@@ -303,7 +303,7 @@ fun HourlyDailyColumn(
                         style = AppTheme.typography.bodyMRegular,
                         color =
                             if (autoPlayEnabled) {
-                                AppTheme.colors.textPrimary
+                                AppTheme.colors.onBackground
                             } else {
                                 style.getPrecipTextColor(selected)
                             },

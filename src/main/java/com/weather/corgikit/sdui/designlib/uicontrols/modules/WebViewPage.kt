@@ -572,14 +572,14 @@ private fun renderOverflowMenuItem(
                 .padding(end = 8.dp)
                 .size(16.dp)
                 .testTagId("${option.action}_icon"),
-            if (option.isEnabled) AppTheme.colors.textPrimary else AppTheme.colors.textDisabled,
+            if (option.isEnabled) AppTheme.colors.onBackground else AppTheme.colors.onBackground.copy(alpha = 0.38f),
         )
 
         LocalizedText(
             option.title,
             Modifier.testTagId("${option.action}_label"),
             style = AppTheme.typography.bodyLBold,
-            color = if (option.isEnabled) AppTheme.colors.textPrimary else AppTheme.colors.textDisabled,
+            color = if (option.isEnabled) AppTheme.colors.onBackground else AppTheme.colors.onBackground.copy(alpha = 0.38f),
         )
     }
 }
