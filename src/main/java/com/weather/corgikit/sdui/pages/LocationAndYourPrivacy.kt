@@ -32,6 +32,7 @@ import com.weather.util.ui.testTagId
 fun LocationAndYourPrivacyModal(
     purpose: Purpose,
     initialEnabled: Boolean = true,
+    saveConsent: Boolean = true,
     onDismiss: () -> Unit,
     onConfirm: () -> Unit,
 ) {
@@ -88,9 +89,9 @@ fun LocationAndYourPrivacyModal(
                 enabled = showButton && visible,
             ) {
                 visible = false
-                // Consent is recorded with initialEnabled, which defaults to true, and onConfirm
-                // runs only inside the callback passed to updateConsent.
-                vm.updateConsent(purpose = purpose, enabled = initialEnabled) {
+                // Consent is recorded with initialEnabled, which defaults to true, unless saveConsent
+                // is false; onConfirm runs only inside the callback passed to updateConsent.
+                vm.updateConsent(purpose = purpose, enabled = initialEnabled, save = saveConsent) {
                     onConfirm()
                 }
             }
@@ -105,7 +106,7 @@ fun LocationAndYourPrivacyModalPreview() {
         // Renders the modal with a sentence repeated five times as the description and with no-op
         // callbacks.
         LocationAndYourPrivacyModal(
-            purpose = Purpose.Weather(
+            purpose = Purpose(
                 description = "The five boxing wizards jump quickly.".repeat(5),
             ),
             onDismiss = {},
