@@ -1,7 +1,7 @@
 /*
  * Holds the LandingPageResetGate for as long as a qualifying page node stays in composition. The
  * composable decorate looks for node types with the "Page:" prefix and passes the node's _name, as
- * the route, to shouldPreventBackgroundReset along with PAGE_KEYS. When that returns true, it
+ * the route, to shouldPreventBackgroundReset along with LANDING_PAGE_KEYS. When that returns true, it
  * starts a LaunchedEffect keyed on the route. The effect acquires the gate, suspends until
  * cancelled, and then releases it. As a result, each acquire is paired with one release when the
  * page leaves composition or its route changes. The other overrides only delegate to the base
@@ -18,7 +18,7 @@ import com.weather.corgikit.sdui.codegen.AbstractSduiHook
 import com.weather.corgikit.sdui.codegen.NodeInfo
 import com.weather.corgikit.sdui.codegen.SduiNodeDefinition
 import com.weather.corgikit.sdui.composer.sdui.PageDefinition
-import com.weather.corgikit.staticassets.features.repository.PAGE_KEYS
+import com.weather.corgikit.ui.LANDING_PAGE_KEYS
 
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.awaitCancellation
@@ -66,7 +66,7 @@ class LandingPageResetHook: AbstractSduiHook<PageDefinition>, KoinComponent {
         // Check if this is a Page node and if it's a landing page
         if (node._type.startsWith(PAGE_TYPE_PREFIX)) {
             val pageRoute = node._name
-            if (shouldPreventBackgroundReset(pageRoute, PAGE_KEYS)) {
+            if (shouldPreventBackgroundReset(pageRoute, LANDING_PAGE_KEYS)) {
                 // The effect is keyed on the route, so a changed route cancels the running effect
                 // and launches a new one.
                 LaunchedEffect(pageRoute) {
@@ -92,3 +92,8 @@ class LandingPageResetHook: AbstractSduiHook<PageDefinition>, KoinComponent {
     }
 
 }
+
+/**
+ * True for the route of a landing page, whose presence holds off the background reset.
+ */
+internal fun shouldPreventBackgroundReset(route: String, landingPageKeys: Set<String>): Boolean = route in landingPageKeys

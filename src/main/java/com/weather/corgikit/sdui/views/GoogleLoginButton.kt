@@ -73,6 +73,7 @@ fun GoogleLoginButton(
     onStop: () -> Unit = {},
     onSelected: (socialLoginError: SocialLoginError) -> Unit = {},
     onDismiss: (whenSignedIn: () -> Unit) -> Unit = {},
+    text: String? = null,
     content: (@Composable (modifier: Modifier, enabled: Boolean, onClick: () -> Unit) -> Unit)? = null
 ) {
     val googleLoginButtonViewModel: GoogleLoginButtonViewModel = koinViewModel()
@@ -220,7 +221,8 @@ fun GoogleLoginButton(
             modifier = modifier,
             variant = variant,
             enabled = uiState.enabled,
-            onClick = onClickHandler
+            onClick = onClickHandler,
+            text = text ?: variant.text,
         )
     }
 }
@@ -232,13 +234,14 @@ internal fun GoogleLoginButtonContent(
     variant: GoogleSignVariant,
     enabled: Boolean = true,
     onClick: () -> Unit = {},
+    text: String = variant.text,
 ) {
-    // Shows the Google logo, and takes its label from the variant's text.
+    // Shows the Google logo, and takes its label from the variant's text unless another is given.
     SocialSignInButton(
         modifier = modifier,
         logo = R.drawable.google_logo,
         enabled = enabled,
-        description = variant.text,
+        description = text,
     ) {
         onClick()
     }

@@ -39,10 +39,10 @@ fun SocialLoginOptions(
                     isSignUp -> GoogleSignVariant.SignUp
                     else -> GoogleSignVariant.ContinueWithGoogle
                 },
-                customButtonText = googleLabel,
-                onClick = onGoogleClick,
-                onGoogleRequest = onGoogleRequest,
-                onError = onError,
+                text = googleLabel,
+                onStart = onGoogleClick,
+                onDismiss = onGoogleRequest,
+                onSelected = onError,
             )
             if (showEmailDivider) {
                 // A non-null emailDividerText puts a custom divider above extraContent and
