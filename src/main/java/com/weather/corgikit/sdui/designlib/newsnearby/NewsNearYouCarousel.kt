@@ -13,8 +13,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.rememberLazyListState
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.PlayCircle
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -214,11 +212,7 @@ private fun NewsNearYouCarouselDefaultPreview() {
                         headline = "New Hurricane Model Shows Storm Shifting Northeast",
                         badge = ContentBadge.Local,
                         partnerName = "News on 6",
-                        footer = FooterContent.TextContent(
-                            icon = "https://logo.clearbit.com/mlbtraderumors.com",
-                            text = "LandingExperience:durationRead",
-                            description = "2"
-                        )
+                        footer = FooterContent.Read(minutes = "2")
                     ),
                     previewCard(
                         id = "2",
@@ -226,17 +220,12 @@ private fun NewsNearYouCarouselDefaultPreview() {
                         badge = ContentBadge.Local,
                         partnerName = "Orlando Sentinel",
                         contentType = ContentType.VIDEO,
-                        footer = FooterContent.TextContent(
-                            icon = "https://logo.clearbit.com/valleynewslive.com",
-                            text = "LandingExperience:durationWatch",
-                            description = "3"
-                        )
+                        footer = FooterContent.Watch(minutes = "3")
                     ),
                     previewCard(
                         id = "3",
                         headline = "Pre-Game Scramble: Magic Foster Takes Care Of Detail",
                         partnerName = "Orlando Magic",
-                        footer = FooterContent.IconText(icon = Icons.Default.PlayCircle, text = "LandingExperience:liveUpdates")
                     ),
                     previewCard(
                         id = "4",
@@ -274,11 +263,7 @@ private fun NewsNearYouCarouselBreakingPreview() {
                         headline = "New Hurricane Model Shows Storm Shifting Northeast",
                         badge = ContentBadge.Local,
                         partnerName = "News on 6",
-                        footer = FooterContent.TextContent(
-                            icon = "https://logo.clearbit.com/mlbtraderumors.com",
-                            text = "LandingExperience:durationRead",
-                            description = "2"
-                        )
+                        footer = FooterContent.Read(minutes = "2")
                     ),
                     previewCard(
                         id = "2",
@@ -315,14 +300,14 @@ private fun NewsNearYouCarouselLongHeadlinePreview() {
                         headline = "Supreme Court Hears Arguments in High-Stakes Case That Could Reshape Federal Law and Impact Millions of Americans",
                         partnerName = "Associated Press",
                         contentType = ContentType.ARTICLE,
-                        footer = FooterContent.TextContent(text = "LandingExperience:durationRead", description = "8")
+                        footer = FooterContent.Read(minutes = "8")
                     ),
                     previewCard(
                         id = "2",
                         headline = "New Study Reveals Surprising Connection Between Ocean Temperatures and Severe Weather Patterns Across North America",
                         partnerName = "Scientific American",
                         contentType = ContentType.VIDEO,
-                        footer = FooterContent.TextContent(text = "LandingExperience:durationWatch", description = "12")
+                        footer = FooterContent.Watch(minutes = "12")
                     ),
                     previewCard(
                         id = "3",
@@ -330,7 +315,7 @@ private fun NewsNearYouCarouselLongHeadlinePreview() {
                         badge = ContentBadge.Breaking,
                         partnerName = "CNN Business",
                         contentType = ContentType.ARTICLE,
-                        footer = FooterContent.TextContent(text = "LandingExperience:durationRead", description = "5")
+                        footer = FooterContent.Read(minutes = "5")
                     )
                 )
             )

@@ -126,7 +126,7 @@ fun LocationSearchView(
     capitalizedRecentsHeader: String,
     noResultsTitle: String,
     context: SearchContext,
-    onSearchTextChanged: (String) -> Boolean = { false },
+    onSearchTextChanged: (String?) -> Boolean = { false },
     model: LocationSearchViewModel = viewModel(
         factory = LocationSearchViewModel.Factory(searchPlaceHolderText)
     ),
@@ -256,7 +256,7 @@ private fun SearchResults(
     onRecentSelected: (PlaceCardData, Boolean) -> Unit,
     onLocationAdded: () -> Unit,
     onCalloutTap: () -> Unit,
-    onSearchTextChanged: (String) -> Boolean = { false },
+    onSearchTextChanged: (String?) -> Boolean = { false },
 ) {
     // The state is read once here, so every branch below works on the same snapshot.
     val uiState = uiStateProvider()
@@ -319,9 +319,8 @@ private fun SearchResults(
                                         RoundButton(
                                             modifier = buttonModifier,
                                             style = RoundButtonStyle.Custom(
-                                                fillColor = appColors.panther,
-                                                outlineColor = appColors.transparent,
-                                                disabledFillColor = appColors.transparent,
+                                                background = appColors.panther,
+                                                backgroundDisabled = appColors.transparent,
                                             ),
                                             icon = R.drawable.chevron_right,
                                             onClick = { onItemTap() }
@@ -331,7 +330,7 @@ private fun SearchResults(
                                 onIndexClick = { index ->
                                     onRecentSelected(it[index], it[index].isSavedLocation)
                                 },
-                                onSearchTextChanged = { item -> onSearchTextChanged(item.locationType) },
+                                isMasked = { item -> onSearchTextChanged(item.locationType) },
                             )
                         }
                     }
@@ -384,7 +383,7 @@ private fun SearchResults(
                                 uiState.searchResults[index].isSavedLocation
                             )
                         },
-                        onSearchTextChanged = { item -> onSearchTextChanged(item.locationType) },
+                        isMasked = { item -> onSearchTextChanged(item.locationType) },
                     )
                 }
             }

@@ -105,9 +105,7 @@ fun MyPlacesRecentLocationRow(
             RoundButton(
                 Modifier.testTagId("convertToSavedLocationButton"),
                 RoundButtonStyle.Custom(
-                    color = appColors.panther,
-                    focusedBorderColor = appColors.panther5,
-                    longPressBorderColor = appColors.panther5,
+                    background = appColors.panther,
                 ),
                 null,
                 false,

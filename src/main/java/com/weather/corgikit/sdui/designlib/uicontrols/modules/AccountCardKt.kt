@@ -39,7 +39,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.weather.corgikit.analytics.analytics.AnalyticsLogger
 import com.weather.corgikit.analytics.util.logClickEvent
+import com.weather.corgikit.di.PreviewAnalyticsLogger
 import com.weather.corgikit.di.PreviewDependencyProvider
+import com.weather.corgikit.previewutils.PreviewResourceProvider
+import com.weather.corgikit.view.DefaultModal
 import com.weather.corgikit.navigation.PageKey
 import com.weather.corgikit.sdui.actions.Action
 import com.weather.corgikit.sdui.actions.ModalAction
@@ -496,16 +499,16 @@ fun RegisteredAccountCardPreview() {
     PreviewDependencyProvider {
         // Both action lists are null, so tapping the previewed card runs nothing.
         AccountCard(
-            profileButtonType = NavProfileViewModel.ProfileButtonType.fromUserDetails(userDetails = userDetailsSample),
+            profileButtonType = NavProfileViewModel.ProfileButtonType.Registered(firstName = "Alex", firstNameInitial = "A", email = "alex@example.com"),
             loginLabel = "login",
-            analyticsLogger = NoOpAnalyticsLogger,
-            resourceProvider = MockResourceProvider,
+            analyticsLogger = PreviewAnalyticsLogger,
+            resourceProvider = PreviewResourceProvider(),
             loginPageKey = "onboardingLoginStart",
             signupPageKey = "onboardingSignupStart",
             accountPageKey = "accountV8",
             createAccountLabel = "Create an Account",
             alreadyHaveAccountLabel = "Already have an account? Login",
-            modal = NoOpModal,
+            modal = DefaultModal,
             createAccountActions = null,
             viewAccountActions = null,
             moduleId = "account-card-preview",
@@ -525,14 +528,14 @@ fun UnregisteredAccountCardPreview() {
         AccountCard(
             profileButtonType = NavProfileViewModel.ProfileButtonType.UnRegistered,
             loginLabel = "login",
-            analyticsLogger = NoOpAnalyticsLogger,
-            resourceProvider = MockResourceProvider,
+            analyticsLogger = PreviewAnalyticsLogger,
+            resourceProvider = PreviewResourceProvider(),
             loginPageKey = "onboardingLoginStart",
             signupPageKey = "onboardingSignupStart",
             accountPageKey = "accountV8",
             createAccountLabel = "Create an Account",
             alreadyHaveAccountLabel = "Already have an account? Login",
-            modal = NoOpModal,
+            modal = DefaultModal,
             createAccountActions = null,
             viewAccountActions = null,
             moduleId = "account-card-preview")
@@ -552,14 +555,14 @@ fun UnregisteredAccountCardV2Preview() {
         AccountCard(
             profileButtonType = NavProfileViewModel.ProfileButtonType.UnRegistered,
             loginLabel = "login",
-            analyticsLogger = NoOpAnalyticsLogger,
-            resourceProvider = MockResourceProvider,
+            analyticsLogger = PreviewAnalyticsLogger,
+            resourceProvider = PreviewResourceProvider(),
             loginPageKey = "onboardingLoginStart",
             signupPageKey = "onboardingSignupStart",
             accountPageKey = "accountV8",
             createAccountLabel = "Create an Account",
             alreadyHaveAccountLabel = "Already have an account? Login",
-            modal = NoOpModal,
+            modal = DefaultModal,
             createAccountActions = null,
             viewAccountActions = null,
             moduleId = "account-card-preview",
