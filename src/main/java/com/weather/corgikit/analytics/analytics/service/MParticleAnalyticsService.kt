@@ -241,8 +241,8 @@ class MParticleAnalyticsService(
 
     /**
      * Returns silently unless both the mPLocationSdkTracking switch is on and at least one
-     * permission level is allowed. The helper receives the config and this service, and it runs on
-     * the Main dispatcher.
+     * permission level is allowed. The SDK gets the config's location provider, minimum interval
+     * and minimum distance, on the Main dispatcher.
      */
     override suspend fun enableLocationTracking() {
         val config = featureProvider.featureNow(AnalyticsFeatureKey).config as AnalyticsConfig
@@ -253,7 +253,7 @@ class MParticleAnalyticsService(
         } else {
             logger.i(TAG, LoggingMetaTags.analytics) { "EnableLocationTracking onAppForegrounded" }
             withContext(Dispatchers.Main) {
-                client.enableLocationTracking(config, this@MParticleAnalyticsService)
+                client.enableLocationTracking(config.mPLocationProvider, config.mPLocationMinUpdateTimeMs, config.mPLocationMinUpdateDistanceM)
             }
         }
     }
@@ -263,7 +263,7 @@ class MParticleAnalyticsService(
 
         val event = MPEvent.Builder(name)
             .eventType(toMParticleEventType(type))
-            .customAttributes(attributes)
+            .customAttributes(attributes.mapValues { it.value.toString() })
             .build()
 
         // This branch logs on the main thread once and resets the flag there, so later events go
