@@ -17,7 +17,7 @@ import com.weather.corgikit.maps.config.MapConfiguration
 import com.weather.corgikit.maps.currentViewLocation
 import com.weather.corgikit.maps.snapshot.MapSnapshotView
 import com.weather.corgikit.sdui.rendernodes.MapConfig
-import com.weather.corgikit.staticassets.features.FeaturesRepository
+import com.weather.corgikit.features.FeatureProvider
 import com.weather.pangea.geography.GeoPoint
 import com.weather.util.ui.testTagId
 
@@ -38,12 +38,11 @@ public fun MapSnapshot(
     val resolvedViewLocation by rememberAppStateValue { currentViewLocation ?: fallbackLocation }
     // An explicit viewLocation takes priority over the location from app state.
     val effectiveViewLocation = viewLocation ?: resolvedViewLocation
-    val featuresRepository: FeaturesRepository = koinInject()
+    val featureProvider: FeatureProvider = koinInject()
     val resolvedConfig = mapConfig.toMapConfiguration(
-        featuresRepository = featuresRepository,
-        viewLocation = effectiveViewLocation,
+        featureProvider = featureProvider,
+        location = effectiveViewLocation,
         basemap = basemap,
-        isLive = isLive,
     )
     // Holds the last non-null configuration so a map already on screen stays drawn while a new one
     // resolves to null. It starts as null, so an empty box shows until the first configuration
@@ -81,7 +80,6 @@ public fun MapSnapshot(
             key = snapshotKey,
             configuration = configuration,
             modifier = modifier,
-            showRadar = showRadar,
         )
     } else {
         // The empty box keeps the modifier's size, so the layout does not shift before a

@@ -207,20 +207,16 @@ public fun PrecipRadarCard(
                             ),
                     contentAlignment = Alignment.TopStart,
                 ) {
-                    // onClick is null, so navigation from this pane comes only from the wrapping
-                    // clickable. The location marker is turned off.
+                    // The snapshot takes no taps of its own, so navigation from this pane comes only
+                    // from the wrapping clickable.
                     MapSnapshot(
-                        id = _id,
+                        snapshotKey = _id,
                         mapConfig = mapConfig,
                         modifier =
                             Modifier
                                 .fillMaxWidth()
                                 .height(124.dp)
                                 .clip(RoundedCornerShape(6.dp)),
-                        contentDescription = null,
-                        isClickZoomEnabled = true,
-                        isLocationMarkerEnabled = false,
-                        onClick = null,
                     )
 
                     // The live badge sits inset 16dp from the map's top-left corner. It is drawn
@@ -301,7 +297,6 @@ public fun PrecipRadarCard(
                     notificationConfig = toggleConfig,
                     resourceProvider = resourceProvider,
                     toggleListItemStyle = ToggleListItemStyle.CardPrecipMedium,
-                    isToggleClickEnabled = true,
                     enabledResponse = { isChecked ->
                         onToggle(isChecked)
                         true
@@ -337,16 +332,7 @@ internal fun PrecipRadarCardPreview() {
             _id = "preview-radar-card",
             modifier = Modifier,
             mapConfig =
-                MapConfig(
-                    initialLat = 29.76,
-                    initialLong = -95.37,
-                    radarLegend = null,
-                    radarLayerId = "PrecipitationAccum",
-                    locationColor = "primary",
-                    metercode = "WC_BITE4PM",
-                    lowerPanelCompose = null,
-                    weatherHexCompose = null,
-                ),
+                MapConfig(overlayTitle = null),
             toggleConfig = null,
             snowfallData = null,
             showToggle = false,

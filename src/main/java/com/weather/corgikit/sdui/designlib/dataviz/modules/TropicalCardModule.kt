@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import com.weather.corgikit.sdui.designlib.dataviz.elements.MapSnapshot
 import com.weather.corgikit.sdui.rendernodes.MapConfig
-import com.weather.corgikit.staticassets.features.FeaturesRepository
+import com.weather.corgikit.features.FeatureProvider
 import com.weather.pangea.core.Size
 import com.weather.pangea.geography.GeoBounds
 import com.weather.pangea.geography.GeoPoint
@@ -82,8 +82,8 @@ fun TropicalCardModule(
       if (geoBounds != null) {
         // This 10.dp padding must match the amount subtracted from the measured size above.
         mapConfig.toBoundedMapConfiguration(
-          featuresRepository = koinInject<FeaturesRepository>(),
-          geoBounds =
+          featureProvider = koinInject<FeatureProvider>(),
+          location =
             GeoBounds(
               geoBounds.west,
               geoBounds.south,
@@ -96,8 +96,8 @@ fun TropicalCardModule(
         // With neither computed bounds nor a point, no map configuration is produced.
         point?.let {
           mapConfig.toMapConfiguration(
-            featuresRepository = koinInject<FeaturesRepository>(),
-            point = point,
+            featureProvider = koinInject<FeatureProvider>(),
+            location = point,
           )
         }
       }
