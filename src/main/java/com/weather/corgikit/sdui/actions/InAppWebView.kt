@@ -367,14 +367,11 @@ data class InAppWebView(
             }
 
             CompositionLocalProvider(LocalModal provides modalViewModel) {
-                com.weather.corgikit.sdui.actions.InAppWebView(
+                com.weather.corgikit.sdui.designlib.uicontrols.modules.InAppWebView(
                     url = state.value,
                     headers = modifiedHeaders?.toImmutableMap(),
-                    openLinksOnWebBRowser = openLinksOnWebBrowser,
-                    isPrivacyPage = isPrivacyUrl,
-                    postBody = postBody,
+                    body = postBody,
                     method = method,
-                    enableWebViewInteraction = true
                 )
             }
         }
