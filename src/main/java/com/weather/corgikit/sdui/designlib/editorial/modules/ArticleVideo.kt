@@ -79,11 +79,10 @@ fun ArticleVideo(
                 .fillMaxWidth()
                 .aspectRatio(16f / 9f)
                 .clip(RoundedCornerShape(16.dp)),
-                mediaItem = (viewModel.data as PlayListViewModelData).playlist[currentIndex.value],
-                isFullscreen = false,
-                onPlaylistItemCompleted = { viewModel.onPlayListItemCompleted() },
-                onPlayerStopped =  { viewModel.onPlayListItemCompleted() },
-                onPreviousPlaylistItem = { viewModel.goToPreviousPlaylistItem() },
+                currentVideo = (viewModel.data as PlayListViewModelData).playlist[currentIndex.value],
+                enableFullScreen = false,
+                onVideoEnded = { viewModel.onPlayListItemCompleted() },
+                onVideoRestarted = { viewModel.goToPreviousPlaylistItem() },
                 logger = Logger())
         }
     }
