@@ -158,7 +158,7 @@ fun EditPlacesModalLayout(
                 }
             }
             val onFlushPendingDeletions = remember(scope, viewModel) {
-                { scope.launch { viewModel.flushPendingDeletions() }; Unit }
+                { scope.launch { viewModel.flushPendingDeletionsNow() }; Unit }
             }
             // Supplies the visible places with the pending deletions filtered out
             val visibleState = remember(placesUiState, pendingDeletionIds) {
@@ -178,16 +178,16 @@ fun EditPlacesModalLayout(
                 currentLocationTitle = currentLocationTitle,
                 addButtonIconName = addButtonIconName,
                 dragIconName = dragIconName,
-                subtitle = subtitle,
+                currentLocationIconName = subtitle,
                 deleteIconName = deleteIconName,
                 savedLocationIconName = savedLocationIconName,
-                onDeleteLocation = onDeleteLocation,
-                onEditLocation = onEditLocation,
-                onFlushAndShowAddModal = onFlushAndShowAddModal,
-                onFlushPendingDeletions = onFlushPendingDeletions,
-                resourceProvider = resourceProvider,
+                onDeleteClicked = onDeleteLocation,
+                onEditLocationNameClicked = onEditLocation,
+                onAddNewLocationClicked = onFlushAndShowAddModal,
+                onCurrentLocationCardClicked = onFlushPendingDeletions,
+                appResourceProvider = resourceProvider,
                 viewModel = viewModel,
-                uiState = visibleState,
+                stateProvider = visibleState,
             )
         },
     )
