@@ -253,19 +253,15 @@ private fun FilterPillListContent(
             // response.
             DataFilterPill(
                 modifier = pillModifier,
-                pillState = pillState,
-                pill = pillIcon,
-                trailing = trailingIcon,
-                title = pill.title,
-                isEnabled = isEnabled,
-                onPillClick = {
+                selected = pillState,
+                leadingIconRes = pillIcon,
+                trailingIconRes = trailingIcon,
+                labelKey = pill.title,
+                enabled = isEnabled,
+                onClick = {
                     onPillClick(pill.id)
                 },
-                isDrawableRootStyle = true,
-                pillStyles = pillStyles,
-                isCompact = isCompact,
-                isHighlighted = isHighlighted,
-                showCheck = showCheck,
+                styles = pillStyles ?: FilterPillStyles(),
             )
         }
     }
