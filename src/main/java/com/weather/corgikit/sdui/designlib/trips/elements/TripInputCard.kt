@@ -94,23 +94,18 @@ fun TripInputCard(
                     color = appColors.koala50,
                 )
             }
-            // The field has a fixed 36dp height, a no-op focus callback and limitReached set to
-            // false. The hint is treated as a resource key passed to string(), so "To" in the
-            // preview is looked up rather than shown as written.
+            // The field has a fixed 36dp height and a no-op focus callback. The hint is treated as a
+            // resource key passed to string(), so "To" in the preview is looked up rather than
+            // shown as written.
             InputField(
                 modifier = Modifier.fillMaxWidth().height(36.dp),
-                horizontalArrangement = null,
-                verticalAlignment = null,
                 value = value,
                 onFocusChange = {},
                 onValueChange = onValueChange,
-                backgroundColor = appColors.panther,
-                hintText = LocalResourceProvider.current.string(hint),
-                limitReached = false,
+                placeHolderValue = LocalResourceProvider.current.string(hint),
                 visualTransformation = VisualTransformation.None,
                 keyboardOptions = KeyboardOptions.Default,
                 isError = isError,
-                cursorColor = appColors.koala50
             )
             // The caption appears only when hideSupportingText is false and supportingText is
             // non-null. Because hideSupportingText defaults to true, the caption stays hidden

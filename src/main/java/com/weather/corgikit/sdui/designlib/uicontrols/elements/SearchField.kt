@@ -75,7 +75,6 @@ fun SearchField(
             onValueChange(it)
         },
         placeHolderValue = placeholder,
-        showPlaceHolder = text.isEmpty(),
         visualTransformation = VisualTransformation.None,
         keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
     )
