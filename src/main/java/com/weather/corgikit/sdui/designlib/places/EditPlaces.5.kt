@@ -127,9 +127,8 @@ fun EditPlacesScreen(
                 }
             viewModel.updateOrder(savedEditPlaces, isCurrentLocationMissing)
         }
-        // Starts from the list state's own overScrollJob and is then replaced by each auto-scroll
-        // job launched during a drag.
-        val overScrollJobState = remember { mutableStateOf<Job?>(draggableListState.overScrollJob) }
+        // Starts empty and is then replaced by each auto-scroll job launched during a drag.
+        val overScrollJobState = remember { mutableStateOf<Job?>(null) }
         val draggedItemIndexState = remember { mutableStateOf<Int?>(null) }
 
         if (s.showLocationsList) {

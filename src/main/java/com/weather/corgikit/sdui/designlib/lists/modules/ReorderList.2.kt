@@ -28,6 +28,7 @@ import com.weather.corgikit.utils.reorderlist.ReorderListViewModel
 import com.weather.resources.appColors
 import com.weather.util.logging.Logger
 import com.weather.util.ui.compose.rememberDraggableLazyListState
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.koin.compose.koinInject
 
@@ -73,7 +74,7 @@ public fun ReorderList(
 
     //  get overscroll and check when dragging the item to the top or bottom
     //  where the list can be automatically scrolled
-    var overscrollJob by remember { mutableStateOf(dragDropListState.overScrollJob) }
+    var overscrollJob by remember { mutableStateOf<Job?>(null) }
     // position of the dragged item, null while nothing is dragged
     var draggedItemPosition by remember { mutableStateOf<Int?>(null) }
 
