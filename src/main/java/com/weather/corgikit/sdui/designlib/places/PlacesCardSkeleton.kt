@@ -23,7 +23,7 @@ fun PlacesCardSkeleton(modifier: Modifier = Modifier) {
     ShimmerContainer(
         modifier = modifier.fillMaxWidth(),
         config = ShimmerConfig(colors = placesSkeletonShimmerColors()),
-        content = placesSkeletonContent,
+        content = { placesCardSkeletonContent() },
     )
 }
 
@@ -31,7 +31,7 @@ fun PlacesCardSkeleton(modifier: Modifier = Modifier) {
 @Composable
 private fun PlacesCardSkeletonPreview() {
     PreviewDependencyProvider {
-        previewContent()
+        placesCardSkeletonBox()
     }
 }
 
@@ -39,7 +39,7 @@ private fun PlacesCardSkeletonPreview() {
 @Composable
 private fun PlacesCardSkeletonNarrowPreview() {
     PreviewDependencyProvider {
-        narrowPreviewContent()
+        paddedPlacesCardSkeleton()
     }
 }
 
@@ -47,7 +47,7 @@ private fun PlacesCardSkeletonNarrowPreview() {
 @Composable
 private fun PlacesCardSkeletonStackedPreview() {
     PreviewDependencyProvider {
-        stackedPreviewContent()
+        placesCardSkeletonList()
     }
 }
 
