@@ -2,7 +2,6 @@ package com.weather.corgikit.analytics.analytics.serializer
 
 import com.weather.corgikit.analytics.analytics.model.wrappers.AnalyticsNode
 import com.weather.corgikit.analytics.node.AnalyticsNodeRepository
-import util.ComposeNodeUpdater
 
 class AnalyticsNodeAnalyticsSerializer(
     private val nodeRepository: AnalyticsNodeRepository,
@@ -19,7 +18,7 @@ class AnalyticsNodeAnalyticsSerializer(
                 null
             } else {
                 // A null suffix is combined as an empty string.
-                ComposeNodeUpdater.combine(config.name, input.suffix ?: "")
+                config.name + (input.suffix ?: "")
             }
         }
     }
