@@ -41,17 +41,13 @@ import com.weather.corgikit.sdui.designlib.globals.ModalShelfConfig
 import com.weather.corgikit.sdui.designlib.globals.ModalVariant
 import com.weather.corgikit.sdui.designlib.navigation.module.subtabs.ShelfAction
 import com.weather.corgikit.sdui.designlib.utils.elements.LocalizedText
-import com.weather.corgikit.sdui.viewdata.ViewDataInstanceKey
-import com.weather.corgikit.sdui.viewdata.ViewDataInstances
-import com.weather.corgikit.sdui.viewdata.ViewDataProvider
 import com.weather.corgikit.view.LocalModal
 import com.weather.resources.appColors
-import com.weather.util.enums.enumOfOrNull
 import com.weather.util.logging.Logger
 
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
 import org.koin.androidx.compose.get
-import org.koin.core.component.KoinComponent
-import org.koin.core.component.inject
 
 /**
  * Passed to each adapter's filter check and log call, so adapters match log entries by this name.
@@ -66,12 +62,22 @@ private val LocalViewDataErrorNodeId = compositionLocalOf<String?> { null }
 
 /**
  * Displays view data errors within UI nodes ("Enable UI debugging" in the diagnostics screens).
- * While debug UI and diagnostics are both on, a node whose _viewData names view data that the
- * page's view data does not hold is rendered through ViewDataErrorNode, with a badge that tells
- * which. The node is then rendered twice through Render, so its hooks run twice as well.
+ * ViewDataAdapter reports each view data that fails to decode through [onError], by the view
+ * data's key. While debug UI and diagnostics are both on, a node whose _viewData names such a key
+ * is rendered through ViewDataErrorNode, with a badge that shows the decoding errors. The node is
+ * then rendered twice through Render, so its hooks run twice as well.
  */
-class DiagnosticsHook : AbstractSduiHook<PageDefinition>, KoinComponent {
-    private val viewDataProvider: ViewDataProvider by inject()
+class DiagnosticsHook : AbstractSduiHook<PageDefinition> {
+
+    companion object {
+        /** The decoding error of each view data that failed, by its key. */
+        private val viewDataErrors = MutableStateFlow<Map<String, String?>>(emptyMap())
+
+        /** Records that the view data [key] failed to decode with [error]. */
+        fun onError(error: String?, key: String) {
+            viewDataErrors.update { it + (key to error) }
+        }
+    }
 
     @Composable
     override fun decorate(node: SduiNodeDefinition): SduiNodeDefinition {
@@ -79,28 +85,15 @@ class DiagnosticsHook : AbstractSduiHook<PageDefinition>, KoinComponent {
         if (!isEnabled || node is ViewDataErrorNodeAdapter || LocalViewDataErrorNodeId.current == node._id) {
             return node
         }
-        val viewData by viewDataProvider.viewDataCache.collectAsState()
-        val message = missingViewData(node, viewData) ?: return node
+        val errors by viewDataErrors.collectAsState()
+        val failedKeys = node._viewData.orEmpty().values.flatMap { it.values }.filter { it in errors }
+        if (failedKeys.isEmpty()) return node
         return ViewDataErrorNodeAdapter(
             _id = node._id,
             _name = node._name,
-            viewDataErrorMessage = message,
+            viewDataErrorMessage = failedKeys.joinToString("\n") { key -> "ViewData $key: ${errors[key]}" },
             original = node,
         )
-    }
-
-    /**
-     * Names the view data of the node that the page's view data lacks, or null when it has all of
-     * it (or holds none yet, while the page loads). Kinds the app does not know are left out.
-     */
-    private fun missingViewData(node: SduiNodeDefinition, viewData: ViewDataInstances): String? {
-        if (viewData.isEmpty()) return null
-        val missing = node._viewData.orEmpty().flatMap { (type, resultSets) ->
-            val instanceKey = type.enumOfOrNull<ViewDataInstanceKey>() ?: return@flatMap emptyList()
-            resultSets.values.filter { key -> viewData[instanceKey]?.get(ViewDataProvider.ViewDataKey(key)) == null }
-                .map { key -> "no ViewData of type=$type for key=$key" }
-        }
-        return missing.takeIf { it.isNotEmpty() }?.joinToString("\n")
     }
 }
 

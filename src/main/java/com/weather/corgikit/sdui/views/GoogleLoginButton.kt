@@ -156,7 +156,7 @@ fun GoogleLoginButton(
         if (uiState.isShowingFromModal) {
             modal.show(
                 variant = ModalVariant.FullScreen(NoAnimation),
-                statusBarColor = Color.Transparent,
+                backgroundColor = Color.Transparent,
             ) {
                 // Reads showLoader inside the modal content, so later changes to it show or hide
                 // the spinner without reopening the modal.

@@ -167,7 +167,7 @@ fun Stories(
                             analyticsLogger.logClickEvent(moduleId)
                             modal.show(
                                 variant = ModalVariant.FullScreen(),
-                                statusBarColor = panther,
+                                backgroundColor = panther,
                             ) {
                                 // The player gets only the tapped story and the ones after it.
                                 // With five stories and a tap on index 2, it receives stories 2, 3

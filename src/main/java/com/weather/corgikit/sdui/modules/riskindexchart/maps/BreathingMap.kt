@@ -129,18 +129,16 @@ internal fun BreathingMap(
                     .clip(RoundedCornerShape(16.dp)),
             contentAlignment = Alignment.TopEnd,
         ) {
-            // Interaction is disabled and the height is fixed at 161dp, so the map acts as a
-            // static picture; norlaVoMask keeps its content out of session recordings.
+            // A snapshot at a fixed 161dp height, so the map acts as a static picture; norlaVoMask
+            // keeps its content out of session recordings.
             MapSnapshot(
-                id = id,
+                snapshotKey = id,
                 mapConfig = state.value.mapConfigWithTime,
                 modifier =
                     Modifier
                         .fillMaxWidth()
                         .height(161.dp)
                         .norlaVoMask(),
-                ignoreSession = true,
-                disableInteraction = true,
             )
 
             // Full form overlays the two attribution logos along the bottom edge of the map.
