@@ -485,6 +485,21 @@ fun AnalyticsLogger.logModuleViewedEvent(
 }
 
 /**
+ * A click on a native (not server-driven) control: the module is an AnalyticsNode named after
+ * [buttonName] with itself as parent, as native nodes are, and [componentId] is the interaction
+ * element.
+ */
+fun AnalyticsLogger.logNativeInteractionEvent(buttonName: String, componentId: String) {
+    logEvent(
+        InteractionEvent(
+            interactionType = InteractionType.Click,
+            moduleId = AnalyticsNode(buttonName, parentId = buttonName),
+            interactionElement = componentId,
+        ),
+    )
+}
+
+/**
  * The page id is also passed as its own parentId, and adSlot is always null. Use
  * logPageViewedEvent when a suffix or an ad slot applies.
  */

@@ -1603,6 +1603,16 @@ fun Render(
 
 private const val TAG = "SduiNodeDefinition"
 
+/**
+ * Tells the ad hooks (HeliosHook, InterstitialHook) that a natively drawn page is shown, as
+ * Render tells them of an SDUI page, so ads and interstitials follow native pages too.
+ */
+fun notifyAdHooksOfNativePage(page: PageDefinition) {
+    sduiHooks
+        .filter { it is HeliosHook || it is InterstitialHook }
+        .forEach { it.onNewPage(page, isPageVisible = true) }
+}
+
 // Logs page visibility changes reported while a node is rendered.
 private fun logPageVisibility(page: PageDefinition, isVisible: Boolean) {
     Logger.logcat.d(TAG, LoggingMetaTags.module) {
