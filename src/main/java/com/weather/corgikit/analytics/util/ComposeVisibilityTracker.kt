@@ -27,9 +27,8 @@ fun Modifier.onVisiblePositionChanged(
 )
 
 /**
- * Reports through [visibleEvent] how much of the node lies inside the window each time it is
- * placed: [VisibleEvent.Visible] with the visible part whenever that changes, and
- * [VisibleEvent.Invisible] once when it leaves the window or the composition after being visible.
+ * Puts a [VisibilityAwareModifierNode] on the node, which reports through [visibleEvent] when the
+ * node comes into or goes out of the window.
  */
 private data class VisibilityAwareModifierElement(
     val visibleEvent: (VisibleEvent) -> Unit,
@@ -37,37 +36,15 @@ private data class VisibilityAwareModifierElement(
     override fun create() = VisibilityAwareModifierNode(visibleEvent)
 
     override fun update(node: VisibilityAwareModifierNode) {
-        node.visibleEvent = visibleEvent
-    }
-}
-
-private class VisibilityAwareModifierNode(
-    var visibleEvent: (VisibleEvent) -> Unit,
-) : Modifier.Node(), GlobalPositionAwareModifierNode {
-    private var lastEvent: VisibleEvent = VisibleEvent.Invisible
-
-    override fun onGloballyPositioned(coordinates: LayoutCoordinates) {
-        val event = coordinates.visibleArea()?.let { (rect, fractionWidth, fractionHeight) ->
-            VisibleEvent.Visible(rect, coordinates.size, fractionWidth, fractionHeight)
-        } ?: VisibleEvent.Invisible
-        if (event != lastEvent) {
-            lastEvent = event
-            visibleEvent(event)
-        }
-    }
-
-    override fun onDetach() {
-        if (lastEvent != VisibleEvent.Invisible) {
-            lastEvent = VisibleEvent.Invisible
-            visibleEvent(VisibleEvent.Invisible)
-        }
+        node.visibleEventCallback = visibleEvent
     }
 }
 
 /**
- * Like [VisibilityAwareModifierElement], but after the [VisiblePositionChangedEvent.Visible] that
- * starts a visible stretch, each later change of the visible part while it stays in the window is
- * reported as [VisiblePositionChangedEvent.OnPositionChanged].
+ * Reports through [visibleEvent] how much of the node lies inside the window: the
+ * [VisiblePositionChangedEvent.Visible] that starts a visible stretch, each later change of the
+ * visible part while it stays in the window as [VisiblePositionChangedEvent.OnPositionChanged],
+ * and [VisiblePositionChangedEvent.Invisible] when it leaves the window or the composition.
  */
 private data class VisiblePositionChangedModifierElement(
     val visibleEvent: (VisiblePositionChangedEvent) -> Unit,
