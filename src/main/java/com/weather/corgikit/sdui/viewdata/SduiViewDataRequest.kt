@@ -28,10 +28,13 @@ sealed class SduiViewDataRequest<T : WeatherClientData>(val dataType: WeatherDat
 
     /**
      * The client data of a view data response: its JSON read as the b2c transport and checked by
-     * the client type's from; null when there is no response or from does not find it valid.
+     * the client type's from; null when there is no response, when it does not decode as the
+     * transport (as the b2c decoding gives no value then) or when from does not find it valid.
      */
     internal inline fun <reified Transport> clientData(response: Any?, from: (Transport) -> DataState<T>): T? =
-        response?.let { from(transportJson.decodeFromString<Transport>(responseJson(it))).valueOrNull() }
+        response
+            ?.let { runCatching { transportJson.decodeFromString<Transport>(responseJson(it)) }.getOrNull() }
+            ?.let { from(it).valueOrNull() }
 
     /**
      * Emits null whenever the node has no view data of the expected type. The combining requests,
