@@ -22,24 +22,27 @@ import com.weather.util.ui.testTagId
 
 /**
  * A one-line search input of the design library: [icon] leads, [placeholder] shows while it is
- * empty, and a clear button trails once something is typed. Every edit goes to [onValueChange];
- * the clear button empties the field, reports the empty text and then calls [onClear]. Focus
- * changes go to [onFocusChanged]. [context] names the screen the search serves in the test tags.
+ * empty, and a clear button trails once something is typed. It starts with [searchText] (again
+ * whenever that changes). Every edit goes to [onValueChange]; the clear button empties the field,
+ * reports the empty text and then calls [onClear]. Focus changes go to [onFocusChanged]. While not
+ * [enabled] it takes no input. [context] names the screen the search serves in the test tags.
  */
 @Composable
 fun SearchField(
     onValueChange: (String) -> Unit,
-    placeholder: String,
     context: SearchContext,
-    @DrawableRes icon: Int,
     onClear: () -> Unit,
     modifier: Modifier = Modifier,
+    placeholder: String = "",
+    @DrawableRes icon: Int = R.drawable.ic_location_search,
+    searchText: String = "",
+    enabled: Boolean = true,
     onFocusChanged: (FocusState) -> Unit = {},
 ) {
-    var text by rememberSaveable { mutableStateOf("") }
+    var text by rememberSaveable(searchText) { mutableStateOf(searchText) }
     InputField(
         modifier = modifier.testTagId("${context.key}SearchField"),
-        enabled = true,
+        enabled = enabled,
         singleLine = true,
         leadingIcon = {
             Icon(
