@@ -144,9 +144,9 @@ internal fun NoCurrentLocationPlacesView(hasLocationPermission: Boolean, content
 @Composable
 private fun PlacesCardPreview() {
     MyPlacesList(
-        currentWeatherContent = "",
+        _id = "",
         // Supplies sample places state for the preview
-        onLocationsIconClick = {
+        stateProvider = {
             val todayInWindow = (0..2).map {
                 // The id is the largest double below a random value in [0, 1), turned into a
                 // string, so each sample almost surely gets a different id.
@@ -186,18 +186,18 @@ private fun PlacesCardPreview() {
                 )
             }
             MyPlacesState.Success(
-                placesInWindow = todayInWindow,
-                placesUiModels = todayUiModels
+                savedPlaces = todayInWindow,
+                savedEditPlaces = todayUiModels
             )
         },
-        onSharePlaceClick = {},
-        captionContent = "Edit",
-        eventContent = "Clear",
-        timeDetailsContent = "",
-        temperatureDetailsContent = "",
-        todayLabelContent = "",
-        areaCodeContent = "",
-        manageNotificationsContent = "Manage notifications",
-        onDismiss = {},
+        onAddPlaceClicked = {},
+        editKey = "Edit",
+        clearKey = "Clear",
+        recentPlacesKey = "",
+        savedPlaceEmptyStateTitle = "",
+        savedPlaceEmptyStateBtnText = "",
+        myPlacesKey = "",
+        extraKey = "Manage notifications",
+        onManageNotificationsClick = { null },
     )
 }

@@ -45,7 +45,7 @@ public fun MyPlacesList(
     myPlacesKey: String,
     onPlaceRemoved: (placeId: PlaceId) -> Unit = {},
     extraKey: String?,
-    onManageNotificationsClick: (recentPlaceKey: String?) -> Action,
+    onManageNotificationsClick: (recentPlaceKey: String?) -> Action?,
     showHeader: Boolean = true,
     scrollable: Boolean = true,
     placeCardContent: (@Composable (

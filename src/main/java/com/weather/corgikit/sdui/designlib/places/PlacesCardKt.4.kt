@@ -62,7 +62,7 @@ internal fun MyPlacesListContent(
     onAddPlaceClick: () -> Unit,
     onClearRecentsClick: () -> Unit,
     onAddRecentLocationToSaveLocations: (PlaceId) -> Unit,
-    onLinkClick: (String) -> Action,
+    onLinkClick: (String) -> Action?,
     appSnackBar: AppSnackbar,
     activity: ComponentActivity,
     scope: CoroutineScope,

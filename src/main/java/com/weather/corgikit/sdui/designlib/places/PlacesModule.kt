@@ -378,7 +378,7 @@ fun PlacesLayout(
                 myPlacesHeader,
                 addRecentLocationToSavedLocations,
                 manageNotificationsTitle,
-                { _: String ->
+                { _: String? ->
                     analyticsLogger.logClickEvent(_id, "manage notifications")
                     // Logs the click, then hands back the resolved action for the list to handle.
                     actionOnAlert

@@ -166,9 +166,13 @@ private fun GolfDailyForecastCellFairPreview() {
     PreviewDependencyProvider {
         GolfDailyForecastCell(
             GolfDailyForecastItemData(
-                weatherData = HourlyForecastData(
+                weatherData = GolfDailyForecastWeatherData(
                     date = "August 5",
                     dayOfWeek = "Today",
+                    highTemp = "",
+                    lowTemp = "",
+                    precipType = null,
+                    precipChance = "",
                 ),
                 golfData = GolfDailyForecastGolfData(golfScore = 5),
             ),
@@ -182,10 +186,13 @@ private fun GolfDailyForecastCellPoorPreview() {
     PreviewDependencyProvider {
         GolfDailyForecastCell(
             GolfDailyForecastItemData(
-                weatherData = HourlyForecastData(
+                weatherData = GolfDailyForecastWeatherData(
                     highTemp = "* 84°",
                     date = "August 10",
                     dayOfWeek = "Tomorrow",
+                    lowTemp = "",
+                    precipType = null,
+                    precipChance = "",
                 ),
                 golfData = GolfDailyForecastGolfData(golfScore = 2),
             ),
@@ -202,7 +209,8 @@ private fun GolfDailyForecastCellSelectedBestPreview() {
         GolfDailyForecastCell(
             GolfDailyForecastItemData(
                 isSelected = true,
-                weatherData = HourlyForecastData(
+                weatherData = GolfDailyForecastWeatherData(
+                    lowTemp = "",
                     highTemp = "* 90°",
                     date = "August 11",
                     precipType = "rain",

@@ -198,6 +198,108 @@ fun TropicalNotificationPreview() {
     }
 }
 
+@Composable
+private fun CurrentLocationPreviewContent() {
+    ToggleListItem(
+        notificationConfig = ToggleConfig(
+            alertKey = "Notifications:currentLocation",
+            title = "Notifications:currentLocation",
+            subtitle = "Bellevue, WA",
+            icon = "place_current",
+            description = "Air Quality \u00B7 Extreme Cold",
+            isEnabled = true,
+            countryCode = null,
+            placeId = null,
+            alertId = null,
+            alertType = null
+        ),
+        resourceProvider = PreviewResourceProvider(mapOf("place_current" to R.drawable.ic_current_location)),
+        shape = AppTheme.shapes.large,
+        toggleListItemStyle = ToggleListItemStyle.CardLarge
+    )
+}
+
+@Composable
+private fun PrecipNotificationPreviewContent() {
+    ToggleListItem(
+        notificationConfig = ToggleConfig(
+            alertKey = "Rain Alerts",
+            title = "Rain Alerts",
+            subtitle = "Real-time rain notifications",
+            icon = "notification-bell",
+            description = null,
+            isEnabled = true,
+            countryCode = null,
+            placeId = null,
+            alertId = null,
+            alertType = null
+        ),
+        resourceProvider = PreviewResourceProvider(mapOf("notification-bell" to R.drawable.ic_notification_bell)),
+        toggleListItemStyle = ToggleListItemStyle.CardLarge
+    )
+}
+
+@Composable
+private fun TropicalAlertNotificationPreviewContent() {
+    ToggleListItem(
+        notificationConfig = ToggleConfig(
+            alertKey = "key",
+            title = "key",
+            subtitle = "Turn on notifications to receive gov't alerts for hurricane Ian",
+            icon = "notification-hurricane",
+            description = null,
+            isEnabled = true,
+            countryCode = null,
+            placeId = null,
+            alertId = null,
+            alertType = null
+        ),
+        resourceProvider = PreviewResourceProvider(mapOf("notification-hurricane" to R.drawable.ic_notification_hurricane)),
+        toggleListItemStyle = ToggleListItemStyle.CardLarge
+    )
+}
+
+@Composable
+private fun TropicalNotificationPreviewContent() {
+    ToggleListItem(
+        notificationConfig = ToggleConfig(
+            alertKey = "key",
+            title = "key",
+            subtitle = "Turn on notifications to receive editorial alerts for hurricane Ian",
+            icon = "notification-hurricane",
+            description = null,
+            isEnabled = true,
+            countryCode = null,
+            placeId = null,
+            alertId = null,
+            alertType = null
+        ),
+        resourceProvider = PreviewResourceProvider(mapOf("notification-hurricane" to R.drawable.ic_notification_hurricane)),
+        toggleListItemStyle = ToggleListItemStyle.CardLarge
+    )
+}
+
+@Composable
+private fun ToggleListItemTimeDataPreviewContent() {
+    ToggleListItemTimeData(
+        modifier = Modifier.clickable { },
+        textLabelKey = "Notifications:deliveryTime",
+        text = "Government Issued Alerts \u00B7 Real-Time Rain \u00B7 Daily Forecast " +
+            "\u00B7 Lightning Nearby \u00B7 Changing Conditions \u00B7 Flu Risk",
+        resourceProvider = PreviewResourceProvider(mapOf("chevron_down" to R.drawable.chevron_down)),
+    )
+}
+
+@Composable
+private fun ToggleListItemMetadataPreviewContent() {
+    ToggleListItemMetadata(
+        modifier = Modifier.clickable { },
+        text = "Government Issued Alerts \u00B7 Real-Time Rain \u00B7 Daily Forecast " +
+            "\u00B7 Lightning Nearby \u00B7 Changing Conditions \u00B7 Flu Risk",
+        resourceProvider = PreviewResourceProvider(mapOf("chevron--right" to R.drawable.chevron_right)),
+    )
+}
+
 /*
  ToggleListItem Composables
  */

@@ -19,7 +19,7 @@ import com.weather.resources.appColors
 fun TextLink(
     translationKey: String,
     translations: Map<String, String>? = emptyMap(),
-    onAction: ((String) -> Action)? = null
+    onAction: ((String) -> Action?)? = null
 ) {
     LocalizedText(
         text = translationKey,
