@@ -80,7 +80,7 @@ fun StoryItem(
                     text = "Common:newUpperCase"
                 )
             }
-            if (data.isLocal) {
+            if (data.isLocalIcon) {
                 PremiumTag(
                     text = "NewsArticles:localUpperCase"
                 )
@@ -105,7 +105,7 @@ fun StoryItem(
 @ScreenCategoryPreview
 fun StoryItemPreview(){
     StoryItem(
-        data = Story("id", "What's Next In The Atlantic?", "videourl", "imageUrl", true, true, null),
+        data = Story(id = "id", title = "What's Next In The Atlantic?", videoUrl = "videourl", thumbnailUrl = "imageUrl", isNew = true, isLocalIcon = true, videoLength = "", expirationDate = null),
         modifier = Modifier.width(300.dp)
     )
 }
@@ -175,12 +175,12 @@ fun Stories(
                                 // earlier stories are never reachable from it.
                                 FullScreenStory(
                                     moduleId = moduleId,
-                                    firstStoryId = story.id,
-                                    localStories = stories.subList(index, stories.size),
-                                    isPlayerMuted = isPlayerMuted,
-                                    dismissStories = { modal.dismiss() },
-                                    onStorySeen = onStorySeen,
-                                    setPlayerIsMuted = { isPlayerMuted = it },
+                                    id = story.id,
+                                    stories = stories.subList(index, stories.size),
+                                    startMuted = isPlayerMuted,
+                                    onDismiss = { modal.dismiss() },
+                                    onStoryClick = onStorySeen,
+                                    onPlayingChanged = { isPlayerMuted = it },
                                 )
                             }
                         }
