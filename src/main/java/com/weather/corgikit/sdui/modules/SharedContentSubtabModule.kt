@@ -150,13 +150,13 @@ fun SharedContentSubtabModule(
                     SubTabs(
                         modifier = bodyHeaderModifier,
                         selectedIndex = selectedIndex,
-                        titles = tabTitles.toImmutableList(),
+                        tabsTitles = tabTitles.toImmutableList(),
                         textColor = appColors.panther,
                         tabEnabled = state.disabledTabIndexes.toPersistentList(),
                         showShadow = overlapRatio.value < 0.3f && isIdd,
                         contanierColor = subTabBgColor.value,
-                        subTabMode = { headerModel.subTabBarMode.value },
-                        onTabSizeCaptured = headerModel::updateSubTabsBounds,
+                        subTabBarModeProvider = { headerModel.subTabBarMode.value },
+                        onTabBoundsChanged = headerModel::updateSubTabsBounds,
                         onTabSelected = { _, index ->
                             logger.d(TAG, LoggingMetaTags.ads) { "daily click with $index" }
                             tabTitles.getOrNull(index)
