@@ -250,6 +250,8 @@ import com.weather.corgikit.settings.SettingSection
 import com.weather.corgikit.view.LocalIsYouHubPage
 import com.weather.util.logging.Logger
 import kotlinx.collections.immutable.ImmutableMap
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.collections.immutable.toImmutableMap
 import kotlinx.collections.immutable.toPersistentList
 
 /**
@@ -612,8 +614,9 @@ fun Render(
             BigStatBreakdownCard(
                 node._id, node._name, node._type, decoratedModifier, node.backgroundColor, node.dialProgressColor,
                 node.dialTitle, node.lineColor, node.donutTitle, node.donutSubtitle, node.footerPrefix,
-                node.dataPointsColors, node.titleColor, node.donutTextColor, node.dataPoints, node.dialTextColor,
-                node.footerTextColor, node.barChartTitle, node.donutBackgroundColor, node.xAxis
+                node.dataPointsColors?.mapNotNull { (key, value) -> value?.let { key to it } }?.toMap()?.toImmutableMap(),
+                node.titleColor, node.donutTextColor, node.dataPoints?.filterNotNull()?.toImmutableList(), node.dialTextColor,
+                node.footerTextColor, node.barChartTitle, node.donutBackgroundColor, node.xAxis?.filterNotNull()?.toImmutableList()
             )
         }
         is BreakdownForecastCardAdapter -> {
