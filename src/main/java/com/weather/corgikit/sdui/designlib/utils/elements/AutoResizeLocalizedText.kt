@@ -7,6 +7,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.semantics.heading
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.PlatformTextStyle
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
@@ -36,7 +38,27 @@ fun AutoResizeLocalizedText(
     multiLine: Boolean? = null,
     ellipsize: Boolean = true,
     logger: Logger = koinInject(),
+    isHeading: Boolean? = null,
+    autoResize: Boolean = true,
 ) {
+    // A heading is announced as one by accessibility services.
+    val textModifier = if (isHeading == true) modifier.semantics { heading() } else modifier
+    // Without auto-resize the text is drawn once at the given style, ellipsized or clipped.
+    if (!autoResize) {
+        LocalizedText(
+            text = text,
+            modifier = textModifier,
+            args = map,
+            style = style,
+            color = color,
+            textAlign = textAlign,
+            fontSize = fontSize,
+            overflow = if (ellipsize) TextOverflow.Ellipsis else TextOverflow.Clip,
+            maxLines = maxLines,
+            softWrap = softWrap,
+        )
+        return
+    }
     val bodyFontSize = AppTheme.typography.bodyMRegular.fontSize
     val minFontSizeThreshold = 8.sp
 
@@ -46,7 +68,7 @@ fun AutoResizeLocalizedText(
     val overflow = remember { mutableStateOf(TextOverflow.Visible) }
     val isMultiLine = remember { mutableStateOf(maxLines > 1) }
     // Content stays hidden until the text has been fitted
-    val contentModifier = modifier.drawWithContent {
+    val contentModifier = textModifier.drawWithContent {
         if (isContentVisible.value) {
             drawContent()
         }
