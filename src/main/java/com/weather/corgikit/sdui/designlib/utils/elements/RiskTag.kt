@@ -19,6 +19,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.geometry.CornerRadius
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
@@ -45,7 +46,8 @@ fun RiskTag(
     backgroundColor: Color = appColors.panther80,
     verticalPadding: Dp = 0.dp,
     startPadding: Dp = 10.dp,
-    showDot: Boolean = true
+    showDot: Boolean = true,
+    tagStrokeColor: Color? = null,
 ) {
     // Read here because the draw lambda below runs outside composition and cannot read composition
     // locals.
@@ -67,6 +69,14 @@ fun RiskTag(
                         radiusY
                     )
                 )
+                // An outline, when given, is a 1dp stroke over the background's edge.
+                if (tagStrokeColor != null) {
+                    drawRoundRect(
+                        color = tagStrokeColor,
+                        cornerRadius = CornerRadius(radiusX, radiusY),
+                        style = Stroke(width = 1.dp.toPx())
+                    )
+                }
 
                 // Drawn after the background so the text and dot paint on top of it.
                 drawContent()
