@@ -11,14 +11,12 @@ internal suspend fun MainStaticAssetsRepository.fetchNonBlockingFeature(
     service: StaticAssetsService,
     staticAssetsPath: String,
     featurePath: String
-): List<Feature<Feature.ConfigData>> {
+): List<Feature<out Feature.ConfigData>> {
     // Any failure, even after every retry, gives an empty list, so one bad file never fails the
     // whole batch.
     return try {
 
-        val response = retrier.withRetry { fetchFeatureResponse(service, staticAssetsPath, featurePath) }
-
-        val control = decodeFeatureControl(response)
+        val control = retrier.withRetry { fetchFeature(service, staticAssetsPath, featurePath) }.decodeFeatureControl()
 
         // onEach sets the flag on each feature and returns the same list.
         control.features.onEach { it.fetchedFromRemote = true }

@@ -250,6 +250,8 @@ import com.weather.corgikit.settings.SettingSection
 import com.weather.corgikit.view.LocalIsYouHubPage
 import com.weather.util.logging.Logger
 import kotlinx.collections.immutable.ImmutableMap
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.collections.immutable.toImmutableMap
 import kotlinx.collections.immutable.toPersistentList
 
 /**
@@ -612,8 +614,9 @@ fun Render(
             BigStatBreakdownCard(
                 node._id, node._name, node._type, decoratedModifier, node.backgroundColor, node.dialProgressColor,
                 node.dialTitle, node.lineColor, node.donutTitle, node.donutSubtitle, node.footerPrefix,
-                node.dataPointsColors, node.titleColor, node.donutTextColor, node.dataPoints, node.dialTextColor,
-                node.footerTextColor, node.barChartTitle, node.donutBackgroundColor, node.xAxis
+                node.dataPointsColors?.mapNotNull { (key, value) -> value?.let { key to it } }?.toMap()?.toImmutableMap(),
+                node.titleColor, node.donutTextColor, node.dataPoints?.filterNotNull()?.toImmutableList(), node.dialTextColor,
+                node.footerTextColor, node.barChartTitle, node.donutBackgroundColor, node.xAxis?.filterNotNull()?.toImmutableList()
             )
         }
         is BreakdownForecastCardAdapter -> {
@@ -1602,6 +1605,16 @@ fun Render(
 }
 
 private const val TAG = "SduiNodeDefinition"
+
+/**
+ * Tells the ad hooks (HeliosHook, InterstitialHook) that a natively drawn page is shown, as
+ * Render tells them of an SDUI page, so ads and interstitials follow native pages too.
+ */
+fun notifyAdHooksOfNativePage(page: PageDefinition) {
+    sduiHooks
+        .filter { it is HeliosHook || it is InterstitialHook }
+        .forEach { it.onNewPage(page, isPageVisible = true) }
+}
 
 // Logs page visibility changes reported while a node is rendered.
 private fun logPageVisibility(page: PageDefinition, isVisible: Boolean) {

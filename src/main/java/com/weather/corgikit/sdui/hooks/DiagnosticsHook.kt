@@ -17,17 +17,25 @@ import androidx.compose.foundation.layout.safeDrawingPadding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.compositionLocalOf
+import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 
 import com.weather.corgikit.R
+import com.weather.corgikit.context.rememberDiagnosticsValue
 import com.weather.corgikit.diagnostics.ui.DiagnosticsViewModel
 import com.weather.corgikit.diagnostics.ui.sduinodeinspector.ExpandableContext
 import com.weather.corgikit.logging.LoggingMetaTags
+import com.weather.corgikit.sdui.codegen.AbstractSduiHook
 import com.weather.corgikit.sdui.codegen.Render
 import com.weather.corgikit.sdui.codegen.SduiNodeDefinition
+import com.weather.corgikit.sdui.codegen.ViewDataErrorNodeAdapter
+import com.weather.corgikit.sdui.composer.sdui.PageDefinition
 import com.weather.corgikit.sdui.designlib.globals.ModalScaffold
 import com.weather.corgikit.sdui.designlib.globals.ModalShelfConfig
 import com.weather.corgikit.sdui.designlib.globals.ModalVariant
@@ -37,12 +45,57 @@ import com.weather.corgikit.view.LocalModal
 import com.weather.resources.appColors
 import com.weather.util.logging.Logger
 
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
 import org.koin.androidx.compose.get
 
 /**
  * Passed to each adapter's filter check and log call, so adapters match log entries by this name.
  */
 private const val TAG = "ViewDataErrorNode"
+
+/**
+ * The _id of the node that a ViewDataErrorNode is rendering again inside itself, so that
+ * DiagnosticsHook does not wrap that node a second time.
+ */
+private val LocalViewDataErrorNodeId = compositionLocalOf<String?> { null }
+
+/**
+ * Displays view data errors within UI nodes ("Enable UI debugging" in the diagnostics screens).
+ * ViewDataAdapter reports each view data that fails to decode through [onError], by the view
+ * data's key. While debug UI and diagnostics are both on, a node whose _viewData names such a key
+ * is rendered through ViewDataErrorNode, with a badge that shows the decoding errors. The node is
+ * then rendered twice through Render, so its hooks run twice as well.
+ */
+class DiagnosticsHook : AbstractSduiHook<PageDefinition> {
+
+    companion object {
+        /** The decoding error of each view data that failed, by its key. */
+        private val viewDataErrors = MutableStateFlow<Map<String, String?>>(emptyMap())
+
+        /** Records that the view data [key] failed to decode with [error]. */
+        fun onError(error: String?, key: String) {
+            viewDataErrors.update { it + (key to error) }
+        }
+    }
+
+    @Composable
+    override fun decorate(node: SduiNodeDefinition): SduiNodeDefinition {
+        val isEnabled by rememberDiagnosticsValue { isDebugUIEnabled && isDiagnosticsEnabled }
+        if (!isEnabled || node is ViewDataErrorNodeAdapter || LocalViewDataErrorNodeId.current == node._id) {
+            return node
+        }
+        val errors by viewDataErrors.collectAsState()
+        val failedKeys = node._viewData.orEmpty().values.flatMap { it.values }.filter { it in errors }
+        if (failedKeys.isEmpty()) return node
+        return ViewDataErrorNodeAdapter(
+            _id = node._id,
+            _name = node._name,
+            viewDataErrorMessage = failedKeys.joinToString("\n") { key -> "ViewData $key: ${errors[key]}" },
+            original = node,
+        )
+    }
+}
 
 @Composable
 fun ViewDataErrorNode(
@@ -69,7 +122,9 @@ fun ViewDataErrorNode(
     // Box draws its children in order, so the badge goes over the rendered node at the top-start
     // corner.
     Box {
-        Render(original, modifier)
+        CompositionLocalProvider(LocalViewDataErrorNodeId provides _id) {
+            Render(original, modifier)
+        }
         ViewDataErrorBadge(_name, original, description)
     }
 }

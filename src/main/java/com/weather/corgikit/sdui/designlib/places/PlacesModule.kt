@@ -250,7 +250,7 @@ private fun AddPlacesModalContent(
         recentsHeader,
         noResultsTitle,
         searchMode,
-        { !it.isCityLevelLocationType() }
+        { !isCityLevelLocationType(it) }
     )
 }
 
@@ -378,7 +378,7 @@ fun PlacesLayout(
                 myPlacesHeader,
                 addRecentLocationToSavedLocations,
                 manageNotificationsTitle,
-                { _: String ->
+                { _: String? ->
                     analyticsLogger.logClickEvent(_id, "manage notifications")
                     // Logs the click, then hands back the resolved action for the list to handle.
                     actionOnAlert
@@ -703,7 +703,7 @@ private fun onAddPlaceClicked(
             placesViewModel.flushPendingDeletionsNow()
             appSnackBar.reset()
             activeModal.show(ModalVariant.FullStack, backgroundColor) {
-                addPlacesPageToShow.Render()
+                Render(addPlacesPageToShow)
             }
         }
     }

@@ -105,9 +105,7 @@ fun MyPlacesRecentLocationRow(
             RoundButton(
                 Modifier.testTagId("convertToSavedLocationButton"),
                 RoundButtonStyle.Custom(
-                    color = appColors.panther,
-                    focusedBorderColor = appColors.panther5,
-                    longPressBorderColor = appColors.panther5,
+                    background = appColors.panther,
                 ),
                 null,
                 false,
@@ -223,7 +221,7 @@ fun SearchResultList(
                 // locationIconRes maps the item's locationType to the drawable shown here.
                 Icon(
                     painter = painterResource(
-                        id = searchResultItem.locationType.locationIconRes()
+                        id = locationIconRes(searchResultItem.locationType)
                     ),
                     contentDescription = null,
                     modifier = Modifier.alpha(opacity).testTagId("locationIcon"),

@@ -33,7 +33,7 @@ import com.weather.corgikit.sdui.designlib.utils.elements.LocalizedText
 import com.weather.corgikit.sdui.rendernodes.stories.FullScreenStory
 import com.weather.corgikit.sdui.rendernodes.stories.Story
 import com.weather.corgikit.sdui.utils.ScreenCategoryPreview
-import com.weather.corgikit.view.localModal
+import com.weather.corgikit.view.LocalModal
 import com.weather.resources.AppTheme
 import com.weather.resources.LocalTypography
 import com.weather.resources.panther
@@ -80,7 +80,7 @@ fun StoryItem(
                     text = "Common:newUpperCase"
                 )
             }
-            if (data.isLocal) {
+            if (data.isLocalIcon) {
                 PremiumTag(
                     text = "NewsArticles:localUpperCase"
                 )
@@ -105,7 +105,7 @@ fun StoryItem(
 @ScreenCategoryPreview
 fun StoryItemPreview(){
     StoryItem(
-        data = Story("id", "What's Next In The Atlantic?", "videourl", "imageUrl", true, true, null),
+        data = Story(id = "id", title = "What's Next In The Atlantic?", videoUrl = "videourl", thumbnailUrl = "imageUrl", isNew = true, isLocalIcon = true, videoLength = "", expirationDate = null),
         modifier = Modifier.width(300.dp)
     )
 }
@@ -127,7 +127,7 @@ fun Stories(
 ) {
     // The modal host is read here during composition because the click lambda below runs outside
     // composition and cannot read it.
-    val modal = localModal.current
+    val modal = LocalModal.current
     // Mute state shared by every full-screen story modal opened from this row.
     var isPlayerMuted: Boolean by remember { mutableStateOf(false) }
 
@@ -167,7 +167,7 @@ fun Stories(
                             analyticsLogger.logClickEvent(moduleId)
                             modal.show(
                                 variant = ModalVariant.FullScreen(),
-                                statusBarColor = panther,
+                                backgroundColor = panther,
                             ) {
                                 // The player gets only the tapped story and the ones after it.
                                 // With five stories and a tap on index 2, it receives stories 2, 3
@@ -175,12 +175,12 @@ fun Stories(
                                 // earlier stories are never reachable from it.
                                 FullScreenStory(
                                     moduleId = moduleId,
-                                    firstStoryId = story.id,
-                                    localStories = stories.subList(index, stories.size),
-                                    isPlayerMuted = isPlayerMuted,
-                                    dismissStories = { modal.dismiss() },
-                                    onStorySeen = onStorySeen,
-                                    setPlayerIsMuted = { isPlayerMuted = it },
+                                    id = story.id,
+                                    stories = stories.subList(index, stories.size),
+                                    startMuted = isPlayerMuted,
+                                    onDismiss = { modal.dismiss() },
+                                    onStoryClick = onStorySeen,
+                                    onPlayingChanged = { isPlayerMuted = it },
                                 )
                             }
                         }
