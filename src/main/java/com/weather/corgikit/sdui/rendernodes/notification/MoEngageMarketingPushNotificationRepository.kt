@@ -10,6 +10,7 @@ package com.weather.corgikit.sdui.rendernodes.notification
 
 import android.app.Application
 import com.moengage.core.analytics.MoEAnalyticsHelper
+import com.weather.corgikit.logging.LoggingMetaTags
 import com.weather.util.logging.Logger
 import com.weather.util.persistance.preferences.Prefs
 import kotlinx.coroutines.CoroutineScope
@@ -68,8 +69,9 @@ class MoEngageMarketingPushNotificationRepository(
             } catch (e: Exception) {
                 logger.e(
                     TAG,
-                    throwable = e,
-                    messageLambda = {
+                    LoggingMetaTags.moEngage,
+                    t = e,
+                    message = {
                         "Failed to cache UPSX alerts in MoEngage prefs: " +
                             upsxAlertNames.joinToString()
                     }
@@ -90,8 +92,9 @@ class MoEngageMarketingPushNotificationRepository(
             } catch (e: Exception) {
                 logger.e(
                     TAG,
-                    throwable = e,
-                    messageLambda = { "Failed to add alert to MoEngage: $alertType" }
+                    LoggingMetaTags.moEngage,
+                    t = e,
+                    message = { "Failed to add alert to MoEngage: $alertType" }
                 )
             }
         }
@@ -109,8 +112,9 @@ class MoEngageMarketingPushNotificationRepository(
             } catch (e: Exception) {
                 logger.e(
                     TAG,
-                    throwable = e,
-                    messageLambda = { "Failed to add alerts to MoEngage: ${alerts.joinToString()}" }
+                    LoggingMetaTags.moEngage,
+                    t = e,
+                    message = { "Failed to add alerts to MoEngage: ${alerts.joinToString()}" }
                 )
             }
         }
@@ -128,8 +132,9 @@ class MoEngageMarketingPushNotificationRepository(
             } catch (e: Exception) {
                 logger.e(
                     TAG,
-                    throwable = e,
-                    messageLambda = { "Failed to remove alert from MoEngage: $alertType" }
+                    LoggingMetaTags.moEngage,
+                    t = e,
+                    message = { "Failed to remove alert from MoEngage: $alertType" }
                 )
             }
         }
@@ -145,8 +150,9 @@ class MoEngageMarketingPushNotificationRepository(
             } catch (e: Exception) {
                 logger.e(
                     TAG,
-                    throwable = e,
-                    messageLambda = { "Failed to remove alerts from MoEngage: ${alerts.joinToString()}" }
+                    LoggingMetaTags.moEngage,
+                    t = e,
+                    message = { "Failed to remove alerts from MoEngage: ${alerts.joinToString()}" }
                 )
             }
         }
@@ -202,7 +208,7 @@ class MoEngageMarketingPushNotificationRepository(
                 combinedAlerts.toTypedArray()
             )
         } catch (e: Throwable) {
-            logger.e(TAG, throwable = e) { "Failed to send subscribed alerts to MoEngage" }
+            logger.e(TAG, LoggingMetaTags.moEngage, e) { "Failed to send subscribed alerts to MoEngage" }
         }
     }
 }

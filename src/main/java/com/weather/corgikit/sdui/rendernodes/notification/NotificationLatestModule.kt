@@ -170,7 +170,7 @@ fun NotificationLatestModule(
                             if (notificationDefinition?.modal == true) {
                                 modal.show(
                                     backgroundColor = LightColors.pureWhite,
-                                    page = PageKey(resolvedPageKey)
+                                    pageKey = PageKey(resolvedPageKey)
                                 )
                             } else {
                                 navigation.navigateTo(

@@ -210,7 +210,7 @@ fun NotificationList(
             // and the sensitive flag is sent as the text "true" or "false". Returning true from
             // onClick does not wait for the caller to finish handling the change.
             ToggleListItem(
-                itemConfig = it,
+                notificationConfig = it,
                 resourceProvider = get<ResourceProvider>(),
                 modifier =
                     if (consentChecked) {
@@ -221,14 +221,14 @@ fun NotificationList(
                         Modifier
                     },
                 shape = AppTheme.shapes.large,
-                style = ToggleListItemStyle.CardLarge,
+                toggleListItemStyle = ToggleListItemStyle.CardLarge,
                 enabled = true,
-                onClick = { checked ->
+                enabledResponse = { checked ->
                     // The first item of a list is treated as the current location toggle
                     onToggle(it, checked, index == 0)
                     true
                 },
-                onLocationTap = {
+                onBellClicked = {
                     onLocationTapAction.forEach { action ->
                         action.invoke(
                             LocalActionDependencyProvider(
@@ -723,8 +723,8 @@ private fun createMockCurrentLocationAlert() =
         title = "Current Location",
         description = "Atlanta, GA",
         isEnabled = false,
-        triggerType = "place_current",
-        triggerDescription = "Severe Weather · Lightning",
+        icon = "place_current",
+        subtitle = "Severe Weather · Lightning",
         locationTag = "current",
         placeId = "current_location_id",
     )
@@ -744,8 +744,8 @@ private fun createMockHomeLocationAlert() =
         title = "Home",
         description = "New York, NY",
         isEnabled = true,
-        triggerType = "place_saved",
-        triggerDescription = "Severe Weather · Rain",
+        icon = "place_saved",
+        subtitle = "Severe Weather · Rain",
         locationTag = "home",
         placeId = "home_location_id",
     )
@@ -792,8 +792,8 @@ private fun createMockSavedLocationAlert() =
         title = "Chicago, IL",
         description = "Illinois, United States",
         isEnabled = true,
-        triggerType = "place_saved",
-        triggerDescription = "Government Alerts · Pollen",
+        icon = "place_saved",
+        subtitle = "Government Alerts · Pollen",
         placeId = "saved_location_id",
     )
 
@@ -812,8 +812,8 @@ private fun createMockWorkLocationAlert() =
         title = "Work",
         description = "San Francisco, CA",
         isEnabled = false,
-        triggerType = "place_saved",
-        triggerDescription = "",
+        icon = "place_saved",
+        subtitle = "",
         locationTag = "work",
         placeId = "work_location_id",
     )

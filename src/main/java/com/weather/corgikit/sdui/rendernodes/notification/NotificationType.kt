@@ -1,9 +1,9 @@
 package com.weather.corgikit.sdui.rendernodes.notification
 
 /**
- * Private, so only code in this file can name these values.
+ * Internal, so the push payload conversion beside it can name these values.
  */
-private enum class NotificationType {
+internal enum class NotificationType {
     MOENGAGE,
     ALI,
 }

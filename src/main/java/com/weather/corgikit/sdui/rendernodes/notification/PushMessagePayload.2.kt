@@ -28,7 +28,7 @@ fun bundleToPushMessagePayload(
         // This is resolved first because every getter below branches on it.
         val notificationType = bundle.determineNotificationType()
         // Created is the time the push is handled, not a time carried in the payload.
-        val created = TimeProvider.getMillis()
+        val created = TimeProvider.millis
         val expires = bundle.getExpires(notificationType)
         val alertId = bundle.getAlertId(notificationType)
         val subscriptionId = bundle.getSubscriptionId(notificationType)
@@ -64,7 +64,7 @@ fun bundleToPushMessagePayload(
         val tripId = bundle.getString(DeeplinkParams.TripId.key)
 
         val navigationKey =
-            navigationPageKey(notificationsConfig[alertType], alertType, articleId, tripId)
+            notificationsConfig[alertType].navigationPageKey(alertType, articleId, tripId)
 
         // Matching ignores case. An unknown alert type falls back to the default that AlertType's
         // EnumConverter declares.

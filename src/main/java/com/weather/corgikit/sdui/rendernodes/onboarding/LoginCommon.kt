@@ -195,8 +195,8 @@ fun LoginEmailUI(
         value = email,
         placeHolderValue = LocalResourceProvider.current.string(emailPlaceholderText),
         isError = errorState,
-        isErrorVisible = errorVisible,
-        errorMessage = errorMessage,
+        showPlaceHolder = errorVisible, showHelperText = errorVisible,
+        helperText = errorMessage,
         singleLine = true,
         visualTransformation = VisualTransformation.None,
         keyboardOptions =
@@ -205,8 +205,8 @@ fun LoginEmailUI(
                 imeAction = ImeAction.Next,
             ),
         trailingIcon = trailingIconContent,
-        width = width,
-        height = height,
+        labelHeight = width,
+        labelPadding = height,
         onValueChange = onValueChange,
         onFocusChange = onFocusChanged,
     )
@@ -350,10 +350,10 @@ fun LoginPasswordUI(
         value = loginUiState.password,
         placeHolderValue = LocalResourceProvider.current.string(passwordPlaceholderText),
         isError = errorState,
-        isErrorVisible = errorVisible,
-        errorMessage = errorMessage,
+        showPlaceHolder = errorVisible, showHelperText = errorVisible,
+        helperText = errorMessage,
         singleLine = true,
-        spacing = SPACE_BETWEEN_INPUT_FIELD,
+        verticalPadding = SPACE_BETWEEN_INPUT_FIELD,
         visualTransformation =
             if (loginUiState.isPasswordVisible) {
                 VisualTransformation.None
@@ -366,7 +366,7 @@ fun LoginPasswordUI(
                 imeAction = ImeAction.Done,
             ),
         trailingIcon = trailingIconContent,
-        height = spacing,
+        labelPadding = spacing,
         onValueChange = onValueChange,
         onFocusChange = onFocusChanged,
     )

@@ -70,7 +70,7 @@ val FADE_ANIMATION_MS = 272
  */
 @Composable
 fun TopErrorField(throwable: Throwable, margin: Dp = 22.dp, errorMessages: ErrorMessagesSignUp? = ErrorMessagesSignUp()) {
-    val errorResult = throwable.getErrorStringForUPSX(errorMessages)
+    val errorResult = getErrorStringForUPSX(throwable, errorMessages ?: ErrorMessagesSignUp())
 
     ErrorDisplayField(errorResult)
     Space(margin)
@@ -176,16 +176,16 @@ fun PasswordWithImageIcon(passwordText: String, registerViewModel: RegistrationV
         hasSpecialCharacter = isSpecialCharacterExist,
         isFocused = isFocused,
         isError = isPasswordError,
-        verticalSpacing = SPACE_BETWEEN_INPUT_FIELD,
+        verticalPadding = SPACE_BETWEEN_INPUT_FIELD,
         leadingIcon = null,
         value = registerUiState.password,
         keyboardOptions = KeyboardOptions(
             keyboardType = KeyboardType.Password,
             imeAction = ImeAction.Next,
         ),
-        text = passwordText,
-        showErrorMessage = showPasswordError,
-        errorMessage = passwordErrorMessage,
+        placeHolderValue = passwordText,
+        showPlaceHolder = showPasswordError, showHelperText = showPasswordError,
+        helperText = passwordErrorMessage,
         singleLine = true,
         visualTransformation =
         if (isPasswordVisible) {
@@ -232,16 +232,16 @@ fun PasswordWithImageIcon(passwordText: String, registerViewModel: RegistrationV
                         isPasswordError = true
                         showPasswordError = true
                         passwordErrorMessage = errorMessages.passwordEmptyErrorTextValue
-                    } else if (registerUiState.password.isSpaceBeforeAfterInput()) {
+                    } else if (isSpaceBeforeAfterInput(registerUiState.password)) {
                         isPasswordError = true
                         showPasswordError = true
                         // This string is passed as the error message exactly as written.
                         passwordErrorMessage = "Profile:leadingOrTrailingWhiteSpaceErrorText"
-                    } else if (!registerUiState.password.isValidPassword()) {
+                    } else if (!isValidPassword(registerUiState.password)) {
                         isPasswordError = true
                         showPasswordError = true
                         passwordErrorMessage = "Profile:invalidPasswordTryAgin"
-                    } else if (registerUiState.password.isPasswordLengthMoreThan64Char()) {
+                    } else if (isPasswordLengthMoreThan64Char(registerUiState.password)) {
                         isPasswordError = true
                         showPasswordError = true
                         passwordErrorMessage = "Profile:passwordTooLong"
@@ -276,8 +276,8 @@ fun PasswordWithImageIcon(passwordText: String, registerViewModel: RegistrationV
             registerViewModel.setPassword(keyboardValue)
             passwordHasMoreThan8Characters = keyboardValue.length >= 8
             isUpperCharacterExists = isUpperLowerCase(keyboardValue)
-            isDigitExists = (keyboardValue).isContainDigit()
-            isSpecialCharacterExist = (keyboardValue).isOneSpecialCharacter()
+            isDigitExists = isContainDigit(keyboardValue)
+            isSpecialCharacterExist = isOneSpecialCharacter(keyboardValue)
             if (keyboardValue.isNotEmpty()) {
                 // The changed flag becomes true on the first non-empty value and is not reset when
                 // the text is cleared, so clearing later shows the empty-field message. The length
@@ -346,11 +346,11 @@ fun FirstNameUi(
             .onFocusChanged { }
             .testTagId("firstNameInputField"),
         isError = isFirstNameError,
-        verticalSpacing = SPACE_BETWEEN_INPUT_FIELD,
+        verticalPadding = SPACE_BETWEEN_INPUT_FIELD,
         value = registerUiState.firstName,
-        text = firstNameText,
-        showErrorMessage = showFirstNameError,
-        errorMessage = firstNameErrorMessage,
+        placeHolderValue = firstNameText,
+        showPlaceHolder = showFirstNameError, showHelperText = showFirstNameError,
+        helperText = firstNameErrorMessage,
         singleLine = true,
         visualTransformation = VisualTransformation.None,
         keyboardOptions = KeyboardOptions(
@@ -473,11 +473,11 @@ fun EmailUiComponent(
             .onFocusChanged { }
             .testTagId("emailInputField"),
         isError = isEmailError,
-        verticalSpacing = SPACE_BETWEEN_INPUT_FIELD,
+        verticalPadding = SPACE_BETWEEN_INPUT_FIELD,
         value = registerUiState.emailAddress,
-        text = emailText,
-        showErrorMessage = showEmailError,
-        errorMessage = emailErrorMessage,
+        placeHolderValue = emailText,
+        showPlaceHolder = showEmailError, showHelperText = showEmailError,
+        helperText = emailErrorMessage,
         singleLine = true,
         visualTransformation = VisualTransformation.None,
         keyboardOptions = KeyboardOptions(
@@ -517,7 +517,7 @@ fun EmailUiComponent(
         },
         onValueChange = { keyboardValue ->
             registerViewModel.setEmail(keyboardValue)
-            val emailErrorResult = keyboardValue.isEmailErrorResult()
+            val emailErrorResult = isEmailErrorResult(keyboardValue)
             if (emailErrorResult.isError) {
                 // The isEmailErrorResult check wins. Next comes an edited field that is now empty,
                 // and last the isValidEmail check.
@@ -531,7 +531,7 @@ fun EmailUiComponent(
                 emailErrorMessage = "Profile:enterEmail"
                 showEmailError = true
             } else {
-                if (keyboardValue.isValidEmail()) {
+                if (isValidEmail(keyboardValue)) {
                     // A valid address clears the styling and the message whether or not an error
                     // was shown before.
                     isEmailError = false

@@ -699,7 +699,7 @@ private fun CtaFooter(
                 modifier = Modifier.testTagId("premiumOnboardingSkipCta"),
                 style = CtaButtonStyle.Secondary,
                 text = secondaryText,
-                fillMaxWidth = false,
+                fillWidth = false,
                 onClick = onSecondaryClick,
             )
         }

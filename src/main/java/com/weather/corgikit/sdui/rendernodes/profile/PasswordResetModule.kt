@@ -180,8 +180,8 @@ fun PasswordResetModule(
                     ModalShelfConfig(
                         ShelfAction.TextAction(
                             text = TextTemplate(forgotPasswordCancelButtonText),
-                            identifier = "cancelButton",
-                            action = {
+                            tag = "cancelButton",
+                            onClick = {
                                 model.cancel()
                                 model.setShowFAQ(false)
                                 modalInstance.dismiss()
@@ -189,12 +189,12 @@ fun PasswordResetModule(
                         ),
                         ShelfAction.TextAction(
                             text = TextTemplate(forgotPasswordTitle),
-                            action = { },
+                            onClick = { },
                         ),
                     )
                 }
             }
-            ModalScaffold(id = "passwordReset", shelfConfig = topShelfConfig) {
+            ModalScaffold(testTag = "passwordReset", shelfConfig = topShelfConfig) {
                 val scrollState = rememberScrollState()
                 val imeState by rememberImeState()
                 // Show spacer for keyboard offset
@@ -235,7 +235,7 @@ fun PasswordResetModule(
                     // lets it take the spare height between the description and the button column.
                     if (value.submitState != SubmitState.SUBMITTED_SUCCESS) {
                         value.submitError?.let {
-                            TopErrorField(errorMessage = it)
+                            TopErrorField(throwable = it)
                         }
                         Column(
                             Modifier
@@ -342,12 +342,12 @@ fun PasswordResetModule(
                                     }
                                 },
                                 placeHolderValue = forgotPasswordEmailPlaceholderText,
-                                isErrorVisible = errorVisible,
-                                errorMessage = errorMessage,
+                                showPlaceHolder = errorVisible, showHelperText = errorVisible,
+                                helperText = errorMessage,
                                 singleLine = true,
                                 visualTransformation = VisualTransformation.None,
                                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email),
-                                height = 52.dp,
+                                labelHeight = 52.dp,
                             )
                         }
                     } else {

@@ -309,7 +309,7 @@ fun ProfileRegister(
                             Modifier.fillMaxWidth(),
                             CtaButtonStyle.PrimaryAlt,
                             text = signupText,
-                            clickable = registerUiState.isSignUpButtonEnabled,
+                            enabled = registerUiState.isSignUpButtonEnabled,
                             onClick = {
                                 if (shouldMoveToNext(registerUiState)) {
                                     // The same landingPageTitle used to build the view model is

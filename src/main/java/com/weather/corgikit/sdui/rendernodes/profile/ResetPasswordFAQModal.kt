@@ -64,9 +64,9 @@ fun ResetPasswordFAQModal(
         verticalAlignment = Alignment.Top
     ) {
         ModalScaffold(
-            modalShelfConfig = ModalShelfConfig(
-                modalAction = ShelfAction.ImageAction(
-                    imageProvider = LocalResourceProvider.current.drawable(backButtonImageName),
+            shelfConfig = ModalShelfConfig(
+                leading = ShelfAction.ImageAction(
+                    resourceId = LocalResourceProvider.current.drawable(backButtonImageName),
                     onClick = { viewModel.setShowFAQ(false) }
                 )
             )

@@ -83,7 +83,7 @@ fun ActivitiesDriverPromo(
                 activityType = " ${visibleState.variant.key}"
             )
 
-            modal.show(ModalVariant.Wrap(dismissOnBackPress = true, dismissOnClickOutside = true)) {
+            modal.show(ModalVariant.Wrap(dismissible = true, dismissOnTapOutside = true)) {
                 // The modal gets the variant captured when the card was tapped, even if the state
                 // changes while the modal is open.
                 WeatherForYourLifeModal(

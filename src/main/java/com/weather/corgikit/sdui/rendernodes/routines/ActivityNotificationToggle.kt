@@ -394,8 +394,8 @@ fun ActivityNotificationToggleModule(
         onAlertClick = {
             localModal.show(
                 variant = ModalVariant.Wrap(usesVerticalPadding = true),
-                color = colors.pureWhite,
-                content = {
+                backgroundColor = colors.pureWhite,
+                sheetContent = {
                     AlertTimingModalContent(
                         texts = defaultTexts,
                         set = selectedTimings,

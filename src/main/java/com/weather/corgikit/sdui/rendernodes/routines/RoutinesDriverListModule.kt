@@ -336,8 +336,8 @@ fun RoutinesDriverListModule(
                                         SnackBarStyle.Feedback(
                                             ToastProperties(
                                                 mainText = "Routine:routineDeleted",
-                                                cta = "Common:undo",
-                                                onCtaClick = {
+                                                actionText = "Common:undo",
+                                                toastAction = {
                                                     deletedRoutineIds.clear()
                                                     viewModel.undoDeleteRoutine()
                                                 }

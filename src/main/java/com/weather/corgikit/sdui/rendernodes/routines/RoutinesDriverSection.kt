@@ -238,7 +238,6 @@ private fun RoutinesEmptyState(
                 description,
                 style = AppTheme.typography.bodyMRegular,
                 color = appColors.koala50,
-                isHtml = true,
             )
         }
 
@@ -323,7 +322,6 @@ private fun RoutinesFtuUpsellState(
                             emptyStateTitle,
                             style = AppTheme.typography.headingH3,
                             color = appColors.pureWhite,
-                            isHtml = true,
                         )
                     }
                     Spacer(modifier = Modifier.height(8.dp))
@@ -334,7 +332,6 @@ private fun RoutinesFtuUpsellState(
                         emptyStateDescription,
                         style = AppTheme.typography.bodyMRegular,
                         color = Color.White,
-                        isHtml = true,
                     )
                 }
 
@@ -392,7 +389,6 @@ private fun RoutinesEmptyStateBadge(
             label,
             style = AppTheme.typography.captionSBold,
             color = appColors.panther,
-            isHtml = true,
         )
     }
 }

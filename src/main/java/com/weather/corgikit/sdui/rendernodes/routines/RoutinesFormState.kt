@@ -10,9 +10,12 @@ import java.time.LocalDate
 data class RoutinesFormState(
     val activity: RoutinesActivity? = null,
     val eventName: String = "",
+    val autoEventName: String = "",
     val location: RoutinesLocation? = null,
     val repeatEnabled: Boolean = true,
     val repeatDays: Set<DayOfWeek> = emptySet(),
+    val eventReminderEnabled: Boolean = false,
+    val eventReminderDays: Set<DayOfWeek> = emptySet(),
     val selectedDate: LocalDate? = null,
     val manuallySelectedDays: Set<DayOfWeek> = emptySet(),
     val hasManuallyTouchedDatePicker: Boolean = false,

@@ -183,8 +183,8 @@ private fun RoutinesRegistrationModalPreviewContent(
     // model or injected service is needed.
     val appColors = LocalAppColors.current
     ModalScaffold(
-        modalConfig = ModalShelfConfig(
-            shelfAction = ShelfAction.CloseShelfAction(),
+        shelfConfig = ModalShelfConfig(
+            leading = ShelfAction.CloseShelfAction(),
         ),
     ) {
         Column(
@@ -265,8 +265,8 @@ private fun RoutinesRegistrationModalContent(
     // Closing the shelf calls onDismiss when it is set; with null, the close action does nothing
     // beyond the scaffold's own handling.
     ModalScaffold(
-        modalConfig = ModalShelfConfig(
-            shelfAction = ShelfAction.CloseShelfAction { onDismiss?.invoke() },
+        shelfConfig = ModalShelfConfig(
+            leading = ShelfAction.CloseShelfAction { onDismiss?.invoke() },
         ),
     ) {
         Column(

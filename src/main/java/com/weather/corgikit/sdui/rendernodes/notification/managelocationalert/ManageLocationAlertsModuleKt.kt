@@ -228,13 +228,13 @@ private fun NotificationList(
                 toggleConfig,
                 koinInject(),
                 shape = AppTheme.shapes.large,
-                style = ToggleListItemStyle.CardLarge,
+                toggleListItemStyle = ToggleListItemStyle.CardLarge,
                 deliveryTime = toggleConfig.alertDeliveryTimeData,
-                onCheckChanged = {
+                enabledResponse = {
                     onToggle(toggleConfig, it)
                     true
                 },
-                onClick = { onClick(toggleConfig) },
+                onBellClicked = { onClick(toggleConfig) },
                 enabled = true
             )
             Spacer(modifier = Modifier.height(8.dp))

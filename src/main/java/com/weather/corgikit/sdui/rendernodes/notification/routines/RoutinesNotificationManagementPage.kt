@@ -174,7 +174,7 @@ private fun showAlertPickerModal(
         ?: NotificationTiming.None
 
     modal.show(
-        variant = ModalVariant.Wrap(isDismissible = true),
+        variant = ModalVariant.Wrap(dismissible = true),
         backgroundColor = backgroundColor,
     ) {
         // The modal that is dismissed is the one read inside the modal's own content.

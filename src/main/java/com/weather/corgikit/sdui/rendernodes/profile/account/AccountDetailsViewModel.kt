@@ -141,7 +141,7 @@ public class AccountDetailsViewModel(
             passwordError = errorStringMap[PasswordError.BLANK_PASSWORD_ERROR] ?: "Profile:enterPassword"
         } else {
             passwordError =
-                input.isPasswordErrorResult(
+                isPasswordErrorResult(input,
                     errorStringMap[PasswordError.INVALID_CHARACTER_ERROR]
                 ).errorMessage
         }
@@ -153,9 +153,9 @@ public class AccountDetailsViewModel(
             isPasswordChanged = passwordChanged || input.isNotEmpty(),
             isPasswordErrorState = passwordError.isNotEmpty(),
             is8CharacterPassword = if (_statePassword.value.authorizedState == SubmitState.SUBMITTED_SUCCESS) (input.length > 8) else _statePassword.value.is8CharacterPassword,
-            isIncludeLowerUpperCase = if (_statePassword.value.authorizedState == SubmitState.SUBMITTED_SUCCESS) input.isUpperLowerCase() else _statePassword.value.isIncludeLowerUpperCase,
-            isHaveAtLeast1Number = if (_statePassword.value.authorizedState == SubmitState.SUBMITTED_SUCCESS) input.isContainDigit() else _statePassword.value.isHaveAtLeast1Number,
-            isOneSpecialCharacter = if (_statePassword.value.authorizedState == SubmitState.SUBMITTED_SUCCESS) input.isOneSpecialCharacter() else _statePassword.value.isOneSpecialCharacter
+            isIncludeLowerUpperCase = if (_statePassword.value.authorizedState == SubmitState.SUBMITTED_SUCCESS) isUpperLowerCase(input) else _statePassword.value.isIncludeLowerUpperCase,
+            isHaveAtLeast1Number = if (_statePassword.value.authorizedState == SubmitState.SUBMITTED_SUCCESS) isContainDigit(input) else _statePassword.value.isHaveAtLeast1Number,
+            isOneSpecialCharacter = if (_statePassword.value.authorizedState == SubmitState.SUBMITTED_SUCCESS) isOneSpecialCharacter(input) else _statePassword.value.isOneSpecialCharacter
         )
     }
 
@@ -237,7 +237,7 @@ public class AccountDetailsViewModel(
                     firstName = demographics?.firstName ?: "",
                     email = demographics?.email ?: "",
                     topNavTitleKey= "Profile:changePasswordSentenceCase",
-                    genderKey = demographics?.gender?.key ?: "",
+                    gender = demographics?.gender?.key ?: "",
                 )
             }
         }
@@ -334,7 +334,7 @@ public class AccountDetailsViewModel(
         // Starts from the stored message, so when every check passes the previous message is kept.
         var passwordError = _statePassword.value.passwordError
 
-        val errorMessage = password.isPasswordErrorResult(errorStringMap[PasswordError.INVALID_CHARACTER_ERROR]) // failed first check
+        val errorMessage = isPasswordErrorResult(password, errorStringMap[PasswordError.INVALID_CHARACTER_ERROR]) // failed first check
 
         if (errorMessage.isError) {
             passwordError = errorMessage.errorMessage
@@ -345,15 +345,15 @@ public class AccountDetailsViewModel(
             passwordError = errorStringMap[PasswordError.BLANK_PASSWORD_ERROR] ?: "Profile:enterPassword"
         }
         // failed leading / trailing space check
-        else if (password.isSpaceBeforeAfterInput()) {
+        else if (isSpaceBeforeAfterInput(password)) {
             passwordError = errorStringMap[PasswordError.LEADING_OR_TRAILING_ERROR] ?: "Profile:leadingOrTrailingWhiteSpaceErrorText"
         }
         // check new password doesn't meet criteria
-        else if (!password.isValidPassword()) {
+        else if (!isValidPassword(password)) {
             passwordError = "Profile:invalidPasswordTryAgin"
         }
         // check new password length, can't be more than 64 characters
-        else if (password.isPasswordLengthMoreThan64Char()) {
+        else if (isPasswordLengthMoreThan64Char(password)) {
             passwordError = "Profile:passwordTooLong"
         }
         _statePassword.value = _statePassword.value.copy(

@@ -20,6 +20,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -178,7 +179,7 @@ fun AccountFirstNameEditModule(
         // The test tag lets UI tests locate the whole modal, while the inner buttons carry their
         // own saveButton and cancelButton tags.
         ModalScaffold(
-            modalShelfConfig = shelfConfig,
+            shelfConfig = shelfConfig,
             testTag = "firstNameEdit",
         ) {
             Column(
@@ -201,12 +202,12 @@ fun AccountFirstNameEditModule(
                     modifier = Modifier.fillMaxWidth().testTagId("firstNameInput").norlaVoMask(),
                     value = state.value,
                     onValueChange = { state.value = it },
-                    label = placeholder,
+                    placeHolderValue = placeholder,
                     visualTransformation = VisualTransformation.None,
                     keyboardOptions = KeyboardOptions.Default,
                     onFocusChange = {},
-                    errorMessage = blankFirstNameErrorText,
-                    displayLabel = true,
+                    helperText = blankFirstNameErrorText,
+                    isPassword = true,
                 )
             }
         }
@@ -240,4 +241,14 @@ fun AccountFirstNameEditModule(
             viewModel.clearSubmitState()
         }
     }
+}
+
+/**
+ * Saves the entered first name through the view model, then closes the modal. The outcome reaches
+ * the screen through submitState: the effect above shows the toast or runs the "changes not
+ * saved" action.
+ */
+suspend fun saveFirstName(viewModel: AccountDetailsViewModel, modal: Modal, state: MutableState<String>) {
+    viewModel.submitName(state.value)
+    modal.dismiss()
 }

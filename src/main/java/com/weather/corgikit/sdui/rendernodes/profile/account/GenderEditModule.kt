@@ -245,7 +245,7 @@ fun AccountGenderEditModule(
                                     successToastProperties?.backgroundColor,
                                     LightColors.whale4
                                 ),
-                                toastTextColor = resourceProvider.color(
+                                primaryColor = resourceProvider.color(
                                     successToastProperties?.textColor,
                                     LightColors.whale2
                                 )

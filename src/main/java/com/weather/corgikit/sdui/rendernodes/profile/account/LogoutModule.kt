@@ -92,7 +92,7 @@ public fun AccountLogoutModule(
 
     // The collected value is read only as a key of the effect below, so a change in static assets
     // re-runs init.
-    val staticAssets by staticAssetsRepository.assets.collectAsState()
+    val staticAssets by staticAssetsRepository.all.collectAsState()
 
     // Calls viewModel.init on entering composition and again whenever any key changes; nothing is
     // released on dispose.
@@ -185,7 +185,7 @@ public fun AccountLogoutModule(
             // isUserLogout.
             CtaButton(
                 modifier     = Modifier.testTagId("logoutButton"),
-                widthModifier = Modifier.fillMaxWidth(),
+                fillWidth = true,
                 style        = CtaButtonStyle.Primary,
                 text         = logoutButtonText,
                 onClick      = { viewModel.logout(UserLogoutAction.Logout) },
@@ -204,7 +204,7 @@ public fun AccountLogoutModule(
             ) {
 
                 LocalizedText(
-                    localizedText = wrongInfoText,
+                    text = wrongInfoText,
                     modifier      = Modifier.testTagId("wrongInfoText"),
                     style         = AppTheme.typography.bodySRegular,
                     color         = appColors.panther,
@@ -215,7 +215,7 @@ public fun AccountLogoutModule(
                 // Tapping this text requests a switch-account logout, which after the page pops
                 // opens the switch-accounts modal instead of a toast.
                 LocalizedText(
-                    localizedText = switchAccountsText,
+                    text = switchAccountsText,
                     modifier      = Modifier
                         .clickable(onClick = { viewModel.logout(UserLogoutAction.SwitchAccount) })
                         .testTagId("switchAccountsLink"),
@@ -244,9 +244,9 @@ private fun showLogoutToast(
         SnackBarStyle.Actionable(
             ToastProperties(
                 mainText = "Profile:logouttoasttext",
-                toastAction = undoText,
-                iconId = "checkmark--outline",
-                onActionClicked = {
+                actionText = undoText,
+                leadingIcon = "checkmark--outline",
+                toastAction = {
                     bottomSheetModal.show(
                         ModalVariant.FullStack,
                         LightColors.dove,

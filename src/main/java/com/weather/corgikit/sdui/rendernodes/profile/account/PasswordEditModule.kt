@@ -242,14 +242,14 @@ fun AccountPasswordEditModule(
                 // passwordNew after. Edits in either step go through onValueChangePassword. The
                 // red error flag is set whenever passwordError is non-empty.
                 InputField(
-                    title = if (isAuthorized) newPasswordPlaceholder else placeholder,
+                    placeHolderValue = if (isAuthorized) newPasswordPlaceholder else placeholder,
                     value = if (isAuthorized) uiState.passwordNew else uiState.passwordValid,
                     onFocusChange = { model.onFocusChangePassword(it) },
                     onValueChange = { model.onValueChangePassword(it) },
                     isFocused = uiState.isPasswordFocused,
-                    isErrorState = uiState.isPasswordErrorState,
-                    error = !uiState.passwordError.isEmpty(),
-                    errorMessage = uiState.passwordError,
+                    showHelperText = uiState.isPasswordErrorState,
+                    showPlaceHolder = !uiState.passwordError.isEmpty(),
+                    helperText = uiState.passwordError,
                     isPassword = true,
                     visualTransformation = if (uiState.passwordVisible) {
                         // passwordVisible is shared with the confirm field, so one toggle reveals
@@ -259,8 +259,8 @@ fun AccountPasswordEditModule(
                         PasswordVisualTransformation()
                     },
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
-                    leftSideComposable = null,
-                    rightSideComposable = {
+                    leadingIcon = null,
+                    trailingIcon = {
                         IconButton(
                             onClick = { model.togglePasswordVisibility(false) },
                             modifier = Modifier.testTagId("passwordVisibilityToggle")
@@ -276,11 +276,12 @@ fun AccountPasswordEditModule(
                             )
                         }
                     },
-                    is8ValidCharacters = uiState.is8CharacterPassword,
-                    is1NumberInPassword = uiState.isHaveAtLeast1Number,
-                    is1SpecialCharacterInPassword = uiState.isOneSpecialCharacter,
-                    isNoSpaceInPassword = uiState.isIncludeLowerUpperCase,
-                    isNewPassword = isAuthorized,
+                    // InputField's checklist rows read isError (length), singleLine (digit), showFocusOutline (special character) and readOnly (case).
+                    isError = uiState.is8CharacterPassword,
+                    singleLine = uiState.isHaveAtLeast1Number,
+                    showFocusOutline = uiState.isOneSpecialCharacter,
+                    readOnly = uiState.isIncludeLowerUpperCase,
+                    enabled = isAuthorized,
                     modifier = Modifier.fillMaxWidth().testTagId("passwordInput").norlaVoMask(),
                 )
                 Spacer(modifier = Modifier.height(24.dp))
@@ -288,7 +289,7 @@ fun AccountPasswordEditModule(
                 // are tracked separately as passwordConfirm in the model.
                 if (isAuthorized) {
                     InputField(
-                        title = confirmPasswordPlaceholder,
+                        placeHolderValue = confirmPasswordPlaceholder,
                         value = uiState.passwordConfirm,
                         onFocusChange = { model.onFocusPasswordConfirm(it) },
                         onValueChange = { model.setPasswordConfirm(it) },
@@ -299,8 +300,8 @@ fun AccountPasswordEditModule(
                             PasswordVisualTransformation()
                         },
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
-                        leftSideComposable = null,
-                        rightSideComposable = null,
+                        leadingIcon = null,
+                        trailingIcon = null,
                         modifier = Modifier.fillMaxWidth().testTagId("confirmPasswordInput").norlaVoMask(),
                     )
                 } else {
@@ -348,13 +349,13 @@ fun AccountPasswordEditModule(
             val textColor: String? = toastConfiguration?.textColor
             val toastProperties = ToastProperties(
                 mainText = title,
-                topCornerImageId = image,
-                topCornerText = "",
+                leadingIcon = image,
+                supportiveText = "",
                 backgroundColor = provider.color(
-                    token = backgroundColor, defaultColor = LightColors.whale4
+                    name = backgroundColor, fallback = LightColors.whale4
                 ),
                 primaryColor = provider.color(
-                    token = textColor, defaultColor = LightColors.whale2
+                    name = textColor, fallback = LightColors.whale2
                 ),
                 )
             // The snackbar is shown before dismissal through the instance captured during

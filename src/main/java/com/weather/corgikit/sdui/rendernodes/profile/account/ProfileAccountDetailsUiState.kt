@@ -12,5 +12,6 @@ data class ProfileAccountDetailsUiState(
     val gender: String = "",
     val submitState: SubmitState = SubmitState.NOT_SUBMITTED,
     val submitError: Throwable? = null,
+    val topNavTitleKey: String = "",
 ) {
 }

@@ -146,7 +146,7 @@ internal fun DataAndPrivacyModule(
                     )
                     Spacer(modifier = Modifier.width(8.dp))
                     LocalizedText(
-                        data =  dataPrivacyItem.heading,
+                        text =  dataPrivacyItem.heading,
                         modifier = Modifier.testTagId("title"),
                         style = AppTheme.typography.bodyLRegular,
                         color = appColors.panther,
@@ -174,7 +174,7 @@ internal fun DataAndPrivacyModule(
                 // The subheading sits below the row, so it spans the full column width minus the
                 // 16dp end padding.
                 LocalizedText(
-                    data =  dataPrivacyItem.subheading,
+                    text =  dataPrivacyItem.subheading,
                     color = appColors.koala60,
                     modifier = Modifier
                         .padding(end = 16.dp)

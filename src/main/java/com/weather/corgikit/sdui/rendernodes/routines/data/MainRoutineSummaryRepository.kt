@@ -166,7 +166,7 @@ class MainRoutineSummaryRepository(
 
         logger.d(
             tag = TAG,
-            metaTag = LoggingMetaTags.routines,
+            metaTags = LoggingMetaTags.routines,
         ) { "fetchSummary via SDUI: routineId=${routine.id}, params=$params" }
 
         val zoneId = resolveZoneId(routine)
@@ -245,7 +245,7 @@ class MainRoutineSummaryRepository(
             logger.e(
                 tag = TAG,
                 t = error,
-                metaTag = LoggingMetaTags.routines,
+                metaTags = LoggingMetaTags.routines,
             ) { "fetchSummary failed: ${error.message}" }
         }
     }

@@ -138,8 +138,8 @@ private fun onFactorClicked(
 
         val pageKey = PageKey(pageName)
         modal.show(
-            modalVariant = ModalVariant.FullScreen(transitionSpec = snap()),
-            content = {
+            variant = ModalVariant.FullScreen(animationSpec = snap()),
+            sheetContent = {
                 DisposableEffect(Unit) {
                     // All three override keys are removed on dispose, including PlaceIdOverride
                     // when it was never set. This keeps the overrides from outliving the modal.

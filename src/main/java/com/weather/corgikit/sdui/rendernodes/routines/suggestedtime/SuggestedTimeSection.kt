@@ -97,10 +97,10 @@ private fun SuggestedTimeCard(
             horizontalAlignment = Alignment.Start
         ) {
             title?.let {
-                LocalizedText(it, style = AppTheme.typography.headingH3, color = appColors.panther, isHtml = false)
+                LocalizedText(it, style = AppTheme.typography.headingH3, color = appColors.panther)
             }
             subtitle?.let {
-                LocalizedText(it, style = AppTheme.typography.bodySRegular, color = appColors.koala50, isHtml = false)
+                LocalizedText(it, style = AppTheme.typography.bodySRegular, color = appColors.koala50)
             }
         }
         content()
@@ -195,7 +195,6 @@ fun SuggestedTimeSection(
                             color = appColors.koala50,
                             args = args,
                             modifier = Modifier.fillMaxWidth(),
-                            isHtml = true
                         )
                     }
                 }

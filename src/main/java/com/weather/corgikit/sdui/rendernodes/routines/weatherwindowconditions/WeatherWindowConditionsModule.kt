@@ -91,8 +91,8 @@ fun WeatherWindowConditionsModule(
     val onTrendingConditionsClick: (ChartType) -> Unit = remember(modal, _id, context) {
         { chartType: ChartType ->
             modal.show(
-                modalVariant = ModalVariant.Wrap,
-                modalContent = {
+                variant = ModalVariant.Wrap(),
+                sheetContent = {
                     RoutineTrendingConditionsModal(
                         moduleId = _id,
                         tabContext = context,

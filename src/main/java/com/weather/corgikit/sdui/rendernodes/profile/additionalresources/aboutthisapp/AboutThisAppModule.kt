@@ -178,7 +178,6 @@ private fun TwcAboutThisAppSection(
                 modifier = Modifier.testTagId("logoText"),
                 style = LocalTypography.current.bodyLRegular,
                 color = appColors.panther,
-                isHtml = false,
             )
         }
         Spacer(modifier = Modifier.height(24.dp))
@@ -362,7 +361,6 @@ private fun TwcSponsoredLogoAndText(
             modifier = Modifier.testTagId("sponsoredText"),
             style = LocalTypography.current.bodyLBold,
             color = appColors.panther,
-            isHtml = false,
         )
     }
 }

@@ -47,7 +47,7 @@ fun TwcLicenseItem(licenseItem: LicenseItem) {
     ) {
         // A missing project renders as empty text, keeping the title slot in place.
         LocalizedText(
-            formatted = licenseItem.project ?: "",
+            text = licenseItem.project ?: "", translate = false,
             style = LocalTypography.current.bodyLBold,
             color = colors.panther,
             overflow = TextOverflow.Ellipsis,
@@ -59,7 +59,7 @@ fun TwcLicenseItem(licenseItem: LicenseItem) {
             Spacer(modifier = Modifier.height(12.dp))
 
             LocalizedText(
-                formatted = licenseBody,
+                text = licenseBody, translate = false,
                 style = LocalTypography.current.bodyLRegular,
                 color = colors.koala50
             )
@@ -75,7 +75,7 @@ fun TwcLicenseItem(licenseItem: LicenseItem) {
 
         licenseItem.description?.let { licenseBody ->
             LocalizedText(
-                formatted = licenseBody,
+                text = licenseBody, translate = false,
                 style = LocalTypography.current.bodyMRegular,
                 color = colors.panther
             )
@@ -105,7 +105,7 @@ fun TwcLicenseItem(licenseItem: LicenseItem) {
             ) {
                 license?.let { licenseBody ->
                     LocalizedText(
-                        formatted = licenseBody,
+                        text = licenseBody, translate = false,
                         style = LocalTypography.current.bodyMRegular,
                         color = colors.panther
                     )
