@@ -416,7 +416,7 @@ private fun PremiumOnboardingSignupFormContent(
                     TopErrorField(
                         throwable = error,
                         errorMessages = ErrorMessagesSignUp(
-                            duplicateEmailError = "Profile:duplicateEmailError",
+                            duplicateAccountErrorMessage = "Profile:duplicateEmailError",
                         )
                     )
                     // Scrolls back to the top for each distinct error so the error banner above

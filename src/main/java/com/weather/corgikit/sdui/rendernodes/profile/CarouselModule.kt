@@ -161,9 +161,9 @@ fun CarouselModule(
     val scope = rememberCoroutineScope()
     SwipeAnalyticsEventListener(
         pagerState = state,
-        parentId = _id,
-        eventCategory = { "app essentials" },
-        logger = logger,
+        moduleId = _id,
+        interactionElement = { "app essentials" },
+        analyticsLogger = logger,
     )
     // One entry per module keeps indexes aligned with modules; a module without onTap yields a
     // null entry, which the click handler skips through getOrNull and the safe call.
@@ -195,11 +195,11 @@ fun CarouselModule(
             }
             InformCarousel(
                 pagerState = state,
-                items = modules.size,
-                screenReader = reader,
-                horizontalPadding = PaddingValues(start = 16.dp, end = 24.dp),
-                isArrowButtonsEnabled = true,
-                scope = scope,
+                itemCount = modules.size,
+                reader = reader,
+                values = PaddingValues(start = 16.dp, end = 24.dp),
+                scrollEnabled = true,
+                coroutineScope = scope,
                 itemSpacing = 24.dp,
                 title = {
                     Column(
@@ -218,7 +218,7 @@ fun CarouselModule(
                         Spacer(modifier = Modifier.height(16.dp))
                     }
                 },
-                onClick = {
+                onPageClick = {
                     logger.logClickEvent(_id, modules[it].action)
                     actionsRow.getOrNull(it)?.forEach { action -> action.invoke() }
                 },

@@ -75,7 +75,7 @@ fun ProfileAccountModule(
     )
     // Collecting the assets as state makes a new asset set restart the effect below, which runs
     // onCleanup and then onDataChanged again.
-    val navProfileAssets = navProfileAssetsRepository.staticAssets.collectAsState().value
+    val navProfileAssets = navProfileAssetsRepository.all.collectAsState().value
     // Keeps the view model informed while this node is on screen
     DisposableEffect(navProfileData, navProfileAssets, LocalPostIndexId.current) {
         viewModel.onDataChanged(navProfileData)
@@ -94,7 +94,7 @@ fun ProfileAccountModule(
             "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
         }
     )
-    val accountAssets = accountAssetsRepository.staticAssets.collectAsState().value
+    val accountAssets = accountAssetsRepository.all.collectAsState().value
     // When any key changes, the old effect is disposed before the new one runs. The queue
     // therefore hears hidden and then shown, never two shows in a row.
     DisposableEffect(accountData, accountAssets, LocalPostIndexId.current) {
@@ -120,7 +120,7 @@ fun ProfileAccountModule(
         } else {
             modifier
         },
-        id = _id,
+        moduleId = _id,
         profileButtonType = viewModel.uiState.profileButtonType,
         loginLabel = loginLabel,
         loginPageKey = loginPageKey,
@@ -128,9 +128,9 @@ fun ProfileAccountModule(
         accountPageKey = accountPageKey,
         createAccountLabel = createAccountLabel,
         alreadyHaveAccountLabel = alreadyHaveAccountLabel,
-        modalDelegate = modal,
-        accountPageActions = accountDestination,
-        signUpDestination = signUpDestination,
+        modal = modal,
+        viewAccountActions = accountDestination,
+        createAccountActions = signUpDestination,
         resourceProvider = resourceProvider,
         renderGoogleOptions = renderGoogleOptions,
         excludeAlignPadding = inTitleHeaderModules,

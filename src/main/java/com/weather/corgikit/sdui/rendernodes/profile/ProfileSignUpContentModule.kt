@@ -255,7 +255,7 @@ fun ProfileRegister(
                         if (registerUiState.submitError != null) {
                             TopErrorField(
                                 registerUiState.submitError,
-                                errorMessages = ErrorMessagesSignUp(duplicateEmailError = "Profile:duplicateEmailError"),
+                                errorMessages = ErrorMessagesSignUp(duplicateAccountErrorMessage = "Profile:duplicateEmailError"),
                             )
                             // A new submit error scrolls back to the top, so the error banner
                             // above the fields is in view.
@@ -492,11 +492,11 @@ fun shouldMoveToNext(registerUiState: RegistrationUiState): Boolean =
  * becomes a ModalStatus tied to that id; otherwise the status only sets isLoading.
  */
 fun showLoadingIndicator(model: Modal, id: String? = null) {
-    val status = if (id != null) ModalStatus(id, true) else ModalStatus(isLoading = true)
+    val status = if (id != null) ModalStatus(id, true) else ModalStatus(isRunningOnModal = true)
     model.show(
         ModalVariant.FullScreen(noAnimation),
         Color.Transparent,
-        status = status,
+        modalStatus = status,
     ) {
         // The spinner is the modal's only content.
         CircularProgressIndicator()

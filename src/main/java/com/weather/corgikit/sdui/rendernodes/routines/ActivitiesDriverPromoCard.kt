@@ -72,13 +72,13 @@ fun ActivitiesDriverPromo(
         modifier = modifier.padding(
             vertical = 12.dp
         ),
-        id = "activitiesDriverHomepage_${visibleState.variant.key}",
+        testTag = "activitiesDriverHomepage_${visibleState.variant.key}",
         showDebugMenu = showDebugMenu,
         onSetVariant = viewModel::setDebugVariantOverride,
-        onClick = {
+        onCtaClick = {
             analyticsLogger.logClickEvent(
                 moduleId = id,
-                clickName = "${visibleState.variant.key}-cta",
+                interactionElement = "${visibleState.variant.key}-cta",
                 opensModal = true,
                 activityType = " ${visibleState.variant.key}"
             )
@@ -186,7 +186,7 @@ private fun PreviewCard(variant: ActivityVariant) {
 
         ActivitiesDriverCard(
             variant = variant,
-            onClick = {},
+            onCtaClick = {},
             modifier = modifier,
         )
     }

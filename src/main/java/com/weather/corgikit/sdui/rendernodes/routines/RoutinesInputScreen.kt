@@ -1064,6 +1064,7 @@ private fun RoutinesInputScreenFilledPreview() {
                 autoEventName = "Work Commute",
                 location =
                 RoutinesLocation(
+                    id = "Home • San Francisco",
                     latitude = 30.2672,
                     longitude = -97.7431,
                     displayName = "Home • San Francisco",
@@ -1105,6 +1106,7 @@ private fun RoutinesInputScreenFilledDarkModePreview() {
                 autoEventName = "Work Commute",
                 location =
                 RoutinesLocation(
+                    id = "Home • San Francisco",
                     latitude = 30.2672,
                     longitude = -97.7431,
                     displayName = "Home • San Francisco",
@@ -1146,6 +1148,7 @@ private fun RoutinesInputScreenScheduleErrorDarkModePreview() {
                 autoEventName = "Work Commute",
                 location =
                 RoutinesLocation(
+                    id = "Home • San Francisco",
                     latitude = 30.2672,
                     longitude = -97.7431,
                     displayName = "Home • San Francisco",
@@ -1187,6 +1190,7 @@ private fun RoutinesInputScreenRepeatOffPreview() {
                 autoEventName = "Work Commute",
                 location =
                 RoutinesLocation(
+                    id = "Home • San Francisco",
                     latitude = 30.2672,
                     longitude = -97.7431,
                     displayName = "Home • San Francisco",
@@ -1227,6 +1231,7 @@ private fun RoutinesInputScreenRepeatOffDarkModePreview() {
                 autoEventName = "Work Commute",
                 location =
                 RoutinesLocation(
+                    id = "Home • San Francisco",
                     latitude = 30.2672,
                     longitude = -97.7431,
                     displayName = "Home • San Francisco",
@@ -1443,6 +1448,7 @@ private fun RoutinesInputScreenFarFutureEventPreview() {
                 autoEventName = "Conference",
                 location =
                 RoutinesLocation(
+                    id = "Austin, TX, USA",
                     latitude = 30.2672,
                     longitude = -97.7431,
                     displayName = "Austin, TX, USA",
@@ -1493,6 +1499,7 @@ private fun RoutinesInputScreenScheduleErrorPreview() {
                 autoEventName = "Morning Jog",
                 location =
                 RoutinesLocation(
+                    id = "Austin, TX, USA",
                     latitude = 30.2672,
                     longitude = -97.7431,
                     displayName = "Austin, TX, USA",

@@ -390,7 +390,7 @@ class RoutinesSetupViewModel(
             _saveState.value = SaveState.Saving
 
             val routine = _formState.value.toRoutine(
-                id = editingRoutineId,
+                existingId = editingRoutineId,
                 timeProvider = timeProvider
             )
 
@@ -411,7 +411,7 @@ class RoutinesSetupViewModel(
                     // 1. Log Analytics
                     analyticsLogger.logRoutineActionEvent(
                         routine = savedRoutine,
-                        action = if (isEditing) RoutineActionEvent.ActionType.Edit else RoutineActionEvent.ActionType.Save
+                        actionType = if (isEditing) RoutineActionEvent.ActionType.Edit else RoutineActionEvent.ActionType.Save
                     )
 
                     // 2. Notification Logic
@@ -437,10 +437,10 @@ class RoutinesSetupViewModel(
                             enableMasterNotificationToggleIfNeeded()
 
                             analyticsLogger.logAlertSubscriptionChangedEvent(
-                                screen = data.id,
+                                moduleId = data.id,
                                 alert = AlertSubscriptionChangedEvent.Alert.ROUTINES,
-                                subscribed = true,
-                                pathRoutineId = createdId
+                                enabled = true,
+                                alertId = createdId
                             )
                         }
                     } else {
@@ -597,8 +597,7 @@ class RoutinesSetupViewModel(
                 longitude = location.originalLng
             )
             val locationId = location.placeId
-            val name = getRoutineLocationStorageName(
-                appLocation = location)
+            val name = location.getRoutineLocationStorageName()
             // Values from the local store win over those on the app location. The lookup uses the
             // original coordinates, after the location has been saved.
             val lat = stored?.latitude ?: location.lat
@@ -625,7 +624,7 @@ class RoutinesSetupViewModel(
 
     fun requestNotificationPermission(onPermissionGranted: () -> Unit = {}) {
         viewModelScope.launch {
-            notificationUseCase.requestNotificationPermission()
+            notificationUseCase()
             val granted = notificationPermissionReader.isAllowAllTheTime()
             _hasNotificationPermission.value = granted
             if (granted) {
@@ -826,8 +825,7 @@ class RoutinesSetupViewModel(
                     longitude = viewedLocation.originalLng
                 )
                 val locationId = viewedLocation.placeId
-                val name = getRoutineLocationStorageName(
-                    appLocation = viewedLocation)
+                val name = viewedLocation.getRoutineLocationStorageName()
                 val lat = stored?.latitude ?: viewedLocation.lat
                 val lng = stored?.longitude ?: viewedLocation.lng
                 val locationJson = stored?.locationJson

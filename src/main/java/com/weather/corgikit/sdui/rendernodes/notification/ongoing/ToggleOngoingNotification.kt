@@ -46,10 +46,10 @@ internal suspend fun OngoingNotificationSettingsItemViewModel.toggleOngoingNotif
             }
             // The notification is started only when there is a location to show.
             if (currentLocation != null) {
-                ongoingNotificationExecuter.execute(withoutDelay = true)
+                ongoingNotificationExecuter.execute(isFirstActivation = true)
             }
 
-            val presentationName = currentLocation?.let { presentationName(location = it, appState = state) }.orEmpty()
+            val presentationName = currentLocation?.let { it.presentationName(state) }.orEmpty()
             // True only when both places exist and share a placeId; a null currentLocation in
             // AppState gives null == true, which is false.
             val isCurrentLocation = state.currentLocation?.let { it.placeId == currentLocation?.placeId } == true
@@ -65,9 +65,9 @@ internal suspend fun OngoingNotificationSettingsItemViewModel.toggleOngoingNotif
                                 hasGpsAndLocationPermission(),
                             ),
                         selectedLocation = OngoingNotificationLocation.SavedLocation(
-                            location = formatLocationName(location = currentLocation, appState = state),
-                            id = currentLocation.placeId,
-                            shortName = presentationName,
+                            location = currentLocation.formatLocationName(state),
+                            placeId = currentLocation.placeId,
+                            displayName = presentationName,
                         ),
                     )
             } else {
@@ -108,24 +108,24 @@ internal suspend fun OngoingNotificationSettingsItemViewModel.toggleOngoingNotif
         withLocationEnabled(state, currentLocation, it)
     }
     if (currentLocation != null) {
-        ongoingNotificationExecuter.execute(withoutDelay = true)
+        ongoingNotificationExecuter.execute(isFirstActivation = true)
     }
 
     // This mirrors the enable branch above, except that isCurrentLocation is not passed and the
     // fallback also clears selectedLocation.
-    val presentationName = currentLocation?.let { presentationName(location = it, appState = state) }.orEmpty()
+    val presentationName = currentLocation?.let { it.presentationName(state) }.orEmpty()
     if (currentLocation != null && presentationName.isNotBlank()) {
         _state.value =
             _state.value.copy(
                 onGoingToggleState =
                     OnGoingNotificationToggleState.EnabledWithLocation(
-                        presentationName = presentationName,
-                        hasGpsAndLocationPermission = hasGpsAndLocationPermission(),
+                        location = presentationName,
+                        hasLocationAndGpsPermission = hasGpsAndLocationPermission(),
                     ),
                 selectedLocation = OngoingNotificationLocation.SavedLocation(
-                    location = formatLocationName(location = currentLocation, appState = state),
-                    id = currentLocation.placeId,
-                    shortName = presentationName,
+                    location = currentLocation.formatLocationName(state),
+                    placeId = currentLocation.placeId,
+                    displayName = presentationName,
                 ),
             )
     } else {

@@ -109,7 +109,7 @@ fun AccountDetailsModule(
         })
         // Keyed on Unit, so the load runs once when this scope enters composition and is not
         // repeated on recomposition.
-        LaunchedEffect(Unit) { model.loadAccountDetails() }
+        LaunchedEffect(Unit) { model.fetchAccount() }
         // Collecting as state makes this scope recompose whenever the loaded account details
         // change.
         val state: ProfileAccountDetailsUiState = model.state.collectAsState().value
@@ -344,7 +344,7 @@ fun AccountDetailsModulePreview() {
             femaleGenderText = "female",
             notToSayText = "notToSay",
             genderNotSelectedText = "notSelected",
-            toastConfiguration = ToastConfiguration(),
+            toastConfiguration = ToastConfiguration(image = "", title = "", duration = 0, textColor = "", bottomPadding = null, backgroundColor = "", buttonConfiguration = null),
             onChangesNotSaved = persistentListOf(),
             twcSupportSite = "https://support.example/",
             editFirstNameOnclickKey = "key",

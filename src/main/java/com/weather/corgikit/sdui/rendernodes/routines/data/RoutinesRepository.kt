@@ -87,7 +87,7 @@ interface RoutinesRepository {
      * @param routine The Routine instance to create
      * @return Result containing the created Routine or error
      */
-    suspend fun saveRoutine(routine: Routine): Result<Routine?>
+    suspend fun saveRoutine(routine: Routine): Result<Routine>
 
     /**
      * Updates an existing Routine.
@@ -95,7 +95,7 @@ interface RoutinesRepository {
      * @param routine The Routine instance to update
      * @return Result containing the updated Routine or error
      */
-    suspend fun updateRoutine(routine: Routine): Result<Routine?>
+    suspend fun updateRoutine(routine: Routine): Result<Routine>
 
     /**
      * Deletes a Routine by its ID.

@@ -316,7 +316,7 @@ private fun showFirstWebModal(modal: Modal, url: String) {
     modal.show(
         variant = ModalVariant.FullNonStack(),
         backgroundColor = Color.Transparent,
-        content = { InAppWebView(url = url) }
+        sheetContent = { InAppWebView(url = url) }
     )
 }
 
@@ -328,7 +328,7 @@ private fun showSecondPartyModal(modal: Modal, url: String) {
     modal.show(
         variant = ModalVariant.FullNonStack(),
         backgroundColor = Color.Transparent,
-        content = { InAppWebView(url = url) }
+        sheetContent = { InAppWebView(url = url) }
     )
 }
 
