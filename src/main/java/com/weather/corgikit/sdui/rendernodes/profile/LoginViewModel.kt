@@ -217,12 +217,12 @@ class LoginViewModel(
         if (signUpCompleted) return
         analyticsHandler.abandon(
             variant = variant,
-            eligibleForExternalLoginWithoutFavAlerts = false,
-            googleLoginAvailable = false,
-            appleLoginAvailable = false,
-            displayedAppleLogo = false,
-            facebookLoginAvailable = false,
-            shownInsteadOfTravelAlertsStep = loginClicked
+            genderFilled = false,
+            marketingOptedIn = false,
+            newsletterOptedIn = false,
+            weeklyBriefOptedIn = false,
+            onYourRadarOptedIn = false,
+            loginClicked = loginClicked
         )
     }
 

@@ -86,7 +86,7 @@ class ProfileDisplaySettingsViewModel(
         appStateRepository.snapshot().let { appState ->
             _state.value = _state.value.copy(
                 locale = appState.deviceLocale,
-                unitSystem = appState.upsxUnitsPreference.toUnitSystem()
+                units = appState.upsxUnitsPreference.toUnitSystem()
             )
         }
 
@@ -97,7 +97,7 @@ class ProfileDisplaySettingsViewModel(
             appStateRepository.flow { appState -> appState.upsxUnitsPreference }
                 .collect { unitsPreference ->
                     _state.value = _state.value.copy(
-                        unitSystem = unitsPreference.toUnitSystem()
+                        units = unitsPreference.toUnitSystem()
                     )
                 }
         }
@@ -116,7 +116,7 @@ class ProfileDisplaySettingsViewModel(
             val appState = appStateRepository.snapshot()
 
             ProfileDisplaySettingsUiState(
-                unitSystem = appState.upsxUnitsPreference.toUnitSystem(),
+                units = appState.upsxUnitsPreference.toUnitSystem(),
                 locale = appState.deviceLocale,
                 isVideoAutoplayEnabled = appState.upsxIsVideoAutoplayEnabled,
                 isBreakingNewsAutoplayEnabled = appState.upsxIsBreakingNewsAutoplayEnabled
@@ -156,10 +156,10 @@ class ProfileDisplaySettingsViewModel(
             // then not updated even though app state already holds the new units.
             upsxLib.updateSubscriptionsPreferences(
                 UpdateSubscriptionPreferencesPayload(
-                    endPointId = checkNotNull(upsxLib.getEndpointId().getOrNull()),
-                    units = UserPreferences.Units.fromAbbreviation(abbreviation = unitSystem.key).alertsId,
+                    endpointId = checkNotNull(upsxLib.getEndpointId().getOrNull()),
+                    unitType = UserPreferences.Units.fromAbbreviation(id = unitSystem.key).alertsId,
                     locale = locale,
-                    timeZone = timeZone
+                    timezone = timeZone
                 )
             )
         }

@@ -203,7 +203,7 @@ class RoutinesDriverListViewModel(
                             // Flagged only when no summary is cached and the id was attempted. An
                             // id with a cached summary is never flagged.
                             val attempted = summary == null && routine.id in summaryAttemptedIds.value
-                            routineDriverItemMapper.toDriverItemData(routine, summary, unitSystem, summaryFetchAttempted = attempted)
+                            routineDriverItemMapper.toDriverItemData(routine, summary, unitSystem, hasFetchFailed = attempted)
                         }
                         UiState.Success(
                             routines = items.toImmutableList(),
@@ -272,11 +272,11 @@ class RoutinesDriverListViewModel(
             val loadedSummary = (summaryState as? DateSummaryState.Loaded)?.summary
             routineDriverItemMapper.toDriverItemDataForDate(
                 routine = routine,
-                routineSummaryResponse = loadedSummary,
+                summary = loadedSummary,
                 unitSystem = perDateCtx.unitSystem,
-                selectedDateUtc = selectedDate,
-                beyondForecastHorizon = summaryState is DateSummaryState.BeyondHorizon,
-                summaryFetchAttempted = summaryState is DateSummaryState.NoData,
+                targetDate = selectedDate,
+                isBeyondForecastHorizon = summaryState is DateSummaryState.BeyondHorizon,
+                hasFetchFailed = summaryState is DateSummaryState.NoData,
             )
         }
 
@@ -406,7 +406,7 @@ class RoutinesDriverListViewModel(
         val updatedItems = routines.map { routine ->
             val summary = summariesCache.value[routine.id]
             val attempted = summary == null && routine.id in summaryAttemptedIds.value
-            routineDriverItemMapper.toDriverItemData(routine, summary, unitSystem, summaryFetchAttempted = attempted)
+            routineDriverItemMapper.toDriverItemData(routine, summary, unitSystem, hasFetchFailed = attempted)
         }
         _uiState.value = UiState.Success(
             routines = updatedItems.toImmutableList(),
@@ -453,7 +453,7 @@ class RoutinesDriverListViewModel(
         // from onCleanup. The ids are read before launching, so later staging or unstaging does
         // not change what is committed.
         viewModelScope.launch(NonCancellable) {
-            routinesRepository.commitDeletions(idsToCommit)
+            commitPendingDeletions(idsToCommit)
         }
     }
 
@@ -478,7 +478,7 @@ class RoutinesDriverListViewModel(
         // Keep the visible items, marked as loading, instead of blanking the list.
         if (currentState is UiState.Success) {
             _uiState.value = currentState.copy(
-                routines = currentState.routines.map { it.copy(isSummaryLoading = true) }.toImmutableList()
+                routines = currentState.routines.map { it.copy(isLoading = true) }.toImmutableList()
             )
         } else {
             // Any non-Success state, including Error and NotLoggedIn, goes back to Loading.

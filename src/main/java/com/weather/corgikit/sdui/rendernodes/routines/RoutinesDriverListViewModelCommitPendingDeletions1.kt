@@ -11,12 +11,12 @@ internal suspend fun RoutinesDriverListViewModel.commitPendingDeletions(ids: Set
     for (id in ids) {
         // Ids no longer staged are skipped, so a deletion unstaged before this runs is not
         // performed.
-        if (id !in routinesRepository.stagedDeletionIds) continue
+        if (id !in routinesRepository.getStagedDeletionIds()) continue
         // The routine is read before deleting so the analytics event still has it afterwards; a
         // failed lookup only skips that event, never the delete.
         val analyticsLookup = routinesRepository.getRoutineById(id)
         analyticsLookup.exceptionOrNull()?.let { exception ->
-            logger.warn<RoutinesDriverListViewModel>("RoutinesDriverListVM", LoggingMetaTags.routines) {
+            logger.w("RoutinesDriverListVM", LoggingMetaTags.routines) {
                 "Could not find routine $id for delete analytics"
             }
         }
@@ -37,7 +37,7 @@ internal suspend fun RoutinesDriverListViewModel.commitPendingDeletions(ids: Set
             routinesRepository.unstageDeletion(id)
         }
         result.exceptionOrNull()?.let { error ->
-            logger.error<RoutinesDriverListViewModel>("RoutinesDriverListVM", LoggingMetaTags.routines, error = error) {
+            logger.e("RoutinesDriverListVM", LoggingMetaTags.routines, error) {
                 "Failed to delete routine $id: ${error.message}"
             }
             // Unstaged on failure too, so a later commit does not retry this id.

@@ -174,7 +174,7 @@ class RoutinesDriverSectionViewModel(
                 routine = routine,
                 summary = summary,
                 unitSystem = unitSystem,
-                attemptedNoResult = attemptedNoResult,
+                hasFetchFailed = attemptedNoResult,
                 isSelected = true
             )
         }.toImmutableList()
@@ -383,7 +383,7 @@ class RoutinesDriverSectionViewModel(
                                 routine = routine,
                                 summary = summary,
                                 unitSystem = unitSystem,
-                                attemptedNoResult = attemptedNoResult,
+                                hasFetchFailed = attemptedNoResult,
                                 isSelected = true
                             )
                         }.toImmutableList()

@@ -128,7 +128,7 @@ internal class ManageLocationAlertsViewModel(
             allNotifications,
             data.locationAlertType ?: LocationType.NON_LOCATION
         )
-        setState { copy(alertsInLocation = notificationAlerts) }
+        setState { it.copy(alertsInLocation = notificationAlerts) }
         logger.d(TAG, LoggingMetaTags.viewModel) { "New UI state=${withState { uiState -> uiState }}" }
     }
 
@@ -245,7 +245,7 @@ internal class ManageLocationAlertsViewModel(
             } else {
                 updatedRequestsInProgress.remove(alertTitle)
             }
-            setState { copy(requestsInProgress = updatedRequestsInProgress) }
+            setState { it.copy(requestsInProgress = updatedRequestsInProgress) }
         }
     }
 

@@ -55,11 +55,11 @@ class SignificantWeatherAlertsViewModel(
     override fun onDataChanged(data: NoSduiData) = Unit
 
     fun setAlertTypes(alertTypes: List<AlertType>) = setState {
-        copy(alertTypes = alertTypes)
+        it.copy(alertTypes = alertTypes)
     }
 
     fun setLocation(location: AppState.Location) = setState {
-        copy(location = location)
+        it.copy(location = location)
     }
 
     /**
@@ -107,12 +107,12 @@ class SignificantWeatherAlertsViewModel(
                     UIAlert(
                         alertId = alertId,
                         alertType = alertType,
-                        displayName = stringsProvider.string(alertType.alertName()),
+                        translatedText = stringsProvider.string(alertType.alertName()),
                         enabled = alertSubscription?.id != null
                     )
                 }
                 setState {
-                    copy(
+                    it.copy(
                         uiAlerts = uiAlerts
                     )
                 }
@@ -169,8 +169,8 @@ class SignificantWeatherAlertsViewModel(
             // Updates the toggle optimistically, before the coroutine finishes. Entries are
             // matched by alert type rather than id, so only the toggled row changes.
             setState {
-                copy(
-                    uiAlerts = uiAlerts.map { uiAlert ->
+                it.copy(
+                    uiAlerts = it.uiAlerts.map { uiAlert ->
                         if (uiAlert.alertType == alert.alertType) {
                             uiAlert.copy(
                                 enabled = enable

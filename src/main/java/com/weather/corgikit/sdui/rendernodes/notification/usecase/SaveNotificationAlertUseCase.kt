@@ -27,20 +27,18 @@ class SaveNotificationAlertUseCase(
         long: Double,
     ): String = StaticMapConfig.getParametrizedStaticMapsUrl(
         StaticMapParams(
-            sunKey = key.apiKey,
+            key = key.apiKey,
             lat = lat,
-            long = long,
-            whichMapFields = ViewPort.w450xh450,
-            zoomLevel = 7,
-            mapLayer = "twcRadarHcMosaic",
-            expirationTime = unixTimeSeconds,
-            timeStamp = unixTimeSeconds,
+            lng = long,
+            viewport = ViewPort.w450xh450,
+            lod = 7,
+            product = "twcRadarHcMosaic",
+            timeSlice = unixTimeSeconds,
         ),
     )
 
     suspend operator fun invoke(notificationAlert: NotificationAlert) {
-        // Integer division truncates, so 12_345 ms becomes 12 s; this one value serves as both the
-        // map's timestamp and its expiration time.
+        // Integer division truncates, so 12_345 ms becomes 12 s; this value is the map's time slice.
         val unixTimeSeconds = timeProvider.millis / 1000
         // Without a key the alert is not saved
         val sunKey = keys.sun.key().getOrNull() ?: return
@@ -62,7 +60,7 @@ class SaveNotificationAlertUseCase(
         // The copy always sets staticMapUrl, so any URL already on the incoming alert is replaced,
         // with null if none could be built.
         notificationAlertRepository.saveNotification(
-            notificationAlert.copy(staticMapUrl = staticMapUrl),
+            notificationAlert.copy(imageUrl = staticMapUrl),
         )
     }
 }

@@ -53,7 +53,7 @@ class AlertsDeliveryTimeViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             // The selection is stored before any remote call, so the state shows the chosen time
             // while the work is still running.
-            setState { copy(time = time) }
+            setState { it.copy(time = time) }
             val result =
                 if (time.key == ALWAYS_SHOW_INDEX) {
                     // Always-show records the type in app state and removes the existing
@@ -109,7 +109,7 @@ class AlertsDeliveryTimeViewModel(
             }
             // Set only after the work finishes, which makes onDataChanged stop resetting the
             // selection.
-            setState { copy(shouldClose = true) }
+            setState { it.copy(shouldClose = true) }
         }
     }
 
@@ -132,7 +132,7 @@ class AlertsDeliveryTimeViewModel(
         // subscription, or null when none matches. For example, schedule hours [7] select key 7
         // even if always-show is set.
         setState {
-            copy(
+            it.copy(
                 time =
                     timings.firstOrNull { time ->
                         data.alertSubscriptionData?.schedule?.hours?.firstOrNull()?.let { it == time.key } ?: false
