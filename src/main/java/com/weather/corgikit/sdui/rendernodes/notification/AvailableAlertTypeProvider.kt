@@ -6,7 +6,7 @@
  */
 package com.weather.corgikit.sdui.rendernodes.notification
 
-import com.weather.corgikit.features.config.NotificationDefinition
+import com.weather.corgikit.staticassets.features.NotificationDefinition
 import com.weather.upsx.model.AlertType
 import com.weather.util.locale.LocaleProvider
 
@@ -20,7 +20,7 @@ class AvailableAlertTypeProvider {
         countryCode: String,
     ): List<AlertType> {
         // The current language code, matched below against each definition's validLanguageCodes.
-        val uri = LocaleProvider.getLanguage()
+        val uri = LocaleProvider.language
 
         // Types with no entry under their key in notificationsMap are dropped by mapNotNull, so a
         // type without a definition is never offered.

@@ -142,7 +142,7 @@ fun NotificationLatestModule(
                     scope.launch {
                         val tripId = notification.tripId
                         val resolvedPageKey = tripPageResolver.resolve(
-                            notification = notificationDefinition,
+                            definition = notificationDefinition,
                             pageKey = requestedPageKey,
                             tripId = tripId
                         )
@@ -174,8 +174,8 @@ fun NotificationLatestModule(
                                 )
                             } else {
                                 navigation.navigateTo(
-                                    to = PageKey(resolvedPageKey),
-                                    navigationParams = backStackParams
+                                    pageKey = PageKey(resolvedPageKey),
+                                    navigationParam = backStackParams
                                 )
                             }
                         } else if (notification.productType == AlertType.MOENGAGE) {
@@ -184,8 +184,8 @@ fun NotificationLatestModule(
                             // bad link leaves the screen unchanged.
                             if (moEngageData != null && !moEngageData.pageKey.isBlank()) {
                                 navigation.navigateTo(
-                                    to = PageKey(moEngageData.pageKey),
-                                    navigationParams = moEngageData.navigationParam,
+                                    pageKey = PageKey(moEngageData.pageKey),
+                                    navigationParam = moEngageData.navigationParam,
                                 )
                             }
                         }
@@ -217,9 +217,8 @@ fun NotificationLatestModule(
 fun NotificationAlert.latestNavigationPageKey(
     definition: NotificationDefinition?
 ): String? {
-    return navigationPageKey(
-        notification = definition,
-        productType = productType.key,
+    return definition.navigationPageKey(
+        alertType = productType.key,
         articleId = articleId,
         tripId = tripId,
     )

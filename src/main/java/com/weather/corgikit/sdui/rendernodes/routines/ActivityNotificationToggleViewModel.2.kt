@@ -198,7 +198,7 @@ class ActivityNotificationToggleViewModel(
                     // If permission is denied, the toggle is reverted before any repository call,
                     // so no subscription is written.
                     val permissionStatus = notificationUseCase()
-                    if (!permissionStatus.isAllowed()) {
+                    if (permissionStatus?.isAllowed() != true) {
                         logger.i(TAG, LoggingMetaTags.routines) {
                             "Cannot enable notifications: permission not granted"
                         }

@@ -183,7 +183,7 @@ fun NextRoutineInstanceCardPreview() {
             condition = "Cloudy",
             description = "Cloudy",
             riskChipLabel = "Low rain risk 20%",
-            riskLevel = ForecastRiskLevel.MEDIUM,
+            riskLevel = ForecastRiskLevel.Moderate,
             disclaimerText = "Forecast updates every hour.",
         )
     }
@@ -205,7 +205,7 @@ private fun NextRoutineInstanceCardLongTextPreview() {
             condition = "Heavy rain",
             description = "Heavy rain and windy",
             riskChipLabel = "High rain risk 84%",
-            riskLevel = ForecastRiskLevel.HIGH,
+            riskLevel = ForecastRiskLevel.High,
             disclaimerText = "Wind becomes gusty late morning and may affect light rain duration.",
         )
     }
@@ -228,7 +228,7 @@ private fun NextRoutineInstanceCardHighRiskPreview() {
             condition = "Sunny",
             description = "Sunny and rainy",
             riskChipLabel = "High rain risk 74%",
-            riskLevel = ForecastRiskLevel.HIGH,
+            riskLevel = ForecastRiskLevel.High,
             disclaimerText = "Forecast updates every hour.",
         )
     }

@@ -288,7 +288,7 @@ private fun OutlookCardPreview() {
         // icon, and the temperature argument "10°" is never drawn.
         OutlookCard(
             title = "01:00 - 11:00",
-            impactLevel = ActivityImpactLevel.HIGH,
+            impactLevel = ActivityImpactLevel.High,
             icon = iconProvider.drawable(24),
             temperature = "10\u00B0",
             temperatureHigh = "H: 67\u00B0",
@@ -348,7 +348,7 @@ private fun OutlookCardDarkModePreview() {
         val iconProvider = get<WeatherIconResourceProvider>()
         OutlookCard(
             title = "Outlook:overnight",
-            impactLevel = ActivityImpactLevel.MEDIUM,
+            impactLevel = ActivityImpactLevel.Moderate,
             icon = iconProvider.drawable(18),
             temperature = "10\u00B0",
             temperatureHigh = "H: 67\u00B0",
@@ -409,7 +409,7 @@ private fun OutlookCardLongTextPreview() {
         val iconProvider = get<WeatherIconResourceProvider>()
         OutlookCard(
             title = "Module_Components:event_name_hint_example_long",
-            impactLevel = ActivityImpactLevel.LOW,
+            impactLevel = ActivityImpactLevel.Low,
             icon = iconProvider.drawable(25),
             temperature = "55\u00B0",
             temperatureHigh = "H: 80\u00B0",

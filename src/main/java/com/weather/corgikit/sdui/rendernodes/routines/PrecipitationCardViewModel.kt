@@ -55,7 +55,7 @@ class PrecipitationCardViewModel(
     @Suppress("LocalVariableName")
     private val _uiState: MutableStateFlow<UiState> = MutableStateFlow(UiState.Loading)
     val uiState: StateFlow<UiState> = _uiState.asStateFlow()
-    private var fetchJob: Job? by cancelingJob()
+    private var fetchJob: Job by cancelingJob()
 
     // Key (geocode, date, selected date) of the last fetch, used to skip redundant fetches.
     private var lastFetchKey: String? = null

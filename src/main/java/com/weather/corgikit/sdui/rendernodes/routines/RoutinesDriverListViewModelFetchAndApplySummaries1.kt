@@ -57,7 +57,7 @@ internal suspend fun RoutinesDriverListViewModel.fetchAndApplySummaries(
             val id = entry.key
             val err = entry.value.exceptionOrNull()
             if (err != null) {
-                logger.error<RoutinesDriverListViewModel>("RoutinesDriverListVM", LoggingMetaTags.routines, error = err) {
+                logger.e("RoutinesDriverListVM", LoggingMetaTags.routines, err) {
                     "Failed to fetch summary for routine $id: ${err.message}"
                 }
             }

@@ -231,7 +231,7 @@ fun RoutinesSetup(
         val state = saveState
         if (state is SaveState.Success) {
             logger.d(TAG, LoggingMetaTags.module) { "Routine saved: ${state.routineId}" }
-            if (viewModel.isEditing()) {
+            if (viewModel.isEditing) {
                 navigation.popPage()
             } else {
                 pendingNavigationRoutineId = state.routineId
@@ -393,7 +393,7 @@ fun RoutinesSetup(
                 isDateBeyondForecast = isDateBeyondForecast,
                 geoIPCountry = geoIPCountry,
                 onBackClick = {
-                    if (viewModel.isEditing()) {
+                    if (viewModel.isEditing) {
                         // In edit mode, back leaves the flow entirely. For a new routine it
                         // returns to activity selection within the same view model.
                         navigation.popPage()

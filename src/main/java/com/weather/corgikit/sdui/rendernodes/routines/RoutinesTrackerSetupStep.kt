@@ -128,8 +128,8 @@ fun RoutinesFormState.toRoutine(
         repeatDaysOfWeek = if (repeatEnabled) repeatDays else emptySet(),
         notificationTimings = alertTimings,
         selectedWeatherDataPointIds = selectedPoints,
-        createdAtMillis = nowMs,
-        updatedAtMillis = nowMs,
+        createdAt = nowMs,
+        updatedAt = nowMs,
         isActive = true
     )
 }

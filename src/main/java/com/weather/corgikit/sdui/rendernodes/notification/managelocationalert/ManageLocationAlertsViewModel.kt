@@ -138,9 +138,9 @@ internal class ManageLocationAlertsViewModel(
         dataModelLocationType: LocationType
     ): List<AlertsInLocation> {
         val validAlerts = availableAlertTypeProvider.getValidAlertTypes(
-            allNotifications = allNotifications,
-            dataModelLocationType = dataModelLocationType,
-            selectedLocationCountryCode = location.countryCode?.lowercase().orEmpty()
+            notificationsMap = allNotifications,
+            locationType = dataModelLocationType,
+            countryCode = location.countryCode?.lowercase().orEmpty()
         )
         val formattedOriginalLatLng = LatLngFormatter.format(location.originalLat, location.originalLng)
         val formattedCentroidLatLng = LatLngFormatter.format(location.lat, location.lng)
@@ -190,6 +190,7 @@ internal class ManageLocationAlertsViewModel(
             }
             alerts.add(
                 AlertsInLocation(
+                    alertKey = title,
                     title = title,
                     subtitle = subTitle,
                     description = description,
@@ -286,7 +287,7 @@ internal class ManageLocationAlertsViewModel(
                     is LocalLocation -> {
                         AlertSubscription(
                             type = type,
-                            target = AlertTarget(locationWrapper.isCurrent, locationWrapper.latLng())
+                            target = AlertTarget(locationWrapper.isCurrent(), locationWrapper.latLng())
                         )
                     }
                     is GlobalLocation -> {

@@ -27,7 +27,7 @@ internal suspend fun OngoingNotificationSettingsItemViewModel.setupOngoingNotifi
         // location's own isCurrent flag, and a null location counts as false.
         val isCurrentLocation = currentLocation?.isCurrent ?: false
         val presentationName =
-            currentLocation?.let { presentationName(location = it, appState = state) }.orEmpty()
+            currentLocation?.let { it.presentationName(state) }.orEmpty()
         // A blank presentation name falls back to EnabledNoLocation and leaves selectedLocation as
         // it was.
         if (currentLocation != null && presentationName.isNotBlank()) {
@@ -40,9 +40,9 @@ internal suspend fun OngoingNotificationSettingsItemViewModel.setupOngoingNotifi
                             hasGpsAndLocationPermission(),
                         ),
                     selectedLocation = OngoingNotificationLocation.SavedLocation(
-                        location = formatLocationName(location = currentLocation, appState = state),
-                        id = currentLocation.placeId,
-                        shortName = presentationName,
+                        location = currentLocation.formatLocationName(state),
+                        placeId = currentLocation.placeId,
+                        displayName = presentationName,
                     ),
                 )
         } else {

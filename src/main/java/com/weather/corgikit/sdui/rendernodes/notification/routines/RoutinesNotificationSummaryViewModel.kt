@@ -91,7 +91,7 @@ class RoutinesNotificationSummaryViewModel(
                 // Gate on device notification permission when turning ON
                 if (enabled) {
                     val permission = notificationUseCase.invoke()
-                    if (!permission.isAllowed()) {
+                    if (permission?.isAllowed() != true) {
                         logger.i(TAG, LoggingMetaTags.routines) {
                             "Cannot enable routines notifications: permission not granted"
                         }

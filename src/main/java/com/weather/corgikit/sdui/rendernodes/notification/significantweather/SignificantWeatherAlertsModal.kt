@@ -50,7 +50,7 @@ fun SignificantWeatherAlertsModal(
     provider: RemoteTranslationsProvider = get()
 ) {
     // NoSduiData is passed because this modal is not built from a server-driven node.
-    val viewModel = sduiViewModel<SignificantWeatherAlertsViewModel>(fakeSduiNode = NoSduiData)
+    val viewModel = sduiViewModel<SignificantWeatherAlertsViewModel>(data = NoSduiData)
     val modal = LocalModal.current
     val state by viewModel.state.collectAsState()
     val shelfConfig = ModalShelfConfig(
@@ -63,7 +63,7 @@ fun SignificantWeatherAlertsModal(
     )
     ModalScaffold(
         shelfConfig = shelfConfig,
-        viewTag = "significantWeatherAlerts",
+        testTag = "significantWeatherAlerts",
         contentPadding = PaddingValues(horizontal = AppTheme.dimensions.horizontalSpacing)
     ) {
         LazyColumn(

@@ -54,11 +54,11 @@ class GetNotificationsAlertsWithLocationNameUseCase(
                     val (lat, long) = notificationAlert.latLng.toLatLng()
                     val location = if (lat != null && long != null) {
                         locationUseCase(
-                            searchType = SearchType.Coordinates(
-                                lat = lat.notNull(),
-                                long = long.notNull(),
+                            search = SearchType.Coordinates(
+                                latitude = lat.notNull(),
+                                longitude = long.notNull(),
                             ),
-                            filter = null,
+                            locationType = null,
                         )
                     } else {
                         // When only one coordinate parses, this failure sends the alert to the

@@ -290,7 +290,7 @@ fun setSelected(
     // Must come before both checks, because isEditingGender and isGenderFilled are asked of the
     // view model after this update.
     registerViewModel.setGender(value, label)
-    if (registerViewModel.isEditingGender()) {
+    if (registerViewModel.isEditingGender) {
         // viewModelScope keeps the save running if this composable leaves composition before the
         // save finishes.
         registerViewModel.viewModelScope.launch {

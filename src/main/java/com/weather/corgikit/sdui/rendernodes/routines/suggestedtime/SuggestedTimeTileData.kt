@@ -13,4 +13,5 @@ data class SuggestedTimeTileData(
     val maxWindSpeed: Int?,
     val humidity: Int?,
     val dewPoint: Int?,
+    val peakPrecipIntensity: Double? = null,
 )

@@ -77,8 +77,8 @@ class SuggestedTimeViewModel internal constructor(
         .stateIn(viewModelScope, SharingStarted.Eagerly, true)
     override fun onCleanup() = Unit
 
-    private var fetchJob: Job? by cancelingJob()
-    private var summaryJob: Job? by cancelingJob()
+    private var fetchJob: Job by cancelingJob()
+    private var summaryJob: Job by cancelingJob()
 
     private val _summaryState = MutableStateFlow<SuggestedTimeSummaryState>(SuggestedTimeSummaryState.Loading)
     val summaryState: StateFlow<SuggestedTimeSummaryState> = _summaryState.asStateFlow()
@@ -364,7 +364,7 @@ class SuggestedTimeViewModel internal constructor(
             DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm'Z'").withZone(ZoneId.of("UTC"))
 
         @Composable
-        fun get(id: String): SuggestedTimeViewModel {
+        operator fun get(id: String): SuggestedTimeViewModel {
             // The copy clears onDateSelected, so the view model data holds no date-selection
             // callback.
             val tabContext = LocalRoutineTabContext.current.copy(onDateSelected = null)

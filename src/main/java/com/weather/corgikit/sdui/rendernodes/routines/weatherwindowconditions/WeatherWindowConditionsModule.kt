@@ -69,9 +69,9 @@ fun WeatherWindowConditionsModule(
 
     //region Create View Model
     val viewModelData = WeatherWindowConditionsViewModelData(
-        _id = _id,
-        headerTextKey = finalHeaderKey,
-        seeAllTextKey = finalSeeAllKey,
+        id = _id,
+        headerText = finalHeaderKey,
+        seeAllText = finalSeeAllKey,
         summary = context.summary
     )
 
