@@ -40,7 +40,7 @@ enum class ActivityImpactLevel(
      * Returns the RGB hex color string without the alpha channel (e.g., "#FF0000" for red).
      */
     @Suppress("MagicNumber")
-    fun getHexColor(): String = "#%06X".format(color.toArgb() and 0xFFFFFF)
+    val hexColor: String get() = "#%06X".format(color.toArgb() and 0xFFFFFF)
 
     companion object {
         // Lower index means more impact, two values per level. Null and anything outside 1 to 10

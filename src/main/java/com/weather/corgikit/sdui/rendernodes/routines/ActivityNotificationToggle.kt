@@ -316,13 +316,12 @@ fun ActivityNotificationToggleModule(
     // for this module's view model.
     val viewModelData = ActivityNotificationToggleViewModelData(
         id = _id,
-        enabled = enabled,
+        isEnabled = enabled,
         routineId = routineId,
     )
-    val viewModel = sduiViewModel(
-        clazz = ActivityNotificationToggleViewModel::class,
+    val viewModel = sduiViewModel<ActivityNotificationToggleViewModel>(
         data = viewModelData,
-    ) as ActivityNotificationToggleViewModel
+    )
 
     // Keyed on routineId, so the view model is told the routine on first composition and again
     // whenever the routine changes, without re-running on other recompositions.

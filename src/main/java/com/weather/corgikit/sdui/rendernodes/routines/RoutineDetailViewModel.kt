@@ -167,7 +167,7 @@ class RoutineDetailViewModel(
                 val upcomingDates =
                     routineSummaryRepository.calculateUpcomingDates(
                         routine = routine,
-                        daysAhead = 14,
+                        count = 14,
                     )
 
                 val tabs = buildTabs(routine, upcomingDates)
@@ -209,7 +209,7 @@ class RoutineDetailViewModel(
                             summaryResults[tabIndex].second?.activityIndex?.let {
                                 ActivityImpactLevel.fromActivityIndex(it).hexColor
                             }
-                        tabs[tabIndex].copy(hexColor = hexColor)
+                        tabs[tabIndex].copy(riskColor = hexColor)
                     }
                 // The map is keyed by position in updatedTabs, not by the original date index.
                 // With kept indices [0, 2, 4] it becomes {0→s0, 1→s2, 2→s4}. Every kept tab has a
@@ -395,8 +395,8 @@ class RoutineDetailViewModel(
         return upcomingDates.map { date ->
             val label = if (date == today) "Today" else date.format(TAB_DATE_FORMATTER)
             RoutineTab(
-                label = label,
-                testTag = "routines-detail-page",
+                title = label,
+                pageKey = "routines-detail-page",
                 date = date,
             )
         }
@@ -433,6 +433,6 @@ class RoutineDetailViewModel(
                 ActivityImpactLevel.fromActivityIndex(it).hexColor
             }
         // The change is made on a copy so the list held by the previous state is left as it was.
-        return tabs.toMutableList().apply { this[index] = this[index].copy(hexColor = color) }
+        return tabs.toMutableList().apply { this[index] = this[index].copy(riskColor = color) }
     }
 }

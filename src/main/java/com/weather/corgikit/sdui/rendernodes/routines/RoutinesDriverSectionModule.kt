@@ -258,15 +258,15 @@ private fun RenderSection(
         title = resolvedTitle,
         addNewLabel = resolvedAddNewLabel,
         routines = resolvedRoutines.toImmutableList(),
-        upcomingActivitiesLabel = resolvedSubtitle,
+        upcomingTitle = resolvedSubtitle,
         seeAllLabel = resolvedSeeAllLabel,
         emptyStateBadgeLabel = resolvedEmptyBadge,
         emptyStateTitle = resolvedEmptyTitle,
         emptyStateDescription = resolvedEmptyDescription,
-        emptyStateIcon = resolvedEmptyIcon,
-        isLoggedIn = isLoggedIn,
-        hasEverCreatedRoutine = hasEverHadRoutines,
-        showTopDivider = isTop
+        emptyStateIconName = resolvedEmptyIcon,
+        isUserRegistered = isLoggedIn,
+        hasEverHadRoutines = hasEverHadRoutines,
+        isTopVariant = isTop
     )
 
     // The whole uiState is passed on, so the add-new click can read the registration state when

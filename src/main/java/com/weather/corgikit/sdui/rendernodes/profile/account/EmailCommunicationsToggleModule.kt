@@ -114,7 +114,7 @@ fun EmailCommunicationsToggleModule(
     val state by viewModel.state.collectAsState()
     // onContentLoaded is called on loadedCallback only after the list and trailing spacer have
     // been emitted.
-    Skeleton(id = _id, skeletonSource = SkeletonSource(_type)) { loadedCallback ->
+    Skeleton(key = _id, type = SkeletonSource(_type)) { loadedCallback ->
         Column(
             modifier = modifier
                 .fillMaxSize()

@@ -94,10 +94,10 @@ public fun AccountLogoutModule(
     // re-runs init.
     val staticAssets by staticAssetsRepository.all.collectAsState()
 
-    // Calls viewModel.init on entering composition and again whenever any key changes; nothing is
-    // released on dispose.
+    // Calls viewModel.onDataChanged on entering composition and again whenever any key changes;
+    // nothing is released on dispose.
     DisposableEffect(data, staticAssets, LocalPostIndexId.current) {
-        viewModel.init(data, sduiLogger)
+        viewModel.onDataChanged(data)
         onDispose { }
     }
 

@@ -229,12 +229,12 @@ fun SpotifyPromotionModule(
     )
     // Static assets are collected only to act as an effect key; the initial null means the first
     // emission restarts the effect once.
-    val staticAssets by staticAssetsRepository.assets.collectAsState(initial = null)
-    // Whenever data, assets or the post index changes, onDispose runs stop before the next start;
-    // stop also runs when the module leaves composition.
+    val staticAssets by staticAssetsRepository.all.collectAsState(initial = null)
+    // Whenever data, assets or the post index changes, onDispose runs onCleanup before the next
+    // onDataChanged; onCleanup also runs when the module leaves composition.
     DisposableEffect(data, staticAssets, LocalPostIndexId.current) {
-        viewModel.start(data, logger)
-        onDispose { viewModel.stop() }
+        viewModel.onDataChanged(data)
+        onDispose { viewModel.onCleanup() }
     }
     val uiState by viewModel.uiState.collectAsState()
     val context = LocalContext.current

@@ -9,6 +9,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import com.weather.corgikit.context.LocalNavigationParam
+import com.weather.corgikit.context.NavigationParam
 import com.weather.corgikit.logging.LoggingMetaTags
 import com.weather.corgikit.navigation.NavigationParameters
 import com.weather.corgikit.navigation.PageKey
@@ -56,7 +57,7 @@ fun HealthAndSafetyFactorsModule(
 
     val viewModelData = HealthAndSafetyViewModelData(
         id = _id,
-        context = tabContext,
+        tabContext = tabContext,
     )
 
     // View model is keyed by the tab context as well
@@ -116,7 +117,7 @@ private fun onFactorClicked(
 
     // Set navigation param override for location context if location data is available
     coroutineScope.launch {
-        val navParams = buildMap {
+        val navParams = buildMap<NavigationParam, String> {
             // The overrides are only added when both coordinates are present. PlaceIdOverride is
             // also skipped when placeId is null.
             if (locationData?.latitude != null && locationData.longitude != null) {

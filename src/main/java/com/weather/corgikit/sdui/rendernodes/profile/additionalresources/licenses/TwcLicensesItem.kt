@@ -69,7 +69,7 @@ fun TwcLicenseItem(licenseItem: LicenseItem) {
         Divider(
             style = DividerStyle(
                 color = colors.panther10,
-                padding = PaddingValues(vertical = 24.dp)
+                paddings = PaddingValues(vertical = 24.dp)
             )
         )
 

@@ -50,7 +50,7 @@ fun TwcAllLicences(
             ProfileListRowItem(
                 textKey = item.project.orEmpty(),
                 modifier = Modifier.clickable { onLicenseCtaClicked(index) },
-                trailingIcon = resourceProvider.drawable("navigate"),
+                trailingIconRes = resourceProvider.drawable("navigate"),
             )
             Spacer(modifier = Modifier.height(16.dp))
             Divider()
@@ -84,7 +84,7 @@ fun TwcAppLicensesModule(
                     it.invoke(
                         LocalActionDependencyProvider(
                             mapOf(
-                                ActionNavigationParams::class to mapOf(LocalNavigationParam.ShowLicenseItem to index.toString()).toActionNavigationParams()
+                                ActionNavigationParams::class.java to mapOf(LocalNavigationParam.ShowLicenseItem to index.toString()).toActionNavigationParams()
                             ))
                     )
                 }
