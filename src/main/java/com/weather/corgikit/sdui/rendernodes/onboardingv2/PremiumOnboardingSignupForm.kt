@@ -268,15 +268,15 @@ fun PremiumOnboardingSignupForm(
                     .fillMaxWidth()
                     .height(47.dp)
                     .testTagId("premiumOnboardingGoogleSignUp"),
-                type = GoogleSignVariant.GoogleSignUp,
-                null,
-                onSignInStart = { googleSignInInProgress = true },
-                onSignInCancel = { googleSignInInProgress = false },
-                onSignInError = { error ->
+                variant = GoogleSignVariant.GoogleSignUp,
+                onFeatureEnabledChange = null,
+                onStart = { googleSignInInProgress = true },
+                onStop = { googleSignInInProgress = false },
+                onSelected = { error ->
                     googleSignInInProgress = false
                     registrationViewModel.showSocialLoginError(error.signInMessage)
                 },
-                onSignInSuccess = { cleanupBlock ->
+                onDismiss = { cleanupBlock ->
                     googleSignInInProgress = false
                     if (!completedSuccessfully) {
                         completedSuccessfully = true

@@ -273,10 +273,10 @@ fun ProfileRegister(
                         SocialLoginOptions(
                             modifier = Modifier.fillMaxWidth(),
                             source = landingPageTitle,
-                            onLoginStarted = {
+                            onGoogleClick = {
                                 registrationModel.disableLandingPageReset()
                             },
-                            onLoginSuccess = {
+                            onGoogleRequest = {
                                 registrationModel.enableLandingPageReset()
                                 coroutineScope.launch {
                                     // This runs in the scope remembered by ProfileRegister, so it
@@ -284,7 +284,7 @@ fun ProfileRegister(
                                     registrationModel.onSocialLoginSuccess()
                                 }
                             },
-                            onLoginError = { error ->
+                            onError = { error ->
                                 registrationModel.enableLandingPageReset()
                                 registrationModel.showSocialLoginError(error.signUpMessage)
                             },

@@ -44,6 +44,7 @@ import java.time.DayOfWeek
 import java.util.Locale
 
 import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
 
 /**
  * All four enter and exit animations share this value, so expansion and fade run together, each
@@ -148,6 +149,22 @@ private fun DayChip(
             textAlign = TextAlign.Center,
         )
     }
+}
+
+/**
+ * Sunday to Saturday with the default abbreviation keys of RoutinesDayTexts, as the setup screen
+ * builds them.
+ */
+private val allDayChipItems: ImmutableList<DayChipItem> = RoutinesDayTexts().let { texts ->
+    persistentListOf(
+        DayChipItem(DayOfWeek.SUNDAY, texts.sundayAbbrev),
+        DayChipItem(DayOfWeek.MONDAY, texts.mondayAbbrev),
+        DayChipItem(DayOfWeek.TUESDAY, texts.tuesdayAbbrev),
+        DayChipItem(DayOfWeek.WEDNESDAY, texts.wednesdayAbbrev),
+        DayChipItem(DayOfWeek.THURSDAY, texts.thursdayAbbrev),
+        DayChipItem(DayOfWeek.FRIDAY, texts.fridayAbbrev),
+        DayChipItem(DayOfWeek.SATURDAY, texts.saturdayAbbrev),
+    )
 }
 
 /**

@@ -301,14 +301,14 @@ private fun RoutinesRegistrationModalContent(
             )
             Spacer(modifier = Modifier.height(24.dp))
             // The library's email button is turned off and an email CTA is passed in through
-            // socialButtons instead, so its click goes to onSignInWithEmail. onAction receives the
+            // extraContent instead, so its click goes to onSignInWithEmail. onGoogleRequest receives the
             // Google result and hands it to onGoogleSignInComplete, which gets a completion
             // callback to run.
             SocialLoginOptions(
                 false,
                 Modifier.fillMaxWidth(),
                 showEmailButton = false,
-                socialButtons = listOf<@Composable () -> Unit>({
+                extraContent = listOf<@Composable () -> Unit>({
                     // The test tag lets UI tests find the email button by id.
                     CtaButton(
                         modifier = Modifier
@@ -319,7 +319,7 @@ private fun RoutinesRegistrationModalContent(
                         onClick = onSignInWithEmail,
                     )
                 }),
-                onAction = onGoogleSignInComplete,
+                onGoogleRequest = onGoogleSignInComplete,
             )
             // The bottom spacing matches the preview layout, so both render the same height.
             Spacer(modifier = Modifier.height(32.dp))
