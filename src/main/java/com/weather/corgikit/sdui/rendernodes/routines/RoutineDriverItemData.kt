@@ -34,4 +34,62 @@ data class RoutineDriverItemData(
     val nextOccurrenceLocalDate: LocalDate? = null,
     val scheduleLabel: String? = null,
     val onTap: (() -> Unit)? = null,
-)
+) {
+    /**
+     * Sample cards for the driver card previews: a loaded weekly routine and variants of it.
+     */
+    companion object {
+        fun preview() = RoutineDriverItemData(
+            id = "preview",
+            title = "Morning Run",
+            location = "Atlanta, GA",
+            temperature = "72°",
+            weatherIconCode = 32,
+            precipitation = "10%",
+            humidity = "45%",
+            windSpeed = "5 mph",
+            uvIndex = "3",
+            nextDate = "Mon, Jan 12",
+            startTime = "7:00 AM",
+            endTime = "8:00 AM",
+            timezone = "EST",
+            isRecurring = true,
+            repeatFrequency = RepeatFrequency.Weekly,
+            repeatDaysOfWeek = setOf(DayOfWeek.MONDAY, DayOfWeek.WEDNESDAY, DayOfWeek.FRIDAY),
+            isLoading = false,
+        )
+
+        fun longTextPreview() = preview().copy(
+            title = "Saturday Morning Long Distance Training Run With The Neighborhood Club",
+            location = "Piedmont Park, Midtown Atlanta, Georgia, United States",
+        )
+
+        fun checkBackSoonPreview() = preview().copy(showCheckBackSoon = true, daysUntilImpactAvailable = 5)
+
+        fun darkModePreview() = preview()
+
+        fun nonRecurringPreview() = preview().copy(
+            isRecurring = false,
+            repeatFrequency = RepeatFrequency.DoesNotRepeat,
+            repeatDaysOfWeek = emptySet(),
+        )
+
+        fun placeholderPreview() = preview().copy(
+            temperature = "⋯",
+            precipitation = "⋯",
+            humidity = "⋯",
+            windSpeed = "⋯",
+            isLoading = true,
+        )
+
+        fun chevronPreview() = preview()
+
+        fun impactBadgePreview() = preview().copy(impactLevel = ImpactLevel.High)
+
+        fun impactBadgeDarkModePreview() = impactBadgePreview()
+
+        fun largeFontPreview() = longTextPreview()
+
+        fun swipePreview() = preview()
+    }
+}
