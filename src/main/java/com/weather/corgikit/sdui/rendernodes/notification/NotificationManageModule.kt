@@ -516,10 +516,10 @@ fun NotificationManageModuleContent(
         // Routines appear only when the caller supplies a header text. A null routinesText hides
         // the item even when the feature is on.
         if (routinesText != null) {
-            // this.isRoutinesEnabled reads the lambda receiver that FeatureContent supplies, not
+            // it.isRoutinesEnabled reads the feature flags config that FeatureContent supplies, not
             // this function's isRoutinesEnabled parameter. That parameter gates only the ongoing
             // item above.
-            FeatureContent({ this.isRoutinesEnabled }) {
+            FeatureContent({ it.isRoutinesEnabled }) {
                 RoutinesNotificationSummaryItem(
                     moduleId = moduleId,
                     routinesText = routinesText,
@@ -608,7 +608,7 @@ private fun NotificationManageModuleOtherUpdatesPreview(map: Map<String, AlertsI
             modifier = Modifier,
             uiState =
                 ManageNotificationUiState(
-                    otherUpdates = map,
+                    otherUpdates = map.toMutableMap(),
                 ),
             myPlacesText = "My Places",
             trendingTopicsText = "Trending Topics",

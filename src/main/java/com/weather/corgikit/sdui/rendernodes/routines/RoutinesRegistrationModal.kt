@@ -205,7 +205,7 @@ private fun RoutinesRegistrationModalPreviewContent(
             // title and message are localization keys resolved by LocalizedText; in previews they
             // resolve through the preview resource map.
             LocalizedText(
-                text = title,
+                text = title.orEmpty(),
                 modifier = Modifier.fillMaxWidth(),
                 style = titleStyle,
                 color = appColors.panther,
@@ -213,7 +213,7 @@ private fun RoutinesRegistrationModalPreviewContent(
             )
             Spacer(modifier = Modifier.height(8.dp))
             LocalizedText(
-                text = message,
+                text = message.orEmpty(),
                 modifier = Modifier.fillMaxWidth(),
                 style = AppTheme.typography.bodyMRegular,
                 color = appColors.panther,
@@ -285,7 +285,7 @@ private fun RoutinesRegistrationModalContent(
             )
             Spacer(modifier = Modifier.height(24.dp))
             LocalizedText(
-                text = title,
+                text = title.orEmpty(),
                 modifier = Modifier.fillMaxWidth(),
                 style = titleStyle,
                 color = appColors.panther,
@@ -293,7 +293,7 @@ private fun RoutinesRegistrationModalContent(
             )
             Spacer(modifier = Modifier.height(8.dp))
             LocalizedText(
-                text = message,
+                text = message.orEmpty(),
                 modifier = Modifier.fillMaxWidth(),
                 style = AppTheme.typography.bodyMRegular,
                 color = appColors.panther,

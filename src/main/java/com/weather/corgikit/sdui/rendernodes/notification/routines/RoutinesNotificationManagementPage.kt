@@ -88,7 +88,7 @@ fun RoutinesNotificationManagementPage(
                     contentAlignment = Alignment.Center
                 ) {
                     LocalizedText(
-                        text = emptyText,
+                        text = emptyText.orEmpty(),
                         style = AppTheme.typography.bodyMRegular,
                         color = appColors.panther
                     )
@@ -188,7 +188,7 @@ private fun showAlertPickerModal(
                 onSaved(routineId, setOf(timing))
                 showModal.dismiss()
             },
-            onSave = {}
+            onDismiss = {}
         )
     }
 }
