@@ -9,4 +9,4 @@ import androidx.datastore.preferences.preferencesDataStore
  * The delegate keeps one DataStore per process for this name; renaming it stops reading data
  * already stored.
  */
-private val Context.brazeAlertsDataStore: DataStore<Preferences> by preferencesDataStore(name = "braze-alerts-datastore")
+internal val Context.brazeAlertsDataStore: DataStore<Preferences> by preferencesDataStore(name = "braze-alerts-datastore")

@@ -3,10 +3,10 @@ package com.weather.corgikit.sdui.rendernodes.notification
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringSetPreferencesKey
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 
 /**
@@ -26,10 +26,9 @@ class MainBrazePushNotificationHandler(
     /**
      * Property to determine whether or not user has top stories subscribed
      */
-    override val topStoriesSubscriptionStatus: StateFlow<Boolean>
-        get() = _topStoriesSubscriptionStatus
-    private val dataStore: DataStore<Preferences> = context.getBrazeAlertsDataStore()
-    private val subscribedAlertsKey = PreferencesKeys.stringSetKey("subscribed_braze_alerts")
+    override fun getTopStoriesSubscriptionStatus(): Flow<Boolean> = _topStoriesSubscriptionStatus
+    private val dataStore: DataStore<Preferences> = context.brazeAlertsDataStore
+    private val subscribedAlertsKey = stringSetPreferencesKey("subscribed_braze_alerts")
 
     override suspend fun brazeAlertSubscriptionStatus(alert: BrazeAlertType): Boolean {
         val existingOptIns = getSubscribedAlerts()

@@ -515,7 +515,7 @@ private fun WheelColumn(
                         scaleY = smoothedScale
                         // With clipping off, a scaled row is not cropped to the bounds of its
                         // layer.
-                        clip = false 
+                        this.clip = false
                     }
                     .alpha(smoothedAlpha),
                 contentAlignment = Alignment.Center

@@ -245,9 +245,9 @@ private fun AccountDetailsContent(
             // the "chevronRight" icon tag, so tests must tell them apart by the row tag.
             UserData(
                 modifier = Modifier.fillMaxWidth().testTagId("firstName").norlaVoMask(),
-                title = LocalResourceProvider.current.string(firstNameText),
+                label = LocalResourceProvider.current.string(firstNameText),
                 value = firstName,
-                icon = {
+                content = {
                     Icon(
                         painter = painterResource(R.drawable.chevron_right),
                         contentDescription = null,
@@ -266,10 +266,10 @@ private fun AccountDetailsContent(
             // marks it as not editable here; tapping it opens support instead.
             UserData(
                 modifier = Modifier.fillMaxWidth().testTagId("email").norlaVoMask(),
-                title = LocalResourceProvider.current.string(emailText),
+                label = LocalResourceProvider.current.string(emailText),
                 value = email,
                 valueColor = colors.koala40,
-                icon = {
+                content = {
                     Icon(
                         painter = painterResource(R.drawable.ic_help),
                         contentDescription = null,
@@ -286,9 +286,9 @@ private fun AccountDetailsContent(
             // does no masking of its own.
             UserData(
                 modifier = Modifier.fillMaxWidth().testTagId("password").norlaVoMask(),
-                title = LocalResourceProvider.current.string(passwordText),
+                label = LocalResourceProvider.current.string(passwordText),
                 value = passwordCurrent,
-                icon = {
+                content = {
                     Icon(
                         painter = painterResource(R.drawable.chevron_right),
                         contentDescription = null,
@@ -305,9 +305,9 @@ private fun AccountDetailsContent(
             // raw gender key.
             UserData(
                 modifier = Modifier.fillMaxWidth().testTagId("gender").norlaVoMask(),
-                title = LocalResourceProvider.current.string(genderText),
+                label = LocalResourceProvider.current.string(genderText),
                 value = gender,
-                icon = {
+                content = {
                     Icon(
                         painter = painterResource(R.drawable.chevron_right),
                         contentDescription = null,
