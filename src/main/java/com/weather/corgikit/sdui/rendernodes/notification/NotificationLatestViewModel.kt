@@ -135,10 +135,10 @@ class NotificationLatestViewModel(
         updateUiState(
             alerts.map { alert ->
                 alert.copy(
-                    subtitle = latestAlertSubtitle(alert.productType, alert.locationName) { locationName ->
+                    formattedCreatedTime = latestAlertSubtitle(alert.productType, alert.locationName) { locationName ->
                         formatAlertLocationAndTime(alert.created, locationName)
                     },
-                    isRadarImageAvailable = isRadarImageAvailable(alert.productType)
+                    hasRadarImage = isRadarImageAvailable(alert.productType)
                 )
             }
         )
