@@ -389,10 +389,7 @@ fun BestWindowCardModule(
     logger: Logger = get(),
 ) {
     // TAG identifies this module in composition logs, alongside the module meta tag.
-    logger.logComposition(
-        module = LoggingMetaTags.module,
-        tag = TAG,
-    ) {
+    logger.d(TAG, LoggingMetaTags.module) {
         "composition of BestWindowCardModule with _id=$_id" +
             ", _name=$_name"
     }

@@ -484,6 +484,7 @@ fun RoutinesDriverSectionEmptyPreview() {
             data = RoutinesDriverSectionData(
                 title = "Upcoming activities",
                 addNewLabel = "Add an activity",
+                routines = persistentListOf(),
             ),
             onSeeAllClick = {},
             onAddNewClick = {},
@@ -512,6 +513,7 @@ fun RoutinesDriverSectionEmptyDarkModePreview() {
                     data = RoutinesDriverSectionData(
                         title = "Upcoming activities",
                         addNewLabel = "Add an activity",
+                        routines = persistentListOf(),
                     ),
                     onSeeAllClick = {},
                     onAddNewClick = {},

@@ -101,7 +101,7 @@ fun ManageLocationAlertsModule(
 
     val dataModel = ManageLocationAlertsDataModel(
         id = _id,
-        locationType = locationType,
+        locationAlertType = locationType,
         countryCode = countryCode,
         placeId = placeId
     )
@@ -161,7 +161,7 @@ fun ManageLocationAlertsModule(
                 }
                 viewModel.onNotificationToggleClick(
                     alertType = alertType,
-                    isChecked = isChecked,
+                    enabled = isChecked,
                     context = context
                 )
             },
@@ -185,8 +185,8 @@ fun ManageLocationAlertsModule(
                             AlertsDeliveryTimeModal(
                                 subscription = alertSubscription,
                                 location = location,
-                                alertDeliveryTime = { viewModel.fetchNotifications() },
-                                isCurrentLocation = locationType == LocationType.CURRENT_LOCATION,
+                                onDismiss = { viewModel.fetchNotifications() },
+                                showAlways = locationType == LocationType.CURRENT_LOCATION,
                                 alertType = alertType,
                                 onAlertTypeSelected = { alertType, time ->
                                     viewModel.onNotificationToggleClick(alertType, true, time, context)
@@ -199,9 +199,9 @@ fun ManageLocationAlertsModule(
                     // whole severe group, not just the tapped type.
                     modal.show(ModalVariant.Wrap, LightColors.dove) {
                         SignificantWeatherAlertsModal(
-                            severe = allSevere().toImmutableList(),
+                            alertTypes = allSevere().toImmutableList(),
                             location = location,
-                            alertDeliveryTime = { viewModel.fetchNotifications() }
+                            onNotificationsUpdate = { viewModel.fetchNotifications() }
                         )
                     }
                 }

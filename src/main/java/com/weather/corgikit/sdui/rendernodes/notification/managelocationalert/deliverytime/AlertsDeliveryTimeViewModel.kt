@@ -53,7 +53,7 @@ class AlertsDeliveryTimeViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             // The selection is stored before any remote call, so the state shows the chosen time
             // while the work is still running.
-            setState { it.copy(time = time) }
+            setState { it.copy(selectedDeliveryTime = time) }
             val result =
                 if (time.key == ALWAYS_SHOW_INDEX) {
                     // Always-show records the type in app state and removes the existing
@@ -133,7 +133,7 @@ class AlertsDeliveryTimeViewModel(
         // even if always-show is set.
         setState {
             it.copy(
-                time =
+                selectedDeliveryTime =
                     timings.firstOrNull { time ->
                         data.alertSubscriptionData?.schedule?.hours?.firstOrNull()?.let { it == time.key } ?: false
                     } ?: if (appStateRepository.snapshot().alwaysShowAlertType(data.alertType))
