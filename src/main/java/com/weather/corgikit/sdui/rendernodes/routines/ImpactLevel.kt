@@ -15,13 +15,12 @@ enum class ImpactLevel(override val key: String) : EnumConverter<ImpactLevel> {
     /**
      * Keys for the risk chip label; each level has its own key in the "Routine" namespace.
      */
-    fun getRiskChipTranslationKey(): String {
-        return when (this) {
+    val riskChipTranslationKey: String
+        get() = when (this) {
             High -> "Routine:highWeatherImpact"
             Moderate -> "Routine:moderateWeatherImpact"
             Low -> "Routine:lowWeatherImpact"
         }
-    }
 
     /**
      * Uppercase level keys, kept separate from the chip keys above.

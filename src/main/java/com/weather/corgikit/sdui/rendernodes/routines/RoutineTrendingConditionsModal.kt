@@ -46,8 +46,8 @@ fun RoutineTrendingConditionsContent(
     chartContent: @Composable () -> Unit,
 ) {
     ModalScaffold(
-        topActions = modalShelf(onDismiss),
-        modalPadding = modalPaddingValues(),
+        shelfConfig = modalShelf(onDismiss),
+        contentPadding = modalPaddingValues(),
     ) {
         chartContent()
     }
@@ -105,15 +105,15 @@ fun RoutineTrendingConditionsModal(
             // While loading, the shelf is still shown with an empty body, so the user can close
             // the modal before data arrives.
             ModalScaffold(
-                topActions = modalShelf({ modal.dismiss() }),
-                modalPadding = modalPaddingValues(),
+                shelfConfig = modalShelf({ modal.dismiss() }),
+                contentPadding = modalPaddingValues(),
             ){}
         }
 
         is RoutineTrendingConditionsViewModel.UiState.Error -> {
             ModalScaffold(
-                topActions = modalShelf({ modal.dismiss() }),
-                modalPadding = modalPaddingValues(),
+                shelfConfig = modalShelf({ modal.dismiss() }),
+                contentPadding = modalPaddingValues(),
 
                 ) {
                 Box(
@@ -151,8 +151,8 @@ fun RoutineTrendingConditionsModal(
             // An unavailable result shows the same empty shell as loading, not an error message.
             if(state.isUnavailable()) {
                 ModalScaffold(
-                    topActions = modalShelf({ modal.dismiss() }),
-                    modalPadding = modalPaddingValues(),
+                    shelfConfig = modalShelf({ modal.dismiss() }),
+                    contentPadding = modalPaddingValues(),
                 ){}
             } else {
                 // Reordered pills are preferred. If that list is empty, for example before any
@@ -199,7 +199,7 @@ private fun modalPaddingValues(): PaddingValues = PaddingValues(
 
 @Composable
 internal fun modalShelf(onDismiss: () -> Unit): ModalShelfConfig {
-    val title = rememberTranslation(key = "Routine:trendingConditionsTitle", fallbackToKey = true).value
+    val title = rememberTranslation(stringKey = "Routine:trendingConditionsTitle").value
     // The close action sits on the leading side and calls onDismiss. The title is centered in bold
     // with the panther color.
     return ModalShelfConfig(

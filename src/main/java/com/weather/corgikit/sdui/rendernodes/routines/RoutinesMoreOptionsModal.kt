@@ -82,9 +82,9 @@ fun RoutinesMoreOptionsModal(
     )
 
     ModalScaffold(
-        header = shelfConfig,
-        shelfPaddingValues = PaddingValues(start = 16.dp, top = 28.dp, end = 16.dp, bottom = 10.dp),
-        modalPaddingValues = PaddingValues(
+        shelfConfig = shelfConfig,
+        modifier = PaddingValues(start = 16.dp, top = 28.dp, end = 16.dp, bottom = 10.dp),
+        contentPadding = PaddingValues(
             start = 16.dp,
             end = 16.dp,
             bottom = LocalModalDecorations.current.safeBottomPadding + 24.dp + 10.dp,
