@@ -29,6 +29,6 @@ weatherInterests: List<String>
             return appState.copy(
                 contentInterestIds = contentInterests.toImmutableList(),
                 weatherInterestIds = weatherInterests.toImmutableList(),
-                isRegisteredUser = type == CurrentUserType.Registered,
+                upsxIsRegistered = type == CurrentUserType.Registered,
             )
         }

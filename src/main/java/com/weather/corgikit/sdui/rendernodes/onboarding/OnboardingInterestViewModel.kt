@@ -19,9 +19,9 @@ import kotlinx.coroutines.launch
 
 class OnboardingInterestViewModel(
     private val featuresRepository: FeaturesRepository,
-    private val appStateRepository: AppStateRepository,
+    internal val appStateRepository: AppStateRepository,
     private val logger: Logger,
-    private val upsxLib: UpsxLib,
+    internal val upsxLib: UpsxLib,
 ) : ViewModel() {
 
     companion object {
@@ -42,12 +42,12 @@ class OnboardingInterestViewModel(
         // Keeps the offered segments in sync with the segments and weather components features
         job = viewModelScope.launch {
             combine(
-                featuresRepository.feature<SegmentsFeature, SegmentsFeature.Config>(),
-                featuresRepository.feature<WeatherComponentsFeature, WeatherComponentsFeature.Config>(),
+                featuresRepository.featureFlow<SegmentsFeature, SegmentsFeature.Config>(),
+                featuresRepository.featureFlow<WeatherComponentsFeature, WeatherComponentsFeature.Config>(),
             ) { segmentsResult, weatherComponentsResult ->
                 uiState.value.copy(
-                    personalizationSegments = segmentsResult.config?.segments.orEmpty(),
-                    weatherSegments = weatherComponentsResult.config?.components.orEmpty(),
+                    personalizationSegments = segmentsResult.getConfigOrDefault { SegmentsFeature.Config() }.segments,
+                    weatherSegments = weatherComponentsResult.getConfigOrDefault { WeatherComponentsFeature.Config() }.segments,
                 )
             }.collect { uiState.value = it }
         }
@@ -93,12 +93,9 @@ class OnboardingInterestViewModel(
         // Ids are captured before launching, so clicks made while submitting do not change what is
         // sent.
         viewModelScope.launch {
-            submitSelectedIds(
+            submitInterests(
                 selectedPersonalizationIds,
                 selectedWeatherComponentsIds,
-                logger,
-                appStateRepository,
-                upsxLib
             )
         }
     }
