@@ -217,9 +217,9 @@ class RegistrationViewModel(
 
     suspend fun registerDisplayed(sourceElement: String? = null) {
         loginClicked = false
-        // The handler may return a different variant, and later abandon and complete events use
-        // that returned value.
-        variant = analyticsHandler.start(variant, sourceElement)
+        // The handler may return a different variant (null keeps the current one), and later
+        // abandon and complete events use that value.
+        variant = analyticsHandler.start(variant, sourceElement) ?: variant
     }
 
     fun loginClicked() {

@@ -138,7 +138,7 @@ class RoutinesDriverSectionViewModel(
      */
     override val isValid: StateFlow<Boolean> = combine(
         uiState,
-        featureFlagsRepository.getConfig().map { it.routinesFlag }
+        featureFlagsRepository.config.map { it.isRoutinesEnabled }
     ) { uiStateValue, flagEnabled ->
         val withinData = if (this.data.displayActivitiesWithin24hrs) {
             uiStateValue is UiState.Success
