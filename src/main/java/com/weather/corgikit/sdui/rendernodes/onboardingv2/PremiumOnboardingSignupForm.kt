@@ -81,10 +81,12 @@ import com.weather.corgikit.sdui.rendernodes.profile.showLoadingIndicator
 import com.weather.corgikit.sdui.utils.ScreenClasses
 import com.weather.corgikit.sdui.views.GoogleLoginButton
 import com.weather.corgikit.sdui.views.GoogleSignVariant
+import com.weather.corgikit.ui.impl.onboarding.SignInForm
 import com.weather.resources.AppTheme
 import com.weather.resources.appColors
 import com.weather.resources.isLight
 import com.weather.upsx.UpsxLib
+import com.weather.upsx.model.UserChangedEvent
 import com.weather.util.ui.testTagId
 
 /**
@@ -178,7 +180,7 @@ fun PremiumOnboardingSignupForm(
     // A sign-in finished outside of this form (Google or the sign-in sheet) completes the flow
     LaunchedEffect(Unit) {
         upsxLib.userChangesFlow
-            .filter { it.isLoggedIn }
+            .filter { it is UserChangedEvent.LoggedIn }
             .collect {
                 // A login only completes this flow if it began here, through Google or the sign-in
                 // sheet. Any other login seen on userChangesFlow while the form is open is
