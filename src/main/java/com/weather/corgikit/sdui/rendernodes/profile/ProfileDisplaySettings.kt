@@ -572,13 +572,13 @@ fun ProfileDisplaySettingsContainer(
     Column(modifier = modifier) {
         // Units always renders first. The other sections can only follow it, each with a separator
         // in front.
-        units.Render()
+        Render(units)
 
         // The separator sits inside the condition, so when autoplay is unavailable neither the
         // divider nor the section appears. The check runs again on every recomposition.
         if (model.isAutoPlayAvailable()) {
             SettingsSectionSeparator()
-            autoplay.Render()
+            Render(autoplay)
         }
 
         // Dark mode needs both retro mode and a non-null definition. If either is missing, no
@@ -586,7 +586,7 @@ fun ProfileDisplaySettingsContainer(
         if (retroMode) {
             if (darkMode != null) {
                 SettingsSectionSeparator()
-                darkMode.Render()
+                Render(darkMode)
             }
         }
 
