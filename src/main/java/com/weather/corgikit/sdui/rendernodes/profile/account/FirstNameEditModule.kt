@@ -244,11 +244,13 @@ fun AccountFirstNameEditModule(
 }
 
 /**
- * Saves the entered first name through the view model, then closes the modal. The outcome reaches
- * the screen through submitState: the effect above shows the toast or runs the "changes not
- * saved" action.
+ * Saves the entered first name through the view model and closes the modal once the save went
+ * through. The outcome reaches the screen through submitState: the effect above shows the toast
+ * or runs the "changes not saved" action.
  */
 suspend fun saveFirstName(viewModel: AccountDetailsViewModel, modal: Modal, state: MutableState<String>) {
     viewModel.submitName(state.value)
-    modal.dismiss()
+    if (viewModel.state.value.submitState == SubmitState.SUBMITTED_SUCCESS) {
+        modal.dismiss()
+    }
 }
