@@ -404,7 +404,7 @@ fun PasswordResetModule(
                     }
                     // Bottom padding equal to the keyboard height. It lets the scroll column bring
                     // the button and disclaimers above the keyboard.
-                    Spacer(Modifier.height(keyboardSpaceHeight.toDp()))
+                    Spacer(Modifier.height(keyboardSpaceHeight.toDp().dp))
                 }
             }
         }

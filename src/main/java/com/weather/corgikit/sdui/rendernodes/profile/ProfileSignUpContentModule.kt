@@ -346,7 +346,7 @@ fun ProfileRegister(
                         // navigation bar inset. With 600px at density 2.0 the spacer becomes
                         // 300dp; at 0 it stays at the navigation bar height.
                         if (keyboardPadding > 0) {
-                            bottomPadding = keyboardPadding.toDp()
+                            bottomPadding = keyboardPadding.toDp().dp
                         }
                         Spacer(Modifier.height(bottomPadding))
                     }
