@@ -352,6 +352,8 @@ fun RoutinesDriverListModule(
                             )
                         }
                     }
+                    // Loading and Error are drawn by the outer when, never here.
+                    else -> {}
                 }
             }
         }
