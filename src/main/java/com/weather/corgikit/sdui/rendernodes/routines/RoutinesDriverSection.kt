@@ -262,7 +262,7 @@ private fun RoutinesFtuUpsellState(
     emptyStateBadgeLabel: String?,
     emptyStateTitle: String?,
     emptyStateDescription: String?,
-    emptyStateIconName: String,
+    emptyStateIconName: String?,
     modifier: Modifier = Modifier,
     isGuest: Boolean = true,
     resourceProvider: ResourceProvider = get(),
