@@ -197,10 +197,9 @@ internal fun RoutinesDriverSection(
                         .fillMaxWidth()
                         .testTagId("routines_section_add_button"),
                     style = CtaButtonStyle.Secondary,
-                    leadingContent = { Icon(imageVector = Icons.Default.Add, contentDescription = null) },
+                    leadingContent = if (isFtu) { { Icon(imageVector = Icons.Default.Add, contentDescription = null) } } else null,
                     text = data.addNewLabel,
                     spacing = 8.dp,
-                    showIcon = isFtu,
                     onClick = onAddNewClick,
                 )
             }
@@ -246,10 +245,9 @@ private fun RoutinesEmptyState(
                 .fillMaxWidth()
                 .testTagId("routines_section_create_button"),
             style = CtaButtonStyle.Secondary,
-            leadingContent = { Icon(imageVector = Icons.Default.Add, contentDescription = null) },
+            leadingContent = if (isGuest) { { Icon(imageVector = Icons.Default.Add, contentDescription = null) } } else null,
             text = ctaTitle,
             spacing = 8.dp,
-            showIcon = isGuest,
             onClick = onClick,
         )
     }
@@ -359,11 +357,10 @@ private fun RoutinesFtuUpsellState(
                     .fillMaxWidth()
                     .testTagId("routines_section_create_button"),
                 style = CtaButtonStyle.PrimaryInverse,
-                leadingContent = { Icon(imageVector = Icons.Default.Add, contentDescription = null) },
+                leadingContent = if (isGuest) { { Icon(imageVector = Icons.Default.Add, contentDescription = null) } } else null,
                 text = ctaTitle,
                 textStyle = AppTheme.typography.bodyMBold.copy(fontWeight = FontWeight.Bold),
                 spacing = 8.dp,
-                showIcon = isGuest,
                 onClick = onClick,
             )
         }
