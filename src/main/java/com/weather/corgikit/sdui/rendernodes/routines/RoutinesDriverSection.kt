@@ -29,6 +29,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 import com.weather.corgikit.R
@@ -205,6 +206,17 @@ internal fun RoutinesDriverSection(
             }
         }
     }
+}
+
+/**
+ * One card of the section's row, at the width the row gives each card.
+ */
+@Composable
+private fun RoutineItemCard(
+    item: RoutineDriverItemData,
+    cardWidth: Dp,
+) {
+    RoutinesDriverCard(data = item, modifier = Modifier.width(cardWidth))
 }
 
 @Composable
