@@ -7,6 +7,9 @@
  */
 package com.weather.corgikit.sdui.rendernodes.profile
 
+import com.weather.corgikit.account.email.model.BrazeSubscription
+import com.weather.corgikit.account.email.model.EmailCommunicationType
+import com.weather.corgikit.account.email.model.SubscriptionRequest
 import com.weather.corgikit.sdui.rendernodes.onboarding.isEmailErrorResult
 import com.weather.corgikit.sdui.rendernodes.onboarding.isFirstnameErrorResult
 import com.weather.corgikit.sdui.rendernodes.onboarding.isPasswordErrorResult
@@ -70,4 +73,16 @@ data class RegistrationUiState(
                 else -> true
             }
 
+    /**
+     * The four email opt-ins of the form as one preferences request, each type set to an explicit
+     * value (the morning brief is the daily newsletter).
+     */
+    fun buildSignUpSubscriptionRequest(): SubscriptionRequest = SubscriptionRequest(
+        listOf(
+            BrazeSubscription(EmailCommunicationType.MARKETING_EMAILS.key, subscribeToMarketingEmail),
+            BrazeSubscription(EmailCommunicationType.DAILY_NEWS_LETTER.key, subscribeToMorningBrief),
+            BrazeSubscription(EmailCommunicationType.WEEKLY_BRIEF.key, subscribeToWeeklyBrief),
+            BrazeSubscription(EmailCommunicationType.ON_YOUR_RADAR.key, subscribeToOnYourRadar),
+        ),
+    )
 }
