@@ -179,7 +179,7 @@ fun ProfileRegister(
                     // isNewRegistration turns true while onDone is non-null.
                     LaunchedEffect(registerUiState.isNewRegistration) {
                         if (registerUiState.isNewRegistration == true && onDone != null) {
-                            viewModelQueue.enqueue(onDone)
+                            viewModelQueue.offer(onDone)
                         }
                     }
                     // Every new submitState is forwarded, along with the modal, the snackbar and
@@ -199,14 +199,14 @@ fun ProfileRegister(
                             hideLoadingIndicator(modal)
                         }
                     }
-                    // The Unit key makes onStart run once when this point enters composition;
-                    // onDispose below runs when it leaves.
+                    // The Unit key makes registerDisplayed run once when this point enters
+                    // composition; registerDismissed below runs when it leaves.
                     LaunchedEffect(Unit) {
-                        registrationModel.onStart()
+                        registrationModel.registerDisplayed()
                     }
                     DisposableEffect(Unit) {
                         onDispose {
-                            registrationModel.onDispose()
+                            registrationModel.registerDismissed()
                         }
                     }
 
@@ -281,7 +281,7 @@ fun ProfileRegister(
                                 coroutineScope.launch {
                                     // This runs in the scope remembered by ProfileRegister, so it
                                     // is cancelled if ProfileRegister leaves composition.
-                                    registrationModel.onSocialLoginSuccess()
+                                    registrationModel.onSignUpComplete("google")
                                 }
                             },
                             onError = { error ->
