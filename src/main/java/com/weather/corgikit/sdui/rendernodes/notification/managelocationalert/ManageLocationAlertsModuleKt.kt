@@ -229,7 +229,7 @@ private fun NotificationList(
                 koinInject(),
                 shape = AppTheme.shapes.large,
                 toggleListItemStyle = ToggleListItemStyle.CardLarge,
-                deliveryTime = toggleConfig.alertDeliveryTimeData,
+                uiTemplate = toggleConfig.alertDeliveryTimeData,
                 enabledResponse = {
                     onToggle(toggleConfig, it)
                     true
