@@ -140,9 +140,9 @@ fun RoutinesScreenModule(
     // when it leaves.
     DisposableEffect(Unit) {
         onDispose {
-            // Calls the view model's onCleared directly when the module leaves composition, so its
-            // cleanup runs when this screen goes away.
-            detailViewModel.onCleared()
+            // Resets the view model when the module leaves composition, so its loads stop when
+            // this screen goes away.
+            detailViewModel.reset()
         }
     }
 
