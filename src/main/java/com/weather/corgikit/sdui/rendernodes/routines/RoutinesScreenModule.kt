@@ -307,10 +307,10 @@ private fun rememberMoreOptionsButtonOverride(
     return remember(routineId, list) {
         // Before a routine has loaded, or after a failed load, there is no right-hand button.
         if (routineId == null) {
-            GenericNavbarButtonOverride(rightActionButton = null)
+            GenericNavbarButtonOverride(onTap = null)
         } else {
             GenericNavbarButtonOverride(
-                rightActionButton = {
+                onTap = {
                     modal.show(ModalVariant.Wrap, pureWhite) {
                         // The modal controller seen inside the sheet's content, later used to
                         // dismiss the sheet or stack the dialog.
