@@ -88,8 +88,8 @@ fun RoutineNotificationCardModule(
     val viewModel = sduiViewModel<RoutineNotificationCardViewModel>(
         RoutineNotificationCardViewModelData(
             id = _id,
-            isEnabled = enabled ?: false,
-            routineInstanceId = routineTabContext.routine?.id
+            liveForecastEnabled = enabled ?: false,
+            routineId = routineTabContext.routine?.id
         )
     )
     // After the first frame, the switch shows this state and not the enabled parameter, so later
