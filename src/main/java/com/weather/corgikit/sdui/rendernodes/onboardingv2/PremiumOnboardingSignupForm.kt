@@ -81,10 +81,12 @@ import com.weather.corgikit.sdui.rendernodes.profile.showLoadingIndicator
 import com.weather.corgikit.sdui.utils.ScreenClasses
 import com.weather.corgikit.sdui.views.GoogleLoginButton
 import com.weather.corgikit.sdui.views.GoogleSignVariant
+import com.weather.corgikit.ui.impl.onboarding.SignInForm
 import com.weather.resources.AppTheme
 import com.weather.resources.appColors
 import com.weather.resources.isLight
 import com.weather.upsx.UpsxLib
+import com.weather.upsx.model.UserChangedEvent
 import com.weather.util.ui.testTagId
 
 /**
@@ -178,7 +180,7 @@ fun PremiumOnboardingSignupForm(
     // A sign-in finished outside of this form (Google or the sign-in sheet) completes the flow
     LaunchedEffect(Unit) {
         upsxLib.userChangesFlow
-            .filter { it.isLoggedIn }
+            .filter { it is UserChangedEvent.LoggedIn }
             .collect {
                 // A login only completes this flow if it began here, through Google or the sign-in
                 // sheet. Any other login seen on userChangesFlow while the form is open is
@@ -268,15 +270,15 @@ fun PremiumOnboardingSignupForm(
                     .fillMaxWidth()
                     .height(47.dp)
                     .testTagId("premiumOnboardingGoogleSignUp"),
-                type = GoogleSignVariant.GoogleSignUp,
-                null,
-                onSignInStart = { googleSignInInProgress = true },
-                onSignInCancel = { googleSignInInProgress = false },
-                onSignInError = { error ->
+                variant = GoogleSignVariant.GoogleSignUp,
+                onFeatureEnabledChange = null,
+                onStart = { googleSignInInProgress = true },
+                onStop = { googleSignInInProgress = false },
+                onSelected = { error ->
                     googleSignInInProgress = false
                     registrationViewModel.showSocialLoginError(error.signInMessage)
                 },
-                onSignInSuccess = { cleanupBlock ->
+                onDismiss = { cleanupBlock ->
                     googleSignInInProgress = false
                     if (!completedSuccessfully) {
                         completedSuccessfully = true
@@ -416,7 +418,7 @@ private fun PremiumOnboardingSignupFormContent(
                     TopErrorField(
                         throwable = error,
                         errorMessages = ErrorMessagesSignUp(
-                            duplicateEmailError = "Profile:duplicateEmailError",
+                            duplicateAccountErrorMessage = "Profile:duplicateEmailError",
                         )
                     )
                     // Scrolls back to the top for each distinct error so the error banner above
@@ -699,7 +701,7 @@ private fun CtaFooter(
                 modifier = Modifier.testTagId("premiumOnboardingSkipCta"),
                 style = CtaButtonStyle.Secondary,
                 text = secondaryText,
-                fillMaxWidth = false,
+                fillWidth = false,
                 onClick = onSecondaryClick,
             )
         }

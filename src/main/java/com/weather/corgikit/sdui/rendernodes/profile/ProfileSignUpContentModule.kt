@@ -179,7 +179,7 @@ fun ProfileRegister(
                     // isNewRegistration turns true while onDone is non-null.
                     LaunchedEffect(registerUiState.isNewRegistration) {
                         if (registerUiState.isNewRegistration == true && onDone != null) {
-                            viewModelQueue.enqueue(onDone)
+                            viewModelQueue.offer(onDone)
                         }
                     }
                     // Every new submitState is forwarded, along with the modal, the snackbar and
@@ -199,14 +199,14 @@ fun ProfileRegister(
                             hideLoadingIndicator(modal)
                         }
                     }
-                    // The Unit key makes onStart run once when this point enters composition;
-                    // onDispose below runs when it leaves.
+                    // The Unit key makes registerDisplayed run once when this point enters
+                    // composition; registerDismissed below runs when it leaves.
                     LaunchedEffect(Unit) {
-                        registrationModel.onStart()
+                        registrationModel.registerDisplayed()
                     }
                     DisposableEffect(Unit) {
                         onDispose {
-                            registrationModel.onDispose()
+                            registrationModel.registerDismissed()
                         }
                     }
 
@@ -255,7 +255,7 @@ fun ProfileRegister(
                         if (registerUiState.submitError != null) {
                             TopErrorField(
                                 registerUiState.submitError,
-                                errorMessages = ErrorMessagesSignUp(duplicateEmailError = "Profile:duplicateEmailError"),
+                                errorMessages = ErrorMessagesSignUp(duplicateAccountErrorMessage = "Profile:duplicateEmailError"),
                             )
                             // A new submit error scrolls back to the top, so the error banner
                             // above the fields is in view.
@@ -273,18 +273,18 @@ fun ProfileRegister(
                         SocialLoginOptions(
                             modifier = Modifier.fillMaxWidth(),
                             source = landingPageTitle,
-                            onLoginStarted = {
+                            onGoogleClick = {
                                 registrationModel.disableLandingPageReset()
                             },
-                            onLoginSuccess = {
+                            onGoogleRequest = {
                                 registrationModel.enableLandingPageReset()
                                 coroutineScope.launch {
                                     // This runs in the scope remembered by ProfileRegister, so it
                                     // is cancelled if ProfileRegister leaves composition.
-                                    registrationModel.onSocialLoginSuccess()
+                                    registrationModel.onSignUpComplete("google")
                                 }
                             },
-                            onLoginError = { error ->
+                            onError = { error ->
                                 registrationModel.enableLandingPageReset()
                                 registrationModel.showSocialLoginError(error.signUpMessage)
                             },
@@ -309,7 +309,7 @@ fun ProfileRegister(
                             Modifier.fillMaxWidth(),
                             CtaButtonStyle.PrimaryAlt,
                             text = signupText,
-                            clickable = registerUiState.isSignUpButtonEnabled,
+                            enabled = registerUiState.isSignUpButtonEnabled,
                             onClick = {
                                 if (shouldMoveToNext(registerUiState)) {
                                     // The same landingPageTitle used to build the view model is
@@ -346,7 +346,7 @@ fun ProfileRegister(
                         // navigation bar inset. With 600px at density 2.0 the spacer becomes
                         // 300dp; at 0 it stays at the navigation bar height.
                         if (keyboardPadding > 0) {
-                            bottomPadding = keyboardPadding.toDp()
+                            bottomPadding = keyboardPadding.toDp().dp
                         }
                         Spacer(Modifier.height(bottomPadding))
                     }
@@ -492,11 +492,11 @@ fun shouldMoveToNext(registerUiState: RegistrationUiState): Boolean =
  * becomes a ModalStatus tied to that id; otherwise the status only sets isLoading.
  */
 fun showLoadingIndicator(model: Modal, id: String? = null) {
-    val status = if (id != null) ModalStatus(id, true) else ModalStatus(isLoading = true)
+    val status = if (id != null) ModalStatus(id, true) else ModalStatus(isRunningOnModal = true)
     model.show(
         ModalVariant.FullScreen(noAnimation),
         Color.Transparent,
-        status = status,
+        modalStatus = status,
     ) {
         // The spinner is the modal's only content.
         CircularProgressIndicator()

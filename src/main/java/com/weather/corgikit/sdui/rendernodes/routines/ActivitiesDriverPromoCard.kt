@@ -72,18 +72,18 @@ fun ActivitiesDriverPromo(
         modifier = modifier.padding(
             vertical = 12.dp
         ),
-        id = "activitiesDriverHomepage_${visibleState.variant.key}",
+        testTag = "activitiesDriverHomepage_${visibleState.variant.key}",
         showDebugMenu = showDebugMenu,
         onSetVariant = viewModel::setDebugVariantOverride,
-        onClick = {
+        onCtaClick = {
             analyticsLogger.logClickEvent(
                 moduleId = id,
-                clickName = "${visibleState.variant.key}-cta",
+                interactionElement = "${visibleState.variant.key}-cta",
                 opensModal = true,
                 activityType = " ${visibleState.variant.key}"
             )
 
-            modal.show(ModalVariant.Wrap(dismissOnBackPress = true, dismissOnClickOutside = true)) {
+            modal.show(ModalVariant.Wrap(dismissible = true, dismissOnTapOutside = true)) {
                 // The modal gets the variant captured when the card was tapped, even if the state
                 // changes while the modal is open.
                 WeatherForYourLifeModal(
@@ -186,7 +186,7 @@ private fun PreviewCard(variant: ActivityVariant) {
 
         ActivitiesDriverCard(
             variant = variant,
-            onClick = {},
+            onCtaClick = {},
             modifier = modifier,
         )
     }

@@ -336,8 +336,8 @@ fun RoutinesDriverListModule(
                                         SnackBarStyle.Feedback(
                                             ToastProperties(
                                                 mainText = "Routine:routineDeleted",
-                                                cta = "Common:undo",
-                                                onCtaClick = {
+                                                actionText = "Common:undo",
+                                                toastAction = {
                                                     deletedRoutineIds.clear()
                                                     viewModel.undoDeleteRoutine()
                                                 }
@@ -352,6 +352,8 @@ fun RoutinesDriverListModule(
                             )
                         }
                     }
+                    // Loading and Error are drawn by the outer when, never here.
+                    else -> {}
                 }
             }
         }

@@ -29,6 +29,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 import com.weather.corgikit.R
@@ -197,15 +198,25 @@ internal fun RoutinesDriverSection(
                         .fillMaxWidth()
                         .testTagId("routines_section_add_button"),
                     style = CtaButtonStyle.Secondary,
-                    leadingContent = { Icon(imageVector = Icons.Default.Add, contentDescription = null) },
+                    leadingContent = if (isFtu) { { Icon(imageVector = Icons.Default.Add, contentDescription = null) } } else null,
                     text = data.addNewLabel,
                     spacing = 8.dp,
-                    showIcon = isFtu,
                     onClick = onAddNewClick,
                 )
             }
         }
     }
+}
+
+/**
+ * One card of the section's row, at the width the row gives each card.
+ */
+@Composable
+private fun RoutineItemCard(
+    item: RoutineDriverItemData,
+    cardWidth: Dp,
+) {
+    RoutinesDriverCard(data = item, modifier = Modifier.width(cardWidth))
 }
 
 @Composable
@@ -238,7 +249,6 @@ private fun RoutinesEmptyState(
                 description,
                 style = AppTheme.typography.bodyMRegular,
                 color = appColors.koala50,
-                isHtml = true,
             )
         }
 
@@ -247,10 +257,9 @@ private fun RoutinesEmptyState(
                 .fillMaxWidth()
                 .testTagId("routines_section_create_button"),
             style = CtaButtonStyle.Secondary,
-            leadingContent = { Icon(imageVector = Icons.Default.Add, contentDescription = null) },
+            leadingContent = if (isGuest) { { Icon(imageVector = Icons.Default.Add, contentDescription = null) } } else null,
             text = ctaTitle,
             spacing = 8.dp,
-            showIcon = isGuest,
             onClick = onClick,
         )
     }
@@ -263,7 +272,7 @@ private fun RoutinesFtuUpsellState(
     emptyStateBadgeLabel: String?,
     emptyStateTitle: String?,
     emptyStateDescription: String?,
-    emptyStateIconName: String,
+    emptyStateIconName: String?,
     modifier: Modifier = Modifier,
     isGuest: Boolean = true,
     resourceProvider: ResourceProvider = get(),
@@ -323,7 +332,6 @@ private fun RoutinesFtuUpsellState(
                             emptyStateTitle,
                             style = AppTheme.typography.headingH3,
                             color = appColors.pureWhite,
-                            isHtml = true,
                         )
                     }
                     Spacer(modifier = Modifier.height(8.dp))
@@ -334,7 +342,6 @@ private fun RoutinesFtuUpsellState(
                         emptyStateDescription,
                         style = AppTheme.typography.bodyMRegular,
                         color = Color.White,
-                        isHtml = true,
                     )
                 }
 
@@ -362,11 +369,10 @@ private fun RoutinesFtuUpsellState(
                     .fillMaxWidth()
                     .testTagId("routines_section_create_button"),
                 style = CtaButtonStyle.PrimaryInverse,
-                leadingContent = { Icon(imageVector = Icons.Default.Add, contentDescription = null) },
+                leadingContent = if (isGuest) { { Icon(imageVector = Icons.Default.Add, contentDescription = null) } } else null,
                 text = ctaTitle,
                 textStyle = AppTheme.typography.bodyMBold.copy(fontWeight = FontWeight.Bold),
                 spacing = 8.dp,
-                showIcon = isGuest,
                 onClick = onClick,
             )
         }
@@ -392,7 +398,6 @@ private fun RoutinesEmptyStateBadge(
             label,
             style = AppTheme.typography.captionSBold,
             color = appColors.panther,
-            isHtml = true,
         )
     }
 }
@@ -488,6 +493,7 @@ fun RoutinesDriverSectionEmptyPreview() {
             data = RoutinesDriverSectionData(
                 title = "Upcoming activities",
                 addNewLabel = "Add an activity",
+                routines = persistentListOf(),
             ),
             onSeeAllClick = {},
             onAddNewClick = {},
@@ -516,6 +522,7 @@ fun RoutinesDriverSectionEmptyDarkModePreview() {
                     data = RoutinesDriverSectionData(
                         title = "Upcoming activities",
                         addNewLabel = "Add an activity",
+                        routines = persistentListOf(),
                     ),
                     onSeeAllClick = {},
                     onAddNewClick = {},

@@ -138,7 +138,7 @@ class RoutinesDriverSectionViewModel(
      */
     override val isValid: StateFlow<Boolean> = combine(
         uiState,
-        featureFlagsRepository.getConfig().map { it.routinesFlag }
+        featureFlagsRepository.config.map { it.isRoutinesEnabled }
     ) { uiStateValue, flagEnabled ->
         val withinData = if (this.data.displayActivitiesWithin24hrs) {
             uiStateValue is UiState.Success
@@ -174,7 +174,7 @@ class RoutinesDriverSectionViewModel(
                 routine = routine,
                 summary = summary,
                 unitSystem = unitSystem,
-                attemptedNoResult = attemptedNoResult,
+                hasFetchFailed = attemptedNoResult,
                 isSelected = true
             )
         }.toImmutableList()
@@ -383,7 +383,7 @@ class RoutinesDriverSectionViewModel(
                                 routine = routine,
                                 summary = summary,
                                 unitSystem = unitSystem,
-                                attemptedNoResult = attemptedNoResult,
+                                hasFetchFailed = attemptedNoResult,
                                 isSelected = true
                             )
                         }.toImmutableList()

@@ -183,8 +183,8 @@ private fun RoutinesRegistrationModalPreviewContent(
     // model or injected service is needed.
     val appColors = LocalAppColors.current
     ModalScaffold(
-        modalConfig = ModalShelfConfig(
-            shelfAction = ShelfAction.CloseShelfAction(),
+        shelfConfig = ModalShelfConfig(
+            leading = ShelfAction.CloseShelfAction(),
         ),
     ) {
         Column(
@@ -205,7 +205,7 @@ private fun RoutinesRegistrationModalPreviewContent(
             // title and message are localization keys resolved by LocalizedText; in previews they
             // resolve through the preview resource map.
             LocalizedText(
-                text = title,
+                text = title.orEmpty(),
                 modifier = Modifier.fillMaxWidth(),
                 style = titleStyle,
                 color = appColors.panther,
@@ -213,7 +213,7 @@ private fun RoutinesRegistrationModalPreviewContent(
             )
             Spacer(modifier = Modifier.height(8.dp))
             LocalizedText(
-                text = message,
+                text = message.orEmpty(),
                 modifier = Modifier.fillMaxWidth(),
                 style = AppTheme.typography.bodyMRegular,
                 color = appColors.panther,
@@ -265,8 +265,8 @@ private fun RoutinesRegistrationModalContent(
     // Closing the shelf calls onDismiss when it is set; with null, the close action does nothing
     // beyond the scaffold's own handling.
     ModalScaffold(
-        modalConfig = ModalShelfConfig(
-            shelfAction = ShelfAction.CloseShelfAction { onDismiss?.invoke() },
+        shelfConfig = ModalShelfConfig(
+            leading = ShelfAction.CloseShelfAction { onDismiss?.invoke() },
         ),
     ) {
         Column(
@@ -285,7 +285,7 @@ private fun RoutinesRegistrationModalContent(
             )
             Spacer(modifier = Modifier.height(24.dp))
             LocalizedText(
-                text = title,
+                text = title.orEmpty(),
                 modifier = Modifier.fillMaxWidth(),
                 style = titleStyle,
                 color = appColors.panther,
@@ -293,7 +293,7 @@ private fun RoutinesRegistrationModalContent(
             )
             Spacer(modifier = Modifier.height(8.dp))
             LocalizedText(
-                text = message,
+                text = message.orEmpty(),
                 modifier = Modifier.fillMaxWidth(),
                 style = AppTheme.typography.bodyMRegular,
                 color = appColors.panther,
@@ -301,14 +301,14 @@ private fun RoutinesRegistrationModalContent(
             )
             Spacer(modifier = Modifier.height(24.dp))
             // The library's email button is turned off and an email CTA is passed in through
-            // socialButtons instead, so its click goes to onSignInWithEmail. onAction receives the
+            // extraContent instead, so its click goes to onSignInWithEmail. onGoogleRequest receives the
             // Google result and hands it to onGoogleSignInComplete, which gets a completion
             // callback to run.
             SocialLoginOptions(
                 false,
                 Modifier.fillMaxWidth(),
                 showEmailButton = false,
-                socialButtons = listOf<@Composable () -> Unit>({
+                extraContent = listOf<@Composable () -> Unit>({
                     // The test tag lets UI tests find the email button by id.
                     CtaButton(
                         modifier = Modifier
@@ -319,7 +319,7 @@ private fun RoutinesRegistrationModalContent(
                         onClick = onSignInWithEmail,
                     )
                 }),
-                onAction = onGoogleSignInComplete,
+                onGoogleRequest = onGoogleSignInComplete,
             )
             // The bottom spacing matches the preview layout, so both render the same height.
             Spacer(modifier = Modifier.height(32.dp))

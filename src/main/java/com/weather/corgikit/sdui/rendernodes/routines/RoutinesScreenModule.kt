@@ -140,9 +140,9 @@ fun RoutinesScreenModule(
     // when it leaves.
     DisposableEffect(Unit) {
         onDispose {
-            // Calls the view model's onCleared directly when the module leaves composition, so its
-            // cleanup runs when this screen goes away.
-            detailViewModel.onCleared()
+            // Resets the view model when the module leaves composition, so its loads stop when
+            // this screen goes away.
+            detailViewModel.reset()
         }
     }
 
@@ -307,10 +307,10 @@ private fun rememberMoreOptionsButtonOverride(
     return remember(routineId, list) {
         // Before a routine has loaded, or after a failed load, there is no right-hand button.
         if (routineId == null) {
-            GenericNavbarButtonOverride(rightActionButton = null)
+            GenericNavbarButtonOverride(onTap = null)
         } else {
             GenericNavbarButtonOverride(
-                rightActionButton = {
+                onTap = {
                     modal.show(ModalVariant.Wrap, pureWhite) {
                         // The modal controller seen inside the sheet's content, later used to
                         // dismiss the sheet or stack the dialog.

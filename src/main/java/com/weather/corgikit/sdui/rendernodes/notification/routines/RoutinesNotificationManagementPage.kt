@@ -88,7 +88,7 @@ fun RoutinesNotificationManagementPage(
                     contentAlignment = Alignment.Center
                 ) {
                     LocalizedText(
-                        text = emptyText,
+                        text = emptyText.orEmpty(),
                         style = AppTheme.typography.bodyMRegular,
                         color = appColors.panther
                     )
@@ -174,7 +174,7 @@ private fun showAlertPickerModal(
         ?: NotificationTiming.None
 
     modal.show(
-        variant = ModalVariant.Wrap(isDismissible = true),
+        variant = ModalVariant.Wrap(dismissible = true),
         backgroundColor = backgroundColor,
     ) {
         // The modal that is dismissed is the one read inside the modal's own content.
@@ -188,7 +188,7 @@ private fun showAlertPickerModal(
                 onSaved(routineId, setOf(timing))
                 showModal.dismiss()
             },
-            onSave = {}
+            onDismiss = {}
         )
     }
 }

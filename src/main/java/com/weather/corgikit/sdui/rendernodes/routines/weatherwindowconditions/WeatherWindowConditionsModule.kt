@@ -69,9 +69,9 @@ fun WeatherWindowConditionsModule(
 
     //region Create View Model
     val viewModelData = WeatherWindowConditionsViewModelData(
-        _id = _id,
-        headerTextKey = finalHeaderKey,
-        seeAllTextKey = finalSeeAllKey,
+        id = _id,
+        headerText = finalHeaderKey,
+        seeAllText = finalSeeAllKey,
         summary = context.summary
     )
 
@@ -91,8 +91,8 @@ fun WeatherWindowConditionsModule(
     val onTrendingConditionsClick: (ChartType) -> Unit = remember(modal, _id, context) {
         { chartType: ChartType ->
             modal.show(
-                modalVariant = ModalVariant.Wrap,
-                modalContent = {
+                variant = ModalVariant.Wrap(),
+                sheetContent = {
                     RoutineTrendingConditionsModal(
                         moduleId = _id,
                         tabContext = context,

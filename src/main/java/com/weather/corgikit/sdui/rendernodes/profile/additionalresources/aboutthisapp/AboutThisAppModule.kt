@@ -178,7 +178,6 @@ private fun TwcAboutThisAppSection(
                 modifier = Modifier.testTagId("logoText"),
                 style = LocalTypography.current.bodyLRegular,
                 color = appColors.panther,
-                isHtml = false,
             )
         }
         Spacer(modifier = Modifier.height(24.dp))
@@ -317,7 +316,7 @@ private fun showFirstWebModal(modal: Modal, url: String) {
     modal.show(
         variant = ModalVariant.FullNonStack(),
         backgroundColor = Color.Transparent,
-        content = { InAppWebView(url = url) }
+        sheetContent = { InAppWebView(url = url) }
     )
 }
 
@@ -329,7 +328,7 @@ private fun showSecondPartyModal(modal: Modal, url: String) {
     modal.show(
         variant = ModalVariant.FullNonStack(),
         backgroundColor = Color.Transparent,
-        content = { InAppWebView(url = url) }
+        sheetContent = { InAppWebView(url = url) }
     )
 }
 
@@ -362,7 +361,6 @@ private fun TwcSponsoredLogoAndText(
             modifier = Modifier.testTagId("sponsoredText"),
             style = LocalTypography.current.bodyLBold,
             color = appColors.panther,
-            isHtml = false,
         )
     }
 }
