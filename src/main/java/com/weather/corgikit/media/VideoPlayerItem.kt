@@ -80,8 +80,8 @@ data class VideoPlayerItem(
             ),
             videoLength = videoLength,
             cf = cf,
-            // Targeting only for the first playlist item, and never for the "pill5" category
-            includeTargeting = !(playlistIndex != 0 || categoryId == "pill5"),
+            // Breaking-news targeting only for the first playlist item, and never for the "pill5" category
+            isBreakingNewsEnabled = !(playlistIndex != 0 || categoryId == "pill5"),
             providerName = providerName,
             isVerticalVideo = isVvPreRollSlot
         )

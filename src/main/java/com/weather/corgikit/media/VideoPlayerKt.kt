@@ -159,7 +159,7 @@ fun VideoPlayer(
                             .filter { it.filter.d(TAG, tag) }
                             .forEach { it.d(TAG, tag.distinct(), msg) }
                     }
-                    pv.keepContentOnPlayerReset = enableFullScreen
+                    pv.setKeepContentOnPlayerReset(enableFullScreen)
                     pv.setShowBuffering(PlayerView.SHOW_BUFFERING_ALWAYS)
                     // Pad the player by the system bar insets.
                     if (stopWhenOffScreen) {

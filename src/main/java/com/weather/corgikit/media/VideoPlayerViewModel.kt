@@ -56,19 +56,22 @@ class VideoPlayerViewModel(
   private var lastPlayingAdItem: MediaPlayer.PlayingItem? = null
 
   // Use the slot name as the trace id
-  private val slotName: String = determineSlotName(playlist)
+  private var slotName: String = determineSlotName(playlist)
+
+  // While locked (e.g. premium content not unlocked) a loaded item does not start
+  private var isLocked = false
 
   /**
    * Scoped by slot name so several players keep separate traces.
    */
-  private val adLoadErrorTrace =
-    PerfTraceConstants.PERF_TRACE_NAME_AD_LOAD_ERROR.copy(id = slotName)
+  private val adLoadErrorTrace
+    get() = PerfTraceConstants.PERF_TRACE_NAME_AD_LOAD_ERROR.copy(id = slotName)
 
-  private val adLoadTrace =
-    PerfTraceConstants.PERF_TRACE_NAME_AD_LOAD.copy(id = slotName)
+  private val adLoadTrace
+    get() = PerfTraceConstants.PERF_TRACE_NAME_AD_LOAD.copy(id = slotName)
 
-  private val adPlayTrace =
-    PerfTraceConstants.PERF_TRACE_NAME_VIDEO_AD_PLAY.copy(id = slotName)
+  private val adPlayTrace
+    get() = PerfTraceConstants.PERF_TRACE_NAME_VIDEO_AD_PLAY.copy(id = slotName)
 
   init {
     viewModelScope.launch {
@@ -152,7 +155,7 @@ class VideoPlayerViewModel(
   private suspend fun handleAdEvent(event: AdEvent) {
     when (event.type) {
       AdEventType.LOADED -> {
-        videoAnalyticsHandler.onAdLoaded(event.ad)
+        event.ad?.let(videoAnalyticsHandler::onAdLoaded)
         perfMonitor.updateAttributes(adLoadTrace) { attributes ->
           attributes + buildIMAMetrics(event, lastPlayingAdItem)
         }
@@ -325,6 +328,27 @@ class VideoPlayerViewModel(
   fun play() {
     logger.d(TAG, LoggingMetaTags.viewModel) { "play" }
     player.play()
+  }
+
+  /**
+   * Replaces the player's item with [item]; [slotName] names the ad slot its traces are kept under.
+   */
+  fun load(item: PlayableItem, slotName: String) = viewModelScope.launch {
+    this@VideoPlayerViewModel.slotName = slotName
+    startAdLoadTrace()
+    player.clearMediaItems()
+    val mediaItem = checkNotNull(item.asMediaItem(0))
+    player.addMediaItem(
+      mediaItem,
+      play = !isLocked && !appStateRepository.snapshot().adsState.isShowingInterstitial
+    )
+  }
+
+  fun setLocked(locked: Boolean) {
+    isLocked = locked
+    if (locked) {
+      player.pause()
+    }
   }
 
   fun setCurrentVideo(playlist: VideoListItem.Video) {

@@ -39,7 +39,6 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.media3.datasource.okhttp.OkHttpDataSource
 import androidx.media3.ui.PlayerView
-import androidx.media3.ui.R
 import com.google.accompanist.systemuicontroller.SystemUiController
 import com.weather.util.logging.Logger
 import com.weather.videokit.logging.LoggingMetaTags
@@ -132,7 +131,12 @@ fun MediaPlayerComposable(
     BackHandler(isFullscreen.value) {
         fullScreenHandler.onExitFullScreen()
         playerViewState.value
-            ?.findViewById<ImageView?>(R.id.exo_fullscreen)
+            ?.let { view ->
+                // media3's exo_fullscreen id, merged into the app's resources
+                view.findViewById<ImageView?>(
+                    view.resources.getIdentifier("exo_fullscreen", "id", view.context.packageName)
+                )
+            }
             ?.callOnClick()
     }
 
@@ -318,6 +322,89 @@ fun MediaPlayerComposable(
 }
 
 /**
+ * A media player whose items are loaded by the caller: it creates the PlayerView and the
+ * [MediaPlayer] (kept in a view model keyed by [id]) and hands both to [playerViewEffects], which
+ * adds the items and drives playback.
+ * @param showFullScreenButton whether the controller shows the fullscreen button.
+ * @param isActive false while something covers the player (e.g. an interstitial): the player is
+ * paused then.
+ * @param autoPlay whether the player starts as soon as an item is ready.
+ * @param isFirstVisible false when the player is not the first one visible; such a player does not
+ * start on its own. Null counts as first.
+ * @param hasSdaiAdSettings whether the item carries ad settings; the player's IMA loader plays
+ * the ads of the items it is given.
+ */
+@Composable
+fun MediaPlayerComposable(
+    modifier: Modifier = Modifier,
+    id: Any = Unit,
+    useController: Boolean = true,
+    showFullScreenButton: Boolean = true,
+    fullScreenHandler: FullScreenHandler = FullScreenHandler.Companion,
+    isActive: Boolean = true,
+    resizeMode: ResizeMode = ResizeMode.IGNORE,
+    autoPlay: Boolean = true,
+    isFirstVisible: Boolean? = null,
+    hasSdaiAdSettings: Boolean = false,
+    logger: Logger = get(),
+    client: OkHttpClient = get(),
+    playerViewEffects: @Composable (playerView: PlayerView, mediaPlayer: MediaPlayer) -> Unit
+) {
+    val playWhenReady = autoPlay && isFirstVisible != false
+    val playerViewState = remember(id) { mutableStateOf<PlayerView?>(null) }
+
+    AndroidView(
+        factory = { context ->
+            PlayerView(context).apply {
+                this.useController = useController
+                controllerAutoShow = useController
+                if (useController && showFullScreenButton) {
+                    setFullscreenButtonClickListener { enabled ->
+                        if (enabled) {
+                            fullScreenHandler.onEnterFullScreen()
+                        } else {
+                            fullScreenHandler.onExitFullScreen()
+                        }
+                    }
+                }
+            }
+        },
+        update = { playerView ->
+            playerView.resizeMode = resizeMode.platformValue
+            playerViewState.value = playerView
+        },
+        modifier = modifier
+    )
+
+    val playerView = playerViewState.value ?: return
+    val viewModelStoreOwner = LocalViewModelStoreOwner.current ?: error(
+        "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
+    )
+    val viewModel = viewModel<MediaPlayerComposableViewmodel>(
+        viewModelStoreOwner = viewModelStoreOwner,
+        key = id.toString(),
+        extras = if (viewModelStoreOwner is HasDefaultViewModelProviderFactory) {
+            viewModelStoreOwner.defaultViewModelCreationExtras
+        } else CreationExtras.Empty
+    ).also { it.init(playerView, client, playWhenReady, logger) }
+
+    LaunchedEffect(isActive) {
+        if (!isActive) {
+            logger.d(TAG, LoggingMetaTags.video) { "player inactive, pausing" }
+            viewModel.player.pause()
+        }
+    }
+
+    playerViewEffects(playerView, viewModel.player)
+
+    DisposableEffect(Unit) {
+        onDispose {
+            fullScreenHandler.reset()
+        }
+    }
+}
+
+/**
  * Whether a data source has been set, probed by reading the duration metadata.
  */
 fun MediaMetadataRetriever.isDataSourceSet(): Boolean {
@@ -368,14 +455,14 @@ fun createFullScreenHandler(
 @Composable
 fun rememberFullScreenRotationHandler(
     key: Any = Unit,
-    context: AppCompatActivity,
-    isPhone: Boolean,
+    activity: AppCompatActivity?,
+    enableFullScreenRotation: Boolean,
     systemUiController: SystemUiController,
-    hook: FullScreenHandler = FullScreenHandler.Companion
+    fullScreenHandler: FullScreenHandler = FullScreenHandler.Companion
 ): FullScreenHandler {
     // Captured once and saved, so after a rotation recreates the activity this still holds the
     // orientation from before fullscreen, not landscape.
-    val originalOrientation = rememberSaveable { context.requestedOrientation }
+    val originalOrientation = rememberSaveable { activity?.requestedOrientation ?: ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED }
     // Saved for the same reason, so reset restores the visibility the screen had before
     // fullscreen.
     val originalSystemBarsVisible = rememberSaveable { systemUiController.isSystemBarsVisible }
@@ -404,9 +491,9 @@ fun rememberFullScreenRotationHandler(
                 // Order: interface default, then the caller's hook, then orientation on phones
                 // only, then bars hidden after the delay.
                 super.onEnterFullScreen()
-                hook.onEnterFullScreen()
-                if (isPhone) {
-                    context.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                fullScreenHandler.onEnterFullScreen()
+                if (enableFullScreenRotation) {
+                    activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                 }
                 scope.launchDelayed {
                     systemUiController.isSystemBarsVisible = false
@@ -419,9 +506,9 @@ fun rememberFullScreenRotationHandler(
             @SuppressLint("SourceLockedOrientationActivity")
             override fun onExitFullScreen() {
                 super.onExitFullScreen()
-                hook.onExitFullScreen()
-                if (isPhone) {
-                    context.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+                fullScreenHandler.onExitFullScreen()
+                if (enableFullScreenRotation) {
+                    activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                 }
                 scope.launchDelayed {
                     systemUiController.isSystemBarsVisible = true
@@ -432,7 +519,7 @@ fun rememberFullScreenRotationHandler(
                 super.reset()
                 // Unlike enter and exit, reset restores orientation on every device and does not
                 // call the hook.
-                context.requestedOrientation = originalOrientation
+                activity?.requestedOrientation = originalOrientation
                 scope.launchDelayed {
                     systemUiController.isSystemBarsVisible = originalSystemBarsVisible
                 }

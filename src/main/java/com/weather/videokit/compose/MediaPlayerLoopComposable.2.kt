@@ -1,5 +1,6 @@
 package com.weather.videokit.compose
 
+import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
@@ -44,6 +45,9 @@ fun MediaPlayerLoop(
         playbackTimes: Int? = null,
         enableCache: Boolean = false,
         allowFullscreen: Boolean = false,
+        isPlaying: Boolean = true,
+        loop: Boolean = true,
+        useTextureView: Boolean = false,
         content: @Composable (playerView: PlayerView, player: MediaPlayer) -> Unit = { _, _ -> },
 ) {
     // Zero is kept, so the first emission turns looping off. Null or negative values fall back to
@@ -59,30 +63,42 @@ fun MediaPlayerLoop(
         }
 
     MediaPlayerComposable(
-            modifier = modifier,
-            key = key,
-            playWhenReady = playWhenReady,
-            showTimeline = showTimeline,
-            fullScreenHandler = fullScreenHandler,
-            showController = showController,
-            resizeMode = resizeMode,
-            callbacks = callbacks,
-            autoPlay = autoPlay,
+            modifier = modifier ?: Modifier,
+            key = key ?: Unit,
+            playWhenReady = playWhenReady && autoPlay,
+            fullScreenHandler = fullScreenHandler ?: FullScreenHandler,
+            useController = showController,
+            resizeMode = resizeMode ?: ResizeMode.IGNORE,
+            callbacks = callbacks ?: MediaPlayerLifecycleCallbacks,
             logger = logger,
             mediaId = mediaItem.mediaId,
-            muted = muted,
-            lifecycle = lifecycle,
-            allowFullscreen = allowFullscreen
+            lifecycle = lifecycle ?: LocalLifecycleOwner.current.lifecycle,
+            enableFullscreenButton = allowFullscreen,
+            useTextureView = useTextureView
     ) { playerView, mediaPlayer ->
+        LaunchedEffect(showTimeline) {
+            // The controller's time bar (media3's exo_progress id, merged into the app's resources)
+            val timeBarId = playerView.resources.getIdentifier("exo_progress", "id", playerView.context.packageName)
+            if (timeBarId != 0) {
+                playerView.findViewById<View?>(timeBarId)?.visibility = if (showTimeline) View.VISIBLE else View.GONE
+            }
+        }
+        LaunchedEffect(muted) {
+            mediaPlayer.muteVideo(muted)
+        }
+        LaunchedEffect(isPlaying) {
+            if (isPlaying) mediaPlayer.play() else mediaPlayer.pause()
+        }
+
         LaunchedEffect(key1 = mediaItem.mediaId) {
             logger.debug(LoggingMetaTags.video, TAG) { "update media item. mediaId=${mediaItem.mediaId}" }
             var count = 0
 
-            playerView.keepContentOnPlayerReset = keepContentOnPlayerReset
+            playerView.setKeepContentOnPlayerReset(keepContentOnPlayerReset)
             // Clears first so the new item is the only one in the player.
             mediaPlayer.clearMediaItems()
             mediaPlayer.addMediaItem(mediaItem, enableCache)
-            mediaPlayer.enableLoop()
+            if (loop) mediaPlayer.enableLoop() else mediaPlayer.disableLoop()
 
             // Every distinct repeatCount is logged, but only the one after the first playbackTimes
             // values turns looping off. With playbackTimes = 2, the values 0, 1 and 2 are logged

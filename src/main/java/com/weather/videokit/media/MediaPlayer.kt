@@ -86,8 +86,9 @@ class MediaPlayer(
     init {
         scope.launch {
             mediaItemsToPlayFlow
-                .onEach { (mediaItem, _) ->
+                .onEach { (mediaItem, play) ->
                     player.addMediaItem(mediaItem)
+                    if (play) play()
                 }
                 .launchIn(this)
         }
@@ -190,13 +191,13 @@ class MediaPlayer(
     }
 
     //region Media Player Methods
-    fun addMediaItem(item: MediaItem, enableCache: Boolean) {
+    fun addMediaItem(item: MediaItem, enableCache: Boolean = false, play: Boolean = false) {
         logger.logDebug(LoggingMetaTags.video, TAG) {
             "addMediaItem; item=${item.mediaId}"
         }
         // Adding happens later on scope, so the item is not yet in the player when this returns.
         scope.launch {
-            mediaItemsToPlayFlow.emit(item to enableCache)
+            mediaItemsToPlayFlow.emit(item to play)
         }
     }
 
