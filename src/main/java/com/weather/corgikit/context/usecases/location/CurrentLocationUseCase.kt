@@ -381,9 +381,8 @@ data class CurrentLocationUseCase(
      */
     private fun Location.toCurrentAppStateLocation(): AppState.Location {
         return toAppStateLocation(
-            placeId = "current",
             isCurrent = true
-        )
+        ).copy(placeId = "current")
     }
 
     private suspend fun AppStateRepository.updateAppStateWithCurrentLocation(
