@@ -289,7 +289,7 @@ class UpgradeMigrationsJob(override val logger: Logger) : StartupJob(), KoinComp
         // All migrated app-state fields are written in one update.
         appStateRepository.update(inspectInfo()) { state ->
             state.copy(
-                upsxUnitsPreference = unitSystem,
+                upsxUnitsPreference = unitSystem.key,
                 upsxTemperatureAlert = tempLocation,
                 upsxFollowMeLocation = followMeSavedLocation,
                 upsxCurrentLocation = currentLocation,

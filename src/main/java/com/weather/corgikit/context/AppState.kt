@@ -136,6 +136,8 @@ data class AppState(
     val experimentValues: ExperimentValues = ExperimentValues(),
     val noCache: Boolean = false,
     val skipResumeRefreshConfig: Boolean = false,
+    /** The user's order of the forecast pills (their ids), as the reorder list saved it. */
+    val pillsOrder: ImmutableList<String> = persistentListOf(),
 ) {
     /** Today's date on the device, as yyyy-MM-dd. */
     val deviceDate: String

@@ -89,7 +89,7 @@ class AppStateJsonAdapter(moshi: Moshi) : JsonAdapter<AppState>() {
             "isGpsSensorOverrideForSduiCoordinatesEnabled",
             "is3decimalsAllowedForSduiData", "upsxLocationSubscription",
             "upsxSegmentMetrics", "retroMode", "experimentValues", "noCache",
-            "skipResumeRefreshConfig")
+            "skipResumeRefreshConfig", "pillsOrder")
 
     /**
      * Shared by every String property that fromJson treats as required. The final argument only
@@ -313,7 +313,7 @@ class AppStateJsonAdapter(moshi: Moshi) : JsonAdapter<AppState>() {
         )
     /**
      * retroMode and experimentValues are at indices 103 and 104 (bits 7 and 8 of mask3); noCache
-     * and skipResumeRefreshConfig follow at 105 and 106 (bits 9 and 10).
+     * and skipResumeRefreshConfig follow at 105 and 106 (bits 9 and 10), pillsOrder at 107 (bit 11).
      */
     private val retroModeAdapter: JsonAdapter<AppState.RetroMode> = moshi.adapter(AppState.RetroMode::class.java, emptySet(), "retroMode")
     private val experimentValuesAdapter: JsonAdapter<AppState.ExperimentValues> = moshi.adapter(AppState.ExperimentValues::class.java, emptySet(), "experimentValues")
@@ -449,14 +449,15 @@ class AppStateJsonAdapter(moshi: Moshi) : JsonAdapter<AppState>() {
         var experimentValues: AppState.ExperimentValues? = null
         var noCache = false
         var skipResumeRefreshConfig = false
+        var pillsOrder: ImmutableList<String>? = null
         // A cleared bit marks a field that was present in the JSON.
         var mask0 = -1
         // mask0 covers indices 0 to 31, mask1 covers 32 to 63 and mask2 covers 64 to 95. Each of
         // them reaches 0 only when all 32 of its names have been read.
         var mask1 = -1
         var mask2 = -1
-        // Only indices 96 to 106 land in mask3, so only its low eleven bits can ever be cleared.
-        // After a complete payload it equals 0xfffffe00, not 0, which is why the fast-path test
+        // Only indices 96 to 107 land in mask3, so only its low twelve bits can ever be cleared.
+        // After a complete payload it equals 0xfffff000, not 0, which is why the fast-path test
         // compares it to that value.
         var mask3 = -1
         // Throws when the next token is not an object, so a top-level JSON null or array never
@@ -1126,9 +1127,15 @@ class AppStateJsonAdapter(moshi: Moshi) : JsonAdapter<AppState>() {
                 106 -> {
                     skipResumeRefreshConfig = booleanAdapter.fromJson(this) ?:
                     throw Util.unexpectedNull("skipResumeRefreshConfig", "skipResumeRefreshConfig", this)
-                    // Index 106 is the last name and clears bit 10 (0x400). After all eleven mask3
-                    // names, mask3 equals 0xfffff800.
+                    // Index 106 clears bit 10 (0x400).
                     mask3 = mask3 and 0xfffffbff.toInt()
+                }
+                107 -> {
+                    pillsOrder = immutableListOfStringAdapter.fromJson(this) ?:
+                    throw Util.unexpectedNull("pillsOrder", "pillsOrder", this)
+                    // Index 107 is the last name and clears bit 11 (0x800). After all twelve mask3
+                    // names, mask3 equals 0xfffff000.
+                    mask3 = mask3 and 0xfffff7ff.toInt()
                 }
             }
         }
@@ -1137,7 +1144,7 @@ class AppStateJsonAdapter(moshi: Moshi) : JsonAdapter<AppState>() {
         // constructor.
         endObject()
         // Every field was present, so the primary constructor can be used directly.
-        if (mask0 == 0 && mask1 == 0 && mask2 == 0 && mask3 == 0xfffff800.toInt()) {
+        if (mask0 == 0 && mask1 == 0 && mask2 == 0 && mask3 == 0xfffff000.toInt()) {
             // Every !! below holds because each required branch throws on null before it clears
             // its bit, and this path needs every bit cleared. Nullable locals are passed
             // unchanged, including explicit nulls. No reflection is used on this path.
@@ -1181,7 +1188,8 @@ class AppStateJsonAdapter(moshi: Moshi) : JsonAdapter<AppState>() {
                 retroMode!!,
                 experimentValues!!,
                 noCache,
-                skipResumeRefreshConfig
+                skipResumeRefreshConfig,
+                pillsOrder!!
             )
         }
         // Some fields were absent: the synthetic defaults constructor fills them in from the masks.
@@ -1293,13 +1301,14 @@ class AppStateJsonAdapter(moshi: Moshi) : JsonAdapter<AppState>() {
             AppState.ExperimentValues::class.java,
             Boolean::class.javaPrimitiveType,
             Boolean::class.javaPrimitiveType,
+            ImmutableList::class.java,
             Int::class.javaPrimitiveType,
             Int::class.javaPrimitiveType,
             Int::class.javaPrimitiveType,
             Int::class.javaPrimitiveType,
             Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { constructorRef = it }
-        // The lookup just above lists the 107 property types in options order, each in its exact
+        // The lookup just above lists the 108 property types in options order, each in its exact
         // primitive or boxed form, followed by four Int masks and the marker class. A mismatch
         // makes getDeclaredConstructor throw. The arguments follow that same order, and the final
         // null fills the marker slot. A set bit makes AppState use its own default for that
@@ -1413,6 +1422,7 @@ class AppStateJsonAdapter(moshi: Moshi) : JsonAdapter<AppState>() {
             experimentValues,
             noCache,
             skipResumeRefreshConfig,
+            pillsOrder,
             mask0,
             mask1,
             mask2,
@@ -1669,7 +1679,9 @@ class AppStateJsonAdapter(moshi: Moshi) : JsonAdapter<AppState>() {
             booleanAdapter.toJson(this, value_.noCache)
             name("skipResumeRefreshConfig")
             booleanAdapter.toJson(this, value_.skipResumeRefreshConfig)
-            // Closes the object. Because all 107 names are written, reading this output back
+            name("pillsOrder")
+            immutableListOfStringAdapter.toJson(this, value_.pillsOrder)
+            // Closes the object. Because all 108 names are written, reading this output back
             // reaches the primary constructor directly unless the writer dropped null-valued
             // names.
             endObject()

@@ -43,9 +43,9 @@ internal class FetchUserPreferencesCollector(private val viewModel: ReorderListV
             // favorites list gives an empty order.
             viewModel.initialPillsOrder = locallyAvailablePills ?: ReorderListViewModel.defaultPillsOrder
             viewModel.reorderListAppState = viewModel.reorderListAppState.copy(
-                userPreferences = preferences,
+                userPrefs = preferences,
                 pillsOrder = viewModel.initialPillsOrder,
-                isUserRegistered = value == CurrentUserType.Registered,
+                isRegisteredUser = value == CurrentUserType.Registered,
             )
             viewModel.logger.d("ReorderListViewModel", LoggingMetaTags.viewModel) {
                 "fetchUserPreferencesData reorderListAppState=${viewModel.reorderListAppState}"

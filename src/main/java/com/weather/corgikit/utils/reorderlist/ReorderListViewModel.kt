@@ -22,14 +22,14 @@ import kotlinx.coroutines.launch
  * components in the user preferences.
  */
 class ReorderListViewModel(
-    private val appStateRepository: AppStateRepository,
-    private val upsxLib: UpsxLib,
+    internal val appStateRepository: AppStateRepository,
+    internal val upsxLib: UpsxLib,
     private val analyticsLogger: AnalyticsLogger,
-    private val logger: Logger,
+    internal val logger: Logger,
     data: GenericIdData,
 ) : SduiViewModel<GenericIdData>(data) {
 
-    private var initialPillsOrder: List<String> = emptyList()
+    internal var initialPillsOrder: List<String> = emptyList()
 
     var reorderListAppState by mutableStateOf(ReorderListAppState())
 
@@ -39,7 +39,7 @@ class ReorderListViewModel(
         viewModelScope.launch {
             upsxLib.userTypeFlow
                 .collect(
-                    UserTypeCollector(
+                    FetchUserPreferencesCollector(
                         viewModel = this@ReorderListViewModel,
                     ),
                 )
@@ -51,7 +51,7 @@ class ReorderListViewModel(
     }
 
     override fun onDataChanged(data: GenericIdData) {
-        setData(data)
+        this.data = data
         fetchUserPreferencesData()
     }
 
@@ -161,7 +161,7 @@ class ReorderListViewModel(
     fun updatePillsOrder(updatedPillsOrder: List<String>) {
         // The reorder runs on viewModelScope, so callers do not have to suspend.
         viewModelScope.launch {
-            updatePillsOrderSuspend(updatedPillsOrder = updatedPillsOrder)
+            UpdatePillsOrderBlock(updatedPillsOrder = updatedPillsOrder, viewModel = this@ReorderListViewModel).invoke(this)
         }
     }
 
