@@ -81,7 +81,7 @@ class RevenueCatIdAttributes(
             .map { it.isOn }
             .distinctUntilChanged()
             .flatMapLatest { enabled ->
-                if (enabled) analyticsIdentifierProvider.mparticleId else flowOf(null)
+                if (enabled) analyticsIdentifierProvider.mParticleIdFlow else flowOf(null)
             }
             .filterNotNull()
             .filter { !it.isNullOrEmpty() }
