@@ -282,7 +282,7 @@ private fun PageContainer(
                                                 ) {
                                                     // Draws the node through the regular SDUI render
                                                     // path, so it appears as it would on a real page.
-                                                    sduiNode.Render()
+                                                    Render(sduiNode)
                                                 }
                                             }
                                         }
@@ -372,7 +372,7 @@ private fun SduiNodeInspectorPreview() {
  * "preview " followed by the given text.
  */
 private fun previewNode(text: String): SduiNodeDefinition {
-    return ErrorHandlerSduiNodeDefinitionAdapter(_name = "preview $text")
+    return ErrorHandlerSduiNodeDefinitionAdapter(_name = "preview $text", message = text)
 
 }
 
