@@ -19,6 +19,7 @@ import com.weather.corgikit.sdui.composer.sdui.ContextDataRepository
 import com.weather.permissions.PermissionLevelReader
 import com.weather.upsx.UpsxLib
 import com.weather.upsx.model.CurrentUserType
+import com.weather.upsx.model.LogoutReason
 import com.weather.upsx.model.UserChangedEvent
 import com.weather.upsx.model.UserPreferences
 import com.weather.util.getOrThrow
@@ -266,8 +267,8 @@ internal class MainProfileSyncInitJob(override val logger: Logger) : StartupJob(
             contextDataRepository.contextParams
                 .filterNotNull()
                 .collectLatest { contextParams ->
-                    if (contextParams.location.deviceShouldLogout) {
-                        upsxLib.logout()
+                    if (contextParams.deviceShouldLogout == true) {
+                        upsxLib.logout(LogoutReason.RESTRICTED_REGIME)
                         // Throwing here ends this collection for good, so logout is requested at
                         // most once per run, and the exception leaves the launched coroutine.
                         throw DeviceShouldLogoutException()
