@@ -171,7 +171,7 @@ public class SmartRatingsPromptViewModel(
     public val showForNonSevere: Boolean
         get() = contextDataRepository.evaStateFlow.value
             ?.primary
-            ?.localSevere
+            ?.getLocalSevere()
             .isNullOrEmpty()
 
     /**
