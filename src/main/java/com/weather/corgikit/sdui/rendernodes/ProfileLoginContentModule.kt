@@ -93,11 +93,11 @@ fun ProfileLoginContentModule(
     // Rebuilt on every composition from the current error texts, which the email and password
     // fields share.
     val errorMessages = ErrorMessages(
-        emailEmpty = emailEmptyError,
-        passwordEmpty = passwordEmptyError,
-        emailPasswordError = emailPasswordError,
-        generalError = generalErrorText,
-        tooManyFailedError = tooManyFailedErrorText
+        blankEmailErrorText = emailEmptyError,
+        blankPasswordErrorText = passwordEmptyError,
+        emailPasswordNotCorrectErrorText = emailPasswordError,
+        generalErrorText = generalErrorText,
+        tooManyFailedErrorText = tooManyFailedErrorText
     )
     val scrollState = rememberScrollState()
     val imeState = rememberImeState()
@@ -158,14 +158,14 @@ fun ProfileLoginContentModule(
                     // try after some time;30" shows tooManyFailedErrorText. Any other message, or
                     // a null one, shows emailPasswordError.
                     val message = if(msg?.get(0)=="Account locked, try after some time") tooManyFailedErrorText else emailPasswordError
-                    ErrorDisplayField(message = message)
+                    ErrorDisplayField(errorMessage = message)
                     Spacer(modifier = Modifier.height(16.dp))
                 }
                 // An empty string counts as no error, the same as null.
                 loginViewState.socialLoginError
                     ?.takeIf { it.isNotEmpty() }
                     ?.let { socialError ->
-                        ErrorDisplayField(message = socialError)
+                        ErrorDisplayField(errorMessage = socialError)
                         Spacer(modifier = Modifier.height(16.dp))
                     }
                 // Landing page reset is turned off while a social login runs. Both the success and
@@ -173,30 +173,30 @@ fun ProfileLoginContentModule(
                 SocialLoginOptions(
                     false,
                     Modifier.fillMaxWidth(),
-                    disableLandingPageReset = {
+                    onGoogleClick = {
                         viewModel.disableLandingPageReset()
                     },
-                    onSuccess = { cleanupBlock ->
+                    onGoogleRequest = { cleanupBlock ->
                         showToast(toast, appSnackBar)
                         viewModel.clearSubmitState()
                         viewModel.enableLandingPageReset()
                         cleanupBlock.invoke()
                     },
-                    onSocialLoginError = {
+                    onError = {
                         viewModel.enableLandingPageReset()
                         viewModel.showSocialLoginError(it.signInMessage)
                     }
                 )
 
                 LoginEmailUI(
-                    placeHolderText = emailPlaceholderText,
-                    viewModel = viewModel,
+                    emailPlaceholderText = emailPlaceholderText,
+                    loginViewModel = viewModel,
                     errorMessages = errorMessages
                 )
                 Spacer(Modifier.Companion.height(24.dp))
                 LoginPasswordUI(
-                    placeHolderText = passwordPlaceholderText,
-                    viewModel = viewModel,
+                    passwordPlaceholderText = passwordPlaceholderText,
+                    loginViewModel = viewModel,
                     errorMessages = errorMessages
                 )
                 Spacer(Modifier.Companion.height(24.dp))
@@ -254,7 +254,7 @@ fun ProfileLoginContentModule(
                         // stacking a new modal.
                         modalApi.show(
                             variant = ModalVariant.Swap,
-                            bgColor = modalBackgroundColor,
+                            backgroundColor = modalBackgroundColor,
                             pageKey = PageKey(signupPageKey)
                         )
                     }
@@ -271,7 +271,7 @@ fun ProfileLoginContentModule(
                 )
                 LegalDisclaimers()
                 // Leaves room below the content for the on-screen keyboard
-                Spacer(Modifier.Companion.height(currentKeyboardHeight.toDp()))
+                Spacer(Modifier.Companion.height(currentKeyboardHeight.toDp().dp))
             }
         }
     }
@@ -287,7 +287,7 @@ fun ProfileLoginContentModule(
 private fun showToast(toast: ProfileLoginToast?, appSnackBar: AppSnackbar) {
     if(toast?.title != null) {
         appSnackBar.show(
-            SnackBarStyle.Feedback(toastProperties = ToastProperties(
+            SnackBarStyle.Feedback(data = ToastProperties(
                 mainText = "Profile:loginToastText",
                 leadingIcon = "checkmark--outline",
                 actionText = ""))
@@ -309,7 +309,7 @@ fun ProfileLoginContentModulePreview() {
             passwordPlaceholderText = "Password",
             loginText = "Log in",
             loginNote = "Log in to unlock…",
-            toast = ProfileLoginToast(true, title = "Login successful"),
+            toast = ProfileLoginToast(image = "", title = "Login successful", textColor = "", backgroundColor = ""),
             signupPageKey = null,
             emailPasswordError = "Incorrect email or password. Try again.",
             emailEmptyError = "Email required",
@@ -318,7 +318,7 @@ fun ProfileLoginContentModulePreview() {
             generalErrorText = "Something.",
             signupText = "Don’t have an account? create one...",
             haveSubscriptionPlanAction = "Already have a subscription plan?",
-            logger = Logger.empty()
+            logger = Logger.Null
         )
     }
 }

@@ -28,6 +28,7 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import com.weather.corgikit.logging.LoggingMetaTags
 import com.weather.corgikit.sdui.designlib.uicontrols.subelements.CtaButton
 import com.weather.corgikit.sdui.designlib.uicontrols.subelements.CtaButtonStyle
 import com.weather.corgikit.sdui.designlib.utils.elements.LocalizedText
@@ -59,7 +60,7 @@ fun LocalOnlyErrorModule(
     val data = GenericIdData(_id)
 
     val logger: Logger = get()
-    // Only the repository's assets flow is used here, and only as an effect key.
+    // Only the repository's all flow is used here, and only as an effect key.
     val repository: StaticAssetsRepository = get()
 
     // The view model is keyed by module id, view model type and post index.
@@ -70,16 +71,16 @@ fun LocalOnlyErrorModule(
 
     // Collecting the assets makes any new assets value recompose this function and restart the
     // effect below.
-    val staticAssets = repository.assets.collectAsState().value
-    // Any change in these keys disposes the old effect first, so onComplete runs on the same model
+    val staticAssets = repository.all.collectAsState().value
+    // Any change in these keys disposes the old effect first, so onCleanup runs on the same model
     // even when the module stays on screen, then the init log runs again.
     DisposableEffect(data, staticAssets, LocalPostIndexId.current) {
         logger.lifecycle<LocalOnlyErrorModuleViewModel>("LocalOnlyErrorModuleViewModel init for $data")
 
         onDispose {
-            // This calls onComplete on the retained model. It does not create a new model, because
+            // This calls onCleanup on the retained model. It does not create a new model, because
             // the koinViewModel key above does not include these effect keys.
-            model.onComplete()
+            model.onCleanup()
             logger.lifecycle<LocalOnlyErrorModuleViewModel>("LocalOnlyErrorModuleViewModel complete for $data")
         }
     }
@@ -120,7 +121,7 @@ fun LocalOnlyErrorModule(
             CtaButton(
                 Modifier.align(Alignment.BottomCenter).testTagId("refreshButton"),
                 style = CtaButtonStyle.SecondaryInverse,
-                trailingIcon = {
+                trailingContent = {
                     // animate the icon instead of the button.
                     val infiniteTransition = rememberInfiniteTransition("refresh transition")
                     val angle by infiniteTransition.animateFloat(
@@ -150,10 +151,17 @@ fun LocalOnlyErrorModule(
                         tint = appColors.whale2
                     )
                 },
-                ctaTitleAccessKey = "Common:refresh",
+                text = "Common:refresh",
                 enabled = ui.isRefreshEnabled,
                 onClick = { model.refresh() }
             )
         }
     }
+}
+
+/**
+ * Logs a lifecycle step of a view model of type [T], tagged with the type's simple name.
+ */
+private inline fun <reified T : Any> Logger.lifecycle(message: String) {
+    d(T::class.java.simpleName, LoggingMetaTags.lifecycle) { message }
 }

@@ -39,6 +39,7 @@ import com.weather.corgikit.analytics.util.logClickEvent
 import com.weather.corgikit.analytics.util.onVisibilityChanged
 import com.weather.corgikit.context.DynamicContextParam
 import com.weather.corgikit.context.LocalNavigationParam
+import com.weather.corgikit.context.NavigationParam
 import com.weather.corgikit.di.PreviewDependencyProvider
 import com.weather.corgikit.logging.LoggingMetaTags
 import com.weather.corgikit.navigation.Navigation
@@ -96,10 +97,10 @@ fun NewsHeroGroupModule(
 
         // Collecting the static asset state makes a change in it recompose this module and restart
         // the effect below.
-        val staticAssets by staticAssetsRepository.state.collectAsState()
+        val staticAssets by staticAssetsRepository.all.collectAsState()
         val postIndexId = LocalPostIndexId.current
 
-        // The block must return a DisposableEffectResult, so setupListeners supplies the cleanup.
+        // The block must return a DisposableEffectResult, so onDispose supplies the cleanup.
         // That cleanup runs before each re-setup when the id, assets or post index change, and
         // again when the module leaves composition.
         DisposableEffect(
@@ -107,11 +108,9 @@ fun NewsHeroGroupModule(
             staticAssets,
             postIndexId,
         ) {
-            viewModel.parceableHandler.setupListeners(
-                genericIdData,
-                viewModel,
-                logger,
-            )
+            viewModel.data = genericIdData
+            viewModel.onDataChanged(genericIdData)
+            onDispose { viewModel.onCleanup() }
         }
 
         // A null list means the view model has no content yet, and the module then draws nothing
@@ -169,7 +168,7 @@ fun NewsHeroGroup(
                 .clickable {
                     // The click is logged before the type check, so a tap on a locked premium
                     // video is still recorded even though it leads nowhere.
-                    analyticsLogger.logClickEvent(_id, "news hero group", isPremium = data.isPremium)
+                    analyticsLogger.logClickEvent(_id, "news hero group", lockedContent = data.isPremium)
                     when (data.type) {
                         ContentType.VIDEO -> {
                             // Premium videos only open for premium users
@@ -177,7 +176,7 @@ fun NewsHeroGroup(
                                 // With isPremiumUser false and data.isPremium true, the check
                                 // above fails and the tap has no effect. The map is mutable so the
                                 // list override is added only when one was given.
-                                val params = mutableMapOf<Any, Any>(DynamicContextParam.VideoId to data.id)
+                                val params = mutableMapOf<NavigationParam, String>(DynamicContextParam.VideoId to data.id)
                                 if (videoListIdOverride != null) {
                                     params[LocalNavigationParam.VideoListIdOverride] = videoListIdOverride
                                 }

@@ -33,10 +33,10 @@ class RadarAccumulationViewModel(
             val caches = viewDataCache.value
             val keys = findKey(moduleKeyMap.value, T::class.java, ViewDataProvider.NodeId(id), null)
             if (keys == null) {
-                logger.reportWarning(
+                logger.w(
                     tag = "ViewDataProvider",
-                    tags = LoggingMetaTags.viewData,
-                    onLog = { "unable to  find view data. No keys" })
+                    metaTags = LoggingMetaTags.viewData,
+                    message = { "unable to  find view data. No keys" })
                 // No key for this type and node, so the caller receives null, as if nothing were
                 // cached.
                 return null
@@ -50,10 +50,10 @@ class RadarAccumulationViewModel(
 
         // Emits the current view data of type T for the node, starting with the value cached right now
         private inline fun <reified T : ViewData> ViewDataProvider.observe(id: String): Flow<T?> {
-            logger.reportDebug(
+            logger.d(
                 tag = "ViewDataProvider",
-                tags = LoggingMetaTags.viewData,
-                onLog = { "observeViewDataOf type=${T::class.java} of nodeId=$id of resultSets=null" })
+                metaTags = LoggingMetaTags.viewData,
+                message = { "observeViewDataOf type=${T::class.java} of nodeId=$id of resultSets=null" })
             // Each key change re-reads the current key map, and duplicates are dropped so the
             // cache is re-selected only when the resolved key differs.
             val keys = moduleKeyMap
@@ -76,20 +76,20 @@ class RadarAccumulationViewModel(
             val cache = caches[instanceKey]
             // No cache for this instance key yet; returns null instead of failing.
             if (cache == null) {
-                logger.reportWarning(
+                logger.w(
                     tag = "ViewDataProvider",
-                    tags = LoggingMetaTags.viewData,
-                    onLog = { "no ViewData for type=$instanceKey" })
+                    metaTags = LoggingMetaTags.viewData,
+                    message = { "no ViewData for type=$instanceKey" })
                 return null
             }
 
             val viewData = cache[key]
             // A missing instance is only logged; the cast below still yields null.
             if (viewData == null) {
-                logger.reportWarning(
+                logger.w(
                     tag = "ViewDataProvider",
-                    tags = LoggingMetaTags.viewData,
-                    onLog = { "no ViewData instance of type=$instanceKey for key=$key " })
+                    metaTags = LoggingMetaTags.viewData,
+                    message = { "no ViewData instance of type=$instanceKey for key=$key " })
             }
             // Returns null both when the instance is missing and when the stored view data is of
             // another type.
@@ -121,10 +121,10 @@ class RadarAccumulationViewModel(
         // Set before launching so getUI logs the new id.
         this.data = data
         job = viewModelScope.launch {
-            viewDataProvider.logger.reportDebug(
+            viewDataProvider.logger.d(
                 tag = "ViewDataProvider",
-                tags = LoggingMetaTags.viewData,
-                onLog = {
+                metaTags = LoggingMetaTags.viewData,
+                message = {
                     "observeViewDataOf types=${HourlyForecastViewData::class.java}, " +
                         "${CurrentObservationsViewData::class.java} of nodeId=${data.id} of resultSets=null, null"
                 })
@@ -150,10 +150,10 @@ class RadarAccumulationViewModel(
         hourlyForecast = hourlyForecastViewData,
         currentObservations = currentObservationsViewData,
     ).also {
-        logger.reportDebug(
+        logger.d(
             tag = TAG,
-            tags = LoggingMetaTags.viewModel,
-            onLog = { "update ViewData; id=${data.id}," +
+            metaTags = LoggingMetaTags.viewModel,
+            message = { "update ViewData; id=${data.id}," +
                     " hourlyForecastViewData=${hourlyForecastViewData}," +
                     " currentObservationsViewData=${currentObservationsViewData}"
             }

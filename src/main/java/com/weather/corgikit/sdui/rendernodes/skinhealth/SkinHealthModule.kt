@@ -141,7 +141,7 @@ fun SkinHealthModule(
         key = "${data.id}-${SkinHealthViewModel::class.simpleName}-${LocalPostIndexId.current}-null",
         parameters = { parametersOf(data) },
     )
-    val staticAssets by staticAssetsRepository.assets.collectAsState()
+    val staticAssets by staticAssetsRepository.all.collectAsState()
     // Keyed on the id data, the static assets and the post index. When any of them changes,
     // onDispose unsubscribes the old subscription before subscribe runs again, so at most one
     // subscription per data is active.

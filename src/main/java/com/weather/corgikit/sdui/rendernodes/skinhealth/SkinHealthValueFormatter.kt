@@ -3,7 +3,7 @@ package com.weather.corgikit.sdui.rendernodes.skinhealth
 /**
  * Turns a raw factor value into its display text.
  */
-interface SkinHealthValueFormatter {
+fun interface SkinHealthValueFormatter {
     /** Formats a factor value for display. */
     fun format(
         factor: SkinHealthFactor,

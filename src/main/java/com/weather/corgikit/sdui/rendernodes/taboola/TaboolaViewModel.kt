@@ -39,7 +39,7 @@ class TaboolaViewModel(
         // Check repository cache
         val entry = taboolaRepository[config, id]
         if (entry != null) {
-            logger.logD(TAG, LoggingMetaTags.taboola) { "Using preloaded Taboola unit for $k" }
+            logger.d(TAG, LoggingMetaTags.taboola) { "Using preloaded Taboola unit for $k" }
             // Re-reports the stored height so heightState has it before any new resize callback
             // arrives.
             entry.height?.let {
@@ -50,7 +50,7 @@ class TaboolaViewModel(
         }
 
         // Create new unit if needed
-        logger.logD(TAG, LoggingMetaTags.taboola) {
+        logger.d(TAG, LoggingMetaTags.taboola) {
             "Creating new Taboola unit for $k"
         }
         return try {
@@ -76,7 +76,7 @@ class TaboolaViewModel(
             uiCache[k] = newUnit
             newUnit
         } catch (e: Exception) {
-            logger.logE(TAG, LoggingMetaTags.taboola, e) {
+            logger.e(TAG, LoggingMetaTags.taboola, e) {
                 "Failed to create Taboola unit for $k"
             }
             null
