@@ -34,6 +34,7 @@ import com.weather.corgikit.sdui.AppSnackbar
 import com.weather.corgikit.sdui.actions.Action
 import com.weather.corgikit.sdui.actions.ActionNavigationParams
 import com.weather.corgikit.sdui.actions.LocalActionDependencyProvider
+import com.weather.corgikit.sdui.actions.toActionNavigationParams
 import com.weather.corgikit.sdui.actions.withLocalDependencies
 import com.weather.corgikit.sdui.designlib.globals.ModalScaffold
 import com.weather.corgikit.sdui.designlib.globals.ModalShelfConfig
@@ -85,17 +86,13 @@ fun OverflowMenuModal(
     val subtitleOverride = routeParam[LocalNavigationParam.SubtitleHeaderOverride] ?: ""
     // These strings are resolved during composition because LocalResourceProvider.current cannot
     // be read inside the LaunchedEffect that shows the snackbar.
-    val airportMessage = SduiUtils.getLocalizedString(
-        "airportName",
-        airportNickName,
-        LocalResourceProvider.current,
-        "TravelHub:airportDeleted"
+    val airportMessage = LocalResourceProvider.current.string(
+        "TravelHub:airportDeleted",
+        mapOf("airportName" to airportNickName)
     )
-    val tripMessage = SduiUtils.getLocalizedString(
-        "tripName",
-        tripName,
-        LocalResourceProvider.current,
-        "TravelHub:tripDeleted"
+    val tripMessage = LocalResourceProvider.current.string(
+        "TravelHub:tripDeleted",
+        mapOf("tripName" to tripName)
     )
 
     val undoMessage = LocalResourceProvider.current.string("Common:undo")
@@ -140,7 +137,7 @@ fun OverflowMenuModal(
                 textStyle = AppTheme.typography.bodyMBold
             )
         ),
-        screenTag = "overflowMenu",
+        testTag = "overflowMenu",
         contentPadding = PaddingValues(
             bottom = 64.dp + WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding(),
             top = 0.dp
@@ -198,9 +195,9 @@ fun OverflowMenuModal(
                                                 actionTaps?.forEach {
                                                     it.invoke(
                                                         LocalActionDependencyProvider(
-                                                            SduiUtils.mapOfNavigationParams(
-                                                                params,
-                                                                ActionNavigationParams::class.java
+                                                            mapOf(
+                                                                ActionNavigationParams::class.java to
+                                                                    params.toActionNavigationParams()
                                                             )
                                                         )
                                                     )
@@ -235,7 +232,7 @@ fun OverflowMenuModal(
                                                 actionTaps?.forEach {
                                                     it.invoke(
                                                         LocalActionDependencyProvider(
-                                                            SduiUtils.mapOfNavigationParams(params, ActionNavigationParams::class.java)
+                                                            mapOf(ActionNavigationParams::class.java to params.toActionNavigationParams())
                                                         )
                                                     )
                                                 }
@@ -252,7 +249,7 @@ fun OverflowMenuModal(
                                                 actionTaps?.forEach {
                                                     it.invoke(
                                                         LocalActionDependencyProvider(
-                                                            SduiUtils.mapOfNavigationParams(params, ActionNavigationParams::class.java)
+                                                            mapOf(ActionNavigationParams::class.java to params.toActionNavigationParams())
                                                         )
                                                     )
                                                 }
@@ -273,7 +270,7 @@ fun OverflowMenuModal(
                                                 actionTaps?.forEach {
                                                     it.invoke(
                                                         LocalActionDependencyProvider(
-                                                            SduiUtils.mapOfNavigationParams(params, ActionNavigationParams::class.java)
+                                                            mapOf(ActionNavigationParams::class.java to params.toActionNavigationParams())
                                                         )
                                                     )
                                                 }
@@ -340,16 +337,14 @@ private fun handleDeletionResult(
         is TravelDataEntryViewModel.DeletionResult.AirportDeletedSuccess,
         is TravelDataEntryViewModel.DeletionResult.TripDeletedSuccess -> {
             onDeleteAction()
-            // isCloseOnAction is left null, so ToastProperties' own handling applies when undo is
-            // tapped.
+            // Tapping undo runs reserveAction.
             appSnackBar.show(
                 SnackBarStyle.Feedback(
                     ToastProperties(
                         mainText = mainText,
-                        tertiaryAction = undoText,
-                        iconName = "ic_trash-can",
-                        isCloseOnAction = null,
-                        undoAction = reserveAction
+                        actionText = undoText,
+                        leadingIcon = "ic_trash-can",
+                        toastAction = reserveAction
                     )
                 )
             )

@@ -279,14 +279,14 @@ internal fun AlertContent(details: AlertDetails) {
                 color = appColors.koala50
             )
 
-            // The disclaimer goes through RichTextView with an empty linkRanges list, so it
+            // The disclaimer goes through RichTextView with an empty formatters list, so it
             // renders as plain styled text. Visible overflow keeps it from being cut off at the
             // end.
             RichTextView(
                 data = RichTextData(
-                    unformattedText = details.disclaimer,
-                    textStyle = LocalTypography.current.bodySRegular.copy(color = appColors.koala50),
-                    linkRanges = emptyList()
+                    text = details.disclaimer,
+                    style = LocalTypography.current.bodySRegular.copy(color = appColors.koala50),
+                    formatters = emptyList()
                 ),
                 overflow = TextOverflow.Visible
             )
@@ -327,7 +327,7 @@ private fun AlertCTA(
                 navigation.navigateTo(PageKey(target))
                 modal.dismiss()
             },
-            modifier2 = Modifier
+            modifier = Modifier
                 .padding(top = 8.dp, bottom = 8.dp)
                 .fillMaxWidth(),
             modifier = Modifier
@@ -537,20 +537,20 @@ fun AlertDetailsPageModule(
     // The shelf has a close action that dismisses the modal and a title resolved through the
     // resource provider on each composition.
     ModalScaffold(
-        modalShelfConfig = ModalShelfConfig(
+        shelfConfig = ModalShelfConfig(
             leading = ShelfAction.CloseShelfAction(onClick = {
                 modal.dismiss()
             }),
             center = ShelfAction.TextAction(text = provider.string("Alerts:severeWeatherAlerts")),
         ),
-        tag = "alertDetails",
+        testTag = "alertDetails",
         contentPadding = PaddingValues(bottom = safeBottomPadding)
     ) {
-        // A forced ad refresh event is sent through HeliosCoreService inside LifeCycleDisposable.
+        // A forced ad refresh event is sent through HeliosCoreService on each resume.
         // This comes before the empty-list branch, so it applies to the empty state as well.
-        LifeCycleDisposable {
-            service.emitEvent(HeliosEvent.RefreshAd(forceRefresh = true))
-        }
+        LifeCycleDisposable(onResume = {
+            service.emitEvent(HeliosEvent.RefreshAd(force = true))
+        })
 
         // When the list is empty, the pager, the pagination bar and the ad are all skipped, and
         // only the no-alert message with its dismiss link is shown.

@@ -37,7 +37,6 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import unnamed.StringHelpers
 
 /**
  * The view data provider supplies the logger, the key map and the cache flows; appColors supplies
@@ -67,11 +66,10 @@ class AlertDetailsViewModel(
                 val viewDataTags = LoggingMetaTags.viewData
                 // Passing null for the result keys matches the default that observeViewDataOf
                 // uses, so the initial lookup and the live lookups resolve the same pair.
-                val moduleKeyPair = StringHelpers.moduleKeyPair(
-                    data.id,
-                    viewDataProvider,
+                val moduleKeyPair = viewDataProvider.findKey(
                     viewDataProvider.moduleKeyMap.value,
                     AlertDetailsViewData::class.java,
+                    ViewDataProvider.NodeId(data.id),
                     null
                 )
                 val viewDataCache = viewDataProvider.viewDataCache.value
@@ -212,12 +210,11 @@ class AlertDetailsViewModel(
         // key map changes do not re-trigger the cache lookup.
         val moduleKeyFlow = viewDataProvider.moduleKeyMap
             .map { moduleKeyMap ->
-                StringHelpers.moduleKeyPair(
-                    nodeId,
-                    viewDataProvider,
+                viewDataProvider.findKey(
                     moduleKeyMap,
                     AlertDetailsViewData::class.java,
-                    resultKeys
+                    ViewDataProvider.NodeId(nodeId),
+                    resultKeys?.firstOrNull()
                 )
             }.distinctUntilChanged()
         // Recomputes on every emission of either the cache or the resolved pair, and the trailing
@@ -413,6 +410,11 @@ class AlertDetailsViewModel(
                 else -> "Alerts:inEffect"
             }
         }
+
+        /**
+         * Alert texts are shown as the issuing office wrote them, as the older alert view did.
+         */
+        fun formatAlertText(text: String): String = text
 
         /**
          * When both times are present, the map has start and end entries; when only one is

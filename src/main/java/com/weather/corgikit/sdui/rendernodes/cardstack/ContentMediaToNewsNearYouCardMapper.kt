@@ -21,7 +21,8 @@ internal object ContentMediaToNewsNearYouCardMapper {
     /**
      * Maps [ContentMediaInstanceData] into [NewsNearYouCardData].
      *
-     * - title = teaserTitle ?: headline ?: ""
+     * - headline = teaserTitle ?: headline ?: ""
+     * - no partner logo or badge: the content media carries neither
      * - footer = Watch when video + parseable duration
      * - isPremium when tags.entitlements is exactly the premium tag
      *
@@ -33,11 +34,13 @@ internal object ContentMediaToNewsNearYouCardMapper {
     ): NewsNearYouCardData {
         return NewsNearYouCardData(
             id = media.id,
-            title = media.teaserTitle ?: media.headline ?: "",
-            imageUrl = media.src?.let { jpegToWebP(it, screenSize) },
-            sourceName = media.provider.name,
-            mediaType = media.type,
-            footerContent = media.resolveFooter(),
+            headline = media.teaserTitle ?: media.headline ?: "",
+            thumbnailUrl = media.src?.let { jpegToWebP(it, screenSize) },
+            partnerLogoUrl = null,
+            partnerName = media.provider.name,
+            contentType = media.type,
+            badge = null,
+            footer = media.resolveFooter(),
             // Falls back to the category title when interests has no category name.
             category = media.interests?.categoryName?.takeIf { it.isNotEmpty() }
                 ?: media.category?.title,

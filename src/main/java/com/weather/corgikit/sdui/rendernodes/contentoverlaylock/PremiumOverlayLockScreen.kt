@@ -21,6 +21,7 @@ import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.weather.corgikit.sdui.designlib.lists.elements.ReorderListCard
+import com.weather.corgikit.viewmodel.GenericIdData
 import com.weather.corgikit.viewmodel.sduiViewModel
 import com.weather.util.ui.compose.rememberDraggableLazyListState
 import kotlinx.collections.immutable.persistentListOf
@@ -55,9 +56,9 @@ fun PremiumOverlayLockScreenPreview() {
         "0",
         PremiumOverlayLockContent(
             title = "Customize Your Activities",
-            cancelButton = "Cancel",
-            doneButton = "Done",
-            subtitle = "Drag and drop activities into the order you prefer. You’ll then see the forecast for your favorite activities first.",
+            cancelButtonText = "Cancel",
+            doneButtonText = "Done",
+            instructionText = "Drag and drop activities into the order you prefer. You’ll then see the forecast for your favorite activities first.",
             pillLabelWithDynamicIcon = persistentListOf(
                 runningCustomizableExample,
                 cyclingCustomizableExample,
@@ -77,7 +78,7 @@ fun PremiumOverlayLockScreen(
     var overScrollJob by remember { mutableStateOf<Job?>(null) }
 
     // The view model is scoped by _id, so each instance keeps its own order.
-    val viewModel = sduiViewModel<PremiumOverlayLockViewModel>(_id)
+    val viewModel = sduiViewModel<PremiumOverlayLockViewModel>(GenericIdData(_id))
 
     // Previews have no stored order, so the content's order is shown as is
     val pillList = if (LocalInspectionMode.current) {
@@ -141,8 +142,9 @@ fun PremiumOverlayLockScreen(
 
             ReorderListCard(
                 modifier = cardModifier,
-                cardText = pill.title ?: "",
-                iconUrl = pill.icon ?: "",
+                title = pill.title ?: "",
+                imageUrl = pill.icon ?: "",
+                handleIconName = null,
             )
         }
     }

@@ -225,7 +225,7 @@ fun ProfileUserInterestsModule(
                                 ToastProperties(
                                     mainText = "Profile:personalizeContent",
                                     actionText = profileToastConfiguration?.buttonConfiguration?.value,
-                                    media = "premium_locked",
+                                    leadingIcon = "premium_locked",
                                     backgroundColor = LightColors.whale1,
                                 )
                             )
@@ -278,7 +278,7 @@ fun ProfileUserInterestsModule(
                         ToastProperties(
                             mainText = text,
                             actionText = profileToastConfiguration?.buttonConfiguration?.value,
-                            media = img,
+                            leadingIcon = img,
                         )
                     )
                 )

@@ -111,7 +111,7 @@ fun NavBarModule(
     systemUiController.isStatusBarVisible = true
 
     // Each action is wrapped with the local dependencies so it can run later outside composition;
-    // a null items list leaves actions null, which makes back taps fall through to popBack.
+    // a null items list leaves actions null, which makes back taps fall through to popPage.
     val actions = items?.map {
         it.withLocalDependencies()
     }
@@ -136,7 +136,7 @@ fun NavBarModule(
                     Image(
                         painter = painterResource(R.drawable.retro_twc_logo),
                         contentDescription = null,
-                        modifier = sizeWithTestTag(36, Modifier, "retroTwcLogo"),
+                        modifier = sizeWithTestTag(36f, Modifier, "retroTwcLogo"),
                     )
                     RetroMusicToggleButton()
                 }
@@ -177,13 +177,12 @@ fun NavBarModule(
 
     NavBar(
         modifier = modifier.padding(top = statusBarPadding),
-        backVisible = backVisible,
-        primaryCenterNode = primaryContent,
-        secondaryCenterNode = secondaryContent,
-        tertiaryCenterNode = tertiaryContent,
-        selected = selected,
+        hasBackButton = backVisible,
+        leadingContent = primaryContent,
+        centerContent = secondaryContent,
+        trailingContent = tertiaryContent,
         colorScheme = effectiveColorScheme,
-        onClickBack = {
+        onBackClick = {
             coroutineScope.launch {
                 // Analytics are gated per module id. The source is decided from modal.hasModals()
                 // at tap time rather than from the polled state: IN_APP with modals open,
@@ -197,12 +196,12 @@ fun NavBarModule(
                     analyticsLogger.sendBackTapAnalyticsEvent(backTapSource, _id)
                 }
 
-                // When actions are supplied they replace popBack entirely; an empty list therefore
+                // When actions are supplied they replace popPage entirely; an empty list therefore
                 // does nothing on tap.
                 if (actions != null) {
                     handleBackTapAction(actions)
                 } else {
-                    navigation.popBack()
+                    navigation.popPage()
                 }
             }
         },
