@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import com.weather.corgikit.context.hasSubscriptions
 import com.weather.corgikit.context.rememberAppStateValue
 import com.weather.corgikit.logging.LoggingMetaTags
-import com.weather.corgikit.view.localModalStatus
+import com.weather.corgikit.view.LocalModalStatus
 import com.weather.corgikit.view.LocalResourceProvider
 import com.weather.helios.ui.AdModule
 import com.weather.resources.appColors
@@ -28,7 +28,7 @@ fun FeedAdModule(
     // Eligible only once subscription state is ready and no subscription is held; read through a
     // lambda so AdModule sees the current value on each call.
     val isEligible = rememberAppStateValue { isSubscriptionReady && !hasSubscriptions() }
-    val modalStatus = localModalStatus.current
+    val modalStatus = LocalModalStatus.current
     // Collected as state so modal foreground changes reach AdModule through the isInForeground
     // lambda.
     val isInForeground = modalStatus.isInForeground()

@@ -73,15 +73,16 @@ fun EditorialSegmentsCarouselModule(
         key = viewModelKey,
         parameters = viewModelParameters
     )
-    val staticAssets by staticAssetsRepository.staticAssets.collectAsState()
+    val staticAssets by staticAssetsRepository.all.collectAsState()
     val postIndexId = LocalPostIndexId.current
-    // When the id, static assets or post index changes, onStop runs and then onStart runs again.
-    // So every new staticAssets emission restarts the view model, and onStop also runs when this
-    // leaves composition.
+    // When the id, static assets or post index changes, onCleanup runs and then onDataChanged runs
+    // again. So every new staticAssets emission restarts the view model, and onCleanup also runs
+    // when this leaves composition.
     DisposableEffect(genericIdData, staticAssets, postIndexId) {
-        viewModel.onStart(genericIdData, viewModelLogger)
+        viewModel.data = genericIdData
+        viewModel.onDataChanged(genericIdData)
         onDispose {
-            viewModel.onStop()
+            viewModel.onCleanup()
         }
     }
 
@@ -136,10 +137,10 @@ fun EditorialSegmentsCarouselModule(
 
     // The carousel calls cardStackCallback with the tapped card.
     NewsNearYouCarousel(
-        carouselData = carouselData,
-        id = _id,
+        cards = carouselData,
+        moduleId = _id,
         modifier = modifier,
         title = title,
-        cardStackCallback = cardStackCallback,
+        onCardClick = cardStackCallback,
     )
 }

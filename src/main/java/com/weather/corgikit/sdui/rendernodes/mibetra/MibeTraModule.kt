@@ -81,18 +81,16 @@ internal fun MibeTraModule(
     // The click handler also writes the flow directly, so readers see the choice without waiting
     // for the collector. The click label embeds the date's string form.
     MibeTra(
-        dates = dates,
-        onDateSelected = { date ->
+        chips = dates,
+        onChipClick = { date ->
             viewModel.onDateSelected(date)
             selectedDateFlow.value = date
             logger.logClickEvent(_id, "all_tab_date_scroller_$date")
         },
         modifier = modifier,
-        chipWidth = 56.dp,
-        chipHeight = 56.dp,
-        borderWidth = 2.dp,
-        bottomPadding = PaddingValues(bottom = 8.dp),
-        dayOfMonthSize = 8.dp,
-        spaceBetween = 4.dp,
+        itemWidth = 56.dp,
+        itemHeight = 56.dp,
+        contentPadding = PaddingValues(bottom = 8.dp),
+        itemSpacing = 4.dp,
     )
 }

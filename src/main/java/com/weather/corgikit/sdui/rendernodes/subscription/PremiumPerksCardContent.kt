@@ -57,6 +57,7 @@ import com.weather.corgikit.view.LocalResourceProvider
 import com.weather.resources.appColors
 import com.weather.resources.LocalTypography
 import com.weather.util.ui.testTagId
+import kotlinx.collections.immutable.persistentListOf
 
 /**
  * Renders the perks modal. The header icon comes from the headerIcon parameter, while the perks,
@@ -78,8 +79,8 @@ fun PremiumPerksCardContent(
     // of the system bar. For example, a 48dp inset gives 84dp of padding.
     val ninetyPercentBottomInset = WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding() + 36.dp
     ModalScaffold(
-        modalConfig = ModalShelfConfig(),
-        analyticId = "premiumWalkthrough",
+        shelfConfig = ModalShelfConfig(),
+        testTag = "premiumWalkthrough",
         contentPadding = PaddingValues(
             start = 16.dp,
             top = 24.dp,
@@ -282,8 +283,7 @@ fun PremiumPerksCardContentThreePerksPreview() {
             headerIcon = "twc_premium_logo",
             buttonText = "Continue to Premium",
             config = PremiumPerksCardConfig(
-                headerIcon = "twc_premium_logo",
-                perks = listOf(
+                perks = persistentListOf(
                     spotifyPerk,
                     sleepCyclePerk,
                     lonelyPlanetPerk,
@@ -305,8 +305,7 @@ fun PremiumPerksCardContentFourPerksPreview() {
             headerIcon = "twc_premium_logo",
             buttonText = "Continue to Premium",
             config = PremiumPerksCardConfig(
-                headerIcon = "twc_premium_logo",
-                perks = listOf(
+                perks = persistentListOf(
                     spotifyPerk,
                     outsidePlusPerk,
                     lonelyPlanetPerk,
@@ -329,8 +328,7 @@ fun PremiumPerksCardContentFivePerksPreview() {
             headerIcon = "twc_premium_logo",
             buttonText = "Continue to Premium",
             config = PremiumPerksCardConfig(
-                headerIcon = "twc_premium_logo",
-                perks = listOf(
+                perks = persistentListOf(
                     spotifyPerk,
                     outsidePlusPerk,
                     lonelyPlanetPerk,
@@ -355,8 +353,7 @@ fun PremiumPerksCardContentSixPerksPreview() {
             headerIcon = "twc_premium_logo",
             buttonText = "Continue to Premium",
             config = PremiumPerksCardConfig(
-                headerIcon = "twc_premium_logo",
-                perks = listOf(
+                perks = persistentListOf(
                     spotifyPerk,
                     outsidePlusPerk,
                     lonelyPlanetPerk,

@@ -360,7 +360,7 @@ private fun PurchaseButtons(
             Modifier.fillMaxWidth(),
             CtaButtonStyle.Primary,
             text = "Premium:annualSubscriptionTemplate",
-            subText = subText,
+            bottomTag = subText,
             enabled = offeringsState.annualProductState.isEnabled,
             args = mapOf("value" to polishedAmount),
             onClick = onAnnualPurchase,
@@ -441,8 +441,8 @@ fun PreviewPremiumUpsellsModule() {
                 description = PREVIEW_DESCRIPTION,
                 upsellImageUrl = PREVIEW_UPSELL_IMAGE,
                 twcLogoImageUrl = PREVIEW_TWC_LOGO,
-                annualProductId = PreviewAnnualProduct.identifier,
-                monthlyProductId = PreviewMonthlyProduct.identifier,
+                annualProductId = PreviewAnnualProduct.id,
+                monthlyProductId = PreviewMonthlyProduct.id,
                 subscriptionText = PREVIEW_SUBSCRIPTION_TEXT,
                 header = null,
                 _id = "preview-premium-upsells",
@@ -453,7 +453,7 @@ fun PreviewPremiumUpsellsModule() {
 }
 
 /**
- * Of these sample products, only identifier is read in this file, as the product id passed to the
+ * Of these sample products, only id is read in this file, as the product id passed to the
  * module.
  */
 private val PreviewAnnualProduct = Product(
@@ -466,7 +466,7 @@ private val PreviewAnnualProduct = Product(
     "$29.99",
     null,
     "",
-    durationInMonths = 12,
+    term = 12,
     )
 private val PreviewMonthlyProduct = Product(
     "premium.pro.monthly",
@@ -478,7 +478,7 @@ private val PreviewMonthlyProduct = Product(
     "$2.99",
     null,
     "",
-    durationInMonths = 1,
+    term = 1,
 )
 
 /**
@@ -493,8 +493,8 @@ fun PreviewPremiumUpsellsModuleFreeTrial() {
             description = PREVIEW_DESCRIPTION,
             upsellImageUrl = PREVIEW_UPSELL_IMAGE,
             twcLogoImageUrl = PREVIEW_TWC_LOGO,
-            annualProductId = PreviewAnnualProduct.identifier,
-            monthlyProductId = PreviewMonthlyProduct.identifier,
+            annualProductId = PreviewAnnualProduct.id,
+            monthlyProductId = PreviewMonthlyProduct.id,
             subscriptionText = PREVIEW_SUBSCRIPTION_TEXT,
             header = null,
             _id = "preview-premium-upsells-freetrial",
@@ -516,8 +516,8 @@ fun PreviewPremiumUpsellsModuleLoggedIn() {
                 description = PREVIEW_DESCRIPTION,
                 upsellImageUrl = PREVIEW_UPSELL_IMAGE,
                 twcLogoImageUrl = PREVIEW_TWC_LOGO,
-                annualProductId = PreviewAnnualProduct.identifier,
-                monthlyProductId = PreviewMonthlyProduct.identifier,
+                annualProductId = PreviewAnnualProduct.id,
+                monthlyProductId = PreviewMonthlyProduct.id,
                 subscriptionText = PREVIEW_SUBSCRIPTION_TEXT,
                 header = null,
                 _id = "preview-premium-upsells-loggedin",
