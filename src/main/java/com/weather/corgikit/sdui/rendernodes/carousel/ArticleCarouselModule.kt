@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -31,8 +32,7 @@ import com.weather.corgikit.view.LocalModalStatus
 import com.weather.corgikit.view.LocalNavigation
 import com.weather.corgikit.view.LocalShouldCloseAllModals
 import com.weather.corgikit.viewmodel.GenericIdData
-import com.weather.corgikit.viewmodel.rememberGenericIdData
-import com.weather.corgikit.viewmodel.rememberRenderingPageModuleScopeBasedViewModel
+import com.weather.corgikit.viewmodel.sduiViewModel
 import com.weather.helios.ui.AdModule
 import com.weather.util.logging.Logger
 import kotlinx.collections.immutable.ImmutableList
@@ -61,11 +61,10 @@ public fun ArticleCarouselModule(
     val appInForeground by LocalModalStatus.current
       .isInForeground
       .collectAsState()
-    val data: GenericIdData =
-        _id.rememberGenericIdData()
-    // The view model is scoped to the rendering page module and keyed by the data built from _id,
-    // so recompositions with the same _id reuse it.
-    val viewModel: ArticleCarouselViewModel = data.rememberRenderingPageModuleScopeBasedViewModel<ArticleCarouselViewModel, GenericIdData>()
+    val data: GenericIdData = remember(_id) { GenericIdData(_id) }
+    // The view model is keyed by the data built from _id, so recompositions with the same _id
+    // reuse it.
+    val viewModel: ArticleCarouselViewModel = sduiViewModel<ArticleCarouselViewModel>(data)
     val media: ImmutableList<PickedForYouModel> = viewModel.uiState
       .contentMediaList
     val shouldCloseAllModals: Boolean = LocalShouldCloseAllModals.current
@@ -77,7 +76,7 @@ public fun ArticleCarouselModule(
         _id,
         title,
         media,
-        analyticsLogger = analyticsLogger,
+        logger = analyticsLogger,
       ) { carouselCard: PickedForYouModel ->
           scope.launch {
             // Modals are dismissed first in the same coroutine, so navigation or the upsell

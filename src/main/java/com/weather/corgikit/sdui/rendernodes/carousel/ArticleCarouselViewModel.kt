@@ -49,10 +49,9 @@ internal class ArticleCarouselViewModel(
     @Stable
     var uiState: UI by mutableStateOf(
         getUI(
-            viewData = viewDataProvider.getViewDataOf(
-                viewDataClazz = ContentMediaViewData::class.java,
+            viewData = viewDataProvider.getViewDataOf<ContentMediaViewData>(
                 nodeId = data.id,
-                resultSets = null
+                resultSet = null
             ),
             screenLogicalSize = null,
             isPremiumUser = false,
@@ -102,7 +101,7 @@ internal class ArticleCarouselViewModel(
             // Until then the initial uiState stays. Each emission reads the first feature-flag
             // config again and falls back to false if none arrives.
             viewDataProvider.observeViewDataOf(
-                viewDataClazz = ContentMediaViewData::class.java,
+                type = ContentMediaViewData::class.java,
                 nodeId = data.id,
                 resultSets = null
             ).combine(

@@ -71,10 +71,10 @@ fun RecommendationEngineModule(
     RecommendationEngineCarousel(
         cards = s.cards,
         modifier = modifier,
-        title = s.title,
+        headerText = s.title,
         // The subtitle is hidden for the "picked for you" title
-        subtitle = if (title == PICKED_FOR_YOU_TITLE_KEY) null else subtitle,
-        itemClicked = { card ->
+        sectionTitle = if (title == PICKED_FOR_YOU_TITLE_KEY) null else subtitle,
+        onCardClick = { card ->
             logger.logClickEvent(_id, "card ${card.mediaType.key.lowercase()}")
 
             when (card.mediaType) {

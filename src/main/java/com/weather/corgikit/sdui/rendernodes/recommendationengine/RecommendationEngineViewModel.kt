@@ -68,8 +68,8 @@ internal class RecommendationEngineViewModel(
             // transformer then yields no cards, or the request fails, the state becomes Empty and
             // the section is marked invalid.
             val viewData = sduiRepository.getViewData(
-                viewDataClazz = ForYouViewData::class,
-                params = paramsBuilder.build(data.count, data.contentType, data.fallbackAssetID),
+                clazz = ForYouViewData::class,
+                viewDataParams = paramsBuilder.build(data.count, data.contentType, data.fallbackAssetID),
                 cacheConfig = SduiRepository.CacheConfig.SkipDiskCache
             ).fold(
                 onSuccess = { response ->

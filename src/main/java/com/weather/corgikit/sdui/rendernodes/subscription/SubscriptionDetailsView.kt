@@ -79,7 +79,6 @@ fun SubscriptionDetailsPreview() {
                     "A smorgasbord of beautiful images about our planet"
                 ),
                 planCta = "Edit Plan",
-                planCtaUrl = null,
                 manageSubLinkItems = persistentListOf(
                     ManageSubscriptionData(
                         textKey = "provider.example",
@@ -93,11 +92,10 @@ fun SubscriptionDetailsPreview() {
                 renewsOrExpiresOnDate = "05/16/2024",
                 priceTextKey = "%s per month",
                 price = "$1.99",
-                switchAccountData = SwitchAccountData(
-                    promptTextKey = "Information Inaccurate?",
-                    linkTextKey = "Switch Accounts",
-                    linkUrl = ""
-                )
+            ),
+            switchAccountData = SwitchAccountData(
+                promptTextKey = "Information Inaccurate?",
+                linkTextKey = "Switch Accounts",
             ),
             onCtaButtonClick = { },
             onSwitchAccountClick = { },
@@ -128,7 +126,6 @@ fun SubscriptionDetailsAppleSubPreview() {
                     "A smorgasbord of beautiful images about our planet"
                 ),
                 planCta = "Edit Plan",
-                planCtaUrl = null,
                 manageSubLinkItems = persistentListOf(
                     ManageSubscriptionData(
                         textKey = R.string.fromAppleSub.toString(),
@@ -142,11 +139,10 @@ fun SubscriptionDetailsAppleSubPreview() {
                 renewsOrExpiresOnDate = "05/16/2024",
                 priceTextKey = "%s per month",
                 price = "$1.99",
-                switchAccountData = SwitchAccountData(
-                    promptTextKey = "Information Inaccurate?",
-                    linkTextKey = "Switch Accounts",
-                    linkUrl = ""
-                )
+            ),
+            switchAccountData = SwitchAccountData(
+                promptTextKey = "Information Inaccurate?",
+                linkTextKey = "Switch Accounts",
             ),
             onCtaButtonClick = { },
             onSwitchAccountClick = { },
@@ -380,7 +376,7 @@ fun SubscriptionDetailsView(
                     )
                     Spacer(modifier = Modifier.height(8.dp))
                     // When textKey is null, the literal "provider.example" is shown without
-                    // localization. Example: textKey null gives localize = false, so that key
+                    // localization. Example: textKey null gives translate = false, so that key
                     // string is what appears.
                     LocalizedText(
                         text = data.textKey ?: "provider.example",
@@ -388,7 +384,7 @@ fun SubscriptionDetailsView(
                         style = typo.bodyLBold,
                         color = textColor,
                         // The fallback text is shown as it is, without localization
-                        localize = data.textKey != null,
+                        translate = data.textKey != null,
                     )
 
                     // The reinforcement text gets the plan's display name as "value". planName is

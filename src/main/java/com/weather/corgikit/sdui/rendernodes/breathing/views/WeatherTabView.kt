@@ -102,7 +102,7 @@ fun WeatherTabView(
             horizontalAlignment = Alignment.Start,
         ) {
             WeatherRow(
-                iconRes = appResourceProvider.drawable(key = "humidity"),
+                iconRes = appResourceProvider.drawable(name = "humidity"),
                 label = appResourceProvider.string("WellBeing:humidity"),
                 value = appResourceProvider.percent(weatherUI.relativeHumidty),
                 lineColor = breakDownUI.weatherLineColor,
@@ -112,7 +112,7 @@ fun WeatherTabView(
 
             Spacer(modifier = Modifier.height(12.dp))
             WeatherRow(
-                iconRes = appResourceProvider.drawable(key = "dew_point"),
+                iconRes = appResourceProvider.drawable(name = "dew_point"),
                 label = appResourceProvider.string("WellBeing:dewPoint"),
                 value = weatherUI.temperatureDewPoint,
                 lineColor = breakDownUI.weatherLineColor,

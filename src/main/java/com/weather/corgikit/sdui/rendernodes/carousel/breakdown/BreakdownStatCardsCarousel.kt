@@ -44,7 +44,7 @@ fun BreakDownStatCardsCarouselModule(
     }.toPersistentList()
 
     Column(
-        testTagId(modifier = modifier, name = "breakdownStatCardsCarousel"),
+        modifier.testTagId("breakdownStatCardsCarousel"),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
