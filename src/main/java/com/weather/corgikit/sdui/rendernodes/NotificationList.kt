@@ -39,10 +39,10 @@ fun NotificationList(
         // Every item except the last is drawn here, so the last one can sit below an extra gap.
         notifications.dropLast(1).forEach { notification ->
             ToggleListItem(
-                toggleConfig = notification.toToggleConfig(),
+                notificationConfig = notification.toToggleConfig(),
                 resourceProvider = resourceProvider,
                 shape = AppTheme.shapes.large,
-                style = ToggleListItemStyle.CardLarge
+                toggleListItemStyle = ToggleListItemStyle.CardLarge
             )
         }
 
@@ -54,10 +54,10 @@ fun NotificationList(
         notifications.lastOrNull()
             ?.let {
                 ToggleListItem(
-                    toggleConfig = it.toToggleConfig(),
+                    notificationConfig = it.toToggleConfig(),
                     resourceProvider = resourceProvider,
                     shape = AppTheme.shapes.large,
-                    style = ToggleListItemStyle.CardLarge,
+                    toggleListItemStyle = ToggleListItemStyle.CardLarge,
                 )
             }
     }

@@ -1,6 +1,6 @@
 /*
  * Renders a flu-suggestion module by logging its composition under the module tag and passing
- * title, body, modifier and the four optional extras unchanged to ContentDriver.
+ * title, body, modifier, the link and the sponsor unchanged to ContentDriver.
  */
 package com.weather.corgikit.sdui.rendernodes.coldanflu
 
@@ -19,10 +19,10 @@ internal fun FluSuggestionModule(
     modifier: Modifier,
     logger: Logger = koinInject(),
     body: String,
-    extra1: String?,
-    extra2: String?,
-    extra3: String?,
-    extra4: String?
+    linkDestination: String?,
+    linkText: String?,
+    sponsorText: String?,
+    sponsorIconUrl: String?
 ) {
     // The message is a lambda, so the id is interpolated only when the logger runs it.
     logger.d(TAG, LoggingMetaTags.module) { "composition of $TAG with id=$_id" }
@@ -30,9 +30,9 @@ internal fun FluSuggestionModule(
         title = title,
         modifier = modifier,
         body = body,
-        extra1 = extra1,
-        extra2 = extra2,
-        extra3 = extra3,
-        extra4 = extra4
+        link = linkDestination,
+        linkText = linkText,
+        sponsorName = sponsorText,
+        sponsorImageUrl = sponsorIconUrl
     )
 }

@@ -90,7 +90,7 @@ fun PremiumOnboardingModule(
     body: String?,
     logger: Logger = get(),
     promotionalPartnerOfferViewModel: PromotionalPartnerOfferViewModel = singleViewModel(),
-    definition: SduiNodeDefinition?,
+    postSubscriptionPromotionModule: SduiNodeDefinition?,
     postPurchaseRegistration: PostPurchaseRegistrationConfig? = null,
     walkthrough: WalkthroughConfig? = null,
 ) {
@@ -194,8 +194,8 @@ fun PremiumOnboardingModule(
             // The SDUI definition takes priority. For example, a state that is eligible for
             // promotion, with a definition present and hasPremiumOnboardingDisplayed false,
             // renders the definition even when registration has resolved.
-            if (state.isEligibleForPromotion && definition != null && !state.hasPremiumOnboardingDisplayed) {
-                Render(definition)
+            if (state.isEligibleForPromotion && postSubscriptionPromotionModule != null && !state.hasPremiumOnboardingDisplayed) {
+                Render(postSubscriptionPromotionModule)
             } else if (state.postPurchaseRegistrationResolved && state.resolvedPostPurchaseRegistration == null) {
                 val perksCard = walkthrough?.premiumPerksCard
                 if (state.isWalkthroughEligible == true && perksCard != null) {
@@ -253,7 +253,7 @@ internal fun PremiumOnboardingModulePreview() {
             headerIcon = "",
             heading = null,
             body = null,
-            definition = null,
+            postSubscriptionPromotionModule = null,
         )
     }
 }

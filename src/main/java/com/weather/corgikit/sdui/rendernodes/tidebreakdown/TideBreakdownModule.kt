@@ -59,10 +59,10 @@ fun TideBreakdownModule(
     keyFactorTitleText: String,
     currentlyValueTitleText: String,
     backgroundColor: String,
-    dividerColor: String?,
-    waveCircleBackgroundColor: String?,
+    linesColor: String?,
+    todayTemperatureBackgroundColor: String?,
     textColor: String?,
-    coastalBreakdownTitle: String?
+    title: String?
 ) {
     // The message is only built when at least one adapter accepts this tag.
     val module = LoggingMetaTags.module
@@ -84,9 +84,9 @@ fun TideBreakdownModule(
 
     // Both null and empty skip the title and its 16dp spacer, so the `?: ""` below never takes
     // effect. The title is emitted in the caller's layout, outside the colored column.
-    if (coastalBreakdownTitle.isNullOrEmpty().not()) {
+    if (title.isNullOrEmpty().not()) {
         LocalizedText(
-            text = coastalBreakdownTitle ?: "",
+            text = title ?: "",
             modifier = Modifier.padding(horizontal = 16.dp).testTagId("coastalBreakdownTitle"),
             color = appColors.panther,
             style = AppTheme.typography.bodyLBold
@@ -109,7 +109,7 @@ fun TideBreakdownModule(
         // The icon comes from tide data, while the circle color comes from the caller.
         WaveCircle(
             iconRes = tideData.waveIconRes,
-            backgroundCircleColor = waveCircleBackgroundColor
+            backgroundCircleColor = todayTemperatureBackgroundColor
         )
 
         HeaderSubtitle(
@@ -131,25 +131,25 @@ fun TideBreakdownModule(
             uiState.temperature,
             "Weather:temperature",
             "temperature",
-            dividerColor,
+            linesColor,
             textColor)
         CardRow(R.drawable.ic_uv_index_wellbeing,
             uiState.uvIndex,
             "Weather:uvIndex",
             "uvIndex",
-            dividerColor,
+            linesColor,
             textColor)
         CardRow(R.drawable.ic_wind_speed_wellbeing,
             uiState.windSpeed,
             "Weather:windSpeed",
             "windSpeed",
-            dividerColor,
+            linesColor,
             textColor)
         CardRow(R.drawable.sunset_light,
             uiState.sunset,
             "Weather:sunset",
             "sunset",
-            dividerColor,
+            linesColor,
             textColor)
     }
 }

@@ -130,7 +130,7 @@ class TideBreakdownViewModel(
             }
             val summary = resourceProvider.string(
                 key = "WellBeing:tideHight",
-                argMap = mapOf(
+                args = mapOf(
                     "type" to tideTypeName,
                     "hight" to resourceProvider.string(unit.lengthUnit(), mapOf("value" to tideHeight))
                 )
@@ -181,8 +181,8 @@ class TideBreakdownViewModel(
         // A change in unit alone does not rebuild uiState. The new unit is applied at the next
         // view data emission.
         job = viewModelScope.launch {
-            viewDataProvider.observeViewDataOf<CurrentObservationsViewData, TidesUpcomingForecastViewData>(
-                data.id
+            viewDataProvider.observeViewDataOf<CurrentObservationsViewData, TidesUpcomingForecastViewData, UI>(
+                data.id, null, null
             ) { currentObservationsViewData, tidesUpcomingForecastViewData ->
                 getUI(currentObservationsViewData, tidesUpcomingForecastViewData)
             }.distinctUntilChanged()
@@ -192,7 +192,7 @@ class TideBreakdownViewModel(
         }
 
         appStateRepoJob = viewModelScope.launch {
-            appStateRepository.observe().collect {
+            appStateRepository.flow { it }.collect {
                 unit = it.unitSystem
             }
         }
