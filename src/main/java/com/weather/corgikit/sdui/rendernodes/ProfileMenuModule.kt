@@ -90,16 +90,17 @@ fun ProfileMenuModule(
     )
     // This reads null until the repository emits. It is used only as an effect key below, so the
     // arrival of assets restarts the view model.
-    val staticAssets = staticAssetsRepository.staticAssets.collectAsState(null).value
+    val staticAssets = staticAssetsRepository.all.collectAsState().value
     val postIndexId = LocalPostIndexId.current
 
     // Restart the view model whenever the data, the static assets or the post index change
     DisposableEffect(genericIdData, staticAssets, postIndexId) {
-        sduiViewModel.onStart(genericIdData, sduiLogger)
-        // Every onStart is paired with an onStop before the effect runs again for new keys, and
-        // also when the composable leaves composition.
+        sduiViewModel.data = genericIdData
+        sduiViewModel.onDataChanged(genericIdData)
+        // Every onDataChanged is paired with an onCleanup before the effect runs again for new
+        // keys, and also when the composable leaves composition.
         onDispose {
-            sduiViewModel.onStop()
+            sduiViewModel.onCleanup()
         }
     }
 
@@ -260,8 +261,8 @@ fun ProfileMenuPreview() {
             _id = "preview",
             items =
                 persistentListOf(
-                    QuickActionItem(title = "Share", iconName = "share", key = "share", targetPageKey = "share_sheet_key"),
-                    QuickActionItem(title = "Units", iconName = "units", key = "units", targetPageKey = "units_key")
+                    QuickActionItem(title = "Share", iconName = "share", key = "share", targetPageKey = "share_sheet_key", actionType = ""),
+                    QuickActionItem(title = "Units", iconName = "units", key = "units", targetPageKey = "units_key", actionType = "")
                 )
         )
     }

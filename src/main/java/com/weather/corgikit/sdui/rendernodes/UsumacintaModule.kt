@@ -83,20 +83,20 @@ fun UsumacintaModule(
                 .clickable {
                     logger.d(TAG, LoggingMetaTags.module) { "module clicked" }
 
-                    // The context value and clickPlacement use the same fixed placement string, no
+                    // The context value and upsellPlacement use the same fixed placement string, no
                     // matter where this module is shown.
                     analytics.setContextValue("sourceUpsellPlacement", "hourly banner_15min detail")
                     analytics.logClickEvent(
                         moduleId = _id,
                         interactionElement = "cta",
-                        clickPlacement = "hourly banner_15min detail"
+                        upsellPlacement = "hourly banner_15min detail"
                     )
                     // With an empty cta the tap is still logged and sent to analytics, but no
                     // navigation happens.
                     if (cta.isNotEmpty()) {
                         navigation.navigateTo(
                             PageKey(
-                                deeplink = cta
+                                name = cta
                             )
                         )
                     }
@@ -127,7 +127,7 @@ fun UsumacintaModule(
                 // Unlike the background, text color has no fallbackColor step. A null textColor
                 // goes to resourceProvider.color with appColors.panther as the default.
                 LocalizedText(
-                    content = description,
+                    text = description,
                     modifier = Modifier.testTagId("$TAG.description"),
                     style = AppTheme.typography.bodyMRegular,
                     color = resourceProvider.color(textColor, appColors.panther)

@@ -34,18 +34,18 @@ fun CardGallery(
             CardStackGridView16_9(
                 modifier,
                 logger,
-                allCardComposables = contents,
+                contents = contents,
                 onCardIsVisible = onCardIsVisible,
             )
         }
 
-        // The stack always starts at currentPage 2, whatever the size of contents.
+        // The stack always shows 2 cards behind the front one, whatever the size of contents.
         CardGalleryType.Stack -> CardStack16_9(
             modifier,
-            currentPage = 2,
+            visibleCards = 2,
             onCardChanged = onCardChanged,
             onCardIsVisible = onCardIsVisible,
-            allCardComposables = contents,
+            children = contents,
             logger = logger,
         )
     }

@@ -54,13 +54,13 @@ fun LearnMoreModal(
     // inset plus 24 dp, so a 48 dp bar gives 72 dp.
     DialogModal(
         config = ModalShelfConfig(
-            modalShelfInfoProvider = ShelfAction.CloseShelfAction(
+            leading = ShelfAction.CloseShelfAction(
                 closeIcon = provider.drawable(iconName)
             ),
-            actionListener = actionText?.let { ShelfAction.TextAction(it) }
+            trailing = actionText?.let { ShelfAction.TextAction(TextTemplate(it)) { } }
         ),
         text = TextTemplate(
-            content = content
+            text = content
         ),
         values = PaddingValues(
             start = 16.dp,
@@ -68,7 +68,7 @@ fun LearnMoreModal(
             bottom = WindowInsets.navigationBars.asPaddingValues()
                 .calculateBottomPadding() + 24.dp
         ),
-        onClick = { _ ->
+        onAction = { _ ->
             if (dismissOnAction == true) {
                 // A null or false dismissOnAction leaves the modal open. The click argument is
                 // ignored.

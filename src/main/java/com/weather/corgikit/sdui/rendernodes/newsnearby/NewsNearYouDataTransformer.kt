@@ -9,7 +9,7 @@ import com.weather.corgikit.sdui.viewdata.Variant
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 
-open class NewsNearYouDataTransformer {
+internal open class NewsNearYouDataTransformer {
 
     open fun transform(
         items: List<ContentSyndicationItem>,
@@ -40,12 +40,12 @@ open class NewsNearYouDataTransformer {
     private fun ContentSyndicationItem.transformItem() = NewsNearYouCardData(
         id = id,
         headline = headline ?: "",
-        imageUrl = resolveImageUrl(),
+        thumbnailUrl = resolveImageUrl(),
         partnerLogoUrl = partnerLogoUrl?.takeIf { it.isNotBlank() },
-        partnerLogoAltText = providerName ?: "",
+        partnerName = providerName ?: "",
         contentType = type,
         badge = resolveBadge(),
-        footerContent = resolveFooter(),
+        footer = resolveFooter(),
     )
 
     /**

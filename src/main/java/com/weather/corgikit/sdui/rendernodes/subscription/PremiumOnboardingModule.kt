@@ -290,7 +290,7 @@ private fun PremiumOnBoardingContent(
             ShelfAction.CloseShelfAction(onClick = onDismissModal),
         ),
         testTag = "premiumOnboarding",
-        padding =
+        contentPadding =
             PaddingValues(
                 start = 16.dp,
                 top = 160.dp,

@@ -185,7 +185,7 @@ fun SubscriptionPurchaseModule(
                                     // loginPageKey as a full-stack modal on the dove background.
                                     // The enclosing remember rebuilds this handler only when the
                                     // logger, _id, modal or page key changes.
-                                    analyticsLogger.logClickEvent(buyoutId = _id, click = "manage subscription")
+                                    analyticsLogger.logClickEvent(moduleId = _id, interactionElement = "manage subscription")
                                     modal.show(
                                         variant = ModalVariant.FullStack,
                                         backgroundColor = LightColors.dove,

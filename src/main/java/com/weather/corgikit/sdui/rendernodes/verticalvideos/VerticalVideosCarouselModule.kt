@@ -73,11 +73,11 @@ fun VerticalVideosCarouselModule(
         }
 
         is VerticalVideoCarouselViewModel.UiState.Success -> {
-            // The title is the module id and not analyticsName; state.videos is reachable because
-            // the when branch smart-casts state to Success.
+            // The module id is _id and not analyticsName; state.videos is reachable because the
+            // when branch smart-casts state to Success.
             VerticalVideos(
-                title = _id,
-                subtitle = subtitle,
+                moduleId = _id,
+                sectionTitle = subtitle,
                 videos = state.videos
             )
         }

@@ -115,7 +115,7 @@ fun WebViewModule(
             }
         }
     MainWebView(
-        onWebViewCreated = { webView ->
+        onCreateWebView = { webView ->
             webView.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null)
         },
         modifier = modifier,

@@ -61,6 +61,7 @@ import com.weather.corgikit.sdui.rendernodes.navbar.NavProfileViewModel
 import com.weather.corgikit.sdui.rendernodes.navbar.localNavPillColorScheme
 import com.weather.corgikit.ui.stateless.components.tooltip.tooltipAnchor
 import com.weather.corgikit.view.LocalResourceProvider
+import com.weather.corgikit.viewmodel.GenericIdData
 import com.weather.corgikit.viewmodel.sduiViewModel
 import com.weather.resources.AppColors
 import com.weather.resources.appColors
@@ -111,13 +112,13 @@ fun NavButtonCombo(
     }
 
     // observe profile button type
-    val navProfileViewModel = sduiViewModel<NavProfileViewModel>(_id)
+    val navProfileViewModel = sduiViewModel<NavProfileViewModel>(GenericIdData(_id))
     // The profile button type is read once per composition and passed down as a plain value, while
     // the notification flag below is passed as a State so children read it themselves.
     val profileButtonType = navProfileViewModel.uiState.profileButtonType
 
     // observe notification count state
-    val unseenNotificationsViewModel = sduiViewModel<UnSeenNotificationsViewModel>(_id)
+    val unseenNotificationsViewModel = sduiViewModel<UnSeenNotificationsViewModel>(GenericIdData(_id))
 
     // collectAsState turns the unseen-notifications flow into a State; passing the State itself
     // lets NotificationsNav read `.value` where it is needed.
@@ -269,7 +270,7 @@ private fun ProfileNav(
                 // pill style and the item's icon.
                 RoundButton(
                     modifier = modifier.testTagId("profileButton"), style = navPillStyle,
-                    drawable = provider.drawable(iconPath)
+                    icon = provider.drawable(iconPath)
                 ) {
                     logger.logClickEvent(id, "profile")
                     actions?.forEach { action -> action() }
@@ -309,8 +310,8 @@ private fun NotificationsNav(
                     if (hasUnseenNotifications.value) stateDescription = contentDescription
                 },
             style = navPillStyle,
-            text = provider.string("Notifications:notifications"),
-            drawable = provider.drawable(iconPath)
+            contentDescription = provider.string("Notifications:notifications"),
+            icon = provider.drawable(iconPath)
         ) {
             // Logs "notifications" as the click label before running the item's actions.
             logger.logClickEvent(id, "notifications")
@@ -348,7 +349,7 @@ private fun SettingsNav(
     RoundButton(
         modifier = modifier.testTagId("youHubSettingsGear"),
         style = navPillStyle,
-        drawable = provider.drawable(iconPath)
+        icon = provider.drawable(iconPath)
     ) {
         logger.logClickEvent(id, "you hub settings")
         actions?.forEach { action -> action() }
