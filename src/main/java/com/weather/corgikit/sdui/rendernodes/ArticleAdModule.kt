@@ -71,8 +71,8 @@ fun ArticleAdModule(
 
     AdModule(
         modifier = modifier.background(color = appColors.adBackground),
-        slotName = slotName,
-        slotname = slotname,
+        title = slotName,
+        slotName = slotname,
         adzone = adzone,
         targeting = customParams,
         logger = logger,

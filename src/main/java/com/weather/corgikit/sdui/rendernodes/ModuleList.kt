@@ -168,7 +168,7 @@ fun ModuleList(
     val header = LocalHeader.current
 
     logger.d(TAG, LoggingMetaTags.module) {
-        "paddingBtwComponents=$paddingBetweenComponents, header name=${header?.get_name()}"
+        "paddingBtwComponents=$paddingBetweenComponents, header name=${header?._name}"
     }
 
     // Check experiment variants for various scenarios
@@ -261,8 +261,8 @@ fun ModuleList(
             // leading spacer, header and drawer items.
             val targetIndex = modules.indexOfFirst {
                 it._id == moduleToScroll
-                    || it.get_name() == moduleToScroll
-                    || it.get_type() == moduleToScroll
+                    || it._name == moduleToScroll
+                    || it._type == moduleToScroll
             }
             if (targetIndex != -1) {
                 lazyListState.scrollToItem(targetIndex)

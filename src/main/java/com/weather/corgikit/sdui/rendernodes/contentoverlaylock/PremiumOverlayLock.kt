@@ -18,6 +18,8 @@ import com.weather.corgikit.sdui.designlib.utils.elements.LocalizedText
 import com.weather.corgikit.sdui.viewdata.ViewDataProvider
 import com.weather.corgikit.utils.reorderlist.RegistrationOverlay
 import com.weather.corgikit.view.LocalModal
+import com.weather.corgikit.viewmodel.GenericIdData
+import com.weather.corgikit.viewmodel.sduiViewModel
 import com.weather.resources.AppTheme
 import com.weather.resources.appColors
 import kotlinx.coroutines.launch
@@ -32,7 +34,7 @@ fun PremiumOverlayLock(
     content: PremiumOverlayLockContent,
     modal: Modal = LocalModal.current
 ) {
-    val viewModel = viewModel<PremiumOverlayLockViewModel>(_id)
+    val viewModel = sduiViewModel<PremiumOverlayLockViewModel>(GenericIdData(_id))
     // Unregistered users see the registration overlay and get no done action.
     val showOverlay = !LocalInspectionMode.current && !viewModel.isRegisteredUser().value
 
@@ -70,9 +72,9 @@ fun PremiumOverlayLock(
 
     ModalScaffold(
         shelfConfig = ModalShelfConfig(
-            closeAction = closeAction,
+            leading = closeAction,
             center = title,
-            doneAction = doneAction,
+            trailing = doneAction,
         ),
     ) {
         LocalizedText(
@@ -97,7 +99,7 @@ fun PremiumOverlayLock(
                 // the Box.
                 RegistrationOverlay(
                     modifier = Modifier.align(Alignment.BottomCenter),
-                    source = ViewDataProvider.NodeId(_id),
+                    analyticsModuleName = ViewDataProvider.NodeId(_id),
                 )
             }
         } else {

@@ -59,7 +59,7 @@ fun EndNotesModule(
 
         // No extra side padding, because the column already insets its content by 16.dp.
         LegalDisclaimers(
-            disclaimerText = disclaimers ?: "",
+            text = disclaimers ?: "",
             showImpressions = true,
             horizontalPadding = 0.dp,
         )

@@ -108,8 +108,8 @@ class GolfDailyForecastViewModel(
                 // of 0 shows as an empty string, not "0%".
                 date.toLocalDate() to GolfDailyForecastWeatherData(
                     dayOfWeek = dateFormatter.formatDayOfWeek(date),
-                    formattedDate = dateFormatter.formatMonthDay(date),
-                    weatherIconRes = weatherIconResourceProvider.drawable(
+                    date = dateFormatter.formatMonthDay(date),
+                    weatherIcon = weatherIconResourceProvider.drawable(
                         dayPartsThenNights.getOrNull(index)?.weatherIcon,
                     ),
                     highTemp = resourceProvider.degree(
@@ -145,7 +145,7 @@ class GolfDailyForecastViewModel(
                 val date = golfIndex12hour.fcstValidLocal?.getOrNull(index)?.date?.toLocalDate()
                     ?: return@mapIndexed null
                 date to GolfDailyForecastGolfData(
-                    golfIndex = golfIndex12hour.golfIndex?.getOrNull(index) ?: 0,
+                    golfScore = golfIndex12hour.golfIndex?.getOrNull(index) ?: 0,
                 )
             }
         return golfData?.filterNotNull()?.toMap() ?: emptyMap()

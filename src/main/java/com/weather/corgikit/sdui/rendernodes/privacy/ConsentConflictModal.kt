@@ -87,7 +87,7 @@ fun ConsentConflictModal(
         backgroundColor = appColors.dove,
         modalStatus = ModalStatus(CONSENT_CONFLICT_MODAL_ID, true),
         sheetContent = {
-            val modalConfig = ModalShelfConfig(content = ShelfAction.ContentAction { _ ->
+            val modalConfig = ModalShelfConfig(center = ShelfAction.ContentAction { _ ->
                 LocalizedText(
                     text = title,
                     modifier = Modifier.fillMaxWidth(),
@@ -100,7 +100,7 @@ fun ConsentConflictModal(
                 modalConfig,
                 text = TextTemplate(
                     text = body,
-                    style = LocalTypography.current.bodyLRegular.copy(fontWeight = FontWeight.Normal)
+                    textStyle = LocalTypography.current.bodyLRegular.copy(fontWeight = FontWeight.Normal)
                 ),
                 button = DialogModalButton(
                     text = primaryButton,

@@ -79,7 +79,7 @@ class RecommendationEngineDataTransformer {
         val text = label.text?.takeIf { it.isNotBlank() } ?: return null
         return RecommendationBadge.SmartLabel(
             text = text,
-            background = label.color ?: "Whale3",
+            backgroundColor = label.color ?: "Whale3",
             textColor = label.textColor ?: "PureWhite",
         )
     }

@@ -37,7 +37,6 @@ import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.selected
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import com.weather.corgikit.context.appColorKoala50
 import com.weather.corgikit.sdui.designlib.utils.elements.LocalizedText
 import com.weather.resources.AppTheme
 import com.weather.resources.LightColors
@@ -72,7 +71,7 @@ fun ChicletSubTabs(
     }
     val unselectedText = when (appColors.useDarkSystemUI) {
         true -> LightColors.koala20
-        false -> appColorKoala50()
+        false -> appColors.koala50
     }
     val selectedText = appColors.pureWhite
     val separatorColor = when (appColors.useDarkSystemUI) {

@@ -7,12 +7,14 @@
  */
 package com.weather.corgikit.sdui.rendernodes.skinhealth.ui
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -20,7 +22,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.unit.dp
 
-import com.weather.corgikit.context.backgroundRounded
 import com.weather.corgikit.di.PreviewDependencyProvider
 import com.weather.corgikit.sdui.designlib.utils.elements.LocalizedText
 import com.weather.corgikit.sdui.rendernodes.skinhealth.SkinHealthSeverity
@@ -51,7 +52,7 @@ fun SkinHealthSeverityPill(
     // background also fills the padded area. The test tag covers the whole padded pill.
     Row(
         modifier = modifier
-            .backgroundRounded(backgroundColor = PILL_BACKGROUND, cornerRadius = 4.dp)
+            .background(PILL_BACKGROUND, RoundedCornerShape(4.dp))
             .padding(horizontal = 8.dp, vertical = 4.dp)
             .testTagId("skinHealthSeverityPill"),
         horizontalArrangement = Arrangement.spacedBy(PILL_BAR_SPACING),
@@ -88,7 +89,7 @@ private fun SeverityBars(filledBars: Int, barColor: Color) {
             Box(
                 modifier = Modifier
                     .size(width = 3.dp, height = 10.dp)
-                    .backgroundRounded(backgroundColor = barColor, cornerRadius = 10.dp)
+                    .background(barColor, RoundedCornerShape(10.dp))
             )
         }
     }
