@@ -37,7 +37,7 @@ import com.weather.corgikit.logging.LoggingMetaTags
 import com.weather.corgikit.navigation.Navigation
 import com.weather.corgikit.navigation.PageKey
 import com.weather.corgikit.sdui.designlib.utils.elements.LocalizedText
-import com.weather.corgikit.view.localNavigation
+import com.weather.corgikit.view.LocalNavigation
 import com.weather.resources.AppTheme
 import com.weather.resources.getAppColors
 import com.weather.resources.resolveThemeColor
@@ -68,7 +68,7 @@ fun MississippiModule(
 
     logger: Logger = get(),
     analytics: AnalyticsLogger = get(),
-    navigation: Navigation = localNavigation.current,
+    navigation: Navigation = LocalNavigation.current,
     resourceProvider: ResourceProvider = get()
 ) {
     // Runs on every composition and recomposition, so this line can be logged many times for one

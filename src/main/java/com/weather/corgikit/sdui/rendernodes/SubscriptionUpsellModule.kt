@@ -161,8 +161,8 @@ fun RenderModule(
                     ) {
                         PremiumTag(
                             text = premiumTagText,
-                            icon = null,
-                            color = tagTextColor,
+                            iconRes = null,
+                            contentColor = tagTextColor,
                             backgroundColor = tagBackgroundColor
                         )
                         // The weighted spacer pushes the icon to the row's trailing edge.

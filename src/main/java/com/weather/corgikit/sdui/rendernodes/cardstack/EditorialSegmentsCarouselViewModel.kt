@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 
-class EditorialSegmentsCarouselViewModel(
+internal class EditorialSegmentsCarouselViewModel(
     private val logger: Logger,
     private val viewDataProvider: ViewDataProvider,
     private val appStateRepository: AppStateRepository,
@@ -50,7 +50,7 @@ class EditorialSegmentsCarouselViewModel(
      * flags false. Premium cards are therefore kept until the first combined emission replaces
      * this state.
      */
-    private val _uiState = MutableStateFlow(getUI(null, viewDataProvider[data.id], false, false))
+    private val _uiState = MutableStateFlow(getUI(null, viewDataProvider.get<ViewData>(data.id), false, false))
     val uiState: StateFlow<UI> = _uiState.asStateFlow()
 
     private fun getUI(

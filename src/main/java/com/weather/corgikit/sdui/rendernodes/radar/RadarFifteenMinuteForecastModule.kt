@@ -108,12 +108,13 @@ fun RadarFifteenMinuteForecastModule(
         parameters = parametersFactory
     )
 
-    // Binds on entering composition and unbinds on leaving it. A change of node, repository or
-    // post index unbinds and then binds again.
+    // Starts on entering composition and cleans up on leaving it. A change of node, repository or
+    // post index cleans up and then starts again.
     DisposableEffect(node, featureStaticAssetsRepository, id) {
-        viewModel.bind(logger, node)
+        viewModel.data = node
+        viewModel.onDataChanged(node)
         onDispose {
-            viewModel.unbind(logger)
+            viewModel.onCleanup()
         }
     }
 

@@ -23,14 +23,15 @@ class ForYouRequestParamsBuilder (
         count: Int,
         contentType: String,
         fallbackAssetID: String
-    ): Map<ViewDataParam, Any> {
+    ): Map<ViewDataParam, Any?> {
         // Suspends until app state is activated, so no params are built before then.
         val appState: AppState = appStateRepository.awaitActivation()
         val geocode =  appState.toGeocode()
         val id = primaryUserIdProvider.getPrimaryId()
 
-        // Values are typed Any because Count is an Int while the others are Strings.
-        return mapOf<ViewDataParam, Any>(
+        // Values are typed Any? because Count is an Int while the others are Strings, and the
+        // user id may be null.
+        return mapOf<ViewDataParam, Any?>(
             ViewDataParam.Language to LocaleProvider.getFormattedLocale(format = LocaleFormat.Dash),
             ViewDataParam.GeoCode to geocode,
             ViewDataParam.Count to count,

@@ -206,7 +206,7 @@ private fun BottomSheetExploreTopics(
 
                 Divider(
                     style = DividerStyle(
-                        hairlineBorderColor = appColors.panther10
+                        color = appColors.panther10
                     )
                 )
             }

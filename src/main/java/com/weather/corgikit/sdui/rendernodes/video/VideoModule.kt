@@ -24,7 +24,7 @@ fun VideoModule(
     // next accumulator, so three videos give three items in input order and empty content gives an
     // empty list.
     val videoListItems =
-        content.fold(persistentListOf<VideoListItem>()) { list, item ->
+        content.fold(persistentListOf<VideoListItem.Video>()) { list, item ->
             list.add(
                 VideoListItem.Video(
                     item.id,
