@@ -69,7 +69,7 @@ class SubscriptionUpsellViewModel constructor(
 
         // isRevCatEnabled stays false until the first config emission, and a null config counts as
         // disabled, so earlier clicks do nothing.
-        featureFlagObservationJob = featureFlagsRepository.getConfig().onEach { config ->
+        featureFlagObservationJob = featureFlagsRepository.config.onEach { config ->
             val revCatInAppPurchasesEnabled = config?.isRevCatInAppPurchasesEnabled ?: false
             logger.d(TAG, LoggingMetaTags.viewModel) {
                 "Feature flag isRevCatInAppPurchasesEnabled=$revCatInAppPurchasesEnabled"

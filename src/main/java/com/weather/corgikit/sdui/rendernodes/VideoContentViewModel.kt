@@ -7,6 +7,9 @@ import com.weather.corgikit.analytics.util.AnalyticsBackChevronClickEventEnableS
 import com.weather.corgikit.analytics.util.VideoAnalyticsHandler
 import com.weather.corgikit.context.AppState
 import com.weather.corgikit.context.AppStateRepository
+import com.weather.corgikit.context.Subscription
+import com.weather.corgikit.context.hasSubscriptions
+import com.weather.corgikit.context.isAtLeastSubscribedTo
 import com.weather.corgikit.logging.LoggingMetaTags
 import com.weather.corgikit.sdui.designlib.data.VideoListItem
 import com.weather.corgikit.sdui.rendernodes.taboola.TaboolaPreloader
@@ -16,6 +19,7 @@ import com.weather.corgikit.sdui.viewdata.VideoContentData
 import com.weather.corgikit.sdui.viewdata.VideoContentViewData
 import com.weather.corgikit.sdui.viewdata.ViewDataProvider
 import com.weather.corgikit.staticassets.features.repository.FeatureFlagsRepository
+import com.weather.corgikit.utils.fastly.jpegToWebP
 import com.weather.corgikit.viewmodel.SduiViewModel
 import com.weather.performance.utils.Monitor
 import com.weather.util.collections.CircularListProgression
@@ -24,6 +28,7 @@ import com.weather.util.logging.Logger
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 
 class VideoContentViewModel(
@@ -707,6 +712,42 @@ class VideoContentViewModel(
     VideoListItem.Upsell(adLink, adPosition, adTitle, linkText, actionTitle)
 
   /**
+   * The playlist entry of this video under [pill]; a locked video is marked blocked, and the
+   * thumbnail is fetched as WebP sized for the screen.
+   */
+  private fun Video.toVideoListItem(
+    pill: Pill,
+    lockedForUser: Boolean,
+    screenSize: AppState.ScreenLogicalSize?,
+  ): VideoListItem.Video =
+    VideoListItem.Video(
+      id,
+      pill,
+      lockedForUser,
+      title,
+      jpegToWebP(thumbnailUrl, screenSize),
+      videoUrl,
+      adsMetrics,
+      videoLength,
+      collectionId,
+      lastModifiedDate,
+      captionTrackUrl,
+      tags.iab,
+      url,
+      captionTrackUrl,
+      isLiveStream = isLiveStream,
+      providerName = providerName,
+      streamType = "av",
+    )
+
+  /**
+   * A requested video under [pill]; it is blocked when it is premium and the user is not entitled
+   * to it.
+   */
+  private fun Video.toVideoListItemVideo(pill: Pill): VideoListItem.Video =
+    toVideoListItem(pill, isPremiumContent && !userIsEntitled, null)
+
+  /**
    * False when the parent pill has no list.
    */
   private fun validate(videoItem: VideoListItem.Video) =
@@ -727,6 +768,25 @@ class VideoContentViewModel(
     job = viewModelScope.launch {
       onDataChangedCoroutine(data)
     }
+  }
+
+  /**
+   * Rebuilds the UI state whenever the node's video content view data or the app state changes,
+   * until the job is cancelled.
+   */
+  private suspend fun onDataChangedCoroutine(data: VideoContentViewModelData) {
+    this.data = data
+    combine(
+      viewDataProvider.observeViewDataOf<VideoContentViewData>(data.id),
+      appStateRepository.flow { it },
+    ) { videoContent, appState ->
+      getUI(
+        videoContent,
+        appState.hasSubscriptions(),
+        appState.isAtLeastSubscribedTo(Subscription.Premium),
+        appState.screenLogicalSize,
+      )
+    }.collect { _uiState.value = it }
   }
 
   /**

@@ -1,8 +1,11 @@
 package com.weather.corgikit.sdui.rendernodes.editoriallist
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.lifecycle.viewModelScope
 import com.weather.corgikit.context.AppStateRepository
+import com.weather.corgikit.context.Subscription
+import com.weather.corgikit.context.isAtLeastSubscribedTo
 import com.weather.corgikit.logging.LoggingMetaTags
 import com.weather.corgikit.sdui.viewdata.ContentMediaViewData
 import com.weather.corgikit.sdui.viewdata.PersonalizedAssetsViewData
@@ -11,7 +14,6 @@ import com.weather.corgikit.sdui.viewdata.ViewDataProvider
 import com.weather.corgikit.staticassets.features.repository.FeatureFlagsRepository
 import com.weather.corgikit.viewmodel.GenericIdData
 import com.weather.corgikit.viewmodel.SduiViewModel
-import com.weather.corgikit.viewmodel.rememberGenericIdData
 import com.weather.corgikit.viewmodel.sduiViewModel
 import com.weather.util.logging.Logger
 import kotlinx.collections.immutable.ImmutableList
@@ -20,6 +22,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
@@ -43,7 +46,7 @@ class EditorialListViewModel(
         fun get(
             id: String,
         ): EditorialListViewModel {
-            val genericIdData = rememberGenericIdData(id)
+            val genericIdData = remember(id) { GenericIdData(id) }
 
             return sduiViewModel<EditorialListViewModel>(
                 data = genericIdData,
@@ -74,7 +77,11 @@ class EditorialListViewModel(
         ) { appState, resolved ->
             appState to resolved
         }.map { (appState, resolved) ->
-            getUI(resolved, appState.isPremiumUser, featureFlagsRepository.isPremiumUpsellDisabled())
+            getUI(
+                resolved,
+                appState.isAtLeastSubscribedTo(Subscription.Premium),
+                featureFlagsRepository.config.first().isPremiumUpsellDisabled,
+            )
         }.stateIn(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(STOP_TIMEOUT_MS),
@@ -119,7 +126,7 @@ class EditorialListViewModel(
         val listData =
             EditorialListData(
                 articles = filteredResponse,
-                allArticlesArePremium = allArticlesArePremium,
+                isAllPremium = allArticlesArePremium,
             )
         return UI(
             isPremiumUser = isPremiumUser,
@@ -131,7 +138,7 @@ class EditorialListViewModel(
      * False whenever filtering leaves no articles, including when every article is premium and
      * gets removed.
      */
-    private val isValid: StateFlow<Boolean> =
+    override val isValid: StateFlow<Boolean> =
         uiState
             .map { ui -> ui.editorialListData.articles.isNotEmpty() }
             .stateIn(
@@ -139,8 +146,6 @@ class EditorialListViewModel(
                 started = SharingStarted.WhileSubscribed(STOP_TIMEOUT_MS),
                 initialValue = uiState.value.editorialListData.articles.isNotEmpty(),
             )
-
-    override fun isValid(): StateFlow<Boolean> = isValid
 
     override fun onDataChanged(data: GenericIdData) {
         // Data is set before the id is pushed, so the getUI run it triggers logs the new id.

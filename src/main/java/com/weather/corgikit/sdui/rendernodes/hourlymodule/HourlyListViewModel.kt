@@ -73,7 +73,7 @@ class HourlyListViewModel(
         // emission, and nothing is emitted until the config has emitted at least once.
         combine(
             appStateRepository.flow { !isAtLeastSubscribedTo(Subscription.Premium) },
-            featureFlagsRepository.getConfig()
+            featureFlagsRepository.config
         ) { isNotPremium, _ ->
             isNotPremium
         }.onEach {

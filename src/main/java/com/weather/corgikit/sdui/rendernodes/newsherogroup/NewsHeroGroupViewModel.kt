@@ -180,7 +180,7 @@ class NewsHeroGroupViewModel(
                         getUI(
                             viewData = personalizedData ?: contentData,
                             isPremiumUser = appState.isAtLeastSubscribedTo(Subscription.Premium),
-                            isPremiumUpsellDisabled = featureFlagsRepository.getConfig().firstOrNull()?.isPremiumUpsellDisabled() ?: false,
+                            isPremiumUpsellDisabled = featureFlagsRepository.config.firstOrNull()?.isPremiumUpsellDisabled ?: false,
                             screenLogicalSize = appState.screenLogicalSize
                         )
                     }
