@@ -485,16 +485,16 @@ fun TitleHeaderModule(
                     // present.
                     IMAd(
                         modifier = Modifier.fillMaxSize(),
-                        adUnitId = "weather.marqueehourly",
+                        slotName = "weather.marqueehourly",
                         expandableHeaderViewModel = expandableHeaderViewModel,
-                        imSheetSize = imSheetSize,
+                        imAdSize = imSheetSize,
                         imBgSize = imBgSize,
-                        fixedHeight = PremiumAdViewModel.DEFAULT_IM_FIXED_HEIGHT,
+                        defaultHeight = PremiumAdViewModel.DEFAULT_IM_FIXED_HEIGHT,
                         isEnabled = hasObservationData,
                         testTag = "titleHeaderBackgroundVideo",
                         contentOffset = imContentOffset,
                         logger = logger,
-                        imDisplayedState = hourlyIMDisplayed,
+                        imDisplay = hourlyIMDisplayed,
                         isHeaderBackground = true,
                         onTextModeChanged = { mode -> textMode = mode }
                     )
