@@ -44,7 +44,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
-class DynamicExperiencePageViewModel(
+class DynamicExperiencePageViewModel internal constructor(
     private val viewDataProvider: ViewDataProvider,
     private val appStateRepository: AppStateRepository,
     private val heliosCoreService: HeliosCoreService,
@@ -167,11 +167,11 @@ class DynamicExperiencePageViewModel(
     }
 
     /**
-     * A null list yields no steps; each tooltip is initialized with the translations provider
-     * before conversion.
+     * A null list yields no steps; each tooltip is initialized with its index and the translations
+     * provider before conversion, so only the first one starts visible.
      */
     private fun tourSteps(tooltipsList: ImmutableList<TooltipInfo>?): List<Day0TourStep> =
-        tooltipsList.orEmpty().map { it.init(remoteTranslationsProvider).toDay0TourStep() }
+        tooltipsList.orEmpty().mapIndexed { index, it -> it.init(index, remoteTranslationsProvider).toDay0TourStep() }
 
     /**
      * On the index path, the previous selectedTab is kept only if it still fits the sorted list.
