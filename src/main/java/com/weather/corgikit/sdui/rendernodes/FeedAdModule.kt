@@ -31,20 +31,20 @@ fun FeedAdModule(
     val modalStatus = LocalModalStatus.current
     // Collected as state so modal foreground changes reach AdModule through the isInForeground
     // lambda.
-    val isInForeground = modalStatus.isInForeground()
+    val isInForeground = modalStatus.isInForeground
         .collectAsState()
     val resourceProvider = LocalResourceProvider.current
     logger.d(TAG, LoggingMetaTags.module) { "composition of FeedModule with _id=$_id" }
     AdModule(
         modifier = modifier.background(appColors.adBackground),
         // a blank label falls back to the default advertisement label
-        label = resourceProvider.string(label?.takeUnless { it.isBlank() } ?: "Weather:advertisement"),
+        title = resourceProvider.string(label?.takeUnless { it.isBlank() } ?: "Weather:advertisement"),
         slotName = slotName,
         placement = placement,
         logger = logger,
         manualInitialSize = manualInitialSize,
         triggerOnVisibility = triggerOnVisibility,
-        isEligible = { isEligible.value },
+        shouldShowAd = { isEligible.value },
         isInForeground = { isInForeground.value },
         isSticky = false
     )

@@ -904,8 +904,8 @@ private fun TitleExpandedWithBackground(
                         adParameters = AdParameters(
                             adUnit = AdUnit(adSlotName),
                         ),
-                        onAdLoaded = { appState },
-                        onAdFailed = { isInForeground }
+                        showAdsProvider = { appState },
+                        isInForegroundProvider = { isInForeground }
                     )
                 }
             } else {
@@ -916,8 +916,8 @@ private fun TitleExpandedWithBackground(
                     adParameters = AdParameters(
                         adUnit = AdUnit(adSlotName)
                     ),
-                    onAdLoaded = { appState },
-                    onAdFailed = { isInForeground }
+                    showAdsProvider = { appState },
+                    isInForegroundProvider = { isInForeground }
                 )
                 Spacer(modifier = Modifier.height(24.dp))
             }

@@ -1,7 +1,7 @@
 /*
  * The elements a server-driven nav bar places in its slots: the location pill, the profile and
  * meatball buttons, a generic icon button, the logo, a text label, a share button and an action
- * button. Round buttons take the style of the bar's colour scheme (localNavPillColorScheme when a
+ * button. Round buttons take the style of the bar's colour scheme (LocalNavPillColorScheme when a
  * bar provides one, else the element's own colorScheme key, else the scheme's default). Every tap
  * logs an analytics click for the element's id before its actions run, in list order.
  */
@@ -57,7 +57,7 @@ import org.koin.androidx.compose.get
  */
 @Composable
 private fun resolveColorScheme(colorScheme: String?): ColorScheme =
-    localNavPillColorScheme.current
+    LocalNavPillColorScheme.current
         ?: ColorScheme.values().firstOrNull {
             it.key.lowercase(Locale.ROOT) == colorScheme?.lowercase(Locale.ROOT)
         }

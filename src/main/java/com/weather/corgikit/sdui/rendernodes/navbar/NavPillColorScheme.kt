@@ -7,4 +7,4 @@ package com.weather.corgikit.sdui.rendernodes.navbar
 import androidx.compose.runtime.compositionLocalOf
 import com.weather.corgikit.sdui.designlib.navigation.elements.ColorScheme
 
-val localNavPillColorScheme = compositionLocalOf<ColorScheme?> { null }
+val LocalNavPillColorScheme = compositionLocalOf<ColorScheme?> { null }

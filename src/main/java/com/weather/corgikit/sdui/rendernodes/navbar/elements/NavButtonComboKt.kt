@@ -58,7 +58,7 @@ import com.weather.corgikit.sdui.designlib.uicontrols.subelements.RoundButtonSty
 import com.weather.corgikit.sdui.designlib.utils.elements.LocalizedText
 import com.weather.corgikit.sdui.rendernodes.UnSeenNotificationsViewModel
 import com.weather.corgikit.sdui.rendernodes.navbar.NavProfileViewModel
-import com.weather.corgikit.sdui.rendernodes.navbar.localNavPillColorScheme
+import com.weather.corgikit.sdui.rendernodes.navbar.LocalNavPillColorScheme
 import com.weather.corgikit.ui.stateless.components.tooltip.tooltipAnchor
 import com.weather.corgikit.view.LocalResourceProvider
 import com.weather.corgikit.viewmodel.GenericIdData
@@ -141,7 +141,7 @@ private fun NavButtonComboElement(
     profileButtonType: NavProfileViewModel.ProfileButtonType
 ) {
     // fall back to the scheme whose key matches colorScheme, else the enum's default
-    val scheme = localNavPillColorScheme.current
+    val scheme = LocalNavPillColorScheme.current
         ?: ColorScheme.values().firstOrNull {
             // Both sides are lowercased with Locale.ROOT, so "ONDARK" and "onDark" compare equal,
             // and the result does not depend on the device locale's casing rules.
@@ -172,7 +172,7 @@ private fun NavButtonComboElement(
 
     // Repeats the resolution above with the same inputs, so this value is always the same scheme
     // as `scheme`.
-    val nonRegisteredPillBackground = localNavPillColorScheme.current
+    val nonRegisteredPillBackground = LocalNavPillColorScheme.current
         ?: ColorScheme.values().firstOrNull {
             it.key.lowercase(Locale.ROOT) == colorScheme.lowercase(Locale.ROOT)
         }
