@@ -155,9 +155,9 @@ fun VideoContentModule(
                         modifier = Modifier
                             .fillMaxWidth()
                             .testTagId("videoModule"),
-                        mediaAsset = uiState.currentVideo,
-                        showPlaceholderImage = uiState.isCurrentVideoFirstVideo(),
-                        onVideoCompleted = {
+                        currentVideo = uiState.currentVideo,
+                        isFirstVisible = uiState.isCurrentVideoFirstVideo(),
+                        onVideoEnded = {
                             val tags = LoggingMetaTags.module
                             if (logger.adapters.any { it.filter.d(TAG, tags) }) {
                                 for (adapter in logger.adapters) {
@@ -180,7 +180,7 @@ fun VideoContentModule(
                             viewModel.nextVideo(VideoPlayMethod.NextClick)
                         },
                         onRightSwipe = { viewModel.previousVideo() },
-                        log = logger
+                        logger = logger
                     )
                     Spacer(modifier = Modifier.height(24.dp))
                 }

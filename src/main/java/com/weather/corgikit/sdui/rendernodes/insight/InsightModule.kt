@@ -131,7 +131,7 @@ fun InsightModule(
         }
         LoadState.Failed -> {
             if (state.currentWeatherInsight.isBlank()) {
-                FailedToLoadCard(modifier) { viewModel.retry() }
+                FailedToLoadCard(modifier, onRetry = { viewModel.retry() })
                 return
             }
         }
@@ -299,7 +299,7 @@ fun InsightModuleSectionCenteredFontStylePreview() {
             title = "Insight Title",
             insight = "Your flight is on schedule today. Sunny skies and mostly clear weather at the departing airport are expected around 1:00pm.",
             style = InsightStyle(
-                textColor = "#0070E0",
+                colors = InsightThemeColors(default = InsightColors(textColor = "#0070E0")),
                 fontStyle = "titleL400",
                 padding = InsightPadding(horizontal = 48),
                 textAlignment = InsightTextAlignment.Center
@@ -322,10 +322,9 @@ fun InsightModuleSectionColoredBackgroundPreview() {
             title = "Insight Title",
             insight = "Your flight is on schedule today. Sunny skies and mostly clear weather at the departing airport are expected around 1:00pm.",
             style = InsightStyle(
-                textColor = "#0070E0",
+                colors = InsightThemeColors(default = InsightColors(textColor = "#0070E0", backgroundColor = "#bce988")),
                 fontStyle = "titleS600",
                 padding = InsightPadding(horizontal = 32),
-                backgroundColor = "#bce988"
             ),
             actions = persistentListOf(),
             onHeaderClick = {}

@@ -220,7 +220,7 @@ class InsightViewModel(
                 id = id,
                 staticInsightText = staticInsightText,
                 insightTypes = insightTypes,
-                supportedViewData = supportedViewData))
+                supportedViewData = supportedViewData.orEmpty()))
 
     fun getInsight(
         insights: List<Insights.Insight>?,

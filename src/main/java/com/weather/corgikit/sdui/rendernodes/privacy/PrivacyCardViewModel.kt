@@ -200,8 +200,8 @@ class PrivacyCardViewModel(
             val optInOutState = optInOutStates[setting.purposeId] ?: PrivacyCardSettingsState.SubHeaderEmpty
 
             PrivacySettingDto(
-                title = setting.text,
-                subHeaderText = getSettingsSubHeaderText(setting, optInOutState, isSubscribed = isSubscribed),
+                heading = setting.text,
+                subHeading = getSettingsSubHeaderText(setting, optInOutState, isSubscribed = isSubscribed),
                 action = setting._action_.toAction(staticAssetsActionsRepo.actions.value)
             )
         }?.toImmutableList() ?: persistentListOf()

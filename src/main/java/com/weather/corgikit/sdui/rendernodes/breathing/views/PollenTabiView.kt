@@ -21,11 +21,11 @@ fun PollenTabView(pollenUI: PollenViewModel.UI, breakDownUI: BreakdownViewModel.
     // which animates over 2000 ms.
     CircularProgressIndicator(
         4,
-        amount = pollenUI.amount.toFloat(),
-        labelText = pollenUI.highestPollenDescription,
-        labelTextColor = breakDownUI.textColor,
-        dialBackgroundColor = breakDownUI.dialBackgroundColor.copy(alpha = .09f),
-        dialLineColor = breakDownUI.dialProgressColor,
+        progress = pollenUI.amount.toFloat(),
+        text = pollenUI.highestPollenDescription,
+        textColor = breakDownUI.textColor,
+        backgroundColor = breakDownUI.dialBackgroundColor.copy(alpha = .09f),
+        progressColor = breakDownUI.dialProgressColor,
         animationDuration = 2000,
     )
     Spacer(Modifier.height(36.dp))
@@ -36,8 +36,8 @@ fun PollenTabView(pollenUI: PollenViewModel.UI, breakDownUI: BreakdownViewModel.
         modifier = Modifier
             .padding(horizontal = 16.dp)
             .testTagId("pollenContributorsText"),
-        defaultStyle = AppTheme.typography.bodyLRegular,
-        defaultStyleColor = LightColors.pureWhite,
+        style = AppTheme.typography.bodyLRegular,
+        color = LightColors.pureWhite,
         textAlign = TextAlign.Center,
 
         )
