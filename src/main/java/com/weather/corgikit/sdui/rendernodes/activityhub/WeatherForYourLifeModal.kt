@@ -138,7 +138,7 @@ fun WeatherForYourLifeModal(
     // The bottom content padding comes from the modal decorations so the continue button stays
     // above the system-provided safe bottom area.
     ModalScaffoldWithOutSelf(
-        contentPadding = PaddingValues(bottom = LocalModalDecorations.current.safeBottomPadding)
+        padding = PaddingValues(bottom = LocalModalDecorations.current.safeBottomPadding)
     ) {
         // Box stacks the handle and close button over the content column; the column's 48dp top
         // padding equals the close button's 12dp top offset plus its 36dp size, so content starts
@@ -480,13 +480,13 @@ private fun ActivityExampleSlide(example: ModalCarouselSlide.ActivityExample) {
         data = ActivityWeatherCardData(
             title = example.title,
             scheduledTime = example.scheduledTime,
-            repeatingWeekdays = example.repeating,
+            repeating = example.repeating,
             temperatureLabel = example.temperatureLabel,
             weatherIconCode = example.weatherIconCode,
             precipLabel = "${example.precipPercent}%",
             windLabel = example.windSpeedLabel,
             uvLabel = "UV ${example.uvIndex}",
-            impact = example.impactLevel,
+            impactLevel = example.impactLevel,
             testTag = "weatherForYourLifeSlide_example_${example.title.replace(" ", "")}"
         ),
         modifier = Modifier.fillMaxWidth()

@@ -179,14 +179,13 @@ fun GovernmentIssuedAlertViewData.toConfig(
             if (ctaTreatment == "Red") LightColors.veryLikely else appColors.elephant30
         val fontColor = if (ctaTreatment == "Red") LightColors.pureWhite else appColors.panther
         // The arguments are positional, so their order must follow the AlertDetails constructor.
-        // The blank strings and null stay empty here, and the last two colors are transparent.
+        // The blank strings stay empty here, and the last two colors are transparent.
         return AlertDetails(
             onGovernmentAlertTap,
             eventDescription,
             key,
             args,
             "",
-            null,
             "",
             "",
             "",
@@ -289,7 +288,6 @@ fun NWSAlert?.toConfig(
             key,
             args,
             "",
-            null,
             "",
             "",
             "",

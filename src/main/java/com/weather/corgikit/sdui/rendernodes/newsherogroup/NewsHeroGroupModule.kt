@@ -45,6 +45,7 @@ import com.weather.corgikit.logging.LoggingMetaTags
 import com.weather.corgikit.navigation.Navigation
 import com.weather.corgikit.navigation.PageKey
 import com.weather.corgikit.sdui.designlib.editorial.elements.EditorialThumbnail
+import com.weather.corgikit.sdui.designlib.navigation.module.subtabs.TextTemplate
 import com.weather.corgikit.sdui.designlib.utils.elements.LocalizedText
 import com.weather.corgikit.sdui.rendernodes.cardstack.PickedForYouModel
 import com.weather.corgikit.sdui.utils.ScreenClasses
@@ -317,9 +318,16 @@ fun FloatingNewsHeroGroupPreview() {
                 id = "VP1234",
                 headline = "Watch: Jordan Ellery discusses some of the worst possible storms West Virginia could see this year",
                 type = ContentType.ARTICLE,
-                metaType = "What to Know",
+                iconLabel = "What to Know",
                 backgroundImageUrl = "",
-                label = "Video thumbnail for big story of the day featuring a car submerged in water from a flashflood."
+                backgroundColor = "appColors.frog70",
+                textColor = "appColors.pureWhite",
+                iconColor = "appColors.pureWhite",
+                topicTagColor = "appColors.pureWhite",
+                author = "",
+                timestamp = TextTemplate(text = ""),
+                url = "",
+                isPremium = false,
             ),
             modifier = Modifier,
             videoPageKey = "videoPager",
