@@ -28,6 +28,7 @@ import com.weather.corgikit.sdui.designlib.navigation.module.subtabs.SubtabShelf
 import com.weather.corgikit.sdui.rendernodes.expandableheader.SubTabBarColorMode
 import com.weather.corgikit.sdui.rendernodes.expandableheader.SubTabBarMode
 import com.weather.corgikit.sdui.utils.ScreenClasses
+import com.weather.helios.utils.DayNightTextMode
 import com.weather.resources.AppTheme
 import com.weather.resources.LightColors
 import com.weather.resources.getAppColors
@@ -152,7 +153,7 @@ fun SubTabs(
     val unSelectedTextColor = if (showSelectedColors == true ) colors.unSelectedTextColor else null
 
 
-    // onShelfBoundsChanged is passed through as onShelfHeightChanged, while onTabBoundsChanged is
+    // onShelfBoundsChanged is passed through as onBoundsChanged, while onTabBoundsChanged is
     // only fired by the container modifier above.
     SubTabShelf(
         modifier = containerModifier,
@@ -160,17 +161,17 @@ fun SubTabs(
         tabIcons = tabsIcons,
         tabIconColors = tabsIconColors,
         selectedIndex = selectedIndex,
-        onTabSelected = onTabSelected,
+        onTabClick = onTabSelected,
         data = data,
-        onReset = onReset,
-        selectedIndexes = selectedIndexes,
-        tabSelectedColor = selectedTextColor,
+        onLeadingAction = onReset,
+        selectedIndices = selectedIndexes ?: persistentListOf(),
+        selectedColor = selectedTextColor,
         unselectedColor = unSelectedTextColor,
         unSelectedIconColor = unselectedColor,
         logger = logger,
-        tabsColors = tabsColors,
-        onIndexesChanged = onIndexesChanged,
-        onShelfHeightChanged = onShelfBoundsChanged
+        tabColors = tabsColors,
+        onTabsScrolled = onIndexesChanged,
+        onBoundsChanged = onShelfBoundsChanged
     )
 }
 
@@ -178,7 +179,7 @@ fun SubTabs(
 
 
 /**
- * Uses DARK mode, so the colors follow whichever color mode that value carries.
+ * Uses the dark text mode with the dark text colour set.
  */
 @ScreenClasses
 @Composable
@@ -188,12 +189,14 @@ fun TabsInTabBarPreview() {
             modifier = Modifier,
             tabsTitles = persistentListOf("Circus", "Elephant", "Goat"),
             tabsColors = persistentListOf(
-                LightColors.canary,
-                LightColors.persimmon,
-                LightColors.orchid
+                LightColors.pureWhite,
+                LightColors.panther,
+                LightColors.dove
             ),
             onTabSelected = { _, _ -> },
-            subTabBarModeProvider = { SubTabBarMode.DARK },
+            subTabBarModeProvider = {
+                SubTabBarMode(DayNightTextMode.TextMode.DARK, SubTabBarColorMode.DARK_TEXT_SET)
+            },
         )
     }
 }
