@@ -35,7 +35,7 @@ class PremiumOverlayLockViewModel(
         this.data = data
         job = viewModelScope.launch {
             // collectLatest lets a newer user type replace an older one.
-            upsxLib.getUserTypeFlow().collectLatest { currentUserType ->
+            upsxLib.userTypeFlow.collectLatest { currentUserType ->
                 isRegisteredUser.value = currentUserType == CurrentUserType.Registered
             }
         }

@@ -354,7 +354,7 @@ class CurrentConditionsHeaderViewModel(
      * Groups the inputs that are loaded apart from the primary data: the government alert, the
      * easter-egg video and the alerts gate.
      */
-    data class SecondaryData(
+    internal data class SecondaryData(
         val nwsAlert: NWSAlert?,
         val easterEggBackgroundVideoViewData: EasterEggBackgroundVideo?,
         val alertsGate: PlaceAlertsGate,

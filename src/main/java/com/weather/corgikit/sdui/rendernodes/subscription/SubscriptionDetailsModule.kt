@@ -109,16 +109,16 @@ fun SubscriptionDetailsModule(
         val uiState = subscriptionDetailsViewModel.subscriptionDetailsUiState
         SubscriptionDetailsView(
             uiState = uiState,
-            onSeeAllPlansClick = {
+            onCtaButtonClick = {
                 analyticsLogger.logClickEvent(moduleId = _id, interactionElement = "see all plans")
                 subscriptionDetailsViewModel.onPlanCtaClick()
             },
-            onManageSubscriptionsClick = { activity ->
+            onManageGoogleSubClick = { activity ->
                 analyticsLogger.logClickEvent(moduleId = _id, interactionElement = "app store")
                 subscriptionDetailsViewModel.onManageGoogleSubscriptions(activity)
             },
-            switchAccount = switchAccountData,
-            onLogoutClicked = {
+            switchAccountData = switchAccountData,
+            onSwitchAccountClick = {
                 if (isRegisteredUser == true) {
                     // Registered users are logged out first; the effect above then reacts to the
                     // SwitchAccount action and opens the switch-account page.

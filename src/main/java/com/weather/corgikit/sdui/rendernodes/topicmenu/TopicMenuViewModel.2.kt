@@ -87,7 +87,7 @@ internal class TopicMenuViewModel(
         job = viewModelScope.launch {
             viewDataProvider.observeViewDataOf<HealthRiskLevelViewData>(
                 nodeId = data.id,
-                resultSet = null
+                resultSets = null
             ).collect { healthRiskLevelViewData ->
                 uiState = getUI(healthRiskLevelViewData)
             }
