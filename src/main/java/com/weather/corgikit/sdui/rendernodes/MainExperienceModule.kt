@@ -263,7 +263,7 @@ private fun StickyAd(
                 slotName = slotName,
                 logger = logger,
                 isSticky = true,
-                showAdLabel = false,
+                title = null,
                 shouldShowAd = { shouldShowAd },
                 isInForeground = { isInForeground },
                 enableInitialLoad = true

@@ -361,7 +361,7 @@ private fun StickyAd(
             AdModule(
                 Modifier.padding(top = 5.dp, bottom = 5.dp),
                 slotName = adUnit?.slotName,
-                adUnitOverride = adUnit?.adUnitOverride,
+                adPath = adUnit?.adUnitOverride,
                 logger = logger,
                 isSticky = true,
                 showPlaceholder = false,

@@ -193,7 +193,7 @@ fun WidgetConfigurationPage(
                         modal.show(
                             backgroundColor = LightColors.dove,
                             pageKey = PageKey("Places Page"),
-                            status = ModalStatus("Places Page", true)
+                            modalStatus = ModalStatus("Places Page", true)
                         )
                     }
                 }
@@ -222,10 +222,10 @@ fun WidgetConfigurationPage(
             // shows nothing, and a saved place never shows it, whatever the permission level.
             if (viewedLocation.value?.isCurrent == true && !locationPermission.isAllowedAllTheTime()) {
                 DefaultMessage(
-                    properties = MessageProperties(
-                        i18nKey = "Widgets:widgetPermissionRequirementsInfo",
-                        actionTextKey = "Widgets:widgetPermissionRequirementsActionText",
-                        actionCallback = {
+                    messageProperties = MessageProperties(
+                        mainText = "Widgets:widgetPermissionRequirementsInfo",
+                        actionText = "Widgets:widgetPermissionRequirementsActionText",
+                        action = {
                             coroutineScope.launch {
                                 // The request runs in a coroutine. If the stream then reports
                                 // all-the-time access, the condition above turns false and the
