@@ -108,7 +108,7 @@ fun IMAd(
 ) {
     // Ads are shown only while hasSubscriptions() is false, as read through rememberAppStateValue.
     val isAdVisible by rememberAppStateValue { !hasSubscriptions() }
-    // Passed to PremiumAdViewCompose as isModalInForeground, read through a lambda so it always
+    // Passed to PremiumAdViewCompose as isInForegroundProvider, read through a lambda so it always
     // sees the latest collected value.
     val isMoviePlayerActive by LocalModalStatus.current.isInForeground.collectAsState()
     // An explicit imDisplay takes precedence over the composition local, and every write below
@@ -215,15 +215,15 @@ fun IMAd(
         }
     }
 
-    // shouldShowAd and isModalInForeground are lambdas, so the ad view reads current values. The
-    // content lambda receives the adView and backgroundView slots.
+    // canShowAdsProvider and isInForegroundProvider are lambdas, so the ad view reads current
+    // values. The content lambda receives the adView and backgroundView slots.
     PremiumAdViewCompose(
         modifier = modifier,
         adParameters = adParameters,
-        shouldShowAd = { isAdVisible },
-        isModalInForeground = { isMoviePlayerActive },
+        canShowAdsProvider = { isAdVisible },
+        isInForegroundProvider = { isMoviePlayerActive },
         logger = logger,
-        onBgMediaConfigChanged = { loaded, config -> onAdConfigChanged(loaded, config) },
+        premiumAdHandler = { loaded, config -> onAdConfigChanged(loaded, config) },
     ) { adView, backgroundView ->
         logger.debugAds { "IMAd[$slotName] recompose with size $imAdSize bg: $imBgSize" }
 
@@ -295,12 +295,12 @@ fun IMAd(
                                         this.translationY = videoScale.translationY
                                     }
                                 },
-                            playerKey = backgroundVideoSlot,
+                            key = backgroundVideoSlot,
                             resizeMode = ResizeMode.RESIZE_MODE_ZOOM,
-                            lifeCycle = MediaPlayerLifecycleCallbacks.PlayOnResumePauseOnPauseLifeCycle,
-                            showControls = false,
-                            mute = true,
-                            item = mediaItem,
+                            callbacks = MediaPlayerLifecycleCallbacks.PlayOnResumePauseOnPauseLifeCycle,
+                            showController = false,
+                            muted = true,
+                            mediaItem = mediaItem,
                             isPlaying = shouldPlayVideo,
                             loop = config.loop,
                             playWhenReady = true,
