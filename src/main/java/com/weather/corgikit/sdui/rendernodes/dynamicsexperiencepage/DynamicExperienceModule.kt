@@ -149,9 +149,9 @@ fun DynamicExperiencePage(
         viewModel.setTooltipList(ftlTooltipsDefault, ftlTooltipsAdFreeGlobal, ftlTooltipsPremiumUSEnEs)
     }
 
-    // Calls onDispose when the page leaves composition or the view model instance changes.
+    // Calls onPageLeft when the page leaves composition or the view model instance changes.
     DisposableEffect(viewModel) {
-        onDispose { viewModel.onDispose() }
+        onDispose { viewModel.onPageLeft() }
     }
 
     // Reruns whenever initialTabId changes, including when it becomes "".
