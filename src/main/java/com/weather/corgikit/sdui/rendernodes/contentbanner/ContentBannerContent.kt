@@ -120,8 +120,8 @@ fun ContentBannerContent(
 ) {
     // Null or blank input skips the translation lookup and becomes "". Later checks only need
     // isNotBlank.
-    val tHeader = title?.takeUnless { it.isBlank() }?.rememberTranslation()?.value ?: ""
-    val tSub = subtitle?.takeUnless { it.isBlank() }?.rememberTranslation()?.value ?: ""
+    val tHeader = title?.takeUnless { it.isBlank() }?.let { rememberTranslation(it) }?.value ?: ""
+    val tSub = subtitle?.takeUnless { it.isBlank() }?.let { rememberTranslation(it) }?.value ?: ""
     // Blank parts are dropped before joining, so title "A" with a null subtitle gives "A", not "A
     // ". With both missing the description is "".
     val contentDesc = listOf(tHeader, tSub)
