@@ -42,7 +42,7 @@ fun WeatherTabView(
     weatherUI: WeatherViewModel.UI,
     breakDownUI: BreakdownViewModel.UI,
     appResourceProvider: ResourceProvider,
-    degreeResourceProvider: ResourceProvider? = remember { GlobalContext.get().get() },
+    degreeResourceProvider: ResourceProvider = remember { GlobalContext.get().get() },
 ) {
     // The 200dp size with a 1:1 aspect ratio keeps the circular backdrop round; the dial color is
     // drawn at 9% alpha.
@@ -79,8 +79,8 @@ fun WeatherTabView(
             key = "WellBeing:dayNightValues",
             args =
                 mapOf(
-                    "dayValue" to addDegreeSymbol(weatherUI.temperatureOfDay, degreeResourceProvider),
-                    "nightValue" to addDegreeSymbol(weatherUI.temperatureOfNight, degreeResourceProvider),
+                    "dayValue" to weatherUI.temperatureOfDay.addDegreeSymbol(degreeResourceProvider),
+                    "nightValue" to weatherUI.temperatureOfNight.addDegreeSymbol(degreeResourceProvider),
                 ),
         )
     LocalizedText(
