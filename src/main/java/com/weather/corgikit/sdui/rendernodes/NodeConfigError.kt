@@ -57,7 +57,7 @@ fun NodeConfigError(
     modifier: Modifier,
     message: String?,
     parentId: String?,
-    env: Host.Env = rememberEnvValue { sdui },
+    env: Host.Env = rememberEnvValue { it.sdui },
     logger: Logger = get()
 ) {
 
@@ -155,7 +155,7 @@ fun NodeConfigMissingError(
     modifier: Modifier,
     message: String?,
     parentId: String?,
-    env: Host.Env = rememberEnvValue { sdui },
+    env: Host.Env = rememberEnvValue { it.sdui },
     logger: Logger = get()
 ) {
     val module = LoggingMetaTags.module

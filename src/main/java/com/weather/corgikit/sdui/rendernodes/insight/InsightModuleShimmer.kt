@@ -14,7 +14,6 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButtonDefaults
 import androidx.compose.material3.FilledIconButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -23,15 +22,13 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 
-import com.cyratra.android.i_2
 import com.weather.corgikit.di.PreviewDependencyProvider
 import com.weather.corgikit.sdui.actions.Action
-import com.weather.corgikit.sdui.designlib.dataviz.modules.ActionInvoker
 import com.weather.corgikit.sdui.rendernodes.daily.dailyHeaderShimmerColors
 import com.weather.corgikit.sdui.utils.ScreenClasses
 import com.weather.corgikit.view.LocalHorizontalPadding
+import com.weather.corgikit.view.LocalResourceProvider
 import com.weather.resources.appColors
-import com.weather.util.ui.ResourceProvider
 import com.weather.util.ui.compose.ShimmerConfig
 import com.weather.util.ui.compose.ShimmerContainer
 import com.weather.util.ui.compose.shimmer
@@ -59,7 +56,7 @@ fun InsightModuleShimmer(
                 horizontal = LocalHorizontalPadding.current,
                 vertical = 0.dp,
             ).testTagId("insightModuleShimmer"),
-        containerConfig = ShimmerConfig(
+        config = ShimmerConfig(
             colors = dailyHeaderShimmerColors(),
         ),
     ) {
@@ -87,7 +84,7 @@ fun InsightModuleShimmer(
                 list?.let { actions ->
                     if (actions.isNotEmpty()) {
                         // Resolves the resource provider for the chevron icon and its label
-                        val resources = i_2.o(currentComposer, -1851030105) as ResourceProvider
+                        val resources = LocalResourceProvider.current
                         // The chevron points in the reading direction: right in LTR and left in
                         // RTL, so "forward" stays visually consistent.
                         val iconName = if (LocalLayoutDirection.current == LayoutDirection.Ltr) {
@@ -109,7 +106,7 @@ fun InsightModuleShimmer(
                                 actions.forEach {
                                     // The analytics callback runs first, then every action runs in
                                     // list order on each click.
-                                    ActionInvoker.invokeActionWithDependencies(null, 1, null, it)
+                                    it()
                                 }
                             },
                             shape = RoundedCornerShape(8.dp),
