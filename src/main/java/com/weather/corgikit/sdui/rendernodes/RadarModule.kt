@@ -67,6 +67,7 @@ import com.weather.corgikit.model.FullScreenState
 import com.weather.corgikit.navigation.Navigation
 import com.weather.corgikit.noRippleClickable
 import com.weather.corgikit.sdui.actions.Action
+import com.weather.corgikit.sdui.codegen.Render
 import com.weather.corgikit.sdui.codegen.SduiNodeDefinition
 import com.weather.corgikit.sdui.designlib.navigation.elements.ColorScheme
 import com.weather.corgikit.sdui.designlib.navigation.elements.LocalNavbarBackNavigationSupport
@@ -168,7 +169,7 @@ fun RadarExperienceLayoutPage(
                     settingsViewModel.toggleAddOn(selection.addOn)
                 },
                 onOverlayColumnToggle = viewModel::onOverlayColumnToggle,
-                navPill = { RenderNode(node = navPill) },
+                navPill = { Render(navPill) },
                 shelf = shelf,
                 modifier = modifier,
             )
@@ -299,7 +300,7 @@ private fun RadarScreen(
             CompositionLocalProvider(LocalLayersMenuTrigger provides onLayersClick) {
                 // The layers trigger is provided only inside the sheet content. Elsewhere
                 // LocalLayersMenuTrigger stays null.
-                RenderNode(node = shelf)
+                Render(shelf)
             }
         },
         modifier = Modifier.fillMaxSize().testTagId("interactiveMap"),
