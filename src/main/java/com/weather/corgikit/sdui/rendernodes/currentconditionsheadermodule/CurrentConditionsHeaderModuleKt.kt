@@ -73,8 +73,8 @@ private fun CouldNotLoadPullToRefreshPill(modifier: Modifier = Modifier) {
     Row(
         modifier = backgroundRounded(
             modifier = modifier,
-            background = Color(0xffffeec0),
-            cornerRadius = contentSpacing,
+            color = Color(0xffffeec0),
+            key = contentSpacing,
         )
             .fillMaxWidth()
             .padding(contentSpacing.dp)
