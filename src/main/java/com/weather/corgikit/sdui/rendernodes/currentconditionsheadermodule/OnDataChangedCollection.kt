@@ -26,7 +26,7 @@ internal suspend fun CurrentConditionsHeaderViewModel.collectOnDataChanged(
     appState = appStateRepository.awaitActivation()
     adConfigs = heliosCoreService.getAdConfigs()
 
-    val vlFlow = appStateRepository.flow(::viewedLatLng)
+    val vlFlow = appStateRepository.flow { viewedLatLng(it) }
         .onStart {
             // get the current value on collection from the state to guarantee a value for
             // the vl flow until an update is triggered
