@@ -39,7 +39,7 @@ class DateTimePickerViewModel(
                 // The whole dateTimePickerParams is replaced by a single-entry map, so values
                 // saved under any other picker id are dropped.
                 it.copy(dateTimePickerParams = DateTimePickerParams(
-                    datePickerParams = mapOf(
+                    dates = mapOf(
                         datePickerId to DatePickerParams(
                             selectedStartDateMillis,
                             selectedEndDateMillis,
