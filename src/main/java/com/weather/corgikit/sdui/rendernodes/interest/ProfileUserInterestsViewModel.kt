@@ -113,7 +113,9 @@ class ProfileUserInterestsViewModel(
     private suspend fun fetchInterests() {
         if (interestsCache.interests.value == null) {
             interestsCache.setInterests(
-                featuresRepository.feature<SegmentsFeature, SegmentsFeature.Config>().config?.segments.orEmpty(),
+                featuresRepository.feature<SegmentsFeature, SegmentsFeature.Config>()
+                    .getConfigOrDefault { SegmentsFeature.Config() }
+                    .segments,
             )
         }
         if (interestsCache.selectedIds.value == null) {

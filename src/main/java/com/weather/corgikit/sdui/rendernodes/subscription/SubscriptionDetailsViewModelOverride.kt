@@ -158,7 +158,7 @@ private fun createWebPlatformPremiumSubscriptionState(): SubscriptionDetailsUiSt
         planCta = planCta,
         priceTextKey = priceTextKey,
         manageSubLinkItems = manageSubLinkItems,
-        renewsOrExpiresOnTextKey = renewsOrExpiresOnDateHeaderText,
+        renewsOrExpiresOnDateHeaderText = renewsOrExpiresOnDateHeaderText,
         renewsOrExpiresOnDate = renewsOrExpiresOnDate
     )
 }
@@ -180,7 +180,7 @@ private fun createApplePlatformPremiumSubscriptionState(): SubscriptionDetailsUi
         planCta = planCta,
         priceTextKey = priceTextKey,
         manageSubLinkItems = manageSubLinkItems,
-        renewsOrExpiresOnTextKey = renewsOrExpiresOnDateHeaderText,
+        renewsOrExpiresOnDateHeaderText = renewsOrExpiresOnDateHeaderText,
         renewsOrExpiresOnDate = renewsOrExpiresOnDate
     )
 }
@@ -202,7 +202,7 @@ private fun createPremiumMonthlyState(): SubscriptionDetailsUiState {
         planCta = planCta,
         priceTextKey = priceTextKey,
         manageSubLinkItems = manageSubLinkItems,
-        renewsOrExpiresOnTextKey = renewsOrExpiresOnDateHeaderText,
+        renewsOrExpiresOnDateHeaderText = renewsOrExpiresOnDateHeaderText,
         renewsOrExpiresOnDate = renewsOrExpiresOnDate
     )
 }
@@ -221,7 +221,7 @@ private fun createAdFreeMonthlyState(): SubscriptionDetailsUiState {
         planCta = planCta,
         priceTextKey = priceTextKey,
         manageSubLinkItems = manageSubLinkItems,
-        renewsOrExpiresOnTextKey = renewsOrExpiresOnDateHeaderText,
+        renewsOrExpiresOnDateHeaderText = renewsOrExpiresOnDateHeaderText,
         renewsOrExpiresOnDate = renewsOrExpiresOnDate
     )
 }
@@ -240,7 +240,7 @@ private fun createApplePlatformAdFreeSubscriptionState(): SubscriptionDetailsUiS
         planCta = planCta,
         priceTextKey = priceTextKey,
         manageSubLinkItems = manageSubLinkItems,
-        renewsOrExpiresOnTextKey = renewsOrExpiresOnDateHeaderText,
+        renewsOrExpiresOnDateHeaderText = renewsOrExpiresOnDateHeaderText,
         renewsOrExpiresOnDate = renewsOrExpiresOnDate
     )
 }
@@ -259,7 +259,7 @@ private fun createWebPlatformAdFreeSubscriptionState(): SubscriptionDetailsUiSta
         planCta = planCta,
         priceTextKey = priceTextKey,
         manageSubLinkItems = manageSubLinkItems,
-        renewsOrExpiresOnTextKey = renewsOrExpiresOnDateHeaderText,
+        renewsOrExpiresOnDateHeaderText = renewsOrExpiresOnDateHeaderText,
         renewsOrExpiresOnDate = renewsOrExpiresOnDate
     )
 }
@@ -278,7 +278,7 @@ private fun createPremiumYearlyState(): SubscriptionDetailsUiState {
         planCta = planCta,
         priceTextKey = priceTextKey,
         manageSubLinkItems = manageSubLinkItems,
-        renewsOrExpiresOnTextKey = renewsOrExpiresOnDateHeaderText,
+        renewsOrExpiresOnDateHeaderText = renewsOrExpiresOnDateHeaderText,
         renewsOrExpiresOnDate = renewsOrExpiresOnDate
     )
 }
@@ -300,7 +300,7 @@ private fun createLegacyMonthlyState(): SubscriptionDetailsUiState {
         planCta = planCta,
         priceTextKey = priceTextKey,
         manageSubLinkItems = manageSubLinkItems,
-        renewsOrExpiresOnTextKey = renewsOrExpiresOnDateHeaderText,
+        renewsOrExpiresOnDateHeaderText = renewsOrExpiresOnDateHeaderText,
         renewsOrExpiresOnDate = renewsOrExpiresOnDate
     )
 }
@@ -322,7 +322,7 @@ private fun createSubscriptionExpiresState(): SubscriptionDetailsUiState {
         planCta = planCta,
         priceTextKey = priceTextKey,
         manageSubLinkItems = manageSubLinkItems,
-        renewsOrExpiresOnTextKey = renewsOrExpiresOnDateHeaderText,
+        renewsOrExpiresOnDateHeaderText = renewsOrExpiresOnDateHeaderText,
         renewsOrExpiresOnDate = renewsOrExpiresOnDate
     )
 }
