@@ -582,7 +582,7 @@ private fun Header(
             if (!(navigation.isRoot()) && LocalNavbarBackNavigationSupport.current) {
                 RoundButton(
                     modifier = Modifier.align(Alignment.CenterStart).padding(start = 24.dp),
-                    style = RoundButtonStyle.Custom(iconColor = color, backgroundColor = backColor),
+                    style = RoundButtonStyle.Custom(tint = color, background = backColor),
                     null,
                     icon = R.drawable.ic_back,
                     onClick = { navigation.popPage() }
