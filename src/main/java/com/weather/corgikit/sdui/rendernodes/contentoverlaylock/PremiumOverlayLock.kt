@@ -36,7 +36,7 @@ fun PremiumOverlayLock(
 ) {
     val viewModel = sduiViewModel<PremiumOverlayLockViewModel>(GenericIdData(_id))
     // Unregistered users see the registration overlay and get no done action.
-    val showOverlay = !LocalInspectionMode.current && !viewModel.isRegisteredUser().value
+    val showOverlay = !LocalInspectionMode.current && !viewModel.isRegisteredUser.value
 
     // Needed because onReorderingDone is launched as a coroutine from a plain click handler.
     val scope = rememberCoroutineScope()

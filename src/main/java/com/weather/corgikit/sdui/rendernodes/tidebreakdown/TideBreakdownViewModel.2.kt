@@ -193,7 +193,7 @@ class TideBreakdownViewModel(
 
         appStateRepoJob = viewModelScope.launch {
             appStateRepository.flow { it }.collect {
-                unit = it.unitSystem
+                unit = AppState.UnitSystem.fromPrefsStringId(it.upsxUnitsPreference)
             }
         }
     }
