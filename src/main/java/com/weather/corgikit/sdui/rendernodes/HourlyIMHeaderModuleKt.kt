@@ -292,7 +292,7 @@ fun HourlyIMHeaderModule(
                         Modifier
                             .align(Alignment.TopStart)
                             .padding(top = imTopOffsetDp),
-                    titleColor = pageHeaderTitleColor(true, textMode.value),
+                    color = pageHeaderTitleColor(true, textMode.value),
                     testTag = "hourlyTabHeaderTitle",
                 )
             }
