@@ -43,7 +43,7 @@ class InsightViewModel(
   private val _data = MutableStateFlow(data)
   private val _retryTrigger = MutableStateFlow(0)
 
-  private val segmentMetrics: Flow<PersistentMap<String, Any>> =
+  private val segmentMetrics: Flow<PersistentMap<String, Any?>> =
       appStateRepository.flow { upsxSegmentMetrics }
 
   /**
@@ -235,7 +235,7 @@ class InsightViewModel(
      * A segment counts as enabled only for Boolean true, a number equal to 1 (1, 1L, 1.0) or the
      * string "1". Every other value is dropped before the request.
      */
-    private fun isSegmentEnabled(value: Any): Boolean =
+    private fun isSegmentEnabled(value: Any?): Boolean =
         when (value) {
           is Boolean -> value
           is Number -> value.toDouble() == 1.0
