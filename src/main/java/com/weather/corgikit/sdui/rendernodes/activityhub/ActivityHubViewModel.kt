@@ -13,6 +13,8 @@ import com.weather.corgikit.sdui.viewdata.InsightsViewData
 import com.weather.corgikit.sdui.viewdata.ResultSet
 import com.weather.corgikit.sdui.viewdata.ViewDataProvider
 import com.weather.corgikit.services.Host
+import com.weather.corgikit.logging.LoggingMetaTags
+import com.weather.corgikit.sdui.viewdata.InsightInstanceData
 import com.weather.corgikit.viewmodel.SduiViewModel
 import com.weather.resources.AppColors
 import com.weather.util.coroutines.cancelingJob
@@ -94,7 +96,7 @@ internal class ActivityHubViewModel(
             title = title,
             description = description,
             data = ActivityHubDriverData(
-                drivers = getActivities(
+                activities = getActivities(
                     activities = data.activities,
                     runningActivityInsight = runningActivityInsight,
                     cyclingActivityInsight = cyclingActivityInsight,
@@ -104,7 +106,7 @@ internal class ActivityHubViewModel(
                     gardeningActivityInsight = gardeningActivityInsight,
                     campingActivityInsight = campingActivityInsight,
                 ),
-                supplement = supplement,
+                activityInsightSupplement = supplement,
             ),
             hasAlert = hasAlert,
         )
@@ -136,15 +138,14 @@ internal class ActivityHubViewModel(
 
             driverData.add(
                 ActivityDriverData(
-                    title = getUrl(activity.icon),
-                    description = activity.ctaTitle,
-                    color = resourceProvider.color(activity.iconColor, appColors.jellyFish60),
-                    pageType = ACTIVITY_HUB_PAGE_KEY,
-                    trackObjectKey = persistentMapOf(
+                    iconUrl = getUrl(activity.icon),
+                    title = activity.ctaTitle,
+                    bgColor = resourceProvider.color(activity.iconColor, appColors.jellyFish60),
+                    pageKey = ACTIVITY_HUB_PAGE_KEY,
+                    navigationArguments = persistentMapOf(
                         LocalNavigationParam.SelectedSubTabId to activity.id,
                     ),
-                    lottie = null,
-                    activityRiskLevel = riskLevelIndex,
+                    riskLevel = riskLevelIndex,
                 ),
             )
         }
@@ -219,7 +220,7 @@ internal class ActivityHubViewModel(
      * Always uses the last static assets host, so staticAssets must not be empty, or last()
      * throws. A null icon becomes an empty resource path.
      */
-    private fun getUrl(resource: String?) = host.staticAssetsUrl(host.staticAssets.last(), resource ?: "")
+    private fun getUrl(resource: String?) = host.staticAssetsUrl(host.staticAssets.last, resource ?: "")
 
     // Orders the drivers by the user's customized activities; keeps the original list when nothing matches.
     private fun List<ActivityDriverData>.sortByCustomizedActivities(
@@ -230,11 +231,11 @@ internal class ActivityHubViewModel(
         // listed twice adds the same driver twice.
         customizedActivities.forEach { customizedActivity ->
             find {
-                // The title holds the icon URL built by getUrl, so a customized activity matches
+                // The icon URL built by getUrl names the activity, so a customized activity matches
                 // when its name, as given or lowercased, appears in that URL. find keeps only the
                 // first matching driver.
-                it.title?.contains(customizedActivity) == true ||
-                    it.title?.contains(
+                it.iconUrl?.contains(customizedActivity) == true ||
+                    it.iconUrl?.contains(
                         customizedActivity.lowercase(),
                     ) == true
             }
@@ -265,6 +266,7 @@ internal class ActivityHubViewModel(
                 InsightsViewData,
                 InsightsViewData,
                 InsightsViewData,
+                UI,
                 >(
                 data.id,
                 ResultSet(InsightType.MainDriverInsight.key),
@@ -295,7 +297,7 @@ internal class ActivityHubViewModel(
                     campingActivityInsight = campingActivityInsight,
                 )
             }.distinctUntilChanged()
-                .catch { logger.d(TAG, e = it) { "$data catch error" } }
+                .catch { logger.d(TAG, LoggingMetaTags.viewModel) { "$data catch error: $it" } }
                 .collect {
                     uiState.value = ModuleResult.Success(it)
                 }
@@ -318,3 +320,9 @@ internal class ActivityHubViewModel(
         private const val TAG = "ActivityHubViewModel"
     }
 }
+
+/**
+ * The first insight of [type] in this view data's response, if it is a [T].
+ */
+internal inline fun <reified T : InsightInstanceData> InsightsViewData.getInsight(type: InsightType): T? =
+    response?.firstOrNull { it.insightType == type.key } as? T

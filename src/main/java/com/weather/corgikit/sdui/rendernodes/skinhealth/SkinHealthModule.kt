@@ -84,7 +84,7 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.compose.get
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
-import unnamed.SkinHealthViewModel
+
 import kotlin.math.roundToInt
 
 /**

@@ -3,7 +3,7 @@ package com.weather.corgikit.sdui.rendernodes.skinhealth.data
 import com.weather.b2c.mobile.flagshipdata.DataState
 import com.weather.b2c.mobile.flagshipdata.Weather
 import com.weather.b2c.mobile.flagshipdata.WeatherDataType
-import com.weather.b2c.mobile.flagshipdata.data.viewdata.SkinHealthViewData
+import com.weather.b2c.mobile.flagshipdata.data.client.SkinHealth
 import com.weather.b2c.mobile.flagshipdata.fetchOf
 import com.weather.corgikit.logging.LoggingMetaTags
 import com.weather.util.coroutines.DeferredValue
@@ -25,7 +25,7 @@ class LiveSkinHealthInsightsProvider(
     private val logger: Logger,
 ) : SkinHealthInsightsProvider {
 
-    override fun insights(): Flow<SkinHealthViewData?> = flow {
+    override fun insights(): Flow<SkinHealth?> = flow {
         emitAll(
             sduiKit.await().run {
                 // Only geocode changes trigger a refetch; other global param updates are dropped
@@ -42,7 +42,7 @@ class LiveSkinHealthInsightsProvider(
         )
     }
 
-    private suspend fun getInsights(): SkinHealthViewData? {
+    private suspend fun getInsights(): SkinHealth? {
         return try {
             val weather = sduiKit.await()
             val params = weather.globalParams.value
