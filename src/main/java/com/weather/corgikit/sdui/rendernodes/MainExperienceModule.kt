@@ -11,6 +11,7 @@ package com.weather.corgikit.sdui.rendernodes
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -207,11 +208,7 @@ fun MainExperienceLayout(
                             coroutineScope.launch {
                                 // Runs in its own coroutine so analytics logging never delays the
                                 // header, pager or navigation updates made in this handler.
-                                mainExperienceJobLogger.log(
-                                    _id,
-                                    index,
-                                    titles
-                                )
+                                logSubTabSelected(mainExperienceJobLogger, _id, index, titles)
                             }
 
                             val navigationParams = NavigationParameters.routeNavigationParam().toMutableMap()
@@ -227,6 +224,81 @@ fun MainExperienceLayout(
             { modifier -> StickyAd(modifier, pagerState, subtabs, logger) },
             logger = logger,
         )
+    }
+}
+
+/**
+ * The main experience for users in the top-nav column experiment: the nav bar lives outside this
+ * layout, so the header, the sub tab bar, the tab pages and the sticky ad are stacked in a plain
+ * column instead of the expandable header. Tab selection, navigation parameters, analytics and the
+ * Helios events work as in [MainExperienceLayout].
+ */
+@Composable
+private fun NewMainExperienceLayout(
+    _id: String,
+    header: SduiNodeDefinition,
+    subtabs: ImmutableList<SubTabBarTab>,
+    initialSelectedIndex: Int?,
+    placementId: String?,
+    heliosService: HeliosCoreService,
+    logger: Logger,
+    mainExperienceJobLogger: AnalyticsNodesLogger = get(),
+) {
+    val navigationEvent by NavigationParameters.routeNavigationParamFlow().collectAsState()
+    val resolvedSelectedIndex = resolveSelectedSubtabIndex(
+        navigationEvent.params[LocalNavigationParam.SelectedSubTabIndex]?.toIntOrNull(),
+        initialSelectedIndex,
+        subtabs.size
+    )
+    val pagerState = rememberPagerState(
+        initialPage = resolvedSelectedIndex,
+        pageCount = { subtabs.size }
+    )
+    LaunchedEffect(resolvedSelectedIndex) {
+        if (pagerState.currentPage != resolvedSelectedIndex) {
+            pagerState.scrollToPage(resolvedSelectedIndex)
+        }
+    }
+    val coroutineScope = rememberCoroutineScope()
+
+    heliosService.emitEvent(HeliosEvent.UpdateLotame(placementId))
+
+    val headerViewModel: ExpandableHeaderViewModel = koinViewModel()
+    val subTabsSelectedIndex = remember { mutableStateOf<Int?>(resolvedSelectedIndex) }
+    CompositionLocalProvider(
+        LocalSubTabs provides SubTabsState(subtabs.size, selectedIndex = subTabsSelectedIndex),
+        LocalHeaderTitle provides subtabs.singleOrNull()?.title
+    ) {
+        val titles = subtabs.map { it.title }.toImmutableList()
+        Column(modifier = Modifier.fillMaxSize()) {
+            Render(header, Modifier)
+            val subTabsState = LocalSubTabs.current
+            if (subTabsState.enabled.value) {
+                SubTabs(
+                    Modifier,
+                    selectedIndex = pagerState.currentPage,
+                    tabsTitles = titles,
+                    onTabSelected = { _, index ->
+                        titles.getOrNull(index)?.let { title -> headerViewModel.updateDynamicHeader(title) }
+                        subTabsState.selectedIndex.value = index
+                        coroutineScope.launch { pagerState.scrollToPage(index) }
+                        heliosService.emitEvent(HeliosEvent.OnTabSelected(index))
+                        coroutineScope.launch {
+                            logSubTabSelected(mainExperienceJobLogger, _id, index, titles)
+                        }
+
+                        val navigationParams = NavigationParameters.routeNavigationParam().toMutableMap()
+                        navigationParams[LocalNavigationParam.SelectedSubTabIndex] = index.toString()
+                        NavigationParameters.set(navigationParams)
+                    },
+                    subTabBarModeProvider = { headerViewModel.subTabBarMode.value },
+                )
+            }
+            Box(modifier = Modifier.weight(1f)) {
+                Body(_id, pagerState, subtabs, logger)
+            }
+            StickyAd(Modifier, pagerState, subtabs, logger)
+        }
     }
 }
 

@@ -3,7 +3,7 @@ package com.weather.corgikit.sdui.rendernodes
 import com.weather.corgikit.analytics.node.AnalyticsNodesLogger
 import kotlinx.collections.immutable.ImmutableList
 
-private suspend fun logSubTabSelected(
+internal suspend fun logSubTabSelected(
     analyticsNodesLogger: AnalyticsNodesLogger,
     _id: String,
     tabIndex: Int,

@@ -39,7 +39,9 @@ fun HourlyListModule(
     adSlots: List<AdSlot>?,
     definition: SduiNodeDefinition?,
     items: ImmutableList<SduiNodeDefinition>?,
-    enabled: Boolean = false,
+    supportedViewData: ImmutableList<String>?,
+    showFifteenMinuteForecast: Boolean = false,
+    upsellBannerText: String = "",
     hourKey: String? = "",
     timeFormatProvider: TimeFormatProvider = get(),
     logger: Logger = get(),
@@ -89,14 +91,15 @@ fun HourlyListModule(
     // absent key gives null, and content then gets no selected index.
     val selectedIndex = selectedIndexStringFromNavigationParams?.toIntOrNull()
 
-    // A null adSlots list is turned into an empty list, but items stays nullable and is passed on
-    // unchanged.
+    // A null adSlots or supportedViewData list is turned into an empty list, but items stays
+    // nullable and is passed on unchanged.
     val viewModelData = HourlyListViewModelData(
         id = _id,
         adSlots = adSlots ?: emptyList(),
         timeFormatProvider = timeFormatProvider,
-        items = items,
-        enabled = enabled
+        additionalModules = items,
+        supportedViewData = supportedViewData ?: emptyList(),
+        showFifteenMinuteForecast = showFifteenMinuteForecast,
     )
 
     val viewModel = sduiViewModel<HourlyListViewModel>(data = viewModelData)
