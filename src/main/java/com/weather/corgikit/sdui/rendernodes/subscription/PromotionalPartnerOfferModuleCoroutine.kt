@@ -86,7 +86,7 @@ class PromotionalPartnerOfferModuleCoroutine(
 
             logger.d(
                 "PremiumOnboardingModule",
-                LoggingMetaTags.ViewModel
+                LoggingMetaTags.viewModel
             ) { "disableLandingPageReset=${isWebBrowser}" }
 
             // The cast throws if localState is not Success. Reset is disabled only when a browser
@@ -94,22 +94,22 @@ class PromotionalPartnerOfferModuleCoroutine(
             if (!(localState as PromotionalPartnerOfferViewModel.State.Success).isNavigatedFromPromotionCard && isWebBrowser) {
                 logger.d(
                     "PremiumOnboardingModule",
-                    LoggingMetaTags.ViewModel
+                    LoggingMetaTags.viewModel
                 ) { "disable page reset" }
                 appStateRepo.update(
                     inspectInfo()
                 ) { it.disableLandingPageReset() }
             }
 
-            // Each action gets the promo code, possibly null, under PromotionalCode. The follow-up
-            // below runs once after each action.
+            // Each action gets the promo code under PromotionalCode (left out while there is no
+            // code). The follow-up below runs once after each action.
             actionWithDependencies.forEach { action ->
                 action(
                     LocalActionDependencyProvider(
                         mapOf(
-                            ActionNavigationParams::class.java to mapOf(
-                                LocalNavigationParam.PromotionalCode to promoCode
-                            ).toActionNavigationParams()
+                            ActionNavigationParams::class.java to listOfNotNull(
+                                promoCode?.let { LocalNavigationParam.PromotionalCode to it }
+                            ).toMap().toActionNavigationParams()
                         )
                     )
                 )
@@ -144,7 +144,7 @@ class PromotionalPartnerOfferModuleCoroutine(
                     isWebBrowser -> {
                         logger.d(
                             "PremiumOnboardingModule",
-                            LoggingMetaTags.ViewModel
+                            LoggingMetaTags.viewModel
                         ) { "await for application to come back from the background" }
                         // Skip the current start event and wait for the next return to the foreground
                         applicationLifeCycleFlow.onStart.drop(1).first()
@@ -155,7 +155,7 @@ class PromotionalPartnerOfferModuleCoroutine(
                         ) { it.enableLandingPageReset() }
                         logger.d(
                             "PremiumOnboardingModule",
-                            LoggingMetaTags.ViewModel
+                            LoggingMetaTags.viewModel
                         ) { "re-enable landing page reset" }
                         promotionalPartnerOfferViewModel.triggerPremiumOnboarding()
                     }
