@@ -330,7 +330,7 @@ private fun AlertCTA(
             modifier = Modifier
                 .padding(top = 8.dp, bottom = 8.dp)
                 .fillMaxWidth(),
-            modifier = Modifier
+            textModifier = Modifier
                 .padding(start = 17.dp, top = 16.dp, end = 17.dp, bottom = 16.dp)
                 .testTagId("alertCtaButton")
         )

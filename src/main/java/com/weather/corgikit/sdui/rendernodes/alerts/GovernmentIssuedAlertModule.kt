@@ -45,6 +45,7 @@ import com.weather.corgikit.sdui.designlib.utils.elements.LocalizedText
 import com.weather.corgikit.sdui.rendernodes.alertdetails.AlertDetails
 import com.weather.corgikit.sdui.rendernodes.alertdetails.AlertDetailsViewModel
 import com.weather.corgikit.sdui.viewdata.GovernmentIssuedAlertViewData
+import com.weather.corgikit.sdui.designlib.globals.Modal
 import com.weather.corgikit.view.LocalModal
 import com.weather.resources.AppColors
 import com.weather.resources.AppTheme
@@ -325,7 +326,7 @@ fun GovernmentIssuedAlertModule(
         if (description.isNotEmpty()) {
             // The lambda is keyed on everything it captures, so a new action, geocode or scope
             // rebuilds it instead of leaving a stale closure.
-            val onClick =
+            val onClick: () -> Unit =
                 remember(onTap, viewedGeocode, alertDetails, coroutineScope, modal) {
                     {
                         onTap?.invoke()
@@ -388,5 +389,17 @@ fun PreviewGovernmentIssuedAlertWarning() {
     PreviewDependencyProvider {
         // The preview passes a null tap action and otherwise relies on the AlertDetails defaults.
         GovernmentIssuedAlertModule(AlertDetails(null))
+    }
+}
+
+/**
+ * Runs the alert's tap action (it opens the alert's page); when the card was tapped inside an open
+ * modal, that modal is dismissed afterwards, as the alert details page does for its radar button.
+ */
+private suspend fun runGovernmentAlertTapAction(modal: Modal, action: Action) {
+    val wasInModal = modal.hasModals()
+    action.invoke()
+    if (wasInModal) {
+        modal.dismiss()
     }
 }

@@ -396,13 +396,13 @@ private fun previewFormatter(windUnit: String): SkinHealthValueFormatter = SkinH
  */
 private fun previewPeriod(label: String, dewPoint: Double, windSpeed: Double): SkinHealth.ForecastPeriod = SkinHealth.ForecastPeriod(
     label = label,
-    period = "day",
-    uv = 4.0,
-    uvCategory = "Moderate",
+    daypartType = "day",
+    uvIndex = 4.0,
+    uvDescription = "Moderate",
     dewPoint = dewPoint,
-    dewPointDescription = "Comfortable",
+    dewPointTerm = "Comfortable",
     windSpeed = windSpeed,
-    windSpeedCategory = "Light Breeze",
+    windSpeedTerm = "Light Breeze",
     aqiCategory = "Moderate",
     aqiValue = 71.0,
 )
