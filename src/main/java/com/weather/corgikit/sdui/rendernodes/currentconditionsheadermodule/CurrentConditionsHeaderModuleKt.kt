@@ -72,9 +72,9 @@ private fun CouldNotLoadPullToRefreshPill(modifier: Modifier = Modifier) {
     // on, so the tint also fills the padded area around the icon and text.
     Row(
         modifier = backgroundRounded(
-            modifier = modifier,
-            color = Color(0xffffeec0),
-            key = contentSpacing,
+            modifier,
+            Color(0xffffeec0),
+            contentSpacing,
         )
             .fillMaxWidth()
             .padding(contentSpacing.dp)

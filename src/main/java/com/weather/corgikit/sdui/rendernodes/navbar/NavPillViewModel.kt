@@ -78,7 +78,7 @@ class NavPillViewModel(
                     viewData,
                     viewedLocation,
                     isGpsOn = gpsEnabler.isGPSOn(),
-                    hasLocationPermission = permission.isAnyAllowed()
+                    hasLocationPermission = permission.isAnyLevelAllowed()
                 )
             }.launchIn(this)
         }
@@ -133,7 +133,7 @@ class NavPillViewModel(
                     viewData,
                     viewedLocation,
                     isGpsOn = gpsEnabler.isGPSOn(),
-                    hasLocationPermission = permission.isAnyAllowed()
+                    hasLocationPermission = permission.isAnyLevelAllowed()
                 )
             }.launchIn(this)
         }
