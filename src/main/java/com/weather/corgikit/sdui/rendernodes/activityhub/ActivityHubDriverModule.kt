@@ -1,15 +1,11 @@
 package com.weather.corgikit.sdui.rendernodes.activityhub
 
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyRow
-import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
@@ -20,9 +16,9 @@ import com.weather.corgikit.logging.LoggingMetaTags
 import com.weather.corgikit.navigation.Navigation
 import com.weather.corgikit.navigation.PageKey
 import com.weather.corgikit.sdui.actions.Action
-import com.weather.corgikit.sdui.designlib.carousels.modules.ActivityDriver
 import com.weather.corgikit.sdui.designlib.carousels.modules.ActivityDriverData
 import com.weather.corgikit.sdui.designlib.utils.elements.LocalizedText
+import com.weather.corgikit.sdui.rendernodes.wellbeing.ActivityDriverContent
 import com.weather.corgikit.view.LocalNavigation
 import com.weather.corgikit.viewmodel.sduiViewModel
 import com.weather.resources.AppTheme
@@ -36,10 +32,10 @@ private const val TAG = "ActivityHubDriverModule"
 
 /**
  * The activity hub driver: a heading (today's or tomorrow's title, and the insight's alert text
- * when there is an alert) over a row of activity cards graded by their insights. A tap on the
- * heading runs [onTapActions]; a tap on a card opens the activity hub page on that activity.
- * [hideBarChart] draws the cards collapsed (without the risk row), [hideHeading] leaves the heading
- * out. Nothing is drawn until the view model has built its first UI.
+ * when there is an alert) over the list of the user's activities. A tap on the heading runs
+ * [onTapActions]; a tap on an activity opens the activity hub page on that activity.
+ * [hideHeading] leaves the heading out; [hideBarChart] has nothing to hide here, as these rows
+ * draw no chart. Nothing is drawn until the view model has built its first UI.
  */
 @Composable
 fun ActivityHubDriverModule(
@@ -69,7 +65,6 @@ fun ActivityHubDriverModule(
         modifier = modifier,
         label = _id,
         uiState = ui,
-        expanded = hideBarChart != true,
         showHeading = hideHeading != true,
         onClick = { onTapActions?.forEach { it.invoke() } },
     )
@@ -80,7 +75,6 @@ internal fun ActivityHubDriverContent(
     modifier: Modifier,
     label: String,
     uiState: ActivityHubViewModel.UI,
-    expanded: Boolean,
     showHeading: Boolean,
     onClick: () -> Unit,
     analyticsLogger: AnalyticsLogger = get(),
@@ -112,15 +106,12 @@ internal fun ActivityHubDriverContent(
             }
             Spacer(Modifier.height(12.dp))
         }
-        LazyRow(
-            contentPadding = PaddingValues(horizontal = 16.dp),
-            horizontalArrangement = Arrangement.spacedBy(8.dp),
-        ) {
-            itemsIndexed(uiState.data.activities) { index, driver ->
-                ActivityDriver(
-                    modifier = Modifier.testTagId("activityDriver_$index"),
+        Column(modifier = Modifier.padding(horizontal = 16.dp)) {
+            uiState.data.activities.forEachIndexed { index, driver ->
+                ActivityDriverContent(
                     data = driver,
-                    expanded = expanded,
+                    testTag = "activityDriver_$index",
+                    onCardVisible = {},
                     onCardClick = {
                         onActivityDriverClick(driver, analyticsLogger, driver.pageKey, label, navigation, logger)
                     },
