@@ -149,9 +149,9 @@ fun DynamicExperiencePage(
         viewModel.setTooltipList(ftlTooltipsDefault, ftlTooltipsAdFreeGlobal, ftlTooltipsPremiumUSEnEs)
     }
 
-    // Calls onDispose when the page leaves composition or the view model instance changes.
+    // Calls onPageLeft when the page leaves composition or the view model instance changes.
     DisposableEffect(viewModel) {
-        onDispose { viewModel.onDispose() }
+        onDispose { viewModel.onPageLeft() }
     }
 
     // Reruns whenever initialTabId changes, including when it becomes "".
@@ -361,7 +361,7 @@ private fun StickyAd(
             AdModule(
                 Modifier.padding(top = 5.dp, bottom = 5.dp),
                 slotName = adUnit?.slotName,
-                adUnitOverride = adUnit?.adUnitOverride,
+                adPath = adUnit?.adUnitOverride,
                 logger = logger,
                 isSticky = true,
                 showPlaceholder = false,

@@ -123,7 +123,7 @@ private fun createUiState(
         planCta = planCta,
         priceTextKey = priceTextKey,
         manageSubLinkItems = manageSubLinkItems,
-        renewsOrExpiresOnDateHeaderText = renewsOrExpiresOnDateHeaderText,
+        renewsOrExpiresOnTextKey = renewsOrExpiresOnDateHeaderText,
         renewsOrExpiresOnDate = renewsOrExpiresOnDate
     )
 }

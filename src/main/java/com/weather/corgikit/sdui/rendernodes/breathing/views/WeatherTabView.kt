@@ -42,7 +42,7 @@ fun WeatherTabView(
     weatherUI: WeatherViewModel.UI,
     breakDownUI: BreakdownViewModel.UI,
     appResourceProvider: ResourceProvider,
-    degreeResourceProvider: ResourceProvider? = remember { GlobalContext.get().get() },
+    degreeResourceProvider: ResourceProvider = remember { GlobalContext.get().get() },
 ) {
     // The 200dp size with a 1:1 aspect ratio keeps the circular backdrop round; the dial color is
     // drawn at 9% alpha.
@@ -79,8 +79,8 @@ fun WeatherTabView(
             key = "WellBeing:dayNightValues",
             args =
                 mapOf(
-                    "dayValue" to addDegreeSymbol(weatherUI.temperatureOfDay, degreeResourceProvider),
-                    "nightValue" to addDegreeSymbol(weatherUI.temperatureOfNight, degreeResourceProvider),
+                    "dayValue" to weatherUI.temperatureOfDay.addDegreeSymbol(degreeResourceProvider),
+                    "nightValue" to weatherUI.temperatureOfNight.addDegreeSymbol(degreeResourceProvider),
                 ),
         )
     LocalizedText(
@@ -102,7 +102,7 @@ fun WeatherTabView(
             horizontalAlignment = Alignment.Start,
         ) {
             WeatherRow(
-                iconRes = appResourceProvider.drawable(key = "humidity"),
+                iconRes = appResourceProvider.drawable(name = "humidity"),
                 label = appResourceProvider.string("WellBeing:humidity"),
                 value = appResourceProvider.percent(weatherUI.relativeHumidty),
                 lineColor = breakDownUI.weatherLineColor,
@@ -112,7 +112,7 @@ fun WeatherTabView(
 
             Spacer(modifier = Modifier.height(12.dp))
             WeatherRow(
-                iconRes = appResourceProvider.drawable(key = "dew_point"),
+                iconRes = appResourceProvider.drawable(name = "dew_point"),
                 label = appResourceProvider.string("WellBeing:dewPoint"),
                 value = weatherUI.temperatureDewPoint,
                 lineColor = breakDownUI.weatherLineColor,
