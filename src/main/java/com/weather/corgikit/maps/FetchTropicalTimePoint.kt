@@ -17,6 +17,6 @@ internal suspend fun fetchTropicalTimePoint(
     // Only apply the result if the same storm is still shown.
     if (model.uiState.stormInfo === stormInfo) {
         // A failed or empty fetch still writes null here, clearing any earlier point time.
-        model.uiState = model.uiState.copy(tropicalTrackPointTime = resolvedTrackPointTime)
+        model.uiState = model.uiState.copy(tropicalPointTime = resolvedTrackPointTime)
     }
 }

@@ -26,12 +26,12 @@ import kotlinx.coroutines.launch
  */
 internal suspend fun handleMapTap(
     model: RadarViewModel,
-    stormCellsLayer: Layer,
+    stormCellsLayer: Layer?,
     touch: Touch,
-    wildfiresLayer: Layer,
-    tropicalTracksLayer: Layer,
-    severeAlertsLayer: Layer,
-    severeOutlookLayer: Layer,
+    wildfiresLayer: Layer?,
+    tropicalTracksLayer: Layer?,
+    severeAlertsLayer: Layer?,
+    severeOutlookLayer: Layer?,
     viewport: MapboxViewport,
 ) {
     // Layers are inspected in priority order; the first one with a hit wins.

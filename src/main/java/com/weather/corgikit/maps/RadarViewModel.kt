@@ -683,6 +683,46 @@ class RadarViewModel(
         stormFitJob = scope.launch { fitStorms() }
     }
 
+    /** Resolves a map tap against the overlay layers (handleMapTap) and opens the matching popup. */
+    private suspend fun viewportTouchUpdate(
+        stormCellsLayer: Layer?,
+        touch: Touch,
+        wildfiresLayer: Layer?,
+        tropicalTracksLayer: Layer?,
+        severeAlertsLayer: Layer?,
+        severeOutlookLayer: Layer?,
+        viewport: MapboxViewport,
+    ) = handleMapTap(
+        this, stormCellsLayer, touch, wildfiresLayer, tropicalTracksLayer,
+        severeAlertsLayer, severeOutlookLayer, viewport,
+    )
+
+    internal suspend fun severeAlertsPopUp(geoPoint: GeoPoint) = buildSeverePopUp(geoPoint, SevereType.SEVERE_ALERT)
+
+    internal suspend fun severeOutlookPopUp(geoPoint: GeoPoint) = buildSeverePopUp(geoPoint, SevereType.SEVERE_OUTLOOK)
+
+    private suspend fun tropicalPointTimeUpdate(properties: Map<String, Any?>, stormInfo: StormInfo) =
+        fetchTropicalTimePoint(this, properties, stormInfo)
+
+    /**
+     * Fits the viewport to the current positions of the tropical storms within
+     * STORM_FIT_RADIUS_MILES of the viewed location, plus that location. No storm: no change.
+     */
+    private suspend fun fitStorms() {
+        val selected = viewLocation
+        val stormPoints = radarViewDataFetcher.fetchTropicalStorms().getOrNull()?.response?.storms.orEmpty()
+            .mapNotNull { storm ->
+                val position = storm.currentObs?.stormAdvisoryInfo?.stormCurrentPosition ?: return@mapNotNull null
+                val lat = position.lat ?: return@mapNotNull null
+                val lon = position.lon ?: return@mapNotNull null
+                if (lat in -90.0..90.0) GeoPoint(lon, lat) else null
+            }
+            .filter { selected == null || com.weather.pangea.geography.distanceBetweenPoints(selected, it).miles <= STORM_FIT_RADIUS_MILES }
+        if (stormPoints.isEmpty()) return
+        val bounds = com.weather.pangea.geography.geoBoundsFromPoints(stormPoints + listOfNotNull(selected))
+        viewport?.fit(bounds, stormFitPadding())
+    }
+
     private fun onAddOnSelectionChange(addOns: List<RadarSettingsViewModel.AddOnSelection>, setByUser: Boolean = false) {
         // Impressions are logged only for add-ons newly selected since the last call. Deselecting
         // and reselecting an add-on logs it again.
