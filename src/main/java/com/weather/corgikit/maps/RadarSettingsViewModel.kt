@@ -489,3 +489,7 @@ class RadarSettingsViewModel : ViewModel(), KoinComponent {
      */
     data class OverlaySelection(val overlay: OverlayConfiguration, val lock: FeatureLock? = null)
 }
+
+/** Tablets show the radar menus as side sheets (the overlay sheet replaces any open modal). */
+private val com.weather.corgikit.context.AppState.DeviceClass.isTabletSheetLayout: Boolean
+    get() = this == com.weather.corgikit.context.AppState.DeviceClass.Tablet
