@@ -843,7 +843,7 @@ abstract class AbstractMapboxViewport(
 
         return ImportOptionsDto(
             animator = animatorDto,
-            currentTime = NullForUndefined(currentTime),
+            exported = NullForUndefined(currentTime),
             basemap = if (excludeDefaults && basemap == MapboxBasemapStandard()) {
                 undefined()
             } else {
@@ -858,7 +858,7 @@ abstract class AbstractMapboxViewport(
             bearing = if (bearing == -0.0) 0.0 else bearing,
             geoCenter = geoCenter,
             language = locale?.languageCode,
-            loadingTimeoutMillis = loadingTimeout.inWholeMilliseconds.toULong(),
+            loadingTimeout = loadingTimeout.inWholeMilliseconds.toULong(),
             pitch = pitch,
             pitchRange = pitchRange,
             projection = projection,
@@ -866,7 +866,7 @@ abstract class AbstractMapboxViewport(
             zoomRange = zoomRangeField,
             maximumBounds = maximumBounds,
             worldView = worldView,
-            crossSourceCollisions = crossSourceCollisions,
+            crossSourceCollision = crossSourceCollisions,
             fonts = NullForUndefined(fonts
                 .takeUnless { excludeDefaults && it == DEFAULT_FONTS }
                 ?.map { (font, key) ->
@@ -883,7 +883,7 @@ abstract class AbstractMapboxViewport(
             attribution = NullForUndefined(getAttributionDto(excludeDefaults)),
             logo = NullForUndefined(getLogoDto(excludeDefaults)),
             compass = NullForUndefined(getCompassDto(excludeDefaults)),
-            scale = NullForUndefined(getScaleDto(excludeDefaults)),
+            scaleBar = NullForUndefined(getScaleDto(excludeDefaults)),
             sources = layers.items.values
                 .flatMap { layer ->
                     layer.sources.mapNotNull { source ->

@@ -24,11 +24,11 @@ import kotlin.time.Instant
 
 /**
  * Serializable form of imported map options. NullForUndefined and Definable fields marked NEVER
- * are left out of the output while they keep their defaults. The constructor is private, so
- * instances come only from deserialization or copy.
+ * are left out of the output while they keep their defaults. The constructor is internal:
+ * instances come from deserialization, copy or a viewport's export (toDto).
  */
 @Serializable
-public class ImportOptionsDto private constructor(
+public class ImportOptionsDto internal constructor(
     @EncodeDefault(EncodeDefault.Mode.NEVER)
     private val animator: NullForUndefined<AnimatorDto> = NullForUndefined(null),
     @EncodeDefault(EncodeDefault.Mode.NEVER)
