@@ -349,8 +349,9 @@ public class GridLayer<StyleT : GridStyle>(
     /**
      * Provides the tiles for the attached map, down sampled by [downSampleFactor].
      */
-    private fun createTileProvider() = { bounds: GeoBounds, resolution: Int, zoomRange: IntRange, tileSize: Size, tileScheme: TileScheme, factory: (Int, Int, Int, Size) -> DataTile<FloatArray> ->
-        map?.provideTilesWithDownSample(downSampleFactor,bounds, resolution, zoomRange, tileSize, tileScheme, factory) ?: emptyList()
+    // A tileset without a zoom range gives tiles at the requested zoom only.
+    private fun createTileProvider() = { bounds: GeoBounds, resolution: Int, zoomRange: IntRange?, tileSize: Size, tileScheme: TileScheme, factory: (Int, Int, Int, Size) -> DataTile<FloatArray> ->
+        map?.provideTilesWithDownSample(downSampleFactor,bounds, resolution, zoomRange ?: resolution..resolution, tileSize, tileScheme, factory) ?: emptyList()
     }
 
     public suspend fun awaitCalculateViewportExtrema(): DoubleRange? = suspendCancellableCoroutine { continuation ->

@@ -70,7 +70,7 @@ import kotlinx.coroutines.withContext
  *
  * @property backgroundContext to use when launching coroutines in the background (i.e. calculating tile extrema)
  */
-public class PackedLayer<out StyleT : PackedStyle>(
+public class PackedLayer<StyleT : PackedStyle>(
     public val source: TiledPackedSource,
     public val productKey: String,
     style: StyleT,

@@ -193,10 +193,11 @@ public class RasterLayer(
         get() = saturationSource
 
     // Calculates the tiles covering the given bounds on the current map, if any
-    private val tileProvider: (GeoBounds, Int, IntRange, Size, TileScheme, (Int, Int, Int, Size) -> DataTile<Bitmap>) -> List<DataTile<Bitmap>> =
+    // No tile scheme given: WMTS, calculateTiles' default.
+    private val tileProvider: (GeoBounds, Int, IntRange, Size, TileScheme?, (Int, Int, Int, Size) -> DataTile<Bitmap>) -> List<DataTile<Bitmap>> =
         { bounds, zoom, zoomRange, tileSize, tileScheme, factory ->
             map?.let { viewport ->
-                viewport.calculateTiles(viewport.region.copy(bounds, zoom.toDouble()), zoomRange, tileSize, tileScheme, factory)
+                viewport.calculateTiles(viewport.region.copy(bounds, zoom.toDouble()), zoomRange, tileSize, tileScheme ?: TileScheme.WMTS, factory)
             } ?: emptyList()
         }
 

@@ -25,7 +25,6 @@ public class MapboxGeoLayer @OptIn(InternalPangeaApi::class) public constructor(
     zoomRange,
     timeRange,
     slidingEnabled,
-    autoZoomRange = false,
 ) {
 
     /**
