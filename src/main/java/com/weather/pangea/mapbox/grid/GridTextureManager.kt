@@ -139,6 +139,17 @@ internal class GridTextureManager(
     }
 
     /**
+     * Destroys every texture, the empty one included, and drops the tile data (the host is
+     * deinitialized).
+     */
+    internal fun destroy() {
+        clean()
+        emptyTexture?.destroy()
+        emptyTexture = null
+        tileData.clear()
+    }
+
+    /**
      * Drops the texture references without calling destroy on them.
      */
     internal fun contextLost() {

@@ -59,7 +59,7 @@ internal class RasterGridRenderingHost(
      * IllegalStateException.
      */
     private val textures = GridTextureManager { size, values ->
-        checkNotNull(renderer).createTexture(size, values)
+        checkNotNull(renderer).createTexture(size, java.nio.FloatBuffer.wrap(values))
     }
 
     /**
@@ -155,7 +155,7 @@ internal class RasterGridRenderingHost(
     private fun CanonicalTileID.toDataTile(tileset: Tileset) = DataTile<FloatArray>(
             x,
             (1 shl z.toInt()) - y - 1, // we need a TMS y here
-            z,
+            z.toInt(),
             tileset.tileSize,
             tileset.time,
             scheme = TileScheme.TMS
