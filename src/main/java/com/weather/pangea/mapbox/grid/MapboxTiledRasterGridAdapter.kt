@@ -180,7 +180,7 @@ internal class MapboxTiledRasterGridAdapter(
     override fun reconfigureLayer(tileset: Tileset) {
         // Radar mode is only enabled for COMBINED units. It is set before the base reconfiguration
         // runs.
-        rendererLayer.radar = layer.source.units === RadarUnit.COMBINED
+        rendererLayer.isRadar = layer.source.units === RadarUnit.COMBINED
         super.reconfigureLayer(tileset)
     }
 }
