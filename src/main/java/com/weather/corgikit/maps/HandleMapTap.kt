@@ -99,9 +99,9 @@ internal suspend fun handleMapTap(
                         val properties = fetched.properties
                         val headingProperties = properties["heading"] as LinkedHashMap<*, *>
                         val heading = Heading(
-                            stormDirDegrees = "${headingProperties["storm_dir"]}",
+                            stormDir = "${headingProperties["storm_dir"]}",
                             stormDirCardinal = "${headingProperties["storm_dir_cardinal"]}",
-                            stormSpeed = (headingProperties["storm_spd"] as Int?)?.toLong()
+                            stormSpd = (headingProperties["storm_spd"] as Int?)?.toLong()
                         )
                         // String templates turn a missing property into the text "null", not a
                         // null value. The same holds for the key, number and name below.
@@ -111,21 +111,21 @@ internal suspend fun handleMapTap(
                             insightText = "insightText",
                             insightTextLong = "insightTextLong",
                             insightHeadline = "insightHeadline",
-                            insightValidDateTime = properties["validTime"] as Long?
+                            insightValidTimeUtc = properties["validTime"] as Long?
                         )
                         val stormKey = "${properties["storm_key"]}"
                         val stormNumber = "${properties["storm_number"]}"
                         val stormName = "${properties["storm_name"]}"
                         val stormPosition = StormCurrentPosition(
-                            latitude = fetched.geometry.latitude,
-                            longitude = fetched.geometry.longitude,
+                            lat = fetched.geometry.latitude,
+                            lon = fetched.geometry.longitude,
                             stormType = model.getStormTypeText(
                                 "${properties["storm_sub_type_cd"]}",
                                 "${properties["storm_type_cd"]}"
                             ),
-                            minPressureMb = properties["min_pressure"] as Double?,
-                            windDataMph = (properties["max_sustained_wind"] as Int?)?.toLong(),
-                            gustSpeedMph = (properties["wind_gust"] as Int?)?.toLong(),
+                            minPressure = properties["min_pressure"] as Double?,
+                            maxSustainedWind = (properties["max_sustained_wind"] as Int?)?.toLong(),
+                            windGust = (properties["wind_gust"] as Int?)?.toLong(),
                             heading = heading
                         )
                         // A missing adv_dt_tm is passed as the text "null". If the date cannot be
@@ -140,19 +140,20 @@ internal suspend fun handleMapTap(
                             stormId = stormId,
                             stormNumber = stormNumber,
                             stormName = stormName,
-                            stormPosition = stormPosition,
-                            advDateTime = advDateTime,
-                            isFinalAdvisory = isFinalAdvisory
+                            stormCurrentPosition = stormPosition,
+                            advisoryTime = advDateTime,
+                            finalAdvisory = isFinalAdvisory
                         )
                         val currentObs = CurrentObs(sai)
                         val stormInfo = StormInfo(
                             stormId = stormId,
                             insights = insights,
                             currentObs = currentObs,
-                            forecastDaily = null,
-                            tropicalStormTracks = null,
-                            dataSourceInfo = null,
-                            totalStormForecast = null
+                            // A tapped track point carries no cone, history or distance.
+                            cone = null,
+                            historical = null,
+                            distance = null,
+                            distanceTranslationKey = null
                         )
                         // The popup state holds this stormInfo instance before the point-time
                         // lookup starts.
