@@ -3,6 +3,7 @@ package com.weather.pangea.mapbox.grid
 import com.mapbox.maps.CanonicalTileID
 import com.mapbox.maps.CustomRasterSourceTileStatus
 import com.weather.pangea.core.DoubleRange
+import com.weather.pangea.core.toDataBuffer
 import com.weather.pangea.data.DataTile
 import com.weather.pangea.data.RadarUnit
 import com.weather.pangea.geography.GeoPoint
@@ -59,7 +60,7 @@ internal class RasterGridRenderingHost(
      * IllegalStateException.
      */
     private val textures = GridTextureManager { size, values ->
-        checkNotNull(renderer).createTexture(size, java.nio.FloatBuffer.wrap(values))
+        checkNotNull(renderer).createTexture(size, values.toDataBuffer())
     }
 
     /**
