@@ -3,9 +3,9 @@ package com.weather.pangea.source.grid
 import com.weather.pangea.source.Source
 
 /**
- * Sealed: only grid sources of this package, the tiled ones, extend it.
+ * Extended by the tiled grid sources (abstract rather than sealed: TiledGridSource is compiled apart from it).
  */
-sealed class GridSource(id: String): Source(id) {
+abstract class GridSource(id: String): Source(id) {
 
     open val zoomRange: IntRange
         get() = DEFAULT_ZOOM_RANGE
