@@ -157,3 +157,6 @@ enum class MapLoadingErrorType { STYLE, SPRITE, SOURCE, TILE, GLYPHS }
 data class MapLoadingError(val type: MapLoadingErrorType, val message: String, val sourceId: String?, val tileId: CanonicalTileID?)
 
 internal typealias FeatureList = List<Feature>
+
+/** A finished style load (begin and end of the load), as subscribeStyleLoaded reports it. */
+data class StyleLoaded(val begin: java.util.Date, val end: java.util.Date)

@@ -89,6 +89,7 @@ abstract class MapCameraHolder internal constructor(initial: CameraOptions?) {
 class MapboxMap internal constructor(initial: CameraOptions?) : MapCameraHolder(initial) {
     private var style: Style? = null
     private val loadingErrorCallbacks = mutableListOf<(MapLoadingError) -> Unit>()
+    private val styleLoadedCallbacks = mutableListOf<(StyleLoaded) -> Unit>()
     private var constrainMode = ConstrainMode.HEIGHT_ONLY
     private var freeCamera = FreeCameraOptions()
 
@@ -99,12 +100,25 @@ class MapboxMap internal constructor(initial: CameraOptions?) : MapCameraHolder(
         this.style = loaded
         style.applyTo(loaded)
         onStyleLoaded?.invoke(loaded)
+        notifyStyleLoaded()
     }
 
     fun loadStyle(styleUri: String, onStyleLoaded: ((Style) -> Unit)? = null) {
         val loaded = Style(styleUri)
         this.style = loaded
         onStyleLoaded?.invoke(loaded)
+        notifyStyleLoaded()
+    }
+
+    /** The stand-in loads a style at once: the callbacks hear of each load when it ends. */
+    fun subscribeStyleLoaded(callback: (StyleLoaded) -> Unit): Cancelable {
+        styleLoadedCallbacks += callback
+        return Cancelable { styleLoadedCallbacks -= callback }
+    }
+
+    private fun notifyStyleLoaded() {
+        val now = java.util.Date()
+        styleLoadedCallbacks.toList().forEach { it(StyleLoaded(now, now)) }
     }
 
     fun subscribeMapLoadingError(callback: (MapLoadingError) -> Unit): Cancelable {
