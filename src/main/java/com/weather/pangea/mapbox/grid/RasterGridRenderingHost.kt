@@ -3,6 +3,7 @@ package com.weather.pangea.mapbox.grid
 import com.mapbox.maps.CanonicalTileID
 import com.mapbox.maps.CustomRasterSourceTileStatus
 import com.weather.pangea.core.DoubleRange
+import com.weather.pangea.core.toDataBuffer
 import com.weather.pangea.data.DataTile
 import com.weather.pangea.data.RadarUnit
 import com.weather.pangea.geography.GeoPoint
@@ -59,7 +60,7 @@ internal class RasterGridRenderingHost(
      * IllegalStateException.
      */
     private val textures = GridTextureManager { size, values ->
-        checkNotNull(renderer).createTexture(size, values)
+        checkNotNull(renderer).createTexture(size, values.toDataBuffer())
     }
 
     /**
@@ -155,7 +156,7 @@ internal class RasterGridRenderingHost(
     private fun CanonicalTileID.toDataTile(tileset: Tileset) = DataTile<FloatArray>(
             x,
             (1 shl z.toInt()) - y - 1, // we need a TMS y here
-            z,
+            z.toInt(),
             tileset.tileSize,
             tileset.time,
             scheme = TileScheme.TMS
