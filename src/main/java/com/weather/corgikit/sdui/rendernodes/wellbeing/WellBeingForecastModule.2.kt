@@ -111,16 +111,16 @@ internal fun BreathingHero(
             // Its background is transparent, so the card's hero background shows through. It has
             // no vertical padding of its own, so the 6dp and 24dp spacers set the gaps around it.
             BreathingMap(
-                mapLocation = location,
-                uiState = uiState,
-                mapType = mapType,
-                onClickDay = { vm.updateDay(it) },
-                theme = theme,
-                metadataMapSourceKey = "WellBeing:keyFactorsBreathing",
-                descTextStyle = AppTheme.typography.bodyMRegular,
-                isBackgroundTransparent = true,
-                mapVerticalPadding = 0.dp,
-                accessibilityContentDescription = accessibilityContentDescription,
+                id = location,
+                state = uiState,
+                legend = mapType,
+                onIndexChanged = { vm.updateDay(it) },
+                textColor = theme,
+                insightText = "WellBeing:keyFactorsBreathing",
+                textStyle = AppTheme.typography.bodyMRegular,
+                compact = true,
+                horizontalPadding = 0.dp,
+                statusTag = accessibilityContentDescription,
             )
             Spacer(Modifier.height(24.dp))
             // Styled like a button with a 1dp border and 8dp corners, but it has no click handler

@@ -104,7 +104,7 @@ internal fun FluHero(
                 lid,
                 riskMapWithInsightUiState,
                 legend,
-                riskMapWithInsightViewModel::onTimeSelected,
+                riskMapWithInsightViewModel::updateDay,
                 appColors.panther,
                 "WellBeing:keyFactorsFlu",
                 AppTheme.typography.bodyMRegular,

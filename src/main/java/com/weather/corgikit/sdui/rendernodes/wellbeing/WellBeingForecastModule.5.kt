@@ -217,8 +217,8 @@ private fun onWellBeingItemClick(
     platformAnalyticsLogger.logClickEvent(
         moduleId = pageKey,
         interactionElement = callToAction,
-        isNavigation = true,
-        prefix = " $callToAction",
+        moduleIdWithSuffix = true,
+        moduleIdSuffix = " $callToAction",
     )
     // When called from wellBeingListItem, clickedItem is the same object as item, so this cast
     // succeeds and supplies the page key and navigation arguments.

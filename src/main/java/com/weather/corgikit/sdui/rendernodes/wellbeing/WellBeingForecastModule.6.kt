@@ -77,8 +77,8 @@ internal fun navigateToDetail(
     analyticsLogger.logClickEvent(
         moduleName,
         label,
-        isInteraction = true,
-        elementDescription = " $label"
+        moduleIdWithSuffix = true,
+        moduleIdSuffix = " $label"
     )
     customOnClickAction(navigation, logger, data.pageKey, data.navigationArguments)
 }

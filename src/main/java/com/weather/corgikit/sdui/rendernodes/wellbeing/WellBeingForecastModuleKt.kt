@@ -27,6 +27,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import com.weather.corgikit.analytics.analytics.AnalyticsLogger
 import com.weather.corgikit.analytics.util.logModuleViewedEvent
+import com.weather.corgikit.context.hasSubscriptions
 import com.weather.corgikit.context.rememberAppStateValue
 import com.weather.corgikit.logging.LoggingMetaTags
 import com.weather.corgikit.navigation.Navigation
@@ -44,7 +45,7 @@ import kotlinx.collections.immutable.PersistentMap
 import org.koin.androidx.compose.get
 
 /**
- * Only disableHeader and disableCardPadding change what is laid out, and each reacts only to an
+ * Only hideHeading and hideBarChart change what is laid out, and each reacts only to an
  * explicit true. Null behaves like false.
  */
 @Composable
@@ -55,19 +56,19 @@ fun WellBeingForecastModule(
     analyticsLogger: AnalyticsLogger = get(),
     provider: ResourceProvider = get(),
     navigation: Navigation = LocalNavigation.current,
-    showLiveCams: Boolean,
+    isToday: Boolean,
     backgroundImages: BackgroundImages?,
     cardTitles: CardTitles?,
-    cardCtaTitle: CardCtaTitle?,
+    ctaTitles: CardCtaTitle?,
     cardIds: CardIds?,
     spotlightAds: SpotlightAds?,
     iconUrls: IconUrls?,
     pageKeys: PageKeys?,
     subCategoryName: PersistentMap<String, String>,
-    category: String?,
-    moduleList: ImmutableList<Action>? = null,
-    disableCardPadding: Boolean? = null,
-    disableHeader: Boolean? = null,
+    currentPageType: String?,
+    onTapActions: ImmutableList<Action>? = null,
+    hideBarChart: Boolean? = null,
+    hideHeading: Boolean? = null,
     logger: Logger = get()
 ) {
     val tag = "WellBeingForecastModule"
@@ -85,27 +86,27 @@ fun WellBeingForecastModule(
     }
 
     // Falls back to the enum's default when no page type key matches the category
-    val wellBeingPageType = WellBeingPageType.values().find { it.key.lowercase() == category?.lowercase() }
+    val wellBeingPageType = WellBeingPageType.values().find { it.key.lowercase() == currentPageType?.lowercase() }
         ?: WellBeingPageType.values().first().default
 
     // Both the feature flag and the modal foreground state are read here only to be forwarded to
     // whichever hero background is drawn.
-    val isFeatureEnabled by rememberAppStateValue { isFeatureEnabled() }
+    val isFeatureEnabled by rememberAppStateValue { !hasSubscriptions() }
     val modalStatus by LocalModalStatus.current.isInForeground.collectAsState()
     // The location value is used only as a key for the card filter below, so the filter is
     // recomputed when the location changes.
-    val appState = rememberAppStateValue { location }.value
+    val appState = rememberAppStateValue { viewedLocation?.placeId.orEmpty() }.value
     val ctx = LocalContext.current
 
     val viewModelData = WellBeingViewModelData(
         id = _id,
-        leadGenPayload = subCategoryName,
+        subCategoryName = subCategoryName,
         backgroundImages = backgroundImages,
         iconUrls = iconUrls,
         cardTitles = cardTitles,
         spotlightAds = spotlightAds,
         pageKeys = pageKeys,
-        showLiveCams = showLiveCams,
+        isToday = isToday,
         cardIds = cardIds
     )
 
@@ -156,36 +157,36 @@ fun WellBeingForecastModule(
             // This is the only difference between the two paths to the detail screen.
             fun navigateToDetail() {
                 onWellBeingListItemClick(
-                    moduleList = null,
-                    data = hero,
-                    analyticsLogger = analyticsLogger,
-                    id = _id,
-                    navigation = navigation,
-                    logger = logger
+                    onClickAction = null,
+                    item = hero,
+                    platformAnalyticsLogger = analyticsLogger,
+                    pageKey = _id,
+                    platformNavigator = navigation,
+                    platformLogger = logger
                 )
             }
 
-            // The header shows unless disableHeader is exactly true. The 16dp spacer belongs to
+            // The header shows unless hideHeading is exactly true. The 16dp spacer belongs to
             // the header, so it disappears along with it.
-            if (disableHeader != true) {
-                val onHeaderTapped = { onWellBeingListItemClick(moduleList, hero, analyticsLogger, _id, navigation, logger) }
+            if (hideHeading != true) {
+                val onHeaderTapped = { onWellBeingListItemClick(onTapActions, hero, analyticsLogger, _id, navigation, logger) }
                 ModuleSectionHeader(
                     key = sectionTitle,
-                    onActionRowTapped = onHeaderTapped,
+                    onClick = onHeaderTapped,
                     titleTestTag = "wellBeingListTitle"
                 )
                 Spacer(modifier = Modifier.height(16.dp))
             }
-            // When disableCardPadding is true, no hero is drawn and no view event is logged, and
+            // When hideBarChart is true, no hero is drawn and no view event is logged, and
             // the list below then includes the first card as well.
-            if (disableCardPadding != true) {
+            if (hideBarChart != true) {
                 hero.title?.let {
                     // Tracking titles in the view model's set means recomposition does not resend
                     // the event for a hero already seen. A hero without a title is never logged.
                     if (!viewModel.modulesAlreadyViewed.contains(it)) {
                         analyticsLogger.logModuleViewedEvent(
                             _id,
-                            subTitle = " card " + getAnalyticsTitle(it)
+                            suffix = " card " + getAnalyticsTitle(it)
                         )
                         viewModel.modulesAlreadyViewed.add(it)
                     }
@@ -195,15 +196,15 @@ fun WellBeingForecastModule(
                 when (hero.title) {
                     "Weather:allergies" -> {
                         AllergiesHero(
-                            ctaTitle = getCtaTitle(
-                                cardCtaTitle,
-                                showLiveCams,
+                            seeMoreText = getCtaTitle(
+                                ctaTitles,
+                                isToday,
                                 "Weather:allergies"
                             ),
                             modifier = modifier,
-                            id = _id,
-                            uiState = viewModel.uiState,
-                            onNav = ::navigateToDetail,
+                            chartId = _id,
+                            ui = viewModel.uiState,
+                            onClick = ::navigateToDetail,
                         ) {
                             // Each hero takes its background as a trailing slot, drawn from the
                             // hero card together with the modal and feature flag states.
@@ -213,16 +214,16 @@ fun WellBeingForecastModule(
 
                     "Weather:skinHealth" -> {
                         SkinHealthHero(
-                            ctx = ctx,
-                            ctaTitle = getCtaTitle(
-                                ctaTitles = cardCtaTitle,
-                                isToday = showLiveCams,
+                            context = ctx,
+                            seeMoreText = getCtaTitle(
+                                ctaTitles = ctaTitles,
+                                isToday = isToday,
                                 heroType = "Weather:skinHealth"
                             ),
                             modifier = modifier,
-                            id = _id,
-                            uiState = viewModel.uiState,
-                            onNav = ::navigateToDetail,
+                            chartTitle = _id,
+                            ui = viewModel.uiState,
+                            onClick = ::navigateToDetail,
                         ) {
                             WellBeingHeroBackground(hero, modalStatus, isFeatureEnabled)
                         }
@@ -233,14 +234,14 @@ fun WellBeingForecastModule(
                         // instead of the view model's uiState.
                         BreathingHero(
                             modifier = modifier,
-                            id = _id,
-                            riskLevel = hero.riskLevel?.title,
-                            ctaTitle = getCtaTitle(
-                                cardCtaTitle,
-                                showLiveCams,
+                            location = _id,
+                            accessibilityContentDescription = hero.riskLevel?.title.orEmpty(),
+                            seeMoreText = getCtaTitle(
+                                ctaTitles,
+                                isToday,
                                 "Weather:breathing"
                             ),
-                            onNav = ::navigateToDetail,
+                            onClick = ::navigateToDetail,
                         ) {
                             WellBeingHeroBackground(hero, modalStatus, isFeatureEnabled)
                         }
@@ -249,14 +250,14 @@ fun WellBeingForecastModule(
                     "Weather:flu" -> {
                         FluHero(
                             modifier = modifier,
-                            ctaTitle = getCtaTitle(
-                                cardCtaTitle,
-                                showLiveCams,
+                            seeMoreText = getCtaTitle(
+                                ctaTitles,
+                                isToday,
                                 "Weather:flu"
                             ),
-                            moduleId = _id,
-                            riskLevel = hero.riskLevel?.title,
-                            onNav = ::navigateToDetail,
+                            lid = _id,
+                            locationName = hero.riskLevel?.title.orEmpty(),
+                            onClick = ::navigateToDetail,
                         ) {
                             WellBeingHeroBackground(hero, modalStatus, isFeatureEnabled)
                         }
@@ -265,16 +266,16 @@ fun WellBeingForecastModule(
                     else -> {
                         // Else default to be Skin health
                         SkinHealthHero(
-                            ctx = ctx,
-                            ctaTitle = getCtaTitle(
-                                ctaTitles = cardCtaTitle,
-                                isToday = showLiveCams,
+                            context = ctx,
+                            seeMoreText = getCtaTitle(
+                                ctaTitles = ctaTitles,
+                                isToday = isToday,
                                 heroType = "Weather:skinHealth"
                             ),
                             modifier = modifier,
-                            id = _id,
-                            uiState = viewModel.uiState,
-                            onNav = ::navigateToDetail,
+                            chartTitle = _id,
+                            ui = viewModel.uiState,
+                            onClick = ::navigateToDetail,
                         ) {
                             WellBeingHeroBackground(hero, modalStatus, isFeatureEnabled)
                         }
@@ -282,11 +283,11 @@ fun WellBeingForecastModule(
                 }
             }
             // Drops the hero from the list so it is not shown twice. Sorted cards [A, B, C] list
-            // as [B, C], or as [A, B, C] when disableCardPadding is true. The value is recomputed
+            // as [B, C], or as [A, B, C] when hideBarChart is true. The value is recomputed
             // when either key changes.
-            val listItems = remember(sortedCards, disableCardPadding) {
-                mutableStateOf(
-                    if (disableCardPadding == true) {
+            val listItems = remember(sortedCards, hideBarChart) {
+                mutableStateOf<List<Any>>(
+                    if (hideBarChart == true) {
                         sortedCards
                     } else sortedCards.drop(1)
                 )
@@ -294,15 +295,12 @@ fun WellBeingForecastModule(
             // Each list card opens its own detail with a null module list, the same way a hero tap
             // does.
             ListSection(
-                partition = listItems,
-                index = "wellBeing",
-                builder = { _, card ->
+                dataSource = listItems,
+                tagPrefix = "wellBeing",
+                template = { _, card ->
                     WellBeingCard(
-                        data = card,
-                        id = _id,
-                        uiState = viewModel.uiState,
-                        showLiveCams = showLiveCams,
-                        onClick = {
+                        data = card as WellBeingCardData,
+                        onCardClick = {
                             onWellBeingListItemClick(
                                 null,
                                 card,
