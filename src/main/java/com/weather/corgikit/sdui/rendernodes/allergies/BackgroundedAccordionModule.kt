@@ -191,7 +191,7 @@ private fun SponsorshipAdSlot(
         // reads their latest values.
         AdModule(
             alignment = Alignment.CenterStart,
-            moduleId = moduleId,
+            slotName = moduleId,
             logger = logger,
             shouldShowAd = { showAds },
             isSponsorship = true,

@@ -175,8 +175,8 @@ private fun PollenCountText(
     Text(
         text = getSpannedPollenCount(pollenCount),
         modifier = modifier.withFallbackContentDescription(
-            contentDescription = style.pollenValueDataMissingContentDescription,
-            shouldApplyFallbackDescription = pollenCount == null
+            fallback = style.pollenValueDataMissingContentDescription,
+            useFallback = pollenCount == null
         ),
         color = getAppColors().panther,
         textAlign = TextAlign.End

@@ -69,8 +69,8 @@ fun HealthAllergyHistoricalContent(
                 skipFirstClick.set(0, false)
             } else {
                 analyticsLogger.logClickEvent(
-                    nodeId = nodeId,
-                    name = "allergy historical chart"
+                    moduleId = nodeId.orEmpty(),
+                    interactionElement = "allergy historical chart"
                 )
             }
             onMonthSelected(month)
@@ -90,7 +90,7 @@ fun HealthAllergyHistoricalContent(
                         } else {
                             InteractionEvent.InteractionType.Click
                         },
-                        moduleId = ViewDataProvider.NodeId(nodeId),
+                        moduleId = ViewDataProvider.NodeId(nodeId.orEmpty()),
                         interactionElement = "historical-pollen-chart-bar"
                     )
                 )

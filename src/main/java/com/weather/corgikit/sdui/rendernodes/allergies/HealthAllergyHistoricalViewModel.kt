@@ -121,7 +121,7 @@ internal class HealthAllergyHistoricalViewModel(
 
         return HistoricalPollenChartData(
             monthLabels = months.toImmutableList(),
-            pollenCounts = values.toImmutableList(),
+            pollenCounts = values.map { it ?: 0.0 }.toImmutableList(),
             maxPollenCount = roundedMax,
             peakMonthIndex = peakIndex,
             peakRows = buildPeakRows(pollenType, instanceData),

@@ -109,7 +109,7 @@ fun HealthAllergyHourlyContent(
                         logger.logEvent(
                             InteractionEvent(
                                 interactionType = if (totalDrag) InteractionEvent.InteractionType.Drag else InteractionEvent.InteractionType.Click,
-                                moduleId = ViewDataProvider.NodeId(nodeId),
+                                moduleId = ViewDataProvider.NodeId(nodeId.orEmpty()),
                                 interactionElement = "hourly-pollen-chart-bar",
                                 additionalAttributes = bar.toBarTapAnalyticsAttributes(index),
                             )

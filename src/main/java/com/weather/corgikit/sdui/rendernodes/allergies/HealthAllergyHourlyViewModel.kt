@@ -101,7 +101,7 @@ class HealthAllergyHourlyViewModel(
                 isPremium = isPremium,
             )
         }
-            .flowOn(dispatchers.Default)
+            .flowOn(dispatchers.default)
             .onEach { _uiState.value = it }
             .catch { e ->
                 logger.e(TAG, LoggingMetaTags.viewModel) { "Error loading hourly pollen: ${e.message}" }

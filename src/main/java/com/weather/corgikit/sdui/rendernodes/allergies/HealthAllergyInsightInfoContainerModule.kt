@@ -79,9 +79,9 @@ private fun HealthAllergyInsightInfoContainerContent(
                     SduiImageWebP(
                         Modifier.size(142.dp, 131.dp),
                         tertiaryText,
-                        null,
+                        color = null,
                         contentDescription = "how_we_measure_allergies",
-                        localResourceString = "how_we_measure_allergies"
+                        fallbackResource = "how_we_measure_allergies"
                     )
                 }
             }

@@ -86,8 +86,8 @@ private fun CountWithUnit(
             Modifier
                 .testTagId(tag = "speciesCount")
                 .withFallbackContentDescription(
-                    contentDescription = AllergiesContentDescriptionHelper.pollenValueDataMissingContentDescription,
-                    condition = count == null,
+                    fallback = AllergiesContentDescriptionHelper.pollenValueDataMissingContentDescription,
+                    useFallback = count == null,
                 ),
         text = annotatedText,
         textAlign = TextAlign.Center,
@@ -122,7 +122,7 @@ fun HealthAllergyTodayPollenSpeciesModule(
         label,
     )
 
-    val viewModel: SduiViewModel =
+    val viewModel: SduiViewModel<*> =
         sduiViewModel<HealthAllergyTodayPollenSpeciesViewModel>(viewModelData)
 
     // The cast relies on sduiViewModel returning the type it was asked for.
@@ -140,7 +140,7 @@ fun HealthAllergyTodayPollenSpeciesModule(
             // The click handler is remembered against the three action lists, so it is rebuilt
             // only when one of them changes. That keeps the per-card remembered lambdas below
             // stable across recompositions.
-            val onSpeciesClick =
+            val onSpeciesClick: (SpeciesType) -> Unit =
                 remember(treeActions, grassActions, ragweedActions) {
                     { species: SpeciesType ->
                         val actions =
@@ -355,7 +355,7 @@ private fun previewItems(
 @Composable
 private fun SpeciesBreakdownPreviewMatchesFigma() {
     PreviewDependencyProvider(
-        PreviewResourceProvider(previewDrawables, translations = previewTranslations),
+        PreviewResourceProvider(drawables = previewDrawables, translations = previewTranslations),
     ) {
         SpeciesBreakdownContent(
             header = "WellBeing:pollenSpeciesIntro",
@@ -373,7 +373,7 @@ private fun SpeciesBreakdownPreviewMatchesFigma() {
 @Composable
 private fun SpeciesBreakdownPreviewMixedRisks() {
     PreviewDependencyProvider(
-        PreviewResourceProvider(previewDrawables, translations = previewTranslations),
+        PreviewResourceProvider(drawables = previewDrawables, translations = previewTranslations),
     ) {
         SpeciesBreakdownContent(
             header = "WellBeing:pollenSpeciesIntro",
@@ -395,7 +395,7 @@ private fun SpeciesBreakdownPreviewMixedRisks() {
 @Composable
 private fun SpeciesBreakdownPreviewNoHeader() {
     PreviewDependencyProvider(
-        PreviewResourceProvider(previewDrawables, translations = previewTranslations),
+        PreviewResourceProvider(drawables = previewDrawables, translations = previewTranslations),
     ) {
         SpeciesBreakdownContent(
             header = null,
@@ -414,7 +414,7 @@ private fun SpeciesBreakdownPreviewRagweedMissing() {
     // Ragweed gets a count of 0 and Risk.Unknown while tree and grass keep their default counts
     // and risks.
     PreviewDependencyProvider(
-        PreviewResourceProvider(previewDrawables, translations = previewTranslations),
+        PreviewResourceProvider(drawables = previewDrawables, translations = previewTranslations),
     ) {
         SpeciesBreakdownContent(
             header = "WellBeing:pollenSpeciesIntro",

@@ -164,9 +164,9 @@ fun HistoricalPollenChartV2(
                 val tooltipLeftOffsetPx =
                     HistoricalPollenChartGeometry.tooltipLeftOffsetPx(
                         selectedIndex,
-                        chartWidthPx,
+                        chartWidthPx.toFloat(),
                         barCount,
-                        tooltipWidthPx,
+                        tooltipWidthPx.toFloat(),
                     )
                 // Offset works in dp, so the pixel result is converted with the current density.
                 val tooltipLeftOffset = with(LocalDensity.current) { tooltipLeftOffsetPx.toDp() }

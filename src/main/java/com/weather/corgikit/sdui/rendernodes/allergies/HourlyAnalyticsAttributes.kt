@@ -9,11 +9,11 @@ import com.weather.corgikit.sdui.rendernodes.risk.toAnalyticsRiskLevel
  *
  * @receiver The [HourBar] at [hourOffset].
  * @param hourOffset Bar offset in hours.
- * @return Map with keys: `hourOffset`, `riskLevel`, `isLocked`.
+ * @return Map with keys: `hourOffset`, `riskLevel` (left out for an unknown risk), `isLocked`.
  */
 fun HourBar.toBarTapAnalyticsAttributes(hourOffset: Int): Map<String, Any> =
-    mapOf(
+    listOfNotNull(
         "hourOffset" to hourOffset,
-        "riskLevel" to risk.toAnalyticsRiskLevel(),
+        risk.toAnalyticsRiskLevel()?.let { "riskLevel" to it },
         "isLocked" to false,
-    )
+    ).toMap()
