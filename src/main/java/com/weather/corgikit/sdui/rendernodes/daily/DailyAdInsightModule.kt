@@ -103,7 +103,7 @@ fun DailyAdInsightModule(
     // A null titleKey falls back to the advertisement resource key; a null subtitleKey becomes an
     // empty string below.
     val adLabel = LocalResourceProvider.current.string(titleKey ?: "Weather:advertisement")
-    val viewModel: SduiViewModel = sduiViewModel<DailyAdInsightViewModel>(
+    val viewModel: SduiViewModel<*> = sduiViewModel<DailyAdInsightViewModel>(
         DailyAdViewModelData(subtitleKey ?: "", adLabel, headerViewModel, _id)
     )
     // The cast throws a ClassCastException if the factory returns any other SduiViewModel subtype.
@@ -198,10 +198,10 @@ fun DailyAdInsightModule(
         PremiumAdViewCompose(
             modifier = modifier.fillMaxSize(),
             adParameters = uiState.data.adParameters!!,
-            shouldShowAd = { isSubscriptionReadyWithoutSubscriptions },
-            isInForeground = { isInForeground },
+            canShowAdsProvider = { isSubscriptionReadyWithoutSubscriptions },
+            isInForegroundProvider = { isInForeground },
             logger = logger,
-            onPremiumAdChanged = { isPremiumFullyLoaded, bgMediaConfig ->
+            premiumAdHandler = { isPremiumFullyLoaded, bgMediaConfig ->
                 logger.logDebug(LoggingMetaTags.ads) {
                     "isPremiumFullyLoaded: $isPremiumFullyLoaded, bgMediaState: $bgMediaConfig"
                 }

@@ -201,11 +201,11 @@ class DailyAdInsightViewModel(
                         summaryText,
                         AdParameters(
                             adUnit = AdUnit(adModelId),
-                            shouldReloadAd = isLoadingTrigger,
+                            shouldReload = isLoadingTrigger,
                             extraCustomParams = getExtraCustomParamsForDailyAd(dayOrNight.isDay()),
                             shouldLazyLoadNHeaderAds = true,
                             timerDelay = 30,
-                            position = displayWeekdayIndex
+                            weekDayIndex = displayWeekdayIndex
                         ),
                         textMode,
                     ),
@@ -255,10 +255,10 @@ class DailyAdInsightViewModel(
             // combine emits only after every source has emitted once. The day/night index is
             // de-duplicated so repeating the same tab does not rebuild or reload.
             combine(
-                viewDataProvider.read("com.weather.corgikit.sdui.modules.DailyViewModel.DAILY_HEADER_SELECTED_INDEX"),
-                viewDataProvider.read("com.weather.corgikit.sdui.modules.DailyViewModel.DAILY_DAY_NIGHT_SELECTED_INDEX")
+                viewDataProvider.read<Int>("com.weather.corgikit.sdui.modules.DailyViewModel.DAILY_HEADER_SELECTED_INDEX"),
+                viewDataProvider.read<Int>("com.weather.corgikit.sdui.modules.DailyViewModel.DAILY_DAY_NIGHT_SELECTED_INDEX")
                     .distinctUntilChanged(),
-                viewDataProvider.read("com.weather.corgikit.sdui.modules.DailyViewModel.DAILY_HEADER_NORMALIZATION_OFFSET"),
+                viewDataProvider.read<Int>("com.weather.corgikit.sdui.modules.DailyViewModel.DAILY_HEADER_NORMALIZATION_OFFSET"),
                 forecastStateFlow,
                 combine(
                     appStateRepository.flow { it.theme },

@@ -84,7 +84,7 @@ fun DailyForecastInsight(
                     modifier = Modifier
                         .padding(bottom = 16.dp)
                         .testTagId("dailyTabHeaderTitle"),
-                    contextData = mapOf("place" to (uiState.cityAndDistrict ?: "")),
+                    args = mapOf("place" to (uiState.cityAndDistrict ?: "")),
                     color = appColors.panther,
                     style = AppTheme.typography.bodyLBold,
                     overflow = TextOverflow.Ellipsis,
@@ -105,12 +105,12 @@ fun DailyForecastInsight(
                 // The table reuses `_id` as its stateId. It gets zero content padding, so it lines
                 // up with the title and description, which sit flush with the module's modifier.
                 HourlyDailyTable(
-                    stateId = _id,
+                    _id = _id,
                     logger = logger,
                     analyticsLogger = analyticsLogger,
-                    styles = HourlyDailyTableStyles.DailyForecast,
+                    style = HourlyDailyTableStyles.DailyForecast,
                     stateProvider = stateProvider,
-                    contentPadding = 0.dp,
+                    padding = 0.dp,
                 )
             }
         }

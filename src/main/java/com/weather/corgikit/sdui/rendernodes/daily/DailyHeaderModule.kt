@@ -199,7 +199,7 @@ public fun DailyHeader(
   }
 
   PullToRefreshHeader(
-    background = {
+    indicator = {
       if (!fontHeightMatchesSpec) {
         Box(
           modifier = Modifier

@@ -72,7 +72,7 @@ fun DailyMosquitoModule(
     val ctaAction = dataSource.ctaLinkAction.first().withLocalDependencies()
     // With no week index yet, an empty string is sent as the MosquitoIndexWeekly navigation
     // parameter, so the key is always present.
-    val weekListIndex = viewModel.weekListIndex ?: ""
+    val weekListIndex = viewModel.getWeekListIndex() ?: ""
 
     // Nothing is drawn until the view model has produced a UI state. There is no loading or empty
     // placeholder here.
@@ -220,7 +220,7 @@ private fun Cta(
         text = "",
         style = CtaButtonStyle.SecondaryAlt,
         onClick = { onClick() },
-        content = {
+        leadingContent = {
             Row(
                 modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.Center,
@@ -368,11 +368,11 @@ private fun MosquitoCircle(
         // Progress is measured against a maxValue of 1, so percentage is expected as a fraction.
         // For example, 0.5 fills half the ring.
         CircularProgressIndicator(
-            maxValue = 1,
+            maxProgress = 1,
             progress = risk.percentage.toFloat(),
-            strokeWidth = strokeWidth,
+            strokeWidth = strokeWidth ?: 6.dp,
             trackColor = Color.Transparent,
-            color = risk.color,
+            progressColor = risk.color,
             backgroundColor = appColors.pureWhite9,
             animationDuration = 400,
             innerColor = Color.Transparent

@@ -95,7 +95,7 @@ private fun DynamicDailyDetail(
                     column2Name = detailColumn2?.name,
                     column2Value = detailColumn2?.value,
                     column2IconRes = detailColumn2?.icon,
-                    isFooterVisible = isFooterVisible
+                    hideDivider = isFooterVisible
                 )
             }
 

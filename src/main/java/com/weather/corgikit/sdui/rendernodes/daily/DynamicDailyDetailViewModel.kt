@@ -147,7 +147,7 @@ public class DynamicDailyDetailViewModel(
         this.data = data
         job = viewModelScope.launch {
             viewDataProvider
-                .observeViewDataOf<InsightsViewData>(data.id, resultSet = null)
+                .observeViewDataOf<InsightsViewData>(data.id, resultSets = null)
                 .collect {
                     val newUi = getUI(it)
                     logger.d(TAG, LoggingMetaTags.viewModel) { "new ui=$newUi" }

@@ -160,7 +160,7 @@ private fun ControlPullToRefreshHeader(
             // passed the full offset.
             PullToRefresh(
                 Modifier.align(Alignment.Center),
-                LocalPullToRefreshState.current.lastTimeRefreshText,
+                LocalPullToRefreshState.current.getLastTimeRefreshText(),
                 pullToRefreshColorScheme,
                 state.progress() >= 1f,
             )
@@ -231,7 +231,7 @@ private fun TopNavBarExperimentPullToRefreshHeader(
         ) {
             PullToRefresh(
                 Modifier.align(Alignment.Center),
-                LocalPullToRefreshState.current.lastTimeRefreshText,
+                LocalPullToRefreshState.current.getLastTimeRefreshText(),
                 pullToRefreshColorScheme,
                 isCurrentPage && state.progress() >= 1f,
             )
