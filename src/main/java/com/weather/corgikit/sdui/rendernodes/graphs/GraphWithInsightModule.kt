@@ -324,7 +324,7 @@ private fun GraphHeader(
             }
 
             if (hasHeaderText) {
-                val text = getHeaderText(graphList[screenIndex], headerText)
+                val text = getHeaderText(graphList[screenIndex], headerText).orEmpty()
                 LocalizedText(
                     text = text,
                     modifier = Modifier.testTagId("graphHeaderText"),
@@ -351,7 +351,7 @@ private fun getHeaderText(model: OneBarViewGraphModel, headerText: String?): Str
 
         // The district of the first data entry is joined with a single space to the translated
         // header; in the other branch the header is returned untranslated.
-        adminDistrict + " " + rememberTranslation(headerText, null, true).value
+        adminDistrict + " " + rememberTranslation(headerText.orEmpty(), null, true).value
     } else {
         headerText
     }

@@ -77,13 +77,13 @@ public fun PrecipitationChartModule(
     // When the id, translations or post index change, onDispose runs first and calls onStop, and
     // then onStart runs again with the current id.
     DisposableEffect(genericIdData, translations, LocalPostIndexId.current) {
-        viewModel.onStart(genericIdData, sduiLogger)
-        onDispose { viewModel.onStop() }
+        viewModel.onDataChanged(genericIdData)
+        onDispose { viewModel.onCleanup() }
     }
 
     val uiState = viewModel.uiState.collectAsStateWithLifecycle().value
 
-    val chartData = ChartData.fromViewData(precipitationData = uiState.precipitationData)
+    val chartData = ChartData.fromViewData(precipitationIntensity = uiState.precipitationData)
     // Nested rate lists are flattened before the check, so [[0.0], [0.0, 0.3]] counts as visible.
     // All-zero or empty rates render nothing at all.
     val isPrecipVisible = chartData.precipitationIntensity.precipRate.flatten().isNotEmpty() &&

@@ -144,7 +144,7 @@ internal class PrecipitationChartViewModel(
 
     private suspend fun subscribeAlerts(latLng: String) {
         // The hotspot id is the formatted coordinates string passed in.
-        val target = AlertTarget(isFollowMe = true, hotspotId = latLng)
+        val target = AlertTarget(isFollowMe = true, latlon = latLng)
 
         val alertSubscriptions = listOf(
             AlertSubscription(

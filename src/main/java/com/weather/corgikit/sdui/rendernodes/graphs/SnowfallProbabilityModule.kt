@@ -287,7 +287,7 @@ private fun SnowfallProbabilityCard(
                     state.snowfallAmount3
                 )
 
-            SnowfallAmountsRow(null, snowfallAmountsInner)
+            SnowfallAmountsRow(Modifier, snowfallAmountsInner)
 
             // No toggle row is drawn without a config. The item callback forwards the new value to
             // onToggle and then returns true.
@@ -295,9 +295,9 @@ private fun SnowfallProbabilityCard(
                 ToggleListItem(
                     it,
                     get<ResourceProvider>(),
-                    style = ToggleListItemStyle.CardPrecipMedium,
+                    toggleListItemStyle = ToggleListItemStyle.CardPrecipMedium,
                     showLoadingShimmer = true,
-                    onItemToggle = {
+                    enabledResponse = {
                         onToggle(it)
                         true
                     },
@@ -363,7 +363,7 @@ fun SnowfallProbabilityModule(
         val toggleConfig =
             updatedConfig
                 ?.toToggleConfig(
-                    isToggled = state.isRealTimeNotificationToggleOn,
+                    overrideIsEnabled = state.isRealTimeNotificationToggleOn,
                     isLoading = state.isLoading,
                 )
 

@@ -428,7 +428,7 @@ class SnowfallProbabilityViewModel(
     fun onNotificationToggleClick(enabled: Boolean) {
         viewModelScope.launch(Dispatchers.Default) {
             if (enabled) {
-                val latLng = getLocationAndNotificationPermission() ?: return@launch
+                val latLng = getLocationAndNotificationPermission().getOrNull()?.latLng ?: return@launch
                 subscribeAlerts(latLng)
             } else {
                 unsubscribeAlert()

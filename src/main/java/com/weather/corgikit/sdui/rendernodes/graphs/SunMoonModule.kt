@@ -76,7 +76,7 @@ fun SunMoonModule(
     // LocalInspectionMode is true only in previews. Then the hard-coded sample replaces
     // uiState.chartData, but dayIndex below still comes from uiState.
     val chartData: ChartData = if (LocalInspectionMode.current) ChartData(
-        sunMoonData = SunMoonData(
+        sunMoon = SunMoonData(
             1681231520L,
             "7:12am",
             "8:05pm",
@@ -106,7 +106,7 @@ fun SunMoonModule(
             detailsPageKey,
             slotNames,
             uiState.dayIndex,
-            navigation,
+            navigation ?: LocalNavigation.current,
             actions = onTapActions
         )
 }

@@ -59,9 +59,9 @@ class SunMoonViewModel(
             // The forecast arrives as a DataState so its loading or error status reaches the UI,
             // and the index stream starts with 0 so the chart does not wait for a selection.
             val combinedFlows = combine(
-                sduiDataRequester.requestViewDataFlow(dataRequest = SduiViewDataRequest.Astronomy),
-                sduiDataRequester.requestViewDataFlow(dataRequest = SduiViewDataRequest.CurrentObservations),
-                sduiDataRequester.requestViewDataState(dataRequest = SduiViewDataRequest.FifteenDayDailyForecast),
+                sduiDataRequester.requestViewDataFlow(request = SduiViewDataRequest.Astronomy),
+                sduiDataRequester.requestViewDataFlow(request = SduiViewDataRequest.CurrentObservations),
+                sduiDataRequester.requestViewDataState(request = SduiViewDataRequest.FifteenDayDailyForecast),
                 viewDataProvider.read<Int>("com.weather.corgikit.sdui.modules.DailyViewModel.DAILY_HEADER_SELECTED_INDEX").startWith(0),
                 ::buildUISduiKit
             )
@@ -72,16 +72,16 @@ class SunMoonViewModel(
             UI(chartData = ChartData(), dayIndex = 0)
         )
     /**
-     * Reports invalid only while the latest UI carries LoadState.Error; before any emission it is
+     * Reports invalid only while the latest UI carries LoadState.Failed; before any emission it is
      * true.
      */
     override val isValid = uiState
-        .map { it.loadState != LoadState.Error }
+        .map { it.loadState != LoadState.Failed }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(STOP_TIMEOUT_MS), true)
 
     private fun buildUISduiKit(
-        astronomy: Astronomy,
-        currentObservations: CurrentObservations,
+        astronomy: Astronomy?,
+        currentObservations: CurrentObservations?,
         forecastState: DataState<FifteenDayDailyForecast>,
         index: Int
     ): UI {

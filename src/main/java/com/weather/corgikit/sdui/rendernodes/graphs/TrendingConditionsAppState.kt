@@ -16,5 +16,6 @@ data class TrendingConditionsAppState(
     val reOrderedPillData: List<FilterPillData> = emptyList(),
     val pillData: List<FilterPillData> = emptyList(),
     val showFilterButton: Boolean = false,
-    val selectedChartType: ChartType? = null
+    val selectedChartType: ChartType? = null,
+    val pillsUpdated: Boolean = false,
 )

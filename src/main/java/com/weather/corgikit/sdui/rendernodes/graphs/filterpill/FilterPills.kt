@@ -13,6 +13,7 @@ import androidx.compose.ui.unit.dp
 import com.weather.corgikit.sdui.designlib.uicontrols.subelements.DataFilterPill
 import com.weather.corgikit.sdui.designlib.uicontrols.subelements.FilterPillStyles
 import com.weather.corgikit.utils.reorderlist.ReorderListViewModel
+import com.weather.corgikit.viewmodel.GenericIdData
 import com.weather.corgikit.viewmodel.sduiViewModel
 import com.weather.resources.AppColors
 import com.weather.resources.appColors
@@ -35,18 +36,18 @@ fun FilterPills(filterPillDataList: ImmutableList<PillData>, selectedIndex: Int)
         selection[s1] = true
 
         val reoderListVm =
-                sduiViewModel<ReorderListViewModel>()
+                sduiViewModel<ReorderListViewModel>(GenericIdData("ReorderListViewModel"))
 
         // keys and selection both follow list order, so index i in each refers to the same pill.
         val keys = filterPillDataList.map { it.mainTextKey }
         FilterRow(
-                restrictSelectionToOneItem = false,
-                scrollable = true,
-                initialSelectionToBeTurnedOn = selection,
-                keys = keys,
+                isSelected = false,
+                useFlowLayout = false,
+                initialSelection = selection,
+                customPillDataList = keys,
                 singleItemPerRow = false,
-                viewModel = reoderListVm,
-                listItemComposer = { selectionStates, restrictSelectionToOneItem ->
+                reorderListViewModel = reoderListVm,
+                content = { selectionStates, restrictSelectionToOneItem ->
                     filterPillDataList.forEachIndexed { index, pillData ->
                         val isSelected = remember {
                             // Seeded once from the row's state; remember keeps this local copy
@@ -63,7 +64,7 @@ fun FilterPills(filterPillDataList: ImmutableList<PillData>, selectedIndex: Int)
                         DataFilterPill(
                                 labelKey = pillData.mainTextKey,
                                 selected = isSelected, // Controlled selection state
-                                note = pillData.valueText.ifEmpty { null },
+                                value = pillData.valueText.ifEmpty { null },
                                 modifier = Modifier.testTagId("filterPill_$index"),
                                 onClick = pillData.onClick,
                                 onSelected = {
@@ -82,7 +83,7 @@ fun FilterPills(filterPillDataList: ImmutableList<PillData>, selectedIndex: Int)
                                         }
                                     }
                                 },
-                                style =
+                                styles =
                                         object : FilterPillStyles() {
                                             // Selected pills get white text, unselected ones
                                             // panther.

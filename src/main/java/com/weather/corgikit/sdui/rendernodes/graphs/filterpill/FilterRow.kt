@@ -22,7 +22,7 @@ import com.google.accompanist.flowlayout.SizeMode
 import com.weather.corgikit.sdui.designlib.globals.ModalVariant
 import com.weather.corgikit.utils.reorderlist.CustomizeYourForecastModal
 import com.weather.corgikit.utils.reorderlist.ReorderListViewModel
-import com.weather.corgikit.view.localModal
+import com.weather.corgikit.view.LocalModal
 import com.weather.resources.getAppColors
 import com.weather.util.ui.clickableIgnoreRipple
 import com.weather.util.ui.testTagId
@@ -33,7 +33,7 @@ internal fun DataFilterPillIcon(
     reorderListViewModel: ReorderListViewModel
 ) {
 
-    val modal = localModal.current
+    val modal = LocalModal.current
     val color = getAppColors().dove
     // Keyed so the click lambda is rebuilt only when the modal, colour, list or view model
     // changes. That keeps onClick stable across other recompositions.
@@ -73,14 +73,14 @@ internal fun DataFilterPillIcon(
  */
 @Composable
 fun FilterRow(
-    showDataFilterPillIcon : Boolean,  // shows the customize pill icon before the content
+    showDataFilterPillIcon : Boolean = false,  // shows the customize pill icon before the content
     isSelected: Boolean,
     initialSelection: BooleanArray,
     horizontalPadding: Dp = 0.dp,
     customPillDataList: List<String>,
     useFlowLayout : Boolean = true,
     reorderListViewModel: ReorderListViewModel,
-    content: @Composable (List<Boolean>, Boolean) -> Unit,
+    content: @Composable (MutableList<Boolean>, Boolean) -> Unit,
 
     ) {
     // Seeded once from initialSelection, since remember has no key, so later changes to
@@ -113,7 +113,7 @@ fun FilterRow(
     // Expand makes the flow row fill the maximum width its parent allows.
     FlowRow(
         modifier = Modifier.testTagId("flowRow"),
-        mode = SizeMode.Expand,
+        mainAxisSize = SizeMode.Expand,
         mainAxisAlignment = MainAxisAlignment.Start,
         mainAxisSpacing = 8.dp,
         crossAxisAlignment = FlowCrossAxisAlignment.Center,

@@ -72,16 +72,16 @@ fun ChartWidget(
                 TrendingConditionsGraph(
                     _id = _id,
                     chartType = chartType,
-                    dataSource = dataSource,
-                    callback = callback,
+                    chartData = dataSource,
+                    navigateTo = callback,
                     logger = logger,
                     columns = columns,
                     rows = rows,
                     animate = animate,
                     strokeWidth = strokeWidth,
                     showLegend = showLegend,
-                    isRedesignEnabled = isHourlyModuleRedesignEnabled,
-                    isNotImperialUnits = isNotImperialUnits,
+                    hourlyRedesignEnabled = isHourlyModuleRedesignEnabled,
+                    temperatureIsCelsius = isNotImperialUnits,
                 ).RenderChart(showLabels = showLabels)
             }
         }

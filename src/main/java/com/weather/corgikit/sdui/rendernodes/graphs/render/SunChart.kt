@@ -48,12 +48,12 @@ class SunChart(
                 return@Box
             }
 
-            val renderer = GraphRendererFactory().getChartRenderer(this.chartType)
+            val renderer = GraphRendererFactory().getChartRenderer(this@SunChart.chartType)
             renderer.Render(
                 minValue = graphData.getLowerBound(chartType, chartData),
                 maxValue = graphData.getUpperBound(chartType, chartData),
                 values = values as List<List<Double>>,
-                valueLabel = listOf({ SunIcon(this.chartData.sunMoon.moonPhaseCode) }),
+                valueLabel = listOf({ SunIcon(this@SunChart.chartData.sunMoon.moonPhaseCode) }),
                 stroke = listOf(
                     GraphStroke(
                         pattern = GraphStrokePattern.SOLID,
@@ -82,7 +82,7 @@ class SunChart(
                 Image(
                     painter = painterResource(R.drawable.ic_sun),
                     contentDescription = null,
-                    modifier = sizeWithTestTag(16, Modifier, "sunIcon"),
+                    modifier = sizeWithTestTag(16f, Modifier, "sunIcon"),
                 )
             }
         }

@@ -101,7 +101,7 @@ fun SnowfallAmountRow (
 @Composable
 fun SnowfallAmountsRow(
     modifier: Modifier = Modifier,
-    snowfallAmountList: List<SnowfallAmount>
+    snowfallAmountList: List<SnowfallAmount?>
 ) {
     // Items are centred vertically, so the 45dp dividers line up with the middle of the text
     // columns.
