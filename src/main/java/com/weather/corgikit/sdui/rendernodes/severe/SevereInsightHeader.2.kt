@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.weather.corgikit.di.PreviewDependencyProvider
-import com.weather.corgikit.sdui.designlib.dataviz.modules.LocalizedStringFormatter
+import com.weather.corgikit.sdui.designlib.dataviz.modules.SduiUtils
 import com.weather.corgikit.sdui.designlib.header.elements.ModuleSectionHeader
 import com.weather.corgikit.sdui.designlib.utils.elements.LocalizedText
 import com.weather.corgikit.view.LocalResourceProvider
@@ -109,7 +109,7 @@ fun SevereInsightHeader(
             // LocalResourceProvider is read during composition.
             LocalizedText(
                 text =
-                    LocalizedStringFormatter.format(
+                    SduiUtils.getLocalizedString(
                         "time",
                         asOfDate,
                         LocalResourceProvider.current,

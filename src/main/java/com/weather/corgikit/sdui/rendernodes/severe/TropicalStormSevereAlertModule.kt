@@ -51,6 +51,8 @@ import com.weather.corgikit.view.LocalResourceProvider
 import com.weather.corgikit.viewmodel.GenericIdData
 import com.weather.corgikit.viewmodel.LocalPostIndexId
 import com.weather.corgikit.viewmodel.SduiViewModel
+import com.weather.corgikit.viewmodel.SduiViewModelData
+import com.weather.corgikit.viewmodel.getAssetData
 import com.weather.resources.AppTheme
 import com.weather.resources.appColors
 import com.weather.util.logging.Logger
@@ -108,19 +110,18 @@ fun TropicalStormSevereAlertModule(
             parameters
         )
 
-        val sduiViewModel = viewModel as SduiViewModel
+        val sduiViewModel = viewModel as SduiViewModel<SduiViewModelData>
 
-        val staticAssets = staticAssetsRepository.assets.collectAsState().value
+        val staticAssets = staticAssetsRepository.getAssetData()
         val postIndexId = LocalPostIndexId.current
         DisposableEffect(idData, staticAssets, postIndexId) {
             // The effect is keyed on idData, staticAssets and postIndexId. A change to any of them
-            // disposes the old effect, which calls onStop, and then runs onStart again, so a new
-            // static asset set restarts the view model.
-            sduiViewModel.onStart(idData, sduiLogger)
+            // disposes the old effect, which calls onCleanup, and then runs onDataChanged again, so
+            // a new static asset set restarts the view model.
+            sduiViewModel.onDataChanged(idData)
             onDispose {
-                // onStop receives the same idData and logger as the matching onStart, keeping each
-                // start paired with one stop.
-                sduiViewModel.onStop(idData, sduiLogger)
+                // Each onDataChanged is paired with one onCleanup.
+                sduiViewModel.onCleanup()
             }
         }
 
@@ -161,7 +162,7 @@ fun TropicalStormSevereAlertModule(
             // The click lambda is kept across recompositions and rebuilt only when the actions,
             // config or state change, so new coordinates in a fresh Success state reach the next
             // tap.
-            val onClick = remember(translatedActions, config, state) {
+            val onClick: () -> Unit = remember(translatedActions, config, state) {
                 {
                     translatedActions?.forEach { action ->
                         if (config != null) {
@@ -188,7 +189,7 @@ fun TropicalStormSevereAlertModule(
                             // ActionNavigationParams class, which is how the action finds them
                             // when it runs.
                             action.invoke(
-                                dependencies = LocalActionDependencyProvider(
+                                localDependencyProvider = LocalActionDependencyProvider(
                                     dependencies = mapOf(
                                         ActionNavigationParams::class.java to map.toActionNavigationParams()
                                     )

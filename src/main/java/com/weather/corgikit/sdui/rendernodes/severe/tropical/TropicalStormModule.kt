@@ -21,6 +21,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -146,7 +147,7 @@ private fun TropicalBentoCard(
                 .background(appColors.cardBackground)
                 .clickable(
                     onClick = {
-                        analyticsLogger.logClickEvent(id, target = "radar")
+                        analyticsLogger.logClickEvent(id, interactionElement = "radar")
 
                         // The map layer to open falls back to the tropical tracks when the config has no second layer
                         val resolvedCategory = if (1 < mapConfig.layers.size) mapConfig.layers[1] else "tropical_tracks"
@@ -201,8 +202,8 @@ private fun TropicalBentoCard(
                     ToggleListItem(
                         toggleConfig,
                         koinInject(),
-                        style = ToggleListItemStyle.CardLarge,
-                        additionalDataJson = persistentMapOf(
+                        toggleListItemStyle = ToggleListItemStyle.CardLarge,
+                        alertData = persistentMapOf(
                             "type" to category,
                             "name" to (stormInfo.currentObs?.stormAdvisoryInfo?.stormName ?: "--")
                         )
@@ -251,12 +252,12 @@ fun TropicalStormModule(
     val parameters: ParametersDefinition = remember(data) { { parametersOf(data) } }
     val viewModel = koinViewModel<TropicalStormViewModel>(key = viewModelKey, parameters = parameters)
     // The translations map is used only as an effect key here, so a change in it reruns
-    // handleOnAppear.
-    val translations = rememberTranslationsMap(staticAssets)
+    // onDataChanged.
+    val translations = staticAssets.translations.collectAsState().value
     // Reruns the load when the id data, translations or post index change. Nothing needs to be
     // released, so onDispose is empty.
     DisposableEffect(data, translations, LocalPostIndexId.current) {
-        viewModel.handleOnAppear(data, sduiLogger)
+        viewModel.onDataChanged(data)
         onDispose { }
     }
     // Nothing is drawn until the view model's state holds storm info, so an unloaded or failed
@@ -287,7 +288,7 @@ fun TropicalStormModule(
 fun TropicalStormModulePreview() {
     // Create a PreviewResourceProvider with necessary icons and strings
     val previewResourceProvider = PreviewResourceProvider(
-        icons = mapOf(
+        drawables = mapOf(
             "ic_warning_grey" to R.drawable.ic_warning_grey,
             "tropical_wind_speed" to R.drawable.ic_wind,
             "tropical_pressure" to R.drawable.ic_tropical_pressure,

@@ -132,6 +132,6 @@ class TropicalStormSevereAlertViewModel(
         private const val TAG = "TropicalStormSevereAlertViewModel"
 
         @Composable
-        fun get(id: String): TropicalStormSevereAlertViewModel = sduiViewModel<TropicalStormSevereAlertViewModel>(id)
+        fun get(id: String): TropicalStormSevereAlertViewModel = sduiViewModel<TropicalStormSevereAlertViewModel>(GenericIdData(id))
     }
 }

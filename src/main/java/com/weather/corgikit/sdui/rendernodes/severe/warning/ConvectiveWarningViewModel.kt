@@ -12,8 +12,7 @@ import com.weather.corgikit.sdui.viewdata.SevereStormInsightInstanceData
 import com.weather.corgikit.sdui.viewdata.ViewDataProvider
 import com.weather.corgikit.viewmodel.GenericIdData
 import com.weather.corgikit.viewmodel.SduiViewModel
-import com.weather.corgikit.viewmodel.rememberIdData
-import com.weather.corgikit.viewmodel.toVMAs
+import com.weather.corgikit.viewmodel.sduiViewModel
 import com.weather.util.coroutines.cancelingJob
 import com.weather.util.logging.Logger
 import com.weather.util.logging.logDebug
@@ -102,7 +101,7 @@ class ConvectiveWarningViewModel(
         private const val TAG = "ConvectiveWarningViewModel"
 
         @Composable
-        fun get(id: String) = rememberIdData(id) toVMAs ConvectiveWarningViewModel::class
+        fun get(id: String) = sduiViewModel<ConvectiveWarningViewModel>(GenericIdData(id))
     }
 
 }

@@ -37,6 +37,7 @@ import com.weather.corgikit.staticassets.StaticAssetsRepository
 import com.weather.corgikit.utils.formatInchesOrCentimeters
 import com.weather.corgikit.viewmodel.GenericIdData
 import com.weather.corgikit.viewmodel.LocalPostIndexId
+import com.weather.corgikit.viewmodel.getAssetData
 import com.weather.resources.LocalTypography
 import com.weather.resources.appColors
 import com.weather.util.logging.Logger
@@ -97,15 +98,15 @@ fun SnowAccumulationModule(
     // index therefore gives a separate instance.
     val viewModel = koinViewModel<SnowAccumulationViewModel>(key = key, parameters = parameters)
     // Static assets are collected here so that a new emission restarts the effect below.
-    val staticAssets = staticAssetsRepository.staticAssets.collectAsState().value
+    val staticAssets = staticAssetsRepository.getAssetData()
 
-    // The effect restarts when data, static assets or the post index changes: onExit runs for the
-    // old keys, then onEntry runs again. Leaving composition also runs onExit.
+    // The effect restarts when data, static assets or the post index changes: onCleanup runs for
+    // the old keys, then onDataChanged runs again. Leaving composition also runs onCleanup.
     DisposableEffect(data, staticAssets, LocalPostIndexId.current) {
-        viewModel.module.onEntry()
+        viewModel.onDataChanged(data)
 
         onDispose {
-            viewModel.module.onExit()
+            viewModel.onCleanup()
         }
     }
 

@@ -206,7 +206,8 @@ internal class SnowAccumulationViewModel(
             ).apply {
                 // The effect restarts when the data, the repository or the post index changes.
                 DisposableEffect(data, repo, LocalPostIndexId.current) {
-                    clearOnDispose(logger, data)
+                    onDataChanged(data)
+                    onDispose { onCleanup() }
                 }
             }
         }

@@ -68,8 +68,8 @@ fun WinterStormModule(
     val headLine = uiData?.insightHeadline?.firstOrNull().orEmpty()
     //text of insight
     val text = uiData?.insightText?.firstOrNull().orEmpty()
-    val winterBoxLabel = uiData?.supplement?.winterBoxLabel ?: persistentListOf()
-    val winterBoxValue = uiData?.supplement?.winterBoxValue ?: persistentListOf()
+    val winterBoxLabel = (uiData?.supplement?.winterBoxLabel ?: persistentListOf()).map { it.orEmpty() }.toImmutableList()
+    val winterBoxValue = (uiData?.supplement?.winterBoxValue ?: persistentListOf()).map { it.orEmpty() }.toImmutableList()
     // Indexes stay aligned with labels and values because unknown keys map to "" rather than being
     // dropped. For example, ["snow", "ice"] gives ["ic_snow_accumulation", "ic_ice_accumulation"].
     val winterboxIcon = winterBoxKey.map{getWinterIconName(it)}.toImmutableList()

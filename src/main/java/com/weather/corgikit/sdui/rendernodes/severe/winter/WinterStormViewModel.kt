@@ -15,6 +15,7 @@ import com.weather.corgikit.sdui.viewdata.WinterStormInsightInstanceData
 import com.weather.corgikit.staticassets.StaticAssetsRepository
 import com.weather.corgikit.viewmodel.GenericIdData
 import com.weather.corgikit.viewmodel.LocalPostIndexId
+import com.weather.corgikit.viewmodel.getAssetData
 import com.weather.corgikit.viewmodel.SduiViewModel
 import com.weather.util.coroutines.cancelingJob
 import com.weather.util.logging.Logger
@@ -200,7 +201,7 @@ class WinterStormViewModel(
             ) {
                 parametersOf(data)
             }
-            val staticAssets by staticAssetsRepository.staticAssets.collectAsState()
+            val staticAssets = staticAssetsRepository.getAssetData()
             // Re-runs whenever the id, the static assets or the post index change; onDispose
             // cancels the old collection before onDataChanged starts a new one.
             DisposableEffect(data, staticAssets, LocalPostIndexId.current) {
