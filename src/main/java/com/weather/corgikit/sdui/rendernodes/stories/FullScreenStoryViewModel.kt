@@ -134,8 +134,8 @@ class FullScreenStoryViewModel(
      */
     fun onPlayerStateChanged(isPlaying: Boolean) {
         analyticsLogger.logClickEvent(
-            clickId = data.id,
-            label = if (isPlaying) "unpause" else "pause",
+            moduleId = data.id,
+            interactionElement = if (isPlaying) "unpause" else "pause",
         )
     }
 }

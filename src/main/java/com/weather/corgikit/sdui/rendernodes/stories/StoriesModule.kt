@@ -31,6 +31,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import com.weather.corgikit.R
 import com.weather.corgikit.analytics.analytics.AnalyticsLogger
@@ -174,8 +175,8 @@ fun FullScreenStory(
         viewModel.onPlayerStateChanged(isPlaying)
     }
 
-    val width = screenWidth().toPx()
-    val height = screenHeight().toPx()
+    val width = with(LocalDensity.current) { screenWidth().dp.toPx() }
+    val height = with(LocalDensity.current) { screenHeight().dp.toPx() }
     Box(
         modifier = modifier.fillMaxSize(),
         contentAlignment = Alignment.TopStart

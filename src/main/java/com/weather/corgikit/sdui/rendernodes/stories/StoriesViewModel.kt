@@ -41,7 +41,7 @@ internal class StoriesViewModel(
      */
     var uiState by mutableStateOf(
         getUI(
-            getViewData<VideoSnapshotViewData>(viewDataProvider, data.id),
+            viewDataProvider.getViewData<VideoSnapshotViewData>(data.id),
             emptySet(),
         )
     )
@@ -54,9 +54,8 @@ internal class StoriesViewModel(
             // Loads the seen set before collecting. seenStoriesFlow always holds a value, so
             // combine emits as soon as view data arrives.
             fetchStories()
-            observeViewDataOf<VideoSnapshotViewData>(
+            viewDataProvider.observeViewDataOf<VideoSnapshotViewData>(
                 data.id,
-                viewDataProvider,
                 resultSets = null
             ).combine(seenStoriesFlow) { viewData, seen -> viewData to seen }.collect { (viewData, seen) ->
                 uiState = getUI(viewData, seen)
@@ -98,14 +97,15 @@ internal class StoriesViewModel(
                     id = instance.assetId,
                     title = instance.title,
                     videoUrl = videoUrl,
-                    previewImageUrl = instance.thumbnails.first(),
+                    thumbnailUrl = instance.thumbnails.first(),
                     isNew = !seenStories.contains(instance.assetId),
                     isLocalIcon = instance.isLocal,
-                    expirationDate = instance.expirationDate,
+                    videoLength = "",
+                    expirationDate = instance.expirationDate?.toEpochMilliseconds(),
                 )
             }
             // Unseen stories first, then by expiration date
-            .sortedWith(compareBy({ !it.isNew }, { it.expirationDate?.date }))
+            .sortedWith(compareBy({ !it.isNew }, { it.expirationDate }))
             .toImmutableList()
     }
 

@@ -20,7 +20,9 @@ data class Story(
     val viewCount: Int? = null,
     val likeCount: Int? = null,
     val description: String? = null,
-    val providerName: String? = null
+    val providerName: String? = null,
+    /** Whether the story is a local one (the snapshot's isLocal), shown with the local icon. */
+    val isLocalIcon: Boolean = false,
 ): PlayableItem {
     /**
      * Delegates unchanged to the PlayableItem default, passing index through.

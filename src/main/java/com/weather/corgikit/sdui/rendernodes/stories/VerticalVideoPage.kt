@@ -64,6 +64,7 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import com.weather.corgikit.analytics.analytics.AnalyticsLogger
 import com.weather.corgikit.analytics.analytics.model.AssetViewedEvent
@@ -275,8 +276,8 @@ fun VerticalVideoPage(
     }
 
     // The screen size in pixels sets the aspect ratio given to the player.
-    val screenWidthPx = screenWidth().toPx()
-    val screenHeightPx = screenHeight().toPx()
+    val screenWidthPx = with(LocalDensity.current) { screenWidth().dp.toPx() }
+    val screenHeightPx = with(LocalDensity.current) { screenHeight().dp.toPx() }
     val topPadding = WindowInsets.statusBars.asPaddingValues().calculateTopPadding()
     val bottomPadding = WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding()
 

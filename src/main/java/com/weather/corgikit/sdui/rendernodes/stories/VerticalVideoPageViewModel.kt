@@ -275,7 +275,7 @@ class VerticalVideoPageViewModel(
                     // Without a prefetch service the job ends without marking the slot failed.
                     val prefetchService = heliosCoreService.getPrefetchService() ?: return@launch
                     prefetchService.prefetchVerticalVideoAd(slotName)
-                    val verticalVideoAdsCache = heliosCoreService.getAdServer()
+                    val verticalVideoAdsCache = heliosCoreService.adServer
                     // Success is judged by whether the ad server holds a cache entry for the slot
                     // afterwards. A missing server or missing entry both count as failure.
                     if (verticalVideoAdsCache?.getCache(slotName) == null) {
