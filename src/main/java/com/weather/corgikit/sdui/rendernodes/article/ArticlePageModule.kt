@@ -159,19 +159,19 @@ fun ArticlePageModule(
     )
     // One instance is used through two types: SduiViewModel for lifecycle calls and
     // ArticlePageViewModel for state. This cast assumes ArticlePageViewModel is an SduiViewModel.
-    val sduiViewModel = viewModel as SduiViewModel
+    val sduiViewModel = viewModel as SduiViewModel<GenericIdData>
 
-    // Restarts the view model whenever the id, the value returned by collectTranslations() or the
-    // post index id changes. onDispose stops the old run before the effect starts again, and stop
-    // also runs when the module leaves composition.
+    // Restarts the view model whenever the id, the translations or the post index id changes.
+    // onDispose cleans up the old run before the effect starts again, and cleanup also runs when
+    // the module leaves composition.
     DisposableEffect(
         genericIdData,
-        staticAssetsRepository.collectTranslations(),
+        staticAssetsRepository.translations.collectAsState().value,
         LocalPostIndexId.current,
     ) {
-        sduiViewModel.start(genericIdData, viewLogger)
+        sduiViewModel.onDataChanged(genericIdData)
         onDispose {
-            sduiViewModel.stop()
+            sduiViewModel.onCleanup()
         }
     }
 
@@ -268,12 +268,12 @@ private fun ArticlePageContent(
     // Consent flags are read from app state. A missing sale-of-data consent counts as false and a
     // missing sensitive-data consent as true, and these same values serve as the initial values.
     val saleOfDataConsent by rememberAppStateValue(
-        initial = false,
+        initialValue = false,
     ) {
         saleOfDataConsent ?: false
     }
     val sensitiveDataConsent by rememberAppStateValue(
-        initial = true,
+        initialValue = true,
     ) {
         sensitiveDataConsent ?: true
     }
@@ -364,7 +364,7 @@ private fun ArticlePageContent(
                 // this post id with the label chevron.
                 NavBar(
                     modifier = navBarModifier,
-                    showBackButton = true,
+                    hasBackButton = true,
                     onBackClick = {
                         // Track the back chevron click
                         analyticsLogger.logClickEvent(id, "chevron")
@@ -435,7 +435,7 @@ private fun ArticlePageContent(
 @Composable
 fun InternalImageModule(content: InternalImageContent, modifier: Modifier = Modifier) {
     val firstVariantImage = content.variants?.zero
-    ArticleMapsPreview(imageVariant = firstVariantImage, modifier = modifier)
+    ArticleMapsPreview(imageUrl = firstVariantImage, modifier = modifier)
     val caption = content.caption
     if (!caption.isNullOrBlank()) {
         Box(
@@ -463,7 +463,7 @@ fun InternalImageModule(content: InternalImageContent, modifier: Modifier = Modi
 @Composable
 fun MapModule(content: InternalImageContent, modifier: Modifier = Modifier) {
     val firstVariantImage = content.variants?.zero
-    ArticleMapsPreview(imageVariant = firstVariantImage, modifier = modifier)
+    ArticleMapsPreview(imageUrl = firstVariantImage, modifier = modifier)
 }
 
 /**

@@ -160,7 +160,7 @@ fun youHubFabPillWidth(availableWidth: Dp): Dp =
   (availableWidth - FAB_PILL_HORIZONTAL_MARGIN * 2).coerceAtLeast(FAB_DIAMETER)
 
 @Composable
-private fun rememberAddControlHaloProgress(): State<Float> {
+internal fun rememberAddControlHaloProgress(): State<Float> {
   // RepeatMode.Restart jumps progress back to 0 after each 2200ms cycle instead of reversing it.
   val transition = rememberInfiniteTransition(label = "youHubAddControlHalo")
   return transition.animateFloat(
@@ -180,7 +180,7 @@ private fun rememberAddControlHaloProgress(): State<Float> {
 }
 
 // Draws a rounded ring around the add control, grown and faded by the halo frame.
-private fun Modifier.youHubAddControlHalo(
+internal fun Modifier.youHubAddControlHalo(
   progress: State<Float>?,
   staticRing: Boolean,
   color: Color,

@@ -174,9 +174,9 @@ private fun BoxWithConstraintsScope.DynamicSectionsLayoutPageBoxContent(
             // Selection is hoisted: the highlighted index and the change handler both come from
             // the caller.
             ChicletSubTabs(
-                titles = titles,
-                selectedIndex = selectedTab,
-                onSelect = onTabSelected,
+                tabsTitles = titles,
+                selected = selectedTab,
+                onTabSelected = onTabSelected,
                 modifier =
                     Modifier
                         .fillMaxWidth()
@@ -203,9 +203,9 @@ private fun BoxWithConstraintsScope.DynamicSectionsLayoutPageBoxContent(
     val fabPillFooterOverride =
         if (agendaCount > 0) {
             youHubAgendaContentReachesFab(
-                itemCount = agendaCount,
-                screenHeight = LocalConfiguration.current.screenHeightDp.dp,
-                fabBottomOffset = contentInsets.bottom + fabBottomInset,
+                cardCount = agendaCount,
+                viewportHeight = LocalConfiguration.current.screenHeightDp.dp,
+                controlBandHeight = contentInsets.bottom + fabBottomInset,
             )
         } else {
             null
@@ -302,12 +302,12 @@ private fun BoxWithConstraintsScope.DynamicSectionsLayoutPageBoxContent(
     val isEnglish = currentAppLanguage.language == Locale.ENGLISH.language
     // When a travel state exists, its label replaces the resolved label outright.
     val resolvedFabLabel = travelState?.label ?: resolveYouHubFabLabel(
-        fallbackLabel = fabActionLabel,
-        cleanFallback = localizedFabActionLabel,
-        itemLabel = fabItemTitle,
-        cleanItemLabel = localizedFabItemTitle,
-        missingRmLabel = fabLabelFallback,
-        isEnglish = isEnglish,
+        androidLabelKey = fabActionLabel,
+        translatedAndroidLabel = localizedFabActionLabel,
+        contentfulLabelKey = fabItemTitle,
+        translatedContentfulLabel = localizedFabItemTitle,
+        fallback = fabLabelFallback,
+        isEnglishUi = isEnglish,
     )
     // The animated halo progress exists only when the halo is requested, the menu is closed and
     // animations are enabled. With animations off, the static ring below is drawn instead.
@@ -469,17 +469,3 @@ private fun BoxWithConstraintsScope.DynamicSectionsLayoutPageBoxContent(
     }
 }
 
-/**
- * Sets the FAB's circle width and its fixed height in both shapes.
- */
-private val FAB_DIAMETER = 64.dp
-
-/**
- * End margin used while the FAB is in pill mode.
- */
-private val FAB_PILL_HORIZONTAL_MARGIN = 22.dp
-
-/**
- * End margin used while the FAB is a circle.
- */
-private val FAB_CIRCLE_END_MARGIN = 16.dp

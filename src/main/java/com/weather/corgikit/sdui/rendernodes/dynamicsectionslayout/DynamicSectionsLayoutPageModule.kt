@@ -24,14 +24,14 @@ private const val STICKY_SLOT_ITEM_INDEX = 1
  */
 private const val PAGE_READINESS_TIMEOUT_MS = 3000L
 
-private val FAB_PILL_ICON_SIZE = 24.dp
+internal val FAB_PILL_ICON_SIZE = 24.dp
 /**
  * The 40 dp circle icon is 24 dp narrower than the 64 dp diameter, which leaves 12 dp on each side
  * when centered.
  */
-private val FAB_CIRCLE_ICON_SIZE = 40.dp
+internal val FAB_CIRCLE_ICON_SIZE = 40.dp
 private val FAB_PILL_ICON_LABEL_GAP = 8.dp
-private val FAB_PILL_CONTENT_PADDING = 24.dp
+internal val FAB_PILL_CONTENT_PADDING = 24.dp
 private val ADD_CONTROL_HALO_OUTSET = 18.dp
 private val ADD_CONTROL_HALO_STROKE = 3.dp
 private const val ADD_CONTROL_HALO_DURATION_MS = 2200

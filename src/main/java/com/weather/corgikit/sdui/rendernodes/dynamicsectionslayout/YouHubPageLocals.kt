@@ -338,9 +338,6 @@ internal fun resolveYouHubFabTapPolicy(tabId: String?): YouHubFabTapPolicy =
         else -> YouHubFabTapPolicy.ShowMenu
     }
 
-/** Add-item ids are compared trimmed and lower-cased, so "Activity " matches "activity". */
-internal fun normalizeFabItemId(id: String): String = id.trim().lowercase(java.util.Locale.ROOT)
-
 /** Resolves the tab's tap policy against its actual add items. */
 internal fun directFabItemForTab(
     tabId: String?,
