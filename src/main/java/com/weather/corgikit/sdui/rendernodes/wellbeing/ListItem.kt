@@ -47,7 +47,7 @@ import com.weather.corgikit.sdui.rendernodes.travel.upcomingcarousel.RiskData
 import com.weather.corgikit.sdui.rendernodes.travel.upcomingcarousel.TravelCarouselData
 import com.weather.corgikit.sdui.utils.MeasureUnconstrainedViewWidth
 import com.weather.corgikit.view.LocalResourceProvider
-import com.weather.corgikit.view.LocalStringProvider
+import com.weather.util.ui.LocalStringProvider
 import com.weather.resources.AppTheme
 import com.weather.resources.appColors
 import com.weather.util.ui.testTagId

@@ -48,7 +48,7 @@ import com.weather.corgikit.sdui.designlib.utils.elements.RiskTag
 import com.weather.corgikit.sdui.rendernodes.risk.Risk
 import com.weather.corgikit.sdui.utils.MeasureUnconstrainedViewWidth
 import com.weather.corgikit.view.LocalModalStatus
-import com.weather.corgikit.view.LocalStringProvider
+import com.weather.util.ui.LocalStringProvider
 import com.weather.helios.AdParameters
 import com.weather.helios.AdUnit
 import com.weather.helios.ui.AdViewCompose
@@ -178,7 +178,7 @@ fun WellBeingCard(
                     }
                     // With no risk level, color is null and the label is an empty string, so the
                     // tag is still drawn but carries no text.
-                    val color = data.riskLevel?.riskColor
+                    val color = data.riskLevel?.getRiskColor()
                     val riskDescription = data.riskLevel?.riskDescription?.let {
                         LocalStringProvider.current.string(it)
                     } ?: ""
@@ -234,7 +234,7 @@ private fun WellBeingCardTitle(transltedText: String) {
         color = appColors.pureWhite,
         overflow = TextOverflow.Ellipsis,
         maxLines = 2,
-        inlineContent = { translated ->
+        inlineContentFor = { translated ->
             val renderedText = buildAnnotatedString {
                 append(translated)
                 // The id must match the key of the map below, or the placeholder gets no content.
