@@ -90,7 +90,7 @@ class HealthAllergyDailyViewModel(
                     // indexes "2", "4" and "x" give 4 ("x" counts as 0); an empty or null list
                     // gives a null risk.
                     val maxIdx = yesterdayData.pollenObservationData?.takeIf { it.isNotEmpty() }
-                        ?.map { it.pollenIdx?.toIntOrNull() ?: 0 }
+                        ?.map { it?.pollenIdx?.toIntOrNull() ?: 0 }
                         ?.maxOrNull()
 
                     yesterdayData.totalPollenCnt to maxIdx?.toRisk()

@@ -54,11 +54,8 @@ fun filterFabItemsForAndroid(
 val FAB_CIRCLE_END_MARGIN = 16.dp
 val FAB_DIAMETER = 64.dp
 val FAB_PILL_HORIZONTAL_MARGIN = 22.dp
-private val ADD_CONTROL_HALO_OUTSET = 0.dp
-private val ADD_CONTROL_HALO_STROKE = 0.dp
 private val ADD_CONTROL_HALO_EASING = CubicBezierEasing(0.65f, 0f, 0.16f, 1f)
 
-val YOU_TABS_PILL_BAR_HEIGHT = 0.dp
 
 fun isActivityFabItem(id: String): Boolean = normalizeFabItemId(id) == "activity"
 

@@ -305,7 +305,7 @@ internal fun updatePendingTab(
     pendingTab: PendingYouTab,
 ) {
     // Both holders are written from the same PendingYouTab, so readers never see one updated
-    // without the other.
-    pendingTabIdState.value = pendingTab.pendingTabId
-    lastNavTabIdState.value = pendingTab.lastNavTabId
+    // without the other; the holders keep "" for none.
+    pendingTabIdState.value = pendingTab.pendingTabId.orEmpty()
+    lastNavTabIdState.value = pendingTab.lastNavTabId.orEmpty()
 }

@@ -32,8 +32,8 @@ internal val FAB_PILL_ICON_SIZE = 24.dp
 internal val FAB_CIRCLE_ICON_SIZE = 40.dp
 private val FAB_PILL_ICON_LABEL_GAP = 8.dp
 internal val FAB_PILL_CONTENT_PADDING = 24.dp
-private val ADD_CONTROL_HALO_OUTSET = 18.dp
-private val ADD_CONTROL_HALO_STROKE = 3.dp
+internal val ADD_CONTROL_HALO_OUTSET = 18.dp
+internal val ADD_CONTROL_HALO_STROKE = 3.dp
 private const val ADD_CONTROL_HALO_DURATION_MS = 2200
 private const val ADD_CONTROL_HALO_RESTING_ALPHA = 0.65f
 private const val ADD_CONTROL_HALO_STATIC_ALPHA = 0.16f
@@ -43,7 +43,7 @@ private const val ADD_CONTROL_HALO_STATIC_ALPHA = 0.16f
  */
 private val ADD_CONTROL_HALO_EASING = CubicBezierEasing(0.16f, 1f, 0.3f, 1f)
 private const val FAB_MORPH_DURATION_MS = 250
-private val YOU_TABS_PILL_BAR_HEIGHT = 70.dp
+internal val YOU_TABS_PILL_BAR_HEIGHT = 70.dp
 
 const val TRAVEL_FAB_TRIP_TITLE_KEY = "TravelHub:trip"
 const val TRAVEL_FAB_IMPORT_CALENDAR_TITLE_KEY = "TravelHub:calendarImportFromCalendar"
@@ -84,7 +84,7 @@ private val previewFabItem =
  */
 private val previewFabResourceProvider =
     PreviewResourceProvider(
-        remoteUrls =
+        drawables =
             mapOf(
                 "ic_routine_calendar" to R.drawable.ic_calendar,
                 "place_saved" to R.drawable.ic_location,

@@ -73,7 +73,7 @@ fun ChartWidget(
                     _id = _id,
                     chartType = chartType,
                     chartData = dataSource,
-                    navigateTo = callback,
+                    navigateTo = callback?.let { navigate -> { index: Int, key: String? -> navigate(index, key.orEmpty()) } },
                     logger = logger,
                     columns = columns,
                     rows = rows,
