@@ -26,6 +26,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -35,9 +36,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.weather.corgikit.context.createGenericIdData
-import com.weather.corgikit.context.rememberSduiHandler
-import com.weather.corgikit.context.rememberSduiViewModelHolder
 import com.weather.corgikit.di.PreviewDependencyProvider
 import com.weather.corgikit.logging.LoggingMetaTags
 import com.weather.corgikit.sdui.actions.Action
@@ -54,6 +52,7 @@ import com.weather.corgikit.sdui.rendernodes.notification.toToggleConfig
 import com.weather.corgikit.sdui.utils.ScreenClasses
 import com.weather.corgikit.staticassets.StaticAssetsRepository
 import com.weather.corgikit.view.LocalResourceProvider
+import com.weather.corgikit.viewmodel.GenericIdData
 import com.weather.corgikit.viewmodel.LocalPostIndexId
 import com.weather.resources.AppTheme
 import com.weather.resources.appColors
@@ -62,6 +61,8 @@ import com.weather.util.ui.ResourceProvider
 import kotlinx.collections.immutable.ImmutableList
 import org.koin.androidx.compose.get
 import org.koin.androidx.compose.koinViewModel
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.parameter.parametersOf
 
 /**
  * Draws one bar: a rounded grey track with a fill whose width is barFraction of the track, so
@@ -322,7 +323,7 @@ fun SnowfallProbabilityModule(
     // Each action is rebound with local dependencies before it reaches the card. A null list stays
     // null, which hides the info icon.
     val mappedActions = list?.map { it.withLocalDependencies() }
-    val genericIdData = createGenericIdData(id = _id)
+    val genericIdData = GenericIdData(_id)
     val sduiLogger = get<Logger>()
     val fallback = get<StaticAssetsRepository>()
     // The view model key joins the node id, the view model class name, the current post index and
@@ -331,16 +332,19 @@ fun SnowfallProbabilityModule(
     // separate view models.
     val key = genericIdData.id + "-" + SnowfallProbabilityViewModel::class.simpleName + "-" + LocalPostIndexId.current + "-" + "null"
 
-    // The holder is remembered per genericIdData and passed as the Koin parameters, so a new id
-    // gives a new holder.
-    val keyedCallback = remember(genericIdData) { rememberSduiViewModelHolder(genericIdData) }
+    // The parameters are remembered per genericIdData and passed to Koin, so a new id gives new
+    // parameters.
+    val keyedCallback: ParametersDefinition = remember(genericIdData) { { parametersOf(genericIdData) } }
     val viewModel = koinViewModel<SnowfallProbabilityViewModel>(key = key, parameters = keyedCallback)
-    val translations = collectTranslations(fallback)
+    val translations = fallback.translations.collectAsState().value
     val postIndex = LocalPostIndexId.current
-    val callback = rememberSduiHandler(logger = sduiLogger, viewModel = viewModel, parent = genericIdData)
-    // The SDUI handler callback runs as the effect. It is disposed and restarted whenever the id,
-    // the collected translations or the post index change.
-    DisposableEffect(genericIdData, translations, postIndex, effect = callback)
+    // The view model takes the id data as the effect starts; the effect is disposed (cleaning the
+    // view model up) and restarted whenever the id, the collected translations or the post index
+    // change.
+    DisposableEffect(genericIdData, translations, postIndex) {
+        viewModel.onDataChanged(genericIdData)
+        onDispose { viewModel.onCleanup() }
+    }
     val state = viewModel.uiState.collectAsStateWithLifecycle().value
     // Nothing at all is emitted until all three snowfall amounts are non-null. While any is
     // missing, the module takes up no space.
