@@ -1,6 +1,7 @@
 package com.weather.corgikit.sdui.rendernodes.sunmoon
 
 import com.weather.corgikit.context.AppState
+import com.weather.corgikit.context.flow
 import kotlinx.coroutines.flow.collectLatest
 
 /**
