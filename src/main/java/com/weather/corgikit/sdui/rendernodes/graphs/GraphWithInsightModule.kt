@@ -59,15 +59,15 @@ fun GraphWithInsightModule(
     dateIdentifier: String?,
     modifier: Modifier,
     graphTypes: ImmutableList<GraphType>,
-    selectedIndex: Int?,
-    obsIndicesRanges: Map<String, List<CategoryIndexRange>>?,
-    indicesCategoryLabels: Map<String, List<String>>?,
-    manualSelectableIndexId: String?,
-    showDataPills: Boolean?,
-    dynamicTitle: Boolean?,
+    initiallySelectedIndex: Int?,
+    scale: Map<String, List<CategoryIndexRange>>?,
+    yScaleValues: Map<String, List<String>>?,
     insightTitle: String?,
-    alert: GovernmentAlert?,
-    insightSubtitle: String?,
+    hasTabs: Boolean?,
+    hasCurrentCircularBackground: Boolean?,
+    selectedOptionBackgroundColor: String?,
+    onGovernmentAlertTap: GovernmentAlert?,
+    xAxisTitle: String?,
     logger: Logger = get(),
     timeFormatProvider: TimeFormatProvider = get(),
     analyticsLogger: AnalyticsLogger = get()
@@ -95,13 +95,13 @@ fun GraphWithInsightModule(
     val viewModelData = GraphWithInsightViewModelData(
         _id,
         graphTypes,
-        obsIndicesRanges,
-        indicesCategoryLabels,
-        manualSelectableIndexId,
-        timeFormatProvider,
-        dynamicTitle,
+        scale,
+        yScaleValues,
         insightTitle,
-        insightSubtitle
+        timeFormatProvider,
+        hasCurrentCircularBackground,
+        selectedOptionBackgroundColor,
+        xAxisTitle
     )
 
     // Get view model
@@ -121,15 +121,15 @@ fun GraphWithInsightModule(
         modifier,
         graphList,
         graphTypes,
-        selectedIndex,
+        initiallySelectedIndex,
         segmentTitles,
         segmentSubtitles,
         headerText,
         analyticsLogger,
         selectedDataPillName,
-        showDataPills,
+        hasTabs,
         hasAlert,
-        alert
+        onGovernmentAlertTap
     )
 }
 
