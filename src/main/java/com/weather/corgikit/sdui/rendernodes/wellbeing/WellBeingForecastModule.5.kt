@@ -83,7 +83,7 @@ private fun spotlightAdFirst(
             contentAlignment = Alignment.CenterEnd,
             adParameters = AdParameters(
                 adUnit = AdUnit(data.spotlightAd),
-                keywords = listOf("LOCATION_UPDATE"),
+                skipRefreshForEvents = listOf("LOCATION_UPDATE"),
             ),
             showAdsProvider = { true },
             isAdEnabledProvider = { isSpotlightEnabled(spotlightAdFeatureRuleFlag) },
@@ -110,7 +110,7 @@ private fun spotlightAdSecond(
             contentAlignment = Alignment.CenterEnd,
             adParameters = AdParameters(
                 adUnit = AdUnit(data.spotlightAd),
-                keywords = listOf("LOCATION_UPDATE"),
+                skipRefreshForEvents = listOf("LOCATION_UPDATE"),
             ),
             showAdsProvider = { true },
             isAdEnabledProvider = { isSpotlightEnabled(spotlightAdFeatureRuleFlag) },
@@ -273,7 +273,7 @@ private fun spotlightAdThird(
             contentAlignment = Alignment.CenterEnd,
             adParameters = AdParameters(
                 adUnit = AdUnit(data.spotlightAd),
-                keywords = listOf("LOCATION_UPDATE"),
+                skipRefreshForEvents = listOf("LOCATION_UPDATE"),
             ),
             showAdsProvider = { true },
             isAdEnabledProvider = { isSpotlightEnabled(spotlightAdFeatureRuleFlag) },
@@ -301,7 +301,7 @@ private fun spotlightAdFourth(
             contentAlignment = Alignment.CenterEnd,
             adParameters = AdParameters(
                 adUnit = AdUnit(data.spotlightAd),
-                keywords = listOf("LOCATION_UPDATE"),
+                skipRefreshForEvents = listOf("LOCATION_UPDATE"),
             ),
             showAdsProvider = { true },
             isAdEnabledProvider = { isSpotlightEnabled(spotlightAdFeatureRuleFlag) },

@@ -52,10 +52,10 @@ private fun spotlightAdContent(
             contentAlignment = Alignment.CenterEnd,
             adParameters = AdParameters(
                 adUnit = AdUnit(data.spotlightAd),
-                refreshRestrictionEvents = listOf("LOCATION_UPDATE")
+                skipRefreshForEvents = listOf("LOCATION_UPDATE")
             ),
             onRefreshByKeyValues = { true },
-            isPresentOnScreen = { isExpanded.value },
+            isVisibleProvider = { isExpanded.value },
             isRsEnabled = true,
             rsAdsEnabled = true
         )

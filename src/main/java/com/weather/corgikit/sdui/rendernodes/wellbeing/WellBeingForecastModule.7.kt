@@ -92,7 +92,7 @@ internal fun getRiskLevelPriority(riskLevel: String?): Int {
     }
 }
 
-internal fun getTheHighestIndexForHero(pollenForecast12hour: PollenForecast12hourData?): List<Int> {
+internal fun getTheHighestIndexForHero(pollenForecast12hour: PollenForecast12hourData?): List<Int?> {
     val highestType = getHighestPollenType(pollenForecast12hour)
     return when {
         // Null data yields an empty list rather than null.
@@ -123,7 +123,7 @@ private fun getHighestPollenType(pollenForecast12hour: PollenForecast12hourData?
 }
 
 @Composable
-internal fun getPollenTypeForAllergyHero(data: PollenForecast12hourData): String {
+internal fun getPollenTypeForAllergyHero(data: PollenForecast12hourData?): String {
     val keyFactorsAllergies = LocalResourceProvider.current.string("WellBeing:keyFactorsAlleryDynamic")
     val highestType = getHighestPollenType(data)
     val pollenType =
