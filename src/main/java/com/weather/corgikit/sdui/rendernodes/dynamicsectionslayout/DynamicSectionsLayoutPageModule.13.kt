@@ -142,7 +142,7 @@ fun orderSecondaryFabItemsForAndroid(items: List<FloatButtonItem>): List<FloatBu
  * Matching here is exact, not normalized, and any id other than activity or travel falls back to
  * All.
  */
-internal fun youHubAgendaTabFor(tabId: String): AgendaTab =
+internal fun youHubAgendaTabFor(tabId: String?): AgendaTab =
   when (tabId) {
     "activity" -> AgendaTab.Activities
     "travel" -> AgendaTab.Travel

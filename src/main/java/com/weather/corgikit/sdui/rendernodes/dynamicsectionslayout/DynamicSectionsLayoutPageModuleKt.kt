@@ -197,7 +197,7 @@ fun DynamicSectionsLayoutPageModule(
     val isTravelSubTab = currentTabId == "travel"
     LaunchedEffect(isTravelSubTab) {
         if (isTravelSubTab) {
-            logTravelPageViewed(analyticsLogger, "travel-tab")
+            analyticsLogger.logTravelPageViewed("travel-tab")
         }
     }
     // Both flows are recreated whenever the tab index changes, so a switch starts them again at
