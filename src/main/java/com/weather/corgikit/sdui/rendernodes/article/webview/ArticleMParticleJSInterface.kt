@@ -126,7 +126,7 @@ class ArticleMParticleJSInterface(
         analyticsLogger.logEvent(
             WebViewAnalyticsEvent(
                 eventName = payload.eventName,
-                customAttributes = payload.attributes,
+                eventAttributes = payload.attributes,
                 moduleId = payload.moduleId,
             )
         )
