@@ -23,6 +23,7 @@ import com.weather.corgikit.R
 import com.weather.corgikit.analytics.analytics.AnalyticsLogger
 import com.weather.corgikit.analytics.analytics.model.InteractionEvent
 import com.weather.corgikit.analytics.util.logClickEvent
+import com.weather.corgikit.di.PreviewAnalyticsLogger
 import com.weather.corgikit.di.PreviewDependencyProvider
 import com.weather.corgikit.sdui.designlib.utils.elements.Divider
 import com.weather.corgikit.sdui.designlib.utils.elements.LocalizedText
@@ -135,7 +136,7 @@ private fun HealthAllergyHistoricalContentNoTitlePreview() {
             selectedMonthName = "January",
             onMonthSelected = {},
             useV2Chart = false,
-            analyticsLogger = AnalyticsLogger.Noop,
+            analyticsLogger = PreviewAnalyticsLogger,
         )
     }
 }
@@ -151,7 +152,7 @@ private fun HealthAllergyHistoricalContentPreview() {
             selectedMonthName = "April",
             onMonthSelected = {},
             useV2Chart = false,
-            analyticsLogger = AnalyticsLogger.Noop,
+            analyticsLogger = PreviewAnalyticsLogger,
         )
     }
 }
@@ -167,7 +168,7 @@ private fun HealthAllergyHistoricalContentSinglePeakPreview() {
             selectedMonthName = "June",
             onMonthSelected = {},
             useV2Chart = false,
-            analyticsLogger = AnalyticsLogger.Noop,
+            analyticsLogger = PreviewAnalyticsLogger,
         )
     }
 }
