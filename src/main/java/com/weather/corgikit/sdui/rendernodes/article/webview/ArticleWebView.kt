@@ -311,15 +311,15 @@ fun ArticleWebView(
                     // not their values, so writes the client makes are seen by this composable; it
                     // also gets the saved scroll position, the save callback and both config
                     // scripts.
-                    webViewClient = ArticleViewClient(
+                    webViewClient = ArticleWebViewClient(
                         logger = logger,
                         dprSdkConfigScript = dprSdkConfigScript,
                         heliosConfigScript = heliosConfigScript,
                         savedScrollY = savedScrollY,
                         onScrollYSave = onScrollYSave,
-                        sessionStartMs = sessionStartMs,
+                        articleSessionStartTime = sessionStartMs,
                         isLoading = isLoading,
-                        onLoadError = onLoadError,
+                        onMainFrameLoadError = onLoadError,
                         isDarkTheme = isDarkTheme,
                         baseUrl = baseUrl,
                         coroutineScope = coroutineScope,
