@@ -382,12 +382,12 @@ private fun ArticlePageContent(
                     // Keyed on Unit, so the non-fatal is logged once while this branch stays
                     // composed, and again only if the branch leaves and re-enters composition.
                     LaunchedEffect(Unit) {
-                        nonFatalLogger.logHandledNonFatal(
+                        nonFatalLogger.logNonFatal(
                             RuntimeException(
                                 "ArticlePage: heliosReady but no WebView config available, " +
-                                    "articleUrl=${article.articleUrl}, articleId=${article.id}",
+                                    "articleUrl=${article.articleUrl}, articleId=$id",
                             ),
-                            metaTags = listOf("article_page_content"),
+                            "article_page_content",
                         )
                     }
                 }
