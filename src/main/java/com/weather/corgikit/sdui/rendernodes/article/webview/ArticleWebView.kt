@@ -377,7 +377,7 @@ fun ArticleWebView(
                     // Inject a JavaScript interface to the WebView and return the object as JavaScript variable
                     analyticsLogger.registerWebView(
                         webView = this,
-                        mParticleWebviewBridgeName = "appsMparticleWebviewBridge"
+                        bridgeName = "appsMparticleWebviewBridge"
                     )
                     // Interfaces added with addJavascriptInterface become visible to page scripts
                     // only from the next page load, which is why the bridges are registered before
