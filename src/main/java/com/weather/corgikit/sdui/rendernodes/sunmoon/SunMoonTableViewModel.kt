@@ -205,10 +205,11 @@ class SunMoonTableViewModel(
                 uiState = freshUiState
             }
         }
-        // Falls back to the imperial key when the app state or its units are null.
+        // Follows the app state's units preference, falling back to the imperial key while it is
+        // unset.
         appStateRepoJob = viewModelScope.launch {
-            appStateRepository.getFlow(data.id).collect { app ->
-                unitPreferred = app?.units ?: AppState.UnitSystem.Imperial.key
+            appStateRepository.flow { upsxUnitsPreference }.collect { units ->
+                unitPreferred = units.ifEmpty { AppState.UnitSystem.Imperial.key }
             }
         }
     }
