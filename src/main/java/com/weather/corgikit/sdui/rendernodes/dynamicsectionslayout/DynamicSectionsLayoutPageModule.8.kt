@@ -105,7 +105,7 @@ internal fun FabExpandedItem(
             containerColor = appColors.elephant30,
         ) {
             Icon(
-                painter = painterResource(item.iconDrawableRes),
+                painter = painterResource(resourceProvider.drawable(item.icon)),
                 contentDescription = null,
                 modifier = Modifier.size(24.dp),
             )
