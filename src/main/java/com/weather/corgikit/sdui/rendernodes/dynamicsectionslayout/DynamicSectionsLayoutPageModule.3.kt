@@ -21,8 +21,10 @@ import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.slideOutVertically
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -351,10 +353,10 @@ private fun BoxWithConstraintsScope.DynamicSectionsLayoutPageBoxContent(
                 enter = itemEnterTransition,
                 exit = itemExitTransition,
             ) {
-                YouHubFabActionItem(
+                FabExpandedItem(
                     item = item,
-                    resources = resources,
-                    onFabItemClick = onFabItemClick,
+                    resourceProvider = resources,
+                    onClick = { onFabItemClick(item) },
                 )
             }
         }
@@ -469,3 +471,18 @@ private fun BoxWithConstraintsScope.DynamicSectionsLayoutPageBoxContent(
     }
 }
 
+/** Translucent full-screen overlay behind the open FAB menu; a tap on it calls onDismiss. */
+@Composable
+private fun YouHubFabScrim(onDismiss: () -> Unit) {
+    // The indication is null, so a tap shows no ripple.
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(appColors.pureWhite.copy(alpha = 0.93f))
+            .clickable(
+                interactionSource = remember { MutableInteractionSource() },
+                indication = null,
+                onClick = onDismiss,
+            )
+    )
+}
