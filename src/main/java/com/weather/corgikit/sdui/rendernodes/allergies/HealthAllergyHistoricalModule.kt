@@ -107,11 +107,12 @@ fun HealthAllergyHistoricalContent(
                 onMonthSelected = onChartV2MonthSelected,
             )
         } else {
-            HistoricalPollenChart(
+            // No older chart stands here; the same chart draws both, reporting clicks only.
+            HistoricalPollenChartV2(
                 chartData = chartData,
-                selectedMonthIndex = selectedMonthIndex,
+                selectedIndex = selectedMonthIndex,
                 selectedMonthName = selectedMonthName,
-                onMonthSelected = onChartMonthSelected,
+                onMonthSelected = { month, _ -> onChartMonthSelected(month) },
             )
         }
 

@@ -1,6 +1,6 @@
 /*
  * Lays out a full-size page with the app's pure-white background and hands all drawing to
- * boxWithConstraintsContent, together with the BoxWithConstraints scope. First it decides whether
+ * DynamicSectionsLayoutPageBoxContent, together with the BoxWithConstraints scope. First it decides whether
  * the hub floating button shows, feeding the previous decision back in, and whether the button has
  * anything to act on. It adds extra bottom clearance to the insets for the button and pill bar.
  * While on screen, it sets the status bar icon appearance from the app colors.
@@ -31,7 +31,7 @@ import kotlinx.collections.immutable.ImmutableList
 @Composable
 internal fun DynamicSectionsLayoutPage(
     topSlots: ImmutableList<@Composable () -> Unit>,
-    fabContent: @Composable ((Boolean) -> Unit),
+    fabContent: (@Composable (Boolean) -> Unit)?,
     bottomSlots: ImmutableList<@Composable () -> Unit>,
     listState: LazyListState,
     tabs: ImmutableList<YouTabContent>,
@@ -132,7 +132,7 @@ internal fun DynamicSectionsLayoutPage(
     ) {
         // pillBarHeightState is passed as mutable state, so the callee can change the stored
         // height, which sets pillBarHeight on the next composition.
-        boxWithConstraintsContent(
+        DynamicSectionsLayoutPageBoxContent(
             youHubLayoutInsets,
             tabs,
             bottomNavHeight,
@@ -168,7 +168,6 @@ internal fun DynamicSectionsLayoutPage(
             fabItems,
             onFabItemClick,
             provider,
-            this
         )
     }
 }

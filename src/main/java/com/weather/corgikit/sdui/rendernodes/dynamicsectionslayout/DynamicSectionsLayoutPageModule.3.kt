@@ -41,6 +41,14 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.FloatingActionButton
 import androidx.compose.material3.FloatingActionButtonDefaults
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.style.TextOverflow
+import com.weather.corgikit.R
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.MutableState
@@ -81,7 +89,7 @@ import java.util.Locale
  * each overlay with align against that box.
  */
 @Composable
-private fun BoxWithConstraintsScope.DynamicSectionsLayoutPageBoxContent(
+internal fun BoxWithConstraintsScope.DynamicSectionsLayoutPageBoxContent(
     insets: LocalPageLayoutInsets,
     list: ImmutableList<YouTabContent>,
     bottomInset: Dp,
@@ -100,14 +108,14 @@ private fun BoxWithConstraintsScope.DynamicSectionsLayoutPageBoxContent(
     travelState: TravelAddControlState?,
     reduceMotion: Boolean,
     fabTitleOverride: String?,
-    fabLabelFallback: String,
+    fabLabelFallback: String?,
     showHalo: Boolean,
     showFabRow: Boolean,
     fabOffset: Dp,
     showAgendaLayer: Boolean,
-    contentSlot: @Composable (YouTabContent) -> Unit,
-    agendaLayerList: ImmutableList<YouTabContent>,
-    agendaLayerTitles: ImmutableList<String>,
+    contentSlot: (@Composable (Boolean) -> Unit)?,
+    agendaLayerList: ImmutableList<@Composable () -> Unit>,
+    agendaLayerTitles: ImmutableList<@Composable () -> Unit>,
     agendaFlag: Boolean,
     selectedTab: Int,
     onTabSelected: (Int) -> Unit,
@@ -127,15 +135,15 @@ private fun BoxWithConstraintsScope.DynamicSectionsLayoutPageBoxContent(
     // The insets are provided only to the content layer, so the overlays drawn below do not see
     // them.
     CompositionLocalProvider(LocalPageLayoutInfo provides insets) {
-        boxContentLayer(
-            showAgendaLayer = showAgendaLayer,
-            listState = listState,
-            contentSlot = contentSlot,
-            agendaLayerList = agendaLayerList,
-            agendaLayerTitles = agendaLayerTitles,
-            agendaFlag = agendaFlag,
-            radius = maxHeight,
-            statusTopPadding = statusBarsPadding,
+        DynamicSectionsLayoutPageContent(
+            nonLazyContent = showAgendaLayer,
+            lazyListState = listState,
+            stickySlot = contentSlot,
+            aboveStickyModules = agendaLayerList,
+            belowStickyModules = agendaLayerTitles,
+            reserveViewport = agendaFlag,
+            viewportHeight = maxHeight,
+            contentPadding = statusBarsPadding,
         )
     }
 
@@ -219,13 +227,13 @@ private fun BoxWithConstraintsScope.DynamicSectionsLayoutPageBoxContent(
             ?: fabPillFooterOverride
     val fabResolvedPresentation =
         resolveYouHubFabPresentation(
-            showFab = showFab,
-            slotCount = fabSlotCount,
-            manualPillVisible = fabPillVisible,
-            presentationOverride = fabPresentationResolver,
-            pillAllowed = pillAllowed,
-            compactMode = fabCompact,
-            priority = fabPriority,
+            supportsPillMorph = showFab,
+            eventCount = fabSlotCount,
+            isAtEndOfList = fabPillVisible,
+            isOverCard = fabPresentationResolver,
+            isAgendaResolved = pillAllowed,
+            countDescribesTab = fabCompact,
+            cardCount = fabPriority,
         )
     // && binds tighter than ||, so pill mode needs a closed menu plus either a Pill result with a
     // non-null fabItem or a travel state asking for the pill. Example: showTabs true gives false
@@ -485,4 +493,67 @@ private fun YouHubFabScrim(onDismiss: () -> Unit) {
                 onClick = onDismiss,
             )
     )
+}
+
+private val FAB_ITEM_ICON_SIZE = 32.dp
+private val FAB_ROW_ICON_LABEL_GAP = 8.dp
+
+/**
+ * Content of the main FAB: the item's own icon while the menu is open on an item, otherwise a
+ * plus icon followed by the fading label.
+ */
+@Composable
+private fun fabRowItemsContent(
+    fabIsPillMode: Boolean,
+    fabItem: FloatButtonItem?,
+    resources: ResourceProvider,
+    animatedFabContentPadding: Dp,
+    fabIsPopulated: Boolean,
+    cancelLabel: String,
+    showHalo: Boolean,
+    resolvedFabLabel: String?,
+    animatedPlusRotation: Float,
+    animatedFabTextAlpha: Float,
+    animatedFabIconSize: Dp,
+) {
+    // A null item falls back to the plus layout even when the menu is open.
+    if (fabIsPillMode && fabItem != null) {
+        Icon(
+            painter = painterResource(resources.drawable(fabItem.icon)),
+            contentDescription = null,
+            modifier = Modifier.size(FAB_ITEM_ICON_SIZE),
+            tint = appColors.dove,
+        )
+    } else {
+        Row(
+            modifier = Modifier.padding(horizontal = animatedFabContentPadding),
+            horizontalArrangement = Arrangement.spacedBy(FAB_ROW_ICON_LABEL_GAP),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            // The close label wins; the FAB label describes the icon only once the text has faded
+            // out, so it is not announced twice.
+            Icon(
+                painter = painterResource(R.drawable.ic_plus_bold_rounded),
+                contentDescription = when {
+                    fabIsPopulated -> cancelLabel
+                    showHalo && animatedFabTextAlpha <= 0f -> resolvedFabLabel
+                    else -> null
+                },
+                modifier = Modifier
+                    .size(animatedFabIconSize)
+                    .graphicsLayer { rotationZ = animatedPlusRotation },
+                tint = appColors.dove,
+            )
+            if (animatedFabTextAlpha > 0f && resolvedFabLabel != null) {
+                Text(
+                    text = resolvedFabLabel,
+                    modifier = Modifier.alpha(animatedFabTextAlpha),
+                    color = appColors.dove,
+                    overflow = TextOverflow.Ellipsis,
+                    maxLines = 1,
+                    style = AppTheme.typography.bodyMBold,
+                )
+            }
+        }
+    }
 }

@@ -14,6 +14,9 @@ import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.asPaddingValues
+import androidx.compose.foundation.layout.statusBars
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
@@ -40,7 +43,7 @@ import kotlinx.collections.immutable.ImmutableList
  * with an optional sticky slot between the modules above and below it.
  */
 @Composable
-private fun BoxWithConstraintsScope.DynamicSectionsLayoutPageContent(
+internal fun BoxWithConstraintsScope.DynamicSectionsLayoutPageContent(
     nonLazyContent: Boolean,
     lazyListState: LazyListState,
     stickySlot: (@Composable (Boolean) -> Unit)?,
@@ -117,6 +120,12 @@ private fun BoxWithConstraintsScope.DynamicSectionsLayoutPageContent(
             }
         }
     }
+}
+
+/** Top gap of the lazy list: the status bar inset plus the same fixed 16dp as the column. */
+@Composable
+private fun PageHeroSpacer() {
+    Spacer(modifier = Modifier.height(WindowInsets.statusBars.asPaddingValues().calculateTopPadding() + 16.dp))
 }
 
 /** True when the first visible item of the list has reached [itemIndex]. */

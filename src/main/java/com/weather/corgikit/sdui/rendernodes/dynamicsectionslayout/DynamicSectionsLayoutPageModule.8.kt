@@ -9,7 +9,21 @@
  */
 package com.weather.corgikit.sdui.rendernodes.dynamicsectionslayout
 
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.CompositionLocalProvider
+import com.weather.corgikit.sdui.rendernodes.mibetra.LocalSelectedYouHubDate
+import com.weather.corgikit.sdui.rendernodes.youtabs.LocalYouHubDatePickerHoisted
+import com.weather.corgikit.sdui.rendernodes.youtabs.LocalYouHubSelectedTabIndex
+import com.weather.corgikit.view.LocalHorizontalPadding
+import java.time.LocalDate
+import kotlinx.coroutines.flow.MutableStateFlow
 import androidx.compose.foundation.gestures.scrollBy
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
@@ -38,7 +52,11 @@ import com.weather.corgikit.di.PreviewDependencyProvider
 import com.weather.corgikit.sdui.codegen.YouTabsModuleAdapter
 import com.weather.corgikit.sdui.designlib.premium.subelements.PremiumTag
 import com.weather.corgikit.sdui.designlib.utils.elements.LocalizedText
+import com.weather.corgikit.sdui.rendernodes.youtabs.YouTabConfig
 import com.weather.corgikit.sdui.rendernodes.youtabs.YouTabContent
+import com.weather.corgikit.previewutils.PreviewResourceProvider
+import androidx.compose.foundation.lazy.rememberLazyListState
+import kotlinx.collections.immutable.persistentListOf
 import com.weather.corgikit.sdui.utils.ScreenClasses
 import com.weather.resources.AppTheme
 import com.weather.resources.LightColors
@@ -114,8 +132,132 @@ internal fun FabExpandedItem(
 }
 
 /**
- * Preview of the page built from the activities-tab preview payload inside the preview dependency
- * container.
+ * Draws the page from the state the module holds: publishes the You hub locals, wires tab picks
+ * and FAB presses to the handlers below, and covers the page until it reports ready.
+ */
+@Composable
+internal fun DynamicSectionsLayoutPageContent(
+    modifier: Modifier,
+    youHubDateFlow: MutableStateFlow<LocalDate?>,
+    hasYouTabsSticky: Boolean,
+    currentTabIndex: Int,
+    youHubListState: LazyListState,
+    selectedTabFlagFlow: MutableStateFlow<Boolean?>,
+    travelAddControlFlow: MutableStateFlow<TravelAddControlState?>,
+    isYouHubPage: Boolean,
+    currentTabId: String?,
+    isTravelSubTab: Boolean,
+    primaryFabItem: FloatButtonItem?,
+    secondaryFabItems: PersistentList<FloatButtonItem>,
+    subTabFabItems: PersistentList<FloatButtonItem>,
+    selectedTabFlag: Boolean?,
+    agendaEventCountVisible: Boolean,
+    leadingSlots: ImmutableList<@Composable () -> Unit>,
+    headline: (@Composable (Boolean) -> Unit)?,
+    trailingSlots: ImmutableList<@Composable () -> Unit>,
+    youTabs: ImmutableList<YouTabContent>,
+    selectedTabIndexState: MutableIntState,
+    selectedTabIdsState: MutableState<List<String>>,
+    youTabIds: List<String>,
+    pendingTabIdState: MutableState<String>,
+    lastNavTabIdState: MutableState<String>,
+    analyticsLogger: AnalyticsLogger,
+    youTabAdapter: YouTabsModuleAdapter?,
+    pageId: String,
+    scrollScope: CoroutineScope,
+    isFabExpandedState: MutableState<Boolean>,
+    visibleFloatButtonItems: PersistentList<FloatButtonItem>,
+    onFabItemClick: (FloatButtonItem) -> Unit,
+    addFlightLauncher: (() -> Unit)?,
+    resourceProvider: ResourceProvider,
+    fabSupportsPillMorph: Boolean,
+    agendaEventCount: Int,
+    agendaCardCount: Int,
+    plannedCardCount: Int,
+    pulseFab: Boolean,
+    fabLabelKey: String?,
+    fabLabelFallback: String?,
+    travelAddControlState: TravelAddControlState?,
+    savedTabScrollState: MutableState<Map<String, YouHubScrollPosition>>,
+    settleJobState: MutableState<Job?>,
+    isPageReady: Boolean,
+) {
+    // The travel sub-tab offers its own FAB items and no primary item.
+    val fabItem = if (isTravelSubTab) null else primaryFabItem
+    val fabItems = if (isTravelSubTab) subTabFabItems else secondaryFabItems
+    val onTabSelected: (Int) -> Unit = { index ->
+        onYouHubTabSelected(
+            currentTabId, youTabIds, youTabs, analyticsLogger, youTabAdapter, pageId,
+            selectedTabIndexState, selectedTabIdsState, pendingTabIdState, lastNavTabIdState,
+            hasYouTabsSticky, youHubListState, scrollScope, savedTabScrollState,
+            YOU_HUB_STICKY_HEADER_INDEX, settleJobState, index,
+        )
+    }
+    val onFabClick: () -> Unit = {
+        onYouHubFabClick(
+            analyticsLogger, pageId, isTravelSubTab, subTabFabItems, currentTabId,
+            visibleFloatButtonItems, onFabItemClick, addFlightLauncher, isFabExpandedState,
+        )
+    }
+    // The list state and the two flows are published only on the page that owns the You tabs.
+    CompositionLocalProvider(
+        LocalSelectedYouHubDate provides youHubDateFlow,
+        LocalYouHubSelectedTabIndex provides if (hasYouTabsSticky) currentTabIndex else null,
+        LocalYouHubDatePickerHoisted provides hasYouTabsSticky,
+        LocalYouHubPageListState provides if (hasYouTabsSticky) youHubListState else null,
+        LocalYouHubAgendaFabOverCard provides if (hasYouTabsSticky) selectedTabFlagFlow else null,
+        LocalYouHubTravelAddControl provides if (hasYouTabsSticky) travelAddControlFlow else null,
+        LocalHorizontalPadding provides
+            youHubHorizontalPadding(isYouHubPage, currentTabId, LocalHorizontalPadding.current),
+    ) {
+        Box(modifier = modifier.fillMaxSize()) {
+            DynamicSectionsLayoutPage(
+                topSlots = leadingSlots,
+                fabContent = headline,
+                bottomSlots = trailingSlots,
+                listState = youHubListState,
+                tabs = youTabs,
+                selectedTab = currentTabIndex,
+                onTabSelected = onTabSelected,
+                fabItem = fabItem,
+                fabItems = fabItems,
+                darkStatusBar = isFabExpandedState.value,
+                onFabClick = onFabClick,
+                onFabItemClick = onFabItemClick,
+                provider = resourceProvider,
+                showSections = false,
+                modifier = Modifier.fillMaxSize(),
+                expanded = fabSupportsPillMorph,
+                showBottomBar = agendaEventCountVisible,
+                tabCount = agendaEventCount,
+                pageIndex = agendaCardCount,
+                pinned = selectedTabFlag,
+                hasTravelFab = agendaEventCountVisible,
+                headerHeight = plannedCardCount,
+                compact = pulseFab,
+                title = fabLabelKey,
+                subtitle = fabLabelFallback,
+                travelAddControlState = travelAddControlState,
+            )
+            // The page stays covered until it is ready, then the cover fades out over 250 ms.
+            AnimatedVisibility(
+                visible = !isPageReady,
+                modifier = Modifier.fillMaxSize(),
+                enter = fadeIn(animationSpec = tween(durationMillis = 0)),
+                exit = fadeOut(animationSpec = tween(durationMillis = 250)),
+            ) {
+                Box(modifier = Modifier.fillMaxSize().background(appColors.pureWhite))
+            }
+        }
+    }
+}
+
+/** List index of the sticky header, where the activities section starts. */
+private const val YOU_HUB_STICKY_HEADER_INDEX = 1
+
+/**
+ * Preview of the page on its activities tab, with no content and no FAB items, inside the preview
+ * dependency container.
  */
 @Preview(name = "You hub edit stub - tab 1", showBackground = true)
 @ScreenClasses
@@ -123,8 +265,23 @@ internal fun FabExpandedItem(
 private fun DynamicSectionsLayoutPageNoFabPreview() {
     PreviewDependencyProvider {
         DynamicSectionsLayoutPage(
-            payload = BuildYouHubActivitiesTabPreviewPayload(),
-            pageId = "you-hub-edit-route",
+            topSlots = persistentListOf(),
+            fabContent = null,
+            bottomSlots = persistentListOf(),
+            listState = rememberLazyListState(),
+            tabs = persistentListOf(
+                YouTabContent(YouTabConfig("all", "LandingExperience:all"), null),
+                YouTabContent(YouTabConfig("activity", "Routine:activities"), null),
+            ),
+            selectedTab = 1,
+            onTabSelected = {},
+            fabItem = null,
+            fabItems = persistentListOf(),
+            darkStatusBar = false,
+            onFabClick = {},
+            onFabItemClick = {},
+            provider = PreviewResourceProvider(),
+            showSections = false,
         )
     }
 }
@@ -219,7 +376,7 @@ private fun onYouHubFabClick(
  * Runs only on the activities path. It updates the per-tab scroll memory and then either scrolls
  * to a remembered or reset position, or settles to the top of activities.
  */
-private fun restoreOrSettle(
+internal fun restoreOrSettle(
     switchToActivities: Boolean,
     state: LazyListState,
     scope: CoroutineScope,

@@ -25,6 +25,13 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.weather.corgikit.analytics.analytics.AnalyticsLogger
+import com.weather.corgikit.analytics.analytics.model.InteractionEvent
+import com.weather.corgikit.analytics.util.logClickEvent
+import com.weather.corgikit.context.DynamicContextParam
+import com.weather.corgikit.sdui.actions.LocalActionDependencyProvider
+import com.weather.corgikit.sdui.rendernodes.travelv2.analytics.logTravelInteraction
+import com.weather.corgikit.sdui.rendernodes.travelv2.regwall.TravelRegistrationWall
+import com.weather.corgikit.sdui.rendernodes.youtabs.YouTabsModuleViewModel
 import com.weather.corgikit.context.LocalNavigationParam
 import com.weather.corgikit.context.NavigationParam
 import com.weather.corgikit.features.FeatureProvider
@@ -100,7 +107,8 @@ fun DynamicSectionsLayoutPageModule(
     // Sub-tab items come from the already filtered list, so travel items hidden by the flags stay
     // hidden here too.
     val subTabFabItems = travelSubTabFabItems(visibleFloatButtonItems).toPersistentList()
-    var isFabExpanded by rememberSaveable(_id) { mutableStateOf(false) }
+    val isFabExpandedState = rememberSaveable(_id) { mutableStateOf(false) }
+    var isFabExpanded by isFabExpandedState
     // Wraps each child definition in its own composable slot, in child order; null children give
     // an empty list.
     val childSlots = children?.map { definition ->
@@ -129,16 +137,18 @@ fun DynamicSectionsLayoutPageModule(
     // Keyed on the adapter id, or on the page id when there is none; the initial index is used
     // only when this state is first created, so later navigation requests go through the
     // pending-tab path instead.
-    var selectedTabIndex by rememberSaveable(youTabAdapter?._id ?: _id) {
+    val selectedTabIndexState = rememberSaveable(youTabAdapter?._id ?: _id) {
         mutableIntStateOf(initialSelectedTabIndex)
     }
+    var selectedTabIndex by selectedTabIndexState
     val youTabIds = remember(youTabs) { youTabs.map { it.config.id } }
     // Stores the id list that selectedTabIndex referred to, so the reconciliation below can tell
     // when the tab list has changed.
-    var selectedTabIds by rememberSaveable(
+    val selectedTabIdsState = rememberSaveable(
         youTabAdapter?._id ?: _id,
-        stateSaver = youTabIdsSaver,
+        stateSaver = YouTabIdsSaver,
     ) { mutableStateOf(youTabIds) }
+    var selectedTabIds by selectedTabIdsState
     // Carry the saved selection over to the current tab list when the tabs change.
     if (selectedTabIds != youTabIds) {
         // Writes state during composition, which triggers one more pass; after it, the stored ids
@@ -160,7 +170,7 @@ fun DynamicSectionsLayoutPageModule(
     }
     // Created once per composition, starting at today's date; the FAB click handler receives it,
     // and a change of date triggers the scroll-back below.
-    val youHubDateFlow = remember { MutableStateFlow(LocalDate.now()) }
+    val youHubDateFlow = remember { MutableStateFlow<LocalDate?>(LocalDate.now()) }
     val hasYouTabsSticky = youTabAdapter != null && youTabs.isNotEmpty()
     // Clamps into the valid range: with 3 tabs, an index of 5 becomes 2; with no tabs, the upper
     // bound is coerced from -1 to 0, getOrNull(0) returns null, and currentTabId is null.
@@ -242,8 +252,9 @@ fun DynamicSectionsLayoutPageModule(
     // Plain remember, not saveable: the running scroll job and the per-tab scroll positions are
     // lost on recreation. The job is cancelled before a new one starts, so only one scroll runs at
     // a time.
-    var settleJob by remember { mutableStateOf<Job?>(null) }
-    var savedTabScroll by remember { mutableStateOf<Map<String, YouHubScrollPosition>>(emptyMap()) }
+    val settleJobState = remember { mutableStateOf<Job?>(null) }
+    var settleJob by settleJobState
+    val savedTabScrollState = remember { mutableStateOf<Map<String, YouHubScrollPosition>>(emptyMap()) }
     // List index that the date-change scroll returns to.
     val stickyHeaderItemIndex = 1
     // Applies a requested tab once it is present in the current tab list.
@@ -260,7 +271,16 @@ fun DynamicSectionsLayoutPageModule(
             val previousTabId = youTabs.getOrNull(selectedTabIndex)?.config?.id
             selectedTabIndex = targetIndex
             selectedTabIds = youTabIds
-            restoreOrSettle(previousTabId, requestedTabId)
+            restoreOrSettle(
+                hasYouTabsSticky,
+                youHubListState,
+                scrollScope,
+                savedTabScrollState,
+                stickyHeaderItemIndex,
+                settleJobState,
+                previousTabId,
+                requestedTabId,
+            )
         }
         // Clears the navigation parameter only if it still names the requested tab, so a newer
         // request that arrived meanwhile is kept.
@@ -333,9 +353,9 @@ fun DynamicSectionsLayoutPageModule(
         persistentListOf()
     }
     // The headline exists only with sticky tabs and uses the translation key chosen from the
-    // current tab id and title.
-    val headline: (@Composable () -> Unit)? = if (hasYouTabsSticky) {
-        { YouHubHeadline(headlineKey) }
+    // current tab id and title; it takes a solid background once pinned.
+    val headline: (@Composable (Boolean) -> Unit)? = if (hasYouTabsSticky) {
+        { pinned -> YouHubYouHeader(productTitleTextResourceKey = headlineKey, isCollapsed = pinned) }
     } else {
         null
     }
@@ -386,21 +406,16 @@ fun DynamicSectionsLayoutPageModule(
             headline = headline,
             trailingSlots = trailingSlots,
             youTabs = youTabs,
-            selectedTabIndex = selectedTabIndex,
-            onSelectedTabIndexChange = { selectedTabIndex = it },
-            selectedTabIds = selectedTabIds,
-            onSelectedTabIdsChange = { selectedTabIds = it },
+            selectedTabIndexState = selectedTabIndexState,
+            selectedTabIdsState = selectedTabIdsState,
             youTabIds = youTabIds,
-            pendingTabId = pendingTabId,
-            onPendingTabIdChange = { pendingTabId = it },
-            lastNavTabId = lastNavTabId,
-            onLastNavTabIdChange = { lastNavTabId = it },
+            pendingTabIdState = pendingTabIdState,
+            lastNavTabIdState = lastNavTabIdState,
             analyticsLogger = analyticsLogger,
             youTabAdapter = youTabAdapter,
             pageId = _id,
             scrollScope = scrollScope,
-            isFabExpanded = isFabExpanded,
-            onFabExpandedChange = { isFabExpanded = it },
+            isFabExpandedState = isFabExpandedState,
             visibleFloatButtonItems = visibleFloatButtonItems,
             onFabItemClick = onFabItemClick,
             addFlightLauncher = addFlightLauncher,
@@ -413,11 +428,55 @@ fun DynamicSectionsLayoutPageModule(
             fabLabelKey = fabLabelKey,
             fabLabelFallback = fabLabelFallback,
             travelAddControlState = travelAddControlState,
-            savedTabScroll = savedTabScroll,
-            onSavedTabScrollChange = { savedTabScroll = it },
-            settleJob = settleJob,
-            onSettleJobChange = { settleJob = it },
+            savedTabScrollState = savedTabScrollState,
+            settleJobState = settleJobState,
             isPageReady = isPageReady,
         )
+    }
+}
+
+/**
+ * Handles a FAB item tap: logs it, sends calendar import through the registration wall, records
+ * the selected date for a new activity, and opens the add-flight flow for flight items; any other
+ * item runs its own actions.
+ */
+private fun handleYouHubFabItemClick(
+    item: FloatButtonItem,
+    analyticsLogger: AnalyticsLogger,
+    pageId: String,
+    registrationWall: TravelRegistrationWall?,
+    calendarImportLauncher: (() -> Unit)?,
+    youHubDateFlow: MutableStateFlow<LocalDate?>,
+    addFlightLauncher: (() -> Unit)?,
+    actionProvider: LocalActionDependencyProvider,
+) {
+    // Every tap logs a generic click with the item id; travel items also log their menu element.
+    analyticsLogger.logClickEvent(pageId, "you hub add button ${item.id}")
+    travelFloatMenuElementFor(item.id)?.let {
+        analyticsLogger.logTravelInteraction(
+            InteractionEvent.InteractionType.Click,
+            "float-menu",
+            it,
+            "you-hub",
+        )
+    }
+    // Import-calendar items never run their own actions; they return when the wall or the
+    // launcher is missing.
+    if (isImportCalendarFabItem(item.id)) {
+        val wall = registrationWall ?: return
+        val launcher = calendarImportLauncher ?: return
+        wall.onTap(TravelResumeAction.LandingImportCalendar, launcher)
+        return
+    }
+    if (isActivityFabItem(item.id)) {
+        youHubDateFlow.value?.let { date ->
+            NavigationParameters.set(mapOf(DynamicContextParam.ActivityStartDate to date.toString()))
+        }
+        YouTabsModuleViewModel.markCameFromYouHubActivityFab()
+    }
+    if (normalizeFabItemId(item.id) == "flight") {
+        addFlightLauncher?.invoke()
+    } else {
+        item.onTap?.forEach { it.invoke(actionProvider) }
     }
 }

@@ -66,14 +66,14 @@ internal val LocalYouHubPageListState = compositionLocalOf<LazyListState?> { nul
  * Defaults to `null` outside of a You Hub page render.
  */
 internal val LocalYouHubAgendaFabOverCard =
-    compositionLocalOf<MutableStateFlow<Boolean>?> { null }
+    compositionLocalOf<MutableStateFlow<Boolean?>?> { null }
 
 /**
  * Current travel add-control state for the You Hub page.
  * Defaults to `null` outside of a You Hub page render.
  */
 internal val LocalYouHubTravelAddControl =
-    compositionLocalOf<MutableStateFlow<TravelAddControlState>?> { null }
+    compositionLocalOf<MutableStateFlow<TravelAddControlState?>?> { null }
 
 /** Saves and restores the tab id list as-is. */
 internal val YouTabIdsSaver =
