@@ -375,7 +375,6 @@ private fun MosquitoCircle(
             progressColor = risk.color,
             backgroundColor = appColors.pureWhite9,
             animationDuration = 400,
-            innerColor = Color.Transparent
         )
         // Filling the ring's box and centring both axes puts the icon and value in the middle of
         // the ring. The icon is tinted with the same risk colour as the arc.

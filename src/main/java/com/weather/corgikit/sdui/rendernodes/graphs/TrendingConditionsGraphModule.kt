@@ -329,12 +329,12 @@ fun RenderModule(
                 chartType,
                 dataSource,
                 onGraphClick,
-                numberOfDays = numberOfDays,
-                labelCount = labelCount,
-                hideTimes = hideTimes,
-                hideTimesOverflow = hideTimesOverflow,
-                horizontalPadding = horizontalPadding,
-                isTodayFeatured = isTodayFeatured
+                columns = numberOfDays,
+                rows = labelCount,
+                showLabels = hideTimes,
+                animate = hideTimesOverflow,
+                strokeWidth = horizontalPadding,
+                showLegend = isTodayFeatured
             )
         }
 

@@ -307,7 +307,7 @@ private fun TropicalStormSevereAlertModulePreview() {
                     alertDescription = "Fiona is currently a \nhurricane. The threat is widespread.",
                     stormLatitude = 25.7617,
                     stormLongitude = -80.1918,
-                    datetime = "2025-08-14T15:00:00Z"
+                    isActive = true
                 )
             }
         )

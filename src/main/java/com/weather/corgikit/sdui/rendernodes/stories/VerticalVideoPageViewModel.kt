@@ -297,16 +297,16 @@ class VerticalVideoPageViewModel(
                 runCatching {
                     heliosCoreService.createIMATag(
                         slotName = slotName,
-                        adZone = video.adsMetrics?.adZone,
-                        videoUrl = video.url,
-                        id = video.id,
+                        adUnitOverride = video.adsMetrics?.adZone,
+                        url = video.url,
+                        uuid = video.id,
                         collectionId = video.collectionId,
-                        sdkId = "",
+                        categoryId = null,
                         iab = video.tags.iab?.let { Iab(it.v1, it.v2, it.v3) },
-                        length = video.videoLength,
-                        type = "vv",
-                        autoPlay = true,
-                        videoProviderName = video.providerName,
+                        videoLength = video.videoLength,
+                        cf = null,
+                        isBreakingNewsEnabled = false,
+                        providerName = video.providerName,
                         isVerticalVideo = true,
                     )
                 }.getOrElse { e ->

@@ -45,7 +45,6 @@ fun FilterPills(filterPillDataList: ImmutableList<PillData>, selectedIndex: Int)
                 useFlowLayout = false,
                 initialSelection = selection,
                 customPillDataList = keys,
-                singleItemPerRow = false,
                 reorderListViewModel = reoderListVm,
                 content = { selectionStates, restrictSelectionToOneItem ->
                     filterPillDataList.forEachIndexed { index, pillData ->

@@ -75,14 +75,14 @@ fun ChartWidget(
                     chartData = dataSource,
                     navigateTo = callback?.let { navigate -> { index: Int, key: String? -> navigate(index, key.orEmpty()) } },
                     logger = logger,
-                    columns = columns,
-                    rows = rows,
-                    animate = animate,
-                    strokeWidth = strokeWidth,
-                    showLegend = showLegend,
+                    nowIndex = columns,
+                    initialScrollIndex = rows,
+                    enableFlatLinePadding = animate,
+                    horizontalPadding = strokeWidth,
+                    applyTodayTabLayout = showLegend,
                     hourlyRedesignEnabled = isHourlyModuleRedesignEnabled,
                     temperatureIsCelsius = isNotImperialUnits,
-                ).RenderChart(showLabels = showLabels)
+                ).RenderChart(readMode = showLabels)
             }
         }
     }
