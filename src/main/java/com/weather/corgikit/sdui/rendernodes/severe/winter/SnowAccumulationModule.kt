@@ -233,15 +233,15 @@ fun SnowfallAccumulationFuturePreview() {
     PreviewDependencyProvider {
         SnowfallAccumulation(
             accumulation1 = null,
-            accumulation2 = SnowfallAccumulationData("Expected", "--", SduiLengthUnit.CENTIMETER),
-            accumulation3 = SnowfallAccumulationData("Expected", "12.5", SduiLengthUnit.CENTIMETER)
+            accumulation2 = SnowfallAccumulationData("Expected", "", "--"),
+            accumulation3 = SnowfallAccumulationData("Expected", "", "12.5")
         )
     }
 }
 
 /**
- * Previews all three columns filled, each with its own label key and value, all in
- * SduiLengthUnit.CENTIMETER.
+ * Previews all three columns filled, each with its own label key and value; the unit follows the
+ * app's units setting.
  */
 @ScreenClasses
 @Composable
@@ -250,18 +250,18 @@ fun SnowfallAccumulationPastAndFuturePreview() {
         SnowfallAccumulation(
             accumulation1 = SnowfallAccumulationData(
                 "PastAccumulation",
-                "15.2",
-                SduiLengthUnit.CENTIMETER
+                "",
+                "15.2"
             ),
             accumulation2 = SnowfallAccumulationData(
                 "ExpectedAccumulation",
-                "8.5",
-                SduiLengthUnit.CENTIMETER
+                "",
+                "8.5"
             ),
             accumulation3 = SnowfallAccumulationData(
                 "ExpectedAccumulation",
-                "12.5",
-                SduiLengthUnit.CENTIMETER
+                "",
+                "12.5"
             )
         )
     }
