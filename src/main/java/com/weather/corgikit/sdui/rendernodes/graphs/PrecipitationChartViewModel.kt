@@ -218,30 +218,22 @@ internal class PrecipitationChartViewModel(
         // This is launched in viewModelScope rather than assigned to job, so onCleanup and
         // onDataChanged do not cancel an in-flight subscribe or unsubscribe.
         viewModelScope.launch(Dispatchers.Default) {
-            val locationAndNotificationPermission = getLocationAndNotificationPermission.invoke()
-            // Both location and notification permission are required. Otherwise nothing is sent
-            // and the toggle state is left as it was.
-            if (locationAndNotificationPermission.isLocationEnabled && locationAndNotificationPermission.isNotificationEnabled) {
-                val coordinates = locationAndNotificationPermission.coordinates
-                // Without coordinates, neither subscribing nor unsubscribing happens, even when
-                // disabling.
-                if (coordinates != null) {
-                    try {
-                        val coordinatesString = coordinates.format()
-                        if (enabled)
-                            subscribeAlerts(coordinatesString)
-                        else
-                            unsubscribeAlert()
-                    } catch (e: Exception) {
-                        logger.e(TAG, LoggingMetaTags.viewModel, e) { "failed to subscribe Alert on notification toggle click; $e" }
-                        strictMode { "failed to subscribe Alert on notification toggle click; $e" }
-                    }
+            // Disabling only unsubscribes. Enabling needs a location (with notification
+            // permission); without one nothing is sent and the toggle state is left as it was.
+            try {
+                if (!enabled) {
+                    unsubscribeAlert()
                 } else {
-                    logger.e(TAG, LoggingMetaTags.viewModel) { "failed to subscribe Alert; coordinates null" }
-                    strictMode { "failed to subscribe Alert; coordinates null" }
+                    val latLng = getLocationAndNotificationPermission.invoke().getOrNull()?.originalLatLng
+                    if (latLng != null) {
+                        subscribeAlerts(latLng)
+                    } else {
+                        logger.d(TAG, LoggingMetaTags.viewModel) { "skipped subscribing Alert; no location" }
+                    }
                 }
-            } else {
-                logger.d(TAG, LoggingMetaTags.viewModel) { "skipped subscribing Alert; permission denied" }
+            } catch (e: Exception) {
+                logger.e(TAG, LoggingMetaTags.viewModel, e) { "failed to subscribe Alert on notification toggle click; $e" }
+                strictMode { "failed to subscribe Alert on notification toggle click; $e" }
             }
         }
     }
