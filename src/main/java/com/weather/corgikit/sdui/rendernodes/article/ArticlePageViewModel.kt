@@ -541,6 +541,12 @@ class ArticlePageViewModel(
         }
     }
 
+    /** Logs a failure while observing the article and shows the error state. */
+    private fun dataChangedErrorHandler(error: Throwable, data: GenericIdData) {
+        logger.e(TAG, LoggingMetaTags.viewModel, error) { "failed to observe article id=${data.id}: ${error.message}" }
+        _uiState.value = UiState.Error(error.message ?: "Article data unavailable")
+    }
+
     /**
      * Loading is the initial state and is set again on every data change.
      */
