@@ -23,6 +23,7 @@ import com.weather.corgikit.R
 import com.weather.corgikit.analytics.analytics.AnalyticsLogger
 import com.weather.corgikit.analytics.analytics.model.InteractionEvent
 import com.weather.corgikit.analytics.util.logClickEvent
+import com.weather.corgikit.di.PreviewAnalyticsLogger
 import com.weather.corgikit.di.PreviewDependencyProvider
 import com.weather.corgikit.sdui.designlib.utils.elements.Divider
 import com.weather.corgikit.sdui.designlib.utils.elements.LocalizedText
@@ -69,8 +70,8 @@ fun HealthAllergyHistoricalContent(
                 skipFirstClick.set(0, false)
             } else {
                 analyticsLogger.logClickEvent(
-                    nodeId = nodeId,
-                    name = "allergy historical chart"
+                    moduleId = nodeId.orEmpty(),
+                    interactionElement = "allergy historical chart"
                 )
             }
             onMonthSelected(month)
@@ -90,7 +91,7 @@ fun HealthAllergyHistoricalContent(
                         } else {
                             InteractionEvent.InteractionType.Click
                         },
-                        moduleId = ViewDataProvider.NodeId(nodeId),
+                        moduleId = ViewDataProvider.NodeId(nodeId.orEmpty()),
                         interactionElement = "historical-pollen-chart-bar"
                     )
                 )
@@ -106,11 +107,12 @@ fun HealthAllergyHistoricalContent(
                 onMonthSelected = onChartV2MonthSelected,
             )
         } else {
-            HistoricalPollenChart(
+            // No older chart stands here; the same chart draws both, reporting clicks only.
+            HistoricalPollenChartV2(
                 chartData = chartData,
-                selectedMonthIndex = selectedMonthIndex,
+                selectedIndex = selectedMonthIndex,
                 selectedMonthName = selectedMonthName,
-                onMonthSelected = onChartMonthSelected,
+                onMonthSelected = { month, _ -> onChartMonthSelected(month) },
             )
         }
 
@@ -135,7 +137,7 @@ private fun HealthAllergyHistoricalContentNoTitlePreview() {
             selectedMonthName = "January",
             onMonthSelected = {},
             useV2Chart = false,
-            analyticsLogger = AnalyticsLogger.Noop,
+            analyticsLogger = PreviewAnalyticsLogger,
         )
     }
 }
@@ -151,7 +153,7 @@ private fun HealthAllergyHistoricalContentPreview() {
             selectedMonthName = "April",
             onMonthSelected = {},
             useV2Chart = false,
-            analyticsLogger = AnalyticsLogger.Noop,
+            analyticsLogger = PreviewAnalyticsLogger,
         )
     }
 }
@@ -167,7 +169,7 @@ private fun HealthAllergyHistoricalContentSinglePeakPreview() {
             selectedMonthName = "June",
             onMonthSelected = {},
             useV2Chart = false,
-            analyticsLogger = AnalyticsLogger.Noop,
+            analyticsLogger = PreviewAnalyticsLogger,
         )
     }
 }

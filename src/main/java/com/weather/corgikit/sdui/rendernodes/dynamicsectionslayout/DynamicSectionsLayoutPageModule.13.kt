@@ -54,11 +54,8 @@ fun filterFabItemsForAndroid(
 val FAB_CIRCLE_END_MARGIN = 16.dp
 val FAB_DIAMETER = 64.dp
 val FAB_PILL_HORIZONTAL_MARGIN = 22.dp
-private val ADD_CONTROL_HALO_OUTSET = 0.dp
-private val ADD_CONTROL_HALO_STROKE = 0.dp
 private val ADD_CONTROL_HALO_EASING = CubicBezierEasing(0.65f, 0f, 0.16f, 1f)
 
-val YOU_TABS_PILL_BAR_HEIGHT = 0.dp
 
 fun isActivityFabItem(id: String): Boolean = normalizeFabItemId(id) == "activity"
 
@@ -145,7 +142,7 @@ fun orderSecondaryFabItemsForAndroid(items: List<FloatButtonItem>): List<FloatBu
  * Matching here is exact, not normalized, and any id other than activity or travel falls back to
  * All.
  */
-internal fun youHubAgendaTabFor(tabId: String): AgendaTab =
+internal fun youHubAgendaTabFor(tabId: String?): AgendaTab =
   when (tabId) {
     "activity" -> AgendaTab.Activities
     "travel" -> AgendaTab.Travel
@@ -160,7 +157,7 @@ fun youHubFabPillWidth(availableWidth: Dp): Dp =
   (availableWidth - FAB_PILL_HORIZONTAL_MARGIN * 2).coerceAtLeast(FAB_DIAMETER)
 
 @Composable
-private fun rememberAddControlHaloProgress(): State<Float> {
+internal fun rememberAddControlHaloProgress(): State<Float> {
   // RepeatMode.Restart jumps progress back to 0 after each 2200ms cycle instead of reversing it.
   val transition = rememberInfiniteTransition(label = "youHubAddControlHalo")
   return transition.animateFloat(
@@ -180,7 +177,7 @@ private fun rememberAddControlHaloProgress(): State<Float> {
 }
 
 // Draws a rounded ring around the add control, grown and faded by the halo frame.
-private fun Modifier.youHubAddControlHalo(
+internal fun Modifier.youHubAddControlHalo(
   progress: State<Float>?,
   staticRing: Boolean,
   color: Color,

@@ -21,8 +21,10 @@ import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.slideOutVertically
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -39,6 +41,14 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.FloatingActionButton
 import androidx.compose.material3.FloatingActionButtonDefaults
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.style.TextOverflow
+import com.weather.corgikit.R
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.MutableState
@@ -79,7 +89,7 @@ import java.util.Locale
  * each overlay with align against that box.
  */
 @Composable
-private fun BoxWithConstraintsScope.DynamicSectionsLayoutPageBoxContent(
+internal fun BoxWithConstraintsScope.DynamicSectionsLayoutPageBoxContent(
     insets: LocalPageLayoutInsets,
     list: ImmutableList<YouTabContent>,
     bottomInset: Dp,
@@ -98,14 +108,14 @@ private fun BoxWithConstraintsScope.DynamicSectionsLayoutPageBoxContent(
     travelState: TravelAddControlState?,
     reduceMotion: Boolean,
     fabTitleOverride: String?,
-    fabLabelFallback: String,
+    fabLabelFallback: String?,
     showHalo: Boolean,
     showFabRow: Boolean,
     fabOffset: Dp,
     showAgendaLayer: Boolean,
-    contentSlot: @Composable (YouTabContent) -> Unit,
-    agendaLayerList: ImmutableList<YouTabContent>,
-    agendaLayerTitles: ImmutableList<String>,
+    contentSlot: (@Composable (Boolean) -> Unit)?,
+    agendaLayerList: ImmutableList<@Composable () -> Unit>,
+    agendaLayerTitles: ImmutableList<@Composable () -> Unit>,
     agendaFlag: Boolean,
     selectedTab: Int,
     onTabSelected: (Int) -> Unit,
@@ -125,15 +135,15 @@ private fun BoxWithConstraintsScope.DynamicSectionsLayoutPageBoxContent(
     // The insets are provided only to the content layer, so the overlays drawn below do not see
     // them.
     CompositionLocalProvider(LocalPageLayoutInfo provides insets) {
-        boxContentLayer(
-            showAgendaLayer = showAgendaLayer,
-            listState = listState,
-            contentSlot = contentSlot,
-            agendaLayerList = agendaLayerList,
-            agendaLayerTitles = agendaLayerTitles,
-            agendaFlag = agendaFlag,
-            radius = maxHeight,
-            statusTopPadding = statusBarsPadding,
+        DynamicSectionsLayoutPageContent(
+            nonLazyContent = showAgendaLayer,
+            lazyListState = listState,
+            stickySlot = contentSlot,
+            aboveStickyModules = agendaLayerList,
+            belowStickyModules = agendaLayerTitles,
+            reserveViewport = agendaFlag,
+            viewportHeight = maxHeight,
+            contentPadding = statusBarsPadding,
         )
     }
 
@@ -174,9 +184,9 @@ private fun BoxWithConstraintsScope.DynamicSectionsLayoutPageBoxContent(
             // Selection is hoisted: the highlighted index and the change handler both come from
             // the caller.
             ChicletSubTabs(
-                titles = titles,
-                selectedIndex = selectedTab,
-                onSelect = onTabSelected,
+                tabsTitles = titles,
+                selected = selectedTab,
+                onTabSelected = onTabSelected,
                 modifier =
                     Modifier
                         .fillMaxWidth()
@@ -203,9 +213,9 @@ private fun BoxWithConstraintsScope.DynamicSectionsLayoutPageBoxContent(
     val fabPillFooterOverride =
         if (agendaCount > 0) {
             youHubAgendaContentReachesFab(
-                itemCount = agendaCount,
-                screenHeight = LocalConfiguration.current.screenHeightDp.dp,
-                fabBottomOffset = contentInsets.bottom + fabBottomInset,
+                cardCount = agendaCount,
+                viewportHeight = LocalConfiguration.current.screenHeightDp.dp,
+                controlBandHeight = contentInsets.bottom + fabBottomInset,
             )
         } else {
             null
@@ -217,13 +227,13 @@ private fun BoxWithConstraintsScope.DynamicSectionsLayoutPageBoxContent(
             ?: fabPillFooterOverride
     val fabResolvedPresentation =
         resolveYouHubFabPresentation(
-            showFab = showFab,
-            slotCount = fabSlotCount,
-            manualPillVisible = fabPillVisible,
-            presentationOverride = fabPresentationResolver,
-            pillAllowed = pillAllowed,
-            compactMode = fabCompact,
-            priority = fabPriority,
+            supportsPillMorph = showFab,
+            eventCount = fabSlotCount,
+            isAtEndOfList = fabPillVisible,
+            isOverCard = fabPresentationResolver,
+            isAgendaResolved = pillAllowed,
+            countDescribesTab = fabCompact,
+            cardCount = fabPriority,
         )
     // && binds tighter than ||, so pill mode needs a closed menu plus either a Pill result with a
     // non-null fabItem or a travel state asking for the pill. Example: showTabs true gives false
@@ -302,12 +312,12 @@ private fun BoxWithConstraintsScope.DynamicSectionsLayoutPageBoxContent(
     val isEnglish = currentAppLanguage.language == Locale.ENGLISH.language
     // When a travel state exists, its label replaces the resolved label outright.
     val resolvedFabLabel = travelState?.label ?: resolveYouHubFabLabel(
-        fallbackLabel = fabActionLabel,
-        cleanFallback = localizedFabActionLabel,
-        itemLabel = fabItemTitle,
-        cleanItemLabel = localizedFabItemTitle,
-        missingRmLabel = fabLabelFallback,
-        isEnglish = isEnglish,
+        androidLabelKey = fabActionLabel,
+        translatedAndroidLabel = localizedFabActionLabel,
+        contentfulLabelKey = fabItemTitle,
+        translatedContentfulLabel = localizedFabItemTitle,
+        fallback = fabLabelFallback,
+        isEnglishUi = isEnglish,
     )
     // The animated halo progress exists only when the halo is requested, the menu is closed and
     // animations are enabled. With animations off, the static ring below is drawn instead.
@@ -351,10 +361,10 @@ private fun BoxWithConstraintsScope.DynamicSectionsLayoutPageBoxContent(
                 enter = itemEnterTransition,
                 exit = itemExitTransition,
             ) {
-                YouHubFabActionItem(
+                FabExpandedItem(
                     item = item,
-                    resources = resources,
-                    onFabItemClick = onFabItemClick,
+                    resourceProvider = resources,
+                    onClick = { onFabItemClick(item) },
                 )
             }
         }
@@ -469,17 +479,81 @@ private fun BoxWithConstraintsScope.DynamicSectionsLayoutPageBoxContent(
     }
 }
 
-/**
- * Sets the FAB's circle width and its fixed height in both shapes.
- */
-private val FAB_DIAMETER = 64.dp
+/** Translucent full-screen overlay behind the open FAB menu; a tap on it calls onDismiss. */
+@Composable
+private fun YouHubFabScrim(onDismiss: () -> Unit) {
+    // The indication is null, so a tap shows no ripple.
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(appColors.pureWhite.copy(alpha = 0.93f))
+            .clickable(
+                interactionSource = remember { MutableInteractionSource() },
+                indication = null,
+                onClick = onDismiss,
+            )
+    )
+}
+
+private val FAB_ITEM_ICON_SIZE = 32.dp
+private val FAB_ROW_ICON_LABEL_GAP = 8.dp
 
 /**
- * End margin used while the FAB is in pill mode.
+ * Content of the main FAB: the item's own icon while the menu is open on an item, otherwise a
+ * plus icon followed by the fading label.
  */
-private val FAB_PILL_HORIZONTAL_MARGIN = 22.dp
-
-/**
- * End margin used while the FAB is a circle.
- */
-private val FAB_CIRCLE_END_MARGIN = 16.dp
+@Composable
+private fun fabRowItemsContent(
+    fabIsPillMode: Boolean,
+    fabItem: FloatButtonItem?,
+    resources: ResourceProvider,
+    animatedFabContentPadding: Dp,
+    fabIsPopulated: Boolean,
+    cancelLabel: String,
+    showHalo: Boolean,
+    resolvedFabLabel: String?,
+    animatedPlusRotation: Float,
+    animatedFabTextAlpha: Float,
+    animatedFabIconSize: Dp,
+) {
+    // A null item falls back to the plus layout even when the menu is open.
+    if (fabIsPillMode && fabItem != null) {
+        Icon(
+            painter = painterResource(resources.drawable(fabItem.icon)),
+            contentDescription = null,
+            modifier = Modifier.size(FAB_ITEM_ICON_SIZE),
+            tint = appColors.dove,
+        )
+    } else {
+        Row(
+            modifier = Modifier.padding(horizontal = animatedFabContentPadding),
+            horizontalArrangement = Arrangement.spacedBy(FAB_ROW_ICON_LABEL_GAP),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            // The close label wins; the FAB label describes the icon only once the text has faded
+            // out, so it is not announced twice.
+            Icon(
+                painter = painterResource(R.drawable.ic_plus_bold_rounded),
+                contentDescription = when {
+                    fabIsPopulated -> cancelLabel
+                    showHalo && animatedFabTextAlpha <= 0f -> resolvedFabLabel
+                    else -> null
+                },
+                modifier = Modifier
+                    .size(animatedFabIconSize)
+                    .graphicsLayer { rotationZ = animatedPlusRotation },
+                tint = appColors.dove,
+            )
+            if (animatedFabTextAlpha > 0f && resolvedFabLabel != null) {
+                Text(
+                    text = resolvedFabLabel,
+                    modifier = Modifier.alpha(animatedFabTextAlpha),
+                    color = appColors.dove,
+                    overflow = TextOverflow.Ellipsis,
+                    maxLines = 1,
+                    style = AppTheme.typography.bodyMBold,
+                )
+            }
+        }
+    }
+}

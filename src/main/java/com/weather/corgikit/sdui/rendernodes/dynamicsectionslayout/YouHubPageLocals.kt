@@ -66,14 +66,14 @@ internal val LocalYouHubPageListState = compositionLocalOf<LazyListState?> { nul
  * Defaults to `null` outside of a You Hub page render.
  */
 internal val LocalYouHubAgendaFabOverCard =
-    compositionLocalOf<MutableStateFlow<Boolean>?> { null }
+    compositionLocalOf<MutableStateFlow<Boolean?>?> { null }
 
 /**
  * Current travel add-control state for the You Hub page.
  * Defaults to `null` outside of a You Hub page render.
  */
 internal val LocalYouHubTravelAddControl =
-    compositionLocalOf<MutableStateFlow<TravelAddControlState>?> { null }
+    compositionLocalOf<MutableStateFlow<TravelAddControlState?>?> { null }
 
 /** Saves and restores the tab id list as-is. */
 internal val YouTabIdsSaver =
@@ -337,9 +337,6 @@ internal fun resolveYouHubFabTapPolicy(tabId: String?): YouHubFabTapPolicy =
         YOU_TAB_ID_PLACES -> YouHubFabTapPolicy.DirectItem(YOU_TAB_ID_PLACES)
         else -> YouHubFabTapPolicy.ShowMenu
     }
-
-/** Add-item ids are compared trimmed and lower-cased, so "Activity " matches "activity". */
-internal fun normalizeFabItemId(id: String): String = id.trim().lowercase(java.util.Locale.ROOT)
 
 /** Resolves the tab's tap policy against its actual add items. */
 internal fun directFabItemForTab(

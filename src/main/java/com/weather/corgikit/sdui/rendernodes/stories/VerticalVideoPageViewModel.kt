@@ -275,7 +275,7 @@ class VerticalVideoPageViewModel(
                     // Without a prefetch service the job ends without marking the slot failed.
                     val prefetchService = heliosCoreService.getPrefetchService() ?: return@launch
                     prefetchService.prefetchVerticalVideoAd(slotName)
-                    val verticalVideoAdsCache = heliosCoreService.getAdServer()
+                    val verticalVideoAdsCache = heliosCoreService.adServer
                     // Success is judged by whether the ad server holds a cache entry for the slot
                     // afterwards. A missing server or missing entry both count as failure.
                     if (verticalVideoAdsCache?.getCache(slotName) == null) {
@@ -297,16 +297,16 @@ class VerticalVideoPageViewModel(
                 runCatching {
                     heliosCoreService.createIMATag(
                         slotName = slotName,
-                        adZone = video.adsMetrics?.adZone,
-                        videoUrl = video.url,
-                        id = video.id,
+                        adUnitOverride = video.adsMetrics?.adZone,
+                        url = video.url,
+                        uuid = video.id,
                         collectionId = video.collectionId,
-                        sdkId = "",
+                        categoryId = null,
                         iab = video.tags.iab?.let { Iab(it.v1, it.v2, it.v3) },
-                        length = video.videoLength,
-                        type = "vv",
-                        autoPlay = true,
-                        videoProviderName = video.providerName,
+                        videoLength = video.videoLength,
+                        cf = null,
+                        isBreakingNewsEnabled = false,
+                        providerName = video.providerName,
                         isVerticalVideo = true,
                     )
                 }.getOrElse { e ->

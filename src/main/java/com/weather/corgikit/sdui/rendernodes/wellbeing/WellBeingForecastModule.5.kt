@@ -83,7 +83,7 @@ private fun spotlightAdFirst(
             contentAlignment = Alignment.CenterEnd,
             adParameters = AdParameters(
                 adUnit = AdUnit(data.spotlightAd),
-                keywords = listOf("LOCATION_UPDATE"),
+                skipRefreshForEvents = listOf("LOCATION_UPDATE"),
             ),
             showAdsProvider = { true },
             isAdEnabledProvider = { isSpotlightEnabled(spotlightAdFeatureRuleFlag) },
@@ -110,7 +110,7 @@ private fun spotlightAdSecond(
             contentAlignment = Alignment.CenterEnd,
             adParameters = AdParameters(
                 adUnit = AdUnit(data.spotlightAd),
-                keywords = listOf("LOCATION_UPDATE"),
+                skipRefreshForEvents = listOf("LOCATION_UPDATE"),
             ),
             showAdsProvider = { true },
             isAdEnabledProvider = { isSpotlightEnabled(spotlightAdFeatureRuleFlag) },
@@ -217,8 +217,8 @@ private fun onWellBeingItemClick(
     platformAnalyticsLogger.logClickEvent(
         moduleId = pageKey,
         interactionElement = callToAction,
-        isNavigation = true,
-        prefix = " $callToAction",
+        moduleIdWithSuffix = true,
+        moduleIdSuffix = " $callToAction",
     )
     // When called from wellBeingListItem, clickedItem is the same object as item, so this cast
     // succeeds and supplies the page key and navigation arguments.
@@ -273,7 +273,7 @@ private fun spotlightAdThird(
             contentAlignment = Alignment.CenterEnd,
             adParameters = AdParameters(
                 adUnit = AdUnit(data.spotlightAd),
-                keywords = listOf("LOCATION_UPDATE"),
+                skipRefreshForEvents = listOf("LOCATION_UPDATE"),
             ),
             showAdsProvider = { true },
             isAdEnabledProvider = { isSpotlightEnabled(spotlightAdFeatureRuleFlag) },
@@ -301,7 +301,7 @@ private fun spotlightAdFourth(
             contentAlignment = Alignment.CenterEnd,
             adParameters = AdParameters(
                 adUnit = AdUnit(data.spotlightAd),
-                keywords = listOf("LOCATION_UPDATE"),
+                skipRefreshForEvents = listOf("LOCATION_UPDATE"),
             ),
             showAdsProvider = { true },
             isAdEnabledProvider = { isSpotlightEnabled(spotlightAdFeatureRuleFlag) },

@@ -52,10 +52,10 @@ private fun spotlightAdContent(
             contentAlignment = Alignment.CenterEnd,
             adParameters = AdParameters(
                 adUnit = AdUnit(data.spotlightAd),
-                refreshRestrictionEvents = listOf("LOCATION_UPDATE")
+                skipRefreshForEvents = listOf("LOCATION_UPDATE")
             ),
             onRefreshByKeyValues = { true },
-            isPresentOnScreen = { isExpanded.value },
+            isVisibleProvider = { isExpanded.value },
             isRsEnabled = true,
             rsAdsEnabled = true
         )
@@ -77,8 +77,8 @@ internal fun navigateToDetail(
     analyticsLogger.logClickEvent(
         moduleName,
         label,
-        isInteraction = true,
-        elementDescription = " $label"
+        moduleIdWithSuffix = true,
+        moduleIdSuffix = " $label"
     )
     customOnClickAction(navigation, logger, data.pageKey, data.navigationArguments)
 }

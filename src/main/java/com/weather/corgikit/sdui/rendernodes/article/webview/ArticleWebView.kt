@@ -311,15 +311,15 @@ fun ArticleWebView(
                     // not their values, so writes the client makes are seen by this composable; it
                     // also gets the saved scroll position, the save callback and both config
                     // scripts.
-                    webViewClient = ArticleViewClient(
+                    webViewClient = ArticleWebViewClient(
                         logger = logger,
                         dprSdkConfigScript = dprSdkConfigScript,
                         heliosConfigScript = heliosConfigScript,
                         savedScrollY = savedScrollY,
                         onScrollYSave = onScrollYSave,
-                        sessionStartMs = sessionStartMs,
+                        articleSessionStartTime = sessionStartMs,
                         isLoading = isLoading,
-                        onLoadError = onLoadError,
+                        onMainFrameLoadError = onLoadError,
                         isDarkTheme = isDarkTheme,
                         baseUrl = baseUrl,
                         coroutineScope = coroutineScope,
@@ -377,7 +377,7 @@ fun ArticleWebView(
                     // Inject a JavaScript interface to the WebView and return the object as JavaScript variable
                     analyticsLogger.registerWebView(
                         webView = this,
-                        mParticleWebviewBridgeName = "appsMparticleWebviewBridge"
+                        bridgeName = "appsMparticleWebviewBridge"
                     )
                     // Interfaces added with addJavascriptInterface become visible to page scripts
                     // only from the next page load, which is why the bridges are registered before

@@ -72,17 +72,17 @@ fun ChartWidget(
                 TrendingConditionsGraph(
                     _id = _id,
                     chartType = chartType,
-                    dataSource = dataSource,
-                    callback = callback,
+                    chartData = dataSource,
+                    navigateTo = callback?.let { navigate -> { index: Int, key: String? -> navigate(index, key.orEmpty()) } },
                     logger = logger,
-                    columns = columns,
-                    rows = rows,
-                    animate = animate,
-                    strokeWidth = strokeWidth,
-                    showLegend = showLegend,
-                    isRedesignEnabled = isHourlyModuleRedesignEnabled,
-                    isNotImperialUnits = isNotImperialUnits,
-                ).RenderChart(showLabels = showLabels)
+                    nowIndex = columns,
+                    initialScrollIndex = rows,
+                    enableFlatLinePadding = animate,
+                    horizontalPadding = strokeWidth,
+                    applyTodayTabLayout = showLegend,
+                    hourlyRedesignEnabled = isHourlyModuleRedesignEnabled,
+                    temperatureIsCelsius = isNotImperialUnits,
+                ).RenderChart(readMode = showLabels)
             }
         }
     }
