@@ -23,4 +23,9 @@ data class AdParameters(
     val fcndIndex: Int = -1,
     /** Maximum ad height, or null for none. */
     val maxAdHeight: Dp? = null,
+    /** The ad module's premium, border, rank and show flags as its page gives them. */
+    val premium: Boolean = false,
+    val showBorder: Boolean = false,
+    val rank: Int = 0,
+    val showAd: Boolean? = true,
 )

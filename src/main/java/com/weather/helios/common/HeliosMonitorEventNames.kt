@@ -34,6 +34,7 @@ enum class HeliosMonitorEventNames(
     ThirdPartySdkInit(AdTrace.THIRD_PARTY_SDK_INIT.traceName, 15000),
     ThirdPartySdkInitError(AdTrace.THIRD_PARTY_SDK_INIT_ERROR.traceName, 15000),
     ThirdPartySdkError("ThirdPartySdkError", 15000),
+    ThirdPartySdkFailure("ThirdPartySdkFailure", 15000),
     WeatherFxRequestError("d_wfx_request_error", 30000),
     WeatherFxDuration("d_wfx_duration", 30000),
     WxAdTargetingDuration("d_wx_ad_targeting_duration", 30000),

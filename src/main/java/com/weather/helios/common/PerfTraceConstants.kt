@@ -39,6 +39,7 @@ object PerfTraceConstants {
     val PERF_TRACE_NAME_AD_CONFIGS_ERROR = HeliosMonitorEventNames.AdConfigsError.asEvent()
     val PERF_TRACE_NAME_AD_ERROR_LOG = HeliosMonitorEventNames.AdErrorLog.asEvent()
     val PERF_TRACE_NAME_THIRD_PARTY_SDK_ERROR = HeliosMonitorEventNames.ThirdPartySdkError.asEvent()
+    val PERF_TRACE_NAME_THIRD_PARTY_SDK_FAILURE = HeliosMonitorEventNames.ThirdPartySdkFailure.asEvent()
     val PERF_TRACE_NAME_AD_REPORT_ERROR = HeliosMonitorEventNames.AdReportError.asEvent()
     val PERF_TRACE_NAME_BLOCKED_AD = HeliosMonitorEventNames.AdBlocked.asEvent()
     val PERF_TRACE_NAME_POPUP_DISMISSED = HeliosMonitorEventNames.PopupDismissed.asEvent()

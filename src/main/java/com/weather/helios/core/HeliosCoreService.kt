@@ -414,7 +414,8 @@ class HeliosCoreService(
     private fun HeliosConfig.withAdsState(state: AdsState): HeliosConfig = copy(state)
 
     private suspend fun initPreFetchService() {
-        logger.d(TAG, LoggingMetaTags.ads) { "initPreFetchService. ${getAdConfigs()?.prefetchConfig.toString()}" }
+        val prefetchConfig = getAdConfigs()?.prefetchConfig
+        logger.d(TAG, LoggingMetaTags.ads) { "initPreFetchService. ${prefetchConfig.toString()}" }
         val prefetchConfigData =
             getAdConfigs()?.prefetchConfig?.config?.takeIf { it.active && it.launch.isNotEmpty() }
         if (isFeatureEnabled("isPrefetchAdsEnabled")) {
@@ -483,49 +484,27 @@ class HeliosCoreService(
 
     private fun setupDeviceLocaleListener() {
         scope.launch {
-            // The collection is launched as a child of this coroutine. onEach finishes the inner
-            // tfc and targeting collection before the next locale event is handled.
+            // Each locale event republishes the config's locale on deviceLocaleFlow.
             deviceLocaleJob = getEventFlowFor(HeliosEvent.DeviceLocaleChanged.name)
-                .onEach {
-                    // Only obtaining the tfc flow runs on io; its collection stays on the scope's
-                    // dispatcher.
-                    withContext(controller.dispatcherProvider.io()) {
-                        controller.getTfcFlow(toLowerTimber = false)
-                    }.collect { tfcData ->
-                        controller.getTargetingFlow(tfcData).collect {
-                            controller.queueAction(HeliosAction.TargetingDataSet(it))
-                        }
-                    }
-                }
+                .onEach { handleDeviceLocaleEvent(it) }
                 .launchIn(this)
         }
     }
 
     internal fun setupTTLMetrics(): Job {
         return scope.launch {
-            // With no first ad, no TTL trace is emitted.
-            val firstAd = controller.awaitTimeToFirstAd()
-            if (firstAd != null) {
-                val tfaModel = firstAd.modelFromHeliosAction()
-                logBounceRateInfor(
-                    tfaModel.getCommonAdTraceAttributes()
-                )
-                externalTraceApp("Ad TTL info. [${firstAd.name}] count: ${controller.getAdModelCount()}")
-                // Each model is logged on its own on io; the returned map is always empty, so the
-                // trace carries no extra attributes.
-                val externalTraceMap: suspend () -> Map<String, Any?> = {
-                    withContext(Injector.get<DispatcherProvider>().io()) {
-                        controller.getAdModelsFor(tfaModel.placementName, true)
-                            .forEachIndexed { index, model ->
-                                val map: Map<String, Any?> = model.getCommonAdTraceAttributes()
-                                logInformation(map.toString())
-                            }
-                        mapOf()
-                    }
-                }
-                externalTraceApp("Time to fast ad.", externalTraceMap)
-                externalTraceApp("Time to fast ad.[${firstAd.name}] model: ${tfaModel.getCommonAdTraceAttributes()}")
-            }
+            // The time-to-first-ad traces run from here to the first ad request and the first
+            // loaded ad.
+            perfMonitor.reset(
+                PerfTraceConstants.PERF_TRACE_NAME_TIME_TO_FIRST_AD,
+                PerfTraceConstants.PERF_TRACE_NAME_TIME_TO_FIRST_AD_RESPONSE,
+            )
+            perfMonitor.start(
+                PerfTraceConstants.PERF_TRACE_NAME_TIME_TO_FIRST_AD,
+                PerfTraceConstants.PERF_TRACE_NAME_TIME_TO_FIRST_AD_RESPONSE,
+            )
+            launch { trackTimeToFirstAdRequest() }
+            launch { trackTimeToFirstAdResponse() }
         }
     }
 
@@ -792,7 +771,7 @@ class HeliosCoreService(
 
         // Without a parameters repository no tag can be built, so null is returned.
         val adParametersRepository = adParametersRepo ?: return null
-        val withBidParams = AdParameters(adUnit = adUnit, bidParameters = adModel.bidParameters)
+        val withBidParams = AdParameters(adUnit = adUnit, extraCustomParams = adModel.bidParameters)
 
         // A null iab still yields an Iab object whose three fields are all null.
         val copiedIab = Iab(
@@ -1073,10 +1052,10 @@ class HeliosCoreService(
         withTimeoutOrNull(2000L.milliseconds) {
             val currentLocale = deviceLocaleFlow.first()
             val currentLanguage = localeProvider.language
-            if (currentLocale != null && !currentLocale.h0(currentLanguage)) {
-                // Suspends until a later locale emission passes the h0 check against the language
+            if (currentLocale != null && !currentLocale.startsWith(currentLanguage)) {
+                // Suspends until a later locale emission starts with the language
                 // captured above. An earlier match ends the wait at once.
-                deviceLocaleFlow.first { locale -> locale.h0(currentLanguage) }
+                deviceLocaleFlow.first { locale -> locale.startsWith(currentLanguage) }
             }
         }
 

@@ -2,7 +2,7 @@ package com.weather.helios.core
 
 import com.weather.helios.logging.LoggingMetaTags
 
-private suspend fun HeliosCoreService.handleDeviceLocaleEvent(event: HeliosEvent) {
+internal suspend fun HeliosCoreService.handleDeviceLocaleEvent(event: HeliosEvent) {
     val locale = getHeliosConfig().generalConfig.locale
 
     logger.d("HeliosCoreService", LoggingMetaTags.ads) { "device locale update: $locale" }

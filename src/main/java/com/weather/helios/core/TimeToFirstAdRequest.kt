@@ -3,7 +3,7 @@ package com.weather.helios.core
 import com.weather.helios.common.PerfTraceConstants
 import kotlinx.coroutines.flow.first
 
-private suspend fun HeliosCoreService.trackTimeToFirstAdRequest() {
+internal suspend fun HeliosCoreService.trackTimeToFirstAdRequest() {
     // Only the first AD_REQUESTED event is measured; the cast throws if it is not OnAdRequested.
     val event = getEventFlowFor("AD_REQUESTED")
         .first() as HeliosEvent.OnAdRequested
@@ -17,8 +17,8 @@ private suspend fun HeliosCoreService.trackTimeToFirstAdRequest() {
  */
 private fun addAdRequestAttributes(
     event: HeliosEvent.OnAdRequested,
-    currentAttributes: Map<String, Any>
-): Map<String, Any> {
+    currentAttributes: Map<String, Any?>
+): Map<String, Any?> {
     return currentAttributes +
         event.adModel.getCommonAdTraceAttributes()
 }

@@ -3,7 +3,7 @@ package com.weather.helios.core
 import com.weather.helios.common.PerfTraceConstants
 import kotlinx.coroutines.flow.first
 
-private suspend fun HeliosCoreService.trackTimeToFirstAdResponse() {
+internal suspend fun HeliosCoreService.trackTimeToFirstAdResponse() {
     // Waits for the first AD_LOADED event only; any other event type makes the cast throw.
     val event = getEventFlowFor("AD_LOADED")
         .first() as HeliosEvent.OnAdLoaded
@@ -17,8 +17,8 @@ private suspend fun HeliosCoreService.trackTimeToFirstAdResponse() {
  */
 private fun addAdLoadedAttributes(
     event: HeliosEvent.OnAdLoaded,
-    currentAttributes: Map<String, Any>
-): Map<String, Any> {
+    currentAttributes: Map<String, Any?>
+): Map<String, Any?> {
     // Ad model keys replace same-named current keys.
     return currentAttributes + event.adModel.getCommonAdTraceAttributes()
 }

@@ -5,13 +5,16 @@ import androidx.lifecycle.viewModelScope
 import com.weather.helios.AdModel
 import com.weather.helios.common.PerfTraceConstants
 import com.weather.helios.core.HeliosCoreService
+import com.weather.helios.core.HeliosEvent
 import com.weather.helios.logging.LoggingMetaTags
 import com.weather.helios.targeting.AdTargetingParam
 import com.weather.util.coroutines.cancelingJob
 import com.weather.util.logging.Logger
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.launchIn
@@ -134,7 +137,7 @@ internal class AdDebugViewModel(
         }
 
         return AdDebugInfo(
-            saleOfDataConsent = "${config.privacyConfig.saleOfDataConsent}",
+            sod = "${config.privacyConfig.saleOfDataConsent}",
             rdp = lastAdModel.targetingParameters.getOrDefault(AdTargetingParam.RDP.key, VALUE_NA),
         )
     }
@@ -158,6 +161,63 @@ internal class AdDebugViewModel(
         }
     }
 
+
+    // The slot's events, one filter per event the debug panel follows.
+    private fun Flow<HeliosEvent>.filterAdModelCreated(viewModel: AdDebugViewModel) =
+        filter { (it as? HeliosEvent.AdModelCreated)?.adModel?.slotName == viewModel.slotName }
+
+    private fun Flow<HeliosEvent>.filterAdRequested(viewModel: AdDebugViewModel) =
+        filter { (it as? HeliosEvent.OnAdRequested)?.adModel?.slotName == viewModel.slotName }
+
+    private fun Flow<HeliosEvent>.filterAdLoaded(viewModel: AdDebugViewModel) =
+        filter { (it as? HeliosEvent.OnAdLoaded)?.adModel?.slotName == viewModel.slotName }
+
+    private fun Flow<HeliosEvent>.filterAdImpression(viewModel: AdDebugViewModel) =
+        filter { (it as? HeliosEvent.OnAdImpression)?.adModel?.slotName == viewModel.slotName }
+
+    private fun Flow<HeliosEvent>.filterAdFailedToLoad(viewModel: AdDebugViewModel) =
+        filter { (it as? HeliosEvent.OnAdFailedToLoad)?.adModel?.slotName == viewModel.slotName }
+
+    private fun Flow<HeliosEvent>.filterCreativeFatalError(viewModel: AdDebugViewModel) =
+        filter { (it as? HeliosEvent.AdCreativeFatalError)?.adModel?.slotName == viewModel.slotName }
+
+    // A new ad model for the slot starts the panel over.
+    private fun adModelCreatedHandler(viewModel: AdDebugViewModel): suspend (HeliosEvent) -> Unit = { event ->
+        viewModel.lastAdModel = (event as HeliosEvent.AdModelCreated).adModel
+        viewModel.errorMessage = null
+        viewModel._reported.value = false
+        viewModel.updateWithAdMetricsEvent(state = INIT_STATE)
+    }
+
+    private fun adRequestedHandler(viewModel: AdDebugViewModel): suspend (HeliosEvent) -> Unit = { event ->
+        viewModel.lastAdModel = (event as HeliosEvent.OnAdRequested).adModel
+        viewModel.errorMessage = null
+        viewModel.updateWithAdMetricsEvent(state = LOADING_STATE)
+    }
+
+    private fun adLoadedHandler(viewModel: AdDebugViewModel): suspend (HeliosEvent) -> Unit = { event ->
+        viewModel.lastAdModel = (event as HeliosEvent.OnAdLoaded).adModel
+        viewModel.errorMessage = null
+        viewModel.updateWithAdMetricsEvent()
+    }
+
+    private fun adImpressionHandler(viewModel: AdDebugViewModel): suspend (HeliosEvent) -> Unit = { event ->
+        viewModel.lastAdModel = (event as HeliosEvent.OnAdImpression).adModel
+        viewModel.updateWithAdMetricsEvent()
+    }
+
+    private fun adFailedToLoadHandler(viewModel: AdDebugViewModel): suspend (HeliosEvent) -> Unit = { event ->
+        val failed = event as HeliosEvent.OnAdFailedToLoad
+        viewModel.lastAdModel = failed.adModel
+        viewModel.errorMessage = failed.error.message
+        viewModel.updateWithAdMetricsEvent()
+    }
+
+    private fun creativeFatalErrorHandler(viewModel: AdDebugViewModel): suspend (HeliosEvent) -> Unit = { event ->
+        viewModel.lastAdModel = (event as HeliosEvent.AdCreativeFatalError).adModel
+        viewModel.errorMessage = "Creative fatal error"
+        viewModel.updateWithAdMetricsEvent()
+    }
 
     override fun onCleared() {
         super.onCleared()
@@ -195,7 +255,7 @@ internal class AdDebugViewModel(
                 id = lastAdModel.slotName
             )
 
-            logger.i(LoggingMetaTags.ads, "performance") { "[${PerfTraceConstants.PERF_TRACE_NAME_AD_REPORT_ERROR.name}:$slotName] adModelId: ${lastAdModel.id} hasCreativeFatalError: ${lastAdModel.hasCreativeFatalError()} adMetrics: ${lastAdModel.adMetricsAppEvent?.logAppEvent}" }
+            logger.i("performance", LoggingMetaTags.ads) { "[${PerfTraceConstants.PERF_TRACE_NAME_AD_REPORT_ERROR.name}:$slotName] adModelId: ${lastAdModel.id} hasCreativeFatalError: ${lastAdModel.hasCreativeFatalError()} adMetrics: ${lastAdModel.adMetricsAppEvent?.logAppEvent}" }
 
             heliosCoreService.perfMonitor.reset(perfEvent)
             heliosCoreService.perfMonitor.start(perfEvent)

@@ -78,7 +78,8 @@ fun AdModule(
                 premium = premium,
                 showBorder = showBorder,
                 rank = rank,
-                targeting = targeting
+                extraCustomParams = targeting,
+                isSticky = isSticky,
             )
 
             AdViewCompose(
@@ -88,8 +89,7 @@ fun AdModule(
                 false,
                 shouldShowAd,
                 isInForeground,
-                hidden = hidden,
-                sticky = isSticky,
+                isVisibleProvider = { !hidden },
                 logger = logger,
             )
 
@@ -106,7 +106,7 @@ fun AdModule(
                 premium = premium,
                 showBorder = showBorder,
                 rank = rank,
-                targeting = targeting,
+                extraCustomParams = targeting,
                 showAd = showAd
             )
 

@@ -107,7 +107,7 @@ fun AdSlot.webAdSizes(
         }
         .distinct()
     // Duplicate [width, height] pairs were removed first; the fit filter uses index 1, the height.
-    return WebAdSizes(filterSizesToFit(sizes, maxHeight) { it[1] }, hasFluid)
+    return WebAdSizes(sizes.filterSizesToFit(maxHeight) { it[1] }, hasFluid)
 }
 
 /**

@@ -70,7 +70,7 @@ open class MainTransUnionRepository(
     override suspend fun getIdentities(
         hashedEmail: String?,
         adId: String?
-    ): IdentitiesResult? {
+    ): IdentitiesResult {
         // Refresh once the cached identities are older than the configured cadence
         val timeSinceLastRefresh = System.currentTimeMillis() - prefs.getLong(TRANS_UNION_LAST_REFRESH, 0)
         // With refreshCadence 7, the limit is 604,800,000 ms. A missing refresh time reads as 0,
@@ -102,20 +102,13 @@ open class MainTransUnionRepository(
         return try {
             logger.d(TAG, LoggingMetaTags.ads) { "Refreshing TransUnion identities.$hashedEmail == $currentHashedEmail" }
 
-            // The mapping takes the pageImpressionId of the first liveAdImpression under vendor
-            // keys "2" and "3". A missing key or an empty list gives null for that field.
             val fetchedIdentities = retrier.withRetry(block = {
-                service.getIdentities(
+                service.getIdentity(
                     url = transUnionConfig.config.url,
-                    clientId = transUnionConfig.config.clientId,
+                    apiKey = transUnionConfig.config.apiKey,
                     hashedEmail = hashedEmail,
-                    advertisingId = adId,
-                ).run {
-                    TransUnionIdentities(
-                        l2 = this.adByTrackingVendor["2"]?.liveAdImpression?.getOrNull(0)?.pageImpressionId,
-                        l3 = this.adByTrackingVendor["3"]?.liveAdImpression?.getOrNull(0)?.pageImpressionId,
-                    )
-                }
+                    adId = adId,
+                )
             })
 
             // Empty identities are stored as null

@@ -3,12 +3,12 @@ package com.weather.helios.module.transUnion
 interface TransUnionRepository {
 
     /**
-     * Either input may be null, and the contract lets callers get no result back.
+     * Either input may be null; a failed refresh falls back to the cached identities.
      */
     suspend fun getIdentities(
         hashedEmail: String?,
         adId: String?
-    ): IdentitiesResult?
+    ): IdentitiesResult
 
     fun clearIdentityCache()
 }

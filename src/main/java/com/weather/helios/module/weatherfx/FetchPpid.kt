@@ -8,7 +8,7 @@ import com.weather.helios.logging.LoggingMetaTags
  * Does the work of fetching, error handling and logging.
  * @return [WeatherFxV2AaId]? the PPID or null if the call fails
  */
-internal suspend fun WeatherFx.fetchPpid(): WeatherFxV2AaId? {
+internal suspend fun WeatherFx.fetchPpidOrNull(): WeatherFxV2AaId? {
     // Read once outside the try (a null mpId is sent as an empty string), so every retry reuses
     // this id and a failure here propagates to the caller.
     val mpId = getMpId() ?: ""

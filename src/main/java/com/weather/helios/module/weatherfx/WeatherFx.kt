@@ -354,32 +354,8 @@ class WeatherFx(
     }
 
     fun fetchPpid(): Deferred<WeatherFxV2AaId> {
-        return scope.async {
-            val ads = LoggingMetaTags.ads
-            // A null mpId is sent as an empty string.
-            val mpId = getMpId() ?: ""
-            return@async try {
-                val response = retrier.retry {
-                    super.getTargetingResults(
-                        params = TargetingParams(id = ppidUrl),
-                        additionalParams = mapOf("mpid" to mpId),
-                        headers = mapOf("Authorization" to ppidAuthorization),
-                        weatherFxV2ApiService.fetchPpId()
-                    )
-                }
-                if (response is WeatherFxV2VerifiedResponse<*>) {
-                    logger.v(TAG, ads) { "ppid ${response.data} param" }
-                    @Suppress("UNCHECKED_CAST")
-                    (response as WeatherFxV2VerifiedResponse<WeatherFxV2AaId>).data
-                } else {
-                    logger.e(TAG, ads) { "ppid fetch produced unexpected payload $response" }
-                    null
-                }
-            } catch (e: Exception) {
-                logger.e(TAG, ads) { "getAdPpId failed with $e" }
-                null
-            } ?: WeatherFxV2AaId()
-        }
+        // A failed fetch (logged and traced by fetchPpidOrNull) gives an empty id set.
+        return scope.async { fetchPpidOrNull() ?: WeatherFxV2AaId(AaIds()) }
     }
 
     fun getDeferredAaid(): Deferred<WeatherFxV2AaId>? {

@@ -248,7 +248,7 @@ class AmazonBidManager(
             perfMonitor?.reset(bidResponseErrorPerfTrace)
             perfMonitor?.start(bidResponseErrorPerfTrace)
 
-            val bidMap: MutableMap<String, String?> = mutableMapOf()
+            val bidMap: MutableMap<String, String> = mutableMapOf()
 
             try {
                 // Falls back to 2500 ms when no timeout is configured.

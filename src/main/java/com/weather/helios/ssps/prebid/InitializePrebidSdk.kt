@@ -13,7 +13,7 @@ internal suspend fun initializePrebidSdk(
     thirdPartyTrace: MonitorEvent,
     thirdPartyTraceError: MonitorEvent,
 ) {
-    val host = manager.prebidConfig.config.hostUrl
+    val host = manager.prebidConfig.config.serverHost
     // Initialization is settled only by the status callback, so callers should wait on the
     // deferred rather than on this function's return.
     PrebidMobile.initializeSdk(context, host) { initStatus ->

@@ -10,6 +10,7 @@ import com.weather.helios.common.PerfTraceConstants
 import com.weather.helios.logging.LoggingMetaTags
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
+import org.prebid.mobile.api.data.BidInfo
 
 /**
  * Prepares the Prebid ad unit for the current slot and fetches its demand. Calls
@@ -34,7 +35,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 internal suspend fun PreBidResult.fetchPreBidBody(feature: PrebidFeature, preload: Boolean): PreBid? {
     val data = prebidConfigData ?: return null
     val prebidAdUnits = data.prebidAdUnits ?: return null
-    val prebidAdUnit = getPrebidAdUnit(prebidAdUnits, logger) ?: return null
+    val prebidAdUnit = prebidAdUnits.getPrebidAdUnit(logger) ?: return null
 
     val slotName = prebidConfigData?.slotName ?: ""
     val adUnitId = adUnitId
@@ -61,14 +62,14 @@ internal suspend fun PreBidResult.fetchPreBidBody(feature: PrebidFeature, preloa
         prebidAdUnit.setAutoRefreshInterval(autoRefreshSeconds)
     }
 
-    val contentOrtbConfig = PreBidResult.buildContentOrtbConfig(slotName, getContentGenreRules())
+    val contentOrtbConfig = PreBidResult.buildContentOrtbConfig(slotName, contentGenreRules)
     prebidAdUnit.setGlobalOrtbConfig(contentOrtbConfig)
     logger.d("PrebidHelper", LoggingMetaTags.ads) { "[$slotName] app.content: $contentOrtbConfig" }
     val tags = buildMap<String, String> {
         put("slotName", slotName)
         put("preloadBid", preload.toString())
         put("bidder", "Prebid")
-        put("prebidHostUrl", prebidConfig?.config?.hostUrl ?: "")
+        put("prebidHostUrl", prebidConfig?.config?.serverHost ?: "")
         // default render type
         put("renderType", "native")
         currentPageId()?.let {
@@ -77,8 +78,8 @@ internal suspend fun PreBidResult.fetchPreBidBody(feature: PrebidFeature, preloa
     }
 
     val perfTrace = PerfTraceConstants.PERF_TRACE_NAME_BID_REQUEST_TO_RESPONSE.copy(
-        viewName = slotName + "-Prebid",
-        tags = tags
+        id = slotName + "-Prebid",
+        attributes = tags
     )
 
     perfMonitor?.reset(perfTrace)
@@ -95,11 +96,18 @@ internal suspend fun PreBidResult.fetchPreBidBody(feature: PrebidFeature, preloa
         continuation.invokeOnCancellation {
             cutOffPrebidBiddingIfNeeded(null, prebidAdUnits, slotName)
         }
-        prebidAdUnit.fetchDemand { bid: String?, invalidBidders: Set<String>? ->
-            logger.d("PrebidHelper", LoggingMetaTags.ads) { "fetchDemand for ${prebidAdUnits.adConfigId} returned $bid" }
+        prebidAdUnit.fetchDemand { bid: BidInfo ->
+            logger.d("PrebidHelper", LoggingMetaTags.ads) { "fetchDemand for ${prebidAdUnits.adConfigId} returned ${bid.resultCode}" }
             // With rejection off, invalid bidders are dropped here, so the PreBid always carries
             // an empty set.
-            continuation.resume(PreBid(if (isBidReject) invalidBidders.orEmpty() else emptySet(), bid))
+            continuation.resume(
+                PreBid(
+                    map = bid.targetingKeywords.orEmpty(),
+                    exp = bid.exp ?: PreBidResult.DEFAULT_BID_EXPIRATION_SECS,
+                    errors = checkResultCodeForErrors(bid),
+                    invalidBidders = if (isBidReject) bid.invalidBidders.orEmpty() else emptySet(),
+                )
+            )
         }
     }
     // If the coroutine is cancelled, suspendCancellableCoroutine throws before this line, so the
@@ -111,4 +119,13 @@ internal suspend fun PreBidResult.fetchPreBidBody(feature: PrebidFeature, preloa
         }
     }
     return preBid
+}
+
+/**
+ * Logs that a slot's bidding was cut off before a bid came back (the waiting fetch was
+ * cancelled, e.g. by the consume timeout). Nothing to do once a bid is in hand.
+ */
+internal fun PreBidResult.cutOffPrebidBiddingIfNeeded(preBid: PreBid?, prebidAdUnit: PrebidAdUnit, slotName: String) {
+    if (preBid != null) return
+    logger.d(PreBidResult.TAG, LoggingMetaTags.ads) { "[$slotName] Prebid bidding cut off for ${prebidAdUnit.adConfigId}" }
 }

@@ -22,6 +22,7 @@ import com.weather.helios.utils.AdUtils
 import com.weather.helios.web.withoutWebSlots
 import com.weather.helios.config.HeliosConfig
 import com.weather.performance.utils.Monitor
+import com.weather.performance.utils.MonitorEvent
 import com.weather.util.coroutines.AppDispatchers
 import com.weather.util.coroutines.MainAppDispatchers
 import com.weather.util.logging.Logger
@@ -268,16 +269,16 @@ class PrebidManager(
             // "300x250"), or the lookup misses.
             val key = PrebidKey(name, adSizeText)
             val result = PrebidResultData(
-                slot = slot,
+                prebidConfigData = slot,
                 prebidConfig = prebidConfig,
                 adUnitId = adUnitId,
                 logger = logger,
                 scope = scope,
                 perfMonitor = perfMonitor,
                 isInBackgroundFlow = isInBackgroundFlow,
-                enabledFlag = enabledFlag.asStateFlow(),
+                enableFlow = enabledFlag.asStateFlow(),
                 contentGenreRules = rules,
-                runtimeObject = heliosCoreService::getOptableGamKeywords,
+                currentPageId = { heliosCoreService.currentAnalyticsPageId() ?: "default" },
             )
             // A repeated `setup` replaces the entry for the same slot and size.
             prebidMap[key] = result
@@ -325,9 +326,9 @@ class PrebidManager(
         // Experiment params are added even when the SDK turns out not to be initialized below.
         addAYExperimentParams(adModel = adModel)
 
-        val totalCustomTargetingParameters: MutableMap<String?, String?> = adModel.customTargetingParameters
+        val totalCustomTargetingParameters: MutableMap<String, String> = adModel.customTargetingParameters
         val adSizes = adModel.adSizes
-        val prebidParam = mutableMapOf<String?, String?>()
+        val prebidParam = mutableMapOf<String, String>()
         var errors: String? = null
         val perfBidEvent = PerfTraceConstants.PERF_TRACE_NAME_BID_RESPONSE_ERROR
             .copy(name = "${adModel.slotName}-prebid")
@@ -394,7 +395,7 @@ class PrebidManager(
                 attributes + adModel.getCommonAdTraceAttributes() + mapOf(
                     "message" to error,
                     "bidder" to name,
-                    "prebidHostUrl" to prebidConfig.config?.hostUrl.orEmpty(),
+                    "prebidHostUrl" to prebidConfig.config?.serverHost.orEmpty(),
                 )
             }
             perfMonitor?.end(perfBidEvent)
@@ -586,6 +587,23 @@ class PrebidManager(
                 target.put(key, sourceValue)
             }
         }
+    }
+
+    /**
+     * Records [message] on the error trace [traceName], ends it and resets the other traces of
+     * [prefEvents] (the attempt's start trace), as the SDK start failed.
+     */
+    private fun Monitor.setErrorTrace(traceName: MonitorEvent, message: String?, prefEvents: Array<MonitorEvent>) {
+        scope.launch {
+            updateAttributes(traceName) { it + ("message" to message) }
+            reset(*prefEvents.filter { it != traceName }.toTypedArray())
+            end(traceName)
+        }
+    }
+
+    /** Records a one-off [event] carrying [attributes]. */
+    private suspend fun Monitor.logEvent(event: MonitorEvent, attributes: Map<String, Any?>) {
+        capture(event.copy(attributes = event.attributes + attributes))
     }
 
     suspend fun removeExternalUserId(source: String) {

@@ -11,6 +11,6 @@ class MainNativePageAdEvents(
     private val notifyHooks: (PageDefinition) -> Unit = ::notifyAdHooksOfNativePage,
 ) : NativePageAdEvents {
     override fun onPageShown(page: NativeAdPage) {
-        notifyHooks(PageDefinition(page = page, pageKey = page.pageKey))
+        notifyHooks(PageDefinition(ui = page, pageKey = page.pageKey))
     }
 }

@@ -555,7 +555,7 @@ internal class LandingViewModel(
             // Waits up to 30 seconds for a non-null subscription. If none arrives in time the
             // result is null and no purchase is reported.
             val subscription = withTimeoutOrNull(PURCHASE_CONFIRM_TIMEOUT_MS.milliseconds) {
-                purchasesLib.observeSubscription().filterNotNull().first()
+                purchasesLib.activeDeviceSubscription.filterNotNull().first()
             }
             subscription?.let(purchaseAnalyticsHandler::purchased)
         }

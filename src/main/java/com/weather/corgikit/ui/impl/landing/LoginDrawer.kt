@@ -76,7 +76,7 @@ internal fun LoginDrawer(
             ),
             content = {
                 // The whole drawer content is only shown while Google social login is enabled.
-                FeatureContent({ isGoogleSocialLoginEnabled }) {
+                FeatureContent({ it.isGoogleSocialLoginEnabled }) {
                     // The children are spaced 16 dp apart and centred horizontally. There is a
                     // further 8 dp of horizontal padding inside the scaffold's own content
                     // padding.
