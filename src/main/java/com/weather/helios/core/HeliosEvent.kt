@@ -108,11 +108,13 @@ sealed class HeliosEvent(val name: String) {
         }
     }
 
-    // isNoFill tells a no-fill apart from other load errors
+    // isNoFill tells a no-fill apart from other load errors; isMediaFilterBlocked marks an ad the
+    // media filter blocked
     data class OnAdFailedToLoad(
         val adModel: AdModel,
         val error: HeliosLoadAdError,
-        val isNoFill: Boolean
+        val isNoFill: Boolean,
+        val isMediaFilterBlocked: Boolean = false,
     ) : HeliosEvent(NAME) {
         companion object {
             const val NAME = "AdFailedToLoad"

@@ -115,7 +115,7 @@ class MainInterstitialAdCoordinator(
     /** After ad shown, clear cache and prefetch next. */
     override fun onAdShowedFullScreenContent() {
         logger.d(TAG, LoggingMetaTags.ads, "Ad showed fullscreen content.")
-        systemUiController.setStatusBar { copy(SystemUIController.SystemUiColor.Black) }
+        systemUiController.setStatusBar { it.copy(SystemUIController.SystemUiColor.Black) }
         // The cached ad is cleared before the prefetch below, so the prefetch requests a fresh ad
         // instead of finding the one just shown.
         interstitialRepo.clearCachedAd()

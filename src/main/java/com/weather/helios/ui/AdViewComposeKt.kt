@@ -69,7 +69,7 @@ fun AdPlaceholderImage(
             modifier = Modifier
                 .width(if (adSize.value.width > 0.dp) adSize.value.width else 300.dp)
                 .height(if (adSize.value.height > 0.dp) adSize.value.height else 250.dp)
-                .testTagConcat(adParameters.adUnit.slotName, "_placeholder"),
+                .let { testTagConcat(adParameters.adUnit.slotName, "_placeholder", it) },
             contentScale = ContentScale.Crop,
             alignment = Alignment.BottomCenter
         )

@@ -6,10 +6,10 @@ import com.weather.helios.common.PerfTraceConstants
  * Map plus keeps the right-hand value on key clashes, so existing slotName or parentClassName
  * entries are overwritten.
  */
-private fun Map<String, Any>.addSlotAttributes(
+private fun Map<String, Any?>.addSlotAttributes(
     slotName: String,
     parentClassName: String
-): Map<String, Any> = this + mapOf(
+): Map<String, Any?> = this + mapOf(
     "slotName" to slotName,
     "parentClassName" to parentClassName,
 )
@@ -21,7 +21,7 @@ private suspend fun AdViewModel.runContainerSwapTrace(
     // Copy tags the shared trace constant with the slot name, leaving the constant unchanged.
     val traceMonitorEvent = PerfTraceConstants
         .PERF_TRACE_NAME_AD_VIEW_CONTAINER_SWAP_REPARENTED
-        .copy(extraAttributes = slotName)
+        .copy(id = slotName)
 
     // Reset, start, attribute update and end all run back to back on one event.
     heliosCoreService.perfMonitor.reset(traceMonitorEvent)

@@ -50,10 +50,10 @@ class WebAdRequestMetrics(
         // Starts resolving the page id now, so it reflects the page current at request time even
         // if earlier updates delay this one in the queue.
         val pageId = scope.async { currentPageId() }
-        send { it.onRequest(isRefresh, pageId.await(), kvs) }
+        send { onRequest(isRefresh, pageId.await(), kvs) }
     }
 
-    fun send(update: suspend (WebAdMetricTracker) -> Unit) {
+    fun send(update: suspend WebAdMetricTracker.() -> Unit) {
         // An unlimited channel never rejects for capacity. After close the update is silently
         // dropped.
         queue.trySend(update)

@@ -236,7 +236,7 @@ class WebAdSession(
     /** Re-requests the ad in place - app-driven (not a browser refresh). */
     fun refreshAd(custParams: Map<String, String>?, isTimerRefresh: Boolean = false): Boolean {
         // A null custParams never counts as another place.
-        val otherPlace = custParams?.let { it targetsOtherPlace targeting.current } == true
+        val otherPlace = custParams?.let { targetsOtherPlace(it, targeting.current) } == true
         // A null result means the refresh was refused. Nothing is sent to the page and the caller
         // gets false.
         val isRefresh = refresh.takeRefresh(isTimerRefresh, otherPlace, SystemClock.elapsedRealtime())
@@ -312,7 +312,7 @@ class WebAdSession(
         metrics.send { onEvent(event) }
 
         if (event.type == "adFetched") {
-            callbacks?.onAdFetched?.invoke(event.isFetchFilled())
+            callbacks?.onAdFetched?.invoke(isFetchFilled(event))
         }
 
         when (val ev = WebAdSlotEvent.of(event)) {
@@ -335,7 +335,7 @@ class WebAdSession(
                 collapse = callbacks?.collapseOnAdError?.invoke() == true,
             )
             is WebAdSlotEvent.LoadFailed -> onAdFailed(
-                error = HeliosLoadAdError(ev.nativeErrorCode, ev.message, "web"),
+                error = HeliosLoadAdError(nativeErrorCode(ev), ev.message, "web"),
                 customMessage = "web ad load error: ${ev.code}",
                 collapse = true,
             )

@@ -19,9 +19,10 @@ import com.weather.b2c.mobile.flagshipdata.cache.WeatherCacheEntry
 import com.weather.b2c.mobile.flagshipdata.internal.PlaceResolver
 import com.weather.b2c.mobile.flagshipdata.internal.StaticFileSource
 import com.weather.b2c.mobile.flagshipdata.internal.combineOverlays
-import com.weather.b2c.mobile.flagshipdata.internal.fetchStaticOverlay
-import com.weather.b2c.mobile.flagshipdata.internal.fetchSunOverlay
+import com.weather.b2c.mobile.flagshipdata.internal.overlaidWith
 import com.weather.b2c.mobile.flagshipdata.internal.resolveSources
+import com.weather.b2c.mobile.flagshipdata.internal.staticOverlayFlow
+import com.weather.b2c.mobile.flagshipdata.internal.sunOverlayFlow
 import com.weather.b2c.mobile.flagshipdata.repository.RequestTimeoutException
 import com.weather.b2c.mobile.flagshipdata.repository.WeatherRepository
 import kotlinx.coroutines.CompletableDeferred
@@ -300,7 +301,12 @@ class CachedWeather(
                     .map { overrides(it) }
                     .distinctUntilChanged()
                     .flatMapLatest { params ->
-                        fetchStaticOverlay(staticFileSource, params, staticOnly, cache, json, logger)
+                        staticOverlayFlow(
+                            staticOnly,
+                            params,
+                            staticFileSource,
+                            cache == com.weather.weatherkit.Weather.CachePolicy.Skip,
+                        )
                     }
             } else {
                 null
@@ -313,15 +319,22 @@ class CachedWeather(
                     .map { overrides(it) }
                     .distinctUntilChanged()
                     .flatMapLatest { params ->
-                        fetchSunOverlay(
-                            requireNotNull(sunWeather),
-                            placeResolver,
-                            params,
-                            sunOnly,
-                            callMode,
-                            cache,
-                            freshness,
-                            logger,
+                        sunOverlayFlow(
+                            sunTypes = sunOnly,
+                            params = params,
+                            sunWeather = requireNotNull(sunWeather),
+                            callMode = callMode,
+                            cache = cache,
+                            freshness = freshness,
+                            nwsAlertColorConfig = nwsAlertColorConfig,
+                            cpuContext = cpuContext,
+                            placeResolver = requireNotNull(placeResolver),
+                            routinesCopyConfig = routinesCopyConfig,
+                            pollenObsConfig = pollenObsConfig,
+                            precipChartConfig = precipChartConfig,
+                            skinHealthConfig = skinHealthConfig,
+                            healthRiskLevelConfig = healthRiskLevelConfig,
+                            probabilisticSnowfallConfig = probabilisticSnowfallConfig,
                         )
                     }
             }
@@ -332,7 +345,7 @@ class CachedWeather(
         // combine waits until both the legacy flow and the overlay have emitted once. After that,
         // each new emission from either side produces a freshly merged model, and identical
         // consecutive results are dropped.
-        return combine(legacy, overlay) { base, extra -> base.mergeOverlay(extra) }
+        return combine(legacy, overlay) { base, extra -> base.overlaidWith(extra) }
             .distinctUntilChanged()
             .flowOn(cpuContext)
     }
@@ -377,7 +390,7 @@ class CachedWeather(
                     // the network.
                     val staleTypes = dataTypes.filter { type ->
                         val entry = cache.observe(type.serverName, paramsHash).first()
-                        entry == null || entry.freshUntil <= clock()
+                        entry == null || entry.freshUntilMillis <= clock()
                     }
                     fetchAndStore(staleTypes, paramMap, paramsHash, errorsFlow, networkFetchedTypes, perCallTimeout)
                 }

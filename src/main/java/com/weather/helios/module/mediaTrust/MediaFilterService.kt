@@ -235,6 +235,7 @@ class MediaFilterService(
             HeliosEvent.OnAdFailedToLoad(
                 adModel,
                 error,
+                isNoFill = false,
                 isMediaFilterBlocked = true,
             )
         )

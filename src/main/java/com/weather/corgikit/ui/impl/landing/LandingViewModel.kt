@@ -192,9 +192,13 @@ internal class LandingViewModel(
             // Pairs each selected route with whether its tab is absent. While there is no data the
             // tabs are null, so the tab counts as present. combine emits again when the tabs
             // change, so the latest selection is reapplied after a config update.
-            routeSelections.selections().combine(landingTabs) { tab, tabs ->
-                tab to (tabs != null && tabs.none { it.id == tab })
-            }.collect { (tab, hidden) ->
+            // The selection names its tab by analytics name, or by index once tabs are loaded.
+            routeSelections.selections().combine(landingTabs) { selection, tabs ->
+                val tab = selection.landingTabId
+                    ?.let { id -> LandingTabId.entries.firstOrNull { it.analyticsName.equals(id, ignoreCase = true) } }
+                    ?: selection.tabIndex?.let { index -> tabs?.getOrNull(index)?.id }
+                tab?.let { it to (tabs != null && tabs.none { model -> model.id == it }) }
+            }.filterNotNull().collect { (tab, hidden) ->
                 val early = backgrounded
                 // Only a visible tab is held for the next start. Example: a Daily deeplink arrives
                 // in the background, so Daily is stored, openDeeplinkedTab counts it without

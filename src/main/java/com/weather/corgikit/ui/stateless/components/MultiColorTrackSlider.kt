@@ -69,6 +69,12 @@ import kotlin.ranges.ClosedFloatingPointRange
 
 // MARK: Slider
 
+/** The slider's track and thumb sizes when the caller gives none. */
+object MultiColorTrackSliderDefaults {
+    val trackHeight: Dp = 6.dp
+    val thumbSize: Dp = 24.dp
+}
+
 @Composable
 fun MultiColorTrackSlider(
     value: Float,

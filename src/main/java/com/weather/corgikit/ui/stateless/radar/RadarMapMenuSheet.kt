@@ -84,15 +84,18 @@ fun RadarMapMenuSheet(
     actions: RadarMapMenuActions,
     modifier: Modifier = Modifier,
     menuWidth: Dp = 0.dp,
+    safeBottomPadding: Dp = 0.dp,
 ) {
     val appColors = getAppColors()
 
     // The caller's modifier comes first, so its constraints apply before fillMaxSize. The
-    // background is drawn after sizing, so dove covers the whole filled area.
+    // background is drawn after sizing, so dove covers the whole filled area; the menu ends
+    // above the modal's safe bottom inset.
     Column(
         modifier = modifier
             .fillMaxSize()
             .background(appColors.dove)
+            .padding(bottom = safeBottomPadding)
             .testTagId("radarMapMenuSheet")
             .navigatorTarget("radarMapMenuSheet"),
         verticalArrangement = Arrangement.Top,
