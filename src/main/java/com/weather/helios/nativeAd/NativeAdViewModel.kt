@@ -412,6 +412,12 @@ class NativeAdViewModel(
         }
     }
 
+    /** Stops a pending refresh; the slot has left the screen. */
+    fun disableRefreshing() {
+        adModel.refreshJob?.cancel()
+        adModel.refreshJob = null
+    }
+
     fun setVisibility(isVisible: Boolean) {
         _isVisible.value = isVisible
     }

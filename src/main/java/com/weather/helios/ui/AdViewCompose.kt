@@ -462,7 +462,7 @@ fun GmaAdViewCompose(
                 ) {
                     AdDebugModule(
                         heliosCoreService = viewModel.heliosCoreService,
-                        slotName = adParameters.adUnit.slotName,
+                        modulePrefix = adParameters.adUnit.slotName,
                         adModel = viewModel.adModel,
                         logger = logger
                     )

@@ -217,10 +217,13 @@ internal class AdViewModel(
         adModel.adView?.pause()
     }
 
-    /** The slot left composition: its view leaves the container so a new one can host it. */
+    /**
+     * The slot left composition: the container's view leaves its host so the slot can host it
+     * again when it comes back; the loaded ad stays with this view model.
+     */
     fun onDispose() {
         adModel.isAdViewVisible = false
-        cleanAdContainerSafely()
+        _adContainerState.value?.view?.let { view -> (view.parent as? ViewGroup)?.removeView(view) }
     }
 
     /** The loaded ad gets its space ([size]) and is shown. */

@@ -12,6 +12,7 @@ package com.weather.b2c.mobile.flagshipdata
 
 import com.weather.b2c.mobile.dal.core.cache.SimpleLruCache
 import com.weather.b2c.mobile.dal.core.net.NetworkStateReader
+import com.weather.b2c.mobile.dal.core.currentTimeMillis
 import com.weather.b2c.mobile.dal.core.sha256Hex
 import com.weather.b2c.mobile.dal.logging.Logger
 import com.weather.b2c.mobile.flagshipdata.cache.WeatherCache
@@ -23,6 +24,7 @@ import com.weather.b2c.mobile.flagshipdata.internal.overlaidWith
 import com.weather.b2c.mobile.flagshipdata.internal.resolveSources
 import com.weather.b2c.mobile.flagshipdata.internal.staticOverlayFlow
 import com.weather.b2c.mobile.flagshipdata.internal.sunOverlayFlow
+import com.weather.b2c.mobile.flagshipdata.internal.withSunOnlyUnserved
 import com.weather.b2c.mobile.flagshipdata.repository.RequestTimeoutException
 import com.weather.b2c.mobile.flagshipdata.repository.WeatherRepository
 import kotlinx.coroutines.CompletableDeferred
@@ -94,7 +96,7 @@ class CachedWeather(
     /**
      * Time source for cache timestamps and TTLs.
      */
-    internal val clock: () -> Long = { MonotonicClock.nowMillis() },
+    internal val clock: () -> Long = { currentTimeMillis() },
     /**
      * Optional [com.weather.weatherkit.Weather] instance backing [WeatherSource.SUN] routing.
      * Also passed to [PlaceResolver] when non-null.
@@ -284,7 +286,7 @@ class CachedWeather(
             .map { overrides(it).copy(dataTypes = legacyTypes) }
             .distinctUntilChanged()
             .flatMapLatest { params -> fetchOnce(params, perCallTimeout) }
-            .map { result -> result.toDataModel(requested, nullFillTypes) }
+            .map { result -> result.toWeatherDataModel(requested).withSunOnlyUnserved(nullFillTypes) }
             .flowOn(cpuContext)
         // Fast path when nothing is routed to an overlay: the legacy flow is returned without any
         // combine step.
@@ -398,7 +400,9 @@ class CachedWeather(
             // Emits only after every per-type flow and errorsFlow have each emitted at least once.
             // After that, any cache or error change sends a rebuilt result.
             combine(combine(perTypeFlows) { it.toMap() }, errorsFlow) { viewData, fieldErrors ->
-                WeatherViewDataResult.from(viewData, fieldErrors)
+                viewData.entries.fold(WeatherViewDataResult(errors = fieldErrors)) { result, (type, value) ->
+                    WeatherViewDataSerializer.applyToResult(result, type, value)
+                }
             }.collect { send(it) }
         }.flowOn(cpuContext)
     }
@@ -602,3 +606,10 @@ class CachedWeather(
     override fun updateGlobalParams(update: (WeatherParams) -> WeatherParams) =
         _globalParams.update(update)
 }
+
+/**
+ * Completes an in-flight fetch whose leader was cancelled, so a waiting follower elects a new
+ * leader instead of failing.
+ */
+internal class LeaderCancelledException(cause: CancellationException) :
+    Exception("in-flight leader cancelled", cause)

@@ -23,6 +23,7 @@ import com.weather.b2c.mobile.flagshipdata.data.client.NWSAlert
 import com.weather.b2c.mobile.flagshipdata.data.viewdata.AlertDetailsViewData
 import com.weather.b2c.mobile.flagshipdata.data.viewdata.CognitiveHealthForecastViewData
 import com.weather.b2c.mobile.flagshipdata.data.viewdata.CurrentAirportDelaysViewData
+import com.weather.b2c.mobile.flagshipdata.data.viewdata.SkinHealthViewData
 import com.weather.b2c.mobile.flagshipdata.data.viewdata.HealthRiskLevelViewData
 import com.weather.b2c.mobile.flagshipdata.data.viewdata.HomeScreenWidgetViewData
 import com.weather.b2c.mobile.flagshipdata.data.viewdata.ProbabilisticSnowfallForecastViewData
@@ -193,8 +194,10 @@ fun airportDelaysOverlayFlow(
     // The first non-Available result in pair order becomes the whole feed's state, so one failing
     // airport hides the data of all the others. The cast in the fallback only runs when no such
     // result exists. Example: results [Available, ServerError, Available] give that ServerError.
-    val state = results.firstOrNull { it !is DataState.Available }
-        ?: DataState.Available(results.map { (it as DataState.Available<CurrentAirportDelaysViewData>).value })
+    @Suppress("UNCHECKED_CAST")
+    val state: DataState<List<CurrentAirportDelaysViewData>> =
+        results.firstOrNull { it !is DataState.Available }?.let { it as DataState<List<CurrentAirportDelaysViewData>> }
+            ?: DataState.Available(results.map { (it as DataState.Available<CurrentAirportDelaysViewData>).value })
     emit(SunOverlay(currentAirportDelays = state))
 }
 
@@ -324,7 +327,7 @@ fun pollenObsOverlayFlow(
         freshness,
         { pollenObservations() },
     ) { it.pollenObservations }
-    emit(SunOverlay(pollenObs = result.toDataState { it.toPollenObsViewData(config) }))
+    emit(SunOverlay(pollenObs = result.toDataState { it.toPollenObsViewData(config, params.hasMold == true) }))
 }
 
 /** Placeholder tide data whose entry fields are all null. */
@@ -694,6 +697,44 @@ fun skinHealthOverlayFlow(
         }.map { SunOverlay(skinHealth = skinHealthState(it, config, params, nowMillis)) }
     }
     return flowOf(SunOverlay(skinHealth = failure))
+}
+
+/**
+ * The skin health state for one emission of its five feeds: Loading while any feed is pending,
+ * the view data once any feed succeeded, else the current-observations failure.
+ */
+private fun skinHealthState(
+    data: WeatherData,
+    config: SkinHealthConfig,
+    params: WeatherParams,
+    nowMillis: () -> Long,
+): DataState<SkinHealthViewData> {
+    val feeds = listOf(
+        data.currentObservations,
+        data.dailyForecast,
+        data.hourlyForecast,
+        data.globalAirQuality,
+        data.airQualityHourlyForecast,
+    )
+    if (feeds.any { it is WeatherResult.Loading || it is WeatherResult.NotRequested }) return DataState.Loading
+    val feedState = SkinHealthFeeds(
+        (data.currentObservations as? WeatherResult.Success)?.value,
+        (data.dailyForecast as? WeatherResult.Success)?.value,
+        (data.hourlyForecast as? WeatherResult.Success)?.value,
+        (data.globalAirQuality as? WeatherResult.Success)?.value,
+        (data.airQualityHourlyForecast as? WeatherResult.Success)?.value,
+    )
+    // No feed succeeded: the current-observations failure stands for the whole card.
+    if (!feedState.anyOk()) return data.currentObservations.toDataState(SkinHealthStateFallback)
+    return DataState.Available(
+        feedState.toSkinHealthViewData(
+            config,
+            Units.fromWireValue(params.units),
+            requireNotNull(params.tz),
+            params.mockDate,
+            nowMillis(),
+        )
+    )
 }
 
 fun probabilisticSnowfallOverlayFlow(

@@ -36,7 +36,7 @@ interface WeatherRepository {
     suspend fun fetchRawJson(
         viewDataName: String,
         params: Map<String, String>,
-    ): String?
+    ): String
 }
 
 /**

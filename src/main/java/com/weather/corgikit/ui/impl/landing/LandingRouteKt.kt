@@ -85,7 +85,7 @@ import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
 // Position of the My Plans tooltip anchored to the tab bar.
-private val MY_PLANS_TOOLTIP_POSITION = TooltipPosition(side = TooltipSide.Above, alignment = TooltipAlignment.Proportional, rearShift = 4.dp, forwardShift = 16.dp)
+private val MY_PLANS_TOOLTIP_POSITION = TooltipPosition(side = TooltipSide.Above, alignment = TooltipAlignment.Proportional, anchorOffset = 4.dp, margin = 16.dp)
 
 /** Navigator id of the landing screen. */
 private const val LANDING_NAVIGATOR_ID = "landing"
@@ -142,9 +142,9 @@ private fun day0TourPosition(model: Day0TourTooltipModel): TooltipPosition =
     if (model.onTabBar) {
         MY_PLANS_TOOLTIP_POSITION.copy(side = model.side)
     } else if (model.anchorId == "landing-profile") {
-        TooltipPosition(side = model.side, alignment = TooltipAlignment(0.5f, 1.0f), rearShift = 8.dp, forwardShift = 16.dp)
+        TooltipPosition(side = model.side, alignment = TooltipAlignment(0.5f, 1.0f), anchorOffset = 8.dp, margin = 16.dp)
     } else {
-        TooltipPosition(side = model.side, alignment = TooltipAlignment.Center, rearShift = 0.dp, forwardShift = 16.dp)
+        TooltipPosition(side = model.side, alignment = TooltipAlignment.Center, anchorOffset = 0.dp, margin = 16.dp)
     }
 
 /**

@@ -378,15 +378,15 @@ class MainAdsBatchFetchService(
         val position = AdUtils.extractLastNumbers(slotName, -1)
 
         val adUnit = AdUnit(slotName)
-        // isDailyAd is true only when the whole name is "weather.daily" followed by digits, such
-        // as "weather.daily3". isListView and priorityLevel both get the extracted number minus
+        // isDailyPage is true only when the whole name is "weather.daily" followed by digits, such
+        // as "weather.daily3". weekDayIndex and fcndIndex both get the extracted number minus
         // one.
         val adParameters =
             AdParameters(
                 adUnit = adUnit,
-                isListView = AdUtils.extractLastNumbers(slotName, -1) - 1,
-                isDailyAd = slotName.matches(Regex("weather\\.daily\\d+")),
-                priorityLevel = position - 1
+                weekDayIndex = AdUtils.extractLastNumbers(slotName, -1) - 1,
+                isDailyPage = slotName.matches(Regex("weather\\.daily\\d+")),
+                fcndIndex = position - 1
             )
 
         // Read before putCache below replaces the entry. A cached model without a deferred needs a

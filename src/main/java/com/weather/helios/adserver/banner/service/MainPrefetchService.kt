@@ -187,9 +187,9 @@ class MainPrefetchService(
         val adParams =
             AdParameters(
                 adUnit = adUnit,
-                adSize = AdUtils.extractLastNumbers(slotName, -1) - 1,
-                isDailyVideo = slotName.matches(Regex("weather\\.daily\\d+")),
-                slot = slot
+                weekDayIndex = AdUtils.extractLastNumbers(slotName, -1) - 1,
+                isDailyPage = slotName.matches(Regex("weather\\.daily\\d+")),
+                fcndIndex = slot
             )
 
         val adModel = heliosCoreService.getAdModel(adParams, context)
@@ -215,8 +215,10 @@ class MainPrefetchService(
                     // With no ad server, the deferred is completed with false so anything awaiting
                     // it does not hang.
                     completableDeferred.complete(false)
+                } else if (forceNativeAd) {
+                    heliosCoreService.adManager.requestNativeAd(adModel, this)
                 } else {
-                    server.fetchAd(slotName, adModel, adParams, forceNativeAd)
+                    heliosCoreService.adManager.requestAd(adModel, this)
                 }
             }
 

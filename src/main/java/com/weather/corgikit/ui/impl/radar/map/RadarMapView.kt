@@ -81,12 +81,12 @@ fun RadarMapView(
         MapView(
             context,
             MapViewportOptions().apply {
-                setBasemap(standardBasemap(model.styleUrl))
-                setLocale(model.localization.locale)
-                setWorldView(model.localization.worldView)
-                setMaximumBounds(null)
-                setGeoCenter(model.center)
-                setZoomLevel(model.zoom)
+                basemap = standardBasemap(model.styleUrl)
+                locale = model.localization.locale
+                worldView = model.localization.worldView
+                maximumBounds = null
+                geoCenter = model.center
+                zoomLevel = model.zoom
             },
         )
     }
@@ -105,8 +105,8 @@ fun RadarMapView(
         val options = MapboxViewportOptions().apply {
             // With Kotlin's Map plus, an entry in RADAR_MAPBOX_FONTS replaces any existing entry
             // that has the same Font key.
-            setFonts(fonts + RADAR_MAPBOX_FONTS)
-            setCrossSourceCollisions(true)
+            fonts = fonts + RADAR_MAPBOX_FONTS
+            crossSourceCollisions = true
         }
         val viewportHandoff = RadarViewportHandoff<MapboxViewport>(
             onReady = { viewport -> currentOnMapCreated.value(viewport) },
