@@ -149,7 +149,7 @@ internal class LandingViewModel(
     // True only when the config's upgrade flag is on and the user has no subscriptions. It starts
     // as false so state can emit before either source has.
     private val upgradePaywall = combine(
-        featureFlagsRepository.getConfig().map { it.hasUpgrade },
+        featureFlagsRepository.config.map { it.hasUpgrade },
         appStateRepository.flow { hasSubscriptions() },
     ) { featureFlag, subscribed -> featureFlag && !subscribed }
         .onStart { emit(false) }
