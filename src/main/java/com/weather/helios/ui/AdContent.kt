@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.key
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
@@ -66,25 +67,28 @@ internal fun AdContent(
         adContainer?.view?.let { it.parent != null || it.childCount != 0 } == true
 
     if ((uiState is AdUiState.AdShow || needsIntervention) && adContainer is AdContainer.Banner) {
-        Box(modifier = Modifier.fillMaxWidth()) {
-            AndroidView(
-                factory = { context ->
-                    // The hosted layout must have no parent, so a still attached one is swapped
-                    // for a fresh container.
-                    var layout: FrameLayout = viewModel.adContainer.view
-                    if (layout.parent != null) {
-                        viewModel.destroyAdContainer(viewModel.adContainer)
-                        viewModel.adContainer = viewModel.getAdContainer(context)
-                        layout = viewModel.adContainer.view
-                    }
-                    layout
-                },
-                modifier = testTagConcat(
-                    slotName,
-                    "_adContent",
-                    Modifier.align(bannerAlignment).heightIn(max = viewModel.adSizeHeight),
-                ),
-            )
+        // A new container (a new banner view) gets a new host view.
+        key(adContainer) {
+            Box(modifier = Modifier.fillMaxWidth()) {
+                AndroidView(
+                    factory = { context ->
+                        // The hosted layout must have no parent, so a still attached one is swapped
+                        // for a fresh container.
+                        var layout: FrameLayout = viewModel.adContainer.view
+                        if (layout.parent != null) {
+                            viewModel.destroyAdContainer(viewModel.adContainer)
+                            viewModel.adContainer = viewModel.getAdContainer(context)
+                            layout = viewModel.adContainer.view
+                        }
+                        layout
+                    },
+                    modifier = testTagConcat(
+                        slotName,
+                        "_adContent",
+                        Modifier.align(bannerAlignment).heightIn(max = viewModel.adSizeHeight),
+                    ),
+                )
+            }
         }
     }
 }

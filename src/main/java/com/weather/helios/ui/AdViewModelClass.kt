@@ -123,7 +123,9 @@ internal class AdViewModel(
         when (event) {
             is HeliosEvent.OnAdLoaded -> {
                 adModel = event.adModel
-                setAdContainer(getAdContainer(context))
+                // A refresh loads into the banner view already hosted; only a new view needs a new
+                // container.
+                if (_adContainerState.value?.adView !== adModel.adView) setAdContainer(getAdContainer(context))
                 isAdRequestInProgress = false
                 isRefreshInProgress.value = false
                 updateUiState(AdUiState.AdLoaded("ad manager: ad loaded"))
