@@ -33,8 +33,8 @@ fun rememberFirstCustParams(
     deferRender: Boolean,
     requestOnReveal: Boolean,
     session: WebAdSession,
-    build: suspend () -> Map<String, String>,
-): Deferred<Map<String, String>>? {
+    build: suspend () -> Map<String, String>?,
+): Deferred<Map<String, String>?>? {
     val scope = rememberCoroutineScope()
     // Always call the latest build lambda without restarting the remembered request
     val currentBuild by rememberUpdatedState(build)

@@ -140,7 +140,7 @@ fun WebAdViewCompose(
     // key gets "|deferred=1", so two deferred instances of the same slot never share a session.
     val deferredGeneration = if (deferRender) remember { ++deferredInstances } else null
     val session = rememberWebAdSession(
-        adParameters.adUnit.slotName, preparedSlot, scripts, template, assets.requestsScript,
+        adParameters.adUnit.slotName, preparedSlot, scripts, template, assets.requestsScript.orEmpty(),
         heliosCoreService, logger, deferredGeneration,
     )
 
