@@ -12,6 +12,7 @@ package com.weather.corgikit.ui
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.ProduceStateScope
 import androidx.compose.runtime.State
 import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
@@ -66,10 +67,9 @@ fun SduiRootPage(
                 navigationData
             }
         }
-    // isLoading is always true here; the skeleton is told the content is ready only through
-    // contentLoadedCallback, which runs once a definition has been rendered.
+    // The skeleton is told the content is ready only through contentLoadedCallback, which runs
+    // once a definition has been rendered.
     Skeleton(
-        isLoading = true,
         type = SkeletonSource(updatedNavigationData.pageKey),
     ) { contentLoadedCallback ->
         // A page key of "null" means there is no page to render
@@ -219,6 +219,26 @@ private fun rememberPageRefresh(navigationData: MainNavigation.NavigationData): 
                         emitScope = this@produceState
                     )
                 }
+            }
+    }
+}
+
+/**
+ * Loads the page of [navigationData] from [sduiRepository] and writes each definition it yields
+ * into [emitScope]; [contentOnFirstGiven] completes with the first result, failed or not.
+ */
+private suspend fun loadPageContent(
+    sduiRepository: SduiRepository,
+    navigationData: MainNavigation.NavigationData,
+    contentOnFirstGiven: CompletableDeferred<Unit>,
+    profiler: Profiler,
+    emitScope: ProduceStateScope<PageDefinition?>,
+) {
+    profiler.suspendMeasure("loadPageContent") {
+        sduiRepository.viewStream(navigationData.pageKey, navigationData.navigationParam)
+            .collect { result ->
+                result.getOrNull()?.let { emitScope.value = it.pageDefinition }
+                contentOnFirstGiven.complete(Unit)
             }
     }
 }

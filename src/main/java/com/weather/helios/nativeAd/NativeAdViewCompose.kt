@@ -88,14 +88,7 @@ fun NativeAdViewCompose(
                 },
                 modifier = modifier,
                 onRelease = { container: FrameLayout ->
-                    clearFocusIfHeld(
-                    primaryAction = {
-                        container.clearFocus()
-                    },
-                    fallbackAction = {
-                        container.isFocusable = false
-                        container.isFocusable = true
-                    })
+                    clearFocusIfHeld(container::hasFocus, container::clearFocus)
                 },
                 update = { container ->
                     val nativeAdView = container.tag

@@ -53,6 +53,8 @@ import com.weather.b2c.mobile.flagshipdata.data.viewdata.TropicalBentoCardViewDa
 import com.weather.b2c.mobile.flagshipdata.data.viewdata.VideoContentViewData
 import com.weather.b2c.mobile.flagshipdata.data.viewdata.VideoSnapshotViewData
 import com.weather.b2c.mobile.flagshipdata.data.viewdata.WhenWillItRainViewData
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.json.Json
 
 /**
  * Puts one decoded view-data value into its type's field of a [WeatherViewDataResult] (null leaves it null): the value
@@ -116,5 +118,64 @@ internal object WeatherViewDataSerializer {
             WeatherDataType.VideoContent -> result.copy(videoContent = value as VideoContentViewData?)
             WeatherDataType.VideoSnapshot -> result.copy(videoSnapshot = value as List<VideoSnapshotViewData>?)
             WeatherDataType.WWIR -> result.copy(wwir = value as WhenWillItRainViewData?)
+        }
+
+    /** Decodes [text], the view data JSON of [type], into the value [applyToResult] takes for it. */
+    fun deserialize(json: Json, type: WeatherDataType, text: String): Any? =
+        when (type) {
+            WeatherDataType.AirQualityHourlyForecast -> json.decodeFromString(AirQualityHourlyForecastViewData.serializer(), text)
+            WeatherDataType.AlertDetails -> json.decodeFromString(ListSerializer(AlertDetailsViewData.serializer()), text)
+            WeatherDataType.AlmanacOneDay -> json.decodeFromString(ListSerializer(AlmanacOneDayViewData.serializer()), text)
+            WeatherDataType.Article -> json.decodeFromString(ArticleViewData.serializer(), text)
+            WeatherDataType.Astronomy -> json.decodeFromString(AstronomyViewData.serializer(), text)
+            WeatherDataType.BestTimes -> json.decodeFromString(BestTimesViewData.serializer(), text)
+            WeatherDataType.CognitiveHealthForecast -> json.decodeFromString(CognitiveHealthForecastViewData.serializer(), text)
+            WeatherDataType.ContentMedia -> json.decodeFromString(ListSerializer(ContentMediaViewData.serializer()), text)
+            WeatherDataType.ContentSyndicationCarousel -> json.decodeFromString(ContentSyndicationCarouselViewData.serializer(), text)
+            WeatherDataType.CurrentAirportDelays -> json.decodeFromString(ListSerializer(CurrentAirportDelaysViewData.serializer()), text)
+            WeatherDataType.CurrentObservations -> json.decodeFromString(CurrentObservationsViewData.serializer(), text)
+            WeatherDataType.DynamicSubtabs -> json.decodeFromString(DynamicSubtabsViewData.serializer(), text)
+            WeatherDataType.DynamicTabs -> json.decodeFromString(DynamicTabsViewData.serializer(), text)
+            WeatherDataType.EasterEggBackgroundVideo -> json.decodeFromString(EasterEggBackgroundVideoViewData.serializer(), text)
+            WeatherDataType.FifteenDayDailyForecast -> json.decodeFromString(FifteenDayDailyForecastViewData.serializer(), text)
+            WeatherDataType.FifteenDayDrySkin -> json.decodeFromString(FifteenDayDrySkinViewData.serializer(), text)
+            WeatherDataType.FifteenDayIntradayForcast -> json.decodeFromString(FifteenDayIntradayForcastViewData.serializer(), text)
+            WeatherDataType.FifteenMinuteForecast -> json.decodeFromString(FifteenMinuteForecastViewData.serializer(), text)
+            WeatherDataType.FiveDayBreathingIndex -> json.decodeFromString(FiveDayBreathingIndexViewData.serializer(), text)
+            WeatherDataType.FiveDayCognitiveHealthForecast -> json.decodeFromString(FiveDayCognitiveHealthForecastViewData.serializer(), text)
+            WeatherDataType.FiveDayPollenIndex -> json.decodeFromString(FiveDayPollenIndexViewData.serializer(), text)
+            WeatherDataType.FluTypeBreakdown -> json.decodeFromString(ListSerializer(FluTypeBreakdownViewData.serializer()), text)
+            WeatherDataType.GenericDayBreathingIndex -> json.decodeFromString(GenericDayBreathingIndexViewData.serializer(), text)
+            WeatherDataType.GolfDaypartIndex -> json.decodeFromString(GolfDaypartIndexViewData.serializer(), text)
+            WeatherDataType.HeadlineAlerts -> json.decodeFromString(HeadlineAlertsViewData.serializer(), text)
+            WeatherDataType.HealthRiskLevel -> json.decodeFromString(HealthRiskLevelViewData.serializer(), text)
+            WeatherDataType.HistoricalDailyForecast -> json.decodeFromString(HistoricalDailyForecastViewData.serializer(), text)
+            WeatherDataType.HistoricalFluForecast -> json.decodeFromString(HistoricalFluForecastViewData.serializer(), text)
+            WeatherDataType.HistoricalHourlyForecast -> json.decodeFromString(HistoricalHourlyForecastViewData.serializer(), text)
+            WeatherDataType.HistoricalPollenAverages -> json.decodeFromString(HistoricalPollenAveragesViewData.serializer(), text)
+            WeatherDataType.HomeScreenWidget -> json.decodeFromString(HomeScreenWidgetViewData.serializer(), text)
+            WeatherDataType.HourlyDrySkin -> json.decodeFromString(HourlyDrySkinViewData.serializer(), text)
+            WeatherDataType.HourlyForecast360 -> json.decodeFromString(HourlyForecast360ViewData.serializer(), text)
+            WeatherDataType.HourlySunburn -> json.decodeFromString(HourlySunburnViewData.serializer(), text)
+            WeatherDataType.Insights -> json.decodeFromString(ListSerializer(InsightsViewData.serializer()), text)
+            WeatherDataType.MyPlaces -> json.decodeFromString(ListSerializer(MyPlacesViewData.serializer()), text)
+            WeatherDataType.NWSAlert -> json.decodeFromString(NWSAlertViewData.serializer(), text)
+            WeatherDataType.PersonalizedAssets -> json.decodeFromString(ListSerializer(PersonalizedAssetsViewData.serializer()), text)
+            WeatherDataType.PollenForecastDaily -> json.decodeFromString(PollenForecastDailyViewData.serializer(), text)
+            WeatherDataType.PollenForecastHourly -> json.decodeFromString(PollenForecastHourlyViewData.serializer(), text)
+            WeatherDataType.PollenObs -> json.decodeFromString(PollenObsViewData.serializer(), text)
+            WeatherDataType.PrecipChart -> json.decodeFromString(PrecipChartViewData.serializer(), text)
+            WeatherDataType.ProbabilisticSnowfallForecast -> json.decodeFromString(ProbabilisticSnowfallForecastViewData.serializer(), text)
+            WeatherDataType.Routines -> json.decodeFromString(RoutinesViewData.serializer(), text)
+            WeatherDataType.SevereAlerts -> json.decodeFromString(ListSerializer(SevereAlertsViewData.serializer()), text)
+            WeatherDataType.SkinHealth -> json.decodeFromString(SkinHealthViewData.serializer(), text)
+            WeatherDataType.SmartContent -> json.decodeFromString(ListSerializer(SmartContentViewData.serializer()), text)
+            WeatherDataType.StargazingHourlyForecast -> json.decodeFromString(StargazingHourlyForecastViewData.serializer(), text)
+            WeatherDataType.TidesUpcomingForecast -> json.decodeFromString(TidesUpcomingForecastViewData.serializer(), text)
+            WeatherDataType.Timeline -> error("${type.serverName} has no view_data counterpart (SUN-only)")
+            WeatherDataType.TropicalBentoCard -> json.decodeFromString(TropicalBentoCardViewData.serializer(), text)
+            WeatherDataType.VideoContent -> json.decodeFromString(VideoContentViewData.serializer(), text)
+            WeatherDataType.VideoSnapshot -> json.decodeFromString(ListSerializer(VideoSnapshotViewData.serializer()), text)
+            WeatherDataType.WWIR -> json.decodeFromString(WhenWillItRainViewData.serializer(), text)
         }
 }

@@ -2,6 +2,7 @@ package com.weather.corgikit.ui.impl.onboarding
 
 import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
@@ -101,7 +102,6 @@ fun LoginEmailUI(
         helperText = emailErrorMessage(errorMessage),
         isError = isEmailErrorState(errorState),
         trailingIcon = { renderEmailTrailingIcon(uiState, loginViewModel, errorMessages, focused, valueChanged, errorMessage, errorVisible, touched, errorState) },
-        gradientSeparator = true
     )
 }
 
@@ -149,7 +149,7 @@ private fun clearEmailField(
 ) {
     // The value is emptied before the error flags are evaluated, and the same flags are then
     // pushed back in one call.
-    loginViewModel.email = ""
+    loginViewModel.setEmail("")
     // Clearing a field that was never edited raises no error; only the value is emptied.
     if (isEmailValueChanged(valueChanged)) {
         setEmailErrorMessage(errorMessage, errorMessages.blankEmailErrorText)
@@ -239,7 +239,7 @@ private fun onEmailChanged(
     text: kotlin.String
 ) {
     // Save the input
-    loginViewModel.email = text
+    loginViewModel.setEmail(text)
     // Empty text before any non-empty entry skips the blank branch, because valueChanged is still
     // false. The outcome for an empty string then depends only on isEmailErrorResult.
     val result = isEmailErrorResult(text)
@@ -333,6 +333,7 @@ fun LoginPasswordUI(
             )
         },
         modifier = modifier
+            .padding(top = SPACE_BETWEEN_INPUT_FIELD)
             .fillMaxWidth()
             .defaultMinSize(minHeight = 32.dp)
             .testTagId("passwordTextField")
@@ -382,8 +383,6 @@ fun LoginPasswordUI(
                 )
             }
         },
-        gradientSeparator = true,
-        topPadding = SPACE_BETWEEN_INPUT_FIELD,
         verticalPadding = horizontalPadding
     )
 }
@@ -527,7 +526,7 @@ private fun onPasswordChanged(
     errorVisible: MutableState<Boolean>,
     text: kotlin.String
 ) {
-    loginViewModel.password = text
+    loginViewModel.setPassword(text)
     val result = isPasswordErrorResult(text)
     // This mirrors onEmailChanged. Clearing the field after typing reports blankPasswordErrorText,
     // and the error state appears only once touched.
@@ -585,16 +584,16 @@ fun updateViewModel(
 ) {
     // isEmail defaults to true, so every password caller must pass false explicitly.
     if(isEmail) {
-        loginViewModel.emailErrorVisible = errorVisible
-        loginViewModel.emailErrorMessage = errorMessage
-        loginViewModel.emailErrorState = errorState
-        loginViewModel.emailValueChanged = hasValueChanged
-        loginViewModel.emailHasBeenToErrorState = hasBeenToErrorState
+        loginViewModel.setEmailErrorVisible(errorVisible)
+        loginViewModel.setEmailErrorMessage(errorMessage)
+        loginViewModel.setEmailErrorState(errorState)
+        loginViewModel.setEmailValueChanged(hasValueChanged)
+        loginViewModel.setEmailHasBeenToErrorState(hasBeenToErrorState)
     } else {
-        loginViewModel.passwordErrorVisible = errorVisible
-        loginViewModel.passwordErrorMessage = errorMessage
-        loginViewModel.passwordErrorState = errorState
-        loginViewModel.passwordValueChanged = hasValueChanged
-        loginViewModel.passwordHasBeenToErrorState = hasBeenToErrorState
+        loginViewModel.setPasswordErrorVisible(errorVisible)
+        loginViewModel.setPasswordErrorMessage(errorMessage)
+        loginViewModel.setPasswordErrorState(errorState)
+        loginViewModel.setPasswordValueChanged(hasValueChanged)
+        loginViewModel.setPasswordHasBeenToErrorState(hasBeenToErrorState)
     }
 }

@@ -347,7 +347,6 @@ private fun SignUpOverlay(
                     labelContent = { OffersPromotionsDescriptionButton() },
                 ),
             ),
-            optInHeader = "",
             isSubmitting = isFormLoading,
             submitEnabled = uiState.value.isSignUpButtonEnabled,
             submitError = uiState.value.submitError?.let {
@@ -474,12 +473,11 @@ fun OnboardingGoogleButton(
         } else {
             null
         }
-    // showLoader is false because the loader is shown through SocialLoginLoader on the modal.
+    // The loader is shown through SocialLoginLoader on the modal.
     // Every exit path (cancel, failure, completion) hides it before running its callback.
     GoogleLoginButton(
         modifier = googleButtonModifier,
         variant = googleVariant,
-        showLoader = false,
         onStart = {
             onGoogleSignInTapped()
             socialLoader.show()
@@ -582,3 +580,24 @@ private fun HaveSubscriptionPlanModal(onClose: () -> Unit) {
  */
 @Composable
 private fun translated(key: String): String = rememberTranslation(key).value
+
+/** The opt-in descriptions: each shows its full description text. */
+@Composable
+private fun MorningBriefDescriptionButton() {
+    OnboardingOptInLabel(key = "Profile:morningBriefFullDescription")
+}
+
+@Composable
+private fun WeeklyBriefDescriptionButton() {
+    OnboardingOptInLabel(key = "Profile:weeklyBriefFullDescription")
+}
+
+@Composable
+private fun OnYourRadarDescriptionButton() {
+    OnboardingOptInLabel(key = "Profile:onYourRadarFullDescription")
+}
+
+@Composable
+private fun OffersPromotionsDescriptionButton() {
+    OnboardingOptInLabel(key = "Profile:offersPromotionsFullDescription")
+}

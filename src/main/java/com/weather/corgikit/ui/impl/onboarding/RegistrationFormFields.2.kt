@@ -102,7 +102,7 @@ fun EmailUiComponent(
     InputField(
         value = registerUiState.emailAddress,
         isError = isError,
-        spaceBetween = SPACE_BETWEEN_INPUT_FIELD,
+        verticalPadding = SPACE_BETWEEN_INPUT_FIELD,
         showHelperText = showErrorText,
         helperText = errorText,
         visualTransformation = VisualTransformation.None,
@@ -227,7 +227,7 @@ fun FirstNameUi(
         showHelperText = showErrorText,
         helperText = errorText,
         isError = isError,
-        spaceBetween = SPACE_BETWEEN_INPUT_FIELD,
+        verticalPadding = SPACE_BETWEEN_INPUT_FIELD,
         visualTransformation = VisualTransformation.None,
         keyboardOptions = KeyboardOptions(
             capitalization = KeyboardCapitalization.Sentences,
@@ -351,7 +351,7 @@ fun PasswordWithImageIcon(
 
     InputField(
         value = registerUiState.password,
-        spaceBetween = SPACE_BETWEEN_INPUT_FIELD,
+        verticalPadding = SPACE_BETWEEN_INPUT_FIELD,
         isFocused = isFocused,
         isError = isError,
         showPasswordRules = showPasswordRules,
@@ -466,8 +466,8 @@ fun TopErrorField(
     paddingSpacing: Dp = 22.dp,
     upErrors: ErrorMessagesSignUp? = ErrorMessagesSignUp(),
 ) {
-    // A null upErrors is passed through unchanged to the error lookup.
-    val error = throwable.getErrorStringForUPSX(upErrors)
+    // A null upErrors falls back to the default messages.
+    val error = getErrorStringForUPSX(throwable, upErrors ?: ErrorMessagesSignUp())
     ErrorDisplayField(error)
     Space(paddingSpacing)
 }

@@ -119,11 +119,9 @@ internal class MainPlacesSearchEffects(
         // The landing page reset stays off while the permission flow runs.
         appStateRepository.update(inspectInfo()) { disableLandingPageReset() }
         backgroundLocationUseCase(
-            showGeoPermissionAlert = true,
-            requestBackground = true,
-            fromOnboarding = false,
-            showRationale = true,
-            fromSettings = false,
+            showLocationConsentPrompt = true,
+            explicitBackgroundLocationRequest = true,
+            showGoToSettings = true,
         )
         // The reset is re-enabled only after the permission flow has returned.
         appStateRepository.update(inspectInfo()) { enableLandingPageReset() }
@@ -219,9 +217,7 @@ internal class MainPlacesSearchEffects(
             return null
         }
         val result = currentLocationUseCase(
-            shouldSaveLocation = true,
-            showGeoPermissionAlert = false,
-            forceRefresh = false,
+            showLocationConsentPrompt = false,
         )
         // Any unsuccessful lookup yields null.
         if (!result.isSuccess) {

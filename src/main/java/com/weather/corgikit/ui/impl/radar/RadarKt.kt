@@ -58,6 +58,7 @@ import com.weather.corgikit.ui.stateless.radar.radarPopupCameraOffsetPx
 import com.weather.corgikit.view.LocalAppSnackBar
 import com.weather.corgikit.view.LocalModal
 import com.weather.corgikit.view.LocalModalStatus
+import com.weather.corgikit.view.ModalStatus
 import com.weather.corgikit.view.LocalResourceProvider
 import com.weather.corgikit.viewmodel.DisposableViewModelTree
 import com.weather.helios.ui.AdModule
@@ -287,7 +288,9 @@ private fun RadarModalSync(
         // This happens when the hide request found the modal out of foreground.
         if (previous != null && !previous.dismissed) return@LaunchedEffect
         // The modal renders through currentContent, so it always shows the latest content lambda.
-        val entry = ShownModal(modal.show(modalId) { close -> currentContent.value(close) })
+        val status = ModalStatus(id = modalId, isRunningOnModal = true)
+        modal.show(modalStatus = status) { shownModal -> currentContent.value { shownModal.dismiss(id = modalId) } }
+        val entry = ShownModal(status)
         shown[0] = entry
         // Waits for the modal to reach the foreground and then leave it.
         entry.status.isInForeground.first { it }

@@ -36,12 +36,10 @@ internal fun previewPremiumUpsellLongList() {
 @Preview(showBackground = true, backgroundColor = 0xFFFFFFFF)
 @Composable
 internal fun previewUpsellUpgradeButton() {
-    // Overrides only the button label and its accessibility text, here an empty string; every
-    // other field stays as in the baseline.
+    // Overrides only the button label; every other field stays as in the baseline.
     OnboardingPremiumUpsellScreen(
         data = fakePremiumUpsellData().copy(
             ctaButtonText = "Upgrade",
-            upgradeA11y = "",
         ),
     )
 }

@@ -204,7 +204,6 @@ private fun OnboardingStepScreenLocationPreview() {
                 onTapPrimary = {},
                 secondaryButtonText = "Enter location manually",
                 onTapSecondary = {},
-                showsProgressIndicators = true,
                 layout = OnboardingStepLayout.Standard,
             ),
         )
@@ -225,7 +224,6 @@ private fun OnboardingStepScreenGoToSettingsPreview() {
                 onTapPrimary = {},
                 secondaryButtonText = "Enter location manually",
                 onTapSecondary = {},
-                showsProgressIndicators = true,
                 layout = OnboardingStepLayout.Standard,
             ),
         )
@@ -246,7 +244,6 @@ fun OnboardingStepScreenNotificationsPreview() {
                 onTapPrimary = {},
                 secondaryButtonText = "Not now",
                 onTapSecondary = {},
-                showsProgressIndicators = true,
                 layout = OnboardingStepLayout.NotificationPrimer,
             ),
         )
@@ -269,7 +266,6 @@ fun OnboardingStepScreenNotificationsWithoutOptOutPreview() {
                 image = R.drawable.onboarding_notification_settings_image,
                 primaryButtonText = "Turn on notifications",
                 onTapPrimary = {},
-                showsProgressIndicators = true,
             ),
         )
     }
