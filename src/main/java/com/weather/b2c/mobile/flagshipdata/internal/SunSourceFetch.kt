@@ -62,6 +62,12 @@ import com.weather.weatherkit.ProductsBuilder
 import com.weather.weatherkit.Request
 import com.weather.weatherkit.Weather
 import com.weather.weatherkit.WeatherResult
+import com.weather.weatherkit.WeatherData
+import com.weather.weatherkit.airQualityHourlyForecast
+import com.weather.weatherkit.applyTrendingUvIndexCap
+import com.weather.weatherkit.applyTrendingUvIndexCorrection
+import com.weather.weatherkit.globalAirQuality
+import kotlinx.coroutines.flow.first
 import com.weather.weatherkit.alerts
 import com.weather.weatherkit.astronomy
 import com.weather.weatherkit.bestTimes
@@ -281,6 +287,85 @@ fun sunOverlayFlow(
         .flowOn(cpuContext)
     return upstream
 }
+
+/**
+ * Turns one emission of the shared stream into the overlay of [sunTypes]; the slots of types not
+ * selected stay null. Air quality is read from its own Atomic stream with the same request.
+ */
+private suspend fun mapSunOverlay(
+    raw: WeatherData,
+    sunTypes: Set<WeatherDataType>,
+    params: WeatherParams,
+    sunWeather: Weather,
+    cache: Weather.CachePolicy,
+    freshness: Weather.SunFreshness,
+    precipChartConfig: PrecipChartConfig?,
+    nwsAlertColorConfig: NWSAlertColorConfig,
+    routinesCopyConfig: RoutinesCopyConfig?,
+    request: Request,
+    activitySelection: Pair<String, ActivitySegmentMapping>?,
+): SunOverlay = SunOverlay(
+    astronomy = if (WeatherDataType.Astronomy in sunTypes) raw.astronomy.toDataState(AstronomyToDal) else null,
+    currentObservations = if (WeatherDataType.CurrentObservations in sunTypes) applyTrendingUvIndexCorrection(raw.currentObservations, raw.insights).toDataState(CurrentObservationsToDal) else null,
+    fifteenDayDailyForecast = if (WeatherDataType.FifteenDayDailyForecast in sunTypes) combineFifteenDayDailyForecast(raw.dailyForecast, raw.hourlyForecast, applyFirstDayMaxOverride = params.applyFirstDayMaxOverride) else null,
+    hourlyForecast360 = if (WeatherDataType.HourlyForecast360 in sunTypes) combineHourlyForecast360(raw.hourlyForecast, raw.dailyForecast, params.units, maxHours = params.hourlyForecast360Hours) else null,
+    airQualityHourlyForecast = if (WeatherDataType.AirQualityHourlyForecast in sunTypes) {
+        // The same scale goes into the request and into the combining step.
+        val scale = Product.AirQualityScale.forCountryCode(params.airQualityCountryCode)
+        val aq = sunWeather.stream({ request }, cache, Weather.CallMode.Atomic, freshness) {
+            airQualityHourlyForecast(params.airQualityDuration(), scale)
+            globalAirQuality(scale)
+        }.first { it.airQualityHourlyForecast !is WeatherResult.Loading && it.globalAirQuality !is WeatherResult.Loading }
+        combineAirQualityHourlyForecast(aq.airQualityHourlyForecast, aq.globalAirQuality, scale)
+    } else null,
+    fifteenMinuteForecast = if (WeatherDataType.FifteenMinuteForecast in sunTypes) raw.fifteenMinuteForecast.toDataState(FifteenMinuteToDal) else null,
+    historicalDailyForecast = if (WeatherDataType.HistoricalDailyForecast in sunTypes) raw.historicalDailySummary.toDataState(HistoricalDailyToDal) else null,
+    historicalHourlyForecast = if (WeatherDataType.HistoricalHourlyForecast in sunTypes) raw.historicalHourlyForecast.toDataState { it.toDal(params.allowedNulls) } else null,
+    insights = if (WeatherDataType.Insights in sunTypes) {
+        val dayOrNight = (raw.currentObservations as? WeatherResult.Success)?.value?.dayOrNight
+        raw.insights.toDataState { it.toDal().filteredFor(params.insightType).withPersonalizedActivityInsight(activitySelection, dayOrNight) }
+    } else null,
+    nwsAlert = if (WeatherDataType.NWSAlert in sunTypes) {
+        when (val ra = raw.alerts) {
+            is WeatherResult.Success -> ra.value.items.toNWSAlertState(nwsAlertColorConfig)
+            is WeatherResult.Error -> ra.cause.toDataState()
+            WeatherResult.Loading -> DataState.Loading
+            WeatherResult.NotRequested -> DataState.NotRequested
+        }
+    } else null,
+    headlineAlerts = if (WeatherDataType.HeadlineAlerts in sunTypes) raw.alerts.toDataState(AlertsToHeadline) else null,
+    wwir = if (WeatherDataType.WWIR in sunTypes) raw.whenWillItRain.toDataState(WhenWillItRainToViewData) else null,
+    routines = if (WeatherDataType.Routines in sunTypes) routinesState(raw.routinesSummary, params, routinesCopyConfig) else null,
+    bestTimes = if (WeatherDataType.BestTimes in sunTypes) bestTimesState(raw.bestTimes, params) else null,
+    pollenForecastDaily = if (WeatherDataType.PollenForecastDaily in sunTypes) raw.pollenForecastDaily.toDataState(PollenForecastDailyToDal) else null,
+    pollenForecastHourly = if (WeatherDataType.PollenForecastHourly in sunTypes) raw.pollenForecastHourly.toDataState(PollenForecastHourlyToDal) else null,
+    timeline = if (WeatherDataType.Timeline in sunTypes) raw.timeline.toDataState(TimelineIdentity) else null,
+    fiveDayPollenIndex = if (WeatherDataType.FiveDayPollenIndex in sunTypes) raw.fiveDayPollenIndex.toDataState(FiveDayPollenIndexToViewData) else null,
+    golfDaypartIndex = if (WeatherDataType.GolfDaypartIndex in sunTypes) raw.golfDaypartIndex.toDataState(GolfDaypartIndexToViewData) else null,
+    stargazingHourlyForecast = if (WeatherDataType.StargazingHourlyForecast in sunTypes) raw.stargazingHourlyForecast.toDataState(StargazingHourlyForecastToViewData) else null,
+    historicalPollenAverages = if (WeatherDataType.HistoricalPollenAverages in sunTypes) raw.historicalPollenAverages.toDataState(HistoricalPollenAveragesToViewData) else null,
+    fiveDayBreathingIndex = if (WeatherDataType.FiveDayBreathingIndex in sunTypes) raw.fiveDayBreathingIndex.toDataState(BreathingIndexToFiveDayViewData) else null,
+    genericDayBreathingIndex = if (WeatherDataType.GenericDayBreathingIndex in sunTypes) raw.fifteenDayBreathingIndex.toDataState(BreathingIndexToGenericDayViewData(requireNotNull(params.numberOfDays).toInt())) else null,
+    fiveDayCognitiveHealthForecast = if (WeatherDataType.FiveDayCognitiveHealthForecast in sunTypes) raw.fiveDayCognitiveHealthForecast.toDataState(CognitiveHealthForecastToViewData) else null,
+    fifteenDayDrySkin = if (WeatherDataType.FifteenDayDrySkin in sunTypes) raw.fifteenDayDrySkin.toDataState(DrySkinIndexToViewData) else null,
+    hourlyDrySkin = if (WeatherDataType.HourlyDrySkin in sunTypes) raw.hourlyDrySkin.toDataState(HourlyDrySkinIndexToViewData) else null,
+    hourlySunburn = if (WeatherDataType.HourlySunburn in sunTypes) applyTrendingUvIndexCap(raw.hourlyUvIndex, raw.insights).toDataState(HourlyUvIndexToViewData) else null,
+    fifteenDayIntradayForcast = if (WeatherDataType.FifteenDayIntradayForcast in sunTypes) raw.fifteenDayIntradayForecast.toDataState(IntradayForecastToViewData) else null,
+    precipChart = if (WeatherDataType.PrecipChart in sunTypes) {
+        if (precipChartConfig == null) {
+            DataState.ValidationFailed(field = "precipChartConfig", reason = "Weather.Config.precipChartConfig is not set")
+        } else {
+            raw.fifteenMinuteForecast.toDataState(PrecipChartMapper(precipChartConfig, params))
+        }
+    } else null,
+    historicalFluForecast = if (WeatherDataType.HistoricalFluForecast in sunTypes) {
+        if (params.year?.trim()?.toIntOrNull() == null) {
+            DataState.ValidationFailed(field = "year", reason = "a year such as 2025 is required")
+        } else {
+            raw.fluHistoricalYear.toDataState(FluHistoricalToViewData(params))
+        }
+    } else null,
+)
 
 /** Registers the weatherkit products that back each selected SUN type. */
 private fun ProductsBuilder.addSunProducts(
