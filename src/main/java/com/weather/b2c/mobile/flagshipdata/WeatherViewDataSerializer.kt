@@ -121,7 +121,7 @@ internal object WeatherViewDataSerializer {
         }
 
     /** Decodes [text], the view data JSON of [type], into the value [applyToResult] takes for it. */
-    fun deserialize(json: Json, type: WeatherDataType, text: String): Any? =
+    fun deserialize(json: Json, type: WeatherDataType, text: String): Any =
         when (type) {
             WeatherDataType.AirQualityHourlyForecast -> json.decodeFromString(AirQualityHourlyForecastViewData.serializer(), text)
             WeatherDataType.AlertDetails -> json.decodeFromString(ListSerializer(AlertDetailsViewData.serializer()), text)
