@@ -149,7 +149,7 @@ internal class LandingViewModel(
     // True only when the config's upgrade flag is on and the user has no subscriptions. It starts
     // as false so state can emit before either source has.
     private val upgradePaywall = combine(
-        featureFlagsRepository.getConfig().map { it.hasUpgrade },
+        featureFlagsRepository.config.map { it.hasUpgrade },
         appStateRepository.flow { hasSubscriptions() },
     ) { featureFlag, subscribed -> featureFlag && !subscribed }
         .onStart { emit(false) }
@@ -192,9 +192,13 @@ internal class LandingViewModel(
             // Pairs each selected route with whether its tab is absent. While there is no data the
             // tabs are null, so the tab counts as present. combine emits again when the tabs
             // change, so the latest selection is reapplied after a config update.
-            routeSelections.selections().combine(landingTabs) { tab, tabs ->
-                tab to (tabs != null && tabs.none { it.id == tab })
-            }.collect { (tab, hidden) ->
+            // The selection names its tab by analytics name, or by index once tabs are loaded.
+            routeSelections.selections().combine(landingTabs) { selection, tabs ->
+                val tab = selection.landingTabId
+                    ?.let { id -> LandingTabId.entries.firstOrNull { it.analyticsName.equals(id, ignoreCase = true) } }
+                    ?: selection.tabIndex?.let { index -> tabs?.getOrNull(index)?.id }
+                tab?.let { it to (tabs != null && tabs.none { model -> model.id == it }) }
+            }.filterNotNull().collect { (tab, hidden) ->
                 val early = backgrounded
                 // Only a visible tab is held for the next start. Example: a Daily deeplink arrives
                 // in the background, so Daily is stored, openDeeplinkedTab counts it without
@@ -555,7 +559,7 @@ internal class LandingViewModel(
             // Waits up to 30 seconds for a non-null subscription. If none arrives in time the
             // result is null and no purchase is reported.
             val subscription = withTimeoutOrNull(PURCHASE_CONFIRM_TIMEOUT_MS.milliseconds) {
-                purchasesLib.observeSubscription().filterNotNull().first()
+                purchasesLib.activeDeviceSubscription.filterNotNull().first()
             }
             subscription?.let(purchaseAnalyticsHandler::purchased)
         }
