@@ -90,13 +90,10 @@ fun YourPlansActivityCard(
             }
         }
 
-    // The modified semantics reach the card only through this modifier argument. Both flags are
-    // fixed for every Your Plans card.
+    // The modified semantics reach the card only through this modifier argument.
     RoutinesDriverCard(
         data = data,
         modifier = cardModifier,
-        isEdit = true,
-        isWeatherActivityCard = true
     )
 }
 
@@ -112,8 +109,12 @@ private fun YourPlansActivityCardPopulatedPreview() {
             data = RoutineDriverItemData(
                 id = "1",
                 title = "Walk the Dog",
-                description = "Morning Walk",
-                type = "navigate",
+                location = "",
+                temperature = "",
+                weatherIconCode = null,
+                precipitation = "",
+                humidity = "",
+                windSpeed = "",
                 startTime = "7:00 AM",
                 endTime = "8:00 AM",
                 nextDate = "Mon",
@@ -136,8 +137,12 @@ private fun YourPlansActivityCardNoUvNoRiskPreview() {
             data = RoutineDriverItemData(
                 id = "2",
                 title = "Morning Run",
-                description = "Jogging",
-                type = "navigate",
+                location = "",
+                temperature = "",
+                weatherIconCode = null,
+                precipitation = "",
+                humidity = "",
+                windSpeed = "",
                 startTime = "6:00 AM",
                 endTime = "7:00 AM",
                 nextDate = "Mon",
@@ -159,8 +164,12 @@ private fun YourPlansActivityCardMissingDataPreview() {
             data = RoutineDriverItemData(
                 id = "3",
                 title = "Evening Walk",
-                description = "Walking",
-                type = "navigate",
+                location = "",
+                temperature = "",
+                weatherIconCode = null,
+                precipitation = "",
+                humidity = "",
+                windSpeed = "",
                 startTime = "6:00 PM",
                 endTime = "7:00 PM",
                 nextDate = "",
@@ -183,8 +192,12 @@ private fun YourPlansActivityCardLongTitlePreview() {
             data = RoutineDriverItemData(
                 id = "4",
                 title = "Morning Run Around the Neighborhood with the Dog",
-                description = "Cardio Exercise",
-                type = "navigate",
+                location = "",
+                temperature = "",
+                weatherIconCode = null,
+                precipitation = "",
+                humidity = "",
+                windSpeed = "",
                 startTime = "6:30 AM",
                 endTime = "7:30 AM",
                 nextDate = "Tue",

@@ -64,14 +64,14 @@ fun YourPlansModule(
     title: String? = null,
     seeAllLabel: String? = null,
     learnMoreLabel: String? = null,
-    emptyBodyActivityOnlyLabel: String? = null,
+    emptyStateBody: String? = null,
     addActivityTitle: String? = null,
     addActivityBody: String? = null,
     addTripTitle: String? = null,
     addTripBody: String? = null,
-    subtitle: String? = null,
-    latitude: Double? = null,
-    longitude: Double? = null,
+    placement: String? = null,
+    windowHours: Double? = null,
+    maxCards: Double? = null,
     analyticsName: String? = null,
     seeAllActions: ImmutableList<Action>? = null,
     learnMoreActions: ImmutableList<Action>? = null,
@@ -83,13 +83,13 @@ fun YourPlansModule(
     // The raw config values go to the view model as fallbacks, not the localization-key fallbacks
     // applied below.
     val viewModel = YourPlansViewModel.get(
-        moduleId = _id,
-        aiTripPlanSubtitle = subtitle,
-        activityEmptyBodyFallback = emptyBodyActivityOnlyLabel,
-        activityEmptyTitleFallback = addActivityTitle,
-        tripEmptyTitleFallback = addTripTitle,
-        latitude = latitude,
-        longitude = longitude
+        id = _id,
+        placement = placement,
+        emptyStateBody = emptyStateBody,
+        addActivityTitle = addActivityTitle,
+        addTripTitle = addTripTitle,
+        windowHours = windowHours,
+        maxCards = maxCards
     )
     // Everything derived below is recomputed from this value on each emission.
     val uiState by viewModel.uiState.collectAsState()
@@ -139,7 +139,7 @@ fun YourPlansModule(
 
     // Tab parameters are already set when the configured actions run, because navigation comes
     // before the actions.
-    val onSeeAllClick = remember(viewModel, logClick, seeAllActions) {
+    val onSeeAllClick: () -> Unit = remember(viewModel, logClick, seeAllActions) {
         {
             viewModel.recordEngagement()
             logClick("your plans see all")
@@ -147,7 +147,7 @@ fun YourPlansModule(
             seeAllActions?.forEach { action -> action.invoke() }
         }
     }
-    val onLearnMoreClick = remember(viewModel, logClick, learnMoreActions) {
+    val onLearnMoreClick: () -> Unit = remember(viewModel, logClick, learnMoreActions) {
         {
             viewModel.recordEngagement()
             logClick("your plans learn more")
@@ -155,7 +155,7 @@ fun YourPlansModule(
             learnMoreActions?.forEach { action -> action.invoke() }
         }
     }
-    val onAddActivityClick = remember(viewModel, logClick, addActivityActions) {
+    val onAddActivityClick: () -> Unit = remember(viewModel, logClick, addActivityActions) {
         {
             viewModel.recordEngagement()
             logClick("your plans add activity")
@@ -194,7 +194,7 @@ fun YourPlansModule(
     // The add flight launcher is created only when the Empty state offers a trip. Otherwise
     // onAddTripClick only navigates, and the content never receives it.
     val travelAddFlightLauncher = if (canAddTrip) rememberTravelAddFlightLauncher() else null
-    val onAddTripClick = remember(viewModel, logClick, travelAddFlightLauncher) {
+    val onAddTripClick: () -> Unit = remember(viewModel, logClick, travelAddFlightLauncher) {
         {
             viewModel.recordEngagement()
             logClick("your plans add trip")
@@ -256,7 +256,7 @@ fun YourPlansModule(
             val emptyBody = if (state.showAddTrip) {
                 "LandingExperience:yourPlansEmptyBody"
             } else {
-                emptyBodyActivityOnlyLabel.orFallback("LandingExperience:yourPlansEmptyBodyActivityOnly")
+                emptyStateBody.orFallback("LandingExperience:yourPlansEmptyBodyActivityOnly")
             }
             // Trip title, body and handler are all null unless the trip option is shown, so the
             // content gets either all three or none.

@@ -206,11 +206,10 @@ class YourPlansViewModel(
             // Trips stay unresolved (null) until loaded; flights are then built from them.
             val flightPlans = source.trips
                 ?.let { trips ->
-                    yourPlansFlights(
-                        trips = trips,
-                        zoneId = timeProvider.getZoneId(),
+                    trips.yourPlansFlights(
+                        zoneId = timeProvider.zoneId,
                         details = source.details,
-                        detailsLoading = source.detailsPending,
+                        detailsPending = source.detailsPending,
                         now = Instant.ofEpochMilli(now),
                     )
                 }
@@ -289,8 +288,7 @@ class YourPlansViewModel(
     }
 
     private suspend fun showTrips(trips: List<Trip>) {
-        publishTripIcaoCodes(
-            appStateRepository = appStateRepository,
+        appStateRepository.publishTripIcaoCodes(
             trips = trips,
             logger = logger,
             tag = TAG,

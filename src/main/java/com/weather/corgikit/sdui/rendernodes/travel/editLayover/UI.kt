@@ -9,7 +9,7 @@ import kotlin.collections.emptyList
  */
 data class UI(
     val layOverIndex: Int = -1,
-    val airportLayOvers: List<Pair<AirportModel, Time>> = emptyList(),
-    val airportLayOversReturn: List<Pair<AirportModel, Time>> = emptyList(),
+    val airportLayOvers: List<Pair<AirportModel, Time?>> = emptyList(),
+    val airportLayOversReturn: List<Pair<AirportModel, Time?>> = emptyList(),
     val inputType: String? = ""
 )

@@ -158,7 +158,7 @@ class TravelDataEntryViewModel(
             dateTime = validDate,
             time = time,
             airport = airport,
-            minimumDate = minimumDate,
+            journeyDate = minimumDate,
         )
     }
 
@@ -188,7 +188,7 @@ class TravelDataEntryViewModel(
         val outboundDepartureDestination =
             currentUI.airportFrom?.let { airport ->
                 createDestination(
-                    formatDateTimeWithTime(currentUI.dateSelectedOutbound, currentUI.departsOutbound, airport.timezone),
+                    currentUI.dateSelectedOutbound.formatDateTimeWithTime(currentUI.departsOutbound, airport.timezone),
                     airport,
                     currentUI.departsOutbound,
                 )
@@ -196,7 +196,7 @@ class TravelDataEntryViewModel(
         val outboundArrivalDestination =
             currentUI.airportTo?.let { airport ->
                 createDestination(
-                    formatDateTimeWithTime(currentUI.dateSelectedOutbound, currentUI.arrivesOutbound, airport.timezone),
+                    currentUI.dateSelectedOutbound.formatDateTimeWithTime(currentUI.arrivesOutbound, airport.timezone),
                     airport,
                     currentUI.arrivesOutbound,
                 )
@@ -204,7 +204,7 @@ class TravelDataEntryViewModel(
         val outboundLayovers =
             currentUI.airportLayOvers.map { (airport, time) ->
                 createDestination(
-                    formatDateTimeWithTime(currentUI.dateSelectedOutbound, time, airport.timezone),
+                    currentUI.dateSelectedOutbound.formatDateTimeWithTime(time, airport.timezone),
                     airport,
                     time,
                 )
@@ -213,7 +213,7 @@ class TravelDataEntryViewModel(
         val returnDepartureDestination =
             currentUI.airportReturnFrom?.let { airport ->
                 createDestination(
-                    formatDateTimeWithTime(currentUI.dateSelectedReturn, currentUI.departsReturn, airport.timezone),
+                    currentUI.dateSelectedReturn.formatDateTimeWithTime(currentUI.departsReturn, airport.timezone),
                     airport,
                     currentUI.departsReturn,
                 )
@@ -222,7 +222,7 @@ class TravelDataEntryViewModel(
         val returnArrivalDestination =
             currentUI.airportReturnTo?.let { airport ->
                 createDestination(
-                    formatDateTimeWithTime(currentUI.dateSelectedReturn, currentUI.arrivesReturn, airport.timezone),
+                    currentUI.dateSelectedReturn.formatDateTimeWithTime(currentUI.arrivesReturn, airport.timezone),
                     airport,
                     currentUI.arrivesReturn,
                 )
@@ -231,7 +231,7 @@ class TravelDataEntryViewModel(
         val returnLayovers =
             currentUI.airportLayOversReturn.map { (airport, time) ->
                 createDestination(
-                    formatDateTimeWithTime(currentUI.dateSelectedReturn, time, airport.timezone),
+                    currentUI.dateSelectedReturn.formatDateTimeWithTime(time, airport.timezone),
                     airport,
                     time,
                 )
@@ -257,9 +257,9 @@ class TravelDataEntryViewModel(
                 name = tripName.orEmpty(),
                 outboundTrip = it,
                 returnTrip = returnTrip,
-                dateSelectedOutbound = outboundTripDateSelected,
-                dateSelectedReturn = returnTripDateSelected,
-                isReady = true,
+                startDate = outboundTripDateSelected,
+                endDate = returnTripDateSelected,
+                isComplete = true,
             )
         }
     }
@@ -287,8 +287,7 @@ class TravelDataEntryViewModel(
                         id = airportId.toLong(),
                         nickName = currentUI.airportNickName,
                         trackDate = currentUI.dateSelectedAirport,
-                        isAbandoned = false,
-                        isReady = true,
+                        isTracked = true,
                     )
 
                 selectedAirport?.let {
@@ -743,7 +742,7 @@ class TravelDataEntryViewModel(
     }
 
     /**
-     * Abandoned drafts are stored with isReady false so they stay apart from finished trips. A
+     * Abandoned drafts are stored with isComplete false so they stay apart from finished trips. A
      * draft already opened from an abandoned id is updated in place, otherwise a new one is saved.
      * Nothing is stored when the outbound airports are incomplete.
      */
@@ -751,16 +750,16 @@ class TravelDataEntryViewModel(
         saveAbandonedTripScope.launch {
             var tripDetails = generateTripDetailsFromUiState()
 
-            // Abandoned trips should not be Ready (isReady: false)
-            tripDetails = tripDetails?.copy(isReady = false)
+            // Abandoned trips should not be complete (isComplete: false)
+            tripDetails = tripDetails?.copy(isComplete = false)
 
             tripDetails?.let {
                 when {
                     !abandonedTripId.isNullOrEmpty() -> {
-                        updateTripDetailsUseCase(it.copy(id = abandonedTripId.toLong()), isAbandoned = true)
+                        updateTripDetailsUseCase(it.copy(id = abandonedTripId.toLong()), isInterimSave = true)
                     }
                     else -> {
-                        saveTripDetailsUseCase(it, isAbandoned = true)
+                        saveTripDetailsUseCase(it, isInterimSave = true)
                     }
                 }
             }
@@ -858,8 +857,7 @@ class TravelDataEntryViewModel(
             currentUI.airportFrom?.copy(
                 nickName = currentUI.airportNickName,
                 trackDate = currentUI.dateSelectedAirport,
-                isAbandoned = false,
-                isReady = true,
+                isTracked = true,
             )
 
         selectedAirport?.let {
@@ -875,24 +873,24 @@ class TravelDataEntryViewModel(
         generateTripDetailsFromUiState()?.let {
             when {
                 !abandonedTripId.isNullOrEmpty() -> {
-                    // Update the Existing Abandoned Trip with isReady: true
+                    // Update the Existing Abandoned Trip with isComplete: true
                     updateTripDetailsUseCase(
-                        it.copy(id = abandonedTripId.toLong(), isReady = true),
-                        isAbandoned = false,
+                        it.copy(id = abandonedTripId.toLong(), isComplete = true),
+                        isInterimSave = false,
                     )
                 }
 
                 !tripId.isNullOrEmpty() -> {
-                    // Update the existing trip with isReady: true
+                    // Update the existing trip with isComplete: true
                     updateTripDetailsUseCase(
-                        it.copy(id = tripId.toLong(), isReady = true),
-                        isAbandoned = false,
+                        it.copy(id = tripId.toLong(), isComplete = true),
+                        isInterimSave = false,
                     )
                 }
 
                 else -> {
-                    // Create a new trip with isReady: true
-                    saveTripDetailsUseCase(it.copy(isReady = true), isAbandoned = false)
+                    // Create a new trip with isComplete: true
+                    saveTripDetailsUseCase(it.copy(isComplete = true), isInterimSave = false)
                 }
             }
         }

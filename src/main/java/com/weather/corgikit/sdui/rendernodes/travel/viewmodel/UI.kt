@@ -11,12 +11,12 @@ import com.weather.util.datetime.DateISO8601
 data class UI(
     val airportFrom: AirportModel? = null,
     val airportTo: AirportModel? = null,
-    val airportLayOvers: List<Pair<AirportModel, Time>> = emptyList(),
+    val airportLayOvers: List<Pair<AirportModel, Time?>> = emptyList(),
     val airportNickName: String? = "",
     val travelType: TravelType = TravelType.AIRPORT,
     val airportReturnFrom: AirportModel? = null,
     val airportReturnTo: AirportModel? = null,
-    val airportLayOversReturn: List<Pair<AirportModel, Time>> = emptyList(),
+    val airportLayOversReturn: List<Pair<AirportModel, Time?>> = emptyList(),
     val showReturnFlight: Boolean = false,
     val inputType: TripType? = TripType.OUTBOUND_TRIP,
     val tripName: String? = "",
@@ -27,5 +27,5 @@ data class UI(
     val arrivesOutbound: Time? = null,
     val departsReturn: Time? = null,
     val arrivesReturn: Time? = null,
-    val isPrimaryButtonEnabled: Boolean = false
+    val isComplete: Boolean = false
 )

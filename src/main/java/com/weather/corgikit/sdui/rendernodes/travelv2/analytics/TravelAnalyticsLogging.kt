@@ -22,38 +22,35 @@ internal fun AnalyticsLogger.logTravelInteraction(
     logEvent(
         InteractionEvent(
             interactionType = type,
-            moduleName = moduleId,
-            element = element,
+            moduleId = moduleId,
+            interactionElement = element,
             pageId = pageId,
-            extra = extra,
+            additionalAttributes = extra,
         ),
     )
 }
 
 /**
- * The module id is used as both the element and the page name of the viewed node.
+ * The module id is the viewed node's id.
  */
 internal fun AnalyticsLogger.logTravelModuleViewed(moduleId: String) {
     logEvent(
         ModuleViewedEvent(
-            view = AnalyticsNode(
-                element = moduleId,
-                pageName = moduleId,
+            id = AnalyticsNode(
+                nodeId = moduleId,
             ),
         ),
     )
 }
 
 /**
- * The page id fills both element and pageName, and the event's second argument is always null
- * here.
+ * The page id is the viewed node's id, and the event's ad slot is always null here.
  */
 internal fun AnalyticsLogger.logTravelPageViewed(pageId: String) {
     logEvent(
         PageViewedEvent(
-            page = AnalyticsNode(
-                element = pageId,
-                pageName = pageId,
+            id = AnalyticsNode(
+                nodeId = pageId,
             ),
             null,
         ),

@@ -15,7 +15,7 @@ import com.weather.corgikit.logging.LoggingMetaTags
 import com.weather.corgikit.navigation.NavigationParameters
 import com.weather.corgikit.sdui.rendernodes.travelv2.analytics.HandPageBackOnDispose
 import com.weather.corgikit.sdui.rendernodes.travelv2.analytics.TravelChicletKind
-import com.weather.corgikit.sdui.rendernodes.travelv2.data.model.localTripLegIndex
+import com.weather.corgikit.sdui.rendernodes.travelv2.data.model.LocalTripLegIndex
 import com.weather.corgikit.sdui.rendernodes.travelv2.designsystem.cards.TravelFlightEnd
 import com.weather.corgikit.sdui.rendernodes.travelv2.designsystem.chiclets.AirportWeatherRiskDetailSheet
 import com.weather.corgikit.sdui.rendernodes.travelv2.designsystem.chiclets.ChicletDetailSheetUnavailable
@@ -54,18 +54,18 @@ internal fun TravelAirportWeatherRiskModal(
     val navParamEvent by NavigationParameters.routeNavigationParamFlow().collectAsState()
     val tripId = navParamEvent.params[LocalNavigationParam.SelectedTripId] as String?
     val resolvedEnd = TravelFlightEnd.resolve(
-        dsl = end,
-        navParam = navParamEvent.params[LocalNavigationParam.SelectedFlightEnd] as String?,
+        authored = end,
+        published = navParamEvent.params[LocalNavigationParam.SelectedFlightEnd] as String?,
     )
     // A leg parameter like "2" yields 2. A missing or non-numeric value such as "x" falls back to
-    // localTripLegIndex.current.
+    // LocalTripLegIndex.current.
     val legIndex = (navParamEvent.params[LocalNavigationParam.SelectedFlightLeg] as String?)?.toIntOrNull()
-        ?: localTripLegIndex.current
+        ?: LocalTripLegIndex.current
 
-    // isEssentialsUser is always passed as true here.
+    // reuseResolvedReadings is always passed as true here.
     val chicletState by TravelChicletsViewModel.get(
         TravelChicletsViewModelData(
-            id = _id, selectedTripId = tripId, end = resolvedEnd, legIndex = legIndex, isEssentialsUser = true,
+            id = _id, selectedTripId = tripId, end = resolvedEnd, legIndex = legIndex, reuseResolvedReadings = true,
         )
     ).uiState.collectAsState()
     val onClose = rememberChicletSheetCloseHandler(TravelChicletKind.AirportWeatherRisk)
@@ -79,10 +79,10 @@ internal fun TravelAirportWeatherRiskModal(
             onClick = onClose,
         ); return
     }
-    // The title argument goes in as staticTitle; every other value comes from the risk sheet.
+    // The title argument goes in as the narrative key; every other value comes from the risk sheet.
     AirportWeatherRiskDetailSheet(
-        indexValue = sheet.indexValue, indexCategory = sheet.indexCategory, hours = sheet.hours,
-        modifier = modifier, staticTitle = title, iataCode = sheet.iataCode, timeLabel = sheet.timeLabel,
+        riskIndex = sheet.indexValue, indexCategory = sheet.indexCategory, hours = sheet.hours,
+        modifier = modifier, narrativeKey = title, airportCode = sheet.iataCode, timeLabel = sheet.timeLabel,
         onClick = onClose,
     )
 }

@@ -29,7 +29,7 @@ const val TURBULENCE_SAMPLE_COUNT = 60
 internal fun riskSheetHours(
     forecast: FifteenDayAirportWeatherHourlyForecast,
     departurePosition: Int,
-    hourLabel: (Int) -> String,
+    hourLabel: (Int) -> String?,
 ): List<ChicletRiskHour> {
     val count = forecast.validTimeLocal?.size ?: return emptyList()
     if (count <= 0) return emptyList()
@@ -45,7 +45,7 @@ internal fun riskSheetHours(
                 ChicletScales.riskLevel(forecast.indexCategory?.getOrNull(index), it)
             }
         // Label every other hour, counted from the departure hour.
-        ChicletRiskHour(riskLevel = level, label = if ((index - departurePosition) % 2 == 0) hourLabel(index) else null, isNow = index == departurePosition)
+        ChicletRiskHour(level = level, axisLabel = if ((index - departurePosition) % 2 == 0) hourLabel(index) else null, isMarked = index == departurePosition)
     }
 }
 
@@ -53,7 +53,7 @@ internal fun riskSheetHours(
 internal fun delayShares(delaySeconds: Int?, disruptions: Disruptions?): ChicletDelayShares? {
     if ((delaySeconds ?: 0) <= 0) return null
     return ChicletDelayShares(
-        delayPercent = disruptionPercent(disruptions?.delays, disruptions),
+        delayedPercent = disruptionPercent(disruptions?.delays, disruptions),
         cancelledPercent = disruptionPercent(disruptions?.cancellations, disruptions),
     )
 }
@@ -85,7 +85,7 @@ internal fun axisLabelStepHours(totalHours: Long): Long =
  */
 internal fun turbulenceEpisodeOffsets(
     indices: List<Int?>?,
-    offsets: List<Duration>,
+    offsets: List<Duration?>,
 ): List<Duration> {
     val values = indices ?: emptyList()
     val starts = mutableListOf<Duration>()
@@ -155,8 +155,8 @@ internal fun <T> List<T>.toImmutableOrEmpty(): ImmutableList<T> = if (isEmpty())
  */
 internal fun turbulenceChartPoints(
     indices: List<Int?>?,
-    offsets: List<Duration>,
-    elapsedLabel: (Duration) -> String,
+    offsets: List<Duration?>,
+    elapsedLabel: (Duration) -> String?,
 ): List<ChicletTurbulencePoint> {
     val values = indices ?: emptyList()
     if (values.isEmpty()) return emptyList()
@@ -174,6 +174,6 @@ internal fun turbulenceChartPoints(
             ?.also { lastLabelHours = it }
             ?.let { elapsedLabel(Duration.ofHours(it)) }
         // An unreported index keeps its label but gets no intensity.
-        ChicletTurbulencePoint(intensity = index?.let { ChicletScales.turbulenceIntensity(it) }, label = label)
+        ChicletTurbulencePoint(intensity = index?.let { ChicletScales.turbulenceIntensity(it) }, axisLabel = label)
     }
 }

@@ -468,8 +468,7 @@ private fun showTurbulenceSheet(
             data.episodesKey,
             data.timesText,
             data.points,
-            route = data.route,
-            altitudeFt = data.filedAltitudeFt,
+            routePoints = data.route,
             onClick = handleClose,
         )
     }
@@ -493,7 +492,7 @@ fun rememberChicletSheetCloseHandler(
     return remember(kind) {
         {
             // The clock is read at close time, not at composition time.
-            logChicletSheetClosed(analyticsLogger, kind, timeProvider.millis - openMillis)
+            analyticsLogger.logChicletSheetClosed(kind, timeProvider.millis - openMillis)
         }
     }
 }
@@ -509,13 +508,13 @@ private fun openNativeSheet(
     chicletName: TravelChicletKind,
 ): () -> Unit {
     // The tap is logged before the page view, and both are logged before the sheet is shown.
-    logChicletTapped(analyticsLogger, chicletName, flightEnd)
-    logTravelPageViewed(analyticsLogger, chicletName.sheetPage)
+    analyticsLogger.logChicletTapped(chicletName, flightEnd)
+    analyticsLogger.logTravelPageViewed(chicletName.sheetPage)
     // Captured once per opening. A sheet opened at 2000 ms and closed at 9000 ms logs 7000. Each
     // call makes its own handler, so reopening starts a fresh measurement.
     val openMillis = timeProvider.millis
     return {
-        logChicletSheetClosed(analyticsLogger, chicletName, timeProvider.millis - openMillis)
+        analyticsLogger.logChicletSheetClosed(chicletName, timeProvider.millis - openMillis)
     }
 }
 
@@ -534,7 +533,7 @@ private fun tracked(
     return {
         // The tap event is logged before the actions run, so it is recorded even if an action
         // navigates away.
-        logChicletTapped(analyticsLogger, chicletName, flightEnd)
+        analyticsLogger.logChicletTapped(chicletName, flightEnd)
         sdui()
     }
 }

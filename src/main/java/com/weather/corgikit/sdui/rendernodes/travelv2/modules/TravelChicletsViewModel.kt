@@ -220,8 +220,8 @@ public class TravelChicletsViewModel(
             // after the other because the turbulence fetch takes its flight id, scheduled times
             // and altitude from the status. A failed forecast or delay fetch becomes null through
             // getOrNull and hides only that chiclet.
-            val forecastDeferred = async { chicletViewDataFetcher.fetchForecast(resolved.icaoCode).getOrNull() }
-            val delaysDeferred = async { chicletViewDataFetcher.fetchDelays(resolved.icaoCode).getOrNull() }
+            val forecastDeferred = async { chicletViewDataFetcher.fetchAirportWeatherRisk(resolved.icaoCode).getOrNull() }
+            val delaysDeferred = async { chicletViewDataFetcher.fetchCurrentAirportDelays(resolved.icaoCode).getOrNull() }
             val status = liveStatus(resolved)
             // Without a live status, the turbulence fetch falls back to the leg's own flight id
             // and parsed dates. The filed altitude is then always null, because only the status
@@ -241,7 +241,7 @@ public class TravelChicletsViewModel(
             // A failed turbulence fetch is treated like a missing reading.
             val turbulenceIndices = turbulenceReading(turbulence.getOrNull())
             // Tap sheets are built only for readings that are present.
-            val is24Hour = timeFormatProvider.is24HourDisplay
+            val is24Hour = timeFormatProvider.is24HourDisplay()
             val content = UiState.Content(
                 flightStatus = status?.position(),
                 risk = risk,
@@ -361,7 +361,7 @@ public class TravelChicletsViewModel(
         // Cancellation is checked before the delay, so a cancelled flight with no delay reading
         // still shows Cancelled.
         if (cancelled) return FlightStatusPosition.Cancelled
-        val delaySeconds = punctualityDelaySeconds(this, data.end) ?: return null
+        val delaySeconds = punctualityDelaySeconds(data.end) ?: return null
         // The policy is read when the content is built. A later policy emission does not
         // reclassify content already emitted or published.
         return policy.value.classify(delaySeconds).toStatusPosition()
@@ -380,7 +380,7 @@ public class TravelChicletsViewModel(
         val hourlyForecast = forecasts.firstOrNull {
             it.icaoCode.equals(resolved.icaoCode, ignoreCase = true)
         } ?: return null
-        val index = hourIndexOf(hourlyForecast, scheduled) ?: return null
+        val index = hourlyForecast.hourIndexOf(scheduled) ?: return null
         // An hour index past the end of the value list reads as absent instead of throwing.
         val value = hourlyForecast.indexValue?.getOrNull(index) ?: return null
         // Off-scale values read as absent: the chiclet hides.
@@ -451,7 +451,7 @@ public class TravelChicletsViewModel(
         val hourlyForecast = forecast?.response?.firstOrNull {
             it.icaoCode.equals(resolved.icaoCode, ignoreCase = true)
         } ?: return null
-        val index = hourIndexOf(hourlyForecast, scheduled) ?: return null
+        val index = hourlyForecast.hourIndexOf(scheduled) ?: return null
         val hours = riskSheetHours(hourlyForecast, index) { hourIndex ->
             hourlyForecast.validTimeLocal?.getOrNull(hourIndex)?.date?.let { formatChicletHourLabel(it, is24Hour) }
         }

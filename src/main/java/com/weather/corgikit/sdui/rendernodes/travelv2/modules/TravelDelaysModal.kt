@@ -10,7 +10,7 @@ import com.weather.corgikit.logging.LoggingMetaTags
 import com.weather.corgikit.navigation.NavigationParameters
 import com.weather.corgikit.sdui.rendernodes.travelv2.analytics.HandPageBackOnDispose
 import com.weather.corgikit.sdui.rendernodes.travelv2.analytics.TravelChicletKind
-import com.weather.corgikit.sdui.rendernodes.travelv2.data.model.localTripLegIndex
+import com.weather.corgikit.sdui.rendernodes.travelv2.data.model.LocalTripLegIndex
 import com.weather.corgikit.sdui.rendernodes.travelv2.designsystem.cards.TravelFlightEnd
 import com.weather.corgikit.sdui.rendernodes.travelv2.designsystem.chiclets.AverageFlightDelayDetailSheet
 import com.weather.corgikit.sdui.rendernodes.travelv2.designsystem.chiclets.ChicletDetailSheetUnavailable
@@ -59,7 +59,7 @@ fun TravelDelaysModal(
     // A missing or non-numeric leg parameter, such as "abc", falls back to the composition-local
     // leg index.
     val tripLegIndex = (params[LocalNavigationParam.SelectedFlightLeg] as String?)?.toIntOrNull()
-        ?: localTripLegIndex.current
+        ?: LocalTripLegIndex.current
 
     val viewModel = TravelChicletsViewModel.get(
         TravelChicletsViewModelData(_id, tripId, flightEnd, tripLegIndex, true),
@@ -67,7 +67,7 @@ fun TravelDelaysModal(
     val uiState by viewModel.uiState.collectAsState()
 
     val closeSheet = rememberChicletSheetCloseHandler(
-        fallbackKind = TravelChicletKind.AverageFlightDelay,
+        kind = TravelChicletKind.AverageFlightDelay,
     )
 
     // Any state other than Content, or Content without a delay sheet, shows the unavailable sheet.
@@ -75,10 +75,10 @@ fun TravelDelaysModal(
     if (delaySheet == null) {
         // Only the Loading state marks trip context as pending. Other non-content states do not.
         ChicletDetailSheetUnavailable(
-            analyticsExperience = "travelChicletDelaySheet",
-            analyticsEvent = "TravelHub:delays",
+            testTag = "travelChicletDelaySheet",
+            titleKey = "TravelHub:delays",
             modifier = modifier,
-            tripContextPending = uiState is TravelChicletsViewModel.UiState.Loading,
+            isLoading = uiState is TravelChicletsViewModel.UiState.Loading,
             onClick = closeSheet,
         )
         // Returning here keeps the detail sheet from composing without delay data.
@@ -86,16 +86,16 @@ fun TravelDelaysModal(
     }
 
     AverageFlightDelayDetailSheet(
-        iataCode = delaySheet.iataCode,
-        averageDelaySeconds = delaySheet.delaySeconds,
-        delayReason = delaySheet.reason,
-        delayShares = delaySheet.shares,
-        dataAsOfDateTime = delaySheet.asOfTime,
+        airportCode = delaySheet.iataCode,
+        delayCount = delaySheet.delaySeconds,
+        reason = delaySheet.reason,
+        shares = delaySheet.shares,
+        asOfText = delaySheet.asOfTime,
         modifier = modifier,
         captionKey = delaySheet.captionKey,
-        localizedTitle = sheetTitle,
-        localizedSubtitle = sheetSubtitle,
-        localizedNote = sheetNote,
+        authoredInsightText = sheetTitle,
+        authoredEmptyDataInsightText = sheetSubtitle,
+        asOfKey = sheetNote,
         onClick = closeSheet,
     )
 }

@@ -59,8 +59,8 @@ fun TravelFlightStatusModal(
     // An absent key gives a null tripId, which is passed on to the view model unchanged.
     val tripId = navigationParams[LocalNavigationParam.SelectedTripId] as String?
     val flightEnd = TravelFlightEnd.resolve(
-        end = null,
-        raw = navigationParams[LocalNavigationParam.SelectedFlightEnd] as String?,
+        authored = null,
+        published = navigationParams[LocalNavigationParam.SelectedFlightEnd] as String?,
     )
     // Falls back to the leg index of the enclosing composition when the route carries none.
     val legIndex = (navigationParams[LocalNavigationParam.SelectedFlightLeg] as String?)?.toIntOrNull()
@@ -78,7 +78,7 @@ fun TravelFlightStatusModal(
     )
     val uiState by viewModel.uiState.collectAsState()
     val closeModal = rememberChicletSheetCloseHandler(
-        chicletKind = TravelChicletKind.FlightStatus,
+        kind = TravelChicletKind.FlightStatus,
     )
     // The safe cast turns every state other than Content into null, so both sheet and position are
     // null.
@@ -89,8 +89,8 @@ fun TravelFlightStatusModal(
     // state and a plain unavailable view for any other state.
     if (sheet == null || position == null) {
         ChicletDetailSheetUnavailable(
-            testTagPrefix = "travelChicletFlightStatusSheet",
-            logTag = "TravelHub:flightStatus",
+            testTag = "travelChicletFlightStatusSheet",
+            titleKey = "TravelHub:flightStatus",
             modifier = modifier,
             isLoading = uiState is TravelChicletsViewModel.UiState.Loading,
             onClick = closeModal,
@@ -99,17 +99,17 @@ fun TravelFlightStatusModal(
         return
     }
 
-    // The position is turned into a label key by ChicletScales. The test tag is travelCategory and
-    // may be null.
+    // The position is turned into a label key by ChicletScales. The authored narrative is
+    // travelCategory and may be null.
     FlightStatusDetailSheet(
-        flightLabel = sheet.flightLabel,
-        flightStatusKey = ChicletScales.flightStatusLabelKey(position),
-        departureAirport = sheet.departureAirport,
-        departureTime = sheet.departureTime,
-        arrivalAirport = sheet.arrivalAirport,
-        arrivalTime = sheet.arrivalTime,
+        flight = sheet.flightLabel,
+        statusKey = ChicletScales.flightStatusLabelKey(position),
+        departText = sheet.departureAirport,
+        departTime = sheet.departureTime,
+        arriveText = sheet.arrivalAirport,
+        arriveTime = sheet.arrivalTime,
         modifier = modifier,
-        testTag = travelCategory,
+        narrativeKey = travelCategory,
         onClick = closeModal,
     )
 }

@@ -83,7 +83,7 @@ fun TravelTripOptionsModal(
     // them.
     val params = remember { NavigationParameters.routeNavigationParam() }
     val modalParams = TravelTripOptionsViewModelData(
-        travelNavParamsId = _id,
+        id = _id,
         selectedTripId = params[LocalNavigationParam.SelectedTripId],
         tripName = params[LocalNavigationParam.TripName],
     )
@@ -127,9 +127,9 @@ fun TravelTripOptionsModal(
         snackBar.reset()
         snackBar.show(
             SnackBarStyle.Feedback(
-                toastProps = ToastProperties(
-                    noun = "TravelHub:tripDeleted",
-                    nounFormatArgs = mapOf(TRIP_NAME_ARG to displayTripName),
+                data = ToastProperties(
+                    mainText = "TravelHub:tripDeleted",
+                    args = mapOf(TRIP_NAME_ARG to displayTripName),
                     leadingIcon = TRASH_ICON,
                 )
             )
@@ -144,9 +144,9 @@ fun TravelTripOptionsModal(
     ModalScaffold(
         shelfConfig = ModalShelfConfig(
             leading = ShelfAction.CloseShelfAction(),
-            text = ShelfAction.TextAction(resolvedTitle, textStyle = travelSheetTitleStyle),
+            center = ShelfAction.TextAction(resolvedTitle, textStyle = travelSheetTitleStyle),
         ),
-        tag = "travelTripOptions",
+        testTag = "travelTripOptions",
         contentPadding = travelSheetShelfPadding,
     ) {
         if (deleteState is TravelTripOptionsViewModel.DeleteState.Error) {
@@ -183,7 +183,7 @@ fun TravelTripOptionsModal(
                                     // This is read before the dialog opens, so the confirmation
                                     // wording matches the trip as it stands at tap time.
                                     val hasMultipleFlights = viewModel.selectedTripHasMultipleFlights()
-                                    if (modal.awaitTripDeleteConfirmation(hasMultipleFlights)) {
+                                    if (awaitTripDeleteConfirmation(modal, hasMultipleFlights)) {
                                         viewModel.onDeleteTripTapped()
                                     }
                                 } finally {
@@ -198,8 +198,8 @@ fun TravelTripOptionsModal(
                             modal.dismiss()
                             modal.show(
                                 variant = ModalVariant.Wrap(true, true, true),
-                                background = pageBackground,
-                                link = PageKey(TRIP_NAME_EDITOR_PAGE_KEY),
+                                backgroundColor = pageBackground,
+                                pageKey = PageKey(TRIP_NAME_EDITOR_PAGE_KEY),
                             )
                         }
                         else -> logger.d(TAG, LoggingMetaTags.module) { "Unhandled trip option id=${option.id}" }
@@ -241,7 +241,7 @@ private fun TravelTripOptionRow(
     val tintColor = if (destructive) {
         appColors.lobster70
     } else {
-        appColors.Primary.black
+        appColors.panther
     }
     Row(
         modifier = modifier

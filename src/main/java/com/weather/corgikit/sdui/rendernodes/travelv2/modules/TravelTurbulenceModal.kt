@@ -20,7 +20,7 @@ import com.weather.corgikit.navigation.NavigationParameters
 import com.weather.corgikit.sdui.actions.Action
 import com.weather.corgikit.sdui.rendernodes.travelv2.analytics.HandPageBackOnDispose
 import com.weather.corgikit.sdui.rendernodes.travelv2.analytics.TravelChicletKind
-import com.weather.corgikit.sdui.rendernodes.travelv2.data.model.localTripLegIndex
+import com.weather.corgikit.sdui.rendernodes.travelv2.data.model.LocalTripLegIndex
 import com.weather.corgikit.sdui.rendernodes.travelv2.designsystem.cards.TravelFlightEnd
 import com.weather.corgikit.sdui.rendernodes.travelv2.designsystem.chiclets.ChicletDetailSheetUnavailable
 import com.weather.corgikit.sdui.rendernodes.travelv2.designsystem.chiclets.ChicletScales
@@ -50,16 +50,16 @@ fun TravelTurbulenceModal(
     val tripId = navigationParams.params[LocalNavigationParam.SelectedTripId] as String?
     val flightEnd = TravelFlightEnd.resolve(null, navigationParams.params[LocalNavigationParam.SelectedFlightEnd] as String?)
     // A leg parameter that is missing or not an integer (such as "abc") falls back to
-    // localTripLegIndex.current, while "2" yields leg 2.
+    // LocalTripLegIndex.current, while "2" yields leg 2.
     val flightLegIndex =
-        (navigationParams.params[LocalNavigationParam.SelectedFlightLeg] as String?)?.toIntOrNull() ?: localTripLegIndex.current
+        (navigationParams.params[LocalNavigationParam.SelectedFlightLeg] as String?)?.toIntOrNull() ?: LocalTripLegIndex.current
     val chicletsVm = TravelChicletsViewModel.get(
         TravelChicletsViewModelData(
             id = _id,
             selectedTripId = tripId,
             end = flightEnd,
             legIndex = flightLegIndex,
-            deferInitialLoad = true,
+            reuseResolvedReadings = true,
         ),
     )
     // Each new state emission recomposes this function, so the same call can move between the
@@ -95,13 +95,12 @@ fun TravelTurbulenceModal(
         }
     TurbulenceDetailSheet(
         episodesKey = sheet.episodesKey,
-        timesText = sheet.timesText,
+        subtitle = sheet.timesText,
         points = sheet.points,
         modifier = modifier,
-        scale = scale,
-        route = sheet.route,
+        narrativeText = scale,
+        routePoints = sheet.route,
         onClick = closeHandler,
-        onOpenRouteMap = openRouteMap,
-        filedAltitudeFt = sheet.filedAltitudeFt,
+        onNarrativeClick = openRouteMap,
     )
 }

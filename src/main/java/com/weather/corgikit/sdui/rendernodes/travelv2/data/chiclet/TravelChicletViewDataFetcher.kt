@@ -80,14 +80,14 @@ class TravelChicletViewDataFetcher(
             // Times and altitude are sent as strings, each Instant in ISO-8601 form through
             // toString, and the check passed along flags loaded data whose response is null.
             sduiRepository.getViewDataAwaitingRevalidation(
-                viewDataClass = TurbulenceViewData::class,
-                params = mapOf(
+                clazz = TurbulenceViewData::class,
+                viewDataParams = mapOf(
                     ViewDataParam.FaFlightId to flightId,
                     ViewDataParam.StartTime to startTime.toString(),
                     ViewDataParam.EndTime to endTime.toString(),
                     ViewDataParam.Altitude to altitude.toString(),
                 ),
-                revalidationCheck = { it.response == null },
+                recheckFresh = { it.response == null },
             )
         }
     }
