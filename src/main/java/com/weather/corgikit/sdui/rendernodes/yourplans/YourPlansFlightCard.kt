@@ -48,7 +48,7 @@ fun YourPlansFlightCard(
     // mergeDescendants = true lets accessibility services treat the card and its children as one
     // focusable element. The empty block adds no extra properties.
     TripAgendaTravelCard(
-        cardData = data,
+        item = data,
         onTap = onTap,
         modifier = testTag.semantics(mergeDescendants = true) {},
     )
@@ -60,7 +60,7 @@ fun YourPlansFlightCard(
 val flightPreviewDeparture =
     TripCardTime(
         instant = Instant.parse("2026-10-06T21:34:00Z"),
-        timeZone = "America/New_York",
+        zoneId = "America/New_York",
     )
 
 /**
@@ -69,7 +69,7 @@ val flightPreviewDeparture =
 val flightPreviewArrival =
     TripCardTime(
         instant = Instant.parse("2026-10-06T23:56:00Z"),
-        timeZone = "America/New_York",
+        zoneId = "America/New_York",
     )
 
 /**
@@ -228,14 +228,14 @@ fun flightPreviewData(
     val startDate = LocalDate.of(2026, 10, 6)
     // The list always has two entries, even when both are blank strings.
     val airports = persistentListOf(departureAirport, arrivalAirport)
-    // isOutbound is always the opposite of isReturn, and the accessibility label reuses the title.
+    // isOneWay is always the opposite of isReturn, and the accessibility label reuses the title.
     val selected =
         OtherUpcomingTripRow(
             id = "trip-1",
             title = title,
             iataCodes = airports,
             dates = "Oct 6",
-            isOutbound = !isReturn,
+            isOneWay = !isReturn,
             contentDescription = title,
         )
 

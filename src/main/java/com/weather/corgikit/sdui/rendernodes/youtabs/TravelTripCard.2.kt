@@ -133,17 +133,17 @@ private fun TravelTimesRow(
                 measurer,
             ) {
                 measureTravelTimesFit(
-                    hasBoundedWidth = hasBoundedWidth,
-                    availableWidthPx = availableWidthPx,
+                    boundedWidth = hasBoundedWidth,
+                    maxWidthPx = availableWidthPx,
                     departureTime = departureTime,
                     departureAirport = departureAirport,
                     arrivalTime = arrivalTime,
                     arrivalAirport = arrivalAirport,
                     timeStyle = timeStyle,
-                    airportStyle = airportStyle,
+                    codeStyle = airportStyle,
                     density = density,
                     measurer = measurer,
-                    isLargeFont = isLargeFont,
+                    stackAllowed = isLargeFont,
                 )
             }
         when (fit) {

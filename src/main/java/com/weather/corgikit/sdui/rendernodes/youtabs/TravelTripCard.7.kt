@@ -123,7 +123,7 @@ internal fun TravelTripStatusCluster(status: TravelFlightStatus, color: Color) {
 }
 
 @Composable
-private fun TravelTripTitle(text: String, modifier: Modifier = Modifier) {
+internal fun TravelTripTitle(text: String, modifier: Modifier = Modifier) {
     // The title is capped at two lines and ellipsized after that, unlike the date and status
     // texts, which wrap without limit.
     LocalizedText(
@@ -141,7 +141,7 @@ private fun TravelTripTitle(text: String, modifier: Modifier = Modifier) {
  * Narrowest width a cell can take if its time wraps at spaces. For example, code 40px, gap 4px,
  * and time "10:45 AM" with tokens measuring 35px and 20px give 40 + 4 + 35 = 79.
  */
-private fun TextMeasurer.cellMinWidth(code: String, time: String?, codeStyle: TextStyle, timeStyle: TextStyle, cellGapPx: Int): Int {
+internal fun TextMeasurer.cellMinWidth(code: String, time: String?, codeStyle: TextStyle, timeStyle: TextStyle, cellGapPx: Int): Int {
     val codeW = measure(code, codeStyle, softWrap = false, maxLines = 1).size.width
     // A cell only ever needs to fit the widest space-separated token of the time, not the combined line.
     val timeW = time?.split(' ')?.maxOfOrNull { measure(text = it, style = timeStyle, softWrap = false, maxLines = 1).size.width } ?: 0
@@ -153,7 +153,7 @@ private fun TextMeasurer.cellMinWidth(code: String, time: String?, codeStyle: Te
  * Full single-line width of the cell. With the same code and gap, a whole "10:45 AM" measuring
  * 60px gives 40 + 4 + 60 = 104, which is never less than cellMinWidth for the same input.
  */
-private fun TextMeasurer.cellWidth(code: String, time: String?, codeStyle: TextStyle, timeStyle: TextStyle, cellGapPx: Int): Int {
+internal fun TextMeasurer.cellWidth(code: String, time: String?, codeStyle: TextStyle, timeStyle: TextStyle, cellGapPx: Int): Int {
     val codeW = measure(code, codeStyle, softWrap = false, maxLines = 1).size.width
     return if (time != null) codeW + cellGapPx + measure(time, timeStyle, softWrap = false, maxLines = 1).size.width else codeW
 }

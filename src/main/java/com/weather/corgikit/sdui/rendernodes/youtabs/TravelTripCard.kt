@@ -7,7 +7,19 @@
  */
 package com.weather.corgikit.sdui.rendernodes.youtabs
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
@@ -37,6 +49,10 @@ private val TimesArrowGap = 4.dp
 private val ContentToChevronGap = 8.dp
 private val TimesShrinkStepsSp: List<Float> = listOf(0.5f, 1.0f)
 private val TimesArrowPillSize = 20.dp
+private val TravelTripCardRadius = 16.dp
+private val TravelTripCardPadding = 16.dp
+/** Height of the risk chip: a caption line plus its 4dp vertical padding. */
+private val TravelRiskSlotHeight = 24.dp
 
 // --- preview fixtures ---
 internal val PreviewOnTime = TravelFlightStatus("Departs", "on time", TravelFlightStatusTone.OnTime)
@@ -59,17 +75,105 @@ private val PreviewYouHubMargin = 24.dp
 @Composable
 private fun PreviewNewYorkTrip() {
     TravelTripCard(
-        resolvedTripName = "Trip to New York",
-        resolvedDate = "Sat, Oct 18",
-        sourceId = "JFK",
-        destinationId = "LHR",
+        title = "Trip to New York",
+        travelDatesLabel = "Sat, Oct 18",
+        originAirportCode = "JFK",
+        destinationAirportCode = "LHR",
         onClick = {},
         flightNumber = "AA 100",
-        departureTime = "6:10pm EDT",
-        arrivalTime = "6:25am GMT+1",
-        status = PreviewOnTime,
-        oAirportToDAirportTail = "to",
+        departTime = "6:10pm EDT",
+        arriveTime = "6:25am GMT+1",
+        flightStatus = PreviewOnTime,
+        connectorLabel = "to",
     )
+}
+
+/**
+ * A trip card of the You-hub agenda: the title with the optional return pill and flight number,
+ * the travel dates, the origin and destination codes with their times on either side of an arrow
+ * pill, then the flight status and the risk chip. A cancelled flight strikes its times through and
+ * shows its status as a badge. While [isDetailsPending] the status and risk are not shown yet, and
+ * [reservesRiskSlot] keeps the risk chip's height free so the card does not grow when it arrives.
+ */
+@OptIn(ExperimentalLayoutApi::class)
+@Composable
+fun TravelTripCard(
+    title: String,
+    travelDatesLabel: String,
+    originAirportCode: String,
+    destinationAirportCode: String,
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    flightNumber: String? = null,
+    departTime: String? = null,
+    arriveTime: String? = null,
+    flightStatus: TravelFlightStatus? = null,
+    tripRisk: TravelTripRisk? = null,
+    returnLabel: String? = null,
+    connectorLabel: String? = null,
+    isDetailsPending: Boolean = false,
+    reservesRiskSlot: Boolean = false,
+) {
+    val colors = getAppColors()
+    val status = flightStatus.takeUnless { isDetailsPending }
+    val risk = tripRisk.takeUnless { isDetailsPending }
+    val isCancelled = status?.tone == TravelFlightStatusTone.Cancelled
+    val statusColor = when (status?.tone) {
+        TravelFlightStatusTone.OnTime -> colors.iguana50
+        TravelFlightStatusTone.Late, TravelFlightStatusTone.Cancelled -> colors.veryLikely
+        else -> colors.koala50
+    }
+    Column(
+        modifier = modifier
+            .clip(RoundedCornerShape(TravelTripCardRadius))
+            .background(colors.pureWhite)
+            .clickable(onClick = onClick)
+            .padding(TravelTripCardPadding)
+            .testTagId("travelTripCard"),
+        verticalArrangement = Arrangement.spacedBy(8.dp),
+        horizontalAlignment = Alignment.Start,
+    ) {
+        FlowRow(
+            modifier = Modifier.fillMaxWidth(),
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalArrangement = Arrangement.spacedBy(6.dp),
+        ) {
+            TravelTripTitle(title, Modifier.padding(end = 8.dp))
+            TravelTripPillAndCode(returnLabel, flightNumber)
+        }
+        FlowRow(
+            modifier = Modifier.fillMaxWidth(),
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalArrangement = Arrangement.spacedBy(6.dp),
+        ) {
+            TravelTripDateText(travelDatesLabel, Modifier.padding(end = 8.dp))
+            if (status != null && !isCancelled) {
+                TravelTripStatusCluster(status, statusColor)
+            }
+        }
+        val codeStyle = AppTheme.typography.bodySBold
+        val timeStyle = AppTheme.typography.bodyMBold.copy(fontWeight = FontWeight.Bold)
+        Row(
+            modifier = Modifier.heightIn(min = TravelInfoMinHeight).testTagId("travelTripCardTimes"),
+            horizontalArrangement = Arrangement.spacedBy(TimesArrowGap),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            TravelAirportTimeCell(
+                originAirportCode, departTime, colors.koala50, colors.panther, isCancelled,
+                codeStyle, timeStyle, 1, Modifier.weight(1f, fill = false),
+            )
+            TravelArrowPill(connectorLabel, Modifier.size(TimesArrowPillSize))
+            TravelAirportTimeCell(
+                destinationAirportCode, arriveTime, colors.koala50, colors.panther, isCancelled,
+                codeStyle, timeStyle, 1, Modifier.weight(1f, fill = false),
+            )
+        }
+        when {
+            status != null && isCancelled -> TravelCancelledBadge(status.value, statusColor)
+            risk != null -> TravelRiskChip(risk)
+            reservesRiskSlot -> Spacer(Modifier.height(TravelRiskSlotHeight))
+        }
+    }
 }
 
 // Station code followed by an optional time on one row; with a single line both are aligned by
@@ -104,7 +208,6 @@ internal fun TravelAirportTimeCell(
             color = codeColor,
             softWrap = false,
             maxLines = 1,
-            autoSize = false,
         )
         // With a null time only the code is drawn, and spacedBy adds no trailing gap because it
         // spaces only between children.
@@ -122,7 +225,6 @@ internal fun TravelAirportTimeCell(
                 overflow = TextOverflow.Ellipsis,
                 softWrap = !singleLine,
                 maxLines = maxLines,
-                autoSize = false,
             )
         }
     }
@@ -165,7 +267,6 @@ internal fun TravelCancelledBadge(text: String, surfaceColor: Color, modifier: M
         style = AppTheme.typography.captionMBold,
         color = getAppColors().dove,
         maxLines = 1,
-        autoSize = false,
-        singleLine = true
+        softWrap = false,
     )
 }

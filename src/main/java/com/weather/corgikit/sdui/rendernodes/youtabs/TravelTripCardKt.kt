@@ -52,17 +52,13 @@ internal fun measureTravelTimesFit(
         TimesShrinkStepsSp.map { delta ->
             val fraction = (timeStyle.fontSize.value - delta) / timeStyle.fontSize.value
             fraction to (
-                cellWidth(
-                    measurer,
-                    departureAirport,
+                measurer.cellWidth(departureAirport,
                     departureTime,
                     codeStyle.scaledBy(fraction),
                     timeStyle.scaledBy(fraction),
                     gapPx,
                 ) +
-                    cellWidth(
-                        measurer,
-                        arrivalAirport,
+                    measurer.cellWidth(arrivalAirport,
                         arrivalTime,
                         codeStyle.scaledBy(fraction),
                         timeStyle.scaledBy(fraction),
@@ -78,10 +74,10 @@ internal fun measureTravelTimesFit(
     travelTimesFit(
         maxWidthPx = maxWidthPx,
         fixedPx = with(density) { TimesArrowPillSize.roundToPx() } + with(density) { TimesArrowGap.roundToPx() } * 2,
-        departureWidth = cellWidth(measurer, departureAirport, departureTime, codeStyle, timeStyle, gapPx),
-        arrivalWidth = cellWidth(measurer, arrivalAirport, arrivalTime, codeStyle, timeStyle, gapPx),
-        departureMinWidth = cellMinWidth(measurer, departureAirport, departureTime, codeStyle, timeStyle, gapPx),
-        arrivalMinWidth = cellMinWidth(measurer, arrivalAirport, arrivalTime, codeStyle, timeStyle, gapPx),
+        departureWidth = measurer.cellWidth(departureAirport, departureTime, codeStyle, timeStyle, gapPx),
+        arrivalWidth = measurer.cellWidth(arrivalAirport, arrivalTime, codeStyle, timeStyle, gapPx),
+        departureMinWidth = measurer.cellMinWidth(departureAirport, departureTime, codeStyle, timeStyle, gapPx),
+        arrivalMinWidth = measurer.cellMinWidth(arrivalAirport, arrivalTime, codeStyle, timeStyle, gapPx),
         shrunkWidths = shrinkSteps,
         stackAllowed = stackAllowed,
     )

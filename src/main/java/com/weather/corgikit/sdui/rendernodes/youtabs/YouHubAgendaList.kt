@@ -315,10 +315,10 @@ fun TripAgendaTravelCard(
                 status.hours?.let { put("hours", it) }
             }
             TravelFlightStatus(
-                headerLabel = status.labelKey?.let { strings.string(it) },
-                bodyText = strings.string(status.valueKey, bodyArgs.takeIf { it.isNotEmpty() }),
+                label = status.labelKey?.let { strings.string(it) },
+                value = strings.string(status.valueKey, bodyArgs.takeIf { it.isNotEmpty() }),
                 tone = status.tone,
-                accessibilityText = if (status.spokenValueKey != null && status.delayMinutes != null) {
+                valueContentDescription = if (status.spokenValueKey != null && status.delayMinutes != null) {
                     strings.string(
                         status.spokenValueKey,
                         mapOf("duration" to spokenDelayDuration(status.delayMinutes, LocaleProvider.locale)),
@@ -462,7 +462,7 @@ fun YouHubAgendaList(
                 key(group.date) {
                     AgendaDateGroupHeader(
                         label = rememberAgendaDateGroupLabel(group.date, highlightedDate, ::agendaOrdinalDate),
-                        isFirstGroup = isFirstGroup,
+                        enabled = isFirstGroup,
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(horizontal = horizontalPadding),
@@ -732,8 +732,8 @@ fun rememberAgendaTripDeleteHandler(
                     ToastProperties(
                         mainText = "TravelHub:tripDeleted",
                         args = mapOf(TRIP_DELETED_NAME_ARG to item.agendaCardTitle(strings)),
-                        messageActionId = "Common:undo",
-                        messageActionTappable = onUndoDelete,
+                        actionText = "Common:undo",
+                        toastAction = onUndoDelete,
                     ),
                 ),
             )
@@ -765,8 +765,8 @@ fun rememberAgendaRoutineDeleteHandler(
                     snackBarStyle = SnackBarStyle.Feedback(
                         ToastProperties(
                             mainText = "Routine:routineDeleted",
-                            messageActionId = "Common:undo",
-                            messageActionTappable = onUndoDelete,
+                            actionText = "Common:undo",
+                            toastAction = onUndoDelete,
                         ),
                     ),
                 )
@@ -885,7 +885,7 @@ private fun previewTripItem(
         title = title,
         iataCodes = codes.toImmutableList(),
         dates = dates,
-        isOutbound = !isReturn,
+        isOneWay = !isReturn,
         contentDescription = "${title ?: codes.joinToString(" ")}, $dates",
     )
     // Departure and arrival come from the first two codes, with an empty string when a code is

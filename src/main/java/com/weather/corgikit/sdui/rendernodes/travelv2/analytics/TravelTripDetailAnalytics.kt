@@ -43,7 +43,7 @@ fun AnalyticsLogger.logFlightSummaryAlertTapped(end: TravelFlightEnd) {
 fun AnalyticsLogger.logSectionTitleActionTapped(nodeId: String) {
     // Unlike the other events here, this goes through logClickEvent, so the event name follows the
     // SDUI node id and changes whenever that id changes.
-    logClickEvent(nodeId, destinationPage = "trip details page")
+    logClickEvent(nodeId, pageId = "trip details page")
 }
 
 /**
@@ -95,10 +95,10 @@ fun AnalyticsLogger.logChicletSheetClosed(
 ) {
     logTravelInteraction(
         type = InteractionEvent.InteractionType.Click,
-        locationName = "flight entry sheet header",
+        moduleId = "flight entry sheet header",
         element = TravelAnalytics.Element.sheetClose(kind.sheetCloseName),
-        destinationPage = kind.sheetPage,
-        extraEventData = mapOf(TRAVEL_DURATION_MS to dwellMillis),
+        pageId = kind.sheetPage,
+        extra = mapOf(TRAVEL_DURATION_MS to dwellMillis),
     )
 }
 

@@ -478,8 +478,7 @@ class CalendarImportViewModel(
         _uiState.value = if (review.rows.none { it.isSelected }) {
             if (savedRows.isNotEmpty()) {
                 // The completion event is logged only when at least one row is Saved.
-                logTravelInteraction(
-                    analyticsLogger,
+                analyticsLogger.logTravelInteraction(
                     InteractionEvent.InteractionType.Submit,
                     "calendar-import-review",
                     "calendar-import-completed",
@@ -572,8 +571,7 @@ class CalendarImportViewModel(
         moduleId: String,
         element: String,
     ) {
-        logTravelInteraction(
-            analyticsLogger,
+        analyticsLogger.logTravelInteraction(
             InteractionEvent.InteractionType.Click,
             moduleId,
             element,

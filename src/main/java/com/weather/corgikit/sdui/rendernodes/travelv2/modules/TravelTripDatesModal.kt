@@ -84,10 +84,10 @@ fun TravelTripDatesModal(
 
     val viewModel = TravelTripDatesViewModel.get(
         TravelTripDatesViewModelData(
-            _id = _id,
-            placeIdOverride = routeParams[LocalNavigationParam.PlaceIdOverride].orEmpty(),
-            tripId = routeParams[LocalNavigationParam.SelectedTripId],
-            unsavedRange = travelDateRangeOrNull(
+            id = _id,
+            placeId = routeParams[LocalNavigationParam.PlaceIdOverride].orEmpty(),
+            selectedTripId = routeParams[LocalNavigationParam.SelectedTripId],
+            unsavedDates = travelDateRangeOrNull(
                 start = routeParams[LocalNavigationParam.UnsavedTripStartDate],
                 end = routeParams[LocalNavigationParam.UnsavedTripEndDate],
             ),
@@ -134,7 +134,7 @@ fun TravelTripDatesModal(
         // end, so 12 months are generated. If the selection ends 15 months after rangeStart, 16
         // months are generated.
         val rangeEnd = listOfNotNull(rangeStart.plusMonths(CALENDAR_MONTH_COUNT.toLong() - 1L), selectedEnd).max()
-        rangeStart.generateCalendarMonths((ChronoUnit.MONTHS.between(rangeStart, rangeEnd) + 1L).toInt())
+        generateCalendarMonths(rangeStart, (ChronoUnit.MONTHS.between(rangeStart, rangeEnd) + 1L).toInt())
             .toImmutableList()
     }
 
@@ -154,10 +154,10 @@ fun TravelTripDatesModal(
         contentAlignment = Alignment.TopStart,
     ) {
         ModalScaffold(
-            name = "travelTripDates",
-            padding = travelSheetShelfPadding,
-            config = ModalShelfConfig(
-                action = ShelfAction.CloseShelfAction(onClick = viewModel::onCloseClicked),
+            testTag = "travelTripDates",
+            contentPadding = travelSheetShelfPadding,
+            shelfConfig = ModalShelfConfig(
+                leading = ShelfAction.CloseShelfAction(onClick = viewModel::onCloseClicked),
                 center = ShelfAction.TextAction(
                     text = title ?: "TravelHub:tripDates",
                     textStyle = travelSheetTitleStyle,

@@ -247,10 +247,10 @@ class TravelTripDatesViewModel(
         runCatching { Instant.parse(this).isAfter(Instant.parse(other)) }.getOrDefault(false)
 
     /**
-     * A null or unparseable time is returned unchanged, so such a leg keeps its stored value
-     * instead of failing the save.
+     * An unparseable time is returned unchanged, so such a leg keeps its stored value instead of
+     * failing the save.
      */
-    private fun String?.shiftedBy(shift: Duration): String? =
+    private fun String.shiftedBy(shift: Duration): String =
         toInstantOrNull()?.let { DateTimeFormatter.ISO_INSTANT.format(it.plus(shift)) } ?: this
 
     private fun Trip.toDateRange(zoneId: ZoneId): TravelDateRange? {
@@ -266,8 +266,8 @@ class TravelTripDatesViewModel(
 
     /** Signed shift between two ISO instants; zero when either can't be parsed. */
     private fun legShift(fromIso: String?, toIso: String?): Duration {
-        val from = fromIso.toInstantOrNull()
-        val to = toIso.toInstantOrNull()
+        val from = fromIso?.toInstantOrNull()
+        val to = toIso?.toInstantOrNull()
         // The result is negative when the new time is earlier, which moves the other legs back.
         if (from != null && to != null) return Duration.between(from, to)
         logger.d(TAG, LoggingMetaTags.viewModel) {
@@ -353,8 +353,7 @@ class TravelTripDatesViewModel(
     }
 
     private fun logDatesInteraction(element: String) {
-        logTravelInteraction(
-            analyticsLogger,
+        analyticsLogger.logTravelInteraction(
             InteractionEvent.InteractionType.Click,
             "trip dates picker",
             element,

@@ -72,18 +72,18 @@ fun TravelDestinationSearchSheet(
             modal.show(
                 variant = ModalVariant.Wrap(),
                 backgroundColor = LightColors.dove,
-                modalContent = {
+                sheetContent = { sheetModal ->
                     MaxNumberOfSavedPlacesModal(
-                        onEditPlacesClick = remember(modal) {
+                        onEdit = remember(modal) {
                             {
                                 modal.show(
-                                    variant = ModalVariant.FullStack(fullScreen = true),
+                                    variant = ModalVariant.FullStack(),
                                     backgroundColor = LightColors.dove,
                                     pageKey = PageKey(EDIT_PLACES_MODAL_PAGE_KEY),
                                 )
                             }
                         },
-                        onCancelClick = remember(this) { { dismiss() } },
+                        onCancel = remember(sheetModal) { { sheetModal.dismiss() } },
                     )
                 }
             )
@@ -176,11 +176,11 @@ private fun MyPlacesState.toSavedPlaceWeather(): ImmutableMap<String, TravelPlac
  * of showing empty text. For example, temperature "72" becomes "72°".
  */
 private fun PlaceCardData.toWeatherData(): TravelPlaceWeatherData = TravelPlaceWeatherData(
-    regionLabel = contextName.takeIf { it.isNotBlank() },
-    temperatureText = temperature.takeIf { it.isNotBlank() }?.let { "$it°" },
-    highLowText = formatHighLow(high, low),
-    timeText = time.takeIf { it.isNotBlank() },
-    conditionIconRes = conditionIcon.takeIf { it != 0 },
+    locationName = contextName.takeIf { it.isNotBlank() },
+    temperature = temperature.takeIf { it.isNotBlank() }?.let { "$it°" },
+    highLow = formatHighLow(high, low),
+    time = time.takeIf { it.isNotBlank() },
+    conditionIcon = conditionIcon.takeIf { it != 0 },
 )
 
 /**

@@ -94,12 +94,12 @@ private val SCRIM_BLUR = 30.dp
 fun TravelEmptyState(
     modifier: Modifier = Modifier,
     contentPadding: PaddingValues = PaddingValues(horizontal = 24.dp),
-    title: String? = TITLE_KEY,
+    title: String = TITLE_KEY,
     subtitle: String? = null,
-    searchPlaceholder: String? = "TravelHub:emptyFlightSearchPlaceholder",
-    addFlightLabel: String? = "TravelHub:emptyFlightAddFlight",
-    importCalendarLabel: String? = "TravelHub:emptyFlightImportCalendar",
-    searchA11yLabel: String? = "TravelHub:emptyFlightSearchA11y",
+    searchPlaceholder: String = "TravelHub:emptyFlightSearchPlaceholder",
+    addFlightLabel: String = "TravelHub:emptyFlightAddFlight",
+    importCalendarLabel: String = "TravelHub:emptyFlightImportCalendar",
+    searchA11yLabel: String = "TravelHub:emptyFlightSearchA11y",
     onSearchTap: () -> Unit,
     onAddFlightTap: () -> Unit,
     onImportCalendarTap: (() -> Unit)?,
@@ -155,8 +155,8 @@ fun TravelEmptyState(
                 .align(Alignment.Center)
                 .requiredSize(GLOBE_FRAME_SIDE)
                 .offset(x = GLOBE_CENTER_X - maxWidth / 2, y = GLOBE_CENTER_Y_OFFSET),
-            tint = travelTint,
-            routeTint = travelRouteTint,
+            color = travelTint,
+            accentColor = travelRouteTint,
         )
 
         // The modifier order matters: `layout` moves everything after it, and `drawBehind` sits
@@ -183,10 +183,10 @@ fun TravelEmptyState(
                     // 600px gives a band height of 1300px.
                     val computedTopPx = if (fontScale > 1f && baseline != null) {
                         travelEmptyStateContentTop(
-                            globeCenterBelowBoxPx = globeCenterBelowBoxPx,
-                            contentHeightPx = placeable.height,
-                            availableBandHeightPx = containerHeightPx - bottomInsetPx - baseline,
-                            minTopPx = CONTENT_MIN_TOP.toPx(),
+                            centerY = globeCenterBelowBoxPx,
+                            contentHeight = placeable.height.toFloat(),
+                            visibleBottom = containerHeightPx - bottomInsetPx - baseline,
+                            minTop = CONTENT_MIN_TOP.toPx(),
                         )
                     } else {
                         // Centre the content on the globe.
@@ -239,7 +239,7 @@ fun TravelEmptyState(
                 importCalendarLabel = importCalendarLabel,
                 searchA11yLabel = searchA11yLabel,
                 // The content padding's left inset.
-                startPadding = contentPadding.calculateLeftPadding(LocalLayoutDirection.current),
+                horizontalPadding = contentPadding.calculateLeftPadding(LocalLayoutDirection.current),
             )
         }
     }
@@ -294,7 +294,7 @@ private fun DrawScope.drawContentScrim(
 @Composable
 fun TravelEmptyStateDefaultPreview() = PreviewDependencyProvider(
     resourceProvider = PreviewResourceProvider(
-        strings = mapOf<String, Any>(
+        strings = mapOf<String, String>(
             "TravelHub:emptyFlightTitle" to "Where to?",
             "TravelHub:emptyFlightSearchPlaceholder" to "Try \"Miami, Florida\" or \"Disneyland\"",
             "TravelHub:emptyFlightAddFlight" to "Add flight #",
@@ -314,7 +314,7 @@ fun TravelEmptyStateDefaultPreview() = PreviewDependencyProvider(
 @Composable
 private fun TravelEmptyStateLargeFontPreview() = PreviewDependencyProvider(
     resourceProvider = PreviewResourceProvider(
-        strings = mapOf<String, Any>(
+        strings = mapOf<String, String>(
             "TravelHub:emptyFlightTitle" to "Where to?",
             "TravelHub:emptyFlightSearchPlaceholder" to "Try \"Miami, Florida\" or \"Disneyland\"",
             "TravelHub:emptyFlightAddFlight" to "Add flight #",
@@ -334,7 +334,7 @@ private fun TravelEmptyStateLargeFontPreview() = PreviewDependencyProvider(
 @Composable
 private fun TravelEmptyStateLongTextPreview() = PreviewDependencyProvider(
     resourceProvider = PreviewResourceProvider(
-        strings = mapOf<String, Any>(
+        strings = mapOf<String, String>(
             "TravelHub:emptyFlightTitle" to "Where would you like to travel to next on your journey?",
             "TravelHub:emptyFlightSearchPlaceholder" to "Try searching for \"Miami, Florida\" or \"Disneyland, Anaheim, California\"",
             "TravelHub:emptyFlightAddFlight" to "Add a flight number to track",
@@ -354,7 +354,7 @@ private fun TravelEmptyStateLongTextPreview() = PreviewDependencyProvider(
 @Composable
 private fun TravelEmptyStateNoImportCalendarPreview() = PreviewDependencyProvider(
     resourceProvider = PreviewResourceProvider(
-        strings = mapOf<String, Any>(
+        strings = mapOf<String, String>(
             "TravelHub:emptyFlightTitle" to "Where to?",
             "TravelHub:emptyFlightSearchPlaceholder" to "Try \"Miami, Florida\" or \"Disneyland\"",
             "TravelHub:emptyFlightAddFlight" to "Add flight #",
@@ -374,7 +374,7 @@ private fun TravelEmptyStateNoImportCalendarPreview() = PreviewDependencyProvide
 @Composable
 private fun TravelEmptyStateWithSubtitlePreview() = PreviewDependencyProvider(
     resourceProvider = PreviewResourceProvider(
-        strings = mapOf<String, Any>(
+        strings = mapOf<String, String>(
             "TravelHub:emptyFlightTitle" to "Where to?",
             "TravelHub:emptyFlightSubtitle" to "Plan your next trip and we'll keep you posted on the forecast.",
             "TravelHub:emptyFlightSearchPlaceholder" to "Try \"Miami, Florida\" or \"Disneyland\"",

@@ -79,9 +79,9 @@ fun TurbulenceRouteMap(
             coordinates.takeIf { it.size > 1 }?.lastOrNull(),
         ).map { endpoint ->
             RouteEndpointMarker(
-                coordinate = endpoint,
-                color = ROUTE_ENDPOINT_COLOR,
-                ringColor = panther,
+                point = endpoint,
+                colorArgb = ROUTE_ENDPOINT_COLOR,
+                ringColorArgb = panther,
             )
         }
     }
@@ -112,9 +112,9 @@ fun TurbulenceRouteMap(
             ),
             listOf(
                 RasterLayerConfiguration(
-                    configurationId = turbulenceProductId(filedAltitudeFt),
+                    productId = turbulenceProductId(filedAltitudeFt),
                     zIndex = TurbulenceRasterZIndex,
-                    productSetId = TurbulenceProductSet,
+                    productSet = TurbulenceProductSet,
                 ),
                 RouteLineConfiguration(
                     id = RouteLayerId,
@@ -149,10 +149,10 @@ fun TurbulenceRouteMap(
             }
         } else {
             MapSnapshotView(
-                id = RouteLayerId,
+                key = RouteLayerId,
                 configuration = config,
                 modifier = mapModifier,
-                showAttribution = true,
+                hideAttribution = false,
             )
         }
         // The legend sits above the attribution strip, so its bottom inset adds that strip's
@@ -251,8 +251,8 @@ internal fun List<RouteLineSegment>.routeBounds(): RouteBounds? {
 
 // Converts the dp insets to pixels with the given density; the bottom also reserves the legend's space.
 internal fun routeViewportPadding(densityScale: Float): RouteViewportPadding = RouteViewportPadding(
-        edges = RouteInset.value * densityScale,
-        bottom = (legendReservedHeight + RouteInset).value * densityScale,
+        edges = (RouteInset.value * densityScale).toDouble(),
+        bottom = ((legendReservedHeight + RouteInset).value * densityScale).toDouble(),
     )
 
 // Builds a single route segment along the great circle from the first to the last route point.
