@@ -75,7 +75,7 @@ fun TravelNameInputModule(
     val modal = LocalModal.current
     val viewModel: TravelDataEntryViewModel = koinViewModel()
 
-    val initialName = viewModel.name
+    val initialName = viewModel.getName()
 
     // Starts false even when the view model already holds a name, so Done stays inactive until the
     // user edits the field.
@@ -90,7 +90,7 @@ fun TravelNameInputModule(
     // and never saves.
     ModalScaffold(
         shelfConfig = ModalShelfConfig(
-            leading = ShelfAction.TextAction(text = leftButton, action = { modal.dismiss() }),
+            leading = ShelfAction.TextAction(text = leftButton, onClick = { modal.dismiss() }),
             center = ShelfAction.TextAction(
                 text = title,
                 textStyle = AppTheme.typography.bodyMBold.copy(color = getAppColors().panther),
@@ -100,7 +100,7 @@ fun TravelNameInputModule(
                 textStyle = AppTheme.typography.bodyMBold.copy(
                     color = if (isChecked()) getAppColors().sky else getAppColors().koala40,
                 ),
-                action = if (isChecked()) {
+                onClick = if (isChecked()) {
                     { saveNameAndDismiss(modal = modal, nameState = nameState, model = viewModel) }
                 } else {
                     {}

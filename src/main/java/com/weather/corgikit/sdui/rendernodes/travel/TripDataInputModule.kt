@@ -334,7 +334,7 @@ fun TripDataInputModule(
                             // Outbound and return trips use this pair for the start date. The end
                             // date always comes from its second value, even when the picker is in
                             // Single mode.
-                            val paramPairs : Pair<String, String> = viewModel.initiallySelectedDatesParam
+                            val paramPairs : Pair<String, String> = viewModel.getInitiallySelectedDatesParam()
                             localDailyActions?.forEach {
                                 it.invoke(
                                     LocalActionDependencyProvider(

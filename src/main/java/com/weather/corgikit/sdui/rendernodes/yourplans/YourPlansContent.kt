@@ -40,6 +40,7 @@ import com.weather.corgikit.view.LocalResourceProvider
 import com.weather.resources.AppTheme
 import com.weather.resources.appColors
 import com.weather.util.ui.testTagId
+import kotlinx.collections.immutable.persistentListOf
 
 /**
  * Your Plans section: title row ("Your plans" + "See All" button) above either the add-something
@@ -379,7 +380,6 @@ internal fun previewPlan(
         nextDate,
         startTime,
         endTime,
-        isEnabled = true,
         impactLevel = impactLevel,
         isLoading = false,
         showCheckBackSoon = showCheckBackSoon
@@ -415,7 +415,7 @@ private fun YourPlansContentPopulatedSinglePreview() {
         YourPlansContent(
             state = YourPlansContentState.Success(
                 seeAllLabelKey = PreviewSeeAllKey,
-                plans = listOf(previewPlan("1", "Morning Run", "Mon, Jun 9", "7:00 AM", "8:00 AM")),
+                plans = persistentListOf(previewPlan("1", "Morning Run", "Mon, Jun 9", "7:00 AM", "8:00 AM")),
                 onSeeAllTap = {},
                 onFlightTap = {}
             ),
@@ -435,7 +435,7 @@ private fun YourPlansContentPopulatedStackedPreview() {
         YourPlansContent(
             state = YourPlansContentState.Success(
                 seeAllLabelKey = PreviewSeeAllKey,
-                plans = listOf(
+                plans = persistentListOf(
                     previewPlan("1", "Morning Run", "Mon, Jun 9", "7:00 AM", "8:00 AM"),
                     previewPlan("2", "Soccer Practice", "Tue, Jun 10", "5:00 PM", "6:30 PM"),
                     previewPlan("3", "Dog Walk", "Wed, Jun 11", "6:00 PM", "6:30 PM")
@@ -459,7 +459,7 @@ private fun YourPlansContentPopulatedMixedPreview() {
         YourPlansContent(
             state = YourPlansContentState.Success(
                 seeAllLabelKey = PreviewSeeAllKey,
-                plans = listOf(
+                plans = persistentListOf(
                     previewPlan("1", "Morning Run", "Mon, Jun 9", "7:00 AM", "8:00 AM"),
                     previewFlightPlan()
                 ),
@@ -574,7 +574,7 @@ private fun YourPlansContentMissingDataPreview() {
         YourPlansContent(
             state = YourPlansContentState.Success(
                 seeAllLabelKey = PreviewSeeAllKey,
-                plans = listOf(
+                plans = persistentListOf(
                     previewPlan("1", "Morning Run", "Mon, Jun 9", "7:00 AM", "8:00 AM", showCheckBackSoon = true)
                 ),
                 onSeeAllTap = {},
@@ -596,7 +596,7 @@ private fun YourPlansContentLongTitlePreview() {
         YourPlansContent(
             state = YourPlansContentState.Success(
                 seeAllLabelKey = PreviewSeeAllKey,
-                plans = listOf(
+                plans = persistentListOf(
                     previewPlan(
                         "1",
                         "Weekly Volunteering at the Neighborhood Community Garden and Park",

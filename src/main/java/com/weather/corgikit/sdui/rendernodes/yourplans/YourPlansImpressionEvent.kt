@@ -15,8 +15,8 @@ class YourPlansImpressionEvent(
     private val bulletType: String?,
     private val planCount: Int?,
 ) : AnalyticEvent(
-        eventType = "module-viewed",
-        properties =
+        name = "module-viewed",
+        attributes =
             mapOf(
                 "moduleId" to moduleId,
                 "bulletType" to bulletType,
@@ -24,9 +24,8 @@ class YourPlansImpressionEvent(
             ),
     ) {
     /**
-     * planCount becomes activeCount as a Double and bulletType becomes craftIntent; a null
-     * planCount stays null rather than turning into zero, and the same value is reported as
-     * bulletCount in the properties map.
+     * planCount becomes bulletCount as a Double; a null planCount stays null rather than turning
+     * into zero, and the same value is reported as bulletCount in the attributes map.
      */
     override suspend fun toContract(
         ctx: ContextSnapshot,
@@ -35,7 +34,7 @@ class YourPlansImpressionEvent(
         moduleViewedContract(
             ctx = ctx,
             moduleId = moduleId,
-            activeCount = planCount?.toDouble(),
-            craftIntent = bulletType,
+            bulletCount = planCount?.toDouble(),
+            bulletType = bulletType,
         )
 }

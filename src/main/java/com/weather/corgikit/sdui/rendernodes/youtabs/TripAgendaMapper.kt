@@ -37,7 +37,7 @@ private fun agendaEvents(
     val journeys: List<Pair<JourneyLabel?, Journey>> = if (labeled.size >= 2) {
         labeled
     } else {
-        listOfNotNull(outboundJourney(trip)?.let { null to it })
+        listOfNotNull(trip.outboundJourney()?.let { null to it })
     }
     val dateLabelFormatter = DateTimeFormatter.ofPattern(DATE_LABEL_PATTERN, locale)
     // Counts legs across every journey of the trip, including journeys not emitted here.
@@ -49,7 +49,7 @@ private fun agendaEvents(
             } else {
                 details.arrivalCityByTrip[tripId]
             }.orEmpty()
-            val tripUiModel = trip.toTripEntityUiModel(destinationName = arrivalCity, journeyLabel = label)
+            val tripUiModel = trip.toTripEntityUiModel(fallbackName = arrivalCity, journeyLabel = label)
             val row = tripUiModel.toOtherUpcomingTripRow(zoneId = zoneId, locale = locale, journeyLabel = label)
             // Anonymous-trip kicker only when there's no saved title and a non-blank display name.
             val travelerTripNotNamed = !tripUiModel.isNamed && tripUiModel.displayName.isNotBlank()
@@ -80,7 +80,7 @@ private fun agendaEvents(
                             status = extras?.status,
                             legIndex = index,
                             detailsPending = forReveal,
-                            reservesRiskSlot = forReveal && now != null && riskPointWithinHorizon(leg, now) != null,
+                            reservesRiskSlot = forReveal && now != null && leg.riskPointWithinHorizon(now) != null,
                             showsTripToTitle = travelerTripNotNamed,
                             hasMultipleFlights = multiFlight,
                         ),

@@ -19,15 +19,14 @@ fun rememberCalendarImportLauncher(): () -> Unit {
     // sheet in the new color.
     return remember(modal, bg) {
         {
-            // Not dismissible, so the sheet closes only through its dismissModal callback.
+            // Not dismissible, so the sheet closes only through its onDismiss callback.
             modal.show(
-                ModalVariant.Wrap(heightFitsContent = true, fillsPageWidth = true, cardSized = true),
+                ModalVariant.Wrap(dismissible = false),
                 bg,
-                dismissible = false,
             ) {
                 CalendarImportSheet(
                     modal = modal,
-                    dismissModal = remember(modal) { { modal.dismiss() } },
+                    onDismiss = remember(modal) { { modal.dismiss() } },
                 )
             }
         }

@@ -36,10 +36,10 @@ internal class CalendarImportRowFormatter(locale: Locale) {
     /** Formats [row] for display. */
     fun format(row: CalendarImportRow): ImportRowUi = ImportRowUi(
         key = row.key,
-        flightLabel = "${row.suggestion.airlineIata}${row.suggestion.match.flightNumber}",
+        flightCode = "${row.suggestion.airlineIata}${row.suggestion.match.flightNumber}",
         title = row.suggestion.event.title,
-        travelDate = dateFormatter.format(row.suggestion.travelDate),
-        selected = row.isSelected,
+        dateText = dateFormatter.format(row.suggestion.travelDate),
+        isSelected = row.isSelected,
         status = row.status.toUi(),
     )
 }

@@ -352,8 +352,7 @@ private fun FlightChoiceSheet(
         modal.show(
             variant = ModalVariant.Wrap(false),
             backgroundColor = pageBackground,
-            dismissOnScrim = false,
-            content = {
+            sheetContent = {
                 FlightChoice(
                     ui = ui,
                     candidates = choice.candidates,

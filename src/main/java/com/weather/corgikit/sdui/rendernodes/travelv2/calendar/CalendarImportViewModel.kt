@@ -257,7 +257,7 @@ class CalendarImportViewModel(
                 viewModelScope.launch {
                     if (source.accessState() != CalendarAccessState.Granted) {
                         _uiState.value = UiState.ValueProp
-                        logTravelPageViewed(analyticsLogger, "calendar-import-prepermission")
+                        analyticsLogger.logTravelPageViewed("calendar-import-prepermission")
                     } else {
                         loadCalendars()
                     }
@@ -393,7 +393,7 @@ class CalendarImportViewModel(
 
     private fun showNoEvents() {
         _uiState.value = UiState.NoEvents
-        logTravelPageViewed(analyticsLogger, "calendar-import-empty")
+        analyticsLogger.logTravelPageViewed("calendar-import-empty")
     }
 
     private fun statusOf(suggestion: CalendarImportSuggestion): CalendarImportRowStatus =

@@ -70,10 +70,10 @@ fun TravelVerticalDailyForecastModule(
     val resolvedCollapsedDayCount = collapsedDayCount?.takeIf { it > 0 } ?: DEFAULT_COLLAPSED_DAY_COUNT
     val forecastViewModel = TravelDestinationForecastViewModel.get(
         TravelDestinationForecastViewModelData(
-            moduleName = _id,
-            viewedGeocode = viewedGeocode,
+            id = _id,
+            geocode = viewedGeocode,
             dayCount = resolvedDayCount,
-            tripStartDate = LocalTripStartDate.current
+            startDate = LocalTripStartDate.current
         )
     )
 
@@ -82,9 +82,9 @@ fun TravelVerticalDailyForecastModule(
     val isExpanded = remember(viewedGeocode) { mutableStateOf(false) }
     val resolvedExpandLabel = when {
         expandLabel.isNullOrBlank() -> null
-        else -> rememberTranslation(templateKey = expandLabel).value
+        else -> rememberTranslation(stringKey = expandLabel).value
     }
-    val collapseLabel = rememberTranslation(templateKey = "Common:showLess").value
+    val collapseLabel = rememberTranslation(stringKey = "Common:showLess").value
 
     // Any state other than Content renders nothing.
     if (forecastState is TravelDestinationForecastViewModel.UiState.Content) {
@@ -96,7 +96,7 @@ fun TravelVerticalDailyForecastModule(
             expanded = isExpanded.value,
             onExpandToggle = {
                 isExpanded.value = !isExpanded.value
-                analyticsLogger.logTripForecastToggled(isExpanded = isExpanded.value)
+                analyticsLogger.logTripForecastToggled(expanded = isExpanded.value)
             },
             iconFor = forecastViewModel::iconFor,
             modifier = modifier,

@@ -58,7 +58,7 @@ class TravelRegistrationWall(
     fun ResumeHandler(resume: TravelResumeAction, action: () -> Unit) {
         val pending by resumeStore.pending.collectAsState()
         val refresh by RootRefreshState.state.collectAsState()
-        val modalOpen by applicationModal.isModalOpen().collectAsState()
+        val modalOpen by applicationModal.isModalOpen.collectAsState()
         // A change of any key cancels the running effect and starts it again, including mid-wait
         // in the 5 s timeout or the 500 ms delay.
         LaunchedEffect(pending, refresh, modalOpen) {
@@ -85,7 +85,7 @@ class TravelRegistrationWall(
             // The resumed action is expected to open a modal shortly.
             val opened = withTimeoutOrNull(1_500L) {
                 // Completes on the first true emission; null means no modal opened within 1.5 s.
-                applicationModal.isModalOpen().first { it }
+                applicationModal.isModalOpen.first { it }
             }
             if (opened == null) {
                 logger.w("TravelRegistrationWall", LoggingMetaTags.module) {

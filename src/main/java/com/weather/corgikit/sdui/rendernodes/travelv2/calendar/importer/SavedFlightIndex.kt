@@ -17,7 +17,7 @@ internal class SavedFlightIndex private constructor(private val saved: List<Save
     class Saved(val airline: String, val number: String, val departure: Instant)
 
     /** True when [candidate] matches a saved flight. */
-    fun contains(candidate: TravelFlightCandidate): Boolean {
+    operator fun contains(candidate: TravelFlightCandidate): Boolean {
         val need = candidate.toSaved() ?: return false
         /**
          * The tolerance is absolute and inclusive: a saved 10:00 departure matches candidates from
@@ -85,7 +85,7 @@ internal class SavedFlightIndex private constructor(private val saved: List<Save
         /**
          * The only way to build an index from trips, since the constructor is private.
          */
-        fun invoke(trips: List<Trip>): SavedFlightIndex {
+        operator fun invoke(trips: List<Trip>): SavedFlightIndex {
             return SavedFlightIndex(savedLegs(trips))
         }
 

@@ -444,7 +444,7 @@ private fun ImportRow(
     // toggle off during an import.
     val selectable = ui.status.isSelectable
     // Resolved here because the semantics block is not composable.
-    val importingA11y = rememberTranslation(translationKey = "TravelHub:calendarImportImportingA11y").value
+    val importingA11y = rememberTranslation(stringKey = "TravelHub:calendarImportImportingA11y").value
     // The first branch wins. Importing and Saved are never selectable, so they fall through to the
     // two semantics-only branches.
     val rowSemantics = when {

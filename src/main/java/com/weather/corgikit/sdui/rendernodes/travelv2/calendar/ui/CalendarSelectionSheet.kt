@@ -154,7 +154,7 @@ fun CalendarSelectionSheet(
 private fun CalendarSheetHeader(onClose: () -> Unit, modifier: Modifier = Modifier) {
     // Read here because the close button's icon has a null description, so this translated string
     // is the only spoken label for the button.
-    val closeContentDescription = rememberTranslation(key = "Common:close").value as String
+    val closeContentDescription = rememberTranslation(stringKey = "Common:close").value as String
     Box(
         modifier = modifier.fillMaxWidth().padding(vertical = HEADER_VERTICAL_PADDING),
         contentAlignment = Alignment.Center
@@ -274,8 +274,8 @@ private fun CalendarRow(ui: CalendarRowUi, onClick: () -> Unit, modifier: Modifi
                     checkmarkColor = getAppColors().pureWhite,
                     uncheckedColor =
                         getAppColors().getColorToken(
-                            light = getAppColors().panther,
-                            dark = getAppColors().koala40
+                            lightColor = getAppColors().panther,
+                            darkColor = getAppColors().koala40
                         )
                 )
         )
@@ -310,7 +310,7 @@ private fun CalendarGlyph() {
 /** Secondary text tone for a row's account line. */
 @Composable
 private fun secondaryTextColor(): Color =
-    getAppColors().getColorToken(light = getAppColors().koala50, dark = getAppColors().koala60)
+    getAppColors().getColorToken(lightColor = getAppColors().koala50, darkColor = getAppColors().koala60)
 
 /**
  * Applied above and below the header. With the 48dp close target as the tallest child, the header

@@ -253,7 +253,7 @@ private fun DelayStatRow(percent: Int, labelKey: String, icon: Int, severity: Ch
                 text = "Common:percent",
                 args = mapOf("value" to percent),
                 style = AppTheme.typography.headingH3,
-                color = contentColor(severity),
+                color = severity.contentColor(),
             )
             LocalizedText(
                 text = labelKey,
@@ -263,7 +263,7 @@ private fun DelayStatRow(percent: Int, labelKey: String, icon: Int, severity: Ch
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
             )
-            Icon(painter = painterResource(icon), contentDescription = null, modifier = Modifier.size(StatIconSize), tint = contentColor(severity))
+            Icon(painter = painterResource(icon), contentDescription = null, modifier = Modifier.size(StatIconSize), tint = severity.contentColor())
         }
         // The track is the full width at hairline opacity. The filled bar inside it uses the same
         // thickness and half-thickness corner radius, so both have fully rounded ends.
@@ -278,7 +278,7 @@ private fun DelayStatRow(percent: Int, labelKey: String, icon: Int, severity: Ch
                     .fillMaxWidth(percent.coerceIn(0, PERCENT_MAX) / PERCENT_MAX.toFloat())
                     .height(StatBarThickness)
                     .clip(RoundedCornerShape(StatBarThickness / 2))
-                    .background(contentColor(severity)),
+                    .background(severity.contentColor()),
             )
         }
     }
@@ -492,8 +492,8 @@ private fun TurbulenceNarrative(text: String, onNarrativeClick: (() -> Unit)?, m
     val style = AppTheme.typography.bodyMRegular.copy(color = appColors.panther)
     LocalizedRichTextView(
         text,
-        TextOverflow.Clip,
-        modifier.testTagId("travelChicletTurbulenceNarrative"),
+        modifier = modifier.testTagId("travelChicletTurbulenceNarrative"),
+        overflow = TextOverflow.Clip,
         style = style,
         onClick = onNarrativeClick,
     )
@@ -525,7 +525,7 @@ private fun TurbulenceCarousel(
         if (routePoints.isNotEmpty()) {
             add {
                 TurbulenceRouteMap(
-                    routePoints = routePoints,
+                    route = routePoints,
                     height = pageHeight,
                     legend = legend,
                     selectedIndex = selectedIndex,

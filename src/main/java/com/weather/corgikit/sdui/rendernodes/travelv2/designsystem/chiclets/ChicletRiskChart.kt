@@ -34,15 +34,9 @@ import com.weather.resources.getColorToken
 // Alpha applied to the Panther color for the hairline under the bars.
 private const val HairlineAlpha = 0.1f
 
-/** Plot (bars) area height. */
-internal val PlotHeight = 100.dp
-/** Axis-label strip height. */
-internal val AxisLabelHeight = 24.dp
 
 /** Minimum width of the band-label column. */
 private val BandLabelMinWidth = 32.dp
-/** Bottom inset of the band-label column at the unscaled plot height. */
-internal val BandLabelBottomInset = 24.dp
 
 /** Gap between the band-label column and the bars. */
 private val AxisGap = 20.dp
@@ -67,8 +61,7 @@ fun ChicletRiskChart(hours: List<ChicletRiskHour>, modifier: Modifier = Modifier
     if (hours.isEmpty()) return
 
     // Scale the plot/axis heights with the chiclet type scale.
-    val chicletTypeScale = chicletBandTypeScale(
-        LocalDensity.current,
+    val chicletTypeScale = LocalDensity.current.chicletBandTypeScale(
         AppTheme.typography.bodySRegular.lineHeight
     )
     // The heights follow the type scale so larger text still fits, e.g. a scale of 1.5 gives a

@@ -16,18 +16,18 @@ fun ChicletSeverity.backgroundTint(): Color = contentColor().copy(alpha = BACKGR
 
 /** Neutral background for unavailable chiclets (koala10  ↔ koala70). */
 @Composable
-fun chicletUnavailableTint(): Color = getAppColors().getColorToken(getAppColors().Koala10, getAppColors().Koala70)
+fun chicletUnavailableTint(): Color = getAppColors().getColorToken(getAppColors().koala10, getAppColors().koala70)
 
 /** "sunk" background color (koala20 ↔ koala30). */
 @Composable
-fun chicletSunkColor(): Color = getAppColors().getColorToken(getAppColors().Koala20, getAppColors().Koala30)
+fun chicletSunkColor(): Color = getAppColors().getColorToken(getAppColors().koala20, getAppColors().koala30)
 
 /** Text/icon tint per severity. */
 @Composable
 fun ChicletSeverity.contentColor(): Color = when (this) {
     // backgroundTint derives from these same tokens at 10% alpha, so changing a shade here also
     // changes that severity's filled background.
-    ChicletSeverity.Low -> getAppColors().getColorToken(getAppColors().Iguana60, getAppColors().Iguana40)
-    ChicletSeverity.Med -> getAppColors().getColorToken(getAppColors().Canary60, getAppColors().Canary40)
-    ChicletSeverity.High -> getAppColors().getColorToken(getAppColors().Lobster70, getAppColors().Lobster40)
+    ChicletSeverity.Low -> getAppColors().getColorToken(getAppColors().iguana60, getAppColors().iguana40)
+    ChicletSeverity.Med -> getAppColors().getColorToken(getAppColors().canary60, getAppColors().canary40)
+    ChicletSeverity.High -> getAppColors().getColorToken(getAppColors().lobster70, getAppColors().lobster40)
 }

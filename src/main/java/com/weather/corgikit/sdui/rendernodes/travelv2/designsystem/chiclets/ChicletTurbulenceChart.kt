@@ -38,7 +38,7 @@ import com.weather.resources.getColorToken
  */
 internal val PlotHeight = 100.dp
 private val AxisGap = 20.dp
-internal val BandLabelMinWidth = 48.dp
+private val BandLabelMinWidth = 48.dp
 internal val BandLabelBottomInset = 24.dp
 private val BarWidth = 3.dp
 private val BarRadius = 1.5.dp
@@ -63,8 +63,7 @@ fun ChicletTurbulenceChart(
     // zero.
     if (points.isEmpty()) return
 
-    val bandTypeScale = chicletBandTypeScale(
-        LocalDensity.current,
+    val bandTypeScale = LocalDensity.current.chicletBandTypeScale(
         AppTheme.typography.bodySRegular.lineHeight,
     )
     // The plot height scales with the band type scale so the three band labels still fit beside it

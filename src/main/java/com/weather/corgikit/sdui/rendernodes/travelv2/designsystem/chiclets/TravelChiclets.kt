@@ -35,7 +35,7 @@ fun AirportWeatherRiskChiclet(
     riskLevel: Int,
     modifier: Modifier = Modifier,
     airportCode: String? = null,
-    id: String? = "TravelHub:chicletAirportWeatherRisk",
+    id: String = "TravelHub:chicletAirportWeatherRisk",
     onClick: (() -> Unit)? = null,
 ) {
     // The severity and the translation key are both looked up from the airport code together with
@@ -88,7 +88,7 @@ fun AverageFlightDelayChiclet(
     delay: Int?,
     status: String?,
     modifier: Modifier = Modifier,
-    id: String? = "TravelHub:chicletAverageFlightDelay",
+    id: String = "TravelHub:chicletAverageFlightDelay",
     onClick: (() -> Unit)? = null,
 ) {
     val severity = ChicletScales.delaySeverity(status, delay)
@@ -131,7 +131,7 @@ fun FlightStatusChiclet(
     position: FlightStatusPosition,
     showIcons: Boolean,
     modifier: Modifier = Modifier,
-    id: String? = "TravelHub:chicletFlightStatus",
+    id: String = "TravelHub:chicletFlightStatus",
     onClick: (() -> Unit)? = null,
 ) {
     val severity = ChicletScales.flightStatusSeverity(position)
@@ -182,7 +182,7 @@ fun TravelChicletUnavailable(
     labelKey: String,
     modifier: Modifier = Modifier,
     testTag: String? = "travelChicletUnavailable",
-    stringKey: String? = "TravelHub:chicletUnavailable",
+    stringKey: String = "TravelHub:chicletUnavailable",
     content: (@Composable () -> Unit)? = null,
 ) {
     TravelChicletCard(
@@ -213,7 +213,7 @@ fun TravelChicletUnavailable(
 fun TurbulenceChiclet(
     indices: ImmutableList<Int>,
     modifier: Modifier = Modifier,
-    id: String? = "TravelHub:turbulence",
+    id: String = "TravelHub:turbulence",
     onClick: (() -> Unit)? = null,
 ) {
     val severity = ChicletScales.turbulenceSeverity(indices)
