@@ -43,6 +43,7 @@ import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import com.weather.corgikit.di.PreviewDependencyProvider
 import com.weather.corgikit.previewutils.PreviewResourceProvider
 import com.weather.corgikit.resources.WeatherIconResourceProvider

@@ -58,7 +58,7 @@ fun TravelAtAGlanceModule(
             TravelDestinationForecastViewModelData(_id, placeId, SHARED_DAY_COUNT)
         )
     val uiState by viewModel.uiState.collectAsState()
-    // A null visible counts as visible; only an explicit false hides the card.
+    // A null visible counts as visible; only an explicit false hides the temperature row.
     val isVisible = visible != false
     when (val state = uiState) {
         is TravelDestinationForecastViewModel.UiState.Empty -> Unit
@@ -70,16 +70,16 @@ fun TravelAtAGlanceModule(
                 title = title,
                 narrative = today?.narrative ?: "",
                 modifier = modifier,
-                visible = isVisible,
+                showTemperatures = isVisible,
                 primaryText = today?.let {
                     rememberTranslation(
-                        key = "TravelHub:atAGlanceHigh",
+                        stringKey = "TravelHub:atAGlanceHigh",
                         args = mapOf(TEMPERATURE_ARG to "${it.high.toInt()}°"),
                     ).value
                 },
                 secondaryText = today?.let {
                     rememberTranslation(
-                        key = "TravelHub:atAGlanceLow",
+                        stringKey = "TravelHub:atAGlanceLow",
                         args = mapOf(TEMPERATURE_ARG to "${it.low.toInt()}°"),
                     ).value
                 },

@@ -107,7 +107,7 @@ fun TravelFeedbackMessageModule(
         // gated action changes.
         remember(analyticsLogger, isAddFlightCta, gatedAction) {
             {
-                logFeedbackMessageTapped(analyticsLogger, isAddFlightCta)
+                analyticsLogger.logFeedbackMessageTapped(isAddFlightCta)
                 gatedAction()
             }
         }

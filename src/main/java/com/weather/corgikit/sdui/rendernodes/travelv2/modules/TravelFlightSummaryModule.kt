@@ -65,13 +65,13 @@ fun TravelFlightSummaryModule(
             // instead of showing a stale page or geocode.
             remember(global_analyticsLogger, endState, onGeocode, alert, modal, pageId) {
                 {
-                    logFlightSummaryAlertTapped(global_analyticsLogger, endState)
+                    global_analyticsLogger.logFlightSummaryAlertTapped(endState)
                     // The hand-off must point at the alert geocode before the modal opens, so the
                     // page shown in the modal sees it.
                     onGeocode(alert.geocode)
                     modal.show(
-                        containerColor = LightColors.pureWhite,
-                        location = PageKey(pageId),
+                        backgroundColor = LightColors.pureWhite,
+                        pageKey = PageKey(pageId),
                     )
                 }
             }

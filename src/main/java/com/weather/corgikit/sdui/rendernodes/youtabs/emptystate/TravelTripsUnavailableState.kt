@@ -90,7 +90,7 @@ fun TravelTripsUnavailableState(
         CtaButton(
             modifier = Modifier.testTagId("travelTripsUnavailableRetry"),
             style = CtaButtonStyle.Primary,
-            trailingIcon = {
+            trailingContent = {
                 Icon(
                     painter = painterResource(provider.drawable("ic_reload_retry")),
                     contentDescription = null,

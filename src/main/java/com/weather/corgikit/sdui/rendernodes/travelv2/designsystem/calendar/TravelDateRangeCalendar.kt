@@ -124,7 +124,7 @@ private fun TravelDateRangeCalendarNoSelectionPreview() {
     PreviewDependencyProvider {
         TravelDateRangeCalendar(
             months = previewMonths,
-            range = TravelDateRange(),
+            range = TravelDateRange(start = null, end = null),
             today = previewToday,
             onDateSelected = {},
         )
@@ -147,10 +147,6 @@ private fun TravelDateRangeCalendarCrossMonthRangePreview() {
     }
 }
 
-/**
- * The preview date is fixed so the preview renders the same output every time.
- */
-private val previewToday = LocalDate.of(2025, 4, 4)
 private val previewMonths = generateCalendarMonths(
     YearMonth.of(2025, 4),
     3,

@@ -145,8 +145,8 @@ fun OtherUpcomingTripRowItem(
                 TripAirportCodes(
                     modifier = Modifier.testTagId("otherUpcomingTripCodes"),
                     style = AppTheme.typography.bodyLBold,
-                    isOneWay = trip.isOneWay,
-                    iataCodes = trip.iataCodes,
+                    arrowRight = trip.isOneWay,
+                    codes = trip.iataCodes,
                 )
             }
             val dates = trip.dates

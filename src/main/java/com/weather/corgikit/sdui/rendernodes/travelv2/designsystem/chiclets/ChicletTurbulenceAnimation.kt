@@ -36,7 +36,7 @@ fun TurbulenceTraceAnimation(
     val composition by rememberLottieComposition(
         LottieCompositionSpec.RawRes(turbulenceAnimationRes(severity)),
     )
-    val severityTint = contentColor(severity)
+    val severityTint = severity.contentColor()
     // Each key path is a layer name plus WILDCARD, so the tint reaches every shape nested in that
     // layer. The names must match layers in the animation files.
     val dynamicProperties = rememberLottieDynamicProperties(

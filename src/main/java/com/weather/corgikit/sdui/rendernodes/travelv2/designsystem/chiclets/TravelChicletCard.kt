@@ -48,7 +48,7 @@ fun TravelChicletCard(
     val cardModifier =
         chicletCardSizeModifier(modifier)
             .background(
-                color = severity?.let { backgroundTint(it) } ?: chicletUnavailableTint(),
+                color = severity?.backgroundTint() ?: chicletUnavailableTint(),
                 shape = RoundedCornerShape(ChicletDefaults.cornerRadius),
             )
             .then(

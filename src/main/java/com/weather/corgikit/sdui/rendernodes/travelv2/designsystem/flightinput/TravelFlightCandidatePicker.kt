@@ -91,7 +91,7 @@ fun TravelFlightCandidatePicker(
     onNextTap: () -> Unit,
     modifier: Modifier = Modifier,
     /** Label key for the CTA button. */
-    nextLabel: String? = "Common:next",
+    nextLabel: String = "Common:next",
     /**
      * Optional debug-only candidates, rendered under a debug header when
      * non-empty.
@@ -127,8 +127,8 @@ fun TravelFlightCandidatePicker(
             // main row and the first debug row.
             item(key = "debugHeader") {
                 LocalizedText(
-                    text = null,
-                    fallbackText = "🐛 Debug — duplicate api-results rows (raw candidates)",
+                    text = "🐛 Debug — duplicate api-results rows (raw candidates)",
+                    translate = false,
                     color = appColors.neutral60,
                     modifier = Modifier.padding(horizontal = 4.dp, vertical = 4.dp).testTagId("travelFlightCandidateDebugHeader"),
                     fontSize = TextUnit(12f, TextUnitType.Sp),
@@ -313,7 +313,7 @@ private fun TravelFlightCandidateRowItem(
         // such as "10:00 PM – 2:30 AM +1" from pushing the radio out of the row.
         LocalizedText(
             text = row.timesLabel,
-            overrideTextStyle = AppTheme.typography.bodyMRegular,
+            style = AppTheme.typography.bodyMRegular,
             color = primaryColor,
             maxLines = 2,
             overflow = TextOverflow.Ellipsis,

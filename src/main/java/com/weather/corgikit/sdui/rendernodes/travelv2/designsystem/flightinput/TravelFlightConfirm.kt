@@ -49,7 +49,6 @@ import com.weather.corgikit.sdui.designlib.uicontrols.subelements.CtaButtonStyle
 import com.weather.corgikit.sdui.designlib.utils.elements.LocalizedText
 import com.weather.corgikit.sdui.rendernodes.travelv2.designsystem.timeline.TravelTripChecklist
 import com.weather.corgikit.sdui.rendernodes.travelv2.designsystem.timeline.TravelTripChecklistRow
-import com.weather.corgikit.sdui.rendernodes.travelv2.designsystem.timeline.TravelTripChecklistStatus
 import com.weather.corgikit.sdui.utils.ScreenClasses
 import com.weather.resources.AppTheme
 import com.weather.resources.appColors
@@ -612,7 +611,6 @@ fun TravelFlightConfirmConnectingItineraryPreview() {
                     TravelTripChecklistRow(
                         translationKey = "TravelHub:addAConnectingFlight",
                         label = "Connection to Hong Kong ...",
-                        status = TravelTripChecklistStatus.Complete,
                         id = "Connection",
                     ),
                     TravelTripChecklistRow(
@@ -758,7 +756,7 @@ fun TravelFlightConfirmSaveFailedPreview() {
                 feedback = TravelFlightFeedback(
                     titleKey = "TravelHub:unableToSaveFlight",
                     bodyKey = "TravelHub:unableToSaveFlightDescription",
-                    isError = true,
+                    kind = TravelFlightFeedback.Kind.Warning,
                 ),
             )
         }
@@ -842,7 +840,6 @@ fun TravelFlightConfirmTwoLayoverItineraryPreview() {
                     TravelTripChecklistRow(
                         translationKey = "TravelHub:addAConnectingFlight",
                         label = "Connection to Hong Kong ...",
-                        status = TravelTripChecklistStatus.Complete,
                         id = "Connection",
                     ),
                     TravelTripChecklistRow(
