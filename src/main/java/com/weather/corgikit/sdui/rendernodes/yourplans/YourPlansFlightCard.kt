@@ -22,6 +22,7 @@ import com.weather.corgikit.context.testTagFromParts
 import com.weather.corgikit.di.PreviewDependencyProvider
 import com.weather.corgikit.previewutils.PreviewResourceProvider
 import com.weather.corgikit.sdui.rendernodes.travelv2.designsystem.cards.OtherUpcomingTripRow
+import com.weather.corgikit.sdui.rendernodes.youtabs.TravelFlightStatusTone
 import com.weather.corgikit.sdui.rendernodes.youtabs.TripAgendaData
 import com.weather.corgikit.sdui.rendernodes.youtabs.TripAgendaRisk
 import com.weather.corgikit.sdui.rendernodes.youtabs.TripAgendaStatus
@@ -132,18 +133,44 @@ private fun DelayedFlightCard(status: TripAgendaStatus) {
 }
 
 // region Previews
+
+/** Departure chip statuses in the forms the agenda builds them, for the previews below. */
+private fun previewOnTimeStatus() = TripAgendaStatus("TravelHub:departs", "TravelHub:onTime", TravelFlightStatusTone.OnTime)
+
+private fun previewLateStatus(delayMinutes: Int): TripAgendaStatus {
+    val hours = delayMinutes / 60
+    val minutes = delayMinutes % 60
+    val valueKey = when {
+        hours == 0 -> "TravelHub:lateMinutes"
+        minutes == 0 -> "TravelHub:lateHours"
+        else -> "TravelHub:lateHoursMinutes"
+    }
+    return TripAgendaStatus(
+        "TravelHub:departs", valueKey, TravelFlightStatusTone.Late,
+        minutes = if (hours == 0) delayMinutes else minutes.takeIf { it != 0 }, hours = hours.takeIf { it != 0 },
+        spokenValueKey = "TravelHub:lateDurationSpoken", delayMinutes = delayMinutes,
+    )
+}
+
+private fun previewEarlyStatus(earlyMinutes: Int) = TripAgendaStatus(
+    "TravelHub:departs", "TravelHub:earlyHoursMinutes", TravelFlightStatusTone.OnTime,
+    minutes = earlyMinutes % 60, hours = earlyMinutes / 60,
+    spokenValueKey = "TravelHub:earlyDurationSpoken", delayMinutes = earlyMinutes,
+)
+
+private fun previewUnavailableStatus() = TripAgendaStatus(null, "TravelHub:statusUnavailable", TravelFlightStatusTone.Unavailable)
 @ScreenClasses
 @Composable
 private fun YourPlansFlightCardFullPreview() {
     // Covers each status kind: on time, late under an hour, late whole hours, late hours and
     // minutes, early, and unavailable.
     PreviewFrame {
-        DelayedFlightCard(status = TripAgendaStatus.OnTime())
-        DelayedFlightCard(status = TripAgendaStatus.Delayed(delayMinutes = 37))
-        DelayedFlightCard(status = TripAgendaStatus.Delayed(delayMinutes = 120))
-        DelayedFlightCard(status = TripAgendaStatus.Delayed(delayMinutes = 125))
-        DelayedFlightCard(status = TripAgendaStatus.Early(earlyMinutes = 45))
-        DelayedFlightCard(status = TripAgendaStatus.StatusUnavailable())
+        DelayedFlightCard(status = previewOnTimeStatus())
+        DelayedFlightCard(status = previewLateStatus(37))
+        DelayedFlightCard(status = previewLateStatus(120))
+        DelayedFlightCard(status = previewLateStatus(125))
+        DelayedFlightCard(status = previewEarlyStatus(45))
+        DelayedFlightCard(status = previewUnavailableStatus())
     }
 }
 
@@ -151,8 +178,8 @@ private fun YourPlansFlightCardFullPreview() {
 @Composable
 private fun YourPlansFlightCardDelayedHoursPreview() {
     PreviewFrame {
-        DelayedFlightCard(status = TripAgendaStatus.Delayed(delayMinutes = 120))
-        DelayedFlightCard(status = TripAgendaStatus.Delayed(delayMinutes = 125))
+        DelayedFlightCard(status = previewLateStatus(120))
+        DelayedFlightCard(status = previewLateStatus(125))
     }
 }
 
@@ -160,7 +187,7 @@ private fun YourPlansFlightCardDelayedHoursPreview() {
 @Composable
 private fun YourPlansFlightCardEarlyHoursMinutesPreview() {
     PreviewFrame {
-        DelayedFlightCard(status = TripAgendaStatus.Early(earlyMinutes = 75))
+        DelayedFlightCard(status = previewEarlyStatus(75))
     }
 }
 
@@ -168,7 +195,7 @@ private fun YourPlansFlightCardEarlyHoursMinutesPreview() {
 @Composable
 private fun YourPlansFlightCardStatusUnavailablePreview() {
     PreviewFrame {
-        DelayedFlightCard(status = TripAgendaStatus.StatusUnavailable())
+        DelayedFlightCard(status = previewUnavailableStatus())
     }
 }
 
@@ -187,10 +214,10 @@ private fun YourPlansFlightCardReturnLongTitlePreview() {
                 isReturn = true,
                 departure = flightPreviewDeparture,
                 arrival = flightPreviewArrival,
-                status = TripAgendaStatus.OnTime(),
+                status = previewOnTimeStatus(),
             )
         YourPlansFlightCard(data = returnCard, onTap = {})
-        DelayedFlightCard(status = TripAgendaStatus.Delayed(delayMinutes = 37))
+        DelayedFlightCard(status = previewLateStatus(37))
     }
 }
 

@@ -419,7 +419,7 @@ private fun AgendaCarouselPageContent(
     val density = LocalDensity.current
     val rawTitle = rememberYouHubTranslation(page.titleKey)
     val title = youHubDisplayText(
-        response = rawTitle,
+        translated = rawTitle,
         key = page.titleKey,
         fallback = page.titleFallback,
     )
@@ -462,7 +462,7 @@ private fun AgendaCarouselPageContent(
                         isPlaying = selected,
                     )
                     AgendaCarouselArt.Conveyor -> AgendaConveyorAnimation(
-                        isPlaying = selected,
+                        running = selected,
                     )
                 }
             }
