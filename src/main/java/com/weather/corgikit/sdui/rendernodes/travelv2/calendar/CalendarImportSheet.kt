@@ -185,8 +185,8 @@ fun CalendarImportSheet(
                             CalendarRowUi(
                                 key = calendar.key,
                                 name = calendar.name,
-                                accountName = calendar.account,
-                                selected = calendar.key in current.selectedKeys,
+                                account = calendar.account,
+                                isSelected = calendar.key in current.selectedKeys,
                             )
                         }.toImmutableList(),
                 nextEnabled = current.isNextEnabled,

@@ -154,7 +154,7 @@ fun TripDetailPage(
         if (tripName.isNotBlank() && tripNameParam.isNotBlank()) return@LaunchedEffect
         // Suspends until the view model yields a name for this key. A key change cancels the wait
         // and starts a new one.
-        val resolvedName = awaitResolvedTripName(viewModel.uiState, shown)
+        val resolvedName = viewModel.uiState.awaitResolvedTripName(shown)
         NavigationParameters.set(mapOf(LocalNavigationParam.TripName to resolvedName))
         // Recording the published and derived name together with the key lets the next composition
         // tell whether the name still belongs to the shown trip.
@@ -178,7 +178,7 @@ fun TripDetailPage(
     // nothing.
     LaunchedEffect(lifecycleViewElement) {
         lifecycleViewElement?.let { element ->
-            logTripLifecycleViewed(analyticsLogger, element)
+            analyticsLogger.logTripLifecycleViewed(element)
         }
     }
 
@@ -224,16 +224,16 @@ fun TripDetailPage(
         {
             // The tap is logged before the registration wall is checked, so it is recorded even if
             // the wall blocks the flight actions.
-            logTripAddFlightTapped(analyticsLogger)
+            analyticsLogger.logTripAddFlightTapped()
             gatedAddFlight()
         },
         modifier,
         {
-            logTripOptionsOpened(analyticsLogger)
+            analyticsLogger.logTripOptionsOpened()
             actions.options.invokeAll()
         },
         {
-            logTripDetailScrolled(analyticsLogger)
+            analyticsLogger.logTripDetailScrolled()
             // Scrolling is passed to the registration wall with an empty continuation; it only
             // gives the wall a chance to react.
             regWall.onTap(TravelResumeAction.TripScroll) { }

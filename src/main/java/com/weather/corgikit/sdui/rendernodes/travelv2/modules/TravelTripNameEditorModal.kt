@@ -73,7 +73,7 @@ fun TravelTripNameEditorModal(
             leading = ShelfAction.CloseShelfAction(),
             center = ShelfAction.TextAction(title ?: DEFAULT_TITLE, textStyle = travelSheetTitleStyle),
         ),
-        id = "travelTripNameEditor",
+        testTag = "travelTripNameEditor",
         contentPadding = travelSheetShelfPadding,
     ) {
         TravelTripNameEditor(

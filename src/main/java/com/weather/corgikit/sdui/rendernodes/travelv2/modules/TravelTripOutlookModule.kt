@@ -66,7 +66,7 @@ fun TravelTripOutlookModule(
                 title = viewTitle,
                 place = state.place,
                 narrative = state.narrative,
-                showsRoute = showsRoute == true,
+                expanded = showsRoute == true,
                 origin = state.origin?.toRoutePoint(viewModel),
                 destination = state.destination?.toRoutePoint(viewModel),
                 modifier = modifier,

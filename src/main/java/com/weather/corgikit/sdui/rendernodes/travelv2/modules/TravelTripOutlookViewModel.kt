@@ -306,7 +306,7 @@ class TravelTripOutlookViewModel(
         }
         // Several days are converted but only the first is kept. firstOrNull gives null when no
         // day converts.
-        return toTravelForecastDays(result.getOrNull(), SHARED_FORECAST_DAY_COUNT).firstOrNull()
+        return result.getOrNull().toTravelForecastDays(SHARED_FORECAST_DAY_COUNT).firstOrNull()
     }
 
     private suspend fun unitSystem(): AppState.UnitSystem =

@@ -64,7 +64,7 @@ fun ChicletDetailSheet(
                 tag = "${testTag}Title",
             ),
         ),
-        sheetTestTag = testTag,
+        testTag = testTag,
     ) {
         // The caller's modifier styles the content column, not the sheet itself, and the
         // fill-width and test tag are chained after it.

@@ -49,6 +49,6 @@ internal fun TravelFlightFeedbackBanner(
         icon = R.drawable.information,
         backgroundColor = if (isInfo) LightColors.whale1 else appColors.warningSubtle,
         contentColor = if (isInfo) LightColors.panther else LightColors.extreme,
-        bold = true,
+        onClick = null,
     )
 }
