@@ -332,7 +332,7 @@ class YourPlansViewModel(
                         async {
                             // Record the attempt before the fetch.
                             summaryAttemptedIds.update { it + plan.id }
-                            runCatching { routineSummaryRepository.fetchSummary(plan.id) }
+                            runCatching { routineSummaryRepository.getSummaries(listOf(plan)).getValue(plan.id).getOrThrow() }
                                 .onSuccess { response -> summariesCache.update { it + (plan.id to response) } }
                                 .onFailure { e ->
                                     logger.w(TAG, LoggingMetaTags.routines) {

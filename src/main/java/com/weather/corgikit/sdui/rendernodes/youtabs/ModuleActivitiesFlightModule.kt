@@ -552,14 +552,14 @@ private fun AgendaTabBody(
                 // groups. For other tabs it stays null, so date headers default to shown and no
                 // footer width is set.
                 val travelState = if (tab == AgendaTab.Travel) {
-                    travelPopulatedState(distinctTripCount(state.groups))
+                    travelPopulatedState(state.groups.distinctTripCount())
                 } else {
                     null
                 }
                 if (tab == AgendaTab.Travel) {
                     // The trip count and whether the list is scrolled to its end together decide
                     // the add-button presentation and whether it shows a halo.
-                    val tripCount = distinctTripCount(state.groups)
+                    val tripCount = state.groups.distinctTripCount()
                     val presentation = resolveTravelAddButtonPresentation(
                         tripCount,
                         rememberIsAtEndOfYouHubTravelList(LocalYouHubPageListState.current),

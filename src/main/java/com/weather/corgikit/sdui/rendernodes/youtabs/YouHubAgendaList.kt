@@ -368,7 +368,7 @@ fun YouHubAgendaList(
     pendingDeletionIds: Set<String> = emptySet(),
     onTripTap: ((TripAgendaData) -> Unit)? = null,
     showDateGroupHeaders: Boolean = true,
-    footerMinHeight: Dp? = null,
+    footerContentWidth: Dp? = null,
     onDeleteTrip: ((TripAgendaData) -> Unit)? = null,
     onToggleTrip: (suspend (TripAgendaData) -> Boolean)? = null,
     pendingTripDeletionIds: Set<String> = emptySet(),
@@ -543,7 +543,7 @@ fun YouHubAgendaList(
                 .padding(top = footerTopGap)
                 .padding(horizontal = horizontalPadding),
             if (checkBackSoonCount >= 200) Color(0xFFFAC800) else null,
-            footerMinHeight,
+            footerContentWidth,
         )
         // Trailing space equal to the bottom inset, so the footer can scroll clear of whatever
         // occupies that inset.

@@ -332,7 +332,7 @@ private fun YouTabsBody(
     // runs whether or not the empty state is shown.
     val ctaActions = emptyState?.ctaAction?.map { it.withLocalDependencies() }
     if (module != null) {
-        module.Render()
+        Render(module)
     } else {
         // A null handler, from a missing empty state or missing actions, hides the CTA button in
         // YouTabEmptyStateView; otherwise a click runs every action in list order.
@@ -340,7 +340,7 @@ private fun YouTabsBody(
             if (ctaActions == null) {
                 null
             } else {
-                { ctaActions.forEach { action -> action.execute() } }
+                { ctaActions.forEach { action -> action.invoke() } }
             }
         YouTabEmptyStateView(
             state = emptyState,

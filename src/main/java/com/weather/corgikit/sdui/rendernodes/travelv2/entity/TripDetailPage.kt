@@ -195,16 +195,15 @@ fun TripDetailPage(
         mutableIntStateOf(openingStopIndex(layoutModel, initialLegIndex, tripDetailUiState.tripState))
     }
     val hasLayover = trip?.hasLayover == true
-    val withLayoutVariant = listFor(
-        content,
+    val withLayoutVariant = content.listFor(
         tripDetailUiState.tripState,
         hasLayover,
         legSelectionFor(layoutModel, selectedStopIndex),
     )
-    val shownContent = withLocalForecast(
-        withOtherUpcomingTrips(withReturnPrompt(withLayoutVariant, trip?.isRoundTrip != true), savedTripCount),
-        tripDetailUiState.tripState,
-    )
+    val shownContent = withLayoutVariant
+        .withReturnPrompt(trip?.isRoundTrip != true)
+        .withOtherUpcomingTrips(savedTripCount)
+        .withLocalForecast(tripDetailUiState.tripState)
     val zoneId = timeProvider.zoneId
     // Falls back to the device zone when the view model has no departure zone.
     val departureZone = (tripDetailUiState as? TripDetailViewModel.UiState.Entity)?.departureZone ?: zoneId

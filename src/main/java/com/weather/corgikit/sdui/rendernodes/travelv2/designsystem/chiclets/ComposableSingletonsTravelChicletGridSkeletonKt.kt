@@ -16,13 +16,12 @@ fun TravelChicletGridSkeleton() {
     val cells = List(4) { index ->
         @Composable { cellModifier: Modifier ->
             Box(
-                modifier = cellModifier
-                    .chicletCardSizeModifier()
+                modifier = chicletCardSizeModifier(cellModifier)
                     .clip(RoundedCornerShape(ChicletDefaults.cornerRadius))
                     .shimmer()
                     .testTagId("travelChicletSkeletonCell$index"),
             )
         }
     }
-    TravelChicletGrid(cells = cells)
+    TravelChicletGrid(chiclets = cells)
 }
