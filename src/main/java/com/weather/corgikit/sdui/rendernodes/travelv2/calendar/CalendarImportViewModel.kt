@@ -402,6 +402,7 @@ class CalendarImportViewModel(
             is CalendarFlightResolution.NeedsChoice -> CalendarImportRowStatus.NeedsChoice
             CalendarFlightResolution.NotFound -> CalendarImportRowStatus.NotFound
             is CalendarFlightResolution.Failed,
+            CalendarFlightResolution.Deferred,
             null,
             -> // An unresolved suggestion flagged as a possible duplicate keeps that status.
                 if (suggestion.possibleDuplicate) {

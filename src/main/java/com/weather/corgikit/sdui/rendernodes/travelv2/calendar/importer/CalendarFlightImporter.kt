@@ -144,7 +144,7 @@ class CalendarFlightImporter(
         while (true) {
             // The loop stops when no candidate connects or when more than one does. Excluding legs
             // already in onward keeps it from revisiting a leg, so it always ends.
-            cursor = rest.filter { it !in onward && connectsTo(cursor, it) }.singleOrNull() ?: break
+            cursor = rest.filter { it !in onward && cursor.connectsTo(it) }.singleOrNull() ?: break
             onward += cursor
         }
         val chained = near + onward

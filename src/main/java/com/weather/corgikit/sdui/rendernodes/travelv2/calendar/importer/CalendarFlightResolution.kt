@@ -20,4 +20,7 @@ sealed interface CalendarFlightResolution {
 
     /** No matching flight was found. */
     data object NotFound : CalendarFlightResolution
+
+    /** Not looked up: the suggestion lies past the lookup cap of one scan. */
+    data object Deferred : CalendarFlightResolution
 }
