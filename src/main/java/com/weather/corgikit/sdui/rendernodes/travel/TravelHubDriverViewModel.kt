@@ -1,6 +1,8 @@
 package com.weather.corgikit.sdui.rendernodes.travel
 
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.weather.corgikit.context.AppStateRepository
