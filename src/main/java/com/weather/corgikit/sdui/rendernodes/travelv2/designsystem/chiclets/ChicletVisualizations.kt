@@ -1,5 +1,6 @@
 package com.weather.corgikit.sdui.rendernodes.travelv2.designsystem.chiclets
 
+import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -14,6 +15,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.weather.corgikit.R
@@ -98,5 +102,43 @@ internal fun FlightStatusIcons(
         }
         Icon(painterResource(departure), contentDescription = null, modifier = Modifier.size(ChicletDefaults.IconRowHeight), tint = tint)
         Icon(painterResource(R.drawable.ic_flight_arrival), contentDescription = null, modifier = Modifier.size(ChicletDefaults.IconRowHeight), tint = tint)
+    }
+}
+
+private val TraceStrokeWidth = 2.dp
+
+/**
+ * The static turbulence trace: the [indices] as a line across the full width, each index raised by
+ * its intensity ([ChicletScales.turbulenceIntensity]) from the bottom, in the [severity] color.
+ * Fewer than two indices draw a flat line at the first one's height, or at the bottom.
+ */
+@Composable
+internal fun TurbulenceTrace(
+    indices: List<Int>,
+    severity: ChicletSeverity,
+    modifier: Modifier = Modifier,
+) {
+    val color = severity.contentColor()
+    Canvas(
+        modifier = modifier
+            .fillMaxWidth()
+            .height(ChicletDefaults.trailHeight)
+            .testTagId("travelChicletTurbulenceTrace"),
+    ) {
+        val stroke = TraceStrokeWidth.toPx()
+        val usable = size.height - stroke
+        fun yOf(index: Int) = stroke / 2 + usable * (1f - ChicletScales.turbulenceIntensity(index))
+        if (indices.size < 2) {
+            val y = indices.firstOrNull()?.let(::yOf) ?: (size.height - stroke / 2)
+            drawLine(color, Offset(0f, y), Offset(size.width, y), strokeWidth = stroke)
+            return@Canvas
+        }
+        val step = size.width / (indices.size - 1)
+        val path = Path().apply {
+            indices.forEachIndexed { i, index ->
+                if (i == 0) moveTo(0f, yOf(index)) else lineTo(i * step, yOf(index))
+            }
+        }
+        drawPath(path, color, style = Stroke(width = stroke))
     }
 }
