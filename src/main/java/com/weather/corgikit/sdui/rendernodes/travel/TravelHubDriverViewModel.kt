@@ -94,9 +94,9 @@ internal class TravelHubDriverViewModel(
             appStateRepository.update(inspectInfo()) { appState ->
                 appState.copy(travelHubDriverDateDismissed = dateDismissed)
             }
-            // Sets enabled = false right after the dismissal is stored, without waiting for the
+            // Sets isEnabled = false right after the dismissal is stored, without waiting for the
             // app state flow to deliver it.
-            uiState = uiState.copy(enabled = false)
+            uiState = uiState.copy(isEnabled = false)
         }
     }
 

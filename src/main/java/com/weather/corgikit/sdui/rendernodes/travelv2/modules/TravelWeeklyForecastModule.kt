@@ -51,9 +51,9 @@ fun TravelWeeklyForecastModule(
     when (val current = uiState) {
         is TravelLowHighForecastViewModel.UiState.Content -> {
             val chartData = ChartData.fromViewData(
-                current = current.currentObservations,
-                forecast = current.dailyForecast,
-                historical = current.historicalDailyForecast,
+                currentObservations = current.currentObservations,
+                dailyForecast = current.dailyForecast,
+                historicalDailyForecast = current.historicalDailyForecast,
             )
             TravelLowHighForecast(
                 _id = _id,

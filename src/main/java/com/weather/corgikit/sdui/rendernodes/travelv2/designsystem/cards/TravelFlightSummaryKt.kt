@@ -78,7 +78,7 @@ fun TravelFlightSummary(
     alert: TravelFlightSummaryAlert? = null,
     onAlertClick: (() -> Unit)? = null,
     /** Translation key for the flight number line; receives the number as `number`. */
-    flightNumberKey: String? = "TravelHub:flightNumbered",
+    flightNumberKey: String = "TravelHub:flightNumbered",
 ) {
     // The test tag takes the end's enum name as a part, so a departure card and an arrival card on
     // the same screen get different tags.
@@ -137,7 +137,7 @@ private fun FlightSummaryDetails(
     estimatedTime: String?,
     landedTime: String?,
     delayMinutes: Int?,
-    flightNumberKey: String?,
+    flightNumberKey: String,
 ) {
     // When both leadingText and flightNumber are null the whole metadata line is skipped, so the
     // title becomes the first item, as in the partial-data preview.

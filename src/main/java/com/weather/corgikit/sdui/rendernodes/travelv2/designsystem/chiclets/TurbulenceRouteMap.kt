@@ -45,7 +45,6 @@ import com.weather.resources.getColorToken
 import com.weather.util.ui.testTagId
 
 import kotlinx.collections.immutable.ImmutableList
-import kotlinx.coroutines.flow.first
 
 import org.koin.core.context.GlobalContext
 
@@ -436,7 +435,6 @@ internal fun rememberTurbulenceLegend(): Legend? {
         // and labels.
         legend = runCatching {
             featuresRepository.feature<RadarFeature, RadarFeature.Config>()
-                .first()
                 .getConfigOrDefault { RadarFeature.Config() }
                 .sanitized.legends[TURBULENCE_LEGEND_KEY]
         }.getOrNull()

@@ -63,7 +63,7 @@ fun TravelLowHighForecast(
             ChartWidget(
                 _id,
                 ChartType.LowHigh,
-                ChartData(lowHighData = lowHigh),
+                ChartData(lowHigh = lowHigh),
                 null,
                 showLegend = true,
                 isSquareGraph = true,
@@ -76,7 +76,7 @@ fun TravelLowHighForecast(
 private fun LowHighPreviewProvider(content: @Composable () -> Unit) {
     PreviewDependencyProvider(
         PreviewResourceProvider(
-            drawables = mapOf(R.drawable.ic_rain_drop to "rain_drop"),
+            drawablesReversed = mapOf(R.drawable.ic_rain_drop to "rain_drop"),
             strings = previewStrings,
         ),
         previewContent = content,
