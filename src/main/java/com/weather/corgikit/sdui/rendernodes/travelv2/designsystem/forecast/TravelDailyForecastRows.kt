@@ -61,7 +61,7 @@ private val DIVIDER_THICKNESS = 1.dp
  * - **Bar gap between low and high** - 8dp
  */
 @Composable
-fun TravelDailyForecastRows(days: ImmutableList<TravelForecastDay>, visibleCount: Int, iconFor: (iconCode: Int?) -> Int, modifier: Modifier = Modifier, expanded: Boolean = false) {
+fun TravelDailyForecastRows(days: ImmutableList<TravelForecastDay>, visibleCount: Int, iconFor: (iconCode: Int?) -> Int?, modifier: Modifier = Modifier, expanded: Boolean = false) {
     // Returning here means temperatureScale is only ever called on a non-empty list.
     if (days.isEmpty()) return
     // The scale comes from all of days, not just the visible ones, so bar positions stay the same
@@ -82,7 +82,7 @@ fun TravelDailyForecastRows(days: ImmutableList<TravelForecastDay>, visibleCount
                 HorizontalDivider(thickness = DIVIDER_THICKNESS, color = getAppColors().panther10)
             }
             // iconFor is called for each visible row on every composition, turning the day's
-            // possibly null icon code into a drawable resource id.
+            // possibly null icon code into a drawable resource id, or null.
             TravelDailyForecastRow(day, scale.start, scale.endInclusive, iconFor(day.iconCode), expanded = expanded)
         }
     }
@@ -93,7 +93,7 @@ private fun TravelDailyForecastRow(
     day: TravelForecastDay,
     rangeStart: Double,
     rangeEnd: Double,
-    iconRes: Int,
+    iconRes: Int?,
     expanded: Boolean,
     modifier: Modifier = Modifier,
 ) {
@@ -118,13 +118,16 @@ private fun TravelDailyForecastRow(
             horizontalArrangement = Arrangement.spacedBy(ICON_TO_CHANCE_GAP),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            // Unspecified tint keeps the drawable's own colors instead of applying a single tint.
-            Icon(
-                painter = painterResource(iconRes),
-                contentDescription = null,
-                modifier = Modifier.size(ICON_SIZE),
-                tint = Color.Unspecified,
-            )
+            // Unspecified tint keeps the drawable's own colors instead of applying a single tint. A
+            // day without an icon drawable shows none.
+            iconRes?.let {
+                Icon(
+                    painter = painterResource(it),
+                    contentDescription = null,
+                    modifier = Modifier.size(ICON_SIZE),
+                    tint = Color.Unspecified,
+                )
+            }
             // When precipChance is null, no text is drawn and the icon sits alone in its box.
             day.precipChance?.let { chance ->
                 LocalizedText(
