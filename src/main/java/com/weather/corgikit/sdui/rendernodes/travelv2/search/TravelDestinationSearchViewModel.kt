@@ -138,7 +138,7 @@ class TravelDestinationSearchViewModel(
     }
 
     private fun observePlaces() {
-        placesJob = viewModelScope.launch { observePlacesLambda(this@TravelDestinationSearchViewModel) }
+        placesJob = viewModelScope.launch { observePlaces(this@TravelDestinationSearchViewModel) }
     }
 
     private fun observeSearch() {
@@ -148,10 +148,17 @@ class TravelDestinationSearchViewModel(
             // request can publish results.
             merge(
                 queryFlow.debounce(SEARCH_DEBOUNCE_MS),
-                observeSearchRetryFlow(retryFlow = retryFlow, model = this@TravelDestinationSearchViewModel),
+                queryStream(retryFlow),
             )
-                .mapLatest(observeSearchTransform(model = this@TravelDestinationSearchViewModel))
-                .collect(observeSearchCollector)
+                .mapLatest { query ->
+                    when {
+                        query.isEmpty() -> setResults(ResultsState.Idle)
+                        // Too short to search: the results ask for more characters.
+                        query.length < MIN_SEARCH_LENGTH -> setResults(ResultsState.NoResults)
+                        else -> searchDestinations(query)
+                    }
+                }
+                .collect { }
         }
     }
 
@@ -302,11 +309,11 @@ class TravelDestinationSearchViewModel(
         // has not run yet.
         didSelectResult = true
         logSearchInteraction(InteractionEvent.InteractionType.Click, "search-result-selected")
-        viewModelScope.launch { onDestinationSelectedLambda(this@TravelDestinationSearchViewModel, item) }
+        viewModelScope.launch { selectDestination(item) }
     }
 
     fun onSaveTapped(item: TravelPlaceItem) {
-        viewModelScope.launch { onSaveTappedLambda(this@TravelDestinationSearchViewModel, item) }
+        viewModelScope.launch { saveTappedPlace(item) }
     }
 
     /** "Clear all" on the Recents section. */
