@@ -436,7 +436,7 @@ internal fun rememberTurbulenceLegend(): Legend? {
         legend = runCatching {
             featuresRepository.feature<RadarFeature, RadarFeature.Config>()
                 .getConfigOrDefault { RadarFeature.Config() }
-                .sanitized.legends[TURBULENCE_LEGEND_KEY]
+                .legends[TURBULENCE_LEGEND_KEY]
         }.getOrNull()
     }
     return legend
