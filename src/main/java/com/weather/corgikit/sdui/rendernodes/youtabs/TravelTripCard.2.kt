@@ -53,7 +53,7 @@ internal fun TravelReturnPill(text: String, modifier: Modifier = Modifier) {
         color = getAppColors().koala50,
         modifier =
             modifier
-                .backgroundRounded(color = getAppColors().koala10, radius = 4.dp)
+                .backgroundRounded(color = getAppColors().koala10, cornerRadius = 4.dp)
                 .padding(horizontal = 8.dp, vertical = 4.dp)
                 .testTagId("travelTripCardReturnPill"),
         maxLines = 1,
@@ -70,7 +70,7 @@ internal fun TravelRiskChip(risk: TravelTripRisk, modifier: Modifier = Modifier)
             modifier
                 .backgroundRounded(
                     color = getAppColors().getColorToken(getAppColors().koala10, getAppColors().koala30),
-                    radius = 4.dp,
+                    cornerRadius = 4.dp,
                 )
                 .padding(horizontal = 8.dp, vertical = 4.dp)
                 .testTagId("travelTripCardRiskChip"),

@@ -33,9 +33,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 
-import com.weather.corgikit.context.appColorKoala50
 import com.weather.corgikit.di.PreviewDependencyProvider
-import com.weather.corgikit.diagnostics.ui.featureoverride.FeatureOverrideHelpers
 import com.weather.corgikit.sdui.designlib.utils.elements.LocalizedText
 import com.weather.corgikit.sdui.rendernodes.travelv2.data.calendar.DayCellState
 import com.weather.corgikit.sdui.utils.ScreenClasses
@@ -44,8 +42,6 @@ import com.weather.resources.getAppColors
 import com.weather.util.ui.testTagId
 
 import java.time.LocalDate
-
-import kotlin.text.StringsKt
 
 /**
  * A single cell in a travel-focused date calendar.
@@ -136,7 +132,7 @@ fun TravelCalendarDayCell(
             // Text colour depends only on state and not on isToday, so today's number looks like
             // any other day in the same state apart from the ring.
             LocalizedText(
-                text = StringsKt.G(2, date.dayOfMonth.toString()),
+                text = date.dayOfMonth.toString().padStart(2, '0'),
                 style = AppTheme.typography.bodyLRegular,
                 color = when (state) {
                     // The when is exhaustive over DayCellState with no else branch, so adding a
@@ -145,10 +141,10 @@ fun TravelCalendarDayCell(
                     DayCellState.RangeStart,
                     DayCellState.RangeEnd,
                     DayCellState.SingleDay,
-                        -> FeatureOverrideHelpers.readDoveColor()
+                        -> getAppColors().dove
                     DayCellState.Selectable,
                     DayCellState.InRange,
-                        -> appColorKoala50()
+                        -> getAppColors().koala50
                 },
                 fontWeight = FontWeight.Normal,
                 decoration = if (isPast) TextDecoration.LineThrough else null,
