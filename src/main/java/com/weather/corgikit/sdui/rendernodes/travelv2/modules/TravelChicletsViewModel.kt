@@ -92,6 +92,8 @@ public class TravelChicletsViewModel(
             val turbulenceIndices: ImmutableList<Int>? = null,
             /** No turbulence reading, and the turbulence fetch found no flight path. */
             val turbulenceHasNoFlightPath: Boolean = false,
+            /** The turbulence reading is still being fetched; the module shows its loading cell. */
+            val turbulenceLoading: Boolean = false,
             /** Whether [data.end] is the arrival card. */
             val isArrival: Boolean = false,
             /** The flight-status tap sheet; null without a live status. */

@@ -21,7 +21,7 @@ import com.weather.corgikit.sdui.rendernodes.travelv2.designsystem.cards.TravelF
 import com.weather.corgikit.sdui.rendernodes.travelv2.designsystem.cards.TravelFlightSummaryStatus
 import com.weather.corgikit.sdui.rendernodes.travelv2.designsystem.flightinput.formatFlightSummaryStamp
 import com.weather.corgikit.sdui.rendernodes.travelv2.designsystem.flightinput.formatFlightSummaryTime
-import com.weather.corgikit.sdui.viewdata.Alert
+import com.weather.weatherkit.data.client.Alerts
 import com.weather.corgikit.staticassets.StaticAssetsRepository
 import com.weather.corgikit.viewmodel.LocalPostIndexId
 import com.weather.corgikit.viewmodel.SduiViewModel
@@ -58,7 +58,7 @@ internal class TravelFlightSummaryViewModel(
     private val timeFormatProvider: TimeFormatProvider,
     data: TravelFlightSummaryViewModelData,
     punctualityPolicy: Flow<FlightPunctualityPolicy> = flowOf(FlightPunctualityPolicy()),
-    private val fetchAirportAlert: suspend (Double, Double) -> Alert? = { _, _ -> null },
+    private val fetchAirportAlert: suspend (Double, Double) -> Alerts.Alert? = { _, _ -> null },
 ) : SduiViewModel<TravelFlightSummaryViewModelData>(data) {
     // Start `Loading` (not `Content`) until `onDataChanged` resolves the trip.
     private val _uiState = MutableStateFlow<UiState>(UiState.Loading)
@@ -357,11 +357,14 @@ internal class TravelFlightSummaryViewModel(
             // The effect is disposed and restarted whenever data, the repository or postViewId
             // changes.
             DisposableEffect(data, staticAssetsRepository, postViewId) {
-                viewModel.SduiViewModelEffect(
-                    logger = logger,
-                    staticAssetsRepository = null,
-                    sduiViewModelData = data,
-                )
+                logger.d(TAG, LoggingMetaTags.viewModel) { "DisposableEffect for key=$data" }
+                // Data is stored before the change callback runs.
+                viewModel.data = data
+                viewModel.onDataChanged(data)
+                onDispose {
+                    logger.d(TAG, LoggingMetaTags.viewModel) { "onDispose for key=$data" }
+                    viewModel.onCleanup()
+                }
             }
             return viewModel
         }
