@@ -749,7 +749,7 @@ fun ModuleActivitiesFlightTravelGuestPreview() {
 @Composable
 private fun ModuleActivitiesFlightAllEmptyPreview() {
     // The carousel pages need the conveyor preview drawables.
-    PreviewDependencyProvider(PreviewResourceProvider(getConveyorPreviewDrawables())) {
+    PreviewDependencyProvider(PreviewResourceProvider(conveyorPreviewDrawables)) {
         AgendaTabBody(
             state = YouHubAgendaViewModel.UiState.Empty,
             tab = AgendaTab.All,

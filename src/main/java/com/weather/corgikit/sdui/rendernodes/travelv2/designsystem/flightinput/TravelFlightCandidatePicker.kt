@@ -292,7 +292,7 @@ private fun TravelFlightCandidateRowItem(
 ) {
     // Debug rows pass highlighted, so one color drives both the label and the radio in either
     // state.
-    val primaryColor = if (highlighted) appColors.lobster70 else appColors.core
+    val primaryColor = if (highlighted) appColors.lobster70 else appColors.panther
     // selectable sits on the whole row, so tapping the label also selects. The 48dp minimum height
     // holds even when the label is one line and the radio is only 24dp.
     Row(

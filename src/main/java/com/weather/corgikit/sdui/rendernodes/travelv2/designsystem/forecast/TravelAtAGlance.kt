@@ -21,6 +21,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import com.weather.corgikit.R
 import com.weather.corgikit.di.PreviewDependencyProvider
 import com.weather.corgikit.previewutils.PreviewResourceProvider
 import com.weather.corgikit.sdui.designlib.header.elements.ModuleSectionHeader
@@ -158,7 +159,7 @@ private fun TravelAtAGlanceWithConditionsPreview() {
             showTemperatures = true,
             primaryText = "29°",
             secondaryText = "18°",
-            iconRes = (RawResources.moon_star),
+            iconRes = R.drawable.ic_moon,
         )
     }
 }
@@ -177,7 +178,7 @@ private fun TravelAtAGlanceMissingTemperaturesPreview() {
             showTemperatures = false,
             primaryText = "29°",
             secondaryText = "18°",
-            iconRes = (RawResources.moon_star),
+            iconRes = R.drawable.ic_moon,
         )
     }
 }
