@@ -123,9 +123,9 @@ private fun rememberTomorrowLabel(): String {
 
 @Composable
 private fun translatedOrFallback(key: String, fallback: String): String {
-    val translated = rememberTranslation(key, fallbackToKey = true).value
-    // With fallbackToKey the lookup returns the key itself when no translation exists, so a result
-    // equal to the key means the English fallback is used instead.
+    val translated = rememberTranslation(key).value
+    // The lookup returns the key itself when no translation exists, so a result equal to the key
+    // means the English fallback is used instead.
     return if (translated != key) translated else fallback
 }
 

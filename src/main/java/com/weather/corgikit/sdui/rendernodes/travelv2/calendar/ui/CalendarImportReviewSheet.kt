@@ -173,7 +173,7 @@ private fun CalendarImportFooter(
                 .heightIn(min = MIN_TOUCH_TARGET)
                 .testTagId(primaryTestTag),
             style = primaryStyle,
-            content = {
+            trailingContent = {
                 // The label is already translated, so it is shown as-is.
                 LocalizedText(
                     primaryText,
