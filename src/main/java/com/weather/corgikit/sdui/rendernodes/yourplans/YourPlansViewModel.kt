@@ -393,10 +393,11 @@ class YourPlansViewModel(
         return routineDriverItemMapper.toDriverItemData(
             routine = routine,
             summary = summary,
-            upsxUnitsPref = unitSystem,
+            unitSystem = unitSystem,
             // Fetch attempted but no cached summary yet.
-            forecastPending = summary == null && routine.id in summaryAttemptedIds.value,
-            includeTeaser = true,
+            hasFetchFailed = summary == null && routine.id in summaryAttemptedIds.value,
+            // Far-future routines keep their days-until teaser rather than "check back soon".
+            farFutureShowsCheckBackSoon = false,
         )
     }
 
