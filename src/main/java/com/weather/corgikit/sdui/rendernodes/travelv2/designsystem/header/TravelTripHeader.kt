@@ -135,7 +135,7 @@ private val previewTranslations = mapOf("TravelHub:addFlightNumber" to "Add Flig
  */
 @SuppressWarnings("LongMethod")
 @Composable
-fun TravelTripHeader(
+internal fun TravelTripHeader(
     title: String,
     subtitle: String?,
     chips: ImmutableList<TravelTripHeaderChip>,
@@ -326,16 +326,14 @@ private fun HeaderRoundButton(
         val backgroundColor = LightColors.pureWhite.copy(alpha = ROUND_BUTTON_BACKGROUND_ALPHA)
         val style =
             RoundButtonStyle.CustomPureUi(
-                color = iconColor,
-                buttonColor = backgroundColor,
-                shadow = null,
+                tint = iconColor,
+                background = backgroundColor,
             )
-        // RoundButton gets the same onClick as the wrapping Box, and the shadow is turned off in
-        // the style passed to it.
+        // RoundButton gets the same onClick as the wrapping Box; its style draws no shadow.
         RoundButton(
             style = style,
             size = ROUND_BUTTON_SIZE,
-            iconResId = icon,
+            icon = icon,
             onClick = onClick,
         )
     }

@@ -54,6 +54,7 @@ import com.weather.resources.appColors
 import com.weather.util.ui.testTagId
 
 import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
 
 /**
  * Thickness of the divider drawn under the whole row.
@@ -361,3 +362,27 @@ private fun TripHubStopCell(
 }
 
 // endregion
+
+/**
+ * Sample stops for the previews: one stop per entry, coded EWR, TPA, ALB, ... in turn, with the
+ * entry's risk level (1 low, 2 moderate, 3 high) as its dot colour and no dot for null.
+ */
+internal object TripHubPreviewFactory {
+    private val codes = listOf("EWR", "TPA", "ALB", "ORD")
+
+    @Composable
+    fun stops(riskLevels: List<Int?>): ImmutableList<TripHubStop> =
+        riskLevels.mapIndexed { index, level ->
+            val code = codes[index % codes.size]
+            TripHubStop(
+                code = code,
+                contentDescription = code,
+                riskColor = when (level) {
+                    1 -> appColors.jungle
+                    2 -> appColors.plains
+                    3 -> appColors.volcano
+                    else -> null
+                },
+            )
+        }.toImmutableList()
+}
