@@ -1,6 +1,8 @@
 package com.weather.corgikit.sdui.rendernodes.travel
 
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.weather.corgikit.context.AppStateRepository
@@ -92,9 +94,9 @@ internal class TravelHubDriverViewModel(
             appStateRepository.update(inspectInfo()) { appState ->
                 appState.copy(travelHubDriverDateDismissed = dateDismissed)
             }
-            // Sets enabled = false right after the dismissal is stored, without waiting for the
+            // Sets isEnabled = false right after the dismissal is stored, without waiting for the
             // app state flow to deliver it.
-            uiState = uiState.copy(enabled = false)
+            uiState = uiState.copy(isEnabled = false)
         }
     }
 

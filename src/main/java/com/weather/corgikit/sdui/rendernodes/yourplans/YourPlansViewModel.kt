@@ -206,11 +206,10 @@ class YourPlansViewModel(
             // Trips stay unresolved (null) until loaded; flights are then built from them.
             val flightPlans = source.trips
                 ?.let { trips ->
-                    yourPlansFlights(
-                        trips = trips,
-                        zoneId = timeProvider.getZoneId(),
+                    trips.yourPlansFlights(
+                        zoneId = timeProvider.zoneId,
                         details = source.details,
-                        detailsLoading = source.detailsPending,
+                        detailsPending = source.detailsPending,
                         now = Instant.ofEpochMilli(now),
                     )
                 }
@@ -289,8 +288,7 @@ class YourPlansViewModel(
     }
 
     private suspend fun showTrips(trips: List<Trip>) {
-        publishTripIcaoCodes(
-            appStateRepository = appStateRepository,
+        appStateRepository.publishTripIcaoCodes(
             trips = trips,
             logger = logger,
             tag = TAG,
@@ -334,7 +332,7 @@ class YourPlansViewModel(
                         async {
                             // Record the attempt before the fetch.
                             summaryAttemptedIds.update { it + plan.id }
-                            runCatching { routineSummaryRepository.fetchSummary(plan.id) }
+                            runCatching { routineSummaryRepository.getSummaries(listOf(plan)).getValue(plan.id).getOrThrow() }
                                 .onSuccess { response -> summariesCache.update { it + (plan.id to response) } }
                                 .onFailure { e ->
                                     logger.w(TAG, LoggingMetaTags.routines) {
@@ -395,10 +393,11 @@ class YourPlansViewModel(
         return routineDriverItemMapper.toDriverItemData(
             routine = routine,
             summary = summary,
-            upsxUnitsPref = unitSystem,
+            unitSystem = unitSystem,
             // Fetch attempted but no cached summary yet.
-            forecastPending = summary == null && routine.id in summaryAttemptedIds.value,
-            includeTeaser = true,
+            hasFetchFailed = summary == null && routine.id in summaryAttemptedIds.value,
+            // Far-future routines keep their days-until teaser rather than "check back soon".
+            farFutureShowsCheckBackSoon = false,
         )
     }
 

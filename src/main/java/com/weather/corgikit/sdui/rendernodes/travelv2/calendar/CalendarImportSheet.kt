@@ -185,8 +185,8 @@ fun CalendarImportSheet(
                             CalendarRowUi(
                                 key = calendar.key,
                                 name = calendar.name,
-                                accountName = calendar.account,
-                                selected = calendar.key in current.selectedKeys,
+                                account = calendar.account,
+                                isSelected = calendar.key in current.selectedKeys,
                             )
                         }.toImmutableList(),
                 nextEnabled = current.isNextEnabled,
@@ -352,8 +352,7 @@ private fun FlightChoiceSheet(
         modal.show(
             variant = ModalVariant.Wrap(false),
             backgroundColor = pageBackground,
-            dismissOnScrim = false,
-            content = {
+            sheetContent = {
                 FlightChoice(
                     ui = ui,
                     candidates = choice.candidates,

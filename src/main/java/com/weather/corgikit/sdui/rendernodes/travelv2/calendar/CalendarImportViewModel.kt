@@ -257,7 +257,7 @@ class CalendarImportViewModel(
                 viewModelScope.launch {
                     if (source.accessState() != CalendarAccessState.Granted) {
                         _uiState.value = UiState.ValueProp
-                        logTravelPageViewed(analyticsLogger, "calendar-import-prepermission")
+                        analyticsLogger.logTravelPageViewed("calendar-import-prepermission")
                     } else {
                         loadCalendars()
                     }
@@ -393,7 +393,7 @@ class CalendarImportViewModel(
 
     private fun showNoEvents() {
         _uiState.value = UiState.NoEvents
-        logTravelPageViewed(analyticsLogger, "calendar-import-empty")
+        analyticsLogger.logTravelPageViewed("calendar-import-empty")
     }
 
     private fun statusOf(suggestion: CalendarImportSuggestion): CalendarImportRowStatus =
@@ -402,6 +402,7 @@ class CalendarImportViewModel(
             is CalendarFlightResolution.NeedsChoice -> CalendarImportRowStatus.NeedsChoice
             CalendarFlightResolution.NotFound -> CalendarImportRowStatus.NotFound
             is CalendarFlightResolution.Failed,
+            CalendarFlightResolution.Deferred,
             null,
             -> // An unresolved suggestion flagged as a possible duplicate keeps that status.
                 if (suggestion.possibleDuplicate) {
@@ -478,8 +479,7 @@ class CalendarImportViewModel(
         _uiState.value = if (review.rows.none { it.isSelected }) {
             if (savedRows.isNotEmpty()) {
                 // The completion event is logged only when at least one row is Saved.
-                logTravelInteraction(
-                    analyticsLogger,
+                analyticsLogger.logTravelInteraction(
                     InteractionEvent.InteractionType.Submit,
                     "calendar-import-review",
                     "calendar-import-completed",
@@ -572,8 +572,7 @@ class CalendarImportViewModel(
         moduleId: String,
         element: String,
     ) {
-        logTravelInteraction(
-            analyticsLogger,
+        analyticsLogger.logTravelInteraction(
             InteractionEvent.InteractionType.Click,
             moduleId,
             element,

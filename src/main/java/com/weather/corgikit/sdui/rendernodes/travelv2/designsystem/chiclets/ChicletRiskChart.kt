@@ -26,6 +26,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import com.weather.corgikit.sdui.designlib.utils.elements.LocalizedText
 import com.weather.resources.AppTheme
 import com.weather.resources.appColors
@@ -34,15 +35,9 @@ import com.weather.resources.getColorToken
 // Alpha applied to the Panther color for the hairline under the bars.
 private const val HairlineAlpha = 0.1f
 
-/** Plot (bars) area height. */
-internal val PlotHeight = 100.dp
-/** Axis-label strip height. */
-internal val AxisLabelHeight = 24.dp
 
 /** Minimum width of the band-label column. */
 private val BandLabelMinWidth = 32.dp
-/** Bottom inset of the band-label column at the unscaled plot height. */
-internal val BandLabelBottomInset = 24.dp
 
 /** Gap between the band-label column and the bars. */
 private val AxisGap = 20.dp
@@ -67,8 +62,7 @@ fun ChicletRiskChart(hours: List<ChicletRiskHour>, modifier: Modifier = Modifier
     if (hours.isEmpty()) return
 
     // Scale the plot/axis heights with the chiclet type scale.
-    val chicletTypeScale = chicletBandTypeScale(
-        LocalDensity.current,
+    val chicletTypeScale = LocalDensity.current.chicletBandTypeScale(
         AppTheme.typography.bodySRegular.lineHeight
     )
     // The heights follow the type scale so larger text still fits, e.g. a scale of 1.5 gives a

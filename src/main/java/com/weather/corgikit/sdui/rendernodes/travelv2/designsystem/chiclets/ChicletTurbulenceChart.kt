@@ -27,6 +27,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import com.weather.corgikit.sdui.designlib.utils.elements.LocalizedText
 import com.weather.resources.AppTheme
 import com.weather.resources.appColors
@@ -38,7 +39,7 @@ import com.weather.resources.getColorToken
  */
 internal val PlotHeight = 100.dp
 private val AxisGap = 20.dp
-internal val BandLabelMinWidth = 48.dp
+private val BandLabelMinWidth = 48.dp
 internal val BandLabelBottomInset = 24.dp
 private val BarWidth = 3.dp
 private val BarRadius = 1.5.dp
@@ -63,8 +64,7 @@ fun ChicletTurbulenceChart(
     // zero.
     if (points.isEmpty()) return
 
-    val bandTypeScale = chicletBandTypeScale(
-        LocalDensity.current,
+    val bandTypeScale = LocalDensity.current.chicletBandTypeScale(
         AppTheme.typography.bodySRegular.lineHeight,
     )
     // The plot height scales with the band type scale so the three band labels still fit beside it

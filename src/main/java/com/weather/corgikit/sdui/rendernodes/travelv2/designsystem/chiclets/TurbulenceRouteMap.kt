@@ -45,7 +45,6 @@ import com.weather.resources.getColorToken
 import com.weather.util.ui.testTagId
 
 import kotlinx.collections.immutable.ImmutableList
-import kotlinx.coroutines.flow.first
 
 import org.koin.core.context.GlobalContext
 
@@ -79,9 +78,9 @@ fun TurbulenceRouteMap(
             coordinates.takeIf { it.size > 1 }?.lastOrNull(),
         ).map { endpoint ->
             RouteEndpointMarker(
-                coordinate = endpoint,
-                color = ROUTE_ENDPOINT_COLOR,
-                ringColor = panther,
+                point = endpoint,
+                colorArgb = ROUTE_ENDPOINT_COLOR,
+                ringColorArgb = panther,
             )
         }
     }
@@ -112,9 +111,9 @@ fun TurbulenceRouteMap(
             ),
             listOf(
                 RasterLayerConfiguration(
-                    configurationId = turbulenceProductId(filedAltitudeFt),
+                    productId = turbulenceProductId(filedAltitudeFt),
                     zIndex = TurbulenceRasterZIndex,
-                    productSetId = TurbulenceProductSet,
+                    productSet = TurbulenceProductSet,
                 ),
                 RouteLineConfiguration(
                     id = RouteLayerId,
@@ -149,10 +148,10 @@ fun TurbulenceRouteMap(
             }
         } else {
             MapSnapshotView(
-                id = RouteLayerId,
+                key = RouteLayerId,
                 configuration = config,
                 modifier = mapModifier,
-                showAttribution = true,
+                hideAttribution = false,
             )
         }
         // The legend sits above the attribution strip, so its bottom inset adds that strip's
@@ -251,8 +250,8 @@ internal fun List<RouteLineSegment>.routeBounds(): RouteBounds? {
 
 // Converts the dp insets to pixels with the given density; the bottom also reserves the legend's space.
 internal fun routeViewportPadding(densityScale: Float): RouteViewportPadding = RouteViewportPadding(
-        edges = RouteInset.value * densityScale,
-        bottom = (legendReservedHeight + RouteInset).value * densityScale,
+        edges = (RouteInset.value * densityScale).toDouble(),
+        bottom = ((legendReservedHeight + RouteInset).value * densityScale).toDouble(),
     )
 
 // Builds a single route segment along the great circle from the first to the last route point.
@@ -436,9 +435,8 @@ internal fun rememberTurbulenceLegend(): Legend? {
         // and labels.
         legend = runCatching {
             featuresRepository.feature<RadarFeature, RadarFeature.Config>()
-                .first()
                 .getConfigOrDefault { RadarFeature.Config() }
-                .sanitized.legends[TURBULENCE_LEGEND_KEY]
+                .legends[TURBULENCE_LEGEND_KEY]
         }.getOrNull()
     }
     return legend
