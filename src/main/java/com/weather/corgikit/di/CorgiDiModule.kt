@@ -125,6 +125,13 @@ import com.weather.corgikit.sdui.composer.sdui.MainRemoteUIConfigs
 import com.weather.corgikit.sdui.composer.sdui.MainSduiServiceV2
 import com.weather.corgikit.sdui.composer.sdui.RemoteUIConfigs
 import com.weather.corgikit.sdui.composer.sdui.SduiServiceV2
+import com.weather.corgikit.sdui.rendernodes.contentcard.ContentCardsViewModel
+import com.weather.corgikit.sdui.rendernodes.editoriallist.EditorialListViewModel
+import com.weather.corgikit.sdui.rendernodes.interest.InterestsCacheRepository
+import com.weather.corgikit.sdui.rendernodes.interest.ProfileUserInterestsViewModel
+import com.weather.corgikit.sdui.rendernodes.radar.RadarAccumulationViewModel
+import com.weather.corgikit.sdui.rendernodes.radar.RadarDailyForecastViewModel
+import com.weather.corgikit.sdui.rendernodes.skinhealth.SkinHealthViewModel
 import com.weather.corgikit.sdui.viewdata.ViewDataProvider
 import com.weather.corgikit.sdui.composer.sdui.SduiCollator
 import com.weather.corgikit.sdui.composer.sdui.SduiIngestorRepository
@@ -1027,6 +1034,13 @@ fun getCorgiDiModule(
     viewModel { RadarFifteenMinuteForecastViewModel(viewDataProvider = get(), logger = get(), data = get()) }
     viewModel { WellBeingViewModel(viewDataProvider = get(), logger = get(), data = get()) }
     viewModel { SunMoonGraphViewModel(viewDataProvider = get(), appStateRepository = get(), logger = get(), data = get()) }
+    viewModel { SkinHealthViewModel(viewDataProvider = get(), featureFlagsRepository = get(), skinHealthInsightsProvider = get(), dispatchers = get(), logger = get(), data = get()) }
+    viewModel { ProfileUserInterestsViewModel(featuresRepository = get(), appStateRepository = get(), interestsCache = get(), upsxLib = get(), logger = get(), data = get()) }
+    single { InterestsCacheRepository(upsxLib = get(), appDispatchers = get()) }
+    viewModel { EditorialListViewModel(viewDataProvider = get(), appStateRepository = get(), featureFlagsRepository = get(), logger = get(), data = get()) }
+    viewModel { ContentCardsViewModel(marketingCardsProvider = get(), navigation = get(), logger = get(), data = get()) }
+    viewModel { RadarAccumulationViewModel(viewDataProvider = get(), logger = get(), data = get()) }
+    viewModel { RadarDailyForecastViewModel(viewDataProvider = get(), logger = get(), data = get()) }
     viewModel {
         PrecipitationChartViewModel(
             viewDataProvider = get(),
