@@ -66,24 +66,10 @@ private fun rgbCss(arguments: List<String>): Color? {
 private fun hslCss(arguments: List<String>): Color? {
     if (arguments.size !in 3..4) return null
     val hue = arguments[0].removeSuffix("deg").toDoubleOrNull()?.mod(360.0) ?: return null
-    val saturation = arguments[1].removeSuffix("%").toDoubleOrNull()?.div(100.0)?.coerceIn(0.0, 1.0) ?: return null
-    val lightness = arguments[2].removeSuffix("%").toDoubleOrNull()?.div(100.0)?.coerceIn(0.0, 1.0) ?: return null
+    val saturation = arguments[1].removeSuffix("%").toDoubleOrNull()?.coerceIn(0.0, 100.0) ?: return null
+    val lightness = arguments[2].removeSuffix("%").toDoubleOrNull()?.coerceIn(0.0, 100.0) ?: return null
     val alpha = alpha(arguments.getOrNull(3)) ?: return null
-    // The standard HSL to RGB conversion.
-    val chroma = (1 - kotlin.math.abs(2 * lightness - 1)) * saturation
-    val sector = hue / 60.0
-    val x = chroma * (1 - kotlin.math.abs(sector.mod(2.0) - 1))
-    val (r1, g1, b1) = when (sector.toInt()) {
-        0 -> Triple(chroma, x, 0.0)
-        1 -> Triple(x, chroma, 0.0)
-        2 -> Triple(0.0, chroma, x)
-        3 -> Triple(0.0, x, chroma)
-        4 -> Triple(x, 0.0, chroma)
-        else -> Triple(chroma, 0.0, x)
-    }
-    val m = lightness - chroma / 2
-    fun scale(component: Double) = ((component + m) * 255).roundToInt().coerceIn(0, 255)
-    return colorOfRgba(scale(r1), scale(g1), scale(b1), alpha)
+    return HSLA(hue.roundToInt(), saturation.roundToInt(), lightness.roundToInt(), alpha).toColor()
 }
 
 private val CSS_NAMED_COLORS: Map<String, Color> = mapOf(
