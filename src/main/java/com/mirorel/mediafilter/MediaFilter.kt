@@ -40,7 +40,7 @@ object MediaFilter {
         }
         require(hash.isNotEmpty()) { "Configuration hash must not be empty" }
         // Debug mode logs from VERBOSE up; otherwise only WARN and higher levels are logged.
-        Logger.level = if (debugMode) LogLevel.VERBOSE else LogLevel.WARN
+        MediaFilterLogger.minLevel = if (debugMode) LogLevel.VERBOSE else LogLevel.WARN
         ServiceLocator.initialize(hash, context, enableEarlyDetection)
         initialized = true
     }
