@@ -147,7 +147,7 @@ class LocationSearchViewModel (private val placeholder: String) : ViewModel() , 
         // Landing page reset stays disabled while the permission and location dialogs are showing.
         // It is re-enabled afterwards.
         appStateRepository.update(inspectInfo()){it.disableLandingPageReset()}
-        backgroundLocationUseCase(allowLocationDialog = true, waitForPermission = true, allowGpsDialog = false, onlySensitivePermission = true, resumePreviousUpdate = false) {
+        backgroundLocationUseCase(showLocationConsentPrompt = true) {
             callWithDelay(800, cancelSearch)
         }
         // Focus-change callbacks are suppressed until the permission result is handled. Both

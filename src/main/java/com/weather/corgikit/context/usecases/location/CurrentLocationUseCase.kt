@@ -19,6 +19,7 @@ import com.weather.corgikit.view.SafeLocationPermissionRequester
 import com.weather.location.model.Location
 import com.weather.location.repository.LocationRepository
 import com.weather.permissions.LocationPermissionType
+import com.weather.permissions.PermissionLevel
 import com.weather.permissions.PermissionLevelReader
 import com.weather.permissions.SettingsResultStreamer
 import com.weather.sensorkit.SensorKit
@@ -176,36 +177,37 @@ data class CurrentLocationUseCase(
                     when {
                         // onPermissionGranted fires before the GPS check, so it runs even when
                         // enabling GPS later fails.
-                        outcome.isGranted -> {
+                        outcome.isAnyLevelAllowed() -> {
                             onPermissionGranted()
                             askForGPSOnAndGetCoordinates(activity, continuation)
                         }
 
-                        // The settings route is taken only when the system allows opening settings
-                        // and the caller asked for direct settings or the modal. The listener is
-                        // subscribed before settings or the modal is shown, so the result of that
-                        // visit reaches it.
-                        outcome.canOpenSettings && (openAppSettings || showGoToSettingsModal) -> {
-                            // Continues once the user comes back from the app settings.
-                            settingsDisposable = settingsResultStreamer.stream.subscribe { results ->
-                                results.getIfContains(PermissionLevelReader.Level.FINE_LOCATION)
-                                    .fold(
-                                        success = {
-                                            onPermissionGranted()
-                                            askForGPSOnAndGetCoordinates(activity, continuation)
-                                        },
-                                        failure = { _ ->
-                                            continuation.resume(Result.failure(CurrentLocationFailure.PermissionDenied))
-                                        })
+                        // The settings route is taken only when the system will not ask again
+                        // and the caller asked for direct settings or the modal. stream() opens the
+                        // app settings and gives the level found when the user comes back.
+                        outcome == PermissionLevel.DoNotAskAgain && (openAppSettings || showGoToSettingsModal) -> {
+                            val openSettings = {
+                                onAppSettingsOpened()
+                                settingsDisposable = settingsResultStreamer.stream().subscribe { level ->
+                                    if (level.isAnyLevelAllowed()) {
+                                        onPermissionGranted()
+                                        askForGPSOnAndGetCoordinates(activity, continuation)
+                                    } else {
+                                        continuation.resume(Result.failure(CurrentLocationFailure.PermissionDenied))
+                                    }
+                                }
                             }
                             // openAppSettings takes precedence over the modal when both are set.
                             if (openAppSettings) {
-                                activity.goToAppSettings()
-                                onAppSettingsOpened()
+                                openSettings()
                             } else {
-                                bottomSheetModal.showModal(
-                                    activity,
-                                    LocationBottomSheetModal.config(useBackgroundPermissionText),
+                                showGoToSettingsBottomSheet(
+                                    bottomSheetModal,
+                                    useBackgroundPermissionText,
+                                    onGoToSettingsTap = openSettings,
+                                    onCancelTap = {
+                                        continuation.resume(Result.failure(CurrentLocationFailure.GoToSettingsCancelled))
+                                    },
                                 )
                             }
                         }
@@ -335,7 +337,7 @@ data class CurrentLocationUseCase(
                         privacyScreenRepository.consentModal(
                             bottomSheetModal,
                             Purpose.Permission.LOCATION,
-                            saveUserSelection = saveConsentInModal,
+                            saveConsent = saveConsentInModal,
                             onConfirm = {
                                 onConsentConfirmed()
                                 resumeGetLocation()
@@ -344,7 +346,7 @@ data class CurrentLocationUseCase(
                                 isRequestingLocation = false
                                 continuation.resume(Result.failure(CurrentLocationFailure.ConsentModalCancelled))
                             },
-                            onDismiss = {
+                            onDismissed = {
                                 isRequestingLocation = false
                                 continuation.resume(Result.failure(CurrentLocationFailure.ConsentModalCancelled))
                             },
@@ -436,7 +438,7 @@ data class CurrentLocationUseCase(
 
         // Mirrors the same permission check into app state, so both stay in step after the prompt.
         appStateRepository.update(inspectInfo()) {
-            copy(isLocationPermissionAllowed = permissionLevelReader.isAnyLevelAllowed())
+            copy(locationConsent = permissionLevelReader.isAnyLevelAllowed())
         }
     }
 }

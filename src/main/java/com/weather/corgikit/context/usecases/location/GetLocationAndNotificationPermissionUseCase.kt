@@ -24,7 +24,7 @@ class GetLocationAndNotificationPermissionUseCase (
         // Uses the permission dialog. Failures that are not Throwables are logged without a stack
         // trace, and any failure becomes null.
         val location = currentLocationUseCase(
-            shouldUsePermissionDialog = true,
+            showGoToSettings = true,
         ).onFailure { failure ->
             logger.e(
                 TAG,
@@ -33,7 +33,7 @@ class GetLocationAndNotificationPermissionUseCase (
             ) { "failed to getCurrentLocation error=$failure" }
         }.getOrNull()
             ?.toAppStateLocation(
-                shouldCommitToAppState = true,
+                isCurrent = true,
             )
 
         return location

@@ -24,7 +24,7 @@ class SduiNodeInspectorViewModel : ViewModel() {
                     name = info.pageName,
                     contextParams = info.contextParamsJson,
                     sduiNodes = info.pageToNodes.toImmutableList(),
-                    viewDataErrors = info.viewDataErrors.mapValues { it.value.toPersistentMap() }.toPersistentMap(),
+                    viewDataErrors = info.viewDataErrors.mapValues { it.value.mapValues { e -> e.value.orEmpty() }.toPersistentMap() }.toPersistentMap(),
                 )
             }.toImmutableList()
         )
