@@ -60,6 +60,7 @@ enum class LocalNavigationParam(override val key: String) : EnumConverter<LocalN
 	ScrollToModuleIndex("scrollToModuleIndex"),
 	LaunchSource("launchSource"),
 	ViewedGeocodeOverride("viewedGeocodeOverride"),
+	DeviceClassOverride("deviceClassOverride"),
 	/**
 	 * The key is "promotionCode" while the constant is PromotionalCode, so match on the key.
 	 */
