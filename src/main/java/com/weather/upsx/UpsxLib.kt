@@ -256,6 +256,19 @@ interface UpsxLib {
     suspend fun updateSubscriptionsPreferences(updateSubscriptionPreferencesPayload: UpdateSubscriptionPreferencesPayload): Result<Unit>
 
     /**
+     * Sets the culture of the alert subscriptions to [language], with the user's units and the
+     * device's time zone, through updateSubscriptionsPreferences.
+     */
+    suspend fun syncSubscriptionsCulture(language: String): Result<Unit> = runCatching {
+        UpdateSubscriptionPreferencesPayload(
+            endpointId = checkNotNull(getEndpointId().getOrThrow()),
+            unitType = getPreferences().getOrThrow().units.alertsId,
+            locale = language,
+            timezone = java.util.TimeZone.getDefault().id,
+        )
+    }.fold(onSuccess = { updateSubscriptionsPreferences(it) }, onFailure = { Result.failure(it) })
+
+    /**
      * Subscribes to flight reminders with the given lead hours.
      */
     suspend fun subscribeFlightReminder(leadHours: List<Int>): Result<String>
@@ -293,7 +306,7 @@ interface UpsxLib {
     suspend fun migrateUserLoginData(
         endpointId: String?,
         cookies: Cookies,
-        saveUserDemographics: suspend () -> Unit,
+        saveUserDemographics: suspend () -> Unit = {},
     ): Result<Unit>
 
     /**

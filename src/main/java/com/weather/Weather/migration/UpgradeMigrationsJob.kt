@@ -1,5 +1,6 @@
 package com.weather.Weather.migration
 
+import kotlinx.collections.immutable.toImmutableList
 import android.content.Context
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
@@ -110,7 +111,7 @@ class UpgradeMigrationsJob(override val logger: Logger) : StartupJob(), KoinComp
         // Built from the viewed-location CURRENT_LOCATION place id. It is flagged follow-me only
         // when the legacy FOLLOW_ME flag is true, and is absent when no value is set.
         val followMeSavedLocation = getAppStateLocationWithPlaceId(currentLocationPlaceId)?.copy(
-            isFollowMeLocation = isFollowMe
+            isCurrent = isFollowMe
         )
         // Legacy entries whose place id lookup fails are dropped. The remaining entries keep their
         // legacy order.
@@ -139,7 +140,7 @@ class UpgradeMigrationsJob(override val logger: Logger) : StartupJob(), KoinComp
             // the appState passed in was read before it.
             val currentAppStateLocation = appStateRepository.awaitActivation().currentLocation
             currentAppStateLocation?.also {
-                val followMeLocation = it.copy(isFollowMeLocation = true)
+                val followMeLocation = it.copy(isCurrent = true)
                 if (savedLocations.isEmpty()) {
                     savedLocations.add(followMeLocation)
                 } else {
@@ -290,11 +291,11 @@ class UpgradeMigrationsJob(override val logger: Logger) : StartupJob(), KoinComp
         appStateRepository.update(inspectInfo()) { state ->
             state.copy(
                 upsxUnitsPreference = unitSystem.key,
-                upsxTemperatureAlert = tempLocation,
-                upsxFollowMeLocation = followMeSavedLocation,
-                upsxCurrentLocation = currentLocation,
-                upsxSavedLocations = savedLocations,
-                selectedSegments = segmentIds
+                ongoingNotificationData = state.ongoingNotificationData.copy(location = tempLocation),
+                viewedLocation = followMeSavedLocation,
+                currentLocation = currentLocation,
+                savedLocations = savedLocations.toImmutableList(),
+                contentInterestIds = segmentIds.toImmutableList()
             )
         }
         upsxLib.updatePreferences { preferences -> preferences.copy(units = newUnitPreference) }
