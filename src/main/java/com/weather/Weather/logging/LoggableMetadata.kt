@@ -10,7 +10,9 @@ package com.weather.Weather.logging
 import com.weather.corgikit.analytics.analytics.AnalyticsIdentifierProvider
 import com.weather.corgikit.context.AppStateRepository
 import com.weather.corgikit.diagnostics.repository.DiagnosticsRepository
+import com.weather.corgikit.features.AnalyticsFeatureKey
 import com.weather.corgikit.features.FeatureProvider
+import com.weather.corgikit.features.featureNow
 import com.weather.corgikit.identity.TwcIdProvider
 import com.weather.corgikit.identity.TwcIdResult
 import com.weather.corgikit.services.Host
@@ -111,7 +113,7 @@ internal class LoggableMetadata(
                     }
                     put("airlyticsId", airlyticsId ?: "missing")
                     val newRelicUserId: String? = withTimeoutOrNull(ANALYTICS_ID_TIMEOUT_MS) {
-                        analyticsIdentifierProvider.getNewRelicUserId()
+                        analyticsIdentifierProvider.getAirlyticsIdObfuscated()
                     }
                     put("newRelicUserId", newRelicUserId?.takeIf { it.isNotEmpty() } ?: "missing")
                     val mParticleId: String? = withTimeoutOrNull(ANALYTICS_ID_TIMEOUT_MS) {
@@ -133,7 +135,7 @@ internal class LoggableMetadata(
                     }
                     put("isTwcIdResolveEnabled", isTwcIdResolveEnabled ?: "missing")
                     val primaryIdSource: String? = withTimeoutOrNull(ANALYTICS_ID_TIMEOUT_MS) {
-                        twcIdProvider.getPrimaryIdSource()
+                        primaryIdSource()
                     }
                     put("primaryIdSource", primaryIdSource ?: "missing")
                     // A timeout here is recorded as "unresolved" rather than "missing".
@@ -172,6 +174,19 @@ internal class LoggableMetadata(
                 }
             }
         }.shareIn(scope, SharingStarted.Eagerly, 1)
+
+    /**
+     * The id the analytics config makes the primary user id: "twcId" when the twcID is primary,
+     * else "mParticleId" when mParticle is on, else null.
+     */
+    private suspend fun primaryIdSource(): String? =
+        featureProvider.featureNow(AnalyticsFeatureKey).config.let { config ->
+            when {
+                config.isTwcIdPrimaryIdentifierEnabled -> "twcId"
+                config.mParticleEnabled -> "mParticleId"
+                else -> null
+            }
+        }
 
     /**
      * The timeout applies to each identifier fetch separately, so the seven timed fetches can add

@@ -40,9 +40,9 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 internal class MainProfileSyncInitJob(override val logger: Logger) : StartupJob(), KoinComponent {
-    private val upsxLib by inject<UpsxLib>()
+    internal val upsxLib by inject<UpsxLib>()
     private val contextDataRepository: ContextDataRepository by inject()
-    private val appStateRepository: AppStateRepository by inject()
+    internal val appStateRepository: AppStateRepository by inject()
     private val getLocationUseCase: GetLocationUseCase by inject()
     private val permissionLevelReader: PermissionLevelReader by inject(KoinNamed.PermissionLevelReader.location)
     private val currentLocationForceFixOnlyUseCase: CurrentLocationForceFixOnlyUseCase by inject()
@@ -103,7 +103,7 @@ internal class MainProfileSyncInitJob(override val logger: Logger) : StartupJob(
         syncLocationsOnRegistrationJob = coroutine.launch {
             // The registration sync runs only once onboarding is finished or the onboarding
             // location was granted.
-            if(appState().isOnboardingCompleted || appState().isOnboardingLocationGranted){
+            if(appState().isOnboardingCompleted || permissionLevelReader.isAnyLevelAllowed()){
                 syncLocations()
             }
         }
@@ -286,7 +286,7 @@ internal class MainProfileSyncInitJob(override val logger: Logger) : StartupJob(
                 when (userChangedEvent) {
                     is UserChangedEvent.LoggedIn -> {
                         //Login cases / re save in Progress for upgrade case, login
-                        if(appState().isOnboardingCompleted || appState().isOnboardingLocationGranted) {
+                        if(appState().isOnboardingCompleted || permissionLevelReader.isAnyLevelAllowed()) {
                             syncLocations(userChangedEvent)
                         }
                     }

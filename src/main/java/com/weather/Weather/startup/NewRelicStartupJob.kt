@@ -102,17 +102,20 @@ class NewRelicStartupJob(
                         .feature<NewRelicTargetedUserLogCollectionFeature, NewRelicTargetedUserLogCollectionFeature.Config>()
                         .getConfigOrDefault { NewRelicTargetedUserLogCollectionFeature.Config() }
 
-                    // The targeted configuration applies when the user's id is in the enableFor list
-                    val isEnabledForUser = userTargetedConfig.logger != null &&
-                        userTargetedConfig.enableFor.split(",").any { value ->
+                    // The targeted configuration applies when the user's id is in one of the
+                    // enableFor lists
+                    val enableForValue = userTargetedConfig.enableFor.values.map { it.toString() }.firstOrNull { list ->
+                        list.split(",").any { value ->
                             value.trim() == airlyticsId?.trim().orEmpty()
                         }
+                    }
+                    val isEnabledForUser = userTargetedConfig.logger != null && enableForValue != null
 
                     if (isEnabledForUser) {
                         // The attributes come from the same enableFor list that was used for the
                         // match. They replace the cached attributes only for a targeted user;
                         // otherwise the cached ones are kept and written back.
-                        cachedAdditionalAttributes = parseEnableForValue(userTargetedConfig.enableFor)
+                        cachedAdditionalAttributes = parseEnableForValue(enableForValue.orEmpty())
                     }
 
                     // initializeNewRelic catches its own exceptions, so a failed initialization

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.collectLatest
  * Pushes the user's saved locations from the app state to the UPSx preferences
  * every time the saved locations change.
  */
-class UpdateSavedLocationAfterRegistration(private val job: MainProfileSyncInitJob) {
+internal class UpdateSavedLocationAfterRegistration(private val job: MainProfileSyncInitJob) {
 
     /**
      * Suspends for as long as the flow is collected, and collectLatest cancels an unfinished
