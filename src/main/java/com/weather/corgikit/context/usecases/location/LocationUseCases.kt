@@ -32,11 +32,11 @@ fun showGoToSettingsBottomSheet(
     // One instance is shared by every exit path below.
     val outcome = GoToSettingsPromptOutcome(onGoToSettingsTap, onCancelTap)
 
-    bottomSheetModal.show(variant = ModalVariant.Wrap, background = LightColors.dove) {
+    bottomSheetModal.show(variant = ModalVariant.Wrap, backgroundColor = LightColors.dove) { modal ->
         // cancel and dismiss on back gesture
         BackHandler {
             outcome.cancel()
-            dismiss()
+            modal.dismiss()
         }
         // cancel if the sheet leaves composition
         DisposableEffect(Unit) { onDispose { outcome.cancel() } }
@@ -44,10 +44,10 @@ fun showGoToSettingsBottomSheet(
         // The settings button calls goToSettings before dismiss, so it reaches the outcome ahead
         // of any cancel from onDispose.
         DialogModal(
-            config = ModalShelfConfig(leadingAction = ShelfAction.CloseShelfAction { outcome.cancel() }, trailingAction = ShelfAction.TextAction(text = "Locations:changeLocationSettings")),
-            message = TextTemplate(text = textKey),
-            topActionButton = DialogModalButton(text = "Locations:goToDeviceSettings") { outcome.goToSettings(); dismiss() },
-            textAlign = TextAlign.Center,
+            config = ModalShelfConfig(leading = ShelfAction.CloseShelfAction { outcome.cancel() }, trailing = ShelfAction.TextAction(text = "Locations:changeLocationSettings")),
+            text = TextTemplate(text = textKey),
+            button = DialogModalButton(text = "Locations:goToDeviceSettings") { outcome.goToSettings(); modal.dismiss() },
+            align = TextAlign.Center,
         )
     }
 }
