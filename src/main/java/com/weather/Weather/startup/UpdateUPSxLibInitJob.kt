@@ -9,6 +9,7 @@ import com.weather.upsx.UpsxLib
 import com.weather.upsx.internal.providers.LoginStatusProvider
 import com.weather.upsx.model.CurrentUserType
 import com.weather.upsx.model.LoginStatus
+import com.weather.upsx.model.UserChangedEvent
 import com.weather.upsx.model.UserDemographics
 import com.weather.util.logging.Logger
 import com.weather.util.logging.NonFatalLogger
@@ -206,6 +207,17 @@ class UpdateUPSxLibInitJob (override val logger: Logger
 
     private suspend fun onUserDemographicsChanged(userDemographics: UserDemographics) =
         UpdateUserDemographicsLambda(this)(userDemographics)
+
+    private suspend fun onUserChangedForSegmentations(userChangedEvent: UserChangedEvent) =
+        UpdateUserSegmentsLambda(this)(userChangedEvent)
+
+    /**
+     * Each login, registration or logout ties this device's alerts address to the new user, as the
+     * start-up sync does for the user found at launch.
+     */
+    private suspend fun onUserChangedForAlerts(userChangedEvent: UserChangedEvent) {
+        upsxLib.syncAlertsDeviceAddress()
+    }
 
     companion object {
         private const val TAG = "UpdateUPSxLibInitJob"

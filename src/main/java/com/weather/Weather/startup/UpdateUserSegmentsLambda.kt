@@ -9,14 +9,11 @@ import com.weather.corgikit.context.AppState
 import com.weather.corgikit.context.inspectInfo
 import com.weather.corgikit.extentions.getSelectedSegments
 import com.weather.upsx.model.UserChangedEvent
-import com.weather.upsx.model.UserSegment
 import kotlinx.collections.immutable.toImmutableList
-import kotlinx.coroutines.FlowPreview
 
 /**
  * Lambda function to retrieve the selected user segments from the UPSx library. It is called when user is logged-in in UPSx library.
  */
-@FlowPreview
 internal class UpdateUserSegmentsLambda(private val job: UpdateUPSxLibInitJob) {
     /**
      * Gets the selected segments from the UPSx library and updates the [AppState].
@@ -31,17 +28,17 @@ internal class UpdateUserSegmentsLambda(private val job: UpdateUPSxLibInitJob) {
         job.appStateRepository.update(inspectInfo()) { applySegments(userSegments, it) }
     }
     /**
-     * Companion object which contains method to update the `selectedSegments` data in the [AppState].
+     * Companion object which contains method to update the selected segments (`contentInterestIds`) in the [AppState].
      */
     companion object {
         /**
          * Updates the [userSegments] data in the [appState].
          */
-        fun applySegments(userSegments: List<UserSegment>, appState: AppState): AppState {
-            // The whole selectedSegments value is replaced by an immutable copy of the list, so an
-            // empty list leaves no segments selected.
+        fun applySegments(userSegments: List<String>, appState: AppState): AppState {
+            // The whole contentInterestIds value (the selected segments) is replaced by an immutable
+            // copy of the list, so an empty list leaves no segments selected.
             return appState.copy(
-                selectedSegments = userSegments.toImmutableList()
+                contentInterestIds = userSegments.toImmutableList()
             )
         }
     }
