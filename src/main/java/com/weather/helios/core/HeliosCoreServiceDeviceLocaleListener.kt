@@ -7,5 +7,5 @@ internal suspend fun HeliosCoreService.handleDeviceLocaleEvent(event: HeliosEven
 
     logger.d("HeliosCoreService", LoggingMetaTags.ads) { "device locale update: $locale" }
     // tryEmit never suspends; if the value cannot be emitted, it is dropped.
-    deviceLocaleFlow.tryEmit(locale)
+    deviceLocaleFlow.tryEmit(locale.orEmpty())
 }

@@ -30,9 +30,13 @@ fun DeferredRenderEffects(
     revealed: Boolean,
 ) {
     // Keyed on session, so swapping in a new session releases the old one before the effect
-    // restarts.
+    // restarts: a deferred session is never reused (its key is its own), so it leaves the store
+    // and is destroyed.
     DisposableEffect(session) {
-        onDispose { session.release() }
+        onDispose {
+            WebAdSessionStore.remove(session)
+            session.destroy()
+        }
     }
     // Reveal the ad once it is both revealed and its page has finished loading.
     LaunchedEffect(session, revealed, session.pageReady) {

@@ -346,3 +346,12 @@ internal object FeatureOverrideHelpers {
  */
 @Composable
 fun readDoveColor(): Color = FeatureOverrideHelpers.readDoveColor()
+
+/**
+ * A spacer [height] dp tall, after [modifier]; the Int form of [FeatureOverrideHelpers.addHeightSpacer]
+ * that the native ad view imports.
+ */
+@Composable
+fun addHeightSpacer(height: Int, modifier: Modifier) {
+    Spacer(modifier = modifier.height(height.dp))
+}
