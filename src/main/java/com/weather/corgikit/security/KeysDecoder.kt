@@ -32,7 +32,7 @@ class KeysDecoder(private val adapters: Adapters) {
                 val id = k as? String ?: return@mapNotNull null
                 val url = entry["url"] as? String ?: ""
                 val token = entry["token"] as? String ?: ""
-                id to ApiKeys.ExperimentBucketingKey(url = url, token = token, id = id)
+                id to ApiKeys.ExperimentBucketingKey(url = url, token = token, lane = id)
             }.toMap()
         } catch (_: IOException) {
             emptyMap()
@@ -49,10 +49,10 @@ class KeysDecoder(private val adapters: Adapters) {
         }.toByteArray()
         // Uses the default charset, which is UTF-8 on Android.
         val json = String(xorResult)
-        // Whatever keyAdapter read for experimentBucketingKeys is replaced by the map parsed here.
+        // Whatever keyAdapter read for experimentBucketing is replaced by the map parsed here.
         // A null parse result returns null.
         return adapters.keyAdapter.fromJson(json)?.copy(
-            experimentBucketingKeys = experimentBucketingKeys(json)
+            experimentBucketing = experimentBucketingKeys(json)
         )
     }
 }

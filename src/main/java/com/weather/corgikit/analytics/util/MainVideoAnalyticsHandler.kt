@@ -240,6 +240,16 @@ class MainVideoAnalyticsHandler(
         }
     }
 
+    /**
+     * A seek counts as scrubbing the video, which the summary events report as videoRewind.
+     */
+    override fun onSeek() {
+        val playing = state as? State.Playing ?: return
+        update(playing) {
+            it.copy(videoState = it.videoState.copy(rewound = true))
+        }
+    }
+
     override fun onAdSkipped() {
         val playing = state as? State.Playing ?: return
         update(playing) {

@@ -62,4 +62,9 @@ interface VideoAnalyticsHandler {
      * Invoked when the video playback is completed.
      */
     fun onVideoCompleted()
+
+    /**
+     * Invoked when the user moves the playhead of the video.
+     */
+    fun onSeek()
 }

@@ -201,7 +201,7 @@ class OngoingNotificationExecuter(
                 language = appState.deviceLanguage,
                 units = appState.upsxUnitsPreference,
                 insightType = InsightType.CurrentCondition.key,
-                partner = appState.partner ?: "twc",
+                par = appState.partner ?: "twc",
             )
         }
 

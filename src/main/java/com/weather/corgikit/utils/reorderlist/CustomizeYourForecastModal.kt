@@ -39,6 +39,7 @@ import com.weather.corgikit.sdui.designlib.globals.Modal
 import com.weather.corgikit.sdui.designlib.globals.ModalScaffold
 import com.weather.corgikit.sdui.designlib.globals.ModalShelfConfig
 import com.weather.corgikit.sdui.designlib.globals.ModalVariant
+import com.weather.corgikit.sdui.designlib.lists.elements.ReorderListCard
 import com.weather.corgikit.sdui.designlib.lists.modules.ReorderList
 import com.weather.corgikit.sdui.designlib.messaging.elements.SnackBarStyle
 import com.weather.corgikit.sdui.designlib.messaging.elements.ToastProperties
@@ -241,6 +242,22 @@ internal fun PreviewReorderList(listKey: List<String>) {
             ReorderItemPreview(index = index, itemList = listKey)
         }
     }
+}
+
+/**
+ * One card of the preview list: the item at [index] of [itemList] (a translation key), with its
+ * pill icon, as ReorderList draws it when nothing is dragged.
+ */
+@Composable
+private fun ReorderItemPreview(index: Int, itemList: List<String>) {
+    val translationKey = itemList[index]
+    ReorderListCard(
+        modifier = Modifier,
+        title = translationKey,
+        iconName = ReorderListViewModel.translationKeysToPillsIconMapping[translationKey],
+        imageUrl = null,
+        handleIconName = null,
+    )
 }
 
 /**
