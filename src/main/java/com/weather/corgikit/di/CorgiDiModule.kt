@@ -132,6 +132,11 @@ import com.weather.corgikit.sdui.rendernodes.interest.ProfileUserInterestsViewMo
 import com.weather.corgikit.sdui.rendernodes.radar.RadarAccumulationViewModel
 import com.weather.corgikit.sdui.rendernodes.radar.RadarDailyForecastViewModel
 import com.weather.corgikit.sdui.rendernodes.skinhealth.SkinHealthViewModel
+import com.weather.corgikit.sdui.rendernodes.activityhub.ActivityHubViewModel
+import com.weather.corgikit.sdui.rendernodes.hourlymodule.HourlyListViewModel
+import com.weather.corgikit.sdui.rendernodes.keyfactors.KeyFactorsViewModel
+import com.weather.corgikit.sdui.rendernodes.subscription.PromotionalPartnerOfferViewModel
+import com.weather.corgikit.sdui.viewdata.SduiDataFlowSelector
 import com.weather.corgikit.sdui.viewdata.ViewDataProvider
 import com.weather.corgikit.sdui.composer.sdui.SduiCollator
 import com.weather.corgikit.sdui.composer.sdui.SduiIngestorRepository
@@ -299,6 +304,10 @@ import com.weather.experiments.MainExperiments
 import com.weather.helios.AdParameters
 import com.weather.helios.HeliosWebViewConfigProvider
 import com.weather.helios.PremiumAdEvent
+import com.weather.helios.core.AnalyticsPageIdProvider
+import com.weather.helios.core.HeliosCoreService
+import com.weather.helios.core.HeliosCoreServiceScope
+import com.weather.helios.targeting.UserIdQueriers
 import com.weather.helios.nativeAd.NativeAdViewModel
 import com.weather.helios.ui.AdViewModel
 import com.weather.pangea.network.HttpClient
@@ -812,7 +821,27 @@ fun getCorgiDiModule(
     // Media, ads and content feeds
     single { VideoAudioRegistry() }
     single { VvPreRollAdTagCache() }
+    single<AnalyticsPageIdProvider> { ScopedAnalyticsPageIdProvider(scope = this) }
+    single { UserIdQueriers(advertisingIdProvider = get()) }
+    single {
+        HeliosCoreService(
+            scope = get(),
+            context = get(),
+            logger = get(),
+            applicationLifeCycleOwner = get(),
+            userIdQueriers = get(),
+            localeProvider = get(),
+            monitor = get(),
+            prefs = get(),
+            experiments = get(),
+            okHttpClientBuilder = get(),
+            getInAppMessageController = { get() },
+            retrier = get(),
+            analyticsPageIdProvider = get(),
+        )
+    } bind HeliosCoreServiceScope::class
     single { HeliosWebViewConfigProvider(heliosCoreService = get(), logger = get()) }
+    single { SduiDataFlowSelector(sduiKit = get(KoinNamed.Deferred.sduiKit), viewDataProvider = get(), cachedFeatureFlagsConfig = get()) }
     single<TaboolaRepository> { InMemoryTaboolaRepository() }
 
     // Analytics data plan
@@ -1041,6 +1070,22 @@ fun getCorgiDiModule(
     viewModel { ContentCardsViewModel(marketingCardsProvider = get(), navigation = get(), logger = get(), data = get()) }
     viewModel { RadarAccumulationViewModel(viewDataProvider = get(), logger = get(), data = get()) }
     viewModel { RadarDailyForecastViewModel(viewDataProvider = get(), logger = get(), data = get()) }
+    viewModel { ActivityHubViewModel(data = get(), viewDataProvider = get(), logger = get(), appStateRepository = get(), host = get(), resourceProvider = get(), appColors = get()) }
+    viewModel { KeyFactorsViewModel(viewDataProvider = get(), resourceProvider = get(), travelRepository = get(), appStateRepository = get(), logger = get(), data = get()) }
+    viewModel { PromotionalPartnerOfferViewModel(bottomSheetModal = get(), upsxLib = get(), appState = get(), featureFlagsRepository = get(), contextDataRepository = get(), navigation = get(), logger = get()) }
+    viewModel {
+        HourlyListViewModel(
+            logger = get(),
+            resourceProvider = get(),
+            weatherIconResourceProvider = get(),
+            heliosCoreService = get(),
+            appStateRepository = get(),
+            sduiDataFlowSelector = get(),
+            data = get(),
+            taboolaPreloader = get(),
+            featureFlagsRepository = get(),
+        )
+    }
     viewModel {
         PrecipitationChartViewModel(
             viewDataProvider = get(),
