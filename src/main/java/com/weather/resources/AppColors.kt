@@ -31,7 +31,6 @@ interface AppColors {
     val panther30 : Color
     val panther50 : Color
     val panther80 : Color
-    val panther_0d7 : Color
     val elephant20_00 : Color
     val elephant30_70 : Color
     val secondary : Color
@@ -75,7 +74,6 @@ interface AppColors {
 
     val koala40_80 : Color
     val koala70_80 : Color
-    val koala80: Color
     val koala90: Color
     val koala20_9 : Color
 
@@ -198,10 +196,6 @@ interface AppColors {
     val moonLight: Color get() = pureWhite
     val textPrimary: Color get() = panther
     val white_20: Color get() = pureWhite20
-    val sky: Color get() = ocean
-    val giraffe500: Color get() = tiger60
-    val chaLightFog: Color get() = koala10
-    val dolphin20: Color get() = koala20
     val shibaLightOrange: Color get() = canary40
     val shibaDarkOrange: Color get() = lobster50
 

@@ -64,7 +64,6 @@ object DarkColors : AppColors {
      */
     override val panther80 = Color(0xCC252422)
     override val panther30 = panther.copy(alpha = 0.3f)
-    override val panther_0d7 = panther.copy(alpha = 0.7f)
     override val peacock20 = Color(0xFFBFE2E8)
     override val peacock30 = Color(0xFF93CCD3)
     override val peacock40 = Color(0xFF65B0C3)
@@ -95,7 +94,6 @@ object DarkColors : AppColors {
     override val koala40_80 = koala40.copy(alpha = 0.8f)
     override val koala60 = Color(0xFFCDCDCD)
     override val koala70 = Color(0xFF373735)
-    override val koala80 = Color(0xFFF2F2F2)
     override val koala90 = Color(0xFFFFFFFF)
     override val koala70_80 = koala70.copy(alpha = 0.8f)
     override val elephant20 = Color(0xFF373735)

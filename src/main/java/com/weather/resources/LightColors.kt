@@ -35,7 +35,6 @@ object LightColors : AppColors {
     override val panther30 = Color(0xFF252422).copy(alpha = 0.30f)
     override val panther50 = Color(0xFF252422).copy(alpha = 0.50f)
     override val panther80 = Color(0xFF252422).copy(alpha = 0.80f)
-    override val panther_0d7 = Color(0xFF252422).copy(alpha = 0.7f)
 
     // Pure white variants
     override val pureWhite = Color.White
@@ -164,7 +163,6 @@ object LightColors : AppColors {
     override val koala60 = Color(0xFF545351)
     override val koala70 = Color(0xFF373735)
     override val koala70_80 = Color(0xFF373735).copy(alpha = 0.8f)
-    override val koala80 = Color(0xFF2E2D2B)
     override val koala90 = Color(0xFF252422)
 
     override val elephant20 = Color(0xFFF7F1E9)

@@ -12,12 +12,6 @@ interface AnalyticsIdentifierProvider {
 
     val mParticleIdFlow: Flow<String>
 
-    /** The Hightouch session id each time the Hightouch service reports one (Key.HightouchSessionId). */
-    fun getHightouchSessionIdFlow(): Flow<Long?>
-
-    /** The mParticle session's start time each time the mParticle service reports one (Key.MParticleSessionStartTime). */
-    fun getMParticleSessionStartTimeFlow(): Flow<Long?>
-
     /**
      * Declared as an extension on AnalyticsService, so only code holding a service receiver can
      * set ids.

@@ -14,7 +14,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.firstOrNull
-import kotlinx.coroutines.flow.map
 
 class MainAnalyticsIdentifierProvider(
     private val application: Application,
@@ -45,21 +44,13 @@ class MainAnalyticsIdentifierProvider(
      */
     private val _mParticleIdFlow = MutableSharedFlow<String>(replay = 1)
     private val _mParticleApplicationTimeStampFlow = MutableSharedFlow<String>(replay = 1)
-    private val _hightouchSessionIdFlow = MutableSharedFlow<String>(replay = 1)
-    private val _mParticleSessionStartTimeFlow = MutableSharedFlow<String>(replay = 1)
 
     private val idFlows = mapOf(
         Key.MParticleId to _mParticleIdFlow,
         Key.MParticleApplicationTimeStamp to _mParticleApplicationTimeStampFlow,
-        Key.HightouchSessionId to _hightouchSessionIdFlow,
-        Key.MParticleSessionStartTime to _mParticleSessionStartTimeFlow,
     )
 
     override val mParticleIdFlow: Flow<String> = _mParticleIdFlow.asSharedFlow()
-
-    override fun getHightouchSessionIdFlow(): Flow<Long?> = _hightouchSessionIdFlow.map { it.toLongOrNull() }
-
-    override fun getMParticleSessionStartTimeFlow(): Flow<Long?> = _mParticleSessionStartTimeFlow.map { it.toLongOrNull() }
 
     private fun clearAirlyticsIdFromLegacyApp() {
         // Mode 0 is MODE_PRIVATE.
@@ -153,7 +144,5 @@ class MainAnalyticsIdentifierProvider(
         AirlyticsIdObfuscated("AIRLYTICS_ID_OBFUSCATED"),
         AppsflyerId("APPSFLYER_ID"),
         HightouchUserId("HIGHTOUCH_USER_ID"),
-        HightouchSessionId("HIGHTOUCH_SESSION_ID"),
-        MParticleSessionStartTime("MPARTICLE_SESSION_START_TIME"),
     }
 }
