@@ -13,6 +13,11 @@
 
 package com.weather.corgikit.media
 
+import androidx.compose.ui.unit.dp
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.foundation.gestures.detectHorizontalDragGestures
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -97,7 +102,8 @@ fun VideoPlayer(
     logger: Logger,
     isFirstVisible: Boolean? = null,
     resizeMode: ResizeMode = ResizeMode.IGNORE,
-    stopWhenOffScreen: Boolean = false
+    stopWhenOffScreen: Boolean = false,
+    onRightSwipe: () -> Unit = {},
 ) {
     // Set to true on ON_STOP and reset on the next ON_RESUME. While it is true, the opt-in effect
     // will not start playback, and resume restarts playback only if isProgressBarVisible is set.
@@ -134,7 +140,17 @@ fun VideoPlayer(
         fullScreenHandler = createFullScreenHandler(setFullScreenValue, activateFullScreen, deactivateFullScreen)
     )
 
-    Box(modifier = modifier.background(blackBg), contentAlignment = Alignment.Center) {
+    // A horizontal drag that ends more than 48dp to the right counts as a right swipe.
+    val currentOnRightSwipe by rememberUpdatedState(onRightSwipe)
+    val swipeModifier = Modifier.pointerInput(Unit) {
+        var dragTotal = 0f
+        detectHorizontalDragGestures(
+            onDragStart = { dragTotal = 0f },
+            onDragEnd = { if (dragTotal > 48.dp.toPx()) currentOnRightSwipe() },
+        ) { _, dragAmount -> dragTotal += dragAmount }
+    }
+
+    Box(modifier = modifier.background(blackBg).then(swipeModifier), contentAlignment = Alignment.Center) {
         DisposableViewModelTree {
             MediaPlayerComposable(
                 modifier = Modifier.aspectRatio(aspectRatio.ratio),

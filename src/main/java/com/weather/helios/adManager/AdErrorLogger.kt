@@ -23,7 +23,7 @@ internal class AdErrorLogger(
      */
     suspend fun log() {
         // ── Trigger fatal creative error ──────────────────────────────────────────
-        if (appEvent.isFatalError()) {
+        if (appEvent.isFatalError) {
             manager.heliosCoreService.emitEvent(HeliosEvent.AdCreativeFatalError(adModel))
         }
 

@@ -24,7 +24,10 @@ data class AdMetricsAppEvent(
 
     val ibvError: Map<String, Any>? = emptyMap(),
 
-    val logPayload: LogPayload = LogPayload()
+    val logPayload: LogPayload = LogPayload(),
+
+    val adRequestID: String? = null,
+    val creativeErrorType: String? = null,
 
 ) {
 
@@ -65,6 +68,8 @@ data class AdMetricsAppEvent(
             adMetricAttributes["ibvError"] = ibvInfo
         }
         adMetricAttributes["hasMraid"] = logPayload.hasMraid
+        adRequestID?.let { adMetricAttributes["adRequestID"] = it }
+        creativeErrorType?.let { adMetricAttributes["creativeErrorType"] = it }
 
         // Runs after the generic fields, so each branch may overwrite or remove winningBidBidder,
         // bidPrice and bidderAdSize set above.

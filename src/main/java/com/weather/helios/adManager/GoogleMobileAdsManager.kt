@@ -230,6 +230,25 @@ internal class GoogleMobileAdsManager(
      * Ends the request-error trace with the error code, the message and the common attributes. It
      * then clears the slot state so a failed request does not leave the slot stuck in SENDING.
      */
+    /**
+     * Reports the creative error of [adModel]'s current ad metrics event through [AdErrorLogger]:
+     * a fatal one is announced at once, and after the slot's next impression the error goes to the
+     * perf monitor with the ad's attributes (the request id and creative error type among them).
+     */
+    private suspend fun reportMetricEventError(
+        adModel: AdModel,
+        adRequestID: String?,
+        isFatalError: Boolean,
+        creativeErrorType: String?,
+    ) {
+        val appEvent = adModel.adMetricsAppEvent ?: return
+        AdErrorLogger(
+            appEvent.copy(adRequestID = adRequestID, isFatalError = isFatalError, creativeErrorType = creativeErrorType),
+            this,
+            adModel,
+        ).log()
+    }
+
     internal suspend fun reportRequestError(adModel: AdModel, errorCode: String, errorMsg: String): DetailAdError {
         val slotName = adModel.slotName
         val errorEvent = PerfTraceConstants.PERF_TRACE_NAME_AD_REQUEST_ERROR.copy(id = slotName)
