@@ -12,6 +12,16 @@ interface AnalyticsIdentifierProvider {
 
     val mParticleIdFlow: Flow<String>
 
+    /** The start time of the current mParticle session; null until the service publishes one. */
+    fun getMParticleSessionStartTimeFlow(): Flow<Long?>
+
+    /** The Hightouch SDK's current session id; null until the SDK reports one. */
+    fun getHightouchSessionIdFlow(): Flow<Long?>
+
+    suspend fun setMParticleSessionStartTime(service: AnalyticsService, startTime: Long)
+
+    fun setHightouchSessionId(service: AnalyticsService, sessionId: Long)
+
     /**
      * Declared as an extension on AnalyticsService, so only code holding a service receiver can
      * set ids.

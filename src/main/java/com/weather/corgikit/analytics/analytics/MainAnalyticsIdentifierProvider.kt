@@ -12,6 +12,7 @@ import com.weather.util.uuid.UUIDProvider
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.firstOrNull
 
@@ -51,6 +52,21 @@ class MainAnalyticsIdentifierProvider(
     )
 
     override val mParticleIdFlow: Flow<String> = _mParticleIdFlow.asSharedFlow()
+
+    private val mParticleSessionStartTimeFlow = MutableStateFlow<Long?>(null)
+    private val hightouchSessionIdFlow = MutableStateFlow<Long?>(null)
+
+    override fun getMParticleSessionStartTimeFlow(): Flow<Long?> = mParticleSessionStartTimeFlow
+
+    override fun getHightouchSessionIdFlow(): Flow<Long?> = hightouchSessionIdFlow
+
+    override suspend fun setMParticleSessionStartTime(service: AnalyticsService, startTime: Long) {
+        mParticleSessionStartTimeFlow.value = startTime
+    }
+
+    override fun setHightouchSessionId(service: AnalyticsService, sessionId: Long) {
+        hightouchSessionIdFlow.value = sessionId
+    }
 
     private fun clearAirlyticsIdFromLegacyApp() {
         // Mode 0 is MODE_PRIVATE.

@@ -22,17 +22,16 @@ class PrivacySettingBodyJob(
             val postData = webView.privacySettingsPostDataBuilder.buildPostData(
                 appId = appState.appId,
                 appVersion = appState.appVersion,
-                loginStatus = appState.upsxIsRegistered == true,
-                formFieldElements = getPrivacyBodyFormFields(
-                    optedOutPurposes = appState.privacyPurposes,
-                    pushNotificationsPurposeConsent = appState.notificationConsent,
-                    advertisingPurposeConsent = appState.advertisingConsent == true,
-                    locationPurposeConsent = toPrivacySettingsWebViewPermission(
-                        deviceLocationPermissionStatus = webView.permissionLevelReader.read(),
+                deviceMayHaveProfile = appState.upsxIsRegistered == true,
+                formFields = getPrivacyBodyFormFields(
+                    privacyPurposes = appState.privacyPurposes,
+                    notifications = appState.notificationConsent,
+                    advertising = appState.advertisingConsent == true,
+                    geolocation = webView.permissionLevelReader.read().toPrivacySettingsWebViewPermission(
                         locationConsent = appState.locationConsent == true
                     ),
-                    saleOfPersonalInformationPurposeConsent = appState.saleOfDataConsent == true,
-                    limitSensitiveDataUsePurposeConsent = appState.sensitiveDataConsent == true
+                    saleOfData = appState.saleOfDataConsent == true,
+                    sensitiveData = appState.sensitiveDataConsent == true
                 )
             )
 

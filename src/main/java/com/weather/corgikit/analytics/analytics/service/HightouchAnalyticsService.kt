@@ -14,6 +14,7 @@ import com.weather.corgikit.analytics.implementation.model.EventType
 import com.weather.corgikit.analytics.session.model.Session
 import com.weather.corgikit.analytics.util.HightouchLastUserIdStore
 import com.weather.corgikit.analytics.util.HightouchLocalUserAttributeTracker
+import com.weather.corgikit.analytics.util.HightouchSessionIdMiddleware
 import com.weather.corgikit.analytics.util.HightouchUserIdFallbackMiddleware
 import com.weather.corgikit.context.AppState
 import com.weather.corgikit.context.AppStateRepository
@@ -472,6 +473,8 @@ class HightouchAnalyticsService(
             // Fallback middleware re-attaches the last-identified userId when the SDK
             // has not yet been identified.
             .useSourceMiddleware(HightouchUserIdFallbackMiddleware(lastUserIdStore))
+            // Hands each payload's session id to the identifier provider (NorlaVo follows it).
+            .useSourceMiddleware(HightouchSessionIdMiddleware { analyticsIdentifierProvider?.setHightouchSessionId(this, it) })
             .flushQueueSize(flushQueueSize)
             .flushInterval(flushInterval, TimeUnit.SECONDS)
             .logLevel(if (isDebuggingEnabled) Analytics.LogLevel.VERBOSE else Analytics.LogLevel.NONE)

@@ -16,7 +16,6 @@ import android.webkit.WebView
 import com.mparticle.MPEvent
 import com.mparticle.MParticle
 import com.mparticle.MParticleOptions
-import com.mparticle.consent.CCPAConsent
 import com.mparticle.consent.ConsentState
 import com.mparticle.consent.GDPRConsent
 import com.mparticle.identity.IdentityApiRequest
@@ -79,6 +78,9 @@ class MParticleAnalyticsService(
      * published only once; it is read and written only under sessionStartTimeMutex.
      */
     private var lastPublishedSessionStartTime: Long? = null
+
+    /** The UUID of the session last published. */
+    private var lastPublishedSession: String? = null
 
     override val destination: AnalyticsDestination
         get() = AnalyticsDestination.MPARTICLE
@@ -162,13 +164,12 @@ class MParticleAnalyticsService(
     private suspend fun buildOptions(user: MParticleUser? = null): MParticleOptions {
         val credentials = keys.mParticleKey.key().getOrThrow()
         val analyticsConfig = featureProvider.featureNow(AnalyticsFeatureKey).config as AnalyticsConfig
-        val dataPlanId = analyticsConfig.dataPlanId
-        val dataPlanVersion: Int? = analyticsConfig.dataPlanVersion
         val diagnostics = diagnosticsRepository.flow().first()
         val analyticsDebuggingEnabled = diagnostics.isAnalyticsDebuggingEnabled
         return MParticleOptions.builder(application)
             .credentials(credentials.apiKey, credentials.secret)
-            .dataplan(dataPlanId, dataPlanVersion)
+            // android-core 5.11.2 has no data plan option, so analyticsConfig.dataPlanId and
+            // dataPlanVersion are not passed to the SDK.
             .environment(environment(credentials.env))
             .logLevel(
                 if (analyticsDebuggingEnabled) {
@@ -196,15 +197,17 @@ class MParticleAnalyticsService(
     }
 
     /**
-     * Publishes only when the SDK has a session whose start differs from the one published last;
-     * repeated events in a session starting at 1000 publish once, and a new session starting at
-     * 5000 publishes again.
+     * Publishes only when the SDK has a session other than the one published last; repeated events
+     * in one session publish once, and a new session publishes again.
      */
     private suspend fun publishSessionStartTime() = sessionStartTimeMutex.withLock {
-        val currentSessionStartTime = client.currentSession?.sessionStartTime
-        if (currentSessionStartTime != null &&
-            (lastPublishedSessionStartTime == null || currentSessionStartTime != lastPublishedSessionStartTime)
-        ) {
+        // android-core 5.11.2's Session has no start time: a session is told apart by its UUID, and
+        // its start is taken as the time it is first seen here (after the event, start or logout
+        // that began it).
+        val currentSession = client.currentSession?.sessionUUID
+        if (currentSession != null && currentSession != lastPublishedSession) {
+            val currentSessionStartTime = System.currentTimeMillis()
+            lastPublishedSession = currentSession
             lastPublishedSessionStartTime = currentSessionStartTime
             analyticsIdentifierProvider.setMParticleSessionStartTime(this@MParticleAnalyticsService, currentSessionStartTime)
         }
@@ -377,13 +380,11 @@ class MParticleAnalyticsService(
     }
 
     override suspend fun setConsentState(privacyState: PrivacyState) {
-        // The CCPA builder takes an opted-out flag, so the value is inverted: saleOfDataConsent
-        // true records "not opted out". GDPR consent is filed under the sensitiveData purpose.
-        val ccpa = CCPAConsent.builder(!privacyState.saleOfDataConsent).build()
+        // GDPR consent is filed under the sensitiveData purpose. android-core 5.11.2 has no CCPA
+        // consent, so saleOfDataConsent is not sent.
         val gdpr = GDPRConsent.builder(privacyState.sensitiveDataConsent).build()
 
         val consentState = ConsentState.builder()
-            .setCCPAConsentState(ccpa)
             .setGDPRConsentState(mapOf(CONSENT_SENSITIVE_DATA_KEY to gdpr))
             .build()
 
