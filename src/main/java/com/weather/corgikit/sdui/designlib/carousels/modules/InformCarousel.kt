@@ -4,8 +4,8 @@
  * the CoroutineScope. The pager reads its page count from the state, while the indicators use
  * itemCount, so the state must be created with the same count. Indicator taps and arrow clicks
  * launch scrollToPage calls in the supplied scope, and scrollToNewPageOnClicked moves the current
- * page by one in either direction. Two previews build the carousel, one with text pages and one
- * with image cards.
+ * page by one in either direction. A preview builds the carousel with text pages (the one with
+ * image cards is in InformCarouselImagePreview.kt).
  */
 package com.weather.corgikit.sdui.designlib.carousels.modules
 
@@ -29,8 +29,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import com.weather.corgikit.context.barColor
-import com.weather.corgikit.context.barColorOnDark
 import com.weather.corgikit.sdui.designlib.navigation.elements.ColorScheme
 import com.weather.corgikit.sdui.designlib.uicontrols.elements.PaginationBars
 import com.weather.corgikit.sdui.designlib.uicontrols.elements.PaginationCount
@@ -92,7 +90,7 @@ fun InformCarousel(
     if (itemCount == 0) return
     // The current page's indicator uses selectedColor and the others use color. A null scheme, or
     // any scheme other than OnDark, falls back to the light colors.
-    val selectedColor = if (scheme == ColorScheme.OnDark) barColorOnDark() else barColor()
+    val selectedColor = if (scheme == ColorScheme.OnDark) getAppColors().pureWhite else getAppColors().panther
     val color = if (scheme == ColorScheme.OnDark) getAppColors().pureWhite10 else getAppColors().panther10
     Column(
         modifier = modifier.fillMaxSize(),
@@ -217,54 +215,6 @@ fun InformCarouselPreview() {
                         textAlign = TextAlign.Center
                     )
                 }
-            }
-        )
-    }
-}
-
-@ScreenClasses
-@Composable
-fun InformCarouselWithImagePreview() {
-    Box(modifier = Modifier.padding(vertical = 16.dp), contentAlignment = Alignment.TopStart) {
-        val reader = ScreenReader("", "")
-        // This page count must match the itemCount of 10 passed below. With 10 pages, each bar is
-        // 200 / 10 = 20.dp wide.
-        val state = rememberPagerState { 10 }
-        val coroutineScope = rememberCoroutineScope()
-        InformCarousel(
-            itemCount = 10,
-            reader = reader,
-            scrollEnabled = true,
-            pagerState = state,
-            coroutineScope = coroutineScope,
-            title = { },
-            onPageClick = { },
-            template = { index ->
-                ContentCard(
-                    key = index,
-                    content = {
-                        ContentImage(
-                            key = "${index}image",
-                            ratio = "16:9",
-                            source = ImageSource.ResImage(image = AppTheme.images.earthAstronaut2),
-                            metaVersion = 2,
-                            modifier = Modifier
-                                .fillMaxWidth()
-                                .padding(10.dp)
-                        )
-                    },
-                    overlay = {
-                        ContentText(
-                            key = "${index}text",
-                            text = toAnnotatedString("Photo of Galaxy"),
-                            textPadding = Padding(start = 10.dp, bottom = 10.dp),
-                            verticalAlignment = Alignment.Bottom,
-                            alignment = Alignment.BottomStart,
-                            cardColor = ColorSchemeType.Cosmic
-                        )
-                    },
-                    modifier = AppTheme.modifiers.assetTile
-                )
             }
         )
     }

@@ -363,14 +363,14 @@ class TrendingConditionsGraph(
     /** Temperature stroke of the redesigned chart: dashed in the past, haloed at now, solid afterwards. */
     private fun redesignedTemperatureStroke(index: Int, markColor: Color): GraphStroke {
         // All three cases share TEMPERATURE_LINE_WIDTH and DOT_HALO_GAP, so the line keeps one
-        // thickness across the past-to-future change. Only past and now strokes carry pastAlpha.
+        // thickness across the past-to-future change. Only past and now strokes carry the past alpha (dashAlpha).
         // When activeNowIndex is null, every column reaches the final plain solid case.
         if (activeNowIndex != null && index < activeNowIndex) {
             return GraphStroke(
                 pattern = GraphStrokePattern.DASH,
                 colors = listOf(markColor),
                 width = TEMPERATURE_LINE_WIDTH,
-                pastAlpha = PAST_LINE_ALPHA,
+                dashAlpha = PAST_LINE_ALPHA,
                 haloGap = DOT_HALO_GAP,
             )
         }
@@ -379,9 +379,9 @@ class TrendingConditionsGraph(
                 pattern = GraphStrokePattern.SOLID_MARKS,
                 colors = listOf(markColor),
                 width = TEMPERATURE_LINE_WIDTH,
-                fadeBeforeMark = true,
-                showHalo = true,
-                pastAlpha = PAST_LINE_ALPHA,
+                dashLeadIn = true,
+                emphasizeMarker = true,
+                dashAlpha = PAST_LINE_ALPHA,
                 haloGap = DOT_HALO_GAP,
             )
         }
@@ -399,7 +399,7 @@ class TrendingConditionsGraph(
      */
     private fun temperatureScaleColor(temperature: Int?, colors: AppColors): Color {
         return if (temperature != null) {
-            TemperatureColorScale.colorFor(temperature, temperatureIsCelsius)
+            TemperatureColorScale.colorFor(temperature.toDouble(), temperatureIsCelsius)
         } else {
             colors.panther
         }

@@ -24,7 +24,7 @@ abstract class GraphRenderer {
         maxValue: Double,
         values: List<List<Double>>,
         valueLabel: List<@Composable () -> Unit>,
-        stroke: List<GraphStroke>,
+        stroke: List<GraphStroke?>,
         fill: List<GraphFill?>,
         extra: Any?
     )

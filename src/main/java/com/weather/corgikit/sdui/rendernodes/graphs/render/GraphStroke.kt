@@ -5,7 +5,8 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 /**
- * colors must be non-empty, width is in dp, and dashAlpha only affects DASH.
+ * colors must be non-empty, width is in dp, and dashAlpha only affects DASH. breakBefore leaves
+ * out the segment from the first point to the second, so the line starts anew at this column.
  */
 data class GraphStroke(
     var pattern: GraphStrokePattern = GraphStrokePattern.SOLID_MARKS,
@@ -16,4 +17,5 @@ data class GraphStroke(
     var dashLeadIn: Boolean = false,
     var dashAlpha: Float = 1f,
     var haloGap: Dp = 2.dp,
+    var breakBefore: Boolean = false,
 )

@@ -34,7 +34,7 @@ class LineGraph : GraphRenderer() {
         maxValue: Double,
         values: List<List<Double>>,
         valueLabel: List<@Composable () -> Unit>,
-        stroke: List<GraphStroke>,
+        stroke: List<GraphStroke?>,
         fill: List<GraphFill?>,
         styles: Any?,
     ) {
@@ -99,7 +99,7 @@ class LineGraph : GraphRenderer() {
                                     val y = (size.height * percent).toFloat()
                                     dotsVertical.add(y)
                                 }
-                                Path().apply {
+                                if (!style.breakBefore) Path().apply {
                                     moveTo(dotPoints[0], dotsVertical[0])
                                     lineTo(dotPoints[1], dotsVertical[1])
                                 }.let { path ->
@@ -126,7 +126,7 @@ class LineGraph : GraphRenderer() {
                                             val percent = (maxValue - value) / graphHeight
                                             val y = (size.height * percent).toFloat()
                                             dotsVertical.add(y)
-                                            if (index == 0) {
+                                            if (index == 0 || (style.breakBefore && sectionIndex == 0 && index == 1)) {
                                                 moveTo(xValue, y)
                                             } else {
                                                 lineTo(xValue, y)

@@ -30,7 +30,7 @@ class LowHighGraph : GraphRenderer() {
         maxValue: Double,
         values: List<List<Double>>,
         valueLabel: List<@Composable () -> Unit>,
-        stroke: List<GraphStroke>,
+        stroke: List<GraphStroke?>,
         fill: List<GraphFill?>,
         mode: Any?
     ) {
@@ -99,7 +99,7 @@ class LowHighGraph : GraphRenderer() {
 
                     // A null fill or stroke entry skips that pass.
                     if (fill.first() != null) drawFill(path, fill.first()!!)
-                    if (stroke.first() != null) drawStroke(path, stroke.first())
+                    stroke.first()?.let { drawStroke(path, it) }
 
                     // The mode dot is drawn only for an Int, at the pill's center x, with a radius
                     // 2dp less than half its width so it sits inside.

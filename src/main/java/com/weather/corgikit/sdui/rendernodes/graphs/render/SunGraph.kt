@@ -38,7 +38,7 @@ class SunGraph : GraphRenderer() {
     // Draws the arc as two cubic segments (bottom-left -> top centre -> bottom-right)
     // and stores where the value label should be placed along it.
     private fun DrawScope.drawSunArc(
-        stroke: List<GraphStroke>,
+        stroke: List<GraphStroke?>,
         height: MutableFloatState,
         width: MutableFloatState,
         graph: SunGraph,
@@ -165,7 +165,7 @@ class SunGraph : GraphRenderer() {
         max: Double,
         values: List<List<Double>>,
         valueLabel: List<@Composable () -> Unit>,
-        stroke: List<GraphStroke>,
+        stroke: List<GraphStroke?>,
         fill: List<GraphFill?>,
         extra: Any?,
     ) {
