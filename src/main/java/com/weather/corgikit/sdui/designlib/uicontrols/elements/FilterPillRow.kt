@@ -15,11 +15,13 @@ import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
+import com.weather.corgikit.sdui.designlib.uicontrols.subelements.DataFilterPill
 import com.weather.corgikit.sdui.rendernodes.Pill
 import com.weather.corgikit.sdui.utils.ScreenClasses
 
@@ -46,12 +48,13 @@ internal fun FilterPillRow(
 		horizontalArrangement = Arrangement.spacedBy(5.dp),
 	) {
 		// Tapping index 2 turns the flags into [false, false, true, false, false], calls
-		// onSelected, then scrolls that pill to the start. isEnabled receives the flag, so it
+		// onSelected, then scrolls that pill to the start. selected receives the flag, so it
 		// marks the highlighted pill.
 		itemsIndexed(pills)
 		{ index, item ->
-			Pill(
-				text = item.text,
+			DataFilterPill(
+				selected = remember(availablePills[index]) { mutableStateOf(availablePills[index]) },
+				value = item.label,
 				onClick = {
 					pills.forEachIndexed { i, _ ->
 						availablePills[i] = i == index
@@ -61,7 +64,9 @@ internal fun FilterPillRow(
 						listState.animateScrollToItem(index)
 					}
 				},
-				isEnabled = availablePills[index]
+				// The row owns the selection: every tap reaches onClick and the flags above decide
+				// which pill shows selected.
+				toggleSelectionOnClick = false,
 			)
 		}
 		// Bring the initially selected pill into view
