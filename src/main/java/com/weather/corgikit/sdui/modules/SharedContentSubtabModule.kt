@@ -106,7 +106,7 @@ fun SharedContentSubtabModule(
             // Header info is handed to the view model only when HeaderSizes.of returns a value,
             // and again each time that value changes.
             LaunchedEffect(headerInfo) {
-                headerInfo?.let { headerModel.setHeaderInfo(it) }
+                headerInfo?.let { headerModel.headerInfo = it }
             }
 
             // This also runs on first launch, so the initial selection ends up as firstEnabled
@@ -151,10 +151,11 @@ fun SharedContentSubtabModule(
                         modifier = bodyHeaderModifier,
                         selectedIndex = selectedIndex,
                         tabsTitles = tabTitles.toImmutableList(),
-                        textColor = appColors.panther,
-                        tabEnabled = state.disabledTabIndexes.toPersistentList(),
-                        showShadow = overlapRatio.value < 0.3f && isIdd,
-                        contanierColor = subTabBgColor.value,
+                        // SubTabs' selectedIndexes are the tabs that ignore clicks (the disabled
+                        // ones), and its unselectedColor paints the bar's background.
+                        selectedColor = appColors.panther,
+                        selectedIndexes = state.disabledTabIndexes.toPersistentList(),
+                        unselectedColor = subTabBgColor.value,
                         subTabBarModeProvider = { headerModel.subTabBarMode.value },
                         onTabBoundsChanged = headerModel::updateSubTabsBounds,
                         onTabSelected = { _, index ->

@@ -119,7 +119,7 @@ fun rememberMapView(
             { releasedCallbackState.value.invoke(it) },
         )
         MapboxViewport.create(
-            mapFrame = view,
+            mapView = view,
             accessToken = mapBoxApiKey,
             mapboxOptions = mapboxViewportOptions,
             callback = { viewport ->

@@ -92,9 +92,9 @@ fun SavedPlacesItemCard(
     // no shadow, so the lifted item stands out from its neighbours.
     val bgColor = if (dragged) readDoveColor() else getAppColors().elephant30
     val backgroundModifier = if (dragged) {
-        // The ARGB value 0x33000000 is black at alpha 0x33, roughly 20% opacity, spread over a
-        // 24.dp elevation.
-        Modifier.shadow(color = Color(0x33000000), elevation = 24.dp)
+        // The ARGB value 0x33000000 is black at alpha 0x33, roughly 20% opacity, blurred over
+        // 24.dp.
+        Modifier.shadow(color = Color(0x33000000), blurRadius = 24.dp)
     } else {
         Modifier
     }
@@ -114,7 +114,7 @@ fun SavedPlacesItemCard(
         Row(
             modifier = backgroundModifier
                 .weight(1f)
-                .backgroundRounded(color = bgColor, shape = 16f)
+                .backgroundRounded(color = bgColor, cornerRadius = 16f)
                 .padding(16.dp),
             horizontalArrangement = Arrangement.spacedBy(16.dp),
             verticalAlignment = Alignment.CenterVertically,
@@ -206,7 +206,7 @@ fun SavedPlacesItemCard(
         // The drag handle sits outside the colored card and is tinted elephant50. sizeWithTestTag
         // sets its size to 16 and tags it "dragHandle".
         Icon(
-            modifier = Modifier.sizeWithTestTag(amount = 16f, tag = "dragHandle"),
+            modifier = sizeWithTestTag(16f, Modifier, "dragHandle"),
             painter = painterResource(
                 id = if (dragIconName.isBlank()) {
                     R.drawable.ic_draggable

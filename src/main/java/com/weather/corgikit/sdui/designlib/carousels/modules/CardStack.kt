@@ -48,6 +48,7 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.times
 import androidx.compose.ui.zIndex
+import com.weather.corgikit.context.backgroundRounded
 import com.weather.corgikit.logging.LoggingMetaTags
 import com.weather.corgikit.view.LocalHorizontalPadding
 import com.weather.corgikit.view.LocalPageLayoutInfo

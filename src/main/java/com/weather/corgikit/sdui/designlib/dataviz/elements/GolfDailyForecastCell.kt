@@ -208,7 +208,6 @@ private fun GolfDailyForecastCellSelectedBestPreview() {
     PreviewDependencyProvider {
         GolfDailyForecastCell(
             GolfDailyForecastItemData(
-                isSelected = true,
                 weatherData = GolfDailyForecastWeatherData(
                     lowTemp = "",
                     highTemp = "* 90°",

@@ -246,7 +246,6 @@ internal fun SunMoonGraphInset(
                                 adPath = it,
                                 logger = logger,
                                 shouldShowAd = { canShowAds.value == true },
-                                autoRefresh = true,
                                 isInForeground = { isInForeground.value == true }
                             )
                         }

@@ -71,8 +71,8 @@ public fun HourlyDailyTable(
         LaunchedEffect(_id) {
             expandableHeaderVM.updateHeaderInfo {
                 it.copy(
-                    collapsedHeightPx = with(density) { collapsedHeight.toPx() },
-                    expandedHeightPx = with(density) { expandedHeight.toPx() },
+                    collapsed = with(density) { collapsedHeight.toPx() },
+                    expanded = with(density) { expandedHeight.toPx() },
                 )
             }
         }

@@ -307,7 +307,7 @@ fun DefaultToastContent(
               .widthIn(
                   min = 0.dp,
                   // Screen width minus the paddings and the trailing section
-                  max = screenWidth() - (
+                  max = screenWidth().dp - (
                       16.dp + (
                           96.dp + when {
                             !defaultProperties.actionText.isNullOrEmpty() -> 60.dp + 25.dp

@@ -1,5 +1,6 @@
 package com.weather.corgikit.sdui.designlib.navigation.subelements
 
+import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
@@ -132,3 +133,9 @@ fun SubTabPreview() {
     PreviewDependencyProvider {
     }
 }
+
+/**
+ * Outlines the indicator with a border width dp wide in color; on the 2dp-high indicator a 1dp
+ * border fills the whole bar.
+ */
+private fun Modifier.rightBorder(color: Color, width: Int): Modifier = border(width.dp, color)

@@ -166,7 +166,7 @@ fun CircularProgressIndicator(
             style = textStyle,
             color = textColor,
             modifier = Modifier.padding(horizontal = 16.dp).testTagId(tag = "circularProgressText"),
-            isTextSizeDefined = text.isNotEmpty(),
+            autoResize = text.isEmpty(),
             textAlign = TextAlign.Center
         )
     }

@@ -147,7 +147,6 @@ fun ForecastBreakdownPreview() {
                 backgroundColor = appColors.frog90,
                 riskLevels = persistentListOf("Low", "Med", "High"),
                 progressBarColors = persistentListOf(appColors.peacock30, appColors.jungle, appColors.urchin40),
-                AlertText = null
             )
         )
     )
