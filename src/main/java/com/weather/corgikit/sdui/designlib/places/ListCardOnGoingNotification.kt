@@ -171,7 +171,6 @@ fun ListCardOngoingNotification(
                     singleLine = true,
                     readOnly = true,
                     visualTransformation = VisualTransformation.None,
-                    autoClear = false,
                     keyboardOptions = KeyboardOptions.Default,
                     leadingIcon = {
                         Icon(

@@ -140,7 +140,7 @@ internal fun MyPlacesListContent(
                     showLocationPermissionStateMessage(appSnackBar, "Alerts:noCurrentLocationAccessInfo")
                 }
             },
-            onPermissionAction = { viewModel.requestLocationPermission(activity) },
+            onPermissionAction = { viewModel.onCoplanarCardTapped(activity) },
             isSelected = selected,
         )
     } else {
