@@ -77,15 +77,42 @@ class DiagnosticsHook : AbstractSduiHook<PageDefinition> {
         fun onError(error: String?, key: String) {
             viewDataErrors.update { it + (key to error) }
         }
+
+        /**
+         * One entry per page the hook has seen while diagnostics were on (the SDUI node inspector
+         * lists them): its context parameters, the nodes decorated on it and their view data
+         * errors (view data name -> key -> error).
+         */
+        val diagnosticsPageInfoList: MutableList<DiagnosticsPageInfo> = mutableListOf()
+    }
+
+    /** The entry of the page being presented, if diagnostics were on when it arrived. */
+    private var currentPage: DiagnosticsPageInfo? = null
+
+    override fun onNewPage(viewData: PageDefinition, isPageVisible: Boolean) {
+        currentPage = diagnosticsPageInfoList.firstOrNull { it.pageName == viewData.pageKey }
+            ?: DiagnosticsPageInfo(viewData.pageKey, viewData.pageContextParams.contextParamsJson)
+                .also { diagnosticsPageInfoList.add(it) }
     }
 
     @Composable
     override fun decorate(node: SduiNodeDefinition): SduiNodeDefinition {
+        val isDiagnosticsEnabled by rememberDiagnosticsValue { isDiagnosticsEnabled }
         val isEnabled by rememberDiagnosticsValue { isDebugUIEnabled && isDiagnosticsEnabled }
+        val errors by viewDataErrors.collectAsState()
+        if (isDiagnosticsEnabled) {
+            currentPage?.let { page ->
+                page.pageToNodes.add(node)
+                node._viewData.orEmpty().forEach { (name, keys) ->
+                    keys.values.filter { it in errors }.forEach { key ->
+                        page.viewDataErrors.getOrPut(name) { mutableMapOf() }[key] = errors[key]
+                    }
+                }
+            }
+        }
         if (!isEnabled || node is ViewDataErrorNodeAdapter || LocalViewDataErrorNodeId.current == node._id) {
             return node
         }
-        val errors by viewDataErrors.collectAsState()
         val failedKeys = node._viewData.orEmpty().values.flatMap { it.values }.filter { it in errors }
         if (failedKeys.isEmpty()) return node
         return ViewDataErrorNodeAdapter(

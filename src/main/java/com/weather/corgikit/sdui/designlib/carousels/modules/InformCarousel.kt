@@ -62,6 +62,7 @@ private const val INDICATOR_TOTAL_WIDTH_PX = 200
  * which effectively means that it will prompt the loading of the page before being visible; in other words, it is a "lazy-loading" API.
  * However, if you are concerned about the user perceiving "popping" artifacts, consider setting this value to 1.
  * This will cause the pages on either side of the visible page to be loaded prior to display.
+ * @param itemSpacing the space between pages
  * @param content Content to be displayed above the carousel
  * @param title Title displayed above the carousel
  * @param onPageClick is the onClick for pages within HorizontalPager
@@ -80,6 +81,7 @@ fun InformCarousel(
     scheme: ColorScheme? = null,
     type: PaginationType = PaginationType.BARS,
     beyondPageCount: Int = 0,
+    itemSpacing: Dp = 8.dp,
     content: @Composable () -> Unit = {},
     title: @Composable () -> Unit,
     onPageClick: ((Int) -> Unit)? = null,
@@ -108,14 +110,15 @@ fun InformCarousel(
             // pagerState.currentPage read at the moment of the click.
             modifier.clickable { onPageClick(pagerState.currentPage) }
         }
-        // Content padding lets neighbouring pages peek in at the edges, and pages sit 8.dp apart.
+        // Content padding lets neighbouring pages peek in at the edges, and pages sit itemSpacing
+        // (8.dp unless given) apart.
         // Pages beyond the viewport are composed only when beyondPageCount is above zero.
         HorizontalPager(
             state = pagerState,
             modifier = pagerModifier.testTagId("carouselPager"),
             contentPadding = values,
             beyondViewportPageCount = beyondPageCount,
-            pageSpacing = 8.dp,
+            pageSpacing = itemSpacing,
             userScrollEnabled = scrollEnabled
         ) { page ->
             template(page)

@@ -1,6 +1,6 @@
 /*
- * Draws a small square toggle button whose fill and icon tint depend on selected, and passes taps
- * to the caller's onClick. It keeps no state of its own, so the caller must change selected after
+ * Draws a small square toggle button whose fill and icon tint depend on enabled, and passes taps
+ * to the caller's onClick. It keeps no state of its own, so the caller must change enabled after
  * onClick for the look to change. A preview shows both states.
  */
 package com.weather.corgikit.sdui.designlib.uicontrols.elements
@@ -30,7 +30,7 @@ import com.weather.resources.appColors
 @Composable
 internal fun DataPillSwitcher(
 	modifier: Modifier = Modifier,
-	selected: Boolean = false,
+	enabled: Boolean = false,
 	@DrawableRes iconRes: Int = R.drawable.arrows,
 	contentDescription: String? = "",
 	onClick: () -> Unit,
@@ -42,7 +42,7 @@ internal fun DataPillSwitcher(
 			.border(1.dp, appColors.panther10, RoundedCornerShape(8.dp))
 			.width(28.dp)
 			.height(28.dp)
-			.background(if (selected) appColors.ocean40 else appColors.elephant30, shape = RoundedCornerShape(8.dp))
+			.background(if (enabled) appColors.ocean40 else appColors.elephant30, shape = RoundedCornerShape(8.dp))
 			.clickable {
 				onClick()
 			},
@@ -55,7 +55,7 @@ internal fun DataPillSwitcher(
 			modifier = Modifier
 				.padding(8.dp)
 				.size(12.dp),
-			tint = if (selected) appColors.dove else appColors.koala40
+			tint = if (enabled) appColors.dove else appColors.koala40
 		)
 	}
 }
@@ -70,15 +70,15 @@ fun DataPillSwitcherPreview() {
 				color = appColors.dove
 			)
 	) {
-		// The selected and unselected variants are stacked with a 16 dp gap so they can be
+		// The enabled and disabled variants are stacked with a 16 dp gap so they can be
 		// compared.
 		DataPillSwitcher(
-			selected = true,
+			enabled = true,
 			onClick = { }
 		)
 		Spacer(Modifier.height(16.dp))
 		DataPillSwitcher(
-			selected = false,
+			enabled = false,
 			onClick = { }
 		)
 	}

@@ -136,8 +136,10 @@ private fun ImageIconWithLabel() {
 }
 
 /**
- * Text input whose look is driven entirely by independent flags. enabled only decides whether the
- * password checklist is shown, while isEditable is what allows typing. passwordEnabled decides
+ * Text input whose look is driven entirely by independent flags. showPasswordRules shows the
+ * password checklist with each rule met by its own flag (hasMinimumLength, hasUpperAndLowerCase,
+ * hasDigit, hasSpecialCharacter); otherwise enabled shows it fed from the field's flags, while
+ * isEditable is what allows typing. passwordEnabled decides
  * whether the underline is drawn, and showPlaceHolder decides whether the helperText line appears
  * below the field. showHelperText switches the label, underline and helper line to their error
  * colours. The value is hoisted: the field shows whatever value the caller passes, so
@@ -176,7 +178,12 @@ fun InputField(
     labelPadding: Dp = 0.dp,
     isEditable: Boolean = true,
     labelColor: Color = appColors.panther,
-    errorColor: Color = appColors.koala50
+    errorColor: Color = appColors.koala50,
+    showPasswordRules: Boolean = false,
+    hasMinimumLength: Boolean = false,
+    hasUpperAndLowerCase: Boolean = false,
+    hasDigit: Boolean = false,
+    hasSpecialCharacter: Boolean = false,
 ) {
     // Local focus flag. It is remembered so it survives recomposition and is written only from
     // onFocusChanged, so it stays false until the field first reports focus.
@@ -371,7 +378,17 @@ fun InputField(
                     if (showHelperText) helperTextColor else appColors.koala50
                 )
             }
-            if (enabled) {
+            if (showPasswordRules) {
+                // The checklist of a password field: each row is met by its own rule flag.
+                PasswordRequirement(
+                    hasSpecialCharacter,
+                    hasUpperAndLowerCase,
+                    hasDigit,
+                    hasMinimumLength,
+                    isFocused,
+                    showHelperText
+                )
+            } else if (enabled) {
                 // Arguments bind by position, so PasswordRequirement receives showFocusOutline as
                 // showErrorRed, readOnly as showErrorRedShown, singleLine as showGrey, isError as
                 // showFocusOutline, isFocused as showPlaceHolder and showHelperText as readOnly.
