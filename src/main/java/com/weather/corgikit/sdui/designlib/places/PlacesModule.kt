@@ -383,7 +383,6 @@ fun PlacesLayout(
                     // Logs the click, then hands back the resolved action for the list to handle.
                     actionOnAlert
                 },
-                isNotificationEligible = { !it.locationType.isCityLevelLocationType() }
             )
         }
     }
