@@ -14,7 +14,7 @@ import com.weather.corgikit.sdui.viewdata.ExtendedPrecipType
 import com.weather.corgikit.sdui.viewdata.PremiumPrecipType
 import com.weather.util.datetime.DateParser
 import kotlin.time.Instant
-import kotlin.time.jdk8.toKotlinInstant
+import kotlin.time.toKotlinInstant
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 
@@ -132,7 +132,7 @@ fun HourlyForecast360.toSnowfallData(units: String): ImmutableList<RadarForecast
         cumulative += it.snowfallInches(units)
         add(RadarForecastData(
           validTime = Instant.fromEpochSeconds(timestamp),
-          precipColor = getSnowfallColor(snow = cumulative),
+          precipColor = getSnowfallColor(snowAccumulationInches = cumulative),
           snowfall = null,
         ))
       }
