@@ -7,5 +7,5 @@ interface AnalyticsHyperLinksClickHandler {
     /**
      * StateFlow keeps only the latest link, so rapid clicks may reach slow collectors conflated.
      */
-    fun getHyperLinks(): StateFlow<HyperLinkWrapper>
+    val hyperLinks: StateFlow<HyperLinkWrapper?>
 }

@@ -244,7 +244,7 @@ class ArticlePageViewModel(
      */
     private val articleContentProviders = featureProvider
         .feature(AnalyticsFeatureKey)
-        .map { feature -> feature?.articleContentProviders.orEmpty() }
+        .map { feature -> feature.config.articleContentProviders }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), emptyList())
 
     private val _uiState = MutableStateFlow<UiState>(UiState.Loading)
@@ -484,7 +484,7 @@ class ArticlePageViewModel(
     private suspend fun trackHyperLinkClick(providerName: String) {
         combine(
             articleContentProviders,
-            analyticsHyperLinksClickHandler.hyperLinks,
+            analyticsHyperLinksClickHandler.hyperLinks.map { it?.url },
         ) { providers, hyperLink ->
             val isContentProvider = providerName in providers
             // The two results exclude each other: a link is either a content-provider link (first)
