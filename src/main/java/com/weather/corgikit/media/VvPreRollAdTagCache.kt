@@ -20,7 +20,7 @@ class VvPreRollAdTagCache {
      * await() suspends until the stored deferred completes. If that deferred failed or was
      * cancelled, await() rethrows instead of returning null.
      */
-    private val cache: ConcurrentHashMap<String, Deferred<String>> = ConcurrentHashMap()
+    private val cache: ConcurrentHashMap<String, Deferred<String?>> = ConcurrentHashMap()
 
     /** Returns the prefetched ad tag for [videoId] or null if absent. */
     suspend fun await(videoId: String): String? = cache[videoId]?.await()
@@ -37,7 +37,7 @@ class VvPreRollAdTagCache {
      * Stores (or replaces) the prefetch [deferred] for the given [videoId].
      * Only keys present in the cache will resolve to an ad tag.
      */
-    fun prefetch(videoId: String, deferred: Deferred<String>) {
+    fun prefetch(videoId: String, deferred: Deferred<String?>) {
         // Replacing an entry does not cancel the old deferred. Callers already awaiting it still
         // get its result.
         cache[videoId] = deferred

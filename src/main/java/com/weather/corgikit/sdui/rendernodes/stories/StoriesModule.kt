@@ -181,7 +181,7 @@ fun FullScreenStory(
         modifier = modifier.fillMaxSize(),
         contentAlignment = Alignment.TopStart
     ) {
-        // muteSound and stopPlayback are lambdas so the player reads the current volumeToggled and
+        // isLocked and isTablet are lambdas so the player reads the current volumeToggled and
         // isDismissed values on each call instead of the values at composition.
         VideoPlayer(
             Modifier
@@ -196,19 +196,19 @@ fun FullScreenStory(
             false,
             false,
             false,
-            onVideoEnd = {
+            onVideoEnded = {
                 onStoryClick(uiState.currentStory)
                 viewModel.nextVideo()
             },
-            onPreviousVideo = { viewModel.previousVideo() },
-            onProgressChanged = { progress = it },
-            onPlayingChanged = {
+            onVideoStarted = { viewModel.previousVideo() },
+            setPlayerControllerVisibility = { progress = it },
+            onAudioStarted = {
                 isMuted = it
                 onPlayingChanged.invoke(it)
             },
-            onPlaybackStateChanged = { isPlaying = it },
-            muteSound = { volumeToggled },
-            stopPlayback = { isDismissed },
+            onClick = { isPlaying = it },
+            isLocked = { volumeToggled },
+            isTablet = { isDismissed },
             logger = logger
         )
 

@@ -65,7 +65,9 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.unit.dp
+import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.weather.corgikit.analytics.analytics.AnalyticsLogger
 import com.weather.corgikit.analytics.analytics.model.AssetViewedEvent
 import com.weather.corgikit.analytics.util.logAssetViewedEvent
@@ -379,9 +381,9 @@ fun VerticalVideoPage(
                         { muteToggled },
                         { stopPlayer },
                         { pauseVideo || isTapPaused },
+                        LocalLifecycleOwner.current.lifecycle,
                         null,
-                        null,
-                        null,
+                        rememberSystemUiController(),
                         logger,
                         null,
                         if (isAdPlaying) ResizeMode.RESIZE_MODE_FIT else ResizeMode.RESIZE_MODE_ZOOM,

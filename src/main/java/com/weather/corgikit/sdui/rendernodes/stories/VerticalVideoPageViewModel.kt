@@ -44,13 +44,13 @@ import org.koin.core.component.KoinComponent
 class VerticalVideoPageViewModel(
     private val analyticsLogger: AnalyticsLogger,
     private val contextRepository: AnalyticsContextRepository,
-    private val storiesRepository: StoriesRepository,
+    internal val storiesRepository: StoriesRepository,
     private val viewDataProvider: ViewDataProvider,
     private val appStateRepository: AppStateRepository,
     private val heliosCoreService: HeliosCoreService,
     private val vvPreRollAdTagCache: VvPreRollAdTagCache,
-    private val logger: Logger,
-    private val monitor: Monitor,
+    internal val logger: Logger,
+    internal val monitor: Monitor,
     data: VerticalVideoPageViewModelData,
 ) : SduiViewModel<VerticalVideoPageViewModelData>(data), KoinComponent {
     sealed class UiState {
@@ -150,7 +150,7 @@ class VerticalVideoPageViewModel(
             providerName = video.providerName,
         )
 
-    private val _uiState = MutableStateFlow<UiState>(UiState.Loading)
+    internal val _uiState = MutableStateFlow<UiState>(UiState.Loading)
 
     companion object {
         private const val TAG = "FullScreenStoryViewModel"
@@ -161,7 +161,7 @@ class VerticalVideoPageViewModel(
 
     var uiState: StateFlow<UiState> = _uiState.asStateFlow()
 
-    private fun getUI(stories: ImmutableList<Story>): UiState {
+    internal fun getUI(stories: ImmutableList<Story>): UiState {
         // An empty story list keeps the screen in Loading rather than producing a Success with no
         // current story.
         if (stories.isEmpty()) return UiState.Loading
@@ -233,7 +233,7 @@ class VerticalVideoPageViewModel(
         )
     }
 
-    private fun mapVideoContentData(
+    internal fun mapVideoContentData(
         data: VideoContentViewData?,
         seenStoryIds: Set<String>,
         likedStoryIds: Set<String>,
@@ -288,7 +288,7 @@ class VerticalVideoPageViewModel(
     /**
      * Pre-fetches the IMA pre-roll ad tag for the first video.
      */
-    private fun prefetchFirstVideoAdTag(video: Video, slotName: String) {
+    internal fun prefetchFirstVideoAdTag(video: Video, slotName: String) {
         if (isSubscriber) return
         val deferred =
             viewModelScope.async {
@@ -645,7 +645,8 @@ class VerticalVideoPageViewModel(
         resetTrackingState()
         observationJob =
             viewModelScope.launch {
-                data.onDataChanged(this@VerticalVideoPageViewModel)
+                viewDataProvider.observeViewDataOf<VideoContentViewData>(data.id)
+                    .collect(VerticalVideoPageViewModelCollector(this@VerticalVideoPageViewModel, data))
             }
     }
 }
