@@ -3,9 +3,9 @@ package com.weather.pangea.source.grid
 import com.weather.pangea.source.Source
 
 /**
- * Extended by the tiled grid sources (abstract rather than sealed: TiledGridSource is compiled apart from it).
+ * Extended by the tiled grid sources.
  */
-abstract class GridSource(id: String): Source(id) {
+sealed class GridSource(id: String): Source(id) {
 
     open val zoomRange: IntRange
         get() = DEFAULT_ZOOM_RANGE
