@@ -222,13 +222,13 @@ class RadarSettingsViewModel : ViewModel(), KoinComponent {
     fun showTabletOverlayModalSheet() {
         viewModelScope.launch {
             val appState = appStateRepository.snapshot()
-            // On a tablet sheet layout, any open modals are dismissed first. The wait for the
-            // modal flow to empty is capped at 1000 ms, and the overlay is shown even when the
+            // On a tablet sheet layout, any open modals are dismissed first. The wait until no
+            // modal is open is capped at 1000 ms, and the overlay is shown even when the
             // wait times out.
             if (appState.deviceClass.isTabletSheetLayout && applicationModal.hasModals()) {
                 applicationModal.dismissAllModals(logger)
                 withTimeoutOrNull(1000L) {
-                    applicationModal.modalFlow.first { it.isEmpty() }
+                    applicationModal.isModalOpen.first { !it }
                 }
             }
             settings = settings.copy(showTabletOverlay = true)

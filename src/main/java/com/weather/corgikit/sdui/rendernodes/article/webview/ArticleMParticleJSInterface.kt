@@ -1,5 +1,6 @@
 package com.weather.corgikit.sdui.rendernodes.article.webview
 
+import android.webkit.JavascriptInterface
 import com.mparticle.BaseEvent
 import com.mparticle.MPEvent
 import com.mparticle.internal.MParticleJSInterface
@@ -15,6 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import org.json.JSONObject
 
 private const val TAG = "ArticleMParticleJSInterface"
 
@@ -62,10 +64,24 @@ class ArticleMParticleJSInterface(
     }
 
     /**
-     * Called when the web page invokes the native bridge method.
+     * The bridge method the web page invokes: the served mParticle core logs the event itself, so
+     * the JSON is read here into an event (commerce events as such) and handed to [logEvent].
+     */
+    @JavascriptInterface
+    override fun logEvent(json: String) {
+        val message = JSONObject(json)
+        logEvent(
+            if (message.optInt(JS_KEY_EVENT_DATATYPE) == JS_MSG_TYPE_COMMERCE) toCommerceEvent(message)
+            else MPEvent.Builder(message.optString(JS_KEY_EVENT_NAME))
+                .customAttributes(convertToMap(message.optJSONObject(JS_KEY_EVENT_ATTRIBUTES))).build()
+        )
+    }
+
+    /**
+     * Called for each event the web page sends through the native bridge.
      * @param event the event received from the web page
      */
-    override fun logEvent(event: BaseEvent) {
+    fun logEvent(event: BaseEvent) {
         // The catch below keeps a failing event from reaching the scope, which could otherwise
         // cancel it along with the ticker.
         coroutineScope.launch {
