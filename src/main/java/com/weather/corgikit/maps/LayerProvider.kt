@@ -63,8 +63,8 @@ class LayerProvider(
         // This when is used as an expression without else, so each new configuration subtype needs
         // a branch here. Tropical tracks use the mock product id when radarLayersMockConfig
         // supplies one. Lightning data is valid for LightningStyler.FADE_DURATION into the past
-        // and zero into the future. Flu risk is the only feature layer that uses isExactDate =
-        // true.
+        // and zero into the future. Flu risk is the only feature layer that passes isAnimate =
+        // true (lightning takes the default, true: its styler fades strikes by the animator time).
         val layer = when(configuration){
             is RasterLayerConfiguration -> RasterLayer(
                 source = sourceProvider.createRasterSource(
@@ -80,9 +80,9 @@ class LayerProvider(
 
             is SevereOutlookConfiguration -> FeatureLayer(
                 source = sourceProvider.featureSource(sunApiKey, configuration.productId),
-                filter = SevereOutlookFilter(),
-                styler = SevereOutlookStyler,
-                isExactDate = false,
+                featureFilterer = SevereOutlookFilter(),
+                featureStyler = SevereOutlookStyler,
+                isAnimate = false,
                 id = configuration.id
             )
 
@@ -92,8 +92,8 @@ class LayerProvider(
                             sunApiKey,
                             radarLayersMockConfig.mockLayers.value.mockTropicalTracks ?: configuration.productId
                         ),
-                        styler = configuration.styler,
-                        isExactDate = false,
+                        featureStyler = configuration.styler,
+                        isAnimate = false,
                         id = configuration.id
                     )
 
@@ -104,14 +104,14 @@ class LayerProvider(
                     configuration.productId,
                     Validity(TimeSpan(LightningStyler.FADE_DURATION), TimeSpan.ZERO)
                 ),
-                filter = DistanceFilterer(
+                featureFilterer = DistanceFilterer(
                     mapContext.location,
                     if (mapContext.isPremiumLightning)
                         LightningStyler.PREMIUM_RADIUS
                     else
                         LightningStyler.NORMAL_RADIUS
                 ),
-                styler = LightningStyler(viewport.animator),
+                featureStyler = LightningStyler(viewport.animator),
                 id = configuration.id
             )
 
@@ -150,8 +150,8 @@ class LayerProvider(
 
             is WildfiresConfiguration -> FeatureLayer(
                 source = sourceProvider.featureSource(sunApiKey, configuration.productId),
-                styler = configuration.styler,
-                isExactDate = false,
+                featureStyler = configuration.styler,
+                isAnimate = false,
                 id = configuration.id
             )
 
@@ -167,15 +167,15 @@ class LayerProvider(
 
             is FluRiskLayerConfiguration -> FeatureLayer(
                 source = sourceProvider.featureSource(sunApiKey, configuration.productId),
-                styler = FluRiskStyler,
-                isExactDate = true,
+                featureStyler = FluRiskStyler,
+                isAnimate = true,
                 id = configuration.id
             )
 
             is StormCellConfiguration -> FeatureLayer(
                 source = sourceProvider.stormCellFeatureSource(sunApiKey, configuration.productId),
-                styler = StormCellFeatureStyler(),
-                isExactDate = false,
+                featureStyler = StormCellFeatureStyler(),
+                isAnimate = false,
                 id = configuration.id
             )
         }
