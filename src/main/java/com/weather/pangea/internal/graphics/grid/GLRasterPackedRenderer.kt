@@ -163,7 +163,7 @@ void main() {
     gl_Position = vPosition;
 }
 """,
-            buildRasterPackedFragmentShader(bicubic, isRadar = isRadar)
+            buildRasterPackedFragmentShader(bicubic, radar = isRadar)
         )
         // Uniform locations are read only when the program was built.
         if (program != null) {
@@ -347,10 +347,10 @@ void main() {
                 val rightStartTexture = tweenStartTexture.right?.texture ?: Texture.NULL
 
                 // Neighbor availability checks
-                neighborsTop.setUniform1(booleanToInt(isValidNeighbor(tweenStartTexture.top, centerScale)))
-                neighborsBottom.setUniform1(booleanToInt(isValidNeighbor(tweenStartTexture.bottom, centerScale)))
-                neighborsLeft.setUniform1(booleanToInt(isValidNeighbor(tweenStartTexture.left, centerScale)))
-                neighborsRight.setUniform1(booleanToInt(isValidNeighbor(tweenStartTexture.right, centerScale)))
+                neighborsTop.setUniform1(booleanToInt(tweenStartTexture.top.isValidNeighbor(centerScale)))
+                neighborsBottom.setUniform1(booleanToInt(tweenStartTexture.bottom.isValidNeighbor(centerScale)))
+                neighborsLeft.setUniform1(booleanToInt(tweenStartTexture.left.isValidNeighbor(centerScale)))
+                neighborsRight.setUniform1(booleanToInt(tweenStartTexture.right.isValidNeighbor(centerScale)))
 
                 val prevVertexArrayObject = glGetInteger(GL_VERTEX_ARRAY_BINDING)
                 glBindVertexArray(vao.id[0])
