@@ -11,12 +11,35 @@
 package com.weather.pangea.mapbox
 
 import android.system.Os
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import com.mapbox.geojson.Feature
+import com.mapbox.maps.plugin.locationcomponent.location
+import com.weather.pangea.core.Disposable
+import com.weather.pangea.core.DoubleRange
+import com.weather.pangea.core.EmptyDisposable
+import com.weather.pangea.core.Point
+import com.weather.pangea.core.PropertyDelegates
+import com.weather.pangea.core.Size
+import com.weather.pangea.geography.GeoBounds
+import com.weather.pangea.geography.GeoPoint
+import com.weather.pangea.geography.MercatorProjection
+import com.weather.pangea.map.MapBehaviors
+import com.weather.pangea.map.MapTouch
+import com.weather.pangea.map.MapViewport
+import com.weather.pangea.map.MotionEventMapTouch
+import com.weather.pangea.map.SimpleMapBehaviors
+import com.weather.pangea.mapbox.internal.AndroidAttributionPlugin
+import com.weather.pangea.mapbox.internal.AndroidCompassPlugin
+import com.weather.pangea.mapbox.internal.AndroidLogoPlugin
+import com.weather.pangea.mapbox.internal.MapboxLocationPlugin
 import android.view.View
 
 import com.mapbox.maps.CameraBoundsOptions
 import com.mapbox.maps.CameraOptions
 import com.mapbox.maps.CanonicalTileID
 import com.mapbox.maps.ConstrainMode
+import com.mapbox.maps.FreeCameraOptions
 import com.mapbox.maps.CumulativeRenderingStatistics
 import com.mapbox.maps.DurationStatistics as MapboxDurationStatistics
 import com.mapbox.maps.GroupPerformanceStatistics
@@ -545,4 +568,184 @@ internal fun AnimationOptions.toMapbox(): MapAnimationOptions {
             }
         }
         .build()
+}
+
+/**
+ * The viewport of a Mapbox [mapView] inside a Pangea [androidMapView]: the camera, bounds, style
+ * and ornaments go through the Mapbox map and its plugins, gestures through the Mapbox gestures
+ * plugin, and touches come from the Pangea view's motion events. Screen and geographic points are
+ * converted in Web Mercator around the current center, in the view's pixels (256 dp tiles).
+ */
+internal class AndroidMapboxViewport(
+    mapboxView: MapboxMap,
+    private val mapView: MapView,
+    androidMapView: PangeaMapView,
+    mapboxOptions: MapboxViewportOptions,
+    options: MapViewportOptions,
+    ornamentsDefault: MapboxOrnamentDefaults,
+) : MapboxViewport(
+    mapboxView,
+    mapboxOptions,
+    options,
+    mapboxView.calculateRegion(),
+    ornamentsDefault,
+    androidMapView.resources.displayMetrics.density.toDouble(),
+) {
+    private val tileDimension = (TILE_DIMENSION_DP * androidMapView.resources.displayMetrics.density).toInt()
+
+    override val logo: MapboxLogo = MapboxLogo(AndroidLogoPlugin(mapView.logo))
+    override val attribution: MapboxAttribution = MapboxAttribution(AndroidAttributionPlugin(mapView.attribution))
+    override val compass: MapboxCompass = MapboxCompass(AndroidCompassPlugin(mapView.compass))
+    override val scaleBar: MapboxScaleBar = MapboxScaleBar(AndroidScaleBarPlugin(mapView.scalebar))
+    override val location: MapboxLocationPlugin = MapboxLocationPlugin(mapView.location, mapView.context)
+
+    override val behaviors: MapBehaviors = SimpleMapBehaviors(MapboxBehaviors(mapView))
+    override val touch: MapTouch = MotionEventMapTouch(androidMapView.touched, this, androidMapView.context)
+
+    override val size: Size get() = engine.getSize().let { Size(it.width.toDouble(), it.height.toDouble()) }
+
+    override var zoomRange: DoubleRange by PropertyDelegates.onChanged(options.zoomRange) { newRange ->
+        zoomRangeField = newRange
+        applyBounds()
+    }
+    override var pitchRange: DoubleRange by PropertyDelegates.onChanged(options.pitchRange) { applyBounds() }
+    override var maximumBounds: GeoBounds? by PropertyDelegates.onChanged(options.maximumBounds) { applyBounds() }
+
+    override var freeCamera: FreeCameraOptions
+        get() = engine.getFreeCameraOptions()
+        set(value) {
+            engine.setCamera(value)
+        }
+
+    /**
+     * Zoom limits go to Mapbox's scale, pitch limits pass through, as when the map was created.
+     */
+    private fun applyBounds() {
+        engine.setBounds(
+            CameraBoundsOptions.Builder()
+                .minZoom(zoomRange.start.convertToMapboxZoom())
+                .maxZoom(zoomRange.endInclusive.convertToMapboxZoom())
+                .minPitch(pitchRange.start)
+                .maxPitch(pitchRange.endInclusive)
+                .bounds(maximumBounds?.toCoordinateBounds())
+                .build(),
+        )
+    }
+
+    override fun onCameraChanged() {
+        setRegionTo(engine.calculateRegion())
+    }
+
+    /**
+     * The Mapbox map here draws no symbol layers of its own, so the scale is only kept (and
+     * exported) by [symbolScale].
+     */
+    override fun updateSymbolScale(symbolScale: Double) = Unit
+
+    /**
+     * The map reports no render statistics: the callback gets empty ones at once.
+     */
+    override fun collectStatistics(
+        perFrame: Boolean,
+        cumulative: Boolean,
+        samplingDurationMilliseconds: Double,
+        callback: (PerformanceStatistics) -> Unit,
+    ): Disposable {
+        callback(PerformanceStatistics(TimeSpan.ZERO, null, null, null, emptyList(), emptyList(), null))
+        return EmptyDisposable
+    }
+
+    override fun loadStyle(uri: String, options: MapboxBasemapOptions, callback: () -> Unit) {
+        engine.changeStyle(uri, projection, options.terrain, options.sky) { callback() }
+    }
+
+    /**
+     * Draws the map view into a bitmap of its size; a view not laid out yet gives null.
+     */
+    override fun capture(callback: (Bitmap?) -> Unit): Disposable {
+        val image = if (mapView.width > 0 && mapView.height > 0) {
+            Bitmap.createBitmap(mapView.width, mapView.height, Bitmap.Config.ARGB_8888)
+                .also { mapView.draw(Canvas(it)) }
+        } else {
+            null
+        }
+        callback(image)
+        return EmptyDisposable
+    }
+
+    override fun convertToScreen(geoPoint: GeoPoint): Point {
+        val center = MercatorProjection.convertToPixel(geoCenter, zoomLevel, tileDimension)
+        val pixel = MercatorProjection.convertToPixel(geoPoint, zoomLevel, tileDimension)
+        return Point(pixel.x - center.x + size.width / 2, pixel.y - center.y + size.height / 2)
+    }
+
+    override fun convertToGeo(screenPoint: Point): GeoPoint {
+        val center = MercatorProjection.convertToPixel(geoCenter, zoomLevel, tileDimension)
+        return MercatorProjection.convertToGeo(
+            Point(center.x + screenPoint.x - size.width / 2, center.y + screenPoint.y - size.height / 2),
+            zoomLevel,
+            tileDimension,
+        )
+    }
+
+    override fun flyCamera(camera: MapViewport.CameraState, animation: AnimationOptions, callback: (Boolean) -> Unit) {
+        moveTo(camera, callback)
+    }
+
+    override fun jumpCamera(camera: MapViewport.CameraState, callback: (Boolean) -> Unit) {
+        moveTo(camera, callback)
+    }
+
+    override fun moveCamera(camera: MapViewport.CameraState, animation: AnimationOptions, callback: (Boolean) -> Unit) {
+        moveTo(camera, callback)
+    }
+
+    /**
+     * The camera is set on the map and the region read back from it, so the region holds what the
+     * map applied; the move is not animated.
+     */
+    private fun moveTo(camera: MapViewport.CameraState, callback: (Boolean) -> Unit) {
+        setMovingState(true)
+        engine.setCamera(
+            CameraOptions.Builder()
+                .center(camera.geoCenter.toPoint())
+                .zoom(camera.zoomLevel.convertToMapboxZoom())
+                .bearing(camera.bearing)
+                .pitch(camera.pitch)
+                .build(),
+        )
+        setRegionTo(engine.calculateRegion())
+        setMovingState(false)
+        callback(true)
+    }
+
+    override fun triggerRepaint() {
+        engine.triggerRepaint()
+    }
+
+    /**
+     * Render-thread work runs on the map view's thread.
+     */
+    override fun runOnRenderThread(task: () -> Unit) {
+        mapView.post(task)
+    }
+
+    /**
+     * The map answers no feature queries: the callback gets an empty list at once.
+     */
+    override fun queryVisibleFeatures(
+        left: Double,
+        bottom: Double,
+        right: Double,
+        top: Double,
+        ids: Sequence<String>,
+        callback: (List<Feature>) -> Unit,
+    ): Disposable {
+        callback(emptyList())
+        return EmptyDisposable
+    }
+
+    private companion object {
+        const val TILE_DIMENSION_DP = 256
+    }
 }

@@ -31,15 +31,15 @@ internal class AndroidCompassPlugin(
     override fun move(anchor: Anchor, offset: Point) {
         plugin.updateSettings {
             setPosition(anchor.toGravity())
-            setMarginLeft(calculateMarginLeft(anchor, offset.x))
-            setMarginRight(calculateMarginRight(anchor, offset.x))
-            setMarginTop(calculateMarginTop(anchor, offset.y))
-            setMarginBottom(calculateMarginBottom(anchor, offset.y))
+            setMarginLeft(anchor.calculateMarginLeft(offset.x))
+            setMarginRight(anchor.calculateMarginRight(offset.x))
+            setMarginTop(anchor.calculateMarginTop(offset.y))
+            setMarginBottom(anchor.calculateMarginBottom(offset.y))
         }
     }
 
     override val anchor: Anchor
-        get() = gravityToAnchor(plugin.position)
+        get() = plugin.position.gravityToAnchor()
 
     /**
      * Derived back from the current gravity and margins, so it reflects whatever move last wrote.

@@ -28,7 +28,7 @@ internal class AndroidLogoPlugin(private val plugin: LogoPlugin) : MapboxLogoPlu
      * the logo will still display on the bottomRight.
      */
     override val anchor: Anchor
-        get() = gravityToAnchor(plugin.position)
+        get() = plugin.position.gravityToAnchor()
 
     /**
      * The logo offset
@@ -64,10 +64,10 @@ internal class AndroidLogoPlugin(private val plugin: LogoPlugin) : MapboxLogoPlu
             position = anchor.toGravity()
             // The horizontal offset drives both the left and right margins, and the vertical
             // offset drives top and bottom. The anchor decides how each margin uses it.
-            marginLeft = calculateMarginLeft(anchor, offset.x)
-            marginRight = calculateMarginRight(anchor, offset.x)
-            marginTop = calculateMarginTop(anchor, offset.y)
-            marginBottom = calculateMarginBottom(anchor, offset.y)
+            marginLeft = anchor.calculateMarginLeft(offset.x)
+            marginRight = anchor.calculateMarginRight(offset.x)
+            marginTop = anchor.calculateMarginTop(offset.y)
+            marginBottom = anchor.calculateMarginBottom(offset.y)
         }
     }
 }

@@ -7,7 +7,7 @@ internal suspend fun createRadarResource(
     sweep: RadarSweep,
     cleanupHandler: (() -> Unit) -> Unit,
     contextGeneration: ContextGeneration
-): RadarRenderRepresentation? {
+): RadarRenderRepresentation {
     val data = RadarDataPreparer().prepare(sweep)
     val representation = RadarRenderRepresentation(data, cleanupHandler, contextGeneration)
     // Every representation created here is registered for cleanup before the caller receives it.
