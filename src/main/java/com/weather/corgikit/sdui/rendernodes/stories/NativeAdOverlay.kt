@@ -243,7 +243,7 @@ private fun VerticalVideoNativeAdViewCompose(
 
     DisposableEffect(Unit) {
         // Runs when this composable leaves composition. The view model itself stays in its store.
-        onDispose { viewModel.onDispose() }
+        onDispose { viewModel.disableRefreshing() }
     }
 
     val nativeAd by viewModel.nativeAd.collectAsState()
@@ -273,8 +273,8 @@ private fun VerticalVideoNativeAdViewCompose(
                     SwipeFrameLayout(ctx)
                 },
                 update = { container ->
-                    container.setOnSwipePrevious(onSwipeDown)
-                    container.setOnSwipeNext(onSwipeUp)
+                    container.onSwipePrevious = onSwipeDown
+                    container.onSwipeNext = onSwipeUp
 
                     if (container.hasFocus()) {
                         // Focus is cleared before the children are removed so the container

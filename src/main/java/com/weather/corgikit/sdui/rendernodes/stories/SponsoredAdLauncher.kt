@@ -22,18 +22,20 @@ internal class SponsoredAdLauncher(
         if (state is VerticalVideoPageViewModel.UiState.Success) {
             // Read once into a local so the null check still holds inside the modal lambda.
             val currentAdSlotName = state.currentAdSlotName
-            if (state.shouldShowAd && currentAdSlotName != null && isInForeground.value && !viewModel.isSubscriber()) {
+            if (state.shouldShowAd && currentAdSlotName != null && isInForeground.value && !viewModel.isSubscriber) {
                 modal.show(
                     variant = ModalVariant.FullScreen(),
                     backgroundColor = pureWhite
                 ) {
+                    // Swiping up leaves the ad towards the next story, swiping down towards the
+                    // previous one; closing it, or an ad that fails to load, only dismisses it.
                     NativeAdOverlay(
-                        slotName = currentAdSlotName,
-                        showTextLocation = sponsoredText,
-                        onAdDismissed = { dismissAdAndGoNext(viewModel, state, modal) },
-                        onGoBack = { dismissAdAndGoBack(viewModel, state, modal) },
-                        onGoForward = { dismissAd(viewModel, modal) },
-                        onDismiss = { dismissAdWithoutNavigation(viewModel, modal) }
+                        adSlotName = currentAdSlotName,
+                        sponsoredText = sponsoredText,
+                        onSwipeUp = { dismissAdAndGoNext(viewModel, state, modal) },
+                        onSwipeDown = { dismissAdAndGoBack(viewModel, state, modal) },
+                        onCloseClicked = { dismissAdWithoutNavigation(viewModel, modal) },
+                        onAdFailedToLoad = { dismissAd(viewModel, modal) }
                     )
                 }
             }
@@ -68,7 +70,7 @@ internal class SponsoredAdLauncher(
     }
 
     /**
-     * Same steps as dismissAd, kept apart for the onDismiss callback.
+     * Same steps as dismissAd, kept apart for the close button.
      */
     private fun dismissAdWithoutNavigation(viewModel: VerticalVideoPageViewModel, modal: Modal) {
         viewModel.onAdDismissed()

@@ -1,5 +1,7 @@
 package com.weather.corgikit.sdui.rendernodes.stories
 
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.viewModelScope
 import com.weather.corgikit.analytics.analytics.AnalyticsLogger
 import com.weather.corgikit.analytics.analytics.model.VideoAttemptedEvent
@@ -16,6 +18,7 @@ import com.weather.corgikit.context.AppStateRepository
 import com.weather.corgikit.logging.LoggingMetaTags
 import com.weather.corgikit.media.VvPreRollAdTagCache
 import com.weather.corgikit.sdui.designlib.data.VideoListItem
+import com.weather.corgikit.sdui.designlib.globals.Modal
 import com.weather.corgikit.sdui.rendernodes.Pill
 import com.weather.corgikit.sdui.viewdata.Video
 import com.weather.corgikit.sdui.viewdata.VideoContentViewData
@@ -466,6 +469,17 @@ class VerticalVideoPageViewModel(
                 _uiState.value = currentState.copy(completed = true)
             }
         }
+    }
+
+    /**
+     * Shows the sponsored ad due between stories in [modal] (the page calls this while it is in
+     * the foreground); nothing is shown unless the current state asks for an ad with a slot and
+     * the user has no subscription.
+     */
+    fun showModal(modal: Modal, sponsoredText: String?, pureWhite: Color) {
+        SponsoredAdLauncher(
+            this, modal, pureWhite, mutableStateOf(uiState.value), mutableStateOf(true), sponsoredText.orEmpty()
+        ).show()
     }
 
     fun onAdDismissed() {
