@@ -68,6 +68,7 @@ enum class LocalNavigationParam(override val key: String) : EnumConverter<LocalN
 	NavPillTitleOverride("navPillTitleOverride"),
 	ScrollToTop("scrollToTop"),
 	RoutineDetailDate("routineDetailDate"),
+	TitleHeaderSensitive("titleHeaderSensitive"),
 	/**
 	 * Unknown is also the default, so it should not be used as a real parameter.
 	 */

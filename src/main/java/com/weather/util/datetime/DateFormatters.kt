@@ -299,6 +299,15 @@ object DateFormatters {
 
         private val MM_dd_yy = LocalizedDateFormatter("MM.dd.yy", "MM.dd.yy")
 
+        /**
+         * Month and day as the almanac's record dates write them ("MMdd", e.g. "0704").
+         */
+        fun formatMM_dd(date: ZonedDateTime): String {
+            return MM_dd.toText(date)
+        }
+
+        private val MM_dd = LocalizedDateFormatter("MMdd", "MMdd")
+
         fun formatMM_dd_yy(date: ZonedDateTime): String {
             return MM_dd_yy.toText(date)
         }

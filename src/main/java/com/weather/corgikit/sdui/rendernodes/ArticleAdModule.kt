@@ -73,11 +73,10 @@ fun ArticleAdModule(
         modifier = modifier.background(color = appColors.adBackground),
         title = slotName,
         slotName = slotname,
-        adzone = adzone,
+        adPath = adzone,
         targeting = customParams,
         logger = logger,
         shouldShowAd = remember(hasNoSubscription) { { hasNoSubscription.value } },
         isInForeground = remember(isAppForeground) { { isAppForeground.value } },
-        isLazyLoaded = false,
     )
 }

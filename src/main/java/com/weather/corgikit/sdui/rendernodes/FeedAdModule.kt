@@ -40,10 +40,7 @@ fun FeedAdModule(
         // a blank label falls back to the default advertisement label
         title = resourceProvider.string(label?.takeUnless { it.isBlank() } ?: "Weather:advertisement"),
         slotName = slotName,
-        placement = placement,
         logger = logger,
-        manualInitialSize = manualInitialSize,
-        triggerOnVisibility = triggerOnVisibility,
         shouldShowAd = { isEligible.value },
         isInForeground = { isInForeground.value },
         isSticky = false

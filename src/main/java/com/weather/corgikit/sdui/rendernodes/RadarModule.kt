@@ -63,6 +63,9 @@ import com.weather.corgikit.maps.RadarSettingsViewModel
 import com.weather.corgikit.maps.RadarViewModel
 import com.weather.corgikit.maps.RadarViewModelData
 import com.weather.corgikit.maps.config.RadarFeatureLocks
+import com.weather.corgikit.maps.logFloatingOverlayToggledEvent
+import com.weather.corgikit.maps.logFullscreenToggledEvent
+import com.weather.corgikit.maps.logLayerMenuOpened
 import com.weather.corgikit.model.FullScreenState
 import com.weather.corgikit.navigation.Navigation
 import com.weather.corgikit.noRippleClickable
@@ -160,15 +163,24 @@ fun RadarExperienceLayoutPage(
                 model = viewModel,
                 locks = locked,
                 isTablet = isTablet,
-                onLayersClick = viewModel::onLayersClick,
-                onToggleLegend = viewModel::onToggleLegend,
-                onFullScreenClicked = viewModel::onFullScreenClicked,
-                onRecenterClicked = viewModel::onRecenterClicked,
-                addOns = settingsState.addOnsForDisplay.toImmutableList(),
-                onAddOnTapped = { selection ->
-                    settingsViewModel.toggleAddOn(selection.addOn)
+                onLayersClick = {
+                    analyticsLogger.logLayerMenuOpened()
+                    settingsViewModel.showTabletOverlayModalSheet()
                 },
-                onOverlayColumnToggle = viewModel::onOverlayColumnToggle,
+                onToggleLegend = {
+                    analyticsLogger.logFloatingOverlayToggledEvent(!viewModel.uiState.isLegendExpanded)
+                    viewModel.toggleLegend()
+                },
+                onFullScreenClicked = {
+                    analyticsLogger.logFullscreenToggledEvent(!viewModel.uiState.isFullScreen, !hasNoSubscription)
+                    viewModel.toggleFullScreen()
+                },
+                onRecenterClicked = viewModel::recenter,
+                addOns = settingsState.visibleAddOns,
+                onAddOnTapped = { selection ->
+                    settingsViewModel.onAddOnSelectionChange(selection.addOn, !selection.selected, setByUser = true)
+                },
+                onOverlayColumnToggle = viewModel::toggleOverlayColumn,
                 navPill = { Render(navPill) },
                 shelf = shelf,
                 modifier = modifier,
@@ -217,6 +229,7 @@ private fun RadarFloatingActionButton(
 fun RadarModuleBody(
     mapInitState: RadarViewModel.MapInitState?,
     onMapCreated: (MapboxViewport) -> Unit,
+    onMapReleased: (MapboxViewport) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     // No map is drawn until the view model has produced an init state.
@@ -226,8 +239,10 @@ fun RadarModuleBody(
         state.geoPoint.longitude,
         state.geoPoint.latitude,
         state.zoomLevel,
-        state.basemap,
+        state.styleUrl,
+        state.localization,
         onMapCreated,
+        onMapReleased,
         modifier,
     )
 }
@@ -321,17 +336,18 @@ private fun RadarScreen(
                 .onSizeChanged { mapHeightPx = it.height },
         ) {
             RadarModuleBody(
-                mapInitState = model.mapInitState,
-                onMapCreated = model::onMapCreated,
+                mapInitState = model.initialState,
+                onMapCreated = model::attach,
+                onMapReleased = model::detach,
                 modifier = Modifier.fillMaxSize().padding(bottom = mapBottomPadding),
             )
             RadarUI(
                 state = uiState,
                 navPill = navPill,
-                onDismissStormPopUp = model::dismissStormPopUp,
-                onDismissSeverePopUp = model::dismissSeverePopUp,
-                onDismissWildfirePopUp = model::dismissWildfirePopUp,
-                onDismissStormCellPopUp = model::dismissStormCellPopUp,
+                onDismissStormPopUp = model::hideTropicalStormPopUp,
+                onDismissSeverePopUp = model::hideSevereCardPopUp,
+                onDismissWildfirePopUp = model::hideWildfireCardPopUp,
+                onDismissStormCellPopUp = model::hideStormCellCardPopUp,
                 onToggleLegend = onToggleLegend,
                 colorScheme = uiState.colorScheme,
                 resources = get(),

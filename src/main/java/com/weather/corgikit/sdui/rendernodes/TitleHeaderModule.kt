@@ -56,6 +56,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.times
 import androidx.compose.ui.zIndex
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import coil.compose.AsyncImage
@@ -210,7 +211,7 @@ fun TitleHeaderModule(
     // Keyed on disablePullToRefresh so the view model's pull-to-refresh flag is re-sent only when
     // the parameter flips.
     LaunchedEffect(disablePullToRefresh) {
-        expandableHeaderViewModel.setPullToRefreshEnabled(!disablePullToRefresh)
+        expandableHeaderViewModel.pullToRefreshEnabled = !disablePullToRefresh
     }
 
     // The view model's selected dynamic-header tab, matched below against each DynamicHeader
@@ -455,8 +456,8 @@ fun TitleHeaderModule(
     // lambda draws the expanded title, subtitle, ad and tab modules.
     PullToRefreshHeader(
         modifier = headerModifier,
-        isEnabled = pullToRefreshEnabled,
-        headerBackground = {
+        experimentEnabled = pullToRefreshEnabled,
+        indicator = {
             if (shouldRequestIM) {
                 // Once an IM is requested, the box is drawn even before its size is known; until
                 // then backgroundHeight falls back to header height plus top inset.
@@ -484,15 +485,14 @@ fun TitleHeaderModule(
                     // expanded-height effects. It is enabled only while observation data is
                     // present.
                     IMAd(
-                        modifier = Modifier.fillMaxSize(),
+                        modifier = Modifier.fillMaxSize().testTagId("titleHeaderBackgroundVideo"),
                         slotName = "weather.marqueehourly",
                         expandableHeaderViewModel = expandableHeaderViewModel,
                         imAdSize = imSheetSize,
                         imBgSize = imBgSize,
                         defaultHeight = PremiumAdViewModel.DEFAULT_IM_FIXED_HEIGHT,
                         isEnabled = hasObservationData,
-                        testTag = "titleHeaderBackgroundVideo",
-                        contentOffset = imContentOffset,
+                        bottomSpacing = imContentOffset,
                         logger = logger,
                         imDisplay = hourlyIMDisplayed,
                         isHeaderBackground = true,

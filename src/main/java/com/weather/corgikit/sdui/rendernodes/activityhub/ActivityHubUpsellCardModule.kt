@@ -111,10 +111,9 @@ fun ActivityHubUpsellCardModule(
                         analyticsLogger.logClickEvent(
                             _id,
                             "${uiState.variant.key}-promo-cta",
-                            promotionName = " promo ${uiState.variant.key}",
-                            withTimestamp = true,
+                            upsellPlacement = " promo ${uiState.variant.key}",
                         )
-                        modal.show(variant = ModalVariant.Wrap(dismissOnBackPress = true, isDismissable = true)) {
+                        modal.show(variant = ModalVariant.Wrap(dismissible = true)) {
                             // The modal gets the variant and a callback that dismisses it through
                             // the same modal host.
                             WeatherForYourLifeModal(
@@ -136,12 +135,11 @@ private fun PromoState(
     bodyDefault: String?,
     onClick: () -> Unit,
 ) {
-    // The analytics key and the container's test tag both include variant.key, so they are
-    // distinct for each variant.
+    // The container's test tag includes variant.key, so it is distinct for each variant.
     ActivitiesDriverCard(
         variant = variant,
         onCtaClick = onClick,
-        analyticsKey = "yourActivitiesPromo_${variant.key}",
+        testTag = "yourActivitiesPromo_${variant.key}",
         headlineKeyOverride = headlineDefault?.takeIf(::isTranslationKey),
         bodyKeyOverride = bodyDefault?.takeIf(::isTranslationKey),
     )

@@ -2,7 +2,7 @@
  * Builds the display state for the current-conditions header from current observations, the first
  * daily and hourly forecast entries, a government alert, headline alerts and an optional
  * easter-egg video, and publishes it as one immutable UI value through uiState. onDataChanged
- * stores new screen data and launches loadHeaderData in viewModelScope, while getUI is the one
+ * stores new screen data and launches collectOnDataChanged in viewModelScope, while getUI is the one
  * place where fetched data becomes a UI. handlePremiumAdChange lets a loaded premium ad replace
  * the background video and size, and it sets the text mode in textModeFlow, which getUI reads for
  * the text colour. Active severe-weather headline alerts switch the ad slot that adParams
@@ -149,13 +149,13 @@ class CurrentConditionsHeaderViewModel(
     val uiState: StateFlow<UI> = _uiState.asStateFlow()
 
     /**
-     * Data is stored before the launch, so getUI calls made during loadHeaderData see the new slot
+     * Data is stored before the launch, so getUI calls made during collectOnDataChanged see the new slot
      * name and colours.
      */
     override fun onDataChanged(data: CurrentConditionsHeaderViewModelData) {
         this.data = data
         job = viewModelScope.launch {
-            loadHeaderData(data)
+            collectOnDataChanged(data)
         }
     }
 

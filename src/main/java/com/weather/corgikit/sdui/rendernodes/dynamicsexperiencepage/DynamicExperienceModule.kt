@@ -243,7 +243,7 @@ fun DynamicExperiencePage(
                         tabIds,
                         onTabSelected = { id, index -> viewModel.onTabSelected(id, index) },
                         data = subtabShelfData,
-                        onShelfClick = {
+                        onReset = {
                             if (subtabShelfData != null) {
                                 // Opens the shelf's page as a full-stack modal with a pure white
                                 // background; with no shelf data the click does nothing.
@@ -364,7 +364,6 @@ private fun StickyAd(
                 adPath = adUnit?.adUnitOverride,
                 logger = logger,
                 isSticky = true,
-                showPlaceholder = false,
                 shouldShowAd = shouldShowAd,
                 isInForeground = isInForeground
             )

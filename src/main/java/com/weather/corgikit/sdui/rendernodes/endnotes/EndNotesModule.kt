@@ -60,8 +60,6 @@ fun EndNotesModule(
         // No extra side padding, because the column already insets its content by 16.dp.
         LegalDisclaimers(
             text = disclaimers ?: "",
-            showImpressions = true,
-            horizontalPadding = 0.dp,
         )
     }
 }

@@ -1,5 +1,6 @@
 package com.weather.corgikit.sdui.rendernodes.graphs
 
+import com.weather.corgikit.view.LocalResourceProvider
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -125,15 +126,13 @@ fun TrendingConditionsGraphModule(
     // setSelectedChartType to stick.
     trendingConditionsAppState.selectedChartType?.let { chartType = it }
 
-    val isHourlyModuleRedesignEnabled by featureState { isHourlyModuleRedesignEnabled }
     val dataSource = ChartData.fromViewData(
         currentObservationsInstanceData,
         hourlyForecastInstanceData,
         dailyForecastInstanceData,
         historicalHourlyForecastInstanceData,
         historicalDailyForecastInstanceData,
-        astronomyInstanceData = astronomyInstanceData,
-        isHourlyModuleRedesignEnabled = isHourlyModuleRedesignEnabled
+        astronomy = astronomyInstanceData,
     )
 
     val hasSubscriptions by rememberAppStateValue { hasSubscriptions() }
@@ -283,8 +282,8 @@ fun TrendingConditionsGraphModule(
                 alignment = Alignment.CenterEnd,
                 slotName = adSlotName,
                 logger = logger,
+                title = LocalResourceProvider.current.string("Weather:advertisement"),
                 shouldShowAd = { showAds },
-                showAdLabel = true,
                 isInForeground = { isInForeground }
             )
         }

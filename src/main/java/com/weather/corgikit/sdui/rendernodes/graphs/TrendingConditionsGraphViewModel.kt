@@ -15,6 +15,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.viewModelScope
 import com.weather.b2c.mobile.flagshipdata.DataState
+import com.weather.b2c.mobile.flagshipdata.data.client.Astronomy
 import com.weather.b2c.mobile.flagshipdata.data.client.CurrentObservations
 import com.weather.b2c.mobile.flagshipdata.data.client.FifteenDayDailyForecast
 import com.weather.b2c.mobile.flagshipdata.data.client.HistoricalDailyForecast
@@ -27,10 +28,12 @@ import com.weather.corgikit.graphs.data.toDailyForecastInstanceData
 import com.weather.corgikit.graphs.data.toHistoricalDailyForecastInstanceData
 import com.weather.corgikit.graphs.data.toHistoricalHourlyForecastInstanceData
 import com.weather.corgikit.graphs.data.toHourlyForecastInstanceData
+import com.weather.corgikit.graphs.data.toAstronomyInstanceData
 import com.weather.corgikit.logging.LoggingMetaTags
 import com.weather.corgikit.sdui.rendernodes.LoadState
 import com.weather.corgikit.sdui.rendernodes.combineLoadStates
 import com.weather.corgikit.sdui.rendernodes.toLoadState
+import com.weather.corgikit.sdui.viewdata.AstronomyInstanceData
 import com.weather.corgikit.sdui.viewdata.CurrentObservationsInstanceData
 import com.weather.corgikit.sdui.viewdata.DailyForecastInstanceData
 import com.weather.corgikit.sdui.viewdata.HistoricalDailyForecastInstanceData
@@ -90,6 +93,7 @@ class TrendingConditionsGraphViewModel(
         val currentObservationsInstanceData: CurrentObservationsInstanceData? = null,
         val hourlyForecastInstanceData: HourlyForecastInstanceData? = null,
         val dailyForecastInstanceData: DailyForecastInstanceData? = null,
+        val astronomyInstanceData: AstronomyInstanceData? = null,
         val loadState: LoadState = LoadState.Content,
         val historicalDailyForecastLoadState: LoadState = LoadState.Content,
     )
@@ -114,7 +118,7 @@ class TrendingConditionsGraphViewModel(
                     sduiDataRequester.requestViewDataState(SduiViewDataRequest.HistoricalDailyForecast)
                 val historicalHourlyForecast =
                     sduiDataRequester.requestViewDataState(SduiViewDataRequest.HistoricalHourlyForecast)
-                // The two historical sources are paired first so the outer `combine` takes four
+                // The two historical sources are paired first so the outer `combine` takes five
                 // sources. `first` is the daily state and `second` is the hourly state.
                 val historicalForecastFlow =
                     combine(
@@ -128,21 +132,25 @@ class TrendingConditionsGraphViewModel(
                     sduiDataRequester.requestViewDataState(SduiViewDataRequest.FifteenDayDailyForecast)
                 val hourlyForecast =
                     sduiDataRequester.requestViewDataState(SduiViewDataRequest.HourlyForecast360)
-                // `combine` emits only after all four sources have emitted at least once. Until
+                val astronomy =
+                    sduiDataRequester.requestViewDataState(SduiViewDataRequest.Astronomy)
+                // `combine` emits only after all five sources have emitted at least once. Until
                 // then collectors see the initial Loading state, and every later emission from any
                 // source rebuilds the whole UI through `getUI`.
                 combine(
                     currentObs,
                     dailyForecast,
                     hourlyForecast,
-                    historicalForecastFlow
-                ) { currentState, dailyState, hourlyState, historicalState ->
+                    historicalForecastFlow,
+                    astronomy,
+                ) { currentState, dailyState, hourlyState, historicalState, astronomyState ->
                     getUI(
                         currentState,
                         dailyState,
                         hourlyState,
                         historicalState.first,
-                        historicalState.second
+                        historicalState.second,
+                        astronomyState,
                     )
                 }
             }
@@ -175,6 +183,7 @@ class TrendingConditionsGraphViewModel(
         hourlyForecastState: DataState<HourlyForecast360>,
         historicalDailyForecastState: DataState<HistoricalDailyForecast>,
         historicalHourlyForecastState: DataState<HistoricalHourlyForecast>,
+        astronomyState: DataState<Astronomy>,
     ): UI {
         val uiState = UI(
             historicalDailyForecastInstanceData = historicalDailyForecastState.valueOrNull().toHistoricalDailyForecastInstanceData(),
@@ -182,6 +191,7 @@ class TrendingConditionsGraphViewModel(
             currentObservationsInstanceData = currentStateFlow.valueOrNull().toCurrentObservationsInstanceData(),
             hourlyForecastInstanceData = hourlyForecastState.valueOrNull().toHourlyForecastInstanceData(),
             dailyForecastInstanceData = dailyStateFlow.valueOrNull().toDailyForecastInstanceData(),
+            astronomyInstanceData = astronomyState.valueOrNull().toAstronomyInstanceData(),
             loadState = combineLoadStates(
                 currentStateFlow.toLoadState(),
                 historicalHourlyForecastState.toLoadState(),

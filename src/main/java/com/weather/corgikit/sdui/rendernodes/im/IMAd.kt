@@ -104,6 +104,8 @@ fun IMAd(
     logger: Logger = get(),
     imDisplay: MutableState<IMDisplayState>? = null,
     isCurrentPage: Boolean = false,
+    isEnabled: Boolean = true,
+    isHeaderBackground: Boolean = true,
     onTextModeChanged: ((DayNightTextMode.TextMode) -> Unit)? = null,
 ) {
     // Ads are shown only while hasSubscriptions() is false, as read through rememberAppStateValue.
@@ -154,9 +156,9 @@ fun IMAd(
 
     // Entering this branch clears the display state. When the branch leaves composition or either
     // flag changes, onDispose resets the header text mode to LIGHT and notifies onTextModeChanged.
-    if (!isCurrentPagerPage || !isAdVisible) {
-        // Hide the IM while the ad can't be shown on this page
-        DisposableEffect(isCurrentPagerPage, isAdVisible) {
+    if (!isCurrentPagerPage || !isAdVisible || !isEnabled) {
+        // Hide the IM while the ad can't be shown on this page (or the caller disabled it)
+        DisposableEffect(isCurrentPagerPage, isAdVisible, isEnabled) {
             imDisplayState.value = IMDisplayState(displayed = false, headerHeight = 0.dp, loadingComplete = false)
             onDispose {
                 expandableHeaderViewModel.updateTextMode(DayNightTextMode.TextMode.LIGHT)
@@ -176,7 +178,8 @@ fun IMAd(
     // video. A failed load falls back to LIGHT text, hides the IM and drops any video.
     fun onAdConfigChanged(loaded: Boolean, config: PremiumAdBgMediaConfig?) {
         if (loaded) {
-            expandableHeaderViewModel.updateState(
+            // Only an IM drawn as the header's background switches the header to the IM background.
+            if (isHeaderBackground) expandableHeaderViewModel.updateState(
                 UiState(ExpandableHeaderData(ExpandableHeaderBackground.IM)),
             )
             // An ad loaded without a config still gets a text mode from a default
@@ -302,7 +305,7 @@ fun IMAd(
                             muted = true,
                             mediaItem = mediaItem,
                             isPlaying = shouldPlayVideo,
-                            loop = config.loop,
+                            playbackTimes = config.loop,
                             playWhenReady = true,
                             useTextureView = true,
                         )

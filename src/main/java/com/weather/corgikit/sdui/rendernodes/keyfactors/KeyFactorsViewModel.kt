@@ -74,13 +74,11 @@ class KeyFactorsViewModel(
      * False until a state holds forecast or historical data. WhileSubscribed(5_000) keeps the
      * mapping alive for five seconds after the last collector leaves.
      */
-    private val isValid = _uiState.map { it.keyFactorData != null || it.historicalData != null }.stateIn(
+    override val isValid: StateFlow<Boolean> = _uiState.map { it.keyFactorData != null || it.historicalData != null }.stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(5_000),
         initialValue = false,
     )
-
-    override fun isValid(): StateFlow<Boolean> = isValid
 
     private var job by cancelingJob()
 
@@ -155,7 +153,7 @@ class KeyFactorsViewModel(
     ): ZonedDateTime? {
         return when (data.keyFactorType) {
             KeyFactorType.TRACKED_AIRPORT -> {
-                trackedAirport?.let { trackZonedDateTime(it) }
+                trackedAirport?.trackZonedDateTime()
             }
 
             KeyFactorType.OUTBOUND_TRIP_DEPARTURE ->
@@ -414,10 +412,8 @@ class KeyFactorsViewModel(
                 airportWeatherImpactDataCombinedFlow,
                 almanacOneDayViewDataCombinedFlow
             ) { airportWeatherImpactData, almanacOneDayViewData->
-                val tripDetails = travelRepository.getTripWithId(
-                    selectedTripId
-                )
-                val trackedAirport = travelRepository.getAirportById(selectedAirportId)
+                val tripDetails = selectedTripId?.toLongOrNull()?.let { travelRepository.fetchTripByID(it) }
+                val trackedAirport = selectedAirportId?.toLongOrNull()?.let { travelRepository.fetchAirportByID(it) }
                 getUiState(
                     tripDetails,
                     trackedAirport,

@@ -186,8 +186,9 @@ private fun NewDynamicExperienceSticky(
         // The sticky ad is hidden while the IM is displayed for the current tab
         if (isTabRecompositionHappened.not()) {
             // Show Sticky Ad
+            val imDisplayed = LocalIMDisplayed.current.value.displayed
             logger.d(TAG, LoggingMetaTags.module) {
-                "show sticky Ad, currentIndex=$currentIndex, isTodayTab=$isTodayTab, IMDisplayed=${LocalIMDisplayed.current.value.displayed}"
+                "show sticky Ad, currentIndex=$currentIndex, isTodayTab=$isTodayTab, IMDisplayed=$imDisplayed"
             }
 
             // Subscription and foreground state are passed as lambdas, so they are read where the
@@ -283,14 +284,12 @@ private fun StickyAd(
             contentAlignment = Alignment.Center,
         ) {
             logger.d(TAG, LoggingMetaTags.module) { "sticky composition of adUnit $adUnit" }
-            // `lazyLoad = false` starts the sticky ad loading as soon as it is composed.
             AdModule(
                 modifier = Modifier.padding(top = 5.dp, bottom = 5.dp),
                 slotName = adUnit?.slotName,
                 adPath = adUnit?.adUnitOverride,
                 logger = logger,
                 isSticky = true,
-                lazyLoad = false,
                 shouldShowAd = showAdsProvider,
                 isInForeground = isInForegroundProvider,
             )
@@ -411,14 +410,14 @@ private fun TabsWithContent(
                         onTabSelected.invoke(tabId, tabIndex)
                     },
                     data = data,
-                    onClick = onClick,
+                    onReset = onClick,
                     subTabBarModeProvider = {
                         SubTabBarMode(
                             textMode = DayNightTextMode.TextMode.LIGHT,
                             colorMode = SubTabBarColorMode.TRANSPARENT_LIGHT_TEXT_SET,
                         )
                     },
-                    onTabsBoundsChanged = onTabsBoundsChanged,
+                    onShelfBoundsChanged = onTabsBoundsChanged,
                     logger = logger,
                     onIndexesChanged = onSelectedIndexesChanged,
                 )

@@ -6,6 +6,7 @@ import com.weather.corgikit.R
 import com.weather.corgikit.formatEEEEMMMd
 import com.weather.corgikit.startWithNullable
 import com.weather.corgikit.context.AppStateRepository
+import com.weather.corgikit.logging.LoggingMetaTags
 import com.weather.corgikit.sdui.designlib.dataviz.modules.SduiUtils
 import com.weather.corgikit.sdui.rendernodes.graphs.OneBarViewGraphModel
 import com.weather.corgikit.sdui.viewdata.DailyForecastViewData
@@ -88,7 +89,8 @@ internal class StargazingGraphViewModel(
             // Errors are logged and end this collection, so timeZoneId keeps its last value. A
             // zone change only updates the field; the shown date changes on the next view-data
             // emission.
-            appStateRepository.observeTimeZone().catch { logger.e(TAG, it) {} }.collect {
+            appStateRepository.flow { ZoneId.of(viewedLocation?.ianaTimeZone ?: ZoneId.systemDefault().id) }.distinctUntilChanged()
+                .catch { logger.e(TAG, LoggingMetaTags.viewModel, it) { "time zone of the viewed location" } }.collect {
                 timeZoneId = ZonedDateTime.now(it).zone
             }
         }

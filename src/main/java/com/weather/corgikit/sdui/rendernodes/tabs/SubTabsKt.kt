@@ -52,6 +52,7 @@ fun SubTabs(
     selectedIndex: Int = 0,
     tabsTitles: ImmutableList<String>,
     tabsColors: ImmutableList<Color>? = null,
+    tabIds: ImmutableList<String>? = null,
     tabsIcons: ImmutableList<String>? = null,
     tabsIconColors: ImmutableList<Color>? = null,
     onTabSelected: (String, Int) -> Unit = { _, _ -> },
@@ -148,7 +149,8 @@ fun SubTabs(
         }
     // With showSelectedColors true, both text colors come from the animated mode set. Otherwise
     // the selected color is the caller's selectedColor, which may be null, and the unselected text
-    // color is null. In that case unselectedColor only reaches the icons and the background.
+    // color is null. SubTabShelf draws no icons, so tabsIcons, tabsIconColors and unselectedColor
+    // (the icons' colour) are not passed on.
     val selectedTextColor = if (showSelectedColors == true )  colors.selectedTextColor else selectedColor
     val unSelectedTextColor = if (showSelectedColors == true ) colors.unSelectedTextColor else null
 
@@ -158,8 +160,8 @@ fun SubTabs(
     SubTabShelf(
         modifier = containerModifier,
         tabsTitles = tabsTitles,
-        tabIcons = tabsIcons,
-        tabIconColors = tabsIconColors,
+        // Each tab's id is the option value onTabSelected receives.
+        tabContentDescriptions = tabIds,
         selectedIndex = selectedIndex,
         onTabClick = onTabSelected,
         data = data,
@@ -167,7 +169,6 @@ fun SubTabs(
         selectedIndices = selectedIndexes ?: persistentListOf(),
         selectedColor = selectedTextColor,
         unselectedColor = unSelectedTextColor,
-        unSelectedIconColor = unselectedColor,
         logger = logger,
         tabColors = tabsColors,
         onTabsScrolled = onIndexesChanged,

@@ -87,8 +87,7 @@ private fun spotlightAdFirst(
             ),
             showAdsProvider = { true },
             isAdEnabledProvider = { isSpotlightEnabled(spotlightAdFeatureRuleFlag) },
-            shouldEnableAdsOnExpanded = true,
-            collapseWhenEmpty = true,
+            isInForegroundProvider = { true },
         )
     }
 }
@@ -114,8 +113,7 @@ private fun spotlightAdSecond(
             ),
             showAdsProvider = { true },
             isAdEnabledProvider = { isSpotlightEnabled(spotlightAdFeatureRuleFlag) },
-            shouldEnableAdsOnExpanded = true,
-            collapseWhenEmpty = true,
+            isInForegroundProvider = { true },
         )
     }
 }
@@ -277,8 +275,7 @@ private fun spotlightAdThird(
             ),
             showAdsProvider = { true },
             isAdEnabledProvider = { isSpotlightEnabled(spotlightAdFeatureRuleFlag) },
-            shouldEnableAdsOnExpanded = true,
-            collapseWhenEmpty = true,
+            isInForegroundProvider = { true },
         )
     }
 }
@@ -305,8 +302,7 @@ private fun spotlightAdFourth(
             ),
             showAdsProvider = { true },
             isAdEnabledProvider = { isSpotlightEnabled(spotlightAdFeatureRuleFlag) },
-            shouldEnableAdsOnExpanded = true,
-            collapseWhenEmpty = true,
+            isInForegroundProvider = { true },
         )
     }
 }

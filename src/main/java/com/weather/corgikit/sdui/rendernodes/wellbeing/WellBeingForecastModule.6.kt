@@ -45,8 +45,7 @@ private fun spotlightAdContent(
     isSpotLightAdVisible: Boolean
 ) {
     if (!data.spotlightAd.isNullOrBlank() && isSpotLightAdVisible) {
-        // The ad parameters list LOCATION_UPDATE as a refresh restriction event. The key-value
-        // refresh callback always answers true.
+        // The ad parameters list LOCATION_UPDATE as a refresh restriction event.
         AdViewCompose(
             modifier = androidx.compose.ui.Modifier.padding(top = 16.dp),
             contentAlignment = Alignment.CenterEnd,
@@ -54,10 +53,9 @@ private fun spotlightAdContent(
                 adUnit = AdUnit(data.spotlightAd),
                 skipRefreshForEvents = listOf("LOCATION_UPDATE")
             ),
-            onRefreshByKeyValues = { true },
+            showAdsProvider = { true },
+            isInForegroundProvider = { true },
             isVisibleProvider = { isExpanded.value },
-            isRsEnabled = true,
-            rsAdsEnabled = true
         )
     }
 }

@@ -212,15 +212,15 @@ fun WidgetConfigurationPage(
             // location, and clearing the field merely drops focus.
             SearchField(
                 modifier = searchModifier,
-                onSearchQueryChanged = {},
+                onValueChange = {},
                 searchText = searchText,
                 enabled = false,
-                onClearSearchTap = { focusManager.clearFocus() },
-                searchContext = SearchContext.UNKNOWN
+                onClear = { focusManager.clearFocus() },
+                context = SearchContext.UNKNOWN
             )
             // The message needs both conditions. A current location with "all the time" access
             // shows nothing, and a saved place never shows it, whatever the permission level.
-            if (viewedLocation.value?.isCurrent == true && !locationPermission.isAllowedAllTheTime()) {
+            if (viewedLocation.value?.isCurrent == true && !locationPermission.isAllowAllTheTime()) {
                 DefaultMessage(
                     messageProperties = MessageProperties(
                         mainText = "Widgets:widgetPermissionRequirementsInfo",
@@ -230,7 +230,7 @@ fun WidgetConfigurationPage(
                                 // The request runs in a coroutine. If the stream then reports
                                 // all-the-time access, the condition above turns false and the
                                 // message is no longer composed.
-                                backgroundLocationUseCase.requestBackgroundLocationPermission()
+                                backgroundLocationUseCase(explicitBackgroundLocationRequest = true)
                             }
                         }
                     ),

@@ -35,19 +35,19 @@ fun AirQualityTabView(
     dialValue: Float?,
     breakDownUI: BreakdownViewModel.UI,
     resourceProvider: ResourceProvider,
-    dialVisible: Boolean = false,
-    dialDescription: String? = null,
+    valueIsValid: Boolean = true,
+    noDataString: String? = null,
 ) {
-    // The dial track is dialBackgroundColor at 9% alpha; dialVisible and dialDescription default
-    // to off and no description.
-    CircularProgressIndicator(progress = progress,
-        textNumber = dialValue,
+    // The dial track is dialBackgroundColor at 9% alpha. progress is the dial's full scale; an
+    // invalid value draws no arc and shows noDataString (e.g. "--") instead of a number.
+    CircularProgressIndicator(
+        maxProgress = progress,
+        progress = dialValue.takeIf { valueIsValid },
         textColor = breakDownUI.textColor,
-        foregroundColor = breakDownUI.dialProgressColor,
-        durationMillis = 2000,
+        progressColor = breakDownUI.dialProgressColor,
+        animationDuration = 2000,
         backgroundColor = breakDownUI.dialBackgroundColor.copy(alpha = 0.09f),
-        accessibilityVisibilityState = dialVisible,
-        postValueDescription = dialDescription)
+        overrideText = noDataString)
     Spacer(modifier = Modifier.height(36.dp))
     Column(
         modifier = Modifier.padding(horizontal = 16.dp),
