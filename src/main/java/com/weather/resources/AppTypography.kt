@@ -224,3 +224,39 @@ data class AppTypography(
         lineHeight = 10.8.sp
     )
 )
+
+
+/**
+ * The style whose property name is [name] (exact match, e.g. "bodyMBold"); [fallback] for null or
+ * any other name. Server-driven modules name their font style this way.
+ */
+fun AppTypography.resolveByName(name: String?, fallback: TextStyle): TextStyle {
+    return when (name) {
+        "header" -> header
+        "collapsedHeader" -> collapsedHeader
+        "sectionHeader" -> sectionHeader
+        "displayExtraLarge" -> displayExtraLarge
+        "displayLarge" -> displayLarge
+        "displayMedium" -> displayMedium
+        "displaySmall" -> displaySmall
+        "headingH1" -> headingH1
+        "headingH2" -> headingH2
+        "headingH3" -> headingH3
+        "headingH4" -> headingH4
+        "titleLarge" -> titleLarge
+        "titleSmall" -> titleSmall
+        "bodyLRegular" -> bodyLRegular
+        "bodyLBold" -> bodyLBold
+        "bodyMRegular" -> bodyMRegular
+        "bodyMBold" -> bodyMBold
+        "modalShelfTitle" -> modalShelfTitle
+        "bodySRegular" -> bodySRegular
+        "bodySBold" -> bodySBold
+        "captionMRegular" -> captionMRegular
+        "captionMBold" -> captionMBold
+        "captionSRegular" -> captionSRegular
+        "captionSBold" -> captionSBold
+        "buttonSmallRegular" -> buttonSmallRegular
+        else -> fallback
+    }
+}

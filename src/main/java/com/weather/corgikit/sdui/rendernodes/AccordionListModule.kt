@@ -63,7 +63,6 @@ fun PreviewAccordionListModule() {
                 ListData(
                     description = "Integer sed posuere orci. Sed eu molestie purus, luctus commodo libero. Maecenas est urna, congue ac erat et, efficitur sagittis neque. Nulla nunc tellus, tincidunt eget elementum sed, aliquam a arcu. ",
                     title = "${i + 1}",
-                    style = "Accordion",
                     outboundLink = OutboundLinkData(
                         "https://cdn-icons-png.flaticon.com/16/8063/8063045.png",
                         "Schedule your flu shot at Corner Pharmacy today",

@@ -338,7 +338,6 @@ private fun StickyAd(
                 title = null,
                 shouldShowAd = { shouldShowAd },
                 isInForeground = { isInForeground },
-                enableInitialLoad = true
             )
         }
     }

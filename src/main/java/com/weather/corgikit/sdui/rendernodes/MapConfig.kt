@@ -8,6 +8,7 @@
  */
 package com.weather.corgikit.sdui.rendernodes
 
+import com.weather.corgikit.maps.config.radarBasemap
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
@@ -70,12 +71,12 @@ data class MapConfig(
         layers.mapNotNull { radarConfig.findLayer(it) }
 
     /**
-     * A null basemap means the value follows radarSettings.moduleBasemap() in app state; otherwise
+     * A null basemap means the value follows the radar's basemap in app state (radarBasemap); otherwise
      * the given basemap is held in remembered state.
      */
     @Composable
     private fun rememberBasemap(basemap: MapBasemap?): State<MapBasemap> =
-        if (basemap == null) rememberAppStateValue { radarSettings.moduleBasemap() }
+        if (basemap == null) rememberAppStateValue { radarBasemap(this) }
         else remember { mutableStateOf(basemap) }
 
     /**

@@ -96,7 +96,7 @@ fun OverflowMenuModal(
     )
 
     val undoMessage = LocalResourceProvider.current.string("Common:undo")
-    val deletionStatus by model.deletionStatus.collectAsState()
+    val deletionStatus by model.getDeletionStatus().collectAsState()
     // Set from the composed menu items and run once a deletion has succeeded
     var onDeleteWithDependencies: List<Action>? = null
 

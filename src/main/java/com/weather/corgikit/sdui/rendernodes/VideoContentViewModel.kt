@@ -299,7 +299,7 @@ class VideoContentViewModel(
           // The range includes size, so a slot equal to the video count appends the upsell at the
           // end. Any slot outside it leaves the list without one.
           if (normalizedIndex in 0..videoListItems.size) {
-            videoListItems.toMutableList().apply {
+            videoListItems.toMutableList<VideoListItem>().apply {
               add(normalizedIndex, data.upsellInfo.toAdVideoListItem())
             }
           } else {

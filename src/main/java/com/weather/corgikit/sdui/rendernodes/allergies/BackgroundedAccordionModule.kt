@@ -194,7 +194,6 @@ private fun SponsorshipAdSlot(
             slotName = moduleId,
             logger = logger,
             shouldShowAd = { showAds },
-            isSponsorship = true,
             isInForeground = { isInForeground },
         )
     }

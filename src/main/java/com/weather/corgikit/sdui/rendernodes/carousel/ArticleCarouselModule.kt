@@ -127,7 +127,6 @@ public fun ArticleCarouselModule(
             .offset(y = 8.dp),
           Alignment.CenterEnd,
           slotName = adUnitId,
-          playlistId = videoListIdOverride,
           logger = logger,
           shouldShowAd = { hasNoSubscriptions },
           isInForeground = { appInForeground },

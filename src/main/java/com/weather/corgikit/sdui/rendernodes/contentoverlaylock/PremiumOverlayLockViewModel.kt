@@ -73,7 +73,7 @@ class PremiumOverlayLockViewModel(
                     inspectInfo(),
                     { state: AppState ->
                         state.copy(
-                            customizedActivities = pillsOrder.mapNotNull { pillData ->
+                            customizedActivities = this@PremiumOverlayLockViewModel.pillsOrder.mapNotNull { pillData ->
                                 pillData.title
                             }.toImmutableList()
                         )

@@ -22,8 +22,7 @@ internal suspend fun collectBackfillPageReturns(
     if (adParams.adUnit.slotName != "weather.marquee") return
 
     // snapshotFlow emits only when the read value differs from the last one.
-    val tabReturns = snapshotFlow { isCurrentPage(currentPage) }
-        .pageReturns()
+    val tabReturns = pageReturns(snapshotFlow { isCurrentPage(currentPage) })
 
     tabReturns.collect(TabReturnCollector(backfill))
 }

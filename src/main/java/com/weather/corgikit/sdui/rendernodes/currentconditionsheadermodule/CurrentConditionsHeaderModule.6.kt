@@ -73,7 +73,6 @@ private fun PrecipitationChanceMessage(testTag: String, value: String?, color: C
             modifier = Modifier.testTagId("precipitationChanceMessage"),
             style = AppTheme.typography.bodyMRegular,
             color = color,
-            applyTestTag = false
         )
     }
 }

@@ -164,11 +164,11 @@ fun CurrentConditionsHeaderModule(
         logger,
     )
 
-    // The content lambda passes its own receiver scope on as the last argument, next to the shared
+    // The indicator lambda (the layer under the top content) passes its own BoxScope on as the last argument, next to the shared
     // size states it reads and updates.
     PullToRefreshHeader(
         modifier,
-        content = {
+        indicator = {
             CurrentConditionsHeaderContent(
                 totalHeight,
                 expandableHeaderState,

@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.transformLatest
  */
 internal suspend fun SduiDataRequester.headlineAlertsFor(latLng: String?): Flow<HeadlineAlerts?> =
     requestViewDataFlow(SduiViewDataRequest.HeadlineAlerts) { params ->
-        if (latLng == null) params else params.copy(latLng = latLng)
+        if (latLng == null) params else params.copy(geocode = latLng)
     }
 
 /**

@@ -13,8 +13,8 @@ fun marqueeNotRequested(
 ): IMDisplayState =
     imDisplay
         .copy(
-            hasContent = false,
-            isError = true
+            displayed = false,
+            loadingComplete = true
     )
 
 /**
@@ -29,7 +29,7 @@ fun marqueeUnfilled(
         headerBackground = ExpandableHeaderBackground.NORMAL,
         imDisplay = imDisplay
             .copy(
-                isError = true
+                loadingComplete = true
             ),
         backfill = backfill.on(outcome)
     )

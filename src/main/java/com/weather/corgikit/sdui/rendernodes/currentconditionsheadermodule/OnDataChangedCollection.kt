@@ -36,7 +36,7 @@ internal suspend fun CurrentConditionsHeaderViewModel.collectOnDataChanged(
 
     // Waits up to 5 seconds for place alerts of the viewed location
     val alertFlow = placeAlertsGate(vlFlow, 5000L) { latLng ->
-        awaitPlaceAlerts(latLng)
+        sduiDataRequester.headlineAlertsFor(latLng)
     }
 
     // The list order is fixed: indices 0 to 2 hold current, daily and hourly data, and the next

@@ -297,7 +297,6 @@ private fun SnowfallProbabilityCard(
                     it,
                     get<ResourceProvider>(),
                     toggleListItemStyle = ToggleListItemStyle.CardPrecipMedium,
-                    showLoadingShimmer = true,
                     enabledResponse = {
                         onToggle(it)
                         true

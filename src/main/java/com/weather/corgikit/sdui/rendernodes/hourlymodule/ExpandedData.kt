@@ -42,7 +42,7 @@ data class ExpandedData(
             "000mph"
         ),
     ),
-    val title: String = "For the Hour:",
+    val title: String? = "For the Hour:",
     val titleCondition : String = "Sunny",
     val feelsLike: String = "66°",
     val precipIconRes : Int = R.drawable.preview_placeholder,

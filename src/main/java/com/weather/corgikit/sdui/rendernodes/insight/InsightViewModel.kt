@@ -77,13 +77,13 @@ class InsightViewModel(
                   { params: WeatherParams ->
                     // Only enabled segments are forwarded, each marked as enabled.
                     val map = map.filterValues { isSegmentEnabled(it) }.mapValues { SEGMENT_ENABLED }
-                    // A type goes into segments only when exactly one is requested. Zero, null or
+                    // A type goes into insightType only when exactly one is requested. Zero, null or
                     // several types all send "all".
                     val insightType = data.insightTypes?.singleOrNull()
                     params.copy(
-                        segments = insightType ?: "all",
-                        partnerCode = PAR,
-                        upsxSegmentMetrics =
+                        insightType = insightType ?: "all",
+                        par = PAR,
+                        segments =
                             if (data.insightTypes?.firstOrNull() == PERSONALIZED_ACTIVITY_INSIGHT) {
                               map.toPersistentMap()
                             } else null)

@@ -238,11 +238,11 @@ private fun SnowfallCarouselTooltip(
     // the content while the tooltip is hidden.
     AnchoredTooltip(
         model != null,
-        anchorName,
+        anchorName.orEmpty(),
         TooltipPosition(
             side = tooltipModel.side,
-            margin = 8.dp,
-            padding = 16.dp,
+            gap = 8.dp,
+            margin = 16.dp,
         ),
     ) {
         TooltipCard(

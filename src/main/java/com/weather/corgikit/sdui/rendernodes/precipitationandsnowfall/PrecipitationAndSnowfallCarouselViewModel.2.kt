@@ -210,12 +210,12 @@ class PrecipitationAndSnowfallCarouselViewModel(
             // The key for this node may be null when it is not mapped; it re-emits only when this
             // node's key changes.
             val moduleKey = viewDataProvider.moduleKeyMap
-                .map { it[id] }
+                .map { viewDataProvider.findKey(it, ProbabilisticSnowfallForecastViewData::class.java, ViewDataProvider.NodeId(id), null) }
                 .distinctUntilChanged()
             combine(
                 viewDataProvider.viewDataCache,
                 moduleKey
-            ) { cache, key -> cache[key] as? ProbabilisticSnowfallForecastViewData }
+            ) { cache, key -> key?.let { cache[it.first]?.get(it.second) } as? ProbabilisticSnowfallForecastViewData }
                 .distinctUntilChanged()
                 .collect { snowfall -> _uiState.update { it.copy(showSnowfallModule = snowfall != null) } }
         }

@@ -5,6 +5,7 @@
 package com.weather.corgikit.sdui.rendernodes.precipitationandsnowfall
 
 import com.weather.corgikit.context.AppState
+import com.weather.corgikit.context.AppStateRepository
 
 /**
  * Switch for the snowfall carousel tooltip.
@@ -12,4 +13,10 @@ import com.weather.corgikit.context.AppState
 internal const val SNOWFALL_TOOLTIP_ENABLED = false
 
 fun AppState.Tooltips.isSnowfallCarouselTooltipNotDismissed(): Boolean =
-    isSnowfallCarouselTooltipDisplayed
+    !isSnowfallCarouselTooltipDisplayed
+
+/**
+ * Saves that the snowfall carousel tooltip was dismissed, so it is not shown again.
+ */
+internal suspend fun AppStateRepository.saveDismissed(info: AppStateRepository.Info) =
+    update(info) { copy(tooltips = tooltips.copy(isSnowfallCarouselTooltipDisplayed = true)) }

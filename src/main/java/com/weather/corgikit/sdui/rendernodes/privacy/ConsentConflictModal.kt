@@ -116,7 +116,6 @@ fun ConsentConflictModal(
                 ) {
                     viewModel.onPermissionChangeClicked(currentConflict.consentId, false)
                 },
-                selfClosing = true
             )
         }
     )

@@ -201,7 +201,7 @@ class PrivacyCardViewModel(
 
             PrivacySettingDto(
                 heading = setting.text,
-                subHeading = getSettingsSubHeaderText(setting, optInOutState, isSubscribed = isSubscribed),
+                subHeading = getSettingsSubHeaderText(setting, optInOutState, isSubscribed = isSubscribed).orEmpty(),
                 action = setting._action_.toAction(staticAssetsActionsRepo.actions.value)
             )
         }?.toImmutableList() ?: persistentListOf()
@@ -245,8 +245,8 @@ class PrivacyCardViewModel(
                     notificationConsent = notificationConsent,
                 )
             }
-        ) { isSubscribed, state ->
-            state.copy(isPremium = isSubscribed)
+        ) { subscription, state ->
+            state.copy(isPremium = subscription.isActive)
         }.collect { state ->
             val regime = findMatchingRegime(state.privacyRegime)
             val bodyText = bodyText(state.isPremium, regime)

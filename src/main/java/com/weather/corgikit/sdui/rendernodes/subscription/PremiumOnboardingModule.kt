@@ -175,9 +175,8 @@ fun PremiumOnboardingModule(
                     registrationViewModel,
                     modal,
                     POST_PROFILE_PURCHASE_SOURCE_ELEMENT,
-                    onDismiss = proceedAfterRegistration,
-                    onGoogleSignUpComplete = { registrationViewModel.onSignUpComplete("google") },
-                    onComplete = proceedAfterRegistration,
+                    onRegistrationComplete = proceedAfterRegistration,
+                    onBack = proceedAfterRegistration,
                 )
             }
         }

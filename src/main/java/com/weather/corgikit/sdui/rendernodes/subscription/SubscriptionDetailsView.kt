@@ -128,7 +128,7 @@ fun SubscriptionDetailsAppleSubPreview() {
                 planCta = "Edit Plan",
                 manageSubLinkItems = persistentListOf(
                     ManageSubscriptionData(
-                        textKey = R.string.fromAppleSub.toString(),
+                        textKey = "fromAppleSub",
                         url = "done",
                         isWebView = true,
                         reinforcementTextKey = null,

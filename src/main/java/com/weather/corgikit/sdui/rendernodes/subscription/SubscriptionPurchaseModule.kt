@@ -177,7 +177,6 @@ fun SubscriptionPurchaseModule(
                         style = LocalTypography.current.bodySRegular,
                         color = appColors.panther,
                         modifier = Modifier.testTagId("subscriptionSignInLink"),
-                        isLink = true,
                         onLinkClick = remember(analyticsLogger, _id, modal, loginPageKey) {
                             { _ ->
                                 ClientAction {

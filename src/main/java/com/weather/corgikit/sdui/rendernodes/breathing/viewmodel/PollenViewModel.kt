@@ -14,7 +14,6 @@ import com.weather.corgikit.sdui.viewdata.PollenForecastDailyViewData
 import com.weather.corgikit.sdui.viewdata.PollenObservationsInstanceData
 import com.weather.corgikit.sdui.viewdata.PollenObservationsViewData
 import com.weather.corgikit.sdui.viewdata.ViewDataProvider
-import com.weather.corgikit.staticassets.features.FeatureFlag
 import com.weather.corgikit.staticassets.features.repository.FeatureFlagsRepository
 import com.weather.corgikit.viewmodel.GenericIdData
 import com.weather.corgikit.viewmodel.SduiViewModel
@@ -178,7 +177,7 @@ class PollenViewModel(
                         pollenViewData = pollenObservationsViewData,
                         fiveDayPollenIndexViewData = fiveDayPollenIndexViewData,
                         pollenForecastDailyViewData = pollenForecastDailyViewData,
-                        flagEnabled = flagConfig[FeatureFlag.AMBEE_WELLNESS] == true,
+                        flagEnabled = flagConfig.isAmbeePollenDataEnabled,
                     )
                 }.collect { ui ->
                     uiState = ui

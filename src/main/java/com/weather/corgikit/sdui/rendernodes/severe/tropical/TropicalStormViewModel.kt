@@ -6,7 +6,7 @@ import androidx.compose.runtime.setValue
 import androidx.lifecycle.viewModelScope
 import com.weather.corgikit.context.AppStateRepository
 import com.weather.corgikit.logging.LoggingMetaTags
-import com.weather.corgikit.maps.getCurrentViewLocation
+import com.weather.corgikit.maps.currentViewLocation
 import com.weather.corgikit.sdui.viewdata.StormInfo
 import com.weather.corgikit.sdui.viewdata.TropicalBentoCardInstanceData
 import com.weather.corgikit.sdui.viewdata.TropicalBentoCardViewData
@@ -165,7 +165,7 @@ class TropicalStormViewModel(
             // The location is read once per data change, so later map moves don't re-pick the
             // storm until the data changes again.
             val appState = appStateRepository.snapshot()
-            val currentViewLocation: GeoPoint = appState.getCurrentViewLocation() ?: GeoPoint(0.0, 0.0)
+            val currentViewLocation: GeoPoint = appState.currentViewLocation ?: GeoPoint(0.0, 0.0)
 
             viewDataProvider.observeViewDataByKey<TropicalBentoCardViewData>(
                 id = data.id,
