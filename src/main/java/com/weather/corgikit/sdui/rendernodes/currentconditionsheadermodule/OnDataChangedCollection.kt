@@ -6,9 +6,21 @@
  */
 package com.weather.corgikit.sdui.rendernodes.currentconditionsheadermodule
 
+import com.weather.b2c.mobile.flagshipdata.DataState
+import com.weather.b2c.mobile.flagshipdata.data.client.CurrentObservations
+import com.weather.b2c.mobile.flagshipdata.data.client.EasterEggBackgroundVideo
+import com.weather.b2c.mobile.flagshipdata.data.client.FifteenDayDailyForecast
+import com.weather.b2c.mobile.flagshipdata.data.client.HourlyForecast360
+import com.weather.b2c.mobile.flagshipdata.data.client.NWSAlert
 import com.weather.corgikit.context.AppState
 import com.weather.corgikit.features.ImTopfeedBackfillFeatureKey
+import com.weather.corgikit.features.config.ImBackfillConfig
+import com.weather.corgikit.sdui.rendernodes.toLoadState
 import com.weather.corgikit.sdui.viewdata.SduiViewDataRequest
+import com.weather.helios.utils.AdUtils
+import com.weather.helios.utils.DayNightTextMode
+import com.weather.upsx.model.UserDemographics
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
@@ -62,13 +74,14 @@ internal suspend fun CurrentConditionsHeaderViewModel.collectOnDataChanged(
         base + ui
     }
 
+    // The backfill config while the feature is on, else null.
     val featureFlow = featureProvider
         .feature(ImTopfeedBackfillFeatureKey)
-        .map { it.isEnabled() }
+        .map { feature -> feature.config.takeIf { feature.isOn } }
         .onStart {
-            // Seeding false keeps the final combine from waiting on the feature lookup, and a
-            // repeated false is then dropped.
-            emit(false)
+            // Seeding null (off) keeps the final combine from waiting on the feature lookup, and a
+            // repeated null is then dropped.
+            emit(null)
         }
         // Only emit on flag change
         .distinctUntilChanged()
@@ -84,3 +97,56 @@ internal suspend fun CurrentConditionsHeaderViewModel.collectOnDataChanged(
         onDataChangedCollect(this),
     )
 }
+
+/**
+ * Builds the header UI from the merged list (current observations state, daily and hourly
+ * forecasts, NWS alert, easter-egg video, place alerts gate, in that order), then adds the user,
+ * the premium-ad flag kept in the current state and the backfill config. The text mode itself is
+ * read by getUI from textModeFlow.
+ */
+private fun onDataChangedCombine(
+    data: CurrentConditionsHeaderViewModelData,
+    model: CurrentConditionsHeaderViewModel,
+): suspend (DayNightTextMode, List<Any?>, UserDemographics?, ImBackfillConfig?) -> CurrentConditionsHeaderViewModel.UI =
+    { _, sdui, demographics, backfillConfig ->
+        @Suppress("UNCHECKED_CAST")
+        val current = sdui[0] as DataState<CurrentObservations>
+        val alertsGate = sdui[5] as PlaceAlertsGate
+        // Compared against the previously resolved place before it is updated below.
+        val slotPending = isMarqueeSlotPending(
+            alertsForViewedPlace = alertsGate.forViewedPlace,
+            ceilingElapsed = alertsGate.ceilingElapsed,
+            viewedLatLng = alertsGate.latLng,
+            lastResolvedLatLng = model.lastResolvedLatLng,
+        )
+        if (alertsGate.forViewedPlace) {
+            model.lastResolvedLatLng = alertsGate.latLng
+        }
+        val ui = model.getUI(
+            sdui[1] as FifteenDayDailyForecast?,
+            sdui[2] as HourlyForecast360?,
+            current.valueOrNull(),
+            sdui[3] as NWSAlert?,
+            alertsGate.alerts,
+            sdui[4] as EasterEggBackgroundVideo?,
+            current.toLoadState(),
+            slotPending,
+        )
+        val slotName = ui.adParams.adUnit.slotName
+        ui.copy(
+            loggedIn = model.appState.upsxIsRegistered == true,
+            userName = demographics?.firstName,
+            isPremiumAd = model._uiState.value.isPremiumAd,
+            // The backfill applies to the marquee slot only, and only while ads may be requested.
+            backfill = backfillConfig.takeIf {
+                slotName == (data.slotName ?: "weather.marquee") &&
+                    AdUtils.isAdRequestAllowed(slotName, model.heliosCoreService)
+            },
+        )
+    }
+
+/**
+ * Publishes each built UI to the view model's state.
+ */
+private fun onDataChangedCollect(model: CurrentConditionsHeaderViewModel): FlowCollector<CurrentConditionsHeaderViewModel.UI> =
+    FlowCollector { ui -> model._uiState.value = ui }
