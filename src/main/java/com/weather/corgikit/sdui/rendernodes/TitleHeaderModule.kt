@@ -452,7 +452,7 @@ fun TitleHeaderModule(
     // background.
     val parallaxFactor = 3
 
-    // The headerBackground slot draws the background and the collapsed title bar; the trailing
+    // The indicator slot draws the background and the collapsed title bar; the trailing
     // lambda draws the expanded title, subtitle, ad and tab modules.
     PullToRefreshHeader(
         modifier = headerModifier,

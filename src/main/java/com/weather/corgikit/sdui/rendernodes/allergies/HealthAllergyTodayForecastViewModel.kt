@@ -308,17 +308,17 @@ internal class HealthAllergyTodayForecastViewModel(
 
                     val data = HealthAllergyTodayForecastItemData(
                         title = dataIn.title,
-                        learnMoreInfo = dataIn.learnMoreLabel,
-                        riskLabel = indexRiskStart,
-                        riskLink = indexRiskEnd,
-                        riskLabel2 = pollenCountLabelText,
-                        moreInfo = dataIn.peakLabel,
+                        learnMoreLabel = dataIn.learnMoreLabel,
+                        pollenRiskPrefix = indexRiskStart,
+                        pollenRiskSuffix = indexRiskEnd,
+                        pollenCountLabel = pollenCountLabelText,
+                        peakLabel = dataIn.peakLabel,
                         pollenData = pollenData,
-                        lastInsight = insight?.insightTextLong?.firstOrNull(),
+                        insightText = insight?.insightTextLong?.firstOrNull(),
                         v3Title = dataIn.v3Title,
                         vsYesterdayLabel = dataIn.vsYesterdayLabel,
                         averageLabel = dataIn.averageLabel,
-                        healthLowRiskLabel = riskText,
+                        riskAccessibilityDescription = riskText,
                     )
                     UiState.Success(data)
                 } else {

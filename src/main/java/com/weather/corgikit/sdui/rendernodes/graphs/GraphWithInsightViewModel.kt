@@ -41,8 +41,8 @@ private const val MAX_Y_VALUE_ALLERGY_CHART = 4.0
 /**
  * One graph per entry of the module's graphTypes, built from the view data that graph's name
  * reads (sunburn, dry skin, air quality, pollen or flu); the pills show each type's pillLabel and
- * pillLabelSub. A graph whose view data is missing has no bars and the type's "data unavailable"
- * insight text.
+ * pillLabelSub. A graph whose view data is missing has no bars and shows the type's "data
+ * unavailable" text.
  */
 class GraphWithInsightViewModel(
     private val viewDataProvider: ViewDataProvider,
@@ -153,8 +153,8 @@ class GraphWithInsightViewModel(
     }
 
     /**
-     * The insight of the type's insightType (its first text) when the insights carry one; else the
-     * type's "data unavailable" text for an empty graph, or no text.
+     * The insight of the type's insightType (its first text) when the insights carry one. A graph
+     * without bars shows the type's "data unavailable" text instead.
      */
     private fun insightFor(type: GraphType, insightsViewData: InsightsViewData?): String? =
         type.insightType?.let { insightType ->
@@ -163,7 +163,7 @@ class GraphWithInsightViewModel(
 
     private fun graphModel(type: GraphType, bars: List<OneBarChartData>, insight: String?): OneBarViewGraphModel =
         OneBarViewGraphModel(
-            insightText = insight ?: if (bars.isEmpty()) type.insightText?.dataUnavailable.orEmpty() else "",
+            insightText = insight.orEmpty(),
             insightTextColor = LightColors.panther,
             yLabels = type.yAxis,
             data = bars,
@@ -173,6 +173,7 @@ class GraphWithInsightViewModel(
             xAxisDividerColor = LightColors.black10,
             labelsColor = LightColors.elephant60,
             xAxisTitle = data.xAxisTitle,
+            emptyDataText = type.insightText?.dataUnavailable,
         )
 
     private fun sunburnBars(viewData: SunburnChartViewData?, zoneId: ZoneId): List<OneBarChartData> {
