@@ -64,14 +64,14 @@ internal class HealthAllergyTodayForecastViewModel(
                 // Compares today's mean count with yesterday's observed count. For example, a mean
                 // of 40 against 25 observed gives a Positive delta of 15.
                 val pollenDelta = getPollenDifference(pollenCountAvg, yesterdayPollenCount)
-                // Despite its name, pollenIndexAvg receives today's maximum count. The index mean
-                // is used only to derive the risk and its text.
+                // pollenCountPeak receives today's maximum count. The index mean is used only to
+                // derive the risk and its text.
                 PollenData(
-                    pollenIndexAvg = todayPollenCount,
+                    pollenCountPeak = todayPollenCount,
                     pollenCountAvg = pollenCountAvg,
-                    pollenCountDiff = pollenDelta,
+                    pollenCountDelta = pollenDelta,
                     pollenRiskText = string,
-                    pollenIndexRisk = pollenRisk,
+                    pollenRisk = pollenRisk,
                     pollenTypeName = "WellBeing:total"
                 )
             }
@@ -91,15 +91,15 @@ internal class HealthAllergyTodayForecastViewModel(
                     ?.firstOrNull {
                         // Type codes must match exactly and case-sensitively. If no entry matches,
                         // yesterday's count is null and no delta is produced.
-                        it.pollenTypeCode == TREE_TYPE
+                        it?.pollenTypeCode == TREE_TYPE
                     }?.pollenCount
                 val pollenDelta = getPollenDifference(pollenCountAvg, yesterdayPollenCount)
                 PollenData(
-                    pollenIndexAvg = todayPollenCount,
+                    pollenCountPeak = todayPollenCount,
                     pollenCountAvg = pollenCountAvg,
-                    pollenCountDiff = pollenDelta,
+                    pollenCountDelta = pollenDelta,
                     pollenRiskText = string,
-                    pollenIndexRisk = pollenRisk,
+                    pollenRisk = pollenRisk,
                     pollenTypeName = "WellBeing:tree",
                     pollenTypeNameLowercase = "WellBeing:treeLowercase"
                 )
@@ -117,15 +117,15 @@ internal class HealthAllergyTodayForecastViewModel(
                     ?.pollenObservations
                     ?.firstOrNull()
                     ?.pollenObservationData
-                    ?.firstOrNull { it.pollenTypeCode == GRASS_TYPE }
+                    ?.firstOrNull { it?.pollenTypeCode == GRASS_TYPE }
                     ?.pollenCount
                 val pollenDelta = getPollenDifference(pollenCountAvg, yesterdayPollenCount)
                 PollenData(
-                    pollenIndexAvg = todayPollenCount,
+                    pollenCountPeak = todayPollenCount,
                     pollenCountAvg = pollenCountAvg,
-                    pollenCountDiff = pollenDelta,
+                    pollenCountDelta = pollenDelta,
                     pollenRiskText = string,
-                    pollenIndexRisk = pollenRisk,
+                    pollenRisk = pollenRisk,
                     pollenTypeName = "WellBeing:grass",
                     pollenTypeNameLowercase = "WellBeing:grassLowercase"
                 )
@@ -144,15 +144,15 @@ internal class HealthAllergyTodayForecastViewModel(
                     ?.firstOrNull()
                     ?.pollenObservationData
                     ?.firstOrNull {
-                        it.pollenTypeCode == RAGWEED_TYPE
+                        it?.pollenTypeCode == RAGWEED_TYPE
                     }?.pollenCount
                 val pollenDelta = getPollenDifference(pollenCountAvg, yesterdayPollenCount)
                 PollenData(
-                    pollenIndexAvg = todayPollenCount,
+                    pollenCountPeak = todayPollenCount,
                     pollenCountAvg = pollenCountAvg,
-                    pollenCountDiff = pollenDelta,
+                    pollenCountDelta = pollenDelta,
                     pollenRiskText = string,
-                    pollenIndexRisk = pollenRisk,
+                    pollenRisk = pollenRisk,
                     pollenTypeName = "WellBeing:ragweed",
                     pollenTypeNameLowercase = "WellBeing:ragweedLowercase"
                 )

@@ -239,7 +239,9 @@ fun DynamicExperiencePage(
                         bodyHeaderModifier,
                         viewModel.selectedIndex,
                         tabTitles,
-                        colors,
+                        // A tab without an override colour gets a transparent one, which SubTab
+                        // treats as no colour.
+                        colors.map { it ?: appColors.transparent }.toImmutableList(),
                         tabIds,
                         onTabSelected = { id, index -> viewModel.onTabSelected(id, index) },
                         data = subtabShelfData,

@@ -9,6 +9,7 @@
  */
 package com.weather.corgikit.sdui.rendernodes.dynamicsexperiencepage
 
+import com.weather.corgikit.view.RootRefreshState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
@@ -224,6 +225,13 @@ class DynamicExperiencePageViewModel internal constructor(
     }
 
     fun onPageScrolled() = day0Tour.dismiss()
+
+    /**
+     * Pull to refresh: refreshes the app state and the SDUI weather data, so the page reloads.
+     */
+    fun onRefresh() {
+        viewModelScope.launch { RootRefreshState.refresh() }
+    }
 
     fun updateSelectedTab(tabId: String) {
         selectedTabId.value = tabId
