@@ -216,7 +216,6 @@ fun MainExperienceLayout(
                             NavigationParameters.set(navigationParams)
                         },
                         subTabBarModeProvider = { headerViewModel.subTabBarMode.value },
-                        onSubTabBarModeChange = headerViewModel::setSubTabBarMode,
                     )
                 }
             },

@@ -253,7 +253,6 @@ fun DynamicExperiencePage(
                             }
                         },
                         subTabBarModeProvider = { expandableHeaderViewModel.subTabBarMode.value },
-                        onSubTabBarModeChanged = expandableHeaderViewModel::updateSubTabBarMode
                     )
                 }
             },
