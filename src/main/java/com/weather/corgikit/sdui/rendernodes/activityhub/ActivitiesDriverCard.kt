@@ -9,6 +9,9 @@
 package com.weather.corgikit.sdui.rendernodes.activityhub
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -47,6 +50,8 @@ fun ActivitiesDriverCard(
     testTag: String = "activitiesDriverCard_${variant.key}",
     headlineKeyOverride: String? = null,
     bodyKeyOverride: String? = null,
+    showDebugMenu: Boolean = false,
+    onSetVariant: (ActivityVariant?) -> Unit = {},
 ) {
     val defaults = HomepageDriverVariantContent.forVariant(variant)
     val headlineKey = headlineKeyOverride ?: defaults.headlineKey
@@ -118,6 +123,27 @@ fun ActivitiesDriverCard(
                 text = defaults.ctaLabelKey,
                 onClick = onCtaClick,
             )
+        }
+        // Debug builds can force a variant: one entry per variant, and "auto" to clear the
+        // override.
+        if (showDebugMenu) {
+            Spacer(modifier = Modifier.height(12.dp))
+            Row(
+                modifier = Modifier
+                    .horizontalScroll(rememberScrollState())
+                    .testTagId("activitiesDriverCardDebugMenu"),
+                horizontalArrangement = Arrangement.spacedBy(8.dp),
+            ) {
+                (listOf<ActivityVariant?>(null) + ActivityVariant.entries).forEach { option ->
+                    LocalizedText(
+                        text = option?.key ?: "auto",
+                        modifier = Modifier.clickable { onSetVariant(option) },
+                        style = AppTheme.typography.captionMBold,
+                        color = foregroundColor,
+                        translate = false,
+                    )
+                }
+            }
         }
     }
 }
