@@ -216,7 +216,6 @@ fun MainExperienceLayout(
                             NavigationParameters.set(navigationParams)
                         },
                         subTabBarModeProvider = { headerViewModel.subTabBarMode.value },
-                        onSubTabBarModeChange = headerViewModel::setSubTabBarMode,
                     )
                 }
             },
@@ -338,7 +337,6 @@ private fun StickyAd(
                 title = null,
                 shouldShowAd = { shouldShowAd },
                 isInForeground = { isInForeground },
-                enableInitialLoad = true
             )
         }
     }
