@@ -22,6 +22,8 @@ import com.weather.corgikit.sdui.viewdata.DailyForecastViewData
 import com.weather.corgikit.sdui.viewdata.InsightType
 import com.weather.corgikit.sdui.viewdata.InsightsViewData
 import com.weather.corgikit.sdui.viewdata.SduiDataFlowSelector
+import com.weather.corgikit.sdui.viewdata.SduiViewDataRequest
+import com.weather.corgikit.sdui.viewdata.ViewData
 import com.weather.corgikit.sdui.viewdata.ViewDataProvider
 import com.weather.corgikit.sdui.viewdata.toCurrentObservations
 import com.weather.corgikit.sdui.viewdata.toFifteenDayForecast
@@ -45,6 +47,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
@@ -156,11 +160,11 @@ class HourlyDailyViewModel(
 
     // Insights and daily header data are collected in separate flows and merged into the UI state.
     private val insightsUiFlow: Flow<UI> = resetDataFlow.flatMapLatest { data ->
-        viewDataFlowSelector.select(
+        select(
             id = data.id,
             viewDataType = InsightsViewData::class.java,
             onSdui = {
-                getSduiDataFlow(from = this) { (currentObsState, forecastState) ->
+                getSduiDataFlow(from = data) { (currentObsState, forecastState) ->
                     getUIFromSduiKit(
                         forecastState = forecastState,
                         currentObs = currentObsState.valueOrNull(),
@@ -172,8 +176,8 @@ class HourlyDailyViewModel(
             onVendorApi = { insightsViewDataFlow ->
                 combine(
                     insightsViewDataFlow,
-                    travelRepository.tripDetails,
-                    travelRepository.airport,
+                    tripDetailsFlow(data),
+                    airportFlow(data),
                 ) { insightsViewData, tripDetails, airport ->
                     getUI(
                         viewData = viewDataProvider.getInstance(data.id),
@@ -193,14 +197,14 @@ class HourlyDailyViewModel(
      * is therefore [0] when clicks are observed, else the current selection.
      */
     private val headerUiFlow: Flow<UI> = resetDataFlow.flatMapLatest { data ->
-        viewDataFlowSelector.select(
+        select(
             id = data.id,
             viewDataType = DailyForecastViewData::class.java,
             onSdui = {
                 _retryTrigger.flatMapLatest {
                     // Only the header's SDUI flow restarts on retry. Each new trigger value
                     // rebuilds the data flow.
-                    getSduiDataFlow(from = this) { (currentObsState, forecastState) ->
+                    getSduiDataFlow(from = data) { (currentObsState, forecastState) ->
                         getUIFromSduiKit(
                             forecastState = forecastState,
                             currentObs = currentObsState.valueOrNull(),
@@ -215,8 +219,8 @@ class HourlyDailyViewModel(
             onVendorApi = { dailyForecastViewFlow ->
                 combine(
                     dailyForecastViewFlow,
-                    travelRepository.tripDetails,
-                    travelRepository.airport,
+                    tripDetailsFlow(data),
+                    airportFlow(data),
                 ) { dailyForecastViewData, tripDetails, airport ->
                     getUI(
                         viewData = dailyForecastViewData,
@@ -230,6 +234,46 @@ class HourlyDailyViewModel(
             }
         )
     }
+
+    /**
+     * Picks the SDUI kit flows or the vendor view data flow of [viewDataType] for the module, as
+     * [initialUiState] does.
+     */
+    private fun <T : ViewData> select(
+        id: String,
+        viewDataType: Class<T>,
+        onSdui: suspend () -> Flow<UI>,
+        onVendorApi: (Flow<T?>) -> Flow<UI>,
+    ): Flow<UI> =
+        if (viewDataFlowSelector.shouldUseSduiKit(_dataFlow.value.supportedViewData.isNotEmpty())) {
+            flow { emitAll(onSdui()) }
+        } else {
+            onVendorApi(viewDataProvider.observeViewDataOf(viewDataType, id))
+        }
+
+    /**
+     * The current observations and the fifteen-day forecast of the module, each with its load state.
+     */
+    private suspend fun getSduiDataFlow(
+        from: HourlyDailyViewModelData,
+        transform: suspend (Pair<DataState<CurrentObservations>, DataState<FifteenDayDailyForecast>>) -> UI,
+    ): Flow<UI> = combine(
+        viewDataFlowSelector.selectViewDataState(from.id, SduiViewDataRequest.CurrentObservations, from.supportedViewData),
+        viewDataFlowSelector.selectViewDataState(from.id, SduiViewDataRequest.FifteenDayDailyForecast, from.supportedViewData),
+        ::Pair,
+    ).map(transform)
+
+    /**
+     * The trip the module shows (its selectedTripId), or null.
+     */
+    private fun tripDetailsFlow(data: HourlyDailyViewModelData): Flow<TripDetailsModel?> =
+        travelRepository.fetchTripDetails().map { trips -> trips.firstOrNull { it.id.toString() == data.selectedTripId } }
+
+    /**
+     * The tracked airport the module shows (its selectedAirportId), or null.
+     */
+    private fun airportFlow(data: HourlyDailyViewModelData): Flow<AirportModel?> =
+        travelRepository.fetchTrackedAirports().map { airports -> airports.firstOrNull { it.id.toString() == data.selectedAirportId } }
 
     /**
      * Merges the insights and header UI flows; while a new load is in progress the previous

@@ -13,6 +13,8 @@ import com.weather.corgikit.context.usecases.location.UpdateViewedLocationUseCas
 import com.weather.corgikit.context.usecases.notification.NotificationUseCase
 import com.weather.corgikit.features.FeatureProvider
 import com.weather.corgikit.features.notificationsNow
+import com.weather.corgikit.context.usecases.location.SearchType
+import com.weather.corgikit.sdui.rendernodes.notification.usecase.toLatLng
 import com.weather.corgikit.sdui.rendernodes.notification.database.AlertType
 import com.weather.corgikit.sdui.rendernodes.notification.usecase.AlertSubscriptionUseCase
 import com.weather.corgikit.sdui.rendernodes.notification.usecase.DeleteExpiredNotificationAlertsUseCase
@@ -234,7 +236,10 @@ class NotificationLatestViewModel(
 
     fun updateLocation(latLngLocation: String) {
         viewModelScope.launch {
-            updateViewedLocationUseCase(latLngLocation)
+            val (lat, lng) = latLngLocation.toLatLng()
+            if (lat != null && lng != null) {
+                updateViewedLocationUseCase(SearchType.Coordinates(lat, lng))
+            }
         }
     }
 
@@ -257,9 +262,19 @@ class NotificationLatestViewModel(
         // assignment then triggers the collector above.
         job = viewModelScope.launch {
             _state.update { state ->
-                state.copy(features = notificationsNow(featureProvider))
+                state.copy(notifications = featureProvider.notificationsNow())
             }
             _hasSubscriptions.value = alertSubscriptionUseCase.hasAlertSubscriptions()
         }
     }
 }
+
+/**
+ * The subtitle of a latest alert: the relative-time text that [format] builds around the alert's
+ * location name (empty when the alert has none). Every product type gets the same form.
+ */
+private fun latestAlertSubtitle(
+    productType: AlertType,
+    locationName: String?,
+    format: (locationName: String) -> String,
+): String = format(locationName.orEmpty())

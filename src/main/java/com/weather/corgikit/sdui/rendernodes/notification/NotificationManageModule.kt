@@ -222,7 +222,6 @@ fun NotificationList(
                     },
                 shape = AppTheme.shapes.large,
                 toggleListItemStyle = ToggleListItemStyle.CardLarge,
-                enabled = true,
                 enabledResponse = { checked ->
                     // The first item of a list is treated as the current location toggle
                     onToggle(it, checked, index == 0)

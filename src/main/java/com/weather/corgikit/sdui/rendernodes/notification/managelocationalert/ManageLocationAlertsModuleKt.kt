@@ -235,7 +235,6 @@ private fun NotificationList(
                     true
                 },
                 onBellClicked = { onClick(toggleConfig) },
-                enabled = true
             )
             Spacer(modifier = Modifier.height(8.dp))
         }

@@ -50,9 +50,9 @@ class OnCurrentLocationSelectedAction(
                     onGoingToggleState = OnGoingNotificationToggleState.EnabledWithLocation(
                         this.location.displayName,
                         true,
-                        hasGpsAndLocationPermission = model.hasGpsAndLocationPermission()
+                        hasLocationAndGpsPermission = model.hasGpsAndLocationPermission()
                     ),
-                    location = this.location
+                    selectedLocation = this.location
                 )
             }
             // This runs even when no current location was found, so the user still sees the snack

@@ -38,10 +38,10 @@ class OnLocationSelectedAction(
                     // Show GPS enable dialog
                     model.gpsEnabler.askForGPSOn(
                         activity = activity,
-                        onGPSEnabled = {
+                        onSuccess = {
                             updateCurrentLocationState(model, location, showLocationSetSnackBar, onNotificationCreated)
                         },
-                        onGPSRejected = {}
+                        onFailure = {}
                     )
                 }
             }
@@ -63,9 +63,9 @@ class OnLocationSelectedAction(
                     model._state.value = model._state.value.copy(
                         onGoingToggleState = OnGoingNotificationToggleState.EnabledWithLocation(
                             this.location.displayName,
-                            hasGpsAndLocationPermission = model.hasGpsAndLocationPermission()
+                            hasLocationAndGpsPermission = model.hasGpsAndLocationPermission()
                         ),
-                        location = this.location
+                        selectedLocation = this.location
                     )
                 }
                 // This runs even when no saved location matched, so the snack bar and callback
@@ -92,9 +92,9 @@ class OnLocationSelectedAction(
             model.appSnackbar.show(
                 SnackBarStyle.Feedback(
                     ToastProperties(
-                        text = "Alerts:ongoingNotificationSetToLocation",
-                        placeHolders = mapOf("locationName" to (displayName ?: "")),
-                        iconName = "checkmark--outline"
+                        mainText = "Alerts:ongoingNotificationSetToLocation",
+                        args = mapOf("locationName" to (displayName ?: "")),
+                        leadingIcon = "checkmark--outline"
                     )
                 )
             )
@@ -117,7 +117,7 @@ class OnLocationSelectedAction(
             if (currentState is OnGoingNotificationToggleState.EnabledWithLocation) {
                 model._state.value = model._state.value.copy(
                     onGoingToggleState = currentState.copy(
-                        hasGpsAndLocationPermission = model.hasGpsAndLocationPermission(),
+                        hasLocationAndGpsPermission = model.hasGpsAndLocationPermission(),
                     )
                 )
             }

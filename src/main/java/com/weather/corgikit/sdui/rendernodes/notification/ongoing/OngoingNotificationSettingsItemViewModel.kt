@@ -14,6 +14,7 @@ import com.weather.corgikit.context.usecases.location.BackgroundLocationUseCase
 import com.weather.corgikit.context.usecases.notification.NotificationUseCase
 import com.weather.corgikit.location.GPSEnabler
 import com.weather.corgikit.location.getFormattedLocation
+import com.weather.corgikit.logging.LoggingMetaTags
 import com.weather.corgikit.notifications.ongoing.OngoingNotificationExecuter
 import com.weather.corgikit.sdui.AppSnackbar
 import com.weather.corgikit.sdui.designlib.notifications.modules.OngoingNotificationLocation
@@ -45,14 +46,14 @@ import kotlinx.coroutines.launch
 class OngoingNotificationSettingsItemViewModel(
     internal val notificationUseCase: NotificationUseCase,
     internal val notificationPermissionReader: PermissionLevelReader,
-    private val locationPermissionReader: PermissionLevelReader,
+    internal val locationPermissionReader: PermissionLevelReader,
     internal val appStateRepository: AppStateRepository,
-    private val backgroundLocationUseCase: BackgroundLocationUseCase,
-    private val appSnackbar: AppSnackbar,
+    internal val backgroundLocationUseCase: BackgroundLocationUseCase,
+    internal val appSnackbar: AppSnackbar,
     private val analyticsLogger: AnalyticsLogger,
-    private val resourceProvider: ResourceProvider,
-    private val gpsEnabler: GPSEnabler,
-    private val logger: Logger,
+    internal val resourceProvider: ResourceProvider,
+    internal val gpsEnabler: GPSEnabler,
+    internal val logger: Logger,
     internal val ongoingNotificationExecuter: OngoingNotificationExecuter,
 ) : ViewModel() {
 
@@ -84,6 +85,7 @@ class OngoingNotificationSettingsItemViewModel(
     fun start() {
         startupJob = viewModelScope.launch {
             setupOngoingNotificationsCard()
+            observeNotificationLocations()
         }
     }
 
@@ -93,57 +95,57 @@ class OngoingNotificationSettingsItemViewModel(
     }
 
     /**
-     * Combines the notification data, the app state and the GPS status into the card's [State]
+     * Combines the location permission, the GPS status and the saved locations into the card's
+     * location list; the selection is read from the stored ongoing notification data.
      */
-    fun setupOngoingNotificationsCard(): Job = viewModelScope.launch {
+    private suspend fun observeNotificationLocations() {
         // The GPS flow never completes, so this collect runs until its own Job is cancelled. Each
-        // emission of any source rebuilds the whole State.
+        // emission of any source rebuilds the whole list.
         combine(
-            notificationUseCase.notificationDataFlow(),
-            appStateRepository.appState,
+            locationPermissionReader.stream,
             observeGpsStatus(gpsEnabler),
-            ::Triple,
-        ).collect { (data, appState, gpsDisabled) ->
-            val hasGpsAndPermissions = hasGpsAndLocationPermission()
-            val selectedLocationId = data.ongoingProactiveNotificationsLocationID
-
-            val isOngoingNotificationEnabled = hasGpsAndPermissions &&
-                notificationPermissionReader.isAnyLevelAllowed() &&
-                selectedLocationId != null
-
-            val locations: List<OngoingNotificationLocation> =
-                data.relativeLocations.mapNotNull { appLocation ->
-                    // Locations that are not formatted yet are skipped
-                    if (appLocation.getAppStateFormattedLocation(appState) == null) {
-                        return@mapNotNull null
-                    }
-                    OngoingNotificationLocation.Home(
-                        placeId = appLocation.placeId,
-                        title = appLocation.formatLocationName(appState),
-                        location = appLocation,
-                        hasLocationLevel = locationPermissionReader.isAnyLevelAllowed(),
-                        isSelectable = hasGpsAndPermissions,
-                    )
+            appStateRepository.flow { it.savedLocations },
+            ::permissionLevelWithLocations,
+        ).collect { (permissionLevel, gpsDisabled, savedLocations) ->
+            val appState = appStateRepository.awaitActivation()
+            val formattedLocations = savedLocations.map { savedLocation ->
+                val name = savedLocation.formatLocationName(appState)
+                val displayName = savedLocation.presentationName(appState)
+                if (savedLocation.isCurrent) {
+                    createCurrentLocationData(savedLocation.placeId, name, displayName, permissionLevel, gpsDisabled, appState)
+                } else {
+                    OngoingNotificationLocation.SavedLocation(name, savedLocation.placeId, displayName, savedLocation.type)
                 }
+            }
+            // The list always starts with a current location entry; without one among the saved
+            // locations a placeholder with placeId "null" and blank names is put first.
+            val locations = if (formattedLocations.firstOrNull() !is OngoingNotificationLocation.CurrentLocation) {
+                listOf(createCurrentLocationData("null", "", "", permissionLevel, gpsDisabled, appState)) + formattedLocations
+            } else {
+                formattedLocations
+            }
+            locations.forEach { location ->
+                logger.d(TAG, LoggingMetaTags.ongoing) { "Location: $location" }
+            }
 
-            val currentLocation = appState.currentLocation
-            val locationChoice = createCurrentLocationData(
-                currentLocation?.placeId.orEmpty(),
-                currentLocation?.formatLocationName(appState).orEmpty(),
-                currentLocation?.presentationName(appState)
-                    ?: resourceProvider.string("Notifications:currentLocation"),
-                locationPermissionReader.currentPermissionLevel(),
-                gpsDisabled,
-                appState,
-            )
-
+            val ongoingLocation = appState.ongoingNotificationData.location
             _state.update {
+                val toggleState = it.onGoingToggleState
                 it.copy(
-                    selectedLocation = locationChoice,
-                    onGoingToggleState = if (isOngoingNotificationEnabled && selectedLocationId != null) {
-                        OnGoingNotificationToggleState.Enabled(selectedLocationId)
-                    } else {
-                        OnGoingNotificationToggleState.Disabled
+                    // With no stored ongoing location the toggle is Disabled; an enabled one has its
+                    // GPS and permission flag refreshed.
+                    onGoingToggleState = when {
+                        ongoingLocation == null -> OnGoingNotificationToggleState.Disabled
+                        toggleState is OnGoingNotificationToggleState.EnabledWithLocation ->
+                            toggleState.copy(hasLocationAndGpsPermission = hasGpsAndLocationPermission())
+                        else -> toggleState
+                    },
+                    selectedLocation = ongoingLocation?.let { location ->
+                        OngoingNotificationLocation.SavedLocation(
+                            location.formatLocationName(appState),
+                            location.placeId,
+                            location.presentationName(appState),
+                        )
                     },
                     locations = locations.toPersistentList(),
                 )
@@ -151,7 +153,7 @@ class OngoingNotificationSettingsItemViewModel(
         }
     }
 
-    private fun createCurrentLocationData(
+    internal fun createCurrentLocationData(
         placeId: String,
         location: String,
         displayName: String,
@@ -283,114 +285,27 @@ class OngoingNotificationSettingsItemViewModel(
         onNotificationCreated: () -> Unit,
     ) {
         viewModelScope.launch {
-            when (location) {
-                is OngoingNotificationLocation.Home -> {
-                    logger.d(TAG, "OngoingNotificationLocation.Home Selected $location")
-                    backgroundLocationUseCase.updateBackgroundLocation(location.location)
-                }
-
-                is OngoingNotificationLocation.CurrentLocation -> {
-                    logger.d(TAG, "OngoingNotificationLocation.CurrentLocation Selected $location")
-
-                    backgroundLocationUseCase.checkAndRequestCurrentLocation(
-                        activity = activity,
-                        onLocationSelected = {
-                            logger.d(
-                                TAG,
-                                "onCurrentLocationSelected $location",
-                            )
-                            onCurrentLocationSelected(location, {}, onNotificationCreated)
-                        },
-                    )
-                }
-            }
+            OnLocationSelectedAction(location, this@OngoingNotificationSettingsItemViewModel, activity, onNotificationCreated)()
         }
     }
 
     @SuppressLint("InlinedApi")
     fun onToggle(callback: (state: State) -> Unit) {
         setLocationJob = viewModelScope.launch {
-            if (state.value.onGoingToggleState is OnGoingNotificationToggleState.Disabled) {
-                val hasGpsAndPermissions = hasGpsAndLocationPermission()
-                // If GPS or permission is missing and locations exist, enabling stops here. An
-                // empty list also ends at the Home lookup, so enabling needs both GPS/permission
-                // and a Home entry.
-                if (!hasGpsAndPermissions && state.value.locations.isNotEmpty()) {
-                    val err =
-                        IllegalStateException("hasGpsAndPermissions - ${state.value.onGoingToggleState} state.value.locations - ${state.value.locations}")
-                    logger.e(
-                        TAG,
-                        err.message.orEmpty(),
-                        err,
-                    )
-                    return@launch
-                }
-
-                // Every listed location is wrapped as Home, so this picks the first formatted
-                // relative location.
-                val home = state.value.locations
-                    .filterIsInstance<OngoingNotificationLocation.Home>()
-                    .firstOrNull()
-                    ?: run {
-                        val error =
-                            IllegalStateException("No Home location $state")
-                        logger.e(
-                            TAG,
-                            error.message.orEmpty(),
-                            error,
-                        )
-                        return@launch
-                    }
-
-                logger.d(
-                    TAG,
-                    "Default Ongoing Notification location ${state.value.selectedLocation}",
-                )
-
-                // This work is not awaited, so the callback below receives the state from before
-                // it. The new toggle state arrives later through the collector.
-                viewModelScope.launch(Dispatchers.IO) {
-                    backgroundLocationUseCase.updateBackgroundLocation(home.location)
-                    notificationUseCase.setDefaultOngoingNotification()
-                    locationPermissionReader.checkPermission()
-                    notificationPermissionReader.checkPermission()
-                }
-            } else {
-                logger.d(
-                    TAG,
-                    "Disable Ongoing Notification location ${state.value.selectedLocation} $state",
-                )
-                ongoingNotificationExecuter.disableNotification()
-            }
-            // This is reached only when neither early return above was taken.
-            callback(state.value)
+            toggleOngoingNotification(callback)
         }
     }
 
     /**
      * Sets the current location as the ongoing notification location
      */
-    private fun onCurrentLocationSelected(
+    internal fun onCurrentLocationSelected(
         location: OngoingNotificationLocation,
         showSnackBar: (message: String) -> Unit,
         onNotificationCreated: () -> Unit,
     ): Job = viewModelScope.launch {
-        logger.d(TAG, "ongoingNotification selectedLocation $location")
-        // Returning here skips onNotificationCreated, so the caller is notified only after a
-        // notification is set.
-        if (!gpsEnabler.isGPSOn()) {
-            showSnackBar(resourceProvider.string("Alerts:turnOnGpsPrompt"))
-            return@launch
-        }
-
-        // first() takes the current snapshot. With no current location, only the default
-        // notification is set.
-        val currentLocation = appStateRepository.appState.first().currentLocation
-        if (currentLocation != null) {
-            backgroundLocationUseCase.updateBackgroundLocation(currentLocation)
-        }
-        notificationUseCase.setDefaultOngoingNotification()
-        onNotificationCreated()
+        logger.d(TAG, LoggingMetaTags.ongoing) { "ongoingNotification selectedLocation $location" }
+        OnCurrentLocationSelectedAction(this@OngoingNotificationSettingsItemViewModel, showSnackBar, onNotificationCreated, location)()
     }
 
     /**

@@ -130,9 +130,9 @@ fun SignificantWeatherAlertsModalPreview() {
     PreviewDependencyProvider {
         SignificantWeatherAlertsModal(
             alertTypes = persistentListOf(
-                AlertType.COASTAL_FLOOD,
-                AlertType.DUST_STORM,
-                AlertType.FLASH_FLOOD,
+                AlertType.COASTAL,
+                AlertType.VISIBILITY,
+                AlertType.RAIN_FLOOD,
             ),
             location = AppState.Location.UNKNOWN,
             onNotificationsUpdate = {}

@@ -21,6 +21,7 @@ import com.weather.corgikit.sdui.rendernodes.notification.alertName
 import com.weather.corgikit.viewmodel.NoSduiData
 import com.weather.corgikit.viewmodel.SduiStateViewModel
 import com.weather.upsx.UpsxLib
+import com.weather.upsx.internal.repository.service.upsx.model.toAlertLocale
 import com.weather.upsx.model.AlertSubscription
 import com.weather.upsx.model.AlertTarget
 import com.weather.upsx.model.AlertType
@@ -150,9 +151,10 @@ class SignificantWeatherAlertsViewModel(
                                 target = AlertTarget(
                                     isFollowMe = false,
                                     latlon = location.originalLatLng
-                                )
+                                ),
+                                deviceLocale = appStateRepository.flow { deviceLanguage }.first().toAlertLocale(),
                             )
-                        ), appStateRepository.flow { deviceLanguage }.first()
+                        )
                     )
                 } else {
                     // Unsubscribing uses the id captured when the list was fetched.

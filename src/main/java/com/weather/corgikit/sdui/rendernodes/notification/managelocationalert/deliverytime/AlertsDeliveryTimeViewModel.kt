@@ -19,10 +19,12 @@ import com.weather.corgikit.notifications.ongoing.OngoingNotificationExecuter
 import com.weather.corgikit.notifications.ongoing.removeOngoingNotification
 import com.weather.corgikit.sdui.rendernodes.notification.addAlwaysShowForType
 import com.weather.corgikit.sdui.rendernodes.notification.alwaysShowAlertType
+import com.weather.corgikit.sdui.rendernodes.notification.formattedTimeInAmPm
 import com.weather.corgikit.sdui.rendernodes.notification.removeAlwaysShowForType
 import com.weather.corgikit.sdui.rendernodes.notification.selectedTime
 import com.weather.corgikit.viewmodel.SduiStateViewModel
 import com.weather.upsx.UpsxLib
+import com.weather.upsx.internal.repository.service.upsx.model.toAlertLocale
 import com.weather.upsx.model.AlertSubscription
 import com.weather.upsx.model.AlertSubscriptionUpdate
 import com.weather.upsx.model.AlertType
@@ -90,8 +92,9 @@ class AlertsDeliveryTimeViewModel(
                                     alertSubscriptionData = it,
                                     selectedTimeInHour = time.key,
                                     location = location,
+                                ).copy(
+                                    deviceLocale = appStateRepository.flow { state -> state.deviceLanguage }.first().toAlertLocale(),
                                 ),
-                                appStateRepository.flow { state -> state.deviceLanguage }.first(),
                             )
                         } ?: onSubscribe(alertType, time.key)
                     }
@@ -188,3 +191,15 @@ class AlertsDeliveryTimeViewModel(
         }
     }
 }
+
+/**
+ * The delivery times offered: the always-show option first when the model offers it, then every
+ * hour of the day with its AM/PM label.
+ */
+private fun AlertsDeliveryModel.timings(): List<Time> =
+    buildList {
+        if (showAlwaysShowOption) {
+            add(Time(AlertsDeliveryTimeViewModel.ALWAYS_SHOW_INDEX, alwaysShowText))
+        }
+        (0..23).forEach { hour -> add(Time(hour, formattedTimeInAmPm(hour))) }
+    }
