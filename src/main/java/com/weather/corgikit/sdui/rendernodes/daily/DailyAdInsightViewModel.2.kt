@@ -203,8 +203,6 @@ class DailyAdInsightViewModel(
                             adUnit = AdUnit(adModelId),
                             shouldReload = isLoadingTrigger,
                             extraCustomParams = getExtraCustomParamsForDailyAd(dayOrNight.isDay()),
-                            shouldLazyLoadNHeaderAds = true,
-                            timerDelay = 30,
                             weekDayIndex = displayWeekdayIndex
                         ),
                         textMode,

@@ -83,15 +83,12 @@ private fun DailyDetail(
                     column2Name = data.feelsLikeName,
                     column2Value = data.feelsLikeValue,
                     column2IconRes = "feels_like",
-                    isLeftSegmentedBar = true,
                 )
-                // The wind token is the formatted speed, a space, then the cardinal direction. The
-                // direction icon resource comes from the data.
+                // The wind token is the formatted speed, a space, then the cardinal direction.
                 HourlyDailyWXTable(
                     column1Name = data.windName,
                     column1Value = formatMphOrKph(data.windValue) + " " + data.windDirectionCardinal,
                     column1IconRes = "ic_wind",
-                    leftIconRes = data.windDirectionIconRes,
                     column2Name = data.conditionName,
                     column2Value = data.conditionValue,
                     column2IconRes = "condition",
@@ -105,8 +102,6 @@ private fun DailyDetail(
                         LocalResourceProvider.current.string(data.humidityPhrase),
                     column2IconRes = "humidity",
                 )
-                // Cloud cover is drawn as a segmented bar on the right side, and this row also
-                // sets isPhrase.
                 HourlyDailyWXTable(
                     column1Name = data.precipitationName,
                     column1Value = data.precipitationValue,
@@ -114,8 +109,6 @@ private fun DailyDetail(
                     column2Name = data.cloudCoverName,
                     column2Value = data.cloudCoverValue,
                     column2IconRes = "cloud_cover",
-                    isPhrase = true,
-                    isRightSegmentedBar = true,
                 )
             }
         }

@@ -107,7 +107,7 @@ private fun DynamicDailyDetail(
                     adParameters = AdParameters(AdUnit(adSlot)),
                     isVisibleProvider = { true },
                     isInForegroundProvider = { isAppInForeground.value },
-                    canCollectAdInfo = true
+                    showAdsProvider = { true },
                 )
             }
         }

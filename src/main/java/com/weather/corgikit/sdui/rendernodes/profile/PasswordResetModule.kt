@@ -112,7 +112,6 @@ fun PasswordResetModule(
 
     val errorMessages = ErrorMessages(
         blankEmailErrorText = emptyEmailErrorText,
-        invalidEmailErrorText = invalidEmailInputErrorText,
     )
     // These branches write remembered state during composition. SUBMITTED_ERROR and
     // SUBMITTED_LOADING leave title, description, submit text and padding as the previous state
@@ -303,11 +302,13 @@ fun PasswordResetModule(
                                         isError = result.isErrorState
                                         errorVisible = result.isErrorVisible
                                         errorMessage = result.errorMessage
-                                        // A syntactically invalid email forces the error on, even
-                                        // if the shared validation cleared it.
+                                        // A syntactically invalid email forces the error on, with
+                                        // the invalid-email text, even if the shared validation
+                                        // cleared it.
                                         if (!isValidEmail(value.email)) {
                                             isError = true
                                             errorVisible = true
+                                            errorMessage = invalidEmailInputErrorText
                                         }
                                         if (isError) {
                                             errorShownOnBlur = true

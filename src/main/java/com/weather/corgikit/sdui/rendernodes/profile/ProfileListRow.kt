@@ -62,7 +62,6 @@ fun ProfileListRowItem(
             color = color,
             maxLines = 1,
             overflow = TextOverflow.Ellipsis,
-            emphasized = emphasized,
         )
 
         // The trailing icon takes the text color as its tint, while the leading Image is drawn

@@ -272,7 +272,6 @@ fun ProfileRegister(
                         // callback.
                         SocialLoginOptions(
                             modifier = Modifier.fillMaxWidth(),
-                            source = landingPageTitle,
                             onGoogleClick = {
                                 registrationModel.disableLandingPageReset()
                             },

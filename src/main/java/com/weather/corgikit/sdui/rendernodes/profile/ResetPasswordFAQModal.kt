@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
@@ -19,18 +20,23 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.weather.corgikit.di.PreviewDependencyProvider
 import com.weather.corgikit.logging.LoggingMetaTags
+import com.weather.corgikit.sdui.designlib.globals.LocalModalDecorations
+import com.weather.corgikit.sdui.designlib.globals.ModalNavBarDecorations
 import com.weather.corgikit.sdui.designlib.globals.ModalScaffold
 import com.weather.corgikit.sdui.designlib.globals.ModalShelfConfig
 import com.weather.corgikit.sdui.designlib.navigation.module.subtabs.ShelfAction
 import com.weather.corgikit.sdui.designlib.uicontrols.elements.Space
 import com.weather.corgikit.sdui.designlib.utils.elements.LocalizedText
 import com.weather.corgikit.sdui.utils.ScreenClasses
+import com.weather.corgikit.view.DefaultModal
+import com.weather.corgikit.view.LocalModal
 import com.weather.corgikit.view.LocalResourceProvider
 import com.weather.resources.AppTheme
 import com.weather.resources.appColors
 import com.weather.util.logging.Logger
 import com.weather.util.logging.d
 import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
 import org.koin.androidx.compose.get
 import org.koin.androidx.compose.koinViewModel
 
@@ -160,6 +166,30 @@ private fun ColumnScope.RenderContent(
 @Composable
 fun ResetPasswordFAQModalPreview() = PreviewDependencyProvider {
     invokeFaqModalProviderPreview()
+}
+
+/**
+ * The preview's content: the modal with the four FAQ keys, inside nav-bar decorations tinted dove
+ * and DefaultModal as LocalModal.
+ */
+@Composable
+private fun invokeFaqModalProviderPreview() {
+    CompositionLocalProvider(
+        LocalModalDecorations provides ModalNavBarDecorations(appColors.dove),
+        LocalModal provides DefaultModal,
+    ) {
+        ResetPasswordFAQModal(
+            "chevron_back",
+            "Profile:didntReceiveEmail",
+            persistentListOf(
+                "Profile:makeSureCorrectEmail",
+                "Profile:checkSpam",
+                "Profile:waitAndCheckAgain",
+                "Profile:tryResendRequest",
+            ),
+            get(),
+        )
+    }
 }
 
 private const val TAG = "ResetPasswordFAQModal"

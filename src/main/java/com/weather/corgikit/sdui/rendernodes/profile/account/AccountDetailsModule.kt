@@ -245,9 +245,9 @@ private fun AccountDetailsContent(
             // the "chevronRight" icon tag, so tests must tell them apart by the row tag.
             UserData(
                 modifier = Modifier.fillMaxWidth().testTagId("firstName").norlaVoMask(),
-                label = LocalResourceProvider.current.string(firstNameText),
+                title = LocalResourceProvider.current.string(firstNameText),
                 value = firstName,
-                content = {
+                icon = {
                     Icon(
                         painter = painterResource(R.drawable.chevron_right),
                         contentDescription = null,
@@ -266,10 +266,10 @@ private fun AccountDetailsContent(
             // marks it as not editable here; tapping it opens support instead.
             UserData(
                 modifier = Modifier.fillMaxWidth().testTagId("email").norlaVoMask(),
-                label = LocalResourceProvider.current.string(emailText),
+                title = LocalResourceProvider.current.string(emailText),
                 value = email,
                 valueColor = colors.koala40,
-                content = {
+                icon = {
                     Icon(
                         painter = painterResource(R.drawable.ic_help),
                         contentDescription = null,
@@ -286,9 +286,9 @@ private fun AccountDetailsContent(
             // does no masking of its own.
             UserData(
                 modifier = Modifier.fillMaxWidth().testTagId("password").norlaVoMask(),
-                label = LocalResourceProvider.current.string(passwordText),
+                title = LocalResourceProvider.current.string(passwordText),
                 value = passwordCurrent,
-                content = {
+                icon = {
                     Icon(
                         painter = painterResource(R.drawable.chevron_right),
                         contentDescription = null,
@@ -305,9 +305,9 @@ private fun AccountDetailsContent(
             // raw gender key.
             UserData(
                 modifier = Modifier.fillMaxWidth().testTagId("gender").norlaVoMask(),
-                label = LocalResourceProvider.current.string(genderText),
+                title = LocalResourceProvider.current.string(genderText),
                 value = gender,
-                content = {
+                icon = {
                     Icon(
                         painter = painterResource(R.drawable.chevron_right),
                         contentDescription = null,

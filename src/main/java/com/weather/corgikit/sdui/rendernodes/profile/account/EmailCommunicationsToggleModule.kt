@@ -98,14 +98,14 @@ fun EmailCommunicationsToggleModule(
     _id: String,
     _type: String,
     modifier: Modifier,
-    postId: String?,
+    languageAvailabilityDisclaimerText: String?,
     toggles: ImmutableList<EmailCommunicationsToggleModel>,
 ) {
     // The module always starts from the default toggle set; the passed-in list is not used.
     val viewModel = sduiViewModel<EmailCommunicationsToggleViewModel>(
         EmailCommunicationsToggleResponse(
             id = _id,
-            postId = postId,
+            languageAvailabilityDisclaimerText = languageAvailabilityDisclaimerText,
             toggles = DEFAULT_EMAIL_COMMUNICATION_TOGGLES
         )
     )

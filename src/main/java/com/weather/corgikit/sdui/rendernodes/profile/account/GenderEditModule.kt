@@ -240,7 +240,6 @@ fun AccountGenderEditModule(
                             ToastProperties(
                                 mainText = successToastProperties?.title ?: "",
                                 leadingIcon = successToastProperties?.image,
-                                contentDescription = "",
                                 backgroundColor = resourceProvider.color(
                                     successToastProperties?.backgroundColor,
                                     LightColors.whale4

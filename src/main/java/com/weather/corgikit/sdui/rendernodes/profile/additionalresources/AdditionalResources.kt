@@ -56,7 +56,7 @@ fun AdditionalResourcesSection(
     Row(
         modifier = testTagFromParts(
             "additionalResource_",
-            type,
+            type.orEmpty(),
             Modifier
                 .fillMaxWidth()
                 .wrapContentHeight()

@@ -3,12 +3,10 @@
  * first passed to augmentDataPrivacyItems with the privacy regime and geo-IP country read from app
  * state, and the result is cached until the list, regime or country changes. Each row shows a
  * leading icon, a heading, a trailing icon and a subheading. A tap launches a coroutine that
- * branches on the item's type and either opens browser URLs or pushes nested modules through the
- * injected actions repository.
+ * runs the static assets action the item names, from the injected actions repository.
  */
 package com.weather.corgikit.sdui.rendernodes.profile.dataprivacy
 
-import android.app.Activity
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -26,7 +24,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.weather.corgikit.context.rememberAppStateValue
@@ -79,9 +76,6 @@ internal fun DataAndPrivacyModule(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        // The activity is captured once per composition and handed to launchExternalLink from
-        // every row's click handler.
-        val activity = LocalContext.current as Activity
         augmentedItems.forEach { dataPrivacyItem ->
             Column(
                 modifier = Modifier
@@ -91,39 +85,9 @@ internal fun DataAndPrivacyModule(
                     .padding(bottom = 12.dp)
                     .clickable {
                         coroutineScope.launch {
-                            // The when has no else branch, so an item whose type is neither of
-                            // these still draws as clickable but does nothing on tap.
-                            when (dataPrivacyItem.itemType) {
-                                "BrowserLink" -> {
-                                    // Every action of the browser type is launched in map order,
-                                    // so an item holding two such actions opens two links; actions
-                                    // of other types are skipped.
-                                    dataPrivacyItem.actionList.values.forEach { link ->
-                                        if (link.type == "SduiURLBrowserAction") {
-                                            // Both placeholder forms get the fixed value "en", so
-                                            // a URL such as "/[language]/privacy" becomes
-                                            // "/en/privacy".
-                                            val normalizedUrl = link.url
-                                                .replace("[language]", "en")
-                                                .replace("{{LANG_LOCALE}}", "en")
-                                            externalActionsRepo.launchExternalLink(
-                                                normalizedUrl,
-                                                activity,
-                                            )
-                                        }
-                                    }
-                                }
-
-                                "NestedModule" -> {
-                                    dataPrivacyItem.actionList.values.forEach { action ->
-                                        if (action.type == "SduiPushNodeAction") {
-                                            // Only actions typed as push-node actions are
-                                            // forwarded, identified solely by their id.
-                                            externalActionsRepo.launchPushModuleAction(action.id)
-                                        }
-                                    }
-                                }
-                            }
+                            // The item's action names a static assets action (privacySettings,
+                            // privacyPolicy, dataRights, ...); an unknown key does nothing on tap.
+                            externalActionsRepo.actions.value.actions[dataPrivacyItem.action]?.invoke()
                         }
                     }
                     .testTagId("dataPrivacy_${dataPrivacyItem.iconName}")

@@ -462,7 +462,18 @@ private fun TwcVersioningText(
             color = appColors.panther,
             textAlign = TextAlign.Center,
             letterSpacing = 1.sp,
-            isMarkdown = true,
         )
     }
+}
+
+/**
+ * Flips the ads test mode kept in diagnostics and returns whether it is now on.
+ */
+private suspend fun DiagnosticsRepository.toggleAdsTestMode(): Boolean {
+    var enabled = false
+    write {
+        enabled = !it.isAdsTestModeEnabled
+        it.copy(isAdsTestModeEnabled = enabled)
+    }
+    return enabled
 }
