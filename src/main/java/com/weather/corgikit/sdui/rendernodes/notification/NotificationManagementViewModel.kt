@@ -1,5 +1,9 @@
 package com.weather.corgikit.sdui.rendernodes.notification
 
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
+import androidx.activity.ComponentActivity
 import androidx.lifecycle.viewModelScope
 import com.weather.corgikit.analytics.analytics.AnalyticsLogger
 import com.weather.corgikit.analytics.analytics.model.AlertSubscriptionChangedEvent.Alert
@@ -21,6 +25,7 @@ import com.weather.corgikit.sdui.designlib.lists.elements.ToggleConfig
 import com.weather.corgikit.sdui.rendernodes.notification.usecase.GetAllAlertSubscriptionsUseCase
 import com.weather.corgikit.staticassets.features.FeaturesRepository
 import com.weather.corgikit.staticassets.features.NotificationDefinition
+import com.weather.corgikit.staticassets.features.NotificationsFeature
 import com.weather.corgikit.viewmodel.SduiViewModel
 import com.weather.upsx.UpsxLib
 import com.weather.upsx.model.AlertSubscription
@@ -42,18 +47,19 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class NewNotificationManagementViewModel(
+class NotificationManagementViewModel(
     private val logger: Logger,
     private val upsxLib: UpsxLib,
     private val featuresRepository: FeaturesRepository,
     private val appStateRepository: AppStateRepository,
     private val availableAlertTypeProvider: AvailableAlertTypeProvider,
     private val getAllAlertSubscriptionsUseCase: GetAllAlertSubscriptionsUseCase,
-    private val brazePushNotificationHandler: BrazePushNotificationHandler,
+    private val marketingPushNotificationHandler: MarketingPushNotificationHandler,
     private val remoteTranslationsProvider: RemoteTranslationsProvider,
     private val analyticsLogger: AnalyticsLogger,
     private val appsflyerLogger: AppsflyerLogger,
@@ -65,6 +71,19 @@ class NewNotificationManagementViewModel(
 
     private val _state = MutableStateFlow(ManageNotificationUiState())
     val state: StateFlow<ManageNotificationUiState> = _state.asStateFlow()
+
+    /**
+     * What the module shows: Loading until the first state is built, Error when the first alert
+     * fetch fails before that, then Success with each new state.
+     */
+    sealed interface UIState {
+        data object Loading : UIState
+        data object Error : UIState
+        data class Success(val data: ManageNotificationUiState) : UIState
+    }
+
+    private val _uiState = MutableStateFlow<UIState>(UIState.Loading)
+    val uiState: StateFlow<UIState> = _uiState.asStateFlow()
 
     /**
      * Stays empty until onDataChanged runs, so trendingTopics is empty before then.
@@ -87,7 +106,11 @@ class NewNotificationManagementViewModel(
                 .filterNot { it.isCurrent }
 
             deviceLanguage = LocaleProvider.language.lowercase()
-            allNotifications = featuresRepository.notifications()
+            @Suppress("UNCHECKED_CAST")
+            allNotifications = (
+                featuresRepository.features.filterNotNull().first()[NotificationsFeature::class.java]
+                    as? FeaturesRepository.FeatureResult<NotificationsFeature, NotificationsFeature.Config>
+                )?.getConfigOrDefault { NotificationsFeature.Config() }?.notifications.orEmpty()
 
             // The one-shot fetch fills the screen first. The reactive collector then keeps
             // allAlerts current. Both call updateUiState.
@@ -98,18 +121,10 @@ class NewNotificationManagementViewModel(
 
     private fun getAllAlerts() {
         viewModelScope.launch {
-            upsxLib.getAllAlertSubscriptionsFlow()
-                .collectLatest { result ->
-                    if (result.isSuccess) {
-                        // A success with a null value keeps the previous allAlerts and skips the
-                        // UI update.
-                        allAlerts = result.getOrNull() ?: return@collectLatest
-                        updateUiState()
-                    } else {
-                        logger.e(TAG, LoggingMetaTags.viewModel) {
-                            "Failed to fetch alert subscriptions reactively: ${result.exceptionOrNull()}"
-                        }
-                    }
+            upsxLib.allAlertSubscriptionsFlow
+                .collectLatest { alerts ->
+                    allAlerts = alerts
+                    updateUiState()
                 }
         }
     }
@@ -122,6 +137,7 @@ class NewNotificationManagementViewModel(
             }
             .onFailure { e ->
                 logger.e(TAG, LoggingMetaTags.viewModel) { "Failed to fetch alert subscriptions on launch: $e" }
+                _uiState.compareAndSet(UIState.Loading, UIState.Error)
             }
     }
 
@@ -138,10 +154,10 @@ class NewNotificationManagementViewModel(
                 put(
                     "",
                     AlertsInLocation(
-                        text = "Notifications:currentLocation",
+                        title = "Notifications:currentLocation",
                         alertKey = "Notifications:currentLocation",
                         description = null,
-                        subscribed = false,
+                        isEnabled = false,
                         icon = CURRENT_LOCATION_ICON,
                         placeId = null,
                     ),
@@ -159,13 +175,13 @@ class NewNotificationManagementViewModel(
                     },
             )
 
-            val profileResult = upsxLib.getUserTypeFlow().first()
+            val profileResult = upsxLib.userTypeFlow.first()
 
             // Only registered users get this merge, and it reads the Unregistered preferences.
             // Profile locations are added only when they are not already listed and have at least
             // one subscribed alert (see the filter below).
             if (profileResult == CurrentUserType.Registered) {
-                upsxLib.getPreferences(type = CurrentUserType.Unregistered).onSuccess { result ->
+                upsxLib.getPreferences(userType = CurrentUserType.Unregistered).onSuccess { result ->
                     val profileLocations = result?.locations
                         ?.mapNotNull { loc ->
                             val savedLocation = appStateRepository.awaitActivation()
@@ -175,7 +191,7 @@ class NewNotificationManagementViewModel(
                             // is null.
                             if (savedLocation != null) {
                                 savedLocation.copy(
-                                    customLabel = if (loc.name != savedLocation
+                                    nickname = if (loc.name != savedLocation
                                             .getFormattedLocation(null)?.name
                                     ) loc.name else null,
                                 )
@@ -218,9 +234,9 @@ class NewNotificationManagementViewModel(
                 // This block is for breaking news
                 val validAlertTypes =
                     availableAlertTypeProvider.getValidAlertTypes(
-                        notifications = allNotifications,
+                        notificationsMap = allNotifications,
                         locationType = LocationType.NON_LOCATION,
-                        locationCountry = LocaleProvider.country.lowercase(),
+                        countryCode = LocaleProvider.country.lowercase(),
                     )
                 if (validAlertTypes.isNotEmpty()) {
                     // Breaking-news subscriptions are the ones whose target is the formatted 0.0,
@@ -235,10 +251,10 @@ class NewNotificationManagementViewModel(
                     put(
                         data.breakingNewsText,
                         AlertsInLocation(
-                            text = data.breakingNewsText,
+                            title = data.breakingNewsText,
                             alertKey = data.breakingNewsText,
                             description = data.breakingNewsDescriptionText,
-                            subscribed = enabledAlerts.isNotEmpty(),
+                            isEnabled = enabledAlerts.isNotEmpty(),
                             availableAlerts = validAlertTypes,
                             locationWrapper = GlobalLocation(),
                         ),
@@ -246,21 +262,21 @@ class NewNotificationManagementViewModel(
                 }
 
                 // top stories alert
-                val type = BrazeAlertType.TOP_STORIES
+                val type = MarketingAlertType.TOP_STORIES
                 // Top stories uses Locale.getDefault() for the country, while breaking news above
                 // uses LocaleProvider.country. The two can disagree.
                 val locationCountry = Locale.getDefault().country.lowercase()
                 if (type.isAvailable(locationCountry)) {
                     val topStoriesAlertStatus =
-                        brazePushNotificationHandler.brazeAlertSubscriptionStatus(type)
+                        marketingPushNotificationHandler.marketingAlertSubscriptionStatus(type)
                     put(
                         data.topStoriesText,
                         AlertsInLocation(
-                            text = data.topStoriesText,
+                            title = data.topStoriesText,
                             alertKey = data.topStoriesText,
                             description = data.topStoriesDescriptionText,
-                            subscribed = topStoriesAlertStatus,
-                            brazeAlertType = BrazeAlertType.TOP_STORIES,
+                            isEnabled = topStoriesAlertStatus,
+                            marketingAlertType = MarketingAlertType.TOP_STORIES,
                         ),
                     )
                 }
@@ -268,30 +284,29 @@ class NewNotificationManagementViewModel(
         }
 
         val defaultAlertsStatus =
-            brazePushNotificationHandler.brazeAlertSubscriptionStatus(BrazeAlertType.MARKETING)
+            marketingPushNotificationHandler.marketingAlertSubscriptionStatus(MarketingAlertType.MARKETING)
 
         val defaultAlerts = mutableMapOf(
             data.marketingText to AlertsInLocation(
-                text = data.marketingText,
+                title = data.marketingText,
                 alertKey = data.marketingText,
                 description = data.marketingDescriptionText,
-                subscribed = defaultAlertsStatus,
-                brazeAlertType = BrazeAlertType.MARKETING,
+                isEnabled = defaultAlertsStatus,
+                marketingAlertType = MarketingAlertType.MARKETING,
             ),
         )
 
         // requestsInProgress is carried over so that rebuilding the state does not clear toggles
         // that are still waiting for a result.
         val newUiState = ManageNotificationUiState(
-            deviceLanguage = deviceLanguage,
             myPlaces = newState,
-            trendingTopics = availableTopStoriesAlerts,
+            trendingTopics = availableTopStoriesAlerts.toMutableMap(),
             otherUpdates = defaultAlerts,
             requestsInProgress = _state.value.requestsInProgress,
         )
 
         logger.d(TAG, LoggingMetaTags.viewModel) { "New UI state=$newUiState" }
-        _state.update { newUiState }
+        publish(newUiState)
     }
 
     private fun mapLocation(
@@ -301,9 +316,9 @@ class NewNotificationManagementViewModel(
     ): AlertsInLocation {
         val availableAlertTypes =
             availableAlertTypeProvider.getValidAlertTypes(
-                notifications = allNotifications,
+                notificationsMap = allNotifications,
                 locationType = locationType,
-                locationCountry = location.countryCode?.lowercase() ?: "",
+                countryCode = location.countryCode?.lowercase() ?: "",
             )
         // Subscriptions are matched to a location by exact equality of the formatted lat/lng
         // string. Two locations that format to the same coordinates show the same subscriptions.
@@ -315,35 +330,27 @@ class NewNotificationManagementViewModel(
         }
         val formattedLocation = location.getFormattedLocation(appStateRepository.snapshot().geoIpRegion)
         var context = formattedLocation?.context
-        // Tags are matched to PreferenceLocationTag ignoring case. An unknown or null tag maps to
-        // the default of the first enum value.
-        val subscriptionTag = location.tags
-            .map { tagKey ->
-                Location.PreferenceLocationTag.values().find {
-                    it.key.lowercase() == tagKey?.lowercase()
-                } ?: Location.PreferenceLocationTag.values().first().default
-            }
-        // Only the first tag decides the title and icon. A location with no tags gets "" and falls
-        // through to the else branch.
-        val iconTag = subscriptionTag.firstOrNull()?.key ?: ""
+        // Only the first tag decides the title and icon, matched to PreferenceLocationTag ignoring
+        // case. A location with no tags gets "" and falls through to the else branch.
+        val iconTag = location.tags.firstOrNull()?.lowercase() ?: ""
         val (title, icon) = when (iconTag) {
-            Location.PreferenceLocationTag.Home.key -> {
+            Location.PreferenceLocationTag.HOME -> {
                 // Home, Work and School show customContext in place of the regular context.
                 context = formattedLocation?.customContext
                 "Notifications:home" to FAVORITE_LOCATION_ICON
             }
 
-            Location.PreferenceLocationTag.Work.key -> {
+            Location.PreferenceLocationTag.WORK -> {
                 context = formattedLocation?.customContext
                 "Notifications:work" to FAVORITE_LOCATION_ICON
             }
 
-            Location.PreferenceLocationTag.School.key -> {
+            Location.PreferenceLocationTag.SCHOOL -> {
                 context = formattedLocation?.customContext
                 "Notifications:school" to FAVORITE_LOCATION_ICON
             }
 
-            Location.PreferenceLocationTag.Current.key -> {
+            Location.PreferenceLocationTag.CURRENT -> {
                 "Notifications:currentLocation" to CURRENT_LOCATION_ICON
             }
 
@@ -380,17 +387,16 @@ class NewNotificationManagementViewModel(
             }
 
         return AlertsInLocation(
-            text = location.placeId,
             alertKey = title,
+            title = title,
+            subtitle = stormSubtitle,
             description = context,
-            subscribed = enabledAlertTypes.isNotEmpty(),
+            isEnabled = enabledAlertTypes.isNotEmpty(),
             icon = icon,
-            subTitle = stormSubtitle,
             availableAlerts = availableAlertTypes,
             subscribedAlerts = enabledAlertTypes,
-            isHeadline = false,
             locationWrapper = LocalLocation(location),
-            currentLocationSubtitle = iconTag,
+            locationTag = iconTag,
             placeId = location.placeId,
         )
     }
@@ -421,17 +427,17 @@ class NewNotificationManagementViewModel(
             }
             val result = upsxLib.subscribeAlerts(alertSubscriptions)
             if (result.isSuccess) {
-                brazePushNotificationHandler.bulkSubscribe(
+                marketingPushNotificationHandler.bulkSubscribe(
                     alertSubscriptions.map { remoteTranslationsProvider.string(it.type.alertName()) },
                 )
                 logAlertSubscriptionChanged(alertSubscriptions, true)
                 getAllAlerts()
             }
         } else {
-            // Entries without a locationWrapper are Braze-only toggles. Without a brazeAlertType
+            // Entries without a locationWrapper are Braze-only toggles. Without a marketingAlertType
             // the toggle does nothing.
-            notification.brazeAlertType?.let {
-                brazePushNotificationHandler.subscribe(it.value)
+            notification.marketingAlertType?.let {
+                marketingPushNotificationHandler.subscribe(it.value)
                 logBrazeAlertSubscriptionChanged(it, true)
                 updateUiState()
             }
@@ -448,13 +454,13 @@ class NewNotificationManagementViewModel(
             // everything at this coordinate.
             val alertSubscriptions = getAllAlertSubscriptionsUseCase.getAllAlertSubscriptions()
             upsxLib.unsubscribeAlertsForLocation(
-                coordinate = location.coordinate(),
-                alertSubscriptions = alertSubscriptions,
+                locationCoordinate = location.coordinate(),
+                alertsSubsResult = alertSubscriptions,
             ).let { result ->
                 if (result.isSuccess) {
                     // Braze is unsubscribed from every available alert of the entry, not only from
                     // the subscribed ones.
-                    brazePushNotificationHandler.bulkUnsubscribe(
+                    marketingPushNotificationHandler.bulkUnsubscribe(
                         notification.availableAlerts.map {
                             remoteTranslationsProvider.string(it.alertName())
                         },
@@ -466,8 +472,8 @@ class NewNotificationManagementViewModel(
                 }
             }
         } else {
-            notification.brazeAlertType?.let {
-                brazePushNotificationHandler.unsubscribe(it.value)
+            notification.marketingAlertType?.let {
+                marketingPushNotificationHandler.unsubscribe(it.value)
                 logBrazeAlertSubscriptionChanged(it, false)
                 updateUiState()
             }
@@ -490,6 +496,27 @@ class NewNotificationManagementViewModel(
             .find { it.alertKey == toggleConfig.alertKey }
     }
 
+    private fun publish(newState: ManageNotificationUiState) {
+        _state.update { newState }
+        _uiState.value = UIState.Success(newState)
+    }
+
+    /**
+     * Opens this app's page in the system settings, where location access is granted.
+     */
+    fun onCoplanarSettingsClicked(activity: ComponentActivity) {
+        activity.startActivity(
+            Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.packageName, null)),
+        )
+    }
+
+    /**
+     * Hides the location coplanar card.
+     */
+    fun onCoplanarHideClicked() {
+        publish(state.value.copy(showLocationCoplanarCard = false))
+    }
+
     override fun onCleanup() {
         // Only the onDataChanged job is cancelled here. The collectors started by getAllAlerts run
         // in viewModelScope and end with that scope.
@@ -508,7 +535,7 @@ class NewNotificationManagementViewModel(
             updated -= alertKey
         }
         val newState = state.value.copy(requestsInProgress = updated)
-        _state.update { newState }
+        publish(newState)
     }
 
     /**
@@ -533,7 +560,7 @@ class NewNotificationManagementViewModel(
                 when (val wrapper = notification.locationWrapper) {
                     is GlobalLocation -> null
                     is LocalLocation -> AlertTarget(
-                        isCurrent = isCurrent,
+                        isFollowMe = isCurrent,
                         latlon = wrapper.latLng(),
                     )
 
@@ -608,7 +635,7 @@ class NewNotificationManagementViewModel(
      * only log messages for Off to On or On to Off.
      */
     private fun logBrazeAlertSubscriptionChanged(
-        alertType: BrazeAlertType,
+        alertType: MarketingAlertType,
         enabled: Boolean,
     ) {
         // Braze types with no Alert mapping are neither buffered nor logged.
@@ -648,7 +675,7 @@ class NewNotificationManagementViewModel(
     companion object {
         private const val CURRENT_LOCATION_ICON = "place_current"
         private const val FAVORITE_LOCATION_ICON = "place_saved"
-        private const val TAG = "NewNotificationManagementViewModel"
+        private const val TAG = "NotificationManagementViewModel"
 
         private const val ENGLISH_PREFIX = "en"
         private const val GERMAN_PREFIX = "de"
