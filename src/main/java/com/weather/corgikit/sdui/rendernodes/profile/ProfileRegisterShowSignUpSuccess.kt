@@ -22,16 +22,15 @@ internal suspend fun profileRegisterShowSignUpSuccess(
         appSnackBar.show(
             SnackBarStyle.Feedback(
                 ToastProperties(
-                    text = "Profile:signupToastText",
-                    iconTitle = "checkmark--outline",
-                    iconDescription = ""
+                    mainText = "Profile:signupToastText",
+                    leadingIcon = "checkmark--outline",
                 )
             )
         )
         modal.dismiss()
-        if (registerUiState.isSocialLogin() && registerUiState.isNewRegistration()) {
+        if (registerUiState.isSocialLogin && registerUiState.isNewRegistration) {
             // This runs after the dismiss call and uses the same modal.
-            showSaveMarketingPreference(modal, modalBackgroundColor)
+            modal.showSaveMarketingPreference(modalBackgroundColor)
         }
         // The submit state is cleared only after every success step has run.
         registerViewModel.clearSubmitState()

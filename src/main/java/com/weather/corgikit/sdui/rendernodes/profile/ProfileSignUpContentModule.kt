@@ -182,14 +182,15 @@ fun ProfileRegister(
                             viewModelQueue.offer(onDone)
                         }
                     }
-                    // Every new submitState is forwarded, along with the modal, the snackbar and
-                    // the dove background, so the view model decides the follow-up.
+                    // Every new submitState is followed up with the modal, the snackbar and the dove
+                    // background: a success shows the sign-up toast and closes the form.
                     LaunchedEffect(registerUiState.submitState) {
-                        registrationModel.handleSubmitState(
-                            registerUiState.submitState,
+                        profileRegisterShowSignUpSuccess(
+                            registerUiState,
                             modal,
                             appSnackbar,
                             backgroundColor,
+                            registrationModel,
                         )
                     }
                     // A submit error dismisses the loading modal even if isLoading has not yet

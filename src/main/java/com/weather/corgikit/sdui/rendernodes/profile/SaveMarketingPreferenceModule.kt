@@ -87,7 +87,7 @@ fun SaveMarketingPreferenceModule(
 
     modal.show(
         variant = ModalVariant.Wrap(),
-        background = appColors.dove
+        backgroundColor = appColors.dove
     ) {
         SaveMarketingPreferenceContent(
             model = model,
@@ -129,7 +129,7 @@ private fun SaveMarketingPreferenceContent(
 
     ModalScaffold(
         shelfConfig = ModalShelfConfig(
-            shelfAction = ShelfAction.CloseShelfAction(
+            leading = ShelfAction.CloseShelfAction(
                 onClick = performCloseAndReset
             )
         ),
@@ -161,7 +161,7 @@ private fun SaveMarketingPreferenceContent(
             // The text is looked up by localization key rather than given as a literal, and the
             // line height is raised to 37 sp on top of the headingH2 style.
             LocalizedText(
-                id = "Onboarding:welcomeSmall",
+                text = "Onboarding:welcomeSmall",
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 18.dp),
@@ -172,7 +172,7 @@ private fun SaveMarketingPreferenceContent(
             Spacer(modifier = Modifier.height(12.dp))
 
             LocalizedText(
-                id = "Profile:postSocialLoginModalSubHeadingText",
+                text = "Profile:postSocialLoginModalSubHeadingText",
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 18.dp),
@@ -210,8 +210,8 @@ private fun SaveMarketingPreferenceContent(
                     context.show(
                         SnackBarStyle.Feedback(
                             ToastProperties(
-                                text = "Weather:preferencesSaved",
-                                iconName = "checkmark--outline",
+                                mainText = "Weather:preferencesSaved",
+                                leadingIcon = "checkmark--outline",
                                 actionText = ""
                             )
                         )
@@ -224,7 +224,7 @@ private fun SaveMarketingPreferenceContent(
             // The privacy policy text follows the button. The 48 dp spacer after it adds to the
             // bottom padding computed above.
             LocalizedText(
-                id = "Profile:postsocialregistrationemailpreferencesprivacypolicytext",
+                text = "Profile:postsocialregistrationemailpreferencesprivacypolicytext",
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 18.dp),
@@ -264,19 +264,17 @@ fun EmailPreferencesBox(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            // Only this row sets isInitiallyChecked to true; the other three leave that parameter
-            // at its default. Its text style comes from AppTheme.typography, while the other rows
-            // use LocalTypography.current.
+            // Its text style comes from AppTheme.typography, while the other rows use
+            // LocalTypography.current.
             CheckBoxSelectionControl(
                 modifier = Modifier.padding(top = 4.dp, end = 8.dp),
                 text = "Profile:morningBriefFullDescription",
-                key = state.newsletterOptedIn,
-                isInitiallyChecked = true,
-                checkBoxVariant = CheckBoxVariant.Small,
-                textStyle = AppTheme.typography.captionMRegular.copy(
+                checked = state.newsletterOptedIn,
+                variant = CheckBoxVariant.Small,
+                style = AppTheme.typography.captionMRegular.copy(
                     color = appColors.panther
                 ),
-                onCheckedChange = { onNewsletterChanged(it) }
+                onSelectionChanged = { onNewsletterChanged(it) }
             )
         }
 
@@ -290,12 +288,12 @@ fun EmailPreferencesBox(
             CheckBoxSelectionControl(
                 modifier = Modifier.padding(top = 4.dp, end = 8.dp),
                 text = "Profile:weeklyBriefFullDescription",
-                key = state.weeklyBriefOptedIn,
-                checkBoxVariant = CheckBoxVariant.Small,
-                textStyle = LocalTypography.current.captionMRegular.copy(
+                checked = state.weeklyBriefOptedIn,
+                variant = CheckBoxVariant.Small,
+                style = LocalTypography.current.captionMRegular.copy(
                     color = appColors.panther
                 ),
-                onCheckedChange = { onWeeklyBriefChanged(it) }
+                onSelectionChanged = { onWeeklyBriefChanged(it) }
             )
         }
 
@@ -309,12 +307,12 @@ fun EmailPreferencesBox(
             CheckBoxSelectionControl(
                 modifier = Modifier.padding(top = 4.dp, end = 8.dp),
                 text = "Profile:onYourRadarFullDescription",
-                key = state.onYourRadarOptedIn,
-                checkBoxVariant = CheckBoxVariant.Small,
-                textStyle = LocalTypography.current.captionMRegular.copy(
+                checked = state.onYourRadarOptedIn,
+                variant = CheckBoxVariant.Small,
+                style = LocalTypography.current.captionMRegular.copy(
                     color = appColors.panther
                 ),
-                onCheckedChange = { onOnYourRadarChanged(it) }
+                onSelectionChanged = { onOnYourRadarChanged(it) }
             )
         }
 
@@ -328,12 +326,12 @@ fun EmailPreferencesBox(
             CheckBoxSelectionControl(
                 modifier = Modifier.padding(top = 4.dp, end = 8.dp),
                 text = "Profile:offersPromotionsFullDescription",
-                key = state.marketingOptedIn,
-                checkBoxVariant = CheckBoxVariant.Small,
-                textStyle = LocalTypography.current.captionMRegular.copy(
+                checked = state.marketingOptedIn,
+                variant = CheckBoxVariant.Small,
+                style = LocalTypography.current.captionMRegular.copy(
                     color = appColors.panther
                 ),
-                onCheckedChange = { onMarketingChanged(it) }
+                onSelectionChanged = { onMarketingChanged(it) }
             )
         }
     }
@@ -347,7 +345,7 @@ fun EmailPreferencesBox(
 fun Modal.showSaveMarketingPreference(backgroundColor: Color) {
     show(
         variant = ModalVariant.Wrap(),
-        background = backgroundColor
+        backgroundColor = backgroundColor
     ) {
         SaveMarketingPreferenceModule()
     }

@@ -5,6 +5,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.getValue
@@ -22,6 +23,7 @@ import com.weather.corgikit.sdui.designlib.globals.Modal
 import com.weather.corgikit.sdui.designlib.globals.ModalScaffold
 import com.weather.corgikit.sdui.designlib.globals.ModalShelfConfig
 import com.weather.corgikit.sdui.designlib.navigation.module.subtabs.ShelfAction
+import com.weather.corgikit.sdui.designlib.notifications.modules.OngoingNotificationList
 import com.weather.corgikit.sdui.designlib.notifications.modules.OngoingNotificationLocation
 import com.weather.corgikit.sdui.designlib.places.ListCardOngoingNotification
 import com.weather.corgikit.sdui.designlib.places.OnGoingNotificationToggleState
@@ -160,4 +162,22 @@ private fun openSelectLocationForNotificationModal(
             }
         }
     }
+}
+
+/**
+ * The location picker's list: the card's locations with the selected one highlighted. Tapping a
+ * location hands it on with a callback that closes the modal once the notification is set.
+ */
+@Composable
+private fun LocationSelectorContent(
+    selectedLocation: OngoingNotificationLocation?,
+    modal: Modal,
+    onLocationTapped: (OngoingNotificationLocation, () -> Unit) -> Unit,
+    state: State<OngoingNotificationSettingsItemViewModel.State>,
+) {
+    OngoingNotificationList(
+        list = state.value.locations,
+        selectedLocation = selectedLocation,
+        onLocationSelected = { location -> onLocationTapped(location) { modal.dismiss() } },
+    )
 }
