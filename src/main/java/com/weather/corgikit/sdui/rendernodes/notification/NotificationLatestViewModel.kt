@@ -11,8 +11,8 @@ import androidx.lifecycle.viewModelScope
 import com.weather.corgikit.R
 import com.weather.corgikit.context.usecases.location.UpdateViewedLocationUseCase
 import com.weather.corgikit.context.usecases.notification.NotificationUseCase
-import com.weather.corgikit.features.FeatureProvider
-import com.weather.corgikit.features.notificationsNow
+import com.weather.corgikit.staticassets.features.FeaturesRepository
+import com.weather.corgikit.staticassets.features.NotificationsFeature
 import com.weather.corgikit.context.usecases.location.SearchType
 import com.weather.corgikit.sdui.rendernodes.notification.usecase.toLatLng
 import com.weather.corgikit.sdui.rendernodes.notification.database.AlertType
@@ -47,7 +47,7 @@ class NotificationLatestViewModel(
     private val deleteExpiredNotificationAlertsUseCase: DeleteExpiredNotificationAlertsUseCase,
     private val getNotificationsAlertsWithLocationNameUseCase: GetNotificationsAlertsWithLocationNameUseCase,
     private val appResourceProvider: ResourceProvider,
-    private val featureProvider: FeatureProvider,
+    private val featuresRepository: FeaturesRepository,
     private val updateViewedLocationUseCase: UpdateViewedLocationUseCase,
     private val routinesRepository: RoutinesRepository,
     private val timeProvider: TimeProvider,
@@ -261,9 +261,9 @@ class NotificationLatestViewModel(
         // The feature set is applied to the state before the subscription lookup. The flag
         // assignment then triggers the collector above.
         job = viewModelScope.launch {
-            _state.update { state ->
-                state.copy(notifications = featureProvider.notificationsNow())
-            }
+            val notifications = featuresRepository.feature<NotificationsFeature, NotificationsFeature.Config>()
+                .getConfigOrDefault { NotificationsFeature.Config() }.notifications
+            _state.update { state -> state.copy(notifications = notifications) }
             _hasSubscriptions.value = alertSubscriptionUseCase.hasAlertSubscriptions()
         }
     }
