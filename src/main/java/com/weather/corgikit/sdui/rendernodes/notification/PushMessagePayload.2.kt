@@ -17,11 +17,11 @@ import java.util.UUID
  * This function will call the appropriate converter from moengage payload
  * or map ALI data payload to the PushMessagePayload class.
  */
-fun bundleToPushMessagePayload(
-    bundle: Bundle,
+fun Bundle.bundleToPushMessagePayload(
     adapter: JsonAdapter<AlertAppsPayload>,
     notificationsConfig: Map<String, NotificationDefinition?>,
 ): PushMessagePayload {
+    val bundle = this
     // Any exception here, such as a missing required ALI field or malformed "aps" JSON, is
     // returned as ErrorPayload and never thrown to the caller.
     try {
