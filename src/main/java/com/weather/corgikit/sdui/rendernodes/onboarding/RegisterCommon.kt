@@ -169,7 +169,7 @@ fun PasswordWithImageIcon(passwordText: String, registerViewModel: RegistrationV
             // focus changes are handled through InputField's onFocusChanged
             .onFocusChanged { }
             .testTagId("passwordInputField"),
-        showPasswordRequirements = showPasswordRequirements,
+        showPasswordRules = showPasswordRequirements,
         hasMinimumLength = passwordHasMoreThan8Characters,
         hasUpperAndLowerCase = isUpperCharacterExists,
         hasDigit = isDigitExists,
