@@ -3,6 +3,9 @@ package com.weather.corgikit.context
 import com.squareup.moshi.JsonClass
 import com.weather.corgikit.privacy.Purpose
 import com.weather.corgikit.sdui.composer.sdui.OverrideParams
+import com.weather.corgikit.sdui.rendernodes.datetimepicker.DateTimePickerParams
+import com.weather.corgikit.sdui.rendernodes.travel.data.AirportModel
+import com.weather.corgikit.sdui.rendernodes.travel.data.TripDetailsModel
 import com.weather.helios.AdsState
 import com.weather.location.model.Locale
 import com.weather.util.datetime.DateISO8601
@@ -138,6 +141,20 @@ data class AppState(
     val skipResumeRefreshConfig: Boolean = false,
     /** The user's order of the forecast pills (their ids), as the reorder list saved it. */
     val pillsOrder: ImmutableList<String> = persistentListOf(),
+    // Travel: the airport or trip being entered (reserved before it is saved), the context params
+    // of the tracked airports and trips (ICAO codes and selected dates, keyed by their saved ids),
+    // the codes the airport search leaves out per trip type, the date/time picker's results by
+    // key, when the travel hub driver was dismissed, and the selected layover's index.
+    val airport: AirportModel? = null,
+    val trip: TripDetailsModel? = null,
+    val airportsTrackedIcaoCodes: PersistentMap<Long, List<String>> = persistentMapOf(),
+    val airportsSelectedDates: PersistentMap<Long, List<String>> = persistentMapOf(),
+    val tripsTrackedIcaoCodes: PersistentMap<Long, List<String>> = persistentMapOf(),
+    val tripsSelectedDates: PersistentMap<Long, List<String>> = persistentMapOf(),
+    val filterableCodes: PersistentMap<String, List<String>> = persistentMapOf(),
+    val dateTimePickerParams: DateTimePickerParams = DateTimePickerParams(),
+    val travelHubDriverDateDismissed: DateISO8601? = null,
+    val selectedLayoverIndex: String? = null,
 ) {
     /** Today's date on the device, as yyyy-MM-dd. */
     val deviceDate: String

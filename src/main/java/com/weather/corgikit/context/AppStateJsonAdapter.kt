@@ -2,7 +2,7 @@
  * Converts AppState to and from a JSON object through Moshi, with one JSON name per constructor
  * property. The constructor resolves a delegate adapter for each property type. fromJson matches
  * each incoming name to its index in options, stores the value in a local and clears that index's
- * bit in one of four Int masks. When all 107 names were seen it calls the primary constructor
+ * bit in one of four Int masks. When all 118 names were seen it calls the primary constructor
  * directly; otherwise it calls the defaults constructor, which takes the masks, through a cached
  * reflective handle. toJson writes every property under the same names in the same order, so
  * options, branches, bits, both argument lists and the write sequence must stay aligned.
@@ -28,6 +28,9 @@ import com.weather.corgikit.context.AppState.ScreenOrientation
 import com.weather.corgikit.context.AppState.StartupLaunchType
 import com.weather.corgikit.privacy.Purpose
 import com.weather.corgikit.sdui.composer.sdui.OverrideParams
+import com.weather.corgikit.sdui.rendernodes.datetimepicker.DateTimePickerParams
+import com.weather.corgikit.sdui.rendernodes.travel.data.AirportModel
+import com.weather.corgikit.sdui.rendernodes.travel.data.TripDetailsModel
 import com.weather.helios.AdsState
 import com.weather.util.datetime.DateISO8601
 import java.lang.reflect.Constructor
@@ -56,7 +59,7 @@ class AppStateJsonAdapter(moshi: Moshi) : JsonAdapter<AppState>() {
      * The position of a name here is the index selectName returns. Index i maps to bit i mod 32 of
      * mask number i / 32 in fromJson: "upsxUserId" sits at 45, so it is bit 13 of mask1, cleared
      * with 0xffffdfff. Inserting, removing or reordering an entry shifts every later branch
-     * number, bit and constructor argument. The 107 entries need four 32-bit masks. Some names
+     * number, bit and constructor argument. The 118 entries need four 32-bit masks. Some names
      * differ from the locals they fill, such as "notifications", which feeds subs.
      */
     private val options: JsonReader.Options =
@@ -89,7 +92,9 @@ class AppStateJsonAdapter(moshi: Moshi) : JsonAdapter<AppState>() {
             "isGpsSensorOverrideForSduiCoordinatesEnabled",
             "is3decimalsAllowedForSduiData", "upsxLocationSubscription",
             "upsxSegmentMetrics", "retroMode", "experimentValues", "noCache",
-            "skipResumeRefreshConfig", "pillsOrder")
+            "skipResumeRefreshConfig", "pillsOrder", "airport", "trip", "airportsTrackedIcaoCodes",
+            "airportsSelectedDates", "tripsTrackedIcaoCodes", "tripsSelectedDates", "filterableCodes",
+            "dateTimePickerParams", "travelHubDriverDateDismissed", "selectedLayoverIndex")
 
     /**
      * Shared by every String property that fromJson treats as required. The final argument only
@@ -317,6 +322,21 @@ class AppStateJsonAdapter(moshi: Moshi) : JsonAdapter<AppState>() {
      */
     private val retroModeAdapter: JsonAdapter<AppState.RetroMode> = moshi.adapter(AppState.RetroMode::class.java, emptySet(), "retroMode")
     private val experimentValuesAdapter: JsonAdapter<AppState.ExperimentValues> = moshi.adapter(AppState.ExperimentValues::class.java, emptySet(), "experimentValues")
+    /**
+     * The travel fields are at indices 108 to 117 (bits 12 to 21 of mask3). The context params
+     * maps are keyed by the saved airport or trip id, written as JSON names.
+     */
+    private val nullableAirportModelAdapter: JsonAdapter<AirportModel?> = moshi.adapter(AirportModel::class.java, emptySet(), "airport")
+    private val nullableTripDetailsModelAdapter: JsonAdapter<TripDetailsModel?> = moshi.adapter(TripDetailsModel::class.java, emptySet(), "trip")
+    private val persistentMapOfLongListOfStringAdapter: JsonAdapter<PersistentMap<Long, List<String>>> = moshi.adapter(
+        Types.newParameterizedType(
+            PersistentMap::class.java,
+            Long::class.javaObjectType,
+            Types.newParameterizedType(List::class.java, String::class.java)
+        ),
+        emptySet(), "airportsTrackedIcaoCodes"
+    )
+    private val dateTimePickerParamsAdapter: JsonAdapter<DateTimePickerParams> = moshi.adapter(DateTimePickerParams::class.java, emptySet(), "dateTimePickerParams")
 
     override fun toString(): String {
         return "GeneratedJsonAdapter(AppState)"
@@ -450,14 +470,24 @@ class AppStateJsonAdapter(moshi: Moshi) : JsonAdapter<AppState>() {
         var noCache = false
         var skipResumeRefreshConfig = false
         var pillsOrder: ImmutableList<String>? = null
+        var airport: AirportModel? = null
+        var trip: TripDetailsModel? = null
+        var airportsTrackedIcaoCodes: PersistentMap<Long, List<String>>? = null
+        var airportsSelectedDates: PersistentMap<Long, List<String>>? = null
+        var tripsTrackedIcaoCodes: PersistentMap<Long, List<String>>? = null
+        var tripsSelectedDates: PersistentMap<Long, List<String>>? = null
+        var filterableCodes: PersistentMap<String, List<String>>? = null
+        var dateTimePickerParams: DateTimePickerParams? = null
+        var travelHubDriverDateDismissed: DateISO8601? = null
+        var selectedLayoverIndex: String? = null
         // A cleared bit marks a field that was present in the JSON.
         var mask0 = -1
         // mask0 covers indices 0 to 31, mask1 covers 32 to 63 and mask2 covers 64 to 95. Each of
         // them reaches 0 only when all 32 of its names have been read.
         var mask1 = -1
         var mask2 = -1
-        // Only indices 96 to 107 land in mask3, so only its low twelve bits can ever be cleared.
-        // After a complete payload it equals 0xfffff000, not 0, which is why the fast-path test
+        // Only indices 96 to 117 land in mask3, so only its low 22 bits can ever be cleared.
+        // After a complete payload it equals 0xffc00000, not 0, which is why the fast-path test
         // compares it to that value.
         var mask3 = -1
         // Throws when the next token is not an object, so a top-level JSON null or array never
@@ -1133,9 +1163,56 @@ class AppStateJsonAdapter(moshi: Moshi) : JsonAdapter<AppState>() {
                 107 -> {
                     pillsOrder = immutableListOfStringAdapter.fromJson(this) ?:
                     throw Util.unexpectedNull("pillsOrder", "pillsOrder", this)
-                    // Index 107 is the last name and clears bit 11 (0x800). After all twelve mask3
-                    // names, mask3 equals 0xfffff000.
+                    // Index 107 clears bit 11 (0x800).
                     mask3 = mask3 and 0xfffff7ff.toInt()
+                }
+                108 -> {
+                    airport = nullableAirportModelAdapter.fromJson(this)
+                    mask3 = mask3 and 0xffffefff.toInt()
+                }
+                109 -> {
+                    trip = nullableTripDetailsModelAdapter.fromJson(this)
+                    mask3 = mask3 and 0xffffdfff.toInt()
+                }
+                110 -> {
+                    airportsTrackedIcaoCodes = persistentMapOfLongListOfStringAdapter.fromJson(this) ?:
+                    throw Util.unexpectedNull("airportsTrackedIcaoCodes", "airportsTrackedIcaoCodes", this)
+                    mask3 = mask3 and 0xffffbfff.toInt()
+                }
+                111 -> {
+                    airportsSelectedDates = persistentMapOfLongListOfStringAdapter.fromJson(this) ?:
+                    throw Util.unexpectedNull("airportsSelectedDates", "airportsSelectedDates", this)
+                    mask3 = mask3 and 0xffff7fff.toInt()
+                }
+                112 -> {
+                    tripsTrackedIcaoCodes = persistentMapOfLongListOfStringAdapter.fromJson(this) ?:
+                    throw Util.unexpectedNull("tripsTrackedIcaoCodes", "tripsTrackedIcaoCodes", this)
+                    mask3 = mask3 and 0xfffeffff.toInt()
+                }
+                113 -> {
+                    tripsSelectedDates = persistentMapOfLongListOfStringAdapter.fromJson(this) ?:
+                    throw Util.unexpectedNull("tripsSelectedDates", "tripsSelectedDates", this)
+                    mask3 = mask3 and 0xfffdffff.toInt()
+                }
+                114 -> {
+                    filterableCodes = persistentMapOfStringListOfStringAdapter.fromJson(this) ?:
+                    throw Util.unexpectedNull("filterableCodes", "filterableCodes", this)
+                    mask3 = mask3 and 0xfffbffff.toInt()
+                }
+                115 -> {
+                    dateTimePickerParams = dateTimePickerParamsAdapter.fromJson(this) ?:
+                    throw Util.unexpectedNull("dateTimePickerParams", "dateTimePickerParams", this)
+                    mask3 = mask3 and 0xfff7ffff.toInt()
+                }
+                116 -> {
+                    travelHubDriverDateDismissed = nullableDateISO8601Adapter.fromJson(this)
+                    mask3 = mask3 and 0xffefffff.toInt()
+                }
+                117 -> {
+                    selectedLayoverIndex = nullableStringAdapter.fromJson(this)
+                    // Index 117 is the last name and clears bit 21 (0x200000). After all 22 mask3
+                    // names, mask3 equals 0xffc00000.
+                    mask3 = mask3 and 0xffdfffff.toInt()
                 }
             }
         }
@@ -1144,7 +1221,7 @@ class AppStateJsonAdapter(moshi: Moshi) : JsonAdapter<AppState>() {
         // constructor.
         endObject()
         // Every field was present, so the primary constructor can be used directly.
-        if (mask0 == 0 && mask1 == 0 && mask2 == 0 && mask3 == 0xfffff000.toInt()) {
+        if (mask0 == 0 && mask1 == 0 && mask2 == 0 && mask3 == 0xffc00000.toInt()) {
             // Every !! below holds because each required branch throws on null before it clears
             // its bit, and this path needs every bit cleared. Nullable locals are passed
             // unchanged, including explicit nulls. No reflection is used on this path.
@@ -1189,7 +1266,17 @@ class AppStateJsonAdapter(moshi: Moshi) : JsonAdapter<AppState>() {
                 experimentValues!!,
                 noCache,
                 skipResumeRefreshConfig,
-                pillsOrder!!
+                pillsOrder!!,
+                airport,
+                trip,
+                airportsTrackedIcaoCodes!!,
+                airportsSelectedDates!!,
+                tripsTrackedIcaoCodes!!,
+                tripsSelectedDates!!,
+                filterableCodes!!,
+                dateTimePickerParams!!,
+                travelHubDriverDateDismissed,
+                selectedLayoverIndex
             )
         }
         // Some fields were absent: the synthetic defaults constructor fills them in from the masks.
@@ -1302,13 +1389,23 @@ class AppStateJsonAdapter(moshi: Moshi) : JsonAdapter<AppState>() {
             Boolean::class.javaPrimitiveType,
             Boolean::class.javaPrimitiveType,
             ImmutableList::class.java,
+            AirportModel::class.java,
+            TripDetailsModel::class.java,
+            PersistentMap::class.java,
+            PersistentMap::class.java,
+            PersistentMap::class.java,
+            PersistentMap::class.java,
+            PersistentMap::class.java,
+            DateTimePickerParams::class.java,
+            DateISO8601::class.java,
+            String::class.java,
             Int::class.javaPrimitiveType,
             Int::class.javaPrimitiveType,
             Int::class.javaPrimitiveType,
             Int::class.javaPrimitiveType,
             Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { constructorRef = it }
-        // The lookup just above lists the 108 property types in options order, each in its exact
+        // The lookup just above lists the 118 property types in options order, each in its exact
         // primitive or boxed form, followed by four Int masks and the marker class. A mismatch
         // makes getDeclaredConstructor throw. The arguments follow that same order, and the final
         // null fills the marker slot. A set bit makes AppState use its own default for that
@@ -1423,6 +1520,16 @@ class AppStateJsonAdapter(moshi: Moshi) : JsonAdapter<AppState>() {
             noCache,
             skipResumeRefreshConfig,
             pillsOrder,
+            airport,
+            trip,
+            airportsTrackedIcaoCodes,
+            airportsSelectedDates,
+            tripsTrackedIcaoCodes,
+            tripsSelectedDates,
+            filterableCodes,
+            dateTimePickerParams,
+            travelHubDriverDateDismissed,
+            selectedLayoverIndex,
             mask0,
             mask1,
             mask2,
@@ -1681,7 +1788,27 @@ class AppStateJsonAdapter(moshi: Moshi) : JsonAdapter<AppState>() {
             booleanAdapter.toJson(this, value_.skipResumeRefreshConfig)
             name("pillsOrder")
             immutableListOfStringAdapter.toJson(this, value_.pillsOrder)
-            // Closes the object. Because all 108 names are written, reading this output back
+            name("airport")
+            nullableAirportModelAdapter.toJson(this, value_.airport)
+            name("trip")
+            nullableTripDetailsModelAdapter.toJson(this, value_.trip)
+            name("airportsTrackedIcaoCodes")
+            persistentMapOfLongListOfStringAdapter.toJson(this, value_.airportsTrackedIcaoCodes)
+            name("airportsSelectedDates")
+            persistentMapOfLongListOfStringAdapter.toJson(this, value_.airportsSelectedDates)
+            name("tripsTrackedIcaoCodes")
+            persistentMapOfLongListOfStringAdapter.toJson(this, value_.tripsTrackedIcaoCodes)
+            name("tripsSelectedDates")
+            persistentMapOfLongListOfStringAdapter.toJson(this, value_.tripsSelectedDates)
+            name("filterableCodes")
+            persistentMapOfStringListOfStringAdapter.toJson(this, value_.filterableCodes)
+            name("dateTimePickerParams")
+            dateTimePickerParamsAdapter.toJson(this, value_.dateTimePickerParams)
+            name("travelHubDriverDateDismissed")
+            nullableDateISO8601Adapter.toJson(this, value_.travelHubDriverDateDismissed)
+            name("selectedLayoverIndex")
+            nullableStringAdapter.toJson(this, value_.selectedLayoverIndex)
+            // Closes the object. Because all 118 names are written, reading this output back
             // reaches the primary constructor directly unless the writer dropped null-valued
             // names.
             endObject()
