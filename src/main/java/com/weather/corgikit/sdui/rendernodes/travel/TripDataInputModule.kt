@@ -322,7 +322,7 @@ fun TripDataInputModule(
                 val dateValue = getSelectedDateForInputType(uiState.value, inputType)
                 Chiclet(
                     label = label,
-                    value = dateValue,
+                    value = dateValue.orEmpty(),
                     isEnabled = checkContentEnabled,
                     modifier = Modifier
                         .wrapContentHeight()
@@ -381,7 +381,7 @@ fun TripDataInputModule(
                 val departsValue = getDepartsForInputType(uiState.value, inputType, index, editLayoverUiState.value)
                 Chiclet(
                     label = label,
-                    value = departsValue,
+                    value = departsValue.orEmpty(),
                     isEnabled = checkContentEnabled,
                     modifier = Modifier
                         .wrapContentHeight()
@@ -430,7 +430,7 @@ fun TripDataInputModule(
                 val arrivesValue = getArrivesForInputType(uiState.value, inputType)
                 Chiclet(
                     label = label,
-                    value = arrivesValue,
+                    value = arrivesValue.orEmpty(),
                     isEnabled = checkContentEnabled,
                     modifier = Modifier
                         .wrapContentHeight()

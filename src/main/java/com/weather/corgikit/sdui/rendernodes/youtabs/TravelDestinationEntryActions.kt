@@ -92,7 +92,7 @@ fun TravelDestinationEntryActions(
     Column(modifier = modifier, verticalArrangement = Arrangement.spacedBy(12.dp), horizontalAlignment = Alignment.Start) {
         SearchChip(
             placeholder = searchPlaceholder,
-            contentDescription = rememberTranslation(searchA11yLabel, isAccessibility = true).value,
+            contentDescription = rememberTranslation(searchA11yLabel).value,
             onClick = onSearchTap,
         )
         // This is whole pixels because the centring arithmetic in centreWhenFits works in Int

@@ -43,7 +43,10 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
@@ -152,6 +155,31 @@ class YouHubAgendaViewModel(
 
     private val _uiState = MutableStateFlow<UiState>(UiState.Loading)
     val uiState: StateFlow<UiState> = _uiState.asStateFlow()
+
+    /** The agenda's items as shown (none unless it loaded); the counts below are read from them. */
+    private val shownItems: Flow<List<AgendaItem>?> = uiState.map { state ->
+        when (state) {
+            is UiState.Success -> state.groups.flatMap { it.items }
+            UiState.Empty -> emptyList()
+            else -> null
+        }
+    }
+
+    /** How many events (routines and trips, each counted once) the agenda shows. */
+    val agendaEventCount: StateFlow<Int> = shownItems.map { items -> items.orEmpty().distinctBy { it.id }.size }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, 0)
+
+    /** False while the agenda loads or failed; true once it shows its items (or none). */
+    val agendaEventCountKnown: StateFlow<Boolean> = shownItems.map { it != null }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, false)
+
+    /** How many trip cards (planned trips) the agenda shows. */
+    val plannedCardCount: StateFlow<Int> = shownItems.map { items -> items.orEmpty().count { it is AgendaItem.Trip } }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, 0)
+
+    /** How many cards the agenda shows: one per item of each date. */
+    val agendaCardCount: StateFlow<Int> = shownItems.map { items -> items.orEmpty().size }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, 0)
 
     private val _pendingDeletionIds = MutableStateFlow<Set<String>>(emptySet())
     /** Routine ids removed from the list while their deletion can still be undone. */

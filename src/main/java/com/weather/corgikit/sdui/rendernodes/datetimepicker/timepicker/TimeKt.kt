@@ -1,5 +1,6 @@
 /*
- * Top-level helpers that turn a Time into a 0–23 hour and a zone ID into bracketed initials.
+ * Top-level helpers that turn a Time into a 0–23 hour and a zone ID into bracketed initials, and
+ * tell whether one time comes earlier in the day than another.
  */
 @file:JvmName("TimeKt")
 
@@ -40,3 +41,10 @@ fun possibleTimezoneIdentifier(zone: String?): String {
             .joinToString("") { it.take(1).uppercase() } + ")"
     }
 }
+
+/**
+ * True when this time comes earlier in the day than [other] (minutes compared on the 24-hour
+ * clock): an arrival earlier than its departure lands on the next day.
+ */
+fun Time.compareTimes(other: Time): Boolean =
+    convertTo24Hour(this) * 60 + minute < convertTo24Hour(other) * 60 + other.minute

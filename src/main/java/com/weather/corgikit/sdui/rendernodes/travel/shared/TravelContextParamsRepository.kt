@@ -3,6 +3,8 @@ package com.weather.corgikit.sdui.rendernodes.travel.shared
 import com.weather.corgikit.context.AppStateRepository
 import com.weather.corgikit.context.inspectInfo
 import com.weather.corgikit.logging.LoggingMetaTags
+import com.weather.corgikit.sdui.rendernodes.datetimepicker.DateTimePickerParams
+import com.weather.corgikit.sdui.rendernodes.travel.TripType
 import com.weather.corgikit.sdui.rendernodes.travel.data.AirportModel
 import com.weather.corgikit.sdui.rendernodes.travel.data.TripDetailsModel
 import com.weather.corgikit.sdui.rendernodes.travel.data.zonedDateTime
@@ -11,6 +13,7 @@ import com.weather.util.logging.Logger
 import java.time.ZoneId
 import java.time.ZonedDateTime
 import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.persistentMapOf
 
 class TravelContextParamsRepository(
     private val appStateRepository: AppStateRepository,
@@ -149,6 +152,49 @@ class TravelContextParamsRepository(
                 tripsTrackedIcaoCodes = tripsTrackedIcaoCodes.remove(id),
                 tripsSelectedDates = tripsSelectedDates.remove(id),
             )
+        }
+    }
+
+    /** A data entry form starts with no date/time picker results left from an earlier one. */
+    suspend fun initialiseDatePicker() {
+        appStateRepository.update(inspectInfo()) {
+            copy(dateTimePickerParams = DateTimePickerParams())
+        }
+    }
+
+    /**
+     * The airport search leaves out the codes listed under the trip type's key (its name in lower
+     * case, e.g. "outbound_trip"), so an airport already picked for that leg is not offered again.
+     */
+    suspend fun addFilterableCode(code: String?, direction: TripType) {
+        if (code == null) return
+        val key = direction.name.lowercase()
+        appStateRepository.update(inspectInfo()) {
+            copy(filterableCodes = filterableCodes.put(key, filterableCodes[key].orEmpty() + code))
+        }
+    }
+
+    /** direction is the trip type's key as the input module has it ("outbound_trip", ...). */
+    suspend fun removeFilterableCode(direction: String, code: String) {
+        val key = direction.lowercase()
+        appStateRepository.update(inspectInfo()) {
+            val codes = filterableCodes[key] ?: return@update this
+            copy(filterableCodes = filterableCodes.put(key, codes - code))
+        }
+    }
+
+    /** The entry is closed without saving: its reserved airport or trip and its filters go. */
+    suspend fun dismissEntry() {
+        logger.d(TAG, LoggingMetaTags.ui) { "Dismiss travel data entry" }
+        appStateRepository.update(inspectInfo()) {
+            copy(airport = null, trip = null, filterableCodes = persistentMapOf())
+        }
+    }
+
+    /** The form starts over: its airport filters and picker results go. */
+    suspend fun resetUIStateEntry() {
+        appStateRepository.update(inspectInfo()) {
+            copy(filterableCodes = persistentMapOf(), dateTimePickerParams = DateTimePickerParams())
         }
     }
 }

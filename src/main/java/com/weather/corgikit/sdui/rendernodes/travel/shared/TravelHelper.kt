@@ -50,10 +50,10 @@ fun getFlightDateTime(flightData: FlightDestinationModel?): ZonedDateTime? {
     if (flightData.time == null) {
         val currentDateTime = getCurrentDateTimeAtAirport(flightData.airport)
         // When only the date is known, the current hour at the airport is used.
-        return zonedDateTime(flightData)
+        return flightData.zonedDateTime()
             ?.withHour(currentDateTime?.hour ?: 0)
     }
-    return zonedDateTime(flightData)
+    return flightData.zonedDateTime()
 }
 
 fun getCurrentDateTimeAtAirport(airport: AirportModel?): ZonedDateTime? {

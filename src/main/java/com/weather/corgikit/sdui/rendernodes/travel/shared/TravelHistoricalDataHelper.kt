@@ -24,11 +24,11 @@ fun getHistoricalData(
     val (precipAvg, precipTitle) = rain
 
     return HistoricalData(
-        title = resourceProvider.string("TravelHub:averageHigh"),
-        high = averageHigh?.let { "$it°" } ?: "--°",
-        lowTitle = resourceProvider.string("TravelHub:averageLow"),
-        low = averageLow?.let { "$it°" } ?: "--°",
-        rainfall = precipAvg?.let { "%.2f in".format(it) } ?: "--in",
-        rainfallTitle = precipTitle,
+        averageHighTempTitle = resourceProvider.string("TravelHub:averageHigh"),
+        averageHighTemp = averageHigh?.let { "$it°" } ?: "--°",
+        averageLowTempTitle = resourceProvider.string("TravelHub:averageLow"),
+        averageLowTemp = averageLow?.let { "$it°" } ?: "--°",
+        averagePrecipitation = precipAvg?.let { "%.2f in".format(it) } ?: "--in",
+        averagePrecipitationTitle = precipTitle,
     )
 }

@@ -562,13 +562,13 @@ class TravelDataEntryViewModel(
 
     fun deleteAirPort(airportID: Long) {
         viewModelScope.launch {
-            contextParamsRepository.deleteAirportEntry(airportID)
+            contextParamsRepository.deleteAirportParams(airportID)
         }
     }
 
     fun deleteTrip(tripID: Long) {
         viewModelScope.launch {
-            contextParamsRepository.deleteTripEntry(tripID)
+            contextParamsRepository.deleteTripParams(tripID)
         }
     }
 
