@@ -196,6 +196,8 @@ interface AppColors {
     val moonLight: Color get() = pureWhite
     val textPrimary: Color get() = panther
     val white_20: Color get() = pureWhite20
+    val koala80: Color get() = koala90
+    val sky: Color get() = ocean
 
     /** Callers that name the palette statically (AppColors.panther) get the light palette. */
     companion object : AppColors by LightColors
