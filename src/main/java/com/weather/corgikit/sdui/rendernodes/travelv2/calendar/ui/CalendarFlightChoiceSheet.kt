@@ -159,8 +159,8 @@ private fun CalendarFlightChoiceSheetManyCandidatesPreview() {
                 dateText = "May 8",
                 candidates =
                     persistentListOf(
-                        TravelFlightCandidateRow(id = "0", timesLabel = "08:45a (EDT) - 10:39a (EDT)", supportingText = "106st "),
-                        TravelFlightCandidateRow(id = "1", timesLabel = "12:30p (EDT) - 2:31p (EDT)", supportingText = "106st"),
+                        TravelFlightCandidateRow(id = "0", timesLabel = "08:45a (EDT) - 10:39a (EDT)"),
+                        TravelFlightCandidateRow(id = "1", timesLabel = "12:30p (EDT) - 2:31p (EDT)"),
                         TravelFlightCandidateRow(
                             id = "2",
                             timesLabel = "05:10p (EDT) - 07:02p (EDT)",

@@ -521,12 +521,10 @@ fun TravelAirlinePickerRecentsPreview() {
         val recentAlaska = AirlinePickerRow(
             displayName = "Alaska Airlines",
             code = "AS",
-            subtitle = "Alaska Airlines",
         )
         val recentEtihad = AirlinePickerRow(
             displayName = "Etihad",
             code = "EY",
-            subtitle = "Etihad Airways",
         )
         PinnedPickerPreviewHost {
             TravelAirlinePicker(

@@ -3,7 +3,7 @@
  * temperature span within a shared scale. The two values are first turned into 0..1 positions
  * along the scale by fractionOf. Their colors come from TemperatureColorScale. Inside a Canvas,
  * the grey underlay is drawn first, then a gradient-filled rounded segment between those
- * positions. Three previews show size overrides, the dark palette, edge cases and several days
+ * positions. Three previews show size overrides, °C values, edge cases and several days
  * laid out on one scale.
  */
 package com.weather.corgikit.sdui.rendernodes.travelv2.designsystem.forecast
@@ -43,8 +43,8 @@ private val TRACK_LENGTH = 122.dp
  *
  * [minValue] is mapped to a fraction of the track, [maxValue] to another, and the gap between them
  * is filled with a horizontal gradient between the colors returned by
- * [TemperatureColorScale.colorFor] at [minValue] and [maxValue]; [isDark] selects the palette used
- * for those colors. The base track color comes from the app colors. [length] controls the width and
+ * [TemperatureColorScale.colorFor] at [minValue] and [maxValue]; [isCelsius] tells it the values are
+ * in °C rather than °F. The base track color comes from the app colors. [length] controls the width and
  * defaults to [TRACK_LENGTH]; pass `null` to fill the available width.
  *
  * @param thickness Track height — default [TRACK_THICKNESS].
@@ -56,7 +56,7 @@ fun TemperatureRangeBar(
     scaleLow: Double,
     scaleHigh: Double,
     modifier: Modifier = Modifier,
-    isDark: Boolean = false,
+    isCelsius: Boolean = false,
     thickness: Dp = TRACK_THICKNESS,
     length: Dp? = TRACK_LENGTH,
 ) {
@@ -65,10 +65,10 @@ fun TemperatureRangeBar(
 
     // Gradient endpoints equal the colors the utility returns at this day's min/max; a
     // single-value day samples the same color at both ends (flat fill).
-    val lowColor = TemperatureColorScale.colorFor(minValue, isDark)
+    val lowColor = TemperatureColorScale.colorFor(minValue, isCelsius)
     // The colors are chosen from the raw temperatures, not the fractions, so a value outside the
     // scale still gets its own color even though its position is clamped.
-    val highColor = TemperatureColorScale.colorFor(maxValue, isDark)
+    val highColor = TemperatureColorScale.colorFor(maxValue, isCelsius)
 
     // Example on the 25.0..156.5 preview scale: 27 gives 2/131.5 ≈ 0.015 and 42 gives 17/131.5 ≈
     // 0.129. If minValue exceeds maxValue, highFraction is below lowFraction, and the later clamp
@@ -196,7 +196,7 @@ private fun TemperatureRangeBarPreview() {
                     maxValue = sample[i].second,
                     scaleLow = darkRanges[i].first,
                     scaleHigh = darkRanges[i].second,
-                    isDark = true,
+                    isCelsius = true,
                     modifier = modifier,
                 )
             }

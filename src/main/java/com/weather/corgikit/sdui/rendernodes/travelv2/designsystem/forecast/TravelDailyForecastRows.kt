@@ -61,7 +61,7 @@ private val DIVIDER_THICKNESS = 1.dp
  * - **Bar gap between low and high** - 8dp
  */
 @Composable
-fun TravelDailyForecastRows(days: ImmutableList<TravelForecastDay>, visibleCount: Int, iconFor: (iconCode: Int?) -> Int?, modifier: Modifier = Modifier, expanded: Boolean = false) {
+fun TravelDailyForecastRows(days: ImmutableList<TravelForecastDay>, visibleCount: Int, iconFor: (iconCode: Int?) -> Int?, modifier: Modifier = Modifier, expanded: Boolean = false, isCelsius: Boolean = false) {
     // Returning here means temperatureScale is only ever called on a non-empty list.
     if (days.isEmpty()) return
     // The scale comes from all of days, not just the visible ones, so bar positions stay the same
@@ -83,7 +83,7 @@ fun TravelDailyForecastRows(days: ImmutableList<TravelForecastDay>, visibleCount
             }
             // iconFor is called for each visible row on every composition, turning the day's
             // possibly null icon code into a drawable resource id, or null.
-            TravelDailyForecastRow(day, scale.start, scale.endInclusive, iconFor(day.iconCode), expanded = expanded)
+            TravelDailyForecastRow(day, scale.start, scale.endInclusive, iconFor(day.iconCode), expanded = expanded, isCelsius = isCelsius)
         }
     }
 }
@@ -96,6 +96,7 @@ private fun TravelDailyForecastRow(
     iconRes: Int?,
     expanded: Boolean,
     modifier: Modifier = Modifier,
+    isCelsius: Boolean = false,
 ) {
     // Fixed widths total 216dp (64 label + 80 icon combo + 36 low + 36 high), and the bar takes
     // whatever width remains.
@@ -157,6 +158,7 @@ private fun TravelDailyForecastRow(
             scaleLow = rangeStart,
             scaleHigh = rangeEnd,
             showDiamond = expanded,
+            isCelsius = isCelsius,
             modifier = Modifier.weight(1f).padding(horizontal = BAR_GAP),
         )
 

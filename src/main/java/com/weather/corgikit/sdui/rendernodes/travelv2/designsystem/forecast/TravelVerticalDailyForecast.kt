@@ -62,6 +62,7 @@ fun TravelVerticalDailyForecast(
     modifier: Modifier = Modifier,
     collapseLabel: String? = null,
     isFlat: Boolean = false,
+    isCelsius: Boolean = false,
 ) {
     // An empty list draws nothing at all, not even the header. The early return also protects the
     // next line, since coerceIn(1, 0) would throw on an empty range.
@@ -93,6 +94,7 @@ fun TravelVerticalDailyForecast(
             visibleCount = visibleCount,
             iconFor = iconFor,
             isFlat = isFlat,
+            isCelsius = isCelsius,
         )
         if (collapsedAffordance) {
             // The label can't be empty here, because inside this branch expandLabel is non-blank
