@@ -53,6 +53,7 @@ public final class R {
     public static int ic_alerts_icon_severe = 2131231136;
     public static int ic_arrow_right = 2131231143;
     public static int ic_arrow_up = 2131231145;
+    public static int ic_bag = 2131232535;
     public static int ic_arrows_horizontal = 2131231148;
     public static int ic_bottom_drawer_drag_handle = 2131231150;
     public static int ic_calendar = 2131231151;

@@ -754,6 +754,7 @@ public final class R {
         public static int ic_arrow_up_right = 2131231148;
         public static int ic_arrows = 2131231149;
         public static int ic_back = 2131231151;
+        public static int ic_bag = 2131232535;
         public static int ic_calendar = 2131231153;
         public static int ic_calendar_banner = 2131231154;
         public static int ic_carousel_left_arrow = 2131231163;

@@ -528,7 +528,6 @@ private fun TurbulenceCarousel(
                     route = routePoints,
                     height = pageHeight,
                     legend = legend,
-                    selectedIndex = selectedIndex,
                 )
             }
         }
