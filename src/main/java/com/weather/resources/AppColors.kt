@@ -185,19 +185,19 @@ interface AppColors {
     val koala: Color get() = koala50
     val koala0: Color get() = dove
     val koala5: Color get() = koala10
+    val koala80: Color get() = koala90
     val koala100: Color get() = koala90
     val panther100: Color get() = panther
     val extraBlack: Color get() = panther
     val ocean40: Color get() = ocean
     val neutral60: Color get() = koala60
     val accent: Color get() = ocean
+    val sky: Color get() = ocean
     val oracle: Color get() = panther
     val appFontTertiary: Color get() = textMuted
     val moonLight: Color get() = pureWhite
     val textPrimary: Color get() = panther
     val white_20: Color get() = pureWhite20
-    val koala80: Color get() = koala90
-    val sky: Color get() = ocean
 
     /** Callers that name the palette statically (AppColors.panther) get the light palette. */
     companion object : AppColors by LightColors
