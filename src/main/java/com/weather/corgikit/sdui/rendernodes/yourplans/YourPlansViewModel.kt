@@ -268,7 +268,7 @@ class YourPlansViewModel(
                     return@collectLatest
                 }
                 val trips = try {
-                    tripRepository.getTripsForCurrentWeek()
+                    tripRepository.getTrips().getOrThrow()
                 } catch (ce: CancellationException) {
                     throw ce
                 } catch (e: Exception) {
