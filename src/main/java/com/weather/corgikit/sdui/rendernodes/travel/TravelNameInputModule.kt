@@ -138,7 +138,6 @@ private fun ColumnScope.renderModalContent(
                             inputSubtitle ?: "",
                             hint,
                             nameState.value ?: "",
-                            showCheckmark = true,
                             onValueChange = {
                                 onNameInputChanged(
                                         hasText = hasText,
@@ -148,14 +147,14 @@ private fun ColumnScope.renderModalContent(
                                         id = id,
                                 )
                             },
-                            onSubmit = this::noOp,
+                            onTap = this::noOp,
                     )
                 }
     }
 }
 
 /**
- * Keyboard submit does nothing; the name is saved only through the Done button.
+ * Tapping the card does nothing; the name is saved only through the Done button.
  */
 private fun ColumnScope.noOp() = Unit
 

@@ -92,9 +92,6 @@ fun TripDataInputModule(
     // This is read once per composition. Both the chiclets' appearance and their click handlers
     // use this value.
     val checkContentEnabled = viewModel.checkContentEnabled(inputType)
-    // Cards are in edit mode only while both the origin and the destination airport are unset.
-    val isAirPortValuesEmpty = uiState.value.airportFrom == null && uiState.value.airportTo == null
-
     val type: TripType = getTripType(inputType)
 
     val routeNavigationParam = NavigationParameters.routeNavigationParam()
@@ -222,7 +219,7 @@ fun TripDataInputModule(
                             index,
                             editLayoverUiState.value,
                         ),
-                        onDismissTrailingIconClick = {
+                        onTap = {
                             val paramsMap = mutableMapOf(
                                 LocalNavigationParam.SelectedTripId to selectedTripId,
                                 LocalNavigationParam.TitleHeaderOverride to titleHeaderDropDownName,
@@ -262,7 +259,6 @@ fun TripDataInputModule(
                             }
                             analyticsLogger.logClickEvent(_id, "first Input Card")
                         },
-                        isEditMode = isAirPortValuesEmpty,
                     )
                 }
 
@@ -283,7 +279,7 @@ fun TripDataInputModule(
                             index,
                             editLayoverUiState.value,
                         ),
-                        onDismissTrailingIconClick = {
+                        onTap = {
                             viewModel.removeFilterableCodes(titleSecondAirports, inputType)
                             val tripType: TripType = TripType.values().firstOrNull { it.key.lowercase() == inputType.lowercase() } ?: TripType.values().first().default
                             viewModel.updateInputType(tripType)
@@ -305,7 +301,6 @@ fun TripDataInputModule(
                             }
                             analyticsLogger.logClickEvent(_id, "second Input Card")
                         },
-                        isEditMode = isAirPortValuesEmpty,
                     )
                 }
             }

@@ -65,7 +65,8 @@ import kotlinx.collections.immutable.persistentListOf
 import org.koin.compose.koinInject
 
 /**
- * Card handed to MyPlacesList as its previewSection. title and actionText are localization keys
+ * Empty-state card of the places section (its previews; MyPlacesList draws its own empty state
+ * from savedPlaceEmptyStateTitle and savedPlaceEmptyStateBtnText). title and actionText are localization keys
  * resolved by LocalizedText, not display text. The icon has a null contentDescription, so
  * accessibility services treat it as decoration.
  */
@@ -236,17 +237,14 @@ fun YouPlacesListModule(
             ) {
                 // myPlacesState is a lambda, so the list reads the latest collected values each
                 // time it calls it. It first applies withVisibleLocationsList and then drops
-                // entries whose ids are in pendingDeletionIds. Current location, first-time UI,
-                // the notifications handler and device caching are all switched off here.
-                // canShowNotifications is false for city-level locations. onDelete ignores its
-                // second argument.
+                // entries whose ids are in pendingDeletionIds. This section draws its own title
+                // and edit chip, so the list's header is off, and it sits in the page's scrolling
+                // list, so the list does not scroll itself. No manage-notifications link is
+                // offered.
                 MyPlacesList(
                     _id,
                     stateProvider = {
                         placesUiState.withVisibleLocationsList().withPendingDeletionsFilteredOut(pendingDeletionIds)
-                    },
-                    onEditClicked = { event ->
-                        analyticsLogger.logEvent(event, _id)
                     },
                     onAddPlaceClicked = { postClickActions?.forEach { it() } },
                     onEmptyStateClick = { postClickActions?.forEach { it() } },
@@ -256,18 +254,10 @@ fun YouPlacesListModule(
                     savedPlaceEmptyStateTitle = "Locations:noPlacesTitle",
                     savedPlaceEmptyStateBtnText = "Locations:addAPlace",
                     myPlacesKey = "Locations:yourPlaces",
-                    setLocationInDeviceCache = null,
-                    getNotificationsHandler = { null },
-                    isCurrentLocationEnabled = false,
-                    showFtux = false,
-                    previewSection = { title, actionText, onClick ->
-                        YouPlacesEmptyStateCard(title, actionText, onClick)
-                    },
-                    isFlatList = false,
-                    canShowNotifications = { !isCityLevelLocationType(it.locationType) },
-                    onDelete = { card, _ ->
-                        myPlacesViewModel.deleteSavedLocation(card)
-                    }
+                    extraKey = null,
+                    onManageNotificationsClick = { null },
+                    showHeader = false,
+                    scrollable = false,
                 )
             }
         }
