@@ -4,7 +4,7 @@
  * selection, the review list or a message sheet. Done and RegistrationRequired draw nothing and
  * call `onDismiss` from an effect keyed on that state. While in Review, a pending flight choice
  * opens a second modal through `FlightChoiceSheet`. That modal is shown and dismissed by a
- * `DisposableEffect` rather than drawn inline. The view model's extractor is released when the
+ * `DisposableEffect` rather than drawn inline. The view model is told the sheet closed when the
  * sheet leaves the composition.
  */
 package com.weather.corgikit.sdui.rendernodes.travelv2.calendar
@@ -96,9 +96,9 @@ fun CalendarImportSheet(
     // locale changes.
     val locale = LocalConfiguration.current.locales[0]
     val rowFormatter = remember(locale) { CalendarImportRowFormatter(locale) }
-    // Keyed on the view model, so `releaseExtractor` runs when the sheet leaves the composition or
-    // a different view model instance is supplied.
-    DisposableEffect(viewModel) { onDispose { viewModel.releaseExtractor() } }
+    // Keyed on the view model, so `onSheetClosed` (cancelling the running jobs) runs when the sheet
+    // leaves the composition or a different view model instance is supplied.
+    DisposableEffect(viewModel) { onDispose { viewModel.onSheetClosed() } }
 
     // Bottom padding keeps the content clear of the modal's safe bottom inset.
     val safeBottomPadding = LocalModalDecorations.current.safeBottomPadding

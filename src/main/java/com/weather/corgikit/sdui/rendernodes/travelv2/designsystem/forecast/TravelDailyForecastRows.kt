@@ -151,13 +151,13 @@ private fun TravelDailyForecastRow(
         )
 
         // weight(1f) fills the leftover row width, and the 8dp padding on each side separates the
-        // bar from both temperature columns; expanded is forwarded as showDiamond.
+        // bar from both temperature columns. This version of the bar draws no diamond, so
+        // expanded changes nothing here.
         TemperatureRangeBar(
             minValue = day.low,
             maxValue = day.high,
             scaleLow = rangeStart,
             scaleHigh = rangeEnd,
-            showDiamond = expanded,
             isCelsius = isCelsius,
             modifier = Modifier.weight(1f).padding(horizontal = BAR_GAP),
         )
@@ -194,7 +194,7 @@ private fun TravelDailyForecastRowsCollapsedPreview() {
 }
 
 /**
- * Same as the collapsed preview, but with expanded set, so each bar receives showDiamond = true.
+ * Same as the collapsed preview, but with expanded set.
  */
 @ScreenClasses
 @Composable

@@ -61,6 +61,7 @@ fun TravelVerticalDailyForecast(
     iconFor: (iconCode: Int?) -> Int?,
     modifier: Modifier = Modifier,
     collapseLabel: String? = null,
+    // The rows of this version draw the same whether flat or not; no caller sets it.
     isFlat: Boolean = false,
     isCelsius: Boolean = false,
 ) {
@@ -93,7 +94,6 @@ fun TravelVerticalDailyForecast(
             days = days,
             visibleCount = visibleCount,
             iconFor = iconFor,
-            isFlat = isFlat,
             isCelsius = isCelsius,
         )
         if (collapsedAffordance) {
