@@ -163,9 +163,8 @@ fun BestWindowCard(
                     // its height from the 80dp minimum, or from the subtitle overlay when that is
                     // taller.
                     ComfortLevelGraph(
-                        data = comfortGraphData,
+                        dataPoints = comfortGraphData,
                         modifier = Modifier.matchParentSize(),
-                        maxValue = comfortGraphMaxValue,
                     )
 
                     // Overlay for subtitle
@@ -245,9 +244,8 @@ fun BestWindowCard(
 
             RainIntensityChartWithLabels(
                 title = rainChartTitle,
-                data = rainChartData,
-                maxValue = rainChartMaxValue,
-                subtitle = rainChartSubtitle,
+                dataPoints = rainChartData,
+                fallbackLabel = rainChartSubtitle,
             )
         }
     }

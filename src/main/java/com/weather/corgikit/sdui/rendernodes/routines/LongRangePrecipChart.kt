@@ -28,6 +28,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.weather.corgikit.di.PreviewDependencyProvider
+import com.weather.corgikit.graphs.data.PrecipType
 import com.weather.corgikit.sdui.utils.ScreenClasses
 import com.weather.resources.black_10
 import com.weather.resources.getAppColors
@@ -206,29 +207,12 @@ private fun LongRangePrecipChartPreview() = PreviewDependencyProvider {
         // 1.9dp of the 100dp track.
         val precipIntensity = 0.05 + 0.12 * (combined + 1.0) / 2.0
 
-        // Over 0.05..0.17 this gives about 0.27..0.67, so the 0.95 cap is never reached here.
-        val base = min(0.95, 0.10 + 0.6 * (precipIntensity / 0.18))
-        // Peak bars get both chances at 1.0.
-        val isPeak = precipIntensity >= 0.165
-
-        // Only valid while idx stays below 24; a two-digit hour of 24 or more makes
-        // LocalDateTime.parse throw.
-        val cal = "2026-06-15T${idx.toString().padStart(2, '0')}:00"
-
         PrecipitationCardViewModel.LongRangePrecipBar(
             hour = idx,
             label = if (idx % 2 == 0) "${idx}A" else "",
             precipIntensity = precipIntensity,
-            precipChance = if (isPeak) 1.0 else base,
-            snowChance = if (isPeak) 1.0 else base * 0.7,
-            precipType = ExpectedPrecip(
-                expectedPrecipChance = if (isPeak) 1.0 else base,
-                expectedSnowChance = if (isPeak) 1.0 else base * 0.7,
-                timestamp = Instant.ofEpochSecond(idx * 3600L),
-                localTime = LocalDateTime.parse(cal),
-            ),
+            precipType = PrecipType.RAIN,
             isInEventWindow = false,
-            startEpochSeconds = idx * 3600L,
         )
     }
 
@@ -240,7 +224,7 @@ private fun LongRangePrecipChartPreview() = PreviewDependencyProvider {
 @ScreenClasses
 @Composable
 private fun LongRangePrecipChartMixedTypesPreview() = PreviewDependencyProvider {
-    // Rain wave for the first eight bars, snow wave for the rest, all at full chance.
+    // Rain wave for the first eight bars, snow wave for the rest.
     val bars = (0 until 16).map { idx ->
         val warm = idx < 8
         val phase = (idx % 8).toDouble() / 8.0
@@ -248,25 +232,12 @@ private fun LongRangePrecipChartMixedTypesPreview() = PreviewDependencyProvider 
         // sineMag 1 and intensity 0.15.
         val sineMag = 0.5 + 0.5 * sin(phase * 2.0 * PI)
         val forecastIntensity = 0.10 + 0.05 * sineMag // 0.10..0.15
-        val precipChance = 1.0 // always full chance
-        // Snow chance is 0 for the first eight bars and 1 for the rest, while precip chance stays
-        // at 1 throughout.
-        val snowChance = if (warm) 0.0 else 1.0
-        val expected = ExpectedPrecip(
-            expectedPrecipChance = precipChance,
-            expectedSnowChance = snowChance,
-            timestamp = Instant.ofEpochSecond(idx * 3600L),
-            localTime = LocalDateTime.parse("2026-06-15T${idx.toString().padStart(2, '0')}:00"),
-        )
         PrecipitationCardViewModel.LongRangePrecipBar(
             hour = idx,
             label = if (idx % 2 == 0) "${idx}A" else "",
             precipIntensity = forecastIntensity,
-            precipChance = precipChance,
-            snowChance = snowChance,
-            precipType = expected,
+            precipType = if (warm) PrecipType.RAIN else PrecipType.SNOW,
             isInEventWindow = false,
-            startEpochSeconds = idx * 3600L,
         )
     }
 

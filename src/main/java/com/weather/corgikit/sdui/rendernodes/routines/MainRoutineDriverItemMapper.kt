@@ -10,6 +10,7 @@ import java.time.Clock
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
 
 /**
@@ -315,7 +316,28 @@ class MainRoutineDriverItemMapper(
         return formatRoutineLocationForDisplay(displayName, geoIPCountry, routine.location?.countryCode)
     }
 
-    private fun getTimezoneAbbreviation(routine: Routine) = routine.timezoneAbbreviation
+    /**
+     * Short name of the routine's zone as it stands now, e.g. "EST" or "EDT" for America/New_York.
+     */
+    private fun getTimezoneAbbreviation(routine: Routine): String =
+        ZonedDateTime.now(clock.withZone(routine.ianaZone())).format(DateTimeFormatter.ofPattern("zzz"))
+
+    /**
+     * The schedule line: next date and time window, e.g. "Mon, Jun 15 9:00-10:00 AM", with the
+     * zone in parentheses for routines that do not repeat. Without showEndTime only the start time
+     * is given; an all-day window reads "All Day".
+     */
+    private fun formatSchedule(routine: Routine, showEndTime: Boolean): String {
+        val (start, end) = formatTimeWindowPair(routine)
+        val timeWindow = when {
+            routine.weatherWindow.isAllDay -> "$start $end"
+            showEndTime -> "$start-$end"
+            else -> start
+        }
+        val base = listOf(formatNextDate(routine), timeWindow).filter { it.isNotBlank() }.joinToString(" ")
+        val timezone = getTimezoneAbbreviation(routine)
+        return if (timezone.isNotBlank() && routine.repeatFrequency == RepeatFrequency.DoesNotRepeat) "$base ($timezone)" else base
+    }
 
     /**
      * Creates a placeholder driver item when user is not logged in.

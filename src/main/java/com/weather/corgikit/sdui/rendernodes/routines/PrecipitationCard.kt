@@ -138,10 +138,9 @@ internal fun PrecipitationCard(
                         contentAlignment = Alignment.TopStart
                     ) {
                         PrecipChart(
-                            type = ChartType.PrecipIntensity,
-                            staticModel = chartData,
+                            chartType = ChartType.PrecipIntensity,
+                            chartData = chartData,
                             logger = logger,
-                            isLoading = false,
                             eventStartHour = eventStartHour,
                             eventEndHour = eventEndHour
                         ).RenderChart()
@@ -167,17 +166,16 @@ internal fun PrecipitationCard(
                     val adjusted = if (eventTimeInstant != null) {
                         // Only eventTime is replaced. All other map settings come from the given
                         // config.
-                        config.copy(eventTime = eventTimeInstant)
+                        config.copy(time = eventTimeInstant)
                     } else config
 
                     MapSnapshot(
-                        id = _id,
-                        config = adjusted,
+                        snapshotKey = _id,
+                        mapConfig = adjusted,
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(124.dp),
-                        showPlayButton = true,
-                        point = point
+                        viewLocation = point
                     )
 
                     // The overlay is aligned to the top-start corner of this Box, on top of the

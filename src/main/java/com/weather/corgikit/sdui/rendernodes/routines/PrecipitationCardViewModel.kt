@@ -96,11 +96,12 @@ class PrecipitationCardViewModel(
             // Fetch 15-min first; precip-chart and hourly are only fetched if 15-min doesn't cover the event end
             val fifteenMin = async {
                 try {
-                    FifteenMinuteForecastRouter(sduiRepository, mapOf(
+                    sduiRepository.getViewData(FifteenMinuteForecastViewData::class, mapOf(
                         ViewDataParam.GeoCode to data.geocode,
                         ViewDataParam.Units to unitSystem.key,
                         ViewDataParam.Language to appState.deviceLanguage,
-                    )).execute()
+                    ))
+                        .getOrThrow()
                 } catch (e: Exception) {
                     logger.e(TAG, LoggingMetaTags.routines) { "15-min fetch failed: ${e.message}" }
                     null
@@ -122,7 +123,7 @@ class PrecipitationCardViewModel(
             val precipChart = if (needLongRange) {
                 async {
                     try {
-                        PrecipChartRouter(sduiRepository, baseParams).execute()
+                        sduiRepository.getViewData(PrecipChartViewData::class, baseParams).getOrThrow()
                     } catch (e: Exception) {
                         logger.e(TAG, LoggingMetaTags.routines) { "Precip chart fetch failed: ${e.message}" }
                         null
@@ -134,11 +135,12 @@ class PrecipitationCardViewModel(
             val hourlyForecast = if (needLongRange) {
                 async {
                     try {
-                        HourlyForecastRouter(sduiRepository, mapOf(
+                        sduiRepository.getViewData(HourlyForecastViewData::class, mapOf(
                             ViewDataParam.GeoCode to data.geocode,
                             ViewDataParam.Units to unitSystem.key,
                             ViewDataParam.Language to appState.deviceLanguage,
-                        )).execute()
+                        ))
+                        .getOrThrow()
                     } catch (e: Exception) {
                         logger.e(TAG, LoggingMetaTags.routines) { "Hourly fetch failed: ${e.message}" }
                         null
@@ -150,10 +152,11 @@ class PrecipitationCardViewModel(
             val insights = if (data.isToday) {
                 async {
                     try {
-                        InsightsRouter(sduiRepository, mapOf(
+                        sduiRepository.getViewData(InsightsViewData::class, mapOf(
                             ViewDataParam.GeoCode to data.geocode,
                             ViewDataParam.Language to appState.deviceLanguage,
-                        )).execute()
+                        ))
+                        .getOrThrow()
                     } catch (e: Exception) {
                         logger.e(TAG, LoggingMetaTags.routines) { "Insights fetch failed: ${e.message}" }
                         null
@@ -185,14 +188,13 @@ class PrecipitationCardViewModel(
         private const val TAG = "PrecipitationCardVM"
 
         @Composable
-        fun get(id: String, isAllDay: Boolean = false): PrecipitationCardViewModel {
-            val baseContext = LocalRoutineTabContext.current
-            // The variant is cleared, so cards that differ only in variant get the same context
-            // and the same view-model id.
-            val context = baseContext.copy(variant = null)
-            return PrecipitationCardViewModel::class.sduiViewModel(
-                dataProvider = { PrecipitationCardViewModelData(id, context, isAllDay) },
-                idProvider = { d, i -> "${d.id}-${PrecipitationCardViewModel::class.simpleName}-$i-$context" },
+        fun get(id: String, hasMapConfig: Boolean = false): PrecipitationCardViewModel {
+            // The context keys the view model, so each tab context gets its own instance
+            // ("id-PrecipitationCardViewModel-postIndex-context").
+            val context = LocalRoutineTabContext.current
+            return sduiViewModel<PrecipitationCardViewModel>(
+                PrecipitationCardViewModelData(id, context, hasMapConfig),
+                context,
             )
         }
     }
@@ -297,7 +299,7 @@ class PrecipitationCardViewModel(
 
         return ChartData(
             precipitationIntensity = PrecipData(
-                xValues = xValues,
+                validTimeLocal = xValues,
                 precipRate = intensity.precipRate,
                 precipType = intensity.precipType,
             ),
@@ -333,7 +335,7 @@ class PrecipitationCardViewModel(
 
         return ChartData(
             precipitationIntensity = PrecipData(
-                xValues = xValues,
+                validTimeLocal = xValues,
                 precipRate = precipRate,
                 precipType = precipType,
             ),

@@ -1,5 +1,6 @@
 package com.weather.corgikit.sdui.rendernodes.routines
 
+import kotlinx.collections.immutable.persistentListOf
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -116,10 +117,9 @@ public fun RadarCard(
 @Composable
 public fun RadarCardPreview() {
     PreviewDependencyProvider {
-        val previewMapConfig = MapConfig.Visual(
-            map = MapConfig.DefaultMaps.NoLabelMap,
-            layers = previewMapLayers,
-            interactive = false,
+        val previewMapConfig = MapConfig(
+            overlayTitle = null,
+            layers = persistentListOf("radar"),
         )
 
         // onClick is null here, so this preview renders a card that cannot be tapped.
@@ -137,10 +137,9 @@ public fun RadarCardPreview() {
 @Composable
 private fun RadarCardNoTapPreview() {
     PreviewDependencyProvider {
-        val noTapMapConfig = MapConfig.Visual(
-            map = MapConfig.DefaultMaps.NoLabelMap,
-            layers = previewMapLayers,
-            interactive = false,
+        val noTapMapConfig = MapConfig(
+            overlayTitle = null,
+            layers = persistentListOf("radar"),
         )
 
         RadarCard(
@@ -160,10 +159,9 @@ private fun RadarCardNoTapPreview() {
 @Composable
 private fun RadarCardLongTextPreview() {
     PreviewDependencyProvider {
-        val longTextMapConfig = MapConfig.Visual(
-            map = MapConfig.DefaultMaps.NoLabelMap,
-            layers = previewMapLayers,
-            interactive = false,
+        val longTextMapConfig = MapConfig(
+            overlayTitle = null,
+            layers = persistentListOf("radar"),
         )
 
         RadarCard(

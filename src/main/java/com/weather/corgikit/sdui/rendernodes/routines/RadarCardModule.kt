@@ -32,7 +32,7 @@ fun RadarCardModule(
     val nav = LocalNavigation.current
     // Fixed radar view at zoom 7 with only the radar layer; no parameter changes it.
     val mapConfig = MapConfig(
-        mapType = "Radar",
+        overlayTitle = null,
         zoomLevel = 7.0,
         layers = persistentListOf("radar"),
     )

@@ -86,19 +86,17 @@ fun RoutineLimitReachedModalContent(
 @Composable
 private fun RoutineLimitReachedModalContentPreview() {
     PreviewDependencyProvider {
-        AppTheme(useRoboto = true) {
-            RoutineLimitReachedModalContent(
-                texts = RoutineLimitReachedModalTexts(
-                    title = "You’ve reached your routine limit",
-                    body = "Upgrade your SRC membership to create up to 20 routines tailored to what matters to you.\n" +
-                            "\n" +
-                            "Free users can create up to 3 routines.",
-                    buttonLabel = "Manage routines",
-                ),
-                onManageRoutinesClick = {},
-                onDismiss = {},
-            )
-        }
+        RoutineLimitReachedModalContent(
+            texts = RoutineLimitReachedModalTexts(
+                title = "You’ve reached your routine limit",
+                body = "Upgrade your SRC membership to create up to 20 routines tailored to what matters to you.\n" +
+                        "\n" +
+                        "Free users can create up to 3 routines.",
+                buttonLabel = "Manage routines",
+            ),
+            onManageRoutinesClick = {},
+            onDismiss = {},
+        )
     }
 }
 
@@ -109,19 +107,17 @@ private fun RoutineLimitReachedModalContentPreview() {
 @Composable
 private fun RoutineLimitReachedModalContentLongTextPreview() {
     PreviewDependencyProvider {
-        AppTheme(useRoboto = true) {
-            RoutineLimitReachedModalContent(
-                texts = RoutineLimitReachedModalTexts(
-                    title = "You’ve reached your routine limit that is long enough to overflow",
-                    body = "Upgrade your SRC membership to create up to 20 routines tailored to what matters to you.\n" +
-                            "\n" +
-                            "Free users can create up to 3 routines. But maybe more, who knows.",
-                    buttonLabel = "Manage routines",
-                ),
-                onManageRoutinesClick = {},
-                onDismiss = {},
-            )
-        }
+        RoutineLimitReachedModalContent(
+            texts = RoutineLimitReachedModalTexts(
+                title = "You’ve reached your routine limit that is long enough to overflow",
+                body = "Upgrade your SRC membership to create up to 20 routines tailored to what matters to you.\n" +
+                        "\n" +
+                        "Free users can create up to 3 routines. But maybe more, who knows.",
+                buttonLabel = "Manage routines",
+            ),
+            onManageRoutinesClick = {},
+            onDismiss = {},
+        )
     }
 }
 
@@ -131,18 +127,16 @@ private fun RoutineLimitReachedModalContentDarkPreview() {
     // Uses ForceDarkTheme in place of PreviewDependencyProvider, so this preview renders without
     // the preview dependencies.
     ForceDarkTheme {
-        AppTheme(useRoboto = true) {
-            RoutineLimitReachedModalContent(
-                texts = RoutineLimitReachedModalTexts(
-                    title = "You’ve reached your routine limit",
-                    body = "Upgrade your SRC membership to create up to 20 routines tailored to what matters to you.\n" +
-                            "\n" +
-                            "Free users can create up to 3 routines.",
-                    buttonLabel = "Manage routines",
-                ),
-                onManageRoutinesClick = {},
-                onDismiss = {},
-            )
-        }
+        RoutineLimitReachedModalContent(
+            texts = RoutineLimitReachedModalTexts(
+                title = "You’ve reached your routine limit",
+                body = "Upgrade your SRC membership to create up to 20 routines tailored to what matters to you.\n" +
+                        "\n" +
+                        "Free users can create up to 3 routines.",
+                buttonLabel = "Manage routines",
+            ),
+            onManageRoutinesClick = {},
+            onDismiss = {},
+        )
     }
 }

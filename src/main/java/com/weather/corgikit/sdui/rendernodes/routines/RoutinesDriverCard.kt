@@ -949,3 +949,14 @@ fun SwipeableRoutinesDriverCardPreview() {
         )
     }
 }
+
+/**
+ * Fills the caller's dateFormat (a java.util.Formatter pattern) with the start time, end time and
+ * timezone, in that order, e.g. "%1$s-%2$s %3$s" gives "9:00-10:00 AM EST".
+ */
+private fun formatDriverCardDateTime(
+    dateFormat: String,
+    startTime: String,
+    endTime: String,
+    timezone: String,
+): String = String.format(java.util.Locale.getDefault(), dateFormat, startTime, endTime, timezone)

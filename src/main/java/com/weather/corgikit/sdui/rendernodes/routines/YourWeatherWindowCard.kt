@@ -50,10 +50,12 @@ fun YourWeatherWindowCard(
     subtitle: String,
     timeWindows: List<TimeWindow>,
     explanationText: String,
-    chartTitle: String,
+    chartTitle: String = "",
     chartBars: List<RainIntensityDataPoint>,
-    chartSubtitle: String?,
+    chartSubtitle: String? = null,
     highlightedBar: Int? = null,
+    footerStart: String = "",
+    footerEnd: String = "",
 ) {
     // The card fills the width left by the caller's modifier. Its white container color is read
     // from the app palette on each composition.
@@ -122,15 +124,32 @@ fun YourWeatherWindowCard(
                 style = AppTheme.typography.captionMRegular,
                 color = Color(0xFF999999),
             )
-            // chartSubtitle is passed as both mockRequestBody and explanationText, so a null
-            // subtitle reaches the chart through both parameters.
+            // chartSubtitle is the chart's label when no bar is highlighted.
             RainIntensityChartWithLabels(
                 title = chartTitle,
-                chartBars = chartBars,
-                highlightedBar = highlightedBar,
-                mockRequestBody = chartSubtitle,
-                explanationText = chartSubtitle,
+                dataPoints = chartBars,
+                selectedIndex = highlightedBar,
+                fallbackLabel = chartSubtitle,
             )
+            // The footers sit under the chart, one at each end; the row is left out when both are
+            // empty.
+            if (footerStart.isNotEmpty() || footerEnd.isNotEmpty()) {
+                Row(
+                    modifier = Modifier.fillMaxWidth(),
+                    horizontalArrangement = Arrangement.SpaceBetween,
+                ) {
+                    LocalizedText(
+                        text = footerStart,
+                        style = AppTheme.typography.captionMRegular,
+                        color = getAppColors().koala50,
+                    )
+                    LocalizedText(
+                        text = footerEnd,
+                        style = AppTheme.typography.captionMRegular,
+                        color = getAppColors().koala50,
+                    )
+                }
+            }
         }
     }
 }
@@ -183,9 +202,9 @@ fun YourWeatherWindowCardPreview() {
             explanationText = "20 mins",
             chartTitle = "Rain intensity",
             chartBars = listOf(
-                RainIntensityDataPoint(minutesFromNow = "Now", intensity = 0.4f, label = "now"),
-                RainIntensityDataPoint(minutesFromNow = "Later", intensity = 0.9f, label = "1:15pm"),
-                RainIntensityDataPoint(minutesFromNow = "Later", intensity = 0.5f, label = "1:20pm"),
+                RainIntensityDataPoint(label = "now", intensity = 0.4f),
+                RainIntensityDataPoint(label = "1:15pm", intensity = 0.9f),
+                RainIntensityDataPoint(label = "1:20pm", intensity = 0.5f),
             ),
             chartSubtitle = "Expected rain intensity over the next 20 mins",
             highlightedBar = null,

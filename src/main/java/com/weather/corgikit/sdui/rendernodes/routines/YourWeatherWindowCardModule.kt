@@ -67,7 +67,7 @@ fun YourWeatherWindowCardModule(
     footerStart = footerStart ?: "",
     footerEnd = footerEnd ?: "",
     chartBars = chartBarData,
-    explanationText = chartCalloutText,
+    explanationText = chartCalloutText.orEmpty(),
     highlightedBar = chartCalloutIndex,
   )
 }

@@ -115,9 +115,9 @@ fun SuggestedTimeSection(
     summaryState: SuggestedTimeSummaryState? = SuggestedTimeSummaryState.Loading,
     phrases: ImmutableMap<String, BestTimePhraseEntry>? = null,
     modifier: Modifier = Modifier,
-    onAction: () -> Unit = {},
+    onSwipe: () -> Unit = {},
     onWindowSelect: (SuggestedTimeWindow) -> Unit = {},
-    onWindowDismiss: (SuggestedTimeWindow) -> Unit = {},
+    onSettle: (SuggestedTimeWindow) -> Unit = {},
     pickRandom: (Int) -> Int = { Random.nextInt(it) }
 ) {
     // Unavailable draws nothing at all, not even the card or title.
@@ -141,7 +141,7 @@ fun SuggestedTimeSection(
 
             SuggestedTimeCard(title = title, subtitle = null, modifier = modifier) {
                 insight?.let {
-                    val candidates = phrasesFor(phrases, it.case)
+                    val candidates = phrases.phrasesFor(it.case)
                     // When no phrases match this case, the insight line is left out, but the chart
                     // and tiles below still render.
                     if (candidates.isNotEmpty()) {
@@ -209,9 +209,9 @@ fun SuggestedTimeSection(
                     windowCondition = (summaryState as? SuggestedTimeSummaryState.Loaded)?.condition,
                     isLoading = summaryState is SuggestedTimeSummaryState.Loading
                             || summaryState is SuggestedTimeSummaryState.Redacted,
-                    onAction = onAction,
+                    onSwipe = onSwipe,
                     onWindowSelect = onWindowSelect,
-                    onWindowDismiss = onWindowDismiss
+                    onSettle = onSettle
                 )
 
                 // The else branch covers Loading, Redacted and a null summaryState, and shows
@@ -333,7 +333,7 @@ private fun SuggestedTimeSectionErrorPreview() {
         SuggestedTimeSection(
             title = PREVIEW_TITLE,
             subtitle = PREVIEW_SUBTITLE,
-            state = SuggestedTimeViewModel.UiState.Error(NullPointerException("test")),
+            state = SuggestedTimeViewModel.UiState.Error,
             modifier = Modifier.padding(16.dp),
         )
     }
@@ -345,8 +345,8 @@ internal fun previewSuccess(): SuggestedTimeViewModel.UiState.Success {
     return SuggestedTimeViewModel.UiState.Success(
         (-6 until 24).map { hour ->
             SuggestedTimeHourRating(
-                epochMillis = previewNow + hour * PREVIEW_HOUR_MS,
-                suitability = when {
+                hourStartEpochMillis = previewNow + hour * PREVIEW_HOUR_MS,
+                rating = when {
                     // Branches are checked in ascending order and the first match wins, so
                     // negative hours fall into the Fair band.
                     hour <= 3 -> SuggestedTimeSuitability.Fair
@@ -387,7 +387,7 @@ internal fun previewSummary(): SuggestedTimeSummaryState.Loaded {
             humidity = 55,
             dewPoint = 48,
         ),
-        condition = SuggestedTimeWindowCondition(percentCover = 34, phrase = "Mostly Sunny"),
+        condition = SuggestedTimeWindowCondition(iconCode = 34, phrase = "Mostly Sunny"),
     )
 }
 

@@ -365,9 +365,8 @@ class SuggestedTimeViewModel internal constructor(
 
         @Composable
         operator fun get(id: String): SuggestedTimeViewModel {
-            // The copy clears onDateSelected, so the view model data holds no date-selection
-            // callback.
-            val tabContext = LocalRoutineTabContext.current.copy(onDateSelected = null)
+            // RoutineTabContext holds no callbacks, so the view model data takes it as it is.
+            val tabContext = LocalRoutineTabContext.current
             val data = SuggestedTimeViewModelData(id, tabContext)
             return sduiViewModel(data, tabContext)
         }

@@ -32,10 +32,10 @@ internal suspend fun fetchHourlySamplesViaKit(
         // runs.
         val model = withTimeoutOrNull(FORECAST_TIMEOUT_MS.toDuration(DurationUnit.MILLISECONDS)) {
             sduiKit.await().fetchOf(
-                types = WeatherDataType.HourlyForecast360,
-                sourceMap = mapOf(WeatherDataType.HourlyForecast360 to WeatherSource.SUN),
+                type = WeatherDataType.HourlyForecast360,
+                sources = mapOf(WeatherDataType.HourlyForecast360 to WeatherSource.SUN),
             ) {
-                copy(geocode = geocode, language = language, units = units)
+                it.copy(geocode = geocode, language = language, units = units)
             }.first {
                 // Waits past Loading and NotRequested; the first settled state, with or without a
                 // value, ends the wait.
