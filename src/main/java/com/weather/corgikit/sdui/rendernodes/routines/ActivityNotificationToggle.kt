@@ -392,7 +392,7 @@ fun ActivityNotificationToggleModule(
         onToggle = viewModel::onToggle,
         onAlertClick = {
             localModal.show(
-                variant = ModalVariant.Wrap(usesVerticalPadding = true),
+                variant = ModalVariant.Wrap(),
                 backgroundColor = colors.pureWhite,
                 sheetContent = {
                     AlertTimingModalContent(
@@ -481,7 +481,6 @@ private fun AlertTimingField(
                 fontSize = 18.sp,
                 fontWeight = FontWeight.Medium,
                 lineHeight = 25.2.sp,
-                fillMaxWidth = false,
             )
             Icon(
                 painter = painterResource(R.drawable.chevron_down),

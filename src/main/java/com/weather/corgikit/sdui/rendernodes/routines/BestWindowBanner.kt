@@ -120,9 +120,9 @@ fun BestWindowBannerPreview() {
             timeLabels = listOf("6, PM", "9, PM", "12, AM", "3. AM", "6, AM"),
             gradientBrush = Brush.horizontalGradient(
                 colors = listOf(
-                    appColors.shibaLightOrange,
-                    appColors.shibaDarkOrange,
-                    appColors.theme,
+                    appColors.canary40,
+                    appColors.tiger60,
+                    appColors.accent,
                     appColors.white_20,
                 ),
             ),
@@ -145,9 +145,9 @@ fun BestWindowBannerLongTextPreview() {
             timeLabels = listOf("6, PM", "9, PM", "12, AM", "3. AM", "6, AM"),
             gradientBrush = Brush.horizontalGradient(
                 colors = listOf(
-                    appColors.shibaLightOrange,
-                    appColors.shibaDarkOrange,
-                    appColors.theme,
+                    appColors.canary40,
+                    appColors.tiger60,
+                    appColors.accent,
                     appColors.white_20,
                 ),
             ),

@@ -5,7 +5,7 @@ import com.weather.resources.dove
 import com.weather.resources.panther
 import com.weather.resources.pureWhite
 
-private object DayOfWeekColors {
+internal object DayOfWeekColors {
     /**
      * The leading 0xFF alpha byte makes this ARGB color fully opaque.
      */

@@ -34,6 +34,7 @@ import com.weather.corgikit.view.rememberTranslation
 import com.weather.corgikit.viewmodel.GenericIdData
 import com.weather.corgikit.viewmodel.sduiViewModel
 import com.weather.resources.AppTheme
+import com.weather.resources.ForceDarkTheme
 import com.weather.resources.getAppColors
 
 /**
@@ -145,8 +146,8 @@ fun RoutineTrendingConditionsModal(
                 sduiViewModel<ReorderListViewModel>(reOrderListData)
 
             // A stored selection wins. If appState has none, the argument is used, so on first
-            // open with the default this gives FeelsLike.
-            val selectedChartType = appState.value.selectedChartType ?: initialChartType
+            // open with the default this gives FeelsLike (also when the argument is null).
+            val selectedChartType = appState.value.selectedChartType ?: initialChartType ?: ChartType.FeelsLike
 
             // An unavailable result shows the same empty shell as loading, not an error message.
             if(state.isUnavailable()) {
@@ -158,28 +159,23 @@ fun RoutineTrendingConditionsModal(
                 // Reordered pills are preferred. If that list is empty, for example before any
                 // reorder, the original pill list is used.
                 val pillData = appState.value.reOrderedPillData.ifEmpty { appState.value.pillData }
-                // The starting scroll position follows the resolved chart type, so the selected
-                // pill is the one scrolled into view.
-                val initialScrollIndex = vm.getInitialScrollIndexForChartType(
-                    chartType = selectedChartType
-                )
 
                 RoutineTrendingConditionsContent(
                     onDismiss = { modal.dismiss() },
                     chartContent = {
-                        RenderModule(
-                            id = moduleId,
-                            selectedChartType = selectedChartType,
-                            chartData = state.chartData,
-                            pillData = pillData,
-                            spinnerData = null,
-                            trendingConditionsAppState = appState.value,
-                            reOrderListViewModel = reorderListViewModel,
-                            nowIndex = state.nowIndex,
-                            initialScrollIndex = initialScrollIndex,
-                            isDarkTheme = true,
-                            forceDarkModeEnabled = true
-                        )
+                        // The chart is always drawn dark, whatever the app's theme.
+                        ForceDarkTheme {
+                            RenderModule(
+                                _id = moduleId,
+                                chartType = selectedChartType,
+                                dataSource = state.chartData,
+                                filterPillDataList = pillData,
+                                onGraphClick = null,
+                                trendingConditionsAppState = appState.value,
+                                reorderListViewModel = reorderListViewModel,
+                                numberOfDays = state.nowIndex,
+                            )
+                        }
                     }
                 )
             }

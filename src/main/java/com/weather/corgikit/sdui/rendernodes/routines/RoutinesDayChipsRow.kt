@@ -118,8 +118,8 @@ private fun DayChip(
 ) {
     // A selected chip uses the selected background and text colors. An unselected chip uses the
     // unselected background with koala90 text.
-    val backgroundColor = if (selected) appColors.dayChipSelectedBackground else appColors.dayChipUnselectedBackground
-    val textColor = if (selected) appColors.dayChipSelectedText else appColors.koala90
+    val backgroundColor = if (selected) DayOfWeekColors.SelectedBackground else DayOfWeekColors.UnselectedBackground
+    val textColor = if (selected) DayOfWeekColors.SelectedText else appColors.koala90
 
     // Modifier order matters here. Clipping before background and clickable makes the fill and
     // click feedback circular. The semantics entry exposes the selected state to accessibility

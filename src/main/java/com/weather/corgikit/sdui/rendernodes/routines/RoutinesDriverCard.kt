@@ -653,7 +653,8 @@ private fun SwipeDeleteBackground(
 
 /**
  * Makes the driver card deletable by swiping from end to start. onDelete runs after the swipe
- * crosses the threshold and the state settles as dismissed.
+ * crosses the threshold and the state settles as dismissed. A selectedDateLabel (the day picked
+ * on the page) is shown in place of the item's own next date.
  */
 @Composable
 fun SwipeableRoutinesDriverCard(
@@ -665,6 +666,7 @@ fun SwipeableRoutinesDriverCard(
     showChevron: Boolean = false,
     swipeThresholdFraction: Float? = null,
     reserveImpactChipSlot: Boolean = false,
+    selectedDateLabel: String? = null,
 ) {
     // Half the screen width, converted from dp to pixels. For example, a 400 dp wide screen gives
     // 200 dp, which is used as the threshold when swipeThresholdFraction is null.
@@ -701,7 +703,7 @@ fun SwipeableRoutinesDriverCard(
     ) {
         // The card fills the box width, so the whole card slides over the delete background.
         RoutinesDriverCard(
-            data = data,
+            data = selectedDateLabel?.let { data.copy(nextDate = it) } ?: data,
             iconResourceProvider = iconResourceProvider,
             dateFormat = dateFormat,
             showChevron = showChevron,

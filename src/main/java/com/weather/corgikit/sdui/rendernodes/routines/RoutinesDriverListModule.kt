@@ -108,8 +108,8 @@ fun RoutinesDriverListModule(
     // Keyed only on the view model, so date changes do not restart it; every delete-failure
     // message is shown in the app snack bar for as long as this module stays composed.
     LaunchedEffect(viewModel) {
-        viewModel.deleteFailedEvent.collect { message ->
-            appSnackBar.show(message)
+        viewModel.deleteFailedEvent.collect {
+            appSnackBar.show(SnackBarStyle.Feedback(ToastProperties(mainText = "Common:deleteFailed")))
         }
     }
     // Keep the view model in sync with the selected date

@@ -175,7 +175,6 @@ class RoutinesDriverSectionViewModel(
                 summary = summary,
                 unitSystem = unitSystem,
                 hasFetchFailed = attemptedNoResult,
-                isSelected = true
             )
         }.toImmutableList()
         // Items are rebuilt from the current cache, so summaries from this fetch and earlier ones
@@ -384,7 +383,6 @@ class RoutinesDriverSectionViewModel(
                                 summary = summary,
                                 unitSystem = unitSystem,
                                 hasFetchFailed = attemptedNoResult,
-                                isSelected = true
                             )
                         }.toImmutableList()
 

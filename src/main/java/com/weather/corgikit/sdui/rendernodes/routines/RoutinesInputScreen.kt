@@ -96,7 +96,7 @@ import kotlinx.collections.immutable.toImmutableSet
  *
  * @param activityTitle Title shown in header
  * @param hideAlert Hides the alert card (defaults to false)
- * @param localeTag Language tag forwarded to
+ * @param geoIPCountry The app's geo-IP country, forwarded to
  * [com.weather.corgikit.location.formatRoutineLocationForDisplay] for the Location row.
  */
 @Suppress("LongParameterList", "LongMethod")
@@ -113,7 +113,7 @@ fun RoutinesInputScreen(
     showScheduleError: Boolean = false,
     zoneId: ZoneId? = null,
     hideAlert: Boolean = false,
-    localeTag: String? = null,
+    geoIPCountry: String? = null,
     onBackClick: () -> Unit,
     onEventNameChange: (String) -> Unit,
     onLocationClick: () -> Unit,
@@ -219,7 +219,7 @@ fun RoutinesInputScreen(
                     formState.location?.displayName?.let { displayName ->
                         formatRoutineLocationForDisplay(
                             displayName,
-                            localeTag,
+                            geoIPCountry,
                             formState.location?.countryCode,
                         )
                     },

@@ -69,13 +69,13 @@ private fun AlertTimingOptionButton(
             else -> Color.Transparent
         }
     // Text color follows the same three cases so the label contrasts with the fill: a fixed color
-    // literal on the white dark-mode fill, white on the whale4 fill, and appColors.helmsManUiSEC
+    // literal on the white dark-mode fill, white on the whale4 fill, and the primary text color
     // when unselected.
     val textColor =
         when {
             selected && appColors.useDarkSystemUI -> Color(0xFF252422)
             selected -> Color.White
-            else -> appColors.helmsManUiSEC
+            else -> appColors.textPrimary
         }
 
     // The checkmark is drawn only for selected rows, so its tint checks the theme alone and not
@@ -340,7 +340,7 @@ fun RoutinesSingleAlertPickerModal(
                     ),
             ),
         testTag = "routinesSingleAlert",
-        dividerPadding =
+        modifier =
             PaddingValues(
                 start = 24.dp,
                 end = 24.dp,

@@ -300,14 +300,13 @@ private fun RoutinesRegistrationModalContent(
                 textAlign = TextAlign.Center,
             )
             Spacer(modifier = Modifier.height(24.dp))
-            // The library's email button is turned off and an email CTA is passed in through
-            // extraContent instead, so its click goes to onSignInWithEmail. onGoogleRequest receives the
+            // SocialLoginOptions draws no email button of its own; an email CTA is passed in through
+            // extraContent, so its click goes to onSignInWithEmail. onGoogleRequest receives the
             // Google result and hands it to onGoogleSignInComplete, which gets a completion
             // callback to run.
             SocialLoginOptions(
                 false,
                 Modifier.fillMaxWidth(),
-                showEmailButton = false,
                 extraContent = listOf<@Composable () -> Unit>({
                     // The test tag lets UI tests find the email button by id.
                     CtaButton(

@@ -261,19 +261,19 @@ fun DeleteRoutineConfirmationDialog(
                         style = CtaButtonStyle.Secondary,
                     )
 
-                    // With a confirm fallback, custom content draws the label with that fallback
-                    // in the primary text color. With null content, CtaButton renders the text key
-                    // itself.
+                    // With a confirm fallback, trailing content (which replaces the button's text)
+                    // draws the label with that fallback in the primary text color. With null
+                    // content, CtaButton renders the text key itself.
                     CtaButton(
                         modifier = Modifier.weight(1f),
                         text = deleteRoutineConfirmButton,
-                        content = if (deleteRoutineConfirmButtonFallback != null) {
+                        trailingContent = if (deleteRoutineConfirmButtonFallback != null) {
                             {
                                 LocalizedTextWithFallback(
                                     key = deleteRoutineConfirmButton,
                                     fallback = deleteRoutineConfirmButtonFallback,
                                     style = AppTheme.typography.bodyMBold,
-                                    color = CtaButtonStyle.Primary.getTextColor(),
+                                    color = CtaButtonStyle.Primary.textColor,
                                     textAlign = TextAlign.Center,
                                 )
                             }

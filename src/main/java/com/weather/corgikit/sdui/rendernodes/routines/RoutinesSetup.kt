@@ -208,7 +208,7 @@ fun RoutinesSetup(
     val detailState by detailViewModel.state.collectAsState()
 
     // Uses the first locale of the current configuration and falls back to the JVM default when
-    // that list is empty. The same locale goes to both onSave and the detail load.
+    // that list is empty. It goes to onSave.
     val locale = LocalConfiguration.current.locales.takeUnless { it.isEmpty() }?.get(0) ?: Locale.getDefault()
 
     val snackbarHostState = remember { SnackbarHostState() }
@@ -235,7 +235,7 @@ fun RoutinesSetup(
                 navigation.popPage()
             } else {
                 pendingNavigationRoutineId = state.routineId
-                detailViewModel.loadRoutine(state.routineId, locale)
+                detailViewModel.loadRoutine(state.routineId)
             }
         }
     }
@@ -767,7 +767,7 @@ private fun showAlertPickerModal(
     onTimingsSaved: (Set<NotificationTiming>) -> Unit
 ) {
     val currentTiming = currentTimings.firstOrNull { it != NotificationTiming.None } ?: NotificationTiming.None
-    modal.show(ModalVariant.Wrap(skipPartiallyExpanded = true), LightColors.pureWhite) {
+    modal.show(ModalVariant.Wrap(), LightColors.pureWhite) {
         RoutinesSingleAlertPickerModal(
             notificationsTexts.copy(title = title),
             currentTiming,

@@ -250,7 +250,7 @@ private fun HealthAndSafetyFactorsCardMinimalPreview() {
 @Composable
 private fun HealthAndSafetyFactorsCardAllRiskLevelsPreview() {
     PreviewDependencyProvider {
-        previewMixedFactorsTitleCase()
+        previewFourFactors()
     }
 }
 

@@ -35,6 +35,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.weather.corgikit.di.PreviewDependencyProvider
 import com.weather.corgikit.graphs.data.ChartType
+import com.weather.corgikit.sdui.designlib.utils.elements.AutoResizeLocalizedText
 import com.weather.corgikit.sdui.designlib.utils.elements.LocalizedText
 import com.weather.corgikit.sdui.utils.ScreenClasses
 import com.weather.corgikit.view.LocalResourceProvider
@@ -201,13 +202,12 @@ private fun WeatherConditionBadge(
             verticalArrangement = Arrangement.spacedBy(2.dp),
             horizontalAlignment = Alignment.Start,
         ) {
-            // Only the label passes autoSize = true, which matters for long labels such as "Chance
-            // of Precipitation". The value below uses the fixed headingH4 style.
-            LocalizedText(
+            // Only the label is auto-sized, which matters for long labels such as "Chance of
+            // Precipitation". The value below uses the fixed headingH4 style.
+            AutoResizeLocalizedText(
                 text = item.label,
                 style = AppTheme.typography.captionMRegular,
                 color = koala60,
-                autoSize = true,
             )
             LocalizedText(
                 text = item.value,
