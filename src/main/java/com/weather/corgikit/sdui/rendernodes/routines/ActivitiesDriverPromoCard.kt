@@ -55,7 +55,6 @@ fun ActivitiesDriverPromo(
     // not once per screen view.
     analyticsLogger.logModuleViewedEvent(
         id = id,
-        activityType = " ${visibleState.variant.key}"
     )
 
     val modal = LocalModal.current
@@ -79,8 +78,6 @@ fun ActivitiesDriverPromo(
             analyticsLogger.logClickEvent(
                 moduleId = id,
                 interactionElement = "${visibleState.variant.key}-cta",
-                opensModal = true,
-                activityType = " ${visibleState.variant.key}"
             )
 
             modal.show(ModalVariant.Wrap(dismissible = true, dismissOnTapOutside = true)) {

@@ -49,6 +49,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.stateDescription
 import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Density
@@ -282,6 +283,7 @@ private fun RoutineActivityInfo(
     modifier: Modifier = Modifier,
     dateFormat: String? = null,
     wrapAtLargeFont: Boolean = false,
+    showDateLabel: Boolean = true,
 ) {
     // One limit applies to both the title and the time text. For example, wrapAtLargeFont=true
     // with fontScale 1.3 gives Int.MAX_VALUE lines, while fontScale 1.0 or wrapAtLargeFont=false
@@ -339,8 +341,9 @@ private fun RoutineActivityInfo(
                 )
             } else {
                 // An empty nextDate would leave a blank date in the compact template, so the
-                // time-range key is chosen instead. All four arguments are passed in both cases.
-                val dateTimeKey = if (data.nextDate.isNotEmpty()) {
+                // time-range key is chosen instead, as it is when the date label is turned off.
+                // All four arguments are passed in both cases.
+                val dateTimeKey = if (showDateLabel && data.nextDate.isNotEmpty()) {
                     "Routine:nextDateTimeCompact"
                 } else {
                     "Routine:timeRange"
@@ -384,6 +387,10 @@ fun RoutinesDriverCard(
     reserveImpactChipSlot: Boolean = false,
     wrapAtLargeFont: Boolean = false,
     maskActivityInfo: Boolean = false,
+    deletionAccessibilityOrdinal: String? = null,
+    isCardTappable: Boolean = true,
+    showDateLabel: Boolean = true,
+    showImpactLabel: Boolean = true,
 ) {
     // Starts from "" until the repository's flow emits, so the first compositions use the "{}"
     // fallback below.
@@ -414,8 +421,10 @@ fun RoutinesDriverCard(
         // Dark mode uses the elephant20 border and light mode uses koala20. The card has no
         // elevation, so the border is the only outline.
         val borderColor = if (appColors.useDarkSystemUI) appColors.elephant20 else appColors.koala20
-        // The clickable modifier is added only when onTap is non-null, so cards without a tap
-        // action get no click semantics or ripple.
+        // The clickable modifier is added only when the card is tappable and onTap is non-null,
+        // so other cards get no click semantics or ripple. A deletion ordinal (e.g. the
+        // occurrence's date) is read out with the card, so screen reader users can tell apart
+        // two deletable cards of the same routine.
         Card(
             modifier = Modifier
                 .fillMaxWidth()
@@ -425,7 +434,14 @@ fun RoutinesDriverCard(
                     shape = RoundedCornerShape(16.dp),
                 )
                 .testTagId("routinesDriverCard_${data.id}")
-                .then(if (data.onTap != null) Modifier.clickable { data.onTap.invoke() } else Modifier),
+                .then(
+                    if (deletionAccessibilityOrdinal != null) {
+                        Modifier.semantics { stateDescription = deletionAccessibilityOrdinal }
+                    } else {
+                        Modifier
+                    }
+                )
+                .then(if (isCardTappable && data.onTap != null) Modifier.clickable { data.onTap.invoke() } else Modifier),
             shape = RoundedCornerShape(16.dp),
             colors = CardDefaults.cardColors(containerColor = cardColor),
             elevation = CardDefaults.cardElevation(defaultElevation = 0.dp),
@@ -450,6 +466,7 @@ fun RoutinesDriverCard(
                         modifier = Modifier.fillMaxWidth(),
                         dateFormat = dateFormat,
                         wrapAtLargeFont = wrapAtLargeFont,
+                        showDateLabel = showDateLabel,
                     )
                     CheckBackSoonMessage()
                 } else {
@@ -467,6 +484,7 @@ fun RoutinesDriverCard(
                                 .then(if (maskActivityInfo) Modifier.norlaVoMask() else Modifier),
                             dateFormat = dateFormat,
                             wrapAtLargeFont = wrapAtLargeFont,
+                            showDateLabel = showDateLabel,
                         )
                         // Right side - Forecast
                         Row(
@@ -521,9 +539,11 @@ fun RoutinesDriverCard(
                     }
                     // Kept as a lambda so the same choice can be placed either inside the reserved
                     // slot or directly. impactLevel wins over daysUntilImpactAvailable, and when
-                    // both are null nothing is drawn.
+                    // both are null, or showImpactLabel is false, nothing is drawn.
                     val impactChip: @Composable () -> Unit = {
-                        if (data.impactLevel != null) {
+                        if (!showImpactLabel) {
+                            Unit
+                        } else if (data.impactLevel != null) {
                             RiskChip(level = data.impactLevel)
                         } else if (data.daysUntilImpactAvailable != null) {
                             CountdownChip(daysUntilImpactAvailable = data.daysUntilImpactAvailable)

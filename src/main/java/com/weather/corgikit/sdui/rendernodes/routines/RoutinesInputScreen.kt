@@ -114,6 +114,7 @@ fun RoutinesInputScreen(
     zoneId: ZoneId? = null,
     hideAlert: Boolean = false,
     geoIPCountry: String? = null,
+    isDateBeyondForecast: Boolean = false,
     onBackClick: () -> Unit,
     onEventNameChange: (String) -> Unit,
     onLocationClick: () -> Unit,
@@ -282,6 +283,15 @@ fun RoutinesInputScreen(
                 backgroundColor = cardBackground,
                 showOutline = showScheduleError,
             )
+            // A one-off date past the forecast range gets the driver card's check-back-soon line.
+            if (isDateBeyondForecast) {
+                Spacer(modifier = Modifier.height(8.dp))
+                LocalizedText(
+                    text = "Routine:checkBackSoonForecast",
+                    style = AppTheme.typography.captionMRegular,
+                    color = colors.koala50,
+                )
+            }
             // Alert card (optional)
             if (!hideAlert) {
                 // The spacer sits inside the condition, so hiding the alert card removes its gap

@@ -76,18 +76,19 @@ fun RoutinesTabBar(
         horizontalAlignment = Alignment.Start,
     ) {
         val stark = appColors.panther
+        // An unresolved tab color is passed as Color.Unspecified, the tab's own default. The
+        // bar's background is the column's, so the tabs sit on the same color.
         SubTabs(
             modifier = Modifier.fillMaxWidth(),
             selectedIndex = selectedIndex,
-            titles = tabTitles,
-            colors = colors,
+            tabsTitles = tabTitles,
+            tabsColors = colors?.map { it ?: Color.Unspecified }?.toImmutableList(),
             onTabSelected = { _, index -> onTabSelected(index) },
-            onSelectedColor = stark,
-            backgroundColor = panther,
-            onTabPositioned = { _ -> },
-            mode = {
+            selectedColor = stark,
+            unselectedColor = panther,
+            subTabBarModeProvider = {
                 SubTabBarMode(
-                    dayNightMode = DayNightTextMode.TextMode.DARK,
+                    textMode = DayNightTextMode.TextMode.DARK,
                     colorMode = SubTabBarColorMode.DARK_TEXT_SET,
                 )
             },

@@ -4,6 +4,8 @@ import com.weather.b2c.mobile.flagshipdata.DataState
 import com.weather.b2c.mobile.flagshipdata.Weather
 import com.weather.b2c.mobile.flagshipdata.WeatherDataModel
 import com.weather.b2c.mobile.flagshipdata.WeatherDataType
+import com.weather.b2c.mobile.flagshipdata.fetchOf
+import com.weather.b2c.mobile.flagshipdata.WeatherParams
 import com.weather.b2c.mobile.flagshipdata.data.client.Routines
 import com.weather.corgikit.context.AppState
 import com.weather.corgikit.context.AppStateRepository
@@ -577,3 +579,26 @@ class MainRoutineSummaryRepository(
         }
     }
 }
+
+/**
+ * The routine summary's view data params in the kit's form: geocode, units, language, activity,
+ * start and duration replace the kit's values; the other params keep theirs.
+ */
+private fun WeatherParams.withRoutineParams(params: Map<ViewDataParam, Any>): WeatherParams = copy(
+    geocode = params[ViewDataParam.GeoCode]?.toString() ?: geocode,
+    units = params[ViewDataParam.Units]?.toString() ?: units,
+    language = params[ViewDataParam.Language]?.toString() ?: language,
+    activity = params[ViewDataParam.Activity]?.toString() ?: activity,
+    startson = params[ViewDataParam.StartsOn]?.toString() ?: startson,
+    durationmin = params[ViewDataParam.DurationMin]?.toString() ?: durationmin,
+)
+
+/** Fetches one data type through the kit with the routine summary's params. */
+private fun Weather.load(type: WeatherDataType, params: Map<ViewDataParam, Any>): Flow<WeatherDataModel> =
+    fetchOf(type) { it.withRoutineParams(params) }
+
+/** The first model whose routines state has settled (neither loading nor unrequested). */
+private suspend fun Weather.loadRoutines(params: Map<ViewDataParam, Any>): WeatherDataModel =
+    load(WeatherDataType.Routines, params).first {
+        it.routines !is DataState.Loading && it.routines !is DataState.NotRequested
+    }
