@@ -403,7 +403,7 @@ fun RoutinesSetup(
                 },
                 onEventNameChange = viewModel::setEventName,
                 onLocationClick = {
-                    showLocationSelectorModal(modal, modalTexts.locationModalTexts, viewModel::setLocation)
+                    showLocationSelectorModal(modal, modalTexts.locationModalTexts, viewModel::setLocationFromAppState)
                 },
                 onRepeatToggle = viewModel::setRepeatEnabled,
                 onDayToggle = viewModel::toggleRepeatDay,

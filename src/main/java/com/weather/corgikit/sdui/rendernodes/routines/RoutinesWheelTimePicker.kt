@@ -510,13 +510,13 @@ private fun WheelColumn(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(itemHeight)
-                    .graphicsLayer {
-                        scaleX = smoothedScale // Keep horizontal scaleX set to match vertical scaleY
-                        scaleY = smoothedScale
-                        // With clipping off, a scaled row is not cropped to the bounds of its
-                        // layer.
-                        this.clip = false
-                    }
+                    // scaleX is kept equal to scaleY. With clipping off, a scaled row is not cropped
+                    // to the bounds of its layer.
+                    .graphicsLayer(
+                        scaleX = smoothedScale,
+                        scaleY = smoothedScale,
+                        clip = false,
+                    )
                     .alpha(smoothedAlpha),
                 contentAlignment = Alignment.Center
             ) {
