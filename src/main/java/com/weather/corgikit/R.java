@@ -531,6 +531,9 @@ public final class R {
         public static int landingexperience_all = 2131951825;
         public static int landingexperience_noactivitiesforselecteddate = 2131951826;
         public static int landingexperience_startcreatinghere = 2131951827;
+        public static int live_forecast_disabled = 2131952272;
+        public static int live_forecast_enabled = 2131952273;
+        public static int live_forecast_permission_required = 2131952274;
         public static int locations_addaplace = 2131951829;
         public static int locations_edit = 2131951830;
         public static int locations_noplacestitle = 2131951831;

@@ -25,11 +25,14 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.weather.corgikit.R
 import com.weather.corgikit.di.PreviewDependencyProvider
 import com.weather.corgikit.logging.LoggingMetaTags
+import com.weather.corgikit.sdui.designlib.messaging.elements.SnackBarStyle
+import com.weather.corgikit.sdui.designlib.messaging.elements.ToastProperties
 import com.weather.corgikit.sdui.designlib.uicontrols.subelements.Switch
 import com.weather.corgikit.sdui.designlib.uicontrols.subelements.SwitchStyle
 import com.weather.corgikit.sdui.designlib.utils.elements.LocalizedText
@@ -101,7 +104,7 @@ fun RoutineNotificationCardModule(
         return
     }
     val appSnackBar = LocalAppSnackBar.current
-    val resourceProvider = LocalResourceProvider.current
+    val context = LocalContext.current
     // Keyed on the view model, so event collection restarts only if a different instance comes
     // back. Each event shows one snackbar with a localized string, and the when covers all three
     // event types.
@@ -109,15 +112,15 @@ fun RoutineNotificationCardModule(
         viewModel.liveForecastEnabledEvent.collect { event ->
             when (event) {
                 is NotificationCardEvents.LiveForecastEnabled -> {
-                    appSnackBar.showWithResult(resourceProvider.getString(R.string.live_forecast_enabled))
+                    appSnackBar.show(SnackBarStyle.Feedback(ToastProperties(mainText = context.getString(R.string.live_forecast_enabled))))
                 }
 
                 is NotificationCardEvents.LiveForecastDisabled -> {
-                    appSnackBar.showWithResult(resourceProvider.getString(R.string.live_forecast_disabled))
+                    appSnackBar.show(SnackBarStyle.Feedback(ToastProperties(mainText = context.getString(R.string.live_forecast_disabled))))
                 }
 
                 is NotificationCardEvents.LiveForecastPermissionRequired -> {
-                    appSnackBar.showWithResult(resourceProvider.getString(R.string.live_forecast_permission_required))
+                    appSnackBar.show(SnackBarStyle.Feedback(ToastProperties(mainText = context.getString(R.string.live_forecast_permission_required))))
                 }
             }
         }

@@ -23,6 +23,15 @@ import kotlinx.coroutines.launch
 
 private const val TAG = "RoutineNotificationCardVM"
 
+/**
+ * One-shot results of the live forecast switch that the card turns into snackbars.
+ */
+sealed interface NotificationCardEvents {
+    data object LiveForecastEnabled : NotificationCardEvents
+    data object LiveForecastDisabled : NotificationCardEvents
+    data object LiveForecastPermissionRequired : NotificationCardEvents
+}
+
 class RoutineNotificationCardViewModel(
     data: RoutineNotificationCardViewModelData,
     private val routinesRepository: RoutinesRepository,
@@ -36,8 +45,8 @@ class RoutineNotificationCardViewModel(
      * With no replay, an event emitted while nothing collects is dropped. The one-slot buffer lets
      * tryEmit succeed without suspending when a collector is slow.
      */
-    private val _liveForecastEnabledEvent = MutableSharedFlow<Unit>(replay = 0, extraBufferCapacity = 1)
-    val liveForecastEnabledEvent: SharedFlow<Unit> = _liveForecastEnabledEvent.asSharedFlow()
+    private val _liveForecastEnabledEvent = MutableSharedFlow<NotificationCardEvents>(replay = 0, extraBufferCapacity = 1)
+    val liveForecastEnabledEvent: SharedFlow<NotificationCardEvents> = _liveForecastEnabledEvent.asSharedFlow()
 
     private var liveForecastJob: Job by cancelingJob()
     private var observeJob: Job by cancelingJob()
@@ -89,8 +98,7 @@ class RoutineNotificationCardViewModel(
                 val result = routinesRepository.enableNotificationSubscription(routineId)
                 if (result.isSuccess) {
                     logger.d(TAG, LoggingMetaTags.routines, "Successfully enabled live forecast notifications for $routineId")
-                    // This fires only when enabling succeeds; disabling never emits an event.
-                    _liveForecastEnabledEvent.tryEmit(Unit)
+                    _liveForecastEnabledEvent.tryEmit(NotificationCardEvents.LiveForecastEnabled)
                 }
                 // On failure: revert UI state
                 result.onFailure {
@@ -102,6 +110,7 @@ class RoutineNotificationCardViewModel(
                 val result = routinesRepository.disableNotificationSubscription(routineId)
                 if (result.isSuccess) {
                     logger.d(TAG, LoggingMetaTags.routines, "Successfully disabled live forecast notifications for $routineId")
+                    _liveForecastEnabledEvent.tryEmit(NotificationCardEvents.LiveForecastDisabled)
                 }
                 // On failure: revert UI state
                 result.onFailure {
