@@ -11,8 +11,9 @@ import kotlinx.collections.immutable.persistentMapOf
  * diagnostics screens override.
  *
  * The first 21 properties are the ones DiagnosticsJsonAdapter reads and writes, in its order. pip,
- * experiments and experimentationQaMode follow them; the adapter does not store them, so they keep
- * their defaults across a restart.
+ * experiments, experimentationQaMode and showActivitiesDriverVariantMenu (the activities driver
+ * card's variant menu) follow them; the adapter does not store them, so they keep their defaults
+ * across a restart.
  */
 @Suppress("Detekt.LongParameterList")
 @JsonClass(generateAdapter = true)
@@ -41,6 +42,7 @@ data class Diagnostics(
     val pip: PipConfig = PipConfig(),
     val experiments: Map<String, ExperimentTestConfig> = emptyMap(),
     val experimentationQaMode: Boolean = false,
+    val showActivitiesDriverVariantMenu: Boolean = false,
 ) {
 
     /** The environment last chosen on the Loki screen, per service. */

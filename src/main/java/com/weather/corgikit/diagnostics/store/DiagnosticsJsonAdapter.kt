@@ -287,12 +287,13 @@ class DiagnosticsJsonAdapter(
         Diagnostics.PipConfig::class.java,
         Map::class.java,
         Boolean::class.javaPrimitiveType,
+        Boolean::class.javaPrimitiveType,
         Int::class.javaPrimitiveType,
         Util.DEFAULT_CONSTRUCTOR_MARKER
       ).also {
         // The parameter types must match the Kotlin defaults constructor exactly. That means the
-        // 21 stored properties and the 3 unstored ones (pip, experiments, experimentationQaMode)
-        // in declaration order, with Booleans as primitives, followed by the Int mask and the
+        // 21 stored properties and the 4 unstored ones (pip, experiments, experimentationQaMode,
+        // showActivitiesDriverVariantMenu) in declaration order, with Booleans as primitives, followed by the Int mask and the
         // DefaultConstructorMarker. Adding or reordering a property changes this signature.
         this.constructorRef = it }
 
@@ -320,9 +321,10 @@ class DiagnosticsJsonAdapter(
               mockGooglePlayBilling,
               isAdsTestModeEnabled,
               hasInitializedAdsTestMode,
-              // The unstored properties: their bits (21 to 23) stay set, so they take their defaults.
+              // The unstored properties: their bits (21 to 24) stay set, so they take their defaults.
               null,
               null,
+              false,
               false,
               mask,
               /*DefaultConstructorMarker*/null
