@@ -96,7 +96,7 @@ import kotlinx.collections.immutable.toImmutableSet
  *
  * @param activityTitle Title shown in header
  * @param hideAlert Hides the alert card (defaults to false)
- * @param localeTag Language tag forwarded to
+ * @param geoIPCountry The app's geo-IP country, forwarded to
  * [com.weather.corgikit.location.formatRoutineLocationForDisplay] for the Location row.
  */
 @Suppress("LongParameterList", "LongMethod")
@@ -113,7 +113,8 @@ fun RoutinesInputScreen(
     showScheduleError: Boolean = false,
     zoneId: ZoneId? = null,
     hideAlert: Boolean = false,
-    localeTag: String? = null,
+    geoIPCountry: String? = null,
+    isDateBeyondForecast: Boolean = false,
     onBackClick: () -> Unit,
     onEventNameChange: (String) -> Unit,
     onLocationClick: () -> Unit,
@@ -219,7 +220,7 @@ fun RoutinesInputScreen(
                     formState.location?.displayName?.let { displayName ->
                         formatRoutineLocationForDisplay(
                             displayName,
-                            localeTag,
+                            geoIPCountry,
                             formState.location?.countryCode,
                         )
                     },
@@ -282,6 +283,15 @@ fun RoutinesInputScreen(
                 backgroundColor = cardBackground,
                 showOutline = showScheduleError,
             )
+            // A one-off date past the forecast range gets the driver card's check-back-soon line.
+            if (isDateBeyondForecast) {
+                Spacer(modifier = Modifier.height(8.dp))
+                LocalizedText(
+                    text = "Routine:checkBackSoonForecast",
+                    style = AppTheme.typography.captionMRegular,
+                    color = colors.koala50,
+                )
+            }
             // Alert card (optional)
             if (!hideAlert) {
                 // The spacer sits inside the condition, so hiding the alert card removes its gap
