@@ -196,6 +196,10 @@ interface AppColors {
     val moonLight: Color get() = pureWhite
     val textPrimary: Color get() = panther
     val white_20: Color get() = pureWhite20
+    val giraffe500: Color get() = accent
+    val chaLightFog: Color get() = elephant20
+    val dolphin20: Color get() = koala20
+    val panther_0d7: Color get() = panther.copy(alpha = 0.7f)
 
     /** Callers that name the palette statically (AppColors.panther) get the light palette. */
     companion object : AppColors by LightColors

@@ -487,14 +487,15 @@ fun AnalyticsLogger.logModuleViewedEvent(
 /**
  * A click on a native (not server-driven) control: the module is an AnalyticsNode named after
  * [buttonName] with itself as parent, as native nodes are, and [componentId] is the interaction
- * element.
+ * element; [pageId], when given, is the page the control sits on.
  */
-fun AnalyticsLogger.logNativeInteractionEvent(buttonName: String, componentId: String) {
+fun AnalyticsLogger.logNativeInteractionEvent(buttonName: String, componentId: String, pageId: String? = null) {
     logEvent(
         InteractionEvent(
             interactionType = InteractionType.Click,
             moduleId = AnalyticsNode(buttonName, parentId = buttonName),
             interactionElement = componentId,
+            pageId = pageId,
         ),
     )
 }

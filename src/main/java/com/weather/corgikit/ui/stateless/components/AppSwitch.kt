@@ -119,21 +119,21 @@ private fun Thumb(
 
 @ScreenClasses
 @Composable
-private fun AppSwitchOnCardPreview() = ComponentPreview { dependencies ->
+private fun AppSwitchOnCardPreview() = ComponentPreview {
     Row(
-        modifier = Modifier.background(businessColors.card).padding(16.dp),
+        modifier = Modifier.background(appColors.cardBackground).padding(16.dp),
         horizontalArrangement = Arrangement.spacedBy(24.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         AppSwitch(
             checked = false,
             onCheckedChange = {},
-            contentDescription = dependencies.strings.preview_switch_off,
+            contentDescription = "Switch off",
         )
         AppSwitch(
             checked = true,
             onCheckedChange = {},
-            contentDescription = dependencies.strings.preview_switch_on,
+            contentDescription = "Switch on",
         )
         // Render-only switches have no semantics, so no description is passed.
         AppSwitch(checked = false, onCheckedChange = null)
@@ -143,28 +143,28 @@ private fun AppSwitchOnCardPreview() = ComponentPreview { dependencies ->
 
 @ScreenClasses
 @Composable
-private fun AppSwitchOnPagePreview() = ComponentPreview { dependencies ->
+private fun AppSwitchOnPagePreview() = ComponentPreview {
     Row(
-        modifier = Modifier.background(businessColors.page).padding(16.dp),
+        modifier = Modifier.background(appColors.pageBackground).padding(16.dp),
         horizontalArrangement = Arrangement.spacedBy(24.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         AppSwitch(
             checked = false,
             onCheckedChange = {},
-            contentDescription = dependencies.strings.preview_switch_off,
+            contentDescription = "Switch off",
         )
         AppSwitch(
             checked = true,
             onCheckedChange = {},
-            contentDescription = dependencies.strings.preview_switch_on,
+            contentDescription = "Switch on",
         )
     }
 }
 
 @ScreenClasses
 @Composable
-private fun AppSwitchBarePreview() = ComponentPreview { dependencies ->
+private fun AppSwitchBarePreview() = ComponentPreview {
     Row(
         modifier = Modifier.padding(16.dp),
         horizontalArrangement = Arrangement.spacedBy(24.dp),
@@ -173,12 +173,12 @@ private fun AppSwitchBarePreview() = ComponentPreview { dependencies ->
         AppSwitch(
             checked = false,
             onCheckedChange = {},
-            contentDescription = dependencies.strings.preview_switch_off,
+            contentDescription = "Switch off",
         )
         AppSwitch(
             checked = true,
             onCheckedChange = {},
-            contentDescription = dependencies.strings.preview_switch_on,
+            contentDescription = "Switch on",
         )
     }
 }

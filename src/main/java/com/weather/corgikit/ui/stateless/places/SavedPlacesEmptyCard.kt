@@ -1,11 +1,13 @@
 package com.weather.corgikit.ui.stateless.places
 
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -15,7 +17,6 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
-import com.cyratra.android.i_2
 import com.weather.corgikit.R
 import com.weather.corgikit.sdui.designlib.utils.elements.LocalizedText
 import com.weather.corgikit.ui.stateless.components.ComponentPreview
@@ -31,8 +32,7 @@ fun SavedPlacesEmptyCard(title: String, actionText: String, onAction: () -> Unit
     val touchExplorationEnabled = rememberTouchExplorationEnabled()
     Column(
         modifier =
-            i_2.g(
-                modifier
+            modifier
                     .fillMaxWidth()
                     .then(
                         if (touchExplorationEnabled) {
@@ -48,10 +48,9 @@ fun SavedPlacesEmptyCard(title: String, actionText: String, onAction: () -> Unit
                             // action.
                             Modifier
                         },
-                    ),
-                appColors.elephant30,
-                16,
-            ).padding(horizontal = 48.dp, vertical = 32.dp),
+                    )
+                    .border(1.dp, appColors.elephant30, RoundedCornerShape(16.dp))
+                    .padding(horizontal = 48.dp, vertical = 32.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {

@@ -64,10 +64,10 @@ class LayerReorderState(
         val target = visible?.let {
             reorderTarget(
                 draggedId = id,
-                dragOffset = initialItemOffset + draggedDistance,
-                draggedItemSize = initialItemSize,
-                draggedItemOffset = it.offset,
-                visibleItems = listState.layoutInfo.visibleItemsInfo.mapNotNull { item ->
+                draggedStart = initialItemOffset + draggedDistance,
+                draggedSize = initialItemSize,
+                currentOffset = it.offset,
+                slots = listState.layoutInfo.visibleItemsInfo.mapNotNull { item ->
                     layerId(item)?.let { itemId ->
                         ReorderSlot(
                             id = itemId,
@@ -101,9 +101,9 @@ class LayerReorderState(
         // adds the size it had when the drag started.
         val startOffset = initialItemOffset + draggedDistance
         return reorderOverscroll(
-            dragDelta = draggedDistance,
-            startOffset = startOffset,
-            endOffset = startOffset + initialItemSize,
+            draggedDistance = draggedDistance,
+            draggedStart = startOffset,
+            draggedEnd = startOffset + initialItemSize,
             viewportStart = listState.layoutInfo.viewportStartOffset,
             viewportEnd = listState.layoutInfo.viewportEndOffset,
         )

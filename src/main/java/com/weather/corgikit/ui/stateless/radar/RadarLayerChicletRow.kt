@@ -39,6 +39,9 @@ import com.weather.corgikit.ui.stateless.components.ComponentPreview
 import com.weather.corgikit.ui.stateless.components.RoundIconButton
 import com.weather.corgikit.ui.stateless.components.overlayTestTag
 import com.weather.corgikit.ui.stateless.components.tooltip.tooltipAnchor
+import com.weather.corgikit.ui.stateless.components.tooltip.TooltipBubble
+import com.weather.corgikit.ui.stateless.components.tooltip.TooltipBubblePreviewText
+import com.weather.corgikit.ui.stateless.components.tooltip.TooltipCaret
 import kotlinx.collections.immutable.toImmutableList
 import com.weather.corgikit.ui.stateless.navigator.navigatorTarget
 import com.weather.resources.appColors
@@ -261,7 +264,7 @@ fun RadarLayerChicletRowMiddleSelectedPreview() {
     ComponentPreview {
         RadarLayerChicletRow(
             data = sampleRadarChicletRowData(selectedId = "radar"),
-            content = { TooltipTextBubble("Layers") },
+            content = { TooltipBubble(caret = TooltipCaret.TopCenter) { TooltipBubblePreviewText("Layers") } },
             onChicletTap = {},
             onLayersTap = {},
         )

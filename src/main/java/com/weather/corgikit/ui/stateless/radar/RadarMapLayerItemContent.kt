@@ -83,13 +83,13 @@ internal class RadarMapLayerItemContent(
                     onDragEnd = {
                         overscrollJob.value?.cancel()
                         overscrollJob.value = null
-                        reorder.onDragEnd()
+                        reorder.onDragInterrupted()
                         latestActions.value.onLayersReordered(order.value.toImmutableList())
                     },
                     onDragCancel = {
                         overscrollJob.value?.cancel()
                         overscrollJob.value = null
-                        reorder.onDragCancel()
+                        reorder.onDragInterrupted()
                         latestActions.value.onLayersReordered(order.value.toImmutableList())
                     },
                     onDrag = { change, dragAmount ->
@@ -99,9 +99,9 @@ internal class RadarMapLayerItemContent(
                         if (overscrollJob.value?.isActive != true) {
                             // A scroll is launched only when no job is active, so a stream of drag
                             // events never stacks coroutines, and each step scrolls by whatever
-                            // reorder.overscrollBy returns at that moment.
+                            // reorder.overscroll returns at that moment.
                             overscrollJob.value = scope.launch {
-                                listState.scrollBy(reorder.overscrollBy(listState))
+                                listState.scrollBy(reorder.overscroll())
                             }
                         }
                     },
@@ -127,7 +127,7 @@ internal class RadarMapLayerItemContent(
                 controls = section.reorder,
                 onLayersReordered = { from, to ->
                     latestActions.value.onLayersReordered(
-                        moved(order.value, from, to).toImmutableList(),
+                        order.value.moved(from, to).toImmutableList(),
                     )
                 },
             )
@@ -139,11 +139,11 @@ internal class RadarMapLayerItemContent(
         // The divider is hidden only for the last id in the live order, so it follows a row as it
         // is dragged.
         val showDivider = id != order.value.lastOrNull()
-        // The dragged row is drawn above its neighbours and shifted by dragOffsetY, while other
+        // The dragged row is drawn above its neighbours and shifted by draggedDisplacement, while other
         // rows stay at zero offset and use animateItem to slide into place.
         val rowModifier = with(itemScope) { Modifier.animateItem() }
             .zIndex(if (isDragged) 1f else 0f)
-            .graphicsLayer { translationY = if (isDragged) reorder.dragOffsetY else 0f }
+            .graphicsLayer { translationY = if (isDragged) reorder.draggedDisplacement else 0f }
             .testTagId(layer.id)
             .navigatorTarget(layer.id)
         // Selection calls actions directly instead of latestActions.
@@ -151,7 +151,7 @@ internal class RadarMapLayerItemContent(
             layer,
             dragHandleDescription,
             controls,
-            { actions.onLayerSelected(layer) },
+            { actions.onLayerSelected(layer.id) },
             showDivider,
             rowModifier,
             dragModifier,

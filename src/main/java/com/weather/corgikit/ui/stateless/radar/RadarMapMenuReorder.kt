@@ -5,6 +5,8 @@
  */
 package com.weather.corgikit.ui.stateless.radar
 
+import androidx.compose.ui.semantics.CustomAccessibilityAction
+
 /** Key prefix for layer rows. */
 const val LAYER_ROW_KEY_PREFIX = "overlay:"
 
@@ -13,6 +15,24 @@ fun moveDownTarget(index: Int, lastIndex: Int): Int? = (index + 1).takeIf { inde
 
 /** Index one row up, or null when [index] is already the first one. */
 fun moveUpTarget(index: Int): Int? = (index - 1).takeIf { index > 0 }
+
+/**
+ * Accessibility move up/down actions for the row at [index], labelled from [controls]; an action is
+ * offered only where its target exists, and it reports (from, to) through [onLayersReordered].
+ */
+fun layerMoveActions(
+    index: Int,
+    lastIndex: Int,
+    controls: RadarReorderControlsData,
+    onLayersReordered: (from: Int, to: Int) -> Unit,
+): List<CustomAccessibilityAction> = listOfNotNull(
+    moveUpTarget(index)?.let { to ->
+        CustomAccessibilityAction(controls.moveUpLabel) { onLayersReordered(index, to); true }
+    },
+    moveDownTarget(index, lastIndex)?.let { to ->
+        CustomAccessibilityAction(controls.moveDownLabel) { onLayersReordered(index, to); true }
+    },
+)
 
 /** Copy of the list with the item at [from] moved to [to]; the list itself when either index is invalid or equal. */
 fun <T> List<T>.moved(from: Int, to: Int): List<T> {
