@@ -50,6 +50,7 @@ import com.weather.corgikit.experiments.NWSAlertColorTableProvider
 import com.weather.corgikit.experiments.RoutinesCopyConfigProvider
 import com.weather.corgikit.features.AmplitudeFeatureProvider
 import com.weather.corgikit.features.FeatureProvider
+import com.weather.corgikit.features.radarConfiguration
 import com.weather.corgikit.features.MainFeatureProvider
 import com.weather.corgikit.features.StaticAssetsFeatureProvider
 import com.weather.corgikit.location.GPSEnabler
@@ -275,6 +276,16 @@ import com.weather.corgikit.ui.impl.landing.MainLoginDrawerPresenter
 import com.weather.corgikit.ui.impl.navigation.MainNavigationConfigRepository
 import com.weather.corgikit.ui.impl.navigation.NavigationConfigRepository
 import com.weather.corgikit.ui.impl.radar.RadarHost
+import com.weather.corgikit.ui.impl.radar.MainRadarEffects
+import com.weather.corgikit.ui.impl.radar.MainRadarFormats
+import com.weather.corgikit.ui.impl.radar.RadarEffects
+import com.weather.corgikit.ui.impl.radar.RadarFormats
+import com.weather.corgikit.ui.impl.radar.analytics.MainRadarPageAnalytics
+import com.weather.corgikit.ui.impl.radar.analytics.RadarPageAnalytics
+import com.weather.corgikit.ui.impl.radar.data.MainRadarForecastRepository
+import com.weather.corgikit.ui.impl.radar.data.RadarForecastRepository
+import com.weather.corgikit.ui.impl.radar.settings.MainRadarSettingsRepository
+import com.weather.corgikit.ui.impl.radar.settings.RadarSettingsRepository
 import com.weather.corgikit.ui.impl.radar.RadarPageViewModel
 import com.weather.corgikit.ui.impl.radar.data.MainRadarTapDataFetcher
 import com.weather.corgikit.ui.impl.radar.data.RadarTapDataFetcher
@@ -1009,6 +1020,24 @@ fun getCorgiDiModule(
             adLogger = get(),
         )
     }
+    single<RadarEffects> {
+        MainRadarEffects(
+            keys = get(), featureProvider = get(), application = get(), permissionLevelReader = get(),
+            applicationModal = get(), tropicalTimesRepository = get(), staticAssetsActions = get(),
+            heliosCoreService = get(), appStateRepository = get(), weatherIcons = get(), dispatchers = get(), logger = get(),
+        )
+    }
+    single<RadarForecastRepository> {
+        MainRadarForecastRepository(appState = get(), weather = AwaitSduiKitWeather(get(KoinNamed.Deferred.sduiKit)), dispatchers = get(), logger = get())
+    }
+    single<RadarSettingsRepository> {
+        MainRadarSettingsRepository(
+            radarConfiguration = get<FeatureProvider>().radarConfiguration(), appStateRepository = get(), upsxLib = get(),
+            appDispatchers = get(), logger = get(),
+        )
+    }
+    single<RadarPageAnalytics> { MainRadarPageAnalytics(analyticsLogger = get(), onNativePageViewed = NotifyNativePageView) }
+    single<RadarFormats> { MainRadarFormats(weatherIcons = get()) }
     viewModel {
         RadarViewModel(
             keys = get(),

@@ -30,7 +30,6 @@ import com.weather.corgikit.sdui.designlib.globals.dismissAllModals
 import com.weather.corgikit.security.Keys
 import com.weather.corgikit.staticassets.actions.StaticAssetsActionsRepo
 import com.weather.corgikit.staticassets.features.ActionsFeatures
-import com.weather.corgikit.view.ModalStatus
 import com.weather.helios.core.HeliosCoreService
 import com.weather.helios.core.HeliosEvent
 import com.weather.permissions.PermissionLevelReader
@@ -70,7 +69,7 @@ class MainRadarEffects(
      */
     override fun weatherIcon(iconCode: Int?): Int = weatherIcons.drawable(iconCode)
 
-    override fun isModalOpen(): Flow<Boolean> = applicationModal.isModalOpen()
+    override fun isModalOpen(): Flow<Boolean> = applicationModal.isModalOpen
 
     override fun locationAvailability(): Flow<Boolean> =
         locationAvailabilityStream(application, permissionLevelReader)
@@ -91,7 +90,7 @@ class MainRadarEffects(
      */
     override fun radarConfiguration(): Flow<RadarConfiguration> =
         // Only the first resolved configuration is used.
-        featureRadarConfiguration(featureProvider)
+        featureProvider.featureRadarConfiguration()
             .take(1)
             .flowOn(dispatchers.default)
 
@@ -114,21 +113,19 @@ class MainRadarEffects(
         // show runs.
         NavigationParameters.set(mapOf(LocalNavigationParam.ViewedGeocodeOverride to geocode))
         applicationModal.show(
-            background = LightColors.PureWhite,
+            backgroundColor = LightColors.pureWhite,
             pageKey = PageKey(ALERT_DETAILS_PAGE_KEY),
         )
     }
 
     /**
-     * Shows the given page as a full-stack modal with rounded corners that can be dismissed by
-     * clicking away.
+     * Shows the given page as a full-stack modal.
      */
     override fun showUpsell(pageKey: String) {
         applicationModal.show(
-            background = LightColors.Dove,
+            backgroundColor = LightColors.dove,
             pageKey = PageKey(pageKey),
-            modalStatus = ModalStatus(showRoundedCorners = true, clickAway = true),
-            modalVariant = ModalVariant.FullStack,
+            variant = ModalVariant.FullStack,
         )
     }
 
@@ -146,7 +143,7 @@ class MainRadarEffects(
 
     override fun openPlacesSearch() {
         applicationModal.show(
-            background = LightColors.Dove,
+            backgroundColor = LightColors.dove,
             pageKey = PageKey("Places Page"),
         )
     }
@@ -161,7 +158,7 @@ class MainRadarEffects(
         // Evaluated on the caller's thread before launch, not inside the coroutine.
         val info = inspectInfo()
         // The method returns before the repository applies the transform.
-        scope.launch { appStateRepository.update(info, transform) }
+        scope.launch { appStateRepository.update(info) { transform(it) } }
     }
 
     /**

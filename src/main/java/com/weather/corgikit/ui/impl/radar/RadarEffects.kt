@@ -41,8 +41,8 @@ interface RadarEffects {
     /** Show the registration prompt. */
     fun requestRegistration()
 
-    /** Snapshot of the keys needed to render the map. */
-    suspend fun mapKeys(): RadarMapKeys
+    /** Snapshot of the keys needed to render the map, or null when a key is missing. */
+    suspend fun mapKeys(): RadarMapKeys?
 
     // --- Weather icons --------------------------------------------------------------------
 

@@ -104,9 +104,9 @@ internal class MainRadarPageAnalytics(
         analyticsLogger.logEvent(
             InteractionEvent(
                 interactionType = InteractionEvent.InteractionType.View,
-                moduleName = "layers",
-                analyticsName = analyticsName.orEmpty(),
-                placement = RADAR_ADD_ON_UPSELL_PLACEMENTS[addOnId],
+                moduleId = "layers",
+                interactionElement = analyticsName.orEmpty(),
+                upsellPlacement = RADAR_ADD_ON_UPSELL_PLACEMENTS[addOnId],
             ),
         )
     }
@@ -120,9 +120,9 @@ internal class MainRadarPageAnalytics(
         val placement = RADAR_ADD_ON_UPSELL_PLACEMENTS[addOnId]
         placement?.let { analyticsLogger.setContextValue("sourceUpsellPlacement", it) }
         analyticsLogger.logUnlockEvent(
-            triggerModule = "layers",
-            triggerAnalyticsName = analyticsName.orEmpty(),
-            placement = placement,
+            moduleId = "layers",
+            interactionElement = analyticsName.orEmpty(),
+            upsellPlacement = placement,
         )
     }
 
@@ -142,27 +142,27 @@ internal class MainRadarPageAnalytics(
     }
 
     /**
-     * The same id fills both the node name and relatedPageId.
+     * The same id fills both the node id and parentId.
      */
-    private fun nativeNode(id: String) = AnalyticsNode(name = id, relatedPageId = id)
+    private fun nativeNode(id: String) = AnalyticsNode(nodeId = id, parentId = id)
 
     private fun nativeClick(moduleId: String) = analyticsLogger.logEvent(
         InteractionEvent(
             interactionType = InteractionEvent.InteractionType.Click,
-            container = nativeNode(moduleId),
-            analyticsName = "radar",
+            moduleId = nativeNode(moduleId),
+            interactionElement = "radar",
         ),
     )
 
     private fun moduleViewed(moduleId: String) =
-        analyticsLogger.logEvent(ModuleViewedEvent(moduleNode = nativeNode(moduleId)))
+        analyticsLogger.logEvent(ModuleViewedEvent(id = nativeNode(moduleId)))
 
     /**
-     * The id is passed positionally right after the type, and again as analyticsName. For example,
-     * nowPulseViewed produces a View event whose analyticsName is "radar_now_pulse".
+     * The id is passed positionally right after the type, and again as interactionElement. For example,
+     * nowPulseViewed produces a View event whose interactionElement is "radar_now_pulse".
      */
     private fun interaction(type: InteractionEvent.InteractionType, id: String) =
-        analyticsLogger.logEvent(InteractionEvent(type, id, analyticsName = id))
+        analyticsLogger.logEvent(InteractionEvent(type, id, interactionElement = id))
 
     /**
      * The context value is set before logging, and only when a placement is non-null. The event
@@ -173,9 +173,9 @@ internal class MainRadarPageAnalytics(
         analyticsLogger.logEvent(
             InteractionEvent(
                 interactionType = InteractionEvent.InteractionType.Unlock,
-                moduleName = "layers",
-                analyticsName = analyticsName,
-                placement = placement,
+                moduleId = "layers",
+                interactionElement = analyticsName,
+                upsellPlacement = placement,
             ),
         )
     }

@@ -87,7 +87,7 @@ class MainRadarForecastRepository(
         foregroundRefreshes
             .onStart { emit(Unit) }
             .flatMapLatest {
-                flow { emitAll(weather().fetchOf(type, params = { params })) }
+                flow { emitAll(weather().fetchOf(type, overrides = { params })) }
                     .map { select(it) }
                     .onCompletion {
                         // A null cause means the fetch finished normally; the DecodeError added

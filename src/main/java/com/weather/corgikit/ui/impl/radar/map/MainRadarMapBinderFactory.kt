@@ -47,7 +47,7 @@ class MainRadarMapBinderFactory(
     private fun locationLayer(): LocationLayerConfiguration =
         LocationLayerConfiguration(
             appStateRepository,
-            locationFlow = flow {
+            currentLocationStream = flow {
                 // Location is only streamed while a location permission is granted
                 if (permissionLevelReader.isAllowAllTheTime() || permissionLevelReader.isOnlyWhileInUse()) {
                     // emitAll forwards foreground sensor readings for as long as the sensor flow
@@ -55,14 +55,14 @@ class MainRadarMapBinderFactory(
                     emitAll(
                         sensorKit.location.foreground.flow(
                             LocationSensor.Config(
-                                minTime = TimeUnit.SECONDS.toMinutes(1),
+                                intervalInSeconds = TimeUnit.SECONDS.toMinutes(1),
                             )
                         ).distinctUntilChanged()
                     )
                 }
             },
-            headingFlow = headingTrackingStream(featureProvider, appStateRepository, sensorKit.heading),
-            locationAvailabilityFlow = locationAvailabilityStream(application, permissionLevelReader)
+            headingStream = headingTrackingStream(featureProvider, appStateRepository, sensorKit.heading),
+            locationAvailabilityStream = locationAvailabilityStream(application, permissionLevelReader)
         )
 
     /**

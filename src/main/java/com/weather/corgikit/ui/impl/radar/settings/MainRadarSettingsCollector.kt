@@ -2,7 +2,7 @@
  * Turns a one-off radar configuration and a stream of AppState snapshots into published radar
  * settings. run first waits for the configuration. It then starts the layer-order and UPSX
  * watchers in the given scope and waits a bounded time for the first inputs. Finally it collects
- * the flow into a CatalogCollector built from that configuration's catalog, so run stays suspended
+ * the flow into an InputsCollector built from that configuration's catalog, so run stays suspended
  * for as long as that collection does.
  */
 package com.weather.corgikit.ui.impl.radar.settings
@@ -40,12 +40,12 @@ internal class MainRadarSettingsCollector(
 
         // The watchers are children of scope, so they already run during the input wait below and
         // stop when scope is cancelled.
-        scope.launch { repository.watchLayerOrder() }
-        scope.launch { repository.watchUpsxRegistration() }
+        scope.launch { ServerLayerOrderLoader(repository).load() }
+        scope.launch { UpsxRegistrationWatcher(repository).watch() }
         val flow = repository.appStateRepository.flow { buildInputs(it) }
-        // A null result means the wait timed out, or that awaitFirstInputs itself returned null.
+        // A null result means the wait timed out.
         val inputs = withTimeoutOrNull(MainRadarSettingsRepository.SUBSCRIPTION_WAIT) {
-            flow.awaitFirstInputs()
+            flow.firstSubscriptionReady()
         }
         if (inputs == null) {
             val logger = repository.logger
@@ -63,7 +63,7 @@ internal class MainRadarSettingsCollector(
             }
         }
         // Collection starts whether or not the wait above succeeded.
-        flow.collect(MainRadarSettingsRepository.CatalogCollector(repository, catalog))
+        flow.collect(InputsCollector(repository, catalog))
     }
 
     /**
@@ -76,12 +76,12 @@ internal class MainRadarSettingsCollector(
          */
         fun buildInputs(state: AppState): MainRadarSettingsRepository.Inputs =
             MainRadarSettingsRepository.Inputs(
-                settings = state.radarSettings,
+                radarSettings = state.radarSettings,
                 theme = state.theme,
-                radarAccess = radarTier(state),
+                tier = state.radarTier(),
                 canPurchaseSubscriptions = state.canPurchaseSubscriptions(),
-                upsxRegistered = state.upsxIsRegistered == true,
-                gatesReady = state.isSubscriptionReady,
+                canReorder = state.upsxIsRegistered == true,
+                isSubscriptionReady = state.isSubscriptionReady,
             )
     }
 }

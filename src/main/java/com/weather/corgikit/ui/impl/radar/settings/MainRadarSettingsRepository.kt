@@ -89,7 +89,7 @@ class MainRadarSettingsRepository(
     init {
         // The collector receives this repository as its target, and starting it here means inputs
         // flow in from construction onward.
-        scope.launch(block = RadarInputsCollector(radarConfiguration, this))
+        scope.launch { MainRadarSettingsCollector(radarConfiguration, this@MainRadarSettingsRepository).run(this) }
     }
 
     /**
@@ -192,7 +192,7 @@ class MainRadarSettingsRepository(
                 if (!current.canReorder) return@withLock null
 
                 val allOrdered = current.orderedOverlays().map { it.id }
-                val merged = mergeVisibleOrder(allOrdered, visibleOrderedIds)
+                val merged = allOrdered.mergeVisibleOrder(visibleOrderedIds)
 
                 val reordered = current.copy(layerOrder = merged)
                 publish(reordered)

@@ -16,7 +16,7 @@ import kotlinx.collections.immutable.ImmutableList
  * The trailing defaults give roads above weather, medium speed, full opacity, no autoplay and no
  * reordering.
  */
-internal data class RadarSettingsState(
+data class RadarSettingsState(
     val tier: RadarTier,
     val canPurchaseSubscriptions: Boolean,
     val overlays: ImmutableList<RadarOverlayOption>,
