@@ -41,7 +41,7 @@ internal class AdErrorLogger(
         adModel.adViewCache?.let {
             // Millis since the last ad request, set only when a cached view exists; e.g. now
             // 10_000 and last request 4_000 give 6_000.
-            attributes["adCacheAge"] = TimeProvider.getMillis() - adModel.lastAdRequestTime
+            attributes["adCacheAge"] = TimeProvider.millis - adModel.lastAdRequestTime
         }
         adModel.adMetricsAppEvent?.let {
             // Ad-metric attributes go in after the common ones and override them on a shared key.
