@@ -8,6 +8,7 @@
 package com.weather.corgikit.sdui.designlib.places
 
 import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.MutableTransitionState
 import androidx.compose.animation.slideInHorizontally
@@ -25,11 +26,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.weather.corgikit.R
 import com.weather.corgikit.context.backgroundRounded
 import com.weather.corgikit.diagnostics.ui.featureoverride.readDoveColor
+import com.weather.corgikit.location.isCityLevelLocationType
 import com.weather.corgikit.sdui.utils.ScreenClasses
 import com.weather.location.model.PlaceId
 import com.weather.resources.AppTheme
@@ -185,4 +188,34 @@ internal fun SavedPlacesCard(
             )
         }
     }
+}
+
+/**
+ * The place content of [SavedPlacesCard], drawn inside its slide-in: the saved place card of
+ * PlacesCardKt.5.kt, always visible here, opening the place on a tap. badge and badgeTint are the
+ * current location's icon and tint; only city-level places are left unmasked in session replays.
+ * isSelected has no look of its own in this card.
+ */
+@Composable
+private fun savedPlacesCardContent(
+    onPlaceSelected: (PlaceId) -> Unit,
+    data: PlaceCardData,
+    isSelected: Boolean,
+    alertStyle: TextStyle,
+    showPrompt: Boolean,
+    badge: Int?,
+    badgeTint: Color,
+    animatedVisibilityScope: AnimatedVisibilityScope,
+) {
+    SavedPlacesCard(
+        onCardClick = { onPlaceSelected(PlaceId(it.placeId)) },
+        isCurrentLocationSelected = data.isCurrentLocation,
+        selectedPlace = data,
+        modifier = Modifier,
+        shouldMaskPlaceDetails = !isCityLevelLocationType(data.locationType),
+        isVisible = true,
+        textStyle = alertStyle,
+        iconTintColor = badgeTint,
+        currentLocationIconRes = badge,
+    )
 }

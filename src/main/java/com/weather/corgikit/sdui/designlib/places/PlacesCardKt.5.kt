@@ -117,7 +117,7 @@ fun SavedPlacesCard(
                                     ?: R.drawable.ic_place_current_location
                                 iconContentDescription = "currentLocation"
                             } else {
-                                iconRes = selectedPlace.locationType.locationIconRes()
+                                iconRes = locationIconRes(selectedPlace.locationType)
                                 iconContentDescription =
                                     if (selectedPlace.locationType == LocationType.AIRPORT.value) {
                                         "airportLocation"
@@ -263,8 +263,9 @@ fun SavedPlacesCard(
                     ) {
                         // The icon is requested at 24f, the same as the footer height, and sits at
                         // the top end of the full-width box.
+                        // Outside retro mode the place's condition icon is drawn.
                         RetroWeatherIcon(
-                            iconObjectId = selectedPlace.retroConditionIcon,
+                            retroIconRes = selectedPlace.retroConditionIcon,
                             null,
                             modifier = sizeWithTestTag(24f, Modifier, "weatherConditionIcon")
                         ) {
@@ -272,6 +273,11 @@ fun SavedPlacesCard(
                                 modifier = Modifier.fillMaxSize(),
                                 contentAlignment = Alignment.Center,
                             ) {
+                                Image(
+                                    painter = painterResource(selectedPlace.conditionIcon),
+                                    contentDescription = null,
+                                    modifier = Modifier.fillMaxSize(),
+                                )
                             }
                         }
 
