@@ -1616,6 +1616,14 @@ fun notifyAdHooksOfNativePage(page: PageDefinition) {
         .forEach { it.onNewPage(page, isPageVisible = true) }
 }
 
+/**
+ * Tells the analytics hooks that a natively drawn page was viewed (AnalyticsHook.onNativePageViewed),
+ * so page-view analytics count native pages too.
+ */
+fun notifyAnalyticsHookOfNativePageView() {
+    sduiHooks.filterIsInstance<AnalyticsHook>().forEach { it.onNativePageViewed() }
+}
+
 // Logs page visibility changes reported while a node is rendered.
 private fun logPageVisibility(page: PageDefinition, isVisible: Boolean) {
     Logger.logcat.d(TAG, LoggingMetaTags.module) {

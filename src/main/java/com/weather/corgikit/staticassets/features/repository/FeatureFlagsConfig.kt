@@ -45,6 +45,7 @@ private const val TWC_ID_RESOLVE_ENABLED = false
 private const val EARLY_AD_CONFIGS_FETCH_ENABLED = false
 private const val ADS_TEST_MODE_IN_PROD_ENABLED = true
 private const val SDUI_KIT_ENABLED = false
+private const val HAS_UPGRADE_DEFAULT = false
 
 /**
  * As a data class, equality, hashCode and copy consider only the three constructor maps; the
@@ -142,6 +143,9 @@ data class FeatureFlagsConfig(
 
     val isSduiKitEnabled by configs.withDefault { SDUI_KIT_ENABLED }
 
+    /** Whether the landing page's upgrade paywall is offered (to users without a subscription). */
+    val hasUpgrade by configs.withDefault { HAS_UPGRADE_DEFAULT }
+
     companion object {
 
         /**
@@ -183,6 +187,7 @@ data class FeatureFlagsConfig(
                 "isTwcIdResolveEnabled" to TWC_ID_RESOLVE_ENABLED,
                 "isAdsTestModeInProdEnabled" to ADS_TEST_MODE_IN_PROD_ENABLED,
                 "isSduiKitEnabled" to SDUI_KIT_ENABLED,
+                "hasUpgrade" to HAS_UPGRADE_DEFAULT,
             )
     }
 }
