@@ -50,6 +50,7 @@ import com.weather.corgikit.experiments.NWSAlertColorTableProvider
 import com.weather.corgikit.experiments.RoutinesCopyConfigProvider
 import com.weather.corgikit.features.AmplitudeFeatureProvider
 import com.weather.corgikit.features.FeatureProvider
+import com.weather.corgikit.features.radarConfiguration
 import com.weather.corgikit.features.MainFeatureProvider
 import com.weather.corgikit.features.StaticAssetsFeatureProvider
 import com.weather.corgikit.location.GPSEnabler
@@ -132,6 +133,11 @@ import com.weather.corgikit.sdui.rendernodes.interest.ProfileUserInterestsViewMo
 import com.weather.corgikit.sdui.rendernodes.radar.RadarAccumulationViewModel
 import com.weather.corgikit.sdui.rendernodes.radar.RadarDailyForecastViewModel
 import com.weather.corgikit.sdui.rendernodes.skinhealth.SkinHealthViewModel
+import com.weather.corgikit.sdui.rendernodes.activityhub.ActivityHubViewModel
+import com.weather.corgikit.sdui.rendernodes.hourlymodule.HourlyListViewModel
+import com.weather.corgikit.sdui.rendernodes.keyfactors.KeyFactorsViewModel
+import com.weather.corgikit.sdui.rendernodes.subscription.PromotionalPartnerOfferViewModel
+import com.weather.corgikit.sdui.viewdata.SduiDataFlowSelector
 import com.weather.corgikit.sdui.viewdata.ViewDataProvider
 import com.weather.corgikit.sdui.composer.sdui.SduiCollator
 import com.weather.corgikit.sdui.composer.sdui.SduiIngestorRepository
@@ -275,6 +281,16 @@ import com.weather.corgikit.ui.impl.landing.MainLoginDrawerPresenter
 import com.weather.corgikit.ui.impl.navigation.MainNavigationConfigRepository
 import com.weather.corgikit.ui.impl.navigation.NavigationConfigRepository
 import com.weather.corgikit.ui.impl.radar.RadarHost
+import com.weather.corgikit.ui.impl.radar.MainRadarEffects
+import com.weather.corgikit.ui.impl.radar.MainRadarFormats
+import com.weather.corgikit.ui.impl.radar.RadarEffects
+import com.weather.corgikit.ui.impl.radar.RadarFormats
+import com.weather.corgikit.ui.impl.radar.analytics.MainRadarPageAnalytics
+import com.weather.corgikit.ui.impl.radar.analytics.RadarPageAnalytics
+import com.weather.corgikit.ui.impl.radar.data.MainRadarForecastRepository
+import com.weather.corgikit.ui.impl.radar.data.RadarForecastRepository
+import com.weather.corgikit.ui.impl.radar.settings.MainRadarSettingsRepository
+import com.weather.corgikit.ui.impl.radar.settings.RadarSettingsRepository
 import com.weather.corgikit.ui.impl.radar.RadarPageViewModel
 import com.weather.corgikit.ui.impl.radar.data.MainRadarTapDataFetcher
 import com.weather.corgikit.ui.impl.radar.data.RadarTapDataFetcher
@@ -299,6 +315,10 @@ import com.weather.experiments.MainExperiments
 import com.weather.helios.AdParameters
 import com.weather.helios.HeliosWebViewConfigProvider
 import com.weather.helios.PremiumAdEvent
+import com.weather.helios.core.AnalyticsPageIdProvider
+import com.weather.helios.core.HeliosCoreService
+import com.weather.helios.core.HeliosCoreServiceScope
+import com.weather.helios.targeting.UserIdQueriers
 import com.weather.helios.nativeAd.NativeAdViewModel
 import com.weather.helios.ui.AdViewModel
 import com.weather.pangea.network.HttpClient
@@ -812,7 +832,27 @@ fun getCorgiDiModule(
     // Media, ads and content feeds
     single { VideoAudioRegistry() }
     single { VvPreRollAdTagCache() }
+    single<AnalyticsPageIdProvider> { ScopedAnalyticsPageIdProvider(scope = this) }
+    single { UserIdQueriers(advertisingIdProvider = get()) }
+    single {
+        HeliosCoreService(
+            scope = get(),
+            context = get(),
+            logger = get(),
+            applicationLifeCycleOwner = get(),
+            userIdQueriers = get(),
+            localeProvider = get(),
+            monitor = get(),
+            prefs = get(),
+            experiments = get(),
+            okHttpClientBuilder = get(),
+            getInAppMessageController = { get() },
+            retrier = get(),
+            analyticsPageIdProvider = get(),
+        )
+    } bind HeliosCoreServiceScope::class
     single { HeliosWebViewConfigProvider(heliosCoreService = get(), logger = get()) }
+    single { SduiDataFlowSelector(sduiKit = get(KoinNamed.Deferred.sduiKit), viewDataProvider = get(), cachedFeatureFlagsConfig = get()) }
     single<TaboolaRepository> { InMemoryTaboolaRepository() }
 
     // Analytics data plan
@@ -1009,6 +1049,24 @@ fun getCorgiDiModule(
             adLogger = get(),
         )
     }
+    single<RadarEffects> {
+        MainRadarEffects(
+            keys = get(), featureProvider = get(), application = get(), permissionLevelReader = get(),
+            applicationModal = get(), tropicalTimesRepository = get(), staticAssetsActions = get(),
+            heliosCoreService = get(), appStateRepository = get(), weatherIcons = get(), dispatchers = get(), logger = get(),
+        )
+    }
+    single<RadarForecastRepository> {
+        MainRadarForecastRepository(appState = get(), weather = AwaitSduiKitWeather(get(KoinNamed.Deferred.sduiKit)), dispatchers = get(), logger = get())
+    }
+    single<RadarSettingsRepository> {
+        MainRadarSettingsRepository(
+            radarConfiguration = get<FeatureProvider>().radarConfiguration(), appStateRepository = get(), upsxLib = get(),
+            appDispatchers = get(), logger = get(),
+        )
+    }
+    single<RadarPageAnalytics> { MainRadarPageAnalytics(analyticsLogger = get(), onNativePageViewed = NotifyNativePageView) }
+    single<RadarFormats> { MainRadarFormats(weatherIcons = get()) }
     viewModel {
         RadarViewModel(
             keys = get(),
@@ -1041,6 +1099,22 @@ fun getCorgiDiModule(
     viewModel { ContentCardsViewModel(marketingCardsProvider = get(), navigation = get(), logger = get(), data = get()) }
     viewModel { RadarAccumulationViewModel(viewDataProvider = get(), logger = get(), data = get()) }
     viewModel { RadarDailyForecastViewModel(viewDataProvider = get(), logger = get(), data = get()) }
+    viewModel { ActivityHubViewModel(data = get(), viewDataProvider = get(), logger = get(), appStateRepository = get(), host = get(), resourceProvider = get(), appColors = get()) }
+    viewModel { KeyFactorsViewModel(viewDataProvider = get(), resourceProvider = get(), travelRepository = get(), appStateRepository = get(), logger = get(), data = get()) }
+    viewModel { PromotionalPartnerOfferViewModel(bottomSheetModal = get(), upsxLib = get(), appState = get(), featureFlagsRepository = get(), contextDataRepository = get(), navigation = get(), logger = get()) }
+    viewModel {
+        HourlyListViewModel(
+            logger = get(),
+            resourceProvider = get(),
+            weatherIconResourceProvider = get(),
+            heliosCoreService = get(),
+            appStateRepository = get(),
+            sduiDataFlowSelector = get(),
+            data = get(),
+            taboolaPreloader = get(),
+            featureFlagsRepository = get(),
+        )
+    }
     viewModel {
         PrecipitationChartViewModel(
             viewDataProvider = get(),

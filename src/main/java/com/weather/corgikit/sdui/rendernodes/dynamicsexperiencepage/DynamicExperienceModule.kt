@@ -239,11 +239,13 @@ fun DynamicExperiencePage(
                         bodyHeaderModifier,
                         viewModel.selectedIndex,
                         tabTitles,
-                        colors,
+                        // A tab without an override colour gets a transparent one, which SubTab
+                        // treats as no colour.
+                        colors.map { it ?: appColors.transparent }.toImmutableList(),
                         tabIds,
                         onTabSelected = { id, index -> viewModel.onTabSelected(id, index) },
                         data = subtabShelfData,
-                        onShelfClick = {
+                        onReset = {
                             if (subtabShelfData != null) {
                                 // Opens the shelf's page as a full-stack modal with a pure white
                                 // background; with no shelf data the click does nothing.
@@ -251,7 +253,6 @@ fun DynamicExperiencePage(
                             }
                         },
                         subTabBarModeProvider = { expandableHeaderViewModel.subTabBarMode.value },
-                        onSubTabBarModeChanged = expandableHeaderViewModel::updateSubTabBarMode
                     )
                 }
             },
@@ -364,7 +365,6 @@ private fun StickyAd(
                 adPath = adUnit?.adUnitOverride,
                 logger = logger,
                 isSticky = true,
-                showPlaceholder = false,
                 shouldShowAd = shouldShowAd,
                 isInForeground = isInForeground
             )

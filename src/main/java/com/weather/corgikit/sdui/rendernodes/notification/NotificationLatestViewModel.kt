@@ -11,8 +11,10 @@ import androidx.lifecycle.viewModelScope
 import com.weather.corgikit.R
 import com.weather.corgikit.context.usecases.location.UpdateViewedLocationUseCase
 import com.weather.corgikit.context.usecases.notification.NotificationUseCase
-import com.weather.corgikit.features.FeatureProvider
-import com.weather.corgikit.features.notificationsNow
+import com.weather.corgikit.staticassets.features.FeaturesRepository
+import com.weather.corgikit.staticassets.features.NotificationsFeature
+import com.weather.corgikit.context.usecases.location.SearchType
+import com.weather.corgikit.sdui.rendernodes.notification.usecase.toLatLng
 import com.weather.corgikit.sdui.rendernodes.notification.database.AlertType
 import com.weather.corgikit.sdui.rendernodes.notification.usecase.AlertSubscriptionUseCase
 import com.weather.corgikit.sdui.rendernodes.notification.usecase.DeleteExpiredNotificationAlertsUseCase
@@ -45,7 +47,7 @@ class NotificationLatestViewModel(
     private val deleteExpiredNotificationAlertsUseCase: DeleteExpiredNotificationAlertsUseCase,
     private val getNotificationsAlertsWithLocationNameUseCase: GetNotificationsAlertsWithLocationNameUseCase,
     private val appResourceProvider: ResourceProvider,
-    private val featureProvider: FeatureProvider,
+    private val featuresRepository: FeaturesRepository,
     private val updateViewedLocationUseCase: UpdateViewedLocationUseCase,
     private val routinesRepository: RoutinesRepository,
     private val timeProvider: TimeProvider,
@@ -234,7 +236,10 @@ class NotificationLatestViewModel(
 
     fun updateLocation(latLngLocation: String) {
         viewModelScope.launch {
-            updateViewedLocationUseCase(latLngLocation)
+            val (lat, lng) = latLngLocation.toLatLng()
+            if (lat != null && lng != null) {
+                updateViewedLocationUseCase(SearchType.Coordinates(lat, lng))
+            }
         }
     }
 
@@ -256,10 +261,20 @@ class NotificationLatestViewModel(
         // The feature set is applied to the state before the subscription lookup. The flag
         // assignment then triggers the collector above.
         job = viewModelScope.launch {
-            _state.update { state ->
-                state.copy(features = notificationsNow(featureProvider))
-            }
+            val notifications = featuresRepository.feature<NotificationsFeature, NotificationsFeature.Config>()
+                .getConfigOrDefault { NotificationsFeature.Config() }.notifications
+            _state.update { state -> state.copy(notifications = notifications) }
             _hasSubscriptions.value = alertSubscriptionUseCase.hasAlertSubscriptions()
         }
     }
 }
+
+/**
+ * The subtitle of a latest alert: the relative-time text that [format] builds around the alert's
+ * location name (empty when the alert has none). Every product type gets the same form.
+ */
+private fun latestAlertSubtitle(
+    productType: AlertType,
+    locationName: String?,
+    format: (locationName: String) -> String,
+): String = format(locationName.orEmpty())

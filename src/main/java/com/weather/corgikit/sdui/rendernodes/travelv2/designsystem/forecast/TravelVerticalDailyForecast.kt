@@ -61,7 +61,9 @@ fun TravelVerticalDailyForecast(
     iconFor: (iconCode: Int?) -> Int?,
     modifier: Modifier = Modifier,
     collapseLabel: String? = null,
+    // The rows of this version draw the same whether flat or not; no caller sets it.
     isFlat: Boolean = false,
+    isCelsius: Boolean = false,
 ) {
     // An empty list draws nothing at all, not even the header. The early return also protects the
     // next line, since coerceIn(1, 0) would throw on an empty range.
@@ -92,7 +94,7 @@ fun TravelVerticalDailyForecast(
             days = days,
             visibleCount = visibleCount,
             iconFor = iconFor,
-            isFlat = isFlat,
+            isCelsius = isCelsius,
         )
         if (collapsedAffordance) {
             // The label can't be empty here, because inside this branch expandLabel is non-blank
