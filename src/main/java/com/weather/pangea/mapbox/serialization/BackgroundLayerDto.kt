@@ -17,6 +17,6 @@ public class BackgroundLayerDto(
     /**
      * Context and sources go unused; only the options are read.
      */
-    override fun toLayer(context: ImportContext, sources: Map<String, Source>): BackgroundLayer =
+    override fun toLayer(context: ImportContext, sources: MutableMap<String, Source>): BackgroundLayer =
         BackgroundLayer(options = options.toOptions())
 }

@@ -64,7 +64,7 @@ internal fun FeatureLayerOptions.toDto(
 ): FeatureLayerOptionsDto =
     FeatureLayerOptionsDto(blendingEnabled,
         clusterEnabled,
-        clusterMaximumZoomLevel,
+        clusterMaximumZoomLevel.toDouble(),
         clusterMinimumPoints,
         clusterSpread,
         featureDeclutterer?.toDto(),

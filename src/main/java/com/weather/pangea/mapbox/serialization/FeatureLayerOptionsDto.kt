@@ -105,9 +105,9 @@ internal class FeatureLayerOptionsDto(
             it.findCallback("FeatureLayerImport", "sortFeatures", context.featureComparatorLookup)
         } ?: compareByDescending<Feature> { it.weight }
 
-        // The type arguments are spelled out so the lookup result and DefaultClusterStyler are
-        // both typed as ClusterStyler.
-        val clusterStyler = styleCluster.value?.let<CallbackDto, ClusterStyler> {
+        // The type arguments are spelled out so a missing lookup result falls back to
+        // DefaultClusterStyler and the whole is typed as ClusterStyler.
+        val clusterStyler = styleCluster.value?.let<CallbackDto, ClusterStyler?> {
             it.findCallback("FeatureLayerImport", "styleCluster", context.clusterStylerLookup)
         } ?: DefaultClusterStyler
 
@@ -124,7 +124,7 @@ internal class FeatureLayerOptionsDto(
             featureStyler = featureStyler,
             featureFilterer = featureFilterer,
             featureComparator = featureComparator,
-            declutterer = declutterer?.toDeclutterer(),
+            featureDeclutterer = declutterer?.toDeclutterer(),
             clusterEnabled = clusterEnabled,
             clusterSpread = clusterSpread,
             clusterStyler = clusterStyler,

@@ -207,7 +207,7 @@ internal fun GridLayer<*>.toDto(): GridLayerDto {
     val options = GridLayerOptionsDto(
         blendingEnabled = blendingEnabled,
         tweeningEnabled = tweeningEnabled,
-        animate = isAnimate,
+        isAnimate = isAnimate,
         paletteSource = paletteSource?.let {
             SourceReference(it.id)
         },
@@ -215,7 +215,7 @@ internal fun GridLayer<*>.toDto(): GridLayerDto {
         fadeOut = fadeOut,
         id = NullForUndefined(id),
         opacity = opacity,
-        sliding = slidingEnabled,
+        slidingEnabled = slidingEnabled,
         slot = slot,
         timeRange = timeRange,
         zoomRange = zoomRange,

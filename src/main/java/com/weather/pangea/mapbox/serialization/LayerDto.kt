@@ -11,5 +11,5 @@ public sealed class LayerDto {
     /**
      * A null result means no layer is created for this entry.
      */
-    internal abstract fun toLayer(context: ImportContext, sources: Map<String, Source>): Layer?
+    internal abstract fun toLayer(context: ImportContext, sources: MutableMap<String, Source>): Layer?
 }

@@ -11,9 +11,9 @@ public fun Layer.toDto(excludeDefaults: Boolean): LayerDto? {
     // Only raster, grid and feature layers have a DTO, and excludeDefaults only affects feature
     // layers. Any other layer type gives null.
     return when (this) {
-        is RasterLayer -> toDto(this)
-        is GridLayer -> toDto(this)
-        is FeatureLayer -> toDto(this, excludeDefaults)
+        is RasterLayer -> toDto()
+        is GridLayer<*> -> toDto()
+        is FeatureLayer -> toDto(excludeDefaults)
         else -> null
     }
 }

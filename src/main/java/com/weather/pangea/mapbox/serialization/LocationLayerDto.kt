@@ -14,5 +14,5 @@ internal class LocationLayerDto(
     /**
      * Context and sources are not used; the layer depends only on the options.
      */
-    override fun toLayer(context: ImportContext, sources: Map<String, Source>): Layer = options.createLayer()
+    override fun toLayer(context: ImportContext, sources: MutableMap<String, Source>): Layer = options.createLayer()
 }

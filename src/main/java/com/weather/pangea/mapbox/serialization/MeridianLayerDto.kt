@@ -18,7 +18,7 @@ internal class MeridianLayerDto(
     /**
      * Context and sources go unused; only the options build this layer.
      */
-    override fun toLayer(context: ImportContext, sources: Map<String, Source>): MeridianLayer {
+    override fun toLayer(context: ImportContext, sources: MutableMap<String, Source>): MeridianLayer {
         return MeridianLayer(options.toOptions())
     }
 }

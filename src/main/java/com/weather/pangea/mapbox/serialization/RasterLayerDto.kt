@@ -53,10 +53,10 @@ internal class RasterLayerDto(
                 else -> {
                     // Inline source
                     dto.toSource(
-                        ownerId = null,
+                        key = null,
                         context = context,
                         sources = sources,
-                        reportSource = createAndReportSource
+                        onNestedSourceCreated = createAndReportSource
                     )
                         .let { source ->
                             when {

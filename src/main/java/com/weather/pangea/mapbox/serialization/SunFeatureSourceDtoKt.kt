@@ -23,7 +23,7 @@ private fun SunFeatureSourceOptions.toDto(excludeDefaults: Boolean): SunFeatureS
         id = NullForUndefined(if (excludeDefaults) null else id),
         declutterEnabled = declutterEnabled != false,
         endpoint = endpoint ?: "https://api.vendor.example/v2/vector-api",
-        filter = NullForUndefined(toDto(filter, "SunFeatureSourceExport")),
+        filter = NullForUndefined(filter.toDto("SunFeatureSourceExport")),
         keyZoomLevels = NullForUndefined(keyZoomLevels),
         pollingRate = pollingRate ?: TimeSpan(minutes = 1),
         slideSequence = slideSequence,

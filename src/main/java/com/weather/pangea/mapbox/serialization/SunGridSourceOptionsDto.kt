@@ -41,7 +41,7 @@ class SunGridSourceOptionsDto(
 ) {
 
     /**
-     * Builds the grid source, passing productKey on as productId.
+     * Builds the grid source for productKey.
      */
     internal fun createSource(
         key: String?,
@@ -54,11 +54,11 @@ class SunGridSourceOptionsDto(
         // Without a validity in the options, the source stays valid indefinitely forward.
         val validity = this.validity.value?.toValidity() ?: Validity.INFINITE_FORWARD
 
-        // The sequence id comes from the explicit id first, then the caller's key, and only then
+        // The id comes from the explicit id first, then the caller's key, and only then
         // from nextId("sun-grid-source"). A filter without a matching callback in
         // filterTimesLookup falls back to Source.unfiltered().
         return SunGridSource(
-            productId = productKey,
+            productKey = productKey,
             apiKey = apiKey,
             httpClient = httpClient,
             endpoint = endpoint,
@@ -68,7 +68,7 @@ class SunGridSourceOptionsDto(
             validity = validity,
             stencil = stencil,
             units = convertToUnits(units),
-            sequenceId = id.value ?: key ?: nextId("sun-grid-source"),
+            id = id.value ?: key ?: nextId("sun-grid-source"),
             tileSize = tileSize,
             filter = filter.value?.findCallback(
                 "SunGridSourceImport",

@@ -60,17 +60,16 @@ class SunRasterSourceOptionsDto(
 
         val validity = validity.value?.toValidity() ?: Validity.INFINITE_FORWARD
 
-        // Zoom bounds are truncated toward zero, so 2.7..9.9 becomes 2..9; slideSequence and
-        // pollingRate are passed as loop and pollingInterval.
+        // Zoom bounds are truncated toward zero, so 2.7..9.9 becomes 2..9.
         return SunRasterSource(
-            sourceId = sourceId,
-            productName = productKey,
+            id = sourceId,
+            productKey = productKey,
             productSet = productSet,
             apiKey = apiKey,
             httpClient = httpClient,
             endpoint = endpoint,
-            loop = slideSequence,
-            pollingInterval = pollingRate,
+            slideSequence = slideSequence,
+            pollingRate = pollingRate,
             tileLimit = tileLimit,
             validity = validity,
             filter = filter,

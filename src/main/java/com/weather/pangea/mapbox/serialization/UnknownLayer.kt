@@ -11,7 +11,7 @@ internal data object UnknownLayer : LayerDto() {
     /**
      * Always yields no layer, whatever the context and sources.
      */
-    override fun toLayer(context: ImportContext, sources: Map<String, Source>): Layer? {
+    override fun toLayer(context: ImportContext, sources: MutableMap<String, Source>): Layer? {
         return null
     }
 }
