@@ -60,6 +60,7 @@ enum class LocalNavigationParam(override val key: String) : EnumConverter<LocalN
 	ScrollToModuleIndex("scrollToModuleIndex"),
 	LaunchSource("launchSource"),
 	ViewedGeocodeOverride("viewedGeocodeOverride"),
+	DeviceClassOverride("deviceClassOverride"),
 	/**
 	 * The key is "promotionCode" while the constant is PromotionalCode, so match on the key.
 	 */
@@ -68,6 +69,7 @@ enum class LocalNavigationParam(override val key: String) : EnumConverter<LocalN
 	NavPillTitleOverride("navPillTitleOverride"),
 	ScrollToTop("scrollToTop"),
 	RoutineDetailDate("routineDetailDate"),
+	TitleHeaderSensitive("titleHeaderSensitive"),
 	/**
 	 * Unknown is also the default, so it should not be used as a real parameter.
 	 */

@@ -1,5 +1,7 @@
 package com.weather.corgikit.sdui.rendernodes.stories
 
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.viewModelScope
 import com.weather.corgikit.analytics.analytics.AnalyticsLogger
 import com.weather.corgikit.analytics.analytics.model.VideoAttemptedEvent
@@ -16,6 +18,7 @@ import com.weather.corgikit.context.AppStateRepository
 import com.weather.corgikit.logging.LoggingMetaTags
 import com.weather.corgikit.media.VvPreRollAdTagCache
 import com.weather.corgikit.sdui.designlib.data.VideoListItem
+import com.weather.corgikit.sdui.designlib.globals.Modal
 import com.weather.corgikit.sdui.rendernodes.Pill
 import com.weather.corgikit.sdui.viewdata.Video
 import com.weather.corgikit.sdui.viewdata.VideoContentViewData
@@ -44,13 +47,13 @@ import org.koin.core.component.KoinComponent
 class VerticalVideoPageViewModel(
     private val analyticsLogger: AnalyticsLogger,
     private val contextRepository: AnalyticsContextRepository,
-    private val storiesRepository: StoriesRepository,
+    internal val storiesRepository: StoriesRepository,
     private val viewDataProvider: ViewDataProvider,
     private val appStateRepository: AppStateRepository,
     private val heliosCoreService: HeliosCoreService,
     private val vvPreRollAdTagCache: VvPreRollAdTagCache,
-    private val logger: Logger,
-    private val monitor: Monitor,
+    internal val logger: Logger,
+    internal val monitor: Monitor,
     data: VerticalVideoPageViewModelData,
 ) : SduiViewModel<VerticalVideoPageViewModelData>(data), KoinComponent {
     sealed class UiState {
@@ -150,7 +153,7 @@ class VerticalVideoPageViewModel(
             providerName = video.providerName,
         )
 
-    private val _uiState = MutableStateFlow<UiState>(UiState.Loading)
+    internal val _uiState = MutableStateFlow<UiState>(UiState.Loading)
 
     companion object {
         private const val TAG = "FullScreenStoryViewModel"
@@ -161,7 +164,7 @@ class VerticalVideoPageViewModel(
 
     var uiState: StateFlow<UiState> = _uiState.asStateFlow()
 
-    private fun getUI(stories: ImmutableList<Story>): UiState {
+    internal fun getUI(stories: ImmutableList<Story>): UiState {
         // An empty story list keeps the screen in Loading rather than producing a Success with no
         // current story.
         if (stories.isEmpty()) return UiState.Loading
@@ -233,7 +236,7 @@ class VerticalVideoPageViewModel(
         )
     }
 
-    private fun mapVideoContentData(
+    internal fun mapVideoContentData(
         data: VideoContentViewData?,
         seenStoryIds: Set<String>,
         likedStoryIds: Set<String>,
@@ -288,7 +291,7 @@ class VerticalVideoPageViewModel(
     /**
      * Pre-fetches the IMA pre-roll ad tag for the first video.
      */
-    private fun prefetchFirstVideoAdTag(video: Video, slotName: String) {
+    internal fun prefetchFirstVideoAdTag(video: Video, slotName: String) {
         if (isSubscriber) return
         val deferred =
             viewModelScope.async {
@@ -468,6 +471,17 @@ class VerticalVideoPageViewModel(
         }
     }
 
+    /**
+     * Shows the sponsored ad due between stories in [modal] (the page calls this while it is in
+     * the foreground); nothing is shown unless the current state asks for an ad with a slot and
+     * the user has no subscription.
+     */
+    fun showModal(modal: Modal, sponsoredText: String?, pureWhite: Color) {
+        SponsoredAdLauncher(
+            this, modal, pureWhite, mutableStateOf(uiState.value), mutableStateOf(true), sponsoredText.orEmpty()
+        ).show()
+    }
+
     fun onAdDismissed() {
         val currentState = _uiState.value
         if (currentState is UiState.Success) {
@@ -645,7 +659,8 @@ class VerticalVideoPageViewModel(
         resetTrackingState()
         observationJob =
             viewModelScope.launch {
-                data.onDataChanged(this@VerticalVideoPageViewModel)
+                viewDataProvider.observeViewDataOf<VideoContentViewData>(data.id)
+                    .collect(VerticalVideoPageViewModelCollector(this@VerticalVideoPageViewModel, data))
             }
     }
 }
