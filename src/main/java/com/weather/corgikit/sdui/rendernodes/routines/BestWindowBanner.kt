@@ -120,8 +120,8 @@ fun BestWindowBannerPreview() {
             timeLabels = listOf("6, PM", "9, PM", "12, AM", "3. AM", "6, AM"),
             gradientBrush = Brush.horizontalGradient(
                 colors = listOf(
-                    appColors.canary40,
-                    appColors.tiger60,
+                    appColors.shibaLightOrange,
+                    appColors.shibaDarkOrange,
                     appColors.accent,
                     appColors.white_20,
                 ),
@@ -145,8 +145,8 @@ fun BestWindowBannerLongTextPreview() {
             timeLabels = listOf("6, PM", "9, PM", "12, AM", "3. AM", "6, AM"),
             gradientBrush = Brush.horizontalGradient(
                 colors = listOf(
-                    appColors.canary40,
-                    appColors.tiger60,
+                    appColors.shibaLightOrange,
+                    appColors.shibaDarkOrange,
                     appColors.accent,
                     appColors.white_20,
                 ),
