@@ -33,7 +33,6 @@ import java.util.Locale
 import kotlin.math.roundToInt
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 
 /** Height of the label row above the bars. */
@@ -45,8 +44,8 @@ internal val WINDOW_HEIGHT = LABEL_ROW_HEIGHT + SUGGESTED_TIME_CHART_HEIGHT
 /**
  * The next 24 hours as rated bars that scroll under a fixed window frame at the start of the
  * chart. The frame is as wide as [window]'s duration rounded up to whole hours; scrolling moves
- * the hours under it, and each distinct window reached goes to [onWindowSelect]. When a scroll
- * stops, it snaps to a whole hour and the window there goes to [onSettle]. [onSwipe] runs once per
+ * the hours under it, and each distinct window reached goes to [onWindowSelect]. The window the
+ * chart opens on, and each one a scroll stops at (snapped to a whole hour), goes to [onSettle]. [onSwipe] runs once per
  * swipe gesture. The label row shows the framed window's time range and, when known and not
  * loading, its condition phrase. Sunrise and sunset are marked by thin lines at their hour.
  */
@@ -91,11 +90,11 @@ internal fun SuggestedTimeChart(
     LaunchedEffect(selectedWindow) {
         syncSelectedWindow(selectedWindow, onWindowSelect)
     }
-    // The first value (not scrolling) is skipped, so only the end of a real scroll settles.
+    // The first value (not scrolling) settles the window the chart opens on, so its summary loads
+    // as well; after that each scroll settles where it stops.
     LaunchedEffect(scrollState) {
         snapshotFlow { scrollState.isScrollInProgress }
             .distinctUntilChanged()
-            .drop(1)
             .collect { isScrolling ->
                 if (!isScrolling) {
                     onSettle(selectedWindow.value)
