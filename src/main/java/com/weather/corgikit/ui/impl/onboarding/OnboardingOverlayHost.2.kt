@@ -125,7 +125,7 @@ private fun PostPurchaseRegistrationOverlay(
     // Keyed on Unit, so the post-purchase flow starts once each time this overlay enters
     // composition, not on every recomposition.
     LaunchedEffect(Unit) {
-        viewModel.onPostPurchaseStart(modal, tappedNo, modalBackgroundColor, registrationViewModel)
+        runPostPurchaseRegistration(viewModel, modal, modalBackgroundColor, tappedNo, registrationViewModel)
     }
 }
 

@@ -1,6 +1,7 @@
 package com.weather.corgikit.ui.impl.onboarding
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.graphics.Color
 import com.weather.corgikit.sdui.designlib.globals.Modal
 import com.weather.corgikit.sdui.designlib.globals.ModalVariant
 import com.weather.corgikit.sdui.rendernodes.profile.RegistrationViewModel
@@ -9,7 +10,7 @@ import com.weather.corgikit.sdui.rendernodes.profile.RegistrationViewModel
 internal fun runPostPurchaseRegistration(
     viewModel: OnboardingViewModel,
     modal: Modal,
-    background: Long,
+    background: Color,
     formOpen: MutableState<Boolean>,
     registrationViewModel: RegistrationViewModel,
 ) {
@@ -32,16 +33,18 @@ internal fun runPostPurchaseRegistration(
     formOpen.value = true
     modal.show(
         variant = ModalVariant.FullStack,
-        background = background,
-        content = {
+        backgroundColor = background,
+        sheetContent = {
             PremiumOnboardingSignupForm(
                 config = postPurchaseRegistration,
-                registerViewModel = registrationViewModel,
+                registrationViewModel = registrationViewModel,
                 modal = modal,
-                signupMethod = "post_premium_purchase_onboarding",
-                onDismiss = { finish() },
-                onSignUp = { completeGoogleSignUp(registrationViewModel) },
-                onClose = { finish() },
+                sourceElement = "post_premium_purchase_onboarding",
+                onRegistrationComplete = {
+                    completeGoogleSignUp(registrationViewModel)
+                    finish()
+                },
+                onBack = { finish() },
             )
         },
     )
@@ -51,5 +54,5 @@ internal fun runPostPurchaseRegistration(
  * Always reports "google", whatever signupMethod the form was given.
  */
 private fun completeGoogleSignUp(model: RegistrationViewModel) {
-    model.onSignUpComplete(signupMethod = "google")
+    model.onSignUpComplete(loginMethod = "google")
 }
