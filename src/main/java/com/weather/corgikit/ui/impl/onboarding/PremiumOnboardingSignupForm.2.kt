@@ -73,6 +73,7 @@ import com.weather.resources.LightColors
 import com.weather.resources.appColors
 import com.weather.resources.isLight
 import com.weather.upsx.UpsxLib
+import com.weather.upsx.model.UserChangedEvent
 import com.weather.util.ui.compose.ScreenClasses
 import com.weather.util.ui.testTagId
 import kotlinx.collections.immutable.persistentListOf
@@ -159,7 +160,7 @@ fun PremiumOnboardingSignupForm(
     // Finishes the flow when the user changes outside this form (e.g. another sign-in path).
     LaunchedEffect(Unit) {
         upsxLib.userChangesFlow
-            .filter { event -> event.isLoggedIn }
+            .filter { event -> event is UserChangedEvent.LoggedIn }
             .collect {
                 // Logged-in events are ignored while another path owns completion. This covers the
                 // form already being finished, a Google sign-in running, or the sign-in modal
@@ -251,13 +252,13 @@ fun PremiumOnboardingSignupForm(
                     .testTagId("premiumOnboardingGoogleSignUp"),
                 GoogleSignVariant.GoogleSignUp,
                 null,
-                onSignInStart = { googleSignInInProgress = true },
-                onSignInCancel = { googleSignInInProgress = false },
-                onSignInError = { error ->
+                onStart = { googleSignInInProgress = true },
+                onStop = { googleSignInInProgress = false },
+                onSelected = { error ->
                     googleSignInInProgress = false
                     registrationViewModel.showSocialLoginError(error.signInMessage)
                 },
-                onSignInSuccess = {
+                onDismiss = {
                     googleSignInInProgress = false
                     if (!completedSuccessfully) {
                         // Google success only completes once. If another path already finished,
@@ -417,9 +418,9 @@ internal fun PremiumOnboardingSignupFormContent(
                     // duplicate-email key. It is separate from the field-level errorMessagesSignUp
                     // in the caller.
                     TopErrorField(
-                        signUpState = submitError,
-                        errorMessagesSignUp = ErrorMessagesSignUp(
-                            duplicateEmailError = "Profile:duplicateEmailError",
+                        throwable = submitError,
+                        upErrors = ErrorMessagesSignUp(
+                            duplicateAccountErrorMessage = "Profile:duplicateEmailError",
                         ),
                     )
                     // Scroll back up so the error is visible.
@@ -510,7 +511,7 @@ private fun NavRow(
                 painter = painterResource(R.drawable.twc_premium_square),
                 contentDescription = null,
                 modifier = Modifier.size(28.dp),
-                tint = if (isLight().value) Color.Unspecified else LightColors.pureWhite
+                tint = if (isLight.value) Color.Unspecified else LightColors.pureWhite
             )
             // localize = false shows "PREMIUM" as written. The other texts here are looked up as
             // string keys.
@@ -591,7 +592,7 @@ private fun PartnerIconsRow(partnerBundles: List<String>) {
 
     // A null filter in light theme keeps each icon's own colours. Dark theme tints every other
     // icon white.
-    val tintFilter = if (isLight().value) null else ColorFilter.tint(LightColors.pureWhite)
+    val tintFilter = if (isLight.value) null else ColorFilter.tint(LightColors.pureWhite)
 
     // maxItemsInEachRow = 3 means the six preview bundles lay out as two centred rows of three.
     FlowRow(
@@ -603,7 +604,7 @@ private fun PartnerIconsRow(partnerBundles: List<String>) {
         maxItemsInEachRow = 3,
     ) {
         partnerItems.forEach { (bundle, resId) ->
-            if (bundle == "bundle-sleepcycle" && !isLight().value) {
+            if (bundle == "bundle-sleepcycle" && !isLight.value) {
                 // Dark theme uses a dedicated mark + text pair instead of a tinted icon.
                 Box(
                     modifier = Modifier
@@ -698,28 +699,28 @@ private fun OptInCheckboxes(
             text = newsletterOptInLabel,
             checked = newsletterChecked,
             variant = CheckBoxVariant.Small,
-            onSelectionToggled = onNewsletterChanged,
+            onSelectionChanged = onNewsletterChanged,
         )
         Space(8f.dp)
         CheckBoxSelectionControl(
             text = weeklyBriefLabel,
             checked = weeklyChecked,
             variant = CheckBoxVariant.Small,
-            onSelectionToggled = onWeeklyChanged,
+            onSelectionChanged = onWeeklyChanged,
         )
         Space(8f.dp)
         CheckBoxSelectionControl(
             text = onYourRadarLabel,
             checked = onYourRadarChecked,
             variant = CheckBoxVariant.Small,
-            onSelectionToggled = onOnYourRadarChanged,
+            onSelectionChanged = onOnYourRadarChanged,
         )
         Space(8f.dp)
         CheckBoxSelectionControl(
             text = emailOptInLabel,
             checked = emailChecked,
             variant = CheckBoxVariant.Small,
-            onSelectionToggled = onEmailChanged,
+            onSelectionChanged = onEmailChanged,
         )
     }
 }
@@ -764,7 +765,7 @@ private fun CtaFooter(
                 onClick = onSecondary,
                 modifier = Modifier.testTagId("premiumOnboardingSkipCta"),
                 style = CtaButtonStyle.Secondary,
-                fillMaxWidth = false,
+                fillWidth = false,
             )
         }
 

@@ -45,7 +45,7 @@ fun PlacesSearchRoute(
     modifier: Modifier = Modifier,
     onEdit: (() -> Unit)? = null,
     onTooltipClick: (() -> Unit)? = null,
-    landing: Boolean = false,
+    isOnboardingMode: Boolean = false,
 ) {
     // Null when the context chain does not reach a ComponentActivity.
     val activity = LocalContext.current.findComponentActivity()
@@ -83,9 +83,9 @@ fun PlacesSearchRoute(
         )
     }
     // A ViewModel is created once per store owner, so these parameters take effect only on
-    // creation. A later rebuilt effects object or a changed landing flag does not reach an
+    // creation. A later rebuilt effects object or a changed isOnboardingMode flag does not reach an
     // existing instance.
-    val vm = koinViewModel<PlacesSearchViewModel> { parametersOf(effects, landing) }
+    val vm = koinViewModel<PlacesSearchViewModel> { parametersOf(effects, isOnboardingMode) }
     val state by vm.state.collectAsStateWithLifecycle()
 
     // Runs once per ViewModel instance, not on every recomposition.
