@@ -1,6 +1,7 @@
 /*
- * Describes a raster product layer whose timing settings default to zero, with an optional sun
- * stencil.
+ * Describes a raster product layer whose drawing order (zIndex) and timing settings default to
+ * zero, with an optional sun stencil; the parameters are in the order RasterLayerConfigurationJsonAdapter
+ * reads them.
  */
 package com.weather.corgikit.maps.config
 
@@ -8,6 +9,7 @@ import com.weather.pangea.source.SunStencil
 
 public data class RasterLayerConfiguration(
   public val productId: String,
+  public val zIndex: Int = 0,
   override val durationMinutes: Int = 0,
   override val intervalMinutes: Int = 0,
   override val timesOffsetMinute: Int = 0,
