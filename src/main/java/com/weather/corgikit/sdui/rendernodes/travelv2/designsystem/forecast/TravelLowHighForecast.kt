@@ -60,13 +60,14 @@ fun TravelLowHighForecast(
             modifier = Modifier.height(CHART_HEIGHT).fillMaxWidth(),
             contentAlignment = Alignment.TopStart,
         ) {
+            // This version of ChartWidget has no square-graph option; the fixed-height box above
+            // sizes the chart.
             ChartWidget(
                 _id,
                 ChartType.LowHigh,
                 ChartData(lowHigh = lowHigh),
                 null,
                 showLegend = true,
-                isSquareGraph = true,
             )
         }
     }
