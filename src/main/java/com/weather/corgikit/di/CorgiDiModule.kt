@@ -138,6 +138,13 @@ import com.weather.corgikit.sdui.rendernodes.hourlymodule.HourlyListViewModel
 import com.weather.corgikit.sdui.rendernodes.keyfactors.KeyFactorsViewModel
 import com.weather.corgikit.sdui.rendernodes.subscription.PromotionalPartnerOfferViewModel
 import com.weather.corgikit.sdui.viewdata.SduiDataFlowSelector
+import com.weather.corgikit.sdui.rendernodes.allergies.HealthAllergyTodayForecastViewModel
+import com.weather.corgikit.sdui.rendernodes.graphs.GraphWithInsightViewModel
+import com.weather.corgikit.sdui.rendernodes.routines.RoutineTrendingConditionsViewModel
+import com.weather.corgikit.ui.impl.places.MainPlacesAnalytics
+import com.weather.corgikit.ui.impl.places.PlacesAnalytics
+import com.weather.corgikit.ui.impl.places.PlacesSearchEffects
+import com.weather.corgikit.ui.impl.places.PlacesSearchViewModel
 import com.weather.corgikit.sdui.viewdata.ViewDataProvider
 import com.weather.corgikit.sdui.composer.sdui.SduiCollator
 import com.weather.corgikit.sdui.composer.sdui.SduiIngestorRepository
@@ -1099,6 +1106,13 @@ fun getCorgiDiModule(
     viewModel { ContentCardsViewModel(marketingCardsProvider = get(), navigation = get(), logger = get(), data = get()) }
     viewModel { RadarAccumulationViewModel(viewDataProvider = get(), logger = get(), data = get()) }
     viewModel { RadarDailyForecastViewModel(viewDataProvider = get(), logger = get(), data = get()) }
+    viewModel { RoutineTrendingConditionsViewModel(sduiRepository = get(), appStateRepository = get(), upsxLib = get(), logger = get(), data = get()) }
+    viewModel { GraphWithInsightViewModel(viewDataProvider = get(), appStateRepository = get(), logger = get(), data = get()) }
+    viewModel { HealthAllergyTodayForecastViewModel(viewDataProvider = get(), logger = get(), resourceProvider = get(), data = get()) }
+    single<PlacesAnalytics> { MainPlacesAnalytics(analyticsLogger = get()) }
+    viewModel { (effects: PlacesSearchEffects, viewCurrentLocationOnceGranted: Boolean) ->
+        PlacesSearchViewModel(effects = effects, analytics = get(), viewCurrentLocationOnceGranted = viewCurrentLocationOnceGranted)
+    }
     viewModel { ActivityHubViewModel(data = get(), viewDataProvider = get(), logger = get(), appStateRepository = get(), host = get(), resourceProvider = get(), appColors = get()) }
     viewModel { KeyFactorsViewModel(viewDataProvider = get(), resourceProvider = get(), travelRepository = get(), appStateRepository = get(), logger = get(), data = get()) }
     viewModel { PromotionalPartnerOfferViewModel(bottomSheetModal = get(), upsxLib = get(), appState = get(), featureFlagsRepository = get(), contextDataRepository = get(), navigation = get(), logger = get()) }

@@ -260,6 +260,9 @@ class HeliosCoreService(
     internal var batchFetchService: AdsBatchFetchService? = null
     override var heliosConfigRepository: HeliosConfigRepository? = null
     private var prefetchService: MainPrefetchService? = null
+
+    /** The banner prefetch service, once the ad SDK has started it (null before). */
+    fun getPrefetchService(): MainPrefetchService? = prefetchService
     internal var refreshService: RefreshService? = null
     override var networkManager: NetworkManager? = null
     private var deconflictInAppMessageFunctionality: DeconflictInAppMessageFunctionality? = null
