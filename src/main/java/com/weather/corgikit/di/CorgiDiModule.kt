@@ -145,6 +145,10 @@ import com.weather.corgikit.ui.impl.places.MainPlacesAnalytics
 import com.weather.corgikit.ui.impl.places.PlacesAnalytics
 import com.weather.corgikit.ui.impl.places.PlacesSearchEffects
 import com.weather.corgikit.ui.impl.places.PlacesSearchViewModel
+import com.weather.corgikit.sdui.rendernodes.datetimepicker.DateTimePickerViewModel
+import com.weather.corgikit.sdui.rendernodes.datetimepicker.timepicker.TimeCalculator
+import com.weather.corgikit.sdui.rendernodes.travel.flightDelay.FlightDelaysViewModel
+import com.weather.corgikit.sdui.rendernodes.travel.summarycard.SummaryCardViewModel
 import com.weather.corgikit.sdui.viewdata.ViewDataProvider
 import com.weather.corgikit.sdui.composer.sdui.SduiCollator
 import com.weather.corgikit.sdui.composer.sdui.SduiIngestorRepository
@@ -1110,6 +1114,10 @@ fun getCorgiDiModule(
     viewModel { GraphWithInsightViewModel(viewDataProvider = get(), appStateRepository = get(), logger = get(), data = get()) }
     viewModel { HealthAllergyTodayForecastViewModel(viewDataProvider = get(), logger = get(), resourceProvider = get(), data = get()) }
     single<PlacesAnalytics> { MainPlacesAnalytics(analyticsLogger = get()) }
+    single { TimeCalculator(timeProvider = get(), remoteTranslationsProvider = get()) }
+    viewModel { DateTimePickerViewModel(appStateRepository = get(), timeProvider = get(), timeCalculator = get()) }
+    viewModel { FlightDelaysViewModel(viewDataProvider = get(), travelRepository = get(), appStateRepository = get(), logger = get(), data = get()) }
+    viewModel { SummaryCardViewModel(viewDataProvider = get(), travelRepository = get(), appStateRepository = get(), data = get()) }
     viewModel { (effects: PlacesSearchEffects, viewCurrentLocationOnceGranted: Boolean) ->
         PlacesSearchViewModel(effects = effects, analytics = get(), viewCurrentLocationOnceGranted = viewCurrentLocationOnceGranted)
     }
