@@ -8,9 +8,9 @@ import com.weather.b2c.mobile.flagshipdata.data.client.HourlyForecast360
 
 /**
  * Only the hourly forecast carries a DataState; the other three feeds are nullable and may be
- * absent. Private to this file.
+ * absent.
  */
-private data class HourlyFetchResult(
+internal data class HourlyFetchResult(
     val hourlyForecastState: DataState<HourlyForecast360>,
     val currentObservations: CurrentObservations?,
     val fifteenMinuteForecast: FifteenMinuteForecast?,

@@ -27,7 +27,7 @@ import com.weather.resources.appColors
  * Inset 16dp on each side, unlike the edge-to-edge dividers between expanded rows.
  */
 @Composable
-private fun expandedForecastDivider() {
+internal fun expandedForecastDivider() {
     HorizontalDivider(
         modifier = Modifier.padding(horizontal = 16.dp).fillMaxWidth().background(appColors.panther10).height(1.dp),
     )
@@ -35,7 +35,7 @@ private fun expandedForecastDivider() {
 
 // Card content of the expanded forecast: one row per fifteen-minute entry, each followed by a full-width divider.
 @Composable
-private fun ColumnScope.expandedForecastCardContent(
+internal fun ColumnScope.expandedForecastCardContent(
     data: ExpandedData,
     titleOffset: Dp,
     tempOffset: Dp,
@@ -79,7 +79,7 @@ private fun invokeAction(action: () -> Unit) {
 
 // Shows the fifteen-minute upsell banner, lifted above the page's bottom inset; renders nothing when hidden.
 @Composable
-private fun FloatingUpsellOverlay(
+internal fun FloatingUpsellOverlay(
     isVisible: Boolean,
     upsellText: String,
     onCtaClick: () -> Unit,

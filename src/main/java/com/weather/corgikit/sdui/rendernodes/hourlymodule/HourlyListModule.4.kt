@@ -6,7 +6,19 @@
  */
 package com.weather.corgikit.sdui.rendernodes.hourlymodule
 
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.Text
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.draw.rotate
+import androidx.compose.ui.res.painterResource
+import com.weather.corgikit.R
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -17,6 +29,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.weather.corgikit.di.PreviewDependencyProvider
 import com.weather.corgikit.sdui.codegen.SduiNodeDefinition
+import com.weather.corgikit.sdui.designlib.error.FailedToLoadCard
 import com.weather.corgikit.sdui.designlib.utils.elements.LocalizedText
 import com.weather.corgikit.sdui.utils.ExpandableListItem
 import com.weather.corgikit.sdui.utils.ScreenClasses
@@ -26,7 +39,7 @@ import com.weather.util.ui.testTagId
 
 /**
  * The same expanded flag drives both the expand and collapse behaviour and the header's icon. The
- * body gets every padding except the top one, so it sits directly under the header.
+ * body gets the precipitation, temperature and wind column widths; it measures its own time column.
  */
 @Composable
 fun HourlyListDataItem(
@@ -36,37 +49,89 @@ fun HourlyListDataItem(
     definition: SduiNodeDefinition?,
     onClickRow: (Int) -> Unit,
     onClickPremiumUpsell: () -> Unit,
-    topPadding: Dp,
-    endPadding: Dp,
-    bottomPadding: Dp,
-    startPadding: Dp,
+    maxTimeWidth: Dp,
+    maxPrecipWidth: Dp,
+    maxTempWidth: Dp,
+    maxWindWidth: Dp,
 ) {
     // The header lambda forwards whatever Int HourlyForecast reports to onClickRow unchanged.
     ExpandableListItem(
-        isExpanded = expanded,
-        header = {
+        visible = expanded,
+        baseContent = {
             HourlyForecast(
                 hourlyData = data.hourlyData,
                 showExpandableIcon = true,
                 isExpanded = expanded,
                 index = index,
-                topPadding = topPadding,
-                endPadding = endPadding,
-                bottomPadding = bottomPadding,
-                startPadding = startPadding,
+                maxTimeWidth = maxTimeWidth,
+                maxPrecipWidth = maxPrecipWidth,
+                maxTempWidth = maxTempWidth,
+                maxWindWidth = maxWindWidth,
             ) { onClickRow(it) }
         },
-        content = {
+        expandedContent = {
             ExpandedForecast(
-                expandedData = data.expandedData,
+                data = data.expandedData,
                 definition = definition,
                 onClickPremiumUpsell = onClickPremiumUpsell,
-                endPadding = endPadding,
-                bottomPadding = bottomPadding,
-                startPadding = startPadding,
+                tickWidth = maxPrecipWidth,
+                labelWidth = maxTempWidth,
+                valueWidth = maxWindWidth,
             )
         },
     )
+}
+
+/**
+ * One hour as a row: time, weather icon, precipitation icon and chance, temperature, wind
+ * direction icon with speed and cardinal, and the expand chevron when showExpandableIcon is set.
+ * Each text column is as wide as the widest value of the list, so the columns line up from row to
+ * row. A tap reports index through onClick; rows without onClick are not clickable.
+ */
+@Composable
+fun HourlyForecast(
+    hourlyData: HourlyData,
+    showExpandableIcon: Boolean,
+    isExpanded: Boolean,
+    index: Int,
+    maxTimeWidth: Dp,
+    maxPrecipWidth: Dp,
+    maxTempWidth: Dp,
+    maxWindWidth: Dp,
+    onClick: ((Int) -> Unit)? = null,
+) {
+    val textStyle = AppTheme.typography.bodyMRegular
+    val textColor = getAppColors().panther
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .then(if (onClick != null) Modifier.clickable { onClick(index) } else Modifier)
+            .padding(horizontal = 16.dp, vertical = 12.dp)
+            .testTagId("hourlyForecastRow.$index"),
+        horizontalArrangement = Arrangement.spacedBy(8.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Text(hourlyData.time, Modifier.width(maxTimeWidth), style = textStyle, color = textColor)
+        Image(painterResource(hourlyData.weatherIconRes), null, Modifier.size(24.dp))
+        Image(painterResource(hourlyData.precipIconRes), null, Modifier.size(16.dp))
+        Text(hourlyData.precipChance, Modifier.width(maxPrecipWidth), style = textStyle, color = textColor)
+        Text(hourlyData.temperature, Modifier.width(maxTempWidth), style = textStyle, color = textColor)
+        Image(painterResource(hourlyData.windDirectionIconRes), null, Modifier.size(16.dp))
+        Text(
+            "${hourlyData.wind} ${hourlyData.windDirectionCardinal}",
+            Modifier.width(maxWindWidth),
+            style = textStyle,
+            color = textColor,
+        )
+        if (showExpandableIcon) {
+            Spacer(Modifier.weight(1f))
+            Image(
+                painterResource(R.drawable.chevron_down),
+                null,
+                Modifier.size(16.dp).rotate(if (isExpanded) 180f else 0f),
+            )
+        }
+    }
 }
 
 @Composable
@@ -106,6 +171,6 @@ fun HourlyListHeader(
 private fun HourlyListFailedPreview() {
     // The failed-state composable is rendered inside PreviewDependencyProvider for the preview.
     PreviewDependencyProvider {
-        HourlyListFailed()
+        FailedToLoadCard(onRetry = {})
     }
 }

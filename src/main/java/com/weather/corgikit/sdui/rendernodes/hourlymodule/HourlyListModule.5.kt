@@ -33,20 +33,20 @@ import com.weather.util.ui.testTagId
 // Renders a single hourly row: a date header, a data item or an ad slot.
 @Composable
 fun HourlyListItemView(
-    index: Int,
-    data: HourlyRowViewData,
+    rowIndex: Int,
+    item: HourlyRowViewData,
     isExpanded: Map<String, Boolean>,
-    hourlyListItemDefinition: SduiNodeDefinition?,
+    premiumUpsell: SduiNodeDefinition?,
     analyticsLogger: AnalyticsLogger,
-    moduleId: String,
+    id: String,
     onClickPremiumUpsell: () -> Unit,
     onClickRow: (String) -> Unit,
-    hourlyListItemPadding: Dp = 0.dp,
-    hourlyListItemSpacing: Dp = 0.dp,
-    hourlyListItemInset: Dp = 0.dp,
-    hourlyListItemGap: Dp = 0.dp,
+    maxTimeWidth: Dp = 0.dp,
+    maxPrecipWidth: Dp = 0.dp,
+    maxTempWidth: Dp = 0.dp,
+    maxWindWidth: Dp = 0.dp,
 ) {
-    when (data) {
+    when (item) {
         is HourlyRowViewData.Header -> {
             // The test tag embeds the row index, such as "hourlyRow.0" for the first row, so each
             // header can be told apart in UI tests.
@@ -54,12 +54,12 @@ fun HourlyListItemView(
                 modifier = Modifier
                     .fillMaxWidth()
                     .background(color = AppTheme.colors.background)
-                    .testTagId("hourlyRow.$index"),
+                    .testTagId("hourlyRow.$rowIndex"),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
                 LocalizedText(
-                    data.header,
+                    item.header,
                     modifier = Modifier
                         .padding(16.dp)
                         .testTagId("hourlyRowDate"),
@@ -77,17 +77,17 @@ fun HourlyListItemView(
         }
         is HourlyRowViewData.Item -> {
             // A missing key counts as collapsed, because only an explicit true entry expands the
-            // row; index 3 looks up "3".
-            val expanded = isExpanded[index.toString()] == true
+            // row; rowIndex 3 looks up "3".
+            val expanded = isExpanded[rowIndex.toString()] == true
 
             // Keying remember on expanded rebuilds the lambda whenever the state flips, so the
             // check inside never reads a stale value. The index goes back to a string to match the
             // map's keys.
-            val onRowClick = remember(expanded, analyticsLogger, moduleId, onClickRow) {
+            val onRowClick = remember(expanded, analyticsLogger, id, onClickRow) {
                 { rowIndex: Int ->
                     // Only log when the row is being expanded, not collapsed
                     if (!expanded) {
-                        analyticsLogger.logExpandEvent(moduleId, "hourly wx table")
+                        analyticsLogger.logExpandEvent(id, "hourly wx table")
                     }
                     onClickRow(rowIndex.toString())
                 }
@@ -96,28 +96,28 @@ fun HourlyListItemView(
             // module id or upsell callback changes.
             val onPremiumUpsellClick = remember(
                 analyticsLogger,
-                moduleId,
+                id,
                 onClickPremiumUpsell
             ) {
                 {
                     // The click is logged before the caller's upsell handler runs.
-                    analyticsLogger.logClickEvent(moduleId, "cta")
+                    analyticsLogger.logClickEvent(id, "cta")
                     onClickPremiumUpsell()
                 }
             }
-            // The spacing values pass through unchanged and default to 0.dp when the caller omits
+            // The column widths pass through unchanged and default to 0.dp when the caller omits
             // them.
             HourlyListDataItem(
-                data,
-                index,
+                item,
+                rowIndex,
                 expanded,
-                hourlyListItemDefinition,
+                premiumUpsell,
                 onRowClick,
                 onPremiumUpsellClick,
-                hourlyListItemPadding,
-                hourlyListItemSpacing,
-                hourlyListItemInset,
-                hourlyListItemGap
+                maxTimeWidth,
+                maxPrecipWidth,
+                maxTempWidth,
+                maxWindWidth
             )
             // Item rows end with their own divider, while ad rows get none.
             HorizontalDivider(
@@ -126,11 +126,11 @@ fun HourlyListItemView(
             )
         }
         is HourlyRowViewData.Ad -> {
-            // The ad slot is chosen by data.slotName and carries a fixed advertisement label.
+            // The ad slot is chosen by item.slotName and carries a fixed advertisement label.
             FeedAdModule(
                 "",
                 Modifier,
-                data.slotName,
+                item.slotName,
                 "ADVERTISEMENT",
                 null)
         }

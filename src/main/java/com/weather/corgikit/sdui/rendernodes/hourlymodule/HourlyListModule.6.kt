@@ -9,6 +9,24 @@
  */
 package com.weather.corgikit.sdui.rendernodes.hourlymodule
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import com.weather.corgikit.analytics.util.ScrollAnalyticsEventListener
+import com.weather.corgikit.sdui.codegen.Render
+import com.weather.corgikit.sdui.designlib.error.FailedToLoadCard
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -104,17 +122,15 @@ fun HourlyListModule(
 
     val viewModel = sduiViewModel<HourlyListViewModel>(data = viewModelData)
 
-    // These four measurements are computed during composition and passed down to content. The
-    // shifted time is measured in the displaySmall style, and the feels-like value uses an
-    // identity transform.
-    val longestUnformattedTime = viewModel.measureLongestString { it.unformattedTime }
-    val longestFormattedTemp = viewModel.measureLongestString { it.formattedTemp }
-    val longestFormattedShiftedTime = viewModel.measureLongestString(
-        textStyle = AppTheme.typography.displaySmall
-    ) { it.formattedShiftedTime }
-    val longestFormattedTempFeelsLike = viewModel.measureLongestString(
-        transform = { it }
-    ) { it.formattedTempFeelsLike }
+    // These four measurements are computed during composition and passed down to content: the
+    // widest time, precipitation chance, temperature and wind text of the rows, so the row
+    // columns line up.
+    val maxTimeWidth = viewModel.measureLongestString { it.hourlyData.time }.dp
+    val maxPrecipWidth = viewModel.measureLongestString { it.hourlyData.precipChance }.dp
+    val maxTempWidth = viewModel.measureLongestString { it.hourlyData.temperature }.dp
+    val maxWindWidth = viewModel.measureLongestString {
+        "${it.hourlyData.wind} ${it.hourlyData.windDirectionCardinal}"
+    }.dp
 
     val showPremiumUpsell = viewModel.showPremiumUpsell.collectAsStateWithLifecycle()
     val isDismissed = viewModel.isUpsellBannerDismissed.collectAsStateWithLifecycle()
@@ -146,13 +162,121 @@ fun HourlyListModule(
             repo = repo,
             analyticsLogger = analyticsLogger,
             smartRatingsViewModel = smartRatingsViewModel,
-            longestUnformattedTime = longestUnformattedTime,
-            longestFormattedTemp = longestFormattedTemp,
-            longestFormattedShiftedTime = longestFormattedShiftedTime,
-            longestFormattedTempFeelsLike = longestFormattedTempFeelsLike,
+            maxTimeWidth = maxTimeWidth,
+            maxPrecipWidth = maxPrecipWidth,
+            maxTempWidth = maxTempWidth,
+            maxWindWidth = maxWindWidth,
             showPremiumUpsell = showPremiumUpsell,
             loadState = loadState,
             isUpsellBannerDismissed = isDismissed,
+            upsellText = upsellBannerText,
         )
+    }
+}
+
+/**
+ * The list for the current load state: nothing while loading, the failed card with a retry on
+ * failure, else the rows under a header that shows the date of the first visible row, the node's
+ * additional modules after the rows and the fifteen-minute upsell floating at the bottom. The
+ * selected hour (hourKey from navigation, else this node's hourKeyParam) is scrolled to below the
+ * header, and the smart ratings prompt learns once the list is scrolled a third of the way.
+ */
+@Composable
+private fun content(
+    id: String,
+    viewModel: HourlyListViewModel,
+    items: ImmutableList<SduiNodeDefinition>?,
+    definition: SduiNodeDefinition?,
+    selectedIndex: Int?,
+    hourKey: String?,
+    hourKeyParam: String?,
+    repo: StaticAssetsActionsRepo,
+    analyticsLogger: AnalyticsLogger,
+    smartRatingsViewModel: SmartRatingsPromptViewModel,
+    maxTimeWidth: Dp,
+    maxPrecipWidth: Dp,
+    maxTempWidth: Dp,
+    maxWindWidth: Dp,
+    showPremiumUpsell: State<Boolean>,
+    loadState: State<HourlyListViewModel.LoadState>,
+    isUpsellBannerDismissed: State<Boolean>,
+    upsellText: String,
+) {
+    when (loadState.value) {
+        HourlyListViewModel.LoadState.Loading -> Unit
+        HourlyListViewModel.LoadState.Failed -> FailedToLoadCard(onRetry = viewModel::retry)
+        HourlyListViewModel.LoadState.Content -> {
+            val rows = viewModel.hourlyDataList
+            val lazyListState = rememberLazyListState()
+            val headerHeightPx = remember { mutableIntStateOf(0) }
+            val numberOfRows = remember { derivedStateOf { rows.size } }
+            val wasMiddleReached = remember { mutableStateOf(false) }
+            val onClickPremiumUpsell = remember(repo) {
+                { repo.actions.value.navigateToPremiumUpsell.invoke() }
+            }
+
+            ScrollAnalyticsEventListener(lazyListState, id, analyticsLogger)
+
+            LaunchedEffect(selectedIndex, hourKey) {
+                selectedHourScroll(
+                    selectedIndex,
+                    rows,
+                    hourKey ?: hourKeyParam.orEmpty(),
+                    lazyListState,
+                    0,
+                    headerHeightPx,
+                )
+            }
+            LaunchedEffect(lazyListState) {
+                trackMiddleReached(
+                    lazyListState,
+                    0,
+                    numberOfRows,
+                    { smartRatingsViewModel.setMiddleReached(true) },
+                    wasMiddleReached,
+                )
+            }
+
+            Box(contentAlignment = Alignment.TopStart) {
+                LazyColumn(
+                    modifier = Modifier.fillMaxWidth().background(AppTheme.colors.background),
+                    state = lazyListState,
+                ) {
+                    items(rows.size) { index ->
+                        HourlyListItemView(
+                            rowIndex = index,
+                            item = rows[index],
+                            isExpanded = viewModel.isExpanded,
+                            premiumUpsell = definition,
+                            analyticsLogger = analyticsLogger,
+                            id = id,
+                            onClickPremiumUpsell = onClickPremiumUpsell,
+                            onClickRow = viewModel::onClickRow,
+                            maxTimeWidth = maxTimeWidth,
+                            maxPrecipWidth = maxPrecipWidth,
+                            maxTempWidth = maxTempWidth,
+                            maxWindWidth = maxWindWidth,
+                        )
+                    }
+                    items.orEmpty().forEach { module ->
+                        item { Render(module) }
+                    }
+                }
+                HourlyListHeader(
+                    modifier = Modifier.onSizeChanged { headerHeightPx.intValue = it.height },
+                    headerTextProvider = {
+                        rows.getOrNull(lazyListState.firstVisibleItemIndex)?.header.orEmpty()
+                    },
+                )
+                FloatingUpsellOverlay(
+                    isVisible = showPremiumUpsell.value && !isUpsellBannerDismissed.value &&
+                        upsellText.isNotBlank(),
+                    upsellText = upsellText,
+                    onCtaClick = onClickPremiumUpsell,
+                    onDismiss = viewModel::dismissUpsellBanner,
+                    modifier = Modifier.align(Alignment.BottomCenter),
+                )
+            }
+        }
     }
 }

@@ -123,8 +123,8 @@ fun ExpandedForecast(
             modifier = Modifier
                 .padding(start = cardPadding, end = cardPadding, bottom = cardPadding)
                 .testTagId("hourlyInsightModule"),
-            title = data.title,
-            titleCondition = data.titleCondition
+            title = data.title.orEmpty(),
+            insight = data.titleCondition
         )
         
         // Divider below insight
@@ -145,19 +145,19 @@ fun ExpandedForecast(
                 modifier = Modifier.weight(1f),
                 name = "Weather:feelsLike",
                 value = data.feelsLike,
-                drawableRes = LocalResourceProvider.current.drawable("feels_like")
+                iconRes = LocalResourceProvider.current.drawable("feels_like")
             )
             // The snow flag picks the formatter. When isSnow is true the value goes through
             // formatInchesOrCentimeters; otherwise it goes through formatInchesOrMillimeters. The
             // helper then chooses between the two units it names.
-            val precipValue = if (data.isSnow) data.precipValue.formatInchesOrCentimeters() else data.precipValue.formatInchesOrMillimeters()
+            val precipValue = if (data.isSnow) formatInchesOrCentimeters(data.precipValue) else formatInchesOrMillimeters(data.precipValue)
             // Unlike the other items, the label and icon here come from data, so they can follow
             // the snow or rain case that also chose the unit formatter above.
             WeatherDataPoint(
                 modifier = Modifier.weight(1f),
                 name = data.precipText,
                 value = precipValue,
-                drawableRes = data.precipIconRes
+                iconRes = data.precipIconRes
             )
         }
         
@@ -178,13 +178,13 @@ fun ExpandedForecast(
                 modifier = Modifier.weight(1f),
                 name = "Weather:pressure",
                 value = data.pressure,
-                drawableRes = LocalResourceProvider.current.drawable("pressure")
+                iconRes = LocalResourceProvider.current.drawable("pressure")
             )
             WeatherDataPoint(
                 modifier = Modifier.weight(1f),
                 name = "Weather:windGusts",
                 value = data.windGust,
-                drawableRes = LocalResourceProvider.current.drawable("wind_gust")
+                iconRes = LocalResourceProvider.current.drawable("wind_gust")
             )
         }
         
@@ -205,13 +205,13 @@ fun ExpandedForecast(
                 modifier = Modifier.weight(1f),
                 name = "Weather:cloudCover",
                 value = data.cloudCover,
-                drawableRes = LocalResourceProvider.current.drawable("cloud_cover")
+                iconRes = LocalResourceProvider.current.drawable("cloud_cover")
             )
             WeatherDataPoint(
                 modifier = Modifier.weight(1f),
                 name = "Weather:dewPoint",
                 value = data.dewPoint,
-                drawableRes = LocalResourceProvider.current.drawable("dew_point")
+                iconRes = LocalResourceProvider.current.drawable("dew_point")
             )
         }
         
@@ -231,7 +231,7 @@ fun ExpandedForecast(
                 modifier = Modifier.weight(1f),
                 name = "Weather:uvIndex",
                 value = data.uvIndex,
-                drawableRes = LocalResourceProvider.current.drawable("uv_index")
+                iconRes = LocalResourceProvider.current.drawable("uv_index")
             )
             // Visibility is the only value in this grid that gets converted here, through
             // formatKilometersOrMiles. The other items except precipitation display their fields
@@ -239,8 +239,8 @@ fun ExpandedForecast(
             WeatherDataPoint(
                 modifier = Modifier.weight(1f),
                 name = "Weather:visibility",
-                value = data.visibility.formatKilometersOrMiles(),
-                drawableRes = LocalResourceProvider.current.drawable("visibility")
+                value = formatKilometersOrMiles(data.visibility),
+                iconRes = LocalResourceProvider.current.drawable("visibility")
             )
         }
         
@@ -261,18 +261,21 @@ fun ExpandedForecast(
                 modifier = Modifier.weight(1f),
                 name = "Weather:airQuality",
                 value = data.airQuality,
-                drawableRes = LocalResourceProvider.current.drawable("air_quality")
+                iconRes = LocalResourceProvider.current.drawable("air_quality")
             )
             WeatherDataPoint(
                 modifier = Modifier.weight(1f),
                 name = "Weather:humidity",
                 value = data.humidity,
-                drawableRes = LocalResourceProvider.current.drawable("humidity")
+                iconRes = LocalResourceProvider.current.drawable("humidity")
             )
         }
         
     }
 }
+
+// ExpandedData's defaults are its preview values.
+private val previewExpandedData = ExpandedData()
 
 /**
  * Previews the branch where the fifteen-minute card is drawn, using previewExpandedData and fixed

@@ -14,6 +14,7 @@ import com.weather.corgikit.graphs.data.ChartData
 import com.weather.corgikit.resources.WeatherIconResourceProvider
 import com.weather.corgikit.sdui.rendernodes.taboola.TaboolaPreloader
 import com.weather.corgikit.sdui.viewdata.SduiDataFlowSelector
+import com.weather.corgikit.sdui.viewdata.SduiViewDataRequest
 import com.weather.corgikit.staticassets.features.repository.FeatureFlagsRepository
 import com.weather.corgikit.viewmodel.SduiViewModel
 import com.weather.helios.config.AdSlot as HeliosAdSlot
@@ -30,7 +31,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -446,3 +449,57 @@ class HourlyListViewModel(
         private const val TAG = "HourlyListViewModel"
     }
 }
+
+/**
+ * Preloads the Taboola content of the modules shown below the list; nothing is preloaded when the
+ * node has no additional modules.
+ */
+private suspend fun loadHourlyData(data: HourlyListViewModelData, viewModel: HourlyListViewModel) {
+    data.additionalModules?.let { viewModel.taboolaPreloader.preloadTaboolaContent(it) }
+}
+
+/**
+ * Collects the hourly forecast with the current observations, the fifteen-minute forecast (only
+ * when the node asks for it) and the air quality forecast, and rebuilds the rows on each emission.
+ * Each retry restarts the collection from the Loading state.
+ */
+private suspend fun observeHourlyData(data: HourlyListViewModelData, viewModel: HourlyListViewModel) =
+    with(viewModel) {
+        _retryTrigger.collectLatest {
+            _loadState.value = HourlyListViewModel.LoadState.Loading
+            combine(
+                sduiDataFlowSelector.selectViewDataState(
+                    data.id, SduiViewDataRequest.HourlyForecast360, data.supportedViewData
+                ) { it.copy(duration = subscriptionHourlyForecast360Hours().toString()) },
+                sduiDataFlowSelector.selectViewDataFlow(
+                    data.id, SduiViewDataRequest.CurrentObservations, data.supportedViewData
+                ),
+                if (data.showFifteenMinuteForecast) {
+                    sduiDataFlowSelector.selectViewDataFlow(
+                        data.id, SduiViewDataRequest.FifteenMinuteForecast, data.supportedViewData
+                    )
+                } else {
+                    flowOf(null)
+                },
+                sduiDataFlowSelector.selectViewDataFlow(
+                    data.id, SduiViewDataRequest.AirQualityHourlyForecast, data.supportedViewData
+                ) { it.copy(duration = airQualityDurationHours(), countryCode = airQualityCountryCode()) },
+            ) { hourly, observations, fifteenMinute, airQuality ->
+                HourlyFetchResult(hourly, observations, fifteenMinute, airQuality)
+            }.collect { result ->
+                val hourlyForecast = result.hourlyForecastState.valueOrNull()
+                if (hourlyForecast != null) {
+                    val rows = updateDataForUI(
+                        hourlyForecast,
+                        result.fifteenMinuteForecast,
+                        result.currentObservations,
+                        result.airQualityHourlyForecast
+                    ).toMutableList()
+                    injectAds(rows, data.adSlots)
+                    hourlyDataList.clear()
+                    hourlyDataList.addAll(rows)
+                }
+                _loadState.value = result.hourlyForecastState.toHourlyListLoadState()
+            }
+        }
+    }

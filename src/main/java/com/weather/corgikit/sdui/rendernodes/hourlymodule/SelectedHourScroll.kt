@@ -22,8 +22,8 @@ internal suspend fun selectedHourScroll(
         .first { scrolledPastStartPredicate(it) }
 
     val scrollListIndex = resolveHourlyScrollTarget(
-        hourlyListData = hourlyListData,
-        selectedHourlyIndex = selectedIndex,
+        rows = hourlyListData,
+        selectedIndex = selectedIndex,
         selectedHourKey = selectedHourKey
     )
 
