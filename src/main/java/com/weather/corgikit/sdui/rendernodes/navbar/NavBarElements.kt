@@ -187,7 +187,8 @@ fun NavMeatballMenuButton(
 
 /**
  * A round button showing the drawable named [icon] (the plus icon when it names none); a tap runs
- * [onTap]. [screenReader] is the button's content description.
+ * [onTap]. [screenReader] is the button's content description. A screen's
+ * LocalGenericNavbarButtonOverride takes precedence over all three.
  */
 @Composable
 fun GenericNavbarButton(
@@ -199,14 +200,19 @@ fun GenericNavbarButton(
     analyticsLogger: AnalyticsLogger = get(),
 ) {
     val provider = LocalResourceProvider.current
+    val override = LocalGenericNavbarButtonOverride.current
+    // A screen's override without a tap hides the button.
+    if (override != null && override.onTap == null) return
+    val shownIcon = override?.icon ?: icon
+    val shownScreenReader = override?.screenReader ?: screenReader
     RoundButton(
         modifier = modifier.testTagId(_id),
         style = resolveColorScheme(null).roundButtonStyle(getAppColors()),
-        contentDescription = screenReader?.let { provider.string(it) },
-        icon = icon?.let { provider.drawable(it) } ?: R.drawable.ic_plus,
+        contentDescription = shownScreenReader?.let { provider.string(it) },
+        icon = shownIcon?.let { provider.drawable(it) } ?: R.drawable.ic_plus,
     ) {
-        analyticsLogger.logClickEvent(_id, icon)
-        onTap?.forEach { it?.invoke() }
+        analyticsLogger.logClickEvent(_id, shownIcon)
+        override?.onTap?.invoke() ?: onTap?.forEach { it?.invoke() }
     }
 }
 

@@ -10,6 +10,17 @@
 package com.weather.corgikit.sdui.rendernodes.widgets
 
 import android.appwidget.AppWidgetManager
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import androidx.compose.runtime.State
+import com.weather.Weather.widgets.WeatherWidgetProvider
+import com.weather.Weather.widgets.WidgetsAutoRefreshManager
+import com.weather.corgikit.analytics.marketing.MarketingEvent
+import com.weather.corgikit.analytics.util.AppWidgetWrapper
+import com.weather.corgikit.context.AppState
+import com.weather.corgikit.navigation.Navigation
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -245,4 +256,63 @@ fun WidgetConfigurationPage(
             )
         }
     }
+}
+
+/**
+ * Ends the configuration of widget [appWidgetId] for the viewed location: asks for the widget's
+ * first refresh with that place (the refresh worker stores it as the widget's data), reports the
+ * placed widget sizes and the added widget, hands the widget id back to the launcher as a success
+ * and closes the page. The coordinates are the location's own unless the GPS sensor override for
+ * SDUI coordinates is on, which takes the original ones (to 3 decimals where SDUI data allows it).
+ * Without a viewed location or a known widget only the page closes, and the launcher gets no
+ * success, so it drops the widget.
+ */
+private suspend fun configureWidget(
+    context: Context,
+    appWidgetId: Int,
+    activity: Activity,
+    appAnalyticsLogger: AnalyticsLogger,
+    appWidgetsHandler: AnalyticsAppWidgetsHandler,
+    analyticsLogger: MarketingAnalyticsLogger,
+    nav: Navigation,
+    viewedLocation: State<AppState.Location?>,
+    geoIpCountryOrNull: State<String?>,
+    isGpsSensorSduiCoordinateOverrideEnabled: State<Boolean>,
+    is3DecimalsAllowedForSduiData: State<Boolean>,
+) {
+    val appWidgetManager = AppWidgetManager.getInstance(context)
+    val location = viewedLocation.value
+    val widgetInfo = appWidgetManager.getAppWidgetInfo(appWidgetId)
+    if (location != null && widgetInfo != null) {
+        val useOriginal = isGpsSensorSduiCoordinateOverrideEnabled.value
+        val latLng = when {
+            !useOriginal -> location.latLng
+            is3DecimalsAllowedForSduiData.value -> location.originalLatLng3precision
+            else -> location.originalLatLng
+        }
+        WidgetsAutoRefreshManager().triggerWidgetRefresh(
+            context = context,
+            appWidgetId = appWidgetId,
+            widgetLayoutId = widgetInfo.initialLayout,
+            latLng = latLng,
+            lat = if (useOriginal) location.originalLat else location.lat,
+            lng = if (useOriginal) location.originalLng else location.lng,
+            placeId = location.placeId,
+            cityName = location.getFormattedLocation(geoIpCountryOrNull.value)?.name,
+            isCurrent = location.isCurrent,
+        )
+        // The placed sizes, as the periodic widget refresh reports them.
+        val placedSizes = WeatherWidgetProvider.WIDGET_CLASSES
+            .filter { appWidgetManager.getAppWidgetIds(ComponentName(context, it)).isNotEmpty() }
+            .map { WidgetModel(it.name).analyticsWidgetSize.value ?: "unknown" }
+            .distinct()
+        appWidgetsHandler.updateAppWidgetsFlow(AppWidgetWrapper(placedSizes.ifEmpty { null }))
+        analyticsLogger.logMarketingEvent(MarketingEvent.WidgetAdded(widgetInfo.provider.className))
+        activity.setResult(
+            Activity.RESULT_OK,
+            Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
+        )
+    }
+    nav.popPage()
+    activity.finish()
 }
