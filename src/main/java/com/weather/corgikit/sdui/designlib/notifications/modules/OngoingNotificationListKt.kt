@@ -136,13 +136,13 @@ fun OngoingNotificationList(
                     Spacer(modifier = Modifier.height(16.dp))
                     RoundButton(
                         style = RoundButtonStyle.EditPlaces,
-                        text = stringResource(R.string.add_new_location),
-                        iconRes = R.drawable.ic_place_add,
+                        contentDescription = stringResource(R.string.add_new_location),
+                        icon = R.drawable.ic_place_add,
                         size = 48.dp,
-                        backgroundColor = AppColors.panther,
-                        contentColor = AppColors.panther5,
+                        color = AppColors.panther,
+                        iconColor = AppColors.panther5,
                         isSelected = false,
-                        isEnabled = true,
+                        enabled = true,
                         onClick = { onAddLocationClick() }
                     )
                 }
@@ -192,7 +192,7 @@ fun SavedPlacesItemCard(
     val textColor3 = if (selected) {
         AppColors.koala20
     } else {
-        AppColors.elephant
+        AppColors.elephant50
     }
 
     Row(
@@ -317,11 +317,11 @@ private fun CurrentLocationCard(
     val textColor2 = if (selected) {
         AppColors.koala20
     } else {
-        AppColors.elephant
+        AppColors.elephant50
     }
     // button1Color is the button's content colour, which is lighter when the card is selected.
     val button1Color = if (selected) {
-        AppColors.pumaWhite
+        AppColors.pureWhite
     } else {
         AppColors.panther5
     }
@@ -379,12 +379,12 @@ private fun CurrentLocationCard(
                 if (ctaIcon != null) {
                     RoundButton(
                         style = RoundButtonStyle.EditPlaces,
-                        text = stringResource(R.string.current_location),
-                        iconRes = ctaIcon,
-                        backgroundColor = text2,
-                        contentColor = button1Color,
+                        contentDescription = stringResource(R.string.current_location),
+                        icon = ctaIcon,
+                        color = text2,
+                        iconColor = button1Color,
                         isSelected = false,
-                        isEnabled = true,
+                        enabled = true,
                         onClick = { onClick() }
                     )
                 }
