@@ -34,21 +34,13 @@ class SduiDataRequester(
         request: SduiViewDataRequest<T>,
         overrides: (WeatherParams) -> WeatherParams = { it }
     ): Flow<DataState<T>> {
-        // Suspends until sduiKit is available. Because overrides run on forViewData's result, a
-        // caller's change to a parameter replaces the value forViewData set.
+        // Suspends until sduiKit is available. The caller's overrides are passed straight through,
+        // as SduiDataFlowSelector does.
         val weatherDataFlow = sduiKit.await()
             .fetchOf(
                 type = request.dataType,
                 sources = mapOf(request.dataType to request.source),
-                overrides = {
-                    // Apply the view data parameters first, then the caller's overrides
-                    overrides.invoke(
-                        forViewData(
-                            baseRequestParameters = it,
-                            weatherDataKey = request.dataType,
-                        )
-                    )
-                }
+                overrides = overrides,
             )
         // Each emission is cast to WeatherDataModel, so any other type throws ClassCastException
         // and ends the flow.
