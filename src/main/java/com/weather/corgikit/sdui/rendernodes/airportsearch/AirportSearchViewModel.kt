@@ -45,10 +45,10 @@ class AirportSearchViewModel(
     init {
         viewModelScope.launch {
             val appState = appStateRepository.awaitActivation()
-            val locationResult = currentLocationUseCase(throwException = false, fromCache = true)
+            val locationResult = currentLocationUseCase()
             // On failure only isLoading is cleared. The result lists keep their initial values and
             // no search-type branch runs.
-            if (locationResult.isFailure()) {
+            if (locationResult.isFailure) {
                 _uiState.value = _uiState.value.copy(
                     isLoading = false,
                 )
@@ -163,8 +163,8 @@ class AirportSearchViewModel(
         // its order.
         mergedPopularAirports.forEach { popularAirport ->
             val location = locationRepository.fetchLocationSuggestions(
-                query = popularAirport.icaoCode,
-                type = arrayOf(LocationType.AIRPORT),
+                search = popularAirport.icaoCode,
+                locationTypes = arrayOf(LocationType.AIRPORT),
             ).firstOrNull()
             if (location != null) {
                 popularAirports.add(
@@ -190,10 +190,10 @@ class AirportSearchViewModel(
     ): List<AirportUItem> {
         val nearbyAirports = mutableListOf<AirportUItem>()
         val nearbyLocationSuggestions = locationRepository.fetchNearbyLocationWithCoordinates(
-            lat = latitude,
-            lng = longitude,
-            locationType = "airport",
-            publicTypes = "major",
+            latitude = latitude,
+            longitude = longitude,
+            product = "airport",
+            subProduct = "major",
         ).sortedBy { it.distanceKm }.take(5)
 
         nearbyLocationSuggestions.forEach { locationSuggestion ->
@@ -201,8 +201,8 @@ class AirportSearchViewModel(
                 ?: locationSuggestion.iataCode
                 ?: locationSuggestion.longName
             val location = locationRepository.fetchLocationSuggestions(
-                query = query,
-                type = arrayOf(LocationType.AIRPORT),
+                search = query,
+                locationTypes = arrayOf(LocationType.AIRPORT),
             ).firstOrNull()
 
             if (location != null) {
@@ -279,8 +279,8 @@ class AirportSearchViewModel(
             }
 
             val locationSuggestions = locationRepository.fetchLocationSuggestions(
-                query = searchText,
-                type = arrayOf(LocationType.AIRPORT),
+                search = searchText,
+                locationTypes = arrayOf(LocationType.AIRPORT),
             ).filterNot { location ->
                 // Dropped only when both the ICAO and the IATA code are keys of the filterable codes
                 val icaoCode = location.icaoCode
@@ -343,8 +343,8 @@ class AirportSearchViewModel(
                     // Only airports picked from search results are saved. They are stored as not
                     // favourited and with shouldTakeOffOrLand set.
                     val airportModel = airportUItem.mapToAirportModel(
-                        shouldFavourite = false,
-                        shouldTakeOffOrLand = true,
+                        isTracked = false,
+                        isSearched = true,
                     )
                     saveAirportsUseCase(airportModel)
                 }
@@ -372,17 +372,17 @@ class AirportSearchViewModel(
     ): AirportUItem {
         val formattedLocation = location.getFormattedLocation(
             geoIPCountry = geoIPCountry,
-            deviceCountryCode = deviceCountryCode,
-            iataFromLocationSuggestion = iataCode,
+            countryCode = deviceCountryCode,
+            iataCode = iataCode,
         )
         // Missing names, codes and country codes become empty strings, so later code comparisons
         // see "" rather than null.
         return AirportUItem(
             name = location.displayName.orEmpty(),
-            displayName = formattedLocation?.name.orEmpty(),
-            shouldShowDisplayName = showFormattedName,
+            formattedName = formattedLocation?.name.orEmpty(),
+            showFormattedName = showFormattedName,
             address = formattedLocation?.context.orEmpty(),
-            shouldShowAddress = showAddress,
+            showAddress = showAddress,
             iataCode = location.iataCode.orEmpty(),
             icaoCode = location.icaoCode.orEmpty(),
             placeId = location.placeId,
@@ -404,10 +404,10 @@ class AirportSearchViewModel(
     ): AirportUItem {
         return AirportUItem(
             name = model.name,
-            displayName = "${model.name} ${braceOrEmpty(iataOrIcaoCode(model))}",
-            shouldShowDisplayName = showFormattedName,
+            formattedName = "${model.name} ${braceOrEmpty(model.iataOrIcaoCode())}",
+            showFormattedName = showFormattedName,
             address = model.address,
-            shouldShowAddress = showAddress,
+            showAddress = showAddress,
             iataCode = model.iataCode,
             icaoCode = model.icaoCode,
             placeId = model.placeId,

@@ -6,6 +6,7 @@ package com.weather.corgikit.sdui.rendernodes.airportsearch
  */
 data class AirportsModalState(
     val hasLocationAccess: Boolean = true,
+    val isLoading: Boolean = false,
     val geoIPCountry: String? = null,
     val deviceCountryCode: String? = null,
     val searchText: String = "",
