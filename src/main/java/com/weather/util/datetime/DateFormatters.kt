@@ -114,6 +114,12 @@ object DateFormatters {
 
         private val MMM_d = LocalizedDateFormatter("MMM d", "MMM d")
 
+        fun formatMonthDayYear(date: ZonedDateTime): String {
+            return MMM_d_yyyy.toText(date)
+        }
+
+        private val MMM_d_yyyy = LocalizedDateFormatter("MMM d, yyyy", "MMM d, yyyy")
+
         fun formatHourShort(date: ZonedDateTime): String {
             return H_ha_lowerCaseShort.toText(date)
         }

@@ -8,12 +8,12 @@ import java.time.ZonedDateTime
  */
 val TripDetailsModel.tripIataCodes: List<String>
     get() {
-        val outboundCodes = tripIataCodes(outboundTrip)
+        val outboundCodes = outboundTrip.tripIataCodes()
         return returnTrip?.let { returnTrip->
-            val returnCodes = tripIataCodes(returnTrip)
+            val returnCodes = returnTrip.tripIataCodes()
             val now = ZonedDateTime.now()
-            val departureDate = zonedDateTime(outboundTrip.departure)
-            val arrivalDate = zonedDateTime(returnTrip.arrival)
+            val departureDate = outboundTrip.departure.zonedDateTime()
+            val arrivalDate = returnTrip.arrival.zonedDateTime()
             when {
                 arrivalDate?.isBefore(now) == true -> {
                     returnCodes
@@ -39,11 +39,11 @@ val TripDetailsModel.tripIataCodes: List<String>
 
 val TripDetailsModel.outboundTripIataCodesWithLayovers: List<String>
     get() {
-        return tripIataCodesWithLayovers(outboundTrip)
+        return outboundTrip.tripIataCodesWithLayovers()
     }
 
 val TripDetailsModel.returnTripIataCodesWithLayovers: List<String>?
     get() {
         val trip = returnTrip ?: return null
-        return tripIataCodesWithLayovers(trip)
+        return trip.tripIataCodesWithLayovers()
     }

@@ -6,7 +6,7 @@ import com.weather.corgikit.context.AppStateRepository
 import com.weather.corgikit.sdui.rendernodes.travel.data.AirportModel
 import com.weather.corgikit.sdui.rendernodes.travel.data.TravelRepository
 import com.weather.corgikit.sdui.rendernodes.travel.data.TripDetailsModel
-import com.weather.corgikit.sdui.rendernodes.travel.data.getTripIataCodes
+import com.weather.corgikit.sdui.rendernodes.travel.data.tripIataCodes
 import com.weather.corgikit.sdui.rendernodes.travel.data.iataOrIcaoCode
 import com.weather.corgikit.sdui.rendernodes.travel.data.zonedDateTime
 import com.weather.corgikit.sdui.rendernodes.travel.shared.TravelContextParamsRepository
@@ -74,28 +74,28 @@ class DynamicListViewModel(
         val airportCurrentDateTime = getAirportCurrentDateTime(airport)
         // An untracked airport is rated at its current local time.
         val airportRiskIndex = travelRiskTagCalculator.getAirportRiskIndex(
-            date = airport.trackDate?.date ?: airportCurrentDateTime,
-            airportCurrentHour = airportCurrentDateTime.hour,
+            flightDate = airport.trackDate?.date ?: airportCurrentDateTime,
+            flightHour = airportCurrentDateTime.hour,
             forecast = forecast
         )
 
         return DynamicListUiItem.Airport(
             AirportUiItem(
-                countDownString = countDownString,
-                iconResource = R.drawable.ic_airport,
-                airportRisk = airportRiskIndex,
+                countDown = countDownString,
+                iconId = R.drawable.ic_airport,
+                risk = airportRiskIndex,
                 id = airport.id,
-                airportLocationName = takeElse(airport.nickName, airport.iataOrIcaoCode()),
-                airportCode = airport.iataOrIcaoCode(),
-                airportTrackedDate = getAirportTrackedDateString(airport.trackDate?.date),
-                trackDateEpochMillis = airport.trackDate?.toEpochMilliseconds()?.toString() ?: "",
+                title = airport.nickName.takeElse(airport.iataOrIcaoCode()),
+                iataCode = airport.iataOrIcaoCode(),
+                trackDateText = getAirportTrackedDateString(airport.trackDate?.date),
+                trackDate = airport.trackDate?.toEpochMilliseconds()?.toString() ?: "",
                 hasTrackDate = airport.trackDate != null,
                 geoCode = "${airport.latitude},${airport.longitude}",
                 placeId = airport.placeId ?: "",
                 icaoCode = airport.icaoCode,
-                geoCodeCity = airport.city ?: "",
-                geoCodeState = airport.adminDistrictCode ?: "",
-                airportRiskTimestamp = airport.trackDate?.date?.withZoneSameInstant(ZoneOffset.UTC)
+                city = airport.city ?: "",
+                adminDistrictCode = airport.adminDistrictCode ?: "",
+                selectedDate = airport.trackDate?.date?.withZoneSameInstant(ZoneOffset.UTC)
                     ?.toEpochSecond(),
             )
         )
@@ -107,7 +107,7 @@ class DynamicListViewModel(
     ): DynamicListUiItem.Trip {
         val outboundDeparture = trip.outboundTrip.departure.zonedDateTime()
         val lastLeg = trip.returnTrip?.arrival?.zonedDateTime() ?: trip.outboundTrip.arrival.zonedDateTime()
-        val tripName = takeElse(trip.name, trip.outboundTrip.departure.airport.iataOrIcaoCode())
+        val tripName = trip.name.takeElse(trip.outboundTrip.departure.airport.iataOrIcaoCode())
         // Falls back to the last leg's countdown when the outbound departure has no usable time.
         val tripCountDown = outboundDeparture?.let { travelRiskTagCalculator.getCountDownString(it) }
             ?: lastLeg?.let { travelRiskTagCalculator.getCountDownString(it) }
@@ -147,20 +147,20 @@ class DynamicListViewModel(
         return DynamicListUiItem.Trip(
             TripUiItem(
                 id = trip.id,
-                name = trip.name,
-                tripName = tripName,
-                iconResource = R.drawable.ic_airplane,
-                tripNumbers = trip.getTripIataCodes(),
+                title = trip.name,
+                subTitle = tripName,
+                iconId = R.drawable.ic_airplane,
+                iataCodes = trip.tripIataCodes,
                 isOneWay = trip.returnTrip == null,
                 tripDates = getTripDatesString(outboundDeparture, lastLeg),
-                countDownString = tripCountDown,
-                tripFlightRisk = tripFlightRisk,
+                countDown = tripCountDown,
+                airportRisk = tripFlightRisk,
                 placeId = trip.outboundTrip.departure.airport.placeId ?: "",
                 geoCode = getTripGeoCode(trip),
-                airportCode = tripFlightRisk?.iataCode ?: trip.outboundTrip.departure.airport.icaoCode,
-                geoCodeCity = trip.outboundTrip.departure.airport.city ?: "",
-                geoCodeState = trip.outboundTrip.departure.airport.adminDistrictCode ?: "",
-                label = label
+                icaoCode = tripFlightRisk?.iataCode ?: trip.outboundTrip.departure.airport.icaoCode,
+                city = trip.outboundTrip.departure.airport.city ?: "",
+                adminDistrictCode = trip.outboundTrip.departure.airport.adminDistrictCode ?: "",
+                soonestLeg = label
             )
         )
     }
@@ -229,13 +229,13 @@ class DynamicListViewModel(
         }
             .sortedWith(
                 compareBy<AirportModel> { it.trackDate?.date }.thenBy {
-                    takeElse(it.nickName, it.iataCode).lowercase()
+                    it.nickName.takeElse(it.iataCode).lowercase()
                 }
             )
         // Only airports with no track date at all land here. Names are compared lowercased, so
         // ordering ignores case.
         val airportsWithoutDates = airports.filter { it.trackDate == null }
-            .sortedBy { takeElse(it.nickName, it.iataCode).lowercase() }
+            .sortedBy { it.nickName.takeElse(it.iataCode).lowercase() }
         return airportsWithDates + airportsWithoutDates
     }
 
@@ -244,7 +244,7 @@ class DynamicListViewModel(
         // Incomplete trips are dropped entirely. The end of a trip is its return arrival when
         // present, else its outbound arrival.
         val tripsWithValidDates = trips
-            .filter { it.isComplete() }
+            .filter { it.isComplete }
             .filter { it.returnTrip?.arrival?.dateTime != null || it.outboundTrip.arrival.dateTime != null }
             .filter {
                 isCurrentOrFutureFlight(
@@ -255,14 +255,14 @@ class DynamicListViewModel(
             }
             .sortedWith(
                 compareBy<TripDetailsModel> { it.outboundTrip.departure.dateTime }
-                    .thenBy { takeElse(it.name, it.outboundTrip.departure.airport.iataCode).lowercase() }
+                    .thenBy { it.name.takeElse(it.outboundTrip.departure.airport.iataCode).lowercase() }
             )
         // Complete trips with no outbound departure time land here, ordered by name or departure
         // IATA code.
         val tripsWithoutValidDates = trips.filter {
-            it.isComplete() && it.outboundTrip.departure.dateTime == null
+            it.isComplete && it.outboundTrip.departure.dateTime == null
         }.sortedBy {
-            takeElse(it.name, it.outboundTrip.departure.airport.iataCode).lowercase()
+            it.name.takeElse(it.outboundTrip.departure.airport.iataCode).lowercase()
         }
         return tripsWithValidDates + tripsWithoutValidDates
     }

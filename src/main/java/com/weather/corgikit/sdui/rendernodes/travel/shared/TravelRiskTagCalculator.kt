@@ -111,8 +111,8 @@ class TravelRiskTagCalculator(
             airportData,
         )
         return FlightRisk(
-            airport = airport.iataCode,
-            riskIndex = hourly,
+            iataCode = airport.iataCode,
+            risk = hourly,
             date = date,
             timezone = airport.timezone,
         )
@@ -182,10 +182,10 @@ class TravelRiskTagCalculator(
     ): List<FlightRisk> {
         // The departure airport's current time is the fallback for every leg of this trip,
         // including layovers and arrival.
-        val currentDateTime = trackZonedDateTime(trip.departure.airport)
+        val currentDateTime = trip.departure.airport.trackZonedDateTime()
         val departureFlightRisk: FlightRisk? = when {
             // A leg with no date is assessed at the current hour.
-            zonedDateTime(trip.departure) == null ->
+            trip.departure.zonedDateTime() == null ->
                 getFlightRisk(
                     airport = trip.departure.airport,
                     date = currentDateTime,
@@ -193,7 +193,7 @@ class TravelRiskTagCalculator(
                     hourlyForecastList,
                 )
             isCurrentOrFutureFlight(
-                zonedDateTime(trip.departure),
+                trip.departure.zonedDateTime(),
                 trip.departure.time,
                 currentDateTime,
             ) -> {
@@ -201,7 +201,7 @@ class TravelRiskTagCalculator(
                 val airportHour = trip.departure.time?.convertTo24Hour() ?: currentDateTime.hour
                 getFlightRisk(
                     trip.departure.airport,
-                    zonedDateTime(trip.departure),
+                    trip.departure.zonedDateTime(),
                     airportHour,
                     hourlyForecastList,
                 )
@@ -214,7 +214,7 @@ class TravelRiskTagCalculator(
                 .layover
                 ?.mapNotNull { layover ->
                     when {
-                        zonedDateTime(layover) == null ->
+                        layover.zonedDateTime() == null ->
                             getFlightRisk(
                                 airport = layover.airport,
                                 date = currentDateTime,
@@ -222,14 +222,14 @@ class TravelRiskTagCalculator(
                                 hourlyForecastList,
                             )
                         isCurrentOrFutureFlight(
-                            zonedDateTime(layover),
+                            layover.zonedDateTime(),
                             layover.time,
                             currentDateTime,
                         ) -> {
                             val airportHour = layover.time?.convertTo24Hour() ?: currentDateTime.hour
                             getFlightRisk(
                                 layover.airport,
-                                zonedDateTime(layover),
+                                layover.zonedDateTime(),
                                 airportHour,
                                 hourlyForecastList,
                             )
@@ -238,7 +238,7 @@ class TravelRiskTagCalculator(
                     }
                 } ?: emptyList()
         val arrivalFlightRisk: FlightRisk? = when {
-            zonedDateTime(trip.arrival) == null ->
+            trip.arrival.zonedDateTime() == null ->
                 getFlightRisk(
                     airport = trip.arrival.airport,
                     date = currentDateTime,
@@ -246,14 +246,14 @@ class TravelRiskTagCalculator(
                     hourlyForecastList,
                 )
             isCurrentOrFutureFlight(
-                zonedDateTime(trip.arrival),
+                trip.arrival.zonedDateTime(),
                 trip.arrival.time,
                 currentDateTime,
             ) -> {
                 val airportHour = trip.arrival.time?.convertTo24Hour() ?: currentDateTime.hour
                 getFlightRisk(
                     trip.arrival.airport,
-                    zonedDateTime(trip.arrival),
+                    trip.arrival.zonedDateTime(),
                     airportHour,
                     hourlyForecastList,
                 )
