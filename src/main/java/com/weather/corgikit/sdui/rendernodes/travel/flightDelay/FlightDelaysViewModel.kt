@@ -15,7 +15,6 @@ import com.weather.corgikit.sdui.rendernodes.travel.data.zonedDateTime
 import com.weather.corgikit.sdui.viewdata.CurrentAirportDelaysInstanceData
 import com.weather.corgikit.sdui.viewdata.CurrentAirportDelaysViewData
 import com.weather.corgikit.sdui.viewdata.ViewDataProvider
-import com.weather.corgikit.staticassets.StaticAssetsRepository
 import com.weather.corgikit.viewmodel.SduiViewModel
 import com.weather.corgikit.viewmodel.SduiViewModelData
 import com.weather.corgikit.viewmodel.sduiViewModel
@@ -30,7 +29,6 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import org.koin.androidx.compose.get
 import java.time.ZonedDateTime
 import kotlin.math.round
 
@@ -74,7 +72,7 @@ public class FlightDelaysViewModel(
      * flatMapLatest drops the observation of the previous id as soon as onDataChanged publishes a
      * new one.
      */
-    private val isValid: StateFlow<Boolean> = _dataId.flatMapLatest { dataId ->
+    override val isValid: StateFlow<Boolean> = _dataId.flatMapLatest { dataId ->
         viewDataProvider.observeViewDataOf<CurrentAirportDelaysViewData>(nodeId = dataId)
     }.map { viewData ->
         // Data is valid if response is not null and not empty
@@ -82,7 +80,7 @@ public class FlightDelaysViewModel(
     }.stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(5000),
-        initialValue = uiState.value.isEmpty().not(),
+        initialValue = uiState.value.isEmpty.not(),
     )
 
     private fun getAirportTime(
@@ -150,15 +148,15 @@ public class FlightDelaysViewModel(
         val airportSelectedCurrentData =
             viewData?.firstOrNull { it.icaoCode == getSelectedCode(tripDetails, CodeType.ICAO) }
         return UiState(
-            selectedAirportIcaoCode = airportSelectedCurrentData?.icaoCode,
-            selectedAirportIataCode = getSelectedCode(tripDetails, CodeType.IATA),
+            icaoCode = airportSelectedCurrentData?.icaoCode,
+            iataCode = getSelectedCode(tripDetails, CodeType.IATA),
             delayCategory = airportSelectedCurrentData?.delayCategory,
             delayColor = airportSelectedCurrentData?.delayColor,
-            maxDelaySeconds = airportSelectedCurrentData?.delaySeconds ?: 0,
+            delaySeconds = airportSelectedCurrentData?.delaySeconds ?: 0,
             delayReasons = getReasons(airportSelectedCurrentData),
-            inboundDestinations = airportSelectedCurrentData?.totalArrivalDisruptions,
-            outboundDestinations = airportSelectedCurrentData?.totalDepartureDisruptions,
-            isDataEmpty = airportSelectedCurrentData == null,
+            totalArrivalDisruptions = airportSelectedCurrentData?.totalArrivalDisruptions,
+            totalDepartureDisruptions = airportSelectedCurrentData?.totalDepartureDisruptions,
+            isEmpty = airportSelectedCurrentData == null,
             airportTime = getAirportTime(tripDetails = tripDetails, airportModel = airportModel),
         )
     }
@@ -181,8 +179,6 @@ public class FlightDelaysViewModel(
     }
 
     public fun getUiState(): StateFlow<UiState> = uiState
-
-    override fun isValid(): StateFlow<Boolean> = isValid
 
     override fun onCleanup() {
         // Stops the collection started in onDataChanged.
@@ -232,14 +228,7 @@ public class FlightDelaysViewModel(
                 tripType = TripCardType.fromKey(tripCardType),
             )
 
-            val logger: Logger = get()
-            val staticAssetsRepository: StaticAssetsRepository = get()
-
-            return sduiViewModel(
-                sduiViewModelData = sduiViewModelData,
-                staticAssetsRepository = staticAssetsRepository,
-                logger = logger,
-            )
+            return sduiViewModel(data = sduiViewModelData)
         }
     }
 }
