@@ -61,7 +61,7 @@ internal fun buildInitialPageResult(
         LandingPageViewModel.UI(
             content = LandingPageViewModel.Content.Loading(tabsToShow[selectedIndex].pageKey),
             selectedTabData = tabsToShow[selectedIndex],
-            tabsToShow = tabsToShow.toPersistentList(),
+            tabs = tabsToShow.toPersistentList(),
         ),
     )
 }
@@ -85,7 +85,8 @@ fun LandingTabItemAdapter.toTabData(): TabData = TabData(
     title = title,
     unselectedIcon = unselectedIcon,
     tabType = tabType,
-    requestContexts = requestContexts,
+    // Entries without a value are left out of the tab's request contexts.
+    requestContexts = requestContexts.mapNotNull { (key, value) -> value?.let { key to it } }.toMap(),
 )
 
 // Entries look like "<feature name>:<arm>"; returns the lowercased arm of the first matching entry.

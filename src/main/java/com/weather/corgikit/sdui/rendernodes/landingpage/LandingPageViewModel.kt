@@ -101,10 +101,10 @@ class LandingPageViewModel(
      * Repeated identical arms are dropped, so the tabs are not rebuilt when the enabled features
      * change in unrelated ways.
      */
-    private val upgradeCtaCopyArm: Flow<String> =
+    private val upgradeCtaCopyArm: Flow<String?> =
         appStateRepository
             .flow { enabledFeatures }
-            .map { enabledFeatures -> resolveUpgradeCtaCopyArm(enabledFeatures) }
+            .map { enabledFeatures -> enabledFeatures.upgradeCtaCopyArm() }
             .distinctUntilChanged()
 
     init {

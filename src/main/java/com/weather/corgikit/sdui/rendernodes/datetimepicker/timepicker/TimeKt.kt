@@ -31,6 +31,10 @@ fun convertTo24Hour(time: Time): Int {
     }
 }
 
+// The same as convertTo24Hour(time), in the receiver form most callers use.
+@JvmName("convertTo24HourOf")
+fun Time.convertTo24Hour(): Int = convertTo24Hour(this)
+
 // Abbreviates the zone's display name to the initials of its words, in parentheses.
 fun possibleTimezoneIdentifier(zone: String?): String {
     return if (zone == null) {

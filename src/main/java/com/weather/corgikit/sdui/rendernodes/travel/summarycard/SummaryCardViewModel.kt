@@ -137,6 +137,8 @@ class SummaryCardViewModel(
             TripCardType.RETURN_TRIP_LAYOVER -> isPastTrip(travelTripViewData?.returnTrip?.layover?.getOrNull(selectedLayoverIndex))
             TripCardType.TRACKED_AIRPORT,
             null -> false
+            // Card types of other modules (hub, edit and past cards) have no leg of their own.
+            else -> false
         }
 
         // The geo code is empty only when there are no flight details, which happens only when the
@@ -233,9 +235,9 @@ class SummaryCardViewModel(
                     flightHour = flightDateTime.hour,
                 )
             }
-            // With no card type there are no flight details. getUiState then uses the current time
-            // for both the flight date and the hour.
-            null -> null
+            // With no card type (or another module's card type) there are no flight details.
+            // getUiState then uses the current time for both the flight date and the hour.
+            else -> null
         }
     }
 
