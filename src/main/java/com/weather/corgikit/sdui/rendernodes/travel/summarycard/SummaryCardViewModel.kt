@@ -105,11 +105,11 @@ class SummaryCardViewModel(
 
         val hasAlert = airportHasAlert(
             currentDateTime = currentDateTime,
-            flightDate = flightDetails?.flightDateTime ?: currentDateTime,
+            flightDateTime = flightDetails?.flightDateTime ?: currentDateTime,
             flightHour = flightDetails?.flightHour ?: currentDateTime.hour,
-            alertLevel = weatherAlert?.severityCode,
-            alertStartTime = weatherAlert?.effectiveTimeLocal,
-            alertEndTime = weatherAlert?.expireTimeLocal
+            severityCode = weatherAlert?.severityCode,
+            effectiveDate = weatherAlert?.effectiveTimeLocal,
+            expirationDate = weatherAlert?.expireTimeLocal
         )
 
         // The alert copy and headline are uppercased and are only set when hasAlert is true.
@@ -265,9 +265,9 @@ class SummaryCardViewModel(
             else -> tripLeg?.journeyDate?.toZonedDateTime()
         }
         return !isCurrentOrFutureFlight(
-            flightDate = tripDateTime,
+            flightDateTime = tripDateTime,
             flightTime = tripTime,
-            airportZonedDateTime = airportModelZonedDateTime
+            currentDateTime = airportModelZonedDateTime
         )
     }
 }
