@@ -409,7 +409,8 @@ class LandingPageViewModel(
                 combine(
                     viewDataProvider.flow<DynamicTabsViewData>(),
                     featuresRepository.flow(TabsFilterFeature),
-                    upsxLib.getUserRegistered(),
+                    // Registered means the user's demographics carry an email (RegistrationStatusHandler's rule).
+                    upsxLib.userDemographicsFlow.map { !it.email.isNullOrBlank() },
                     upgradeCtaCopyArm,
                 ) { viewData, tabsFilter, registered, arm ->
                     isRegistered = registered
