@@ -1,6 +1,6 @@
 /*
- * A feature lock that, when triggered, opens the page named by pageKey in a full-stack modal, its
- * content marked as running on a modal.
+ * A feature lock that, when triggered, opens the page named by pageKey in a full-stack modal that
+ * starts visible and dockable.
  */
 package com.weather.corgikit.maps.config
 
@@ -19,11 +19,12 @@ public data class PushFeatureLock(
    */
   override fun trigger(bottomSheet: Modal) {
     bottomSheet.show(
-      variant = ModalVariant.FullStack,
-      backgroundColor = LightColors.dove,
-      pageKey = PageKey(pageKey),
-      modalStatus = ModalStatus(
-        isRunningOnModal = true,
+      variation = ModalVariant.FullStack,
+      background = LightColors.dove,
+      page = PageKey(pageKey),
+      status = ModalStatus(
+        isVisible = true,
+        isDockable = true,
       ),
     )
   }
