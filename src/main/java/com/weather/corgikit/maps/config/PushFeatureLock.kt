@@ -1,13 +1,11 @@
 /*
- * A feature lock that, when triggered, opens the page named by pageKey in a full-stack modal that
- * starts visible and dockable.
+ * A feature lock that, when triggered, opens the page named by pageKey in a full-stack modal.
  */
 package com.weather.corgikit.maps.config
 
 import com.weather.corgikit.navigation.PageKey
 import com.weather.corgikit.sdui.designlib.globals.Modal
 import com.weather.corgikit.sdui.designlib.globals.ModalVariant
-import com.weather.corgikit.view.ModalStatus
 import com.weather.resources.LightColors
 
 public data class PushFeatureLock(
@@ -19,13 +17,9 @@ public data class PushFeatureLock(
    */
   override fun trigger(bottomSheet: Modal) {
     bottomSheet.show(
-      variation = ModalVariant.FullStack,
-      background = LightColors.dove,
-      page = PageKey(pageKey),
-      status = ModalStatus(
-        isVisible = true,
-        isDockable = true,
-      ),
+      variant = ModalVariant.FullStack,
+      backgroundColor = LightColors.dove,
+      pageKey = PageKey(pageKey),
     )
   }
 }
