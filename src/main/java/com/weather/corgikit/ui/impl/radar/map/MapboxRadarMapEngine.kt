@@ -10,6 +10,7 @@ import com.weather.corgikit.maps.LayerProvider
 import com.weather.corgikit.maps.config.LayerConfiguration
 import com.weather.corgikit.maps.config.standardBasemap
 import com.weather.corgikit.maps.MapContext
+import com.weather.corgikit.maps.configureLayers as configureMapLayers
 import com.weather.pangea.core.Disposable
 import com.weather.pangea.layer.LayerSlot
 import com.weather.pangea.mapbox.MapboxViewport
@@ -22,7 +23,7 @@ class MapboxRadarMapEngine(
     /**
      * Counts the style as loaded whenever the underlying engine reports a non-null style.
      */
-    override val isStyleLoaded: Boolean get() = viewport.engine.style != null
+    override val isStyleLoaded: Boolean get() = viewport.engine.getStyle() != null
 
     override fun changeStyle(styleUrl: String) {
         viewport.changeBasemap(standardBasemap(styleUrl))
@@ -41,7 +42,7 @@ class MapboxRadarMapEngine(
         context: MapContext,
         slotFor: (LayerConfiguration) -> LayerSlot,
     ) {
-        com.weather.corgikit.maps.configureLayers(viewport, sunKey, configs, layerProvider, context, slotFor)
+        viewport.configureMapLayers(sunKey, configs, layerProvider, context, slotFor)
     }
 
     /**

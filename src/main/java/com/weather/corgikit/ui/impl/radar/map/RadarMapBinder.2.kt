@@ -150,7 +150,7 @@ public class RadarMapBinder(
         if (!isLive()) return
         // Only overlays that are currently on the map take part.
         val candidates = TAP_PRIORITY.mapNotNull { target ->
-            viewport.layers.find<Layer>(target.layerId)?.let { it to target }
+            viewport.layers.find(target.layerId)?.let { it to target }
         }
         // Layer inspection suspends, so it runs in the binder's own tap scope.
         tapScope.launch {
@@ -231,7 +231,7 @@ public class RadarMapBinder(
      * Scales each side by density. For example, a top of 16 at density 2.5 becomes 40 pixels.
      */
     private fun RadarFitPadding.toPixels(): Padding =
-        Padding(top * density, right * density, bottom * density, left * density)
+        Padding((top * density).toDouble(), (right * density).toDouble(), (bottom * density).toDouble(), (left * density).toDouble())
 
     /**
      * Rebuilds the engine's layer set in this order: past, future, extended when reachable, each
@@ -263,7 +263,7 @@ public class RadarMapBinder(
         // Assigns each computed time range to the layer with that id. Ids with no layer on the map
         // are skipped.
         for ((id, range) in calculateLayerTimeRanges(scene.now, animation)) {
-            viewport.layers.find<Layer>(id)?.timeRange = range
+            viewport.layers.find(id)?.timeRange = range
         }
         // Must run after engine.configureLayers, because it looks up the extended layer that call
         // creates.
@@ -277,7 +277,7 @@ public class RadarMapBinder(
     private fun applyOpacity(scene: RadarMapScene) {
         val animation = scene.animation
         for (configuration in listOfNotNull(animation.past, animation.future, animation.extended)) {
-            viewport.layers.find<Layer>(configuration.id)?.opacity = scene.opacity
+            viewport.layers.find(configuration.id)?.opacity = scene.opacity
         }
     }
 
@@ -302,7 +302,7 @@ public class RadarMapBinder(
         val extendedEnd = calculateExtendedEnd(scene.now, scene.animation) ?: return
         val source =
             (
-                    (scene.animation.extended?.let { viewport.layers.find<Layer>(it.id) } as? RasterLayer)
+                    (scene.animation.extended?.let { viewport.layers.find(it.id) } as? RasterLayer)
                         ?.source as? SunRasterSource
                     ) ?: return
         // Picks the sequence covering extendedEnd and assigns it only when it differs from the
@@ -345,7 +345,7 @@ public class RadarMapBinder(
         // those change so they are rebuilt.
         if (previous != null && previous.changesLightningContext(scene)) removeLightning(scene)
         // On the first render previous is null, so every layer is configured.
-        val layersChanged = previous == null || !hasSameLayersAs(previous, scene)
+        val layersChanged = previous == null || !previous.hasSameLayersAs(scene)
         if (layersChanged) configureLayers(scene)
         // The !! is reached only when layersChanged is false, and that requires previous to be
         // non-null.
@@ -444,7 +444,7 @@ public class RadarMapBinder(
         if (offsetPx == 0) return
         // Shift the target vertically by offsetPx so the popup has room next to it.
         val point = Point(0.0, offsetPx.toDouble())
-        val options = if (zoom == null) ViewOptions(target, point = point) else ViewOptions(target, zoom, point = point)
+        val options = if (zoom == null) ViewOptions(target, offset = point) else ViewOptions(target, zoom, offset = point)
         viewport.move(options)
     }
 

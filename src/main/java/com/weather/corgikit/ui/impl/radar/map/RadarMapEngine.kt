@@ -9,7 +9,7 @@ import com.weather.pangea.layer.LayerSlot
 interface RadarMapEngine {
 
     /** Whether the map style is fully loaded. */
-    fun isStyleLoaded(): Boolean
+    val isStyleLoaded: Boolean
 
     /** Register for the style-loaded notification; returns a handle to cancel it. */
     fun subscribeStyleLoaded(onLoaded: () -> Unit): Disposable
