@@ -289,6 +289,8 @@ import com.weather.corgikit.ui.impl.radar.analytics.MainRadarPageAnalytics
 import com.weather.corgikit.ui.impl.radar.analytics.RadarPageAnalytics
 import com.weather.corgikit.ui.impl.radar.data.MainRadarForecastRepository
 import com.weather.corgikit.ui.impl.radar.data.RadarForecastRepository
+import com.weather.corgikit.ui.impl.radar.map.MainRadarMapBinderFactory
+import com.weather.corgikit.ui.impl.radar.map.RadarMapBinderFactory
 import com.weather.corgikit.ui.impl.radar.settings.MainRadarSettingsRepository
 import com.weather.corgikit.ui.impl.radar.settings.RadarSettingsRepository
 import com.weather.corgikit.ui.impl.radar.RadarPageViewModel
@@ -1067,6 +1069,12 @@ fun getCorgiDiModule(
     }
     single<RadarPageAnalytics> { MainRadarPageAnalytics(analyticsLogger = get(), onNativePageViewed = NotifyNativePageView) }
     single<RadarFormats> { MainRadarFormats(weatherIcons = get()) }
+    single<RadarMapBinderFactory> {
+        MainRadarMapBinderFactory(
+            layerProvider = get(), application = get(), appStateRepository = get(), featureProvider = get(),
+            permissionLevelReader = get(), sensorKit = get(), logger = get(),
+        )
+    }
     viewModel {
         RadarViewModel(
             keys = get(),

@@ -83,6 +83,6 @@ class MainRadarMapBinderFactory(
         initialStyleUrl = initialStyleUrl,
         density = application.resources.displayMetrics.density,
         logger = logger,
-        locationLayerConfiguration = locationLayer(),
+        locationLayer = locationLayer(),
     )
 }

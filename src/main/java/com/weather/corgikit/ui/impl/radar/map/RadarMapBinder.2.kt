@@ -393,7 +393,7 @@ public class RadarMapBinder(
         if (animationMillis <= 0L) {
             viewport.move(options)
         } else {
-            viewport.move(options, AnimationOptions(TimeSpan(millis = animationMillis)))
+            viewport.move(options, AnimationOptions(TimeSpan(milliseconds = animationMillis)))
         }
     }
 

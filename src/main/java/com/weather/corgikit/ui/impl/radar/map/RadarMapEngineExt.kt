@@ -15,14 +15,14 @@ import com.weather.pangea.core.Disposable
  * Idempotent, cancelling at most once.
  */
 internal fun Cancelable.asDisposable(): Disposable = object : Disposable {
-    private var isDisposed = false
-    override fun isDisposed(): Boolean = isDisposed
+    private var disposed = false
+    override val isDisposed: Boolean get() = disposed
 
     override fun dispose() {
-        if (isDisposed) return
+        if (disposed) return
         // The flag is set before cancel runs, so isDisposed already reports true even if cancel
         // throws.
-        isDisposed = true
+        disposed = true
         cancel()
     }
 }
