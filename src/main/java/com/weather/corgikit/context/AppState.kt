@@ -144,7 +144,8 @@ data class AppState(
     // Travel: the airport or trip being entered (reserved before it is saved), the context params
     // of the tracked airports and trips (ICAO codes and selected dates, keyed by their saved ids),
     // the codes the airport search leaves out per trip type, the date/time picker's results by
-    // key, when the travel hub driver was dismissed, and the selected layover's index.
+    // key, when the travel hub driver was dismissed, the selected layover's index, and how many
+    // times the travel carousel was shown (the travel explainer shows while it is low).
     val airport: AirportModel? = null,
     val trip: TripDetailsModel? = null,
     val airportsTrackedIcaoCodes: PersistentMap<Long, List<String>> = persistentMapOf(),
@@ -155,6 +156,7 @@ data class AppState(
     val dateTimePickerParams: DateTimePickerParams = DateTimePickerParams(),
     val travelHubDriverDateDismissed: DateISO8601? = null,
     val selectedLayoverIndex: String? = null,
+    val travelFeatureLaunchCount: Int = 0,
 ) {
     /** Today's date on the device, as yyyy-MM-dd. */
     val deviceDate: String

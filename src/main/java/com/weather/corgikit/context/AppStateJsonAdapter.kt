@@ -2,7 +2,7 @@
  * Converts AppState to and from a JSON object through Moshi, with one JSON name per constructor
  * property. The constructor resolves a delegate adapter for each property type. fromJson matches
  * each incoming name to its index in options, stores the value in a local and clears that index's
- * bit in one of four Int masks. When all 118 names were seen it calls the primary constructor
+ * bit in one of four Int masks. When all 119 names were seen it calls the primary constructor
  * directly; otherwise it calls the defaults constructor, which takes the masks, through a cached
  * reflective handle. toJson writes every property under the same names in the same order, so
  * options, branches, bits, both argument lists and the write sequence must stay aligned.
@@ -59,7 +59,7 @@ class AppStateJsonAdapter(moshi: Moshi) : JsonAdapter<AppState>() {
      * The position of a name here is the index selectName returns. Index i maps to bit i mod 32 of
      * mask number i / 32 in fromJson: "upsxUserId" sits at 45, so it is bit 13 of mask1, cleared
      * with 0xffffdfff. Inserting, removing or reordering an entry shifts every later branch
-     * number, bit and constructor argument. The 118 entries need four 32-bit masks. Some names
+     * number, bit and constructor argument. The 119 entries need four 32-bit masks. Some names
      * differ from the locals they fill, such as "notifications", which feeds subs.
      */
     private val options: JsonReader.Options =
@@ -94,7 +94,8 @@ class AppStateJsonAdapter(moshi: Moshi) : JsonAdapter<AppState>() {
             "upsxSegmentMetrics", "retroMode", "experimentValues", "noCache",
             "skipResumeRefreshConfig", "pillsOrder", "airport", "trip", "airportsTrackedIcaoCodes",
             "airportsSelectedDates", "tripsTrackedIcaoCodes", "tripsSelectedDates", "filterableCodes",
-            "dateTimePickerParams", "travelHubDriverDateDismissed", "selectedLayoverIndex")
+            "dateTimePickerParams", "travelHubDriverDateDismissed", "selectedLayoverIndex",
+            "travelFeatureLaunchCount")
 
     /**
      * Shared by every String property that fromJson treats as required. The final argument only
@@ -323,7 +324,7 @@ class AppStateJsonAdapter(moshi: Moshi) : JsonAdapter<AppState>() {
     private val retroModeAdapter: JsonAdapter<AppState.RetroMode> = moshi.adapter(AppState.RetroMode::class.java, emptySet(), "retroMode")
     private val experimentValuesAdapter: JsonAdapter<AppState.ExperimentValues> = moshi.adapter(AppState.ExperimentValues::class.java, emptySet(), "experimentValues")
     /**
-     * The travel fields are at indices 108 to 117 (bits 12 to 21 of mask3). The context params
+     * The travel fields are at indices 108 to 118 (bits 12 to 22 of mask3). The context params
      * maps are keyed by the saved airport or trip id, written as JSON names.
      */
     private val nullableAirportModelAdapter: JsonAdapter<AirportModel?> = moshi.adapter(AirportModel::class.java, emptySet(), "airport")
@@ -480,14 +481,15 @@ class AppStateJsonAdapter(moshi: Moshi) : JsonAdapter<AppState>() {
         var dateTimePickerParams: DateTimePickerParams? = null
         var travelHubDriverDateDismissed: DateISO8601? = null
         var selectedLayoverIndex: String? = null
+        var travelFeatureLaunchCount: Int = 0
         // A cleared bit marks a field that was present in the JSON.
         var mask0 = -1
         // mask0 covers indices 0 to 31, mask1 covers 32 to 63 and mask2 covers 64 to 95. Each of
         // them reaches 0 only when all 32 of its names have been read.
         var mask1 = -1
         var mask2 = -1
-        // Only indices 96 to 117 land in mask3, so only its low 22 bits can ever be cleared.
-        // After a complete payload it equals 0xffc00000, not 0, which is why the fast-path test
+        // Only indices 96 to 118 land in mask3, so only its low 23 bits can ever be cleared.
+        // After a complete payload it equals 0xff800000, not 0, which is why the fast-path test
         // compares it to that value.
         var mask3 = -1
         // Throws when the next token is not an object, so a top-level JSON null or array never
@@ -1210,9 +1212,14 @@ class AppStateJsonAdapter(moshi: Moshi) : JsonAdapter<AppState>() {
                 }
                 117 -> {
                     selectedLayoverIndex = nullableStringAdapter.fromJson(this)
-                    // Index 117 is the last name and clears bit 21 (0x200000). After all 22 mask3
-                    // names, mask3 equals 0xffc00000.
+                    // Index 117 clears bit 21 (0x200000), 118 (the last) bit 22. After all 23 mask3
+                    // names, mask3 equals 0xff800000.
                     mask3 = mask3 and 0xffdfffff.toInt()
+                }
+                118 -> {
+                    travelFeatureLaunchCount = intAdapter.fromJson(this) ?: throw Util.unexpectedNull(
+                        "travelFeatureLaunchCount", "travelFeatureLaunchCount", this)
+                    mask3 = mask3 and 0xffbfffff.toInt()
                 }
             }
         }
@@ -1221,7 +1228,7 @@ class AppStateJsonAdapter(moshi: Moshi) : JsonAdapter<AppState>() {
         // constructor.
         endObject()
         // Every field was present, so the primary constructor can be used directly.
-        if (mask0 == 0 && mask1 == 0 && mask2 == 0 && mask3 == 0xffc00000.toInt()) {
+        if (mask0 == 0 && mask1 == 0 && mask2 == 0 && mask3 == 0xff800000.toInt()) {
             // Every !! below holds because each required branch throws on null before it clears
             // its bit, and this path needs every bit cleared. Nullable locals are passed
             // unchanged, including explicit nulls. No reflection is used on this path.
@@ -1276,7 +1283,8 @@ class AppStateJsonAdapter(moshi: Moshi) : JsonAdapter<AppState>() {
                 filterableCodes!!,
                 dateTimePickerParams!!,
                 travelHubDriverDateDismissed,
-                selectedLayoverIndex
+                selectedLayoverIndex,
+                travelFeatureLaunchCount
             )
         }
         // Some fields were absent: the synthetic defaults constructor fills them in from the masks.
@@ -1403,9 +1411,10 @@ class AppStateJsonAdapter(moshi: Moshi) : JsonAdapter<AppState>() {
             Int::class.javaPrimitiveType,
             Int::class.javaPrimitiveType,
             Int::class.javaPrimitiveType,
+            Int::class.javaPrimitiveType,
             Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { constructorRef = it }
-        // The lookup just above lists the 118 property types in options order, each in its exact
+        // The lookup just above lists the 119 property types in options order, each in its exact
         // primitive or boxed form, followed by four Int masks and the marker class. A mismatch
         // makes getDeclaredConstructor throw. The arguments follow that same order, and the final
         // null fills the marker slot. A set bit makes AppState use its own default for that
@@ -1530,6 +1539,7 @@ class AppStateJsonAdapter(moshi: Moshi) : JsonAdapter<AppState>() {
             dateTimePickerParams,
             travelHubDriverDateDismissed,
             selectedLayoverIndex,
+            travelFeatureLaunchCount,
             mask0,
             mask1,
             mask2,
@@ -1808,7 +1818,9 @@ class AppStateJsonAdapter(moshi: Moshi) : JsonAdapter<AppState>() {
             nullableDateISO8601Adapter.toJson(this, value_.travelHubDriverDateDismissed)
             name("selectedLayoverIndex")
             nullableStringAdapter.toJson(this, value_.selectedLayoverIndex)
-            // Closes the object. Because all 118 names are written, reading this output back
+            name("travelFeatureLaunchCount")
+            intAdapter.toJson(this, value_.travelFeatureLaunchCount)
+            // Closes the object. Because all 119 names are written, reading this output back
             // reaches the primary constructor directly unless the writer dropped null-valued
             // names.
             endObject()

@@ -5,6 +5,7 @@ import com.weather.corgikit.context.AppStateRepository
 import com.weather.corgikit.context.DynamicContextParam
 import com.weather.corgikit.context.LocalNavigationParam
 import com.weather.corgikit.context.NavigationParam
+import com.weather.corgikit.context.inspectInfo
 import com.weather.corgikit.navigation.NavigationParameters
 import com.weather.corgikit.sdui.rendernodes.datetimepicker.timepicker.Time
 import com.weather.corgikit.sdui.rendernodes.datetimepicker.timepicker.convertTo24Hour
@@ -14,9 +15,9 @@ import com.weather.corgikit.sdui.rendernodes.travel.data.TravelRepository
 import com.weather.corgikit.sdui.rendernodes.travel.data.TripDetailsModel
 import com.weather.corgikit.sdui.rendernodes.travel.data.TripModel
 import com.weather.corgikit.sdui.rendernodes.travel.data.currentZonedDateTime
-import com.weather.corgikit.sdui.rendernodes.travel.data.getOutboundTripIataCodesWithLayovers
-import com.weather.corgikit.sdui.rendernodes.travel.data.getReturnTripIataCodesWithLayovers
-import com.weather.corgikit.sdui.rendernodes.travel.data.getTripIataCodes
+import com.weather.corgikit.sdui.rendernodes.travel.data.outboundTripIataCodesWithLayovers
+import com.weather.corgikit.sdui.rendernodes.travel.data.returnTripIataCodesWithLayovers
+import com.weather.corgikit.sdui.rendernodes.travel.data.tripIataCodes
 import com.weather.corgikit.sdui.rendernodes.travel.data.iataOrIcaoCode
 import com.weather.corgikit.sdui.rendernodes.travel.data.trackZonedDateTime
 import com.weather.corgikit.sdui.rendernodes.travel.data.zonedDateTime
@@ -84,16 +85,16 @@ internal class TravelCarouselViewModel(
             LocalNavigationParam.SelectedDayIndex to "0",
             DynamicContextParam.SelectedPlaceId to (airport.placeId ?: ""),
             DynamicContextParam.SelectedGeocode to "${airport.latitude},${airport.longitude}",
-            LocalNavigationParam.TitleHeaderOverride to iataOrIcaoCode(airport),
+            LocalNavigationParam.TitleHeaderOverride to airport.iataOrIcaoCode(),
         )
     }
 
     private fun createTripNavigationMap(trip: TripDetailsModel): Map<NavigationParam, String> {
         return mapOf(
             LocalNavigationParam.SelectedTripId to trip.id.toString(),
-            LocalNavigationParam.TripName to getTripName(trip.name, getTripIataCodes(trip)),
+            LocalNavigationParam.TripName to getTripName(trip.name, trip.tripIataCodes),
             LocalNavigationParam.SelectedAirportCity to (trip.outboundTrip.departure.airport.city ?: ""),
-            LocalNavigationParam.SubtitleHeaderOverride to (trip.name?.takeIf { it.isNotEmpty() } ?: getTripIataCodes(trip)[0]),
+            LocalNavigationParam.SubtitleHeaderOverride to (trip.name?.takeIf { it.isNotEmpty() } ?: trip.tripIataCodes[0]),
             DynamicContextParam.SelectedPlaceId to (trip.outboundTrip.departure.airport.placeId ?: ""),
             DynamicContextParam.SelectedGeocode to "${trip.outboundTrip.departure.airport.latitude},${trip.outboundTrip.departure.airport.longitude}",
         )
@@ -130,22 +131,22 @@ internal class TravelCarouselViewModel(
             val riskLevels = getAllRiskLevels(trip, airportWeatherImpactData, tripData.soonestLeg)
             TravelCarouselData.TripItem(
                 isWithinForecastWindow = tripData.isWithinForecastWindow,
-                isOneWayTrip = isOneWay,
+                isOneWay = isOneWay,
                 icon = data.tripCard.icon,
-                tripType = tripType,
-                soonestLeg = soonestLeg,
-                tripName = trip.name?.takeUnless { it.isEmpty() },
-                currentlyMessage = currentlyMessage,
-                cta = data.tripCard.cta ?: "",
+                header = tripType,
+                tripLeg = soonestLeg,
+                displayName = trip.name?.takeUnless { it.isEmpty() },
+                subtitle = currentlyMessage,
+                ctaText = data.tripCard.cta ?: "",
                 iataCodes = getTripIataCodes(trip, tripData.soonestLeg),
-                nextFlight = nextFlight,
-                nextFlightLabel = if (tripData.datetimeDisplay == null) resourceProvider.string("TravelHub:currently") else null,
-                dateDisplay = tripData.datetimeDisplay,
-                timeDisplay = tripData.timeDisplay,
-                flightRisk = flightRiskData,
-                almanac = almanacData,
+                flightTag = nextFlight,
+                currentTag = if (tripData.datetimeDisplay == null) resourceProvider.string("TravelHub:currently") else null,
+                dateTime = tripData.datetimeDisplay,
+                time = tripData.timeDisplay,
+                riskData = flightRiskData,
+                almanacData = almanacData,
                 riskLevels = riskLevels,
-                navigationParameters = createTripNavigationMap(trip)
+                navigationParamsMap = createTripNavigationMap(trip)
             )
         }
     }
@@ -171,10 +172,10 @@ internal class TravelCarouselViewModel(
         val layovers = tripLeg.layover?.mapIndexed { index, airport ->
             val risk = getFlightRiskData(airport, airportWeatherImpactData)
             RiskLevelInfo(
-                label = resourceProvider.string("TravelHub:layoverNumbered", mapOf("value" to index + 1)),
-                airportCode = iataOrIcaoCode(airport.airport),
-                risk = risk,
-                isFutureFlight = airport.zonedDateTime()?.isAfter(currentTime) ?: false
+                tripLeg = resourceProvider.string("TravelHub:layoverNumbered", mapOf("value" to index + 1)),
+                iataCode = airport.airport.iataOrIcaoCode(),
+                riskData = risk,
+                isCurrentFlight = airport.zonedDateTime()?.isAfter(currentTime) ?: false
             )
         } ?: mutableListOf()
 
@@ -182,19 +183,19 @@ internal class TravelCarouselViewModel(
         return mutableListOf<RiskLevelInfo>().apply {
             add(
                 RiskLevelInfo(
-                    label = resourceProvider.string("TravelHub:departure"),
-                    airportCode = iataOrIcaoCode(tripLeg.departure.airport),
-                    risk = departureRisk,
-                    isFutureFlight = tripLeg.departure.zonedDateTime()?.isAfter(currentTime) ?: false
+                    tripLeg = resourceProvider.string("TravelHub:departure"),
+                    iataCode = tripLeg.departure.airport.iataOrIcaoCode(),
+                    riskData = departureRisk,
+                    isCurrentFlight = tripLeg.departure.zonedDateTime()?.isAfter(currentTime) ?: false
                 )
             )
             addAll(layovers)
             add(
                 RiskLevelInfo(
-                    label = resourceProvider.string("TravelHub:arrival"),
-                    airportCode = iataOrIcaoCode(tripLeg.arrival.airport),
-                    risk = arrivalRisk,
-                    isFutureFlight = tripLeg.arrival.zonedDateTime()?.isAfter(currentTime) ?: false
+                    tripLeg = resourceProvider.string("TravelHub:arrival"),
+                    iataCode = tripLeg.arrival.airport.iataOrIcaoCode(),
+                    riskData = arrivalRisk,
+                    isCurrentFlight = tripLeg.arrival.zonedDateTime()?.isAfter(currentTime) ?: false
                 )
             )
         }
@@ -212,7 +213,7 @@ internal class TravelCarouselViewModel(
             ?: return null
         val historicalData = getHistoricalData(almanacOneDay, resourceProvider)
         return AlmanacData(
-            timeCountdown = countDownString,
+            countDown = countDownString,
             averageHighTempTitle = historicalData.averageHighTempTitle,
             averageHighTemp = historicalData.averageHighTemp,
             averageLowTempTitle = historicalData.averageLowTempTitle,
@@ -314,15 +315,15 @@ internal class TravelCarouselViewModel(
             flight.time?.convertTo24Hour(),
             airportWeatherImpactData?.response
             ) ?: FlightRisk(
-            iataCode = iataOrIcaoCode(flight.airport),
+            iataCode = flight.airport.iataOrIcaoCode(),
             risk = RiskIndex.Unknown,
-            flightTime = flight.zonedDateTime(),
-            airportTimezone = flight.airport.timezone
+            date = flight.zonedDateTime(),
+            timezone = flight.airport.timezone
         )
         return RiskData(
-            description = resourceProvider.string("TravelHub:upcomingCardRiskDescription", mapOf("riskLevel" to flightRisk.risk.name, "iataCode" to iataOrIcaoCode(flight.airport))),
-            riskLabel = flightRisk.risk.name.uppercase(),
-            riskDotColor = flightRisk.risk.color
+            description = resourceProvider.string("TravelHub:upcomingCardRiskDescription", mapOf("riskLevel" to flightRisk.risk.name, "iataCode" to flight.airport.iataOrIcaoCode())),
+            tag = flightRisk.risk.name.uppercase(),
+            color = flightRisk.risk.color
         )
     }
 
@@ -376,8 +377,8 @@ internal class TravelCarouselViewModel(
         return if (tripRisk != null) {
             RiskData(
                 description = resourceProvider.string("TravelHub:upcomingCardRiskDescription", mapOf("riskLevel" to tripRisk.risk.name, "iataCode" to tripRisk.iataCode)),
-                riskLabel = tripRisk.risk.name.uppercase(),
-                riskDotColor = tripRisk.risk.color
+                tag = tripRisk.risk.name.uppercase(),
+                color = tripRisk.risk.color
             )
         } else null
     }
@@ -406,8 +407,8 @@ internal class TravelCarouselViewModel(
 
         return RiskData(
             description = resourceProvider.string("TravelHub:upcomingCardRiskDescription", mapOf("riskLevel" to airportRiskIndex.name, "iataCode" to airport.iataCode)),
-            riskLabel = airportRiskIndex.name.uppercase(),
-            riskDotColor = airportRiskIndex.color
+            tag = airportRiskIndex.name.uppercase(),
+            color = airportRiskIndex.color
         )
     }
 
@@ -589,8 +590,8 @@ internal class TravelCarouselViewModel(
 
     private fun getTripIataCodes(trip: TripDetailsModel, soonestLeg: String): List<String> {
         return if (soonestLeg == resourceProvider.string("TravelHub:return")) {
-            trip.getReturnTripIataCodesWithLayovers()
-        } else trip.getOutboundTripIataCodesWithLayovers()
+            trip.returnTripIataCodesWithLayovers.orEmpty()
+        } else trip.outboundTripIataCodesWithLayovers
     }
 
     /**
@@ -633,16 +634,16 @@ internal class TravelCarouselViewModel(
 
             TravelCarouselData.AirportItem(
                 icon = data.airportCard.icon,
-                titleHeaderText = resourceProvider.string("TravelHub:airportTracker"),
-                airportCode = iataOrIcaoCode(airport),
-                description = airport.nickName.takeUnless { it.isNullOrEmpty() } ?: iataOrIcaoCode(airport),
-                currentlyMessage = riskData.description,
-                cta = data.airportCard.cta ?: "",
+                header = resourceProvider.string("TravelHub:airportTracker"),
+                iataCode = airport.iataOrIcaoCode(),
+                displayName = airport.nickName.takeUnless { it.isNullOrEmpty() } ?: airport.iataOrIcaoCode(),
+                subtitle = riskData.description,
+                ctaText = data.airportCard.cta ?: "",
                 riskData = riskData,
-                dateDisplay = if (soonestAirportTime == now) null else dateDisplay,
-                timeCountdownData = if (isWithinWindow) null else almanacData,
-                currentlyMessagePrefix = if (soonestAirportTime != now && isWithinWindow) null else resourceProvider.string("TravelHub:currently"),
-                navigationParameters = createAirportNavigationMap(airport)
+                dateTime = if (soonestAirportTime == now) null else dateDisplay,
+                almanacData = if (isWithinWindow) null else almanacData,
+                currentTag = if (soonestAirportTime != now && isWithinWindow) null else resourceProvider.string("TravelHub:currently"),
+                navigationParamsMap = createAirportNavigationMap(airport)
             )
         }
 
@@ -721,8 +722,8 @@ internal class TravelCarouselViewModel(
                     updateTripsContextParamsIfEmpty(trips)
                     // Weather and almanac data are fetched for the unfiltered lists, not only for
                     // the items that end up shown.
-                    val airportWeatherImpactViewData = travelViewDataFetcher.fetchAirportWeatherImpactData(airports, trips)
-                    val almanacOneDayViewData = travelViewDataFetcher.fetchAlmanacData(trips)
+                    val airportWeatherImpactViewData = travelViewDataFetcher.fetchWeatherForecast(airports, trips).getOrNull()
+                    val almanacOneDayViewData = travelViewDataFetcher.fetchAlmanac(airports, trips).getOrNull()
                     getUiState(airports, trips, airportWeatherImpactViewData, almanacOneDayViewData)
                 }.collect {
                     _uiState.value = it
@@ -758,18 +759,18 @@ internal class TravelCarouselViewModel(
             TravelCarouselData.AddNewItem(
                 icon = data.newCardIcon,
                 title = data.newCardTitle,
-                description = data.newCardDescription,
-                cta = data.newCardCtaText
+                subtitle = data.newCardDescription,
+                ctaText = data.newCardCtaText
             )
         val abandonedTripId = getAbandonedTripId(trips)
         val abandonedTripItem = abandonedTripId?.let {
             TravelCarouselData.ResumeTripItem(
                 icon = data.resumeAbandonedTripCardIcon,
                 title = data.resumeAbandonedTripCardTitle,
-                description = data.resumeAbandonedTripCardDescription,
-                tertiaryText = resourceProvider.string("TravelHub:airTravel"),
-                cta = data.resumeAbandonedTripCardCtaText,
-                navigationParameters = mapOf(
+                subtitle = data.resumeAbandonedTripCardDescription,
+                header = resourceProvider.string("TravelHub:airTravel"),
+                ctaText = data.resumeAbandonedTripCardCtaText,
+                navigationParamsMap = mapOf(
                     LocalNavigationParam.AbandonedTripId to abandonedTripId.toString(),
                 )
             )
@@ -780,7 +781,7 @@ internal class TravelCarouselViewModel(
         // nothing else is left.
         return when {
             data.isOnDetailsPage -> UiState.Success(allItems)
-            abandonedTripItem != null -> UiState.Success(abandonedTripItem = abandonedTripItem)
+            abandonedTripItem != null -> UiState.Success(abandonedTripData = abandonedTripItem)
             allItems.isEmpty() -> UiState.Success(addNewItem = defaultItem)
             else -> UiState.Success(allItems)
         }
@@ -794,3 +795,9 @@ internal class TravelCarouselViewModel(
             }
     }
 }
+
+/**
+ * Counts one more showing of the travel carousel; the travel explainer shows while the count is low.
+ */
+internal suspend fun AppStateRepository.updateTravelFeatureLaunchCount() =
+    update(inspectInfo()) { copy(travelFeatureLaunchCount = travelFeatureLaunchCount + 1) }
