@@ -101,10 +101,10 @@ class LandingPageViewModel(
      * Repeated identical arms are dropped, so the tabs are not rebuilt when the enabled features
      * change in unrelated ways.
      */
-    private val upgradeCtaCopyArm: Flow<String> =
+    private val upgradeCtaCopyArm: Flow<String?> =
         appStateRepository
             .flow { enabledFeatures }
-            .map { enabledFeatures -> resolveUpgradeCtaCopyArm(enabledFeatures) }
+            .map { enabledFeatures -> enabledFeatures.upgradeCtaCopyArm() }
             .distinctUntilChanged()
 
     init {
@@ -409,7 +409,8 @@ class LandingPageViewModel(
                 combine(
                     viewDataProvider.flow<DynamicTabsViewData>(),
                     featuresRepository.flow(TabsFilterFeature),
-                    upsxLib.getUserRegistered(),
+                    // Registered means the user's demographics carry an email (RegistrationStatusHandler's rule).
+                    upsxLib.userDemographicsFlow.map { !it.email.isNullOrBlank() },
                     upgradeCtaCopyArm,
                 ) { viewData, tabsFilter, registered, arm ->
                     isRegistered = registered
