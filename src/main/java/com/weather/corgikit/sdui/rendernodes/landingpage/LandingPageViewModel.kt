@@ -6,6 +6,7 @@ import androidx.compose.runtime.setValue
 import androidx.lifecycle.viewModelScope
 import com.weather.corgikit.analytics.util.PurchaseAnalyticsHandler
 import com.weather.corgikit.context.AppStateRepository
+import com.weather.corgikit.context.hasSubscriptions
 import com.weather.corgikit.context.LocalNavigationParam
 import com.weather.corgikit.context.toNavigationParams
 import com.weather.corgikit.experiments.MainFeatures
@@ -14,7 +15,6 @@ import com.weather.corgikit.navigation.NavigationParameters
 import com.weather.corgikit.performance.MonitorEvents
 import com.weather.corgikit.privacy.TouNoticeStatus
 import com.weather.corgikit.sdui.codegen.LandingTabItemAdapter
-import com.weather.corgikit.sdui.composer.sdui.ContextData
 import com.weather.corgikit.sdui.composer.sdui.ContextDataRepository
 import com.weather.corgikit.sdui.composer.sdui.PageDefinition
 import com.weather.corgikit.sdui.composer.sdui.SduiRepository
@@ -27,6 +27,7 @@ import com.weather.corgikit.staticassets.features.TabsFilterFeature
 import com.weather.corgikit.staticassets.features.repository.FeatureFlagsRepository
 import com.weather.corgikit.viewmodel.ReopenResetPolicy
 import com.weather.corgikit.viewmodel.SduiViewModel
+import com.weather.corgikit.view.RootRefreshState
 import com.weather.experiments.Experiments
 import com.weather.performance.utils.Monitor
 import com.weather.purchases.api.PurchasesLib
@@ -111,19 +112,20 @@ class LandingPageViewModel(
         viewModelScope.launch {
             applicationLifeCycleFlow.onStop.onEach {
                 logger.d(TAG, LoggingMetaTags.viewModel) { "onStopFlow fired" }
-                // The tabs snapshot is dropped whenever the app stops, so it does not outlive the
-                // background period.
-                contextDataRepository.removeOne(ContextData.LandingTabsSnapshot)
+                // The backgrounding time is recorded whenever the app stops, so the reopen policy
+                // can measure the background period.
+                reopenResetPolicy.markBackgrounded()
             }.launchIn(this)
-            // The tab selection is reset only when the app returns to the foreground by user
-            // action, reset is enabled, and the paywall is not open.
-            applicationLifeCycleFlow.onStart.onEach { byUserAction ->
+            // The tab selection is reset to the first tab only when the app returns to the
+            // foreground, reset is enabled, and the reopen policy allows it.
+            applicationLifeCycleFlow.onStart.onEach {
                 val resetContextData =
-                    shouldResetTabOnBackground.value && !reopenResetPolicy.isPaywallOpen()
+                    shouldResetTabOnBackground.value && reopenResetPolicy.shouldReset()
 
-                if (byUserAction && resetContextData) {
+                if (resetContextData) {
                     logger.d(TAG, LoggingMetaTags.viewModel) { "onStartFlow fired" }
-                    contextDataRepository.add(ContextData.ResetSelectedLandingPageTabSelection)
+                    (state.value as? PageResult.Success)?.result?.tabs?.firstOrNull()?.let { selectTab(it) }
+                    lastTabIndex = 0
                 }
             }.launchIn(this)
             // Runs again on every route parameter change and on every state change, so the home
@@ -133,22 +135,22 @@ class LandingPageViewModel(
             }.onEach {
                 handleHomeTabExperiment()
             }.launchIn(this)
-            upsxLib.getUserDemographicsFlow().onEach { param ->
+            upsxLib.userDemographicsFlow.onEach {
                 logger.d(TAG, LoggingMetaTags.viewModel) {
-                    "home upsx user demographics version: ${param.upsxLabDataVersion}"
+                    "home upsx user demographics updated"
                 }
             }.launchIn(this)
         }
-        // The paywall-closed event is consumed once. When it has not yet been consumed, the
-        // selection moves to the home tab, but only if the page is loaded, a home tab exists and
-        // it is not already selected.
+        // When the user gains a subscription (the paywall closed with a purchase), the selection
+        // moves to the home tab, but only if the page is loaded, a home tab exists and it is not
+        // already selected.
         paywallStateJob =
             viewModelScope.launch(dispatchers.default) {
                 appStateRepository
-                    .flow { hasPaywallClosed }
+                    .flow { hasSubscriptions() }
                     .distinctUntilChanged()
-                    .onEach { hasPaywallClosed ->
-                        hasPaywallClosed.getNotConsumedContentIfAny()?.let {
+                    .onEach { hasSubscriptions ->
+                        hasSubscriptions.takeIf { it }?.let {
                             val uiState = state.value
                             if (uiState is PageResult.Success) {
                                 uiState.result.tabs.find { it.tabType == "home" }?.let { homeTab ->
@@ -408,16 +410,17 @@ class LandingPageViewModel(
                 // Any change in view data, tab filter, registration or CTA arm rebuilds the page.
                 combine(
                     viewDataProvider.flow<DynamicTabsViewData>(),
-                    featuresRepository.flow(TabsFilterFeature),
+                    featuresRepository.featureFlow<TabsFilterFeature, TabsFilterFeature.Config>(),
                     // Registered means the user's demographics carry an email (RegistrationStatusHandler's rule).
                     upsxLib.userDemographicsFlow.map { !it.email.isNullOrBlank() },
                     upgradeCtaCopyArm,
                 ) { viewData, tabsFilter, registered, arm ->
                     isRegistered = registered
-                    val isUpgradeVisible = tabsFilter.tabs.contains(UPGRADE_TAB_TYPE)
+                    // The upgrade tab is visible unless a tabs filter config hides it.
+                    val isUpgradeVisible = tabsFilter.allConfigs.none { UPGRADE_TAB_TYPE in it.tabTypes }
                     // Registration surfaces are eligible only for unregistered users when the
                     // upgrade tab is hidden.
-                    TabsBuildInputs(viewData, tabsFilter.configs, isUpgradeVisible, !registered && !isUpgradeVisible, arm)
+                    TabsBuildInputs(viewData, tabsFilter.allConfigs, isUpgradeVisible, !registered && !isUpgradeVisible, arm)
                 }.distinctUntilChanged()
                     .collect { inputs ->
                         val viewData = inputs.viewData ?: return@collect
@@ -444,9 +447,7 @@ class LandingPageViewModel(
 
         rootRefreshJob =
             viewModelScope.launch(dispatchers.default) {
-                appStateRepository
-                    .flow { refreshLandingPage }
-                    .distinctUntilChanged()
+                RootRefreshState.state
                     .collect {
                         // Each distinct refresh signal re-streams only the selected tab, and only
                         // once the page is loaded.
