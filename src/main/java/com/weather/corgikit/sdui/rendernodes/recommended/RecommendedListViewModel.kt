@@ -8,7 +8,7 @@ import com.weather.corgikit.location.getFormattedLocation
 import com.weather.corgikit.sdui.rendernodes.travel.data.AirportModel
 import com.weather.corgikit.sdui.rendernodes.travel.data.TravelRepository
 import com.weather.corgikit.sdui.rendernodes.travel.data.TripDetailsModel
-import com.weather.corgikit.sdui.rendernodes.travel.data.getTripIataCodes
+import com.weather.corgikit.sdui.rendernodes.travel.data.tripIataCodes
 import com.weather.corgikit.sdui.rendernodes.travel.data.iataOrIcaoCode
 import com.weather.corgikit.sdui.rendernodes.travel.data.trackZonedDateTime
 import com.weather.corgikit.sdui.rendernodes.travel.data.zonedDateTime
@@ -123,7 +123,7 @@ class RecommendedListViewModel(
                     }.flatMap { it.airports }.take(5).mapNotNull { airport ->
                         locationRepository.fetchLocationSuggestions(
                             airport.icaoCode,
-                            LocationType.AIRPORT
+                            arrayOf(LocationType.AIRPORT)
                         ).firstOrNull()?.run {
                             mapToRecommendUiItem(
                                 this,
@@ -167,18 +167,21 @@ class RecommendedListViewModel(
      */
     private fun mapToAirportModel(location: Location): AirportModel = AirportModel(
         name = location.displayName ?: "",
+        nickName = null,
         address = location.address ?: "",
-        cityName = location.city,
+        city = location.city,
         adminDistrict = location.adminDistrict,
         adminDistrictCode = location.adminDistrictCode,
-        countryName = location.country,
+        country = location.country,
         iataCode = location.iataCode ?: "",
         icaoCode = location.icaoCode ?: "",
         countryCode = location.countryCode ?: "",
         placeId = location.placeId,
-        lat = location.lat,
-        lng = location.lng,
-        ianaTimeZone = location.ianaTimeZone
+        latitude = location.lat,
+        longitude = location.lng,
+        timezone = location.ianaTimeZone,
+        isSearched = false,
+        isTracked = false
     )
 
     /**
@@ -189,13 +192,13 @@ class RecommendedListViewModel(
             type = RecommendUiItemType.TRIP,
             id = model.id.toString(),
             title = model.name ?: "",
-            address = model.outboundTrip.departure.airport.address,
-            iataCode = getTripIataCodes(model),
+            subtitle = model.outboundTrip.departure.airport.address,
+            iataCodes = model.outboundTrip.tripIataCodes(),
             createdDate = model.createdDate,
-            isOneWay = model.returnTrip == null,
-            displayName = model.name.takeIf { !it.isNullOrEmpty() }
+            isOneWayTrip = model.returnTrip == null,
+            headerTitle = model.name.takeIf { !it.isNullOrEmpty() }
                 ?: model.outboundTrip.departure.airport.iataOrIcaoCode(),
-            tripModel = model
+            tripDetails = model
         )
     }
 
@@ -208,10 +211,10 @@ class RecommendedListViewModel(
             id = model.id.toString(),
             title = model.nickName.takeIf { !it.isNullOrEmpty() }
                 ?: "${model.name} ${model.iataOrIcaoCode().braceOrEmpty()}",
-            address = model.address,
-            iataCode = listOf(model.iataOrIcaoCode()),
+            subtitle = model.address,
+            iataCodes = listOf(model.iataOrIcaoCode()),
             createdDate = DateISO8601(model.createdDate.toZonedDateTime()),
-            displayName = model.iataOrIcaoCode(),
+            headerTitle = model.iataOrIcaoCode(),
             airportModel = model
         )
     }
@@ -232,8 +235,8 @@ class RecommendedListViewModel(
             type = RecommendUiItemType.AIRPORT,
             id = "",
             title = it?.name ?: "",
-            address = it?.context ?: "",
-            iataCode = listOf(iataCode ?: location.icaoCode ?: ""),
+            subtitle = it?.context ?: "",
+            iataCodes = listOf(iataCode ?: location.icaoCode ?: ""),
             airportModel = mapToAirportModel(location)
         )
     }
