@@ -378,16 +378,6 @@ private fun RadarScreen(
 private fun Modifier.optionalWidth(width: Dp?): Modifier =
     width?.let { this.width(it) } ?: fillMaxWidth()
 
-// Moves the element down by half of its own height plus the given offset
-private fun Modifier.offsetByHalf(offset: Dp = 0.dp): Modifier = composed {
-    val offsetPx = with(LocalDensity.current) { offset.roundToPx() }
-    layout { measurable, constraints ->
-        val placeable = measurable.measure(constraints)
-        layout(placeable.width, placeable.height) {
-            placeable.place(0, placeable.height / 2 + offsetPx)
-        }
-    }
-}
 
 // ────────────────────────────────────────────
 // Header composables
