@@ -1488,10 +1488,9 @@ fun Render(
         }
         is ModuleActivitiesFlightAdapter -> {
             ModuleActivitiesFlightModule(
-                node._id, node.type, node.onRoutineDetailTap?.withLocalDependencies(), decoratedModifier,
-                flightAction = node.flightAction?.withLocalDependencies(),
-                searchAction = node.searchAction?.withLocalDependencies(),
-                calendarAction = node.calendarAction?.withLocalDependencies()
+                // flightAction, searchAction and calendarAction have no counterpart: the module's
+                // travel taps run its own add-flight, search and calendar-import launchers.
+                node._id, node.type, node.onRoutineDetailTap?.withLocalDependencies(), decoratedModifier
             )
         }
         is YouPlacesListAdapter -> {

@@ -104,8 +104,8 @@ fun ProfileAccountModule(
 
     val modal = LocalModal.current
     val inTitleHeaderModules = LocalInTitleHeaderModules.current
-    // Inside title header modules the card gets no horizontal padding, and excludeAlignPadding
-    // tells AccountCard the same thing.
+    // Inside title header modules the card gets no horizontal padding. AccountCard has no Google
+    // options, so renderGoogleOptions is not passed on.
     var modifier: Modifier = Modifier
     if (!inTitleHeaderModules) {
         modifier = modifier.padding(horizontal = 16.dp)
@@ -132,8 +132,6 @@ fun ProfileAccountModule(
         viewAccountActions = accountDestination,
         createAccountActions = signUpDestination,
         resourceProvider = resourceProvider,
-        renderGoogleOptions = renderGoogleOptions,
-        excludeAlignPadding = inTitleHeaderModules,
     )
 }
 
