@@ -85,7 +85,7 @@ internal val RadarTier.isPremiumLightning: Boolean
 private fun RadarFeatureLocks.lockFor(id: String): FeatureLock? =
     overlays[id] ?: addOns[id] ?: animations[id]
 
-fun radarLockState(
+internal fun radarLockState(
     id: String,
     tier: RadarTier,
     canPurchaseSubscriptions: Boolean,
