@@ -858,6 +858,118 @@ internal fun routinesState(
     return result.toDataState { it.toDal(summary.activity, params.units, copy) }
 }
 
+/**
+ * Builds the routine card from the summary and the copy config. The tips are those of every tip
+ * category, in the config's order, whose condition for the units ("e", "m" or "h") the summary's
+ * field meets, taken for the activity. The health factors take their level and the activity's
+ * message from the config's tables: pollen by pollenIndex, air quality by airQualityMax and UV by
+ * the UV index category of uvIndexMax (0 low 0-2, 1 moderate 3-5, 2 high 6-7, 3 very high 8-10,
+ * 4 extreme 11+). A factor the tables have no entry for is left out.
+ */
+private fun RoutinesSummary.toDal(activity: String, units: String, copy: RoutinesCopyConfig): Routines {
+    val unitsKey = Units.fromWireValue(units).wireValue
+    fun field(name: String): Double? = when (name) {
+        "activityIndex" -> activityIndex.toDouble()
+        "iconCode" -> iconCode.toDouble()
+        "iconCodeExtend" -> iconCodeExtend.toDouble()
+        "precipChance" -> precipChance.toDouble()
+        "pollenIndex" -> pollenIndex.toDouble()
+        "windDirection" -> windDirection.toDouble()
+        "windSpeedMax" -> windSpeedMax.toDouble()
+        "windSpeedMin" -> windSpeedMin.toDouble()
+        "windSpeedAvg" -> windSpeedAvg.toDouble()
+        "relativeHumidityMax" -> relativeHumidityMax.toDouble()
+        "relativeHumidityMin" -> relativeHumidityMin.toDouble()
+        "relativeHumidityAvg" -> relativeHumidityAvg.toDouble()
+        "temperatureMax" -> temperatureMax.toDouble()
+        "temperatureMin" -> temperatureMin.toDouble()
+        "temperatureAvg" -> temperatureAvg.toDouble()
+        "temperatureFeelsLikeMax" -> temperatureFeelsLikeMax.toDouble()
+        "temperatureFeelsLikeMin" -> temperatureFeelsLikeMin.toDouble()
+        "temperatureFeelsLikeAvg" -> temperatureFeelsLikeAvg.toDouble()
+        "visibilityMax" -> visibilityMax
+        "visibilityMin" -> visibilityMin
+        "visibilityAvg" -> visibilityAvg
+        "uvIndexMax" -> uvIndexMax.toDouble()
+        "uvIndexMin" -> uvIndexMin.toDouble()
+        "uvIndexAvg" -> uvIndexAvg.toDouble()
+        "airQualityMax" -> airQualityMax.toDouble()
+        "airQualityMin" -> airQualityMin.toDouble()
+        "airQualityAvg" -> airQualityAvg.toDouble()
+        "temperatureDewPointMax" -> temperatureDewPointMax.toDouble()
+        "temperatureDewPointMin" -> temperatureDewPointMin.toDouble()
+        "temperatureDewPointAvg" -> temperatureDewPointAvg.toDouble()
+        "confidence" -> confidence
+        else -> null
+    }
+    fun RoutinesCopyConfig.Condition.isMet(): Boolean {
+        val value = field(field) ?: return false
+        return (gt == null || value > gt) &&
+            (lte == null || value <= lte) &&
+            (anyOf == null || (value == Math.floor(value) && value.toInt() in anyOf))
+    }
+    fun RoutinesCopyConfig.Factor.toDal(index: Int): Routines.HealthFactor? {
+        val level = levels[index] ?: return null
+        val message = messages[index]?.get(activity) ?: return null
+        return Routines.HealthFactor(level, message)
+    }
+    val uvCategory = when {
+        uvIndexMax <= 2 -> 0
+        uvIndexMax <= 5 -> 1
+        uvIndexMax <= 7 -> 2
+        uvIndexMax <= 10 -> 3
+        else -> 4
+    }
+    return Routines(
+        activity = this.activity,
+        activityIndex = activityIndex,
+        narrative = narrative,
+        iconCode = iconCode,
+        iconCodeExtend = iconCodeExtend,
+        wxPhraseLong = wxPhraseLong,
+        precipChance = precipChance,
+        precipType = precipType,
+        pollenIndex = pollenIndex,
+        windDirection = windDirection,
+        windDirectionCardinal = windDirectionCardinal,
+        windSpeedMax = windSpeedMax,
+        windSpeedMin = windSpeedMin,
+        windSpeedAvg = windSpeedAvg,
+        relativeHumidityMax = relativeHumidityMax,
+        relativeHumidityMin = relativeHumidityMin,
+        relativeHumidityAvg = relativeHumidityAvg,
+        temperatureMax = temperatureMax,
+        temperatureMin = temperatureMin,
+        temperatureAvg = temperatureAvg,
+        temperatureFeelsLikeMax = temperatureFeelsLikeMax,
+        temperatureFeelsLikeMin = temperatureFeelsLikeMin,
+        temperatureFeelsLikeAvg = temperatureFeelsLikeAvg,
+        visibilityMax = visibilityMax,
+        visibilityMin = visibilityMin,
+        visibilityAvg = visibilityAvg,
+        uvIndexMax = uvIndexMax,
+        uvIndexMin = uvIndexMin,
+        uvIndexAvg = uvIndexAvg,
+        airQualityMax = airQualityMax,
+        airQualityMin = airQualityMin,
+        airQualityAvg = airQualityAvg,
+        temperatureDewPointMax = temperatureDewPointMax,
+        temperatureDewPointMin = temperatureDewPointMin,
+        temperatureDewPointAvg = temperatureDewPointAvg,
+        dayOrNight = dayOrNight,
+        confidence = confidence,
+        tips = copy.tips.mapNotNull { category ->
+            if (category.conditions[unitsKey]?.isMet() != true) return@mapNotNull null
+            category.tips[activity]?.let { Routines.Tip(it.headline, it.body) }
+        },
+        healthFactors = Routines.HealthFactors(
+            pollen = copy.healthFactors.pollen.toDal(pollenIndex),
+            airQuality = copy.healthFactors.airQuality.toDal(airQualityMax),
+            uvIndex = copy.healthFactors.uvIndex.toDal(uvCategory),
+        ),
+    )
+}
+
 fun WeatherParams.toSunRequest(): Request {
     // With no geocode the Request has a null location. Units are parsed from their wire value, and
     // the language string is wrapped as given.
