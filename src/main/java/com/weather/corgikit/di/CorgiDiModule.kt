@@ -378,6 +378,73 @@ import org.koin.dsl.module
 import retrofit2.Converter
 import retrofit2.converter.moshi.MoshiConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
+import com.weather.corgikit.sdui.rendernodes.riskmap.RiskMapWithInsightViewModel
+import com.weather.corgikit.utils.reorderlist.ReorderListViewModel
+import com.weather.corgikit.sdui.rendernodes.severe.ConvectiveWatchViewModel
+import com.weather.corgikit.sdui.rendernodes.subscription.SubscriptionPurchaseViewModel
+import com.weather.corgikit.sdui.rendernodes.routines.RoutinesDriverSectionViewModel
+import com.weather.corgikit.sdui.rendernodes.contentoverlaylock.PremiumOverlayLockViewModel
+import com.weather.corgikit.sdui.rendernodes.routines.PrecipitationCardViewModel
+import com.weather.corgikit.sdui.rendernodes.routines.healthandsafetyfactors.HealthAndSafetyFactorsViewModel
+import com.weather.corgikit.sdui.rendernodes.severe.warning.ConvectiveWarningViewModel
+import com.weather.corgikit.sdui.rendernodes.carousel.breakdown.AllergyPollenBreakdownViewModel
+import com.weather.corgikit.sdui.rendernodes.youtabs.YouTabsModuleViewModel
+import com.weather.corgikit.sdui.rendernodes.routines.weatherwindowconditions.WeatherWindowConditionsViewModel
+import com.weather.corgikit.media.VideoPlayerViewModel
+import com.weather.corgikit.sdui.rendernodes.VideoContentViewModel
+import com.weather.corgikit.sdui.rendernodes.stories.VerticalVideoPageViewModel
+import com.weather.corgikit.sdui.rendernodes.verticalvideos.VerticalVideoCarouselViewModel
+import com.weather.corgikit.sdui.rendernodes.severe.tropical.TropicalStormSevereAlertViewModel
+import com.weather.corgikit.sdui.rendernodes.graphs.TrendingConditionsGraphViewModel
+import com.weather.corgikit.sdui.rendernodes.travelv2.modules.TravelTripDatesViewModel
+import com.weather.corgikit.sdui.rendernodes.travelv2.modules.TravelDestinationForecastViewModel
+import com.weather.corgikit.sdui.rendernodes.tidebreakdown.TideBreakdownViewModel
+import com.weather.corgikit.sdui.rendernodes.taboola.TaboolaViewModel
+import com.weather.corgikit.sdui.rendernodes.graphs.SunMoonViewModel
+import com.weather.corgikit.sdui.rendernodes.sunmoon.SunMoonTableViewModel
+import com.weather.corgikit.sdui.rendernodes.stories.StoriesViewModel
+import com.weather.corgikit.sdui.rendernodes.stargazing.StargazingGraphViewModel
+import com.weather.corgikit.maps.snapshot.SnapshotViewModel
+import com.weather.corgikit.sdui.rendernodes.notification.significantweather.SignificantWeatherAlertsViewModel
+import com.weather.corgikit.sdui.rendernodes.routines.RoutinesSetupViewModel
+import com.weather.corgikit.sdui.rendernodes.routines.RoutineNotificationCardViewModel
+import com.weather.corgikit.sdui.rendernodes.privacy.PrivacyCardViewModel
+import com.weather.corgikit.sdui.rendernodes.premiumperks.PremiumPerksParentViewModel
+import com.weather.corgikit.sdui.rendernodes.precipitationandsnowfall.PrecipitationAndSnowfallCarouselViewModel
+import com.weather.corgikit.media.PlayListViewModel
+import com.weather.corgikit.ui.impl.onboarding.OnboardingViewModel
+import com.weather.corgikit.sdui.rendernodes.notification.NotificationManagementViewModel
+import com.weather.corgikit.sdui.rendernodes.notification.NotificationLatestViewModel
+import com.weather.corgikit.sdui.rendernodes.newsnearby.NewsNearYouViewModel
+import com.weather.corgikit.sdui.rendernodes.navbar.NavPillViewModel
+import com.weather.corgikit.sdui.rendernodes.notification.managelocationalert.ManageLocationAlertsViewModel
+import com.weather.corgikit.sdui.designlib.location.LocationSelectionViewModel
+import com.weather.corgikit.sdui.rendernodes.insight.InsightViewModel
+import com.weather.corgikit.sdui.rendernodes.daily.HourlyDailyViewModel
+import com.weather.corgikit.sdui.rendernodes.allergies.HealthAllergyTodayPollenSpeciesViewModel
+import com.weather.corgikit.sdui.rendernodes.allergies.HealthAllergyHistoricalViewModel
+import com.weather.corgikit.sdui.rendernodes.allergies.HealthAllergyDailyViewModel
+import com.weather.corgikit.sdui.rendernodes.golf.GolfDailyForecastViewModel
+import com.weather.corgikit.sdui.rendernodes.stories.FullScreenStoryViewModel
+import com.weather.corgikit.sdui.rendernodes.profile.account.EmailCommunicationsToggleViewModel
+import com.weather.corgikit.sdui.rendernodes.travel.dynamiclist.DynamicListViewModel
+import com.weather.corgikit.sdui.rendernodes.daily.DynamicDailyDetailViewModel
+import com.weather.corgikit.sdui.rendernodes.daily.DailyMosquitoViewModel
+import com.weather.corgikit.sdui.rendernodes.daily.DailyAdInsightViewModel
+import com.weather.corgikit.sdui.rendernodes.currentconditionsheadermodule.CurrentConditionsHeaderViewModel
+import com.weather.corgikit.sdui.rendernodes.travelv2.calendar.CalendarImportViewModel
+import com.weather.corgikit.sdui.rendernodes.carousel.ArticleCarouselViewModel
+import com.weather.corgikit.sdui.rendernodes.notification.managelocationalert.deliverytime.AlertsDeliveryTimeViewModel
+import com.weather.corgikit.sdui.rendernodes.alertdetails.AlertDetailsViewModel
+import com.weather.corgikit.sdui.rendernodes.airportsearch.AirportSearchViewModel
+import com.weather.corgikit.sdui.rendernodes.routines.ActivityNotificationToggleViewModel
+import com.weather.corgikit.sdui.rendernodes.activityhub.ActivityHubUpsellCardViewModel
+import com.weather.corgikit.sdui.rendernodes.routines.ActivitiesDriverViewModel
+import com.weather.corgikit.sdui.rendernodes.travel.upcomingcarousel.TravelCarouselViewModel
+import com.weather.corgikit.sdui.rendernodes.travel.shared.TravelRiskTagCalculator
+import com.weather.corgikit.sdui.rendernodes.travel.shared.TravelRiskTagCalculatorInterface
+import com.weather.corgikit.sdui.rendernodes.travel.shared.TravelViewDataFetcher
+import com.weather.corgikit.sdui.rendernodes.dynamicsexperiencepage.DynamicExperiencePageViewModel
 
 /**
  * Builds the corgikit module. [serviceName] identifies the app to the remote config service,
@@ -1202,4 +1269,70 @@ fun getCorgiDiModule(
         )
     }
     viewModel { GrowthBookPageViewModel(experiments = get(), logger = get(), diagnosticsRepository = get()) }
+    single { TravelRiskTagCalculator(resourceProvider = get()) } bind TravelRiskTagCalculatorInterface::class
+    single { TravelViewDataFetcher(appStateRepository = get(), sduiRepository = get()) }
+    viewModel { TravelCarouselViewModel(appStateRepository = get(), travelRepository = get(), resourceProvider = get(), travelRiskTagCalculator = get(), travelViewDataFetcher = get(), travelContextParamsRepository = get(), data = get()) }
+    viewModel { DynamicExperiencePageViewModel(viewDataProvider = get(), appStateRepository = get(), heliosCoreService = get(), logger = get(), upsxLib = get(), data = get(), remoteTranslationsProvider = get(), day0Tour = get()) }
+    viewModel { RiskMapWithInsightViewModel(appResourceProvider = get(), logger = get(), viewDataProvider = get(), data = get(), appColors = get()) }
+    viewModel { ReorderListViewModel(appStateRepository = get(), upsxLib = get(), analyticsLogger = get(), logger = get(), data = get()) }
+    viewModel { ConvectiveWatchViewModel(viewDataProvider = get(), spcDataCalculator = get(), data = get()) }
+    viewModel { SubscriptionPurchaseViewModel(logger = get(), purchasesLib = get(), upsxLib = get(), contextDataRepository = get(), purchaseAnalyticsHandler = get(), appStateRepository = get(), featuresRepository = get(), staticAssetsActionsRepo = get(), data = get()) }
+    viewModel { RoutinesDriverSectionViewModel(data = get(), routinesRepository = get(), routineSummaryRepository = get(), appStateRepository = get(), routineDriverItemMapper = get(), featureFlagsRepository = get(), timeProvider = get(), logger = get()) }
+    viewModel { PremiumOverlayLockViewModel(appStateRepository = get(), upsxLib = get(), data = get()) }
+    viewModel { PrecipitationCardViewModel(sduiRepository = get(), appStateRepository = get(), logger = get(), data = get()) }
+    viewModel { HealthAndSafetyFactorsViewModel(analyticsLogger = get(), data = get()) }
+    viewModel { ConvectiveWarningViewModel(viewDataProvider = get(), logger = get(), data = get()) }
+    viewModel { AllergyPollenBreakdownViewModel(viewDataProvider = get(), resourceProvider = get(), logger = get(), data = get(), appColors = get()) }
+    viewModel { YouTabsModuleViewModel(data = get(), appStateRepository = get()) }
+    viewModel { WeatherWindowConditionsViewModel(data = get()) }
+    viewModel { VideoPlayerViewModel(callbacks = get(), logger = get(), player = get(), playlist = get(), showPlayerControls = get(), videoAnalyticsHandler = get(), appsflyerLogger = get(), perfMonitor = get(), appStateRepository = get(), heliosCoreService = get()) }
+    viewModel { VideoContentViewModel(viewDataProvider = get(), appStateRepository = get(), videoAnalyticsHandler = get(), logger = get(), analyticsBackChevronEventHandler = get(), featureFlagsRepository = get(), data = get(), taboolaPreloader = get(), taboolaRepository = get(), monitor = get()) }
+    viewModel { VerticalVideoPageViewModel(analyticsLogger = get(), contextRepository = get(), storiesRepository = get(), viewDataProvider = get(), appStateRepository = get(), heliosCoreService = get(), vvPreRollAdTagCache = get(), logger = get(), monitor = get(), data = get()) }
+    viewModel { VerticalVideoCarouselViewModel(viewDataProvider = get(), logger = get(), data = get()) }
+    viewModel { TropicalStormSevereAlertViewModel(logger = get(), viewDataProvider = get(), appStateRepository = get(), resourceProvider = get(), data = get()) }
+    viewModel { TrendingConditionsGraphViewModel(appStateRepository = get(), upsxLib = get(), logger = get(), sduiDataRequester = get(), data = get()) }
+    viewModel { TravelTripDatesViewModel(tripRepository = get(), flightLookupRepository = get(), timeProvider = get(), analyticsLogger = get(), logger = get(), data = get()) }
+    viewModel { TravelDestinationForecastViewModel(sduiRepository = get(), appStateRepository = get(), weatherIconResourceProvider = get(), logger = get(), data = get()) }
+    viewModel { TideBreakdownViewModel(viewDataProvider = get(), appStateRepository = get(), resourceProvider = get(), logger = get(), data = get()) }
+    viewModel { TaboolaViewModel(taboolaRepository = get(), taboolaUnitFactory = get(), logger = get(), data = get()) }
+    viewModel { SunMoonViewModel(data = get(), viewDataProvider = get(), timeProvider = get(), sduiDataRequester = get()) }
+    viewModel { SunMoonTableViewModel(viewDataProvider = get(), appStateRepository = get(), appResourceProvider = get(), data = get()) }
+    viewModel { StoriesViewModel(viewDataProvider = get(), logger = get(), storiesRepository = get(), data = get()) }
+    viewModel { StargazingGraphViewModel(viewDataProvider = get(), resourceProvider = get(), appStateRepository = get(), logger = get(), data = get(), appColors = get()) }
+    viewModel { SnapshotViewModel(snapshotter = get(), configuration = get(), logger = get()) }
+    viewModel { SignificantWeatherAlertsViewModel(data = get(), stringsProvider = get(), upsxLib = get(), analyticsLogger = get(), appsflyerLogger = get(), logger = get(), appStateRepository = get()) }
+    viewModel { RoutinesSetupViewModel(data = get(), logger = get(), analyticsLogger = get(), routinesRepository = get(), upsxLib = get(), timeProvider = get(), appStateRepository = get(), resourceProvider = get(), notificationPermissionReader = get(), notificationUseCase = get(), locationStoreRepository = get()) }
+    viewModel { RoutineNotificationCardViewModel(data = get(), routinesRepository = get(), logger = get()) }
+    viewModel { PrivacyCardViewModel(data = get(), appStateRepository = get(), staticAssetsActionsRepo = get(), permissionLevelReader = get(), resourceProvider = get(), upsxLib = get()) }
+    viewModel { PremiumPerksParentViewModel(data = get()) }
+    viewModel { PrecipitationAndSnowfallCarouselViewModel(viewDataProvider = get(), appStateRepository = get(), strings = get(), analyticsLogger = get(), popupCoordinator = get(), isModalOpen = get(), data = get()) }
+    viewModel { PlayListViewModel(data = get()) }
+    viewModel { OnboardingViewModel(effects = get(), analytics = get()) }
+    viewModel { NotificationManagementViewModel(logger = get(), upsxLib = get(), featuresRepository = get(), appStateRepository = get(), availableAlertTypeProvider = get(), getAllAlertSubscriptionsUseCase = get(), marketingPushNotificationHandler = get(), remoteTranslationsProvider = get(), analyticsLogger = get(), appsflyerLogger = get(), getLocationUseCase = get(), getLocationAndNotificationPermission = get(), notificationUseCase = get(), data = get()) }
+    viewModel { NotificationLatestViewModel(markNotificationAlertAsSeenUseCase = get(), alertSubscriptionUseCase = get(), markAllNotificationsAlertsAsSeenUseCase = get(), deleteExpiredNotificationAlertsUseCase = get(), getNotificationsAlertsWithLocationNameUseCase = get(), appResourceProvider = get(), featuresRepository = get(), updateViewedLocationUseCase = get(), routinesRepository = get(), timeProvider = get(), notificationPermissionReader = get(), notificationUseCase = get(), data = get()) }
+    viewModel { NewsNearYouViewModel(data = get(), viewDataProvider = get(), transformer = get(), logger = get()) }
+    viewModel { NavPillViewModel(viewDataProvider = get(), appStateRepository = get(), logger = get(), gpsEnabler = get(), locationPermissionReader = get(), resourceProvider = get(), data = get()) }
+    viewModel { ManageLocationAlertsViewModel(logger = get(), upsxLib = get(), featuresRepository = get(), appStateRepository = get(), availableAlertTypeProvider = get(), remoteTranslationsProvider = get(), analyticsLogger = get(), appsflyerLogger = get(), data = get()) }
+    viewModel { LocationSelectionViewModel(data = get(), appStateRepository = get(), locationRepository = get(), addRecentLocationUseCase = get(), locationStoreRepository = get(), locationPermissionReader = get(), networkStateReader = get(), logger = get()) }
+    viewModel { InsightViewModel(logger = get(), sduiDataFlowSelector = get(), appStateRepository = get(), viewDataProvider = get(), data = get()) }
+    viewModel { HourlyDailyViewModel(data = get(), viewDataProvider = get(), weatherIconResourceProvider = get(), logger = get(), scope = get(), travelRepository = get(), appStateRepository = get(), viewDataFlowSelector = get()) }
+    viewModel { HealthAllergyTodayPollenSpeciesViewModel(viewDataProvider = get(), logger = get(), data = get()) }
+    viewModel { HealthAllergyHistoricalViewModel(viewDataProvider = get(), logger = get(), timeProvider = get(), featureFlagsRepository = get(), data = get()) }
+    viewModel { HealthAllergyDailyViewModel(viewDataProvider = get(), logger = get(), weekDayFormatter = get(), data = get()) }
+    viewModel { GolfDailyForecastViewModel(viewDataProvider = get(), resourceProvider = get(), weatherIconResourceProvider = get(), logger = get(), timeProvider = get(), data = get()) }
+    viewModel { FullScreenStoryViewModel(analyticsLogger = get(), data = get()) }
+    viewModel { EmailCommunicationsToggleViewModel(logger = get(), emailCommunicationRepository = get(), remoteTranslationsProvider = get(), scope = get(), data = get()) }
+    viewModel { DynamicListViewModel(appStateRepository = get(), travelRepository = get(), resourceProvider = get(), travelRiskTagCalculator = get(), travelViewDataFetcher = get(), travelContextParamsRepository = get(), data = get()) }
+    viewModel { DynamicDailyDetailViewModel(viewDataProvider = get(), logger = get(), data = get()) }
+    viewModel { DailyMosquitoViewModel(viewDataProvider = get(), appStateRepository = get(), logger = get(), data = get(), appColors = get()) }
+    viewModel { DailyAdInsightViewModel(viewDataProvider = get(), heliosCoreService = get(), logger = get(), data = get(), appStateRepository = get(), viewDataSourceSelector = get()) }
+    viewModel { CurrentConditionsHeaderViewModel(appStateRepository = get(), resourceProvider = get(), weatherIconResourceProvider = get(), staticAssetsRepository = get(), upsxLib = get(), logger = get(), heliosCoreService = get(), sduiDataRequester = get(), featureProvider = get(), data = get(), appColors = get()) }
+    viewModel { CalendarImportViewModel(source = get(), scanner = get(), flightImporter = get(), tripRepository = get(), appStateRepository = get(), analyticsLogger = get(), logger = get(), data = get()) }
+    viewModel { ArticleCarouselViewModel(viewDataProvider = get(), appStateRepository = get(), featureFlagsRepository = get(), logger = get(), data = get()) }
+    viewModel { AlertsDeliveryTimeViewModel(logger = get(), upsxLib = get(), appStateRepository = get(), ongoingNotificationExecuter = get(), data = get()) }
+    viewModel { AlertDetailsViewModel(viewDataProvider = get(), data = get(), appColors = get()) }
+    viewModel { AirportSearchViewModel(appStateRepository = get(), featuresRepository = get(), travelRepository = get(), locationRepository = get(), currentLocationUseCase = get(), saveAirportsUseCase = get(), data = get()) }
+    viewModel { ActivityNotificationToggleViewModel(data = get(), routinesRepository = get(), notificationUseCase = get(), logger = get(), analyticsLogger = get()) }
+    viewModel { ActivityHubUpsellCardViewModel(data = get(), logger = get(), featureFlagsRepository = get()) }
+    viewModel { ActivitiesDriverViewModel(data = get(), resolveVariant = get(), routinesRepository = get(), debugOverride = get(), segmentStore = get(), logger = get()) }
 }
