@@ -445,6 +445,40 @@ import com.weather.corgikit.sdui.rendernodes.travel.shared.TravelRiskTagCalculat
 import com.weather.corgikit.sdui.rendernodes.travel.shared.TravelRiskTagCalculatorInterface
 import com.weather.corgikit.sdui.rendernodes.travel.shared.TravelViewDataFetcher
 import com.weather.corgikit.sdui.rendernodes.dynamicsexperiencepage.DynamicExperiencePageViewModel
+import com.weather.corgikit.sdui.rendernodes.breathing.viewmodel.AirQualityViewModel
+import com.weather.corgikit.sdui.rendernodes.landingpage.LandingPageViewModel
+import com.weather.corgikit.sdui.rendernodes.mibetra.MibeTraViewModel
+import com.weather.corgikit.sdui.rendernodes.breathing.viewmodel.PollenViewModel
+import com.weather.corgikit.sdui.rendernodes.recommendationengine.RecommendationEngineViewModel
+import com.weather.corgikit.sdui.rendernodes.subscription.SubscriptionDetailsViewModel
+import com.weather.corgikit.sdui.rendernodes.SubscriptionUpsellViewModel
+import com.weather.corgikit.sdui.rendernodes.topicmenu.TopicMenuViewModel
+import com.weather.corgikit.sdui.rendernodes.travelv2.modules.TravelChicletsViewModel
+import com.weather.corgikit.sdui.rendernodes.travelv2.modules.TravelLowHighForecastViewModel
+import com.weather.corgikit.sdui.rendernodes.travelv2.modules.TravelTripNameEditorViewModel
+import com.weather.corgikit.sdui.rendernodes.travelv2.modules.TravelTripOutlookViewModel
+import com.weather.corgikit.sdui.rendernodes.travelv2.entity.TripDetailViewModel
+import com.weather.corgikit.sdui.rendernodes.breathing.viewmodel.WeatherViewModel
+import com.weather.corgikit.sdui.rendernodes.notification.usecase.AlertSubscriptionUseCase
+import com.weather.corgikit.sdui.rendernodes.travelv2.calendar.scan.CalendarImportScanner
+import com.weather.corgikit.sdui.rendernodes.notification.usecase.DeleteExpiredNotificationAlertsUseCase
+import com.weather.corgikit.sdui.rendernodes.recommendationengine.ForYouRequestParamsBuilder
+import com.weather.corgikit.sdui.rendernodes.notification.usecase.GetAllAlertSubscriptionsUseCase
+import com.weather.corgikit.sdui.rendernodes.notification.usecase.GetNotificationsAlertsWithLocationNameUseCase
+import com.weather.corgikit.sdui.rendernodes.notification.usecase.MarkAllNotificationsAlertsAsSeenUseCase
+import com.weather.corgikit.sdui.rendernodes.notification.usecase.MarkNotificationAlertAsSeenUseCase
+import com.weather.corgikit.sdui.viewdata.SduiDataRequester
+import com.weather.corgikit.sdui.rendernodes.travelv2.data.chiclet.TravelChicletViewDataFetcher
+import com.weather.corgikit.sdui.rendernodes.travelv2.data.airport.TravelDestinationGeocodeResolver
+import com.weather.corgikit.sdui.rendernodes.travelv2.data.lifecycle.TripStateResolver
+import com.weather.corgikit.sdui.rendernodes.yourplans.YourPlansEngagementStore
+import com.weather.corgikit.sdui.rendernodes.activityhub.ActivityHubDebugOverrideStore
+import com.weather.corgikit.sdui.rendernodes.notification.AvailableAlertTypeProvider
+import com.weather.corgikit.sdui.rendernodes.newsnearby.NewsNearYouDataTransformer
+import com.weather.corgikit.sdui.rendernodes.activityhub.PersonalizedActivitySegmentStore
+import com.weather.corgikit.sdui.rendernodes.recommendationengine.RecommendationEngineDataTransformer
+import com.weather.corgikit.privacy.TouNoticeStatus
+import com.weather.corgikit.sdui.rendernodes.travelv2.modules.TravelChicletStateStore
 
 /**
  * Builds the corgikit module. [serviceName] identifies the app to the remote config service,
@@ -1335,4 +1369,38 @@ fun getCorgiDiModule(
     viewModel { ActivityNotificationToggleViewModel(data = get(), routinesRepository = get(), notificationUseCase = get(), logger = get(), analyticsLogger = get()) }
     viewModel { ActivityHubUpsellCardViewModel(data = get(), logger = get(), featureFlagsRepository = get()) }
     viewModel { ActivitiesDriverViewModel(data = get(), resolveVariant = get(), routinesRepository = get(), debugOverride = get(), segmentStore = get(), logger = get()) }
+    viewModel { AirQualityViewModel(viewDataProvider = get(), resourceProvider = get(), logger = get(), data = get()) }
+    viewModel { LandingPageViewModel(viewDataProvider = get(), repository = get(), featuresRepository = get(), applicationLifeCycleFlow = get(), logger = get(), monitor = get(), experiments = get(), featureFlagsRepository = get(), purchasesLib = get(), purchaseAnalyticsHandler = get(), reopenResetPolicy = get(), appStateRepository = get(), contextDataRepository = get(), upsxLib = get(), touNoticeStatus = get(), dispatchers = get(), data = get()) }
+    viewModel { MibeTraViewModel(data = get(), timeProvider = get()) }
+    viewModel { PollenViewModel(viewDataProvider = get(), appResourceProvider = get(), logger = get(), featureFlagsRepository = get(), data = get()) }
+    viewModel { RecommendationEngineViewModel(data = get(), sduiRepository = get(), paramsBuilder = get(), transformer = get(), pageReadiness = get()) }
+    viewModel { SubscriptionDetailsViewModel(upsxLib = get(), logger = get(), purchasesLib = get(), featuresRepository = get(), data = get()) }
+    viewModel { SubscriptionUpsellViewModel(data = get(), featureFlagsRepository = get(), upsxLib = get(), purchasesLib = get(), purchaseAnalyticsHandler = get(), analyticsLogger = get(), logger = get()) }
+    viewModel { TopicMenuViewModel(viewDataProvider = get(), resourceProvider = get(), logger = get(), data = get()) }
+    viewModel { TravelChicletsViewModel(tripRepository = get(), airportDetailsResolver = get(), flightStatusRefresher = get(), chicletViewDataFetcher = get(), stateStore = get(), timeProvider = get(), logger = get(), timeFormatProvider = get(), data = get()) }
+    viewModel { TravelLowHighForecastViewModel(sduiRepository = get(), appStateRepository = get(), logger = get(), data = get()) }
+    viewModel { TravelTripNameEditorViewModel(tripRepository = get(), logger = get(), data = get()) }
+    viewModel { TravelTripOutlookViewModel(tripRepository = get(), airportDetailsResolver = get(), sduiRepository = get(), appStateRepository = get(), weatherIconResourceProvider = get(), logger = get(), data = get()) }
+    viewModel { TripDetailViewModel(tripRepository = get(), appStateRepository = get(), tripStateResolver = get(), destinationGeocodeResolver = get(), airportDetailsResolver = get(), flightStatusRefresher = get(), timeProvider = get(), logger = get(), data = get()) }
+    viewModel { WeatherViewModel(viewDataProvider = get(), logger = get(), data = get()) }
+    single { AlertSubscriptionUseCase(getAllAlertSubscriptionsUseCase = get()) }
+    single { CalendarImportScanner(parser = get(), windowPolicy = get(), timeProvider = get(), dispatchers = get()) }
+    single { DeleteExpiredNotificationAlertsUseCase(notificationAlertRepository = get()) }
+    single { ForYouRequestParamsBuilder(appStateRepository = get(), primaryUserIdProvider = get()) }
+    single { GetAllAlertSubscriptionsUseCase(upsxLib = get()) }
+    single { GetNotificationsAlertsWithLocationNameUseCase(locationUseCase = get(), appStateRepository = get(), notificationAlertRepository = get()) }
+    single { MarkAllNotificationsAlertsAsSeenUseCase(notificationAlertRepository = get()) }
+    single { MarkNotificationAlertAsSeenUseCase(notificationAlertRepository = get()) }
+    single { SduiDataRequester(sduiKit = get()) }
+    single { TravelChicletViewDataFetcher(appStateRepository = get(), sduiRepository = get(), logger = get()) }
+    single { TravelDestinationGeocodeResolver(locationRepository = get(), logger = get()) }
+    single { TripStateResolver(timeProvider = get()) }
+    single { YourPlansEngagementStore() }
+    single { ActivityHubDebugOverrideStore() }
+    single { AvailableAlertTypeProvider() }
+    single { NewsNearYouDataTransformer() }
+    single { PersonalizedActivitySegmentStore() }
+    single { RecommendationEngineDataTransformer() }
+    single { TouNoticeStatus() }
+    single { TravelChicletStateStore() }
 }
