@@ -479,6 +479,7 @@ import com.weather.corgikit.sdui.rendernodes.activityhub.PersonalizedActivitySeg
 import com.weather.corgikit.sdui.rendernodes.recommendationengine.RecommendationEngineDataTransformer
 import com.weather.corgikit.privacy.TouNoticeStatus
 import com.weather.corgikit.sdui.rendernodes.travelv2.modules.TravelChicletStateStore
+import com.weather.corgikit.sdui.rendernodes.recommended.RecommendedListViewModel
 
 /**
  * Builds the corgikit module. [serviceName] identifies the app to the remote config service,
@@ -1403,4 +1404,5 @@ fun getCorgiDiModule(
     single { RecommendationEngineDataTransformer() }
     single { TouNoticeStatus() }
     single { TravelChicletStateStore() }
+    viewModel { RecommendedListViewModel(appStateRepository = get(), featuresRepository = get(), locationRepository = get(), travelRepository = get()) }
 }
