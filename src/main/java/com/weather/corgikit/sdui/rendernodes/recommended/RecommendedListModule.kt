@@ -27,9 +27,6 @@ import com.weather.corgikit.context.LocalNavigationParam
 import com.weather.corgikit.context.NavigationParam
 import com.weather.corgikit.logging.LoggingMetaTags
 import com.weather.corgikit.sdui.actions.Action
-import com.weather.corgikit.sdui.actions.ActionNavigationParams
-import com.weather.corgikit.sdui.actions.LocalActionDependencyProvider
-import com.weather.corgikit.sdui.actions.toActionNavigationParams
 import com.weather.corgikit.sdui.actions.withLocalDependencies
 import com.weather.corgikit.sdui.designlib.utils.elements.LocalizedText
 import com.weather.resources.appColors
@@ -37,6 +34,7 @@ import com.weather.util.logging.Logger
 import kotlinx.collections.immutable.ImmutableList
 import org.koin.androidx.compose.get
 import org.koin.androidx.compose.koinViewModel
+import com.weather.corgikit.sdui.rendernodes.travel.dynamiclist.invokeWith
 
 private const val TAG = "RecommendedListModule"
 
@@ -103,16 +101,6 @@ fun RecommendedListModule(
             )
             HorizontalDivider(thickness = 1.dp, color = appColors.panther.copy(alpha = 0.1f))
         }
-    }
-}
-
-private fun List<Action>?.invokeWith(params: Map<NavigationParam, String>) {
-    this?.forEach {
-        it.invoke(
-            LocalActionDependencyProvider(
-                mapOf(ActionNavigationParams::class.java to params.toActionNavigationParams()),
-            ),
-        )
     }
 }
 

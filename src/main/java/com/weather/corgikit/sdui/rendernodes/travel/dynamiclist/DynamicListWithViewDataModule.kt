@@ -108,7 +108,7 @@ fun DynamicListWithViewDataModule(
     }
 }
 
-private fun List<Action>?.invokeWith(params: Map<NavigationParam, String>) {
+internal fun List<Action>?.invokeWith(params: Map<NavigationParam, String>) {
     this?.forEach {
         it.invoke(
             LocalActionDependencyProvider(
