@@ -11,10 +11,17 @@ import org.robolectric.RobolectricTestRunner
 class ArticleUrlBuilderTest {
 
     @Test
-    fun articlePathGoesUnderTheContentHostWithSourceAndTheme() {
+    fun `article page loads the article path on the content host, chromeless, in the app's theme`() {
+        val url = ArticleUrlBuilder.buildArticleWebViewUrl(
+            "/news/2026/12/16/storm",
+            isDarkTheme = true,
+            logger = Logger(),
+            baseUrl = "https://content.example",
+        )
+
         assertEquals(
-            "https://content.example/news/weather/storm-2026?render=chromeless&twc-source=client-flagship-android&theme=dark",
-            ArticleUrlBuilder.buildArticleWebViewUrl("/news/weather/storm-2026", isDarkTheme = true, logger = Logger()),
+            "https://content.example/news/2026/12/16/storm?render=chromeless&twc-source=client-flagship-android&theme=dark",
+            url,
         )
     }
 }
