@@ -82,6 +82,44 @@ class AdParametersRepository(
         }
     }
 
+    /**
+     * The IMA (VAST) ad tag of a video ad: Ad Manager's video ad URL for the prepared [adModel]'s
+     * ad unit, with its targeting, the page's extra parameters and the video's values as custom
+     * parameters.
+     */
+    fun startRequestIMAFlow(
+        adParameters: AdParameters,
+        adModel: AdModel,
+        url: String?,
+        uuid: String,
+        collectionId: String?,
+        categoryId: String?,
+        iab: Iab,
+        videoLength: String?,
+        cf: String?,
+        breakingNewsAlertTag: String,
+        breakingNewsEnabled: String,
+        providerName: String?,
+        isVerticalVideo: Boolean,
+    ): String? {
+        val adUnitId = adModel.adUnitId ?: return null
+        adParameters.extraCustomParams?.let { adModel.customTargetingParameters.putAll(it) }
+        val video = mapOf(
+            "uuid" to uuid, "collection_id" to collectionId, "category_id" to categoryId, "video_length" to videoLength,
+            "cf" to cf, "bna" to breakingNewsAlertTag, AdTargetingParam.BREAKING_NEWS.key to breakingNewsEnabled,
+            "provider" to providerName, "iab_v1" to iab.v1?.joinToString(","), "iab_v2" to iab.v2?.joinToString(","),
+            "iab_v3" to iab.v3?.joinToString(","),
+        ).mapNotNull { (key, value) -> value?.let { key to it } }
+        val custParams = (adModel.allTargetingParams + video).entries.joinToString("&") { (k, v) -> "$k=${encode(v)}" }
+        val size = if (isVerticalVideo) "1080x1920" else "640x480"
+        logger.d(TAG, LoggingMetaTags.ads) { "[${adModel.slotName}] IMA tag for $adUnitId" }
+        return "https://pubads.g.doubleclick.net/gampad/ads?iu=${encode(adUnitId)}&sz=$size&gdfp_req=1&env=vp" +
+            "&output=vast&unviewed_position_start=1&url=${encode(url.orEmpty())}" +
+            "&correlator=${System.currentTimeMillis()}&cust_params=${encode(custParams)}"
+    }
+
+    private fun encode(value: String): String = java.net.URLEncoder.encode(value, "UTF-8")
+
     /** The targeting a WebView ad page gets: WeatherFX's params, the weather targeting and the PPID. */
     suspend fun fetchWebViewTargetingParams(context: Context): WebViewTargetingParams {
         val weatherFx = heliosCoreService.weatherFx

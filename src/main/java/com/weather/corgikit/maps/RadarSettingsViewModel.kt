@@ -23,6 +23,7 @@ import com.weather.corgikit.staticassets.features.FeaturesRepository
 import com.weather.corgikit.staticassets.features.RadarFeature
 import com.weather.upsx.UpsxLib
 import com.weather.util.logging.Logger
+import com.weather.corgikit.logging.LoggingMetaTags
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toPersistentList
@@ -407,6 +408,11 @@ class RadarSettingsViewModel : ViewModel(), KoinComponent {
             // The radar settings are stored in the app state when they changed.
             asyncUpdate(repository, this@RadarSettingsViewModel, setByUser)
         }
+    }
+
+    /** Reports a named radar-settings event; no analytics service takes free-named events, so it goes to the log. */
+    private fun reportEvent(name: String) {
+        logger.i("RadarSettingsViewModel", LoggingMetaTags.viewModel) { "event $name" }
     }
 
     data class SettingsState(

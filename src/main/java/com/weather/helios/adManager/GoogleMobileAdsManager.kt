@@ -1,6 +1,7 @@
 package com.weather.helios.adManager
 
 import android.content.Context
+import android.media.MediaRouter
 import android.webkit.WebView
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
@@ -426,6 +427,14 @@ internal class GoogleMobileAdsManager(
             pauseAudioAdWhenCasting(adModel)
             adModel.adView?.resume()
         }
+    }
+
+    /** While audio plays on a media route other than the device's own (casting), ads play muted. */
+    private fun pauseAudioAdWhenCasting(adModel: AdModel) {
+        val router = context.getSystemService(Context.MEDIA_ROUTER_SERVICE) as? MediaRouter ?: return
+        val casting = router.getSelectedRoute(MediaRouter.ROUTE_TYPE_LIVE_AUDIO) != router.defaultRoute
+        logger.d(TAG, LoggingMetaTags.ads) { "${adModel.slotName}: casting=$casting" }
+        MobileAds.setAppMuted(casting)
     }
 
     suspend fun initAdSdk(context: Context) {

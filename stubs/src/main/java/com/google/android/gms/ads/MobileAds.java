@@ -44,6 +44,12 @@ public class MobileAds {
 
     public static void registerWebView(WebView webView) {}
 
+    private static boolean appMuted;
+
+    public static void setAppMuted(boolean muted) {
+        appMuted = muted;
+    }
+
     public static VersionInfo getVersion() {
         return new VersionInfo(0, 0, 0);
     }
