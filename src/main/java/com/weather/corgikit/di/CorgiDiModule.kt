@@ -294,6 +294,9 @@ import com.weather.corgikit.ui.impl.navigation.NavigationConfigRepository
 import com.weather.corgikit.ui.impl.radar.RadarHost
 import com.weather.corgikit.ui.impl.radar.MainRadarEffects
 import com.weather.corgikit.ui.impl.radar.MainRadarFormats
+import com.weather.corgikit.ui.impl.radar.MainRadarPageTimeline
+import com.weather.corgikit.ui.impl.radar.RadarPageTimeline
+import com.weather.corgikit.ui.impl.radar.RadarPageTimelineFactory
 import com.weather.corgikit.ui.impl.radar.RadarEffects
 import com.weather.corgikit.ui.impl.radar.RadarFormats
 import com.weather.corgikit.ui.impl.radar.analytics.MainRadarPageAnalytics
@@ -1187,6 +1190,11 @@ fun getCorgiDiModule(
             layerProvider = get(), application = get(), appStateRepository = get(), featureProvider = get(),
             permissionLevelReader = get(), sensorKit = get(), logger = get(),
         )
+    }
+    single<RadarPageTimelineFactory> {
+        object : RadarPageTimelineFactory {
+            override fun create(scope: CoroutineScope, autoplay: Boolean): RadarPageTimeline = MainRadarPageTimeline(scope, autoplay)
+        }
     }
     viewModel {
         RadarViewModel(

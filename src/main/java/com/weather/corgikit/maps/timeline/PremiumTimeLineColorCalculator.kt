@@ -42,7 +42,7 @@ internal object PremiumTimeLineColorCalculator : TimeLineColorCalculator {
 		}
 		// This is the last sample at or before futureStart. Its color is the one in effect at
 		// futureStart.
-		val indexBeforeFuture = forecastData.indexOfLast { it.time <= futureStart }
+		val indexBeforeFuture = forecastData.indexOfLast { it.validTime <= futureStart }
 
 		when {
 			// Every sample lies after futureStart, so the gap before the first sample has no
@@ -52,7 +52,7 @@ internal object PremiumTimeLineColorCalculator : TimeLineColorCalculator {
 				builder.add(
 					createSegment(
 						futureStart,
-						forecastData.first().time,
+						forecastData.first().validTime,
 						startTime,
 						null,
 						futureTrackColor
@@ -95,12 +95,12 @@ internal object PremiumTimeLineColorCalculator : TimeLineColorCalculator {
 			val segment2 = forecastData[index + 1]
 			// Stop at the first sample at or past end. The current sample is then extended to end
 			// below.
-			if (segment2.time >= end) break
+			if (segment2.validTime >= end) break
 
 			builder.add(
 				createSegment(
-					maxOf(segment1.time, futureStart),
-					segment2.time,
+					maxOf(segment1.validTime, futureStart),
+					segment2.validTime,
 					startTime,
 					segment1.precipColor,
 					futureTrackColor
@@ -110,7 +110,7 @@ internal object PremiumTimeLineColorCalculator : TimeLineColorCalculator {
 
 		}
 		val segment = forecastData[index]
-		builder.add(createSegment(segment.time, end, startTime, segment.precipColor, futureTrackColor))
+		builder.add(createSegment(segment.validTime, end, startTime, segment.precipColor, futureTrackColor))
 
 	}
 

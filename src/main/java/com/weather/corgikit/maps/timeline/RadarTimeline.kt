@@ -56,8 +56,8 @@ public class RadarTimeline(
     private var previousProgress = 0f
     private var nowPositionMinutes = 0f
     private val tickCalculator = RadarTickCalculator()
-    private var pastTrackColor: Color = LightColors.Koala30
-    private var futureTrackColor: Color = LightColors.Elephant30
+    private var pastTrackColor: Color = LightColors.koala30
+    private var futureTrackColor: Color = LightColors.elephant30
 
     private val animationTimeFormatter = LocalizedDateFormatter("EEEE h:mm a", "EEEE HH:mm") {
         appendPatternWithAmPmUpdate(it, lowerCaseAmPmSymbols())
@@ -107,9 +107,9 @@ public class RadarTimeline(
         // In minutes from start, the same unit as playheadProgress and playheadDuration.
         nowPositionMinutes = lastNowTime.timeSpanFrom(startTime).totalMinutes.toFloat()
         currentState = currentState.copy(
-            sliderColors = colorCalculator.calculate(startTime, lastNowTime, duration, radarForecast, pastTrackColor, futureTrackColor),
-            nowPositionMinutes = nowPositionMinutes,
-            tickMarks = tickCalculator.calculate(startTime, lastNowTime, duration, selectedOverlay.tickInterval)
+            trackColors = colorCalculator.calculate(startTime, lastNowTime, duration, radarForecast, pastTrackColor, futureTrackColor),
+            nowPosition = nowPositionMinutes,
+            ticks = tickCalculator.calculate(startTime, lastNowTime, duration, selectedOverlay.tickInterval)
         )
     }
 
@@ -125,13 +125,13 @@ public class RadarTimeline(
         val shouldPlay = hasContent && autoPlayEnabled
 
         var updatedState = currentState.copy(
-            hasAnimation = hasContent,
+            enabled = hasContent,
             isPlaying = shouldPlay,
             playheadDuration = duration.totalMinutes.toFloat(),
             playheadProgress = 0f,
-            nowPositionMinutes = nowPositionMinutes,
-            sliderColors = colorCalculator.calculate(startTime, lastNowTime, duration, radarForecast, pastTrackColor, futureTrackColor),
-            tickMarks = tickCalculator.calculate(startTime, lastNowTime, duration, selectedOverlay.tickInterval)
+            nowPosition = nowPositionMinutes,
+            trackColors = colorCalculator.calculate(startTime, lastNowTime, duration, radarForecast, pastTrackColor, futureTrackColor),
+            ticks = tickCalculator.calculate(startTime, lastNowTime, duration, selectedOverlay.tickInterval)
         )
 
         animator?.let { animator ->
@@ -255,7 +255,7 @@ public class RadarTimeline(
         return currentTimeline.copy(
             playheadProgress = progress,
             playheadDuration = totalDuration.totalMinutes.toFloat(),
-            timeText = animationTimeFormatter.toText(animator.time),
+            time = animationTimeFormatter.toText(animator.time),
             precipColor = forecast?.precipColor
         )
     }
@@ -268,7 +268,7 @@ public class RadarTimeline(
         // Only future times get a precipitation color. If radarForecast is sorted by ascending
         // time, this picks the latest entry at or before time.
         if (time <= lastNowTime) return null
-        return radarForecast.lastOrNull { it.time <= time }
+        return radarForecast.lastOrNull { it.validTime <= time }
     }
 
     // endregion

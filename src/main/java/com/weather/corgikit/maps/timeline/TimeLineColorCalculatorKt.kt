@@ -16,7 +16,7 @@ private fun offsetMinutes(offsetMinutes: Instant, start: Instant) =
  * A null color falls back to defaultColor. For example, segment 10:05–10:20 with animationStart
  * 10:00 gives 5f..15f.
  */
-private fun createSegment(
+internal fun createSegment(
     segmentStart: Instant,
     segmentEnd: Instant,
     animationStart: Instant,

@@ -29,15 +29,15 @@ class MainRadarPageTimeline(scope: CoroutineScope, autoplay: Boolean) : RadarPag
      */
     private val calculator = TimelineDataCalculator()
     /**
-     * Starts with default overlay settings, no overlay availability times and a DISTANT_PAST
-     * offset. Real data arrives later through setForecast and useOverlay.
+     * Starts with default overlay settings, no forecast data and a DISTANT_PAST now. Real data
+     * arrives later through setForecast and useOverlay.
      */
     private val timeline =
         RadarTimeline(
-            overlayConfig = OverlayAnimationConfiguration(),
-            autoplay = autoplay,
-            timeOffset = Instant.DISTANT_PAST,
-            overlayAvailabilityTimes = persistentListOf(),
+            selectedOverlay = OverlayAnimationConfiguration(),
+            autoPlayEnabled = autoplay,
+            now = Instant.DISTANT_PAST,
+            radarForecast = persistentListOf(),
             scope = scope,
         )
 
@@ -66,12 +66,12 @@ class MainRadarPageTimeline(scope: CoroutineScope, autoplay: Boolean) : RadarPag
     ) {
         // Inputs are stored before calculateData runs, because it reads only stored state.
         calculator.setViewData(hourly, fifteenMinute)
-        calculator.setUnitPreference(units)
+        calculator.unitPreference = units
 
         val newData = calculator.calculateData()
 
         // The new data is handed over first, so updateTimelineData rebuilds from it.
-        timeline.setRadarForecast(newData)
+        timeline.radarForecast = newData
         timeline.updateTimelineData()
     }
 
@@ -81,11 +81,11 @@ class MainRadarPageTimeline(scope: CoroutineScope, autoplay: Boolean) : RadarPag
         now: Instant,
     ) {
         // The layer id stays in the calculator, so later setForecast calls keep using it.
-        calculator.setLayerId(layerId)
+        calculator.layerId = layerId
 
         val newData = calculator.calculateData()
 
-        timeline.setRadarForecast(newData)
+        timeline.radarForecast = newData
         timeline.useOverlay(animation, now)
     }
 
