@@ -73,7 +73,7 @@ open class FlagshipApplication : AbstractTwcApplication() {
         val instance: FlagshipApplication
             get() = getInstance()
 
-        @JvmStatic
+        // Java callers reach AbstractTwcApplication's static of the same name through this class.
         fun getRootContext(): Context = AbstractTwcApplication.getRootContext()
 
         /**

@@ -81,6 +81,7 @@ fun backgroundRounded(modifier: Modifier, background: Color, cornerRadius: Float
 
 fun Modifier.backgroundRounded(color: Color, cornerRadius: Dp = 0.dp): Modifier = background(color, shape = RoundedCornerShape(cornerRadius))
 
+@JvmName("backgroundRoundedFloat")
 fun Modifier.backgroundRounded(color: Color, cornerRadius: Float): Modifier = backgroundRounded(color, cornerRadius.dp)
 
 fun Modifier.backgroundRounded(color: Color, cornerRadius: Int): Modifier = backgroundRounded(color, cornerRadius.dp)

@@ -1,3 +1,6 @@
+@file:JvmMultifileClass
+@file:JvmName("RadarSettingsViewModelKt")
+
 package com.weather.corgikit.maps
 
 import androidx.lifecycle.ViewModel

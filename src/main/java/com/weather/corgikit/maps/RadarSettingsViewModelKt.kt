@@ -1,3 +1,4 @@
+@file:JvmMultifileClass
 @file:JvmName("RadarSettingsViewModelKt")
 
 package com.weather.corgikit.maps

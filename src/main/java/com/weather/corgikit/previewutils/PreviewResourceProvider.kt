@@ -27,12 +27,15 @@ class PreviewResourceProvider(
     private val strings: Map<String, String> = mapOf(),
     private val colors: Map<String, Color> = mapOf()
 ) : ResourceProvider {
-    constructor(
-        translations: Map<String, String>,
-        drawables: Map<String, Int> = mapOf(),
-        drawablesReversed: Map<Int, String> = mapOf(),
-        colors: Map<String, Color> = mapOf()
-    ) : this(drawables, drawablesReversed, translations, colors)
+    // A factory rather than a second constructor: both would erase to the same JVM signature.
+    companion object {
+        operator fun invoke(
+            translations: Map<String, String>,
+            drawables: Map<String, Int> = mapOf(),
+            drawablesReversed: Map<Int, String> = mapOf(),
+            colors: Map<String, Color> = mapOf()
+        ) = PreviewResourceProvider(drawables, drawablesReversed, translations, colors)
+    }
 
     override fun rawString(resId: Int): String? = null
 

@@ -8,6 +8,9 @@
  * and pause events are forwarded to the view model, and a 1.dp-wide box reports bounds and
  * visibility for impression tracking.
  */
+@file:JvmMultifileClass
+@file:JvmName("AdViewComposeKt")
+
 package com.weather.helios.ui
 
 import androidx.compose.foundation.background

@@ -5,6 +5,7 @@
  * can be recognised. While a new slot's answer is pending, the previous route keeps rendering with
  * the previous slot's parameters.
  */
+@file:JvmMultifileClass
 @file:JvmName("AdViewComposeKt")
 
 package com.weather.helios.ui

@@ -261,6 +261,7 @@ internal class AdViewModel(
             _adContainerState.value = value
         }
 
+    @JvmName("updateAdContainer") // the property's setter has the JVM name setX
     fun setAdContainer(container: AdContainer) {
         adContainer = container
     }

@@ -1,3 +1,6 @@
+@file:JvmMultifileClass
+@file:JvmName("WebAdSessionKt")
+
 package com.weather.helios.web
 
 import android.content.Context

@@ -1,3 +1,4 @@
+@file:JvmMultifileClass
 @file:JvmName("WebAdSessionKt")
 
 package com.weather.helios.web

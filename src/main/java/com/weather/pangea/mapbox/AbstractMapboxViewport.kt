@@ -158,7 +158,13 @@ abstract class AbstractMapboxViewport(
         private set
     internal val backgroundContext = mapboxOptions.backgroundContext
     private val projectSource = createEventSource<MapProjection>()
-    override var projection by event(projectSource, mapOptions.projection)
+    // Set through MapViewport's setProjection: a var's setter would have the same JVM signature.
+    private var projectionValue by event(projectSource, mapOptions.projection)
+    override val projection: MapProjection get() = projectionValue
+
+    override fun setProjection(projection: MapProjection) {
+        projectionValue = projection
+    }
     private val drapingRequiredSource = createEventSource<Boolean>()
     internal var isDrapingRequired: Boolean by event(drapingRequiredSource, false)
     private val changedTerrainSource = createEventSource<Maybe<MapboxTerrain>>()

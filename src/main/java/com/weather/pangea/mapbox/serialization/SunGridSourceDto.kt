@@ -1,3 +1,6 @@
+@file:JvmMultifileClass
+@file:JvmName("SunGridSourceDtoKt")
+
 package com.weather.pangea.mapbox.serialization
 
 import com.weather.pangea.core.internal.Logger

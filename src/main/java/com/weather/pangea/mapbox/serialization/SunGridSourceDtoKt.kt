@@ -1,3 +1,4 @@
+@file:JvmMultifileClass
 @file:JvmName("SunGridSourceDtoKt")
 
 package com.weather.pangea.mapbox.serialization

@@ -1,3 +1,6 @@
+@file:JvmMultifileClass
+@file:JvmName("SunRasterSourceDtoKt")
+
 package com.weather.pangea.mapbox.serialization
 
 import com.weather.pangea.core.internal.Logger

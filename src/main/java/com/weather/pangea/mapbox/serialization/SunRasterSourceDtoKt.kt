@@ -1,3 +1,4 @@
+@file:JvmMultifileClass
 @file:JvmName("SunRasterSourceDtoKt")
 
 package com.weather.pangea.mapbox.serialization

@@ -1,3 +1,6 @@
+@file:JvmMultifileClass
+@file:JvmName("RoutineDetailViewModelKt")
+
 package com.weather.corgikit.sdui.rendernodes.routines
 
 import androidx.lifecycle.ViewModel

@@ -1,3 +1,4 @@
+@file:JvmMultifileClass
 @file:JvmName("RoutineDetailViewModelKt")
 
 package com.weather.corgikit.sdui.rendernodes.routines

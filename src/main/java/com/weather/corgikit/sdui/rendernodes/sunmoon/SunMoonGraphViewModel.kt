@@ -73,6 +73,7 @@ internal class SunMoonGraphViewModel(
 
     private var job by cancelingJob()
 
+    @JvmName("updateUiState") // the property's setter has the JVM name setX
     fun setUiState(value: UI) {
         uiState = value
     }
