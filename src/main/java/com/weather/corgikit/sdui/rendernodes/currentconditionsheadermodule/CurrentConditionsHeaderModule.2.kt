@@ -55,6 +55,10 @@ import kotlin.math.min
  */
 private val ALERT_BOTTOM_SPACING = 16.dp
 
+private fun currentUi(uiState: State<CurrentConditionsHeaderViewModel.UI>) = uiState.value
+
+private fun backfillSizeOf(backfillSize: MutableState<IntSize>) = backfillSize.value
+
 // Scales and shifts the backfill image so its height fills the measured backfill area.
 private fun applyBackfillLayer(
     density: Density,
@@ -117,7 +121,7 @@ private fun applyBackfillLayer(
  * scaleY is never below 2 while progress is non-negative.
  */
 @Suppress("LongParameterList")
-private fun applyPullToRefreshGraphicsLayer(model: PullToRefreshViewModel, scope: GraphicsLayerScope) {
+internal fun applyPullToRefreshGraphicsLayer(model: PullToRefreshViewModel, scope: GraphicsLayerScope) {
     scope.apply {
         scaleY = (model.progress() + 2)
         alpha = model.progress()
@@ -170,10 +174,10 @@ private fun applyHeaderFadeLayer(headerState: ExpandableHeaderState, ClippingOff
 
 @Suppress("LongMethod")
 @Composable
-private fun currentConditionsHeaderModuleContent(
+internal fun CurrentConditionsHeaderTopContent(
     density: Density,
     subTabsAtBottom: Boolean,
-    expandedNormalDp: Float,
+    expandedNormalDp: Dp,
     headerState: ExpandableHeaderState,
     uiState: State<CurrentConditionsHeaderViewModel.UI>,
     backfillOffset: MutableState<Dp>,
@@ -203,9 +207,9 @@ private fun currentConditionsHeaderModuleContent(
                         onBackfillPositioned(
                             density,
                             backfillOffset,
-                            expandedNormalDp,
+                            expandedNormalDp.value,
                             backfillPadding,
-                            trailingSpace,
+                            trailingSpace.value,
                             coordinates,
                         )
                     }
@@ -245,7 +249,7 @@ private fun currentConditionsHeaderModuleContent(
             // Keyed on Unit, so the monitor is recorded once each time the column enters
             // composition, not on every recomposition.
             LaunchedEffect(Unit) {
-                recordMonitorEffect(monitor)
+                endTtfContentPaint(monitor)
             }
             // Caps the font scale at 1 so the header text does not grow with the system font size.
             val unboundedDensity = Density(
@@ -313,7 +317,7 @@ private fun headerBodyContent(
             Modifier.onSizeChanged(
                 remember(density) { { size: IntSize -> storeSizeAsDp(alertWidthDp, density, size) } }
             ),
-            extraBottomSpacing = if (currentUi(uiState).loadState == LoadState.Failed)
+            spacerHeight = if (currentUi(uiState).loadState == LoadState.Failed)
                 8.dp
             else ALERT_BOTTOM_SPACING
         )

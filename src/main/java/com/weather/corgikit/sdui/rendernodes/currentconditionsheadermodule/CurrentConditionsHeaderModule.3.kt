@@ -20,6 +20,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.requiredSize
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -52,7 +53,7 @@ import com.weather.util.ui.testTagId
 private val WEATHER_ICON_COLUMN_WIDTH = 112.dp
 
 @Composable
-private fun CurrentConditionsHeaderShimmer(
+internal fun CurrentConditionsHeaderShimmer(
     modifier: Modifier = Modifier
 ) {
     val testModifier = modifier.fillMaxWidth().testTagId("currentConditionsHeaderShimmer")
@@ -110,8 +111,8 @@ private fun CurrentConditionsHeaderShimmer(
             Text(
                 modifier = Modifier.testTagId("currentConditionsShimmerString"),
                 text = "Loading......",
-                style = AppTheme.typography.headlineMedium.copy(textAlign = Start),
-                color = AppTheme.colorScheme.opacity.soft,
+                style = MaterialTheme.typography.headlineMedium.copy(textAlign = Start),
+                color = Color.White,
                 textAlign = Start,
                 maxLines = 1,
                 overflow = Ellipsis
@@ -132,7 +133,7 @@ fun CurrentConditionsModulePreview() {
 }
 
 @Composable
-private fun CurrentTemperatureAndWeatherInsightRow(
+internal fun CurrentTemperatureAndWeatherInsightRow(
     ui: CurrentConditionsHeaderViewModel.UI,
     color: Color
 ) {
@@ -150,7 +151,7 @@ private fun CurrentTemperatureAndWeatherInsightRow(
                 Modifier.alignBy(LastBaseline),
                 temperature = ui.currentTemperature,
                 color = color,
-                maxWidth = maxWidth
+                maxWidth = this@BoxWithConstraints.maxWidth
             )
             CurrentWeatherIconAndInsight(
                 Modifier.alignBy(LastBaseline),

@@ -24,7 +24,7 @@ import com.weather.resources.AppTheme
 import com.weather.util.ui.testTagId
 
 @Composable
-private fun FeelingsLikeAndDayNightMessage(stringId: String, placeholders: Map<String, String>, textColor: Color) {
+internal fun FeelingsLikeAndDayNightMessage(stringId: String, placeholders: Map<String, String>, textColor: Color) {
     // Reads the provider from the composition local and asks it for stringId with its placeholder
     // map.
     val localResText = LocalResourceProvider.current.string(stringId, placeholders)
@@ -38,7 +38,7 @@ private fun FeelingsLikeAndDayNightMessage(stringId: String, placeholders: Map<S
 }
 
 @Composable
-private fun CurrentWeatherIconAndInsight(
+internal fun CurrentWeatherIconAndInsight(
     modifier: Modifier = Modifier,
     insight: String,
     textColor: Color,
@@ -53,10 +53,10 @@ private fun CurrentWeatherIconAndInsight(
         // The retro icon and the fallback are both 72dp, so the layout keeps the same size
         // whichever one draws.
         RetroWeatherIcon(
-            weatherCode = weatherCode,
+            retroIconRes = weatherCode,
             contentDescription = "Weather condition",
             modifier = Modifier.size(72.dp),
-            fallback = {
+            default = {
                 Icon(
                     painter = painterResource(startupIconRes),
                     contentDescription = "Weather condition",
@@ -70,8 +70,8 @@ private fun CurrentWeatherIconAndInsight(
         InsightMessage(
             modifier = Modifier
                 .widthIn(min = 72.dp),
-            message = insight,
-            textColor = textColor,
+            insightMessage = insight,
+            color = textColor,
         )
     }
 }

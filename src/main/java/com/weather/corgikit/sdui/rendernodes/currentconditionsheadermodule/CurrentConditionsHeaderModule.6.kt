@@ -43,7 +43,7 @@ private val STICKY_AD_FROM_BOTTOM = 0.dp
 private val BACKFILL_SHEET_GAP = 0.dp
 
 @Composable
-private fun InsightMessage(modifier: Modifier = Modifier, insightMessage: String, color: Color) {
+internal fun InsightMessage(modifier: Modifier = Modifier, insightMessage: String, color: Color) {
     // An empty message emits nothing, so no test-tagged node exists.
     if (insightMessage.isNotEmpty()) {
         LocalizedText(
@@ -57,7 +57,7 @@ private fun InsightMessage(modifier: Modifier = Modifier, insightMessage: String
 }
 
 @Composable
-private fun PrecipitationChanceMessage(testTag: String, value: String?, color: Color) {
+internal fun PrecipitationChanceMessage(testTag: String, value: String?, color: Color) {
     // Null or empty emits neither the 8.dp spacer nor the text, so no gap is left behind.
     if (!value.isNullOrEmpty()) {
         Spacer(modifier = Modifier.height(8.dp))
@@ -121,7 +121,7 @@ fun isImLatchOpen(openedForPlace: Boolean, isCurrentPage: Boolean): Boolean =
  * Re-runs whenever the loading-complete flag changes.
  */
 @Composable
-private fun MarqueeNotRequestedEffect() {
+internal fun MarqueeNotRequestedEffect() {
     val imDisplayedDeprecated = LocalIMDisplayed.current
     val loadingComplete = imDisplayedDeprecated.value.loadingComplete
     LaunchedEffect(loadingComplete) {

@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
@@ -33,6 +34,7 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.coerceAtMost
 import androidx.compose.ui.unit.dp
@@ -45,12 +47,15 @@ import com.weather.corgikit.sdui.rendernodes.expandableheader.ExpandableHeaderDa
 import com.weather.corgikit.sdui.rendernodes.expandableheader.ExpandableHeaderState
 import com.weather.corgikit.sdui.rendernodes.expandableheader.ExpandableHeaderViewModel
 import com.weather.corgikit.sdui.rendernodes.expandableheader.UiState
+import com.weather.corgikit.sdui.rendernodes.im.IMAd
 import com.weather.corgikit.sdui.rendernodes.newdynamicexperience.LocalTopScrimHeight
 import com.weather.corgikit.view.LocalPageLayoutInfo
 import com.weather.corgikit.view.LocalPullToRefreshState
 import com.weather.corgikit.view.LocalTopNavColumnExperiment
+import com.weather.helios.utils.DayNightTextMode
 import com.weather.resources.getAppColors
 import com.weather.util.logging.Logger
+import com.weather.util.logging.d
 import com.weather.videokit.compose.MediaPlayerLifecycleCallbacks
 import com.weather.videokit.compose.MediaPlayerLoop
 import com.weather.videokit.compose.ResizeMode
@@ -80,30 +85,39 @@ private fun contentBottom(
     return noAlertContentBottom(conditionsBottom.value, alert, alertSpacerHeight(subTabsAtBottom))
 }
 
+// Header progress from which the background is no longer blurred, as in the title header.
+private const val BLUR_CLEAR_PROGRESS = 0.9f
+
 // Pull-to-refresh header content: background image or video with scrim, IM background,
-// refresh overlay and the status bar strip.
-@Suppress("LongParameterList", "CyclomaticComplexMethod")
+// refresh overlay and the status bar strip. The IM ad measures itself into immersiveContainerSize
+// and containerSizeForPadding; boxScope is the indicator's scope, which these layers don't need.
+@Suppress("LongParameterList", "CyclomaticComplexMethod", "UNUSED_PARAMETER")
 @OptIn(UnstableApi::class)
 @Composable
-private fun BoxScope.PullToRefreshHeaderContent(
+internal fun CurrentConditionsHeaderContent(
     headerHeight: Dp,
     state: ExpandableHeaderState,
     uiState: State<CurrentConditionsHeaderViewModel.UI>,
-    backgroundBlur: State<Dp>,
-    isPdapTheme: Boolean,
+    statusBarOffset: State<Dp>,
+    isImLatchOpen: Boolean,
     imViewModel: CurrentConditionsHeaderViewModel,
     adsViewModel: ExpandableHeaderViewModel,
-    isCallToActionModalVisible: MutableState<Boolean>,
-    shouldRetryIM: MutableState<Boolean>,
-    hasDapi: State<Boolean>,
+    immersiveContainerSize: MutableState<DpSize>,
+    containerSizeForPadding: MutableState<DpSize>,
+    immersiveHeightState: State<Dp>,
     logger: Logger,
-    configureImPageSessionFlow: MutableState<Boolean>,
-    imBackgroundSize: Dp,
+    dynamicImmersiveHeight: MutableState<Dp>,
+    maxAdHeight: Dp?,
     density: Density,
     videoPlaybackProgressLimit: Float,
+    boxScope: BoxScope,
 ) {
-    // Read once here so the refresh overlay's layer block below can observe transitionProgress.
+    // Read once here so the refresh overlay's layer block below can observe the pull progress.
     val loadState = LocalPullToRefreshState.current
+    // The blur grows up to the status bar height while the header collapses.
+    val backgroundBlur = remember(state, statusBarOffset) {
+        derivedStateOf { headerBlurRadius(state, BLUR_CLEAR_PROGRESS, statusBarOffset.value.value) }
+    }
     // parseColor throws IllegalArgumentException for an unrecognised string, so backgroundColor
     // must be a colour string Android can parse. The blur and the offset translation apply to
     // every child, overlay included.
@@ -149,9 +163,8 @@ private fun BoxScope.PullToRefreshHeaderContent(
                     imageSize = it.size
                 }
         ) {
-            // Video plays only when a URL is present. It starts on its own only while header
-            // progress is below videoPlaybackProgressLimit, and the URL doubles as media ID and
-            // tag.
+            // Video plays only when a URL is present, muted, and only while header progress is
+            // below videoPlaybackProgressLimit; the URL doubles as media ID and tag.
             uiState.value.backgroundVideoUrl?.let { url ->
                 MediaPlayerLoop(
                     modifier =
@@ -172,15 +185,16 @@ private fun BoxScope.PullToRefreshHeaderContent(
                                 fillMaxWidth()
                             }
                         },
-                    mediaId = "currentConditionsBackgroundVideo",
+                    key = "currentConditionsBackgroundVideo",
                     resizeMode = ResizeMode.RESIZE_MODE_ZOOM,
-                    mediaPlayerLifecycleCallbacks =
+                    callbacks =
                         MediaPlayerLifecycleCallbacks.PlayOnResumePauseOnPauseLifeCycle,
                     showController = false,
-                    playOnStart = state.progress < videoPlaybackProgressLimit,
+                    isPlaying = state.progress < videoPlaybackProgressLimit,
                     mediaItem =
                         MediaItem.Builder().setUri(url).setMediaId(url).setTag(url).build(),
-                    loop = uiState.value.loop,
+                    muted = true,
+                    playbackTimes = uiState.value.loop,
                     playWhenReady = true,
                 )
             }
@@ -193,18 +207,21 @@ private fun BoxScope.PullToRefreshHeaderContent(
         }
 
         if (uiState.value.shouldRequestIM) {
-            // Even with IM requested, nothing is drawn unless the PDAP theme is on and the slot is
-            // not pending.
-            if (isPdapTheme && !uiState.value.slotPending) {
-                IMBackground(
-                    imViewModel = imViewModel,
-                    adsViewModel = adsViewModel,
-                    isCallToActionModalVisible = isCallToActionModalVisible,
-                    shouldRetryIM = shouldRetryIM,
-                    hasDapi = hasDapi,
+            // Even with IM requested, nothing is drawn unless the IM latch is open and the slot is
+            // not pending. The ad's text mode sets the header's text colour.
+            if (isImLatchOpen && !uiState.value.slotPending) {
+                IMAd(
+                    modifier = Modifier.fillMaxSize(),
+                    slotName = uiState.value.adParams.adUnit.slotName,
+                    expandableHeaderViewModel = adsViewModel,
+                    imAdSize = immersiveContainerSize,
+                    imBgSize = containerSizeForPadding,
+                    isDay = uiState.value.isDay,
                     logger = logger,
-                    configureImPageSessionFlow = configureImPageSessionFlow,
-                    density = imBackgroundSize
+                    isCurrentPage = isImLatchOpen,
+                    onTextModeChanged = { mode ->
+                        imViewModel.textModeFlow.value = DayNightTextMode().apply { textMode = mode }
+                    },
                 )
             }
         } else {
@@ -226,21 +243,14 @@ private fun BoxScope.PullToRefreshHeaderContent(
             // Every composition down this branch resets the ads view model to the NORMAL
             // background, then runs the not-requested marquee effect.
             adsViewModel.updateState(
-                UiState(
-                    expandableHeaderData =
-                        ExpandableHeaderData(expandableHeaderBackground = ExpandableHeaderBackground.NORMAL)
-                )
+                UiState(ExpandableHeaderData(ExpandableHeaderBackground.NORMAL))
             )
             MarqueeNotRequestedEffect()
         }
 
         Box(
             modifier =
-                Modifier.graphicsLayer {
-                        // Full opacity at transition start, fading to transparent by 20% progress;
-                        // see mapProgress.
-                        alpha = mapProgress(loadState.transitionProgress.value)
-                    }
+                Modifier.graphicsLayer { applyPullToRefreshGraphicsLayer(loadState, this) }
                     .fillMaxSize()
                     .background(getAppColors().panther50)
         )
@@ -297,7 +307,7 @@ private fun GraphicsLayerScope.applyTranslationAndScaling(
     // default transform.
     if (imageSize == IntSize.Zero || headerHeight <= 0.dp) return
     else {
-        logger.d("PREMIUM_AD", "New Edge-to-Edge Ad - targeting full expanded height: $imageSize")
+        logger.d("PREMIUM_AD", LoggingMetaTags.ads, "New Edge-to-Edge Ad - targeting full expanded height: $imageSize")
 
         val expandedHeightPx = imageSize.height.toFloat()
         // Example: a 600px tall video box and a 300dp header at density 2.75 give 825px, so
@@ -312,17 +322,19 @@ private fun GraphicsLayerScope.applyTranslationAndScaling(
 
         logger.d(
             "PREMIUM_AD",
+            LoggingMetaTags.ads,
             "Applied Edge-to-Edge scaling: targetHeight=${targetHeightPx}px"
         )
 
-        // With image-slot data present the layer is left unclipped, and otherwise it is clipped to
-        // its bounds.
-        val isImageSlotVisible = uiState.value.imageSlotData != null
+        // With image-slot data present the layer would be left unclipped; the UI carries none, so
+        // it is clipped to its bounds.
+        val isImageSlotVisible = false
 
         clip =
             if (!isImageSlotVisible) {
                 logger.d(
                     "PREMIUM_AD",
+                    LoggingMetaTags.ads,
                     "Clipping to edge-to-edge container" +
                         "height: ${targetHeightPx}px, " +
                         "width: ${imageSize.width}px"

@@ -63,7 +63,7 @@ private val STICKY_AD_FROM_BOTTOM = (56f).dp
 
 
 @Composable
-private fun CouldNotLoadPullToRefreshPill(modifier: Modifier = Modifier) {
+internal fun CouldNotLoadPullToRefreshPill(modifier: Modifier = Modifier) {
     val textColor = Color(0xff7e520e)
     // A plain Float is kept so one value can feed backgroundRounded's cornerRadius directly and
     // become padding and spacing through .dp; all three stay at 8.
