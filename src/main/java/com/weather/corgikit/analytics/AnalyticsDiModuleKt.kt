@@ -9,6 +9,90 @@
  */
 package com.weather.corgikit.analytics
 
+import com.weather.corgikit.analytics.analytics.AnalyticsIdentifierProvider
+import com.weather.corgikit.analytics.analytics.AnalyticsLogger
+import com.weather.corgikit.analytics.analytics.MainAnalyticsIdentifierProvider
+import com.weather.corgikit.analytics.analytics.model.wrappers.AdSlot
+import com.weather.corgikit.analytics.analytics.model.wrappers.AnalyticsNode
+import com.weather.corgikit.analytics.analytics.serializer.AnalyticsSerializer
+import com.weather.corgikit.analytics.analytics.service.AppsflyerAnalyticsService
+import com.weather.corgikit.analytics.analytics.service.AppsflyerLogger
+import com.weather.corgikit.analytics.context.AnalyticsContextDataStore
+import com.weather.corgikit.analytics.context.AnalyticsContextProvider
+import com.weather.corgikit.analytics.context.AnalyticsContextRepository
+import com.weather.corgikit.analytics.context.MainAnalyticsContextDataStore
+import com.weather.corgikit.analytics.context.MainAnalyticsContextRepository
+import com.weather.corgikit.analytics.context.MainModuleIndexDataStore
+import com.weather.corgikit.analytics.context.ModuleIndexDataStore
+import com.weather.corgikit.analytics.context.provider.AnalyticsDateTimeContextProvider
+import com.weather.corgikit.analytics.context.provider.AnalyticsOnboardingScreenContextProvider
+import com.weather.corgikit.analytics.context.provider.AnalyticsPhysicalCountryContextProvider
+import com.weather.corgikit.analytics.context.provider.AnalyticsPhysicalStateContextProvider
+import com.weather.corgikit.analytics.context.provider.AnalyticsRegimeContextProvider
+import com.weather.corgikit.analytics.context.provider.AnalyticsSessionContextProvider
+import com.weather.corgikit.analytics.context.provider.AnalyticsWeatherModeContextProvider
+import com.weather.corgikit.analytics.conversion.AnalyticsConversionDataStore
+import com.weather.corgikit.analytics.conversion.MainAnalyticsConversionDataStore
+import com.weather.corgikit.analytics.conversion.MainAnalyticsConversionListener
+import com.weather.corgikit.analytics.database.AnalyticsDB
+import com.weather.corgikit.analytics.node.AnalyticsNodeDataStore
+import com.weather.corgikit.analytics.node.AnalyticsNodeRepository
+import com.weather.corgikit.analytics.node.AnalyticsNodesLogger
+import com.weather.corgikit.analytics.node.MainAnalyticsNodeDataStore
+import com.weather.corgikit.analytics.node.MainAnalyticsNodeRepository
+import com.weather.corgikit.analytics.node.MainAnalyticsNodesLogger
+import com.weather.corgikit.analytics.partners.AnalyticsPartnersRepository
+import com.weather.corgikit.analytics.partners.MainAnalyticsPartnersRepository
+import com.weather.corgikit.analytics.session.AnalyticsSessionDataStore
+import com.weather.corgikit.analytics.session.MainAnalyticsSessionDataStore
+import com.weather.corgikit.analytics.userattributes.provider.AnalyticsAppWidgetsAttributesProvider
+import com.weather.corgikit.analytics.userattributes.provider.AnalyticsRegisteredStatusUserAttributesProvider
+import com.weather.corgikit.analytics.util.AdMetricsUnitAndZoneFactory
+import com.weather.corgikit.analytics.util.AlertSourceProvider
+import com.weather.corgikit.analytics.util.AnalyticsAppWidgetsHandler
+import com.weather.corgikit.analytics.util.AnalyticsBackChevronClickEventEnableStateHandler
+import com.weather.corgikit.analytics.util.AnalyticsDeepLinkParamsHandler
+import com.weather.corgikit.analytics.util.AnalyticsExperimentsHandler
+import com.weather.corgikit.analytics.util.AnalyticsHyperLinksClickHandler
+import com.weather.corgikit.analytics.util.AnalyticsLaunchSourceHandler
+import com.weather.corgikit.analytics.util.AnalyticsOnboardingLogger
+import com.weather.corgikit.analytics.util.AnalyticsSubscriptionHouseAdsHandler
+import com.weather.corgikit.analytics.util.AppCrashPersistenceHandler
+import com.weather.corgikit.analytics.util.ExposureTrackingHandler
+import com.weather.corgikit.analytics.util.MainExposureTrackingHandler
+import com.weather.util.coroutines.DeferredValue
+import com.weather.corgikit.analytics.util.ArticleAnalyticsPersistenceHandler
+import com.weather.corgikit.analytics.util.ArticleViewTracker
+import com.weather.corgikit.analytics.util.MainAdMetricsUnitAndZoneFactory
+import com.weather.corgikit.analytics.util.MainAlertSourceProvider
+import com.weather.corgikit.analytics.util.MainAnalyticsAppWidgetsHandler
+import com.weather.corgikit.analytics.util.MainAnalyticsBackChevronClickEventEnableStateHandler
+import com.weather.corgikit.analytics.util.MainAnalyticsDeepLinkParamsHandler
+import com.weather.corgikit.analytics.util.MainAnalyticsExperimentsHandler
+import com.weather.corgikit.analytics.util.MainAnalyticsHyperLinksClickHandler
+import com.weather.corgikit.analytics.util.MainAnalyticsLaunchSourceHandler
+import com.weather.corgikit.analytics.util.MainAnalyticsSubscriptionHouseAdsHandler
+import com.weather.corgikit.analytics.util.MainAppCrashPersistenceHandler
+import com.weather.corgikit.analytics.util.MainArticleAnalyticsPersistenceHandler
+import com.weather.corgikit.analytics.util.MainArticleViewTracker
+import com.weather.corgikit.analytics.util.MainPurchaseAnalyticsHandler
+import com.weather.corgikit.analytics.util.MainVideoAnalyticsPersistenceHandler
+import com.weather.corgikit.analytics.util.PurchaseAnalyticsHandler
+import com.weather.corgikit.analytics.util.VideoAnalyticsPersistenceHandler
+import com.weather.corgikit.identity.MainPrimaryUserIdProvider
+import com.weather.corgikit.identity.MainTwcIdProvider
+import com.weather.corgikit.identity.PrimaryUserIdProvider
+import com.weather.corgikit.identity.TwcIdProvider
+import com.weather.corgikit.sdui.viewdata.IabData
+import com.weather.corgikit.sdui.viewdata.ViewDataProvider
+import com.weather.corgikit.ui.impl.onboarding.MainOnboardingAnalytics
+import com.weather.corgikit.ui.impl.onboarding.OnboardingAnalytics
+import com.weather.corgikit.ui.impl.sdui.TabletModulePositions
+import com.weather.util.datetime.DateISO8601
+import androidx.room.Room
+import com.appsflyer.AppsFlyerConversionListener
+import kotlin.reflect.KClass
+import org.koin.dsl.bind
 import com.weather.corgikit.analytics.analytics.serializer.AdSlotAnalyticsSerializer
 import com.weather.corgikit.analytics.analytics.serializer.AnalyticsNodeAnalyticsSerializer
 import com.weather.corgikit.analytics.analytics.serializer.DateISO8601AnalyticsSerializer
@@ -227,7 +311,7 @@ fun getAnalyticsDiModule(): Module = module {
             }
         }
         analyticsOnboardingLogger
-    }
+    } bind AnalyticsOnboardingLogger::class
 
     single {
         val start = System.currentTimeMillis()
@@ -273,4 +357,258 @@ fun getAnalyticsDiModule(): Module = module {
         // lookups, never work the provider does later.
         analyticsUserAttributesProvider
     }
+
+    // The context repository, its stores and the context providers it collects with getAll.
+    single<AnalyticsContextDataStore> {
+        logDependencyCreation<MainAnalyticsContextDataStore> { MainAnalyticsContextDataStore(logger = get()) }
+    }
+    single<ModuleIndexDataStore> {
+        logDependencyCreation<MainModuleIndexDataStore> { MainModuleIndexDataStore(logger = get()) }
+    }
+    single<AnalyticsContextRepository> {
+        logDependencyCreation<MainAnalyticsContextRepository> {
+            @Suppress("UNCHECKED_CAST")
+            MainAnalyticsContextRepository(
+                contextDataStore = get<AnalyticsContextDataStore>(),
+                moduleIndexDataStore = get<ModuleIndexDataStore>(),
+                providers = getAll<AnalyticsContextProvider>(),
+                // Each key is the exact type its serializer handles; the cast is unchecked.
+                serializers = mapOf(
+                    AdSlot::class to get<AdSlotAnalyticsSerializer>(),
+                    DateISO8601::class to get<DateISO8601AnalyticsSerializer>(),
+                    IabData::class to get<IabDataAnalyticsSerializer>(),
+                    ViewDataProvider.NodeId::class to get<NodeIdAnalyticsSerializer>(),
+                    AnalyticsNode::class to get<AnalyticsNodeAnalyticsSerializer>(),
+                ) as Map<KClass<*>, AnalyticsSerializer<Any>>,
+                logger = get<Logger>(),
+            )
+        }
+    }
+    single<AnalyticsSessionDataStore> {
+        logDependencyCreation<MainAnalyticsSessionDataStore> { MainAnalyticsSessionDataStore() }
+    }
+    single { logDependencyCreation { AnalyticsSessionContextProvider(get<AnalyticsSessionDataStore>()) } } bind AnalyticsContextProvider::class
+    single { logDependencyCreation { AnalyticsRegimeContextProvider(get<AppStateRepository>()) } } bind AnalyticsContextProvider::class
+    single { logDependencyCreation { AnalyticsPhysicalStateContextProvider(get<AppStateRepository>()) } } bind AnalyticsContextProvider::class
+    single { logDependencyCreation { AnalyticsPhysicalCountryContextProvider(get<AppStateRepository>()) } } bind AnalyticsContextProvider::class
+    single { logDependencyCreation { AnalyticsWeatherModeContextProvider(get()) } } bind AnalyticsContextProvider::class
+    single { logDependencyCreation { AnalyticsDateTimeContextProvider() } } bind AnalyticsContextProvider::class
+    single { logDependencyCreation { AnalyticsOnboardingScreenContextProvider() } } bind AnalyticsContextProvider::class
+
+    // Nodes: the store and repository the node serializers read, and the page-view logger.
+    single<AnalyticsNodeDataStore> {
+        logDependencyCreation<MainAnalyticsNodeDataStore> { MainAnalyticsNodeDataStore(get<Logger>()) }
+    }
+    single<AnalyticsNodeRepository> {
+        logDependencyCreation<MainAnalyticsNodeRepository> { MainAnalyticsNodeRepository(get<AnalyticsNodeDataStore>(), get<Logger>()) }
+    }
+    single<AnalyticsNodesLogger> {
+        logDependencyCreation<MainAnalyticsNodesLogger> {
+            MainAnalyticsNodesLogger(
+                get<AnalyticsContextRepository>(),
+                get<AnalyticsNodeRepository>(),
+                get<AnalyticsLogger>(),
+                get<AppsflyerLogger>(),
+                get<Logger>(),
+                get<TabletModulePositions>(),
+            )
+        }
+    }
+    single<AdMetricsUnitAndZoneFactory> {
+        logDependencyCreation<MainAdMetricsUnitAndZoneFactory> { MainAdMetricsUnitAndZoneFactory(get()) }
+    }
+
+    // Identity: the installation id, the TWC id and the primary id chosen from them.
+    single<AnalyticsIdentifierProvider> {
+        logDependencyCreation<MainAnalyticsIdentifierProvider> {
+            MainAnalyticsIdentifierProvider(
+                application = get(),
+                prefs = FilePreference("analyticsIdentifier"),
+                uuidProvider = get(),
+                logger = get<Logger>(),
+            )
+        }
+    }
+    single<TwcIdProvider> {
+        logDependencyCreation<MainTwcIdProvider> {
+            MainTwcIdProvider(get(), get<AnalyticsIdentifierProvider>(), get(), get(), get(), get(), get())
+        }
+    }
+    single<PrimaryUserIdProvider> {
+        logDependencyCreation<MainPrimaryUserIdProvider> {
+            MainPrimaryUserIdProvider(get(), get<TwcIdProvider>(), get<AnalyticsIdentifierProvider>(), get<Logger>())
+        }
+    }
+    single<AnalyticsPartnersRepository> {
+        logDependencyCreation<MainAnalyticsPartnersRepository> {
+            MainAnalyticsPartnersRepository(
+                analyticsIdentifierProvider = get(),
+                appsflyerAnalyticsService = get(),
+                mParticleAnalyticsService = get(),
+                featureFlagsRepository = get(),
+                upsxLib = get(),
+                twcIdProvider = get(),
+                primaryUserIdProvider = get(),
+                featureProvider = get(),
+                logger = get(),
+            )
+        }
+    }
+
+    // AppsFlyer: one instance is the service and the AppsflyerLogger; conversions are stored by the
+    // listener.
+    single {
+        logDependencyCreation {
+            AppsflyerAnalyticsService(get(), get(), get(), get(), get(), get(), get(), get())
+        }
+    } bind AppsflyerLogger::class
+    single<AnalyticsConversionDataStore> {
+        logDependencyCreation<MainAnalyticsConversionDataStore> {
+            MainAnalyticsConversionDataStore(FilePreference("appsflyer"), get<Logger>())
+        }
+    }
+    single<AppsFlyerConversionListener> {
+        logDependencyCreation<MainAnalyticsConversionListener> {
+            MainAnalyticsConversionListener(get<AnalyticsConversionDataStore>(), get<Logger>())
+        }
+    }
+
+    // Handlers the screens use.
+    single<AnalyticsBackChevronClickEventEnableStateHandler> {
+        logDependencyCreation<MainAnalyticsBackChevronClickEventEnableStateHandler> {
+            MainAnalyticsBackChevronClickEventEnableStateHandler()
+        }
+    }
+    single<AnalyticsHyperLinksClickHandler> {
+        logDependencyCreation<MainAnalyticsHyperLinksClickHandler> { MainAnalyticsHyperLinksClickHandler() }
+    }
+    single<AnalyticsDeepLinkParamsHandler> {
+        logDependencyCreation<MainAnalyticsDeepLinkParamsHandler> {
+            MainAnalyticsDeepLinkParamsHandler(get<AnalyticsContextRepository>(), get())
+        }
+    }
+    single<AnalyticsLaunchSourceHandler> {
+        logDependencyCreation<MainAnalyticsLaunchSourceHandler> {
+            MainAnalyticsLaunchSourceHandler(get<AnalyticsContextRepository>(), get())
+        }
+    }
+    // A factory: each injection gets its own handler.
+    factory<AnalyticsSubscriptionHouseAdsHandler> {
+        logDependencyCreation<MainAnalyticsSubscriptionHouseAdsHandler> {
+            MainAnalyticsSubscriptionHouseAdsHandler(get<AnalyticsContextRepository>(), get())
+        }
+    }
+    single<AlertSourceProvider> {
+        logDependencyCreation<MainAlertSourceProvider> { MainAlertSourceProvider() }
+    }
+    single<AnalyticsExperimentsHandler> {
+        logDependencyCreation<MainAnalyticsExperimentsHandler> {
+            MainAnalyticsExperimentsHandler(
+                analyticsLogger = get(),
+                coroutineScope = get(),
+                experiments = get(),
+                prefs = FilePreference("analyticsExperiments"),
+            )
+        }
+    }
+    single<AnalyticsAppWidgetsHandler> {
+        logDependencyCreation<MainAnalyticsAppWidgetsHandler> {
+            MainAnalyticsAppWidgetsHandler(FilePreference("last_app_widget_added"), get())
+        }
+    }
+    single<PurchaseAnalyticsHandler> {
+        logDependencyCreation<MainPurchaseAnalyticsHandler> {
+            MainPurchaseAnalyticsHandler(get<AnalyticsLogger>(), get<AnalyticsContextRepository>(), get())
+        }
+    }
+    single<OnboardingAnalytics> {
+        logDependencyCreation<MainOnboardingAnalytics> {
+            MainOnboardingAnalytics(get<AnalyticsOnboardingLogger>(), get<AnalyticsLogger>(), get<PurchaseAnalyticsHandler>())
+        }
+    }
+    single {
+        logDependencyCreation {
+            AnalyticsRegisteredStatusUserAttributesProvider(get<AppStateRepository>(), FilePreference("userRegisteredStatus"))
+        }
+    }
+    single {
+        logDependencyCreation { AnalyticsAppWidgetsAttributesProvider(get<AnalyticsAppWidgetsHandler>()) }
+    }
+
+    // Amplitude exposure events: the API service is built once the host resolves.
+    single(KoinNamed.Deferred.amplitudeExposureApiService) {
+        logDependencyCreation { DeferredValue(get<Logger>(), get()) { createAmplitudeExposureApiService(get()) } }
+    }
+    single<ExposureTrackingHandler> {
+        logDependencyCreation<MainExposureTrackingHandler> {
+            MainExposureTrackingHandler(
+                get(),
+                get(KoinNamed.Deferred.amplitudeExposureApiService),
+                get(),
+                get<Logger>(),
+                get<AnalyticsSessionDataStore>(),
+                get(),
+            )
+        }
+    }
+
+    // Pending events kept in one database across app restarts.
+    single<AnalyticsDB> {
+        logDependencyCreation<AnalyticsDB> {
+            Room.databaseBuilder(get(), AnalyticsDB::class.java, "analytics_db")
+                .fallbackToDestructiveMigration()
+                .build()
+        }
+    }
+    single<ArticleAnalyticsPersistenceHandler> {
+        logDependencyCreation<MainArticleAnalyticsPersistenceHandler> {
+            MainArticleAnalyticsPersistenceHandler(get<AnalyticsDB>().pendingArticleViewedEventDao(), get(), get<Logger>())
+        }
+    }
+    single<ArticleViewTracker> {
+        logDependencyCreation<MainArticleViewTracker> {
+            MainArticleViewTracker(get<AnalyticsDB>().pendingArticleViewDao(), get<Logger>())
+        }
+    }
+    single<AppCrashPersistenceHandler> {
+        logDependencyCreation<MainAppCrashPersistenceHandler> {
+            MainAppCrashPersistenceHandler(get<AnalyticsDB>().pendingAppCrashEventDao(), get<Logger>())
+        }
+    }
+    single<VideoAnalyticsPersistenceHandler> {
+        logDependencyCreation<MainVideoAnalyticsPersistenceHandler> {
+            MainVideoAnalyticsPersistenceHandler(
+                pendingVideoEndedEventDao = get<AnalyticsDB>().pendingVideoEndedEventDao(),
+                logger = get(),
+            )
+        }
+    }
+}
+
+/**
+ * Creates a dependency and, when a logcat adapter accepts the "KoinDependency" tag,
+ * logs on which thread it was created and how long the creation took.
+ */
+private inline fun <reified T : Any> logDependencyCreation(create: () -> T): T {
+    // The start time is taken before create() runs, so the elapsed time also covers the
+    // get() calls made inside the block.
+    val start = System.currentTimeMillis()
+    val instance = create()
+    val logcat = Logger.logcat
+    val koinDependencies = dependencies
+    // This check skips building the thread name and message when no adapter accepts the tag, so
+    // creation that is not logged costs only the filter calls.
+    if (logcat.adapters.any { it.filter.d("KoinDependency", koinDependencies) }) {
+        val threadName = Thread.currentThread().name
+        // T is the reified type argument, which is the concrete class (for example
+        // MainAnalyticsPartnersRepository), not the interface the definition binds.
+        val simpleName = T::class.simpleName
+        val message = "[$threadName] - Dependency $simpleName  took ${System.currentTimeMillis() - start}"
+        for (adapter in logcat.adapters) {
+            if (adapter.filter.d("KoinDependency", koinDependencies)) {
+                adapter.d("KoinDependency", koinDependencies.distinct(), message)
+            }
+        }
+    }
+    return instance
 }

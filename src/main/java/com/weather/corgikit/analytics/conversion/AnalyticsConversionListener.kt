@@ -1,6 +1,6 @@
 package com.weather.corgikit.analytics.conversion
 
-import com.appsflyer.share.AppsFlyerConversionListener
+import com.appsflyer.AppsFlyerConversionListener
 
 /**
  * This is the AppsFlyer conversion callback interface under this package, with no added members.

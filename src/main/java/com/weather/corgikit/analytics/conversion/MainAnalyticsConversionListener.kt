@@ -18,4 +18,8 @@ class MainAnalyticsConversionListener(private val conversionDataStore: Analytics
 	 * Failures are ignored, so stored values stay unchanged.
 	 */
 	override fun onConversionDataFail(conversionFailure: String?) { }
+
+	override fun onAppOpenAttribution(data: MutableMap<String, String>?) { }
+
+	override fun onAttributionFailure(error: String?) { }
 }

@@ -10,7 +10,7 @@ import kotlin.reflect.KClass
 
 @Suppress("ktlint:standard:max-line-length", "ktlint:standard:function-signature")
 @Generated
-public class PendingAppCrashEventDao_Impl(
+internal class PendingAppCrashEventDao_Impl(
     __db: RoomDatabase,
 ) : PendingAppCrashEventDao {
     private val __db: RoomDatabase

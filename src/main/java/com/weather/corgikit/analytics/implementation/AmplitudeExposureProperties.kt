@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * The sessionId wire key is camelCase, unlike the other snake_case keys.
  */
 @JsonClass(generateAdapter = true)
-internal data class AmplitudeExposureProperties(
+data class AmplitudeExposureProperties(
     @Json(name = "flag_key")
     val flagKey: String,
     @Json(name = "variant")

@@ -26,7 +26,7 @@ class MainAnalyticsNodeRepository(
         // Does nothing when the node was never saved; a null name becomes plain "NotSet", without
         // the node name.
         currentNode?.let { node ->
-            dataStore.save(node.copy(analyticsName = analyticsName ?: "NotSet"))
+            dataStore.save(node.copy(name = analyticsName ?: "NotSet"))
         }
     }
 
@@ -37,8 +37,8 @@ class MainAnalyticsNodeRepository(
         nodesInfo.forEach { node ->
             val newAnalyticsNode = AnalyticsNodeConfig(
                 id = node._id,
-                analyticsName = node._analyticsName?.takeIf { it.isNotBlank() } ?: "NotSet(${node._name})",
-                analyticsEvents = node._analyticsEvents ?: mapOf(),
+                name = node._analyticsName?.takeIf { it.isNotBlank() } ?: "NotSet(${node._name})",
+                events = node._analyticsEvents ?: mapOf(),
             )
             dataStore.save(newAnalyticsNode)
         }

@@ -184,10 +184,10 @@ class MainAnalyticsNodesLogger(
         // Clears old attributes before saving so a page without an article or video does not keep
         // the previous page's values. Only the first entry of each list is used.
         analyticsContextRepository.clearMediaContentAttributes()
-        data.viewData.article.firstOrNull()?.response?.let {
+        data.viewData.Article.firstOrNull()?.response?.let {
             analyticsContextRepository.saveArticleContentAttributes(it)
         }
-        data.viewData.videoContent.firstOrNull()?.response?.let {
+        data.viewData.VideoContent.firstOrNull()?.response?.let {
             analyticsContextRepository.saveVideoContentAttributes(it)
         }
 

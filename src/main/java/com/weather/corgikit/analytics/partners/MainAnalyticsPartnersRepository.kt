@@ -41,7 +41,7 @@ class MainAnalyticsPartnersRepository(
     override suspend fun sync(isRegistered: Boolean?) {
         // Registration, UPSX user ID and privacy regime all come from this activated app state.
         val appState = appStateRepository.awaitActivation()
-        val featureConfig = featureFlagsRepository.getConfig().firstOrNull()
+        val featureConfig = featureFlagsRepository.config.firstOrNull()
         val isRevenueCatEnabled = featureConfig?.isRevenueCatEnabled == true
 
         // Resolve the primary user ID at most once per call and reuse it for RevenueCat in the
@@ -78,7 +78,7 @@ class MainAnalyticsPartnersRepository(
         // Config is read again here. Both "installationID" and "twcID" are added only when TWC ID
         // resolution is enabled, and both hold the Airlytics value or the TWC ID respectively.
         analyticsIdentifierProvider.takeIf {
-            featureFlagsRepository.getConfig().firstOrNull()?.isTwcIdResolveEnabled == true
+            featureFlagsRepository.config.firstOrNull()?.isTwcIdResolveEnabled == true
         }?.let {
             registry["installationID"] = it.getAirlyticsId()
             // Suspends until the TWC ID stops loading; only a Success result adds "twcID", so any

@@ -6,6 +6,7 @@ interface AnalyticsAppWidgetsHandler {
     fun updateAppWidgetsFlow(appWidget: AppWidgetWrapper)
     /**
      * StateFlow skips a value equal to the current one, so identical updates aren't re-emitted.
+     * Null until widgets were first stored.
      */
-    fun getAppWidgetsFlow(): StateFlow<AppWidgetWrapper>
+    val appWidgetsFlow: StateFlow<AppWidgetWrapper?>
 }

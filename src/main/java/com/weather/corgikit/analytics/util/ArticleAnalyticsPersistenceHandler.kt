@@ -2,7 +2,7 @@ package com.weather.corgikit.analytics.util
 
 interface ArticleAnalyticsPersistenceHandler {
 
-    suspend fun scheduleArticleViewedEvent(contentId: String, moduleId: String, eventName: String, attributes: Map<String, Any>, startTimeMillis: Long)
+    suspend fun scheduleArticleViewedEvent(contentId: String, moduleId: String, eventName: String, attributes: Map<String, Any?>, startTimeMillis: Long)
     /**
      * Both flush variants take the leave time. The nullable result covers ids with nothing to
      * flush.

@@ -7,5 +7,5 @@ data class ArticleViewedFlushPayload(
     val contentId: String,
     val moduleId: String,
     val eventName: String,
-    val attributes: Map<String, Any>
+    val attributes: Map<String, Any?>
 )

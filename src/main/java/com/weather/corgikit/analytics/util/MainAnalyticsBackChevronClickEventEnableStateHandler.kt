@@ -6,10 +6,10 @@ import kotlinx.coroutines.flow.update
 
 class MainAnalyticsBackChevronClickEventEnableStateHandler : AnalyticsBackChevronClickEventEnableStateHandler {
   /**
-   * Null until the first call, so "never set" stays distinct from an explicit false.
+   * Off until the first call.
    */
-  private val _chevronClickEventEnableState = MutableStateFlow<ChevronClickEventEnableStateWrapper?>(null)
-  override val chevronClickEventEnableState = _chevronClickEventEnableState.asStateFlow()
+  private val _chevronClickEventEnableState = MutableStateFlow(ChevronClickEventEnableStateWrapper(false))
+  override fun getChevronClickEventEnableState() = _chevronClickEventEnableState.asStateFlow()
 
   override fun setChevronClickEventState(isEnabled: Boolean) {
     _chevronClickEventEnableState.update { ChevronClickEventEnableStateWrapper(isEnabled) }

@@ -30,8 +30,8 @@ class MainAnalyticsExperimentsHandler(
                 activeExperiments.forEach { activeExperiment ->
                     if(!loggedExperiments.contains(activeExperiment.enrolledInExperiments)) {
                         analyticsLogger.logEnrolledInExperimentEvent(
-                            experiment = activeExperiment.enrolledInExperiments,
-                            variant = activeExperiment.newVariant
+                            experimentKey = activeExperiment.enrolledInExperiments,
+                            experimentVariant = activeExperiment.newVariant
                         )
                         // Recorded right after logging, so a name repeated later in the same
                         // emission is also skipped.
@@ -59,7 +59,7 @@ class MainAnalyticsExperimentsHandler(
         if(storedJoinTimeStamp != null) return storedJoinTimeStamp
 
         // Stored in seconds
-        val joinTimeStamp = TimeProvider.getMillis() / 1000
+        val joinTimeStamp = TimeProvider.millis / 1000
 
         prefs.edit {
             putLong(getKeyBasedOnExperimentId(experimentId = experimentKey), joinTimeStamp)

@@ -32,9 +32,9 @@ class MainAnalyticsSubscriptionHouseAdsHandler(
     private suspend fun getSerializedContextAttribute(key: String): String? {
         return contextRepository
             .getSerializedContextData(
-                contextAttributeKeys = listOf(key),
-                enrichedContextData = mapOf()
-            )[key]
+                contexts = listOf(key),
+                values = mapOf()
+            )?.get(key)
             ?.toString()
     }
 }

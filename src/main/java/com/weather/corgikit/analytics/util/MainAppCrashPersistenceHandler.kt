@@ -9,7 +9,7 @@ import com.weather.util.logging.Logger
 /**
  * [AppCrashPersistenceHandler] that uses [PendingAppCrashEventDao] to store and retrieve pending app-crash analytics events.
  */
-class MainAppCrashPersistenceHandler(
+internal class MainAppCrashPersistenceHandler(
     private val pendingAppCrashEventDao: PendingAppCrashEventDao,
     private val logger: Logger
 ) : AppCrashPersistenceHandler {
@@ -49,7 +49,7 @@ class MainAppCrashPersistenceHandler(
         } catch (e: Exception) {
             // Any failure, including one in clearAll, yields an empty list. Callers cannot tell a
             // failure from having no pending events.
-            logger.e(TAG, LoggingMetaTags.analytics, error = e) { "Failed to process pending app-crash events" }
+            logger.e(TAG, LoggingMetaTags.analytics, e) { "Failed to process pending app-crash events" }
             return emptyList()
         }
     }
@@ -80,7 +80,7 @@ class MainAppCrashPersistenceHandler(
             logger.d(TAG, LoggingMetaTags.analytics) { "Scheduled pending app-crash event" }
         } catch (e: Exception) {
             // A failed insert is only logged. The event is dropped, and the caller gets no error.
-            logger.e(TAG, LoggingMetaTags.analytics, error = e) { "Failed to schedule app-crash event" }
+            logger.e(TAG, LoggingMetaTags.analytics, e) { "Failed to schedule app-crash event" }
         }
     }
 

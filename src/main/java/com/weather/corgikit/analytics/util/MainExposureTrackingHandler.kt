@@ -71,7 +71,7 @@ internal class MainExposureTrackingHandler(
             // combine emits when either flow changes. A new session id gives new keys, so every
             // active experiment is sent again for that session. Emissions without a session record
             // nothing.
-            experiments.getActiveExperiments().combine(
+            experiments.activeExperiments.combine(
                 analyticsSessionDataStore.getSessionFlow()
             ) { exps, session -> exps to session }
                 .collect { (exps, session) ->
@@ -88,21 +88,21 @@ internal class MainExposureTrackingHandler(
                                     // The event is built inside the retry block, so each attempt
                                     // reads the latest user id.
                                     val event = AmplitudeExposureEvent(
-                                        event_type = "\$exposure",
-                                        user_id = latestUserId,
-                                        device_id = deviceId,
-                                        platform = context.deviceType,
-                                        os_name = context.osName,
-                                        os_version = context.osVersion,
-                                        device_brand = context.platform,
+                                        eventType = "\$exposure",
+                                        userId = latestUserId,
+                                        deviceId = deviceId,
+                                        deviceType = context.deviceType,
+                                        osName = context.osName,
+                                        osVersion = context.osVersion,
+                                        platform = context.platform,
                                         language = context.language,
                                         country = context.country,
-                                        version_name = context.versionName,
-                                        event_properties = AmplitudeExposureProperties(
-                                            feature_flag_key = exp.featureName,
-                                            flag_value = exp.newVariant,
-                                            experiment_id = exp.experimentKey,
-                                            session_id = currentSessionId
+                                        versionName = context.versionName,
+                                        eventProperties = AmplitudeExposureProperties(
+                                            flagKey = exp.featureName,
+                                            variant = exp.newVariant,
+                                            experimentKey = exp.experimentKey,
+                                            sessionId = currentSessionId
                                         )
                                     )
                                     api.sendExposure(AmplitudeEventBody(apiKey, listOf(event)))
