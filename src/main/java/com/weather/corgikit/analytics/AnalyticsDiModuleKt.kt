@@ -77,6 +77,8 @@ import com.weather.corgikit.analytics.util.MainArticleAnalyticsPersistenceHandle
 import com.weather.corgikit.analytics.util.MainArticleViewTracker
 import com.weather.corgikit.analytics.util.MainPurchaseAnalyticsHandler
 import com.weather.corgikit.analytics.util.MainVideoAnalyticsPersistenceHandler
+import com.weather.corgikit.analytics.util.MainVideoAnalyticsHandler
+import com.weather.corgikit.analytics.util.VideoAnalyticsHandler
 import com.weather.corgikit.analytics.util.PurchaseAnalyticsHandler
 import com.weather.corgikit.analytics.util.VideoAnalyticsPersistenceHandler
 import com.weather.corgikit.identity.MainPrimaryUserIdProvider
@@ -573,6 +575,17 @@ fun getAnalyticsDiModule(): Module = module {
     single<AppCrashPersistenceHandler> {
         logDependencyCreation<MainAppCrashPersistenceHandler> {
             MainAppCrashPersistenceHandler(get<AnalyticsDB>().pendingAppCrashEventDao(), get<Logger>())
+        }
+    }
+    single<VideoAnalyticsHandler> {
+        logDependencyCreation<MainVideoAnalyticsHandler> {
+            MainVideoAnalyticsHandler(
+                get<AnalyticsContextRepository>(),
+                get<AnalyticsLogger>(),
+                get(),
+                get<VideoAnalyticsPersistenceHandler>(),
+                get<AnalyticsSessionDataStore>(),
+            )
         }
     }
     single<VideoAnalyticsPersistenceHandler> {

@@ -321,7 +321,7 @@ class MainVideoAnalyticsHandler(
                 sourceModule = sourceModule,
                 sourceElement = sourceElement,
                 video = video,
-                method = startMethod,
+                startMethod = startMethod,
                 videoLength = parseVideoLength(video.videoLength),
                 launchSource = contextRepository.getLaunchSource()
             )
@@ -329,7 +329,7 @@ class MainVideoAnalyticsHandler(
     }
 
     private suspend fun getSerializedContextAttribute(name: String): String? {
-        return contextRepository.getSerializedContextData(listOf(name), emptyMap())[name]?.toString()
+        return contextRepository.getSerializedContextData(listOf(name), emptyMap())?.get(name)?.toString()
     }
 
     private suspend fun logAttemptedEvent(video: Video, videoPlayMethod: VideoPlayMethod) {
@@ -359,13 +359,13 @@ class MainVideoAnalyticsHandler(
         }
         analyticsLogger.logEvent(
             VideoAttemptedEvent(
-                videoAttemptPath = playMethod,
+                playMethod = playMethod,
                 pageId = pageId,
                 sourcePage = sourcePage,
                 sourceModule = sourceModule,
                 sourceElement = sourceElement,
-                videoId = video.id,
-                videoLocation = video.aspectRatio,
+                contentId = video.id,
+                orientation = video.aspectRatio,
                 videoLength = parseVideoLength(video.videoLength),
                 videoProvider = video.providerName
             )
@@ -387,19 +387,19 @@ class MainVideoAnalyticsHandler(
         coroutineScope.launch {
             analyticsLogger.logEvent(
                 VideoBeginEvent(
-                    videoPlayMethod = playing.playMethod,
+                    playMethod = playing.playMethod,
                     pageId = pageId,
-                    videoId = playing.video.id,
-                    videoLocation = playing.video.aspectRatio,
+                    contentId = playing.video.id,
+                    orientation = playing.video.aspectRatio,
                     videoLength = parseVideoLength(playing.video.videoLength),
-                    adConfig = adState?.takeIf { it.durationMillis > 0L }?.let {
+                    adProgress = adState?.takeIf { it.durationMillis > 0L }?.let {
                         VideoProgress(
-                            position = it.progressMillis.milliseconds,
-                            duration = it.durationMillis.milliseconds
+                            watched = it.progressMillis.milliseconds,
+                            total = it.durationMillis.milliseconds
                         )
                     },
-                    adClick = adState?.takeIf { it.durationMillis > 0L }?.clicked,
-                    adSkip = adState?.takeIf { it.durationMillis > 0L }?.skipped,
+                    adClicked = adState?.takeIf { it.durationMillis > 0L }?.clicked,
+                    adSkipped = adState?.takeIf { it.durationMillis > 0L }?.skipped,
                     videoProvider = playing.video.providerName
                 )
             )
@@ -435,21 +435,21 @@ class MainVideoAnalyticsHandler(
         val videoState = playing.videoState
 
         return VideoEndedEvent(
-            videoPlayMethod = playing.playMethod,
-            videoId = playing.video.id,
-            videoLocation = playing.video.aspectRatio,
-            adConfig = adState?.takeIf { it.durationMillis > 0L }?.let {
+            playMethod = playing.playMethod,
+            contentId = playing.video.id,
+            orientation = playing.video.aspectRatio,
+            adProgress = adState?.takeIf { it.durationMillis > 0L }?.let {
                 VideoProgress(
-                    position = it.progressMillis.milliseconds,
-                    duration = it.durationMillis.milliseconds
+                    watched = it.progressMillis.milliseconds,
+                    total = it.durationMillis.milliseconds
                 )
             },
-            videoConfig = VideoProgress(
-                position = videoState.progressMillis.milliseconds,
-                duration = videoState.durationMillis.milliseconds
+            contentProgress = VideoProgress(
+                watched = videoState.progressMillis.milliseconds,
+                total = videoState.durationMillis.milliseconds
             ),
             exitReason = exitReason,
-            rewind = videoState.rewound,
+            rewound = videoState.rewound,
             sessionId = sessionId,
             videoProvider = playing.video.providerName
         )
@@ -470,20 +470,20 @@ class MainVideoAnalyticsHandler(
                     sourceModule = sourceModule,
                     sourceElement = sourceElement,
                     video = playing.video,
-                    method = playing.startMethod,
+                    startMethod = playing.startMethod,
                     exitReason = exitReason,
                     adProgress = adState?.takeIf { it.durationMillis > 0L }?.let {
                         VideoProgress(
-                            position = it.progressMillis.milliseconds,
-                            duration = it.durationMillis.milliseconds
+                            watched = it.progressMillis.milliseconds,
+                            total = it.durationMillis.milliseconds
                         )
                     },
-                    videoProgress = VideoProgress(
-                        position = videoState.progressMillis.milliseconds,
-                        duration = videoState.durationMillis.milliseconds
+                    contentProgress = VideoProgress(
+                        watched = videoState.progressMillis.milliseconds,
+                        total = videoState.durationMillis.milliseconds
                     ),
-                    adClick = adState?.takeIf { it.durationMillis > 0L }?.clicked ?: false,
-                    videoRewind = videoState.rewound,
+                    adClicked = adState?.takeIf { it.durationMillis > 0L }?.clicked ?: false,
+                    rewound = videoState.rewound,
                     launchSource = contextRepository.getLaunchSource()
                 )
             )

@@ -44,8 +44,8 @@ class VideoAttemptEvent(
         "aspectRatio" to video.aspectRatio,
         "adsMetricsUnitAndZone" to (video.adsMetrics?.let { AdSlot(it.adZone) } ?: ""),
         "videoSource" to VideoSource(sourcePage, sourceModule, sourceElement, launchSource).key,
-        "videoStartMethod" to (if (startMethod == VideoStartMethod.Initial) null else startMethod)?.key
-            ?: VideoSource(sourcePage, sourceModule, sourceElement, launchSource).key,
+        "videoStartMethod" to ((if (startMethod == VideoStartMethod.Initial) null else startMethod)?.key
+            ?: VideoSource(sourcePage, sourceModule, sourceElement, launchSource).key),
         "liveStream" to false,
         "pageId" to pageId,
         "sourcePage" to sourcePage,
@@ -73,12 +73,12 @@ class VideoAttemptEvent(
         sourceElement = sourceElement ?: ctx.sourceElement,
         sourceModule = sourceModule ?: ctx.sourceModule,
         sourcePage = sourcePage ?: ctx.sourcePage,
-        startMethod = (if (startMethod == VideoStartMethod.Initial) null else startMethod)?.key
+        videoStartMethod = (if (startMethod == VideoStartMethod.Initial) null else startMethod)?.key
             ?: source.key.orEmpty(),
-        adZone = video.adsMetrics?.adZone,
+        adsMetricsUnitAndZone = video.adsMetrics?.adZone,
         aspectRatio = video.aspectRatio,
         campaign = ctx.campaign,
-        collectionId = video.collectionId,
+        collection = video.collectionId,
         contentId = video.id,
         createdDate = video.createdDate?.convertUtcToEpochSecond()?.toString(),
         entitlements = video.tags.entitlements.toString(),
@@ -88,7 +88,7 @@ class VideoAttemptEvent(
         launchSource = ctx.launchSource,
         partner = ctx.partner,
         pillPlayed = video.interests.categoryName.lowercase(),
-        provider = video.providerName,
+        providerName = video.providerName,
         publishDate = video.publishedDate?.convertUtcToEpochSecond()?.toString(),
         regime = ctx.regime,
         tagsGeo = video.tags.geo.toString(),
