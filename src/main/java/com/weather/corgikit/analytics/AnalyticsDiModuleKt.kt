@@ -23,6 +23,11 @@ import com.weather.corgikit.analytics.context.AnalyticsContextRepository
 import com.weather.corgikit.analytics.context.MainAnalyticsContextDataStore
 import com.weather.corgikit.analytics.context.MainAnalyticsContextRepository
 import com.weather.corgikit.analytics.context.MainModuleIndexDataStore
+import com.weather.corgikit.analytics.hightouchcontract.ContextSnapshotFactory
+import com.weather.corgikit.analytics.hightouchcontract.MainContextSnapshotFactory
+import com.weather.corgikit.analytics.hightouchcontract.ContractResolver
+import com.weather.corgikit.analytics.hightouchcontract.MainContractResolver
+import com.weather.experiments.Experiments
 import com.weather.corgikit.analytics.context.ModuleIndexDataStore
 import com.weather.corgikit.analytics.context.provider.AnalyticsDateTimeContextProvider
 import com.weather.corgikit.analytics.context.provider.AnalyticsOnboardingScreenContextProvider
@@ -383,6 +388,26 @@ fun getAnalyticsDiModule(): Module = module {
                     AnalyticsNode::class to get<AnalyticsNodeAnalyticsSerializer>(),
                 ) as Map<KClass<*>, AnalyticsSerializer<Any>>,
                 logger = get<Logger>(),
+            )
+        }
+    }
+    single<ContextSnapshotFactory> {
+        val experiments = get<Experiments>()
+        logDependencyCreation<MainContextSnapshotFactory> {
+            // The experiments are read each time a snapshot is made, not when this is built.
+            MainContextSnapshotFactory(get<AnalyticsContextRepository>()) {
+                experiments.activeExperiments.value
+            }
+        }
+    }
+    single<ContractResolver> {
+        logDependencyCreation<MainContractResolver> {
+            MainContractResolver(
+                get<AnalyticsContextRepository>(),
+                get<AnalyticsNodeAnalyticsSerializer>(),
+                get<NodeIdAnalyticsSerializer>(),
+                get<IabDataAnalyticsSerializer>(),
+                get<AdSlotAnalyticsSerializer>(),
             )
         }
     }

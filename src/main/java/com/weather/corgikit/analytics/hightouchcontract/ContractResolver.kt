@@ -5,10 +5,10 @@ package com.weather.corgikit.analytics.hightouchcontract
  */
 interface ContractResolver {
     /** Node name for the given reference. */
-    suspend fun nodeName(reference: Any?): String
+    suspend fun nodeName(reference: Any?): String?
 
     /** IAB content code for the given value. */
-    suspend fun iabContent(iab: Any?): String
+    suspend fun iabContent(iab: Any?): String?
 
     /** Module position for the given reference. */
     suspend fun modulePosition(reference: Any?): Int?

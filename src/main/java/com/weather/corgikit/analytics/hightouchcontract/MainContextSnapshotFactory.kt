@@ -27,7 +27,7 @@ class MainContextSnapshotFactory(
     // An empty exposed list becomes null, so the repository's experimentJoinList is used instead.
     private suspend fun create(exposed: List<MainExperiments.ExperimentResult>): ContextSnapshot {
         // Keys absent from the returned map leave their snapshot field null.
-        val map = contextRepository.getSerializedContextData(KEYS, emptyMap())
+        val map = contextRepository.getSerializedContextData(KEYS, emptyMap()) ?: emptyMap()
 
         // Numeric fields accept any Number and truncate via toInt or toLong (21.7 gives 21); other
         // types give null instead of throwing. String fields take toString of any non-null value.
@@ -58,7 +58,7 @@ class MainContextSnapshotFactory(
             utmSource = map["utmSource"]?.toString(),
             wlocCity = map["wlocCity"]?.toString(),
             wlocCountry = map["wlocCountry"]?.toString(),
-            wlocDMA = map["wlocDMA"]?.toString(),
+            wlocDma = map["wlocDMA"]?.toString(),
             wlocState = map["wlocState"]?.toString(),
             physicalWeatherCondition = map["physicalWeatherCondition"]?.let { (it as? Number)?.toInt() },
             localSevere = map["localSevere"] as? Boolean,

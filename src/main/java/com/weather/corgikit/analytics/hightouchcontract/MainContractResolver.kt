@@ -17,8 +17,8 @@ class MainContractResolver(
     private val contextRepository: AnalyticsContextRepository,
     private val analyticsNodeSerializer: AnalyticsSerializer<AnalyticsNode>,
     private val nodeIdSerializer: AnalyticsSerializer<ViewDataProvider.NodeId>,
-    private val iabDataSerializer: AnalyticsSerializer<IabData?>,
-    private val adSlotSerializer: AnalyticsSerializer<AdSlot?>,
+    private val iabDataSerializer: AnalyticsSerializer<IabData>,
+    private val adSlotSerializer: AnalyticsSerializer<AdSlot>,
 ) : ContractResolver {
 
     /**
@@ -54,6 +54,6 @@ class MainContractResolver(
                 // The reference is passed as "moduleId" unchanged, even when null. A missing key
                 // or a non-Int value (for example a Long) gives null.
                 contextRepository.getRawContextData(it, mapOf("moduleId" to reference))
-                    .let { raw -> raw["modulePosition"] as? Int }
+                    ?.let { raw -> raw["modulePosition"] as? Int }
             }
 }
