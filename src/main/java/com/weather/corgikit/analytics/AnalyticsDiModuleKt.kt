@@ -50,6 +50,27 @@ import com.weather.corgikit.analytics.partners.AnalyticsPartnersRepository
 import com.weather.corgikit.analytics.partners.MainAnalyticsPartnersRepository
 import com.weather.corgikit.analytics.session.AnalyticsSessionDataStore
 import com.weather.corgikit.analytics.session.MainAnalyticsSessionDataStore
+import com.weather.corgikit.analytics.userattributes.AnalyticsUserAttributesProvider
+import com.weather.corgikit.analytics.userattributes.AnalyticsUserAttributesRepository
+import com.weather.corgikit.analytics.userattributes.MainAnalyticsUserAttributesRepository
+import com.weather.corgikit.analytics.userattributes.provider.AnalyticsAlertSubscriptionsUserAttributesProvider
+import com.weather.corgikit.analytics.userattributes.provider.AnalyticsAppStateUserAttributesProvider
+import com.weather.corgikit.analytics.userattributes.provider.AnalyticsConversionUserAttributesProvider
+import com.weather.corgikit.analytics.userattributes.provider.AnalyticsDemographicsUserAttributesProvider
+import com.weather.corgikit.analytics.userattributes.provider.AnalyticsEmailSubscriptionUserAttributesProvider
+import com.weather.corgikit.analytics.userattributes.provider.AnalyticsInterestsUserAttributesProvider
+import com.weather.corgikit.analytics.userattributes.provider.AnalyticsIsLoggedInUserAttributesProvider
+import com.weather.corgikit.analytics.userattributes.provider.AnalyticsLocationAttributesProvider
+import com.weather.corgikit.analytics.userattributes.provider.AnalyticsLocationAuthorizationAttributesProvider
+import com.weather.corgikit.analytics.userattributes.provider.AnalyticsPpidAttributesProvider
+import com.weather.corgikit.analytics.userattributes.provider.AnalyticsPremiumUserAttributesProvider
+import com.weather.corgikit.analytics.userattributes.provider.AnalyticsPrivacyUserAttributesProvider
+import com.weather.corgikit.analytics.userattributes.provider.AnalyticsPushAuthorizationUserAttributesProvider
+import com.weather.corgikit.analytics.userattributes.provider.AnalyticsRoutinesUserAttributesProvider
+import com.weather.corgikit.analytics.userattributes.provider.AnalyticsWeatherFxUserAttributesProvider
+import com.weather.corgikit.analytics.util.AnalyticsIsLoggedInUserAttributeChangeHandler
+import com.weather.corgikit.analytics.util.MainAnalyticsIsLoggedInUserAttributeChangeHandler
+import com.weather.helios.module.weatherfx.WeatherFx
 import com.weather.corgikit.analytics.userattributes.provider.AnalyticsAppWidgetsAttributesProvider
 import com.weather.corgikit.analytics.userattributes.provider.AnalyticsRegisteredStatusUserAttributesProvider
 import com.weather.corgikit.analytics.util.AdMetricsUnitAndZoneFactory
@@ -339,7 +360,7 @@ fun getAnalyticsDiModule(): Module = module {
             }
         }
         analyticsUserAttributesProvider
-    }
+    } bind AnalyticsUserAttributesProvider::class
 
     single {
         val start = System.currentTimeMillis()
@@ -363,7 +384,7 @@ fun getAnalyticsDiModule(): Module = module {
         // Returned last, after logging, so the logged duration covers only construction and
         // lookups, never work the provider does later.
         analyticsUserAttributesProvider
-    }
+    } bind AnalyticsUserAttributesProvider::class
 
     // The context repository, its stores and the context providers it collects with getAll.
     single<AnalyticsContextDataStore> {
@@ -553,14 +574,83 @@ fun getAnalyticsDiModule(): Module = module {
             MainOnboardingAnalytics(get<AnalyticsOnboardingLogger>(), get<AnalyticsLogger>(), get<PurchaseAnalyticsHandler>())
         }
     }
+    // User attributes: the repository combines every AnalyticsUserAttributesProvider binding.
+    single<AnalyticsUserAttributesRepository> {
+        logDependencyCreation<MainAnalyticsUserAttributesRepository> {
+            MainAnalyticsUserAttributesRepository(getAll<AnalyticsUserAttributesProvider>())
+        }
+    }
+    single<AnalyticsIsLoggedInUserAttributeChangeHandler> {
+        logDependencyCreation<MainAnalyticsIsLoggedInUserAttributeChangeHandler> {
+            MainAnalyticsIsLoggedInUserAttributeChangeHandler()
+        }
+    }
     single {
         logDependencyCreation {
             AnalyticsRegisteredStatusUserAttributesProvider(get<AppStateRepository>(), FilePreference("userRegisteredStatus"))
         }
-    }
+    } bind AnalyticsUserAttributesProvider::class
     single {
         logDependencyCreation { AnalyticsAppWidgetsAttributesProvider(get<AnalyticsAppWidgetsHandler>()) }
-    }
+    } bind AnalyticsUserAttributesProvider::class
+    single {
+        logDependencyCreation { AnalyticsAlertSubscriptionsUserAttributesProvider(get(), get()) }
+    } bind AnalyticsUserAttributesProvider::class
+    single {
+        logDependencyCreation { AnalyticsRoutinesUserAttributesProvider(get()) }
+    } bind AnalyticsUserAttributesProvider::class
+    single {
+        logDependencyCreation { AnalyticsPrivacyUserAttributesProvider(get<AppStateRepository>()) }
+    } bind AnalyticsUserAttributesProvider::class
+    single {
+        logDependencyCreation {
+            AnalyticsPushAuthorizationUserAttributesProvider(
+                get<AppStateRepository>(),
+                get(KoinNamed.PermissionLevelReader.notification),
+            )
+        }
+    } bind AnalyticsUserAttributesProvider::class
+    single {
+        logDependencyCreation {
+            AnalyticsLocationAuthorizationAttributesProvider(get(KoinNamed.PermissionLevelReader.location))
+        }
+    } bind AnalyticsUserAttributesProvider::class
+    single {
+        logDependencyCreation { AnalyticsDemographicsUserAttributesProvider(get()) }
+    } bind AnalyticsUserAttributesProvider::class
+    // A factory: each request builds a new location attributes provider.
+    factory {
+        logDependencyCreation { AnalyticsLocationAttributesProvider(get<AppStateRepository>()) }
+    } bind AnalyticsUserAttributesProvider::class
+    single {
+        logDependencyCreation { AnalyticsAppStateUserAttributesProvider(get<AppStateRepository>(), get()) }
+    } bind AnalyticsUserAttributesProvider::class
+    single {
+        logDependencyCreation {
+            AnalyticsIsLoggedInUserAttributesProvider(get<AnalyticsIsLoggedInUserAttributeChangeHandler>())
+        }
+    } bind AnalyticsUserAttributesProvider::class
+    single {
+        logDependencyCreation { AnalyticsInterestsUserAttributesProvider(get<AppStateRepository>()) }
+    } bind AnalyticsUserAttributesProvider::class
+    single {
+        logDependencyCreation { AnalyticsPremiumUserAttributesProvider(get()) }
+    } bind AnalyticsUserAttributesProvider::class
+    single {
+        logDependencyCreation { AnalyticsConversionUserAttributesProvider(get<AnalyticsConversionDataStore>()) }
+    } bind AnalyticsUserAttributesProvider::class
+    single {
+        logDependencyCreation {
+            AnalyticsEmailSubscriptionUserAttributesProvider(get<AppStateRepository>(), get())
+        }
+    } bind AnalyticsUserAttributesProvider::class
+    // These two read WeatherFx's shared flows, not the container.
+    single {
+        logDependencyCreation { AnalyticsWeatherFxUserAttributesProvider(WeatherFx.triggers) }
+    } bind AnalyticsUserAttributesProvider::class
+    single {
+        logDependencyCreation { AnalyticsPpidAttributesProvider(WeatherFx.ppid) }
+    } bind AnalyticsUserAttributesProvider::class
 
     // Amplitude exposure events: the API service is built once the host resolves.
     single(KoinNamed.Deferred.amplitudeExposureApiService) {

@@ -7,5 +7,5 @@ interface AnalyticsIsLoggedInUserAttributeChangeHandler {
     /**
      * The StateFlow hands the latest logged-in state to each new collector.
      */
-    fun isLoggedInUserAttributesUpdateSignal(): StateFlow<IsLoggedInUserAttributeWrapper>
+    fun isLoggedInUserAttributesUpdateSignal(): StateFlow<IsLoggedInUserAttributeWrapper?>
 }

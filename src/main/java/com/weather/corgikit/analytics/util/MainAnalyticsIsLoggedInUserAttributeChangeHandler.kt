@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.update
 
 class MainAnalyticsIsLoggedInUserAttributeChangeHandler: AnalyticsIsLoggedInUserAttributeChangeHandler {
 
-    override val isLoggedInUserAttributesUpdateSignal: StateFlow<IsLoggedInUserAttributeWrapper?>
-        get() = _isLoggedInUserAttributesUpdateSignal.asStateFlow()
+    override fun isLoggedInUserAttributesUpdateSignal(): StateFlow<IsLoggedInUserAttributeWrapper?> =
+        _isLoggedInUserAttributesUpdateSignal.asStateFlow()
 
     /**
      * Null means no login state has been reported yet. Collectors observe only the most recent

@@ -13,7 +13,7 @@ class AnalyticsAlertSubscriptionsUserAttributesProvider(
     private val marketingPushNotificationHandler: MarketingPushNotificationHandler,
 ) : AnalyticsUserAttributesProvider {
     private fun getAlertSubscriptionsFlow(): Flow<List<AlertSubscription>> {
-        return upsxLib.getAllAlertSubscriptionsFlow()
+        return upsxLib.allAlertSubscriptionsFlow
     }
 
     /**
@@ -62,7 +62,7 @@ class AnalyticsAlertSubscriptionsUserAttributesProvider(
 
     override suspend fun getUserAttributes(): Flow<Map<String, Any?>> {
         // Emits only after both flows have emitted once, then again whenever either changes.
-        return combine(getAlertSubscriptionsFlow(), marketingPushNotificationHandler.getMarketingAlertsFlow()) { upsxSubscriptions, brazeSubscriptions ->
+        return combine(getAlertSubscriptionsFlow(), marketingPushNotificationHandler.marketingAlertsFlow) { upsxSubscriptions, brazeSubscriptions ->
             val alertTypes = upsxSubscriptions
                 .map { subscription ->
                     val alertType = AlertType.entries.find { it.key == subscription.type.key } ?: AlertType.UNKNOWN

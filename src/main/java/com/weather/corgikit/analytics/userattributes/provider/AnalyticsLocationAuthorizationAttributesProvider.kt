@@ -16,7 +16,7 @@ public class AnalyticsLocationAuthorizationAttributesProvider(
                 // string, not the level object.
                 mapOf(
                     "locationAuthorization_ds" to it
-                        .name
+                        .toString()
                 )
             }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 
 public class AnalyticsPpidAttributesProvider(
-    private val ppidFlow: Flow<String>
+    private val ppidFlow: Flow<String?>
 ) : AnalyticsUserAttributesProvider {
 
     override suspend fun getUserAttributes(): Flow<Map<String, Any?>> =

@@ -31,7 +31,7 @@ class AnalyticsPushAuthorizationUserAttributesProvider(
      * notification consent remains given.
      */
     val notificationPermissionFlow: Flow<Boolean> = permissionLevelReader.stream
-        .map { it.isAnyAllowed() }
+        .map { it.isAnyLevelAllowed() }
 
     companion object {
         private const val ATTRIBUTE_NAME = "pushAuthorization_ds"
