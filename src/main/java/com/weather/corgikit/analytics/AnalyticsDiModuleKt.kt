@@ -11,6 +11,25 @@ package com.weather.corgikit.analytics
 
 import com.weather.corgikit.analytics.analytics.AnalyticsIdentifierProvider
 import com.weather.corgikit.analytics.analytics.AnalyticsLogger
+import com.weather.corgikit.analytics.analytics.AnalyticsObserver
+import com.weather.corgikit.analytics.analytics.observer.AlertSubscriptionChangedAnalyticsObserver
+import com.weather.corgikit.analytics.analytics.observer.ApplicationLifeCycleAnalyticsObserver
+import com.weather.corgikit.analytics.analytics.observer.ConsentSaleOfDataAnalyticsObserver
+import com.weather.corgikit.analytics.analytics.observer.ConsentSensitiveDataAnalyticsObserver
+import com.weather.corgikit.analytics.analytics.observer.ConsentStateAnalyticsObserver
+import com.weather.corgikit.analytics.analytics.observer.CurrentLocationChangeAnalyticsObserver
+import com.weather.corgikit.analytics.analytics.observer.DeviceLocationAnalyticsObserver
+import com.weather.corgikit.analytics.analytics.observer.FirstTimeLaunchAnalyticsObserver
+import com.weather.corgikit.analytics.analytics.observer.LocationPermissionChangeAnalyticsObserver
+import com.weather.corgikit.analytics.analytics.observer.NotificationPermissionChangeAnalyticsObserver
+import com.weather.corgikit.analytics.analytics.observer.NotificationReceivedAnalyticsObserver
+import com.weather.corgikit.analytics.analytics.observer.PendingAppCrashEventsObserver
+import com.weather.corgikit.analytics.analytics.observer.PendingArticleViewedEventsObserver
+import com.weather.corgikit.analytics.analytics.observer.PendingEventsAnalyticsObserver
+import com.weather.corgikit.analytics.analytics.observer.PrimaryIdPartnersSyncObserver
+import com.weather.corgikit.analytics.analytics.observer.ZoomLevelAnalyticsObserver
+import com.weather.corgikit.analytics.util.AnalyticsNotificationReceivedHandler
+import com.weather.corgikit.analytics.util.MainAnalyticsNotificationReceivedHandler
 import com.weather.corgikit.analytics.analytics.MainAnalyticsIdentifierProvider
 import com.weather.corgikit.analytics.analytics.model.wrappers.AdSlot
 import com.weather.corgikit.analytics.analytics.model.wrappers.AnalyticsNode
@@ -668,6 +687,74 @@ fun getAnalyticsDiModule(): Module = module {
             )
         }
     }
+
+    // Observers the analytics repository collects with getAll.
+    single { logDependencyCreation { ConsentStateAnalyticsObserver(get<AppStateRepository>()) } } bind AnalyticsObserver::class
+    single { logDependencyCreation { ConsentSaleOfDataAnalyticsObserver(get<AppStateRepository>()) } } bind AnalyticsObserver::class
+    single { logDependencyCreation { ConsentSensitiveDataAnalyticsObserver(get<AppStateRepository>()) } } bind AnalyticsObserver::class
+    single { logDependencyCreation { DeviceLocationAnalyticsObserver(get<AppStateRepository>()) } } bind AnalyticsObserver::class
+    single {
+        logDependencyCreation {
+            CurrentLocationChangeAnalyticsObserver(
+                permissionLevelReader = get(KoinNamed.PermissionLevelReader.location),
+                appStateRepository = get(),
+                logger = get(),
+            )
+        }
+    } bind AnalyticsObserver::class
+    single {
+        logDependencyCreation { FirstTimeLaunchAnalyticsObserver(get<AppStateRepository>(), get<AppsflyerLogger>()) }
+    } bind AnalyticsObserver::class
+    single {
+        logDependencyCreation { PrimaryIdPartnersSyncObserver(get<PrimaryUserIdProvider>(), get<AnalyticsPartnersRepository>()) }
+    } bind AnalyticsObserver::class
+    single<AnalyticsNotificationReceivedHandler> {
+        logDependencyCreation<MainAnalyticsNotificationReceivedHandler> { MainAnalyticsNotificationReceivedHandler() }
+    }
+    single {
+        logDependencyCreation { NotificationReceivedAnalyticsObserver(get<AnalyticsNotificationReceivedHandler>()) }
+    } bind AnalyticsObserver::class
+    single {
+        logDependencyCreation { PendingEventsAnalyticsObserver(get<VideoAnalyticsPersistenceHandler>()) }
+    } bind AnalyticsObserver::class
+    single {
+        logDependencyCreation { PendingArticleViewedEventsObserver(get<ArticleAnalyticsPersistenceHandler>()) }
+    } bind AnalyticsObserver::class
+    single {
+        logDependencyCreation { PendingAppCrashEventsObserver(get<AppCrashPersistenceHandler>()) }
+    } bind AnalyticsObserver::class
+    single {
+        logDependencyCreation {
+            AlertSubscriptionChangedAnalyticsObserver(
+                get(KoinNamed.PermissionLevelReader.notification),
+                get(),
+                get<Logger>(),
+                FilePreference("notificationPermissionLastStatus"),
+            )
+        }
+    } bind AnalyticsObserver::class
+    single {
+        logDependencyCreation { ApplicationLifeCycleAnalyticsObserver(get()) }
+    } bind AnalyticsObserver::class
+    single {
+        logDependencyCreation {
+            LocationPermissionChangeAnalyticsObserver(
+                get(KoinNamed.PermissionLevelReader.location),
+                get<Logger>(),
+                FilePreference("locationPermissionLastStatus"),
+            )
+        }
+    } bind AnalyticsObserver::class
+    single {
+        logDependencyCreation {
+            NotificationPermissionChangeAnalyticsObserver(
+                get(KoinNamed.PermissionLevelReader.notification),
+                get<Logger>(),
+                FilePreference("notificationsPermissionLastStatus"),
+            )
+        }
+    } bind AnalyticsObserver::class
+    single { logDependencyCreation { ZoomLevelAnalyticsObserver(get()) } } bind AnalyticsObserver::class
 
     // Pending events kept in one database across app restarts.
     single<AnalyticsDB> {

@@ -11,6 +11,6 @@ interface AnalyticsNotificationReceivedHandler {
      * StateFlow always holds a current value, so subscribers get only the latest payload, not
      * every update.
      */
-    val notificationReceived: StateFlow<GenericPushMessagePayload>
+    val notificationReceived: StateFlow<GenericPushMessagePayload?>
 
 }

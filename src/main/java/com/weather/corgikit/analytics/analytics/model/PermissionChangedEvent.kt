@@ -11,7 +11,7 @@ class PermissionChangedEvent(
     private val permissionType: PermissionType,
 ) : AnalyticEvent(
         name = NAME,
-        props =
+        attributes =
             mapOf(
                 ATTR_PREV_STATUS to prevStatus,
                 ATTR_NEW_STATUS to newStatus,
@@ -57,7 +57,7 @@ class PermissionChangedEvent(
             weatherMode = ctx.weatherMode,
             wlocCity = ctx.wlocCity,
             wlocCountry = ctx.wlocCountry,
-            wlocDma = ctx.wlocDma,
+            wlocDMA = ctx.wlocDma,
             wlocState = ctx.wlocState,
         )
     }

@@ -29,7 +29,7 @@ class SensitiveDataOptOutEvent :
             sessionId = ctx.sessionId.orEmpty(),
             sessionStartTime = ctx.sessionStartTime?.toDouble() ?: 0.0,
             campaign = ctx.campaign,
-            timezone = ctx.deviceTimeZone?.toDouble(),
+            deviceTimeZone = ctx.deviceTimeZone?.toDouble(),
             experimentJoinList = ctx.experimentJoinList,
             launchSource = ctx.launchSource,
             localSevere = ctx.localSevere,
@@ -43,7 +43,7 @@ class SensitiveDataOptOutEvent :
             weatherMode = ctx.weatherMode,
             wlocCity = ctx.wlocCity,
             wlocCountry = ctx.wlocCountry,
-            wlocDma = ctx.wlocDma,
+            wlocDMA = ctx.wlocDma,
             wlocState = ctx.wlocState,
         )
 

@@ -45,7 +45,7 @@ class SodOptInEvent : AnalyticEvent(name = NAME, attributes = emptyMap()) {
             weatherMode = ctx.weatherMode,
             wlocCity = ctx.wlocCity,
             wlocCountry = ctx.wlocCountry,
-            wlocDma = ctx.wlocDma,
+            wlocDMA = ctx.wlocDma,
             wlocState = ctx.wlocState,
         )
 }

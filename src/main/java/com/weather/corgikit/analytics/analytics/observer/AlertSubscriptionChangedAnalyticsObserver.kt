@@ -26,8 +26,8 @@ class AlertSubscriptionChangedAnalyticsObserver(
         val permission = permissionLevelReader.stream.value
         // A missing stored value never equals the level name, so the first run with no saved
         // status always logs.
-        if (permission.name != prefs.getStringOrNull(PrefsKey.LastNotificationsPermissionStatus)) {
-            logger.d(TAG, LoggingMetaTags.Analytics) {
+        if (permission.toString() != prefs.getStringOrNull(PrefsKey.LastNotificationsPermissionStatus)) {
+            logger.d(TAG, LoggingMetaTags.analytics) {
                 "log alert-subscription-changed"
             }
             // If fetching subscriptions fails, nothing is logged, yet the stored status is still
@@ -56,7 +56,7 @@ class AlertSubscriptionChangedAnalyticsObserver(
         // update prefs with current permissionLevel
         permissionLevelReader.stream.collect { level ->
             prefs.edit {
-                putString(PrefsKey.LastNotificationsPermissionStatus, level.name)
+                putString(PrefsKey.LastNotificationsPermissionStatus, level.toString())
             }
         }
     }

@@ -20,9 +20,9 @@ class LocationPermissionChangeAnalyticsObserver(
         // Emissions matching the stored status are skipped, so a repeated level triggers no
         // tracking change and no event.
         permissionLevelReader.stream.collect { level ->
-            if (level.name == prefs.getStringOrNull(PrefsKey.LastLocationsPermissionStatus)) return@collect
+            if (level.toString() == prefs.getStringOrNull(PrefsKey.LastLocationsPermissionStatus)) return@collect
 
-            if (level.isAnyAllowed) {
+            if (level.isAnyLevelAllowed()) {
                 logger.d(TAG, LoggingMetaTags.analytics) { "Location permission is granted, enable location tracking" }
                 repository.enableLocationTracking()
             } else {
@@ -40,7 +40,7 @@ class LocationPermissionChangeAnalyticsObserver(
             repository.logEvent(
                 PermissionChangedEvent(
                     prefs.getStringOrNull(PrefsKey.LastLocationsPermissionStatus),
-                    level.name,
+                    level.toString(),
                     PermissionChangedEvent.PermissionType.Location,
                 )
             )
@@ -48,7 +48,7 @@ class LocationPermissionChangeAnalyticsObserver(
             // Saved last, so the event above still reads the previous status and the null check
             // still sees first-run state.
             prefs.edit {
-                putString(PrefsKey.LastLocationsPermissionStatus, level.name)
+                putString(PrefsKey.LastLocationsPermissionStatus, level.toString())
             }
         }
     }

@@ -20,12 +20,12 @@ class NotificationPermissionChangeAnalyticsObserver(
         // Only a level whose name differs from the stored one is logged, and the first emission
         // ever logs with a null previous status.
         permissionLevelReader.stream.collect { level ->
-            if (level.name != prefs.getStringOrNull(PrefsKey.LastNotificationPermissionStatus)) {
+            if (level.toString() != prefs.getStringOrNull(PrefsKey.LastNotificationPermissionStatus)) {
                 logger.d(TAG, LoggingMetaTags.analytics) { "log permission-changed" }
                 repository.logEvent(
                     PermissionChangedEvent(
                         prefs.getStringOrNull(PrefsKey.LastNotificationPermissionStatus),
-                        level.name,
+                        level.toString(),
                         PermissionChangedEvent.PermissionType.Notifications,
                     )
                 )
@@ -33,7 +33,7 @@ class NotificationPermissionChangeAnalyticsObserver(
                 // Stored after logging so the event carries the previous status; the next emission
                 // is then compared against this level.
                 prefs.edit {
-                    putString(PrefsKey.LastNotificationPermissionStatus, level.name)
+                    putString(PrefsKey.LastNotificationPermissionStatus, level.toString())
                 }
             }
         }
