@@ -1,6 +1,8 @@
 /*
  * Builds a Koin module of analytics singletons: the sign-up handler, the analytics serializers,
- * the analytics service, the onboarding logger and two user-attribute providers. Each definition
+ * the analytics services, the onboarding logger, the context repository and its providers, the
+ * node repository, the identity providers, the user-attribute providers and their repository, the
+ * observers, the screens' analytics handlers and the analytics database. Each definition
  * resolves its constructor arguments from the container with get(), builds the instance, may log
  * how long that took, and returns the instance as the lambda's last expression. Koin runs a
  * single's lambda only the first time the type is requested, so each timing is logged at most once
