@@ -534,7 +534,7 @@ fun getCorgiDiModule(
     single<PerformanceService> { FirebasePerformanceService(logger = get()) }
     single { SafeActivityProvider() }
     single { SafeLocationPermissionRequester() }
-    single { SensorKit() }
+    single { SensorKit.create(context = get(), logger = get()) }
     single { ApiUtils }
 
     // Permissions: the unnamed reader is the location one
