@@ -120,9 +120,10 @@ open class MainNavigation(
          * main/{pageKey}?a={a}&b={b}, matching the arguments declared in navArguments.
          */
         val MAIN_DEFINITION_ROUTE = "$MAIN_ROUTE/{$PAGE_KEY_ARG}?${routeNavArguments()}"
+        // Both enums hold Unknown ("unknown"); a query parameter may stand only once in the route.
         private fun routeNavArguments(): String =
-            "${DynamicContextParam.entries.joinToString("&") { "${it.key}={${it.key}}" }}&" +
-                LocalNavigationParam.entries.joinToString("&") { "${it.key}={${it.key}}" }
+            (DynamicContextParam.entries.map { it.key } + LocalNavigationParam.entries.map { it.key })
+                .distinct().joinToString("&") { "$it={$it}" }
         const val SPLASH_SCREEN_ROUTE = "splash"
     }
 
