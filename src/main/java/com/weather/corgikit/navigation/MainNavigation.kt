@@ -238,7 +238,8 @@ open class MainNavigation(
     private fun navArguments(): List<NamedNavArgument> =
         DynamicContextParam.entries.map { navArgument(it.key) { type = NavType.StringType; nullable = true } } +
             LocalNavigationParam.entries.map { navArgument(it.key) { type = NavType.StringType; nullable = true } } +
-            navArgument(PAGE_KEY_ARG) { type = NavType.StringType }
+            // Optional: the start destination has no page key, and getPageKey falls back to initialRoute.
+            navArgument(PAGE_KEY_ARG) { type = NavType.StringType; nullable = true }
 
     /**
      * Returns the size of the navigation stack.
