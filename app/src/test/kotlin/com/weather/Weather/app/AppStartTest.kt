@@ -20,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.time.Duration
@@ -31,6 +32,7 @@ import java.time.Duration
  * saves a screenshot to the file in start.png. The app's own classes do the rest.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = FlagshipApplication::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStartTest {
 
