@@ -371,6 +371,56 @@ import kotlinx.coroutines.flow.map
 import kotlinx.serialization.json.Json
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
+import com.weather.corgikit.R
+import com.weather.corgikit.context.usecases.location.AddSavedLocationUseCase
+import com.weather.corgikit.context.usecases.location.ClearRecentLocationsUseCase
+import com.weather.corgikit.context.usecases.location.MoveRecentToSavedLocationListUseCase
+import com.weather.corgikit.context.usecases.location.RemoveRecentLocationUseCase
+import com.weather.corgikit.sdui.rendernodes.activityhub.MainResolveActivityDriverVariantUseCase
+import com.weather.corgikit.sdui.rendernodes.activityhub.ResolveActivityDriverVariantUseCase
+import com.weather.corgikit.sdui.rendernodes.allergies.HealthAllergyHourlyViewModel
+import com.weather.corgikit.sdui.rendernodes.allergies.MainWeekDayFormatter
+import com.weather.corgikit.sdui.rendernodes.allergies.WeekDayFormatter
+import com.weather.corgikit.sdui.rendernodes.breathing.viewmodel.BreakdownViewModel
+import com.weather.corgikit.sdui.rendernodes.breathing.viewmodel.FluBreakdownViewModel
+import com.weather.corgikit.sdui.rendernodes.daily.DailyDetailViewModel
+import com.weather.corgikit.sdui.rendernodes.routines.RoutinesDriverListViewModel
+import com.weather.corgikit.sdui.rendernodes.severe.MainSpcDataCalculator
+import com.weather.corgikit.sdui.rendernodes.severe.SpcDataCalculator
+import com.weather.corgikit.sdui.rendernodes.stories.MainStoriesRepository
+import com.weather.corgikit.sdui.rendernodes.stories.StoriesRepository
+import com.weather.corgikit.sdui.rendernodes.stories.database.StoriesDatabase
+import com.weather.corgikit.sdui.rendernodes.taboola.DefaultTaboolaUnitFactory
+import com.weather.corgikit.sdui.rendernodes.taboola.TaboolaPreloader
+import com.weather.corgikit.sdui.rendernodes.taboola.TaboolaPreloaderImpl
+import com.weather.corgikit.sdui.rendernodes.taboola.TaboolaUnitFactory
+import com.weather.corgikit.sdui.rendernodes.travelv2.calendar.data.CalendarSource
+import com.weather.corgikit.sdui.rendernodes.travelv2.calendar.data.device.CalendarContentReader
+import com.weather.corgikit.sdui.rendernodes.travelv2.calendar.data.device.CalendarPermissionChecker
+import com.weather.corgikit.sdui.rendernodes.travelv2.calendar.data.device.DeviceCalendarSource
+import com.weather.corgikit.sdui.rendernodes.travelv2.calendar.detection.FlightNumberParser
+import com.weather.corgikit.sdui.rendernodes.travelv2.calendar.importer.CalendarFlightImporter
+import com.weather.corgikit.sdui.rendernodes.travelv2.calendar.importer.CalendarFlightLookupCache
+import com.weather.corgikit.sdui.rendernodes.travelv2.calendar.scan.ScanWindowPolicy
+import com.weather.corgikit.sdui.rendernodes.travelv2.data.airline.AirlineRepository
+import com.weather.corgikit.sdui.rendernodes.travelv2.data.flight.AeroApiFlightLookupRepository
+import com.weather.corgikit.sdui.rendernodes.travelv2.data.flight.AeroApiKeyProvider
+import com.weather.corgikit.sdui.rendernodes.travelv2.data.flight.AeroApiService
+import com.weather.corgikit.sdui.rendernodes.travelv2.data.flight.TravelFlightLookupRepository
+import com.weather.corgikit.sdui.rendernodes.travelv2.search.TravelDestinationSearchViewModel
+import com.weather.util.datetime.TimeProvider
+import java.time.Instant
+import com.weather.upsx.UpsxLib
+import com.weather.corgikit.features.TravelRevampFeatureKey
+import com.weather.corgikit.features.isOn
+import com.weather.corgikit.features.isTravelDelayHoursFormatEnabled
+import com.weather.corgikit.sdui.rendernodes.travelv2.data.flight.TravelSavedFlightStatusStore
+import com.weather.corgikit.sdui.rendernodes.travelv2.data.risk.TravelAirportForecastFetcher
+import com.weather.corgikit.sdui.rendernodes.travelv2.data.risk.TravelAirportRiskResolver
+import com.weather.corgikit.sdui.rendernodes.travelv2.data.risk.TravelTripCardDetailsLookup
+import com.weather.corgikit.sdui.rendernodes.travelv2.data.risk.TravelTripRiskLookup
+import com.weather.corgikit.sdui.rendernodes.yourplans.YourPlansViewModel
+import com.weather.corgikit.sdui.rendernodes.youtabs.YouHubAgendaViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.bind
@@ -802,6 +852,12 @@ fun getCorgiDiModule(
     single { LandingPageResetGate(appStateRepository = get()) }
     factory { GetLocationUseCase(locationRepository = get(), logger = get()) }
     factory { AddRecentLocationUseCase(appStateRepository = get(), logger = get()) }
+    factory { ClearRecentLocationsUseCase(appStateRepository = get(), logger = get()) }
+    factory { AddSavedLocationUseCase(appStateRepository = get(), logger = get()) }
+    factory { RemoveRecentLocationUseCase(appStateRepository = get(), logger = get()) }
+    factory {
+        MoveRecentToSavedLocationListUseCase(appStateRepository = get(), addSavedLocationUseCase = get(), removeRecentLocationUseCase = get(), logger = get())
+    }
     factory { UpdateViewedLocationUseCase(appStateRepository = get(), getLocationUseCase = get(), addRecentLocationUseCase = get(), logger = get()) }
     factory {
         ResetViewedLocationToCurrentUseCase(appStateRepository = get(), locationPermissionReader = get(), gpsEnabler = get(), gate = get(), timeProvider = get(), logger = get())
@@ -928,6 +984,68 @@ fun getCorgiDiModule(
     single {
         TravelFlightStatusRefresher(flightLookupRepository = get(), tripRepository = get(), timeProvider = get(), logger = get(), appDispatchers = get())
     }
+    single<TravelFlightLookupRepository> {
+        val airportDetails = get<TravelAirportDetailsResolver>()
+        val timeProvider = get<TimeProvider>()
+        AeroApiFlightLookupRepository(
+            service = AeroApiService.build(logger = get()),
+            apiKeyProvider = AeroApiKeyBlock(AeroApiKeyProvider(isDebugBuild = false, keys = get())),
+            timeZoneLookup = { iata, icao -> airportDetails.resolve(iata, icao)?.ianaTimeZone },
+            now = { Instant.ofEpochMilli(timeProvider.millis) },
+        )
+    }
+    single {
+        AirlineRepository(json = get<Context>().resources.openRawResource(R.raw.travel_airlines).bufferedReader().use { it.readText() })
+    }
+    single { FlightNumberParser(airlines = { get<AirlineRepository>().all() }) }
+    single { ScanWindowPolicy(timeProvider = get()) }
+    single<CalendarSource> {
+        DeviceCalendarSource(
+            reader = CalendarContentReader(get<Context>().contentResolver),
+            permission = CalendarPermissionChecker(get()),
+            dispatchers = get(),
+            logger = get(),
+        )
+    }
+    single { CalendarFlightLookupCache(timeProvider = get(), userChanges = get<UpsxLib>().userChangesFlow) }
+    single { CalendarFlightImporter(lookup = get(), tripRepository = get(), timeProvider = get(), lookupCache = get()) }
+    single { TravelAirportForecastFetcher(appStateRepository = get(), sduiRepository = get(), logger = get()) }
+    single { TravelAirportRiskResolver(calculator = get()) }
+    single {
+        val forecastFetcher = get<TravelAirportForecastFetcher>()
+        val airportDetails = get<TravelAirportDetailsResolver>()
+        TravelTripRiskLookup(
+            fetchForecasts = { codes, dates -> forecastFetcher.fetchForecasts(codes, dates).orEmpty() },
+            resolveZone = { iata -> airportDetails.resolve(iata, null)?.ianaTimeZone },
+            riskResolver = get(),
+            logger = get(),
+        )
+    }
+    single {
+        TravelSavedFlightStatusStore(
+            prefs = get(),
+            moshi = get(),
+            timeProvider = get(),
+            appDispatchers = get(),
+            logger = get(),
+            userChanges = get<UpsxLib>().userChangesFlow,
+        )
+    }
+    single {
+        val airportDetails = get<TravelAirportDetailsResolver>()
+        val riskLookup = get<TravelTripRiskLookup>()
+        val statusRefresher = get<TravelFlightStatusRefresher>()
+        TravelTripCardDetailsLookup(
+            resolveAirport = { code, icao -> airportDetails.resolve(code, icao) },
+            riskFor = { trips, now, airportTimeZones -> riskLookup.forTrips(trips, now, airportTimeZones) },
+            refreshStatus = { trip, legId -> statusRefresher.refreshLeg(trip, legId) },
+            backfillStatus = { trip, legId -> statusRefresher.backfillLeg(trip, legId) },
+            savedStatuses = get(),
+            timeProvider = get(),
+            logger = get(),
+            delayHoursFormat = get<FeatureProvider>().isTravelDelayHoursFormatEnabled(),
+        )
+    }
 
     // Maps and radar
     single<SourceProvider> { SunSourceProvider(httpClient = pangeaHttpClient) }
@@ -969,6 +1087,16 @@ fun getCorgiDiModule(
     single { HeliosWebViewConfigProvider(heliosCoreService = get(), logger = get()) }
     single { SduiDataFlowSelector(sduiKit = get(KoinNamed.Deferred.sduiKit), viewDataProvider = get(), cachedFeatureFlagsConfig = get()) }
     single<TaboolaRepository> { InMemoryTaboolaRepository() }
+    single<TaboolaPreloader> { TaboolaPreloaderImpl() }
+    single<TaboolaUnitFactory> { DefaultTaboolaUnitFactory(context = get()) }
+    single<StoriesRepository> {
+        MainStoriesRepository(
+            seenStoryDao = Room.databaseBuilder(get(), StoriesDatabase::class.java, StoriesDatabase.DB_NAME)
+                .addMigrations(StoriesDatabase.MIGRATION_1_2)
+                .build()
+                .seenStoryDao(),
+        )
+    }
 
     // Analytics data plan
     single<AnalyticsImplementationMapper> { MainAnalyticsImplementationMapper() }
@@ -1398,11 +1526,83 @@ fun getCorgiDiModule(
     single { TripStateResolver(timeProvider = get()) }
     single { YourPlansEngagementStore() }
     single { ActivityHubDebugOverrideStore() }
+    factory<ResolveActivityDriverVariantUseCase> { MainResolveActivityDriverVariantUseCase(debugOverride = get(), segmentStore = get()) }
+    single<SpcDataCalculator> { MainSpcDataCalculator() }
+    single<WeekDayFormatter> { MainWeekDayFormatter() }
     single { AvailableAlertTypeProvider() }
     single { NewsNearYouDataTransformer() }
     single { PersonalizedActivitySegmentStore() }
     single { RecommendationEngineDataTransformer() }
     single { TouNoticeStatus() }
     single { TravelChicletStateStore() }
+    viewModel { BreakdownViewModel(data = get(), appColors = get()) }
+    viewModel { FluBreakdownViewModel(viewDataProvider = get(), logger = get(), data = get()) }
+    viewModel {
+        HealthAllergyHourlyViewModel(
+            data = get(),
+            viewDataProvider = get(),
+            timeProvider = get(),
+            appStateRepository = get(),
+            dispatchers = get(),
+            logger = get(),
+            resourceProvider = get(),
+        )
+    }
+    viewModel {
+        RoutinesDriverListViewModel(
+            data = get(),
+            routinesRepository = get(),
+            routineSummaryRepository = get(),
+            appStateRepository = get(),
+            routineDriverItemMapper = get(),
+            analyticsLogger = get(),
+            logger = get(),
+        )
+    }
+    viewModel { DailyDetailViewModel(viewDataProvider = get(), logger = get(), weatherIconResourceProvider = get(), sduiDataFlowSelector = get(), data = get()) }
+    viewModel {
+        TravelDestinationSearchViewModel(
+            data = get(),
+            appStateRepository = get(),
+            locationRepository = get(),
+            addRecentLocationUseCase = get(),
+            clearRecentLocationsUseCase = get(),
+            addSavedLocationUseCase = get(),
+            moveRecentToSavedLocationListUseCase = get(),
+            pendingPlaceDeletions = get(),
+            locationPermissionReader = get(),
+            networkStateReader = get(),
+            analyticsLogger = get(),
+            logger = get(),
+        )
+    }
+    viewModel {
+        YourPlansViewModel(
+            data = get(),
+            routinesRepository = get(),
+            routineSummaryRepository = get(),
+            appStateRepository = get(),
+            engagementStore = get(),
+            routineDriverItemMapper = get(),
+            tripRepository = get(),
+            tripCardDetails = get<TravelTripCardDetailsLookup>()::forTrips,
+            travelEnabled = get<FeatureProvider>().isOn(TravelRevampFeatureKey),
+            timeProvider = get(),
+            logger = get(),
+        )
+    }
+    viewModel {
+        YouHubAgendaViewModel(
+            routinesRepository = get(),
+            tripRepository = get(),
+            appStateRepository = get(),
+            routineDriverItemMapper = get(),
+            tripCardDetailsLookup = get(),
+            featureProvider = get(),
+            logger = get(),
+            timeProvider = get(),
+            data = get(),
+        )
+    }
     viewModel { RecommendedListViewModel(appStateRepository = get(), featuresRepository = get(), locationRepository = get(), travelRepository = get()) }
 }

@@ -29,7 +29,7 @@ public fun AeroApiFlight.liveDepartureInstant(): Instant? =
  *
  * @param timeZoneLookup resolves an ICAO id to its IANA zone when AeroAPI's `timezone` is absent.
  */
-public fun AeroApiFlight.toCandidate(timeZoneLookup: (String) -> String): TravelFlightCandidate? {
+public fun AeroApiFlight.toCandidate(timeZoneLookup: (String) -> String?): TravelFlightCandidate? {
   // Only an explicit true drops the flight. A null counts as not cancelled.
   if (cancelled == true) return null
 
@@ -56,7 +56,7 @@ public fun AeroApiFlight.toCandidate(timeZoneLookup: (String) -> String): Travel
 
 private fun AeroApiFlightAirport?.toEndpoint(
   scheduled: Instant?,
-  timeZoneLookup: (String) -> String,
+  timeZoneLookup: (String) -> String?,
 ): TravelFlightEndpoint {
   val icao = icaoCode()
   return TravelFlightEndpoint(

@@ -11,9 +11,8 @@ import kotlinx.coroutines.withTimeoutOrNull
 
 class AeroApiFlightLookupRepository(
     private val service: AeroApiService,
-    private val apiKeyProvider: suspend () -> String = { DefaultApiKeyProvider().invoke() },
-    private val timeZoneLookup: suspend (airportCodeIata: String?, airportCodeIcao: String) -> String? =
-        { airportCodeIata, airportCodeIcao -> DefaultTimeZoneLookup().invoke(airportCodeIata, airportCodeIcao) },
+    private val apiKeyProvider: suspend () -> String,
+    private val timeZoneLookup: suspend (airportCodeIata: String?, airportCodeIcao: String) -> String?,
     private val now: (() -> Instant)? = null,
 ) : TravelFlightLookupRepository {
 
@@ -85,7 +84,7 @@ class AeroApiFlightLookupRepository(
             // Prefer the given ICAO ident; fall back to the IATA+number ident when it is missing or blank.
             val ident = identIcao?.takeIf { it.isNotBlank() } ?: (airlineIata + flightNumber)
             val flights = service.getFlights(apiKey, ident, window.start, window.end).flights.orEmpty()
-            Result.success(selectByRoute(flights, originIcao, destinationIcao, departure)?.toFlightStatus())
+            Result.success(flights.selectByRoute(originIcao, destinationIcao, departure)?.toFlightStatus())
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
@@ -131,7 +130,7 @@ class AeroApiFlightLookupRepository(
                     // Keep only flights whose scheduled departure falls within this leg's window, then
                     // route-select within them.
                     val inWindow = flights.filter { it.isScheduledWithin(window) }
-                    selectByRoute(inWindow, query.originIcao, query.destinationIcao, query.departure)
+                    inWindow.selectByRoute(query.originIcao, query.destinationIcao, query.departure)
                         ?.toFlightStatus()
                 },
             )

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Both fields may be absent; a null scheduled list means no flights were returned.
  */
 @JsonClass(generateAdapter = true)
-internal data class AeroApiSchedulesResponse(
+data class AeroApiSchedulesResponse(
     @Json(name = "num_pages") val numPages: Int? = null,
     val scheduled: List<AeroApiScheduledFlight>? = null
 )

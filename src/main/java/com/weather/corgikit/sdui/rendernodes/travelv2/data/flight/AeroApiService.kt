@@ -54,8 +54,8 @@ interface AeroApiService {
         fun build(logger: Logger, baseUrl: String = HOST): AeroApiService {
             val httpLogger = HttpLogger(
                 logger = logger,
-                tag = "AeroApiService",
-                loggingMetaTag = LoggingMetaTags.general,
+                logTag = "AeroApiService",
+                logMetaTags = LoggingMetaTags.general,
             )
 
             // Each call waits up to 30s to connect and 30s between reads. A timeout makes the
@@ -63,7 +63,7 @@ interface AeroApiService {
             val okHttpClient = OkHttpClient.Builder()
                 .addInterceptor(
                     httpLogger.createInterceptor(
-                        redactHeaders = false,
+                        debug = false,
                     ),
                 )
                 .connectTimeout(30, TimeUnit.SECONDS)

@@ -63,7 +63,7 @@ import kotlinx.coroutines.sync.withPermit
  * [BACKFILL_RETRY_BACKOFF] of the last error.
  */
 class TravelTripCardDetailsLookup(
-    private val resolveAirport: suspend (code: String, icao: String?) -> TravelAirportDetails,
+    private val resolveAirport: suspend (code: String, icao: String?) -> TravelAirportDetails?,
     private val riskFor: suspend (trips: List<Trip>, now: Instant, airportTimeZones: Map<String, String>) -> (Leg) -> TripAgendaRisk?,
     private val refreshStatus: suspend (trip: Trip, legId: String) -> TravelFlightStatus?,
     private val backfillStatus: suspend (trip: Trip, legId: String) -> TravelFlightStatus?,

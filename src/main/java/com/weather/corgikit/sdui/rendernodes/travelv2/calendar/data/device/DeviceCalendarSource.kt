@@ -99,11 +99,11 @@ internal class DeviceCalendarSource(
             uid = uid?.takeIf { it.isNotBlank() },
             calendarId = calendarId.toString(),
             title = title,
-            description = description,
-            startUtc = startUtc,
-            endUtc = endUtc,
-            allDay = allDay,
-            timezone = effectiveTimezone,
+            notes = description,
+            start = startUtc,
+            end = endUtc,
+            isAllDay = allDay,
+            timeZoneId = effectiveTimezone,
         )
     }
 
