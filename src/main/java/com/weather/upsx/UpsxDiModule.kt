@@ -15,12 +15,14 @@ import com.weather.upsx.internal.providers.AppInfoProvider
 import com.weather.upsx.internal.providers.CookiesProvider
 import com.weather.upsx.internal.providers.CurrentUserTypeProvider
 import com.weather.upsx.internal.providers.EndpointIdProvider
+import com.weather.upsx.internal.providers.LoginConfirmationProvider
 import com.weather.upsx.internal.providers.LoginStatusProvider
 import com.weather.upsx.internal.providers.MainAlertsDeviceAddressProvider
 import com.weather.upsx.internal.providers.MainAppInfoProvider
 import com.weather.upsx.internal.providers.MainCookiesProvider
 import com.weather.upsx.internal.providers.MainCurrentUserTypeProvider
 import com.weather.upsx.internal.providers.MainEndpointIdProvider
+import com.weather.upsx.internal.providers.MainLoginConfirmationProvider
 import com.weather.upsx.internal.providers.MainLoginStatusProvider
 import com.weather.upsx.internal.repository.MainProfileRepository
 import com.weather.upsx.internal.repository.ProfileRepository
@@ -71,6 +73,9 @@ fun getUpsxDiModule(
     single<CurrentUserTypeProvider> { MainCurrentUserTypeProvider(dataStore = get(), logger = logger) }
     single<EndpointIdProvider> { MainEndpointIdProvider(uuidProvider = get()) }
     single<LoginStatusProvider> { MainLoginStatusProvider(cookiesProvider = get(), timeProvider = get(), logger = logger) }
+    single<LoginConfirmationProvider> {
+        MainLoginConfirmationProvider(currentUserTypeProvider = get(), loginStatusProvider = get(), tokenRefresher = get(), logger = logger)
+    }
     single<AppInfoProvider> {
         MainAppInfoProvider(
             appId = serviceName,

@@ -92,6 +92,7 @@ import com.weather.location.repository.LocationRepository
 import com.weather.location.service.LocationService
 import com.weather.location.service.sunv3.V3LocationService
 import com.weather.pangea.network.HttpClient
+import com.weather.purchases.internal.PurchaseLibConfigProvider
 import com.weather.resources.AppColors
 import com.weather.resources.LightColors
 import com.weather.resources.resolveAppColors
@@ -366,6 +367,8 @@ fun getFlagshipDiModule(
             osReleaseProvider = { Build.VERSION.RELEASE },
         )
     }
+    single<PurchaseLibConfigProvider> { MainPurchaseLibConfigProvider(featureFlagsRepository = get()) }
+
     single<SupportUrlResolver> {
         SupportUrlResolver(metadataBuilder = get(), repository = get(), newRelicInstance = get(), localeProvider = get(), logger = get())
     }

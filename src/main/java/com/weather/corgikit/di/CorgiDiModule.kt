@@ -421,6 +421,22 @@ import com.weather.corgikit.sdui.rendernodes.travelv2.data.risk.TravelTripCardDe
 import com.weather.corgikit.sdui.rendernodes.travelv2.data.risk.TravelTripRiskLookup
 import com.weather.corgikit.sdui.rendernodes.yourplans.YourPlansViewModel
 import com.weather.corgikit.sdui.rendernodes.youtabs.YouHubAgendaViewModel
+import com.weather.corgikit.identity.MainPrimaryUserIdProvider
+import com.weather.corgikit.identity.MainTwcIdProvider
+import com.weather.corgikit.identity.PrimaryUserIdProvider
+import com.weather.corgikit.identity.TwcIdProvider
+import com.weather.corgikit.maps.snapshot.Snapshotter
+import com.weather.corgikit.sdui.rendernodes.onboarding.OnboardingCompletion
+import com.weather.corgikit.sdui.rendernodes.travelv2.regwall.TravelRegistrationResumeStore
+import com.weather.corgikit.security.Keys
+import com.weather.corgikit.diagnostics.DiagnosticLogAdapterFilter
+import com.weather.util.security.toStringKeyProvider
+import com.weather.performance.FirebaseMonitor
+import com.weather.performance.MonitorAdapter
+import com.weather.performance.NewRelicMonitor
+import com.weather.corgikit.context.usecases.location.EditSavedPlaceNameUseCase
+import com.weather.corgikit.context.usecases.location.RemoveSavedLocationUseCase
+import com.weather.corgikit.sdui.rendernodes.notification.usecase.UnsubscribeNotificationForLocationUseCase
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.bind
@@ -579,6 +595,14 @@ fun getCorgiDiModule(
     single<MoEngageDisplayController> { MainMoEngageDisplayController() }
     single<NewRelicInstance> { MainNewRelicInstance() }
     single<PerformanceService> { FirebasePerformanceService(logger = get()) }
+    single<List<MonitorAdapter>> {
+        val newRelicEnabled = NewRelicEnabledLookup(get())
+        val firebaseEnabled = FirebasePerformanceMonitorEnabledLookup(get())
+        listOf(
+            NewRelicMonitor(newRelic = get(), logger = get(), isEnabled = { newRelicEnabled() }),
+            FirebaseMonitor(enabledCheck = { firebaseEnabled() }),
+        )
+    }
     single { SafeActivityProvider() }
     single { SafeLocationPermissionRequester() }
     single { SensorKit() }
@@ -733,7 +757,7 @@ fun getCorgiDiModule(
         MainStartupScreensRepository(appStateRepository = get(), logger = get(), sduiRepository = get(), networkStateReader = get(), dispatcher = get())
     }
     single<SkeletonsFeatureRepository> {
-        MainSkeletonsFeatureRepository(dao = get(), logger = get(), pageConfigRepo = get(), appStateRepo = get(), scope = get(), featuresRepository = get(), host = get())
+        MainSkeletonsFeatureRepository(dao = get(), logger = get(), pageConfigRepo = get(), appStateRepo = get(), scope = get(), featuresRepository = get(), host = get<Host>().staticAssets)
     }
     single { ReopenResetPolicy(logger = get()) }
     single { TabletModulePositions(appState = get()) }
@@ -826,6 +850,7 @@ fun getCorgiDiModule(
     single<LoginDrawerPresenter> { MainLoginDrawerPresenter(applicationModal = get()) }
     single<LandingTooltipsAnalytics> { MainLandingTooltipsAnalytics(analyticsLogger = get()) }
     single { Day0TourState() }
+    single { OnboardingCompletion() }
     single { LandingRadarRequests() }
     single<NavigationConfigRepository> {
         MainNavigationConfigRepository(appState = get(), profileRules = get(), remoteUIConfigs = get(), dispatchers = get(), logger = get())
@@ -855,6 +880,8 @@ fun getCorgiDiModule(
     factory { ClearRecentLocationsUseCase(appStateRepository = get(), logger = get()) }
     factory { AddSavedLocationUseCase(appStateRepository = get(), logger = get()) }
     factory { RemoveRecentLocationUseCase(appStateRepository = get(), logger = get()) }
+    factory { RemoveSavedLocationUseCase(appStateRepository = get(), logger = get()) }
+    factory { EditSavedPlaceNameUseCase(appStateRepository = get()) }
     factory {
         MoveRecentToSavedLocationListUseCase(appStateRepository = get(), addSavedLocationUseCase = get(), removeRecentLocationUseCase = get(), logger = get())
     }
@@ -901,7 +928,7 @@ fun getCorgiDiModule(
     factory { SaveNotificationAlertUseCase(notificationAlertRepository = get(), keys = get(), timeProvider = get()) }
     factory { GetNotificationAlertByIdUseCase(notificationAlertRepository = get()) }
     factory { GetUnSeenNotificationAlertsUseCase(notificationAlertRepository = get()) }
-    factory<NotificationUseCaseInterface> {
+    factory {
         NotificationUseCase(
             notificationPermissionRequester = get(),
             appStateRepository = get(),
@@ -909,7 +936,7 @@ fun getCorgiDiModule(
             permissionLevelReader = get(KoinNamed.PermissionLevelReader.notification),
             settingsResultStreamer = get(KoinNamed.SettingsResultStreamer.notification),
         )
-    }
+    } bind NotificationUseCaseInterface::class
     single { BrazePushNotificationsRepository(context = get()) }
     single<BrazePushNotificationHandler> { MainBrazePushNotificationHandler(context = get(), brazeRepository = get()) }
     single<MarketingPushNotificationRepository>(KoinNamed.MarketingPushNotificationRepository.moEngage) {
@@ -917,7 +944,7 @@ fun getCorgiDiModule(
     }
     single<MarketingPushNotificationHandler> {
         MainMarketingPushNotificationHandler(
-            dataStore = get(),
+            context = get(),
             moEngageRepository = get(KoinNamed.MarketingPushNotificationRepository.moEngage),
             featureProvider = get(),
             logger = get(),
@@ -1051,10 +1078,44 @@ fun getCorgiDiModule(
     single<SourceProvider> { SunSourceProvider(httpClient = pangeaHttpClient) }
     single { RadarLayerMockConfig(featuresRepository = get(), scope = get()) }
     single { LayerProvider(sourceProvider = get(), stringProvider = get(), radarLayersMockConfig = get(), context = get()) }
+    single {
+        Snapshotter(
+            mapboxApiKey = get<Keys>().mapBox,
+            sunApiKey = get<Keys>().sun,
+            featuresRepository = get(),
+            context = get(),
+            appStateRepository = get(),
+            layerProvider = get(),
+            logger = get(),
+        )
+    }
     single { RadarViewDataFetcher(appStateRepository = get(), sduiRepository = get()) }
-    single { V3AlertsHeadlinesService(config = get(), logger = get(), okHttpClientBuilder = get(), retrier = get()) }
+    single {
+        V3AlertsHeadlinesService(
+            config = V3AlertsHeadlinesService.Config(
+                cacheDir = get<Context>().cacheDir,
+                baseUrl = { get<UrlProvider>().getLocationServiceUrl() },
+                apiKey = get<Keys>().sun.toStringKeyProvider { it.apiKey },
+                localeProvider = get(),
+            ),
+            logger = get(),
+            okHttpClientBuilder = get(),
+            retrier = get(),
+        )
+    }
     single<AlertsHeadlinesRepository> { MainAlertsHeadlinesRepository(service = get(), logger = get()) }
-    single<TropicalTimesRepository> { MainTropicalTimesRepository(config = get(), logger = get(), okHttpClientBuilder = get(), retrier = get()) }
+    single<TropicalTimesRepository> {
+        MainTropicalTimesRepository(
+            config = MainTropicalTimesRepository.Config(
+                cacheDir = get<Context>().cacheDir,
+                baseUrl = { get<UrlProvider>().getLocationServiceUrl() },
+                apiKey = get<Keys>().sun.toStringKeyProvider { it.apiKey },
+            ),
+            logger = get(),
+            okHttpClientBuilder = get(),
+            retrier = get(),
+        )
+    }
     single<RadarTapDataFetcher> {
         MainRadarTapDataFetcher(appState = get(), weather = AwaitSduiKitWeather(get(KoinNamed.Deferred.sduiKit)), dispatchers = get(), logger = get())
     }
@@ -1105,7 +1166,7 @@ fun getCorgiDiModule(
     // Diagnostics and mock billing
     single<MockBillingToggle> { MockBillingToggleImpl(this) }
     single<MockPurchaseCoordinator> { RealMockPurchaseCoordinator() }
-    single { DiagnosticLogAdapter(filter = get()) }
+    single { DiagnosticLogAdapter(filter = DiagnosticLogAdapterFilter(diagnosticsRepository = get(), levelsEnabled = emptySet(), tagsEnabled = emptySet())) }
     factory { DeleteUpsxAccountUseCase(host = get(), keys = get(), upsxLib = get(), logger = get(), okHttpClientBuilder = get(), moshi = get()) }
 
     // View models
@@ -1210,7 +1271,7 @@ fun getCorgiDiModule(
     viewModel { GoogleLoginButtonViewModel(repository = get(), logger = get(), keys = get(), upsxLib = get(), featuresRepository = get(), loginDrawerManager = get()) }
     viewModel { OnboardingInterestViewModel(featuresRepository = get(), appStateRepository = get(), logger = get(), upsxLib = get()) }
     viewModel { RevCatPaywallModalViewModel(purchasesLib = get(), purchaseAnalyticsHandler = get(), logger = get()) }
-    viewModel { ModalViewModel(modalStatus = get()) }
+    viewModel { ModalViewModel(name = get(), modalStatus = get()) }
     viewModel { PlacesUiStateViewModel() }
     viewModel {
         LocationCoplanarViewModel(
@@ -1468,7 +1529,7 @@ fun getCorgiDiModule(
     viewModel { RoutineNotificationCardViewModel(data = get(), routinesRepository = get(), logger = get()) }
     viewModel { PrivacyCardViewModel(data = get(), appStateRepository = get(), staticAssetsActionsRepo = get(), permissionLevelReader = get(), resourceProvider = get(), upsxLib = get()) }
     viewModel { PremiumPerksParentViewModel(data = get()) }
-    viewModel { PrecipitationAndSnowfallCarouselViewModel(viewDataProvider = get(), appStateRepository = get(), strings = get(), analyticsLogger = get(), popupCoordinator = get(), isModalOpen = get(), data = get()) }
+    viewModel { PrecipitationAndSnowfallCarouselViewModel(viewDataProvider = get(), appStateRepository = get(), strings = get(), analyticsLogger = get(), popupCoordinator = get(), isModalOpen = get<ApplicationModal>().isModalOpen, data = get()) }
     viewModel { PlayListViewModel(data = get()) }
     viewModel { OnboardingViewModel(effects = get(), analytics = get()) }
     viewModel { NotificationManagementViewModel(logger = get(), upsxLib = get(), featuresRepository = get(), appStateRepository = get(), availableAlertTypeProvider = get(), getAllAlertSubscriptionsUseCase = get(), marketingPushNotificationHandler = get(), remoteTranslationsProvider = get(), analyticsLogger = get(), appsflyerLogger = get(), getLocationUseCase = get(), getLocationAndNotificationPermission = get(), notificationUseCase = get(), data = get()) }
@@ -1515,8 +1576,23 @@ fun getCorgiDiModule(
     single { AlertSubscriptionUseCase(getAllAlertSubscriptionsUseCase = get()) }
     single { CalendarImportScanner(parser = get(), windowPolicy = get(), timeProvider = get(), dispatchers = get()) }
     single { DeleteExpiredNotificationAlertsUseCase(notificationAlertRepository = get()) }
+    single<TwcIdProvider> {
+        MainTwcIdProvider(
+            upsxLib = get(),
+            analyticsIdentifierProvider = get(),
+            featureFlagsRepository = get(),
+            timeProvider = get(),
+            networkStateReader = get(),
+            nonFatalLogger = get(),
+            dispatchers = get(),
+        )
+    }
+    single<PrimaryUserIdProvider> {
+        MainPrimaryUserIdProvider(featureProvider = get(), twcIdProvider = get(), analyticsIdentifierProvider = get(), logger = get())
+    }
     single { ForYouRequestParamsBuilder(appStateRepository = get(), primaryUserIdProvider = get()) }
     single { GetAllAlertSubscriptionsUseCase(upsxLib = get()) }
+    factory { UnsubscribeNotificationForLocationUseCase(upsxLib = get(), getAllAlertSubscriptionsUseCase = get()) }
     single { GetNotificationsAlertsWithLocationNameUseCase(locationUseCase = get(), appStateRepository = get(), notificationAlertRepository = get()) }
     single { MarkAllNotificationsAlertsAsSeenUseCase(notificationAlertRepository = get()) }
     single { MarkNotificationAlertAsSeenUseCase(notificationAlertRepository = get()) }
@@ -1535,6 +1611,7 @@ fun getCorgiDiModule(
     single { RecommendationEngineDataTransformer() }
     single { TouNoticeStatus() }
     single { TravelChicletStateStore() }
+    single { TravelRegistrationResumeStore() }
     viewModel { BreakdownViewModel(data = get(), appColors = get()) }
     viewModel { FluBreakdownViewModel(viewDataProvider = get(), logger = get(), data = get()) }
     viewModel {

@@ -160,7 +160,7 @@ class MainTwcIdProvider(
         publish: (TwcIdResult) -> Unit,
     ): TwcIdResult {
         // When disabled, returns Failed without touching the cooldown or the held id.
-        if (!featureFlagsRepository.getConfig().first().isTwcIdResolveEnabled) return TwcIdResult.Failed
+        if (!featureFlagsRepository.config.first().isTwcIdResolveEnabled) return TwcIdResult.Failed
 
         val installationId = analyticsIdentifierProvider.getAirlyticsId()
         // If cookies cannot be read, the user is treated as not registered.
@@ -182,7 +182,7 @@ class MainTwcIdProvider(
                 ?.takeIf { it.installationId == installationId && it.isRegistered == isRegistered }
                 ?.twcId
 
-        if (!forceRefresh && isFreshFor(cachedTwcId, installationId, isRegistered, timeProvider.millis)) {
+        if (!forceRefresh && cachedTwcId.isFreshFor(installationId, isRegistered, timeProvider.millis)) {
             // `checkNotNull` throws if the cached id is null. `resolve` catches that and turns it
             // into a failure.
             return TwcIdResult.Success(checkNotNull(cachedTwcId).twcId)
@@ -258,7 +258,7 @@ class MainTwcIdProvider(
     }
 
     override suspend fun isResolveEnabled() =
-        featureFlagsRepository.getConfig().first().isTwcIdResolveEnabled
+        featureFlagsRepository.config.first().isTwcIdResolveEnabled
 
     /**
      * Each new collection enqueues, or joins the running attempt.

@@ -42,6 +42,7 @@ private const val HOURLY_MODULE_REDESIGN_ENABLED = true
 private const val SEVERE_ACTIVITY_SUPPRESSION_ENABLED = true
 private const val IS_3_DECIMALS_ALLOWED_FOR_SDUI_DATA_DEFAULT = false
 private const val TWC_ID_RESOLVE_ENABLED = false
+private const val FIREBASE_PERFORMANCE_MONITOR_ENABLED = false
 private const val EARLY_AD_CONFIGS_FETCH_ENABLED = false
 private const val ADS_TEST_MODE_IN_PROD_ENABLED = true
 private const val SDUI_KIT_ENABLED = false
@@ -139,6 +140,8 @@ data class FeatureFlagsConfig(
 
     val isTwcIdResolveEnabled by configs.withDefault { TWC_ID_RESOLVE_ENABLED }
 
+    val isFirebasePerformanceMonitorEnabled by configs.withDefault { FIREBASE_PERFORMANCE_MONITOR_ENABLED }
+
     val isAdsTestModeInProdEnabled by configs.withDefault { ADS_TEST_MODE_IN_PROD_ENABLED }
 
     val isSduiKitEnabled by configs.withDefault { SDUI_KIT_ENABLED }
@@ -185,6 +188,7 @@ data class FeatureFlagsConfig(
                 "isAmbeePollenDataEnabled" to AMBEE_POLLEN_DATA_ENABLED,
                 "isSevereActivitySuppressionEnabled" to SEVERE_ACTIVITY_SUPPRESSION_ENABLED,
                 "isTwcIdResolveEnabled" to TWC_ID_RESOLVE_ENABLED,
+                "isFirebasePerformanceMonitorEnabled" to FIREBASE_PERFORMANCE_MONITOR_ENABLED,
                 "isAdsTestModeInProdEnabled" to ADS_TEST_MODE_IN_PROD_ENABLED,
                 "isSduiKitEnabled" to SDUI_KIT_ENABLED,
                 "hasUpgrade" to HAS_UPGRADE_DEFAULT,
