@@ -106,7 +106,15 @@ fun getUpsxDiModule(
     }
     single<EntitlementsService> { MewEntitlementsService(apiCreator = get(), logger = logger) }
     single<TripService> { UpsxTripService(apiCreator = get(), apiFailureConverter = get(), cookiesProvider = get()) }
-    single<TripRepository> { UpsxTripRepository(tripService = get(), userTypeProvider = get(), tokenRefresher = get(), logger = logger) }
+    single<TripRepository> {
+        UpsxTripRepository(
+            tripService = get(),
+            userTypeProvider = get(),
+            tokenRefresher = get(),
+            logger = logger,
+            userChanges = get<ProfileRepository>().userChangesFlow,
+        )
+    }
 
     // Profile repository and the library facade
     single<ProfileRepository> {

@@ -437,6 +437,8 @@ import com.weather.performance.NewRelicMonitor
 import com.weather.corgikit.context.usecases.location.EditSavedPlaceNameUseCase
 import com.weather.corgikit.context.usecases.location.RemoveSavedLocationUseCase
 import com.weather.corgikit.sdui.rendernodes.notification.usecase.UnsubscribeNotificationForLocationUseCase
+import com.weather.corgikit.sdui.rendernodes.travelv2.data.flight.flightPunctualityPolicy
+import com.weather.corgikit.sdui.rendernodes.travelv2.data.flight.flightStatusRefreshPolicy
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.bind
@@ -994,7 +996,13 @@ fun getCorgiDiModule(
         )
     }
     single<RoutineSummaryRepository> {
-        MainRoutineSummaryRepository(sduiRepository = get(), sduiKit = get(KoinNamed.Deferred.sduiKit), appStateRepository = get(), logger = get())
+        MainRoutineSummaryRepository(
+            sduiRepository = get(),
+            sduiKit = get(KoinNamed.Deferred.sduiKit),
+            appStateRepository = get(),
+            logger = get(),
+            featureFlagsConfig = get<FeatureFlagsRepository>().config,
+        )
     }
 
     // Travel
@@ -1009,7 +1017,14 @@ fun getCorgiDiModule(
     factory { ReserveTripUseCase(appStateRepository = get(), contextParamsRepository = get(), travelRepository = get(), logger = get()) }
     single { TravelAirportDetailsResolver(locationRepository = get(), logger = get()) }
     single {
-        TravelFlightStatusRefresher(flightLookupRepository = get(), tripRepository = get(), timeProvider = get(), logger = get(), appDispatchers = get())
+        TravelFlightStatusRefresher(
+            flightLookupRepository = get(),
+            tripRepository = get(),
+            timeProvider = get(),
+            logger = get(),
+            appDispatchers = get(),
+            refreshPolicy = get<FeatureProvider>().flightStatusRefreshPolicy(),
+        )
     }
     single<TravelFlightLookupRepository> {
         val airportDetails = get<TravelAirportDetailsResolver>()
@@ -1070,6 +1085,7 @@ fun getCorgiDiModule(
             savedStatuses = get(),
             timeProvider = get(),
             logger = get(),
+            punctualityPolicy = get<FeatureProvider>().flightPunctualityPolicy(),
             delayHoursFormat = get<FeatureProvider>().isTravelDelayHoursFormatEnabled(),
         )
     }
@@ -1336,6 +1352,8 @@ fun getCorgiDiModule(
             logger = get(),
             timeFormatProvider = get(),
             data = get(),
+            punctualityPolicy = get<FeatureProvider>().flightPunctualityPolicy(),
+            fetchAirportAlert = { latitude, longitude -> highestNwsAlert(latitude, longitude) },
         )
     }
     viewModel { RadarSettingsViewModel() }
@@ -1567,7 +1585,7 @@ fun getCorgiDiModule(
     viewModel { SubscriptionDetailsViewModel(upsxLib = get(), logger = get(), purchasesLib = get(), featuresRepository = get(), data = get()) }
     viewModel { SubscriptionUpsellViewModel(data = get(), featureFlagsRepository = get(), upsxLib = get(), purchasesLib = get(), purchaseAnalyticsHandler = get(), analyticsLogger = get(), logger = get()) }
     viewModel { TopicMenuViewModel(viewDataProvider = get(), resourceProvider = get(), logger = get(), data = get()) }
-    viewModel { TravelChicletsViewModel(tripRepository = get(), airportDetailsResolver = get(), flightStatusRefresher = get(), chicletViewDataFetcher = get(), stateStore = get(), timeProvider = get(), logger = get(), timeFormatProvider = get(), data = get()) }
+    viewModel { TravelChicletsViewModel(tripRepository = get(), airportDetailsResolver = get(), flightStatusRefresher = get(), chicletViewDataFetcher = get(), stateStore = get(), timeProvider = get(), logger = get(), timeFormatProvider = get(), data = get(), punctualityPolicy = get<FeatureProvider>().flightPunctualityPolicy()) }
     viewModel { TravelLowHighForecastViewModel(sduiRepository = get(), appStateRepository = get(), logger = get(), data = get()) }
     viewModel { TravelTripNameEditorViewModel(tripRepository = get(), logger = get(), data = get()) }
     viewModel { TravelTripOutlookViewModel(tripRepository = get(), airportDetailsResolver = get(), sduiRepository = get(), appStateRepository = get(), weatherIconResourceProvider = get(), logger = get(), data = get()) }

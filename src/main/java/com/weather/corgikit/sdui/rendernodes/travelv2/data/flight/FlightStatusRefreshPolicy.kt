@@ -1,7 +1,13 @@
 package com.weather.corgikit.sdui.rendernodes.travelv2.data.flight
 
+import com.weather.corgikit.features.FeatureProvider
+import com.weather.corgikit.features.TravelRevampFeatureKey
+import com.weather.corgikit.features.config.TravelRevampConfig
 import java.time.Duration
 import java.time.Instant
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 
 /**
  * Cache policy for the flight-status refresh.
@@ -72,3 +78,25 @@ public data class FlightStatusRefreshPolicy(
         public val TODAY_WITHIN: Duration = Duration.ofHours(24)
     }
 }
+
+/**
+ * Config values are whole minutes, passed in soon, today, later order; for example, a value of 15
+ * becomes a 15-minute Duration.
+ */
+internal fun TravelRevampConfig.flightStatusRefreshPolicy(): FlightStatusRefreshPolicy {
+    return FlightStatusRefreshPolicy(
+        Duration.ofMinutes(flightStatusRefreshSoon.toLong()),
+        Duration.ofMinutes(flightStatusRefreshToday.toLong()),
+        Duration.ofMinutes(flightStatusRefreshLater.toLong()),
+    )
+}
+
+/**
+ * Consecutive policies that are equal by equals are dropped, so collectors only see real changes.
+ */
+internal fun FeatureProvider.flightStatusRefreshPolicy(): Flow<FlightStatusRefreshPolicy> =
+    feature(TravelRevampFeatureKey)
+        .map { resolved ->
+            resolved.config.flightStatusRefreshPolicy()
+        }
+        .distinctUntilChanged()
