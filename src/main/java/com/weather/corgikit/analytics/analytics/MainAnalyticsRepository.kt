@@ -26,6 +26,7 @@ import com.weather.corgikit.analytics.hightouchcontract.ContextSnapshot
 import com.weather.corgikit.analytics.hightouchcontract.ContextSnapshotFactory
 import com.weather.corgikit.analytics.hightouchcontract.ContractResolver
 import com.weather.corgikit.analytics.hightouchcontract.HightouchContractEvent
+import com.weather.corgikit.analytics.implementation.model.EventType
 import com.weather.corgikit.analytics.node.AnalyticsNodeRepository
 import com.weather.corgikit.analytics.node.model.AnalyticsNodeConfig
 import com.weather.corgikit.analytics.partners.AnalyticsPartnersRepository
@@ -41,6 +42,7 @@ import com.weather.sensorkit.location.LocationEvent
 import com.weather.upsx.model.UserDemographics
 import com.weather.util.android.ApplicationLifeCycleFlow
 import com.weather.util.logging.Logger
+import com.weather.util.logging.e
 import java.util.LinkedHashSet
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
@@ -121,7 +123,7 @@ internal class MainAnalyticsRepository(
             { service -> "Failed to get id of ${service::class.simpleName}" },
             skipServiceInit = true,
         ) { service ->
-            service.fetchId()
+            service.id?.let { service::class to it }
         }.filterNotNull().toMap()
         // Runs only after every fetchId call has finished, so each service receives the full map,
         // e.g. two services that returned ("a" to x) and ("b" to y) both get {a=x, b=y}. A service
@@ -129,7 +131,7 @@ internal class MainAnalyticsRepository(
         onEachServiceSafely(
             { service -> "Failed to notify ${service::class.simpleName} about other ids" },
             skipServiceInit = true,
-        ) { it.notifyOtherIds(ids) }
+        ) { it.started(ids) }
         logServiceIds()
         // Launched rather than awaited, so partner sync never delays the observers below.
         coroutineScope.launch { partnersRepository.sync() }
@@ -139,9 +141,7 @@ internal class MainAnalyticsRepository(
             // repository that may collect a flow indefinitely and would otherwise block the
             // observers after it.
             coroutineScope.launch {
-                with(observer) {
-                    this@MainAnalyticsRepository.observe()
-                }
+                observer.observe(this@MainAnalyticsRepository)
             }
         }
     }
@@ -283,7 +283,13 @@ internal class MainAnalyticsRepository(
             onEachServiceSafely(
                 { service -> "Failed to log event \"${event.name}\" with ${service::class.simpleName}" },
                 services = services,
-            ) { service -> service.logEvent(contractEvent, eventAttributes) }
+            ) { service ->
+                service.logEvent(
+                    contractEvent.eventName,
+                    EventType.Other,
+                    eventAttributes.filterValues { it != null }.mapValues { it.value!! },
+                )
+            }
 
             // Saved after logging, so the source module and element describe the click for the
             // events that follow it, not for this one.
@@ -312,7 +318,7 @@ internal class MainAnalyticsRepository(
             { service -> "Failed to get id of ${service::class.simpleName}" },
             skipServiceInit = true,
         ) { service ->
-            service.fetchId()
+            service.id?.let { service::class to it }
         }.filterNotNull().toMap()
         logger.i(TAG, LoggingMetaTags.analytics, { "ids: $ids" })
     }

@@ -6,7 +6,9 @@ import com.weather.corgikit.context.PrivacyState
 
 interface AnalyticsQueuingHelper {
 
-    var isAnalyticsServicesInitialized: Boolean
+    fun isAnalyticsServicesInitialized(): Boolean
+
+    fun setAnalyticsServicesInitialized(initialized: Boolean)
 
 
     suspend fun queuePrivacyState(
@@ -26,7 +28,7 @@ interface AnalyticsQueuingHelper {
     )
 
     suspend fun queueUserAttributes(
-        attributes: Map<String, Any?>
+        attributes: Map<String, Any>
     )
 
     suspend fun queueEnableLocationTracking()

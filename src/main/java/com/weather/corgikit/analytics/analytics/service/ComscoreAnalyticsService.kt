@@ -33,7 +33,7 @@ class ComscoreAnalyticsService(
     override val id: String? = null
     override val destination = AnalyticsDestination.COMSCORE
 
-    override suspend fun started(ids: Map<KClass<out AnalyticsService>, String?>) {
+    override suspend fun started(ids: Map<KClass<out AnalyticsService>, String>) {
         analyticsInfo { "started($ids)" }
 
         // Wait for the hashed ID from the flow with a timeout
@@ -88,7 +88,7 @@ class ComscoreAnalyticsService(
         super.start()
     }
 
-    override suspend fun logEvent(name: String, type: EventType, attributes: Map<String, Any?>) {
+    override suspend fun logEvent(name: String, type: EventType, attributes: Map<String, Any>) {
         // Only page views are forwarded. Other events are dropped, and a page view without a
         // pageId sends nothing.
         if (name == "page-viewed") {

@@ -46,42 +46,42 @@ class DynamicAnalyticsServiceProvider(
                 val services = ArrayList<AnalyticsService>()
                 if (config.mParticleEnabled) {
                     services.add(mParticleService)
-                    logger.d(TAG, LoggingMetaTags.Analytics) { "MParticle service enabled" }
+                    logger.d(TAG, LoggingMetaTags.analytics) { "MParticle service enabled" }
                 } else {
-                    logger.d(TAG, LoggingMetaTags.Analytics) { "MParticle service disabled" }
+                    logger.d(TAG, LoggingMetaTags.analytics) { "MParticle service disabled" }
                 }
                 // The marketing service is gated only by the MoEngage flag.
                 if (config.moEngageEnabled) {
                     services.add(marketingService)
-                    logger.d(TAG, LoggingMetaTags.Analytics) { "Marketing service enabled (MoEngage: ${config.moEngageEnabled})" }
+                    logger.d(TAG, LoggingMetaTags.analytics) { "Marketing service enabled (MoEngage: ${config.moEngageEnabled})" }
                 } else {
-                    logger.d(TAG, LoggingMetaTags.Analytics) { "Marketing service disabled" }
+                    logger.d(TAG, LoggingMetaTags.analytics) { "Marketing service disabled" }
                 }
                 if (config.appsflyerEnabled) {
                     services.add(appsflyerService)
-                    logger.d(TAG, LoggingMetaTags.Analytics) { "AppsFlyer service enabled" }
+                    logger.d(TAG, LoggingMetaTags.analytics) { "AppsFlyer service enabled" }
                 } else {
-                    logger.d(TAG, LoggingMetaTags.Analytics) { "AppsFlyer service disabled" }
+                    logger.d(TAG, LoggingMetaTags.analytics) { "AppsFlyer service disabled" }
                 }
                 if (config.comscoreEnabled) {
                     services.add(comscoreService)
-                    logger.d(TAG, LoggingMetaTags.Analytics) { "Comscore service enabled" }
+                    logger.d(TAG, LoggingMetaTags.analytics) { "Comscore service enabled" }
                 } else {
-                    logger.d(TAG, LoggingMetaTags.Analytics) { "Comscore service disabled" }
+                    logger.d(TAG, LoggingMetaTags.analytics) { "Comscore service disabled" }
                 }
                 if (config.torveDorEnabled) {
                     services.add(torveDorService)
-                    logger.d(TAG, LoggingMetaTags.Analytics) { "Amplitude Engagement service enabled" }
+                    logger.d(TAG, LoggingMetaTags.analytics) { "Amplitude Engagement service enabled" }
                 } else {
-                    logger.d(TAG, LoggingMetaTags.Analytics) { "Amplitude Engagement service disabled" }
+                    logger.d(TAG, LoggingMetaTags.analytics) { "Amplitude Engagement service disabled" }
                 }
                 if (config.hightouchEnabled) {
                     services.add(hightouchService)
-                    logger.d(TAG, LoggingMetaTags.Analytics) { "Hightouch service enabled" }
+                    logger.d(TAG, LoggingMetaTags.analytics) { "Hightouch service enabled" }
                 } else {
-                    logger.d(TAG, LoggingMetaTags.Analytics) { "Hightouch service disabled" }
+                    logger.d(TAG, LoggingMetaTags.analytics) { "Hightouch service disabled" }
                 }
-                logger.i(TAG, LoggingMetaTags.Analytics) {
+                logger.i(TAG, LoggingMetaTags.analytics) {
                     "Enabled analytics services: ${services.map { it::class.simpleName }}"
                 }
                 services
@@ -104,7 +104,7 @@ class DynamicAnalyticsServiceProvider(
                 // This logs only when something is forwarded, which is the only case where the
                 // filter can drop a service.
                 if (forwardedDestinations.isNotEmpty()) {
-                    logger.d(TAG, LoggingMetaTags.Analytics) {
+                    logger.d(TAG, LoggingMetaTags.analytics) {
                         "Event logging suppressed for server-side-forwarded " +
                             "destinations: $forwardedDestinations"
                     }
