@@ -186,6 +186,129 @@ fun getAnalyticsDiModule(): Module = module {
         analyticsService
     }
 
+    // The analytics core: the Comscore service beside MParticle, the provider that picks the
+    // enabled services, the queuing helper and MainAnalyticsRepository. Names are written in full
+    // here. The marketing, Amplitude Engagement and Hightouch services are not built yet, so the
+    // provider gets null for them.
+    single {
+        val start = System.currentTimeMillis()
+        // The hashed mParticle id comes from WeatherFx's shared flow, not from the container.
+        val analyticsService = com.weather.corgikit.analytics.analytics.service.ComscoreAnalyticsService(
+            application = get(),
+            keys = get(),
+            appStateRepository = get(),
+            diagnosticsRepository = get(),
+            logger = get(),
+            hashMParticleIdFlow = com.weather.helios.module.weatherfx.WeatherFx.hashMParticleId
+        )
+        val logcat = Logger.logcat
+        val koinDependencies = dependencies
+        if (logcat.adapters.any { it.filter.d("KoinDependency", koinDependencies) }) {
+            val message = "[${Thread.currentThread().name}] - Dependency " +
+                    "${com.weather.corgikit.analytics.analytics.service.ComscoreAnalyticsService::class.simpleName}  took ${System.currentTimeMillis() - start}"
+            for (adapter in logcat.adapters) {
+                if (adapter.filter.d("KoinDependency", koinDependencies)) {
+                    adapter.d("KoinDependency", koinDependencies.distinct(), message)
+                }
+            }
+        }
+        analyticsService
+    }
+
+    single {
+        val start = System.currentTimeMillis()
+        // Every service is resolved here, so the logged time includes creating any service not
+        // made yet.
+        val provider = com.weather.corgikit.analytics.analytics.service.DynamicAnalyticsServiceProvider(
+            mParticleService = get(),
+            marketingService = null,
+            appsflyerService = get(),
+            comscoreService = get(),
+            torveDorService = null,
+            hightouchService = null,
+            featureProvider = get(),
+            scope = get(),
+            logger = get()
+        )
+        val logcat = Logger.logcat
+        val koinDependencies = dependencies
+        if (logcat.adapters.any { it.filter.d("KoinDependency", koinDependencies) }) {
+            val message = "[${Thread.currentThread().name}] - Dependency " +
+                    "${com.weather.corgikit.analytics.analytics.service.DynamicAnalyticsServiceProvider::class.simpleName}  took ${System.currentTimeMillis() - start}"
+            for (adapter in logcat.adapters) {
+                if (adapter.filter.d("KoinDependency", koinDependencies)) {
+                    adapter.d("KoinDependency", koinDependencies.distinct(), message)
+                }
+            }
+        }
+        provider
+    }
+
+    single<com.weather.corgikit.analytics.util.AnalyticsQueuingHelper> {
+        val start = System.currentTimeMillis()
+        // The repository takes this helper, so each callback looks the repository up only when
+        // the queued data is replayed, once startSession has set the initialized flag.
+        val helper = com.weather.corgikit.analytics.util.MainAnalyticsQueuingHelper(
+            logger = get(),
+            setConsentState = { get<com.weather.corgikit.analytics.analytics.AnalyticsRepository>().setConsentState(it) },
+            setUserAttributes = { get<com.weather.corgikit.analytics.analytics.AnalyticsRepository>().setUserAttributes(it) },
+            setAnonymousNewsletterEmail = { get<com.weather.corgikit.analytics.analytics.AnalyticsRepository>().setAnonymousNewsletterEmail(it) },
+            setDeviceLocation = { get<com.weather.corgikit.analytics.analytics.AnalyticsRepository>().setDeviceLocation(it) },
+            enableLocationTracking = { get<com.weather.corgikit.analytics.analytics.AnalyticsRepository>().enableLocationTracking() },
+            logEvent = { get<com.weather.corgikit.analytics.analytics.AnalyticsRepository>().logEvent(it) }
+        )
+        val logcat = Logger.logcat
+        val koinDependencies = dependencies
+        if (logcat.adapters.any { it.filter.d("KoinDependency", koinDependencies) }) {
+            val message = "[${Thread.currentThread().name}] - Dependency " +
+                    "${com.weather.corgikit.analytics.util.MainAnalyticsQueuingHelper::class.simpleName}  took ${System.currentTimeMillis() - start}"
+            for (adapter in logcat.adapters) {
+                if (adapter.filter.d("KoinDependency", koinDependencies)) {
+                    adapter.d("KoinDependency", koinDependencies.distinct(), message)
+                }
+            }
+        }
+        helper
+    }
+
+    single<com.weather.corgikit.analytics.analytics.AnalyticsRepository> {
+        val start = System.currentTimeMillis()
+        // The constructor takes thirteen arguments; observers are every AnalyticsObserver binding.
+        val repository = com.weather.corgikit.analytics.analytics.MainAnalyticsRepository(
+            serviceProvider = get(),
+            contextRepository = get(),
+            applicationLifeCycleFlow = get(),
+            contextSnapshotFactory = get(),
+            contractResolver = get(),
+            nodeRepository = get(),
+            partnersRepository = get(),
+            queuingHelper = get(),
+            observers = getAll<com.weather.corgikit.analytics.analytics.AnalyticsObserver>(),
+            coroutineScope = get(),
+            logger = get(),
+            getReceivedNotifications = get(),
+            markAllNotificationsReceivedAsTriggered = get()
+        )
+        val logcat = Logger.logcat
+        val koinDependencies = dependencies
+        if (logcat.adapters.any { it.filter.d("KoinDependency", koinDependencies) }) {
+            val message = "[${Thread.currentThread().name}] - Dependency " +
+                    "${com.weather.corgikit.analytics.analytics.MainAnalyticsRepository::class.simpleName}  took ${System.currentTimeMillis() - start}"
+            for (adapter in logcat.adapters) {
+                if (adapter.filter.d("KoinDependency", koinDependencies)) {
+                    adapter.d("KoinDependency", koinDependencies.distinct(), message)
+                }
+            }
+        }
+        repository
+    }
+
+    // The same instance also answers get<AnalyticsLogger>(), so code logging through the interface
+    // and code holding AnalyticsRepository reach one object.
+    single<com.weather.corgikit.analytics.analytics.AnalyticsLogger> {
+        get<com.weather.corgikit.analytics.analytics.AnalyticsRepository>()
+    }
+
     single {
         val start = System.currentTimeMillis()
         // Built from the same repository type as the node-id serializer above, but registered

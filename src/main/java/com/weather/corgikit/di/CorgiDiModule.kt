@@ -193,6 +193,7 @@ import com.weather.corgikit.sdui.rendernodes.notification.routines.RoutinesNotif
 import com.weather.corgikit.sdui.rendernodes.notification.routines.RoutinesNotificationSummaryViewModel
 import com.weather.corgikit.sdui.rendernodes.notification.usecase.GetNotificationAlertByIdUseCase
 import com.weather.corgikit.sdui.rendernodes.notification.usecase.GetUnSeenNotificationAlertsUseCase
+import com.weather.corgikit.sdui.rendernodes.notification.usecase.GetUnTriggeredNotificationReceivedEventUseCase
 import com.weather.corgikit.sdui.rendernodes.notification.usecase.SaveNotificationAlertUseCase
 import com.weather.corgikit.sdui.rendernodes.onboarding.OnboardingInterestViewModel
 import com.weather.corgikit.sdui.rendernodes.privacy.PrivacySettingsPostDataBuilder
@@ -469,6 +470,7 @@ import com.weather.corgikit.sdui.rendernodes.recommendationengine.ForYouRequestP
 import com.weather.corgikit.sdui.rendernodes.notification.usecase.GetAllAlertSubscriptionsUseCase
 import com.weather.corgikit.sdui.rendernodes.notification.usecase.GetNotificationsAlertsWithLocationNameUseCase
 import com.weather.corgikit.sdui.rendernodes.notification.usecase.MarkAllNotificationsAlertsAsSeenUseCase
+import com.weather.corgikit.sdui.rendernodes.notification.usecase.MarkAllNotificationsReceivedEventsAsTriggerUseCase
 import com.weather.corgikit.sdui.rendernodes.notification.usecase.MarkNotificationAlertAsSeenUseCase
 import com.weather.corgikit.sdui.viewdata.SduiDataRequester
 import com.weather.corgikit.sdui.rendernodes.travelv2.data.chiclet.TravelChicletViewDataFetcher
@@ -848,6 +850,7 @@ fun getCorgiDiModule(
     factory { SaveNotificationAlertUseCase(notificationAlertRepository = get(), keys = get(), timeProvider = get()) }
     factory { GetNotificationAlertByIdUseCase(notificationAlertRepository = get()) }
     factory { GetUnSeenNotificationAlertsUseCase(notificationAlertRepository = get()) }
+    factory { GetUnTriggeredNotificationReceivedEventUseCase(notificationAlertRepository = get()) }
     factory<NotificationUseCaseInterface> {
         NotificationUseCase(
             notificationPermissionRequester = get(),
@@ -1399,6 +1402,7 @@ fun getCorgiDiModule(
     single { GetAllAlertSubscriptionsUseCase(upsxLib = get()) }
     single { GetNotificationsAlertsWithLocationNameUseCase(locationUseCase = get(), appStateRepository = get(), notificationAlertRepository = get()) }
     single { MarkAllNotificationsAlertsAsSeenUseCase(notificationAlertRepository = get()) }
+    single { MarkAllNotificationsReceivedEventsAsTriggerUseCase(notificationAlertRepository = get()) }
     single { MarkNotificationAlertAsSeenUseCase(notificationAlertRepository = get()) }
     single { SduiDataRequester(sduiKit = get()) }
     single { TravelChicletViewDataFetcher(appStateRepository = get(), sduiRepository = get(), logger = get()) }

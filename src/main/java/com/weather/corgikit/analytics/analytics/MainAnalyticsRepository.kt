@@ -49,6 +49,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withTimeout
 
 /**
  * Implements AnalyticsRepository over the injected services. The services list is never cached:
@@ -117,7 +118,7 @@ internal class MainAnalyticsRepository(
         onEachServiceSafely(
             { service -> "Failed to start ${service::class.simpleName}" },
             skipServiceInit = true,
-        ) { service -> service.start() }
+        ) { service -> withTimeout(START_TIMEOUT_MILLIS) { service.start() } }
         // fetch the IDs of all services
         val ids = onEachServiceSafely(
             { service -> "Failed to get id of ${service::class.simpleName}" },
@@ -318,7 +319,7 @@ internal class MainAnalyticsRepository(
             { service -> "Failed to get id of ${service::class.simpleName}" },
             skipServiceInit = true,
         ) { service ->
-            service.id?.let { service::class to it }
+            service::class.simpleName to (service.id ?: "null")
         }.filterNotNull().toMap()
         logger.i(TAG, LoggingMetaTags.analytics, { "ids: $ids" })
     }

@@ -24,7 +24,7 @@ class ComscoreAnalyticsService(
     private val appStateRepository: AppStateRepository,
     private val diagnosticsRepository: DiagnosticsRepository,
     private val logger: Logger,
-    private val hashMParticleIdFlow: Flow<String>
+    private val hashMParticleIdFlow: Flow<String?>
 ) : AnalyticsService() {
 
     /**

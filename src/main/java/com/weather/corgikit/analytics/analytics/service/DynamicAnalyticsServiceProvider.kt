@@ -1,6 +1,5 @@
 package com.weather.corgikit.analytics.analytics.service
 
-import com.weather.corgikit.analytics.marketing.MarketingAnalyticsService
 import com.weather.corgikit.features.AnalyticsFeatureKey
 import com.weather.corgikit.features.FeatureProvider
 import com.weather.corgikit.features.config.AnalyticsConfig
@@ -19,14 +18,19 @@ import kotlinx.coroutines.flow.shareIn
  *
  * When [AnalyticsConfig.resolvedServerSideForwardedDestinations] is non-empty, the
  * [eventLoggingEnabledServices] flow filters out the services for those destinations.
+ *
+ * The marketing (MarketingAnalyticsService), Amplitude Engagement (TorveDorService) and Hightouch
+ * (HightouchAnalyticsService) services are not built yet (their SDKs are out): those three
+ * parameters take the base type and stay null until their classes come in, and a null one is
+ * left out of the list even when its flag is on.
  */
 class DynamicAnalyticsServiceProvider(
         private val mParticleService: MParticleAnalyticsService,
-        private val marketingService: MarketingAnalyticsService,
+        private val marketingService: AnalyticsService?,
         private val appsflyerService: AppsflyerAnalyticsService,
         private val comscoreService: ComscoreAnalyticsService,
-        private val torveDorService: TorveDorService,
-        private val hightouchService: HightouchAnalyticsService,
+        private val torveDorService: AnalyticsService?,
+        private val hightouchService: AnalyticsService?,
         private val featureProvider: FeatureProvider,
         private val scope: CoroutineScope,
         private val logger: Logger,
@@ -52,7 +56,7 @@ class DynamicAnalyticsServiceProvider(
                 }
                 // The marketing service is gated only by the MoEngage flag.
                 if (config.moEngageEnabled) {
-                    services.add(marketingService)
+                    marketingService?.let(services::add)
                     logger.d(TAG, LoggingMetaTags.analytics) { "Marketing service enabled (MoEngage: ${config.moEngageEnabled})" }
                 } else {
                     logger.d(TAG, LoggingMetaTags.analytics) { "Marketing service disabled" }
@@ -70,13 +74,13 @@ class DynamicAnalyticsServiceProvider(
                     logger.d(TAG, LoggingMetaTags.analytics) { "Comscore service disabled" }
                 }
                 if (config.torveDorEnabled) {
-                    services.add(torveDorService)
+                    torveDorService?.let(services::add)
                     logger.d(TAG, LoggingMetaTags.analytics) { "Amplitude Engagement service enabled" }
                 } else {
                     logger.d(TAG, LoggingMetaTags.analytics) { "Amplitude Engagement service disabled" }
                 }
                 if (config.hightouchEnabled) {
-                    services.add(hightouchService)
+                    hightouchService?.let(services::add)
                     logger.d(TAG, LoggingMetaTags.analytics) { "Hightouch service enabled" }
                 } else {
                     logger.d(TAG, LoggingMetaTags.analytics) { "Hightouch service disabled" }

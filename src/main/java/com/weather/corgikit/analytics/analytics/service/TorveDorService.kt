@@ -70,7 +70,7 @@ open class TorveDorService(
     override suspend fun logEvent(
         name: String,
         type: EventType,
-        attributes: Map<String, Any?>
+        attributes: Map<String, Any>
     ) {
         // Events are silently dropped until start() has created the SDK.
         val torveDor = _engagement ?: return
@@ -159,7 +159,7 @@ open class TorveDorService(
         super.start()
     }
 
-    override suspend fun started(ids: Map<KClass<out AnalyticsService>, String?>) {
+    override suspend fun started(ids: Map<KClass<out AnalyticsService>, String>) {
         // Without an SDK instance, the service neither boots nor collects the primary-ID flow.
         if (_engagement == null) return
         // An empty ID or the placeholder MISSING_ID does not trigger a boot. The primary-ID flow
