@@ -126,9 +126,9 @@ internal class MainAnalyticsRepository(
         ) { service ->
             service.id?.let { service::class to it }
         }.filterNotNull().toMap()
-        // Runs only after every fetchId call has finished, so each service receives the full map,
+        // Runs only after every id has been read, so each service receives the full map,
         // e.g. two services that returned ("a" to x) and ("b" to y) both get {a=x, b=y}. A service
-        // whose fetch failed or returned null is simply missing from the map.
+        // whose id is null or could not be read is simply missing from the map.
         onEachServiceSafely(
             { service -> "Failed to notify ${service::class.simpleName} about other ids" },
             skipServiceInit = true,
@@ -339,7 +339,7 @@ internal class MainAnalyticsRepository(
         // emission still see started services.
         if (!skipServiceInit) initAllServicesJob.execute()
         // The result has one entry per service in list order, with null where the block threw;
-        // callers mapping fetchId results drop those nulls before building a map.
+        // callers mapping the ids drop those nulls before building a map.
         return (services ?: serviceProvider.enabledServices.first()).map { service ->
             try {
                 block(service)
