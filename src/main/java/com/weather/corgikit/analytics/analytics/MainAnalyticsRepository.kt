@@ -26,6 +26,7 @@ import com.weather.corgikit.analytics.hightouchcontract.ContextSnapshot
 import com.weather.corgikit.analytics.hightouchcontract.ContextSnapshotFactory
 import com.weather.corgikit.analytics.hightouchcontract.ContractResolver
 import com.weather.corgikit.analytics.hightouchcontract.HightouchContractEvent
+import com.weather.corgikit.analytics.implementation.model.EventType
 import com.weather.corgikit.analytics.node.AnalyticsNodeRepository
 import com.weather.corgikit.analytics.node.model.AnalyticsNodeConfig
 import com.weather.corgikit.analytics.partners.AnalyticsPartnersRepository
@@ -41,12 +42,14 @@ import com.weather.sensorkit.location.LocationEvent
 import com.weather.upsx.model.UserDemographics
 import com.weather.util.android.ApplicationLifeCycleFlow
 import com.weather.util.logging.Logger
+import com.weather.util.logging.e
 import java.util.LinkedHashSet
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withTimeout
 
 /**
  * Implements AnalyticsRepository over the injected services. The services list is never cached:
@@ -115,21 +118,21 @@ internal class MainAnalyticsRepository(
         onEachServiceSafely(
             { service -> "Failed to start ${service::class.simpleName}" },
             skipServiceInit = true,
-        ) { service -> service.start() }
+        ) { service -> withTimeout(START_TIMEOUT_MILLIS) { service.start() } }
         // fetch the IDs of all services
         val ids = onEachServiceSafely(
             { service -> "Failed to get id of ${service::class.simpleName}" },
             skipServiceInit = true,
         ) { service ->
-            service.fetchId()
+            service.id?.let { service::class to it }
         }.filterNotNull().toMap()
-        // Runs only after every fetchId call has finished, so each service receives the full map,
+        // Runs only after every id has been read, so each service receives the full map,
         // e.g. two services that returned ("a" to x) and ("b" to y) both get {a=x, b=y}. A service
-        // whose fetch failed or returned null is simply missing from the map.
+        // whose id is null or could not be read is simply missing from the map.
         onEachServiceSafely(
             { service -> "Failed to notify ${service::class.simpleName} about other ids" },
             skipServiceInit = true,
-        ) { it.notifyOtherIds(ids) }
+        ) { it.started(ids) }
         logServiceIds()
         // Launched rather than awaited, so partner sync never delays the observers below.
         coroutineScope.launch { partnersRepository.sync() }
@@ -139,9 +142,7 @@ internal class MainAnalyticsRepository(
             // repository that may collect a flow indefinitely and would otherwise block the
             // observers after it.
             coroutineScope.launch {
-                with(observer) {
-                    this@MainAnalyticsRepository.observe()
-                }
+                observer.observe(this@MainAnalyticsRepository)
             }
         }
     }
@@ -283,7 +284,13 @@ internal class MainAnalyticsRepository(
             onEachServiceSafely(
                 { service -> "Failed to log event \"${event.name}\" with ${service::class.simpleName}" },
                 services = services,
-            ) { service -> service.logEvent(contractEvent, eventAttributes) }
+            ) { service ->
+                service.logEvent(
+                    contractEvent.eventName,
+                    EventType.Other,
+                    eventAttributes.filterValues { it != null }.mapValues { it.value!! },
+                )
+            }
 
             // Saved after logging, so the source module and element describe the click for the
             // events that follow it, not for this one.
@@ -312,7 +319,7 @@ internal class MainAnalyticsRepository(
             { service -> "Failed to get id of ${service::class.simpleName}" },
             skipServiceInit = true,
         ) { service ->
-            service.fetchId()
+            service::class.simpleName to (service.id ?: "null")
         }.filterNotNull().toMap()
         logger.i(TAG, LoggingMetaTags.analytics, { "ids: $ids" })
     }
@@ -332,7 +339,7 @@ internal class MainAnalyticsRepository(
         // emission still see started services.
         if (!skipServiceInit) initAllServicesJob.execute()
         // The result has one entry per service in list order, with null where the block threw;
-        // callers mapping fetchId results drop those nulls before building a map.
+        // callers mapping the ids drop those nulls before building a map.
         return (services ?: serviceProvider.enabledServices.first()).map { service ->
             try {
                 block(service)
