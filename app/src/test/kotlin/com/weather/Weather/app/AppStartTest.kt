@@ -13,7 +13,9 @@ import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.weather.corgikit.navigation.MainNavigation
 import org.junit.Assert.assertTrue
+import org.koin.core.context.GlobalContext
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,8 +30,9 @@ import java.time.Duration
 /**
  * The start command's host (README, "Start the app"): Robolectric creates the application that the
  * manifest names, launches the activity of the launcher intent, or of the deep link in the system
- * property start.link, runs it until idle, prints the activity, the page and the visible text, and
- * saves a screenshot to the file in start.png. The app's own classes do the rest.
+ * property start.link, runs it until idle, prints the activity, the page (title and page key) and
+ * the visible text, and saves a screenshot to the file in start.png. The app's own classes do the
+ * rest.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = FlagshipApplication::class)
@@ -53,7 +56,7 @@ class AppStartTest {
         val root = activity.window.decorView
         val texts = mutableListOf<String>().also { collectTexts(root, it) }
         println("Activity: $target")
-        println("Page: ${activity.title}")
+        println("Page: ${activity.title}, page key: ${GlobalContext.get().get<MainNavigation>().currentPageKey()}")
         println("Text: ${texts.joinToString(" | ")}")
         System.getProperty("start.png")?.let { File(it).outputStream().use { out -> screenshot(root).compress(Bitmap.CompressFormat.PNG, 100, out) } }
 
