@@ -22,7 +22,7 @@ internal class ExecuteFeatureFlow(
                 @Suppress("UNCHECKED_CAST")
                 (map[OnGoingNotificationCtasFeature::class.java]
                     as FeaturesRepository.FeatureResult<OnGoingNotificationCtasFeature, OnGoingNotificationCtasFeature.Config>?)
-                    ?: FeaturesRepository.FeatureResult(null, enabled = false, personalizedConfig = null)
+                    ?: FeaturesRepository.FeatureResult(null, calculatedEnabled = false, calculatedConfig = null)
             collector.emit(result)
         }
     }

@@ -12,7 +12,7 @@ import com.weather.b2c.mobile.flagshipdata.data.client.CurrentObservations
  * WeatherDataType.CurrentObservations below, or the helper would inspect a field that was never
  * requested.
  */
-private fun selectCurrentObservations(dataModel: WeatherDataModel): DataState<*> =
+private fun selectCurrentObservations(dataModel: WeatherDataModel): DataState<CurrentObservations> =
     dataModel.currentObservations
 
 internal suspend fun OngoingNotificationExecuter.fetchCurrentObservations(

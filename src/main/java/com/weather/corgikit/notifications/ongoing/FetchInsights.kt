@@ -11,7 +11,7 @@ import com.weather.b2c.mobile.flagshipdata.data.client.Insights
  * Reads only the insights state. Keep it paired with WeatherDataType.Insights below so the
  * selected field matches the requested type.
  */
-private fun selectInsights(dataModel: WeatherDataModel): DataState<*> =
+private fun selectInsights(dataModel: WeatherDataModel): DataState<Insights> =
     dataModel.insights
 
 /**

@@ -11,7 +11,7 @@ import com.weather.b2c.mobile.flagshipdata.data.client.NWSAlert
  * Reads only the NWS alert state. Keep it paired with WeatherDataType.NWSAlert below so the
  * selected field matches the requested type.
  */
-private fun selectNwsAlert(dataModel: WeatherDataModel): DataState<*> =
+private fun selectNwsAlert(dataModel: WeatherDataModel): DataState<NWSAlert> =
     dataModel.nwsAlert
 
 /**

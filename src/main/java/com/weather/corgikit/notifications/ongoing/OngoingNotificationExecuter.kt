@@ -6,6 +6,9 @@ import com.weather.b2c.mobile.flagshipdata.Weather
 import com.weather.b2c.mobile.flagshipdata.WeatherDataModel
 import com.weather.b2c.mobile.flagshipdata.WeatherDataType
 import com.weather.b2c.mobile.flagshipdata.WeatherParams
+import com.weather.b2c.mobile.flagshipdata.data.client.CurrentObservations
+import com.weather.b2c.mobile.flagshipdata.data.client.Insights
+import com.weather.b2c.mobile.flagshipdata.data.client.NWSAlert
 import com.weather.corgikit.context.AppState
 import com.weather.corgikit.context.AppStateRepository
 import com.weather.corgikit.context.ViewDataParam
@@ -24,6 +27,7 @@ import com.weather.corgikit.staticassets.features.repository.FeatureFlagsReposit
 import com.weather.util.coroutines.DeferredValue
 import com.weather.util.logging.Logger
 import com.weather.util.ui.ResourceProvider
+import com.weather.weatherkit.AlertSeverity
 import java.util.concurrent.CancellationException
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.async
@@ -31,6 +35,8 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlin.time.Duration.Companion.milliseconds
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
 import org.koin.core.component.KoinComponent
 
 /**
@@ -92,22 +98,22 @@ class OngoingNotificationExecuter(
         ViewDataParam.InsightType to InsightType.CurrentCondition.key,
     )
 
-    private suspend fun <T> fetchOneViaSduiKit(
-        kit: Weather,
+    internal suspend fun <T> fetchOneViaSduiKit(
+        sdk: Weather,
         type: WeatherDataType,
-        overrides: (WeatherParams) -> WeatherParams,
+        neutralizeOverrides: (WeatherParams) -> WeatherParams,
         isFirstActivation: Boolean,
-        select: (WeatherDataModel) -> DataState<T>,
+        selectState: (WeatherDataModel) -> DataState<T>,
     ): T? {
         // A null here means the first attempt timed out, and timeouts are not retried. Worst case
         // is two 60 s attempts, so about 120 s per data type.
-        var result: DataState<T>? = attemptFetchOneViaSduiKit(kit, type, overrides, isFirstActivation, select)
+        var result: DataState<T>? = attemptFetchOneViaSduiKit(sdk, type, neutralizeOverrides, isFirstActivation, selectState)
 
         // Retry once when the first attempt comes back offline; keep the first result if the retry times out.
         if (result is DataState.Offline) {
             logger.w(TAG, LoggingMetaTags.ongoing) { "SduiKit fetch of $type came back offline, retrying once" }
             val firstResult = result
-            val retryResult = attemptFetchOneViaSduiKit(kit, type, overrides, isFirstActivation, select)
+            val retryResult = attemptFetchOneViaSduiKit(sdk, type, neutralizeOverrides, isFirstActivation, selectState)
             if (retryResult == null || retryResult is DataState.Offline) {
                 logger.w(TAG, LoggingMetaTags.ongoing) { "SduiKit fetch of $type retry also failed (result=$retryResult)" }
             }
@@ -208,33 +214,9 @@ class OngoingNotificationExecuter(
         // The three fetches run concurrently, so total time is bounded by the slowest one. If one
         // throws, coroutineScope cancels the others and rethrows.
         val (obs, alert, insights) = coroutineScope {
-            val currentObservationsDeferred = async {
-                fetchOneViaSduiKit(
-                    kit,
-                    WeatherDataType.CurrentObservations,
-                    overrides,
-                    isFirstActivation,
-                    WeatherDataModel::currentObservations
-                )
-            }
-            val nwsAlertDeferred = async {
-                fetchOneViaSduiKit(
-                    kit,
-                    WeatherDataType.NWSAlert,
-                    overrides,
-                    isFirstActivation,
-                    WeatherDataModel::nwsAlert
-                )
-            }
-            val insightsDeferred = async {
-                fetchOneViaSduiKit(
-                    kit,
-                    WeatherDataType.Insights,
-                    overrides,
-                    isFirstActivation,
-                    WeatherDataModel::insights
-                )
-            }
+            val currentObservationsDeferred = async { fetchCurrentObservations(kit, overrides, isFirstActivation) }
+            val nwsAlertDeferred = async { fetchNwsAlert(kit, overrides, isFirstActivation) }
+            val insightsDeferred = async { fetchInsights(kit, overrides, isFirstActivation) }
             Triple(currentObservationsDeferred.await(), nwsAlertDeferred.await(), insightsDeferred.await())
         }
 
@@ -301,4 +283,70 @@ class OngoingNotificationExecuter(
         removeOngoingNotification(context)
         logger.d(TAG, LoggingMetaTags.ongoing) { "removed ongoing notification" }
     }
+}
+
+private const val TRANSLATIONS_TIMEOUT_MS = 5_000L
+
+/**
+ * Awaits translations for at most [timeoutMs]; if the wait times out, [onTimeout] is called and execution proceeds.
+ */
+suspend fun awaitTranslationsOrProceed(
+    timeoutMs: Long,
+    await: suspend () -> Unit,
+    onTimeout: () -> Unit,
+) {
+    val completed = withTimeoutOrNull(timeoutMs.toDuration(DurationUnit.MILLISECONDS)) {
+        await()
+    }
+    // withTimeoutOrNull returns null only on timeout, because a finished await yields non-null
+    // Unit.
+    if (completed == null) {
+        onTimeout()
+    }
+}
+
+fun AppState.ongoingGeocodeFor(location: AppState.Location): String =
+    if (isGpsSensorOverrideForSduiCoordinatesEnabled) location.originalLatLng else location.latLng
+
+/**
+ * Maps SDUI kit data to [OngoingNotificationData].
+ */
+fun ongoingNotificationDataFromSduiKit(
+    currentObservations: CurrentObservations?,
+    nwsAlert: NWSAlert?,
+    insights: Insights?,
+    locationName: String,
+): OngoingNotificationData {
+    // The insight's first line is preferred over wxPhraseLong; if both are missing, the result is
+    // an empty string.
+    val currentConditionLines = insights?.insights
+        ?.firstOrNull { it.insightType == InsightType.CurrentCondition.key }
+        ?.insightText
+    // An alert outranks the observation qualifier. An alert without severity still yields 5 rather
+    // than falling back, and 0 means neither source gave a value.
+    val severityCode = nwsAlert?.highestCurrentAlert?.let { it.severity.toLegacySeverityCode() }
+        ?: currentObservations?.obsQualifierSeverity
+        ?: 0
+    return OngoingNotificationData(
+        alertSeverity = severityCode,
+        alertHeadline = currentObservations?.cloudCoverPhrase ?: "",
+        conditionText = currentConditionLines?.firstOrNull()
+            ?: (currentObservations?.wxPhraseLong ?: ""),
+        temperature = currentObservations?.temperature,
+        locationName = locationName,
+        alertHeadlineList = nwsAlert?.highestCurrentAlert?.headline?.let { persistentListOf(it) } ?: persistentListOf(),
+        conditionIcon = currentObservations?.iconCode,
+    )
+}
+
+/**
+ * Maps an alert severity to its legacy numeric code; a missing severity maps to 5.
+ */
+fun AlertSeverity?.toLegacySeverityCode(): Int = when (this) {
+    // Lower codes are more severe, from EXTREME at 1 to MINOR at 4.
+    null -> 5
+    AlertSeverity.EXTREME -> 1
+    AlertSeverity.SEVERE -> 2
+    AlertSeverity.MODERATE -> 3
+    AlertSeverity.MINOR -> 4
 }
