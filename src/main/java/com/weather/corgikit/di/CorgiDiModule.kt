@@ -438,6 +438,7 @@ import com.weather.corgikit.sdui.rendernodes.currentconditionsheadermodule.Curre
 import com.weather.corgikit.sdui.rendernodes.travelv2.calendar.CalendarImportViewModel
 import com.weather.corgikit.sdui.rendernodes.carousel.ArticleCarouselViewModel
 import com.weather.corgikit.sdui.rendernodes.notification.managelocationalert.deliverytime.AlertsDeliveryTimeViewModel
+import com.weather.corgikit.sdui.rendernodes.notification.ongoing.OngoingNotificationSettingsItemViewModel
 import com.weather.corgikit.sdui.rendernodes.alertdetails.AlertDetailsViewModel
 import com.weather.corgikit.sdui.rendernodes.airportsearch.AirportSearchViewModel
 import com.weather.corgikit.sdui.rendernodes.routines.ActivityNotificationToggleViewModel
@@ -1373,6 +1374,7 @@ fun getCorgiDiModule(
     viewModel { CalendarImportViewModel(source = get(), scanner = get(), flightImporter = get(), tripRepository = get(), appStateRepository = get(), analyticsLogger = get(), logger = get(), data = get()) }
     viewModel { ArticleCarouselViewModel(viewDataProvider = get(), appStateRepository = get(), featureFlagsRepository = get(), logger = get(), data = get()) }
     viewModel { AlertsDeliveryTimeViewModel(logger = get(), upsxLib = get(), appStateRepository = get(), ongoingNotificationExecuter = get(), data = get()) }
+    viewModel { OngoingNotificationSettingsItemViewModel(notificationUseCase = get(), notificationPermissionReader = get(KoinNamed.PermissionLevelReader.notification), locationPermissionReader = get(KoinNamed.PermissionLevelReader.location), appStateRepository = get(), backgroundLocationUseCase = get(), appSnackbar = get(), analyticsLogger = get(), resourceProvider = get(), gpsEnabler = get(), logger = get(), ongoingNotificationExecuter = get()) }
     viewModel { AlertDetailsViewModel(viewDataProvider = get(), data = get(), appColors = get()) }
     viewModel { AirportSearchViewModel(appStateRepository = get(), featuresRepository = get(), travelRepository = get(), locationRepository = get(), currentLocationUseCase = get(), saveAirportsUseCase = get(), data = get()) }
     viewModel { ActivityNotificationToggleViewModel(data = get(), routinesRepository = get(), notificationUseCase = get(), logger = get(), analyticsLogger = get()) }
