@@ -193,6 +193,7 @@ import com.weather.corgikit.sdui.rendernodes.notification.routines.RoutinesNotif
 import com.weather.corgikit.sdui.rendernodes.notification.routines.RoutinesNotificationSummaryViewModel
 import com.weather.corgikit.sdui.rendernodes.notification.usecase.GetNotificationAlertByIdUseCase
 import com.weather.corgikit.sdui.rendernodes.notification.usecase.GetUnSeenNotificationAlertsUseCase
+import com.weather.corgikit.sdui.rendernodes.notification.usecase.GetUnTriggeredNotificationReceivedEventUseCase
 import com.weather.corgikit.sdui.rendernodes.notification.usecase.SaveNotificationAlertUseCase
 import com.weather.corgikit.sdui.rendernodes.onboarding.OnboardingInterestViewModel
 import com.weather.corgikit.sdui.rendernodes.privacy.PrivacySettingsPostDataBuilder
@@ -374,6 +375,74 @@ import kotlinx.coroutines.flow.map
 import kotlinx.serialization.json.Json
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
+import com.weather.corgikit.R
+import com.weather.corgikit.context.usecases.location.AddSavedLocationUseCase
+import com.weather.corgikit.context.usecases.location.ClearRecentLocationsUseCase
+import com.weather.corgikit.context.usecases.location.MoveRecentToSavedLocationListUseCase
+import com.weather.corgikit.context.usecases.location.RemoveRecentLocationUseCase
+import com.weather.corgikit.sdui.rendernodes.activityhub.MainResolveActivityDriverVariantUseCase
+import com.weather.corgikit.sdui.rendernodes.activityhub.ResolveActivityDriverVariantUseCase
+import com.weather.corgikit.sdui.rendernodes.allergies.HealthAllergyHourlyViewModel
+import com.weather.corgikit.sdui.rendernodes.allergies.MainWeekDayFormatter
+import com.weather.corgikit.sdui.rendernodes.allergies.WeekDayFormatter
+import com.weather.corgikit.sdui.rendernodes.breathing.viewmodel.BreakdownViewModel
+import com.weather.corgikit.sdui.rendernodes.breathing.viewmodel.FluBreakdownViewModel
+import com.weather.corgikit.sdui.rendernodes.daily.DailyDetailViewModel
+import com.weather.corgikit.sdui.rendernodes.routines.RoutinesDriverListViewModel
+import com.weather.corgikit.sdui.rendernodes.severe.MainSpcDataCalculator
+import com.weather.corgikit.sdui.rendernodes.severe.SpcDataCalculator
+import com.weather.corgikit.sdui.rendernodes.stories.MainStoriesRepository
+import com.weather.corgikit.sdui.rendernodes.stories.StoriesRepository
+import com.weather.corgikit.sdui.rendernodes.stories.database.StoriesDatabase
+import com.weather.corgikit.sdui.rendernodes.taboola.DefaultTaboolaUnitFactory
+import com.weather.corgikit.sdui.rendernodes.taboola.TaboolaPreloader
+import com.weather.corgikit.sdui.rendernodes.taboola.TaboolaPreloaderImpl
+import com.weather.corgikit.sdui.rendernodes.taboola.TaboolaUnitFactory
+import com.weather.corgikit.sdui.rendernodes.travelv2.calendar.data.CalendarSource
+import com.weather.corgikit.sdui.rendernodes.travelv2.calendar.data.device.CalendarContentReader
+import com.weather.corgikit.sdui.rendernodes.travelv2.calendar.data.device.CalendarPermissionChecker
+import com.weather.corgikit.sdui.rendernodes.travelv2.calendar.data.device.DeviceCalendarSource
+import com.weather.corgikit.sdui.rendernodes.travelv2.calendar.detection.FlightNumberParser
+import com.weather.corgikit.sdui.rendernodes.travelv2.calendar.importer.CalendarFlightImporter
+import com.weather.corgikit.sdui.rendernodes.travelv2.calendar.importer.CalendarFlightLookupCache
+import com.weather.corgikit.sdui.rendernodes.travelv2.calendar.scan.ScanWindowPolicy
+import com.weather.corgikit.sdui.rendernodes.travelv2.data.airline.AirlineRepository
+import com.weather.corgikit.sdui.rendernodes.travelv2.data.flight.AeroApiFlightLookupRepository
+import com.weather.corgikit.sdui.rendernodes.travelv2.data.flight.AeroApiKeyProvider
+import com.weather.corgikit.sdui.rendernodes.travelv2.data.flight.AeroApiService
+import com.weather.corgikit.sdui.rendernodes.travelv2.data.flight.TravelFlightLookupRepository
+import com.weather.corgikit.sdui.rendernodes.travelv2.search.TravelDestinationSearchViewModel
+import com.weather.util.datetime.TimeProvider
+import java.time.Instant
+import com.weather.upsx.UpsxLib
+import com.weather.corgikit.features.TravelRevampFeatureKey
+import com.weather.corgikit.features.isOn
+import com.weather.corgikit.features.isTravelDelayHoursFormatEnabled
+import com.weather.corgikit.sdui.rendernodes.travelv2.data.flight.TravelSavedFlightStatusStore
+import com.weather.corgikit.sdui.rendernodes.travelv2.data.risk.TravelAirportForecastFetcher
+import com.weather.corgikit.sdui.rendernodes.travelv2.data.risk.TravelAirportRiskResolver
+import com.weather.corgikit.sdui.rendernodes.travelv2.data.risk.TravelTripCardDetailsLookup
+import com.weather.corgikit.sdui.rendernodes.travelv2.data.risk.TravelTripRiskLookup
+import com.weather.corgikit.sdui.rendernodes.yourplans.YourPlansViewModel
+import com.weather.corgikit.sdui.rendernodes.youtabs.YouHubAgendaViewModel
+import com.weather.corgikit.identity.MainPrimaryUserIdProvider
+import com.weather.corgikit.identity.MainTwcIdProvider
+import com.weather.corgikit.identity.PrimaryUserIdProvider
+import com.weather.corgikit.identity.TwcIdProvider
+import com.weather.corgikit.maps.snapshot.Snapshotter
+import com.weather.corgikit.sdui.rendernodes.onboarding.OnboardingCompletion
+import com.weather.corgikit.sdui.rendernodes.travelv2.regwall.TravelRegistrationResumeStore
+import com.weather.corgikit.security.Keys
+import com.weather.corgikit.diagnostics.DiagnosticLogAdapterFilter
+import com.weather.util.security.toStringKeyProvider
+import com.weather.performance.FirebaseMonitor
+import com.weather.performance.MonitorAdapter
+import com.weather.performance.NewRelicMonitor
+import com.weather.corgikit.context.usecases.location.EditSavedPlaceNameUseCase
+import com.weather.corgikit.context.usecases.location.RemoveSavedLocationUseCase
+import com.weather.corgikit.sdui.rendernodes.notification.usecase.UnsubscribeNotificationForLocationUseCase
+import com.weather.corgikit.sdui.rendernodes.travelv2.data.flight.flightPunctualityPolicy
+import com.weather.corgikit.sdui.rendernodes.travelv2.data.flight.flightStatusRefreshPolicy
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.bind
@@ -470,6 +539,7 @@ import com.weather.corgikit.sdui.rendernodes.recommendationengine.ForYouRequestP
 import com.weather.corgikit.sdui.rendernodes.notification.usecase.GetAllAlertSubscriptionsUseCase
 import com.weather.corgikit.sdui.rendernodes.notification.usecase.GetNotificationsAlertsWithLocationNameUseCase
 import com.weather.corgikit.sdui.rendernodes.notification.usecase.MarkAllNotificationsAlertsAsSeenUseCase
+import com.weather.corgikit.sdui.rendernodes.notification.usecase.MarkAllNotificationsReceivedEventsAsTriggerUseCase
 import com.weather.corgikit.sdui.rendernodes.notification.usecase.MarkNotificationAlertAsSeenUseCase
 import com.weather.corgikit.sdui.viewdata.SduiDataRequester
 import com.weather.corgikit.sdui.rendernodes.travelv2.data.chiclet.TravelChicletViewDataFetcher
@@ -533,9 +603,17 @@ fun getCorgiDiModule(
     single<MoEngageDisplayController> { MainMoEngageDisplayController() }
     single<NewRelicInstance> { MainNewRelicInstance() }
     single<PerformanceService> { FirebasePerformanceService(logger = get()) }
+    single<List<MonitorAdapter>> {
+        val newRelicEnabled = NewRelicEnabledLookup(get())
+        val firebaseEnabled = FirebasePerformanceMonitorEnabledLookup(get())
+        listOf(
+            NewRelicMonitor(newRelic = get(), logger = get(), isEnabled = { newRelicEnabled() }),
+            FirebaseMonitor(enabledCheck = { firebaseEnabled() }),
+        )
+    }
     single { SafeActivityProvider() }
     single { SafeLocationPermissionRequester() }
-    single { SensorKit() }
+    single { SensorKit.create(context = get(), logger = get()) }
     single { ApiUtils }
 
     // Permissions: the unnamed reader is the location one
@@ -687,7 +765,7 @@ fun getCorgiDiModule(
         MainStartupScreensRepository(appStateRepository = get(), logger = get(), sduiRepository = get(), networkStateReader = get(), dispatcher = get())
     }
     single<SkeletonsFeatureRepository> {
-        MainSkeletonsFeatureRepository(dao = get(), logger = get(), pageConfigRepo = get(), appStateRepo = get(), scope = get(), featuresRepository = get(), host = get())
+        MainSkeletonsFeatureRepository(dao = get(), logger = get(), pageConfigRepo = get(), appStateRepo = get(), scope = get(), featuresRepository = get(), host = get<Host>().staticAssets)
     }
     single { ReopenResetPolicy(logger = get()) }
     single { TabletModulePositions(appState = get()) }
@@ -780,6 +858,7 @@ fun getCorgiDiModule(
     single<LoginDrawerPresenter> { MainLoginDrawerPresenter(applicationModal = get()) }
     single<LandingTooltipsAnalytics> { MainLandingTooltipsAnalytics(analyticsLogger = get()) }
     single { Day0TourState() }
+    single { OnboardingCompletion() }
     single { LandingRadarRequests() }
     single<NavigationConfigRepository> {
         MainNavigationConfigRepository(appState = get(), profileRules = get(), remoteUIConfigs = get(), dispatchers = get(), logger = get())
@@ -806,6 +885,14 @@ fun getCorgiDiModule(
     single { LandingPageResetGate(appStateRepository = get()) }
     factory { GetLocationUseCase(locationRepository = get(), logger = get()) }
     factory { AddRecentLocationUseCase(appStateRepository = get(), logger = get()) }
+    factory { ClearRecentLocationsUseCase(appStateRepository = get(), logger = get()) }
+    factory { AddSavedLocationUseCase(appStateRepository = get(), logger = get()) }
+    factory { RemoveRecentLocationUseCase(appStateRepository = get(), logger = get()) }
+    factory { RemoveSavedLocationUseCase(appStateRepository = get(), logger = get()) }
+    factory { EditSavedPlaceNameUseCase(appStateRepository = get()) }
+    factory {
+        MoveRecentToSavedLocationListUseCase(appStateRepository = get(), addSavedLocationUseCase = get(), removeRecentLocationUseCase = get(), logger = get())
+    }
     factory { UpdateViewedLocationUseCase(appStateRepository = get(), getLocationUseCase = get(), addRecentLocationUseCase = get(), logger = get()) }
     factory {
         ResetViewedLocationToCurrentUseCase(appStateRepository = get(), locationPermissionReader = get(), gpsEnabler = get(), gate = get(), timeProvider = get(), logger = get())
@@ -849,7 +936,8 @@ fun getCorgiDiModule(
     factory { SaveNotificationAlertUseCase(notificationAlertRepository = get(), keys = get(), timeProvider = get()) }
     factory { GetNotificationAlertByIdUseCase(notificationAlertRepository = get()) }
     factory { GetUnSeenNotificationAlertsUseCase(notificationAlertRepository = get()) }
-    factory<NotificationUseCaseInterface> {
+    factory { GetUnTriggeredNotificationReceivedEventUseCase(notificationAlertRepository = get()) }
+    factory {
         NotificationUseCase(
             notificationPermissionRequester = get(),
             appStateRepository = get(),
@@ -857,7 +945,7 @@ fun getCorgiDiModule(
             permissionLevelReader = get(KoinNamed.PermissionLevelReader.notification),
             settingsResultStreamer = get(KoinNamed.SettingsResultStreamer.notification),
         )
-    }
+    } bind NotificationUseCaseInterface::class
     single { BrazePushNotificationsRepository(context = get()) }
     single<BrazePushNotificationHandler> { MainBrazePushNotificationHandler(context = get(), brazeRepository = get()) }
     single<MarketingPushNotificationRepository>(KoinNamed.MarketingPushNotificationRepository.moEngage) {
@@ -865,7 +953,7 @@ fun getCorgiDiModule(
     }
     single<MarketingPushNotificationHandler> {
         MainMarketingPushNotificationHandler(
-            dataStore = get(),
+            context = get(),
             moEngageRepository = get(KoinNamed.MarketingPushNotificationRepository.moEngage),
             featureProvider = get(),
             logger = get(),
@@ -915,7 +1003,13 @@ fun getCorgiDiModule(
         )
     }
     single<RoutineSummaryRepository> {
-        MainRoutineSummaryRepository(sduiRepository = get(), sduiKit = get(KoinNamed.Deferred.sduiKit), appStateRepository = get(), logger = get())
+        MainRoutineSummaryRepository(
+            sduiRepository = get(),
+            sduiKit = get(KoinNamed.Deferred.sduiKit),
+            appStateRepository = get(),
+            logger = get(),
+            featureFlagsConfig = get<FeatureFlagsRepository>().config,
+        )
     }
 
     // Travel
@@ -930,17 +1024,121 @@ fun getCorgiDiModule(
     factory { ReserveTripUseCase(appStateRepository = get(), contextParamsRepository = get(), travelRepository = get(), logger = get()) }
     single { TravelAirportDetailsResolver(locationRepository = get(), logger = get()) }
     single {
-        TravelFlightStatusRefresher(flightLookupRepository = get(), tripRepository = get(), timeProvider = get(), logger = get(), appDispatchers = get())
+        TravelFlightStatusRefresher(
+            flightLookupRepository = get(),
+            tripRepository = get(),
+            timeProvider = get(),
+            logger = get(),
+            appDispatchers = get(),
+            refreshPolicy = get<FeatureProvider>().flightStatusRefreshPolicy(),
+        )
+    }
+    single<TravelFlightLookupRepository> {
+        val airportDetails = get<TravelAirportDetailsResolver>()
+        val timeProvider = get<TimeProvider>()
+        AeroApiFlightLookupRepository(
+            service = AeroApiService.build(logger = get()),
+            apiKeyProvider = AeroApiKeyBlock(AeroApiKeyProvider(isDebugBuild = false, keys = get())),
+            timeZoneLookup = { iata, icao -> airportDetails.resolve(iata, icao)?.ianaTimeZone },
+            now = { Instant.ofEpochMilli(timeProvider.millis) },
+        )
+    }
+    single {
+        AirlineRepository(json = get<Context>().resources.openRawResource(R.raw.travel_airlines).bufferedReader().use { it.readText() })
+    }
+    single { FlightNumberParser(airlines = { get<AirlineRepository>().all() }) }
+    single { ScanWindowPolicy(timeProvider = get()) }
+    single<CalendarSource> {
+        DeviceCalendarSource(
+            reader = CalendarContentReader(get<Context>().contentResolver),
+            permission = CalendarPermissionChecker(get()),
+            dispatchers = get(),
+            logger = get(),
+        )
+    }
+    single { CalendarFlightLookupCache(timeProvider = get(), userChanges = get<UpsxLib>().userChangesFlow) }
+    single { CalendarFlightImporter(lookup = get(), tripRepository = get(), timeProvider = get(), lookupCache = get()) }
+    single { TravelAirportForecastFetcher(appStateRepository = get(), sduiRepository = get(), logger = get()) }
+    single { TravelAirportRiskResolver(calculator = get()) }
+    single {
+        val forecastFetcher = get<TravelAirportForecastFetcher>()
+        val airportDetails = get<TravelAirportDetailsResolver>()
+        TravelTripRiskLookup(
+            fetchForecasts = { codes, dates -> forecastFetcher.fetchForecasts(codes, dates).orEmpty() },
+            resolveZone = { iata -> airportDetails.resolve(iata, null)?.ianaTimeZone },
+            riskResolver = get(),
+            logger = get(),
+        )
+    }
+    single {
+        TravelSavedFlightStatusStore(
+            prefs = get(),
+            moshi = get(),
+            timeProvider = get(),
+            appDispatchers = get(),
+            logger = get(),
+            userChanges = get<UpsxLib>().userChangesFlow,
+        )
+    }
+    single {
+        val airportDetails = get<TravelAirportDetailsResolver>()
+        val riskLookup = get<TravelTripRiskLookup>()
+        val statusRefresher = get<TravelFlightStatusRefresher>()
+        TravelTripCardDetailsLookup(
+            resolveAirport = { code, icao -> airportDetails.resolve(code, icao) },
+            riskFor = { trips, now, airportTimeZones -> riskLookup.forTrips(trips, now, airportTimeZones) },
+            refreshStatus = { trip, legId -> statusRefresher.refreshLeg(trip, legId) },
+            backfillStatus = { trip, legId -> statusRefresher.backfillLeg(trip, legId) },
+            savedStatuses = get(),
+            timeProvider = get(),
+            logger = get(),
+            punctualityPolicy = get<FeatureProvider>().flightPunctualityPolicy(),
+            delayHoursFormat = get<FeatureProvider>().isTravelDelayHoursFormatEnabled(),
+        )
     }
 
     // Maps and radar
     single<SourceProvider> { SunSourceProvider(httpClient = pangeaHttpClient) }
     single { RadarLayerMockConfig(featuresRepository = get(), scope = get()) }
     single { LayerProvider(sourceProvider = get(), stringProvider = get(), radarLayersMockConfig = get(), context = get()) }
+    single {
+        Snapshotter(
+            mapboxApiKey = get<Keys>().mapBox,
+            sunApiKey = get<Keys>().sun,
+            featuresRepository = get(),
+            context = get(),
+            appStateRepository = get(),
+            layerProvider = get(),
+            logger = get(),
+        )
+    }
     single { RadarViewDataFetcher(appStateRepository = get(), sduiRepository = get()) }
-    single { V3AlertsHeadlinesService(config = get(), logger = get(), okHttpClientBuilder = get(), retrier = get()) }
+    single {
+        V3AlertsHeadlinesService(
+            config = V3AlertsHeadlinesService.Config(
+                cacheDir = get<Context>().cacheDir,
+                baseUrl = { get<UrlProvider>().getLocationServiceUrl() },
+                apiKey = get<Keys>().sun.toStringKeyProvider { it.apiKey },
+                localeProvider = get(),
+            ),
+            logger = get(),
+            okHttpClientBuilder = get(),
+            retrier = get(),
+        )
+    }
     single<AlertsHeadlinesRepository> { MainAlertsHeadlinesRepository(service = get(), logger = get()) }
-    single<TropicalTimesRepository> { MainTropicalTimesRepository(config = get(), logger = get(), okHttpClientBuilder = get(), retrier = get()) }
+    single<TropicalTimesRepository> {
+        MainTropicalTimesRepository(
+            config = MainTropicalTimesRepository.Config(
+                cacheDir = get<Context>().cacheDir,
+                baseUrl = { get<UrlProvider>().getLocationServiceUrl() },
+                apiKey = get<Keys>().sun.toStringKeyProvider { it.apiKey },
+            ),
+            logger = get(),
+            okHttpClientBuilder = get(),
+            retrier = get(),
+        )
+    }
     single<RadarTapDataFetcher> {
         MainRadarTapDataFetcher(appState = get(), weather = AwaitSduiKitWeather(get(KoinNamed.Deferred.sduiKit)), dispatchers = get(), logger = get())
     }
@@ -973,6 +1171,16 @@ fun getCorgiDiModule(
     single { HeliosWebViewConfigProvider(heliosCoreService = get(), logger = get()) }
     single { SduiDataFlowSelector(sduiKit = get(KoinNamed.Deferred.sduiKit), viewDataProvider = get(), cachedFeatureFlagsConfig = get()) }
     single<TaboolaRepository> { InMemoryTaboolaRepository() }
+    single<TaboolaPreloader> { TaboolaPreloaderImpl() }
+    single<TaboolaUnitFactory> { DefaultTaboolaUnitFactory(context = get()) }
+    single<StoriesRepository> {
+        MainStoriesRepository(
+            seenStoryDao = Room.databaseBuilder(get(), StoriesDatabase::class.java, StoriesDatabase.DB_NAME)
+                .addMigrations(StoriesDatabase.MIGRATION_1_2)
+                .build()
+                .seenStoryDao(),
+        )
+    }
 
     // Analytics data plan
     single<AnalyticsImplementationMapper> { MainAnalyticsImplementationMapper() }
@@ -981,7 +1189,7 @@ fun getCorgiDiModule(
     // Diagnostics and mock billing
     single<MockBillingToggle> { MockBillingToggleImpl(this) }
     single<MockPurchaseCoordinator> { RealMockPurchaseCoordinator() }
-    single { DiagnosticLogAdapter(filter = get()) }
+    single { DiagnosticLogAdapter(filter = DiagnosticLogAdapterFilter(diagnosticsRepository = get(), levelsEnabled = emptySet(), tagsEnabled = emptySet())) }
     factory { DeleteUpsxAccountUseCase(host = get(), keys = get(), upsxLib = get(), logger = get(), okHttpClientBuilder = get(), moshi = get()) }
 
     // View models
@@ -1086,7 +1294,7 @@ fun getCorgiDiModule(
     viewModel { GoogleLoginButtonViewModel(repository = get(), logger = get(), keys = get(), upsxLib = get(), featuresRepository = get(), loginDrawerManager = get()) }
     viewModel { OnboardingInterestViewModel(featuresRepository = get(), appStateRepository = get(), logger = get(), upsxLib = get()) }
     viewModel { RevCatPaywallModalViewModel(purchasesLib = get(), purchaseAnalyticsHandler = get(), logger = get()) }
-    viewModel { ModalViewModel(modalStatus = get()) }
+    viewModel { ModalViewModel(name = get(), modalStatus = get()) }
     viewModel { PlacesUiStateViewModel() }
     viewModel {
         LocationCoplanarViewModel(
@@ -1151,6 +1359,8 @@ fun getCorgiDiModule(
             logger = get(),
             timeFormatProvider = get(),
             data = get(),
+            punctualityPolicy = get<FeatureProvider>().flightPunctualityPolicy(),
+            fetchAirportAlert = { latitude, longitude -> highestNwsAlert(latitude, longitude) },
         )
     }
     viewModel { RadarSettingsViewModel() }
@@ -1349,7 +1559,7 @@ fun getCorgiDiModule(
     viewModel { RoutineNotificationCardViewModel(data = get(), routinesRepository = get(), logger = get()) }
     viewModel { PrivacyCardViewModel(data = get(), appStateRepository = get(), staticAssetsActionsRepo = get(), permissionLevelReader = get(), resourceProvider = get(), upsxLib = get()) }
     viewModel { PremiumPerksParentViewModel(data = get()) }
-    viewModel { PrecipitationAndSnowfallCarouselViewModel(viewDataProvider = get(), appStateRepository = get(), strings = get(), analyticsLogger = get(), popupCoordinator = get(), isModalOpen = get(), data = get()) }
+    viewModel { PrecipitationAndSnowfallCarouselViewModel(viewDataProvider = get(), appStateRepository = get(), strings = get(), analyticsLogger = get(), popupCoordinator = get(), isModalOpen = get<ApplicationModal>().isModalOpen, data = get()) }
     viewModel { PlayListViewModel(data = get()) }
     viewModel { OnboardingViewModel(effects = get(), analytics = get()) }
     viewModel { NotificationManagementViewModel(logger = get(), upsxLib = get(), featuresRepository = get(), appStateRepository = get(), availableAlertTypeProvider = get(), getAllAlertSubscriptionsUseCase = get(), marketingPushNotificationHandler = get(), remoteTranslationsProvider = get(), analyticsLogger = get(), appsflyerLogger = get(), getLocationUseCase = get(), getLocationAndNotificationPermission = get(), notificationUseCase = get(), data = get()) }
@@ -1388,7 +1598,7 @@ fun getCorgiDiModule(
     viewModel { SubscriptionDetailsViewModel(upsxLib = get(), logger = get(), purchasesLib = get(), featuresRepository = get(), data = get()) }
     viewModel { SubscriptionUpsellViewModel(data = get(), featureFlagsRepository = get(), upsxLib = get(), purchasesLib = get(), purchaseAnalyticsHandler = get(), analyticsLogger = get(), logger = get()) }
     viewModel { TopicMenuViewModel(viewDataProvider = get(), resourceProvider = get(), logger = get(), data = get()) }
-    viewModel { TravelChicletsViewModel(tripRepository = get(), airportDetailsResolver = get(), flightStatusRefresher = get(), chicletViewDataFetcher = get(), stateStore = get(), timeProvider = get(), logger = get(), timeFormatProvider = get(), data = get()) }
+    viewModel { TravelChicletsViewModel(tripRepository = get(), airportDetailsResolver = get(), flightStatusRefresher = get(), chicletViewDataFetcher = get(), stateStore = get(), timeProvider = get(), logger = get(), timeFormatProvider = get(), data = get(), punctualityPolicy = get<FeatureProvider>().flightPunctualityPolicy()) }
     viewModel { TravelLowHighForecastViewModel(sduiRepository = get(), appStateRepository = get(), logger = get(), data = get()) }
     viewModel { TravelTripNameEditorViewModel(tripRepository = get(), logger = get(), data = get()) }
     viewModel { TravelTripOutlookViewModel(tripRepository = get(), airportDetailsResolver = get(), sduiRepository = get(), appStateRepository = get(), weatherIconResourceProvider = get(), logger = get(), data = get()) }
@@ -1397,10 +1607,26 @@ fun getCorgiDiModule(
     single { AlertSubscriptionUseCase(getAllAlertSubscriptionsUseCase = get()) }
     single { CalendarImportScanner(parser = get(), windowPolicy = get(), timeProvider = get(), dispatchers = get()) }
     single { DeleteExpiredNotificationAlertsUseCase(notificationAlertRepository = get()) }
+    single<TwcIdProvider> {
+        MainTwcIdProvider(
+            upsxLib = get(),
+            analyticsIdentifierProvider = get(),
+            featureFlagsRepository = get(),
+            timeProvider = get(),
+            networkStateReader = get(),
+            nonFatalLogger = get(),
+            dispatchers = get(),
+        )
+    }
+    single<PrimaryUserIdProvider> {
+        MainPrimaryUserIdProvider(featureProvider = get(), twcIdProvider = get(), analyticsIdentifierProvider = get(), logger = get())
+    }
     single { ForYouRequestParamsBuilder(appStateRepository = get(), primaryUserIdProvider = get()) }
     single { GetAllAlertSubscriptionsUseCase(upsxLib = get()) }
+    factory { UnsubscribeNotificationForLocationUseCase(upsxLib = get(), getAllAlertSubscriptionsUseCase = get()) }
     single { GetNotificationsAlertsWithLocationNameUseCase(locationUseCase = get(), appStateRepository = get(), notificationAlertRepository = get()) }
     single { MarkAllNotificationsAlertsAsSeenUseCase(notificationAlertRepository = get()) }
+    single { MarkAllNotificationsReceivedEventsAsTriggerUseCase(notificationAlertRepository = get()) }
     single { MarkNotificationAlertAsSeenUseCase(notificationAlertRepository = get()) }
     single { SduiDataRequester(sduiKit = get()) }
     single { TravelChicletViewDataFetcher(appStateRepository = get(), sduiRepository = get(), logger = get()) }
@@ -1408,11 +1634,84 @@ fun getCorgiDiModule(
     single { TripStateResolver(timeProvider = get()) }
     single { YourPlansEngagementStore() }
     single { ActivityHubDebugOverrideStore() }
+    factory<ResolveActivityDriverVariantUseCase> { MainResolveActivityDriverVariantUseCase(debugOverride = get(), segmentStore = get()) }
+    single<SpcDataCalculator> { MainSpcDataCalculator() }
+    single<WeekDayFormatter> { MainWeekDayFormatter() }
     single { AvailableAlertTypeProvider() }
     single { NewsNearYouDataTransformer() }
     single { PersonalizedActivitySegmentStore() }
     single { RecommendationEngineDataTransformer() }
     single { TouNoticeStatus() }
     single { TravelChicletStateStore() }
+    single { TravelRegistrationResumeStore() }
+    viewModel { BreakdownViewModel(data = get(), appColors = get()) }
+    viewModel { FluBreakdownViewModel(viewDataProvider = get(), logger = get(), data = get()) }
+    viewModel {
+        HealthAllergyHourlyViewModel(
+            data = get(),
+            viewDataProvider = get(),
+            timeProvider = get(),
+            appStateRepository = get(),
+            dispatchers = get(),
+            logger = get(),
+            resourceProvider = get(),
+        )
+    }
+    viewModel {
+        RoutinesDriverListViewModel(
+            data = get(),
+            routinesRepository = get(),
+            routineSummaryRepository = get(),
+            appStateRepository = get(),
+            routineDriverItemMapper = get(),
+            analyticsLogger = get(),
+            logger = get(),
+        )
+    }
+    viewModel { DailyDetailViewModel(viewDataProvider = get(), logger = get(), weatherIconResourceProvider = get(), sduiDataFlowSelector = get(), data = get()) }
+    viewModel {
+        TravelDestinationSearchViewModel(
+            data = get(),
+            appStateRepository = get(),
+            locationRepository = get(),
+            addRecentLocationUseCase = get(),
+            clearRecentLocationsUseCase = get(),
+            addSavedLocationUseCase = get(),
+            moveRecentToSavedLocationListUseCase = get(),
+            pendingPlaceDeletions = get(),
+            locationPermissionReader = get(),
+            networkStateReader = get(),
+            analyticsLogger = get(),
+            logger = get(),
+        )
+    }
+    viewModel {
+        YourPlansViewModel(
+            data = get(),
+            routinesRepository = get(),
+            routineSummaryRepository = get(),
+            appStateRepository = get(),
+            engagementStore = get(),
+            routineDriverItemMapper = get(),
+            tripRepository = get(),
+            tripCardDetails = get<TravelTripCardDetailsLookup>()::forTrips,
+            travelEnabled = get<FeatureProvider>().isOn(TravelRevampFeatureKey),
+            timeProvider = get(),
+            logger = get(),
+        )
+    }
+    viewModel {
+        YouHubAgendaViewModel(
+            routinesRepository = get(),
+            tripRepository = get(),
+            appStateRepository = get(),
+            routineDriverItemMapper = get(),
+            tripCardDetailsLookup = get(),
+            featureProvider = get(),
+            logger = get(),
+            timeProvider = get(),
+            data = get(),
+        )
+    }
     viewModel { RecommendedListViewModel(appStateRepository = get(), featuresRepository = get(), locationRepository = get(), travelRepository = get()) }
 }
