@@ -484,6 +484,9 @@ import com.weather.corgikit.sdui.rendernodes.privacy.PrivacyCardViewModel
 import com.weather.corgikit.sdui.rendernodes.premiumperks.PremiumPerksParentViewModel
 import com.weather.corgikit.sdui.rendernodes.precipitationandsnowfall.PrecipitationAndSnowfallCarouselViewModel
 import com.weather.corgikit.media.PlayListViewModel
+import com.weather.corgikit.ui.impl.onboarding.MainOnboardingEffects
+import com.weather.corgikit.ui.impl.onboarding.OnboardingEffects
+import com.weather.corgikit.ui.impl.onboarding.OnboardingNotificationSelections
 import com.weather.corgikit.ui.impl.onboarding.OnboardingViewModel
 import com.weather.corgikit.sdui.rendernodes.notification.NotificationManagementViewModel
 import com.weather.corgikit.sdui.rendernodes.notification.NotificationLatestViewModel
@@ -1560,6 +1563,27 @@ fun getCorgiDiModule(
     viewModel { PremiumPerksParentViewModel(data = get()) }
     viewModel { PrecipitationAndSnowfallCarouselViewModel(viewDataProvider = get(), appStateRepository = get(), strings = get(), analyticsLogger = get(), popupCoordinator = get(), isModalOpen = get<ApplicationModal>().isModalOpen, data = get()) }
     viewModel { PlayListViewModel(data = get()) }
+    factory { OnboardingNotificationSelections(appStateRepository = get(), upsxLib = get(), marketingPushNotificationHandler = get(), logger = get()) }
+    factory<OnboardingEffects> {
+        MainOnboardingEffects(
+            appStateRepository = get(),
+            profileRules = get(),
+            purchasesLib = get(),
+            featureFlagsRepository = get(),
+            currentLocationUseCase = get(),
+            locationPermissionReader = get(KoinNamed.PermissionLevelReader.location),
+            gpsEnabler = get(),
+            notificationUseCase = get(),
+            notificationSelections = get(),
+            consentSyncHandler = get(),
+            sduiRepository = get(),
+            pageKeysFeatureRepository = get(),
+            onboardingCompletion = get(),
+            safeActivityProvider = get(),
+            scope = get(),
+            logger = get(),
+        )
+    }
     viewModel { OnboardingViewModel(effects = get(), analytics = get()) }
     viewModel { NotificationManagementViewModel(logger = get(), upsxLib = get(), featuresRepository = get(), appStateRepository = get(), availableAlertTypeProvider = get(), getAllAlertSubscriptionsUseCase = get(), marketingPushNotificationHandler = get(), remoteTranslationsProvider = get(), analyticsLogger = get(), appsflyerLogger = get(), getLocationUseCase = get(), getLocationAndNotificationPermission = get(), notificationUseCase = get(), data = get()) }
     viewModel { NotificationLatestViewModel(markNotificationAlertAsSeenUseCase = get(), alertSubscriptionUseCase = get(), markAllNotificationsAlertsAsSeenUseCase = get(), deleteExpiredNotificationAlertsUseCase = get(), getNotificationsAlertsWithLocationNameUseCase = get(), appResourceProvider = get(), featuresRepository = get(), updateViewedLocationUseCase = get(), routinesRepository = get(), timeProvider = get(), notificationPermissionReader = get(), notificationUseCase = get(), data = get()) }

@@ -49,7 +49,7 @@ public class OnboardingNotificationSelections(
     // If the call fails or exceeds ALERTS_READ_TIMEOUT_MS, treat as empty alerts.
     val alerts = withTimeoutOrNull(ALERTS_READ_TIMEOUT_MS.milliseconds) { upsxLib.getAllAlertSubscriptions().getOrNull() }.orEmpty()
 
-    val isLegacyAppUpgrade = currentState.isLegacyAppUpgrade()
+    val isLegacyAppUpgrade = currentState.isLegacyAppUpgrade
     // Null, not an empty set, is passed when this is not a legacy upgrade; an empty set means an
     // upgrade with no marketing alerts on.
     val marketingAlertsWereOn = if (isLegacyAppUpgrade) {

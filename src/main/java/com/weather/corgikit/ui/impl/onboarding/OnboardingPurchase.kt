@@ -10,6 +10,7 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.onStart
@@ -35,13 +36,13 @@ internal suspend fun PurchasesLib.launchAndAwaitBillingResult(
         val canceledSubscribed = CompletableDeferred<Unit>()
 
         val completedJob = async {
-            purchaseCompletedFlow()
+            (purchaseCompletedFlow() ?: emptyFlow())
                 .onStart { completedSubscribed.complete(Unit) }
                 .first()
             true
         }
         val canceledJob = async {
-            purchaseCanceledFlow()
+            (purchaseCanceledFlow() ?: emptyFlow())
                 .onStart { canceledSubscribed.complete(Unit) }
                 .first()
             false
