@@ -430,6 +430,8 @@ import com.weather.corgikit.identity.MainTwcIdProvider
 import com.weather.corgikit.identity.PrimaryUserIdProvider
 import com.weather.corgikit.identity.TwcIdProvider
 import com.weather.corgikit.maps.snapshot.Snapshotter
+import com.weather.corgikit.sdui.rendernodes.onboarding.CompleteOnboardingUseCase
+import com.weather.corgikit.sdui.rendernodes.onboarding.CompleteOnboardingUseCaseInterface
 import com.weather.corgikit.sdui.rendernodes.onboarding.OnboardingCompletion
 import com.weather.corgikit.sdui.rendernodes.travelv2.regwall.TravelRegistrationResumeStore
 import com.weather.corgikit.security.Keys
@@ -861,6 +863,22 @@ fun getCorgiDiModule(
     single<LandingTooltipsAnalytics> { MainLandingTooltipsAnalytics(analyticsLogger = get()) }
     single { Day0TourState() }
     single { OnboardingCompletion() }
+    factory {
+        CompleteOnboardingUseCase(
+            appStateRepository = get(),
+            marketingPushNotificationHandler = get(),
+            analyticsLogger = get(),
+            analyticsOnboardingLogger = get(),
+            upsxLib = get(),
+            notificationPermission = get(KoinNamed.PermissionLevelReader.notification),
+            locationPermission = get(KoinNamed.PermissionLevelReader.location),
+            scope = get(),
+            featuresRepository = get(),
+            featureProvider = get(),
+            availableAlertTypeProvider = get(),
+            onboardingCompletion = get(),
+        )
+    } bind CompleteOnboardingUseCaseInterface::class
     single { LandingRadarRequests() }
     single<NavigationConfigRepository> {
         MainNavigationConfigRepository(appState = get(), profileRules = get(), remoteUIConfigs = get(), dispatchers = get(), logger = get())
@@ -1578,6 +1596,7 @@ fun getCorgiDiModule(
             consentSyncHandler = get(),
             sduiRepository = get(),
             pageKeysFeatureRepository = get(),
+            completeOnboardingUseCase = get(),
             onboardingCompletion = get(),
             safeActivityProvider = get(),
             scope = get(),

@@ -18,7 +18,6 @@ import com.weather.corgikit.context.AppStateRepository
 import com.weather.corgikit.context.inspectInfo
 import com.weather.corgikit.diagnostics.strictMode
 import com.weather.corgikit.features.FeatureProvider
-import com.weather.corgikit.features.notificationsNow
 import com.weather.corgikit.location.filterAndSortLocations
 import com.weather.corgikit.location.removeDuplicateHomeWorkLocations
 import com.weather.corgikit.sdui.rendernodes.notification.AvailableAlertTypeProvider
@@ -27,7 +26,7 @@ import com.weather.corgikit.sdui.rendernodes.notification.MarketingAlertType
 import com.weather.corgikit.sdui.rendernodes.notification.MarketingPushNotificationHandler
 import com.weather.corgikit.staticassets.features.FeaturesRepository
 import com.weather.corgikit.staticassets.features.SegmentsFeature
-import com.weather.corgikit.staticassets.features.feature
+import com.weather.corgikit.staticassets.features.NotificationsFeature
 import com.weather.permissions.PermissionLevelReader
 import com.weather.upsx.UpsxLib
 import com.weather.upsx.model.AlertSubscription
@@ -40,6 +39,7 @@ import com.weather.util.locale.LocaleFormat
 import com.weather.util.locale.LocaleProvider
 import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
@@ -114,7 +114,7 @@ class CompleteOnboardingUseCase(
      */
     private suspend fun saveContentInterests() {
         val selectedSegments = appStateRepository.awaitActivation().contentInterestIds
-        val currentUserType: CurrentUserType? = upsxLib.getUserTypeFlow().firstOrNull()
+        val currentUserType: CurrentUserType? = upsxLib.userTypeFlow.firstOrNull()
         if (currentUserType != CurrentUserType.Registered) return
         saveContentInterestsToUpsx(selectedSegments)
     }
@@ -132,8 +132,8 @@ class CompleteOnboardingUseCase(
         // A failed `getSegments` result, or one with no submitted list, counts as no earlier
         // segments. This only matters in the logged-out branch below.
         val currentUpsxSegments: List<SegmentValue> = upsxLib.getSegments().getOrNull()?.submitted.orEmpty()
-        val feature = featuresRepository.feature<SegmentsFeature>()
-            .first().getConfigOrDefault { SegmentsFeature.Config() }
+        val feature = featuresRepository.feature<SegmentsFeature, SegmentsFeature.Config>()
+            .getConfigOrDefault { SegmentsFeature.Config() }
         val segmentsConfig = feature.segments
         val appState = appStateRepository.awaitActivation()
         // A value is written for every configured segment, not only for the selected ones. Take
@@ -169,7 +169,11 @@ class CompleteOnboardingUseCase(
         val locations = (appState.savedLocations + appState.onboardingLocationSelections.values)
             .distinctBy { it.placeId }
             .filterAndSortLocations()
-        val features = featureProvider.notificationsNow()
+        @Suppress("UNCHECKED_CAST")
+        val features = (
+            featuresRepository.features.filterNotNull().first()[NotificationsFeature::class.java]
+                as? FeaturesRepository.FeatureResult<NotificationsFeature, NotificationsFeature.Config>
+            )?.getConfigOrDefault { NotificationsFeature.Config() }?.notifications.orEmpty()
 
         // government alerts
         if (notificationSelections["Onboarding:governmentAlerts"] == true) {
@@ -244,7 +248,7 @@ class CompleteOnboardingUseCase(
                             AlertSubscription(
                                 AlertType.REAL_TIME_RAIN,
                                 AlertTarget(
-                                    isCurrentLocation = true,
+                                    isFollowMe = true,
                                     latlon = location.latLng
                                 )
                             )
@@ -267,8 +271,7 @@ class CompleteOnboardingUseCase(
         // When no alert qualifies, UPSX is not called at all. A failed subscribe goes to
         // `strictMode` and is not rethrown, so the marketing steps below still run.
         if (alerts.isNotEmpty()) {
-            val deviceLanguage = appStateRepository.flow { deviceLanguage }.first()
-            upsxLib.subscribeAlerts(alerts, deviceLanguage)
+            upsxLib.subscribeAlerts(alerts)
                 .onFailure { throwable ->
                     strictMode { "This should not happen during CompleteOnboardingUserCase, exception=$throwable" }
                 }
@@ -278,7 +281,7 @@ class CompleteOnboardingUseCase(
         // `notificationSelections` is the snapshot taken at entry, so the update below stores the
         // computed value under the same key.
         val enableTopStories = notificationSelections["Onboarding:topStories"] == true &&
-                MarketingAlertType.TOP_STORIES.isAvailable(LocaleProvider.getCountry())
+                MarketingAlertType.TOP_STORIES.isAvailable(LocaleProvider.country)
         // This overwrites the stored choice with the computed value. A user who opted in where top
         // stories is unavailable is saved as false.
         appStateRepository.update(inspectInfo()) {

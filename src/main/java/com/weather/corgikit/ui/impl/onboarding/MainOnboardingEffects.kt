@@ -17,6 +17,7 @@ import com.weather.corgikit.privacy.ConsentSyncHandler
 import com.weather.corgikit.privacy.jsbridge.actions.OnSettingsAction
 import com.weather.corgikit.profile.ProfileRulesRepository
 import com.weather.corgikit.sdui.composer.sdui.SduiRepository
+import com.weather.corgikit.sdui.rendernodes.onboarding.CompleteOnboardingUseCaseInterface
 import com.weather.corgikit.sdui.rendernodes.onboarding.OnboardingCompletion
 import com.weather.corgikit.staticassets.features.repository.FeatureFlagsRepository
 import com.weather.corgikit.staticassets.features.repository.PageKeysFeatureRepositoryInterface
@@ -40,7 +41,7 @@ import kotlinx.coroutines.withTimeoutOrNull
  * for the user's state, [ProfileRulesRepository] for registration, [PurchasesLib] for the upsell,
  * the location and notification use cases and permission readers for the permission steps,
  * [ConsentSyncHandler] for the ad consent, [SduiRepository] for the landing pages, and
- * [OnboardingCompletion] for the end of the flow. Activity-bound effects go through the
+ * [CompleteOnboardingUseCaseInterface] and [OnboardingCompletion] for the end of the flow. Activity-bound effects go through the
  * [SafeActivityProvider]'s current activity.
  */
 internal class MainOnboardingEffects(
@@ -56,6 +57,7 @@ internal class MainOnboardingEffects(
     private val consentSyncHandler: ConsentSyncHandler,
     private val sduiRepository: SduiRepository,
     private val pageKeysFeatureRepository: PageKeysFeatureRepositoryInterface,
+    private val completeOnboardingUseCase: CompleteOnboardingUseCaseInterface,
     private val onboardingCompletion: OnboardingCompletion,
     private val safeActivityProvider: SafeActivityProvider,
     private val scope: CoroutineScope,
@@ -88,7 +90,9 @@ internal class MainOnboardingEffects(
         }
     }
 
+    /** Hands the user's onboarding choices to [completeOnboardingUseCase], then marks onboarding done. */
     override suspend fun completeOnboarding() {
+        completeOnboardingUseCase()
         appStateRepository.update(inspectInfo()) { copy(isOnboardingCompleted = true) }
         onboardingCompletion.notifyFinished()
     }
