@@ -167,8 +167,16 @@ internal class MainOnboardingEffects(
             return PurchaseResult(completed = false, productId = product?.id, subscription = null)
         }
         onStarted()
-        val completed = purchasesLib.launchAndAwaitBillingResult {
-            purchasesLib.launchPurchaseFlow(product.id, product.offerToken, activity)
+        // A failed billing flow counts as a purchase that did not complete.
+        val completed = try {
+            purchasesLib.launchAndAwaitBillingResult {
+                purchasesLib.launchPurchaseFlow(product.id, product.offerToken, activity)
+            }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            logger.e(TAG, LoggingMetaTags.module, e) { "purchase: billing flow failed for ${product.id}" }
+            false
         }
         val subscription = if (completed) awaitActiveSubscription(emptyList()) else null
         return PurchaseResult(completed = completed, productId = product.id, subscription = subscription)
