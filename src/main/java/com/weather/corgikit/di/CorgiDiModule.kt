@@ -1545,6 +1545,10 @@ fun getCorgiDiModule(
     }
     viewModel { GrowthBookPageViewModel(experiments = get(), logger = get(), diagnosticsRepository = get()) }
     single { TravelRiskTagCalculator(resourceProvider = get()) } bind TravelRiskTagCalculatorInterface::class
+    // travel v2's calculator (its risk lookups ask for v2's interface of the same name)
+    single<com.weather.corgikit.sdui.rendernodes.travelv2.data.risk.TravelRiskTagCalculatorInterface> {
+        com.weather.corgikit.sdui.rendernodes.travelv2.data.risk.TravelRiskTagCalculator()
+    }
     single { TravelViewDataFetcher(appStateRepository = get(), sduiRepository = get()) }
     viewModel { TravelCarouselViewModel(appStateRepository = get(), travelRepository = get(), resourceProvider = get(), travelRiskTagCalculator = get(), travelViewDataFetcher = get(), travelContextParamsRepository = get(), data = get()) }
     viewModel { DynamicExperiencePageViewModel(viewDataProvider = get(), appStateRepository = get(), heliosCoreService = get(), logger = get(), upsxLib = get(), data = get(), remoteTranslationsProvider = get(), day0Tour = get()) }
