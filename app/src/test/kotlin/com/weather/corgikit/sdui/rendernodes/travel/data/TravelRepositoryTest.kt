@@ -1,13 +1,22 @@
 package com.weather.corgikit.sdui.rendernodes.travel.data
 
 import androidx.room.Room
+import com.weather.corgikit.sdui.rendernodes.travelv2.data.flight.AeroApiFlightLookupRepository
+import com.weather.corgikit.sdui.rendernodes.travelv2.data.flight.AeroApiService
 import com.weather.corgikit.sdui.rendernodes.travelv2.data.flight.FlightStatusRefreshPolicy
+import com.weather.corgikit.sdui.rendernodes.travelv2.data.flight.MissingAeroApiKeyException
+import com.weather.corgikit.sdui.rendernodes.travelv2.data.flight.TravelFlightCandidate
+import com.weather.corgikit.sdui.rendernodes.travelv2.data.flight.TravelFlightEndpoint
 import com.weather.corgikit.sdui.rendernodes.travelv2.data.flight.TravelFlightStatus
 import com.weather.corgikit.sdui.rendernodes.travelv2.data.risk.RiskAirport
 import com.weather.corgikit.sdui.rendernodes.travelv2.data.risk.RiskIndex
 import com.weather.corgikit.sdui.rendernodes.travelv2.data.risk.TravelRiskTagCalculator
 import com.weather.corgikit.sdui.viewdata.FifteenDayAirportWeatherHourlyForecast
 import com.weather.util.datetime.DateISO8601
+import com.weather.util.logging.Logger
+import java.time.LocalDate
+import mockwebserver3.MockResponse
+import mockwebserver3.MockWebServer
 import java.time.Duration
 import java.time.Instant
 import java.time.ZonedDateTime
@@ -24,7 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J28 travel: airports are saved once per IATA code, searched ones apart from tracked ones; a flight's weather risk is its airport forecast's category at the flight hour; a saved flight status is reused while fresh for how near the flight is, and forever once final. */
+/** J28 travel: airports are saved once per IATA code, searched ones apart from tracked ones; a flight's weather risk is its airport forecast's category at the flight hour; a saved flight status is reused while fresh for how near the flight is, and forever once final; a flight status lookup without an AeroAPI key fails before any request, and a served schedule becomes one candidate per departure, the operating flight, under the requested airline and number. */
 @RunWith(RobolectricTestRunner::class)
 class TravelRepositoryTest {
 
@@ -96,5 +105,38 @@ class TravelRepositoryTest {
         assertTrue(policy.holdsOffAfterFailure(minutesAgo(3), null, now.plus(Duration.ofHours(2)), now.toEpochMilli()))
         assertFalse(policy.holdsOffAfterFailure(minutesAgo(6), null, now.plus(Duration.ofHours(2)), now.toEpochMilli()))
         assertFalse(policy.holdsOffAfterFailure(minutesAgo(-1), null, now.plus(Duration.ofHours(2)), now.toEpochMilli()))
+    }
+
+    @Test
+    fun aeroApiLookupsNeedTheKeyAndTurnTheScheduleIntoCandidates() = runBlocking {
+        val server = MockWebServer().apply { start() }
+        val service = AeroApiService.build(Logger(), server.url("/aeroapi/").toString())
+        val departure = Instant.parse("2026-12-20T15:00:00Z")
+        val noKey = AeroApiFlightLookupRepository(service, { " " }, { _, _ -> error("no lookup") })
+        val failure = noKey.lookupFlightStatus("DL", "123", departure, "KATL", "KLAX", departure.minus(Duration.ofHours(2)), null)
+        assertTrue(failure.exceptionOrNull() is MissingAeroApiKeyException)
+        assertEquals(0, server.requestCount)
+
+        fun flight(actual: String?) = """{"ident_icao": "DAL123", "actual_ident_icao": ${actual?.let { "\"$it\"" }}, "fa_flight_id": "${actual ?: "DAL123"}-1",
+            "scheduled_out": "2026-12-20T15:00:00Z", "scheduled_in": "2026-12-20T20:00:00Z", "origin_icao": "KATL", "origin_iata": "ATL",
+            "destination_icao": "KLAX", "destination_iata": "LAX", "destinationTimeZoneId": "America/Los_Angeles", "operator_iata": "KL"}"""
+        server.enqueue(MockResponse.Builder().body("""{"scheduled": [${flight("KLM6000")}, ${flight(null)}]}""").build())
+        val lookups = mutableListOf<String>()
+        val repository = AeroApiFlightLookupRepository(service, { "k1" }, { _, icao -> lookups += icao; "America/New_York" })
+
+        val candidates = repository.lookupScheduled("DL", "123", LocalDate.of(2026, 12, 20), null, withLiveTimes = false).getOrThrow()
+        assertEquals(
+            listOf(TravelFlightCandidate(
+                TravelFlightEndpoint("ATL", "KATL", null, "America/New_York", departure),
+                TravelFlightEndpoint("LAX", "KLAX", null, "America/Los_Angeles", Instant.parse("2026-12-20T20:00:00Z")),
+                identIcao = "DAL123", faFlightId = "DAL123-1", airlineIata = "DL", flightNumber = "123",
+            )),
+            candidates,
+        )
+        assertEquals(listOf("KATL"), lookups)
+        val request = server.takeRequest()
+        assertEquals("/aeroapi/schedules/2026-12-19/2026-12-22?airline=DL&flight_number=123&max_pages=5", request.target)
+        assertEquals("k1", request.headers["x-apikey"])
+        server.close()
     }
 }
