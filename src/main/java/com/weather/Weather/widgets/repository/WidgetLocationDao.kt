@@ -16,15 +16,15 @@ import androidx.room.Query
 interface WidgetLocationDao {
 
     /**
-     * This reads the old `widgets` table, which is distinct from the `widget` table in the new
-     * database.
+     * This reads the old `widget_location` table, which is distinct from the `widget` table in the
+     * new database.
      */
-    @Query("SELECT * FROM widgets")
+    @Query("SELECT * FROM widget_location")
     fun getAll(): List<WidgetLocationData>
 
     /**
      * Removes every old row; the migrator calls it as its last step.
      */
-    @Query("DELETE FROM widgets")
+    @Query("DELETE FROM widget_location")
     fun deleteAll()
 }

@@ -1,8 +1,8 @@
 package com.weather.Weather.widgets.repository
 
 import androidx.room.RoomDatabase
-import androidx.room.util.DBUtil
 import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteStatement
 import kotlin.reflect.KClass
 
@@ -18,8 +18,8 @@ public class WidgetLocationDao_Impl(
   override fun deleteAll(): Unit {
     // Runs blocking on a writable connection inside a transaction, so the delete commits as one
     // unit. An empty table just deletes nothing.
-    DBUtil.performBlocking(__db, false, true) { _connection ->
-      val _stmt: SQLiteStatement = _connection.prepare("delete from widget_location")
+    performBlocking(__db, false, true) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare("DELETE FROM widget_location")
       try {
         _stmt.step()
       } finally {
@@ -31,8 +31,8 @@ public class WidgetLocationDao_Impl(
   /**
    * Read-only and outside a transaction. An empty table yields an empty list, never null.
    */
-  override fun getAll(): List<WidgetLocationData> = DBUtil.performBlocking(__db, true, false) { _connection ->
-      val _stmtSql: String = "select * from widget_location"
+  override fun getAll(): List<WidgetLocationData> = performBlocking(__db, true, false) { _connection ->
+      val _stmtSql: String = "SELECT * FROM widget_location"
       val _stmt: SQLiteStatement = _connection.prepare(_stmtSql)
       try {
         // Columns are found by name, not position. A table missing either column throws here

@@ -4,11 +4,11 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Companion.read
-import androidx.sqlite.SQLite
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.execSQL
 import kotlin.reflect.KClass
 
 @Suppress(names =
@@ -31,17 +31,16 @@ public class WidgetLocationDatabase_Impl : WidgetLocationDatabase() {
       public override fun createAllTables(connection: SQLiteConnection) {
         // NOT NULL on both columns matches the non-null properties. A second row with the same
         // widgetId conflicts with the key.
-        SQLite.execSQL(connection,
-            "CREATE TABLE IF NOT EXISTS `widget_location` (`widgetId` INTEGER NOT NULL, `latlng` TEXT NOT NULL, PRIMARY KEY(`widgetId`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `widget_location` (`widgetId` INTEGER NOT NULL, `latlng` TEXT NOT NULL, PRIMARY KEY(`widgetId`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // A fixed id with INSERT OR REPLACE keeps exactly one hash row, even when tables are
         // recreated.
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a17c5899055e98cd69bd7326d73f4bef')")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a17c5899055e98cd69bd7326d73f4bef')")
       }
 
       public override fun dropAllTables(connection: SQLiteConnection) {
         // Only the widget table is dropped; room_master_table stays.
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `widget_location`")
+        connection.execSQL("DROP TABLE IF EXISTS `widget_location`")
       }
 
       public override fun onCreate(connection: SQLiteConnection) {
@@ -52,7 +51,7 @@ public class WidgetLocationDatabase_Impl : WidgetLocationDatabase() {
       }
 
       public override fun onPreMigrate(connection: SQLiteConnection) {
-        DBUtil.dropFtsSyncTriggers(connection)
+        dropFtsSyncTriggers(connection)
       }
 
       public override fun onPostMigrate(connection: SQLiteConnection) {
