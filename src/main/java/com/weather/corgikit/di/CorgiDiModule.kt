@@ -100,6 +100,8 @@ import com.weather.corgikit.privacy.MainPrivacyScreenRepository
 import com.weather.corgikit.privacy.PrivacyScreenRepository
 import com.weather.corgikit.privacy.TouNoticeStore
 import com.weather.corgikit.privacy.jsbridge.moshi.JSMessageAdapters
+import com.weather.corgikit.privacy.jsbridge.moshi.inboundMessageAdapterFactory
+import com.weather.corgikit.privacy.jsbridge.moshi.outboundMessageAdapterFactory
 import com.weather.corgikit.privacy.ui.ToastTouNoticePresenter
 import com.weather.corgikit.privacy.ui.TouNoticePresenter
 import com.weather.corgikit.profile.MainProfileRulesRepository
@@ -110,6 +112,8 @@ import com.weather.corgikit.retromode.RetroMusicTooltip
 import com.weather.corgikit.sdui.AppSnackbar
 import com.weather.corgikit.sdui.SnackBarViewModel
 import com.weather.corgikit.sdui.actions.DataInventoryPayload
+import com.weather.corgikit.sdui.actions.actionsAdapterFactory
+import com.weather.corgikit.sdui.actions.toastStyleAdapterFactory
 import com.weather.corgikit.sdui.composer.Composer
 import com.weather.corgikit.sdui.composer.MainComposer
 import com.weather.corgikit.sdui.composer.sdui.ContextDataRepository
@@ -591,6 +595,10 @@ fun getCorgiDiModule(
             .add(DateISO8601Adapter())
             .add(SingleOrListAdapterFactory)
             .add(ViewDataInstanceAdapterFactory(logger))
+            .add(actionsAdapterFactory())
+            .add(toastStyleAdapterFactory())
+            .add(inboundMessageAdapterFactory)
+            .add(outboundMessageAdapterFactory)
             .build()
     }
     single<Moshi>(KoinNamed.Moshi.startup) { Moshi.Builder().build() }

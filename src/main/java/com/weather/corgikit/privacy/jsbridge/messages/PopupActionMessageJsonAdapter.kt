@@ -19,7 +19,7 @@ import com.squareup.moshi.internal.Util
  * @constructor Creates a [PopupActionMessageJsonAdapter] instance.
  * @param moshi The Moshi instance to use for creating the adapter.
  */
-class PopupActionMessageJsonAdapter(
+internal class PopupActionMessageJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<PopupActionMessage>() {
     /**
