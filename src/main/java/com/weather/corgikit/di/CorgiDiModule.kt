@@ -100,6 +100,8 @@ import com.weather.corgikit.privacy.MainPrivacyScreenRepository
 import com.weather.corgikit.privacy.PrivacyScreenRepository
 import com.weather.corgikit.privacy.TouNoticeStore
 import com.weather.corgikit.privacy.jsbridge.moshi.JSMessageAdapters
+import com.weather.corgikit.privacy.jsbridge.moshi.inboundMessageAdapterFactory
+import com.weather.corgikit.privacy.jsbridge.moshi.outboundMessageAdapterFactory
 import com.weather.corgikit.privacy.ui.ToastTouNoticePresenter
 import com.weather.corgikit.privacy.ui.TouNoticePresenter
 import com.weather.corgikit.profile.MainProfileRulesRepository
@@ -110,6 +112,8 @@ import com.weather.corgikit.retromode.RetroMusicTooltip
 import com.weather.corgikit.sdui.AppSnackbar
 import com.weather.corgikit.sdui.SnackBarViewModel
 import com.weather.corgikit.sdui.actions.DataInventoryPayload
+import com.weather.corgikit.sdui.actions.actionsAdapterFactory
+import com.weather.corgikit.sdui.actions.toastStyleAdapterFactory
 import com.weather.corgikit.sdui.composer.Composer
 import com.weather.corgikit.sdui.composer.MainComposer
 import com.weather.corgikit.sdui.composer.sdui.ContextDataRepository
@@ -430,6 +434,8 @@ import com.weather.corgikit.identity.MainTwcIdProvider
 import com.weather.corgikit.identity.PrimaryUserIdProvider
 import com.weather.corgikit.identity.TwcIdProvider
 import com.weather.corgikit.maps.snapshot.Snapshotter
+import com.weather.corgikit.sdui.rendernodes.onboarding.CompleteOnboardingUseCase
+import com.weather.corgikit.sdui.rendernodes.onboarding.CompleteOnboardingUseCaseInterface
 import com.weather.corgikit.sdui.rendernodes.onboarding.OnboardingCompletion
 import com.weather.corgikit.sdui.rendernodes.travelv2.regwall.TravelRegistrationResumeStore
 import com.weather.corgikit.security.Keys
@@ -484,6 +490,9 @@ import com.weather.corgikit.sdui.rendernodes.privacy.PrivacyCardViewModel
 import com.weather.corgikit.sdui.rendernodes.premiumperks.PremiumPerksParentViewModel
 import com.weather.corgikit.sdui.rendernodes.precipitationandsnowfall.PrecipitationAndSnowfallCarouselViewModel
 import com.weather.corgikit.media.PlayListViewModel
+import com.weather.corgikit.ui.impl.onboarding.MainOnboardingEffects
+import com.weather.corgikit.ui.impl.onboarding.OnboardingEffects
+import com.weather.corgikit.ui.impl.onboarding.OnboardingNotificationSelections
 import com.weather.corgikit.ui.impl.onboarding.OnboardingViewModel
 import com.weather.corgikit.sdui.rendernodes.notification.NotificationManagementViewModel
 import com.weather.corgikit.sdui.rendernodes.notification.NotificationLatestViewModel
@@ -586,6 +595,10 @@ fun getCorgiDiModule(
             .add(DateISO8601Adapter())
             .add(SingleOrListAdapterFactory)
             .add(ViewDataInstanceAdapterFactory(logger))
+            .add(actionsAdapterFactory())
+            .add(toastStyleAdapterFactory())
+            .add(inboundMessageAdapterFactory)
+            .add(outboundMessageAdapterFactory)
             .build()
     }
     single<Moshi>(KoinNamed.Moshi.startup) { Moshi.Builder().build() }
@@ -859,6 +872,22 @@ fun getCorgiDiModule(
     single<LandingTooltipsAnalytics> { MainLandingTooltipsAnalytics(analyticsLogger = get()) }
     single { Day0TourState() }
     single { OnboardingCompletion() }
+    factory {
+        CompleteOnboardingUseCase(
+            appStateRepository = get(),
+            marketingPushNotificationHandler = get(),
+            analyticsLogger = get(),
+            analyticsOnboardingLogger = get(),
+            upsxLib = get(),
+            notificationPermission = get(KoinNamed.PermissionLevelReader.notification),
+            locationPermission = get(KoinNamed.PermissionLevelReader.location),
+            scope = get(),
+            featuresRepository = get(),
+            featureProvider = get(),
+            availableAlertTypeProvider = get(),
+            onboardingCompletion = get(),
+        )
+    } bind CompleteOnboardingUseCaseInterface::class
     single { LandingRadarRequests() }
     single<NavigationConfigRepository> {
         MainNavigationConfigRepository(appState = get(), profileRules = get(), remoteUIConfigs = get(), dispatchers = get(), logger = get())
@@ -1524,6 +1553,10 @@ fun getCorgiDiModule(
     }
     viewModel { GrowthBookPageViewModel(experiments = get(), logger = get(), diagnosticsRepository = get()) }
     single { TravelRiskTagCalculator(resourceProvider = get()) } bind TravelRiskTagCalculatorInterface::class
+    // travel v2's calculator (its risk lookups ask for v2's interface of the same name)
+    single<com.weather.corgikit.sdui.rendernodes.travelv2.data.risk.TravelRiskTagCalculatorInterface> {
+        com.weather.corgikit.sdui.rendernodes.travelv2.data.risk.TravelRiskTagCalculator()
+    }
     single { TravelViewDataFetcher(appStateRepository = get(), sduiRepository = get()) }
     viewModel { TravelCarouselViewModel(appStateRepository = get(), travelRepository = get(), resourceProvider = get(), travelRiskTagCalculator = get(), travelViewDataFetcher = get(), travelContextParamsRepository = get(), data = get()) }
     viewModel { DynamicExperiencePageViewModel(viewDataProvider = get(), appStateRepository = get(), heliosCoreService = get(), logger = get(), upsxLib = get(), data = get(), remoteTranslationsProvider = get(), day0Tour = get()) }
@@ -1561,6 +1594,28 @@ fun getCorgiDiModule(
     viewModel { PremiumPerksParentViewModel(data = get()) }
     viewModel { PrecipitationAndSnowfallCarouselViewModel(viewDataProvider = get(), appStateRepository = get(), strings = get(), analyticsLogger = get(), popupCoordinator = get(), isModalOpen = get<ApplicationModal>().isModalOpen, data = get()) }
     viewModel { PlayListViewModel(data = get()) }
+    factory { OnboardingNotificationSelections(appStateRepository = get(), upsxLib = get(), marketingPushNotificationHandler = get(), logger = get()) }
+    factory<OnboardingEffects> {
+        MainOnboardingEffects(
+            appStateRepository = get(),
+            profileRules = get(),
+            purchasesLib = get(),
+            featureFlagsRepository = get(),
+            currentLocationUseCase = get(),
+            locationPermissionReader = get(KoinNamed.PermissionLevelReader.location),
+            gpsEnabler = get(),
+            notificationUseCase = get(),
+            notificationSelections = get(),
+            consentSyncHandler = get(),
+            sduiRepository = get(),
+            pageKeysFeatureRepository = get(),
+            completeOnboardingUseCase = get(),
+            onboardingCompletion = get(),
+            safeActivityProvider = get(),
+            scope = get(),
+            logger = get(),
+        )
+    }
     viewModel { OnboardingViewModel(effects = get(), analytics = get()) }
     viewModel { NotificationManagementViewModel(logger = get(), upsxLib = get(), featuresRepository = get(), appStateRepository = get(), availableAlertTypeProvider = get(), getAllAlertSubscriptionsUseCase = get(), marketingPushNotificationHandler = get(), remoteTranslationsProvider = get(), analyticsLogger = get(), appsflyerLogger = get(), getLocationUseCase = get(), getLocationAndNotificationPermission = get(), notificationUseCase = get(), data = get()) }
     viewModel { NotificationLatestViewModel(markNotificationAlertAsSeenUseCase = get(), alertSubscriptionUseCase = get(), markAllNotificationsAlertsAsSeenUseCase = get(), deleteExpiredNotificationAlertsUseCase = get(), getNotificationsAlertsWithLocationNameUseCase = get(), appResourceProvider = get(), featuresRepository = get(), updateViewedLocationUseCase = get(), routinesRepository = get(), timeProvider = get(), notificationPermissionReader = get(), notificationUseCase = get(), data = get()) }
