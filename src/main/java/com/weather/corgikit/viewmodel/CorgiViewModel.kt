@@ -337,8 +337,9 @@ internal class CorgiViewModel(
         val cause =
             when {
                 // The first matching case wins. For example, with the reset setting turned off,
-                // the app never navigates here, whatever the grace policy or stack would allow.
-                !shouldResetToLandingPageWhenBackgrounded.value -> {
+                // the app never navigates here once a page has been pushed, whatever the grace
+                // policy or stack would allow; the first start always pushes its root.
+                hasPushedPage && !shouldResetToLandingPageWhenBackgrounded.value -> {
                     "prevent resetting from background - shouldResetToLandingPageWhenBackgrounded"
                 }
 

@@ -15,6 +15,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.weather.corgikit.navigation.MainNavigation
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.koin.core.context.GlobalContext
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,6 +40,18 @@ import java.time.Duration
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStartTest {
 
+    companion object {
+        /** Android's runtime gives every process a default uncaught-exception handler before the app starts. */
+        @JvmStatic
+        @BeforeClass
+        fun installRuntimeDefaultHandler() {
+            Thread.setDefaultUncaughtExceptionHandler { thread, error ->
+                System.err.println("Uncaught exception in ${thread.name}")
+                error.printStackTrace()
+            }
+        }
+    }
+
     @Test
     fun startsToItsFirstScreen() {
         val app = RuntimeEnvironment.getApplication()
@@ -56,12 +69,14 @@ class AppStartTest {
         val root = activity.window.decorView
         val texts = mutableListOf<String>().also { collectTexts(root, it) }
         println("Activity: $target")
-        println("Page: ${activity.title}, page key: ${GlobalContext.get().get<MainNavigation>().currentPageKey()}")
+        val pageKey = GlobalContext.get().get<MainNavigation>().currentPageKey()
+        println("Page: ${activity.title}, page key: $pageKey")
         println("Text: ${texts.joinToString(" | ")}")
         System.getProperty("start.png")?.let { File(it).outputStream().use { out -> screenshot(root).compress(Bitmap.CompressFormat.PNG, 100, out) } }
 
         assertTrue(app.javaClass.name, app is FlagshipApplication)
         assertTrue("nothing on screen", texts.isNotEmpty() || root.width > 0)
+        assertTrue("no first screen pushed", pageKey != null)
     }
 
     private fun collectTexts(view: View, into: MutableList<String>) {
