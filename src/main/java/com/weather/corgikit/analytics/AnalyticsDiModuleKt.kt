@@ -142,6 +142,8 @@ import androidx.room.Room
 import com.appsflyer.AppsFlyerConversionListener
 import kotlin.reflect.KClass
 import org.koin.dsl.bind
+import org.koin.dsl.binds
+import kotlinx.coroutines.flow.map
 import com.weather.corgikit.analytics.analytics.serializer.AdSlotAnalyticsSerializer
 import com.weather.corgikit.analytics.analytics.serializer.AnalyticsNodeAnalyticsSerializer
 import com.weather.corgikit.analytics.analytics.serializer.DateISO8601AnalyticsSerializer
@@ -319,10 +321,68 @@ fun getAnalyticsDiModule(): Module = module {
         analyticsService
     }
 
+    // The marketing service: MoEngage's cards, its analytics service (no geofencing service: the
+    // SDK's geofence module is not built) and the early-init cache, and MarketingAnalyticsService,
+    // which answers as the marketing logger, the cards provider and the in-app message controller.
+    single<com.weather.corgikit.analytics.analytics.service.MoEngageCardsProvider> {
+        logDependencyCreation<com.weather.corgikit.analytics.util.MoEngageCardsProviderDelegate> {
+            com.weather.corgikit.analytics.util.MoEngageCardsProviderDelegate(get(), get<Logger>(), get())
+        }
+    }
+    single {
+        logDependencyCreation {
+            com.weather.corgikit.analytics.analytics.service.MoEngageInitialization(
+                com.weather.corgikit.analytics.analytics.service.MoEngageInitialization.cachePreferences(get()),
+                com.weather.corgikit.analytics.analytics.service.MainMoEngageSdkInitializer(get()),
+            )
+        }
+    }
+    single {
+        logDependencyCreation {
+            com.weather.corgikit.analytics.analytics.service.MoEngageAnalyticsService(
+                appStateRepo = get(),
+                application = get(),
+                logger = get(),
+                prefs = FilePreference("moEngage"),
+                contextRepository = get(),
+                scope = get(),
+                moEngageDisplayController = get(),
+                perfMonitor = get(),
+                analyticsIdentifierProvider = get(),
+                primaryUserIdProvider = get(),
+                cardsProviderDelegate = get(),
+                upsxLib = get(),
+                geoFencingService = null,
+                applicationLifeCycleFlow = get(),
+                moEngageEnabled = get<com.weather.corgikit.features.FeatureProvider>()
+                    .feature(com.weather.corgikit.features.AnalyticsFeatureKey).map { it.config.moEngageEnabled },
+                sdk = com.weather.corgikit.analytics.analytics.service.MainMoEngageSdkInitializer(get()),
+                ioDispatcher = get<com.weather.util.coroutines.AppDispatchers>().io,
+            )
+        }
+    } bind com.weather.corgikit.analytics.analytics.service.MoEngageLogger::class
+    single {
+        logDependencyCreation {
+            com.weather.corgikit.analytics.marketing.MarketingAnalyticsService(
+                moEngageAnalyticsService = get(),
+                appStateRepo = get(),
+                moEngageDisplayController = get(),
+                heliosCoreService = get(),
+                featureProvider = get(),
+                scope = get(),
+                logger = get(),
+            )
+        }
+    } binds arrayOf(
+        com.weather.corgikit.analytics.marketing.MarketingAnalyticsLogger::class,
+        com.weather.corgikit.analytics.marketing.MarketingCardsProvider::class,
+        com.weather.util.android.InAppMessageController::class,
+    )
+
     // The analytics core: the Comscore service beside MParticle, the provider that picks the
     // enabled services, the queuing helper and MainAnalyticsRepository. Names are written in full
-    // here. The marketing, Amplitude Engagement and Hightouch services are not built yet, so the
-    // provider gets null for them.
+    // here. The Amplitude Engagement and Hightouch services are not built yet, so the provider
+    // gets null for them.
     single {
         val start = System.currentTimeMillis()
         // The hashed mParticle id comes from WeatherFx's shared flow, not from the container.
@@ -354,7 +414,7 @@ fun getAnalyticsDiModule(): Module = module {
         // made yet.
         val provider = com.weather.corgikit.analytics.analytics.service.DynamicAnalyticsServiceProvider(
             mParticleService = get(),
-            marketingService = null,
+            marketingService = get<com.weather.corgikit.analytics.marketing.MarketingAnalyticsService>(),
             appsflyerService = get(),
             comscoreService = get(),
             torveDorService = null,

@@ -83,7 +83,7 @@ class MarketingAnalyticsService(
                 // this config, and the other fields come from the updater's argument.
                 val config = heliosCoreService.getHeliosConfig()
                 heliosCoreService.updateHeliosConfig {
-                    it.copy(
+                    copy(
                         adsState = config.adsState.copy(moEngageInAppMessage = true)
                     )
                 }
@@ -161,7 +161,7 @@ class MarketingAnalyticsService(
         return moEngageAnalyticsService.getCardsForCategory(category)
     }
 
-    override fun getId() = "marketing-analytics-service"
+    override val id: String? get() = "marketing-analytics-service"
 
     override suspend fun initializeServiceInApplicationOnCreateIfNeeded() {
         if (!isMoEngageEnabled()) {
@@ -303,3 +303,9 @@ class MarketingAnalyticsService(
         private const val TAG = "MarketingAnalyticsSvc"
     }
 }
+
+private fun Logger.logDebug(tag: String, metaTags: Iterable<String>, message: String) = d(tag, metaTags) { message }
+
+private fun Logger.logInfo(tag: String, metaTags: Iterable<String>, message: String) = i(tag, metaTags) { message }
+
+private fun Logger.logError(tag: String, metaTags: Iterable<String>, t: Throwable, message: String) = e(tag, metaTags, t) { message }

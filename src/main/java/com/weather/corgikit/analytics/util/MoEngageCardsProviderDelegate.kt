@@ -91,7 +91,7 @@ class MoEngageCardsProviderDelegate(
         suspendCancellableCoroutine<CardData?> { continuation ->
             MoECardHelper.fetchCards(application, object : CardAvailableListener {
                 override fun onCardAvailable(data: CardData?) {
-                    logDebug { { "MoECardHelper.fetchCards completed" } }
+                    logDebug { "MoECardHelper.fetchCards completed" }
                     // isActive is false once the continuation has been resumed or cancelled, so a
                     // repeated or late callback is ignored instead of resuming a second time.
                     if (continuation.isActive) {
@@ -253,26 +253,26 @@ class MoEngageCardsProviderDelegate(
             category = card.category,
             templateType = card.template.templateType.name,
             containerBackgroundColor = firstContainer?.style?.backgroundColor,
-            containerActionValue = containerAction?.value,
-            containerActionType = containerAction?.navigationType?.name,
-            containerActionExtras = containerAction?.kvPair?.mapValues { it.value.toString() } ?: emptyMap(),
-            buttonCaption = buttonWidget?.content,
-            buttonActionValue = buttonAction?.value,
-            buttonActionType = buttonAction?.navigationType?.name,
-            buttonActionExtras = buttonAction?.kvPair?.mapValues { it.value.toString() } ?: emptyMap(),
-            buttonWidgetId = buttonWidget?.id,
-            backgroundImageUrl = backgroundImageWidget?.content,
-            titleText = titleWidget?.content,
-            descriptionText = descriptionWidget?.content,
+            containerActionUrl = containerAction?.value,
+            containerNavigationType = containerAction?.navigationType?.name,
+            containerKvPairs = containerAction?.kvPair?.mapValues { it.value.toString() } ?: emptyMap(),
+            ctaText = buttonWidget?.content,
+            ctaActionUrl = buttonAction?.value,
+            ctaNavigationType = buttonAction?.navigationType?.name,
+            ctaKvPairs = buttonAction?.kvPair?.mapValues { it.value.toString() } ?: emptyMap(),
+            ctaWidgetId = buttonWidget?.id,
+            imageUrl = backgroundImageWidget?.content,
+            headerText = titleWidget?.content,
+            messageText = descriptionWidget?.content,
             isPinned = card.metaData.isPinned,
             isClicked = card.metaData.campaignState.isClicked,
-            isNew = card.metaData.isNewCard,
+            isNewCard = card.metaData.isNewCard,
             localShowCount = card.metaData.campaignState.localShowCount,
             totalShowCount = card.metaData.campaignState.totalShowCount,
             firstReceived = card.metaData.campaignState.firstReceived,
             firstSeen = card.metaData.campaignState.firstSeen,
             updatedTime = card.metaData.updatedTime,
-            createdTime = card.metaData.updatedTime,
+            createdAt = card.metaData.updatedTime,
             deletionTime = card.metaData.deletionTime,
             expiresAt = if (card.metaData.deletionTime > 0) card.metaData.deletionTime else null,
             expireAfterSeen = card.metaData.displayControl.expireAfterSeen,
@@ -280,8 +280,8 @@ class MoEngageCardsProviderDelegate(
             maxShowCount = card.metaData.displayControl.maxCount,
             showTimeStart = card.metaData.displayControl.showtime.startTime.takeIf { it.isNotEmpty() },
             showTimeEnd = card.metaData.displayControl.showtime.endTime.takeIf { it.isNotEmpty() },
-            customPayload = card.metaData.metaData,
-            templateMetadata = card.metaData.campaignPayload.toString(),
+            campaignMetaData = card.metaData.metaData,
+            campaignPayload = card.metaData.campaignPayload.toString(),
             additionalData = card.template.additionalData,
             campaignTags = parseCampaignTags(card.metaData.metaData)
         )
@@ -455,7 +455,7 @@ class MoEngageCardsProviderDelegate(
         // Use cached Card object to call MoECardHelper
         cardCache[card.id]?.let { cachedCard ->
             sdkCall("cardClicked", Unit) {
-                // widgetId is passed unchanged; ContentCard.buttonWidgetId carries the id of the
+                // widgetId is passed unchanged; ContentCard.ctaWidgetId carries the id of the
                 // button widget picked in toContentCard.
                 MoECardHelper.cardClicked(application, cachedCard, widgetId)
             }

@@ -6,6 +6,7 @@
 package com.weather.corgikit.analytics.analytics.service
 
 import android.app.Application
+import com.moengage.core.DataCenter
 import com.moengage.core.MoESdkStateHelper
 import com.moengage.core.MoEngage
 import com.moengage.core.config.FcmConfig
@@ -19,7 +20,7 @@ internal class MainMoEngageSdkInitializer(
 ) : MoEngageSdkInitializer {
     override fun initialiseDefaultInstance(
         workspaceId: String,
-        dataCenter: String,
+        dataCenter: DataCenter,
         isTestEnv: Boolean,
     ) {
         val environment = if (isTestEnv) MoEngageEnvironment.TEST else MoEngageEnvironment.LIVE

@@ -102,16 +102,16 @@ class MoEngageAnalyticsService(
      * Holds the in-app display collector launched by scheduleMoEngageMessage; like the two
      * primary-ID collectors below, it is assigned through the cancelingJob delegate.
      */
-    private var job: Job? by cancelingJob()
+    private var job: Job by cancelingJob()
     /**
      * Collector from observeMParticleIdChanges, which applies every distinct non-empty primary ID.
      */
-    private var mpidJob: Job? by cancelingJob()
+    private var mpidJob: Job by cancelingJob()
     /**
      * Collector from observeMParticleId, which applies only the first non-empty primary ID that
      * wins the shared flag.
      */
-    private var mpidAvailabilityJob: Job? by cancelingJob()
+    private var mpidAvailabilityJob: Job by cancelingJob()
 
     /**
      * Whether the MoEngage user has already been logged out via [logout] in this session.
@@ -240,8 +240,9 @@ class MoEngageAnalyticsService(
             emptyMap(),
         )
 
-        val purchaseEventData =
-            dataFromStorage +
+        // Null values are left out, as logEvent would leave them out.
+        val purchaseEventData = (
+            dataFromStorage.orEmpty() +
                 mapOf(
                     ATTR_PREMIUM_EXPIRATION to DateISO8601(
                         subscription.purchase.expirationTime.toInstant().atZone(ZoneId.systemDefault()),
@@ -258,6 +259,7 @@ class MoEngageAnalyticsService(
                     ATTR_CURRENCY_CODE to subscription.product.currency,
                     ATTR_PRICE to subscription.product.price,
                 )
+            ).mapNotNull { (key, value) -> value?.let { key to it } }.toMap()
 
         val savedToken = prefs.getStringOrNull(PrefsKey.SAVED_TOKEN)
         // A purchase with the same token and expiration time as the last logged one is a duplicate
@@ -385,9 +387,10 @@ class MoEngageAnalyticsService(
 
     private fun observeTopStoriesSubscription() {
         scope.launch {
-            // Each emitted subscription state is sent as TOP_STORIES_SUBSCRIPTION, a key in
+            // Each emitted top-stories selection (the onboarding's notification selection; unset
+            // counts as not subscribed) is sent as TOP_STORIES_SUBSCRIPTION, a key in
             // SUPPORTED_ATTRIBUTES, so it passes the attribute filter in setUserAttributes.
-            upsxLib.getSubscription().isStoriesSubscribed.flow.collect {
+            appStateRepo.flow { notificationSelections["Onboarding:topStories"] as Boolean? ?: false }.collect {
                 setUserAttributes(
                     mapOf(
                         "TOP_STORIES_SUBSCRIPTION" to it,
@@ -407,8 +410,8 @@ class MoEngageAnalyticsService(
             scope.launch {
                 // FeatureProvider and SafeActivityProvider are fetched from the Koin root scope
                 // when the coroutine starts, not injected through the constructor.
-                val featureProvider: FeatureProvider = koin.scopeRegistry.rootScope.get()
-                val activityProvider: SafeActivityProvider = koin.scopeRegistry.rootScope.get()
+                val featureProvider: FeatureProvider = getKoin().scopeRegistry.rootScope.get()
+                val activityProvider: SafeActivityProvider = getKoin().scopeRegistry.rootScope.get()
                 // Only true values trigger a display attempt, and each attempt runs to completion
                 // inside collect before the next value is handled.
                 moEngageDisplayController.canDisplayMoEngageMessages
@@ -489,79 +492,15 @@ class MoEngageAnalyticsService(
         logger.i(TAG, LoggingMetaTags.analytics) { "logCustomEvent($event)" }
         try {
             scope.launch {
-                // Each event kind maps to one or more named events sent through logEvent, so names
-                // outside SUPPORTED_EVENTS are still dropped there; unmatched event types do
-                // nothing.
+                // Each event kind maps to a named event sent through logEvent, so names outside
+                // SUPPORTED_EVENTS are still dropped there; a purchase goes through logPurchase.
                 when (event) {
-                    is AlertTypeSelectionContextEvent -> {
-                        logEvent(MoEngageEventName.EVENT_NAME_CONTEXT_MAP_UPDATED, EventType.Other, emptyMap())
-                        // A null payload logs only the context-map event; otherwise one
-                        // type-selected event is logged per payload entry, each tagged with the
-                        // alert-types context.
-                        event.payload?.forEach {
-                            logEvent(
-                                MoEngageEventName.EVENT_SAVE_LOCATION_TYPE_SELECTED,
-                                EventType.Other,
-                                mapOf(
-                                    KEY_VALUE to it,
-                                    MoEngageContext.KEY_CONTEXT to MoEngageContext.CONTEXT_SELECTING_ALERT_TYPES,
-                                ),
-                            )
-                        }
+                    is MoEngageEvent.Custom -> {
+                        // Custom events use their name as the event name.
+                        logEvent(event.name, EventType.Other, event.attributes)
                     }
 
-                    is AlertTypeSelectionErrorEvent -> {
-                        logEvent(
-                            MoEngageEventName.EVENT_SAVE_LOCATION_TYPE_VALIDATION_ERROR_SHOWN,
-                            EventType.Other,
-                            mapOf(
-                                MoEngageContext.KEY_CONTEXT to MoEngageContext.CONTEXT_SELECTING_ALERT_TYPES,
-                            ),
-                        )
-                    }
-
-                    is DeleteOnboardingPreferenceContextEvent -> {
-                        logEvent(
-                            MoEngageEventName.EVENT_EDIT_LOCATION_SNOOZE_ALERTS_DELETED,
-                            EventType.Other,
-                            mapOf(
-                                MoEngageContext.KEY_CONTEXT to MoEngageContext.CONTEXT_EDITING_LOCATION,
-                            ),
-                        )
-                    }
-
-                    is OnboardingPreferenceContextEvent -> {
-                        logEvent(
-                            MoEngageEventName.EVENT_EDIT_LOCATION_SNOOZE_ALERTS_STARTED,
-                            EventType.Other,
-                            mapOf(
-                                MoEngageContext.KEY_CONTEXT to MoEngageContext.CONTEXT_EDITING_LOCATION,
-                            ),
-                        )
-                        // END_EVENT is logged only when the payload carries a destination ID.
-                        event.payload?.destinationId?.let { id ->
-                            logEvent(
-                                MoEngageEventName.END_EVENT,
-                                EventType.Other,
-                                mapOf(
-                                    "development_id" to id,
-                                    "development_event" to "Edit_Location_Click",
-                                ),
-                            )
-                        }
-                    }
-
-                    is MarketingEvent -> {
-                        // Marketing events use their type descriptor as the event name, and an
-                        // empty map when attributes are null.
-                        logEvent(event.typeDescriptor, EventType.Other, event.attributes ?: emptyMap())
-                    }
-
-                    is MarketingViewEvent -> {
-                        logEvent(event.typeDescriptor, EventType.Other, event.attributes ?: emptyMap())
-                    }
-
-                    else -> Unit
+                    is MoEngageEvent.SubscriptionPurchase -> logPurchase(event.subscription)
                 }
             }
         } catch (e: Exception) {
@@ -572,7 +511,7 @@ class MoEngageAnalyticsService(
     override suspend fun logEvent(
         name: String,
         type: EventType,
-        attributes: Map<String, Any?>,
+        attributes: Map<String, Any>,
     ) {
         // Names outside SUPPORTED_EVENTS return before any logging or SDK call.
         if (!SUPPORTED_EVENTS.contains(name)) return
@@ -729,7 +668,7 @@ class MoEngageAnalyticsService(
         applyPendingScreenContext()
     }
 
-    override suspend fun setUserAttributes(attributes: Map<String, Any?>) {
+    override suspend fun setUserAttributes(attributes: Map<String, Any>) {
         // The allowlist is checked against incoming names, before $FirstName and registeredEmail
         // are renamed to U_FN and U_EM; keys not listed are dropped silently.
         val filtered = attributes.filterKeys { it in SUPPORTED_ATTRIBUTES }
@@ -825,15 +764,15 @@ class MoEngageAnalyticsService(
             logger.e(TAG, LoggingMetaTags.analytics, e) { "Failed to register MoEngage in-app listeners" }
         }
 
-        // A missing identifier provider gives a null device ID, which setUserAttributes sends as
+        // A missing identifier provider gives a null device ID, which is sent as
         // an empty string. A non-null partner selects "Samsung Store" as appStore, and otherwise
         // "Google Play" is used.
         setUserAttributes(
             mapOf(
-                "Amplitude.device_id" to amplitudeDeviceId,
+                "Amplitude.device_id" to amplitudeDeviceId.orEmpty(),
                 WEATHER_INTERESTS to appState.weatherInterestIds,
                 "appStore" to if (appState.partner != null) "Samsung Store" else "Google Play",
-                "app_version" to appState.appVersion.toNumericVersion(),
+                "app_version" to (appState.appVersion.toNumericVersion() ?: ""),
             ),
         )
 
@@ -849,6 +788,14 @@ class MoEngageAnalyticsService(
         observeActiveScreenForMoEngageContext()
     }
 
+    /**
+     * Clears the early-init cache, so the next launch does not start the SDK before the analytics
+     * feature says MoEngage is on.
+     */
+    fun invalidateEarlyInitCache() {
+        getKoin().get<MoEngageInitialization>().invalidateCache()
+    }
+
     companion object {
         private const val TAG = "MoEngageAnalyticsSvc"
     }
@@ -862,6 +809,13 @@ class MoEngageAnalyticsService(
         SAVED_TOKEN_EXPIRATION_TIME("saved_token_expiration_time"),
     }
 }
+
+/**
+ * Whether a second screen of the app is active, so that messages wait until the activity stops
+ * running. No feature or configuration of the app tells of a second screen, so this is never the
+ * case and messages take the single-screen path.
+ */
+private fun FeatureProvider.isSecondScreenActive(): Boolean = false
 
 // MoEngage attribute keys
 private const val ATTR_PREMIUM_EXPIRATION = "premiumExpiration"

@@ -12,7 +12,7 @@ interface MoEngageCardsProvider {
     suspend fun getCardsForCategory(category : String) : List<ContentCard>
     suspend fun onCardSectionUnloaded()
     suspend fun onCardSectionLoaded()
-    suspend fun getCardInfo(contentCardTag : String) : ContentCard
+    suspend fun getCardInfo(contentCardTag : String) : ContentCard?
     suspend fun deleteCard(card: ContentCard)
     suspend fun deleteCards(cards: List<ContentCard>)
     suspend fun trackCardShown(card: ContentCard)

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-internal class MoEngageGeoFencingService(
+class MoEngageGeoFencingService(
     private val geoFencingSdk: MoEngageGeoFencingSdkInternal,
     private val analyticsFeatureConfigFlow: Flow<AnalyticsConfig>,
     private val locationPermissionReader: PermissionLevelReader,
@@ -147,10 +147,10 @@ internal class MoEngageGeoFencingService(
         // handles the pairs one at a time.
         observationJob = combine(
             analyticsFeatureConfigFlow
-                .map { it.shouldUseMoEngageEventLocation }
+                .map { it.moEngageGeofencingEnabled }
                 .distinctUntilChanged(),
             locationPermissionReader.stream
-                .map { it.hasAppBackgroundPermissions }
+                .map { it.isAllowAllTheTime() }
                 .distinctUntilChanged()
         ) { shouldUseEventLocation, hasBackgroundPermission ->
             shouldUseEventLocation to hasBackgroundPermission
