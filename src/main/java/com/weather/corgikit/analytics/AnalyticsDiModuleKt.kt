@@ -379,10 +379,45 @@ fun getAnalyticsDiModule(): Module = module {
         com.weather.util.android.InAppMessageController::class,
     )
 
+    // Hightouch: the attribute tracker and last-user-id store it persists to, and the service,
+    // which is also the HightouchLogger.
+    single<com.weather.corgikit.analytics.util.HightouchLocalUserAttributeTracker> {
+        logDependencyCreation<com.weather.corgikit.analytics.util.MainHightouchLocalUserAttributeTracker> {
+            com.weather.corgikit.analytics.util.MainHightouchLocalUserAttributeTracker(FilePreference("hightouch_attr"))
+        }
+    }
+    single<com.weather.corgikit.analytics.util.HightouchLastUserIdStore> {
+        logDependencyCreation<com.weather.corgikit.analytics.util.MainHightouchLastUserIdStore> {
+            com.weather.corgikit.analytics.util.MainHightouchLastUserIdStore(FilePreference("analyticsIdentifier"))
+        }
+    }
+    single {
+        logDependencyCreation {
+            com.weather.corgikit.analytics.analytics.service.HightouchAnalyticsService(
+                application = get(),
+                keys = get(),
+                diagnosticsRepository = get(),
+                lokiDataRepository = get(),
+                lokiConfig = get(),
+                isUnsecuredBuildProvider = get(),
+                logger = get(),
+                analyticsIdentifierProvider = get(),
+                upsxLib = get(),
+                contextSnapshotFactory = get(),
+                twcIdProvider = get(),
+                primaryUserIdProvider = get(),
+                featureProvider = get(),
+                userAttributeTracker = get(),
+                lastUserIdStore = get(),
+                timeProvider = get(),
+                appStateRepository = get(),
+            )
+        }
+    } bind com.weather.corgikit.analytics.analytics.service.HightouchLogger::class
+
     // The analytics core: the Comscore service beside MParticle, the provider that picks the
     // enabled services, the queuing helper and MainAnalyticsRepository. Names are written in full
-    // here. The Amplitude Engagement and Hightouch services are not built yet, so the provider
-    // gets null for them.
+    // here. The Amplitude Engagement service is not built yet, so the provider gets null for it.
     single {
         val start = System.currentTimeMillis()
         // The hashed mParticle id comes from WeatherFx's shared flow, not from the container.
@@ -418,7 +453,7 @@ fun getAnalyticsDiModule(): Module = module {
             appsflyerService = get(),
             comscoreService = get(),
             torveDorService = null,
-            hightouchService = null,
+            hightouchService = get<com.weather.corgikit.analytics.analytics.service.HightouchAnalyticsService>(),
             featureProvider = get(),
             scope = get(),
             logger = get()

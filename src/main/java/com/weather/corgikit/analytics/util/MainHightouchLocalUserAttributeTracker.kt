@@ -31,3 +31,6 @@ class MainHightouchLocalUserAttributeTracker(private val prefs: Prefs) : Hightou
 
     private fun String.toPrefKey() = PrefKey(this)
 }
+
+/** A preference key named by the attribute itself. */
+private class PrefKey(override val value: String) : Prefs.Key

@@ -68,7 +68,7 @@ class HightouchAnalyticsService(
     private val lokiDataRepository: LokiDataRepository,
     private val lokiConfig: LokiConfig,
     private val isUnsecuredBuildProvider: IsUnsecuredBuildProvider,
-    private val logger: Logger,
+    internal val logger: Logger,
     private val analyticsIdentifierProvider: AnalyticsIdentifierProvider?,
     private val upsxLib: UpsxLib,
     private val contextSnapshotFactory: ContextSnapshotFactory,
@@ -78,7 +78,7 @@ class HightouchAnalyticsService(
     private val featureProvider: FeatureProvider,
     private val userAttributeTracker: HightouchLocalUserAttributeTracker,
     /** Persists the last identified userId for [HightouchUserIdFallbackMiddleware]. */
-    private val lastUserIdStore: HightouchLastUserIdStore,
+    internal val lastUserIdStore: HightouchLastUserIdStore,
     private val timeProvider: TimeProvider,
     private val appStateRepository: AppStateRepository
 ) : AnalyticsService(), HightouchLogger {
@@ -91,7 +91,7 @@ class HightouchAnalyticsService(
     private var identityAvailabilityJob: Job by cancelingJob()
     private var identityChangesJob: Job by cancelingJob()
     // Whether the initial identity has already been applied.
-    private val initialIdentityApplied = AtomicBoolean(false)
+    internal val initialIdentityApplied = AtomicBoolean(false)
 
     /**
      * Set when a location update arrives. Cleared (with [dmaCode]) when location is removed.
@@ -139,11 +139,11 @@ class HightouchAnalyticsService(
     }
 
     /** The Hightouch singleton client for this application. */
-    private val client: Analytics
+    internal val client: Analytics
         get() = Analytics.with(application)
 
     /** Observes identity availability to set the initial userId on app start */
-    private fun observeIdentityId(identityFlow: Flow<String>) {
+    private fun observeIdentityId(identityFlow: Flow<String?>) {
         identityAvailabilityJob = scope.launch {
             collectIdentityId(identityFlow, this@HightouchAnalyticsService)
         }
@@ -152,7 +152,7 @@ class HightouchAnalyticsService(
     /**
      * Observes for identity changes (login/reset) to handle userId updates from backend
      */
-    private fun observeIdentityIdChanges(identityFlow: Flow<String>) {
+    private fun observeIdentityIdChanges(identityFlow: Flow<String?>) {
         identityChangesJob = scope.launch {
             collectIdentityIdChanges(identityFlow, this@HightouchAnalyticsService)
         }
@@ -169,7 +169,7 @@ class HightouchAnalyticsService(
         // key.
         return when (value) {
             is DateISO8601 -> {
-                val epochSeconds = convertUtcToEpochSecond(value)
+                val epochSeconds = value.convertUtcToEpochSecond()
                 when (key) {
                     "installDate_ds" -> epochSeconds * 1000
                     "triggersLastUpdated_ds" -> epochSeconds.toString()
@@ -277,14 +277,14 @@ class HightouchAnalyticsService(
         // The user type value itself is discarded; this only delays the demographics read. After
         // USER_TYPE_TIMEOUT_MS the method continues anyway.
         withTimeoutOrNull(USER_TYPE_TIMEOUT_MS.milliseconds) {
-            upsxLib.getUserTypeFlow().first()
+            upsxLib.userTypeFlow.first()
         }
 
         // Returns null if the demographics flow completes without emitting.
-        return upsxLib.getUserDemographicsFlow().firstOrNull()
+        return upsxLib.userDemographicsFlow.firstOrNull()
     }
 
-    override fun getId(): String? =
+    override val id: String? get() =
         // Only read the Hightouch client once the SDK has been set up.
         if (hasBeenInitialized) {
             // Returns the userId currently held in the SDK's traits, which can be null before any
@@ -368,7 +368,7 @@ class HightouchAnalyticsService(
             val newSnapshot = nextConsentSnapshot(
                 previous = consentSnapshot,
                 privacyState = privacyState,
-                nowMs = timeProvider.getMillis()
+                nowMs = timeProvider.millis
             )
             // The snapshot is stored before the context write, inside the same lock, so the next
             // call compares against what was just sent.
@@ -407,7 +407,7 @@ class HightouchAnalyticsService(
      *
      * Attribute preferences are updated only after the identify call.
      */
-    override suspend fun setUserAttributes(attributes: Map<String, Any?>) {
+    override suspend fun setUserAttributes(attributes: Map<String, Any>) {
         logger.i(TAG, LoggingMetaTags.analytics) { "setUserAttributes($attributes)" }
         if (!hasBeenInitialized) return
 
@@ -490,11 +490,11 @@ class HightouchAnalyticsService(
 
         // Hightouch environment is determined by LoKi `hightouch.env`.
         // Without it, the dev environment setting or an unsecured build selects development.
-        val environment = lokiDataRepository.getData().filterNotNull().first().hightouch?.env
+        val environment = lokiDataRepository.data.filterNotNull().first().hightouch?.env
         // Only the exact value PROD_ENV selects production; any other non-null value selects
         // development. The dev setting and the build check apply only when env is absent.
         val isDevEnvironment = environment?.let { it != PROD_ENV }
-            ?: (lokiConfig.getUseDevEnvironment() || isUnsecuredBuildProvider.isUnsecuredBuild())
+            ?: (lokiConfig.useDevEnvironment || isUnsecuredBuildProvider.isUnsecuredBuild())
 
         client.analyticsContext.putValue("ht_environment", if (isDevEnvironment) "development" else "production")
         // Stamp the event source from the analytics feature's data plan id; only set when config has a value.
@@ -512,7 +512,7 @@ class HightouchAnalyticsService(
 
         // The same flow feeds both observers: one applies the initial identity, the other applies
         // later changes.
-        val identityFlow = primaryUserIdProvider.getPrimaryIdFlow()
+        val identityFlow = primaryUserIdProvider.primaryIdFlow
 
         //Observe identity availability and set the initial identity traits on the initial identity ID value
         observeIdentityId(identityFlow)

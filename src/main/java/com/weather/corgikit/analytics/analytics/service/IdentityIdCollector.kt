@@ -42,7 +42,7 @@ internal class IdentityIdCollector(
             value,
             service.buildIdentityTraits(
                 email = email,
-                userDemographicsId = currentUserDemographics?.userId,
+                upsxId = currentUserDemographics?.userId,
             ),
             null,
         )
