@@ -21,6 +21,6 @@ public final class SdkExceptionHandler extends AbstractCoroutineContextElement i
 
     @Override
     public final void handleException(CoroutineContext context, Throwable throwable) {
-        ErrorLogger.logUnexpectedError("an SDK coroutine", throwable);
+        ErrorLogger.INSTANCE.logUnexpectedError("an SDK coroutine", throwable);
     }
 }
