@@ -975,6 +975,25 @@ fun getAnalyticsDiModule(): Module = module {
         }
     } bind AnalyticsObserver::class
     single { logDependencyCreation { ZoomLevelAnalyticsObserver(get()) } } bind AnalyticsObserver::class
+    single {
+        logDependencyCreation {
+            com.weather.corgikit.analytics.analytics.observer.PendingArticleViewsObserver(
+                get<ArticleViewTracker>(),
+                get<com.weather.corgikit.analytics.analytics.service.HightouchLogger>(),
+            )
+        }
+    } bind AnalyticsObserver::class
+    single {
+        logDependencyCreation {
+            com.weather.corgikit.analytics.analytics.observer.SubscriptionAnalyticsObserver(
+                upsxLib = get(),
+                purchaseService = get(),
+                appsflyerLogger = get(),
+                marketingAnalyticsLogger = get(),
+                logger = get(),
+            )
+        }
+    } bind AnalyticsObserver::class
 
     // Pending events kept in one database across app restarts.
     single<AnalyticsDB> {

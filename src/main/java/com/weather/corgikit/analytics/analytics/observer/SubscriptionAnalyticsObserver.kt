@@ -14,6 +14,7 @@ import com.weather.util.logging.Logger
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.transformLatest
@@ -28,7 +29,7 @@ class SubscriptionAnalyticsObserver(
 
     @OptIn(ExperimentalCoroutinesApi::class)
     override suspend fun observe(repository: AnalyticsRepository) {
-        purchaseService.purchaseCompletedFlow()
+        (purchaseService.purchaseCompletedFlow() ?: emptyFlow())
             .transformLatest {
                 emitAll(
                     upsxLib
