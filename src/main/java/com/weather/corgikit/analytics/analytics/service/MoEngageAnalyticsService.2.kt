@@ -78,7 +78,7 @@ private const val SDK_ENABLED_TAG = "MoEngageSdkEnabled"
 
 /**
  * Converts a version like "16.0" or "15.1" to a numeric version (major * 10000 + minor),
- * e.g. "15.99" → 15099. A missing or non-numeric minor counts as 0.
+ * e.g. "15.99" → 150099. A missing or non-numeric minor counts as 0.
  * Returns null if the major version is missing or not a number.
  */
 internal fun String.toNumericVersion(): Int? {
