@@ -111,7 +111,6 @@ class OnboardingNotificationViewModel(
     private suspend fun isDailyDigestAvailable(location: AppState.Location): Boolean {
         val notifications: Map<String, NotificationDefinition> = featuresRepository
             .feature<NotificationsFeature, NotificationsFeature.Config>()
-            .first()
             .getConfigOrDefault { NotificationsFeature.Config() }
             .notifications
         val locationType =

@@ -50,7 +50,7 @@ class AlertsListViewModel(
                 _state.update {
                     it.copy(
                         submitState = SubmitState.SUBMITTED_ERROR,
-                        error = alertDeleteResult.exceptionOrNull(),
+                        submitError = alertDeleteResult.exceptionOrNull(),
                     )
                 }
             } else {
@@ -67,12 +67,12 @@ class AlertsListViewModel(
         deleteAllForLocationJob = viewModelScope.launch {
             val deleteAllForLocationResult =
                 upsxLib.unsubscribeAlertsForLocation(location.coordinate)
-            logger.d(TAG, LoggingMetaTags.upsx, "deleteAllForLocation:: result=$deleteAllForLocationResult")
+            logger.d(TAG, LoggingMetaTags.upsx) { "deleteAllForLocation:: result=$deleteAllForLocationResult" }
             if (deleteAllForLocationResult.isFailure) {
                 _state.update {
                     it.copy(
                         submitState = SubmitState.SUBMITTED_ERROR,
-                        error = deleteAllForLocationResult.exceptionOrNull(),
+                        submitError = deleteAllForLocationResult.exceptionOrNull(),
                     )
                 }
             } else {
@@ -91,10 +91,10 @@ class AlertsListViewModel(
         getAlertsJob?.cancel()
         getAlertsJob = viewModelScope.launch {
             val alerts = upsxLib.getAllAlertSubscriptions()
-            logger.d(TAG, LoggingMetaTags.upsx, "getAlertsList:: alerts=$alerts")
+            logger.d(TAG, LoggingMetaTags.upsx) { "getAlertsList:: alerts=$alerts" }
             _state.update {
                 it.copy(
-                    list = alerts.getOrNull() ?: listOf(),
+                    alerts = alerts.getOrNull() ?: listOf(),
                 )
             }
         }
