@@ -17,8 +17,8 @@ class FeatureFlowCollector<T>(
         val configVal = mapVal[NotificationsFeature::class.java]
             ?: FeaturesRepository.FeatureResult<NotificationsFeature, NotificationsFeature.Config>(
                 feature = null,
-                isEnabled = false,
-                config = null
+                calculatedEnabled = false,
+                calculatedConfig = null
             )
 
         // A value under the key that is not a FeatureResult throws ClassCastException here.

@@ -11,10 +11,10 @@ import kotlinx.coroutines.flow.FlowCollector
 class NotificationFeatureFlow(private val upstream: Flow<*>) :
     Flow<FeatureResult<NotificationsFeature, NotificationsFeature.Config>> {
     /**
-     * Every collect call collects upstream anew through its own FeatureResultCollector, so
+     * Every collect call collects upstream anew through its own FeatureFlowCollector, so
      * separate collectors share no state.
      */
     override suspend fun collect(collector: FlowCollector<FeatureResult<NotificationsFeature, NotificationsFeature.Config>>) {
-        upstream.collect(FeatureResultCollector(collector))
+        upstream.collect(FeatureFlowCollector(collector))
     }
 }
