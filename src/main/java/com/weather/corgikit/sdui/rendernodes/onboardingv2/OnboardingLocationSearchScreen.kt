@@ -135,7 +135,7 @@ fun OnboardingLocationSearchScreenPreview() {
     // The text arguments are keys in this map, so the preview shows the mapped English strings.
     PreviewDependencyProvider(
         PreviewResourceProvider(
-            stringResources = mapOf(
+            strings = mapOf(
                 "Locations:noLocationSet" to "You have no locations set.",
                 "Locations:forecast_Set_Location" to "Looking for your forecast? First, set a location.",
                 "Locations:use_Current_Location" to "Use current location",

@@ -12,7 +12,7 @@ internal suspend fun profileRegisterQueueSignUpActions(
     postSignUpActionQueue: PostSignUpActionQueue,
     onSignUpComplete: ImmutableList<Action>?
 ) {
-    if (registerUiState.isNewRegistration()) {
+    if (registerUiState.isNewRegistration) {
         // A null action list is offered as an empty list.
         postSignUpActionQueue.offer(onSignUpComplete ?: emptyList())
     }

@@ -26,7 +26,7 @@ import com.weather.corgikit.sdui.utils.ScreenClasses
 import com.weather.corgikit.staticassets.StaticAssetsRepository
 import com.weather.resources.DarkColors
 import com.weather.resources.appColors
-import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.MutableStateFlow
 import org.koin.androidx.compose.get
 
 @Composable
@@ -85,6 +85,6 @@ private fun RoutinesLoadingViewEmptyAnimationPreview() = PreviewDependencyProvid
     // Delegates everything to the injected repository except the animation flow, which emits "" to
     // preview the empty branch.
     RoutinesLoadingView(repository = object : StaticAssetsRepository by get() {
-        override val defaultLoadingAnimation = flow{emit("")}
+        override val defaultLoadingAnimation = MutableStateFlow("")
     })
 }

@@ -75,8 +75,7 @@ private suspend fun routinesSetupEffect(
             modal.show(ModalVariant.Wrap) {
                 RoutinesRegistrationModal(
                     "Routine:gateHeadlineSaveActivity",
-                    pageName = "Routines Setup Page - Save",
-                    onSignedIn = {
+                    onComplete = {
                         modal.dismiss()
                         viewModel.resetSaveState()
                         viewModel.retrySaveAfterAuth(locale!!)

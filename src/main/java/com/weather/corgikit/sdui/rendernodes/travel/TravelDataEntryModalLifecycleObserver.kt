@@ -4,6 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.weather.util.logging.Logger
+import com.weather.util.logging.logDebug
 
 /**
  * Logs each lifecycle step under tag and metaTag; only ON_STOP triggers the onStop callback.
@@ -23,19 +24,19 @@ private class TravelDataEntryModalLifecycleObserver(
             }
 
             Lifecycle.Event.ON_START -> {
-                logger.logD(tag, metaTag, "onStart")
+                logger.logDebug(tag, metaTag, "onStart")
             }
 
             Lifecycle.Event.ON_RESUME -> {
-                logger.logD(tag, metaTag, "onResume")
+                logger.logDebug(tag, metaTag, "onResume")
             }
 
             Lifecycle.Event.ON_PAUSE -> {
-                logger.logD(tag, metaTag, "onPause")
+                logger.logDebug(tag, metaTag, "onPause")
             }
 
             Lifecycle.Event.ON_STOP -> {
-                logger.logD(tag, metaTag, "onStop")
+                logger.logDebug(tag, metaTag, "onStop")
                 // Runs on every ON_STOP, so it fires again each time the owner is restarted and
                 // stopped.
                 onStop()
@@ -45,7 +46,7 @@ private class TravelDataEntryModalLifecycleObserver(
             }
 
             else -> {
-                logger.logD(
+                logger.logDebug(
                     tag,
                     metaTag,
                     "other $event"

@@ -24,7 +24,7 @@ class TravelAddFlightModalSignUpCollector(
     override suspend fun emit(value: Unit) {
         logger.d(TAG, LoggingMetaTags.module) { "save gated: presenting the registration wall; _id=$_id" }
         modal.show(
-            ModalVariant.FullScreen(transition = snap(0)),
+            ModalVariant.FullScreen(animationSpec = snap(0)),
             LightColors.dove,
             null,
             PageKey("TravelHub Sign Up Page")

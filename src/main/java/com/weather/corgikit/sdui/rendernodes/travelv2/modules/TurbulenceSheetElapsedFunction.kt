@@ -13,5 +13,5 @@ internal class TurbulenceSheetElapsedFunction(
      * Forwards the duration unchanged, so rounding and handling of negative values are left to the
      * formatter.
      */
-    override fun invoke(duration: Duration): String = receiver.elapsed(duration)
+    override fun invoke(duration: Duration): String = receiver.elapsed(duration).orEmpty()
 }

@@ -93,7 +93,7 @@ fun StartCreatingHereTooltip(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // A weight of 1 with fill = false lets long copy wrap and shrink so the 24dp close button
-        // keeps its slot, while short copy does not stretch the pill. With localize = false the
+        // keeps its slot, while short copy does not stretch the pill. With translate = false the
         // text is shown as given.
         LocalizedText(
             text = text,
@@ -103,7 +103,7 @@ fun StartCreatingHereTooltip(
             style = AppTheme.typography.bodyMBold,
             color = colors.pureWhite,
             textAlign = TextAlign.Start,
-            localize = false,
+            translate = false,
         )
         // A fixed 24dp tap target with the Button role; it only calls onDismiss and holds no
         // visibility state, so hiding the tooltip is up to the caller.
@@ -141,7 +141,7 @@ fun StartCreatingHereTooltipPreview() {
 fun StartCreatingHereTooltipCaretOnTopPreview() {
     StartCreatingHereTooltipPreviewContent(
         text = "Start creating here",
-        caret = TooltipCaret.topCenter,
+        caret = TooltipCaret.TopCenter,
     )
 }
 
