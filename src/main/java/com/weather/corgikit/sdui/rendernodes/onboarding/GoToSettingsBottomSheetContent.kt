@@ -57,8 +57,7 @@ internal class GoToSettingsBottomSheetContent(
                     .padding(bottom = 24.dp)
                     .fillMaxWidth()
                     .testTagId("goToDeviceSettingsModalPrimaryButton"),
-            buttonModifier = Modifier.fillMaxWidth(),
-            buttonStyle = CtaButtonStyle.Primary,
+            style = CtaButtonStyle.Primary,
             onClick =
                 remember(
                     bottomSheetModal,

@@ -26,12 +26,12 @@ fun baselineChecklistCallback(it: String) { /* Preview callback */ }
 
 @Composable
 fun hawaiiChecklistPreview() {
-  // This is the only preview that sets disruptionBaseline and a custom tripTitle.
+  // This is the only preview that names the trip.
   TravelTripChecklist(
     rows = tripChecklistRows(
       false,
-      disruptionBaseline = true,
-      tripTitle = "Hawaii honeymoon",
+      canNameTrip = true,
+      tripName = "Hawaii honeymoon",
     ),
     ::hawaiiChecklistCallback,
   )

@@ -36,7 +36,7 @@ internal object TravelTripChecklistPreviewContent {
     val namedTripChecklist: @Composable () -> Unit =
         {
             TravelTripChecklist(
-                tripChecklistRows(false, showTripName = true, tripName = "Hawaii honeymoon"),
+                tripChecklistRows(false, canNameTrip = true, tripName = "Hawaii honeymoon"),
                 {},
             )
         }
