@@ -538,6 +538,7 @@ import com.weather.corgikit.sdui.rendernodes.topicmenu.TopicMenuViewModel
 import com.weather.corgikit.sdui.rendernodes.travelv2.modules.TravelChicletsViewModel
 import com.weather.corgikit.sdui.rendernodes.travelv2.modules.TravelLowHighForecastViewModel
 import com.weather.corgikit.sdui.rendernodes.travelv2.modules.TravelTripNameEditorViewModel
+import com.weather.corgikit.sdui.rendernodes.travelv2.modules.TravelTripOptionsViewModel
 import com.weather.corgikit.sdui.rendernodes.travelv2.modules.TravelTripOutlookViewModel
 import com.weather.corgikit.sdui.rendernodes.travelv2.entity.TripDetailViewModel
 import com.weather.corgikit.sdui.rendernodes.breathing.viewmodel.WeatherViewModel
@@ -1656,6 +1657,7 @@ fun getCorgiDiModule(
     viewModel { TravelChicletsViewModel(tripRepository = get(), airportDetailsResolver = get(), flightStatusRefresher = get(), chicletViewDataFetcher = get(), stateStore = get(), timeProvider = get(), logger = get(), timeFormatProvider = get(), data = get(), punctualityPolicy = get<FeatureProvider>().flightPunctualityPolicy()) }
     viewModel { TravelLowHighForecastViewModel(sduiRepository = get(), appStateRepository = get(), logger = get(), data = get()) }
     viewModel { TravelTripNameEditorViewModel(tripRepository = get(), logger = get(), data = get()) }
+    viewModel { TravelTripOptionsViewModel(tripRepository = get(), logger = get(), data = get()) }
     viewModel { TravelTripOutlookViewModel(tripRepository = get(), airportDetailsResolver = get(), sduiRepository = get(), appStateRepository = get(), weatherIconResourceProvider = get(), logger = get(), data = get()) }
     viewModel { TripDetailViewModel(tripRepository = get(), appStateRepository = get(), tripStateResolver = get(), destinationGeocodeResolver = get(), airportDetailsResolver = get(), flightStatusRefresher = get(), timeProvider = get(), logger = get(), data = get()) }
     viewModel { WeatherViewModel(viewDataProvider = get(), logger = get(), data = get()) }
