@@ -55,10 +55,9 @@ fun RoutinesActivitySelectorModal(
 
   ModalScaffold(
     shelfConfig = ModalShelfConfig(
-      startAction = ShelfAction.CloseShelfAction(onClick = onDismiss),
-      title = ShelfAction.TextAction(texts.title, typography = AppTheme.typography.bodyMBold),
+      leading = ShelfAction.CloseShelfAction(onClick = onDismiss),
+      center = ShelfAction.TextAction(texts.title, textStyle = AppTheme.typography.bodyMBold),
     ),
-    analyticContentLabel = "routinesActivitySelector",
     contentPadding = PaddingValues(
       start = 16.dp,
       end = 16.dp,

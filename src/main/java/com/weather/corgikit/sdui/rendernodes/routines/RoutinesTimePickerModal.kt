@@ -49,19 +49,19 @@ public fun RoutinesTimePickerModal(
     // The save lambda reads the state when tapped, so it reports the current selection rather than
     // the initial time. Bottom padding example: a 48dp navigation bar gives 34 + 48 = 82dp.
     ModalScaffold(
-        topActionConfig =
+        shelfConfig =
             ModalShelfConfig(
-                leadingTopAction = ShelfAction.CloseShelfAction(action = onDismiss),
-                centerTextAction = ShelfAction.TextAction(text = texts.title, textStyle = AppTheme.typography.bodyMBold),
-                trailingTopAction =
+                leading = ShelfAction.CloseShelfAction(onClick = onDismiss),
+                center = ShelfAction.TextAction(text = texts.title, textStyle = AppTheme.typography.bodyMBold),
+                trailing =
                     ShelfAction.TextAction(
                         text = texts.saveButton,
                         textStyle = AppTheme.typography.bodyMBold,
-                        action = { onSave(timePickerState.hour, timePickerState.minute) },
+                        onClick = { onSave(timePickerState.hour, timePickerState.minute) },
                     ),
             ),
         // Bottom padding keeps the content above the navigation bar
-        screenEdgePadding =
+        contentPadding =
             PaddingValues(
                 start = 16.dp,
                 end = 16.dp,
