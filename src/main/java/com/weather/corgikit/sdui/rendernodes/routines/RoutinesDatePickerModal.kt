@@ -60,18 +60,18 @@ fun RoutinesDatePickerModal(
 
     ModalScaffold(
         shelfConfig = ModalShelfConfig(
-            leadingAction = ShelfAction.CloseShelfAction(onClickListener = onDismiss),
-            titleAction = ShelfAction.TextAction(
-                title = texts.title,
-                typography = AppTheme.typography.bodyMBold
+            leading = ShelfAction.CloseShelfAction(onClick = onDismiss),
+            center = ShelfAction.TextAction(
+                text = texts.title,
+                textStyle = AppTheme.typography.bodyMBold
             ),
-            trailingAction = ShelfAction.TextAction(
-                title = texts.saveButton,
-                typography = AppTheme.typography.bodyMBold,
-                onClickListener = saveDateCallback
+            trailing = ShelfAction.TextAction(
+                text = texts.saveButton,
+                textStyle = AppTheme.typography.bodyMBold,
+                onClick = saveDateCallback
             )
         ),
-        PaddingValues(
+        contentPadding = PaddingValues(
             start = 16.dp,
             end = 16.dp,
             bottom = 34.dp + LocalModalDecorations.current.safeBottomPadding
@@ -80,7 +80,7 @@ fun RoutinesDatePickerModal(
         RoutinesCalendar(
             displayedMonth = displayedMonth.value,
             selectedDate = selectedDate.value,
-            onDisplayedMonthChange = { displayedMonth.value = it },
+            onMonthChange = { displayedMonth.value = it },
             onDateSelected = { date -> selectedDate.value = date },
             modifier = modifier.padding(top = 16.dp)
         )

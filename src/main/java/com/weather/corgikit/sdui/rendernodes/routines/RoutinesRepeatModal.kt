@@ -46,8 +46,8 @@ private fun DayButton(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    val backgroundColor = if (isSelected) DayOfWeekColors.selectedBackground else DayOfWeekColors.unselectedBackground
-    val textColor = if (isSelected) DayOfWeekColors.selectedText else DayOfWeekColors.unselectedText
+    val backgroundColor = if (isSelected) DayOfWeekColors.SelectedBackground else DayOfWeekColors.UnselectedBackground
+    val textColor = if (isSelected) DayOfWeekColors.SelectedText else DayOfWeekColors.UnselectedText
     val typography = AppTheme.typography.bodyMBold
 
     // Clip comes before background and clickable, so both the fill and the touch ripple follow the
@@ -178,15 +178,15 @@ fun RoutinesRepeatModal(
     // The close action dismisses without saving; only the trailing text action calls onSave.
     val headerConfig =
         ModalShelfConfig(
-            leadingAction = ShelfAction.CloseShelfAction(onClick = onDismiss),
-            centerAction = ShelfAction.TextAction(text = texts.title, style = AppTheme.typography.bodyMBold),
-            trailingAction = ShelfAction.TextAction(text = texts.saveButton, style = AppTheme.typography.bodyMBold, onClick = onSave),
+            leading = ShelfAction.CloseShelfAction(onClick = onDismiss),
+            center = ShelfAction.TextAction(text = texts.title, textStyle = AppTheme.typography.bodyMBold),
+            trailing = ShelfAction.TextAction(text = texts.saveButton, textStyle = AppTheme.typography.bodyMBold, onClick = onSave),
         )
 
     // The bottom inset adds the modal's safe-area padding to the fixed 34dp, so the last row is
     // not covered by system UI.
     ModalScaffold(
-        headerConfig = headerConfig,
+        shelfConfig = headerConfig,
         contentPadding = PaddingValues(
             start = 16.dp,
             end = 16.dp,

@@ -17,7 +17,6 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.weather.corgikit.context.ComposeUtils
 import com.weather.corgikit.di.PreviewDependencyProvider
 import com.weather.corgikit.sdui.designlib.globals.LocalModalDecorations
 import com.weather.corgikit.sdui.designlib.globals.ModalScaffold
@@ -41,7 +40,7 @@ import kotlinx.collections.immutable.persistentSetOf
  * onSave runs.
  */
 @Composable
-fun RoutinesWeatherDataPointsModal(
+internal fun RoutinesWeatherDataPointsModal(
     texts: RoutinesWeatherDataPointsTexts,
     dataPoints: ImmutableList<WeatherDataPointItem>,
     selectedIds: ImmutableSet<String>,
@@ -53,13 +52,13 @@ fun RoutinesWeatherDataPointsModal(
     // The centre title is a text action with a no-op click, so it works as a heading between close
     // on the left and save on the right.
     val modalShelfConfig = ModalShelfConfig(
-        leftAction = ShelfAction.CloseShelfAction(onClick = onDismiss),
-        centerAction = ShelfAction.TextAction(
+        leading = ShelfAction.CloseShelfAction(onClick = onDismiss),
+        center = ShelfAction.TextAction(
             text = texts.title,
             textStyle = AppTheme.typography.bodyMBold,
             onClick = {}
         ),
-        rightAction = ShelfAction.TextAction(
+        trailing = ShelfAction.TextAction(
             text = texts.saveButton,
             textStyle = AppTheme.typography.bodyMRegular,
             onClick = onSave
@@ -69,11 +68,11 @@ fun RoutinesWeatherDataPointsModal(
     // The bottom padding is built from a base of 34 and the modal's safe bottom inset, so the last
     // row of chips stays clear of the bottom edge.
     ModalScaffold(
-        modalShelfConfig = modalShelfConfig,
+        shelfConfig = modalShelfConfig,
         contentPadding = PaddingValues(
             start = 16.dp,
             end = 16.dp,
-            bottom = ComposeUtils.bottomPadding(34, LocalModalDecorations.current.safeBottomPadding)
+            bottom = 34.dp + LocalModalDecorations.current.safeBottomPadding
         )
     ) {
         // The caller's modifier goes on this inner Column, not on the scaffold.
