@@ -93,14 +93,14 @@ private fun RoutinesEventNameInputCard(
                 .wrapContentHeight(),
             leadingIcon = null,
             trailingIcon = null,
-            placeholder = LocalResourceProvider.current.string(placeholder),
+            placeHolderValue = LocalResourceProvider.current.string(placeholder),
             textColor = appColors.panther,
-            placeholderColor = appColors.koala50,
+            placeHolderColor = appColors.koala50,
             isError = false,
             singleLine = true,
             visualTransformation = VisualTransformation.None,
             keyboardOptions = KeyboardOptions(capitalization = KeyboardCapitalization.Sentences),
-            onFocusChanged = {},
+            onFocusChange = {},
         )
 
         // SpaceBetween keeps the counter at the right edge whatever the hint's length.
@@ -123,7 +123,7 @@ private fun RoutinesEventNameInputCard(
                 text = "${eventName.length}/$MAX_EVENT_NAME_LENGTH",
                 style = AppTheme.typography.bodySRegular.copy(fontSize = 10.5.sp),
                 color = appColors.koala50,
-                localize = false,
+                translate = false,
             )
         }
     }
@@ -159,27 +159,25 @@ fun RoutinesEventNameModal(
         ModalScaffold(
             shelfConfig =
                 ModalShelfConfig(
-                    leadingAction =
+                    leading =
                         ShelfAction.CloseShelfAction(
-                            icon = R.drawable.chevron_left,
-                            iconColor = appColors.panther,
-                            onAction = onBackClick,
-                            contentDescription = null,
+                            closeIcon = R.drawable.chevron_left,
+                            tint = appColors.panther,
+                            onClick = onBackClick,
                         ),
-                    title =
+                    center =
                         ShelfAction.TextAction(
                             text = texts.title,
-                            style = AppTheme.typography.bodyMBold.copy(color = appColors.panther),
+                            textStyle = AppTheme.typography.bodyMBold.copy(color = appColors.panther),
                         ),
-                    trailingAction =
+                    trailing =
                         ShelfAction.TextAction(
                             text = texts.saveButton,
-                            style = saveButtonStyle,
+                            textStyle = saveButtonStyle,
                             // Saving does nothing while the modal is disabled
-                            onAction = if (enabled) onSaveClick else ({}),
+                            onClick = if (enabled) onSaveClick else ({}),
                         ),
                 ),
-            screenName = "routinesEventName",
             contentPadding =
                 PaddingValues(
                     start = 16.dp,
