@@ -56,18 +56,18 @@ fun RoutinesHealthSafetyModal(
     ModalScaffold(
         ModalShelfConfig(
             leading = ShelfAction.CloseShelfAction(onClick = onDismiss),
-            title = ShelfAction.TextAction(
+            center = ShelfAction.TextAction(
                 text = texts.title,
-                style = AppTheme.typography.bodyMBold,
+                textStyle = AppTheme.typography.bodyMBold,
                 onClick = {}
             ),
             trailing = ShelfAction.TextAction(
                 text = texts.saveButton,
-                style = AppTheme.typography.bodyMRegular,
+                textStyle = AppTheme.typography.bodyMRegular,
                 onClick = onSave,
             )
         ),
-        PaddingValues(
+        contentPadding = PaddingValues(
             start = 16.dp,
             end = 16.dp,
             bottom = 34.dp + LocalModalDecorations.current.safeBottomPadding,
@@ -147,12 +147,12 @@ private fun RoutinesHealthSafetyModalPreview() {
                 saveButton = "Save",
             ),
             items = persistentListOf(
-                HealthSafetyItem("face_mask", "Face mask", "I plan to use a face mask"),
-                HealthSafetyItem("air_quality", "Air quality", "I need to avoid poor air quality"),
-                HealthSafetyItem("heat_safety", "Heat safety", "I will take heat precautions"),
-                HealthSafetyItem("wind_dust", "Wind/Dust", "I will watch for wind or dust conditions"),
-                HealthSafetyItem("no_swimming", "No swimming", "I will avoid swimming when unsafe"),
-                HealthSafetyItem("uv_protection", "UV protection", "I will plan for UV protection"),
+                HealthSafetyItem("face_mask", "Face mask"),
+                HealthSafetyItem("air_quality", "Air quality"),
+                HealthSafetyItem("heat_safety", "Heat safety"),
+                HealthSafetyItem("wind_dust", "Wind/Dust"),
+                HealthSafetyItem("no_swimming", "No swimming"),
+                HealthSafetyItem("uv_protection", "UV protection"),
             ),
             selectedIds = persistentSetOf(),
             onItemToggled = {},
@@ -175,12 +175,12 @@ private fun RoutinesHealthSafetyModalEmptyPreview() {
                 saveButton = "Save",
             ),
             items = persistentListOf(
-                HealthSafetyItem("face_mask", "Face mask", "I plan to use a face mask"),
-                HealthSafetyItem("air_quality", "Air quality", "I need to avoid poor air quality"),
-                HealthSafetyItem("heat_safety", "Heat safety", "I will take heat precautions"),
-                HealthSafetyItem("wind_dust", "Wind/Dust", "I will watch for wind or dust conditions"),
-                HealthSafetyItem("no_swimming", "No swimming", "I will avoid swimming when unsafe"),
-                HealthSafetyItem("uv_protection", "UV protection", "I will plan for UV protection"),
+                HealthSafetyItem("face_mask", "Face mask"),
+                HealthSafetyItem("air_quality", "Air quality"),
+                HealthSafetyItem("heat_safety", "Heat safety"),
+                HealthSafetyItem("wind_dust", "Wind/Dust"),
+                HealthSafetyItem("no_swimming", "No swimming"),
+                HealthSafetyItem("uv_protection", "UV protection"),
             ),
             selectedIds = persistentSetOf(),
             onItemToggled = {},
@@ -203,12 +203,12 @@ private fun RoutinesHealthSafetyModalAllSelectedPreview() {
                 saveButton = "Save",
             ),
             items = persistentListOf(
-                HealthSafetyItem("face_mask", "Face mask", "I plan to use a face mask"),
-                HealthSafetyItem("air_quality", "Air quality", "I need to avoid poor air quality"),
-                HealthSafetyItem("heat_safety", "Heat safety", "I will take heat precautions"),
-                HealthSafetyItem("wind_dust", "Wind/Dust", "I will watch for wind or dust conditions"),
-                HealthSafetyItem("no_swimming", "No swimming", "I will avoid swimming when unsafe"),
-                HealthSafetyItem("uv_protection", "UV protection", "I will plan for UV protection"),
+                HealthSafetyItem("face_mask", "Face mask"),
+                HealthSafetyItem("air_quality", "Air quality"),
+                HealthSafetyItem("heat_safety", "Heat safety"),
+                HealthSafetyItem("wind_dust", "Wind/Dust"),
+                HealthSafetyItem("no_swimming", "No swimming"),
+                HealthSafetyItem("uv_protection", "UV protection"),
             ),
             selectedIds = persistentSetOf(
                 "face_mask", "air_quality", "heat_safety",
