@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import com.cyratra.android.MoshiAdapterFactory
 import com.weather.corgikit.sdui.rendernodes.notification.database.AlertType
 import com.weather.util.datetime.DateISO8601
 import java.io.IOException
@@ -28,27 +27,21 @@ public class NotificationAlertJsonAdapter(
         "isCurrentLocation", "hasRadarImage", "articleId", "richContentUrl",
         "notificationNavigationPageKey", "routineId", "tripId", "journeyId")
 
-    private val stringAdapter: JsonAdapter<String> = MoshiAdapterFactory.adapter(moshi, String::class.java,
-        "id", "adapter(...)")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 
-    private val longAdapter: JsonAdapter<Long> = MoshiAdapterFactory.adapter(moshi, Long::class.java,
-        "created", "adapter(...)")
+    private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.java, emptySet(), "created")
 
     /**
      * This uses the same String type as stringAdapter. Non-null string properties are enforced
      * only by the `?: throw` at each read site.
      */
-    private val nullableStringAdapter: JsonAdapter<String?> = MoshiAdapterFactory.adapter(moshi, String::class.java,
-        "imageUrl", "adapter(...)")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "imageUrl")
 
-    private val booleanAdapter: JsonAdapter<Boolean> = MoshiAdapterFactory.adapter(moshi, Boolean::class.java,
-        "isSeen", "adapter(...)")
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(), "isSeen")
 
-    private val dateISO8601Adapter: JsonAdapter<DateISO8601> = MoshiAdapterFactory.adapter(moshi, DateISO8601::class.java,
-        "expirationDate", "adapter(...)")
+    private val dateISO8601Adapter: JsonAdapter<DateISO8601> = moshi.adapter(DateISO8601::class.java, emptySet(), "expirationDate")
 
-    private val alertTypeAdapter: JsonAdapter<AlertType> = MoshiAdapterFactory.adapter(moshi, AlertType::class.java,
-        "productType", "adapter(...)")
+    private val alertTypeAdapter: JsonAdapter<AlertType> = moshi.adapter(AlertType::class.java, emptySet(), "productType")
 
     /**
      * Volatile makes a constructor cached by one thread visible to others, so the reflective
@@ -253,8 +246,8 @@ public class NotificationAlertJsonAdapter(
                 formattedCreatedTime = formattedCreatedTime as String,
                 latLng = latLng,
                 locationName = locationName,
-                isCurrentLocation = isCurrentLocation,
-                hasRadarImage = hasRadarImage,
+                isCurrentLocation = isCurrentLocation as Boolean,
+                hasRadarImage = hasRadarImage as Boolean,
                 articleId = articleId,
                 richContentUrl = richContentUrl,
                 notificationNavigationPageKey = notificationNavigationPageKey,
