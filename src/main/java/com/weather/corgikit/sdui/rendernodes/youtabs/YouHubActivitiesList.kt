@@ -94,20 +94,20 @@ internal fun YouHubActivitiesList(
                     verticalArrangement = Arrangement.spacedBy(12.dp),
                 ) {
                     LocalizedText(
-                        keyName = "Common:errorTitle",
-                        textStyle = AppTheme.typography.bodyMBold,
+                        text = "Common:errorTitle",
+                        style = AppTheme.typography.bodyMBold,
                         color = appColors.panther,
                     )
                     // Tapping retry asks the view model to refresh; the shown state then follows
                     // uiState.
                     LocalizedText(
-                        keyName = "Common:retry",
+                        text = "Common:retry",
                         modifier =
                             Modifier
                                 .clickable { viewModel.refresh() }
                                 .padding(8.dp)
                                 .testTagId("youHubActivitiesRetry"),
-                        textStyle = AppTheme.typography.bodyMBold,
+                        style = AppTheme.typography.bodyMBold,
                         color = appColors.whale3,
                     )
                 }
@@ -159,8 +159,8 @@ private fun AnalyticsLogger.logClickAndNavigate(
 ) {
     // The click is logged before any action runs.
     logClickEvent(
-        eventName = "activities tab event card",
-        eventAreaName = eventAreaName,
+        moduleId = eventAreaName,
+        interactionElement = "activities tab event card",
     )
     // Each action gets a fresh provider whose navigation filters carry this row's routine id. With
     // a null list nothing is invoked after the log.
@@ -170,7 +170,7 @@ private fun AnalyticsLogger.logClickAndNavigate(
                 mapOf(
                     ActionNavigationParams::class.java to
                         ActionNavigationParams(
-                            filters = mapOf(DynamicContextParam.RoutineId to routineDriverItemData.id),
+                            navigationParam = mapOf(DynamicContextParam.RoutineId to routineDriverItemData.id),
                         ),
                 ),
             ),
@@ -203,8 +203,8 @@ private fun ActivitiesListItem(
         ) {
             // The title is passed as the text key. One line, with an ellipsis when too long.
             LocalizedText(
-                keyName = data.title,
-                textStyle = AppTheme.typography.bodyMBold,
+                text = data.title,
+                style = AppTheme.typography.bodyMBold,
                 color = appColors.panther,
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
@@ -229,8 +229,8 @@ private fun ActivitiesListItem(
                 // This text can be empty when the routine has no label, date or times. It can also
                 // be only a timezone in parentheses.
                 LocalizedText(
-                    keyName = scheduleSubtitle(data),
-                    textStyle = AppTheme.typography.bodySRegular,
+                    text = scheduleSubtitle(data),
+                    style = AppTheme.typography.bodySRegular,
                     color = appColors.koala60,
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis,
