@@ -25,7 +25,7 @@ private fun CompleteRegistrationOnSuccess(
         if (registerUiState.submitState == SubmitState.SUBMITTED_SUCCESS) {
             // The indicator is hidden before the modal is dismissed, and the view model is reset
             // only after the caller is notified.
-            modal.hideLoadingIndicator()
+            hideLoadingIndicator(modal)
             modal.dismiss()
             onRegistrationComplete()
             registrationViewModel.clearSubmitState()

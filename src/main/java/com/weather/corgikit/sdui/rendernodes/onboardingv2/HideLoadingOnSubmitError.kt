@@ -18,7 +18,7 @@ private fun HideLoadingOnSubmitError(
     // nothing.
     LaunchedEffect(registerUiState.submitError) {
         if (registerUiState.submitError != null) {
-            modal.hideLoadingIndicator()
+            hideLoadingIndicator(modal)
         }
     }
 }

@@ -18,7 +18,7 @@ private fun ShowLoadingIndicatorWhileLoading(
     // here.
     LaunchedEffect(registerUiState.isLoading) {
         if (registerUiState.isLoading) {
-            modal.showLoadingIndicator()
+            showLoadingIndicator(modal)
         }
     }
 }

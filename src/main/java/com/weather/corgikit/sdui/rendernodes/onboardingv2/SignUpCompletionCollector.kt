@@ -20,7 +20,7 @@ class SignUpCompletionCollector(
         if (completedSuccessfully.value || googleSignInInProgress.value || signInFormActive.value) return
         // Set before the side effects so any later event returns early at the guard above.
         completedSuccessfully.value = true
-        modal.hideLoadingIndicator(loadingModalId)
+        hideLoadingIndicator(modal, loadingModalId)
         // Dismisses every open modal, not just the loading one, before reporting completion.
         while (modal.hasModals()) modal.dismiss()
         onRegistrationComplete.invoke()

@@ -8,6 +8,6 @@ internal suspend fun showLoadingIfRegistering(
 ) {
     // Only shows the indicator while loading; it is never hidden here.
     if (registerUiState.isLoading) {
-        modal.showLoadingIndicator()
+        showLoadingIndicator(modal)
     }
 }

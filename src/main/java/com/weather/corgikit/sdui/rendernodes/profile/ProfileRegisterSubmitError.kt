@@ -8,6 +8,6 @@ internal suspend fun hideLoadingOnSubmitError(
 ) {
     // Any non-null submitError hides the indicator; the error itself is not shown here.
     if (registerUiState.submitError != null) {
-        modal.hideLoadingIndicator()
+        hideLoadingIndicator(modal)
     }
 }
