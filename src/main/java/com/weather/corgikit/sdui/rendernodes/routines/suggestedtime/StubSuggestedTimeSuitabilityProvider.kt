@@ -29,7 +29,7 @@ class StubSuggestedTimeSuitabilityProvider(
             .toInstant()
             .toEpochMilli()
 
-        val durationMinutes = suggestedTimeActivityDurationMinutes(routine)
+        val durationMinutes = routine.suggestedTimeActivityDurationMinutes()
         val startOffsetHours = SUGGESTED_OFFSET_HOURS
         // Four hours after the current hour start, e.g. 14:00 becomes 18:00.
         val startTimeMillis = hourStartLocalMillis + (startOffsetHours * MILLIS_PER_HOUR)
@@ -40,19 +40,19 @@ class StubSuggestedTimeSuitabilityProvider(
             val forward = hour.coerceAtLeast(0)
             val (suitability, score) = ratingForForwardOffset(forward)
             SuggestedTimeHourRating(
-                startTime = hourStartLocalMillis + (hour * MILLIS_PER_HOUR),
-                suitability = suitability,
+                hourStartEpochMillis = hourStartLocalMillis + (hour * MILLIS_PER_HOUR),
+                rating = suitability,
                 score = score,
             )
         }.toImmutableList()
 
         return Result.success(
             SuggestedTimeData(
-                mainRating = SuggestedTimeWindow(
-                    startTime = startTimeMillis,
+                suggestedWindow = SuggestedTimeWindow(
+                    startEpochMillis = startTimeMillis,
                     durationMinutes = durationMinutes,
                 ),
-                timelineRatings = hourRatings,
+                hourlyRatings = hourRatings,
             ),
         )
     }

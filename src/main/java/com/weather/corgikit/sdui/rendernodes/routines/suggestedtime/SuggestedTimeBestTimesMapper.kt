@@ -37,7 +37,7 @@ object SuggestedTimeBestTimesMapper {
         val clamped = rawScore.toFloat().coerceIn(0f, 1f)
         return SuggestedTimeHourRating(
             hourStartEpochMillis = epoch,
-            suitability = bucketForScore(clamped, yellowThreshold, greenThreshold),
+            rating = bucketForScore(clamped, yellowThreshold, greenThreshold),
             score = clamped,
         )
     }
@@ -64,9 +64,9 @@ object SuggestedTimeBestTimesMapper {
         // A valid window with no usable ratings still yields null.
         if (ratings.isEmpty()) return null
         return SuggestedTimeData(
-            window = SuggestedTimeWindow.fromStartEnd(startMillis, endMillis),
+            suggestedWindow = SuggestedTimeWindow.fromStartEnd(startMillis, endMillis),
             hourlyRatings = ratings,
-            recommendationText = data.recommend,
+            recommend = data.recommend,
         )
     }
 }
