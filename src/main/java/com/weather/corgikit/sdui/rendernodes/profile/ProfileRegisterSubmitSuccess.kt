@@ -13,12 +13,12 @@ internal suspend fun handleSubmitSuccess(
 ) {
     // Acts only on SUBMITTED_SUCCESS; any other state leaves the modal and snackbar untouched.
     if (registerUiState.submitState == SubmitState.SUBMITTED_SUCCESS) {
-        modal.hideLoadingIndicator()
+        hideLoadingIndicator(modal)
         appSnackBar.show(
             SnackBarStyle.Feedback(
                 ToastProperties(
-                    text = "Profile:signupToastText",
-                    endIcon = "checkmark--outline",
+                    mainText = "Profile:signupToastText",
+                    leadingIcon = "checkmark--outline",
                     actionText = ""
                 )
             )
