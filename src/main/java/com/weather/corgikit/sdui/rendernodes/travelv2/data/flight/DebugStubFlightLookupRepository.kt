@@ -81,20 +81,16 @@ class DebugStubFlightLookupRepository(
                 "faFlightId prefixed $STUB_FA_FLIGHT_ID_PREFIX. Debug builds only; this path disappears " +
                 "once the key lands."
         }
-        // This is a zero-progress status that is neither cancelled nor diverted. Out and off equal
-        // the departure; on and in are 8,520 s later, so an arrival at 17:34Z gives 19:56Z.
+        // This is a zero-progress status that is not cancelled. The estimated departure is the
+        // departure; the estimated arrival is 8,520 s later, so a departure at 17:34Z gives 19:56Z.
         return Result.success(
             TravelFlightStatus(
                 faFlightId = "$STUB_FA_FLIGHT_ID_PREFIX$airlineIata$flightNumber-$date",
-                ident = "$airlineIata$flightNumber",
-                cancelled = 0,
-                diverted = false,
-                blocked = 0,
+                identIcao = "$airlineIata$flightNumber",
+                cancelled = false,
                 progressPercent = 0,
-                estimatedOut = departure,
-                estimatedOff = departure,
-                estimatedOn = departure.plusSeconds(STUB_FLIGHT_DURATION_SECONDS),
-                estimatedIn = departure.plusSeconds(STUB_FLIGHT_DURATION_SECONDS),
+                estimatedDeparture = departure,
+                estimatedArrival = departure.plusSeconds(STUB_FLIGHT_DURATION_SECONDS),
             ),
         )
     }
