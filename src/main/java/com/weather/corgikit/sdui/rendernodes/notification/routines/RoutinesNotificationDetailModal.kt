@@ -51,15 +51,15 @@ fun RoutinesNotificationDetailModal(
 
     // Translate all text at top level
     val texts = RoutinesNotificationsTexts(
-        title = alertPickerTexts.title.rememberTranslation().value,
-        saveButton = alertPickerTexts.saveButton.rememberTranslation().value,
-        noAlert = alertPickerTexts.noAlert.rememberTranslation().value,
-        fifteenMinutesBefore = alertPickerTexts.fifteenMinutesBefore.rememberTranslation().value,
-        oneHourBefore = alertPickerTexts.oneHourBefore.rememberTranslation().value,
-        threeHoursBefore = alertPickerTexts.threeHoursBefore.rememberTranslation().value,
-        sixHoursBefore = alertPickerTexts.sixHoursBefore.rememberTranslation().value,
-        twelveHoursBefore = alertPickerTexts.twelveHoursBefore.rememberTranslation().value,
-        oneDayBefore = alertPickerTexts.oneDayBefore.rememberTranslation().value
+        title = rememberTranslation(alertPickerTexts.title).value,
+        saveButton = rememberTranslation(alertPickerTexts.saveButton).value,
+        noAlert = rememberTranslation(alertPickerTexts.noAlert).value,
+        fifteenMinutesBefore = rememberTranslation(alertPickerTexts.fifteenMinutesBefore).value,
+        oneHourBefore = rememberTranslation(alertPickerTexts.oneHourBefore).value,
+        threeHoursBefore = rememberTranslation(alertPickerTexts.threeHoursBefore).value,
+        sixHoursBefore = rememberTranslation(alertPickerTexts.sixHoursBefore).value,
+        twelveHoursBefore = rememberTranslation(alertPickerTexts.twelveHoursBefore).value,
+        oneDayBefore = rememberTranslation(alertPickerTexts.oneDayBefore).value
     )
     Box(
         modifier = Modifier
@@ -69,13 +69,13 @@ fun RoutinesNotificationDetailModal(
     ) {
         ModalScaffold(
             shelfConfig = ModalShelfConfig(
-                leftAction = ShelfAction.CloseShelfAction(),
-                titleAction = ShelfAction.TextAction(
+                leading = ShelfAction.CloseShelfAction(),
+                center = ShelfAction.TextAction(
                     text = titleText,
                     textStyle = AppTheme.typography.bodyMBold
                 )
             ),
-            elementId = "routinesNotificationDetail"
+            testTag = "routinesNotificationDetail"
         ) {
             // Bind to a local val so the branches can smart-cast; a delegated property cannot be
             // smart-cast.
@@ -94,9 +94,9 @@ fun RoutinesNotificationDetailModal(
                         contentAlignment = Alignment.Center
                     ) {
                         LocalizedText(
-                            textOrId = emptyStateText,
-                            textStyle = AppTheme.typography.bodyMRegular,
-                            textColor = appColors.panther
+                            text = emptyStateText,
+                            style = AppTheme.typography.bodyMRegular,
+                            color = appColors.panther
                         )
                     }
                 }
@@ -113,15 +113,15 @@ fun RoutinesNotificationDetailModal(
                         // be unique, because LazyColumn rejects duplicate keys.
                         items(state.routines, key = { it.id }) { item ->
                             RoutineNotificationDetailItem(
-                                title = item.name,
-                                subtitle = item.locationName,
-                                isEnabled = item.isNotificationEnabled,
-                                description = RoutinesAlertFormatUtils.formatTimingsDisplay(item.alertTimings, texts),
-                                alertPickerTitle = alertPickerTexts.title,
-                                onToggleChange = { isEnabled ->
+                                routineName = item.name,
+                                locationName = item.locationName,
+                                checked = item.isNotificationEnabled,
+                                alertTimingDisplay = RoutinesAlertFormatUtils.formatTimingsDisplay(item.alertTimings, texts),
+                                alertLabel = alertPickerTexts.title,
+                                onToggle = { isEnabled ->
                                     viewModel.onRoutineToggle(moduleId, item.id, isEnabled)
                                 },
-                                onAlertClick = {
+                                onAlertTap = {
                                     showAlertPickerForRoutine(
                                         modal,
                                         item.id,
@@ -130,7 +130,7 @@ fun RoutinesNotificationDetailModal(
                                         viewModel::onAlertTimingsSaved
                                     )
                                 },
-                                isLoading = item.isLoading
+                                loading = item.isLoading
                             )
                         }
                     }
@@ -153,7 +153,7 @@ private fun showAlertPickerForRoutine(
         ?: NotificationTiming.None
 
     modal.show(
-        variant = ModalVariant.Wrap(skipPartiallyExpanded = true),
+        variant = ModalVariant.Wrap(),
         backgroundColor = LightColors.pureWhite
     ) {
         // Saving replaces the routine's whole timing set with a one-element set, so any other
@@ -161,12 +161,12 @@ private fun showAlertPickerForRoutine(
         // the timings unchanged.
         RoutinesSingleAlertPickerModal(
             texts = alertPickerTexts,
-            onSave = { alertType ->
+            onTimingSelected = { alertType ->
                 onSaved(routineId, setOf(alertType))
                 modal.dismiss()
             },
             onDismiss = { },
-            initialSelection = selectedTiming
+            selectedTiming = selectedTiming
         )
     }
 }
