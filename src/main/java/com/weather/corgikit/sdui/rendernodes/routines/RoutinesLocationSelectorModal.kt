@@ -167,7 +167,7 @@ private fun LocationSearchField(
                 modifier = Modifier.size(24.dp)
             ) {
                 Icon(
-                    painter = painterResource(R.drawable.ic_drawer_arrow_back),
+                    painter = painterResource(R.drawable.ic_back),
                     contentDescription = "Back",
                     modifier = Modifier.size(24.dp),
                     tint = appColors.panther
