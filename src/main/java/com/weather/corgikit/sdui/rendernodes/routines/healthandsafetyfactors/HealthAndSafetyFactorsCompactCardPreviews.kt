@@ -4,38 +4,35 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
 
 /**
- * Long labels with explanation = null and nothing highlighted, to check how the compact card fits
- * multi-line labels when there is no explanation.
+ * Long titles with description = null, to check how the compact card fits multi-line titles when
+ * there is no description.
  */
 @Preview(showBackground = true)
 @Composable
-private fun previewCompactOutdoorFactors() {
+internal fun Preview_CompactOutdoorFactors() {
     HealthAndSafetyFactorsCompactCard(
-        title = "HEALTH & SAFETY FACTORS FOR YOUR OUTDOOR ACTIVITIES",
+        headerText = "HEALTH & SAFETY FACTORS FOR YOUR OUTDOOR ACTIVITIES",
         factors = listOf(
             HealthFactorItem(
                 type = HealthFactorType.Pollen,
-                label = "Tree, Grass, and Ragweed Pollen Levels Combined",
-                severity = RiskLevel.High,
-                levelText = "Extremely High Risk",
-                explanation = null,
-                isHighlighted = false,
+                title = "Tree, Grass, and Ragweed Pollen Levels Combined",
+                riskLevel = RiskLevel.High,
+                riskLevelLabel = "Extremely High Risk",
+                description = null,
             ),
             HealthFactorItem(
                 type = HealthFactorType.AirQuality,
-                label = "Air Quality Index and Particulate Matter Concentration",
-                severity = RiskLevel.Moderate,
-                levelText = "Moderately Unhealthy",
-                explanation = null,
-                isHighlighted = false,
+                title = "Air Quality Index and Particulate Matter Concentration",
+                riskLevel = RiskLevel.Moderate,
+                riskLevelLabel = "Moderately Unhealthy",
+                description = null,
             ),
             HealthFactorItem(
                 type = HealthFactorType.PavementTemperature,
-                label = "Pavement and Asphalt Surface Temperature",
-                severity = RiskLevel.Okay,
-                levelText = "Safe for Activities",
-                explanation = null,
-                isHighlighted = false,
+                title = "Pavement and Asphalt Surface Temperature",
+                riskLevel = RiskLevel.Okay,
+                riskLevelLabel = "Safe for Activities",
+                description = null,
             ),
         ),
     )
@@ -43,12 +40,12 @@ private fun previewCompactOutdoorFactors() {
 
 @Preview(showBackground = true)
 @Composable
-private fun previewCompactPollenAndAir() {
-    // These arguments are positional, and the sixth is isHighlighted. HealthFactorItem's
-    // parameters must stay in the order type, label, severity, levelText, explanation,
-    // isHighlighted for this preview to keep its meaning.
+internal fun Preview_CompactPollenAndAir() {
+    // These arguments are positional, and the sixth is isClickable. HealthFactorItem's
+    // parameters must stay in the order type, title, riskLevel, riskLevelLabel, description,
+    // isClickable for this preview to keep its meaning.
     HealthAndSafetyFactorsCompactCard(
-        title = "HEALTH & SAFETY FACTORS",
+        headerText = "HEALTH & SAFETY FACTORS",
         factors = listOf(
             HealthFactorItem(
                 HealthFactorType.Pollen,
