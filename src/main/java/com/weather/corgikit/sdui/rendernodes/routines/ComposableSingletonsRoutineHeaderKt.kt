@@ -43,12 +43,12 @@ internal fun scheduleTimeText() {
 @Composable
 internal fun deleteLabelText() {
     // The text comes from LocalizedText looking up this message key, not from a literal string.
-    LocalizedText(messageId = "Routine:routineDeleteLabel")
+    LocalizedText(text = "Routine:routineDeleteLabel")
 }
 
 @Composable
 internal fun editLabelText() {
-    LocalizedText(messageId = "Routine:routineEditLabel")
+    LocalizedText(text = "Routine:routineEditLabel")
 }
 
 @Composable

@@ -1,6 +1,7 @@
 package com.weather.corgikit.sdui.rendernodes.routines
 
 import androidx.compose.runtime.Composable
+import com.weather.corgikit.sdui.utils.ScreenClasses
 import androidx.compose.ui.tooling.preview.Preview
 import com.weather.resources.ForceDarkTheme
 
@@ -19,9 +20,9 @@ fun routinesLoadingViewPreview() {
 }
 
 /**
- * Same view, declared under PreviewRenderNodes instead.
+ * Same view, declared under ScreenClasses instead.
  */
-@PreviewRenderNodes
+@ScreenClasses
 @Composable
 fun routinesLoadingViewPreviewDefault() {
     RoutinesLoadingView()

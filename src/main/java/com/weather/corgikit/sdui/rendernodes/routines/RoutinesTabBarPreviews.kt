@@ -14,7 +14,7 @@ private fun onTabSelectedNoOpPreview1(index: Int) {}
 private fun MyRoutinesTabBarPreview() {
     val tabs = persistentListOf("My Routines", "Explore")
     RoutinesTabBar(
-        tabs = tabs,
+        tabTitles = tabs,
         selectedIndex = 1,
         onTabSelected = ::onTabSelectedNoOpPreview1,
     )
@@ -28,7 +28,7 @@ private fun FourDayTabBarPreview() {
     // Four date-length labels, with index 0 ("Today") selected.
     val tabs = persistentListOf("Today", "Fri, Jan 9", "Mon, Jan 12", "Tue, Jan 13")
     RoutinesTabBar(
-        tabs = tabs,
+        tabTitles = tabs,
         selectedIndex = 0,
         onTabSelected = ::onTabSelectedNoOpPreview2,
     )

@@ -24,7 +24,7 @@ internal fun renderCreateActivityEmptyState() {
         horizontalAlignment = Alignment.Start,
     ) {
         YouHubEmptyCard(
-            title = "Create an activity.",
+            titleKey = "Create an activity.",
         )
     }
 }
@@ -41,8 +41,8 @@ internal fun renderCreateActivitiesEmptyState() {
         horizontalAlignment = Alignment.Start,
     ) {
         YouHubEmptyCard(
-            title = "Create activities and travel plans here.",
-            description = "Created activities and flights will show up here, keeping you up to date on the forecasts and alerts that matter to you!",
+            titleKey = "Create activities and travel plans here.",
+            subtitleKey = "Created activities and flights will show up here, keeping you up to date on the forecasts and alerts that matter to you!",
         )
     }
 }
