@@ -11,7 +11,7 @@ internal object ComposableSingletonsRadarCard {
     internal val lambda1: @Composable () -> Unit = {
         RadarCard(
             "radar-card-preview",
-            title = "RADAR",
+            headerText = "RADAR",
             mapConfig = MapConfig("Radar", 7.0, persistentListOf("radar")),
             onClick = {},
         )
@@ -23,7 +23,7 @@ internal object ComposableSingletonsRadarCard {
     internal val lambda2: @Composable () -> Unit = {
         RadarCard(
             "radar-card-long-preview",
-            title = "WEATHER RADAR WITH PRECIPITATION OVERLAY",
+            headerText = "WEATHER RADAR WITH PRECIPITATION OVERLAY",
             mapConfig = MapConfig("Extended Radar Coverage Area", 7.0, persistentListOf("radar")),
             onClick = {},
         )
@@ -35,7 +35,7 @@ internal object ComposableSingletonsRadarCard {
     internal val lambda3: @Composable () -> Unit = {
         RadarCard(
             "radar-card-no-tap",
-            title = "RADAR",
+            headerText = "RADAR",
             mapConfig = MapConfig("Radar", 7.0, persistentListOf("radar")),
         )
     }
