@@ -40,6 +40,13 @@ public final class R {
     public static int activity_hiking_header_background = 2131230863;
     public static int activity_running_header_background = 2131230865;
     public static int activity_tennis_header_background = 2131230867;
+    public static int alert_breaking_news = 2131232640;
+    public static int alert_change_ahead = 2131232641;
+    public static int alert_daily_forecast = 2131232642;
+    public static int alert_government = 2131232643;
+    public static int alert_product_news_alert = 2131232644;
+    public static int alert_real_time_rain = 2131232645;
+    public static int alert_top_stories = 2131232646;
     public static int allergies_header_background = 2131230874;
     public static int allergy_insight_background = 2131230876;
     public static int app_icon = 2131230879;
@@ -137,6 +144,8 @@ public final class R {
     public static int ic_wind = 2131231434;
     public static int ic_wind_gust = 2131231435;
     public static int ic_windy_snow = 2131231437;
+    public static int ic_work = 2131232647;
+    public static int onboarding_upgrade_modal_image = 2131232648;
     public static int preview_retro_gif = 2131232514;
     public static int radar_layer_thumbnail_clouds = 2131232515;
     public static int radar_layer_thumbnail_dew_point = 2131232516;

@@ -694,6 +694,13 @@ public final class R {
         public static int activity_tennis = 2131230866;
         public static int activity_walking = 2131230868;
         public static int agenda_activities_background = 2131230873;
+        public static int alert_breaking_news = 2131232640;
+        public static int alert_change_ahead = 2131232641;
+        public static int alert_daily_forecast = 2131232642;
+        public static int alert_government = 2131232643;
+        public static int alert_product_news_alert = 2131232644;
+        public static int alert_real_time_rain = 2131232645;
+        public static int alert_top_stories = 2131232646;
         public static int allergiesicon = 2131230875;
         public static int allergy_risk = 2131230877;
         public static int arrow_down_right = 2131230881;
@@ -977,6 +984,7 @@ public final class R {
         public static int ic_wildfires_map = 2131231439;
         public static int ic_wind = 2131231440;
         public static int ic_wind_speed_wellbeing = 2131231442;
+        public static int ic_work = 2131232647;
         public static int img_activity_hub_upsell_phone_mock = 2131231460;
         public static int img_subscription_promotion_placeholder = 2131231461;
         public static int information = 2131231464;
@@ -1002,6 +1010,7 @@ public final class R {
         public static int onboarding_notification_primer_image = 2131231618;
         public static int onboarding_notification_settings_image = 2131231619;
         public static int onboarding_personalize_places = 2131231620;
+        public static int onboarding_upgrade_modal_image = 2131232648;
         public static int openstreetmap = 2131231621;
         public static int partly_cloudy = 2131231626;
         public static int partner_icon_18birdies = 2131231627;
