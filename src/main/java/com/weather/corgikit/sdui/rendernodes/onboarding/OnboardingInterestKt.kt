@@ -51,10 +51,10 @@ fun OnboardingInterestModule(
     val selectedSegments = onboardingInterestVM.getSegmentsForName(_name)
     FilterPillList(
         modifier = Modifier.padding(horizontal = 16.dp),
-        initialFilters = selectedSegments.toImmutableList(),
-        isFilterSelected = onboardingInterestVM::isSegmentSelected,
-        onClickFilterPill = onboardingInterestVM::onClickPill,
-        true,
-        showSelectedIcon = true,
+        pills = selectedSegments.toImmutableList(),
+        isSelected = onboardingInterestVM::isSegmentSelected,
+        onPillClick = onboardingInterestVM::onClickPill,
+        isFullSize = true,
+        showCheck = true,
     )
 }
