@@ -464,6 +464,9 @@ import com.weather.corgikit.sdui.rendernodes.routines.RoutinesDriverSectionViewM
 import com.weather.corgikit.sdui.rendernodes.contentoverlaylock.PremiumOverlayLockViewModel
 import com.weather.corgikit.sdui.rendernodes.routines.PrecipitationCardViewModel
 import com.weather.corgikit.sdui.rendernodes.routines.healthandsafetyfactors.HealthAndSafetyFactorsViewModel
+import com.weather.corgikit.sdui.rendernodes.routines.suggestedtime.MainSuggestedTimeSuitabilityProvider
+import com.weather.corgikit.sdui.rendernodes.routines.suggestedtime.SuggestedTimeSuitabilityProvider
+import com.weather.corgikit.sdui.rendernodes.routines.suggestedtime.SuggestedTimeViewModel
 import com.weather.corgikit.sdui.rendernodes.severe.warning.ConvectiveWarningViewModel
 import com.weather.corgikit.sdui.rendernodes.carousel.breakdown.AllergyPollenBreakdownViewModel
 import com.weather.corgikit.sdui.rendernodes.youtabs.YouTabsModuleViewModel
@@ -1041,6 +1044,7 @@ fun getCorgiDiModule(
             featureFlagsConfig = get<FeatureFlagsRepository>().config,
         )
     }
+    single<SuggestedTimeSuitabilityProvider> { MainSuggestedTimeSuitabilityProvider(sduiKit = get(KoinNamed.Deferred.sduiKit), logger = get()) }
 
     // Travel
     single<TravelDetailsDao> { TravelDatabase.instance(get()).travelDetailsDao() }
@@ -1569,6 +1573,18 @@ fun getCorgiDiModule(
     viewModel { PremiumOverlayLockViewModel(appStateRepository = get(), upsxLib = get(), data = get()) }
     viewModel { PrecipitationCardViewModel(sduiRepository = get(), appStateRepository = get(), logger = get(), data = get()) }
     viewModel { HealthAndSafetyFactorsViewModel(analyticsLogger = get(), data = get()) }
+    viewModel {
+        SuggestedTimeViewModel(
+            suitabilityProvider = get(),
+            sduiRepository = get(),
+            appStateRepository = get(),
+            routineSummaryRepository = get(),
+            sduiKit = get(KoinNamed.Deferred.sduiKit),
+            logger = get(),
+            data = get(),
+            featureFlagsConfig = get<FeatureFlagsRepository>().config,
+        )
+    }
     viewModel { ConvectiveWarningViewModel(viewDataProvider = get(), logger = get(), data = get()) }
     viewModel { AllergyPollenBreakdownViewModel(viewDataProvider = get(), resourceProvider = get(), logger = get(), data = get(), appColors = get()) }
     viewModel { YouTabsModuleViewModel(data = get(), appStateRepository = get()) }

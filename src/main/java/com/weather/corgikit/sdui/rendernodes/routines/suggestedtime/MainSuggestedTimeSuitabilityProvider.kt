@@ -46,7 +46,7 @@ class MainSuggestedTimeSuitabilityProvider(
         val geocode = geocode(routine)
             ?: return Result.failure(IllegalStateException("routine has no geocode for best-times"))
         val activityId = routine.activity?.id
-        val durationMinutes = suggestedTimeActivityDurationMinutes(routine).toString()
+        val durationMinutes = routine.suggestedTimeActivityDurationMinutes().toString()
         // The window start comes from the current clock, the routine's zone and the selected date,
         // which may be null.
         val windowStartUtc = suggestedTimeWindowStartUtc(
@@ -91,13 +91,12 @@ class MainSuggestedTimeSuitabilityProvider(
                     WeatherDataType.BestTimes,
                     sources = mapOf(WeatherDataType.BestTimes to WeatherSource.SUN)
                 ) {
-                    copy(
+                    it.copy(
                         geocode = geocode,
-                        activityId = activityId,
-                        activityDurationMinutes = durationMinutes,
-                        hourlySearchLengthMinutes = SEARCH_WINDOW_MINUTES.toString(),
-                        hourlySearchStartTimeUtc = windowStartUtc,
-                        extendedSearch = "false"
+                        activity = activityId,
+                        activitydurmin = durationMinutes,
+                        windowdurmin = SEARCH_WINDOW_MINUTES.toString(),
+                        windowstartutc = windowStartUtc,
                     )
                 }.first { it.bestTimes.valueOrNull() is BestTimesViewData }
             }
