@@ -30,7 +30,7 @@ internal object ComposableSingletonsRoutinesActivitySelectorModalKt {
             // drawable.
             RoutinesActivitySelectorModal(
                 texts = RoutinesActivitySelectorTexts(
-                    newActivity = "New Activity",
+                    title = "New Activity",
                 ),
                 activities = persistentListOf(
                     RoutinesActivityItem(
