@@ -464,6 +464,9 @@ import com.weather.corgikit.sdui.rendernodes.routines.RoutinesDriverSectionViewM
 import com.weather.corgikit.sdui.rendernodes.contentoverlaylock.PremiumOverlayLockViewModel
 import com.weather.corgikit.sdui.rendernodes.routines.PrecipitationCardViewModel
 import com.weather.corgikit.sdui.rendernodes.routines.healthandsafetyfactors.HealthAndSafetyFactorsViewModel
+import com.weather.corgikit.sdui.rendernodes.routines.suggestedtime.MainSuggestedTimeSuitabilityProvider
+import com.weather.corgikit.sdui.rendernodes.routines.suggestedtime.SuggestedTimeSuitabilityProvider
+import com.weather.corgikit.sdui.rendernodes.routines.suggestedtime.SuggestedTimeViewModel
 import com.weather.corgikit.sdui.rendernodes.severe.warning.ConvectiveWarningViewModel
 import com.weather.corgikit.sdui.rendernodes.carousel.breakdown.AllergyPollenBreakdownViewModel
 import com.weather.corgikit.sdui.rendernodes.youtabs.YouTabsModuleViewModel
@@ -538,6 +541,7 @@ import com.weather.corgikit.sdui.rendernodes.topicmenu.TopicMenuViewModel
 import com.weather.corgikit.sdui.rendernodes.travelv2.modules.TravelChicletsViewModel
 import com.weather.corgikit.sdui.rendernodes.travelv2.modules.TravelLowHighForecastViewModel
 import com.weather.corgikit.sdui.rendernodes.travelv2.modules.TravelTripNameEditorViewModel
+import com.weather.corgikit.sdui.rendernodes.travelv2.modules.TravelTripOptionsViewModel
 import com.weather.corgikit.sdui.rendernodes.travelv2.modules.TravelTripOutlookViewModel
 import com.weather.corgikit.sdui.rendernodes.travelv2.entity.TripDetailViewModel
 import com.weather.corgikit.sdui.rendernodes.breathing.viewmodel.WeatherViewModel
@@ -1040,6 +1044,7 @@ fun getCorgiDiModule(
             featureFlagsConfig = get<FeatureFlagsRepository>().config,
         )
     }
+    single<SuggestedTimeSuitabilityProvider> { MainSuggestedTimeSuitabilityProvider(sduiKit = get(KoinNamed.Deferred.sduiKit), logger = get()) }
 
     // Travel
     single<TravelDetailsDao> { TravelDatabase.instance(get()).travelDetailsDao() }
@@ -1568,6 +1573,18 @@ fun getCorgiDiModule(
     viewModel { PremiumOverlayLockViewModel(appStateRepository = get(), upsxLib = get(), data = get()) }
     viewModel { PrecipitationCardViewModel(sduiRepository = get(), appStateRepository = get(), logger = get(), data = get()) }
     viewModel { HealthAndSafetyFactorsViewModel(analyticsLogger = get(), data = get()) }
+    viewModel {
+        SuggestedTimeViewModel(
+            suitabilityProvider = get(),
+            sduiRepository = get(),
+            appStateRepository = get(),
+            routineSummaryRepository = get(),
+            sduiKit = get(KoinNamed.Deferred.sduiKit),
+            logger = get(),
+            data = get(),
+            featureFlagsConfig = get<FeatureFlagsRepository>().config,
+        )
+    }
     viewModel { ConvectiveWarningViewModel(viewDataProvider = get(), logger = get(), data = get()) }
     viewModel { AllergyPollenBreakdownViewModel(viewDataProvider = get(), resourceProvider = get(), logger = get(), data = get(), appColors = get()) }
     viewModel { YouTabsModuleViewModel(data = get(), appStateRepository = get()) }
@@ -1656,6 +1673,7 @@ fun getCorgiDiModule(
     viewModel { TravelChicletsViewModel(tripRepository = get(), airportDetailsResolver = get(), flightStatusRefresher = get(), chicletViewDataFetcher = get(), stateStore = get(), timeProvider = get(), logger = get(), timeFormatProvider = get(), data = get(), punctualityPolicy = get<FeatureProvider>().flightPunctualityPolicy()) }
     viewModel { TravelLowHighForecastViewModel(sduiRepository = get(), appStateRepository = get(), logger = get(), data = get()) }
     viewModel { TravelTripNameEditorViewModel(tripRepository = get(), logger = get(), data = get()) }
+    viewModel { TravelTripOptionsViewModel(tripRepository = get(), logger = get(), data = get()) }
     viewModel { TravelTripOutlookViewModel(tripRepository = get(), airportDetailsResolver = get(), sduiRepository = get(), appStateRepository = get(), weatherIconResourceProvider = get(), logger = get(), data = get()) }
     viewModel { TripDetailViewModel(tripRepository = get(), appStateRepository = get(), tripStateResolver = get(), destinationGeocodeResolver = get(), airportDetailsResolver = get(), flightStatusRefresher = get(), timeProvider = get(), logger = get(), data = get()) }
     viewModel { WeatherViewModel(viewDataProvider = get(), logger = get(), data = get()) }
