@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import com.cyratra.android.i_2
 
 class UpsxCookiesJsonAdapter(
     moshi: Moshi
@@ -18,7 +17,7 @@ class UpsxCookiesJsonAdapter(
     private val options: JsonReader.Options = JsonReader.Options.of("cookies")
 
     private val listOfUpsxCookieAdapter: JsonAdapter<List<UpsxCookie>> =
-            i_2.k(moshi, Types.newParameterizedType(List::class.java, UpsxCookie::class.java), "cookies", "adapter(...)")
+            moshi.adapter(Types.newParameterizedType(List::class.java, UpsxCookie::class.java), emptySet(), "cookies")
 
     /**
      * Capacity 33 is the exact length of "GeneratedJsonAdapter(UpsxCookies)": 21 + 11 + 1.

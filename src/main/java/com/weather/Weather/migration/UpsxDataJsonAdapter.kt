@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import com.cyratra.android.i_2
 import java.lang.reflect.Constructor
 
 class UpsxDataJsonAdapter(
@@ -19,16 +18,16 @@ class UpsxDataJsonAdapter(
             "upsxDemographicData", "uuid")
 
     private val listOfUpsxConsentAdapter: JsonAdapter<List<UpsxConsent>> =
-            i_2.k(moshi, Types.newParameterizedType(List::class.java, UpsxConsent::class.java), "consents", "adapter(...)")
+            moshi.adapter(Types.newParameterizedType(List::class.java, UpsxConsent::class.java), emptySet(), "consents")
 
     private val upsxPreferencesAdapter: JsonAdapter<UpsxPreferences> =
-            i_2.j(moshi, UpsxPreferences::class.java, "preferences", "adapter(...)")
+            moshi.adapter(UpsxPreferences::class.java, emptySet(), "preferences")
 
     private val nullableUpsxDemographicsAdapter: JsonAdapter<UpsxDemographics?> =
-            i_2.j(moshi, UpsxDemographics::class.java, "demographics", "adapter(...)")
+            moshi.adapter(UpsxDemographics::class.java, emptySet(), "demographics")
 
     private val nullableStringAdapter: JsonAdapter<String?> =
-            i_2.j(moshi, String::class.java, "endpointId", "adapter(...)")
+            moshi.adapter(String::class.java, emptySet(), "endpointId")
 
     /**
      * Looked up on first use of the defaults path; concurrent first calls only repeat the lookup.

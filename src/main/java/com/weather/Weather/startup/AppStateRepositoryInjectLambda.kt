@@ -1,6 +1,5 @@
 package com.weather.Weather.startup
 
-import com.cyratra.android.i_2
 import com.weather.corgikit.context.AppStateRepository
 import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.ParametersHolder
@@ -12,5 +11,5 @@ import org.koin.core.qualifier.Qualifier
 class AppStateRepositoryInjectLambda(private val component: KoinComponent, private val qualifier: Qualifier?, private val parameters: (() -> ParametersHolder)?) :
     Function0<AppStateRepository> {
     override fun invoke(): AppStateRepository =
-        i_2.x(component).get(AppStateRepository::class, qualifier, parameters)
+        component.getKoin().get(AppStateRepository::class, qualifier, parameters)
 }

@@ -20,7 +20,7 @@ class ApplicationModalInjector(
      */
     override fun invoke(): Any {
         // Resolves the instance from the component's Koin scope
-        return com.cyratra.android.i_2.x(component)
+        return component.getKoin()
             .get(
                 clazz = ApplicationModal::class,
                 qualifier = qualifier,

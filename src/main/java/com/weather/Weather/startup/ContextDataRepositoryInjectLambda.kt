@@ -1,6 +1,5 @@
 package com.weather.Weather.startup
 
-import com.cyratra.android.i_2
 import com.weather.corgikit.sdui.composer.sdui.ContextDataRepository
 import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.ParametersHolder
@@ -15,5 +14,5 @@ class ContextDataRepositoryInjectLambda(
     private val parameters: (() -> ParametersHolder)?
 ) : Function0<ContextDataRepository> {
     override fun invoke(): ContextDataRepository =
-        i_2.x(component).get(ContextDataRepository::class, qualifier, parameters)
+        component.getKoin().get(ContextDataRepository::class, qualifier, parameters)
 }

@@ -16,6 +16,6 @@ class ContextDataRepositoryLookup(
      * using it.
      */
     override fun invoke(): Any =
-        com.cyratra.android.i_2.x(component).get(ContextDataRepository::class, qualifier, parameters)
+        component.getKoin().get(ContextDataRepository::class, qualifier, parameters)
 
 }

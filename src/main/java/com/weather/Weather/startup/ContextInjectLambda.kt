@@ -1,7 +1,6 @@
 package com.weather.Weather.startup
 
 import android.content.Context
-import com.cyratra.android.i_2
 import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
@@ -12,5 +11,5 @@ import org.koin.core.qualifier.Qualifier
 class ContextInjectLambda(private val component: KoinComponent, private val qualifier: Qualifier?, private val parameters: (() -> ParametersHolder)?) :
     Function0<Context> {
     override fun invoke(): Context =
-        i_2.x(component).get(Context::class, qualifier, parameters)
+        component.getKoin().get(Context::class, qualifier, parameters)
 }

@@ -1,6 +1,5 @@
 package com.weather.Weather.startup
 
-import com.cyratra.android.i_2
 import com.weather.corgikit.context.usecases.location.CurrentLocationForceFixOnlyUseCase
 import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.ParametersHolder
@@ -16,5 +15,5 @@ class CurrentLocationForceFixOnlyUseCaseInjectLambda(
     private val parameters: (() -> ParametersHolder)?
 ) : Function0<CurrentLocationForceFixOnlyUseCase> {
     override fun invoke(): CurrentLocationForceFixOnlyUseCase =
-        i_2.x(component).get(CurrentLocationForceFixOnlyUseCase::class, qualifier, parameters)
+        component.getKoin().get(CurrentLocationForceFixOnlyUseCase::class, qualifier, parameters)
 }

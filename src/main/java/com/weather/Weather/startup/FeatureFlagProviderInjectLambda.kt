@@ -1,6 +1,5 @@
 package com.weather.Weather.startup
 
-import com.cyratra.android.i_2
 import com.weather.util.net.FeatureFlagProvider
 import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.ParametersHolder
@@ -15,5 +14,5 @@ class FeatureFlagProviderInjectLambda(
     private val parameters: (() -> ParametersHolder)?
 ) : Function0<FeatureFlagProvider> {
     override fun invoke(): FeatureFlagProvider =
-        i_2.x(component).get(FeatureFlagProvider::class, qualifier, parameters)
+        component.getKoin().get(FeatureFlagProvider::class, qualifier, parameters)
 }

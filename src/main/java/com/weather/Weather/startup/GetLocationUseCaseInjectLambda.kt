@@ -1,6 +1,5 @@
 package com.weather.Weather.startup
 
-import com.cyratra.android.i_2
 import com.weather.corgikit.context.usecases.location.GetLocationUseCase
 import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.ParametersHolder
@@ -15,5 +14,5 @@ class GetLocationUseCaseInjectLambda(
     private val parameters: (() -> ParametersHolder)?
 ) : Function0<GetLocationUseCase> {
     override fun invoke(): GetLocationUseCase =
-        i_2.x(component).get(GetLocationUseCase::class, qualifier, parameters)
+        component.getKoin().get(GetLocationUseCase::class, qualifier, parameters)
 }

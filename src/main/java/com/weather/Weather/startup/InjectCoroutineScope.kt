@@ -1,6 +1,5 @@
 package com.weather.Weather.startup
 
-import com.cyratra.android.i_2
 import kotlinx.coroutines.CoroutineScope
 import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.ParametersHolder
@@ -17,5 +16,5 @@ class InjectCoroutineScope(
     private val parameters: (() -> ParametersHolder)?,
 ) : Function0<CoroutineScope> {
     override fun invoke(): CoroutineScope =
-        i_2.x(component).get(clazz = CoroutineScope::class, qualifier = qualifier, parameters = parameters)
+        component.getKoin().get(clazz = CoroutineScope::class, qualifier = qualifier, parameters = parameters)
 }

@@ -1,6 +1,5 @@
 package com.weather.Weather.startup
 
-import com.cyratra.android.i_2
 import com.weather.util.coroutines.DeferredValue
 import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.ParametersHolder
@@ -16,5 +15,5 @@ class InjectDeferredValue(
     private val parameters: (() -> ParametersHolder)?,
 ) : Function0<DeferredValue> {
     override fun invoke(): DeferredValue =
-        i_2.x(component).get(clazz = DeferredValue::class, qualifier = qualifier, parameters = parameters)
+        component.getKoin().get(clazz = DeferredValue::class, qualifier = qualifier, parameters = parameters)
 }

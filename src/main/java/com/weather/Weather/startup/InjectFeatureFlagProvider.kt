@@ -1,6 +1,5 @@
 package com.weather.Weather.startup
 
-import com.cyratra.android.i_2
 import com.weather.util.net.FeatureFlagProvider
 import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.ParametersHolder
@@ -17,5 +16,5 @@ class InjectFeatureFlagProvider(
     private val parameters: (() -> ParametersHolder)?,
 ) : Function0<FeatureFlagProvider> {
     override fun invoke(): FeatureFlagProvider =
-        i_2.x(component).get(clazz = FeatureFlagProvider::class, qualifier = qualifier, parameters = parameters)
+        component.getKoin().get(clazz = FeatureFlagProvider::class, qualifier = qualifier, parameters = parameters)
 }

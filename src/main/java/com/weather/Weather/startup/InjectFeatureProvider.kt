@@ -1,6 +1,5 @@
 package com.weather.Weather.startup
 
-import com.cyratra.android.i_2
 import com.weather.corgikit.features.FeatureProvider
 import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.ParametersHolder
@@ -16,5 +15,5 @@ class InjectFeatureProvider(
     private val parameters: (() -> ParametersHolder)?,
 ) : Function0<FeatureProvider> {
     override fun invoke(): FeatureProvider =
-        i_2.x(component).get(clazz = FeatureProvider::class, qualifier = qualifier, parameters = parameters)
+        component.getKoin().get(clazz = FeatureProvider::class, qualifier = qualifier, parameters = parameters)
 }

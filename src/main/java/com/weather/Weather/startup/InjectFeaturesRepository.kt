@@ -1,6 +1,5 @@
 package com.weather.Weather.startup
 
-import com.cyratra.android.i_2
 import com.weather.corgikit.staticassets.features.FeaturesRepository
 import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.ParametersHolder
@@ -17,5 +16,5 @@ class InjectFeaturesRepository(
     private val parameters: (() -> ParametersHolder)?,
 ) : Function0<FeaturesRepository> {
     override fun invoke(): FeaturesRepository =
-        i_2.x(component).get(clazz = FeaturesRepository::class, qualifier = qualifier, parameters = parameters)
+        component.getKoin().get(clazz = FeaturesRepository::class, qualifier = qualifier, parameters = parameters)
 }

@@ -1,6 +1,5 @@
 package com.weather.Weather.startup
 
-import com.cyratra.android.i_2
 import com.weather.corgikit.analytics.analytics.service.MoEngageInitialization
 import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.ParametersHolder
@@ -20,5 +19,5 @@ class InjectMoEngageInitialization(
      * Qualifier and parameters are forwarded unchanged.
      */
     override fun invoke(): MoEngageInitialization =
-        i_2.x(component).get(clazz = MoEngageInitialization::class, qualifier = qualifier, parameters = parameters)
+        component.getKoin().get(clazz = MoEngageInitialization::class, qualifier = qualifier, parameters = parameters)
 }

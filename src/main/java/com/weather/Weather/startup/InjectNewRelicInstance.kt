@@ -1,6 +1,5 @@
 package com.weather.Weather.startup
 
-import com.cyratra.android.i_2
 import com.weather.performance.NewRelicInstance
 import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.ParametersHolder
@@ -17,5 +16,5 @@ class InjectNewRelicInstance(
     private val parameters: (() -> ParametersHolder)?,
 ) : Function0<NewRelicInstance> {
     override fun invoke(): NewRelicInstance =
-        i_2.x(component).get(clazz = NewRelicInstance::class, qualifier = qualifier, parameters = parameters)
+        component.getKoin().get(clazz = NewRelicInstance::class, qualifier = qualifier, parameters = parameters)
 }

@@ -1,6 +1,5 @@
 package com.weather.Weather.startup
 
-import com.cyratra.android.i_2
 import com.weather.corgikit.context.usecases.location.ResetViewedLocationToCurrentUseCase
 import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.ParametersHolder
@@ -20,7 +19,5 @@ class InjectResetViewedLocationToCurrentUseCase(
      * Qualifier and parameters are forwarded unchanged.
      */
     override fun invoke(): ResetViewedLocationToCurrentUseCase =
-        i_2
-            .x(component)
-            .get(clazz = ResetViewedLocationToCurrentUseCase::class, qualifier = qualifier, parameters = parameters)
+        component.getKoin().get(clazz = ResetViewedLocationToCurrentUseCase::class, qualifier = qualifier, parameters = parameters)
 }

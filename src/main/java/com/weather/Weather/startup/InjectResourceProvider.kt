@@ -1,6 +1,5 @@
 package com.weather.Weather.startup
 
-import com.cyratra.android.i_2
 import com.weather.util.ui.ResourceProvider
 import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.ParametersHolder
@@ -16,5 +15,5 @@ class InjectResourceProvider(
     private val parameters: (() -> ParametersHolder)?,
 ) : Function0<ResourceProvider> {
     override fun invoke(): ResourceProvider =
-        i_2.x(component).get(clazz = ResourceProvider::class, qualifier = qualifier, parameters = parameters)
+        component.getKoin().get(clazz = ResourceProvider::class, qualifier = qualifier, parameters = parameters)
 }

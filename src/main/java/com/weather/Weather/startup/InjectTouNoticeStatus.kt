@@ -1,6 +1,5 @@
 package com.weather.Weather.startup
 
-import com.cyratra.android.i_2
 import com.weather.corgikit.privacy.TouNoticeStatus
 import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.ParametersHolder
@@ -16,5 +15,5 @@ class InjectTouNoticeStatus(
     private val parameters: (() -> ParametersHolder)?,
 ) : Function0<TouNoticeStatus> {
     override fun invoke(): TouNoticeStatus =
-        i_2.x(component).get(clazz = TouNoticeStatus::class, qualifier = qualifier, parameters = parameters)
+        component.getKoin().get(clazz = TouNoticeStatus::class, qualifier = qualifier, parameters = parameters)
 }

@@ -15,5 +15,5 @@ class LegacyDataMigratorLookup(
 ) : () -> Any {
 
     override fun invoke(): Any =
-        com.cyratra.android.i_2.x(component).get(LegacyDataMigrator::class, qualifier, parameters)
+        component.getKoin().get(LegacyDataMigrator::class, qualifier, parameters)
 }

@@ -1,6 +1,5 @@
 package com.weather.Weather.startup
 
-import com.cyratra.android.i_2
 import com.weather.location.repository.LocationRepository
 import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.ParametersHolder
@@ -17,6 +16,6 @@ internal class LocationRepositoryProvider(
 ) : () -> LocationRepository {
     override fun invoke(): LocationRepository {
         @Suppress("RemoveExplicitTypeArguments")
-        return i_2.x(component).get<LocationRepository>(LocationRepository::class, qualifier, parameters)
+        return component.getKoin().get<LocationRepository>(LocationRepository::class, qualifier, parameters)
     }
 }

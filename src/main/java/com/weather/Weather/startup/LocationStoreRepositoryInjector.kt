@@ -20,7 +20,7 @@ class LocationStoreRepositoryInjector(
      */
     override fun invoke(): Any {
         // Resolves the instance from the component's Koin scope
-        return com.cyratra.android.i_2.x(component)
+        return component.getKoin()
             .get(
                 clazz = LocationStoreRepository::class,
                 qualifier = qualifier,

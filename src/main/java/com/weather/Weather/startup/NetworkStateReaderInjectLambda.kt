@@ -1,6 +1,5 @@
 package com.weather.Weather.startup
 
-import com.cyratra.android.i_2
 import com.weather.util.net.NetworkStateReader
 import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.ParametersHolder
@@ -15,5 +14,5 @@ class NetworkStateReaderInjectLambda(
     private val parameters: (() -> ParametersHolder)?
 ) : Function0<NetworkStateReader> {
     override fun invoke(): NetworkStateReader =
-        i_2.x(component).get(NetworkStateReader::class, qualifier, parameters)
+        component.getKoin().get(NetworkStateReader::class, qualifier, parameters)
 }

@@ -21,7 +21,7 @@ class NotificationAlertRepositoryInjector(
      */
     override fun invoke(): Any {
         // Resolves the instance from the component's Koin scope
-        return com.cyratra.android.i_2.x(component)
+        return component.getKoin()
             .get(
                 clazz = NotificationAlertRepository::class,
                 qualifier = qualifier,

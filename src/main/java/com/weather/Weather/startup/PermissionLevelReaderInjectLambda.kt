@@ -1,6 +1,5 @@
 package com.weather.Weather.startup
 
-import com.cyratra.android.i_2
 import com.weather.permissions.PermissionLevelReader
 import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.ParametersHolder
@@ -15,5 +14,5 @@ class PermissionLevelReaderInjectLambda(
     private val parameters: (() -> ParametersHolder)?
 ) : Function0<PermissionLevelReader> {
     override fun invoke(): PermissionLevelReader =
-        i_2.x(component).get(PermissionLevelReader::class, qualifier, parameters)
+        component.getKoin().get(PermissionLevelReader::class, qualifier, parameters)
 }

@@ -16,5 +16,5 @@ class ProfileDataMigratorLookup(
      * Any result.
      */
     override fun invoke(): Any =
-        com.cyratra.android.i_2.x(component).get(ProfileDataMigrator::class, qualifier, parameters)
+        component.getKoin().get(ProfileDataMigrator::class, qualifier, parameters)
 }

@@ -19,7 +19,7 @@ class StaticAssetsActionsRepoInjector(
      */
     override fun invoke(): Any {
         // Resolves the instance from the component's Koin scope
-        return com.cyratra.android.i_2.x(component)
+        return component.getKoin()
             .get(
                 clazz = StaticAssetsActionsRepo::class,
                 qualifier = qualifier,

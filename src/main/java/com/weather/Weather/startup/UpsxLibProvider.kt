@@ -1,6 +1,5 @@
 package com.weather.Weather.startup
 
-import com.cyratra.android.i_2
 import com.weather.upsx.UpsxLib
 import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.ParametersHolder
@@ -17,6 +16,6 @@ internal class UpsxLibProvider(
      */
     override fun invoke(): UpsxLib {
         @Suppress("RemoveExplicitTypeArguments")
-        return i_2.x(component).get<UpsxLib>(UpsxLib::class, qualifier, parameters)
+        return component.getKoin().get<UpsxLib>(UpsxLib::class, qualifier, parameters)
     }
 }
