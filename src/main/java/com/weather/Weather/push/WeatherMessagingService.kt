@@ -34,13 +34,15 @@ import com.weather.corgikit.analytics.util.AnalyticsNotificationReceivedHandler
 import com.weather.corgikit.context.AppStateRepository
 import com.weather.corgikit.di.KoinNamed
 import com.weather.corgikit.features.FeatureProvider
-import com.weather.corgikit.features.notificationsNow
 import com.weather.corgikit.sdui.rendernodes.notification.AlertAppsPayload
 import com.weather.corgikit.sdui.rendernodes.notification.GenericPushMessagePayload
 import com.weather.corgikit.sdui.rendernodes.notification.bundleToPushMessagePayload
 import com.weather.corgikit.sdui.rendernodes.notification.toNotificationAlert
 import com.weather.corgikit.sdui.rendernodes.notification.database.AlertType
 import com.weather.corgikit.sdui.rendernodes.notification.usecase.SaveNotificationAlertUseCase
+import com.weather.corgikit.context.inspectInfo
+import com.weather.corgikit.staticassets.features.FeaturesRepository
+import com.weather.corgikit.staticassets.features.NotificationsFeature
 import com.weather.corgikit.staticassets.features.repository.FeatureFlagsRepository
 import com.weather.corgikit.view.CorgiActivity
 import com.weather.permissions.PermissionLevelReader
@@ -63,6 +65,7 @@ class WeatherMessagingService : FirebaseMessagingService() {
     private val analyticsNotificationReceivedHandler: AnalyticsNotificationReceivedHandler by inject()
     private val featureProvider: FeatureProvider by inject()
     private val featureFlagsRepository: FeatureFlagsRepository by inject()
+    private val featuresRepository: FeaturesRepository by inject()
     private val dispatchers: AppDispatchers by inject()
     private val permissionsReader: PermissionLevelReader by inject(KoinNamed.PermissionLevelReader.location)
     private val sensorKit: SensorKit by inject()
@@ -111,7 +114,7 @@ class WeatherMessagingService : FirebaseMessagingService() {
                 // Parsing waits for activation because the feature and adapter state it uses is
                 // read only after that.
                 appStateRepository.awaitActivation()
-                val notifications = featureProvider.notificationsNow()
+                val notifications = notificationsNow()
                 val ipmPayload = bundle.bundleToPushMessagePayload(adapter, notifications)
                 // Only a GenericPushMessagePayload can be displayed, and any other parse result is
                 // silently ignored.
@@ -188,6 +191,21 @@ class WeatherMessagingService : FirebaseMessagingService() {
             logger.e(TAG, LoggingMetaTags.push, cause) { "MoEngage silent push check failed" }
             false
         }
+    }
+
+    /**
+     * The notification definitions of the notifications feature, read as the deep link converter
+     * reads them when the notification is tapped (its defaults while no config is available).
+     */
+    private suspend fun notificationsNow() =
+        featuresRepository.feature<NotificationsFeature, NotificationsFeature.Config>()
+            .getConfigOrDefault { NotificationsFeature.Config() }.notifications
+
+    /**
+     * Stores the new FCM token in the app state.
+     */
+    private suspend fun onNewTokenBlock(context: Context, token: String) {
+        appStateRepository.update(inspectInfo()) { it.copy(fcmToken = token) }
     }
 
     /**
@@ -280,7 +298,7 @@ class WeatherMessagingService : FirebaseMessagingService() {
             // Silent MoEngage pushes are never stored. This check comes after activation, matching
             // the order used in handlePushMessage.
             if (isMoEngageSilentPush(bundle)) return@launch
-            val notifications = featureProvider.notificationsNow()
+            val notifications = notificationsNow()
             val payload = bundle.bundleToPushMessagePayload(adapter, notifications)
             if (payload is GenericPushMessagePayload) {
                 // Check if this is a routine push and if routines feature is enabled.
