@@ -25,7 +25,7 @@ class UpsxNotificationListJsonAdapter(
     @Volatile
     private var constructorRef: Constructor<UpsxNotificationList>? = null
 
-    private val notificationsAdapter: JsonAdapter<List<UpsxNotification?>?> =
+    private val notificationsAdapter: JsonAdapter<List<UpsxNotification>?> =
         moshi.adapter(
             Types.newParameterizedType(List::class.java, UpsxNotification::class.java),
             emptySet(),
@@ -33,7 +33,7 @@ class UpsxNotificationListJsonAdapter(
         )
 
     override fun fromJson(reader: JsonReader): UpsxNotificationList {
-        var notifications: List<UpsxNotification?>? = null
+        var notifications: List<UpsxNotification>? = null
         // Set bit 0 marks "notifications" absent; reading it gives -1 and 1.inv() = -2.
         var mask = -1
 

@@ -10,7 +10,7 @@ import org.koin.core.component.get
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
-class InjectConsentSyncHandler(
+internal class InjectConsentSyncHandler(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,
     private val parameters: (() -> ParametersHolder)?

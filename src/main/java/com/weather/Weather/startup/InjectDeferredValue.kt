@@ -13,7 +13,7 @@ class InjectDeferredValue(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,
     private val parameters: (() -> ParametersHolder)?,
-) : Function0<DeferredValue> {
-    override fun invoke(): DeferredValue =
+) : Function0<DeferredValue<*>> {
+    override fun invoke(): DeferredValue<*> =
         component.getKoin().get(clazz = DeferredValue::class, qualifier = qualifier, parameters = parameters)
 }

@@ -12,6 +12,7 @@ import com.weather.corgikit.staticassets.StaticAssetsService
 import com.weather.util.android.workmanager.BaseCompletableWorker
 import com.weather.util.coroutines.DeferredValue
 import com.weather.util.logging.Logger
+import com.weather.util.net.bodyOrThrow
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -40,7 +41,7 @@ class KeyFetchStartupWorker(
             val initialPath = host.staticAssets.await().initialPath
             val staticAssetsService = staticAssetsService.await()
 
-            return staticAssetsService.secrets(initialPath, application = "flagship").bytes()
+            return staticAssetsService.secrets(initialPath, "flagship").bodyOrThrow().bytes()
         } catch (t: Throwable) {
             logger.e(TAG, LoggingMetaTags.startup, t) { "fetchKeys, exception thrown during network calls" }
         }
@@ -62,7 +63,7 @@ class KeyFetchStartupWorker(
                     keys.cacheKeys(it)
                     // Persists the raw fetched bytes, not the decoded keys, and only after
                     // decoding succeeded.
-                    getStore(application).updateData { bytes }
+                    application.store.updateData { bytes }
                 }
             } ?: return WorkerResult.Failure("failed to fetch keys")
 

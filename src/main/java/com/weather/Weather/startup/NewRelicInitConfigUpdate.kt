@@ -21,6 +21,6 @@ private fun updateInitConfig(
     newRelicConfig,
     userTargetedConfig,
     isEnabledForUser || isForcedEnabled,
-    newRelicFeature.isEnabled(),
+    newRelicFeature.isEnabled,
     additionalAttributes.element
 )

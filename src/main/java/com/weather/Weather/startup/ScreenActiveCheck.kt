@@ -6,9 +6,9 @@ package com.weather.Weather.startup
 
 import com.weather.corgikit.analytics.context.ActiveScreen
 
-class ScreenActiveCheck: suspend (ActiveScreen.State?, Boolean) -> Boolean {
+internal class ScreenActiveCheck: suspend (ActiveScreen.State?, Boolean) -> Boolean {
     override suspend fun invoke(
         active: ActiveScreen.State?,
         selected: Boolean
-    ): Boolean = active?.isScreen() == true && selected
+    ): Boolean = active?.isScreen == true && selected
 }

@@ -14,5 +14,5 @@ internal class LoggerProvider(
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?,
 ) : () -> Logger {
-    override fun invoke(): Logger = component.koin.get(qualifier = qualifier, parameters = parameters)
+    override fun invoke(): Logger = component.getKoin().get(qualifier = qualifier, parameters = parameters)
 }

@@ -5,7 +5,6 @@
 package com.weather.Weather.widgets
 
 import com.weather.util.logging.Logger
-import di.rootScope
 import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
@@ -16,6 +15,6 @@ class WidgetsAutoRefreshManagerLoggerProvider(
     private val parameters: ParametersDefinition?
 ) : Function0<Logger> {
     override fun invoke(): Logger {
-        return component.rootScope().get(Logger::class, qualifier, parameters)
+        return component.getKoin().scopeRegistry.rootScope.get(Logger::class, qualifier, parameters)
     }
 }
