@@ -29,7 +29,7 @@ internal class SduiPrefetchSubJob(
             try {
                 // The repository comes from a provider and is only obtained once the coroutine
                 // runs.
-                startupScreensRepository().update()
+                startupScreensRepository().init()
 
                 logger.d(TAG, LoggingMetaTags.startup) {
                     "SduiPrefetchSubJob completed SDUI prefetch successfully"
