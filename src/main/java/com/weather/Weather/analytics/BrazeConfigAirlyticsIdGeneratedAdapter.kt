@@ -16,12 +16,12 @@ import com.weather.config.SharedPrefSource
 internal fun SharedPrefAdapters.getBrazeConfigAirlyticsIdFromSource(source: SharedPrefSource): ConfigResult.WithDefault<BrazeConfigAirlyticsId> {
     // A missing key reads as false, the same value the default config holds.
     return ConfigResult.LazyWithDefault(
-            factory = {
+            block = {
                             BrazeConfigAirlyticsId(
                                                     isAirlyticsIdRecorded = source.getBoolean("isAirlyticsIdRecorded")
                                                             ?: false)
             },
-            defaultFactory = {BrazeConfigAirlyticsId()})
+            default = {BrazeConfigAirlyticsId()})
 }
 
 internal fun ConfigMetaData.getBrazeConfigAirlyticsIdMeta(): List<ConfigTypeMetaData> {

@@ -16,12 +16,12 @@ import com.weather.config.SharedPrefSource
 internal fun SharedPrefAdapters.getBrazeConfigFromSource(source: SharedPrefSource): ConfigResult.WithDefault<BrazeConfig> {
     // A missing key reads as false, matching the default config.
     return ConfigResult.LazyWithDefault(
-            factory = {
+            block = {
                             BrazeConfig(
                                                     isAppFlavorRecorded = source.getBoolean("isAppFlavorRecorded")
                                                             ?: false)
             },
-            defaultFactory = {BrazeConfig()})
+            default = {BrazeConfig()})
 }
 
 internal fun ConfigMetaData.getBrazeConfigMeta(): List<ConfigTypeMetaData> {
