@@ -20,9 +20,9 @@ class NewRelicLogAdapter(override val filter: MetaTagLogFilter, private val newr
 
             // A null key matches no level and falls back to the first level's default. Both sides
             // are lowercased with Locale.ROOT, so matching ignores case under any device locale.
-            val levelKey = level.key?.toLowerCase(Locale.ROOT)
+            val levelKey = level.key?.lowercase(Locale.ROOT)
             val levelEnum = NewRelicInstance.Level.values().firstOrNull {
-                it.key.toLowerCase(Locale.ROOT) == levelKey
+                it.key.lowercase(Locale.ROOT) == levelKey
             } ?: NewRelicInstance.Level.values().first().default
             // Tags ["a","b"] with message "hi" give "[a,b] - hi".
             newrelicInstance.log(levelEnum, "${metaTags.joinToString(",", "[", "]")} - $message")

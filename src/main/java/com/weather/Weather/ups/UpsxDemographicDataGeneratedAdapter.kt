@@ -108,7 +108,7 @@ internal fun ConfigMetaData.getUpsxDemographicDataMeta(): List<ConfigTypeMetaDat
 }
 
 fun provideUpsxDemographicData(jsonParser: JsonParser): ConfigResult<com.weather.Weather.ups.UpsxDemographicData> {
-    return JacksonAdapters.UpsxDemographicDataFromJson(jsonParser = jsonParser)
+    return JacksonAdapters.UpsxDemographicDataFromJson(parser = jsonParser)
 }
 
 fun putUpsxDemographicData(jsonGenerator: JsonGenerator, value: com.weather.Weather.ups.UpsxDemographicData): Unit {

@@ -17,7 +17,7 @@ class ApiKeyInterceptor(private val queryParameterForApiKey : String, private va
         val request = chain.request()
         // addQueryParameter appends rather than replaces, so a request that already carries this
         // parameter is sent with two values.
-        val url = request.url().newBuilder()
+        val url = request.url.newBuilder()
                 .addQueryParameter(queryParameterForApiKey, apiKey)
                 .build()
         // The rebuilt request keeps the original method, headers and body; only the URL changes.

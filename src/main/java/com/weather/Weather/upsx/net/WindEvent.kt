@@ -13,6 +13,6 @@ data class WindEvent(
      * Passes the fields by position, so [Wind]'s constructor parameter order must match.
      */
     fun toWind(): Wind {
-        return Wind(isActive, maxSpeed, minSpeed)
+        return Wind(isActive, maxSpeed.toFloat(), minSpeed.toFloat())
     }
 }
