@@ -14,5 +14,6 @@ data class AdCardConfig (private val cardId: String,
      * cardId stays private and is exposed only as the snapshot card id; AdCard reads
      * autoAdvanceTimer as seconds.
      */
-    override fun getSnapshotCardId() = cardId
+    override val snapshotCardId: String
+        get() = cardId
 }

@@ -9,5 +9,6 @@ data class EndCardConfig(private val cardId: String,
                          private val sponsor: String,
                          val backgroundVideo: String,
                          val buttons: List<EndButtonConfig>?) : SnapshotCardConfigContract {
-    override fun getSnapshotCardId() = cardId
+    override val snapshotCardId: String
+        get() = cardId
 }

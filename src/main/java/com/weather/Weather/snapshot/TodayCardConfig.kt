@@ -8,7 +8,6 @@ data class TodayCardConfig(
         val title: String,
         val button: DefaultButtonConfig?
 ) : SnapshotCardConfigContract {
-    override fun getSnapshotCardId(): String {
-        return cardId
-    }
+    override val snapshotCardId: String
+        get() = cardId
 }

@@ -5,8 +5,7 @@ package com.weather.Weather.snapshot
  */
 data class TomorrowCardConfig (
         private val cardId: String, val title: String, val button: DefaultButtonConfig?) : SnapshotCardConfigContract {
-    override fun getSnapshotCardId(): String {
-        return cardId
-    }
+    override val snapshotCardId: String
+        get() = cardId
 
 }

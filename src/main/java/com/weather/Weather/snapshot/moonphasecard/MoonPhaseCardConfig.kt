@@ -11,9 +11,8 @@ class MoonPhaseCardConfig(private val cardId: String,
                           val specialEvent: String,
                           val riseLabel: String,
                           val setLabel: String) : SnapshotCardConfigContract {
-    override fun getSnapshotCardId(): String {
-        return cardId
-    }
+    override val snapshotCardId: String
+        get() = cardId
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -15,5 +15,6 @@ data class PrecipCardConfig(private val cardId: String,
                     val nowLabel: String,
                     val button: DefaultButtonConfig?) : SnapshotCardConfigContract {
 
-    override fun getSnapshotCardId(): String = cardId
+    override val snapshotCardId: String
+        get() = cardId
 }

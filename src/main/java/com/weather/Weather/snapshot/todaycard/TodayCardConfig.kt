@@ -11,5 +11,6 @@ data class TodayCardConfig (
     /**
      * cardId stays private; callers reach it only through the snapshot card contract.
      */
-    override fun getSnapshotCardId(): String = cardId
+    override val snapshotCardId: String
+        get() = cardId
 }

@@ -11,7 +11,6 @@ data class TomorrowCardConfig(
         val title: String,
         val button: DefaultButtonConfig?
 ) : SnapshotCardConfigContract {
-    override fun getSnapshotCardId(): String {
-        return cardId
-    }
+    override val snapshotCardId: String
+        get() = cardId
 }
