@@ -81,7 +81,11 @@ object ConfigMetaData
 object AirlockAdapters
 
 /** Receiver of the generated functions that read configurations from JSON objects. */
-object JsonObjectAdapters
+object JsonObjectAdapters {
+    /** A configuration field of type Unit (a placeholder) reads as Unit, whatever its JSON holds. */
+    @Suppress("FunctionName", "UNUSED_PARAMETER")
+    fun UnitFromJson(configuration: org.json.JSONObject?) = Unit
+}
 
 /** Receiver of the generated functions that read and write configurations with Jackson. */
 object JacksonAdapters
