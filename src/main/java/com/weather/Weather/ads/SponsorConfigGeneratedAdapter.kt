@@ -44,7 +44,7 @@ fun JsonObjectAdapters.SponsorConfigFromJson(configuration: JSONObject?): Sponso
     // Each element must be a JSON object. Any other element makes optJSONObject return null, and
     // the !! then throws NullPointerException instead of adding a ValidationFailure. A null result
     // is reported like the other missing fields.
-    val stepsArray = configuration?.mapList("steps_array") { arr, i -> arr.optJSONObject(i)?.let { StepConfigFromJson(it) }!! }
+    val stepsArray = configuration?.mapList("steps_array") { i -> optJSONObject(i)?.let { StepConfigFromJson(it) }!! }
     if (stepsArray == null) errors.add(ValidationFailure("Missing value for stepsArray from SponsorConfig and associated Airlock feature"))
     val usageTerms = configuration?.nullableString("usage_terms")
     if (usageTerms == null) errors.add(ValidationFailure("Missing value for usageTerms from SponsorConfig and associated Airlock feature"))

@@ -1,7 +1,7 @@
 package com.weather.Weather.app
 
-import com.ibm.airlock.common.AirlockProductManager
-import com.ibm.airlock.common.data.Feature
+import com.weather.airlock.sdk.common.AirlockProductManager
+import com.weather.airlock.sdk.common.data.Feature
 import com.weather.config.AirlockAdapters
 import com.weather.config.ConfigMetaData
 import com.weather.config.ConfigResult

@@ -54,7 +54,7 @@ fun JsonObjectAdapters.GenericMarketingCardConfigFromJson(configuration: JSONObj
     val destination_screen_id = configuration?.nullableString("destination_screen_id")
     // Each extras value is force-unwrapped, so a value that nullableAny reads as null aborts
     // parsing with a NullPointerException instead of a ValidationFailure.
-    val extras = configuration?.let{ it.mapMap("extras", { extrasObj: JSONObject, extrasKey: String -> extrasObj.nullableAny(extrasKey)!! }) } ?: emptyMap()
+    val extras = configuration?.let{ it.mapMap("extras", { extrasKey: String -> nullableAny(extrasKey)!! }) } ?: emptyMap()
     // A missing data key falls back to an empty string rather than failing.
     val data = configuration?.nullableString("data") ?: ""
     val frequencyCapFree = configuration?.nullableInt("frequencyCapFree")
