@@ -41,13 +41,13 @@ fun JacksonAdapters.UpsxNotificationAutoParse(jsonParser: JsonParser): UpsxNotif
             }
             "locationId" -> {
                 // Optional field: an explicit JSON null and an absent key both give null.
-                locationId = when (jsonParser.isNull) {
+                locationId = when (jsonParser.isNull()) {
                     true -> null
                     else -> readString(jsonParser)
                 }
             }
             "locationCity" -> {
-                locationCity = when (jsonParser.isNull) {
+                locationCity = when (jsonParser.isNull()) {
                     true -> null
                     else -> readString(jsonParser)
                 }
@@ -66,13 +66,13 @@ fun JacksonAdapters.UpsxNotificationAutoParse(jsonParser: JsonParser): UpsxNotif
             }
             "scheduleHours" -> {
                 // A null element inside the array fails the !! and throws.
-                scheduleHours = when (jsonParser.isNull) {
+                scheduleHours = when (jsonParser.isNull()) {
                     true -> null
                     else -> jsonParser.mapList { readInt(jsonParser)!! }
                 }
             }
             "scheduleDays" -> {
-                scheduleDays = when (jsonParser.isNull) {
+                scheduleDays = when (jsonParser.isNull()) {
                     true -> null
                     else -> jsonParser.mapList { readInt(jsonParser)!! }
                 }
