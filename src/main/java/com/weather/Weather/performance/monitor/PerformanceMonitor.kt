@@ -1,6 +1,6 @@
 package com.weather.Weather.performance.monitor
 
-import com.weather.util.time.TimeProvider
+import com.weather.util.datetime.TimeProvider
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 
@@ -44,7 +44,7 @@ class PerformanceMonitor(private val timeProvider: TimeProvider) :
             if (events.containsKey(metric).not()) {
                 val event = MonitorEvent(
                     metric = metric,
-                    start = timeProvider.currentTimeMillis(),
+                    start = timeProvider.millis,
                     state = MonitorEvent.States.START
                 )
                 events[metric] = event
@@ -56,7 +56,7 @@ class PerformanceMonitor(private val timeProvider: TimeProvider) :
 
     override fun stop(metric: Metric, attributes: Map<MetricAttribute, Any>) {
         synchronized(events) {
-            val time = timeProvider.currentTimeMillis()
+            val time = timeProvider.millis
             // Removing first means a second stop, or a stop without start, publishes nothing.
             events.remove(metric)?.apply {
                 val updatedAttributes = this.attributes.toMutableMap()

@@ -20,14 +20,14 @@ val LOGGING = object : Interceptor {
         val request = chain.request()
         val t1 = System.nanoTime()
         println(String.format(Locale.US, "Sending request %s on %s%n%s",
-                redactApiKey(request.url()), chain.connection(), request.headers()))
+                redactApiKey(request.url), chain.connection(), request.headers))
 
         val response = chain.proceed(request)
 
         val t2 = System.nanoTime()
         // Nanoseconds to milliseconds: 12,345,678 ns prints as 12.3ms.
         println(String.format(Locale.US, "Received response for %s in %.1fms%n%s",
-                redactApiKey(response.request().url()), (t2 - t1) / 1e6, response.headers()))
+                redactApiKey(response.request.url), (t2 - t1) / 1e6, response.headers))
         return response
     }
 }
