@@ -20,7 +20,6 @@ data class TemplateCardConfig(
      * Exposes the private background and card id through the background-video card contract.
      */
     override val backgroundUrl = background
-    override val snapshotCardId: String
-        get() = cardId
+    override fun getSnapshotCardId() = cardId
 
 }
