@@ -1,7 +1,5 @@
-/*
- * Stand-in for the MoEngage SDK's MoEFireBaseHelper (not served): hands FCM payloads to the SDK.
- * With no SDK behind it, they go nowhere.
- */
+// Stand-in for MoEngage's Firebase helper (com.moengage.firebase.MoEFireBaseHelper; the SDK is not
+// served): no MoEngage SDK runs here, so a payload handed to it is dropped.
 package com.moengage.firebase
 
 import android.content.Context

@@ -1,14 +1,13 @@
-/*
- * Stand-in for the MoEngage SDK's MoEPushHelper (not served): tells whether a push payload came
- * from MoEngage. With the stand-in SDK the device is never registered with MoEngage, so no payload
- * is taken as MoEngage's (nor as a MoEngage silent push) and every push takes the app's own path.
- */
+// Stand-in for MoEngage's push helper (com.moengage.pushbase.MoEPushHelper; the SDK is not served):
+// only the checks the app's messaging service calls. A payload is MoEngage's when it carries
+// push_from=moengage (the marker the app's own push parsing reads); this stand-in knows no silent
+// pushes, so it reports none.
 package com.moengage.pushbase
 
 class MoEPushHelper private constructor() {
-    fun isFromMoEngagePlatform(pushPayload: Map<String, String>): Boolean = false
+    fun isFromMoEngagePlatform(payload: Map<String, String>): Boolean = payload["push_from"] == "moengage"
 
-    fun isSilentPush(pushPayload: Map<String, String>): Boolean = false
+    fun isSilentPush(payload: Map<String, String>): Boolean = false
 
     companion object {
         private val instance = MoEPushHelper()
