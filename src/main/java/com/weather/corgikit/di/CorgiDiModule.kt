@@ -246,6 +246,8 @@ import com.weather.corgikit.sdui.rendernodes.travelv2.data.airport.TravelAirport
 import com.weather.corgikit.sdui.rendernodes.travelv2.data.flight.TravelFlightStatusRefresher
 import com.weather.corgikit.sdui.rendernodes.travelv2.modules.TravelFlightSummaryViewModel
 import com.weather.corgikit.sdui.viewdata.adapters.ViewDataInstanceAdapterFactory
+import com.weather.corgikit.sdui.codegen.DefaultErrorHandlerSduiNodeAdapter
+import com.weather.corgikit.sdui.codegen.createSduiNodeDeserializer
 import com.weather.corgikit.sdui.views.GoogleLoginButtonViewModel
 import com.weather.corgikit.serialization.Adapters
 import com.weather.corgikit.DateISO8601Adapter
@@ -588,18 +590,19 @@ fun getCorgiDiModule(
     single<CoroutineScope> { createScope("CorgiAppScope") }
     single<AppDispatchers> { MainAppDispatchers() }
     single<Moshi> {
-        Moshi.Builder()
-            .add(ImmutableListMoshiAdapterFactory)
-            .add(ImmutableMapMoshiAdapterFactory)
-            .add(HashSetMoshiAdapterFactory)
-            .add(DateISO8601Adapter())
-            .add(SingleOrListAdapterFactory)
-            .add(ViewDataInstanceAdapterFactory(logger))
-            .add(actionsAdapterFactory())
-            .add(toastStyleAdapterFactory())
-            .add(inboundMessageAdapterFactory)
-            .add(outboundMessageAdapterFactory)
-            .build()
+        createSduiNodeDeserializer(DefaultErrorHandlerSduiNodeAdapter()) { builder ->
+            builder
+                .add(ImmutableListMoshiAdapterFactory)
+                .add(ImmutableMapMoshiAdapterFactory)
+                .add(HashSetMoshiAdapterFactory)
+                .add(DateISO8601Adapter())
+                .add(SingleOrListAdapterFactory)
+                .add(ViewDataInstanceAdapterFactory(logger))
+                .add(actionsAdapterFactory())
+                .add(toastStyleAdapterFactory())
+                .add(inboundMessageAdapterFactory)
+                .add(outboundMessageAdapterFactory)
+        }
     }
     single<Moshi>(KoinNamed.Moshi.startup) { Moshi.Builder().build() }
     single<Adapters> { MainAdapters(moshi = { get() }, startup = get(KoinNamed.Moshi.startup), scope = get(), logger = get()) }

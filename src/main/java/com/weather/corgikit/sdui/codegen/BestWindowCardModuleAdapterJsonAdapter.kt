@@ -50,7 +50,7 @@ public class BestWindowCardModuleAdapterJsonAdapter(
   private var constructorRef: Constructor<BestWindowCardModuleAdapter>? = null
 
   override fun toString(): String =
-      com.newrelic.agent.android.crash."GeneratedJsonAdapter(BestWindowCardModuleAdapter)"
+      "GeneratedJsonAdapter(BestWindowCardModuleAdapter)"
 
   public override fun fromJson(reader: JsonReader): BestWindowCardModuleAdapter {
     reader.beginObject()

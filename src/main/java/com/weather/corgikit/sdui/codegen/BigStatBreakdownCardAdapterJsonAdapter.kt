@@ -70,14 +70,14 @@ public class BigStatBreakdownCardAdapterJsonAdapter(moshi: Moshi) :
       String::class.java)), emptySet(), "_viewData")
 
   private val nullableImmutableMapOfStringStringAdapter:
-      JsonAdapter<ImmutableMap<String, String>?> =
+      JsonAdapter<ImmutableMap<String, String?>?> =
       moshi.adapter(Types.newParameterizedType(ImmutableMap::class.java, String::class.java,
       String::class.java), emptySet(), "dataPointsColors")
 
   /**
    * Shared by dataPoints and xAxis, since both are lists of strings.
    */
-  private val nullableImmutableListOfStringAdapter: JsonAdapter<ImmutableList<String>?> =
+  private val nullableImmutableListOfStringAdapter: JsonAdapter<ImmutableList<String?>?> =
       moshi.adapter(Types.newParameterizedType(ImmutableList::class.java, String::class.java),
       emptySet(), "dataPoints")
 
@@ -108,15 +108,15 @@ public class BigStatBreakdownCardAdapterJsonAdapter(moshi: Moshi) :
     var donutTitle: String? = null
     var donutSubtitle: String? = null
     var footerPrefix: String? = null
-    var dataPointsColors: ImmutableMap<String, String>? = null
+    var dataPointsColors: ImmutableMap<String, String?>? = null
     var titleColor: String? = null
     var donutTextColor: String? = null
-    var dataPoints: ImmutableList<String>? = null
+    var dataPoints: ImmutableList<String?>? = null
     var dialTextColor: String? = null
     var footerTextColor: String? = null
     var barChartTitle: String? = null
     var donutBackgroundColor: String? = null
-    var xAxis: ImmutableList<String>? = null
+    var xAxis: ImmutableList<String?>? = null
     // Starts with every bit set. Reading any of the first seven properties clears its bit (index 0
     // clears bit 0, index 6 clears bit 6). A bit that is still set later means "use the
     // constructor default". Properties from index 7 on never touch the mask.
@@ -199,7 +199,7 @@ public class BigStatBreakdownCardAdapterJsonAdapter(moshi: Moshi) :
           _impl = _impl!!,
           _analyticsName = _analyticsName,
           _analyticsEvents = _analyticsEvents,
-          _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>?>?),
+          _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
           backgroundColor = backgroundColor,
           dialProgressColor = dialProgressColor,
           dialTitle = dialTitle,

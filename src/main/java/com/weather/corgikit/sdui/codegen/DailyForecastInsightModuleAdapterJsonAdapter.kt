@@ -184,7 +184,7 @@ class DailyForecastInsightModuleAdapterJsonAdapter(
           _impl = _impl as String,
           _analyticsName = _analyticsName,
           _analyticsEvents = _analyticsEvents,
-          _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String?>>?),
+          _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
           _nativeViewDatas = _nativeViewDatas,
           title = title,
           forecastType = forecastType,

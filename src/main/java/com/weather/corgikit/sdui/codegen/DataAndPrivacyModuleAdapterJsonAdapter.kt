@@ -217,7 +217,7 @@ public class DataAndPrivacyModuleAdapterJsonAdapter(
         writer.name("_viewData")
         nullableImmutableMapOfStringImmutableMapOfStringNullableStringAdapter.toJson(writer, value_._viewData)
         writer.name("dataSource")
-        mutableListOfDataPrivacyItemAdapter.toJson(writer, value_.dataSource)
+        mutableListOfDataPrivacyItemAdapter.toJson(writer, value_.dataSource.toMutableList())
         writer.name("rightIcon")
         nullableStringAdapter.toJson(writer, value_.rightIcon)
         writer.endObject()

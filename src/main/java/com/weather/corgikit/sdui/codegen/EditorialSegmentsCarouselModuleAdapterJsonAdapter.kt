@@ -177,7 +177,7 @@ class EditorialSegmentsCarouselModuleAdapterJsonAdapter(
                 _impl = `_impl`!!,
                 _analyticsName = `_analyticsName`,
                 _analyticsEvents = `_analyticsEvents`,
-                _viewData = `_viewData`,
+                _viewData = `_viewData` as ImmutableMap<String, ImmutableMap<String, String>>?,
                 _nativeViewDatas = `_nativeViewDatas`,
                 title = title ?: throw Util.missingProperty("title", "title", reader),
                 videoPageKey = videoPageKey ?: throw Util.missingProperty("videoPageKey",

@@ -196,7 +196,7 @@ class GenericNavbarButtonAdapterJsonAdapter(
         writer.name("icon")
         nullableStringAdapter.toJson(writer, value_.icon)
         writer.name("onTap")
-        nullableImmutableListOfActionAdapter.toJson(writer, value_.onTap)
+        nullableImmutableListOfActionAdapter.toJson(writer, value_.onTap as ImmutableList<Action>?)
         writer.name("screenReader")
         nullableStringAdapter.toJson(writer, value_.screenReader)
         writer.endObject()

@@ -16,6 +16,7 @@ import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import com.weather.corgikit.sdui.rendernodes.insight.InsightStyle
 import java.lang.reflect.Constructor
+import kotlinx.collections.immutable.ImmutableMap
 
 public class InsightModuleAdapterJsonAdapter(
     moshi: Moshi,

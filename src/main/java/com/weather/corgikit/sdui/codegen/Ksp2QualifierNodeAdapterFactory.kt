@@ -38,6 +38,6 @@ internal object Ksp2QualifierNodeAdapterFactory : JsonAdapter.Factory {
     // the listed types are not matched.
     if (raw !in handled) return null
 
-    return reflective.create(type, annotations, moshi)
+    return reflective.create(type, annotations.toMutableSet(), moshi)
   }
 }

@@ -291,7 +291,7 @@ class LandingTabItemAdapterJsonAdapter(moshi: Moshi) : JsonAdapter<LandingTabIte
     writer.name("title")
     stringAdapter.toJson(writer, value_.title)
     writer.name("requestContexts")
-    mapOfStringAnyAdapter.toJson(writer, value_.requestContexts)
+    mapOfStringAnyAdapter.toJson(writer, value_.requestContexts as Map<String, Any>)
     writer.name("lotameSegmentId")
     nullableStringAdapter.toJson(writer, value_.lotameSegmentId)
     writer.name("overrideColorStyle")

@@ -19,25 +19,25 @@ internal class MississippiModuleAdapterJsonAdapter(
             "_analyticsEvents", "_viewData", "_nativeViewDatas", "title", "description",
             "cta", "backgroundColor", "textColor")
 
-    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, "_type")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "_type")
 
     private val nullableStringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
-        "_analyticsName")
+        emptySet(), "_analyticsName")
 
     private val nullableImmutableMapOfStringBooleanAdapter:
             JsonAdapter<ImmutableMap<String, Boolean>> =
         moshi.adapter(Types.newParameterizedType(ImmutableMap::class.java, String::class.java,
-            Boolean::class.javaObjectType), "_analyticsEvents")
+            Boolean::class.javaObjectType), emptySet(), "_analyticsEvents")
 
     private val nullableImmutableMapOfStringImmutableMapOfStringNullableStringAdapter:
             JsonAdapter<ImmutableMap<String, ImmutableMap<String, String>>> =
         moshi.adapter(Types.newParameterizedType(ImmutableMap::class.java,
             String::class.java, Types.newParameterizedType(ImmutableMap::class.java,
-                String::class.java, String::class.java)), "_viewData")
+                String::class.java, String::class.java)), emptySet(), "_viewData")
 
     private val nullableImmutableListOfStringAdapter: JsonAdapter<ImmutableList<String>> =
         moshi.adapter(Types.newParameterizedType(ImmutableList::class.java, String::class.java),
-            "_nativeViewDatas")
+            emptySet(), "_nativeViewDatas")
 
     @Volatile
     private var constructorRef: Constructor<MississippiModuleAdapter>? = null

@@ -135,7 +135,7 @@ public class NavProfileButtonAdapterJsonAdapter(moshi: Moshi) :
         _impl = _impl ?: "client",
         _analyticsName = _analyticsName ?: null,
         _analyticsEvents = if (_analyticsEventsOptSet) _analyticsEvents else null,
-        _viewData = if (_viewDataOptSet) _viewData else null,
+        _viewData = if (_viewDataOptSet) _viewData as ImmutableMap<String, ImmutableMap<String, String>>? else null,
         colorScheme = colorScheme ?: throw Util.missingProperty("colorScheme", "colorScheme", reader),
         pageKey = pageKey ?: throw Util.missingProperty("pageKey", "pageKey", reader)
         )

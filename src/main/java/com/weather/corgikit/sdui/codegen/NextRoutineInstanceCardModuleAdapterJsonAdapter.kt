@@ -186,7 +186,7 @@ class NextRoutineInstanceCardModuleAdapterJsonAdapter(
                         ImmutableMap::class.java,
                         String::class.java,
                         Int::class.javaPrimitiveType!!,
-                        Util.DEFAULT_CONSTRUCTOR_MARKER,
+                        Util.DEFAULT_CONSTRUCTOR_MARKER!!,
                     ),
                 ).also { this.constructorRef = it }
             // Arguments follow the lookup signature: the eight property values, then the mask,

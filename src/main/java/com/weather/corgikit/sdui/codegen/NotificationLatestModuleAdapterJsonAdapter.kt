@@ -369,5 +369,6 @@ public class NotificationLatestModuleAdapterJsonAdapter(
             writer.name("manageNotificationsText")
             stringAdapter.toJson(writer, value_.manageNotificationsText)
             writer.endObject()
+            Unit
         }
 }

@@ -81,8 +81,7 @@ public class PrecipitationCardModuleJsonAdapter(
       val localConstructor: Constructor<PrecipitationCardModule> =
           this.constructorRef ?: PrecipitationCardModule::class.java.getDeclaredConstructor(
           String::class.java, String::class.java, String::class.java, String::class.java,
-              String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-          {
+              String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         this.constructorRef = it
       }
       // A missing _id throws on this path too, because the defaults constructor cannot supply it.

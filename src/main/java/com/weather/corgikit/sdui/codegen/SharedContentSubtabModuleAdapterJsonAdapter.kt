@@ -234,8 +234,8 @@ public class SharedContentSubtabModuleAdapterJsonAdapter(
           String::class.java, String::class.java, String::class.java, String::class.java,
           ImmutableMap::class.java, ImmutableMap::class.java, SduiNodeDefinition::class.java,
           SduiNodeDefinition::class.java, SduiNodeDefinition::class.java, List::class.java,
-          String::class.java, Int::class.javaPrimitiveType!!, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-          { this.constructorRef = it }
+          String::class.java, Int::class.javaPrimitiveType!!, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+          this.constructorRef = it }
       // Example: if only _viewData is absent, mask0 is 0xffffffc0 and bit 6 stays set, so the
       // Kotlin defaults constructor applies _viewData's default value. The trailing null fills the
       // marker parameter.

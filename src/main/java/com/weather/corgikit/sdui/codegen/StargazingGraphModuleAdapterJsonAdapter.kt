@@ -15,6 +15,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.weather.corgikit.sdui.rendernodes.stargazing.StargazingCta
 import java.lang.reflect.Constructor
+import kotlinx.collections.immutable.ImmutableMap
 
 class StargazingGraphModuleAdapterJsonAdapter(moshi: Moshi) : JsonAdapter<StargazingGraphModuleAdapter>() {
   /**

@@ -1,7 +1,6 @@
 package com.weather.corgikit.sdui.codegen
 
 import com.squareup.moshi.JsonClass
-import com.weather.corgi.codegen.SduiNodeDefinition
 import kotlinx.collections.immutable.ImmutableMap
 
 /**

@@ -9,7 +9,6 @@
  */
 package com.weather.corgikit.sdui.codegen
 
-import com.newrelic.agent.android.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -20,6 +19,7 @@ import com.weather.corgikit.sdui.actions.Action
 import java.lang.reflect.Constructor
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.ImmutableMap
+import kotlinx.collections.immutable.persistentListOf
 
 /**
  * The constructor asks Moshi for every child adapter eagerly, so a missing adapter for
@@ -116,8 +116,7 @@ class TravelFeedbackMessageModuleAdapterJsonAdapter(
     private var constructorRef: Constructor<TravelFeedbackMessageModuleAdapter>? = null
 
     override fun toString(): String =
-        a_2
-            .e(56, "GeneratedJsonAdapter(TravelFeedbackMessageModuleAdapter)")
+        "GeneratedJsonAdapter(TravelFeedbackMessageModuleAdapter)"
 
     override fun fromJson(reader: JsonReader): TravelFeedbackMessageModuleAdapter {
         var _type: String? = null
@@ -203,38 +202,39 @@ class TravelFeedbackMessageModuleAdapterJsonAdapter(
                 }
                 7 -> {
                     title = nullableStringAdapter.fromJson(reader)
-                    mask = mask and 0x00000080.inv()
+                    mask = mask and 0x00000100.inv()
                 }
                 8 -> {
                     message = nullableStringAdapter.fromJson(reader)
-                    mask = mask and 0x00000100.inv()
+                    mask = mask and 0x00000200.inv()
                 }
                 9 -> {
                     iconName = nullableStringAdapter.fromJson(reader)
-                    mask = mask and 0x00000200.inv()
+                    mask = mask and 0x00000400.inv()
                 }
                 10 -> {
                     backgroundColor = nullableStringAdapter.fromJson(reader)
-                    mask = mask and 0x00000400.inv()
+                    mask = mask and 0x00000800.inv()
                 }
                 11 -> {
                     action = nullableImmutableListOfActionAdapter.fromJson(reader)
-                    mask = mask and 0x00000800.inv()
+                    mask = mask and 0x00001000.inv()
                 }
                 12 -> {
                     registrationAction = nullableImmutableListOfActionAdapter.fromJson(reader)
-                    mask = mask and 0x00001000.inv()
+                    mask = mask and 0x00002000.inv()
                 }
                 else -> {
                 }
             }
         }
-        // With every key seen, mask is -1 with the low 13 bits cleared, which is 0xFFFFE000, or
-        // -8192. If only title were missing, bit 7 (128) would stay set, making mask -8064, and
-        // the else branch would run.
+        // With every key seen, mask is -1 with bits 0-6 and 8-13 cleared, which is 0xFFFFC080, or
+        // -16256; bit 7, _nativeViewDatas, which is not read, keeps its default. If only title
+        // were missing, bit 8 (256) would stay set, making mask -16000, and the else branch would
+        // run.
         reader.endObject()
-        // All 13 properties were present: the primary constructor can be used directly.
-        if (mask == -8192) {
+        // All 13 keys were present: the primary constructor can be used directly.
+        if (mask == -16256) {
             // The four casts cannot fail on this path, because every required key was seen and
             // each value was checked non-null when read.
             @Suppress("UNCHECKED_CAST")
@@ -246,6 +246,7 @@ class TravelFeedbackMessageModuleAdapterJsonAdapter(
                 _analyticsName,
                 _analyticsEvents,
                 _viewData,
+                persistentListOf(),
                 title,
                 message,
                 iconName,
@@ -254,7 +255,7 @@ class TravelFeedbackMessageModuleAdapterJsonAdapter(
                 registrationAction,
             )
         } else {
-            // Looked up with the 13 property types followed by an int mask and the marker type.
+            // Looked up with the 14 property types followed by an int mask and the marker type.
             // These match the extra parameters Kotlin adds to a constructor that has default
             // arguments.
             val localConstructor: Constructor<TravelFeedbackMessageModuleAdapter> =
@@ -266,6 +267,7 @@ class TravelFeedbackMessageModuleAdapterJsonAdapter(
                     String::class.java,
                     ImmutableMap::class.java,
                     ImmutableMap::class.java,
+                    ImmutableList::class.java,
                     String::class.java,
                     String::class.java,
                     String::class.java,
@@ -287,6 +289,7 @@ class TravelFeedbackMessageModuleAdapterJsonAdapter(
                 _analyticsName,
                 _analyticsEvents,
                 _viewData,
+                null,
                 title,
                 message,
                 iconName,

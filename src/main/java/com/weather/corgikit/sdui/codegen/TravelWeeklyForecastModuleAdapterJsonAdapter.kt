@@ -15,7 +15,9 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
+import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.ImmutableMap
+import kotlinx.collections.immutable.persistentListOf
 import java.lang.reflect.Constructor
 
 public class TravelWeeklyForecastModuleAdapterJsonAdapter(moshi: Moshi) :
@@ -128,48 +130,49 @@ public class TravelWeeklyForecastModuleAdapterJsonAdapter(moshi: Moshi) :
                 }
                 7 -> {
                     title = nullableStringAdapter.fromJson(reader)
-                    mask0 = mask0 and 0xffffff7f.toInt()
+                    mask0 = mask0 and 0xfffffeff.toInt()
                 }
                 8 -> {
                     pageKey = nullableStringAdapter.fromJson(reader)
-                    mask0 = mask0 and 0xfffffeff.toInt()
+                    mask0 = mask0 and 0xfffffdff.toInt()
                 }
                 9 -> {
                     slotName = nullableStringAdapter.fromJson(reader)
-                    mask0 = mask0 and 0xfffffdff.toInt()
+                    mask0 = mask0 and 0xfffffbff.toInt()
                 }
                 10 -> {
                     hideSpotlightAd = nullableBooleanAdapter.fromJson(reader)
-                    mask0 = mask0 and 0xfffffbff.toInt()
+                    mask0 = mask0 and 0xfffff7ff.toInt()
                 }
             }
         }
         reader.endObject()
-        // 0xfffff800 has exactly the low eleven bits clear, meaning every key was present. For
-        // example, JSON holding only _type and _id leaves mask0 at 0xfffffffc, so the reflective
-        // branch runs with bits 2 to 10 set.
-        if (mask0 == 0xfffff800.toInt()) {
+        // 0xfffff080 has bits 0 to 6 and 8 to 11 clear, meaning every key was present; bit 7,
+        // _nativeViewDatas, which is not read, keeps its default. For example, JSON holding only
+        // _type and _id leaves mask0 at 0xfffffffc, so the reflective branch runs with bits 2 to
+        // 11 set.
+        if (mask0 == 0xfffff080.toInt()) {
             // These !! cannot fail, because bits 0 to 3 are cleared only after non-null reads
             // succeed.
             return TravelWeeklyForecastModuleAdapter(_type!!, _id!!, _name!!, _impl!!,
-                    _analyticsName, _analyticsEvents, (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?), title, pageKey, slotName,
+                    _analyticsName, _analyticsEvents, (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?), persistentListOf(), title, pageKey, slotName,
                     hideSpotlightAd)
         } else {
-            // Parameter types must match exactly: the eleven properties, then the Int mask and the
+            // Parameter types must match exactly: the twelve properties, then the Int mask and the
             // marker type that Kotlin appends to default-argument constructors.
             @Suppress("UNCHECKED_CAST")
             val localConstructor: Constructor<TravelWeeklyForecastModuleAdapter> =
                     this.constructorRef ?: TravelWeeklyForecastModuleAdapter::class.java.getDeclaredConstructor(String::class.java,
                     String::class.java, String::class.java, String::class.java, String::class.java,
-                    ImmutableMap::class.java, ImmutableMap::class.java, String::class.java,
-                    String::class.java, String::class.java, Boolean::class.javaObjectType,
+                    ImmutableMap::class.java, ImmutableMap::class.java, ImmutableList::class.java,
+                    String::class.java, String::class.java, String::class.java, Boolean::class.javaObjectType,
                     Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                 this.constructorRef = it
             }
             // The trailing null fills the marker slot. Set bits in mask0 tell the constructor
             // which arguments to replace with defaults.
             return localConstructor.newInstance(_type, _id, _name, _impl, _analyticsName,
-                    _analyticsEvents, _viewData, title, pageKey, slotName, hideSpotlightAd,
+                    _analyticsEvents, _viewData, null, title, pageKey, slotName, hideSpotlightAd,
                     mask0, null)
         }
     }
