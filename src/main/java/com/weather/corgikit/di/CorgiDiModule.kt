@@ -248,6 +248,7 @@ import com.weather.corgikit.sdui.rendernodes.travelv2.modules.TravelFlightSummar
 import com.weather.corgikit.sdui.viewdata.adapters.ViewDataInstanceAdapterFactory
 import com.weather.corgikit.sdui.codegen.DefaultErrorHandlerSduiNodeAdapter
 import com.weather.corgikit.sdui.codegen.createSduiNodeDeserializer
+import com.weather.corgikit.maps.config.radarLockAdapter
 import com.weather.corgikit.sdui.views.GoogleLoginButtonViewModel
 import com.weather.corgikit.serialization.Adapters
 import com.weather.corgikit.DateISO8601Adapter
@@ -602,6 +603,7 @@ fun getCorgiDiModule(
                 .add(toastStyleAdapterFactory())
                 .add(inboundMessageAdapterFactory)
                 .add(outboundMessageAdapterFactory)
+                .add(radarLockAdapter())
         }
     }
     single<Moshi>(KoinNamed.Moshi.startup) { Moshi.Builder().build() }

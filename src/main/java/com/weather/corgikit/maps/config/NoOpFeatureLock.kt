@@ -4,8 +4,10 @@
  */
 package com.weather.corgikit.maps.config
 
+import com.squareup.moshi.JsonClass
 import com.weather.corgikit.sdui.designlib.globals.Modal
 
+@JsonClass(generateAdapter = true)
 class NoOpFeatureLock : FeatureLock() {
 
     override fun trigger(bottomSheet: Modal) {

@@ -3,11 +3,13 @@
  */
 package com.weather.corgikit.maps.config
 
+import com.squareup.moshi.JsonClass
 import com.weather.corgikit.navigation.PageKey
 import com.weather.corgikit.sdui.designlib.globals.Modal
 import com.weather.corgikit.sdui.designlib.globals.ModalVariant
 import com.weather.resources.LightColors
 
+@JsonClass(generateAdapter = true)
 public data class PushFeatureLock(
   internal val pageKey: String,
 ) : FeatureLock() {

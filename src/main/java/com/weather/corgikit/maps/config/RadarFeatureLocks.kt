@@ -4,9 +4,11 @@
  */
 package com.weather.corgikit.maps.config
 
+import com.squareup.moshi.JsonClass
 import kotlinx.collections.immutable.ImmutableMap
 import kotlinx.collections.immutable.persistentMapOf
 
+@JsonClass(generateAdapter = true)
 public data class RadarFeatureLocks(
   public val addOns: ImmutableMap<String, FeatureLock> = persistentMapOf(),
   public val overlays: ImmutableMap<String, FeatureLock> = persistentMapOf(),

@@ -42,7 +42,7 @@ public class ArticleCarouselModuleAdapterJsonAdapter(
   private val nullableImmutableMapOfStringBooleanAdapter:
       JsonAdapter<ImmutableMap<String, Boolean>?> =
       moshi.adapter(Types.newParameterizedType(ImmutableMap::class.java, String::class.java,
-      Boolean::class.java), emptySet(), "_analyticsEvents")
+      Boolean::class.javaObjectType), emptySet(), "_analyticsEvents")
 
   private val nullableImmutableMapOfStringImmutableMapOfStringNullableStringAdapter:
       JsonAdapter<ImmutableMap<String, ImmutableMap<String, String?>>?> =

@@ -37,7 +37,7 @@ class OnboardingRegisterAdapterJsonAdapter(
 
   private val nullableImmutableMapOfStringBooleanAdapter:
       JsonAdapter<ImmutableMap<String, Boolean>?> = moshi.adapter(Types.newParameterizedType(
-      ImmutableMap::class.java, String::class.java, Boolean::class.java), emptySet(),
+      ImmutableMap::class.java, String::class.java, Boolean::class.javaObjectType), emptySet(),
       "_analyticsEvents")
 
   private val nullableImmutableMapOfStringImmutableMapOfStringNullableStringAdapter:
