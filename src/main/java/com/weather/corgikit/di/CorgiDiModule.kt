@@ -249,6 +249,8 @@ import com.weather.corgikit.sdui.viewdata.adapters.ViewDataInstanceAdapterFactor
 import com.weather.corgikit.sdui.codegen.DefaultErrorHandlerSduiNodeAdapter
 import com.weather.corgikit.sdui.codegen.createSduiNodeDeserializer
 import com.weather.corgikit.maps.config.radarLockAdapter
+import com.weather.corgikit.sdui.viewdata.InsightsViewDataAdapter
+import com.weather.corgikit.sdui.viewdata.insightAdapterFactory
 import com.weather.corgikit.sdui.views.GoogleLoginButtonViewModel
 import com.weather.corgikit.serialization.Adapters
 import com.weather.corgikit.DateISO8601Adapter
@@ -604,6 +606,8 @@ fun getCorgiDiModule(
                 .add(inboundMessageAdapterFactory)
                 .add(outboundMessageAdapterFactory)
                 .add(radarLockAdapter())
+                .add(InsightsViewDataAdapter.Factory)
+                .add(insightAdapterFactory())
         }
     }
     single<Moshi>(KoinNamed.Moshi.startup) { Moshi.Builder().build() }

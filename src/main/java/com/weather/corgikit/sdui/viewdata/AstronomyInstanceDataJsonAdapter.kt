@@ -29,23 +29,23 @@ class AstronomyInstanceDataJsonAdapter(
      * One adapter per list type is shared by every field of that type. The field name passed here
      * only appears in Moshi's error message if no adapter can be found.
      */
-    private val listOfNullableDateISO8601Adapter: JsonAdapter<List<DateISO8601?>> = moshi.adapter(
+    private val listOfNullableDateISO8601Adapter: JsonAdapter<List<DateISO8601>> = moshi.adapter(
         Types.newParameterizedType(List::class.java, DateISO8601::class.java), emptySet(), "civilDawnTimeLocal")
 
     /**
      * javaObjectType gives the boxed Integer element type, so a JSON null inside the array becomes
      * a null element instead of failing as a primitive int would.
      */
-    private val listOfNullableIntAdapter: JsonAdapter<List<Int?>> = moshi.adapter(
+    private val listOfNullableIntAdapter: JsonAdapter<List<Int>> = moshi.adapter(
         Types.newParameterizedType(List::class.java, Int::class.javaObjectType), emptySet(), "lunarPhaseCode")
 
-    private val listOfNullableStringAdapter: JsonAdapter<List<String?>> = moshi.adapter(
+    private val listOfNullableStringAdapter: JsonAdapter<List<String>> = moshi.adapter(
         Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "lunarPhaseDescription")
 
     /**
      * Boxed Long for the same reason, so the UTC lists also accept null entries.
      */
-    private val listOfNullableLongAdapter: JsonAdapter<List<Long?>> = moshi.adapter(
+    private val listOfNullableLongAdapter: JsonAdapter<List<Long>> = moshi.adapter(
         Types.newParameterizedType(List::class.java, Long::class.javaObjectType), emptySet(), "moonriseTimeUTC")
 
     /**
@@ -54,26 +54,26 @@ class AstronomyInstanceDataJsonAdapter(
      * loop marks a key that never appeared.
      */
     override fun fromJson(reader: JsonReader): AstronomyInstanceData {
-        var civilDawnTimeLocal: List<DateISO8601?>? = null
-        var civilDuskTimeLocal: List<DateISO8601?>? = null
-        var lunarPhaseCode: List<Int?>? = null
-        var lunarPhaseDescription: List<String?>? = null
-        var moonRiseIconCode: List<Int?>? = null
-        var moonSetIconCode: List<Int?>? = null
-        var moonriseTimeLocal: List<DateISO8601?>? = null
-        var moonsetTimeLocal: List<DateISO8601?>? = null
-        var moonriseTimeUTC: List<Long?>? = null
-        var moonsetTimeUTC: List<Long?>? = null
-        var nauticalDawnTimeLocal: List<DateISO8601?>? = null
-        var nauticalDawnTimeUTC: List<Long?>? = null
-        var nauticalDuskTimeLocal: List<DateISO8601?>? = null
-        var nauticalDuskTimeUTC: List<Long?>? = null
-        var sunriseTimeLocal: List<DateISO8601?>? = null
-        var sunriseTimeUTC: List<Long?>? = null
-        var sunsetTimeLocal: List<DateISO8601?>? = null
-        var sunsetTimeUTC: List<Long?>? = null
-        var zenithTimeLocal: List<DateISO8601?>? = null
-        var zenithTimeUTC: List<Long?>? = null
+        var civilDawnTimeLocal: List<DateISO8601>? = null
+        var civilDuskTimeLocal: List<DateISO8601>? = null
+        var lunarPhaseCode: List<Int>? = null
+        var lunarPhaseDescription: List<String>? = null
+        var moonRiseIconCode: List<Int>? = null
+        var moonSetIconCode: List<Int>? = null
+        var moonriseTimeLocal: List<DateISO8601>? = null
+        var moonsetTimeLocal: List<DateISO8601>? = null
+        var moonriseTimeUTC: List<Long>? = null
+        var moonsetTimeUTC: List<Long>? = null
+        var nauticalDawnTimeLocal: List<DateISO8601>? = null
+        var nauticalDawnTimeUTC: List<Long>? = null
+        var nauticalDuskTimeLocal: List<DateISO8601>? = null
+        var nauticalDuskTimeUTC: List<Long>? = null
+        var sunriseTimeLocal: List<DateISO8601>? = null
+        var sunriseTimeUTC: List<Long>? = null
+        var sunsetTimeLocal: List<DateISO8601>? = null
+        var sunsetTimeUTC: List<Long>? = null
+        var zenithTimeLocal: List<DateISO8601>? = null
+        var zenithTimeUTC: List<Long>? = null
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(this.options)) {

@@ -229,7 +229,7 @@ class ContentMediaInstanceDataJsonAdapter(
                     caption = caption,
                     teaserTitle = teaserTitle,
                     src = src,
-                    srcSet_ = srcSet_,
+                    srcSet = srcSet_ as List<SrcSetItem>,
                     lqip = lqip,
                     provider = provider,
                     publishdate = publishdate,

@@ -1,12 +1,10 @@
 package com.weather.corgikit.sdui.viewdata
 
-import com.newrelic.agent.android.crash.StringAppendHelper
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import com.cyratra.android.MoshiAdapterFactory
 import java.io.IOException
 
 public class CurrentObservationsViewDataJsonAdapter(
@@ -18,25 +16,12 @@ public class CurrentObservationsViewDataJsonAdapter(
      */
     private val options: JsonReader.Options = JsonReader.Options.of("key", "response")
 
-    private val stringAdapter: JsonAdapter<String> = MoshiAdapterFactory.createAdapter(
-        moshi,
-        String::class.java,
-        "key",
-        "adapter(...)",
-    )
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "key")
 
     private val currentObservationsInstanceDataAdapter: JsonAdapter<CurrentObservationsInstanceData> =
-        MoshiAdapterFactory.createAdapter(
-            moshi,
-            CurrentObservationsInstanceData::class.java,
-            "response",
-            "adapter(...)",
-        )
+        moshi.adapter(CurrentObservationsInstanceData::class.java, emptySet(), "response")
 
-    public override fun toString(): String = StringAppendHelper.buildString(
-        49,
-        "GeneratedJsonAdapter(CurrentObservationsViewData)",
-    )
+    public override fun toString(): String = "GeneratedJsonAdapter(CurrentObservationsViewData)"
 
     public override fun fromJson(reader: JsonReader): CurrentObservationsViewData {
         var key: String? = null

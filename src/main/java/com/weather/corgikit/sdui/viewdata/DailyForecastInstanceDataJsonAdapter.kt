@@ -333,7 +333,7 @@ public class DailyForecastInstanceDataJsonAdapter(
     writer.name("validTimeUtc")
     nullableImmutableListOfNullableLongAdapter.toJson(writer, value_.validTimeUtc)
     writer.name("daypart")
-    nullableImmutableListOfDayPartItemAdapter.toJson(writer, value_.daypart)
+    nullableImmutableListOfDayPartItemAdapter.toJson(writer, value_.daypart as ImmutableList<DayPartItem>?)
     writer.endObject()
   }
 }

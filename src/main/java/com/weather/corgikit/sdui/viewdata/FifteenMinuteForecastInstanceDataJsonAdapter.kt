@@ -162,7 +162,7 @@ public class FifteenMinuteForecastInstanceDataJsonAdapter(
                 ImmutableList::class.java,
                 ImmutableList::class.java,
                 Int::class.javaPrimitiveType!!,
-                Util.DEFAULT_CONSTRUCTOR_MARKER,
+                Util.DEFAULT_CONSTRUCTOR_MARKER!!,
             )
             FifteenMinuteForecastInstanceData::class.java.getDeclaredConstructor(*cs)
                 .also { constructorRef = it }

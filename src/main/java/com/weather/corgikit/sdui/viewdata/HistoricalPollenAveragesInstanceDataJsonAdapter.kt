@@ -30,13 +30,13 @@ class HistoricalPollenAveragesInstanceDataJsonAdapter(
      * Element types use javaObjectType so the list holds boxed Integer and Moshi reads them as
      * Int, not a primitive int array.
      */
-    private val nullableListOfIntAdapter: JsonAdapter<List<Int>?> = moshi.adapter(Types.newParameterizedType(List::class.java,
+    private val nullableListOfIntAdapter: JsonAdapter<List<Int?>?> = moshi.adapter(Types.newParameterizedType(List::class.java,
         Int::class.javaObjectType), emptySet(), "month")
 
-    private val nullableListOfStringAdapter: JsonAdapter<List<String>?> = moshi.adapter(Types.newParameterizedType(List::class.java,
+    private val nullableListOfStringAdapter: JsonAdapter<List<String?>?> = moshi.adapter(Types.newParameterizedType(List::class.java,
         String::class.java), emptySet(), "monthName")
 
-    private val nullableListOfDoubleAdapter: JsonAdapter<List<Double>?> = moshi.adapter(Types.newParameterizedType(List::class.java,
+    private val nullableListOfDoubleAdapter: JsonAdapter<List<Double?>?> = moshi.adapter(Types.newParameterizedType(List::class.java,
         Double::class.javaObjectType), emptySet(), "totalPollenCountAvg")
 
     /**
@@ -65,18 +65,18 @@ class HistoricalPollenAveragesInstanceDataJsonAdapter(
         reader.beginObject()
         var dataStartYear: String? = null
         var dataEndYear: String? = null
-        var month: List<Int>? = null
-        var monthName: List<String>? = null
-        var totalPollenCountAvg: List<Double>? = null
+        var month: List<Int?>? = null
+        var monthName: List<String?>? = null
+        var totalPollenCountAvg: List<Double?>? = null
         var totalPollenCountMax: Double? = null
         var totalPollenPeakMonth: Int? = null
-        var treePollenCountAvg: List<Double>? = null
+        var treePollenCountAvg: List<Double?>? = null
         var treePollenCountMax: Double? = null
         var treePollenPeakMonth: Int? = null
-        var grassPollenCountAvg: List<Double>? = null
+        var grassPollenCountAvg: List<Double?>? = null
         var grassPollenCountMax: Double? = null
         var grassPollenPeakMonth: Int? = null
-        var ragweedPollenCountAvg: List<Double>? = null
+        var ragweedPollenCountAvg: List<Double?>? = null
         var ragweedPollenCountMax: Double? = null
         var ragweedPollenPeakMonth: Int? = null
         while (reader.hasNext()) {

@@ -24,9 +24,9 @@ class PollenObservationsInstanceData_PollenDataJsonAdapter(moshi: Moshi) : JsonA
             "loc_nm", "loc_st", "pollenobservation", "process_time_gmt", "rpt_dt", "stn_cmnt",
             "stn_cmnt_cd", "total_pollen_cnt", "treenames")
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "classX")
-    private val nullableListOfPollenObservationIndexAdapter: JsonAdapter<List<PollenObservationsInstanceData.PollenObservationIndex>?> = moshi.adapter(Types.newParameterizedType(List::class.java, PollenObservationsInstanceData.PollenObservationIndex::class.java), emptySet(), "pollenObservationData")
+    private val nullableListOfPollenObservationIndexAdapter: JsonAdapter<List<PollenObservationsInstanceData.PollenObservationIndex?>?> = moshi.adapter(Types.newParameterizedType(List::class.java, PollenObservationsInstanceData.PollenObservationIndex::class.java), emptySet(), "pollenObservationData")
     private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "processTimeGmt")
-    private val nullableListOfTreeNameAdapter: JsonAdapter<List<PollenObservationsInstanceData.TreeName>?> = moshi.adapter(Types.newParameterizedType(List::class.java, PollenObservationsInstanceData.TreeName::class.java), emptySet(), "treeNames")
+    private val nullableListOfTreeNameAdapter: JsonAdapter<List<PollenObservationsInstanceData.TreeName?>?> = moshi.adapter(Types.newParameterizedType(List::class.java, PollenObservationsInstanceData.TreeName::class.java), emptySet(), "treeNames")
 
     override fun toString(): String = "GeneratedJsonAdapter(PollenObservationsInstanceData.PollenData)"
 
@@ -36,13 +36,13 @@ class PollenObservationsInstanceData_PollenDataJsonAdapter(moshi: Moshi) : JsonA
         var locId: String? = null
         var locNm: String? = null
         var locSt: String? = null
-        var pollenObservationData: List<PollenObservationsInstanceData.PollenObservationIndex>? = null
+        var pollenObservationData: List<PollenObservationsInstanceData.PollenObservationIndex?>? = null
         var processTimeGmt: Int? = null
         var rptDt: String? = null
         var stnCmnt: String? = null
         var stnCmntCd: String? = null
         var totalPollenCnt: Int? = null
-        var treeNames: List<PollenObservationsInstanceData.TreeName>? = null
+        var treeNames: List<PollenObservationsInstanceData.TreeName?>? = null
         // Each field read clears one bit, from bit 0 for "class" to bit 10 for "treenames". A bit
         // still set marks a parameter the constructor should fill with its default.
         var mask0 = -1
