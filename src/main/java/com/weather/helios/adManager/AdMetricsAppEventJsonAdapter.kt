@@ -177,7 +177,7 @@ internal class AdMetricsAppEventJsonAdapter(moshi: Moshi) : JsonAdapter<AdMetric
                 adInfoObj = adInfoObj as AdInfo,
                 logAppEvent = logAppEvent,
                 isFatalError = isFatalError,
-                ibvError = ibvError,
+                ibvError = ibvError as Map<String, Any>?,
                 logPayload = logPayload as LogPayload
             )
         }
