@@ -1,13 +1,11 @@
 package com.weather.location.service.sunv3
 
-import com.newrelic.agent.android.crash.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import com.cyratra.android.i_2
 import java.io.IOException
 
 /**
@@ -26,59 +24,28 @@ public class LocationMultipleJsonAdapter(moshi: Moshi) : JsonAdapter<LocationMul
         "disputedArea", "ianaTimeZone", "type", "locId", "iataCode", "icaoCode", "locale"
     )
 
-    private val listOfStringAdapter: JsonAdapter<List<String>> = i_2
-        .k(
-            moshi,
-            Types.newParameterizedType(
+    private val listOfStringAdapter: JsonAdapter<List<String>> = moshi.adapter(Types.newParameterizedType(
                 List::class.java,
                 String::class.java
-            ),
-            "placeId",
-            "adapter(...)"
-        )
-    private val listOfNullableStringAdapter: JsonAdapter<List<String>> = i_2
-        .k(
-            moshi,
-            Types.newParameterizedType(
+            ), emptySet(), "placeId")
+    private val listOfNullableStringAdapter: JsonAdapter<List<String>> = moshi.adapter(Types.newParameterizedType(
                 List::class.java,
                 String::class.java
-            ),
-            "address",
-            "adapter(...)"
-        )
-    private val listOfDoubleAdapter: JsonAdapter<List<Double>> = i_2
-        .k(
-            moshi,
-            Types.newParameterizedType(
+            ), emptySet(), "address")
+    private val listOfDoubleAdapter: JsonAdapter<List<Double>> = moshi.adapter(Types.newParameterizedType(
                 List::class.java,
-                Double::class.java
-            ),
-            "latitude",
-            "adapter(...)"
-        )
-    private val listOfNullableBooleanAdapter: JsonAdapter<List<Boolean>> = i_2
-        .k(
-            moshi,
-            Types.newParameterizedType(
+                Double::class.javaObjectType
+            ), emptySet(), "latitude")
+    private val listOfNullableBooleanAdapter: JsonAdapter<List<Boolean>> = moshi.adapter(Types.newParameterizedType(
                 List::class.java,
-                Boolean::class.java
-            ),
-            "disputedArea",
-            "adapter(...)"
-        )
-    private val listOfLocaleAdapter: JsonAdapter<List<Locale>> = i_2
-        .k(
-            moshi,
-            Types.newParameterizedType(
+                Boolean::class.javaObjectType
+            ), emptySet(), "disputedArea")
+    private val listOfLocaleAdapter: JsonAdapter<List<Locale>> = moshi.adapter(Types.newParameterizedType(
                 List::class.java,
                 Locale::class.java
-            ),
-            "locales",
-            "adapter(...)"
-        )
+            ), emptySet(), "locales")
 
-    public override fun toString(): String = a_2
-        .j(38, "GeneratedJsonAdapter(LocationMultiple)")
+    public override fun toString(): String = "GeneratedJsonAdapter(LocationMultiple)"
 
     /**
      * Reads one JSON object into a LocationMultiple. All 18 properties must be present and
@@ -483,17 +450,17 @@ public class LocationMultipleJsonAdapter(moshi: Moshi) : JsonAdapter<LocationMul
         writer.name("city")
         listOfNullableStringAdapter.toJson(writer, value_.city)
         writer.name("postalCode")
-        listOfNullableStringAdapter.toJson(writer, value_.postalCode)
+        listOfNullableStringAdapter.toJson(writer, value_.postalCode as List<String>)
         writer.name("adminDistrict")
-        listOfNullableStringAdapter.toJson(writer, value_.adminDistrict)
+        listOfNullableStringAdapter.toJson(writer, value_.adminDistrict as List<String>)
         writer.name("country")
         listOfNullableStringAdapter.toJson(writer, value_.country)
         writer.name("countryCode")
         listOfNullableStringAdapter.toJson(writer, value_.countryCode)
         writer.name("adminDistrictCode")
-        listOfNullableStringAdapter.toJson(writer, value_.adminDistrictCode)
+        listOfNullableStringAdapter.toJson(writer, value_.adminDistrictCode as List<String>)
         writer.name("displayName")
-        listOfNullableStringAdapter.toJson(writer, value_.displayName)
+        listOfNullableStringAdapter.toJson(writer, value_.displayName as List<String>)
         writer.name("disputedArea")
         listOfNullableBooleanAdapter.toJson(writer, value_.disputedArea)
         writer.name("ianaTimeZone")
@@ -503,9 +470,9 @@ public class LocationMultipleJsonAdapter(moshi: Moshi) : JsonAdapter<LocationMul
         writer.name("locId")
         listOfNullableStringAdapter.toJson(writer, value_.locId)
         writer.name("iataCode")
-        listOfNullableStringAdapter.toJson(writer, value_.iataCode)
+        listOfNullableStringAdapter.toJson(writer, value_.iataCode as List<String>)
         writer.name("icaoCode")
-        listOfNullableStringAdapter.toJson(writer, value_.icaoCode)
+        listOfNullableStringAdapter.toJson(writer, value_.icaoCode as List<String>)
         // locales is written under "locale", the same key fromJson reads at index 17, so the
         // output parses back into the same property.
         writer.name("locale")

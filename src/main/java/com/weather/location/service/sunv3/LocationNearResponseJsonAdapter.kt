@@ -1,12 +1,10 @@
 package com.weather.location.service.sunv3
 
-import com.newrelic.agent.android.crash.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import com.cyratra.android.i_2
 import java.io.IOException
 
 public class LocationNearResponseJsonAdapter(moshi: Moshi) :
@@ -15,11 +13,9 @@ public class LocationNearResponseJsonAdapter(moshi: Moshi) :
      * Only "location" is recognised, and its index 0 is the single branch in fromJson.
      */
     private val options: JsonReader.Options = JsonReader.Options.of("location")
-    private val nearLocationMultipleAdapter: JsonAdapter<NearLocationMultiple> = i_2
-        .j(moshi, NearLocationMultiple::class.java, "locations", "adapter(...)")
+    private val nearLocationMultipleAdapter: JsonAdapter<NearLocationMultiple> = moshi.adapter(NearLocationMultiple::class.java, emptySet(), "locations")
 
-    public override fun toString(): String = a_2
-        .j(42, "GeneratedJsonAdapter(LocationNearResponse)")
+    public override fun toString(): String = "GeneratedJsonAdapter(LocationNearResponse)"
 
     public override fun fromJson(reader: JsonReader): LocationNearResponse {
         reader.beginObject()
