@@ -384,7 +384,6 @@ public class AccountPasswordEditModuleAdapterJsonAdapter(
         String::class.java, String::class.java, String::class.java, String::class.java,
         String::class.java, String::class.java, String::class.java, String::class.java,
         String::class.java, String::class.java, String::class.java, String::class.java,
-        String::class.java, String::class.java, String::class.java, String::class.java,
         String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType,
         Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         // The constructor is stored only after a successful lookup. If getDeclaredConstructor

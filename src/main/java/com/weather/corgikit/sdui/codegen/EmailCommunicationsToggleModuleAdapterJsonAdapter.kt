@@ -127,14 +127,16 @@ class EmailCommunicationsToggleModuleAdapterJsonAdapter(
       val localConstructor: Constructor<EmailCommunicationsToggleModuleAdapter> =
           this.constructorRef ?: EmailCommunicationsToggleModuleAdapter::class.java.getDeclaredConstructor(String::class.java,
           String::class.java, String::class.java, String::class.java, String::class.java,
-          ImmutableMap::class.java, ImmutableMap::class.java, String::class.java,
+          ImmutableMap::class.java, ImmutableMap::class.java, ImmutableList::class.java, String::class.java,
           ImmutableList::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
               .also { this.constructorRef = it }
+      // _nativeViewDatas (parameter 7) is not read here: it keeps its default, and the mask bits
+      // of the properties after it move up one place.
       return localConstructor.newInstance(
           _type, _id, _name, _impl,
-          _analyticsName, _analyticsEvents, _viewData, languageAvailabilityDisclaimerText,
+          _analyticsName, _analyticsEvents, _viewData, null, languageAvailabilityDisclaimerText,
           toggles ?: throw Util.missingProperty("toggles", "toggles", reader),
-          mask0,  /* DefaultConstructorMarker */null)
+          (mask0 and 0x7f) or ((mask0 and 0x7f.inv()) shl 1) or 0x80,  /* DefaultConstructorMarker */null)
     }
   }
 

@@ -14,6 +14,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
+import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.ImmutableMap
 import java.lang.reflect.Constructor
 
@@ -173,7 +174,7 @@ class `FluSuggestionModuleAdapterJsonAdapter`(
       val localConstructor = this@FluSuggestionModuleAdapterJsonAdapter.constructorRef ?:
           FluSuggestionModuleAdapter::class.java.getDeclaredConstructor(String::class.java,
           String::class.java, String::class.java, String::class.java, String::class.java,
-          ImmutableMap::class.java, ImmutableMap::class.java, String::class.java,
+          ImmutableMap::class.java, ImmutableMap::class.java, ImmutableList::class.java, String::class.java,
           String::class.java, String::class.java, String::class.java, String::class.java,
           String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
           // The lookup uses the thirteen parameter types plus an Int mask and the marker type,
@@ -183,6 +184,8 @@ class `FluSuggestionModuleAdapterJsonAdapter`(
       // Passes the mask so that the constructor applies the declared default for every parameter
       // whose bit is still set, ignoring the value passed in that slot; the trailing null fills
       // the marker slot.
+      // _nativeViewDatas (parameter 7) is not read here: it keeps its default, and the mask bits
+      // of the properties after it move up one place.
       return@run localConstructor.newInstance(
         _type,
         _id,
@@ -191,13 +194,14 @@ class `FluSuggestionModuleAdapterJsonAdapter`(
         _analyticsName,
         _analyticsEvents,
         _viewData,
+        null,
         title ?: throw Util.missingProperty("title", "title", this),
         body ?: throw Util.missingProperty("body", "body", this),
         linkDestination,
         linkText,
         sponsorText,
         sponsorIconUrl,
-        _mask0,
+        (_mask0 and 0x7f) or ((_mask0 and 0x7f.inv()) shl 1) or 0x80,
         null
       )
     }

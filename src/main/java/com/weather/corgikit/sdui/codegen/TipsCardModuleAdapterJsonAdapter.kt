@@ -15,6 +15,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
+import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.ImmutableMap
 import java.lang.reflect.Constructor
 import java.lang.reflect.ParameterizedType
@@ -147,14 +148,16 @@ class TipsCardModuleAdapterJsonAdapter(
             val localConstructor: Constructor<TipsCardModuleAdapter> = this.constructorRef ?:
                     TipsCardModuleAdapter::class.java.getDeclaredConstructor(String::class.java,
                     String::class.java, String::class.java, String::class.java, String::class.java,
-                    ImmutableMap::class.java, ImmutableMap::class.java, String::class.java,
+                    ImmutableMap::class.java, ImmutableMap::class.java, ImmutableList::class.java, String::class.java,
                     Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                 this.constructorRef = it }
             // The trailing null fills the DEFAULT_CONSTRUCTOR_MARKER slot. Parameters whose mask
             // bit is still set get their declared defaults, and the values passed in those slots
             // are ignored.
+            // _nativeViewDatas (parameter 7) is not read here: it keeps its default, and the mask bits
+            // of the properties after it move up one place.
             return localConstructor.newInstance(_type, _id, _name, _impl, _analyticsName,
-                    _analyticsEvents, _viewData, title, mask0, null)
+                    _analyticsEvents, _viewData, null, title, (mask0 and 0x7f) or ((mask0 and 0x7f.inv()) shl 1) or 0x80, null)
         }
     }
 

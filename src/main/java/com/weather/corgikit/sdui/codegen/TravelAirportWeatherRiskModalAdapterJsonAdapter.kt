@@ -13,6 +13,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
+import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.ImmutableMap
 import java.lang.reflect.Constructor
 
@@ -190,6 +191,7 @@ internal class TravelAirportWeatherRiskModalAdapterJsonAdapter(
                         String::class.java,
                         ImmutableMap::class.java,
                         ImmutableMap::class.java,
+                        ImmutableList::class.java,
                         String::class.java,
                         String::class.java,
                         Int::class.javaPrimitiveType,
@@ -197,6 +199,8 @@ internal class TravelAirportWeatherRiskModalAdapterJsonAdapter(
                     ).also { this.constructorRef = it }
             // With mask0 = -4 from the earlier example, only _type and _id come from the JSON and
             // the other seven use defaults. The trailing null fills the marker slot.
+            // _nativeViewDatas (parameter 7) is not read here: it keeps its default, and the mask bits
+            // of the properties after it move up one place.
             return localConstructor.newInstance(
                 _type,
                 _id,
@@ -205,9 +209,10 @@ internal class TravelAirportWeatherRiskModalAdapterJsonAdapter(
                 _analyticsName,
                 _analyticsEvents,
                 _viewData,
+                null,
                 end,
                 insightText,
-                mask0,
+                (mask0 and 0x7f) or ((mask0 and 0x7f.inv()) shl 1) or 0x80,
                 null
             )
         }

@@ -154,10 +154,12 @@ public class TravelFlightSummaryModuleAdapterJsonAdapter(
       // Reflectively invoke the synthetic defaults constructor
       @Suppress("UNCHECKED_CAST", "RedundantSuppression", "UNNECESSARY_NOT_NULL_ASSERTION")
       val localConstructor: Constructor<TravelFlightSummaryModuleAdapter> =
-          this.constructorRef ?: TravelFlightSummaryModuleAdapter::class.java.getDeclaredConstructor(kotlin.String::class.java, kotlin.String::class.java, kotlin.String::class.java, kotlin.String::class.java, kotlin.String::class.java, kotlinx.collections.immutable.ImmutableMap::class.java, kotlinx.collections.immutable.ImmutableMap::class.java, kotlin.String::class.java, kotlinx.collections.immutable.ImmutableList::class.java, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          this.constructorRef ?: TravelFlightSummaryModuleAdapter::class.java.getDeclaredConstructor(kotlin.String::class.java, kotlin.String::class.java, kotlin.String::class.java, kotlin.String::class.java, kotlin.String::class.java, kotlinx.collections.immutable.ImmutableMap::class.java, kotlinx.collections.immutable.ImmutableMap::class.java, kotlinx.collections.immutable.ImmutableList::class.java, kotlin.String::class.java, kotlinx.collections.immutable.ImmutableList::class.java, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // Arguments follow the declared parameter order, then the mask, then null for the marker
       // parameter, and the synthetic constructor substitutes defaults for every parameter whose
       // mask bit is set.
+      // _nativeViewDatas (parameter 7) is not read here: it keeps its default, and the mask bits
+      // of the properties after it move up one place.
       localConstructor.newInstance(
           _type,
           _id,
@@ -166,9 +168,10 @@ public class TravelFlightSummaryModuleAdapterJsonAdapter(
           _analyticsName,
           _analyticsEvents,
           _viewData,
+          null,
           end,
           onAlertTap,
-          mask0,
+          (mask0 and 0x7f) or ((mask0 and 0x7f.inv()) shl 1) or 0x80,
           null
       )
     }

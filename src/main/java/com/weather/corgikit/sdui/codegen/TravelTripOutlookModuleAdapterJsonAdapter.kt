@@ -15,6 +15,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
+import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.ImmutableMap
 
 /**
@@ -192,6 +193,7 @@ class TravelTripOutlookModuleAdapterJsonAdapter(
                 String::class.java,
                 ImmutableMap::class.java,
                 ImmutableMap::class.java,
+                ImmutableList::class.java,
                 String::class.java,
                 String::class.java,
                 Boolean::class.javaObjectType,
@@ -201,6 +203,8 @@ class TravelTripOutlookModuleAdapterJsonAdapter(
             ).also { this.constructorRef = it }
         // Each parameter whose bit is still set in mask0 gets its declared default instead of the
         // null local, and the trailing null fills the marker parameter.
+        // _nativeViewDatas (parameter 7) is not read here: it keeps its default, and the mask bits
+        // of the properties after it move up one place.
         return localConstructor.newInstance(
             _type,
             _id,
@@ -209,11 +213,12 @@ class TravelTripOutlookModuleAdapterJsonAdapter(
             _analyticsName,
             _analyticsEvents,
             _viewData,
+            null,
             title,
             end,
             showsRoute,
             insightType,
-            mask0,
+            (mask0 and 0x7f) or ((mask0 and 0x7f.inv()) shl 1) or 0x80,
             null,
         )
     }

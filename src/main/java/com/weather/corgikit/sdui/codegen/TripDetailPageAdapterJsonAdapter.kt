@@ -259,7 +259,7 @@ public class TripDetailPageAdapterJsonAdapter(
           ImmutableList::class.java, ImmutableList::class.java, ImmutableList::class.java,
           ImmutableList::class.java, ImmutableList::class.java, ImmutableList::class.java,
           ImmutableList::class.java, ImmutableList::class.java, ImmutableList::class.java,
-          ImmutableList::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
           // The constructor is looked up once and reused. @Volatile makes the cached value visible
           // to other threads, and a racing first lookup only repeats the same work.
           this.constructorRef = it }
