@@ -27,7 +27,7 @@ internal class AdMetricsAppEventJsonAdapter(moshi: Moshi) : JsonAdapter<AdMetric
      */
     private val options: JsonReader.Options = JsonReader.Options.of("message", "errorMessage",
         "type", "errorNetworkRequests", "networkRequestInProgress", "consoleErrors", "adInfoObj",
-        "logAppEvent", "isFatalError", "ibvError", "logPayload")
+        "logAppEvent", "isFatalError", "ibvError", "logPayload", "adRequestID", "creativeErrorType")
 
 
     private val nullableStringAdapter: JsonAdapter<String?> =
@@ -88,6 +88,8 @@ internal class AdMetricsAppEventJsonAdapter(moshi: Moshi) : JsonAdapter<AdMetric
         var isFatalError = false
         var ibvError: Map<String, Any?>? = null
         var logPayload: LogPayload? = null
+        var adRequestID: String? = null
+        var creativeErrorType: String? = null
         // Each cleared bit marks a property that was present in the JSON
         var mask0 = -1
 
@@ -160,13 +162,21 @@ internal class AdMetricsAppEventJsonAdapter(moshi: Moshi) : JsonAdapter<AdMetric
                         ?: throw Util.unexpectedNull("logPayload", "logPayload", reader)
                     mask0 = mask0 and 0x400.inv()
                 }
+                11 -> {
+                    adRequestID = nullableStringAdapter.fromJson(reader)
+                    mask0 = mask0 and 0x800.inv()
+                }
+                12 -> {
+                    creativeErrorType = nullableStringAdapter.fromJson(reader)
+                    mask0 = mask0 and 0x1000.inv()
+                }
             }
         }
         reader.endObject()
-        // 0x7ff covers the eleven property bits. The mask equals -2048 only when every property
-        // appeared, and the casts below hold because each non-null property was either read or
-        // rejected.
-        if (mask0 == 0x7ff.inv()) {
+        // 0x1fff covers the thirteen property bits. The mask equals -8192 only when every
+        // property appeared, and the casts below hold because each non-null property was either
+        // read or rejected.
+        if (mask0 == 0x1fff.inv()) {
             return AdMetricsAppEvent(
                 message = message,
                 errorMessage = errorMessage,
@@ -178,7 +188,9 @@ internal class AdMetricsAppEventJsonAdapter(moshi: Moshi) : JsonAdapter<AdMetric
                 logAppEvent = logAppEvent,
                 isFatalError = isFatalError,
                 ibvError = ibvError as Map<String, Any>?,
-                logPayload = logPayload as LogPayload
+                logPayload = logPayload as LogPayload,
+                adRequestID = adRequestID,
+                creativeErrorType = creativeErrorType
             )
         }
         // Some properties were absent: the synthetic constructor fills in their defaults
@@ -186,13 +198,14 @@ internal class AdMetricsAppEventJsonAdapter(moshi: Moshi) : JsonAdapter<AdMetric
             ?: AdMetricsAppEvent::class.java.getDeclaredConstructor(String::class.java, String::class.java,
                 String::class.java, List::class.java, List::class.java, List::class.java, AdInfo::class.java,
                 Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType, Map::class.java,
-                LogPayload::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
+                LogPayload::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType,
+                Util.DEFAULT_CONSTRUCTOR_MARKER)
                 .also { this.constructorRef = it }
         // mask0 still has the bit set for each absent property. The trailing null fills the marker
         // parameter.
         return localConstructor.newInstance(message, errorMessage, type, errorNetworkRequests,
             networkRequestInProgress, consoleErrors, adInfoObj, logAppEvent, isFatalError, ibvError,
-            logPayload, mask0, null)
+            logPayload, adRequestID, creativeErrorType, mask0, null)
     }
 
     override fun toJson(writer: JsonWriter, value_: AdMetricsAppEvent?) {
@@ -200,8 +213,8 @@ internal class AdMetricsAppEventJsonAdapter(moshi: Moshi) : JsonAdapter<AdMetric
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         writer.beginObject()
-        // Every property is written in options order. A null message, errorMessage or ibvError is
-        // dropped unless the writer serializes nulls.
+        // Every property is written in options order. A null message, errorMessage, ibvError,
+        // adRequestID or creativeErrorType is dropped unless the writer serializes nulls.
         writer.name("message")
         nullableStringAdapter.toJson(writer, value_.message)
         writer.name("errorMessage")
@@ -224,6 +237,10 @@ internal class AdMetricsAppEventJsonAdapter(moshi: Moshi) : JsonAdapter<AdMetric
         nullableMapOfStringAnyAdapter.toJson(writer, value_.ibvError)
         writer.name("logPayload")
         logPayloadAdapter.toJson(writer, value_.logPayload)
+        writer.name("adRequestID")
+        nullableStringAdapter.toJson(writer, value_.adRequestID)
+        writer.name("creativeErrorType")
+        nullableStringAdapter.toJson(writer, value_.creativeErrorType)
         writer.endObject()
     }
 }

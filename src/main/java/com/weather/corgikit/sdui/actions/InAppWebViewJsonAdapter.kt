@@ -33,7 +33,8 @@ class InAppWebViewJsonAdapter(moshi: Moshi) :
         "openInBrowser",
         "headers",
         "analyticsName",
-        "isPrivacyUrl"
+        "isPrivacyUrl",
+        "isSupportRequest"
     )
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(
@@ -66,6 +67,7 @@ class InAppWebViewJsonAdapter(moshi: Moshi) :
         var openLinksOnWebBrowser: Boolean = false
         var openInBrowser: Boolean = false
         var isPrivacyUrl: Boolean = false
+        var isSupportRequest: Boolean = false
         reader.beginObject()
         // A cleared bit marks an optional property that was present in the JSON
         var mask0 = -1
@@ -119,14 +121,18 @@ class InAppWebViewJsonAdapter(moshi: Moshi) :
                     isPrivacyUrl = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isPrivacyUrl", "isPrivacyUrl", reader)
                     mask0 = mask0 and 0x200.inv()
                 }
+                10 -> {
+                    isSupportRequest = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isSupportRequest", "isSupportRequest", reader)
+                    mask0 = mask0 and 0x400.inv()
+                }
                 -1 -> { reader.skipName(); reader.skipValue() }
             }
         }
 
         reader.endObject()
-        // -1021 is -1 with bits 0x4 through 0x200 cleared (their sum is 0x3FC = 1020). It means
+        // -2045 is -1 with bits 0x4 through 0x400 cleared (their sum is 0x7FC = 2044). It means
         // every optional key was present, so the plain constructor serves without reflection.
-        if (mask0 == -1021) {
+        if (mask0 == -2045) {
             return InAppWebView(
                 url = url ?: throw Util.missingProperty("url", "url", reader),
                 _actionType = _actionType ?: throw Util.missingProperty("_actionType", "_actionType", reader),
@@ -137,7 +143,8 @@ class InAppWebViewJsonAdapter(moshi: Moshi) :
                 openInBrowser = openInBrowser,
                 headers = headers,
                 analyticsName = analyticsName,
-                isPrivacyUrl = isPrivacyUrl
+                isPrivacyUrl = isPrivacyUrl,
+                isSupportRequest = isSupportRequest
             )
         }
         // Some optional properties are missing: use the synthetic defaults constructor
@@ -152,6 +159,7 @@ class InAppWebViewJsonAdapter(moshi: Moshi) :
                 Boolean::class.javaPrimitiveType,
                 ImmutableMap::class.java,
                 String::class.java,
+                Boolean::class.javaPrimitiveType,
                 Boolean::class.javaPrimitiveType,
                 Int::class.javaPrimitiveType,
                 Util.DEFAULT_CONSTRUCTOR_MARKER
@@ -170,6 +178,7 @@ class InAppWebViewJsonAdapter(moshi: Moshi) :
             headers,
             analyticsName,
             isPrivacyUrl,
+            isSupportRequest,
             mask0,
             null
         )
@@ -204,6 +213,8 @@ class InAppWebViewJsonAdapter(moshi: Moshi) :
         nullableStringAdapter.toJson(writer, value_.analyticsName)
         writer.name("isPrivacyUrl")
         booleanAdapter.toJson(writer, value_.isPrivacyUrl)
+        writer.name("isSupportRequest")
+        booleanAdapter.toJson(writer, value_.isSupportRequest)
         writer.endObject()
     }
 
