@@ -246,6 +246,11 @@ import com.weather.corgikit.sdui.rendernodes.travelv2.data.airport.TravelAirport
 import com.weather.corgikit.sdui.rendernodes.travelv2.data.flight.TravelFlightStatusRefresher
 import com.weather.corgikit.sdui.rendernodes.travelv2.modules.TravelFlightSummaryViewModel
 import com.weather.corgikit.sdui.viewdata.adapters.ViewDataInstanceAdapterFactory
+import com.weather.corgikit.sdui.codegen.DefaultErrorHandlerSduiNodeAdapter
+import com.weather.corgikit.sdui.codegen.createSduiNodeDeserializer
+import com.weather.corgikit.maps.config.radarLockAdapter
+import com.weather.corgikit.sdui.viewdata.InsightsViewDataAdapter
+import com.weather.corgikit.sdui.viewdata.insightAdapterFactory
 import com.weather.corgikit.sdui.views.GoogleLoginButtonViewModel
 import com.weather.corgikit.serialization.Adapters
 import com.weather.corgikit.DateISO8601Adapter
@@ -592,18 +597,22 @@ fun getCorgiDiModule(
     single<CoroutineScope> { createScope("CorgiAppScope") }
     single<AppDispatchers> { MainAppDispatchers() }
     single<Moshi> {
-        Moshi.Builder()
-            .add(ImmutableListMoshiAdapterFactory)
-            .add(ImmutableMapMoshiAdapterFactory)
-            .add(HashSetMoshiAdapterFactory)
-            .add(DateISO8601Adapter())
-            .add(SingleOrListAdapterFactory)
-            .add(ViewDataInstanceAdapterFactory(logger))
-            .add(actionsAdapterFactory())
-            .add(toastStyleAdapterFactory())
-            .add(inboundMessageAdapterFactory)
-            .add(outboundMessageAdapterFactory)
-            .build()
+        createSduiNodeDeserializer(DefaultErrorHandlerSduiNodeAdapter()) { builder ->
+            builder
+                .add(ImmutableListMoshiAdapterFactory)
+                .add(ImmutableMapMoshiAdapterFactory)
+                .add(HashSetMoshiAdapterFactory)
+                .add(DateISO8601Adapter())
+                .add(SingleOrListAdapterFactory)
+                .add(ViewDataInstanceAdapterFactory(logger))
+                .add(actionsAdapterFactory())
+                .add(toastStyleAdapterFactory())
+                .add(inboundMessageAdapterFactory)
+                .add(outboundMessageAdapterFactory)
+                .add(radarLockAdapter())
+                .add(InsightsViewDataAdapter.Factory)
+                .add(insightAdapterFactory())
+        }
     }
     single<Moshi>(KoinNamed.Moshi.startup) { Moshi.Builder().build() }
     single<Adapters> { MainAdapters(moshi = { get() }, startup = get(KoinNamed.Moshi.startup), scope = get(), logger = get()) }
