@@ -5,7 +5,7 @@ import com.weather.pangea.core.DoubleRange
 /**
  * Allows to calculate a [DoubleRange] value based on an input value
  */
-interface CalculatedDoubleRange {
+sealed interface CalculatedDoubleRange {
     /**
      * Resolves the value that corresponds to input.
      *

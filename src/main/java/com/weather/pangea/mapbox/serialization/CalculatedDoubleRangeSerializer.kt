@@ -28,13 +28,13 @@ object CalculatedDoubleRangeSerializer : KSerializer<CalculatedDoubleRange> {
             // literal range holds.
             surrogateSerializer.serialize(encoder, DoubleRangeResolverSurrogate(
                 start = DoubleLiteral(value.value.start.toDouble()),
-                endInclusive = DoubleLiteral(value.value.endInclusive.toDouble()),
+                end = DoubleLiteral(value.value.endInclusive.toDouble()),
             ))
         }
         is DoubleRangeResolver -> {
             surrogateSerializer.serialize(encoder, DoubleRangeResolverSurrogate(
                 start = value.start,
-                endInclusive = value.endInclusive,
+                end = value.endInclusive,
             ))
         }
     }

@@ -25,5 +25,5 @@ class CircleMarkerDto(
      * then applied to the finished marker.
      */
     internal override fun toOverlay(): CircleMarker =
-        applyOptions(CircleMarker(radius, geometry, options.toOptions(style.value)), options)
+        CircleMarker(radius, geometry, options.toOptions(style.value)).applyOptions(options)
 }

@@ -52,3 +52,5 @@ object GeoCircleSerializer : KSerializer<GeoCircle> {
     override fun serialize(encoder: Encoder, value: GeoCircle) {
     }
 }
+
+private fun illegalArg(message: String): Nothing = throw IllegalArgumentException(message)

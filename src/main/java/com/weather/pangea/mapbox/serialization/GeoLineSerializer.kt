@@ -8,6 +8,6 @@ import kotlinx.serialization.KSerializer
  * Writes a line as a list of points, each in GeoPointSerializer's array form.
  */
 internal object GeoLineSerializer : KSerializer<GeoLine> by GeoPointSerializer.wrapList(
-    into = { points -> GeoLine(points) },
-    from = { it.points }
+    wrap = { points -> GeoLine(points) },
+    unwrap = { it.points }
 )

@@ -8,6 +8,6 @@ import kotlinx.serialization.KSerializer
  * Writes a polygon as a list of rings, each encoded by GeoLineSerializer.
  */
 internal object GeoPolygonSerializer : KSerializer<GeoPolygon> by GeoLineSerializer.wrapList(
-    into = { lines -> GeoPolygon(lines) },
-    from = { it.lines }
+    wrap = { lines -> GeoPolygon(lines) },
+    unwrap = { it.lines }
 )

@@ -13,12 +13,12 @@ internal class MultiImageMarkerDto(
     @Serializable(MultiGeoPointSerializer::class)
     val geometry: MultiGeoPoint,
     val style: NullForUndefined<@Serializable(ImageStyleSerializer::class) ImageStyle> = NullForUndefined(null),
-    override val options: OverlayOptionsDto = OverlayOptionsDto()
+    val options: OverlayOptionsDto = OverlayOptionsDto()
 ) : OverlayDto() {
     /**
      * When no style is given, style.value is null and toOptions receives null; applyOptions then
      * takes the finished marker together with the same options.
      */
     override fun toOverlay(): MultiImageMarker =
-        applyOptions(MultiImageMarker(geometry, options.toOptions(style.value)), options)
+        MultiImageMarker(geometry, options.toOptions(style.value)).applyOptions(options)
 }

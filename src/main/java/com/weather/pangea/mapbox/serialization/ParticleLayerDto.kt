@@ -30,8 +30,8 @@ internal class ParticleLayerDto(
         // disposed or registered.
         val newSources = mutableListOf<Source>()
         val source = source.toParticleSource(
-            initialValue = null,
-            onCreate = createLayerWithSourceLambda(sources, context, ParticleLayerImportTag, newSources)
+            key = null,
+            sourceFactory = createLayerWithSourceLambda(sources, context, ParticleLayerImportTag, newSources)
         )
 
         // Sources created while resolving are released when no particle source could be built

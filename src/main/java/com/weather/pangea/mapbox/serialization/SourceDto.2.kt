@@ -212,3 +212,19 @@ internal inline fun <reified SourceT : Source, LayerT : Layer> SourceDto.createL
     tag: String,
     layerFactory: (SourceT) -> LayerT?
 ): LayerT? = createLayerWithSource<SourceT, LayerT>(sources, context, tag) { source, _ -> layerFactory(source) }
+
+/**
+ * The source factory of a particle layer's import: nested grid sources resolve by reference to a
+ * source the map owns, or are created; each newly created one is recorded in [newSources].
+ */
+internal fun createLayerWithSourceLambda(
+    sources: MutableMap<String, Source>,
+    context: ImportContext,
+    tag: String,
+    newSources: MutableList<Source>
+): (SourceDto) -> GridSource? = { sourceDto ->
+    when (sourceDto) {
+        is SourceReference -> sources.findSource<GridSource>(sourceDto.id, tag)
+        else -> sourceDto.createSource<GridSource>(context, tag, sources, newSources::add)?.also(newSources::add)
+    }
+}

@@ -17,7 +17,7 @@ internal class SpeedDirectionParticleSourceDto(
 ) : ParticleSourceDto() {
     override fun toParticleSource(
         key: String?,
-        sourceFactory: (SourceDto) -> GridSource<*>?,
+        sourceFactory: (SourceDto) -> GridSource?,
     ): ParticleSource? {
         // Any source that cannot be created makes the whole particle source unavailable
         val speedGridSource = sourceFactory.invoke(speedSource) ?: return null

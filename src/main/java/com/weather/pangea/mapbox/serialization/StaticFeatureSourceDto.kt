@@ -1,6 +1,7 @@
 package com.weather.pangea.mapbox.serialization
 
 import com.weather.pangea.core.nextId
+import com.weather.pangea.data.Feature
 import com.weather.pangea.mapbox.ImportContext
 import com.weather.pangea.source.feature.StaticFeatureSource
 import kotlinx.serialization.SerialName
@@ -16,11 +17,11 @@ internal class StaticFeatureSourceDto(
     override fun toSource(key: String?, context: ImportContext): StaticFeatureSource {
         // An id in the options wins over the key; a fresh prefixed id is made only when both are
         // null.
-        val id = options.id.value ?: key ?: "static-feature-source".nextId()
+        val id = options.id.value ?: key ?: nextId("static-feature-source")
 
         return StaticFeatureSource(id).apply {
             // Collecting into a HashSet means equal features are added once.
-            add(features.mapTo(HashSet()) { it.toFeature() })
+            add(features.mapTo(HashSet<Feature>()) { it.toFeature() })
         }
     }
 }

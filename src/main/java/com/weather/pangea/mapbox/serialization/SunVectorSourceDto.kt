@@ -24,10 +24,10 @@ internal class SunVectorSourceDto(
         // A missing client or key yields null plus a warning rather than an exception; with both
         // missing, only the client warning is logged.
         if (httpClient == null) {
-            Logger.warn(tag = TAG, message = "Unable to create SunVectorSource due to not having access to an HTTP client")
+            Logger.warn(TAG) { "Unable to create SunVectorSource due to not having access to an HTTP client" }
             return null
         } else if (apiKey == null) {
-            Logger.warn(tag = TAG, message = "Unable to create SunVectorSource due to not having a SUN API Key")
+            Logger.warn(TAG) { "Unable to create SunVectorSource due to not having a SUN API Key" }
             return null
         }
 

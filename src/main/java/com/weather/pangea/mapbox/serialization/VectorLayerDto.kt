@@ -58,10 +58,10 @@ public class VectorLayerDto(
                 // Nested sources made while building this one are reported through onSourceCreated
                 // and tracked.
                 val created = source.toSource(
-                    layerOptions = null,
+                    key = null,
                     context = context,
-                    existingSources = sources,
-                    onSourceCreated = onSourceCreated
+                    sources = sources,
+                    onNestedSourceCreated = onSourceCreated
                 )
                 val source2: VectorSource? = when {
                     created == null -> {
@@ -87,7 +87,7 @@ public class VectorLayerDto(
         }
 
         if (source2 == null) {
-            dispose(trackedSources)
+            trackedSources.dispose()
             return null
         }
 
@@ -105,7 +105,7 @@ public class VectorLayerDto(
             }
             return layer
         } catch (e: IllegalArgumentException) {
-            dispose(trackedSources)
+            trackedSources.dispose()
             throw e
         }
     }
