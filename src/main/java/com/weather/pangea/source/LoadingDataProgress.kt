@@ -13,7 +13,7 @@ import kotlinx.coroutines.Job
 /**
  * Tracks the progress of a single data request.
  */
-internal class LoadingDataProgress<out ResultT : Any?>(
+internal class LoadingDataProgress<ResultT : Any?>(
     private val request: Deferred<Result<ResultT>>,
     job: Job,
     override val token: Any,

@@ -1,7 +1,6 @@
 package com.weather.pangea.mapbox.serialization
 
 import com.weather.pangea.core.nextId
-import com.weather.pangea.data.Feature
 import com.weather.pangea.mapbox.ImportContext
 import com.weather.pangea.source.feature.StaticFeatureSource
 import kotlinx.serialization.SerialName
@@ -21,7 +20,7 @@ internal class StaticFeatureSourceDto(
 
         return StaticFeatureSource(id).apply {
             // Collecting into a HashSet means equal features are added once.
-            add(features.mapTo(HashSet<Feature>()) { it.toFeature() })
+            add(this@StaticFeatureSourceDto.features.mapTo(HashSet()) { it.toFeature() })
         }
     }
 }

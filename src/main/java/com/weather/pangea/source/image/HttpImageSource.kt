@@ -179,7 +179,7 @@ public class HttpImageSource(
     val job = scope.launch {
       val request = createRequest(httpClient, bounds, size)
       val result = request.executeForDataBuffer { buffer ->
-        val bitmap = bitmapFrom(buffer)
+        val bitmap = buffer.bitmapFrom()
             ?: throw DecodingException("Unable to decode data into a Bitmap.")
         GeoImage(bitmap, bounds, size)
       }
@@ -192,12 +192,12 @@ public class HttpImageSource(
         }
 
         is HttpInvalidResponse -> {
-          Logger.error(result.failure, "Unable to download bitmap", TAG)
+          Logger.error(TAG, result.failure) { "Unable to download bitmap" }
           failedSource.trigger(result.failure)
         }
 
         is HttpIoFailure -> {
-          Logger.error(result.failure, "Unable to download bitmap", TAG)
+          Logger.error(TAG, result.failure) { "Unable to download bitmap" }
           failedSource.trigger(result.failure)
         }
 

@@ -67,7 +67,7 @@ public class HttpStaticImageSource(
     markLoadingStarted()
     val request = HttpRequest(HttpRequestOptions(source), httpClient.workDispatcher, httpClient.engine)
     val result = request.executeForDataBuffer { buffer ->
-      val bitmap = bitmapFrom(buffer) ?: throw DecodingException("Unable to decode data into a Bitmap.")
+      val bitmap = buffer.bitmapFrom() ?: throw DecodingException("Unable to decode data into a Bitmap.")
       GeoImage(bitmap, bounds)
     }
     when (result) {
