@@ -9,9 +9,9 @@ import kotlin.math.atan
 import kotlin.math.cos
 import kotlin.math.exp
 
-internal fun Vec3.toGeoPoint(): GeoPoint = GeoPoint(lngFromMercatorX(xCoord), latFromMercatorY(yCoord))
+internal fun Vec3.toGeoPoint(): GeoPoint = GeoPoint(lngFromMercatorX(x), latFromMercatorY(y))
 
-internal fun Vec3.toAltitude(): Distance = altitudeFromMercatorZ(zCoord, yCoord).toMeters()
+internal fun Vec3.toAltitude(): Distance = altitudeFromMercatorZ(z, y).toMeters()
 
 // Conversions from normalized Web Mercator coordinates (0..1) to geographic values.
 

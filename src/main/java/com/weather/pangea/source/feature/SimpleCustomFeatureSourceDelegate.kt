@@ -45,11 +45,11 @@ abstract class SimpleCustomFeatureSourceDelegate(
         return null
     }
 
-    final override suspend fun loadTile(tile: DataTile<Set<Feature>>): Set<Feature>? {
+    final override suspend fun loadTile(tile: DataTile<Set<Feature>>): Set<Feature> {
         // doLoadTile is a plain blocking call. Running it on coroutineContext keeps it off the
         // caller's dispatcher.
         return withContext(coroutineContext) {
-            doLoadTile(tile)
+            doLoadTile(tile) ?: emptySet()
         }
     }
 

@@ -99,15 +99,15 @@ internal class TiledFeatureSourceSupport(
         cache.tileLimit = tileLimit
     }
 
-    private fun onRemovedTiles(removed: List<CacheRemovedEvent>) {
+    private fun onRemovedTiles(removed: List<CacheRemovedEvent<DataTile<Set<Feature>>, DataTile<Set<Feature>>>>) {
         // delete features
         val deletions = removed.asSequence().flatMap(::featuresOfRemoved).filter(::removeFeature).toHashSet()
         if (deletions.isNotEmpty())
             removedSource.trigger(deletions)
     }
 
-    private fun featuresOfRemoved(event: CacheRemovedEvent): Sequence<Feature> {
-        val tile: DataTile<Set<Feature>> = event.value as DataTile<Set<Feature>>
+    private fun featuresOfRemoved(event: CacheRemovedEvent<DataTile<Set<Feature>>, DataTile<Set<Feature>>>): Sequence<Feature> {
+        val tile: DataTile<Set<Feature>> = event.value
         // A tile with null data, such as a failed one, contributes no features.
         return (tile.data ?: setOf()).asSequence()
     }
@@ -135,7 +135,7 @@ internal class TiledFeatureSourceSupport(
     }
 
     private fun createOnScreenTile(z: Int, x: Int, y: Int, size: Size): DataTile<Set<Feature>> {
-        return DataTile(z, x, y, size, tileScheme = tileScheme)
+        return DataTile(z, x, y, size, scheme = tileScheme)
     }
 
     private fun calculateTiles(
@@ -163,7 +163,7 @@ internal class TiledFeatureSourceSupport(
     }
     
     private fun createTile(z: Int, x: Int, y: Int, size: Size): DataTile<Set<Feature>> {
-        return DataTile(z, x, y, size, tileScheme = tileScheme)
+        return DataTile(z, x, y, size, scheme = tileScheme)
     }
 
     // download feature tile
@@ -199,7 +199,7 @@ internal class TiledFeatureSourceSupport(
 
         // Features are keyed by a string and DataTime pair, so the same feature from several tiles
         // appears once in the result.
-        val features = hashMapOf<Pair<String, DataTime>, Feature>()
+        val features = hashMapOf<Pair<String, DataTime?>, Feature>()
         val placeholders = arrayListOf<Placeholder>()
         val placeholdersByDesired = linkedMapOf<DataTile<Set<Feature>>, Placeholder>()
 
@@ -211,7 +211,7 @@ internal class TiledFeatureSourceSupport(
             // features.
             if (loadedTile.state == TileState.LOADED) placeholdersByDesired.remove(loadedTile)
             process(loadedTile, features)
-            progress.setResult(processFeatures(features, placeholdersByDesired, options))
+            progress.result = processFeatures(features, placeholdersByDesired, options)
             callback?.invoke(progress)
         }
 
@@ -243,14 +243,14 @@ internal class TiledFeatureSourceSupport(
     }
 
     //adds the features of one tile to the features of the request
-    private fun process(tile: DataTile<Set<Feature>>, featuresInRequest: MutableMap<Pair<String, DataTime>, Feature>) {
+    private fun process(tile: DataTile<Set<Feature>>, featuresInRequest: MutableMap<Pair<String, DataTime?>, Feature>) {
         val set = tile.data ?: setOf()
         for (feature in set) {
             featuresInRequest.add(feature)
         }
     }
 
-    private fun processFeatures(features: HashMap<Pair<String, DataTime>, Feature>, placeholders: Map<DataTile<Set<Feature>>, Placeholder>, options: FeatureFetchOptions): Set<Feature> {
+    private fun processFeatures(features: HashMap<Pair<String, DataTime?>, Feature>, placeholders: Map<DataTile<Set<Feature>>, Placeholder>, options: FeatureFetchOptions): Set<Feature> {
         // A preload returns no features, but the tiles are still loaded into the cache.
         if (options.preload) return setOf()
         val result = addPlaceholders(features, placeholders)
@@ -258,7 +258,7 @@ internal class TiledFeatureSourceSupport(
     }
 
     //processes all placeholders where downloaded version not exists
-    private fun addPlaceholders(features: Map<Pair<String, DataTime>, Feature>, placeholders: Map<DataTile<Set<Feature>>, Placeholder>): Map<Pair<String, DataTime>, Feature> {
+    private fun addPlaceholders(features: Map<Pair<String, DataTime?>, Feature>, placeholders: Map<DataTile<Set<Feature>>, Placeholder>): Map<Pair<String, DataTime?>, Feature> {
         if (placeholders.isEmpty()) return features
         // The placeholders are merged into a copy, so the request's map keeps only downloaded
         // features for later recalculations.

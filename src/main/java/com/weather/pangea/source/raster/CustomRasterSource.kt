@@ -108,7 +108,7 @@ public class CustomRasterSource(
                 // Support takes the tileLimit current at creation; this subscription forwards
                 // later changes.
                 tileLimitChanged.subscribe { support.tileLimit = it }
-                this.support = support
+                this@CustomRasterSource.support = support
                 // Marked ready only after support is stored, so a ready source always has support
                 // available for fetch.
                 markReady()

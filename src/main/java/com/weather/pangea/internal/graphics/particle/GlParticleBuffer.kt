@@ -42,7 +42,7 @@ internal class GlParticleBuffer {
             glBindVertexArray(vao.id[0])
             try {
                 vao.floatAttribPointer(
-                    attribIndex = 0,
+                    index = 0,
                     size = 2,
                     normalized = false,
                     stride = STRIDE,

@@ -320,7 +320,7 @@ internal class ParticlePositionRender {
                         tile.tile.tile.x,
                         tile.tile.tile.y,
                         tile.tile.tile.z,
-                        tile.tile.world
+                        tile.tile.world.toFloat()
                     )
                     // The three components are the tile's x, y and size in normalized EPSG:3857
                     // space.

@@ -207,7 +207,7 @@ void main() {
                 if (tile.numParticles <= 0) continue
 
                 val (offsetX, offsetY, offsetTileSize) = tileToEPSG3857Normalized(
-                    tile.tile.tile.x, tile.tile.tile.y, tile.tile.tile.z, tile.tile.world
+                    tile.tile.tile.x, tile.tile.tile.y, tile.tile.tile.z, tile.tile.world.toFloat()
                 )
 
                 prog.getUniformLocation("u_offset_x").setUniform1(offsetX)
