@@ -18,19 +18,19 @@ import kotlinx.coroutines.launch
 class LoadingRadarCache(
   private val scope: CoroutineScope,
   cacheLimit: Int,
-  private val radarSweepLoader: suspend (DataTime, Int, Double, Any?) -> RadarSweep
+  private val radarSweepLoader: suspend (DataTime, Int, Double, Any?) -> RadarSweep?
 ) {
   /**
    * Assigning a new limit also resizes the existing cache, so the change applies to entries
    * already held.
    */
   internal var cacheLimit: Int by PropertyDelegates.onChanged(cacheLimit) {
-    cache.limit = it
+    cache.setLimit(it)
   }
 
   internal val cache: Cache<RadarCacheKey, RadarSweep> = Cache(cacheLimit)
 
-  private val suspension = RefCountedSuspension<RadarSweep>(scope)
+  private val suspension = RefCountedSuspension<RadarSweep?>(scope)
 
   internal val removed: EventSource<List<CacheRemovedEvent<RadarCacheKey, RadarSweep>>>
     get() = cache.removed
@@ -88,7 +88,7 @@ class LoadingRadarCache(
     timesToKeep: Iterable<DataTime>
   ) {
     // An empty timesToKeep removes every entry.
-    val keysToRemove = cache.getKeys().filter { !timesToKeep.contains(it.time) }
+    val keysToRemove = cache.keys.filter { !timesToKeep.contains(it.time) }
     cache.remove(keysToRemove)
   }
 

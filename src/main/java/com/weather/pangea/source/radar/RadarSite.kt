@@ -56,7 +56,7 @@ internal data class RadarSite(
         }
         // The site id becomes the feature id, and the point is stored normalized.
         return PointFeature(
-            point = point.normalized(),
+            geometry = point.normalized(),
             properties = mapOf(
                 "name" to name,
                 "status" to status,

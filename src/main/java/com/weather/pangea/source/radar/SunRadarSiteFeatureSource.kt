@@ -77,7 +77,7 @@ class SunRadarSiteFeatureSource(
      * listeners also hear about the first load. Each access builds a new merged source.
      */
     override val changed: EventSource<Unit>
-        get() = mergeWith(featureCollection.changed.filter { isReady() }, ready)
+        get() = featureCollection.changed.filter { isReady }.mergeWith(ready)
     override val added: EventSource<Set<Feature>>
         get() = featureCollection.added
     override val removed: EventSource<Set<Feature>>

@@ -196,9 +196,9 @@ class SunRadarSource private constructor(
     )
 
     init {
-        // Assigned through the setter so the temporal holds the filter before polling starts
-        // below.
-        this.filter = filter
+        // Handed to the temporal directly (what the filter setter does) so it holds the filter
+        // before polling starts below.
+        temporal.updateFilter(filter)
 
         disposables +=
             cacheLimitChanged.subscribe {
@@ -464,7 +464,7 @@ class SunRadarSource private constructor(
                     // Every sweep that arrives adds to the same list, so each callback reports all
                     // sweeps found so far; a null sweep still fires the callback without adding a
                     // result.
-                    progress.setResult(foundSweeps)
+                    progress.result = foundSweeps
                 }
                 progress.also(callback)
             }

@@ -31,7 +31,7 @@ class SunRadarSourceOptions {
      * and is passed through unchanged.
      */
     var radarSweepParser: (DataTime?, Double, ByteArray, SunRadarProduct) -> RadarSweep? = { time, tilt, byteArray, product ->
-        byteArray.parseVolumeSection()?.toRadarSweep(time, tilt, product)
+        parseVolumeSection(byteArray)?.toRadarSweep(time, tilt, product)
     }
 
     /** See property [SunRadarSourceOptions.filter] */

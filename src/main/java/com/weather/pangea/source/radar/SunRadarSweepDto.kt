@@ -30,8 +30,8 @@ internal class SunRadarSweepDto(
      */
     @OptIn(ExperimentalTime::class)
     internal fun toSunRadarSweep(validity: Validity) = SunRadarSweep(
-        dataTime = DataTimeInstant(Instant.parse(sweepDateTime), validity),
-        angle = angle,
+        time = DataTimeInstant(Instant.parse(sweepDateTime), validity),
+        tilt = angle,
         number = number
     )
 }

@@ -37,15 +37,15 @@ internal fun VolumeSection.toRadarSweep(
         productData.scale.toDouble(),
         productData.dataSize,
         // Thresholds come from the first radial; without radials they default to zero
-        radial?.belowSignalThreshold ?: 0.toUShort(),
-        radial?.rangeFolded ?: 0.toUShort(),
-        radial?.missing ?: 0.toUShort(),
+        radial?.belowSignalThreshold ?: 0u,
+        radial?.rangeFolded ?: 0u,
+        radial?.missing ?: 0u,
         productData.radialData.map {
             // Range, first-gate range and gate size are converted to kilometres; the elevation
             // angle passes through unconverted.
             RadarRadial(
                 it.azimuthAngle.toDouble(),
-                it.elevationAngle,
+                it.elevationAngle.toDouble(),
                 it.range.toKilometers(),
                 it.rangeToFirstGate.toKilometers(),
                 it.gateSize.toKilometers(),
