@@ -35,18 +35,18 @@ class SunPackedGridSourceOptionsDto(
         packedSource: SunPackedSource,
         context: ImportContext
     ): SunPackedGridSource = SunPackedGridSource(
-        product = productKey,
-        source = packedSource,
-        maxConcurrentFetches = tileLimit,
-        units = convertToUnits(unitsKey = units),
+        productKey = productKey,
+        packedSource = packedSource,
+        tileLimit = tileLimit,
+        units = convertToUnits(units),
         id = id.value ?: key ?: nextId("sun-packed-grid-source"),
         validity = validity.value?.toValidity() ?: Validity.INFINITE_FORWARD,
         overzoom = overzoom,
         interpolation = interpolation,
-        function = filter.value?.findCallback(
-            importName = "SunPackedGridSourceImport",
-            optionName = "filter",
-            availableCallbacks = context.filterTimesLookup,
+        filter = filter.value?.findCallback(
+            "SunPackedGridSourceImport",
+            "filter",
+            context.filterTimesLookup,
         ) ?: Source.Companion.unfiltered()
     )
 }

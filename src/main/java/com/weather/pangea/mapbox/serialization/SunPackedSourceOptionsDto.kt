@@ -42,7 +42,7 @@ internal class SunPackedSourceOptionsDto(
         val tileLimit = tileLimit
         // Without a validity in the options, the source is valid from now onward with no end.
         val validity = validity.value?.let { it.toValidity() } ?: Validity.INFINITE_FORWARD
-        val units = units.convertToUnits()
+        val units = convertToUnits(units)
         // An absent filter yields Source.unfiltered().
         return SunPackedSource(
             productKey = productKey,

@@ -68,7 +68,7 @@ open class GridOverscanner(
         val result = suspendCancellableCoroutine<FetchProgress<List<DataTile<FloatArray>>>> { continuation ->
             val fetchProgress = source.fetch(
                 tiles.tiles,
-                TiledGridFetchOptions(startFetchingCachedTiles = false)
+                TiledGridFetchOptions(false)
             ) {
                 // Pending progress updates are ignored; the coroutine resumes only once the fetch
                 // settles.
@@ -141,7 +141,7 @@ open class GridOverscanner(
         // One parent that is not loaded fails the whole child; nothing is interpolated from
         // partial data.
         if (parents.any { it.state != TileState.LOADED }) return tile.changeState(TileState.FAILED)
-        val data = extractDataFrom(tiles, parents)
+        val data = tiles.extractDataFrom(parents)
         val childData = interpolateTile(interpolator, tile, data)
         return tile.changeState(TileState.LOADED, childData)
     }

@@ -9,8 +9,15 @@ import com.weather.pangea.data.TileState
 import com.weather.pangea.network.HttpFailure
 import com.weather.pangea.network.HttpInvalidResponse
 import com.weather.pangea.network.HttpIoFailure
+import com.weather.pangea.network.HttpResult
 import com.weather.pangea.network.HttpSuccess
 import kotlin.time.Instant
+
+/**
+ * Requests one tile's data, for one frame or for all of them: the identifier used in log messages
+ * (the request URL) and the HTTP result.
+ */
+internal typealias MakeRequest<DataT> = suspend (DataTile<DataT>, Instant?) -> Pair<String, HttpResult<DataT>>
 
 internal abstract class HttpPackedTiledSourceSupportStrategy(
     private val failedSource: TriggerableEventSource<Exception>,

@@ -22,12 +22,13 @@ internal class NoCacheGridOverscanner(
 ) : GridOverscanner(tile, maximumParentZoom, source, interpolation, backgroundContext, bicubicInterpolatorFactory) {
 
     /** Downloads all tiles of [shelves] concurrently and waits for every download to finish. */
-    override suspend fun TiledGridSource.downloadParents(
+    override suspend fun downloadParents(
+        source: TiledGridSource,
         shelves: NeighboringTiles<FloatArray>
     ): List<DataTile<FloatArray>> = coroutineScope {
         // Results keep the order of shelves.tiles, and an empty list yields an empty result. If
         // any download throws, coroutineScope cancels the others still running and the call fails
         // instead of returning a partial list.
-        shelves.tiles.map { tile -> async { download(tile) } }.awaitAll()
+        shelves.tiles.map { tile -> async { this@NoCacheGridOverscanner.download(tile) } }.awaitAll()
     }
 }

@@ -16,7 +16,7 @@ internal class NoCacheGridOverzoomer(
     interpolation: SunGridInterpolation,
     backgroundContext: CoroutineContext,
     bicubicInterpolatorFactory: () -> BicubicInterpolator,
-    private val download: suspend (DataTile<FloatArray>) -> DataTile<FloatArray>?,
+    private val download: suspend (DataTile<FloatArray>) -> DataTile<FloatArray>,
 ) : GridOverzoomer(
     tile = tile,
     maximumParentZoom = maximumParentZoom,
@@ -26,15 +26,15 @@ internal class NoCacheGridOverzoomer(
     bicubicInterpolatorFactory = bicubicInterpolatorFactory,
 ) {
     /**
-     * Starts every parent download at once. awaitAll keeps the order of shelves.tiles, so a null
+     * Starts every parent download at once. awaitAll keeps the order of shelves.tiles, so each
      * result stays in its tile's slot. If one download throws, coroutineScope cancels the others
      * and rethrows.
      */
-    override suspend fun TiledGridSource.downloadParents(shelves: NeighboringTiles<FloatArray>): List<DataTile<FloatArray>?> =
+    override suspend fun TiledGridSource.downloadParents(shelves: NeighboringTiles<FloatArray>): List<DataTile<FloatArray>> =
         coroutineScope {
             shelves.tiles
                 .map { tile ->
-                    async { download(tile) }
+                    async { this@NoCacheGridOverzoomer.download(tile) }
                 }
                 .awaitAll()
         }

@@ -38,7 +38,7 @@ internal class PackedLoadingDataTileCache(
    * Entries the cache drops after a limit change are released through the removed subscription.
    */
   internal var tileLimit: Int by PropertyDelegates.onChanged(tileLimit) {
-    _cache.limit = it
+    _cache.setLimit(it)
   }
 
   init {

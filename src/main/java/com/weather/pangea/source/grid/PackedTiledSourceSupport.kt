@@ -22,6 +22,7 @@ import com.weather.pangea.source.LoadingDataTileCache
 import com.weather.pangea.source.LoadingDataTileCacheProgress
 import com.weather.pangea.source.NonBlendingTileResultBuilder
 import com.weather.pangea.source.PreloadTileResultBuilder
+import com.weather.pangea.data.TileState
 import com.weather.pangea.source.TileResultBuilder
 import com.weather.pangea.time.currentTime
 import kotlin.time.Instant
@@ -42,14 +43,14 @@ class PackedTiledSourceSupport(
     }
 
     private val cache = PackedLoadingDataTileCache(scope, tileLimit, tileScheme) { tile, time ->
-            strategy.downloadTile(tile, time)
+            strategy.downloadTile(tile, time) ?: tile.changeState(TileState.FAILED)
         }
 
     internal val tileLimitChanged: EventSource<Int>
         get() = tileLimitSource
 
     val tileCount: Int
-        get() = cache.cache.size
+        get() = cache.getCache().size
 
     init {
         // Pushes later limit changes to the cache. The constructor value reaches the cache

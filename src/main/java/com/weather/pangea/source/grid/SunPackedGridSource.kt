@@ -38,12 +38,19 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import kotlinx.datetime.Instant
+import kotlin.time.Instant
 
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.resume
 import kotlin.math.max
 import kotlin.math.min
+
+/** The tile calculation a fetch may bring: bounds, zoom, zoom range, tile size, scheme, tile factory. */
+private typealias TileProviderT =
+    (GeoBounds, Int, IntRange, Size, TileScheme, (Int, Int, Int, Size) -> DataTile<FloatArray>) -> List<DataTile<FloatArray>>
+
+/** Told of a fetch's progress as its tiles arrive. */
+private typealias FetchCallback<ResultT> = (FetchProgress<ResultT>) -> Unit
 
 /**
  * A grid source that produces tiles of float values from a sun-packed source.
@@ -153,8 +160,8 @@ constructor(
                 return this@SunPackedGridSource.calculateTiles(bounds, zoomLevel, dataTime, tileProvider)
             }
 
-            override suspend fun downloadTile(tile: DataTile<FloatArray>): DataTile<FloatArray>? {
-                return this@SunPackedGridSource.downloadTile(tile)
+            override suspend fun downloadTile(tile: DataTile<FloatArray>): DataTile<FloatArray> {
+                return this@SunPackedGridSource.downloadTile(tile) ?: tile.changeState(TileState.FAILED)
             }
 
             override fun findDataTime(requestTime: Instant): DataTime? {
@@ -223,7 +230,7 @@ constructor(
     }
 
     private fun createTileset(time: DataTimeInstant): Tileset {
-        return Tileset(zoomRange, emptyList(), tileSize, null, packedSource.maximumBounds, time)
+        return Tileset(zoomRange, emptyList(), tileSize, tileScheme, packedSource.maximumBounds, time)
     }
 
     private suspend fun downloadAndUnpack(tile: DataTile<FloatArray>): DataTile<FloatArray> {
@@ -336,11 +343,11 @@ constructor(
     private fun unpackPacked(data: SunPackedData, format: SunPackedFormat, time: Instant?): FloatArray? {
         // Combined radar data needs its own unpacking. Other products use the packed data's own
         // unpack.
-        return if (isRadarCombined) unpackCombinedRadar(data, format, time) else data.unpack(format, time)
+        return if (isRadarCombined) data.unpackCombinedRadar(format, time) else data.unpack(format, time)
     }
 
-    private fun unpackToBuffer(data: SunPackedData, format: SunPackedFormat, time: Instant?): DataBuffer {
-        return if (isRadarCombined) unpackCombinedRadarToBuffer(data, format, time) else data.unpackToBuffer(format, time)
+    private fun unpackToBuffer(data: SunPackedData, format: SunPackedFormat, time: Instant?): DataBuffer? {
+        return if (isRadarCombined) data.unpackCombinedRadarToBuffer(format, time) else data.unpackToBuffer(format, time)
     }
 
     @Deprecated("Use new fetch, that supports cancellation and a callback.")

@@ -365,14 +365,14 @@ class SunPackedSource(
         // field starting at the first product's offset.
         val totalBits = products.fold(0) { total, product -> total + product.packedFormat.bits }
         val firstProductModified = firstProduct.copy(
-            unit = RadarUnit.DBZ
+            units = RadarUnit.DBZ
         )
         // Keeps the original order, with the first product relabelled as DBZ and the combined
         // product appended last.
         products = listOf(firstProductModified) + products.drop(1) + SunPackedProduct(
-            variable = "$productNumber:$RADAR_COMBINED_VARIABLE_ID",
+            productKey = "$productNumber:$RADAR_COMBINED_VARIABLE_ID",
             packedFormat = firstProduct.packedFormat.copy(bits = totalBits),
-            unit = RadarUnit.PACKED,
+            units = RadarUnit.PACKED,
             elevation = firstProduct.elevation,
         )
     }
@@ -396,7 +396,7 @@ class SunPackedSource(
 
         // Converts the requested zoom to 512-pixel tile zoom and caps it at the highest supported
         // level. Anything below the lowest level yields no tiles.
-        val z = zoomLevel.convertZoomTo512().coerceAtMost(zoomRange.last)
+        val z = Source.convertZoomTo512(zoomLevel).coerceAtMost(zoomRange.last)
         if (z < zoomRange.first) return emptyList()
 
         return MercatorProjection.calculateTiles(
@@ -408,7 +408,7 @@ class SunPackedSource(
 
     private fun combineZoomRange(serverZoomRage: IntRange, zoomRangeOverride: IntRange?): IntRange {
         return if (zoomRangeOverride == null) serverZoomRage
-        else intersection(zoomRangeOverride, serverZoomRage) ?: -1..-1
+        else zoomRangeOverride.intersection(serverZoomRage) ?: -1..-1
     }
 
     internal fun createLoggingData(url: String): String {
@@ -416,20 +416,19 @@ class SunPackedSource(
         return "source: SunPackedSource, productKey: ${productKey}, url: ${url.replace("&apiKey=$apiKey", "")}"
     }
 
-    private fun createRequest(client: HttpClient, tile: com.weather.pangea.core.Tile, time: DataTime, frame: Instant?): HttpRequest {
+    private fun createRequest(client: HttpClient, tile: com.weather.pangea.core.Tile, time: DataTime?, frame: Instant?): HttpRequest {
         val url = createTileUrl(tile, time, frame)
         val options = HttpRequestOptions(url)
         return HttpRequest(options, client.workDispatcher, client.engine)
     }
 
-    private fun createTileUrl(tile: com.weather.pangea.core.Tile, time: DataTime, frame: Instant?): String {
-        val base = replaceTime(
-            dataUrl
-                .replace("{x}", tile.x.toString())
-                .replace("{y}", tile.y.toString())
-                .replace("{z}", tile.z.toString()),
-            time
-        )
+    private fun createTileUrl(tile: com.weather.pangea.core.Tile, time: DataTime?, frame: Instant?): String {
+        val url = dataUrl
+            .replace("{x}", tile.x.toString())
+            .replace("{y}", tile.y.toString())
+            .replace("{z}", tile.z.toString())
+        // A tile without a time keeps the time placeholders as written.
+        val base = if (time == null) url else url.replaceTime(time)
 
         // The frame is sent as epoch milliseconds, so 1,000 ms after the epoch appends "&t=1000".
         return if (frame == null) base
@@ -437,14 +436,14 @@ class SunPackedSource(
     }
 
     private fun createTileset(dataTime: DataTimeInstant): Tileset {
-        val time = replaceTime(dataUrl, dataTime)
+        val time = dataUrl.replaceTime(dataTime)
 
         return Tileset(
             zoomRange = zoomRange,
-            tileUrls = listOf(time),
+            urlTemplates = listOf(time),
             tileSize = tileSize,
-            bounds = maximumBounds,
-            dataTime = dataTime
+            maximumBounds = maximumBounds,
+            time = dataTime
         )
     }
 
@@ -457,7 +456,7 @@ class SunPackedSource(
         // With an override, only the overlap with the server range is kept. Ranges that don't
         // overlap give -1..-1.
         zoomRange = combineZoomRange(
-            com.weather.pangea.source.grid.zoomRange(metadata.tileset, 0, Int.MAX_VALUE, null, tileSize, Tile.SIZE_512),
+            metadata.tileset.zoomRange(0, Int.MAX_VALUE, null, tileSize, Tile.SIZE_512),
             zoomRangeOverride
         )
         dataUrl = metadata.dataHref
@@ -485,7 +484,7 @@ class SunPackedSource(
         // Units given to the constructor win over the units in the metadata, and they are only
         // resolved once.
         if (this.units == null) {
-            this.units = units ?: metadata.attributes?.getUnits()
+            this.units = units ?: metadata.attributes?.units
         }
 
         val (packedWidth, packedHeight) = when (alignment) {
@@ -508,19 +507,19 @@ class SunPackedSource(
             val offset = currentBit
             currentBit += it.bits
             SunPackedProduct(
-                variable = it.id,
+                productKey = it.id,
                 packedFormat = com.weather.pangea.data.SunPackedFormat(
                     bytesPerPixel = metadata.bytesPerPixel,
-                    offset = offset,
+                    pixelBitsOffset = offset,
                     bits = it.bits,
-                    fixedPointOffset = it.offset,
-                    fixedPointScale = it.scale,
+                    offset = it.offset,
+                    scale = it.scale,
                     nanValue = it.nanValue,
-                    packedWidth = packedWidth,
-                    packedHeight = packedHeight,
-                    alignment = alignment
+                    bitsPerTime = packedWidth,
+                    bitsPerPixel = packedHeight,
+                    pixelAlignment = alignment
                 ),
-                unit = if (units == null) {
+                units = if (units == null) {
                     metadata.productAttributes[it.id]?.translateUnits()
                 } else {
                     units
@@ -549,15 +548,15 @@ class SunPackedSource(
 
         if (axis == SunPackedAxis.TIME) {
             try {
-                val packedTimes = calculatePackedTimeSequence(dimensions, validity)
-                setPackedTimesMap(packedTimes.toMap())
+                val packedTimes = dimensions.calculatePackedTimeSequence(validity)
+                setPackedTimesMap(packedTimes.toMap().mapValues { (_, times) -> times.filterNotNull() })
                 times = packedTimes.map { it.first }
             } catch (e: IllegalArgumentException) {
                 failedSource.trigger(e)
                 return false
             }
         } else {
-            times = calculateTimeSequences(dimensions, validity)
+            times = dimensions.calculateTimeSequences(validity)
         }
 
         val changed = temporal.updateSequences(times)
