@@ -16,11 +16,11 @@ internal class StaticFeatureSourceDto(
     override fun toSource(key: String?, context: ImportContext): StaticFeatureSource {
         // An id in the options wins over the key; a fresh prefixed id is made only when both are
         // null.
-        val id = options.id.value ?: key ?: "static-feature-source".nextId()
+        val id = options.id.value ?: key ?: nextId("static-feature-source")
 
         return StaticFeatureSource(id).apply {
             // Collecting into a HashSet means equal features are added once.
-            add(features.mapTo(HashSet()) { it.toFeature() })
+            add(this@StaticFeatureSourceDto.features.mapTo(HashSet()) { it.toFeature() })
         }
     }
 }
