@@ -130,17 +130,21 @@ import com.weather.corgikit.sdui.composer.sdui.MainRemoteUIConfigs
 import com.weather.corgikit.sdui.composer.sdui.MainSduiServiceV2
 import com.weather.corgikit.sdui.composer.sdui.RemoteUIConfigs
 import com.weather.corgikit.sdui.composer.sdui.SduiServiceV2
+import com.weather.corgikit.sdui.rendernodes.SubscriptionUpsellModuleViewModel
 import com.weather.corgikit.sdui.rendernodes.contentcard.ContentCardsViewModel
 import com.weather.corgikit.sdui.rendernodes.editoriallist.EditorialListViewModel
 import com.weather.corgikit.sdui.rendernodes.interest.InterestsCacheRepository
 import com.weather.corgikit.sdui.rendernodes.interest.ProfileUserInterestsViewModel
 import com.weather.corgikit.sdui.rendernodes.radar.RadarAccumulationViewModel
 import com.weather.corgikit.sdui.rendernodes.radar.RadarDailyForecastViewModel
+import com.weather.corgikit.sdui.rendernodes.severe.SevereWarningSuppressionViewModel
 import com.weather.corgikit.sdui.rendernodes.skinhealth.SkinHealthViewModel
 import com.weather.corgikit.sdui.rendernodes.activityhub.ActivityHubViewModel
 import com.weather.corgikit.sdui.rendernodes.hourlymodule.HourlyListViewModel
 import com.weather.corgikit.sdui.rendernodes.keyfactors.KeyFactorsViewModel
 import com.weather.corgikit.sdui.rendernodes.subscription.PromotionalPartnerOfferViewModel
+import com.weather.corgikit.sdui.rendernodes.videodriver.HorizontalVideoDriverViewModel
+import com.weather.corgikit.sdui.rendernodes.videodriver.VideoDriverDataTransformer
 import com.weather.corgikit.sdui.viewdata.SduiDataFlowSelector
 import com.weather.corgikit.sdui.rendernodes.allergies.HealthAllergyTodayForecastViewModel
 import com.weather.corgikit.sdui.rendernodes.graphs.GraphWithInsightViewModel
@@ -1465,6 +1469,10 @@ fun getCorgiDiModule(
     viewModel { ProfileUserInterestsViewModel(featuresRepository = get(), appStateRepository = get(), interestsCache = get(), upsxLib = get(), logger = get(), data = get()) }
     single { InterestsCacheRepository(upsxLib = get(), appDispatchers = get()) }
     viewModel { EditorialListViewModel(viewDataProvider = get(), appStateRepository = get(), featureFlagsRepository = get(), logger = get(), data = get()) }
+    viewModel { SevereWarningSuppressionViewModel(logger = get(), viewDataProvider = get(), featureFlags = get(), timeProvider = get(), data = get()) }
+    viewModel { SubscriptionUpsellModuleViewModel(appState = get(), upsxLib = get(), data = get()) }
+    single { VideoDriverDataTransformer() }
+    viewModel { HorizontalVideoDriverViewModel(viewDataProvider = get(), appStateRepository = get(), transformer = get(), data = get()) }
     viewModel { ContentCardsViewModel(marketingCardsProvider = get(), navigation = get(), logger = get(), data = get()) }
     viewModel { RadarAccumulationViewModel(viewDataProvider = get(), logger = get(), data = get()) }
     viewModel { RadarDailyForecastViewModel(viewDataProvider = get(), logger = get(), data = get()) }

@@ -34,7 +34,7 @@ internal class SubscriptionUpsellModuleViewModel(
             // and fetches assets again.
             combine(
                 appState.flow { it.upsxIsRegistered },
-                upsxLib.getPartnerPromotionCodeFlow()
+                upsxLib.partnerPromotionCodeFlow
             ) { isRegistered, _ ->
                 isRegistered
             }.flatMapLatest { isUpsxReady ->

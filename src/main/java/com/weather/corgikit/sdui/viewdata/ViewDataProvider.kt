@@ -267,6 +267,17 @@ class ViewDataProvider(val logger: Logger) {
     }
 
     /**
+     * Three kinds of view data of one node, as a triple.
+     */
+    inline fun <reified T1 : ViewData, reified T2 : ViewData, reified T3 : ViewData> observeViewDataOf(
+        nodeId: String,
+    ): Flow<Triple<T1?, T2?, T3?>> = combine(
+        observeViewDataOf(T1::class.java, nodeId, null),
+        observeViewDataOf(T2::class.java, nodeId, null),
+        observeViewDataOf(T3::class.java, nodeId, null),
+    ) { first, second, third -> Triple(first, second, third) }
+
+    /**
      * Two view data of one node, each of its own result set, joined by [transform].
      */
     inline fun <reified T1 : ViewData, reified T2 : ViewData, R> observeViewDataOf(

@@ -8,7 +8,7 @@ import com.weather.corgikit.sdui.viewdata.ViewDataProvider
 import com.weather.corgikit.staticassets.features.repository.CachedFeatureFlagsConfig
 import com.weather.corgikit.viewmodel.GenericIdData
 import com.weather.corgikit.viewmodel.SduiViewModel
-import com.weather.corgikit.viewmodel.provideViewModel
+import com.weather.corgikit.viewmodel.sduiViewModel
 import com.weather.util.coroutines.cancelingJob
 import com.weather.util.datetime.TimeProvider
 import com.weather.util.logging.Logger
@@ -61,7 +61,7 @@ class SevereWarningSuppressionViewModel(
                     featureFlags.state,
                 ) { headlineAlertsViewData, flags ->
                     flags.isSevereActivitySuppressionEnabled &&
-                        hasActiveSevereWarning(headlineAlertsViewData, timeProvider.millis)
+                        headlineAlertsViewData.hasActiveSevereWarning(timeProvider.millis)
                 }.collect { active ->
                     logger.d(TAG, LoggingMetaTags.viewModel) { "severe warning active=$active for node=${data.id}" }
                     // StateFlow skips values equal to the current one, so repeated identical
@@ -77,7 +77,7 @@ class SevereWarningSuppressionViewModel(
         @Composable
         operator fun get(id: String): SevereWarningSuppressionViewModel {
             val data = GenericIdData(id)
-            return provideViewModel(data)
+            return sduiViewModel(data)
         }
     }
 }

@@ -8,7 +8,7 @@ import com.weather.corgikit.sdui.viewdata.Variant
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 
-internal class VideoDriverDataTransformer {
+class VideoDriverDataTransformer {
     companion object {
         private const val MAX_ITEMS = 12
         private val PREFERRED_IMAGE_VARIANTS = listOf(
@@ -43,8 +43,8 @@ internal class VideoDriverDataTransformer {
         return VideoDriverCardData(
             id = item.id,
             headline = resolveHeadline(item),
-            imageUrl = resolveImageUrl(item),
-            type = item.type,
+            thumbnailUrl = resolveImageUrl(item),
+            mediaType = item.type,
             badge = resolveBadge(item, tagState),
             tagState = tagState,
         )
@@ -57,7 +57,7 @@ internal class VideoDriverDataTransformer {
             ?: ""
     }
 
-    private fun resolveImageUrl(item: ContentMediaInstanceData): String {
+    private fun resolveImageUrl(item: ContentMediaInstanceData): String? {
         val srcSet = item.srcSet.filterNotNull()
 
         // List order sets the priority, not srcSet order. With 320w and 1024w present, 1024w wins.

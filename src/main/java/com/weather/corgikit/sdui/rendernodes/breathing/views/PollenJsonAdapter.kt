@@ -1,12 +1,10 @@
 package com.weather.corgikit.sdui.rendernodes.breathing.views
 
-import com.newrelic.agent.android.crash.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import com.cyratra.android.i_2
 import java.lang.reflect.Constructor
 
 class PollenJsonAdapter(
@@ -17,12 +15,12 @@ class PollenJsonAdapter(
     /**
      * One String adapter reads and writes both chartTitle and chartDesc.
      */
-    private val stringAdapter: JsonAdapter<String> = i_2.j(moshi, String::class.java, "chartTitle", "adapter(...)")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "chartTitle")
 
     @Volatile
     private var constructorRef: Constructor<Pollen>? = null
 
-    override fun toString(): String = a_2.j(28, "GeneratedJsonAdapter(Pollen)")
+    override fun toString(): String = "GeneratedJsonAdapter(Pollen)"
 
     override fun fromJson(reader: JsonReader): Pollen {
         reader.beginObject()

@@ -1,11 +1,9 @@
 package com.weather.corgikit.sdui.rendernodes.breathing.views
 
-import com.newrelic.agent.android.crash.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.cyratra.android.i_2
 
 class SubTabsJsonAdapter(
     moshi: Moshi,
@@ -20,17 +18,17 @@ class SubTabsJsonAdapter(
         )
 
     private val nullableAirQualityAdapter: JsonAdapter<AirQuality?> =
-        i_2.j(moshi, AirQuality::class.java, "airQuality", "adapter(...)")
+        moshi.adapter(AirQuality::class.java, emptySet(), "airQuality")
     private val nullablePollenAdapter: JsonAdapter<Pollen?> =
-        i_2.j(moshi, Pollen::class.java, "pollen", "adapter(...)")
+        moshi.adapter(Pollen::class.java, emptySet(), "pollen")
     private val nullableWeatherAdapter: JsonAdapter<Weather?> =
-        i_2.j(moshi, Weather::class.java, "weather", "adapter(...)")
+        moshi.adapter(Weather::class.java, emptySet(), "weather")
     /**
      * A single FluStrain adapter serves both fluStrainA and fluStrainB.
      */
-    private val nullableFluStrainAdapter: JsonAdapter<FluStrain?> = i_2.j(moshi, FluStrain::class.java, "fluStrainA", "adapter(...)")
+    private val nullableFluStrainAdapter: JsonAdapter<FluStrain?> = moshi.adapter(FluStrain::class.java, emptySet(), "fluStrainA")
 
-    override fun toString(): String = a_2.j(29, "GeneratedJsonAdapter(SubTabs)")
+    override fun toString(): String = "GeneratedJsonAdapter(SubTabs)"
 
     /**
      * No key is required, so an empty object yields SubTabs with all five properties null.
