@@ -38,7 +38,7 @@ public fun HorizontalVideoDriverModule(
     articlePageKey: String,
     modifier: Modifier = Modifier,
     videoListId: String? = null,
-    sectionId: String? = null,
+    title: String? = null,
     navigation: Navigation = LocalNavigation.current,
     logger: Logger = get(),
     analyticsLogger: AnalyticsLogger = get(),
@@ -50,8 +50,8 @@ public fun HorizontalVideoDriverModule(
     val inputData =
         HorizontalVideoDriverData(
             id = _id,
-            videoListId = videoListId,
-            sectionId = sectionId,
+            videoListIdOverride = videoListId,
+            title = title,
             videoPageKey = videoPageKey,
             articlePageKey = articlePageKey,
         )
@@ -83,7 +83,7 @@ public fun HorizontalVideoDriverModule(
             HorizontalVideoDriverCarousel(
                 cards = state.cards,
                 modifier = modifier,
-                title = state.title,
+                sectionTitle = state.title,
                 onCardClick = { card ->
                     val contentType = card.mediaType.key.lowercase()
                     val cardLabel = "card $contentType"
@@ -91,7 +91,7 @@ public fun HorizontalVideoDriverModule(
                     analyticsLogger.logClickEvent(
                         _id,
                         cardLabel,
-                        locked = card.tagState == TagState.LOCKED,
+                        lockedContent = card.tagState == TagState.LOCKED,
                     )
 
                     if (card.tagState == TagState.LOCKED) {
@@ -105,7 +105,7 @@ public fun HorizontalVideoDriverModule(
                                 // navigation uses the keys the view model carried into Success.
                                 navigation.navigateTo(
                                     pageKey = PageKey(state.videoPageKey),
-                                    dynamicContextParams =
+                                    navigationParam =
                                         buildMap {
                                             put(DynamicContextParam.VideoId, card.id)
                                             // The video list id is added only when this module was
@@ -120,7 +120,7 @@ public fun HorizontalVideoDriverModule(
                             ContentType.ARTICLE -> {
                                 navigation.navigateTo(
                                     pageKey = PageKey(state.articlePageKey),
-                                    dynamicContextParams =
+                                    navigationParam =
                                         buildMap {
                                             put(DynamicContextParam.ArticleId, card.id)
                                         },
@@ -175,7 +175,7 @@ private fun HorizontalVideoDriverModulePreview() {
         HorizontalVideoDriverCarousel(
             cards = sampleCards,
             modifier = Modifier.padding(vertical = 16.dp),
-            title = "Top Headlines",
+            sectionTitle = "Top Headlines",
         )
     }
 }
