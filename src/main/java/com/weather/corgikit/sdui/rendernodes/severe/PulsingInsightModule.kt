@@ -18,7 +18,7 @@ internal fun RenderLastUpdatedPreview() =
     CompositionLocalProvider(
         value = LocalResourceProvider provides
             PreviewResourceProvider(
-                stringResources = mapOf(
+                strings = mapOf(
                     "LandingExperience:lastUpdated" to "Last updated {{time}}",
                 ),
             ),
