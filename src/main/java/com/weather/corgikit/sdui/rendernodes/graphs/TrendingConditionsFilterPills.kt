@@ -41,11 +41,11 @@ internal fun TrendingConditionsFilterPills(
         DataFilterPill(
             modifier = Modifier.testTagId("filterPill_$index"),
             selected = selectedState,
-            mainTextKey = filterPillData.mainTextKey,
-            valueTextKey = filterPillData.valueTextKey,
-            valueText = filterPillData.valueText,
+            labelKey = filterPillData.mainTextKey,
+            valueLabel = filterPillData.valueTextKey,
+            value = filterPillData.valueText,
             onClick = filterPillData.onClick,
-            onSelectionChanged = {
+            onSelected = {
                 handleSelectionChanged(
                     logger = logger,
                     showFlexibleFilterPillButtons = showFlexibleFilterPillButtons,

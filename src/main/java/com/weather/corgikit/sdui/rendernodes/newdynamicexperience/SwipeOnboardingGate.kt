@@ -67,7 +67,7 @@ class SwipeOnboardingGate(
         // The channelFlow's own scope ties the request to this collection.
         val turn = popupCoordinator.request(TURN_NAME, PopupPriority.TOOLTIP, this)
         try {
-            turn.isGranted().collect { send(it) }
+            turn.isGranted.collect { send(it) }
         } finally {
             // Runs on cancellation as well as normal completion.
             turn.release()
