@@ -35,7 +35,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.weather.corgikit.R
 import com.weather.corgikit.di.PreviewDependencyProvider
-import com.weather.corgikit.maps.extractLegendTitle
+import com.weather.corgikit.ui.impl.radar.extractLegendTitle
 import com.weather.corgikit.sdui.rendernodes.radar.tooltip.RadarMapMenuTooltip
 import com.weather.corgikit.sdui.utils.ScreenClasses
 import com.weather.corgikit.view.rememberTranslation
@@ -394,61 +394,61 @@ internal val sampleChicklets: ImmutableList<LayerChickletData> =
         LayerChickletData(
             id = "radar",
             labelKey = "Maps:radarHighResLabel",
-            iconAssetId = "radar",
+            analyticsName = "radar",
             isLocked = false,
         ),
         LayerChickletData(
             id = "radar_24hr",
             labelKey = "Maps:radar24hrLabel",
-            iconAssetId = "radar_24hr",
+            analyticsName = "radar_24hr",
             isLocked = false,
         ),
         LayerChickletData(
             id = "radar_72hr",
             labelKey = "Maps:radar72hrLabel",
-            iconAssetId = "radar_72hr",
+            analyticsName = "radar_72hr",
             isLocked = true,
         ),
         LayerChickletData(
             id = "severe_outlook",
             labelKey = "Maps:severeOutlookLabel",
-            iconAssetId = "severe_outlook",
+            analyticsName = "severe_outlook",
             isLocked = false,
         ),
         LayerChickletData(
             id = "clouds",
             labelKey = "Maps:cloudsLabel",
-            iconAssetId = "clouds",
+            analyticsName = "clouds",
             isLocked = false,
         ),
         LayerChickletData(
             id = "temperature",
             labelKey = "Maps:temperatureLabel",
-            iconAssetId = "temperature",
+            analyticsName = "temperature",
             isLocked = false,
         ),
         LayerChickletData(
             id = "feels_like",
             labelKey = "Maps:feelsLikeLabel",
-            iconAssetId = "feels_like",
+            analyticsName = "feels_like",
             isLocked = false,
         ),
         LayerChickletData(
             id = "uv_index",
             labelKey = "Maps:uvIndexLabel",
-            iconAssetId = "uv_index",
+            analyticsName = "uv_index",
             isLocked = false,
         ),
         LayerChickletData(
             id = "snow_48hr_future",
             labelKey = "Maps:snow48hrLabel",
-            iconAssetId = "snow_48hr_future",
+            analyticsName = "snow_48hr_future",
             isLocked = true,
         ),
         LayerChickletData(
             id = "wind_speed",
             labelKey = "Maps:windSpeedLabel",
-            iconAssetId = "wind_speed",
+            analyticsName = "wind_speed",
             isLocked = false,
         ),
     )

@@ -105,7 +105,7 @@ fun RadarMapMenuTooltipContent(
             verticalArrangement = Arrangement.Top,
         ) {
             LocalizedText(
-                textKey = "Maps:mapMenuOnboardingTooltipTitle",
+                text = "Maps:mapMenuOnboardingTooltipTitle",
                 color = colors.title,
                 modifier = Modifier
                     .fillMaxWidth()
@@ -116,7 +116,7 @@ fun RadarMapMenuTooltipContent(
             Spacer(Modifier.height(TITLE_BODY_GAP))
 
             LocalizedText(
-                textKey = "Maps:mapMenuOnboardingTooltipDescription",
+                text = "Maps:mapMenuOnboardingTooltipDescription",
                 color = colors.body,
                 modifier = Modifier
                     .fillMaxWidth()
@@ -187,7 +187,7 @@ private fun radarMapMenuTooltipColors(): RadarMapMenuTooltipColors {
 @ScreenClasses
 @Composable
 private fun RadarMapMenuTooltipContentPreview() {
-    PreviewDependencyProvider(provider = PreviewResourceProvider(strings = previewStrings)) {
+    PreviewDependencyProvider(resourceProvider = PreviewResourceProvider(strings = previewStrings)) {
         RadarMapMenuTooltipContent(onHardDismiss = {})
     }
 }
@@ -199,7 +199,7 @@ private fun RadarMapMenuTooltipContentPreview() {
 @Composable
 private fun RadarMapMenuTooltipContentLongCopyPreview() {
     PreviewDependencyProvider(
-        provider = PreviewResourceProvider(
+        resourceProvider = PreviewResourceProvider(
             strings = mapOf(
                 "Maps:mapMenuOnboardingTooltipTitle" to
                         "Meet your completely redesigned and reorganized new radar view experience",
@@ -223,7 +223,7 @@ private fun RadarMapMenuTooltipContentLongCopyPreview() {
 @Composable
 private fun RadarMapMenuTooltipContentShortCopyPreview() {
     PreviewDependencyProvider(
-        provider = PreviewResourceProvider(
+        resourceProvider = PreviewResourceProvider(
             strings = mapOf(
                 "Maps:mapMenuOnboardingTooltipTitle" to "New layers",
                 "Maps:mapMenuOnboardingTooltipDescription" to "Tap here to customize.",

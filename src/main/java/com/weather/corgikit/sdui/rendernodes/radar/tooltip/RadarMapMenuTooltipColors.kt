@@ -3,9 +3,9 @@ package com.weather.corgikit.sdui.rendernodes.radar.tooltip
 import androidx.compose.ui.graphics.Color
 
 /**
- * Private to this file; two instances with equal colors compare equal.
+ * Two instances with equal colors compare equal.
  */
-private data class RadarMapMenuTooltipColors(
+internal data class RadarMapMenuTooltipColors(
     val bubble: Color,
     val title: Color,
     val body: Color,
