@@ -77,8 +77,8 @@ fun ArticleListItem(
                 )
 
                 EditorialAttributionRow(
-                    providerName = editorialListItemData.topic,
-                    providerIcon = editorialListItemData.icon ?: ""
+                    label = editorialListItemData.topic,
+                    icon = editorialListItemData.icon ?: ""
                 )
             }
 
@@ -132,13 +132,13 @@ fun ArticleListItemPreview() {
             type = com.weather.corgikit.sdui.viewdata.ContentType.ARTICLE,
             headline = "Winter Storm Warning: Major Snowfall Expected Across Northeast",
             url = "https://forecast.example/article-1",
-            description = "Heavy snow and strong winds forecast",
-            shortHeadline = "Winter Storm Warning",
+            caption = "Heavy snow and strong winds forecast",
+            teaserTitle = "Winter Storm Warning",
             topic = "Winter Weather",
-            topicColor = "#1E88E5",
+            topicBackgroundColor = "#1E88E5",
             imageUrl = "https://example.com/winter-storm.jpg",
             icon = "snow",
-            date = null
+            videoUrl = null
         )
     )
 }
