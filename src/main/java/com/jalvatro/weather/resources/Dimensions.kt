@@ -11,7 +11,7 @@ data class Dimensions(
     val horizontalSpacing: Dp = 24.dp,
     val space4: Dp = 4.dp,
     val space8: Dp = 8.dp,
-    private val space12: Dp = 12.dp,
+    val space12: Dp = 12.dp,
     val space16: Dp = 16.dp,
     private val space20: Dp = 20.dp,
     val space24: Dp = 24.dp,

@@ -86,8 +86,8 @@ fun ActivityHubUpsellCard(
             ) {
                 LocalizedText(
                     text = badgeLabel,
-                    typography = AppTheme.typography.captionMBold,
-                    textColor = getAppColors().pureWhite,
+                    style = AppTheme.typography.captionMBold,
+                    color = getAppColors().pureWhite,
                 )
             }
             // The headline is held to one line and the body to two so the column fits inside the
@@ -95,15 +95,15 @@ fun ActivityHubUpsellCard(
             // card clip.
             LocalizedText(
                 text = headline,
-                typography = AppTheme.typography.headingH4,
-                textColor = getAppColors().panther,
+                style = AppTheme.typography.headingH4,
+                color = getAppColors().panther,
                 maxLines = 1,
             )
             LocalizedText(
                 text = body,
                 modifier = Modifier.wrapContentHeight(),
-                typography = AppTheme.typography.bodyMRegular,
-                textColor = getAppColors().koala50,
+                style = AppTheme.typography.bodyMRegular,
+                color = getAppColors().koala50,
                 maxLines = 2,
             )
         }

@@ -12,16 +12,16 @@ internal data class HourlyCategoryIndexDataModel(
     private val zoneID: ZoneId,
 ) : CategoryIndexDataModel(
     categoryIndex = hourlyCategoryIndex,
-    graphDate = hourlyCategoryHour,
+    categoryHour = hourlyCategoryHour,
     colorHex = colorHex,
     zoneID = zoneID,
 ) {
     /**
      * The background always comes from the constructor argument, whatever colorHex holds.
      */
-    override fun getBackgroundColor(): Color = backGroundColor
+    override val backgroundColor: Color get() = backGroundColor
     /**
      * The label is formatted from the inherited date, not from this class's own fields.
      */
-    override fun getXLabel(): String = formatHourShort(this.date)
+    override val xLabel: String get() = formatHourShort(this.date)
 }
