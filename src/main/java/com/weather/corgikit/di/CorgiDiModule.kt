@@ -531,6 +531,7 @@ import com.weather.corgikit.sdui.rendernodes.travel.shared.TravelRiskTagCalculat
 import com.weather.corgikit.sdui.rendernodes.travel.shared.TravelRiskTagCalculatorInterface
 import com.weather.corgikit.sdui.rendernodes.travel.shared.TravelViewDataFetcher
 import com.weather.corgikit.sdui.rendernodes.dynamicsexperiencepage.DynamicExperiencePageViewModel
+import com.weather.corgikit.sdui.rendernodes.newdynamicexperience.NewDynamicExperienceViewModel
 import com.weather.corgikit.sdui.rendernodes.breathing.viewmodel.AirQualityViewModel
 import com.weather.corgikit.sdui.rendernodes.landingpage.LandingPageViewModel
 import com.weather.corgikit.sdui.rendernodes.mibetra.MibeTraViewModel
@@ -1568,6 +1569,7 @@ fun getCorgiDiModule(
     single { TravelViewDataFetcher(appStateRepository = get(), sduiRepository = get()) }
     viewModel { TravelCarouselViewModel(appStateRepository = get(), travelRepository = get(), resourceProvider = get(), travelRiskTagCalculator = get(), travelViewDataFetcher = get(), travelContextParamsRepository = get(), data = get()) }
     viewModel { DynamicExperiencePageViewModel(viewDataProvider = get(), appStateRepository = get(), heliosCoreService = get(), logger = get(), upsxLib = get(), data = get(), remoteTranslationsProvider = get(), day0Tour = get()) }
+    viewModel { NewDynamicExperienceViewModel(viewDataProvider = get(), appStateRepository = get(), logger = get(), data = get(), analyticsLogger = get(), heliosCoreService = get(), reopenResetPolicy = get(), dispatchers = get(), popupCoordinator = get(), isModalOpen = get<ApplicationModal>().isModalOpen, day0Tour = get()) }
     viewModel { RiskMapWithInsightViewModel(appResourceProvider = get(), logger = get(), viewDataProvider = get(), data = get(), appColors = get()) }
     viewModel { ReorderListViewModel(appStateRepository = get(), upsxLib = get(), analyticsLogger = get(), logger = get(), data = get()) }
     viewModel { ConvectiveWatchViewModel(viewDataProvider = get(), spcDataCalculator = get(), data = get()) }

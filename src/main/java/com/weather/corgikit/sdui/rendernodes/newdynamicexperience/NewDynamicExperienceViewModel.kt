@@ -54,7 +54,7 @@ import kotlinx.coroutines.launch
  * This ViewModel provides tab-based navigation within dynamic experiences.
  */
 @Suppress("LongParameterList")
-class NewDynamicExperienceViewModel(
+class NewDynamicExperienceViewModel internal constructor(
     private val viewDataProvider: ViewDataProvider,
     private val appStateRepository: AppStateRepository,
     private val logger: Logger,
@@ -253,7 +253,7 @@ class NewDynamicExperienceViewModel(
         // Watches the negated "displayed" tooltip flag. distinctUntilChanged lets only real
         // changes through to onEach. onDataChanged calls this each time, and each call replaces
         // swipeOnboardingJob.
-        swipeOnboardingJob = appStateRepository.flow { !tooltips.isSwipeOnboardingDisplayed() }
+        swipeOnboardingJob = appStateRepository.flow { !tooltips.isSwipeOnboardingDisplayed }
             .distinctUntilChanged()
             .onEach { shouldShow ->
                 // Hide the hint whenever eligibility changes.
@@ -492,7 +492,7 @@ class NewDynamicExperienceViewModel(
     fun markSwipeOnboardingDisplayed() {
         // Runs in viewModelScope, so the caller does not wait for the flag to be stored.
         viewModelScope.launch {
-            appStateRepository.markSwipeOnboardingDisplayed()
+            appStateRepository.update(AppStateRepository.Info) { it.copy(tooltips = it.tooltips.copy(isSwipeOnboardingDisplayed = true)) }
         }
     }
 
@@ -501,7 +501,7 @@ class NewDynamicExperienceViewModel(
      */
     fun onSwipeOnboardingScrimTap() {
         // Scrim taps are ignored whenever the gate reports them as disabled.
-        if (swipeOnboardingGate.isScrimTapEnabled()) markSwipeOnboardingDisplayed()
+        if (swipeOnboardingGate.isScrimTapEnabled) markSwipeOnboardingDisplayed()
     }
 
     /**
@@ -565,7 +565,7 @@ class NewDynamicExperienceViewModel(
                 } ?: 0
             // Report whether the reset will actually move the selected tab.
             heliosCoreService.emitEvent(HeliosEvent.PendingPageRedirect(
-                willReset = shouldReset && state != null && state.selectedIndex != defaultIndex))
+                willRedirect = shouldReset && state != null && state.selectedIndex != defaultIndex))
             if (shouldReset) {
                 resetToDefaultSubtab()
             }
@@ -597,7 +597,7 @@ class NewDynamicExperienceViewModel(
         // day0Tour. day0Tour is skipped entirely when no tour was supplied.
         toolTipJob = viewModelScope.launch {
             val state = appStateRepository.awaitActivation()
-            if (state.tooltips.isTourDay0TooltipDisplayed()) {
+            if (state.tooltips.isTourDay0TooltipDisplayed) {
                 day0Tour?.clear()
                 return@launch
             }
@@ -638,10 +638,10 @@ class NewDynamicExperienceViewModel(
                 if (currentState.selectedIndex == currentPage) {
                     heliosCoreService.emitEvent(
                         HeliosEvent.OnTabSelected(
-                            tabIndex = currentState.selectedIndex,
-                            pageKey = currentState.subTab?.pageKey,
+                            selectedIndex = currentState.selectedIndex,
+                            selectedTabId = currentState.subTab?.pageKey,
                             defaultTabIndex = currentState.defaultTabIndex,
-                            isUserInitiated = isLastSelectionFromTap
+                            isFromTap = isLastSelectionFromTap
                         )
                     )
                 }
