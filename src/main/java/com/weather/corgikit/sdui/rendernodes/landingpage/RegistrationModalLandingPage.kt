@@ -43,8 +43,8 @@ internal fun RegistrationModalLandingPage(
     }
 
     ModalScaffold(
-        modalShelfConfig = ModalShelfConfig(
-            rightDefault = ShelfAction.TextAction(
+        shelfConfig = ModalShelfConfig(
+            trailing = ShelfAction.TextAction(
                 "Onboarding:createAnAccountItsABreeze"
             )
         ),
@@ -53,8 +53,8 @@ internal fun RegistrationModalLandingPage(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(300.dp),
-                titleLocksLabelKey = "Onboarding:or",
-                verticalOptions = listOf {
+                emailDividerText = "Onboarding:or",
+                extraContent = listOf {
                     // The sign-up action is read from the repo's current value on each click, not
                     // captured when the button is composed.
                     CtaButton(
@@ -62,13 +62,13 @@ internal fun RegistrationModalLandingPage(
                             .fillMaxWidth()
                             .testTagId("signInWithEmail"),
                         style = CtaButtonStyle.Primary,
-                        labelKey = "Profile:signUpWithEmail",
+                        text = "Profile:signUpWithEmail",
                         onClick = {
                             actionRepo.actions.value.signUpModal.invoke()
                         }
                     )
                 },
-                onSocialLoginCompleted = { onSocialLoginComplete ->
+                onGoogleRequest = { onSocialLoginComplete ->
                     model.onSignUpComplete("google")
                     onComplete()
                     onSocialLoginComplete()
