@@ -18,7 +18,7 @@ private fun HurricaneWarningPreview() {
             "Hurricane Warning",
             "NOW UNTIL 12AM TUES EST",
             persistentMapOf(),
-            alertTypeIcons = R.drawable.severe_1,
+            icon = R.drawable.severe_1,
             navBarBackground = appColors.veryLikely,
             alertBackground = appColors.veryLikely,
             alertFontColor = appColors.pureWhite,

@@ -13,6 +13,6 @@ internal fun `shimmerPreview`() {// ktlint-disable function-naming, function-nam
 internal fun `shimmerWithActionPreview`() {// ktlint-disable function-naming, function-name
   // A single no-op action exercises the actions path without side effects.
   InsightModuleShimmer(
-    actions = persistentListOf(ClientAction { })
+    list = persistentListOf(ClientAction { })
   )
 }
