@@ -16,12 +16,12 @@ private fun renderTitleAndContentPreview() {
         nodeInfo = NodeInfo.preview,
         modifier = Modifier,
         title = "Title",
-        description = listOf(
+        content = listOf(
             "Join an astronomy club to start a party!",
             "Download a stargazing app to help you identify stars and planets in the night sky.",
             "Bring binoculars",
         ),
-        iconType = ContentType.PARAGRAPH,
+        contentType = ContentType.PARAGRAPH,
         logger = koinInject(),
     )
 }
