@@ -10,8 +10,7 @@ internal val activityDriverListItem: @Composable (Int, Any) -> Unit = { _, data 
     val driver = ListData.ActivityDriver(data as ActivityDriverData)
     ListItem(
         data = driver,
-        showIconHeader = false,
-        onClick = { },
-        onAction = { }
+        onCardVisible = { },
+        onCardClick = { }
     )
 }
