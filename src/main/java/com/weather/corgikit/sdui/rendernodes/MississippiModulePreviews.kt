@@ -9,12 +9,12 @@ fun renderMississippiPreview() {
     // This is previewed per theme only. backgroundColor and textColor are passed as hex strings,
     // not theme color names.
     MississippiModule(
-        id = "preview",
+        _id = "preview",
         modifier = Modifier,
         title = "Crave More Hours?",
         description = "Beef up your outlook to 192-Hours. Lose the ads. Find more time to shine.",
-        currentSku = "ProfilePage",
-        backgroundColor = "#204794",
-        textColor = "#F7F1E9",
+        cta = "ProfilePage",
+        backgroundColorName = "#204794",
+        titleColorName = "#F7F1E9",
     )
 }
