@@ -237,6 +237,7 @@ import com.weather.corgikit.sdui.rendernodes.travelv2.modules.TravelWeeklyForeca
 import com.weather.corgikit.sdui.rendernodes.upsells.PremiumUpsellsModule
 import com.weather.corgikit.sdui.rendernodes.verticalvideos.VerticalVideosCarouselModule
 import com.weather.corgikit.sdui.rendernodes.video.VideoModule
+import com.weather.corgikit.sdui.rendernodes.videodriver.HorizontalVideoDriverModule
 import com.weather.corgikit.sdui.rendernodes.webview.WebViewModule
 import com.weather.corgikit.sdui.rendernodes.wellbeing.WellBeingForecastModule
 import com.weather.corgikit.sdui.rendernodes.widgets.WidgetConfigurationPage
@@ -602,6 +603,12 @@ fun Render(
             EditorialSegmentsCarouselModule(
                 node._id, node.title, node.videoPageKey, node.articlePageKey, decoratedModifier,
                 node.videoListIdOverride
+            )
+        }
+        is HorizontalVideoDriverModuleAdapter -> {
+            HorizontalVideoDriverModule(
+                _id = node._id, videoPageKey = node.videoPageKey, articlePageKey = node.articlePageKey,
+                modifier = decoratedModifier, videoListId = node.videoListIdOverride, title = node.title,
             )
         }
         is ArticleCarouselModuleAdapter -> {
