@@ -198,6 +198,8 @@ interface AppColors {
     val moonLight: Color get() = pureWhite
     val textPrimary: Color get() = panther
     val white_20: Color get() = pureWhite20
+    val panther40: Color get() = panther.copy(alpha = 0.40f)
+    val whale30: Color get() = whale1.copy(alpha = 0.30f)
     val shibaLightOrange: Color get() = canary40
     val shibaDarkOrange: Color get() = lobster50
     val giraffe500: Color get() = accent

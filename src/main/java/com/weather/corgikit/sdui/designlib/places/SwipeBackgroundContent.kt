@@ -12,5 +12,5 @@ internal class SwipeBackgroundContent(
 ) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) =
-    PlacesCardSwipeBackground(dismissState = dismissState)
+    PlacesCardSwipeBackground(state = dismissState)
 }

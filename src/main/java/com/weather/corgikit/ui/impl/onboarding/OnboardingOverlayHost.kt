@@ -38,13 +38,12 @@ internal val optInOverlayHostWeeklyBriefDescriptionContent: @Composable () -> Un
 }
 
 /**
- * Caption variant: it overrides both text style and icon size. The account variant below keeps
+ * Caption variant: it overrides the text style. The account variant below keeps
  * AccountLegalLinks defaults.
  */
 internal val optInOverlayHostCaptionLegalLinksContent: @Composable () -> Unit = {
     AccountLegalLinks(
         textStyle = AppTheme.typography.captionSRegular,
-        iconSize = 18.dp,
     )
 }
 

@@ -27,7 +27,7 @@ internal fun RadarSettingsState.effectiveAddOns(override: RadarLayerOverride): L
         when {
             // The target is added alongside the globally selected add-ons; a target that is not
             // Available stays as it was.
-            opt.addOn.id == target && opt.lockState == RadarLockState.Available -> opt.copy(isSelected = true)
+            opt.addOn.id == target && opt.lockState == RadarLockState.Available -> opt.copy(selected = true)
             else -> opt
         }
     }

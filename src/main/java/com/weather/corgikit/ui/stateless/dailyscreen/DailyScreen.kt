@@ -32,7 +32,7 @@ fun DailyScreen(
     backgroundColor: Color = appColors.pageBackground,
     contentOverlap: Dp = HomeScreenDefaults.ContentOverlap,
     collapsedBandHeight: Dp = DailyHeaderDefaults.CollapsedBandHeight,
-    contentColor: Color = LightColors.PureWhite,
+    contentColor: Color = LightColors.pureWhite,
 ) {
     // Lets the header read the collapse distance lazily from the current state.
     val collapseDistancePx: () -> Float = remember(state) { { state.collapseDistancePx } }

@@ -275,7 +275,7 @@ fun HomeScreen(
 private fun BoxScope.RefreshIndicatorLayer(
     pull: PullToRefreshProgress,
     refreshing: Boolean,
-    label: String,
+    label: String?,
     color: Color,
     topPadding: Dp,
 ) {

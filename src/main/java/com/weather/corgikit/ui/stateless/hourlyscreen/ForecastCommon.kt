@@ -58,7 +58,7 @@ internal fun ForecastLoadFailure(
         // shows just the message, as in the terminal preview.
         if (onRetry != null && retryLabel != null) {
             AppButton(
-                label = retryLabel,
+                text = retryLabel,
                 onClick = onRetry,
                 testTag = retryTestTag,
             )

@@ -143,7 +143,7 @@ internal fun HourlyUpsellBanner(
                 // used. For example, 40 px at density 2.0 gives 20.dp. Measuring without a width
                 // limit gives the height of an unwrapped message, so the divider does not grow
                 // when the message wraps.
-                density.toDp(textMeasurer.measure(data.message, bodyStyle).size.height)
+                with(density) { textMeasurer.measure(data.message, bodyStyle).size.height.toDp() }
             }
             // Only the lock and message form the tap target, so tapping the dismiss button never
             // triggers onTap.

@@ -111,7 +111,7 @@ public fun PullToRefreshIndicator(
     isRefreshing: Boolean,
     modifier: Modifier = Modifier,
     label: String? = null,
-    color: Color = LightColors.PureWhite,
+    color: Color = LightColors.pureWhite,
 ) {
     // Returning early emits no layout at all, so the indicator takes no space while idle.
     if (!isRefreshing) return

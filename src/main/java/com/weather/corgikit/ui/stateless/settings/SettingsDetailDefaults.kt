@@ -7,6 +7,6 @@ import com.weather.resources.LightColors
  * Header content uses a fixed white from LightColors, so it ignores the active theme.
  */
 internal object SettingsDetailDefaults {
-    val HeaderContentColor = LightColors.PureWhite
+    val HeaderContentColor = LightColors.pureWhite
     val ContentBottomPadding = 64.dp
 }

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 @Preview(showBackground = true)
 @Composable
 fun comfortGraphPreview() {
-    // The series climbs from 65 to a peak of 85 and falls back to 70. No thresholdValue is passed,
+    // The series climbs from 65 to a peak of 85 and falls back to 70. No threshold is passed,
     // so this preview shows the graph with its default threshold.
     ComfortLevelGraph(
         dataPoints = listOf(
@@ -36,7 +36,7 @@ fun comfortGraphPreview() {
 @Preview(showBackground = true)
 @Composable
 fun comfortGraphWithThresholdPreview() {
-    // With thresholdValue = 70F, the data starts below the threshold, rises above it, and ends
+    // With threshold = 70F, the data starts below the threshold, rises above it, and ends
     // below it. This shows both crossings.
     ComfortLevelGraph(
         dataPoints = listOf(
@@ -53,7 +53,7 @@ fun comfortGraphWithThresholdPreview() {
             ComfortDataPoint(40F),
         ),
         modifier = Modifier.height(120.dp),
-        thresholdValue = 70F,
+        threshold = 70F,
 
         )
 }

@@ -19,7 +19,7 @@ import com.weather.util.logging.Logger
 @Preview("bw1x", widthDp = 392, heightDp = 260)
 @Composable
 fun precipChartPreview() {
-    val chartData = ChartData(precipIntensity = precipIntensityPreviewData)
+    val chartData = ChartData(precipitationIntensity = precipIntensityPreviewData)
     val chartType = ChartType.PrecipIntensity
     // Padding is applied after height, so it sits inside the 130dp box. That leaves 130 - 15 =
     // 115dp for the chart itself.

@@ -164,7 +164,7 @@ private fun SnowfallAccumulationColumn(
         // under the "value" key.
         LocalizedText(
             text = data.valueKey,
-            inlineContent = persistentMapOf("value" to data.value),
+            args = persistentMapOf("value" to data.value),
             style = LocalTypography.current.bodyLRegular,
             color = getAppColors().panther
         )

@@ -28,7 +28,7 @@ fun ColumnScope.recentsHeader() {
 fun chevronButtonContent(modifier: Modifier, onClick: () -> Unit) {
     RoundButton(
         contentDescription = null,
-        imageId = R.drawable.chevron_right,
+        icon = R.drawable.chevron_right,
         onClick = {},
     )
 }
@@ -39,7 +39,7 @@ fun plusButtonContent(modifier: Modifier, onClick: () -> Unit) {
     RoundButton(
         modifier = modifier,
         contentDescription = null,
-        imageId = R.drawable.ic_plus,
+        icon = R.drawable.ic_plus,
         onClick = {},
     )
 }

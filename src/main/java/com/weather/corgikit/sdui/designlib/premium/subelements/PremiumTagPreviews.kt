@@ -24,7 +24,7 @@ internal fun previewPremiumTags() {
         // Premium tag with default styling
         PremiumTag(
             text = "PREMIUM",
-            iconResId = R.drawable.ic_locked,
+            iconRes = R.drawable.ic_locked,
             resourceProvider = previewProvider
         )
 
@@ -43,7 +43,7 @@ internal fun previewPremiumTags() {
         // Premium tag with custom text
         PremiumTag(
             text = "AD FREE",
-            iconResId = R.drawable.ic_locked,
+            iconRes = R.drawable.ic_locked,
             resourceProvider = previewProvider
         )
     }

@@ -43,7 +43,7 @@ public class InAppWebViewClient(
         // Returning true keeps the WebView from loading the mailto link itself; the email intent
         // handles it.
         if (request.url?.toString()?.startsWith("mailto:") == true) {
-            view?.context?.sendEmailIntent(url = request.url)
+            view?.context?.sendEmailIntent(intentMessage = "", uri = request.url)
             return true
         }
         // PDF links are always handed to an external viewer, and true is returned even when that

@@ -28,5 +28,5 @@ fun GenericNavbarButton(modifier:Modifier = Modifier,
     // Only the style is fixed; with all defaults the button shows the plus drawable, no text, is
     // enabled and ignores clicks.
     RoundButton(modifier, RoundButtonStyle.OnDark, text, enabled,
-    imageRes = drawableRes, onClick = onClick)
+    icon = drawableRes, onClick = onClick)
 }
