@@ -21,7 +21,7 @@ internal object ComposableSingletonsAppButtonKt {
       ) @Composable { ->
           AppButton("Continue", onClick = { ->
             Unit
-          }, appButtonStyle = AppButtonStyle.Filled)
+          }, style = AppButtonStyle.Filled)
       } as (Composer, Int) -> Unit
 
   internal val `lambda$1212659854`: (Composer, Int) -> Unit =
@@ -31,7 +31,7 @@ internal object ComposableSingletonsAppButtonKt {
       ) @Composable { ->
           AppButton("Keep notifications off", onClick = { ->
             Unit
-          }, appButtonStyle = AppButtonStyle.Text)
+          }, style = AppButtonStyle.Text)
       } as (Composer, Int) -> Unit
 
   /**
@@ -45,7 +45,7 @@ internal object ComposableSingletonsAppButtonKt {
           Box(modifier = Modifier.background(color = LightColors.whale4)) {
             AppButton("Skip for now", onClick = { ->
               Unit
-            }, appButtonStyle = AppButtonStyle.TextOnDark)
+            }, style = AppButtonStyle.TextOnDark)
           }
       } as (Composer, Int) -> Unit
 
@@ -59,6 +59,6 @@ internal object ComposableSingletonsAppButtonKt {
       ) @Composable { ->
           AppButton("Continue", onClick = { ->
             Unit
-          }, appButtonStyle = AppButtonStyle.Filled, enabled = false)
+          }, style = AppButtonStyle.Filled, enabled = false)
       } as (Composer, Int) -> Unit
 }

@@ -59,7 +59,7 @@ object ComposableSingletonsAppSwitch {
             AppSwitch(
                 checked = true,
                 onCheckedChange = {},
-                label = "Severe weather",
+                contentDescription = "Severe weather",
             )
             AppSwitch(checked = false, onCheckedChange = null)
         }

@@ -30,7 +30,7 @@ object ComposableSingletonsAppTextField {
             value = "not-an-email",
             onValueChange = {},
             kind = AppTextFieldKind.Email,
-            error = "Enter a valid email address.",
+            errorText = "Enter a valid email address.",
         )
     }
 

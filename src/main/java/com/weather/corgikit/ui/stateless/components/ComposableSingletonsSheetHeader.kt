@@ -24,7 +24,7 @@ internal object ComposableSingletonsSheetHeader {
             "Delivery Time",
             "title",
             Modifier.height(56.dp),
-            rightContent = closeButtonLambda,
+            trailingContent = closeButtonLambda,
         )
     }
 
@@ -35,9 +35,9 @@ internal object ComposableSingletonsSheetHeader {
         SheetHeader(
             "Customize Your Activities",
             "title",
-            rightSpacerSize = 64.dp,
-            rightContent = cancelLinkLambda,
-            leftContent = doneLinkLambda,
+            titleHorizontalInset = 64.dp,
+            trailingContent = cancelLinkLambda,
+            leadingContent = doneLinkLambda,
         )
     }
 
