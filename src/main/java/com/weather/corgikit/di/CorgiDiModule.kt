@@ -494,6 +494,10 @@ import com.weather.corgikit.ui.impl.onboarding.MainOnboardingEffects
 import com.weather.corgikit.ui.impl.onboarding.OnboardingEffects
 import com.weather.corgikit.ui.impl.onboarding.OnboardingNotificationSelections
 import com.weather.corgikit.ui.impl.onboarding.OnboardingViewModel
+import com.weather.corgikit.ui.impl.onboarding.MainNotificationPrimerExperiment
+import com.weather.corgikit.ui.impl.onboarding.MainSkipCarouselExperiment
+import com.weather.corgikit.ui.impl.onboarding.MainWelcomeSignInHierarchyExperiment
+import com.weather.corgikit.ui.impl.onboarding.onboardingExperimentReadiness
 import com.weather.corgikit.sdui.rendernodes.notification.NotificationManagementViewModel
 import com.weather.corgikit.sdui.rendernodes.notification.NotificationLatestViewModel
 import com.weather.corgikit.sdui.rendernodes.newsnearby.NewsNearYouViewModel
@@ -1616,7 +1620,17 @@ fun getCorgiDiModule(
             logger = get(),
         )
     }
-    viewModel { OnboardingViewModel(effects = get(), analytics = get()) }
+    viewModel {
+        val experiments = get<Experiments>()
+        val readiness = onboardingExperimentReadiness(experiments)
+        OnboardingViewModel(
+            effects = get(),
+            analytics = get(),
+            skipCarouselExperiment = MainSkipCarouselExperiment(experiments, readiness, get()),
+            welcomeSignInHierarchy = MainWelcomeSignInHierarchyExperiment(experiments, readiness, get()),
+            notificationPrimerExperiment = MainNotificationPrimerExperiment(experiments, readiness, get()),
+        )
+    }
     viewModel { NotificationManagementViewModel(logger = get(), upsxLib = get(), featuresRepository = get(), appStateRepository = get(), availableAlertTypeProvider = get(), getAllAlertSubscriptionsUseCase = get(), marketingPushNotificationHandler = get(), remoteTranslationsProvider = get(), analyticsLogger = get(), appsflyerLogger = get(), getLocationUseCase = get(), getLocationAndNotificationPermission = get(), notificationUseCase = get(), data = get()) }
     viewModel { NotificationLatestViewModel(markNotificationAlertAsSeenUseCase = get(), alertSubscriptionUseCase = get(), markAllNotificationsAlertsAsSeenUseCase = get(), deleteExpiredNotificationAlertsUseCase = get(), getNotificationsAlertsWithLocationNameUseCase = get(), appResourceProvider = get(), featuresRepository = get(), updateViewedLocationUseCase = get(), routinesRepository = get(), timeProvider = get(), notificationPermissionReader = get(), notificationUseCase = get(), data = get()) }
     viewModel { NewsNearYouViewModel(data = get(), viewDataProvider = get(), transformer = get(), logger = get()) }

@@ -33,7 +33,7 @@ class MainNotificationPrimerExperiment(
                     experiments
                         .featureResult(MainFeatures.notificationPrimer)
                         .map { state ->
-                            state.notificationPrimerAssignmentOf { variant ->
+                            notificationPrimerAssignmentOf(state) { variant ->
                                 logError(null) {
                                     "unknown notification primer variant=$variant; showing control"
                                 }

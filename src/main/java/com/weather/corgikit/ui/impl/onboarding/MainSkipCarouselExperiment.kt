@@ -47,11 +47,11 @@ class MainSkipCarouselExperiment internal constructor(
                         },
                 )
             } else {
-                emit(SkipCarouselAssignment.fallback)
+                emit(SkipCarouselAssignment.Fallback)
             }
         }
-        .onStart { emit(SkipCarouselAssignment.fallback) }
-        .catch { emit(SkipCarouselAssignment.fallback) }
+        .onStart { emit(SkipCarouselAssignment.Fallback) }
+        .catch { emit(SkipCarouselAssignment.Fallback) }
         .distinctUntilChanged()
 
     /**

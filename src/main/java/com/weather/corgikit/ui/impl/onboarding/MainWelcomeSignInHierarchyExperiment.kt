@@ -50,12 +50,12 @@ class MainWelcomeSignInHierarchyExperiment(
                             logger.e(TAG, LoggingMetaTags.experiments, throwable) { "welcome sign-in hierarchy read failed" }
                         }
                 } else {
-                    flowOf(WelcomeSignInAssignment.fallback)
+                    flowOf(WelcomeSignInAssignment.Fallback)
                 },
             )
         }
-        .onStart { emit(WelcomeSignInAssignment.fallback) }
-        .catch { emit(WelcomeSignInAssignment.fallback) }
+        .onStart { emit(WelcomeSignInAssignment.Fallback) }
+        .catch { emit(WelcomeSignInAssignment.Fallback) }
         .distinctUntilChanged()
         .onEach { assignment ->
             logger.d(TAG, LoggingMetaTags.experiments) { "welcome sign-in hierarchy assignment=$assignment" }

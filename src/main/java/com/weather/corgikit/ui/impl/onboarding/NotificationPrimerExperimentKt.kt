@@ -30,12 +30,12 @@ fun notificationPrimerArmOf(
 
 /**
  * Wraps [notificationPrimerArmOf] into a [NotificationPrimerAssignment], falling back to
- * [NotificationPrimerAssignment.unassigned] when no arm matches.
+ * [NotificationPrimerAssignment.Unassigned] when no arm matches.
  */
 fun notificationPrimerAssignmentOf(
     state: Experiments.FeatureResultState,
     onUnknown: (String) -> Unit = {},
 ): NotificationPrimerAssignment {
-    val arm = notificationPrimerArmOf(state, onUnknown) ?: return NotificationPrimerAssignment.unassigned
+    val arm = notificationPrimerArmOf(state, onUnknown) ?: return NotificationPrimerAssignment.Unassigned
     return NotificationPrimerAssignment(arm)
 }

@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 private class WelcomeSignInFallbackCollector : suspend (FlowCollector<WelcomeSignInAssignment>, Throwable) -> Unit {
     override suspend fun invoke(collector: FlowCollector<WelcomeSignInAssignment>, cause: Throwable) {
-        collector.emit(WelcomeSignInAssignment.fallback)
+        collector.emit(WelcomeSignInAssignment.Fallback)
     }
 }
