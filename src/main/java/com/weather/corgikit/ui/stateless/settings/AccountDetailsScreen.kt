@@ -42,7 +42,7 @@ fun AccountDetailsScreen(
             modifier =
                 Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = rowHorizontalPadding, vertical = 0.dp),
+                    .padding(horizontal = RowHorizontalPadding, vertical = 0.dp),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {

@@ -37,7 +37,7 @@ fun AdditionalResourcesScreen(
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = rowHorizontalPadding)
+                .padding(horizontal = RowHorizontalPadding)
                 .testTagId("additionalResourcesList"),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
@@ -45,7 +45,7 @@ fun AdditionalResourcesScreen(
             // Every row, the last one included, gets a divider; an empty list leaves the column
             // blank.
             data.rows.forEachIndexed { index, row ->
-                SettingsDetailRow(row, SettingsDetailRowMetrics.additionalResources)
+                SettingsDetailRow(row, SettingsDetailRowMetrics.AdditionalResources)
                 Spacer(modifier = Modifier.height(RowDividerGap))
                 Hairline(modifier = Modifier.testTagId("divider"))
                 // With three rows this gives row, gap, divider, gap for the first two, then row,

@@ -43,12 +43,12 @@ internal object ComposableSingletonsSettingsRowsKt {
         Column {
             SettingsSectionRow(previewDataPrivacySection())
             Hairline(Modifier.testTagId("divider"))
-            SettingsDetailRow(previewPrivacyPolicyRow(), SettingsDetailRowMetrics.dataPrivacy)
+            SettingsDetailRow(previewPrivacyPolicyRow(), SettingsDetailRowMetrics.DataPrivacy)
             Hairline(Modifier.testTagId("divider"))
             // Extra 16dp after the divider sets apart the second row, which uses different
             // metrics.
             Spacer(Modifier.height(16.dp))
-            SettingsDetailRow(previewAccessibilityRow(), SettingsDetailRowMetrics.additionalResources)
+            SettingsDetailRow(previewAccessibilityRow(), SettingsDetailRowMetrics.AdditionalResources)
         }
     }
 

@@ -35,7 +35,7 @@ fun DataPrivacyScreen(
             modifier =
                 Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = rowHorizontalPadding)
+                    .padding(horizontal = RowHorizontalPadding)
                     .testTagId("dataPrivacyList"),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
@@ -43,7 +43,7 @@ fun DataPrivacyScreen(
             // Every row, including the last, gets its own divider and gap, so tests see as many
             // "divider" tags as rows. With no rows the column is empty and has no dividers.
             data.rows.forEach { row ->
-                SettingsDetailRow(row, SettingsDetailRowMetrics.dataPrivacy)
+                SettingsDetailRow(row, SettingsDetailRowMetrics.DataPrivacy)
                 // Divider below each row, then a gap before the next one.
                 Hairline(Modifier.testTagId("divider"))
                 // After the last row this leaves a trailing 24.dp gap at the end of the list.

@@ -42,7 +42,7 @@ private fun EmailCommunicationsScreenData.emailCommunicationsContent() {
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(horizontal = rowHorizontalPadding),
+            .padding(horizontal = RowHorizontalPadding),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {

@@ -33,8 +33,8 @@ fun RetroModeScreen(
                 Modifier
                     .fillMaxWidth()
                     .padding(
-                        start = rowHorizontalPadding,
-                        end = rowHorizontalPadding,
+                        start = RowHorizontalPadding,
+                        end = RowHorizontalPadding,
                         bottom = RowBottomPadding,
                     ).testTagId("retroModeToggles"),
             verticalArrangement = Arrangement.spacedBy(RowSpacing),

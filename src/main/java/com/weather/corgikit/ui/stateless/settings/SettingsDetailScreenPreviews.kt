@@ -22,7 +22,7 @@ private fun DataPrivacyPagePreview() {
         navBar = previewSettingsNavBar(),
     ) {
         // Padding sits on the Column so rows and dividers share one horizontal inset.
-        Column(modifier = Modifier.padding(horizontal = rowHorizontalPadding)) {
+        Column(modifier = Modifier.padding(horizontal = RowHorizontalPadding)) {
             previewPrivacyRows().forEach { row ->
                 SettingsDetailRow(row, SettingsDetailRowMetrics.DataPrivacy)
                 // A hairline follows every row, the last one included, so the list always ends on
@@ -49,7 +49,7 @@ private fun LongTitlePagePreview() {
         SettingsDetailRow(
             previewPrivacyPolicyRow(),
             SettingsDetailRowMetrics.DataPrivacy,
-            Modifier.padding(horizontal = rowHorizontalPadding),
+            Modifier.padding(horizontal = RowHorizontalPadding),
         )
     }
 }
@@ -73,7 +73,7 @@ private fun LicensesPagePreview() {
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .padding(rowHorizontalPadding)
+                .padding(RowHorizontalPadding)
                 .background(appColors.elephant30),
         )
     }

@@ -54,7 +54,7 @@ fun LoadingScreen(modifier: Modifier = Modifier,
                   repository: StaticAssetsRepository = koinInject()) {
      logger.d(TAG, LoggingMetaTags.module) { "LoadingScreen with title=${title}, subTitle:${subTitle}" }
     val animationModifier = Modifier.size(100.dp)
-    val loadingJson by repository.getDefaultLoadingAnimation().collectAsState("")
+    val loadingJson by repository.defaultLoadingAnimation.collectAsState("")
     // The flow starts from an empty string, so nothing is drawn until the animation JSON arrives.
     // The same happens if the repository emits an empty string.
     if (loadingJson.isEmpty()) {
