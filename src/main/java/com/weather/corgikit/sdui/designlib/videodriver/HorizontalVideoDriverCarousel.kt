@@ -204,7 +204,7 @@ private fun HorizontalVideoDriverCarouselLongTextPreview() {
                             "There is a bit of a blizzard in Kansas as it " +
                                 "reached 50 miles per hour in parts, and visibility dropped to under a mile",
                         thumbnailUrl = null,
-                        mediaType = ContentType.LONG_FORM_VIDEO,
+                        mediaType = ContentType.VIDEO,
                     ),
                     VideoDriverCardData(
                         id = "2",
@@ -212,7 +212,7 @@ private fun HorizontalVideoDriverCarouselLongTextPreview() {
                             "There is a bit of a blizzard in Kansas as it " +
                                 "reached 50 miles per hour in parts, and visibility dropped to under a mile",
                         thumbnailUrl = null,
-                        mediaType = ContentType.LONG_FORM_VIDEO,
+                        mediaType = ContentType.VIDEO,
                     ),
                 ),
             sectionTitle = "Multiple Items in a Carousel",

@@ -10,6 +10,6 @@ data class VideoDriverCardData(
     val headline: String,
     val thumbnailUrl: String?,
     val mediaType: ContentType,
-    val badge: Badge?,
-    val tagState: TagState,
+    val badge: Badge? = null,
+    val tagState: TagState = TagState.NONE,
 )
