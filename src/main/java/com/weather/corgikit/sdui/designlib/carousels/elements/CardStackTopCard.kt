@@ -70,7 +70,7 @@ fun CardStackTopCard(modifier: Modifier, data: PickedForYouModel) {
                     // title text
                     LocalizedText(
                         text = data.headline,
-                        textColor = resources.color(data.textColor, appColors.pureWhite),
+                        color = resources.color(data.textColor, appColors.pureWhite),
                         style = AppTheme.typography.headingH3,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 3,
@@ -84,9 +84,9 @@ fun CardStackTopCard(modifier: Modifier, data: PickedForYouModel) {
                             .background(resources.color(data.textColor, appColors.pureWhite))
                     )
                     EditorialAttributionRow(
-                        iconLabel = data.iconLabel,
-                        itemType = data.type.key,
-                        topicTagColor = data.topicTagColor,
+                        label = data.iconLabel,
+                        icon = data.type.key,
+                        labelColor = data.topicTagColor,
                         iconColor = data.iconColor
                     )
                 }

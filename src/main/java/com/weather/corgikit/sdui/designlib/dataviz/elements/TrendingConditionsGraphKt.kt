@@ -56,7 +56,7 @@ private fun PreviewGraph(chartType: ChartType, chartData: ChartData, showLabels:
         "Common:more" to "More",
     )
     val iconMap = mapOf(R.drawable.ic_rain_drop to "rain_drop")
-    val context = PreviewResourceProvider(icons = iconMap, strings = labels)
+    val context = PreviewResourceProvider(drawablesReversed = iconMap, strings = labels)
     Box(
         contentAlignment = Alignment.TopStart,
         modifier = Modifier
@@ -70,7 +70,7 @@ private fun PreviewGraph(chartType: ChartType, chartData: ChartData, showLabels:
             // recompositions.
             CompositionLocalProvider(LocalResourceProvider.provides(context)) {
                 // Selection callback does nothing in previews
-                val onItemSelected = remember { { _: Int, _: String -> } }
+                val onItemSelected = remember { { _: Int, _: String? -> } }
                 val logger = get<Logger>()
                 // Arguments are passed by position, with an empty string first, so their order
                 // must follow TrendingConditionsGraph's constructor.
@@ -80,7 +80,6 @@ private fun PreviewGraph(chartType: ChartType, chartData: ChartData, showLabels:
                     chartData,
                     onItemSelected,
                     logger,
-                    showLabels = showLabels,
                 ).RenderChart(context)
             }
         }
