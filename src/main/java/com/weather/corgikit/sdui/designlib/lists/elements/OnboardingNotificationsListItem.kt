@@ -30,14 +30,15 @@ fun OnboardingNotificationsListItem(
     disabled: Boolean = false,
     onClick: () -> Unit = {},
 ) = SettingsItem(
-    iconRes = iconRes,
-    // Disabled items only change the icon tint; the item itself stays interactive per `enabled`
-    iconTint = if (disabled) appColors.content.primary2 else appColors.content.primary1,
-    text = title,
-    subText = subtitle,
-    colorScheme = appColors.koala50,
+    titleResId = iconRes,
+    // Disabled items only change the icon and title tint; the item itself stays interactive per
+    // `enabled`
+    titleColor = if (disabled) appColors.panther50 else appColors.panther,
+    title = title,
+    subtitle = subtitle,
+    subtitleColor = appColors.koala50,
     roundButtonStyle = roundButtonStyle,
-    buttonIconRes = buttonIconRes,
+    buttonIconResId = buttonIconRes,
     enabled = enabled,
     modifier = modifier,
     onClick = onClick
