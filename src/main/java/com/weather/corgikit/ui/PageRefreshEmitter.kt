@@ -38,9 +38,9 @@ internal class PageRefreshEmitter(
                     ?: PageDefinition(
                         ui =
                             LocalOnlyErrorModuleAdapter(
-                                sduiId = "ID_ROOT_ERROR",
+                                _id = "ID_ROOT_ERROR",
                             ),
-                        composeId = navigationData.pageKey,
+                        pageKey = navigationData.pageKey,
                     )
             }
         scope.value = definitionSafe

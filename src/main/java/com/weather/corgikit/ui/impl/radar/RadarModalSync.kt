@@ -32,8 +32,8 @@ internal suspend fun radarModalSync(
 
             modal.show(
                 variant = ModalVariant.FullStack,
-                status = status,
-                content = {
+                modalStatus = status,
+                sheetContent = {
                     DisposableEffect(Unit) {
                         onDispose {
                             // Freeing the slot on disposal lets a later open show the modal again,
