@@ -9,7 +9,7 @@ import kotlinx.collections.immutable.toImmutableList
 fun licensesPreviewDefault() {
     LicensesScreen(
         data = previewLicenses(),
-        navBarData = previewSettingsNavBar()
+        navBar = previewSettingsNavBar()
     )
 }
 
@@ -18,7 +18,7 @@ fun licensesPreviewDefault() {
 fun licensesPreviewTitled() {
     LicensesScreen(
         data = LicensesScreenData(title = "Licenses"),
-        navBarData = previewSettingsNavBar()
+        navBar = previewSettingsNavBar()
     )
 }
 
@@ -29,6 +29,6 @@ fun licensesPreviewSingleLicense() {
         data = previewLicenses().copy(
             licenses = previewLicenses().licenses.take(1).toImmutableList()
         ),
-        navBarData = previewSettingsNavBar()
+        navBar = previewSettingsNavBar()
     )
 }

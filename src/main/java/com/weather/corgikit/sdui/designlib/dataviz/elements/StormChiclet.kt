@@ -25,8 +25,8 @@ fun stormChicletPreview() {
         // only the chiclet's bounds.
         StormChiclet(
             modifier = Modifier.background(Color.White),
-            label = "Avg. High",
-            data = "60°"
+            title = "Avg. High",
+            value = "60°"
         )
     }
 }

@@ -24,7 +24,7 @@ fun surfacePickerPreview() {
             PickerItem(
                 "Selected",
                 selected = true,
-                onSelected = {}
+                onSelection = {}
             )
 
             // spacing between items
@@ -33,7 +33,7 @@ fun surfacePickerPreview() {
             PickerItem(
                 "Unselected",
                 selected = false,
-                onSelected = {},
+                onSelection = {},
             )
         }
     }
