@@ -108,7 +108,6 @@ private val NavBarSlotSpacing = 8.dp
 fun NavBarDefaultPreview() = PreviewDependencyProvider {
     NavBar(
         NavBarData(
-            title = "Weather",
             left = { PreviewBackButton() },
             right = {
                 IconButton(onClick = {}) { }
@@ -122,7 +121,6 @@ fun NavBarDefaultPreview() = PreviewDependencyProvider {
 fun NavBarNoNavPillPreview() = PreviewDependencyProvider {
     NavBar(
         NavBarData(
-            title = "Weather",
             left = { PreviewBackButton() },
             navPill = null,
             right = {
@@ -138,7 +136,6 @@ fun NavBarCenteredPillPreview() = PreviewDependencyProvider {
     // Even with a left slot present, navPillCentered = true still centers the pill.
     NavBar(
         NavBarData(
-            title = "Weather",
             left = { PreviewBackButton() },
             navPillCentered = true,
             right = {
@@ -153,7 +150,6 @@ fun NavBarCenteredPillPreview() = PreviewDependencyProvider {
 fun NavBarLongTitlePreview() = PreviewDependencyProvider {
     NavBar(
         NavBarData(
-            title = "Chicago, Illinois",
             left = { PreviewBackButton() },
             right = {
                 IconButton(onClick = {}) { }
