@@ -9,7 +9,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.material3.pulltorefresh.PullToRefreshState
@@ -68,8 +67,8 @@ import org.koin.androidx.compose.get
 private const val TAG = "NewDynamicExperience"
 
 // Nav bar heights
-private val COMPACT_NAVBAR_HEIGHT = 60.dp
-private val VARIANT_EXTRA_PADDING = 20.dp
+internal val COMPACT_NAVBAR_HEIGHT = 60.dp
+internal val VARIANT_EXTRA_PADDING = 20.dp
 
 /**
  * Callback notified of header height changes.
@@ -132,15 +131,20 @@ fun NewDynamicExperienceModule(
     CompositionLocalProvider(
         LocalTopNavColumnExperiment provides localExperiment,
     ) {
-        Column {
-            // Only reserves the compact nav bar height (60dp) in this layout.
-            Spacer(Modifier.height(COMPACT_NAVBAR_HEIGHT))
-        }
+        NewDynamicExperienceModuleContent(
+            _name,
+            _id,
+            isSticky,
+            headers,
+            modal ?: LocalModal.current,
+            navBar,
+            logger ?: get(),
+        )
     }
 }
 
 @Composable
-private fun NewDynamicExperienceSticky(
+internal fun NewDynamicExperienceSticky(
     modifier: Modifier,
     topPadding: Dp,
     tabsHeight: MutableState<Dp>,
@@ -205,14 +209,14 @@ private fun NewDynamicExperienceSticky(
 }
 
 @Composable
-private fun BottomTabsLayer(
+internal fun BottomTabsLayer(
     modifier: Modifier,
     tabs: List<SubTab>,
     tabTitles: List<String>,
     selectedIndex: Int,
     onTabSelected: (String?, Int) -> Unit,
     onSelectedIndexesChanged: ((List<Int>) -> Unit)?,
-    data: SubtabShelfData,
+    data: SubtabShelfData?,
     onClick: () -> Unit,
     tabsHeight: MutableState<Dp>,
     bottomPadding: Dp,
@@ -298,16 +302,16 @@ private fun StickyAd(
 }
 
 @Composable
-private fun TabsWithContent(
+internal fun TabsWithContent(
     tabs: List<SubTab>,
-    headers: List<SduiNodeDefinition>,
+    headers: List<SduiNodeDefinition?>,
     selectedIndex: Int,
     tabIds: List<String>,
     tabColors: List<Color>,
     onTabSelected: (String?, Int) -> Unit,
     onTabClicked: (String?, Int) -> Unit,
     onSelectedIndexesChanged: ((List<Int>) -> Unit)? = null,
-    data: SubtabShelfData,
+    data: SubtabShelfData?,
     onClick: () -> Unit,
     tabsHeight: MutableState<Dp>,
     topPadding: Dp,
@@ -321,11 +325,11 @@ private fun TabsWithContent(
     onTabsBoundsChanged: ((IntRect) -> Unit)? = null,
     pageColors: List<Color> = emptyList(),
     pageFlags: List<Boolean> = emptyList(),
-    isRefreshing: Boolean = false,
-    showRefresh: Boolean = false,
+    isBottomNavbarEnabled: Boolean = false,
+    isSubAdNav: Boolean = false,
     pullState: PullToRefreshState,
-    isVisible: Boolean,
-    onVisibilityChanged: ((Boolean) -> Unit)?,
+    isRefreshing: Boolean,
+    onRefreshChanged: ((Boolean) -> Unit)?,
 ) {
     val density = LocalDensity.current
     // Height of the top nav bar
@@ -363,13 +367,26 @@ private fun TabsWithContent(
         CompositionLocalProvider(
             LocalTopNavBarHeight provides navBarCompactHeight.value,
         ) {
-            HorizontalPager(state = pagerState) { }
+            TabsWithContentPager(
+                isRefreshing,
+                pullState,
+                { refreshing -> onRefreshChanged?.invoke(refreshing) },
+                pagerState,
+                tabs,
+                headers,
+                logger,
+                pageScrims,
+                pageColors,
+                pageFlags,
+                isSubAdNav,
+            )()
         }
 
-        // While refreshing, the tab column is not composed, so its height is pinned to
-        // `contentPadding`. This keeps `LocalTopNavBarHeight` from staying at zero. The write sits
-        // in a SideEffect so state is not changed during composition.
-        if (isRefreshing) {
+        // With the bottom nav bar the tabs are drawn at the bottom, so the tab column is not
+        // composed and its height is pinned to `contentPadding`. This keeps `LocalTopNavBarHeight`
+        // from staying at zero. The write sits in a SideEffect so state is not changed during
+        // composition.
+        if (isBottomNavbarEnabled) {
             SideEffect {
                 navBarCompactHeight.value = contentPadding
             }

@@ -12,6 +12,7 @@ import androidx.compose.material3.pulltorefresh.rememberPullToRefreshState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
@@ -71,7 +72,7 @@ import java.util.Locale
 @Composable
 internal fun NewDynamicExperienceModuleContent(
     name: String?,
-    id: String?,
+    id: String,
     enableScreenshotShare: Boolean?,
     headers: List<SduiNodeDefinition>,
     modal: Modal,
@@ -274,9 +275,9 @@ internal fun NewDynamicExperienceModuleContent(
     val tabsShelfHeight = remember { mutableStateOf(0.dp) }
     val stickyAdHeight = remember { mutableStateOf(0.dp) }
 
-    // This map is passed down so SubtabContent can record Dp values keyed by Int. It lives across
-    // recompositions.
-    val measurements = remember { mutableStateMapOf<Int, Dp>() }
+    // This map is passed down so SubtabContent's pages can record their scroll offsets (px) keyed
+    // by page index. It lives across recompositions.
+    val measurements = remember { mutableStateMapOf<Int, MutableFloatState>() }
     // State to track when collapse/expand animation is triggered
     var isCollapsed by remember { mutableStateOf(false) }
     // Separate state for the bottom tabs slide
@@ -365,7 +366,7 @@ internal fun NewDynamicExperienceModuleContent(
 
     // Create the pullToRefreshViewModel
     val pullToRefreshViewModel =
-        remember { PullToRefreshViewModel(pullProgressProvider = { pullToRefreshState.distanceFraction }) }
+        remember { PullToRefreshViewModel(currentProgressProvider = { pullToRefreshState.distanceFraction }) }
 
     Box(
         modifier =

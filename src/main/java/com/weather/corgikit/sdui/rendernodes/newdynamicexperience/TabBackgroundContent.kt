@@ -45,7 +45,7 @@ internal fun BoxScope.TabBackgroundContent(
     }
     // The content fills the whole Box, including the area under the scrim.
     Render(
-        node = content,
+        module = content,
         modifier = Modifier.fillMaxSize(),
     )
 }

@@ -35,7 +35,7 @@ import com.weather.util.ui.testTagId
 import com.weather.util.ui.toTestTag
 
 @OptIn(ExperimentalMaterial3Api::class)
-private class TabsWithContentPager(
+internal class TabsWithContentPager(
     val isRefreshing: Boolean,
     val pullToRefreshState: PullToRefreshState,
     val onRefreshChanged: (Boolean) -> Unit,
@@ -125,8 +125,8 @@ private class TabsWithContentPager(
                     adapter.filter.d("NewDynamicExperience", logTag)
                 }
                 if (anyEnabled) {
-                    val headerName = header?.get_name() ?: "null"
-                    val contentName = contentNode.get_name()
+                    val headerName = header?._name ?: "null"
+                    val contentName = contentNode._name
                     val message = buildString {
                         append("Rendering content for tab ")
                         append(page)
@@ -174,12 +174,12 @@ private class TabsWithContentPager(
                     LocalPageScrimColor provides pageScrimColor,
                     LocalCurrentSubTabId provides tab.id,
                 ) {
-                    renderContent(
-                        contentNode,
-                        header,
+                    TabBackgroundContent(
                         tabHasBackgroundImage = tabHasBackgroundImage,
+                        page = page,
+                        header = header,
                         isSubAdNav = isSubAdNav,
-                        pageIndex = page
+                        content = contentNode,
                     )
                 }
             }

@@ -129,21 +129,13 @@ public fun SwipeOnboardingCard(
                 color = getAppColors().koala50,
             )
 
-            // The dismiss label serves both as the visible text and as the content description.
-            // The onDismiss callback is passed straight through as the click handler.
+            // The dismiss label is the button's text. The onDismiss callback is passed straight through as the click handler.
             CtaButton(
                 modifier = Modifier.testTagId("swipeOnboardingGotItButton"),
                 style = CtaButtonStyle.Primary,
-                content = {
-                    LocalizedText(
-                        text = dismissLabel,
-                        modifier = Modifier.testTagId("ctaButtonText"),
-                        style = AppTheme.typography.bodyMBold,
-                        color = CtaButtonStyle.Primary.getTextColor(),
-                        textAlign = TextAlign.Center,
-                    )
-                },
-                contentDescription = dismissLabel,
+                text = dismissLabel,
+                textStyle = AppTheme.typography.bodyMBold,
+                fillWidth = false,
                 onClick = onDismiss,
             )
         }
@@ -230,7 +222,7 @@ private fun SwipeOnboardingCardPreviewContent(
     PreviewDependencyProvider {
         // Both dismiss callbacks are no-ops, so tapping in a preview changes nothing.
         TooltipScrim(
-            onDismiss = { /* no-op for preview */ },
+            onScrimTap = { /* no-op for preview */ },
             content = {
                 SwipeOnboardingCard(
                     title = "Everything’s a swipe away",
