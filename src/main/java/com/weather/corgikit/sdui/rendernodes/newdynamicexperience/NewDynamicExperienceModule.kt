@@ -336,7 +336,7 @@ internal fun TabsWithContent(
     val navBarCompactHeight = remember { mutableStateOf(0.dp) }
 
     // `initialPage` applies only when the pager state is first created; later changes to
-    // `selectedIndex` do not move the pager. The page count is read lazily, so it follows changes
+    // `selectedIndex` move the pager through observePagerState below. The page count is read lazily, so it follows changes
     // to `tabs`.
     val pagerState = rememberPagerState(initialPage = selectedIndex, pageCount = { tabs.size })
 
@@ -347,9 +347,10 @@ internal fun TabsWithContent(
         logger.d(TAG, LoggingMetaTags.module) { "tabOffset=$topPadding, tabsHeightState=${tabsHeight.value}" }
     }
 
-    // Notify when page index changes
+    // Reports page changes, moves the pager to the selected tab and reports the pages the user
+    // swipes to
     LaunchedEffect(pagerState, selectedIndex) {
-        onPageIndexChanged(selectedIndex)
+        observePagerState(pagerState, selectedIndex, onPageIndexChanged, tabs, onTabClicked)
     }
 
     // --- Build the pager layout ---
