@@ -130,17 +130,21 @@ import com.weather.corgikit.sdui.composer.sdui.MainRemoteUIConfigs
 import com.weather.corgikit.sdui.composer.sdui.MainSduiServiceV2
 import com.weather.corgikit.sdui.composer.sdui.RemoteUIConfigs
 import com.weather.corgikit.sdui.composer.sdui.SduiServiceV2
+import com.weather.corgikit.sdui.rendernodes.SubscriptionUpsellModuleViewModel
 import com.weather.corgikit.sdui.rendernodes.contentcard.ContentCardsViewModel
 import com.weather.corgikit.sdui.rendernodes.editoriallist.EditorialListViewModel
 import com.weather.corgikit.sdui.rendernodes.interest.InterestsCacheRepository
 import com.weather.corgikit.sdui.rendernodes.interest.ProfileUserInterestsViewModel
 import com.weather.corgikit.sdui.rendernodes.radar.RadarAccumulationViewModel
 import com.weather.corgikit.sdui.rendernodes.radar.RadarDailyForecastViewModel
+import com.weather.corgikit.sdui.rendernodes.severe.SevereWarningSuppressionViewModel
 import com.weather.corgikit.sdui.rendernodes.skinhealth.SkinHealthViewModel
 import com.weather.corgikit.sdui.rendernodes.activityhub.ActivityHubViewModel
 import com.weather.corgikit.sdui.rendernodes.hourlymodule.HourlyListViewModel
 import com.weather.corgikit.sdui.rendernodes.keyfactors.KeyFactorsViewModel
 import com.weather.corgikit.sdui.rendernodes.subscription.PromotionalPartnerOfferViewModel
+import com.weather.corgikit.sdui.rendernodes.videodriver.HorizontalVideoDriverViewModel
+import com.weather.corgikit.sdui.rendernodes.videodriver.VideoDriverDataTransformer
 import com.weather.corgikit.sdui.viewdata.SduiDataFlowSelector
 import com.weather.corgikit.sdui.rendernodes.allergies.HealthAllergyTodayForecastViewModel
 import com.weather.corgikit.sdui.rendernodes.graphs.GraphWithInsightViewModel
@@ -502,6 +506,10 @@ import com.weather.corgikit.ui.impl.onboarding.MainOnboardingEffects
 import com.weather.corgikit.ui.impl.onboarding.OnboardingEffects
 import com.weather.corgikit.ui.impl.onboarding.OnboardingNotificationSelections
 import com.weather.corgikit.ui.impl.onboarding.OnboardingViewModel
+import com.weather.corgikit.ui.impl.onboarding.MainNotificationPrimerExperiment
+import com.weather.corgikit.ui.impl.onboarding.MainSkipCarouselExperiment
+import com.weather.corgikit.ui.impl.onboarding.MainWelcomeSignInHierarchyExperiment
+import com.weather.corgikit.ui.impl.onboarding.onboardingExperimentReadiness
 import com.weather.corgikit.sdui.rendernodes.notification.NotificationManagementViewModel
 import com.weather.corgikit.sdui.rendernodes.notification.NotificationLatestViewModel
 import com.weather.corgikit.sdui.rendernodes.newsnearby.NewsNearYouViewModel
@@ -535,6 +543,7 @@ import com.weather.corgikit.sdui.rendernodes.travel.shared.TravelRiskTagCalculat
 import com.weather.corgikit.sdui.rendernodes.travel.shared.TravelRiskTagCalculatorInterface
 import com.weather.corgikit.sdui.rendernodes.travel.shared.TravelViewDataFetcher
 import com.weather.corgikit.sdui.rendernodes.dynamicsexperiencepage.DynamicExperiencePageViewModel
+import com.weather.corgikit.sdui.rendernodes.newdynamicexperience.NewDynamicExperienceViewModel
 import com.weather.corgikit.sdui.rendernodes.breathing.viewmodel.AirQualityViewModel
 import com.weather.corgikit.sdui.rendernodes.landingpage.LandingPageViewModel
 import com.weather.corgikit.sdui.rendernodes.mibetra.MibeTraViewModel
@@ -1479,6 +1488,10 @@ fun getCorgiDiModule(
     viewModel { ProfileUserInterestsViewModel(featuresRepository = get(), appStateRepository = get(), interestsCache = get(), upsxLib = get(), logger = get(), data = get()) }
     single { InterestsCacheRepository(upsxLib = get(), appDispatchers = get()) }
     viewModel { EditorialListViewModel(viewDataProvider = get(), appStateRepository = get(), featureFlagsRepository = get(), logger = get(), data = get()) }
+    viewModel { SevereWarningSuppressionViewModel(logger = get(), viewDataProvider = get(), featureFlags = get(), timeProvider = get(), data = get()) }
+    viewModel { SubscriptionUpsellModuleViewModel(appState = get(), upsxLib = get(), data = get()) }
+    single { VideoDriverDataTransformer() }
+    viewModel { HorizontalVideoDriverViewModel(viewDataProvider = get(), appStateRepository = get(), transformer = get(), data = get()) }
     viewModel { ContentCardsViewModel(marketingCardsProvider = get(), navigation = get(), logger = get(), data = get()) }
     viewModel { RadarAccumulationViewModel(viewDataProvider = get(), logger = get(), data = get()) }
     viewModel { RadarDailyForecastViewModel(viewDataProvider = get(), logger = get(), data = get()) }
@@ -1574,6 +1587,7 @@ fun getCorgiDiModule(
     single { TravelViewDataFetcher(appStateRepository = get(), sduiRepository = get()) }
     viewModel { TravelCarouselViewModel(appStateRepository = get(), travelRepository = get(), resourceProvider = get(), travelRiskTagCalculator = get(), travelViewDataFetcher = get(), travelContextParamsRepository = get(), data = get()) }
     viewModel { DynamicExperiencePageViewModel(viewDataProvider = get(), appStateRepository = get(), heliosCoreService = get(), logger = get(), upsxLib = get(), data = get(), remoteTranslationsProvider = get(), day0Tour = get()) }
+    viewModel { NewDynamicExperienceViewModel(viewDataProvider = get(), appStateRepository = get(), logger = get(), data = get(), analyticsLogger = get(), heliosCoreService = get(), reopenResetPolicy = get(), dispatchers = get(), popupCoordinator = get(), isModalOpen = get<ApplicationModal>().isModalOpen, day0Tour = get()) }
     viewModel { RiskMapWithInsightViewModel(appResourceProvider = get(), logger = get(), viewDataProvider = get(), data = get(), appColors = get()) }
     viewModel { ReorderListViewModel(appStateRepository = get(), upsxLib = get(), analyticsLogger = get(), logger = get(), data = get()) }
     viewModel { ConvectiveWatchViewModel(viewDataProvider = get(), spcDataCalculator = get(), data = get()) }
@@ -1642,7 +1656,17 @@ fun getCorgiDiModule(
             logger = get(),
         )
     }
-    viewModel { OnboardingViewModel(effects = get(), analytics = get()) }
+    viewModel {
+        val experiments = get<Experiments>()
+        val readiness = onboardingExperimentReadiness(experiments)
+        OnboardingViewModel(
+            effects = get(),
+            analytics = get(),
+            skipCarouselExperiment = MainSkipCarouselExperiment(experiments, readiness, get()),
+            welcomeSignInHierarchy = MainWelcomeSignInHierarchyExperiment(experiments, readiness, get()),
+            notificationPrimerExperiment = MainNotificationPrimerExperiment(experiments, readiness, get()),
+        )
+    }
     viewModel { NotificationManagementViewModel(logger = get(), upsxLib = get(), featuresRepository = get(), appStateRepository = get(), availableAlertTypeProvider = get(), getAllAlertSubscriptionsUseCase = get(), marketingPushNotificationHandler = get(), remoteTranslationsProvider = get(), analyticsLogger = get(), appsflyerLogger = get(), getLocationUseCase = get(), getLocationAndNotificationPermission = get(), notificationUseCase = get(), data = get()) }
     viewModel { NotificationLatestViewModel(markNotificationAlertAsSeenUseCase = get(), alertSubscriptionUseCase = get(), markAllNotificationsAlertsAsSeenUseCase = get(), deleteExpiredNotificationAlertsUseCase = get(), getNotificationsAlertsWithLocationNameUseCase = get(), appResourceProvider = get(), featuresRepository = get(), updateViewedLocationUseCase = get(), routinesRepository = get(), timeProvider = get(), notificationPermissionReader = get(), notificationUseCase = get(), data = get()) }
     viewModel { NewsNearYouViewModel(data = get(), viewDataProvider = get(), transformer = get(), logger = get()) }
