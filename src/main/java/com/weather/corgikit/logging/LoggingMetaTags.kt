@@ -36,6 +36,9 @@ object LoggingMetaTags {
     val startup = all + listOf(
         "startup"
     )
+    val sensors = all + listOf(
+        "sensors"
+    )
     val splashScreenIssue = all + listOf(
         "splashScreenIssue"
     )

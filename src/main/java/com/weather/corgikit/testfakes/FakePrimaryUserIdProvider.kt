@@ -24,7 +24,7 @@ class FakePrimaryUserIdProvider(
     /**
      * Without idFlow, each collection emits the id current at that moment once, then completes.
      */
-    override fun getPrimaryIdFlow(): Flow<String?> = flow {
+    override val primaryIdFlow: Flow<String?> get() = flow {
         // The flow is cold, so this counts each collection, not each call to getPrimaryIdFlow.
         subscriptionCount++
         emitAll(idFlow ?: flowOf(id))

@@ -48,7 +48,7 @@ class MapSettingsUpdateWorker(
             // Fall back to default map settings when UPSX has none persisted
             val upsxMapSettings = upsxLib.getPreferences().getOrNull()?.mapSettings
                 ?: MapSettings(
-                    animationSpeedFactorString = "No map settings persisted in UPSX",
+                    message = "No map settings persisted in UPSX",
                 )
 
             logger.d(TAG, LoggingMetaTags.startup) {"map settings from upsx for user type =$userType, mapSettings=$upsxMapSettings"}

@@ -4,7 +4,7 @@ import com.weather.corgikit.diagnostics.api.BucketingExperiment
 import com.weather.experiments.ExperimentIds
 
 interface ExperimentBucketingRepository {
-    suspend fun lane(): String
+    suspend fun lane(): String?
     suspend fun isAvailable(): Boolean
     suspend fun experiments(ids: ExperimentIds): Result<List<BucketingExperiment>>
     suspend fun bucket(key: String, variant: String, ids: ExperimentIds): Result<BucketingOutcome>

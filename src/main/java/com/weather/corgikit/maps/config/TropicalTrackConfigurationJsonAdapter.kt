@@ -15,7 +15,7 @@ public class TropicalTrackConfigurationJsonAdapter : com.squareup.moshi.JsonAdap
   private val stringAdapter: com.squareup.moshi.JsonAdapter<kotlin.String>
   private val nullableStringAdapter: com.squareup.moshi.JsonAdapter<kotlin.String?>
   private val intAdapter: com.squareup.moshi.JsonAdapter<kotlin.Int>
-  @volatile
+  @Volatile
   private var constructorRef: java.lang.reflect.Constructor<com.weather.corgikit.maps.config.TropicalTrackConfiguration>? = null
   public override fun toString(): String = buildString(48) { append("GeneratedJsonAdapter(").append("TropicalTrackConfiguration").append(')') }
   

@@ -29,7 +29,7 @@ class SubscriptionAnalyticsObserver(
     @OptIn(ExperimentalCoroutinesApi::class)
     override suspend fun observe(repository: AnalyticsRepository) {
         purchaseService.purchaseCompletedFlow()
-            .transformLatest {
+            ?.transformLatest {
                 emitAll(
                     upsxLib
                         .subscriptionFlow
@@ -39,7 +39,7 @@ class SubscriptionAnalyticsObserver(
                         .filter { it.purchase.state == PurchaseState.PURCHASED }
                 )
             }
-            .collect { subscription ->
+            ?.collect { subscription ->
                 logger.d(TAG, LoggingMetaTags.analytics) { "log purchase, $subscription" }
                 // Both loggers receive one event for each subscription that passes the filters.
                 appsflyerLogger.logEvent(AppsflyerEvent.SubscriptionPurchase)

@@ -35,7 +35,7 @@ data class AnalyticsImplementation(
         val nullable: Boolean
     )
 
-    enum class PropertyType(private val key: String): EnumConverter<PropertyType> {
+    enum class PropertyType(override val key: String): EnumConverter<PropertyType> {
         STRING("string"),
         NUMBER("number"),
         BOOLEAN("boolean"),
@@ -47,10 +47,6 @@ data class AnalyticsImplementation(
 
         override val default: PropertyType get() {
             return NULL
-        }
-
-        override fun getKey(): String {
-            return key
         }
 
         companion object {

@@ -43,7 +43,7 @@ object AnalyticsSchemaAttributes {
                         it.e(
                             tag = tag,
                             metaTags = LoggingMetaTags.analytics.distinct(),
-                            throwable = e,
+                            t = e,
                             message = message
                         )
                     }
@@ -88,7 +88,7 @@ object AnalyticsSchemaAttributes {
                         it.e(
                             tag = tag,
                             metaTags = LoggingMetaTags.analytics.distinct(),
-                            throwable = null,
+                            t = null,
                             message = message
                         )
                     }

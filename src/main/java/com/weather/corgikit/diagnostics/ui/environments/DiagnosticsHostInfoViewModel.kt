@@ -33,7 +33,7 @@ class DiagnosticsHostInfoViewModel : ViewModel(), KoinComponent {
      */
     class UIState(val hosts: List<HostItem> = emptyList())
 
-    private var deleteSessionJob: Job? by cancelingJob()
+    private var deleteSessionJob: Job by cancelingJob()
 
     init {
         /**

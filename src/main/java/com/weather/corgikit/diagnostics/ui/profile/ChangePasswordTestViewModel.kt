@@ -59,7 +59,7 @@ class ChangePasswordTestViewModel(
                 .onFailure { error ->
                     _state.value = _state.value.copy(
                         submitState = SubmitState.SUBMITTED_ERROR,
-                        error = error
+                        submitError = error
                     )
                     logger.e(TAG, LoggingMetaTags.upsx) { "Error changing password $error" }
                 }

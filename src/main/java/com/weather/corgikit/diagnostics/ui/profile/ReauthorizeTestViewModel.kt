@@ -53,7 +53,7 @@ class ReauthorizeTestViewModel(
                 // On failure the password is kept so the user can retry.
                 _state.value = _state.value.copy(
                     submitState = SubmitState.SUBMITTED_ERROR,
-                    error = result.exceptionOrNull()
+                    submitError = result.exceptionOrNull()
                 )
                 logger.e(TAG, LoggingMetaTags.upsx) {
                     "Error reauthorizing ${result.exceptionOrNull()}"

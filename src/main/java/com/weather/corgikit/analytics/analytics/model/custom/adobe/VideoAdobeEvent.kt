@@ -46,7 +46,7 @@ class VideoAdobeEvent(
         "videoPlayType" to (startMethod.takeIf { it != VideoStartMethod.Initial }?.key ?: getVideoSource(sourcePage, sourceModule, sourceElement, launchSource)),
         "videoSource" to getVideoSource(sourcePage, sourceModule, sourceElement, launchSource),
         "entitlements" to video.tags.entitlements.joinToString("|"),
-        "iabContent" to video.tags.iab?.let { (it.v1 + it.v2 + it.v3).joinToString("|") },
+        "iabContent" to video.tags.iab?.let { (it.v1.orEmpty() + it.v2.orEmpty() + it.v3.orEmpty()).joinToString("|") },
         "providerName" to video.providerName,
         "videoTagKeywords" to video.tags.keyword.joinToString("|"),
         "videoPosition" to progress?.inWholeSeconds,
