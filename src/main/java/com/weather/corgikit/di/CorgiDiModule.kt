@@ -39,6 +39,8 @@ import com.weather.corgikit.diagnostics.MainLokiDataRepository
 import com.weather.corgikit.diagnostics.PipSettingsViewModel
 import com.weather.corgikit.diagnostics.ui.featureoverride.FeatureFilterOverrideViewModel
 import com.weather.corgikit.diagnostics.ui.growthbook.GrowthBookPageViewModel
+import com.weather.corgikit.diagnostics.repository.ExperimentBucketingRepository
+import com.weather.corgikit.diagnostics.repository.MainExperimentBucketingRepository
 import com.weather.corgikit.diagnostics.ui.mockpurchase.RealMockPurchaseCoordinator
 import com.weather.corgikit.diagnostics.usecases.DeleteUpsxAccountUseCase
 import com.weather.corgikit.diagnostics.usecases.LocalTestConsentConflicts
@@ -1220,6 +1222,7 @@ fun getCorgiDiModule(
     single<MockPurchaseCoordinator> { RealMockPurchaseCoordinator() }
     single { DiagnosticLogAdapter(filter = DiagnosticLogAdapterFilter(diagnosticsRepository = get(), levelsEnabled = emptySet(), tagsEnabled = emptySet())) }
     factory { DeleteUpsxAccountUseCase(host = get(), keys = get(), upsxLib = get(), logger = get(), okHttpClientBuilder = get(), moshi = get()) }
+    single<ExperimentBucketingRepository> { MainExperimentBucketingRepository(key = get<Keys>().experimentBucketing, okHttpClientBuilder = get(), moshi = get(), logger = get()) }
 
     // View models
     viewModel {
