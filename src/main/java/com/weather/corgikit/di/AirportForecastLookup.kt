@@ -23,5 +23,5 @@ internal class AirportForecastLookup(
     override suspend fun invoke(
         iataCodes: List<String>,
         flightDepartureDateTimes: List<ZonedDateTime>,
-    ): List<FifteenDayAirportWeatherHourlyForecast> = receiver.fetchForecasts(iataCodes, flightDepartureDateTimes)
+    ): List<FifteenDayAirportWeatherHourlyForecast> = receiver.fetchForecasts(iataCodes, flightDepartureDateTimes).orEmpty()
 }

@@ -12,4 +12,4 @@ suspend fun backfillFlightLeg(
     refresher: TravelFlightStatusRefresher,
     trip: Trip,
     legId: String,
-): TravelFlightStatus = refresher.backfillLeg(trip, legId)
+): TravelFlightStatus? = refresher.backfillLeg(trip, legId)

@@ -9,6 +9,6 @@ import com.weather.corgikit.identity.PrimaryUserIdProvider
 /** Supplies the primary user id by delegating to [PrimaryUserIdProvider.getPrimaryId]. */
 internal class PrimaryUserIdBlock(
     private val primaryUserIds: PrimaryUserIdProvider,
-) : suspend () -> String {
-    override suspend fun invoke(): String = primaryUserIds.getPrimaryId()
+) : suspend () -> String? {
+    override suspend fun invoke(): String? = primaryUserIds.getPrimaryId()
 }

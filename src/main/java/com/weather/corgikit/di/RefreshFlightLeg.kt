@@ -12,4 +12,4 @@ suspend fun refreshFlightLeg(
     refresher: TravelFlightStatusRefresher,
     trip: Trip,
     legId: String,
-): TravelFlightStatus = refresher.refreshLeg(trip, legId)
+): TravelFlightStatus? = refresher.refreshLeg(trip, legId)

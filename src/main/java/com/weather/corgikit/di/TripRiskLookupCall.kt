@@ -15,4 +15,4 @@ suspend fun tripRisks(
     trips: List<Trip>,
     now: Instant,
     capacityByStateCode: Map<String, String>,
-): (Leg) -> TripAgendaRisk = lookup.forTrips(trips, now, capacityByStateCode)
+): (Leg) -> TripAgendaRisk? = lookup.forTrips(trips, now, capacityByStateCode)

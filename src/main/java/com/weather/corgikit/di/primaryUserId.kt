@@ -5,6 +5,6 @@ import com.weather.corgikit.identity.PrimaryUserIdProvider
 /**
  * Exceptions from getPrimaryId reach the caller unchanged.
  */
-suspend fun primaryUserId(provider: PrimaryUserIdProvider): String {
+suspend fun primaryUserId(provider: PrimaryUserIdProvider): String? {
     return provider.getPrimaryId()
 }

@@ -23,7 +23,7 @@ import com.weather.resources.pureWhite
  * give rows of 3, 3 and 1.
  */
 @Composable
-fun LazyItemScope.PipLogLevelsItem(
+internal fun LazyItemScope.PipLogLevelsItem(
     logLevels: @Composable () -> List<PipSettingsViewModel.DiagnosticsPipOption>,
     updateLogLevelValue: (logLevel: String) -> Unit,
 ) {
@@ -37,7 +37,7 @@ fun LazyItemScope.PipLogLevelsItem(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top,
         ) {
-            Text("Log level", color = pureWhite, style = AppTheme.typography.bodyLMedium)
+            Text("Log level", color = pureWhite, style = AppTheme.typography.bodyLBold)
         }
         // Log level buttons are laid out three per row
         logLevels().chunked(3).forEach { levelOptionPair ->

@@ -22,7 +22,7 @@ import com.weather.resources.pureWhite
  * item.
  */
 @Composable
-fun LazyItemScope.PipTagsItem(
+internal fun LazyItemScope.PipTagsItem(
     tags: @Composable () -> List<PipSettingsViewModel.DiagnosticsPipOption>,
     updateTagValue: (tagName: String) -> Unit,
 ) {
@@ -36,7 +36,7 @@ fun LazyItemScope.PipTagsItem(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top,
         ) {
-            Text("Tags", color = pureWhite, style = AppTheme.typography.bodyLMedium)
+            Text("Tags", color = pureWhite, style = AppTheme.typography.bodyLBold)
         }
         // Tag buttons are laid out three per row
         tags().chunked(3).forEach { tagOptionPair ->

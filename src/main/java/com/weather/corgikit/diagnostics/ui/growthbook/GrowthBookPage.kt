@@ -29,7 +29,7 @@ fun GrowthBookPage(
             .padding(16.dp),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start) {
-        LocalizedText("Enabled Features", style = AppTheme.typography.bodyLMedium)
+        LocalizedText("Enabled Features", style = AppTheme.typography.bodyLBold)
         Spacer(Modifier.height(16.dp))
         // An empty list shows only the heading and spacer, with no placeholder row.
         for (it in features) {

@@ -19,7 +19,7 @@ private object ClearLabel {
             style = AppTheme.typography.bodyMRegular,
             color = appColors.panther,
             fontSize = 12.sp,
-            localize = false
+            translate = false
         )
     }
 }

@@ -6,7 +6,7 @@ import com.weather.resources.AppTheme
 import com.weather.resources.appColors
 
 /**
- * Shows the enum constant's declared name as-is; localize = false keeps it untranslated, so
+ * Shows the enum constant's declared name as-is; translate = false keeps it untranslated, so
  * renaming a constant changes the label.
  */
 private class EnumNameText(private val option: Enum<*>) {
@@ -16,7 +16,7 @@ private class EnumNameText(private val option: Enum<*>) {
             text = option.name,
             style = AppTheme.typography.bodyMRegular,
             color = appColors.panther,
-            localize = false
+            translate = false
         )
     }
 }

@@ -25,7 +25,7 @@ private class RegimeMenuItems(
                             text = regime.name,
                             style = AppTheme.typography.bodyMRegular,
                             color = appColors.panther,
-                            localize = false
+                            translate = false
                         )
                     },
                     onClick = {

@@ -19,7 +19,7 @@ private object SetLabel {
             style = AppTheme.typography.bodyMRegular,
             color = appColors.panther,
             fontSize = 12.sp,
-            localize = false
+            translate = false
         )
     }
 }
