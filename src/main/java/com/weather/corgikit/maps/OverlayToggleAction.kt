@@ -19,7 +19,7 @@ internal class OverlayToggleAction(
             // Id of the overlay in effect before this selection, logged as the removed layer.
             val wasLayerRemoved = settings.effectiveOverlay?.id
             onOverlaySelected(overlay, true)
-            logMaplayerSelectedEvent(analyticsLogger, overlay.id, wasLayerRemoved)
+            analyticsLogger.logMaplayerSelectedEvent(overlay.id, wasLayerRemoved)
             return
         }
         // Without a mapped placement, the context value is left unchanged and the event is logged

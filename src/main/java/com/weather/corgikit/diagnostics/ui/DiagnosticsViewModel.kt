@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
+import com.weather.corgikit.context.AppState
 import com.weather.corgikit.context.AppStateRepository
 import com.weather.corgikit.context.inspectInfo
 import com.weather.corgikit.context.update
@@ -126,6 +127,16 @@ internal class DiagnosticsViewModel : ViewModel(), KoinComponent {
     fun setShowSuggestedTimeOutlookOverride(enabled: Boolean) {
         viewModelScope.launch {
             setShowSuggestedTimeOutlookOverrideAction(enabled)
+        }
+    }
+
+    /**
+     * Marks every one-time tooltip unseen, as on a new install; the tooltips show again after a
+     * restart.
+     */
+    fun resetTooltips() {
+        viewModelScope.launch {
+            appStateRepository.update(inspectInfo()) { it.copy(tooltips = AppState.Tooltips()) }
         }
     }
 

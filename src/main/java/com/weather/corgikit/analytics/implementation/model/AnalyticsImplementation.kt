@@ -56,7 +56,7 @@ data class AnalyticsImplementation(
             @JvmStatic
             fun fromString(key: String?): PropertyType {
                 // An unknown or null key maps to NULL, the same as getDefault().
-                return entries.find { it.getKey() == key } ?: NULL
+                return entries.find { it.key == key } ?: NULL
             }
 
             @JvmStatic

@@ -11,7 +11,7 @@ import com.weather.corgikit.diagnostics.ui.DiagnosticsViewModel
 import com.weather.resources.appColors
 
 @Composable
-fun ActivitiesRoutinesPage(model: DiagnosticsViewModel = viewModel()) {
+internal fun ActivitiesRoutinesPage(model: DiagnosticsViewModel = viewModel()) {
     val uiState = model.uiState
     LazyColumn(modifier = Modifier.fillMaxSize().background(appColors.dove)) {
         item {

@@ -93,7 +93,7 @@ private fun fuzzyMatch(target: String, search: String): Boolean {
  * preview.
  */
 @Composable
-fun HomeDiagnostics(model: DiagnosticsViewModel = viewModel(), onRouteSelect: (DiagnosticsRoute) -> Unit = {}) {
+internal fun HomeDiagnostics(model: DiagnosticsViewModel = viewModel(), onRouteSelect: (DiagnosticsRoute) -> Unit = {}) {
     // Resolved during composition so that the premium-flow card's click handler, which is not
     // composable, can call forceReset on it.
     val promotionalPartnerOfferViewModel = singleViewModel<PromotionalPartnerOfferViewModel>()

@@ -68,7 +68,7 @@ class SubscriptionsTestViewModel : ViewModel(), KoinComponent {
         refreshSubJob?.cancel()
         refreshSubJob = viewModelScope.launch {
             logger.d(TAG, LoggingMetaTags.subscriptions) { "setupSubscriptionFlow:: collecting active subs flow" }
-            upsxLib.getSubscriptionFlow().collect {
+            upsxLib.subscriptionFlow.collect {
                 uiState = uiState.copy(subscription = it)
             }
         }

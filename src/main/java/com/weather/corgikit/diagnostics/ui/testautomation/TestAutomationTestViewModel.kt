@@ -42,8 +42,8 @@ class TestAutomationTestViewModel : ViewModel(), UpsxDebugClient, KoinComponent 
                 if (_state.compareAndSet(
                         expect = currentState,
                         update = currentState.copy(
-                            idToken = idToken,
-                            inAppWebViewUpdate = inAppWebView,
+                            tokenId = idToken,
+                            dataInventory = inAppWebView,
                         ),
                     )
                 ) {

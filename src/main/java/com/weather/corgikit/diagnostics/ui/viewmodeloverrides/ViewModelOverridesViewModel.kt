@@ -22,7 +22,7 @@ class ViewModelOverridesViewModel : ViewModel(), KoinComponent {
             // sub-details flag is copied from each emission.
             repo.flow().collect { diagnostics ->
                 uiState = uiState.copy(
-                    overrideViewModelForSubDetailsPage = diagnostics.overrideViewModelForSubDetailsPage,
+                    overSubDetailsPageUiData = diagnostics.overrideViewModelForSubDetailsPage,
                 )
             }
         }
@@ -36,7 +36,7 @@ class ViewModelOverridesViewModel : ViewModel(), KoinComponent {
             // Set right after the write rather than waiting for the collector above, which writes
             // the same field.
             uiState = uiState.copy(
-                overrideViewModelForSubDetailsPage = override,
+                overSubDetailsPageUiData = override,
             )
         }
     }
