@@ -69,6 +69,7 @@ import com.weather.corgikit.analytics.node.MainAnalyticsNodeRepository
 import com.weather.corgikit.analytics.node.MainAnalyticsNodesLogger
 import com.weather.corgikit.analytics.partners.AnalyticsPartnersRepository
 import com.weather.corgikit.analytics.partners.MainAnalyticsPartnersRepository
+import com.weather.corgikit.analytics.analytics.AnalyticsCrashHandler
 import com.weather.corgikit.analytics.session.AnalyticsSessionDataStore
 import com.weather.corgikit.analytics.session.MainAnalyticsSessionDataStore
 import com.weather.corgikit.analytics.userattributes.AnalyticsUserAttributesProvider
@@ -904,6 +905,9 @@ fun getAnalyticsDiModule(): Module = module {
             MainAppCrashPersistenceHandler(get<AnalyticsDB>().pendingAppCrashEventDao(), get<Logger>())
         }
     }
+    single {
+        logDependencyCreation { AnalyticsCrashHandler() }
+    } bind Thread.UncaughtExceptionHandler::class
     single<VideoAnalyticsHandler> {
         logDependencyCreation<MainVideoAnalyticsHandler> {
             MainVideoAnalyticsHandler(

@@ -31,7 +31,7 @@ class AnalyticsCrashHandler : Thread.UncaughtExceptionHandler, KoinComponent {
 
     override fun uncaughtException(thread: Thread, throwable: Throwable) {
         // With no current session, the event carries a null session id and start time.
-        val sessionDto = analyticsSessionDataStore.sessionFlow.value
+        val sessionDto = analyticsSessionDataStore.getSessionFlow().value
         try {
             // runBlocking keeps the crashing thread waiting, because this handler cannot suspend.
             runBlocking {
@@ -39,10 +39,10 @@ class AnalyticsCrashHandler : Thread.UncaughtExceptionHandler, KoinComponent {
                 // handler still returns.
                 withTimeoutOrNull(PERSIST_TIMEOUT_MILLIS.toDuration(DurationUnit.MILLISECONDS)) {
                     appCrashPersistenceHandler.scheduleAppCrashEvent(
-                        error = throwable.toString(),
+                        message = throwable.toString(),
                         sessionId = sessionDto?.id,
-                        sessionStartTimestamp = sessionDto?.startTimeMillis,
-                        appCrashSessionExperimentList = analyticsContextDataStore.get("experimentJoinList")
+                        sessionStartTime = sessionDto?.startTimeMillis,
+                        experimentJoinList = analyticsContextDataStore.get<String>("experimentJoinList")
                     )
                 }
             }

@@ -21,7 +21,7 @@ class DataPlanFetchWorker(
     override suspend fun doWorkInternal(): WorkerResult {
         return try {
             logger.d(TAG, LoggingMetaTags.analytics) { "doWorkInternal; fetching remote data plan" }
-            val remoteDataPlan = dataPlanManager.getRemoteDataPlan()
+            val remoteDataPlan = dataPlanManager.getRemoteDataPlan()!!
             dataPlanManager.updateDataPlan(remoteDataPlan)
             val schemas = mapper.map(remoteDataPlan)
             dataStore.saveAnalyticsSchemas(schemas)
