@@ -20,7 +20,7 @@ class FakeTimeProvider(
      * Each getter reads the fields on every call, so changing nowMillis or fakeZoneId mid-test
      * affects later calls.
      */
-    override fun getMillis(): Long = nowMillis
-    override fun getZoneId(): ZoneId = fakeZoneId
-    override fun getDate(): Date = Date(nowMillis)
+    override val millis: Long get() = nowMillis
+    override val zoneId: ZoneId get() = fakeZoneId
+    override val date: Date get() = Date(nowMillis)
 }

@@ -140,6 +140,12 @@ internal class DiagnosticsViewModel : ViewModel(), KoinComponent {
         }
     }
 
+    fun setShowActivitiesDriverVariantMenu(enabled: Boolean) {
+        viewModelScope.launch {
+            repo.write { it.copy(showActivitiesDriverVariantMenu = enabled) }
+        }
+    }
+
     fun setShowTopNavbarTooltip(enabled: Boolean) {
         viewModelScope.launch {
             setShowTopNavbarTooltipAction(enabled)

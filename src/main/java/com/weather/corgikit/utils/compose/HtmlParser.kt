@@ -6,6 +6,7 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
+import com.weather.corgikit.logging.LoggingMetaTags
 import com.weather.util.logging.Logger
 
 /**
@@ -84,11 +85,11 @@ internal class HtmlParser(
         // Code points above 0xFFFF become a surrogate pair.
         String(Character.toChars(decimal))
       } else {
-        logger.w(tag = "HtmlTextParser") { "Invalid Unicode code point: $decimal" }
+        logger.w(tag = "HtmlTextParser", metaTags = LoggingMetaTags.ui) { "Invalid Unicode code point: $decimal" }
         matchResult.value
       }
     } catch (e: Exception) {
-      logger.w(tag = "HtmlTextParser") { "Failed to decode decimal entity: ${matchResult.value}" }
+      logger.w(tag = "HtmlTextParser", metaTags = LoggingMetaTags.ui) { "Failed to decode decimal entity: ${matchResult.value}" }
       matchResult.value
     }
   }
@@ -100,11 +101,11 @@ internal class HtmlParser(
       if (hex in 0..MAX_UNICODE_CODE_POINT) {
         String(Character.toChars(hex))
       } else {
-        logger.w(tag = "HtmlTextParser") { "Invalid Unicode code point: $hex" }
+        logger.w(tag = "HtmlTextParser", metaTags = LoggingMetaTags.ui) { "Invalid Unicode code point: $hex" }
         matchResult.value
       }
     } catch (e: Exception) {
-      logger.w(tag = "HtmlTextParser") { "Failed to decode hex entity: ${matchResult.value}" }
+      logger.w(tag = "HtmlTextParser", metaTags = LoggingMetaTags.ui) { "Failed to decode hex entity: ${matchResult.value}" }
       matchResult.value
     }
   }
@@ -136,7 +137,7 @@ internal class HtmlParser(
             // fallback still pushes one entry.
             SpanStyle(color = Color(android.graphics.Color.parseColor(color)))
           } catch (e: Exception) {
-            logger.w(tag = "HtmlTextParser") { "Failed to parse color attribute: $color" }
+            logger.w(tag = "HtmlTextParser", metaTags = LoggingMetaTags.ui) { "Failed to parse color attribute: $color" }
             defaultColor?.let { SpanStyle(color = it) } ?: SpanStyle()
           }
         } else {
