@@ -30,6 +30,7 @@ import com.weather.corgikit.analytics.analytics.observer.PendingArticleViewedEve
 import com.weather.corgikit.analytics.analytics.observer.PendingEventsAnalyticsObserver
 import com.weather.corgikit.analytics.analytics.observer.PrimaryIdPartnersSyncObserver
 import com.weather.corgikit.analytics.analytics.observer.ZoomLevelAnalyticsObserver
+import com.weather.corgikit.analytics.session.UserSessionAnalyticsObserver
 import com.weather.corgikit.analytics.util.AnalyticsNotificationReceivedHandler
 import com.weather.corgikit.analytics.util.MainAnalyticsNotificationReceivedHandler
 import com.weather.corgikit.analytics.analytics.MainAnalyticsIdentifierProvider
@@ -108,6 +109,8 @@ import com.weather.corgikit.analytics.util.AnalyticsSubscriptionHouseAdsHandler
 import com.weather.corgikit.analytics.util.AppCrashPersistenceHandler
 import com.weather.corgikit.analytics.util.ExposureTrackingHandler
 import com.weather.corgikit.analytics.util.MainExposureTrackingHandler
+import com.weather.sensorkit.SensorKit
+import com.weather.util.android.SessionEventProvider
 import com.weather.util.coroutines.DeferredValue
 import com.weather.corgikit.analytics.util.ArticleAnalyticsPersistenceHandler
 import com.weather.corgikit.analytics.util.ArticleViewTracker
@@ -141,7 +144,9 @@ import com.weather.corgikit.ui.impl.sdui.TabletModulePositions
 import com.weather.util.datetime.DateISO8601
 import androidx.room.Room
 import com.appsflyer.AppsFlyerConversionListener
+import com.weather.util.datetime.TimeProvider
 import kotlin.reflect.KClass
+import kotlinx.coroutines.CoroutineScope
 import org.koin.dsl.bind
 import com.weather.corgikit.analytics.analytics.serializer.AdSlotAnalyticsSerializer
 import com.weather.corgikit.analytics.analytics.serializer.AnalyticsNodeAnalyticsSerializer
@@ -861,6 +866,19 @@ fun getAnalyticsDiModule(): Module = module {
     } bind AnalyticsObserver::class
     single {
         logDependencyCreation { ApplicationLifeCycleAnalyticsObserver(get()) }
+    } bind AnalyticsObserver::class
+    single {
+        logDependencyCreation {
+            UserSessionAnalyticsObserver(
+                get<AnalyticsSessionDataStore>(),
+                get<TimeProvider>(),
+                get<SensorKit>(),
+                get<CoroutineScope>(),
+                get<Logger>(),
+                get<SessionEventProvider>(),
+                get<AnalyticsLaunchSourceHandler>(),
+            )
+        }
     } bind AnalyticsObserver::class
     single {
         logDependencyCreation {

@@ -61,7 +61,7 @@ class UserSessionAnalyticsObserver(
     }
 
     private fun handleSessionEndEvent() = Unit
-        .also { logger.d("handleSessionEndEvent:: called", tag = TAG, tags = LoggingMetaTags.lifecycle) }
+        .also { logger.d(TAG, LoggingMetaTags.lifecycle) { "handleSessionEndEvent:: called" } }
         .run {
             sessionTimeoutJob = coroutineScope.launch {
                 delay(SESSION_TIMEOUT_MILLIS)
@@ -75,7 +75,7 @@ class UserSessionAnalyticsObserver(
      * Cancels any pending session timeout then starts a new session if one is not already active.
      */
     private fun handleSessionStartEvent() = Unit
-        .also { logger.d("handleSessionStartEvent:: called", tag = TAG, tags = LoggingMetaTags.lifecycle) }
+        .also { logger.d(TAG, LoggingMetaTags.lifecycle) { "handleSessionStartEvent:: called" } }
         .run {
             // Cancelling the pending timeout means a START within 15 s of END keeps the existing
             // session, because getActive below then returns it and no new session begins.
@@ -98,7 +98,7 @@ class UserSessionAnalyticsObserver(
         analyticsSessionDataStore.save(session)
         // Wait until a launch source is known for this session
         launchSourceHandler.launchSource
-            .filterNot { it?.source.isNullOrEmpty() && it?.isCurrentSessionLaunchSource() == false }
+            .filterNot { it?.source.isNullOrEmpty() && it?.isCurrentSessionLaunchSource == false }
             .first()
         // Location and pressure may each be null.
         val location = sensorKit.location.foreground.last()?.withFractionalDigitsPrecision(5)
