@@ -22,6 +22,7 @@ import com.weather.corgikit.analytics.analytics.observer.ConsentStateAnalyticsOb
 import com.weather.corgikit.analytics.analytics.observer.CurrentLocationChangeAnalyticsObserver
 import com.weather.corgikit.analytics.analytics.observer.DeviceLocationAnalyticsObserver
 import com.weather.corgikit.analytics.analytics.observer.FirstTimeLaunchAnalyticsObserver
+import com.weather.corgikit.analytics.analytics.observer.IsLoggedInUserAttributeChangesObserver
 import com.weather.corgikit.analytics.analytics.observer.LocationPermissionChangeAnalyticsObserver
 import com.weather.corgikit.analytics.analytics.observer.NotificationPermissionChangeAnalyticsObserver
 import com.weather.corgikit.analytics.analytics.observer.NotificationReceivedAnalyticsObserver
@@ -29,6 +30,7 @@ import com.weather.corgikit.analytics.analytics.observer.PendingAppCrashEventsOb
 import com.weather.corgikit.analytics.analytics.observer.PendingArticleViewedEventsObserver
 import com.weather.corgikit.analytics.analytics.observer.PendingEventsAnalyticsObserver
 import com.weather.corgikit.analytics.analytics.observer.PrimaryIdPartnersSyncObserver
+import com.weather.corgikit.analytics.analytics.observer.UserChangesAnalyticsObserver
 import com.weather.corgikit.analytics.analytics.observer.ZoomLevelAnalyticsObserver
 import com.weather.corgikit.analytics.session.UserSessionAnalyticsObserver
 import com.weather.corgikit.analytics.util.AnalyticsNotificationReceivedHandler
@@ -49,6 +51,7 @@ import com.weather.corgikit.analytics.hightouchcontract.ContextSnapshotFactory
 import com.weather.corgikit.analytics.hightouchcontract.MainContextSnapshotFactory
 import com.weather.corgikit.analytics.hightouchcontract.ContractResolver
 import com.weather.corgikit.analytics.hightouchcontract.MainContractResolver
+import com.weather.corgikit.features.FeatureProvider
 import com.weather.experiments.Experiments
 import com.weather.corgikit.analytics.context.ModuleIndexDataStore
 import com.weather.corgikit.analytics.context.provider.AnalyticsDateTimeContextProvider
@@ -110,6 +113,7 @@ import com.weather.corgikit.analytics.util.AppCrashPersistenceHandler
 import com.weather.corgikit.analytics.util.ExposureTrackingHandler
 import com.weather.corgikit.analytics.util.MainExposureTrackingHandler
 import com.weather.sensorkit.SensorKit
+import com.weather.upsx.UpsxLib
 import com.weather.util.android.SessionEventProvider
 import com.weather.util.coroutines.DeferredValue
 import com.weather.corgikit.analytics.util.ArticleAnalyticsPersistenceHandler
@@ -878,6 +882,22 @@ fun getAnalyticsDiModule(): Module = module {
                 get<SessionEventProvider>(),
                 get<AnalyticsLaunchSourceHandler>(),
             )
+        }
+    } bind AnalyticsObserver::class
+    single {
+        logDependencyCreation {
+            IsLoggedInUserAttributeChangesObserver(
+                get<AppStateRepository>(),
+                get<UpsxLib>(),
+                get<MParticleAnalyticsService>(),
+                get<AnalyticsIsLoggedInUserAttributeChangeHandler>(),
+                get<FeatureProvider>(),
+            )
+        }
+    } bind AnalyticsObserver::class
+    single {
+        logDependencyCreation {
+            UserChangesAnalyticsObserver(get<UpsxLib>(), get<AnalyticsIsLoggedInUserAttributeChangeHandler>())
         }
     } bind AnalyticsObserver::class
     single {

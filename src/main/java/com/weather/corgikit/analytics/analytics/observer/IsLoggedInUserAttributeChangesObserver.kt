@@ -29,7 +29,7 @@ class IsLoggedInUserAttributeChangesObserver(
     private var hasCollectedFirstValue = false
 
     private suspend fun getUserOrNull(): UserDemographics? {
-        return upsxLib.getUserDemographicsFlow().firstOrNull()
+        return upsxLib.userDemographicsFlow.firstOrNull()
     }
 
     override suspend fun observe(repository: AnalyticsRepository) {
@@ -53,15 +53,15 @@ class IsLoggedInUserAttributeChangesObserver(
                     return@collect
                 }
 
-                if (isLoggedIn && mParticleAnalyticsService.getCurrentCustomerId().isNullOrEmpty() && getUserOrNull() != null) {
+                if (isLoggedIn && mParticleAnalyticsService.currentCustomerId.isNullOrEmpty() && getUserOrNull() != null) {
                     // The user is read again here. If that read gives null, nothing is logged in
                     // and the attribute stays unset.
                     val user = getUserOrNull() ?: return@collect
                     repository.login(user)
-                    isLoggedInUserAttributeChangeHandler.setIsLoggedInUserAttribute(value = true)
-                } else if (!isLoggedIn && mParticleAnalyticsService.getCurrentCustomerId() != null) {
+                    isLoggedInUserAttributeChangeHandler.setIsLoggedInUserAttribute(loggedInState = true)
+                } else if (!isLoggedIn && mParticleAnalyticsService.currentCustomerId != null) {
                     repository.logout()
-                    isLoggedInUserAttributeChangeHandler.setIsLoggedInUserAttribute(value = false)
+                    isLoggedInUserAttributeChangeHandler.setIsLoggedInUserAttribute(loggedInState = false)
                 } else {
                     isLoggedInUserAttributeChangeHandler.setIsLoggedInUserAttribute(isLoggedIn)
                 }

@@ -19,7 +19,7 @@ internal class UserChangesAnalyticsObserver(
     override suspend fun observe(repository: AnalyticsRepository) {
         // Events are handled one at a time, so a slow demographics lookup delays the handling of
         // later user changes.
-        upsxLib.getUserChangesFlow().collect { userChangedEvent ->
+        upsxLib.userChangesFlow.collect { userChangedEvent ->
             when (userChangedEvent) {
                 is UserChangedEvent.Registered -> {
                     // Without demographics, a registration is skipped: there is no register call
@@ -58,6 +58,6 @@ internal class UserChangesAnalyticsObserver(
      * Takes only the first emitted value, and returns null if the flow completes without emitting.
      */
     private suspend fun getUserOrNull(): UserDemographics? {
-        return upsxLib.getUserDemographicsFlow().firstOrNull()
+        return upsxLib.userDemographicsFlow.firstOrNull()
     }
 }

@@ -51,7 +51,8 @@ data class UserLoggedout(
         )
     }
 
-    override fun getEventName() = NAME
+    override val eventName: String
+        get() = NAME
 
     /**
      * Inside buildMap the receiver is the map being built, so fields need the this@UserLoggedout

@@ -65,7 +65,7 @@ class UpdateProfileTestViewModel(
         updateJob = viewModelScope.launch {
             // Only the first emitted value is read. A flow that completes empty gives null, and
             // every field then becomes an empty string.
-            val profile = upsxLib.getUserDemographicsFlow().firstOrNull()
+            val profile = upsxLib.userDemographicsFlow.firstOrNull()
             logger.d(TAG, LoggingMetaTags.upsx) { "setStateFromProfile loaded demographics=$profile and set UI state" }
             _state.update {
                 // Replaces the whole state rather than copying it, so any earlier error and
