@@ -170,7 +170,7 @@ class AlertsListTestViewModel(
             // There are three outcomes: the whole call failed, some items came back with success
             // false, or every item succeeded. Only the last one stores ids.
             if (result.isFailure) {
-                _state.update { it.copy(submitState = SubmitState.SUBMITTED_ERROR, error = result.exceptionOrNull()) }
+                _state.update { it.copy(submitState = SubmitState.SUBMITTED_ERROR, submitError = result.exceptionOrNull()) }
             } else {
                 // On a successful Result the value is present, so checkNotNull only turns the
                 // nullable getOrNull back into a non-null list.
@@ -193,7 +193,7 @@ class AlertsListTestViewModel(
                         // which items were rejected.
                         it.copy(
                             submitState = SubmitState.SUBMITTED_ERROR,
-                            error = Exception("Partial failure: $failures")
+                            submitError = Exception("Partial failure: $failures")
                         )
                     }
                 }
@@ -251,7 +251,7 @@ class AlertsListTestViewModel(
                 _state.update {
                     // The first update's exception takes priority. When both fail, only res1's
                     // error is reported.
-                    it.copy(submitState = SubmitState.SUBMITTED_ERROR, error = res1.exceptionOrNull() ?: res2.exceptionOrNull())
+                    it.copy(submitState = SubmitState.SUBMITTED_ERROR, submitError = res1.exceptionOrNull() ?: res2.exceptionOrNull())
                 }
             }
         }
@@ -268,7 +268,7 @@ class AlertsListTestViewModel(
             val result = upsxLib.unsubscribeAlertsForLocation(NYC_LOCATION.coordinate)
             logger.d(TAG, LoggingMetaTags.upsx) { "deleteAllForNyc:: result=$result" }
             if (result.isFailure) {
-                _state.update { it.copy(submitState = SubmitState.SUBMITTED_ERROR, error = result.exceptionOrNull()) }
+                _state.update { it.copy(submitState = SubmitState.SUBMITTED_ERROR, submitError = result.exceptionOrNull()) }
             } else {
                 // The list is not reloaded here. getAlertsList must be called to see the
                 // deletions.
@@ -285,7 +285,7 @@ class AlertsListTestViewModel(
             val result = upsxLib.unsubscribeAlertsForLocation(location.coordinate)
             logger.d(TAG, LoggingMetaTags.upsx) { "deleteAllForLocation:: result=$result" }
             if (result.isFailure) {
-                _state.update { it.copy(submitState = SubmitState.SUBMITTED_ERROR, error = result.exceptionOrNull()) }
+                _state.update { it.copy(submitState = SubmitState.SUBMITTED_ERROR, submitError = result.exceptionOrNull()) }
             } else {
                 _state.update { it.copy(submitState = SubmitState.SUBMITTED_SUCCESS) }
             }
@@ -299,7 +299,7 @@ class AlertsListTestViewModel(
             // the list, so the removal shows up as the row disappearing.
             val result = upsxLib.unsubscribeAlerts(listOf(alertId))
             if (result.isFailure) {
-                _state.update { it.copy(submitState = SubmitState.SUBMITTED_ERROR, error = result.exceptionOrNull()) }
+                _state.update { it.copy(submitState = SubmitState.SUBMITTED_ERROR, submitError = result.exceptionOrNull()) }
             } else {
                 getAlertsList()
             }

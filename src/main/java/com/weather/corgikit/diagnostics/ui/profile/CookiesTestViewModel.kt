@@ -54,7 +54,7 @@ class CookiesTestViewModel(
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 // This view model is passed as the UpsxDebugClient for the call.
-                upsxLib.expireAccessTokenCookie(this@CookiesTestViewModel)
+                with(upsxLib) { this@CookiesTestViewModel.expireAccessTokenCookie() }
             }
 
             // Fetch the cookies again to show the current state
@@ -65,7 +65,7 @@ class CookiesTestViewModel(
     fun expireRefreshToken() {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                upsxLib.expireRefreshTokenCookie(this@CookiesTestViewModel)
+                with(upsxLib) { this@CookiesTestViewModel.expireRefreshTokenCookie() }
             }
 
             // Fetch the cookies again to show the current state
@@ -89,7 +89,7 @@ class CookiesTestViewModel(
                 uiState.copy(cookies = checkNotNull(result.getOrNull()))
             } else {
                 // On failure the previous cookies stay shown and only the exception is replaced.
-                uiState.copy(exception = result.exceptionOrNull())
+                uiState.copy(submitError = result.exceptionOrNull())
             }
         }
     }
@@ -119,7 +119,7 @@ class CookiesTestViewModel(
                     )
                     uiState = uiState.copy(
                         submitState = SubmitState.SUBMITTED_ERROR,
-                        exception = e
+                        submitError = e
                     )
                 }
             }

@@ -60,7 +60,7 @@ class UpdateConsentsTestViewModel(
                 _state.update {
                     it.copy(
                         submitState = SubmitState.SUBMITTED_ERROR,
-                        error = locSaveRes.exceptionOrNull() ?: adsSaveRes.exceptionOrNull()
+                        submitError = locSaveRes.exceptionOrNull() ?: adsSaveRes.exceptionOrNull()
                     )
                 }
             }

@@ -118,7 +118,7 @@ class UpdatePreferencesTestViewModel(private val upsxLib: UpsxLib, private val l
                     }
                 }
                 _state.update {
-                    it.copy(error = exception)
+                    it.copy(submitError = exception)
                 }
 
             } else {
@@ -173,7 +173,7 @@ class UpdatePreferencesTestViewModel(private val upsxLib: UpsxLib, private val l
             if (units == UserPreferences.Units.Unknown) {
                 _state.value = _state.value.copy(
                     submitState = SubmitState.SUBMITTED_ERROR,
-                    error = IllegalArgumentException("Invalid units strings")
+                    submitError = IllegalArgumentException("Invalid units strings")
                 )
             } else {
                 val locations = ArrayList<Location>()
@@ -203,7 +203,7 @@ class UpdatePreferencesTestViewModel(private val upsxLib: UpsxLib, private val l
                 } else {
                     _state.value = _state.value.copy(
                         submitState = SubmitState.SUBMITTED_ERROR,
-                        error = result.exceptionOrNull()
+                        submitError = result.exceptionOrNull()
                     )
                     LoggingMetaTags.upsx.let {
                         if (logger.adapters.any { adapter -> adapter.filter.e(TAG, it) }) {

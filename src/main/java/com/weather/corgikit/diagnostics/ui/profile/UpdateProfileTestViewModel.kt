@@ -106,7 +106,7 @@ class UpdateProfileTestViewModel(
             } else {
                 _state.value = _state.value.copy(
                     submitState = SubmitState.SUBMITTED_ERROR,
-                    error = result.exceptionOrNull()
+                    submitError = result.exceptionOrNull()
                 )
                 logger.e(TAG, LoggingMetaTags.upsx) {
                     "Error updating profile ${result.exceptionOrNull()}"
