@@ -67,7 +67,7 @@ class FakeFeatureProvider(
         // is read at each emission.
         if (key == AnalyticsFeatureKey && analyticsConfigState.value != null) {
             return analyticsConfigState.filterNotNull().map { config ->
-                ResolvedFeature(config as C, selectedSource)
+                ResolvedFeature(key.defaultIsOn, config as C, selectedSource)
             }
         }
         val feature =
