@@ -33,7 +33,7 @@ class MainReopenGraceSecondsProvider(
         exposure.exposeIfBucketed(gate)
         // A null result passes a null payload, so the seconds come from
         // resolveReopenGraceSeconds's handling of null.
-        val resolved = resolveReopenGraceSeconds(rawPayload = gate?.variantPayload)
+        val resolved = resolveReopenGraceSeconds(payload = gate?.variantPayload)
         logger.d(TAG, LoggingMetaTags.experiments) {
             "get() - newVariant=${gate?.newVariant}, variantPayload=${gate?.variantPayload}, " +
                 "resolved graceSeconds=$resolved"
