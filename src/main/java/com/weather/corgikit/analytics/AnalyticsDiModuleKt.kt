@@ -22,6 +22,7 @@ import com.weather.corgikit.analytics.analytics.observer.ConsentStateAnalyticsOb
 import com.weather.corgikit.analytics.analytics.observer.CurrentLocationChangeAnalyticsObserver
 import com.weather.corgikit.analytics.analytics.observer.DeviceLocationAnalyticsObserver
 import com.weather.corgikit.analytics.analytics.observer.FirstTimeLaunchAnalyticsObserver
+import com.weather.corgikit.analytics.analytics.observer.IsLoggedInUserAttributeChangesObserver
 import com.weather.corgikit.analytics.analytics.observer.LocationPermissionChangeAnalyticsObserver
 import com.weather.corgikit.analytics.analytics.observer.NotificationPermissionChangeAnalyticsObserver
 import com.weather.corgikit.analytics.analytics.observer.NotificationReceivedAnalyticsObserver
@@ -29,7 +30,9 @@ import com.weather.corgikit.analytics.analytics.observer.PendingAppCrashEventsOb
 import com.weather.corgikit.analytics.analytics.observer.PendingArticleViewedEventsObserver
 import com.weather.corgikit.analytics.analytics.observer.PendingEventsAnalyticsObserver
 import com.weather.corgikit.analytics.analytics.observer.PrimaryIdPartnersSyncObserver
+import com.weather.corgikit.analytics.analytics.observer.UserChangesAnalyticsObserver
 import com.weather.corgikit.analytics.analytics.observer.ZoomLevelAnalyticsObserver
+import com.weather.corgikit.analytics.session.UserSessionAnalyticsObserver
 import com.weather.corgikit.analytics.util.AnalyticsNotificationReceivedHandler
 import com.weather.corgikit.analytics.util.MainAnalyticsNotificationReceivedHandler
 import com.weather.corgikit.analytics.analytics.MainAnalyticsIdentifierProvider
@@ -48,6 +51,7 @@ import com.weather.corgikit.analytics.hightouchcontract.ContextSnapshotFactory
 import com.weather.corgikit.analytics.hightouchcontract.MainContextSnapshotFactory
 import com.weather.corgikit.analytics.hightouchcontract.ContractResolver
 import com.weather.corgikit.analytics.hightouchcontract.MainContractResolver
+import com.weather.corgikit.features.FeatureProvider
 import com.weather.experiments.Experiments
 import com.weather.corgikit.analytics.context.ModuleIndexDataStore
 import com.weather.corgikit.analytics.context.provider.AnalyticsDateTimeContextProvider
@@ -69,6 +73,7 @@ import com.weather.corgikit.analytics.node.MainAnalyticsNodeRepository
 import com.weather.corgikit.analytics.node.MainAnalyticsNodesLogger
 import com.weather.corgikit.analytics.partners.AnalyticsPartnersRepository
 import com.weather.corgikit.analytics.partners.MainAnalyticsPartnersRepository
+import com.weather.corgikit.analytics.analytics.AnalyticsCrashHandler
 import com.weather.corgikit.analytics.session.AnalyticsSessionDataStore
 import com.weather.corgikit.analytics.session.MainAnalyticsSessionDataStore
 import com.weather.corgikit.analytics.userattributes.AnalyticsUserAttributesProvider
@@ -107,6 +112,9 @@ import com.weather.corgikit.analytics.util.AnalyticsSubscriptionHouseAdsHandler
 import com.weather.corgikit.analytics.util.AppCrashPersistenceHandler
 import com.weather.corgikit.analytics.util.ExposureTrackingHandler
 import com.weather.corgikit.analytics.util.MainExposureTrackingHandler
+import com.weather.sensorkit.SensorKit
+import com.weather.upsx.UpsxLib
+import com.weather.util.android.SessionEventProvider
 import com.weather.util.coroutines.DeferredValue
 import com.weather.corgikit.analytics.util.ArticleAnalyticsPersistenceHandler
 import com.weather.corgikit.analytics.util.ArticleViewTracker
@@ -140,7 +148,9 @@ import com.weather.corgikit.ui.impl.sdui.TabletModulePositions
 import com.weather.util.datetime.DateISO8601
 import androidx.room.Room
 import com.appsflyer.AppsFlyerConversionListener
+import com.weather.util.datetime.TimeProvider
 import kotlin.reflect.KClass
+import kotlinx.coroutines.CoroutineScope
 import org.koin.dsl.bind
 import org.koin.dsl.binds
 import kotlinx.coroutines.flow.map
@@ -958,6 +968,35 @@ fun getAnalyticsDiModule(): Module = module {
     } bind AnalyticsObserver::class
     single {
         logDependencyCreation {
+            UserSessionAnalyticsObserver(
+                get<AnalyticsSessionDataStore>(),
+                get<TimeProvider>(),
+                get<SensorKit>(),
+                get<CoroutineScope>(),
+                get<Logger>(),
+                get<SessionEventProvider>(),
+                get<AnalyticsLaunchSourceHandler>(),
+            )
+        }
+    } bind AnalyticsObserver::class
+    single {
+        logDependencyCreation {
+            IsLoggedInUserAttributeChangesObserver(
+                get<AppStateRepository>(),
+                get<UpsxLib>(),
+                get<MParticleAnalyticsService>(),
+                get<AnalyticsIsLoggedInUserAttributeChangeHandler>(),
+                get<FeatureProvider>(),
+            )
+        }
+    } bind AnalyticsObserver::class
+    single {
+        logDependencyCreation {
+            UserChangesAnalyticsObserver(get<UpsxLib>(), get<AnalyticsIsLoggedInUserAttributeChangeHandler>())
+        }
+    } bind AnalyticsObserver::class
+    single {
+        logDependencyCreation {
             LocationPermissionChangeAnalyticsObserver(
                 get(KoinNamed.PermissionLevelReader.location),
                 get<Logger>(),
@@ -1018,6 +1057,9 @@ fun getAnalyticsDiModule(): Module = module {
             MainAppCrashPersistenceHandler(get<AnalyticsDB>().pendingAppCrashEventDao(), get<Logger>())
         }
     }
+    single {
+        logDependencyCreation { AnalyticsCrashHandler() }
+    } bind Thread.UncaughtExceptionHandler::class
     single<VideoAnalyticsHandler> {
         logDependencyCreation<MainVideoAnalyticsHandler> {
             MainVideoAnalyticsHandler(

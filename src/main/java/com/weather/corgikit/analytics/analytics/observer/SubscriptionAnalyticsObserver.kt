@@ -14,7 +14,6 @@ import com.weather.util.logging.Logger
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
-import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.transformLatest
@@ -29,8 +28,8 @@ class SubscriptionAnalyticsObserver(
 
     @OptIn(ExperimentalCoroutinesApi::class)
     override suspend fun observe(repository: AnalyticsRepository) {
-        (purchaseService.purchaseCompletedFlow() ?: emptyFlow())
-            .transformLatest {
+        purchaseService.purchaseCompletedFlow()
+            ?.transformLatest {
                 emitAll(
                     upsxLib
                         .subscriptionFlow
@@ -40,7 +39,7 @@ class SubscriptionAnalyticsObserver(
                         .filter { it.purchase.state == PurchaseState.PURCHASED }
                 )
             }
-            .collect { subscription ->
+            ?.collect { subscription ->
                 logger.d(TAG, LoggingMetaTags.analytics) { "log purchase, $subscription" }
                 // Both loggers receive one event for each subscription that passes the filters.
                 appsflyerLogger.logEvent(AppsflyerEvent.SubscriptionPurchase)

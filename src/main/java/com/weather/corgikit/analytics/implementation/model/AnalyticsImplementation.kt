@@ -35,7 +35,7 @@ data class AnalyticsImplementation(
         val nullable: Boolean
     )
 
-    enum class PropertyType(private val key: String): EnumConverter<PropertyType> {
+    enum class PropertyType(override val key: String): EnumConverter<PropertyType> {
         STRING("string"),
         NUMBER("number"),
         BOOLEAN("boolean"),
@@ -49,10 +49,6 @@ data class AnalyticsImplementation(
             return NULL
         }
 
-        override fun getKey(): String {
-            return key
-        }
-
         companion object {
 
             private const val TAG = "PropertyType"
@@ -60,7 +56,7 @@ data class AnalyticsImplementation(
             @JvmStatic
             fun fromString(key: String?): PropertyType {
                 // An unknown or null key maps to NULL, the same as getDefault().
-                return entries.find { it.getKey() == key } ?: NULL
+                return entries.find { it.key == key } ?: NULL
             }
 
             @JvmStatic
