@@ -30,8 +30,8 @@ internal fun previewUpdatedMinutesAgo() {
         PullToRefreshIndicator(
             isRefreshing = true,
             modifier = Modifier.align(Alignment.TopCenter).padding(top = 48.dp),
-            updatedLabel = "Updated 12 minutes ago",
-            indicatorColor = LightColors.panther
+            label = "Updated 12 minutes ago",
+            color = LightColors.panther
         )
     }
 }
@@ -45,12 +45,12 @@ internal fun previewUpdatedSecondsAgo() {
             .background(getAppColors().whale4),
         contentAlignment = Alignment.TopStart
     ) {
-        // Omits indicatorColor, so the parameter's default applies, shown against the app-color
+        // Omits color, so the parameter's default applies, shown against the app-color
         // background.
         PullToRefreshIndicator(
             isRefreshing = true,
             modifier = Modifier.align(Alignment.TopCenter).padding(top = 48.dp),
-            updatedLabel = "Updated about 5 seconds ago"
+            label = "Updated about 5 seconds ago"
         )
     }
 }

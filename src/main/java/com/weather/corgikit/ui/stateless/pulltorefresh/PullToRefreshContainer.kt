@@ -68,7 +68,7 @@ public fun PullToRefreshContainer(
     // Keyed on the state and the pixel offset, so a density or contentOffset change builds a new
     // progress object, while pulling alone does not.
     val progress = remember(state, settlePx) {
-        PullToRefreshProgress(pullFraction = { state.distanceFraction }, settleOffsetPx = settlePx)
+        PullToRefreshProgress(fractionProvider = { state.distanceFraction }, contentOffsetPx = settlePx)
     }
 
     Box(
