@@ -5,9 +5,9 @@ import kotlinx.collections.immutable.persistentListOf
 
 @Composable
 fun CopiedValuePropPreview() {
-    // A null secondaryLabel previews the screen without a secondary label.
+    // A null secondaryButtonText previews the screen without a secondary button.
     OnboardingValuePropScreen(
-        data = fakeValuePropData().copy(secondaryLabel = null)
+        data = fakeValuePropData().copy(secondaryButtonText = null)
     )
 }
 
