@@ -14,12 +14,12 @@ import androidx.compose.ui.tooling.preview.Preview
 @Preview
 @Composable
 private fun PreviewCurrentLocationNotSavedInAppSettings() {
-    // No subtitle is given here, so subMessage is passed by name.
+    // No subtitle is given here, so prompt is passed by name.
     CurrentLocationCard(
         CurrentLocationCardData(
             "Current Location",
             {},
-            subMessage = "For forecasts that follow you, update settings."
+            prompt = "For forecasts that follow you, update settings."
         )
     )
 }
