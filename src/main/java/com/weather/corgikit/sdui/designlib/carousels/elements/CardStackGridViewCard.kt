@@ -58,7 +58,7 @@ fun CardStackGridViewCard(
                 // and cards in the grid line up; longer headlines are cut off with an ellipsis.
                 LocalizedText(
                     text = data.headline,
-                    textColor = LocalResourceProvider.current.color(data.textColor, appColors.pureWhite),
+                    color = LocalResourceProvider.current.color(data.textColor, appColors.pureWhite),
                     style = AppTheme.typography.bodyMRegular,
                     maxLines = 3,
                     minLines = 3,
@@ -80,19 +80,19 @@ fun CardStackGridViewCardPreview() {
         modifier = Modifier,
         data =
         PickedForYouModel(
+            id = "NEWS",
             backgroundImageUrl = "",
             headline = "California's Deadly Carr Fire Was So Large, It created Its Own Weather, a Giant Fire Whirl.",
-            userAvatarUrl = "",
             backgroundColor = "appColors.frog70",
             textColor = "appColors.pureWhite",
-            wowText = "appColors.pureWhite",
-            wowBackgroundColor = "appColors.pureWhite",
-            ctaText = "Walter White",
-            time = TextTemplate("2 HOURS AGO"),
+            iconColor = "appColors.pureWhite",
+            topicTagColor = "appColors.pureWhite",
+            author = "Walter White",
+            timestamp = TextTemplate("2 HOURS AGO"),
             type = ContentType.ARTICLE,
-            navigationId = "NEWS",
-            contentCta = "",
-            showAdLabel = false,
+            iconLabel = "",
+            url = "",
+            isPremium = false,
         )
     )
 }
