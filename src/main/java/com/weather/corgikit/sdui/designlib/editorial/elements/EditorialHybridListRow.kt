@@ -139,9 +139,8 @@ private fun EditorialHybridListRowIos(
                 // present.
                 if (article.isPremium) {
                     PremiumTag(
-                        tagText = stringResource(R.string.premium_tag_uppercase),
-                        tagIconId = R.drawable.ic_locked,
-                        isExclusiveContent = false,
+                        text = stringResource(R.string.premium_tag_uppercase),
+                        iconRes = R.drawable.ic_locked,
                     )
                 }
                 // The content type key picks the drawable, names the icon's test tag and is the
@@ -157,12 +156,12 @@ private fun EditorialHybridListRowIos(
                         // the slot. The placeholder is a 24sp square centred on the text line, and
                         // the Icon fills it, followed by one space and the translated headline.
                         InlineContent(
-                            annotatedString = buildAnnotatedString {
+                            annotatedText = buildAnnotatedString {
                                 appendInlineContent(iconId, "[icon]")
                                 append(" ")
                                 append(translated)
                             },
-                            inlineContent = mapOf(
+                            annotatedMap = mapOf(
                                 iconId to InlineTextContent(
                                     placeholder = Placeholder(24.sp, 24.sp, PlaceholderVerticalAlign.Center),
                                     children = {
@@ -188,7 +187,7 @@ private fun EditorialHybridListRowIos(
                     color = getAppColors().panther,
                     maxLines = if (article.isPremium) 3 else 4,
                     overflow = TextOverflow.Ellipsis,
-                    inlineContent = headlineInlineContent,
+                    inlineContentFor = headlineInlineContent,
                 )
             }
             // Only the width is fixed here (112dp), with 8dp rounded corners.
@@ -245,9 +244,8 @@ private fun EditorialHybridListRowLegacy(
                     // lines whether or not the tag is shown.
                     if (article.isPremium) {
                         PremiumTag(
-                            tagText = stringResource(R.string.premium_tag_uppercase),
-                            tagIconId = R.drawable.ic_locked,
-                            isExclusiveContent = false,
+                            text = stringResource(R.string.premium_tag_uppercase),
+                            iconRes = R.drawable.ic_locked,
                         )
                     }
                     // Plain headline with no inline icon; in this layout the content type appears
@@ -263,8 +261,8 @@ private fun EditorialHybridListRowLegacy(
                     // Only the legacy layout shows the attribution row, fed by the label and the
                     // content type key.
                     EditorialAttributionRow(
-                        iconLabel = article.iconLabel,
-                        typeKey = article.type.key,
+                        label = article.iconLabel,
+                        icon = article.type.key,
                     )
                 }
                 // The height is fixed at 72dp instead of the width, so the thumbnail's width
