@@ -26,7 +26,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.draw.zIndex
+import androidx.compose.ui.zIndex
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
@@ -82,14 +82,15 @@ fun ArticleHero(
         // The is-check smart-casts videoModule; null, another node type or empty content all fall
         // through to the image branch.
         if (videoModule is VideoModuleAdapter && videoModule.content.isNotEmpty()) {
-            videoModule.Render(
+            Render(
+                videoModule,
                 modifier =
                     fillWidth.background(AppTheme.colors.background),
             )
         } else if (article.imageUrl.isNotBlank()) {
             EditorialThumbnail(
                 imageUrl = article.imageUrl,
-                contentType = ContentType.ARTICLE,
+                type = ContentType.ARTICLE,
             )
         }
         // The title is cut with an ellipsis after six lines; 32dp above and 48dp below set it
@@ -171,13 +172,12 @@ private fun ArticleHeroPreview() {
                 title = "Ten Years After Superstorm Sandy, Report Cites Slow Progress And Rising Costs Of At-Risk Properties",
                 author = "Sam Rivers",
                 createDate = "10.27.22",
-                contentText = "",
-                layerColor = AppColors.elephant20,
-                foregroundColor = AppColors.panther,
-                videoUrl = "",
                 imageUrl = "url",
-                videoImageUrl = null,
-                videoId = null,
+                backgroundColor = AppColors.elephant20,
+                textColor = AppColors.panther,
+                providerName = "",
+                articleUrl = "",
+                rawArticleUrl = null,
             ),
         layerColor = AppColors.elephant20,
         foregroundColor = AppColors.panther,
