@@ -118,8 +118,8 @@ fun ActivityDriver(
                     // A null risk level yields a null color and, through orEmpty, an empty label.
                     // The label is computed even when collapsed, although only the expanded branch
                     // uses it.
-                    val color = data.riskLevel?.color
-                    val label = data.riskLevel?.riskDescription
+                    val color = data.riskLevel?.getColor()
+                    val label = data.riskLevel?.getRiskDescription()
                         ?.let {
                             LocalResourceProvider.current.string(it)
                         }.orEmpty()
@@ -128,10 +128,10 @@ fun ActivityDriver(
                         // resolves to "Good" would read "GOOD".
                         RiskTag(
                             text = label.uppercase(),
-                            color = color,
+                            dotColor = color,
                             textColor = getAppColors().panther,
-                            style = AppTheme.typography.captionMBold,
-                            borderColor = getAppColors().panther5,
+                            textStyle = AppTheme.typography.captionMBold,
+                            tagStrokeColor = getAppColors().panther5,
                             modifier = Modifier.height(24.dp)
                         )
                     }
@@ -164,28 +164,28 @@ fun AllActivityDriverPreview() {
 }
 
 /**
- * This is the only sample with an analytics map, keyed by the selected data pill name.
+ * This is the only sample with navigation arguments, keyed by the selected data pill name.
  */
 val runningExample = ActivityDriverData(
     iconUrl = "twc-flagship/activityhub/icons/running_icon.png",
-    backgroundColor = LightColors.elephant70,
+    bgColor = LightColors.elephant70,
     title = "Running",
     riskLevel = ActivityDriverRiskLevel.GOOD,
-    onCardClick = "ActivityHub Page",
-    analytics = persistentMapOf(
+    pageKey = "ActivityHub Page",
+    navigationArguments = persistentMapOf(
         LocalNavigationParam.SelectedDataPillName to "Running"
     )
 )
 
 /**
- * Omits analytics, so the constructor's default value for that parameter applies.
+ * Omits navigationArguments, so the constructor's default value for that parameter applies.
  */
 val cyclingExample = ActivityDriverData(
     iconUrl = "twc-flagship/activityhub/icons/cycling_icon.png",
-    backgroundColor = LightColors.seal60,
+    bgColor = LightColors.seal60,
     title = "Cycling",
     riskLevel = ActivityDriverRiskLevel.FAIR,
-    onCardClick = "ActivityHub Page"
+    pageKey = "ActivityHub Page"
 )
 
 /**
@@ -193,8 +193,8 @@ val cyclingExample = ActivityDriverData(
  */
 val hikingExample = ActivityDriverData(
     iconUrl = "twc-flagship/activityhub/icons/hiking_icon.png",
-    backgroundColor = LightColors.canary60,
+    bgColor = LightColors.canary60,
     title = "Hiking",
     riskLevel = ActivityDriverRiskLevel.POOR,
-    onCardClick = "ActivityHub Page"
+    pageKey = "ActivityHub Page"
 )
