@@ -21,8 +21,8 @@ import com.weather.util.logging.Logger
  */
 internal val precipIntensityPreviewData =
     PrecipData(
-        xLabels = listOf("Now", "10a", "11a", "12p", "1p", "2p", "3p", "4p"),
-        intensityLevels =
+        validTimeLocal = listOf("Now", "10a", "11a", "12p", "1p", "2p", "3p", "4p"),
+        precipRate =
             listOf(
                 listOf(5.0, 6.0),
                 listOf(0.7, 1.0, 2.0, 3.0),
@@ -33,7 +33,7 @@ internal val precipIntensityPreviewData =
                 listOf(0.7, 1.0, 2.0, 3.0),
                 listOf(0.7, 1.0),
             ),
-        precipTypes =
+        precipType =
             listOf(
                 // Now: 2-level rain/mix
                 listOf("rain", "mix"),
@@ -60,10 +60,10 @@ internal val precipIntensityPreviewData =
 @Preview
 @Composable
 internal fun PrecipChartPreview() {
-    // Only precipData is set; every other chart series keeps its ChartData default.
+    // Only precipitationIntensity is set; every other chart series keeps its ChartData default.
     val preview =
         ChartData(
-            precipData = precipIntensityPreviewData,
+            precipitationIntensity = precipIntensityPreviewData,
         )
     // The fixed 130 dp height bounds the chart, and 15 dp of that height goes to top padding.
     Box(

@@ -19,11 +19,8 @@ fun rainIntensityChartPreview() {
         RainIntensityDataPoint("10 AM", 70f),
         RainIntensityDataPoint("11 AM", 85f)
     )
-    // inchesRainValue takes an Int, so the rain amount is a whole number here.
     RainIntensityChartWithLabels(
         title = "Rain Intensity Across Your Window",
-        data = data,
-        inchesRainValue = 3,
-        statisticStartTime = "Heavy rain begins"
+        dataPoints = data,
     )
 }
