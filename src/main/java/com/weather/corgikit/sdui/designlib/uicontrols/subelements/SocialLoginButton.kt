@@ -18,7 +18,7 @@ import com.weather.resources.getAppColors
 @Composable
 fun renderLoginText() {
     LocalizedText(
-        locId = "Login",
+        text = "Login",
         color = getAppColors().volcano
     )
 }
@@ -33,13 +33,12 @@ fun renderSignUpButton(){
         .fillMaxWidth()
         .wrapContentHeight()
 
-    // The empty onClick keeps the preview inert; only isSignIn and the title differ from the
-    // sign-in preview below.
+    // The empty onClick keeps the preview inert; only the description differs from the sign-in
+    // preview below.
     SocialSignInButton(
         modifier = modifier,
-        imageResourceId = R.drawable.google_logo,
-        isSignIn = false,
-        title = "Sign Up with Google",
+        logo = R.drawable.google_logo,
+        description = "Sign Up with Google",
         onClick = {}
     )
 }
@@ -54,9 +53,8 @@ fun renderSignInButton(){
 
     SocialSignInButton(
         modifier = modifier,
-        imageResourceId = R.drawable.google_logo,
-        isSignIn = true,
-        title = "Sign in with Google",
+        logo = R.drawable.google_logo,
+        description = "Sign in with Google",
         onClick = {}
     )
 }
@@ -65,7 +63,7 @@ fun renderSignInButton(){
 @Composable
 fun renderSignUpText() {
     LocalizedText(
-        locId = "Sign Up",
+        text = "Sign Up",
         color = getAppColors().volcano
     )
 }
