@@ -12,6 +12,9 @@ import com.weather.corgikit.sdui.rendernodes.profile.additionalresources.license
 import com.weather.corgikit.sdui.viewdata.IabData
 import com.weather.corgikit.sdui.viewdata.ViewData
 import com.weather.corgikit.security.ApiKeys
+import com.weather.corgikit.staticassets.AssetFetchRequest
+import com.weather.corgikit.staticassets.SourceFetchRequest
+import com.weather.corgikit.staticassets.TranslationsFetchRequest
 import kotlin.reflect.KClass
 
 /**
@@ -32,6 +35,9 @@ interface Adapters {
     val startupLaunchType: JsonAdapter<AppState.StartupLaunchType>
     val lokiData: JsonAdapter<LokiData>
     val iabData: JsonAdapter<IabData>
+    val translationsFetchRequest: JsonAdapter<TranslationsFetchRequest>
+    val assetFetchRequest: JsonAdapter<AssetFetchRequest>
+    val sourceFetchRequest: JsonAdapter<SourceFetchRequest>
     /**
      * Takes the class at runtime, because ViewData subtypes are picked by the caller rather than
      * fixed here.

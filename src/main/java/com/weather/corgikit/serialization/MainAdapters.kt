@@ -15,6 +15,9 @@ import com.weather.corgikit.sdui.rendernodes.profile.additionalresources.license
 import com.weather.corgikit.sdui.viewdata.IabData
 import com.weather.corgikit.sdui.viewdata.ViewData
 import com.weather.corgikit.security.ApiKeys
+import com.weather.corgikit.staticassets.AssetFetchRequest
+import com.weather.corgikit.staticassets.SourceFetchRequest
+import com.weather.corgikit.staticassets.TranslationsFetchRequest
 import com.weather.util.coroutines.StartupBreadcrumbTracker
 import com.weather.util.logging.Logger
 import com.weather.util.profiling.MainProfiler
@@ -100,6 +103,21 @@ data class MainAdapters(
   override val iabData: JsonAdapter<IabData> by lazy {
     checkNotInMainWithMessage()
     adapter<IabData>()
+  }
+
+  override val translationsFetchRequest: JsonAdapter<TranslationsFetchRequest> by lazy {
+    checkNotInMainWithMessage()
+    adapter<TranslationsFetchRequest>()
+  }
+
+  override val assetFetchRequest: JsonAdapter<AssetFetchRequest> by lazy {
+    checkNotInMainWithMessage()
+    adapter<AssetFetchRequest>()
+  }
+
+  override val sourceFetchRequest: JsonAdapter<SourceFetchRequest> by lazy {
+    checkNotInMainWithMessage()
+    adapter<SourceFetchRequest>()
   }
 
   override val licenses: JsonAdapter<List<LicenseItem>> by lazy {

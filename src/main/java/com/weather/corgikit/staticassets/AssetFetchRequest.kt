@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Source asset being requested.
  */
 @JsonClass(generateAdapter = true)
-internal data class AssetFetchRequest(
+data class AssetFetchRequest(
     val assetName: String,
     val assetType: String,
     val path: String,

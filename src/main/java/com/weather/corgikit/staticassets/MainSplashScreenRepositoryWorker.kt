@@ -42,11 +42,11 @@ class MainSplashScreenRepositoryWorker(
   override suspend fun doWorkInternal(): WorkerResult = coroutineScope {
     val splashAsset = StaticAsset.SplashScreenConfigAsset
     try {
-      val splashScreenConfig = splashAsset.fetch(service.await())
+      val splashScreenConfig = with(splashAsset) { service.await().fetch() }
       splashAsset.logger.d(TAG, LoggingMetaTags.startup) { "new SplashScreenConfigAsset value=$splashScreenConfig"  }
       // The store is written only after a successful fetch, so a failed fetch keeps the previously
       // stored config.
-      splashAsset.getStore(context).updateData { splashScreenConfig }
+      with(splashAsset) { context.store }.updateData { splashScreenConfig }
 
       // The animation step runs only after the config was stored; its failures are reported separately.
       try {
@@ -59,9 +59,9 @@ class MainSplashScreenRepositoryWorker(
           else if (flavor == SAMSUNG_ANIMATION) SAMSUNG_ANIMATION_JSON
           else DEFAULT_ANIMATION_JSON
 
-        val defaultAnimationJson = defaultSplashAnimationAsset.fetch(service.await(), fileName)
+        val defaultAnimationJson = with(defaultSplashAnimationAsset) { service.await().fetch(fileName) }
         defaultSplashAnimationAsset.logger.d(TAG, LoggingMetaTags.startup) {"new DefaultSplashScreenAnimationAsset value=$defaultAnimationJson"}
-        defaultSplashAnimationAsset.getStore(context).updateData { defaultAnimationJson }
+        with(defaultSplashAnimationAsset) { context.store }.updateData { defaultAnimationJson }
 
         return@coroutineScope Success
       } catch (exception: Exception) {

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * One source can hold one or more asset paths to get fetched.
  */
 @JsonClass(generateAdapter = true)
-internal data class SourceFetchRequest(
+data class SourceFetchRequest(
     val assetName: String,
 
     val sourcePaths: List<String>,

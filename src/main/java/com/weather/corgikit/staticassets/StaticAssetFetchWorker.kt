@@ -10,6 +10,7 @@ import com.weather.corgikit.staticassets.features.FeatureControl
 import com.weather.util.android.workmanager.BaseCompletableWorker
 import com.weather.util.coroutines.DeferredValue
 import com.weather.util.logging.Logger
+import com.weather.util.logging.e
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -39,8 +40,8 @@ internal class StaticAssetFetchWorker(
         // Only SOURCE_ASSETS is handled; any other type fails without fetching.
         when (request.assetType) {
             SOURCE_ASSETS -> {
-                val data = assetService.getSources(request.path)
-                val sourcesStore = StaticAsset.SourcesAsset.getStore(applicationContext)
+                val data = StaticAsset.SourcesAsset.retrier.withRetry { assetService.getSources(request.path) }.decodeFeatureControl()
+                val sourcesStore = with(StaticAsset.SourcesAsset) { applicationContext.store }
                 // Merge fetched features over the cached ones, skipping error features
                 sourcesStore.updateData { currentData ->
                     val cachedProvidersMap =
@@ -69,8 +70,8 @@ internal class StaticAssetFetchWorker(
         logger.e(
             TAG,
             LoggingMetaTags.staticAssets,
+            e,
             "Failed to fetch and persist asset",
-            error = e
         )
         WorkerResult.Failure("Failed to fetch and persist asset: ${e.message}")
     }

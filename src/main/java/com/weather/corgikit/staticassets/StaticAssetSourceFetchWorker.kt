@@ -14,6 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
+import com.weather.util.net.bodyOrThrow
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -62,7 +63,7 @@ class StaticAssetSourceFetchWorker(
                         // failing path neither cancels the other fetches nor aborts the merge.
                         try {
                             val features =
-                                staticAssetsService.getFeature(sourcePath)
+                                staticAssetsService.getFeature(sourcePath).bodyOrThrow().decodeFeatureControl()
                             features.features.map {
                                 // Marks each fetched feature in place as coming from the remote
                                 // source.
@@ -88,7 +89,7 @@ class StaticAssetSourceFetchWorker(
             val featuresWithoutErrors = allFeatures.filter { it !is ErrorFeature }
             when (request.assetName) {
                 FEATURES -> {
-                    StaticAsset.FeaturesAsset.getStore(applicationContext).updateData { existingFeatures ->
+                    with(StaticAsset.FeaturesAsset) { applicationContext.store }.updateData { existingFeatures ->
                         val mergedFeatures = existingFeatures.features.associateBy { it.featureType }.toMutableMap()
                         // Merge is keyed by featureType: fetched entries replace stored ones, and
                         // with duplicate types the one from the later source path wins. Example:
@@ -102,7 +103,7 @@ class StaticAssetSourceFetchWorker(
                     logger.d(TAG, LoggingMetaTags.staticAssets) { "Successfully persisted ${allFeatures.size} features" }
                 }
                 NON_BLOCKING_FEATURES -> {
-                    StaticAsset.NonBlockingAsset.getStore(applicationContext).updateData { existingFeatures ->
+                    with(StaticAsset.NonBlockingAsset) { applicationContext.store }.updateData { existingFeatures ->
                         val mergedFeatures = existingFeatures.features.associateBy { it.featureType }.toMutableMap()
                         featuresWithoutErrors.forEach { newFeature ->
                             mergedFeatures[newFeature.featureType] = newFeature

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * All three fields are required and must be non-null in JSON.
  */
 @JsonClass(generateAdapter = true)
-internal data class TranslationsFetchRequest(
+data class TranslationsFetchRequest(
     val assetName: String,
     val supportedLanguage: String,
     val namespaces: List<String>,

@@ -45,10 +45,9 @@ class TranslationsFetchWorker(
                 request.namespaces.map { namespace ->
                     async(Dispatchers.IO) {
                         try {
-                            val translations = service.getTranslations(
-                                request.supportedLanguage,
-                                "twc-flagship-$namespace.json"
-                            )
+                            val translations = with(StaticAsset.TranslationsAsset) {
+                                service.fetch(request.supportedLanguage, "twc-flagship-$namespace.json")
+                            }
                             // Keys become "namespace:key" in lowercase, so "Home" and "Title" give
                             // "home:title". Keys that differ only in case collide. When keys
                             // repeat, the later namespace in request order wins in the fold.
@@ -90,7 +89,7 @@ class TranslationsFetchWorker(
                 return WorkerResult.Success
             }
 
-            val existingTranslations = StaticAsset.TranslationsAsset.getStore(applicationContext)
+            val existingTranslations = with(StaticAsset.TranslationsAsset) { applicationContext.store }
                 .data.first()
 
             // Fetched values replace stored ones with the same key. Stored keys that were not
@@ -99,7 +98,7 @@ class TranslationsFetchWorker(
 
             // The new map is computed from the snapshot read above, not from the value updateData
             // passes in.
-            StaticAsset.TranslationsAsset.getStore(applicationContext).updateData { updatedTranslations }
+            with(StaticAsset.TranslationsAsset) { applicationContext.store }.updateData { updatedTranslations }
 
             val tags = LoggingMetaTags.staticAssets
             logger.adapters.forEach {
