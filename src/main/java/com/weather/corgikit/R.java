@@ -926,6 +926,7 @@ public final class R {
         public static int ic_routine_uv_index = 2131231359;
         public static int ic_scan_boarding_pass = 2131231360;
         public static int ic_scrubber_drag = 2131231361;
+        public static int ic_search = 2131232672;
         public static int ic_searched_location_map = 2131231364;
         public static int ic_security = 2131231365;
         public static int ic_settings = 2131231366;

@@ -214,8 +214,8 @@ class DiagnosticsPipActivity : ComponentActivity(), KoinComponent {
             .size(40.dp)
             .clickable { showSettings = false })
           PipSettings(
-            tags = { vm.tags },
-            logLevels = { vm.logLevels },
+            tags = { vm.tags.collectAsState().value },
+            logLevels = { vm.logLevels.collectAsState().value },
             updateTagValue = { vm.updateTagValue(it) },
             updateLogLevelValue = { vm.updateLogLevelValue(it) }
           )
@@ -236,14 +236,7 @@ class DiagnosticsPipActivity : ComponentActivity(), KoinComponent {
     // Each entry from the repository flow is passed to the repository method matching its level.
     // Collection stops when the activity's lifecycle scope is cancelled on destroy.
     lifecycleScope.launch {
-      diagnosticsRepo.flow().collect {
-        when (it) {
-          is Error -> diagnosticsRepo.logError(it.tag, it.msg)
-          is Warning -> diagnosticsRepo.logWarning(it.tag, it.msg)
-          is Info -> diagnosticsRepo.logInfo(it.tag, it.msg)
-          is Debug -> diagnosticsRepo.logDebug(it.tag, it.msg)
-        }
-      }
+      diagnosticsRepo.flow().collect(DiagnosticsPipFinishCollector(this@DiagnosticsPipActivity))
     }
     setContent {
       LogComponent()

@@ -3,7 +3,7 @@ package com.weather.corgikit.diagnostics
 /**
  * Shared by Info and Warning; level is free text, not checked.
  */
-interface LogMessage {
+sealed interface LogMessage {
     val tag: String
     val msg: String
     val level: String

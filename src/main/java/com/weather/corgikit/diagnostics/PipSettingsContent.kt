@@ -3,7 +3,7 @@ package com.weather.corgikit.diagnostics
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 
-class PipSettingsContent(
+internal class PipSettingsContent(
     private val tags: @Composable () -> List<PipSettingsViewModel.DiagnosticsPipOption>,
     private val updateTagValue: (String) -> Unit,
     private val logLevels: @Composable () -> List<PipSettingsViewModel.DiagnosticsPipOption>,
@@ -13,10 +13,20 @@ class PipSettingsContent(
         lazyColumn.item {
             // tags() and logLevels() are composable, so they are called inside each item block,
             // where composition is available, rather than in invoke itself.
-            PipSettingsTagOptions(tags(), updateTagValue)
+            PipTagsItem(tags, updateTagValue)
         }
         lazyColumn.item {
-            PipSettingsLogLevelOptions(logLevels(), updateLogLevelValue)
+            PipLogLevelsItem(logLevels, updateLogLevelValue)
         }
     }
 }
+
+/**
+ * The pip console's settings rows: the tag options, then the log level options.
+ */
+internal fun LazyListScope.pipSettingsItems(
+    tags: @Composable () -> List<PipSettingsViewModel.DiagnosticsPipOption>,
+    logLevels: @Composable () -> List<PipSettingsViewModel.DiagnosticsPipOption>,
+    updateTagValue: (String) -> Unit,
+    updateLogLevelValue: (String) -> Unit,
+) = PipSettingsContent(tags, updateTagValue, logLevels, updateLogLevelValue)(this)
