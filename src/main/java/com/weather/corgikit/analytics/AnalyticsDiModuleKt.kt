@@ -31,6 +31,7 @@ import com.weather.corgikit.analytics.analytics.observer.PendingArticleViewedEve
 import com.weather.corgikit.analytics.analytics.observer.PendingEventsAnalyticsObserver
 import com.weather.corgikit.analytics.analytics.observer.PrimaryIdPartnersSyncObserver
 import com.weather.corgikit.analytics.analytics.observer.UserChangesAnalyticsObserver
+import com.weather.corgikit.analytics.analytics.observer.UserAttributesAnalyticsObserver
 import com.weather.corgikit.analytics.analytics.observer.ZoomLevelAnalyticsObserver
 import com.weather.corgikit.analytics.session.UserSessionAnalyticsObserver
 import com.weather.corgikit.analytics.util.AnalyticsNotificationReceivedHandler
@@ -993,6 +994,11 @@ fun getAnalyticsDiModule(): Module = module {
     single {
         logDependencyCreation {
             UserChangesAnalyticsObserver(get<UpsxLib>(), get<AnalyticsIsLoggedInUserAttributeChangeHandler>())
+        }
+    } bind AnalyticsObserver::class
+    single {
+        logDependencyCreation {
+            UserAttributesAnalyticsObserver(get<AnalyticsUserAttributesRepository>())
         }
     } bind AnalyticsObserver::class
     single {

@@ -10,8 +10,11 @@ internal class UserAttributesAnalyticsObserver(
     override suspend fun observe(repository: AnalyticsRepository) {
         // Suspends for as long as the attributes flow keeps emitting, and passes each emission to
         // the repository in order.
+        // Null values are passed on as they are; the repository's map type is non-null only in
+        // its declaration.
         userAttributesRepository.getUserAttributes().collect {
-            repository.setUserAttributes(it)
+            @Suppress("UNCHECKED_CAST")
+            repository.setUserAttributes(it as Map<String, Any>)
         }
     }
 }
