@@ -136,6 +136,8 @@ fun AppState.toContextParams(
     )
 }
 
+// Null and empty values are filtered out, so the values are all non-null strings.
+@Suppress("UNCHECKED_CAST")
 fun AppState.toMewContextParams() =
     mapOf<String, String?>(
         "appId" to appId,
@@ -153,7 +155,7 @@ fun AppState.toMewContextParams() =
         "geoIPRegion" to geoIpRegion,
         "isPremium" to premiumSubscriptions.isNotEmpty().toString(),
         "upsxIsRegistered" to upsxIsRegistered.toString()
-    ).filterValues { !it.isNullOrEmpty() }
+    ).filterValues { !it.isNullOrEmpty() } as Map<String, String>
 
 fun AppState.touNoticePurposeId(): String? {
     return this.privacyPurposes.findPurposeId(Purpose.Permission.TOU)

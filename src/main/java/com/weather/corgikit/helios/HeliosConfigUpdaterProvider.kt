@@ -3,6 +3,7 @@ package com.weather.corgikit.helios
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.weather.corgikit.analytics.analytics.AnalyticsLogger
+import com.weather.corgikit.analytics.util.logAdInteraction
 import com.weather.corgikit.analytics.userattributes.AnalyticsUserAttributesProvider
 import com.weather.corgikit.analytics.util.AlertSourceProvider
 import com.weather.corgikit.analytics.util.logAdInteraction
@@ -97,10 +98,10 @@ class HeliosConfigUpdaterProvider(
             updateAdsState(build().adsState)
 
             sessionEventProvider
-                ?.sessionEvents
+                ?.sessionEventFlow
                 ?.onEach { sessionEvent ->
-                    logger.d(TAG, LoggingMetaTags.ads) { "sessionEvent: ${sessionEvent.isNewSession}" }
-                    if (sessionEvent.isNewSession) {
+                    logger.d(TAG, LoggingMetaTags.ads) { "sessionEvent: ${sessionEvent == SessionEventProvider.Event.START}" }
+                    if (sessionEvent == SessionEventProvider.Event.START) {
                         updateLocations(appStateRepository, emit = true)
                         heliosCoreService.emitEvent(HeliosEvent.RequestAdConfig())
                     }
@@ -194,7 +195,7 @@ class HeliosConfigUpdaterProvider(
         mpidJob = scope.launch {
             // Puts the primary user id into the config once it becomes available
             val mpId = primaryUserIdProvider.getPrimaryId()
-            heliosCoreService.updateHeliosConfig { copy(generalConfig = generalConfig.copy(mpId = mpId)) }
+            heliosCoreService.updateHeliosConfig { copy(generalConfig = generalConfig.copy(mpId = mpId ?: "0")) }
         }
     }
 
@@ -203,7 +204,7 @@ class HeliosConfigUpdaterProvider(
         // listeners in initListeners.
         val appState = appStateRepository.flow { this }.first()
         val adsState = appState.adsState
-        val evaAdUnit = contextDataRepository.evaStateFlow.value?.primary?.adUnit
+        val evaAdUnit = contextDataRepository.evaStateFlow.value?.primary?.getAdUnit()
         val evaCode = contextDataRepository.evaStateFlow.value?.primary?.code
         val mpId = getOrWaitForMpid()
         val privacyConfig = buildPrivacyConfig(appState)
@@ -216,8 +217,8 @@ class HeliosConfigUpdaterProvider(
         val mewUrl = mew.url
 
         val mewConfig = MewConfig (
-            context = mewContextParams,
-            key = apiKey,
+            contextData = mewContextParams,
+            apiKey = apiKey,
             url = mewUrl
         )
 
@@ -244,7 +245,7 @@ class HeliosConfigUpdaterProvider(
                 recentLocations,
                 false,
                 appState.isOnboardingCompleted,
-                enableDebugAds = enableDebugAds,
+                enableAdDebugMode = enableDebugAds,
             )
         return heliosConfig
     }
@@ -308,18 +309,18 @@ class HeliosConfigUpdaterProvider(
             partner = appState.partner,
             screenHeight = appState.screenHeight,
             screenWidth = appState.screenWidth,
-            screenSize = appState.screenLogicalSize.key,
-            sessionsNumber = appState.launchCountAllTime,
+            screenLogicalSize = appState.screenLogicalSize.key,
+            launchCountAllTime = appState.launchCountAllTime,
             mpId = mpId ?: "0",
             evaAdUnit = evaAdUnit,
             evaCode = evaCode,
-            deviceLocale = appState.deviceLocale,
-            userEmail = email,
+            locale = appState.deviceLocale,
+            email = email,
             userId = userId,
             appId = appState.appId,
             alertTitle = alertInfo,
             isRegisteredUser = email != null || isRegisteredUser,
-            firstTimeLaunch = appState.isFirstTimeLaunch,
+            isFirstTimeLaunch = appState.isFirstTimeLaunch,
             retroModeEnabled = appState.retroMode.enabled,
         )
     }
@@ -369,7 +370,7 @@ class HeliosConfigUpdaterProvider(
             updateHeliosConfig {
                 copy(
                     privacyConfig = privacyConfig,
-                    mewConfig = mewConfig?.copy(context = mewContextParams),
+                    mewConfig = mewConfig?.copy(contextData = mewContextParams),
                 )
             }
             emitEvent(HeliosEvent.PrivacyUpdate(privacyConfig))
@@ -392,46 +393,46 @@ class HeliosConfigUpdaterProvider(
     fun logAdInteraction(attributes: Map<String, Any?>) {
         logger.d(TAG, LoggingMetaTags.ads) { "loadAdInteraction $attributes" }
         analyticsLogger.logAdInteraction(
-            namespace = attributes["adNamespace"]?.toString() ?: "",
-            contextualWeatherTrigger = attributes["adContextualWeatherTrigger"]?.toString() ?: "",
-            creativeId = attributes["adCreativeID"]?.toString() ?: "",
-            lineItemId = attributes["adLineItemID"]?.toString() ?: "",
-            sessionId = attributes["adSessionID"]?.toString() ?: "",
-            sessionStartTime = attributes["adSessionStartTime"]?.toString()?.toLongOrNull() ?: 0L,
-            eventTime = attributes["adEventTime"]?.toString()?.toLongOrNull() ?: 0L,
-            timezoneOffset = attributes["adTimezoneOffset"]?.toString()?.toIntOrNull() ?: 0,
-            width = attributes["adWidth"]?.toString() ?: "",
-            height = attributes["adHeight"]?.toString() ?: "",
-            ctxDma = attributes["adCtxDma"]?.toString() ?: "",
-            ctxCity = attributes["adCtxCity"]?.toString() ?: "",
-            ctxState = attributes["adCtxState"]?.toString() ?: "",
-            ctxCountry = attributes["adCtxCountry"]?.toString() ?: "",
-            ctxZip = attributes["adCtxZip"]?.toString() ?: "",
-            dayPart = attributes["adDayPart"]?.toString() ?: "",
-            tempCelsius = attributes["adTempCelsius"]?.toString() ?: "",
-            product = attributes["adProduct"]?.toString() ?: "",
-            component = attributes["adComponent"]?.toString() ?: "",
-            feature = attributes["adFeature"]?.toString() ?: "",
-            isAnimated = attributes["adIsAnimated"].toString().toBooleanStrictOrNull() ?: false,
-            isAutoGenerated = attributes["adIsAutoGenerated"].toString().toBooleanStrictOrNull() ?: false,
-            isApiUsed = attributes["adIsApiUsed"].toString().toBooleanStrictOrNull() ?: false,
-            apiName = attributes["adApiName"]?.toString() ?: "",
-            apiRawValue = attributes["adApiRawValue"]?.toString() ?: "",
-            apiTextValue = attributes["adApiTextValue"]?.toString() ?: "",
-            apiUrl = attributes["adApiURL"]?.toString() ?: "",
-            eventType = attributes["adEventType"]?.toString() ?: "",
-            action = attributes["adAction"]?.toString() ?: "",
-            swipeDirection = attributes["adSwipeDirection"]?.toString() ?: "",
-            newCarouselSrc = attributes["adNewCarouselSrc"]?.toString() ?: "",
-            newCarouselIndex = attributes["adNewCarouselIndex"]?.toString()?.toIntOrNull() ?: 0,
-            videoTitle = attributes["adVideoTitle"]?.toString() ?: "",
-            videoSrc = attributes["adVideoSrc"]?.toString() ?: "",
-            videoCurrentTime = attributes["adVideoCurrentTime"]?.toString()?.toFloatOrNull() ?: 0f,
-            videoDuration = attributes["adVideoDuration"]?.toString()?.toFloatOrNull() ?: 0f,
-            weatherCondition = attributes["adWeatherCondition"]?.toString() ?: "",
-            weatherTrigger = attributes["adWeatherTrigger"]?.toString() ?: "",
-            externalLinkText = attributes["adExternalLinkText"]?.toString() ?: "",
-            externalLinkURL = attributes["adExternalLinkURL"]?.toString() ?: ""
+            adNamespace = attributes["adNamespace"]?.toString() ?: "",
+            adContextualWeatherTrigger = attributes["adContextualWeatherTrigger"]?.toString() ?: "",
+            adCreativeID = attributes["adCreativeID"]?.toString() ?: "",
+            adLineItemID = attributes["adLineItemID"]?.toString() ?: "",
+            adSessionID = attributes["adSessionID"]?.toString() ?: "",
+            adSessionStartTime = attributes["adSessionStartTime"]?.toString()?.toLongOrNull() ?: 0L,
+            adEventTime = attributes["adEventTime"]?.toString()?.toLongOrNull() ?: 0L,
+            adTimezoneOffset = attributes["adTimezoneOffset"]?.toString()?.toIntOrNull() ?: 0,
+            adWidth = attributes["adWidth"]?.toString() ?: "",
+            adHeight = attributes["adHeight"]?.toString() ?: "",
+            adCtxDma = attributes["adCtxDma"]?.toString() ?: "",
+            adCtxCity = attributes["adCtxCity"]?.toString() ?: "",
+            adCtxState = attributes["adCtxState"]?.toString() ?: "",
+            adCtxCountry = attributes["adCtxCountry"]?.toString() ?: "",
+            adCtxZip = attributes["adCtxZip"]?.toString() ?: "",
+            adDayPart = attributes["adDayPart"]?.toString() ?: "",
+            adTempCelsius = attributes["adTempCelsius"]?.toString() ?: "",
+            adProduct = attributes["adProduct"]?.toString() ?: "",
+            adComponent = attributes["adComponent"]?.toString() ?: "",
+            adFeature = attributes["adFeature"]?.toString() ?: "",
+            adIsAnimated = attributes["adIsAnimated"].toString().toBooleanStrictOrNull() ?: false,
+            adIsAutoGenerated = attributes["adIsAutoGenerated"].toString().toBooleanStrictOrNull() ?: false,
+            adIsApiUsed = attributes["adIsApiUsed"].toString().toBooleanStrictOrNull() ?: false,
+            adApiName = attributes["adApiName"]?.toString() ?: "",
+            adApiRawValue = attributes["adApiRawValue"]?.toString() ?: "",
+            adApiTextValue = attributes["adApiTextValue"]?.toString() ?: "",
+            adApiURL = attributes["adApiURL"]?.toString() ?: "",
+            adEventType = attributes["adEventType"]?.toString() ?: "",
+            adAction = attributes["adAction"]?.toString() ?: "",
+            adSwipeDirection = attributes["adSwipeDirection"]?.toString() ?: "",
+            adNewCarouselSrc = attributes["adNewCarouselSrc"]?.toString() ?: "",
+            adNewCarouselIndex = attributes["adNewCarouselIndex"]?.toString()?.toIntOrNull() ?: 0,
+            adVideoTitle = attributes["adVideoTitle"]?.toString() ?: "",
+            adVideoSrc = attributes["adVideoSrc"]?.toString() ?: "",
+            adVideoCurrentTime = attributes["adVideoCurrentTime"]?.toString()?.toFloatOrNull() ?: 0f,
+            adVideoDuration = attributes["adVideoDuration"]?.toString()?.toFloatOrNull() ?: 0f,
+            adWeatherCondition = attributes["adWeatherCondition"]?.toString() ?: "",
+            adWeatherTrigger = attributes["adWeatherTrigger"]?.toString() ?: "",
+            adExternalLinkText = attributes["adExternalLinkText"]?.toString() ?: "",
+            adExternalLinkURL = attributes["adExternalLinkURL"]?.toString() ?: ""
         )
     }
 

@@ -22,6 +22,15 @@ sealed class HeliosEvent(val name: String) {
     data object PageRefresh : HeliosEvent("PAGE_REFRESH")
     data object PullToRefresh : HeliosEvent("PULL_TO_REFRESH")
 
+    /**
+     * Asks for the ad config to be requested again (sent when a new session starts).
+     */
+    class RequestAdConfig : HeliosEvent(NAME) {
+        companion object {
+            const val NAME = "REQUEST_AD_CONFIG"
+        }
+    }
+
     data class AppInBackground(val isAppInBackground: Boolean) : HeliosEvent(NAME) {
         companion object {
             const val NAME = "APP_IN_BACKGROUND"
