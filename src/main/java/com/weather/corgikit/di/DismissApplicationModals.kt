@@ -15,8 +15,5 @@ suspend fun Scope.dismissApplicationModals() {
     // Both lookups run per call, so an unbound type fails here before any modal is dismissed.
     val applicationModal: ApplicationModal = get()
     val logger: Logger = get()
-    dismissAllModals(
-        applicationModal = applicationModal,
-        logger = logger
-    )
+    applicationModal.dismissAllModals(logger)
 }
