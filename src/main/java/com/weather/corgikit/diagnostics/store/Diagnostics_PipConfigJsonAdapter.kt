@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import com.weather.Weather.di.MoshiAdapters
 import com.weather.corgikit.diagnostics.store.Diagnostics.PipConfig
 import java.lang.reflect.Constructor
 
@@ -18,11 +17,10 @@ public class Diagnostics_PipConfigJsonAdapter(moshi: Moshi) : JsonAdapter<Diagno
     private val options: JsonReader.Options = JsonReader.Options.of("isEnabled", "tags", "level")
 
     private val booleanAdapter: JsonAdapter<Boolean> =
-        MoshiAdapters.adapterFor(moshi, Boolean::class.javaPrimitiveType!!, "isEnabled", "adapter(...)")
+        moshi.adapter(Boolean::class.java, emptySet(), "isEnabled")
 
     private val listOfStringAdapter: JsonAdapter<List<String>> =
-        MoshiAdapters.adapterForType(moshi, Types.newParameterizedType(List::class.java, String::class.java), "tags",
-          "adapter(...)")
+        moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "tags")
 
     /**
      * Caches the constructor lookup; if two threads race, the lookup just runs twice.
@@ -105,5 +103,5 @@ public class Diagnostics_PipConfigJsonAdapter(moshi: Moshi) : JsonAdapter<Diagno
         writer.endObject()
     }
 
-    override fun toString(): String = MoshiAdapters.buildSizedString(43, "GeneratedJsonAdapter(Diagnostics.PipConfig)")
+    override fun toString(): String = "GeneratedJsonAdapter(Diagnostics.PipConfig)"
 }
