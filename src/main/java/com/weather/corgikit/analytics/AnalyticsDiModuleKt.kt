@@ -103,6 +103,8 @@ import com.weather.corgikit.analytics.userattributes.provider.AnalyticsRegistere
 import com.weather.corgikit.analytics.util.AdMetricsUnitAndZoneFactory
 import com.weather.corgikit.analytics.util.AlertSourceProvider
 import com.weather.corgikit.analytics.util.AnalyticsAppWidgetsHandler
+import com.weather.corgikit.analytics.util.AnalyticsContentSharedHandler
+import com.weather.corgikit.analytics.util.MainAnalyticsContentSharedHandler
 import com.weather.corgikit.analytics.util.AnalyticsBackChevronClickEventEnableStateHandler
 import com.weather.corgikit.analytics.util.AnalyticsDeepLinkParamsHandler
 import com.weather.corgikit.analytics.util.AnalyticsExperimentsHandler
@@ -808,6 +810,9 @@ fun getAnalyticsDiModule(): Module = module {
                 prefs = FilePreference("analyticsExperiments"),
             )
         }
+    }
+    single<AnalyticsContentSharedHandler> {
+        logDependencyCreation<MainAnalyticsContentSharedHandler> { MainAnalyticsContentSharedHandler() }
     }
     single<AnalyticsAppWidgetsHandler> {
         logDependencyCreation<MainAnalyticsAppWidgetsHandler> {

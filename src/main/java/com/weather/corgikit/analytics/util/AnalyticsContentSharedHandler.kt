@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
  */
 interface AnalyticsContentSharedHandler {
     fun storeArticleContentForSharing(article: ArticleViewData)
-    fun getStoredArticleForSharing(): StateFlow<ArticleViewData>
+    val storedArticleForSharing: StateFlow<ArticleViewData?>
     fun storeSharedMethod(method: String)
-    fun getStoredSharedMethod(): StateFlow<SharedMethodWrapper>
+    val storedSharedMethod: StateFlow<SharedMethodWrapper?>
 }
