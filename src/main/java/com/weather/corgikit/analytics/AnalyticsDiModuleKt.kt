@@ -31,6 +31,7 @@ import com.weather.corgikit.analytics.analytics.observer.PendingArticleViewedEve
 import com.weather.corgikit.analytics.analytics.observer.PendingEventsAnalyticsObserver
 import com.weather.corgikit.analytics.analytics.observer.PrimaryIdPartnersSyncObserver
 import com.weather.corgikit.analytics.analytics.observer.UserChangesAnalyticsObserver
+import com.weather.corgikit.analytics.analytics.observer.UserAttributesAnalyticsObserver
 import com.weather.corgikit.analytics.analytics.observer.ZoomLevelAnalyticsObserver
 import com.weather.corgikit.analytics.session.UserSessionAnalyticsObserver
 import com.weather.corgikit.analytics.util.AnalyticsNotificationReceivedHandler
@@ -102,6 +103,8 @@ import com.weather.corgikit.analytics.userattributes.provider.AnalyticsRegistere
 import com.weather.corgikit.analytics.util.AdMetricsUnitAndZoneFactory
 import com.weather.corgikit.analytics.util.AlertSourceProvider
 import com.weather.corgikit.analytics.util.AnalyticsAppWidgetsHandler
+import com.weather.corgikit.analytics.util.AnalyticsContentSharedHandler
+import com.weather.corgikit.analytics.util.MainAnalyticsContentSharedHandler
 import com.weather.corgikit.analytics.util.AnalyticsBackChevronClickEventEnableStateHandler
 import com.weather.corgikit.analytics.util.AnalyticsDeepLinkParamsHandler
 import com.weather.corgikit.analytics.util.AnalyticsExperimentsHandler
@@ -808,6 +811,9 @@ fun getAnalyticsDiModule(): Module = module {
             )
         }
     }
+    single<AnalyticsContentSharedHandler> {
+        logDependencyCreation<MainAnalyticsContentSharedHandler> { MainAnalyticsContentSharedHandler() }
+    }
     single<AnalyticsAppWidgetsHandler> {
         logDependencyCreation<MainAnalyticsAppWidgetsHandler> {
             MainAnalyticsAppWidgetsHandler(FilePreference("last_app_widget_added"), get())
@@ -993,6 +999,11 @@ fun getAnalyticsDiModule(): Module = module {
     single {
         logDependencyCreation {
             UserChangesAnalyticsObserver(get<UpsxLib>(), get<AnalyticsIsLoggedInUserAttributeChangeHandler>())
+        }
+    } bind AnalyticsObserver::class
+    single {
+        logDependencyCreation {
+            UserAttributesAnalyticsObserver(get<AnalyticsUserAttributesRepository>())
         }
     } bind AnalyticsObserver::class
     single {
