@@ -35,13 +35,13 @@ internal class AdSdkInitTrace(
         }
 
     companion object {
-        private fun buildNotReadyMessage(notReadyAdapters: List<String>, attributes: Map<String, Any>): Map<String, Any> {
+        private fun buildNotReadyMessage(notReadyAdapters: List<String>, attributes: Map<String, Any?>): Map<String, Any?> {
             // Adapters "a" and "b" give the message "a, b"; an existing "message" attribute is
             // replaced by this one.
             val message = notReadyAdapters.joinToString(separator = ", ")
             return attributes + mapOf("message" to message)
         }
 
-        fun withNotReadyAdapterMessage(notReadyAdapters: List<String>, attributes: Map<String, Any>): Map<String, Any> = buildNotReadyMessage(notReadyAdapters, attributes)
+        fun withNotReadyAdapterMessage(notReadyAdapters: List<String>, attributes: Map<String, Any?>): Map<String, Any?> = buildNotReadyMessage(notReadyAdapters, attributes)
     }
 }

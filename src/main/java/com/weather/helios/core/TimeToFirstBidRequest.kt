@@ -21,8 +21,8 @@ private suspend fun HeliosCoreService.trackTimeToFirstBidRequest() {
  */
 private fun addBidRequestAttributes(
     event: HeliosEvent.OnBidRequested,
-    currentAttributes: Map<String, Any>
-): Map<String, Any> {
+    currentAttributes: Map<String, Any?>
+): Map<String, Any?> {
     return currentAttributes +
         mapOf("bidder" to event.bidder) +
         event.adModel.getCommonAdTraceAttributes(false)

@@ -15,17 +15,17 @@ internal class WebAdPreparer(
 ) {
     companion object {
         @JvmStatic
-        private fun readPreparedValue(scope: ProduceStateScope<WebAdPrepared>): WebAdPrepared {
+        private fun readPreparedValue(scope: ProduceStateScope<WebAdPrepared?>): WebAdPrepared? {
             return scope.value
         }
         
         @JvmStatic
-        private fun writePreparedValue(scope: ProduceStateScope<WebAdPrepared>, prepared: WebAdPrepared) {
+        private fun writePreparedValue(scope: ProduceStateScope<WebAdPrepared?>, prepared: WebAdPrepared?) {
             scope.value = prepared
         }
     }
 
-    suspend operator fun invoke(scope: ProduceStateScope<WebAdPrepared>) {
+    suspend operator fun invoke(scope: ProduceStateScope<WebAdPrepared?>) {
         val appContext = context.applicationContext
 
         // The state gets a prepared slot before observeSlotChanges runs, so the read lambda never

@@ -8,7 +8,7 @@ import com.weather.b2c.mobile.flagshipdata.internal.overlaidWith
  */
 internal class OverlaidWithFunction {
   /**
-   * A null sunOverlay goes straight to overlaidWith, with no null check here.
+   * The sunOverlay goes straight to overlaidWith.
    */
-  suspend operator fun invoke(model: WeatherDataModel, sunOverlay: SunOverlay?) = model.overlaidWith(sunOverlay)
+  suspend operator fun invoke(model: WeatherDataModel, sunOverlay: SunOverlay) = model.overlaidWith(sunOverlay)
 }

@@ -26,7 +26,7 @@ fun backfillSlot(
     }
     // A native path with no override keeps the slot's own ad unit.
     if (adUnitOverride != null) {
-        return slot.copy(adUnit = stripAdUnitPrefix(adUnitOverride, adUnitPrefix))
+        return slot.copy(adUnitSuffix = stripAdUnitPrefix(adUnitOverride, adUnitPrefix))
     }
     return slot
 }

@@ -76,7 +76,7 @@ internal class SubscriptionCollector<T>(
                                     "getSubscriptionFlow:: Registered user/logged in/device token NOT synced, returning=$loggedInUserSub"
                                 }
                             }
-                        } else if (isLiveEntitlement(loggedInUserSub, repository.timeProvider)) {
+                        } else if (loggedInUserSub.isLiveEntitlement(repository.timeProvider)) {
                             // Device matches the cached token and the stored sub is still live.
                             repository.logger.d(TAG, LoggingMetaTags.upsx) {
                                 "getSubscriptionFlow:: Registered user/logged in/ from data store, returning=$loggedInUserSub"

@@ -20,7 +20,7 @@ internal class AirQualityProducts(
 ) : (ProductsBuilder) -> Unit {
     override fun invoke(stream: ProductsBuilder) {
         // Both products are added on every invocation, with the same scale.
-        stream.airQualityHourlyForecast(airQualityDuration(params), scale)
+        stream.airQualityHourlyForecast(params.airQualityDuration(), scale)
         stream.globalAirQuality(scale)
     }
 }

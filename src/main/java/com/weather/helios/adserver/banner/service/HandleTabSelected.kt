@@ -28,7 +28,7 @@ internal suspend fun MainAdsBatchFetchService.handleTabSelected(
         bfAction(
             listOf(
                 HeliosEvent.OnNewPage(
-                    name = pageKey,
+                    pageKey = pageKey,
                     isLandingPage = isLandingPage,
                 ),
             ),

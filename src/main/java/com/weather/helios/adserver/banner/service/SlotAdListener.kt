@@ -23,7 +23,7 @@ internal class SlotAdListener(
 ) {
     suspend operator fun invoke(event: HeliosEvent) {
         val perfTraceEvent = PerfTraceConstants.PERF_TRACE_NAME_AD_CACHE_DURATION.copy(
-            dimensions = mapOf(
+            attributes = mapOf(
                 "slotName" to adModel.slotName,
                 "fetchType" to PerfTraceConstants.FetchTypes.BATCH_FETCH.key
             ),
