@@ -42,10 +42,10 @@ fun Alert.toWeatherAlert(): Alerts.Alert? {
     // A blank detailKey is rejected the same as a missing one.
     val key = detailKey?.takeIf { it.isNotBlank() } ?: return null
     // Each `?: return null` leaves the whole function at the first missing required field.
-    // headlineText fills both description and headline, officeCountryName is always null, and the
+    // headlineText fills both summaryHeadline and headline, sourceColorName is always null, and the
     // UTC times are read as epoch seconds.
     return Alerts.Alert(
-        detailKey = key,
+        id = key,
         identifier = identifier ?: return null,
         messageType = messageType ?: return null,
         messageTypeCode = messageTypeCode ?: return null,
@@ -53,7 +53,7 @@ fun Alert.toWeatherAlert(): Alerts.Alert? {
         phenomena = phenomena ?: return null,
         significance = significance ?: return null,
         eventTrackingNumber = eventTrackingNumber ?: return null,
-        description = headlineText ?: return null,
+        summaryHeadline = headlineText ?: return null,
         eventDescription = eventDescription ?: return null,
         headline = headlineText ?: return null,
         officeCode = officeCode ?: return null,
@@ -62,7 +62,7 @@ fun Alert.toWeatherAlert(): Alerts.Alert? {
         officeAdminDistrictCode = officeAdminDistrictCode,
         officeCountryCode = officeCountryCode,
         source = source ?: return null,
-        officeCountryName = null,
+        sourceColorName = null,
         disclaimer = disclaimer,
         severity = severity?.let { parseAlertSeverity(it) },
         urgency = urgency ?: return null,
@@ -72,19 +72,19 @@ fun Alert.toWeatherAlert(): Alerts.Alert? {
         categories = categories.map { it.category },
         responseTypes = responseTypes.map { it.responseType },
         displayRank = displayRank ?: return null,
-        issueTimeLocal = issueTimeLocal?.toKotlinInstant() ?: return null,
+        issueTime = issueTimeLocal?.toKotlinInstant() ?: return null,
         issueTimeLocalTimeZone = issueTimeLocalTimeZone,
-        effectiveTimeLocal = effectiveTimeLocal?.toKotlinInstant(),
+        effectiveTime = effectiveTimeLocal?.toKotlinInstant(),
         effectiveTimeLocalTimeZone = effectiveTimeLocalTimeZone,
-        onsetTimeLocal = onsetTimeLocal?.toKotlinInstant(),
+        onsetTime = onsetTimeLocal?.toKotlinInstant(),
         onsetTimeLocalTimeZone = onsetTimeLocalTimeZone,
-        expireTimeUTC = expireTimeUTC?.toInt()?.let { Instant.fromEpochSeconds(it.toLong()) } ?: return null,
+        expireTime = expireTimeUTC?.toInt()?.let { Instant.fromEpochSeconds(it.toLong()) } ?: return null,
         expireTimeLocalTimeZone = expireTimeLocalTimeZone,
-        endTimeUTC = endTimeUTC?.toInt()?.let { Instant.fromEpochSeconds(it.toLong()) },
+        endTime = endTimeUTC?.toInt()?.let { Instant.fromEpochSeconds(it.toLong()) },
         endTimeLocalTimeZone = endTimeLocalTimeZone,
-        processTimeUTC = processTimeUTC?.toInt()?.let { Instant.fromEpochSeconds(it.toLong()) } ?: return null,
+        processTime = processTimeUTC?.toInt()?.let { Instant.fromEpochSeconds(it.toLong()) } ?: return null,
         areaId = areaId ?: return null,
-        areaName = areaName ?: return null,
+        areaDescription = areaName ?: return null,
         areaTypeCode = areaTypeCode ?: return null,
         adminDistrict = adminDistrict,
         adminDistrictCode = adminDistrictCode,
