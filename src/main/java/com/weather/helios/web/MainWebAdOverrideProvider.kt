@@ -27,7 +27,7 @@ internal class MainWebAdOverrideProvider(
     private val logger: Logger,
     private val scope: CoroutineScope,
     private val resolveExperiment: suspend () -> MainExperiments.ExperimentResult? = {
-        HeliosExperimentFeatures.webAdPoc.experimentResult()
+        HeliosExperimentFeatures.WebAdPoc.experimentResult()
     },
     private val sendExposure: (() -> Unit)? = null,
 ) : WebAdOverrideProvider, KoinComponent {
@@ -48,7 +48,7 @@ internal class MainWebAdOverrideProvider(
                 if (sendExposure != null) {
                     sendExposure.invoke()
                 } else {
-                    experiments.exposure(HeliosExperimentFeatures.webAdPoc.name)
+                    experiments.exposure(HeliosExperimentFeatures.WebAdPoc.name)
                 }
             }
 
@@ -64,7 +64,7 @@ internal class MainWebAdOverrideProvider(
                 TAG,
                 LoggingMetaTags.ads,
                 e,
-            ) { "Failed to resolve ${HeliosExperimentFeatures.webAdPoc.name}" }
+            ) { "Failed to resolve ${HeliosExperimentFeatures.WebAdPoc.name}" }
             Resolved(data = null)
         }
 

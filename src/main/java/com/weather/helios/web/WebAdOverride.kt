@@ -53,7 +53,7 @@ private fun AdConfigs.withWebGeneralOverride(data: WebAdOverrideData): AdConfigs
 }
 
 internal fun AdSlot.withWebOverride(override: WebAdSlotOverride, adUnitPrefix: String): AdSlot {
-    val propertiesSafe = properties ?: Properties()
+    val propertiesSafe = properties ?: Properties(refreshTime = null, positionType = null, sessionsDelay = null)
     val adUnitSuffix = override.adUnit?.let { stripAdUnitPrefix(it, adUnitPrefix) } ?: this.adUnitSuffix
     return copy(
         adUnitSuffix = adUnitSuffix,
@@ -67,7 +67,7 @@ internal fun AdSlot.withWebOverride(override: WebAdSlotOverride, adUnitPrefix: S
             webBidEarly = override.webBidEarly ?: propertiesSafe.webBidEarly,
             webBidEarlyMaxAgeMs = override.webBidEarlyMaxAgeMs ?: propertiesSafe.webBidEarlyMaxAgeMs,
             webRequestOnReveal = override.webRequestOnReveal ?: propertiesSafe.webRequestOnReveal,
-            platform = "web",
+            renderType = "web",
         )
     )
 }
