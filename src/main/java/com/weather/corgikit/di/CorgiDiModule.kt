@@ -13,6 +13,7 @@ package com.weather.corgikit.di
 import android.content.Context
 import androidx.room.Room
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
 import com.weather.corgikit.MainStartupScreensRepository
 import com.weather.corgikit.StartupScreensRepository
 import com.weather.corgikit.analytics.analytics.AnalyticsLogger
@@ -614,6 +615,7 @@ fun getCorgiDiModule(
                 .add(ImmutableMapMoshiAdapterFactory)
                 .add(HashSetMoshiAdapterFactory)
                 .add(DateISO8601Adapter())
+                .add(java.util.Date::class.java, Rfc3339DateJsonAdapter().nullSafe())
                 .add(SingleOrListAdapterFactory)
                 .add(ViewDataInstanceAdapterFactory(logger))
                 .add(actionsAdapterFactory())
