@@ -22,7 +22,7 @@ fun adsConsentModalContent() {
         AdsConsentModal(
             Purpose(
                 title = "Advertising",
-                body = "We do not show you advertisements personalized to your interests or online behavior. However, for a more relevant experience, we may show you ads intended for people in your [[body_l_medium|current location]].\\n\\nAs our [[privacy_policy|Privacy Policy]] describes, you have control over the use of your advertising ID. You can change permissions at any time."
+                description = "We do not show you advertisements personalized to your interests or online behavior. However, for a more relevant experience, we may show you ads intended for people in your [[body_l_medium|current location]].\\n\\nAs our [[privacy_policy|Privacy Policy]] describes, you have control over the use of your advertising ID. You can change permissions at any time."
             ),
             {}
         )

@@ -17,14 +17,14 @@ import com.weather.resources.appColors
 fun privacyModalContent() {
     Box(modifier = Modifier.background(color = appColors.panther), contentAlignment = Alignment.TopStart) {
         // Both callbacks are empty, so dismissing or continuing from this instance changes
-        // nothing. The title and body are fixed text.
+        // nothing. The title and description are fixed text.
         LocationAndYourPrivacyModal(
             Purpose(
                 title = "Privacy and your location",
-                body = "Description Text for privacy modal"
+                description = "Description Text for privacy modal"
             ),
             onDismiss = {},
-            onContinue = {}
+            onConfirm = {}
         )
     }
 }
