@@ -18,9 +18,9 @@ import com.weather.corgikit.R
 @Composable
 fun locationPickerPreviewContent() {
     LocationPicker(
-        text = "22° Cairo",
-        iconRight = R.drawable.ic_rain_drop,
-        iconLeft = R.drawable.ic_rain_drop,
+        title = "22° Cairo",
+        endIcon = R.drawable.ic_rain_drop,
+        startIcon = R.drawable.ic_rain_drop,
     )
 }
 
@@ -31,9 +31,9 @@ fun surfaceLocationPickerPreviewContent() {
     // lacks.
     Surface {
         LocationPicker(
-            text = "22° Cairo",
-            iconRight = R.drawable.ic_rain_drop,
-            iconLeft = R.drawable.ic_rain_drop,
+            title = "22° Cairo",
+            endIcon = R.drawable.ic_rain_drop,
+            startIcon = R.drawable.ic_rain_drop,
         )
     }
 }
