@@ -10,8 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import com.mirorel.mediafilter.common.log.LogLevel;
-
 import kotlin.jvm.functions.Function1;
 
 public final class WebViewHierarchyListener implements ViewGroup.OnHierarchyChangeListener {
@@ -27,14 +25,13 @@ public final class WebViewHierarchyListener implements ViewGroup.OnHierarchyChan
 
     @Override
     public final void onChildViewAdded(View parent, View child) {
-        LogLevel logLevel = MediaFilterLogger.logLevel;
-        MediaFilterLogger.logDebug("WebViewFinder", "Child added, parent: " + parent + ", child: " + child);
+        MediaFilterLogger.INSTANCE.logDebug("WebViewFinder", "Child added, parent: " + parent + ", child: " + child);
 
         if (child instanceof WebView) {
-            MediaFilterLogger.logDebug("WebViewFinder", "listenLayout: Found WebView! " + child);
+            MediaFilterLogger.INSTANCE.logDebug("WebViewFinder", "listenLayout: Found WebView! " + child);
             this.callback.invoke(child);
         } else if (child instanceof ViewGroup) {
-            WebViewFinder.findWebViews((ViewGroup) child, this.callback);
+            WebViewFinderKt.findWebViews((ViewGroup) child, this.callback);
         }
     }
 
