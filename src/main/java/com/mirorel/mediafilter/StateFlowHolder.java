@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class StateFlowHolder {
-    public final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(ErrorLogger.exceptionHandler));
+    public final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(ErrorLogger.INSTANCE.getExceptionHandler()));
     public final MutableStateFlow stateFlow = StateFlowKt.MutableStateFlow(null);
 
     public StateFlowHolder() {
