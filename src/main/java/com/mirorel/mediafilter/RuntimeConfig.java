@@ -5,9 +5,6 @@
  */
 package com.mirorel.mediafilter;
 
-import text.ComposeNodeSetter;
-import util.CompositeKeySetter;
-
 public final class RuntimeConfig {
 
     public final boolean disableEarlyDetection;
@@ -62,11 +59,11 @@ public final class RuntimeConfig {
     @Override
     public final int hashCode() {
         // Starts with enableSdk's hash times 31. It then folds in enableEvents, enableFilter,
-        // enableViewability and enablePrecache one at a time through combineHash, passing 31 each
-        // time. disableEarlyDetection's hash is added last. A new field must be added both to this
+        // enableViewability and enablePrecache one at a time through combineHash (add, then times
+        // 31). disableEarlyDetection's hash is added last. A new field must be added both to this
         // chain and to equals, or hashCode and equals will disagree.
         return Boolean.hashCode(this.disableEarlyDetection)
-                + CompositeKeySetter.combineHash(CompositeKeySetter.combineHash(CompositeKeySetter.combineHash(CompositeKeySetter.combineHash(Boolean.hashCode(this.enableSdk) * 31, 31, this.enableEvents), 31, this.enableFilter), 31, this.enableViewability), 31, this.enablePrecache);
+                + combineHash(combineHash(combineHash(combineHash(Boolean.hashCode(this.enableSdk) * 31, 31, this.enableEvents), 31, this.enableFilter), 31, this.enableViewability), 31, this.enablePrecache);
     }
 
     @Override
@@ -82,8 +79,13 @@ public final class RuntimeConfig {
         sb.append(", enablePrecache=");
         sb.append(this.enablePrecache);
         sb.append(", disableEarlyDetection=");
-        // The last flag and the closing ')' go to ComposeNodeSetter.appendAndClose, which returns
-        // the finished string. The text starts with "Runtime(", not with the class name.
-        return ComposeNodeSetter.appendAndClose(sb, this.disableEarlyDetection, ')');
+        // The text starts with "Runtime(", not with the class name.
+        sb.append(this.disableEarlyDetection);
+        sb.append(')');
+        return sb.toString();
+    }
+
+    private static int combineHash(int hash, int factor, boolean value) {
+        return (hash + Boolean.hashCode(value)) * factor;
     }
 }
