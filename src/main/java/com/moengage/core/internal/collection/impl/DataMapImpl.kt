@@ -22,11 +22,10 @@ internal class DataMapImpl(initialData: Map<String, Any> = mapOf()) : Data {
         map.putAll(initialData)
     }
 
-    override fun getAll(): Map<String, Any> {
-        // Returns the backing map itself rather than a copy, so later put calls are visible
-        // through the returned reference.
-        return map
-    }
+    // Returns the backing map itself rather than a copy, so later put calls are visible
+    // through the returned reference.
+    override val all: Map<String, Any>
+        get() = map
 
     override fun getBoolean(key: String): Boolean? {
         return if (map[key] == null) {
@@ -108,7 +107,7 @@ internal class DataMapImpl(initialData: Map<String, Any> = mapOf()) : Data {
 
         // Map equality compares the entries, so two instances holding the same pairs are equal
         // whatever order they were inserted in.
-        return map == other.getAll()
+        return map == other.all
     }
 
     override fun getBoolean(key: String, defaultValue: Boolean): Boolean {
