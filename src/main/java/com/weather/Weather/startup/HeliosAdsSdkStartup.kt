@@ -20,20 +20,21 @@ fun HeliosAdsSdkStartupJob.startHeliosAds(coroutineScope: CoroutineScope): Job {
         primaryUserIdProvider = primaryUserIdProvider,
         contextDataRepository = contextDataRepository,
         viewDataProvider = viewDataProvider,
-        coroutineScope = this.coroutineScope,
+        scope = this.coroutineScope,
         logger = logger,
         heliosCoreService = heliosCoreService,
-        mewKeyProvider = keys.mew.toStringKeyProvider(ApiKeys.MewKey::apiKey),
+        apiKey = keys.mew.toStringKeyProvider(ApiKeys.MewKey::apiKey),
         host = host,
         analyticsLogger = analyticsLogger,
         upsxLib = upsxLib,
         sessionEventProvider = sessionEventProvider,
-        userAttributesProvider = analyticsUserAttrProvider,
+        analyticsUserAttrProvider = analyticsUserAttrProvider,
         alertSourceProvider = alertSourceProvider,
-        invalidateAdConfigs = { cachingAdConfigsRepository?.invalidateAndRefetch() },
+        onContextChangeRequiresAdConfigRefresh = { cachingAdConfigsRepository?.invalidateAndRefetch() },
     )
-    // Runs on `scope` and is stored in initJob, so the returned Job never covers the config build.
-    initJob = scope.launch { provider.heliosConfigBuildJob() }
+    // Runs on `scope` and is stored in initJob, so the returned Job never covers the config build
+    // or the rest of the start-up sequence.
+    initJob = scope.launch { HeliosAdsSdkStartupRun(this@startHeliosAds, provider).run(this) }
 
     // Lifecycle observers must be added on the main thread, hence Dispatchers.Main.
     return coroutineScope.launch(Dispatchers.Main) {

@@ -43,45 +43,45 @@ class HeliosAdsSdkStartupJob(override val logger: Logger) :
     StartupJob(),
     KoinComponent {
 
-    private val appStateRepository by inject<AppStateRepository>()
-    private val coroutineScope by inject<CoroutineScope>()
-    private val heliosCoreService by inject<HeliosCoreService>()
-    private val contextDataRepository by inject<ContextDataRepository>()
-    private val viewDataProvider by inject<ViewDataProvider>()
-    private val primaryUserIdProvider by inject<PrimaryUserIdProvider>()
-    private val featureFlagsRepository by inject<FeatureFlagsRepository>()
-    private val host by inject<Host>()
-    private val keys by inject<Keys>()
-    private val analyticsLogger by inject<AnalyticsLogger>()
-    private val sessionEventProvider by inject<SessionEventProvider>()
-    private val applicationLifeCycleOwner by inject<ApplicationLifeCycleOwner>()
+    internal val appStateRepository by inject<AppStateRepository>()
+    internal val coroutineScope by inject<CoroutineScope>()
+    internal val heliosCoreService by inject<HeliosCoreService>()
+    internal val contextDataRepository by inject<ContextDataRepository>()
+    internal val viewDataProvider by inject<ViewDataProvider>()
+    internal val primaryUserIdProvider by inject<PrimaryUserIdProvider>()
+    internal val featureFlagsRepository by inject<FeatureFlagsRepository>()
+    internal val host by inject<Host>()
+    internal val keys by inject<Keys>()
+    internal val analyticsLogger by inject<AnalyticsLogger>()
+    internal val sessionEventProvider by inject<SessionEventProvider>()
+    internal val applicationLifeCycleOwner by inject<ApplicationLifeCycleOwner>()
     private val profiler by inject<Profiler>()
-    private val scope by inject<CoroutineScope>()
-    private val upsxLib by inject<UpsxLib>()
-    private val analyticsUserAttrProvider by inject<AnalyticsRegisteredStatusUserAttributesProvider>()
+    internal val scope by inject<CoroutineScope>()
+    internal val upsxLib by inject<UpsxLib>()
+    internal val analyticsUserAttrProvider by inject<AnalyticsRegisteredStatusUserAttributesProvider>()
 
-    private var initJob: Job by cancelingJob()
+    internal var initJob: Job by cancelingJob()
 
     private val okHttpClientBuilder by inject<OkHttpClient.Builder>()
 
-    private val alertSourceProvider: AlertSourceProvider by inject()
+    internal val alertSourceProvider: AlertSourceProvider by inject()
 
     private val context by inject<Context>()
 
-    private val networkStateReader by inject<NetworkStateReader>()
+    internal val networkStateReader by inject<NetworkStateReader>()
 
     private val newRelic by inject<NewRelicInstance>()
 
     /**
      * Stays null until createAdConfigsProvider has built a repository.
      */
-    private var cachingAdConfigsRepository: CachingAdConfigsRepository? = null
+    internal var cachingAdConfigsRepository: CachingAdConfigsRepository? = null
 
     /**
      * Waits for the mew host URL first, and uses that one URL for both the repository and every
      * MewConfig it builds, so the two never point at different hosts.
      */
-    private suspend fun createAdConfigsProvider(): CachingAdConfigsRepository {
+    internal suspend fun createAdConfigsProvider(): CachingAdConfigsRepository {
         val url = host.mew.await().url
         val repository = CachingAdConfigsRepository(
             context = context,
@@ -125,8 +125,9 @@ class HeliosAdsSdkStartupJob(override val logger: Logger) :
         // the child is rethrown from run.
         coroutineScope {
             profiler.suspendMeasure("HeliosAdsSdkStartupJob") {
-                // Returns at once; the waiting is done by the enclosing coroutineScope.
-                launch { createAdConfigsProvider() }
+                // Returns at once; the waiting is done by the enclosing coroutineScope. The ads
+                // start-up sequence itself runs in initJob on the app scope.
+                startHeliosAds(this@coroutineScope)
             }
         }
     }

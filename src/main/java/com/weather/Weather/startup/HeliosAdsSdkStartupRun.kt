@@ -11,7 +11,9 @@ package com.weather.Weather.startup
 
 import com.weather.Weather.logging.LoggingMetaTags
 import com.weather.corgikit.helios.HeliosConfigUpdaterProvider
+import com.weather.corgikit.staticassets.features.repository.FeatureFlagsConfig
 import com.weather.helios.common.PerfTraceConstants
+import com.weather.helios.config.CachingAdConfigsRepository
 import com.weather.helios.config.HeliosGeneralConfigData
 import com.weather.helios.web.MainWebAdOverrideProvider
 import com.weather.helios.web.WebAdOverrideAdConfigsProvider
@@ -40,7 +42,7 @@ internal class HeliosAdsSdkStartupRun(
         logger.d(TAG, LoggingMetaTags.startup) { "HeliosAdsSdkStartupJob start" }
         // Started before any waiting so the config build overlaps onboarding; the Deferred itself
         // goes to initialize instead of being awaited here.
-        val heliosConfigBuildJob = scope.async { heliosProvider.buildHeliosConfig() }
+        val heliosConfigBuildJob = scope.async { heliosProvider.heliosConfigBuildJob() }
 
         logger.d(TAG, LoggingMetaTags.startup) { "HeliosAdsSdkStartupJob wait for onBoarding" }
         // Suspends until an emission shows onboarding completed; if it is already true, the first
@@ -119,11 +121,11 @@ internal class HeliosAdsSdkStartupRun(
             // Reset, start and end run back to back, so this trace carries the timeout and both
             // readiness flags as metrics.
             heliosCoreService.perfMonitor.apply {
-                val subscriptionReady = heliosProvider.isSubscriptionReady
-                val privacyReady = heliosProvider.isPrivacyConsentReady
+                val subscriptionReady = heliosProvider.isSubscriptionReady()
+                val privacyReady = heliosProvider.isPrivacyConsentReady()
                 val traceCopy =
                     PerfTraceConstants.PERF_TRACE_NAME_SUBSCRIPTION_PRIVACY_READY_TIMEOUT.copy(
-                        metricList = mapOf(
+                        attributes = mapOf(
                             "timeoutMs" to subscriptionReadyTimeoutMs,
                             "subscriptionReady" to subscriptionReady,
                             "privacyReady" to privacyReady
@@ -140,4 +142,26 @@ internal class HeliosAdsSdkStartupRun(
         scope.launch { afterOnboardingTasks(this@with) }
         heliosCoreService.initAfterOnBoarding()
     }
+}
+
+/** Early fetch: fetches the ad configs from the network and caches them, while start-up goes on. */
+private suspend fun backgroundAdConfigsFetch(adConfigsProvider: CachingAdConfigsRepository, job: HeliosAdsSdkStartupJob) {
+    job.logger.d(TAG, LoggingMetaTags.startup) { "Background ad configs fetch" }
+    adConfigsProvider.fetchAndCache()
+}
+
+/** Refreshes the cached ad configs from the network after activity creation. */
+private suspend fun refreshCachedAdConfigs(adConfigsProvider: CachingAdConfigsRepository, job: HeliosAdsSdkStartupJob) {
+    job.logger.d(TAG, LoggingMetaTags.startup) { "Refreshing cached ad configs" }
+    adConfigsProvider.fetchAndCache()
+}
+
+/** Logs each feature flag emission; the early-fetch choice above is read once and stays. */
+private fun featureFlagChangeHandler(job: HeliosAdsSdkStartupJob): suspend (FeatureFlagsConfig) -> Unit = { flags ->
+    job.logger.d(TAG, LoggingMetaTags.startup) { "Feature flags changed, isEarlyAdConfigsFetchEnabled=${flags.isEarlyAdConfigsFetchEnabled}" }
+}
+
+/** Work after onboarding that runs beside initAfterOnBoarding; no task is known beyond the log. */
+private fun afterOnboardingTasks(job: HeliosAdsSdkStartupJob) {
+    job.logger.d(TAG, LoggingMetaTags.startup) { "HeliosAdsSdkStartupJob: after onboarding tasks" }
 }

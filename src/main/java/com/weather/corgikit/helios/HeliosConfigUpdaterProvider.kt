@@ -34,9 +34,11 @@ import com.weather.util.security.KeyProvider
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -82,6 +84,14 @@ class HeliosConfigUpdaterProvider(
     fun isSubscriptionReady() = subscriptionReadyDeferred.isCompleted
 
     fun isPrivacyConsentReady() = privacyConsentReadyDeferred.isCompleted
+
+    /** Emits whether subscription and privacy consent are both ready now, then true once they are. */
+    fun subscriptionAndPrivacyReadyFlow(): Flow<Boolean> = flow {
+        emit(isSubscriptionReady() && isPrivacyConsentReady())
+        subscriptionReadyDeferred.await()
+        privacyConsentReadyDeferred.await()
+        emit(true)
+    }
 
     private suspend fun checkIfPrivacyConfigReady() {
         if (isSubscriptionUpdated && isPrivacyConsentUpdated) {

@@ -19,6 +19,7 @@ import com.weather.corgikit.StartupScreensRepository
 import com.weather.corgikit.analytics.node.AnalyticsNodesLogger
 import com.weather.corgikit.context.AppStateRepository
 import com.weather.corgikit.context.MainAppStateRepository
+import com.weather.corgikit.context.inspectInfo
 import com.weather.corgikit.logging.LoggingMetaTags
 import com.weather.corgikit.model.AppStartup
 import com.weather.corgikit.model.Screen
@@ -188,6 +189,8 @@ internal class CorgiViewModel(
         unitJob = viewModelScope.launch(dispatcher) {
             startupScreensRepository().init()
         }
+        // The ads start-up (HeliosAdsSdkStartupRun) waits for this before its activity-created steps.
+        viewModelScope.launch(dispatcher) { appStateRepository().update(inspectInfo()) { copy(activityCreated = true) } }
     }
 
     fun onStart() {
