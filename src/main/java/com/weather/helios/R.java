@@ -68,4 +68,10 @@ public final class R {
 
     private layout() {}
   }
+
+  public static final class string {
+    public static int native_ad_attribution = 0x7f130293;
+
+    private string() {}
+  }
 }

@@ -45,7 +45,7 @@ import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.weather.helios.ads.HeliosNativeAd
-import com.weather.resources.R
+import com.weather.helios.R
 import com.weather.resources.dove
 import com.weather.resources.koala50
 import com.weather.resources.panther
