@@ -125,7 +125,7 @@ object StringHelpers {
     fun registerSingleFactory(def: BeanDefinition<*>, module: Module): SingleInstanceFactory<*> =
         SingleInstanceFactory(def).also { module.indexPrimaryType(it) }
 
-    fun rootScope(inject: KoinComponent): Scope = inject.koin.scopeRegistry.rootScope
+    fun rootScope(inject: KoinComponent): Scope = inject.getKoin().scopeRegistry.rootScope
 
     @Composable
     fun spacerWidth(width: Float, modifier: Modifier.Companion) = Spacer(modifier.width(Dp(width)))
