@@ -120,12 +120,6 @@ private fun renderAdContent(
     }
 }
 
-private fun isAdSizeHidden(isHidden: State<Boolean>): Boolean = isHidden.value
-
-private fun isAdViewActive(isPauseVisible: State<Boolean>): Boolean = isPauseVisible.value
-
-private fun currentAdContainer(containerState: State<AdContainer?>): AdContainer? = containerState.value
-
 private fun setNativeAdSize(model: AdViewModel, width: Int, height: Int) {
     // For example, a width of 300 and a height of 250 give "300x250".
     model.adModel.nativeAdSizeString = "${width}x$height"
