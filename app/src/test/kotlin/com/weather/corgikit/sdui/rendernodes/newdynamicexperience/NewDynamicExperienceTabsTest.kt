@@ -112,7 +112,8 @@ class NewDynamicExperienceTabsTest {
         NavigationParameters.set(mapOf(LocalNavigationParam.SelectedSubTabId to "daily"))
 
         vm.onPageChangedBySwipe("daily", 2)
-        vm.onTabSelected("daily", 2, isUserInitiated = false)
+        assertEquals("daily", NavigationParameters.routeNavigationParam()[LocalNavigationParam.SelectedSubTabId])
+        vm.onTabSelected("daily", 2)
         assertEquals(2, vm.success.selectedIndex)
         assertEquals("page-daily", vm.success.subTab?.pageKey)
         assertEquals(listOf(InteractionType.Swipe), events)
