@@ -29,16 +29,16 @@ public class OverlayManager implements CalloutCoordinator {
     OverlayManager(Collection<Overlay> overlayObjects, MapView mapBoxMapView) {
         this.overlayObjects = Preconditions.checkNotNull(overlayObjects, "overlayObjects cannot be null");
 
-        final MapView.OnMapChangedListener mapChangedListener = new MapView.OnMapChangedListener() {
+        final MapView.OnDidFinishRenderingFrameListener mapChangedListener = new MapView.OnDidFinishRenderingFrameListener() {
             @Override
-            public void onMapChanged(int change) {
+            public void onDidFinishRenderingFrame(boolean fully) {
                 // keep the displayed callout positioned as the map changes
-                if (change == 10 && displayedCallout != null) {
+                if (fully && displayedCallout != null) {
                     displayedCallout.updateScreenPosition();
                 }
             }
         };
-        mapBoxMapView.addOnMapChangedListener(mapChangedListener);
+        mapBoxMapView.addOnDidFinishRenderingFrameListener(mapChangedListener);
     }
 
     /**

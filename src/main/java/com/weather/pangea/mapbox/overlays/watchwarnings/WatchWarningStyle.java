@@ -1,7 +1,7 @@
 package com.weather.pangea.mapbox.overlays.watchwarnings;
 
 import com.weather.pangea.mapbox.overlays.elements.PolygonStyle;
-import com.weather.pangea.watchwarning.WatchWarning;
+import com.weather.pangea.model.WatchWarning;
 
 /**
  * The style for watch warning polygons.
