@@ -25,7 +25,9 @@ public final class LatLngConverter {
     public static com.mapbox.mapboxsdk.geometry.LatLngBounds convertBoundsToMapbox(LatLngBounds bounds) {
         LatLng northEast = bounds.getNorthEast();
         LatLng southWest = bounds.getSouthWest();
-        return com.mapbox.mapboxsdk.geometry.LatLngBounds.from(northEast.getLatitude(), northEast.getLongitude(),
+        // Mapbox wants east >= west: bounds that cross the date line run their east edge past 180.
+        double east = bounds.isCrossingDateLine() ? northEast.getLongitude() + 360.0 : northEast.getLongitude();
+        return com.mapbox.mapboxsdk.geometry.LatLngBounds.from(northEast.getLatitude(), east,
                 southWest.getLatitude(), southWest.getLongitude());
     }
 }
