@@ -15,8 +15,6 @@ import com.newrelic.agent.android.instrumentation.LogInstrumentation;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import event.dispatch.MainThreadDispatch;
-
 /**
  * TBLBackgroundExecutors - Background task execution utility
  * 
@@ -68,7 +66,7 @@ public final class TBLBackgroundExecutors {
 
         // The application context, not the context the caller passed, goes to the wrapper along
         // with the task.
-        INIT_EXECUTOR.execute(new MainThreadDispatch(task, applicationContext, 19));
+        INIT_EXECUTOR.execute(() -> runTask(task, applicationContext));
     }
 
     private static void runTask(ContextTask task, Context context) {
