@@ -27,7 +27,7 @@ class MoEGeofenceHelper private constructor() {
      */
     @Keep
     @Throws(SdkNotInitializedException::class)
-    fun startGeofenceMonitoring(context: Context, appId: String?) {
+    fun startGeofenceMonitoring(context: Context, appId: String? = null) {
         val sdkInstance = SdkInstanceManager.getSdkInstance(appId)
         if (sdkInstance == null) {
             // A null appId is reported as the default instance, a non-null one as that workspace.
@@ -53,7 +53,7 @@ class MoEGeofenceHelper private constructor() {
      */
     @Keep
     @Throws(SdkNotInitializedException::class)
-    fun stopGeofenceMonitoring(context: Context, appId: String?) {
+    fun stopGeofenceMonitoring(context: Context, appId: String? = null) {
         // This uses the same instance lookup and not-initialized handling as
         // startGeofenceMonitoring.
         val sdkInstance = SdkInstanceManager.getSdkInstance(appId)
@@ -89,6 +89,25 @@ class MoEGeofenceHelper private constructor() {
         }
         // This is reached only after the instance lookup succeeds, so the private overload never
         // sees a null instance.
+        addListener(sdkInstance, listener)
+    }
+
+    /**
+     * Adds geofence listener to the default instance.
+     *
+     * @param listener listener callback that is triggered on geofence transition.
+     */
+    @Keep
+    @Throws(SdkNotInitializedException::class)
+    fun addListener(listener: OnGeofenceHitListener) {
+        val sdkInstance = SdkInstanceManager.getSdkInstance(null)
+        if (sdkInstance == null) {
+            Logger.print { "Core_SdkInstanceGuard withSdkInstance(): SDK not initialized for default instance" }
+            if (GlobalState.isIntegrationValidatorEnabled) {
+                throw SdkNotInitializedException("SDK not initialized for default instance")
+            }
+            return
+        }
         addListener(sdkInstance, listener)
     }
 

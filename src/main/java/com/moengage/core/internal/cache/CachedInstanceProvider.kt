@@ -3,7 +3,7 @@ package com.moengage.core.internal.cache
 import android.annotation.SuppressLint
 import com.moengage.core.internal.utils.deviceOsApiLevel
 
-class CachedInstanceProvider<T> {
+class CachedInstanceProvider<T : Any> {
     /**
      * The API level check picks the class, so the NewApi lint warning is suppressed.
      * ConcurrentHashMap.computeIfAbsent needs API 24.
