@@ -413,7 +413,7 @@ internal fun updateDeviceLevelFrequencyData(
  * - If stored data is null or doesn't contain the user's data:
  *   => Returns the payload's deviceDataFromPayload as is.
  */
-fun updateDeviceLevelFrequencyDataOnPayloadFetch(
+internal fun updateDeviceLevelFrequencyDataOnPayloadFetch(
     context: Context,
     sdkInstance: SdkInstance,
     storedDeviceLevelData: DeviceLevelFrequencyData?,
@@ -466,7 +466,7 @@ internal fun getDateInFCFormat(): String {
  * @param sessionFcStats The frequency data of the current session.
  * @return A [Map] containing the aggregated frequency data for each stat type.
  */
-fun DeviceLevelFrequencyData?.getFrequencyDataStats(
+internal fun DeviceLevelFrequencyData?.getFrequencyDataStats(
     sessionFcStats: FrequencyData
 ): Map<FrequencyDataStatsType, FrequencyData> {
 

@@ -54,7 +54,7 @@ class UserActivityFrequencyDataSyncWork(
                 repository.fetchStoredFrequencyCappingDeviceLevelData()
             )
             // This skips the sync call when the built payload has nothing to send.
-            if (!userActivityData.shouldSyncFrequencyCappingData()) {
+            if (!shouldSyncFrequencyCappingData(userActivityData)) {
                 sdkInstance.logger.log {
                     "$tag doWork(): Frequency capping settings disabled or no data to sync, aborting sync"
                 }
