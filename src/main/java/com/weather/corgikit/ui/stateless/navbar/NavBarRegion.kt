@@ -25,7 +25,6 @@ import androidx.compose.ui.unit.dp
 import com.weather.corgikit.ui.stateless.ConsumeTopSafeArea
 import com.weather.corgikit.ui.stateless.LocalSafeAreas
 import com.weather.corgikit.ui.stateless.StatelessPreviewScaffold
-import com.weather.corgikit.ui.stateless.homescreen.previewNavBarData
 import com.weather.resources.LightColors
 import com.weather.resources.appColors
 import com.weather.util.ui.compose.ScreenClasses
@@ -70,7 +69,7 @@ fun NavBarRegion(
                     } else {
                         Modifier
                             // Report the measured region height to the chrome.
-                            .onSizeChanged { size -> chrome.onHeightMeasured(size.height) }
+                            .onSizeChanged { size -> chrome.onHeightMeasured(size.height.toFloat()) }
                             // Translate the region by the chrome's pin offset.
                             .graphicsLayer { translationY = chrome.pinTranslationY() }
                             // Draw the scrim behind the region while it is visible.
@@ -149,7 +148,7 @@ private fun NavBarRegionPreviewScaffold(
 @Composable
 internal fun PreviewBar() {
     NavBar(
-        navBarData = previewNavBarData(tertiaryRefreshState = true),
+        data = NavBarData(),
         modifier = Modifier.padding(vertical = 8.dp),
     )
 }

@@ -5,7 +5,7 @@ import kotlinx.collections.immutable.ImmutableList
 /**
  * ImmutableList lets Compose treat the tab list as stable.
  */
-data class SubscriptionsScreenData(
+internal data class SubscriptionsScreenData(
     val title: String,
     val tabs: ImmutableList<SubscriptionTabModel>,
     val selectedIndex: Int,
