@@ -141,7 +141,7 @@ fun NavBarButtonComboSignedInPreview() {
         NavBarButtonCombo(
             buttons = persistentListOf(
                 NavBarButton(
-                    icon = R.drawable.ic_location_d,
+                    icon = R.drawable.ic_location,
                     contentDescription = "Location",
                     testTag = "utility",
                     onTap = {},
@@ -164,13 +164,13 @@ fun NavBarButtonComboSignedOutPreview() {
         NavBarButtonCombo(
             buttons = persistentListOf(
                 NavBarButton(
-                    icon = R.drawable.ic_location_d,
+                    icon = R.drawable.ic_location,
                     contentDescription = "Location",
                     testTag = "utility",
                     onTap = {},
                 ),
                 NavBarButton(
-                    icon = R.drawable.profile,
+                    icon = R.drawable.ic_profile_person,
                     contentDescription = "Sign In",
                     testTag = "signIn",
                     onTap = {},
@@ -187,7 +187,7 @@ fun NavBarButtonComboSinglePreview() {
         NavBarButtonCombo(
             buttons = persistentListOf(
                 NavBarButton(
-                    icon = R.drawable.ic_location_d,
+                    icon = R.drawable.ic_location,
                     contentDescription = "Location",
                     testTag = "utility",
                     onTap = {},
@@ -208,7 +208,7 @@ fun NavBarButtonComboBadgedPreview() {
         NavBarButtonCombo(
             buttons = persistentListOf(
                 NavBarButton(
-                    icon = R.drawable.ic_location_d,
+                    icon = R.drawable.ic_location,
                     contentDescription = "Location",
                     testTag = "utility",
                     onTap = {},

@@ -175,7 +175,7 @@ private fun PillPagerTabBar(
     val hairlineColor: Color = if (appColors.useDarkSystemUI) {
         LightColors.transparent
     } else {
-        appColors.divider
+        appColors.panther10
     }
 
     val scrollState = androidx.compose.foundation.rememberScrollState()
