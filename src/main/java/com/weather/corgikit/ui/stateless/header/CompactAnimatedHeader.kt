@@ -61,7 +61,7 @@ fun CompactAnimatedHeader(
         // Drawn above the expanded header that follows it in the column.
         NavBarRegion(
             modifier = Modifier.zIndex(1f),
-            color = color,
+            scrimColor = color,
             content = {
                 navBar {
                     Box(
@@ -97,8 +97,8 @@ fun CompactAnimatedHeader(
                                     Modifier
                                 },
                             // Pill drawer only when the title is actionable.
-                            showPillDrawer = titleClick != null,
-                            contentColor = data.contentColor,
+                            isPicker = titleClick != null,
+                            color = data.contentColor,
                         )
                     }
                 }
@@ -108,7 +108,7 @@ fun CompactAnimatedHeader(
         ConsumeTopSafeArea {
             CompactHeader(
                 data,
-                alpha = { expandedContentAlpha(collapseOffsetPx(), fadeTravelPx) },
+                titleAlpha = { expandedContentAlpha(collapseOffsetPx(), fadeTravelPx) },
             )
         }
     }

@@ -338,9 +338,9 @@ private fun NotificationsEmptyPane(empty: LatestNotificationsState.Empty) {
         // The link follows the body directly, with no spacer between them.
         TextLink(
             text = empty.manageLinkLabel,
-            onClick = empty.onManageLinkTap,
-            tag = "manageNotificationsLink",
-            textTag = "manageNotificationsLinkText",
+            onTap = empty.onManageLinkTap,
+            testTag = "manageNotificationsLink",
+            localizedTestTag = "manageNotificationsLinkText",
         )
     }
 }
@@ -406,7 +406,7 @@ private fun NotificationsPermissionPane(prompt: LatestNotificationsState.Permiss
         Spacer(modifier = Modifier.height(PromptSpacing))
 
         AppButton(
-            label = prompt.ctaLabel,
+            text = prompt.ctaLabel,
             onClick = prompt.onAllowTap,
             style = AppButtonStyle.Filled,
             testTag = "notificationPermissionPromptCta",

@@ -216,14 +216,14 @@ private fun previewNavBarData(navPill: (@Composable () -> Unit)? = null) =
     )
 
 /**
- * isRefreshing and refreshStatus are not set here, so HomeScreenData's own defaults apply.
+ * isRefreshing and lastUpdatedLabel are not set here, so HomeScreenData's own defaults apply.
  */
 internal fun previewAnimatedHeaderData() =
     HomeScreenData(
-        marquee = {
+        header = { _ ->
             PreviewMarquee()
         },
-        feed = {
+        content = {
             PreviewFeed()
         },
     )
@@ -234,14 +234,14 @@ internal fun previewAnimatedHeaderData() =
  */
 internal fun previewStaticHeaderData(isRefreshing: Boolean = false) =
     HomeScreenData(
-        marquee = {
+        header = { _ ->
             PreviewMarquee()
         },
-        feed = {
+        content = {
             PreviewFeed()
         },
         isRefreshing = isRefreshing,
-        refreshStatus = "Updated 3 minutes ago",
+        lastUpdatedLabel = "Updated 3 minutes ago",
     )
 
 @ScreenClasses
