@@ -51,8 +51,8 @@ fun NotificationsScreen(
                 data = CompactHeaderData(
                     title = data.title,
                     titleVerticalPadding = NotificationsScreenDefaults.TitleVerticalPadding,
-                    titleStyle = AppTheme.typography.header,
-                    titleColor = titleColor,
+                    titleStyleOverride = AppTheme.typography.header,
+                    contentColor = titleColor,
                 ),
                 collapseOffsetPx = collapseOffsetPx,
                 navBar = navBar,
@@ -68,13 +68,12 @@ fun NotificationsScreen(
                 // page match.
                 SubtabShelf(
                     tabs = data.tabs.map {
-                        SubtabShelfTab(title = it.label, testTag = it.testTag)
+                        SubtabShelfTab(label = it.label, testTag = it.testTag)
                     }.toImmutableList(),
                     selectedIndex = safeSelectedTabIndex,
                     onTabSelected = data.onTabSelected,
                 )
-                // Takes the height left under the shelf through weight(1f), because the screen
-                // content is set as not scrollable.
+                // Takes the height left under the shelf through weight(1f).
                 NotificationsTabPager(
                     tabs = data.tabs,
                     selectedIndex = safeSelectedTabIndex,
@@ -82,14 +81,13 @@ fun NotificationsScreen(
                 )
             }
         },
-        isContentScrollable = false,
     )
 
     SimpleScreen(
         data = screenData,
         modifier = modifier,
         state = state,
-        headerBackground = {
+        header = {
             Box(
                 modifier = Modifier
                     .fillMaxSize()
@@ -97,8 +95,8 @@ fun NotificationsScreen(
                     .testTagId("notificationsHeaderBackground"),
             )
         },
-        headerContentOverlap = NotificationsScreenDefaults.ContentOverlap,
-        backgroundColor = backgroundColor,
+        contentOverlap = NotificationsScreenDefaults.ContentOverlap,
+        pageBackground = backgroundColor,
     )
 }
 
