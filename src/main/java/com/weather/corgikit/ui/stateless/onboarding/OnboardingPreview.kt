@@ -56,7 +56,7 @@ internal fun OnboardingPreviewFlow() {
                     flow.next,
                     flow.next,
                 ),
-                socialButtons = {
+                googleSignInButton = {
                     AppButton("Continue with Google", flow.next)
                 },
             )
@@ -103,8 +103,8 @@ internal fun OnboardingPreviewFlow() {
             // flow.
             OnboardingStep.PremiumUpsell -> OnboardingPremiumUpsellScreen(
                 fakePremiumUpsellData().copy(
-                    onContinue = flow.next,
-                    onBottomStartClick = flow.next,
+                    onTapCta = flow.next,
+                    onTapDismiss = flow.next,
                 )
             )
 

@@ -1,6 +1,6 @@
 /*
- * Compose previews of NativeSplashScreen: light and dark themes with its default colors, plus a
- * light theme using the panther palette from appColors.
+ * Compose previews of NativeSplashScreen: its default colors (the splash takes no theme flag, so the
+ * light and dark previews show the same screen), plus the panther background from appColors.
  */
 package com.weather.corgikit.ui.stateless.splash
 
@@ -10,20 +10,17 @@ import com.weather.resources.appColors
 
 @Preview
 @Composable
-fun defaultSplashPreview() = NativeSplashScreen(inDarkTheme = false)
+fun defaultSplashPreview() = NativeSplashScreen()
 
 
 @Preview
 @Composable
 fun darkSplashPreview() =
-    NativeSplashScreen(
-        inDarkTheme = true,
-    )
+    NativeSplashScreen()
 
 
 @Preview
 @Composable
 fun pantherSplashPreview() = NativeSplashScreen(
-    colors = appColors.panther,
-    inDarkTheme = false,
+    backgroundColor = appColors.panther,
 )
