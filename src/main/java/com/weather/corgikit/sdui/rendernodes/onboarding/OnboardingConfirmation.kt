@@ -33,8 +33,7 @@ fun OnboardingConfirmation(
     logger.d(
         TAG,
         LoggingMetaTags.module,
-        "composition of OnboardingConfirmation with _id=$_id",
-    )
+    ) { "composition of OnboardingConfirmation with _id=$_id" }
 
     LoadingScreen(
         modifier = Modifier.Companion.fillMaxSize(),

@@ -54,8 +54,8 @@ fun OnboardingAdvertisingConsentScreen(
             Type(FormatterType.style, bodyMRegular)
         )
         Formatter(
-            key = "privacy_policy",
-            formatterTypeList = formatterList
+            name = "privacy_policy",
+            format = formatterList
         )
     }
 

@@ -106,9 +106,9 @@ fun OnboardingAppCustomizationScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .testTagId("appCustomizationMessage"),
-                    textStyle = AppTheme.typography.bodyMRegular,
-                    textColor = LightColors.pureWhite,
-                    alignment = TextAlign.Center,
+                    style = AppTheme.typography.bodyMRegular,
+                    color = LightColors.pureWhite,
+                    textAlign = TextAlign.Center,
                 )
                 Spacer(modifier = Modifier.height(24.dp))
             }
@@ -119,9 +119,9 @@ fun OnboardingAppCustomizationScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .testTagId("appCustomizationTitle"),
-                    textStyle = AppTheme.typography.headingH2,
-                    textColor = LightColors.pureWhite,
-                    alignment = TextAlign.Center,
+                    style = AppTheme.typography.headingH2,
+                    color = LightColors.pureWhite,
+                    textAlign = TextAlign.Center,
                 )
                 Spacer(modifier = Modifier.height(40.dp))
             }

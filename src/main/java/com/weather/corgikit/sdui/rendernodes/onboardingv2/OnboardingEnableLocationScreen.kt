@@ -32,11 +32,11 @@ fun OnboardingEnableLocationScreen(
         imageResource = imageResource,
         title = enableLocationTitle,
         subtitle = enableLocationSubtitle,
-        buttonText = if (useAlternateButton) allowLocationAlternateButtonText else registrationProposalCarouselPrimaryButtonText,
-        onTapButton = if (useAlternateButton) onTapAllowLocationAlternate else onTap,
+        primaryButtonText = if (useAlternateButton) allowLocationAlternateButtonText else registrationProposalCarouselPrimaryButtonText,
+        onTapPrimary = if (useAlternateButton) onTapAllowLocationAlternate else onTap,
         testTag = "onboarding-enable-location-page",
         secondaryButtonText = if (useAlternateButton) allowLocationSecondaryButtonText else null,
-        onTapSecondaryButton = if (useAlternateButton) onTapAllowLocationSecondary else null,
+        onTapSecondary = if (useAlternateButton) onTapAllowLocationSecondary else null,
     )
 }
 

@@ -27,11 +27,11 @@ fun OnboardingEnableNotificationsScreen(
         imageResource = imageResource,
         title = enableNotificationsTitle,
         subtitle = enableNotificationsSubtitle,
-        buttonText = allowNotificationsButtonText,
-        onTapButton = onTapAllow,
+        primaryButtonText = allowNotificationsButtonText,
+        onTapPrimary = onTapAllow,
         testTag = "onboarding-enable-notifications-page",
         secondaryButtonText = keepNotificationsOffButtonText,
-        onTapSecondaryButton = onTapKeepOff,
+        onTapSecondary = onTapKeepOff,
     )
 }
 

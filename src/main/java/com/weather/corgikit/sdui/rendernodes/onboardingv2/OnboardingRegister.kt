@@ -87,18 +87,18 @@ fun OnboardingRegister(
         content = {
             GoogleLoginButton(
                 variant = GoogleSignVariant.ContinueWithGoogle,
-                label = googleLabel,
+                text = googleLabel,
                 modifier =
                     Modifier
                         .fillMaxWidth()
                         .height(47.dp)
                         .testTagId("googleSignInButton"),
-                onAction = {},
-                onSuccess = { cleanupBlock ->
+                onStart = {},
+                onDismiss = { cleanupBlock ->
                     onGoogleSignIn()
                     cleanupBlock()
                 },
-                onFailure = { signError ->
+                onSelected = { signError ->
                     error = signError.signUpMessage
                 },
             )

@@ -90,8 +90,8 @@ fun OnboardingStepsScreen(
                 .height(300.dp)
                 .clip(RoundedCornerShape(16.dp))
                 .testTagId("stepImage"),
-            imageUrl = imageResource,
-            contentScale = ContentScale.Crop,
+            resource = imageResource,
+            scale = ContentScale.Crop,
         )
 
         Spacer(modifier = Modifier.height(18.dp))
@@ -152,8 +152,8 @@ fun OnboardingStepsScreenPreview() {
         R.drawable.onboarding_notification_settings_image to "onboarding_notification_settings_image",
     )
     PreviewDependencyProvider(
-        PreviewResourceProvider(mockPreviewResource),
-        {
+        PreviewResourceProvider(drawablesReversed = mockPreviewResource),
+        previewContent = {
             OnboardingStepsScreen(
                 stepLabel = "Step 4 of 4",
                 imageResource = R.drawable.onboarding_notification_settings_image.toString(),
@@ -173,8 +173,8 @@ fun OnboardingStepsScreenWithSecondaryButtonPreview() {
         R.drawable.onboarding_notification_settings_image to "onboarding_notification_settings_image",
     )
     PreviewDependencyProvider(
-        PreviewResourceProvider(mockPreviewResource),
-        {
+        PreviewResourceProvider(drawablesReversed = mockPreviewResource),
+        previewContent = {
             OnboardingStepsScreen(
                 stepLabel = "Step 2 of 4",
                 imageResource = R.drawable.onboarding_notification_settings_image.toString(),

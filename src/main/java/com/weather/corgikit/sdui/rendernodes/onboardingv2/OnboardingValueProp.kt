@@ -224,7 +224,7 @@ private fun OnboardingPageContent(pageData: OnboardingPageData, index: Int, modi
  * action on the last page. Pages auto-advance every 3 seconds until the user scrolls the pager.
  */
 @Composable
-fun OnboardingValueProp(
+internal fun OnboardingValueProp(
     pages: List<OnboardingPageData>,
     buttonText: String,
     onPrimaryClick: () -> Unit = {},
@@ -302,9 +302,9 @@ fun OnboardingValueProp(
                         .testTagId("valuePropBackButton"),
                     style = RoundButtonStyle.OnboardingLocationLight,
                     contentDescription = "Back",
-                    iconResId = com.weather.corgikit.R.drawable.chevron_left,
-                    iconTint = getAppColors().panther,
-                    bgColor = getAppColors().panther5,
+                    icon = com.weather.corgikit.R.drawable.chevron_left,
+                    iconColor = getAppColors().panther,
+                    color = getAppColors().panther5,
                     onClick = onBackClick
                 )
             }
@@ -331,7 +331,7 @@ fun OnboardingValueProp(
                     .fillMaxWidth()
                     .testTagId("createAccountButton"),
                 style = CtaButtonStyle.Primary,
-                label = buttonText,
+                text = buttonText,
                 onClick = onPrimaryClick
             )
             // The fixed 47dp slot keeps its height when the secondary text is hidden, so the
