@@ -6,6 +6,7 @@ import com.revenuecat.purchases.Offering
 import com.weather.corgikit.analytics.util.PurchaseAnalyticsHandler
 import com.weather.corgikit.context.AppState
 import com.weather.corgikit.context.AppStateRepository
+import com.weather.corgikit.context.inspectInfo
 import com.weather.corgikit.context.isAtLeastSubscribedTo
 import com.weather.corgikit.context.usecases.location.CurrentLocationFailure
 import com.weather.corgikit.context.usecases.location.CurrentLocationUseCase
@@ -88,7 +89,7 @@ class OnboardingV2ViewModel(
     private val featureFlagsRepository: FeatureFlagsRepository,
     private val requestCurrentLocation: suspend (() -> Unit, () -> Unit) -> Boolean =
         { onUserConfirmedConsent, onRequestFinished ->
-            val result = currentLocationUseCase?.invoke(onUserConfirmedConsent, onRequestFinished)
+            val result = currentLocationUseCase?.invoke(onConsentConfirmed = onUserConfirmedConsent, onPermissionGranted = onRequestFinished)
             result != null && shouldAdvanceAfterLocationRequest(result)
         },
 ) : SduiViewModel<OnboardingV2ViewModelData>(data), OnboardingV2ViewModelInterface {
@@ -122,7 +123,7 @@ class OnboardingV2ViewModel(
     // combine starts emitting.
     override val registrationState: StateFlow<RegistrationState> =
         combine(
-            contextDataRepository.getContextParams(),
+            contextDataRepository.contextParams,
             appStateRepository.flow { upsxIsRegistered }
         ) { contextParams, upsxIsRegistered ->
             val regionSupportsRegistration = contextParams?.deviceMayHaveProfile == "true"
@@ -143,7 +144,7 @@ class OnboardingV2ViewModel(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(5000),
             initialValue = RegistrationState(
-                regionSupportsRegistration = contextDataRepository.getContextParams().value?.deviceMayHaveProfile == "true",
+                regionSupportsRegistration = contextDataRepository.contextParams.value?.deviceMayHaveProfile == "true",
                 isUserRegistered = appStateRepository.snapshot().upsxIsRegistered == true,
             )
         )
@@ -259,12 +260,12 @@ class OnboardingV2ViewModel(
                             return@onEach
                         }
 
-                        val landingPages = pageKeysFeatureRepository.getPageKeysConfigFlow().first().landingPage
+                        val landingPages = pageKeysFeatureRepository.pageKeysConfigFlow.first().landingPage
                         try {
                             // The prefetch is capped at 10 s. Only a timeout is caught, and
                             // onboarding then moves on without prefetched data.
                             withTimeout(10000) {
-                                sduiRepository.prefetch(landingPages)
+                                landingPages.forEach { sduiRepository.awaitView(it) }
                             }
                             logger.d(TAG, LoggingMetaTags.module) { "Main experience data ready, handling AppCustomization completion" }
                             handleAppCustomizationComplete()
@@ -374,7 +375,7 @@ class OnboardingV2ViewModel(
         // Skip ValueProposition when the user is already registered, the region doesn't support
         // registration, there is no carousel content, or the user already declined it.
         val isRegistered = appStateRepository.snapshot().upsxIsRegistered == true
-        val regionSupportsRegistration = contextDataRepository.getContextParams().value?.deviceMayHaveProfile == "true"
+        val regionSupportsRegistration = contextDataRepository.contextParams.value?.deviceMayHaveProfile == "true"
         val hasCarouselContent = data.hasCarouselContent
         if ((isRegistered || !regionSupportsRegistration || !hasCarouselContent || valuePropositionDismissed) &&
             remaining.firstOrNull() == OnboardingScreen.ValueProposition
@@ -424,7 +425,7 @@ class OnboardingV2ViewModel(
     // fetched. Any miss falls back to CustomUpsell.
     private suspend fun computePremiumUpsellPresentation(): PremiumUpsellPresentation {
         val config = data.premiumUpsellConfig
-        val iapEnabled = featureFlagsRepository.getConfig().first().isRevCatInAppPurchasesEnabled
+        val iapEnabled = featureFlagsRepository.config.first().isRevCatInAppPurchasesEnabled
         val isSamsung = appStateRepository.snapshot().appType == "flagshipSamsung"
 
         if (config == null) {
@@ -494,6 +495,11 @@ class OnboardingV2ViewModel(
     private val _restoreFeedbackMessage = MutableStateFlow<String?>(null)
     override val restoreFeedbackMessage: StateFlow<String?> = _restoreFeedbackMessage.asStateFlow()
 
+    // The screen has shown the message: clear it, so the same text shown again later is a new value.
+    override fun onRestoreFeedbackShown() {
+        _restoreFeedbackMessage.value = null
+    }
+
     /** Restore completed - false means no active entitlement was restored */
     override fun onPaywallRestoreCompleted(restoredActiveEntitlement: Boolean) {
         // Without an entitlement the paywall stays shown and only the feedback key changes.
@@ -513,7 +519,7 @@ class OnboardingV2ViewModel(
             // Waits up to 15 s for a subscription; null is passed on and handled in
             // advanceAfterEntitlement.
             val subscription = withTimeoutOrNull(PAYWALL_SUBSCRIPTION_TIMEOUT_MS) {
-                purchasesLib.subscription.filterNotNull().first()
+                purchasesLib.activeDeviceSubscription.filterNotNull().first()
             }
             advanceAfterEntitlement(subscription)
         }
@@ -551,7 +557,7 @@ class OnboardingV2ViewModel(
     // old flag.
     private fun markPremiumUpsellSeen() {
         viewModelScope.launch {
-            appStateRepository.update { copy(hasSeenPremiumUpsell = true) }
+            appStateRepository.update(inspectInfo()) { copy(hasSeenPremiumUpsell = true) }
         }
     }
 
@@ -588,7 +594,7 @@ class OnboardingV2ViewModel(
     override fun onSearchForLocation() {
         logger.d(TAG, LoggingMetaTags.module) { "onSearchForLocation: Opening location search modal" }
         bottomSheetModal.show(
-            modalVariant = ModalVariant.FullStack,
+            variant = ModalVariant.FullStack,
             backgroundColor = LightColors.dove,
             pageKey = PageKey("Places Page"),
         )
@@ -648,7 +654,7 @@ class OnboardingV2ViewModel(
             viewModelScope.launch {
                 // The ads permission read runs on the IO dispatcher, and the screen completes only
                 // after it returns.
-                withContext(Dispatchers.IO) { adsPermissionReader.read() }
+                withContext(Dispatchers.IO) { adsPermissionReader.isTrackingEnabled() }
                 completeCurrentScreen()
             }
         }
@@ -675,6 +681,7 @@ class OnboardingV2ViewModel(
                 (listOf(OnboardingScreen.EnableLocation) + state.remainingScreens)
             OnboardingScreen.EnableNotifications -> OnboardingScreen.EnableLocation to
                 (listOf(OnboardingScreen.EnableNotifications) + state.remainingScreens)
+            OnboardingScreen.Welcome,
             OnboardingScreen.PremiumUpsell,
             OnboardingScreen.AdvertisingConsent,
             OnboardingScreen.AppCustomization,
@@ -717,7 +724,7 @@ class OnboardingV2ViewModel(
             logger.d(TAG, LoggingMetaTags.module) { "onPaywallPurchaseCompleted: RevenueCat purchase completed" }
             purchasesLib.refreshSubscription()
             val subscription = withTimeoutOrNull(PAYWALL_SUBSCRIPTION_TIMEOUT_MS) {
-                purchasesLib.subscription.filterNotNull().first()
+                purchasesLib.activeDeviceSubscription.filterNotNull().first()
             }
             // Only logged; the flow still advances with a null subscription.
             if (subscription == null) {
@@ -747,13 +754,13 @@ class OnboardingV2ViewModel(
                 purchaseAnalyticsHandler.selected(product)
                 try {
                     purchaseCompleted = launchAndAwaitBillingResult {
-                        purchasesLib.purchase(activity, product)
+                        purchasesLib.launchPurchaseFlow(product.id, product.offerToken, activity)
                     }
                     if (purchaseCompleted) {
                         // Waits up to 15 s for the subscription; purchased() is reported only if
                         // one arrives.
                         withTimeoutOrNull(PAYWALL_SUBSCRIPTION_TIMEOUT_MS) {
-                            purchasesLib.subscription.filterNotNull().first()
+                            purchasesLib.activeDeviceSubscription.filterNotNull().first()
                         }?.let { purchaseAnalyticsHandler.purchased(it) }
                     }
                 } catch (e: Exception) {
@@ -799,11 +806,11 @@ class OnboardingV2ViewModel(
     // registered, and region supports registration.
     private suspend fun shouldShowPostPurchaseRegistration(): Boolean {
         val hasConfig = data.premiumUpsellConfig?.postPurchaseRegistration != null
-        val flagEnabled = featureFlagsRepository.getConfig().first().isPostOnboardingPremiumRegistrationEnabled
+        val flagEnabled = featureFlagsRepository.config.first().isPostOnboardingPremiumRegistrationEnabled
         val state = appStateRepository.snapshot()
         val isSamsung = state.appType == "flagshipSamsung"
         val isRegistered = state.upsxIsRegistered == true
-        val regionSupportsRegistration = contextDataRepository.getContextParams().value?.deviceMayHaveProfile == "true"
+        val regionSupportsRegistration = contextDataRepository.contextParams.value?.deviceMayHaveProfile == "true"
         val eligible = hasConfig && flagEnabled && !isSamsung && !isRegistered && regionSupportsRegistration
         logger.d(TAG, LoggingMetaTags.module) {
             "shouldShowPostPurchaseRegistration: hasConfig=$hasConfig, flagEnabled=$flagEnabled, " +

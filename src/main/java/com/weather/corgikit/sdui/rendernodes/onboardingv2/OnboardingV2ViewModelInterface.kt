@@ -13,7 +13,7 @@ interface OnboardingV2ViewModelInterface {
     /** The premium upsell the screen should present (see [PremiumUpsellPresentation]). */
     val premiumUpsellPresentation: StateFlow<PremiumUpsellPresentation>
     /** Feedback message from the most recent paywall restore. */
-    val restoreFeedbackMessage: StateFlow<String>
+    val restoreFeedbackMessage: StateFlow<String?>
     /**
      * When true, PostPurchaseRegistrationEffect shows the signup modal. It is read through State
      * by that effect.
