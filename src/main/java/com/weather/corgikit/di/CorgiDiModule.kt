@@ -207,6 +207,8 @@ import com.weather.corgikit.sdui.rendernodes.notification.usecase.GetUnSeenNotif
 import com.weather.corgikit.sdui.rendernodes.notification.usecase.GetUnTriggeredNotificationReceivedEventUseCase
 import com.weather.corgikit.sdui.rendernodes.notification.usecase.SaveNotificationAlertUseCase
 import com.weather.corgikit.sdui.rendernodes.onboarding.OnboardingInterestViewModel
+import com.weather.corgikit.sdui.rendernodes.onboardingv2.OnboardingV2ViewModel
+import com.weather.corgikit.analytics.analytics.model.wrappers.SignUpFormVariant
 import com.weather.corgikit.sdui.rendernodes.privacy.PrivacySettingsPostDataBuilder
 import com.weather.corgikit.sdui.rendernodes.profile.ForgotPasswordViewModel
 import com.weather.corgikit.sdui.rendernodes.profile.LoginViewModel
@@ -463,6 +465,7 @@ import com.weather.corgikit.sdui.rendernodes.travelv2.data.flight.flightPunctual
 import com.weather.corgikit.sdui.rendernodes.travelv2.data.flight.flightStatusRefreshPolicy
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
+import org.koin.core.parameter.parametersOf
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import retrofit2.Converter
@@ -1350,6 +1353,30 @@ fun getCorgiDiModule(
     viewModel { SpotifyPromotionViewModel(data = get(), upsxLib = get(), contextDataRepository = get()) }
     viewModel { GoogleLoginButtonViewModel(repository = get(), logger = get(), keys = get(), upsxLib = get(), featuresRepository = get(), loginDrawerManager = get()) }
     viewModel { OnboardingInterestViewModel(featuresRepository = get(), appStateRepository = get(), logger = get(), upsxLib = get()) }
+    viewModel {
+        OnboardingV2ViewModel(
+            data = get(),
+            appStateRepository = get(),
+            // The module's sign-up forms use a registration view model for the onboarding variant and
+            // the partner it names; this one takes the sign-up completions the view model reports.
+            registrationViewModel = get<RegistrationViewModel> { parametersOf(SignUpFormVariant.Onboarding, "spotify") },
+            contextDataRepository = get(),
+            currentLocationUseCase = get(),
+            notificationUseCase = get(),
+            adsPermissionReader = get(),
+            locationPermissionReader = get(KoinNamed.PermissionLevelReader.location),
+            notificationPermissionReader = get(KoinNamed.PermissionLevelReader.notification),
+            upsxLib = get(),
+            logger = get(),
+            sduiRepository = get(),
+            pageKeysFeatureRepository = get(),
+            completeOnboardingUseCase = get(),
+            bottomSheetModal = get(),
+            purchaseAnalyticsHandler = get(),
+            purchasesLib = get(),
+            featureFlagsRepository = get(),
+        )
+    }
     viewModel { RevCatPaywallModalViewModel(purchasesLib = get(), purchaseAnalyticsHandler = get(), logger = get()) }
     viewModel { ModalViewModel(name = get(), modalStatus = get()) }
     viewModel { PlacesUiStateViewModel() }

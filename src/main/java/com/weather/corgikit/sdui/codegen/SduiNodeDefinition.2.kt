@@ -130,6 +130,7 @@ import com.weather.corgikit.sdui.rendernodes.notification.NotificationManageModu
 import com.weather.corgikit.sdui.rendernodes.notification.managelocationalert.ManageLocationAlertsModule
 import com.weather.corgikit.sdui.rendernodes.notification.routines.RoutinesNotificationManagementPage
 import com.weather.corgikit.sdui.rendernodes.onboarding.TabletOnboardingWelcomePage
+import com.weather.corgikit.sdui.rendernodes.onboardingv2.OnboardingV2Module
 import com.weather.corgikit.sdui.rendernodes.precipitationandsnowfall.PrecipitationAndSnowfallCarouselModule
 import com.weather.corgikit.sdui.rendernodes.premiumperks.PremiumPerksCardModule
 import com.weather.corgikit.sdui.rendernodes.premiumperks.PremiumPerksParentPage
@@ -929,6 +930,30 @@ fun Render(
         }
         is TabletOnboardingWelcomePageAdapter -> {
             TabletOnboardingWelcomePage(node.nodeInfo(), node.left, node.right)
+        }
+        is OnboardingV2ModuleAdapter -> {
+            OnboardingV2Module(
+                node._id, decoratedModifier,
+                welcomeTitle = node.welcomeTitle,
+                welcomeSubtitle = node.welcomeSubtitle,
+                googleButtonText = node.welcomeGoogleSignInButtonText,
+                emailButtonText = node.welcomeContinueWithEmailText,
+                skipButtonText = node.welcomeSkipForNow,
+                welcomeDisclaimer = node.welcomeLegalDisclaimer,
+                carouselItems = node.registrationProposalCarousel,
+                valuePropButtonText = node.registrationProposalCarouselPrimaryButtonText,
+                valuePropSkipText = node.registrationProposalCarouselSecondaryButtonText,
+                locationTitle = node.enableLocationTitle,
+                locationDescription = node.enableLocationSubtitle,
+                locationButtonText = node.enableLocationPrimaryButtonText,
+                notificationsTitle = node.notificationsScreenTitle,
+                notificationsDescription = node.notificationsScreenSubtitle,
+                notificationsButtonText = node.notificationScreenPrimaryButtonText,
+                notificationsSkipText = node.notificationScreenSecondaryButtonText,
+                customizationTitle = node.onboardingCompleteSetupLoadingTitle,
+                customizationDescription = node.onboardingCompleteSetupLoadingMessage,
+                config = node.premiumUpsellConfig,
+            )
         }
         is PrecipitationAndSnowfallCarouselModuleAdapter -> {
             PrecipitationAndSnowfallCarouselModule(

@@ -59,6 +59,9 @@ import com.weather.corgikit.sdui.rendernodes.profile.LoginViewModel
 import com.weather.corgikit.sdui.rendernodes.profile.RegistrationUiState
 import com.weather.corgikit.sdui.rendernodes.profile.RegistrationViewModel
 import com.weather.corgikit.sdui.rendernodes.profile.SubmitState
+import com.weather.corgikit.sdui.rendernodes.profile.hideLoadingIndicator
+import com.weather.corgikit.sdui.rendernodes.profile.showLoadingIndicator
+import com.weather.corgikit.ui.impl.onboarding.SignInForm
 import com.weather.corgikit.sdui.rendernodes.subscription.PromotionalPartnerOfferViewModel
 import com.weather.corgikit.sdui.utils.ScreenClasses
 import com.weather.corgikit.staticassets.actions.StaticAssetsActionsRepo
@@ -97,17 +100,17 @@ fun EmailOnlySignUpForm(
         LaunchedEffect(registerUiState.isLoading) {
             // The == true comparison shows the loading state only when isLoading is exactly true,
             // so any other value clears it.
-            modal.setLoading(registerUiState.isLoading == true)
+            if (registerUiState.isLoading == true) showLoadingIndicator(modal) else hideLoadingIndicator(modal)
         }
 
         // Fires each time submitState changes. On Success it clears loading, reports sign-up and
         // resets the state to None; that reset changes the key again, but the rerun finds None and
         // does nothing, so onSignUpSuccess runs once per Success.
         LaunchedEffect(registerUiState.submitState) {
-            if (registerUiState.submitState == SubmitState.Success) {
-                modal.setLoading(false)
+            if (registerUiState.submitState == SubmitState.SUBMITTED_SUCCESS) {
+                hideLoadingIndicator(modal)
                 onSignUpSuccess()
-                registrationViewModel.setSubmitState(SubmitState.None)
+                registrationViewModel.clearSubmitState()
             }
         }
 
@@ -115,21 +118,21 @@ fun EmailOnlySignUpForm(
         // further down.
         LaunchedEffect(registerUiState.submitError) {
             if (registerUiState.submitError != null) {
-                modal.setLoading(false)
+                hideLoadingIndicator(modal)
             }
         }
 
         // Clears any submit state left from earlier use of this view model when the form first
         // enters composition.
         LaunchedEffect(Unit) {
-            registrationViewModel.setSubmitState(SubmitState.None)
+            registrationViewModel.clearSubmitState()
         }
 
         // Resets the submit state again when the form leaves composition, so no Success or error
         // is left on the view model for the next screen that reads it.
         DisposableEffect(Unit) {
             onDispose {
-                registrationViewModel.setSubmitState(SubmitState.None)
+                registrationViewModel.clearSubmitState()
             }
         }
 
@@ -172,7 +175,7 @@ fun EmailOnlySignUpForm(
             if (submitError != null) {
                 TopErrorField(
                     submitError,
-                    errorMessages = ErrorMessagesSignUp(duplicateEmailError = "Profile:duplicateEmailError"),
+                    errorMessages = ErrorMessagesSignUp(duplicateAccountErrorMessage = "Profile:duplicateEmailError"),
                 )
                 // Keyed on the error value, so the form scrolls back to the top error once per new
                 // error. The same error emitted again does not scroll.
@@ -202,9 +205,9 @@ fun EmailOnlySignUpForm(
                 CheckBoxSelectionControl(
                     modifier = Modifier.padding(top = 2.dp),
                     text = "Profile:morningBriefFullDescription",
-                    isSelected = registerUiState.subscribeToMorningBrief,
+                    checked = registerUiState.subscribeToMorningBrief,
                     variant = CheckBoxVariant.Small,
-                    onToggle = { registrationViewModel.setMorningBrief(it) }
+                    onSelectionChanged = { registrationViewModel.setMorningBrief(it) }
                 )
 
                 Space(16.dp)
@@ -212,9 +215,9 @@ fun EmailOnlySignUpForm(
                 CheckBoxSelectionControl(
                     modifier = Modifier.padding(top = 2.dp),
                     text = "Profile:weeklyBriefFullDescription",
-                    isSelected = registerUiState.subscribeToWeeklyBrief,
+                    checked = registerUiState.subscribeToWeeklyBrief,
                     variant = CheckBoxVariant.Small,
-                    onToggle = { registrationViewModel.setWeeklyBrief(it) }
+                    onSelectionChanged = { registrationViewModel.setWeeklyBrief(it) }
                 )
 
                 Space(16.dp)
@@ -222,9 +225,9 @@ fun EmailOnlySignUpForm(
                 CheckBoxSelectionControl(
                     modifier = Modifier.padding(top = 2.dp),
                     text = "Profile:onYourRadarFullDescription",
-                    isSelected = registerUiState.subscribeToOnYourRadar,
+                    checked = registerUiState.subscribeToOnYourRadar,
                     variant = CheckBoxVariant.Small,
-                    onToggle = { registrationViewModel.setOnYourRadar(it) }
+                    onSelectionChanged = { registrationViewModel.setOnYourRadar(it) }
                 )
 
                 Space(16.dp)
@@ -232,9 +235,9 @@ fun EmailOnlySignUpForm(
                 CheckBoxSelectionControl(
                     modifier = Modifier.padding(top = 2.dp),
                     text = "Profile:offersPromotionsFullDescription",
-                    isSelected = registerUiState.subscribeToMarketingEmail,
+                    checked = registerUiState.subscribeToMarketingEmail,
                     variant = CheckBoxVariant.Small,
-                    onToggle = { registrationViewModel.setGetEmailFromTWC(it) }
+                    onSelectionChanged = { registrationViewModel.setGetEmailFromTWC(it) }
                 )
             }
 
@@ -244,7 +247,7 @@ fun EmailOnlySignUpForm(
                 Modifier.testTagId("createAccountButton"),
                 Modifier.fillMaxWidth(),
                 CtaButtonStyle.PrimaryAlt,
-                label = "Profile:signUp",
+                text = "Profile:signUp",
                 enabled = registerUiState.isSignUpButtonEnabled,
                 onClick = {
                     if (shouldMoveToNextEmailForm(registerUiState)) {
@@ -263,8 +266,7 @@ fun EmailOnlySignUpForm(
                     "Onboarding:alreadyHaveAccountLogin",
                     style = AppTheme.typography.captionMRegular,
                     color = appColors.panther,
-                    hasLinks = true,
-                    linkAction = { _ ->
+                    actionFor = { _ ->
                         ClientAction {
                             // Sign-in opens as a full-stack modal on the same modal host. Its
                             // success is passed to onSignInSuccess, and its close action dismisses
@@ -273,7 +275,7 @@ fun EmailOnlySignUpForm(
                                 // The LoginViewModel is resolved inside the modal content, so it
                                 // is requested only when the sign-in link is used.
                                 val loginViewModel: LoginViewModel = koinViewModel()
-                                SignInForm(loginViewModel, modal, testFlowDestination, onSignInSuccess, { modal.dismiss() })
+                                SignInForm(loginViewModel, modal, null, onSignInSuccess, { modal.dismiss() })
                             }
                         }
                     },
@@ -302,7 +304,7 @@ fun EmailOnlySignUpForm(
             // Example: a 300 px keyboard on a 2.0 density screen gives a 150 dp spacer, whatever
             // the bar inset is.
             if (keyboardHeight > 0) {
-                bottomSpace = keyboardHeight.toDp()
+                bottomSpace = with(LocalDensity.current) { keyboardHeight.toDp() }
             }
             Spacer(Modifier.height(bottomSpace))
         }
@@ -385,9 +387,9 @@ private fun EmailOnlySignUpFormContent(
                 CheckBoxSelectionControl(
                     modifier = Modifier.padding(top = 2.dp),
                     text = "Profile:morningBriefFullDescription",
-                    isSelected = sendMeMorningBrief,
+                    checked = sendMeMorningBrief,
                     variant = CheckBoxVariant.Small,
-                    onToggle = { onSendMeMorningBriefClick(it) }
+                    onSelectionChanged = { onSendMeMorningBriefClick(it) }
                 )
 
                 Space(16.dp)
@@ -395,9 +397,9 @@ private fun EmailOnlySignUpFormContent(
                 CheckBoxSelectionControl(
                     modifier = Modifier.padding(top = 2.dp),
                     text = "Profile:weeklyBriefFullDescription",
-                    isSelected = sendMeWeeklyBrief,
+                    checked = sendMeWeeklyBrief,
                     variant = CheckBoxVariant.Small,
-                    onToggle = { onSendMeWeeklyBriefClick(it) }
+                    onSelectionChanged = { onSendMeWeeklyBriefClick(it) }
                 )
 
                 Space(16.dp)
@@ -405,9 +407,9 @@ private fun EmailOnlySignUpFormContent(
                 CheckBoxSelectionControl(
                     modifier = Modifier.padding(top = 2.dp),
                     text = "Profile:onYourRadarFullDescription",
-                    isSelected = getOnYourRadar,
+                    checked = getOnYourRadar,
                     variant = CheckBoxVariant.Small,
-                    onToggle = { onGetOnYourRadarClick(it) }
+                    onSelectionChanged = { onGetOnYourRadarClick(it) }
                 )
 
                 Space(16.dp)
@@ -415,9 +417,9 @@ private fun EmailOnlySignUpFormContent(
                 CheckBoxSelectionControl(
                     modifier = Modifier.padding(top = 2.dp),
                     text = "Profile:offersPromotionsFullDescription",
-                    isSelected = getEmailOffersPromotions,
+                    checked = getEmailOffersPromotions,
                     variant = CheckBoxVariant.Small,
-                    onToggle = { onGetEmailOffersPromotionsClick(it) }
+                    onSelectionChanged = { onGetEmailOffersPromotionsClick(it) }
                 )
             }
 
@@ -427,7 +429,7 @@ private fun EmailOnlySignUpFormContent(
                 Modifier.testTagId("createAccountButton"),
                 Modifier.fillMaxWidth(),
                 CtaButtonStyle.PrimaryAlt,
-                label = "Profile:signUp",
+                text = "Profile:signUp",
                 enabled = isSubmitEnabled,
                 onClick = { onClickSubmit() },
             )
@@ -442,8 +444,7 @@ private fun EmailOnlySignUpFormContent(
                     "Onboarding:alreadyHaveAccountLogin",
                     style = AppTheme.typography.captionMRegular,
                     color = appColors.panther,
-                    hasLinks = true,
-                    linkAction = { _ ->
+                    actionFor = { _ ->
                         ClientAction { onAlreadyHaveAnAccountClick() }
                     },
                 )
@@ -466,7 +467,7 @@ private fun EmailOnlySignUpFormContent(
             // The keyboard height replaces the navigation-bar padding here too; it is not added to
             // it.
             if (keyboardHeight > 0) {
-                bottomSpace = keyboardHeight.toDp()
+                bottomSpace = with(LocalDensity.current) { keyboardHeight.toDp() }
             }
             Spacer(Modifier.height(bottomSpace))
         }

@@ -141,7 +141,7 @@ fun OnboardingV2Module(
                 SnackBarStyle.Feedback(
                     ToastProperties(
                         message,
-                        icon = if (restored) "checkmark--outline" else "warning_square",
+                        leadingIcon = if (restored) "checkmark--outline" else "warning_square",
                     )
                 )
             )
@@ -176,7 +176,7 @@ fun OnboardingV2Module(
                 },
                 {
                     logger.d(TAG, LoggingMetaTags.module) { "Email sign-in clicked, opening email-only sign-up modal" }
-                    analyticsOnboardingLogger.trackInteraction(_id, "signup", screen = AnalyticsOnboardingScreen.Signup)
+                    analyticsOnboardingLogger.trackInteraction(_id, "signup", destination = AnalyticsOnboardingScreen.Signup)
                     onboardingV2ViewModel.onEmailSignIn()
                     modal.show(ModalVariant.FullStack, LightColors.dove) {
                         EmailOnlySignUpForm(
@@ -195,7 +195,7 @@ fun OnboardingV2Module(
                     analyticsOnboardingLogger.trackInteraction(
                         _id,
                         "continue",
-                        screen = AnalyticsOnboardingScreen.RegistrationProposalCarousel,
+                        destination = AnalyticsOnboardingScreen.RegistrationProposalCarousel,
                     )
                     onboardingV2ViewModel.onSkip()
                 },
@@ -216,28 +216,28 @@ fun OnboardingV2Module(
                 valuePropButtonText ?: "",
                 {
                     logger.d(TAG, LoggingMetaTags.module) { "Create account clicked, opening CreateAccountForm modal" }
-                    analyticsOnboardingLogger.trackInteraction(_id, "signup", screen = AnalyticsOnboardingScreen.Signup)
+                    analyticsOnboardingLogger.trackInteraction(_id, "signup", destination = AnalyticsOnboardingScreen.Signup)
                     modal.show(ModalVariant.FullStack, LightColors.dove) {
-                        CreateAccountForm(
+                        EmailOnlySignUpForm(
                             registrationViewModel,
                             modal,
                             SPOTIFY_PARTNER,
                             model,
                             repo,
-                            {
+                            onSignUpSuccess = {
                                 logger.d(TAG, LoggingMetaTags.module) { "Registration complete from CreateAccountForm" }
                                 // Onboarding advances only after the form reports that
                                 // registration is complete, not when the modal opens.
                                 onboardingV2ViewModel.onCreateAccount()
                             },
-                            { registrationViewModel.onSignUpComplete("google") },
+                            onSignInSuccess = { registrationViewModel.onSignUpComplete("google") },
                         )
                     }
                 },
                 valuePropSkipText,
                 {
                     logger.d(TAG, LoggingMetaTags.module) { "Not now clicked, navigating to location screen" }
-                    analyticsOnboardingLogger.trackInteraction(_id, "continue", screen = AnalyticsOnboardingScreen.Location)
+                    analyticsOnboardingLogger.trackInteraction(_id, "continue", destination = AnalyticsOnboardingScreen.Location)
                     onboardingV2ViewModel.onNotRightNow()
                 },
                 {
@@ -287,20 +287,20 @@ fun OnboardingV2Module(
                     // The PrivacyModal screen view is recorded as soon as the button is tapped,
                     // before the view model runs. The two callbacks below record the later
                     // LocationPermission and Notifications steps.
-                    val screen = AnalyticsOnboardingScreen.PrivacyModal
-                    analyticsOnboardingLogger.trackInteraction(_id, "continue", screen = screen)
-                    analyticsOnboardingLogger.trackScreenViewed(screen)
+                    val destination = AnalyticsOnboardingScreen.PrivacyModal
+                    analyticsOnboardingLogger.trackInteraction(_id, "continue", destination = destination)
+                    analyticsOnboardingLogger.trackScreenViewed(destination)
                     onboardingV2ViewModel.onEnableLocation(
                         {
                             val permissionScreen = AnalyticsOnboardingScreen.LocationPermission
-                            analyticsOnboardingLogger.trackInteraction(_id, "continue", screen = permissionScreen)
+                            analyticsOnboardingLogger.trackInteraction(_id, "continue", destination = permissionScreen)
                             analyticsOnboardingLogger.trackScreenViewed(permissionScreen)
                         },
                         {
                             analyticsOnboardingLogger.trackInteraction(
                                 _id,
                                 "continue",
-                                screen = AnalyticsOnboardingScreen.Notifications,
+                                destination = AnalyticsOnboardingScreen.Notifications,
                             )
                         },
                     )
@@ -339,7 +339,7 @@ fun OnboardingV2Module(
                     analyticsOnboardingLogger.trackInteraction(
                         _id,
                         "continue",
-                        screen = AnalyticsOnboardingScreen.LocationSearch,
+                        destination = AnalyticsOnboardingScreen.LocationSearch,
                     )
                     onboardingV2ViewModel.onAllowNotifications()
                 },
@@ -348,7 +348,7 @@ fun OnboardingV2Module(
                     analyticsOnboardingLogger.trackInteraction(
                         _id,
                         "maybe later",
-                        screen = AnalyticsOnboardingScreen.LocationSearch,
+                        destination = AnalyticsOnboardingScreen.LocationSearch,
                     )
                     onboardingV2ViewModel.onKeepNotificationsOff()
                 },
@@ -372,14 +372,21 @@ fun OnboardingV2Module(
                 // The effect restarts only when the flag changes. The modal opens on a
                 // false-to-true change, or on entering this screen while the flag is already true.
                 // It does not reopen while the flag stays true.
-                if (showPostPurchaseRegistrationModal) {
+                // The form is the post-purchase sign-up form of the upsell config; with no such
+                // config there is nothing to show and the registration counts as done.
+                val postPurchaseRegistration = onboardingV2ViewModel.premiumUpsellConfig?.postPurchaseRegistration
+                if (showPostPurchaseRegistrationModal && postPurchaseRegistration == null) {
+                    onboardingV2ViewModel.onPostPurchaseRegistrationDone()
+                } else if (showPostPurchaseRegistrationModal && postPurchaseRegistration != null) {
                     logger.d(TAG, LoggingMetaTags.module) { "Showing post-purchase registration modal" }
                     modal.show(ModalVariant.FullStack, doveColor) {
-                        PostPurchaseRegistrationForm(
+                        PremiumOnboardingSignupForm(
+                            postPurchaseRegistration,
                             registrationViewModel,
                             modal,
                             POST_PREMIUM_PURCHASE_SOURCE_ELEMENT,
-                            onboardingV2ViewModel::onPostPurchaseRegistrationDismissed,
+                            onRegistrationComplete = onboardingV2ViewModel::onPostPurchaseRegistrationDone,
+                            onSkip = onboardingV2ViewModel::onPostPurchaseRegistrationDone,
                         )
                     }
                 }
@@ -421,22 +428,22 @@ fun OnboardingV2Module(
 
                     PremiumUpsellPresentation.CustomUpsell -> {
                         OnboardingPremiumUpsellScreen(
-                            headline = premiumUpsellConfig.headline,
-                            trialMessage = premiumUpsellConfig.trialMessage,
-                            entitlements = premiumUpsellConfig.entitlements,
-                            basicLabel = premiumUpsellConfig.basicLabel,
-                            premiumLabel = premiumUpsellConfig.premiumLabel,
-                            primaryCtaText = premiumUpsellConfig.primaryCTA.text,
-                            secondaryCtaText = premiumUpsellConfig.secondaryCTA.text,
-                            legalDisclaimer = premiumUpsellConfig.legalDisclaimer,
-                            onPrimaryCtaClick = {
+                            headlineRegular = premiumUpsellConfig.headline,
+                            headlineBold = premiumUpsellConfig.trialMessage,
+                            features = premiumUpsellConfig.entitlements,
+                            basicColumnLabel = premiumUpsellConfig.basicLabel,
+                            premiumColumnLabel = premiumUpsellConfig.premiumLabel,
+                            ctaButtonText = premiumUpsellConfig.primaryCTA.text,
+                            dismissText = premiumUpsellConfig.secondaryCTA.text,
+                            disclaimerText = premiumUpsellConfig.legalDisclaimer,
+                            onCtaClick = {
                                 logger.d(TAG, LoggingMetaTags.module) { "Premium upsell CTA clicked" }
                                 analyticsOnboardingLogger.trackInteraction(_id, "start free trial")
                                 if (activity != null) {
                                     onboardingV2ViewModel.onPremiumUpsellCta(activity)
                                 }
                             },
-                            onSecondaryCtaClick = {
+                            onDismissClick = {
                                 logger.d(TAG, LoggingMetaTags.module) { "Premium upsell dismissed" }
                                 analyticsOnboardingLogger.trackInteraction(_id, "no thanks")
                                 onboardingV2ViewModel.onPremiumUpsellDismiss()
@@ -473,7 +480,7 @@ fun OnboardingV2Module(
                     analyticsOnboardingLogger.trackInteraction(
                         _id,
                         "continue",
-                        screen = AnalyticsOnboardingScreen.LocationSearch,
+                        destination = AnalyticsOnboardingScreen.LocationSearch,
                     )
                     onboardingV2ViewModel.onAdvertisingConsentContinue()
                 },
@@ -482,7 +489,7 @@ fun OnboardingV2Module(
                     analyticsOnboardingLogger.trackInteraction(
                         _id,
                         "change advertising permissions",
-                        screen = AnalyticsOnboardingScreen.LocationSearch,
+                        destination = AnalyticsOnboardingScreen.LocationSearch,
                     )
                     // Without an activity, the tap is recorded but no settings screen opens.
                     if (activity != null) {
@@ -494,7 +501,7 @@ fun OnboardingV2Module(
                     analyticsOnboardingLogger.trackInteraction(
                         _id,
                         "privacy policy",
-                        screen = AnalyticsOnboardingScreen.LocationSearch,
+                        destination = AnalyticsOnboardingScreen.LocationSearch,
                     )
                 },
             )
@@ -504,10 +511,12 @@ fun OnboardingV2Module(
             LaunchedEffect(currentScreen) {
                 analyticsOnboardingLogger.trackScreenViewed(AnalyticsOnboardingScreen.AppCustomization)
             }
+            // The screen takes no button and draws no image (its animation is the static assets'
+            // loading animation), so only the title and the message reach it.
             OnboardingAppCustomizationScreen(
-                customizationTitle ?: "",
-                customizationDescription ?: "",
-                customizationButtonText ?: "",
+                imageResource = "",
+                title = customizationTitle ?: "",
+                message = customizationDescription ?: "",
             )
         }
 
@@ -522,15 +531,15 @@ fun OnboardingV2Module(
                 searchLocationText ?: "Locations:search_Location",
                 {
                     logger.d(TAG, LoggingMetaTags.module) { "Current location clicked" }
-                    val screen = AnalyticsOnboardingScreen.PrivacyModal
-                    analyticsOnboardingLogger.trackInteraction(_id, "use current location", screen = screen)
-                    analyticsOnboardingLogger.trackScreenViewed(screen)
+                    val destination = AnalyticsOnboardingScreen.PrivacyModal
+                    analyticsOnboardingLogger.trackInteraction(_id, "use current location", destination = destination)
+                    analyticsOnboardingLogger.trackScreenViewed(destination)
                     // The first callback records the permission step. The second records a saved
                     // GPS location, and only when the view model passes a non-null location.
                     onboardingV2ViewModel.onUseCurrentLocation(
                         {
                             val permissionScreen = AnalyticsOnboardingScreen.LocationPermission
-                            analyticsOnboardingLogger.trackInteraction(_id, "continue", screen = permissionScreen)
+                            analyticsOnboardingLogger.trackInteraction(_id, "continue", destination = permissionScreen)
                             analyticsOnboardingLogger.trackScreenViewed(permissionScreen)
                         },
                         { location: AppState.Location? ->
@@ -549,7 +558,7 @@ fun OnboardingV2Module(
                     analyticsOnboardingLogger.trackInteraction(
                         _id,
                         "search for location",
-                        screen = AnalyticsOnboardingScreen.Confirmation,
+                        destination = AnalyticsOnboardingScreen.Confirmation,
                     )
                     onboardingV2ViewModel.onSearchForLocation()
                 },

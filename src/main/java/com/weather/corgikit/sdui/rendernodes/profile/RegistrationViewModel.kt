@@ -55,7 +55,7 @@ class RegistrationViewModel(
     private val scope: CoroutineScope,
     private val applicationLifeCycleFlow: ApplicationLifeCycleFlow,
     private val loginDrawerManager: LoginDrawerManager
-) : ViewModel() {
+) : ViewModel(), RegistrationViewModelBehavior {
 
     /**
      * Every change replaces this value with a copy, so collectors always see a whole new
@@ -287,6 +287,8 @@ class RegistrationViewModel(
      * flagged at once. Otherwise completion depends on the last user-change event being
      * Registered.
      */
+    override fun onSignUpComplete(loginMethod: String?) = onSignUpComplete(loginMethod, false)
+
     fun onSignUpComplete(loginMethod: String? = null, isEmailRegistration: Boolean = false) {
         viewModelScope.launch {
             val userChangedEvent = _userChangesCollector.value
