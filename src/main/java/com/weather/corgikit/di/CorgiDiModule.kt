@@ -206,6 +206,7 @@ import com.weather.corgikit.sdui.rendernodes.notification.usecase.GetNotificatio
 import com.weather.corgikit.sdui.rendernodes.notification.usecase.GetUnSeenNotificationAlertsUseCase
 import com.weather.corgikit.sdui.rendernodes.notification.usecase.GetUnTriggeredNotificationReceivedEventUseCase
 import com.weather.corgikit.sdui.rendernodes.notification.usecase.SaveNotificationAlertUseCase
+import com.weather.corgikit.sdui.rendernodes.onboarding.OnboardingAdsConsentViewModel
 import com.weather.corgikit.sdui.rendernodes.onboarding.OnboardingInterestViewModel
 import com.weather.corgikit.sdui.rendernodes.onboardingv2.OnboardingV2ViewModel
 import com.weather.corgikit.analytics.analytics.model.wrappers.SignUpFormVariant
@@ -1353,6 +1354,7 @@ fun getCorgiDiModule(
     viewModel { SpotifyPromotionViewModel(data = get(), upsxLib = get(), contextDataRepository = get()) }
     viewModel { GoogleLoginButtonViewModel(repository = get(), logger = get(), keys = get(), upsxLib = get(), featuresRepository = get(), loginDrawerManager = get()) }
     viewModel { OnboardingInterestViewModel(featuresRepository = get(), appStateRepository = get(), logger = get(), upsxLib = get()) }
+    viewModel { OnboardingAdsConsentViewModel(data = get(), appStateRepository = get(), upsxLib = get(), completeOnboardingUseCase = get()) }
     viewModel {
         OnboardingV2ViewModel(
             data = get(),

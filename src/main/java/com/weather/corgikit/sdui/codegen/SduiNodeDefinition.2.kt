@@ -129,6 +129,7 @@ import com.weather.corgikit.sdui.rendernodes.notification.NotificationLatestModu
 import com.weather.corgikit.sdui.rendernodes.notification.NotificationManageModule
 import com.weather.corgikit.sdui.rendernodes.notification.managelocationalert.ManageLocationAlertsModule
 import com.weather.corgikit.sdui.rendernodes.notification.routines.RoutinesNotificationManagementPage
+import com.weather.corgikit.sdui.rendernodes.onboarding.OnboardingAdsConsentPage
 import com.weather.corgikit.sdui.rendernodes.onboarding.TabletOnboardingWelcomePage
 import com.weather.corgikit.sdui.rendernodes.onboardingv2.OnboardingV2Module
 import com.weather.corgikit.sdui.rendernodes.precipitationandsnowfall.PrecipitationAndSnowfallCarouselModule
@@ -930,6 +931,9 @@ fun Render(
         }
         is TabletOnboardingWelcomePageAdapter -> {
             TabletOnboardingWelcomePage(node.nodeInfo(), node.left, node.right)
+        }
+        is OnboardingAdsConsentPageAdapter -> {
+            OnboardingAdsConsentPage(node._id, node.subtitle, node.primaryButton, node.secondaryButton)
         }
         is OnboardingV2ModuleAdapter -> {
             OnboardingV2Module(

@@ -132,6 +132,7 @@ fun createSduiNodeDeserializer(
         .withSubtype(ManageLocationAlertsModuleAdapter::class.java, "Module:Manage Location Alert Module")
         .withSubtype(RetroModeSettingsModuleAdapter::class.java, "Module:Retro Mode Settings")
         .withSubtype(TabletOnboardingWelcomePageAdapter::class.java, "Page:Tablet Experience")
+        .withSubtype(OnboardingV2ModuleAdapter::class.java, "Module:Onboarding V2")
         .withSubtype(PrecipitationAndSnowfallCarouselModuleAdapter::class.java, "Module:Precipitation and Snowfall Carousel")
         .withSubtype(ConsentConflictModalAdapter::class.java, "Modal:Consent Conflict Modal")
         .withSubtype(PrivacyCardModuleAdapter::class.java, "Module:Privacy Card")

@@ -72,7 +72,7 @@ fun OnboardingAdsConsentPage(
     )
 
     // Re-run the view model setup whenever the data, static assets or post index change
-    val staticAssets = remoteAssetsRepository.assets.collectAsState()
+    val staticAssets = remoteAssetsRepository.all.collectAsState()
     DisposableEffect(data, staticAssets, localPostIndexId) {
         model.onStart(data, logger)
         // onStart leaves nothing to release when the page leaves composition.
@@ -137,7 +137,6 @@ fun OnboardingAdsConsentPage(
                 )
                 .fillMaxWidth()
                 .testTagId("onboardingAdsConsentPrimaryButton"),
-            buttonModifier = Modifier.fillMaxWidth(),
             style = CtaButtonStyle.PrimaryAlt,
             text = primaryButton,
             onClick = { onContinueClicked(analyticsLogger, _id, model) },
@@ -146,7 +145,6 @@ fun OnboardingAdsConsentPage(
             modifier = Modifier
                 .padding(horizontal = 24.dp)
                 .testTagId("onboardingAdsConsentSecondaryButton"),
-            buttonModifier = Modifier.fillMaxWidth(),
             style = CtaButtonStyle.PrimaryAlt,
             text = secondaryButton,
             onClick = { onTurnOffAdTrackingClicked(analyticsLogger, _id, model, context) },
