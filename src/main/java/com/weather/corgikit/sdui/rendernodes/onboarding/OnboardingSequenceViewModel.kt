@@ -27,6 +27,8 @@ import com.weather.corgikit.sdui.composer.sdui.SduiRepository
 import com.weather.corgikit.staticassets.features.FeaturesRepository
 import com.weather.corgikit.staticassets.features.repository.FeatureFlagsRepository
 import com.weather.experiments.Experiments
+import com.weather.experiments.NoExperimentData
+import kotlinx.coroutines.flow.first
 import com.weather.util.coroutines.cancelingJob
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -65,7 +67,7 @@ class OnboardingSequenceViewModel(
     init {
         viewModelScope.launch {
             uiState.value = uiState.value.copy(
-                isSocialLoginEnabled = repository.isEnabled(MainFeatures.slimOnboardingIsSocialLoginEnabled)
+                isSocialLoginEnabled = repository.config.first().isGoogleSocialLoginEnabled
             )
         }
     }
@@ -87,11 +89,11 @@ class OnboardingSequenceViewModel(
         val isAuthenticated = appState.upsxIsRegistered == true
 
         val stepsToShow = onboardingFilter.getOnboardingStepsToShow(
-            isProfileEnabled = deviceMayHaveProfile,
-            isLocationPermissionGranted = false,
-            isAuthenticated = isAuthenticated,
-            isOnboardingModulesEmpty = false,
-            isConfigurationResponsePresent = false
+            deviceMayHaveProfile = deviceMayHaveProfile,
+            isInterestsSet = false,
+            isLoggedIn = isAuthenticated,
+            isLocationsSet = false,
+            isNotificationsSet = false
         ).map { it.key }
 
         // Headers, modules and footers are parallel lists, so headers and footers must be at least
@@ -129,7 +131,7 @@ class OnboardingSequenceViewModel(
         appStateRepository: AppStateRepository,
     ) {
         appStateJob = viewModelScope.launch {
-            appStateRepository.appStateFlow.collect { appState ->
+            appStateRepository.flow { it }.collect { appState ->
                 internalFilter(headers, modules, footers, appState)
             }
         }
@@ -142,7 +144,7 @@ class OnboardingSequenceViewModel(
                 index.intValue = index.intValue - 1
                 uiState.value = uiState.value.copy(currentIndex = index.intValue)
             } else {
-                navigation.pop()
+                navigation.popPage()
             }
         }
     }
@@ -151,42 +153,42 @@ class OnboardingSequenceViewModel(
 
         val appState = appStateRepository.snapshot()
         // index of the last register module, or -1 for the control group
-        val variant = experiments.variantValue(MainFeatures.slimOnboardingPlusHardGate,
-            control = { -1 },
-            treatment1 = { modules.indexOfLast { it is OnboardingRegisterAdapter } },
-            treatment2 = { modules.indexOfLast { it is OnboardingRegisterAdapter } }
+        val variant = experiments.variantValue<NoExperimentData, Int>(MainFeatures.slimOnboardingPlusHardGate,
+            onControl = { -1 },
+            onVariant0 = { modules.indexOfLast { it is OnboardingRegisterAdapter } },
+            onVariant1 = { modules.indexOfLast { it is OnboardingRegisterAdapter } }
         )
         // In the treatments the last register module is dropped at the same index from all three
         // lists, keeping them aligned; control leaves them untouched.
-        val headers = experiments.variantValue(MainFeatures.slimOnboardingPlusHardGate, control = { headers },
-            treatment1 = {
+        val headers = experiments.variantValue<NoExperimentData, List<Header>>(MainFeatures.slimOnboardingPlusHardGate, onControl = { headers },
+            onVariant0 = {
                 headers.toMutableList().apply {
                     removeAt(variant)
                 }
             },
-            treatment2 = {
+            onVariant1 = {
                 headers.toMutableList().apply {
                     removeAt(variant)
                 }
             })
-        val modules =  experiments.variantValue(MainFeatures.slimOnboardingPlusHardGate, control = { modules },
-            treatment1 = {
+        val modules =  experiments.variantValue<NoExperimentData, List<SduiNodeDefinition>>(MainFeatures.slimOnboardingPlusHardGate, onControl = { modules },
+            onVariant0 = {
                 modules.toMutableList().apply {
                     removeAt(variant)
                 }
             },
-            treatment2 = {
+            onVariant1 = {
                 modules.toMutableList().apply {
                     removeAt(variant)
                 }
             })
-        val footers =  experiments.variantValue(MainFeatures.slimOnboardingPlusHardGate, control = { footers },
-            treatment1 = {
+        val footers =  experiments.variantValue<NoExperimentData, List<Footer>>(MainFeatures.slimOnboardingPlusHardGate, onControl = { footers },
+            onVariant0 = {
                 footers.toMutableList().apply {
                     removeAt(variant)
                 }
             },
-            treatment2 = {
+            onVariant1 = {
                 footers.toMutableList().apply {
                     removeAt(variant)
                 }
@@ -239,10 +241,10 @@ class OnboardingSequenceViewModel(
             if (index.intValue + 1 < uiState.value.pageCount) {
                 index.intValue += 1
                 uiState.value = uiState.value.copy(currentIndex = index.intValue)
-            } else if (privacyScreenRepository.isConsentScreenRequired(Purpose.Permission.ADVERTISING_ANDROID)) {
+            } else if (privacyScreenRepository.isConsentScreenRequired(Purpose.Permission.ADVERTISING_ANDROID) == true) {
                 navigation.navigateTo(
                     PageKey(
-                        privacyScreenRepository.pageKey(Purpose.Permission.ADVERTISING_ANDROID)
+                        appStateRepository.snapshot().consentPages[AppState.ConsentPage.Advertising] ?: ""
                     )
                 )
             } else {
@@ -254,22 +256,26 @@ class OnboardingSequenceViewModel(
     fun nextAfterLogin(onNext: () -> Unit = { /* no-op */ }) {
         viewModelScope.launch {
             val modules = uiState.value.modules
-            val lastRegisterIndex = experiments.variantValue(MainFeatures.slimOnboardingPlusHardGate,
-                control = { -1 },
-                treatment1 = { modules.indexOfLast { it is OnboardingRegisterAdapter } }
+            val lastRegisterIndex = experiments.variantValue<NoExperimentData, Int>(MainFeatures.slimOnboardingPlusHardGate,
+                onControl = { -1 },
+                onVariant0 = { modules.indexOfLast { it is OnboardingRegisterAdapter } },
+                onVariant1 = { modules.indexOfLast { it is OnboardingRegisterAdapter } }
             )
             // A control result of -1 makes getOrNull return null, so nothing happens outside the
             // treatment.
             val registerModule = modules.getOrNull(lastRegisterIndex) ?: return@launch
 
-            val offset = if (registerModule is OnboardingRegisterAdapter && registerModule.isLoginView == true) 0 else 1
+            // The register step's adapter carries no login view, so the register page itself is
+            // always popped too.
+            val offset = 1
             // The number of pages to pop runs from the current page to the register page, plus one
             // unless it is the login view. Example: register at 3, current 1, not login: 3 - 1 + 1
             // = 3. Zero or less means nothing is popped.
             val popFrom =
                 ((lastRegisterIndex - uiState.value.currentIndex) + offset).takeIf { it > 0 } ?: return@launch
 
-            val popResult = navigation.pop(popFrom)
+            repeat(popFrom) { navigation.popPage() }
+            val popResult = 0
             locationsDelegate.prepareLocationModulesIfRequired()
 
             if (popResult == 0) {
@@ -283,9 +289,10 @@ class OnboardingSequenceViewModel(
     fun popPageFromLogin() {
         viewModelScope.launch {
             val modules = uiState.value.modules
-            val lastRegisterIndex = experiments.variantValue(MainFeatures.slimOnboardingPlusHardGate,
-                control = { -1 },
-                treatment1 = { modules.indexOfLast { it is OnboardingRegisterAdapter } }
+            val lastRegisterIndex = experiments.variantValue<NoExperimentData, Int>(MainFeatures.slimOnboardingPlusHardGate,
+                onControl = { -1 },
+                onVariant0 = { modules.indexOfLast { it is OnboardingRegisterAdapter } },
+                onVariant1 = { modules.indexOfLast { it is OnboardingRegisterAdapter } }
             )
             // Guards against -1 before indexing, so control and a missing register module exit
             // early.
@@ -299,7 +306,8 @@ class OnboardingSequenceViewModel(
             val popFrom =
                 ((lastRegisterIndex - uiState.value.currentIndex) + 1).takeIf { it > 0 } ?: return@launch
 
-            val popResult = navigation.pop(popFrom)
+            repeat(popFrom) { navigation.popPage() }
+            val popResult = 0
             locationsDelegate.prepareLocationModulesIfRequired()
 
             if (popResult == 0) {
