@@ -208,6 +208,8 @@ import com.weather.corgikit.sdui.rendernodes.notification.usecase.GetUnTriggered
 import com.weather.corgikit.sdui.rendernodes.notification.usecase.SaveNotificationAlertUseCase
 import com.weather.corgikit.sdui.rendernodes.onboarding.OnboardingAdsConsentViewModel
 import com.weather.corgikit.sdui.rendernodes.onboarding.OnboardingInterestViewModel
+import com.weather.corgikit.sdui.rendernodes.onboarding.OnboardingNotificationViewModel
+import com.weather.corgikit.sdui.rendernodes.onboarding.OnboardingSequenceViewModel
 import com.weather.corgikit.sdui.rendernodes.onboardingv2.OnboardingV2ViewModel
 import com.weather.corgikit.analytics.analytics.model.wrappers.SignUpFormVariant
 import com.weather.corgikit.sdui.rendernodes.privacy.PrivacySettingsPostDataBuilder
@@ -1355,6 +1357,30 @@ fun getCorgiDiModule(
     viewModel { GoogleLoginButtonViewModel(repository = get(), logger = get(), keys = get(), upsxLib = get(), featuresRepository = get(), loginDrawerManager = get()) }
     viewModel { OnboardingInterestViewModel(featuresRepository = get(), appStateRepository = get(), logger = get(), upsxLib = get()) }
     viewModel { OnboardingAdsConsentViewModel(data = get(), appStateRepository = get(), upsxLib = get(), completeOnboardingUseCase = get()) }
+    viewModel {
+        OnboardingSequenceViewModel(
+            navigation = get(),
+            repository = get(),
+            appStateRepository = get(),
+            privacyScreenRepository = get(),
+            featuresRepository = get(),
+            sduiRepository = get(),
+            contextDataRepository = get(),
+            completeOnboardingUseCase = get(),
+            experiments = get(),
+        )
+    }
+    viewModel {
+        OnboardingNotificationViewModel(
+            upsxLib = get(),
+            appStateRepository = get(),
+            notificationUseCase = get(),
+            featuresRepository = get(),
+            marketingPushNotificationHandler = get(),
+            availableAlertTypeProvider = get(),
+            data = get(),
+        )
+    }
     viewModel {
         OnboardingV2ViewModel(
             data = get(),

@@ -130,6 +130,9 @@ import com.weather.corgikit.sdui.rendernodes.notification.NotificationManageModu
 import com.weather.corgikit.sdui.rendernodes.notification.managelocationalert.ManageLocationAlertsModule
 import com.weather.corgikit.sdui.rendernodes.notification.routines.RoutinesNotificationManagementPage
 import com.weather.corgikit.sdui.rendernodes.onboarding.OnboardingAdsConsentPage
+import com.weather.corgikit.sdui.rendernodes.onboarding.OnboardingLocationsList
+import com.weather.corgikit.sdui.rendernodes.onboarding.OnboardingNotificationModule
+import com.weather.corgikit.sdui.rendernodes.onboarding.OnboardingSequencePage
 import com.weather.corgikit.sdui.rendernodes.onboarding.TabletOnboardingWelcomePage
 import com.weather.corgikit.sdui.rendernodes.onboardingv2.OnboardingV2Module
 import com.weather.corgikit.sdui.rendernodes.precipitationandsnowfall.PrecipitationAndSnowfallCarouselModule
@@ -931,6 +934,20 @@ fun Render(
         }
         is TabletOnboardingWelcomePageAdapter -> {
             TabletOnboardingWelcomePage(node.nodeInfo(), node.left, node.right)
+        }
+        is OnboardingSequencePageAdapter -> {
+            OnboardingSequencePage(node._id, node.headers, node.modules, node.footers)
+        }
+        is OnboardingLocationsListAdapter -> {
+            OnboardingLocationsList(
+                node._id, node._name, node.addLocationText, node.addAnotherLocationText, node.editAnotherLocationText,
+                node.editLocationText, node.favoritePlacesTitle, node.homeText, node.leftHeaderButtonText,
+                node.rightHeaderButtonText, node.otherText, node.locationErrorMsg, node.workText,
+                node.searchPlaceHolderText, node.toastConfiguration, node.dataSource
+            )
+        }
+        is OnboardingNotificationModuleAdapter -> {
+            OnboardingNotificationModule(node._id, node.notificationAlertModal, node.notificationCardsV14Point1)
         }
         is OnboardingAdsConsentPageAdapter -> {
             OnboardingAdsConsentPage(node._id, node.subtitle, node.primaryButton, node.secondaryButton)

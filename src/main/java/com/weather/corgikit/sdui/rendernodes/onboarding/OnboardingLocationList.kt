@@ -49,8 +49,8 @@ import com.weather.corgikit.sdui.designlib.uicontrols.subelements.CtaButton
 import com.weather.corgikit.sdui.designlib.uicontrols.subelements.CtaButtonStyle
 import com.weather.corgikit.sdui.designlib.uicontrols.subelements.RoundButtonStyle
 import com.weather.corgikit.sdui.designlib.utils.elements.LocalizedText
-import com.weather.corgikit.view.localAppSnackBar
-import com.weather.corgikit.view.localModal
+import com.weather.corgikit.view.LocalAppSnackBar
+import com.weather.corgikit.view.LocalModal
 import com.weather.corgikit.view.LocalResourceProvider
 import com.weather.corgikit.viewmodel.singleViewModel
 import com.weather.resources.appColors
@@ -101,10 +101,10 @@ fun OnboardingLocationsList(
 
     val viewModel: OnboardingSequenceViewModel = singleViewModel()
     val locationsDelegate = viewModel.locationsDelegate
-    val modal = localModal.current
+    val modal = LocalModal.current
     val keyboardController = LocalSoftwareKeyboardController.current
     val resourceProvider = LocalResourceProvider.current
-    val appSnackBar = localAppSnackBar.current
+    val appSnackBar = LocalAppSnackBar.current
 
     // Keyed on Unit, so the filter runs once when this enters composition and is not rerun if a
     // different dataSource is passed later.
@@ -192,7 +192,7 @@ private fun GoToSettingsBottomSheet(
     onCloseClick: () -> Unit,
     onGoToSettingsClick: () -> Unit
 ) {
-    val modal = localModal.current
+    val modal = LocalModal.current
 
     val titleId: String
     val bodyId: String
@@ -216,13 +216,13 @@ private fun GoToSettingsBottomSheet(
             topPadding
 
     modal.show(
-        modalVariant = ModalVariant.Wrap,
-        color = appColors.dove
+        variant = ModalVariant.Wrap(),
+        backgroundColor = appColors.dove
     ) {
         ModalScaffold(
             shelfConfig = ModalShelfConfig(
-                shelfStart = ShelfAction.CloseShelfAction(onClick = onCloseClick),
-                shelfCenter = ShelfAction.TextAction(rawText = titleId)
+                leading = ShelfAction.CloseShelfAction(onClick = onCloseClick),
+                center = ShelfAction.TextAction(titleId)
             ),
             contentPadding = PaddingValues(
                 start = 16.dp,
@@ -269,15 +269,9 @@ private fun OnboardingListItem(
             delegate.currentLocationBtnState.style
         } else {
             if (isSelectable) {
-                RoundButtonStyle.CustomPureUi(
-                    backgroundColor = appColors.whale2,
-                    buttonColor = appColors.whale4
-                )
+                RoundButtonStyle.CustomPureUi(appColors.whale2, appColors.whale4)
             } else {
-                RoundButtonStyle.CustomPureUi(
-                    backgroundColor = appColors.panther,
-                    buttonColor = appColors.panther5
-                )
+                RoundButtonStyle.CustomPureUi(appColors.panther, appColors.panther5)
             }
         }
     val buttonIcon =
@@ -305,12 +299,12 @@ private fun OnboardingListItem(
 
     OnboardingNotificationsListItem(
         title = title,
-        icon = icon,
+        iconRes = icon,
         subtitle = subtitle,
-        buttonStyle = buttonStyle,
-        buttonIcon = buttonIcon,
+        roundButtonStyle = buttonStyle,
+        buttonIconRes = buttonIcon,
         modifier = Modifier.testTagId("${item.preferenceLocationTag}Row"),
-        isDisabled = disableLocationItem,
+        disabled = disableLocationItem,
         onClick = onClick
     )
 }
@@ -366,14 +360,14 @@ fun WarningBanner(text: String, paddingStart: Dp = 16.dp) {
 
 @Composable
 private fun AppState.Location.toSearchResultItemData(delegate: OnboardingLocationsDelegate): SearchResultItemData? {
-    // Returns null when the delegate cannot format the location; editing is enabled exactly when
-    // the location cannot be selected.
+    // Returns null when the delegate cannot format the location; the item is disabled exactly
+    // when the location cannot be selected.
     return delegate.getFormattedAppStateLocation(this)?.let { formatted ->
         SearchResultItemData(
-            primaryText = formatted.name,
-            secondaryText = formatted.context,
-            isEditEnabled = !delegate.canSelectLocation(placeId),
-            modelLocation = this.toModelLocation()
+            name = formatted.name,
+            contextName = formatted.context,
+            disabled = !delegate.canSelectLocation(placeId),
+            location = this.toModelLocation()
         )
     }
 }

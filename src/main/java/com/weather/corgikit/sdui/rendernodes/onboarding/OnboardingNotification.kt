@@ -56,7 +56,7 @@ fun OnboardingNotificationModule(
     // viewModel.uiState when clicked, so they report the selections as they are at that moment.
     LaunchedEffect(_id) {
         sequenceViewModel.setOnClickPrimary(_id) {
-            val nextScreen = sequenceViewModel.nextScreenForAnalytics
+            val nextScreen = sequenceViewModel.getNextScreenForAnalytics()
             // Keys are "<prefix>:<name>"; only the last part of each selected key is reported
             val selectedKeys = viewModel.uiState.cardSelections
                 .filter { it.value }
@@ -66,8 +66,8 @@ fun OnboardingNotificationModule(
             analyticsLogger.trackInteraction(
                 _id,
                 "continue",
-                nextScreen = nextScreen,
-                selectedItems = selectedKeys.filterNotNull(),
+                destination = nextScreen,
+                userSelection = selectedKeys.filterNotNull(),
             )
             // true marks the continue path; the secondary handler passes false.
             viewModel.onNextScreen(true, sequenceViewModel::next)
@@ -76,7 +76,7 @@ fun OnboardingNotificationModule(
             analyticsLogger.trackInteraction(
                 _id,
                 "maybe later",
-                nextScreen = sequenceViewModel.nextScreenForAnalytics,
+                destination = sequenceViewModel.getNextScreenForAnalytics(),
             )
             viewModel.onNextScreen(false, sequenceViewModel::next)
         }
@@ -84,7 +84,7 @@ fun OnboardingNotificationModule(
 
     OnboardingNotificationPage(
         notificationAlertModal = {
-            notificationAlertModal.Render()
+            Render(notificationAlertModal)
         },
         dataSource = viewModel.uiState,
         onKeySelected = viewModel::onKeySelected,
@@ -151,11 +151,11 @@ fun OnboardingNotificationPagePreview() {
             OnboardingNotificationData(
                 title = "Government Issued Alerts",
                 subTitle = "Get real-time watches and warnings to help you prepare for big weather.",
-                imageResource = emptyList(),
-                isImageResourceDynamic = false,
-                defaultTitle = "",
-                presentationDate = "",
-                key = "",
+                eligibleTypes = emptyList(),
+                alertEnabled = false,
+                locationNote = "",
+                imageName = "",
+                imageNameSmall = "",
             )
         ),
         cardSelections = emptyMap()

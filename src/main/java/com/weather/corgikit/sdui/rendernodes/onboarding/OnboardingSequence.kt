@@ -104,7 +104,7 @@ fun OnboardingSequencePage(
                     stiffness = Spring.StiffnessLow
                 )
             )
-            viewModel.currentScreenForAnalytics?.let {
+            viewModel.getCurrentScreenForAnalytics()?.let {
                 analyticsOnboardingLogger.trackScreenViewed(it)
             }
         }
@@ -125,8 +125,8 @@ fun OnboardingSequencePage(
 
                 override fun navigateTo(
                     pageKey: PageKey,
-                    navigationParam: Map<NavigationParam, String>,
-                    builder: (NavOptionsBuilder.() -> Unit)?,
+                    navigationParam: Map<out NavigationParam, String>,
+                    builder: ((NavOptionsBuilder) -> Unit)?,
                 ) {}
 
                 override fun popPage() {
@@ -149,27 +149,30 @@ fun OnboardingSequencePage(
                     .padding(top = LocalPageLayoutInfo.current.statusBarHeight)
                     .testTagId(nonNullUiState.modules[nonNullUiState.currentIndex]._name.lowercase().replace(" ", "-"))
             ) {
+                // The pages change only through the view model (the pager takes no swipes); the
+                // back bar sits above the carousel, the header below it.
                 InformCarousel(
                     modifier = Modifier.weight(1f),
-                    count = nonNullUiState.modules.size,
+                    itemCount = nonNullUiState.modules.size,
+                    reader = null,
+                    scrollEnabled = false,
                     pagerState = pagerState,
-                    scope = scope,
-                    paginationType = PaginationType.BARS,
-                    pageCount = nonNullUiState.pageCount,
-                    navBar = {
+                    coroutineScope = scope,
+                    type = PaginationType.BARS,
+                    content = {
                         NavBar(
                             Modifier,
                             true,
-                            roundButtonStyle = RoundButtonStyle.OnboardingLocationLight,
-                            icon = LocalResourceProvider.current.drawable("chevron_back"),
-                            onClick = { viewModel.back() },
+                            style = RoundButtonStyle.OnboardingLocationLight,
+                            iconRes = LocalResourceProvider.current.drawable("chevron_back"),
+                            onBackClick = { viewModel.back() },
                         )
                     },
-                    header = {
+                    title = {
                         //Standard Header
                         OnboardingSequenceHeader(nonNullUiState.header)
                     }) { page ->
-                    Render(node = nonNullUiState.modules[page])
+                    Render(module = nonNullUiState.modules[page])
                 }
                 // The id of the module on screen keys the primary button's enabled state and is
                 // passed to submit and skip.
