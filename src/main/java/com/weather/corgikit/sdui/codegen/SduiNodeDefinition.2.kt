@@ -132,6 +132,7 @@ import com.weather.corgikit.sdui.rendernodes.notification.routines.RoutinesNotif
 import com.weather.corgikit.sdui.rendernodes.onboarding.OnboardingAdsConsentPage
 import com.weather.corgikit.sdui.rendernodes.onboarding.OnboardingLocationsList
 import com.weather.corgikit.sdui.rendernodes.onboarding.OnboardingNotificationModule
+import com.weather.corgikit.sdui.rendernodes.onboarding.OnboardingRegister
 import com.weather.corgikit.sdui.rendernodes.onboarding.OnboardingSequencePage
 import com.weather.corgikit.sdui.rendernodes.onboarding.TabletOnboardingWelcomePage
 import com.weather.corgikit.sdui.rendernodes.onboardingv2.OnboardingV2Module
@@ -944,6 +945,13 @@ fun Render(
                 node.editLocationText, node.favoritePlacesTitle, node.homeText, node.leftHeaderButtonText,
                 node.rightHeaderButtonText, node.otherText, node.locationErrorMsg, node.workText,
                 node.searchPlaceHolderText, node.toastConfiguration, node.dataSource
+            )
+        }
+        is OnboardingRegisterAdapter -> {
+            OnboardingRegister(
+                node._id, node.editGenderContent, node.events, node.fieldsMetaData, node.errorMessages,
+                onSkip = node.skippingSignupTitle, onClick = node.skippingSignupMiniCopy,
+                dtcLink = node.skippingSignupDescription, followLinkTapIdName = node.partner,
             )
         }
         is OnboardingNotificationModuleAdapter -> {

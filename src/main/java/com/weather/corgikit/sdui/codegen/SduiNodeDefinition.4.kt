@@ -136,6 +136,7 @@ fun createSduiNodeDeserializer(
         .withSubtype(OnboardingSequencePageAdapter::class.java, "Page:Module Sequence")
         .withSubtype(OnboardingLocationsListAdapter::class.java, "Module:Onboarding Location Step Module")
         .withSubtype(OnboardingNotificationModuleAdapter::class.java, "Module:Onboarding Notification Step Module")
+        .withSubtype(OnboardingRegisterAdapter::class.java, "Module:Onboarding Register Step Module")
         .withSubtype(PrecipitationAndSnowfallCarouselModuleAdapter::class.java, "Module:Precipitation and Snowfall Carousel")
         .withSubtype(ConsentConflictModalAdapter::class.java, "Modal:Consent Conflict Modal")
         .withSubtype(PrivacyCardModuleAdapter::class.java, "Module:Privacy Card")

@@ -91,9 +91,9 @@ fun GetEmailFromTWC(
     CheckBoxSelectionControl(
         modifier = Modifier.padding(top = 2.dp),
         text = emailText,
-        isChecked = registerUiState.subscribeToMarketingEmail,
+        checked = registerUiState.subscribeToMarketingEmail,
         variant = CheckBoxVariant.Small,
-        onCheckedChange = { value ->
+        onSelectionChanged = { value ->
             onGetEmailFromTwcChanged(registerViewModel, value)
         },
     )
@@ -108,9 +108,9 @@ fun GetMorningBriefTwc(
     CheckBoxSelectionControl(
         modifier = Modifier.padding(top = 2.dp),
         text = morningBrief,
-        isChecked = registerUiState.subscribeToMorningBrief,
+        checked = registerUiState.subscribeToMorningBrief,
         variant = CheckBoxVariant.Small,
-        onCheckedChange = { value ->
+        onSelectionChanged = { value ->
             onMorningBriefChanged(registerViewModel, value)
         },
     )
@@ -244,9 +244,9 @@ fun OnboardingRegister(
                         SocialLoginOptions(
                             modifier = Modifier
                                 .fillMaxWidth(),
-                            dividerLabel = followLinkTapIdName,
-                            onGoogleClicked = { onSocialLoginClicked(registerViewModel, compositionCoroutineScope) },
-                            onAppleClicked = { e ->
+                            emailDividerText = followLinkTapIdName,
+                            onGoogleRequest = { onSocialLoginClicked(registerViewModel, compositionCoroutineScope) },
+                            onError = { e ->
                                 onSocialLoginError(registerViewModel, e)
                             },
                         )
