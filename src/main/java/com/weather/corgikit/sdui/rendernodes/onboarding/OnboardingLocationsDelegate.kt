@@ -206,12 +206,17 @@ class OnboardingLocationsDelegate(
                 // The user closed a modal or a request runs already: stay on the step as it was.
                 CurrentLocationFailure.ConsentModalCancelled,
                 CurrentLocationFailure.RequestInProgress -> Unit
-                // Location is off for the app: offer the device settings.
+                // Location is off for the app: with another location chosen the step is done,
+                // otherwise the device settings are offered.
                 CurrentLocationFailure.PermissionDenied,
                 CurrentLocationFailure.PermissionRequesterUnavailable -> {
                     appStateRepository.update(inspectInfo()) { copy(isOnboardingLocationDenied = true) }
-                    showGoToSettingsBottomSheet = true
-                    if (isAnyLocationChosen()) onNext() else isEmptyLocationWarningDisplayed = true
+                    if (isAnyLocationChosen()) {
+                        onNext()
+                    } else {
+                        isEmptyLocationWarningDisplayed = true
+                        showGoToSettingsBottomSheet = true
+                    }
                 }
                 else -> if (isAnyLocationChosen()) onNext() else isEmptyLocationWarningDisplayed = true
             }
