@@ -24,11 +24,13 @@ enum class ReferralAdTargetingParamValues(val value: String) : EnumConverter<Ref
      * Formatting an instance yields its short code, e.g. "hrc", not the constant name.
      */
     override fun toString(): String = value
-    override fun toPermanentString(): String = value
+    override val key: String get() = value
+    override val default: ReferralAdTargetingParamValues get() = DEFAULT
+    fun toPermanentString(): String = value
     /**
      * An unknown code falls back to DEFAULT ("nl") instead of throwing.
      */
-    override fun fromPermanentString(someValue: String): ReferralAdTargetingParamValues {
+    fun fromPermanentString(someValue: String): ReferralAdTargetingParamValues {
         return map[someValue] ?: DEFAULT
     }
 
