@@ -129,7 +129,13 @@ import com.weather.corgikit.sdui.rendernodes.notification.NotificationLatestModu
 import com.weather.corgikit.sdui.rendernodes.notification.NotificationManageModule
 import com.weather.corgikit.sdui.rendernodes.notification.managelocationalert.ManageLocationAlertsModule
 import com.weather.corgikit.sdui.rendernodes.notification.routines.RoutinesNotificationManagementPage
+import com.weather.corgikit.sdui.rendernodes.onboarding.OnboardingAdsConsentPage
+import com.weather.corgikit.sdui.rendernodes.onboarding.OnboardingLocationsList
+import com.weather.corgikit.sdui.rendernodes.onboarding.OnboardingNotificationModule
+import com.weather.corgikit.sdui.rendernodes.onboarding.OnboardingRegister
+import com.weather.corgikit.sdui.rendernodes.onboarding.OnboardingSequencePage
 import com.weather.corgikit.sdui.rendernodes.onboarding.TabletOnboardingWelcomePage
+import com.weather.corgikit.sdui.rendernodes.onboardingv2.OnboardingV2Module
 import com.weather.corgikit.sdui.rendernodes.precipitationandsnowfall.PrecipitationAndSnowfallCarouselModule
 import com.weather.corgikit.sdui.rendernodes.premiumperks.PremiumPerksCardModule
 import com.weather.corgikit.sdui.rendernodes.premiumperks.PremiumPerksParentPage
@@ -929,6 +935,54 @@ fun Render(
         }
         is TabletOnboardingWelcomePageAdapter -> {
             TabletOnboardingWelcomePage(node.nodeInfo(), node.left, node.right)
+        }
+        is OnboardingSequencePageAdapter -> {
+            OnboardingSequencePage(node._id, node.headers, node.modules, node.footers)
+        }
+        is OnboardingLocationsListAdapter -> {
+            OnboardingLocationsList(
+                node._id, node._name, node.addLocationText, node.addAnotherLocationText, node.editAnotherLocationText,
+                node.editLocationText, node.favoritePlacesTitle, node.homeText, node.leftHeaderButtonText,
+                node.rightHeaderButtonText, node.otherText, node.locationErrorMsg, node.workText,
+                node.searchPlaceHolderText, node.toastConfiguration, node.dataSource
+            )
+        }
+        is OnboardingRegisterAdapter -> {
+            OnboardingRegister(
+                node._id, node.editGenderContent, node.events, node.fieldsMetaData, node.errorMessages,
+                onSkip = node.skippingSignupTitle, onClick = node.skippingSignupMiniCopy,
+                dtcLink = node.skippingSignupDescription, followLinkTapIdName = node.partner,
+            )
+        }
+        is OnboardingNotificationModuleAdapter -> {
+            OnboardingNotificationModule(node._id, node.notificationAlertModal, node.notificationCardsV14Point1)
+        }
+        is OnboardingAdsConsentPageAdapter -> {
+            OnboardingAdsConsentPage(node._id, node.subtitle, node.primaryButton, node.secondaryButton)
+        }
+        is OnboardingV2ModuleAdapter -> {
+            OnboardingV2Module(
+                node._id, decoratedModifier,
+                welcomeTitle = node.welcomeTitle,
+                welcomeSubtitle = node.welcomeSubtitle,
+                googleButtonText = node.welcomeGoogleSignInButtonText,
+                emailButtonText = node.welcomeContinueWithEmailText,
+                skipButtonText = node.welcomeSkipForNow,
+                welcomeDisclaimer = node.welcomeLegalDisclaimer,
+                carouselItems = node.registrationProposalCarousel,
+                valuePropButtonText = node.registrationProposalCarouselPrimaryButtonText,
+                valuePropSkipText = node.registrationProposalCarouselSecondaryButtonText,
+                locationTitle = node.enableLocationTitle,
+                locationDescription = node.enableLocationSubtitle,
+                locationButtonText = node.enableLocationPrimaryButtonText,
+                notificationsTitle = node.notificationsScreenTitle,
+                notificationsDescription = node.notificationsScreenSubtitle,
+                notificationsButtonText = node.notificationScreenPrimaryButtonText,
+                notificationsSkipText = node.notificationScreenSecondaryButtonText,
+                customizationTitle = node.onboardingCompleteSetupLoadingTitle,
+                customizationDescription = node.onboardingCompleteSetupLoadingMessage,
+                config = node.premiumUpsellConfig,
+            )
         }
         is PrecipitationAndSnowfallCarouselModuleAdapter -> {
             PrecipitationAndSnowfallCarouselModule(
