@@ -261,6 +261,7 @@ import com.weather.corgikit.sdui.viewdata.insightAdapterFactory
 import com.weather.corgikit.sdui.views.GoogleLoginButtonViewModel
 import com.weather.corgikit.serialization.Adapters
 import com.weather.corgikit.DateISO8601Adapter
+import com.weather.corgikit.staticassets.features.rules.DateRuleFormatAdapter
 import com.weather.corgikit.sdui.rendernodes.sunmoon.SunMoonGraphViewModel
 import com.weather.corgikit.sdui.rendernodes.travelv2.data.airline.TravelRecentAirlinesStore
 import com.weather.corgikit.sdui.rendernodes.travelv2.data.scan.FlightExtractionKeyProvider
@@ -615,6 +616,7 @@ fun getCorgiDiModule(
                 .add(ImmutableMapMoshiAdapterFactory)
                 .add(HashSetMoshiAdapterFactory)
                 .add(DateISO8601Adapter())
+                .add(DateRuleFormatAdapter())
                 .add(java.util.Date::class.java, Rfc3339DateJsonAdapter().nullSafe())
                 .add(SingleOrListAdapterFactory)
                 .add(ViewDataInstanceAdapterFactory(logger))

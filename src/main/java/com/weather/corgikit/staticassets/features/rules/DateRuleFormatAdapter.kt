@@ -11,13 +11,13 @@ class DateRuleFormatAdapter {
         date ?: return null
         // The text is read in the device's current zone, so one string can mean different instants
         // on different devices. A null parse gives null.
-        return DateFormatters.US.ruleFormatDateHourWithSystemDefaultZoneId.toDate(date, ZoneId.systemDefault())
+        return DateFormatters.US.RuleFormatDateHourWithSystemDefaultZoneId.toDate(date, ZoneId.systemDefault())
             ?.let { DateRuleFormat(date = it) }
     }
     @ToJson fun toJson(writer: JsonWriter, date: DateRuleFormat?) {
         writer.jsonValue(
             date?.run {
-                DateFormatters.US.ruleFormatDateHourWithSystemDefaultZoneId.toText(this.date)
+                DateFormatters.US.RuleFormatDateHourWithSystemDefaultZoneId.toText(this.date)
             }
         )
     }
