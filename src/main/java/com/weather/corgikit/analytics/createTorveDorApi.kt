@@ -6,7 +6,7 @@ import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 
-suspend fun Scope.createTorveDorApi(host: Host): TorveDorApiService {
+internal suspend fun Scope.createTorveDorApi(host: Host): TorveDorApiService {
     // Uses the same base URL and "moshi" converter as the exposure API, but each call builds its
     // own Retrofit instance.
     val url = host.amplitudeAnalytics.await().url

@@ -16,5 +16,5 @@ internal data class TorveDorEvent(
     @Json(name = "event_type") val eventType: String,
     @Json(name = "user_id") val userId: String?,
     @Json(name = "device_id") val deviceId: String?,
-    @Json(name = "event_properties") val eventProperties: Map<String, Any>?,
+    @Json(name = "event_properties") val eventProperties: Map<String, Any?>?,
 )

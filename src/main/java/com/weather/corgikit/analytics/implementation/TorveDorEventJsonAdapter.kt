@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 
-public class TorveDorEventJsonAdapter(
+internal class TorveDorEventJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<TorveDorEvent>() {
   /**

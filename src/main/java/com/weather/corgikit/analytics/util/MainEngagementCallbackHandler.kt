@@ -11,7 +11,7 @@ import com.weather.util.net.NetworkRetrier
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class MainEngagementCallbackHandler(
+internal class MainEngagementCallbackHandler(
     private val apiService: DeferredValue<TorveDorApiService>,
     private val coroutineScope: CoroutineScope,
     private val logger: Logger,
