@@ -80,7 +80,7 @@ import org.koin.androidx.compose.navigation.koinNavViewModel
 /** The Experiments panel: sticky search and filter chips, the ids table, and the
  *  bucketed and other-experiments sections, each as its own full-width card. */
 @Composable
-fun ExperimentsPage(
+internal fun ExperimentsPage(
     viewModel: ExperimentsPageViewModel = koinNavViewModel(),
 ) {
     // Collection pauses while the lifecycle is below STARTED and resumes with the latest state.
@@ -238,7 +238,7 @@ private fun ExperimentsPageContent(
  * Compared against the lane exactly, so a case difference doesn't count as prod.
  */
 private const val PROD_LANE = "prod"
-private val Gutter = DiagnosticsStyle.pageGutter
+private val Gutter = DiagnosticsStyle.PageGutter
 private val DotSize = 12.dp
 private val PillDotSize = 8.dp
 private val RowMinHeight = 48.dp
@@ -266,7 +266,7 @@ private fun SearchAndChips(state: ExperimentsPageUiState, actions: ExperimentsPa
                 .fillMaxWidth()
                 .clip(RoundedCornerShape(12.dp))
                 .border(
-                    width = DiagnosticsStyle.cardBorderWidth,
+                    width = DiagnosticsStyle.CardBorderWidth,
                     color = appColors.koala20,
                     shape = RoundedCornerShape(12.dp),
                 )
@@ -700,7 +700,7 @@ private fun StatusDot(
 private fun StatePill(text: String, color: Color, tag: String) {
     Row(
         modifier = Modifier
-            .border(width = DiagnosticsStyle.cardBorderWidth, color = color, shape = RoundedCornerShape(DiagnosticsStyle.chipCorner))
+            .border(width = DiagnosticsStyle.CardBorderWidth, color = color, shape = RoundedCornerShape(DiagnosticsStyle.ChipCorner))
             .padding(horizontal = 8.dp, vertical = 2.dp)
             .testTagId(tag),
         verticalAlignment = Alignment.CenterVertically,
@@ -986,7 +986,7 @@ private fun previewState(
     ids = previewIds,
     isBucketingAvailable = isBucketingAvailable,
     lane = lane,
-    rows = rows,
+    experiments = rows,
     query = query,
     filter = filter,
     listing = listExperiments(rows, query, filter),

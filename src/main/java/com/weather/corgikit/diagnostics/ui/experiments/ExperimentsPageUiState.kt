@@ -3,7 +3,7 @@ package com.weather.corgikit.diagnostics.ui.experiments
 import com.weather.experiments.ExperimentIds
 
 /** UI state for the Experiments diagnostics page. */
-data class ExperimentsPageUiState(
+internal data class ExperimentsPageUiState(
     val isLoading: Boolean = true,
     val ids: ExperimentIds? = null,
     val isBucketingAvailable: Boolean = false,

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import java.util.Locale
 
 /** Experiments page ViewModel. */
-class ExperimentsPageViewModel(
+internal class ExperimentsPageViewModel(
   private val diagnostics: ExperimentsDiagnostics,
   private val primaryUserId: suspend () -> String?,
   private val bucketing: ExperimentBucketingRepository,
@@ -96,7 +96,7 @@ class ExperimentsPageViewModel(
     it.copy(expandedKey = if (it.expandedKey == key) null else key)
   }
 
-  fun onSnackbarShown() = _state.update { it.copy(snackbarMessage = null) }
+  fun onSnackbarShown() = _state.update { it.copy(snackbar = null) }
 
   /** The single list pipeline: applies [change], then re-lists the rows against the applied query and filter. */
   private fun relist(change: (ExperimentsPageUiState) -> ExperimentsPageUiState) =
@@ -156,7 +156,7 @@ class ExperimentsPageViewModel(
     // Only one edit runs at a time. A tap while another edit is in flight is dropped, not queued,
     // and load() clears busyKey when it ends.
     if (_state.value.busyKey != null) return
-    _state.update { it.copy(busyKey = busyKey, notes = null) }
+    _state.update { it.copy(busyKey = busyKey, message = null) }
     job = viewModelScope.launch {
       var snackbar: String? = null
       // A gate refusal skips the bucketing call entirely, so nothing is written.
@@ -178,7 +178,7 @@ class ExperimentsPageViewModel(
       )
       // Set after load() so the snackbar appears with the refreshed rows. It is set only when the
       // edit was confirmed as served.
-      snackbar?.let { message -> _state.update { it.copy(snackbarMessage = message) } }
+      snackbar?.let { message -> _state.update { it.copy(snackbar = message) } }
     }
   }
 
@@ -208,10 +208,10 @@ class ExperimentsPageViewModel(
   /**
    * Assembles the page. Degrade modes: no usable ids or bucketing unavailable → served-only rows
    * with the editor disabled; listing fetch failed → served-only rows with the error in
-   * [ExperimentsPageUiState.notes].
+   * [ExperimentsPageUiState.message].
    */
   private suspend fun load(message: String?) {
-    _state.update { it.copy(loading = true) }
+    _state.update { it.copy(isLoading = true) }
 
     // A missing userId falls back to the primary user. Ids with neither a user nor a device id
     // become null, which gives served-only rows and disables the editor.
@@ -241,16 +241,16 @@ class ExperimentsPageViewModel(
       // An empty join means there is nothing to report, so notes becomes null.
       val notes = listOfNotNull(message, listingError).joinToString("\n")
       it.copy(
-        loading = false,
+        isLoading = false,
         ids = derivedIds,
-        bucketingEnabled = available && derivedIds != null,
+        isBucketingAvailable = available && derivedIds != null,
         lane = lane,
         experiments = rows.sortedWith(
           compareByDescending<ExperimentRow> { row -> row.isReadByThisBuild }
             .thenBy { row -> row.name.lowercase(Locale.ROOT) },
         ),
         busyKey = null,
-        notes = if (notes.isEmpty()) null else notes,
+        message = if (notes.isEmpty()) null else notes,
       )
     }
   }
@@ -274,7 +274,7 @@ class ExperimentsPageViewModel(
           name = key,
           summary = "",
           url = "",
-          enabled = true,
+          isEnabled = true,
           isReadByThisBuild = true,
           served = variant,
           includedIn = null,
@@ -288,7 +288,7 @@ class ExperimentsPageViewModel(
     name = e.name,
     summary = summaryOf(e.description),
     url = e.url,
-    enabled = e.enabled,
+    isEnabled = e.enabled,
     isReadByThisBuild = e.key in keysReadByThisBuild,
     served = served[e.key],
     includedIn = e.includedIn,

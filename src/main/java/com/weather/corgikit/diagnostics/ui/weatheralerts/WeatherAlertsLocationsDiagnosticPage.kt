@@ -262,7 +262,7 @@ private fun SearchField(
             .fillMaxWidth()
             .padding(horizontal = PageGutter)
             .clip(shape)
-            .border(DiagnosticsStyle.cardBorderWidth, appColors.koala20, shape)
+            .border(DiagnosticsStyle.CardBorderWidth, appColors.koala20, shape)
             .testTagId("weatherAlertsSearchField"),
         shape = shape,
         colors = TextFieldDefaults.colors(
