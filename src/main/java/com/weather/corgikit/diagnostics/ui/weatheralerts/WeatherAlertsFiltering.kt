@@ -22,20 +22,20 @@ object WeatherAlertsFiltering {
         // The union with this set keeps any district missing from the fixed state list selectable.
         val statesInData = land.mapNotNull { it.adminDistrict }.toSet()
         return WeatherAlertsFacets(
-            severities = uniqueSorted(land.mapNotNull { it.severity }),
-            eventTypes = uniqueSorted(land.mapNotNull { it.eventDescription }),
-            states = (UsStates.statesAndTerritories.toSet() + statesInData).sorted(),
-            urgencies = uniqueSorted(land.mapNotNull { it.urgency }),
-            certainties = uniqueSorted(land.mapNotNull { it.certainty }),
-            significances = uniqueSorted(land.map { it.significanceDisplayName }),
-            responseTypes = uniqueSorted(land.flatMap { it.responseTypeNames }),
-            severityCounts = countValues(land.mapNotNull { it.severity }),
-            eventTypeCounts = countValues(land.mapNotNull { it.eventDescription }),
-            stateCounts = countValues(land.mapNotNull { it.adminDistrict }),
-            urgencyCounts = countValues(land.mapNotNull { it.urgency }),
-            certaintyCounts = countValues(land.mapNotNull { it.certainty }),
-            significanceCounts = countValues(land.map { it.significanceDisplayName }),
-            responseTypeCounts = countValues(land.flatMap { it.responseTypeNames }),
+            availableSeverities = uniqueSorted(land.mapNotNull { it.severity }),
+            availableEventTypes = uniqueSorted(land.mapNotNull { it.eventDescription }),
+            availableStates = (UsStates.statesAndTerritories.toSet() + statesInData).sorted(),
+            availableUrgencies = uniqueSorted(land.mapNotNull { it.urgency }),
+            availableCertainties = uniqueSorted(land.mapNotNull { it.certainty }),
+            availableSignificances = uniqueSorted(land.map { it.significanceDisplayName }),
+            availableResponseTypes = uniqueSorted(land.flatMap { it.responseTypeNames }),
+            countsBySeverity = countValues(land.mapNotNull { it.severity }),
+            countsByEventType = countValues(land.mapNotNull { it.eventDescription }),
+            countsByState = countValues(land.mapNotNull { it.adminDistrict }),
+            countsByUrgency = countValues(land.mapNotNull { it.urgency }),
+            countsByCertainty = countValues(land.mapNotNull { it.certainty }),
+            countsBySignificance = countValues(land.map { it.significanceDisplayName }),
+            countsByResponseType = countValues(land.flatMap { it.responseTypeNames }),
         )
     }
 

@@ -85,8 +85,8 @@ fun WeatherAlertsLocationsDiagnosticPage(
         item {
             HeaderSection(
                 state = state,
-                onReloadClick = model::reloadAlerts,
-                onResetOverrideClick = model::resetLocationOverride
+                onReloadClick = model::fetchAlerts,
+                onResetOverrideClick = model::resetOverride
             )
         }
         // The field is controlled: it shows state.searchText, so typed text appears only after the
@@ -333,7 +333,7 @@ private fun FiltersSection(
             facets.availableEventTypes.forEach { event ->
                 val count = facets.countsByEventType[event] ?: 0
                 DiagnosticsFilterChip(
-                    title = "$event ($count)",
+                    text = "$event ($count)",
                     selected = filter.selectedEventTypes.contains(event),
                     onClick = { model.toggleEventType(event) },
                     modifier = Modifier.testTagId("weatherAlertsChip_$event ($count)")

@@ -50,9 +50,9 @@ class WeatherAlertsLocationsDiagnosticViewModel : ViewModel(), KoinComponent {
     private var displayedCount = 0
 
     init {
-        // Mirror whether the diagnostics context override is enabled into the UI state.
-        diagnosticsRepository.flow().map { it.contextOverride.enabled }
-            .onEach { _uiState.value = _uiState.value.copy(contextOverrideEnabled = it) }.launchIn(viewModelScope)
+        // Mirror whether the diagnostics context override holds a location into the UI state.
+        diagnosticsRepository.flow().map { it.contextOverride.currentLocation != null }
+            .onEach { _uiState.value = _uiState.value.copy(hasActiveLocationOverride = it) }.launchIn(viewModelScope)
 
         // drop(1) skips the StateFlow's initial "" so no page is built before any data exists.
         // After that, a pagination reset runs only once typing pauses for 300 ms. It then reads
@@ -64,9 +64,9 @@ class WeatherAlertsLocationsDiagnosticViewModel : ViewModel(), KoinComponent {
     private fun applyDisplay(filtered: List<WeatherAlertHeadline>) {
         _uiState.value =
             _uiState.value.copy(
-                alerts = WeatherAlertsFiltering.page(filtered, displayedCount),
-                totalCount = filtered.size,
-                hasMore = displayedCount < filtered.size,
+                displayedAlerts = WeatherAlertsFiltering.page(filtered, displayedCount),
+                filteredAlertsCount = filtered.size,
+                hasMoreAlerts = displayedCount < filtered.size,
             )
     }
 
@@ -79,7 +79,7 @@ class WeatherAlertsLocationsDiagnosticViewModel : ViewModel(), KoinComponent {
         _uiState.value =
             _uiState.value.copy(
                 totalAlertsCount = allAlerts.size,
-                filterFacets = WeatherAlertsFiltering.facets(allAlerts),
+                facets = WeatherAlertsFiltering.facets(allAlerts),
             )
     }
 
@@ -127,7 +127,7 @@ class WeatherAlertsLocationsDiagnosticViewModel : ViewModel(), KoinComponent {
                         }
                         firstPage = false
                         // A null nextOffset ends the loop. Only a completed loop stamps
-                        // lastRefreshedAt.
+                        // lastRefreshed.
                         offset = page.nextOffset ?: break
                     }
                     is Result.Failure -> {
@@ -138,12 +138,12 @@ class WeatherAlertsLocationsDiagnosticViewModel : ViewModel(), KoinComponent {
                                 errorMessage = "Failed to fetch alerts: ${result.value.message ?: result.value}",
                             )
                         // On failure, the pages already appended stay in allAlerts and on screen
-                        // next to the error, and lastRefreshedAt is left unchanged.
+                        // next to the error, and lastRefreshed is left unchanged.
                         return@launch
                     }
                 }
             }
-            _uiState.value = _uiState.value.copy(lastRefreshedAt = timeProvider.getMillis())
+            _uiState.value = _uiState.value.copy(lastRefreshed = timeProvider.millis)
         }
     }
 
@@ -192,11 +192,11 @@ class WeatherAlertsLocationsDiagnosticViewModel : ViewModel(), KoinComponent {
         }
         viewModelScope.launch {
             _uiState.value = _uiState.value.copy(isLoading = true, statusMessage = null)
-            when (val resolved = getLocationUseCase(SearchType.Coordinates(lat, lon), cachePolicy = null)) {
+            when (val resolved = getLocationUseCase(SearchType.Coordinates(lat, lon))) {
                 is Result.Success -> {
                     // The resolved location is marked as a device location and written as both the
                     // current and the viewed location of the override.
-                    val location = resolved.value.toAppStateLocation(isDeviceLocation = true)
+                    val location = resolved.value.toAppStateLocation(isCurrent = true)
                     diagnosticsRepository.write { diagnostics ->
                         diagnostics.copy(
                             contextOverride =
@@ -262,4 +262,36 @@ class WeatherAlertsLocationsDiagnosticViewModel : ViewModel(), KoinComponent {
 
     fun toggleUrgency(value: String) =
         updateFilter { it.copy(selectedUrgencies = WeatherAlertsFiltering.toggle(it.selectedUrgencies, value)) }
+}
+
+/** Clears the location the diagnostics context override holds and points the app back at the device location. */
+private suspend fun resetOverride(
+    resetViewedLocationToCurrentUseCase: ResetViewedLocationToCurrentUseCase,
+    diagnosticsRepository: DiagnosticsRepository,
+) {
+    diagnosticsRepository.write { diagnostics ->
+        diagnostics.copy(
+            contextOverride = diagnostics.contextOverride.copy(currentLocation = null, viewedLocation = null),
+        )
+    }
+    resetViewedLocationToCurrentUseCase()
+}
+
+/** Makes the given coordinates the viewed location and reports the outcome in [uiState]'s status line. */
+private suspend fun setAsSearchLocation(
+    updateViewedLocationUseCase: UpdateViewedLocationUseCase,
+    uiState: MutableStateFlow<WeatherAlertsUiState>,
+    lat: Double,
+    lon: Double,
+) {
+    uiState.value = uiState.value.copy(isLoading = true, statusMessage = null)
+    when (val result = updateViewedLocationUseCase(SearchType.Coordinates(lat, lon))) {
+        is Result.Success ->
+            uiState.value = uiState.value.copy(
+                isLoading = false,
+                statusMessage = "Search location set: ${result.value.displayName ?: result.value.latLng}",
+            )
+        is Result.Failure ->
+            uiState.value = uiState.value.copy(isLoading = false, statusMessage = "Failed to set search location ($lat, $lon)")
+    }
 }
