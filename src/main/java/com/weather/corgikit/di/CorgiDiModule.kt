@@ -43,6 +43,7 @@ import com.weather.corgikit.diagnostics.ui.growthbook.GrowthBookPageViewModel
 import com.weather.corgikit.diagnostics.repository.ExperimentBucketingRepository
 import com.weather.corgikit.diagnostics.repository.MainExperimentBucketingRepository
 import com.weather.corgikit.diagnostics.ui.mockpurchase.RealMockPurchaseCoordinator
+import com.weather.corgikit.diagnostics.usecases.ConsentConflictTestUseCase
 import com.weather.corgikit.diagnostics.usecases.DeleteUpsxAccountUseCase
 import com.weather.corgikit.diagnostics.usecases.LocalTestConsentConflicts
 import com.weather.corgikit.diagnostics.usecases.NoLocalTestConsentConflicts
@@ -1249,6 +1250,7 @@ fun getCorgiDiModule(
     single<MockPurchaseCoordinator> { RealMockPurchaseCoordinator() }
     single { DiagnosticLogAdapter(filter = DiagnosticLogAdapterFilter(diagnosticsRepository = get(), levelsEnabled = emptySet(), tagsEnabled = emptySet())) }
     factory { DeleteUpsxAccountUseCase(host = get(), keys = get(), upsxLib = get(), logger = get(), okHttpClientBuilder = get(), moshi = get()) }
+    factory { ConsentConflictTestUseCase(appStateRepository = get(), localTestConsentConflicts = get(), logger = get()) }
     single<ExperimentBucketingRepository> { MainExperimentBucketingRepository(key = get<Keys>().experimentBucketing, okHttpClientBuilder = get(), moshi = get(), logger = get()) }
 
     // View models

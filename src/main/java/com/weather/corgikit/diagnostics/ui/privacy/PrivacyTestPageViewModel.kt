@@ -69,8 +69,8 @@ class PrivacyTestPageViewModel : ViewModel(), UpsxDebugClient, KoinComponent {
                 val purposeIds = snapshot.privacyPurposes.map { purpose -> purpose.purposeId }
                 // This object is passed as the UpsxDebugClient. A failed Result becomes an empty
                 // list, so on screen a failure looks the same as having no consents.
-                val localConsents = upsxLib.getLocalConsents(this@PrivacyTestPageViewModel).getOrNull() ?: emptyList()
-                val remoteConsents = upsxLib.getRemoteConsents(this@PrivacyTestPageViewModel).getOrNull() ?: emptyList()
+                val localConsents = with(upsxLib) { getLocalConsents() }.getOrNull() ?: emptyList()
+                val remoteConsents = with(upsxLib) { getRemoteConsents() }.getOrNull() ?: emptyList()
 
                 it.copy(
                     regime = regime,
