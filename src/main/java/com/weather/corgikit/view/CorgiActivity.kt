@@ -1,5 +1,6 @@
 package com.weather.corgikit.view
 
+import com.weather.corgikit.diagnostics.ui.mockpurchase.MockPurchaseHook
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -187,6 +188,9 @@ open class CorgiActivity : AppCompatActivity(), AndroidScopeComponent {
                     PageContents()
                     SplashScreen()
                     DiagnosticsToast()
+                    // Shows the diagnostics' mock purchase sheet whenever the purchases library
+                    // asks for one (mock billing turned on in diagnostics).
+                    CompositionLocalProvider(LocalModal provides modalViewModel) { MockPurchaseHook() }
                 }
             }
         }

@@ -10,8 +10,11 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import com.weather.corgikit.sdui.designlib.globals.Modal
 import com.weather.corgikit.view.LocalModal
 import com.weather.purchases.api.MockPurchaseCoordinator
+import com.weather.purchases.api.MockPurchaseRequest
+import com.weather.purchases.api.MockPurchaseResult
 import com.weather.purchases.api.PurchasesLib
 import org.koin.core.context.GlobalContext
 
@@ -34,4 +37,36 @@ fun MockPurchaseHook(
             mockPurchaseHookEffect(lib, modal, req, coordinator)
         }
     }
+}
+
+/**
+ * Shows the mock purchase sheet for [request] in [modal], with the products the purchases library
+ * offers at the time. A chosen product or Cancel closes the sheet and completes the request, with
+ * the result or with null.
+ */
+private fun mockPurchaseHookEffect(
+    lib: PurchasesLib,
+    modal: Modal,
+    request: MockPurchaseRequest,
+    coordinator: MockPurchaseCoordinator,
+) {
+    modal.show { _ ->
+        val products by lib.availableProducts.collectAsState(initial = emptyList())
+        MockPurchaseSheet(
+            requestedProductId = request.requestedProductId,
+            availableProducts = products,
+            onSubmit = { result -> onPurchaseResult(coordinator, modal, result) },
+            onCancel = { onSheetDismissed(coordinator, modal) },
+        )
+    }
+}
+
+private fun onPurchaseResult(coordinator: MockPurchaseCoordinator, modal: Modal, result: MockPurchaseResult) {
+    modal.dismiss()
+    coordinator.completeRequest(result)
+}
+
+private fun onSheetDismissed(coordinator: MockPurchaseCoordinator, modal: Modal) {
+    modal.dismiss()
+    coordinator.completeRequest(null)
 }

@@ -60,21 +60,21 @@ fun MockPurchaseSheet(
     // UI.
     ModalScaffold(
         shelfConfig = ModalShelfConfig(
-            leadingAction = ShelfAction.TextAction("Mock Google Play purchase (DEBUG)"),
+            leading = ShelfAction.TextAction("Mock Google Play purchase (DEBUG)"),
         ),
-        contentDescription = "mockPurchaseSheet",
+        testTag = "mockPurchaseSheet",
         contentPadding = PaddingValues(
             start = 16.dp,
             top = 8.dp,
             end = 16.dp,
             bottom = LocalModalDecorations.current.safeBottomPadding + 24.dp,
         ),
-        shelfContent = {
+        content = {
             Text(
                 text = "The Google Play billing UI is bypassed for diagnostics testing. " +
                     "Pick a product to mock-purchase. The subscription will auto-expire after 1 minute.",
                 style = AppTheme.typography.bodySRegular,
-                color = appColors.koala60_0d7,
+                color = appColors.koala60.copy(alpha = 0.7f),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(bottom = 16.dp),
@@ -149,12 +149,12 @@ private fun ProductRow(
     onClick: () -> Unit,
 ) {
     // A selected row is marked by a darker, 2dp border instead of the default 1dp one.
-    val borderColor = if (selected) appColors.panther_0d7 else appColors.koala20_0d7
+    val borderColor = if (selected) appColors.panther_0d7 else appColors.koala20.copy(alpha = 0.7f)
     Row(
         verticalAlignment = Alignment.CenterVertically,
         modifier = Modifier
             .fillMaxWidth()
-            .background(appColors.dove_0d7, RoundedCornerShape(8.dp))
+            .background(appColors.dove.copy(alpha = 0.7f), RoundedCornerShape(8.dp))
             .border(
                 width = if (selected) 2.dp else 1.dp,
                 color = borderColor,
@@ -173,7 +173,7 @@ private fun ProductRow(
             Text(
                 text = "${product.name} · ${product.tier} · ${product.formattedPrice}",
                 style = AppTheme.typography.captionMRegular,
-                color = appColors.koala60_0d7,
+                color = appColors.koala60.copy(alpha = 0.7f),
             )
         }
     }
