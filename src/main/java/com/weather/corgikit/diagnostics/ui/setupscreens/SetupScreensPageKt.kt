@@ -72,13 +72,13 @@ fun SetupScreensPage(
 
                         modal.show(
                             variant = ModalVariant.FullScreen,
-                            color = LightColors.dove
+                            backgroundColor = LightColors.dove
                         ) {
                             AsyncModuleLoader(
-                                nodeName = pageKey,
+                                id = pageKey,
                                 modifier = Modifier.fillMaxSize(),
                                 pageKey = pageKey,
-                                true
+                                useErrorPageOnFailure = true
                             )
                         }
                     }
@@ -87,7 +87,7 @@ fun SetupScreensPage(
                         text = item.displayName,
                         style = AppTheme.typography.bodyLRegular,
                         color = getAppColors().panther,
-                        uppercase = false
+                        allCaps = false
                     )
                 }
             }
