@@ -65,7 +65,7 @@ class RoutinesTestViewModel(
 				activity = sampleActivities.random(),
 				location = sampleLocations.random(),
 				weatherWindow = RoutineWeatherWindowData(
-					useAllDayWindow = Random.nextBoolean() && Random.nextBoolean(), // 25% chance of all-day window
+					isAllDay = Random.nextBoolean() && Random.nextBoolean(), // 25% chance of all-day window
 					// Use millis from midnight plus random hours
 					startDateMillis = todayAtMidnight + (randomStartHour * 60 * 60 * 1000L),
 					startHour = randomStartHour,
@@ -92,8 +92,8 @@ class RoutinesTestViewModel(
 					.map { "weather:$it" }.toSet() +
 					healthSafetyIds.shuffled().take(Random.nextInt(0, 3))
 						.map { "health:$it" }.toSet(),
-				createdAtMillis = defaultDate,
-				updatedAtMillis = defaultDate,
+				createdAt = defaultDate,
+				updatedAt = defaultDate,
 				isActive = true
 			)
 		}
@@ -109,14 +109,14 @@ class RoutinesTestViewModel(
 		)
 		
 		private val sampleLocations = listOf(
-			RoutineLocationData(address = "Boston, MA", lat = 42.36, lon = -71.06),
-			RoutineLocationData(address = "New York, NY", lat = 40.71, lon = -74.01),
-			RoutineLocationData(address = "San Francisco, CA", lat = 37.77, lon = -122.42),
-			RoutineLocationData(address = "Chicago, IL", lat = 41.88, lon = -87.63),
-			RoutineLocationData(address = "Miami, FL", lat = 25.76, lon = -80.19),
-			RoutineLocationData(address = "Denver, CO", lat = 39.74, lon = -104.99),
-			RoutineLocationData(address = "Seattle, WA", lat = 47.61, lon = -122.33),
-			RoutineLocationData(address = "Austin, TX", lat = 30.27, lon = -97.74)
+			RoutineLocationData(displayName = "Boston, MA", latitude = 42.36, longitude = -71.06),
+			RoutineLocationData(displayName = "New York, NY", latitude = 40.71, longitude = -74.01),
+			RoutineLocationData(displayName = "San Francisco, CA", latitude = 37.77, longitude = -122.42),
+			RoutineLocationData(displayName = "Chicago, IL", latitude = 41.88, longitude = -87.63),
+			RoutineLocationData(displayName = "Miami, FL", latitude = 25.76, longitude = -80.19),
+			RoutineLocationData(displayName = "Denver, CO", latitude = 39.74, longitude = -104.99),
+			RoutineLocationData(displayName = "Seattle, WA", latitude = 47.61, longitude = -122.33),
+			RoutineLocationData(displayName = "Austin, TX", latitude = 30.27, longitude = -97.74)
 		)
 		
 		private val sampleEventNames = listOf(
@@ -166,7 +166,7 @@ class RoutinesTestViewModel(
 			val todayAtMidnight = (nowMillis / (24 * 60 * 60 * 1000)) * (24 * 60 * 60 * 1000)
 			
 			return RoutineWeatherWindowData(
-				useAllDayWindow = false,
+				isAllDay = false,
 				startDateMillis = todayAtMidnight + (6 * 60 * 60 * 1000L), // 6am
 				startHour = 6,
 				startMinute = 0,
@@ -341,13 +341,13 @@ class RoutinesTestViewModel(
 			eventName = "Test Routine $index",
 			activity = activities[index % activities.size],
 			location = RoutineLocationData(
-				address = "New York, NY",
-				lat = 40.7128,
-				lon = -74.0060,
-				timeZoneId = "America/New_York"
+				displayName = "New York, NY",
+				latitude = 40.7128,
+				longitude = -74.0060,
+				ianaTimeZone = "America/New_York"
 			),
 			weatherWindow = RoutineWeatherWindowData(
-				useAllDayWindow = false,
+				isAllDay = false,
 				startDateMillis = dayStart + (hour * 60 * 60 * 1000L) + (minute * 60 * 1000L),
 				startHour = hour,
 				startMinute = minute,
@@ -359,19 +359,19 @@ class RoutinesTestViewModel(
 			repeatDaysOfWeek = setOf(day),
 			notificationTimings = setOf(NotificationTiming.OneHourBefore),
 			selectedWeatherDataPointIds = setOf("weather:temperature"),
-			createdAtMillis = timestamp,
-			updatedAtMillis = timestamp,
+			createdAt = timestamp,
+			updatedAt = timestamp,
 			isActive = true
 		)
 	}
 
 	private fun observeAlertSubscriptions() {
-		alertSubscriptionJob = upsxLib.getAllAlertSubscriptionsFlow()
+		alertSubscriptionJob = upsxLib.allAlertSubscriptionsFlow
 			.onEach { subscriptions ->
 				val routineSubCount = subscriptions.count { it.type == AlertType.ROUTINE }
 				logger.d(TAG, LoggingMetaTags.upsx) { "alertSubscriptions updated: $routineSubCount routine subscriptions" }
 				state = state.copy(
-					routineSubscriptionCount = routineSubCount
+					routineAlertSubscriptionCount = routineSubCount
 				)
 			}
 			.launchIn(viewModelScope)
@@ -387,11 +387,11 @@ class RoutinesTestViewModel(
 	}
 	
 	private fun observeUserType() {
-		userTypeJob = upsxLib.getUserTypeFlow()
+		userTypeJob = upsxLib.userTypeFlow
 			.onEach { userType ->
 				val isLoggedIn = userType == CurrentUserType.Registered
 				logger.d(TAG, LoggingMetaTags.upsx) { "userType updated: $userType, isLoggedIn: $isLoggedIn" }
-				state = state.copy(isLoggedIn = isLoggedIn)
+				state = state.copy(isUserLoggedIn = isLoggedIn)
 			}
 			.launchIn(viewModelScope)
 	}
@@ -403,13 +403,13 @@ class RoutinesTestViewModel(
 	 */
 	private suspend fun requireAuth(): Boolean {
 		// The flow is read directly, so the check does not depend on observeUserType having
-		// already updated state.isLoggedIn.
-		val userType = upsxLib.getUserTypeFlow().first()
+		// already updated state.isUserLoggedIn.
+		val userType = upsxLib.userTypeFlow.first()
 		
 		if (userType != CurrentUserType.Registered) {
 			// isLoading is cleared here because every caller returns right after a false result.
 			state = state.copy(
-				statusMessage = "ERROR: User not logged in. Routines API requires authentication. Current user type: $userType",
+				lastOperationResult = "ERROR: User not logged in. Routines API requires authentication. Current user type: $userType",
 				isLoading = false
 			)
 			return false
@@ -424,7 +424,7 @@ class RoutinesTestViewModel(
 	fun createSampleRoutine() {
 		logger.d(TAG, LoggingMetaTags.upsx) { "createSampleRoutine" }
 		operationJob = viewModelScope.launch {
-			state = state.copy(isLoading = true, statusMessage = "")
+			state = state.copy(isLoading = true, lastOperationResult = "")
 			
 			if (!requireAuth()) return@launch
 
@@ -455,13 +455,13 @@ class RoutinesTestViewModel(
 				eventName = "Test Routine ${System.currentTimeMillis() % 1000}",
 				activity = RoutinesActivity("running", "Running"),
 				location = RoutineLocationData(
-					address = "New York, NY",
-					lat = 40.7128,
-					lon = -74.0060,
-					timeZoneId = "America/New_York"
+					displayName = "New York, NY",
+					latitude = 40.7128,
+					longitude = -74.0060,
+					ianaTimeZone = "America/New_York"
 				),
 				weatherWindow = RoutineWeatherWindowData(
-					useAllDayWindow = false,
+					isAllDay = false,
 					startDateMillis = startTimestamp,
 					startHour = startHour,
 					startMinute = startMinute,
@@ -473,8 +473,8 @@ class RoutinesTestViewModel(
 				repeatDaysOfWeek = emptySet(),
 				notificationTimings = setOf(NotificationTiming.OneHourBefore),
 				selectedWeatherDataPointIds = setOf("weather:temperature", "weather:precipitation"),
-				createdAtMillis = timestamp,
-				updatedAtMillis = timestamp,
+				createdAt = timestamp,
+				updatedAt = timestamp,
 				isActive = true
 			)
 			
@@ -485,12 +485,12 @@ class RoutinesTestViewModel(
 				val saved = result.getOrNull()
 				state.copy(
 					isLoading = false,
-					statusMessage = "saveRoutine: SUCCESS - ID: ${saved?.id}\nName: ${sampleRoutine.eventName}"
+					lastOperationResult = "saveRoutine: SUCCESS - ID: ${saved?.id}\nName: ${sampleRoutine.eventName}"
 				)
 			} else {
 				state.copy(
 					isLoading = false,
-					statusMessage = "saveRoutine: FAILED\n${formatError(result.exceptionOrNull())}",
+					lastOperationResult = "saveRoutine: FAILED\n${formatError(result.exceptionOrNull())}",
 					error = result.exceptionOrNull()
 				)
 			}
@@ -503,7 +503,7 @@ class RoutinesTestViewModel(
 	fun getAllActiveRoutines() {
 		logger.d(TAG, LoggingMetaTags.upsx) { "getAllActiveRoutines" }
 		operationJob = viewModelScope.launch {
-			state = state.copy(isLoading = true, statusMessage = "")
+			state = state.copy(isLoading = true, lastOperationResult = "")
 			
 			if (!requireAuth()) return@launch
 
@@ -514,12 +514,12 @@ class RoutinesTestViewModel(
 				val routines = result.getOrNull() ?: emptyList()
 				state.copy(
 					isLoading = false,
-					statusMessage = "getAllActiveRoutines: SUCCESS - Found ${routines.size} routines"
+					lastOperationResult = "getAllActiveRoutines: SUCCESS - Found ${routines.size} routines"
 				)
 			} else {
 				state.copy(
 					isLoading = false,
-					statusMessage = "getAllActiveRoutines: FAILED\n${formatError(result.exceptionOrNull())}",
+					lastOperationResult = "getAllActiveRoutines: FAILED\n${formatError(result.exceptionOrNull())}",
 					error = result.exceptionOrNull()
 				)
 			}
@@ -532,7 +532,7 @@ class RoutinesTestViewModel(
 	fun deactivateRoutine(routineId: String) {
 		logger.d(TAG, LoggingMetaTags.upsx) { "deactivateRoutine: $routineId" }
 		operationJob = viewModelScope.launch {
-			state = state.copy(isLoading = true, statusMessage = "")
+			state = state.copy(isLoading = true, lastOperationResult = "")
 			
 			if (!requireAuth()) return@launch
 
@@ -541,12 +541,12 @@ class RoutinesTestViewModel(
 			state = if (result.isSuccess) {
 				state.copy(
 					isLoading = false,
-					statusMessage = "deactivateRoutine: SUCCESS - Deactivated ID: $routineId"
+					lastOperationResult = "deactivateRoutine: SUCCESS - Deactivated ID: $routineId"
 				)
 			} else {
 				state.copy(
 					isLoading = false,
-					statusMessage = "deactivateRoutine: FAILED\n${formatError(result.exceptionOrNull())}",
+					lastOperationResult = "deactivateRoutine: FAILED\n${formatError(result.exceptionOrNull())}",
 					error = result.exceptionOrNull()
 				)
 			}
@@ -560,7 +560,7 @@ class RoutinesTestViewModel(
 	fun updateRoutine(routineId: String) {
 		logger.d(TAG, LoggingMetaTags.upsx) { "updateRoutine: $routineId" }
 		operationJob = viewModelScope.launch {
-			state = state.copy(isLoading = true, statusMessage = "")
+			state = state.copy(isLoading = true, lastOperationResult = "")
 			
 			if (!requireAuth()) return@launch
 
@@ -572,7 +572,7 @@ class RoutinesTestViewModel(
 			if (currentResult.isFailure || currentRoutine == null) {
 				state = state.copy(
 					isLoading = false,
-					statusMessage = "updateRoutine: FAILED - Could not find routine $routineId"
+					lastOperationResult = "updateRoutine: FAILED - Could not find routine $routineId"
 				)
 				return@launch
 			}
@@ -596,7 +596,7 @@ class RoutinesTestViewModel(
 				repeatDaysOfWeek = newRandomRoutine.repeatDaysOfWeek,
 				notificationTimings = newRandomRoutine.notificationTimings,
 				selectedWeatherDataPointIds = newRandomRoutine.selectedWeatherDataPointIds,
-				updatedAtMillis = System.currentTimeMillis()
+				updatedAt = System.currentTimeMillis()
 			)
 
 			val result = routinesRepository.updateRoutine(routineToUpdate)
@@ -605,13 +605,13 @@ class RoutinesTestViewModel(
 				val updated = result.getOrNull()
 				state.copy(
 					isLoading = false,
-					statusMessage = "updateRoutine: SUCCESS - ID: ${updated?.id}\n" +
+					lastOperationResult = "updateRoutine: SUCCESS - ID: ${updated?.id}\n" +
 						"Name: '${currentRoutine.eventName}' → '${routineToUpdate.eventName}'"
 				)
 			} else {
 				state.copy(
 					isLoading = false,
-					statusMessage = "updateRoutine: FAILED\n${formatError(result.exceptionOrNull())}",
+					lastOperationResult = "updateRoutine: FAILED\n${formatError(result.exceptionOrNull())}",
 					error = result.exceptionOrNull()
 				)
 			}
@@ -624,7 +624,7 @@ class RoutinesTestViewModel(
 	fun deleteRoutine(routineId: String) {
 		logger.d(TAG, LoggingMetaTags.upsx) { "deleteRoutine: $routineId" }
 		operationJob = viewModelScope.launch {
-			state = state.copy(isLoading = true, statusMessage = "")
+			state = state.copy(isLoading = true, lastOperationResult = "")
 			
 			if (!requireAuth()) return@launch
 			
@@ -633,12 +633,12 @@ class RoutinesTestViewModel(
 			state = if (result.isSuccess) {
 				state.copy(
 					isLoading = false,
-					statusMessage = "deleteRoutine: SUCCESS - Deleted ID: $routineId"
+					lastOperationResult = "deleteRoutine: SUCCESS - Deleted ID: $routineId"
 				)
 			} else {
 				state.copy(
 					isLoading = false,
-					statusMessage = "deleteRoutine: FAILED\n${formatError(result.exceptionOrNull())}",
+					lastOperationResult = "deleteRoutine: FAILED\n${formatError(result.exceptionOrNull())}",
 					error = result.exceptionOrNull()
 				)
 			}
@@ -651,7 +651,7 @@ class RoutinesTestViewModel(
 	fun reactivateRoutine(routineId: String) {
 		logger.d(TAG, LoggingMetaTags.upsx) { "reactivateRoutine: $routineId" }
 		operationJob = viewModelScope.launch {
-			state = state.copy(isLoading = true, statusMessage = "")
+			state = state.copy(isLoading = true, lastOperationResult = "")
 			
 			if (!requireAuth()) return@launch
 			
@@ -662,7 +662,7 @@ class RoutinesTestViewModel(
 			if (currentResult.isFailure || currentRoutine == null) {
 				state = state.copy(
 					isLoading = false,
-					statusMessage = "reactivateRoutine: FAILED - Could not find routine $routineId"
+					lastOperationResult = "reactivateRoutine: FAILED - Could not find routine $routineId"
 				)
 				return@launch
 			}
@@ -682,12 +682,12 @@ class RoutinesTestViewModel(
 			state = if (result.isSuccess) {
 				state.copy(
 					isLoading = false,
-					statusMessage = "reactivateRoutine: SUCCESS - Reactivated: ${currentRoutine.eventName} (ID: $routineId)"
+					lastOperationResult = "reactivateRoutine: SUCCESS - Reactivated: ${currentRoutine.eventName} (ID: $routineId)"
 				)
 			} else {
 				state.copy(
 					isLoading = false,
-					statusMessage = "reactivateRoutine: FAILED\n${formatError(result.exceptionOrNull())}",
+					lastOperationResult = "reactivateRoutine: FAILED\n${formatError(result.exceptionOrNull())}",
 					error = result.exceptionOrNull()
 				)
 			}
@@ -700,7 +700,7 @@ class RoutinesTestViewModel(
 	fun createBulkTestRoutines(count: Int = 49) {
 		logger.d(TAG, LoggingMetaTags.upsx) { "createBulkTestRoutines: count=$count" }
 		operationJob = viewModelScope.launch {
-			state = state.copy(isLoading = true, statusMessage = "")
+			state = state.copy(isLoading = true, lastOperationResult = "")
 			
 			if (!requireAuth()) return@launch
 			
@@ -727,12 +727,12 @@ class RoutinesTestViewModel(
 			state = if (lastError == null) {
 				state.copy(
 					isLoading = false,
-					statusMessage = "createBulkTestRoutines: SUCCESS - Created $successCount/$count routines"
+					lastOperationResult = "createBulkTestRoutines: SUCCESS - Created $successCount/$count routines"
 				)
 			} else {
 				state.copy(
 					isLoading = false,
-					statusMessage = "createBulkTestRoutines: PARTIAL ($successCount/$count created)\n" +
+					lastOperationResult = "createBulkTestRoutines: PARTIAL ($successCount/$count created)\n" +
 						"Last error: $lastError"
 				)
 			}
@@ -745,7 +745,7 @@ class RoutinesTestViewModel(
 	fun refreshFromService() {
 		logger.d(TAG, LoggingMetaTags.upsx) { "refreshFromService" }
 		operationJob = viewModelScope.launch {
-			state = state.copy(isLoading = true, statusMessage = "")
+			state = state.copy(isLoading = true, lastOperationResult = "")
 			
 			if (!requireAuth()) return@launch
 			
@@ -754,12 +754,12 @@ class RoutinesTestViewModel(
 			state = if (result.isSuccess) {
 				state.copy(
 					isLoading = false,
-					statusMessage = "refreshFromService: SUCCESS"
+					lastOperationResult = "refreshFromService: SUCCESS"
 				)
 			} else {
 				state.copy(
 					isLoading = false,
-					statusMessage = "refreshFromService: FAILED\n${formatError(result.exceptionOrNull())}",
+					lastOperationResult = "refreshFromService: FAILED\n${formatError(result.exceptionOrNull())}",
 					error = result.exceptionOrNull()
 				)
 			}
@@ -772,7 +772,7 @@ class RoutinesTestViewModel(
 	fun getRoutinesByActivity(activityId: String) {
 		logger.d(TAG, LoggingMetaTags.upsx) { "getRoutinesByActivity: $activityId" }
 		operationJob = viewModelScope.launch {
-			state = state.copy(isLoading = true, statusMessage = "")
+			state = state.copy(isLoading = true, lastOperationResult = "")
 			
 			if (!requireAuth()) return@launch
 			
@@ -782,12 +782,12 @@ class RoutinesTestViewModel(
 				val routines = result.getOrNull() ?: emptyList()
 				state.copy(
 					isLoading = false,
-					statusMessage = "getRoutinesByActivity($activityId): SUCCESS - Found ${routines.size} routines"
+					lastOperationResult = "getRoutinesByActivity($activityId): SUCCESS - Found ${routines.size} routines"
 				)
 			} else {
 				state.copy(
 					isLoading = false,
-					statusMessage = "getRoutinesByActivity: FAILED\n${formatError(result.exceptionOrNull())}",
+					lastOperationResult = "getRoutinesByActivity: FAILED\n${formatError(result.exceptionOrNull())}",
 					error = result.exceptionOrNull()
 				)
 			}
@@ -800,7 +800,7 @@ class RoutinesTestViewModel(
 	fun getRoutineById(routineId: String) {
 		logger.d(TAG, LoggingMetaTags.upsx) { "getRoutineById: $routineId" }
 		operationJob = viewModelScope.launch {
-			state = state.copy(isLoading = true, statusMessage = "")
+			state = state.copy(isLoading = true, lastOperationResult = "")
 			
 			if (!requireAuth()) return@launch
 			
@@ -812,7 +812,7 @@ class RoutinesTestViewModel(
 				val routine = result.getOrNull()
 				state.copy(
 					isLoading = false,
-					statusMessage = if (routine != null) {
+					lastOperationResult = if (routine != null) {
 						"getRoutineById: SUCCESS - Found: ${routine.eventName}"
 					} else {
 						"getRoutineById: SUCCESS - Not found"
@@ -821,7 +821,7 @@ class RoutinesTestViewModel(
 			} else {
 				state.copy(
 					isLoading = false,
-					statusMessage = "getRoutineById: FAILED\n${formatError(result.exceptionOrNull())}",
+					lastOperationResult = "getRoutineById: FAILED\n${formatError(result.exceptionOrNull())}",
 					error = result.exceptionOrNull()
 				)
 			}
@@ -840,7 +840,7 @@ class RoutinesTestViewModel(
 	fun enableAlertSubscription(routineId: String) {
 		logger.d(TAG, LoggingMetaTags.upsx) { "enableAlertSubscription: $routineId" }
 		operationJob = viewModelScope.launch {
-			state = state.copy(isLoading = true, statusMessage = "")
+			state = state.copy(isLoading = true, lastOperationResult = "")
 
 			if (!requireAuth()) return@launch
 
@@ -856,12 +856,12 @@ class RoutinesTestViewModel(
 			state = if (result.isSuccess) {
 				state.copy(
 					isLoading = false,
-					statusMessage = "enableAlertSubscription: SUCCESS - Routine ID: $routineId"
+					lastOperationResult = "enableAlertSubscription: SUCCESS - Routine ID: $routineId"
 				)
 			} else {
 				state.copy(
 					isLoading = false,
-					statusMessage = "enableAlertSubscription: FAILED\n${formatError(result.exceptionOrNull())}",
+					lastOperationResult = "enableAlertSubscription: FAILED\n${formatError(result.exceptionOrNull())}",
 					error = result.exceptionOrNull()
 				)
 			}
@@ -871,7 +871,7 @@ class RoutinesTestViewModel(
 	fun disableAllAlertSubscriptions() {
 		logger.d(TAG, LoggingMetaTags.upsx) { "disableAllAlertSubscriptions" }
 		operationJob = viewModelScope.launch {
-			state = state.copy(isLoading = true, statusMessage = "")
+			state = state.copy(isLoading = true, lastOperationResult = "")
 
 			if (!requireAuth()) return@launch
 
@@ -885,12 +885,12 @@ class RoutinesTestViewModel(
 			state = if (result.isSuccess) {
 				state.copy(
 					isLoading = false,
-					statusMessage = "disableAllAlertSubscriptions: SUCCESS"
+					lastOperationResult = "disableAllAlertSubscriptions: SUCCESS"
 				)
 			} else {
 				state.copy(
 					isLoading = false,
-					statusMessage = "disableAllAlertSubscriptions: FAILED\n${formatError(result.exceptionOrNull())}",
+					lastOperationResult = "disableAllAlertSubscriptions: FAILED\n${formatError(result.exceptionOrNull())}",
 					error = result.exceptionOrNull()
 				)
 			}
@@ -904,7 +904,7 @@ class RoutinesTestViewModel(
 	fun deleteAllRoutines() {
 		logger.d(TAG, LoggingMetaTags.upsx) { "deleteAllRoutines" }
 		operationJob = viewModelScope.launch {
-			state = state.copy(isLoading = true, statusMessage = "")
+			state = state.copy(isLoading = true, lastOperationResult = "")
 			
 			if (!requireAuth()) return@launch
 			
@@ -915,7 +915,7 @@ class RoutinesTestViewModel(
 			if (result.isFailure) {
 				state = state.copy(
 					isLoading = false,
-					statusMessage = "deleteAllRoutines: FAILED - Could not load routines\n${formatError(result.exceptionOrNull())}"
+					lastOperationResult = "deleteAllRoutines: FAILED - Could not load routines\n${formatError(result.exceptionOrNull())}"
 				)
 				return@launch
 			}
@@ -925,7 +925,7 @@ class RoutinesTestViewModel(
 			if (routines.isEmpty()) {
 				state = state.copy(
 					isLoading = false,
-					statusMessage = "deleteAllRoutines: Nothing to delete (0 active routines)"
+					lastOperationResult = "deleteAllRoutines: Nothing to delete (0 active routines)"
 				)
 				return@launch
 			}
@@ -946,7 +946,7 @@ class RoutinesTestViewModel(
 			
 			state = state.copy(
 				isLoading = false,
-				statusMessage = if (lastError == null) {
+				lastOperationResult = if (lastError == null) {
 					"deleteAllRoutines: SUCCESS - Deleted $deletedCount/${routines.size} routines"
 				} else {
 					"deleteAllRoutines: PARTIAL ($deletedCount/${routines.size} deleted)\n" +
