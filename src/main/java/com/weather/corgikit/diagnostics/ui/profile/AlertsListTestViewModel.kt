@@ -13,7 +13,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.weather.corgikit.context.AppState
-import com.weather.corgikit.context.AppStateRepository
 import com.weather.corgikit.context.toUPSxLocation
 import com.weather.corgikit.logging.LoggingMetaTags
 import com.weather.corgikit.sdui.rendernodes.profile.SubmitState
@@ -37,7 +36,6 @@ import kotlinx.coroutines.launch
 class AlertsListTestViewModel(
     private val upsxLib: UpsxLib,
     private val logger: Logger,
-    private val appStateRepository: AppStateRepository,
 ) : ViewModel() {
 
     companion object {
@@ -50,16 +48,16 @@ class AlertsListTestViewModel(
         private val NYC_LOCATION = Location(
             coordinate = Coordinate(40.66, -73.99),
             name = "NYC",
-            id = "96f2f84af9a5f5d452eb0574d4e4d8a840c71b05e22264ebdc0056433a642c84",
-            displayOrder = 1,
-            locType = "current",
+            placeId = "96f2f84af9a5f5d452eb0574d4e4d8a840c71b05e22264ebdc0056433a642c84",
+            position = 1,
+            userTag = "current",
         )
         private val MUMBAI_LOCATION = Location(
             coordinate = Coordinate(19.08, 72.88),
             name = "Mumbai",
-            id = "b4a4461bf7dda2caba2c626bd09b3771a3bdfe8366f2c0cf5fe1bdd08bfbe8b7",
-            displayOrder = 2,
-            locType = "school",
+            placeId = "b4a4461bf7dda2caba2c626bd09b3771a3bdfe8366f2c0cf5fe1bdd08bfbe8b7",
+            position = 2,
+            userTag = "school",
         )
     }
 
@@ -90,8 +88,8 @@ class AlertsListTestViewModel(
         type = AlertType.FLUX,
         target = AlertTarget(isFollowMe = false, latlon = NYC_LOCATION.coordinate.format2decimals()),
         schedule = AlertSchedule(
-            enabled = true,
-            hours24 = listOf(1, 2, 3),
+            isActive = true,
+            hours = listOf(1, 2, 3),
             days = listOf(2, 4, 6),
             timeZone = TimeZone.getTimeZone("America/New_York")
         )
@@ -101,8 +99,8 @@ class AlertsListTestViewModel(
         type = AlertType.FLUX,
         target = AlertTarget(isFollowMe = false, latlon = MUMBAI_LOCATION.coordinate.format2decimals()),
         schedule = AlertSchedule(
-            enabled = true,
-            hours24 = listOf(4, 5, 6),
+            isActive = true,
+            hours = listOf(4, 5, 6),
             days = listOf(8),
             timeZone = TimeZone.getTimeZone("Asia/Kolkata")
         )
@@ -161,10 +159,7 @@ class AlertsListTestViewModel(
                 scheduleMumbaiAlert
             )
 
-            // Takes the language from the first emission of the app state's deviceLanguage only,
-            // and does not keep observing it.
-            val language = appStateRepository.flow { it.deviceLanguage }.first()
-            val result = upsxLib.subscribeAlerts(alertsToCreate, language)
+            val result = upsxLib.subscribeAlerts(alertsToCreate)
             logger.d(TAG, LoggingMetaTags.upsx) { "generate sample data result=$result" }
 
             // There are three outcomes: the whole call failed, some items came back with success
@@ -218,8 +213,8 @@ class AlertsListTestViewModel(
                 // Preserve the original followMe status.
                 isFollowMe = scheduledNycAlert.target?.isFollowMe == true,
                 schedule = AlertSchedule(
-                    enabled = true,
-                    hours24 = listOf(6,5,4),
+                    isActive = true,
+                    hours = listOf(6,5,4),
                     days = listOf(23,21,19),
                     timeZone = scheduledNycAlert.schedule.timeZone
                 )
@@ -232,18 +227,17 @@ class AlertsListTestViewModel(
                 // Preserve the original followMe status.
                 isFollowMe = scheduleMumbaiAlert.target?.isFollowMe == true,
                 schedule = AlertSchedule(
-                    enabled = true,
-                    hours24 = listOf(0,2,4),
+                    isActive = true,
+                    hours = listOf(0,2,4),
                     days = listOf(15,13,11),
                     timeZone = scheduleMumbaiAlert.schedule.timeZone
                 )
             )
 
-            val language = appStateRepository.flow { it.deviceLanguage }.first()
             // The two updates run one after the other, and the second is sent even if the first
             // failed.
-            val res1 = upsxLib.updateAlertSubscription(updatePayload1, language)
-            val res2 = upsxLib.updateAlertSubscription(updatePayload2, language)
+            val res1 = upsxLib.updateAlertSubscription(updatePayload1)
+            val res2 = upsxLib.updateAlertSubscription(updatePayload2)
 
             if (res1.isSuccess && res2.isSuccess){
                 _state.update { it.copy(submitState = SubmitState.SUBMITTED_SUCCESS) }
@@ -307,7 +301,7 @@ class AlertsListTestViewModel(
     }
 
     fun getAlertsList() {
-        // Cancelling the previous fetch means that only the latest call updates alertsList, even
+        // Cancelling the previous fetch means that only the latest call updates alerts, even
         // when calls overlap.
         getAlertsJob?.cancel()
         getAlertsJob = viewModelScope.launch {
@@ -315,7 +309,7 @@ class AlertsListTestViewModel(
             logger.d(TAG, LoggingMetaTags.upsx) { "getAlertsList:: alerts=$result" }
 
             // A failed fetch shows an empty list.
-            _state.update { it.copy(alertsList = result.getOrNull() ?: emptyList()) }
+            _state.update { it.copy(alerts = result.getOrNull() ?: emptyList()) }
         }
     }
 }

@@ -104,18 +104,18 @@ class UpdateConsentsTestViewModel(
         getConsentsJob?.cancel()
         getConsentsJob = viewModelScope.launch {
             val locationConsent = upsxLib.getConsent(
-                consentType = ConsentType.DEVICE,
-                consentDepth = ConsentDepth.DEEP,
+                type = ConsentType.DEVICE,
+                depth = ConsentDepth.DEEP,
                 purposeID = LOCATION_CONSENT.purposeID
             )
             val adsConsent = upsxLib.getConsent(
-                consentType = ConsentType.DEVICE,
-                consentDepth = ConsentDepth.DEEP,
+                type = ConsentType.DEVICE,
+                depth = ConsentDepth.DEEP,
                 purposeID = ADS_CONSENT.purposeID
             )
             val soulConsent = upsxLib.getConsent(
-                consentType = ConsentType.USER,
-                consentDepth = ConsentDepth.DEEP,
+                type = ConsentType.USER,
+                depth = ConsentDepth.DEEP,
                 purposeID = SOUL_CONSENT.purposeID
             )
             logger.d(TAG, LoggingMetaTags.upsx) {
@@ -140,43 +140,43 @@ class UpdateConsentsTestViewModel(
          * every save in this process sends the same time.
          */
         val LOCATION_CONSENT = Consent(
-            consentType = ConsentType.DEVICE,
+            type = ConsentType.DEVICE,
             purposeID = "location123",
             doesConsent = false,
-            timestamp = Date(),
-            isRequired = true
+            consentDate = Date(),
+            setByUser = true
         )
 
         val ADS_CONSENT = Consent(
-            consentType = ConsentType.DEVICE,
+            type = ConsentType.DEVICE,
             purposeID = "ads123",
             doesConsent = false,
-            timestamp = Date(),
-            isRequired = true
+            consentDate = Date(),
+            setByUser = true
         )
 
         val SOUL_CONSENT = Consent(
-            consentType = ConsentType.USER,
+            type = ConsentType.USER,
             purposeID = "soul666",
             doesConsent = true,
-            timestamp = Date(),
-            isRequired = true
+            consentDate = Date(),
+            setByUser = true
         )
 
         val SALE_OF_DATA_CONSENT = Consent(
-            consentType = ConsentType.USER,
+            type = ConsentType.USER,
             purposeID = "sale-of-data",
             doesConsent = true,
-            timestamp = Date(),
-            isRequired = true
+            consentDate = Date(),
+            setByUser = true
         )
 
         val SENSITIVE_DATA_CONSENT = Consent(
-            consentType = ConsentType.USER,
+            type = ConsentType.USER,
             purposeID = "sensitive-data",
             doesConsent = true,
-            timestamp = Date(),
-            isRequired = true
+            consentDate = Date(),
+            setByUser = true
         )
     }
 }

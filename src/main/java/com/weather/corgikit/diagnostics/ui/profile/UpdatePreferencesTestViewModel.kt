@@ -227,21 +227,21 @@ class UpdatePreferencesTestViewModel(private val upsxLib: UpsxLib, private val l
     companion object {
         const val TAG = "UpdatePreferencesViewModel"
         private val NYC_LOCATION = Location(
-            loc = Coordinate(40.66, -73.99),
+            coordinate = Coordinate(40.66, -73.99),
             name = "NYC",
-            id = "96f2f84af9a5f5d452eb0574d4e4d8a840c71b05e22264ebdc0056433a642c84",
-            type = 1,
-            subtype = "current"
+            placeId = "96f2f84af9a5f5d452eb0574d4e4d8a840c71b05e22264ebdc0056433a642c84",
+            position = 1,
+            userTag = "current"
         )
         private val MUMBAI_LOCATION = Location(
-            loc = Coordinate(19.08, 72.88),
+            coordinate = Coordinate(19.08, 72.88),
             name = "Mumbai",
-            id = "b4a4461bf7dda2caba2c626bd09b3771a3bdfe8366f2c0cf5fe1bdd08bfbe8b7",
-            type = 2,
-            subtype = "school"
+            placeId = "b4a4461bf7dda2caba2c626bd09b3771a3bdfe8366f2c0cf5fe1bdd08bfbe8b7",
+            position = 2,
+            userTag = "school"
         )
-        private val WIND_FAV_COMPONENT = FavoriteWeatherComponent(id = "wind", ordinal = 3)
-        private val POLLEN_FAV_COMPONENT = FavoriteWeatherComponent(id = "pollen", ordinal = 2)
-        private val HUMIDITY_FAV_COMPONENT = FavoriteWeatherComponent(id = "humidity", ordinal = 1)
+        private val WIND_FAV_COMPONENT = FavoriteWeatherComponent(id = "wind", position = 3)
+        private val POLLEN_FAV_COMPONENT = FavoriteWeatherComponent(id = "pollen", position = 2)
+        private val HUMIDITY_FAV_COMPONENT = FavoriteWeatherComponent(id = "humidity", position = 1)
     }
 }
