@@ -62,7 +62,7 @@ class ProfileTestViewModel :
      * concurrent jobs above each modify their own fields atomically.
      */
     private val _state = MutableStateFlow(ProfileTestUiState())
-    val state: StateFlow<ProfileTestUiState> = _state
+    internal val state: StateFlow<ProfileTestUiState> = _state
 
     /**
      * Kotlin runs init blocks and property initializers in declaration order, so the child view
@@ -175,21 +175,21 @@ class ProfileTestViewModel :
                             )
                     }
 
-                // currentForm is reset to NONE, so any open form closes after logout or an FCM
+                // form is reset to NONE, so any open form closes after logout or an FCM
                 // refresh re-renders. This write lands whenever the job finishes, so it can also
                 // close a form opened while the fetch was pending.
                 _state.update {
                     return@update it.copy(
-                        endPointId = endpointId,
-                        fcm = fcmToken,
+                        endpointId = endpointId,
+                        deviceAddress = fcmToken,
                         userId = demographics?.userId ?: "",
                         userType = userType.key,
                         firstName = demographics?.firstName ?: "",
-                        email = demographics?.email ?: "",
+                        emailAddress = demographics?.email ?: "",
                         gender = demographics?.gender,
-                        birthDate = demographics?.birthYear ?: "",
+                        birthYear = demographics?.birthYear ?: "",
                         actions = actionList,
-                        currentForm = Form.NONE,
+                        form = Form.NONE,
                     )
                 }
             }
@@ -205,12 +205,12 @@ class ProfileTestViewModel :
                     // isFailure guarantees an exception is present, so this check cannot fail.
                     val error = checkNotNull(fetchedPrefs.exceptionOrNull())
                     logger.e(TAG, LoggingMetaTags.upsx) { "renderDetails::  error getting preferences=${error.message}" }
-                    // The error is shown in the language and units fields. prefsLocations keeps
+                    // The error is shown in the language and units fields. locations keeps
                     // its previous value.
                     _state.update {
                         it.copy(
-                            prefsLanguage = "error",
-                            prefsUnits = error.message ?: "unknown",
+                            locale = "error",
+                            units = error.message ?: "unknown",
                         )
                     }
                 } else {
@@ -220,9 +220,9 @@ class ProfileTestViewModel :
                     prefs?.let {
                         _state.update {
                             it.copy(
-                                prefsLanguage = prefs.locale,
-                                prefsUnits = prefs.units.prefsId,
-                                prefsLocations = prefs.locations.map { location -> location.name },
+                                locale = prefs.locale,
+                                units = prefs.units.prefsId,
+                                locations = prefs.locations.map { location -> location.name },
                             )
                         }
                     }
@@ -236,7 +236,7 @@ class ProfileTestViewModel :
         getLocalConsentsJob =
             viewModelScope.launch {
                 // A failed read shows as an empty list, the same as having no consents.
-                val localConsents = upsxLib.getLocalConsents(this@ProfileTestViewModel).getOrNull() ?: emptyList()
+                val localConsents = with(upsxLib) { getLocalConsents() }.getOrNull() ?: emptyList()
                 logger.d(TAG, LoggingMetaTags.upsx) { "renderDetails:: fetched localConsents=$localConsents and set UI state" }
                 _state.update {
                     return@update it.copy(
@@ -252,7 +252,7 @@ class ProfileTestViewModel :
         getRemoteConsentsJob =
             viewModelScope.launch {
                 val remoteConsents =
-                    upsxLib.getRemoteConsents(this@ProfileTestViewModel).getOrNull()
+                    with(upsxLib) { getRemoteConsents() }.getOrNull()
                         ?: emptyList()
                 logger.d(TAG, LoggingMetaTags.upsx) { "renderDetails:: fetched remoteConsents=$remoteConsents and set UI state" }
                 _state.update {
@@ -272,7 +272,7 @@ class ProfileTestViewModel :
                 logger.d(TAG, LoggingMetaTags.upsx) { "renderDetails:: fetch alerts=$alerts and set UI state" }
                 _state.update {
                     return@update it.copy(
-                        alertsState = alerts.getOrNull() ?: emptyList(),
+                        alerts = alerts.getOrNull() ?: emptyList(),
                     )
                 }
             }
@@ -289,16 +289,14 @@ class ProfileTestViewModel :
             }
 
         routinesCacheStateJob?.cancel()
-        // Each cache-state emission overwrites the three routines fields. The collection lasts
+        // Each cache-state emission overwrites the routines cache state. The collection lasts
         // until cancelled.
         routinesCacheStateJob =
             viewModelScope.launch {
                 routinesRepository.observeCacheState().collect { cacheState ->
                     _state.update {
                         it.copy(
-                            routinesIsLoading = cacheState.isLoading,
-                            routinesLastRefreshError = cacheState.lastRefreshError,
-                            routinesRawCustomPayloadCachePresent = cacheState.rawCustomPayloadCachePresent,
+                            routinesCacheState = cacheState,
                         )
                     }
                 }
@@ -315,7 +313,7 @@ class ProfileTestViewModel :
     internal fun register() {
         _state.update {
             it.copy(
-                currentForm = Form.REGISTER,
+                form = Form.REGISTER,
             )
         }
     }
@@ -323,7 +321,7 @@ class ProfileTestViewModel :
     internal fun login() {
         _state.update {
             it.copy(
-                currentForm = Form.LOGIN,
+                form = Form.LOGIN,
             )
         }
     }
@@ -331,7 +329,7 @@ class ProfileTestViewModel :
     internal fun forgotPassword() {
         _state.update {
             it.copy(
-                currentForm = Form.FORGOT_PASSWORD,
+                form = Form.FORGOT_PASSWORD,
             )
         }
     }
@@ -349,7 +347,7 @@ class ProfileTestViewModel :
     internal fun reauthorize() {
         _state.update {
             it.copy(
-                currentForm = Form.REAUTHORIZE,
+                form = Form.REAUTHORIZE,
             )
         }
     }
@@ -357,18 +355,18 @@ class ProfileTestViewModel :
     internal fun changePassword() {
         _state.update {
             it.copy(
-                currentForm = Form.CHANGE_PASSWORD,
+                form = Form.CHANGE_PASSWORD,
             )
         }
     }
 
     internal fun updateProfile() {
-        // Child state is loaded before currentForm switches, so the form is populated when it
+        // Child state is loaded before form switches, so the form is populated when it
         // first appears.
         updateProfileTestViewModel.setStateFromLib()
         _state.update {
             it.copy(
-                currentForm = Form.UPDATE_PROFILE,
+                form = Form.UPDATE_PROFILE,
             )
         }
     }
@@ -378,7 +376,7 @@ class ProfileTestViewModel :
         updatePreferencesTestViewModel.setStateFromLib()
         _state.update {
             it.copy(
-                currentForm = Form.UPDATE_PREFS,
+                form = Form.UPDATE_PREFS,
             )
         }
     }
@@ -388,7 +386,7 @@ class ProfileTestViewModel :
         updateConsentsTestViewModel.setStateFromLib()
         _state.update {
             it.copy(
-                currentForm = Form.UPDATE_CONSENTS,
+                form = Form.UPDATE_CONSENTS,
             )
         }
     }
@@ -396,7 +394,7 @@ class ProfileTestViewModel :
     internal fun refreshFcmToken() {
         viewModelScope.launch {
             // Delete runs before sync so the following sync has to produce a fresh address.
-            // renderDetails then reloads it into the fcm field.
+            // renderDetails then reloads it into the deviceAddress field.
             upsxLib.deleteAlertsDeviceAddress()
             upsxLib.syncAlertsDeviceAddress()
             renderDetails()
@@ -408,7 +406,7 @@ class ProfileTestViewModel :
         alertsListTestViewModel.getAlertsList()
         _state.update {
             it.copy(
-                currentForm = Form.DISPLAY_ALERTS,
+                form = Form.DISPLAY_ALERTS,
             )
         }
     }
@@ -416,7 +414,7 @@ class ProfileTestViewModel :
     internal fun updateLocation() {
         _state.update {
             it.copy(
-                currentForm = Form.UPDATE_DEVICE_LOCATION,
+                form = Form.UPDATE_DEVICE_LOCATION,
             )
         }
     }
@@ -425,7 +423,7 @@ class ProfileTestViewModel :
         // The partner fetch starts before the form switches.
         updateAppPartnersTestViewModel.getAppPartners()
         _state.update {
-            it.copy(currentForm = Form.UPDATE_APP_PARTNERS)
+            it.copy(form = Form.UPDATE_APP_PARTNERS)
         }
     }
 
@@ -433,31 +431,31 @@ class ProfileTestViewModel :
         // Segments are refreshed each time the form opens.
         segmentsTestViewModel.refresh()
         _state.update {
-            it.copy(currentForm = Form.SEGMENTS)
+            it.copy(form = Form.SEGMENTS)
         }
     }
 
     internal fun entitlements() {
         _state.update {
-            it.copy(currentForm = Form.ENTITLEMENTS)
+            it.copy(form = Form.ENTITLEMENTS)
         }
     }
 
     internal fun subscription() {
         _state.update {
-            it.copy(currentForm = Form.SUBSCRIPTION)
+            it.copy(form = Form.SUBSCRIPTION)
         }
     }
 
     internal fun cookies() {
         _state.update {
-            it.copy(currentForm = Form.COOKIES)
+            it.copy(form = Form.COOKIES)
         }
     }
 
     internal fun routines() {
         _state.update {
-            it.copy(currentForm = Form.ROUTINES)
+            it.copy(form = Form.ROUTINES)
         }
     }
 }
