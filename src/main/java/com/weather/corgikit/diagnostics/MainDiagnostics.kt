@@ -10,7 +10,19 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 
+import com.weather.corgikit.diagnostics.ui.designlib.FontStyles
+import com.weather.corgikit.diagnostics.ui.environments.HostAndEnvironmentsInfo
+import com.weather.corgikit.diagnostics.ui.featureoverride.FeatureFilterOverride
+import com.weather.corgikit.diagnostics.ui.growthbook.ExperimentsPage
 import com.weather.corgikit.diagnostics.ui.home.HomeDiagnostics
+import com.weather.corgikit.diagnostics.ui.notifications.Notifications
+import com.weather.corgikit.diagnostics.ui.overridecontext.AppStateScreen
+import com.weather.corgikit.diagnostics.ui.privacy.PrivacyTestPage
+import com.weather.corgikit.diagnostics.ui.profile.ProfileDiagnosticsPage
+import com.weather.corgikit.diagnostics.ui.sduinodeinspector.SduiNodeInspector
+import com.weather.corgikit.diagnostics.ui.testautomation.TestAutomationTestPage
+import com.weather.corgikit.diagnostics.ui.viewmodeloverrides.ViewModelOverridesScreen
+import com.weather.corgikit.diagnostics.ui.weatheralerts.WeatherAlertsLocationsDiagnosticPage
 import com.weather.corgikit.sdui.designlib.globals.LocalModalDecorations
 import com.weather.corgikit.sdui.designlib.globals.ModalScaffold
 
@@ -94,7 +106,8 @@ fun ModalDiagnosticsContent() {
     val modalDecorations = LocalModalDecorations.current
 
     ModalScaffold(
-        paddingValues = PaddingValues(
+        shelfConfig = null,
+        contentPadding = PaddingValues(
             start = 0.dp,
             top = 0.dp,
             end = 0.dp,
@@ -112,7 +125,7 @@ private fun RenderHomeScreen(navController: NavHostController, backStackEntry: N
     // Screens are opened by their route string, which is why each one must match a registration in
     // MainDiagnostics.
     HomeDiagnostics(
-        navigateToRoute = { route -> navController.navigate(route.value) }
+        onRouteSelect = { route -> navController.navigate(route.value) }
     )
 }
 
@@ -139,17 +152,17 @@ private fun RenderViewModelOverridesScreen(
 
 @Composable
 private fun RenderTestAutomationScreen(navController: NavHostController, backStackEntry: NavBackStackEntry) {
-    AddToBackStack(navController = navController) { TestAutomationScreen() }
+    AddToBackStack(navController = navController) { TestAutomationTestPage() }
 }
 
 @Composable
 private fun RenderProfileScreen(navController: NavHostController, backStackEntry: NavBackStackEntry) {
-    AddToBackStack(navController = navController) { ProfileScreen() }
+    AddToBackStack(navController = navController) { ProfileDiagnosticsPage() }
 }
 
 @Composable
 private fun RenderPrivacyScreen(navController: NavHostController, backStackEntry: NavBackStackEntry) {
-    AddToBackStack(navController = navController) { PrivacyScreen() }
+    AddToBackStack(navController = navController) { PrivacyTestPage() }
 }
 
 @Composable
@@ -157,12 +170,12 @@ private fun RenderNotificationsScreen(
     navController: NavHostController,
     backStackEntry: NavBackStackEntry
 ) {
-    AddToBackStack(navController = navController) { NotificationsScreen() }
+    AddToBackStack(navController = navController) { Notifications() }
 }
 
 @Composable
 private fun RenderDesignLibScreen(navController: NavHostController, backStackEntry: NavBackStackEntry) {
-    AddToBackStack(navController = navController) { DesignLibTextStylesScreen() }
+    AddToBackStack(navController = navController) { FontStyles() }
 }
 
 @Composable
@@ -170,7 +183,7 @@ private fun RenderSduiFeaturesScreen(
     navController: NavHostController,
     backStackEntry: NavBackStackEntry
 ) {
-    AddToBackStack(navController = navController) { SduiFeaturesScreen() }
+    AddToBackStack(navController = navController) { FeatureFilterOverride() }
 }
 
 @Composable
@@ -178,12 +191,12 @@ private fun RenderSduiNodeInspectorScreen(
     navController: NavHostController,
     backStackEntry: NavBackStackEntry
 ) {
-    AddToBackStack(navController = navController) { SduiNodeInspectorScreen() }
+    AddToBackStack(navController = navController) { SduiNodeInspector() }
 }
 
 @Composable
 private fun RenderExperimentsScreen(navController: NavHostController, backStackEntry: NavBackStackEntry) {
-    AddToBackStack(navController = navController) { ExperimentsScreen() }
+    AddToBackStack(navController = navController) { ExperimentsPage() }
 }
 
 @Composable
@@ -191,7 +204,7 @@ private fun RenderWeatherAlertsLocationsScreen(
     navController: NavHostController,
     backStackEntry: NavBackStackEntry
 ) {
-    AddToBackStack(navController = navController) { WeatherAlertsLocationsScreen() }
+    AddToBackStack(navController = navController) { WeatherAlertsLocationsDiagnosticPage() }
 }
 
 // Shows the content and pops the back stack when the system back action is triggered.

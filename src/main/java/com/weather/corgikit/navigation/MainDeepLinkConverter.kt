@@ -28,6 +28,7 @@ import com.weather.corgikit.context.usecases.location.CurrentLocationUseCase
 import com.weather.corgikit.context.usecases.location.ResetViewedLocationToCurrentUseCase
 import com.weather.corgikit.context.usecases.location.SearchType
 import com.weather.corgikit.context.usecases.location.UpdateViewedLocationUseCase
+import com.weather.corgikit.diagnostics.ModalDiagnosticsContent
 import com.weather.corgikit.diagnostics.repository.DiagnosticsRepository
 import com.weather.corgikit.diagnostics.store.Diagnostics
 import com.weather.corgikit.features.AnalyticsFeatureKey
@@ -455,7 +456,7 @@ class MainDeepLinkConverter(
                     // first() reads only the current diagnostics state. The screen opens only when
                     // diagnostics are enabled.
                     if (diagnosticsRepo.flow().first().isDiagnosticsEnabled) {
-                        modal.show(ModalVariant.FullStack, LightColors.pureWhite) { Diagnostics() }
+                        modal.show(ModalVariant.FullStack, LightColors.pureWhite) { ModalDiagnosticsContent() }
                     }
                 }
 
