@@ -43,6 +43,7 @@ import com.weather.corgikit.diagnostics.ui.growthbook.GrowthBookPageViewModel
 import com.weather.corgikit.diagnostics.repository.ExperimentBucketingRepository
 import com.weather.corgikit.diagnostics.repository.MainExperimentBucketingRepository
 import com.weather.corgikit.diagnostics.ui.mockpurchase.RealMockPurchaseCoordinator
+import com.weather.corgikit.diagnostics.usecases.ConsentConflictTestUseCase
 import com.weather.corgikit.diagnostics.usecases.DeleteUpsxAccountUseCase
 import com.weather.corgikit.diagnostics.usecases.LocalTestConsentConflicts
 import com.weather.corgikit.diagnostics.usecases.NoLocalTestConsentConflicts
@@ -266,6 +267,7 @@ import com.weather.corgikit.sdui.viewdata.insightAdapterFactory
 import com.weather.corgikit.sdui.views.GoogleLoginButtonViewModel
 import com.weather.corgikit.serialization.Adapters
 import com.weather.corgikit.DateISO8601Adapter
+import com.weather.corgikit.staticassets.features.rules.DateRuleFormatAdapter
 import com.weather.corgikit.sdui.rendernodes.sunmoon.SunMoonGraphViewModel
 import com.weather.corgikit.sdui.rendernodes.travelv2.data.airline.TravelRecentAirlinesStore
 import com.weather.corgikit.sdui.rendernodes.travelv2.data.scan.FlightExtractionKeyProvider
@@ -621,6 +623,7 @@ fun getCorgiDiModule(
                 .add(ImmutableMapMoshiAdapterFactory)
                 .add(HashSetMoshiAdapterFactory)
                 .add(DateISO8601Adapter())
+                .add(DateRuleFormatAdapter())
                 .add(java.util.Date::class.java, Rfc3339DateJsonAdapter().nullSafe())
                 .add(SingleOrListAdapterFactory)
                 .add(ViewDataInstanceAdapterFactory(logger))
@@ -1253,6 +1256,7 @@ fun getCorgiDiModule(
     single<MockPurchaseCoordinator> { RealMockPurchaseCoordinator() }
     single { DiagnosticLogAdapter(filter = DiagnosticLogAdapterFilter(diagnosticsRepository = get(), levelsEnabled = emptySet(), tagsEnabled = emptySet())) }
     factory { DeleteUpsxAccountUseCase(host = get(), keys = get(), upsxLib = get(), logger = get(), okHttpClientBuilder = get(), moshi = get()) }
+    factory { ConsentConflictTestUseCase(appStateRepository = get(), localTestConsentConflicts = get(), logger = get()) }
     single<ExperimentBucketingRepository> { MainExperimentBucketingRepository(key = get<Keys>().experimentBucketing, okHttpClientBuilder = get(), moshi = get(), logger = get()) }
 
     // View models
