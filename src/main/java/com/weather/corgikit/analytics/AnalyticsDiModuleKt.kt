@@ -334,8 +334,8 @@ fun getAnalyticsDiModule(): Module = module {
         analyticsService
     }
 
-    // The marketing service: MoEngage's cards, its analytics service (no geofencing service: the
-    // SDK's geofence module is not built) and the early-init cache, and MarketingAnalyticsService,
+    // The marketing service: MoEngage's cards, its analytics service (with its geofencing service
+    // over the SDK's geofence helper) and the early-init cache, and MarketingAnalyticsService,
     // which answers as the marketing logger, the cards provider and the in-app message controller.
     single<com.weather.corgikit.analytics.analytics.service.MoEngageCardsProvider> {
         logDependencyCreation<com.weather.corgikit.analytics.util.MoEngageCardsProviderDelegate> {
@@ -349,6 +349,9 @@ fun getAnalyticsDiModule(): Module = module {
                 com.weather.corgikit.analytics.analytics.service.MainMoEngageSdkInitializer(get()),
             )
         }
+    }
+    single<com.weather.corgikit.analytics.analytics.service.MoEngageGeoFencingSdkInternal> {
+        logDependencyCreation { com.weather.corgikit.analytics.analytics.service.MainMoEngageGeoFencingSdkInternal(get()) }
     }
     single {
         logDependencyCreation {
@@ -365,7 +368,14 @@ fun getAnalyticsDiModule(): Module = module {
                 primaryUserIdProvider = get(),
                 cardsProviderDelegate = get(),
                 upsxLib = get(),
-                geoFencingService = null,
+                geoFencingService = com.weather.corgikit.analytics.analytics.service.MoEngageGeoFencingService(
+                    geoFencingSdk = get(),
+                    analyticsFeatureConfigFlow = get<com.weather.corgikit.features.FeatureProvider>()
+                        .feature(com.weather.corgikit.features.AnalyticsFeatureKey).map { it.config },
+                    locationPermissionReader = get(),
+                    logger = get(),
+                    scope = get(),
+                ),
                 applicationLifeCycleFlow = get(),
                 moEngageEnabled = get<com.weather.corgikit.features.FeatureProvider>()
                     .feature(com.weather.corgikit.features.AnalyticsFeatureKey).map { it.config.moEngageEnabled },
