@@ -121,6 +121,18 @@ class HeliosConfigUpdaterProvider(
                 }
                 ?.launchIn(this)
 
+            // The subscription is ready once the app state knows it; only then can the privacy
+            // config be complete.
+            appStateRepository
+                .flow { isSubscriptionReady }
+                .filter { it }
+                .onEach {
+                    isSubscriptionUpdated = true
+                    subscriptionReadyDeferred.complete(Unit)
+                    checkIfPrivacyConfigReady()
+                }
+                .launchIn(this)
+
             // This collect never returns while the flow is active, so it must stay the last step
             // in the launch.
             appStateRepository

@@ -24,8 +24,8 @@ internal fun AppState.toSubscriptionState(): SubscriptionState {
 
 /**
  * Holds the user's subscription as UPSx reports it. It starts as "initializing", which the app
- * state shows as no subscription, and follows the subscription flow of UPSx once the internal
- * updates start. It is read into the app state, never written from it.
+ * state shows as no subscription, and follows the subscription flow and the subscription
+ * resolutions of UPSx once the internal updates start. It is read into the app state, never written from it.
  */
 class SubscriptionStateStore(
     private val dispatchers: AppDispatchers,
@@ -48,11 +48,14 @@ class SubscriptionStateStore(
                 appState.update(inspectInfo()) { this }
             }
             .launchIn(CoroutineScope(SupervisorJob() + dispatchers.io))
+        upsxLib.subscriptionResolutions
+            .onEach(SubscriptionResolutionHandler(this, appState)::invoke)
+            .launchIn(CoroutineScope(SupervisorJob() + dispatchers.io))
     }
 
     /**
      * An active subscription or a confirmed inactive one replaces the state; an unknown outcome
-     * keeps it. The app state is then rebuilt from the stores.
+     * keeps it. The app state is then rebuilt from the stores, with the subscription now known.
      */
     suspend fun applyResolution(resolution: SubscriptionResolution, repository: AppStateRepository) {
         logger.d(TAG, listOf(TAG)) { "applyResolution($resolution)" }
@@ -65,7 +68,7 @@ class SubscriptionStateStore(
             SubscriptionResolution.DeviceConfirmedInactive -> SubscriptionState(emptyList(), emptyList())
             SubscriptionResolution.TransientUnknown -> return
         }
-        repository.update(inspectInfo()) { this }
+        repository.update(inspectInfo()) { copy(isSubscriptionReady = true) }
     }
 
     private companion object {
