@@ -20,6 +20,7 @@ data class TemplateCardConfig(
      * Exposes the private background and card id through the background-video card contract.
      */
     override val backgroundUrl = background
-    override fun getSnapshotCardId() = cardId
+    override val snapshotCardId: String
+        get() = cardId
 
 }
