@@ -1,7 +1,7 @@
 package com.weather.Weather.analytics.video;
 
 import com.squareup.otto.Subscribe;
-import com.weather.Weather.analytics.LocalyticsAttributeValues$LocalyticsAttributeValue;
+import com.weather.Weather.analytics.LocalyticsAttributeValues;
 import com.weather.Weather.analytics.LocalyticsEvent;
 import com.weather.Weather.analytics.LocalyticsHandler;
 import com.weather.Weather.analytics.video.event.WelcomeCardDismissEvent;
@@ -24,7 +24,7 @@ public class WelcomeCardDismissInterpreter {
     @Subscribe
     public void process(WelcomeCardDismissEvent dismissEvent) {
         Map tagData = new HashMap();
-        tagData.put(ContentFeedAttribute.WELCOME_CARD_DISMISSED_USER_INITIATED, LocalyticsAttributeValues$LocalyticsAttributeValue.getYesNo(dismissEvent.isUserInitiated()).getValue());
+        tagData.put(ContentFeedAttribute.WELCOME_CARD_DISMISSED_USER_INITIATED, LocalyticsAttributeValues.AttributeValue.getYesNo(dismissEvent.isUserInitiated()).getAttributeValue());
         handler.tagEvent(LocalyticsEvent.WELCOME_CARD_DISMISSED, tagData);
     }
 }

@@ -1,0 +1,21 @@
+package com.weather.Weather.analytics;
+
+/**
+ * The app's Localytics events. Like the other Event enums of the app, each is reported by its
+ * lowercase, space-separated name, not by its constant name.
+ */
+public enum LocalyticsEvent implements Event {
+    SNAPSHOT_VIDEO_SUMMARY("snapshot video summary"),
+    WELCOME_CARD_DISMISSED("welcome card dismissed");
+
+    private final String eventName;
+
+    LocalyticsEvent(String eventName) {
+        this.eventName = eventName;
+    }
+
+    @Override
+    public String getName() {
+        return eventName;
+    }
+}

@@ -1,0 +1,34 @@
+package com.weather.Weather.analytics;
+
+import com.weather.util.log.LogUtil;
+import com.weather.util.log.LoggingMetaTags;
+
+import java.util.Map;
+
+/**
+ * The app's entry point for Localytics events. The Localytics SDK itself is served by no
+ * registry, so tagging an event logs it (its name and attributes) under TWC_LOCALYTICS.
+ */
+public class LocalyticsHandler {
+
+    private static final String TAG = "LocalyticsHandler";
+    private static final LocalyticsHandler INSTANCE = new LocalyticsHandler();
+
+    public static LocalyticsHandler getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * Tags the event with the given attributes (attribute to value).
+     */
+    public void tagEvent(Event event, Map<? extends Attribute, String> attributes) {
+        StringBuilder text = new StringBuilder();
+        for (Map.Entry<? extends Attribute, String> entry : attributes.entrySet()) {
+            if (text.length() > 0) {
+                text.append(", ");
+            }
+            text.append(entry.getKey().getAttributeName()).append('=').append(entry.getValue());
+        }
+        LogUtil.d(TAG, LoggingMetaTags.TWC_LOCALYTICS, "tagEvent: %s {%s}", event.getName(), text);
+    }
+}

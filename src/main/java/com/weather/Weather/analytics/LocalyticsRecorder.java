@@ -1,0 +1,33 @@
+package com.weather.Weather.analytics;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Collects the attributes of one Localytics event (a summary) until its owner tags the event
+ * (LocalyticsHandler.tagEvent with getAttributesMap()) and clears them.
+ */
+public class LocalyticsRecorder {
+
+    private final Map<Attribute, String> attributes = new HashMap<>();
+
+    /**
+     * Keeps the first value recorded for an attribute; later values are ignored until clearData.
+     */
+    public synchronized void putValueIfAbsent(Attribute attribute, String value) {
+        if (!attributes.containsKey(attribute)) {
+            attributes.put(attribute, value);
+        }
+    }
+
+    /**
+     * A copy of the recorded attributes, so clearing the recorder leaves it unchanged.
+     */
+    public synchronized Map<Attribute, String> getAttributesMap() {
+        return new HashMap<>(attributes);
+    }
+
+    public synchronized void clearData() {
+        attributes.clear();
+    }
+}
