@@ -21,6 +21,23 @@ public class LocalyticsRecorder {
     }
 
     /**
+     * Counts are kept as decimal strings: an attribute with no value (or no number) becomes "1",
+     * else its count goes up by one.
+     */
+    public synchronized void incrementValue(Attribute attribute) {
+        int count = 0;
+        String current = attributes.get(attribute);
+        if (current != null) {
+            try {
+                count = Integer.parseInt(current);
+            } catch (NumberFormatException e) {
+                count = 0;
+            }
+        }
+        attributes.put(attribute, String.valueOf(count + 1));
+    }
+
+    /**
      * A copy of the recorded attributes, so clearing the recorder leaves it unchanged.
      */
     public synchronized Map<Attribute, String> getAttributesMap() {
