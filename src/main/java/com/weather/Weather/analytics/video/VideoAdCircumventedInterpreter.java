@@ -1,10 +1,10 @@
 package com.weather.Weather.analytics.video;
 
 import com.squareup.otto.Subscribe;
-import com.weather.Weather.analytics.LocalyticsAttributeValues$LocalyticsAttributeValue;
+import com.weather.Weather.analytics.LocalyticsAttributeValues;
 import com.weather.Weather.analytics.LocalyticsEvent;
 import com.weather.Weather.analytics.LocalyticsHandler;
-import com.weather.Weather.analytics.LocalyticsVideoTags$VideoSummaryTagName;
+import com.weather.Weather.analytics.LocalyticsVideoTags;
 import com.weather.Weather.analytics.video.event.ContentFeedCardInvisibleWhileVideoPlayingEvent;
 import com.weather.Weather.analytics.video.event.ContentFeedCardVisibleEvent;
 import com.weather.Weather.analytics.video.event.VideoAdCircumventedEvent;
@@ -101,9 +101,9 @@ public class VideoAdCircumventedInterpreter {
      */
     private void sendEvent(final VideoAdCircumventMethodAttributeValue method, final boolean skippable) {
         Map map = new HashMap();
-        map.put(LocalyticsVideoTags$VideoSummaryTagName.VIDEO_AD_CIRCUMVENT_METHOD, method.getAttributeName());
-        map.put(LocalyticsVideoTags$VideoSummaryTagName.VIDEO_FEED_MODE, LocalyticsAttributeValues$LocalyticsAttributeValue.getYesNo(true).getValue());
-        map.put(LocalyticsVideoTags$VideoSummaryTagName.VIDEO_AD_SKIPPABLE, LocalyticsAttributeValues$LocalyticsAttributeValue.getYesNo(skippable).getValue());
+        map.put(LocalyticsVideoTags.VideoSummaryTagName.VIDEO_AD_CIRCUMVENT_METHOD, method.getAttributeName());
+        map.put(LocalyticsVideoTags.VideoSummaryTagName.VIDEO_FEED_MODE, LocalyticsAttributeValues.AttributeValue.getYesNo(true).getAttributeValue());
+        map.put(LocalyticsVideoTags.VideoSummaryTagName.VIDEO_AD_SKIPPABLE, LocalyticsAttributeValues.AttributeValue.getYesNo(skippable).getAttributeValue());
 
         localyticsHandler.tagEvent(LocalyticsEvent.VIDEO_PREROLL_AD_SKIPPED, map);
     }
