@@ -1,6 +1,5 @@
 package com.weather.Weather.snapshot
 
-import com.google.android.exoplayer2.ExoPlayerFactory
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.MediaSource
@@ -18,8 +17,8 @@ fun PlayerView.initPlayer(videoSource: MediaSource?,
     if (videoSource == null) {
         return null
     }
-    val trackSelector = DefaultTrackSelector(AdaptiveTrackSelection.Factory())
-    val player = ExoPlayerFactory.newSimpleInstance(this.context, trackSelector)
+    val trackSelector = DefaultTrackSelector(this.context, AdaptiveTrackSelection.Factory())
+    val player = SimpleExoPlayer.Builder(this.context).setTrackSelector(trackSelector).build()
     // The view shows this player, but the returned instance still has to be released by its
     // holder.
     this.player = player
