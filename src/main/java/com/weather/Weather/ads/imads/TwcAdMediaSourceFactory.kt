@@ -2,11 +2,12 @@ package com.weather.Weather.ads.imads
 
 import android.content.Context
 import android.net.Uri
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.database.ExoDatabaseProvider
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
-import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory
-import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource
 import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import java.io.File
@@ -31,9 +32,10 @@ object TwcAdMediaSourceFactory {
                 LeastRecentlyUsedCacheEvictor(cacheParameters.cacheMaxSizeBytes),
                 ExoDatabaseProvider(context)
             )
-            val cacheDataSourceFactory = CacheDataSourceFactory(cache, DefaultHttpDataSourceFactory("exoplayer-im-ads"))
+            val cacheDataSourceFactory = CacheDataSource.Factory().setCache(cache)
+                .setUpstreamDataSourceFactory(DefaultHttpDataSource.Factory().setUserAgent("exoplayer-im-ads"))
             mediaSourceFactories[cacheFolderPath] = ProgressiveMediaSource.Factory(cacheDataSourceFactory)
         }
-        return mediaSourceFactories[cacheFolderPath]!!.createMediaSource(videoUrl)
+        return mediaSourceFactories[cacheFolderPath]!!.createMediaSource(MediaItem.fromUri(videoUrl))
     }
 }
