@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.weather.Weather.upsx.R;
+import com.weather.Weather.R;
 
 /**
  * Typed handles to the views in the activity_web_view layout. Every field is set once in the

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.appboy.R;
+import com.weather.Weather.R;
 
 /**
  * Holds typed references to the views of the app_state_item_test_mode layout. The container field
@@ -53,7 +53,7 @@ public final class AppStateItemTestModeBinding implements ViewBinding {
   public static AppStateItemTestModeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is named with its full package because the R imported in this file is
-    // com.appboy.R.
+    // R.
     View root = inflater.inflate(com.weather.Weather.R.layout.app_state_item_test_mode, parent, false);
     if (attachToParent) {
       parent.addView(root);

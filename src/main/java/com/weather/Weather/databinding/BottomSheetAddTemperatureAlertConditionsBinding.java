@@ -117,7 +117,7 @@ public final class BottomSheetAddTemperatureAlertConditionsBinding implements Vi
       }
 
       // This id comes from the com.weather.Weather.upsx R class, not the app's own R.
-      id = com.weather.Weather.upsx.R.id.title_text;
+      id = R.id.title_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

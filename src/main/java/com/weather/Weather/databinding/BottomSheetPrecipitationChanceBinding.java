@@ -108,7 +108,7 @@ public final class BottomSheetPrecipitationChanceBinding implements ViewBinding 
       }
 
       // The title id is taken from the com.weather.Weather.upsx R class.
-      id = com.weather.Weather.upsx.R.id.title_text;
+      id = R.id.title_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

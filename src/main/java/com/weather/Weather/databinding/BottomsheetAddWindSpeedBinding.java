@@ -90,7 +90,7 @@ public final class BottomsheetAddWindSpeedBinding implements ViewBinding {
       }
 
       // Read from the com.weather.Weather.upsx R class rather than com.weather.Weather.R.
-      id = com.weather.Weather.upsx.R.id.title_text;
+      id = R.id.title_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -14,12 +14,12 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.weather.Weather.daybreak.feed.cards.BaseCardView;
-import com.weather.Weather.upsx.R;
+import com.weather.Weather.R;
 
 /**
  * Binds the widget activation card. The layout id and the image container id are read from
  * com.weather.Weather.R. The body, call-to-action button and background image ids come from the
- * imported com.weather.Weather.upsx.R. A renamed id must be changed in whichever R it is read
+ * imported R. A renamed id must be changed in whichever R it is read
  * from.
  */
 public final class CardWidgetActivationBinding implements ViewBinding {

@@ -161,7 +161,7 @@ public final class ColdFluHistoryModuleBinding implements ViewBinding {
 
       // This id comes from the com.weather.Weather.upsx R class rather than this package's R. The
       // layout must carry that id for the lookup to match.
-      id = com.weather.Weather.upsx.R.id.title_text;
+      id = R.id.title_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -142,7 +142,7 @@ public final class DailyDetailsViewBinding implements ViewBinding {
 
       // This id comes from com.weather.Weather.upsx.R, not the app's R, so the layout must use
       // that resource's id for the toolbar.
-      id = com.weather.Weather.upsx.R.id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -210,7 +210,7 @@ public final class FragmentTrendingConditionsBinding implements ViewBinding {
 
       // This id comes from the upsx package's R class, not com.weather.Weather.R. The toolbar in
       // this layout must carry that id, or the lookup fails.
-      id = com.weather.Weather.upsx.R.id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -151,7 +151,7 @@ public final class InAppPurchaseActivityBinding implements ViewBinding {
 
       // This id is read from com.weather.Weather.upsx.R rather than this package's R; the layout's
       // body view must carry the id that class defines, or bind fails here.
-      id = com.weather.Weather.upsx.R.id.body;
+      id = R.id.body;
       ImageView body = ViewBindings.findChildViewById(rootView, id);
       if (body == null) {
         break missingId;

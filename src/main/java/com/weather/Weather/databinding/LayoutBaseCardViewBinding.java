@@ -238,7 +238,7 @@ public final class LayoutBaseCardViewBinding implements ViewBinding {
 
             // This id and header_title's come from the R classes of other modules. The view in the
             // layout must carry that exact id for the lookup to find it.
-            id = com.weather.Weather.upsx.R.id.header_icon;
+            id = R.id.header_icon;
             LottieAnimationView headerIcon =
                     (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (headerIcon == null) {

@@ -84,7 +84,7 @@ public final class LocationManagerListRowBinding implements ViewBinding {
 
       // This id comes from com.appboy.R, not the app's R, so the layout's icon must use that
       // resource id or the lookup returns null and binding fails.
-      id = com.appboy.R.id.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;

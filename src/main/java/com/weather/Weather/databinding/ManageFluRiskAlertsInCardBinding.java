@@ -102,7 +102,7 @@ public final class ManageFluRiskAlertsInCardBinding implements ViewBinding {
 
       // This id comes from com.appboy.R rather than the app's R, so the layout's icon view must
       // use that resource id. A missing icon is reported under that package's resource name.
-      id = com.appboy.R.id.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;

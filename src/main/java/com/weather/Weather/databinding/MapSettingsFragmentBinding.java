@@ -173,7 +173,7 @@ public final class MapSettingsFragmentBinding implements ViewBinding {
       }
 
       // This ID comes from the com.weather.Weather.upsx R class, not this package's R.
-      id = com.weather.Weather.upsx.R.id.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -123,7 +123,7 @@ public final class SearchFavoriteItemBinding implements ViewBinding {
 
       // The icon and title ids come from a library R class rather than this app's R. The layout
       // must use those exact ids.
-      id = com.appboy.R.id.icon;
+      id = R.id.icon;
       RelativeLayout icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
@@ -169,7 +169,7 @@ public final class SearchFavoriteItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.appboy.R.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.appboy.R;
+import com.weather.Weather.R;
 
 /**
  * Holds typed references to the views of search_follow_me_item. All fields are non-null, since an

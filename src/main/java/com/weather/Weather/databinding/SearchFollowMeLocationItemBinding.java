@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.appboy.R;
+import com.weather.Weather.R;
 
 /**
  * Holds typed references to the views of search_follow_me_location_item, rooted at a CardView.

@@ -125,7 +125,7 @@ public final class SearchForLocationBinding implements ViewBinding {
 
       // The toolbar id comes from com.weather.Weather.upsx.R, not this module's R. The layout must
       // declare that same id.
-      id = com.weather.Weather.upsx.R.id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -99,7 +99,7 @@ public final class SearchHistoryItemBinding implements ViewBinding {
       }
 
       // This id is taken from com.appboy.R, not the app's R, so the layout must use that same id.
-      id = com.appboy.R.id.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
@@ -127,7 +127,7 @@ public final class SearchHistoryItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.appboy.R.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

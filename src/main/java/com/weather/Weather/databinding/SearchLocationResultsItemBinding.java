@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.appboy.R;
+import com.weather.Weather.R;
 
 /**
  * Binding for search_location_results_item. Here the imported R is com.appboy.R, so bare R.id

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.appboy.R;
+import com.weather.Weather.R;
 
 /**
  * Binding for search_no_followme_item. R is com.appboy.R, so the icon and title ids come from that

@@ -70,7 +70,7 @@ public final class SettingsEntryPointBinding implements ViewBinding {
       }
 
       // The toolbar ID comes from com.weather.Weather.upsx.R, not this package's R.
-      id = com.weather.Weather.upsx.R.id.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

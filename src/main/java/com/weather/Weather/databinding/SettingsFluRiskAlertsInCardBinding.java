@@ -102,7 +102,7 @@ public final class SettingsFluRiskAlertsInCardBinding implements ViewBinding {
 
       // This id comes from another package's R class. The layout must use that same id or the
       // lookup returns null and bind() throws.
-      id = com.appboy.R.id.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;

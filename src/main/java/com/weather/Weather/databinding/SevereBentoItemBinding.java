@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.weather.Weather.ui.IconDialView;
-import com.weather.airlock.sdk.R;
+import com.weather.Weather.R;
 
 /**
  * Binding for severe_bento_item. rootLayout is not a separate child: it is the root view itself,
@@ -74,7 +74,7 @@ public final class SevereBentoItemBinding implements ViewBinding {
   public static SevereBentoItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout ID is qualified with com.weather.Weather.R because the imported R in this file is
-    // com.weather.airlock.sdk.R.
+    // R.
     View root = inflater.inflate(com.weather.Weather.R.layout.severe_bento_item, parent, false);
     // A true flag requires a non-null parent, or addView throws NullPointerException.
     if (attachToParent) {
@@ -88,7 +88,7 @@ public final class SevereBentoItemBinding implements ViewBinding {
     // Checks each required child in turn; the first missing ID is reported below.
     int id;
     missingId: {
-      // Only the divider ID is read from the imported com.weather.airlock.sdk.R. Every other ID
+      // Only the divider ID is read from the imported R. Every other ID
       // below is qualified with com.weather.Weather.R.
       id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.weather.Weather.ui.IconDialView;
-import com.weather.airlock.sdk.R;
+import com.weather.Weather.R;
 
 /**
  * Binding for severe_popup_dial_item, with the same fields and lookup order as
@@ -74,7 +74,7 @@ public final class SeverePopupDialItemBinding implements ViewBinding {
   public static SeverePopupDialItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout ID is qualified with com.weather.Weather.R because the imported R here is
-    // com.weather.airlock.sdk.R.
+    // R.
     View root = inflater.inflate(com.weather.Weather.R.layout.severe_popup_dial_item, parent, false);
     // Passing true with a null parent throws NullPointerException from addView.
     if (attachToParent) {
@@ -88,7 +88,7 @@ public final class SeverePopupDialItemBinding implements ViewBinding {
     // Checks each required child in turn; the first missing ID is reported below.
     int id;
     missingId: {
-      // Only the divider ID comes from the imported com.weather.airlock.sdk.R. The rest are
+      // Only the divider ID comes from the imported R. The rest are
       // qualified with com.weather.Weather.R.
       id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);

@@ -105,7 +105,7 @@ public final class StormCellDetailsActivityBinding implements ViewBinding {
 
       // This id comes from the com.weather.Weather.upsx R class, not this package's R. The
       // layout's toolbar must carry exactly that id.
-      id = com.weather.Weather.upsx.R.id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.weather.airlock.sdk.R;
+import com.weather.Weather.R;
 
 /**
  * Binding class for storm_cell_info.xml.

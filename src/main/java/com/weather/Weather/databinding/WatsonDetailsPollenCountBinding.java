@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.appboy.ui.R;
+import com.weather.Weather.R;
 import com.weather.Weather.watsonmoments.WatsonBaseCardView;
 
 /**

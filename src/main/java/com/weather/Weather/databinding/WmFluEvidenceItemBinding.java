@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.weather.Weather.ui.IconDialView;
-import com.weather.airlock.sdk.R;
+import com.weather.Weather.R;
 
 /**
  * Provides information for individual pieces of evidence data for flu details
@@ -124,7 +124,7 @@ public final class WmFluEvidenceItemBinding implements ViewBinding {
 
       // This id is taken from another package's R class. findChildViewById matches only the
       // integer value, so the row's icon must carry that same value.
-      id = com.appboy.R.id.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
