@@ -44,7 +44,7 @@ class WatsonMomentsAnimatingTextView : AppCompatTextView {
             // Timeline: 800 ms before the first title fades in, 1800 ms before it fades out, then
             // 1500 ms before the second title fades in.
             firstFadeIn.startDelay = DateUtils.SECOND_IN_MILLIS * 8 / 10
-            firstFadeIn.target = this
+            firstFadeIn.setTarget(this)
             // Listeners are added to animators that live as long as the view; the guard above
             // keeps this chain from being set up twice.
             firstFadeIn.addListener(object : AnimatorListenerAdapter() {
@@ -57,12 +57,12 @@ class WatsonMomentsAnimatingTextView : AppCompatTextView {
 
                 override fun onAnimationEnd(animation: Animator) {
                     fadeOutAnimator.startDelay = DateUtils.SECOND_IN_MILLIS * 18 / 10
-                    fadeOutAnimator.target = this@WatsonMomentsAnimatingTextView
+                    fadeOutAnimator.setTarget(this@WatsonMomentsAnimatingTextView)
                     fadeOutAnimator.addListener(object : AnimatorListenerAdapter() {
                         override fun onAnimationEnd(animation: Animator) {
                             text = secondTitle
                             secondFadeIn.startDelay = DateUtils.SECOND_IN_MILLIS * 15 / 10
-                            secondFadeIn.target = this@WatsonMomentsAnimatingTextView
+                            secondFadeIn.setTarget(this@WatsonMomentsAnimatingTextView)
                             secondFadeIn.addListener(object : AnimatorListenerAdapter() {
                                 override fun onAnimationEnd(animation: Animator) {
                                     stopAnimation()

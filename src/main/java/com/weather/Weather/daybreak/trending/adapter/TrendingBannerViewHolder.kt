@@ -4,7 +4,7 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.amazon.device.ads.R
+import com.weather.Weather.R
 
 class TrendingBannerViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
     /**
