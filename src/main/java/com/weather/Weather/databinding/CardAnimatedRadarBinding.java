@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.mapbox.mapboxsdk.maps.MapView;
 import com.weather.Weather.R;
-import com.weather.Weather.daybreak.feed.cards.BaseCardView;
+import com.weather.Weather.daybreak.cards.base.BaseCardView;
 
 /**
  * The root is the card itself and is exposed twice, as getRoot() and as cardAnimatedRadar.

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.weather.Weather.R;
-import com.weather.Weather.daybreak.feed.cards.BaseCardView;
+import com.weather.Weather.daybreak.cards.base.BaseCardView;
 
 /**
  * The root is the card itself and is exposed both as getRoot() and as cardBreakingNewsView.

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.mapbox.mapboxsdk.maps.MapView;
 import com.weather.Weather.R;
-import com.weather.Weather.daybreak.feed.cards.BaseCardView;
+import com.weather.Weather.daybreak.cards.base.BaseCardView;
 
 /**
  * Holds direct references to the views of the card_hurricane layout, so callers avoid repeated

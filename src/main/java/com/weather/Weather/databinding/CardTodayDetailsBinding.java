@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.weather.Weather.R;
-import com.weather.Weather.daybreak.feed.cards.BaseCardView;
+import com.weather.Weather.daybreak.cards.base.BaseCardView;
 
 /**
  * Holds typed references to every view in R.layout.card_today_details, so callers need no

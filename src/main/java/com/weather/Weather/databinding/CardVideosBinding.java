@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.weather.Weather.R;
-import com.weather.Weather.daybreak.feed.cards.BaseCardView;
+import com.weather.Weather.daybreak.cards.base.BaseCardView;
 
 /**
  * Typed view references for R.layout.card_videos. moduleInvalidData is a nested binding over an

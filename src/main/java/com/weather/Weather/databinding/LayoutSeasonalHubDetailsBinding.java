@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.weather.Weather.R;
-import com.weather.Weather.daybreak.feed.cards.seasonal.WeatherBarChart;
+import com.weather.Weather.daybreak.cards.seasonal.WeatherBarChart;
 import com.weather.Weather.ui.FixedAspectRatioImageView;
 import com.weather.Weather.ui.IconDialView;
 
