@@ -25,6 +25,7 @@ public final class R {
   public static final class color {
     private color() {}
 
+    public static int DarkGray = 2131103745;
     public static int base = 2131099687;
     public static int black = 2131099688;
     public static int daybreak_action_blue = 2131103744;
@@ -1676,6 +1677,7 @@ public final class R {
     public static int static_asset_notifications = 2131886119;
     public static int static_asset_sources = 2131886120;
     public static int static_asset_splashscreen_config = 2131886121;
+    public static int watson_ibm_logo = 2131890176;
   }
   public static final class string {
     private string() {}

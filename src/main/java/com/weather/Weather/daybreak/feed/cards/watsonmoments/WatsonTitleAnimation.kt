@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.weather.Weather.R
+import com.weather.Weather.daybreak.cards.watsonmoments.WatsonMomentsAnimatingTextView
 
 class WatsonTitleAnimation(private val context: Context) {
     private val requestManager: RequestManager = Glide.with(context)
