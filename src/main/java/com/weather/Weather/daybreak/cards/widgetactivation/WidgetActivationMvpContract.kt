@@ -1,7 +1,7 @@
 package com.weather.Weather.daybreak.cards.widgetactivation
 
-interface WidgetActivationMvpContract {
-    internal interface View {
+internal interface WidgetActivationMvpContract {
+    interface View {
         fun render(viewState: WidgetActivationCardViewState)
         fun handleError(throwable: Throwable)
     }
@@ -9,5 +9,5 @@ interface WidgetActivationMvpContract {
     /**
      * Empty marker. Only View declares the calls the presenter makes.
      */
-    internal interface Presenter
+    interface Presenter
 }
