@@ -31,6 +31,8 @@ public final class R {
     public static int daybreak_action_blue = 2131103744;
     public static int ic_launcher_background = 2131099836;
     public static int koala = 2131099839;
+    public static int snapshot_progress_gray_scale = 2131103746;
+    public static int snapshot_progress_white = 2131103747;
     public static int white = 2131100576;
   }
   public static final class dimen {
@@ -47,6 +49,9 @@ public final class R {
     public static int feed_card_bounce_anim_to2 = 2131169287;
     public static int feed_card_bounce_anim_to3 = 2131169288;
     public static int feed_card_bounce_anim_to4 = 2131169289;
+    public static int snapshot_progress_item_height = 2131169290;
+    public static int snapshot_progress_item_space = 2131169291;
+    public static int video_pip_longpressed_elevation = 2131169292;
   }
   public static final class drawable {
     private drawable() {}
@@ -549,6 +554,7 @@ public final class R {
     public static int descrip = 2131366113;
     public static int description = 2131366114;
     public static int description_one = 2131366115;
+    public static int design_bottom_sheet = 2131366799;
     public static int detailsButton = 2131366116;
     public static int details_button = 2131366117;
     public static int details_separation_line = 2131366118;
@@ -562,6 +568,7 @@ public final class R {
     public static int div_terms_of_use = 2131366125;
     public static int divider = 2131366126;
     public static int dot = 2131366127;
+    public static int draggable_view = 2131366800;
     public static int edge_panel_list_view = 2131366128;
     public static int edit = 2131366129;
     public static int elevatedHigh = 2131366130;
@@ -612,6 +619,9 @@ public final class R {
     public static int graph_view = 2131366171;
     public static int graph_x_axis = 2131366172;
     public static int grid_item_container = 2131366173;
+    public static int grid_item_time_stamp = 2131366801;
+    public static int grid_item_title = 2131366802;
+    public static int grid_item_title_container = 2131366803;
     public static int group_non_empty_precip_chance = 2131366174;
     public static int group_non_empty_temperature = 2131366175;
     public static int group_non_empty_wind_speed = 2131366176;
@@ -819,6 +829,9 @@ public final class R {
     public static int notifications_icon = 2131366353;
     public static int ok_button = 2131366354;
     public static int on_off_toggle = 2131366355;
+    public static int onboard_bkg = 2131366804;
+    public static int onboard_subtext = 2131366805;
+    public static int onboard_title_text = 2131366806;
     public static int onboardingSignUpLayout = 2131366356;
     public static int onboarding_create_account_row = 2131366357;
     public static int onboarding_existing_alerts = 2131366358;
@@ -1216,6 +1229,7 @@ public final class R {
     public static int video_line = 2131362717;
     public static int video_line_container = 2131362718;
     public static int video_lock = 2131366731;
+    public static int video_lock_container = 2131366807;
     public static int video_more_stories = 2131366732;
     public static int video_player_busy_indicator = 2131366733;
     public static int video_player_container = 2131366734;
@@ -1468,6 +1482,8 @@ public final class R {
     public static int map_severe_content_type_unknown = 2131562646;
     public static int mapbox_attribution_black = 2131562647;
     public static int material_spinner_item = 2131562648;
+    public static int media_content_item = 2131562795;
+    public static int media_content_small_item = 2131562796;
     public static int media_player_play_button = 2131562649;
     public static int memory_test_mode = 2131562650;
     public static int menu_more_icon_inside_toolbar = 2131562651;
@@ -1493,6 +1509,7 @@ public final class R {
     public static int nougat_custom_notification = 2131562670;
     public static int nougat_custom_notification_big = 2131562671;
     public static int nougat_custom_notification_retracted = 2131562672;
+    public static int onboard_slide = 2131562797;
     public static int ongoing_alert_setup_fragment = 2131562673;
     public static int opacity_layout = 2131562674;
     public static int options_menu_main = 2131562675;
@@ -1507,6 +1524,7 @@ public final class R {
     public static int preference_subsettings_first = 2131562684;
     public static int preference_subsettings_premium_first = 2131562685;
     public static int premium_icon_inside_toolbar = 2131562686;
+    public static int rain_accumulation_fragment = 2131562798;
     public static int recycler_view_item = 2131562687;
     public static int run_hourly_header_columns = 2131562688;
     public static int run_hourly_row_layout = 2131562689;
@@ -1587,6 +1605,7 @@ public final class R {
     public static int view_map_alert_settings = 2131562764;
     public static int view_map_layer_settings = 2131562765;
     public static int view_ng_hourly_ad = 2131562766;
+    public static int view_rain_forecast = 2131562799;
     public static int view_setting_profile = 2131562767;
     public static int view_story_page = 2131562768;
     public static int view_test_preference_location = 2131562769;
@@ -1685,6 +1704,8 @@ public final class R {
     public static int air_quality_card_title = 2131955712;
     public static int alert_center_current_tab = 2131955713;
     public static int alert_center_manage_tab = 2131955714;
+    public static int allergy_forecast_description = 2131955749;
+    public static int allergy_forecast_title = 2131955750;
     public static int breaking_news_activity_label = 2131955715;
     public static int com_google_firebase_crashlytics_mapping_file_id = 2131951684;
     public static int common_networkfailtryagain = 2131951717;
@@ -1694,9 +1715,12 @@ public final class R {
     public static int default_cardTitle_news = 2131955717;
     public static int default_videoLoverCardTitle = 2131955718;
     public static int default_web_client_id = 2131951738;
+    public static int degrees_celsius = 2131955751;
+    public static int degrees_fahrenheit = 2131955752;
     public static int device_class = 2131951739;
     public static int error_generic_prompt = 2131955719;
     public static int error_reset_pwd_max_request_limit_exceeded = 2131955720;
+    public static int falls_below = 2131955753;
     public static int firebase_database_url = 2131951811;
     public static int first_name_invalid_input_combination_text = 2131955721;
     public static int gcm_defaultSenderId = 2131951812;
@@ -1709,7 +1733,17 @@ public final class R {
     public static int password_hint_text = 2131955724;
     public static int password_hint_text_announcement = 2131955725;
     public static int password_same = 2131955726;
+    public static int profile_title_consent = 2131955754;
+    public static int profile_title_coordinate = 2131955755;
+    public static int profile_title_date_time = 2131955756;
+    public static int profile_title_endpoint = 2131955757;
+    public static int profile_title_location = 2131955758;
+    public static int profile_title_place_id = 2131955759;
+    public static int profile_title_position = 2131955760;
+    public static int profile_title_purpose = 2131955761;
+    public static int profile_title_set_by_user = 2131955762;
     public static int project_id = 2131952167;
+    public static int rises_above = 2131955763;
     public static int screenCategory = 2131952194;
     public static int screenCategory_giga = 2131952195;
     public static int screenCategory_giga_l = 2131955727;
@@ -1742,6 +1776,7 @@ public final class R {
   public static final class style {
     private style() {}
 
+    public static int BottomSheetDialogTheme = 2132021248;
     public static int Theme_AppSplash = 2132017837;
   }
   public static final class styleable {
