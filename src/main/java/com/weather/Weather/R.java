@@ -207,6 +207,7 @@ public final class R {
     public static int subscription_offering_background = 2131231746;
     public static int sun_and_moon_background = 2131231748;
     public static int sun_icon = 2131232534;
+    public static int twc_ic_ab_back_material = 2131234826;
     public static int twc_logo = 2131231787;
     public static int video_selected = 2131231801;
     public static int video_unselected = 2131231802;
@@ -632,6 +633,7 @@ public final class R {
     public static int header_subtitle = 2131366181;
     public static int header_title = 2131366182;
     public static int header_title_group = 2131366183;
+    public static int helpPageView = 2131366808;
     public static int hide_round_corners = 2131366184;
     public static int high_line = 2131366185;
     public static int high_text = 2131366186;
@@ -1135,6 +1137,7 @@ public final class R {
     public static int toggle_bg_view = 2131366642;
     public static int token = 2131366643;
     public static int toolbar = 2131366644;
+    public static int toolbar_title = 2131366809;
     public static int top_marker_height = 2131366645;
     public static int top_marker_label = 2131366646;
     public static int top_marker_layout = 2131366647;
@@ -1325,6 +1328,7 @@ public final class R {
     private integer() {}
 
     public static int splashScreenDisplayMillis = 2131427411;
+    public static int toolbar_menu_alpha = 2131431424;
   }
   public static final class layout {
     private layout() {}
@@ -1364,6 +1368,7 @@ public final class R {
     public static int avatar_view_settings_registered = 2131562528;
     public static int avatar_view_settings_registered_adfree = 2131562529;
     public static int avatar_view_settings_registered_premium = 2131562530;
+    public static int banner_ad_view = 2131562800;
     public static int bb_activity = 2131562531;
     public static int bb_graph_x_label = 2131562532;
     public static int bb_hourly_chart = 2131562533;
@@ -1440,6 +1445,7 @@ public final class R {
     public static int fragment_watson_details_screen = 2131562604;
     public static int geo_callout_ww_list_item = 2131562605;
     public static int graph_marker_view = 2131562606;
+    public static int help = 2131562801;
     public static int hourly_datapoint_chart_item = 2131562607;
     public static int hourly_premium_extended_title = 2131562608;
     public static int hourly_premium_header = 2131562609;
@@ -1766,12 +1772,15 @@ public final class R {
     public static int snapshot_card_button_text = 2131955741;
     public static int snapshot_card_stories_title = 2131955742;
     public static int subtitle_password_reset_completed = 2131955743;
+    public static int title_Help = 2131955764;
     public static int tropical_movement = 2131955744;
     public static int tropical_wind = 2131955745;
     public static int typhoon_card_title = 2131955746;
     public static int view_more = 2131955747;
     public static int watson_insights = 2131955748;
     public static int widget_card_default_title_format = 2131952237;
+    public static int wind_speed_string_km = 2131955765;
+    public static int wind_speed_string_miles = 2131955766;
   }
   public static final class style {
     private style() {}
@@ -1827,5 +1836,6 @@ public final class R {
     public static int auto_backup_new_rules = 2132148226;
     public static int auto_backup_old_rules = 2132148227;
     public static int network_security_config = 2132148236;
+    public static int preferences = 2132152320;
   }
 }
