@@ -49,8 +49,10 @@ public final class R {
     public static int feed_card_bounce_anim_to2 = 2131169287;
     public static int feed_card_bounce_anim_to3 = 2131169288;
     public static int feed_card_bounce_anim_to4 = 2131169289;
+    public static int insight_container_height = 2131169293;
     public static int snapshot_progress_item_height = 2131169290;
     public static int snapshot_progress_item_space = 2131169291;
+    public static int toolbar_height = 2131169294;
     public static int video_pip_longpressed_elevation = 2131169292;
   }
   public static final class drawable {
@@ -309,6 +311,7 @@ public final class R {
     public static int activity_trending_conditions_placeholder = 2131365892;
     public static int adChoicesIcon = 2131365893;
     public static int adViewHolder = 2131365894;
+    public static int ad_background_container = 2131366810;
     public static int ad_card_title = 2131365895;
     public static int ad_layout = 2131365896;
     public static int ad_view_container = 2131365897;
@@ -709,6 +712,7 @@ public final class R {
     public static int indoor_mold_facts = 2131366245;
     public static int indoor_temp = 2131366246;
     public static int innerLayer = 2131366247;
+    public static int insights_list_wrapper = 2131366811;
     public static int install_id = 2131366248;
     public static int install_id_clickable = 2131366249;
     public static int install_id_label = 2131366250;
@@ -1446,6 +1450,7 @@ public final class R {
     public static int geo_callout_ww_list_item = 2131562605;
     public static int graph_marker_view = 2131562606;
     public static int help = 2131562801;
+    public static int homescreen_headsup_view = 2131562802;
     public static int hourly_datapoint_chart_item = 2131562607;
     public static int hourly_premium_extended_title = 2131562608;
     public static int hourly_premium_header = 2131562609;

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import com.weather.Weather.R
 import com.weather.Weather.daybreak.interfaces.DimensionsUpdateView
 import com.weather.Weather.daybreak.interfaces.WidthAndHeightUpdateListener
-import com.weather.baselib.util.validation.TwcPreconditions
+import com.weather.util.TwcPreconditions
 import com.weather.util.ui.Dimension
 
 import java.util.LinkedHashSet
