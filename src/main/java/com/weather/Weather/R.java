@@ -404,6 +404,7 @@ public final class R {
     public static int big_alert_icon = 2131361921;
     public static int big_alert_title = 2131361922;
     public static int big_custom_notification_more_alerts_text = 2131361923;
+    public static int black_background = 2131366812;
     public static int body = 2131365974;
     public static int bottom_chrome = 2131365975;
     public static int bottom_chrome_live = 2131365976;
@@ -446,6 +447,7 @@ public final class R {
     public static int card_title = 2131366013;
     public static int card_widget_activation_bg_img = 2131366014;
     public static int card_widget_activation_img_container = 2131366015;
+    public static int category_group = 2131366813;
     public static int changeToHigh = 2131366016;
     public static int changeToLow = 2131366017;
     public static int chart_recycler_view = 2131362340;
@@ -622,6 +624,9 @@ public final class R {
     public static int graph_overlay_view = 2131366170;
     public static int graph_view = 2131366171;
     public static int graph_x_axis = 2131366172;
+    public static int grid_item_1 = 2131366814;
+    public static int grid_item_2 = 2131366815;
+    public static int grid_item_3 = 2131366816;
     public static int grid_item_container = 2131366173;
     public static int grid_item_time_stamp = 2131366801;
     public static int grid_item_title = 2131366802;
@@ -718,6 +723,7 @@ public final class R {
     public static int install_id_label = 2131366250;
     public static int intensity_color_image = 2131366251;
     public static int intensity_description = 2131366252;
+    public static int interaction_group = 2131366817;
     public static int is_alert_on_check_box = 2131366253;
     public static int is_alert_on_text = 2131366254;
     public static int item_about = 2131363268;
@@ -792,6 +798,7 @@ public final class R {
     public static int mix_image_view = 2131363496;
     public static int mix_text_view = 2131363497;
     public static int moduleInvalidData = 2131366312;
+    public static int module_invalid_data = 2131366818;
     public static int module_invalid_data_text = 2131366313;
     public static int module_list_view = 2131366314;
     public static int mold_adjust_temp_textview = 2131366315;
@@ -879,6 +886,8 @@ public final class R {
     public static int planning_text_two = 2131366393;
     public static int planning_title_text = 2131366394;
     public static int player_busy = 2131366395;
+    public static int playing_now = 2131366819;
+    public static int playlist = 2131366820;
     public static int plot = 2131366396;
     public static int plotInclude = 2131366397;
     public static int pmt_green_clock = 2131366398;
@@ -981,8 +990,20 @@ public final class R {
     public static int send_logs = 2131366491;
     public static int settings_layout = 2131366492;
     public static int severe_alert_container = 2131366493;
+    public static int severe_alert_detail_ad = 2131366821;
+    public static int severe_alert_detail_content = 2131366822;
+    public static int severe_alert_detail_content_separator = 2131366823;
+    public static int severe_alert_detail_disclaimer = 2131366824;
+    public static int severe_alert_detail_disclaimer_title = 2131366825;
     public static int severe_alert_detail_headline = 2131366494;
     public static int severe_alert_detail_icon = 2131366495;
+    public static int severe_alert_detail_issued_time = 2131366826;
+    public static int severe_alert_detail_issued_time_title = 2131366827;
+    public static int severe_alert_detail_issuing_office = 2131366828;
+    public static int severe_alert_detail_issuing_office_title = 2131366829;
+    public static int severe_alert_detail_safety_title = 2131366830;
+    public static int severe_alert_detail_source = 2131366831;
+    public static int severe_alert_detail_source_title = 2131366832;
     public static int severe_alert_detail_time = 2131366496;
     public static int severe_alert_detail_title = 2131366497;
     public static int severe_alert_navigation_caret = 2131366498;
@@ -1213,6 +1234,7 @@ public final class R {
     public static int txt_sub_title = 2131366708;
     public static int txt_title = 2131366709;
     public static int typeInfo = 2131366710;
+    public static int up_next = 2131366833;
     public static int useRiskData = 2131366711;
     public static int use_icon = 2131366712;
     public static int use_icon_box = 2131366713;
@@ -1231,12 +1253,19 @@ public final class R {
     public static int value_text_view = 2131366726;
     public static int video_backdrop = 2131366727;
     public static int video_backdrop_shade = 2131366728;
+    public static int video_categories_recyclerview = 2131366834;
     public static int video_category_chip = 2131366729;
+    public static int video_container = 2131366835;
     public static int video_failure = 2131366730;
+    public static int video_grid_item_video_player_view = 2131366836;
     public static int video_line = 2131362717;
     public static int video_line_container = 2131362718;
     public static int video_lock = 2131366731;
     public static int video_lock_container = 2131366807;
+    public static int video_metadata_container = 2131366837;
+    public static int video_metadata_share_icon = 2131366838;
+    public static int video_metadata_time = 2131366839;
+    public static int video_metadata_title = 2131366840;
     public static int video_more_stories = 2131366732;
     public static int video_player_busy_indicator = 2131366733;
     public static int video_player_container = 2131366734;
@@ -1253,7 +1282,9 @@ public final class R {
     public static int video_row_title_pane = 2131366745;
     public static int video_subscribe_button = 2131366746;
     public static int video_thumbnail_container = 2131366747;
+    public static int video_time_stamp = 2131366841;
     public static int video_title = 2131366748;
+    public static int video_upsell_cover = 2131366842;
     public static int video_welcome_action = 2131366749;
     public static int video_welcome_body = 2131366750;
     public static int video_welcome_card_container = 2131366751;
@@ -1446,6 +1477,7 @@ public final class R {
     public static int fragment_test_mode_privacy_settings_view = 2131562601;
     public static int fragment_test_mode_profile_details = 2131562602;
     public static int fragment_trending_conditions = 2131562603;
+    public static int fragment_video_feed = 2131562803;
     public static int fragment_watson_details_screen = 2131562604;
     public static int geo_callout_ww_list_item = 2131562605;
     public static int graph_marker_view = 2131562606;
@@ -1568,6 +1600,7 @@ public final class R {
     public static int settings_time_select_layout = 2131562716;
     public static int settings_weather_alert_list_label = 2131562717;
     public static int severe_weather_alert_content_textview_layout = 2131562718;
+    public static int severe_weather_alert_detail_layout = 2131562804;
     public static int severe_weather_alert_headline_textview_layout = 2131562719;
     public static int severe_weather_alert_share = 2131562720;
     public static int splash_spinner = 2131562721;
@@ -1602,7 +1635,9 @@ public final class R {
     public static int trending_data_new_item = 2131562750;
     public static int tropical_tracks_callout = 2131562751;
     public static int tropical_tracks_info = 2131562752;
+    public static int video_card_list_item = 2131562805;
     public static int video_category_chip = 2131562753;
+    public static int video_content_grid_item_small_horizontal = 2131562806;
     public static int video_list_item = 2131562754;
     public static int video_list_item_loading = 2131562755;
     public static int video_module = 2131562756;
