@@ -52,6 +52,7 @@ public final class R {
     public static int insight_container_height = 2131169293;
     public static int snapshot_progress_item_height = 2131169290;
     public static int snapshot_progress_item_space = 2131169291;
+    public static int time_picker_text_size = 2131169295;
     public static int toolbar_height = 2131169294;
     public static int video_pip_longpressed_elevation = 2131169292;
   }
@@ -946,7 +947,9 @@ public final class R {
     public static int probability_hail_value = 2131366450;
     public static int probability_severe_hail_circle = 2131366451;
     public static int probability_severe_hail_value = 2131366452;
+    public static int product_title = 2131366843;
     public static int progressBar = 2131366453;
+    public static int purchase_option_btn = 2131366844;
     public static int radar_indicated = 2131366454;
     public static int rain_image_view = 2131363948;
     public static int rain_text_view = 2131363950;
@@ -1488,6 +1491,7 @@ public final class R {
     public static int hourly_premium_header = 2131562609;
     public static int hourly_premium_promotion = 2131562610;
     public static int hourly_premium_toast = 2131562611;
+    public static int in_app_purchase_manage_subscriptions = 2131562807;
     public static int integrated_weather_logo = 2131562612;
     public static int item_config_edit = 2131562613;
     public static int item_custom_alert = 2131562614;
@@ -1763,6 +1767,7 @@ public final class R {
     public static int default_web_client_id = 2131951738;
     public static int degrees_celsius = 2131955751;
     public static int degrees_fahrenheit = 2131955752;
+    public static int delete_alert_confirmation = 2131955767;
     public static int device_class = 2131951739;
     public static int error_generic_prompt = 2131955719;
     public static int error_reset_pwd_max_request_limit_exceeded = 2131955720;
@@ -1770,7 +1775,9 @@ public final class R {
     public static int firebase_database_url = 2131951811;
     public static int first_name_invalid_input_combination_text = 2131955721;
     public static int gcm_defaultSenderId = 2131951812;
+    public static int gender_text_empty = 2131955768;
     public static int general_placeholder = 2131955722;
+    public static int generic_delete = 2131955769;
     public static int google_api_key = 2131951816;
     public static int google_app_id = 2131951817;
     public static int google_crash_reporting_api_key = 2131951818;
@@ -1779,6 +1786,8 @@ public final class R {
     public static int password_hint_text = 2131955724;
     public static int password_hint_text_announcement = 2131955725;
     public static int password_same = 2131955726;
+    public static int permission_rationalization_no_text = 2131955770;
+    public static int permission_rationalization_yes_text = 2131955771;
     public static int profile_title_consent = 2131955754;
     public static int profile_title_coordinate = 2131955755;
     public static int profile_title_date_time = 2131955756;
@@ -1809,6 +1818,7 @@ public final class R {
     public static int sign_up_password_invalid_char_combo = 2131955738;
     public static int sign_up_password_required_error_text = 2131955739;
     public static int sign_up_password_too_long = 2131955740;
+    public static int sign_up_summary = 2131955772;
     public static int snapshot_card_button_text = 2131955741;
     public static int snapshot_card_stories_title = 2131955742;
     public static int subtitle_password_reset_completed = 2131955743;
@@ -1827,6 +1837,7 @@ public final class R {
 
     public static int BottomSheetDialogTheme = 2132021248;
     public static int Theme_AppSplash = 2132017837;
+    public static int twcAlarmDialog = 2132021249;
   }
   public static final class styleable {
     private styleable() {}
