@@ -1783,6 +1783,7 @@ public final class R {
     public static int google_crash_reporting_api_key = 2131951818;
     public static int google_storage_bucket = 2131951819;
     public static int hurricane_card_title = 2131955723;
+    public static int notification_permission_rationalization = 2131955773;
     public static int password_hint_text = 2131955724;
     public static int password_hint_text_announcement = 2131955725;
     public static int password_same = 2131955726;
