@@ -1757,11 +1757,16 @@ public final class R {
     public static int allergy_forecast_description = 2131955749;
     public static int allergy_forecast_title = 2131955750;
     public static int breaking_news_activity_label = 2131955715;
+    public static int chance_of = 2131955774;
     public static int com_google_firebase_crashlytics_mapping_file_id = 2131951684;
     public static int common_networkfailtryagain = 2131951717;
     public static int common_refresh = 2131951719;
     public static int common_youarenotconnectedtointerneterror = 2131951723;
     public static int cyclone_card_title = 2131955716;
+    public static int daily_forecast_current_date_day_time = 2131955775;
+    public static int daily_forecast_current_date_night_time = 2131955776;
+    public static int daily_forecast_title = 2131955777;
+    public static int day = 2131955778;
     public static int default_cardTitle_news = 2131955717;
     public static int default_videoLoverCardTitle = 2131955718;
     public static int default_web_client_id = 2131951738;
@@ -1769,6 +1774,7 @@ public final class R {
     public static int degrees_fahrenheit = 2131955752;
     public static int delete_alert_confirmation = 2131955767;
     public static int device_class = 2131951739;
+    public static int empty_temperature_placeholder = 2131955779;
     public static int error_generic_prompt = 2131955719;
     public static int error_reset_pwd_max_request_limit_exceeded = 2131955720;
     public static int falls_below = 2131955753;
@@ -1783,12 +1789,23 @@ public final class R {
     public static int google_crash_reporting_api_key = 2131951818;
     public static int google_storage_bucket = 2131951819;
     public static int hurricane_card_title = 2131955723;
+    public static int insights_precip_type_rain = 2131955780;
+    public static int insights_precip_type_snow = 2131955781;
+    public static int insights_precip_type_thunder = 2131955782;
+    public static int insights_precip_type_wintry_mix = 2131955783;
+    public static int night = 2131955784;
     public static int notification_permission_rationalization = 2131955773;
+    public static int number_and_centimeters_symbol = 2131955785;
+    public static int number_and_degrees_symbol = 2131955786;
+    public static int number_and_inches_symbol = 2131955787;
+    public static int number_and_millimeters_symbol = 2131955788;
+    public static int number_and_percentage_symbol = 2131955789;
     public static int password_hint_text = 2131955724;
     public static int password_hint_text_announcement = 2131955725;
     public static int password_same = 2131955726;
     public static int permission_rationalization_no_text = 2131955770;
     public static int permission_rationalization_yes_text = 2131955771;
+    public static int precip_amount = 2131955790;
     public static int profile_title_consent = 2131955754;
     public static int profile_title_coordinate = 2131955755;
     public static int profile_title_date_time = 2131955756;
@@ -1830,8 +1847,10 @@ public final class R {
     public static int view_more = 2131955747;
     public static int watson_insights = 2131955748;
     public static int widget_card_default_title_format = 2131952237;
+    public static int wind_direction_and_speed = 2131955791;
     public static int wind_speed_string_km = 2131955765;
     public static int wind_speed_string_miles = 2131955766;
+    public static int winter_storm_wind_speed_calm = 2131955792;
   }
   public static final class style {
     private style() {}
