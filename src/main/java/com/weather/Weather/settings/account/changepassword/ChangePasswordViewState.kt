@@ -8,9 +8,9 @@ import com.weather.Weather.settings.account.forms.TextFieldViewState
 sealed class ChangePasswordViewState : FormViewState {
 
     data class Editing(
-        val currentPasswordViewState: TextFieldViewState = TextFieldViewState(isPassword = true),
-        val passwordViewState: TextFieldViewState = TextFieldViewState(isPassword = true),
-        val confirmPasswordViewState: TextFieldViewState = TextFieldViewState(isPassword = true),
+        val currentPasswordViewState: TextFieldViewState = TextFieldViewState(passwordTransformed = true),
+        val passwordViewState: TextFieldViewState = TextFieldViewState(passwordTransformed = true),
+        val confirmPasswordViewState: TextFieldViewState = TextFieldViewState(passwordTransformed = true),
         val submitButtonEnabled: Boolean = false,
         @StringRes override val topOfScreenErrorMessage: Int? = null,
         @StringRes override val dialogErrorMessage: Int? = null

@@ -1,6 +1,10 @@
 package com.weather.Weather.settings.account.forms
 
 object PasswordUtil {
+    // The length bounds of a new password (as settings.account.PasswordUtil checks them).
+    private const val PASSWORD_MIN_LENGTH = 8
+    private const val PASSWORD_MAX_LENGTH = 64
+
     fun getBlankPasswordStatus(
         password: String,
         fieldName: FieldName = FieldName.PASSWORD

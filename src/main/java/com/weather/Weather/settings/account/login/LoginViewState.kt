@@ -8,7 +8,7 @@ import com.weather.Weather.settings.account.forms.TextFieldViewState
 sealed class LoginViewState : FormViewState {
     data class Editing(
         val emailViewState: TextFieldViewState = TextFieldViewState(),
-        val passwordViewState: TextFieldViewState = TextFieldViewState(isPassword = true),
+        val passwordViewState: TextFieldViewState = TextFieldViewState(passwordTransformed = true),
         val passwordVisible: Boolean = false,
         val submitButtonEnabled: Boolean = false,
         @StringRes override val dialogErrorMessage: Int? = null,
