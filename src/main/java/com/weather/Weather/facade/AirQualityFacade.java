@@ -79,8 +79,8 @@ public final class AirQualityFacade {
 		for (AirQuality.Pollutant pollutant : globalAirQuality.getPollutantList()) {
 			// The first pollutant flagged "Y" with a name wins. Later flagged pollutants are
 			// skipped.
-			if("Y".equals(pollutant.getPollutantIndicator()) && pollutant.getName() != null) {
-				primaryPollutantName = pollutant.getName();
+			if("Y".equals(pollutant.getPollutantIndicator()) && pollutant.getPollutantName() != null) {
+				primaryPollutantName = pollutant.getPollutantName();
 				break;
 			}
 		}
