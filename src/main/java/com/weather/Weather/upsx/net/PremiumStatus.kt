@@ -1,6 +1,7 @@
 package com.weather.Weather.upsx.net
 
 import com.google.gson.annotations.SerializedName
+import com.weather.Weather.ups.UpsxPremiumStatus
 
 /**
  * The user's premium purchase as UPSx's purchase route returns it; dates are UTC strings.
@@ -27,3 +28,21 @@ data class PremiumStatus(
     val platform: Int?
         get() = vendorType
 }
+
+/**
+ * The copy of this status that the UPSx data store keeps.
+ */
+fun PremiumStatus.toUpsxPremiumStatus(): UpsxPremiumStatus = UpsxPremiumStatus(
+    userId,
+    purchaseId,
+    productId,
+    product,
+    price,
+    transactionDateTime,
+    expirationDateTime,
+    firstTransactionDateTime,
+    status,
+    vendorType,
+    term,
+    autoRenew,
+)
