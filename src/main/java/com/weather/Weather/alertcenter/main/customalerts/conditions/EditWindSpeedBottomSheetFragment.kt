@@ -64,8 +64,8 @@ class EditWindSpeedBottomSheetFragment  : BottomSheetDialogFragment() {
             speed = CustomAlertConditionsViewModel.getDefaultSpeed()
         }
         val speedTitle = when (unitType) {
-            UnitType.METRIC -> getString(R.string.wind_speed_string_km, speed).toLowerCase(Locale.ROOT)
-            else -> getString(R.string.wind_speed_string_miles, speed).toLowerCase(Locale.ROOT)
+            UnitType.METRIC -> getString(R.string.wind_speed_string_km, speed).lowercase(Locale.ROOT)
+            else -> getString(R.string.wind_speed_string_miles, speed).lowercase(Locale.ROOT)
         }
         currentSpeedTextView.text = speedTitle
 
@@ -77,8 +77,8 @@ class EditWindSpeedBottomSheetFragment  : BottomSheetDialogFragment() {
 
                 updateWindSpeed(progress)
                 val speedTitle = when(unitType) {
-                    UnitType.METRIC -> getString(R.string.wind_speed_string_km, this@EditWindSpeedBottomSheetFragment.speed).toLowerCase(Locale.ROOT)
-                    else -> getString(R.string.wind_speed_string_miles, this@EditWindSpeedBottomSheetFragment.speed).toLowerCase(Locale.ROOT)
+                    UnitType.METRIC -> getString(R.string.wind_speed_string_km, this@EditWindSpeedBottomSheetFragment.speed).lowercase(Locale.ROOT)
+                    else -> getString(R.string.wind_speed_string_miles, this@EditWindSpeedBottomSheetFragment.speed).lowercase(Locale.ROOT)
                 }
                 currentSpeedTextView.text = speedTitle
             }
