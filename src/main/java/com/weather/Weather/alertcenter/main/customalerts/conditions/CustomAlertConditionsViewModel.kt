@@ -69,8 +69,8 @@ class CustomAlertConditionsViewModel : ViewModel() {
     fun updatePrecipitationCondition(precipPercent: Int, description: String) {
         conditionsLiveData.value?.put(
             AlertCondition.PRECIPITATION, CustomAlertConditionData(
-                conditionValue = precipPercent,
-                conditionDescription = description
+                value = precipPercent,
+                description = description
             )
         )
     }
@@ -82,8 +82,8 @@ class CustomAlertConditionsViewModel : ViewModel() {
     fun updateWindSpeedCondition(windSpeed: Int, description: String) {
         conditionsLiveData.value?.put(
             AlertCondition.WIND_SPEED, CustomAlertConditionData(
-                conditionValue = windSpeed,
-                conditionDescription = description
+                value = windSpeed,
+                description = description
             )
         )
     }
@@ -102,8 +102,8 @@ class CustomAlertConditionsViewModel : ViewModel() {
     ) {
         conditionsLiveData.value?.put(
             AlertCondition.TEMPERATURE, CustomAlertConditionData(
-                conditionValue = temperature,
-                conditionDescription = description,
+                value = temperature,
+                description = description,
                 direction = direction
             )
         )
