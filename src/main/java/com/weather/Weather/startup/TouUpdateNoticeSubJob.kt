@@ -134,9 +134,9 @@ class TouUpdateNoticeSubJob(
             // after UI_STABILITY_DELAY_MS.
             do {
                 // Wait for the modal to close, then require it to still be closed after UI_STABILITY_DELAY_MS.
-                applicationModal.isModalOpen().first { !it }
+                applicationModal.isModalOpen.first { !it }
                 delay(UI_STABILITY_DELAY_MS)
-            } while (applicationModal.isModalOpen().value)
+            } while (applicationModal.isModalOpen.value)
         } catch (e: CancellationException) {
             logger.d(TAG, LoggingMetaTags.upsx) {
                 "TOU notice: purposeId=$purposeId not shown yet, " +
@@ -204,7 +204,7 @@ class TouUpdateNoticeSubJob(
             // The view is logged only once per listener.
             if (isViewedLogged) return
             isViewedLogged = true
-            analyticsLogger.logEvent(PrivacyNoticeViewedEvent(purposeId = purposeId, placement = "banner", language = locale))
+            analyticsLogger.logEvent(PrivacyNoticeViewedEvent(noticeVersionId = purposeId, noticeType = "banner", locale = locale))
         }
 
         override fun onDismissed(dismissMethod: String) {
@@ -217,10 +217,10 @@ class TouUpdateNoticeSubJob(
             }
             analyticsLogger.logEvent(
                 PrivacyNoticeInteractionEvent(
-                    purposeId = purposeId,
-                    placement = "banner",
+                    noticeVersionId = purposeId,
+                    noticeType = "banner",
                     interactionType = "dismissed",
-                    language = locale,
+                    locale = locale,
                     dismissMethod = dismissMethod,
                 )
             )
@@ -232,10 +232,10 @@ class TouUpdateNoticeSubJob(
             noticeStore.markDismissed(purposeId)
             analyticsLogger.logEvent(
                 PrivacyNoticeInteractionEvent(
-                    purposeId = purposeId,
-                    placement = "banner",
+                    noticeVersionId = purposeId,
+                    noticeType = "banner",
                     interactionType = "link-clicked",
-                    language = locale,
+                    locale = locale,
                     linkTarget = linkTarget,
                     interactionElement = interactionElement,
                 )
