@@ -74,12 +74,12 @@ class CrashlyticsLogFilter(crashLogConfig: CrashlyticsFeature.Config) : LogAdapt
         return logMap[logLevel]?.keys?.intersect(metaTags.toSet())?.firstOrNull()
     }
 
-    private fun updateMetaTagsMap(logLevel: Int, logConfigs: List<CrashlyticsFeature.LogConfig>) {
+    private fun updateMetaTagsMap(logLevel: Int, logConfigs: Set<Map<String, Set<String>>>) {
         val filterNot = mutableListOf<String>()
         val metaTags = mutableListOf<String>()
         logConfigs.forEach {
-            metaTags.addAll(it.metatags)
-            filterNot.addAll(it.filterNot)
+            metaTags.addAll(it["metatags"].orEmpty())
+            filterNot.addAll(it["filterNot"].orEmpty())
         }
 
         // The flag only ever goes from false to true, so a later empty level cannot switch it off.
@@ -89,13 +89,13 @@ class CrashlyticsLogFilter(crashLogConfig: CrashlyticsFeature.Config) : LogAdapt
 
         val tagsMap = mutableMapOf<String, MutableSet<FilterNotRegex>>()
         logConfigs.forEach { config ->
-            val filterNotRegExes = config.filterNot.map { filterNot ->
+            val filterNotRegExes = config["filterNot"].orEmpty().map { filterNot ->
                 FilterNotRegex(filterNot)
             }
             // A config's filterNot patterns apply only to its own metatags. A tag listed in
             // several configs gets all their patterns, e.g. {a,b}/["x"] plus {b}/["y"] gives
             // a:{x}, b:{x,y}.
-            config.metatags.associateWith {
+            config["metatags"].orEmpty().associateWith {
                 filterNotRegExes
             }.forEach {
                 tagsMap.getOrPut(it.key) { mutableSetOf() }.addAll(it.value)
