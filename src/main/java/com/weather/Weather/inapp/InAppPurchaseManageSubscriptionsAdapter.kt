@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
+import android.widget.TextView
 
 import com.weather.Weather.R
 import com.weather.util.prefs.TwcPrefs
@@ -70,7 +71,7 @@ class InAppPurchaseManageSubscriptionsAdapter(
             }
         }
 
-        viewHolder.productTitle = row?.findViewById( R.id.product_title )
+        viewHolder.productTitle = row?.findViewById<TextView>( R.id.product_title )
             ?.also { it.text = label }
 
         //This sets the viewHolder on the row.

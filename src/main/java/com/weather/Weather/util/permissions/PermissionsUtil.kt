@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.app.ActivityCompat
 
 import com.weather.Weather.R
-import com.weather.util.android.ApiUtils
+import com.weather.permissions.ApiUtils
 
 import permissions.dispatcher.PermissionUtils
 
