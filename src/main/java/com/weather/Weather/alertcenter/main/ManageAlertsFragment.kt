@@ -44,7 +44,7 @@ import com.weather.Weather.util.showIf
 import com.weather.beaconkit.BeaconService
 import com.weather.beaconkit.Event
 import com.weather.privacy.manager.PrivacyManager
-import com.weather.util.android.ApiUtils
+import com.weather.permissions.ApiUtils
 import com.weather.util.log.LogUtil
 import com.weather.util.log.LoggingMetaTags
 import com.weather.util.metric.bar.InAppPurchaseScreenSource
