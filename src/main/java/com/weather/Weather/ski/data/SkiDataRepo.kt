@@ -97,7 +97,7 @@ class SkiDataRepo(
     fun getV3AggSkiConditions(forceNetwork: Boolean, geocode: String)
     = getV3AggSkiLocationNear(geocode)
             .flatMap<List<V3AggSkiConditions>> {
-                it.v3LocationNear.skiIdsToString()
+                it.v3LocationNear!!.skiIdsToString()
                 throw NullPointerException()
             }
 
@@ -106,7 +106,7 @@ class SkiDataRepo(
      * Unit and locale stay at ENGLISH and Locale.US, which toString renders as en_US.
      */
     fun getV3AggSkiData(forceNetwork: Boolean, skiId: Int)
-            = getV3AggSkiData(forceNetwork = forceNetwork, skiId = skiId.toString(), unit = unit.turboUnit, locale = locale.toString())
+            = getV3AggSkiData(forceNetwork = forceNetwork, skiId = skiId.toString(), unit = unit.unitValue, locale = locale.toString())
 
     /**
      * forceNetwork sends max-age=0, so no cached entry counts as fresh and the server is asked.
