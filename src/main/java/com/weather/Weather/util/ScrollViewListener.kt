@@ -1,5 +1,7 @@
 package com.weather.Weather.util
 
+import com.weather.Weather.ui.ScrollViewExtension
+
 interface ScrollViewListener{
     /**
      * Receives old and new offsets, so listeners can compute scroll deltas.
