@@ -50,6 +50,9 @@ interface ReadonlySavedLocation {
 
     fun getTimeProvider(): TimeProvider
 
+    /** The name shown for the location in lists of the active and the follow-me location: its active name. */
+    fun getActiveAndFollowMeName(followMe: Boolean): String = getActiveName(followMe)
+
     /** The location id ("key:type:country"), or the place id when the location has none. */
     fun getKeyTypeCountry(): String = idName.ifEmpty { placeId }
 
