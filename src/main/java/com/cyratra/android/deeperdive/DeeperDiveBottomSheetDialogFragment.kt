@@ -174,7 +174,7 @@ internal class DeeperDiveBottomSheetDialogFragment : TBLBottomSheetDialogFragmen
             TBLLogger.d(TAG, "tblClassicDeeperDiveFullScreenUnit has not been initialized")
             dismiss()
         } else {
-            tblClassicDeeperDiveFullScreenUnit.setPageOpenTime(SystemClock.elapsedRealtime())
+            tblClassicDeeperDiveFullScreenUnit.pageOpenTime = SystemClock.elapsedRealtime()
             deeperDiveContentLayout = view.findViewById(R.id.deeper_dive_content_lyt)
             closeButton = view.findViewById(R.id.deeper_dive_close_button)
             tooltipCard = view.findViewById(R.id.deeper_dive_tooltip_card)
