@@ -45,8 +45,10 @@ import com.weather.corgikit.diagnostics.repository.MainExperimentBucketingReposi
 import com.weather.corgikit.diagnostics.ui.mockpurchase.RealMockPurchaseCoordinator
 import com.weather.corgikit.diagnostics.usecases.ConsentConflictTestUseCase
 import com.weather.corgikit.diagnostics.usecases.DeleteUpsxAccountUseCase
+import com.weather.corgikit.diagnostics.usecases.DiagnosticsDeepLinks
 import com.weather.corgikit.diagnostics.usecases.LocalTestConsentConflicts
 import com.weather.corgikit.diagnostics.usecases.NoLocalTestConsentConflicts
+import com.weather.corgikit.diagnostics.usecases.TestAccountUseCase
 import com.weather.corgikit.experiments.AmplitudeFeatureFlagProvider
 import com.weather.corgikit.experiments.MainNWSAlertColorTableProvider
 import com.weather.corgikit.experiments.MainRoutinesCopyConfigProvider
@@ -899,6 +901,7 @@ fun getCorgiDiModule(
             purchasesLib = get(),
             featureFlagsRepository = get(),
             notificationTripPageResolver = get(),
+            handleTestAccountIntent = { key, intent -> testAccount(this, key, intent) },
         )
     }
     single<PopupCoordinator> { MainPopupCoordinator(logger = get()) }
@@ -1257,6 +1260,8 @@ fun getCorgiDiModule(
     single { DiagnosticLogAdapter(filter = DiagnosticLogAdapterFilter(diagnosticsRepository = get(), levelsEnabled = emptySet(), tagsEnabled = emptySet())) }
     factory { DeleteUpsxAccountUseCase(host = get(), keys = get(), upsxLib = get(), logger = get(), okHttpClientBuilder = get(), moshi = get()) }
     factory { ConsentConflictTestUseCase(appStateRepository = get(), localTestConsentConflicts = get(), logger = get()) }
+    factory { TestAccountUseCase(upsxLib = get(), logger = get()) }
+    factory { DiagnosticsDeepLinks(testAccount = get(), consentConflict = get()) }
     single<ExperimentBucketingRepository> { MainExperimentBucketingRepository(key = get<Keys>().experimentBucketing, okHttpClientBuilder = get(), moshi = get(), logger = get()) }
 
     // View models
