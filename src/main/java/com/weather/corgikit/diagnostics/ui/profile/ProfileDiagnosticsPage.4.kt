@@ -1,10 +1,9 @@
 /*
- * Builds admin diagnostic views for routines: a dropdown of test actions for one routine and a
- * section that shows the remote routines cache. The menu content receives a routine and a
+ * Builds admin diagnostic views for routines: a dropdown of test actions for one routine (the
+ * section that shows the remote routines cache now stands in ProfileDiagnosticsPage.kt). The menu content receives a routine and a
  * MutableState holding the menu's expanded flag, which it shares with whatever draws the menu.
  * Each menu item first collapses the menu through setMenuExpanded and then passes the routine's id
- * to its own callback. The cache display switches on RoutinesCacheState, and on success it lists
- * each routine's name, active status, id and activity. Small helpers format day names, timing
+ * to its own callback. Small helpers format day names, timing
  * names and label/value lines.
  */
 package com.weather.corgikit.diagnostics.ui.profile
@@ -135,107 +134,4 @@ private fun RoutineDetailLine(label: String, value: String) {
         color = appColors.panther,
         fontSize = 11.sp,
     )
-}
-
-/**
- * Wraps the cache state in a section titled "Routines (Remote)". Loading, error and success each
- * produce their own content, and only the error text is red.
- */
-@Composable
-private fun RoutinesDataDisplay(state: RoutinesCacheState) {
-    DiagnosticSection("Routines (Remote)") {
-        when (state) {
-            is RoutinesCacheState.Loading -> {
-                LocalizedText(
-                    text = "Loading routines...",
-                    style = AppTheme.typography.bodyMRegular,
-                    color = appColors.panther,
-                    fontSize = 13.sp,
-                )
-            }
-
-            is RoutinesCacheState.Error -> {
-                // The state's message is placed after "Error: " at the same 13sp size as the
-                // loading text.
-                LocalizedText(
-                    text = "Error: ${state.message}",
-                    style = AppTheme.typography.bodyMRegular,
-                    color = Color.Red,
-                    fontSize = 13.sp,
-                )
-            }
-
-            is RoutinesCacheState.Success -> {
-                // The map's keys are discarded. Routines are listed in the map's iteration order
-                // by their values alone.
-                val routines = state.routines.values.toList()
-                // A successful load with an empty map shows "No routines saved" instead of an
-                // empty section.
-                if (routines.isEmpty()) {
-                    LocalizedText(
-                        text = "No routines saved",
-                        style = AppTheme.typography.bodyMRegular,
-                        color = appColors.panther,
-                        fontSize = 13.sp,
-                    )
-                } else {
-                    // Each routine gets its own full-width column with 4dp of vertical padding,
-                    // which keeps consecutive entries apart.
-                    for (routine in routines) {
-                        Column(
-                            modifier = Modifier
-                                .fillMaxWidth()
-                                .padding(vertical = 4.dp),
-                            verticalArrangement = Arrangement.Top,
-                            horizontalAlignment = Alignment.Start,
-                        ) {
-                            // SpaceBetween puts the event name at the left edge and the status
-                            // label at the right edge of the same row.
-                            Row(
-                                modifier = Modifier.fillMaxWidth(),
-                                horizontalArrangement = Arrangement.SpaceBetween,
-                                verticalAlignment = Alignment.CenterVertically,
-                            ) {
-                                LocalizedText(
-                                    text = routine.eventName,
-                                    style = AppTheme.typography.bodyMBold,
-                                    color = appColors.panther,
-                                    fontSize = 13.sp,
-                                )
-                                // Both the label and its color follow isActive: an active routine
-                                // uses the fixed ARGB color below, and an inactive one uses
-                                // Color.Red.
-                                LocalizedText(
-                                    text = if (routine.isActive) "Active" else "Inactive",
-                                    style = AppTheme.typography.bodyMBold,
-                                    color = if (routine.isActive) {
-                                        Color(
-                                            0xFF008000,
-                                        )
-                                    } else {
-                                        Color.Red
-                                    },
-                                    fontSize = 11.sp,
-                                )
-                            }
-                            // Shows the same id string that the menu callbacks receive, so an
-                            // entry here can be matched to the id used by a menu action.
-                            LocalizedText(
-                                text = "ID: ${routine.id}",
-                                style = AppTheme.typography.bodyMRegular,
-                                color = appColors.panther,
-                                fontSize = 11.sp,
-                            )
-                            LocalizedText(
-                                text = "Activity: ${routine.activity.name}",
-                                style = AppTheme.typography.bodyMRegular,
-                                color = appColors.panther,
-                                fontSize = 11.sp,
-                            )
-                        }
-                    }
-                }
-            }
-        }
-    }
 }

@@ -41,6 +41,15 @@ import com.weather.corgikit.account.email.EmailCommunicationRepository
 import com.weather.corgikit.context.AppStateRepository
 import com.weather.corgikit.logging.LoggingMetaTags
 import com.weather.corgikit.sdui.designlib.utils.elements.LocalizedText
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.ui.graphics.Color
+import com.weather.corgikit.sdui.rendernodes.routines.data.RoutinesCacheState
+import com.weather.corgikit.sdui.utils.ConsentsDisplay
+import com.weather.corgikit.sdui.utils.DiagnosticSection
+import com.weather.corgikit.sdui.utils.EndpointDetailsDisplay
+import com.weather.corgikit.sdui.utils.ProfileDetailsDisplay
+import com.weather.corgikit.sdui.utils.SubscriptionDetailsDisplay
 import com.weather.resources.AppTheme
 import com.weather.resources.appColors
 import com.weather.upsx.UpsxLib
@@ -204,6 +213,144 @@ private fun ProfileDiagnosticsPageContent(
     applicationLifeCycleFlow: ApplicationLifeCycleFlow,
     viewModel: ProfileTestViewModel
 ) {
-
+    // The details panel (Form.NONE) reads only from the state; the other forms' editors are not
+    // written yet (ProfileDiagnosticsPage.2.kt), so they show nothing.
+    Column(
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+        modifier = Modifier.verticalScroll(rememberScrollState()),
+    ) {
+        if (profileUiState.form == Form.NONE) {
+            ActionsDropdown(profileUiState.actions)
+            Spacer(modifier = Modifier.height(8.dp))
+            EndpointDetailsDisplay(
+                endpointId = profileUiState.endpointId,
+                deviceAddress = profileUiState.deviceAddress,
+                userId = profileUiState.userId,
+                userType = profileUiState.userType,
+            )
+            Spacer(modifier = Modifier.height(8.dp))
+            // A null gender is shown as an empty string.
+            ProfileDetailsDisplay(
+                firstName = profileUiState.firstName,
+                email = profileUiState.emailAddress,
+                gender = profileUiState.gender?.name ?: "",
+                birthYear = profileUiState.birthYear,
+            )
+            Spacer(modifier = Modifier.height(8.dp))
+            RoutinesDataDisplay(profileUiState.routinesCacheState)
+            Spacer(modifier = Modifier.height(8.dp))
+            // Each consent becomes one line purposeID=doesConsent (type), e.g. "7=true (T)".
+            ConsentsDisplay(
+                localConsents = profileUiState.localConsents.map { "${it.purposeID}=${it.doesConsent} (${it.type})" },
+                remoteConsents = profileUiState.remoteConsents.map { "${it.purposeID}=${it.doesConsent} (${it.type})" },
+            )
+            Spacer(modifier = Modifier.height(8.dp))
+            SubscriptionDetailsDisplay(profileUiState.profileSubDisplayString())
+        }
+    }
 }
 // END custom composable: page builds and combines all pieces including modals
+
+/**
+ * Wraps the cache state in a section titled "Routines (Remote)". Loading, error and success each
+ * produce their own content, and only the error text is red.
+ */
+@Composable
+private fun RoutinesDataDisplay(state: RoutinesCacheState) {
+    DiagnosticSection("Routines (Remote)") {
+        when (state) {
+            is RoutinesCacheState.Loading -> {
+                LocalizedText(
+                    text = "Loading routines...",
+                    style = AppTheme.typography.bodyMRegular,
+                    color = appColors.panther,
+                    fontSize = 13.sp,
+                )
+            }
+
+            is RoutinesCacheState.Error -> {
+                // The state's message is placed after "Error: " at the same 13sp size as the
+                // loading text.
+                LocalizedText(
+                    text = "Error: ${state.message}",
+                    style = AppTheme.typography.bodyMRegular,
+                    color = Color.Red,
+                    fontSize = 13.sp,
+                )
+            }
+
+            is RoutinesCacheState.Success -> {
+                // The map's keys are discarded. Routines are listed in the map's iteration order
+                // by their values alone.
+                val routines = state.routines.values.toList()
+                // A successful load with an empty map shows "No routines saved" instead of an
+                // empty section.
+                if (routines.isEmpty()) {
+                    LocalizedText(
+                        text = "No routines saved",
+                        style = AppTheme.typography.bodyMRegular,
+                        color = appColors.panther,
+                        fontSize = 13.sp,
+                    )
+                } else {
+                    // Each routine gets its own full-width column with 4dp of vertical padding,
+                    // which keeps consecutive entries apart.
+                    for (routine in routines) {
+                        Column(
+                            modifier = Modifier
+                                .fillMaxWidth()
+                                .padding(vertical = 4.dp),
+                            verticalArrangement = Arrangement.Top,
+                            horizontalAlignment = Alignment.Start,
+                        ) {
+                            // SpaceBetween puts the event name at the left edge and the status
+                            // label at the right edge of the same row.
+                            Row(
+                                modifier = Modifier.fillMaxWidth(),
+                                horizontalArrangement = Arrangement.SpaceBetween,
+                                verticalAlignment = Alignment.CenterVertically,
+                            ) {
+                                LocalizedText(
+                                    text = routine.eventName,
+                                    style = AppTheme.typography.bodyMBold,
+                                    color = appColors.panther,
+                                    fontSize = 13.sp,
+                                )
+                                // Both the label and its color follow isActive: an active routine
+                                // uses the fixed ARGB color below, and an inactive one uses
+                                // Color.Red.
+                                LocalizedText(
+                                    text = if (routine.isActive) "Active" else "Inactive",
+                                    style = AppTheme.typography.bodyMBold,
+                                    color = if (routine.isActive) {
+                                        Color(
+                                            0xFF008000,
+                                        )
+                                    } else {
+                                        Color.Red
+                                    },
+                                    fontSize = 11.sp,
+                                )
+                            }
+                            // Shows the same id string that the menu callbacks receive, so an
+                            // entry here can be matched to the id used by a menu action.
+                            LocalizedText(
+                                text = "ID: ${routine.id}",
+                                style = AppTheme.typography.bodyMRegular,
+                                color = appColors.panther,
+                                fontSize = 11.sp,
+                            )
+                            LocalizedText(
+                                text = "Activity: ${routine.activity.name}",
+                                style = AppTheme.typography.bodyMRegular,
+                                color = appColors.panther,
+                                fontSize = 11.sp,
+                            )
+                        }
+                    }
+                }
+            }
+        }
+    }
+}
