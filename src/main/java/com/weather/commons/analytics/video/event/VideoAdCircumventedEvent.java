@@ -1,7 +1,7 @@
 package com.weather.commons.analytics.video.event;
 
-import com.weather.commons.analytics.video.VideoAdCircumventMethodAttributeValue;
-import com.weather.commons.video.VideoMessage;
+import com.weather.Weather.analytics.video.VideoAdCircumventMethodAttributeValue;
+import com.weather.Weather.video.VideoMessage;
 
 /**
  * Raised when advertisements are prevented from being played.
