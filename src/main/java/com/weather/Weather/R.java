@@ -574,6 +574,7 @@ public final class R {
     public static int dismiss_weather_glance = 2131366124;
     public static int div_terms_of_use = 2131366125;
     public static int divider = 2131366126;
+    public static int dk_chart_view = 2131366845;
     public static int dot = 2131366127;
     public static int draggable_view = 2131366800;
     public static int edge_panel_list_view = 2131366128;
@@ -1485,6 +1486,7 @@ public final class R {
     public static int geo_callout_ww_list_item = 2131562605;
     public static int graph_marker_view = 2131562606;
     public static int help = 2131562801;
+    public static int homescreen_chart_view = 2131562808;
     public static int homescreen_headsup_view = 2131562802;
     public static int hourly_datapoint_chart_item = 2131562607;
     public static int hourly_premium_extended_title = 2131562608;
