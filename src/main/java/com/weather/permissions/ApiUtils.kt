@@ -8,6 +8,10 @@ import android.os.Build
  */
 object ApiUtils {
 
+    fun is24andAbove() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+
+    fun is25AndBelow() = Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1
+
     fun is28AndBelow() = Build.VERSION.SDK_INT <= Build.VERSION_CODES.P
 
     fun is29() = Build.VERSION.SDK_INT == Build.VERSION_CODES.Q
