@@ -13,4 +13,5 @@ data class WeatherForLocation(
     val nowCastForecast: NowCastForecast? = null,
     val alertHeadlines: AlertHeadlines? = null,
     val whenWillItRainForecast: WhenWillItRainForecast? = null,
+    val cognitiveHealth: CognitiveHealth? = null,
 )
