@@ -14,4 +14,6 @@ data class WeatherForLocation(
     val alertHeadlines: AlertHeadlines? = null,
     val whenWillItRainForecast: WhenWillItRainForecast? = null,
     val cognitiveHealth: CognitiveHealth? = null,
+    val historicalConditionsHourly: HistoricalConditionsHourly? = null,
+    val historicalConditionsDaily: HistoricalConditionsDaily? = null,
 )
