@@ -16,4 +16,5 @@ data class WeatherForLocation(
     val cognitiveHealth: CognitiveHealth? = null,
     val historicalConditionsHourly: HistoricalConditionsHourly? = null,
     val historicalConditionsDaily: HistoricalConditionsDaily? = null,
+    val intradayForecast: IntradayForecast? = null,
 )

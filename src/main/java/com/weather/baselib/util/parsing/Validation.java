@@ -37,6 +37,16 @@ public final class Validation {
         return value;
     }
 
+    /** A text whose length is within {@code range}. */
+    public static String validateLength(String name, @Nullable String value, kotlin.ranges.IntRange range)
+            throws ValidationException {
+        String text = validateNotNull(name, value);
+        if (!range.contains(text.length())) {
+            throw new ValidationException(name + " has length " + text.length() + ", not in " + range);
+        }
+        return text;
+    }
+
     public static void validateTrue(String name, boolean condition) throws ValidationException {
         if (!condition) {
             throw new ValidationException(name + " is not valid");
