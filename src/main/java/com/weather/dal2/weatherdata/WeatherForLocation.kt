@@ -13,4 +13,8 @@ data class WeatherForLocation(
     val nowCastForecast: NowCastForecast? = null,
     val alertHeadlines: AlertHeadlines? = null,
     val whenWillItRainForecast: WhenWillItRainForecast? = null,
+    val cognitiveHealth: CognitiveHealth? = null,
+    val historicalConditionsHourly: HistoricalConditionsHourly? = null,
+    val historicalConditionsDaily: HistoricalConditionsDaily? = null,
+    val intradayForecast: IntradayForecast? = null,
 )
