@@ -13,7 +13,7 @@ import com.weather.baselib.util.units.UnitType as UpsxUnits
  */
 private fun getNotificationDebugString(notification: UpsxNotification, locationIdToCityName: (String) -> String) =
         "UpsxNotification[id=${notification.notificationId}, type=${notification.typeId}/${UpsxAlertType.fromId(notification.typeId)}, enabled=${notification.enabled}, " +
-                "location=${locationIdToCityName(notification.locationId)}, isFollowMe=${notification.isFollowMe}\n"
+                "location=${notification.locationId?.let(locationIdToCityName)}, isFollowMe=${notification.isFollowMe}\n"
 
 fun getNotificationListDebugString(notifications: List<UpsxNotification>, locationIdToCityName: (String) -> String): String =
         buildString {

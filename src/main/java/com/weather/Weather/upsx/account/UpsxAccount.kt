@@ -2,12 +2,19 @@ package com.weather.Weather.upsx.account
 
 import android.os.Looper
 import com.google.firebase.messaging.FirebaseMessaging
+import com.weather.Weather.upsx.UpsxRepository
+import com.weather.Weather.upsx.net.UnitType
+import com.weather.upsx.UpsxLib
+import com.weather.upsx.model.UpdateSubscriptionPreferencesPayload
 import com.weather.util.log.LogUtil
 import com.weather.util.log.LoggingMetaTags
+import java.util.Locale
+import java.util.TimeZone
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import org.json.JSONObject
+import org.koin.core.context.GlobalContext
 import retrofit2.HttpException
 import retrofit2.Response
 
@@ -70,5 +77,73 @@ internal suspend fun getFirebaseToken(): String = suspendCancellableCoroutine { 
         Thread { fetchToken() }.start()
     } else {
         fetchToken()
+    }
+}
+
+/**
+ * The u/PS-X account of the older account layer: a logged-out (device) account, which
+ * [logInDevice] turns into a logged-in device account. The login and the notification
+ * preferences are the UPSx library's work ([UpsxLib], bound in Koin); this layer hands them on to
+ * it. The private constructor means only the nested classes can extend this. The fuller older
+ * version (offline and online notification, consent and preference managers, user login) is
+ * UpsxAccount.2.kt.
+ */
+abstract class UpsxAccount private constructor() {
+    companion object {
+        private const val TAG = "UpsAccount"
+
+        /** The UPSx library that the app's Koin graph holds. */
+        internal fun upsxLib(): UpsxLib = GlobalContext.get().get()
+    }
+
+    abstract suspend fun logInDevice(): UpsxAccount.LoggedInDeviceAccount?
+
+    open class LoggedOutAccount internal constructor(
+        internal val repository: UpsxRepository
+    ) : UpsxAccount() {
+
+        /**
+         * Logs the device (the unregistered user) in through the UPSx library. Returns null when
+         * the login fails.
+         */
+        override suspend fun logInDevice(): LoggedInDeviceAccount? =
+            upsxLib().loginUnregisteredUser().fold(
+                onSuccess = { LoggedInDeviceAccount(this) },
+                onFailure = {
+                    LogUtil.e(TAG, LoggingMetaTags.TWC_GENERAL, it, "Error trying to log in")
+                    null
+                }
+            )
+    }
+
+    open class LoggedInDeviceAccount(
+        baseAccount: LoggedOutAccount
+    ) : LoggedOutAccount(baseAccount.repository) {
+
+        /**
+         * Updates the notification subscriptions' preferences: [unit], with the device's locale
+         * and time zone.
+         */
+        suspend fun updateNotificationPreferences(unit: UnitType) {
+            val upsxLib = upsxLib()
+            upsxLib.getEndpointId().mapCatching { endpointId ->
+                UpdateSubscriptionPreferencesPayload(
+                    endpointId = checkNotNull(endpointId),
+                    unitType = unit.id,
+                    locale = Locale.getDefault().toLanguageTag(),
+                    timezone = TimeZone.getDefault().id
+                )
+            }.fold(
+                onSuccess = { upsxLib.updateSubscriptionsPreferences(it) },
+                onFailure = { Result.failure(it) }
+            ).onFailure {
+                LogUtil.e(TAG, LoggingMetaTags.TWC_UPS, it, "Error updating notification preferences")
+            }
+        }
+
+        /**
+         * Already logged in: returns itself.
+         */
+        override suspend fun logInDevice(): LoggedInDeviceAccount? = this
     }
 }
