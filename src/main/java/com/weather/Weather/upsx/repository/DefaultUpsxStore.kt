@@ -1,7 +1,6 @@
 package com.weather.Weather.upsx.repository
 
 import com.weather.Weather.push.alertmessages.BaseAlertMessage
-import com.weather.Weather.ups.UpsDependencySource
 import com.weather.Weather.ups.UpsxConsent
 import com.weather.Weather.ups.UpsxCookie
 import com.weather.Weather.ups.UpsxData
@@ -15,12 +14,13 @@ import com.weather.Weather.upsx.net.SubscriptionReceipt
 import com.weather.Weather.upsx.net.toLocalSubscriptionReceipt
 import com.weather.Weather.upsx.net.toUpsxPremiumStatus
 import com.weather.config.ConfigProvider
+import com.weather.config.ConfigProviderFactory
 import com.weather.dal2.locations.ReadonlySavedLocation
 import com.weather.util.log.LogUtil
 import com.weather.util.log.LoggingMetaTags
 
 internal class DefaultUpsxStore constructor(
-    private val config: ConfigProvider.UpsxNamespace = UpsDependencySource.getDependencies().configProvider.upsx,
+    private val config: ConfigProvider.UpsxNamespace = ConfigProviderFactory.getConfigProvider().upsx,
     private val uuidGenerator: UuidGenerator = UuidGenerator()
 ) : UpsxStore {
     companion object {
@@ -237,7 +237,7 @@ internal class DefaultUpsxStore constructor(
     override fun markAlertIdGlanceDeleted(alertId: String) {
         config.upsxAlerts.edit {
             it.copy(alerts = it.alerts.map { upsxAlert ->
-                if (upsxAlert.alertId == alertId) upsxAlert.copy(glanceDeleted = true) else upsxAlert
+                if (upsxAlert.alertId == alertId) upsxAlert.copy(glanceRemoved = true) else upsxAlert
             })
         }
     }

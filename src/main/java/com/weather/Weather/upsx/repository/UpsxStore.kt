@@ -21,17 +21,17 @@ interface UpsxStore {
     /**
      * Each token is nullable, so callers must handle its absence.
      */
-    val accessToken: String?
-    val refreshToken: String?
-    val idToken: String?
-    val premiumStatus: PremiumStatus
+    fun getAccessToken(): String?
+    fun getRefreshToken(): String?
+    fun getIdToken(): String?
+    fun getPremiumStatus(): PremiumStatus?
     /**
      * Non-null, unlike the tokens above.
      */
-    val upsxUuid: String
+    fun getUpsxUuid(): String
 
     /**
-     * Resets the locally held status, though [premiumStatus] itself stays non-null.
+     * Resets the locally held status: [getPremiumStatus] then gives null.
      */
     fun clearPremiumStatus()
 
@@ -43,12 +43,12 @@ interface UpsxStore {
     /**
      * The list of stored alert messages.
      */
-    val alerts: List<BaseAlertMessage>
+    fun getAlerts(): List<BaseAlertMessage>
 
     /**
      * The list of UPSX consents.
      */
-    val consents: List<UpsxConsent>
+    fun getConsents(): List<UpsxConsent>
 
     /**
      * Updates consent with the values of [doesConsent], [consentDateTime], [endpointId], [setByUser], and [purpose]
@@ -71,7 +71,7 @@ interface UpsxStore {
     /**
      * The list of UPSX preferences.
      */
-    val preferences: UpsxPreferences
+    fun getPreferences(): UpsxPreferences
 
     /**
      * Saves an [alert] to the store
@@ -133,7 +133,7 @@ interface UpsxStore {
     /**
      * Updates the premium status in the local store
      */
-    fun savePremiumStatus(premiumStatus: PremiumStatus)
+    fun savePremiumStatus(premiumStatus: PremiumStatus?)
 
 
     /**
@@ -144,7 +144,7 @@ interface UpsxStore {
     /**
      * Put a [SubscriptionReceipt] in local save.
      */
-    fun saveLocalSubscriptionReceipt(subscriptionReceipt: SubscriptionReceipt)
+    fun saveLocalSubscriptionReceipt(subscriptionReceipt: SubscriptionReceipt?)
 
     /**
      * Removes the [SubscriptionReceipt] from local save.
@@ -154,7 +154,7 @@ interface UpsxStore {
     /**
      * The stored UPSX tokens.
      */
-    val upsxTokens: UpsxTokens
+    fun getUpsxTokens(): UpsxTokens
 
     /**
      * Sets the tokens in the local store.
@@ -188,7 +188,7 @@ interface UpsxStore {
      * Finds the notification for the given location and alert type
      */
     fun findNotification(
-        location: ReadonlySavedLocation,
+        location: ReadonlySavedLocation?,
         alertType: UpsxAlertType,
         isFollowMe: Boolean,
     ): UpsxNotification?
@@ -221,7 +221,7 @@ interface UpsxStore {
     /**
      * Gets the UpsxDemographicData
      */
-    fun getUpsxDemographicData(): UpsxDemographicData
+    fun getUpsxDemographicData(): UpsxDemographicData?
 
     /**
      * Clears UpsxDemographicData from local Storage
@@ -231,5 +231,5 @@ interface UpsxStore {
     /**
      * Saves UpsxDemographicData to local Storage
      */
-    fun saveUpsxDemographicData(upsxDemographicData: UpsxDemographicData)
+    fun saveUpsxDemographicData(upsxDemographicData: UpsxDemographicData?)
 }

@@ -17,3 +17,10 @@ fun <T> List<T>.replaceOrAddWhere(newItem: T, replaceThis: (T) -> Boolean) : Lis
     }
     return this + newItem
 }
+
+/**
+ * [list] with [newItem] in place of its first item matching [replaceThis], or added at the end.
+ */
+@JvmName("replaceOrAddWhereIn")
+fun <T> replaceOrAddWhere(list: List<T>, newItem: T, replaceThis: (T) -> Boolean): List<T> =
+    list.replaceOrAddWhere(newItem, replaceThis)

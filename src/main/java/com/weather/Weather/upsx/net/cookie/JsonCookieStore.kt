@@ -1,12 +1,12 @@
 package com.weather.Weather.upsx.net.cookie
 
 import com.weather.Weather.ups.CookieAttribute
-import com.weather.Weather.ups.UpsDependencySource
 import com.weather.Weather.ups.UpsxCookie
 import com.weather.Weather.ups.UpsxCookieConfig
 import com.weather.Weather.upsx.UpsxAuthCookie
 import com.weather.Weather.upsx.repository.replaceOrAddWhere
 import com.weather.config.ConfigProvider
+import com.weather.config.ConfigProviderFactory
 
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -15,7 +15,7 @@ import java.util.Locale
  * A CookieStore which persists cookies in the UPSX config namespace.
  */
 class JsonCookieStore constructor(
-    private val config : ConfigProvider.UpsxNamespace = UpsDependencySource.dependencies.configProvider.upsx
+    private val config : ConfigProvider.UpsxNamespace = ConfigProviderFactory.getConfigProvider().upsx
 ): CookieStore {
 
     /**
