@@ -1,9 +1,8 @@
 package com.weather.Weather.personalization.glance
 
-import com.google.common.base.Ticker
 import com.weather.Weather.analytics.LocalyticsRecorder
 
 /**
- * Uses the system ticker as the recorder's time source.
+ * The recorder of the weather glance's Localytics summary.
  */
-open class WeatherGlanceLocalyticsRecorder : LocalyticsRecorder(Ticker.systemTicker())
+open class WeatherGlanceLocalyticsRecorder : LocalyticsRecorder()
