@@ -7,9 +7,9 @@ import com.weather.dal2.locations.ActiveLocationChangeEvent
 import com.weather.dal2.locations.FollowMe
 import com.weather.util.log.LogUtil
 import com.weather.util.log.LoggingMetaTags
-import com.weather.util.permissions.LocationPermissionRequester
-import com.weather.util.permissions.LocationPermissionType
-import com.weather.util.permissions.PermissionLevel
+import com.weather.permissions.LocationPermissionRequester
+import com.weather.permissions.LocationPermissionType
+import com.weather.permissions.PermissionLevel
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 
@@ -45,9 +45,9 @@ class FollowMeRequestWithPermission @Inject constructor(
     fun enable(permissionType: LocationPermissionType, activity: Activity): Disposable {
         return locationPermission.request(permissionType).subscribe { permissionLevel ->
             LogUtil.d(TAG, LoggingMetaTags.TWC_PERMISSIONS, "requestLocation: permissionLevel=%s", permissionLevel)
-            // DENIED and UNKNOWN both remove FollowMe. Every other level goes through the granted
+            // Denied and Unknown both remove FollowMe. Every other level goes through the granted
             // rules.
-            if (permissionLevel == PermissionLevel.DENIED || permissionLevel == PermissionLevel.UNKNOWN) {
+            if (permissionLevel == PermissionLevel.Denied || permissionLevel == PermissionLevel.Unknown) {
                 FollowMe.getInstance().removeFollowMe()
             } else {
                 // FollowMe is made active only when the rules report FOLLOW_ME_ALREADY_ACTIVATED.
