@@ -2,12 +2,14 @@ package com.weather.Weather.upsx.account
 
 import android.os.Looper
 import com.google.firebase.messaging.FirebaseMessaging
+import com.weather.Weather.upsx.ApiResult
 import com.weather.Weather.upsx.UpsxRepository
 import com.weather.Weather.upsx.net.UnitType
 import com.weather.upsx.UpsxLib
 import com.weather.upsx.model.UpdateSubscriptionPreferencesPayload
 import com.weather.util.log.LogUtil
 import com.weather.util.log.LoggingMetaTags
+import java.io.IOException
 import java.util.Locale
 import java.util.TimeZone
 import kotlin.coroutines.resume
@@ -112,6 +114,23 @@ abstract class UpsxAccount private constructor() {
                 onFailure = {
                     LogUtil.e(TAG, LoggingMetaTags.TWC_GENERAL, it, "Error trying to log in")
                     null
+                }
+            )
+
+        /**
+         * Asks the UPSx library to send the password-reset e-mail to [userEmail]. An error carries
+         * the server's code, -2 when the network failed, else -1.
+         */
+        suspend fun forgotPassword(userEmail: String): ApiResult =
+            upsxLib().requestPasswordForgottenEmail(userEmail).fold(
+                onSuccess = { ApiResult.Success },
+                onFailure = {
+                    LogUtil.e(TAG, LoggingMetaTags.TWC_UPS, it, "Error requesting the password-reset e-mail")
+                    when (it) {
+                        is HttpException -> ApiResult.Error(getErrorCode(it).getOrDefault(-1))
+                        is IOException -> ApiResult.Error(-2)
+                        else -> ApiResult.genericError
+                    }
                 }
             )
     }
