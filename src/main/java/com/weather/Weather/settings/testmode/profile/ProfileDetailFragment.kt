@@ -38,9 +38,9 @@ internal class ProfileDetailFragment: Fragment() {
         // Adapters receive the repository lists as they stand when the view is created; nothing in
         // this fragment refreshes them afterwards.
         requireView().findViewById<RecyclerView>(R.id.test_profile_consents_recyclerview)
-            .adapter = UpsxConsentAdapter(Upsx.repository.upsxData.consents)
+            .adapter = UpsxConsentAdapter(Upsx.repository.localStore.getUpsxData().consents)
         requireView().findViewById<RecyclerView>(R.id.test_profile_locations)
-            .adapter = LocationAdapter(Upsx.repository.upsxData.preferences.locations)
+            .adapter = LocationAdapter(Upsx.repository.localStore.getUpsxData().preferences.locations)
 
         // Stores an already expired id token cookie
         requireView().findViewById<Button>(R.id.test_invalidate_id_token).setOnClickListener {
@@ -51,11 +51,11 @@ internal class ProfileDetailFragment: Fragment() {
         // Cookies are separated by a blank line; an empty store leaves the text empty.
         requireView().findViewById<TextView>(R.id.test_profile_tokens).text =
             JsonCookieStore().iterator().asSequence().toList().joinToString("\n\n")
-        requireView().findViewById<TextView>(R.id.test_profile_uuid).text = Upsx.repository.upsxData.uuid
+        requireView().findViewById<TextView>(R.id.test_profile_uuid).text = Upsx.repository.localStore.getUpsxData().uuid
         // trimMargin drops the blank first line and everything up to each '|', leaving exactly two
         // lines: Locale and Unit.
         requireView().findViewById<TextView>(R.id.test_profile_preference).text = """
-                                          |Locale: ${Upsx.repository.upsxData.preferences.locale}
-                                          |Unit: ${Upsx.repository.upsxData.preferences.unit}""".trimMargin()
+                                          |Locale: ${Upsx.repository.localStore.getUpsxData().preferences.locale}
+                                          |Unit: ${Upsx.repository.localStore.getUpsxData().preferences.unit}""".trimMargin()
     }
 }
