@@ -1,5 +1,6 @@
 package com.weather.Weather.analytics;
 
+import com.weather.Weather.analytics.watsonmoments.WatsonMomentsFluFeedRecorder;
 import com.weather.util.log.LogUtil;
 import com.weather.util.log.LoggingMetaTags;
 
@@ -16,6 +17,15 @@ public class LocalyticsHandler {
 
     public static LocalyticsHandler getInstance() {
         return INSTANCE;
+    }
+
+    private final WatsonMomentsFluFeedRecorder watsonMomentsFluFeedSummaryRecorder = new WatsonMomentsFluFeedRecorder();
+
+    /**
+     * The recorder of the Watson flu details feed summary (its cards viewed).
+     */
+    public WatsonMomentsFluFeedRecorder getWatsonMomentsFluFeedSummaryRecorder() {
+        return watsonMomentsFluFeedSummaryRecorder;
     }
 
     /**

@@ -68,7 +68,9 @@ open class WatsonDetailsRadarModuleInteractor @Inject constructor(
         // Only changes flagged ACTIVE replace the location. Other changes are ignored.
         if (locationChange.flags.contains(LocationChange.Flags.ACTIVE)) {
             LogUtil.d(TAG, LoggingMetaTags.TWC_WEATHER_DATA, "Got locationChange : %s", locationChange)
-            currentLocationSubject.onNext(CurrentLocationState(locationChange.location))
+            locationChange.location?.let {
+                currentLocationSubject.onNext(CurrentLocationState(it))
+            }
         }
     }
 

@@ -73,7 +73,7 @@ class StrainPresenter @Inject constructor(private val stringProvider : StrainStr
         }
         val title = stringProvider.provideTitle()
         // With an unknown location, the subheader placeholder is filled with an empty string.
-        val subHeader = stringProvider.provideSubHeader(locationManager.currentLocation?.state ?: "")
+        val subHeader = stringProvider.provideSubHeader(locationManager.currentLocation?.adminDistrictCode ?: "")
         val narrativeData = NarrativeData(
             stringProvider.provideStrainANarrative(),
             stringProvider.provideStrainASource(),
