@@ -5,7 +5,7 @@ import android.net.Uri
 import com.weather.Weather.analytics.LocalyticsHandler
 import com.weather.Weather.analytics.watsonmoments.WatsonDetailsFluSummaryAttribute
 import com.weather.Weather.analytics.watsonmoments.WatsonMomentsAttribute
-import com.weather.Weather.analytics.watsonmoments.WatsonMomentsEvent
+import com.weather.Weather.analytics.watsonmoments.WatsonMomentsFluEvent
 import com.weather.util.log.LogUtil
 import com.weather.util.log.LoggingMetaTags
 
@@ -55,9 +55,9 @@ class PreventionTipsPresenter @Inject constructor(private val stringProvider: Pr
      * The footer text of the tapped tip is sent as the link name.
      */
     fun onClick(attributeValue: String) {
-        val attrs = HashMap<String, String>()
+        val attrs = HashMap<WatsonMomentsAttribute, String>()
         attrs[WatsonMomentsAttribute.LINK_NAME] = attributeValue
-        localyticsHandler.tagEvent(WatsonMomentsEvent.CLICK_ACTION, attrs)
+        localyticsHandler.tagEvent(WatsonMomentsFluEvent.CLICK_ACTION, attrs)
     }
 
     fun getLogoImageUri(): Uri {
