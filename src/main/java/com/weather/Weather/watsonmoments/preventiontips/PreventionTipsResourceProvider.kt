@@ -1,8 +1,10 @@
 package com.weather.Weather.watsonmoments.preventiontips
 
 import com.weather.Weather.airlock.AirlockValueUtil
-import com.weather.Weather.snapshot.Util.getNotNullStringValue
+import com.weather.Weather.airlock.getConfigurationStringValue
 import com.weather.airlock.sdk.AirlockManager
+
+import org.json.JSONObject
 
 import javax.inject.Inject
 
@@ -52,6 +54,10 @@ class PreventionTipsResourceProvider @Inject constructor(private val airlockMana
             }
         }
         return preventionTipsList
+    }
+
+    private fun getNotNullStringValue(jsonObject: JSONObject, valueName: String): String {
+        return getConfigurationStringValue(jsonObject, valueName, "")
     }
 
     private fun getAirlockString(key: String): String {
