@@ -57,6 +57,7 @@ enum class AllergyRiskLevel(val levelLabel: Int, val colorRes: Int, val dialPerc
                 RiskLevelIndex.MEDIUM_RISK -> return MODERATE
                 RiskLevelIndex.HIGH_RISK -> return HIGH
                 RiskLevelIndex.VERY_HIGH_RISK -> return VERY_HIGH
+                null -> {}
 
             }
             // A null index, or any value not listed above, falls through to NO_DATA.

@@ -72,6 +72,7 @@ enum class FluRiskLevel(@StringRes val levelLabel: Int, @ColorRes val colorRes: 
                 RiskLevelIndex.MEDIUM_RISK -> return MODERATE
                 RiskLevelIndex.HIGH_RISK -> return HIGH
                 RiskLevelIndex.VERY_HIGH_RISK -> return VERY_HIGH
+                null -> {}
 
             }
             // Null, or any index not listed above, falls through to NO_DATA.

@@ -45,7 +45,7 @@ open class HealthActivitiesStringProvider @Inject constructor(private val lookup
             if (allergy == AllergyRiskLevel.NO_DATA) {
                 lookupUtil.getString(allergy.levelLabel)
             } else {
-                val strAllergy = lookupUtil.getString(allergy.levelLabel).toLowerCase(Locale.getDefault())
+                val strAllergy = lookupUtil.getString(allergy.levelLabel).lowercase(Locale.getDefault())
                 lookupUtil.getString(R.string.allergy_risk_description, strAllergy)
             }
 
@@ -67,7 +67,7 @@ open class HealthActivitiesStringProvider @Inject constructor(private val lookup
             if (fluRiskLevel == FluRiskLevel.NO_DATA) {
                 lookupUtil.getString(fluRiskLevel.levelLabel)
             } else {
-                val strFluRisk = lookupUtil.getString(fluRiskLevel.levelLabel).toLowerCase(Locale.getDefault())
+                val strFluRisk = lookupUtil.getString(fluRiskLevel.levelLabel).lowercase(Locale.getDefault())
                 lookupUtil.getString(R.string.flu_risk_description, strFluRisk)
             }
 }
