@@ -169,7 +169,7 @@ class ChartTodayPresenter @Inject constructor(@Named("ObserveOnScheduler") priva
             // The expected gap is firstNonNull + 2 hours, e.g. index 0 → 7,200,000 ms.
             val offDiff = TimeUnit.HOURS.toMillis((firstNonNull + valOffsetEndII).toLong())
             // offset by one unless the first non-null historical point lines up with the first forecast point
-            valOffset = if ((forecastHours.first().validTimeLocal.dateInMS - historicalHours[firstNonNull]!!.validTimeLocal.dateInMS) != offDiff) 1 else 0
+            valOffset = if ((forecastHours.first().validTimeLocal.dateInMS!! - historicalHours[firstNonNull]!!.validTimeLocal.dateInMS!!) != offDiff) 1 else 0
         }
         return valOffset
     }

@@ -25,7 +25,7 @@ fun getFirstHistoricalIndex(forecastHours: List<HourlyForecastItem>, historicalH
            val millis = TimeUnit.HOURS.toMillis(firstIndex.toLong() + 2L) // expected gap for contiguous data
             // The !! cannot fail because firstIndex points at a non-null entry. Only an exact
             // millisecond match counts as contiguous.
-            if (forecastHours.first().validTimeLocal.dateInMS - historicalHours[firstIndex]!!.validTimeLocal.dateInMS == millis) 0 else 1
+            if (forecastHours.first().validTimeLocal.dateInMS!! - historicalHours[firstIndex]!!.validTimeLocal.dateInMS!! == millis) 0 else 1
         }
         else -> 1
     }
