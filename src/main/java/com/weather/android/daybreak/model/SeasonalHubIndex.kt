@@ -1,6 +1,6 @@
 package com.weather.android.daybreak.model
 
-import com.weather.android.daybreak.cards.seasonal.WeatherBarChart
+import com.weather.Weather.daybreak.cards.seasonal.WeatherBarChart
 
 /**
  * Defines the content for an index

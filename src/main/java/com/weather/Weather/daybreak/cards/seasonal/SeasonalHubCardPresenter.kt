@@ -3,7 +3,7 @@ package com.weather.Weather.daybreak.cards.seasonal
 import com.weather.Weather.analytics.LocalyticsHandler
 import com.weather.Weather.analytics.feed.FeedSummaryAttribute
 import com.weather.Weather.daybreak.cards.base.SchedulerProvider
-import com.weather.Weather.daybreak.model.SeasonalHubIndex
+import com.weather.android.daybreak.model.SeasonalHubIndex
 import com.weather.Weather.daybreak.model.ViewAdConfig
 import com.weather.Weather.partner.PartnerUtil
 import com.weather.Weather.util.rx.DisposableDelegate

@@ -1,6 +1,6 @@
 package com.weather.Weather.daybreak.cards.seasonal
 
-import com.weather.Weather.daybreak.model.SeasonalHubIndex
+import com.weather.android.daybreak.model.SeasonalHubIndex
 import com.weather.Weather.daybreak.model.ViewAdConfig
 
 /**

@@ -1,7 +1,7 @@
 package com.weather.Weather.daybreak.cards.seasonal
 
 import com.squareup.otto.Subscribe
-import com.weather.Weather.daybreak.model.SeasonalHubIndex
+import com.weather.android.daybreak.model.SeasonalHubIndex
 import com.weather.Weather.daybreak.model.ViewAdConfig
 import com.weather.Weather.daybreak.model.ads.AdConfigRepo
 import com.weather.Weather.daybreak.seasonal.SeasonalHubIndexMapper

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import com.squareup.picasso.Picasso
 import com.weather.Weather.R
 import com.weather.Weather.config.StaticMapConfig
-import com.weather.Weather.daybreak.model.SeasonalHubIndex
+import com.weather.android.daybreak.model.SeasonalHubIndex
 import com.weather.Weather.map.StaticMapParams
 import com.weather.Weather.map.ViewPort
 import com.weather.dal2.locations.CurrentLocation

@@ -1,6 +1,6 @@
 package com.weather.Weather.daybreak.cards.seasonal.details
 
-import com.weather.Weather.daybreak.model.SeasonalHubIndex
+import com.weather.android.daybreak.model.SeasonalHubIndex
 
 /**
  * Sealed, so the when in render must handle every state.
