@@ -25,7 +25,8 @@ internal fun AppState.toSubscriptionState(): SubscriptionState {
 /**
  * Holds the user's subscription as UPSx reports it. It starts as "initializing", which the app
  * state shows as no subscription, and follows the subscription flow and the subscription
- * resolutions of UPSx once the internal updates start. It is read into the app state, never written from it.
+ * resolutions of UPSx once the internal updates start. It is read into the app state, never
+ * written from it.
  */
 class SubscriptionStateStore(
     private val dispatchers: AppDispatchers,
