@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.google.common.base.Preconditions;
 import com.weather.Weather.privacy.ProfileKitManager;
-import com.weather.privacy.PrivacyManager;
+import com.weather.privacy.manager.PrivacyManager;
 import com.weather.privacy.Purpose;
 import com.weather.privacy.StatusChecker;
 import com.weather.util.log.LogUtil;
@@ -60,7 +60,7 @@ public class SplashScreenActivityPresenter {
                     // prompt means onboarding is shown.
                     final Single<Boolean> singleAdsPurpose = privacyManager.isPromptRequired("advertising-apps", adsStatusChecker);
                     final Single<Boolean> singleLocPurpose = privacyManager.isPromptRequired("location-apps", locationStatusChecker);
-                    return isOnboardingRequired(singleAdsPurpose, singleLocPurpose, privacyManager.getCountry());
+                    return isOnboardingRequired(singleAdsPurpose, singleLocPurpose, Single.just(privacyManager.getCountry()));
                 })
                 .subscribe(this::showOnboardingIfRequired, this::showOnboardingIfRequiredError);
     }

@@ -1,7 +1,7 @@
 package com.weather.Weather.app;
 
 import com.weather.commons.tropical.StormDataManager;
-import com.weather.privacy.PrivacyManager;
+import com.weather.privacy.manager.PrivacyManager;
 
 import dagger.MembersInjector;
 

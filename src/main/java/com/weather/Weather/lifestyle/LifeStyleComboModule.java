@@ -45,7 +45,7 @@ import com.weather.commons.facade.LifeStyleComboUnavailableEvent;
 import com.weather.commons.facade.PollenFacade;
 import com.weather.commons.facade.RunWeather;
 import com.weather.commons.facade.SkiFacade;
-import com.weather.privacy.PrivacyManager;
+import com.weather.privacy.manager.PrivacyManager;
 import com.weather.privacy.PrivacyPolicy;
 import com.weather.util.app.AbstractTwcApplication;
 import com.weather.util.log.LogUtil;

@@ -1,6 +1,6 @@
 package com.weather.Weather.lifestyle;
 
-import com.weather.privacy.PrivacyManager;
+import com.weather.privacy.manager.PrivacyManager;
 
 import dagger.MembersInjector;
 
