@@ -438,9 +438,28 @@ fun getAnalyticsDiModule(): Module = module {
         }
     } bind com.weather.corgikit.analytics.analytics.service.HightouchLogger::class
 
+    // The Amplitude Engagement service (its SDK is a stand-in that shows no nudge); without an
+    // engagement callback handler, since the engagement events API is not bound here.
+    single {
+        logDependencyCreation {
+            com.weather.corgikit.analytics.analytics.service.TorveDorService(
+                application = get(),
+                keys = get(),
+                analyticsIdentifierProvider = get(),
+                logger = get(),
+                appStateRepository = get(),
+                primaryUserIdProvider = get(),
+            )
+        }
+    }
+
+    single<com.weather.util.ui.AmplitudeModifierHook> {
+        logDependencyCreation { com.weather.corgikit.analytics.compose.MainAmplitudeModifierHookHandler() }
+    }
+
     // The analytics core: the Comscore service beside MParticle, the provider that picks the
     // enabled services, the queuing helper and MainAnalyticsRepository. Names are written in full
-    // here. The Amplitude Engagement service is not built yet, so the provider gets null for it.
+    // here.
     single {
         val start = System.currentTimeMillis()
         // The hashed mParticle id comes from WeatherFx's shared flow, not from the container.
@@ -475,7 +494,7 @@ fun getAnalyticsDiModule(): Module = module {
             marketingService = get<com.weather.corgikit.analytics.marketing.MarketingAnalyticsService>(),
             appsflyerService = get(),
             comscoreService = get(),
-            torveDorService = null,
+            torveDorService = get<com.weather.corgikit.analytics.analytics.service.TorveDorService>(),
             hightouchService = get<com.weather.corgikit.analytics.analytics.service.HightouchAnalyticsService>(),
             featureProvider = get(),
             scope = get(),
