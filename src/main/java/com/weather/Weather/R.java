@@ -16,6 +16,7 @@ public final class R {
     public static int tabIconTint = 2130969981;
     public static int tabIndicatorColor = 2130969986;
     public static int tabSelectedTextColor = 2130970002;
+    public static int vrl_fileName = 2130782208;
   }
   public static final class bool {
     private bool() {}
@@ -1818,6 +1819,7 @@ public final class R {
     public static int view_flipper = 2131367249;
     public static int view_manage_subscription = 2131367250;
     public static int vp_range = 2131366755;
+    public static int vrl_animation_view = 2131372032;
     public static int watson_custom_image = 2131366756;
     public static int watson_fragment_list_view = 2131366757;
     public static int watson_header_title = 2131366758;
@@ -2200,6 +2202,7 @@ public final class R {
     public static int view_video_category_upsell = 2131562774;
     public static int view_video_lock = 2131562775;
     public static int view_video_video_upsell = 2131562776;
+    public static int vrl_voice_recording = 2131568640;
     public static int watson_background_view = 2131562777;
     public static int watson_details_activity = 2131562778;
     public static int watson_details_cold_flu_activation = 2131562779;
@@ -2402,6 +2405,15 @@ public final class R {
     public static int tropical_wind = 2131955745;
     public static int typhoon_card_title = 2131955746;
     public static int view_more = 2131955747;
+    public static int vra_error_audio = 2131961856;
+    public static int vra_error_client = 2131961857;
+    public static int vra_error_insufficient_permissions = 2131961858;
+    public static int vra_error_network = 2131961859;
+    public static int vra_error_network_timeout = 2131961860;
+    public static int vra_error_no_match = 2131961861;
+    public static int vra_error_recognizer_busy = 2131961862;
+    public static int vra_error_server = 2131961863;
+    public static int vra_error_speech_timeout = 2131961864;
     public static int watson_insights = 2131955748;
     public static int widget_card_default_title_format = 2131952237;
     public static int wind_direction_and_speed = 2131955791;
@@ -2463,6 +2475,10 @@ public final class R {
       2130776064
     };
     public static int MainFeedCardView_cardTitle = 0;
+    public static int[] VrlVoiceRecognitionView = {
+      2130782208
+    };
+    public static int VrlVoiceRecognitionView_vrl_fileName = 0;
   }
   public static final class xml {
     private xml() {}
