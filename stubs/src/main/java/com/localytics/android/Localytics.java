@@ -1,6 +1,8 @@
 package com.localytics.android;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.util.Log;
 
 import java.util.Arrays;
@@ -20,6 +22,14 @@ public final class Localytics {
 
     public static void autoIntegrate(Application application) {
         Log.d(TAG, "autoIntegrate");
+    }
+
+    public static void autoIntegrate(Application application, String appKey) {
+        Log.d(TAG, "autoIntegrate");
+    }
+
+    public static void tagEvent(String eventName) {
+        Log.d(TAG, "tagEvent " + eventName);
     }
 
     public static void tagEvent(String eventName, Map<String, String> attributes) {
@@ -44,6 +54,14 @@ public final class Localytics {
 
     public static void setProfileAttribute(String attributeName, String[] attributeValue) {
         Log.d(TAG, "setProfileAttribute " + attributeName + "=" + Arrays.toString(attributeValue));
+    }
+
+    public static void setPushRegistrationId(String registrationId) {
+        Log.d(TAG, "setPushRegistrationId");
+    }
+
+    public static void onNewIntent(Activity activity, Intent intent) {
+        Log.d(TAG, "onNewIntent " + intent);
     }
 
     public static void incrementProfileAttribute(String attributeName, long incrementValue) {
