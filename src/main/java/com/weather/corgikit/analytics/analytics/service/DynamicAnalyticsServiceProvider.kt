@@ -20,9 +20,8 @@ import kotlinx.coroutines.flow.shareIn
  * [eventLoggingEnabledServices] flow filters out the services for those destinations.
  *
  * The marketing (MarketingAnalyticsService), Amplitude Engagement (TorveDorService) and Hightouch
- * (HightouchAnalyticsService) parameters take the base type and may be null (the Amplitude
- * Engagement service is not built yet); a null one is left out of the list even when its flag is
- * on.
+ * (HightouchAnalyticsService) parameters take the base type and may be null; a null one is left
+ * out of the list even when its flag is on.
  */
 class DynamicAnalyticsServiceProvider(
         private val mParticleService: MParticleAnalyticsService,
