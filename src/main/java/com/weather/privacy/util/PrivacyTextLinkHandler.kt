@@ -311,7 +311,7 @@ class PrivacyTextLinkHandler(
 
 
     class PurposeLinksAccessibilityDelegate(private val privacyPolicyLocalized: String, private val learnMoreLocalized: String): AccessibilityDelegateCompat() {
-        override fun onInitializeAccessibilityNodeInfo(host: View?, info: AccessibilityNodeInfoCompat) {
+        override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
             super.onInitializeAccessibilityNodeInfo(host, info)
             val privacyActionCompat = AccessibilityNodeInfoCompat.AccessibilityActionCompat(AccessibilityNodeInfoCompat.ACTION_CLICK, privacyPolicyLocalized)
             val learnMoreActionCompat = AccessibilityNodeInfoCompat.AccessibilityActionCompat(AccessibilityNodeInfoCompat.ACTION_LONG_CLICK, learnMoreLocalized)
@@ -323,7 +323,7 @@ class PrivacyTextLinkHandler(
 
     // Accessibility delegate exposing only the privacy policy click action.
     class PrivacyPolicyAccessibilityDelegate(private val privacyPolicyLocalized: String): AccessibilityDelegateCompat() {
-        override fun onInitializeAccessibilityNodeInfo(host: View?, info: AccessibilityNodeInfoCompat) {
+        override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
             super.onInitializeAccessibilityNodeInfo(host, info)
             val privacyActionCompat = AccessibilityNodeInfoCompat.AccessibilityActionCompat(AccessibilityNodeInfoCompat.ACTION_CLICK, privacyPolicyLocalized)
             info.addAction(privacyActionCompat)
