@@ -13,6 +13,8 @@ public final class R {
     private attr() {}
 
     public static int cardTitle = 2130776064;
+    public static int fancyShape = 2130786305;
+    public static int showTitle = 2130786304;
     public static int tabIconTint = 2130969981;
     public static int tabIndicatorColor = 2130969986;
     public static int tabSelectedTextColor = 2130970002;
@@ -48,6 +50,7 @@ public final class R {
     public static int health_module_index_default = 2131103753;
     public static int ic_launcher_background = 2131099836;
     public static int koala = 2131099839;
+    public static int map_landing_tile_text_view_background_color = 2131113984;
     public static int new_allergy_high = 2131103757;
     public static int new_allergy_low = 2131103755;
     public static int new_allergy_moderate = 2131103756;
@@ -263,6 +266,7 @@ public final class R {
     public static int ic_work = 2131232647;
     public static int ice_one = 2131234859;
     public static int ice_two = 2131234860;
+    public static int map_static_map_background = 2131245056;
     public static int mostlycloudyday_one = 2131234861;
     public static int mostlycloudyday_two = 2131234862;
     public static int mostlycloudynight_one = 2131234863;
@@ -1167,6 +1171,8 @@ public final class R {
     public static int map_settings_page_road_visibility = 2131366290;
     public static int map_settings_roads_above_weather = 2131366291;
     public static int map_settings_roads_below_weather = 2131366292;
+    public static int map_tile_error = 2131376129;
+    public static int map_tile_loading = 2131376132;
     public static int map_view = 2131366293;
     public static int mapbox_attribution_layout = 2131367118;
     public static int mapbox_attribution_view = 2131366294;
@@ -1656,6 +1662,9 @@ public final class R {
     public static int tide_direction = 2131366625;
     public static int tide_label = 2131366626;
     public static int tide_level = 2131366627;
+    public static int tileTempView = 2131376131;
+    public static int tileTextView = 2131376130;
+    public static int tileView = 2131376128;
     public static int time = 2131366628;
     public static int time_current = 2131366629;
     public static int time_duration = 2131366630;
@@ -2061,6 +2070,7 @@ public final class R {
     public static int map_severe_content_type_1 = 2131562644;
     public static int map_severe_content_type_loading = 2131562645;
     public static int map_severe_content_type_unknown = 2131562646;
+    public static int map_static_map_view = 2131572736;
     public static int mapbox_attribution_black = 2131562647;
     public static int material_spinner_item = 2131562648;
     public static int media_content_item = 2131562795;
@@ -2463,6 +2473,11 @@ public final class R {
       2130776064
     };
     public static int MainFeedCardView_cardTitle = 0;
+    public static int[] StaticMapView = {
+      2130786304, 2130786305
+    };
+    public static int StaticMapView_showTitle = 0;
+    public static int StaticMapView_fancyShape = 1;
   }
   public static final class xml {
     private xml() {}
