@@ -14,6 +14,7 @@ public final class R {
 
     public static int cardTitle = 2130776064;
     public static int fancyShape = 2130786305;
+    public static int severeContentType = 2130786306;
     public static int showTitle = 2130786304;
     public static int tabIconTint = 2130969981;
     public static int tabIndicatorColor = 2130969986;
@@ -56,6 +57,7 @@ public final class R {
     public static int new_allergy_moderate = 2131103756;
     public static int new_allergy_very_high = 2131103758;
     public static int new_allergy_very_low = 2131103754;
+    public static int severe_button_color_red = 2131113985;
     public static int snapshot_clear_day_one = 2131103760;
     public static int snapshot_clear_day_two = 2131103761;
     public static int snapshot_clear_night_one = 2131103762;
@@ -169,11 +171,13 @@ public final class R {
     public static int ic_breakingnews_dark_severe = 2131234818;
     public static int ic_calendar = 2131231151;
     public static int ic_calendar_filled = 2131231153;
+    public static int ic_close_black_24dp = 2131245061;
     public static int ic_cloud_cover = 2131231175;
     public static int ic_cloud_cover_segment = 2131231176;
     public static int ic_cloud_rain = 2131231177;
     public static int ic_collapse = 2131231178;
     public static int ic_condition = 2131231180;
+    public static int ic_damage_severe = 2131245060;
     public static int ic_damage_threat = 2131231185;
     public static int ic_dew_point = 2131231189;
     public static int ic_down = 2131231193;
@@ -188,6 +192,7 @@ public final class R {
     public static int ic_heavy_rain = 2131231219;
     public static int ic_humidity = 2131231229;
     public static int ic_hurricane_dark_severe = 2131234819;
+    public static int ic_info = 2131245059;
     public static int ic_interests_round = 2131231234;
     public static int ic_launcher_background = 2131231236;
     public static int ic_launcher_foreground = 2131231237;
@@ -237,6 +242,7 @@ public final class R {
     public static int ic_third_quarter = 2131234848;
     public static int ic_time = 2131231388;
     public static int ic_time_filled = 2131231389;
+    public static int ic_tornado = 2131245058;
     public static int ic_tornado_dark_severe = 2131234821;
     public static int ic_tropical = 2131231396;
     public static int ic_tropical_category = 2131231397;
@@ -300,6 +306,7 @@ public final class R {
     public static int routines_empty_state_background = 2131232531;
     public static int routines_empty_state_phone_mock = 2131232532;
     public static int severe = 2131232533;
+    public static int severe_content_button_background = 2131245057;
     public static int skin_health_header_background = 2131231726;
     public static int snapshot_clear_night = 2131234827;
     public static int snapshot_cloudy_day = 2131234828;
@@ -641,7 +648,9 @@ public final class R {
     public static int btn_sign_up = 2131366933;
     public static int btn_sign_up_setting = 2131365998;
     public static int button = 2131365999;
+    public static int button_container = 2131376147;
     public static int button_dismiss_alerts_warning = 2131366000;
+    public static int button_text = 2131376148;
     public static int call_to_action_button = 2131366001;
     public static int cancel_change_password = 2131366934;
     public static int cancel_manage_account = 2131366935;
@@ -707,6 +716,7 @@ public final class R {
     public static int clean_icon_box = 2131366021;
     public static int clean_label = 2131366022;
     public static int clear_consent = 2131366023;
+    public static int close_button = 2131376135;
     public static int color_bar = 2131366024;
     public static int combo_module_view = 2131366025;
     public static int comfort_background = 2131366026;
@@ -730,8 +740,14 @@ public final class R {
     public static int confirm_password_text_input_layout = 2131366988;
     public static int consent_summary = 2131366030;
     public static int consequence = 2131366031;
+    public static int container = 2131376136;
     public static int content = 2131366032;
     public static int content_container = 2131366989;
+    public static int content_type_1 = 2131376138;
+    public static int content_type_2 = 2131376139;
+    public static int content_type_3 = 2131376140;
+    public static int content_type_4 = 2131376141;
+    public static int content_type_loading = 2131376137;
     public static int copyright_logo = 2131366033;
     public static int copyright_text = 2131366034;
     public static int could1 = 2131366035;
@@ -985,6 +1001,7 @@ public final class R {
     public static int guide_start = 2131366178;
     public static int hail_impact_circle = 2131366179;
     public static int hail_impact_value = 2131366180;
+    public static int header_container = 2131376133;
     public static int header_subtitle = 2131366181;
     public static int header_title = 2131366182;
     public static int header_title_group = 2131366183;
@@ -1096,6 +1113,10 @@ public final class R {
     public static int invalid_confirm_new_password_message = 2131367092;
     public static int is_alert_on_check_box = 2131366253;
     public static int is_alert_on_text = 2131366254;
+    public static int item1 = 2131376142;
+    public static int item2 = 2131376143;
+    public static int item3 = 2131376144;
+    public static int item4 = 2131376145;
     public static int item_about = 2131363268;
     public static int item_info = 2131363269;
     public static int item_settings = 2131363270;
@@ -1203,6 +1224,7 @@ public final class R {
     public static int mold_facts_could_lead_to_textview = 2131366316;
     public static int mold_facts_headline_textview = 2131366317;
     public static int more = 2131367119;
+    public static int more_details_text = 2131376146;
     public static int more_icon = 2131366318;
     public static int more_info_container = 2131366319;
     public static int mute_animation = 2131366320;
@@ -1489,6 +1511,7 @@ public final class R {
     public static int severe_description = 2131366504;
     public static int severe_divider = 2131367193;
     public static int severe_header = 2131367194;
+    public static int severe_header_icon = 2131376134;
     public static int severe_headline_textview = 2131366505;
     public static int severe_insight_description = 2131367195;
     public static int severe_insight_dial = 2131367196;
@@ -2070,6 +2093,7 @@ public final class R {
     public static int map_severe_content_type_1 = 2131562644;
     public static int map_severe_content_type_loading = 2131562645;
     public static int map_severe_content_type_unknown = 2131562646;
+    public static int map_severe_content_view = 2131572737;
     public static int map_static_map_view = 2131572736;
     public static int mapbox_attribution_black = 2131562647;
     public static int material_spinner_item = 2131562648;
@@ -2321,6 +2345,7 @@ public final class R {
     public static int degrees_fahrenheit = 2131955752;
     public static int delete_alert_confirmation = 2131955767;
     public static int device_class = 2131951739;
+    public static int empty_string = 2131965953;
     public static int empty_temperature_placeholder = 2131955779;
     public static int error_generic_prompt = 2131955719;
     public static int error_reset_pwd_max_request_limit_exceeded = 2131955720;
@@ -2350,7 +2375,16 @@ public final class R {
     public static int insights_precip_type_thunder = 2131955782;
     public static int insights_precip_type_wintry_mix = 2131955783;
     public static int location_time_pattern = 2131955806;
+    public static int map_layer_severe_hail_threat = 2131965958;
+    public static int map_layer_severe_max_hail_size = 2131965957;
+    public static int map_layer_severe_max_wind_gust = 2131965959;
+    public static int map_layer_severe_thunderstorm_damage_threat = 2131965955;
+    public static int map_layer_severe_tornado = 2131965954;
+    public static int map_layer_severe_tornado_damage_threat = 2131965956;
+    public static int map_layer_severe_wind = 2131965961;
+    public static int map_layer_severe_wind_threat = 2131965960;
     public static int night = 2131955784;
+    public static int not_available = 2131965952;
     public static int notification_permission_rationalization = 2131955773;
     public static int number_and_centimeters_symbol = 2131955785;
     public static int number_and_degrees_symbol = 2131955786;
@@ -2478,6 +2512,10 @@ public final class R {
     };
     public static int StaticMapView_showTitle = 0;
     public static int StaticMapView_fancyShape = 1;
+    public static int[] SevereContentView = {
+      2130786306
+    };
+    public static int SevereContentView_severeContentType = 0;
   }
   public static final class xml {
     private xml() {}

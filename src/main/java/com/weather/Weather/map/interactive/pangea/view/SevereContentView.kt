@@ -74,8 +74,7 @@ class SevereContentView @JvmOverloads constructor(
         moreDetailsText = contentType2.findViewById(R.id.more_details_text)
         moreDetailsTextForType3 = contentType3.findViewById(R.id.more_details_text)
         headerContainer = findViewById(R.id.header_container)
-        // This id comes from the baselib R class, not the app's R.
-        headerTitle = findViewById(com.weather.baselib.R.id.header_title)
+        headerTitle = findViewById(R.id.header_title)
         headerIcon = findViewById(R.id.severe_header_icon)
         headerSubTitle = findViewById(R.id.header_subtitle)
         closeButton = findViewById(R.id.close_button)
