@@ -9,6 +9,14 @@ public final class R {
     public static int wmoment_fade_in = 2131496960;
     public static int wmoment_fade_out = 2131496961;
   }
+  public static final class array {
+    private array() {}
+
+    public static int severe_alert_gradient_colors = 2130917378;
+    public static int severe_alert_gradient_positions = 2130917379;
+    public static int severe_outlook_gradient_colors = 2130917376;
+    public static int severe_outlook_gradient_positions = 2130917377;
+  }
   public static final class attr {
     private attr() {}
 
@@ -58,6 +66,9 @@ public final class R {
     public static int new_allergy_very_high = 2131103758;
     public static int new_allergy_very_low = 2131103754;
     public static int severe_button_color_red = 2131113985;
+    public static int severe_gradient_green = 2131113986;
+    public static int severe_gradient_red = 2131113988;
+    public static int severe_gradient_yellow = 2131113987;
     public static int snapshot_clear_day_one = 2131103760;
     public static int snapshot_clear_day_two = 2131103761;
     public static int snapshot_clear_night_one = 2131103762;
