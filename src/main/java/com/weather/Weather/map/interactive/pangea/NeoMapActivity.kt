@@ -2,18 +2,29 @@ package com.weather.Weather.map.interactive.pangea
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.weather.Weather.analytics.LocalyticsTags
+import com.weather.Weather.daybreak.MainActivity.Companion.forwardToMainScreen
 import com.weather.Weather.map.MapLayerId
 
 /**
- * The map screen of the "neo" map engine ([MapDecider]). Its map (the v1 pangea map of
- * [BaseMapFragment]) is not built, so the screen draws nothing yet; [createIntent] puts the extras
- * the map fragment reads ("map_layer_key", the launch source, "title_key").
+ * The map screen of the "neo" map engine ([MapDecider]): the older map (the v1 pangea map of
+ * BaseMapFragment) is not built, so the screen opens the current app's radar page (its link
+ * weather://radar) with its extras. [createIntent] puts the extras the older map read
+ * ("map_layer_key", the launch source).
  */
 open class NeoMapActivity : AppCompatActivity() {
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        forwardToMainScreen(intent, Uri.parse(RADAR_LINK))
+    }
+
     companion object {
+        /** The current app's radar page. */
+        const val RADAR_LINK = "weather://radar"
         const val EXTRA_LAYER_ID = "map_layer_key"
         const val EXTRA_SEARCH_TERM = "search_term"
         const val EXTRA_LOC_KEY = "loc_key"
