@@ -69,6 +69,12 @@ public final class R {
     public static int severe_gradient_green = 2131113986;
     public static int severe_gradient_red = 2131113988;
     public static int severe_gradient_yellow = 2131113987;
+    public static int severe_outlook_extreme = 2131113993;
+    public static int severe_outlook_likely = 2131113991;
+    public static int severe_outlook_marginal = 2131113989;
+    public static int severe_outlook_possible = 2131113990;
+    public static int severe_outlook_unknown = 2131113994;
+    public static int severe_outlook_very_likely = 2131113992;
     public static int snapshot_clear_day_one = 2131103760;
     public static int snapshot_clear_day_two = 2131103761;
     public static int snapshot_clear_night_one = 2131103762;
@@ -2429,6 +2435,11 @@ public final class R {
     public static int screenCategory_milli = 2131952197;
     public static int screenCategory_regular = 2131952198;
     public static int seasonal_hub_title = 2131955730;
+    public static int severe_outlook_extreme = 2131965966;
+    public static int severe_outlook_likely = 2131965964;
+    public static int severe_outlook_marginal = 2131965962;
+    public static int severe_outlook_possible = 2131965963;
+    public static int severe_outlook_very_likely = 2131965965;
     public static int sign_up_confirm_password_required_error_text = 2131955731;
     public static int sign_up_email_error_text = 2131955732;
     public static int sign_up_email_required_error_text = 2131955733;
