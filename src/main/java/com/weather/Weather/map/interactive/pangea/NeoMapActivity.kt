@@ -12,7 +12,7 @@ import com.weather.Weather.map.MapLayerId
 /**
  * The map screen of the "neo" map engine ([MapDecider]): the older map (the v1 pangea map of
  * BaseMapFragment) is not built, so the screen opens the current app's radar page (its link
- * weather://radar) with its extras. [createIntent] puts the extras the older map read
+ * weather://map) with its extras. [createIntent] puts the extras the older map read
  * ("map_layer_key", the launch source).
  */
 open class NeoMapActivity : AppCompatActivity() {
@@ -23,8 +23,8 @@ open class NeoMapActivity : AppCompatActivity() {
     }
 
     companion object {
-        /** The current app's radar page. */
-        const val RADAR_LINK = "weather://radar"
+        /** The current app's radar page (its bundled deep link mappings send host "map" to the Landing Radar Tab Page). */
+        const val RADAR_LINK = "weather://map"
         const val EXTRA_LAYER_ID = "map_layer_key"
         const val EXTRA_SEARCH_TERM = "search_term"
         const val EXTRA_LOC_KEY = "loc_key"

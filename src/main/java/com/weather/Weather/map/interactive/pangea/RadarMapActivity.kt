@@ -8,7 +8,7 @@ import com.weather.Weather.daybreak.MainActivity.Companion.forwardToMainScreen
 /**
  * The radar map screen of the "original" map engine ([MapDecider.getRadarClass]), also opened by the
  * home screen's plus-three tiles. The older map it showed (the v1 pangea map of BaseMapFragment) is
- * not built, so it opens the current app's radar page (weather://radar) with its extras.
+ * not built, so it opens the current app's radar page (weather://map) with its extras.
  */
 open class RadarMapActivity : AppCompatActivity() {
 
