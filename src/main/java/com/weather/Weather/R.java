@@ -1468,6 +1468,7 @@ public final class R {
     public static int science_desc = 2131366480;
     public static int science_module_title = 2131366481;
     public static int scrollView = 2131367169;
+    public static int scroll_child = 2131376149;
     public static int scroll_view = 2131366482;
     public static int search_empty_simple_suggestion = 2131366483;
     public static int search_empty_view_reason = 2131366484;
@@ -2108,6 +2109,9 @@ public final class R {
     public static int map_settings_styles = 2131562642;
     public static int map_severe_content_type_0 = 2131562643;
     public static int map_severe_content_type_1 = 2131562644;
+    public static int map_severe_content_type_2 = 2131572738;
+    public static int map_severe_content_type_3 = 2131572739;
+    public static int map_severe_content_type_4 = 2131572740;
     public static int map_severe_content_type_loading = 2131562645;
     public static int map_severe_content_type_unknown = 2131562646;
     public static int map_severe_content_view = 2131572737;
