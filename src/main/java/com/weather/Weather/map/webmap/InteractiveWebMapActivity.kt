@@ -1,0 +1,30 @@
+package com.weather.Weather.map.webmap
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import com.weather.Weather.daybreak.MainActivity.Companion.forwardToMainScreen
+import com.weather.Weather.map.interactive.pangea.NeoMapActivity
+
+/**
+ * The older app's web map screen, for devices without the native maps API
+ * ([com.weather.Weather.map.MapsUtil]). The web map it showed is not in the tree, so it opens the
+ * current app's radar page (weather://map) with its extras (the layer asked for).
+ */
+class InteractiveWebMapActivity : AppCompatActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        forwardToMainScreen(intent, Uri.parse(NeoMapActivity.RADAR_LINK))
+    }
+
+    companion object {
+        const val EXTRA_LAYER_ID = "layer_id"
+
+        @JvmStatic
+        fun getIntent(context: Context, layerId: Int): Intent =
+            Intent(context, InteractiveWebMapActivity::class.java).putExtra(EXTRA_LAYER_ID, layerId)
+    }
+}
