@@ -9,10 +9,21 @@ public final class R {
     public static int wmoment_fade_in = 2131496960;
     public static int wmoment_fade_out = 2131496961;
   }
+  public static final class array {
+    private array() {}
+
+    public static int severe_alert_gradient_colors = 2130917378;
+    public static int severe_alert_gradient_positions = 2130917379;
+    public static int severe_outlook_gradient_colors = 2130917376;
+    public static int severe_outlook_gradient_positions = 2130917377;
+  }
   public static final class attr {
     private attr() {}
 
     public static int cardTitle = 2130776064;
+    public static int fancyShape = 2130786305;
+    public static int severeContentType = 2130786306;
+    public static int showTitle = 2130786304;
     public static int tabIconTint = 2130969981;
     public static int tabIndicatorColor = 2130969986;
     public static int tabSelectedTextColor = 2130970002;
@@ -49,11 +60,22 @@ public final class R {
     public static int health_module_index_default = 2131103753;
     public static int ic_launcher_background = 2131099836;
     public static int koala = 2131099839;
+    public static int map_landing_tile_text_view_background_color = 2131113984;
     public static int new_allergy_high = 2131103757;
     public static int new_allergy_low = 2131103755;
     public static int new_allergy_moderate = 2131103756;
     public static int new_allergy_very_high = 2131103758;
     public static int new_allergy_very_low = 2131103754;
+    public static int severe_button_color_red = 2131113985;
+    public static int severe_gradient_green = 2131113986;
+    public static int severe_gradient_red = 2131113988;
+    public static int severe_gradient_yellow = 2131113987;
+    public static int severe_outlook_extreme = 2131113993;
+    public static int severe_outlook_likely = 2131113991;
+    public static int severe_outlook_marginal = 2131113989;
+    public static int severe_outlook_possible = 2131113990;
+    public static int severe_outlook_unknown = 2131113994;
+    public static int severe_outlook_very_likely = 2131113992;
     public static int snapshot_clear_day_one = 2131103760;
     public static int snapshot_clear_day_two = 2131103761;
     public static int snapshot_clear_night_one = 2131103762;
@@ -167,11 +189,13 @@ public final class R {
     public static int ic_breakingnews_dark_severe = 2131234818;
     public static int ic_calendar = 2131231151;
     public static int ic_calendar_filled = 2131231153;
+    public static int ic_close_black_24dp = 2131245061;
     public static int ic_cloud_cover = 2131231175;
     public static int ic_cloud_cover_segment = 2131231176;
     public static int ic_cloud_rain = 2131231177;
     public static int ic_collapse = 2131231178;
     public static int ic_condition = 2131231180;
+    public static int ic_damage_severe = 2131245060;
     public static int ic_damage_threat = 2131231185;
     public static int ic_dew_point = 2131231189;
     public static int ic_down = 2131231193;
@@ -186,6 +210,7 @@ public final class R {
     public static int ic_heavy_rain = 2131231219;
     public static int ic_humidity = 2131231229;
     public static int ic_hurricane_dark_severe = 2131234819;
+    public static int ic_info = 2131245059;
     public static int ic_interests_round = 2131231234;
     public static int ic_launcher_background = 2131231236;
     public static int ic_launcher_foreground = 2131231237;
@@ -235,6 +260,7 @@ public final class R {
     public static int ic_third_quarter = 2131234848;
     public static int ic_time = 2131231388;
     public static int ic_time_filled = 2131231389;
+    public static int ic_tornado = 2131245058;
     public static int ic_tornado_dark_severe = 2131234821;
     public static int ic_tropical = 2131231396;
     public static int ic_tropical_category = 2131231397;
@@ -264,6 +290,7 @@ public final class R {
     public static int ic_work = 2131232647;
     public static int ice_one = 2131234859;
     public static int ice_two = 2131234860;
+    public static int map_static_map_background = 2131245056;
     public static int mostlycloudyday_one = 2131234861;
     public static int mostlycloudyday_two = 2131234862;
     public static int mostlycloudynight_one = 2131234863;
@@ -297,6 +324,7 @@ public final class R {
     public static int routines_empty_state_background = 2131232531;
     public static int routines_empty_state_phone_mock = 2131232532;
     public static int severe = 2131232533;
+    public static int severe_content_button_background = 2131245057;
     public static int skin_health_header_background = 2131231726;
     public static int snapshot_clear_night = 2131234827;
     public static int snapshot_cloudy_day = 2131234828;
@@ -638,7 +666,9 @@ public final class R {
     public static int btn_sign_up = 2131366933;
     public static int btn_sign_up_setting = 2131365998;
     public static int button = 2131365999;
+    public static int button_container = 2131376147;
     public static int button_dismiss_alerts_warning = 2131366000;
+    public static int button_text = 2131376148;
     public static int call_to_action_button = 2131366001;
     public static int cancel_change_password = 2131366934;
     public static int cancel_manage_account = 2131366935;
@@ -704,6 +734,7 @@ public final class R {
     public static int clean_icon_box = 2131366021;
     public static int clean_label = 2131366022;
     public static int clear_consent = 2131366023;
+    public static int close_button = 2131376135;
     public static int color_bar = 2131366024;
     public static int combo_module_view = 2131366025;
     public static int comfort_background = 2131366026;
@@ -727,8 +758,14 @@ public final class R {
     public static int confirm_password_text_input_layout = 2131366988;
     public static int consent_summary = 2131366030;
     public static int consequence = 2131366031;
+    public static int container = 2131376136;
     public static int content = 2131366032;
     public static int content_container = 2131366989;
+    public static int content_type_1 = 2131376138;
+    public static int content_type_2 = 2131376139;
+    public static int content_type_3 = 2131376140;
+    public static int content_type_4 = 2131376141;
+    public static int content_type_loading = 2131376137;
     public static int copyright_logo = 2131366033;
     public static int copyright_text = 2131366034;
     public static int could1 = 2131366035;
@@ -982,6 +1019,7 @@ public final class R {
     public static int guide_start = 2131366178;
     public static int hail_impact_circle = 2131366179;
     public static int hail_impact_value = 2131366180;
+    public static int header_container = 2131376133;
     public static int header_subtitle = 2131366181;
     public static int header_title = 2131366182;
     public static int header_title_group = 2131366183;
@@ -1093,6 +1131,10 @@ public final class R {
     public static int invalid_confirm_new_password_message = 2131367092;
     public static int is_alert_on_check_box = 2131366253;
     public static int is_alert_on_text = 2131366254;
+    public static int item1 = 2131376142;
+    public static int item2 = 2131376143;
+    public static int item3 = 2131376144;
+    public static int item4 = 2131376145;
     public static int item_about = 2131363268;
     public static int item_info = 2131363269;
     public static int item_settings = 2131363270;
@@ -1168,6 +1210,8 @@ public final class R {
     public static int map_settings_page_road_visibility = 2131366290;
     public static int map_settings_roads_above_weather = 2131366291;
     public static int map_settings_roads_below_weather = 2131366292;
+    public static int map_tile_error = 2131376129;
+    public static int map_tile_loading = 2131376132;
     public static int map_view = 2131366293;
     public static int mapbox_attribution_layout = 2131367118;
     public static int mapbox_attribution_view = 2131366294;
@@ -1198,6 +1242,7 @@ public final class R {
     public static int mold_facts_could_lead_to_textview = 2131366316;
     public static int mold_facts_headline_textview = 2131366317;
     public static int more = 2131367119;
+    public static int more_details_text = 2131376146;
     public static int more_icon = 2131366318;
     public static int more_info_container = 2131366319;
     public static int mute_animation = 2131366320;
@@ -1424,6 +1469,7 @@ public final class R {
     public static int science_desc = 2131366480;
     public static int science_module_title = 2131366481;
     public static int scrollView = 2131367169;
+    public static int scroll_child = 2131376149;
     public static int scroll_view = 2131366482;
     public static int search_empty_simple_suggestion = 2131366483;
     public static int search_empty_view_reason = 2131366484;
@@ -1484,6 +1530,7 @@ public final class R {
     public static int severe_description = 2131366504;
     public static int severe_divider = 2131367193;
     public static int severe_header = 2131367194;
+    public static int severe_header_icon = 2131376134;
     public static int severe_headline_textview = 2131366505;
     public static int severe_insight_description = 2131367195;
     public static int severe_insight_dial = 2131367196;
@@ -1657,6 +1704,9 @@ public final class R {
     public static int tide_direction = 2131366625;
     public static int tide_label = 2131366626;
     public static int tide_level = 2131366627;
+    public static int tileTempView = 2131376131;
+    public static int tileTextView = 2131376130;
+    public static int tileView = 2131376128;
     public static int time = 2131366628;
     public static int time_current = 2131366629;
     public static int time_duration = 2131366630;
@@ -2061,8 +2111,13 @@ public final class R {
     public static int map_settings_styles = 2131562642;
     public static int map_severe_content_type_0 = 2131562643;
     public static int map_severe_content_type_1 = 2131562644;
+    public static int map_severe_content_type_2 = 2131572738;
+    public static int map_severe_content_type_3 = 2131572739;
+    public static int map_severe_content_type_4 = 2131572740;
     public static int map_severe_content_type_loading = 2131562645;
     public static int map_severe_content_type_unknown = 2131562646;
+    public static int map_severe_content_view = 2131572737;
+    public static int map_static_map_view = 2131572736;
     public static int mapbox_attribution_black = 2131562647;
     public static int material_spinner_item = 2131562648;
     public static int media_content_item = 2131562795;
@@ -2314,6 +2369,7 @@ public final class R {
     public static int degrees_fahrenheit = 2131955752;
     public static int delete_alert_confirmation = 2131955767;
     public static int device_class = 2131951739;
+    public static int empty_string = 2131965953;
     public static int empty_temperature_placeholder = 2131955779;
     public static int error_generic_prompt = 2131955719;
     public static int error_reset_pwd_max_request_limit_exceeded = 2131955720;
@@ -2343,7 +2399,16 @@ public final class R {
     public static int insights_precip_type_thunder = 2131955782;
     public static int insights_precip_type_wintry_mix = 2131955783;
     public static int location_time_pattern = 2131955806;
+    public static int map_layer_severe_hail_threat = 2131965958;
+    public static int map_layer_severe_max_hail_size = 2131965957;
+    public static int map_layer_severe_max_wind_gust = 2131965959;
+    public static int map_layer_severe_thunderstorm_damage_threat = 2131965955;
+    public static int map_layer_severe_tornado = 2131965954;
+    public static int map_layer_severe_tornado_damage_threat = 2131965956;
+    public static int map_layer_severe_wind = 2131965961;
+    public static int map_layer_severe_wind_threat = 2131965960;
     public static int night = 2131955784;
+    public static int not_available = 2131965952;
     public static int notification_permission_rationalization = 2131955773;
     public static int number_and_centimeters_symbol = 2131955785;
     public static int number_and_degrees_symbol = 2131955786;
@@ -2383,6 +2448,11 @@ public final class R {
     public static int screenCategory_milli = 2131952197;
     public static int screenCategory_regular = 2131952198;
     public static int seasonal_hub_title = 2131955730;
+    public static int severe_outlook_extreme = 2131965966;
+    public static int severe_outlook_likely = 2131965964;
+    public static int severe_outlook_marginal = 2131965962;
+    public static int severe_outlook_possible = 2131965963;
+    public static int severe_outlook_very_likely = 2131965965;
     public static int sign_up_confirm_password_required_error_text = 2131955731;
     public static int sign_up_email_error_text = 2131955732;
     public static int sign_up_email_required_error_text = 2131955733;
@@ -2485,6 +2555,13 @@ public final class R {
       2130782208
     };
     public static int VrlVoiceRecognitionView_vrl_fileName = 0;
+    public static int[] StaticMapView = {
+      2130786304, 2130786305
+    public static int StaticMapView_showTitle = 0;
+    public static int StaticMapView_fancyShape = 1;
+    public static int[] SevereContentView = {
+      2130786306
+    public static int SevereContentView_severeContentType = 0;
   }
   public static final class xml {
     private xml() {}
