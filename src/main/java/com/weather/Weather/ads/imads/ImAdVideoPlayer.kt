@@ -8,13 +8,12 @@ import com.google.android.exoplayer2.DefaultLoadControl
 import com.google.android.exoplayer2.DefaultRenderersFactory
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.ExoPlayer
-import com.google.android.exoplayer2.ExoPlayerFactory
+import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.source.ClippingMediaSource
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.ui.PlayerView
-import com.weather.Weather.app.FlagshipApplication
 import com.weather.util.log.LogUtil
 import com.weather.util.log.LoggingMetaTags
 import java.util.concurrent.TimeUnit
@@ -30,7 +29,7 @@ class ImAdVideoPlayer @JvmOverloads constructor(context: Context, attrs: Attribu
     internal var adVideoPlayerListener: AdVideoPlayerListener? = null
     internal var isHomeScreenAd = false
 
-    private var exoPlayerListener: Player.EventListener? = null
+    private var exoPlayerListener: Player.Listener? = null
     private var cacheParameters: ExoPlayerCacheParameters = ExoPlayerCacheParameters()
     private var mediaSource: MediaSource? = null
 
@@ -47,15 +46,6 @@ class ImAdVideoPlayer @JvmOverloads constructor(context: Context, attrs: Attribu
 
         // Ad videos are clipped to this length in milliseconds
         private const val LIMIT_END_OF_AD_LIMIT = 24000L
-    }
-
-    /**
-     * This runs during construction, so the application instance must already exist when the view
-     * is created.
-     */
-    init {
-        val appContext = FlagshipApplication.getInstance()
-        appContext.getAppDiComponent().inject(this)
     }
 
     /**
@@ -111,12 +101,10 @@ class ImAdVideoPlayer @JvmOverloads constructor(context: Context, attrs: Attribu
         isHomeScreenAd = shouldReviewVideoToBeginningWhenEnded
 
         if (exoPlayer == null) {
-            this.exoPlayer = ExoPlayerFactory.newSimpleInstance(
-                context,
-                DefaultRenderersFactory(context),
-                DefaultTrackSelector(),
-                DefaultLoadControl()
-            )
+            this.exoPlayer = ExoPlayer.Builder(context, DefaultRenderersFactory(context))
+                .setTrackSelector(DefaultTrackSelector(context))
+                .setLoadControl(DefaultLoadControl())
+                .build()
         } else {
             this.exoPlayer = exoPlayer
         }
@@ -138,7 +126,8 @@ class ImAdVideoPlayer @JvmOverloads constructor(context: Context, attrs: Attribu
                 it.seekTo(0, 0)
             }
 
-            it.prepare(mediaSource!!, true, true)
+            it.setMediaSource(mediaSource!!, true)
+            it.prepare()
         }
 
         player = this.exoPlayer
@@ -199,7 +188,7 @@ class ImAdVideoPlayer @JvmOverloads constructor(context: Context, attrs: Attribu
 
     private fun setupPlayerListener(playedDuration: Long) {
         exoPlayer?.let { exoPlayer ->
-            val exoPlayerListener = object : Player.EventListener {
+            val exoPlayerListener = object : Player.Listener {
                 // The no-argument Handler binds to the Looper of the calling thread, so this must
                 // run on a thread that has one.
                 private val handler = Handler()
@@ -264,7 +253,8 @@ class ImAdVideoPlayer @JvmOverloads constructor(context: Context, attrs: Attribu
                 // The pause timer starts when the looping seek completes and waits for the
                 // remaining budget. For example, 4000 ms left pauses the player 4 s into the final
                 // loop.
-                override fun onSeekProcessed() {
+                override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) {
+                    if (reason != Player.DISCONTINUITY_REASON_SEEK) return
                     adDuration = exoPlayer.duration
                     if (isPauseRequired || isEndOfVideo && !isHomeScreenAd) {
                         handler.postDelayed(object : Runnable {
@@ -278,12 +268,12 @@ class ImAdVideoPlayer @JvmOverloads constructor(context: Context, attrs: Attribu
                 // The first two errors each trigger a retry 2 s later, and the third and later
                 // errors report onError. errorCounter is never reset, so errors count over the
                 // listener's whole lifetime.
-                override fun onPlayerError(error: ExoPlaybackException?) {
+                override fun onPlayerError(error: PlaybackException) {
                     LogUtil.e(
                         TAG,
                         LoggingMetaTags.TWC_AD,
                         "onPlayerError: error=%s",
-                        error?.message
+                        error.message
                     )
                     state = State.ERROR
                     errorCounter++
@@ -291,7 +281,7 @@ class ImAdVideoPlayer @JvmOverloads constructor(context: Context, attrs: Attribu
                         handler.postDelayed(
                             object : Runnable {
                                 override fun run() {
-                                    this@ImAdVideoPlayer.exoPlayer?.retry()
+                                    this@ImAdVideoPlayer.exoPlayer?.prepare()
                                 }
                             },
                             2000
@@ -332,7 +322,7 @@ class ImAdVideoPlayer @JvmOverloads constructor(context: Context, attrs: Attribu
      */
     fun clear() {
         exoPlayer?.let {
-            it.removeListener(exoPlayerListener)
+            exoPlayerListener?.let(it::removeListener)
             it.release()
             exoPlayer = null
 
