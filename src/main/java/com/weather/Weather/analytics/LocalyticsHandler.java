@@ -1,5 +1,7 @@
 package com.weather.Weather.analytics;
 
+import com.weather.Weather.analytics.feed.MainFeedSummaryRecorder;
+import com.weather.Weather.analytics.insights.InsightRecorder;
 import com.weather.Weather.analytics.watsonmoments.WatsonMomentsFluFeedRecorder;
 import com.weather.util.log.LogUtil;
 import com.weather.util.log.LoggingMetaTags;
@@ -20,6 +22,30 @@ public class LocalyticsHandler {
     }
 
     private final WatsonMomentsFluFeedRecorder watsonMomentsFluFeedSummaryRecorder = new WatsonMomentsFluFeedRecorder();
+    private final MainFeedSummaryRecorder mainFeedSummaryRecorder = new MainFeedSummaryRecorder();
+    private final LocalyticsRecorder sessionSummaryRecorder = new LocalyticsRecorder();
+    private final InsightRecorder insightRecorder = new InsightRecorder();
+
+    /**
+     * The recorder of the main feed summary (its cards viewed and swiped, the +3 tiles).
+     */
+    public MainFeedSummaryRecorder getMainFeedSummaryRecorder() {
+        return mainFeedSummaryRecorder;
+    }
+
+    /**
+     * The recorder of the session summary (videos viewed, Watson moments triggered).
+     */
+    public LocalyticsRecorder getSessionSummaryRecorder() {
+        return sessionSummaryRecorder;
+    }
+
+    /**
+     * The recorder of the insight summary (how the user left the home screen's charts).
+     */
+    public InsightRecorder getInsightRecorder() {
+        return insightRecorder;
+    }
 
     /**
      * The recorder of the Watson flu details feed summary (its cards viewed).

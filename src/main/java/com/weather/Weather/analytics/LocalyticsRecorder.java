@@ -12,6 +12,13 @@ public class LocalyticsRecorder {
     private final Map<Attribute, String> attributes = new HashMap<>();
 
     /**
+     * Records the value of an attribute, replacing any value recorded before.
+     */
+    public synchronized void putValue(Attribute attribute, String value) {
+        attributes.put(attribute, value);
+    }
+
+    /**
      * Keeps the first value recorded for an attribute; later values are ignored until clearData.
      */
     public synchronized void putValueIfAbsent(Attribute attribute, String value) {
