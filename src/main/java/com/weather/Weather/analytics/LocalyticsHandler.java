@@ -2,6 +2,7 @@ package com.weather.Weather.analytics;
 
 import com.weather.Weather.analytics.feed.MainFeedSummaryRecorder;
 import com.weather.Weather.analytics.insights.InsightRecorder;
+import com.weather.Weather.analytics.video.ContentFeedSummaryRecorder;
 import com.weather.Weather.analytics.watsonmoments.WatsonMomentsFluFeedRecorder;
 import com.weather.util.log.LogUtil;
 import com.weather.util.log.LoggingMetaTags;
@@ -25,6 +26,14 @@ public class LocalyticsHandler {
     private final MainFeedSummaryRecorder mainFeedSummaryRecorder = new MainFeedSummaryRecorder();
     private final LocalyticsRecorder sessionSummaryRecorder = new LocalyticsRecorder();
     private final InsightRecorder insightRecorder = new InsightRecorder();
+    private final ContentFeedSummaryRecorder contentFeedRecorder = new ContentFeedSummaryRecorder();
+
+    /**
+     * The recorder of the content (video) feed summary; it listens on the video analytics bus.
+     */
+    public ContentFeedSummaryRecorder getContentFeedRecorder() {
+        return contentFeedRecorder;
+    }
 
     /**
      * The recorder of the main feed summary (its cards viewed and swiped, the +3 tiles).
