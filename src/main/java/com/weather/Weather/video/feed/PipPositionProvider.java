@@ -1,6 +1,6 @@
 package com.weather.Weather.video.feed;
 
-import com.weather.Weather.analytics.video.PipActionPositionValue;
+import com.weather.commons.analytics.video.PipActionPositionValue;
 
 /**
  * Supplies the PiP position value used in analytics events.
