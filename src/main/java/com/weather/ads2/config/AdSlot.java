@@ -7,6 +7,7 @@ import com.google.android.gms.ads.AdSize;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 /**
  * One ad slot of the older ad configuration (an ad service's settings, held as given): its name,
@@ -26,10 +27,20 @@ public class AdSlot {
     @Nullable
     private final String amazonUuid;
     private final boolean refreshIMAfterUIInteraction;
+    private final Map<String, String> parameters;
 
     public AdSlot(String slotName, List<AdSize> allowedAdSizes, boolean preloadAd, boolean video, boolean interstitial,
                   boolean amazonEnabled, @Nullable String amazonSize, @Nullable String amazonUuid,
                   boolean refreshIMAfterUIInteraction) {
+        this(slotName, allowedAdSizes, preloadAd, video, interstitial, amazonEnabled, amazonSize, amazonUuid,
+                refreshIMAfterUIInteraction, Collections.<String, String>emptyMap());
+    }
+
+    /** With the slot's extra targeting parameters (key to value), which its ad requests carry. */
+    public AdSlot(String slotName, List<AdSize> allowedAdSizes, boolean preloadAd, boolean video, boolean interstitial,
+                  boolean amazonEnabled, @Nullable String amazonSize, @Nullable String amazonUuid,
+                  boolean refreshIMAfterUIInteraction, Map<String, String> parameters) {
+        this.parameters = Collections.unmodifiableMap(new java.util.LinkedHashMap<>(parameters));
         this.slotName = slotName;
         this.allowedAdSizes = Collections.unmodifiableList(new ArrayList<>(allowedAdSizes));
         this.preloadAd = preloadAd;
@@ -78,6 +89,11 @@ public class AdSlot {
 
     public boolean isRefreshIMAfterUIInteraction() {
         return refreshIMAfterUIInteraction;
+    }
+
+    /** The slot's extra targeting parameters (key to value); empty when the configuration names none. */
+    public Map<String, String> getParameters() {
+        return parameters;
     }
 
     @Override

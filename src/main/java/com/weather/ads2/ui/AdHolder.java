@@ -2,6 +2,9 @@ package com.weather.ads2.ui;
 
 import androidx.annotation.Nullable;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Runs one {@link DfpAd} over its screen's life (an ad service stand-in): the first refresh when
  * the screen resumes, the timed refreshes while it is shown, refreshes after the user's
@@ -14,6 +17,8 @@ public class AdHolder {
     private ByTimeAdRefresher byTimeAdRefresher;
     private boolean allowRefresh = true;
     private boolean paused = true;
+    private boolean firstTimeLaunch;
+    private final Map<String, String> extraTargetingParameters = new HashMap<>();
 
     public AdHolder(DfpAd dfpAd) {
         this.dfpAd = dfpAd;
@@ -35,6 +40,38 @@ public class AdHolder {
 
     public void setAllowRefresh(boolean allowRefresh) {
         this.allowRefresh = allowRefresh;
+    }
+
+    /** Whether this is the app's first launch (ad requests tell it to the ad server). */
+    public boolean isFirstTimeLaunch() {
+        return firstTimeLaunch;
+    }
+
+    public void setFirstTimeLaunch(boolean firstTimeLaunch) {
+        this.firstTimeLaunch = firstTimeLaunch;
+    }
+
+    /**
+     * Adds targeting parameters (key to value) to the ad's requests, replacing values of the same
+     * keys; persistent tells whether they stay for the later refreshes. The stand-in serves no ad:
+     * it keeps them all.
+     */
+    public void setExtraTargetingParameters(Map<String, String> parameters, boolean persistent) {
+        extraTargetingParameters.putAll(parameters);
+    }
+
+    /** As setExtraTargetingParameters, but keys already set keep their values. */
+    public void setExtraTargetingParametersNoDuplicates(Map<String, String> parameters, boolean persistent) {
+        for (Map.Entry<String, String> entry : parameters.entrySet()) {
+            if (!extraTargetingParameters.containsKey(entry.getKey())) {
+                extraTargetingParameters.put(entry.getKey(), entry.getValue());
+            }
+        }
+    }
+
+    /** The targeting parameters set so far (key to value). */
+    public Map<String, String> getExtraTargetingParameters() {
+        return new HashMap<>(extraTargetingParameters);
     }
 
     /** Whether the user bought the ad-free app: the stand-in answers "unpaid". */
