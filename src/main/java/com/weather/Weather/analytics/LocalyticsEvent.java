@@ -6,6 +6,7 @@ package com.weather.Weather.analytics;
  */
 public enum LocalyticsEvent implements Event {
     CONTENT_FEED_SUMMARY("content feed summary"),
+    SNAPSHOT_SUMMARY("snapshot summary"),
     SNAPSHOT_VIDEO_SUMMARY("snapshot video summary"),
     VIDEO_PREROLL_AD_SKIPPED("video preroll ad skipped"),
     WELCOME_CARD_DISMISSED("welcome card dismissed");

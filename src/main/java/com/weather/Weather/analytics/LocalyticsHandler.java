@@ -2,6 +2,8 @@ package com.weather.Weather.analytics;
 
 import com.weather.Weather.analytics.feed.MainFeedSummaryRecorder;
 import com.weather.Weather.analytics.insights.InsightRecorder;
+import com.weather.Weather.analytics.snapshot.SnapshotSummaryRecorder;
+import com.weather.Weather.analytics.snapshot.SnapshotVideoSummaryRecorder;
 import com.weather.Weather.analytics.video.ContentFeedSummaryRecorder;
 import com.weather.Weather.analytics.watsonmoments.WatsonMomentsFluFeedRecorder;
 import com.weather.util.log.LogUtil;
@@ -27,6 +29,22 @@ public class LocalyticsHandler {
     private final LocalyticsRecorder sessionSummaryRecorder = new LocalyticsRecorder();
     private final InsightRecorder insightRecorder = new InsightRecorder();
     private final ContentFeedSummaryRecorder contentFeedRecorder = new ContentFeedSummaryRecorder();
+    private final SnapshotSummaryRecorder snapshotRecorder = new SnapshotSummaryRecorder();
+    private final SnapshotVideoSummaryRecorder snapshotVideoRecorder = new SnapshotVideoSummaryRecorder();
+
+    /**
+     * The recorder of the snapshot summary (cards viewed, actions, shares, launch source).
+     */
+    public SnapshotSummaryRecorder getSnapshotRecorder() {
+        return snapshotRecorder;
+    }
+
+    /**
+     * The recorder of the snapshot video summary.
+     */
+    public SnapshotVideoSummaryRecorder getSnapshotVideoRecorder() {
+        return snapshotVideoRecorder;
+    }
 
     /**
      * The recorder of the content (video) feed summary; it listens on the video analytics bus.

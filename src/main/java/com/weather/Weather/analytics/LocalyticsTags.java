@@ -25,6 +25,42 @@ public final class LocalyticsTags {
     }
 
     /**
+     * The screens and modules an event tells it came from; getName() (also getAttributeName()) is
+     * what is recorded.
+     */
+    public enum ScreenName implements Attribute {
+        BREAKING_NEWS_AUTOPLAY("breaking news autoplay"),
+        FRONT_PAGE("front page"),
+        MAIN_FEED_PLUS_THREE("main feed plus three"),
+        MODULE("module"),
+        ONGOING_TEMPERATURE_ALERTS("ongoing temperature alerts"),
+        RELATED_NEWS_ARTICLE("related news article"),
+        RIGHT_NOW_AUTOPLAY("right now autoplay"),
+        RIGHT_NOW_MODULE("right now module"),
+        RUN_FORECAST_MODULE("run forecast module"),
+        SHARE_TYPE("share type"),
+        SHARE_VIDEO("share video"),
+        SNAPSHOT("snapshot"),
+        VIDEO_3UP_AUTOPLAY("video 3up autoplay"),
+        VIDEO_MODULE("video module");
+
+        private final String name;
+
+        ScreenName(String name) {
+            this.name = name;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        @Override
+        public String getAttributeName() {
+            return name;
+        }
+    }
+
+    /**
      * Where a screen was launched from; its tag name is the value recorded under Tags.SOURCE (and
      * passed to the launched screen as that extra).
      */
