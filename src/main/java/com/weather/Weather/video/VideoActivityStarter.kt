@@ -32,6 +32,44 @@ object VideoActivityStarter {
 
     private const val VIDEO_PAGE_LINK = "weather://video"
 
+    /**
+     * The notifications' form: the video [videoId] of [playlistId].
+     */
+    @JvmStatic
+    fun buildIntent(
+        sourcePlacement: String,
+        context: Context,
+        videoId: String?,
+        playlistId: String,
+        fromModuleId: String,
+        previousScreen: ScreenName,
+        startMethod: AttributeValue,
+        autoPreviewModuleId: String?
+    ): Intent = getIntent(sourcePlacement, context, null, null, videoId, playlistId, fromModuleId, previousScreen,
+        startMethod, autoPreviewModuleId, false, VideoCategorizedFeedFragment::class.java.name, startMethod)
+
+    /**
+     * Starts the video screen on the video [videoId] of [playlistId] (a tile or module of feed
+     * [feedId] was tapped); [attemptPosition] tells where it was.
+     */
+    @JvmStatic
+    fun start(
+        sourcePlacement: String,
+        context: Context,
+        feedId: String?,
+        videoId: String?,
+        playlistId: String,
+        fromModuleId: String,
+        previousScreen: ScreenName,
+        startMethod: AttributeValue,
+        attemptPosition: AttributeValue
+    ) {
+        context.startActivity(
+            getIntent(sourcePlacement, context, null, feedId, videoId, playlistId, fromModuleId, previousScreen,
+                startMethod, null, false, VideoCategorizedFeedFragment::class.java.name, attemptPosition)
+        )
+    }
+
     @JvmStatic
     @JvmOverloads
     fun getIntent(
