@@ -2,6 +2,9 @@ package com.weather.ads2.ui;
 
 import androidx.annotation.Nullable;
 
+import com.weather.ads2.config.AdConfigManager;
+import com.weather.ads2.config.AdSlotNotFoundException;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -103,6 +106,18 @@ public class AdHolder {
     public void refresh() {
         if (!paused && allowRefresh) {
             dfpAd.refresh();
+        }
+    }
+
+    /**
+     * Whether the ad refreshes after the user's interactions: its slot's setting in the ad
+     * configuration (false for a slot the configuration does not name).
+     */
+    public boolean shouldRefreshAfterUserInteraction(AdConfigManager adConfigManager) {
+        try {
+            return adConfigManager.getAdConfigUnit(dfpAd.getAdSlotName()).getAdSlot().isRefreshIMAfterUIInteraction();
+        } catch (AdSlotNotFoundException e) {
+            return false;
         }
     }
 
