@@ -5,10 +5,12 @@ import com.weather.Weather.analytics.insights.InsightRecorder;
 import com.weather.Weather.analytics.snapshot.SnapshotSummaryRecorder;
 import com.weather.Weather.analytics.snapshot.SnapshotVideoSummaryRecorder;
 import com.weather.Weather.analytics.video.ContentFeedSummaryRecorder;
+import com.weather.Weather.analytics.watsonmoments.WatsonMomentsDetailsSummaryRecorder;
 import com.weather.Weather.analytics.watsonmoments.WatsonMomentsFluFeedRecorder;
 import com.weather.util.log.LogUtil;
 import com.weather.util.log.LoggingMetaTags;
 
+import java.util.EnumMap;
 import java.util.Map;
 
 /**
@@ -30,6 +32,20 @@ public class LocalyticsHandler {
     private final InsightRecorder insightRecorder = new InsightRecorder();
     private final ContentFeedSummaryRecorder contentFeedRecorder = new ContentFeedSummaryRecorder();
     private final SnapshotSummaryRecorder snapshotRecorder = new SnapshotSummaryRecorder();
+    private final Map<LocalyticsEvent, WatsonMomentsDetailsSummaryRecorder> watsonMomentsDetailsSummaryRecorders =
+            new EnumMap<>(LocalyticsEvent.class);
+
+    /**
+     * The recorder of a Watson moments details page's summary (event names the page), one per page.
+     */
+    public synchronized WatsonMomentsDetailsSummaryRecorder getWatsonMomentsDetailsSummaryRecorder(LocalyticsEvent event) {
+        WatsonMomentsDetailsSummaryRecorder recorder = watsonMomentsDetailsSummaryRecorders.get(event);
+        if (recorder == null) {
+            recorder = new WatsonMomentsDetailsSummaryRecorder(event);
+            watsonMomentsDetailsSummaryRecorders.put(event, recorder);
+        }
+        return recorder;
+    }
     private final SnapshotVideoSummaryRecorder snapshotVideoRecorder = new SnapshotVideoSummaryRecorder();
 
     /**
