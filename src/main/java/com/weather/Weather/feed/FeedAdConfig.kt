@@ -2,9 +2,8 @@ package com.weather.Weather.feed
 
 /**
  * Where ads go in a feed of modules: the position of the first ad, the number of modules between
- * two ads, and the ad slots they take in turn. (Its only caller builds it with 100, 100 and no
- * slot, which puts no ad in a page of the usual length; the meaning of the two numbers is taken
- * from the older feed's naming, as no caller reads them.)
+ * two ads, and the ad slots they take in turn. No caller reads the fields (its only caller builds
+ * it with 100, 100 and no slot), so their meaning is read from the class's name.
  */
 data class FeedAdConfig(
     val firstAdPosition: Int,
