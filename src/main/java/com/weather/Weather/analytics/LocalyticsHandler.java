@@ -32,6 +32,39 @@ public class LocalyticsHandler {
     private final InsightRecorder insightRecorder = new InsightRecorder();
     private final ContentFeedSummaryRecorder contentFeedRecorder = new ContentFeedSummaryRecorder();
     private final SnapshotSummaryRecorder snapshotRecorder = new SnapshotSummaryRecorder();
+    private final LocalyticsRecorder mapsSummaryRecorder = new LocalyticsRecorder();
+
+    /**
+     * The recorder of the maps summary (what the user did on a map page, time spent there).
+     */
+    public LocalyticsRecorder getMapsSummaryRecorder() {
+        return mapsSummaryRecorder;
+    }
+
+    /**
+     * Tags a summary event with what its recorder collected, and clears the recorder. A summary
+     * without a recorder here is tagged with no attributes.
+     */
+    public void tagSummaryEvent(LocalyticsEvent event) {
+        LocalyticsRecorder recorder;
+        switch (event) {
+            case MAPS_SUMMARY:
+                recorder = mapsSummaryRecorder;
+                break;
+            case CONTENT_FEED_SUMMARY:
+                recorder = contentFeedRecorder;
+                break;
+            default:
+                recorder = null;
+                break;
+        }
+        if (recorder == null) {
+            tagEvent(event, new java.util.HashMap<Attribute, String>());
+        } else {
+            tagEvent(event, recorder.getAttributesMap());
+            recorder.clearData();
+        }
+    }
     private final Map<LocalyticsEvent, WatsonMomentsDetailsSummaryRecorder> watsonMomentsDetailsSummaryRecorders =
             new EnumMap<>(LocalyticsEvent.class);
 

@@ -1,15 +1,33 @@
 package com.weather.Weather.analytics;
 
+import com.google.common.base.Stopwatch;
+import com.google.common.base.Ticker;
+
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Collects the attributes of one Localytics event (a summary) until its owner tags the event
- * (LocalyticsHandler.tagEvent with getAttributesMap()) and clears them.
+ * (LocalyticsHandler.tagEvent with getAttributesMap()) and clears them. It also keeps counters
+ * (initIncrementalValue, putValueIfHigher) and stopwatches: an attribute timed by a stopwatch is
+ * recorded, when the attributes map is built, as the time it ran (in minutes, seconds or
+ * milliseconds as it was started).
  */
 public class LocalyticsRecorder {
 
     private final Map<Attribute, String> attributes = new HashMap<>();
+    private final Ticker ticker;
+    private final Map<Attribute, Stopwatch> stopwatches = new HashMap<>();
+    private final Map<Attribute, TimeUnit> stopwatchUnits = new HashMap<>();
+
+    public LocalyticsRecorder() {
+        this(Ticker.systemTicker());
+    }
+
+    protected LocalyticsRecorder(Ticker ticker) {
+        this.ticker = ticker;
+    }
 
     /**
      * Records the value of an attribute, replacing any value recorded before.
@@ -44,14 +62,95 @@ public class LocalyticsRecorder {
         attributes.put(attribute, String.valueOf(count + 1));
     }
 
-    /**
-     * A copy of the recorded attributes, so clearing the recorder leaves it unchanged.
-     */
-    public synchronized Map<Attribute, String> getAttributesMap() {
+    /** A copy of the recorded values (without the stopwatches' times). */
+    private Map<Attribute, String> getRecordedAttributes() {
         return new HashMap<>(attributes);
     }
 
-    public synchronized void clearData() {
+    private void clearRecordedAttributes() {
         attributes.clear();
     }
+
+    /**
+     * Sets a counter to 0, so the summary reports 0 when nothing was counted.
+     */
+    public synchronized void initIncrementalValue(Attribute attribute) {
+        putValue(attribute, "0");
+    }
+
+    /**
+     * Records the value only when it is higher than the value recorded (or none was).
+     */
+    public synchronized void putValueIfHigher(Attribute attribute, int value) {
+        String current = getAttributesMap().get(attribute);
+        int currentValue = Integer.MIN_VALUE;
+        if (current != null) {
+            try {
+                currentValue = Integer.parseInt(current);
+            } catch (NumberFormatException e) {
+                currentValue = Integer.MIN_VALUE;
+            }
+        }
+        if (value > currentValue) {
+            putValue(attribute, String.valueOf(value));
+        }
+    }
+
+    public synchronized void startMinuteStopwatch(Attribute attribute) {
+        startStopwatch(attribute, TimeUnit.MINUTES);
+    }
+
+    public synchronized void startSecondsStopwatch(Attribute attribute) {
+        startStopwatch(attribute, TimeUnit.SECONDS);
+    }
+
+    public synchronized void startRawMillisecondsStopwatch(Attribute attribute) {
+        startStopwatch(attribute, TimeUnit.MILLISECONDS);
+    }
+
+    private void startStopwatch(Attribute attribute, TimeUnit unit) {
+        stopwatches.put(attribute, Stopwatch.createStarted(ticker));
+        stopwatchUnits.put(attribute, unit);
+    }
+
+    public synchronized void pauseStopwatch(Attribute attribute) {
+        Stopwatch stopwatch = stopwatches.get(attribute);
+        if (stopwatch != null && stopwatch.isRunning()) {
+            stopwatch.stop();
+        }
+    }
+
+    public synchronized void resumeStopwatch(Attribute attribute) {
+        Stopwatch stopwatch = stopwatches.get(attribute);
+        if (stopwatch != null && !stopwatch.isRunning()) {
+            stopwatch.start();
+        }
+    }
+
+    /**
+     * A copy of the recorded attributes (with the stopwatches' times), so clearing the recorder
+     * leaves it unchanged.
+     */
+    public synchronized Map<Attribute, String> getAttributesMap() {
+        Map<Attribute, String> attributes = getRecordedAttributes();
+        for (Map.Entry<Attribute, Stopwatch> entry : stopwatches.entrySet()) {
+            TimeUnit unit = stopwatchUnits.get(entry.getKey());
+            attributes.put(entry.getKey(), String.valueOf(entry.getValue().elapsed(unit)));
+        }
+        return attributes;
+    }
+
+    /**
+     * Whether anything was recorded since the last clearData.
+     */
+    public synchronized boolean hasAttributes() {
+        return !attributes.isEmpty() || !stopwatches.isEmpty();
+    }
+
+    public synchronized void clearData() {
+        clearRecordedAttributes();
+        stopwatches.clear();
+        stopwatchUnits.clear();
+    }
+
 }
