@@ -3,6 +3,7 @@ package com.weather.Weather.video;
 import androidx.annotation.Nullable;
 
 import com.weather.Weather.news.provider.SnapshotConfig;
+import com.weather.Weather.share.ShareableUrl;
 import com.weather.Weather.video.dsx.VideoStreamType;
 
 import java.util.ArrayList;
@@ -15,7 +16,7 @@ import java.util.List;
  * by SnapshotUtils.parseTime), for snapshot videos their snapshot settings, and its title and
  * streams (an HLS one for adaptive bitrate, and progressive files).
  */
-public class VideoMessage {
+public class VideoMessage implements ShareableUrl {
 
     /**
      * One stream of the video: its kind and URL.
@@ -91,8 +92,17 @@ public class VideoMessage {
         return snapshotConfig;
     }
 
+    @Override
     public String getTitle() {
         return title;
+    }
+
+    /**
+     * The video's path on the site, which sharing puts after the site's address.
+     */
+    @Override
+    public String getUrlPath() {
+        return "/video/" + uuid;
     }
 
     /**
