@@ -5,7 +5,7 @@ import android.text.format.DateFormat;
 import android.util.Log;
 
 import com.google.common.base.Preconditions;
-import com.weather.dal.util.DeviceUtils;
+import com.weather.util.device.DeviceUtils;
 
 import java.net.URISyntaxException;
 import java.text.ParseException;

@@ -136,4 +136,18 @@ public final class DeviceUtils {
                 return NetworkClass.UNKNOWN;
         }
     }
+
+    /**
+     * Whether a locale named by a configuration (such as a campaign's "en_US", "en-US" or "en")
+     * matches the device's: the same language and country, or the same language when it names no
+     * country. An empty one matches every device.
+     */
+    public static boolean checkLocale(@Nullable String locale) {
+        if (locale == null || locale.isEmpty()) {
+            return true;
+        }
+        String normalized = locale.replace('-', '_');
+        return normalized.equalsIgnoreCase(LocaleUtil.getTwoPartLocale())
+                || normalized.equalsIgnoreCase(LocaleUtil.getLanguage());
+    }
 }
