@@ -3,11 +3,26 @@ package com.weather.Weather;
 public final class R {
   private R() {}
 
+  public static final class anim {
+    private anim() {}
+
+    public static int snapshot_onboarding_alpha_anim = 2130850816;
+    public static int snapshot_onboarding_anim = 2130850817;
+    public static int snapshot_tomorrow_anim = 2130850818;
+  }
   public static final class animator {
     private animator() {}
 
     public static int wmoment_fade_in = 2131496960;
     public static int wmoment_fade_out = 2131496961;
+  }
+  public static final class array {
+    private array() {}
+
+    public static int snapshot_moon_phase_anim_item_position_left = 2130916352;
+    public static int snapshot_moon_phase_anim_item_position_top = 2130916353;
+    public static int snapshot_moon_phase_anim_item_size = 2130916354;
+    public static int snapshot_tomorrow_anim_item_position = 2130916355;
   }
   public static final class attr {
     private attr() {}
@@ -115,8 +130,11 @@ public final class R {
     public static int feed_card_bounce_anim_to3 = 2131169288;
     public static int feed_card_bounce_anim_to4 = 2131169289;
     public static int insight_container_height = 2131169293;
+    public static int snapshot_end_card_area_icon_margin = 2131178496;
     public static int snapshot_progress_item_height = 2131169290;
     public static int snapshot_progress_item_space = 2131169291;
+    public static int snapshot_share_bitmap_size = 2131178497;
+    public static int snapshot_tomorrow_anim_icon_size = 2131178498;
     public static int time_picker_text_size = 2131169295;
     public static int toolbar_height = 2131169294;
     public static int video_pip_longpressed_elevation = 2131169292;
@@ -263,6 +281,7 @@ public final class R {
     public static int ic_work = 2131232647;
     public static int ice_one = 2131234859;
     public static int ice_two = 2131234860;
+    public static int moon_phase_star_frame = 2131244032;
     public static int mostlycloudyday_one = 2131234861;
     public static int mostlycloudyday_two = 2131234862;
     public static int mostlycloudynight_one = 2131234863;
@@ -329,7 +348,10 @@ public final class R {
     public static int tstorm_two = 2131234876;
     public static int twc_ic_ab_back_material = 2131234826;
     public static int twc_logo = 2131231787;
+    public static int umbrella = 2131244033;
     public static int video_selected = 2131231801;
+    public static int video_sound_off = 2131244034;
+    public static int video_sound_on = 2131244035;
     public static int video_unselected = 2131231802;
     public static int wave_high = 2131231810;
     public static int wave_low = 2131231811;
@@ -430,10 +452,12 @@ public final class R {
     public static int adChoicesIcon = 2131365893;
     public static int adView = 2131366846;
     public static int adViewHolder = 2131365894;
+    public static int ad_background = 2131375104;
     public static int ad_background_container = 2131366810;
     public static int ad_card_ad_view = 2131366847;
     public static int ad_card_container = 2131366848;
     public static int ad_card_title = 2131365895;
+    public static int ad_container = 2131375105;
     public static int ad_layout = 2131365896;
     public static int ad_root = 2131366849;
     public static int ad_view_container = 2131365897;
@@ -1196,6 +1220,7 @@ public final class R {
     public static int mold_adjust_temp_textview = 2131366315;
     public static int mold_facts_could_lead_to_textview = 2131366316;
     public static int mold_facts_headline_textview = 2131366317;
+    public static int moon_phase_share_view = 2131375106;
     public static int more = 2131367119;
     public static int more_icon = 2131366318;
     public static int more_info_container = 2131366319;
@@ -1246,6 +1271,7 @@ public final class R {
     public static int onboard_subtext = 2131366805;
     public static int onboard_title_text = 2131366806;
     public static int onboardingSignUpLayout = 2131366356;
+    public static int onboarding_animation_icon = 2131375107;
     public static int onboarding_create_account_row = 2131366357;
     public static int onboarding_existing_alerts = 2131366358;
     public static int onboarding_existing_forecasts = 2131366359;
@@ -1354,6 +1380,7 @@ public final class R {
     public static int precipitation_icon = 2131366426;
     public static int precipitation_premium_lock = 2131366427;
     public static int premiumOverrideHolder = 2131366428;
+    public static int premium_ad_background_container = 2131375108;
     public static int premium_body = 2131366429;
     public static int premium_clock_icon = 2131366430;
     public static int premium_header = 2131366431;
@@ -1509,20 +1536,130 @@ public final class R {
     public static int signup_scroll_view = 2131367204;
     public static int sky_icon = 2131366519;
     public static int slide_position = 2131366520;
+    public static int snackbar_text = 2131375109;
+    public static int snapshot_ad_title = 2131375110;
     public static int snapshot_art = 2131367205;
     public static int snapshot_background = 2131367206;
     public static int snapshot_badge = 2131367207;
+    public static int snapshot_bottom_button = 2131375111;
+    public static int snapshot_card_progress = 2131375112;
+    public static int snapshot_card_title = 2131375113;
+    public static int snapshot_card_tomorrow_share_image_view = 2131363801;
+    public static int snapshot_cards_container = 2131375114;
     public static int snapshot_coin_flip = 2131367208;
     public static int snapshot_coin_flip_background = 2131367209;
     public static int snapshot_coin_flip_text = 2131367210;
+    public static int snapshot_conditions_container = 2131375115;
     public static int snapshot_cta = 2131367211;
     public static int snapshot_details_button = 2131367212;
+    public static int snapshot_end_ad_container = 2131375116;
+    public static int snapshot_end_background = 2131375117;
+    public static int snapshot_end_button_icon = 2131375118;
+    public static int snapshot_end_button_title = 2131375119;
+    public static int snapshot_end_buttons_layout = 2131375120;
+    public static int snapshot_end_exoplayer = 2131375121;
+    public static int snapshot_end_subtitle = 2131375122;
+    public static int snapshot_end_title = 2131375123;
     public static int snapshot_error_button = 2131367213;
     public static int snapshot_error_view = 2131367214;
+    public static int snapshot_host_close_btn = 2131375124;
     public static int snapshot_item_image = 2131367215;
     public static int snapshot_item_title = 2131367216;
+    public static int snapshot_loading_error_message_style_holder = 2131375125;
+    public static int snapshot_loading_exoplayer = 2131375126;
+    public static int snapshot_loading_host_close_btn = 2131375127;
+    public static int snapshot_loading_screen_desc = 2131375128;
+    public static int snapshot_loading_snackbar_container = 2131375129;
+    public static int snapshot_moon_phase_background = 2131375130;
+    public static int snapshot_moon_phase_event_text = 2131375131;
+    public static int snapshot_moon_phase_image = 2131375132;
+    public static int snapshot_moon_phase_layout = 2131375133;
+    public static int snapshot_moon_phase_share = 2131375134;
+    public static int snapshot_moon_phase_special_event = 2131375135;
+    public static int snapshot_moon_phase_text = 2131375136;
+    public static int snapshot_moon_phase_title = 2131375137;
+    public static int snapshot_moon_rise_label = 2131375138;
+    public static int snapshot_moon_rise_time = 2131375139;
+    public static int snapshot_moon_set_label = 2131375140;
+    public static int snapshot_moon_set_time = 2131375141;
+    public static int snapshot_onboarding = 2131375142;
+    public static int snapshot_precip_background = 2131375143;
+    public static int snapshot_precip_circle = 2131375144;
+    public static int snapshot_precip_description = 2131375145;
+    public static int snapshot_precip_forecast = 2131375146;
+    public static int snapshot_precip_hourly_container = 2131375147;
+    public static int snapshot_precip_hourly_image = 2131375148;
+    public static int snapshot_precip_image = 2131375149;
+    public static int snapshot_precip_layout = 2131375150;
+    public static int snapshot_precip_share = 2131375151;
+    public static int snapshot_precip_time = 2131375152;
+    public static int snapshot_precip_title = 2131375153;
+    public static int snapshot_precip_view_hourly = 2131375154;
+    public static int snapshot_precipitation_share_view_stub = 2131375155;
     public static int snapshot_result_view = 2131367217;
+    public static int snapshot_share_card_header_top_margin = 2131375156;
+    public static int snapshot_share_card_location = 2131375157;
+    public static int snapshot_share_moon_phase_background = 2131375158;
+    public static int snapshot_share_moon_phase_image = 2131375159;
+    public static int snapshot_share_moon_phase_text = 2131375160;
+    public static int snapshot_share_moon_phase_title = 2131375161;
+    public static int snapshot_share_moon_rise_label = 2131375162;
+    public static int snapshot_share_moon_rise_time = 2131375163;
+    public static int snapshot_share_moon_set_label = 2131375164;
+    public static int snapshot_share_moon_set_time = 2131375165;
+    public static int snapshot_share_precip_background = 2131375166;
+    public static int snapshot_share_precip_background_image = 2131375167;
+    public static int snapshot_share_precip_circle = 2131375168;
+    public static int snapshot_share_precip_description = 2131375169;
+    public static int snapshot_share_precip_forecast = 2131375170;
+    public static int snapshot_share_precip_hourly_container = 2131375171;
+    public static int snapshot_share_precip_image = 2131375172;
+    public static int snapshot_share_precip_time = 2131375173;
+    public static int snapshot_share_precip_title = 2131375174;
+    public static int snapshot_share_template_forecast = 2131375175;
+    public static int snapshot_share_template_temperature = 2131375176;
+    public static int snapshot_share_today_background = 2131375177;
+    public static int snapshot_share_today_feels_like_temperature = 2131375178;
+    public static int snapshot_share_today_forecast = 2131375179;
+    public static int snapshot_share_today_sky_icon = 2131375180;
+    public static int snapshot_share_today_temperature = 2131375181;
+    public static int snapshot_share_today_title = 2131375182;
+    public static int snapshot_share_tomorrow_background = 2131375183;
+    public static int snapshot_share_tomorrow_divider = 2131375184;
+    public static int snapshot_share_tomorrow_forecast = 2131375185;
+    public static int snapshot_share_tomorrow_high_temperature = 2131375186;
+    public static int snapshot_share_tomorrow_title = 2131375187;
     public static int snapshot_tab_layout = 2131367218;
+    public static int snapshot_template_body = 2131375188;
+    public static int snapshot_template_button = 2131375189;
+    public static int snapshot_template_exoplayer = 2131375190;
+    public static int snapshot_template_header = 2131375191;
+    public static int snapshot_template_header_margin = 2131375192;
+    public static int snapshot_template_share = 2131375193;
+    public static int snapshot_template_subheader = 2131375194;
+    public static int snapshot_template_subheader_margin = 2131375195;
+    public static int snapshot_today_background = 2131375196;
+    public static int snapshot_today_feels_like_temperature = 2131375197;
+    public static int snapshot_today_forecast = 2131375198;
+    public static int snapshot_today_include_share = 2131375199;
+    public static int snapshot_today_share = 2131375200;
+    public static int snapshot_today_sky_icon = 2131375201;
+    public static int snapshot_today_temperature = 2131375202;
+    public static int snapshot_today_title = 2131375203;
+    public static int snapshot_tomorrow_background = 2131375204;
+    public static int snapshot_tomorrow_divider = 2131375205;
+    public static int snapshot_tomorrow_forecast = 2131375206;
+    public static int snapshot_tomorrow_high_temperature = 2131375207;
+    public static int snapshot_tomorrow_layout = 2131375208;
+    public static int snapshot_tomorrow_share = 2131375209;
+    public static int snapshot_tomorrow_title = 2131375210;
+    public static int snapshot_tomorrow_view_daily = 2131375211;
+    public static int snapshot_video_duration = 2131375212;
+    public static int snapshot_video_error_message_style_holder = 2131375213;
+    public static int snapshot_video_exoplayer = 2131375214;
+    public static int snapshot_video_mute = 2131375215;
+    public static int snapshot_video_share = 2131375216;
+    public static int snapshot_video_snackbar_container = 2131375217;
     public static int snapshot_view_pager = 2131367219;
     public static int snow_amount_image = 2131366521;
     public static int snow_amount_label = 2131366522;
@@ -1750,6 +1887,7 @@ public final class R {
     public static int txt_title = 2131366709;
     public static int typeInfo = 2131366710;
     public static int typical_weather_content_view = 2131367240;
+    public static int umbrella_image = 2131375218;
     public static int up_next = 2131366833;
     public static int useRiskData = 2131366711;
     public static int use_icon = 2131366712;
@@ -2141,6 +2279,19 @@ public final class R {
     public static int severe_weather_alert_detail_layout = 2131562804;
     public static int severe_weather_alert_headline_textview_layout = 2131562719;
     public static int severe_weather_alert_share = 2131562720;
+    public static int snapshot_activity = 2131571712;
+    public static int snapshot_ad = 2131571713;
+    public static int snapshot_endcard = 2131571714;
+    public static int snapshot_endcard_button = 2131571715;
+    public static int snapshot_loadingscreen = 2131571716;
+    public static int snapshot_moon_phase = 2131571717;
+    public static int snapshot_precip = 2131571718;
+    public static int snapshot_precip_hourly = 2131571719;
+    public static int snapshot_share_precip_hourly = 2131571720;
+    public static int snapshot_template = 2131571721;
+    public static int snapshot_today = 2131571722;
+    public static int snapshot_tomorrow = 2131571723;
+    public static int snapshot_video = 2131571724;
     public static int splash_spinner = 2131562721;
     public static int stories_card_feed_layout = 2131562722;
     public static int stories_card_pager_content = 2131562723;
@@ -2295,6 +2446,9 @@ public final class R {
     public static int bb_activity_title = 2131955803;
     public static int breaking_news_activity_label = 2131955715;
     public static int chance_of = 2131955774;
+    public static int chat_share_message_template = 2131964928;
+    public static int chat_share_subject_template = 2131964929;
+    public static int chat_share_twitter_template = 2131964930;
     public static int com_google_firebase_crashlytics_mapping_file_id = 2131951684;
     public static int common_networkfailtryagain = 2131951717;
     public static int common_refresh = 2131951719;
@@ -2374,6 +2528,7 @@ public final class R {
     public static int screenCategory_milli = 2131952197;
     public static int screenCategory_regular = 2131952198;
     public static int seasonal_hub_title = 2131955730;
+    public static int share_chooser_title = 2131964931;
     public static int sign_up_confirm_password_required_error_text = 2131955731;
     public static int sign_up_email_error_text = 2131955732;
     public static int sign_up_email_required_error_text = 2131955733;
@@ -2385,8 +2540,14 @@ public final class R {
     public static int sign_up_password_required_error_text = 2131955739;
     public static int sign_up_password_too_long = 2131955740;
     public static int sign_up_summary = 2131955772;
+    public static int snapshot_ad_sponsor = 2131964932;
     public static int snapshot_card_button_text = 2131955741;
     public static int snapshot_card_stories_title = 2131955742;
+    public static int snapshot_end_sponsor = 2131964933;
+    public static int snapshot_end_subtitle = 2131964934;
+    public static int snapshot_end_title = 2131964935;
+    public static int snapshot_loading_screen_desc = 2131964936;
+    public static int snapshot_no_connection_message = 2131964937;
     public static int snapshot_now_feels_like = 2131955807;
     public static int snapshot_precip_type_mix = 2131955812;
     public static int snapshot_precip_type_rain = 2131955810;

@@ -4,7 +4,8 @@ import android.app.Activity
 import android.net.Uri
 import android.os.Handler
 import android.view.View
-import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.database.ExoDatabaseProvider
@@ -14,7 +15,6 @@ import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource
-import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory
 import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import com.google.android.exoplayer2.util.Util
@@ -25,7 +25,7 @@ import com.weather.Weather.snapshot.templatecard.TemplateCardPresenter
 import com.weather.util.app.AbstractTwcApplication
 import java.io.File
 
-internal abstract class SharableCardWithBackgroundVideo<DataT>(activity: Activity, handler: Handler,
+abstract class SharableCardWithBackgroundVideo<DataT>(activity: Activity, handler: Handler,
                                                                private val presenter: TemplateCardPresenter) :
         SharableSnapshotCard<TemplateCardModel>(activity, handler, presenter.deepLinkId, presenter.modelSource, presenter.config, presenter) {
 
@@ -46,8 +46,8 @@ internal abstract class SharableCardWithBackgroundVideo<DataT>(activity: Activit
      * The player stays hidden after an error and is shown only once playback is READY, so a
      * failing stream never leaves a blank player on screen.
      */
-    private val loadingErrorListener = object: Player.EventListener {
-        override fun onPlayerError(error: ExoPlaybackException) { simpleExoPlayerView.visibility = View.GONE }
+    private val loadingErrorListener = object: Player.Listener {
+        override fun onPlayerError(error: PlaybackException) { simpleExoPlayerView.visibility = View.GONE }
         override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
             if(playbackState == Player.STATE_READY) {
                 simpleExoPlayerView.visibility = View.VISIBLE
@@ -61,15 +61,15 @@ internal abstract class SharableCardWithBackgroundVideo<DataT>(activity: Activit
                 LeastRecentlyUsedCacheEvictor(VIDEO_CACHE_SIZE_BYTES), ExoDatabaseProvider(context))
         this.cache = cache
         // If reading from or writing to the cache fails, reads go straight to the network source.
-        val dataSourceFactory = CacheDataSourceFactory(cache,
-                DefaultDataSourceFactory(context, Util.getUserAgent(context, AbstractTwcApplication.getApplicationName())),
-                CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR)
+        val dataSourceFactory = CacheDataSource.Factory().setCache(cache)
+                .setUpstreamDataSourceFactory(DefaultDataSourceFactory(context, Util.getUserAgent(context, AbstractTwcApplication.getApplicationName())))
+                .setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR)
         // URLs ending in ".mp4" are played as a single file. Every other URL is treated as an HLS
         // stream.
         videoSource = if(presenter.config.backgroundUrl.endsWith(".mp4")) {
-                ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(presenter.config.backgroundUrl))
+                ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(Uri.parse(presenter.config.backgroundUrl)))
             } else {
-                HlsMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(presenter.config.backgroundUrl))
+                HlsMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(Uri.parse(presenter.config.backgroundUrl)))
             }
     }
 
@@ -78,7 +78,7 @@ internal abstract class SharableCardWithBackgroundVideo<DataT>(activity: Activit
         simpleExoPlayerView = rootView.findViewById(R.id.snapshot_template_exoplayer)
         val source = videoSource
         if (source != null) {
-            player = initPlayer(simpleExoPlayerView, source)
+            player = simpleExoPlayerView.initPlayer(source)
             player?.addListener(loadingErrorListener)
         } else {
             // With no source, the player view stays hidden.

@@ -25,19 +25,19 @@ import io.reactivex.Observable
  * A snapshot card that can share a screenshot of its share view.
  * DataT is the model object type.
  */
-internal abstract class SharableSnapshotCard<DataT>(activity: Activity, handler: Handler, deepLinkId: String,
+abstract class SharableSnapshotCard<DataT>(activity: Activity, handler: Handler, deepLinkId: String,
                                                  modelSource: Observable<Notification<DataT>>, config: SnapshotCardConfigContract, presenter: SnapshotChildContract<DataT>) :
         SnapshotCard<DataT>(activity, handler, SnapshotCardPresenter(config, modelSource, presenter)) {
 
     /**
      * This must be the id of a ViewGroup inside the root view passed to bindViews.
      */
-    protected abstract val shareViewResId: Int
+    protected abstract fun getShareViewResId(): Int
     protected abstract fun createShareView(shareView: ViewGroup): ShareView<DataT>
-    protected abstract val model: DataT?
+    protected abstract fun getModel(): DataT?
 
     private val defaultAutoAdvanceDuration: Long =
-            snapshotAirlockFeature.configuration?.let { getDefaultAutoAdvanceDuration(it) * 1000L } ?: 0 // in ms
+            snapshotAirlockFeature.configuration?.let { it.getDefaultAutoAdvanceDuration() * 1000L } ?: 0 // in ms
     private val shareSupport = CardShareMediaSupport(context, R.string.chat_share_subject_template, R.string.chat_share_message_template,
             R.string.chat_share_twitter_template, R.string.share_chooser_title, config)
     private val mediaSharer = SimpleMediaSharer(context, shareSupport)
@@ -52,14 +52,14 @@ internal abstract class SharableSnapshotCard<DataT>(activity: Activity, handler:
     override fun bindViews(rootView: View) {
         super.bindViews(rootView)
         // The share view can only be found after super.bindViews has run on the same root view.
-        shareView = createShareView(rootView.findViewById(shareViewResId))
+        shareView = createShareView(rootView.findViewById(getShareViewResId()))
         // The auto-advance duration goes back to the default on every bind.
-        autoAdvanceDuration = getDefaultAutoAdvanceDuration()
+        setAutoAdvanceDuration(getDefaultAutoAdvanceDuration())
     }
 
     override fun updateUi() {
         // Nothing is filled until a model is available.
-        model?.let { shareView.fillViews(it) }
+        getModel()?.let { shareView.fillViews(it) }
     }
 
     /**
@@ -70,7 +70,7 @@ internal abstract class SharableSnapshotCard<DataT>(activity: Activity, handler:
         // stays visible.
         shareView.getView().visibility = View.VISIBLE
         shareView.generateScreenshot()?.let { screenshot ->
-            saveToFile(screenshot, context)?.let { photo ->
+            screenshot.saveToFile(context)?.let { photo ->
                 val uri = FileProvider.getUriForFile(context, "com.weather.Weather.fileprovider", photo)
                 // Only the image is shared, with empty text.
                 val shareable = SimpleShareableMedia("", uri, MimeType.IMAGE)

@@ -15,7 +15,7 @@ import com.weather.util.log.LoggingMetaTags
  * This is the base class for views used to generate a bitmap for sharing. It handles basic setting up
  * and the background image.
  */
-internal abstract class ShareView<DataT>(protected val context: Context, protected val rootView: ViewGroup) {
+abstract class ShareView<DataT>(protected val context: Context, protected val rootView: ViewGroup) {
     /**
      * Kept in a field because Picasso holds only a weak reference to a Target. Without it, the
      * target could be collected before the image arrives.
@@ -30,7 +30,7 @@ internal abstract class ShareView<DataT>(protected val context: Context, protect
     /**
      * Fills the view with data from the model.
      */
-    internal abstract fun fillViews(data: DataT)
+    abstract fun fillViews(data: DataT)
 
     fun getView(): ViewGroup = rootView
 
@@ -46,7 +46,7 @@ internal abstract class ShareView<DataT>(protected val context: Context, protect
         bgImageTarget = object : Target {
             override fun onPrepareLoad(placeHolderDrawable: Drawable?) {}
 
-            override fun onBitmapFailed(errorDrawable: Drawable?) {
+            override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {
                 LogUtil.d(TAG, LoggingMetaTags.TWC_UI, "Failed to load background image for snapshot share card.")
             }
 
@@ -65,7 +65,7 @@ internal abstract class ShareView<DataT>(protected val context: Context, protect
                 // centerCrop fills it without distortion.
                 val width = context.resources.getDimension(R.dimen.snapshot_share_bitmap_size).toInt()
                 val height = context.resources.getDimension(R.dimen.snapshot_share_bitmap_size).toInt()
-                Picasso.with(context).load(url).resize(width, height).centerCrop().into(bgImageTarget)
+                Picasso.get().load(url).resize(width, height).centerCrop().into(bgImageTarget!!)
             }
 
         }

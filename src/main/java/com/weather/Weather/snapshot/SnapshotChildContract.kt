@@ -4,5 +4,5 @@ package com.weather.Weather.snapshot
  * Callback through which a snapshot child receives its loaded data.
  */
 interface SnapshotChildContract<DataT> {
-    fun onDataLoaded(data: DataT)
+    fun onDataLoaded(data: DataT?)
 }

@@ -17,6 +17,9 @@ import org.json.JSONObject
  */
 fun getSnapshotAirlockFeature(): Feature = AirlockManager.getInstance().getFeature("snapshot.snapshot")
 
+val snapshotAirlockFeature: Feature
+    @JvmName("snapshotAirlockFeature") get() = getSnapshotAirlockFeature()
+
 /**
  * A series of extensions of type JSONObject that assist in
  * reading the snapshot airlock content
@@ -79,7 +82,7 @@ fun JSONObject.getButtonAnalyticsName() = getNotNullStringValue("analyticsName")
  */
 fun JSONObject.getLoadingScreenConfig() =
     LoadingScreenConfig(
-        minimumLoadingTime = this.getLong("min_loading_time_milliseconds")
+        minLoadingTime = this.getLong("min_loading_time_milliseconds")
     )
 
 /**
@@ -89,8 +92,8 @@ fun JSONObject.getLoadingScreenConfig() =
  */
 fun JSONObject.getVideoCardConfig(videoIndex: Int) =
         VideoCardConfig(
-            cardType = this.getCardId(),
-            videoIndex = videoIndex
+            cardId = this.getCardId(),
+            index = videoIndex
         )
 
 /**
@@ -99,6 +102,9 @@ fun JSONObject.getVideoCardConfig(videoIndex: Int) =
  * @return Feature(AdsConfiguration.weather.snapshot.card) from airlock
  */
 fun getAdConfigurationFeature(): Feature = AirlockManager.getInstance().getFeature("AdsConfiguration.weather.snapshot.card")
+
+val adConfigurationFeature: Feature
+    @JvmName("adConfigurationFeature") get() = getAdConfigurationFeature()
 
 /**
  * return true if the ads for a card from airlock should be preloaded
@@ -138,9 +144,9 @@ fun JSONObject.getNotNullStringWithDefaultValue(valueName: String, defaultValue:
  */
 private fun JSONObject.generateDefaultButtonConfig(): DefaultButtonConfig =
     DefaultButtonConfig(
-        text = getButtonText(),
-        onClickActivity = getClickThrough("onClick"),
-        analyticsId = getButtonAnalyticsName()
+        buttonText = getButtonText(),
+        onClickActivityClass = getClickThrough("onClick"),
+        analyticsName = getButtonAnalyticsName()
     )
 
 /**

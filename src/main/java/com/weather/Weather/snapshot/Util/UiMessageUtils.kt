@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.material.snackbar.Snackbar
-import com.weather.baselib.R
+import com.weather.Weather.R
 
 /**
  * The snackbar is styled and already shown before it is returned.

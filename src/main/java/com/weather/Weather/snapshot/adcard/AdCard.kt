@@ -114,7 +114,7 @@ class AdCard(private val presenter: AdCardPresenter<Unit>) : SnapshotCard<Unit>(
 
             // Picasso delivers the loaded image to the target, which renders it into the
             // background container.
-            Picasso.with(context).load(backgroundMediaState.mediaUrl).into(premiumAdBackgroundTarget)
+            Picasso.get().load(backgroundMediaState.mediaUrl).into(premiumAdBackgroundTarget)
         }
     }
 

@@ -18,7 +18,7 @@ class AdCardPresenter<Unit>(private val activity: Activity, private val handler:
      */
     private val defaultAutoAdvanceDuration = config.autoAdvanceTimer * 1000L
 
-    override fun onDataLoaded(data: Unit) {
+    override fun onDataLoaded(data: Unit?) {
         // No-op
     }
 

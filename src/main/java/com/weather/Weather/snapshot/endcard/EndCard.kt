@@ -9,7 +9,8 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.database.ExoDatabaseProvider
@@ -18,7 +19,6 @@ import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource
-import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory
 import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import com.google.android.exoplayer2.util.Util
@@ -36,7 +36,7 @@ class EndCard(
         activity: Activity,
         handler: Handler,
         private val presenter: EndCardPresenter
-) : SnapshotCard<SavedLocation>(activity, handler, SnapshotCardPresenter(presenter.config, presenter.locationDataSource, presenter)), EndCardMVPContract.View {
+) : SnapshotCard<SavedLocation>(activity, handler, SnapshotCardPresenter(presenter.config, presenter.getLocationDataSource(), presenter)), EndCardMVPContract.View {
     private lateinit var adContainer: View
     private lateinit var simpleExoPlayerView: PlayerView
     private lateinit var endTitle: TextView
@@ -56,7 +56,7 @@ class EndCard(
     private var videoSource: MediaSource? = null
 
     init {
-        presenter.setView(this)
+        presenter.view = this
 
         // With no background video, no cache or source is created, and bindViews hides the player
         // view.
@@ -68,11 +68,11 @@ class EndCard(
                     File(context.cacheDir, EndCard::class.java.simpleName + hashCode()),
                     LeastRecentlyUsedCacheEvictor(1024L * 1024 * 100),
                     ExoDatabaseProvider(context))
-            val  dataSourceFactory = CacheDataSourceFactory(
-                    cache, DefaultDataSourceFactory(context,
-                    Util.getUserAgent(context, AbstractTwcApplication.getApplicationName())),
-                    CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR)
-            videoSource = ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(videoUri(endCardConfig))
+            val  dataSourceFactory = CacheDataSource.Factory().setCache(cache!!)
+                    .setUpstreamDataSourceFactory(DefaultDataSourceFactory(context,
+                    Util.getUserAgent(context, AbstractTwcApplication.getApplicationName())))
+                    .setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR)
+            videoSource = ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(endCardConfig.videoUri()))
         }
     }
 
@@ -128,14 +128,14 @@ class EndCard(
 
         val source = videoSource
         if (source != null) {
-            player = initPlayer(simpleExoPlayerView, source)
+            player = simpleExoPlayerView.initPlayer(source)
             player?.addListener(loadingErrorListener)
         } else {
             simpleExoPlayerView.visibility = View.GONE
         }
 
         setupButtons(rootView as ViewGroup)
-        setAutoAdvanceDuration(defaultAutoAdvanceDuration)
+        setAutoAdvanceDuration(getDefaultAutoAdvanceDuration())
     }
 
     override fun getDefaultAutoAdvanceDuration(): Long = -1
@@ -203,14 +203,14 @@ class EndCard(
      * The player view is shown only once playback reaches READY and hidden on any playback error,
      * so a failed video leaves no empty player view on the card.
      */
-    private val loadingErrorListener = object : Player.EventListener {
+    private val loadingErrorListener = object : Player.Listener {
         override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
             if (playbackState == Player.STATE_READY) {
                 simpleExoPlayerView.visibility = View.VISIBLE
             }
         }
 
-        override fun onPlayerError(error: ExoPlaybackException?) {
+        override fun onPlayerError(error: PlaybackException) {
             simpleExoPlayerView.visibility = View.GONE
         }
     }

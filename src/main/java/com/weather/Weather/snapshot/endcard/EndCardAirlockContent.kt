@@ -2,7 +2,7 @@ package com.weather.Weather.snapshot.endcard
 
 import android.content.Context
 import com.weather.Weather.R
-import com.weather.Weather.airlock.getConfigurationResourceId
+import com.weather.Weather.airlock.AirlockValueUtil.getConfigurationResourceId
 import com.weather.Weather.snapshot.Util.getButtonAnalyticsName
 import com.weather.Weather.snapshot.Util.getButtonItem
 import com.weather.Weather.snapshot.Util.getButtonText

@@ -5,7 +5,7 @@ import io.reactivex.Notification
 import io.reactivex.Observable
 
 class EndCardPresenter(val savedLocation: SavedLocation?,
-                       val config: EndCardConfig) : EndCardMVPContract.Presenter<SavedLocation?> {
+                       val config: EndCardConfig) : EndCardMVPContract.Presenter<SavedLocation> {
 
     var view: EndCardMVPContract.View? = null
 

@@ -58,8 +58,8 @@ class MoonPhaseCard(activity: Activity, handler: Handler, private val presenter:
         // Must run after bindViews. Every view field is lateinit, so updating earlier throws
         // UninitializedPropertyAccessException.
         background.background = presenter.getBackground(context)
-        moonPhase.text = presenter.moonPhase
-        moonPhaseIcon.setImageResource(presenter.moonPhaseIcon)
+        moonPhase.text = presenter.getMoonPhase()
+        moonPhaseIcon.setImageResource(presenter.getMoonPhaseIcon())
         moonRiseTime.text = presenter.getMoonrise(context)
         moonSetTime.text = presenter.getMoonset(context)
     }
@@ -94,7 +94,7 @@ class MoonPhaseCard(activity: Activity, handler: Handler, private val presenter:
         super.onDisplay()
 
         // Rise and set text is refreshed on every display, not only in updateUi.
-        if (isBound()) {
+        if (isBound) {
             moonRiseTime.text = presenter.getMoonrise(context)
             moonSetTime.text = presenter.getMoonset(context)
             // `icons` and `animations` are filled in the same loop step, so index i of one always
@@ -156,7 +156,7 @@ class MoonPhaseCard(activity: Activity, handler: Handler, private val presenter:
             val animation = SnapshotUtils.createMoonPhaseAnimations(item).apply {
                 // Each star gets its own start offset, so the animations are not all started at
                 // once.
-                startOffset = SnapshotUtils.generateMoonPhaseAnimationOffset()
+                startOffset = SnapshotUtils.generateMoonPhaseAnimationOffset().toLong()
             }
             animations += animation
         }

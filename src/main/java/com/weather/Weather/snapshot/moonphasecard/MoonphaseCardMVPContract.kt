@@ -1,5 +1,8 @@
 package com.weather.Weather.snapshot.moonphasecard
 
+import android.content.Context
+import android.view.ViewGroup
+import com.weather.Weather.snapshot.ShareView
 import com.weather.Weather.snapshot.SnapshotChildContract
 
 interface MoonphaseCardMVPContract {
@@ -10,5 +13,8 @@ interface MoonphaseCardMVPContract {
         fun renderResults()
     }
 
-    interface Presenter<DataT> : SnapshotChildContract<DataT>
+    interface Presenter<DataT> : SnapshotChildContract<DataT> {
+        fun getShareView(context: Context, shareView: ViewGroup): ShareView<DataT>
+        fun getCardTitle(context: Context): String
+    }
 }

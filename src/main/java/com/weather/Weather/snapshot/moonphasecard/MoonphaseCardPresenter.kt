@@ -54,11 +54,11 @@ class MoonphaseCardPresenter(deepLinkId: String, config: MoonPhaseCardConfig, mo
     }
 
     fun getMoonPhase() : String {
-        return model.getMoonPhase()
+        return model.moonPhase
     }
 
     fun getMoonPhaseIcon() : Int {
-        return model.getMoonPhaseIcon()
+        return model.moonPhaseIcon
     }
 
 }

@@ -24,7 +24,7 @@ import com.weather.Weather.util.BitmapUtils
 
 class PrecipCard(activity: Activity,
                  handler: Handler,
-                 private val presenter: PrecipCardPresenter) : SharableSnapshotCard<PrecipModel?>(activity, handler,presenter.deepLinkId, presenter.modelSource, presenter.config, presenter), PrecipCardMVPContract.View {
+                 private val presenter: PrecipCardPresenter) : SharableSnapshotCard<PrecipModel>(activity, handler,presenter.deepLinkId, presenter.modelSource, presenter.config, presenter), PrecipCardMVPContract.View {
 
     private val precipCardConfig: PrecipCardConfig = presenter.config
 

@@ -1,5 +1,8 @@
 package com.weather.Weather.snapshot.precipcard
 
+import android.content.Context
+import android.view.ViewGroup
+import com.weather.Weather.snapshot.ShareView
 import com.weather.Weather.snapshot.SnapshotChildContract
 
 interface PrecipCardMVPContract {
@@ -10,5 +13,8 @@ interface PrecipCardMVPContract {
         fun renderResults()
     }
 
-    interface Presenter<DataT> : SnapshotChildContract<DataT>
+    interface Presenter<DataT> : SnapshotChildContract<DataT> {
+        fun getShareView(context: Context, shareView: ViewGroup): ShareView<DataT>
+        fun getCardTitle(context: Context): String
+    }
 }

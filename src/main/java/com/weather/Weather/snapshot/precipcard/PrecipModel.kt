@@ -26,7 +26,7 @@ data class PrecipModel(private val data: WeatherForLocation?) {
     /**
      * "--" when there is no nowcast or no narrative.
      */
-    private val nowCastForecastText = nowCast?.getNarrative32Char() ?: "--"
+    private val nowCastForecastText = nowCast?.narrative32Char ?: "--"
 
     private val currentData : CurrentConditions?
         get() = data?.currentConditions
@@ -80,10 +80,10 @@ data class PrecipModel(private val data: WeatherForLocation?) {
             val hourlyItem = this.getForecastData()?.hourlyForecastItems?.get(i)
             if (hourlyItem != null)
                 list.add(PrecipHourItem(
-                        SnapshotUtils.convertTimeForPrecip(context, hourlyItem.getValidTimeLocal()),
-                        hourlyItem.getIconCode(),
-                        SnapshotUtils.getPrecipIconByCode(context, hourlyItem.getIconCode(), hourlyItem.getDayOrNight() === DayOrNight.DAY),
-                        hourlyItem.getWxPhraseLong()
+                        SnapshotUtils.convertTimeForPrecip(context, hourlyItem.validTimeLocal),
+                        hourlyItem.iconCode,
+                        SnapshotUtils.getPrecipIconByCode(context, hourlyItem.iconCode, hourlyItem.dayOrNight === DayOrNight.DAY),
+                        hourlyItem.wxPhraseLong.orEmpty()
                 ))
         }
         // Without a nowcast no entry is prepended, so index 0 is the first hourly item.

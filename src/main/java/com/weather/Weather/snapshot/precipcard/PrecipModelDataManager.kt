@@ -11,4 +11,4 @@ import javax.inject.Inject
  * defer builds a fresh provider for each subscriber rather than once at injection.
  */
 class PrecipModelDataManager @Inject constructor(eventBus: TwcBus) :
-        DataManager<PrecipModel>(Observable.defer { PrecipModelObservableProvider(eventBus).getObservable() })
+        DataManager<PrecipModel>(Observable.defer { PrecipModelObservableProvider(eventBus).observable })

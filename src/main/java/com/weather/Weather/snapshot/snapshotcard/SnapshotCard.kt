@@ -59,7 +59,7 @@ abstract class SnapshotCard<DataT>(protected val activity: Activity, protected v
     internal val autoAdvanceDuration: Observable<Long>
         get() = autoAdvanceDurationSubject
 
-    abstract val defaultAutoAdvanceDuration: Long
+    abstract fun getDefaultAutoAdvanceDuration(): Long
 
     private var isLastCardInList = false
 
@@ -90,7 +90,7 @@ abstract class SnapshotCard<DataT>(protected val activity: Activity, protected v
             updateUi()
 
             // Update card title
-            titleSubject.onNext(cardProgressTitle ?: "")
+            titleSubject.onNext(getCardProgressTitle() ?: "")
         }
 
         return view
@@ -109,7 +109,7 @@ abstract class SnapshotCard<DataT>(protected val activity: Activity, protected v
                 updateUi()
 
                 // Update card title
-                titleSubject.onNext(cardProgressTitle ?: "")
+                titleSubject.onNext(getCardProgressTitle() ?: "")
             }
         }
     }

@@ -23,7 +23,7 @@ abstract class SnapshotCardBase<DataT> {
     /**
      * @return card title text; null is shown as an empty title
      */
-    protected abstract val cardProgressTitle: String?
+    protected abstract fun getCardProgressTitle(): String?
 
     /**
      * Override this method if a card needs to return false.

@@ -37,7 +37,7 @@ class TemplateCard(activity: Activity, handler: Handler, private val presenter: 
         presenter.setView(this)
     }
 
-    override fun getModel(): TemplateCardModel = presenter.model
+    override fun getModel(): TemplateCardModel = presenter.getModel()
 
     override fun getLayoutResId(): Int {
         return R.layout.snapshot_template

@@ -1,5 +1,8 @@
 package com.weather.Weather.snapshot.templatecard
 
+import android.content.Context
+import android.view.ViewGroup
+import com.weather.Weather.snapshot.ShareView
 import com.weather.Weather.snapshot.SnapshotChildContract
 
 interface TemplateCardMVPContract {
@@ -11,6 +14,11 @@ interface TemplateCardMVPContract {
         fun renderResults()
     }
 
-    interface Presenter<DataT : Any>: SnapshotChildContract<DataT>
+    interface Presenter<DataT : Any>: SnapshotChildContract<DataT> {
+        fun getShareView(context: Context, shareView: ViewGroup): ShareView<DataT>
+        fun getCardTitle(context: Context): String
+        fun getStyle(StyleAirlock: String): Int
+        fun getLocationString(context: Context): String
+    }
 
 }

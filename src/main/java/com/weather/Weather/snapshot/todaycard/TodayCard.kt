@@ -36,15 +36,13 @@ class TodayCard(
     private lateinit var skyIcon: AppCompatImageView
     private lateinit var background: ViewGroup
 
-    override val layoutResId: Int
-        get() = R.layout.snapshot_today
+    override fun getLayoutResId(): Int = R.layout.snapshot_today
 
     /**
      * -1 means no icon loaded yet, so the first non-null code other than -1 always loads.
      */
     private var previousSkyCode: Int = -1
-    override val shareViewResId: Int
-        get() = R.id.snapshot_today_include_share
+    override fun getShareViewResId(): Int = R.id.snapshot_today_include_share
 
     /**
      * Registered at construction so presenter updates can reach renderResults on this card.
@@ -61,7 +59,7 @@ class TodayCard(
 
     override fun createShareView(shareView: ViewGroup) = TodayShareView(context, shareView, presenter)
 
-    override fun getModel(): TodayModel = presenter.getModel()
+    override fun getModel(): TodayModel = presenter.model
 
     override fun updateUi() {
         super.updateUi()
@@ -94,8 +92,8 @@ class TodayCard(
 
         // Only a button with a target activity gets a click listener; a text-only button has none.
         if(config.button?.onClickActivityClass != null) {
-            rootView.findViewById<AppCompatButton>(R.id.snapshot_bottom_button)
-                .attachActivityClickListener(
+            attachActivityClickListener(
+                    rootView.findViewById<AppCompatButton>(R.id.snapshot_bottom_button),
                     config.button.onClickActivityClass,
                     config.button.analyticsName
                 )
@@ -107,7 +105,7 @@ class TodayCard(
     override fun clearResources() {
         super.clearResources()
         // Clearing the card records the onboarding overlay as shown.
-        OnboardingOverlayPrefs.setIsOnboardingOverlayShown(true)
+        OnboardingOverlayPrefs.isOnboardingOverlayShown = true
     }
 
     private fun setSkyIcon(skyCode: Int?) {
@@ -134,8 +132,8 @@ class TodayCard(
                         val callback = SnapshotAnimationDrawableWithCallback(drawable)
 
                         if (imageBody[1] != -1) {
-                            callback.animationEndListener =
-                                AnimationEndListenerClass(imageBody[1])
+                            callback.setAnimationEndListener(
+                                AnimationEndListenerClass(imageBody[1]))
                             skyIcon.background = callback
                             callback.start()
                         }

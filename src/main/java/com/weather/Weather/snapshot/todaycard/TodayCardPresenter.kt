@@ -62,7 +62,7 @@ class TodayCardPresenter (
         return if (currentData != null) {
             val isDay = currentData.dayOrNight == DayOrNight.DAY
             val drawable: Drawable? = alert?.let {
-                val severity = it.alerts.findHighestSeverityAlert()?.severity
+                val severity = findHighestSeverityAlert(it.alerts)?.severity
                 val drawable = if (severity == AlertSeverity.SEVERE || severity == AlertSeverity.EXTREME) {
                     resourceProvider.getAlertBackground()
                 } else {

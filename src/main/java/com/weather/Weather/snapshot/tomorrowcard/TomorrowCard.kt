@@ -192,8 +192,8 @@ class TomorrowCard(activity: Activity, handler: Handler, private val presenter: 
             icons.add(iconView)
 
             val anim = AnimationUtils.loadAnimation(context, R.anim.snapshot_tomorrow_anim)
-            anim.startOffset = SnapshotUtils.generateTomorrowAnimationOffset()
-            anim.duration = SnapshotUtils.generateTomorrowAnimationDuration()
+            anim.startOffset = SnapshotUtils.generateTomorrowAnimationOffset().toLong()
+            anim.duration = SnapshotUtils.generateTomorrowAnimationDuration().toLong()
             animations.add(anim)
         }
         // The TypedArray must be recycled once all positions are read.

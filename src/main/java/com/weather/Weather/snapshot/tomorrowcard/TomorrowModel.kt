@@ -33,7 +33,7 @@ data class TomorrowModel(
      * Recomputed on each read from timeProvider, so "tomorrow" follows the current time.
      */
     val skyCode: Int
-        get() = dailyForecast.getTomorrowSkyCode(timeProvider)
+        get() = getTomorrowSkyCode(dailyForecast, timeProvider)
 
     @get:DrawableRes
     val skyIon: Int
@@ -41,17 +41,17 @@ data class TomorrowModel(
 
     @SuppressLint("DefaultLocale")
     fun getForecastText(context: Context): String {
-        val forecast = dailyForecast.getTomorrowWeather(timeProvider)?.narrative
+        val forecast = getTomorrowWeather(dailyForecast, timeProvider)?.narrative
         return forecast?.let {
             // The first letter is lowercased so the narrative reads mid-sentence in the format
             // string.
-            val text = SnapshotUtils.getDayDescription(forecast.decapitalize(Locale.getDefault()))
+            val text = SnapshotUtils.getDayDescription(forecast.replaceFirstChar { it.lowercase(Locale.getDefault()) })
             context.getString(R.string.snapshot_tomorrow_forecast_start, text)
         } ?: "--"
     }
 
     fun getTemperatureText(context: Context): String {
-        val temp = dailyForecast.getTomorrowWeather(timeProvider)?.temperatureMax
+        val temp = getTomorrowWeather(dailyForecast, timeProvider)?.temperatureMax
         // toInt drops the fraction rather than rounding, e.g. 71.8 shows as 71.
         return temp?.let { context.getString(R.string.snapshot_tomorrow_high_temp, it.toInt()) } ?: "--\u00B0"
     }
@@ -73,7 +73,7 @@ data class TomorrowModel(
 
     private val tomorrowDaytimeWeather: DailyForecast.DayPart?
         get() {
-            val dayPart = dailyForecast.getTomorrowWeather(timeProvider)
+            val dayPart = getTomorrowWeather(dailyForecast, timeProvider)
             return dayPart?.dayPart
         }
 

@@ -16,13 +16,13 @@ class TomorrowShareView(context: Context, rootView: ViewGroup, private val tomor
      * Each view is found by id under rootView; if an id is absent, findViewById returns null and
      * the assignment throws.
      */
-    internal override fun fillViews(data: TomorrowModel) {
+    override fun fillViews(data: TomorrowModel) {
         val titleTextView = rootView.findViewById<TextView>(R.id.snapshot_share_card_location)
         titleTextView.text = data.getCardTitle(context)
         
         val cardTitleTextView = rootView.findViewById<TextView>(R.id.snapshot_share_tomorrow_title)
         // The heading comes from config, while the location title above comes from the model.
-        cardTitleTextView.text = tomorrowCardConfig.getTitle()
+        cardTitleTextView.text = tomorrowCardConfig.title
         
         val backgroundView = rootView.findViewById<FrameLayout>(R.id.snapshot_share_tomorrow_background)
         backgroundView.background = data.getBackground(context)
@@ -34,11 +34,11 @@ class TomorrowShareView(context: Context, rootView: ViewGroup, private val tomor
         temperatureTextView.text = data.getTemperatureText(context)
 
         val dividerView = rootView.findViewById<View>(R.id.snapshot_share_tomorrow_divider)
-        dividerView.visibility = data.getDividerVisibility()
+        dividerView.visibility = data.dividerVisibility
 
         val conditionsView = rootView.findViewById<RelativeLayout>(R.id.snapshot_conditions_container)
         // Every direct image-view child of the conditions container gets the same sky drawable as
         // its background; nested image views are untouched.
-        setBackgroundResource(getImageViewChildren(conditionsView), data.getSkyIon())
+        setBackgroundResource(getImageViewChildren(conditionsView), data.skyIon)
     }
 }
