@@ -36,7 +36,7 @@ class DefaultSnapshotActivityPresenter @Inject constructor(
     override fun onStart() {
         cardsList.forEach {
             //request data from cards
-            val snapshotCardBase = it as SnapshotCardBase
+            val snapshotCardBase = it as SnapshotCardBase<*>
             if (shouldPreloadAd) {
                 snapshotCardBase.activityStarted()
             } else if (snapshotCardBase !is AdCard) {

@@ -126,7 +126,7 @@ constructor(
                     cards.isNotEmpty() &&
                     index <= cards.size - 1
             ) {
-                val presenter = AdCardPresenter(activity, handler, configuration.getAdCardConfig(activity))
+                val presenter = AdCardPresenter<Unit>(activity, handler, configuration.getAdCardConfig(activity))
                 cards.add(index, AdCard(presenter))
             }
         }
@@ -150,7 +150,7 @@ constructor(
         if (showAllNationalVideosFirst) {
             val natVideoFeature = data.find {
                 it.configuration?.run {
-                    getCardId(this).equals("national_video")
+                    getCardId().equals("national_video")
                 } ?: false
             }
 
@@ -166,7 +166,7 @@ constructor(
         // configuration are dropped.
         data.forEach {
             it.configuration?.run {
-                if (getCardId(this) in cardIdsToShow) {
+                if (getCardId() in cardIdsToShow) {
                     cards.add(it)
                 }
             }
@@ -176,7 +176,7 @@ constructor(
 
         cards.forEach {
             it.configuration?.run {
-                val cardId = getCardId(this)
+                val cardId = getCardId()
 
                 // A card whose id matches frontCardId goes to index 0. Every other card is
                 // appended in feature order.
@@ -185,7 +185,7 @@ constructor(
                         // Only the today card starts from the provider's current data; it falls
                         // back to an empty model when that data is null.
                         dataManagers[TodayModel::class.java]?.let { provider ->
-                            TodayCard(activity, handler, TodayCardPresenter(getDeepLinkId(this), getTodayCardConfig(this), provider.data ?: TodayModel(null), provider.dataSource, todayResourceProvider)).apply {
+                            TodayCard(activity, handler, TodayCardPresenter(getDeepLinkId(), getTodayCardConfig(), provider.data ?: TodayModel(null), provider.dataSource, todayResourceProvider)).apply {
                                 if (frontCardId.isFrontCard(cardId)) result.add(0, this) else result.add(this)
                             }
                         } ?: LogUtil.w("SnapshotCardGenerator", LoggingMetaTags.TWC_UI, "Unable to find data provider for TODAY")
@@ -198,8 +198,8 @@ constructor(
                                     activity,
                                     handler,
                                     TomorrowCardPresenter(
-                                            getDeepLinkId(this),
-                                            getTomorrowCardConfig(this),
+                                            getDeepLinkId(),
+                                            getTomorrowCardConfig(),
                                             TomorrowModel(null),
                                             provider.dataSource
                                     )
@@ -214,8 +214,8 @@ constructor(
                                     activity,
                                     handler,
                                     MoonphaseCardPresenter(
-                                            getDeepLinkId(this),
-                                            getMoonPhaseCardConfig(this),
+                                            getDeepLinkId(),
+                                            getMoonPhaseCardConfig(),
                                             MoonPhaseModel(null),
                                             provider.dataSource))
                                     .apply {
@@ -229,8 +229,8 @@ constructor(
                                     activity,
                                     handler,
                                     PrecipCardPresenter(
-                                            getDeepLinkId(this),
-                                            getPrecipCardConfig(this),
+                                            getDeepLinkId(),
+                                            getPrecipCardConfig(),
                                             PrecipModel(null),
                                             provider.dataSource))
                                     .apply {
@@ -248,7 +248,7 @@ constructor(
                                     handler,
                                     VideoCardPresenter(
                                             _video,
-                                            getVideoCardConfig(this, nationalVideoList.indexOf(_video) + 1),
+                                            getVideoCardConfig(nationalVideoList.indexOf(_video) + 1),
                                             isMutedListener)).let {
                                 // Only the video whose uuid equals frontAssetId goes first, and
                                 // only when this video feature is the front card; its siblings
@@ -268,7 +268,7 @@ constructor(
                                     handler,
                                     VideoCardPresenter(
                                             _video,
-                                            getVideoCardConfig(this, localVideoList.indexOf(_video) + 1),
+                                            getVideoCardConfig(localVideoList.indexOf(_video) + 1),
                                             isMutedListener)).let {
                                 if (frontCard && frontAssetId.isFrontAsset(_video))
                                     result.add(0, it)
@@ -283,8 +283,8 @@ constructor(
                                     activity,
                                     handler,
                                     TemplateCardPresenter(
-                                            getDeepLinkId(this),
-                                            getTemplateCardConfig(this),
+                                            getDeepLinkId(),
+                                            getTemplateCardConfig(),
                                             TemplateCardModel(null),
                                             provider.dataSource)
                             ).let {
@@ -300,7 +300,7 @@ constructor(
                             endCard = EndCard(
                                     activity,
                                     handler,
-                                    EndCardPresenter(location, getEndCardConfig(this, activity)))
+                                    EndCardPresenter(location, getEndCardConfig(activity)))
                         }
                     }
                     else -> {

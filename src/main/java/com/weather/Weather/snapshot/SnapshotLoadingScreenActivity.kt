@@ -13,7 +13,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 
-import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.database.ExoDatabaseProvider
@@ -23,7 +24,6 @@ import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.AssetDataSource
 import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource
-import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory
 import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import com.google.android.material.snackbar.Snackbar
@@ -48,7 +48,7 @@ class SnapshotLoadingScreenActivity : TWCBaseActivity(), LoadingScreenView {
      * Card data loads once the video has finished buffering, so the request does not compete with
      * the clip's first read.
      */
-    private val dataLoadingTrigger: Player.EventListener = object : Player.EventListener {
+    private val dataLoadingTrigger: Player.Listener = object : Player.Listener {
             override fun onLoadingChanged(isLoading: Boolean) {
                 // isSuccess makes this fire only once. onDestroy also reads it to decide whether
                 // to submit the analytics event.
@@ -60,7 +60,7 @@ class SnapshotLoadingScreenActivity : TWCBaseActivity(), LoadingScreenView {
 
             // A playback error still loads the cards, so the screen never depends on the video.
             // isSuccess stays false here.
-            override fun onPlayerError(error: ExoPlaybackException?) {
+            override fun onPlayerError(error: PlaybackException) {
                 presenter.loadCardData()
             }
         }
@@ -98,16 +98,16 @@ class SnapshotLoadingScreenActivity : TWCBaseActivity(), LoadingScreenView {
         }
         // If reading the cache fails, the read falls back to the asset source instead of failing
         // playback.
-        val cacheDataSourceFactory = CacheDataSourceFactory(cache, upstreamFactory, CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR)
+        val cacheDataSourceFactory = CacheDataSource.Factory().setCache(cache!!).setUpstreamDataSourceFactory(upstreamFactory).setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR)
         val videoFile = Uri.parse(SNAPSHOT_VIDEO_ASSET)
-        videoSource = ProgressiveMediaSource.Factory(cacheDataSourceFactory).createMediaSource(videoFile)
+        videoSource = ProgressiveMediaSource.Factory(cacheDataSourceFactory).createMediaSource(MediaItem.fromUri(videoFile))
     }
 
     override fun cardsLoaded() {
         finish()
     }
 
-    override fun launchSnapshot(cardsIds: Array<out String>) {
+    override fun launchSnapshot(cardsIds: Array<String>) {
         // A missing or empty card or asset id is left out of the outgoing intent.
         val cardId: String? = intent.getExtras()?.getString("SnapshotActivity.KEY_CARD_ID", "")
         var assetId: String? = intent.getExtras()?.getString("SnapshotActivity.KEY_ASSET_ID", "")

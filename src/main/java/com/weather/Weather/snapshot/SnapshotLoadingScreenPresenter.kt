@@ -19,7 +19,7 @@ import com.weather.Weather.snapshot.precipcard.PrecipModel
 import com.weather.Weather.snapshot.templatecard.TemplateCardModel
 import com.weather.Weather.snapshot.todaycard.TodayModel
 import com.weather.Weather.snapshot.tomorrowcard.TomorrowModel
-import com.weather.Weather.snapshot.videocard.VideoMessages
+import com.weather.Weather.snapshot.data.VideoMessages
 import com.weather.Weather.video.VideoMessage
 import com.weather.airlock.sdk.AirlockManager
 
@@ -178,7 +178,7 @@ class SnapshotLoadingScreenPresenter @Inject constructor(private val context: Co
             is TomorrowModel -> cardIds.add(CARD_ID_TOMORROW)
             is MoonPhaseModel -> cardIds.add(CARD_ID_MOON_PHASE)
             is TemplateCardModel -> cardIds.add(CARD_ID_TEMPLATE)
-            is PrecipModel -> if (isPrecipCardTriggered(childrenFeatures, obj.forecastData)) cardIds.add(CARD_ID_PRECIP)
+            is PrecipModel -> if (childrenFeatures.isPrecipCardTriggered(obj.getForecastData())) cardIds.add(CARD_ID_PRECIP)
         }
     }
 

@@ -17,7 +17,7 @@ import com.weather.Weather.snapshot.precipcard.PrecipModel
 import com.weather.Weather.snapshot.templatecard.TemplateCardModel
 import com.weather.Weather.snapshot.todaycard.TodayModel
 import com.weather.Weather.snapshot.tomorrowcard.TomorrowModel
-import com.weather.Weather.snapshot.videocard.VideoMessages
+import com.weather.Weather.snapshot.data.VideoMessages
 
 import io.reactivex.Notification
 import io.reactivex.Observable
@@ -59,7 +59,7 @@ internal fun getDataManagersToLoad(childrenFeatures: SnapshotFeatureChildren,
 internal fun getObservables(managers: Collection<DataManager<*>>): List<Observable<out Notification<out Any>>> {
     val result = mutableListOf<Observable<out Notification<out Any>>>()
     managers.forEach {
-        result.add(it.getDataSource())
+        result.add(it.dataSource)
     }
     return result;
 }

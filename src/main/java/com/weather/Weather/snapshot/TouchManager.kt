@@ -67,5 +67,5 @@ internal class TouchManager(
     /**
      * A missing configuration counts as auto advance off.
      */
-    private fun isAutoAdvanceEnabled() = getSnapshotAirlockFeature().configuration?.let { isAutoAdvanceOn(it) } ?: false
+    private fun isAutoAdvanceEnabled() = getSnapshotAirlockFeature().configuration?.let { it.isAutoAdvanceOn() } ?: false
 }

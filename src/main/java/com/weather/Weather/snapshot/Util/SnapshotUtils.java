@@ -19,12 +19,11 @@ import androidx.collection.ArrayMap;
 import androidx.core.content.ContextCompat;
 
 import com.weather.Weather.R;
-import com.weather.Weather.airlock.context.AirlockContextBuilder;
 import com.weather.baselib.util.date.TwcDateFormatter;
 import com.weather.dal2.locations.SavedLocation;
 import com.weather.dal2.weatherdata.PrecipitationType;
 import com.weather.util.date.ValidDateISO8601;
-import com.weather.util.time.TimeUtil;
+import com.weather.util.time.SystemTimeProvider;
 
 import java.util.Calendar;
 import java.util.Collection;
@@ -560,7 +559,7 @@ public final class SnapshotUtils {
                 switch (splitFilter[0]) {
                 case "DMA":
                     final String[] dmaCodeFilter = splitFilter[1].split(Pattern.quote("."));
-                    if (dmaCodeFilter.length > 1 && dmaCodeFilter[1].equals(AirlockContextBuilder.getDmaCode(locationToBeMatched))) {
+                    if (dmaCodeFilter.length > 1 && locationToBeMatched.getDma() != null && dmaCodeFilter[1].equals(String.valueOf(locationToBeMatched.getDma()))) {
                         return true;
                     }
                     break;
@@ -580,7 +579,7 @@ public final class SnapshotUtils {
 
     public static boolean hasVideoExpired(final long videoExpirationTime) {
         // Long.MAX_VALUE marks a video that never expires.
-        return videoExpirationTime != Long.MAX_VALUE && videoExpirationTime < TimeUtil.currentTimeMillis();
+        return videoExpirationTime != Long.MAX_VALUE && videoExpirationTime < SystemTimeProvider.getInstance().currentTimeMillis();
     }
 
     public static Animation createMoonPhaseAnimations(final View view) {

@@ -7,7 +7,7 @@ import io.reactivex.Observable
  * DataManager class
  * wraps the data source and keeps the last value it emitted
  */
-abstract class DataManager<DataT>(
+abstract class DataManager<DataT : Any>(
         source: Observable<Notification<DataT>>
 ) {
 

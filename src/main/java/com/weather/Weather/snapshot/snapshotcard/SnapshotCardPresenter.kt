@@ -24,7 +24,7 @@ import io.reactivex.disposables.Disposables
 open class SnapshotCardPresenter<DataT>(config: SnapshotCardConfigContract, private val modelSource: Observable<Notification<DataT>>,
                            private val childPresenter: SnapshotChildContract<DataT>) : SnapshotCardMVPContract.Presenter<DataT> {
 
-    override val cardId: String
+    final override val cardId: String
     private var dataDisposable: Disposable
 
     init {
@@ -88,7 +88,7 @@ open class SnapshotCardPresenter<DataT>(config: SnapshotCardConfigContract, priv
 
         // The launched activity is not kept in the back stack once the user leaves it.
         intent.flags = Intent.FLAG_ACTIVITY_NO_HISTORY
-        intent.putExtra(Tags.SOURCE.attributeName, LaunchSourceTag.SNAPSHOT.tagName)
+        intent.putExtra(Tags.SOURCE.getAttributeName(), LaunchSourceTag.SNAPSHOT.tagName)
         // Runs on every click, before the activity starts.
         LocalyticsHandler.getInstance().snapshotRecorder.recordAction(analyticsName)
         intent.putExtra("com.weather.Weather.daybreak.navigation.EXTRA_FROM_SNAPSHOT_NAV", true)
