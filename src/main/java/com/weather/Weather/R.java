@@ -112,6 +112,7 @@ public final class R {
     public static int snapshot_storm_day_two = 2131103793;
     public static int snapshot_storm_night_one = 2131103794;
     public static int snapshot_storm_night_two = 2131103795;
+    public static int strain_dial_progress = 2131112960;
     public static int twcLifestyleRed = 2131103759;
     public static int white = 2131100576;
   }
@@ -1163,6 +1164,7 @@ public final class R {
     public static int low = 2131367109;
     public static int low_temperature_one = 2131362366;
     public static int lv_ongoing_alert_list = 2131366275;
+    public static int main = 2131375219;
     public static int main_card_view = 2131367110;
     public static int main_panel = 2131366276;
     public static int manage_account_change_password_cta = 2131367111;
@@ -1668,6 +1670,7 @@ public final class R {
     public static int snow_image_view = 2131364299;
     public static int snow_text_view = 2131364300;
     public static int space = 2131366525;
+    public static int sponsor_image = 2131375220;
     public static int stacked_alert_row_color_bar = 2131366526;
     public static int stacked_alert_row_headline = 2131366527;
     public static int stacked_alert_row_icon = 2131366528;
@@ -1704,7 +1707,15 @@ public final class R {
     public static int story_close = 2131366558;
     public static int story_location_title = 2131366559;
     public static int story_video_progress = 2131366560;
+    public static int strain_dial_one = 2131375221;
+    public static int strain_dial_one_text = 2131375222;
+    public static int strain_dial_two = 2131375223;
+    public static int strain_dial_two_text = 2131375224;
+    public static int strain_narrative = 2131375225;
+    public static int strain_source = 2131375226;
+    public static int strain_sub_header = 2131375227;
     public static int sub_header_title = 2131366561;
+    public static int sub_title = 2131375228;
     public static int sub_title_textView = 2131367220;
     public static int subscription_date = 2131367221;
     public static int subscription_header = 2131367222;
@@ -1730,6 +1741,7 @@ public final class R {
     public static int tab_range = 2131366577;
     public static int taboola_container = 2131366578;
     public static int taboola_widget = 2131367227;
+    public static int tabs = 2131375229;
     public static int tap_for_sound = 2131366579;
     public static int tempTextAfternoon = 2131367228;
     public static int tempTextEvening = 2131367229;
@@ -1799,6 +1811,7 @@ public final class R {
     public static int times_text = 2131366631;
     public static int times_values = 2131366632;
     public static int title = 2131366633;
+    public static int titleString = 2131375230;
     public static int title_precipitation_chance = 2131366634;
     public static int title_temperature = 2131366635;
     public static int title_text = 2131366636;
@@ -1955,8 +1968,10 @@ public final class R {
     public static int view_container = 2131366754;
     public static int view_flipper = 2131367249;
     public static int view_manage_subscription = 2131367250;
+    public static int view_pager = 2131375231;
     public static int vp_range = 2131366755;
     public static int watson_custom_image = 2131366756;
+    public static int watson_details_main = 2131375232;
     public static int watson_fragment_list_view = 2131366757;
     public static int watson_header_title = 2131366758;
     public static int watson_moments_content = 2131366759;
@@ -1970,6 +1985,8 @@ public final class R {
     public static int webView = 2131366766;
     public static int webview = 2131367251;
     public static int week_of = 2131366767;
+    public static int white_arrow_strain_a = 2131375233;
+    public static int white_arrow_strain_b = 2131375234;
     public static int widget_alert_1 = 2131362739;
     public static int widget_alert_2 = 2131362740;
     public static int widget_background = 2131362742;
@@ -2356,6 +2373,8 @@ public final class R {
     public static int watson_details_cold_flu_activation = 2131562779;
     public static int watson_details_layout_base_card_view = 2131562780;
     public static int watson_details_prevention_item = 2131562781;
+    public static int watson_details_view_prevention_tips = 2131571725;
+    public static int watson_details_view_strain = 2131571726;
     public static int weather_glance_clippy_card = 2131562782;
     public static int web_map_geo_callout = 2131562783;
     public static int widget_1x1 = 2131562784;
@@ -2405,6 +2424,7 @@ public final class R {
     public static int widget_setup_location_row = 2131562787;
     public static int wm_allergy_content = 2131562788;
     public static int wm_allergy_forecast_graph = 2131562789;
+    public static int wm_allergy_forecast_view = 2131571727;
     public static int wm_allergy_prevention_tips = 2131562790;
     public static int wm_allergy_tooltip = 2131562791;
     public static int wm_flu_map_legend = 2131562792;

@@ -21,7 +21,6 @@ import com.weather.util.log.LogUtil
 import com.weather.util.log.LoggingMetaTags
 import javax.inject.Inject
 import javax.inject.Named
-import kotlinx.android.synthetic.main.watson_details_view_prevention_tips.view.*
 import org.json.JSONException
 
 /**
@@ -46,17 +45,17 @@ class PreventionTipsView @Inject constructor(
     }
 
     // The top level view.
-    val main: WatsonBaseCardView by lazy { view.main as WatsonBaseCardView }
+    val main: WatsonBaseCardView by lazy { view.findViewById<WatsonBaseCardView>(R.id.main) }
     // The description header text view.
-    private val headerTitle: TextView by lazy { view.header_title }
+    private val headerTitle: TextView by lazy { view.findViewById<TextView>(R.id.header_title) }
     // The description sub header.
-    private val subHeaderTitle: TextView by lazy { view.sub_header_title }
+    private val subHeaderTitle: TextView by lazy { view.findViewById<TextView>(R.id.sub_header_title) }
     // Cvs Logo.
-    private val sponsorImage: ImageView by lazy { view.sponsor_image }
+    private val sponsorImage: ImageView by lazy { view.findViewById<ImageView>(R.id.sponsor_image) }
     // The viewpager will show 'prevention tips' images.
-    private val viewPager: WrapContentToBiggestChildUnInterceptableViewPager by lazy { view.view_pager }
+    private val viewPager: WrapContentToBiggestChildUnInterceptableViewPager by lazy { view.findViewById<WrapContentToBiggestChildUnInterceptableViewPager>(R.id.view_pager) }
     // Tablayout for viewpager.
-    private val tabLayout: TabLayout by lazy { view.tabs }
+    private val tabLayout: TabLayout by lazy { view.findViewById<TabLayout>(R.id.tabs) }
 
     val moduleName = "PreventionTipsModuleView"
 

@@ -12,8 +12,8 @@ import androidx.lifecycle.Lifecycle
 import com.bumptech.glide.Glide
 import com.weather.Weather.R
 import com.weather.Weather.watsonmoments.WatsonBaseCardView
-import com.weather.Weather.watsonmoments.base.ItemType
-import com.weather.Weather.watsonmoments.base.WatsonDetailsIndexableView
+import com.weather.Weather.daybreak.cards.watsonmoments.base.ItemType
+import com.weather.Weather.daybreak.cards.watsonmoments.base.WatsonDetailsIndexableView
 
 import javax.inject.Inject
 
