@@ -2549,6 +2549,9 @@ public final class R {
     public static int screenCategory_regular = 2131952198;
     public static int seasonal_hub_title = 2131955730;
     public static int share_chooser_title = 2131964931;
+    public static int share_message_template = 2131964938;
+    public static int share_subject_template = 2131964939;
+    public static int share_twitter_template = 2131964940;
     public static int sign_up_confirm_password_required_error_text = 2131955731;
     public static int sign_up_email_error_text = 2131955732;
     public static int sign_up_email_required_error_text = 2131955733;
@@ -2582,6 +2585,7 @@ public final class R {
     public static int tropical_movement = 2131955744;
     public static int tropical_wind = 2131955745;
     public static int typhoon_card_title = 2131955746;
+    public static int video_share_chooser_title = 2131964941;
     public static int view_more = 2131955747;
     public static int watson_insights = 2131955748;
     public static int widget_card_default_title_format = 2131952237;

@@ -13,15 +13,16 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 
-import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
-import com.google.android.exoplayer2.source.ExtractorMediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
-import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource
 import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import com.google.android.exoplayer2.util.Util
@@ -71,12 +72,11 @@ class VideoCard
     private val isMutedListener: IsMutedListener
     private var videoSource: MediaSource? = null
 
-    private var cacheDataSourceFactory: CacheDataSourceFactory
+    private var cacheDataSourceFactory: CacheDataSource.Factory
     private val audioManager: AudioManager
     private val video: VideoMessage
 
-    override val defaultAutoAdvanceDuration: Long
-        get() = videoDuration
+    override fun getDefaultAutoAdvanceDuration(): Long = videoDuration
 
     init {
         presenter.setView(this)
@@ -92,7 +92,7 @@ class VideoCard
         val userAgent = Util.getUserAgent(context, AbstractTwcApplication.getApplicationName())
         val httpDataSourceFactory = DefaultDataSourceFactory(context, userAgent)
 
-        cacheDataSourceFactory = CacheDataSourceFactory(cache, httpDataSourceFactory, 2)
+        cacheDataSourceFactory = CacheDataSource.Factory().setCache(cache!!).setUpstreamDataSourceFactory(httpDataSourceFactory).setFlags(2)
 
         audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         // Duration text from the message is only a first estimate; it is replaced once the player
@@ -117,7 +117,7 @@ class VideoCard
         get() {
             val configuration = snapshotAirlockFeature.configuration
             // A missing airlock configuration counts as auto-advance off.
-            return configuration != null && isAutoAdvanceOn(configuration)
+            return configuration != null && configuration.isAutoAdvanceOn()
         }
 
     private val repeatMode: Int
@@ -141,9 +141,9 @@ class VideoCard
         // here.
         data?.getVideoStreamInfo(true)?.firstOrNull()?.let { videoStreamInfo ->
             videoSource = if (videoStreamInfo.type == VideoStreamType.HLS) {
-                HlsMediaSource.Factory(cacheDataSourceFactory).createMediaSource(Uri.parse(videoStreamInfo.url))
+                HlsMediaSource.Factory(cacheDataSourceFactory).createMediaSource(MediaItem.fromUri(Uri.parse(videoStreamInfo.url)))
             } else {
-                ExtractorMediaSource.Factory(cacheDataSourceFactory).createMediaSource(Uri.parse(videoStreamInfo.url))
+                ProgressiveMediaSource.Factory(cacheDataSourceFactory).createMediaSource(MediaItem.fromUri(Uri.parse(videoStreamInfo.url)))
             }
             // A player is built both here and in bindViews, since either one may run last.
             player = this.simpleExoPlayerView?.initPlayer(videoSource = videoSource, repeatMode = repeatMode)
@@ -171,8 +171,7 @@ class VideoCard
 
     }
 
-    override val layoutResId: Int
-        get() = R.layout.snapshot_video
+    override fun getLayoutResId(): Int = R.layout.snapshot_video
 
     protected override fun updateUi() {
 
@@ -180,7 +179,7 @@ class VideoCard
 
     override fun onDisplay() {
         super.onDisplay()
-        if (!isBound()) {
+        if (!isBound) {
             // Views are not bound yet, so display is retried through onDisplayRunnable after 250
             // ms.
             handler.postDelayed(onDisplayRunnable, 250)
@@ -208,7 +207,7 @@ class VideoCard
     }
     override fun onHide() {
         super.onHide()
-        if (!isBound()) {
+        if (!isBound) {
             handler.removeCallbacks(onDisplayRunnable)
             handler.removeCallbacks(runnable)
         } else {
@@ -244,16 +243,17 @@ class VideoCard
     }
 
     private fun preparePlayerIfNeeded() {
-        // Prepare and stop run only on API 23 and below; stop(true) there resets the player, so
-        // onDisplay has to prepare it again.
+        // Prepare and stop run only on API 23 and below; stopping and clearing the media items
+        // there resets the player, so onDisplay has to prepare it again.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
-            player?.prepare(videoSource)
+            videoSource?.let { player?.prepare(it) }
         }
     }
 
     private fun stopPlayerIfNeeded() {
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
-            player?.stop(true)
+            player?.stop()
+            player?.clearMediaItems()
         }
     }
 
@@ -279,14 +279,14 @@ class VideoCard
         isMuted = false
         muteImageView.setImageResource(R.drawable.video_sound_on)
         player?.volume = 1f
-        isMutedListener.setMuted(isMuted)
+        isMutedListener.isMuted = isMuted
     }
 
     private fun muteVideo() {
         isMuted = true
         muteImageView.setImageResource(R.drawable.video_sound_off)
         player?.volume = 0f
-        isMutedListener.setMuted(isMuted)
+        isMutedListener.isMuted = isMuted
     }
 
     private fun registerShareListener(share: View, videoMessage: VideoMessage?, sharer: SimpleUrlSharer) {
@@ -299,7 +299,7 @@ class VideoCard
 
     // Besides errors, this listener sets the auto-advance duration the first time the player is
     // ready.
-    private val loadingErrorListener: Player.EventListener = object : Player.EventListener {
+    private val loadingErrorListener: Player.Listener = object : Player.Listener {
         override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
             if (playbackState == Player.STATE_READY) {
                 if (!isDurationSet) {
@@ -314,7 +314,7 @@ class VideoCard
             }
         }
 
-        override fun onPlayerError(exception: ExoPlaybackException) {
+        override fun onPlayerError(exception: PlaybackException) {
             // Every player error is shown as the no-connection message.
             val errorMessage = context.getString(R.string.snapshot_no_connection_message)
             showErrorMessage(errorMessage)
