@@ -1,17 +1,18 @@
 package com.weather.Weather.upsx
 
 import androidx.annotation.VisibleForTesting
+import com.weather.Weather.upsx.account.UpsxAccount
 
-object UpsxAccountManager {
+internal object UpsxAccountManager {
 
     /**
-     * Builds a new logged-out account on each call. The action runs only when logIn returns a
+     * Builds a new logged-out account on each call. The action runs only when logInDevice returns a
      * logged-in account. Otherwise nothing happens.
      */
     fun withAccount(action: suspend (UpsxAccount.LoggedInDeviceAccount) -> Unit)
         = UpsxRepository.withCoroutine {
             val newAccount = getUpsxAccount()
-            val existingAccount = newAccount.logIn()
+            val existingAccount = newAccount.logInDevice()
 
             existingAccount?.let { action(it) }
     }
