@@ -114,6 +114,7 @@ public final class R {
     public static int feed_card_bounce_anim_to2 = 2131169287;
     public static int feed_card_bounce_anim_to3 = 2131169288;
     public static int feed_card_bounce_anim_to4 = 2131169289;
+    public static int gender_checkmark_padding = 2131174400;
     public static int insight_container_height = 2131169293;
     public static int snapshot_progress_item_height = 2131169290;
     public static int snapshot_progress_item_space = 2131169291;
@@ -166,6 +167,7 @@ public final class R {
     public static int ic_breakingnews_dark_severe = 2131234818;
     public static int ic_calendar = 2131231151;
     public static int ic_calendar_filled = 2131231153;
+    public static int ic_check_mark = 2131239936;
     public static int ic_cloud_cover = 2131231175;
     public static int ic_cloud_cover_segment = 2131231176;
     public static int ic_cloud_rain = 2131231177;
@@ -1081,6 +1083,7 @@ public final class R {
     public static int indoor_label = 2131366244;
     public static int indoor_mold_facts = 2131366245;
     public static int indoor_temp = 2131366246;
+    public static int info_view = 2131371008;
     public static int innerLayer = 2131366247;
     public static int insights_list_wrapper = 2131366811;
     public static int install_id = 2131366248;
