@@ -31,9 +31,9 @@ import com.weather.util.log.LogUtil
 import com.weather.util.log.LoggingMetaTags
 import com.weather.util.metric.bar.EventBuilders
 import com.weather.util.metric.bar.EventEnums
-import com.weather.util.permissions.LocationPermissionRequester
-import com.weather.util.permissions.LocationPermissionType
-import com.weather.util.permissions.PermissionLevel
+import com.weather.permissions.LocationPermissionRequester
+import com.weather.permissions.LocationPermissionType
+import com.weather.permissions.PermissionLevel
 import com.weather.util.prefs.TwcPrefs
 import com.weather.util.rx.DisposableDelegate
 import io.reactivex.disposables.Disposable
@@ -121,7 +121,7 @@ class FollowMeAlertSettingsFragment(private val locationPermissionRequester: Loc
                 LogUtil.d(TAG, LoggingMetaTags.TWC_ALERTS, "requesting permission: permissionLevel=%s", permissionLevel)
                 // Only always-on background access enables the alert. Any lower level, including
                 // foreground-only, turns it off.
-                if (permissionLevel == PermissionLevel.ALLOW_ALL_THE_TIME) {
+                if (permissionLevel == PermissionLevel.AllowAllTheTime) {
                     enableAlert()
                 } else {
                     disableAlert()

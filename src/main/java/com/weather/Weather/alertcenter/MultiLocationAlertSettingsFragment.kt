@@ -31,9 +31,9 @@ import com.weather.util.log.LogUtil
 import com.weather.util.log.LoggingMetaTags
 import com.weather.util.metric.bar.EventBuilders
 import com.weather.util.metric.bar.EventEnums
-import com.weather.util.permissions.LocationPermissionRequester
-import com.weather.util.permissions.LocationPermissionType
-import com.weather.util.permissions.PermissionLevel
+import com.weather.permissions.LocationPermissionRequester
+import com.weather.permissions.LocationPermissionType
+import com.weather.permissions.PermissionLevel
 import com.weather.util.prefs.TwcPrefs
 import com.weather.util.rx.DisposableDelegate
 import io.reactivex.disposables.Disposable
@@ -100,7 +100,7 @@ abstract class MultiLocationAlertSettingsFragment protected constructor(
                                     LogUtil.d(TAG, LoggingMetaTags.TWC_PERMISSIONS, "Permission Level selected=%s", level)
                                     // Any level other than ALLOW_ALL_THE_TIME leaves the row
                                     // unselected and the alerts unchanged.
-                                    if (level == PermissionLevel.ALLOW_ALL_THE_TIME) {
+                                    if (level == PermissionLevel.AllowAllTheTime) {
                                         locationGrantedHelper.applyLocationGrantedRules(-1, requireActivity())
                                         enableAlertsForLocation(getSelectedAlertTypesSet(), position)
                                     }

@@ -37,8 +37,8 @@ import com.weather.dal2.locations.SavedLocationsSnapshot
 import com.weather.util.lbs.LbsUtil
 import com.weather.util.log.LogUtil
 import com.weather.util.log.LoggingMetaTags
-import com.weather.util.permissions.LocationPermissionType
-import com.weather.util.permissions.PermissionLevel
+import com.weather.permissions.LocationPermissionType
+import com.weather.permissions.PermissionLevel
 import com.weather.util.rx.DisposableDelegate
 
 import javax.inject.Inject
@@ -197,7 +197,7 @@ class OnGoingTemperatureSettingsFragment : Fragment() {
                     val followMe = FollowMe.getInstance()
                     // Follow-me needs background location, so anything short of "all the time" is
                     // treated as a refusal.
-                    if (permissionLevel == PermissionLevel.ALLOW_ALL_THE_TIME) {
+                    if (permissionLevel == PermissionLevel.AllowAllTheTime) {
                         LogUtil.d(TAG, LoggingMetaTags.TWC_LOCATION,
                             "onItemClick: followme OTN allow always permission granted, using helper to activate lbs")
                         val result = locationGrantedHelper.applyLocationGrantedRules(-1, activity)

@@ -38,7 +38,7 @@ import com.weather.util.app.FragmentHelper
 import com.weather.util.log.LogUtil
 import com.weather.util.log.LoggingMetaTags
 import com.weather.util.metric.bar.InAppPurchaseScreenSource
-import com.weather.util.permissions.LocationPermissionRequester
+import com.weather.permissions.LocationPermissionRequester
 import com.weather.util.prefs.TwcPrefs
 
 import javax.inject.Inject

@@ -28,9 +28,9 @@ import com.weather.util.lbs.LbsUtil
 import com.weather.util.log.LogUtil
 import com.weather.util.log.LoggingMetaTags
 import com.weather.util.metric.bar.InAppPurchaseScreenSource
-import com.weather.util.permissions.LocationPermissionRequester
-import com.weather.util.permissions.LocationPermissionType
-import com.weather.util.permissions.PermissionLevel
+import com.weather.permissions.LocationPermissionRequester
+import com.weather.permissions.LocationPermissionType
+import com.weather.permissions.PermissionLevel
 import com.weather.util.rx.DisposableDelegate
 import com.weather.Weather.util.permissions.EnableDeviceLocationDialog
 import io.reactivex.disposables.Disposable
@@ -163,9 +163,9 @@ class AlertCenterActivity : TWCBaseActivity(), AlertCenterView {
                 // Only the two granted levels fall through to the location rules. Denied, unknown
                 // and any other level end the callback.
                 when (permissionLevel) {
-                    PermissionLevel.ALLOW_ALL_THE_TIME, PermissionLevel.ONLY_WHILE_USING_THE_APP -> {
+                    PermissionLevel.AllowAllTheTime, PermissionLevel.OnlyWhileUsingTheApp -> {
                     }
-                    PermissionLevel.DENIED, PermissionLevel.UNKNOWN -> {
+                    PermissionLevel.Denied, PermissionLevel.Unknown -> {
                         LogUtil.d(TAG, LoggingMetaTags.TWC_LOCATION, "onLocationPermissionDenied")
                         return@subscribe
                     }

@@ -20,8 +20,8 @@ import com.weather.dal2.locations.LocationChange
 import com.weather.util.log.LogUtil
 import com.weather.util.log.LoggingMetaTags
 import com.weather.util.metric.bar.EventEnums
-import com.weather.util.permissions.LocationPermissionType.Background.Fine
-import com.weather.util.permissions.PermissionLevel
+import com.weather.permissions.LocationPermissionType.Background.Fine
+import com.weather.permissions.PermissionLevel
 import com.weather.util.prefs.TwcPrefs
 import com.weather.util.rx.DisposableDelegate
 import io.reactivex.disposables.Disposable
@@ -103,7 +103,7 @@ class SevereAlertSettingsFragment : MultiLocationAlertSettingsFragment(
                 // Only background permission granted for all the time lets the switch turn on. Any
                 // lower level unchecks the switch and passes false to super, so the stored state
                 // stays off.
-                if (permissionLevel == PermissionLevel.ALLOW_ALL_THE_TIME) {
+                if (permissionLevel == PermissionLevel.AllowAllTheTime) {
                     super.onActionBarMenuSwitchChanged(enabled)
                 }else{
                     onOffSwitch?.isChecked = false
