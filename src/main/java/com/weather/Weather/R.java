@@ -2377,6 +2377,8 @@ public final class R {
     public static int screenCategory_milli = 2131952197;
     public static int screenCategory_regular = 2131952198;
     public static int seasonal_hub_title = 2131955730;
+    public static int settings_alerts_off = 2131960832;
+    public static int settings_alerts_on = 2131960833;
     public static int sign_up_confirm_password_required_error_text = 2131955731;
     public static int sign_up_email_error_text = 2131955732;
     public static int sign_up_email_required_error_text = 2131955733;
