@@ -4,10 +4,12 @@ import com.weather.beaconkit.DynamicValueKey
 
 /**
  * Keys of the beacon attributes the app sets in [BeaconState] (and the user attributes it reports):
- * the alert settings, the feed cards viewed and clicked, the pages viewed, the attribution and
- * login state. Entries sharing a prefix belong to one event.
+ * the alert settings, the feed cards viewed and clicked, the pages and onboarding screens viewed,
+ * the attribution and login state. Entries sharing a prefix belong to one event.
  */
 enum class BeaconAttributeKey : DynamicValueKey {
+    ALERT_SET_ALERT_NAME,
+    ALERT_SET_ENABLED_STATE,
     ALERT_SET_LOCATION,
     APPSFLYER_ATTRIBUTION_CAMPAIGN,
     APPSFLYER_ATTRIBUTION_MEDIA_SOURCE,
@@ -26,6 +28,13 @@ enum class BeaconAttributeKey : DynamicValueKey {
     CUSTOM_ALERTS,
     IS_LOGGED_IN,
     LAUNCH_SOURCE,
+    ONBOARDING_CLICKED_LOG_IN,
+    ONBOARDING_CLICKED_SIGN_UP,
+    ONBOARDING_CLICKED_SKIP,
+    ONBOARDING_OPTION,
+    ONBOARDING_SCREEN_NAME,
+    ONBOARDING_SCREEN_NUMBER,
+    ONBOARDING_TIME_ON_SCREEN,
     PAGE_VIEWED_PAGE_NAME,
     PAGE_VIEWED_PREVIOUS_PAGE,
     PAGE_VIEWED_SOURCE,
