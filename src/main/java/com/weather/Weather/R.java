@@ -53,6 +53,7 @@ public final class R {
     public static int new_allergy_moderate = 2131103756;
     public static int new_allergy_very_high = 2131103758;
     public static int new_allergy_very_low = 2131103754;
+    public static int notification_default_color = 2131108864;
     public static int snapshot_clear_day_one = 2131103760;
     public static int snapshot_clear_day_two = 2131103761;
     public static int snapshot_clear_night_one = 2131103762;
@@ -200,6 +201,7 @@ public final class R {
     public static int ic_legend_thunder = 2131232508;
     public static int ic_legend_tornado = 2131232509;
     public static int ic_lightning = 2131231241;
+    public static int ic_location_alert = 2131239937;
     public static int ic_location_round = 2131231249;
     public static int ic_lock = 2131232510;
     public static int ic_locked = 2131231251;

@@ -16,15 +16,15 @@ import com.ibm.airlock.common.data.Feature;
 import com.squareup.otto.Subscribe;
 import com.weather.Weather.R;
 import com.weather.Weather.airlock.AirlockValueUtilKt;
-import com.weather.Weather.analytics.LocalyticsAttributeValues$AttributeValue;
+import com.weather.Weather.analytics.LocalyticsAttributeValues;
 import com.weather.Weather.analytics.LocalyticsEvent;
 import com.weather.Weather.analytics.LocalyticsHandler;
-import com.weather.Weather.analytics.alerts.LocationAlertsAttribute$LocationAlertAttribute;
+import com.weather.Weather.analytics.alerts.LocationAlertsAttribute;
 import com.weather.Weather.app.FlagshipApplication;
 import com.weather.Weather.daybreak.MainActivity;
 import com.weather.Weather.push.AlertResponseField;
-import com.weather.Weather.push.ProductType;
-import com.weather.Weather.push.notifications.channels.ChannelInfo;
+import com.weather.Weather.push.AugmentedAlertProductType;
+import com.weather.corgikit.notifications.ChannelInfo;
 import com.weather.Weather.util.BitmapUtils;
 import com.weather.airlock.sdk.AirlockManager;
 import com.weather.dal2.locations.LocationChange;
@@ -37,7 +37,7 @@ import com.weather.util.log.LoggingMetaTags;
 import com.weather.util.prefs.TwcPrefs;
 import com.weather.util.rx.SchedulerProvider;
 
-import java.util.EnumSet;
+import java.util.Set;
 
 import javax.inject.Inject;
 
@@ -84,7 +84,7 @@ public final class LocationAlertNotifier {
 
     @Subscribe
     public synchronized void onLocationChange(LocationChange change) {
-        EnumSet<LocationChange.Flags> flagsSet = change.getFlags();
+        Set<LocationChange.Flags> flagsSet = change.getFlags();
         // Only follow-me changes count; a change that deactivates follow-me is ignored.
         if (!flagsSet.contains(LocationChange.Flags.FOLLOW_ME_DEACTIVATED) && flagsSet.contains(LocationChange.Flags.FOLLOW_ME_CHANGE)) {
             SavedLocation savedLocation = change.getLocation();
@@ -128,8 +128,8 @@ public final class LocationAlertNotifier {
         if (notificationManager != null) {
             // Fixed id 0, so a new alert replaces one still showing.
             notificationManager.notify(0, getNotification(loc));
-            LocalyticsHandler.getInstance().tagEvent(LocalyticsEvent.ALERT_SETTINGS, ImmutableMap.of(LocationAlertsAttribute$LocationAlertAttribute.LOCATION_ALERT_SENT,
-                    LocalyticsAttributeValues$AttributeValue.BOOLEAN_YES.getAttributeValue()));
+            LocalyticsHandler.getInstance().tagEvent(LocalyticsEvent.ALERT_SETTINGS, ImmutableMap.of(LocationAlertsAttribute.LocationAlertAttribute.LOCATION_ALERT_SENT,
+                    LocalyticsAttributeValues.AttributeValue.BOOLEAN_YES.getAttributeValue()));
             final String fmt = "sent location alert for %s";
             final String tag = "LocationAlertNotifier";
             LogUtil.d(tag, LoggingMetaTags.TWC_ALERTS, fmt, loc.getDisplayName());
@@ -176,7 +176,7 @@ public final class LocationAlertNotifier {
         final Context context = AbstractTwcApplication.getRootContext();
 
         final Intent intent = new Intent(context, MainActivity.class);
-        intent.putExtra(AlertResponseField.PRODUCT.getName(), ProductType.PRODUCT_LOCATION_ALERTS.getProductName());
+        intent.putExtra(AlertResponseField.PRODUCT.getFieldName(), AugmentedAlertProductType.PRODUCT_LOCATION_ALERTS.getProductName());
         // A fixed request code with an equal intent reuses the same PendingIntent across alerts.
         final PendingIntent contentIntent = PendingIntent.getActivity(context, 3450678, intent, 0);
         final String DEFAULT_LOCATION_ALERT_MESSAGE = "Check the forecast of your new location";
