@@ -2290,6 +2290,9 @@ public final class R {
   public static final class string {
     private string() {}
 
+    public static int add_chance_of_precipitation = 2131960834;
+    public static int add_temperature = 2131960835;
+    public static int add_wind_speed = 2131960836;
     public static int air_quality_card_title = 2131955712;
     public static int alert_center_current_tab = 2131955713;
     public static int alert_center_manage_tab = 2131955714;
@@ -2304,6 +2307,7 @@ public final class R {
     public static int common_networkfailtryagain = 2131951717;
     public static int common_refresh = 2131951719;
     public static int common_youarenotconnectedtointerneterror = 2131951723;
+    public static int conditions = 2131960837;
     public static int cyclone_card_title = 2131955716;
     public static int daily_forecast_current_date_day_time = 2131955775;
     public static int daily_forecast_current_date_night_time = 2131955776;
@@ -2358,6 +2362,7 @@ public final class R {
     public static int permission_rationalization_no_text = 2131955770;
     public static int permission_rationalization_yes_text = 2131955771;
     public static int precip_amount = 2131955790;
+    public static int precipitation_chance_value_formatter = 2131960838;
     public static int profile_title_consent = 2131955754;
     public static int profile_title_coordinate = 2131955755;
     public static int profile_title_date_time = 2131955756;
@@ -2404,6 +2409,8 @@ public final class R {
     public static int snapshot_tomorrow_forecast_start = 2131955808;
     public static int snapshot_tomorrow_high_temp = 2131955809;
     public static int subtitle_password_reset_completed = 2131955743;
+    public static int temperature_falls_below_value_formatter = 2131960839;
+    public static int temperature_rises_above_value_formatter = 2131960840;
     public static int title_Help = 2131955764;
     public static int tropical_movement = 2131955744;
     public static int tropical_wind = 2131955745;
@@ -2414,6 +2421,7 @@ public final class R {
     public static int wind_direction_and_speed = 2131955791;
     public static int wind_speed_string_km = 2131955765;
     public static int wind_speed_string_miles = 2131955766;
+    public static int wind_speed_value_formatter = 2131960841;
     public static int winter_storm_wind_speed_calm = 2131955792;
   }
   public static final class style {

@@ -54,7 +54,7 @@ class CustomAlertConditionsFragment : Fragment(){
      */
     private var temperatureTargetValue: Int = Int.MIN_VALUE
     private var temperatureDirection = AlertConditionDirection.RISES_ABOVE
-    private val preference: UpsxPreferences = Upsx.repository.getLocalStore().preferences
+    private val preference: UpsxPreferences = Upsx.repository.localStore.getPreferences() ?: UpsxPreferences()
 
 
     private fun getTemperatureUnit(unitType: UnitType): String {
@@ -102,7 +102,7 @@ class CustomAlertConditionsFragment : Fragment(){
             val currentTarget = if (temperatureTargetValue == Int.MIN_VALUE) {
                 // The default comes from the stored unit preference, not from unitType. METRIC and
                 // HYBRID both use the Celsius default.
-                when (preference.getUnit().toUpsxUnitTypeWithDefault()) {
+                when (toUpsxUnitTypeWithDefault(preference.unit)) {
                     UnitType.METRIC, UnitType.HYBRID -> {
                         DEFAULT_CLIMO_TEMP_C
                     }
