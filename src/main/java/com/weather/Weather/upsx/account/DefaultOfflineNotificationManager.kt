@@ -9,7 +9,7 @@ import kotlinx.coroutines.channels.Channel
 
 open class DefaultOfflineNotificationManager(
     private val localStore: UpsxStore,
-    override val alertChannel: Channel<List<BaseAlertMessage>>
+    override val alertChannel: Channel<MutableList<BaseAlertMessage>>
 ) : OfflineUpsxNotificationManager {
 
     /**
@@ -19,31 +19,29 @@ open class DefaultOfflineNotificationManager(
      */
     override suspend fun saveAlert(data: BaseAlertMessage) {
         localStore.saveAlert(data)
-        alertChannel.send(getAlerts())
+        alertChannel.send(alerts.toMutableList())
     }
 
     override suspend fun deleteAlert(id: String) {
         localStore.deleteAlert(id)
-        alertChannel.send(getAlerts())
+        alertChannel.send(alerts.toMutableList())
     }
 
-    override fun getAlerts(): List<BaseAlertMessage> {
-        return localStore.alerts
-    }
+    override val alerts: List<BaseAlertMessage>
+        get() = localStore.getAlerts()
 
-    override fun getNotifications(): List<UpsxNotification> {
-            return localStore.notifications
-    }
+    override val notifications: List<UpsxNotification>
+        get() = localStore.getNotifications()
 
     /**
      * Registration is judged only by whether any notification is stored locally.
      */
     override fun hasRegisteredForNotifications(): Boolean {
-        return localStore.notifications.isNotEmpty()
+        return localStore.getNotifications().isNotEmpty()
     }
 
     override fun listRegisteredNotifications(): List<UpsxNotification> {
-        return localStore.notifications
+        return localStore.getNotifications()
     }
 
     override fun markAlertsOfTypeAsSeen(type: UpsxAlertType) {
@@ -54,10 +52,7 @@ open class DefaultOfflineNotificationManager(
         localStore.markAlertsSeen()
     }
 
-    /**
-     * A null id is ignored.
-     */
-    override fun markGlanceAlertDeleted(alertId: String?) {
-        alertId?.let { localStore.markAlertIdGlanceDeleted(alertId) }
+    override fun markGlanceAlertDeleted(alertId: String) {
+        localStore.markAlertIdGlanceDeleted(alertId)
     }
 }

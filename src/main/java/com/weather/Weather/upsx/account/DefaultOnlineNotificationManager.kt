@@ -44,7 +44,7 @@ import kotlinx.coroutines.channels.Channel
 import retrofit2.HttpException
 
 open class DefaultOnlineNotificationManager(private val localStore: UpsxStore, private val repository: UpsxRepository,
-        private val endpointId: String, private val getPreferences: () -> UpsxPreferences, alertChannel: Channel<List<BaseAlertMessage>>,
+        private val endpointId: String, private val getPreferences: () -> UpsxPreferences, alertChannel: Channel<MutableList<BaseAlertMessage>>,
         private val notificationChannel: Channel<Unit>) : DefaultOfflineNotificationManager(localStore, alertChannel), OnlineUpsxNotificationManager {
 
     /**
