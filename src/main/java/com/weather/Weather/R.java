@@ -87,6 +87,7 @@ public final class R {
     public static int severe_outlook_possible = 2131113990;
     public static int severe_outlook_unknown = 2131113994;
     public static int severe_outlook_very_likely = 2131113992;
+    public static int notification_default_color = 2131108864;
     public static int snapshot_clear_day_one = 2131103760;
     public static int snapshot_clear_day_two = 2131103761;
     public static int snapshot_clear_night_one = 2131103762;
@@ -149,6 +150,7 @@ public final class R {
     public static int feed_card_bounce_anim_to2 = 2131169287;
     public static int feed_card_bounce_anim_to3 = 2131169288;
     public static int feed_card_bounce_anim_to4 = 2131169289;
+    public static int gender_checkmark_padding = 2131174400;
     public static int insight_container_height = 2131169293;
     public static int snapshot_end_card_area_icon_margin = 2131178496;
     public static int snapshot_progress_item_height = 2131169290;
@@ -205,6 +207,7 @@ public final class R {
     public static int ic_calendar = 2131231151;
     public static int ic_calendar_filled = 2131231153;
     public static int ic_close_black_24dp = 2131245061;
+    public static int ic_check_mark = 2131239936;
     public static int ic_cloud_cover = 2131231175;
     public static int ic_cloud_cover_segment = 2131231176;
     public static int ic_cloud_rain = 2131231177;
@@ -239,6 +242,7 @@ public final class R {
     public static int ic_legend_thunder = 2131232508;
     public static int ic_legend_tornado = 2131232509;
     public static int ic_lightning = 2131231241;
+    public static int ic_location_alert = 2131239937;
     public static int ic_location_round = 2131231249;
     public static int ic_lock = 2131232510;
     public static int ic_locked = 2131231251;
@@ -1141,6 +1145,7 @@ public final class R {
     public static int indoor_label = 2131366244;
     public static int indoor_mold_facts = 2131366245;
     public static int indoor_temp = 2131366246;
+    public static int info_view = 2131371008;
     public static int innerLayer = 2131366247;
     public static int insights_list_wrapper = 2131366811;
     public static int install_id = 2131366248;
@@ -2510,6 +2515,9 @@ public final class R {
   public static final class string {
     private string() {}
 
+    public static int add_chance_of_precipitation = 2131960834;
+    public static int add_temperature = 2131960835;
+    public static int add_wind_speed = 2131960836;
     public static int air_quality_card_title = 2131955712;
     public static int alert_center_current_tab = 2131955713;
     public static int alert_center_manage_tab = 2131955714;
@@ -2527,6 +2535,7 @@ public final class R {
     public static int common_networkfailtryagain = 2131951717;
     public static int common_refresh = 2131951719;
     public static int common_youarenotconnectedtointerneterror = 2131951723;
+    public static int conditions = 2131960837;
     public static int cyclone_card_title = 2131955716;
     public static int daily_forecast_current_date_day_time = 2131955775;
     public static int daily_forecast_current_date_night_time = 2131955776;
@@ -2597,6 +2606,7 @@ public final class R {
     public static int privacy_consent_dialog_title_sale_of_data = 2131961868;
     public static int privacy_consent_dialog_title_sensitive_data = 2131961869;
     public static int privacy_consent_dialog_yes = 2131961870;
+    public static int precipitation_chance_value_formatter = 2131960838;
     public static int profile_title_consent = 2131955754;
     public static int profile_title_coordinate = 2131955755;
     public static int profile_title_date_time = 2131955756;
@@ -2627,6 +2637,8 @@ public final class R {
     public static int share_message_template = 2131964938;
     public static int share_subject_template = 2131964939;
     public static int share_twitter_template = 2131964940;
+    public static int settings_alerts_off = 2131960832;
+    public static int settings_alerts_on = 2131960833;
     public static int sign_up_confirm_password_required_error_text = 2131955731;
     public static int sign_up_email_error_text = 2131955732;
     public static int sign_up_email_required_error_text = 2131955733;
@@ -2656,6 +2668,8 @@ public final class R {
     public static int snapshot_tomorrow_forecast_start = 2131955808;
     public static int snapshot_tomorrow_high_temp = 2131955809;
     public static int subtitle_password_reset_completed = 2131955743;
+    public static int temperature_falls_below_value_formatter = 2131960839;
+    public static int temperature_rises_above_value_formatter = 2131960840;
     public static int title_Help = 2131955764;
     public static int tropical_movement = 2131955744;
     public static int tropical_wind = 2131955745;
@@ -2676,6 +2690,7 @@ public final class R {
     public static int wind_direction_and_speed = 2131955791;
     public static int wind_speed_string_km = 2131955765;
     public static int wind_speed_string_miles = 2131955766;
+    public static int wind_speed_value_formatter = 2131960841;
     public static int winter_storm_wind_speed_calm = 2131955792;
   }
   public static final class style {
