@@ -1,0 +1,49 @@
+package com.weather.Weather.app
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import com.weather.Weather.daybreak.MainActivity
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.Subject
+
+/**
+ * Where the older screens send the user for a detail screen. The hourly, daily, radar, alerts and
+ * storms detail screens of the older app are not in the tree, so each of them is the main screen
+ * ([MainActivity], which opens the current app's main screen).
+ */
+object Navigator {
+
+    /** Signals that the app is ready for navigation (a screen that waited for a location sends Unit). */
+    val appReadyForNavigation: Subject<Unit> = BehaviorSubject.create<Unit>().toSerialized()
+
+    @JvmStatic
+    fun getHourlyClass(): Class<out Activity> = MainActivity::class.java
+
+    @JvmStatic
+    fun getDailyClass(): Class<out Activity> = MainActivity::class.java
+
+    @JvmStatic
+    fun getRadarClass(): Class<out Activity> = MainActivity::class.java
+
+    @JvmStatic
+    fun getAlertsClass(): Class<out Activity> = MainActivity::class.java
+
+    @JvmStatic
+    fun getStormsClass(): Class<out Activity> = MainActivity::class.java
+
+    /** Opens the terms of use (the main screen, whose profile pages hold them). */
+    @JvmStatic
+    fun launchTermsOfUseScreen(context: Context) {
+        context.startActivity(newTask(context, Intent(context, MainActivity::class.java)))
+    }
+
+    /** Opens the forecast-watch screen (the main screen, which holds the forecast). */
+    @JvmStatic
+    fun launchForecastWatchScreen(context: Context) {
+        context.startActivity(newTask(context, Intent(context, MainActivity::class.java)))
+    }
+
+    private fun newTask(context: Context, intent: Intent): Intent =
+        if (context is Activity) intent else intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+}

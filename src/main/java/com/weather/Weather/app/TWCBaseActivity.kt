@@ -1,0 +1,31 @@
+package com.weather.Weather.app
+
+import android.graphics.drawable.Drawable
+import com.weather.util.log.LogUtil
+import com.weather.util.log.LoggingMetaTags
+
+/**
+ * Base of the older app's screens. A screen that records its own page view answers false from
+ * [shouldSendPageViewedBeacon]; [setWindowBackgroundDrawable] sets the window's background and
+ * screens that need a fixed one override it.
+ */
+abstract class TWCBaseActivity : AppInitEnforcerBaseActivity() {
+
+    override fun onResume() {
+        super.onResume()
+        if (shouldSendPageViewedBeacon()) {
+            LogUtil.d(TAG, LoggingMetaTags.TWC_GENERAL, "page viewed: %s", javaClass.simpleName)
+        }
+    }
+
+    /** Whether the generic page-viewed record is made for this screen when it resumes. */
+    open fun shouldSendPageViewedBeacon(): Boolean = true
+
+    open fun setWindowBackgroundDrawable(backgroundDrawable: Drawable) {
+        window.setBackgroundDrawable(backgroundDrawable)
+    }
+
+    private companion object {
+        const val TAG = "TWCBaseActivity"
+    }
+}
