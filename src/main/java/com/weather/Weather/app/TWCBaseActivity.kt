@@ -1,6 +1,8 @@
 package com.weather.Weather.app
 
 import android.graphics.drawable.Drawable
+import android.os.Handler
+import android.os.Looper
 import com.weather.util.log.LogUtil
 import com.weather.util.log.LoggingMetaTags
 
@@ -10,6 +12,9 @@ import com.weather.util.log.LoggingMetaTags
  * screens that need a fixed one override it.
  */
 abstract class TWCBaseActivity : AppInitEnforcerBaseActivity() {
+
+    /** A handler on the main thread for the screen's delayed work. */
+    protected val handler: Handler = Handler(Looper.getMainLooper())
 
     override fun onResume() {
         super.onResume()
