@@ -9,11 +9,15 @@
  */
 package com.weather.Weather.app
 
+import android.app.Activity
 import android.content.Context
+import com.weather.corgikit.context.AppState
+import com.weather.corgikit.context.AppStateRepository
 import com.weather.Weather.startup.Startup
 import com.weather.Weather.startup.StartupDependencyProvider
 import com.weather.dal2.DataAccessLayer
 import com.weather.util.app.AbstractTwcApplication
+import org.koin.core.context.GlobalContext
 
 open class FlagshipApplication : AbstractTwcApplication() {
 
@@ -33,6 +37,27 @@ open class FlagshipApplication : AbstractTwcApplication() {
     var isNeedSnapshotAnimation: Boolean = true
     var snapshotCoinFlipAnimationCount: Int = 0
         private set
+
+    /** Fills the @Inject fields of the older screens and their helpers. */
+    val appDiComponent: AppDiComponent by lazy { AppDiComponent() }
+
+    /** The snapshot screens' injector. */
+    val snapshotDiComponent: AppDiComponent
+        get() = appDiComponent
+
+    /** The injector of [activity]'s fields. */
+    fun getActivityDiComponent(activity: Activity): AppDiComponent = appDiComponent
+
+    /** Whether this is the app's first launch, as the app state records it. */
+    val isFirstTimeLaunch: Boolean
+        get() = appState()?.isFirstTimeLaunch ?: false
+
+    /** Whether the user holds a premium subscription, as the app state records it. */
+    val isPremiumUser: Boolean
+        get() = appState()?.premiumSubscriptions?.isNotEmpty() ?: false
+
+    private fun appState(): AppState? =
+        runCatching { GlobalContext.getOrNull()?.getOrNull<AppStateRepository>()?.snapshot() }.getOrNull()
 
     override fun onCreate() {
         // AbstractTwcApplication keeps the root context that Prefs and the older data layer read.
