@@ -1905,6 +1905,7 @@ public final class R {
     private layout() {}
 
     public static int activity_onboarding_signup = 2131562496;
+    public static int activity_permission = 2131566593;
     public static int activity_splash_screen_animation = 2131562497;
     public static int activity_stories = 2131562498;
     public static int activity_trending_conditions = 2131562499;
