@@ -4,13 +4,16 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import com.weather.Weather.daybreak.MainActivity
+import com.weather.Weather.hourly.HourlyForecastDetailActivity
+import com.weather.Weather.tenday.DailyForecastDetailActivity
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.Subject
 
 /**
- * Where the older screens send the user for a detail screen. The hourly, daily, radar, alerts and
- * storms detail screens of the older app are not in the tree, so each of them is the main screen
- * ([MainActivity], which opens the current app's main screen).
+ * Where the older screens send the user for a detail screen: the hourly and daily screens open the
+ * current app's hourly and daily pages; the radar, alerts and storms screens of the older app are
+ * not in the tree, so those are the main screen ([MainActivity], which opens the current app's
+ * main screen).
  */
 object Navigator {
 
@@ -18,10 +21,10 @@ object Navigator {
     val appReadyForNavigation: Subject<Unit> = BehaviorSubject.create<Unit>().toSerialized()
 
     @JvmStatic
-    fun getHourlyClass(): Class<out Activity> = MainActivity::class.java
+    fun getHourlyClass(): Class<out Activity> = HourlyForecastDetailActivity::class.java
 
     @JvmStatic
-    fun getDailyClass(): Class<out Activity> = MainActivity::class.java
+    fun getDailyClass(): Class<out Activity> = DailyForecastDetailActivity::class.java
 
     @JvmStatic
     fun getRadarClass(): Class<out Activity> = MainActivity::class.java

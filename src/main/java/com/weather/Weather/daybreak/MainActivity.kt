@@ -1,6 +1,8 @@
 package com.weather.Weather.daybreak
 
+import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import com.weather.Weather.app.TWCBaseActivity
 import com.weather.corgikit.view.CorgiActivity
@@ -14,23 +16,35 @@ class MainActivity : TWCBaseActivity() {
 
     override fun onCreateSafe(savedInstanceState: Bundle?) {
         super.onCreateSafe(savedInstanceState)
-        openMainScreen(intent)
+        forwardToMainScreen(intent)
     }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        openMainScreen(intent)
+        forwardToMainScreen(intent)
     }
 
-    private fun openMainScreen(source: Intent?) {
-        val next = Intent(this, CorgiActivity::class.java)
-        source?.let {
-            next.action = it.action
-            next.data = it.data
-            it.extras?.let(next::putExtras)
-            next.addFlags(it.flags and (Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+    companion object {
+        /**
+         * Starts [CorgiActivity] with [source]'s action, data, extras and task flags and finishes
+         * this activity. A [deepLink] (one of the current app's links, such as weather://hourly)
+         * replaces the data, so the main screen opens the page it names.
+         */
+        @JvmStatic
+        fun Activity.forwardToMainScreen(source: Intent?, deepLink: Uri? = null) {
+            val next = Intent(this, CorgiActivity::class.java)
+            source?.let {
+                next.action = it.action
+                next.data = it.data
+                it.extras?.let(next::putExtras)
+                next.addFlags(it.flags and (Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+            }
+            deepLink?.let {
+                next.action = Intent.ACTION_VIEW
+                next.data = it
+            }
+            startActivity(next)
+            finish()
         }
-        startActivity(next)
-        finish()
     }
 }
