@@ -36,6 +36,13 @@ public class AirlockFeature {
         return getFeature().getConfiguration();
     }
 
+    /** The configuration's string under [key]; null when the feature has no such value. */
+    @CheckForNull
+    public String getValue(String key) {
+        JSONObject configuration = getConfiguration();
+        return configuration == null || !configuration.has(key) ? null : configuration.optString(key);
+    }
+
     /** The configuration's boolean under [key], or [fallback] when the feature has no such value. */
     public boolean optBoolean(String key, boolean fallback) {
         JSONObject configuration = getConfiguration();

@@ -1,8 +1,8 @@
 package com.weather.Weather.search.feature;
 
-import com.weather.airlock.AirlockFeature;
+import com.weather.Weather.airlock.AirlockFeature;
 import com.weather.baselib.util.parsing.Validation;
-import com.weather.baselib.util.parsing.ValidationException;
+import com.weather.util.validation.ValidationException;
 
 import javax.annotation.CheckForNull;
 
