@@ -39,7 +39,7 @@ open class FlagshipApplication : AbstractTwcApplication() {
         private set
 
     /** Fills the @Inject fields of the older screens and their helpers. */
-    val appDiComponent: AppDiComponent by lazy { AppDiComponent() }
+    val appDiComponent: AppDiComponent by lazy { AppDiComponent(listOf(AppDiModule)) }
 
     /** The snapshot screens' injector. */
     val snapshotDiComponent: AppDiComponent
