@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.weather.Weather.R;
 import com.weather.Weather.app.controller.WeatherControllerContract;
-import com.weather.commons.analytics.LocalyticsTags;
+import com.weather.Weather.analytics.LocalyticsTags;
 
 /**
  * Wires a tile's view to one click action and records the tile's analytics before acting.

@@ -1,8 +1,8 @@
 package com.weather.Weather.app;
 
-import com.weather.commons.analytics.Attribute;
-import com.weather.commons.analytics.LocalyticsEvent;
-import com.weather.commons.analytics.LocalyticsHandler;
+import com.weather.Weather.analytics.Attribute;
+import com.weather.Weather.analytics.LocalyticsEvent;
+import com.weather.Weather.analytics.LocalyticsHandler;
 import com.weather.commons.analytics.home.LocationChangeTags;
 import com.weather.commons.analytics.home.LocationChangeTags.LocationChangeValues;
 import com.weather.util.log.LogUtil;

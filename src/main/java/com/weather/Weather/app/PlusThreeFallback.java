@@ -11,7 +11,7 @@ import com.weather.commons.analytics.home.PlusThreeTags;
 import com.weather.commons.facade.ContentModeFacade;
 import com.weather.commons.facade.CurrentWeatherFacade;
 import com.weather.commons.facade.PlusThreeFacade;
-import com.weather.commons.video.VideoMessage;
+import com.weather.Weather.video.VideoMessage;
 import com.weather.dal2.locations.SavedLocation;
 
 import java.util.ArrayList;

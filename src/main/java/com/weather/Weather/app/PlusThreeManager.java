@@ -9,7 +9,7 @@ import com.weather.commons.facade.DailyWeatherFacade;
 import com.weather.commons.facade.HourlyWeatherFacade;
 import com.weather.commons.facade.PlusThreeFacade;
 import com.weather.commons.facade.TurboWeatherAlertFacade;
-import com.weather.commons.video.VideoMessage;
+import com.weather.Weather.video.VideoMessage;
 import com.weather.dal2.DataAccessLayer;
 import com.weather.dal2.locations.SavedLocation;
 import com.weather.util.airlock.AirlockCalculationEvent;

@@ -1,9 +1,9 @@
 package com.weather.Weather.app;
 
-import com.weather.commons.analytics.Attribute;
-import com.weather.commons.analytics.LocalyticsAttributeValues;
-import com.weather.commons.analytics.LocalyticsHandler;
-import com.weather.commons.analytics.LocalyticsRecorder;
+import com.weather.Weather.analytics.Attribute;
+import com.weather.Weather.analytics.LocalyticsAttributeValues;
+import com.weather.Weather.analytics.LocalyticsHandler;
+import com.weather.Weather.analytics.LocalyticsRecorder;
 import com.weather.commons.analytics.feed.FeedSummaryAttribute;
 import com.weather.commons.analytics.home.PlusThreeTags;
 

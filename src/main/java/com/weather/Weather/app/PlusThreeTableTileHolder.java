@@ -8,9 +8,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.weather.Weather.R;
-import com.weather.commons.analytics.LocalyticsAttributeValues;
-import com.weather.commons.analytics.LocalyticsHandler;
-import com.weather.commons.analytics.LocalyticsRecorder;
+import com.weather.Weather.analytics.LocalyticsAttributeValues;
+import com.weather.Weather.analytics.LocalyticsHandler;
+import com.weather.Weather.analytics.LocalyticsRecorder;
 import com.weather.commons.analytics.home.PlusThreeTags;
 import com.weather.commons.facade.DailyWeatherFacade;
 import com.weather.commons.facade.HourlyWeatherFacade;

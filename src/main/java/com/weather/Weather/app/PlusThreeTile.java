@@ -8,11 +8,11 @@ import android.content.res.Resources;
 import com.google.common.base.Preconditions;
 import com.google.common.collect.HashBasedTable;
 import com.google.common.collect.Table;
-import com.weather.commons.analytics.Attribute;
+import com.weather.Weather.analytics.Attribute;
 import com.weather.commons.facade.DailyWeatherFacade;
 import com.weather.commons.facade.HourlyWeatherFacade;
 import com.weather.commons.facade.TurboWeatherAlertFacade;
-import com.weather.commons.video.VideoMessage;
+import com.weather.Weather.video.VideoMessage;
 import com.weather.util.app.AbstractTwcApplication;
 
 import java.util.Map;

@@ -3,8 +3,8 @@ package com.weather.Weather.app;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.weather.commons.analytics.Attribute;
-import com.weather.commons.video.VideoMessage;
+import com.weather.Weather.analytics.Attribute;
+import com.weather.Weather.video.VideoMessage;
 
 import java.util.Map;
 

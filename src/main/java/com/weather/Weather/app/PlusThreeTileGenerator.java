@@ -25,7 +25,7 @@ import com.weather.commons.facade.Precipitation;
 import com.weather.commons.facade.PrecipitationFacade;
 import com.weather.commons.facade.WinterStormFacade;
 import com.weather.commons.video.ThumbnailSize;
-import com.weather.commons.video.VideoMessage;
+import com.weather.Weather.video.VideoMessage;
 import com.weather.dal2.locations.SavedLocation;
 import com.weather.util.DataUnits;
 import com.weather.util.app.AbstractTwcApplication;

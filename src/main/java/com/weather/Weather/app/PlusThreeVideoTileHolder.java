@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import com.squareup.picasso.Picasso;
 import com.weather.Weather.video.VideoActivityStarter;
 import com.weather.ads2.R;
-import com.weather.commons.analytics.LocalyticsAttributeValues;
-import com.weather.commons.analytics.LocalyticsTags;
+import com.weather.Weather.analytics.LocalyticsAttributeValues;
+import com.weather.Weather.analytics.LocalyticsTags;
 
 /**
  * {@link PlusThreeVideoTileHolder} is the view holder for plus three video tiles.

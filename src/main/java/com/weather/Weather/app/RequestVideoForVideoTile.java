@@ -6,7 +6,7 @@ import com.weather.Weather.video.playlist.EditorialFeed;
 import com.weather.Weather.video.playlist.VideoManager;
 import com.weather.airlock.sdk.AirlockManager;
 import com.weather.commons.video.Dma;
-import com.weather.commons.video.VideoMessage;
+import com.weather.Weather.video.VideoMessage;
 import com.weather.dal2.locations.SavedLocation;
 import com.weather.dal2.net.Receiver;
 import com.weather.util.log.LogUtil;

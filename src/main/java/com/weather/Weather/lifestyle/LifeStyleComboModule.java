@@ -33,7 +33,7 @@ import com.weather.Weather.ui.AllergyDialView;
 import com.weather.Weather.util.ScreenUtils;
 import com.weather.airlock.sdk.AirlockManager;
 import com.weather.baselib.model.weather.DailyTideWeather;
-import com.weather.commons.analytics.LocalyticsRecorder;
+import com.weather.Weather.analytics.LocalyticsRecorder;
 import com.weather.commons.analytics.feed.MainFeedLocalyticsModuleHandler;
 import com.weather.commons.config.ModuleConfig;
 import com.weather.commons.facade.AllergyTypes;

@@ -25,7 +25,7 @@ import android.view.ViewGroup;
 import com.weather.Weather.R;
 import com.weather.Weather.settings.SettingsActivity;
 import com.weather.Weather.settings.SettingsFragment;
-import com.weather.commons.analytics.LocalyticsEvent;
+import com.weather.Weather.analytics.LocalyticsEvent;
 import com.weather.util.device.DeviceUtils;
 import com.weather.util.device.LocaleUtil;
 

@@ -12,9 +12,9 @@ import com.weather.Weather.video.module.thumbnail.VideoHolderData;
 import com.weather.Weather.video.playlist.EditorialFeed;
 import com.weather.Weather.video.videoplayerview.VideoPlaylistRequest;
 import com.weather.airlock.sdk.AirlockManager;
-import com.weather.commons.analytics.LocalyticsAttributeValues;
-import com.weather.commons.analytics.LocalyticsTags;
-import com.weather.commons.video.VideoMessage;
+import com.weather.Weather.analytics.LocalyticsAttributeValues;
+import com.weather.Weather.analytics.LocalyticsTags;
+import com.weather.Weather.video.VideoMessage;
 import com.weather.commons.video.VideoUtil;
 import com.weather.util.device.LocaleUtil;
 

@@ -2,10 +2,10 @@ package com.weather.Weather.run;
 
 import android.os.Handler;
 
-import com.weather.commons.analytics.LocalyticsAttributeValues;
-import com.weather.commons.analytics.LocalyticsHandler;
-import com.weather.commons.analytics.LocalyticsRecorder;
-import com.weather.commons.analytics.LocalyticsTags;
+import com.weather.Weather.analytics.LocalyticsAttributeValues;
+import com.weather.Weather.analytics.LocalyticsHandler;
+import com.weather.Weather.analytics.LocalyticsRecorder;
+import com.weather.Weather.analytics.LocalyticsTags;
 import com.weather.commons.analytics.feed.LocalyticsFeedButton;
 import com.weather.commons.analytics.feed.LocalyticsModuleViewedAttribute;
 import com.weather.commons.analytics.feed.MainFeedLocalyticsModuleHandler;

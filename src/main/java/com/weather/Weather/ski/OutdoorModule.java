@@ -19,14 +19,14 @@ import com.weather.Weather.feed.Module;
 import com.weather.Weather.run.RWILocalyticsModuleHandler;
 import com.weather.Weather.run.RunMainActivity;
 import com.weather.Weather.ui.DialView;
-import com.weather.commons.analytics.LocalyticsHandler;
-import com.weather.commons.analytics.LocalyticsRecorder;
-import com.weather.commons.analytics.LocalyticsTags;
+import com.weather.Weather.analytics.LocalyticsHandler;
+import com.weather.Weather.analytics.LocalyticsRecorder;
+import com.weather.Weather.analytics.LocalyticsTags;
 import com.weather.commons.analytics.feed.LocalyticsMainFeedTag;
 import com.weather.commons.config.ModuleConfig;
 import com.weather.commons.facade.HourlyRunWeatherFacade;
 import com.weather.commons.facade.RunWeather;
-import com.weather.commons.partner.PartnerUtil;
+import com.weather.Weather.partner.PartnerUtil;
 import com.weather.util.SpannableUtils;
 import com.weather.util.device.LocaleUtil;
 

@@ -2,9 +2,9 @@ package com.weather.Weather.ski;
 
 import android.os.Handler;
 
-import com.weather.commons.analytics.LocalyticsHandler;
-import com.weather.commons.analytics.LocalyticsRecorder;
-import com.weather.commons.analytics.LocalyticsTags;
+import com.weather.Weather.analytics.LocalyticsHandler;
+import com.weather.Weather.analytics.LocalyticsRecorder;
+import com.weather.Weather.analytics.LocalyticsTags;
 import com.weather.commons.analytics.feed.LocalyticsModuleViewedAttribute;
 import com.weather.commons.analytics.feed.MainFeedLocalyticsModuleHandler;
 

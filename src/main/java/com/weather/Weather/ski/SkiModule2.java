@@ -17,7 +17,7 @@ import com.weather.commons.analytics.ski.SkiTags;
 import com.weather.commons.config.ModuleConfig;
 import com.weather.commons.facade.SkiFacade;
 import com.weather.commons.facade.SkiFacadeUnavailableEvent;
-import com.weather.commons.partner.PartnerUtil;
+import com.weather.Weather.partner.PartnerUtil;
 import com.weather.commons.ui.fonts.TextViewWithFont;
 import com.weather.dal2.weatherconnections.CachingSkiResortWeatherDataFetcher;
 import com.weather.util.DataUnits;

@@ -1,6 +1,6 @@
 package com.weather.Weather.ski;
 
-import com.weather.commons.analytics.LocalyticsHandler;
+import com.weather.Weather.analytics.LocalyticsHandler;
 import com.weather.commons.analytics.ski.SkiTags;
 
 public class SkiModuleLocalyticsRecorder {

@@ -27,7 +27,7 @@ import com.weather.ads2.ui.AdHolder;
 import com.weather.ads2.ui.DfpAd;
 import com.weather.commons.facade.CurrentWeatherFacade;
 import com.weather.commons.facade.WeatherAlert;
-import com.weather.commons.locations.LocationManager;
+import com.weather.Weather.locations.LocationManager;
 import com.weather.dal2.DataAccessLayer;
 import com.weather.dal2.locations.SavedLocation;
 import com.weather.facade.WeatherDataManager;

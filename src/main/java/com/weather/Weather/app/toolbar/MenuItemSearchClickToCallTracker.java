@@ -3,8 +3,8 @@ package com.weather.Weather.app.toolbar;
 import android.content.Context;
 
 import com.weather.Weather.app.FlagshipApplication;
-import com.weather.commons.analytics.LocalyticsAttributeValues;
-import com.weather.commons.analytics.LocalyticsHandler;
+import com.weather.Weather.analytics.LocalyticsAttributeValues;
+import com.weather.Weather.analytics.LocalyticsHandler;
 import com.weather.commons.analytics.feed.LocalyticsFeedButton;
 import com.weather.util.metric.bar.EventBuilders;
 import com.weather.util.metric.bar.RecorderHelper;
