@@ -214,6 +214,7 @@ public final class R {
     public static int ic_notebook = 2131231282;
     public static int ic_notebook_filled = 2131231283;
     public static int ic_notification_bell_round = 2131231286;
+    public static int ic_pagination = 2131238918;
     public static int ic_person = 2131232511;
     public static int ic_pollen = 2131231303;
     public static int ic_precipitation = 2131231312;
@@ -2300,6 +2301,7 @@ public final class R {
     public static int common_networkfailtryagain = 2131951717;
     public static int common_refresh = 2131951719;
     public static int common_youarenotconnectedtointerneterror = 2131951723;
+    public static int continue_as_guest = 2131959812;
     public static int cyclone_card_title = 2131955716;
     public static int daily_forecast_current_date_day_time = 2131955775;
     public static int daily_forecast_current_date_night_time = 2131955776;
@@ -2348,6 +2350,9 @@ public final class R {
     public static int number_and_inches_symbol = 2131955787;
     public static int number_and_millimeters_symbol = 2131955788;
     public static int number_and_percentage_symbol = 2131955789;
+    public static int onboarding_screen_account_header = 2131959808;
+    public static int onboarding_screen_account_header_join_or_login = 2131959810;
+    public static int onboarding_screen_account_header_sign_up = 2131959809;
     public static int password_hint_text = 2131955724;
     public static int password_hint_text_announcement = 2131955725;
     public static int password_same = 2131955726;
@@ -2386,6 +2391,7 @@ public final class R {
     public static int sign_up_password_required_error_text = 2131955739;
     public static int sign_up_password_too_long = 2131955740;
     public static int sign_up_summary = 2131955772;
+    public static int skip_for_now = 2131959811;
     public static int snapshot_card_button_text = 2131955741;
     public static int snapshot_card_stories_title = 2131955742;
     public static int snapshot_now_feels_like = 2131955807;
@@ -2421,6 +2427,7 @@ public final class R {
     public static int TemplateCardShareHeaderStyle = 2132021254;
     public static int TemplateCardSubheaderStyle = 2132021252;
     public static int Theme_AppSplash = 2132017837;
+    public static int paginator_four = 2132025344;
     public static int twcAlarmDialog = 2132021249;
   }
   public static final class styleable {
