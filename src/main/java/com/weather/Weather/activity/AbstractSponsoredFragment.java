@@ -20,7 +20,7 @@ import com.weather.Weather.dfpp.ads.TwcCustomEventBanner;
 import com.weather.Weather.dfpp.ads.UpdatableBackground;
 import com.weather.Weather.util.BitmapUtil;
 import com.weather.Weather.util.ResizedBitmapMemoryCache;
-import com.weather.Weather.util.UIUtil;
+import com.weather.util.ui.UIUtil;
 
 import javax.annotation.CheckForNull;
 import javax.annotation.Nonnull;

@@ -19,7 +19,7 @@ import com.weather.Weather.R;
 import com.weather.Weather.dfpp.ads.TwcCfgObject;
 import com.weather.Weather.dfpp.ads.UserSelectionUtils;
 import com.weather.Weather.util.AppRaterConfigConnection;
-import com.weather.Weather.util.UIUtil;
+import com.weather.util.ui.UIUtil;
 import com.weather.dal.fileconnections.ConfigConnectionKey;
 
 import java.security.SecureRandom;

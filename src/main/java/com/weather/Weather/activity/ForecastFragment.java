@@ -28,7 +28,7 @@ import com.weather.Weather.dfpp.ads.TwcAdView;
 import com.weather.Weather.dfpp.ads.TwcCfgBeacons;
 import com.weather.Weather.util.FlagshipApplication;
 import com.weather.Weather.util.LastUpdatedUtil;
-import com.weather.Weather.util.UIUtil;
+import com.weather.util.ui.UIUtil;
 import com.weather.Weather.view.ForecastListAdapter;
 import com.weather.Weather.view.SwipingDisabledViewPager;
 import com.weather.Weather.view.TutorialViewHelper;

@@ -28,7 +28,7 @@ import com.weather.Weather.dfpp.ads.TwcCfgBeacons;
 import com.weather.Weather.prefs.TwcPrefs;
 import com.weather.Weather.util.FlagshipApplication;
 import com.weather.Weather.util.LastUpdatedUtil;
-import com.weather.Weather.util.UIUtil;
+import com.weather.util.ui.UIUtil;
 import com.weather.Weather.view.ExpandedNowView;
 import com.weather.Weather.view.TutorialViewHelper;
 import com.weather.Weather.weatherconnections.CurrentConditions;

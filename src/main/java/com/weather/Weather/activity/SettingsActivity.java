@@ -27,7 +27,7 @@ import com.weather.Weather.prefs.TwcPrefs;
 import com.weather.Weather.util.DataConverter;
 import com.weather.Weather.util.FindMeUtil;
 import com.weather.Weather.util.FlagshipApplication;
-import com.weather.Weather.util.UIUtil;
+import com.weather.util.ui.UIUtil;
 import com.weather.Weather.view.GAFilmPreference;
 import com.weather.dal.locations.SavedLocations;
 import com.weather.dal.system.SystemUtils;

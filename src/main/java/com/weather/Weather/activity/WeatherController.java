@@ -45,7 +45,7 @@ import com.weather.Weather.util.LocaleUtil;
 import com.weather.Weather.util.OOMExceptionHandler;
 import com.weather.Weather.util.SearchUtil;
 import com.weather.Weather.util.ShareUtil;
-import com.weather.Weather.util.UIUtil;
+import com.weather.util.ui.UIUtil;
 import com.weather.Weather.view.ActivityIndicatorHelper;
 import com.weather.Weather.view.FeedbackViewHelper;
 import com.weather.Weather.view.SwipingDisabledViewPager;

@@ -70,4 +70,32 @@ public final class UIUtil {
     public static float convertPixelToDp(int pixels, Context context) {
         return pixels / context.getResources().getDisplayMetrics().density;
     }
+
+    /** {@code dp} in pixels on this screen. */
+    public static float convertDpToPixel(float dp, Context context) {
+        return dp * context.getResources().getDisplayMetrics().density;
+    }
+
+    public static float convertDpToPixel(int dp, Context context) {
+        return convertDpToPixel((float) dp, context);
+    }
+
+    /** {@code dp} in whole pixels on this screen (rounded). */
+    public static int convertDpToIntPixel(float dp, Context context) {
+        return Math.round(convertDpToPixel(dp, context));
+    }
+
+    public static int convertDpToIntPixel(int dp, Context context) {
+        return convertDpToIntPixel((float) dp, context);
+    }
+
+    /** Whether the platform is Android 3.0 (Honeycomb) or later. */
+    public static boolean hasHoneycomb() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
+    }
+
+    /** Whether the platform is Android 4.0 (Ice Cream Sandwich) or later. */
+    public static boolean isIceCreamSandwich(Context context) {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH;
+    }
 }
