@@ -13,16 +13,21 @@ import java.lang.reflect.Type
 import javax.inject.Inject
 import javax.inject.Named
 import javax.inject.Provider
+import javax.inject.Singleton
 
 /**
  * The older screens' injector: inject(target) fills the target's @Inject fields (of its class and
  * its superclasses), as the older code's generated components did. A field's value comes from, in
  * this order: a @Provides method of [modules] with the field's type (and @Named name), the app's
  * Koin container (type and name), or a new instance made through the type's @Inject constructor
- * (its parameters resolved the same way) or its no-argument constructor. dagger.Lazy and Provider
+ * (its parameters resolved the same way) or its no-argument constructor; a module's @Binds method
+ * (on the module or a nested interface) sends its return type to its parameter's type. A @Singleton
+ * class or @Singleton @Provides method gives one instance per component. dagger.Lazy and Provider
  * fields resolve on first get(). A field with no source is left unset (and logged).
  */
 class AppDiComponent(private val modules: List<Any> = emptyList()) {
+
+    private val singletons = java.util.concurrent.ConcurrentHashMap<Any, Any>()
 
     fun inject(target: Any) {
         var type: Class<*>? = target.javaClass
@@ -77,8 +82,21 @@ class AppDiComponent(private val modules: List<Any> = emptyList()) {
                 method.isAnnotationPresent(dagger.Provides::class.java) &&
                     raw.isAssignableFrom(method.returnType) &&
                     method.getAnnotation(Named::class.java)?.value == name
-            } ?: continue
-            return call(module, method)
+            }
+            if (method != null) {
+                return if (method.isAnnotationPresent(Singleton::class.java)) {
+                    singletons[method] ?: call(module, method)?.let { singletons.putIfAbsent(method, it) ?: it }
+                } else {
+                    call(module, method)
+                }
+            }
+            val binding = (listOf(module.javaClass) + module.javaClass.declaredClasses).flatMap { it.declaredMethods.toList() }
+                .firstOrNull { bindsMethod ->
+                    bindsMethod.isAnnotationPresent(dagger.Binds::class.java) &&
+                        bindsMethod.returnType == raw && bindsMethod.parameterCount == 1 &&
+                        bindsMethod.getAnnotation(Named::class.java)?.value == name
+                } ?: continue
+            return resolve(binding.genericParameterTypes[0], null)
         }
         return null
     }
@@ -98,6 +116,15 @@ class AppDiComponent(private val modules: List<Any> = emptyList()) {
         if (raw.isInterface || Modifier.isAbstract(raw.modifiers) || raw.isPrimitive || raw.isEnum) {
             return null
         }
+        if (raw.isAnnotationPresent(Singleton::class.java)) {
+            singletons[raw]?.let { return it }
+            val instance = newInstance(raw) ?: return null
+            return singletons.putIfAbsent(raw, instance) ?: instance
+        }
+        return newInstance(raw)
+    }
+
+    private fun newInstance(raw: Class<*>): Any? {
         val constructor: Constructor<*> = raw.declaredConstructors.firstOrNull { it.isAnnotationPresent(Inject::class.java) }
             ?: raw.declaredConstructors.firstOrNull { it.parameterCount == 0 }
             ?: return null
