@@ -113,7 +113,7 @@ class AppDiComponent(private val modules: List<Any> = emptyList()) {
         runCatching { GlobalContext.getOrNull()?.getOrNull<Any>(raw.kotlin, name?.let { named(it) }) }.getOrNull()
 
     private fun construct(raw: Class<*>): Any? {
-        if (raw.isInterface || Modifier.isAbstract(raw.modifiers) || raw.isPrimitive || raw.isEnum) {
+        if (raw.isInterface || Modifier.isAbstract(raw.modifiers) || raw.isPrimitive || raw.isEnum || raw.name.startsWith("java.")) {
             return null
         }
         if (raw.isAnnotationPresent(Singleton::class.java)) {
@@ -125,6 +125,9 @@ class AppDiComponent(private val modules: List<Any> = emptyList()) {
     }
 
     private fun newInstance(raw: Class<*>): Any? {
+        // A Kotlin object is its INSTANCE.
+        raw.declaredFields.firstOrNull { it.name == "INSTANCE" && Modifier.isStatic(it.modifiers) && it.type == raw }
+            ?.let { return it.get(null) }
         val constructor: Constructor<*> = raw.declaredConstructors.firstOrNull { it.isAnnotationPresent(Inject::class.java) }
             ?: raw.declaredConstructors.firstOrNull { it.parameterCount == 0 }
             ?: return null
