@@ -39,7 +39,7 @@ open class FlagshipApplication : AbstractTwcApplication() {
         private set
 
     /** Fills the @Inject fields of the older screens and their helpers. */
-    val appDiComponent: AppDiComponent by lazy { AppDiComponent(listOf(AppDiModule)) }
+    val appDiComponent: AppDiComponent by lazy { AppDiComponent(listOf(AppDiModule, com.weather.Weather.beacons.BeaconsDiModule())) }
 
     /** The snapshot screens' injector. */
     val snapshotDiComponent: AppDiComponent

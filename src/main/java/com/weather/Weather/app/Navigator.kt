@@ -5,15 +5,16 @@ import android.content.Context
 import android.content.Intent
 import com.weather.Weather.daybreak.MainActivity
 import com.weather.Weather.hourly.HourlyForecastDetailActivity
+import com.weather.Weather.map.interactive.pangea.RadarMapActivity
+import com.weather.Weather.map.interactive.pangea.StormsMapActivity
 import com.weather.Weather.tenday.DailyForecastDetailActivity
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.Subject
 
 /**
- * Where the older screens send the user for a detail screen: the hourly and daily screens open the
- * current app's hourly and daily pages; the radar, alerts and storms screens of the older app are
- * not in the tree, so those are the main screen ([MainActivity], which opens the current app's
- * main screen).
+ * Where the older screens send the user for a detail screen: the hourly, daily, radar and storms
+ * screens open the current app's pages; the alerts screen of the older app is not built, so that is
+ * the main screen ([MainActivity], which opens the current app's main screen).
  */
 object Navigator {
 
@@ -27,13 +28,13 @@ object Navigator {
     fun getDailyClass(): Class<out Activity> = DailyForecastDetailActivity::class.java
 
     @JvmStatic
-    fun getRadarClass(): Class<out Activity> = MainActivity::class.java
+    fun getRadarClass(): Class<out Activity> = RadarMapActivity::class.java
 
     @JvmStatic
     fun getAlertsClass(): Class<out Activity> = MainActivity::class.java
 
     @JvmStatic
-    fun getStormsClass(): Class<out Activity> = MainActivity::class.java
+    fun getStormsClass(): Class<out Activity> = StormsMapActivity::class.java
 
     /** Opens the terms of use (the main screen, whose profile pages hold them). */
     @JvmStatic
