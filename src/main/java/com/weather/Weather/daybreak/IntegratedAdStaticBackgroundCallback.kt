@@ -29,7 +29,7 @@ class IntegratedAdStaticBackgroundCallback(
         adView.presenter.handleStaticAdBackgroundRefreshSuccessfully()
     }
 
-    override fun onError() {
+    override fun onError(e: Exception?) {
         LogUtil.w(
             "DefaultIntegratedAdView",
             LoggingMetaTags.TWC_AD,

@@ -25,7 +25,7 @@ class PremiumAdBackgroundTarget(
      * A failed load is ignored: the background keeps its current views and the listener isn't
      * notified.
      */
-    override fun onBitmapFailed(errorDrawable: Drawable?) {
+    override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {
     }
 
     override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {

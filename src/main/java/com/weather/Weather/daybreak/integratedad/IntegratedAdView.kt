@@ -49,7 +49,7 @@ class IntegratedAdView : IntegratedAdContract.View {
             // hears back.
             backgroundContainer?.findViewById<ImageView>(R.id.background_asset_view)?.also {
                 LogUtil.d(LOG_TAG, TWC_AD, "loading static ad background ...")
-                Picasso.with(it.context).load(backgroundMediaState.mediaUrl)
+                Picasso.get().load(backgroundMediaState.mediaUrl)
                         .into(it, object : Callback {
                             override fun onSuccess() {
                                 // Size is set only after a successful load, converting the dp
@@ -61,7 +61,7 @@ class IntegratedAdView : IntegratedAdContract.View {
                                 presenter.handleStaticAdBackgroundRefreshSuccessfully()
                             }
 
-                            override fun onError() {
+                            override fun onError(e: Exception?) {
                                 LogUtil.w(LOG_TAG, TWC_AD, "integrated ad static picture load error")
                                 presenter.handleBackgroundRefreshFailed()
                             }

@@ -85,8 +85,7 @@ class AdRenderer(
                 this@AdRenderer.doRefresh = false
                 // Also stops and releases the premium background video player, if one was set by
                 // renderPremiumVideoAd.
-                adVideoPlayer?.player?.stop()
-                adVideoPlayer?.player?.release()
+                adVideoPlayer?.detach()
             }
         }
     }
@@ -142,7 +141,7 @@ class AdRenderer(
     }
 
     fun renderPremiumAd(view: ImageView, backgroundMediaState: BackgroundMediaState, callback: (BackgroundMediaState) -> Unit) {
-        Picasso.with(view.context)
+        Picasso.get()
                 .load(backgroundMediaState.mediaUrl)
                 .into(view, object : Callback {
                     override fun onSuccess() {
@@ -150,7 +149,7 @@ class AdRenderer(
                         callback(backgroundMediaState)
                     }
 
-                    override fun onError() {
+                    override fun onError(e: Exception?) {
                         // The callback is not invoked on failure. INVISIBLE keeps the view's
                         // layout space.
                         view.visibility = View.INVISIBLE

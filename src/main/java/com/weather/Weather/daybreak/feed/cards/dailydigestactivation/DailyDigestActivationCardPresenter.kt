@@ -39,7 +39,7 @@ class DailyDigestActivationCardPresenter(private val stringProvider: DailyDigest
         DailyDigestResult.Success(
             title = stringProvider.provideTitle(),
             description = stringProvider.provideDescription(),
-            buttonText = stringProvider.provideCtaText(),
+            ctaText = stringProvider.provideCtaText(),
             isSwitchChecked = isSwitchChecked,
             isSwitchEnabled = isSwitchEnabled)
 
@@ -80,15 +80,15 @@ class DailyDigestActivationCardPresenter(private val stringProvider: DailyDigest
             val result = withContext(UpsxRepository.defaultDispatcher) {
                 dailyDigestNotificationForActiveLocationInteractor.subscribeToNotification(isChecked)
             }
-            if (!result.isNavigate()) {
+            if (!result.isNavigate) {
                 // The beacon is sent only when the resulting subscription matches what the user
                 // asked for, so changes that didn't take effect aren't reported.
-                if (result.isSubscribed() == isChecked) {
-                    alertsBeaconSender.sendSubscriptionChangedBeacons(BeaconAttributeValue.DAILY_DIGEST_ACTIVATION_CARD_ALERT, result.isSubscribed(), "card")
+                if (result.isSubscribed == isChecked) {
+                    alertsBeaconSender.sendSubscriptionChangedBeacons(BeaconAttributeValue.DAILY_DIGEST_ACTIVATION_CARD_ALERT, result.isSubscribed, "card")
                 }
                 // Renders the state the interactor reports, not the requested one, so a change
                 // that didn't take effect puts the switch back and re-enables it.
-                viewCopy.render(createSuccessData(result.isSubscribed(), true))
+                viewCopy.render(createSuccessData(result.isSubscribed, true))
             } else {
                 // A navigate result sends no beacon and replaces the switch state with Navigate.
                 viewCopy.render(DailyDigestResult.Navigate)

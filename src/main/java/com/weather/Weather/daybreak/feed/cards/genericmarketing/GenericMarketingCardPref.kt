@@ -9,10 +9,10 @@ class GenericMarketingCardPref(path: String) {
     val instance = GenericMarketingPrefHelper("$baseName$path")
 
     fun increment() {
-        instance.setCardViewCount(instance.getCardViewCount() + 1)
+        instance.cardViewCount += 1
     }
 
     fun count() : Int {
-        return instance.getCardViewCount()
+        return instance.cardViewCount
     }
 }
