@@ -5,7 +5,6 @@ import com.weather.Weather.analytics.LocalyticsHandler
 import com.weather.Weather.beacons.BeaconAttributeKey
 import com.weather.Weather.beacons.BeaconState
 import com.weather.Weather.daybreak.feed.CardConfig
-import com.weather.Weather.mparticle.MParticleService
 import com.weather.Weather.partner.PartnerUtil
 import com.weather.airlock.sdk.AirlockManager
 import com.weather.beaconkit.BeaconService
@@ -23,7 +22,8 @@ abstract class CardPresenter<V>(protected val airlockManager: AirlockManager) : 
 
     open val partnerUtil: PartnerUtil? = null
     open val localyticsHandler: LocalyticsHandler? = null
-    open val mParticleService: MParticleService? = null
+    /** The card's mParticle service, where its presenter has one (the base does not use it). */
+    open val mParticleService: Any? = null
     open val beaconService: BeaconService? = null
     open val beaconState: BeaconState? = null
     open val cardClickedEvent: Event? = null
