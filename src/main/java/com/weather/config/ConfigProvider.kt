@@ -2,19 +2,44 @@ package com.weather.config
 
 import android.content.Context
 import android.content.SharedPreferences
+import com.weather.Weather.daybreak.feed.cards.dailydigestactivation.provideDailyDigestActivationCardConfig
+import com.weather.Weather.daybreak.feed.cards.genericmarketing.provideGenericMarketingCardConfig
 import com.weather.Weather.ups.UpsxAlerts
 import com.weather.Weather.ups.UpsxCookieConfig
 import com.weather.Weather.ups.UpsxData
 import com.weather.Weather.ups.UpsxNotifications
+import com.weather.airlock.sdk.AirlockManager
+import com.weather.airlock.sdk.common.AirlockProductManager
+import com.weather.airlock.sdk.common.data.Feature
 import com.weather.util.json.GsonInstance
 
 /**
- * The app's configurations, by namespace. Only the UPSx namespace is written so far, with the
- * members its callers use; [context] is asked for on the first read or write, not before.
+ * The app's configurations, by namespace. Only the UPSx and feed namespaces are written so far,
+ * with the members their callers use; [context] is asked for on the first read or write, not
+ * before.
  */
 class ConfigProvider(context: () -> Context) {
 
     val upsx: UpsxNamespace = UpsxNamespace(context)
+
+    val feed: FeedNamespace = FeedNamespace()
+
+    /**
+     * The home feed cards' configurations, read from their Airlock features through the generated
+     * adapters on every call: a feature that is off or missing gives ConfigResult.Disabled.
+     */
+    class FeedNamespace internal constructor() {
+        private val airlock = AirlockProductManager { name ->
+            val feature = AirlockManager.getInstance().getFeature(name)
+            Feature(feature.name, feature.isOn, Feature.Source.valueOf(feature.source.name), feature.configuration)
+        }
+
+        val dailyDigestActivationCardConfig
+            get() = provideDailyDigestActivationCardConfig(airlock)
+
+        /** The configuration of the marketing card whose Airlock feature is [featureName]. */
+        fun getGenericMarketingCardConfig(featureName: String) = provideGenericMarketingCardConfig(airlock, featureName)
+    }
 
     /**
      * The UPSx account's locally kept data: each value is stored as JSON in the "upsx" shared

@@ -10,10 +10,10 @@ class DailyDigestFrequencyCap @Inject constructor(private val configProvider: Co
      * Null when the feed has no daily digest config, which means no cap.
      */
     private fun getMaxViewCount(): Int? {
-        return if (FlagshipApplication.getInstance().isPremiumUser()) {
-            configProvider.getFeed().dailyDigestActivationCardConfig.dataOrNull()?.frequencyCapPremium
+        return if (FlagshipApplication.getInstance().isPremiumUser) {
+            configProvider.feed.dailyDigestActivationCardConfig.dataOrNull()?.frequencyCapPremium
         } else {
-            configProvider.getFeed().dailyDigestActivationCardConfig.dataOrNull()?.frequencyCapFree
+            configProvider.feed.dailyDigestActivationCardConfig.dataOrNull()?.frequencyCapFree
         }
     }
 

@@ -9,7 +9,7 @@ class DailyDigestStringProvider @Inject constructor(private val configProvider: 
      * Rereads the config on every call and throws IllegalStateException when daily digest data is
      * absent.
      */
-    private fun dailyDigestConfig() = checkNotNull(configProvider.getFeed().dailyDigestActivationCardConfig.dataOrNull()) { "Daily digest configuration must not be null" }
+    private fun dailyDigestConfig() = checkNotNull(configProvider.feed.dailyDigestActivationCardConfig.dataOrNull()) { "Daily digest configuration must not be null" }
 
     fun provideTitle(): String {
         return dailyDigestConfig().title

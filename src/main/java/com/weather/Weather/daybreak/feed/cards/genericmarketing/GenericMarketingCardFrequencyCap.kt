@@ -33,10 +33,10 @@ class GenericMarketingCardFrequencyCap @Inject constructor(private val configPro
 
     private fun getMaxViewCount(featureName: String): Int? {
         // Premium and free users read separate caps from the same config.
-        return if (FlagshipApplication.getInstance().isPremiumUser()) {
-            configProvider.getFeed().getGenericMarketingCardConfig(featureName).dataOrNull()?.frequencyCapPremium
+        return if (FlagshipApplication.getInstance().isPremiumUser) {
+            configProvider.feed.getGenericMarketingCardConfig(featureName).dataOrNull()?.frequencyCapPremium
         } else {
-            configProvider.getFeed().getGenericMarketingCardConfig(featureName).dataOrNull()?.frequencyCapFree
+            configProvider.feed.getGenericMarketingCardConfig(featureName).dataOrNull()?.frequencyCapFree
         }
     }
 }
