@@ -2144,6 +2144,7 @@ public final class R {
     public static int settings_weather_alert_list_label = 2131562717;
     public static int severe_bento_dialog = 2131569669;
     public static int severe_bento_item = 2131569670;
+    public static int severe_popup_dial_item = 2131569672;
     public static int severe_popup_text_item = 2131569671;
     public static int severe_weather_alert_content_textview_layout = 2131562718;
     public static int severe_weather_alert_detail_layout = 2131562804;

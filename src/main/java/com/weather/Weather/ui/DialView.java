@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
@@ -28,12 +29,15 @@ public class DialView extends View {
     private final Paint progressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF arcBounds = new RectF();
+    private final Matrix shaderMatrix = new Matrix();
 
     private float progress;
     @ColorInt
     private int color = Color.WHITE;
     @Nullable
     private int[] gradient;
+    @Nullable
+    private float[] gradientPositions;
     @Nullable
     private String text;
     @Nullable
@@ -78,6 +82,17 @@ public class DialView extends View {
     public void setColor(@ColorInt int color) {
         this.color = color;
         this.gradient = null;
+        this.gradientPositions = null;
+        invalidate();
+    }
+
+    /**
+     * The arc's gradient around the ring: colors at positions (0 to 1 of the ring, or null for
+     * even steps); it replaces the colour.
+     */
+    public void setGradientProperties(@Nullable int[] colors, @Nullable float[] positions) {
+        this.gradient = colors;
+        this.gradientPositions = positions;
         invalidate();
     }
 
@@ -96,9 +111,15 @@ public class DialView extends View {
      * ring; without one it takes color.
      */
     public void animateProgress(float ratio, @Nullable int[] gradient, @ColorInt int color) {
-        cancelAnimation();
         this.color = color;
         this.gradient = gradient;
+        this.gradientPositions = null;
+        animateProgress(ratio);
+    }
+
+    /** Runs the arc from empty up to ratio in its current colour or gradient. */
+    public void animateProgress(float ratio) {
+        cancelAnimation();
         ValueAnimator valueAnimator = ValueAnimator.ofFloat(0f, ratio);
         valueAnimator.setDuration(ANIMATION_DURATION_MS);
         valueAnimator.addUpdateListener(animation -> {
@@ -134,7 +155,11 @@ public class DialView extends View {
         canvas.drawArc(arcBounds, 0, 360, false, ringPaint);
 
         if (gradient != null && gradient.length > 1) {
-            Shader shader = new SweepGradient(arcBounds.centerX(), arcBounds.centerY(), gradient, null);
+            Shader shader = new SweepGradient(arcBounds.centerX(), arcBounds.centerY(), gradient,
+                    gradientPositions != null && gradientPositions.length == gradient.length ? gradientPositions : null);
+            // The gradient starts where the arc does, at the top.
+            shaderMatrix.setRotate(START_ANGLE, arcBounds.centerX(), arcBounds.centerY());
+            shader.setLocalMatrix(shaderMatrix);
             progressPaint.setShader(shader);
         } else {
             progressPaint.setShader(null);
