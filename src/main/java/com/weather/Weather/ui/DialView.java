@@ -2,6 +2,7 @@ package com.weather.Weather.ui;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
@@ -12,6 +13,7 @@ import android.graphics.SweepGradient;
 import android.util.AttributeSet;
 import android.view.View;
 
+import androidx.annotation.ArrayRes;
 import androidx.annotation.ColorInt;
 import androidx.annotation.Nullable;
 
@@ -115,6 +117,21 @@ public class DialView extends View {
         this.gradient = gradient;
         this.gradientPositions = null;
         animateProgress(ratio);
+    }
+
+    /**
+     * The arc's gradient from resources: an integer array of colours and an array of their
+     * positions (floats, 0 to 1 of the ring).
+     */
+    public void setGradientProperties(@ArrayRes int colorsRes, @ArrayRes int positionsRes) {
+        int[] colors = getResources().getIntArray(colorsRes);
+        TypedArray positionsArray = getResources().obtainTypedArray(positionsRes);
+        float[] positions = new float[positionsArray.length()];
+        for (int i = 0; i < positions.length; i++) {
+            positions[i] = positionsArray.getFloat(i, 0f);
+        }
+        positionsArray.recycle();
+        setGradientProperties(colors, positions);
     }
 
     /** Runs the arc from empty up to ratio in its current colour or gradient. */
