@@ -1,6 +1,5 @@
 package com.weather.Weather.daybreak.feed.cards.watsonmoments
 
-import com.google.android.exoplayer2.ExoPlayerFactory
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
@@ -12,8 +11,8 @@ import com.google.android.exoplayer2.ui.PlayerView
  * repeat is an ExoPlayer repeat mode: 0 is off, 1 repeats the item.
  */
 fun PlayerView.initPlayer(videoSource: MediaSource, repeat: Int): SimpleExoPlayer {
-    val trackSelector = DefaultTrackSelector(AdaptiveTrackSelection.Factory())
-    val newPlayer = ExoPlayerFactory.newSimpleInstance(context, trackSelector)
+    val trackSelector = DefaultTrackSelector(context, AdaptiveTrackSelection.Factory())
+    val newPlayer = SimpleExoPlayer.Builder(context).setTrackSelector(trackSelector).build()
     player = newPlayer
     newPlayer.repeatMode = repeat
     newPlayer.prepare(videoSource)
