@@ -63,7 +63,7 @@ class DefaultIntegratedAdView(
     }
 
     override fun updateAdRenderer(adRenderer: AdRenderer) {
-        adRenderer.setView(adHolderView)
+        adRenderer.view = adHolderView
     }
 
     override fun loadAdBackgroundIntoContainer(backgroundMediaState: BackgroundMediaState) {
@@ -76,7 +76,7 @@ class DefaultIntegratedAdView(
             "pause ad media %s",
             backgroundMediaState
         )
-        if (backgroundMediaState.isVideoAssets()) {
+        if (backgroundMediaState.isVideoAssets) {
             backgroundView?.pause()
         }
     }
@@ -88,7 +88,7 @@ class DefaultIntegratedAdView(
             "resume ad media %s",
             backgroundMediaState
         )
-        if (backgroundMediaState.isVideoAssets()) {
+        if (backgroundMediaState.isVideoAssets) {
             backgroundView?.play()
         }
     }

@@ -63,7 +63,7 @@ class IntegratedAdPresenter @Inject constructor(
     private fun onFetchAdConfigSuccess(viewConfig: ViewAdConfig) {
         integratedAdView.updateAdRenderer(adRenderer)
         adRenderer.apply {
-            setAdConfig(viewConfig)
+            adConfig = viewConfig
             // Routes the refresh and background callbacks of this renderer to the handlers in this
             // presenter.
             setPremiumAdEventListener(this@IntegratedAdPresenter)
@@ -75,7 +75,7 @@ class IntegratedAdPresenter @Inject constructor(
         // With no background media, both backgrounds keep their current visibility, but the card
         // is still added below.
         adReadyState.backgroundMedia?.let {
-            if(it.isVideoAssets()) {
+            if(it.isVideoAssets) {
                 integratedAdView.apply {
                     hideIntegratedStaticAdBackground()
                     showIntegratedVideoAdBackground()
@@ -203,7 +203,7 @@ class IntegratedAdPresenter @Inject constructor(
     override fun requestIntegratedAd(integratedAdBackgroundContainer: IntegratedAdBackgroundContainer) {
         // Must run before the config fetch completes, because onFetchAdConfigSuccess uses this
         // lateinit renderer. setView must already have been called, or the next line throws.
-        adRenderer = AdRenderer(null, integratedAdBackgroundContainer.adContainer, this)
+        adRenderer = AdRenderer(null, integratedAdBackgroundContainer.getAdContainer(), this)
         integratedAdView.setUpAdHolderView(adRenderer, integratedAdBackgroundContainer)
         // When no slot is configured, nothing is requested and no callbacks follow.
         adConfigRepo.getAdSlot(SLOT_ID_NEXT_GEN_IM_HOME)
