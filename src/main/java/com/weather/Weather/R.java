@@ -2424,6 +2424,7 @@ public final class R {
     public static int BottomSheetDialogTheme = 2132021248;
     public static int ForecastCardDate = 2132021250;
     public static int OnBoardingTooltipTheme = 2132028416;
+    public static int SevereBentoDialog = 2132028417;
     public static int TemplateCardBodyStyle = 2132021253;
     public static int TemplateCardHeaderStyle = 2132021251;
     public static int TemplateCardShareBodyStyle = 2132021255;
