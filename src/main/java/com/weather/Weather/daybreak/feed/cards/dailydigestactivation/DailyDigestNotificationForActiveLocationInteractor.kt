@@ -13,10 +13,10 @@ import com.weather.dal2.locations.ReadonlySavedLocation
 import com.weather.dal2.locations.SourcedLocation
 import com.weather.util.log.LogUtil
 import com.weather.util.log.LoggingMetaTags
-import com.weather.util.permissions.LocationPermissionRequester
-import com.weather.util.permissions.LocationPermissionType
-import com.weather.util.permissions.PermissionLevel
-import com.weather.util.permissions.PermissionLevelReader
+import com.weather.permissions.LocationPermissionRequester
+import com.weather.permissions.LocationPermissionType
+import com.weather.permissions.PermissionLevel
+import com.weather.permissions.PermissionLevelReader
 
 import javax.inject.Inject
 
@@ -77,7 +77,7 @@ class DailyDigestNotificationForActiveLocationInteractor @Inject constructor(
         val activeLocation: SourcedLocation = activeLocationInteractor.stream.asFlow().first()
 
         // Without background permission, send the user to pick one of the saved fixed locations instead
-        if (activeLocation.source == LocationSource.GPS && permissionLevelReader.read() != PermissionLevel.ALLOW_ALL_THE_TIME) {
+        if (activeLocation.source == LocationSource.GPS && permissionLevelReader.read() != PermissionLevel.AllowAllTheTime) {
             // With no fixed locations there is nothing to pick, so the GPS case falls through to
             // the background permission request.
             if (locationManager.fixedLocations.isNotEmpty()) {
@@ -99,7 +99,7 @@ class DailyDigestNotificationForActiveLocationInteractor @Inject constructor(
 
             // Below "all the time" nothing is sent, and the result reflects whatever was stored
             // before.
-            if (levelGranted == PermissionLevel.ALLOW_ALL_THE_TIME) {
+            if (levelGranted == PermissionLevel.AllowAllTheTime) {
                 val endpoints = Upsx.getLoggedOutAccount().logInDevice()
                 // Follow-me is set here and cleared for non-GPS locations, pairing with the match
                 // rules in `isSubscribedToNotification`.

@@ -12,9 +12,9 @@ import com.weather.dal2.locations.ReadonlySavedLocation
 import com.weather.dal2.locations.SourcedLocation
 import com.weather.util.log.LogUtil
 import com.weather.util.log.LoggingMetaTags
-import com.weather.util.permissions.LocationPermissionRequester
-import com.weather.util.permissions.LocationPermissionType
-import com.weather.util.permissions.PermissionLevel
+import com.weather.permissions.LocationPermissionRequester
+import com.weather.permissions.LocationPermissionType
+import com.weather.permissions.PermissionLevel
 
 import javax.inject.Inject
 
@@ -98,7 +98,7 @@ class RealTimeRainNotificationForActiveLocationInteractor @Inject constructor(
         val permissionType = withContext(Dispatchers.Main){
             locationPermissionRequester.request(LocationPermissionType.Background.Fine).await()
         }
-        if (permissionType == PermissionLevel.ALLOW_ALL_THE_TIME) {
+        if (permissionType == PermissionLevel.AllowAllTheTime) {
             Upsx.getLoggedOutAccount().logInDevice()?.updateNotificationStatus(getNotificationStatusList(
                 sourcedLocation = activeLocation,
                 isEnabled = enable

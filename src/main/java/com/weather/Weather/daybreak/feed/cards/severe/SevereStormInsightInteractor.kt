@@ -11,8 +11,8 @@ import com.weather.dal2.weatherdata.WeatherForLocationRepo
 import com.weather.dal2.weatherdata.WeatherInsight
 import com.weather.util.log.LogUtil
 import com.weather.util.log.LoggingMetaTags
-import com.weather.util.permissions.PermissionLevel
-import com.weather.util.permissions.PermissionLevelReader
+import com.weather.permissions.PermissionLevel
+import com.weather.permissions.PermissionLevelReader
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
 import javax.inject.Inject
@@ -50,8 +50,8 @@ class SevereStormInsightInteractor @Inject constructor(
             return insightTextLongList.firstOrNull()
         }
         val gpsSource = location.source == LocationSource.GPS
-        val allowsLocation = permissionLevelReader.read() == PermissionLevel.ALLOW_ALL_THE_TIME ||
-            permissionLevelReader.read() == PermissionLevel.ONLY_WHILE_USING_THE_APP
+        val allowsLocation = permissionLevelReader.read() == PermissionLevel.AllowAllTheTime ||
+            permissionLevelReader.read() == PermissionLevel.OnlyWhileUsingTheApp
 
         // The first text applies to a GPS location with location permission granted, the second otherwise
         return when {
