@@ -70,24 +70,4 @@ public final class UIUtil {
     public static float convertPixelToDp(int pixels, Context context) {
         return pixels / context.getResources().getDisplayMetrics().density;
     }
-
-    /** {@code dp} in pixels on this screen. */
-    public static float convertDpToPixel(float dp, Context context) {
-        return dp * context.getResources().getDisplayMetrics().density;
-    }
-
-    /** {@code dp} in pixels on this screen. */
-    public static float convertDpToPixel(int dp, Context context) {
-        return convertDpToPixel((float) dp, context);
-    }
-
-    /** {@code dp} in whole pixels on this screen, rounded. */
-    public static int convertDpToIntPixel(float dp, Context context) {
-        return Math.round(convertDpToPixel(dp, context));
-    }
-
-    /** {@code dp} in whole pixels on this screen, rounded. */
-    public static int convertDpToIntPixel(int dp, Context context) {
-        return convertDpToIntPixel((float) dp, context);
-    }
 }
