@@ -2209,14 +2209,19 @@ public final class R {
     public static int daily_details_view_tab = 2131562587;
     public static int daily_module_no_data = 2131562588;
     public static int fragment_breaking_news = 2131562589;
+    public static int fragment_change_password = 2131569664;
     public static int fragment_config = 2131562590;
     public static int fragment_create_conditions = 2131562591;
+    public static int fragment_create_custom_alert = 2131569665;
     public static int fragment_geo_callout = 2131562592;
+    public static int fragment_login = 2131569666;
+    public static int fragment_manage_account = 2131569667;
     public static int fragment_manage_subscription = 2131562593;
     public static int fragment_news_article_powered_by = 2131562594;
     public static int fragment_onboard_new_section_0 = 2131562595;
     public static int fragment_onboard_upgrade_section_0 = 2131562596;
     public static int fragment_password_reset_completed = 2131562597;
+    public static int fragment_sign_up = 2131569668;
     public static int fragment_test_mode_alerts_logging = 2131562598;
     public static int fragment_test_mode_alerts_logging_row = 2131562599;
     public static int fragment_test_mode_allergy_card_triggers = 2131562600;
@@ -2352,6 +2357,10 @@ public final class R {
     public static int settings_sublist_header = 2131562715;
     public static int settings_time_select_layout = 2131562716;
     public static int settings_weather_alert_list_label = 2131562717;
+    public static int severe_bento_dialog = 2131569669;
+    public static int severe_bento_item = 2131569670;
+    public static int severe_popup_dial_item = 2131569672;
+    public static int severe_popup_text_item = 2131569671;
     public static int severe_weather_alert_content_textview_layout = 2131562718;
     public static int severe_weather_alert_detail_layout = 2131562804;
     public static int severe_weather_alert_headline_textview_layout = 2131562719;
@@ -2705,6 +2714,8 @@ public final class R {
 
     public static int BottomSheetDialogTheme = 2132021248;
     public static int ForecastCardDate = 2132021250;
+    public static int OnBoardingTooltipTheme = 2132028416;
+    public static int SevereBentoDialog = 2132028417;
     public static int TemplateCardBodyStyle = 2132021253;
     public static int TemplateCardHeaderStyle = 2132021251;
     public static int TemplateCardShareBodyStyle = 2132021255;
