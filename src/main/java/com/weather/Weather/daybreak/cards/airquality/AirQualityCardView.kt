@@ -85,7 +85,7 @@ open class AirQualityCardView @Inject constructor(
         return super<IndexableView>.isVisible(view, context)
     }
 
-    override fun onScreenSettle(context: Context?) {
+    override fun onScreenSettle(context: Context) {
         super<IndexableView>.onScreenSettle(context)
         presenter.onScreenSettle()
     }

@@ -21,11 +21,11 @@ interface IndexableView : LifecycleObserver {
     val type: ItemType
     val view: View
 
-    var backgroundMediaState: BackgroundMediaState?
+    var backgroundMediaState: BackgroundMediaState
 
-    fun onScreenSettle(context: Context?) {
-        // The event is logged under name; a null context skips it.
-        context?.let {
+    fun onScreenSettle(context: Context) {
+        // The event is logged under name.
+        context.let {
             AppRecorderWrapper.capture(it,
                     EventBuilders.EventModuleViewedBuilder()
                             .setDataName(name)

@@ -2,7 +2,7 @@ package com.weather.Weather.daybreak.cards.container
 
 import android.view.View
 import com.google.android.exoplayer2.ExoPlaybackException
-import com.google.android.exoplayer2.ExoPlayerFactory
+import com.google.android.exoplayer2.ExoPlayer
 import com.weather.Weather.R
 import com.weather.Weather.daybreak.cards.base.IndexableView
 import com.weather.util.StringUtils
@@ -47,7 +47,7 @@ open class AdBaseCardViewHolder(private val view: IndexableView) : BaseCardViewH
             // creates a new player.
             if (cache.exoPlayer?.playbackLooper == null) {
                 LogUtil.d(TAG, LoggingMetaTags.TWC_AD, "cache's ExoPlayer is a MISS, create new one")
-                cache.exoPlayer = ExoPlayerFactory.newSimpleInstance(backgroundVideoView?.context)
+                cache.exoPlayer = backgroundVideoView?.context?.let { ExoPlayer.Builder(it).build() }
             } else {
                 LogUtil.d(TAG, LoggingMetaTags.TWC_AD, "cache's ExoPlayer is a HIT")
             }

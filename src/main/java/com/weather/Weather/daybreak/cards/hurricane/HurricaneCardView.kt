@@ -47,7 +47,7 @@ open class HurricaneCardView @Inject constructor(
     /**
      * The presenter is told only after the default settle handling has run.
      */
-    override fun onScreenSettle(context: Context?) {
+    override fun onScreenSettle(context: Context) {
         super.onScreenSettle(context)
         presenter.onScreenSettle()
     }

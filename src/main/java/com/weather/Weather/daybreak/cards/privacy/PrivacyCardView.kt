@@ -64,7 +64,7 @@ constructor(@param:Named("CardFeedContext") context: Context, private val presen
         presenter.detach()
     }
 
-    override fun onScreenSettle(context: Context?) {
+    override fun onScreenSettle(context: Context) {
         super<IndexableView>.onScreenSettle(context)
         presenter.onScreenSettle()
     }
