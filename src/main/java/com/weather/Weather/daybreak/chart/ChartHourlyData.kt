@@ -73,7 +73,7 @@ class ChartHourlyData(private val is24Hours: Boolean,
             // The 24-hour format shows only the hour number.
             timeString = time.getDateInfo().hour24Format.toString()
         } else {
-            var timeString2: String = dateTimeFormatter.formatToH(date, utcOffset)
+            var timeString2: String = dateTimeFormatter.formatToH(date, utcOffset.orEmpty())
             val locale =
                 Locale.getDefault()
             // Keep only the first letter after the space, unless the locale is excluded
@@ -88,7 +88,7 @@ class ChartHourlyData(private val is24Hours: Boolean,
 
             // remove white space
             timeString2 = timeString2.replace(" ", "")
-            timeString = timeString2.toLowerCase(Locale.getDefault())
+            timeString = timeString2.lowercase(Locale.getDefault())
         }
         return timeString
     }

@@ -81,7 +81,7 @@ class ChartHourlyPresenter @Inject constructor(
         forecastHourly?.hourlyForecastItems?.asSequence()?.take(17)?.let { hourlyForecastItems ->
             forecastsValidTimesUtcInSeconds = hourlyForecastItems.map {
                 // Milliseconds to seconds, for example 1_700_000_000_000 becomes 1_700_000_000.
-                TimeUnit.MILLISECONDS.toSeconds(it.validTimeLocal.date.time)
+                TimeUnit.MILLISECONDS.toSeconds(it.validTimeLocal.date?.time ?: 0L)
             }.toList()
 
             return ChartHourlyData(
@@ -90,7 +90,7 @@ class ChartHourlyPresenter @Inject constructor(
                     hourlyForecastItems.map { it.temperature }.toList(),
                     hourlyForecastItems.map { it.precipChance }.toList(),
                     hourlyForecastItems.map { it.iconCode }.toList(),
-                    hourlyForecastItems.map { it.iconCodeExtend }.toList(),
+                    hourlyForecastItems.map { it.iconCodeExtend ?: -1 }.toList(),
                     dateTimeFormatter,
                     HourType.FORECAST)
         }

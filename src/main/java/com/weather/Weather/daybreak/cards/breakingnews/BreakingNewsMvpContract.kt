@@ -12,5 +12,9 @@ interface BreakingNewsMvpContract {
         fun setTitle(title: String)
     }
 
-    interface Presenter {}
+    interface Presenter {
+        fun attach(view: View)
+        fun detach()
+        fun onScreenSettle()
+    }
 }

@@ -1,10 +1,12 @@
 package com.weather.Weather.daybreak.cards.container
 
 /**
- * Presenter has no members; View receives the full feed state on each render.
+ * The presenter is attached to its view; View receives the full feed state on each render.
  */
 interface MainCardsFeedMvpContract {
-    interface Presenter
+    interface Presenter {
+        fun attach(view: View)
+    }
     interface View {
         fun render(cards: MainCardsFeedState)
     }

@@ -16,6 +16,10 @@ interface NewsMvpContract {
 
     /** Presenter for the news card view */
     interface Presenter {
+        var view: View?
+        fun attach(view: View)
+        fun detach()
+        fun onScreenSettle()
     }
 
     /**

@@ -59,7 +59,7 @@ class RadarPresenter @Inject constructor(
      * The view must be set before fetchData, which throws IllegalStateException when no view is
      * attached.
      */
-    override fun attach(view: RadarMvpContract.View) {
+    fun attach(view: RadarMvpContract.View) {
         this.view = view
         interactor.setup()
         setupRadarTitleObservable()
@@ -69,7 +69,7 @@ class RadarPresenter @Inject constructor(
     /**
      * Clearing the view first means any result or title that still arrives renders nothing.
      */
-    override fun detach() {
+    fun detach() {
         view = null
         interactor.tearDown()
         adPrefetchDisposable.dispose()
@@ -81,7 +81,7 @@ class RadarPresenter @Inject constructor(
         partnerUtil.logEvent(IOLViewEvent.IOLViewEventType.Appeared, "twc_news_aa_1-1-1-2-2-1-2-1", TAG)
     }
 
-    override fun onScreenSettle() {
+    fun onScreenSettle() {
         localyticsHandler.mainFeedSummaryRecorder.recordCardViewed(FeedSummaryAttribute.MAP)
     }
 

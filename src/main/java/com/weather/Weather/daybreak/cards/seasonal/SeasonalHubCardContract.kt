@@ -14,5 +14,8 @@ interface SeasonalHubCardContract {
     }
 
     interface Presenter {
+        fun attach(view: View)
+        fun detach()
+        fun onScreenSettle()
     }
 }

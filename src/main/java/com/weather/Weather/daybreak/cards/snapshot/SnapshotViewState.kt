@@ -11,7 +11,7 @@ sealed class SnapshotViewState {
     /**
      * The list is handed directly to the pager adapter.
      */
-    data class Results(val snapList: MutableList<SnapItemData>) : SnapshotViewState()
+    data class Results(val snapList: List<SnapItemData>) : SnapshotViewState()
     /**
      * The view shows a generic error state and never reads this throwable.
      */

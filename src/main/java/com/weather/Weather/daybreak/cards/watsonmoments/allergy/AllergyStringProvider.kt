@@ -62,13 +62,13 @@ class AllergyStringProvider @Inject constructor(
         when (triggerValue) {
             // Other trigger values return the template unchanged, with any placeholders left in.
             AllergyTriggerValue.CHANGE_TO_LOW, AllergyTriggerValue.CHANGE_TO_HIGH -> {
-                // Needs at least three entries: index 0 is read here and index 2 below. ordinal()
-                // is matched against the 1..5 constants.
-                val currentRiskLevel = getRiskLevel(riskLevelList[0].ordinal())
-                val secondDayRiskLevel = getRiskLevel(riskLevelList[2].ordinal())
+                // Needs at least three entries: index 0 is read here and index 2 below. The level
+                // (ordinal + 1) is matched against the 1..5 constants.
+                val currentRiskLevel = getRiskLevel(riskLevelList[0].ordinal + 1)
+                val secondDayRiskLevel = getRiskLevel(riskLevelList[2].ordinal + 1)
                 // Levels are lowercased before substitution, e.g. "Very High" becomes "very high"
                 // in place of [[[1]]].
-                return airlockString.replace("[[[1]]]", currentRiskLevel.toLowerCase(Locale.getDefault())).replace("[[[2]]]", secondDayRiskLevel.toLowerCase(Locale.getDefault())).replace("[[[3]]]", day)
+                return airlockString.replace("[[[1]]]", currentRiskLevel.lowercase(Locale.getDefault())).replace("[[[2]]]", secondDayRiskLevel.lowercase(Locale.getDefault())).replace("[[[3]]]", day)
             }
             else -> return airlockString
         }

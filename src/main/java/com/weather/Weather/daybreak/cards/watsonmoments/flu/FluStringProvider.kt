@@ -10,7 +10,7 @@ import javax.inject.Inject
 
 import org.json.JSONObject
 
-internal class FluStringProvider @Inject constructor(lookupUtil: StringLookupUtil, airlockManager: AirlockManager) : WatsonStringProvider(lookupUtil, airlockManager), FluMvpContract.StringProvider {
+class FluStringProvider @Inject constructor(lookupUtil: StringLookupUtil, airlockManager: AirlockManager) : WatsonStringProvider(lookupUtil, airlockManager), FluMvpContract.StringProvider {
 
     override val featureName: String
         get() = MOMENTS_FLU_FEATURE_NAME
