@@ -103,8 +103,13 @@ public final class R {
   public static final class dimen {
     private dimen() {}
 
+    public static int ad_background_bottom_gradient = 2131177474;
+    public static int ad_background_bottom_offset = 2131177472;
+    public static int ad_background_bottom_solid_color = 2131177473;
     public static int bottom_nav_height = 2131169280;
     public static int card_peek_height = 2131169281;
+    public static int daybreak_card_height_peeking_padding = 2131177476;
+    public static int daybreak_card_margin = 2131177475;
     public static int fab_margin = 2131165374;
     public static int feed_card_bounce_anim_from1 = 2131169282;
     public static int feed_card_bounce_anim_from2 = 2131169283;
@@ -120,6 +125,9 @@ public final class R {
     public static int time_picker_text_size = 2131169295;
     public static int toolbar_height = 2131169294;
     public static int video_pip_longpressed_elevation = 2131169292;
+    public static int watson_moments_wxicon_medium_text_margin_top = 2131177478;
+    public static int watson_moments_wxicon_short_text_margin_top = 2131177479;
+    public static int watson_moments_wxicon_tall_text_margin_top = 2131177477;
   }
   public static final class drawable {
     private drawable() {}
@@ -1898,6 +1906,7 @@ public final class R {
   public static final class integer {
     private integer() {}
 
+    public static int main_feed_cards_per_row = 2131439616;
     public static int splashScreenDisplayMillis = 2131427411;
     public static int toolbar_menu_alpha = 2131431424;
   }
@@ -1972,6 +1981,7 @@ public final class R {
     public static int card_news = 2131562560;
     public static int card_planning_moments = 2131562561;
     public static int card_pmt_homescreen = 2131562562;
+    public static int card_privacy = 2131570688;
     public static int card_real_time_rain_activation = 2131562563;
     public static int card_severe_bento = 2131562564;
     public static int card_severe_storm = 2131562565;
@@ -2256,8 +2266,10 @@ public final class R {
     public static int wm_allergy_forecast_graph = 2131562789;
     public static int wm_allergy_prevention_tips = 2131562790;
     public static int wm_allergy_tooltip = 2131562791;
+    public static int wm_flu_evidence_item = 2131570690;
     public static int wm_flu_map_legend = 2131562792;
     public static int wm_planning_tooltip = 2131562793;
+    public static int wmoments_evidence_item = 2131570689;
     public static int wmoments_tooltip = 2131562794;
   }
   public static final class mipmap {
@@ -2285,6 +2297,7 @@ public final class R {
   public static final class string {
     private string() {}
 
+    public static int ad_card_default_title = 2131963904;
     public static int air_quality_card_title = 2131955712;
     public static int alert_center_current_tab = 2131955713;
     public static int alert_center_manage_tab = 2131955714;

@@ -8,6 +8,17 @@ import android.view.View;
  */
 public class ViewPercentVisibilityCalculator {
 
+    /**
+     * True when more than percentVisibleTarget percent of the view's height is on screen.
+     */
+    public static boolean isViewMoreThanXVisible(final View v, final double percentVisibleTarget) {
+        return new ViewPercentVisibilityCalculator().percentVisible(v) > percentVisibleTarget;
+    }
+
+    public static boolean isViewMoreThanHalfVisible(final View v) {
+        return isViewMoreThanXVisible(v, 50);
+    }
+
     public boolean isViewAtLeastXVisible(final View v, final double percentVisibleTarget) {
         final double percentVisibleActual = percentVisible(v);
         // The > 0 check means a hidden view never meets even a target of 0.

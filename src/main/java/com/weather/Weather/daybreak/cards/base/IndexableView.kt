@@ -38,7 +38,7 @@ interface IndexableView : LifecycleObserver {
      * True only if the view is shown and part of its on-screen rectangle overlaps the screen
      * bounds.
      */
-    private fun isVisible(view: View?, context: Context): Boolean {
+    fun isVisible(view: View?, context: Context): Boolean {
         if (view == null || !view.isShown) return false
 
         val rect = Rect()

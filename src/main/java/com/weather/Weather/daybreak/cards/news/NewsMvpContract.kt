@@ -16,7 +16,7 @@ interface NewsMvpContract {
 
     /** Presenter for the news card view */
     interface Presenter {
-        var view: View?
+        val view: View?
         fun attach(view: View)
         fun detach()
         fun onScreenSettle()

@@ -106,7 +106,7 @@ class RadarPresenter @Inject constructor(
         return stringProvider.provideRadarTitle(updatedConfig)
     }
 
-    private fun handleData(): (Pair<ViewAdConfig, SavedLocation>) -> Unit {
+    private fun handleData(): (Pair<ViewAdConfig, SavedLocation?>) -> Unit {
         return { dataPair ->
             LogUtil.d(TAG, LoggingMetaTags.TWC_RADAR_VIEW, "Got data")
             // The result may arrive after detach, so nothing is rendered without a view.
@@ -127,7 +127,7 @@ class RadarPresenter @Inject constructor(
         }
     }
 
-    private fun modelToViewState(adConfig: ViewAdConfig, location: SavedLocation): RadarViewState {
+    private fun modelToViewState(adConfig: ViewAdConfig, location: SavedLocation?): RadarViewState {
         return RadarViewState.Results(adConfig, mapProvider.provideMapPath(location))
     }
 

@@ -1,6 +1,5 @@
 package com.weather.Weather.daybreak.cards.watsonmoments
 
-import com.google.android.exoplayer2.ExoPlayerFactory
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
@@ -12,8 +11,8 @@ import com.google.android.exoplayer2.ui.PlayerView
  * REPEAT_MODE_ONE loops the source, REPEAT_MODE_OFF plays it once.
  */
 fun PlayerView.initPlayer(videoSource: MediaSource, repeatMode: Int): SimpleExoPlayer {
-    val trackSelector = DefaultTrackSelector(AdaptiveTrackSelection.Factory())
-    val simpleExoPlayer = ExoPlayerFactory.newSimpleInstance(this.context, trackSelector)
+    val trackSelector = DefaultTrackSelector(this.context, AdaptiveTrackSelection.Factory())
+    val simpleExoPlayer = SimpleExoPlayer.Builder(this.context).setTrackSelector(trackSelector).build()
     this.player = simpleExoPlayer
     simpleExoPlayer.repeatMode = repeatMode
     simpleExoPlayer.prepare(videoSource)

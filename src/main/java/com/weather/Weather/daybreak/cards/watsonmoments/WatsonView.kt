@@ -58,14 +58,14 @@ abstract class WatsonView constructor(feedContext: Context, private val presente
         // The flag is cleared only when both titles are non-empty, so empty titles let a later
         // visibility event retry.
         if (isAnimationRequired) {
-            startAnimations(presenter.getTitle(), presenter.getSecondTitle())
+            startAnimations(presenter.title, presenter.secondTitle)
         }
     }
 
     override fun onCardInFirstThreePositions() {
         super<IndexableView>.onCardInFirstThreePositions()
         // Starts without checking the flag and clears it even when the titles are empty.
-        startAnimations(presenter.getTitle(), presenter.getSecondTitle())
+        startAnimations(presenter.title, presenter.secondTitle)
         isAnimationRequired = false
     }
 
