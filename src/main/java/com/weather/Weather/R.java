@@ -2365,6 +2365,7 @@ public final class R {
     public static int password_same = 2131955726;
     public static int permission_rationalization_no_text = 2131955770;
     public static int permission_rationalization_yes_text = 2131955771;
+    public static int planning_moments_error_message = 2131963905;
     public static int precip_amount = 2131955790;
     public static int profile_title_consent = 2131955754;
     public static int profile_title_coordinate = 2131955755;

@@ -44,8 +44,8 @@ open class AirQualityCardView @Inject constructor(
     private var ad: AdRenderer = AdRenderer()
 
     private fun renderAd(adConfig: ViewAdConfig) {
-        ad.setView(view)
-        ad.setAdConfig(adConfig)
+        ad.view = view
+        ad.adConfig = adConfig
         // With no ad slot, the ad is rendered as not preloaded.
         ad.renderAd(adConfig.adSlot?.isPreloadAd ?: false)
     }
@@ -147,13 +147,13 @@ open class AirQualityCardView @Inject constructor(
                 presenter.onDetailsClicked()
                 val intent = Intent(context, AirQualityDetailsActivity::class.java)
                 // Tags the details launch as coming from a card tap.
-                intent.putExtra(LocalyticsTags.Tags.SOURCE.attributeName, LocalyticsTags.LaunchSourceTag.CARD_TAP.getTagName())
+                intent.putExtra(LocalyticsTags.Tags.SOURCE.getAttributeName(), LocalyticsTags.LaunchSourceTag.CARD_TAP.getTagName())
                 view.context.startActivity(intent)
             }
     }
 
     override fun setTitle(title: String) {
-        findViewById<BaseCardView>(R.id.main_card_view).title = title
+        findViewById<BaseCardView>(R.id.main_card_view).setTitle(title)
     }
 
     override fun attach(lifecycle: Lifecycle) {

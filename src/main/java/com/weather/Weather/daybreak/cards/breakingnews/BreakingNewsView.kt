@@ -102,10 +102,10 @@ class BreakingNewsView @Inject constructor(
             override fun onGlobalLayout() {
                 // Recomputed on every layout pass, so the ad may refresh only while the card is
                 // shown and visible.
-                ad.allowRefresh = isShown && isVisible(
+                ad.setAllowRefresh(isShown && isVisible(
                     this@BreakingNewsView,
                     context
-                )
+                ))
             }
         })
     }

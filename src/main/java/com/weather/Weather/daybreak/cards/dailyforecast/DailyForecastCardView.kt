@@ -149,7 +149,7 @@ class DailyForecastCardView @Inject constructor(
             override fun onGlobalLayout() {
                 // This is recomputed on every global layout pass. Refresh is allowed only while
                 // this view and its ancestors are shown and the base visibility check also passes.
-                ad.allowRefresh = isShown && isVisible(this@DailyForecastCardView, context)
+                ad.setAllowRefresh(isShown && isVisible(this@DailyForecastCardView, context))
             }
         } )
     }
@@ -205,8 +205,8 @@ class DailyForecastCardView @Inject constructor(
     fun render(viewState: DailyForecastCardViewState) {
         // The title is reset on every render, so a value given through setTitle lasts only until
         // the next render.
-        findViewById<BaseCardView>(R.id.card_daily_forecast_view).title =
-            DailyForecastCardAirlockManager.getCardTitle(context)
+        findViewById<BaseCardView>(R.id.card_daily_forecast_view).setTitle(
+            DailyForecastCardAirlockManager.getCardTitle(context))
         when (viewState) {
             is DailyForecastCardViewState.Loading -> {
                 findViewById<BaseCardView>(R.id.card_daily_forecast_view).showLoading()
@@ -292,6 +292,6 @@ class DailyForecastCardView @Inject constructor(
     }
 
     fun setTitle(title: String) {
-        findViewById<BaseCardView>(R.id.card_daily_forecast_view).title = title
+        findViewById<BaseCardView>(R.id.card_daily_forecast_view).setTitle(title)
     }
 }

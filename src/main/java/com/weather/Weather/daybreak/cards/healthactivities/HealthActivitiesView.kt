@@ -124,9 +124,9 @@ open class HealthActivitiesView @Inject constructor(
                 // An empty analyticsString falls back to the card-tap launch source, so the detail
                 // screen always receives a SOURCE extra.
                 if (viewState.analyticsString.isNotEmpty()) {
-                    detailIntent.putExtra(LocalyticsTags.Tags.SOURCE.attributeName, viewState.analyticsString)
+                    detailIntent.putExtra(LocalyticsTags.Tags.SOURCE.getAttributeName(), viewState.analyticsString)
                 } else {
-                    detailIntent.putExtra(LocalyticsTags.Tags.SOURCE.attributeName, LocalyticsTags.LaunchSourceTag.CARD_TAP.tagName)
+                    detailIntent.putExtra(LocalyticsTags.Tags.SOURCE.getAttributeName(), LocalyticsTags.LaunchSourceTag.CARD_TAP.tagName)
                 }
                 navigationIcon.visibility = View.VISIBLE
                 layoutView.setOnClickListener {
@@ -138,8 +138,8 @@ open class HealthActivitiesView @Inject constructor(
     }
 
     private fun renderAd(viewAdConfig: ViewAdConfig) {
-        ad.setView(view)
-        ad.setAdConfig(viewAdConfig)
+        ad.view = view
+        ad.adConfig = viewAdConfig
         // A missing adSlot counts as not preloaded.
         ad.renderAd(viewAdConfig.adSlot?.isPreloadAd ?: false)
     }
@@ -195,7 +195,7 @@ open class HealthActivitiesView @Inject constructor(
             viewTreeObserver.addOnGlobalLayoutListener {
                 // Ad refresh is allowed only while the card is shown and isVisible reports it on
                 // screen.
-                ad.allowRefresh = (if (isShown) {
+                ad.setAllowRefresh(if (isShown) {
                     isVisible(this, context)
                 } else {
                     false

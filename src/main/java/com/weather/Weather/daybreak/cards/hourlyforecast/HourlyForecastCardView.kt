@@ -162,8 +162,8 @@ open class HourlyForecastCardView @Inject constructor(
     }
 
     private fun renderAd(viewAdConfig: ViewAdConfig) {
-        ad.setView(view)
-        ad.setAdConfig(viewAdConfig)
+        ad.view = view
+        ad.adConfig = viewAdConfig
         // A missing ad slot is treated as a non-preload ad.
         ad.renderAd(viewAdConfig.adSlot?.isPreloadAd ?: false)
     }

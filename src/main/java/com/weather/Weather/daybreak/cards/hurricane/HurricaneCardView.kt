@@ -68,8 +68,8 @@ open class HurricaneCardView @Inject constructor(
             findViewById<FrameLayout>(R.id.hurricane_central_ad_view_holder).visibility = View.VISIBLE
             // The renderer gets the view and config before it draws. A missing adSlot is treated
             // as not a preload.
-            ad.setView(view)
-            ad.setAdConfig(viewAdConfig)
+            ad.view = view
+            ad.adConfig = viewAdConfig
             ad.renderAd(viewAdConfig.adSlot?.isPreloadAd ?: false)
         } else {
             findViewById<FrameLayout>(R.id.hurricane_central_ad_view_holder).visibility = View.GONE
@@ -116,7 +116,7 @@ open class HurricaneCardView @Inject constructor(
         findViewById<Button>(R.id.hurricane_central_view_more_button).setOnClickListener(viewMoreClickListener)
         hurricaneDisplayView.setOnClickListener(viewMoreClickListener)
 
-        findViewById<BaseCardView>(R.id.main_card_view).title = viewState.cardTitle
+        findViewById<BaseCardView>(R.id.main_card_view).setTitle(viewState.cardTitle)
         findViewById<TextView>(R.id.hurricane_central_map_title).text = viewState.mapTitle
         findViewById<TextView>(R.id.hurricane_central_map_timestamp).text = viewState.mapTimestamp
         findViewById<TextView>(R.id.hurricane_central_map_wind_title).text = viewState.windTitle

@@ -60,7 +60,7 @@ class PlanningMomentsView @Inject constructor(
         View.OnClickListener {
             presenter.onDetailsClicked()
             intentProvider.getIntent(destinationUrl, scrollToPosition, context)?.let {
-                it.putExtra(LocalyticsTags.Tags.SOURCE.attributeName, analyticsName)
+                it.putExtra(LocalyticsTags.Tags.SOURCE.getAttributeName(), analyticsName)
                 context.startActivity(it)
             } ?: run {
                 Toast.makeText(context, R.string.planning_moments_error_message, Toast.LENGTH_SHORT).show()
@@ -115,11 +115,11 @@ class PlanningMomentsView @Inject constructor(
         // Recomputed on every layout pass, so ad refresh stops as soon as the card is not shown.
         viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
-                ad.allowRefresh = if (isShown) {
+                ad.setAllowRefresh(if (isShown) {
                     this@PlanningMomentsView.isVisible(this@PlanningMomentsView, this@PlanningMomentsView.context)
                 } else {
                     false
-                }
+                })
             }
         })
     }

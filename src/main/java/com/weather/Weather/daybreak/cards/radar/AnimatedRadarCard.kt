@@ -108,7 +108,7 @@ class AnimatedRadarCard @Inject constructor(
     internal fun renderAd(viewAdConfig: ViewAdConfig) {
         // Binds the renderer to this card's view before applying and rendering the config.
         ad.view = view
-        ad.setAdConfig(viewAdConfig)
+        ad.adConfig = viewAdConfig
         ad.renderAd(false)
     }
 

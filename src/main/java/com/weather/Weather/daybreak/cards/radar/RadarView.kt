@@ -114,8 +114,8 @@ class RadarView @Inject constructor(
     }
 
     private fun renderAd(adConfig: ViewAdConfig) {
-        ad.setView(view)
-        ad.setAdConfig(adConfig)
+        ad.view = view
+        ad.adConfig = adConfig
         // A missing ad slot counts as not preloaded.
         ad.renderAd(adConfig.adSlot?.isPreloadAd() ?: false)
     }

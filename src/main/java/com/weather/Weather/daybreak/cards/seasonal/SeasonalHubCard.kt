@@ -62,7 +62,7 @@ open class SeasonalHubCard @Inject constructor(@param:Named("CardFeedContext") c
                 // The position indexes nameIdList, whose order matches the order of the dials in
                 // the last results.
                 val intent = SeasonalHubDetailsActivity.createIntent(this.context, nameIdList.get(position), position)
-                intent.putExtra(LocalyticsTags.Tags.SOURCE.attributeName, LocalyticsTags.LaunchSourceTag.CARD_TAP.tagName)
+                intent.putExtra(LocalyticsTags.Tags.SOURCE.getAttributeName(), LocalyticsTags.LaunchSourceTag.CARD_TAP.tagName)
                 this.context.startActivity(intent)
             }
         }
@@ -173,7 +173,7 @@ open class SeasonalHubCard @Inject constructor(@param:Named("CardFeedContext") c
         // isVisible also reports it visible.
         viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
-                ad.allowRefresh = this@SeasonalHubCard.isShown && isVisible(this@SeasonalHubCard, context)
+                ad.setAllowRefresh(this@SeasonalHubCard.isShown && isVisible(this@SeasonalHubCard, context))
             }
         })
     }

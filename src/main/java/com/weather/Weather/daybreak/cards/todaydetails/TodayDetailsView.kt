@@ -45,8 +45,8 @@ open class TodayDetailsView @Inject constructor(
     override val type = ItemType.TodayDetails
 
     private fun renderAd(viewAdConfig: ViewAdConfig) {
-        ad.setView(view)
-        ad.setAdConfig(viewAdConfig)
+        ad.view = view
+        ad.adConfig = viewAdConfig
         // A config without an ad slot renders as not preloaded.
         ad.renderAd(viewAdConfig.adSlot?.isPreloadAd ?: false)
     }
@@ -137,7 +137,7 @@ open class TodayDetailsView @Inject constructor(
     }
 
     override fun setTitle(title: String) {
-        findViewById<BaseCardView>(R.id.main_card_view).title = title
+        findViewById<BaseCardView>(R.id.main_card_view).setTitle(title)
     }
 
     companion object {

@@ -8,7 +8,7 @@ import com.weather.dal2.weatherdata.base.WeatherData
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 
-class WidgetActivationCardPresenter @Inject constructor(private val interactor: WidgetActivationInteractor,
+internal class WidgetActivationCardPresenter @Inject constructor(private val interactor: WidgetActivationInteractor,
                                                         private val schedulerProvider: SchedulerProvider,
                                                         private val locationManager: LocationManager,
                                                         private val stringProvider: WidgetActivationStringProvider) : WidgetActivationMvpContract.Presenter {

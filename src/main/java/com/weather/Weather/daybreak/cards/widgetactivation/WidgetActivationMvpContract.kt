@@ -7,7 +7,10 @@ internal interface WidgetActivationMvpContract {
     }
 
     /**
-     * Empty marker. Only View declares the calls the presenter makes.
+     * Attached to its view while the card is shown.
      */
-    interface Presenter
+    interface Presenter {
+        fun attach(view: View)
+        fun detach()
+    }
 }

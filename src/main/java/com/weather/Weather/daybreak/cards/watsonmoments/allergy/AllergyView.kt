@@ -134,13 +134,13 @@ class AllergyView @Inject constructor(
     private fun openDetailsScreen(launchSource: String) {
         presenter.onDetailsClicked()
         val intent = Intent(context, WMAllergyDetailsActivity::class.java)
-        intent.putExtra(LocalyticsTags.Tags.SOURCE.attributeName, launchSource)
+        intent.putExtra(LocalyticsTags.Tags.SOURCE.getAttributeName(), launchSource)
         context.startActivity(intent)
     }
 
     private fun renderAd(viewAdConfig: ViewAdConfig?) {
         viewAdConfig?.let {
-            ad.setView(view)
+            ad.view = view
             ad.adConfig = it
             if (it.hasAd) {
                 ad.renderAd(it.adSlot?.isPreloadAd == true)

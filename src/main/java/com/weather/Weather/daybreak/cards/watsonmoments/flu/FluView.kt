@@ -113,7 +113,7 @@ class FluView @Inject constructor(
     private fun openDetailsScreen(launchSource: String) {
         presenter.onDetailsClicked()
         val intent = Intent(context, WatsonDetailsActivity::class.java).apply {
-            putExtra(Tags.SOURCE.attributeName, launchSource)
+            putExtra(Tags.SOURCE.getAttributeName(), launchSource)
         }
         // The header animation is stopped before the details activity starts.
         findViewById<WatsonMomentsAnimatingTextView>(R.id.watson_header_title).stopAnimation()
@@ -131,7 +131,7 @@ class FluView @Inject constructor(
         // and counts as visible.
         viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
-                ad.allowRefresh = isShown && isVisible(this@FluView, context)
+                ad.setAllowRefresh(isShown && isVisible(this@FluView, context))
             }
         })
 
