@@ -9,4 +9,5 @@ enum class ItemType(val value: Int) {
     PreventionTipsCard(2),
     WatsonCDCGraphCard(3),
     StrainCard(4),
+    AllergyForecastCard(5),
 }
