@@ -17,7 +17,7 @@ class SnapshotVideoFetcher @Inject constructor(private val snapshotVideoReceiver
      * instance. A second fetchVideos call overwrites it, so only the latest subscription's
      * callback can be removed.
      */
-    private var videoCallback: ((List<VideoMessage>) -> Unit) = { }
+    private var videoCallback: ((List<VideoMessage>?) -> Unit) = { }
 
     fun fetchVideos(): Observable<Int> {
         // Emits at most one count and then completes, because the callback unregisters itself on
@@ -52,7 +52,7 @@ class SnapshotVideoFetcher @Inject constructor(private val snapshotVideoReceiver
         listOfVideoMessages?.forEach { message ->
             message.snapshotConfig
                 ?.let { snapshotConfig ->
-                    videoExpired(snapshotConfig)
+                    snapshotConfig.videoExpired()
                     if (message.snapshotConfig?.dma.isNullOrEmpty()) {
                         nationalVideos.add(message)
                     }

@@ -3,12 +3,12 @@ package com.weather.Weather.daybreak.cards.watsonmoments
 import android.content.Context
 import android.net.Uri
 
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.database.ExoDatabaseProvider
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource
-import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory
 import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import com.google.android.exoplayer2.util.Util
@@ -35,12 +35,11 @@ object WatsonMediaSourceFactory{
             )
         }
         // On a cache read error, data comes from the network instead of playback failing.
-        val cacheDataSourceFactory = CacheDataSourceFactory(
-            simpleCache1,
-            DefaultDataSourceFactory(context, Util.getUserAgent(context, AbstractTwcApplication.getApplicationName())),
-            CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR)
+        val cacheDataSourceFactory = CacheDataSource.Factory().setCache(simpleCache1!!)
+            .setUpstreamDataSourceFactory(DefaultDataSourceFactory(context, Util.getUserAgent(context, AbstractTwcApplication.getApplicationName())))
+            .setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR)
         return ProgressiveMediaSource.Factory(cacheDataSourceFactory).createMediaSource(
-            Uri.parse("https://media.example/moments/Flood Intro.mp4"))
+            MediaItem.fromUri(Uri.parse("https://media.example/moments/Flood Intro.mp4")))
     }
 
     fun createMediaSourceForSecond(context: Context): MediaSource {
@@ -55,11 +54,11 @@ object WatsonMediaSourceFactory{
         }
 
         val cacheDataSourceFactory =
-            CacheDataSourceFactory(simpleCache2, DefaultDataSourceFactory(
+            CacheDataSource.Factory().setCache(simpleCache2!!).setUpstreamDataSourceFactory(DefaultDataSourceFactory(
                 context, Util.getUserAgent(
                 context, AbstractTwcApplication.getApplicationName())
-            ), CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR)
+            )).setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR)
         return ProgressiveMediaSource.Factory(cacheDataSourceFactory).createMediaSource(
-            Uri.parse("https://media.example/moments/Flood Intro Loop.mp4"))
+            MediaItem.fromUri(Uri.parse("https://media.example/moments/Flood Intro Loop.mp4")))
     }
 }

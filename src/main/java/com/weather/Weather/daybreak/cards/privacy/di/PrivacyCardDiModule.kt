@@ -5,7 +5,7 @@ import com.weather.Weather.daybreak.cards.privacy.PrivacyCardStringProvider
 import dagger.Binds
 import dagger.Module
 
-@Module(includes = [Bindings::class])
+@Module(includes = [PrivacyCardDiModule.Bindings::class])
 class PrivacyCardDiModule {
 
     @Module
