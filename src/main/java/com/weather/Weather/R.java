@@ -2347,12 +2347,15 @@ public final class R {
     public static int google_crash_reporting_api_key = 2131951818;
     public static int google_storage_bucket = 2131951819;
     public static int health_activities_card_title = 2131955804;
+    public static int high_risk = 2131963906;
     public static int hurricane_card_title = 2131955723;
     public static int insights_precip_type_rain = 2131955780;
     public static int insights_precip_type_snow = 2131955781;
     public static int insights_precip_type_thunder = 2131955782;
     public static int insights_precip_type_wintry_mix = 2131955783;
     public static int location_time_pattern = 2131955806;
+    public static int low_risk = 2131963907;
+    public static int moderate_risk = 2131963908;
     public static int night = 2131955784;
     public static int notification_permission_rationalization = 2131955773;
     public static int number_and_centimeters_symbol = 2131955785;
@@ -2415,6 +2418,8 @@ public final class R {
     public static int tropical_movement = 2131955744;
     public static int tropical_wind = 2131955745;
     public static int typhoon_card_title = 2131955746;
+    public static int very_high_risk = 2131963909;
+    public static int very_low_risk = 2131963910;
     public static int view_more = 2131955747;
     public static int watson_insights = 2131955748;
     public static int widget_card_default_title_format = 2131952237;

@@ -28,6 +28,12 @@ abstract class WatsonStringProvider (
     }
 
     fun provideFeedCardId() = getAirlockString("id")
+
+    /**
+     * The map layer whose product times the interactor preloads; empty unless the configuration
+     * names one.
+     */
+    open fun provideMapLayer() = getAirlockString("mapLayer")
     /**
      * Without a configured title, the localized string resource is used.
      */

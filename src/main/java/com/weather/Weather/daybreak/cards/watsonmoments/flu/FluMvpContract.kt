@@ -17,7 +17,20 @@ interface FluMvpContract {
      */
     interface Presenter
 
-    interface StringProvider
+    /**
+     * The flu card's texts, colours, risk names and map settings from its configuration.
+     */
+    interface StringProvider {
+        fun provideCarousalContent(): List<EvidenceViewPager>?
+        fun provideColorMapping(): List<String>
+        fun provideMapLayer(): String
+        fun provideMapLevelOfDetail(): Int
+        fun provideRiskLevel(triggerValue: Int): String
+        fun provideTriggerType(): String
+        fun provideWatsonFeedEvidenceCarousalCloseText(): String
+        fun provideWatsonFeedEvidenceCarousalOpenText(): String
+        fun provideWatsonFeedSummaryText(day: String): String
+    }
 
     interface MapProvider
 }

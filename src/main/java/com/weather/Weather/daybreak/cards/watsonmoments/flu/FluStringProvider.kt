@@ -12,8 +12,7 @@ import org.json.JSONObject
 
 class FluStringProvider @Inject constructor(lookupUtil: StringLookupUtil, airlockManager: AirlockManager) : WatsonStringProvider(lookupUtil, airlockManager), FluMvpContract.StringProvider {
 
-    override val featureName: String
-        get() = MOMENTS_FLU_FEATURE_NAME
+    override fun getFeatureName() = MOMENTS_FLU_FEATURE_NAME
 
     /**
      * Returns null when the feature has no configuration, and an empty list when the carousel
