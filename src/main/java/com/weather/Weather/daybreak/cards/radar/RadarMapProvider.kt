@@ -1,9 +1,10 @@
 package com.weather.Weather.daybreak.cards.radar
 
 import com.weather.Weather.airlock.AirlockFeatureFactory
-import com.weather.Weather.config.StaticMapConfig
-import com.weather.Weather.map.StaticMapParams
-import com.weather.Weather.map.ViewPort
+import com.weather.Weather.widgets.StaticMapConfig
+import com.weather.Weather.widgets.StaticMapParams
+import com.weather.Weather.widgets.ViewPort
+import com.weather.dal2.TwcDataServer
 import com.weather.dal2.locations.SavedLocation
 
 import javax.inject.Inject
@@ -18,10 +19,10 @@ class RadarMapProvider @Inject constructor(
      */
     override fun provideMapPath(location: SavedLocation?): String {
         return (location?.let {
-            val productCode = featureFactory.create("HomeScreen.Radar").optString("product_code", "twcRadarHcMosaic")
-            StaticMapConfig.getInstance().getParametrizedStaticMapsUrl(
+            val productCode = featureFactory.create("HomeScreen.Radar").configuration?.optString("product_code", "twcRadarHcMosaic") ?: "twcRadarHcMosaic"
+            StaticMapConfig.getParametrizedStaticMapsUrl(
               StaticMapParams(
-                  it,
+                  TwcDataServer.getV3ApiKey(), it.lat, it.lng,
                   ViewPort.w800xh600,
                   7,
                   productCode

@@ -1,8 +1,9 @@
 package com.weather.Weather.daybreak.cards.watsonmoments
 
-import com.weather.Weather.config.StaticMapConfig
-import com.weather.Weather.map.StaticMapCacheKey
-import com.weather.Weather.map.ViewPort
+import com.weather.Weather.widgets.StaticMapConfig
+import com.weather.Weather.widgets.StaticMapParams
+import com.weather.Weather.widgets.ViewPort
+import com.weather.dal2.TwcDataServer
 import com.weather.dal2.locations.SavedLocation
 
 import javax.inject.Inject
@@ -19,9 +20,9 @@ class FluMapProvider @Inject constructor(private val stringProvider: WatsonStrin
         return location?.let {
             val viewPort = ViewPort.w400xh300
             val ql = stringProvider.provideMapLevelOfDetail()
-            // The key combines location, viewport, detail level, layer and combined time slice.
-            val cacheKey = StaticMapCacheKey.getKey(it, viewPort, ql, layer, null, null, combinedTimeSlice)
-            val url = StaticMapConfig.getInstance().getParametrizedStaticMapsUrlCombineTimeSlice(cacheKey)
+            // The parameters combine location, viewport, detail level, layer and combined time slice.
+            val params = StaticMapParams(TwcDataServer.getV3ApiKey(), it.lat, it.lng, viewPort, ql, layer, combinedTimeSlice = combinedTimeSlice)
+            val url = StaticMapConfig.getParametrizedStaticMapsUrlCombineTimeSlice(params)
             return@let url
         } ?: ""
     }

@@ -1,6 +1,7 @@
 package com.weather.Weather.daybreak.cards.watsonmoments
 
 import com.weather.Weather.daybreak.model.ViewAdConfig
+import com.weather.dal2.locations.SavedLocation
 
 interface WatsonMvpContract {
     /**
@@ -12,7 +13,12 @@ interface WatsonMvpContract {
         fun adPreload(viewAdConfig: ViewAdConfig)
     }
 
-    interface MapProvider
+    /**
+     * The static map URL of a place, layer and time slice; empty without a place.
+     */
+    interface MapProvider {
+        fun provideMapPath(location: SavedLocation?, layer: String, combinedTimeSlice: String): String
+    }
 
     interface StringProvider
 

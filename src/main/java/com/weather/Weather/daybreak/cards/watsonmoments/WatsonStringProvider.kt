@@ -34,6 +34,11 @@ abstract class WatsonStringProvider (
      * names one.
      */
     open fun provideMapLayer() = getAirlockString("mapLayer")
+
+    /**
+     * The static map's level of detail; 7 unless the configuration sets it.
+     */
+    open fun provideMapLevelOfDetail() = getAirlockInt("mapLevelOfDetail", 7)
     /**
      * Without a configured title, the localized string resource is used.
      */

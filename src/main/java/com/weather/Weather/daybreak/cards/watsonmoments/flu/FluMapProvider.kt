@@ -1,8 +1,9 @@
 package com.weather.Weather.daybreak.cards.watsonmoments.flu
 
-import com.weather.Weather.config.StaticMapConfig
-import com.weather.Weather.map.StaticMapParams
-import com.weather.Weather.map.ViewPort
+import com.weather.Weather.widgets.StaticMapConfig
+import com.weather.Weather.widgets.StaticMapParams
+import com.weather.Weather.widgets.ViewPort
+import com.weather.dal2.TwcDataServer
 import com.weather.dal2.locations.SavedLocation
 import javax.inject.Inject
 
@@ -21,8 +22,8 @@ class FluMapProvider @Inject internal constructor(private val stringProvider: Fl
         location?.let {
             val levelOfDetail = stringProvider.provideMapLevelOfDetail()
             // The viewport is fixed at 400x300 regardless of the view's size.
-            val params = StaticMapParams (it, ViewPort.w400xh300, levelOfDetail, layer, combinedTimeSlice = combinedTimeSlice)
-            staticMapsUrl = StaticMapConfig.getInstance().getParametrizedStaticMapsUrlCombineTimeSlice(params)
+            val params = StaticMapParams (TwcDataServer.getV3ApiKey(), it.lat, it.lng, ViewPort.w400xh300, levelOfDetail, layer, combinedTimeSlice = combinedTimeSlice)
+            staticMapsUrl = StaticMapConfig.getParametrizedStaticMapsUrlCombineTimeSlice(params)
         }
 
         return staticMapsUrl
