@@ -139,8 +139,13 @@ public final class R {
   public static final class dimen {
     private dimen() {}
 
+    public static int ad_background_bottom_gradient = 2131177474;
+    public static int ad_background_bottom_offset = 2131177472;
+    public static int ad_background_bottom_solid_color = 2131177473;
     public static int bottom_nav_height = 2131169280;
     public static int card_peek_height = 2131169281;
+    public static int daybreak_card_height_peeking_padding = 2131177476;
+    public static int daybreak_card_margin = 2131177475;
     public static int fab_margin = 2131165374;
     public static int feed_card_bounce_anim_from1 = 2131169282;
     public static int feed_card_bounce_anim_from2 = 2131169283;
@@ -160,6 +165,9 @@ public final class R {
     public static int time_picker_text_size = 2131169295;
     public static int toolbar_height = 2131169294;
     public static int video_pip_longpressed_elevation = 2131169292;
+    public static int watson_moments_wxicon_medium_text_margin_top = 2131177478;
+    public static int watson_moments_wxicon_short_text_margin_top = 2131177479;
+    public static int watson_moments_wxicon_tall_text_margin_top = 2131177477;
   }
   public static final class drawable {
     private drawable() {}
@@ -2107,6 +2115,7 @@ public final class R {
   public static final class integer {
     private integer() {}
 
+    public static int main_feed_cards_per_row = 2131439616;
     public static int splashScreenDisplayMillis = 2131427411;
     public static int toolbar_menu_alpha = 2131431424;
   }
@@ -2182,6 +2191,7 @@ public final class R {
     public static int card_news = 2131562560;
     public static int card_planning_moments = 2131562561;
     public static int card_pmt_homescreen = 2131562562;
+    public static int card_privacy = 2131570688;
     public static int card_real_time_rain_activation = 2131562563;
     public static int card_severe_bento = 2131562564;
     public static int card_severe_storm = 2131562565;
@@ -2497,8 +2507,10 @@ public final class R {
     public static int wm_allergy_forecast_view = 2131571727;
     public static int wm_allergy_prevention_tips = 2131562790;
     public static int wm_allergy_tooltip = 2131562791;
+    public static int wm_flu_evidence_item = 2131570690;
     public static int wm_flu_map_legend = 2131562792;
     public static int wm_planning_tooltip = 2131562793;
+    public static int wmoments_evidence_item = 2131570689;
     public static int wmoments_tooltip = 2131562794;
   }
   public static final class mipmap {
@@ -2529,6 +2541,7 @@ public final class R {
     public static int add_chance_of_precipitation = 2131960834;
     public static int add_temperature = 2131960835;
     public static int add_wind_speed = 2131960836;
+    public static int ad_card_default_title = 2131963904;
     public static int air_quality_card_title = 2131955712;
     public static int alert_center_current_tab = 2131955713;
     public static int alert_center_manage_tab = 2131955714;
@@ -2584,6 +2597,7 @@ public final class R {
     public static int google_crash_reporting_api_key = 2131951818;
     public static int google_storage_bucket = 2131951819;
     public static int health_activities_card_title = 2131955804;
+    public static int high_risk = 2131963906;
     public static int hurricane_card_title = 2131955723;
     public static int insights_precip_type_rain = 2131955780;
     public static int insights_precip_type_snow = 2131955781;
@@ -2598,6 +2612,8 @@ public final class R {
     public static int map_layer_severe_tornado_damage_threat = 2131965956;
     public static int map_layer_severe_wind = 2131965961;
     public static int map_layer_severe_wind_threat = 2131965960;
+    public static int low_risk = 2131963907;
+    public static int moderate_risk = 2131963908;
     public static int night = 2131955784;
     public static int not_available = 2131965952;
     public static int notification_permission_rationalization = 2131955773;
@@ -2616,6 +2632,7 @@ public final class R {
     public static int password_same = 2131955726;
     public static int permission_rationalization_no_text = 2131955770;
     public static int permission_rationalization_yes_text = 2131955771;
+    public static int planning_moments_error_message = 2131963905;
     public static int precip_amount = 2131955790;
     public static int privacy_consent_dialog_no = 2131961867;
     public static int privacy_consent_dialog_title_sale_of_data = 2131961868;
@@ -2691,6 +2708,8 @@ public final class R {
     public static int tropical_wind = 2131955745;
     public static int typhoon_card_title = 2131955746;
     public static int video_share_chooser_title = 2131964941;
+    public static int very_high_risk = 2131963909;
+    public static int very_low_risk = 2131963910;
     public static int view_more = 2131955747;
     public static int vra_error_audio = 2131961856;
     public static int vra_error_client = 2131961857;

@@ -21,11 +21,11 @@ interface IndexableView : LifecycleObserver {
     val type: ItemType
     val view: View
 
-    var backgroundMediaState: BackgroundMediaState?
+    var backgroundMediaState: BackgroundMediaState
 
-    fun onScreenSettle(context: Context?) {
-        // The event is logged under name; a null context skips it.
-        context?.let {
+    fun onScreenSettle(context: Context) {
+        // The event is logged under name.
+        context.let {
             AppRecorderWrapper.capture(it,
                     EventBuilders.EventModuleViewedBuilder()
                             .setDataName(name)
@@ -38,7 +38,7 @@ interface IndexableView : LifecycleObserver {
      * True only if the view is shown and part of its on-screen rectangle overlaps the screen
      * bounds.
      */
-    private fun isVisible(view: View?, context: Context): Boolean {
+    fun isVisible(view: View?, context: Context): Boolean {
         if (view == null || !view.isShown) return false
 
         val rect = Rect()

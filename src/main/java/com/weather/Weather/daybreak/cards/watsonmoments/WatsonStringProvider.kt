@@ -28,6 +28,17 @@ abstract class WatsonStringProvider (
     }
 
     fun provideFeedCardId() = getAirlockString("id")
+
+    /**
+     * The map layer whose product times the interactor preloads; empty unless the configuration
+     * names one.
+     */
+    open fun provideMapLayer() = getAirlockString("mapLayer")
+
+    /**
+     * The static map's level of detail; 7 unless the configuration sets it.
+     */
+    open fun provideMapLevelOfDetail() = getAirlockInt("mapLevelOfDetail", 7)
     /**
      * Without a configured title, the localized string resource is used.
      */

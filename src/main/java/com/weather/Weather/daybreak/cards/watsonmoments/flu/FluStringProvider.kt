@@ -10,10 +10,9 @@ import javax.inject.Inject
 
 import org.json.JSONObject
 
-internal class FluStringProvider @Inject constructor(lookupUtil: StringLookupUtil, airlockManager: AirlockManager) : WatsonStringProvider(lookupUtil, airlockManager), FluMvpContract.StringProvider {
+class FluStringProvider @Inject constructor(lookupUtil: StringLookupUtil, airlockManager: AirlockManager) : WatsonStringProvider(lookupUtil, airlockManager), FluMvpContract.StringProvider {
 
-    override val featureName: String
-        get() = MOMENTS_FLU_FEATURE_NAME
+    override fun getFeatureName() = MOMENTS_FLU_FEATURE_NAME
 
     /**
      * Returns null when the feature has no configuration, and an empty list when the carousel
