@@ -48,6 +48,7 @@ public final class R {
   public static final class color {
     private color() {}
 
+    public static int BlackHigh = 2131117056;
     public static int DarkGray = 2131103745;
     public static int alizarin_crimson = 2131103811;
     public static int background_tomorrow_clear = 2131103796;
@@ -1728,6 +1729,7 @@ public final class R {
     public static int snow_image_view = 2131364299;
     public static int snow_text_view = 2131364300;
     public static int space = 2131366525;
+    public static int splash_twc_logo = 2131379200;
     public static int sponsor_image = 2131375220;
     public static int stacked_alert_row_color_bar = 2131366526;
     public static int stacked_alert_row_headline = 2131366527;
@@ -2124,6 +2126,7 @@ public final class R {
 
     public static int activity_onboarding_signup = 2131562496;
     public static int activity_permission = 2131566593;
+    public static int activity_splash_screen = 2131575808;
     public static int activity_splash_screen_animation = 2131562497;
     public static int activity_stories = 2131562498;
     public static int activity_trending_conditions = 2131562499;
@@ -2218,6 +2221,7 @@ public final class R {
     public static int daily_details_text_view = 2131562586;
     public static int daily_details_view_tab = 2131562587;
     public static int daily_module_no_data = 2131562588;
+    public static int device_incompatible = 2131575809;
     public static int fragment_breaking_news = 2131562589;
     public static int fragment_change_password = 2131569664;
     public static int fragment_config = 2131562590;
@@ -2573,8 +2577,10 @@ public final class R {
     public static int degrees_fahrenheit = 2131955752;
     public static int delete_alert_confirmation = 2131955767;
     public static int device_class = 2131951739;
+    public static int device_incompatible_title = 2131969024;
     public static int empty_string = 2131965953;
     public static int empty_temperature_placeholder = 2131955779;
+    public static int error_app_startup = 2131969026;
     public static int error_generic_prompt = 2131955719;
     public static int error_reset_pwd_max_request_limit_exceeded = 2131955720;
     public static int falls_below = 2131955753;
@@ -2603,6 +2609,7 @@ public final class R {
     public static int insights_precip_type_snow = 2131955781;
     public static int insights_precip_type_thunder = 2131955782;
     public static int insights_precip_type_wintry_mix = 2131955783;
+    public static int location_incompatible_title = 2131969025;
     public static int location_time_pattern = 2131955806;
     public static int map_layer_severe_hail_threat = 2131965958;
     public static int map_layer_severe_max_hail_size = 2131965957;
@@ -2666,11 +2673,30 @@ public final class R {
     public static int severe_outlook_possible = 2131965963;
     public static int severe_outlook_very_likely = 2131965965;
     public static int share_chooser_title = 2131964931;
+    public static int share_current_card_launch_source = 2131969037;
+    public static int share_current_card_url_segment = 2131969036;
+    public static int share_daily_card_launch_source = 2131969031;
+    public static int share_daily_card_url_segment = 2131969030;
+    public static int share_hourly_card_launch_source = 2131969029;
+    public static int share_hourly_card_url_segment = 2131969028;
     public static int share_message_template = 2131964938;
+    public static int share_precip_card_launch_source = 2131969039;
+    public static int share_precip_card_url_segment = 2131969038;
+    public static int share_radar_card_launch_source = 2131969033;
+    public static int share_radar_card_url_segment = 2131969032;
+    public static int share_severe_card_launch_source = 2131969035;
+    public static int share_severe_card_url_segment = 2131969034;
+    public static int share_severe_page_launch_source = 2131969041;
+    public static int share_severe_page_url_segment = 2131969040;
     public static int share_subject_template = 2131964939;
     public static int share_twitter_template = 2131964940;
     public static int settings_alerts_off = 2131960832;
     public static int settings_alerts_on = 2131960833;
+    public static int shortcutExtraDaily = 2131969045;
+    public static int shortcutExtraHourly = 2131969046;
+    public static int shortcutExtraName = 2131969042;
+    public static int shortcutExtraRadar = 2131969044;
+    public static int shortcutExtraVideo = 2131969043;
     public static int sign_up_confirm_password_required_error_text = 2131955731;
     public static int sign_up_email_error_text = 2131955732;
     public static int sign_up_email_required_error_text = 2131955733;
@@ -2707,6 +2733,7 @@ public final class R {
     public static int tropical_movement = 2131955744;
     public static int tropical_wind = 2131955745;
     public static int typhoon_card_title = 2131955746;
+    public static int unable_to_add_widget_error_message = 2131969027;
     public static int video_share_chooser_title = 2131964941;
     public static int very_high_risk = 2131963909;
     public static int very_low_risk = 2131963910;
@@ -2731,6 +2758,7 @@ public final class R {
   public static final class style {
     private style() {}
 
+    public static int AlertDialogTheme = 2132034560;
     public static int BottomSheetDialogTheme = 2132021248;
     public static int ForecastCardDate = 2132021250;
     public static int OnBoardingTooltipTheme = 2132028416;
@@ -2791,10 +2819,12 @@ public final class R {
     public static int VrlVoiceRecognitionView_vrl_fileName = 0;
     public static int[] StaticMapView = {
       2130786304, 2130786305
+    };
     public static int StaticMapView_showTitle = 0;
     public static int StaticMapView_fancyShape = 1;
     public static int[] SevereContentView = {
       2130786306
+    };
     public static int SevereContentView_severeContentType = 0;
   }
   public static final class xml {

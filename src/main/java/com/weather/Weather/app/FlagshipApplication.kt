@@ -16,6 +16,7 @@ import com.weather.corgikit.context.AppStateRepository
 import com.weather.Weather.startup.Startup
 import com.weather.Weather.startup.StartupDependencyProvider
 import com.weather.dal2.DataAccessLayer
+import io.reactivex.Single
 import com.weather.util.app.AbstractTwcApplication
 import org.koin.core.context.GlobalContext
 
@@ -47,6 +48,35 @@ open class FlagshipApplication : AbstractTwcApplication() {
 
     /** The injector of [activity]'s fields. */
     fun getActivityDiComponent(activity: Activity): AppDiComponent = appDiComponent
+
+    /** The splash screen's injector: the app's modules with the splash screen as its view. */
+    fun getSplashScreenDiComponent(view: SplashScreenContract.SplashScreenView): AppDiComponent =
+        AppDiComponent(listOf(SplashScreenDiModule(view), AppDiModule, com.weather.Weather.beacons.BeaconsDiModule()))
+
+    /**
+     * How the app was opened last, as the splash screen told it ([initBrazeLifecycleCallbacks]);
+     * null until then.
+     */
+    var appLaunchSourceType: AppLaunchSourceType? = null
+        private set
+
+    /**
+     * Emits this application once its start-up (run in onCreate, before any screen) is done; the
+     * splash screen ([caller]) waits for it before it reads the app's state.
+     */
+    fun getAppInitialized(caller: String): Single<FlagshipApplication> =
+        Single.fromCallable {
+            check(::startup.isInitialized) { "start-up of $caller's application has not run" }
+            this
+        }
+
+    /**
+     * Records how the app was opened. The current app's analytics start-up registers Braze's
+     * activity callbacks itself, so only the launch source is kept here.
+     */
+    fun initBrazeLifecycleCallbacks(launchSourceType: AppLaunchSourceType) {
+        appLaunchSourceType = launchSourceType
+    }
 
     /** Whether this is the app's first launch, as the app state records it. */
     val isFirstTimeLaunch: Boolean

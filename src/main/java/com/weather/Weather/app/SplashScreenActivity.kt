@@ -29,14 +29,12 @@ import androidx.core.content.ContextCompat
 import com.android.spreadsheet.s1
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.google.firebase.dynamiclinks.ktx.dynamicLinks
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.jakewharton.processphoenix.ProcessPhoenix
 import com.weather.Weather.R
 import com.weather.Weather.airlock.AirlockFeature
 import com.weather.Weather.beacons.BeaconAttributeValue
 import com.weather.Weather.daybreak.MainActivity
-import com.weather.Weather.daybreak.daily.DailyPresenterHelper
 import com.weather.Weather.daybreak.onboarding.AppOnboardingActivity
 import com.weather.Weather.locations.LocationManager
 import com.weather.Weather.locations.LocationUtils
@@ -44,8 +42,6 @@ import com.weather.Weather.permissions.NotificationPermissionActivity
 import com.weather.Weather.privacy.LocationPermissionActivity
 import com.weather.Weather.privacy.OnboardingActivity
 import com.weather.Weather.push.AlertResponseField
-import com.weather.Weather.splash.SplashScreenActivityPresenter
-import com.weather.Weather.splash.SplashScreenContract
 import com.weather.Weather.upsx.Upsx
 import com.weather.Weather.util.OrientationUtils
 import com.weather.Weather.video.AppShortcutVideoStarterActivity
@@ -80,7 +76,7 @@ import kotlin.system.exitProcess
  * with an intent that asks for one of them.  Displays the privacy onboarding when the presenter asks for it.
  */
 @AppInitExempt
-class SplashScreenActivity : AppCompatActivity(), SplashScreenContract.View {
+class SplashScreenActivity : AppCompatActivity(), SplashScreenContract.SplashScreenView {
     @Inject
     lateinit var mainHandler: Handler
 
@@ -155,7 +151,7 @@ class SplashScreenActivity : AppCompatActivity(), SplashScreenContract.View {
      * Set by restartAppOnSubscriptionChanged. Only the presence of the key counts here, not its
      * boolean value.
      */
-    override fun isReturningFromSubscriptionPurchase(): Boolean = intent?.hasExtra("com.weather.adFreePurchase") ?: false
+    fun isReturningFromSubscriptionPurchase(): Boolean = intent?.hasExtra("com.weather.adFreePurchase") ?: false
 
     override fun onStart() {
         super.onStart()
@@ -201,16 +197,20 @@ class SplashScreenActivity : AppCompatActivity(), SplashScreenContract.View {
         finish()
     }
 
+    override fun recordBarGeoIPCountryCode(countryCode: String) {
+        LogUtil.d(TAG, LoggingMetaTags.TWC_PRIVACY, "recordBarGeoIPCountryCode: countryCode=%s", countryCode)
+    }
+
     override fun showPrivacyOnboarding() {
         setupNextIntent(true)
     }
 
-    override fun skipPrivacyOnboarding() {
+    override fun goToApp() {
         setupNextIntent(false)
     }
 
     private fun setupNextIntent(showOnboarding: Boolean, defaultNextActivity: Class<out Activity?> = defaultActivity) {
-        Firebase.dynamicLinks
+        FirebaseDynamicLinks.getInstance()
                 .getDynamicLink(intent)
                 .addOnSuccessListener(this) {
                     val deepLinkUrl = it?.link
@@ -333,12 +333,12 @@ class SplashScreenActivity : AppCompatActivity(), SplashScreenContract.View {
         }.start()
     }
 
-    override fun showAppIsBlockedOnSplashScreen() {
+    fun showAppIsBlockedOnSplashScreen() {
         showToast(R.string.error_app_startup)
         progressBar?.visibility = View.GONE
     }
 
-    override fun showAttemptingToRetry(@StringRes retryStringRes: Int) {
+    fun showAttemptingToRetry(@StringRes retryStringRes: Int) {
         showToast(retryStringRes)
     }
 
@@ -436,7 +436,7 @@ class SplashScreenActivity : AppCompatActivity(), SplashScreenContract.View {
     private fun defaultNextIntent(activity: SplashScreenActivity, c: Class<out Activity?>): Intent {
         // Records on every call whether this is the first launch, before the sign-up decision is
         // made.
-        TwcPrefs.getInstance().putBoolean(TwcPrefs.Keys.ONBOARDING_SCREEN_FIRST_TIME_LAUNCH, FlagshipApplication.getInstance().isFirstTimeLaunch())
+        TwcPrefs.getInstance().putBoolean(TwcPrefs.Keys.ONBOARDING_SCREEN_FIRST_TIME_LAUNCH, FlagshipApplication.getInstance().isFirstTimeLaunch)
         val signUpAirlockFeature = AirlockFeature("app.Onboarding Sign Up")
         // Sign-up onboarding replaces the requested class only when the feature and its
         // configuration flag are both on, the user is in the US, has not yet acted on sign-up, and
@@ -519,7 +519,7 @@ class SplashScreenActivity : AppCompatActivity(), SplashScreenContract.View {
         val c: Class<*>? = when (value) {
             activity.getString(R.string.shortcutExtraVideo) -> AppShortcutVideoStarterActivity::class.java
             activity.getString(R.string.shortcutExtraRadar) -> Navigator.getRadarClass()
-            activity.getString(R.string.shortcutExtraDaily) -> DailyPresenterHelper.getDailyClass()
+            activity.getString(R.string.shortcutExtraDaily) -> Navigator.getDailyClass()
             activity.getString(R.string.shortcutExtraHourly) -> Navigator.getHourlyClass()
             else -> null
         }
@@ -605,7 +605,7 @@ class SplashScreenActivity : AppCompatActivity(), SplashScreenContract.View {
         toast.show()
     }
 
-    override fun terminateAndRestartAppProcess() {
+    fun terminateAndRestartAppProcess() {
         // For a widget configuration started for a result, the snackbar is shown and the process
         // exits two seconds later instead of restarting.
         if (isActivityForResult(this) && isWidgetConfigurationRequest) {
@@ -651,7 +651,7 @@ class SplashScreenActivity : AppCompatActivity(), SplashScreenContract.View {
         fun restartAppOnSubscriptionChanged(context: Context) {
             val intent = Intent(AbstractTwcApplication.getRootContext(), SplashScreenActivity::class.java)
             // The value is the premium status, but the reader checks only that the key is present.
-            intent.putExtra("com.weather.adFreePurchase", Upsx.getRepository().hasValidPremiumStatus())
+            intent.putExtra("com.weather.adFreePurchase", Upsx.repository.hasValidPremiumStatus())
             // NEW_TASK is required because the root context is not an Activity. Together with
             // CLEAR_TASK, it drops the existing task so the app starts again from this screen.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

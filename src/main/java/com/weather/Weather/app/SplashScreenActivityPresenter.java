@@ -2,9 +2,15 @@ package com.weather.Weather.app;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.net.Uri;
+
+import androidx.annotation.Nullable;
 
 import com.google.common.base.Preconditions;
+import com.weather.Weather.locations.LocationManager;
 import com.weather.Weather.privacy.ProfileKitManager;
+import com.weather.dal2.locations.CurrentLocationChangeEvent;
+import com.weather.dal2.locations.SavedLocation;
 import com.weather.privacy.manager.PrivacyManager;
 import com.weather.privacy.Purpose;
 import com.weather.privacy.StatusChecker;
@@ -47,7 +53,49 @@ public class SplashScreenActivityPresenter {
     }
 
     /**
-     * Should be called when activity starts
+     * Should be called when activity starts: the location the launch names (a link, a location key
+     * or a location code) becomes the active one, then the onboarding check runs.
+     */
+    public void onStart(long startTimeNanos, @Nullable Uri deepLinkUrl, @Nullable String locationKey, @Nullable String locationCode) {
+        LogUtil.d("SplashScreenActivityPresenter", LoggingMetaTags.TWC_STARTUP, "onStart: startTimeNanos=%s, deepLinkUrl=%s", startTimeNanos, deepLinkUrl);
+        setActiveLocation(deepLinkUrl, locationKey, locationCode);
+        onStart();
+    }
+
+    /**
+     * Makes the saved location the launch names the current one: the one of [locationKey] (a
+     * location's key), else the one whose place id is [locationCode]. A link's own location is
+     * read by the main screen, which gets the link with the next screen's intent.
+     */
+    public void setActiveLocation(@Nullable Uri deepLinkUrl, @Nullable String locationKey, @Nullable String locationCode) {
+        if (locationKey == null && locationCode == null) {
+            return;
+        }
+        LocationManager locationManager = LocationManager.getInstance();
+        for (SavedLocation location : locationManager.getFollowMeAndFixedAndRecentLocations()) {
+            if (location.getLocationKey().equals(locationKey) || location.getPlaceId().equals(locationCode)) {
+                locationManager.setCurrentLocation(location, "SplashScreenActivityPresenter", CurrentLocationChangeEvent.Cause.CLICK_THRU);
+                return;
+            }
+        }
+    }
+
+    /**
+     * The splash screen's layout: the view's default one (nothing in the app picks another).
+     */
+    public int getSplashScreenId() {
+        return view.getDefaultSplashScreenId();
+    }
+
+    /**
+     * Whether the splash screen swaps its layout for [getSplashScreenId]'s animated one.
+     */
+    public boolean shouldShowAnimatedSplashScreen() {
+        return getSplashScreenId() != view.getDefaultSplashScreenId();
+    }
+
+    /**
+     * Runs the onboarding check.
      */
     public void onStart() {
         // Each call replaces the tracked disposable, and onStop disposes only the latest one.

@@ -8,5 +8,7 @@ public interface SplashScreenContract {
         void recordBarGeoIPCountryCode(String countryCode);
         void goToApp();
         void showPrivacyOnboarding();
+        /** The splash screen's own layout. */
+        int getDefaultSplashScreenId();
     }
 }

@@ -2,10 +2,12 @@ package com.weather.Weather.app;
 
 import com.google.common.base.Preconditions;
 import com.weather.airlock.sdk.AirlockManager;
+import com.weather.privacy.manager.PrivacyManager;
 import com.weather.util.prefs.Prefs;
 import com.weather.util.prefs.TwcPrefs;
 
 import dagger.Provides;
+import io.reactivex.Single;
 
 @dagger.Module
 public class SplashScreenDiModule {
@@ -35,5 +37,14 @@ public class SplashScreenDiModule {
     @Provides
     public Prefs<TwcPrefs.Keys> getPrefs(){
         return TwcPrefs.getInstance();
+    }
+
+    /**
+     * The privacy manager the splash presenter waits on; it comes from the app's binding of
+     * PrivacyManager.
+     */
+    @Provides
+    public Single<PrivacyManager> getPrivacyManagerSingle(PrivacyManager privacyManager) {
+        return Single.just(privacyManager);
     }
 }
