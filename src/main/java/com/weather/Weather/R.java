@@ -2791,10 +2791,12 @@ public final class R {
     public static int VrlVoiceRecognitionView_vrl_fileName = 0;
     public static int[] StaticMapView = {
       2130786304, 2130786305
+    };
     public static int StaticMapView_showTitle = 0;
     public static int StaticMapView_fancyShape = 1;
     public static int[] SevereContentView = {
       2130786306
+    };
     public static int SevereContentView_severeContentType = 0;
   }
   public static final class xml {
