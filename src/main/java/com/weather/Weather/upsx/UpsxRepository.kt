@@ -9,6 +9,7 @@ import com.weather.Weather.ups.UpsxDemographicData
 import com.weather.Weather.ups.UpsxLocation
 import com.weather.Weather.ups.UpsxPreferences
 import com.weather.Weather.ups.UpsxTokens
+import com.weather.Weather.upsx.account.getErrorCode
 import com.weather.Weather.upsx.net.ConsentPayload
 import com.weather.Weather.upsx.net.ConsentUpdatePayload
 import com.weather.Weather.upsx.net.PremiumStatus
@@ -29,6 +30,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
+import retrofit2.Response
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 
@@ -337,3 +339,33 @@ internal open class UpsxRepository @VisibleForTesting(otherwise = VisibleForTest
         }
     }
 }
+
+/**
+ * A u/PS-X response as an [ApiResult]: Success when it succeeded, else an Error with the code
+ * getErrorCode reads from its body (-4 for messageCode 938, else -1).
+ */
+internal fun <T> getApiResult(response: Response<T>): ApiResult =
+    if (response.isSuccessful) ApiResult.Success
+    else ApiResult.Error(getErrorCode(response).getOrNull() ?: -1)
+
+/**
+ * A u/PS-X response as a [DataResult]: its body when it succeeded with one, else an Error coded
+ * as in [getApiResult].
+ */
+internal fun <T> getDataResult(response: Response<T>): DataResult<T> {
+    val body = response.body()
+    return if (response.isSuccessful && body != null) DataResult.Success(body)
+    else DataResult.Error(getErrorCode(response).getOrNull() ?: -1)
+}
+
+/**
+ * An HTTP error of a u/PS-X call as an [ApiResult] Error, coded as in [getApiResult].
+ */
+internal fun apiResultCatchBlock(e: HttpException): ApiResult =
+    ApiResult.Error(getErrorCode(e).getOrNull() ?: -1)
+
+/**
+ * An HTTP error of a u/PS-X call as a [DataResult] Error, coded as in [getApiResult].
+ */
+internal fun dataResultCatchBlock(e: HttpException): DataResult<Nothing> =
+    DataResult.Error(getErrorCode(e).getOrNull() ?: -1)
