@@ -44,10 +44,10 @@ object PreferencesHelper {
         // name is sent as an empty string.
         val updatedLocations = favoriteLocations.mapIndexed { index, location ->
             UpsxLocation(
-                latLong = location.latLong,
+                coordinate = location.latLong,
                 name = location.displayName ?: "",
-                locId = location.locationKey,
-                index = index + 1
+                placeId = location.locationKey,
+                position = index + 1
             )
         }
         Upsx.withLoggedInDeviceAccount { deviceUpsxAccount ->

@@ -4,11 +4,14 @@ import android.os.Looper
 import com.google.firebase.messaging.FirebaseMessaging
 import com.weather.Weather.push.alertmessages.BaseAlertMessage
 import com.weather.Weather.ups.UpsxDemographicData
+import com.weather.Weather.ups.UpsxLocation
+import com.weather.Weather.ups.UpsxPreferences
 import com.weather.Weather.upsx.ApiResult
 import com.weather.Weather.upsx.ProfileState
 import com.weather.Weather.upsx.UpsxAuthCookie
 import com.weather.Weather.upsx.UpsxRepository
 import com.weather.Weather.upsx.net.AccountPayload
+import com.weather.Weather.upsx.net.PreferenceUpdatePayload
 import com.weather.Weather.upsx.net.SubmitPartnersPayload
 import com.weather.Weather.upsx.net.UnitType
 import com.weather.privacy.dataproviders.DSRDataInteractor
@@ -250,6 +253,14 @@ abstract class UpsxAccount private constructor() {
 
         fun getUserId() = repository.localStore.getUpsxDemographicData()?.userID
 
+        /** The locally stored preferences (empty when none are stored). */
+        val preferences: UpsxPreferences
+            get() = repository.getPreferences() ?: UpsxPreferences()
+
+        /** Stores the preferences locally. */
+        fun savePreferences(locale: String?, locations: List<UpsxLocation>, unit: UnitType?) =
+            repository.savePreferences(locale, locations, unit)
+
         /**
          * Updates the notification subscriptions' preferences: [unit], with the device's locale
          * and time zone.
@@ -328,6 +339,25 @@ abstract class UpsxAccount private constructor() {
                 onSuccess = { refreshAccountData() },
                 onFailure = { it.toApiResult("Error updating the account") }
             )
+        }
+
+        /**
+         * Stores the preferences locally, then sends them to u/PS-X (positions renumbered from 1,
+         * the default locale when none is given).
+         */
+        fun updatePreferences(locale: String?, locations: List<UpsxLocation>, unit: UnitType?) {
+            savePreferences(locale, locations, unit)
+            UpsxRepository.withCoroutine {
+                repository.makeRequest({
+                    updatePreferences(
+                        PreferenceUpdatePayload(
+                            locale ?: Locale.getDefault().toString(),
+                            locations.mapIndexed { index, loc -> UpsxLocation(loc.coordinate, loc.name, loc.placeId, index + 1) },
+                            unit?.fullName
+                        )
+                    )
+                })
+            }
         }
 
         /** Changes the user's password through the UPSx library. */
