@@ -7,6 +7,7 @@ import com.weather.Weather.daybreak.feed.cards.genericmarketing.provideGenericMa
 import com.weather.Weather.ups.UpsxAlerts
 import com.weather.Weather.ups.UpsxCookieConfig
 import com.weather.Weather.ups.UpsxData
+import com.weather.Weather.ups.UpsxLastNotificationReconcileTime
 import com.weather.Weather.ups.UpsxNotifications
 import com.weather.airlock.sdk.AirlockManager
 import com.weather.airlock.sdk.common.AirlockProductManager
@@ -59,6 +60,9 @@ class ConfigProvider(context: () -> Context) {
         fun putUpsxCookieConfig(value: UpsxCookieConfig) = upsxCookieConfig.put(value)
         fun putUpsxData(value: UpsxData) = upsxData.put(value)
         fun putUpsxNotifications(value: UpsxNotifications) = upsxNotifications.put(value)
+        val upsxLastNotificationReconcileTime: Item<UpsxLastNotificationReconcileTime> =
+            Item("upsxLastNotificationReconcileTime", UpsxLastNotificationReconcileTime::class.java) { UpsxLastNotificationReconcileTime(0L) }
+        fun putUpsxLastNotificationReconcileTime(value: UpsxLastNotificationReconcileTime) = upsxLastNotificationReconcileTime.put(value)
 
         /**
          * One stored value, read on every call: its default when none is stored or the stored

@@ -1,6 +1,6 @@
 package com.weather.Weather.ups
 
-import com.weather.Weather.push.FluxAlertConfiguration
+import com.weather.commons.push.airlock.FluxAlertConfiguration
 import com.weather.Weather.upsx.account.DefaultOnlineNotificationManager
 import com.weather.config.ConfigProvider
 import com.weather.dal2.locations.ReadonlySavedLocation

@@ -23,6 +23,7 @@ import com.weather.Weather.upsx.net.CustomEvent
 import com.weather.Weather.upsx.net.NotificationSchedule
 import com.weather.Weather.upsx.net.NotificationTarget
 import com.weather.Weather.upsx.net.ServerSubscription
+import com.weather.Weather.upsx.net.SubscriptionCurrentLocationPayload
 import com.weather.Weather.upsx.net.UnitType
 import com.weather.Weather.upsx.net.UpdateCustomNotificationPayload
 import com.weather.Weather.upsx.net.UpdateCustomNotificationPayloadWithSchedule
@@ -43,7 +44,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.channels.Channel
 import retrofit2.HttpException
 
-open class DefaultOnlineNotificationManager(private val localStore: UpsxStore, private val repository: UpsxRepository,
+open class DefaultOnlineNotificationManager internal constructor(private val localStore: UpsxStore, private val repository: UpsxRepository,
         private val endpointId: String, private val getPreferences: () -> UpsxPreferences, alertChannel: Channel<MutableList<BaseAlertMessage>>,
         private val notificationChannel: Channel<Unit>) : DefaultOfflineNotificationManager(localStore, alertChannel), OnlineUpsxNotificationManager {
 
@@ -185,7 +186,7 @@ open class DefaultOnlineNotificationManager(private val localStore: UpsxStore, p
         val eventStartsAt = customAlert.eventStart.toStartsAt()
         val firstName = localStore.getUpsxDemographicData()?.firstName ?: ""
         val event = CustomEvent(eventConditions, eventName, null, eventStartsAt, firstName)
-        val unitType = getPreferences().unit.toUpsxUnitTypeWithDefault()
+        val unitType = toUpsxUnitTypeWithDefault(getPreferences().unit)
         val customServerId = "ce900251-ea31-4f89-8ba8-6b7fd7911ec7"
         val target = NotificationTarget(false, customAlert.latLon)
         val schedule = NotificationSchedule(true, customAlert.days, customAlert.hours, TimeZone.getDefault().id)
@@ -233,7 +234,7 @@ open class DefaultOnlineNotificationManager(private val localStore: UpsxStore, p
      */
     override suspend fun updateCustomNotification(customAlert: CustomAlert): ApiResult {
         val culture = Locale.getDefault().toLanguageTag()
-        val unitType = getPreferences().unit.toUpsxUnitTypeWithDefault()
+        val unitType = toUpsxUnitTypeWithDefault(getPreferences().unit)
         val schedule = NotificationSchedule(true, customAlert.days, customAlert.hours, TimeZone.getDefault().id)
         val payload = UpdateCustomNotificationPayloadWithSchedule(customAlert.id, unitType, culture,false, schedule)
         return try {
@@ -398,7 +399,7 @@ open class DefaultOnlineNotificationManager(private val localStore: UpsxStore, p
      */
     override suspend fun massNotificationUpdate(notifications: List<NotificationChange>) {
         LogUtil.d(TAG, LoggingMetaTags.TWC_ALERTS, "massNotificationUpdate:: start, notifications=%s, notificationState=%s",
-                notifications, this.notifications.getNotificationListDebugString { it.toString() })
+                notifications, getNotificationListDebugString(this.notifications) { it })
 
         val firebaseToken = try {
             getFirebaseToken()
@@ -429,7 +430,7 @@ open class DefaultOnlineNotificationManager(private val localStore: UpsxStore, p
         val localOnlyNotificationsToCreate = notificationsToCreate.filter { UpsxAlertType.LOCAL_ONLY.contains(it.alertType) }
         val oddballToCreate = notificationsToCreate.filterNot { UpsxAlertType.LOCAL_ONLY.contains(it.alertType) }
 
-        val unitType = getPreferences().unit.toUpsxUnitTypeWithDefault()
+        val unitType = toUpsxUnitTypeWithDefault(getPreferences().unit)
 
         // This list holds the same items as oddballToCreate. Only types that support a schedule
         // and have both days and hours get one. Otherwise the schedule is null.
@@ -615,7 +616,7 @@ open class DefaultOnlineNotificationManager(private val localStore: UpsxStore, p
         }
 
         LogUtil.d(TAG, LoggingMetaTags.TWC_ALERTS, "massNotificationUpdate:: finish, notificationState=%s",
-            this.notifications.getNotificationListDebugString { it.toString() })
+            getNotificationListDebugString(this.notifications) { it })
     }
 
     override suspend fun updateFollowMeLocationsBasedOnPermissions() {
@@ -651,19 +652,21 @@ open class DefaultOnlineNotificationManager(private val localStore: UpsxStore, p
     override suspend fun updateNotificationPreferences(unit: UnitType) {
         // The update runs on the IO dispatcher, whatever context the caller uses.
         withContext(Dispatchers.IO) {
-            updateNotificationPreferencesOnIo(this@DefaultOnlineNotificationManager, unit)
+            Upsx.getLoggedOutAccount().logInDevice()?.updateNotificationPreferences(unit)
         }
     }
 
     override suspend fun updateSubscriptionCurrentLocation(currentLocationLatLon: String){
         withContext(Dispatchers.IO){
-            updateSubscriptionLocationOnIo(this@DefaultOnlineNotificationManager, currentLocationLatLon)
+            repository.makeRequest({
+                updateSubscriptionCurrentLocation(SubscriptionCurrentLocationPayload(endpointId, currentLocationLatLon))
+            })
         }
     }
 
     override suspend fun updateNotificationStatus(items: Collection<NotificationStatus>) {
         LogUtil.d(TAG, LoggingMetaTags.TWC_ALERTS, "updateNotificationStatus:: start, notifications=%s, notificationState=%s",
-            items, this.notifications.getNotificationListDebugString { it.toString() })
+            items, getNotificationListDebugString(this.notifications) { it })
         if(items.isEmpty()) {
             LogUtil.d(TAG, LoggingMetaTags.TWC_ALERTS, "updateNotificationStatus:: no items, bailing")
             return
@@ -747,8 +750,8 @@ open class DefaultOnlineNotificationManager(private val localStore: UpsxStore, p
 
     override suspend fun reconcileRemoteNotificationRegistrations() {
         val dependencies = UpsDependencySource.dependencies
-        val upsx = dependencies.configProvider.upsx
-        val lastReconciliationTime = upsx.upsxLastNotificationReconcileTime.dataOrNull()?.lastNotificationReconcileTime ?: 0L
+        val upsx = dependencies.configProvider?.upsx ?: return
+        val lastReconciliationTime = upsx.upsxLastNotificationReconcileTime.dataOrDefault().lastNotificationReconcileTime
         // The timestamp is written before any network call, so a failed or logged-out reconcile
         // still uses up the five-minute window. With no stored time the value is 0, so the first
         // call always runs.
@@ -756,7 +759,7 @@ open class DefaultOnlineNotificationManager(private val localStore: UpsxStore, p
             return
         } else {
             val currentTime = System.currentTimeMillis()
-            upsx.putUpsxLastNotificationReconcileTime(UpsxLastNotificationReconcileTime(currentTime), false)
+            upsx.putUpsxLastNotificationReconcileTime(UpsxLastNotificationReconcileTime(currentTime))
         }
 
         try {
@@ -789,14 +792,14 @@ open class DefaultOnlineNotificationManager(private val localStore: UpsxStore, p
                     ?: emptyList()
 
                 //exclude local only from extra/missing comparison as they don't have a remote/server registration
-                val local = localStore.notifications.partition { !UpsxAlertType.LOCAL_ONLY.map { it.id }.contains(it.typeId) }.first.filter { it.enabled }.map { it.toServerView() }.toSet()
+                val local = localStore.getNotifications().partition { !UpsxAlertType.LOCAL_ONLY.map { it.id }.contains(it.typeId) }.first.filter { it.enabled }.map { it.toServerView() }.toSet()
 
                 // Server registrations with no matching enabled local entry become deletes that
                 // carry the server id. Matching is plain set difference on the toServerView
                 // values, so any field that differs, including schedule lists, makes an entry
                 // count as both extra and missing.
                 val extra = serverView.minus(local).map {
-                    NotificationChange(dependencies.locationFromId(it.locationId),
+                    NotificationChange(it.locationId?.let { id -> dependencies.locationFromId(id) },
                         UpsxAlertType.fromId(it.typeId),
                         it.isFollowMe, false, it.notificationId,
                         scheduleDays = it.scheduleDays, scheduleHours = it.scheduleHours)
@@ -806,9 +809,9 @@ open class DefaultOnlineNotificationManager(private val localStore: UpsxStore, p
                 val missing = local.minus(serverView.toSet()).map {
                     NotificationChange(
                         if (it.isFollowMe) {
-                            dependencies.gpsLocation ?: dependencies.locationFromId(it.locationId)
+                            dependencies.gpsLocation ?: it.locationId?.let { id -> dependencies.locationFromId(id) }
                         } else {
-                            dependencies.locationFromId(it.locationId)
+                            it.locationId?.let { id -> dependencies.locationFromId(id) }
                         },
                         UpsxAlertType.fromId(it.typeId),
                         it.isFollowMe, true,

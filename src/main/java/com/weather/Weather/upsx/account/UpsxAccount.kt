@@ -27,6 +27,7 @@ import java.util.Locale
 import java.util.TimeZone
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.firstOrNull
@@ -248,10 +249,27 @@ abstract class UpsxAccount private constructor() {
     }
 
     open class LoggedInDeviceAccount(
-        baseAccount: LoggedOutAccount
-    ) : LoggedOutAccount(baseAccount.repository) {
+        baseAccount: LoggedOutAccount,
+        notificationUpdateSendChannel: Channel<Unit> = Channel(1, BufferOverflow.DROP_OLDEST),
+        private val notificationManager: DefaultOnlineNotificationManager = DefaultOnlineNotificationManager(
+            baseAccount.repository.localStore, baseAccount.repository, baseAccount.endpointId,
+            { baseAccount.repository.getPreferences() ?: UpsxPreferences() },
+            Channel(1, BufferOverflow.DROP_OLDEST), notificationUpdateSendChannel
+        )
+    ) : LoggedOutAccount(baseAccount.repository, offlineNotifications = notificationManager),
+        OnlineUpsxNotificationManager by notificationManager {
+
+        /** Emits Unit when notification changes should be synced to local storage. */
+        val notificationUpdateChannel: ReceiveChannel<Unit> = notificationUpdateSendChannel
 
         fun getUserId() = repository.localStore.getUpsxDemographicData()?.userID
+
+        // Publish the locally stored alerts once the device account exists.
+        init {
+            UpsxRepository.withCoroutine {
+                alertChannel.send(notificationManager.alerts.toMutableList())
+            }
+        }
 
         /** The locally stored preferences (empty when none are stored). */
         val preferences: UpsxPreferences
@@ -265,7 +283,7 @@ abstract class UpsxAccount private constructor() {
          * Updates the notification subscriptions' preferences: [unit], with the device's locale
          * and time zone.
          */
-        suspend fun updateNotificationPreferences(unit: UnitType) {
+        override suspend fun updateNotificationPreferences(unit: UnitType) {
             val upsxLib = upsxLib()
             upsxLib.getEndpointId().mapCatching { endpointId ->
                 UpdateSubscriptionPreferencesPayload(

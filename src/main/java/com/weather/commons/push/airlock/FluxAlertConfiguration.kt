@@ -1,6 +1,6 @@
 package com.weather.commons.push.airlock
 
-import com.weather.airlock.AirlockFeature
+import com.weather.Weather.airlock.AirlockFeature
 import com.weather.baselib.util.parsing.Validation
 import com.weather.baselib.util.parsing.ValidationException
 import com.weather.util.log.LogUtil
