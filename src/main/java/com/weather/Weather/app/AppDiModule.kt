@@ -2,14 +2,17 @@ package com.weather.Weather.app
 
 import com.ibm.airlock.common.data.Feature
 import com.weather.Weather.snapshot.SnapshotFeatureChildren
+import com.weather.Weather.upsx.ProfileState
+import com.weather.Weather.upsx.account.UpsxAccount
 import com.weather.airlock.sdk.AirlockManager
 import dagger.Module
 import dagger.Provides
 import javax.inject.Named
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * The app-wide bindings of the older screens that neither Koin nor an @Inject constructor gives
- * (AppDiComponent reads them): the snapshot feature and its card children.
+ * (AppDiComponent reads them): the snapshot feature and its card children, the u/PS-X profile state.
  */
 @Module
 object AppDiModule {
@@ -29,4 +32,8 @@ object AppDiModule {
         val snapshotFeature = providesSnapshotAirlockFeature()
         return if (snapshotFeature.isOn) SnapshotFeatureChildren(snapshotFeature.children) else SnapshotFeatureChildren()
     }
+
+    /** The u/PS-X profile state that the account layer publishes (avatar, sign-up screens). */
+    @Provides
+    fun provideProfileStateFlow(): StateFlow<ProfileState> = UpsxAccount.profileStateFlow
 }
