@@ -182,6 +182,13 @@ public final class AirlockValueUtil {
         return defaultValue;
     }
 
+    public static boolean getConfigurationBooleanValueWithDefault(final JSONObject configuration, final String valuePath, final boolean defaultValue) {
+        if (configuration != null) {
+            return configuration.optBoolean(valuePath, defaultValue);
+        }
+        return defaultValue;
+    }
+
     /**
      * tries to find resource by name specified in configuration and returns its id, defaultId if not found
      */

@@ -13,6 +13,13 @@ interface RadarMvpContract {
      */
     interface Presenter
 
+    /**
+     * The radar card's map settings from its feature's configuration.
+     */
+    interface CardConfigProvider {
+        fun getRadarCardMapConfig(): RadarCardConfig
+    }
+
     interface StringProvider {
         fun provideRadarTitle(airlockManager: AirlockManager): String
     }
