@@ -39,7 +39,7 @@ class AdCard @Inject constructor(@Named("CardFeedContext") context : Context, pr
             cardView.findViewById<TextView>(R.id.ad_card_title).text = headerText
         }
         with(airlockManager.getFeature("AdsConfiguration.Ads Feed Card")) {
-            cardView.findViewById<TextView>(R.id.ad_card_ad_view).text = printableToString()
+            cardView.findViewById<TextView>(R.id.ad_card_ad_view).text = toString()
         }
         cardView
     }
