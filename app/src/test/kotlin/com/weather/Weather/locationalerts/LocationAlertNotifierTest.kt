@@ -37,8 +37,9 @@ import org.robolectric.annotation.Implements
  * L07 location alerts: a follow-me change at least 100 miles (the default limit) from the location
  * kept at airplane mode posts one alert on the location-alerts channel, "Welcome to NAME!", that
  * opens the main screen with the location-alerts product; a nearer change, one that deactivates
- * follow-me, one under a restricted privacy regime (these two keep the pending flag) or one while
- * the Airlock feature is off posts nothing. A checked change clears the pending flag.
+ * follow-me, one under a restricted privacy regime (these two keep the pending flag), one while
+ * the Airlock feature is off or one with no location pending posts nothing. A checked change clears
+ * the pending flag, so one airplane-mode snapshot gives at most one alert.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(
@@ -115,7 +116,7 @@ class LocationAlertNotifierTest {
     }
 
     @Test
-    fun deactivatedFollowMeRestrictedRegimeOrFeatureOffPostsNothing() {
+    fun deactivatedRestrictedFeatureOffOrNotPendingPostsNothing() {
         followMe(40.71, -74.01, Flags.FOLLOW_ME_CHANGE, Flags.FOLLOW_ME_DEACTIVATED)
         assertTrue(pending())
 
@@ -126,8 +127,12 @@ class LocationAlertNotifierTest {
 
         featureOn = false
         followMe(40.71, -74.01, Flags.FOLLOW_ME_CHANGE)
-        assertTrue(shadowOf(manager).allNotifications.isEmpty())
         assertFalse(pending())
+
+        // The check cleared the flag, so the next change finds no pending location.
+        featureOn = true
+        followMe(40.71, -74.01, Flags.FOLLOW_ME_CHANGE)
+        assertTrue(shadowOf(manager).allNotifications.isEmpty())
     }
 
     companion object {
