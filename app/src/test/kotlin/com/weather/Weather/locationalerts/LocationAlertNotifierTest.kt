@@ -75,9 +75,15 @@ class LocationAlertNotifierTest {
         prefs.putDouble(TwcPrefs.Keys.LOCATION_ALERTS_LAST_KNOWN_LOCATION_LONGITUDE, -71.06)
     }
 
-    /** The app's start chain starts Koin; the next test's app starts it again. */
+    /**
+     * The app's start chain starts Koin and installs its crash handler, which reads that Koin; the
+     * next test's app starts both again, and tests without the app keep the JVM's own handler.
+     */
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        stopKoin()
+        Thread.setDefaultUncaughtExceptionHandler(null)
+    }
 
     private fun followMe(lat: Double, lng: Double, vararg flags: Flags) = LocationAlertNotifier.getInstance().onLocationChange(
         LocationChange(

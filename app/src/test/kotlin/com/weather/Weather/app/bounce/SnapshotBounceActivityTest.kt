@@ -28,9 +28,15 @@ import org.robolectric.annotation.Config
 @Config(application = FlagshipApplication::class)
 class SnapshotBounceActivityTest {
 
-    /** The app's start chain starts Koin; the next test's app starts it again. */
+    /**
+     * The app's start chain starts Koin and installs its crash handler, which reads that Koin; the
+     * next test's app starts both again, and tests without the app keep the JVM's own handler.
+     */
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        stopKoin()
+        Thread.setDefaultUncaughtExceptionHandler(null)
+    }
 
     private fun bounce(link: String) = Robolectric.buildActivity(
         SnapshotBounceActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))
