@@ -2178,6 +2178,7 @@ public final class R {
     public static int breathing_forecast_item = 2131562544;
     public static int button_settings = 2131562545;
     public static int card_ad = 2131562546;
+    public static int card_air_quality = 2131577856;
     public static int card_animated_radar = 2131562547;
     public static int card_breaking_news = 2131562548;
     public static int card_copyright = 2131562549;
@@ -2259,6 +2260,8 @@ public final class R {
     public static int item_config_edit = 2131562613;
     public static int item_custom_alert = 2131562614;
     public static int item_temperature_alert_condition = 2131562615;
+    public static int layout_air_quality_details = 2131577857;
+    public static int layout_air_quality_details_navigation = 2131577858;
     public static int layout_base_card_view = 2131562616;
     public static int layout_loading = 2131562617;
     public static int layout_main_base_card = 2131562618;

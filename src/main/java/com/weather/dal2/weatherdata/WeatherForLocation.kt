@@ -17,4 +17,5 @@ data class WeatherForLocation(
     val historicalConditionsHourly: HistoricalConditionsHourly? = null,
     val historicalConditionsDaily: HistoricalConditionsDaily? = null,
     val intradayForecast: IntradayForecast? = null,
+    val airQuality: AirQuality? = null,
 )

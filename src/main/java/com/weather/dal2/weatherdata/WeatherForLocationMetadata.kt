@@ -14,6 +14,10 @@ class WeatherForLocationSuccessMetadata(location: SavedLocation, val unitType: U
     override val isSuccess: Boolean
         get() = true
 
+    /** The air quality scale of the location's country. */
+    val scale: AirQualityScale
+        get() = AirQualityScale.fromCountryCode(location.isoCountryCode)
+
     override fun toString(): String = "WeatherForLocationSuccessMetadata(location=${location.locationKey}, unitType=$unitType)"
 }
 

@@ -56,7 +56,7 @@ class AirQualityCardPresenter @Inject constructor(private val interactor: AirQua
             // to handleError instead. Both render the same Error state.
             when (val airQualityData = model.first) {
                 is WeatherData.Success -> it.render(modelToViewState(airQualityData.data.first, airQualityData.data.second, model.second))
-                is WeatherData.Error -> it.render(Error(airQualityData.exception))
+                is WeatherData.Error -> it.render(Error(Throwable(airQualityData.exception)))
             }
         }
     }

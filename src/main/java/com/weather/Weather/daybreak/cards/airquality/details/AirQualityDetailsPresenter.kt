@@ -40,7 +40,7 @@ class AirQualityDetailsPresenter @Inject constructor(
         // Loading is rendered from doOnSubscribe, which sits before observeOn, so it runs on the
         // thread calling fetchData rather than on the main scheduler.
         disposable = interactor
-            .airQualityData
+            .getAirQualityData()
             .doOnSubscribe { view.render(AirQualityDetailsViewState.Loading) }
             .observeOn(schedulerProvider.main())
             .subscribe(::handleData, ::handleError)
@@ -56,7 +56,7 @@ class AirQualityDetailsPresenter @Inject constructor(
                 .let { (quality, scale) -> modelToViewState(quality, scale, model.second) }
                 .also(view::render)
 
-            is WeatherData.Error -> AirQualityDetailsViewState.Error(weatherData.exception).also(view::render)
+            is WeatherData.Error -> AirQualityDetailsViewState.Error(Throwable(weatherData.exception)).also(view::render)
         }
     }
 
