@@ -158,6 +158,7 @@ public final class R {
     public static int feed_card_bounce_anim_to4 = 2131169289;
     public static int gender_checkmark_padding = 2131174400;
     public static int insight_container_height = 2131169293;
+    public static int main_feed_card_dial_icon_size = 2131184640;
     public static int snapshot_end_card_area_icon_margin = 2131178496;
     public static int snapshot_progress_item_height = 2131169290;
     public static int snapshot_progress_item_space = 2131169291;
@@ -2193,12 +2194,14 @@ public final class R {
     public static int card_integrated_ad = 2131562558;
     public static int card_integrated_marquee_ad = 2131562559;
     public static int card_news = 2131562560;
+    public static int card_of_dials = 2131577859;
     public static int card_planning_moments = 2131562561;
     public static int card_pmt_homescreen = 2131562562;
     public static int card_privacy = 2131570688;
     public static int card_real_time_rain_activation = 2131562563;
     public static int card_severe_bento = 2131562564;
     public static int card_severe_storm = 2131562565;
+    public static int card_snapshot = 2131577860;
     public static int card_snow_amount = 2131562566;
     public static int card_snow_amount_item = 2131562567;
     public static int card_snow_amount_past_item = 2131562568;
@@ -2384,6 +2387,7 @@ public final class R {
     public static int severe_weather_alert_share = 2131562720;
     public static int snapshot_activity = 2131571712;
     public static int snapshot_ad = 2131571713;
+    public static int snapshot_card_pager_item = 2131577861;
     public static int snapshot_endcard = 2131571714;
     public static int snapshot_endcard_button = 2131571715;
     public static int snapshot_loadingscreen = 2131571716;

@@ -130,14 +130,14 @@ constructor(
     // The error and result views are kept mutually exclusive; renderResults does the reverse.
     private fun onError() {
         view.findViewById<ConstraintLayout>(R.id.snapshot_error_view).visibility = View.VISIBLE
-        view.findViewById<Button>(R.id.snapshot_error_button).text = presenter.getButtonText()
+        view.findViewById<Button>(R.id.snapshot_error_button).text = presenter.buttonText
         view.findViewById<ConstraintLayout>(R.id.snapshot_result_view).visibility = View.GONE
     }
 
     private fun renderResults(results: SnapshotViewState.Results) {
         view.findViewById<ConstraintLayout>(R.id.snapshot_error_view).visibility = View.GONE
         view.findViewById<ConstraintLayout>(R.id.snapshot_result_view).visibility = View.VISIBLE
-        view.findViewById<Button>(R.id.snapshot_details_button).text = presenter.getButtonText()
+        view.findViewById<Button>(R.id.snapshot_details_button).text = presenter.buttonText
         // A fresh adapter per Results replaces the empty one installed by initView.
         val mPagerAdapter = SnapPagerAdapter(context, results.snapList)
         with(view.findViewById<ViewPager>(R.id.snapshot_view_pager)) {
