@@ -216,8 +216,8 @@ public final class R {
     public static int ic_breakingnews_dark_severe = 2131234818;
     public static int ic_calendar = 2131231151;
     public static int ic_calendar_filled = 2131231153;
-    public static int ic_close_black_24dp = 2131245061;
     public static int ic_check_mark = 2131239936;
+    public static int ic_close_black_24dp = 2131245061;
     public static int ic_cloud_cover = 2131231175;
     public static int ic_cloud_cover_segment = 2131231176;
     public static int ic_cloud_rain = 2131231177;
@@ -301,6 +301,19 @@ public final class R {
     public static int ic_twc_severe_purple = 2131234823;
     public static int ic_twc_severe_red = 2131234824;
     public static int ic_twc_severe_yellow = 2131234825;
+    public static int ic_twc_snap_la_clear = 2131250176;
+    public static int ic_twc_snap_la_cloudy = 2131250177;
+    public static int ic_twc_snap_la_foggy = 2131250178;
+    public static int ic_twc_snap_la_ice = 2131250179;
+    public static int ic_twc_snap_la_mostly_cloudy = 2131250180;
+    public static int ic_twc_snap_la_partly_cloudy = 2131250181;
+    public static int ic_twc_snap_la_rain = 2131250182;
+    public static int ic_twc_snap_la_snow = 2131250183;
+    public static int ic_twc_snap_la_thunderstorm = 2131250184;
+    public static int ic_twc_snap_moon_phase = 2131250185;
+    public static int ic_twc_snap_rain_ahead = 2131250186;
+    public static int ic_twc_snap_snow_ahead = 2131250187;
+    public static int ic_twc_video_snap = 2131250188;
     public static int ic_units_celsius_round = 2131231413;
     public static int ic_units_fahrenheit_round = 2131231414;
     public static int ic_units_inversion_round = 2131231415;
@@ -2529,6 +2542,11 @@ public final class R {
 
     public static int ic_launcher_round = 2131755009;
   }
+  public static final class plurals {
+    private plurals() {}
+
+    public static int video_snap = 2131840000;
+  }
   public static final class raw {
     private raw() {}
 
@@ -2549,10 +2567,10 @@ public final class R {
   public static final class string {
     private string() {}
 
+    public static int ad_card_default_title = 2131963904;
     public static int add_chance_of_precipitation = 2131960834;
     public static int add_temperature = 2131960835;
     public static int add_wind_speed = 2131960836;
-    public static int ad_card_default_title = 2131963904;
     public static int air_quality_card_title = 2131955712;
     public static int alert_center_current_tab = 2131955713;
     public static int alert_center_manage_tab = 2131955714;
@@ -2618,6 +2636,7 @@ public final class R {
     public static int insights_precip_type_wintry_mix = 2131955783;
     public static int location_incompatible_title = 2131969025;
     public static int location_time_pattern = 2131955806;
+    public static int low_risk = 2131963907;
     public static int map_layer_severe_hail_threat = 2131965958;
     public static int map_layer_severe_max_hail_size = 2131965957;
     public static int map_layer_severe_max_wind_gust = 2131965959;
@@ -2626,7 +2645,6 @@ public final class R {
     public static int map_layer_severe_tornado_damage_threat = 2131965956;
     public static int map_layer_severe_wind = 2131965961;
     public static int map_layer_severe_wind_threat = 2131965960;
-    public static int low_risk = 2131963907;
     public static int moderate_risk = 2131963908;
     public static int night = 2131955784;
     public static int not_available = 2131965952;
@@ -2636,11 +2654,11 @@ public final class R {
     public static int number_and_inches_symbol = 2131955787;
     public static int number_and_millimeters_symbol = 2131955788;
     public static int number_and_percentage_symbol = 2131955789;
-    public static int open_learn_more = 2131961865;
-    public static int open_privacy_policy = 2131961866;
     public static int onboarding_screen_account_header = 2131959808;
     public static int onboarding_screen_account_header_join_or_login = 2131959810;
     public static int onboarding_screen_account_header_sign_up = 2131959809;
+    public static int open_learn_more = 2131961865;
+    public static int open_privacy_policy = 2131961866;
     public static int password_hint_text = 2131955724;
     public static int password_hint_text_announcement = 2131955725;
     public static int password_same = 2131955726;
@@ -2648,11 +2666,11 @@ public final class R {
     public static int permission_rationalization_yes_text = 2131955771;
     public static int planning_moments_error_message = 2131963905;
     public static int precip_amount = 2131955790;
+    public static int precipitation_chance_value_formatter = 2131960838;
     public static int privacy_consent_dialog_no = 2131961867;
     public static int privacy_consent_dialog_title_sale_of_data = 2131961868;
     public static int privacy_consent_dialog_title_sensitive_data = 2131961869;
     public static int privacy_consent_dialog_yes = 2131961870;
-    public static int precipitation_chance_value_formatter = 2131960838;
     public static int profile_title_consent = 2131955754;
     public static int profile_title_coordinate = 2131955755;
     public static int profile_title_date_time = 2131955756;
@@ -2674,6 +2692,8 @@ public final class R {
     public static int screenCategory_milli = 2131952197;
     public static int screenCategory_regular = 2131952198;
     public static int seasonal_hub_title = 2131955730;
+    public static int settings_alerts_off = 2131960832;
+    public static int settings_alerts_on = 2131960833;
     public static int severe_outlook_extreme = 2131965966;
     public static int severe_outlook_likely = 2131965964;
     public static int severe_outlook_marginal = 2131965962;
@@ -2697,8 +2717,6 @@ public final class R {
     public static int share_severe_page_url_segment = 2131969040;
     public static int share_subject_template = 2131964939;
     public static int share_twitter_template = 2131964940;
-    public static int settings_alerts_off = 2131960832;
-    public static int settings_alerts_on = 2131960833;
     public static int shortcutExtraDaily = 2131969045;
     public static int shortcutExtraHourly = 2131969046;
     public static int shortcutExtraName = 2131969042;
@@ -2715,8 +2733,8 @@ public final class R {
     public static int sign_up_password_required_error_text = 2131955739;
     public static int sign_up_password_too_long = 2131955740;
     public static int sign_up_summary = 2131955772;
-    public static int snapshot_ad_sponsor = 2131964932;
     public static int skip_for_now = 2131959811;
+    public static int snapshot_ad_sponsor = 2131964932;
     public static int snapshot_card_button_text = 2131955741;
     public static int snapshot_card_stories_title = 2131955742;
     public static int snapshot_end_sponsor = 2131964933;
@@ -2733,6 +2751,9 @@ public final class R {
     public static int snapshot_time_pattern_seconds = 2131955815;
     public static int snapshot_tomorrow_forecast_start = 2131955808;
     public static int snapshot_tomorrow_high_temp = 2131955809;
+    public static int snapview_precip_rain = 2131971072;
+    public static int snapview_precip_snow = 2131971073;
+    public static int snapview_precip_wintry_mix = 2131971074;
     public static int subtitle_password_reset_completed = 2131955743;
     public static int temperature_falls_below_value_formatter = 2131960839;
     public static int temperature_rises_above_value_formatter = 2131960840;
@@ -2741,9 +2762,9 @@ public final class R {
     public static int tropical_wind = 2131955745;
     public static int typhoon_card_title = 2131955746;
     public static int unable_to_add_widget_error_message = 2131969027;
-    public static int video_share_chooser_title = 2131964941;
     public static int very_high_risk = 2131963909;
     public static int very_low_risk = 2131963910;
+    public static int video_share_chooser_title = 2131964941;
     public static int view_more = 2131955747;
     public static int vra_error_audio = 2131961856;
     public static int vra_error_client = 2131961857;

@@ -26,11 +26,11 @@ class SnapCardGenerator @Inject constructor(private val context: Context) {
                 ?.let { SnapshotFeatureChildren(it.children) }
         val titleAndImageList = mutableListOf<SnapItemData>()
         // only features with a configuration that has a snap title
-        children?.data?.filter{ it.configuration?.let { config -> !getSnapTitle(config).isNullOrEmpty() } == true }
+        children?.data?.filter{ it.configuration?.let { config -> !config.getSnapTitle().isNullOrEmpty() } == true }
                 ?.mapNotNull {it.configuration}
                 ?.forEach {
-                    var title = getSnapTitle(it)
-                    val cardId = getCardId(it)
+                    var title = it.getSnapTitle()
+                    val cardId = it.getCardId()
                     // Only these four card ids can produce an image; any other id gives null and
                     // is skipped below.
                     val image: Drawable? = when (cardId) {
@@ -46,11 +46,11 @@ class SnapCardGenerator @Inject constructor(private val context: Context) {
         return titleAndImageList
     }
 
-    private fun getPrecipData(forecastData: HourlyForecast, snapshotFeatureChildren: SnapshotFeatureChildren)
+    private fun getPrecipData(forecastData: HourlyForecast?, snapshotFeatureChildren: SnapshotFeatureChildren)
             : Pair<Drawable?, String>{
         var background: Drawable? = null
         var title = ""
-        if (isPrecipCardTriggered(snapshotFeatureChildren, forecastData)) {
+        if (snapshotFeatureChildren.isPrecipCardTriggered(forecastData)) {
             when (getSnapPrecipType(forecastData)) {
                 PrecipitationType.SNOW -> {
                     background = context.getDrawable(R.drawable.ic_twc_snap_snow_ahead)
@@ -74,7 +74,7 @@ class SnapCardGenerator @Inject constructor(private val context: Context) {
         return Pair(background, title)
     }
 
-    private fun getTomorrowBackground(dailyForecast: DailyForecast): Drawable? {
+    private fun getTomorrowBackground(dailyForecast: DailyForecast?): Drawable? {
         return context.getDrawable(TomorrowSnap().getBackground(dailyForecast))
     }
 

@@ -81,7 +81,7 @@ class TomorrowSnap @Inject constructor() {
      * A sky code outside 0..47 throws IndexOutOfBoundsException, because no range check or
      * fallback drawable is applied.
      */
-    fun getBackground(dailyForecast: DailyForecast): Int {
+    fun getBackground(dailyForecast: DailyForecast?): Int {
         val index = getTomorrowSkyCode(dailyForecast)
         return backgroundMap[index]
     }
