@@ -3,6 +3,7 @@ package com.weather.Weather.daybreak.cards.radar
 import com.weather.Weather.daybreak.model.ViewAdConfig
 import com.weather.airlock.sdk.AirlockManager
 import com.weather.dal2.locations.SavedLocation
+import java.util.Locale
 
 /**
  * Contract between the radar card presenter, its view and the title and map providers.
@@ -18,6 +19,13 @@ interface RadarMvpContract {
      */
     interface CardConfigProvider {
         fun getRadarCardMapConfig(): RadarCardConfig
+    }
+
+    /**
+     * The map style URL of the radar map for a locale, from the map config.
+     */
+    interface ConfigProvider {
+        fun getStyleFromMapConfig(locale: Locale): String
     }
 
     interface StringProvider {
