@@ -2118,6 +2118,7 @@ public final class R {
     private integer() {}
 
     public static int main_feed_cards_per_row = 2131439616;
+    public static int main_feed_thumbs_per_card = 2131447808;
     public static int splashScreenDisplayMillis = 2131427411;
     public static int toolbar_menu_alpha = 2131431424;
   }
@@ -2621,6 +2622,7 @@ public final class R {
     public static int map_layer_severe_wind_threat = 2131965960;
     public static int low_risk = 2131963907;
     public static int moderate_risk = 2131963908;
+    public static int news_no_data = 2131972096;
     public static int night = 2131955784;
     public static int not_available = 2131965952;
     public static int notification_permission_rationalization = 2131955773;
@@ -2734,6 +2736,7 @@ public final class R {
     public static int tropical_wind = 2131955745;
     public static int typhoon_card_title = 2131955746;
     public static int unable_to_add_widget_error_message = 2131969027;
+    public static int video_no_data = 2131972097;
     public static int video_share_chooser_title = 2131964941;
     public static int very_high_risk = 2131963909;
     public static int very_low_risk = 2131963910;

@@ -65,7 +65,7 @@ class NewsView @Inject constructor(
         if (results.logoUrl.isNotEmpty()) {
             val defaultAdImageView: ImageView = view.findViewById(R.id.partner_logo)
             defaultAdImageView.visibility = View.VISIBLE
-            Picasso.with(context)
+            Picasso.get()
                 .load(Uri.parse(results.logoUrl))
                 .into(view.findViewById<View>(R.id.partner_logo) as ImageView)
         }

@@ -122,7 +122,7 @@ class VideosView @Inject constructor(@Named("CardFeedContext") context: Context,
 
         // With an empty logo URL no load is made and the logo view keeps its current image.
         if (results.logoUrl.isNotEmpty()) {
-            Picasso.with(context)
+            Picasso.get()
                     .load(Uri.parse(results.logoUrl))
                     .into(view.findViewById<ImageView>(R.id.partner_logo))
         }
