@@ -2764,10 +2764,9 @@ public final class R {
     public static int tropical_wind = 2131955745;
     public static int typhoon_card_title = 2131955746;
     public static int unable_to_add_widget_error_message = 2131969027;
-    public static int video_no_data = 2131972097;
-    public static int video_share_chooser_title = 2131964941;
     public static int very_high_risk = 2131963909;
     public static int very_low_risk = 2131963910;
+    public static int video_no_data = 2131972097;
     public static int video_share_chooser_title = 2131964941;
     public static int view_more = 2131955747;
     public static int vra_error_audio = 2131961856;
