@@ -1,13 +1,8 @@
 package com.weather.corgikit.diagnostics.usecases
 
-import com.weather.corgikit.context.AppInfo
-import com.weather.corgikit.context.AppState
-import com.weather.corgikit.context.AppStateRepository
+import com.weather.corgikit.context.TestAppStateRepository
 import com.weather.corgikit.privacy.Purpose
 import com.weather.util.logging.Logger
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,16 +11,7 @@ import org.junit.Test
 /** J39 diagnostics: a consent conflict test is registered as a local test and brings its conflicts into the app state (which shows the conflict modal) only where the build keeps local test conflicts; an unknown key shows nothing. */
 class ConsentConflictTestUseCaseTest {
 
-    private val appState = object : AppStateRepository {
-        val state = MutableStateFlow(AppState())
-        override suspend fun initialize(appInfo: AppInfo) = Unit
-        override suspend fun awaitActivation() = state.value
-        override fun snapshot() = state.value
-        override fun <T> flow(mapper: AppState.(AppState) -> T): Flow<T> = state.map { it.mapper(it) }
-        override suspend fun update(info: AppStateRepository.Info, mapper: AppState.(AppState) -> AppState) {
-            state.value = state.value.mapper(state.value)
-        }
-    }
+    private val appState = TestAppStateRepository()
 
     @Test
     fun debugBuildShowsTheVariantsConflicts() = runBlocking {

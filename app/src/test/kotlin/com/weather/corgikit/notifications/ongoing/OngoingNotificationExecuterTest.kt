@@ -10,9 +10,8 @@ import com.weather.Weather.utils.AppResourceProvider
 import com.weather.b2c.mobile.flagshipdata.Weather
 import com.weather.corgikit.DateISO8601Adapter
 import com.weather.corgikit.R
-import com.weather.corgikit.context.AppInfo
 import com.weather.corgikit.context.AppState
-import com.weather.corgikit.context.AppStateRepository
+import com.weather.corgikit.context.TestAppStateRepository
 import com.weather.corgikit.context.ViewDataParam
 import com.weather.corgikit.diagnostics.repository.DiagnosticsRepository
 import com.weather.corgikit.diagnostics.store.Diagnostics
@@ -75,13 +74,7 @@ class OngoingNotificationExecuterTest {
             latLng = "33.75,-84.39", adminDistrict = null, country = null, displayName = "Atlanta, GA", creationTime = 1L,
         )
         val state = MutableStateFlow(AppState(ongoingNotificationData = AppState.OngoingNotificationData(location = home, isEnabled = true)))
-        val appState = object : AppStateRepository {
-            override suspend fun initialize(appInfo: AppInfo) = Unit
-            override suspend fun awaitActivation() = state.value
-            override fun snapshot() = state.value
-            override fun <T> flow(mapper: AppState.(AppState) -> T) = state.map { it.mapper(it) }
-            override suspend fun update(info: AppStateRepository.Info, mapper: AppState.(AppState) -> AppState) { state.value = state.value.mapper(state.value) }
-        }
+        val appState = TestAppStateRepository(state)
         val assets = object : StaticAssetsRepository by unused<StaticAssetsRepository>() {
             override val translations = MutableStateFlow(mapOf("ok" to "OK"))
         }

@@ -2,9 +2,8 @@ package com.weather.sensorkit.location.background
 
 import androidx.work.Data
 import com.weather.Weather.startup.BackgroundLocationCommitter
-import com.weather.corgikit.context.AppInfo
 import com.weather.corgikit.context.AppState
-import com.weather.corgikit.context.AppStateRepository
+import com.weather.corgikit.context.TestAppStateRepository
 import com.weather.corgikit.features.config.BackgroundLocationUpdatesConfig
 import com.weather.location.model.Location
 import com.weather.location.repository.LocationRepository
@@ -14,7 +13,6 @@ import com.weather.util.net.NetworkStateReader
 import java.io.IOException
 import java.lang.reflect.Proxy
 import kotlinx.collections.immutable.persistentListOf
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
 import androidx.work.ListenableWorker
@@ -78,13 +76,7 @@ class BackgroundLocationWorkerTest {
         val home = place("home", 33.749, -84.388, current = true, nickname = "Home")
         val beach = place("beach", 30.3, -81.4, current = false)
         val state = MutableStateFlow(AppState(currentLocation = home, viewedLocation = home, savedLocations = persistentListOf(home, beach)))
-        val appState = object : AppStateRepository {
-            override suspend fun initialize(appInfo: AppInfo) = Unit
-            override suspend fun awaitActivation() = state.value
-            override fun snapshot() = state.value
-            override fun <T> flow(mapper: AppState.(AppState) -> T): Flow<T> = state.map { it.mapper(it) }
-            override suspend fun update(info: AppStateRepository.Info, mapper: AppState.(AppState) -> AppState) { state.value = state.value.mapper(state.value) }
-        }
+        val appState = TestAppStateRepository(state)
         val lookups = mutableListOf<Pair<Double, Double>>()
         var offline = false
         val service = object : LocationService by unused<LocationService>() {

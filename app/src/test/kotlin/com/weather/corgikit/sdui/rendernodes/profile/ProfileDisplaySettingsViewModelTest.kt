@@ -1,8 +1,7 @@
 package com.weather.corgikit.sdui.rendernodes.profile
 
-import com.weather.corgikit.context.AppInfo
 import com.weather.corgikit.context.AppState
-import com.weather.corgikit.context.AppStateRepository
+import com.weather.corgikit.context.TestAppStateRepository
 import com.weather.upsx.UpsxLib
 import com.weather.upsx.model.UpdateSubscriptionPreferencesPayload
 import com.weather.upsx.model.UserPreferences
@@ -10,9 +9,7 @@ import com.weather.util.logging.Logger
 import java.lang.reflect.Proxy
 import java.util.TimeZone
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.test.UnconfinedTestDispatcher
 import kotlinx.coroutines.test.resetMain
 import kotlinx.coroutines.test.setMain
@@ -42,15 +39,7 @@ class ProfileDisplaySettingsViewModelTest {
                 else -> error(m.name)
             }
         } as UpsxLib
-        val appState = object : AppStateRepository {
-            override suspend fun initialize(appInfo: AppInfo) = Unit
-            override suspend fun awaitActivation() = state.value
-            override fun snapshot() = state.value
-            override fun <T> flow(mapper: AppState.(AppState) -> T): Flow<T> = state.map { it.mapper(it) }
-            override suspend fun update(info: AppStateRepository.Info, mapper: AppState.(AppState) -> AppState) {
-                state.value = state.value.mapper(state.value)
-            }
-        }
+        val appState = TestAppStateRepository(state)
         startKoin { modules(module { single { upsx }; single { Logger() } }) }
         return ProfileDisplaySettingsViewModel(appState)
     }

@@ -1,8 +1,6 @@
 package com.weather.corgikit.ui.impl.splash
 
-import com.weather.corgikit.context.AppInfo
-import com.weather.corgikit.context.AppState
-import com.weather.corgikit.context.AppStateRepository
+import com.weather.corgikit.context.TestAppStateRepository
 import com.weather.corgikit.model.AppStartup
 import com.weather.corgikit.staticassets.SplashScreenConfig
 import com.weather.corgikit.staticassets.SplashScreenRepository
@@ -14,9 +12,7 @@ import com.weather.util.net.NetworkStateReader
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.test.UnconfinedTestDispatcher
 import kotlinx.coroutines.test.advanceTimeBy
 import kotlinx.coroutines.test.resetMain
@@ -77,16 +73,7 @@ class SplashViewModelTest {
             override fun background() = Unit
             override suspend fun joinUntilAppInitComplete() = Unit
         }
-        val appState = object : AppStateRepository {
-            val state = MutableStateFlow(AppState())
-            override suspend fun initialize(appInfo: AppInfo) = Unit
-            override suspend fun awaitActivation() = state.value
-            override fun snapshot() = state.value
-            override fun <T> flow(mapper: AppState.(AppState) -> T): Flow<T> = state.map { it.mapper(it) }
-            override suspend fun update(info: AppStateRepository.Info, mapper: AppState.(AppState) -> AppState) {
-                state.value = state.value.mapper(state.value); events += "refreshUI"
-            }
-        }
+        val appState = TestAppStateRepository { events += "refreshUI" }
         val nonFatals = object : NonFatalLogger {
             override fun addCustomKey(key: NonFatalLogger.CustomKey, value: String) = Unit
             override fun logNonFatal(throwable: Throwable, message: String) { events += "nonFatal" }
