@@ -159,6 +159,7 @@ public final class R {
     public static int gender_checkmark_padding = 2131174400;
     public static int insight_container_height = 2131169293;
     public static int main_feed_card_dial_icon_size = 2131184640;
+    public static int premium_radar_margin_bottom = 2131189760;
     public static int snapshot_end_card_area_icon_margin = 2131178496;
     public static int snapshot_progress_item_height = 2131169290;
     public static int snapshot_progress_item_space = 2131169291;
@@ -361,6 +362,7 @@ public final class R {
     public static int radar_layer_thumbnail_temperature = 2131232528;
     public static int radar_layer_thumbnail_uv_index = 2131232529;
     public static int radar_layer_thumbnail_wind_speed = 2131232530;
+    public static int radar_no_activity = 2131255296;
     public static int rain_illustrations_full = 2131234877;
     public static int rain_one = 2131234869;
     public static int rain_two = 2131234870;
@@ -1487,6 +1489,7 @@ public final class R {
     public static int progressBar = 2131366453;
     public static int purchase_option_btn = 2131366844;
     public static int radar_indicated = 2131366454;
+    public static int radar_map_image = 2131386368;
     public static int rain_image_view = 2131363948;
     public static int rain_text_view = 2131363950;
     public static int real_time_disclaimer = 2131366455;
@@ -2212,6 +2215,7 @@ public final class R {
     public static int card_planning_moments = 2131562561;
     public static int card_pmt_homescreen = 2131562562;
     public static int card_privacy = 2131570688;
+    public static int card_radar = 2131582976;
     public static int card_real_time_rain_activation = 2131562563;
     public static int card_severe_bento = 2131562564;
     public static int card_severe_storm = 2131562565;

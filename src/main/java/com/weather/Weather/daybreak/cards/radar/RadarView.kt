@@ -22,7 +22,17 @@ import com.weather.util.log.LogUtil
 import com.weather.util.log.LoggingMetaTags
 import javax.inject.Inject
 import javax.inject.Named
-import kotlinx.android.synthetic.main.card_radar.view.*
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
+import com.weather.Weather.daybreak.cards.base.BaseCardView
+
+// The views of card_radar that the Kotlin Android Extensions' synthetic properties gave (a plugin that
+// Kotlin 2 no longer has), looked up by id.
+private val View.main_card_view: BaseCardView get() = findViewById(R.id.main_card_view)
+private val View.header_title: TextView get() = findViewById(R.id.header_title)
+private val View.details_button: Button get() = findViewById(R.id.details_button)
+private val View.radar_map_image: ImageView get() = findViewById(R.id.radar_map_image)
 
 @SuppressLint("ViewConstructor")
 class RadarView @Inject constructor(
@@ -142,7 +152,7 @@ class RadarView @Inject constructor(
         // An empty path skips loading and leaves whatever image the view already holds.
         if (results.mapPath.isNotEmpty()) {
             val placeholder = ContextCompat.getDrawable(context, R.drawable.radar_no_activity)
-            Picasso.with(context).load(results.mapPath).placeholder(placeholder)
+            Picasso.get().load(results.mapPath).placeholder(placeholder)
                 .into(view.radar_map_image)
         }
     }
