@@ -52,7 +52,7 @@ class RadarView @Inject constructor(
     // map opens.
     private val buttonListener = OnClickListener {
         presenter.onDetailsClicked()
-        context.startActivity(NeoMapActivity.createIntent(context, layerId = MapLayerId.RADAR, launchSource = LaunchSourceTag.CARD_TAP, triggerFlow = presenter.title))
+        context.startActivity(NeoMapActivity.createIntent(context, layerId = MapLayerId.RADAR, launchSourceTag = LaunchSourceTag.CARD_TAP, triggerFlow = presenter.title))
     }
 
     override fun attach(lifecycle: Lifecycle) {
@@ -151,7 +151,7 @@ class RadarView @Inject constructor(
 
         // An empty path skips loading and leaves whatever image the view already holds.
         if (results.mapPath.isNotEmpty()) {
-            val placeholder = ContextCompat.getDrawable(context, R.drawable.radar_no_activity)
+            val placeholder = ContextCompat.getDrawable(context, R.drawable.radar_no_activity)!!
             Picasso.get().load(results.mapPath).placeholder(placeholder)
                 .into(view.radar_map_image)
         }
