@@ -44,6 +44,7 @@ public final class R {
     private bool() {}
 
     public static int isTablet = 2131034141;
+    public static int is_giga_screen = 2131059712;
   }
   public static final class color {
     private color() {}
@@ -63,7 +64,19 @@ public final class R {
     public static int base = 2131099687;
     public static int black = 2131099688;
     public static int bunker = 2131103812;
+    public static int daily_forecast_date_color_dark = 2131125251;
+    public static int daily_forecast_date_color_light = 2131125252;
+    public static int daily_forecast_high_temp_color_dark = 2131125253;
+    public static int daily_forecast_high_temp_color_light = 2131125254;
+    public static int daily_forecast_low_temp_color_dark = 2131125255;
+    public static int daily_forecast_low_temp_color_light = 2131125256;
+    public static int daily_forecast_precip_color_dark = 2131125257;
+    public static int daily_forecast_precip_color_light = 2131125258;
+    public static int daily_forecast_title_color_dark = 2131125259;
+    public static int daily_forecast_title_color_light = 2131125260;
     public static int daybreak_action_blue = 2131103744;
+    public static int daybreak_gradient_day_top = 2131125249;
+    public static int daybreak_gradient_night_top = 2131125250;
     public static int flu_module_index_0 = 2131103748;
     public static int flu_module_index_1 = 2131103749;
     public static int flu_module_index_2 = 2131103750;
@@ -79,6 +92,7 @@ public final class R {
     public static int new_allergy_very_high = 2131103758;
     public static int new_allergy_very_low = 2131103754;
     public static int severe_button_color_red = 2131113985;
+    public static int severe_feed_background_top = 2131125248;
     public static int severe_gradient_green = 2131113986;
     public static int severe_gradient_red = 2131113988;
     public static int severe_gradient_yellow = 2131113987;
@@ -145,6 +159,10 @@ public final class R {
     public static int ad_background_bottom_solid_color = 2131177473;
     public static int bottom_nav_height = 2131169280;
     public static int card_peek_height = 2131169281;
+    public static int daily_card_ad_banner_padding = 2131190784;
+    public static int daily_card_premium_ad_background_image_height = 2131190785;
+    public static int daily_card_premium_ad_background_image_width = 2131190786;
+    public static int daily_card_premium_ad_padding = 2131190787;
     public static int daybreak_card_height_peeking_padding = 2131177476;
     public static int daybreak_card_margin = 2131177475;
     public static int fab_margin = 2131165374;
@@ -156,6 +174,8 @@ public final class R {
     public static int feed_card_bounce_anim_to2 = 2131169287;
     public static int feed_card_bounce_anim_to3 = 2131169288;
     public static int feed_card_bounce_anim_to4 = 2131169289;
+    public static int fixed_card_height_max = 2131190788;
+    public static int fixed_card_height_trim = 2131190789;
     public static int gender_checkmark_padding = 2131174400;
     public static int insight_container_height = 2131169293;
     public static int main_feed_card_dial_icon_size = 2131184640;
@@ -202,6 +222,8 @@ public final class R {
     public static int cloudyday_one = 2131234855;
     public static int cloudyday_two = 2131234856;
     public static int cold_and_flu_header_background = 2131230921;
+    public static int daybreak_gradient_day = 2131256321;
+    public static int daybreak_gradient_night = 2131256322;
     public static int expandable_row = 2131231071;
     public static int fog_one = 2131234857;
     public static int fog_two = 2131234858;
@@ -369,6 +391,7 @@ public final class R {
     public static int routines_empty_state_phone_mock = 2131232532;
     public static int severe = 2131232533;
     public static int severe_content_button_background = 2131245057;
+    public static int severe_feed_background = 2131256320;
     public static int skin_health_header_background = 2131231726;
     public static int snapshot_clear_night = 2131234827;
     public static int snapshot_cloudy_day = 2131234828;
@@ -2219,6 +2242,7 @@ public final class R {
     public static int card_snow_amount = 2131562566;
     public static int card_snow_amount_item = 2131562567;
     public static int card_snow_amount_past_item = 2131562568;
+    public static int card_sponsored_content = 2131584000;
     public static int card_stories = 2131562569;
     public static int card_taboola = 2131562570;
     public static int card_today_details = 2131562571;
@@ -2604,6 +2628,22 @@ public final class R {
     public static int delete_alert_confirmation = 2131955767;
     public static int device_class = 2131951739;
     public static int device_incompatible_title = 2131969024;
+    public static int direction_e = 2131977220;
+    public static int direction_ene = 2131977219;
+    public static int direction_ese = 2131977221;
+    public static int direction_n = 2131977216;
+    public static int direction_ne = 2131977218;
+    public static int direction_nne = 2131977217;
+    public static int direction_nnw = 2131977231;
+    public static int direction_nw = 2131977230;
+    public static int direction_s = 2131977224;
+    public static int direction_se = 2131977222;
+    public static int direction_sse = 2131977223;
+    public static int direction_ssw = 2131977225;
+    public static int direction_sw = 2131977226;
+    public static int direction_w = 2131977228;
+    public static int direction_wnw = 2131977229;
+    public static int direction_wsw = 2131977227;
     public static int empty_string = 2131965953;
     public static int empty_temperature_placeholder = 2131955779;
     public static int error_app_startup = 2131969026;
@@ -2630,6 +2670,11 @@ public final class R {
     public static int google_storage_bucket = 2131951819;
     public static int health_activities_card_title = 2131955804;
     public static int high_risk = 2131963906;
+    public static int hourly_forecast_precipitation_insight_title = 2131977237;
+    public static int hourly_forecast_precipitation_type_rain = 2131977239;
+    public static int hourly_forecast_precipitation_type_snow = 2131977240;
+    public static int hourly_forecast_severity_insight_title = 2131977238;
+    public static int hourly_forecast_title = 2131977236;
     public static int hurricane_card_title = 2131955723;
     public static int insights_precip_type_rain = 2131955780;
     public static int insights_precip_type_snow = 2131955781;
@@ -2649,11 +2694,13 @@ public final class R {
     public static int moderate_risk = 2131963908;
     public static int news_no_data = 2131972096;
     public static int night = 2131955784;
+    public static int ninja = 2131977235;
     public static int not_available = 2131965952;
     public static int notification_permission_rationalization = 2131955773;
     public static int number_and_centimeters_symbol = 2131955785;
     public static int number_and_degrees_symbol = 2131955786;
     public static int number_and_inches_symbol = 2131955787;
+    public static int number_and_millibar_symbol = 2131977234;
     public static int number_and_millimeters_symbol = 2131955788;
     public static int number_and_percentage_symbol = 2131955789;
     public static int onboarding_screen_account_header = 2131959808;
@@ -2760,10 +2807,12 @@ public final class R {
     public static int temperature_falls_below_value_formatter = 2131960839;
     public static int temperature_rises_above_value_formatter = 2131960840;
     public static int title_Help = 2131955764;
+    public static int today_details_title = 2131977232;
     public static int tropical_movement = 2131955744;
     public static int tropical_wind = 2131955745;
     public static int typhoon_card_title = 2131955746;
     public static int unable_to_add_widget_error_message = 2131969027;
+    public static int uv_description = 2131977233;
     public static int very_high_risk = 2131963909;
     public static int very_low_risk = 2131963910;
     public static int video_no_data = 2131972097;

@@ -5,6 +5,8 @@ import com.weather.Weather.snapshot.SnapshotFeatureChildren
 import com.weather.Weather.upsx.ProfileState
 import com.weather.Weather.upsx.account.UpsxAccount
 import com.weather.airlock.sdk.AirlockManager
+import com.weather.dal2.DataAccessLayer
+import com.weather.dal2.system.TwcBus
 import dagger.Module
 import dagger.Provides
 import javax.inject.Named
@@ -12,7 +14,8 @@ import kotlinx.coroutines.flow.StateFlow
 
 /**
  * The app-wide bindings of the older screens that neither Koin nor an @Inject constructor gives
- * (AppDiComponent reads them): the snapshot feature and its card children, the u/PS-X profile state.
+ * (AppDiComponent reads them): the snapshot feature and its card children, the u/PS-X profile state,
+ * the data bus.
  */
 @Module
 object AppDiModule {
@@ -36,4 +39,8 @@ object AppDiModule {
     /** The u/PS-X profile state that the account layer publishes (avatar, sign-up screens). */
     @Provides
     fun provideProfileStateFlow(): StateFlow<ProfileState> = UpsxAccount.profileStateFlow
+
+    /** The data layer's bus, on which the weather data is posted (the feed cards' interactors register on it). */
+    @Provides
+    fun provideTwcBus(): TwcBus = DataAccessLayer.BUS
 }
