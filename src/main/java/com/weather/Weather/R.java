@@ -2220,6 +2220,7 @@ public final class R {
     public static int card_animated_radar = 2131562547;
     public static int card_breaking_news = 2131562548;
     public static int card_copyright = 2131562549;
+    public static int card_current_conditions = 2131584001;
     public static int card_daily_digest_activation = 2131562550;
     public static int card_daily_forecast = 2131562551;
     public static int card_daily_forecast_list_adapter = 2131562552;
@@ -2647,9 +2648,11 @@ public final class R {
     public static int empty_string = 2131965953;
     public static int empty_temperature_placeholder = 2131955779;
     public static int error_app_startup = 2131969026;
+    public static int error_data_not_available = 2131977244;
     public static int error_generic_prompt = 2131955719;
     public static int error_reset_pwd_max_request_limit_exceeded = 2131955720;
     public static int falls_below = 2131955753;
+    public static int feels_like_temperature = 2131977241;
     public static int firebase_database_url = 2131951811;
     public static int first_name_invalid_input_combination_text = 2131955721;
     public static int flu_label = 2131955801;
@@ -2692,6 +2695,7 @@ public final class R {
     public static int map_layer_severe_wind = 2131965961;
     public static int map_layer_severe_wind_threat = 2131965960;
     public static int moderate_risk = 2131963908;
+    public static int network_not_available = 2131977243;
     public static int news_no_data = 2131972096;
     public static int night = 2131955784;
     public static int ninja = 2131977235;
@@ -2804,6 +2808,7 @@ public final class R {
     public static int snapview_precip_snow = 2131971073;
     public static int snapview_precip_wintry_mix = 2131971074;
     public static int subtitle_password_reset_completed = 2131955743;
+    public static int temp_high_low_with_degrees_symbol = 2131977242;
     public static int temperature_falls_below_value_formatter = 2131960839;
     public static int temperature_rises_above_value_formatter = 2131960840;
     public static int title_Help = 2131955764;
