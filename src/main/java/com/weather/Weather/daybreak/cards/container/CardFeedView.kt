@@ -153,7 +153,7 @@ class CardFeedView @Inject constructor(
 
     internal fun animateVisibility(container: IntegratedAdBackgroundContainer, isVisible: Boolean) {
         LogUtil.d(TAG, LoggingMetaTags.TWC_AD, "animate %s to visible %s", container, isVisible)
-        container.adContainer?.let { adContainerView ->
+        container.getAdContainer()?.let { adContainerView ->
             adContainerView.visibility = View.VISIBLE
 
             val destinationAlpha = if (isVisible) 1.0f else 0f
@@ -201,7 +201,7 @@ class CardFeedView @Inject constructor(
     }
 
     private fun isHomeScreenAdVisibleOnScreen(): Boolean {
-        homeAdBackgroundView.adContainer?.let { adContainer ->
+        homeAdBackgroundView.getAdContainer()?.let { adContainer ->
             val isVideoAdVisible = adContainer.findViewById<GenericVideoPlayerView>(R.id.background_asset_video_view).isShown
             val isPicAdVisible = adContainer.findViewById<ImageView>(R.id.background_asset_view).isShown
             LogUtil.d(TAG, LoggingMetaTags.TWC_AD, "video ad isShown %s pic ad isShown %s", isVideoAdVisible, isPicAdVisible)
@@ -310,7 +310,7 @@ class CardFeedView @Inject constructor(
             // Filtering works on a copy, so the caller's list is not modified.
             oldCards = oldCards.toMutableList().apply {
                 removeAll {
-                    it.getType() == ItemType.SponsoredContentCard
+                    it.type == ItemType.SponsoredContentCard
                 }
             }
         }
@@ -361,7 +361,7 @@ class CardFeedView @Inject constructor(
                     // Deferred until after layout so the ad card's holder can be found at its
                     // adapter position.
                     view.post {
-                        onScrollCoordinator.alignBackgroundToForeground(homeAdBackgroundView.adContainer, getForegroundAdItem(feedView))
+                        onScrollCoordinator.alignBackgroundToForeground(homeAdBackgroundView.getAdContainer(), getForegroundAdItem(feedView))
                     }
                 }
 
@@ -384,7 +384,7 @@ class CardFeedView @Inject constructor(
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // Realigned on every scroll step so the background ad tracks the ad card's
                 // position.
-                onScrollCoordinator.alignBackgroundToForeground(homeAdBackgroundView.adContainer, getForegroundAdItem(recyclerView))
+                onScrollCoordinator.alignBackgroundToForeground(homeAdBackgroundView.getAdContainer(), getForegroundAdItem(recyclerView))
             }
         }
     }
@@ -400,8 +400,8 @@ class CardFeedView @Inject constructor(
                 // skipped.
                 val card = childAt as? IndexableView
 
-                if (card?.getType() == ItemType.WatsonMomentsFlu
-                        || card?.getType() == ItemType.WatsonMomentsAllergy) {
+                if (card?.type == ItemType.WatsonMomentsFlu
+                        || card?.type == ItemType.WatsonMomentsAllergy) {
                     // Watson moments cards are notified once a third of them is visible
                     if (ViewPercentVisibilityCalculator.isViewMoreThanXVisible(childAt, 33.3)) {
                         card.onOneThirdViewVisible()

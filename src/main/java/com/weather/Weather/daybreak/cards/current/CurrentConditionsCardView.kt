@@ -240,7 +240,7 @@ open class CurrentConditionsCardView @Inject constructor(
                 }
                 // Launch metrics stop only once data is on screen, not on Loading or error states.
                 // This runs on every Success render, not only the first.
-                stopLaunchMetrics(monitorApi, mapOf(MetricAttribute.LAUNCHED_ACTIVITY to CurrentConditionsCardView::class.java.simpleName))
+                monitorApi.stopLaunchMetrics()
             }
         }
     }

@@ -69,7 +69,7 @@ class IntentProvider {
                 Intent(context, RunMainActivity::class.java).putExtra("go_run_tab", position)
             }
             "winterCentral" -> {
-                WinterStormUtil.getIntentFromPlusThreeToContentFeed("IntentProvider", context, true)
+                WinterStormUtil.getIntentFromMainFeedToContentFeed("IntentProvider", context, true)
             }
             "hurricaneCentral" -> {
                 Intent(context, HurricaneCentralActivity::class.java)

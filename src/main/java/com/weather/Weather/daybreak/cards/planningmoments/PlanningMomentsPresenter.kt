@@ -84,11 +84,11 @@ class PlanningMomentsPresenter @Inject constructor(
         PlanningMomentsStringProvider(airlockManager).apply {
             return PlanningMomentsViewState.Results(adConfig, PlanningMomentsData(
                     imageUrl = provideImageUrl(),
-                    title = provideTitle(),
-                    description = provideDescription(),
+                    insightTitle = provideTitle(),
+                    insightDescription = provideDescription(),
                     buttonText = provideButtonText(),
-                    destination = provideDestination(),
-                    analyticsString = provideAnalyticsString(),
+                    insightDestination = provideDestination(),
+                    analyticsName = provideAnalyticsString(),
                     scrollToPosition = provideScrollToPosition()
             ))
         }

@@ -13,7 +13,11 @@ interface TodayDetailsMvpContract {
         fun adPreload(viewAdConfig: ViewAdConfig)
     }
 
-    interface Presenter
+    interface Presenter {
+        fun attach(view: View)
+        fun detach()
+        fun onScreenSettle()
+    }
 
     /**
      * Pressure arrives in millibars and humidity in percent, as named. UnitType is passed only for

@@ -42,7 +42,7 @@ class TodayDetailsPresenter @Inject constructor(
     override fun attach(view: TodayDetailsMvpContract.View) {
         LogUtil.d(TAG, LoggingMetaTags.TWC_TODAY_DETAILS, "View attached")
         this.view = view
-        view.setTitle(stringProvider.title)
+        view.setTitle(stringProvider.getTitle())
         interactor.setup()
         fetchData()
     }
@@ -139,18 +139,22 @@ class TodayDetailsPresenter @Inject constructor(
             adConfig,
             sunrise,
             sunset,
-            stringProvider.getWindDesc(
-                currentConditions.windSpeed,
-                currentConditions.windDirection,
-                metadata.unitType
-            ),
-            stringProvider.getHumidityDesc(currentConditions.relativeHumidity),
-            stringProvider.getDewpointDesc(currentConditions.temperatureDewPoint),
-            stringProvider.getPressureDesc(currentConditions.pressureAltimeter, metadata.unitType),
-            stringProvider.getUvDesc(
-                currentConditions.uvIndex,
-                currentConditions.uvDescription.uppercase(Locale.getDefault())
-            )
+            currentConditions.windSpeed?.let { windSpeed ->
+                stringProvider.getWindDesc(
+                    windSpeed,
+                    currentConditions.windDirection ?: 0,
+                    metadata.unitType
+                )
+            } ?: stringProvider.getNotApplicable(),
+            currentConditions.relativeHumidity?.let(stringProvider::getHumidityDesc) ?: stringProvider.getNotApplicable(),
+            currentConditions.temperatureDewPoint?.let(stringProvider::getDewpointDesc) ?: stringProvider.getNotApplicable(),
+            currentConditions.pressureAltimeter?.let { stringProvider.getPressureDesc(it, metadata.unitType) } ?: stringProvider.getNotApplicable(),
+            currentConditions.uvIndex?.let { uvIndex ->
+                stringProvider.getUvDesc(
+                    uvIndex,
+                    currentConditions.uvDescription.orEmpty().uppercase(Locale.getDefault())
+                )
+            } ?: stringProvider.getNotApplicable()
         )
     }
 
@@ -160,9 +164,9 @@ class TodayDetailsPresenter @Inject constructor(
      */
     private fun parseSunriseOrSunsetTime(sunriseOrSunsetTime: ValidDateISO8601?): String {
         return if (sunriseOrSunsetTime != null) {
-            timeFormatter.formatTime(sunriseOrSunsetTime.date, sunriseOrSunsetTime.utcOffset)
+            timeFormatter.formatTime(sunriseOrSunsetTime.date, sunriseOrSunsetTime.utcOffset.orEmpty())
         } else {
-            stringProvider.notApplicable
+            stringProvider.getNotApplicable()
         }
     }
 

@@ -10,7 +10,6 @@ import com.weather.Weather.daybreak.cards.news.NewsRepository
 import com.weather.Weather.news.module.NewsThumbnailFiller
 import com.weather.Weather.news.module.NewsThumbnailHolderFactory
 import com.weather.Weather.news.provider.NewsContract
-import com.weather.util.metric.bar.EventEnums.ThumbnailViewedSourceModule
 import dagger.Binds
 import dagger.Module
 import dagger.Provides
@@ -53,12 +52,10 @@ class NewsDiModule(private val activity: FragmentActivity) {
     }
 
     @Provides
-    fun providesNewsThumbnailHolderFactory() = NewsThumbnailHolderFactory(null)
+    fun providesNewsThumbnailHolderFactory() = NewsThumbnailHolderFactory()
 
     @Provides
-    fun providesNewsThumbnailFiller() = NewsThumbnailFiller(
-            "feed", null,
-            ThumbnailViewedSourceModule.SOURCE_HOME_SCREEN)
+    fun providesNewsThumbnailFiller() = NewsThumbnailFiller()
 
     @Module
     interface Bindings {
