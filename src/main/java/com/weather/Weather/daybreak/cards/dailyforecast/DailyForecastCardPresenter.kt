@@ -50,18 +50,18 @@ class DailyForecastCardPresenter @Inject constructor(
      * past the end of the data.
      */
     private val defaultNoDataForecast = DailyForecastCardViewState.Forecast(
-        shortDate = stringProvider.shortDateFormat(null),
-        condition = stringProvider.conditionPhrase(null),
-        maxTemp = stringProvider.temperatureFormat(null),
-        minTemp = stringProvider.temperatureFormat(null),
-        precipitation = stringProvider.percentFormat(null),
-        icon = WxIconItem(null).getIconResId(), //TODO make non nullable in wx facade icon
-        onClick = ::onDailyForecastClicked
+        dateTitle = stringProvider.shortDateFormat(null),
+        conditionPhrase = stringProvider.conditionPhrase(null),
+        highTemperature = stringProvider.temperatureFormat(null),
+        lowTemperature = stringProvider.temperatureFormat(null),
+        precipChance = stringProvider.percentFormat(null),
+        weatherIcon = WxIconItem(null).getIconResId(), //TODO make non nullable in wx facade icon
+        onClickCallback = ::onDailyForecastClicked
     )
 
     fun handleOnAttachedToWindow(view: DailyForecastCardView) {
         this.view = view
-        this.view?.title = stringProvider.cardTitle()
+        this.view?.setTitle(stringProvider.cardTitle())
         interactor.setup()
         reload(view)
     }
@@ -76,7 +76,7 @@ class DailyForecastCardPresenter @Inject constructor(
     }
 
     //fire and forget load of ad resources for the view
-    fun adPreload(view: DailyForecastCardView): Disposable = interactor.ad
+    fun adPreload(view: DailyForecastCardView): Disposable = interactor.getAd()
         .observeOn(schedulerProvider.main())
         .subscribe(view::adPreload)
         .also { adPrefetchDisposable = it }
@@ -89,7 +89,7 @@ class DailyForecastCardPresenter @Inject constructor(
     private fun reload(view: DailyForecastCardView?): Disposable = requireNotNull(view)
         .also { it.render(DailyForecastCardViewState.Loading) }
         .let {
-            interactor.dailyForecast
+            interactor.getDailyForecast()
                 .observeOn(schedulerProvider.main())
                 .subscribeOn(schedulerProvider.io())
                 .map(::handleData)
@@ -106,13 +106,13 @@ class DailyForecastCardPresenter @Inject constructor(
                 // rather than the plain daily fields.
                 0 -> getDayOrNightData(forecast)
                 else -> DailyForecastCardViewState.Forecast(
-                    shortDate = stringProvider.shortDateFormat(forecast.validTimeLocal),
-                    condition = stringProvider.conditionPhrase(forecast.dayPart.wxPhraseLong),
-                    maxTemp = stringProvider.temperatureFormat(forecast.temperatureMax),
-                    minTemp = stringProvider.temperatureFormat(forecast.temperatureMin),
-                    precipitation = stringProvider.percentFormat(forecast.dayPart.precipChance),
-                    icon = WxIconItem(forecast.dayPart.iconCode).getIconResId(), //TODO make non nullable in wx facade icon
-                    onClick = ::onDailyForecastClicked
+                    dateTitle = stringProvider.shortDateFormat(forecast.validTimeLocal),
+                    conditionPhrase = stringProvider.conditionPhrase(forecast.dayPart?.wxPhraseLong),
+                    highTemperature = stringProvider.temperatureFormat(forecast.temperatureMax),
+                    lowTemperature = stringProvider.temperatureFormat(forecast.temperatureMin),
+                    precipChance = stringProvider.percentFormat(forecast.dayPart?.precipChance),
+                    weatherIcon = WxIconItem(forecast.dayPart?.iconCode).getIconResId(), //TODO make non nullable in wx facade icon
+                    onClickCallback = ::onDailyForecastClicked
                 )
             }
         }.orEmpty()
@@ -121,9 +121,9 @@ class DailyForecastCardPresenter @Inject constructor(
         // A data-level error becomes an Error state delivered as a normal emission, so
         // handleError's logging and background reset do not run for it.
         return if (result.first is WeatherData.Error<DailyForecast>) {
-            return DailyForecastCardViewState.Error((result.first as WeatherData.Error<DailyForecast>).exception)
+            return DailyForecastCardViewState.Error(IllegalStateException((result.first as WeatherData.Error<DailyForecast>).exception))
         } else {
-            DailyForecastCardViewState.Results(dailyForecasts = getDailyForecastFixedCount(handleData(result.first.data?.dailyForecast)), viewAdConfig = result.second)
+            DailyForecastCardViewState.Results(forecastList = getDailyForecastFixedCount(handleData((result.first as? WeatherData.Success<DailyForecast>)?.data?.dailyForecast)), adConfig = result.second)
         }
     }
 
@@ -141,8 +141,8 @@ class DailyForecastCardPresenter @Inject constructor(
     }
 
     private fun getDayOrNightData(forecast: DailyForecastItem): DailyForecastCardViewState.Forecast {
-        val dayPartTemp = forecast.dayPart.temperature
-        val nightPartTemp = forecast.nightPart.temperature
+        val dayPartTemp = forecast.dayPart?.temperature
+        val nightPartTemp = forecast.nightPart?.temperature
 
         // A first item with no day or night temperature falls back to the shared placeholder
         // instead of rendering empty fields.
@@ -155,13 +155,13 @@ class DailyForecastCardPresenter @Inject constructor(
         // come from the item's daily values.
         val isReportingDay = dayPartTemp != null
         return DailyForecastCardViewState.Forecast(
-                shortDate = stringProvider.dayNightDateFormat(isReportingDay),
-                condition = stringProvider.conditionPhrase(if (isReportingDay) forecast.dayPart.wxPhraseLong else forecast.nightPart.wxPhraseLong),
-                maxTemp = stringProvider.temperatureFormat(topLevelMaxTemp),
-                minTemp = stringProvider.temperatureFormat(topLevelMinTemp),
-                precipitation = stringProvider.percentFormat(if (isReportingDay) forecast.dayPart.precipChance else forecast.nightPart.precipChance),
-                icon = WxIconItem((if (isReportingDay) forecast.dayPart else forecast.nightPart).iconCode).getIconResId(),
-                onClick = ::onDailyForecastClicked
+                dateTitle = stringProvider.dayNightDateFormat(isReportingDay),
+                conditionPhrase = stringProvider.conditionPhrase(if (isReportingDay) forecast.dayPart?.wxPhraseLong else forecast.nightPart?.wxPhraseLong),
+                highTemperature = stringProvider.temperatureFormat(topLevelMaxTemp),
+                lowTemperature = stringProvider.temperatureFormat(topLevelMinTemp),
+                precipChance = stringProvider.percentFormat(if (isReportingDay) forecast.dayPart?.precipChance else forecast.nightPart?.precipChance),
+                weatherIcon = WxIconItem((if (isReportingDay) forecast.dayPart else forecast.nightPart)?.iconCode).getIconResId(),
+                onClickCallback = ::onDailyForecastClicked
         )
     }
 

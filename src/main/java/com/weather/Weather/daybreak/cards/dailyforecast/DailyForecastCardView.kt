@@ -52,8 +52,8 @@ class DailyForecastCardView @Inject constructor(
      * This is why the findViewById calls elsewhere can find the card's children.
      */
     private val ad = AdRenderer(
-        view = view as ViewGroup,
-        presenter = presenter
+        backgroundView = view as ViewGroup,
+        adStatusListener = presenter
     )
 
     private fun renderAd(viewAdConfig: ViewAdConfig) {
@@ -130,21 +130,21 @@ class DailyForecastCardView @Inject constructor(
         findViewById<RecyclerView>(R.id.daily_forecast_list).adapter = DailyForecastListAdapter(
             mapOf(
                 DailyForecastTextColorPalette.LIGHT to DailyForecastListAdapter.FieldColors(
-                    date = R.color.daily_forecast_date_color_light,
-                    highTemp = R.color.daily_forecast_high_temp_color_light,
-                    lowTemp = R.color.daily_forecast_low_temp_color_light,
-                    precip = R.color.daily_forecast_precip_color_light
+                    dateColor = R.color.daily_forecast_date_color_light,
+                    highColor = R.color.daily_forecast_high_temp_color_light,
+                    lowColor = R.color.daily_forecast_low_temp_color_light,
+                    precipColor = R.color.daily_forecast_precip_color_light
                 ),
                 DailyForecastTextColorPalette.DARK to DailyForecastListAdapter.FieldColors(
-                    date = R.color.daily_forecast_date_color_dark,
-                    highTemp = R.color.daily_forecast_high_temp_color_dark,
-                    lowTemp = R.color.daily_forecast_low_temp_color_dark,
-                    precip = R.color.daily_forecast_precip_color_dark
+                    dateColor = R.color.daily_forecast_date_color_dark,
+                    highColor = R.color.daily_forecast_high_temp_color_dark,
+                    lowColor = R.color.daily_forecast_low_temp_color_dark,
+                    precipColor = R.color.daily_forecast_precip_color_dark
                 )
             )
         )
         presenter.adPreload(this)
-        ad.premiumAdEventListener = presenter
+        ad.setPremiumAdEventListener(presenter)
         viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 // This is recomputed on every global layout pass. Refresh is allowed only while
@@ -170,7 +170,7 @@ class DailyForecastCardView @Inject constructor(
         findViewById<GenericVideoPlayerView>(R.id.background_video_view).clear()
     }
 
-    override fun isVisible(view: View, context: Context): Boolean {
+    override fun isVisible(view: View?, context: Context): Boolean {
         return super.isVisible(view, context)
     }
 
