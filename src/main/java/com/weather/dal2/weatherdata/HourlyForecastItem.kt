@@ -16,4 +16,6 @@ data class HourlyForecastItem(
     val precipType: PrecipitationType,
     val dayOrNight: DayOrNight,
     val wxPhraseLong: String?,
+    /** The severity of the hour's weather (0 none, higher more severe), as the data's wxSeverity. */
+    val wxSeverity: Int = 0,
 )

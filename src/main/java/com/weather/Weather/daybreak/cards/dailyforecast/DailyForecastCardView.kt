@@ -52,9 +52,8 @@ class DailyForecastCardView @Inject constructor(
      * This is why the findViewById calls elsewhere can find the card's children.
      */
     private val ad = AdRenderer(
-        backgroundView = view as ViewGroup,
         adStatusListener = presenter
-    )
+    ).also { it.view = view as ViewGroup }
 
     private fun renderAd(viewAdConfig: ViewAdConfig) {
         ad.view = view

@@ -89,7 +89,7 @@ class HourlyForecastCardPresenter @Inject constructor(
         // subscribeOn applies to the source wherever it sits in the chain, while map follows
         // observeOn, so handleData and render both run on the main thread.
         return interactor
-            .getHourlyForecast()
+            .hourlyForecast
             .observeOn(schedulerProvider.main())
             .subscribeOn(schedulerProvider.io())
             .map { handleData(it) }
@@ -103,7 +103,7 @@ class HourlyForecastCardPresenter @Inject constructor(
         val data = result.first
         val config = result.second
         return when (data) {
-            is WeatherData.Error -> HourlyForecastCardViewState.Error(data.exception)
+            is WeatherData.Error -> HourlyForecastCardViewState.Error(IllegalStateException(data.exception))
 
             is WeatherData.Success -> {
                 // Fewer than 48 hours is treated as an error, so every later subList (at most 48
@@ -127,12 +127,12 @@ class HourlyForecastCardPresenter @Inject constructor(
                                 " ${it.wxSeverity} | ${it.wxPhraseLong} ${it.validTimeLocal.date} | precipChance ${it.precipChance} "
                             )
                             HourlyForecastCardViewState.Forecast(
-                                time = dateTimeFormatter.formatToH(it.validTimeLocal.date, it.validTimeLocal.utcOffset),
+                                hourTitle = dateTimeFormatter.formatToH(it.validTimeLocal.date, it.validTimeLocal.utcOffset.orEmpty()),
                                 temperature = it.temperature,
-                                probability = PrecipitationRoundedValue(it.precipChance).format(),
-                                weatherIcon = WxIconItem(it.iconCode).iconResId,
+                                precipChance = PrecipitationRoundedValue(it.precipChance).format(),
+                                conditionIcon = WxIconItem(it.iconCode).iconResId,
                                 severity = it.wxSeverity,
-                                onItemClick = ::onHourlyForecastClicked
+                                onClickCallback = ::onHourlyForecastClicked
                             )
                         },
                     config,
@@ -215,14 +215,14 @@ class HourlyForecastCardPresenter @Inject constructor(
                                     R.string.hourly_forecast_precipitation_insight_title,
                                     PrecipitationRoundedValue(highestPercipItem.precipChance).format(),
                                     lookupUtil.getString(getPrecipType(highestPercipItem.precipType)),
-                                    dateTimeFormatter.formatToH(highestPercipItem.validTimeLocal.date, highestPercipItem.validTimeLocal.utcOffset)
+                                    dateTimeFormatter.formatToH(highestPercipItem.validTimeLocal.date, highestPercipItem.validTimeLocal.utcOffset.orEmpty())
                                 )
                             } else null
                         } else null
                     } else
                         lookupUtil.getString(R.string.hourly_forecast_severity_insight_title,
-                            highestSeverityItem.wxPhraseLong,
-                            dateTimeFormatter.formatToH(highestSeverityItem.validTimeLocal.date, highestSeverityItem.validTimeLocal.utcOffset)
+                            highestSeverityItem.wxPhraseLong.orEmpty(),
+                            dateTimeFormatter.formatToH(highestSeverityItem.validTimeLocal.date, highestSeverityItem.validTimeLocal.utcOffset.orEmpty())
                         )
                 } else null
             }

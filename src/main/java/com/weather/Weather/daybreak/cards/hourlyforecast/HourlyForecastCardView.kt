@@ -42,7 +42,7 @@ open class HourlyForecastCardView @Inject constructor(
     }
 
     // Must be created after the view delegate, since it inflates the card layout
-    private val ad: AdRenderer = AdRenderer(view = view as ViewGroup)
+    private val ad: AdRenderer = AdRenderer().also { it.view = view as ViewGroup }
 
     private val buttonListener: View.OnClickListener = object : View.OnClickListener {
         override fun onClick(v: View?) {

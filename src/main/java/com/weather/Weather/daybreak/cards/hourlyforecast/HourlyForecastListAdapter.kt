@@ -21,9 +21,10 @@ class HourlyForecastListAdapter : RecyclerView.Adapter<HourlyForecastListAdapter
      */
     private val forecasts = mutableListOf<HourlyForecastCardViewState.Forecast>()
     /**
-     * Returns the backing list itself, typed read-only, so it reflects later changes to it.
+     * Returns the backing list itself, so it reflects later changes to it (the card's view replaces
+     * its rows through it).
      */
-    val hourlyForecastData: List<HourlyForecastCardViewState.Forecast>
+    val hourlyForecastData: MutableList<HourlyForecastCardViewState.Forecast>
         get() = forecasts
 
     override fun getItemCount() = forecasts.size
