@@ -91,6 +91,7 @@ public final class R {
     public static int new_allergy_moderate = 2131103756;
     public static int new_allergy_very_high = 2131103758;
     public static int new_allergy_very_low = 2131103754;
+    public static int notification_default_color = 2131108864;
     public static int severe_button_color_red = 2131113985;
     public static int severe_feed_background_top = 2131125248;
     public static int severe_gradient_green = 2131113986;
@@ -102,7 +103,6 @@ public final class R {
     public static int severe_outlook_possible = 2131113990;
     public static int severe_outlook_unknown = 2131113994;
     public static int severe_outlook_very_likely = 2131113992;
-    public static int notification_default_color = 2131108864;
     public static int snapshot_clear_day_one = 2131103760;
     public static int snapshot_clear_day_two = 2131103761;
     public static int snapshot_clear_night_one = 2131103762;

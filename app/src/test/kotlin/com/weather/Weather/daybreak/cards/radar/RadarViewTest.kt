@@ -1,14 +1,10 @@
 package com.weather.Weather.daybreak.cards.radar
 
-import android.content.Context
-import android.util.AttributeSet
-import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import android.widget.ViewAnimator
 import androidx.activity.ComponentActivity
-import androidx.cardview.widget.CardView
 import com.weather.Weather.R
 import com.weather.Weather.airlock.AirlockFeatureFactory
 import com.weather.Weather.airlock.AirlockManagerInteractor
@@ -52,13 +48,6 @@ class RadarViewTest {
     fun loadingThenMapThenErrorWhenTheLoadFails() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         AbstractTwcApplication.setRootContext(activity) // the card frame reads the test-mode preference
-        // The tests' resource table (app/aapt-res.sh) holds no cardview resources: the card frame's
-        // CardView is built as a plain frame.
-        LayoutInflater.from(activity).factory2 = object : LayoutInflater.Factory2 {
-            override fun onCreateView(parent: View?, name: String, context: Context, attrs: AttributeSet) =
-                if (name == CardView::class.java.name) FrameLayout(context, attrs) else null
-            override fun onCreateView(name: String, context: Context, attrs: AttributeSet) = onCreateView(null, name, context, attrs)
-        }
         val interactor = RadarInteractor(object : AdConfigRepo() {
             override fun getAdForView(name: String) = ads
         }, TwcBus(), LocationManager.getInstance())
