@@ -711,6 +711,7 @@ public final class R {
     public static int btn_remove_precip_chance = 2131365994;
     public static int btn_remove_temperature = 2131365995;
     public static int btn_remove_wind_speed = 2131365996;
+    public static int btn_request_link = 2131384320;
     public static int btn_save = 2131365997;
     public static int btn_sign_up = 2131366933;
     public static int btn_sign_up_setting = 2131365998;
@@ -970,6 +971,7 @@ public final class R {
     public static int elevatedVeryHigh = 2131366131;
     public static int email_address_label = 2131367029;
     public static int email_check_imageView = 2131367030;
+    public static int email_check_image_view = 2131384321;
     public static int email_divider = 2131367031;
     public static int email_editText = 2131367032;
     public static int email_edit_text = 2131367033;
@@ -982,6 +984,7 @@ public final class R {
     public static int enjoy_ad_free_weather_title = 2131366135;
     public static int error_icon = 2131366136;
     public static int error_message = 2131366137;
+    public static int error_message_text_view = 2131384322;
     public static int error_msg = 2131366138;
     public static int event_condition_layout = 2131367037;
     public static int evidence_close_trigger_layout = 2131367038;
@@ -1478,6 +1481,7 @@ public final class R {
     public static int prevention_message = 2131366448;
     public static int privacy_policy = 2131367161;
     public static int privacy_policy_textView = 2131367162;
+    public static int privacy_policy_text_view = 2131384323;
     public static int probability_hail_circle = 2131366449;
     public static int probability_hail_value = 2131366450;
     public static int probability_severe_hail_circle = 2131366451;
@@ -1837,6 +1841,7 @@ public final class R {
     public static int temperature_value = 2131366592;
     public static int terms_of_use = 2131367233;
     public static int terms_of_use_textView = 2131367234;
+    public static int terms_of_use_text_view = 2131384324;
     public static int terms_privacy_policy_divider = 2131367235;
     public static int test_crash = 2131366593;
     public static int test_gms_crash = 2131366594;
@@ -2245,6 +2250,7 @@ public final class R {
     public static int fragment_config = 2131562590;
     public static int fragment_create_conditions = 2131562591;
     public static int fragment_create_custom_alert = 2131569665;
+    public static int fragment_forgot_password = 2131580928;
     public static int fragment_geo_callout = 2131562592;
     public static int fragment_login = 2131569666;
     public static int fragment_manage_account = 2131569667;

@@ -78,6 +78,10 @@ open class FlagshipApplication : AbstractTwcApplication() {
         appLaunchSourceType = launchSourceType
     }
 
+    /** Whether the app's start-up (run in onCreate) has been done. */
+    val isInitializationCompleted: Boolean
+        get() = ::startup.isInitialized
+
     /** Whether this is the app's first launch, as the app state records it. */
     val isFirstTimeLaunch: Boolean
         get() = appState()?.isFirstTimeLaunch ?: false

@@ -65,7 +65,7 @@ import com.weather.Weather.util.AccountHelper
 import com.weather.Weather.video.VideoAutoplayPrefs
 import com.weather.Weather.video.VideoUtil
 import com.weather.airlock.sdk.AirlockManager
-import com.weather.airlock.sdk.common.data.Feature
+import com.ibm.airlock.common.data.Feature
 import com.weather.baselib.util.units.UnitType
 import com.weather.dal2.DataAccessLayer
 import com.weather.dal2.locations.AlertType

@@ -23,14 +23,14 @@ import com.weather.Weather.settings.account.forms.renderAlertDialog
 import com.weather.Weather.settings.account.forms.renderSubmitButton
 import com.weather.Weather.settings.account.forms.renderTextField
 import com.weather.Weather.settings.account.forms.renderTopOfScreenError
-import com.weather.Weather.settings.account.forms.setInitialConfirmNewPasswordEdit
-import com.weather.Weather.settings.account.forms.setInitialCurrentPasswordEdit
-import com.weather.Weather.settings.account.forms.setInitialNewPasswordEdit
+import com.weather.Weather.settings.account.forms.isInitialConfirmNewPasswordEdit
+import com.weather.Weather.settings.account.forms.isInitialCurrentPasswordEdit
+import com.weather.Weather.settings.account.forms.isInitialNewPasswordEdit
 import com.weather.Weather.ui.PrivacyPolicyHelper
 import com.weather.Weather.util.disableCopyPaste
 import com.weather.Weather.util.hide
 import com.weather.Weather.util.show
-import com.weather.android.profilekit.ups.utils.log.LoggingMetaTags
+import com.weather.util.log.LoggingMetaTags
 import com.weather.privacy.manager.PrivacyManager
 import com.weather.privacy.util.PrivacyTextLinkHandler
 import com.weather.util.log.LogUtil
@@ -60,22 +60,22 @@ internal class ChangePasswordFragment : Fragment() {
 
     private fun attachAllTextFieldChangeListeners() {
         currentPasswordTextWatcher = attachTextFieldChangeListeners(
-            inputEditText = binding.currentPasswordEditText,
-            onTextChanged = viewModel.currentPassword::onChanged,
-            onTextLostFocus = viewModel.currentPassword::onLostFocus,
-            viewMode = "currentPasswordView"
+            editText = binding.currentPasswordEditText,
+            onEditHandler = viewModel.currentPassword::onChanged,
+            onFocusLostHandler = viewModel.currentPassword::onLostFocus,
+            viewName = "currentPasswordView"
         )
         passwordTextWatcher = attachTextFieldChangeListeners(
-            inputEditText = binding.newPasswordEditText,
-            onTextChanged = viewModel.password::onChanged,
-            onTextLostFocus = viewModel.password::onLostFocus,
-            viewMode = "newPasswordView"
+            editText = binding.newPasswordEditText,
+            onEditHandler = viewModel.password::onChanged,
+            onFocusLostHandler = viewModel.password::onLostFocus,
+            viewName = "newPasswordView"
         )
         confirmPasswordTextWatcher = attachTextFieldChangeListeners(
-            inputEditText = binding.confirmNewPasswordEditText,
-            onTextChanged = viewModel.confirmPassword::onChanged,
-            onTextLostFocus = viewModel.confirmPassword::onLostFocus,
-            viewMode = "confirmNewPasswordView"
+            editText = binding.confirmNewPasswordEditText,
+            onEditHandler = viewModel.confirmPassword::onChanged,
+            onFocusLostHandler = viewModel.confirmPassword::onLostFocus,
+            viewName = "confirmNewPasswordView"
         )
     }
 
@@ -127,15 +127,15 @@ internal class ChangePasswordFragment : Fragment() {
 
     private fun detachAllTextFieldChangeListeners() {
         detachTextFieldChangeListeners(
-            inputEditText = binding.currentPasswordEditText,
+            editText = binding.currentPasswordEditText,
             textWatcher = currentPasswordTextWatcher
         )
         detachTextFieldChangeListeners(
-            inputEditText = binding.newPasswordEditText,
+            editText = binding.newPasswordEditText,
             textWatcher = passwordTextWatcher
         )
         detachTextFieldChangeListeners(
-            inputEditText = binding.confirmNewPasswordEditText,
+            editText = binding.confirmNewPasswordEditText,
             textWatcher = confirmPasswordTextWatcher
         )
     }
@@ -292,9 +292,9 @@ internal class ChangePasswordFragment : Fragment() {
 
         // Restores the first-time flags when the view goes away, so a newly created view starts
         // from the initial field state.
-        setInitialCurrentPasswordEdit(firstTime = true)
-        setInitialNewPasswordEdit(firstTime = true)
-        setInitialConfirmNewPasswordEdit(firstTime = true)
+        isInitialCurrentPasswordEdit = true
+        isInitialNewPasswordEdit = true
+        isInitialConfirmNewPasswordEdit = true
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

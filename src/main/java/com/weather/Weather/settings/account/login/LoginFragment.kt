@@ -27,8 +27,8 @@ import com.weather.Weather.settings.account.forms.renderAlertDialog
 import com.weather.Weather.settings.account.forms.renderSubmitButton
 import com.weather.Weather.settings.account.forms.renderTextField
 import com.weather.Weather.settings.account.forms.renderTopOfScreenError
-import com.weather.Weather.settings.account.forms.setInitialLoginEmailEdit
-import com.weather.Weather.settings.account.forms.setInitialLoginPasswordEdit
+import com.weather.Weather.settings.account.forms.isInitialLoginEmailEdit
+import com.weather.Weather.settings.account.forms.isInitialLoginPasswordEdit
 import com.weather.Weather.ui.PrivacyPolicyHelper
 import com.weather.Weather.util.hide
 import com.weather.Weather.util.show
@@ -77,15 +77,17 @@ class LoginFragment(val navigationSource: String? = null) :Fragment(){
 
 
     private fun attachAllTextFieldChangeListeners() {
-        emailTextWatcher = binding.emailEditText.attachTextFieldChangeListeners(
+        emailTextWatcher = attachTextFieldChangeListeners(
+            binding.emailEditText,
             viewModel.email::onChanged,
             viewModel.email::onLostFocus,
-            accessibilityViewId = "loginEmailView"
+            viewName = "loginEmailView"
         )
-        passwordTextWatcher = binding.passwordEditText.attachTextFieldChangeListeners(
+        passwordTextWatcher = attachTextFieldChangeListeners(
+            binding.passwordEditText,
             viewModel.password::onChanged,
             viewModel.password::onLostFocus,
-            accessibilityViewId = "loginPasswordView"
+            viewName = "loginPasswordView"
         )
     }
 
@@ -118,8 +120,8 @@ class LoginFragment(val navigationSource: String? = null) :Fragment(){
     }
 
     private fun detachAllTextFieldChangeListeners() {
-        binding.emailEditText.detachTextFieldChangeListeners(emailTextWatcher)
-        binding.passwordEditText.detachTextFieldChangeListeners(passwordTextWatcher)
+        detachTextFieldChangeListeners(binding.emailEditText, emailTextWatcher)
+        detachTextFieldChangeListeners(binding.passwordEditText, passwordTextWatcher)
     }
 
     /**
@@ -129,33 +131,37 @@ class LoginFragment(val navigationSource: String? = null) :Fragment(){
      */
     internal fun renderEditingViewState(viewState: LoginViewState.Editing) {
         detachAllTextFieldChangeListeners()
-        requireContext().renderTextField(
+        renderTextField(
+            context = requireContext(),
             editText = binding.emailEditText,
             errorTextView = binding.emailErrorTextView,
-            validInputCheckIcon = binding.validEmailCheckIcon,
-            successText = getString(R.string.sign_up_email_valid_text),
-            formFieldViewState = viewState.emailViewState,
-            onErrorAnnounced = viewModel.email::onErrorAnnounced,
-            onSuccessAnnounced = viewModel.email::onSuccessAnnounced
+            successImageView = binding.validEmailCheckIcon,
+            successMessage = getString(R.string.sign_up_email_valid_text),
+            viewState = viewState.emailViewState,
+            onErrorReadHandler = viewModel.email::onErrorAnnounced,
+            onSuccessReadHandler = viewModel.email::onSuccessAnnounced
         )
-        requireContext().renderTextField(
+        renderTextField(
+            context = requireContext(),
             editText = binding.passwordEditText,
             errorTextView = binding.passwordErrorTextView,
-            validInputCheckIcon = binding.validPasswordCheckIcon,
-            successText = getString(R.string.sign_up_password_valid_text),
-            formFieldViewState = viewState.passwordViewState,
-            onErrorAnnounced = viewModel.password::onErrorAnnounced,
-            onSuccessAnnounced = viewModel.password::onSuccessAnnounced
+            successImageView = binding.validPasswordCheckIcon,
+            successMessage = getString(R.string.sign_up_password_valid_text),
+            viewState = viewState.passwordViewState,
+            onErrorReadHandler = viewModel.password::onErrorAnnounced,
+            onSuccessReadHandler = viewModel.password::onSuccessAnnounced
         )
-        requireContext().renderTopOfScreenError(
-            errorMessageTextView = binding.networkErrorTextview,
-            scrollView = binding.scrollView,
+        renderTopOfScreenError(
+            requireContext(),
+            binding.networkErrorTextview,
+            binding.scrollView,
             viewState.topOfScreenErrorMessage
         )
         // dialogErrorMessage holds a string resource id. The dialog is shown only when it is
         // non-null.
         viewState.dialogErrorMessage?.let { resId ->
-            requireContext().renderAlertDialog(
+            renderAlertDialog(
+                context = requireContext(),
                 title = getString(R.string.flagship_app_name),
                 message = getString(resId)
             )
@@ -163,9 +169,10 @@ class LoginFragment(val navigationSource: String? = null) :Fragment(){
         // This must follow the two renderTextField calls. It assigns fresh watchers, so the next
         // render detaches these ones.
         attachAllTextFieldChangeListeners()
-        requireContext().renderSubmitButton(
-            submitButton = binding.loginButton,
-            editable = viewState.submitButtonEnabled
+        renderSubmitButton(
+            requireContext(),
+            binding.loginButton,
+            viewState.submitButtonEnabled
         )
     }
 
@@ -252,8 +259,8 @@ class LoginFragment(val navigationSource: String? = null) :Fragment(){
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        setInitialLoginEmailEdit(true)
-        setInitialLoginPasswordEdit(true)
+        isInitialLoginEmailEdit = true
+        isInitialLoginPasswordEdit = true
         backPressedCallback.remove()
     }
 
