@@ -134,6 +134,7 @@ public final class R {
     public static int snapshot_storm_night_one = 2131103794;
     public static int snapshot_storm_night_two = 2131103795;
     public static int strain_dial_progress = 2131112960;
+    public static int twcBrandBlue = 2131122176;
     public static int twcLifestyleRed = 2131103759;
     public static int white = 2131100576;
   }
@@ -2676,6 +2677,8 @@ public final class R {
     public static int precip_amount = 2131955790;
     public static int precipitation_chance_value_formatter = 2131960838;
     public static int privacy_consent_dialog_no = 2131961867;
+    public static int privacy_consent_dialog_text_sale_of_data = 2131974144;
+    public static int privacy_consent_dialog_text_sensitive_data = 2131974145;
     public static int privacy_consent_dialog_title_sale_of_data = 2131961868;
     public static int privacy_consent_dialog_title_sensitive_data = 2131961869;
     public static int privacy_consent_dialog_yes = 2131961870;
@@ -2702,6 +2705,8 @@ public final class R {
     public static int seasonal_hub_title = 2131955730;
     public static int settings_alerts_off = 2131960832;
     public static int settings_alerts_on = 2131960833;
+    public static int settings_change_ahead_alert = 2131974146;
+    public static int settings_lightning_alert = 2131974147;
     public static int severe_outlook_extreme = 2131965966;
     public static int severe_outlook_likely = 2131965964;
     public static int severe_outlook_marginal = 2131965962;

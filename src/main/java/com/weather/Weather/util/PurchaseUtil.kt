@@ -7,7 +7,7 @@ import com.weather.Weather.upsx.net.SubscriptionReceipt
 import com.weather.Weather.upsx.net.VendorReceiptData
 import com.weather.baselib.util.date.TwcDateFormatter
 import com.weather.premiumkit.billing.GoogleBillingManager
-import com.weather.premiumkit.billing.Purchase
+import com.weather.purchases.api.Purchase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -137,7 +137,7 @@ object PurchaseUtil {
                     }
                 } else {
                     GoogleBillingManager.purchasesHistory.firstOrNull()?.let {
-                        receipts[it.productId!!] = fetchReceiptData(coroutineScope, it.purchaseToken!!, it.productId!!)
+                        receipts[it.productId] = fetchReceiptData(coroutineScope, it.token, it.productId)
                     }
                 }
             }
