@@ -31,6 +31,8 @@ public final class R {
   public static final class attr {
     private attr() {}
 
+    public static int avatarScreen = 2130794497;
+    public static int avatarTintingEnabled = 2130794496;
     public static int cardTitle = 2130776064;
     public static int fancyShape = 2130786305;
     public static int severeContentType = 2130786306;
@@ -2771,6 +2773,7 @@ public final class R {
     public static int temperature_falls_below_value_formatter = 2131960839;
     public static int temperature_rises_above_value_formatter = 2131960840;
     public static int title_Help = 2131955764;
+    public static int tooltip_app_settings = 2131974148;
     public static int tropical_movement = 2131955744;
     public static int tropical_wind = 2131955745;
     public static int typhoon_card_title = 2131955746;
@@ -2813,6 +2816,7 @@ public final class R {
     public static int Theme_AppSplash = 2132017837;
     public static int paginator_four = 2132025344;
     public static int twcAlarmDialog = 2132021249;
+    public static int twcToolTip_Profile = 2132039680;
   }
   public static final class styleable {
     private styleable() {}
@@ -2847,6 +2851,11 @@ public final class R {
      * @attr name com.weather.Weather:tabSelectedTextColor
      */
     public static int SubTabBarStyle_tabSelectedTextColor = 2;
+    public static int[] AvatarView = {
+      2130794496, 2130794497
+    };
+    public static int AvatarView_avatarTintingEnabled = 0;
+    public static int AvatarView_avatarScreen = 1;
     public static int[] BaseCardView = {
       2130776064
     };

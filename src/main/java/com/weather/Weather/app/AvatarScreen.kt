@@ -4,5 +4,11 @@ package com.weather.Weather.app
 enum class AvatarScreen {
     NAV,
     SETTINGS,
-    MANAGE_PROFILE
+    MANAGE_PROFILE;
+
+    companion object {
+        /** The screen of an AvatarView's avatarScreen attribute (its position here); NAV if out of range. */
+        @JvmStatic
+        fun fromId(id: Int): AvatarScreen = entries.getOrElse(id) { NAV }
+    }
 }

@@ -78,13 +78,13 @@ class AvatarView @JvmOverloads constructor(
                 // Runs each time this path runs, including for a view model the store already
                 // held.
                 flagshipApplication.appDiComponent.inject(viewModel)
-                viewModel.setScreen(AvatarScreen.fromId(screenId))
-                viewModel.setTintingEnabled(tintingEnabled)
+                viewModel.screen = AvatarScreen.fromId(screenId)
+                viewModel.tintingEnabled = tintingEnabled
 
                 // Collection pauses below STARTED and resumes on the next start; the coroutine
                 // ends when the owner is destroyed.
                 lifecycleOwner.lifecycleScope.launch {
-                    viewModel.viewState
+                    viewModel.getViewState()
                         .flowWithLifecycle(lifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                         .collect { avatarViewState ->
                             LogUtil.d(
@@ -162,11 +162,11 @@ class AvatarView @JvmOverloads constructor(
                         )
                         val flagshipApplication = FlagshipApplication.getInstance()
                         flagshipApplication.appDiComponent.inject(viewModel)
-                        viewModel.setScreen(AvatarScreen.fromId(screenId))
-                        viewModel.setTintingEnabled(tintingEnabled)
+                        viewModel.screen = AvatarScreen.fromId(screenId)
+                        viewModel.tintingEnabled = tintingEnabled
 
                         lifecycleOwner.lifecycleScope.launch {
-                            viewModel.viewState
+                            viewModel.getViewState()
                                 .flowWithLifecycle(lifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                                 .collect { avatarViewState ->
                                     LogUtil.d(
