@@ -52,6 +52,7 @@ public final class R {
 
     public static int BlackHigh = 2131117056;
     public static int DarkGray = 2131103745;
+    public static int active_blue = 2131122177;
     public static int alizarin_crimson = 2131103811;
     public static int background_tomorrow_clear = 2131103796;
     public static int background_tomorrow_cloudy = 2131103797;
@@ -66,6 +67,8 @@ public final class R {
     public static int black = 2131099688;
     public static int bunker = 2131103812;
     public static int daybreak_action_blue = 2131103744;
+    public static int default_text_grey = 2131122178;
+    public static int error_color = 2131122179;
     public static int flu_module_index_0 = 2131103748;
     public static int flu_module_index_1 = 2131103749;
     public static int flu_module_index_2 = 2131103750;
@@ -136,8 +139,11 @@ public final class R {
     public static int snapshot_storm_night_one = 2131103794;
     public static int snapshot_storm_night_two = 2131103795;
     public static int strain_dial_progress = 2131112960;
+    public static int success_green = 2131122180;
     public static int twcBrandBlue = 2131122176;
+    public static int twcGrayMedium = 2131122181;
     public static int twcLifestyleRed = 2131103759;
+    public static int twcTextGray = 2131122182;
     public static int white = 2131100576;
   }
   public static final class dimen {
@@ -217,6 +223,7 @@ public final class R {
     public static int ic_bag = 2131232535;
     public static int ic_bottom_drawer_drag_handle = 2131231150;
     public static int ic_breakingnews_dark_severe = 2131234818;
+    public static int ic_bullet_grey = 2131253248;
     public static int ic_calendar = 2131231151;
     public static int ic_calendar_filled = 2131231153;
     public static int ic_check_mark = 2131239936;
@@ -226,6 +233,7 @@ public final class R {
     public static int ic_cloud_rain = 2131231177;
     public static int ic_collapse = 2131231178;
     public static int ic_condition = 2131231180;
+    public static int ic_cross_red = 2131253249;
     public static int ic_damage_severe = 2131245060;
     public static int ic_damage_threat = 2131231185;
     public static int ic_dew_point = 2131231189;
@@ -235,6 +243,7 @@ public final class R {
     public static int ic_feels_like = 2131231204;
     public static int ic_first_quarter = 2131234845;
     public static int ic_full_moon = 2131234846;
+    public static int ic_green_circle_check2 = 2131253250;
     public static int ic_grid_selected = 2131231216;
     public static int ic_grid_unselected = 2131231217;
     public static int ic_hail = 2131231218;
@@ -2577,6 +2586,8 @@ public final class R {
   public static final class string {
     private string() {}
 
+    public static int action_return_to_change_password = 2131974149;
+    public static int action_return_to_log_in = 2131974150;
     public static int ad_card_default_title = 2131963904;
     public static int add_chance_of_precipitation = 2131960834;
     public static int add_temperature = 2131960835;
@@ -2591,6 +2602,10 @@ public final class R {
     public static int bb_activity_title = 2131955803;
     public static int breaking_news_activity_label = 2131955715;
     public static int chance_of = 2131955774;
+    public static int change_password = 2131974151;
+    public static int change_password_confirm_new_password_valid_text = 2131974152;
+    public static int change_password_current_password_valid_text = 2131974153;
+    public static int change_password_new_password_valid_text = 2131974154;
     public static int chat_share_message_template = 2131964928;
     public static int chat_share_subject_template = 2131964929;
     public static int chat_share_twitter_template = 2131964930;
@@ -2616,11 +2631,16 @@ public final class R {
     public static int empty_string = 2131965953;
     public static int empty_temperature_placeholder = 2131955779;
     public static int error_app_startup = 2131969026;
+    public static int error_change_pwd_incorrect_password = 2131974155;
+    public static int error_change_pwd_too_similar_to_current = 2131974156;
+    public static int error_change_pwd_wrong_format = 2131974157;
     public static int error_generic_prompt = 2131955719;
+    public static int error_label_text = 2131974158;
     public static int error_reset_pwd_max_request_limit_exceeded = 2131955720;
     public static int falls_below = 2131955753;
     public static int firebase_database_url = 2131951811;
     public static int first_name_invalid_input_combination_text = 2131955721;
+    public static int flagship_app_name = 2131974159;
     public static int flu_label = 2131955801;
     public static int flu_risk_description = 2131955802;
     public static int flu_risk_high = 2131955797;
@@ -2629,6 +2649,7 @@ public final class R {
     public static int flu_risk_no_data = 2131955793;
     public static int flu_risk_very_high = 2131955798;
     public static int flu_risk_very_low = 2131955794;
+    public static int forgot_password_title = 2131974160;
     public static int gcm_defaultSenderId = 2131951812;
     public static int gender_text_empty = 2131955768;
     public static int general_placeholder = 2131955722;
@@ -2644,6 +2665,8 @@ public final class R {
     public static int insights_precip_type_snow = 2131955781;
     public static int insights_precip_type_thunder = 2131955782;
     public static int insights_precip_type_wintry_mix = 2131955783;
+    public static int invalid_email_error = 2131974161;
+    public static int invalid_email_or_password_message = 2131974162;
     public static int location_incompatible_title = 2131969025;
     public static int location_time_pattern = 2131955806;
     public static int low_risk = 2131963907;
@@ -2665,11 +2688,13 @@ public final class R {
     public static int number_and_inches_symbol = 2131955787;
     public static int number_and_millimeters_symbol = 2131955788;
     public static int number_and_percentage_symbol = 2131955789;
+    public static int ok = 2131974163;
     public static int onboarding_screen_account_header = 2131959808;
     public static int onboarding_screen_account_header_join_or_login = 2131959810;
     public static int onboarding_screen_account_header_sign_up = 2131959809;
     public static int open_learn_more = 2131961865;
     public static int open_privacy_policy = 2131961866;
+    public static int password_change_successful = 2131974164;
     public static int password_hint_text = 2131955724;
     public static int password_hint_text_announcement = 2131955725;
     public static int password_same = 2131955726;
@@ -2709,6 +2734,8 @@ public final class R {
     public static int settings_alerts_on = 2131960833;
     public static int settings_change_ahead_alert = 2131974146;
     public static int settings_lightning_alert = 2131974147;
+    public static int settings_log_in = 2131974165;
+    public static int settings_terms_and_conditions_data = 2131974166;
     public static int severe_outlook_extreme = 2131965966;
     public static int severe_outlook_likely = 2131965964;
     public static int severe_outlook_marginal = 2131965962;
@@ -2740,13 +2767,17 @@ public final class R {
     public static int sign_up_confirm_password_required_error_text = 2131955731;
     public static int sign_up_email_error_text = 2131955732;
     public static int sign_up_email_required_error_text = 2131955733;
+    public static int sign_up_email_valid_text = 2131974167;
     public static int sign_up_emails_do_not_match = 2131955734;
     public static int sign_up_first_name_error_text = 2131955735;
     public static int sign_up_password_do_not_match = 2131955736;
+    public static int sign_up_password_error_text = 2131974168;
     public static int sign_up_password_has_leading_or_trailing_space = 2131955737;
     public static int sign_up_password_invalid_char_combo = 2131955738;
     public static int sign_up_password_required_error_text = 2131955739;
     public static int sign_up_password_too_long = 2131955740;
+    public static int sign_up_password_valid_text = 2131974169;
+    public static int sign_up_success_alert_title = 2131974170;
     public static int sign_up_summary = 2131955772;
     public static int skip_for_now = 2131959811;
     public static int snapshot_ad_sponsor = 2131964932;
@@ -2773,6 +2804,7 @@ public final class R {
     public static int temperature_falls_below_value_formatter = 2131960839;
     public static int temperature_rises_above_value_formatter = 2131960840;
     public static int title_Help = 2131955764;
+    public static int too_many_failed_attempts = 2131974171;
     public static int tooltip_app_settings = 2131974148;
     public static int tropical_movement = 2131955744;
     public static int tropical_wind = 2131955745;

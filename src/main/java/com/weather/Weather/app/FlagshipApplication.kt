@@ -15,6 +15,7 @@ import com.weather.corgikit.context.AppState
 import com.weather.corgikit.context.AppStateRepository
 import com.weather.Weather.startup.Startup
 import com.weather.Weather.startup.StartupDependencyProvider
+import com.weather.Weather.upsx.Upsx
 import com.weather.dal2.DataAccessLayer
 import io.reactivex.Single
 import com.weather.util.app.AbstractTwcApplication
@@ -81,6 +82,16 @@ open class FlagshipApplication : AbstractTwcApplication() {
     /** Whether the app's start-up (run in onCreate) has been done. */
     val isInitializationCompleted: Boolean
         get() = ::startup.isInitialized
+
+    /**
+     * Brings the app's UPSx state up to date after the user signed in or up: the signed-in user's
+     * account data (profile and premium status) are read again. [isAppLaunch] tells whether this
+     * runs at the app's start (it is logged).
+     */
+    fun updateUpsxStatus(isAppLaunch: Boolean = false) {
+        com.weather.util.log.LogUtil.d("FlagshipApplication", com.weather.util.log.LoggingMetaTags.TWC_UPS, "updateUpsxStatus: isAppLaunch=%s", isAppLaunch)
+        Upsx.withLoggedOutDeviceAccount { it.getLoggedInUserAccount()?.refreshAccountData() }
+    }
 
     /** Whether this is the app's first launch, as the app state records it. */
     val isFirstTimeLaunch: Boolean

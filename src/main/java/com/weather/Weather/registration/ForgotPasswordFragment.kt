@@ -140,11 +140,11 @@ class ForgotPasswordFragment : Fragment() {
                             } else if (it.messageCode == 1122) {
                                 // The empty callback means OK only dismisses the dialog, and the
                                 // user stays on this screen.
-                                showDialog(R.string.error_label_text, it.getErrorRes()) {}
+                                showDialog(R.string.error_label_text, it.errorRes) {}
                             } else {
                                 // All other error codes appear inline, using the same text view as
                                 // the email validation error.
-                                setupErrorMessage(true, getString(it.getErrorRes()))
+                                setupErrorMessage(true, getString(it.errorRes))
                             }
                         }
                         else -> {}

@@ -175,7 +175,7 @@ object PurchaseUtil {
 
             Upsx.withLoggedInDeviceAccount {
                 // With no logged-in user, nothing is sent to the server.
-                if (Upsx.repository.isLoggedOut) {
+                if (Upsx.repository.isLoggedOut()) {
                     return@withLoggedInDeviceAccount
                 }
 
@@ -203,14 +203,14 @@ object PurchaseUtil {
                     .toDouble()
                 val purchaseData = CreatePurchaseData(
                     price = price,
-                    startTimeMillis = startTime,
-                    expiryTimeMillis = expiryTime,
-                    google = googleReceiptData,
-                    subscriptionPeriodInMonths = subscriptionPeriod,
+                    transactionDateTime = startTime,
+                    expirationDateTime = expiryTime,
+                    vendorReceiptData = googleReceiptData,
+                    term = subscriptionPeriod.toLong(),
                     productName = productName,
                     productId = productId
                 )
-                getLoggedInUserAccount()?.sendPurchaseToServer(purchaseData)
+                Upsx.getLoggedOutAccount().getLoggedInUserAccount()?.sendPurchaseToServer(purchaseData)
             }
         }
     }

@@ -11,8 +11,11 @@ import com.weather.Weather.upsx.ProfileState
 import com.weather.Weather.upsx.UpsxAuthCookie
 import com.weather.Weather.upsx.UpsxRepository
 import com.weather.Weather.upsx.net.AccountPayload
+import com.weather.Weather.upsx.net.CreatePurchaseData
 import com.weather.Weather.upsx.net.PreferenceUpdatePayload
+import com.weather.Weather.upsx.net.ReceiptValidationBody
 import com.weather.Weather.upsx.net.SubmitPartnersPayload
+import com.weather.Weather.upsx.net.SubscriptionReceipt
 import com.weather.Weather.upsx.net.UnitType
 import com.weather.privacy.dataproviders.DSRDataInteractor
 import com.weather.upsx.UpsxLib
@@ -246,6 +249,19 @@ abstract class UpsxAccount private constructor() {
                 },
                 onFailure = { it.toApiResult("Error logging the user in") }
             )
+
+        /**
+         * Checks a store purchase ([data]: its token and product) with the UPSx receipt service;
+         * the receipt, or null when the service rejects it or cannot be reached.
+         */
+        suspend fun validateSubscription(data: ReceiptValidationBody): SubscriptionReceipt? =
+            runCatching { repository._endpoints.validateReceipt(data).body() }
+                .onFailure { LogUtil.e(TAG, LoggingMetaTags.TWC_UPS, it, "Error validating the receipt") }
+                .getOrNull()
+
+        /** As [validateSubscription]; a valid receipt is kept as the device's active subscription. */
+        suspend fun validateActiveSubscription(data: ReceiptValidationBody): SubscriptionReceipt? =
+            validateSubscription(data)?.also { repository.saveActiveLocalSubscriptionReceipt(it) }
     }
 
     open class LoggedInDeviceAccount(
@@ -383,6 +399,13 @@ abstract class UpsxAccount private constructor() {
             upsxLib().changePassword(currentPassword, newPassword).fold(
                 onSuccess = { ApiResult.Success },
                 onFailure = { it.toApiResult("Error changing the password") }
+            )
+
+        /** Records a store purchase ([purchase]) on the user's UPSx account. */
+        suspend fun sendPurchaseToServer(purchase: CreatePurchaseData): ApiResult =
+            runCatching { repository._endpoints.createPurchase(purchase) }.fold(
+                onSuccess = { if (it.isSuccessful) ApiResult.Success else ApiResult.Error(it.code()) },
+                onFailure = { it.toApiResult("Error sending the purchase") }
             )
 
         /** Logs the user out (a manual logout) and publishes the profile. */

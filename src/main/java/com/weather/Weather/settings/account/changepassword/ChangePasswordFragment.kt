@@ -106,7 +106,7 @@ internal class ChangePasswordFragment : Fragment() {
         }
 
         // Only a true value acts; false emissions leave the screen as is.
-        viewModel.isInvalidAccountError().observe(viewLifecycleOwner, { isInvalidAccountError ->
+        viewModel.isInvalidAccountError.observe(viewLifecycleOwner, { isInvalidAccountError ->
             if (isInvalidAccountError) {
                 settingsView.showTopLevelSettings(isInvalidAccountError)
             }

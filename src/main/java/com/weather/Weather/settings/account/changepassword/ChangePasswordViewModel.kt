@@ -22,34 +22,32 @@ class ChangePasswordViewModel : FormViewModel() {
      * Links are lambdas and validators are lazy because password and confirmPassword are declared
      * after this field.
      */
-    val currentPassword = TextField(
-        fieldName = FieldName.CURRENT_PASSWORD,
-        isEditable = true,
-        nextTextFieldLink = { password },
+    val currentPassword: TextField = TextField(
+        name = FieldName.CURRENT_PASSWORD,
+        passwordTransformed = true,
         validator = getPasswordValidator(FieldName.CURRENT_PASSWORD, FieldName.PASSWORD)
     ) {
         updateViewStateForTextField(it)
     }
 
-    val password = TextField(
-        fieldName = FieldName.PASSWORD,
-        isEditable = true,
-        nextTextFieldLink = { confirmPassword },
-        previousTextFieldLink = { confirmPassword },
+    val password: TextField = TextField(
+        name = FieldName.PASSWORD,
+        passwordTransformed = true,
+        validateWithTextFieldProvider = { confirmPassword },
         validator = getPasswordValidator(
-            passwordField = FieldName.PASSWORD,
-            disallowSameAs = lazy { currentPassword }
+            fieldNameForErrorMessage = FieldName.PASSWORD,
+            mustNotMatch = lazy { currentPassword }
         )
     ) {
         updateViewStateForTextField(it)
     }
 
-    val confirmPassword = TextField(
-        fieldName = FieldName.CONFIRM_PASSWORD,
-        isEditable = true,
+    val confirmPassword: TextField = TextField(
+        name = FieldName.CONFIRM_PASSWORD,
+        passwordTransformed = true,
         validator = getPasswordValidator(
-            textFieldName = FieldName.CONFIRM_PASSWORD,
-            passwordField = FieldName.PASSWORD,
+            fieldName = FieldName.CONFIRM_PASSWORD,
+            fieldNameForErrorMessage = FieldName.PASSWORD,
             mustMatch = lazy { password }
         )
     ) {

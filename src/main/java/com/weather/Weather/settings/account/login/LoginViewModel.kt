@@ -67,7 +67,7 @@ class LoginViewModel : FormViewModel() {
     override val formViewStateFlow: MutableStateFlow<FormViewState> = MutableStateFlow(LoginViewState.Editing())
 
     val email: TextField = TextField(
-        fieldName = FieldName.EMAIL, isPassword = false, onReturn = null, onNext = null,
+        name = FieldName.EMAIL,
         validator = { text ->
             when {
                 // Blank input is checked first, so an empty field reports Required rather than
@@ -77,11 +77,11 @@ class LoginViewModel : FormViewModel() {
                 else -> null
             }
         },
-        onValueChange = ::updateViewStateForTextField
+        onUpdateCallBack = ::updateViewStateForTextField
     )
 
     val password: TextField = TextField(
-        fieldName = FieldName.PASSWORD, isPassword = true, onReturn = null, onNext = null,
+        name = FieldName.PASSWORD, passwordTransformed = true,
         validator = { text ->
             when {
                 // Only blankness is checked here. Password rules are left to the server, whose
@@ -90,7 +90,7 @@ class LoginViewModel : FormViewModel() {
                 else -> null
             }
         },
-        onValueChange = ::updateViewStateForTextField
+        onUpdateCallBack = ::updateViewStateForTextField
     )
 
     // Maps server error codes to user-facing messages
