@@ -13,7 +13,7 @@ class MeteringMainActivity : FragmentActivity() {
 
         // A missing or unrecognised screen name adds no fragment and closes the activity instead.
         getMeteringFragmentToShow(intent.getStringExtra(METERING_SCREEN_NAME))?.let {
-            supportFragmentManager.beginTransaction().add(R.id.screenContainer, it).commit()
+            supportFragmentManager.beginTransaction().add(R.id.metering_fragment, it).commit()
         } ?: finish()
     }
 
