@@ -31,6 +31,8 @@ public final class R {
   public static final class attr {
     private attr() {}
 
+    public static int avatarScreen = 2130794497;
+    public static int avatarTintingEnabled = 2130794496;
     public static int cardTitle = 2130776064;
     public static int fancyShape = 2130786305;
     public static int severeContentType = 2130786306;
@@ -51,6 +53,7 @@ public final class R {
 
     public static int BlackHigh = 2131117056;
     public static int DarkGray = 2131103745;
+    public static int active_blue = 2131122177;
     public static int alizarin_crimson = 2131103811;
     public static int background_tomorrow_clear = 2131103796;
     public static int background_tomorrow_cloudy = 2131103797;
@@ -77,6 +80,8 @@ public final class R {
     public static int daybreak_action_blue = 2131103744;
     public static int daybreak_gradient_day_top = 2131125249;
     public static int daybreak_gradient_night_top = 2131125250;
+    public static int default_text_grey = 2131122178;
+    public static int error_color = 2131122179;
     public static int flu_module_index_0 = 2131103748;
     public static int flu_module_index_1 = 2131103749;
     public static int flu_module_index_2 = 2131103750;
@@ -148,7 +153,11 @@ public final class R {
     public static int snapshot_storm_night_one = 2131103794;
     public static int snapshot_storm_night_two = 2131103795;
     public static int strain_dial_progress = 2131112960;
+    public static int success_green = 2131122180;
+    public static int twcBrandBlue = 2131122176;
+    public static int twcGrayMedium = 2131122181;
     public static int twcLifestyleRed = 2131103759;
+    public static int twcTextGray = 2131122182;
     public static int white = 2131100576;
   }
   public static final class dimen {
@@ -237,6 +246,7 @@ public final class R {
     public static int ic_bag = 2131232535;
     public static int ic_bottom_drawer_drag_handle = 2131231150;
     public static int ic_breakingnews_dark_severe = 2131234818;
+    public static int ic_bullet_grey = 2131253248;
     public static int ic_calendar = 2131231151;
     public static int ic_calendar_filled = 2131231153;
     public static int ic_check_mark = 2131239936;
@@ -246,6 +256,7 @@ public final class R {
     public static int ic_cloud_rain = 2131231177;
     public static int ic_collapse = 2131231178;
     public static int ic_condition = 2131231180;
+    public static int ic_cross_red = 2131253249;
     public static int ic_damage_severe = 2131245060;
     public static int ic_damage_threat = 2131231185;
     public static int ic_dew_point = 2131231189;
@@ -255,6 +266,7 @@ public final class R {
     public static int ic_feels_like = 2131231204;
     public static int ic_first_quarter = 2131234845;
     public static int ic_full_moon = 2131234846;
+    public static int ic_green_circle_check2 = 2131253250;
     public static int ic_grid_selected = 2131231216;
     public static int ic_grid_unselected = 2131231217;
     public static int ic_hail = 2131231218;
@@ -736,6 +748,7 @@ public final class R {
     public static int btn_remove_precip_chance = 2131365994;
     public static int btn_remove_temperature = 2131365995;
     public static int btn_remove_wind_speed = 2131365996;
+    public static int btn_request_link = 2131384320;
     public static int btn_save = 2131365997;
     public static int btn_sign_up = 2131366933;
     public static int btn_sign_up_setting = 2131365998;
@@ -995,6 +1008,7 @@ public final class R {
     public static int elevatedVeryHigh = 2131366131;
     public static int email_address_label = 2131367029;
     public static int email_check_imageView = 2131367030;
+    public static int email_check_image_view = 2131384321;
     public static int email_divider = 2131367031;
     public static int email_editText = 2131367032;
     public static int email_edit_text = 2131367033;
@@ -1007,6 +1021,7 @@ public final class R {
     public static int enjoy_ad_free_weather_title = 2131366135;
     public static int error_icon = 2131366136;
     public static int error_message = 2131366137;
+    public static int error_message_text_view = 2131384322;
     public static int error_msg = 2131366138;
     public static int event_condition_layout = 2131367037;
     public static int evidence_close_trigger_layout = 2131367038;
@@ -1503,6 +1518,7 @@ public final class R {
     public static int prevention_message = 2131366448;
     public static int privacy_policy = 2131367161;
     public static int privacy_policy_textView = 2131367162;
+    public static int privacy_policy_text_view = 2131384323;
     public static int probability_hail_circle = 2131366449;
     public static int probability_hail_value = 2131366450;
     public static int probability_severe_hail_circle = 2131366451;
@@ -1863,6 +1879,7 @@ public final class R {
     public static int temperature_value = 2131366592;
     public static int terms_of_use = 2131367233;
     public static int terms_of_use_textView = 2131367234;
+    public static int terms_of_use_text_view = 2131384324;
     public static int terms_privacy_policy_divider = 2131367235;
     public static int test_crash = 2131366593;
     public static int test_gms_crash = 2131366594;
@@ -2274,6 +2291,7 @@ public final class R {
     public static int fragment_config = 2131562590;
     public static int fragment_create_conditions = 2131562591;
     public static int fragment_create_custom_alert = 2131569665;
+    public static int fragment_forgot_password = 2131580928;
     public static int fragment_geo_callout = 2131562592;
     public static int fragment_login = 2131569666;
     public static int fragment_manage_account = 2131569667;
@@ -2597,6 +2615,8 @@ public final class R {
   public static final class string {
     private string() {}
 
+    public static int action_return_to_change_password = 2131974149;
+    public static int action_return_to_log_in = 2131974150;
     public static int ad_card_default_title = 2131963904;
     public static int add_chance_of_precipitation = 2131960834;
     public static int add_temperature = 2131960835;
@@ -2611,6 +2631,10 @@ public final class R {
     public static int bb_activity_title = 2131955803;
     public static int breaking_news_activity_label = 2131955715;
     public static int chance_of = 2131955774;
+    public static int change_password = 2131974151;
+    public static int change_password_confirm_new_password_valid_text = 2131974152;
+    public static int change_password_current_password_valid_text = 2131974153;
+    public static int change_password_new_password_valid_text = 2131974154;
     public static int chat_share_message_template = 2131964928;
     public static int chat_share_subject_template = 2131964929;
     public static int chat_share_twitter_template = 2131964930;
@@ -2653,12 +2677,17 @@ public final class R {
     public static int empty_temperature_placeholder = 2131955779;
     public static int error_app_startup = 2131969026;
     public static int error_data_not_available = 2131977244;
+    public static int error_change_pwd_incorrect_password = 2131974155;
+    public static int error_change_pwd_too_similar_to_current = 2131974156;
+    public static int error_change_pwd_wrong_format = 2131974157;
     public static int error_generic_prompt = 2131955719;
+    public static int error_label_text = 2131974158;
     public static int error_reset_pwd_max_request_limit_exceeded = 2131955720;
     public static int falls_below = 2131955753;
     public static int feels_like_temperature = 2131977241;
     public static int firebase_database_url = 2131951811;
     public static int first_name_invalid_input_combination_text = 2131955721;
+    public static int flagship_app_name = 2131974159;
     public static int flu_label = 2131955801;
     public static int flu_risk_description = 2131955802;
     public static int flu_risk_high = 2131955797;
@@ -2667,6 +2696,7 @@ public final class R {
     public static int flu_risk_no_data = 2131955793;
     public static int flu_risk_very_high = 2131955798;
     public static int flu_risk_very_low = 2131955794;
+    public static int forgot_password_title = 2131974160;
     public static int gcm_defaultSenderId = 2131951812;
     public static int gender_text_empty = 2131955768;
     public static int general_placeholder = 2131955722;
@@ -2687,6 +2717,8 @@ public final class R {
     public static int insights_precip_type_snow = 2131955781;
     public static int insights_precip_type_thunder = 2131955782;
     public static int insights_precip_type_wintry_mix = 2131955783;
+    public static int invalid_email_error = 2131974161;
+    public static int invalid_email_or_password_message = 2131974162;
     public static int location_incompatible_title = 2131969025;
     public static int location_time_pattern = 2131955806;
     public static int low_risk = 2131963907;
@@ -2711,11 +2743,13 @@ public final class R {
     public static int number_and_millibar_symbol = 2131977234;
     public static int number_and_millimeters_symbol = 2131955788;
     public static int number_and_percentage_symbol = 2131955789;
+    public static int ok = 2131974163;
     public static int onboarding_screen_account_header = 2131959808;
     public static int onboarding_screen_account_header_join_or_login = 2131959810;
     public static int onboarding_screen_account_header_sign_up = 2131959809;
     public static int open_learn_more = 2131961865;
     public static int open_privacy_policy = 2131961866;
+    public static int password_change_successful = 2131974164;
     public static int password_hint_text = 2131955724;
     public static int password_hint_text_announcement = 2131955725;
     public static int password_same = 2131955726;
@@ -2725,6 +2759,8 @@ public final class R {
     public static int precip_amount = 2131955790;
     public static int precipitation_chance_value_formatter = 2131960838;
     public static int privacy_consent_dialog_no = 2131961867;
+    public static int privacy_consent_dialog_text_sale_of_data = 2131974144;
+    public static int privacy_consent_dialog_text_sensitive_data = 2131974145;
     public static int privacy_consent_dialog_title_sale_of_data = 2131961868;
     public static int privacy_consent_dialog_title_sensitive_data = 2131961869;
     public static int privacy_consent_dialog_yes = 2131961870;
@@ -2751,6 +2787,10 @@ public final class R {
     public static int seasonal_hub_title = 2131955730;
     public static int settings_alerts_off = 2131960832;
     public static int settings_alerts_on = 2131960833;
+    public static int settings_change_ahead_alert = 2131974146;
+    public static int settings_lightning_alert = 2131974147;
+    public static int settings_log_in = 2131974165;
+    public static int settings_terms_and_conditions_data = 2131974166;
     public static int severe_outlook_extreme = 2131965966;
     public static int severe_outlook_likely = 2131965964;
     public static int severe_outlook_marginal = 2131965962;
@@ -2782,13 +2822,17 @@ public final class R {
     public static int sign_up_confirm_password_required_error_text = 2131955731;
     public static int sign_up_email_error_text = 2131955732;
     public static int sign_up_email_required_error_text = 2131955733;
+    public static int sign_up_email_valid_text = 2131974167;
     public static int sign_up_emails_do_not_match = 2131955734;
     public static int sign_up_first_name_error_text = 2131955735;
     public static int sign_up_password_do_not_match = 2131955736;
+    public static int sign_up_password_error_text = 2131974168;
     public static int sign_up_password_has_leading_or_trailing_space = 2131955737;
     public static int sign_up_password_invalid_char_combo = 2131955738;
     public static int sign_up_password_required_error_text = 2131955739;
     public static int sign_up_password_too_long = 2131955740;
+    public static int sign_up_password_valid_text = 2131974169;
+    public static int sign_up_success_alert_title = 2131974170;
     public static int sign_up_summary = 2131955772;
     public static int skip_for_now = 2131959811;
     public static int snapshot_ad_sponsor = 2131964932;
@@ -2817,6 +2861,8 @@ public final class R {
     public static int temperature_rises_above_value_formatter = 2131960840;
     public static int title_Help = 2131955764;
     public static int today_details_title = 2131977232;
+    public static int too_many_failed_attempts = 2131974171;
+    public static int tooltip_app_settings = 2131974148;
     public static int tropical_movement = 2131955744;
     public static int tropical_wind = 2131955745;
     public static int typhoon_card_title = 2131955746;
@@ -2860,6 +2906,7 @@ public final class R {
     public static int Theme_AppSplash = 2132017837;
     public static int paginator_four = 2132025344;
     public static int twcAlarmDialog = 2132021249;
+    public static int twcToolTip_Profile = 2132039680;
   }
   public static final class styleable {
     private styleable() {}
@@ -2894,6 +2941,11 @@ public final class R {
      * @attr name com.weather.Weather:tabSelectedTextColor
      */
     public static int SubTabBarStyle_tabSelectedTextColor = 2;
+    public static int[] AvatarView = {
+      2130794496, 2130794497
+    };
+    public static int AvatarView_avatarTintingEnabled = 0;
+    public static int AvatarView_avatarScreen = 1;
     public static int[] BaseCardView = {
       2130776064
     };

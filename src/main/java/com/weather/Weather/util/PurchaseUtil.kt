@@ -7,7 +7,7 @@ import com.weather.Weather.upsx.net.SubscriptionReceipt
 import com.weather.Weather.upsx.net.VendorReceiptData
 import com.weather.baselib.util.date.TwcDateFormatter
 import com.weather.premiumkit.billing.GoogleBillingManager
-import com.weather.premiumkit.billing.Purchase
+import com.weather.purchases.api.Purchase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -137,7 +137,7 @@ object PurchaseUtil {
                     }
                 } else {
                     GoogleBillingManager.purchasesHistory.firstOrNull()?.let {
-                        receipts[it.productId!!] = fetchReceiptData(coroutineScope, it.purchaseToken!!, it.productId!!)
+                        receipts[it.productId] = fetchReceiptData(coroutineScope, it.token, it.productId)
                     }
                 }
             }
@@ -175,7 +175,7 @@ object PurchaseUtil {
 
             Upsx.withLoggedInDeviceAccount {
                 // With no logged-in user, nothing is sent to the server.
-                if (Upsx.repository.isLoggedOut) {
+                if (Upsx.repository.isLoggedOut()) {
                     return@withLoggedInDeviceAccount
                 }
 
@@ -203,14 +203,14 @@ object PurchaseUtil {
                     .toDouble()
                 val purchaseData = CreatePurchaseData(
                     price = price,
-                    startTimeMillis = startTime,
-                    expiryTimeMillis = expiryTime,
-                    google = googleReceiptData,
-                    subscriptionPeriodInMonths = subscriptionPeriod,
+                    transactionDateTime = startTime,
+                    expirationDateTime = expiryTime,
+                    vendorReceiptData = googleReceiptData,
+                    term = subscriptionPeriod.toLong(),
                     productName = productName,
                     productId = productId
                 )
-                getLoggedInUserAccount()?.sendPurchaseToServer(purchaseData)
+                Upsx.getLoggedOutAccount().getLoggedInUserAccount()?.sendPurchaseToServer(purchaseData)
             }
         }
     }
