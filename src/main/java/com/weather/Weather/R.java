@@ -2676,10 +2676,10 @@ public final class R {
     public static int empty_string = 2131965953;
     public static int empty_temperature_placeholder = 2131955779;
     public static int error_app_startup = 2131969026;
-    public static int error_data_not_available = 2131977244;
     public static int error_change_pwd_incorrect_password = 2131974155;
     public static int error_change_pwd_too_similar_to_current = 2131974156;
     public static int error_change_pwd_wrong_format = 2131974157;
+    public static int error_data_not_available = 2131977244;
     public static int error_generic_prompt = 2131955719;
     public static int error_label_text = 2131974158;
     public static int error_reset_pwd_max_request_limit_exceeded = 2131955720;
