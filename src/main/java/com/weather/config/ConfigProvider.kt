@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.weather.Weather.daybreak.feed.cards.dailydigestactivation.provideDailyDigestActivationCardConfig
 import com.weather.Weather.daybreak.feed.cards.genericmarketing.provideGenericMarketingCardConfig
+import com.weather.Weather.daybreak.feed.cards.realtimerainactivation.provideRealTimeRainActivationCardConfig
 import com.weather.Weather.ups.UpsxAlerts
 import com.weather.Weather.ups.UpsxCookieConfig
 import com.weather.Weather.ups.UpsxData
@@ -37,6 +38,9 @@ class ConfigProvider(context: () -> Context) {
 
         val dailyDigestActivationCardConfig
             get() = provideDailyDigestActivationCardConfig(airlock)
+
+        val realTimeRainActivationCardConfig
+            get() = provideRealTimeRainActivationCardConfig(airlock)
 
         /** The configuration of the marketing card whose Airlock feature is [featureName]. */
         fun getGenericMarketingCardConfig(featureName: String) = provideGenericMarketingCardConfig(airlock, featureName)

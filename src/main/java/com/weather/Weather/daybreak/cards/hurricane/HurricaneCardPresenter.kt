@@ -6,7 +6,7 @@ import com.weather.Weather.partner.PartnerUtil
 import com.weather.Weather.tropical.StormData
 import com.weather.Weather.util.rx.DisposableDelegate
 import com.weather.util.DataUnits
-import com.weather.util.geometry.LatLng
+import com.weather.pangea.geom.LatLng
 import com.weather.util.log.LogUtil
 import com.weather.util.log.LoggingMetaTags
 import de.infonline.lib.IOLViewEvent

@@ -3,13 +3,13 @@ package com.weather.Weather.daybreak.feed.cards.genericmarketing
 import android.app.Activity
 import android.os.Bundle
 import com.weather.Weather.daybreak.MainActivity
-import com.weather.Weather.daybreak.airquality.AirQualityDetailsActivity
+import com.weather.Weather.daybreak.cards.airquality.details.AirQualityDetailsActivity
 import com.weather.Weather.daybreak.daily.DailyActivity
 import com.weather.Weather.daybreak.navigation.WebviewActivity
-import com.weather.Weather.hourly.NgHourlyForecastDetailActivity
+import com.weather.Weather.hourly.HourlyForecastDetailActivity
 import com.weather.Weather.map.interactive.pangea.NeoMapActivity
 import com.weather.Weather.news.TopStoriesActivity
-import com.weather.Weather.video.VideoActivity
+import com.weather.Weather.video.AppShortcutVideoStarterActivity
 import com.weather.config.ConfigProvider
 import javax.inject.Inject
 
@@ -34,12 +34,12 @@ class GenericMarketingResourceProvider @Inject constructor(private val configPro
      */
     private fun getDestinationClass(destinationScreenId: String?): Class<out Activity> {
         return when (destinationScreenId) {
-            "hourly" -> NgHourlyForecastDetailActivity::class.java
+            "hourly" -> HourlyForecastDetailActivity::class.java
             "airquality" -> AirQualityDetailsActivity::class.java
             "maps" -> NeoMapActivity::class.java
             "news" -> TopStoriesActivity::class.java
             "daily" -> DailyActivity::class.java
-            "video" -> VideoActivity::class.java
+            "video" -> AppShortcutVideoStarterActivity::class.java
             "webview" -> WebviewActivity::class.java
             else -> MainActivity::class.java
         }

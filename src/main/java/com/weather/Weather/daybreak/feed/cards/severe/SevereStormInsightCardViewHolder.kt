@@ -11,7 +11,7 @@ import com.weather.Weather.daybreak.daily.DailyActivity
 import com.weather.Weather.daybreak.feed.CardInfo
 import com.weather.Weather.daybreak.feed.cards.CardContract
 import com.weather.Weather.daybreak.feed.cards.CardViewHolder
-import com.weather.Weather.hourly.NgHourlyForecastDetailActivity
+import com.weather.Weather.hourly.HourlyForecastDetailActivity
 
 class SevereStormInsightCardViewHolder(
   view: View,
@@ -38,7 +38,7 @@ class SevereStormInsightCardViewHolder(
   }
 
   override fun navigateToHourlyDetailsScreen(position: Int, cardId: String) {
-    NgHourlyForecastDetailActivity.startHourlyActivity(
+    HourlyForecastDetailActivity.startHourlyActivity(
       view.context,
       position,
       LocalyticsTags.LaunchSourceTag.CARD_TAP.tagName,
