@@ -160,14 +160,14 @@ class HealthActivitiesPresenter @Inject constructor(
     private fun emptyColdFluViewState() =
         HealthActivitiesViewState.Results.IndexViewState(
             dialRatio = 0.0f,
-            contentColor = resourceProvider.coldFluEmptyColor(),
-            icon = resourceProvider.coldFluIcon(),
-            iconSize = resourceProvider.defaultIconSize(),
+            dialColor = resourceProvider.coldFluEmptyColor(),
+            dialIcon = resourceProvider.coldFluIcon(),
+            dialIconSize = resourceProvider.defaultIconSize(),
             title = stringProvider.coldFluTitle(),
-            fluRisk = stringProvider.coldFluDescription(FluRiskLevel.NO_DATA),
-            activity = WatsonDetailsActivity::class.java,
+            description = stringProvider.coldFluDescription(FluRiskLevel.NO_DATA),
+            detailActivity = WatsonDetailsActivity::class.java,
             viewId = resourceProvider.coldFluViewId(),
-            partnerKey = LaunchSourceTag.WM_FLU_CARD_HEALTH_ACTIVITIES.tagName
+            analyticsString = LaunchSourceTag.WM_FLU_CARD_HEALTH_ACTIVITIES.tagName
         )
 
     private fun toViewState() : HealthActivitiesViewState.Results.IndexViewState? {
@@ -176,14 +176,14 @@ class HealthActivitiesPresenter @Inject constructor(
         // The dial percentage is scaled to 0..1, e.g. 60 becomes 0.6.
         return HealthActivitiesViewState.Results.IndexViewState(
             dialRatio = convertedRiskLevel.dialPercentage / 100f,
-            contentColor = resourceProvider.coldFluColor(convertedRiskLevel.colorRes),
-            icon = resourceProvider.coldFluIcon(),
-            iconSize = resourceProvider.defaultIconSize(),
+            dialColor = resourceProvider.coldFluColor(convertedRiskLevel.colorRes),
+            dialIcon = resourceProvider.coldFluIcon(),
+            dialIconSize = resourceProvider.defaultIconSize(),
             title = stringProvider.coldFluTitle(),
-            fluRisk = stringProvider.coldFluDescription(convertedRiskLevel),
-            activity = WatsonDetailsActivity::class.java,
+            description = stringProvider.coldFluDescription(convertedRiskLevel),
+            detailActivity = WatsonDetailsActivity::class.java,
             viewId = resourceProvider.coldFluViewId(),
-            partnerKey = LaunchSourceTag.WM_FLU_CARD_HEALTH_ACTIVITIES.tagName
+            analyticsString = LaunchSourceTag.WM_FLU_CARD_HEALTH_ACTIVITIES.tagName
         )
     }
 
@@ -209,12 +209,12 @@ class HealthActivitiesPresenter @Inject constructor(
                     val tideModel = tideModelProvider.getTideModel(betweenTideTimes, isLowTide)
                     viewState = HealthActivitiesViewState.Results.IndexViewState(
                         dialRatio = tideModel.dialRatio,
-                        contentColor = resourceProvider.boatBeachColor(),
-                        icon = resourceProvider.boatBeachIcon(),
-                        iconSize = resourceProvider.defaultIconSize(),
+                        dialColor = resourceProvider.boatBeachColor(),
+                        dialIcon = resourceProvider.boatBeachIcon(),
+                        dialIconSize = resourceProvider.defaultIconSize(),
                         title = stringProvider.boatBeachTitle(),
-                        fluRisk = stringProvider.boatBeachDescription(tideModel.descFormat, tideModel.descValue),
-                        activity = BoatAndBeachMainActivity::class.java,
+                        description = stringProvider.boatBeachDescription(tideModel.descFormat, tideModel.descValue),
+                        detailActivity = BoatAndBeachMainActivity::class.java,
                         viewId = resourceProvider.boatBeachViewId()
                     )
                 }
@@ -237,12 +237,12 @@ class HealthActivitiesPresenter @Inject constructor(
         // The first hourly entry drives the dial; a short run index of 7 gives a ratio of 0.7.
         return HealthActivitiesViewState.Results.IndexViewState(
             dialRatio = this.filteredHourlyList[0].shortRunIndex.toFloat() / 10,
-            contentColor = this.filteredHourlyList[0].indexDescColor,
-            icon = resourceProvider.runIcon(),
-            iconSize = resourceProvider.defaultIconSize(),
+            dialColor = this.filteredHourlyList[0].indexDescColor,
+            dialIcon = resourceProvider.runIcon(),
+            dialIconSize = resourceProvider.defaultIconSize(),
             title = stringProvider.runTitle(runTitleRes),
-            fluRisk = stringProvider.runDescription(description),
-            activity = RunMainActivity::class.java,
+            description = stringProvider.runDescription(description),
+            detailActivity = RunMainActivity::class.java,
             viewId = resourceProvider.runViewId()
         )
     }
@@ -255,15 +255,15 @@ class HealthActivitiesPresenter @Inject constructor(
 
         return HealthActivitiesViewState.Results.IndexViewState(
             dialRatio = pollen.scaledAmount,
-            contentColor = resourceProvider.allergyColor(pollen),
-            icon = resourceProvider.allergyIcon(),
-            iconSize = resourceProvider.defaultIconSize(),
+            dialColor = resourceProvider.allergyColor(pollen),
+            dialIcon = resourceProvider.allergyIcon(),
+            dialIconSize = resourceProvider.defaultIconSize(),
             title = stringProvider.allergyTitle(),
-            fluRisk = pollen.description,
-            activity = WMAllergyDetailsActivity.landingActivity(location),
-            extras = "allergy_key" to pollen.allergyTypes.value,
+            description = pollen.description,
+            detailActivity = WMAllergyDetailsActivity.landingActivity(location),
+            intentExtras = "allergy_key" to pollen.allergyTypes.value,
             viewId = resourceProvider.allergyViewId(),
-            partnerKey = LaunchSourceTag.WM_FLU_CARD_HEALTH_ACTIVITIES.tagName
+            analyticsString = LaunchSourceTag.WM_FLU_CARD_HEALTH_ACTIVITIES.tagName
         )
     }
 
@@ -275,14 +275,14 @@ class HealthActivitiesPresenter @Inject constructor(
         // Same scaling as cold/flu, e.g. a dial percentage of 40 gives 0.4.
         return HealthActivitiesViewState.Results.IndexViewState(
             dialRatio = convertedRiskLevel.dialPercentage / 100f,
-            contentColor = resourceProvider.coldFluColor(convertedRiskLevel.colorRes),
-            icon = resourceProvider.allergyIcon(),
-            iconSize = resourceProvider.defaultIconSize(),
+            dialColor = resourceProvider.coldFluColor(convertedRiskLevel.colorRes),
+            dialIcon = resourceProvider.allergyIcon(),
+            dialIconSize = resourceProvider.defaultIconSize(),
             title = stringProvider.allergyTitle(),
-            fluRisk = stringProvider.allergyDescription(convertedRiskLevel),
-            activity = WMAllergyDetailsActivity.landingActivity(location),
+            description = stringProvider.allergyDescription(convertedRiskLevel),
+            detailActivity = WMAllergyDetailsActivity.landingActivity(location),
             viewId = resourceProvider.allergyViewId(),
-            partnerKey = LaunchSourceTag.WM_FLU_CARD_HEALTH_ACTIVITIES.tagName
+            analyticsString = LaunchSourceTag.WM_FLU_CARD_HEALTH_ACTIVITIES.tagName
         )
     }
 
