@@ -497,6 +497,12 @@ public final class R {
     public static int wxicon_47scttrdtstormnight_dark = 2131231933;
     public static int wxicon_47scttrdtstormnight_light = 2131231934;
   }
+  public static final class font {
+    private font() {}
+
+    public static int ibm_plex_sans_regular_fw400 = 2131322880;
+    public static int ibm_plex_sans_semi_bold_fw600 = 2131322881;
+  }
   public static final class id {
     private id() {}
 
