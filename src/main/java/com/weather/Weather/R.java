@@ -6,9 +6,14 @@ public final class R {
   public static final class anim {
     private anim() {}
 
+    public static int fade_in = 2130864128;
+    public static int slide_up_fade_in = 2130864129;
     public static int snapshot_onboarding_alpha_anim = 2130850816;
     public static int snapshot_onboarding_anim = 2130850817;
     public static int snapshot_tomorrow_anim = 2130850818;
+    public static int wmoment_tooltip_close = 2130864132;
+    public static int wmoment_tooltip_content = 2130864131;
+    public static int wmoment_tooltip_open = 2130864130;
   }
   public static final class animator {
     private animator() {}
@@ -69,6 +74,8 @@ public final class R {
     public static int flu_module_index_2 = 2131103750;
     public static int flu_module_index_3 = 2131103751;
     public static int flu_module_index_4 = 2131103752;
+    public static int health_activities_dial_boat_beach = 2131126273;
+    public static int health_activities_dial_default = 2131126274;
     public static int health_module_index_default = 2131103753;
     public static int ic_launcher_background = 2131099836;
     public static int koala = 2131099839;
@@ -135,6 +142,8 @@ public final class R {
     public static int snapshot_storm_night_two = 2131103795;
     public static int strain_dial_progress = 2131112960;
     public static int twcLifestyleRed = 2131103759;
+    public static int twcTextGray = 2131126275;
+    public static int twcWhite = 2131126272;
     public static int white = 2131100576;
   }
   public static final class dimen {
@@ -169,6 +178,9 @@ public final class R {
     public static int time_picker_text_size = 2131169295;
     public static int toolbar_height = 2131169294;
     public static int video_pip_longpressed_elevation = 2131169292;
+    public static int watson_moments_evidence_carousal_height = 2131191810;
+    public static int watson_moments_tooltip_content_size = 2131191811;
+    public static int watson_moments_tooltip_height = 2131191812;
     public static int watson_moments_wxicon_medium_text_margin_top = 2131177478;
     public static int watson_moments_wxicon_short_text_margin_top = 2131177479;
     public static int watson_moments_wxicon_tall_text_margin_top = 2131177477;
@@ -207,6 +219,7 @@ public final class R {
     public static int expandable_row = 2131231071;
     public static int fog_one = 2131234857;
     public static int fog_two = 2131234858;
+    public static int hurricane_central_no_activity = 2131257344;
     public static int ic_air_quality = 2131231130;
     public static int ic_air_quality_segment = 2131231131;
     public static int ic_alerts_icon_severe = 2131231136;
@@ -237,6 +250,9 @@ public final class R {
     public static int ic_grid_selected = 2131231216;
     public static int ic_grid_unselected = 2131231217;
     public static int ic_hail = 2131231218;
+    public static int ic_health_activities_allergy = 2131257345;
+    public static int ic_health_activities_boat_and_beach = 2131257346;
+    public static int ic_health_activities_cold_and_flu = 2131257347;
     public static int ic_heavy_rain = 2131231219;
     public static int ic_humidity = 2131231229;
     public static int ic_hurricane_dark_severe = 2131234819;
@@ -643,6 +659,9 @@ public final class R {
     public static int allergy_breathing_day = 2131365947;
     public static int allergy_breathing_index = 2131365948;
     public static int allergy_clear_separator = 2131365949;
+    public static int allergy_image_one = 2131388416;
+    public static int allergy_image_three = 2131388418;
+    public static int allergy_image_two = 2131388417;
     public static int allergy_moderate_separator = 2131365950;
     public static int allergy_science_desc = 2131365951;
     public static int allergy_science_module_title = 2131365952;
@@ -1404,6 +1423,8 @@ public final class R {
     public static int pill = 2131366382;
     public static int pillThree = 2131366383;
     public static int pillTwo = 2131366384;
+    public static int pill_three = 2131388420;
+    public static int pill_two = 2131388419;
     public static int pinMarkerHighLabel = 2131367149;
     public static int pinMarkerLowLabel = 2131367150;
     public static int pinMarkerSliderView = 2131367151;
@@ -2142,6 +2163,7 @@ public final class R {
     public static int main_feed_cards_per_row = 2131439616;
     public static int main_feed_thumbs_per_card = 2131447808;
     public static int splashScreenDisplayMillis = 2131427411;
+    public static int storm_track_map_scale = 2131453952;
     public static int toolbar_menu_alpha = 2131431424;
   }
   public static final class layout {
@@ -2202,6 +2224,7 @@ public final class R {
     public static int button_settings = 2131562545;
     public static int card_ad = 2131562546;
     public static int card_air_quality = 2131577856;
+    public static int card_allergy_wmoments = 2131585024;
     public static int card_animated_radar = 2131562547;
     public static int card_breaking_news = 2131562548;
     public static int card_copyright = 2131562549;
@@ -2209,6 +2232,7 @@ public final class R {
     public static int card_daily_forecast = 2131562551;
     public static int card_daily_forecast_list_adapter = 2131562552;
     public static int card_empty = 2131562553;
+    public static int card_flu_wmomemts = 2131585025;
     public static int card_generic_marketing = 2131562554;
     public static int card_hourly_forecast = 2131562555;
     public static int card_hourly_forecast_list_adapter = 2131562556;
@@ -2572,6 +2596,7 @@ public final class R {
     public static int static_asset_sources = 2131886120;
     public static int static_asset_splashscreen_config = 2131886121;
     public static int watson_ibm_logo = 2131890176;
+    public static int watson_ibm_logo_large = 2131912704;
   }
   public static final class string {
     private string() {}
@@ -2588,12 +2613,16 @@ public final class R {
     public static int allergy_label = 2131955799;
     public static int allergy_risk_description = 2131955800;
     public static int bb_activity_title = 2131955803;
+    public static int bb_approaching_high_tide = 2131978240;
+    public static int bb_approaching_low_tide = 2131978241;
     public static int breaking_news_activity_label = 2131955715;
     public static int chance_of = 2131955774;
     public static int chat_share_message_template = 2131964928;
     public static int chat_share_subject_template = 2131964929;
     public static int chat_share_twitter_template = 2131964930;
     public static int com_google_firebase_crashlytics_mapping_file_id = 2131951684;
+    public static int combo_approaching_tide = 2131978242;
+    public static int combo_currently_tide = 2131978243;
     public static int common_networkfailtryagain = 2131951717;
     public static int common_refresh = 2131951719;
     public static int common_youarenotconnectedtointerneterror = 2131951723;
@@ -2716,6 +2745,7 @@ public final class R {
     public static int share_daily_card_url_segment = 2131969030;
     public static int share_hourly_card_launch_source = 2131969029;
     public static int share_hourly_card_url_segment = 2131969028;
+    public static int share_message_severe = 2131978244;
     public static int share_message_template = 2131964938;
     public static int share_precip_card_launch_source = 2131969039;
     public static int share_precip_card_url_segment = 2131969038;

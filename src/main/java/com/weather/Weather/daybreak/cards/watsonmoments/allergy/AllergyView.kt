@@ -9,7 +9,10 @@ import android.content.Intent
 import android.graphics.drawable.Animatable
 import android.view.View
 import android.view.animation.AnimationUtils
+import android.widget.Button
+import android.widget.FrameLayout
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.lifecycle.Lifecycle
 import com.bumptech.glide.Glide
@@ -17,15 +20,28 @@ import com.google.android.gms.ads.AdSize
 import com.weather.Weather.R
 import com.weather.Weather.analytics.LocalyticsTags
 import com.weather.Weather.daybreak.AdReadyState
+import com.weather.Weather.daybreak.cards.base.BaseCardView
 import com.weather.Weather.daybreak.cards.base.ItemType
 import com.weather.Weather.daybreak.cards.watsonmoments.WatsonView
 import com.weather.Weather.daybreak.model.ViewAdConfig
 import com.weather.Weather.watsonmoments.allergy.WMAllergyDetailsActivity
 import com.weather.util.log.LogUtil
 import com.weather.util.log.LoggingMetaTags
-import kotlinx.android.synthetic.main.card_allergy_wmoments.view.*
 import javax.inject.Inject
 import javax.inject.Named
+
+// The views of card_allergy_wmoments, looked up by id (as the layout's synthetic properties did).
+private val View.ad_view_holder: FrameLayout get() = findViewById(R.id.ad_view_holder)
+private val View.allergy_image_one: ImageView get() = findViewById(R.id.allergy_image_one)
+private val View.allergy_image_two: ImageView get() = findViewById(R.id.allergy_image_two)
+private val View.allergy_image_three: ImageView get() = findViewById(R.id.allergy_image_three)
+private val View.condition_view: TextView get() = findViewById(R.id.condition_view)
+private val View.content_container: View get() = findViewById(R.id.content_container)
+private val View.details_button: Button get() = findViewById(R.id.details_button)
+private val View.main_card_view: BaseCardView get() = findViewById(R.id.main_card_view)
+private val View.pill: TextView get() = findViewById(R.id.pill)
+private val View.pill_two: TextView get() = findViewById(R.id.pill_two)
+private val View.pill_three: TextView get() = findViewById(R.id.pill_three)
 
 @SuppressLint("ViewConstructor")
 class AllergyView @Inject constructor(
