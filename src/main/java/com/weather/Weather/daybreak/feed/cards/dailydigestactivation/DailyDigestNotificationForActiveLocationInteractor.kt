@@ -125,8 +125,8 @@ class DailyDigestNotificationForActiveLocationInteractor @Inject constructor(
                 location = activeLocation,
                 alertType = UpsxAlertType.DAILY_DIGEST,
                 isFollowMe = isFollowMe,
-                days = NotificationDefaults.ALL_DAYS,
-                hours = NotificationDefaults.DAILY_DIGEST_HOURS
+                scheduleDays = NotificationDefaults.ALL_DAYS,
+                scheduleHours = NotificationDefaults.DAILY_DIGEST_HOURS
             )
         )
 

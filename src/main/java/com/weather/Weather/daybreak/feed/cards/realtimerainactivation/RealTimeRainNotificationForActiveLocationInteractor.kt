@@ -1,6 +1,5 @@
 package com.weather.Weather.daybreak.feed.cards.realtimerainactivation
 
-import com.weather.Weather.alertcenter.NotificationDefaults
 import com.weather.Weather.locations.ActiveLocationChangedInteractor
 import com.weather.Weather.upsx.Upsx
 import com.weather.Weather.upsx.UpsxAlertType
@@ -50,7 +49,6 @@ class RealTimeRainNotificationForActiveLocationInteractor @Inject constructor(
                 location = sourcedLocation,
                 alertType = UpsxAlertType.PRECIPITATION,
                 isFollowMe = true,
-                interval = NotificationDefaults.EVERY_HOUR,
             )
         )
         return feedNotificationStatuses
