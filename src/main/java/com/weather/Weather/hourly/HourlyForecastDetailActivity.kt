@@ -28,7 +28,8 @@ class HourlyForecastDetailActivity : TWCBaseActivity() {
          * at [position], tapped from [launchSource] (a launch source tag) on card [cardId].
          */
         @JvmStatic
-        fun startHourlyActivity(context: Context, position: Int, launchSource: String?, cardId: String?) {
+        @JvmOverloads
+        fun startHourlyActivity(context: Context, position: Int, launchSource: String?, cardId: String? = null) {
             context.startActivity(Intent(context, HourlyForecastDetailActivity::class.java)
                 .putExtra(EXTRA_POSITION, position)
                 .putExtra(LocalyticsTags.Tags.SOURCE.attributeName, launchSource)

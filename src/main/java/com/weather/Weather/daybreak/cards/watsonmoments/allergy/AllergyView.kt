@@ -168,7 +168,7 @@ class AllergyView @Inject constructor(
         setUpOnBoardingView()
         // With no animation, the content and ad are shown at once. Otherwise animateContent
         // reveals them later.
-        if (!isAnimationRequired()) {
+        if (!isAnimationRequired) {
             view.condition_view.visibility = VISIBLE
             view.content_container.visibility = VISIBLE
             view.details_button.visibility = VISIBLE

@@ -170,7 +170,7 @@ class FluView @Inject constructor(
      */
     override fun onOneThirdViewVisible() {
         super.onOneThirdViewVisible()
-        if (!isAnimationRequired()) {
+        if (!isAnimationRequired) {
             val hidden_view = view.findViewById<View>(R.id.hidden_view)
             if (hidden_view.visibility != VISIBLE) {
                 playLoopVideo(true)
@@ -193,7 +193,7 @@ class FluView @Inject constructor(
         setUpOnBoardingView()
         val flu = presenter.getSecondTitle()
         // Without the intro animation, the content is shown right away
-        if (!isAnimationRequired()) {
+        if (!isAnimationRequired) {
             view.findViewById<TextView>(R.id.condition_view).visibility = VISIBLE
             view.findViewById<MaterialCardView>(R.id.content_container).visibility = VISIBLE
             view.findViewById<Button>(R.id.details_button).visibility = VISIBLE

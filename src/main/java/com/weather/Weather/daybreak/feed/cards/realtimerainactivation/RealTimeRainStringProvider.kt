@@ -19,7 +19,7 @@ class RealTimeRainStringProvider @Inject constructor(
      * methods depend on it.
      */
     private fun realTimeRainConfig() =
-        checkNotNull(configProvider.getFeed().realTimeRainActivationCardConfig.dataOrNull()) {
+        checkNotNull(configProvider.feed.realTimeRainActivationCardConfig.dataOrNull()) {
             "Real time rain configuration must not be null"
         }
 }
