@@ -8,9 +8,8 @@ import android.view.View
 
 import com.google.android.exoplayer2.DefaultLoadControl
 import com.google.android.exoplayer2.DefaultRenderersFactory
-import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.ExoPlayer
-import com.google.android.exoplayer2.ExoPlayerFactory
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.MediaSource
@@ -66,7 +65,7 @@ class WatsonVideoAnimation(context: Context, shouldAnimate: Boolean) {
 
                 LogUtil.e("WatsonMoments", LoggingMetaTags.TWC_WATSON_MOMENTS_BASE_VIEW, "init: error=%s", "MediaSource not setup.")
                 exoPlayer ?: let {
-                    this.exoPlayer = ExoPlayerFactory.newSimpleInstance(context, DefaultRenderersFactory(context), DefaultTrackSelector(), DefaultLoadControl())
+                    this.exoPlayer = ExoPlayer.Builder(context, DefaultRenderersFactory(context)).setTrackSelector(DefaultTrackSelector(context)).setLoadControl(DefaultLoadControl()).build()
                 }
             } else {
                 // With no intro source, player stays null and startAnimation only schedules the
@@ -76,7 +75,7 @@ class WatsonVideoAnimation(context: Context, shouldAnimate: Boolean) {
 
                 LogUtil.e("WatsonMoments", LoggingMetaTags.TWC_WATSON_MOMENTS_BASE_VIEW, "init: error=%s", "MediaSource not setup.")
                 exoPlayer ?: let {
-                    this.exoPlayer = ExoPlayerFactory.newSimpleInstance(context, DefaultRenderersFactory(context), DefaultTrackSelector(), DefaultLoadControl())
+                    this.exoPlayer = ExoPlayer.Builder(context, DefaultRenderersFactory(context)).setTrackSelector(DefaultTrackSelector(context)).setLoadControl(DefaultLoadControl()).build()
                 }
             }
         } else {
@@ -90,7 +89,7 @@ class WatsonVideoAnimation(context: Context, shouldAnimate: Boolean) {
      * Attached to the intro player only. READY reveals its view; ENDED hides it and releases the
      * intro player while the loop keeps running; an error only hides the view.
      */
-    private val videoListener = object : Player.EventListener {
+    private val videoListener = object : Player.Listener {
         override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
             if (playbackState == Player.STATE_READY) {
                 view.findViewById<PlayerView>(R.id.background_watson_video_view).visibility = View.VISIBLE
@@ -105,7 +104,7 @@ class WatsonVideoAnimation(context: Context, shouldAnimate: Boolean) {
             }
         }
 
-        override fun onPlayerError(error: ExoPlaybackException) {
+        override fun onPlayerError(error: PlaybackException) {
             view.findViewById<PlayerView>(R.id.background_watson_video_view).visibility = View.GONE
         }
     }
