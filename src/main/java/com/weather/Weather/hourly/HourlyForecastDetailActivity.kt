@@ -32,7 +32,7 @@ class HourlyForecastDetailActivity : TWCBaseActivity() {
         fun startHourlyActivity(context: Context, position: Int, launchSource: String?, cardId: String? = null) {
             context.startActivity(Intent(context, HourlyForecastDetailActivity::class.java)
                 .putExtra(EXTRA_POSITION, position)
-                .putExtra(LocalyticsTags.Tags.SOURCE.attributeName, launchSource)
+                .putExtra(LocalyticsTags.Tags.SOURCE.getAttributeName(), launchSource)
                 .putExtra(EXTRA_CARD_ID, cardId))
         }
     }

@@ -15,5 +15,7 @@ data class DailyForecast(
         val precipType: PrecipitationType,
         val narrative: String?,
         val wxPhraseLong: String?,
+        /** Relative humidity in percent (0-100); null when not given. */
+        val relativeHumidity: Int? = null,
     )
 }

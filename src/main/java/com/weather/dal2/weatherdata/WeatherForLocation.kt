@@ -18,4 +18,5 @@ data class WeatherForLocation(
     val historicalConditionsDaily: HistoricalConditionsDaily? = null,
     val intradayForecast: IntradayForecast? = null,
     val airQuality: AirQuality? = null,
+    val weatherInsights: List<WeatherInsight>? = null,
 )

@@ -107,7 +107,7 @@ open class HealthActivitiesInteractor @Inject constructor(private val adConfigRe
                            coldFluData: WeatherData<FluFacade>)
             : Pair<HealthActivitiesConfig, HealthActivitiesData> =
             HealthActivitiesConfig(adData, cardIndexListConfig, isColdFluAvailable) to
-                    HealthActivitiesData(lifeStyleFacade = lifeStyleData.data, coldFluFacade = coldFluData.data)
+                    HealthActivitiesData(lifeStyleFacade = (lifeStyleData as? WeatherData.Success)?.data, coldFluFacade = (coldFluData as? WeatherData.Success)?.data)
 
     companion object {
         private const val LOG_TAG = "HealthActivitiesInteractor"

@@ -50,7 +50,7 @@ class HealthActivitiesPresenter @Inject constructor(
         adPrefetchDisposable = interactor.getAd().subscribe(view::adPreload)
     }
 
-    override fun attach(view: HealthActivitiesMvpContract.View) {
+    fun attach(view: HealthActivitiesMvpContract.View) {
         this.view = view
 
         view.setTitle(stringProvider.cardTitle())
@@ -62,7 +62,7 @@ class HealthActivitiesPresenter @Inject constructor(
      * Both ad and data subscriptions are disposed here, so no render reaches the view after
      * detach.
      */
-    override fun detach() {
+    fun detach() {
         interactor.tearDown()
         adPrefetchDisposable.dispose()
         dataFetchDisposable.dispose()
@@ -79,7 +79,7 @@ class HealthActivitiesPresenter @Inject constructor(
         )
     }
 
-    override fun onScreenSettle() {
+    fun onScreenSettle() {
         // Counts this card as viewed under the OUTDOOR feed summary attribute once the screen
         // settles.
         localyticsHandler.mainFeedSummaryRecorder.recordCardViewed(FeedSummaryAttribute.OUTDOOR)
@@ -208,12 +208,12 @@ class HealthActivitiesPresenter @Inject constructor(
                     val betweenTideTimes = AllergyUtil.calculateNextTideTimePassedInfo(nowInMS, currentTideTimeInMS, prevTideTimeInMS)
                     val tideModel = tideModelProvider.getTideModel(betweenTideTimes, isLowTide)
                     viewState = HealthActivitiesViewState.Results.IndexViewState(
-                        dialRatio = tideModel.dialRatio,
+                        dialRatio = tideModel.getDialRatio(),
                         dialColor = resourceProvider.boatBeachColor(),
                         dialIcon = resourceProvider.boatBeachIcon(),
                         dialIconSize = resourceProvider.defaultIconSize(),
                         title = stringProvider.boatBeachTitle(),
-                        description = stringProvider.boatBeachDescription(tideModel.descFormat, tideModel.descValue),
+                        description = stringProvider.boatBeachDescription(tideModel.getDescFormat(), tideModel.getDescValue()),
                         detailActivity = BoatAndBeachMainActivity::class.java,
                         viewId = resourceProvider.boatBeachViewId()
                     )

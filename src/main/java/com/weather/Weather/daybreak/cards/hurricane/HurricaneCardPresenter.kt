@@ -81,8 +81,8 @@ class HurricaneCardPresenter
     private fun handleError(throwable: Throwable) {
         LogUtil.d(TAG, LoggingMetaTags.TWC_HURRICANE_VIEW, "handleError(): $throwable")
         val state = HurricaneCardViewState.Error(
-            mapImageProvider.getNoActivityImage(),
-            navigationProvider.getEmptyDetailsIntent())
+            mapImageProvider.noActivityImage,
+            navigationProvider.emptyDetailsIntent)
         view.render(state)
     }
 
@@ -93,9 +93,9 @@ class HurricaneCardPresenter
         LogUtil.d(TAG, LoggingMetaTags.TWC_HURRICANE_VIEW, "Fetching data, rendering loading state")
         // Loading is rendered before subscribing so a fast result replaces it rather than being
         // overwritten by it.
-        view.render(HurricaneCardViewState.Loading(mapImageProvider.getNoActivityImage()))
+        view.render(HurricaneCardViewState.Loading(mapImageProvider.noActivityImage))
         dataFetchDisposable =
-            interactor.getData().subscribe(
+            interactor.data.subscribe(
                 { handleData(it) },
                 { handleError(it) }
             )

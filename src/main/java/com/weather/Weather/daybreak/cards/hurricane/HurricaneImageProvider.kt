@@ -28,7 +28,7 @@ class HurricaneImageProvider @Inject constructor(private val context: Context) {
         imageScale = context.resources.getInteger(R.integer.storm_track_map_scale)
         // The application context keeps this singleton's fetcher from holding a shorter-lived
         // context.
-        imageFetcher = MapboxStormTrackImageFetcher(Picasso.with(context), context.applicationContext)
+        imageFetcher = MapboxStormTrackImageFetcher(Picasso.get(), context.applicationContext)
     }
 
     /**

@@ -197,7 +197,7 @@ class AllergyView @Inject constructor(
             .into(view.allergy_image_two)
         // The next step waits for the crossfade to finish plus the presenter's display time. For
         // example, a 500 ms fade and a 3000 ms display give 3500 ms.
-        watsonHandler.postDelayed(imageAnimationRunnable, imagePillAnimationDuration + presenter.getAnimationDuration())
+        watsonHandler.postDelayed(imageAnimationRunnable, imagePillAnimationDuration + presenter.animationDuration)
     }
 
     private fun stopGifAnimation(imageView: ImageView) {
@@ -221,7 +221,7 @@ class AllergyView @Inject constructor(
             .into(view.allergy_image_three)
         // The runnable's branch 1 has already raised the count to 2, so this post ends the
         // sequence.
-        watsonHandler.postDelayed(imageAnimationRunnable, imagePillAnimationDuration + presenter.getAnimationDuration())
+        watsonHandler.postDelayed(imageAnimationRunnable, imagePillAnimationDuration + presenter.animationDuration)
     }
 
     override fun adPreload(viewAdConfig: ViewAdConfig) {
@@ -248,7 +248,7 @@ class AllergyView @Inject constructor(
         view.details_button.visibility = VISIBLE
         view.details_button.startAnimation(buttonAnimation)
         view.ad_view_holder.visibility = VISIBLE
-        renderAd(presenter.getAdConfig())
+        renderAd(presenter.adConfig)
     }
 
     override fun attach(lifecycle: Lifecycle) {
@@ -259,7 +259,7 @@ class AllergyView @Inject constructor(
         // Runs on every layout pass, so ad refresh follows whether the card is currently shown and
         // visible.
         viewTreeObserver.addOnGlobalLayoutListener {
-            ad.isAllowRefresh = isShown && isVisible(this, context)
+            ad.setAllowRefresh(isShown && isVisible(this, context))
         }
     }
 
@@ -294,7 +294,7 @@ class AllergyView @Inject constructor(
                 .placeholder(placeholderImages[0])
                 .into(view.allergy_image_one)
             // The first step waits the presenter's display time plus a fixed 500 ms.
-            watsonHandler.postDelayed(imageAnimationRunnable, presenter.getAnimationDuration() + 500)
+            watsonHandler.postDelayed(imageAnimationRunnable, presenter.animationDuration + 500)
         }
     }
 
@@ -312,7 +312,7 @@ class AllergyView @Inject constructor(
     override fun onRefreshForegroundAdStart() {
         // The holder is shown only when the ready state allows it. The state is reset after each
         // refresh event, so readiness is judged anew each time.
-        if (adReadyState.isReady) {
+        if (adReadyState.isReady()) {
             LogUtil.d("WatsonMomentsAllergy", LoggingMetaTags.TWC_AD, "... and check() OK %s", adReadyState)
             view.ad_view_holder.visibility = VISIBLE
             adReadyState = AdReadyState()

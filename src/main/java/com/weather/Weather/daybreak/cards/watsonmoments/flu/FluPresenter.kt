@@ -49,7 +49,7 @@ class FluPresenter @Inject internal constructor(private val stringProvider: FluS
     private var dataFetchDisposable by DisposableDelegate()
     private var adPrefetchDisposable by DisposableDelegate()
 
-    override val onBoardingKey = TwcPrefs.Keys.WM_FLU_ONBOARD_SHOWN_NUM
+    override fun getOnBoardingKey() = TwcPrefs.Keys.WM_FLU_ONBOARD_SHOWN_NUM
 
     /**
      * NOTE
@@ -67,7 +67,7 @@ class FluPresenter @Inject internal constructor(private val stringProvider: FluS
             adConfig = null
             v.render(FluViewState.Loading)
 
-            dataFetchDisposable = interactor.data.subscribe(handleData(), handleError())
+            dataFetchDisposable = interactor.getData().subscribe(handleData(), handleError())
 
         } ?: throw IllegalStateException("Attempt to fetch data with view detached")
     }
@@ -115,8 +115,8 @@ class FluPresenter @Inject internal constructor(private val stringProvider: FluS
     private fun makeEvidenceData(weatherForLocation: WeatherForLocation, fluDayIndex: Int, evidenceDial: Int): EvidenceData? {
         val forecast = weatherForLocation.dailyForecast?.dailyForecast?.get(fluDayIndex)
         return forecast?.let { day ->
-            val humidity = day.dayPart.relativeHumidity ?: day.nightPart.relativeHumidity ?: 0
-            val iconCode = day.dayPart.iconCode ?: day.nightPart.iconCode ?: 0
+            val humidity = day.dayPart?.relativeHumidity ?: day.nightPart?.relativeHumidity ?: 0
+            val iconCode = day.dayPart?.iconCode ?: day.nightPart?.iconCode ?: 0
             val tempMax = day.temperatureMax ?: "--"
             val tempMin = day.temperatureMin
             val carouselContent = stringProvider.provideCarousalContent()
@@ -162,13 +162,13 @@ class FluPresenter @Inject internal constructor(private val stringProvider: FluS
 
     fun adPreload(view: FluMvpContract.View) {
         // Sends the ad config to the view passed in here, which need not be the attached one.
-        adPrefetchDisposable = interactor.adConfig.subscribe({ view.adPreload(it) })
+        adPrefetchDisposable = interactor.getAdConfig().subscribe({ view.adPreload(it) })
     }
 
     /**
      * The interactor is set up before fetchData subscribes to its data stream.
      */
-    override fun attach(view: FluMvpContract.View) {
+    fun attach(view: FluMvpContract.View) {
         this.view = view
         interactor.setup()
         fetchData()
@@ -178,7 +178,7 @@ class FluPresenter @Inject internal constructor(private val stringProvider: FluS
      * The view is cleared before the subscriptions are disposed, so any emission in between hits
      * the null check and renders nothing.
      */
-    override fun detach() {
+    fun detach() {
         view = null
         interactor.tearDown()
         dataFetchDisposable.dispose()

@@ -153,7 +153,7 @@ class FluView @Inject constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        view.viewAttachedToWindow()
+        viewAttachedToWindow(view)
         LogUtil.d(LOG_TAG, LoggingMetaTags.TWC_WATSON_MOMENTS_FLU_VIEW, "Attached to window")
         presenter.attach(this)
     }
@@ -178,7 +178,7 @@ class FluView @Inject constructor(
         }
     }
 
-    override fun render(viewState: FluViewState) {
+    override fun render(viewState: FluViewState?) {
         when (viewState) {
              is FluViewState.Loading -> findViewById<BaseCardView>(R.id.main_card_view).showLoading()
              is FluViewState.Error -> findViewById<BaseCardView>(R.id.main_card_view).showError()
@@ -191,7 +191,7 @@ class FluView @Inject constructor(
 
     private fun renderResults(viewState: FluViewState.Results) {
         setUpOnBoardingView()
-        val flu = presenter.getSecondTitle()
+        val flu = presenter.secondTitle
         // Without the intro animation, the content is shown right away
         if (!isAnimationRequired) {
             view.findViewById<TextView>(R.id.condition_view).visibility = VISIBLE
@@ -235,9 +235,9 @@ class FluView @Inject constructor(
         }
     }
 
-    override fun adPreload(viewAdConfig: ViewAdConfig) {
+    override fun adPreload(viewAdConfig: ViewAdConfig?) {
         // Only preload slots are rendered here, ahead of the content animation.
-        if (viewAdConfig.adSlot?.isPreloadAd == true) {
+        if (viewAdConfig?.adSlot?.isPreloadAd == true) {
             renderAd(viewAdConfig)
         }
     }
