@@ -67,7 +67,7 @@ class FluPresenter @Inject internal constructor(private val stringProvider: FluS
             adConfig = null
             v.render(FluViewState.Loading)
 
-            dataFetchDisposable = interactor.getData().subscribe(handleData(), handleError())
+            dataFetchDisposable = interactor.getData().subscribe({ data -> data?.let(handleData()) }, handleError())
 
         } ?: throw IllegalStateException("Attempt to fetch data with view detached")
     }

@@ -179,6 +179,7 @@ class FluView @Inject constructor(
     }
 
     override fun render(viewState: FluViewState?) {
+        viewState ?: return
         when (viewState) {
              is FluViewState.Loading -> findViewById<BaseCardView>(R.id.main_card_view).showLoading()
              is FluViewState.Error -> findViewById<BaseCardView>(R.id.main_card_view).showError()

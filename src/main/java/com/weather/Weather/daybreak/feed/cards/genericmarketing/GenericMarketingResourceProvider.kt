@@ -50,7 +50,7 @@ class GenericMarketingResourceProvider @Inject constructor(private val configPro
     }
 
     fun provideCtaText(featureName: String): String {
-        return genericMarketingConfig(featureName).cta
+        return genericMarketingConfig(featureName).cta.orEmpty()
     }
 
     fun provideData(featureName: String): String {
