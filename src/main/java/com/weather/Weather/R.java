@@ -142,7 +142,6 @@ public final class R {
     public static int snapshot_storm_night_two = 2131103795;
     public static int strain_dial_progress = 2131112960;
     public static int twcLifestyleRed = 2131103759;
-    public static int twcTextGray = 2131126275;
     public static int twcWhite = 2131126272;
     public static int white = 2131100576;
   }
@@ -2745,7 +2744,6 @@ public final class R {
     public static int share_daily_card_url_segment = 2131969030;
     public static int share_hourly_card_launch_source = 2131969029;
     public static int share_hourly_card_url_segment = 2131969028;
-    public static int share_message_severe = 2131978244;
     public static int share_message_template = 2131964938;
     public static int share_precip_card_launch_source = 2131969039;
     public static int share_precip_card_url_segment = 2131969038;

@@ -4,7 +4,7 @@ import com.weather.Weather.R
 import com.weather.Weather.beacons.BeaconAttributeKey
 import com.weather.Weather.beacons.BeaconState
 import com.weather.Weather.beacons.CardsBeaconSender
-import com.weather.config.ConfigProviderFactory
+import com.weather.Weather.config.ConfigProviderFactory
 import com.weather.Weather.daybreak.feed.cards.CardContract
 import com.weather.Weather.daybreak.feed.cards.CardPresenter
 import com.weather.Weather.daybreak.feed.cards.severe.SevereStormInsightInteractor
@@ -169,7 +169,7 @@ class SevereBentoCardPresenter @Inject constructor(
             is SevereStormInsightInteractor.SevereStormInsightResult.Success -> {
                 LogUtil.d(TAG, LoggingMetaTags.TWC_UI, "handleData: success")
                 val insightText = data.insightTextLongString
-                val headline = data.insight.insightHeadline.orEmpty()
+                val headline = data.insight.insightHeadline
                 val severeStormSupplementData = data.insight.severeStormTypeSupplementData
                 val boxData = mapBoxDataToBoxViewState(severeStormSupplementData)
                 val latlong = locationManager.activeLocation?.latLong

@@ -20,7 +20,7 @@ import com.weather.Weather.daybreak.daily.DailyActivity
 import com.weather.Weather.daybreak.feed.CardInfo
 import com.weather.Weather.daybreak.feed.cards.CardContract
 import com.weather.Weather.daybreak.feed.cards.CardViewHolder
-import com.weather.Weather.hourly.HourlyForecastDetailActivity
+import com.weather.Weather.hourly.NgHourlyForecastDetailActivity
 import com.weather.Weather.map.MapLayerId
 import com.weather.Weather.map.interactive.pangea.NeoMapActivity
 import com.weather.Weather.push.AugmentedAlertProductType
@@ -204,7 +204,7 @@ class SevereBentoCardViewHolder(
     }
 
     override fun navigateToHourlyDetailsScreen(position: Int, cardId: String) {
-        HourlyForecastDetailActivity.startHourlyActivity(
+        NgHourlyForecastDetailActivity.startHourlyActivity(
             view.context, position, LocalyticsTags.LaunchSourceTag.CARD_TAP.getTagName(), cardId)
     }
 
