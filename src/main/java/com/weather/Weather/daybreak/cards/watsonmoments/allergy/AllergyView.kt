@@ -9,7 +9,10 @@ import android.content.Intent
 import android.graphics.drawable.Animatable
 import android.view.View
 import android.view.animation.AnimationUtils
+import android.widget.Button
+import android.widget.FrameLayout
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.lifecycle.Lifecycle
 import com.bumptech.glide.Glide
@@ -17,15 +20,28 @@ import com.google.android.gms.ads.AdSize
 import com.weather.Weather.R
 import com.weather.Weather.analytics.LocalyticsTags
 import com.weather.Weather.daybreak.AdReadyState
+import com.weather.Weather.daybreak.cards.base.BaseCardView
 import com.weather.Weather.daybreak.cards.base.ItemType
 import com.weather.Weather.daybreak.cards.watsonmoments.WatsonView
 import com.weather.Weather.daybreak.model.ViewAdConfig
 import com.weather.Weather.watsonmoments.allergy.WMAllergyDetailsActivity
 import com.weather.util.log.LogUtil
 import com.weather.util.log.LoggingMetaTags
-import kotlinx.android.synthetic.main.card_allergy_wmoments.view.*
 import javax.inject.Inject
 import javax.inject.Named
+
+// The views of card_allergy_wmoments, looked up by id (as the layout's synthetic properties did).
+private val View.ad_view_holder: FrameLayout get() = findViewById(R.id.ad_view_holder)
+private val View.allergy_image_one: ImageView get() = findViewById(R.id.allergy_image_one)
+private val View.allergy_image_two: ImageView get() = findViewById(R.id.allergy_image_two)
+private val View.allergy_image_three: ImageView get() = findViewById(R.id.allergy_image_three)
+private val View.condition_view: TextView get() = findViewById(R.id.condition_view)
+private val View.content_container: View get() = findViewById(R.id.content_container)
+private val View.details_button: Button get() = findViewById(R.id.details_button)
+private val View.main_card_view: BaseCardView get() = findViewById(R.id.main_card_view)
+private val View.pill: TextView get() = findViewById(R.id.pill)
+private val View.pill_two: TextView get() = findViewById(R.id.pill_two)
+private val View.pill_three: TextView get() = findViewById(R.id.pill_three)
 
 @SuppressLint("ViewConstructor")
 class AllergyView @Inject constructor(
@@ -152,7 +168,7 @@ class AllergyView @Inject constructor(
         setUpOnBoardingView()
         // With no animation, the content and ad are shown at once. Otherwise animateContent
         // reveals them later.
-        if (!isAnimationRequired()) {
+        if (!isAnimationRequired) {
             view.condition_view.visibility = VISIBLE
             view.content_container.visibility = VISIBLE
             view.details_button.visibility = VISIBLE
@@ -181,7 +197,7 @@ class AllergyView @Inject constructor(
             .into(view.allergy_image_two)
         // The next step waits for the crossfade to finish plus the presenter's display time. For
         // example, a 500 ms fade and a 3000 ms display give 3500 ms.
-        watsonHandler.postDelayed(imageAnimationRunnable, imagePillAnimationDuration + presenter.getAnimationDuration())
+        watsonHandler.postDelayed(imageAnimationRunnable, imagePillAnimationDuration + presenter.animationDuration)
     }
 
     private fun stopGifAnimation(imageView: ImageView) {
@@ -205,7 +221,7 @@ class AllergyView @Inject constructor(
             .into(view.allergy_image_three)
         // The runnable's branch 1 has already raised the count to 2, so this post ends the
         // sequence.
-        watsonHandler.postDelayed(imageAnimationRunnable, imagePillAnimationDuration + presenter.getAnimationDuration())
+        watsonHandler.postDelayed(imageAnimationRunnable, imagePillAnimationDuration + presenter.animationDuration)
     }
 
     override fun adPreload(viewAdConfig: ViewAdConfig) {
@@ -232,7 +248,7 @@ class AllergyView @Inject constructor(
         view.details_button.visibility = VISIBLE
         view.details_button.startAnimation(buttonAnimation)
         view.ad_view_holder.visibility = VISIBLE
-        renderAd(presenter.getAdConfig())
+        renderAd(presenter.adConfig)
     }
 
     override fun attach(lifecycle: Lifecycle) {
@@ -243,7 +259,7 @@ class AllergyView @Inject constructor(
         // Runs on every layout pass, so ad refresh follows whether the card is currently shown and
         // visible.
         viewTreeObserver.addOnGlobalLayoutListener {
-            ad.isAllowRefresh = isShown && isVisible(this, context)
+            ad.setAllowRefresh(isShown && isVisible(this, context))
         }
     }
 
@@ -278,7 +294,7 @@ class AllergyView @Inject constructor(
                 .placeholder(placeholderImages[0])
                 .into(view.allergy_image_one)
             // The first step waits the presenter's display time plus a fixed 500 ms.
-            watsonHandler.postDelayed(imageAnimationRunnable, presenter.getAnimationDuration() + 500)
+            watsonHandler.postDelayed(imageAnimationRunnable, presenter.animationDuration + 500)
         }
     }
 
@@ -296,7 +312,7 @@ class AllergyView @Inject constructor(
     override fun onRefreshForegroundAdStart() {
         // The holder is shown only when the ready state allows it. The state is reset after each
         // refresh event, so readiness is judged anew each time.
-        if (adReadyState.isReady) {
+        if (adReadyState.isReady()) {
             LogUtil.d("WatsonMomentsAllergy", LoggingMetaTags.TWC_AD, "... and check() OK %s", adReadyState)
             view.ad_view_holder.visibility = VISIBLE
             adReadyState = AdReadyState()
