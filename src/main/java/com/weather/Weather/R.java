@@ -196,8 +196,8 @@ public final class R {
     public static int gender_checkmark_padding = 2131174400;
     public static int insight_container_height = 2131169293;
     public static int main_feed_card_dial_icon_size = 2131184640;
-    public static int premium_radar_margin_bottom = 2131189760;
     public static int pollen_right_now_icon_size = 2131191808;
+    public static int premium_radar_margin_bottom = 2131189760;
     public static int run_right_now_dial_hours_text_size = 2131191809;
     public static int snapshot_end_card_area_icon_margin = 2131178496;
     public static int snapshot_progress_item_height = 2131169290;
