@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.weather.Weather.analytics.LocalyticsAttributeValues$AttributeValue;
+import com.weather.Weather.analytics.LocalyticsAttributeValues;
 import com.weather.Weather.analytics.LocalyticsHandler;
 import com.weather.Weather.analytics.feed.LocalyticsMainFeedTag;
 import com.weather.Weather.severe.SevereWeatherAlertActivity;
@@ -49,6 +49,6 @@ public class SevereAlertTickerClickListener implements View.OnClickListener {
     }
 
     private void recordDefaultAnalytics() {
-        LocalyticsHandler.getInstance().getMainFeedSummaryRecorder().putValueIfAbsent(LocalyticsMainFeedTag.SEVERE_ALERT_CLICKED, LocalyticsAttributeValues$AttributeValue.NOT_APPLICABLE.getAttributeValue());
+        LocalyticsHandler.getInstance().getMainFeedSummaryRecorder().putValueIfAbsent(LocalyticsMainFeedTag.SEVERE_ALERT_CLICKED, LocalyticsAttributeValues.AttributeValue.NOT_APPLICABLE.getAttributeValue());
     }
 }

@@ -23,7 +23,6 @@ import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import com.weather.privacy.R
 import com.weather.privacy.logging.logger
 import com.weather.privacy.manager.PrivacyManager
-import com.weather.privacy.ui.webview.PrivacyDataPurposeWebViewActivity
 import com.weather.privacy.ui.webview.PrivacyLinkWebViewActivity
 import com.weather.util.accessibility.AccessibilityService
 import com.weather.util.prefs.TwcPrefs
@@ -42,7 +41,9 @@ class PrivacyTextLinkHandler(
 
 
     private var onPrivacyPolicyClicked: () -> Unit =  { openPrivacyPolicy(context) }
-    private var onDataPurposesClicked: () -> Unit =  { context.startActivity(Intent(context, PrivacyDataPurposeWebViewActivity::class.java)) }
+    // The data purposes screen (ui.webview.PrivacyDataPurposeWebViewActivity, named in the manifest) is
+    // left out of the build; it is started by its name.
+    private var onDataPurposesClicked: () -> Unit =  { context.startActivity(Intent().setClassName(context, "com.weather.privacy.ui.webview.PrivacyDataPurposeWebViewActivity")) }
     /**
      * The anchored policy URL goes in as an extra, while openPrivacyPolicy starts the same
      * activity without one.
