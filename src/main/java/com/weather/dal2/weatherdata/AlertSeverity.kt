@@ -7,4 +7,8 @@ enum class AlertSeverity {
     MODERATE,
     MINOR,
     UNKNOWN,
+    ;
+
+    /** The lower-case name (e.g. "severe"), as analytics records it. */
+    fun toPermanentString(): String = name.lowercase()
 }

@@ -58,7 +58,7 @@ class SavedLocationListAdapter(
 			}
 		}
 
-		val followMeLocation = this.snapshot.getFollowMeLocation()
+		val followMeLocation = this.snapshot.followMeLocation
 		// Follow-me starts selected only if it is allowed, present in the snapshot, selectable and
 		// selected by default.
 		followMeSelected = (followMePolicy.isAllowed() && followMeLocation != null
@@ -76,7 +76,7 @@ class SavedLocationListAdapter(
 		 	if (!followMePolicy.isAllowed()) {
                 fixedLocations[position]
             } else if (isPositionReferringToFollowMe(position)) {
-                snapshot.getFollowMeLocation() ?: followMePlaceholder
+                snapshot.followMeLocation ?: followMePlaceholder
             } else {
                 fixedLocations[position - 1]
             }
