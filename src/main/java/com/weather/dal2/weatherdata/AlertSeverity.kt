@@ -7,8 +7,4 @@ enum class AlertSeverity {
     MODERATE,
     MINOR,
     UNKNOWN,
-    ;
-
-    /** The lower-case name (e.g. "severe"), as analytics records it. */
-    fun toPermanentString(): String = name.lowercase()
 }
