@@ -202,6 +202,8 @@ public final class R {
     public static int cloudyday_one = 2131234855;
     public static int cloudyday_two = 2131234856;
     public static int cold_and_flu_header_background = 2131230921;
+    public static int drawer_handle_bar = 2131254273;
+    public static int drawer_handle_chevron = 2131254272;
     public static int expandable_row = 2131231071;
     public static int fog_one = 2131234857;
     public static int fog_two = 2131234858;
@@ -1392,6 +1394,7 @@ public final class R {
     public static int password_text_input_layout = 2131367148;
     public static int past_24hr = 2131366379;
     public static int pause = 2131366380;
+    public static int peek_view = 2131385346;
     public static int personalization_list = 2131366381;
     public static int pill = 2131366382;
     public static int pillThree = 2131366383;
@@ -1487,6 +1490,7 @@ public final class R {
     public static int progressBar = 2131366453;
     public static int purchase_option_btn = 2131366844;
     public static int radar_indicated = 2131366454;
+    public static int rain_drawer = 2131385344;
     public static int rain_image_view = 2131363948;
     public static int rain_text_view = 2131363950;
     public static int real_time_disclaimer = 2131366455;
@@ -1979,6 +1983,7 @@ public final class R {
     public static int typical_weather_content_view = 2131367240;
     public static int umbrella_image = 2131375218;
     public static int up_next = 2131366833;
+    public static int upper_panel_drag = 2131385345;
     public static int useRiskData = 2131366711;
     public static int use_icon = 2131366712;
     public static int use_icon_box = 2131366713;
@@ -2360,6 +2365,7 @@ public final class R {
     public static int preference_subsettings_premium_first = 2131562685;
     public static int premium_icon_inside_toolbar = 2131562686;
     public static int rain_accumulation_fragment = 2131562798;
+    public static int rain_activity = 2131581952;
     public static int recycler_view_item = 2131562687;
     public static int run_hourly_header_columns = 2131562688;
     public static int run_hourly_row_layout = 2131562689;
