@@ -4,12 +4,6 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.weather.Weather.daybreak.feed.cards.dailydigestactivation.provideDailyDigestActivationCardConfig
 import com.weather.Weather.daybreak.feed.cards.genericmarketing.provideGenericMarketingCardConfig
-import com.fasterxml.jackson.core.JsonFactory
-import com.weather.Weather.analytics.MParticleSessionData
-import com.weather.Weather.analytics.MParticleUserAttributes
-import com.weather.Weather.analytics.provideMParticleConfig
-import com.weather.Weather.analytics.provideMParticleSessionData
-import com.weather.Weather.analytics.provideMParticleUserAttributes
 import com.weather.Weather.ups.UpsxAlerts
 import com.weather.Weather.ups.UpsxCookieConfig
 import com.weather.Weather.ups.UpsxData
@@ -19,7 +13,6 @@ import com.weather.airlock.sdk.AirlockManager
 import com.weather.airlock.sdk.common.AirlockProductManager
 import com.weather.airlock.sdk.common.data.Feature
 import com.weather.util.json.GsonInstance
-import java.io.StringWriter
 
 /**
  * The app's configurations, by namespace. Only the UPSx and feed namespaces are written so far,
@@ -31,51 +24,6 @@ class ConfigProvider(context: () -> Context) {
     val upsx: UpsxNamespace = UpsxNamespace(context)
 
     val feed: FeedNamespace = FeedNamespace()
-
-    val analytics: AnalyticsNamespace = AnalyticsNamespace(context)
-
-    /**
-     * mParticle's configuration (its Airlock feature, read on every call), its session data (the
-     * "MParticleData" shared preferences) and the user attributes last sent to it (JSON in the
-     * "analytics" shared preferences).
-     */
-    class AnalyticsNamespace internal constructor(private val context: () -> Context) {
-        private val airlock = AirlockProductManager { name ->
-            val feature = AirlockManager.getInstance().getFeature(name)
-            Feature(feature.name, feature.isOn, Feature.Source.valueOf(feature.source.name), feature.configuration)
-        }
-        private val sharedPrefProvider by lazy { SharedPrefProvider(context()) }
-        private val preferences: SharedPreferences by lazy {
-            context().getSharedPreferences("analytics", Context.MODE_PRIVATE)
-        }
-        private val jsonFactory = JsonFactory()
-
-        val mParticleConfig
-            get() = provideMParticleConfig(airlock)
-
-        val mParticleSessionData: ConfigResult.WithDefault<MParticleSessionData>
-            get() = provideMParticleSessionData(sharedPrefProvider)
-
-        /** Stores [value]; [persist] writes it at once (commit) rather than in the background. */
-        fun putMParticleSessionData(value: MParticleSessionData, persist: Boolean = false) =
-            com.weather.Weather.analytics.putMParticleSessionData(sharedPrefProvider, value, persist)
-
-        /** The stored attributes; Disabled when none are stored. */
-        val mParticleUserAttributes: ConfigResult<MParticleUserAttributes>
-            get() = preferences.getString(USER_ATTRIBUTES, null)
-                ?.let { provideMParticleUserAttributes(jsonFactory.createParser(it)) }
-                ?: ConfigResult.Disabled
-
-        fun putMParticleUserAttributes(value: MParticleUserAttributes) {
-            val writer = StringWriter()
-            jsonFactory.createGenerator(writer).use { com.weather.Weather.analytics.putMParticleUserAttributes(it, value) }
-            preferences.edit().putString(USER_ATTRIBUTES, writer.toString()).apply()
-        }
-
-        private companion object {
-            const val USER_ATTRIBUTES = "mParticleUserAttributes"
-        }
-    }
 
     /**
      * The home feed cards' configurations, read from their Airlock features through the generated

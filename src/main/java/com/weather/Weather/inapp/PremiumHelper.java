@@ -5,7 +5,6 @@ import android.app.Activity;
 import androidx.annotation.Nullable;
 
 import com.weather.Weather.upsx.Upsx;
-import com.weather.premiumkit.billing.PurchaseHistoryRecord;
 import com.weather.util.log.LogUtil;
 import com.weather.util.log.LoggingMetaTags;
 import com.weather.util.metric.bar.InAppPurchaseScreenSource;
@@ -87,16 +86,6 @@ public class PremiumHelper {
 
     public boolean isEverPurchasedInStore() {
         return TwcPrefs.getInstance().getBoolean(TwcPrefs.Keys.EVER_PURCHASED_IN_STORE, false);
-    }
-
-    /**
-     * The latest store purchase of the billing kit's purchase history, or null when there is none.
-     * The app keeps no purchase history: premiumkit's PremiumBillingManager, which recorded it, is
-     * not built, and the current billing answers unpaid until the store reports a purchase.
-     */
-    @Nullable
-    public PurchaseHistoryRecord getLatestPurchase() {
-        return null;
     }
 
     /**

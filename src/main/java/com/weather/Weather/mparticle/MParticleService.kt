@@ -6,7 +6,7 @@ import android.util.Patterns
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
-import com.braze.support.StringUtils
+import com.appboy.support.StringUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.mparticle.MPEvent
 import com.mparticle.MParticle
@@ -27,12 +27,12 @@ import com.weather.Weather.analytics.MParticleUserAttributes
 import com.weather.Weather.app.FlagshipApplication
 import com.weather.Weather.beacons.BeaconAttributeKey
 import com.weather.Weather.beacons.BeaconState
+import com.weather.Weather.config.ConfigProviderFactory
 import com.weather.Weather.inapp.PremiumHelper
 import com.weather.Weather.upsx.Upsx
 import com.weather.airlock.sdk.AirlockManager
 import com.weather.baselib.util.date.TwcDateFormatter
 import com.weather.config.ConfigProvider
-import com.weather.config.ConfigProviderFactory
 import com.weather.dal2.locations.FollowMe
 import com.weather.premiumkit.billing.PurchaseHistoryRecord
 import com.weather.privacy.config.PurposeIdProvider
@@ -631,8 +631,8 @@ class MParticleService @Inject constructor(
                     var premiumExpiration = ""
                     if (premium) {
                         val purchaseDate = Date(purchaseHistoryRecord.purchaseTime)
-                        premiumExpiration = TwcDateFormatter.yyyy_MM_ddTHH_mm_ssZ(PremiumHelper.getExpireDateOfSubscription(purchaseDate,
-                            purchaseHistoryRecord.subscriptionPeriod))
+                        premiumExpiration = PremiumHelper.getExpireDateOfSubscription(purchaseDate,
+                            purchaseHistoryRecord.subscriptionPeriod)
                     }
                     if (userAttributes == null || userAttributes.premiumExpiration != premiumExpiration) {
                         mParticleAttributes["premiumExpiration"] = premiumExpiration

@@ -51,19 +51,6 @@ public class AirlockManager {
         airlockUserUniqueId = UUID.randomUUID().toString();
     }
 
-    /** The experiment this user is in, its variant and the date the user joined it: none here. */
-    public String getExperimentName() {
-        return null;
-    }
-
-    public String getVariantName() {
-        return null;
-    }
-
-    public String getVariantJoinDate() {
-        return null;
-    }
-
     /** A summary of the Airlock streams' state, for diagnostics: none run here. */
     public String getStreamsSummary() {
         return "";
