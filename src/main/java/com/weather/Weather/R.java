@@ -6,9 +6,11 @@ public final class R {
   public static final class anim {
     private anim() {}
 
+    public static int from_middle = 2130865152;
     public static int snapshot_onboarding_alpha_anim = 2130850816;
     public static int snapshot_onboarding_anim = 2130850817;
     public static int snapshot_tomorrow_anim = 2130850818;
+    public static int to_middle = 2130865153;
   }
   public static final class animator {
     private animator() {}
@@ -660,6 +662,7 @@ public final class R {
     public static int animation_view = 2131365960;
     public static int animator_card_body = 2131365961;
     public static int approaching_tide_value = 2131365962;
+    public static int article_first_place = 2131389442;
     public static int autoplayRow = 2131365963;
     public static int avatar = 2131366923;
     public static int avatar_icon = 2131365964;
@@ -698,6 +701,7 @@ public final class R {
     public static int bottom_navigation_view = 2131365984;
     public static int bottom_of_screen_textView = 2131366930;
     public static int bottom_space = 2131365985;
+    public static int breaking_news = 2131389443;
     public static int btn_back = 2131365986;
     public static int btn_cancel = 2131365987;
     public static int btn_delete_alert = 2131366931;
@@ -994,6 +998,7 @@ public final class R {
     public static int exclamation_icon = 2131366139;
     public static int feels_like = 2131362947;
     public static int fifteen_minute_upsell_clock = 2131366140;
+    public static int fifth_news = 2131389448;
     public static int first_name_check_imageView = 2131367045;
     public static int first_name_divider = 2131367046;
     public static int first_name_editText = 2131367047;
@@ -1001,6 +1006,7 @@ public final class R {
     public static int first_name_error_textView = 2131367049;
     public static int first_name_text_container = 2131367050;
     public static int first_name_text_input_layout = 2131367051;
+    public static int first_row_sec_element = 2131389444;
     public static int flooding_impact_circle = 2131366141;
     public static int flooding_impact_value = 2131366142;
     public static int flu_activation_explanation = 2131366143;
@@ -1011,6 +1017,7 @@ public final class R {
     public static int forecast_details = 2131362252;
     public static int forgot_password = 2131367052;
     public static int forgot_password_prefix_label = 2131367053;
+    public static int forth_news = 2131389447;
     public static int fragment_container_view = 2131366148;
     public static int fragment_frame = 2131366149;
     public static int frameTime = 2131367054;
@@ -1312,9 +1319,13 @@ public final class R {
     public static int news_article_powered_by = 2131366325;
     public static int news_article_powered_by_close_button = 2131366326;
     public static int news_article_powered_by_learn_more_button = 2131366327;
+    public static int news_article_publish_date = 2131389452;
     public static int news_article_related_header_more_articles = 2131366328;
     public static int news_article_story_highlights_line_header = 2131366329;
     public static int news_article_story_highlights_title = 2131366330;
+    public static int news_article_thumbnail = 2131389450;
+    public static int news_article_title = 2131389451;
+    public static int news_first_row = 2131389441;
     public static int news_fragment_container = 2131366331;
     public static int news_image_icon = 2131366332;
     public static int news_image_icon_frame = 2131366333;
@@ -1322,6 +1333,7 @@ public final class R {
     public static int news_preview_publish_date = 2131366335;
     public static int news_preview_title = 2131366336;
     public static int news_progress_bar = 2131366337;
+    public static int news_recycler_view = 2131389440;
     public static int news_title = 2131366338;
     public static int news_viewpager_title_collapsed = 2131366339;
     public static int next_12hr = 2131366340;
@@ -1529,6 +1541,7 @@ public final class R {
     public static int search_empty_view_reason = 2131366484;
     public static int search_icon = 2131366485;
     public static int search_list = 2131366486;
+    public static int second_news = 2131389445;
     public static int secondary_name = 2131366487;
     public static int see_the_future_description = 2131366488;
     public static int see_the_future_icon = 2131366489;
@@ -1609,6 +1622,7 @@ public final class R {
     public static int significant_tornado_circle = 2131366517;
     public static int significant_tornado_value = 2131366518;
     public static int signup_scroll_view = 2131367204;
+    public static int sixth_news = 2131389449;
     public static int sky_icon = 2131366519;
     public static int slide_position = 2131366520;
     public static int snackbar_text = 2131375109;
@@ -1874,6 +1888,7 @@ public final class R {
     public static int text_med = 2131366620;
     public static int text_title = 2131366621;
     public static int texture_view = 2131366622;
+    public static int third_news = 2131389446;
     public static int threat_analysis = 2131366623;
     public static int three_module_content_to_hide_when_invalid_data = 2131366624;
     public static int tide_direction = 2131366625;
@@ -2181,6 +2196,7 @@ public final class R {
     public static int bb_graph_x_label = 2131562532;
     public static int bb_hourly_chart = 2131562533;
     public static int bb_hourly_weather = 2131562534;
+    public static int big_article_thumbnail = 2131586050;
     public static int boat_and_beach_current_module = 2131562535;
     public static int boat_and_beach_hero_module = 2131562536;
     public static int boat_and_beach_sun_and_moon_module = 2131562537;
@@ -2329,6 +2345,8 @@ public final class R {
     public static int mute_layer = 2131562656;
     public static int mute_layer_with_text = 2131562657;
     public static int news_article_story_highlights_title = 2131562658;
+    public static int news_grid_item = 2131586049;
+    public static int news_main = 2131586048;
     public static int news_module_invalid_data = 2131562659;
     public static int news_preview = 2131562660;
     public static int news_related_article_footer = 2131562661;
@@ -2399,6 +2417,7 @@ public final class R {
     public static int severe_weather_alert_detail_layout = 2131562804;
     public static int severe_weather_alert_headline_textview_layout = 2131562719;
     public static int severe_weather_alert_share = 2131562720;
+    public static int small_article_thumbnail = 2131586051;
     public static int snapshot_activity = 2131571712;
     public static int snapshot_ad = 2131571713;
     public static int snapshot_card_pager_item = 2131577861;
@@ -2580,6 +2599,8 @@ public final class R {
     public static int allergy_label = 2131955799;
     public static int allergy_risk_description = 2131955800;
     public static int bb_activity_title = 2131955803;
+    public static int beacon_circle_flip_close = 2131979264;
+    public static int beacon_circle_flip_open = 2131979265;
     public static int breaking_news_activity_label = 2131955715;
     public static int chance_of = 2131955774;
     public static int chat_share_message_template = 2131964928;

@@ -15,4 +15,11 @@ object TwcDataServer {
     fun getV3ApiKey(): String = runBlocking {
         KoinJavaComponent.get<Keys>(Keys::class.java).sun.key().getOrNull()?.apiKey.orEmpty()
     }
+
+    /**
+     * The key sent to the older DS2 data server (the LBS ad targeting of lbs.LocatorService). The
+     * app holds one weather data key, the sun key, so this is [getV3ApiKey]'s.
+     */
+    @JvmStatic
+    fun getDs2Key(): String = getV3ApiKey()
 }

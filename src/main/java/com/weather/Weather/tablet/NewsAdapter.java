@@ -20,11 +20,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 import com.weather.Weather.R;
-import com.weather.commons.news.provider.NewsContract;
+import com.weather.Weather.news.provider.NewsContract;
 import com.weather.util.app.AbstractTwcApplication;
-import com.weather.util.date.TwcDateParser;
+import com.weather.util.datetime.DateParser;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -311,14 +312,14 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> im
             final NewsItemViewHolder viewHolder = (NewsItemViewHolder) convertView.getTag();
             
             // publishdate is read as an ISO string and shown using the device's 12/24-hour format.
-            viewHolder.articleDate.setText(df.format(TwcDateParser.parseISO(cursor.getString(articlePublishDate))));
+            viewHolder.articleDate.setText(df.format(DateParser.INSTANCE.parseISO(cursor.getString(articlePublishDate))));
             StringBuilder title = new StringBuilder(cursor.getString(titleIndex));
             viewHolder.articleTitle.setText(title);
             
             // An image load starts only for a valid URL. RGB_565 uses 2 bytes per pixel instead of
             // 4, and skipping the memory cache keeps the many thumbnails out of memory.
             if (URLUtil.isValidUrl(threeQuarterImageUrl)) {
-                Picasso.with(context).load(threeQuarterImageUrl).skipMemoryCache().config(Bitmap.Config.RGB_565).into(viewHolder.articleThumbnail);
+                Picasso.get().load(threeQuarterImageUrl).memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).config(Bitmap.Config.RGB_565).into(viewHolder.articleThumbnail);
             }
             // The title also serves as the thumbnail's accessibility text.
             viewHolder.articleThumbnail.setContentDescription(title);

@@ -1,6 +1,8 @@
 package com.weather.helios.utils
 
+import android.provider.Settings
 import com.weather.helios.logging.LoggingMetaTags
+import com.weather.util.app.AbstractTwcApplication
 import com.weather.util.logging.Logger
 import java.nio.charset.Charset
 import java.nio.charset.StandardCharsets
@@ -16,6 +18,16 @@ object RmidUtils {
     private val CHAR_SET: Charset = StandardCharsets.ISO_8859_1
 
     fun getSHA1(text: String?): String? = getHashId(text, HashAlgorithm.SHA1.key)
+
+    /**
+     * The device's rmid, as the older LBS ad targeting sends it: the SHA-1 hex digest of the
+     * device's Android id; empty when the device has none.
+     */
+    @JvmStatic
+    fun getRmid(): String {
+        val context = AbstractTwcApplication.getRootContext()
+        return getSHA1(Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)).orEmpty()
+    }
 
     /**
      * Hex digest of [text] with the given [algorithm]; null for null text, empty when hashing fails.

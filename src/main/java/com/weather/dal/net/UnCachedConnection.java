@@ -1,0 +1,31 @@
+package com.weather.dal.net;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.HttpClients;
+
+import java.io.IOException;
+
+/**
+ * Fetches a URL straight from the network, past the data layer's caches: the response is neither
+ * read from nor written to a cache. The caller reads the body and then releases it with
+ * {@link NetRequest#consumeContent}.
+ */
+public class UnCachedConnection {
+    private static final HttpClient CLIENT = HttpClients.createSystem();
+
+    /**
+     * Issues a GET of {@code url} and returns the response; a status other than 2xx is an
+     * {@link IOException} (its body released).
+     */
+    public HttpResponse fetch(String url) throws IOException {
+        HttpResponse response = CLIENT.execute(new HttpGet(url.trim()));
+        int responseCode = response.getStatusLine().getStatusCode();
+        if (responseCode < 200 || responseCode >= 300) {
+            NetRequest.consumeContent(response);
+            throw new IOException("Response Code:" + responseCode);
+        }
+        return response;
+    }
+}
