@@ -2256,6 +2256,7 @@ public final class R {
     public static int daily_details_view_tab = 2131562587;
     public static int daily_module_no_data = 2131562588;
     public static int device_incompatible = 2131575809;
+    public static int display_error = 2131586052;
     public static int fragment_breaking_news = 2131562589;
     public static int fragment_change_password = 2131569664;
     public static int fragment_config = 2131562590;

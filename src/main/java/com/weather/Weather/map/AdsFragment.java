@@ -69,4 +69,9 @@ public abstract class AdsFragment extends BaseWeatherFragment {
     protected void pauseAd() {
         adHolder.pause();
     }
+
+    /**
+     * Sends the page's display beacon; each page says which, if any.
+     */
+    public abstract void sendDisplayPageBeacon();
 }
