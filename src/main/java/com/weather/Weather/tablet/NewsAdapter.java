@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 import com.weather.Weather.R;
+import com.weather.Weather.news.TopStoriesActivity;
 import com.weather.Weather.news.provider.NewsContract;
 import com.weather.util.app.AbstractTwcApplication;
 import com.weather.util.datetime.DateParser;
