@@ -12,7 +12,7 @@ import com.weather.Weather.R;
 import com.weather.Weather.dfpp.ads.TwcCfgObject.ConfigType;
 import com.weather.Weather.dfpp.ads.TwcCfgObject.DeviceType;
 import com.weather.Weather.dfpp.ads.TwcCfgObject.ServerType;
-import com.weather.Weather.util.UIUtil;
+import com.weather.util.ui.UIUtil;
 import com.weather.dal.net.NetRequest;
 import com.weather.dal.net.Receiver;
 import com.weather.dal.net.UnCachedConnection;
