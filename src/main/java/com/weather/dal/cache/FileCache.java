@@ -38,10 +38,33 @@ public class FileCache<K> extends BaseCache<K, String> {
 
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
 
+    private final FileLoader<K> fileLoader;
+
     public FileCache(FileCacheLoader<K> loader, int maximumSize, int expirationMinutes, String name,
                      FileCacheDirectory directory, @Nullable RemovalListener<K, String> removalListener) {
-        super(new FileLoader<>(loader, expirationMinutes, name, directory), maximumSize, expirationMinutes,
-                EnumSet.noneOf(Policy.class), removalListener);
+        this(new FileLoader<>(loader, expirationMinutes, name, directory), maximumSize, expirationMinutes, removalListener);
+    }
+
+    private FileCache(FileLoader<K> fileLoader, int maximumSize, int expirationMinutes,
+                      @Nullable RemovalListener<K, String> removalListener) {
+        super(fileLoader, maximumSize, expirationMinutes, EnumSet.noneOf(Policy.class), removalListener);
+        this.fileLoader = fileLoader;
+    }
+
+    /**
+     * Also deletes the files of the cache's directory, so the next fetch of each key loads it again.
+     */
+    @Override
+    public void invalidateAll() {
+        super.invalidateAll();
+        File[] files = fileLoader.ownDirectory().listFiles();
+        if (files != null) {
+            for (File file : files) {
+                if (file.isFile() && !file.delete()) {
+                    file.setLastModified(0);
+                }
+            }
+        }
     }
 
     /**
@@ -76,15 +99,24 @@ public class FileCache<K> extends BaseCache<K, String> {
             this.directory = directory;
         }
 
+        private File root() {
+            Context context = AbstractTwcApplication.getRootContext();
+            return directory == FileCacheDirectory.CACHE_DIR ? context.getCacheDir() : context.getFilesDir();
+        }
+
+        /** The cache's own directory (it may not exist yet). */
+        File ownDirectory() {
+            return new File(root(), name);
+        }
+
+        private File directory() {
+            File dir = ownDirectory();
+            return dir.isDirectory() || dir.mkdirs() ? dir : root();
+        }
+
         @Override
         public String load(K key) throws Exception {
-            Context context = AbstractTwcApplication.getRootContext();
-            File root = directory == FileCacheDirectory.CACHE_DIR ? context.getCacheDir() : context.getFilesDir();
-            File dir = new File(root, name);
-            if (!dir.isDirectory() && !dir.mkdirs()) {
-                dir = root;
-            }
-            File file = new File(dir, Hashing.sha256().hashString(String.valueOf(key), StandardCharsets.UTF_8).toString());
+            File file = new File(directory(), Hashing.sha256().hashString(String.valueOf(key), StandardCharsets.UTF_8).toString());
             if (!file.isFile() || System.currentTimeMillis() - file.lastModified() >= expirationMillis) {
                 File temp = new File(file.getPath() + ".tmp");
                 try (FileOutputStream out = new FileOutputStream(temp)) {
