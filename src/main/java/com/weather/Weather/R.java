@@ -7,15 +7,15 @@ public final class R {
     private anim() {}
 
     public static int fade_in = 2130864128;
-    public static int slide_up_fade_in = 2130864129;
     public static int from_middle = 2130865152;
+    public static int slide_up_fade_in = 2130864129;
     public static int snapshot_onboarding_alpha_anim = 2130850816;
     public static int snapshot_onboarding_anim = 2130850817;
     public static int snapshot_tomorrow_anim = 2130850818;
+    public static int to_middle = 2130865153;
     public static int wmoment_tooltip_close = 2130864132;
     public static int wmoment_tooltip_content = 2130864131;
     public static int wmoment_tooltip_open = 2130864130;
-    public static int to_middle = 2130865153;
   }
   public static final class animator {
     private animator() {}
@@ -2679,6 +2679,14 @@ public final class R {
     public static int add_chance_of_precipitation = 2131960834;
     public static int add_temperature = 2131960835;
     public static int add_wind_speed = 2131960836;
+    public static int ads_prod_phone_raw = 2131980288;
+    public static int ads_prod_phone_url = 2131980289;
+    public static int ads_prod_tablet_raw = 2131980290;
+    public static int ads_prod_tablet_url = 2131980291;
+    public static int ads_test_phone_raw = 2131980292;
+    public static int ads_test_phone_url = 2131980293;
+    public static int ads_test_tablet_raw = 2131980294;
+    public static int ads_test_tablet_url = 2131980295;
     public static int air_quality_card_title = 2131955712;
     public static int alert_center_current_tab = 2131955713;
     public static int alert_center_manage_tab = 2131955714;
@@ -2691,6 +2699,14 @@ public final class R {
     public static int bb_approaching_low_tide = 2131978241;
     public static int beacon_circle_flip_close = 2131979264;
     public static int beacon_circle_flip_open = 2131979265;
+    public static int beacons_prod_phone_raw = 2131980296;
+    public static int beacons_prod_phone_url = 2131980297;
+    public static int beacons_prod_tablet_raw = 2131980298;
+    public static int beacons_prod_tablet_url = 2131980299;
+    public static int beacons_test_phone_raw = 2131980300;
+    public static int beacons_test_phone_url = 2131980301;
+    public static int beacons_test_tablet_raw = 2131980302;
+    public static int beacons_test_tablet_url = 2131980303;
     public static int breaking_news_activity_label = 2131955715;
     public static int chance_of = 2131955774;
     public static int change_password = 2131974151;
@@ -2920,6 +2936,14 @@ public final class R {
     public static int snapview_precip_rain = 2131971072;
     public static int snapview_precip_snow = 2131971073;
     public static int snapview_precip_wintry_mix = 2131971074;
+    public static int spons_prod_phone_raw = 2131980304;
+    public static int spons_prod_phone_url = 2131980305;
+    public static int spons_prod_tablet_raw = 2131980306;
+    public static int spons_prod_tablet_url = 2131980307;
+    public static int spons_test_phone_raw = 2131980308;
+    public static int spons_test_phone_url = 2131980309;
+    public static int spons_test_tablet_raw = 2131980310;
+    public static int spons_test_tablet_url = 2131980311;
     public static int subtitle_password_reset_completed = 2131955743;
     public static int temp_high_low_with_degrees_symbol = 2131977242;
     public static int temperature_falls_below_value_formatter = 2131960839;

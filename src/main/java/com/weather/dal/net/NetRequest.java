@@ -4,6 +4,7 @@ import android.util.Log;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.util.EntityUtils;
 
 import java.io.IOException;
 
@@ -34,5 +35,14 @@ public final class NetRequest {
                 Log.w(TAG, "consumeContent: " + e);
             }
         }
+    }
+
+    /**
+     * The response's body as text (in the charset it names, else ISO-8859-1), read to its end; empty
+     * without a body.
+     */
+    public static String toString(HttpResponse httpResponse) throws IOException {
+        HttpEntity entity = httpResponse.getEntity();
+        return entity == null ? "" : EntityUtils.toString(entity);
     }
 }

@@ -6,6 +6,10 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.HttpClients;
 
 import java.io.IOException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import javax.annotation.Nullable;
 
 /**
  * Fetches a URL straight from the network, past the data layer's caches: the response is neither
@@ -14,6 +18,7 @@ import java.io.IOException;
  */
 public class UnCachedConnection {
     private static final HttpClient CLIENT = HttpClients.createSystem();
+    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
 
     /**
      * Issues a GET of {@code url} and returns the response; a status other than 2xx is an
@@ -27,5 +32,25 @@ public class UnCachedConnection {
             throw new IOException("Response Code:" + responseCode);
         }
         return response;
+    }
+
+    /**
+     * Fetches {@code url} on a background thread and hands the response, or the failure, to the
+     * receiver with the user data; the receiver reads the body.
+     */
+    public void asyncFetch(final String url, final Receiver<HttpResponse> receiver, @Nullable final Object userData) {
+        EXECUTOR.execute(new Runnable() {
+            @Override
+            public void run() {
+                HttpResponse response;
+                try {
+                    response = fetch(url);
+                } catch (IOException | RuntimeException e) {
+                    receiver.onError(e, userData);
+                    return;
+                }
+                receiver.onCompletion(response, userData);
+            }
+        });
     }
 }
