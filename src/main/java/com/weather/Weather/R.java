@@ -84,6 +84,8 @@ public final class R {
     public static int daily_forecast_precip_color_light = 2131125258;
     public static int daily_forecast_title_color_dark = 2131125259;
     public static int daily_forecast_title_color_light = 2131125260;
+    public static int day_dry = 2131135488;
+    public static int day_wet = 2131135489;
     public static int daybreak_action_blue = 2131103744;
     public static int daybreak_gradient_day_top = 2131125249;
     public static int daybreak_gradient_night_top = 2131125250;
@@ -105,6 +107,9 @@ public final class R {
     public static int new_allergy_moderate = 2131103756;
     public static int new_allergy_very_high = 2131103758;
     public static int new_allergy_very_low = 2131103754;
+    public static int notif_low = 2131135490;
+    public static int notif_moderate = 2131135491;
+    public static int notif_severe = 2131135492;
     public static int notification_default_color = 2131108864;
     public static int severe_button_color_red = 2131113985;
     public static int severe_feed_background_top = 2131125248;
@@ -395,6 +400,7 @@ public final class R {
     public static int mostlycloudyday_two = 2131234862;
     public static int mostlycloudynight_one = 2131234863;
     public static int mostlycloudynight_two = 2131234864;
+    public static int new_alert_icon = 2131266560;
     public static int onboarding_upgrade_modal_image = 2131232648;
     public static int partlycloudyday_one = 2131234865;
     public static int partlycloudyday_two = 2131234866;
@@ -1310,6 +1316,7 @@ public final class R {
     public static int main = 2131375219;
     public static int main_card_view = 2131367110;
     public static int main_panel = 2131366276;
+    public static int main_view = 2131397632;
     public static int manage_account_change_password_cta = 2131367111;
     public static int manage_account_email_label = 2131367112;
     public static int manage_account_email_summary = 2131367113;
@@ -1417,6 +1424,14 @@ public final class R {
     public static int normal_controls = 2131366350;
     public static int notTriggered = 2131366351;
     public static int notice_me = 2131366352;
+    public static int notif_alert_text = 2131397633;
+    public static int notif_location = 2131397634;
+    public static int notif_phrase = 2131397635;
+    public static int notif_special_alert_one = 2131397636;
+    public static int notif_special_alert_three = 2131397637;
+    public static int notif_special_alert_two = 2131397638;
+    public static int notif_temp = 2131397639;
+    public static int notif_weather_condition = 2131397640;
     public static int notifications_icon = 2131366353;
     public static int ok_button = 2131366354;
     public static int on_off_toggle = 2131366355;
@@ -2443,6 +2458,8 @@ public final class R {
     public static int ng_view_severe_row = 2131562668;
     public static int ng_widget_radar_resizable = 2131559143;
     public static int notifications_icon_inside_toolbar = 2131562669;
+    public static int notify_loc_no_severe = 2131594240;
+    public static int notify_loc_with_severe = 2131594241;
     public static int nougat_custom_notification = 2131562670;
     public static int nougat_custom_notification_big = 2131562671;
     public static int nougat_custom_notification_retracted = 2131562672;
@@ -2496,8 +2513,11 @@ public final class R {
     public static int settings_weather_alert_list_label = 2131562717;
     public static int severe_bento_dialog = 2131569669;
     public static int severe_bento_item = 2131569670;
+    public static int severe_one_notif = 2131594242;
     public static int severe_popup_dial_item = 2131569672;
     public static int severe_popup_text_item = 2131569671;
+    public static int severe_three_notif = 2131594243;
+    public static int severe_two_notif = 2131594244;
     public static int severe_weather_alert_content_textview_layout = 2131562718;
     public static int severe_weather_alert_detail_layout = 2131562804;
     public static int severe_weather_alert_headline_textview_layout = 2131562719;
@@ -2800,8 +2820,10 @@ public final class R {
     public static int insights_precip_type_wintry_mix = 2131955783;
     public static int invalid_email_error = 2131974161;
     public static int invalid_email_or_password_message = 2131974162;
+    public static int lbs_disabled_widget = 2131987456;
     public static int location_incompatible_title = 2131969025;
     public static int location_time_pattern = 2131955806;
+    public static int location_unavailable = 2131987457;
     public static int low_risk = 2131963907;
     public static int map_layer_severe_hail_threat = 2131965958;
     public static int map_layer_severe_max_hail_size = 2131965957;
@@ -2973,6 +2995,8 @@ public final class R {
     public static int vra_error_speech_timeout = 2131961864;
     public static int watson_insights = 2131955748;
     public static int widget_card_default_title_format = 2131952237;
+    public static int widget_no_data = 2131987458;
+    public static int widget_refreshing = 2131987459;
     public static int wind_direction_and_speed = 2131955791;
     public static int wind_speed_string_km = 2131955765;
     public static int wind_speed_string_miles = 2131955766;

@@ -81,6 +81,14 @@ public class WxIconItem {
         }
     }
 
+    /**
+     * True for a code without precipitation or storms: wind, dust, fog, haze, smoke, cold, cloud,
+     * clear, hot, and no data (19-34, 36, 44); false for rain, snow, ice, hail and thunder.
+     */
+    public boolean isDry() {
+        return (iconCode >= 19 && iconCode <= 34) || iconCode == 36 || iconCode == NO_DATA;
+    }
+
     public WeatherIconHeight getWeatherIconHeight() {
         switch (iconCode) {
             case 19: case 20: case 21: case 22: case 23: case 24:

@@ -7,17 +7,24 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.provider.Settings
 import android.view.View
 import android.widget.RemoteViews
 import androidx.annotation.DrawableRes
+import com.weather.Weather.activity.SettingsActivity
+import com.weather.Weather.facade.WxIconItem
+import com.weather.Weather.weatherconnections.CurrentConditions
+import com.weather.Weather.weatherconnections.WeatherAlerts
 import com.weather.Weather.widgets.model.WidgetType
 import com.weather.Weather.widgets.model.WidgetUpdateRequest
 import com.weather.Weather.widgets.repository.WidgetDatabase
+import com.weather.baselib.util.units.UnitType
 import com.weather.corgikit.R
 import com.weather.corgikit.navigation.MainDeepLinkConverter.DeeplinkParams
 import com.weather.corgikit.navigation.MainDeepLinkConverter.DeeplinkParams.ActionType
 import com.weather.corgikit.resources.WeatherIconResourceProvider
 import com.weather.corgikit.view.CorgiActivity
+import com.weather.dal.locations.TwcLocation
 import com.weather.util.datetime.DateFormatters
 import com.weather.util.ui.ResourceProvider
 import java.time.ZoneOffset
@@ -221,6 +228,89 @@ abstract class WeatherWidgetProvider : AppWidgetProvider(), WidgetProviderContra
                 intent,
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
+        }
+
+        // The gen-2 widget service's drawing (WeatherWidgetService): it draws the widgets of the
+        // 1x1, 2x2 and 4x1 providers from its own weather request, through their getLayout(),
+        // updateWidget and updateFollowMeStatus statics.
+
+        /** Opens the app's main screen. */
+        @JvmStatic
+        fun getAppIntent(context: Context): PendingIntent = activityIntent(context, Intent(context, CorgiActivity::class.java))
+
+        /** Opens the gen-2 settings (units, use of the device location). */
+        @JvmStatic
+        fun getWeatherSettingsIntent(context: Context): PendingIntent =
+            activityIntent(context, Intent(context, SettingsActivity::class.java))
+
+        /** Opens the system's location settings. */
+        @JvmStatic
+        fun getLocationIntent(context: Context): PendingIntent =
+            activityIntent(context, Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
+
+        private fun activityIntent(context: Context, intent: Intent): PendingIntent =
+            PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+
+        /**
+         * Shows the alert mark of [views]: widget_alert_1 when the most serious alert has severity 1
+         * (severe), widget_alert_2 for any other alert, neither without alerts.
+         */
+        @JvmStatic
+        fun setSevereWeatherAlert(views: RemoteViews, alertCount: Int, lowestSeverity: Int) {
+            val severe = alertCount > 0 && lowestSeverity == 1
+            views.setViewVisibility(R.id.widget_alert_1, if (severe) View.VISIBLE else View.GONE)
+            views.setViewVisibility(R.id.widget_alert_2, if (alertCount > 0 && !severe) View.VISIBLE else View.GONE)
+        }
+
+        /**
+         * Draws the current conditions of [location] in [layout]: icon, temperature in [unit], place,
+         * the phrase where [showPhrase], and the alert mark; a tap opens the app.
+         */
+        @JvmStatic
+        fun updateWidget(
+            context: Context,
+            manager: AppWidgetManager,
+            appWidgetId: Int,
+            layout: Int,
+            location: TwcLocation,
+            unit: UnitType,
+            currentConditions: CurrentConditions,
+            weatherAlerts: WeatherAlerts,
+            showPhrase: Boolean,
+        ) {
+            val views = RemoteViews(context.packageName, layout)
+            views.setViewVisibility(R.id.data_layout, View.VISIBLE)
+            views.setViewVisibility(R.id.widget_bad_data_text, View.GONE)
+            views.setImageViewResource(R.id.widget_icon, currentConditions.wxIcon.getFormatted(WxIconItem.NO_DATA).iconResId)
+            views.setTextViewText(R.id.widget_temperature, currentConditions.temperature.getFormattedAsString(unit, "-"))
+            views.setTextViewText(R.id.widget_location, location.name)
+            if (showPhrase) {
+                views.setTextViewText(R.id.widget_phrase, currentConditions.text.getFormatted("-"))
+            }
+            setSevereWeatherAlert(views, weatherAlerts.size(), weatherAlerts.lowestSeverity)
+            views.setOnClickPendingIntent(R.id.main_layout, getAppIntent(context))
+            manager.updateAppWidget(appWidgetId, views)
+        }
+
+        /**
+         * Shows [statusString] (no data, location off or unavailable) in [layout] instead of the
+         * weather; a tap sends [intent].
+         */
+        @JvmStatic
+        fun updateFollowMeStatus(
+            context: Context,
+            manager: AppWidgetManager,
+            appWidgetId: Int,
+            statusString: String,
+            intent: PendingIntent,
+            layout: Int,
+        ) {
+            val views = RemoteViews(context.packageName, layout)
+            views.setViewVisibility(R.id.data_layout, View.GONE)
+            views.setViewVisibility(R.id.widget_bad_data_text, View.VISIBLE)
+            views.setTextViewText(R.id.widget_bad_data_text, statusString)
+            views.setOnClickPendingIntent(R.id.main_layout, intent)
+            manager.updateAppWidget(appWidgetId, views)
         }
     }
 }

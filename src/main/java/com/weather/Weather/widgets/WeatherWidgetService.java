@@ -24,9 +24,10 @@ import com.weather.Weather.dag.ComboWeatherConnection;
 import com.weather.Weather.dag.ComboWeatherReceiver;
 import com.weather.Weather.dag.ComboWeatherResponse;
 import com.weather.Weather.dag.WeatherType;
-import com.weather.Weather.fields.WxIconItem;
+import com.weather.Weather.facade.WxIconItem;
 import com.weather.Weather.prefs.TwcPrefs;
 import com.weather.Weather.util.DataConverter;
+import com.weather.baselib.util.units.UnitType;
 import com.weather.Weather.util.FlagshipApplication;
 import com.weather.Weather.weatherconnections.CurrentConditions;
 import com.weather.Weather.weatherconnections.DailyForecast;
@@ -289,7 +290,7 @@ public final class WeatherWidgetService extends Service {
             CurrentConditions currentConditions = (CurrentConditions) response.getResponse(WeatherType.CurrentConditions);
             WeatherAlerts weatherAlertResult = (WeatherAlerts) response.getResponse(WeatherType.WeatherAlerts);
             DailyForecast dailyForecastResult = (DailyForecast) response.getResponse(WeatherType.DailyForecast);
-            DataConverter.UnitType unit = DataConverter.getCurrentUnitType(FlagshipApplication.getRootContext());
+            UnitType unit = DataConverter.getCurrentUnitType(FlagshipApplication.getRootContext());
             Log.i(TAG,"unit type is: " + unit);
             SevereNotification severeNotificationSettings = null;
             boolean isFollowMeOnly = false;
@@ -356,7 +357,7 @@ public final class WeatherWidgetService extends Service {
         }
     }
 
-    private void updateWidget(Context context, AppWidgetManager manager, int appWidgetId, TwcLocation location, DataConverter.UnitType unit, CurrentConditions currentConditions, WeatherAlerts weatherAlertResult,
+    private void updateWidget(Context context, AppWidgetManager manager, int appWidgetId, TwcLocation location, UnitType unit, CurrentConditions currentConditions, WeatherAlerts weatherAlertResult,
                                      DailyForecast dailyForecastResult) {
         // The provider class picks the layout. Ids with no provider info, or an unknown provider,
         // are skipped.
@@ -385,7 +386,7 @@ public final class WeatherWidgetService extends Service {
 
     public static void refresh(Context context, TwcLocation location) {
         Log.d(TAG,"refresh from onReceive");
-        Intent intent = new Intent();
+        Intent intent = new Intent(context, WeatherWidgetService.class);
         intent.setAction(WIDGET_ACTION_REFRESH);
         intent.putExtra(LOCATION_EXTRA, location);
         context.startService(intent);
@@ -405,12 +406,12 @@ public final class WeatherWidgetService extends Service {
 
     public static void refresh(Context context, String intentAction) {
         Log.d(TAG,"refresh with action: " + intentAction);
-        Intent intent = new Intent();
+        Intent intent = new Intent(context, WeatherWidgetService.class);
         intent.setAction(intentAction);
         context.startService(intent);
     }
 
-    public void onGoingNotification(TwcLocation location, DataConverter.UnitType unit, CurrentConditions currentConditions,
+    public void onGoingNotification(TwcLocation location, UnitType unit, CurrentConditions currentConditions,
                                            WeatherAlerts weatherAlertResult, boolean isFollowMeOnly) {
         // Create the remote views. This sets the notification appearance
         Log.i(TAG, "notifyloc : " + location.getName());
@@ -454,7 +455,7 @@ public final class WeatherWidgetService extends Service {
         contentView.setTextViewText(R.id.notif_temp, currentConditions.getTemperature().getFormattedAsString(unit, "-"));
         contentView.setTextViewText(R.id.notif_location, name);
         contentView.setTextViewText(R.id.notif_phrase, currentConditions.getText().getFormatted("-"));
-        contentView.setImageViewResource(R.id.notif_weather_condition, icon.getResourceId());
+        contentView.setImageViewResource(R.id.notif_weather_condition, icon.getIconResId());
 
 
         // Ongoing notifications use 101 for a follow-me-only location and the key hash otherwise.
@@ -472,7 +473,7 @@ public final class WeatherWidgetService extends Service {
         // The second branch rounds to the nearest degree, for example 212 gives (180*5+4)/9 =
         // 904/9 = 100 and 33 gives 9/9 = 1. Java integer division truncates toward zero, so values
         // below 32 round toward zero instead.
-        int tempC = unit == DataConverter.UnitType.ENGLISH ? tempCurrent : ((tempCurrent - 32) * 5 + 4) / 9;
+        int tempC = unit == UnitType.ENGLISH ? tempCurrent : ((tempCurrent - 32) * 5 + 4) / 9;
         int tempMin = -50; // expect no lower than -50
         int tempMax = 129; // expect no higher than 129
         // Clamped to -50..129 so the derived drawable offset stays in range. With the offset
