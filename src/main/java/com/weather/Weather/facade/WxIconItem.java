@@ -82,6 +82,14 @@ public class WxIconItem {
     }
 
     /**
+     * The condition as the ads' targeting value ("cnd") and the background campaigns' condition:
+     * the icon code (44 for no data).
+     */
+    public String getAdString() {
+        return String.valueOf(iconCode);
+    }
+
+    /**
      * True for a code without precipitation or storms: wind, dust, fog, haze, smoke, cold, cloud,
      * clear, hot, and no data (19-34, 36, 44); false for rain, snow, ice, hail and thunder.
      */
