@@ -26,6 +26,8 @@ public final class R {
   public static final class array {
     private array() {}
 
+    public static int set_location_as = 2130938368;
+    public static int settings_severe_filter_list = 2130938369;
     public static int severe_alert_gradient_colors = 2130917378;
     public static int severe_alert_gradient_positions = 2130917379;
     public static int severe_outlook_gradient_colors = 2130917376;
@@ -389,6 +391,9 @@ public final class R {
     public static int ic_work = 2131232647;
     public static int ice_one = 2131234859;
     public static int ice_two = 2131234860;
+    public static int img_icon_loc_home = 2131266048;
+    public static int img_icon_loc_school = 2131266049;
+    public static int img_icon_loc_work = 2131266050;
     public static int map_static_map_background = 2131245056;
     public static int moon_phase_star_frame = 2131244032;
     public static int mostlycloudyday_one = 2131234861;
@@ -849,6 +854,9 @@ public final class R {
     public static int check_box = 2131366018;
     public static int checkbox = 2131366019;
     public static int checkbox_label_textView = 2131366973;
+    public static int chk_malert = 2131397120;
+    public static int chk_malerts_vibration = 2131397121;
+    public static int chk_mtemp = 2131397122;
     public static int clean_icon = 2131366020;
     public static int clean_icon_box = 2131366021;
     public static int clean_label = 2131366022;
@@ -1036,6 +1044,8 @@ public final class R {
     public static int draggable_view = 2131366800;
     public static int edge_panel_list_view = 2131366128;
     public static int edit = 2131366129;
+    public static int edit_loc_label = 2131397123;
+    public static int edit_set_mloc_nickname = 2131397124;
     public static int elevatedHigh = 2131366130;
     public static int elevatedVeryHigh = 2131366131;
     public static int email_address_label = 2131367029;
@@ -1268,6 +1278,9 @@ public final class R {
     public static int label_ll = 2131367093;
     public static int label_text = 2131366256;
     public static int label_text_date = 2131366257;
+    public static int layout_alert_level = 2131397125;
+    public static int layout_alert_tone = 2131397126;
+    public static int layout_alert_vibration = 2131397127;
     public static int layout_container = 2131366258;
     public static int learn_why_view = 2131367094;
     public static int legend = 2131366259;
@@ -1295,6 +1308,7 @@ public final class R {
     public static int location_key = 2131366272;
     public static int location_name = 2131366273;
     public static int location_name_container = 2131366274;
+    public static int location_type_image = 2131397128;
     public static int login_button = 2131367101;
     public static int login_privacy_policy = 2131367102;
     public static int login_sign_up = 2131367103;
@@ -1572,6 +1586,11 @@ public final class R {
     public static int purchase_option_btn = 2131366844;
     public static int radar_indicated = 2131366454;
     public static int radar_map_image = 2131386368;
+    public static int radio_home = 2131397129;
+    public static int radio_mgroup_loc = 2131397130;
+    public static int radio_mgroup_location = 2131397131;
+    public static int radio_school = 2131397132;
+    public static int radio_work = 2131397133;
     public static int rain_drawer = 2131385344;
     public static int rain_image_view = 2131363948;
     public static int rain_text_view = 2131363950;
@@ -1621,6 +1640,8 @@ public final class R {
     public static int see_the_future_icon = 2131366489;
     public static int see_the_future_title = 2131366490;
     public static int send_logs = 2131366491;
+    public static int set_loc_as_group = 2131397134;
+    public static int set_mloc_nickname = 2131397135;
     public static int settings_layout = 2131366492;
     public static int severeBadgeAfternoon = 2131367170;
     public static int severeBadgeEvening = 2131367171;
@@ -1677,6 +1698,7 @@ public final class R {
     public static int severe_insight_dial = 2131367196;
     public static int severe_insight_text = 2131367197;
     public static int severe_mode_wrapper = 2131367198;
+    public static int severe_notification_group = 2131397136;
     public static int severe_storm_constraint_layout = 2131366506;
     public static int severe_storm_subtitle = 2131366507;
     public static int severe_storm_title = 2131366508;
@@ -1914,6 +1936,7 @@ public final class R {
     public static int temp_label = 2131366582;
     public static int temp_layout = 2131366583;
     public static int temp_ll = 2131367232;
+    public static int temp_notification_group = 2131397137;
     public static int temp_slider = 2131366584;
     public static int temp_text = 2131366585;
     public static int temp_value = 2131366586;
@@ -2063,6 +2086,9 @@ public final class R {
     public static int twilight_label = 2131366705;
     public static int twilight_layout = 2131366706;
     public static int twilight_value = 2131366707;
+    public static int txt_mall_alert = 2131397138;
+    public static int txt_mall_alert_tone_bubbles = 2131397139;
+    public static int txt_mselected_loc = 2131397140;
     public static int txt_sub_title = 2131366708;
     public static int txt_title = 2131366709;
     public static int typeInfo = 2131366710;
@@ -2339,6 +2365,8 @@ public final class R {
     public static int daily_module_no_data = 2131562588;
     public static int device_incompatible = 2131575809;
     public static int display_error = 2131586052;
+    public static int edit_location_fragment_content = 2131593728;
+    public static int edit_location_fragment_content_landscape = 2131593729;
     public static int fragment_breaking_news = 2131562589;
     public static int fragment_change_password = 2131569664;
     public static int fragment_config = 2131562590;
@@ -2766,6 +2794,7 @@ public final class R {
     public static int error_reset_pwd_max_request_limit_exceeded = 2131955720;
     public static int falls_below = 2131955753;
     public static int feels_like_temperature = 2131977241;
+    public static int find_me = 2131986944;
     public static int firebase_database_url = 2131951811;
     public static int first_name_invalid_input_combination_text = 2131955721;
     public static int flagship_app_name = 2131974159;
@@ -2788,6 +2817,7 @@ public final class R {
     public static int google_storage_bucket = 2131951819;
     public static int health_activities_card_title = 2131955804;
     public static int high_risk = 2131963906;
+    public static int home = 2131986945;
     public static int hourly_forecast_precipitation_insight_title = 2131977237;
     public static int hourly_forecast_precipitation_type_rain = 2131977239;
     public static int hourly_forecast_precipitation_type_snow = 2131977240;
@@ -2803,6 +2833,7 @@ public final class R {
     public static int location_incompatible_title = 2131969025;
     public static int location_time_pattern = 2131955806;
     public static int low_risk = 2131963907;
+    public static int manage_locations = 2131986946;
     public static int map_layer_severe_hail_threat = 2131965958;
     public static int map_layer_severe_max_hail_size = 2131965957;
     public static int map_layer_severe_max_wind_gust = 2131965959;
@@ -2812,10 +2843,12 @@ public final class R {
     public static int map_layer_severe_wind = 2131965961;
     public static int map_layer_severe_wind_threat = 2131965960;
     public static int moderate_risk = 2131963908;
+    public static int most_severe = 2131986947;
     public static int network_not_available = 2131977243;
     public static int news_no_data = 2131972096;
     public static int night = 2131955784;
     public static int ninja = 2131977235;
+    public static int none = 2131986948;
     public static int not_available = 2131965952;
     public static int notification_permission_rationalization = 2131955773;
     public static int number_and_centimeters_symbol = 2131955785;
@@ -2856,7 +2889,9 @@ public final class R {
     public static int profile_title_set_by_user = 2131955762;
     public static int project_id = 2131952167;
     public static int radar_card_radar_title = 2131955805;
+    public static int ringtone = 2131986949;
     public static int rises_above = 2131955763;
+    public static int school = 2131986950;
     public static int screenCategory = 2131952194;
     public static int screenCategory_giga = 2131952195;
     public static int screenCategory_giga_l = 2131955727;
@@ -2866,6 +2901,8 @@ public final class R {
     public static int screenCategory_milli = 2131952197;
     public static int screenCategory_regular = 2131952198;
     public static int seasonal_hub_title = 2131955730;
+    public static int set_alert_level = 2131986951;
+    public static int set_location = 2131986952;
     public static int settings_alerts_off = 2131960832;
     public static int settings_alerts_on = 2131960833;
     public static int settings_change_ahead_alert = 2131974146;
@@ -2954,6 +2991,8 @@ public final class R {
     public static int tooltip_app_settings = 2131974148;
     public static int tropical_movement = 2131955744;
     public static int tropical_wind = 2131955745;
+    public static int two_notifications_already = 2131986953;
+    public static int two_notifications_turn_one_off = 2131986954;
     public static int typhoon_card_title = 2131955746;
     public static int unable_to_add_widget_error_message = 2131969027;
     public static int uv_description = 2131977233;
@@ -2978,6 +3017,7 @@ public final class R {
     public static int wind_speed_string_miles = 2131955766;
     public static int wind_speed_value_formatter = 2131960841;
     public static int winter_storm_wind_speed_calm = 2131955792;
+    public static int work = 2131986955;
   }
   public static final class style {
     private style() {}
