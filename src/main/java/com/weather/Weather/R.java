@@ -2830,6 +2830,7 @@ public final class R {
     public static int insights_precip_type_wintry_mix = 2131955783;
     public static int invalid_email_error = 2131974161;
     public static int invalid_email_or_password_message = 2131974162;
+    public static int last_updated = 2131984384;
     public static int location_incompatible_title = 2131969025;
     public static int location_time_pattern = 2131955806;
     public static int low_risk = 2131963907;

@@ -15,6 +15,7 @@ import java.util.EnumSet
  * Posts the changes of the current place to the older screens, on the main thread. While it has
  * listeners it watches the app state's viewed place: the first state seen is posted as
  * [LocationChange.Flags.INITIAL], each later change of the viewed place as [LocationChange.Flags.CURRENT].
+ * [postUpdated] posts that a place's weather was refreshed.
  */
 class LocationChangeBroadcaster private constructor() : ChangeBroadcaster<LocationChange>() {
 
@@ -31,6 +32,22 @@ class LocationChangeBroadcaster private constructor() : ChangeBroadcaster<Locati
                 first = false
                 notifyListeners(LocationChange(EnumSet.of(flag), snapshot.currentLocationIndex, snapshot))
             }
+        }
+    }
+
+    /**
+     * Posts that the weather of [location] was refreshed ([LocationChange.Flags.UPDATED]; with
+     * [LocationChange.Flags.CURRENT] too when it is the current place, so that its pages read the
+     * new data). A place that is neither the follow-me one nor saved posts nothing.
+     */
+    fun postUpdated(location: TwcLocation) {
+        scope.launch {
+            val snapshot = SavedLocations.get().createSnapshot()
+            val index = snapshot.findFirstIndex(location)
+            if (index == -1) return@launch
+            val flags = EnumSet.of(LocationChange.Flags.UPDATED)
+            if (index == snapshot.currentLocationIndex) flags.add(LocationChange.Flags.CURRENT)
+            notifyListeners(LocationChange(flags, index, snapshot))
         }
     }
 
