@@ -28,7 +28,7 @@ public final class TwcLocation implements Serializable {
     @Nullable private final String locId;
     @Nullable private final String timeZone;
 
-    TwcLocation(SavedLocation location) {
+    public TwcLocation(SavedLocation location) {
         key = location.getPlaceId();
         name = location.getDisplayName();
         lat = location.getLat();
