@@ -742,6 +742,7 @@ public final class R {
     public static int balloon_background = 2131365969;
     public static int balloon_background_shadow = 2131365970;
     public static int balloon_icon = 2131365971;
+    public static int banner_ad_view = 2131395072;
     public static int barrier_password_hint_bottom = 2131366928;
     public static int base_card_view = 2131365972;
     public static int base_card_view_root_layout = 2131365973;

@@ -9,6 +9,9 @@ import javax.annotation.Nullable;
  * the bitmap was already cropped to the screen.
  */
 public final class BitmapWrapper {
+    /** no file and no bitmap */
+    public static final BitmapWrapper EMPTY_WRAPPER = new BitmapWrapper(null, null, false);
+
     @Nullable public final String pathName;
     @Nullable public final Bitmap bitmap;
     public final boolean cropped;

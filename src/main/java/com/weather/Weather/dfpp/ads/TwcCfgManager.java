@@ -229,6 +229,14 @@ public final class TwcCfgManager
 	static final String PREF_KEY_BODY = "b";
 	static final String PREF_KEY_UPDATE_DATE = "u";
 
+	/**
+	 * The stored (validated) body of that config; "" when none is stored.
+	 */
+	public static String getConfigBody(final Context context, final ConfigType configType, final ServerType serverType)
+	{
+		return getConfigPrefs(context, configType, serverType).getString(PREF_KEY_BODY, "");
+	}
+
 
 	
 	/** lazily determined once, phone or tablet */

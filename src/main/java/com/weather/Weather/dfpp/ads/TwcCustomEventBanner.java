@@ -21,8 +21,8 @@ import com.weather.Weather.backgroundads.BackgroundAdInfoWrapper;
 import com.weather.Weather.backgroundads.BackgroundAdUtil;
 import com.weather.Weather.backgroundads.BitmapWrapper;
 import com.weather.Weather.util.BitmapUtil;
-import com.weather.Weather.util.UIUtil;
-import com.weather.dal.DataAccessLayer;
+import com.weather.util.ui.UIUtil;
+import com.weather.dal2.DataAccessLayer;
 import com.weather.dal.net.Receiver;
 import com.weather.dal.util.ExceptionUtil;
 

@@ -6,6 +6,10 @@
 package com.google.ads.mediation.customevent;
 
 public interface CustomEventBannerListener {
+    void onReceivedAd(android.view.View view);
+
+    void onFailedToReceiveAd();
+
     void onClick();
 
     void onPresentScreen();
