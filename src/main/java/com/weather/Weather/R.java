@@ -742,6 +742,7 @@ public final class R {
     public static int balloon_background = 2131365969;
     public static int balloon_background_shadow = 2131365970;
     public static int balloon_icon = 2131365971;
+    public static int banner_ad_fragment = 2131395584;
     public static int barrier_password_hint_bottom = 2131366928;
     public static int base_card_view = 2131365972;
     public static int base_card_view_root_layout = 2131365973;
@@ -1241,6 +1242,7 @@ public final class R {
     public static int index_3_arrow_icon = 2131367089;
     public static int index_4_arrow_icon = 2131367090;
     public static int index_5_arrow_icon = 2131367091;
+    public static int indicator = 2131395585;
     public static int indoor_label = 2131366244;
     public static int indoor_mold_facts = 2131366245;
     public static int indoor_temp = 2131366246;
@@ -1308,6 +1310,7 @@ public final class R {
     public static int low_temperature_one = 2131362366;
     public static int lv_ongoing_alert_list = 2131366275;
     public static int main = 2131375219;
+    public static int mainLayout = 2131395586;
     public static int main_card_view = 2131367110;
     public static int main_panel = 2131366276;
     public static int manage_account_change_password_cta = 2131367111;
@@ -1347,6 +1350,15 @@ public final class R {
     public static int media_player_play_button = 2131366298;
     public static int media_player_view = 2131366299;
     public static int mediacontroller_progress = 2131366300;
+    public static int menu_item_feedback = 2131395587;
+    public static int menu_item_help = 2131395588;
+    public static int menu_item_obvefen = 2131395589;
+    public static int menu_item_refresh = 2131395590;
+    public static int menu_item_report_problem = 2131395591;
+    public static int menu_item_send_feedback = 2131395592;
+    public static int menu_item_settings = 2131395593;
+    public static int menu_item_share = 2131395594;
+    public static int menu_item_tutorial_hints = 2131395595;
     public static int metaConfigHolder = 2131366301;
     public static int meta_config = 2131366302;
     public static int metering_close = 2131366303;
@@ -1447,6 +1459,7 @@ public final class R {
     public static int or_text_view = 2131367127;
     public static int outdoor_mold_facts = 2131366375;
     public static int overlays = 2131366376;
+    public static int pager = 2131395596;
     public static int paginator = 2131366377;
     public static int partner_logo = 2131366378;
     public static int password_check_imageView = 2131367128;
@@ -1611,6 +1624,7 @@ public final class R {
     public static int scrollView = 2131367169;
     public static int scroll_child = 2131376149;
     public static int scroll_view = 2131366482;
+    public static int search = 2131395597;
     public static int search_empty_simple_suggestion = 2131366483;
     public static int search_empty_view_reason = 2131366484;
     public static int search_icon = 2131366485;
@@ -2502,6 +2516,7 @@ public final class R {
     public static int severe_weather_alert_detail_layout = 2131562804;
     public static int severe_weather_alert_headline_textview_layout = 2131562719;
     public static int severe_weather_alert_share = 2131562720;
+    public static int simple_tabs = 2131592192;
     public static int small_article_thumbnail = 2131586051;
     public static int snapshot_activity = 2131571712;
     public static int snapshot_ad = 2131571713;
@@ -2642,6 +2657,11 @@ public final class R {
     public static int wmoments_evidence_item = 2131570689;
     public static int wmoments_tooltip = 2131562794;
   }
+  public static final class menu {
+    private menu() {}
+
+    public static int menu = 2131657728;
+  }
   public static final class mipmap {
     private mipmap() {}
 
@@ -2766,6 +2786,7 @@ public final class R {
     public static int error_reset_pwd_max_request_limit_exceeded = 2131955720;
     public static int falls_below = 2131955753;
     public static int feels_like_temperature = 2131977241;
+    public static int find_me_dialog_message = 2131985408;
     public static int firebase_database_url = 2131951811;
     public static int first_name_invalid_input_combination_text = 2131955721;
     public static int flagship_app_name = 2131974159;
@@ -2800,6 +2821,9 @@ public final class R {
     public static int insights_precip_type_wintry_mix = 2131955783;
     public static int invalid_email_error = 2131974161;
     public static int invalid_email_or_password_message = 2131974162;
+    public static int lbs_disabled_message = 2131985409;
+    public static int lbs_settings = 2131985410;
+    public static int lbs_widget_toast = 2131985411;
     public static int location_incompatible_title = 2131969025;
     public static int location_time_pattern = 2131955806;
     public static int low_risk = 2131963907;
@@ -2811,6 +2835,7 @@ public final class R {
     public static int map_layer_severe_tornado_damage_threat = 2131965956;
     public static int map_layer_severe_wind = 2131965961;
     public static int map_layer_severe_wind_threat = 2131965960;
+    public static int maps_open_map = 2131985412;
     public static int moderate_risk = 2131963908;
     public static int network_not_available = 2131977243;
     public static int news_no_data = 2131972096;
@@ -2830,6 +2855,8 @@ public final class R {
     public static int onboarding_screen_account_header_sign_up = 2131959809;
     public static int open_learn_more = 2131961865;
     public static int open_privacy_policy = 2131961866;
+    public static int options_menu_help = 2131985413;
+    public static int options_menu_send_feedback = 2131985414;
     public static int password_change_successful = 2131974164;
     public static int password_hint_text = 2131955724;
     public static int password_hint_text_announcement = 2131955725;
@@ -2856,6 +2883,8 @@ public final class R {
     public static int profile_title_set_by_user = 2131955762;
     public static int project_id = 2131952167;
     public static int radar_card_radar_title = 2131955805;
+    public static int report_problem_address = 2131985415;
+    public static int report_problem_subject = 2131985416;
     public static int rises_above = 2131955763;
     public static int screenCategory = 2131952194;
     public static int screenCategory_giga = 2131952195;
@@ -2865,6 +2894,7 @@ public final class R {
     public static int screenCategory_mega = 2131955729;
     public static int screenCategory_milli = 2131952197;
     public static int screenCategory_regular = 2131952198;
+    public static int search_no_locations = 2131985417;
     public static int seasonal_hub_title = 2131955730;
     public static int settings_alerts_off = 2131960832;
     public static int settings_alerts_on = 2131960833;
@@ -2880,10 +2910,14 @@ public final class R {
     public static int share_chooser_title = 2131964931;
     public static int share_current_card_launch_source = 2131969037;
     public static int share_current_card_url_segment = 2131969036;
+    public static int share_current_conditions = 2131985418;
     public static int share_daily_card_launch_source = 2131969031;
     public static int share_daily_card_url_segment = 2131969030;
+    public static int share_daily_forecast = 2131985419;
     public static int share_hourly_card_launch_source = 2131969029;
     public static int share_hourly_card_url_segment = 2131969028;
+    public static int share_intent_chooser_title = 2131985420;
+    public static int share_map = 2131985421;
     public static int share_message_template = 2131964938;
     public static int share_precip_card_launch_source = 2131969039;
     public static int share_precip_card_url_segment = 2131969038;
@@ -2895,6 +2929,7 @@ public final class R {
     public static int share_severe_page_url_segment = 2131969040;
     public static int share_subject_template = 2131964939;
     public static int share_twitter_template = 2131964940;
+    public static int share_video = 2131985422;
     public static int shortcutExtraDaily = 2131969045;
     public static int shortcutExtraHourly = 2131969046;
     public static int shortcutExtraName = 2131969042;
@@ -2945,10 +2980,15 @@ public final class R {
     public static int spons_test_tablet_raw = 2131980310;
     public static int spons_test_tablet_url = 2131980311;
     public static int subtitle_password_reset_completed = 2131955743;
+    public static int tab_forecast = 2131985423;
+    public static int tab_maps = 2131985424;
+    public static int tab_now = 2131985425;
+    public static int tab_video = 2131985426;
     public static int temp_high_low_with_degrees_symbol = 2131977242;
     public static int temperature_falls_below_value_formatter = 2131960839;
     public static int temperature_rises_above_value_formatter = 2131960840;
     public static int title_Help = 2131955764;
+    public static int toast_unable_to_launch_share = 2131985427;
     public static int today_details_title = 2131977232;
     public static int too_many_failed_attempts = 2131974171;
     public static int tooltip_app_settings = 2131974148;
@@ -2960,6 +3000,7 @@ public final class R {
     public static int very_high_risk = 2131963909;
     public static int very_low_risk = 2131963910;
     public static int video_no_data = 2131972097;
+    public static int video_open_videos = 2131985428;
     public static int video_share_chooser_title = 2131964941;
     public static int view_more = 2131955747;
     public static int vra_error_audio = 2131961856;

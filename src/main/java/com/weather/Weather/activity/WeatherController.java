@@ -37,7 +37,7 @@ import com.weather.Weather.dfpp.ads.TwcCfgObject;
 import com.weather.Weather.dfpp.ads.UserSelectionUtils;
 import com.weather.Weather.lbs.LocationUtil;
 import com.weather.Weather.maps.landing.MapsFragment;
-import com.weather.Weather.prefs.TwcPrefs;
+import com.weather.util.prefs.TwcPrefs;
 import com.weather.Weather.startup.StartupActivity;
 import com.weather.Weather.util.FindMeUtil;
 import com.weather.Weather.util.FlagshipApplication;
@@ -60,7 +60,7 @@ import com.weather.dal.locations.SavedLocationsSnapshot;
 import com.weather.dal.locations.TwcLocation;
 import com.weather.dal.net.Receiver;
 import com.weather.dal.system.EventHandlers;
-import com.weather.dal.system.SystemUtils;
+import com.weather.util.SystemUtils;
 import com.weather.dal.util.ChangeBroadcaster;
 import com.weather.dal.util.ExceptionUtil;
 import com.weather.dal.weatherconnections.Refresh;
@@ -932,10 +932,9 @@ public final class WeatherController extends SherlockFragmentActivity implements
 
     private static class TWCCrashManagerListener extends CrashManagerListener {
         @Override
-        public Boolean onCrashesFound() {
+        public void onNewCrashesFound() {
             // Uses the static application context because this static listener holds no activity.
             TwcCfgBeacons.sendBeacon(appContext, "launch-after-crash");
-            return false;
         }
     }
 
