@@ -94,9 +94,12 @@ public final class R {
     public static int flu_module_index_2 = 2131103750;
     public static int flu_module_index_3 = 2131103751;
     public static int flu_module_index_4 = 2131103752;
+    public static int forecast_day_night_background = 2131134464;
     public static int health_activities_dial_boat_beach = 2131126273;
     public static int health_activities_dial_default = 2131126274;
     public static int health_module_index_default = 2131103753;
+    public static int hourly_day = 2131134465;
+    public static int hourly_night = 2131134466;
     public static int ic_launcher_background = 2131099836;
     public static int koala = 2131099839;
     public static int map_landing_tile_text_view_background_color = 2131113984;
@@ -163,6 +166,7 @@ public final class R {
     public static int snapshot_storm_night_two = 2131103795;
     public static int strain_dial_progress = 2131112960;
     public static int success_green = 2131122180;
+    public static int transparent_background = 2131134467;
     public static int twcBrandBlue = 2131122176;
     public static int twcGrayMedium = 2131122181;
     public static int twcLifestyleRed = 2131103759;
@@ -178,6 +182,7 @@ public final class R {
     public static int ad_background_bottom_solid_color = 2131177473;
     public static int bottom_nav_height = 2131169280;
     public static int card_peek_height = 2131169281;
+    public static int clickable_region_width = 2131200000;
     public static int daily_card_ad_banner_padding = 2131190784;
     public static int daily_card_premium_ad_background_image_height = 2131190785;
     public static int daily_card_premium_ad_background_image_width = 2131190786;
@@ -200,6 +205,7 @@ public final class R {
     public static int main_feed_card_dial_icon_size = 2131184640;
     public static int pollen_right_now_icon_size = 2131191808;
     public static int premium_radar_margin_bottom = 2131189760;
+    public static int refresh_icon_bounds = 2131200001;
     public static int run_right_now_dial_hours_text_size = 2131191809;
     public static int snapshot_end_card_area_icon_margin = 2131178496;
     public static int snapshot_progress_item_height = 2131169290;
@@ -254,6 +260,7 @@ public final class R {
     public static int expandable_row = 2131231071;
     public static int fog_one = 2131234857;
     public static int fog_two = 2131234858;
+    public static int forecast_background = 2131265536;
     public static int hurricane_central_no_activity = 2131257344;
     public static int ic_air_quality = 2131231130;
     public static int ic_air_quality_segment = 2131231131;
@@ -389,6 +396,7 @@ public final class R {
     public static int ic_work = 2131232647;
     public static int ice_one = 2131234859;
     public static int ice_two = 2131234860;
+    public static int img_icon_refresh = 2131265537;
     public static int map_static_map_background = 2131245056;
     public static int moon_phase_star_frame = 2131244032;
     public static int mostlycloudyday_one = 2131234861;
@@ -425,6 +433,7 @@ public final class R {
     public static int routines_empty_state_background = 2131232531;
     public static int routines_empty_state_phone_mock = 2131232532;
     public static int severe = 2131232533;
+    public static int severe_alert_level = 2131265538;
     public static int severe_content_button_background = 2131245057;
     public static int severe_feed_background = 2131256320;
     public static int skin_health_header_background = 2131231726;
@@ -458,6 +467,9 @@ public final class R {
     public static int sunny_two = 2131234874;
     public static int tstorm_one = 2131234875;
     public static int tstorm_two = 2131234876;
+    public static int tutorial_forecast_ten_day = 2131265539;
+    public static int tutorial_map = 2131265540;
+    public static int tutorial_now = 2131265541;
     public static int twc_ic_ab_back_material = 2131234826;
     public static int twc_logo = 2131231787;
     public static int umbrella = 2131244033;
@@ -853,6 +865,7 @@ public final class R {
     public static int clean_icon_box = 2131366021;
     public static int clean_label = 2131366022;
     public static int clear_consent = 2131366023;
+    public static int clickable_region = 2131396608;
     public static int close_button = 2131376135;
     public static int color_bar = 2131366024;
     public static int combo_module_view = 2131366025;
@@ -1005,6 +1018,9 @@ public final class R {
     public static int dayPartTextEvening = 2131367020;
     public static int dayPartTextMorning = 2131367021;
     public static int dayPartTextOvernight = 2131367022;
+    public static int day_night_date = 2131396609;
+    public static int day_night_day_narrative = 2131396610;
+    public static int day_night_night_narrative = 2131396611;
     public static int day_of_week = 2131366110;
     public static int day_temperature = 2131366111;
     public static int day_text = 2131366112;
@@ -1064,6 +1080,7 @@ public final class R {
     public static int evidence_pager = 2131367043;
     public static int evidence_title = 2131367044;
     public static int exclamation_icon = 2131366139;
+    public static int expand_view = 2131396612;
     public static int feels_like = 2131362947;
     public static int fifteen_minute_upsell_clock = 2131366140;
     public static int fifth_news = 2131389448;
@@ -1082,7 +1099,13 @@ public final class R {
     public static int footer_arrow = 2131366145;
     public static int footer_text = 2131366146;
     public static int forcePremium = 2131366147;
+    public static int forecast_adapter_view = 2131396613;
+    public static int forecast_adapter_view_landscape = 2131396614;
+    public static int forecast_detail_adapter_view = 2131396615;
+    public static int forecast_detail_hourly_header = 2131396616;
     public static int forecast_details = 2131362252;
+    public static int forecast_fortyeight = 2131396617;
+    public static int forecast_last_updated_time = 2131396618;
     public static int forgot_password = 2131367052;
     public static int forgot_password_prefix_label = 2131367053;
     public static int forth_news = 2131389447;
@@ -1268,6 +1291,7 @@ public final class R {
     public static int label_ll = 2131367093;
     public static int label_text = 2131366256;
     public static int label_text_date = 2131366257;
+    public static int last_updated_time = 2131396619;
     public static int layout_container = 2131366258;
     public static int learn_why_view = 2131367094;
     public static int legend = 2131366259;
@@ -1289,6 +1313,9 @@ public final class R {
     public static int line_x = 2131366269;
     public static int list = 2131366270;
     public static int list_view = 2131367100;
+    public static int ll1 = 2131396620;
+    public static int ll2 = 2131396621;
+    public static int ll_main = 2131396622;
     public static int loading_layout = 2131362357;
     public static int location = 2131366271;
     public static int location_enabled_image_view = 2131362360;
@@ -1418,6 +1445,19 @@ public final class R {
     public static int notTriggered = 2131366351;
     public static int notice_me = 2131366352;
     public static int notifications_icon = 2131366353;
+    public static int now_details = 2131396623;
+    public static int now_feels_like = 2131396624;
+    public static int now_frame = 2131396625;
+    public static int now_hi_lo = 2131396626;
+    public static int now_humidity = 2131396627;
+    public static int now_icon = 2131396628;
+    public static int now_phrase = 2131396629;
+    public static int now_sunrise = 2131396630;
+    public static int now_sunset = 2131396631;
+    public static int now_temperature = 2131396632;
+    public static int now_uv = 2131396633;
+    public static int now_wind = 2131396634;
+    public static int now_wwir = 2131396635;
     public static int ok_button = 2131366354;
     public static int on_off_toggle = 2131366355;
     public static int onboard_bkg = 2131366804;
@@ -1583,6 +1623,7 @@ public final class R {
     public static int real_time_rain_card_start_line = 2131366460;
     public static int real_time_rain_card_switch = 2131366461;
     public static int real_time_rain_card_top_line = 2131366462;
+    public static int red_alert = 2131396636;
     public static int refresh_text = 2131362541;
     public static int regular_kilo_top_ad_space_bg = 2131367164;
     public static int report_title_text = 2131366463;
@@ -1683,6 +1724,7 @@ public final class R {
     public static int severe_title_time = 2131367199;
     public static int severe_weather_content_view = 2131367200;
     public static int severe_weather_layout = 2131367201;
+    public static int severeimage = 2131396637;
     public static int severity_holder = 2131366509;
     public static int severity_indicator_foreground = 2131366510;
     public static int share_button = 2131366511;
@@ -2048,6 +2090,9 @@ public final class R {
     public static int tropical_type_icon = 2131366691;
     public static int try_premium_button = 2131366692;
     public static int try_premium_description = 2131366693;
+    public static int tutorial_forecast_ten_day = 2131396638;
+    public static int tutorial_map = 2131396639;
+    public static int tutorial_now = 2131396640;
     public static int tvDescription = 2131366694;
     public static int tvTitle = 2131366695;
     public static int tv_current_chance = 2131366696;
@@ -2063,6 +2108,12 @@ public final class R {
     public static int twilight_label = 2131366705;
     public static int twilight_layout = 2131366706;
     public static int twilight_value = 2131366707;
+    public static int txt_fortyeight_date = 2131396641;
+    public static int txt_fortyeight_date_one = 2131396642;
+    public static int txt_fortyeight_day_date = 2131396643;
+    public static int txt_fortyeight_day_date_one = 2131396644;
+    public static int txt_fortyeight_weather_detail = 2131396645;
+    public static int txt_fortyeight_weather_detail_one = 2131396646;
     public static int txt_sub_title = 2131366708;
     public static int txt_title = 2131366709;
     public static int typeInfo = 2131366710;
@@ -2133,6 +2184,7 @@ public final class R {
     public static int video_welcome_card_container = 2131366751;
     public static int video_welcome_title = 2131366752;
     public static int videos_card_container = 2131366753;
+    public static int viewSwitcher = 2131396647;
     public static int view_container = 2131366754;
     public static int view_flipper = 2131367249;
     public static int view_manage_subscription = 2131367250;
@@ -2337,8 +2389,12 @@ public final class R {
     public static int daily_details_text_view = 2131562586;
     public static int daily_details_view_tab = 2131562587;
     public static int daily_module_no_data = 2131562588;
+    public static int day_night_list_item = 2131593216;
     public static int device_incompatible = 2131575809;
     public static int display_error = 2131586052;
+    public static int forecast_basic = 2131593217;
+    public static int forecast_detail = 2131593218;
+    public static int forecast_header = 2131593219;
     public static int fragment_breaking_news = 2131562589;
     public static int fragment_change_password = 2131569664;
     public static int fragment_config = 2131562590;
@@ -2446,6 +2502,7 @@ public final class R {
     public static int nougat_custom_notification = 2131562670;
     public static int nougat_custom_notification_big = 2131562671;
     public static int nougat_custom_notification_retracted = 2131562672;
+    public static int now_basic = 2131593220;
     public static int onboard_slide = 2131562797;
     public static int ongoing_alert_setup_fragment = 2131562673;
     public static int opacity_layout = 2131562674;
@@ -2777,6 +2834,7 @@ public final class R {
     public static int flu_risk_no_data = 2131955793;
     public static int flu_risk_very_high = 2131955798;
     public static int flu_risk_very_low = 2131955794;
+    public static int forecast_header = 2131986432;
     public static int forgot_password_title = 2131974160;
     public static int gcm_defaultSenderId = 2131951812;
     public static int gender_text_empty = 2131955768;
@@ -2818,6 +2876,13 @@ public final class R {
     public static int ninja = 2131977235;
     public static int not_available = 2131965952;
     public static int notification_permission_rationalization = 2131955773;
+    public static int now_feels_like = 2131986433;
+    public static int now_hi_lo = 2131986434;
+    public static int now_humidity = 2131986435;
+    public static int now_sunrise = 2131986436;
+    public static int now_sunset = 2131986437;
+    public static int now_uv = 2131986438;
+    public static int now_wind = 2131986439;
     public static int number_and_centimeters_symbol = 2131955785;
     public static int number_and_degrees_symbol = 2131955786;
     public static int number_and_inches_symbol = 2131955787;

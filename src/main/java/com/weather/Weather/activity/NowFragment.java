@@ -25,7 +25,7 @@ import com.weather.Weather.dag.WeatherType;
 import com.weather.Weather.dfpp.ads.AdCallData;
 import com.weather.Weather.dfpp.ads.TwcAdView;
 import com.weather.Weather.dfpp.ads.TwcCfgBeacons;
-import com.weather.Weather.prefs.TwcPrefs;
+import com.weather.util.prefs.TwcPrefs;
 import com.weather.Weather.util.FlagshipApplication;
 import com.weather.Weather.util.LastUpdatedUtil;
 import com.weather.util.ui.UIUtil;

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
 import com.weather.Weather.R;
-import com.weather.Weather.prefs.TwcPrefs;
+import com.weather.util.prefs.TwcPrefs;
 
 /**
  * Shows the tutorial overlays of the Now, ten-day forecast and map tabs over the main layout. An

@@ -1,0 +1,134 @@
+package com.weather.Weather.view;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.weather.Weather.R;
+import com.weather.Weather.dag.ComboWeatherResponse;
+import com.weather.Weather.dag.WeatherType;
+import com.weather.Weather.facade.WxIconItem;
+import com.weather.Weather.weatherconnections.DailyForecast;
+import com.weather.dal2.weatherdata.DailyForecastItem;
+import com.weather.dal2.weatherdata.HourlyForecast;
+import com.weather.dal2.weatherdata.HourlyForecastItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The rows of the 48-hour forecast: one an hour, with its time, icon, temperature and chance of
+ * precipitation. It also tells, for each hour, whether it is night, which day of the daily forecast
+ * it falls on and which day part of the narrative forecast it belongs to (a new day part begins
+ * each time day turns to night or back).
+ */
+public class ForecastDetailListAdapter extends BaseAdapter {
+    private static final int MAX_HOURS = 48;
+
+    private final LayoutInflater inflater;
+    private final List<HourlyForecastItem> hours = new ArrayList<>();
+    private boolean[] nightTimes;
+    private int[] dayParts;
+    private int[] days;
+
+    public ForecastDetailListAdapter(Context context) {
+        inflater = LayoutInflater.from(context);
+    }
+
+    /**
+     * Takes the response's hourly forecast (and the daily forecast's days); keeps the old rows when
+     * it has no hourly forecast.
+     */
+    public void dataUpdated(ComboWeatherResponse response) {
+        if (!response.hasResponse(WeatherType.HourlyForecast)) {
+            return;
+        }
+        HourlyForecast hourlyForecast = (HourlyForecast) response.getResponse(WeatherType.HourlyForecast);
+        List<DailyForecastItem> dailyItems = response.hasResponse(WeatherType.DailyForecast)
+                ? ForecastListAdapter.getDays((DailyForecast) response.getResponse(WeatherType.DailyForecast))
+                : new ArrayList<DailyForecastItem>();
+        List<String> dailyDates = new ArrayList<>();
+        for (DailyForecastItem day : dailyItems) {
+            dailyDates.add(ForecastListAdapter.localDate(day.getValidTimeLocal()));
+        }
+        List<HourlyForecastItem> items = hourlyForecast.getHourlyForecastItems();
+        int count = Math.min(items.size(), MAX_HOURS);
+        hours.clear();
+        hours.addAll(items.subList(0, count));
+        nightTimes = new boolean[count];
+        dayParts = new int[count];
+        days = new int[count];
+        int dayPart = 0;
+        for (int i = 0; i < count; i++) {
+            HourlyForecastItem hour = hours.get(i);
+            nightTimes[i] = !hour.getDayOrNight().isDay();
+            if (i > 0 && nightTimes[i] != nightTimes[i - 1]) {
+                dayPart++;
+            }
+            dayParts[i] = dayPart;
+            int day = dailyDates.indexOf(ForecastListAdapter.localDate(hour.getValidTimeLocal()));
+            days[i] = Math.max(day, 0);
+        }
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Whether each hour is at night (null before the first data).
+     */
+    public boolean[] getNightTimes() {
+        return nightTimes;
+    }
+
+    public boolean getIsNight(int position) {
+        return nightTimes != null && position >= 0 && position < nightTimes.length && nightTimes[position];
+    }
+
+    /**
+     * The narrative forecast's day part of the hour at position (0 = the first day part).
+     */
+    public int getDayPart(int position) {
+        return dayParts == null || dayParts.length == 0 ? 0 : dayParts[clamp(position)];
+    }
+
+    /**
+     * The daily forecast's day (0 = today) of the hour at position.
+     */
+    public int getFirstHours(int position) {
+        return days == null || days.length == 0 ? 0 : days[clamp(position)];
+    }
+
+    private int clamp(int position) {
+        return Math.max(0, Math.min(position, hours.size() - 1));
+    }
+
+    @Override
+    public int getCount() {
+        return hours.size();
+    }
+
+    @Override
+    public HourlyForecastItem getItem(int position) {
+        return hours.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View row = convertView != null ? convertView
+                : inflater.inflate(R.layout.card_hourly_forecast_list_adapter, parent, false);
+        HourlyForecastItem hour = hours.get(position);
+        ((TextView) row.findViewById(R.id.hourly_forecast_adapter_date)).setText(ForecastListAdapter.formatLocal(hour.getValidTimeLocal(), "EEE h a"));
+        ((TextView) row.findViewById(R.id.hourly_forecast_adapter_temperature)).setText(ForecastListAdapter.formatTemperature(hour.getTemperature()));
+        ((TextView) row.findViewById(R.id.hourly_forecast_adapter_precip)).setText(ForecastListAdapter.formatPercent(hour.getPrecipChance()));
+        ((ImageView) row.findViewById(R.id.hourly_forecast_adapter_skycode_icon)).setImageResource(new WxIconItem(hour.getIconCode()).getIconResId());
+        return row;
+    }
+}
