@@ -11,15 +11,13 @@ import com.weather.Weather.R;
 import com.weather.Weather.dag.ComboWeatherResponse;
 import com.weather.Weather.dag.WeatherType;
 import com.weather.Weather.weatherconnections.DailyForecast;
-import com.weather.dal2.weatherdata.DailyForecastItem;
-
-import java.util.ArrayList;
-import java.util.List;
+import com.weather.baselib.util.units.UnitType;
+import com.weather.util.DataUnits;
 
 /**
- * The day and night narratives of the days past the hourly forecast's 48 hours: one row a day from
- * the third day on (the forecast list's rows from the third day open this list at row
- * day - {@link #FIRST_DAY}).
+ * The days past the hourly forecast's 48 hours, from the third day on, one row a day with its high
+ * and low and its narrative (the forecast list's row of day d opens this list at row
+ * d - {@link #FIRST_DAY}).
  */
 public class DayNightListAdapter extends BaseAdapter {
     /**
@@ -28,35 +26,30 @@ public class DayNightListAdapter extends BaseAdapter {
     public static final int FIRST_DAY = 2;
 
     private final LayoutInflater inflater;
-    private final List<DailyForecastItem> days = new ArrayList<>();
+    private DailyForecast dailyForecast;
 
     public DayNightListAdapter(Context context) {
         inflater = LayoutInflater.from(context);
     }
 
     /**
-     * Takes the days of the response's daily forecast; keeps the old rows when it has none.
+     * Takes the response's daily forecast; keeps the old rows when it has none.
      */
     public void dataUpdated(ComboWeatherResponse response) {
-        if (!response.hasResponse(WeatherType.DailyForecast)) {
-            return;
+        if (response.hasResponse(WeatherType.DailyForecast)) {
+            dailyForecast = (DailyForecast) response.getResponse(WeatherType.DailyForecast);
+            notifyDataSetChanged();
         }
-        List<DailyForecastItem> all = ForecastListAdapter.getDays((DailyForecast) response.getResponse(WeatherType.DailyForecast));
-        days.clear();
-        if (all.size() > FIRST_DAY) {
-            days.addAll(all.subList(FIRST_DAY, all.size()));
-        }
-        notifyDataSetChanged();
     }
 
     @Override
     public int getCount() {
-        return days.size();
+        return dailyForecast == null ? 0 : Math.max(0, dailyForecast.size() - FIRST_DAY);
     }
 
     @Override
-    public DailyForecastItem getItem(int position) {
-        return days.get(position);
+    public DailyForecast.Field getItem(int position) {
+        return dailyForecast.get(position + FIRST_DAY);
     }
 
     @Override
@@ -67,14 +60,13 @@ public class DayNightListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View row = convertView != null ? convertView : inflater.inflate(R.layout.day_night_list_item, parent, false);
-        DailyForecastItem day = days.get(position);
-        ((TextView) row.findViewById(R.id.day_night_date)).setText(ForecastListAdapter.formatLocal(day.getValidTimeLocal(), "EEEE M/d"));
-        ((TextView) row.findViewById(R.id.day_night_day_narrative)).setText(narrative(day.getDayPart()));
-        ((TextView) row.findViewById(R.id.day_night_night_narrative)).setText(narrative(day.getNightPart()));
+        DailyForecast.Field day = getItem(position);
+        UnitType unit = DataUnits.getCurrentUnitType();
+        ((TextView) row.findViewById(R.id.day_night_date)).setText(ForecastListAdapter.formatDay(day));
+        ((TextView) row.findViewById(R.id.day_night_temperatures)).setText(
+                day.getTemperatures().getFormattedAsString(0, unit, ForecastListAdapter.NO_DATA) + " / "
+                        + day.getTemperatures().getFormattedAsString(1, unit, ForecastListAdapter.NO_DATA));
+        ((TextView) row.findViewById(R.id.day_night_narrative)).setText(day.getNarrative().getFormatted(""));
         return row;
-    }
-
-    private static String narrative(com.weather.dal2.weatherdata.DailyForecast.DayPart part) {
-        return part == null || part.getNarrative() == null ? "" : part.getNarrative();
     }
 }

@@ -14,29 +14,24 @@ import com.weather.Weather.dag.WeatherType;
 import com.weather.Weather.facade.WxIconItem;
 import com.weather.Weather.weatherconnections.CurrentConditions;
 import com.weather.Weather.weatherconnections.DailyForecast;
-import com.weather.dal2.weatherdata.DailyForecastItem;
+import com.weather.baselib.util.units.UnitType;
 import com.weather.dal2.weatherdata.WhenWillItRainForecast;
-
-import java.util.List;
+import com.weather.util.DataUnits;
 
 /**
- * The Now tab's conditions: temperature, icon, phrase and feels-like, and below them details that a
- * tap opens and closes (today's high and low, humidity, wind, UV index, sunrise, sunset and the
- * "when will it rain" phrase). Its children are declared in the now_basic layout.
+ * The Now tab's conditions: temperature, icon, phrase, feels-like and the "when will it rain"
+ * phrase, and below them today's high and low and narrative, which a tap opens and closes. Its
+ * children are declared in the now_basic layout.
  */
 public class ExpandedNowView extends LinearLayout {
     private TextView temperatureView;
     private ImageView iconView;
     private TextView phraseView;
     private TextView feelsLikeView;
+    private TextView wwirView;
     private View detailsView;
     private TextView hiLoView;
-    private TextView humidityView;
-    private TextView windView;
-    private TextView uvView;
-    private TextView sunriseView;
-    private TextView sunsetView;
-    private TextView wwirView;
+    private TextView narrativeView;
 
     public ExpandedNowView(Context context) {
         super(context);
@@ -53,14 +48,10 @@ public class ExpandedNowView extends LinearLayout {
         iconView = (ImageView) findViewById(R.id.now_icon);
         phraseView = (TextView) findViewById(R.id.now_phrase);
         feelsLikeView = (TextView) findViewById(R.id.now_feels_like);
+        wwirView = (TextView) findViewById(R.id.now_wwir);
         detailsView = findViewById(R.id.now_details);
         hiLoView = (TextView) findViewById(R.id.now_hi_lo);
-        humidityView = (TextView) findViewById(R.id.now_humidity);
-        windView = (TextView) findViewById(R.id.now_wind);
-        uvView = (TextView) findViewById(R.id.now_uv);
-        sunriseView = (TextView) findViewById(R.id.now_sunrise);
-        sunsetView = (TextView) findViewById(R.id.now_sunset);
-        wwirView = (TextView) findViewById(R.id.now_wwir);
+        narrativeView = (TextView) findViewById(R.id.now_narrative);
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -89,16 +80,24 @@ public class ExpandedNowView extends LinearLayout {
         post(new Runnable() {
             @Override
             public void run() {
+                Context context = getContext();
+                UnitType unit = DataUnits.getCurrentUnitType();
                 if (response.hasResponse(WeatherType.CurrentConditions)) {
-                    showCurrentConditions(((CurrentConditions) response.getResponse(WeatherType.CurrentConditions)).getItem());
+                    CurrentConditions conditions = (CurrentConditions) response.getResponse(WeatherType.CurrentConditions);
+                    temperatureView.setText(conditions.getTemperature().getFormattedAsString(unit, ForecastListAdapter.NO_DATA));
+                    iconView.setImageResource(conditions.getWxIcon().getFormatted(WxIconItem.NO_DATA).getIconResId());
+                    phraseView.setText(conditions.getText().getFormatted(""));
+                    feelsLikeView.setText(context.getString(R.string.now_feels_like,
+                            conditions.getFeelsLike().getFormattedAsString(unit, ForecastListAdapter.NO_DATA)));
                 }
                 if (response.hasResponse(WeatherType.DailyForecast)) {
-                    List<DailyForecastItem> days = ForecastListAdapter.getDays((DailyForecast) response.getResponse(WeatherType.DailyForecast));
-                    if (!days.isEmpty()) {
-                        DailyForecastItem today = days.get(0);
-                        hiLoView.setText(getContext().getString(R.string.now_hi_lo,
-                                ForecastListAdapter.formatTemperature(today.getTemperatureMax()),
-                                ForecastListAdapter.formatTemperature(today.getTemperatureMin())));
+                    DailyForecast dailyForecast = (DailyForecast) response.getResponse(WeatherType.DailyForecast);
+                    if (dailyForecast.size() > 0) {
+                        DailyForecast.Field today = dailyForecast.get(0);
+                        hiLoView.setText(context.getString(R.string.now_hi_lo,
+                                today.getTemperatures().getFormattedAsString(0, unit, ForecastListAdapter.NO_DATA),
+                                today.getTemperatures().getFormattedAsString(1, unit, ForecastListAdapter.NO_DATA)));
+                        narrativeView.setText(today.getNarrative().getFormatted(""));
                     }
                 }
                 if (response.hasResponse(WeatherType.Wwir)) {
@@ -108,26 +107,5 @@ public class ExpandedNowView extends LinearLayout {
                 }
             }
         });
-    }
-
-    private void showCurrentConditions(com.weather.dal2.weatherdata.CurrentConditions conditions) {
-        Context context = getContext();
-        temperatureView.setText(ForecastListAdapter.formatTemperature(conditions.getTemperature()));
-        iconView.setImageResource(new WxIconItem(conditions.getIconCode()).getIconResId());
-        phraseView.setText(conditions.getWxPhraseLong() == null ? "" : conditions.getWxPhraseLong());
-        feelsLikeView.setText(context.getString(R.string.now_feels_like,
-                ForecastListAdapter.formatTemperature(conditions.getTempFeelsLike())));
-        humidityView.setText(context.getString(R.string.now_humidity,
-                ForecastListAdapter.formatPercent(conditions.getRelativeHumidity())));
-        String wind = conditions.getWindSpeed() == null ? "--"
-                : (conditions.getWindDirectionCardinal() == null ? "" : conditions.getWindDirectionCardinal() + " ")
-                + conditions.getWindSpeed();
-        windView.setText(context.getString(R.string.now_wind, wind));
-        uvView.setText(context.getString(R.string.now_uv,
-                conditions.getUvDescription() == null ? "--" : conditions.getUvDescription()));
-        sunriseView.setText(context.getString(R.string.now_sunrise,
-                ForecastListAdapter.formatLocal(conditions.getSunriseTime(), "h:mm a")));
-        sunsetView.setText(context.getString(R.string.now_sunset,
-                ForecastListAdapter.formatLocal(conditions.getSunsetTime(), "h:mm a")));
     }
 }

@@ -13,12 +13,14 @@ import com.weather.Weather.dag.ComboWeatherResponse;
 import com.weather.Weather.dag.WeatherType;
 import com.weather.Weather.facade.WxIconItem;
 import com.weather.Weather.weatherconnections.DailyForecast;
-import com.weather.dal2.weatherdata.DailyForecastItem;
 import com.weather.dal2.weatherdata.HourlyForecast;
 import com.weather.dal2.weatherdata.HourlyForecastItem;
 
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * The rows of the 48-hour forecast: one an hour, with its time, icon, temperature and chance of
@@ -48,12 +50,12 @@ public class ForecastDetailListAdapter extends BaseAdapter {
             return;
         }
         HourlyForecast hourlyForecast = (HourlyForecast) response.getResponse(WeatherType.HourlyForecast);
-        List<DailyForecastItem> dailyItems = response.hasResponse(WeatherType.DailyForecast)
-                ? ForecastListAdapter.getDays((DailyForecast) response.getResponse(WeatherType.DailyForecast))
-                : new ArrayList<DailyForecastItem>();
-        List<String> dailyDates = new ArrayList<>();
-        for (DailyForecastItem day : dailyItems) {
-            dailyDates.add(ForecastListAdapter.localDate(day.getValidTimeLocal()));
+        List<String> dailyDays = new ArrayList<>();
+        if (response.hasResponse(WeatherType.DailyForecast)) {
+            DailyForecast dailyForecast = (DailyForecast) response.getResponse(WeatherType.DailyForecast);
+            for (int i = 0; i < dailyForecast.size(); i++) {
+                dailyDays.add(dailyForecast.get(i).getDate().getDayOfMonth());
+            }
         }
         List<HourlyForecastItem> items = hourlyForecast.getHourlyForecastItems();
         int count = Math.min(items.size(), MAX_HOURS);
@@ -62,18 +64,32 @@ public class ForecastDetailListAdapter extends BaseAdapter {
         nightTimes = new boolean[count];
         dayParts = new int[count];
         days = new int[count];
-        int dayPart = 0;
+        // The narrative's first day part is the first half of a day still ahead: night hours before
+        // the morning belong to no day part, so the morning begins day part 0.
+        int dayPart = count > 0 && !hours.get(0).getDayOrNight().isDay() && localHour(hours.get(0)) < 12 ? -1 : 0;
         for (int i = 0; i < count; i++) {
             HourlyForecastItem hour = hours.get(i);
             nightTimes[i] = !hour.getDayOrNight().isDay();
             if (i > 0 && nightTimes[i] != nightTimes[i - 1]) {
                 dayPart++;
             }
-            dayParts[i] = dayPart;
-            int day = dailyDates.indexOf(ForecastListAdapter.localDate(hour.getValidTimeLocal()));
+            dayParts[i] = Math.max(dayPart, 0);
+            // The days of a 15-day forecast have distinct days of the month.
+            int day = dailyDays.indexOf(String.valueOf(localDateTime(hour).getDayOfMonth()));
             days[i] = Math.max(day, 0);
         }
         notifyDataSetChanged();
+    }
+
+    /**
+     * The hour's time at the place (as the API writes it).
+     */
+    private static LocalDateTime localDateTime(HourlyForecastItem hour) {
+        return LocalDateTime.parse(hour.getValidTimeLocal().getIso8601().substring(0, 19));
+    }
+
+    private static int localHour(HourlyForecastItem hour) {
+        return localDateTime(hour).getHour();
     }
 
     /**
@@ -125,9 +141,11 @@ public class ForecastDetailListAdapter extends BaseAdapter {
         View row = convertView != null ? convertView
                 : inflater.inflate(R.layout.card_hourly_forecast_list_adapter, parent, false);
         HourlyForecastItem hour = hours.get(position);
-        ((TextView) row.findViewById(R.id.hourly_forecast_adapter_date)).setText(ForecastListAdapter.formatLocal(hour.getValidTimeLocal(), "EEE h a"));
-        ((TextView) row.findViewById(R.id.hourly_forecast_adapter_temperature)).setText(ForecastListAdapter.formatTemperature(hour.getTemperature()));
-        ((TextView) row.findViewById(R.id.hourly_forecast_adapter_precip)).setText(ForecastListAdapter.formatPercent(hour.getPrecipChance()));
+        ((TextView) row.findViewById(R.id.hourly_forecast_adapter_date)).setText(
+                localDateTime(hour).format(DateTimeFormatter.ofPattern("EEE h a", Locale.getDefault())));
+        // The hourly forecast comes in the unit it was fetched in, the one the app shows.
+        ((TextView) row.findViewById(R.id.hourly_forecast_adapter_temperature)).setText(hour.getTemperature() + "\u00b0");
+        ((TextView) row.findViewById(R.id.hourly_forecast_adapter_precip)).setText(hour.getPrecipChance() + "%");
         ((ImageView) row.findViewById(R.id.hourly_forecast_adapter_skycode_icon)).setImageResource(new WxIconItem(hour.getIconCode()).getIconResId());
         return row;
     }
