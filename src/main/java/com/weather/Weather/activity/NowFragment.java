@@ -27,6 +27,7 @@ import com.weather.Weather.dfpp.ads.TwcAdView;
 import com.weather.Weather.dfpp.ads.TwcCfgBeacons;
 import com.weather.util.prefs.TwcPrefs;
 import com.weather.Weather.util.FlagshipApplication;
+import com.weather.Weather.tablet.SevereWeatherAlertActivity;
 import com.weather.Weather.util.LastUpdatedUtil;
 import com.weather.util.ui.UIUtil;
 import com.weather.Weather.view.ExpandedNowView;
@@ -147,11 +148,10 @@ public final class NowFragment extends AbstractSponsoredFragment implements Upda
     }
 
     private final void severeWeather() {
+        // The alerts page (tablet.SevereWeatherAlertActivity, the one the tree has) takes the data
+        // layer's SavedLocation of this fragment's location.
         Intent intentSW;
-        intentSW = new Intent(getActivity(), SevereWeatherAlertActivity.class);
-        Bundle bSW = new Bundle();
-        bSW.putSerializable("location", location);
-        intentSW.putExtras(bSW);
+        intentSW = SevereWeatherAlertActivity.getIntent(getActivity(), SavedLocations.get().getSavedLocation(location));
         startActivity(intentSW);
     }
 
