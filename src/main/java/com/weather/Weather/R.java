@@ -176,6 +176,7 @@ public final class R {
     public static int ad_background_bottom_gradient = 2131177474;
     public static int ad_background_bottom_offset = 2131177472;
     public static int ad_background_bottom_solid_color = 2131177473;
+    public static int ad_height = 2131199488;
     public static int bottom_nav_height = 2131169280;
     public static int card_peek_height = 2131169281;
     public static int daily_card_ad_banner_padding = 2131190784;
@@ -254,6 +255,7 @@ public final class R {
     public static int expandable_row = 2131231071;
     public static int fog_one = 2131234857;
     public static int fog_two = 2131234858;
+    public static int ga_film_logo = 2131265024;
     public static int hurricane_central_no_activity = 2131257344;
     public static int ic_air_quality = 2131231130;
     public static int ic_air_quality_segment = 2131231131;
@@ -2673,6 +2675,8 @@ public final class R {
   public static final class string {
     private string() {}
 
+    public static int BUILD_TYPE = 2131985921;
+    public static int GIT_COMMIT_ABBREV7 = 2131985922;
     public static int action_return_to_change_password = 2131974149;
     public static int action_return_to_log_in = 2131974150;
     public static int ad_card_default_title = 2131963904;
@@ -2694,6 +2698,13 @@ public final class R {
     public static int allergy_forecast_title = 2131955750;
     public static int allergy_label = 2131955799;
     public static int allergy_risk_description = 2131955800;
+    public static int app_name = 2131985920;
+    public static int app_ratings_rawfilename = 2131985923;
+    public static int app_ratings_test_url = 2131985924;
+    public static int app_ratings_url = 2131985925;
+    public static int apprater_notnow = 2131985926;
+    public static int apprater_rate = 2131985927;
+    public static int apprater_text = 2131985928;
     public static int bb_activity_title = 2131955803;
     public static int bb_approaching_high_tide = 2131978240;
     public static int bb_approaching_low_tide = 2131978241;
@@ -2869,9 +2880,11 @@ public final class R {
     public static int settings_alerts_off = 2131960832;
     public static int settings_alerts_on = 2131960833;
     public static int settings_change_ahead_alert = 2131974146;
+    public static int settings_gaFilm_url = 2131985929;
     public static int settings_lightning_alert = 2131974147;
     public static int settings_log_in = 2131974165;
     public static int settings_terms_and_conditions_data = 2131974166;
+    public static int settings_version_summary = 2131985930;
     public static int severe_outlook_extreme = 2131965966;
     public static int severe_outlook_likely = 2131965964;
     public static int severe_outlook_marginal = 2131965962;
@@ -3064,5 +3077,6 @@ public final class R {
     public static int auto_backup_old_rules = 2132148227;
     public static int network_security_config = 2132148236;
     public static int preferences = 2132152320;
+    public static int preferences_nolbs = 2132182528;
   }
 }
