@@ -23,14 +23,14 @@ import com.weather.Weather.R;
 import com.weather.Weather.dfpp.ads.TwcCfgObject;
 import com.weather.Weather.dfpp.ads.UserSelectionUtils;
 import com.weather.Weather.lbs.LocationUtil;
-import com.weather.Weather.prefs.TwcPrefs;
+import com.weather.util.prefs.TwcPrefs;
 import com.weather.Weather.util.DataConverter;
 import com.weather.Weather.util.FindMeUtil;
 import com.weather.Weather.util.FlagshipApplication;
 import com.weather.util.ui.UIUtil;
 import com.weather.Weather.view.GAFilmPreference;
 import com.weather.dal.locations.SavedLocations;
-import com.weather.dal.system.SystemUtils;
+import com.weather.util.SystemUtils;
 
 @SuppressWarnings("deprecation")
 public final class SettingsActivity extends SherlockPreferenceActivity {
