@@ -26,6 +26,10 @@ public final class R {
   public static final class array {
     private array() {}
 
+    public static int codes_for_radar_and_severe_t_storm = 2130939392;
+    public static int codes_for_radar_and_tropical = 2130939393;
+    public static int codes_for_radar_and_winter = 2130939394;
+    public static int hurricane_phenomena_codes = 2130939395;
     public static int severe_alert_gradient_colors = 2130917378;
     public static int severe_alert_gradient_positions = 2130917379;
     public static int severe_outlook_gradient_colors = 2130917376;
@@ -61,6 +65,7 @@ public final class R {
     public static int BlackHigh = 2131117056;
     public static int DarkGray = 2131103745;
     public static int active_blue = 2131122177;
+    public static int alert_description_color = 2131136000;
     public static int alizarin_crimson = 2131103811;
     public static int background_tomorrow_clear = 2131103796;
     public static int background_tomorrow_cloudy = 2131103797;
@@ -117,6 +122,8 @@ public final class R {
     public static int severe_outlook_possible = 2131113990;
     public static int severe_outlook_unknown = 2131113994;
     public static int severe_outlook_very_likely = 2131113992;
+    public static int severe_ticker_orange = 2131136001;
+    public static int severe_ticker_red = 2131136002;
     public static int snapshot_clear_day_one = 2131103760;
     public static int snapshot_clear_day_two = 2131103761;
     public static int snapshot_clear_night_one = 2131103762;
@@ -254,6 +261,7 @@ public final class R {
     public static int expandable_row = 2131231071;
     public static int fog_one = 2131234857;
     public static int fog_two = 2131234858;
+    public static int hurricane_central = 2131267072;
     public static int hurricane_central_no_activity = 2131257344;
     public static int ic_air_quality = 2131231130;
     public static int ic_air_quality_segment = 2131231131;
@@ -417,6 +425,7 @@ public final class R {
     public static int radar_layer_thumbnail_temperature = 2131232528;
     public static int radar_layer_thumbnail_uv_index = 2131232529;
     public static int radar_layer_thumbnail_wind_speed = 2131232530;
+    public static int radar_map_icon = 2131267073;
     public static int radar_no_activity = 2131255296;
     public static int rain_illustrations_full = 2131234877;
     public static int rain_one = 2131234869;
@@ -451,6 +460,8 @@ public final class R {
     public static int snow_two = 2131234872;
     public static int splash_logo = 2131231730;
     public static int splashscreen_logo = 2131231731;
+    public static int startup = 2131267074;
+    public static int startup_blur = 2131267075;
     public static int subscription_offering_background = 2131231746;
     public static int sun_and_moon_background = 2131231748;
     public static int sun_icon = 2131232534;
@@ -664,6 +675,7 @@ public final class R {
     public static int alert_headline = 2131361886;
     public static int alert_icon = 2131361887;
     public static int alert_label = 2131365916;
+    public static int alert_links = 2131398144;
     public static int alert_list = 2131361888;
     public static int alert_name = 2131365917;
     public static int alert_status_icon = 2131365918;
@@ -1330,6 +1342,7 @@ public final class R {
     public static int map_layer_chip_tooltip = 2131366284;
     public static int map_legend_image_view = 2131366285;
     public static int map_legend_layout_container = 2131366286;
+    public static int map_link = 2131398145;
     public static int map_settings_page_alerts = 2131366287;
     public static int map_settings_page_radiogroup_layers = 2131366288;
     public static int map_settings_page_radiogroup_styles = 2131366289;
@@ -1583,6 +1596,7 @@ public final class R {
     public static int real_time_rain_card_start_line = 2131366460;
     public static int real_time_rain_card_switch = 2131366461;
     public static int real_time_rain_card_top_line = 2131366462;
+    public static int redcross_logo = 2131398146;
     public static int refresh_text = 2131362541;
     public static int regular_kilo_top_ad_space_bg = 2131367164;
     public static int report_title_text = 2131366463;
@@ -1687,6 +1701,7 @@ public final class R {
     public static int severity_indicator_foreground = 2131366510;
     public static int share_button = 2131366511;
     public static int share_button_layout = 2131366512;
+    public static int side = 2131398147;
     public static int sign_up_checkbox = 2131367202;
     public static int sign_up_constraint_layout = 2131367203;
     public static int significant_hail_circle = 2131366513;
@@ -1899,8 +1914,15 @@ public final class R {
     public static int sunset_row = 2131366574;
     public static int sunset_title = 2131366575;
     public static int surface_view = 2131366576;
+    public static int swa_list = 2131398148;
     public static int tab_layout = 2131367226;
     public static int tab_range = 2131366577;
+    public static int tablet_daily_day = 2131398149;
+    public static int tablet_daily_narrative = 2131398150;
+    public static int tablet_daily_precipitation = 2131398151;
+    public static int tablet_daily_temperatures = 2131398152;
+    public static int tablet_forecast_daily_layout = 2131398153;
+    public static int tablet_forecast_daily_list = 2131398154;
     public static int taboola_container = 2131366578;
     public static int taboola_widget = 2131367227;
     public static int tabs = 2131375229;
@@ -2050,6 +2072,9 @@ public final class R {
     public static int try_premium_description = 2131366693;
     public static int tvDescription = 2131366694;
     public static int tvTitle = 2131366695;
+    public static int tv_alert_description = 2131398155;
+    public static int tv_alert_message = 2131398156;
+    public static int tv_alert_until = 2131398157;
     public static int tv_current_chance = 2131366696;
     public static int tv_link = 2131366697;
     public static int tv_message = 2131366698;
@@ -2103,6 +2128,7 @@ public final class R {
     public static int video_grid_item_video_player_view = 2131366836;
     public static int video_line = 2131362717;
     public static int video_line_container = 2131362718;
+    public static int video_link = 2131398158;
     public static int video_lock = 2131366731;
     public static int video_lock_container = 2131366807;
     public static int video_metadata_container = 2131366837;
@@ -2150,6 +2176,7 @@ public final class R {
     public static int weather_background = 2131366763;
     public static int weather_detail_plus_image = 2131362732;
     public static int weather_icon = 2131366764;
+    public static int weather_ready_logo = 2131398159;
     public static int webAd = 2131366765;
     public static int webView = 2131366766;
     public static int webview = 2131367251;
@@ -2222,6 +2249,8 @@ public final class R {
   public static final class integer {
     private integer() {}
 
+    public static int blur_radius = 2131463680;
+    public static int blur_scale_factor = 2131463681;
     public static int main_feed_cards_per_row = 2131439616;
     public static int main_feed_thumbs_per_card = 2131447808;
     public static int splashScreenDisplayMillis = 2131427411;
@@ -2389,6 +2418,7 @@ public final class R {
     public static int lifestyle_details_feed = 2131562623;
     public static int lifestyle_module_invalid_data = 2131562624;
     public static int line_divider = 2131562625;
+    public static int list_item_alert_headline = 2131594752;
     public static int list_view_ad_padding = 2131562626;
     public static int location_actionbar_row = 2131562627;
     public static int location_incompatible = 2131562628;
@@ -2502,6 +2532,7 @@ public final class R {
     public static int severe_weather_alert_detail_layout = 2131562804;
     public static int severe_weather_alert_headline_textview_layout = 2131562719;
     public static int severe_weather_alert_share = 2131562720;
+    public static int severe_weather_alert_tablet = 2131594753;
     public static int small_article_thumbnail = 2131586051;
     public static int snapshot_activity = 2131571712;
     public static int snapshot_ad = 2131571713;
@@ -2538,6 +2569,8 @@ public final class R {
     public static int subscription_option_row_v2 = 2131562739;
     public static int subscription_option_with_badge_row = 2131562740;
     public static int subscription_option_with_badge_row_v2 = 2131562741;
+    public static int tablet_forecast_daily_item = 2131594754;
+    public static int tablet_forecast_daily_layout = 2131594755;
     public static int temp_test_mode_profile = 2131562742;
     public static int three_article_module = 2131562743;
     public static int time_of_day_selector = 2131562744;
@@ -2769,6 +2802,7 @@ public final class R {
     public static int firebase_database_url = 2131951811;
     public static int first_name_invalid_input_combination_text = 2131955721;
     public static int flagship_app_name = 2131974159;
+    public static int flash_flood_warning = 2131987968;
     public static int flu_label = 2131955801;
     public static int flu_risk_description = 2131955802;
     public static int flu_risk_high = 2131955797;

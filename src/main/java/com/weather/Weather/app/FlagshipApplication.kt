@@ -43,6 +43,10 @@ open class FlagshipApplication : AbstractTwcApplication() {
     /** Fills the @Inject fields of the older screens and their helpers. */
     val appDiComponent: AppDiComponent by lazy { AppDiComponent(listOf(AppDiModule, com.weather.Weather.beacons.BeaconsDiModule())) }
 
+    /** The weather data of the places, as the older (tablet) screens read it. */
+    @JvmField
+    val weatherDataManager: com.weather.Weather.facade.WeatherDataManager = com.weather.Weather.facade.WeatherDataManager()
+
     /** The snapshot screens' injector. */
     val snapshotDiComponent: AppDiComponent
         get() = appDiComponent

@@ -30,7 +30,7 @@ import com.weather.commons.facade.WeatherAlert;
 import com.weather.Weather.locations.LocationManager;
 import com.weather.dal2.DataAccessLayer;
 import com.weather.dal2.locations.SavedLocation;
-import com.weather.facade.WeatherDataManager;
+import com.weather.Weather.facade.WeatherDataManager;
 import com.weather.util.TwcPreconditions;
 import com.weather.util.app.AbstractTwcApplication;
 import com.weather.util.device.LocaleUtil;

@@ -38,7 +38,7 @@ data class SavedLocation(
     override val isDisputedArea: Boolean = false,
     override val widgetIds: List<Int> = emptyList(),
     override val originalVersion: Int = VERSION,
-) : SourcedLocation {
+) : SourcedLocation, java.io.Serializable {
 
     override val locationKey: String
         get() = placeId

@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import com.google.common.base.Preconditions;
 import com.google.common.base.Strings;
 import com.google.common.collect.ImmutableSet;
+import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 import com.weather.Weather.R;
@@ -31,7 +32,7 @@ import com.weather.ads2.branded.background.BrandedBackground;
 import com.weather.commons.facade.CurrentWeatherFacade;
 import com.weather.commons.ui.BackgroundSetter;
 import com.weather.dal2.locations.SavedLocation;
-import com.weather.facade.WeatherDataManager;
+import com.weather.Weather.facade.WeatherDataManager;
 import com.weather.util.bitmaps.BlurUtil;
 import com.weather.util.log.LogUtil;
 import com.weather.util.log.LoggingMetaTags;
@@ -148,7 +149,7 @@ public class TabletBackgroundManager implements BackgroundView {
 	 * @param imageUrl  the url of the other orientation image
 	 */
 	private void requestOtherBitmap(final String imageUrl) {
-		final Picasso picasso = Picasso.with(activity.getContext());
+		final Picasso picasso = Picasso.get();
 		// Only the latest opposite-orientation prefetch is kept.
 		picasso.cancelRequest(otherTarget);
 		LogUtil.v(TAG, LoggingMetaTags.TWC_BITMAPS, "Loading other weather image background from " + imageUrl);
@@ -193,7 +194,7 @@ public class TabletBackgroundManager implements BackgroundView {
 
 	private void refreshWeatherImage(String reason) {
 		LogUtil.d(TAG, LoggingMetaTags.TWC_AD, "Getting weather image due to %s", reason);
-		new TabletWeatherImageDownloadTask(this, FlagshipApplication.getInstance().locationManager).execute();
+		new TabletWeatherImageDownloadTask(this, FlagshipApplication.getInstance().weatherDataManager.locationManager).execute();
 	}
 
 	@Override
@@ -229,7 +230,7 @@ public class TabletBackgroundManager implements BackgroundView {
 	}
 
 	private void loadImage(@Nullable  String backgroundUrl, Target target) {
-		final Picasso picasso = Picasso.with(activity.getContext());
+		final Picasso picasso = Picasso.get();
 
 		// cancel requests to ensure last request wins
 		picasso.cancelRequest(weatherTarget);
@@ -240,7 +241,7 @@ public class TabletBackgroundManager implements BackgroundView {
 
 		// Picasso keeps only a weak reference to a Target, so the targets are held in fields to
 		// keep them alive until the load finishes.
-		picasso.load(backgroundUrl).skipMemoryCache().into(target);
+		picasso.load(backgroundUrl).memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).into(target);
 	}
 
 	private static boolean canShowBrandedBackground() {
@@ -465,7 +466,7 @@ public class TabletBackgroundManager implements BackgroundView {
 		}
 
 		@Override
-		public void onBitmapFailed(Drawable drawable) {
+		public void onBitmapFailed(Exception e, Drawable drawable) {
 			// Cleared so a stale bitmap is not handed out after a failed prefetch.
 			savedBitmap = null;
 		}
@@ -506,7 +507,7 @@ public class TabletBackgroundManager implements BackgroundView {
 		}
 
 		@Override
-		public void onBitmapFailed(@Nullable Drawable errorDrawable) {
+		public void onBitmapFailed(Exception e, @Nullable Drawable errorDrawable) {
 			// If the branded background failed to load then deliver the non-branded weather background.
 			// If the non-branded weather background failed to load then deliver the local asset photo background.
 			Log.e(TAG, "background failed to load");
