@@ -26,12 +26,12 @@ public final class R {
   public static final class array {
     private array() {}
 
-    public static int set_location_as = 2130938368;
-    public static int settings_severe_filter_list = 2130938369;
     public static int codes_for_radar_and_severe_t_storm = 2130939392;
     public static int codes_for_radar_and_tropical = 2130939393;
     public static int codes_for_radar_and_winter = 2130939394;
     public static int hurricane_phenomena_codes = 2130939395;
+    public static int set_location_as = 2130938368;
+    public static int settings_severe_filter_list = 2130938369;
     public static int severe_alert_gradient_colors = 2130917378;
     public static int severe_alert_gradient_positions = 2130917379;
     public static int severe_outlook_gradient_colors = 2130917376;
@@ -413,10 +413,10 @@ public final class R {
     public static int ic_work = 2131232647;
     public static int ice_one = 2131234859;
     public static int ice_two = 2131234860;
-    public static int img_icon_refresh = 2131265537;
     public static int img_icon_loc_home = 2131266048;
     public static int img_icon_loc_school = 2131266049;
     public static int img_icon_loc_work = 2131266050;
+    public static int img_icon_refresh = 2131265537;
     public static int map_static_map_background = 2131245056;
     public static int moon_phase_star_frame = 2131244032;
     public static int mostlycloudyday_one = 2131234861;
@@ -2461,11 +2461,11 @@ public final class R {
     public static int day_night_list_item = 2131593216;
     public static int device_incompatible = 2131575809;
     public static int display_error = 2131586052;
+    public static int edit_location_fragment_content = 2131593728;
+    public static int edit_location_fragment_content_landscape = 2131593729;
     public static int forecast_basic = 2131593217;
     public static int forecast_detail = 2131593218;
     public static int forecast_header = 2131593219;
-    public static int edit_location_fragment_content = 2131593728;
-    public static int edit_location_fragment_content_landscape = 2131593729;
     public static int fragment_breaking_news = 2131562589;
     public static int fragment_change_password = 2131569664;
     public static int fragment_config = 2131562590;
