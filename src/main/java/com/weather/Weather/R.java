@@ -2650,8 +2650,8 @@ public final class R {
     public static int severe_weather_alert_detail_layout = 2131562804;
     public static int severe_weather_alert_headline_textview_layout = 2131562719;
     public static int severe_weather_alert_share = 2131562720;
-    public static int simple_tabs = 2131592192;
     public static int severe_weather_alert_tablet = 2131594753;
+    public static int simple_tabs = 2131592192;
     public static int small_article_thumbnail = 2131586051;
     public static int snapshot_activity = 2131571712;
     public static int snapshot_ad = 2131571713;
@@ -2932,8 +2932,8 @@ public final class R {
     public static int error_reset_pwd_max_request_limit_exceeded = 2131955720;
     public static int falls_below = 2131955753;
     public static int feels_like_temperature = 2131977241;
-    public static int find_me_dialog_message = 2131985408;
     public static int find_me = 2131986944;
+    public static int find_me_dialog_message = 2131985408;
     public static int firebase_database_url = 2131951811;
     public static int first_name_invalid_input_combination_text = 2131955721;
     public static int flagship_app_name = 2131974159;
@@ -2971,11 +2971,11 @@ public final class R {
     public static int insights_precip_type_wintry_mix = 2131955783;
     public static int invalid_email_error = 2131974161;
     public static int invalid_email_or_password_message = 2131974162;
+    public static int last_updated = 2131984384;
     public static int lbs_disabled_message = 2131985409;
+    public static int lbs_disabled_widget = 2131987456;
     public static int lbs_settings = 2131985410;
     public static int lbs_widget_toast = 2131985411;
-    public static int last_updated = 2131984384;
-    public static int lbs_disabled_widget = 2131987456;
     public static int location_incompatible_title = 2131969025;
     public static int location_time_pattern = 2131955806;
     public static int location_unavailable = 2131987457;
