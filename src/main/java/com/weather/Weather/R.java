@@ -26,6 +26,12 @@ public final class R {
   public static final class array {
     private array() {}
 
+    public static int codes_for_radar_and_severe_t_storm = 2130939392;
+    public static int codes_for_radar_and_tropical = 2130939393;
+    public static int codes_for_radar_and_winter = 2130939394;
+    public static int hurricane_phenomena_codes = 2130939395;
+    public static int set_location_as = 2130938368;
+    public static int settings_severe_filter_list = 2130938369;
     public static int severe_alert_gradient_colors = 2130917378;
     public static int severe_alert_gradient_positions = 2130917379;
     public static int severe_outlook_gradient_colors = 2130917376;
@@ -61,6 +67,7 @@ public final class R {
     public static int BlackHigh = 2131117056;
     public static int DarkGray = 2131103745;
     public static int active_blue = 2131122177;
+    public static int alert_description_color = 2131136000;
     public static int alizarin_crimson = 2131103811;
     public static int background_tomorrow_clear = 2131103796;
     public static int background_tomorrow_cloudy = 2131103797;
@@ -96,9 +103,12 @@ public final class R {
     public static int flu_module_index_2 = 2131103750;
     public static int flu_module_index_3 = 2131103751;
     public static int flu_module_index_4 = 2131103752;
+    public static int forecast_day_night_background = 2131134464;
     public static int health_activities_dial_boat_beach = 2131126273;
     public static int health_activities_dial_default = 2131126274;
     public static int health_module_index_default = 2131103753;
+    public static int hourly_day = 2131134465;
+    public static int hourly_night = 2131134466;
     public static int ic_launcher_background = 2131099836;
     public static int koala = 2131099839;
     public static int map_landing_tile_text_view_background_color = 2131113984;
@@ -122,6 +132,8 @@ public final class R {
     public static int severe_outlook_possible = 2131113990;
     public static int severe_outlook_unknown = 2131113994;
     public static int severe_outlook_very_likely = 2131113992;
+    public static int severe_ticker_orange = 2131136001;
+    public static int severe_ticker_red = 2131136002;
     public static int snapshot_clear_day_one = 2131103760;
     public static int snapshot_clear_day_two = 2131103761;
     public static int snapshot_clear_night_one = 2131103762;
@@ -168,6 +180,7 @@ public final class R {
     public static int snapshot_storm_night_two = 2131103795;
     public static int strain_dial_progress = 2131112960;
     public static int success_green = 2131122180;
+    public static int transparent_background = 2131134467;
     public static int twcBrandBlue = 2131122176;
     public static int twcGrayMedium = 2131122181;
     public static int twcLifestyleRed = 2131103759;
@@ -181,8 +194,10 @@ public final class R {
     public static int ad_background_bottom_gradient = 2131177474;
     public static int ad_background_bottom_offset = 2131177472;
     public static int ad_background_bottom_solid_color = 2131177473;
+    public static int ad_height = 2131199488;
     public static int bottom_nav_height = 2131169280;
     public static int card_peek_height = 2131169281;
+    public static int clickable_region_width = 2131200000;
     public static int daily_card_ad_banner_padding = 2131190784;
     public static int daily_card_premium_ad_background_image_height = 2131190785;
     public static int daily_card_premium_ad_background_image_width = 2131190786;
@@ -205,6 +220,7 @@ public final class R {
     public static int main_feed_card_dial_icon_size = 2131184640;
     public static int pollen_right_now_icon_size = 2131191808;
     public static int premium_radar_margin_bottom = 2131189760;
+    public static int refresh_icon_bounds = 2131200001;
     public static int run_right_now_dial_hours_text_size = 2131191809;
     public static int snapshot_end_card_area_icon_margin = 2131178496;
     public static int snapshot_progress_item_height = 2131169290;
@@ -259,6 +275,9 @@ public final class R {
     public static int expandable_row = 2131231071;
     public static int fog_one = 2131234857;
     public static int fog_two = 2131234858;
+    public static int forecast_background = 2131265536;
+    public static int ga_film_logo = 2131265024;
+    public static int hurricane_central = 2131267072;
     public static int hurricane_central_no_activity = 2131257344;
     public static int ic_air_quality = 2131231130;
     public static int ic_air_quality_segment = 2131231131;
@@ -394,6 +413,10 @@ public final class R {
     public static int ic_work = 2131232647;
     public static int ice_one = 2131234859;
     public static int ice_two = 2131234860;
+    public static int img_icon_loc_home = 2131266048;
+    public static int img_icon_loc_school = 2131266049;
+    public static int img_icon_loc_work = 2131266050;
+    public static int img_icon_refresh = 2131265537;
     public static int map_static_map_background = 2131245056;
     public static int moon_phase_star_frame = 2131244032;
     public static int mostlycloudyday_one = 2131234861;
@@ -423,6 +446,7 @@ public final class R {
     public static int radar_layer_thumbnail_temperature = 2131232528;
     public static int radar_layer_thumbnail_uv_index = 2131232529;
     public static int radar_layer_thumbnail_wind_speed = 2131232530;
+    public static int radar_map_icon = 2131267073;
     public static int radar_no_activity = 2131255296;
     public static int rain_illustrations_full = 2131234877;
     public static int rain_one = 2131234869;
@@ -431,6 +455,7 @@ public final class R {
     public static int routines_empty_state_background = 2131232531;
     public static int routines_empty_state_phone_mock = 2131232532;
     public static int severe = 2131232533;
+    public static int severe_alert_level = 2131265538;
     public static int severe_content_button_background = 2131245057;
     public static int severe_feed_background = 2131256320;
     public static int skin_health_header_background = 2131231726;
@@ -457,6 +482,8 @@ public final class R {
     public static int snow_two = 2131234872;
     public static int splash_logo = 2131231730;
     public static int splashscreen_logo = 2131231731;
+    public static int startup = 2131267074;
+    public static int startup_blur = 2131267075;
     public static int subscription_offering_background = 2131231746;
     public static int sun_and_moon_background = 2131231748;
     public static int sun_icon = 2131232534;
@@ -464,6 +491,9 @@ public final class R {
     public static int sunny_two = 2131234874;
     public static int tstorm_one = 2131234875;
     public static int tstorm_two = 2131234876;
+    public static int tutorial_forecast_ten_day = 2131265539;
+    public static int tutorial_map = 2131265540;
+    public static int tutorial_now = 2131265541;
     public static int twc_ic_ab_back_material = 2131234826;
     public static int twc_logo = 2131231787;
     public static int umbrella = 2131244033;
@@ -670,6 +700,7 @@ public final class R {
     public static int alert_headline = 2131361886;
     public static int alert_icon = 2131361887;
     public static int alert_label = 2131365916;
+    public static int alert_links = 2131398144;
     public static int alert_list = 2131361888;
     public static int alert_name = 2131365917;
     public static int alert_status_icon = 2131365918;
@@ -748,6 +779,8 @@ public final class R {
     public static int balloon_background = 2131365969;
     public static int balloon_background_shadow = 2131365970;
     public static int balloon_icon = 2131365971;
+    public static int banner_ad_fragment = 2131395584;
+    public static int banner_ad_view = 2131395072;
     public static int barrier_password_hint_bottom = 2131366928;
     public static int base_card_view = 2131365972;
     public static int base_card_view_root_layout = 2131365973;
@@ -855,10 +888,14 @@ public final class R {
     public static int check_box = 2131366018;
     public static int checkbox = 2131366019;
     public static int checkbox_label_textView = 2131366973;
+    public static int chk_malert = 2131397120;
+    public static int chk_malerts_vibration = 2131397121;
+    public static int chk_mtemp = 2131397122;
     public static int clean_icon = 2131366020;
     public static int clean_icon_box = 2131366021;
     public static int clean_label = 2131366022;
     public static int clear_consent = 2131366023;
+    public static int clickable_region = 2131396608;
     public static int close_button = 2131376135;
     public static int color_bar = 2131366024;
     public static int combo_module_view = 2131366025;
@@ -1011,6 +1048,9 @@ public final class R {
     public static int dayPartTextEvening = 2131367020;
     public static int dayPartTextMorning = 2131367021;
     public static int dayPartTextOvernight = 2131367022;
+    public static int day_night_date = 2131396609;
+    public static int day_night_narrative = 2131396611;
+    public static int day_night_temperatures = 2131396610;
     public static int day_of_week = 2131366110;
     public static int day_temperature = 2131366111;
     public static int day_text = 2131366112;
@@ -1042,6 +1082,8 @@ public final class R {
     public static int draggable_view = 2131366800;
     public static int edge_panel_list_view = 2131366128;
     public static int edit = 2131366129;
+    public static int edit_loc_label = 2131397123;
+    public static int edit_set_mloc_nickname = 2131397124;
     public static int elevatedHigh = 2131366130;
     public static int elevatedVeryHigh = 2131366131;
     public static int email_address_label = 2131367029;
@@ -1070,6 +1112,7 @@ public final class R {
     public static int evidence_pager = 2131367043;
     public static int evidence_title = 2131367044;
     public static int exclamation_icon = 2131366139;
+    public static int expand_view = 2131396612;
     public static int feels_like = 2131362947;
     public static int fifteen_minute_upsell_clock = 2131366140;
     public static int fifth_news = 2131389448;
@@ -1088,7 +1131,13 @@ public final class R {
     public static int footer_arrow = 2131366145;
     public static int footer_text = 2131366146;
     public static int forcePremium = 2131366147;
+    public static int forecast_adapter_view = 2131396613;
+    public static int forecast_adapter_view_landscape = 2131396614;
+    public static int forecast_detail_adapter_view = 2131396615;
+    public static int forecast_detail_hourly_header = 2131396616;
     public static int forecast_details = 2131362252;
+    public static int forecast_fortyeight = 2131396617;
+    public static int forecast_last_updated_time = 2131396618;
     public static int forgot_password = 2131367052;
     public static int forgot_password_prefix_label = 2131367053;
     public static int forth_news = 2131389447;
@@ -1247,6 +1296,7 @@ public final class R {
     public static int index_3_arrow_icon = 2131367089;
     public static int index_4_arrow_icon = 2131367090;
     public static int index_5_arrow_icon = 2131367091;
+    public static int indicator = 2131395585;
     public static int indoor_label = 2131366244;
     public static int indoor_mold_facts = 2131366245;
     public static int indoor_temp = 2131366246;
@@ -1274,6 +1324,10 @@ public final class R {
     public static int label_ll = 2131367093;
     public static int label_text = 2131366256;
     public static int label_text_date = 2131366257;
+    public static int last_updated_time = 2131396619;
+    public static int layout_alert_level = 2131397125;
+    public static int layout_alert_tone = 2131397126;
+    public static int layout_alert_vibration = 2131397127;
     public static int layout_container = 2131366258;
     public static int learn_why_view = 2131367094;
     public static int legend = 2131366259;
@@ -1295,12 +1349,16 @@ public final class R {
     public static int line_x = 2131366269;
     public static int list = 2131366270;
     public static int list_view = 2131367100;
+    public static int ll1 = 2131396620;
+    public static int ll2 = 2131396621;
+    public static int ll_main = 2131396622;
     public static int loading_layout = 2131362357;
     public static int location = 2131366271;
     public static int location_enabled_image_view = 2131362360;
     public static int location_key = 2131366272;
     public static int location_name = 2131366273;
     public static int location_name_container = 2131366274;
+    public static int location_type_image = 2131397128;
     public static int login_button = 2131367101;
     public static int login_privacy_policy = 2131367102;
     public static int login_sign_up = 2131367103;
@@ -1314,6 +1372,7 @@ public final class R {
     public static int low_temperature_one = 2131362366;
     public static int lv_ongoing_alert_list = 2131366275;
     public static int main = 2131375219;
+    public static int mainLayout = 2131395586;
     public static int main_card_view = 2131367110;
     public static int main_panel = 2131366276;
     public static int main_view = 2131397632;
@@ -1337,6 +1396,7 @@ public final class R {
     public static int map_layer_chip_tooltip = 2131366284;
     public static int map_legend_image_view = 2131366285;
     public static int map_legend_layout_container = 2131366286;
+    public static int map_link = 2131398145;
     public static int map_settings_page_alerts = 2131366287;
     public static int map_settings_page_radiogroup_layers = 2131366288;
     public static int map_settings_page_radiogroup_styles = 2131366289;
@@ -1354,6 +1414,15 @@ public final class R {
     public static int media_player_play_button = 2131366298;
     public static int media_player_view = 2131366299;
     public static int mediacontroller_progress = 2131366300;
+    public static int menu_item_feedback = 2131395587;
+    public static int menu_item_help = 2131395588;
+    public static int menu_item_obvefen = 2131395589;
+    public static int menu_item_refresh = 2131395590;
+    public static int menu_item_report_problem = 2131395591;
+    public static int menu_item_send_feedback = 2131395592;
+    public static int menu_item_settings = 2131395593;
+    public static int menu_item_share = 2131395594;
+    public static int menu_item_tutorial_hints = 2131395595;
     public static int metaConfigHolder = 2131366301;
     public static int meta_config = 2131366302;
     public static int metering_close = 2131366303;
@@ -1433,6 +1502,15 @@ public final class R {
     public static int notif_temp = 2131397639;
     public static int notif_weather_condition = 2131397640;
     public static int notifications_icon = 2131366353;
+    public static int now_details = 2131396623;
+    public static int now_feels_like = 2131396624;
+    public static int now_frame = 2131396625;
+    public static int now_hi_lo = 2131396626;
+    public static int now_icon = 2131396628;
+    public static int now_narrative = 2131396631;
+    public static int now_phrase = 2131396629;
+    public static int now_temperature = 2131396632;
+    public static int now_wwir = 2131396635;
     public static int ok_button = 2131366354;
     public static int on_off_toggle = 2131366355;
     public static int onboard_bkg = 2131366804;
@@ -1462,6 +1540,7 @@ public final class R {
     public static int or_text_view = 2131367127;
     public static int outdoor_mold_facts = 2131366375;
     public static int overlays = 2131366376;
+    public static int pager = 2131395596;
     public static int paginator = 2131366377;
     public static int partner_logo = 2131366378;
     public static int password_check_imageView = 2131367128;
@@ -1587,6 +1666,11 @@ public final class R {
     public static int purchase_option_btn = 2131366844;
     public static int radar_indicated = 2131366454;
     public static int radar_map_image = 2131386368;
+    public static int radio_home = 2131397129;
+    public static int radio_mgroup_loc = 2131397130;
+    public static int radio_mgroup_location = 2131397131;
+    public static int radio_school = 2131397132;
+    public static int radio_work = 2131397133;
     public static int rain_drawer = 2131385344;
     public static int rain_image_view = 2131363948;
     public static int rain_text_view = 2131363950;
@@ -1598,6 +1682,8 @@ public final class R {
     public static int real_time_rain_card_start_line = 2131366460;
     public static int real_time_rain_card_switch = 2131366461;
     public static int real_time_rain_card_top_line = 2131366462;
+    public static int red_alert = 2131396636;
+    public static int redcross_logo = 2131398146;
     public static int refresh_text = 2131362541;
     public static int regular_kilo_top_ad_space_bg = 2131367164;
     public static int report_title_text = 2131366463;
@@ -1626,6 +1712,7 @@ public final class R {
     public static int scrollView = 2131367169;
     public static int scroll_child = 2131376149;
     public static int scroll_view = 2131366482;
+    public static int search = 2131395597;
     public static int search_empty_simple_suggestion = 2131366483;
     public static int search_empty_view_reason = 2131366484;
     public static int search_icon = 2131366485;
@@ -1636,6 +1723,8 @@ public final class R {
     public static int see_the_future_icon = 2131366489;
     public static int see_the_future_title = 2131366490;
     public static int send_logs = 2131366491;
+    public static int set_loc_as_group = 2131397134;
+    public static int set_mloc_nickname = 2131397135;
     public static int settings_layout = 2131366492;
     public static int severeBadgeAfternoon = 2131367170;
     public static int severeBadgeEvening = 2131367171;
@@ -1692,16 +1781,19 @@ public final class R {
     public static int severe_insight_dial = 2131367196;
     public static int severe_insight_text = 2131367197;
     public static int severe_mode_wrapper = 2131367198;
+    public static int severe_notification_group = 2131397136;
     public static int severe_storm_constraint_layout = 2131366506;
     public static int severe_storm_subtitle = 2131366507;
     public static int severe_storm_title = 2131366508;
     public static int severe_title_time = 2131367199;
     public static int severe_weather_content_view = 2131367200;
     public static int severe_weather_layout = 2131367201;
+    public static int severeimage = 2131396637;
     public static int severity_holder = 2131366509;
     public static int severity_indicator_foreground = 2131366510;
     public static int share_button = 2131366511;
     public static int share_button_layout = 2131366512;
+    public static int side = 2131398147;
     public static int sign_up_checkbox = 2131367202;
     public static int sign_up_constraint_layout = 2131367203;
     public static int significant_hail_circle = 2131366513;
@@ -1914,8 +2006,15 @@ public final class R {
     public static int sunset_row = 2131366574;
     public static int sunset_title = 2131366575;
     public static int surface_view = 2131366576;
+    public static int swa_list = 2131398148;
     public static int tab_layout = 2131367226;
     public static int tab_range = 2131366577;
+    public static int tablet_daily_day = 2131398149;
+    public static int tablet_daily_narrative = 2131398150;
+    public static int tablet_daily_precipitation = 2131398151;
+    public static int tablet_daily_temperatures = 2131398152;
+    public static int tablet_forecast_daily_layout = 2131398153;
+    public static int tablet_forecast_daily_list = 2131398154;
     public static int taboola_container = 2131366578;
     public static int taboola_widget = 2131367227;
     public static int tabs = 2131375229;
@@ -1929,6 +2028,7 @@ public final class R {
     public static int temp_label = 2131366582;
     public static int temp_layout = 2131366583;
     public static int temp_ll = 2131367232;
+    public static int temp_notification_group = 2131397137;
     public static int temp_slider = 2131366584;
     public static int temp_text = 2131366585;
     public static int temp_value = 2131366586;
@@ -2063,8 +2163,14 @@ public final class R {
     public static int tropical_type_icon = 2131366691;
     public static int try_premium_button = 2131366692;
     public static int try_premium_description = 2131366693;
+    public static int tutorial_forecast_ten_day = 2131396638;
+    public static int tutorial_map = 2131396639;
+    public static int tutorial_now = 2131396640;
     public static int tvDescription = 2131366694;
     public static int tvTitle = 2131366695;
+    public static int tv_alert_description = 2131398155;
+    public static int tv_alert_message = 2131398156;
+    public static int tv_alert_until = 2131398157;
     public static int tv_current_chance = 2131366696;
     public static int tv_link = 2131366697;
     public static int tv_message = 2131366698;
@@ -2078,6 +2184,15 @@ public final class R {
     public static int twilight_label = 2131366705;
     public static int twilight_layout = 2131366706;
     public static int twilight_value = 2131366707;
+    public static int txt_fortyeight_date = 2131396641;
+    public static int txt_fortyeight_date_one = 2131396642;
+    public static int txt_fortyeight_day_date = 2131396643;
+    public static int txt_fortyeight_day_date_one = 2131396644;
+    public static int txt_fortyeight_weather_detail = 2131396645;
+    public static int txt_fortyeight_weather_detail_one = 2131396646;
+    public static int txt_mall_alert = 2131397138;
+    public static int txt_mall_alert_tone_bubbles = 2131397139;
+    public static int txt_mselected_loc = 2131397140;
     public static int txt_sub_title = 2131366708;
     public static int txt_title = 2131366709;
     public static int typeInfo = 2131366710;
@@ -2118,6 +2233,7 @@ public final class R {
     public static int video_grid_item_video_player_view = 2131366836;
     public static int video_line = 2131362717;
     public static int video_line_container = 2131362718;
+    public static int video_link = 2131398158;
     public static int video_lock = 2131366731;
     public static int video_lock_container = 2131366807;
     public static int video_metadata_container = 2131366837;
@@ -2148,6 +2264,7 @@ public final class R {
     public static int video_welcome_card_container = 2131366751;
     public static int video_welcome_title = 2131366752;
     public static int videos_card_container = 2131366753;
+    public static int viewSwitcher = 2131396647;
     public static int view_container = 2131366754;
     public static int view_flipper = 2131367249;
     public static int view_manage_subscription = 2131367250;
@@ -2165,6 +2282,7 @@ public final class R {
     public static int weather_background = 2131366763;
     public static int weather_detail_plus_image = 2131362732;
     public static int weather_icon = 2131366764;
+    public static int weather_ready_logo = 2131398159;
     public static int webAd = 2131366765;
     public static int webView = 2131366766;
     public static int webview = 2131367251;
@@ -2237,6 +2355,8 @@ public final class R {
   public static final class integer {
     private integer() {}
 
+    public static int blur_radius = 2131463680;
+    public static int blur_scale_factor = 2131463681;
     public static int main_feed_cards_per_row = 2131439616;
     public static int main_feed_thumbs_per_card = 2131447808;
     public static int splashScreenDisplayMillis = 2131427411;
@@ -2352,8 +2472,14 @@ public final class R {
     public static int daily_details_text_view = 2131562586;
     public static int daily_details_view_tab = 2131562587;
     public static int daily_module_no_data = 2131562588;
+    public static int day_night_list_item = 2131593216;
     public static int device_incompatible = 2131575809;
     public static int display_error = 2131586052;
+    public static int edit_location_fragment_content = 2131593728;
+    public static int edit_location_fragment_content_landscape = 2131593729;
+    public static int forecast_basic = 2131593217;
+    public static int forecast_detail = 2131593218;
+    public static int forecast_header = 2131593219;
     public static int fragment_breaking_news = 2131562589;
     public static int fragment_change_password = 2131569664;
     public static int fragment_config = 2131562590;
@@ -2404,6 +2530,7 @@ public final class R {
     public static int lifestyle_details_feed = 2131562623;
     public static int lifestyle_module_invalid_data = 2131562624;
     public static int line_divider = 2131562625;
+    public static int list_item_alert_headline = 2131594752;
     public static int list_view_ad_padding = 2131562626;
     public static int location_actionbar_row = 2131562627;
     public static int location_incompatible = 2131562628;
@@ -2463,6 +2590,7 @@ public final class R {
     public static int nougat_custom_notification = 2131562670;
     public static int nougat_custom_notification_big = 2131562671;
     public static int nougat_custom_notification_retracted = 2131562672;
+    public static int now_basic = 2131593220;
     public static int onboard_slide = 2131562797;
     public static int ongoing_alert_setup_fragment = 2131562673;
     public static int opacity_layout = 2131562674;
@@ -2522,6 +2650,8 @@ public final class R {
     public static int severe_weather_alert_detail_layout = 2131562804;
     public static int severe_weather_alert_headline_textview_layout = 2131562719;
     public static int severe_weather_alert_share = 2131562720;
+    public static int severe_weather_alert_tablet = 2131594753;
+    public static int simple_tabs = 2131592192;
     public static int small_article_thumbnail = 2131586051;
     public static int snapshot_activity = 2131571712;
     public static int snapshot_ad = 2131571713;
@@ -2558,6 +2688,8 @@ public final class R {
     public static int subscription_option_row_v2 = 2131562739;
     public static int subscription_option_with_badge_row = 2131562740;
     public static int subscription_option_with_badge_row_v2 = 2131562741;
+    public static int tablet_forecast_daily_item = 2131594754;
+    public static int tablet_forecast_daily_layout = 2131594755;
     public static int temp_test_mode_profile = 2131562742;
     public static int three_article_module = 2131562743;
     public static int time_of_day_selector = 2131562744;
@@ -2662,6 +2794,11 @@ public final class R {
     public static int wmoments_evidence_item = 2131570689;
     public static int wmoments_tooltip = 2131562794;
   }
+  public static final class menu {
+    private menu() {}
+
+    public static int menu = 2131657728;
+  }
   public static final class mipmap {
     private mipmap() {}
 
@@ -2693,6 +2830,8 @@ public final class R {
   public static final class string {
     private string() {}
 
+    public static int BUILD_TYPE = 2131985921;
+    public static int GIT_COMMIT_ABBREV7 = 2131985922;
     public static int action_return_to_change_password = 2131974149;
     public static int action_return_to_log_in = 2131974150;
     public static int ad_card_default_title = 2131963904;
@@ -2714,6 +2853,13 @@ public final class R {
     public static int allergy_forecast_title = 2131955750;
     public static int allergy_label = 2131955799;
     public static int allergy_risk_description = 2131955800;
+    public static int app_name = 2131985920;
+    public static int app_ratings_rawfilename = 2131985923;
+    public static int app_ratings_test_url = 2131985924;
+    public static int app_ratings_url = 2131985925;
+    public static int apprater_notnow = 2131985926;
+    public static int apprater_rate = 2131985927;
+    public static int apprater_text = 2131985928;
     public static int bb_activity_title = 2131955803;
     public static int bb_approaching_high_tide = 2131978240;
     public static int bb_approaching_low_tide = 2131978241;
@@ -2786,9 +2932,12 @@ public final class R {
     public static int error_reset_pwd_max_request_limit_exceeded = 2131955720;
     public static int falls_below = 2131955753;
     public static int feels_like_temperature = 2131977241;
+    public static int find_me = 2131986944;
+    public static int find_me_dialog_message = 2131985408;
     public static int firebase_database_url = 2131951811;
     public static int first_name_invalid_input_combination_text = 2131955721;
     public static int flagship_app_name = 2131974159;
+    public static int flash_flood_warning = 2131987968;
     public static int flu_label = 2131955801;
     public static int flu_risk_description = 2131955802;
     public static int flu_risk_high = 2131955797;
@@ -2797,6 +2946,7 @@ public final class R {
     public static int flu_risk_no_data = 2131955793;
     public static int flu_risk_very_high = 2131955798;
     public static int flu_risk_very_low = 2131955794;
+    public static int forecast_header = 2131986432;
     public static int forgot_password_title = 2131974160;
     public static int gcm_defaultSenderId = 2131951812;
     public static int gender_text_empty = 2131955768;
@@ -2808,6 +2958,7 @@ public final class R {
     public static int google_storage_bucket = 2131951819;
     public static int health_activities_card_title = 2131955804;
     public static int high_risk = 2131963906;
+    public static int home = 2131986945;
     public static int hourly_forecast_precipitation_insight_title = 2131977237;
     public static int hourly_forecast_precipitation_type_rain = 2131977239;
     public static int hourly_forecast_precipitation_type_snow = 2131977240;
@@ -2820,11 +2971,16 @@ public final class R {
     public static int insights_precip_type_wintry_mix = 2131955783;
     public static int invalid_email_error = 2131974161;
     public static int invalid_email_or_password_message = 2131974162;
+    public static int last_updated = 2131984384;
+    public static int lbs_disabled_message = 2131985409;
     public static int lbs_disabled_widget = 2131987456;
+    public static int lbs_settings = 2131985410;
+    public static int lbs_widget_toast = 2131985411;
     public static int location_incompatible_title = 2131969025;
     public static int location_time_pattern = 2131955806;
     public static int location_unavailable = 2131987457;
     public static int low_risk = 2131963907;
+    public static int manage_locations = 2131986946;
     public static int map_layer_severe_hail_threat = 2131965958;
     public static int map_layer_severe_max_hail_size = 2131965957;
     public static int map_layer_severe_max_wind_gust = 2131965959;
@@ -2833,13 +2989,18 @@ public final class R {
     public static int map_layer_severe_tornado_damage_threat = 2131965956;
     public static int map_layer_severe_wind = 2131965961;
     public static int map_layer_severe_wind_threat = 2131965960;
+    public static int maps_open_map = 2131985412;
     public static int moderate_risk = 2131963908;
+    public static int most_severe = 2131986947;
     public static int network_not_available = 2131977243;
     public static int news_no_data = 2131972096;
     public static int night = 2131955784;
     public static int ninja = 2131977235;
+    public static int none = 2131986948;
     public static int not_available = 2131965952;
     public static int notification_permission_rationalization = 2131955773;
+    public static int now_feels_like = 2131986433;
+    public static int now_hi_lo = 2131986434;
     public static int number_and_centimeters_symbol = 2131955785;
     public static int number_and_degrees_symbol = 2131955786;
     public static int number_and_inches_symbol = 2131955787;
@@ -2852,6 +3013,8 @@ public final class R {
     public static int onboarding_screen_account_header_sign_up = 2131959809;
     public static int open_learn_more = 2131961865;
     public static int open_privacy_policy = 2131961866;
+    public static int options_menu_help = 2131985413;
+    public static int options_menu_send_feedback = 2131985414;
     public static int password_change_successful = 2131974164;
     public static int password_hint_text = 2131955724;
     public static int password_hint_text_announcement = 2131955725;
@@ -2878,7 +3041,11 @@ public final class R {
     public static int profile_title_set_by_user = 2131955762;
     public static int project_id = 2131952167;
     public static int radar_card_radar_title = 2131955805;
+    public static int report_problem_address = 2131985415;
+    public static int report_problem_subject = 2131985416;
+    public static int ringtone = 2131986949;
     public static int rises_above = 2131955763;
+    public static int school = 2131986950;
     public static int screenCategory = 2131952194;
     public static int screenCategory_giga = 2131952195;
     public static int screenCategory_giga_l = 2131955727;
@@ -2887,13 +3054,18 @@ public final class R {
     public static int screenCategory_mega = 2131955729;
     public static int screenCategory_milli = 2131952197;
     public static int screenCategory_regular = 2131952198;
+    public static int search_no_locations = 2131985417;
     public static int seasonal_hub_title = 2131955730;
+    public static int set_alert_level = 2131986951;
+    public static int set_location = 2131986952;
     public static int settings_alerts_off = 2131960832;
     public static int settings_alerts_on = 2131960833;
     public static int settings_change_ahead_alert = 2131974146;
+    public static int settings_gaFilm_url = 2131985929;
     public static int settings_lightning_alert = 2131974147;
     public static int settings_log_in = 2131974165;
     public static int settings_terms_and_conditions_data = 2131974166;
+    public static int settings_version_summary = 2131985930;
     public static int severe_outlook_extreme = 2131965966;
     public static int severe_outlook_likely = 2131965964;
     public static int severe_outlook_marginal = 2131965962;
@@ -2902,10 +3074,14 @@ public final class R {
     public static int share_chooser_title = 2131964931;
     public static int share_current_card_launch_source = 2131969037;
     public static int share_current_card_url_segment = 2131969036;
+    public static int share_current_conditions = 2131985418;
     public static int share_daily_card_launch_source = 2131969031;
     public static int share_daily_card_url_segment = 2131969030;
+    public static int share_daily_forecast = 2131985419;
     public static int share_hourly_card_launch_source = 2131969029;
     public static int share_hourly_card_url_segment = 2131969028;
+    public static int share_intent_chooser_title = 2131985420;
+    public static int share_map = 2131985421;
     public static int share_message_template = 2131964938;
     public static int share_precip_card_launch_source = 2131969039;
     public static int share_precip_card_url_segment = 2131969038;
@@ -2917,6 +3093,7 @@ public final class R {
     public static int share_severe_page_url_segment = 2131969040;
     public static int share_subject_template = 2131964939;
     public static int share_twitter_template = 2131964940;
+    public static int share_video = 2131985422;
     public static int shortcutExtraDaily = 2131969045;
     public static int shortcutExtraHourly = 2131969046;
     public static int shortcutExtraName = 2131969042;
@@ -2967,21 +3144,29 @@ public final class R {
     public static int spons_test_tablet_raw = 2131980310;
     public static int spons_test_tablet_url = 2131980311;
     public static int subtitle_password_reset_completed = 2131955743;
+    public static int tab_forecast = 2131985423;
+    public static int tab_maps = 2131985424;
+    public static int tab_now = 2131985425;
+    public static int tab_video = 2131985426;
     public static int temp_high_low_with_degrees_symbol = 2131977242;
     public static int temperature_falls_below_value_formatter = 2131960839;
     public static int temperature_rises_above_value_formatter = 2131960840;
     public static int title_Help = 2131955764;
+    public static int toast_unable_to_launch_share = 2131985427;
     public static int today_details_title = 2131977232;
     public static int too_many_failed_attempts = 2131974171;
     public static int tooltip_app_settings = 2131974148;
     public static int tropical_movement = 2131955744;
     public static int tropical_wind = 2131955745;
+    public static int two_notifications_already = 2131986953;
+    public static int two_notifications_turn_one_off = 2131986954;
     public static int typhoon_card_title = 2131955746;
     public static int unable_to_add_widget_error_message = 2131969027;
     public static int uv_description = 2131977233;
     public static int very_high_risk = 2131963909;
     public static int very_low_risk = 2131963910;
     public static int video_no_data = 2131972097;
+    public static int video_open_videos = 2131985428;
     public static int video_share_chooser_title = 2131964941;
     public static int view_more = 2131955747;
     public static int vra_error_audio = 2131961856;
@@ -3002,6 +3187,7 @@ public final class R {
     public static int wind_speed_string_miles = 2131955766;
     public static int wind_speed_value_formatter = 2131960841;
     public static int winter_storm_wind_speed_calm = 2131955792;
+    public static int work = 2131986955;
   }
   public static final class style {
     private style() {}
@@ -3088,5 +3274,6 @@ public final class R {
     public static int auto_backup_old_rules = 2132148227;
     public static int network_security_config = 2132148236;
     public static int preferences = 2132152320;
+    public static int preferences_nolbs = 2132182528;
   }
 }
