@@ -821,61 +821,43 @@ public final class WeatherController extends SherlockFragmentActivity implements
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         boolean res = true;
-        switch (item.getItemId()) {
-
-            case android.R.id.home:
-                backFromDetailedForecast(false);
-                break;
-
-            case R.id.menu_item_share:
-                TwcCfgBeacons.sendBeacon(this, "weather-share");
-                startSharing();
-                break;
-            case R.id.menu_item_refresh:
-                TwcCfgBeacons.sendBeacon(this,"refresh-selected");
-                // Refreshes the location in the last snapshot. The busy indicator shows for
-                // DISPLAY_DURATION (3000 ms), independent of when the refresh finishes.
-                Refresh.get().refreshLocation(snapshot.getCurrentLocation());
-                RelativeLayout baseLayout = (RelativeLayout) findViewById(R.id.mainLayout);
-                ActivityIndicatorHelper.displayActivityIndicator(this, baseLayout, DISPLAY_DURATION);
-                break;
-
-            case R.id.menu_item_settings:
-                TwcCfgBeacons.sendBeacon(this,"settings-selected");
-                Intent preferenceActivity = new Intent(this, SettingsActivity.class);
-                startActivity(preferenceActivity);
-                break;
-
-            case R.id.menu_item_feedback:
-                TwcCfgBeacons.sendBeacon(this,"feedback-selected");
-                break;
-
-            case R.id.menu_item_send_feedback:
-                Intent feedbackIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(getText(R.string.options_menu_send_feedback).toString()));
-                startActivity(feedbackIntent);
-                break;
-
-            case R.id.menu_item_report_problem:
-                 FeedbackViewHelper.displayReportProblem(this);
-                 break;
-
-            case R.id.menu_item_help:
-                TwcCfgBeacons.sendBeacon(this,"help-selected");
-                Intent getHelpIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(getText(R.string.options_menu_help).toString()));
-                startActivity(getHelpIntent);
-                break;
-            case R.id.menu_item_tutorial_hints:
-                TwcCfgBeacons.sendBeacon(this,"tutorial-selected");
-                displayTutorial();
-                break;
-            case R.id.menu_item_obvefen:
-                final ObveFen obvefen = ObveFen.getInstance();
-                obvefen.presentActivity(com.obvefen.api.ObveFen.ActivityType.PORTAL);
-                break;
-
-            default:
-                res = super.onOptionsItemSelected(item);
-                break;
+        // R's ids are not constants in this build, so the items are told apart with if/else.
+        final int itemId = item.getItemId();
+        if (itemId == android.R.id.home) {
+            backFromDetailedForecast(false);
+        } else if (itemId == R.id.menu_item_share) {
+            TwcCfgBeacons.sendBeacon(this, "weather-share");
+            startSharing();
+        } else if (itemId == R.id.menu_item_refresh) {
+            TwcCfgBeacons.sendBeacon(this,"refresh-selected");
+            // Refreshes the location in the last snapshot. The busy indicator shows for
+            // DISPLAY_DURATION (3000 ms), independent of when the refresh finishes.
+            Refresh.get().refreshLocation(snapshot.getCurrentLocation());
+            RelativeLayout baseLayout = (RelativeLayout) findViewById(R.id.mainLayout);
+            ActivityIndicatorHelper.displayActivityIndicator(this, baseLayout, DISPLAY_DURATION);
+        } else if (itemId == R.id.menu_item_settings) {
+            TwcCfgBeacons.sendBeacon(this,"settings-selected");
+            Intent preferenceActivity = new Intent(this, SettingsActivity.class);
+            startActivity(preferenceActivity);
+        } else if (itemId == R.id.menu_item_feedback) {
+            TwcCfgBeacons.sendBeacon(this,"feedback-selected");
+        } else if (itemId == R.id.menu_item_send_feedback) {
+            Intent feedbackIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(getText(R.string.options_menu_send_feedback).toString()));
+            startActivity(feedbackIntent);
+        } else if (itemId == R.id.menu_item_report_problem) {
+             FeedbackViewHelper.displayReportProblem(this);
+        } else if (itemId == R.id.menu_item_help) {
+            TwcCfgBeacons.sendBeacon(this,"help-selected");
+            Intent getHelpIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(getText(R.string.options_menu_help).toString()));
+            startActivity(getHelpIntent);
+        } else if (itemId == R.id.menu_item_tutorial_hints) {
+            TwcCfgBeacons.sendBeacon(this,"tutorial-selected");
+            displayTutorial();
+        } else if (itemId == R.id.menu_item_obvefen) {
+            final ObveFen obvefen = ObveFen.getInstance();
+            obvefen.presentActivity(com.obvefen.api.ObveFen.ActivityType.PORTAL);
+        } else {
+            res = super.onOptionsItemSelected(item);
         }
 
         return res;

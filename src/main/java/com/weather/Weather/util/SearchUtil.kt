@@ -76,6 +76,6 @@ class SearchUtil {
 
     private fun deliver(receiver: Receiver<TwcLocation>, location: Location) {
         val saved = SavedLocation.fromAppStateLocation(location.toAppStateLocation(), LocationSource.FIXED)
-        receiver.onCompletion(TwcLocation.of(saved), nameOf(location))
+        receiver.onCompletion(TwcLocation(saved), nameOf(location))
     }
 }
