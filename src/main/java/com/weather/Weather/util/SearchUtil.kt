@@ -5,7 +5,7 @@ import android.app.AlertDialog
 import android.widget.Toast
 import com.actionbarsherlock.view.Menu
 import com.actionbarsherlock.view.MenuItem
-import com.actionbarsherlock.widget.SearchView
+import android.widget.SearchView
 import com.weather.Weather.R
 import com.weather.corgikit.location.toAppStateLocation
 import com.weather.dal.locations.TwcLocation
@@ -22,6 +22,8 @@ import org.koin.core.context.GlobalContext
  * The main screen's location search: the search item of the action bar takes a query, the app's
  * location search (LocationRepository) looks it up, and the place the user picks (the only one, or
  * one from a list of the matches) goes to the receiver, with its name as the receiver's user data.
+ * The search item's action view is the platform's SearchView (ActionBarSherlock runs on the
+ * platform's action bar here, and its own SearchView needs the library's layouts).
  */
 class SearchUtil {
 
