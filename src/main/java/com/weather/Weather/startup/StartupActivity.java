@@ -1,10 +1,12 @@
 package com.weather.Weather.startup;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
 import com.weather.Weather.app.FlagshipApplication;
+import com.weather.util.app.AbstractTwcApplication;
 
 /**
  * The first-run screen of the gen-2 main screen (WeatherController): it comes up on the first
@@ -15,10 +17,12 @@ import com.weather.Weather.app.FlagshipApplication;
 public final class StartupActivity extends Activity {
 
     /**
-     * Whether the app has not yet been through its first start, as the app state records it.
+     * Whether the app has not yet been through its first start, as the app state records it (false
+     * when the running application is not the app's, e.g. a bare test application).
      */
     public static boolean isFirstTimeLaunch() {
-        return FlagshipApplication.getInstance().isFirstTimeLaunch();
+        Context app = AbstractTwcApplication.getRootContext();
+        return app instanceof FlagshipApplication && ((FlagshipApplication) app).isFirstTimeLaunch();
     }
 
     @Override
