@@ -65,7 +65,7 @@ public final class MacroValueUtils {
 
     /**
      * The targeting of one ad call. "slotName" is read back by TwcAdView; the weather parts are
-     * left out when their data is missing.
+     * left out when their data is missing (pollen always is: the weather data holds none).
      */
     @Nonnull
     public static Map<String, Object> getAdTargeting(@Nonnull Context context, @Nullable TwcLocation location, @Nonnull CurrentConditions cc,
@@ -84,7 +84,9 @@ public final class MacroValueUtils {
         final String cnd = cc.getWxIcon().getFormatted(44).getAdString();
         lastAdCnd = cnd;
         targeting.put("cnd", cnd);
-        targeting.put("temp", String.valueOf(cc.getTemperature().get(0)));
+        if (cc.getTemperature().isValid(0)) {
+            targeting.put("temp", String.valueOf(cc.getTemperature().get(0)));
+        }
         if (alerts != null) {
             targeting.put("sev", String.valueOf(alerts.getLowestSeverity()));
         }
