@@ -15,9 +15,9 @@ public final class ManageLocationsAdapter {
     private ManageLocationsAdapter() {
     }
 
-    /** The snapshot index of the place in row {@code position}: -2 for the follow-me row. */
+    /** The snapshot index of the place in row {@code position}: -2 for the follow-me row (-1 stays -1). */
     public static int getIndexByPosition(SavedLocationsSnapshot snapshot, int position) {
-        if (snapshot.getFollowMeStatus() == null) {
+        if (position < 0 || snapshot.getFollowMeStatus() == null) {
             return position;
         }
         return position == 0 ? SavedLocationsSnapshot.FOLLOW_ME_INDEX : position - 1;
@@ -39,10 +39,6 @@ public final class ManageLocationsAdapter {
     /** The place shown in row {@code position}. */
     @Nullable
     public static TwcLocation getLocationByPosition(SavedLocationsSnapshot snapshot, int position) {
-        int index = getIndexByPosition(snapshot, position);
-        if (index == SavedLocationsSnapshot.FOLLOW_ME_INDEX) {
-            return snapshot.getFollowMeStatus().getLocation();
-        }
-        return snapshot.getLocationFromList(index);
+        return snapshot.getLocationFromList(getIndexByPosition(snapshot, position));
     }
 }
