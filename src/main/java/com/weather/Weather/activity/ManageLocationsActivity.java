@@ -40,7 +40,9 @@ public final class ManageLocationsActivity extends SherlockFragmentActivity {
         if (editor != null && !locationSet) {
             getSupportFragmentManager().executePendingTransactions();
             SavedLocationsSnapshot snapshot = SavedLocations.get().createSnapshot();
-            editor.setLocation(snapshot, ManageLocationsAdapter.getPositionFromIndex(snapshot, snapshot.getCurrentLocationIndex()));
+            // A viewed place that is not in the list (index -1) has no row: the first row is edited.
+            editor.setLocation(snapshot, Math.max(0,
+                    ManageLocationsAdapter.getPositionFromIndex(snapshot, snapshot.getCurrentLocationIndex())));
             locationSet = true;
         }
     }
