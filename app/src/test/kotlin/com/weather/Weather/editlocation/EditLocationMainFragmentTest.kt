@@ -1,0 +1,67 @@
+package com.weather.Weather.editlocation
+
+import android.support.v4.app.FragmentActivity
+import android.view.View
+import com.weather.Weather.R
+import com.weather.corgikit.context.AppState
+import com.weather.corgikit.context.AppStateRepository
+import com.weather.corgikit.context.TestAppStateRepository
+import com.weather.dal.locations.SavedLocations
+import com.weather.util.app.AbstractTwcApplication
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.coroutines.flow.MutableStateFlow
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * L02 gen-2 locations editor (editlocation.EditLocationMainFragment, shown by "Manage Locations..."):
+ * ticking the temperature notification row and choosing the "work" role are saved for the place.
+ */
+@RunWith(RobolectricTestRunner::class)
+class EditLocationMainFragmentTest {
+    private fun place(id: String, name: String) = AppState.Location(placeId = id, locId = null, address = null,
+        city = name, lat = 0.0, lng = 0.0, latLng = "0.0,0.0", adminDistrict = null, country = "France",
+        displayName = name, creationTime = 0)
+
+    @Before
+    fun setUp() {
+        AbstractTwcApplication.setRootContext(RuntimeEnvironment.getApplication())
+        val appState = TestAppStateRepository(MutableStateFlow(AppState(
+            savedLocations = persistentListOf(place("paris", "Paris"), place("lyon", "Lyon")))))
+        startKoin { modules(module { single<AppStateRepository> { appState } }) }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun temperatureNotificationAndRoleAreSaved() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val editor = EditLocationMainFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, editor).commitNow()
+        editor.setLocation(SavedLocations.get().createSnapshot(), 1)
+        assertFalse(SavedLocations.get().createSnapshot().getOptions(1).hasTemperatureNotification())
+
+        val root: View = editor.view!!
+        root.findViewById<View>(R.id.temp_notification_group)!!.performClick()
+        root.findViewById<View>(R.id.radio_work)!!.performClick()
+
+        val snapshot = SavedLocations.get().createSnapshot()
+        assertTrue(snapshot.getOptions(1).hasTemperatureNotification())
+        assertFalse(snapshot.getOptions(0).hasTemperatureNotification())
+        assertEquals("Lyon", snapshot.workLocation!!.name)
+    }
+}
