@@ -1,6 +1,7 @@
 package com.weather.Weather.util
 
 import android.content.Context
+import android.util.Log
 import com.weather.Weather.widgets.WeatherWidgetService
 import com.weather.baselib.util.units.UnitType
 import com.weather.corgikit.context.AppStateRepository
@@ -20,6 +21,8 @@ import org.koin.core.context.GlobalContext
  * ("E", "M").
  */
 object DataConverter {
+
+    private const val TAG = "DataConverter"
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
@@ -44,7 +47,9 @@ object DataConverter {
         val appContext = context.applicationContext
         scope.launch {
             repository.update(inspectInfo()) { copy(upsxUnitsPreference = unitType.abbreviation) }
-            WeatherWidgetService.refresh(appContext, WeatherWidgetService.UNIT_CHANGE_INTENT)
+            // A service cannot be started while the app is in the background (API 26 on).
+            runCatching { WeatherWidgetService.refresh(appContext, WeatherWidgetService.UNIT_CHANGE_INTENT) }
+                .onFailure { Log.w(TAG, "setUnits: widgets not redrawn", it) }
         }
     }
 }
