@@ -2,8 +2,11 @@ package com.weather.Weather.activity;
 
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
 
 import com.actionbarsherlock.app.SherlockFragmentActivity;
+import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
 import com.weather.Weather.editlocation.EditLocationMainFragment;
 import com.weather.Weather.editlocation.ManageLocationsAdapter;
@@ -54,5 +57,24 @@ public final class ManageLocationsActivity extends SherlockFragmentActivity {
             return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    // ActionBarSherlock 4.4's Watson (the base of SherlockFragmentActivity) hands the menu to the
+    // fragments through support-v4 r18's FragmentActivity.mFragments, a field of another type in
+    // support-v4 28 (NoSuchFieldError). No fragment of this screen adds menu items, so the panel
+    // callbacks go to the activity's own menu methods alone.
+    @Override
+    public boolean onCreatePanelMenu(int featureId, Menu menu) {
+        return featureId == Window.FEATURE_OPTIONS_PANEL && onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onPreparePanel(int featureId, View view, Menu menu) {
+        return featureId == Window.FEATURE_OPTIONS_PANEL && onPrepareOptionsMenu(menu) && menu.hasVisibleItems();
+    }
+
+    @Override
+    public boolean onMenuItemSelected(int featureId, MenuItem item) {
+        return featureId == Window.FEATURE_OPTIONS_PANEL && onOptionsItemSelected(item);
     }
 }

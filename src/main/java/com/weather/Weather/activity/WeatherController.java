@@ -17,6 +17,7 @@ import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -1413,5 +1414,24 @@ public final class WeatherController extends SherlockFragmentActivity implements
      */
     public Menu getOverFlowMenu() {
         return this.menu;
+    }
+
+    // ActionBarSherlock 4.4's Watson (the base of SherlockFragmentActivity) hands the menu to the
+    // fragments through support-v4 r18's FragmentActivity.mFragments, a field of another type in
+    // support-v4 28 (NoSuchFieldError). No fragment of this screen adds menu items, so the panel
+    // callbacks go to the activity's own menu methods alone.
+    @Override
+    public boolean onCreatePanelMenu(int featureId, Menu menu) {
+        return featureId == Window.FEATURE_OPTIONS_PANEL && onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onPreparePanel(int featureId, View view, Menu menu) {
+        return featureId == Window.FEATURE_OPTIONS_PANEL && onPrepareOptionsMenu(menu) && menu.hasVisibleItems();
+    }
+
+    @Override
+    public boolean onMenuItemSelected(int featureId, MenuItem item) {
+        return featureId == Window.FEATURE_OPTIONS_PANEL && onOptionsItemSelected(item);
     }
 }
