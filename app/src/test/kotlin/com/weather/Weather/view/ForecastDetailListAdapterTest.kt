@@ -66,8 +66,21 @@ class ForecastDetailListAdapterTest {
     private fun day(time: String) = DailyForecastItem(ValidDateISO8601.create(time)!!, null, null, "Rain", 8, 2,
         null, null, null, null, null, null)
 
+    private fun request(): ComboWeatherResponse {
+        val answers = LinkedBlockingQueue<ComboWeatherResponse>()
+        ComboWeatherConnection(object : ComboWeatherReceiver(EnumSet.of(WeatherType.HourlyForecast, WeatherType.DailyForecast)) {
+            override fun onFinished(response: ComboWeatherResponse) {
+                answers.add(response)
+            }
+        }).request(SavedLocations.get().createSnapshot().allLocations.single(), null, false)
+        return answers.poll(10, TimeUnit.SECONDS)!!
+    }
+
     @Test
     fun hoursKnowTheirNightDayAndDayPart() {
+        // The first request starts the connection's watch of the posted weather (and fails: the
+        // data layer's request manager fetches nothing here).
+        request()
         val hours = listOf(
             hour("2026-12-17T16:00:00+01:00", 7, DayOrNight.DAY),
             hour("2026-12-17T17:00:00+01:00", 6, DayOrNight.NIGHT),
@@ -78,14 +91,8 @@ class ForecastDetailListAdapterTest {
         DataAccessLayer.BUS.post(WeatherForLocation(WeatherForLocationSuccessMetadata(SavedLocation("paris"), UnitType.METRIC),
             hourlyForecast = HourlyForecast(hours), dailyForecast = DailyForecast(days)))
 
-        val answers = LinkedBlockingQueue<ComboWeatherResponse>()
-        ComboWeatherConnection(object : ComboWeatherReceiver(EnumSet.of(WeatherType.HourlyForecast, WeatherType.DailyForecast)) {
-            override fun onFinished(response: ComboWeatherResponse) {
-                answers.add(response)
-            }
-        }).request(SavedLocations.get().createSnapshot().allLocations.single(), null, false)
         val adapter = ForecastDetailListAdapter(RuntimeEnvironment.getApplication())
-        adapter.dataUpdated(answers.poll(10, TimeUnit.SECONDS)!!)
+        adapter.dataUpdated(request())
 
         assertEquals(4, adapter.count)
         assertArrayEquals(booleanArrayOf(false, true, true, false), adapter.nightTimes)
