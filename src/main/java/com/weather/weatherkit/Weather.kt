@@ -83,6 +83,8 @@ public interface Weather {
         /** Optional disk-persistence tier. */
         val persistence: WeatherPersistence? = null,
         val defaultCallMode: CallMode = CallMode.Atomic,
+        /** The Sun host from the app's host setting; null keeps the environment's host. */
+        val baseUrl: String? = null,
     )
 
     /**

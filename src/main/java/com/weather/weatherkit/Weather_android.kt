@@ -54,7 +54,7 @@ public fun Weather.Companion.create(
     CoroutineScope(SupervisorJob() + Dispatchers.Default).launch {
         persistence.deleteExpired(currentTimeMillis())
     }
-    val repository = MainSunRepository(client, logger)
+    val repository = MainSunRepository(client, logger, config.baseUrl)
     return SunWeather(
         repository = repository,
         persistence = persistence,

@@ -61,6 +61,7 @@ public suspend fun CoroutineScope.createWeather(scope: Scope): Weather {
             minFreshTtlOverrides = mapOf(Product.RoutinesSummary::class to 5.toDuration(DurationUnit.MINUTES)),
           ),
         httpClient = sunDalHttpClient,
+        baseUrl = host.sun.await().takeIf { it.env == Host.Env.Manual }?.url,
       ),
       dalLoggerAdapter,
     )

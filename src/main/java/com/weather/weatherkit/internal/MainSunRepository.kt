@@ -45,13 +45,14 @@ import kotlinx.datetime.LocalDate
 class MainSunRepository(
     val httpClient: HttpClient,
     val logger: Logger = Logger.Null,
+    private val baseUrl: String? = null,
 ) : SunRepository {
 
     /**
      * DEV and STAGING share one host. Both hosts end with a slash because callers append paths
-     * that have no leading slash.
+     * that have no leading slash. A host given by the app's `sun` host setting is used instead.
      */
-    private fun Weather.Environment.baseUrl(): String = when (this) {
+    private fun Weather.Environment.baseUrl(): String = baseUrl ?: when (this) {
         Weather.Environment.DEV, Weather.Environment.STAGING -> "https://qaapi.forecast.example/"
         Weather.Environment.PRODUCTION -> "https://api.forecast.example/"
     }

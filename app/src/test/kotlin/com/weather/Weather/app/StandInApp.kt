@@ -1,0 +1,186 @@
+package com.weather.Weather.app
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.LinkProperties
+import android.net.NetworkCapabilities
+import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.weather.Weather.BuildConfig
+import com.weather.corgikit.navigation.MainNavigation
+import com.weather.standin.DiagnosticsProvider
+import com.weather.standin.StandIn
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.io.File
+import java.net.InetAddress
+import java.time.Duration
+
+/**
+ * The app under the stand-in of its servers, as the start command runs it: [StandInApplication]
+ * starts the stand-in (com.weather.standin.StandIn), registers the diagnostics app's provider
+ * stand-in that points every host at it and gives the network the capabilities of a device online,
+ * all before the app's own onCreate; [start] launches the launcher activity (or a deep link), waits
+ * for the page (real threads answer), taps the given texts one after another and returns what is
+ * on screen.
+ */
+object StandInApp {
+
+    class Shown(val activity: Activity, val pageKey: String?, val texts: List<String>) {
+        val root: View get() = activity.window.decorView
+        fun print() {
+            println("Activity: ${activity.javaClass.name}")
+            println("Page: ${activity.title}, page key: $pageKey")
+            println("Text: ${texts.joinToString(" | ")}")
+        }
+        fun screenshot(file: File) = file.outputStream().use { out ->
+            Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+                .also { root.draw(Canvas(it)) }
+                .compress(Bitmap.CompressFormat.PNG, 100, out)
+        }
+    }
+
+    /** What the host does before the app starts: the stand-in, the provider, the network. */
+    fun prepare(app: Application) {
+        val baseUrl = StandIn.start()
+        println("Stand-in: $baseUrl")
+        Robolectric.buildContentProvider(DiagnosticsProvider::class.java).create(BuildConfig.LOKI_AUTHORITY)
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val network = connectivity.activeNetwork
+        val capabilities = ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        }
+        shadowOf(connectivity).setNetworkCapabilities(network, capabilities)
+        shadowOf(connectivity).setLinkProperties(network, LinkProperties().apply { addDnsServer(InetAddress.getByName("127.0.0.1")) })
+    }
+
+    /** Launches the app (the launcher, or [link]), waits for its page, taps [taps] in turn. */
+    fun start(link: String = "", taps: List<String> = emptyList(), timeout: Duration = Duration.ofSeconds(90)): Shown {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = if (link.isEmpty()) {
+            app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        } else {
+            Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.packageName)
+        }
+        val target = app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
+        @Suppress("UNCHECKED_CAST")
+        val activity = Robolectric.buildActivity(Class.forName(target) as Class<Activity>, intent).setup().get()
+        var texts = waitForPage(activity, emptyList(), timeout)
+        for (tap in taps) {
+            if (!tap(activity.window.decorView, tap)) println("Tap: nothing on screen reads '$tap' (on screen: ${texts.joinToString(" | ")})")
+            texts = waitForPage(activity, texts, timeout)
+        }
+        return Shown(activity, pageKey(), texts)
+    }
+
+    private fun pageKey(): String? = runCatching { GlobalContext.get().get<MainNavigation>().currentPageKey() }.getOrNull()
+
+    /** Idles the main looper while real threads answer, until the text differs from [before] and holds still, or the time-out. */
+    private fun waitForPage(activity: Activity, before: List<String>, timeout: Duration): List<String> {
+        val end = System.nanoTime() + timeout.toNanos()
+        var last = emptyList<String>()
+        var still = 0
+        while (System.nanoTime() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+            Thread.sleep(100)
+            val now = texts(activity.window.decorView)
+            still = if (now == last) still + 1 else 0
+            last = now
+            if (now.isNotEmpty() && now != before && still >= 8) break
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        return texts(activity.window.decorView)
+    }
+
+    fun texts(root: View): List<String> = mutableListOf<String>().also { collectTexts(root, it) }
+
+    private fun collectTexts(view: View, into: MutableList<String>) {
+        if (!view.isShown) return
+        when (view) {
+            is RootForTest -> collectTexts(view.semanticsOwner.rootSemanticsNode, into)
+            is TextView -> view.text?.toString()?.takeIf { it.isNotBlank() }?.let(into::add)
+        }
+        if (view is ViewGroup) for (i in 0 until view.childCount) collectTexts(view.getChildAt(i), into)
+    }
+
+    private fun collectTexts(node: SemanticsNode, into: MutableList<String>) {
+        node.config.getOrNull(SemanticsProperties.Text)?.forEach { into += it.text }
+        node.config.getOrNull(SemanticsProperties.EditableText)?.let { into += it.text }
+        node.config.getOrNull(SemanticsProperties.ContentDescription)?.forEach { into += it }
+        node.children.forEach { collectTexts(it, into) }
+    }
+
+    /** Taps the first item reading [text] as a finger would: down and up at the centre of its clickable node. */
+    private fun tap(root: View, text: String): Boolean {
+        val node = findNode(root, text)
+        if (node != null) {
+            var target: SemanticsNode? = node
+            while (target != null && target.config.getOrNull(SemanticsActions.OnClick) == null) target = target.parent
+            val bounds = (target ?: node).boundsInWindow
+            val location = IntArray(2).also(root::getLocationInWindow)
+            val x = bounds.center.x - location[0]
+            val y = bounds.center.y - location[1]
+            val t = SystemClock.uptimeMillis()
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+            shadowOf(Looper.getMainLooper()).idle()
+            return true
+        }
+        val view = findView(root, text) ?: return false
+        var clickable: View? = view
+        while (clickable != null && !clickable.isClickable) clickable = clickable.parent as? View
+        (clickable ?: view).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return true
+    }
+
+    private fun findNode(view: View, text: String): SemanticsNode? {
+        if (!view.isShown) return null
+        if (view is RootForTest) findNode(view.semanticsOwner.rootSemanticsNode, text)?.let { return it }
+        if (view is ViewGroup) for (i in 0 until view.childCount) findNode(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    private fun findNode(node: SemanticsNode, text: String): SemanticsNode? {
+        val own = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+        if (own.any { it.trim().equals(text.trim(), ignoreCase = true) }) return node
+        node.children.forEach { child -> findNode(child, text)?.let { return it } }
+        return null
+    }
+
+    private fun findView(view: View, text: String): View? {
+        if (!view.isShown) return null
+        if (view is TextView && view.text?.toString()?.trim().equals(text.trim(), ignoreCase = true)) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) findView(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+}
+
+/** The app's application class under the stand-in: the host's part runs before the app's onCreate. */
+class StandInApplication : FlagshipApplication() {
+    override fun onCreate() {
+        StandInApp.prepare(this)
+        super.onCreate()
+    }
+}

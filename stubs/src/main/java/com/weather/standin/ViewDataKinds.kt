@@ -1,0 +1,23 @@
+/*
+ * Part of the stand-in of the app's servers (see StandIn.kt): the registry of view-data kinds,
+ * the computations that fill a page's view data (Pages.kt tells how to add one). Each area keeps
+ * its computations in its own file of this package; this map only names them.
+ */
+package com.weather.standin
+
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+
+typealias ViewDataKind = (place: Place, params: JsonObject) -> JsonElement
+
+object ViewDataKinds {
+    /** kind name -> computation. One line per kind. */
+    val kinds: Map<String, ViewDataKind> = mapOf(
+        "CurrentObservations" to WeatherData::currentObservations,
+        "currentObservations" to WeatherData::currentObservations,
+    )
+
+    fun compute(kind: String, place: Place, params: JsonObject): JsonElement =
+        kinds[kind]?.invoke(place, params) ?: JsonNull.also { System.err.println("standin: no view-data kind '$kind'") }
+}
