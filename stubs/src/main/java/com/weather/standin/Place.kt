@@ -78,3 +78,18 @@ fun JsonElement?.strOrNull(): String? = (this as? JsonPrimitive)?.takeIf { it !i
 /** Reads a resource under standin/ as text, or null. */
 fun resource(path: String): String? =
     StandIn::class.java.classLoader.getResourceAsStream("standin/$path")?.use { it.readBytes().toString(Charsets.UTF_8) }
+
+/** The names of the files in a resource folder under standin/ (from a directory or a jar). */
+fun resourceNames(dir: String): List<String> {
+    val url = StandIn::class.java.classLoader.getResource("standin/$dir") ?: return emptyList()
+    return when (url.protocol) {
+        "file" -> java.io.File(url.toURI()).list()?.sorted().orEmpty()
+        "jar" -> {
+            val jar = (url.openConnection() as java.net.JarURLConnection).jarFile
+            val prefix = "standin/$dir/"
+            jar.entries().asSequence().map { it.name }.filter { it.startsWith(prefix) && it.length > prefix.length && !it.endsWith("/") }
+                .map { it.removePrefix(prefix) }.filter { '/' !in it }.sorted().toList()
+        }
+        else -> emptyList()
+    }
+}
