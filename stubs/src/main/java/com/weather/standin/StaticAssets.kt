@@ -73,12 +73,12 @@ object StaticAssets {
     fun translationKeys(): Set<String> {
         val listed = resource("translations/keys.txt").orEmpty().lines().map { it.trim() }.filter { it.contains(':') }
         val inPages = resourceNames("pages").flatMap { name ->
-            KEY.findAll(resource("pages/$name").orEmpty()).map { it.groupValues[1] }.toList()
+            KEY_PATTERN.findAll(resource("pages/$name").orEmpty()).map { it.groupValues[1] }.toList()
         }
         return (listed + inPages).toSortedSet()
     }
 
-    private val KEY = Regex("\"([A-Z][A-Za-z]+:[a-z][A-Za-z0-9_]*)\"")
+    private val KEY_PATTERN = Regex("\"([A-Z][A-Za-z]+:[a-z][A-Za-z0-9_]*)\"")
 
     /** The placeholder text of a key, from its name: "welcomeTitle" -> "Welcome title". */
     fun placeholder(key: String): String {
