@@ -13,7 +13,7 @@ import java.net.URLDecoder
 import java.util.concurrent.Executors
 
 /** One request as the stand-in sees it: method, path without the leading '/', decoded query, body. */
-class Call(val method: String, val path: String, val query: Map<String, String>, val body: String)
+data class Call(val method: String, val path: String, val query: Map<String, String>, val body: String)
 
 /** An answer: status, content type and body. */
 class Reply(val status: Int, val body: ByteArray, val contentType: String = "application/json; charset=utf-8") {

@@ -6,7 +6,10 @@
  */
 package com.weather.standin
 
+import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -151,6 +154,145 @@ object WeatherData {
             put("wxPhraseShort", phrase)
         }
     }
+
+    private fun dayName(place: Place, date: LocalDate) =
+        date.dayOfWeek.getDisplayName(java.time.format.TextStyle.FULL, java.util.Locale.forLanguageTag(place.locale))
+
+    private fun precipType(wx: Wx) = if (wx.snow) "snow" else if (wx.tempC < 2) "precip" else "rain"
+
+    /** The moon's age in days (0-29) on a date, from a known new moon. */
+    fun moonAge(date: LocalDate): Int = Math.floorMod(java.time.temporal.ChronoUnit.DAYS.between(LocalDate.of(2000, 1, 6), date) * 1000 / 29530, 1000).let { (it * 29530 / 1000 / 1000).toInt() }
+
+    fun moonPhase(age: Int): Pair<String, String> = when (age) {
+        0, 29 -> "N" to "New Moon"
+        in 1..6 -> "WXC" to "Waxing Crescent"
+        7 -> "FQ" to "First Quarter"
+        in 8..13 -> "WXG" to "Waxing Gibbous"
+        14, 15 -> "F" to "Full Moon"
+        in 16..21 -> "WNG" to "Waning Gibbous"
+        22 -> "LQ" to "Last Quarter"
+        else -> "WNC" to "Waning Crescent"
+    }
+
+    /** The Sun API's daily forecast (weatherkit's DailyForecastDto, columns by day) for [days] days from today. */
+    fun dailyForecast(place: Place, days: Int): JsonElement {
+        val today = place.local.toLocalDate()
+        val dates = (0 until days).map { today.plusDays(it.toLong()) }
+        val hours = dates.map { d -> (0 until 24).map { at(place, d.atTime(it, 0)) } }
+        val dayparts = dates.indices.flatMap { i -> listOf(hours[i][14] to "D", hours[i][22] to "N") }
+        fun <T> col(f: (Int) -> T) = dates.indices.map(f)
+        fun rise(i: Int) = dates[i].atStartOfDay().plusMinutes((daylight(place, dates[i]).first * 60).roundToInt().toLong())
+        fun set(i: Int) = dates[i].atStartOfDay().plusMinutes((daylight(place, dates[i]).second * 60).roundToInt().toLong())
+        return buildJsonObject {
+            put("validTimeUtc", arr(col { epoch(place, dates[it].atTime(7, 0)) }))
+            put("validTimeLocal", arr(col { localIso(place, dates[it].atTime(7, 0)) }))
+            put("dayOfWeek", arr(col { dayName(place, dates[it]) }))
+            put("expirationTimeUtc", arr(col { epoch(place, place.local) + 3600 }))
+            put("temperatureMax", arr(col { place.temp(hours[it].maxOf { h -> h.tempC }) }))
+            put("temperatureMin", arr(col { place.temp(hours[it].minOf { h -> h.tempC }) }))
+            put("calendarDayTemperatureMax", arr(col { place.temp(hours[it].maxOf { h -> h.tempC }) }))
+            put("calendarDayTemperatureMin", arr(col { place.temp(hours[it].minOf { h -> h.tempC }) }))
+            put("narrative", arr(col { i -> "${hours[i][14].icon.second}. High ${place.temp(hours[i].maxOf { it.tempC })}, low ${place.temp(hours[i].minOf { it.tempC })}." }))
+            put("sunriseTimeUtc", arr(col { epoch(place, rise(it)) }))
+            put("sunriseTimeLocal", arr(col { localIso(place, rise(it)) }))
+            put("sunsetTimeUtc", arr(col { epoch(place, set(it)) }))
+            put("sunsetTimeLocal", arr(col { localIso(place, set(it)) }))
+            put("moonPhase", arr(col { moonPhase(moonAge(dates[it])).second }))
+            put("moonPhaseCode", arr(col { moonPhase(moonAge(dates[it])).first }))
+            put("moonPhaseDay", arr(col { moonAge(dates[it]) }))
+            put("moonriseTimeUtc", arr(col { epoch(place, dates[it].atTime((6 + moonAge(dates[it]) * 24 / 29) % 24, 0)) }))
+            put("moonriseTimeLocal", arr(col { localIso(place, dates[it].atTime((6 + moonAge(dates[it]) * 24 / 29) % 24, 0)) }))
+            put("moonsetTimeUtc", arr(col { epoch(place, dates[it].atTime((18 + moonAge(dates[it]) * 24 / 29) % 24, 0)) }))
+            put("moonsetTimeLocal", arr(col { localIso(place, dates[it].atTime((18 + moonAge(dates[it]) * 24 / 29) % 24, 0)) }))
+            put("qpf", arr(col { i -> round1(place.distance(hours[i].sumOf { it.precipMm }) ) }))
+            put("qpfIce", arr(col { 0.0 }))
+            put("qpfRain", arr(col { i -> round1(place.distance(hours[i].filter { !it.snow }.sumOf { it.precipMm })) }))
+            put("qpfSnow", arr(col { i -> round1(place.distance(hours[i].filter { it.snow }.sumOf { it.precipMm }) * 10) }))
+            put("daypart", JsonArray(listOf(buildJsonObject {
+                fun <T> dp(f: (Pair<Wx, String>) -> T) = arr(dayparts.map(f))
+                put("dayOrNight", dp { it.second })
+                put("daypartName", dp { (wx, dn) -> if (dn == "D") dayName(place, wx.time.toLocalDate()) else "${dayName(place, wx.time.toLocalDate())} Night" })
+                put("cloudCover", dp { it.first.cloud })
+                put("iconCode", dp { it.first.icon.first })
+                put("iconCodeExtend", dp { it.first.icon.first * 100 })
+                put("narrative", dp { (wx, _) -> "${wx.icon.second}. Winds ${wx.cardinal} at ${place.speed(wx.windKmh)}." })
+                put("precipChance", dp { it.first.precipChance })
+                put("precipType", dp { precipType(it.first) })
+                put("qpf", dp { round1(place.distance(it.first.precipMm) * 12) })
+                put("qpfIce", dp { 0.0 })
+                put("qpfRain", dp { if (it.first.snow) 0.0 else round1(place.distance(it.first.precipMm) * 12) })
+                put("qpfSnow", dp { if (it.first.snow) round1(place.distance(it.first.precipMm) * 120) else 0.0 })
+                put("qualifierPhrase", dp { null as String? })
+                put("relativeHumidity", dp { it.first.humidity })
+                put("snowRange", dp { "" })
+                put("temperature", dp { place.temp(it.first.tempC) })
+                put("temperatureHeatIndex", dp { place.temp(maxOf(it.first.tempC, it.first.feelsLikeC)) })
+                put("temperatureWindChill", dp { place.temp(minOf(it.first.tempC, it.first.feelsLikeC)) })
+                put("thunderCategory", dp { if (it.first.icon.first == 4) "Thunder expected" else "No thunder" })
+                put("thunderIndex", dp { if (it.first.icon.first == 4) 2 else 0 })
+                put("uvDescription", dp { uvDescription(it.first.uv) })
+                put("uvIndex", dp { it.first.uv })
+                put("windDirection", dp { it.first.windDir })
+                put("windDirectionCardinal", dp { it.first.cardinal })
+                put("windPhrase", dp { (wx, _) -> "Winds ${wx.cardinal} at ${place.speed(wx.windKmh)}." })
+                put("windSpeed", dp { place.speed(it.first.windKmh) })
+                put("wxPhraseLong", dp { it.first.icon.second })
+                put("wxPhraseShort", dp { it.first.icon.second })
+            })))
+        }
+    }
+
+    /** The Sun API's hourly forecast (weatherkit's HourlyForecastDto, columns by hour) for [hours] hours from this hour. */
+    fun hourlyForecast(place: Place, hours: Int): JsonElement {
+        val start = place.local.withMinute(0).withSecond(0).withNano(0).plusHours(1)
+        val wxs = (0 until hours).map { at(place, start.plusHours(it.toLong())) }
+        fun <T> col(f: (Wx) -> T) = arr(wxs.map(f))
+        return buildJsonObject {
+            put("validTimeUtc", col { epoch(place, it.time) })
+            put("validTimeLocal", col { localIso(place, it.time) })
+            put("expirationTimeUtc", col { epoch(place, start) + 600 })
+            put("dayOfWeek", col { dayName(place, it.time.toLocalDate()) })
+            put("dayOrNight", col { if (it.isDay) "D" else "N" })
+            put("temperature", col { place.temp(it.tempC) })
+            put("temperatureDewPoint", col { place.temp(it.dewPointC) })
+            put("temperatureFeelsLike", col { place.temp(it.feelsLikeC) })
+            put("temperatureHeatIndex", col { place.temp(maxOf(it.tempC, it.feelsLikeC)) })
+            put("temperatureWindChill", col { place.temp(minOf(it.tempC, it.feelsLikeC)) })
+            put("relativeHumidity", col { it.humidity })
+            put("pressureMeanSeaLevel", col { round1(it.pressureMb) })
+            put("cloudCover", col { it.cloud })
+            put("visibility", col { round1(place.distance(16.0 - it.cloud / 10.0)) })
+            put("iconCode", col { it.icon.first })
+            put("iconCodeExtend", col { it.icon.first * 100 })
+            put("precipChance", col { it.precipChance })
+            put("precipType", col { precipType(it) })
+            put("qpf", col { round1(place.distance(it.precipMm)) })
+            put("qpfIce", col { 0.0 })
+            put("qpfRain", col { if (it.snow) 0.0 else round1(place.distance(it.precipMm)) })
+            put("qpfSnow", col { if (it.snow) round1(place.distance(it.precipMm) * 10) else 0.0 })
+            put("uvIndex", col { it.uv })
+            put("uvDescription", col { uvDescription(it.uv) })
+            put("windSpeed", col { place.speed(it.windKmh) })
+            put("windGust", col { place.speed(it.windKmh * 1.5) })
+            put("windDirection", col { it.windDir })
+            put("windDirectionCardinal", col { it.cardinal })
+            put("wxPhraseLong", col { it.icon.second })
+            put("wxPhraseShort", col { it.icon.second })
+            put("wxSeverity", col { if (it.precipChance > 70) 2 else 1 })
+            put("stormId", col { null as String? })
+        }
+    }
+
+    fun round1(x: Double) = Math.round(x * 10) / 10.0
+
+    fun arr(values: List<Any?>): JsonArray = JsonArray(values.map {
+        when (it) {
+            null -> JsonNull
+            is Number -> JsonPrimitive(it)
+            is Boolean -> JsonPrimitive(it)
+            else -> JsonPrimitive(it.toString())
+        }
+    })
 
     fun uvDescription(uv: Int) = when {
         uv <= 2 -> "Low"
