@@ -28,8 +28,11 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
+import java.io.FileOutputStream
+import java.io.PrintStream
 import java.net.InetAddress
 import java.time.Duration
 
@@ -59,10 +62,12 @@ object StandInApp {
 
     /** What the host does before the app starts: the stand-in, the provider, the network. */
     fun prepare(app: Application) {
+        // -Dstart.log=FILE: the app's log (Robolectric's logcat) to that file.
+        System.getProperty("start.log")?.takeIf { it.isNotEmpty() }?.let { ShadowLog.stream = PrintStream(FileOutputStream(it), true) }
         val baseUrl = StandIn.start()
         println("Stand-in: $baseUrl")
         Robolectric.buildContentProvider(DiagnosticsProvider::class.java).create(BuildConfig.LOKI_AUTHORITY)
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
         val network = connectivity.activeNetwork
         val capabilities = ShadowNetworkCapabilities.newInstance().also {
             shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
