@@ -2,7 +2,8 @@
 # Builds the app's resource table with Debian's aapt (apt-get install aapt android-framework-res):
 # src/main/AndroidManifest.xml and src/main/res, overlaid on the resources of the AndroidX
 # libraries the app's themes descend from (appcompat, appcompat-resources, core,
-# core-splashscreen) and of cardview (the older feed cards' frame), taken from the local Maven
+# core-splashscreen), of cardview (the older feed cards' frame) and of androidx.startup and
+# WorkManager (the values their manifest initializers read), taken from the local Maven
 # repository. aapt 1 knows the framework of API 29
 # only, so the splashscreen library's values-v31 (API 31 attributes) is left out.
 # Usage (from the repository root): sh app/aapt-res.sh [output.ap_]   (default app/target/res.ap_)
@@ -17,7 +18,9 @@ for aar in \
     androidx/appcompat/appcompat-resources/1.7.1/appcompat-resources-1.7.1.aar \
     androidx/core/core/1.17.0/core-1.17.0.aar \
     androidx/core/core-splashscreen/1.0.1/core-splashscreen-1.0.1.aar \
-    androidx/cardview/cardview/1.0.0/cardview-1.0.0.aar; do
+    androidx/cardview/cardview/1.0.0/cardview-1.0.0.aar \
+    androidx/startup/startup-runtime/1.2.0/startup-runtime-1.2.0.aar \
+    androidx/work/work-runtime/2.10.3/work-runtime-2.10.3.aar; do
     name=$(basename "$aar" .aar)
     mkdir -p "$WORK/$name"
     (cd "$WORK/$name" && unzip -q -o "$M2/$aar" 'res/*')
