@@ -2,11 +2,14 @@ package com.weather.Weather.app
 
 import android.app.Activity
 import android.app.Application
+import android.Manifest
 import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.location.Location
+import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.net.LinkProperties
 import android.net.NetworkCapabilities
@@ -85,6 +88,21 @@ object StandInApp {
         }
         shadowOf(connectivity).setNetworkCapabilities(network, capabilities)
         shadowOf(connectivity).setLinkProperties(network, LinkProperties().apply { addDnsServer(InetAddress.getByName("127.0.0.1")) })
+        // The device: its user allows location and notifications when asked, and it is at the place
+        // of -Dstart.location ("lat,lng"; New York by default).
+        shadowOf(app).grantPermissions(
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS,
+        )
+        val (lat, lng) = System.getProperty("start.location").orEmpty().ifEmpty { "40.71,-74.01" }.split(',').map { it.trim().toDouble() }
+        val locations = app.getSystemService(LocationManager::class.java)!!
+        for (provider in listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER, LocationManager.FUSED_PROVIDER)) {
+            val location = Location(provider).apply {
+                latitude = lat; longitude = lng; accuracy = 10f; time = System.currentTimeMillis()
+                elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+            }
+            shadowOf(locations).setProviderEnabled(provider, true)
+            shadowOf(locations).simulateLocation(location)
+        }
     }
 
     /** Launches the app (the launcher, or [link]), waits for its page, taps [taps] in turn. */
@@ -153,10 +171,17 @@ object StandInApp {
             val location = IntArray(2).also(root::getLocationInWindow)
             val x = bounds.center.x - location[0]
             val y = bounds.center.y - location[1]
-            val t = SystemClock.uptimeMillis()
-            root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+            val onClick = target?.config?.getOrNull(SemanticsActions.OnClick)?.action
+            println("Tap: '$text' at ${x.toInt()},${y.toInt()} (${bounds.width.toInt()}x${bounds.height.toInt()}, clickable: ${onClick != null})")
+            if (onClick != null && (bounds.isEmpty || y < 0 || y >= root.height || x < 0 || x >= root.width)) {
+                // Below the fold of the small test screen: as after scrolling it into view.
+                onClick()
+            } else {
+                val t = SystemClock.uptimeMillis()
+                root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+            }
             shadowOf(Looper.getMainLooper()).idle()
             return true
         }
