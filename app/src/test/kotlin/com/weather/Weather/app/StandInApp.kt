@@ -126,18 +126,18 @@ object StandInApp {
 
     private fun pageKey(): String? = runCatching { GlobalContext.get().get<MainNavigation>().currentPageKey() }.getOrNull()
 
-    /** Idles the main looper while real threads answer, until the text differs from [before] and holds still, or the time-out. */
+    /** Idles the main looper while real threads answer, until the text differs from [before] and holds still for 6 s of the looper's clock, or the time-out. */
     private fun waitForPage(activity: Activity, before: List<String>, timeout: Duration): List<String> {
         val end = System.nanoTime() + timeout.toNanos()
         var last = emptyList<String>()
         var still = 0
         while (System.nanoTime() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
             Thread.sleep(100)
             val now = texts(activity.window.decorView)
             still = if (now == last) still + 1 else 0
             last = now
-            if (now.isNotEmpty() && now != before && still >= 8) break
+            if (now.isNotEmpty() && now != before && still >= 12) break
         }
         shadowOf(Looper.getMainLooper()).idle()
         return texts(activity.window.decorView)
