@@ -46,5 +46,9 @@ class AppStartTest {
         assertTrue(RuntimeEnvironment.getApplication() is FlagshipApplication)
         assertTrue("no first screen pushed", shown.pageKey != null)
         assertTrue("no text on screen", shown.texts.isNotEmpty())
+        if (taps.isEmpty() && System.getProperty("start.link").isNullOrEmpty()) {
+            // J04: a first start shows the onboarding's first page, drawn from the page the stand-in serves.
+            assertTrue(shown.texts.toString(), shown.texts.any { it == "Welcome to Weather" || it == "Onboarding:welcomeToTWC" })
+        }
     }
 }
