@@ -11,6 +11,7 @@ package com.weather.Weather.startup
 
 import android.app.Application
 
+import com.weather.Weather.migration.LegacyDataMigrator
 import com.weather.Weather.norlavo.NorlaVoConsent
 import com.weather.Weather.norlavo.NorlaVoManager
 import com.weather.b2c.mobile.flagshipdata.Weather
@@ -98,6 +99,7 @@ class MainStartupDependencyProvider(
      * fails at that read, not when the provider is constructed.
      */
     private val upsxLib by inject<UpsxLib>()
+    private val legacyDataMigrator by inject<LegacyDataMigrator>()
     private val appStateRepository by inject<AppStateRepository>()
     private val staticAssetsActionsRepo: StaticAssetsActionsRepo by inject()
     private val featureFlagsRepository: FeatureFlagsRepository by inject()
@@ -233,8 +235,8 @@ class MainStartupDependencyProvider(
     }
 
     /**
-     * Also absent from every list. ProfileSyncChainJob executes it first, ahead of the profile
-     * sync.
+     * Also absent from every list. ProfileSyncChainJob executes it after the legacy data migration,
+     * ahead of the profile sync.
      */
     override val updateUPSxLibInitJob: StartupJob by lazy {
         UpdateUPSxLibInitJob(loggerInstance)
@@ -580,14 +582,16 @@ class MainStartupDependencyProvider(
         )
     }
 
-    // Runs the UPSx lib update before the profile sync.
+    // Runs the legacy data migration (which starts UpsxLib), then the UPSx lib update before the
+    // profile sync.
     inner class ProfileSyncChainJob(override val logger: Logger) : StartupJob() {
         /**
-         * An inner class, so run can read the provider's lazy job properties. The two executes run
-         * one after the other in the same coroutine. If the first execute throws, the exception
-         * leaves run and the profile sync never starts.
+         * An inner class, so run can read the provider's lazy job properties. The steps run one
+         * after the other in the same coroutine. If one throws, the exception leaves run and the
+         * steps after it never start.
          */
         override suspend fun run() {
+            legacyDataMigrator.migrate()
             updateUPSxLibInitJob.execute()
             profileSyncInitJob.execute()
         }

@@ -1,10 +1,12 @@
 package com.weather.upsx.model
 
+import com.squareup.moshi.JsonClass
 import java.util.Locale
 
 /**
  * A latitude/longitude pair. UPSx stores a coordinate as "lat,lon" text.
  */
+@JsonClass(generateAdapter = true)
 data class Coordinate(
     val lat: Double,
     val lon: Double,
