@@ -126,7 +126,7 @@ class AppDiComponent(private val modules: List<Any> = emptyList()) {
 
     private fun newInstance(raw: Class<*>): Any? {
         // A Kotlin object is its INSTANCE.
-        raw.declaredFields.firstOrNull { it.name == "INSTANCE" && Modifier.isStatic(it.modifiers) && it.type == raw }
+        raw.declaredFields.firstOrNull { it.name == "INSTANCE" && Modifier.isStatic(it.modifiers) && Modifier.isPublic(it.modifiers) && it.type == raw }
             ?.let { return it.get(null) }
         val constructor: Constructor<*> = raw.declaredConstructors.firstOrNull { it.isAnnotationPresent(Inject::class.java) }
             ?: raw.declaredConstructors.firstOrNull { it.parameterCount == 0 }
