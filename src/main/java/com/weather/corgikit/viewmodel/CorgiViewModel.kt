@@ -45,7 +45,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
@@ -118,8 +120,8 @@ internal class CorgiViewModel(
     private val deepLinks = MutableStateFlow<MainNavigation.NavigationData?>(null)
 
     /**
-     * Set to true when a non-command intent arrives. It is set back to false only when the
-     * converter returns no data, and awaitDeepLinkResolution waits for it to be false.
+     * Set to true when a non-command intent arrives and back to false once the converter has
+     * answered; awaitDeepLinkResolution waits for it to be false.
      */
     private val isResolvingDeepLink = MutableStateFlow(false)
 
@@ -308,9 +310,8 @@ internal class CorgiViewModel(
                             // Nothing is navigated here; the stored link is picked up by
                             // setRunning or by the consumption job.
                             deepLinks.value = it
-                        } ?: run {
-                            isResolvingDeepLink.value = false
                         }
+                        isResolvingDeepLink.value = false
                     }
             }
         }
@@ -441,15 +442,17 @@ internal class CorgiViewModel(
 
         isDeepLinksConsumptionStarted = true
 
-        // Launched only once. After onboarding resolves, it navigates to whatever link is pending
-        // at that moment.
+        // Launched only once. After onboarding resolves, it navigates to each link that is
+        // pending while no start (runOnStart, nextScreen) is in flight.
         startDeepLinkConsumptionJob = viewModelScope.launch(dispatcher) {
             //delay resolving first deep link until next event cycle
             //for opportunity to receive an initial deep link
             delay(10)
 
             if (!isOnboardingCompleted()) onboardingCompletion().finished.first()
-            navigateToPendingDeepLink()
+            deepLinks.combine(pendingResets) { navData, resets -> StartDeepLinkConsumptionFilter(navData, resets, true) }
+                .filterNotNull()
+                .collect { navigateToPendingDeepLink() }
         }
     }
 
