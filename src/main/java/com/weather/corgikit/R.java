@@ -323,6 +323,7 @@ public final class R {
         public static int agenda_carousel_calendar_dark = 2131886083;
         public static int agenda_carousel_plane = 2131886084;
         public static int agenda_carousel_plane_dark = 2131886085;
+        public static int analytics_data_plan = 2131886081;
         public static int default_translations = 2131886089;
         public static int loading_animation = 2131886097;
         public static int red_severe_dot = 2131886100;

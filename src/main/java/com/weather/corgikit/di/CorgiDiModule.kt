@@ -19,8 +19,11 @@ import com.weather.corgikit.StartupScreensRepository
 import com.weather.corgikit.analytics.analytics.AnalyticsLogger
 import com.weather.corgikit.analytics.implementation.AnalyticsImplementationDataStore
 import com.weather.corgikit.analytics.implementation.AnalyticsImplementationMapper
+import com.weather.corgikit.analytics.implementation.DataPlanApiService
+import com.weather.corgikit.analytics.implementation.DataPlanManager
 import com.weather.corgikit.analytics.implementation.MainAnalyticsImplementationDataStore
 import com.weather.corgikit.analytics.implementation.MainAnalyticsImplementationMapper
+import com.weather.corgikit.analytics.implementation.MainDataPlanManager
 import com.weather.corgikit.analytics.util.MainMoEngageDisplayController
 import com.weather.corgikit.context.LandingPageResetGate
 import com.weather.corgikit.context.usecases.location.AddRecentLocationUseCase
@@ -399,6 +402,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.serialization.json.Json
 import okhttp3.Interceptor
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import com.weather.corgikit.R
 import com.weather.corgikit.context.usecases.location.AddSavedLocationUseCase
@@ -476,6 +480,8 @@ import org.koin.core.parameter.parametersOf
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import retrofit2.Converter
+import retrofit2.Retrofit
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 import com.weather.corgikit.sdui.rendernodes.riskmap.RiskMapWithInsightViewModel
@@ -1253,6 +1259,23 @@ fun getCorgiDiModule(
     // Analytics data plan
     single<AnalyticsImplementationMapper> { MainAnalyticsImplementationMapper() }
     single<AnalyticsImplementationDataStore> { MainAnalyticsImplementationDataStore(logger = get()) }
+    single<DataPlanManager> {
+        MainDataPlanManager(
+            appId = serviceName,
+            apiKey = get(KoinNamed.Keys.mew),
+            appVersion = get<Context>().run { packageManager.getPackageInfo(packageName, 0).versionName.orEmpty() },
+            context = get(),
+            service = DeferredValue(logger, get()) {
+                Retrofit.Builder()
+                    .baseUrl(get<Host>().mew.await().url)
+                    .client(get<OkHttpClient>())
+                    .addConverterFactory(get<Json>().asConverterFactory("application/json".toMediaType()))
+                    .build()
+                    .create(DataPlanApiService::class.java)
+            },
+            retrier = get(),
+        )
+    }
 
     // Diagnostics and mock billing
     single<MockBillingToggle> { MockBillingToggleImpl(this) }

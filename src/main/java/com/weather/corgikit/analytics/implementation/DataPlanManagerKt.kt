@@ -19,12 +19,12 @@ private const val TAG = "DataPlanManager"
  * The delegate gives one DataStore per file for the process. The bundled raw plan is passed to the
  * serializer as its default resource.
  */
-private val Context.dataPlanStore: DataStore<AnalyticsFullDataPlan?> by
+internal val Context.dataPlanStore: DataStore<AnalyticsFullDataPlan> by
     dataStore(
         fileName = "mew_data_plan_store",
         serializer =
             KotlinxSerializationGenericSerializer(
-                defaultResource = R.raw.analytics_data_plan,
+                defaultRes = R.raw.analytics_data_plan,
                 logger = DataPlanStoreDependencies.logger,
                 json = DataPlanStoreDependencies.json,
                 serializer = AnalyticsFullDataPlan.serializer(),

@@ -6,7 +6,6 @@ import com.weather.util.coroutines.DeferredValue
 import com.weather.util.net.NetworkRetrier
 import com.weather.util.security.KeyProvider
 import kotlinx.coroutines.flow.first
-import retrofit2.Response
 
 /**
  * Fetches, caches and replaces the analytics data plan, keeping the stored copy in the
@@ -26,7 +25,7 @@ class MainDataPlanManager(
         return context.dataPlanStore.data.first()
     }
 
-    override suspend fun getRemoteDataPlan(): Response<AnalyticsFullDataPlan> =
+    override suspend fun getRemoteDataPlan(): AnalyticsFullDataPlan? =
         retrier.withRetry {
             service.await().getDataPlan(
                 appId = appId,
