@@ -71,6 +71,7 @@ object StandInApp {
         }
         shadowOf(connectivity).setNetworkCapabilities(network, capabilities)
         shadowOf(connectivity).setLinkProperties(network, LinkProperties().apply { addDnsServer(InetAddress.getByName("127.0.0.1")) })
+        HostLocation.fromProperty(app)
     }
 
     /** Launches the app (the launcher, or [link]), waits for its page, taps [taps] in turn. */
