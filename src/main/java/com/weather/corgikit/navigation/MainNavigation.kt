@@ -258,10 +258,10 @@ open class MainNavigation(
         navBarHostControllerState.value?.run { size() <= 1 } ?: true
 
     /**
-     * Reads the first entry of the replay cache, which is the oldest of up to five cached
-     * requests; null before any request is emitted.
+     * Reads the latest entry of the replay cache, the page last navigated to; null before any
+     * request is emitted.
      */
-    override fun currentPageKey(): String? = navigationQueue.replayCache.firstOrNull()?.pageKey?.name
+    override fun currentPageKey(): String? = navigationQueue.replayCache.lastOrNull()?.pageKey?.name
 
     /**
      * Sets the navigation controller for the main navigation graph.
