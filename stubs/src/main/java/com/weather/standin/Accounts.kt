@@ -19,7 +19,14 @@ import java.util.UUID
 
 object Accounts {
 
-    class Reply(val status: Int, val body: String = "", val cookies: List<String> = emptyList())
+    /** An answer of this service: status, JSON body (may be empty) and the cookies it sets. */
+    class Answer(val status: Int, val body: String = "", val cookies: List<String> = emptyList())
+
+    /** The stand-in's route: the call's Cookie headers in, the Set-Cookie headers out. */
+    fun answer(call: Call): Reply {
+        val answer = handle(call.method, call.path, call.query, call.headers["cookie"].orEmpty(), call.body)
+        return Reply(answer.status, answer.body.toByteArray(), headers = answer.cookies.map { "Set-Cookie" to it })
+    }
 
     private class Account(
         val userId: String,
@@ -46,7 +53,7 @@ object Accounts {
     private var nextSubscription = 1
 
     @Synchronized
-    fun handle(method: String, path: String, query: Map<String, String>, cookieHeaders: List<String>, body: String): Reply {
+    fun handle(method: String, path: String, query: Map<String, String>, cookieHeaders: List<String>, body: String): Answer {
         val session = sessionOf(cookieHeaders, "access_token")
         val json = body.takeIf { it.isNotBlank() && it.trimStart().startsWith("{") }?.let(::JSONObject) ?: JSONObject()
         return when ("$method $path") {
@@ -55,8 +62,8 @@ object Accounts {
                 ?.let { signIn(it.endpointId, it.account) } ?: error(400, 400, "invalid refresh token")
             "POST register" -> register(json)
             "POST login" -> login(json)
-            "POST logout" -> if (session == null) unauthorized() else Reply(200)
-            "GET account" -> session?.account?.let { Reply(200, demographics(it).toString()) } ?: unauthorized()
+            "POST logout" -> session?.let { s -> tokens.values.removeAll { it === s }; Answer(200) } ?: unauthorized()
+            "GET account" -> session?.account?.let { Answer(200, demographics(it).toString()) } ?: unauthorized()
             "PUT account" -> session?.account?.let { saveDemographics(it, json) } ?: unauthorized()
             "PUT password/change" -> session?.account?.let { changePassword(it, json) } ?: unauthorized()
             "PUT reauth/password" -> session?.account?.let {
@@ -65,22 +72,22 @@ object Accounts {
             } ?: unauthorized()
             "POST password/forgotten" -> {
                 passwordResets += json.optString("email").lowercase()
-                Reply(200)
+                Answer(200)
             }
-            "GET preference" -> session?.let { s -> preferences[owner(s)]?.let { Reply(200, it.toString()) } ?: Reply(204) }
+            "GET preference" -> session?.let { s -> preferences[owner(s)]?.let { Answer(200, it.toString()) } ?: Answer(204) }
                 ?: unauthorized()
-            "PUT preference" -> session?.let { preferences[owner(it)] = json; Reply(200) } ?: unauthorized()
+            "PUT preference" -> session?.let { preferences[owner(it)] = json; Answer(200) } ?: unauthorized()
             "GET consent", "GET consent/user" -> session?.let { s ->
-                Reply(200, JSONArray(consents[consentOwner(s, path)]?.values.orEmpty()).toString())
+                Answer(200, JSONArray(consents[consentOwner(s, path)]?.values.orEmpty()).toString())
             } ?: unauthorized()
             "PUT consent", "PUT consent/user" -> session?.let { s ->
                 consents.getOrPut(consentOwner(s, path)) { mutableMapOf() }[json.optString("purpose")] = json
-                Reply(200)
+                Answer(200)
             } ?: unauthorized()
             "GET subscription/find" -> session?.let {
-                Reply(200, JSONArray(subscriptions[query["endpointID"].orEmpty()].orEmpty()).toString())
+                Answer(200, JSONArray(subscriptions[query["endpointID"].orEmpty()].orEmpty()).toString())
             } ?: unauthorized()
-            "POST subscription/create" -> session?.let { Reply(200, subscribe(json).toString()) } ?: unauthorized()
+            "POST subscription/create" -> session?.let { Answer(200, subscribe(json).toString()) } ?: unauthorized()
             "PUT subscription/create" -> session?.let {
                 val requests = JSONArray(body)
                 val results = JSONArray()
@@ -93,13 +100,13 @@ object Accounts {
                             .put("CreateResponse", subscribe(request)),
                     )
                 }
-                Reply(200, results.toString())
+                Answer(200, results.toString())
             } ?: unauthorized()
             "PATCH subscription/update" -> session?.let { updateSubscription(json) } ?: unauthorized()
             "DELETE subscription/delete" -> session?.let {
                 val ids = query["subids"].orEmpty().split(",").map { it.trim() }.toSet()
                 subscriptions.values.forEach { list -> list.removeAll { it.optString("ID") in ids } }
-                Reply(200)
+                Answer(200)
             } ?: unauthorized()
             "PATCH subscription/updateall" -> session?.let {
                 val endpointId = json.optString("EndpointID")
@@ -107,11 +114,11 @@ object Accounts {
                 subscriptions[endpointId].orEmpty().forEach { sub ->
                     sub.put("Units", json.optInt("Units")).put("Culture", json.optString("Culture"))
                 }
-                Reply(200)
+                Answer(200)
             } ?: unauthorized()
             "PATCH subscription/address" -> session?.let {
                 subscriptions[json.optString("EndpointID")].orEmpty().forEach { it.put("Address", json.optString("Address")) }
-                Reply(200)
+                Answer(200)
             } ?: unauthorized()
             "PATCH subscription/location" -> session?.let {
                 val latLon = json.optString("LatLon").split(",").mapNotNull { it.trim().toDoubleOrNull() }
@@ -120,7 +127,7 @@ object Accounts {
                         .filter { it.optJSONObject("Target")?.optBoolean("IsFollowMe") == true }
                         .forEach { it.put("Target", target(true, latLon[0], latLon[1])) }
                 }
-                Reply(200)
+                Answer(200)
             } ?: unauthorized()
             else -> error(404, 404, "no such call: $method $path")
         }
@@ -132,7 +139,7 @@ object Accounts {
     private fun consentOwner(session: Session, path: String): String =
         if (path == "consent/user") owner(session) else "endpoint:${session.endpointId}"
 
-    private fun register(json: JSONObject): Reply {
+    private fun register(json: JSONObject): Answer {
         val email = json.optString("email").trim()
         val password = json.optString("password")
         if (email.isEmpty() || password.isEmpty()) {
@@ -151,7 +158,7 @@ object Accounts {
         return signIn(json.optString("endpointId"), account)
     }
 
-    private fun login(json: JSONObject): Reply {
+    private fun login(json: JSONObject): Answer {
         val account = accounts[json.optString("email").trim().lowercase()]
             ?: return error(401, 966, "invalid email and password combination")
         if (account.password != json.optString("password")) {
@@ -160,13 +167,13 @@ object Accounts {
         return signIn(json.optString("endpointId"), account)
     }
 
-    private fun changePassword(account: Account, json: JSONObject): Reply {
+    private fun changePassword(account: Account, json: JSONObject): Answer {
         val old = json.optString("old_password")
         val new = json.optString("new_password")
         if (old != account.password) return error(400, 967, "invalid current password")
         if (new.isEmpty()) return error(400, 400, "a required field in the body of the request is blank")
         account.password = new
-        return Reply(200)
+        return Answer(200)
     }
 
     private fun demographics(account: Account): JSONObject =
@@ -177,11 +184,11 @@ object Accounts {
             .put("gender", account.gender ?: JSONObject.NULL)
             .put("birthYear", account.birthYear ?: JSONObject.NULL)
 
-    private fun saveDemographics(account: Account, json: JSONObject): Reply {
+    private fun saveDemographics(account: Account, json: JSONObject): Answer {
         if (json.has("firstName") && !json.isNull("firstName")) account.firstName = json.getString("firstName")
         account.gender = json.optString("gender").takeUnless { json.isNull("gender") }?.ifEmpty { null }
         account.birthYear = json.optString("birthYear").takeUnless { json.isNull("birthYear") }?.ifEmpty { null }
-        return Reply(200)
+        return Answer(200)
     }
 
     private fun subscribe(request: JSONObject): JSONObject {
@@ -207,17 +214,17 @@ object Accounts {
         JSONObject().put("IsFollowMe", followMe)
             .put("LocationInfo", JSONObject().put("Latitude", lat).put("Longitude", lng))
 
-    private fun updateSubscription(json: JSONObject): Reply {
+    private fun updateSubscription(json: JSONObject): Answer {
         val sub = subscriptions.values.flatten().firstOrNull { it.optString("ID") == json.optString("id") }
             ?: return error(404, 404, "no such subscription")
         sub.put("Units", json.optInt("Units")).put("Culture", json.optString("Culture"))
         json.optJSONObject("Schedule")?.let { sub.put("Schedule", it) }
         sub.optJSONObject("Target")?.put("IsFollowMe", json.optBoolean("IsFollowMe"))
-        return Reply(200)
+        return Answer(200)
     }
 
     /** Issues a fresh set of tokens for [account] (null: the device alone) on [endpointId]. */
-    private fun signIn(endpointId: String, account: Account?): Reply {
+    private fun signIn(endpointId: String, account: Account?): Answer {
         val session = Session(endpointId, account)
         val now = System.currentTimeMillis()
         val cookies = mutableListOf<String>()
@@ -227,7 +234,7 @@ object Accounts {
             cookies += cookie(name, token, now + life)
         }
         if (account != null) cookies += cookie("twc_registered", "true", now + REFRESH_LIFE_MS)
-        return Reply(200, "", cookies)
+        return Answer(200, "", cookies)
     }
 
     private fun cookie(name: String, value: String, expires: Long): String {
@@ -243,8 +250,8 @@ object Accounts {
             .firstOrNull { it.startsWith("$name=") }
             ?.let { tokens[it.substringAfter("=")] }
 
-    private fun unauthorized(): Reply = error(401, 401, "unauthorized")
+    private fun unauthorized(): Answer = error(401, 401, "unauthorized")
 
-    private fun error(status: Int, code: Int, message: String): Reply =
-        Reply(status, JSONObject().put("messageCode", code).put("message", message).toString())
+    private fun error(status: Int, code: Int, message: String): Answer =
+        Answer(status, JSONObject().put("messageCode", code).put("message", message).toString())
 }

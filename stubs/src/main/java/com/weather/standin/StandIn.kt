@@ -12,11 +12,11 @@ import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.util.concurrent.Executors
 
-/** One request as the stand-in sees it: method, path without the leading '/', decoded query, body. */
-class Call(val method: String, val path: String, val query: Map<String, String>, val body: String)
+/** One request as the stand-in sees it: method, path without the leading '/', decoded query, body, headers (names in lower case). */
+class Call(val method: String, val path: String, val query: Map<String, String>, val body: String, val headers: Map<String, List<String>> = emptyMap())
 
-/** An answer: status, content type and body. */
-class Reply(val status: Int, val body: ByteArray, val contentType: String = "application/json; charset=utf-8") {
+/** An answer: status, content type, body and any further headers (e.g. Set-Cookie). */
+class Reply(val status: Int, val body: ByteArray, val contentType: String = "application/json; charset=utf-8", val headers: List<Pair<String, String>> = emptyList()) {
     constructor(json: String) : this(200, json.toByteArray())
 
     companion object {
@@ -35,7 +35,21 @@ object StandIn {
         "api/v1/sdui" to Pages::page,
         "translations-v2/" to StaticAssets::translations,
         "twc-flagship/" to StaticAssets::asset,
+        "v3/location/search" to Places::search,
+        "v3/location/point" to Places::point,
         "v3/" to SunApi::answer,
+        // The UPSx profile service (Accounts.kt); "preference" stays last, after any longer preference/... path.
+        "app/login" to Accounts::answer,
+        "login" to Accounts::answer,
+        "logout" to Accounts::answer,
+        "register" to Accounts::answer,
+        "refresh" to Accounts::answer,
+        "account" to Accounts::answer,
+        "password/" to Accounts::answer,
+        "reauth/" to Accounts::answer,
+        "consent" to Accounts::answer,
+        "subscription/" to Accounts::answer,
+        "preference" to Accounts::answer,
     )
 
     @Volatile private var server: HttpServer? = null
@@ -72,10 +86,12 @@ object StandIn {
                 URLDecoder.decode(k, "UTF-8") to URLDecoder.decode(v, "UTF-8")
             }
             val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
-            val call = Call(exchange.requestMethod, uri.rawPath.removePrefix("/"), query, body)
+            val headers = exchange.requestHeaders.entries.associate { it.key.lowercase() to it.value.toList() }
+            val call = Call(exchange.requestMethod, uri.rawPath.removePrefix("/"), query, body, headers)
             val reply = answer(call)
             if (System.getProperty("standin.log") != null) println("standin: ${call.method} ${uri} -> ${reply.status}")
             exchange.responseHeaders.add("Content-Type", reply.contentType)
+            reply.headers.forEach { (name, value) -> exchange.responseHeaders.add(name, value) }
             exchange.sendResponseHeaders(reply.status, if (reply.body.isEmpty()) -1 else reply.body.size.toLong())
             if (reply.body.isNotEmpty()) exchange.responseBody.write(reply.body)
         }
