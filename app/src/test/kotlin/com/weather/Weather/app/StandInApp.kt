@@ -20,6 +20,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import com.weather.Weather.BuildConfig
 import com.weather.corgikit.navigation.MainNavigation
 import com.weather.standin.DiagnosticsProvider
@@ -129,8 +130,20 @@ object StandInApp {
         node.children.forEach { collectTexts(it, into) }
     }
 
-    /** Taps the first item reading [text] as a finger would: down and up at the centre of its clickable node. */
+    /**
+     * Taps the first item reading [text] as a finger would: down and up at the centre of its clickable node.
+     * "label=value" types value instead into the text field that reads label (its placeholder or label).
+     */
     private fun tap(root: View, text: String): Boolean {
+        if ('=' in text) {
+            var field = findNode(root, text.substringBefore('='))
+            while (field != null && field.config.getOrNull(SemanticsActions.SetText) == null) field = field.parent
+            field ?: return false
+            field.config.getOrNull(SemanticsActions.RequestFocus)?.action?.invoke()
+            field.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text.substringAfter('=')))
+            shadowOf(Looper.getMainLooper()).idle()
+            return true
+        }
         val node = findNode(root, text)
         if (node != null) {
             var target: SemanticsNode? = node
