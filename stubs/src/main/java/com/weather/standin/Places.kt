@@ -76,6 +76,13 @@ object Places {
         return Reply(JSONObject().put("location", single(place)).toString())
     }
 
+    /**
+     * `v3/location/point?geocode=lat,lng` (through SunApi): the point itself, in the place of the
+     * table nearest to it.
+     */
+    fun at(lat: Double, lng: Double): JSONObject =
+        JSONObject().put("location", single(table.minBy { distance(lat, lng, it) }).put("latitude", lat).put("longitude", lng))
+
     /** As SunApi: a request with another apiKey than the stand-in's own is refused. */
     private fun refused(call: Call): Reply? =
         if (call.query["apiKey"] != null && call.query["apiKey"] != StaticAssets.SUN_KEY) Reply(401, """{"errors":[{"error":{"code":"CDN-0001","message":"Invalid apiKey."}}]}""".toByteArray()) else null

@@ -15,6 +15,7 @@ object SunApi {
     /** path prefix (after "v3/") -> answer. Longest prefixes first. */
     private val products: List<Pair<String, (Place, Call) -> JsonElement>> = listOf(
         "wx/observations/current" to { p, c -> WeatherData.currentObservations(p, c.params()) },
+        "location/point" to { p, _ -> json.parseToJsonElement(Places.at(p.lat, p.lng).toString()) },
     )
 
     fun answer(call: Call): Reply {
