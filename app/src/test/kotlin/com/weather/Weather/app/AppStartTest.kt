@@ -42,7 +42,7 @@ class AppStartTest {
         val taps = System.getProperty("start.taps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }
         val shown = StandInApp.start(link = System.getProperty("start.link").orEmpty(), taps = taps)
         shown.print()
-        System.getProperty("start.location")?.let { println("Current location: ${GlobalContext.get().get<AppStateRepository>().snapshot().currentLocation}") }
+        System.getProperty("start.location")?.takeIf { it.isNotEmpty() }?.let { println("Current location: ${GlobalContext.get().get<AppStateRepository>().snapshot().currentLocation}") }
         System.getProperty("start.png")?.let { shown.screenshot(File(it)) }
 
         assertTrue(RuntimeEnvironment.getApplication() is FlagshipApplication)
