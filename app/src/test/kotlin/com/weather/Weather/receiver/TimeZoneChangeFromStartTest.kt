@@ -46,7 +46,7 @@ class TimeZoneChangeFromStartTest {
         app.sendBroadcast(Intent(Intent.ACTION_TIMEZONE_CHANGED))
 
         val end = System.nanoTime() + Duration.ofSeconds(60).toNanos()
-        fun done() = ShadowLog.getLogsForTag("TimeZoneChangeReceiver").any { it.msg.startsWith("Timezone subscription preferences updated") }
+        fun done() = ShadowLog.getLogsForTag("TimeZoneChangeReceiver").any { it.msg.contains("Timezone subscription preferences updated") }
         while (!done() && System.nanoTime() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
             Thread.sleep(100)
