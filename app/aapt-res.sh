@@ -6,7 +6,8 @@
 # read their own resources at run time (androidx.startup's androidx_startup string, WorkManager's
 # bools, Play services' google_play_services_version, material's and those of its widgets:
 # drawerlayout, coordinatorlayout, constraintlayout, recyclerview, transition, viewpager2,
-# dynamicanimation, fragment), taken from the local Maven repository. aapt 1 knows the framework
+# dynamicanimation, fragment; ExoPlayer's player view layouts, which the snapshot screens show),
+# taken from the local Maven repository. aapt 1 knows the framework
 # of API 29 only, so folders for API 30 and later are left out, and what only aapt 2 reads is put
 # in its plain form: macros expanded, a framework attribute in a styleable named once and without
 # its format, percentage dimens as fractions, ids in layouts declared where they are named.
@@ -34,7 +35,8 @@ for aar in \
     androidx/transition/transition/1.6.0/transition-1.6.0.aar \
     androidx/viewpager2/viewpager2/1.0.0/viewpager2-1.0.0.aar \
     androidx/dynamicanimation/dynamicanimation/1.1.0/dynamicanimation-1.1.0.aar \
-    androidx/fragment/fragment/1.8.9/fragment-1.8.9.aar; do
+    androidx/fragment/fragment/1.8.9/fragment-1.8.9.aar \
+    com/google/android/exoplayer/exoplayer-ui/2.19.1/exoplayer-ui-2.19.1.aar; do
     name=$(basename "$aar" .aar)
     mkdir -p "$WORK/$name"
     (cd "$WORK/$name" && unzip -q -o "$M2/$aar" 'res/*')

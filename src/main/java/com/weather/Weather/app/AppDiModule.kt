@@ -1,6 +1,9 @@
 package com.weather.Weather.app
 
+import android.content.Context
 import com.ibm.airlock.common.data.Feature
+import com.weather.Weather.daybreak.util.AndroidStringLookupUtil
+import com.weather.Weather.daybreak.util.StringLookupUtil
 import com.weather.Weather.snapshot.SnapshotFeatureChildren
 import com.weather.Weather.upsx.ProfileState
 import com.weather.Weather.upsx.account.UpsxAccount
@@ -15,7 +18,7 @@ import kotlinx.coroutines.flow.StateFlow
 /**
  * The app-wide bindings of the older screens that neither Koin nor an @Inject constructor gives
  * (AppDiComponent reads them): the snapshot feature and its card children, the u/PS-X profile state,
- * the data bus.
+ * the data bus, the string look-up.
  */
 @Module
 object AppDiModule {
@@ -43,4 +46,8 @@ object AppDiModule {
     /** The data layer's bus, on which the weather data is posted (the feed cards' interactors register on it). */
     @Provides
     fun provideTwcBus(): TwcBus = DataAccessLayer.BUS
+
+    /** The screens' string look-up (the snapshot today card's texts) from the app's resources. */
+    @Provides
+    fun provideStringLookupUtil(context: Context): StringLookupUtil = AndroidStringLookupUtil(context)
 }
