@@ -13,7 +13,7 @@ import java.net.URLDecoder
 import java.util.concurrent.Executors
 
 /** One request as the stand-in sees it: method, path without the leading '/', decoded query, body, headers (names in lower case). */
-class Call(val method: String, val path: String, val query: Map<String, String>, val body: String, val headers: Map<String, List<String>> = emptyMap())
+data class Call(val method: String, val path: String, val query: Map<String, String>, val body: String, val headers: Map<String, List<String>> = emptyMap())
 
 /** An answer: status, content type, body and any further headers (e.g. Set-Cookie). */
 class Reply(val status: Int, val body: ByteArray, val contentType: String = "application/json; charset=utf-8", val headers: List<Pair<String, String>> = emptyList()) {
@@ -35,8 +35,6 @@ object StandIn {
         "api/v1/sdui" to Pages::page,
         "translations-v2/" to StaticAssets::translations,
         "twc-flagship/" to StaticAssets::asset,
-        "v3/location/search" to Places::search,
-        "v3/location/point" to Places::point,
         "v3/" to SunApi::answer,
         // The UPSx profile service (Accounts.kt); "preference" stays last, after any longer preference/... path.
         "app/login" to Accounts::answer,
