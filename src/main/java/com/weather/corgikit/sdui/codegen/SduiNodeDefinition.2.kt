@@ -1014,7 +1014,7 @@ fun Render(
         is ProfileAccountModuleAdapter -> {
             ProfileAccountModule(
                 node._id, node.zIndex, node.loginLabel, node.loginPageKey, node.signupPageKey,
-                node.accountPageKey, node.onCreateAnAccountTapped, node.onAccountDetailsTapped,
+                node.accountPageKey, node.onAccountDetailsTapped, node.onCreateAnAccountTapped,
                 node.loginToastText, node.logoutToastText, node.signupToastText, node.createAccountLabel,
                 node.toastConfiguration, node.alreadyHaveAccountLabel, node.isV2Style
             )
