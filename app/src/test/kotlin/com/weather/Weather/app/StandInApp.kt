@@ -86,7 +86,13 @@ object StandInApp {
         val target = app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
         @Suppress("UNCHECKED_CAST")
         val activity = Robolectric.buildActivity(Class.forName(target) as Class<Activity>, intent).setup().get()
-        var texts = waitForPage(activity, emptyList(), timeout)
+        return tapThrough(Shown(activity, pageKey(), waitForPage(activity, emptyList(), timeout)), taps, timeout)
+    }
+
+    /** Taps [taps] in turn on what [shown] shows, waiting for the page after each, as [start] does. */
+    fun tapThrough(shown: Shown, taps: List<String>, timeout: Duration = Duration.ofSeconds(90)): Shown {
+        val activity = shown.activity
+        var texts = shown.texts
         for (tap in taps) {
             if (!tap(activity.window.decorView, tap)) println("Tap: nothing on screen reads '$tap' (on screen: ${texts.joinToString(" | ")})")
             texts = waitForPage(activity, texts, timeout)
