@@ -1,148 +1,129 @@
 /*
- * Stands for the location search of the weather-data API (`sun` host, v3/location/search, and
- * v3/location/point looked up by placeid): it answers from the small table of places in
- * standin/places.tsv. A search keeps the places whose name starts with the query's first part (or
- * whose postal code does), each further comma-separated part narrowing by region or country, nearest
- * first when the request gives a proximity (none found: empty lists); the answer has the parallel-list shape that
- * V3LocationService reads.
+ * Part of the stand-in of the app's servers (see StandIn.kt): the places that the Sun location API
+ * knows (resources standin/places.tsv, a table of cities) and its answers: search by name, a point
+ * by geocode / place id / location id / airport code (the nearest place of the table, or one named
+ * after the geocode when none is near), in the shapes of the app's LocationSearchResponse and
+ * LocationPointResponse. A place id is made from the place's geocode, so any geocode has one.
  */
 package com.weather.standin
 
-import org.json.JSONArray
-import org.json.JSONObject
-import java.security.MessageDigest
-import java.text.Normalizer
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
 import kotlin.math.cos
 import kotlin.math.sqrt
 
+class PlaceRow(
+    val city: String, val adminDistrict: String, val adminDistrictCode: String, val country: String,
+    val countryCode: String, val postalCode: String, val latitude: Double, val longitude: Double,
+    val ianaTimeZone: String, val iataCode: String,
+) {
+    val placeId: String get() = Places.placeId(latitude, longitude)
+    val locId: String get() = "$countryCode${"%05d".format(Math.floorMod((city + country).hashCode(), 100000))}:1:$countryCode"
+    val address: String get() = listOf(city, adminDistrict, country).filter { it.isNotEmpty() }.distinct().joinToString(", ")
+    val displayName: String get() = city
+}
+
 object Places {
-
-    class Place(
-        val city: String,
-        val adminDistrict: String,
-        val adminDistrictCode: String,
-        val country: String,
-        val countryCode: String,
-        val latitude: Double,
-        val longitude: Double,
-        val ianaTimeZone: String,
-        val postalCode: String,
-    ) {
-        /** A stable id made from the place itself, so the same place keeps its id between runs. */
-        val placeId: String = MessageDigest.getInstance("SHA-1")
-            .digest("$city|$adminDistrictCode|$countryCode".toByteArray())
-            .joinToString("") { "%02x".format(it) }
-            .take(32)
-        val locId: String = "$countryCode${adminDistrictCode.filter(Char::isLetterOrDigit)}${placeId.take(4)}:1:$countryCode"
-        val address: String = "$city, $adminDistrict, $country"
+    val table: List<PlaceRow> by lazy {
+        resource("places.tsv").orEmpty().lines().filter { it.isNotBlank() && !it.startsWith("#") }.map { line ->
+            val c = line.split('\t')
+            PlaceRow(c[0], c[1], c[2], c[3], c[4], c[5], c[6].toDouble(), c[7].toDouble(), c[8], c.getOrElse(9) { "" })
+        }
     }
 
-    val table: List<Place> by lazy {
-        Places::class.java.getResourceAsStream("/standin/places.tsv")!!.bufferedReader().readLines()
-            .filter { it.isNotBlank() && !it.startsWith("#") }
-            .map { line ->
-                val f = line.split("\t")
-                Place(f[0], f[1], f[2], f[3], f[4], f[5].toDouble(), f[6].toDouble(), f[7], f[8])
-            }
+    /** A place id that encodes the geocode, so every geocode has one and it reads back. */
+    fun placeId(lat: Double, lng: Double) = "standin:%.4f:%.4f".format(java.util.Locale.ROOT, lat, lng)
+
+    fun distanceKm(lat1: Double, lng1: Double, lat2: Double, lng2: Double): Double {
+        val x = Math.toRadians(lng2 - lng1) * cos(Math.toRadians((lat1 + lat2) / 2))
+        val y = Math.toRadians(lat2 - lat1)
+        return sqrt(x * x + y * y) * 6371
     }
 
-    /** `v3/location/search`: query, language, locationType, proximity ("lat,lng"). */
-    fun search(call: Call): Reply {
-        refused(call)?.let { return it }
-        val query = call.query
-        val parts = query["query"].orEmpty().split(",").map { fold(it) }.filter { it.isNotEmpty() }
-        if (parts.isEmpty()) return Reply(400, JSONObject().put("errors", JSONArray().put("query is required")).toString().toByteArray())
-        val types = query["locationType"]?.split(",")?.map { it.trim() }
-        val near = query["proximity"]?.split(",")?.mapNotNull { it.trim().toDoubleOrNull() }?.takeIf { it.size == 2 }
-        val found = table
-            .filter { types == null || "city" in types || "postal" in types }
-            .filter { place ->
-                (fold(place.city).startsWith(parts[0]) || fold(place.postalCode).startsWith(parts[0])) &&
-                    parts.drop(1).all { part ->
-                        listOf(place.adminDistrict, place.adminDistrictCode, place.country, place.countryCode)
-                            .any { fold(it).startsWith(part) }
-                    }
-            }
-            .sortedBy { place -> near?.let { distance(it[0], it[1], place) } ?: 0.0 }
-            .take(10)
-        return Reply(JSONObject().put("locations", multiple(found)).toString())
+    /** The table's place nearest to a geocode, or a place named after the geocode when none is within 60 km. */
+    fun nearest(lat: Double, lng: Double): PlaceRow {
+        val near = table.minByOrNull { distanceKm(lat, lng, it.latitude, it.longitude) }
+        if (near != null && distanceKm(lat, lng, near.latitude, near.longitude) < 60) return near
+        val name = "%.2f, %.2f".format(java.util.Locale.ROOT, lat, lng)
+        return PlaceRow(name, "", "", near?.country.orEmpty(), near?.countryCode.orEmpty(), "", lat, lng, near?.ianaTimeZone ?: "UTC", "")
     }
 
-    /** `v3/location/point?placeid=`: the place of that id in the table; other point look-ups go on to SunApi. */
-    fun point(call: Call): Reply {
-        val placeId = call.query["placeid"] ?: return SunApi.answer(call)
-        refused(call)?.let { return it }
-        val place = table.firstOrNull { it.placeId == placeId } ?: return Reply.notFound("place $placeId")
-        return Reply(JSONObject().put("location", single(place)).toString())
+    fun search(query: String): List<PlaceRow> {
+        val q = query.trim().lowercase()
+        if (q.isEmpty()) return emptyList()
+        return table.filter { row ->
+            listOf(row.city, row.adminDistrict, row.country, row.postalCode, row.iataCode, row.address).any { it.lowercase().startsWith(q) } ||
+                row.address.lowercase().contains(q)
+        }.take(10)
     }
 
-    /**
-     * `v3/location/point?geocode=lat,lng` (through SunApi): the point itself, in the place of the
-     * table nearest to it.
-     */
-    fun at(lat: Double, lng: Double): JSONObject =
-        JSONObject().put("location", single(table.minBy { distance(lat, lng, it) }).put("latitude", lat).put("longitude", lng))
-
-    /** As SunApi: a request with another apiKey than the stand-in's own is refused. */
-    private fun refused(call: Call): Reply? =
-        if (call.query["apiKey"] != null && call.query["apiKey"] != StaticAssets.SUN_KEY) Reply(401, """{"errors":[{"error":{"code":"CDN-0001","message":"Invalid apiKey."}}]}""".toByteArray()) else null
-
-    private fun single(p: Place): JSONObject =
-        JSONObject()
-            .put("placeId", p.placeId)
-            .put("address", p.address)
-            .put("latitude", p.latitude)
-            .put("longitude", p.longitude)
-            .put("city", p.city)
-            .put("postalCode", p.postalCode)
-            .put("adminDistrict", p.adminDistrict)
-            .put("country", p.country)
-            .put("displayName", p.city)
-            .put("airportName", JSONObject.NULL)
-            .put("countryCode", p.countryCode)
-            .put("adminDistrictCode", p.adminDistrictCode)
-            .put("disputedArea", false)
-            .put("ianaTimeZone", p.ianaTimeZone)
-            .put("type", "city")
-            .put("locale", locale(p))
-            .put("locId", p.locId)
-            .put("iataCode", JSONObject.NULL)
-            .put("icaoCode", JSONObject.NULL)
-
-    private fun multiple(places: List<Place>): JSONObject {
-        fun list(value: (Place) -> Any?) = JSONArray().also { a -> places.forEach { a.put(value(it) ?: JSONObject.NULL) } }
-        return JSONObject()
-            .put("placeId", list { it.placeId })
-            .put("address", list { it.address })
-            .put("latitude", list { it.latitude })
-            .put("longitude", list { it.longitude })
-            .put("city", list { it.city })
-            .put("postalCode", list { it.postalCode })
-            .put("adminDistrict", list { it.adminDistrict })
-            .put("country", list { it.country })
-            .put("countryCode", list { it.countryCode })
-            .put("adminDistrictCode", list { it.adminDistrictCode })
-            .put("displayName", list { it.city })
-            .put("disputedArea", list { false })
-            .put("ianaTimeZone", list { it.ianaTimeZone })
-            .put("type", list { "city" })
-            .put("locId", list { it.locId })
-            .put("iataCode", list { null })
-            .put("icaoCode", list { null })
-            .put("locales", list { locale(it) })
+    private fun localeOf(row: PlaceRow) = buildJsonObject {
+        put("locale1", JsonNull); put("locale2", JsonPrimitive(row.city)); put("locale3", JsonNull); put("locale4", JsonNull)
     }
 
-    private fun locale(p: Place): JSONObject =
-        JSONObject().put("locale1", p.adminDistrict).put("locale2", p.city).put("locale3", JSONObject.NULL).put("locale4", JSONObject.NULL)
+    private fun fields(row: PlaceRow): List<Pair<String, JsonElement>> = listOf(
+        "placeId" to JsonPrimitive(row.placeId), "address" to JsonPrimitive(row.address),
+        "latitude" to JsonPrimitive(row.latitude), "longitude" to JsonPrimitive(row.longitude),
+        "city" to JsonPrimitive(row.city), "postalCode" to JsonPrimitive(row.postalCode),
+        "adminDistrict" to JsonPrimitive(row.adminDistrict), "country" to JsonPrimitive(row.country),
+        "countryCode" to JsonPrimitive(row.countryCode), "adminDistrictCode" to JsonPrimitive(row.adminDistrictCode),
+        "displayName" to JsonPrimitive(row.displayName), "disputedArea" to JsonPrimitive(false),
+        "ianaTimeZone" to JsonPrimitive(row.ianaTimeZone), "type" to JsonPrimitive(if (row.postalCode.isEmpty()) "city" else "city"),
+        "locId" to JsonPrimitive(row.locId), "iataCode" to JsonPrimitive(row.iataCode.ifEmpty { null }),
+        "icaoCode" to JsonPrimitive(row.iataCode.ifEmpty { null }?.let { "K$it" }), "airportName" to JsonPrimitive(row.iataCode.ifEmpty { null }?.let { "${row.city} airport" }),
+    )
 
-    /** Lower case without accents, so "sao" finds "São" and "MUNICH" finds "Munich". */
-    private fun fold(text: String): String =
-        Normalizer.normalize(text.trim().lowercase(), Normalizer.Form.NFD).replace(Regex("\\p{M}"), "")
+    /** GET v3/location/point?geocode|placeid|locid|iataCode|icaoCode */
+    fun point(call: Call): JsonElement? {
+        val q = call.query
+        val row = when {
+            q["geocode"] != null -> Place.of(q).let { nearest(it.lat, it.lng) }
+            q["placeid"] != null -> fromPlaceId(q["placeid"]!!)
+            q["locid"] != null -> table.firstOrNull { it.locId == q["locid"] }
+            q["iataCode"] != null -> table.firstOrNull { it.iataCode.equals(q["iataCode"], true) }
+            q["icaoCode"] != null -> table.firstOrNull { "K${it.iataCode}".equals(q["icaoCode"], true) }
+            else -> null
+        } ?: return null
+        return buildJsonObject { put("location", JsonObject((fields(row) + ("locale" to localeOf(row))).toMap())) }
+    }
 
-    /** Distance in degrees on a flat map, enough to order places by nearness. */
-    private fun distance(lat: Double, lng: Double, p: Place): Double {
-        val dLat = p.latitude - lat
-        val dLng = (p.longitude - lng) * cos(Math.toRadians(lat))
-        return sqrt(dLat * dLat + dLng * dLng)
+    fun fromPlaceId(id: String): PlaceRow? {
+        val parts = id.removePrefix("standin:").split(':').mapNotNull { it.toDoubleOrNull() }
+        if (parts.size != 2) return null
+        return table.firstOrNull { placeId(it.latitude, it.longitude) == id } ?: nearest(parts[0], parts[1])
+    }
+
+    /** GET v3/location/search?query= : columns of the places found. */
+    fun search(call: Call): JsonElement {
+        val rows = search(call.query["query"].orEmpty())
+        val columns = fields(rows.firstOrNull() ?: table.first()).map { it.first }
+        return buildJsonObject {
+            put("location", buildJsonObject {
+                for (name in columns) put(name, JsonArray(rows.map { row -> fields(row).first { it.first == name }.second }))
+                put("locale", JsonArray(rows.map(::localeOf)))
+            })
+        }
+    }
+
+    /** GET v3/location/near?geocode= : the airports of the table, nearest first. */
+    fun near(call: Call): JsonElement {
+        val p = Place.of(call.query)
+        val rows = table.filter { it.iataCode.isNotEmpty() }.sortedBy { distanceKm(p.lat, p.lng, it.latitude, it.longitude) }.take(10)
+        val km = rows.map { distanceKm(p.lat, p.lng, it.latitude, it.longitude) }
+        return buildJsonObject {
+            put("location", buildJsonObject {
+                put("airportName", JsonArray(rows.map { JsonPrimitive("${it.city} airport") }))
+                put("icaoCode", JsonArray(rows.map { JsonPrimitive("K${it.iataCode}") }))
+                put("iataCode", JsonArray(rows.map { JsonPrimitive(it.iataCode) }))
+                put("latitude", JsonArray(rows.map { JsonPrimitive(it.latitude) }))
+                put("longitude", JsonArray(rows.map { JsonPrimitive(it.longitude) }))
+                put("distanceKm", JsonArray(km.map { JsonPrimitive(Math.round(it * 10) / 10.0) }))
+                put("distanceMi", JsonArray(km.map { JsonPrimitive(Math.round(it / 1.609 * 10) / 10.0) }))
+            })
+        }
     }
 }
