@@ -17,8 +17,9 @@ import java.io.File
  * reads online (StandInApplication); Robolectric creates the application, launches the activity of
  * the launcher intent, or of the deep link in the system property start.link, waits for the page,
  * taps the texts of start.taps ('a;b') one after another, prints the activity, the page (title and
- * page key) and the visible text, and saves a screenshot to the file in start.png. A fix in
- * start.location ('lat,lng') is the device's location (HostLocation). The app's own classes do the rest.
+ * page key) and the visible text, and saves a screenshot to the file in start.png. Play services'
+ * location answers from the device's place (start.location; PlayServicesLocation). The app's own
+ * classes do the rest.
  */
 @RunWith(AppTestRunner::class)
 @Config(application = StandInApplication::class, shadows = [PlayServicesLocation::class])
