@@ -43,7 +43,7 @@ class DeviceLocationFromStartTest {
     @Test
     fun hostsFixBecomesTheCurrentLocation() {
         // The device moved from the host's place to Paris before the app comes to the foreground.
-        val locations = RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)
+        val locations = RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)!!
         shadowOf(locations).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
             latitude = 48.86; longitude = 2.35; accuracy = 5f; time = System.currentTimeMillis() + 1000
             elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()

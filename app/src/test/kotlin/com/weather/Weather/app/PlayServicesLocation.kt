@@ -28,7 +28,7 @@ class PlayServicesLocation {
         fun getFusedLocationProviderClient(activity: Activity): FusedLocationProviderClient = fusedClient(activity)
 
         private fun fusedClient(context: Context): FusedLocationProviderClient {
-            val manager = context.getSystemService(LocationManager::class.java)
+            val manager = context.getSystemService(LocationManager::class.java)!!
             val newest = { manager.getProviders(true).mapNotNull { manager.getLastKnownLocation(it) }.maxByOrNull { it.time } }
             val type = FusedLocationProviderClient::class.java
             return Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { proxy, method, args ->
