@@ -2,9 +2,14 @@ package com.weather.Weather.app
 
 import android.app.Activity
 import android.app.Application
+import android.Manifest
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.location.Location
+import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.net.LinkProperties
 import android.net.NetworkCapabilities
@@ -29,8 +34,11 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
+import java.io.FileOutputStream
+import java.io.PrintStream
 import java.net.InetAddress
 import java.time.Duration
 
@@ -60,10 +68,19 @@ object StandInApp {
 
     /** What the host does before the app starts: the stand-in, the provider, the network. */
     fun prepare(app: Application) {
+        // -Dstart.log=FILE: the app's log (Robolectric's logcat) to that file.
+        System.getProperty("start.log")?.takeIf { it.isNotEmpty() }?.let { ShadowLog.stream = PrintStream(FileOutputStream(it), true) }
         val baseUrl = StandIn.start()
         println("Stand-in: $baseUrl")
         Robolectric.buildContentProvider(DiagnosticsProvider::class.java).create(BuildConfig.LOKI_AUTHORITY)
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        // As Android does before the application's onCreate: the manifest's content providers
+        // (androidx.startup's initializers: WorkManager, the process lifecycle; the file provider).
+        @Suppress("DEPRECATION")
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA).providers?.forEach { info ->
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildContentProvider(Class.forName(info.name) as Class<ContentProvider>).create(info)
+        }
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
         val network = connectivity.activeNetwork
         val capabilities = ShadowNetworkCapabilities.newInstance().also {
             shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
@@ -72,7 +89,21 @@ object StandInApp {
         }
         shadowOf(connectivity).setNetworkCapabilities(network, capabilities)
         shadowOf(connectivity).setLinkProperties(network, LinkProperties().apply { addDnsServer(InetAddress.getByName("127.0.0.1")) })
-        HostLocation.fromProperty(app)
+        // The device: its user allows location and notifications when asked, and it is at the place
+        // of -Dstart.location ("lat,lng"; New York by default).
+        shadowOf(app).grantPermissions(
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS,
+        )
+        val (lat, lng) = System.getProperty("start.location").orEmpty().ifEmpty { "40.71,-74.01" }.split(',').map { it.trim().toDouble() }
+        val locations = app.getSystemService(LocationManager::class.java)!!
+        for (provider in listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER, LocationManager.FUSED_PROVIDER)) {
+            val location = Location(provider).apply {
+                latitude = lat; longitude = lng; accuracy = 10f; time = System.currentTimeMillis()
+                elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+            }
+            shadowOf(locations).setProviderEnabled(provider, true)
+            shadowOf(locations).simulateLocation(location)
+        }
     }
 
     /** Launches the app (the launcher, or [link]), waits for its page, taps [taps] in turn. */
@@ -102,18 +133,18 @@ object StandInApp {
 
     private fun pageKey(): String? = runCatching { GlobalContext.get().get<MainNavigation>().currentPageKey() }.getOrNull()
 
-    /** Idles the main looper while real threads answer, until the text differs from [before] and holds still, or the time-out. */
+    /** Idles the main looper while real threads answer, until the text differs from [before] and holds still for 6 s of the looper's clock, or the time-out. */
     private fun waitForPage(activity: Activity, before: List<String>, timeout: Duration): List<String> {
         val end = System.nanoTime() + timeout.toNanos()
         var last = emptyList<String>()
         var still = 0
         while (System.nanoTime() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
             Thread.sleep(100)
             val now = texts(activity.window.decorView)
             still = if (now == last) still + 1 else 0
             last = now
-            if (now.isNotEmpty() && now != before && still >= 8) break
+            if (now.isNotEmpty() && now != before && still >= 12) break
         }
         shadowOf(Looper.getMainLooper()).idle()
         return texts(activity.window.decorView)
@@ -159,10 +190,17 @@ object StandInApp {
             val location = IntArray(2).also(root::getLocationInWindow)
             val x = bounds.center.x - location[0]
             val y = bounds.center.y - location[1]
-            val t = SystemClock.uptimeMillis()
-            root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+            val onClick = target?.config?.getOrNull(SemanticsActions.OnClick)?.action
+            println("Tap: '$text' at ${x.toInt()},${y.toInt()} (${bounds.width.toInt()}x${bounds.height.toInt()}, clickable: ${onClick != null})")
+            if (onClick != null && (bounds.isEmpty || y < 0 || y >= root.height || x < 0 || x >= root.width)) {
+                // Below the fold of the small test screen: as after scrolling it into view.
+                onClick()
+            } else {
+                val t = SystemClock.uptimeMillis()
+                root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+            }
             shadowOf(Looper.getMainLooper()).idle()
             return true
         }
