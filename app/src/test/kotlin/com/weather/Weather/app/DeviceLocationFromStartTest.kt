@@ -1,6 +1,9 @@
 package com.weather.Weather.app
 
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
+import android.os.SystemClock
 import com.weather.corgikit.context.AppStateRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,8 +19,8 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
- * J20 device location, from the app's start (FlagshipApplication under the stand-in): a fix the
- * host gives (the platform's location manager, Play services' fused client answering from it)
+ * J20 device location, from the app's start (FlagshipApplication under the stand-in): the device's
+ * newest fix (the platform's location manager, Play services' fused client answering from it)
  * reaches the app's state as its current location through the app's own sensors and use cases.
  */
 @RunWith(AppTestRunner::class)
@@ -39,7 +42,12 @@ class DeviceLocationFromStartTest {
 
     @Test
     fun hostsFixBecomesTheCurrentLocation() {
-        HostLocation.give(RuntimeEnvironment.getApplication(), 40.71, -74.01)
+        // The device moved from the host's place to Paris before the app comes to the foreground.
+        val locations = RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)!!
+        shadowOf(locations).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 48.86; longitude = 2.35; accuracy = 5f; time = System.currentTimeMillis() + 1000
+            elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        })
         StandInApp.start()
 
         val repository = GlobalContext.get().get<AppStateRepository>()
@@ -50,7 +58,7 @@ class DeviceLocationFromStartTest {
         }
         val current = repository.snapshot().currentLocation
         assertNotNull("no current location in the app state", current)
-        assertEquals(40.71, current!!.lat, 0.01)
-        assertEquals(-74.01, current.lng, 0.01)
+        assertEquals(48.86, current!!.lat, 0.01)
+        assertEquals(2.35, current.lng, 0.01)
     }
 }
