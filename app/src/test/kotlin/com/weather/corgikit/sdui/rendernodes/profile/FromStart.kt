@@ -33,8 +33,7 @@ object FromStart {
         }
     }
 
-    fun link(pageKey: String, modal: Boolean = false): String =
-        "https://forecast.example/?pageKey=" + Uri.encode(pageKey) + if (modal) "&action=modal" else ""
+    fun link(pageKey: String): String = "https://forecast.example/?pageKey=" + Uri.encode(pageKey)
 
     fun appState(): AppState = GlobalContext.get().get<AppStateRepository>().snapshot()
 }

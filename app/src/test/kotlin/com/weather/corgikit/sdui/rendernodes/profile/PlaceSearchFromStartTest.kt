@@ -32,7 +32,7 @@ class PlaceSearchFromStartTest {
     /** A search for a place name lists the matching places, and choosing one makes it the viewed place. */
     @Test
     fun aPlaceFoundBySearchBecomesTheViewedPlace() {
-        val found = StandInApp.start(FromStart.link("Places Page", modal = true), listOf("Search for a place=Bost"))
+        val found = StandInApp.start(FromStart.link("Profile Page"), listOf("Places", "Search for a place=Bost"))
         found.print()
         assertTrue(found.texts.toString(), found.texts.any { it.startsWith("Boston") })
 
