@@ -8,7 +8,6 @@ import com.weather.corgikit.sdui.utils.TooltipUtil
 import com.weather.corgikit.viewmodel.GenericIdData
 import com.weather.corgikit.viewmodel.SduiViewModel
 import com.weather.upsx.UpsxLib
-import com.weather.upsx.model.CurrentUserType
 import com.weather.upsx.model.LogoutReason
 import com.weather.upsx.model.UserChangedEvent
 import com.weather.util.coroutines.cancelingJob
@@ -49,10 +48,6 @@ class NavProfileViewModel(
 
   // observe UserDetails in UPSX
   private fun observeUserDetails() {
-    // upsxLib's demographics flow carries no null, so a user who is not signed in is told by the user type.
-    userTypeJob = viewModelScope.launch {
-      upsxLib.userTypeFlow.collect { if (it == CurrentUserType.Unregistered) setUiState("", "") }
-    }
     userDetailsJob = viewModelScope.launch {
       upsxLib.userDemographicsFlow.collect {
         val email = it?.email
