@@ -36,6 +36,7 @@ object StandIn {
         "translations-v2/" to StaticAssets::translations,
         "twc-flagship/" to StaticAssets::asset,
         "v3/" to SunApi::answer,
+        "api/v2/mew/metrics" to DataPlan::plan,
     )
 
     @Volatile private var server: HttpServer? = null
