@@ -36,6 +36,7 @@ object StandIn {
         "translations-v2/" to StaticAssets::translations,
         "twc-flagship/" to StaticAssets::asset,
         "v3/" to SunApi::answer,
+        "api/v2/mew/metrics" to DataPlan::plan,
         // The UPSx profile service (Accounts.kt); "preference" stays last, after any longer preference/... path.
         "app/login" to Accounts::answer,
         "login" to Accounts::answer,
