@@ -16,6 +16,8 @@ object ViewDataKinds {
     val kinds: Map<String, ViewDataKind> = mapOf(
         "CurrentObservations" to WeatherData::currentObservations,
         "currentObservations" to WeatherData::currentObservations,
+        "HourlyForecast360" to WidgetData::hourlyForecast360,
+        "FifteenDayDailyForecast" to WidgetData::fifteenDayDailyForecast,
     )
 
     fun compute(kind: String, place: Place, params: JsonObject): JsonElement =

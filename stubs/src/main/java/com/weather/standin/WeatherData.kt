@@ -120,6 +120,7 @@ object WeatherData {
             put("precip1Hour", place.distance(wx.precipMm / 1000) * 1000)
             put("precip24Hour", day.sumOf { it.precipMm })
             put("pressureAltimeter", if (place.unitCode == "e") wx.pressureMb / 33.864 else wx.pressureMb)
+            put("pressureChange", wx.pressureMb - at(place, now.minusHours(3)).pressureMb)
             put("pressureMeanSeaLevel", wx.pressureMb)
             put("pressureTendencyCode", if (at(place, now.minusHours(3)).pressureMb < wx.pressureMb) 1 else 2)
             put("pressureTendencyTrend", if (at(place, now.minusHours(3)).pressureMb < wx.pressureMb) "Rising" else "Falling")
