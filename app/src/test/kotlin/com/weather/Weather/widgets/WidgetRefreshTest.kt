@@ -4,6 +4,7 @@ import android.appwidget.AppWidgetManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import com.weather.Weather.app.AppTestRunner
 import com.weather.Weather.app.StandInApp
 import com.weather.Weather.app.StandInApplication
 import com.weather.corgikit.R
@@ -15,7 +16,6 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config
  * the phrase, the place and the day's high and low; the widget moved to a second place shows
  * another temperature.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 @Config(application = StandInApplication::class)
 class WidgetRefreshTest {
 
