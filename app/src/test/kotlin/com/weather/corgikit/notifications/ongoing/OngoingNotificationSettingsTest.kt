@@ -13,6 +13,7 @@ import com.weather.corgikit.R
 import com.weather.corgikit.context.AppState
 import com.weather.corgikit.context.AppStateRepository
 import com.weather.corgikit.context.inspectInfo
+import com.weather.corgikit.notifications.ChannelInfo
 import com.weather.corgikit.sdui.designlib.notifications.modules.OngoingNotificationLocation
 import com.weather.corgikit.sdui.designlib.places.OnGoingNotificationToggleState
 import com.weather.corgikit.sdui.rendernodes.notification.ongoing.OngoingNotificationSettingsItemViewModel
