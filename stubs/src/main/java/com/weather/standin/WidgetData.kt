@@ -32,8 +32,12 @@ object WidgetData {
 
     private fun Place.dayName(time: LocalDateTime) = time.dayOfWeek.getDisplayName(TextStyle.FULL, Locale.forLanguageTag(locale))
 
+    /** A geocode off the globe is refused (the server answers an error), as the data API does. */
+    private fun Place.checked(): Place = also { require(lat in -90.0..90.0 && lng in -180.0..180.0) { "invalid geocode $lat,$lng" } }
+
     /** The next hours from the place's current hour (params "hours", 360 by default). */
-    fun hourlyForecast360(place: Place, params: JsonObject): JsonElement {
+    fun hourlyForecast360(at: Place, params: JsonObject): JsonElement {
+        val place = at.checked()
         val count = params.str("hours")?.toIntOrNull() ?: 360
         val start = place.local.withMinute(0).withSecond(0).withNano(0).plusHours(1)
         val hours = (0 until count).map { WeatherData.at(place, start.plusHours(it.toLong())) }
@@ -70,7 +74,8 @@ object WidgetData {
      * the day and night parts (the weather at 15:00 and 03:00 after it); today's day part is null
      * once the day is over, as the data kit expects.
      */
-    fun fifteenDayDailyForecast(place: Place, params: JsonObject): JsonElement {
+    fun fifteenDayDailyForecast(at: Place, params: JsonObject): JsonElement {
+        val place = at.checked()
         val count = params.str("days")?.toIntOrNull() ?: 15
         val now = place.local
         val dates = (0 until count).map { now.toLocalDate().plusDays(it.toLong()) }

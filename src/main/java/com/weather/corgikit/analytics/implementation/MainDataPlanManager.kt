@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.first
  * Fetches, caches and replaces the analytics data plan, keeping the stored copy in the
  * dataPlanStore on the given context.
  */
-class MainDataPlanManager(
+internal class MainDataPlanManager(
     private val appId: String,
     private val apiKey: KeyProvider<String>,
     private val appVersion: String,
