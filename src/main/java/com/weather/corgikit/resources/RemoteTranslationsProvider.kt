@@ -42,7 +42,7 @@ class RemoteTranslationsProvider(
     override fun reloadFlow(): Flow<Int> = _updateFlow
 
     override fun string(key: String, args: Map<String, Any>?): String {
-        // Only the lowercased key is looked up, while stored keys keep the case they arrived with.
+        // Keys are stored lowercased (calculateTranslations), so the lookup lowercases too.
         val template = translations[key.lowercase()]
         
         return if (template != null) {
@@ -94,7 +94,7 @@ class RemoteTranslationsProvider(
     // Entries whose template fails to compile are kept with a null value, so lookups treat them as missing
     @Suppress("UNCHECKED_CAST")
     internal fun calculateTranslations(rawTranslations: Map<String, String>): Map<String, Template> {
-        return rawTranslations.mapValues { (translationKey, template) ->
+        return rawTranslations.mapKeys { it.key.lowercase() }.mapValues { (translationKey, template) ->
             try {
                 val clean = template.correctEncodedCharacters()
                 val mustache = mustacheFactory.compile(StringReader(clean), translationKey)
