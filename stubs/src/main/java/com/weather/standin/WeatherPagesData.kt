@@ -1,0 +1,484 @@
+/*
+ * Part of the stand-in of the app's servers (see StandIn.kt): the view data of the weather pages
+ * (the landing's sub-tabs: today, hourly, daily, sun and moon, health, severe weather), computed from
+ * the place, units, locale and the local date and hour with the weather of WeatherData.kt. Each kind
+ * answers in the shape the app decodes for it (the Moshi view data classes of corgikit's
+ * sdui.viewdata and the b2c transports they are re-read as).
+ */
+package com.weather.standin
+
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonObjectBuilder
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.add
+import kotlinx.serialization.json.buildJsonArray
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.ZoneOffset
+import java.time.format.TextStyle
+import java.util.Locale
+import kotlin.math.PI
+import kotlin.math.abs
+import kotlin.math.cos
+import kotlin.math.floor
+import kotlin.math.roundToInt
+
+object WeatherPagesData {
+
+    private fun Place.javaLocale(): Locale = Locale.forLanguageTag(locale)
+    private fun Place.today(): LocalDate = local.toLocalDate()
+    private fun Place.thisHour(): LocalDateTime = local.withMinute(0).withSecond(0).withNano(0)
+    private fun JsonObject.int(key: String, default: Int): Int = str(key)?.toIntOrNull() ?: default
+
+    /** A column of values, one per item. */
+    private fun JsonObjectBuilder.column(name: String, values: List<Any?>) {
+        put(name, JsonArray(values.map { v ->
+            when (v) {
+                null -> JsonNull
+                is Number -> JsonPrimitive(v)
+                is Boolean -> JsonPrimitive(v)
+                else -> JsonPrimitive(v.toString())
+            }
+        }))
+    }
+
+    private fun round1(v: Double) = (v * 10).roundToInt() / 10.0
+    private fun at(place: Place, date: LocalDate, hourOfDay: Double): LocalDateTime =
+        date.atStartOfDay().plusMinutes((hourOfDay * 60).roundToInt().toLong())
+
+    // ---- hourly -------------------------------------------------------------------------------
+
+    /** HourlyForecast360 (hourly forecast columns) from this hour on; params "hours" (default 48). */
+    fun hourlyForecast(place: Place, params: JsonObject): JsonElement {
+        val start = place.thisHour()
+        val hours = (0 until params.int("hours", 48)).map { WeatherData.at(place, start.plusHours(it.toLong())) }
+        return buildJsonObject {
+            column("cloudCover", hours.map { it.cloud })
+            column("dayOfWeek", hours.map { it.time.dayOfWeek.getDisplayName(TextStyle.FULL, place.javaLocale()) })
+            column("dayOrNight", hours.map { if (it.isDay) "D" else "N" })
+            column("expirationTimeUtc", hours.map { WeatherData.epoch(place, start) + 900 })
+            column("iconCode", hours.map { it.icon.first })
+            column("iconCodeExtend", hours.map { it.icon.first * 100 })
+            column("precipChance", hours.map { it.precipChance })
+            column("precipType", hours.map { if (it.snow) "snow" else "rain" })
+            column("pressureMeanSeaLevel", hours.map { round1(it.pressureMb) })
+            column("qpf", hours.map { round1(place.distance(it.precipMm)) })
+            column("qpfSnow", hours.map { if (it.snow) round1(it.precipMm) else 0.0 })
+            column("relativeHumidity", hours.map { it.humidity })
+            column("temperature", hours.map { place.temp(it.tempC) })
+            column("temperatureDewPoint", hours.map { place.temp(it.dewPointC) })
+            column("temperatureFeelsLike", hours.map { place.temp(it.feelsLikeC) })
+            column("temperatureHeatIndex", hours.map { place.temp(maxOf(it.tempC, it.feelsLikeC)) })
+            column("temperatureWindChill", hours.map { place.temp(minOf(it.tempC, it.feelsLikeC)) })
+            column("uvDescription", hours.map { WeatherData.uvDescription(it.uv) })
+            column("uvIndex", hours.map { it.uv })
+            column("validTimeLocal", hours.map { WeatherData.localIso(place, it.time) })
+            column("validTimeUtc", hours.map { WeatherData.epoch(place, it.time) })
+            column("visibility", hours.map { round1(place.distance(16.0 - it.cloud / 10.0)) })
+            column("windDirection", hours.map { it.windDir })
+            column("windDirectionCardinal", hours.map { it.cardinal })
+            column("windGust", hours.map { place.speed(it.windKmh * 1.5) })
+            column("windSpeed", hours.map { place.speed(it.windKmh) })
+            column("wxPhraseLong", hours.map { it.icon.second })
+            column("wxPhraseShort", hours.map { it.icon.second })
+            column("wxSeverity", hours.map { if (it.precipChance >= 70) 3 else 1 })
+        }
+    }
+
+    // ---- daily --------------------------------------------------------------------------------
+
+    /** One day's summary: the day part (7 to 19) and the night part (19 to 7 next morning). */
+    private class Day(val place: Place, val date: LocalDate) {
+        val hours = (0 until 24).map { WeatherData.at(place, date.atTime(it, 0)) }
+        val dayHours = hours.subList(7, 19)
+        val nightHours = (19 until 31).map { WeatherData.at(place, date.atStartOfDay().plusHours(it.toLong())) }
+        val maxC = hours.maxOf { it.tempC }
+        val minC = hours.minOf { it.tempC }
+        val sun = WeatherData.daylight(place, date)
+        val moon = Moon(place, date)
+        fun part(day: Boolean) = if (day) dayHours else nightHours
+        fun rep(day: Boolean) = part(day).maxBy { it.precipChance * 10 + it.cloud }.let { worst ->
+            if (worst.precipChance >= 40) worst else part(day)[6]
+        }
+    }
+
+    /** The moon on a date: age in days since the new moon, phase code and name, rise and set hours. */
+    private class Moon(place: Place, date: LocalDate) {
+        val age: Double
+        val phaseIndex: Int
+        val rise: Double
+        val set: Double
+
+        init {
+            val days = date.atTime(12, 0).toEpochSecond(ZoneOffset.UTC) / 86400.0 - 10962.76 // 2000-01-06 18:14 UTC
+            age = ((days % SYNODIC) + SYNODIC) % SYNODIC
+            phaseIndex = (floor(age / SYNODIC * 8 + 0.5).toInt()) % 8
+            val (sunRise, _) = WeatherData.daylight(place, date)
+            // The moon rises about 50 minutes later each day after the new moon, which rises with the sun.
+            rise = (sunRise + age / SYNODIC * 24.8) % 24
+            set = (rise + 12.4) % 24
+        }
+
+        val code get() = CODES[phaseIndex]
+        val name get() = NAMES[phaseIndex]
+
+        companion object {
+            const val SYNODIC = 29.530588853
+            val CODES = listOf("N", "WXC", "FQ", "WXG", "F", "WNG", "LQ", "WNC")
+            val NAMES = listOf("New Moon", "Waxing Crescent", "First Quarter", "Waxing Gibbous", "Full Moon", "Waning Gibbous", "Last Quarter", "Waning Crescent")
+        }
+    }
+
+    private fun narrative(place: Place, wx: Wx, highC: Double, day: Boolean): String {
+        val word = if (day) "High" else "Low"
+        val unit = if (place.unitCode == "e") "F" else "C"
+        val wind = place.speed(wx.windKmh)
+        val windUnit = if (place.unitCode == "m") "km/h" else "mph"
+        return "${wx.icon.second}. $word ${place.temp(highC)}$unit. Winds ${wx.cardinal} at $wind $windUnit." +
+            if (wx.precipChance >= 20) " Chance of ${if (wx.snow) "snow" else "rain"} ${wx.precipChance}%." else ""
+    }
+
+    /** FifteenDayDailyForecast (daily forecast columns with day/night parts); params "days" (default 15). */
+    fun dailyForecast(place: Place, params: JsonObject): JsonElement {
+        val today = place.today()
+        val days = (0 until params.int("days", 15)).map { Day(place, today.plusDays(it.toLong())) }
+        val loc = place.javaLocale()
+        fun iso(d: Day, h: Double) = WeatherData.localIso(place, at(place, d.date, h))
+        fun utc(d: Day, h: Double) = WeatherData.epoch(place, at(place, d.date, h))
+        // The day part of today is gone once the evening has come (the app shows the night alone then).
+        val dayGone = place.local.hour >= 19
+        val parts = days.flatMap { d -> listOf(d to true, d to false) }
+        fun <T> byPart(f: (Day, Boolean) -> T): List<T?> = parts.mapIndexed { i, (d, day) -> if (i == 0 && dayGone) null else f(d, day) }
+        return buildJsonObject {
+            column("calendarDayTemperatureMax", days.map { place.temp(it.maxC) })
+            column("calendarDayTemperatureMin", days.map { place.temp(it.minC) })
+            column("dayOfWeek", days.map { it.date.dayOfWeek.getDisplayName(TextStyle.FULL, loc) })
+            column("expirationTimeUtc", days.map { WeatherData.epoch(place, place.thisHour()) + 1800 })
+            column("moonPhase", days.map { it.moon.name })
+            column("moonPhaseCode", days.map { it.moon.code })
+            column("moonPhaseDay", days.map { it.moon.age.toInt() })
+            column("moonriseTimeLocal", days.map { iso(it, it.moon.rise) })
+            column("moonriseTimeUtc", days.map { utc(it, it.moon.rise) })
+            column("moonsetTimeLocal", days.map { iso(it, it.moon.set) })
+            column("moonsetTimeUtc", days.map { utc(it, it.moon.set) })
+            column("narrative", days.map { narrative(place, it.rep(true), it.maxC, true) })
+            column("qpf", days.map { round1(place.distance(it.hours.sumOf { h -> h.precipMm })) })
+            column("qpfSnow", days.map { round1(it.hours.filter { h -> h.snow }.sumOf { h -> h.precipMm }) })
+            column("sunriseTimeLocal", days.map { iso(it, it.sun.first) })
+            column("sunriseTimeUtc", days.map { utc(it, it.sun.first) })
+            column("sunsetTimeLocal", days.map { iso(it, it.sun.second) })
+            column("sunsetTimeUtc", days.map { utc(it, it.sun.second) })
+            column("temperatureMax", days.mapIndexed { i, d -> if (i == 0 && dayGone) null else place.temp(d.maxC) })
+            column("temperatureMin", days.map { place.temp(it.minC) })
+            column("validTimeLocal", days.map { iso(it, 7.0) })
+            column("validTimeUtc", days.map { utc(it, 7.0) })
+            put("daypart", buildJsonArray {
+                add(buildJsonObject {
+                    column("cloudCover", byPart { d, day -> d.part(day).map { it.cloud }.average().roundToInt() })
+                    column("dayOrNight", byPart { _, day -> if (day) "D" else "N" })
+                    column("daypartName", byPart { d, day ->
+                        val name = d.date.dayOfWeek.getDisplayName(TextStyle.FULL, loc)
+                        when {
+                            d.date == today && day -> "Today"
+                            d.date == today -> "Tonight"
+                            day -> name
+                            else -> "$name Night"
+                        }
+                    })
+                    column("iconCode", byPart { d, day -> d.rep(day).icon.first })
+                    column("iconCodeExtend", byPart { d, day -> d.rep(day).icon.first * 100 })
+                    column("narrative", byPart { d, day -> narrative(place, d.rep(day), if (day) d.maxC else d.minC, day) })
+                    column("precipChance", byPart { d, day -> d.part(day).maxOf { it.precipChance } })
+                    column("precipType", byPart { d, day -> if (d.rep(day).snow) "snow" else "rain" })
+                    column("qpf", byPart { d, day -> round1(place.distance(d.part(day).sumOf { it.precipMm })) })
+                    column("qpfSnow", byPart { d, day -> round1(d.part(day).filter { it.snow }.sumOf { it.precipMm }) })
+                    column("qualifierCode", byPart { _, _ -> null })
+                    column("qualifierPhrase", byPart { _, _ -> null })
+                    column("relativeHumidity", byPart { d, day -> d.part(day).map { it.humidity }.average().roundToInt() })
+                    column("snowRange", byPart { _, _ -> "" })
+                    column("temperature", byPart { d, day -> place.temp(if (day) d.maxC else d.minC) })
+                    column("temperatureHeatIndex", byPart { d, day -> place.temp(d.part(day).maxOf { maxOf(it.tempC, it.feelsLikeC) }) })
+                    column("temperatureWindChill", byPart { d, day -> place.temp(d.part(day).minOf { minOf(it.tempC, it.feelsLikeC) }) })
+                    column("temperatureFeelsLike", byPart { d, day -> place.temp(d.rep(day).feelsLikeC) })
+                    column("thunderCategory", byPart { d, day -> if (d.rep(day).icon.first == 4) "Thunder expected" else "No thunder" })
+                    column("thunderIndex", byPart { d, day -> if (d.rep(day).icon.first == 4) 2 else 0 })
+                    column("uvDescription", byPart { d, day -> WeatherData.uvDescription(d.part(day).maxOf { it.uv }) })
+                    column("uvIndex", byPart { d, day -> d.part(day).maxOf { it.uv } })
+                    column("windDirection", byPart { d, day -> d.rep(day).windDir })
+                    column("windDirectionCardinal", byPart { d, day -> d.rep(day).cardinal })
+                    column("windPhrase", byPart { d, day -> "Winds ${d.rep(day).cardinal} at ${place.speed(d.rep(day).windKmh)}" })
+                    column("windSpeed", byPart { d, day -> place.speed(d.rep(day).windKmh) })
+                    column("wxPhraseLong", byPart { d, day -> d.rep(day).icon.second })
+                    column("wxPhraseShort", byPart { d, day -> d.rep(day).icon.second })
+                })
+            })
+        }
+    }
+
+    // ---- sun and moon -------------------------------------------------------------------------
+
+    /** Astronomy: dawn, dusk, sunrise, sunset, zenith, moonrise, moonset and the lunar phase per day; params "days" (default 15). */
+    fun astronomy(place: Place, params: JsonObject): JsonElement {
+        val days = (0 until params.int("days", 15)).map { Day(place, place.today().plusDays(it.toLong())) }
+        fun iso(d: Day, h: Double) = WeatherData.localIso(place, at(place, d.date, h))
+        fun utc(d: Day, h: Double) = WeatherData.epoch(place, at(place, d.date, h))
+        return buildJsonObject {
+            column("civilDawnTimeLocal", days.map { iso(it, it.sun.first - 0.5) })
+            column("civilDuskTimeLocal", days.map { iso(it, it.sun.second + 0.5) })
+            column("lunarPhaseCode", days.map { it.moon.phaseIndex })
+            column("lunarPhaseDescription", days.map { it.moon.name })
+            column("moonRiseIconCode", days.map { it.moon.phaseIndex })
+            column("moonSetIconCode", days.map { it.moon.phaseIndex })
+            column("moonriseTimeLocal", days.map { iso(it, it.moon.rise) })
+            column("moonsetTimeLocal", days.map { iso(it, it.moon.set) })
+            column("moonriseTimeUTC", days.map { utc(it, it.moon.rise) })
+            column("moonsetTimeUTC", days.map { utc(it, it.moon.set) })
+            column("nauticalDawnTimeLocal", days.map { iso(it, it.sun.first - 1.0) })
+            column("nauticalDawnTimeUTC", days.map { utc(it, it.sun.first - 1.0) })
+            column("nauticalDuskTimeLocal", days.map { iso(it, it.sun.second + 1.0) })
+            column("nauticalDuskTimeUTC", days.map { utc(it, it.sun.second + 1.0) })
+            column("sunriseTimeLocal", days.map { iso(it, it.sun.first) })
+            column("sunriseTimeUTC", days.map { utc(it, it.sun.first) })
+            column("sunsetTimeLocal", days.map { iso(it, it.sun.second) })
+            column("sunsetTimeUTC", days.map { utc(it, it.sun.second) })
+            column("zenithTimeLocal", days.map { iso(it, (it.sun.first + it.sun.second) / 2) })
+            column("zenithTimeUTC", days.map { utc(it, (it.sun.first + it.sun.second) / 2) })
+        }
+    }
+
+    /** StargazingHourlyForecast: a 0-10 index per hour for the next 24 hours, from the cloud and the moon. */
+    fun stargazing(place: Place, params: JsonObject): JsonElement {
+        val start = place.thisHour()
+        val hours = (0 until 24).map { WeatherData.at(place, start.plusHours(it.toLong())) }
+        val index = hours.map { wx ->
+            if (wx.isDay) 0 else {
+                val moonLight = abs(Moon(place, wx.time.toLocalDate()).age - Moon.SYNODIC / 2) / (Moon.SYNODIC / 2) // 1 at new moon
+                ((100 - wx.cloud) / 10.0 * (0.5 + moonLight / 2)).roundToInt().coerceIn(0, 10)
+            }
+        }
+        return buildJsonObject {
+            column("stargazingCategory", index.map { when { it >= 8 -> "Excellent"; it >= 6 -> "Good"; it >= 4 -> "Fair"; else -> "Poor" } })
+            column("stargazingIndex", index)
+            column("dayOfWeek", hours.map { it.time.dayOfWeek.getDisplayName(TextStyle.FULL, place.javaLocale()) })
+            column("dayOrNight", hours.map { if (it.isDay) "D" else "N" })
+            column("validTimeUtc", hours.map { WeatherData.epoch(place, it.time) })
+            column("validTimeLocal", hours.map { WeatherData.localIso(place, it.time) })
+        }
+    }
+
+    /** TidesUpcomingForecast: two highs and two lows a day (semidiurnal, 12h25m apart) for three days at the place's coast. */
+    fun tides(place: Place, params: JsonObject): JsonElement {
+        val range = 0.5 + place.noise("tide") * 2.5
+        val first = place.today().atStartOfDay().plusMinutes(((Moon(place, place.today()).age * 50.5) % 745).roundToInt().toLong())
+        val events = (0 until 12).map { i -> first.plusMinutes(i * 372L + (place.noise("t$i") * 20).roundToInt()) }
+        val highs = events.indices.map { it % 2 == 0 }
+        val heights = events.mapIndexed { i, _ -> round1((if (highs[i]) range else -range * 0.2) * (0.85 + place.noise("h$i") * 0.3)) }
+        val units = if (place.unitCode == "e") 3.281 else 1.0
+        return buildJsonObject {
+            put("adminDistrict", JsonNull)
+            put("adminDistrictCode", JsonNull)
+            put("countryCode", JsonNull)
+            put("latitude", place.lat)
+            put("longitude", place.lng)
+            put("stationId", "ST%04d".format((place.noise("station") * 10000).toInt()))
+            put("tidalStationName", "Station %.1f, %.1f".format(Locale.ROOT, place.lat, place.lng))
+            put("tideHighAnnualMax", ((range * 1.3) * units).roundToInt())
+            put("tideLowAnnualMin", (-range * 0.5 * units).roundToInt())
+            put("tidalForecast", buildJsonObject {
+                column("predictionType", events.map { "Predicted" })
+                column("tideHeight", heights.map { round1(it * units) })
+                column("tideId", events.indices.toList())
+                column("tideType", highs.map { if (it) "H" else "L" })
+                column("validTimeLocal", events.map { WeatherData.localIso(place, it) })
+                column("validTimeUtc", events.map { WeatherData.localIso(place, it) })
+            })
+        }
+    }
+
+    // ---- insights -----------------------------------------------------------------------------
+
+    /** Insights: one insight of the type in params "insightType", written from the coming hours. */
+    fun insights(place: Place, params: JsonObject): JsonElement {
+        val type = params.str("insightType") ?: "precipInsight"
+        val start = place.thisHour()
+        val next = (0 until 24).map { WeatherData.at(place, start.plusHours(it.toLong())) }
+        val wet = next.firstOrNull { it.precipChance >= 40 }
+        val hourText = { t: LocalDateTime -> t.toLocalTime().toString() }
+        val today = Day(place, place.today())
+        val (headline, text) = when (type) {
+            "precipInsight" -> if (wet != null) "${if (wet.snow) "Snow" else "Rain"} ahead" to "${if (wet.snow) "Snow" else "Rain"} likely from ${hourText(wet.time)} (${wet.precipChance}%)."
+            else "Dry hours ahead" to "No rain expected for the next 24 hours."
+            "daylightTimeInsight" -> "Daylight" to "%dh %02dm of daylight today.".format((today.sun.second - today.sun.first).toInt(), (((today.sun.second - today.sun.first) % 1) * 60).roundToInt())
+            "pollenTrendInsight", "pollenOutlookInsight" -> "Pollen" to "Pollen ${pollenRisk(pollenIndex(place, place.today(), "tree")).lowercase()} today; tree pollen leads."
+            "breathingInsight" -> "Air quality" to "Air quality ${aqiCategory(aqi(place, start)).lowercase()} this hour (AQI ${aqi(place, start)})."
+            "fluInsight" -> "Cold & flu" to "Flu risk ${fluRisk(place, place.today()).lowercase()} this week."
+            "trendingUvIndexInsight" -> "UV" to "UV index peaks at ${next.maxOf { it.uv }} today."
+            else -> "Today" to "${next.first().icon.second} now; high ${place.temp(today.maxC)}°, low ${place.temp(today.minC)}°."
+        }
+        return buildJsonArray {
+            add(buildJsonObject {
+                put("insightType", type)
+                put("insightHeadline", buildJsonArray { add(headline) })
+                put("insightText", buildJsonArray { add(text) })
+                put("insightTextLong", buildJsonArray { add(text) })
+                put("insightValidTimeUtc", WeatherData.epoch(place, start))
+                put("insightPriority", 1)
+                put("insightShowCard", true)
+            })
+        }
+    }
+
+    // ---- health -------------------------------------------------------------------------------
+
+    /** A pollen index 0-5 for a type on a date: season by latitude and day of year, the day's rain and wind. */
+    fun pollenIndex(place: Place, date: LocalDate, type: String): Int {
+        val peak = when (type) { "tree" -> 110; "grass" -> 160; else -> 240 } + if (place.lat < 0) 182 else 0
+        val season = cos(2 * PI * (date.dayOfYear - peak) / 365.0).coerceAtLeast(0.0)
+        val day = Day(place, date)
+        val rain = day.hours.maxOf { it.precipChance } / 100.0
+        val climate = (1 - abs(place.lat) / 70).coerceIn(0.0, 1.0)
+        return (season * climate * 5 * (1 - rain * 0.6) + place.noise("$type$date") * 1.5).roundToInt().coerceIn(0, 5)
+    }
+
+    fun pollenRisk(index: Int) = listOf("None", "Very Low", "Low", "Moderate", "High", "Very High")[index.coerceIn(0, 5)]
+    private fun pollenCount(place: Place, date: LocalDate, type: String) = pollenIndex(place, date, type) * 30 + (place.noise("n$type$date") * 25).roundToInt()
+
+    private val POLLEN_TYPES = listOf("total", "grass", "tree", "weed")
+    private fun indexOf(place: Place, date: LocalDate, type: String) =
+        if (type == "total") listOf("grass", "tree", "weed").maxOf { pollenIndex(place, date, it) } else pollenIndex(place, date, type)
+    private fun countOf(place: Place, date: LocalDate, type: String) =
+        if (type == "total") listOf("grass", "tree", "weed").sumOf { pollenCount(place, date, it) } else pollenCount(place, date, type)
+
+    /** PollenForecastDaily: five days of min/max/mean count, risk and index per pollen type. */
+    fun pollenForecastDaily(place: Place, params: JsonObject): JsonElement {
+        val dates = (0 until 5).map { place.today().plusDays(it.toLong()) }
+        return buildJsonObject {
+            column("validTimeUtc", dates.map { WeatherData.epoch(place, it.atTime(7, 0)) })
+            column("validTimeLocal", dates.map { WeatherData.localIso(place, it.atTime(7, 0)) })
+            column("dayOfWeek", dates.map { it.dayOfWeek.getDisplayName(TextStyle.FULL, place.javaLocale()) })
+            for (type in POLLEN_TYPES) {
+                val idx = dates.map { indexOf(place, it, type) }
+                val cnt = dates.map { countOf(place, it, type) }
+                column("${type}PollenCountMin", cnt.map { it * 6 / 10 })
+                column("${type}PollenCountMax", cnt.map { it * 14 / 10 })
+                column("${type}PollenCountMean", cnt)
+                column("${type}PollenRiskMin", idx.map { pollenRisk((it - 1).coerceAtLeast(0)) })
+                column("${type}PollenRiskMax", idx.map { pollenRisk((it + 1).coerceAtMost(5)) })
+                column("${type}PollenRiskMean", idx.map { pollenRisk(it) })
+                column("${type}PollenIndexMin", idx.map { (it - 1).coerceAtLeast(0) })
+                column("${type}PollenIndexMax", idx.map { (it + 1).coerceAtMost(5) })
+                column("${type}PollenIndexMean", idx)
+            }
+            put("pollenSpecies", JsonArray(emptyList()))
+        }
+    }
+
+    /** PollenForecastHourly: 24 hours of count, risk and index per pollen type (highest at midday, lower in rain). */
+    fun pollenForecastHourly(place: Place, params: JsonObject): JsonElement {
+        val start = place.thisHour()
+        val hours = (0 until 24).map { start.plusHours(it.toLong()) }
+        return buildJsonObject {
+            column("validTimeUtc", hours.map { WeatherData.epoch(place, it) })
+            column("validTimeLocal", hours.map { WeatherData.localIso(place, it) })
+            for (type in POLLEN_TYPES) {
+                val cnt = hours.map { t ->
+                    val wx = WeatherData.at(place, t)
+                    (countOf(place, t.toLocalDate(), type) * (0.4 + 0.8 * cos(2 * PI * (t.hour - 13) / 24.0).coerceAtLeast(0.0)) * (1 - wx.precipChance / 200.0)).roundToInt()
+                }
+                val idx = hours.mapIndexed { i, t -> (indexOf(place, t.toLocalDate(), type) * cnt[i] / countOf(place, t.toLocalDate(), type).coerceAtLeast(1).toDouble()).roundToInt().coerceIn(0, 5) }
+                column("${type}PollenCount", cnt)
+                column("${type}PollenRisk", idx.map { pollenRisk(it) })
+                column("${type}PollenIndex", idx)
+            }
+        }
+    }
+
+    /** PollenObs: yesterday's observed counts per type at the nearest station. */
+    fun pollenObservations(place: Place, params: JsonObject): JsonElement {
+        val yesterday = place.today().minusDays(1)
+        val types = listOf("T" to "tree", "G" to "grass", "R" to "weed")
+        return buildJsonObject {
+            put("metadata", buildJsonObject {
+                put("language", place.locale)
+                put("latitude", place.lat)
+                put("longitude", place.lng)
+                put("status_code", 200)
+                put("version", "1")
+            })
+            put("pollenobservations", buildJsonArray {
+                add(buildJsonObject {
+                    put("class", "pollenobs")
+                    put("loc_id", "P%04d".format((place.noise("station") * 10000).toInt()))
+                    put("loc_nm", "Station %.1f, %.1f".format(Locale.ROOT, place.lat, place.lng))
+                    put("rpt_dt", yesterday.toString())
+                    put("total_pollen_cnt", countOf(place, yesterday, "total"))
+                    put("pollenobservation", buildJsonArray {
+                        for ((code, type) in types) add(buildJsonObject {
+                            put("pollen_cnt", pollenCount(place, yesterday, type))
+                            put("pollen_desc", pollenRisk(pollenIndex(place, yesterday, type)))
+                            put("pollen_idx", pollenIndex(place, yesterday, type).toString())
+                            put("pollen_type", type.replaceFirstChar { it.uppercase() })
+                            put("pollen_type_code", code)
+                        })
+                    })
+                    put("treenames", JsonArray(emptyList()))
+                })
+            })
+        }
+    }
+
+    /** An air quality index (0-300) at an hour: higher with calm, dry and warm air. */
+    fun aqi(place: Place, time: LocalDateTime): Int {
+        val wx = WeatherData.at(place, time)
+        return (20 + place.noise("aq${time.toLocalDate()}") * 60 + (30 - wx.windKmh).coerceAtLeast(0.0) * 1.5 + wx.tempC.coerceAtLeast(0.0) - wx.precipChance / 4).roundToInt().coerceIn(0, 300)
+    }
+
+    fun aqiCategory(v: Int) = when { v <= 50 -> "Good"; v <= 100 -> "Moderate"; v <= 150 -> "Unhealthy for Sensitive Groups"; v <= 200 -> "Unhealthy"; else -> "Very Unhealthy" }
+
+    /** AirQualityHourlyForecast: the global air quality now, its primary pollutant (PM2.5 or ozone) and pollutants. */
+    fun airQuality(place: Place, params: JsonObject): JsonElement {
+        val now = place.thisHour()
+        val index = aqi(place, now)
+        val primary = if (WeatherData.at(place, now).isDay && index > 60) "O3" else "PM2.5"
+        return buildJsonObject {
+            put("globalairquality", buildJsonObject {
+                put("latitude", place.lat)
+                put("longitude", place.lng)
+                put("source", "Stand-in air quality model")
+                column("airQualityIndex", listOf(index))
+                column("airQualityCategory", listOf(aqiCategory(index)))
+                column("airQualityCategoryIndex", listOf((index / 50 + 1).coerceAtMost(6)))
+                column("airQualityCategoryIndexColor", listOf(if (index <= 50) "00E400" else if (index <= 100) "FFFF00" else "FF7E00"))
+                column("primaryPollutant", listOf(primary))
+                put("pollutants", buildJsonObject {
+                    for (p in listOf("PM2.5", "O3", "PM10", "NO2")) put(p, buildJsonObject {
+                        put("name", p)
+                        put("phrase", if (p == "O3") "Ozone" else if (p == "NO2") "Nitrogen Dioxide" else "Particulate matter $p")
+                        column("amount", listOf(round1(index * (if (p == primary) 0.35 else 0.2))))
+                        put("unit", "µg/m³")
+                        column("category", listOf(aqiCategory(if (p == primary) index else index / 2)))
+                        column("categoryIndex", listOf(((if (p == primary) index else index / 2) / 50 + 1).coerceAtMost(6)))
+                        column("index", listOf(if (p == primary) index else index / 2))
+                    })
+                })
+                column("validTimeGmt", listOf(WeatherData.epoch(place, now)))
+                put("expireTimeGmt", WeatherData.epoch(place, now) + 3600)
+                put("messages", buildJsonObject { put("sensitiveGroup", JsonArray(emptyList())); put("general", JsonArray(emptyList())) })
+            })
+            put("scale", "EPA")
+            put("text", "")
+        }
+    }
+
+    /** Cold and flu risk for a week: higher in the cold half of the year, with cold and damp days. */
+    fun fluRisk(place: Place, date: LocalDate): String {
+        val day = Day(place, date)
+        val v = ((15 - day.minC).coerceIn(0.0, 25.0) / 25.0 * 3 + place.noise("flu$date") * 1.5).roundToInt()
+        return listOf("Minimal", "Low", "Moderate", "High", "Very High")[v.coerceIn(0, 4)]
+    }
+}
