@@ -16,6 +16,20 @@ object ViewDataKinds {
     val kinds: Map<String, ViewDataKind> = mapOf(
         "CurrentObservations" to WeatherData::currentObservations,
         "currentObservations" to WeatherData::currentObservations,
+        "HourlyForecast360" to WeatherPagesData::hourlyForecast,
+        "FifteenDayDailyForecast" to WeatherPagesData::dailyForecast,
+        "Astronomy" to WeatherPagesData::astronomy,
+        "StargazingHourlyForecast" to WeatherPagesData::stargazing,
+        "TidesUpcomingForecast" to WeatherPagesData::tides,
+        "Insights" to WeatherPagesData::insights,
+        "PollenForecastDaily" to WeatherPagesData::pollenForecastDaily,
+        "PollenForecastHourly" to WeatherPagesData::pollenForecastHourly,
+        "PollenObs" to WeatherPagesData::pollenObservations,
+        "AirQualityHourlyForecast" to WeatherPagesData::airQuality,
+        "HeadlineAlerts" to WeatherPagesData::headlineAlerts,
+        "AlertDetails" to WeatherPagesData::alertDetails,
+        "severeInsight" to WeatherPagesData::severeInsight,
+        "DynamicSubtabs" to WeatherPagesData::dynamicSubtabs,
     )
 
     fun compute(kind: String, place: Place, params: JsonObject): JsonElement =

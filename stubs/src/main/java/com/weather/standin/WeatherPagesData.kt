@@ -51,6 +51,45 @@ object WeatherPagesData {
     private fun at(place: Place, date: LocalDate, hourOfDay: Double): LocalDateTime =
         date.atStartOfDay().plusMinutes((hourOfDay * 60).roundToInt().toLong())
 
+    // ---- the landing's sub-tabs ----------------------------------------------------------------
+
+    /**
+     * DynamicSubtabs of the Home tab: today, hourly, daily, the severe weather tab while the place
+     * has an alert of its own (not a mere statement), sun and moon, and the health tabs. Each tab's
+     * content is its page, loaded on its own; params "headerId" names the header node of today.
+     */
+    fun dynamicSubtabs(place: Place, params: JsonObject): JsonElement {
+        val severe = hazards(place).any { it.phenomena != "SPS" }
+        val tabs = listOfNotNull(
+            Triple("today", "Today", "Today SubTab Page"),
+            Triple("hourly", "Hourly", "Landing Hourly Tab Page"),
+            Triple("daily", "Daily", "Landing Daily Tab Page"),
+            if (severe) Triple("event", "Severe", "Severe Dynamic Page") else null,
+            Triple("sunAndMoon", "Sun & Moon", "Sun Moon Detail Page"),
+            Triple("allergy", "Allergy", "Health Allergy Page"),
+            Triple("flu", "Cold & Flu", "Cold And Flu Detail Page"),
+            Triple("breathing", "Breathing", "Breathing Detail Page"),
+            Triple("skin", "Skin", "Skin Health Detail Page"),
+        )
+        return buildJsonObject {
+            put("initiallySelectedSubtab", 0)
+            put("subtabs", buildJsonArray {
+                for ((id, title, pageKey) in tabs) add(buildJsonObject {
+                    put("id", id)
+                    put("title", title)
+                    put("pageKey", pageKey)
+                    if (id == "today") params.str("headerId")?.let { put("headerId", it) }
+                    put("content", buildJsonObject {
+                        put("_type", "Module:Async Page")
+                        put("_id", "subtab-$id")
+                        put("_name", pageKey)
+                        put("pageKey", pageKey)
+                    })
+                })
+            })
+        }
+    }
+
     // ---- hourly -------------------------------------------------------------------------------
 
     /** HourlyForecast360 (hourly forecast columns) from this hour on; params "hours" (default 48). */
@@ -329,6 +368,177 @@ object WeatherPagesData {
                 put("insightValidTimeUtc", WeatherData.epoch(place, start))
                 put("insightPriority", 1)
                 put("insightShowCard", true)
+            })
+        }
+    }
+
+    // ---- severe weather ----------------------------------------------------------------------
+
+    /** A hazard in the coming 48 hours at the place, as a government-style alert. */
+    class Hazard(val phenomena: String, val significance: String, val name: String, val severity: String, val severityCode: Int, val start: LocalDateTime, val end: LocalDateTime, val text: String, val instruction: String)
+
+    /**
+     * The alerts for the place: thunderstorms, snow, wind, heat or cold found in its next 48 hours,
+     * or, with none of these, a special weather statement about the most notable hour.
+     */
+    fun hazards(place: Place): List<Hazard> {
+        val start = place.thisHour()
+        val hours = (0 until 48).map { WeatherData.at(place, start.plusHours(it.toLong())) }
+        val unit = if (place.unitCode == "e") "F" else "C"
+        val speed = if (place.unitCode == "m") "km/h" else "mph"
+        fun span(list: List<Wx>) = list.first().time to list.last().time.plusHours(1)
+        val found = mutableListOf<Hazard>()
+        hours.filter { it.icon.first == 4 }.takeIf { it.isNotEmpty() }?.let { storms ->
+            val (a, b) = span(storms)
+            found += Hazard("SV", "A", "Severe Thunderstorm Watch", "Severe", 2, a, b,
+                "Thunderstorms are expected, with up to ${round1(place.distance(storms.maxOf { it.precipMm }))} ${if (place.unitCode == "e") "in" else "mm"} of rain an hour and gusts to ${place.speed(storms.maxOf { it.windKmh } * 1.5)} $speed.",
+                "Move indoors when thunder roars. Stay away from windows.")
+        }
+        hours.filter { it.snow }.takeIf { it.isNotEmpty() }?.let { snow ->
+            val (a, b) = span(snow)
+            found += Hazard("WS", "W", "Winter Storm Warning", "Moderate", 3, a, b,
+                "Snow expected for ${snow.size} hours, with temperatures near ${place.temp(snow.minOf { it.tempC })}$unit.",
+                "Travel could be very difficult. Keep an extra flashlight, food and water in your vehicle.")
+        }
+        hours.filter { it.windKmh * 1.5 >= 45 }.takeIf { it.isNotEmpty() }?.let { windy ->
+            val (a, b) = span(windy)
+            found += Hazard("WI", "Y", "Wind Advisory", "Minor", 4, a, b,
+                "${windy.first().cardinal} winds with gusts up to ${place.speed(windy.maxOf { it.windKmh } * 1.5)} $speed.",
+                "Secure outdoor objects. Use extra caution while driving.")
+        }
+        hours.filter { it.tempC >= 35 }.takeIf { it.isNotEmpty() }?.let { hot ->
+            val (a, b) = span(hot)
+            found += Hazard("HT", "Y", "Heat Advisory", "Moderate", 3, a, b,
+                "Temperatures up to ${place.temp(hot.maxOf { it.tempC })}$unit.", "Drink plenty of fluids and stay out of the sun.")
+        }
+        hours.filter { it.feelsLikeC <= -20 }.takeIf { it.isNotEmpty() }?.let { cold ->
+            val (a, b) = span(cold)
+            found += Hazard("WC", "Y", "Wind Chill Advisory", "Moderate", 3, a, b,
+                "Wind chills as low as ${place.temp(cold.minOf { it.feelsLikeC })}$unit.", "Dress in layers and cover exposed skin.")
+        }
+        if (found.isEmpty()) {
+            val wettest = hours.maxBy { it.precipChance * 100 + it.windKmh }
+            found += Hazard("SPS", "S", "Special Weather Statement", "Minor", 4, wettest.time, wettest.time.plusHours(3),
+                "${wettest.icon.second} around ${wettest.time.toLocalTime()}, ${place.temp(wettest.tempC)}$unit with ${wettest.cardinal} winds at ${place.speed(wettest.windKmh)} $speed.",
+                "")
+        }
+        return found
+    }
+
+    private fun Hazard.key(place: Place) = "%s%s-%s-%.2f_%.2f".format(Locale.ROOT, phenomena, significance, start.toLocalDate(), place.lat, place.lng)
+
+    private fun JsonObjectBuilder.alertFields(place: Place, h: Hazard, index: Int) {
+        val issued = place.thisHour().minusHours(1)
+        put("detailKey", h.key(place))
+        put("messageTypeCode", 1)
+        put("messageType", "New")
+        put("productIdentifier", h.phenomena)
+        put("phenomena", h.phenomena)
+        put("significance", h.significance)
+        put("eventTrackingNumber", "%04d".format(index + 1))
+        put("officeCode", "STND")
+        put("officeName", "Stand-in Weather Office")
+        put("officeCountryCode", "US")
+        put("eventDescription", h.name)
+        put("severityCode", h.severityCode)
+        put("severity", h.severity)
+        put("categories", buildJsonArray { add(buildJsonObject { put("category", "Met"); put("categoryCode", 2) }) })
+        put("responseTypes", buildJsonArray { add(buildJsonObject { put("responseType", if (h.significance == "W") "Prepare" else "Monitor"); put("responseTypeCode", if (h.significance == "W") 2 else 6) }) })
+        put("urgency", "Expected")
+        put("urgencyCode", 2)
+        put("certainty", "Likely")
+        put("certaintyCode", 2)
+        put("effectiveTimeLocal", WeatherData.localIso(place, issued))
+        put("effectiveTimeLocalTimeZone", "UTC%+d".format(place.zone.totalSeconds / 3600))
+        put("expireTimeLocal", WeatherData.localIso(place, h.end))
+        put("expireTimeLocalTimeZone", "UTC%+d".format(place.zone.totalSeconds / 3600))
+        put("expireTimeUTC", WeatherData.epoch(place, h.end))
+        put("onsetTimeLocal", WeatherData.localIso(place, h.start))
+        put("onsetTimeLocalTimeZone", "UTC%+d".format(place.zone.totalSeconds / 3600))
+        put("latitude", place.lat)
+        put("longitude", place.lng)
+        put("areaId", "Z%03d".format((place.noise("zone") * 1000).toInt()))
+        put("areaName", "Area around %.1f, %.1f".format(Locale.ROOT, place.lat, place.lng))
+        put("areaTypeCode", "Z")
+        put("countryCode", "US")
+        put("headlineText", "${h.name} until ${h.end.toLocalTime()}")
+        put("source", "Stand-in Weather Service")
+        put("disclaimer", "Computed by the stand-in from its forecast.")
+        put("issueTimeLocal", WeatherData.localIso(place, issued))
+        put("issueTimeLocalTimeZone", "UTC%+d".format(place.zone.totalSeconds / 3600))
+        put("identifier", h.key(place))
+        put("processTimeUTC", WeatherData.epoch(place, issued))
+        put("endTimeLocal", WeatherData.localIso(place, h.end))
+        put("endTimeLocalTimeZone", "UTC%+d".format(place.zone.totalSeconds / 3600))
+        put("endTimeUTC", WeatherData.epoch(place, h.end))
+        put("displayRank", index + 1)
+    }
+
+    /** HeadlineAlerts: the place's alerts in the alert headlines' shape. */
+    fun headlineAlerts(place: Place, params: JsonObject): JsonElement = buildJsonObject {
+        put("metadata", buildJsonObject {
+            put("language", place.locale)
+            put("next", JsonNull)
+            put("version", "1")
+            put("expire_time_gmt", WeatherData.epoch(place, place.thisHour()) + 300)
+        })
+        put("alerts", buildJsonArray { hazards(place).forEachIndexed { i, h -> add(buildJsonObject { alertFields(place, h, i) }) } })
+    }
+
+    /** AlertDetails: each of the place's alerts with its text and instructions. */
+    fun alertDetails(place: Place, params: JsonObject): JsonElement = buildJsonArray {
+        hazards(place).forEachIndexed { i, h ->
+            val treatment = when (h.severityCode) { 1, 2 -> "Red"; 3 -> "Orange"; else -> "Yellow" }
+            add(buildJsonObject {
+                put("alertIconTreatment", treatment)
+                put("navbarAlertTreatment", treatment)
+                put("ctaAlertTreatment", treatment)
+                put("detailKey", h.key(place))
+                put("details", buildJsonObject {
+                    put("alertDetail", buildJsonObject {
+                        alertFields(place, h, i)
+                        put("texts", buildJsonArray {
+                            add(buildJsonObject {
+                                put("languageCode", place.locale)
+                                put("description", h.text)
+                                put("instruction", h.instruction)
+                                put("overview", h.name)
+                            })
+                        })
+                    })
+                })
+            })
+        }
+    }
+
+    /** Insights of type severeStormInsight: the storm risk of the coming hours, with its boxes. */
+    fun severeInsight(place: Place, params: JsonObject): JsonElement {
+        val start = place.thisHour()
+        val hours = (0 until 24).map { WeatherData.at(place, start.plusHours(it.toLong())) }
+        val worst = hours.maxBy { it.precipChance * 100 + it.cloud }
+        val risk = ((worst.precipChance - 40).coerceAtLeast(0) / 12).coerceIn(0, 5)
+        val labels = listOf("No Risk", "Marginal", "Slight", "Enhanced", "Moderate", "High")
+        return buildJsonArray {
+            add(buildJsonObject {
+                put("insightType", "severeStormInsight")
+                put("insightHeadline", buildJsonArray { add("${labels[risk]} storm risk") })
+                put("insightText", buildJsonArray { add("${worst.icon.second} around ${worst.time.toLocalTime()}.") })
+                put("insightTextLong", buildJsonArray { add("${worst.icon.second} around ${worst.time.toLocalTime()}, ${worst.precipChance}% chance, gusts ${place.speed(worst.windKmh * 1.5)}.") })
+                put("insightValidTimeUtc", WeatherData.epoch(place, worst.time))
+                put("insightPriority", 1)
+                put("insightShowCard", true)
+                put("supplement", buildJsonObject {
+                    put("severeStartHour", worst.time.hour)
+                    put("spcIssueTimeUTC", WeatherData.epoch(place, start))
+                    put("spcIssueTimeLocal", WeatherData.localIso(place, start))
+                    put("spcExpireTimeLocal", WeatherData.localIso(place, start.plusHours(24)))
+                    put("severeSource", 1)
+                    put("severeBoxKey", buildJsonArray { add("rain"); add("wind") })
+                    put("severeBoxLabel", buildJsonArray { add("Rain chance"); add("Wind gusts") })
+                    put("severeBoxValue", buildJsonArray { add("${worst.precipChance}%"); add("${place.speed(worst.windKmh * 1.5)}") })
+                    put("spcLabel", buildJsonArray { labels.forEach { add(it) } })
+                    put("spcValue", buildJsonArray { labels.indices.forEach { add(if (it == risk) "1" else "0") } })
+                })
             })
         }
     }
