@@ -92,61 +92,21 @@ object WeatherPagesData {
 
     // ---- hourly -------------------------------------------------------------------------------
 
-    /** HourlyForecast360 (hourly forecast columns) from this hour on; params "hours" (default 48). */
-    fun hourlyForecast(place: Place, params: JsonObject): JsonElement {
-        val start = place.thisHour()
-        val hours = (0 until params.int("hours", 48)).map { WeatherData.at(place, start.plusHours(it.toLong())) }
-        return buildJsonObject {
-            column("cloudCover", hours.map { it.cloud })
-            column("dayOfWeek", hours.map { it.time.dayOfWeek.getDisplayName(TextStyle.FULL, place.javaLocale()) })
-            column("dayOrNight", hours.map { if (it.isDay) "D" else "N" })
-            column("expirationTimeUtc", hours.map { WeatherData.epoch(place, start) + 900 })
-            column("iconCode", hours.map { it.icon.first })
-            column("iconCodeExtend", hours.map { it.icon.first * 100 })
-            column("precipChance", hours.map { it.precipChance })
-            column("precipType", hours.map { if (it.snow) "snow" else "rain" })
-            column("pressureMeanSeaLevel", hours.map { round1(it.pressureMb) })
-            column("qpf", hours.map { round1(place.distance(it.precipMm)) })
-            column("qpfSnow", hours.map { if (it.snow) round1(it.precipMm) else 0.0 })
-            column("relativeHumidity", hours.map { it.humidity })
-            column("temperature", hours.map { place.temp(it.tempC) })
-            column("temperatureDewPoint", hours.map { place.temp(it.dewPointC) })
-            column("temperatureFeelsLike", hours.map { place.temp(it.feelsLikeC) })
-            column("temperatureHeatIndex", hours.map { place.temp(maxOf(it.tempC, it.feelsLikeC)) })
-            column("temperatureWindChill", hours.map { place.temp(minOf(it.tempC, it.feelsLikeC)) })
-            column("uvDescription", hours.map { WeatherData.uvDescription(it.uv) })
-            column("uvIndex", hours.map { it.uv })
-            column("validTimeLocal", hours.map { WeatherData.localIso(place, it.time) })
-            column("validTimeUtc", hours.map { WeatherData.epoch(place, it.time) })
-            column("visibility", hours.map { round1(place.distance(16.0 - it.cloud / 10.0)) })
-            column("windDirection", hours.map { it.windDir })
-            column("windDirectionCardinal", hours.map { it.cardinal })
-            column("windGust", hours.map { place.speed(it.windKmh * 1.5) })
-            column("windSpeed", hours.map { place.speed(it.windKmh) })
-            column("wxPhraseLong", hours.map { it.icon.second })
-            column("wxPhraseShort", hours.map { it.icon.second })
-            column("wxSeverity", hours.map { if (it.precipChance >= 70) 3 else 1 })
-        }
-    }
+    /** HourlyForecast360 from this hour on (WeatherData's hourly forecast); params "hours" (default 48). */
+    fun hourlyForecast(place: Place, params: JsonObject): JsonElement = WeatherData.hourlyForecast(place, params.int("hours", 48))
 
-    // ---- daily --------------------------------------------------------------------------------
+    // ---- daily, sun and moon -----------------------------------------------------------------
 
-    /** One day's summary: the day part (7 to 19) and the night part (19 to 7 next morning). */
+    /** One day at the place: its hours, extremes, daylight and moon. */
     private class Day(val place: Place, val date: LocalDate) {
         val hours = (0 until 24).map { WeatherData.at(place, date.atTime(it, 0)) }
-        val dayHours = hours.subList(7, 19)
-        val nightHours = (19 until 31).map { WeatherData.at(place, date.atStartOfDay().plusHours(it.toLong())) }
         val maxC = hours.maxOf { it.tempC }
         val minC = hours.minOf { it.tempC }
         val sun = WeatherData.daylight(place, date)
         val moon = Moon(place, date)
-        fun part(day: Boolean) = if (day) dayHours else nightHours
-        fun rep(day: Boolean) = part(day).maxBy { it.precipChance * 10 + it.cloud }.let { worst ->
-            if (worst.precipChance >= 40) worst else part(day)[6]
-        }
     }
 
-    /** The moon on a date: age in days since the new moon, phase code and name, rise and set hours. */
+    /** The moon on a date: age in days since the new moon, phase and its name, rise and set hours. */
     private class Moon(place: Place, date: LocalDate) {
         val age: Double
         val phaseIndex: Int
@@ -163,101 +123,16 @@ object WeatherPagesData {
             set = (rise + 12.4) % 24
         }
 
-        val code get() = CODES[phaseIndex]
         val name get() = NAMES[phaseIndex]
 
         companion object {
             const val SYNODIC = 29.530588853
-            val CODES = listOf("N", "WXC", "FQ", "WXG", "F", "WNG", "LQ", "WNC")
             val NAMES = listOf("New Moon", "Waxing Crescent", "First Quarter", "Waxing Gibbous", "Full Moon", "Waning Gibbous", "Last Quarter", "Waning Crescent")
         }
     }
 
-    private fun narrative(place: Place, wx: Wx, highC: Double, day: Boolean): String {
-        val word = if (day) "High" else "Low"
-        val unit = if (place.unitCode == "e") "F" else "C"
-        val wind = place.speed(wx.windKmh)
-        val windUnit = if (place.unitCode == "m") "km/h" else "mph"
-        return "${wx.icon.second}. $word ${place.temp(highC)}$unit. Winds ${wx.cardinal} at $wind $windUnit." +
-            if (wx.precipChance >= 20) " Chance of ${if (wx.snow) "snow" else "rain"} ${wx.precipChance}%." else ""
-    }
-
-    /** FifteenDayDailyForecast (daily forecast columns with day/night parts); params "days" (default 15). */
-    fun dailyForecast(place: Place, params: JsonObject): JsonElement {
-        val today = place.today()
-        val days = (0 until params.int("days", 15)).map { Day(place, today.plusDays(it.toLong())) }
-        val loc = place.javaLocale()
-        fun iso(d: Day, h: Double) = WeatherData.localIso(place, at(place, d.date, h))
-        fun utc(d: Day, h: Double) = WeatherData.epoch(place, at(place, d.date, h))
-        // The day part of today is gone once the evening has come (the app shows the night alone then).
-        val dayGone = place.local.hour >= 19
-        val parts = days.flatMap { d -> listOf(d to true, d to false) }
-        fun <T> byPart(f: (Day, Boolean) -> T): List<T?> = parts.mapIndexed { i, (d, day) -> if (i == 0 && dayGone) null else f(d, day) }
-        return buildJsonObject {
-            column("calendarDayTemperatureMax", days.map { place.temp(it.maxC) })
-            column("calendarDayTemperatureMin", days.map { place.temp(it.minC) })
-            column("dayOfWeek", days.map { it.date.dayOfWeek.getDisplayName(TextStyle.FULL, loc) })
-            column("expirationTimeUtc", days.map { WeatherData.epoch(place, place.thisHour()) + 1800 })
-            column("moonPhase", days.map { it.moon.name })
-            column("moonPhaseCode", days.map { it.moon.code })
-            column("moonPhaseDay", days.map { it.moon.age.toInt() })
-            column("moonriseTimeLocal", days.map { iso(it, it.moon.rise) })
-            column("moonriseTimeUtc", days.map { utc(it, it.moon.rise) })
-            column("moonsetTimeLocal", days.map { iso(it, it.moon.set) })
-            column("moonsetTimeUtc", days.map { utc(it, it.moon.set) })
-            column("narrative", days.map { narrative(place, it.rep(true), it.maxC, true) })
-            column("qpf", days.map { round1(place.distance(it.hours.sumOf { h -> h.precipMm })) })
-            column("qpfSnow", days.map { round1(it.hours.filter { h -> h.snow }.sumOf { h -> h.precipMm }) })
-            column("sunriseTimeLocal", days.map { iso(it, it.sun.first) })
-            column("sunriseTimeUtc", days.map { utc(it, it.sun.first) })
-            column("sunsetTimeLocal", days.map { iso(it, it.sun.second) })
-            column("sunsetTimeUtc", days.map { utc(it, it.sun.second) })
-            column("temperatureMax", days.mapIndexed { i, d -> if (i == 0 && dayGone) null else place.temp(d.maxC) })
-            column("temperatureMin", days.map { place.temp(it.minC) })
-            column("validTimeLocal", days.map { iso(it, 7.0) })
-            column("validTimeUtc", days.map { utc(it, 7.0) })
-            put("daypart", buildJsonArray {
-                add(buildJsonObject {
-                    column("cloudCover", byPart { d, day -> d.part(day).map { it.cloud }.average().roundToInt() })
-                    column("dayOrNight", byPart { _, day -> if (day) "D" else "N" })
-                    column("daypartName", byPart { d, day ->
-                        val name = d.date.dayOfWeek.getDisplayName(TextStyle.FULL, loc)
-                        when {
-                            d.date == today && day -> "Today"
-                            d.date == today -> "Tonight"
-                            day -> name
-                            else -> "$name Night"
-                        }
-                    })
-                    column("iconCode", byPart { d, day -> d.rep(day).icon.first })
-                    column("iconCodeExtend", byPart { d, day -> d.rep(day).icon.first * 100 })
-                    column("narrative", byPart { d, day -> narrative(place, d.rep(day), if (day) d.maxC else d.minC, day) })
-                    column("precipChance", byPart { d, day -> d.part(day).maxOf { it.precipChance } })
-                    column("precipType", byPart { d, day -> if (d.rep(day).snow) "snow" else "rain" })
-                    column("qpf", byPart { d, day -> round1(place.distance(d.part(day).sumOf { it.precipMm })) })
-                    column("qpfSnow", byPart { d, day -> round1(d.part(day).filter { it.snow }.sumOf { it.precipMm }) })
-                    column("qualifierCode", byPart { _, _ -> null })
-                    column("qualifierPhrase", byPart { _, _ -> null })
-                    column("relativeHumidity", byPart { d, day -> d.part(day).map { it.humidity }.average().roundToInt() })
-                    column("snowRange", byPart { _, _ -> "" })
-                    column("temperature", byPart { d, day -> place.temp(if (day) d.maxC else d.minC) })
-                    column("temperatureHeatIndex", byPart { d, day -> place.temp(d.part(day).maxOf { maxOf(it.tempC, it.feelsLikeC) }) })
-                    column("temperatureWindChill", byPart { d, day -> place.temp(d.part(day).minOf { minOf(it.tempC, it.feelsLikeC) }) })
-                    column("temperatureFeelsLike", byPart { d, day -> place.temp(d.rep(day).feelsLikeC) })
-                    column("thunderCategory", byPart { d, day -> if (d.rep(day).icon.first == 4) "Thunder expected" else "No thunder" })
-                    column("thunderIndex", byPart { d, day -> if (d.rep(day).icon.first == 4) 2 else 0 })
-                    column("uvDescription", byPart { d, day -> WeatherData.uvDescription(d.part(day).maxOf { it.uv }) })
-                    column("uvIndex", byPart { d, day -> d.part(day).maxOf { it.uv } })
-                    column("windDirection", byPart { d, day -> d.rep(day).windDir })
-                    column("windDirectionCardinal", byPart { d, day -> d.rep(day).cardinal })
-                    column("windPhrase", byPart { d, day -> "Winds ${d.rep(day).cardinal} at ${place.speed(d.rep(day).windKmh)}" })
-                    column("windSpeed", byPart { d, day -> place.speed(d.rep(day).windKmh) })
-                    column("wxPhraseLong", byPart { d, day -> d.rep(day).icon.second })
-                    column("wxPhraseShort", byPart { d, day -> d.rep(day).icon.second })
-                })
-            })
-        }
-    }
+    /** FifteenDayDailyForecast (WeatherData's daily forecast with its day and night parts); params "days" (default 15). */
+    fun dailyForecast(place: Place, params: JsonObject): JsonElement = WeatherData.dailyForecast(place, params.int("days", 15))
 
     // ---- sun and moon -------------------------------------------------------------------------
 
