@@ -19,13 +19,11 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import java.time.LocalDate
 import java.time.LocalDateTime
-import java.time.ZoneOffset
 import java.time.format.TextStyle
 import java.util.Locale
 import kotlin.math.PI
 import kotlin.math.abs
 import kotlin.math.cos
-import kotlin.math.floor
 import kotlin.math.roundToInt
 
 object WeatherPagesData {
@@ -103,31 +101,20 @@ object WeatherPagesData {
         val maxC = hours.maxOf { it.tempC }
         val minC = hours.minOf { it.tempC }
         val sun = WeatherData.daylight(place, date)
-        val moon = Moon(place, date)
+        val moon = Moon(date)
     }
 
-    /** The moon on a date: age in days since the new moon, phase and its name, rise and set hours. */
-    private class Moon(place: Place, date: LocalDate) {
-        val age: Double
-        val phaseIndex: Int
-        val rise: Double
-        val set: Double
-
-        init {
-            val days = date.atTime(12, 0).toEpochSecond(ZoneOffset.UTC) / 86400.0 - 10962.76 // 2000-01-06 18:14 UTC
-            age = ((days % SYNODIC) + SYNODIC) % SYNODIC
-            phaseIndex = (floor(age / SYNODIC * 8 + 0.5).toInt()) % 8
-            val (sunRise, _) = WeatherData.daylight(place, date)
-            // The moon rises about 50 minutes later each day after the new moon, which rises with the sun.
-            rise = (sunRise + age / SYNODIC * 24.8) % 24
-            set = (rise + 12.4) % 24
-        }
-
-        val name get() = NAMES[phaseIndex]
+    /** The moon on a date (WeatherData's age and phase): phase index 0-7, name, and rise and set hours as in the daily forecast. */
+    private class Moon(date: LocalDate) {
+        val age: Int = WeatherData.moonAge(date)
+        val phaseIndex: Int = PHASES.indexOf(WeatherData.moonPhase(age).first)
+        val name: String = WeatherData.moonPhase(age).second
+        val rise: Double = ((6 + age * 24 / 29) % 24).toDouble()
+        val set: Double = ((18 + age * 24 / 29) % 24).toDouble()
 
         companion object {
-            const val SYNODIC = 29.530588853
-            val NAMES = listOf("New Moon", "Waxing Crescent", "First Quarter", "Waxing Gibbous", "Full Moon", "Waning Gibbous", "Last Quarter", "Waning Crescent")
+            const val SYNODIC = 29.5
+            val PHASES = listOf("N", "WXC", "FQ", "WXG", "F", "WNG", "LQ", "WNC")
         }
     }
 
@@ -171,7 +158,7 @@ object WeatherPagesData {
         val hours = (0 until 24).map { WeatherData.at(place, start.plusHours(it.toLong())) }
         val index = hours.map { wx ->
             if (wx.isDay) 0 else {
-                val moonLight = abs(Moon(place, wx.time.toLocalDate()).age - Moon.SYNODIC / 2) / (Moon.SYNODIC / 2) // 1 at new moon
+                val moonLight = abs(Moon(wx.time.toLocalDate()).age - Moon.SYNODIC / 2) / (Moon.SYNODIC / 2) // 1 at new moon
                 ((100 - wx.cloud) / 10.0 * (0.5 + moonLight / 2)).roundToInt().coerceIn(0, 10)
             }
         }
@@ -188,7 +175,7 @@ object WeatherPagesData {
     /** TidesUpcomingForecast: two highs and two lows a day (semidiurnal, 12h25m apart) for three days at the place's coast. */
     fun tides(place: Place, params: JsonObject): JsonElement {
         val range = 0.5 + place.noise("tide") * 2.5
-        val first = place.today().atStartOfDay().plusMinutes(((Moon(place, place.today()).age * 50.5) % 745).roundToInt().toLong())
+        val first = place.today().atStartOfDay().plusMinutes(((Moon(place.today()).age * 50.5) % 745).roundToInt().toLong())
         val events = (0 until 12).map { i -> first.plusMinutes(i * 372L + (place.noise("t$i") * 20).roundToInt()) }
         val highs = events.indices.map { it % 2 == 0 }
         val heights = events.mapIndexed { i, _ -> round1((if (highs[i]) range else -range * 0.2) * (0.85 + place.noise("h$i") * 0.3)) }
