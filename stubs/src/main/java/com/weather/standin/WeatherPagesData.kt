@@ -60,9 +60,9 @@ object WeatherPagesData {
         val severe = hazards(place).any { it.phenomena != "SPS" }
         val tabs = listOfNotNull(
             Triple("today", "Today", "Today SubTab Page"),
-            Triple("hourly", "Hourly", "Landing Hourly Tab Page"),
+            Triple("hourly", "Hourly", "Hourly Hourly Subtab Page"),
             Triple("daily", "Daily", "Landing Daily Tab Page"),
-            if (severe) Triple("event", "Severe", "Severe Dynamic Page") else null,
+            if (severe) Triple("event", "Severe", "Home Event Subtab Page") else null,
             Triple("sunAndMoon", "Sun & Moon", "Sun Moon Detail Page"),
             Triple("allergy", "Allergy", "Health Allergy Page"),
             Triple("flu", "Cold & Flu", "Cold And Flu Detail Page"),
