@@ -35,8 +35,8 @@ object StandIn {
         "api/v1/sdui" to Pages::page,
         "translations-v2/" to StaticAssets::translations,
         "twc-flagship/" to StaticAssets::asset,
-        "v3/location/search" to Places::search,
-        "v3/location/point" to Places::point,
+        "v3/location/search" to Airports::search,
+        "v3/location/point" to Airports::point,
         "v3/" to SunApi::answer,
         // The UPSx profile service (Accounts.kt); "preference" stays last, after any longer preference/... path.
         "app/login" to Accounts::answer,
@@ -49,7 +49,11 @@ object StandIn {
         "reauth/" to Accounts::answer,
         "consent" to Accounts::answer,
         "subscription/" to Accounts::answer,
+        "preference/routines/" to Plans::answer,
+        "preference/trips/" to Plans::answer,
         "preference" to Accounts::answer,
+        // The flight data API that travel calls (Flights.kt).
+        "aeroapi/" to Flights::answer,
     )
 
     @Volatile private var server: HttpServer? = null

@@ -182,5 +182,6 @@ class StandInApplication : FlagshipApplication() {
     override fun onCreate() {
         StandInApp.prepare(this)
         super.onCreate()
+        StandInFlights.use(StandIn.start())
     }
 }

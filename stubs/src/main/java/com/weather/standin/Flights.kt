@@ -1,0 +1,217 @@
+/*
+ * Part of the stand-in of the app's servers (see StandIn.kt): the flight data API that travel's
+ * AeroApiService calls (GET aeroapi/schedules/{start}/{end}?airline&flight_number and GET
+ * aeroapi/flights/{ident}?start&end, the key in the x-apikey header). It holds no timetable: a
+ * flight's route, departure time and length are computed from its number (the airports of
+ * standin/airports.json; numbers 1-6999 fly, others are unknown), and its delay, gate and progress
+ * on a day from the number, the date and the time of the request.
+ */
+package com.weather.standin
+
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.double
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.put
+import java.time.Duration
+import java.time.Instant
+import java.time.LocalDate
+import java.time.ZoneId
+import java.time.temporal.ChronoUnit
+import kotlin.math.abs
+import kotlin.math.asin
+import kotlin.math.cos
+import kotlin.math.sin
+import kotlin.math.sqrt
+
+class Airport(val icao: String, val iata: String, val name: String, val city: String, val country: String, val lat: Double, val lng: Double, val tz: String) {
+    val zone: ZoneId get() = ZoneId.of(tz)
+
+    /** Great-circle distance in km. */
+    fun distanceTo(o: Airport): Double {
+        val dLat = Math.toRadians(o.lat - lat)
+        val dLng = Math.toRadians(o.lng - lng)
+        val a = sin(dLat / 2).let { it * it } + cos(Math.toRadians(lat)) * cos(Math.toRadians(o.lat)) * sin(dLng / 2).let { it * it }
+        return 2 * 6371 * asin(sqrt(a))
+    }
+
+    companion object {
+        val all: List<Airport> by lazy {
+            json.parseToJsonElement(resource("airports.json") ?: "[]").jsonArray.map {
+                val o = it.jsonObject
+                Airport(o.str("icao")!!, o.str("iata")!!, o.str("name")!!, o.str("city")!!, o.str("country")!!,
+                    o["lat"]!!.jsonPrimitive.double, o["lng"]!!.jsonPrimitive.double, o.str("tz")!!)
+            }
+        }
+
+        fun byCode(code: String): Airport? = all.firstOrNull { it.icao.equals(code, true) || it.iata.equals(code, true) }
+    }
+}
+
+/** One day's run of a flight number. */
+class FlightRun(val number: Int, val airline: String, val date: LocalDate) {
+    val origin: Airport = Airport.all[(number * 7) % Airport.all.size]
+    val destination: Airport = Airport.all.filter { it != origin }.let { it[(number / 3) % it.size] }
+    private val minutes = (destination.distanceTo(origin) / 830 * 60).toLong() + 35
+    val scheduledOut: Instant = date.atTime(6 + number % 15, (number * 5) % 60).atZone(origin.zone).toInstant()
+    val scheduledIn: Instant = scheduledOut.plus(minutes, ChronoUnit.MINUTES)
+    private val salt = abs("$number/$date".hashCode() % 1000) / 1000.0
+    val cancelled: Boolean = salt > 0.97
+    val delayMinutes: Long = if (salt < 0.55) 0 else ((salt - 0.55) * 200).toLong()
+    val estimatedOut: Instant = scheduledOut.plus(delayMinutes, ChronoUnit.MINUTES)
+    val estimatedIn: Instant = scheduledIn.plus(delayMinutes, ChronoUnit.MINUTES)
+    val faFlightId: String = "$airline$number-${date.toString().replace("-", "")}-standin"
+
+    fun gate(salt: String): String = "${"ABCDE"[abs((number.toString() + salt).hashCode()) % 5]}${1 + abs((salt + number).hashCode()) % 40}"
+}
+
+object Flights {
+    /** The highest flight number that flies; a larger one is unknown. */
+    private const val LAST_NUMBER = 6999
+
+    fun answer(call: Call): Reply {
+        if (call.headers["x-apikey"]?.firstOrNull() != StaticAssets.KEY) return Reply(401, """{"title":"Unauthorized","detail":"Invalid API key"}""".toByteArray())
+        val path = call.path.removePrefix("aeroapi/").split('/')
+        return when (path.firstOrNull()) {
+            "schedules" -> schedules(LocalDate.parse(path[1]), LocalDate.parse(path[2]), call.query["airline"].orEmpty(), call.query["flight_number"].orEmpty())
+            "flights" -> flights(path[1], Instant.parse(call.query["start"]), Instant.parse(call.query["end"]))
+            else -> Reply.notFound(call.path)
+        }
+    }
+
+    /** The runs whose departure falls between [start] (inclusive) and [end] (exclusive). */
+    private fun runs(airline: String, number: Int?, from: Instant, to: Instant): List<FlightRun> {
+        if (number == null || number !in 1..LAST_NUMBER || airline.isBlank()) return emptyList()
+        val first = from.atZone(ZoneId.of("UTC")).toLocalDate().minusDays(1)
+        return (0L..Duration.between(from, to).toDays() + 2).map { FlightRun(number, airline, first.plusDays(it)) }
+            .filter { !it.scheduledOut.isBefore(from) && it.scheduledOut.isBefore(to) }
+    }
+
+    private fun schedules(start: LocalDate, end: LocalDate, airline: String, number: String): Reply {
+        val runs = runs(airline, number.toIntOrNull(), start.atStartOfDay(ZoneId.of("UTC")).toInstant(), end.atStartOfDay(ZoneId.of("UTC")).toInstant())
+        return Reply(buildJsonObject {
+            put("num_pages", 1)
+            put("scheduled", JsonArray(runs.map { r ->
+                buildJsonObject {
+                    put("ident", "$airline${r.number}")
+                    put("ident_iata", "$airline${r.number}")
+                    put("aircraft_type", if (r.origin.distanceTo(r.destination) > 4000) "B789" else "A320")
+                    put("scheduled_out", r.scheduledOut.toString())
+                    put("scheduled_in", r.scheduledIn.toString())
+                    put("origin", r.origin.icao)
+                    put("origin_icao", r.origin.icao)
+                    put("origin_iata", r.origin.iata)
+                    put("destination", r.destination.icao)
+                    put("destination_icao", r.destination.icao)
+                    put("destination_iata", r.destination.iata)
+                    put("fa_flight_id", r.faFlightId)
+                    put("originTimeZoneId", r.origin.tz)
+                    put("destinationTimeZoneId", r.destination.tz)
+                    put("operator_iata", airline)
+                }
+            }))
+        }.toString())
+    }
+
+    private fun flights(ident: String, start: Instant, end: Instant): Reply {
+        val airline = ident.takeWhile { !it.isDigit() }
+        val now = Instant.now()
+        val runs = runs(airline, ident.drop(airline.length).toIntOrNull(), start, end)
+        return Reply(buildJsonObject {
+            put("num_pages", 1)
+            put("flights", JsonArray(runs.map { r ->
+                val out = r.estimatedOut
+                val inn = r.estimatedIn
+                val progress = when {
+                    r.cancelled || now.isBefore(out) -> 0
+                    now.isAfter(inn) -> 100
+                    else -> (Duration.between(out, now).seconds * 100 / Duration.between(out, inn).seconds).toInt()
+                }
+                buildJsonObject {
+                    put("ident", ident)
+                    put("ident_iata", "$airline${r.number}")
+                    put("fa_flight_id", r.faFlightId)
+                    put("origin", airport(r.origin))
+                    put("destination", airport(r.destination))
+                    put("cancelled", r.cancelled)
+                    put("progress_percent", progress)
+                    put("departure_delay", r.delayMinutes * 60)
+                    put("arrival_delay", r.delayMinutes * 60)
+                    put("scheduled_out", r.scheduledOut.toString())
+                    put("estimated_out", out.toString())
+                    if (!r.cancelled && now.isAfter(out)) put("actual_out", out.toString())
+                    if (!r.cancelled && now.isAfter(out.plusSeconds(900))) put("actual_off", out.plusSeconds(900).toString())
+                    put("scheduled_in", r.scheduledIn.toString())
+                    put("estimated_in", inn.toString())
+                    if (!r.cancelled && now.isAfter(inn)) {
+                        put("actual_on", inn.minusSeconds(600).toString())
+                        put("actual_in", inn.toString())
+                    }
+                    put("filed_altitude", if (r.origin.distanceTo(r.destination) > 1500) 370 else 310)
+                    put("gate_origin", r.gate(r.origin.iata))
+                    put("gate_destination", r.gate(r.destination.iata))
+                }
+            }))
+        }.toString())
+    }
+
+    private fun airport(a: Airport): JsonObject = buildJsonObject {
+        put("code", a.icao)
+        put("code_icao", a.icao)
+        put("code_iata", a.iata)
+        put("timezone", a.tz)
+        put("name", a.name)
+        put("city", a.city)
+    }
+}
+
+/**
+ * The airports of the weather-data API's location look-ups (v3/location/search with locationType
+ * airport, v3/location/point by iataCode or icaoCode), from the same table; other look-ups go on to
+ * Places.kt.
+ */
+object Airports {
+    fun search(call: Call): Reply {
+        if (call.query["locationType"]?.split(",")?.contains("airport") != true) return Places.search(call)
+        val query = call.query["query"].orEmpty().trim().lowercase()
+        val found = Airport.all.filter { a ->
+            query.isNotEmpty() && (a.iata.lowercase().startsWith(query) || a.icao.lowercase().startsWith(query) ||
+                a.city.lowercase().startsWith(query) || a.name.lowercase().contains(query))
+        }
+        fun list(value: (Airport) -> Any?) = org.json.JSONArray().also { arr -> found.forEach { arr.put(value(it) ?: org.json.JSONObject.NULL) } }
+        val locations = org.json.JSONObject()
+        fields.forEach { (name, value) -> locations.put(name, list(value)) }
+        locations.put("locales", list { org.json.JSONObject().put("locale1", it.city).put("locale2", it.city) })
+        return Reply(org.json.JSONObject().put("locations", locations).toString())
+    }
+
+    fun point(call: Call): Reply {
+        val code = call.query["iataCode"] ?: call.query["icaoCode"] ?: return Places.point(call)
+        val airport = Airport.byCode(code) ?: return Reply.notFound("airport $code")
+        val location = org.json.JSONObject()
+        fields.forEach { (name, value) -> location.put(name, value(airport) ?: org.json.JSONObject.NULL) }
+        location.put("locale", org.json.JSONObject().put("locale1", airport.city).put("locale2", airport.city))
+        return Reply(org.json.JSONObject().put("location", location).toString())
+    }
+
+    private val fields: List<Pair<String, (Airport) -> Any?>> = listOf(
+        "placeId" to { a -> "airport-${a.icao}" },
+        "address" to { a -> "${a.name}, ${a.city}" },
+        "latitude" to { a -> a.lat },
+        "longitude" to { a -> a.lng },
+        "city" to { a -> a.city },
+        "country" to { a -> a.country },
+        "countryCode" to { a -> a.country },
+        "displayName" to { a -> a.name },
+        "airportName" to { a -> a.name },
+        "ianaTimeZone" to { a -> a.tz },
+        "type" to { _ -> "airport" },
+        "locId" to { a -> "${a.icao}:9:${a.country}" },
+        "iataCode" to { a -> a.iata },
+        "icaoCode" to { a -> a.icao },
+        "disputedArea" to { _ -> false },
+    )
+}
