@@ -16,6 +16,8 @@ object ViewDataKinds {
     val kinds: Map<String, ViewDataKind> = mapOf(
         "CurrentObservations" to WeatherData::currentObservations,
         "currentObservations" to WeatherData::currentObservations,
+        "ActivityInsights" to Activities::insights,
+        "ActivityHubSubtabs" to Activities::subtabs,
     )
 
     fun compute(kind: String, place: Place, params: JsonObject): JsonElement =
