@@ -4,7 +4,7 @@
  * place from the weather of its daylight hours today (WeatherData.kt): temperature against the
  * activity's comfortable range, wind, rain chance and UV; the best hours make its window. Kinds:
  * "ActivityInsights" (Insights: one activity's insight, params "activity"), "ActivityHubSubtabs"
- * (DynamicSubtabs: one sub-tab per activity, each showing that activity's conditions).
+ * (DynamicSubtabs: one sub-tab per activity, each the page "ActivityHub <X> Subtab Page").
  */
 package com.weather.standin
 
@@ -92,7 +92,7 @@ object Activities {
         }
     }
 
-    /** One sub-tab per activity; each shows the hub's driver for that activity, its grade and text. */
+    /** One sub-tab per activity, each loading its own page. */
     fun subtabs(place: Place, params: JsonObject): JsonElement = buildJsonObject {
         val selected = all.indexOfFirst { it.id == params.str("selectedSubTabId") }.coerceAtLeast(0)
         put("initiallySelectedSubtab", selected)
@@ -103,33 +103,10 @@ object Activities {
                     put("title", "ActivityHub:${activity.id}")
                     put("pageKey", "ActivityHub ${activity.id.replaceFirstChar { it.uppercase() }} Subtab Page")
                     put("content", buildJsonObject {
-                        put("_type", "Page:Modules List")
+                        put("_type", "Module:Async Page")
                         put("_id", "activity-${activity.id}")
                         put("_name", "ActivityHub ${activity.id}")
-                        putJsonArray("modules") {
-                            add(buildJsonObject {
-                                put("_type", "Module:ActivityHub Driver")
-                                put("_id", "activity-driver-${activity.id}")
-                                put("_name", "ActivityHub Driver")
-                                putJsonObject("_viewData") {
-                                    putJsonObject("Insights") {
-                                        put("mainDriverInsight", "activity-${activity.id}")
-                                        all.forEach { put(it.insightType, "activity-${activity.id}") }
-                                    }
-                                }
-                                put("todayTitle", "ActivityHub:${activity.id}")
-                                put("tomorrowTitle", "ActivityHub:${activity.id}")
-                                put("showConditionsIndicator", true)
-                                putJsonArray("activities") {
-                                    add(buildJsonObject {
-                                        put("ctaTitle", "ActivityHub:${activity.id}")
-                                        put("iconColor", activity.color)
-                                        put("icon", "activities/${activity.id}.png")
-                                        put("id", activity.id)
-                                    })
-                                }
-                            })
-                        }
+                        put("pageKey", "ActivityHub ${activity.id.replaceFirstChar { it.uppercase() }} Subtab Page")
                     })
                 })
             }
