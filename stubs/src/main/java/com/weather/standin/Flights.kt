@@ -2,8 +2,8 @@
  * Part of the stand-in of the app's servers (see StandIn.kt): the flight data API that travel's
  * AeroApiService calls (GET aeroapi/schedules/{start}/{end}?airline&flight_number and GET
  * aeroapi/flights/{ident}?start&end, the key in the x-apikey header). It holds no timetable: a
- * flight's route, departure time and length are computed from its number (the airports of
- * standin/airports.json; numbers 1-6999 fly, others are unknown), and its delay, gate and progress
+ * flight's route, departure time and length are computed from its number (between the airports of
+ * the places table, Places.kt; numbers 1-6999 fly, others are unknown), and its delay, gate and progress
  * on a day from the number, the date and the time of the request.
  */
 package com.weather.standin
@@ -11,10 +11,6 @@ package com.weather.standin
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
-import kotlinx.serialization.json.double
-import kotlinx.serialization.json.jsonArray
-import kotlinx.serialization.json.jsonObject
-import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
 import java.time.Duration
 import java.time.Instant
@@ -27,27 +23,23 @@ import kotlin.math.cos
 import kotlin.math.sin
 import kotlin.math.sqrt
 
-class Airport(val icao: String, val iata: String, val name: String, val city: String, val country: String, val lat: Double, val lng: Double, val tz: String) {
-    val zone: ZoneId get() = ZoneId.of(tz)
+/** An airport of the places table (Places.kt): a place with an IATA code; its ICAO code as Places.kt gives it. */
+class Airport(val row: PlaceRow) {
+    val iata: String get() = row.iataCode
+    val icao: String get() = "K${row.iataCode}"
+    val zone: ZoneId get() = ZoneId.of(row.ianaTimeZone)
 
     /** Great-circle distance in km. */
     fun distanceTo(o: Airport): Double {
-        val dLat = Math.toRadians(o.lat - lat)
-        val dLng = Math.toRadians(o.lng - lng)
-        val a = sin(dLat / 2).let { it * it } + cos(Math.toRadians(lat)) * cos(Math.toRadians(o.lat)) * sin(dLng / 2).let { it * it }
+        val dLat = Math.toRadians(o.row.latitude - row.latitude)
+        val dLng = Math.toRadians(o.row.longitude - row.longitude)
+        val a = sin(dLat / 2).let { it * it } + cos(Math.toRadians(row.latitude)) * cos(Math.toRadians(o.row.latitude)) * sin(dLng / 2).let { it * it }
         return 2 * 6371 * asin(sqrt(a))
     }
 
     companion object {
-        val all: List<Airport> by lazy {
-            json.parseToJsonElement(resource("airports.json") ?: "[]").jsonArray.map {
-                val o = it.jsonObject
-                Airport(o.str("icao")!!, o.str("iata")!!, o.str("name")!!, o.str("city")!!, o.str("country")!!,
-                    o["lat"]!!.jsonPrimitive.double, o["lng"]!!.jsonPrimitive.double, o.str("tz")!!)
-            }
-        }
-
-        fun byCode(code: String): Airport? = all.firstOrNull { it.icao.equals(code, true) || it.iata.equals(code, true) }
+        /** The airports of the table that Places.kt finds by their ICAO code too (the contiguous US: K + IATA). */
+        val all: List<Airport> by lazy { Places.table.filter { it.iataCode.isNotEmpty() && it.countryCode == "US" && it.longitude > -130 && it.latitude < 50 }.map(::Airport) }
     }
 }
 
@@ -108,8 +100,8 @@ object Flights {
                     put("destination_icao", r.destination.icao)
                     put("destination_iata", r.destination.iata)
                     put("fa_flight_id", r.faFlightId)
-                    put("originTimeZoneId", r.origin.tz)
-                    put("destinationTimeZoneId", r.destination.tz)
+                    put("originTimeZoneId", r.origin.row.ianaTimeZone)
+                    put("destinationTimeZoneId", r.destination.row.ianaTimeZone)
                     put("operator_iata", airline)
                 }
             }))
@@ -162,56 +154,9 @@ object Flights {
         put("code", a.icao)
         put("code_icao", a.icao)
         put("code_iata", a.iata)
-        put("timezone", a.tz)
-        put("name", a.name)
-        put("city", a.city)
+        put("timezone", a.row.ianaTimeZone)
+        put("name", "${a.row.city} airport")
+        put("city", a.row.city)
     }
 }
 
-/**
- * The airports of the weather-data API's location look-ups (v3/location/search with locationType
- * airport, v3/location/point by iataCode or icaoCode), from the same table; other look-ups go on to
- * Places.kt.
- */
-object Airports {
-    fun search(call: Call): Reply {
-        if (call.query["locationType"]?.split(",")?.contains("airport") != true) return Places.search(call)
-        val query = call.query["query"].orEmpty().trim().lowercase()
-        val found = Airport.all.filter { a ->
-            query.isNotEmpty() && (a.iata.lowercase().startsWith(query) || a.icao.lowercase().startsWith(query) ||
-                a.city.lowercase().startsWith(query) || a.name.lowercase().contains(query))
-        }
-        fun list(value: (Airport) -> Any?) = org.json.JSONArray().also { arr -> found.forEach { arr.put(value(it) ?: org.json.JSONObject.NULL) } }
-        val locations = org.json.JSONObject()
-        fields.forEach { (name, value) -> locations.put(name, list(value)) }
-        locations.put("locales", list { org.json.JSONObject().put("locale1", it.city).put("locale2", it.city) })
-        return Reply(org.json.JSONObject().put("locations", locations).toString())
-    }
-
-    fun point(call: Call): Reply {
-        val code = call.query["iataCode"] ?: call.query["icaoCode"] ?: return Places.point(call)
-        val airport = Airport.byCode(code) ?: return Reply.notFound("airport $code")
-        val location = org.json.JSONObject()
-        fields.forEach { (name, value) -> location.put(name, value(airport) ?: org.json.JSONObject.NULL) }
-        location.put("locale", org.json.JSONObject().put("locale1", airport.city).put("locale2", airport.city))
-        return Reply(org.json.JSONObject().put("location", location).toString())
-    }
-
-    private val fields: List<Pair<String, (Airport) -> Any?>> = listOf(
-        "placeId" to { a -> "airport-${a.icao}" },
-        "address" to { a -> "${a.name}, ${a.city}" },
-        "latitude" to { a -> a.lat },
-        "longitude" to { a -> a.lng },
-        "city" to { a -> a.city },
-        "country" to { a -> a.country },
-        "countryCode" to { a -> a.country },
-        "displayName" to { a -> a.name },
-        "airportName" to { a -> a.name },
-        "ianaTimeZone" to { a -> a.tz },
-        "type" to { _ -> "airport" },
-        "locId" to { a -> "${a.icao}:9:${a.country}" },
-        "iataCode" to { a -> a.iata },
-        "icaoCode" to { a -> a.icao },
-        "disputedArea" to { _ -> false },
-    )
-}

@@ -2,7 +2,9 @@ package com.weather.Weather.app
 
 import android.app.Activity
 import android.app.Application
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.ConnectivityManager
@@ -28,8 +30,11 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
+import java.io.FileOutputStream
+import java.io.PrintStream
 import java.net.InetAddress
 import java.time.Duration
 
@@ -59,10 +64,19 @@ object StandInApp {
 
     /** What the host does before the app starts: the stand-in, the provider, the network. */
     fun prepare(app: Application) {
+        // -Dstart.log=FILE: the app's log (Robolectric's logcat) to that file.
+        System.getProperty("start.log")?.takeIf { it.isNotEmpty() }?.let { ShadowLog.stream = PrintStream(FileOutputStream(it), true) }
         val baseUrl = StandIn.start()
         println("Stand-in: $baseUrl")
         Robolectric.buildContentProvider(DiagnosticsProvider::class.java).create(BuildConfig.LOKI_AUTHORITY)
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        // As Android does before the application's onCreate: the manifest's content providers
+        // (androidx.startup's initializers: WorkManager, the process lifecycle; the file provider).
+        @Suppress("DEPRECATION")
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA).providers?.forEach { info ->
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildContentProvider(Class.forName(info.name) as Class<ContentProvider>).create(info)
+        }
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
         val network = connectivity.activeNetwork
         val capabilities = ShadowNetworkCapabilities.newInstance().also {
             shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
