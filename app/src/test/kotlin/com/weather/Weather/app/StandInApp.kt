@@ -22,6 +22,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import com.weather.Weather.BuildConfig
 import com.weather.corgikit.navigation.MainNavigation
 import com.weather.standin.DiagnosticsProvider
@@ -85,6 +86,7 @@ object StandInApp {
         }
         shadowOf(connectivity).setNetworkCapabilities(network, capabilities)
         shadowOf(connectivity).setLinkProperties(network, LinkProperties().apply { addDnsServer(InetAddress.getByName("127.0.0.1")) })
+        HostLocation.fromProperty(app)
     }
 
     /** Launches the app (the launcher, or [link]), waits for its page, taps [taps] in turn. */
@@ -98,7 +100,13 @@ object StandInApp {
         val target = app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
         @Suppress("UNCHECKED_CAST")
         val activity = Robolectric.buildActivity(Class.forName(target) as Class<Activity>, intent).setup().get()
-        var texts = waitForPage(activity, emptyList(), timeout)
+        return tapThrough(Shown(activity, pageKey(), waitForPage(activity, emptyList(), timeout)), taps, timeout)
+    }
+
+    /** Taps [taps] in turn on what [shown] shows, waiting for the page after each, as [start] does. */
+    fun tapThrough(shown: Shown, taps: List<String>, timeout: Duration = Duration.ofSeconds(90)): Shown {
+        val activity = shown.activity
+        var texts = shown.texts
         for (tap in taps) {
             if (!tap(activity.window.decorView, tap)) println("Tap: nothing on screen reads '$tap' (on screen: ${texts.joinToString(" | ")})")
             texts = waitForPage(activity, texts, timeout)
@@ -143,8 +151,20 @@ object StandInApp {
         node.children.forEach { collectTexts(it, into) }
     }
 
-    /** Taps the first item reading [text] as a finger would: down and up at the centre of its clickable node. */
+    /**
+     * Taps the first item reading [text] as a finger would: down and up at the centre of its clickable node.
+     * "label=value" types value instead into the text field that reads label (its placeholder or label).
+     */
     private fun tap(root: View, text: String): Boolean {
+        if ('=' in text) {
+            var field = findNode(root, text.substringBefore('='))
+            while (field != null && field.config.getOrNull(SemanticsActions.SetText) == null) field = field.parent
+            field ?: return false
+            field.config.getOrNull(SemanticsActions.RequestFocus)?.action?.invoke()
+            field.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text.substringAfter('=')))
+            shadowOf(Looper.getMainLooper()).idle()
+            return true
+        }
         val node = findNode(root, text)
         if (node != null) {
             var target: SemanticsNode? = node
