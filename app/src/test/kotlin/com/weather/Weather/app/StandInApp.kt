@@ -108,10 +108,25 @@ object StandInApp {
         val activity = shown.activity
         var texts = shown.texts
         for (tap in taps) {
-            if (!tap(activity.window.decorView, tap)) println("Tap: nothing on screen reads '$tap' (on screen: ${texts.joinToString(" | ")})")
+            if (!answerPermission(activity, tap) && !tap(activity.window.decorView, tap)) println("Tap: nothing on screen reads '$tap' (on screen: ${texts.joinToString(" | ")})")
             texts = waitForPage(activity, texts, timeout)
         }
         return Shown(activity, pageKey(), texts)
+    }
+
+    /**
+     * The system's permission dialog, answered as a user does: "Allow" grants the permissions the app
+     * asked for last, "Don't allow" refuses them; either hands the answer to the activity.
+     */
+    private fun answerPermission(activity: Activity, text: String): Boolean {
+        if (text != "Allow" && text != "Don't allow") return false
+        val request = shadowOf(activity).lastRequestedPermission ?: return false
+        val granted = text == "Allow"
+        if (granted) shadowOf(activity.application).grantPermissions(*request.requestedPermissions)
+        val results = IntArray(request.requestedPermissions.size) { if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results)
+        shadowOf(Looper.getMainLooper()).idle()
+        return true
     }
 
     private fun pageKey(): String? = runCatching { GlobalContext.get().get<MainNavigation>().currentPageKey() }.getOrNull()
