@@ -28,8 +28,12 @@ import java.time.DayOfWeek
 class RoutinesFromStartTest {
 
     @Test
-    fun aRoutineIsListedAndDeleted() = runBlocking {
+    fun aRoutineIsListedAndDeleted() {
         StandInApp.start()
+        runBlocking { check() }
+    }
+
+    private suspend fun check() {
         val koin = GlobalContext.get()
         koin.get<UpsxLib>().registerNewUser("runner@example.com", "Secret-123", "Ana", Gender.PrefNotToSay, null).getOrThrow()
         val routines = koin.get<RoutinesRepository>()

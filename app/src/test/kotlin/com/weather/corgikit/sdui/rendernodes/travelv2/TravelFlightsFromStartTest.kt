@@ -31,8 +31,12 @@ import java.time.LocalDate
 class TravelFlightsFromStartTest {
 
     @Test
-    fun aFlightIsFoundByNumberAndDateAndItsTripIsKept() = runBlocking {
+    fun aFlightIsFoundByNumberAndDateAndItsTripIsKept() {
         StandInApp.start()
+        runBlocking { check() }
+    }
+
+    private suspend fun check() {
         val koin = GlobalContext.get()
         val date = LocalDate.now().plusDays(3)
         val lookup = koin.get<TravelFlightLookupRepository>()
