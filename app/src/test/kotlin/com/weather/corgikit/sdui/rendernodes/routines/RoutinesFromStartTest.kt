@@ -16,6 +16,8 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.junit.BeforeClass
 import java.time.DayOfWeek
 
 /**
@@ -25,7 +27,17 @@ import java.time.DayOfWeek
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RoutinesFromStartTest {
+
+    companion object {
+        /** As the start host: the process has a default uncaught-exception handler, as Android's runtime gives. */
+        @JvmStatic
+        @BeforeClass
+        fun installRuntimeDefaultHandler() {
+            Thread.setDefaultUncaughtExceptionHandler { _, error -> error.printStackTrace() }
+        }
+    }
 
     @Test
     fun aRoutineIsListedAndDeleted() {

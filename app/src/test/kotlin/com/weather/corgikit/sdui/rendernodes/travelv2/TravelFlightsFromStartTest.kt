@@ -18,6 +18,8 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.junit.BeforeClass
 import java.time.LocalDate
 
 /**
@@ -28,7 +30,17 @@ import java.time.LocalDate
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TravelFlightsFromStartTest {
+
+    companion object {
+        /** As the start host: the process has a default uncaught-exception handler, as Android's runtime gives. */
+        @JvmStatic
+        @BeforeClass
+        fun installRuntimeDefaultHandler() {
+            Thread.setDefaultUncaughtExceptionHandler { _, error -> error.printStackTrace() }
+        }
+    }
 
     @Test
     fun aFlightIsFoundByNumberAndDateAndItsTripIsKept() {
