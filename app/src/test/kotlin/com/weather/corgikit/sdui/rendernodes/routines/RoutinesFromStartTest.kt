@@ -8,7 +8,13 @@ import com.weather.corgikit.sdui.rendernodes.routines.data.RoutineWeatherWindowD
 import com.weather.corgikit.sdui.rendernodes.routines.data.RoutinesRepository
 import com.weather.upsx.UpsxLib
 import com.weather.upsx.model.Gender
+import android.os.Looper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -42,7 +48,13 @@ class RoutinesFromStartTest {
     @Test
     fun aRoutineIsListedAndDeleted() {
         StandInApp.start()
-        runBlocking { check() }
+        // The app's calls finish on its main thread too: it is idled while they run elsewhere.
+        val result = CoroutineScope(Dispatchers.IO).async { check() }
+        while (!result.isCompleted) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        runBlocking { result.await() }
     }
 
     private suspend fun check() {

@@ -9,7 +9,13 @@ import com.weather.upsx.model.Journey
 import com.weather.upsx.model.JourneyLabel
 import com.weather.upsx.model.Leg
 import com.weather.upsx.repository.TripRepository
+import android.os.Looper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -45,7 +51,13 @@ class TravelFlightsFromStartTest {
     @Test
     fun aFlightIsFoundByNumberAndDateAndItsTripIsKept() {
         StandInApp.start()
-        runBlocking { check() }
+        // The app's calls finish on its main thread too: it is idled while they run elsewhere.
+        val result = CoroutineScope(Dispatchers.IO).async { check() }
+        while (!result.isCompleted) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        runBlocking { result.await() }
     }
 
     private suspend fun check() {
