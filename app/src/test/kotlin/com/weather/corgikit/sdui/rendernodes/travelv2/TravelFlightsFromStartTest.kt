@@ -27,6 +27,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.junit.BeforeClass
 import java.time.LocalDate
+import java.time.ZoneId
 
 /**
  * J28 from the start: with the app started against the stand-in as the start host starts it, the
@@ -65,7 +66,9 @@ class TravelFlightsFromStartTest {
         val date = LocalDate.now().plusDays(3)
         val lookup = koin.get<TravelFlightLookupRepository>()
 
-        val flight = lookup.lookupScheduled("UA", "123", date, "UAL").getOrThrow().single()
+        // The schedule of the days around the date; the entry form's picker offers them.
+        val flight = lookup.lookupScheduled("UA", "123", date, "UAL").getOrThrow()
+            .single { it.departure.scheduled!!.atZone(ZoneId.of(it.departure.timeZoneId)).toLocalDate() == date }
         assertNotEquals(flight.departure.iata, flight.arrival.iata)
         assertTrue(flight.departure.scheduled!!.isBefore(flight.arrival.scheduled))
         assertTrue(lookup.lookupScheduled("UA", "9999", date, "UAL").getOrThrow().isEmpty())
