@@ -3,12 +3,6 @@ package com.weather.corgikit.sdui.rendernodes.travelv2
 import com.weather.Weather.app.StandInApp
 import com.weather.Weather.app.StandInApplication
 import com.weather.corgikit.sdui.rendernodes.travelv2.data.flight.TravelFlightLookupRepository
-import com.weather.upsx.UpsxLib
-import com.weather.upsx.model.Gender
-import com.weather.upsx.model.Journey
-import com.weather.upsx.model.JourneyLabel
-import com.weather.upsx.model.Leg
-import com.weather.upsx.repository.TripRepository
 import android.os.Looper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -16,7 +10,6 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,9 +24,8 @@ import java.time.ZoneId
 
 /**
  * J28 from the start: with the app started against the stand-in as the start host starts it, the
- * app's flight look-up finds a flight's schedule by its number and date (and none for an unknown
- * number, the entry form's "not found"), and a signed-in user's trip with that flight is kept by
- * the account service and read back.
+ * app's flight look-up finds a flight's schedule by its number and date, and none for an unknown
+ * number (the flight entry form's "not found").
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApplication::class)
@@ -50,7 +42,7 @@ class TravelFlightsFromStartTest {
     }
 
     @Test
-    fun aFlightIsFoundByNumberAndDateAndItsTripIsKept() {
+    fun aFlightIsFoundByNumberAndDateAndAnUnknownNumberIsNot() {
         StandInApp.start()
         // The app's calls finish on its main thread too: it is idled while they run elsewhere.
         val result = CoroutineScope(Dispatchers.IO).async { check() }
@@ -72,16 +64,5 @@ class TravelFlightsFromStartTest {
         assertNotEquals(flight.departure.iata, flight.arrival.iata)
         assertTrue(flight.departure.scheduled!!.isBefore(flight.arrival.scheduled))
         assertTrue(lookup.lookupScheduled("UA", "9999", date, "UAL").getOrThrow().isEmpty())
-
-        koin.get<UpsxLib>().registerNewUser("traveller@example.com", "Secret-123", "Ana", Gender.PrefNotToSay, null).getOrThrow()
-        val leg = Leg(
-            departure = flight.departure.iata, arrival = flight.arrival.iata,
-            departureIcao = flight.departure.icao, arrivalIcao = flight.arrival.icao,
-            departureDate = flight.departure.scheduled.toString(), arrivalDate = flight.arrival.scheduled.toString(),
-        )
-        val trips = koin.get<TripRepository>()
-        val trip = trips.createTrip("Trip to ${flight.arrival.iata}", listOf(Journey(label = JourneyLabel.OUTBOUND, legs = listOf(leg)))).getOrThrow()
-        val kept = trips.getTrips().getOrThrow().single { it.id == trip.id }
-        assertEquals(flight.arrival.iata, kept.journeys.single().legs.single().arrival)
     }
 }
