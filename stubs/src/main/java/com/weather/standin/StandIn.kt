@@ -48,7 +48,12 @@ object StandIn {
         "reauth/" to Accounts::answer,
         "consent" to Accounts::answer,
         "subscription/" to Accounts::answer,
+        // The UPSx service's routines and trips (Plans.kt), before the other preference paths.
+        "preference/routines/" to Plans::answer,
+        "preference/trips/" to Plans::answer,
         "preference" to Accounts::answer,
+        // The flight data API that travel calls (Flights.kt).
+        "aeroapi/" to Flights::answer,
     )
 
     @Volatile private var server: HttpServer? = null

@@ -30,6 +30,8 @@ object ViewDataKinds {
         "AlertDetails" to WeatherPagesData::alertDetails,
         "severeInsight" to WeatherPagesData::severeInsight,
         "DynamicSubtabs" to WeatherPagesData::dynamicSubtabs,
+        "ActivityInsights" to Activities::insights,
+        "ActivityHubSubtabs" to Activities::subtabs,
     )
 
     fun compute(kind: String, place: Place, params: JsonObject): JsonElement =
