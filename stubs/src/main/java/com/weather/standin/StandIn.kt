@@ -36,6 +36,8 @@ object StandIn {
         "translations-v2/" to StaticAssets::translations,
         "twc-flagship/" to StaticAssets::asset,
         "v3/" to SunApi::answer,
+        "news/" to MediaData::articlePage,
+        "media/" to MediaData::media,
     )
 
     @Volatile private var server: HttpServer? = null

@@ -16,6 +16,10 @@ object ViewDataKinds {
     val kinds: Map<String, ViewDataKind> = mapOf(
         "CurrentObservations" to WeatherData::currentObservations,
         "currentObservations" to WeatherData::currentObservations,
+        "VideoContent" to MediaData::videoContent,
+        "PersonalizedAssets" to MediaData::personalizedAssets,
+        "Article" to MediaData::article,
+        "FifteenMinuteForecast" to MapData::fifteenMinuteForecast,
     )
 
     fun compute(kind: String, place: Place, params: JsonObject): JsonElement =

@@ -14,19 +14,32 @@ import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import com.weather.corgikit.logging.LoggingMetaTags
+import com.weather.corgikit.maps.LocaleRadarScope
+import com.weather.corgikit.maps.RadarSettingsViewModel
 import com.weather.corgikit.resources.WeatherIconResourceProvider
 import com.weather.corgikit.sdui.codegen.NodeInfo
 import com.weather.corgikit.sdui.codegen.Render
 import com.weather.corgikit.sdui.codegen.SduiNodeDefinition
 import com.weather.corgikit.sdui.designlib.utils.elements.LocalizedText
 import com.weather.corgikit.sdui.viewdata.ViewDataProvider
+import com.weather.corgikit.ui.impl.radar.RadarPageTimelineFactory
+import com.weather.corgikit.ui.impl.radar.toAnimationSpeed
+import com.weather.corgikit.ui.impl.radar.toTimelineData
+import com.weather.corgikit.ui.stateless.radar.RadarScreenActions
+import com.weather.corgikit.ui.stateless.radar.RadarTimeline
+import com.weather.corgikit.ui.stateless.radar.RadarTimelineSpeed
+import com.weather.util.ui.ResourceProvider
 import com.weather.corgikit.viewmodel.GenericIdData
 import com.weather.corgikit.viewmodel.sduiViewModel
 import com.weather.resources.appColors
@@ -146,8 +159,10 @@ fun RadarDailyForecast(
 }
 
 /**
- * The radar page's timeline bar: [contents] scroll in a row between the page's spacers and
- * [contentsRight] stay at its end. On each resume the node's view data keys are recorded again.
+ * The radar page's timeline bar: the timeline of the page's animation (its frames from the
+ * selected overlay, played on the map viewport's animator), then [contents] scrolling in a row
+ * between the page's spacers and [contentsRight] at its end. On each resume the node's view data
+ * keys are recorded again.
  */
 @Composable
 fun RadarTimelineModule(
@@ -158,6 +173,9 @@ fun RadarTimelineModule(
     contentsRight: PersistentList<SduiNodeDefinition>,
     viewDataProvider: ViewDataProvider = koinInject(),
     logger: Logger = koinInject(),
+    timelineFactory: RadarPageTimelineFactory = koinInject(),
+    settingsViewModel: RadarSettingsViewModel = koinInject(),
+    resources: ResourceProvider = koinInject(),
 ) {
     logger.d(TAG, LoggingMetaTags.module) { "composition of RadarTimelineModule with _id=$_id" }
     val lifecycle = LocalLifecycleOwner.current.lifecycle
@@ -168,6 +186,31 @@ fun RadarTimelineModule(
         lifecycle.addObserver(observer)
         RadarTimelineLifecycleDisposable(lifecycle, observer)
     }
+    val radar = LocaleRadarScope.current
+    val scope = rememberCoroutineScope()
+    val timeline = remember { timelineFactory.create(scope, settingsViewModel.settings.autoplay) }
+    val viewport = radar.viewport
+    DisposableEffect(timeline, viewport) {
+        viewport?.let { timeline.attach(it.animator) }
+        onDispose { timeline.detach() }
+    }
+    LaunchedEffect(timeline, radar.overlayAnimation, radar.now) {
+        timeline.useOverlay(radar.overlayAnimation.id, radar.overlayAnimation, radar.now)
+    }
+    val state by timeline.state.collectAsState()
+    RadarTimeline(
+        state.toTimelineData(resources, settingsViewModel.settings.animationSpeed),
+        radar.isFullScreen,
+        object : RadarScreenActions {
+            override fun onPlayPauseToggle() = timeline.onPlayStateToggled()
+            override fun onScrub(position: Float) = timeline.onPlayheadChanged(position)
+            override fun onScrubStart() = timeline.onPlayheadDragStart()
+            override fun onScrubEnd() = timeline.onPlayheadDragEnd()
+            override fun onSpeedSelected(speed: RadarTimelineSpeed) =
+                settingsViewModel.onAnimationSpeedSelected(speed.toAnimationSpeed())
+        },
+        Modifier.fillMaxWidth().padding(horizontal = 16.dp),
+    )
     Row(modifier = modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
         LazyRow(modifier = Modifier.weight(1f)) {
             item { leadingSpacerItem() }

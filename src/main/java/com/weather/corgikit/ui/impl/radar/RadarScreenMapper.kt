@@ -567,7 +567,7 @@ private fun Legend.toSection(
  * Float with their scale unchanged. The current multiplier label always uses the multiplier
  * format, even for medium speed.
  */
-private fun RadarTimelineState.toTimelineData(
+internal fun RadarTimelineState.toTimelineData(
     strings: ResourceProvider,
     speed: RadarAnimationSpeed,
 ): RadarTimelineData = RadarTimelineData(
