@@ -19,6 +19,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -57,6 +58,7 @@ object StandInApp {
             println("Activity: ${activity.javaClass.name}")
             println("Page: ${activity.title}, page key: $pageKey")
             println("Text: ${texts.joinToString(" | ")}")
+            webViews(root).forEach { println("WebView: $it") }
         }
         fun screenshot(file: File) = file.outputStream().use { out ->
             Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
@@ -144,6 +146,14 @@ object StandInApp {
     }
 
     fun texts(root: View): List<String> = mutableListOf<String>().also { collectTexts(root, it) }
+
+    /** Each shown WebView's page as the browser would have it: its URL, then the page it loads. */
+    fun webViews(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is WebView -> listOfNotNull(shadowOf(view).lastLoadedUrl?.let { "$it: " + runCatching { java.net.URL(it).readText() }.getOrElse { e -> "$e" } })
+        view is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
+        else -> emptyList()
+    }
 
     private fun collectTexts(view: View, into: MutableList<String>) {
         if (!view.isShown) return
