@@ -495,6 +495,7 @@ import com.weather.corgikit.sdui.rendernodes.youtabs.YouTabsModuleViewModel
 import com.weather.corgikit.sdui.rendernodes.routines.weatherwindowconditions.WeatherWindowConditionsViewModel
 import com.weather.corgikit.media.VideoPlayerViewModel
 import com.weather.corgikit.sdui.rendernodes.VideoContentViewModel
+import com.weather.corgikit.sdui.rendernodes.article.ArticlePageViewModel
 import com.weather.corgikit.sdui.rendernodes.stories.VerticalVideoPageViewModel
 import com.weather.corgikit.sdui.rendernodes.verticalvideos.VerticalVideoCarouselViewModel
 import com.weather.corgikit.sdui.rendernodes.severe.tropical.TropicalStormSevereAlertViewModel
@@ -1682,6 +1683,7 @@ fun getCorgiDiModule(
     viewModel { YouTabsModuleViewModel(data = get(), appStateRepository = get()) }
     viewModel { WeatherWindowConditionsViewModel(data = get()) }
     viewModel { VideoPlayerViewModel(callbacks = get(), logger = get(), player = get(), playlist = get(), showPlayerControls = get(), videoAnalyticsHandler = get(), appsflyerLogger = get(), perfMonitor = get(), appStateRepository = get(), heliosCoreService = get()) }
+    viewModel { ArticlePageViewModel(viewDataProvider = get(), resourceProvider = get(), timeProvider = get(), analyticsLogger = get(), articleAnalyticsPersistenceHandler = get(), logger = get(), hosts = get(), contextRepository = get(), analyticsContentSharedHandler = get(), analyticsHyperLinksClickHandler = get(), featureProvider = get(), appColors = get(), appStateRepository = get(), upsxLib = get(), analyticsSessionDataStore = get(), appContext = get(), monitor = get(), data = get()) }
     viewModel { VideoContentViewModel(viewDataProvider = get(), appStateRepository = get(), videoAnalyticsHandler = get(), logger = get(), analyticsBackChevronEventHandler = get(), featureFlagsRepository = get(), data = get(), taboolaPreloader = get(), taboolaRepository = get(), monitor = get()) }
     viewModel { VerticalVideoPageViewModel(analyticsLogger = get(), contextRepository = get(), storiesRepository = get(), viewDataProvider = get(), appStateRepository = get(), heliosCoreService = get(), vvPreRollAdTagCache = get(), logger = get(), monitor = get(), data = get()) }
     viewModel { VerticalVideoCarouselViewModel(viewDataProvider = get(), logger = get(), data = get()) }

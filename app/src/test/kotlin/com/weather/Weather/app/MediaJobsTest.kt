@@ -44,56 +44,47 @@ class MediaJobsTest {
     @After
     fun stop() = stopKoin()
 
-    /** Starts the app, then opens [pageKey] with [params] as a link into the app would. */
-    private fun open(pageKey: String, params: Map<NavigationParam, String> = emptyMap(), seconds: Long = 40): StandInApp.Shown {
-        runBlocking {
-            GlobalContext.get().get<AppStateRepository>().update(inspectInfo()) { copy(isOnboardingCompleted = true) }
-        }
-        val shown = StandInApp.start(timeout = Duration.ofSeconds(20))
+    /** Opens [pageKey] with [params] in the running app, as a link into the app would, and waits. */
+    private fun open(app: StandInApp.Shown, pageKey: String, params: Map<NavigationParam, String> = emptyMap()): StandInApp.Shown {
         GlobalContext.get().get<MainNavigation>().navigateTo(PageKey(pageKey), params, null)
-        val end = System.nanoTime() + Duration.ofSeconds(seconds).toNanos()
+        val end = System.nanoTime() + Duration.ofSeconds(30).toNanos()
         while (System.nanoTime() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
             Thread.sleep(100)
         }
-        return StandInApp.Shown(shown.activity, pageKey, StandInApp.texts(shown.root)).also { it.print() }
+        return StandInApp.Shown(app.activity, pageKey, StandInApp.texts(app.root)).also { it.print() }
     }
 
     /** The stand-in's answer for a page, as text. */
     private fun page(body: String) = String(StandIn.answer(Call("POST", "api/v1/sdui", emptyMap(), body)).body)
 
-    // J10: the video page lists the place's videos and the player loads the first.
+    // One start of the app (a process holds one), then each job's page in turn.
     @Test
-    fun videoPageListsVideosAndLoadsTheFirst() {
-        val shown = open("Video Page")
+    fun mediaPagesShowTheirContent() {
+        runBlocking {
+            GlobalContext.get().get<AppStateRepository>().update(inspectInfo()) { copy(isOnboardingCompleted = true) }
+        }
+        val app = StandInApp.start(timeout = Duration.ofSeconds(20))
+
+        // J10: the video page lists the place's videos, the first one first.
+        val video = open(app, "Video Page")
         val first = Regex("\"title\":\"([^\"]+)\"").find(page("""{"pageKey":"Video Page"}"""))!!.groupValues[1]
-        assertTrue(shown.texts.toString(), shown.texts.any { it == first })
-    }
+        assertTrue(video.texts.toString(), video.texts.first() == first)
 
-    // J09: the radar page's timeline has the frames of its overlay (their time shown on it).
-    @Test
-    fun radarPageShowsItsTimeline() {
-        val shown = open("Landing Radar Tab Page")
-        val day = java.time.LocalDate.now(java.time.ZoneOffset.UTC).dayOfWeek
-        assertTrue(shown.texts.toString(), shown.texts.any { it.contains(day.getDisplayName(java.time.format.TextStyle.FULL, java.util.Locale.US)) })
-    }
+        // J09: the radar page's timeline shows the time of its current frame (the day's name).
+        val radar = open(app, "Landing Radar Tab Page")
+        val day = java.time.LocalDate.now(java.time.ZoneOffset.UTC).dayOfWeek.getDisplayName(java.time.format.TextStyle.FULL, java.util.Locale.US)
+        assertTrue(radar.texts.toString(), radar.texts.any { it.contains(day) })
 
-    // J12: the article page loads the story's page from the article host, with its headline.
-    @Test
-    fun articlePageLoadsTheStoryFromTheArticleHost() {
-        val id = "2026-12-18,40.71,-74.01"
-        val shown = open("Article Page", mapOf(DynamicContextParam.ArticleId to id))
-        val web = StandInApp.webViews(shown.root).single()
-        assertTrue(web, web.contains("news/2026-12-18/40.71,-74.01") && web.contains("<h1>"))
-    }
-
-    // J12, J31, J32: the news list shows the place's stories; its ad slot ends in no fill and the
-    // sponsored feed shows nothing.
-    @Test
-    fun newsPageListsStoriesAndItsAdSlotHasNoFill() {
-        val shown = open("Landing News Tab Page")
-        assertTrue(shown.texts.toString(), shown.texts.any { it.contains(" at 0.00,0.00: ") })
+        // J12, J31, J32: the news list shows the place's stories; its ad slot ends in no fill.
+        val news = open(app, "Landing News Tab Page")
+        assertTrue(news.texts.toString(), news.texts.any { it.contains(" at 0.00,0.00: ") })
         val failed = GlobalContext.get().get<HeliosCoreService>().eventFlow.replayCache.filterIsInstance<HeliosEvent.OnAdFailedToLoad>()
         println("Ad slots without fill: ${failed.map { it.adModel.slotName to it.isNoFill }}")
+
+        // J12: the article page loads the story's page from the article host, with its headline.
+        val article = open(app, "Article Page", mapOf(DynamicContextParam.ArticleId to "2026-12-18,40.71,-74.01"))
+        val web = StandInApp.webViews(article.root).single()
+        assertTrue(web, web.contains("news/2026-12-18/40.71,-74.01") && web.contains("<h1>"))
     }
 }
