@@ -3,8 +3,8 @@
 # src/main/AndroidManifest.xml and src/main/res, overlaid on the resources of the AndroidX
 # libraries the app's themes descend from (appcompat, appcompat-resources, core,
 # core-splashscreen), of cardview (the older feed cards' frame) and of androidx.startup and
-# WorkManager (the values their manifest initializers read) and of media3's UI (the video player's
-# view inflates its layouts), taken from the local Maven
+# WorkManager (the values their manifest initializers read) of media3's UI (the video player's
+# view inflates its layouts) and of Compose material3 (the strings its components read), taken from the local Maven
 # repository. aapt 1 knows the framework of API 29
 # only, so the splashscreen library's values-v31 (API 31 attributes) is left out.
 # Usage (from the repository root): sh app/aapt-res.sh [output.ap_]   (default app/target/res.ap_)
@@ -22,7 +22,8 @@ for aar in \
     androidx/cardview/cardview/1.0.0/cardview-1.0.0.aar \
     androidx/startup/startup-runtime/1.2.0/startup-runtime-1.2.0.aar \
     androidx/work/work-runtime/2.10.3/work-runtime-2.10.3.aar \
-    androidx/media3/media3-ui/1.8.0/media3-ui-1.8.0.aar; do
+    androidx/media3/media3-ui/1.8.0/media3-ui-1.8.0.aar \
+    androidx/compose/material3/material3-android/1.4.0/material3-android-1.4.0.aar; do
     name=$(basename "$aar" .aar)
     mkdir -p "$WORK/$name"
     (cd "$WORK/$name" && unzip -q -o "$M2/$aar" 'res/*')

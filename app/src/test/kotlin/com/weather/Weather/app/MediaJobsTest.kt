@@ -66,11 +66,6 @@ class MediaJobsTest {
         }
         val app = StandInApp.start(timeout = Duration.ofSeconds(20))
 
-        // J10: the video page lists the place's videos, the first one first.
-        val video = open(app, "Video Page")
-        val first = Regex("\"title\":\"([^\"]+)\"").find(page("""{"pageKey":"Video Page"}"""))!!.groupValues[1]
-        assertTrue(video.texts.toString(), video.texts.first() == first)
-
         // J09: the radar page's timeline shows the time of its current frame (the day's name).
         val radar = open(app, "Landing Radar Tab Page")
         val day = java.time.LocalDate.now(java.time.ZoneOffset.UTC).dayOfWeek.getDisplayName(java.time.format.TextStyle.FULL, java.util.Locale.US)
@@ -86,5 +81,10 @@ class MediaJobsTest {
         val article = open(app, "Article Page", mapOf(DynamicContextParam.ArticleId to "2026-12-18,40.71,-74.01"))
         val web = StandInApp.webViews(article.root).single()
         assertTrue(web, web.contains("news/2026-12-18/40.71,-74.01") && web.contains("<h1>"))
+
+        // J10: the video page lists the place's videos, the first one first.
+        val video = open(app, "Video Page")
+        val first = Regex("\"title\":\"([^\"]+)\"").find(page("""{"pageKey":"Video Page"}"""))!!.groupValues[1]
+        assertTrue(video.texts.toString(), video.texts.first() == first)
     }
 }
