@@ -2,10 +2,10 @@
 # Builds the app's resource table with Debian's aapt (apt-get install aapt android-framework-res):
 # src/main/AndroidManifest.xml and src/main/res, overlaid on the resources of the AndroidX
 # libraries the app's themes descend from (appcompat, appcompat-resources, core,
-# core-splashscreen), of cardview (the older feed cards' frame) and of androidx.startup and
-# WorkManager (the values their manifest initializers read) of media3's UI (the video player's
-# view inflates its layouts) and of Compose material3 (the strings its components read), taken from the local Maven
-# repository. aapt 1 knows the framework of API 29
+# core-splashscreen), of cardview (the older feed cards' frame), of androidx.startup and
+# WorkManager (the values their manifest initializers read), of media3's UI (the layouts the video
+# player's view inflates) and of Compose material3 (the strings its components read), taken from
+# the local Maven repository. aapt 1 knows the framework of API 29
 # only, so the splashscreen library's values-v31 (API 31 attributes) is left out.
 # Usage (from the repository root): sh app/aapt-res.sh [output.ap_]   (default app/target/res.ap_)
 set -e
