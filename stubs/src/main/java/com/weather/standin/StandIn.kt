@@ -54,6 +54,8 @@ object StandIn {
         "preference" to Accounts::answer,
         // The flight data API that travel calls (Flights.kt).
         "aeroapi/" to Flights::answer,
+        "news/" to MediaData::articlePage,
+        "media/" to MediaData::media,
     )
 
     @Volatile private var server: HttpServer? = null

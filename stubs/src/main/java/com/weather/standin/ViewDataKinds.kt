@@ -32,6 +32,10 @@ object ViewDataKinds {
         "DynamicSubtabs" to WeatherPagesData::dynamicSubtabs,
         "ActivityInsights" to Activities::insights,
         "ActivityHubSubtabs" to Activities::subtabs,
+        "VideoContent" to MediaData::videoContent,
+        "PersonalizedAssets" to MediaData::personalizedAssets,
+        "Article" to MediaData::article,
+        "FifteenMinuteForecast" to MapData::fifteenMinuteForecast,
     )
 
     fun compute(kind: String, place: Place, params: JsonObject): JsonElement =

@@ -1,0 +1,70 @@
+package com.weather.Weather.app
+
+import android.os.Looper
+import com.weather.corgikit.context.AppStateRepository
+import com.weather.corgikit.context.NavigationParam
+import com.weather.corgikit.context.inspectInfo
+import com.weather.corgikit.navigation.MainNavigation
+import com.weather.corgikit.navigation.PageKey
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The media jobs (JOBS.md J09, J12) against the stand-in of the app's servers: the app
+ * starts as the start command starts it (StandInApplication), with onboarding finished (the app
+ * state's flag, as its last step sets it), and opens the job's deep link.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StandInApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class MediaJobsTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun runtimeDefaultHandler() = AppStartTest.installRuntimeDefaultHandler()
+    }
+
+    @After
+    fun stop() = stopKoin()
+
+    /** Opens [pageKey] with [params] in the running app, as a link into the app would, and waits. */
+    private fun open(app: StandInApp.Shown, pageKey: String, params: Map<NavigationParam, String> = emptyMap()): StandInApp.Shown {
+        GlobalContext.get().get<MainNavigation>().navigateTo(PageKey(pageKey), params, null)
+        val end = System.nanoTime() + Duration.ofSeconds(30).toNanos()
+        while (System.nanoTime() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+            Thread.sleep(100)
+        }
+        return StandInApp.Shown(app.activity, pageKey, StandInApp.texts(app.root)).also { it.print() }
+    }
+
+    // One start of the app (a process holds one), then each job's page in turn.
+    @Test
+    fun mediaPagesShowTheirContent() {
+        runBlocking {
+            GlobalContext.get().get<AppStateRepository>().update(inspectInfo()) { copy(isOnboardingCompleted = true) }
+        }
+        val app = StandInApp.start(timeout = Duration.ofSeconds(20))
+
+        // J09: the radar page's timeline shows the time of its current frame (the day's name).
+        val radar = open(app, "Landing Radar Tab Page")
+        val day = java.time.LocalDate.now(java.time.ZoneOffset.UTC).dayOfWeek.getDisplayName(java.time.format.TextStyle.FULL, java.util.Locale.US)
+        assertTrue(radar.texts.toString(), radar.texts.any { it.contains(day) })
+
+        // J12: the news page shows the place's stories and their list.
+        val news = open(app, "Landing News Tab Page")
+        assertTrue(news.texts.toString(), news.texts.any { it.contains(" at 0.00,0.00: ") })
+    }
+}
