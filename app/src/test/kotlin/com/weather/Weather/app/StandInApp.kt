@@ -3,7 +3,6 @@ package com.weather.Weather.app
 import android.app.Activity
 import android.app.Application
 import android.Manifest
-import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -75,13 +74,6 @@ object StandInApp {
         val baseUrl = StandIn.start()
         println("Stand-in: $baseUrl")
         Robolectric.buildContentProvider(DiagnosticsProvider::class.java).create(BuildConfig.LOKI_AUTHORITY)
-        // As Android does before the application's onCreate: the manifest's content providers
-        // (androidx.startup's initializers: WorkManager, the process lifecycle; the file provider).
-        @Suppress("DEPRECATION")
-        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA).providers?.forEach { info ->
-            @Suppress("UNCHECKED_CAST")
-            Robolectric.buildContentProvider(Class.forName(info.name) as Class<ContentProvider>).create(info)
-        }
         val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
         val network = connectivity.activeNetwork
         val capabilities = ShadowNetworkCapabilities.newInstance().also {

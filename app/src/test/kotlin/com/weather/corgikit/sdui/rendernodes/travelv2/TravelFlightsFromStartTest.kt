@@ -13,9 +13,9 @@ import java.time.Duration
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import com.weather.Weather.app.AppTestRunner
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.junit.BeforeClass
@@ -27,7 +27,7 @@ import java.time.ZoneId
  * app's flight look-up finds a flight's schedule by its number and date, and none for an unknown
  * number (the flight entry form's "not found").
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 @Config(application = StandInApplication::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TravelFlightsFromStartTest {
