@@ -103,6 +103,7 @@ open class CorgiActivity : AppCompatActivity(), AndroidScopeComponent {
     private val gpsEnabler: GPSEnabler by inject()
 
     private val safeActivityProvider: SafeActivityProvider by inject()
+    private val safeLocationPermissionRequester: SafeLocationPermissionRequester by inject()
 
     private val monitor: Monitor by inject()
 
@@ -157,6 +158,8 @@ open class CorgiActivity : AppCompatActivity(), AndroidScopeComponent {
             this,
             module { single { permissionRequester } }
         )
+        safeLocationPermissionRequester.addLifecycleObserver(lifecycle)
+        safeLocationPermissionRequester.set(permissionRequester)
 
         val notificationPermissionRequester =
             createNotificationPermissionRequester(this, notificationPermissionReader)

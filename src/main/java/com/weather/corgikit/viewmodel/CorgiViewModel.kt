@@ -449,7 +449,10 @@ internal class CorgiViewModel(
             //for opportunity to receive an initial deep link
             delay(10)
 
-            if (!isOnboardingCompleted()) onboardingCompletion().finished.first()
+            if (!isOnboardingCompleted()) {
+                onboardingCompletion().finished.first()
+                nextScreen()
+            }
             deepLinks.combine(pendingResets) { navData, resets -> StartDeepLinkConsumptionFilter(navData, resets, true) }
                 .filterNotNull()
                 .collect { navigateToPendingDeepLink() }

@@ -324,6 +324,8 @@ class CompleteOnboardingUseCase(
      */
     override fun invoke() {
         scope.launch {
+            appStateRepository.update(inspectInfo()) { copy(isOnboardingCompleted = true) }
+            onboardingCompletion.notifyFinished()
             addHomeAndWorkLocationsToAppState()
             saveContentInterests()
             // App state is read again after the first two steps so the location merge is part of
