@@ -43,6 +43,9 @@ for aar in \
     mkdir -p "$WORK/$name"
     (cd "$WORK/$name" && unzip -q -o "$M2/$aar" 'res/*')
 done
+# media3's player view layout, beside ExoPlayer UI's of the same name: media3's R takes it (app/lib-r.py)
+mkdir -p "$WORK/media3-ui/res/layout"
+unzip -p "$M2/androidx/media3/media3-ui/1.8.0/media3-ui-1.8.0.aar" res/layout/exo_player_view.xml > "$WORK/media3-ui/res/layout/media3_exo_player_view.xml"
 find "$WORK" -maxdepth 3 -type d -regex '.*-v[3-9][0-9].*' -exec rm -rf {} +
 python3 - "$WORK" <<'PY'
 import os, re, sys

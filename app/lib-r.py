@@ -35,6 +35,9 @@ for line in subprocess.run(['aapt', 'dump', 'resources', '/usr/share/android-fra
     if m:
         android_attrs[m.group(2)] = int(m.group(1), 16)
 
+# A library whose resource shares its name with another library's has its own copy in the table
+# under a prefix (app/aapt-res.sh): its R takes that one.
+OWN = {'androidx.media3.ui': 'media3_'}
 packages = {}
 for aar in sorted(os.listdir(aar_dir)):
     name = aar[:-4]
@@ -56,7 +59,8 @@ for pkg, txts in packages.items():
                 continue
             kind, typ, name = parts[0], parts[1], parts[2]
             if typ != 'styleable':
-                fields.setdefault(typ, {})[name] = id_of(typ, name)
+                own = (typ, OWN.get(pkg, '') + name)
+                fields.setdefault(typ, {})[name] = ids[own] if own in ids else id_of(typ, name)
             elif kind == 'int[]':
                 arrays[name] = [0] * line.count('0x')
             else:

@@ -37,6 +37,7 @@ object StandIn {
         "twc-flagship/" to StaticAssets::asset,
         "v3/" to SunApi::answer,
         "api/v2/mew/metrics" to DataPlan::plan,
+        "api/v2/mew/ads/config" to Ads::config,
         // The UPSx profile service (Accounts.kt); "preference" stays last, after any longer preference/... path.
         "app/login" to Accounts::answer,
         "login" to Accounts::answer,

@@ -22,7 +22,7 @@ import java.io.File
  * classes do the rest.
  */
 @RunWith(AppTestRunner::class)
-@Config(application = StandInApplication::class, shadows = [PlayServicesLocation::class])
+@Config(application = StandInApplication::class, shadows = [PlayServicesLocation::class, WebViewPackage::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStartTest {
 

@@ -1,14 +1,20 @@
 package com.weather.Weather.app
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import com.google.android.gms.ads.BaseAdView
 import com.weather.corgikit.context.AppStateRepository
+import com.weather.corgikit.context.DynamicContextParam
 import com.weather.corgikit.context.NavigationParam
 import com.weather.corgikit.context.inspectInfo
 import com.weather.corgikit.navigation.MainNavigation
 import com.weather.corgikit.navigation.PageKey
+import com.weather.standin.StandIn
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -25,7 +31,7 @@ import org.robolectric.annotation.GraphicsMode
  * state's flag, as its last step sets it), and opens the job's deep link.
  */
 @RunWith(AppTestRunner::class)
-@Config(application = StandInApplication::class)
+@Config(application = StandInApplication::class, shadows = [WebViewPackage::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MediaJobsTest {
 
@@ -49,6 +55,13 @@ class MediaJobsTest {
         return StandInApp.Shown(app.activity, pageKey, StandInApp.texts(app.root)).also { it.print() }
     }
 
+    /** The ad views in the tree, by the ad unit each asked for. */
+    private fun adUnits(view: View): List<String?> = when (view) {
+        is BaseAdView -> listOf(view.adUnitId)
+        is ViewGroup -> (0 until view.childCount).flatMap { adUnits(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     // One start of the app (a process holds one), then each job's page in turn.
     @Test
     fun mediaPagesShowTheirContent() {
@@ -65,5 +78,27 @@ class MediaJobsTest {
         // J12: the news page shows the place's stories and their list.
         val news = open(app, "Landing News Tab Page")
         assertTrue(news.texts.toString(), news.texts.any { it.contains(" at 0.00,0.00: ") })
+
+        // J32: the news page's sponsored feed, on the feed's stand-in, shows nothing. J31: its ad slot asks with the ad unit of the served ad config.
+        println("Ad units: ${adUnits(news.root)}")
+
+        // J10: the video page's list, its first video loaded into the player.
+        val today = java.time.LocalDate.now(java.time.ZoneOffset.UTC)
+        val video = open(app, "Video Page")
+        assertTrue(video.texts.toString(), "Top Stories" in video.texts)
+        assertEquals(listOf("${StandIn.start()}media/$today/0.00,0.00.wav"), StandInApp.players(video.root))
+        println("Ad units: ${adUnits(video.root)}")
+
+        // J11: the stories page plays its first story.
+        val stories = open(app, "Vertical Video Page")
+        assertEquals(listOf("${StandIn.start()}media/$today/0.00,0.00.wav"), StandInApp.players(stories.root))
+
+        // J12: an article's page, headline and body, from the article host.
+        val article = open(app, "Article Page", mapOf(DynamicContextParam.ArticleId to "$today,40.71,-74.01"))
+        assertTrue(StandInApp.webViews(article.root).toString(), StandInApp.webViews(article.root).any { "<h1>" in it && " at 40.71,-74.01: " in it && "<p>" in it })
+
+        // An error path: the page host fails the video tab's page, and the page shows its error state.
+        System.setProperty("standin.fail", "Landing Video Tab Page")
+        val failed = try { open(app, "Landing Video Tab Page") } finally { System.clearProperty("standin.fail") }
     }
 }

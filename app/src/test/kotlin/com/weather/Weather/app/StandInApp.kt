@@ -26,6 +26,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.media3.ui.PlayerView
 import com.weather.Weather.BuildConfig
 import com.weather.corgikit.navigation.MainNavigation
 import com.weather.standin.DiagnosticsProvider
@@ -59,6 +60,7 @@ object StandInApp {
             println("Page: ${activity.title}, page key: $pageKey")
             println("Text: ${texts.joinToString(" | ")}")
             webViews(root).forEach { println("WebView: $it") }
+            players(root).forEach { println("Player: $it") }
         }
         fun screenshot(file: File) = file.outputStream().use { out ->
             Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
@@ -166,6 +168,14 @@ object StandInApp {
         !view.isShown -> emptyList()
         view is WebView -> listOfNotNull(shadowOf(view).lastLoadedUrl?.let { "$it: " + runCatching { java.net.URL(it).readText() }.getOrElse { e -> "$e" } })
         view is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Each shown media player view's item: the URI its player has loaded. */
+    fun players(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is PlayerView -> listOf(view.player?.currentMediaItem?.localConfiguration?.uri?.toString() ?: "no item")
+        view is ViewGroup -> (0 until view.childCount).flatMap { players(view.getChildAt(it)) }
         else -> emptyList()
     }
 
