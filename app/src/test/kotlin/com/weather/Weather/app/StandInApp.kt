@@ -36,6 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowSystemClock
 import java.io.File
 import java.io.FileOutputStream
 import java.io.PrintStream
@@ -136,7 +137,7 @@ object StandInApp {
         if (granted) shadowOf(activity.application).grantPermissions(*request.requestedPermissions)
         val results = IntArray(request.requestedPermissions.size) { if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results)
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         return true
     }
 
@@ -148,15 +149,33 @@ object StandInApp {
         var last = emptyList<String>()
         var still = 0
         while (System.nanoTime() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            idle(Duration.ofMillis(500), end)
             Thread.sleep(100)
             val now = texts(activity.window.decorView)
             still = if (now == last) still + 1 else 0
             last = now
             if (now.isNotEmpty() && now != before && still >= 12) break
         }
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         return texts(activity.window.decorView)
+    }
+
+    /**
+     * Runs the main looper's tasks that fall due within [time] of its clock, one at a time, the clock
+     * moving on to each, and leaves the clock at the end; by [wallEnd] (System.nanoTime) at the latest.
+     * Robolectric's idle()/idleFor() run until nothing is due, which never comes while an endless
+     * animation runs (the splash error screen's refresh icon): each frame asks for the next, and
+     * Robolectric posts it due at once, 15 ms on. Here each such frame brings the end nearer.
+     */
+    fun idle(time: Duration = Duration.ZERO, wallEnd: Long = System.nanoTime() + Duration.ofSeconds(10).toNanos()) {
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = SystemClock.uptimeMillis() + time.toMillis()
+        while (System.nanoTime() < wallEnd) {
+            val next = if (!looper.isIdle) SystemClock.uptimeMillis() else looper.nextScheduledTaskTime.toMillis().takeIf { it != 0L } ?: break
+            if (next > end) break
+            looper.runOneTask()
+        }
+        if (SystemClock.uptimeMillis() < end) ShadowSystemClock.advanceBy(Duration.ofMillis(end - SystemClock.uptimeMillis()))
     }
 
     fun texts(root: View): List<String> = mutableListOf<String>().also { collectTexts(root, it) }
@@ -196,7 +215,7 @@ object StandInApp {
             field ?: return false
             field.config.getOrNull(SemanticsActions.RequestFocus)?.action?.invoke()
             field.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text.substringAfter('=')))
-            shadowOf(Looper.getMainLooper()).idle()
+            idle()
             return true
         }
         val node = findNode(root, text)
@@ -215,17 +234,17 @@ object StandInApp {
             } else {
                 val t = SystemClock.uptimeMillis()
                 root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                idle(Duration.ofMillis(50))
                 root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
             }
-            shadowOf(Looper.getMainLooper()).idle()
+            idle()
             return true
         }
         val view = findView(root, text) ?: return false
         var clickable: View? = view
         while (clickable != null && !clickable.isClickable) clickable = clickable.parent as? View
         (clickable ?: view).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         return true
     }
 

@@ -1,6 +1,5 @@
 package com.weather.Weather.startup
 
-import android.os.Looper
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import com.weather.Weather.app.AppTestRunner
@@ -9,10 +8,10 @@ import com.weather.Weather.app.StandInApplication
 import java.time.Duration
 import java.util.concurrent.Executors
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -25,6 +24,15 @@ import org.robolectric.annotation.Config
 @Config(application = StandInApplication::class)
 class PeriodicBackgroundDataRefreshStartTest {
 
+    companion object {
+        /** As the start host: the process has a default uncaught-exception handler, as Android's runtime gives. */
+        @JvmStatic
+        @BeforeClass
+        fun installRuntimeDefaultHandler() {
+            Thread.setDefaultUncaughtExceptionHandler { _, error -> error.printStackTrace() }
+        }
+    }
+
     @Test
     fun startEnqueuesThePeriodicRefreshAndItRuns() {
         StandInApp.start()
@@ -36,7 +44,7 @@ class PeriodicBackgroundDataRefreshStartTest {
             val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("PeriodicBackgroundDataRefreshJob").get().firstOrNull()
             // A period that ran counts in the work's record (WorkManager's own database; not on the main thread).
             periods = work?.let { database.submit<Int> { WorkManagerImpl.getInstance(app).workDatabase.workSpecDao().getWorkSpec(it.id.toString())?.periodCount ?: 0 }.get() } ?: 0
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+            StandInApp.idle(Duration.ofMillis(250))
             Thread.sleep(100)
         }
         assertTrue("the periodic refresh was not enqueued or did not run", periods > 0)

@@ -1,7 +1,6 @@
 package com.weather.Weather.widgets
 
 import android.appwidget.AppWidgetManager
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.weather.Weather.app.AppTestRunner
@@ -16,6 +15,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
@@ -35,6 +35,15 @@ import org.robolectric.annotation.Config
 @Config(application = StandInApplication::class)
 class WidgetRefreshTest {
 
+    companion object {
+        /** As the start host: the process has a default uncaught-exception handler, as Android's runtime gives. */
+        @JvmStatic
+        @BeforeClass
+        fun installRuntimeDefaultHandler() {
+            Thread.setDefaultUncaughtExceptionHandler { _, error -> error.printStackTrace() }
+        }
+    }
+
     private val app get() = RuntimeEnvironment.getApplication()
     private val widgets get() = shadowOf(AppWidgetManager.getInstance(app))
 
@@ -50,10 +59,10 @@ class WidgetRefreshTest {
         }
         val end = System.nanoTime() + Duration.ofSeconds(60).toNanos()
         while (!shows() && System.nanoTime() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            StandInApp.idle(Duration.ofMillis(200))
             Thread.sleep(100)
         }
-        shadowOf(Looper.getMainLooper()).idle()
+        StandInApp.idle()
     }
 
     private fun text(widgetId: Int, id: Int): String =

@@ -1,7 +1,7 @@
 package com.weather.corgikit.analytics.implementation
 
-import android.os.Looper
 import com.weather.Weather.app.AppTestRunner
+import com.weather.Weather.app.StandInApp
 import com.weather.Weather.app.StandInApplication
 import com.weather.util.android.workmanager.BaseCompletableWorker
 import com.weather.util.android.workmanager.awaitUniqueCompletableWorker
@@ -14,11 +14,11 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -31,6 +31,15 @@ import org.robolectric.annotation.Config
 @Config(application = StandInApplication::class)
 class DataPlanFetchWorkerTest {
 
+    companion object {
+        /** As the start host: the process has a default uncaught-exception handler, as Android's runtime gives. */
+        @JvmStatic
+        @BeforeClass
+        fun installRuntimeDefaultHandler() {
+            Thread.setDefaultUncaughtExceptionHandler { _, error -> error.printStackTrace() }
+        }
+    }
+
     @OptIn(DelicateCoroutinesApi::class, ExperimentalCoroutinesApi::class)
     @Test
     fun fetchesAndStoresThePlanOfTheApp() {
@@ -38,7 +47,7 @@ class DataPlanFetchWorkerTest {
         val result = GlobalScope.async(Dispatchers.IO) { awaitUniqueCompletableWorker<DataPlanFetchWorker>(app) }
         val end = System.nanoTime() + Duration.ofSeconds(90).toNanos()
         while (!result.isCompleted && System.nanoTime() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+            StandInApp.idle(Duration.ofMillis(250))
             Thread.sleep(100)
         }
 

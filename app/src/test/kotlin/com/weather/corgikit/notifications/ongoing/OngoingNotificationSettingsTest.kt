@@ -2,7 +2,6 @@ package com.weather.corgikit.notifications.ongoing
 
 import android.Manifest
 import android.app.NotificationManager
-import android.os.Looper
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.activity.ComponentActivity
@@ -23,6 +22,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -40,6 +40,15 @@ import org.robolectric.annotation.Config
 @Config(application = StandInApplication::class)
 class OngoingNotificationSettingsTest {
 
+    companion object {
+        /** As the start host: the process has a default uncaught-exception handler, as Android's runtime gives. */
+        @JvmStatic
+        @BeforeClass
+        fun installRuntimeDefaultHandler() {
+            Thread.setDefaultUncaughtExceptionHandler { _, error -> error.printStackTrace() }
+        }
+    }
+
     private fun place(name: String, lat: Double, lng: Double) = AppState.Location(
         placeId = name.lowercase(), locId = null, address = null, city = name, lat = lat, lng = lng,
         latLng = "$lat,$lng", adminDistrict = null, country = null, displayName = name, creationTime = 1L,
@@ -48,7 +57,7 @@ class OngoingNotificationSettingsTest {
     private fun idleUntil(done: () -> Boolean) {
         val end = System.nanoTime() + Duration.ofSeconds(60).toNanos()
         while (!done() && System.nanoTime() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            StandInApp.idle(Duration.ofMillis(200))
             Thread.sleep(100)
         }
     }
