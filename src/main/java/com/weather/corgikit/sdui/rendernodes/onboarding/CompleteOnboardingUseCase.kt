@@ -15,6 +15,7 @@ import com.weather.corgikit.analytics.util.AnalyticsOnboardingLogger
 import com.weather.corgikit.analytics.util.logAlertSubscriptionChangedEvent
 import com.weather.corgikit.context.AppState
 import com.weather.corgikit.context.AppStateRepository
+import com.weather.corgikit.context.enableLandingPageReset
 import com.weather.corgikit.context.inspectInfo
 import com.weather.corgikit.diagnostics.strictMode
 import com.weather.corgikit.features.FeatureProvider
@@ -324,7 +325,7 @@ class CompleteOnboardingUseCase(
      */
     override fun invoke() {
         scope.launch {
-            appStateRepository.update(inspectInfo()) { copy(isOnboardingCompleted = true) }
+            appStateRepository.update(inspectInfo()) { copy(isOnboardingCompleted = true).enableLandingPageReset() }
             onboardingCompletion.notifyFinished()
             addHomeAndWorkLocationsToAppState()
             saveContentInterests()

@@ -278,9 +278,9 @@ fun OnboardingV2Module(
             }
             OnboardingEnableLocationScreen(
                 "Onboarding:step1of2",
+                "",
                 locationTitle ?: "",
                 locationDescription ?: "",
-                locationDisclaimer ?: "",
                 locationButtonText ?: "",
                 {
                     logger.d(TAG, LoggingMetaTags.module) { "Location enabled, navigating to notifications" }
@@ -329,11 +329,11 @@ fun OnboardingV2Module(
             }
             OnboardingEnableNotificationsScreen(
                 "Onboarding:step2of2",
+                "",
                 notificationsTitle ?: "",
                 notificationsDescription ?: "",
-                notificationsDisclaimer ?: "",
-                notificationsSkipText ?: "",
                 notificationsButtonText ?: "",
+                notificationsSkipText ?: "",
                 {
                     logger.d(TAG, LoggingMetaTags.module) { "Notifications enabled" }
                     analyticsOnboardingLogger.trackInteraction(
