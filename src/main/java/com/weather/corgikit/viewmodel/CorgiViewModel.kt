@@ -442,8 +442,9 @@ internal class CorgiViewModel(
 
         isDeepLinksConsumptionStarted = true
 
-        // Launched only once. After onboarding resolves, it navigates to each link that is
-        // pending while no start (runOnStart, nextScreen) is in flight.
+        // Launched only once. Once onboarding finishes it moves to the last start-up screen; after
+        // onboarding resolves, it navigates to each link that is pending while no start
+        // (runOnStart, nextScreen) is in flight.
         startDeepLinkConsumptionJob = viewModelScope.launch(dispatcher) {
             //delay resolving first deep link until next event cycle
             //for opportunity to receive an initial deep link

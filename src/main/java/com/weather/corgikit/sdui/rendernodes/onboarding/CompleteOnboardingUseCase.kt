@@ -1,7 +1,8 @@
 /*
  * Finishes onboarding by writing the user's choices from app state out to saved locations, the
  * UPSX user profile and push-notification subscriptions. Calling `invoke` starts one coroutine
- * that runs three steps in order. First, the onboarding home and work picks are merged into the
+ * that marks onboarding completed (turning the landing page reset on), reports it finished through
+ * [OnboardingCompletion], then runs three steps in order. First, the onboarding home and work picks are merged into the
  * saved locations. Next, content interests are stored for registered users. Last, alert and
  * marketing subscriptions are built from the app state read after the merge. Each step reads app
  * state through `awaitActivation` and writes back through `update`, so the later steps see what
