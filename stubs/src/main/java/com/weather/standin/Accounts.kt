@@ -228,7 +228,9 @@ object Accounts {
         val session = Session(endpointId, account)
         val now = System.currentTimeMillis()
         val cookies = mutableListOf<String>()
-        for ((name, life) in listOf("id_token" to SHORT_LIFE_MS, "access_token" to SHORT_LIFE_MS, "refresh_token" to REFRESH_LIFE_MS)) {
+        // A device alone gets no refresh token: the app counts a refresh token as a registered user.
+        val kinds = listOf("id_token" to SHORT_LIFE_MS, "access_token" to SHORT_LIFE_MS, "refresh_token" to REFRESH_LIFE_MS)
+        for ((name, life) in if (account != null) kinds else kinds.dropLast(1)) {
             val token = UUID.randomUUID().toString()
             tokens[token] = session
             cookies += cookie(name, token, now + life)

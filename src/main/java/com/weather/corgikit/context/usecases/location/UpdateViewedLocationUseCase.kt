@@ -55,10 +55,10 @@ data class UpdateViewedLocationUseCase(
                 it?.placeId == placeId
             }
 
-        // A match is only made current. It is not looked up again and not re-added to recents.
+        // A match is only made viewed. It is not looked up again and not re-added to recents.
         if (currentLocations != null) {
             //We already have this in saved or recent
-            appStateRepository.update(inspectInfo()) { copy(currentLocation = currentLocations) }
+            appStateRepository.update(inspectInfo()) { copy(viewedLocation = currentLocations) }
             return Result.success(currentLocations)
         }
 
@@ -70,12 +70,12 @@ data class UpdateViewedLocationUseCase(
                 type
             ).getOrThrow()
 
-            // Only the location returned by addRecentLocationUseCase becomes current, not the raw
+            // Only the location returned by addRecentLocationUseCase becomes viewed, not the raw
             // lookup result.
             val response = addRecentLocationUseCase(location.toAppStateLocation())
             if (response.isSuccess) {
                 val updatedLocation = response.getOrThrow()
-                appStateRepository.update(inspectInfo()) { copy(currentLocation = updatedLocation) }
+                appStateRepository.update(inspectInfo()) { copy(viewedLocation = updatedLocation) }
                 Result.success(updatedLocation)
             } else {
                 val error = response.failureOrThrow()
@@ -102,7 +102,7 @@ data class UpdateViewedLocationUseCase(
         // As with place ids, a hit in saved, recent or current state skips the lookup and leaves
         // recents untouched.
         if (currentLocations != null) {
-            appStateRepository.update(inspectInfo()) { copy(currentLocation = currentLocations) }
+            appStateRepository.update(inspectInfo()) { copy(viewedLocation = currentLocations) }
             return Result.success(currentLocations)
         }
         return try {
@@ -112,7 +112,7 @@ data class UpdateViewedLocationUseCase(
             val response = addRecentLocationUseCase(location.toAppStateLocation())
             if (response.isSuccess) {
                 val updatedLocation = response.getOrThrow()
-                appStateRepository.update(inspectInfo()) { copy(currentLocation = updatedLocation) }
+                appStateRepository.update(inspectInfo()) { copy(viewedLocation = updatedLocation) }
                 Result.success(updatedLocation)
             } else {
                 val error = response.failureOrThrow()
@@ -136,7 +136,7 @@ data class UpdateViewedLocationUseCase(
 
         if (currentLocations != null) {
             //We already have this in saved or recent
-            appStateRepository.update(inspectInfo()) { copy(currentLocation = currentLocations) }
+            appStateRepository.update(inspectInfo()) { copy(viewedLocation = currentLocations) }
             return Result.success(currentLocations)
         } else {
             return try {
@@ -146,7 +146,7 @@ data class UpdateViewedLocationUseCase(
                 val response = addRecentLocationUseCase(location.toAppStateLocation())
                 if (response.isSuccess) {
                     val updatedLocation = response.getOrThrow()
-                    appStateRepository.update(inspectInfo()) { copy(currentLocation = updatedLocation) }
+                    appStateRepository.update(inspectInfo()) { copy(viewedLocation = updatedLocation) }
                     Result.success(updatedLocation)
                 } else {
                     val error = response.failureOrThrow()
@@ -178,7 +178,7 @@ data class UpdateViewedLocationUseCase(
 
         if (currentLocations != null) {
             //We already have this in saved or recent
-            appStateRepository.update(inspectInfo()) { copy(currentLocation = currentLocations) }
+            appStateRepository.update(inspectInfo()) { copy(viewedLocation = currentLocations) }
             return Result.success(currentLocations)
         }
 
@@ -191,7 +191,7 @@ data class UpdateViewedLocationUseCase(
             val response = addRecentLocationUseCase(location.toAppStateLocation())
             if (response.isSuccess) {
                 val updatedLocation = response.getOrThrow()
-                appStateRepository.update(inspectInfo()) { copy(currentLocation = updatedLocation) }
+                appStateRepository.update(inspectInfo()) { copy(viewedLocation = updatedLocation) }
                 Result.success(updatedLocation)
             } else {
                 val error = response.failureOrThrow()
@@ -224,7 +224,7 @@ data class UpdateViewedLocationUseCase(
         // Coordinates match through finLocationFrom rather than by comparing an id field.
         if (matchingLocation != null) {
             //We have something
-            appStateRepository.update(inspectInfo()) { copy(currentLocation = matchingLocation) }
+            appStateRepository.update(inspectInfo()) { copy(viewedLocation = matchingLocation) }
             return Result.success(matchingLocation)
         } else {
             try {
@@ -236,7 +236,7 @@ data class UpdateViewedLocationUseCase(
                 val response = addRecentLocationUseCase(location.toAppStateLocation())
                 if (response.isSuccess) {
                     val updatedLocation = response.getOrThrow()
-                    appStateRepository.update(inspectInfo()) { copy(currentLocation = updatedLocation) }
+                    appStateRepository.update(inspectInfo()) { copy(viewedLocation = updatedLocation) }
                     return Result.success(updatedLocation)
                 } else {
                     val error = response.failureOrThrow()

@@ -8,6 +8,7 @@ import com.weather.corgikit.sdui.utils.TooltipUtil
 import com.weather.corgikit.viewmodel.GenericIdData
 import com.weather.corgikit.viewmodel.SduiViewModel
 import com.weather.upsx.UpsxLib
+import com.weather.upsx.model.CurrentUserType
 import com.weather.upsx.model.LogoutReason
 import com.weather.upsx.model.UserChangedEvent
 import com.weather.util.coroutines.cancelingJob
@@ -48,6 +49,10 @@ class NavProfileViewModel(
 
   // observe UserDetails in UPSX
   private fun observeUserDetails() {
+    // A user with no account has no demographics: the user type tells the button so
+    userTypeJob = viewModelScope.launch {
+      upsxLib.userTypeFlow.collect { if (it == CurrentUserType.Unregistered) setUiState("", "") }
+    }
     userDetailsJob = viewModelScope.launch {
       upsxLib.userDemographicsFlow.collect {
         val email = it?.email
