@@ -50,7 +50,9 @@ import com.weather.corgikit.sdui.utils.ScreenClasses
 import com.weather.corgikit.staticassets.StaticAssetsRepository
 import com.weather.corgikit.view.LocalModal
 import com.weather.corgikit.view.LocalModalStatus
+import com.weather.corgikit.view.SkeletonSource
 import com.weather.corgikit.view.SkeletonViewModel
+import com.weather.corgikit.ui.LANDING_PAGE_KEY
 import com.weather.corgikit.viewmodel.singleViewModel
 import com.weather.resources.appColors
 import com.weather.util.logging.Logger
@@ -86,7 +88,12 @@ fun GoogleLoginButton(
     // disposal, so it marks a login that has started but not finished.
     val browserOpening = remember { mutableStateOf(false) }
     val uiState by googleLoginButtonViewModel.uiState.collectAsStateWithLifecycle()
-    val skeletonViewModel: SkeletonViewModel = singleViewModel()
+    // The activity's skeleton, as the landing route asks for it (its parameters make it when no page has yet)
+    val skeletonViewModel: SkeletonViewModel = singleViewModel(
+        SkeletonViewModel.Loader.BackgroundColorLoader(color = appColors.whale4),
+        true,
+        SkeletonSource(LANDING_PAGE_KEY),
+    )
 
     // Undoes the click's loader in the same branch that showed it: the modal spinner is dismissed
     // only when the flow began from a modal and is still marked as opening, and the skeleton

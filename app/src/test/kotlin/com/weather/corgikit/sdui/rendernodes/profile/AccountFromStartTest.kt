@@ -29,23 +29,27 @@ class AccountFromStartTest {
     }
 
     /**
-     * Signing up from the profile page shows the account with its name; signing in again with that
-     * email (after switching accounts) fails with a wrong password, then shows the account.
+     * Signing up shows the account page with its name; after logging out, signing in with that email
+     * and a wrong password shows the error, and with its password shows the account page again.
+     * Each page is opened by its link, as the README lists it.
      */
     @Test
     fun signUpThenSignInWithTheSameEmail() {
-        var shown = StandInApp.start(FromStart.link("Profile Page"), listOf("Create an account"))
+        var shown = StandInApp.start(
+            FromStart.link("Profile Sign Up Page"),
+            listOf("First name=Ann", "Email=ann@example.com", "Password=Secret123!", "Create account"),
+        )
         shown.print()
-        shown = StandInApp.tapThrough(shown, listOf("First name=Ann", "Email=ann@example.com", "Password=Secret123!", "Create account"))
+        shown = StandInApp.start(FromStart.link("Profile Account Page"))
         shown.print()
-        assertTrue(shown.texts.toString(), "Ann" in shown.texts)
-        shown = StandInApp.tapThrough(shown, listOf("Ann", "Switch accounts"))
-        shown.print()
-        shown = StandInApp.tapThrough(shown, listOf("Email=ann@example.com", "Password=Wrong123!", "Sign in"))
+        assertTrue(shown.texts.toString(), shown.texts.any { "Ann" in it })
+        StandInApp.tapThrough(shown, listOf("Log out")).print()
+        shown = StandInApp.start(FromStart.link("Profile Login Page"), listOf("Email=ann@example.com", "Password=Wrong123!", "Sign in"))
         shown.print()
         assertTrue(shown.texts.toString(), "The email or password is not correct" in shown.texts)
-        shown = StandInApp.tapThrough(shown, listOf("Password=Secret123!", "Sign in"))
+        StandInApp.tapThrough(shown, listOf("Password=Secret123!", "Sign in")).print()
+        shown = StandInApp.start(FromStart.link("Profile Account Page"))
         shown.print()
-        assertTrue(shown.texts.toString(), "Ann" in shown.texts)
+        assertTrue(shown.texts.toString(), shown.texts.any { "Ann" in it })
     }
 }

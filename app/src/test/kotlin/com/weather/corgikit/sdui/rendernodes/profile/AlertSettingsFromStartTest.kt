@@ -53,7 +53,7 @@ class AlertSettingsFromStartTest {
         var shown = StandInApp.start(FromStart.link("Notification Page"))
         shown.print()
         val before = subscriptions()
-        shown = StandInApp.tapThrough(shown, listOf("Breaking news"))
+        shown = StandInApp.tapThrough(shown, listOf("Top stories"))
         shown.print()
         val after = subscriptions()
         println("Alerts before: $before\nAlerts after: $after")
