@@ -79,26 +79,28 @@ class MediaJobsTest {
         val news = open(app, "Landing News Tab Page")
         assertTrue(news.texts.toString(), news.texts.any { it.contains(" at 0.00,0.00: ") })
 
-        // J32: the news page's sponsored feed, on the feed's stand-in, shows nothing. J31: its ad slot asks with the ad unit of the served ad config.
-        println("Ad units: ${adUnits(news.root)}")
+        // J31: the news page's feed ad slot asks with the ad unit of the served ad config; the ad SDK's stand-in answers no fill.
+        val newsAds = adUnits(news.root).also { println("Ad units: $it") }
 
         // J10: the video page's list, its first video loaded into the player.
         val today = java.time.LocalDate.now(java.time.ZoneOffset.UTC)
         val video = open(app, "Video Page")
         assertTrue(video.texts.toString(), "Top Stories" in video.texts)
         assertEquals(listOf("${StandIn.start()}media/$today/0.00,0.00.wav"), StandInApp.players(video.root))
-        println("Ad units: ${adUnits(video.root)}")
 
         // J11: the stories page plays its first story.
         val stories = open(app, "Vertical Video Page")
         assertEquals(listOf("${StandIn.start()}media/$today/0.00,0.00.wav"), StandInApp.players(stories.root))
 
         // J12: an article's page, headline and body, from the article host.
-        val article = open(app, "Article Page", mapOf(DynamicContextParam.ArticleId to "$today,40.71,-74.01"))
-        assertTrue(StandInApp.webViews(article.root).toString(), StandInApp.webViews(article.root).any { "<h1>" in it && " at 40.71,-74.01: " in it && "<p>" in it })
+        val article = StandInApp.webViews(open(app, "Article Page", mapOf(DynamicContextParam.ArticleId to "$today,40.71,-74.01")).root)
 
         // An error path: the page host fails the video tab's page, and the page shows its error state.
         System.setProperty("standin.fail", "Landing Video Tab Page")
         val failed = try { open(app, "Landing Video Tab Page") } finally { System.clearProperty("standin.fail") }
+
+        assertTrue(article.toString(), article.any { "<h1>" in it && " at 40.71,-74.01: " in it && "<p>" in it })
+        assertTrue(failed.texts.toString(), failed.texts.any { "networkFailTryAgain" in it || "youAreNotConnectedToInternetError" in it })
+        assertTrue(newsAds.toString(), newsAds.any { it.orEmpty().startsWith("/standin/") && it.orEmpty().endsWith("/weather/news/feed1") })
     }
 }
