@@ -575,10 +575,15 @@ internal class MainAnalyticsRepository(
     override fun registerWebView(webView: WebView, bridgeName: String?) {
         // Reads only the last replayed value, without suspending: if the provider has not emitted
         // yet or no MParticle service is enabled, the web view is not registered.
-        serviceProvider.enabledServices.replayCache.firstOrNull()
+        val service = serviceProvider.enabledServices.replayCache.firstOrNull()
             ?.filterIsInstance<MParticleAnalyticsService>()
-            ?.firstOrNull()
-            ?.registerWebView(webView, bridgeName)
+            ?.firstOrNull() ?: return
+        // As onEachServiceSafely does: a service that fails (e.g. not started yet) does not stop the caller.
+        try {
+            service.registerWebView(webView, bridgeName)
+        } catch (e: Exception) {
+            logger.e(TAG, LoggingMetaTags.analytics, e, { "Failed to register the web view with ${service::class.simpleName}" })
+        }
     }
 
     override fun setContextValue(key: String, value: Any?) {
