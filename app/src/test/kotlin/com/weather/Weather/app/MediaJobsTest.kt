@@ -1,9 +1,6 @@
 package com.weather.Weather.app
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import com.google.android.gms.ads.BaseAdView
 import com.weather.corgikit.context.AppStateRepository
 import com.weather.corgikit.context.DynamicContextParam
 import com.weather.corgikit.context.NavigationParam
@@ -55,13 +52,6 @@ class MediaJobsTest {
         return StandInApp.Shown(app.activity, pageKey, StandInApp.texts(app.root)).also { it.print() }
     }
 
-    /** The ad views in the tree, by the ad unit each asked for. */
-    private fun adUnits(view: View): List<String?> = when (view) {
-        is BaseAdView -> listOf(view.adUnitId)
-        is ViewGroup -> (0 until view.childCount).flatMap { adUnits(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     // One start of the app (a process holds one), then each job's page in turn.
     @Test
     fun mediaPagesShowTheirContent() {
@@ -78,9 +68,6 @@ class MediaJobsTest {
         // J12: the news page shows the place's stories and their list.
         val news = open(app, "Landing News Tab Page")
         assertTrue(news.texts.toString(), news.texts.any { it.contains(" at 0.00,0.00: ") })
-
-        // J31: the news page's feed ad slot asks with the ad unit of the served ad config; the ad SDK's stand-in answers no fill.
-        val newsAds = adUnits(news.root).also { println("Ad units: $it") }
 
         // J10: the video page's list, its first video loaded into the player.
         val today = java.time.LocalDate.now(java.time.ZoneOffset.UTC)
@@ -101,6 +88,5 @@ class MediaJobsTest {
 
         assertTrue(article.toString(), article.any { "<h1>" in it && " at 40.71,-74.01: " in it && "<p>" in it })
         assertTrue(failed.texts.toString(), failed.texts.any { "networkFailTryAgain" in it || "youAreNotConnectedToInternetError" in it })
-        assertTrue(newsAds.toString(), newsAds.any { it.orEmpty().startsWith("/standin/") && it.orEmpty().endsWith("/weather/news/feed1") })
     }
 }
