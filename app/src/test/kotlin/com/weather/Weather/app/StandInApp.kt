@@ -72,6 +72,10 @@ object StandInApp {
     fun prepare(app: Application) {
         // -Dstart.log=FILE: the app's log (Robolectric's logcat) to that file.
         System.getProperty("start.log")?.takeIf { it.isNotEmpty() }?.let { ShadowLog.stream = PrintStream(FileOutputStream(it), true) }
+        // The process's name as Android's package manager sets it where the manifest names none (the
+        // package's); Robolectric leaves it unset on API 28+, so WorkManager took the app's process
+        // for a secondary one and ran no work.
+        app.applicationInfo.processName = app.packageName
         val baseUrl = StandIn.start()
         println("Stand-in: $baseUrl")
         Robolectric.buildContentProvider(DiagnosticsProvider::class.java).create(BuildConfig.LOKI_AUTHORITY)
