@@ -1,7 +1,8 @@
 /*
  * Finishes onboarding by writing the user's choices from app state out to saved locations, the
  * UPSX user profile and push-notification subscriptions. Calling `invoke` starts one coroutine
- * that runs three steps in order. First, the onboarding home and work picks are merged into the
+ * that marks onboarding completed (turning the landing page reset on), reports it finished through
+ * [OnboardingCompletion], then runs three steps in order. First, the onboarding home and work picks are merged into the
  * saved locations. Next, content interests are stored for registered users. Last, alert and
  * marketing subscriptions are built from the app state read after the merge. Each step reads app
  * state through `awaitActivation` and writes back through `update`, so the later steps see what
@@ -15,6 +16,7 @@ import com.weather.corgikit.analytics.util.AnalyticsOnboardingLogger
 import com.weather.corgikit.analytics.util.logAlertSubscriptionChangedEvent
 import com.weather.corgikit.context.AppState
 import com.weather.corgikit.context.AppStateRepository
+import com.weather.corgikit.context.enableLandingPageReset
 import com.weather.corgikit.context.inspectInfo
 import com.weather.corgikit.diagnostics.strictMode
 import com.weather.corgikit.features.FeatureProvider
@@ -324,7 +326,7 @@ class CompleteOnboardingUseCase(
      */
     override fun invoke() {
         scope.launch {
-            appStateRepository.update(inspectInfo()) { copy(isOnboardingCompleted = true) }
+            appStateRepository.update(inspectInfo()) { copy(isOnboardingCompleted = true).enableLandingPageReset() }
             onboardingCompletion.notifyFinished()
             addHomeAndWorkLocationsToAppState()
             saveContentInterests()
