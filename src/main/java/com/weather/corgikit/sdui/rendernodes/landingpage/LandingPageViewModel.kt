@@ -350,10 +350,11 @@ class LandingPageViewModel(
     }
 
     /**
-     * Index 0 forces the "today" sub-tab whenever this runs.
+     * Index 0 forces the "today" sub-tab whenever this runs, unless it is already requested (the
+     * request is itself a route parameter change, which runs this again).
      */
     fun handleHomeTabExperiment() {
-        if (lastTabIndex == 0) {
+        if (lastTabIndex == 0 && NavigationParameters.routeNavigationParam()[LocalNavigationParam.SelectedSubTabId] != "today") {
             NavigationParameters.set(mapOf(LocalNavigationParam.SelectedSubTabId to "today"))
         }
     }
