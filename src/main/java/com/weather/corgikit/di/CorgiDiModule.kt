@@ -167,6 +167,7 @@ import com.weather.corgikit.sdui.rendernodes.datetimepicker.timepicker.TimeCalcu
 import com.weather.corgikit.sdui.rendernodes.travel.flightDelay.FlightDelaysViewModel
 import com.weather.corgikit.sdui.rendernodes.travel.summarycard.SummaryCardViewModel
 import com.weather.corgikit.sdui.viewdata.ViewDataProvider
+import com.weather.corgikit.sdui.viewdata.DalLoggerAdapter
 import com.weather.corgikit.sdui.composer.sdui.SduiCollator
 import com.weather.corgikit.sdui.composer.sdui.SduiIngestorRepository
 import com.weather.corgikit.sdui.composer.sdui.SduiIngestorService
@@ -685,6 +686,7 @@ fun getCorgiDiModule(
     single(KoinNamed.Deferred.privacyService) { DeferredValue(logger, get()) { createPrivacyService(get()) } }
     single(KoinNamed.Deferred.remoteCorgiConfigService) { DeferredValue(logger, get()) { createRemoteCorgiConfigService(get()) } }
     single(KoinNamed.Deferred.sduiKit) { DeferredValue(logger, get()) { createWeather(this@single) } }
+    single { DalLoggerAdapter(get()) }
     single<CorgiConfigRepository> {
         RemoteCorgiConfigRepository(
             remoteCorgiConfigService = get(KoinNamed.Deferred.remoteCorgiConfigService),
