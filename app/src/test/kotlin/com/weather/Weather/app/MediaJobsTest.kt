@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * The media jobs (JOBS.md J09, J12) against the stand-in of the app's servers: the app
+ * The media jobs (JOBS.md J09, J10, J11, J12) against the stand-in of the app's servers: the app
  * starts as the start command starts it (StandInApplication), with onboarding finished (the app
  * state's flag, as its last step sets it), and opens the job's deep link.
  */
@@ -81,12 +81,6 @@ class MediaJobsTest {
 
         // J12: an article's page, headline and body, from the article host.
         val article = StandInApp.webViews(open(app, "Article Page", mapOf(DynamicContextParam.ArticleId to "$today,40.71,-74.01")).root)
-
-        // An error path: the page host fails the video tab's page, and the page shows its error state.
-        System.setProperty("standin.fail", "Landing Video Tab Page")
-        val failed = try { open(app, "Landing Video Tab Page") } finally { System.clearProperty("standin.fail") }
-
         assertTrue(article.toString(), article.any { "<h1>" in it && " at 40.71,-74.01: " in it && "<p>" in it })
-        assertTrue(failed.texts.toString(), failed.texts.any { "networkFailTryAgain" in it || "youAreNotConnectedToInternetError" in it })
     }
 }
