@@ -172,7 +172,7 @@ class LandingPageViewModel(
 
     private fun initialState(
         adapterTabs: List<LandingTabItemAdapter>,
-        viewData: DynamicTabsViewData,
+        viewData: DynamicTabsViewData?,
         configs: List<TabsFilterFeature.Config>,
         previouslySelectedTabType: String?,
         registrationSurfaceEligible: Boolean,
@@ -412,8 +412,8 @@ class LandingPageViewModel(
                 combine(
                     viewDataProvider.flow<DynamicTabsViewData>(),
                     featuresRepository.featureFlow<TabsFilterFeature, TabsFilterFeature.Config>(),
-                    // Registered means the user's demographics carry an email (RegistrationStatusHandler's rule).
-                    upsxLib.userDemographicsFlow.map { !it.email.isNullOrBlank() },
+                    // The app state's registration (its demographics never arrive for an unregistered user).
+                    appStateRepository.flow { upsxIsRegistered == true },
                     upgradeCtaCopyArm,
                 ) { viewData, tabsFilter, registered, arm ->
                     isRegistered = registered
@@ -424,7 +424,8 @@ class LandingPageViewModel(
                     TabsBuildInputs(viewData, tabsFilter.allConfigs, isUpgradeVisible, !registered && !isUpgradeVisible, arm)
                 }.distinctUntilChanged()
                     .collect { inputs ->
-                        val viewData = inputs.viewData ?: return@collect
+                        // The page's own tab items build the tabs; the tabs view data is used only without them.
+                        val viewData = inputs.viewData
                         _isUpgradePaywallEligible.value = inputs.isUpgradeVisible
                         // The currently selected tab type is passed in, so a rebuild can keep the
                         // user's selection.
