@@ -51,6 +51,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.flow.shareIn
@@ -990,12 +991,10 @@ class MainSduiRepository(
                         cacheConfig.sdui[cacheKey]
                             ?.let { scopedFlow ->
                                 logger.d("SduiRepository", LoggingMetaTags.applicationStates) { "cache hit (inMemoryLruCache) for $calculatedPageName with cacheKey=$cacheKey" }
-                                // This waits for the cached result while the mutex is held, so
-                                // callers behind it queue until it is ready; the replayed view
-                                // object is then marked as coming from memory.
-                                val view = scopedFlow.first().getOrNull()
-                                view?.pageDefinition?.source = PageDefinitionSourceType.MEMORY
-                                scopedFlow
+                                // The replayed view object is marked as coming from memory when it
+                                // arrives, after the mutex is released: the fetch it waits for may
+                                // itself need the mutex (its view data, getViewData).
+                                scopedFlow.onEach { it.getOrNull()?.pageDefinition?.source = PageDefinitionSourceType.MEMORY }
                             }
                     }
                 }
