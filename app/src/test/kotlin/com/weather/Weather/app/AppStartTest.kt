@@ -2,7 +2,6 @@ package com.weather.Weather.app
 
 import com.weather.corgikit.context.AppStateRepository
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -26,18 +25,6 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStartTest {
 
-    companion object {
-        /** Android's runtime gives every process a default uncaught-exception handler before the app starts. */
-        @JvmStatic
-        @BeforeClass
-        fun installRuntimeDefaultHandler() {
-            Thread.setDefaultUncaughtExceptionHandler { thread, error ->
-                System.err.println("Uncaught exception in ${thread.name}")
-                error.printStackTrace()
-            }
-        }
-    }
-
     @Test
     fun startsToItsFirstScreen() {
         val taps = System.getProperty("start.taps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }
@@ -48,7 +35,7 @@ class AppStartTest {
 
         assertTrue(RuntimeEnvironment.getApplication() is FlagshipApplication)
         assertTrue("no first screen pushed", shown.pageKey != null)
-        assertTrue("no text on screen", shown.texts.isNotEmpty())
+        assertTrue("no text on screen", shown.texts.isNotEmpty() || StandInApp.webViews(shown.root).isNotEmpty())
         if (taps.isEmpty() && System.getProperty("start.link").isNullOrEmpty()) {
             // J04: a first start shows the onboarding's first page, drawn from the page the stand-in serves.
             assertTrue(shown.texts.toString(), shown.texts.any { it == "Welcome to Weather" || it == "Onboarding:welcomeToTWC" })

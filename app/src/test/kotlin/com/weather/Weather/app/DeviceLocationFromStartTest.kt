@@ -5,14 +5,11 @@ import android.location.LocationManager
 import android.os.Looper
 import android.os.SystemClock
 import com.weather.corgikit.context.AppStateRepository
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -26,20 +23,6 @@ import java.time.Duration
 @RunWith(AppTestRunner::class)
 @Config(application = StandInApplication::class, shadows = [PlayServicesLocation::class])
 class DeviceLocationFromStartTest {
-
-    companion object {
-        /** Android's runtime gives every process a default uncaught-exception handler before the app starts. */
-        @JvmStatic
-        @BeforeClass
-        fun installRuntimeDefaultHandler() = Thread.setDefaultUncaughtExceptionHandler { _, error -> error.printStackTrace() }
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        Thread.setDefaultUncaughtExceptionHandler(null)
-    }
-
     @Test
     fun hostsFixBecomesTheCurrentLocation() {
         // The device moved from the host's place to Paris before the app comes to the foreground.

@@ -10,14 +10,11 @@ import com.weather.corgikit.navigation.PageKey
 import com.weather.standin.StandIn
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -31,15 +28,6 @@ import org.robolectric.annotation.GraphicsMode
 @Config(application = StandInApplication::class, shadows = [WebViewPackage::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MediaJobsTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun runtimeDefaultHandler() = AppStartTest.installRuntimeDefaultHandler()
-    }
-
-    @After
-    fun stop() = stopKoin()
 
     /** Opens [pageKey] with [params] in the running app, as a link into the app would, and waits. */
     private fun open(app: StandInApp.Shown, pageKey: String, params: Map<NavigationParam, String> = emptyMap()): StandInApp.Shown {

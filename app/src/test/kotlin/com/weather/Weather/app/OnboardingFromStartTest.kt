@@ -4,14 +4,11 @@ import android.os.Looper
 import com.weather.corgikit.context.AppStateRepository
 import com.weather.corgikit.navigation.MainNavigation
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -25,15 +22,6 @@ import org.robolectric.annotation.GraphicsMode
 @Config(application = StandInApplication::class, shadows = [PlayServicesLocation::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class OnboardingFromStartTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun runtimeDefaultHandler() = AppStartTest.installRuntimeDefaultHandler()
-    }
-
-    @After
-    fun stop() = stopKoin()
 
     @Test
     fun onboardingTapsReachTheLandingPage() {

@@ -3,6 +3,7 @@ package com.weather.Weather.app
 import android.app.Activity
 import android.app.Application
 import android.Manifest
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -32,8 +33,10 @@ import com.weather.corgikit.navigation.MainNavigation
 import com.weather.standin.DiagnosticsProvider
 import com.weather.standin.StandIn
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.TestLifecycleApplication
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -41,6 +44,7 @@ import org.robolectric.shadows.ShadowSystemClock
 import java.io.File
 import java.io.FileOutputStream
 import java.io.PrintStream
+import java.lang.reflect.Method
 import java.net.InetAddress
 import java.time.Duration
 
@@ -285,11 +289,30 @@ object StandInApp {
     }
 }
 
-/** The app's application class under the stand-in: the host's part runs before the app's onCreate. */
-class StandInApplication : FlagshipApplication() {
+/**
+ * The app's application class under the stand-in: the host's part runs before the app's onCreate.
+ * As Android's runtime, the process has a default uncaught-exception handler before the app starts
+ * (the app's start-up requires one), and the process, with Koin's global context, ends with the test.
+ */
+class StandInApplication : FlagshipApplication(), TestLifecycleApplication {
+    override fun attachBaseContext(base: Context) {
+        Thread.setDefaultUncaughtExceptionHandler { thread, error ->
+            System.err.println("Uncaught exception in ${thread.name}")
+            error.printStackTrace()
+        }
+        super.attachBaseContext(base)
+    }
+
     override fun onCreate() {
         StandInApp.prepare(this)
         super.onCreate()
         StandInFlights.use(StandIn.start())
+    }
+
+    override fun beforeTest(method: Method) = Unit
+    override fun prepareTest(test: Any) = Unit
+    override fun afterTest(method: Method) {
+        stopKoin()
+        Thread.setDefaultUncaughtExceptionHandler(null)
     }
 }

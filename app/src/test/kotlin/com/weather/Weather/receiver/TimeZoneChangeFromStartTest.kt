@@ -4,12 +4,9 @@ import android.content.Intent
 import android.os.Looper
 import com.weather.Weather.app.AppTestRunner
 import com.weather.Weather.app.StandInApplication
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -25,20 +22,6 @@ import java.time.Duration
 @RunWith(AppTestRunner::class)
 @Config(application = StandInApplication::class)
 class TimeZoneChangeFromStartTest {
-
-    companion object {
-        /** Android's runtime gives every process a default uncaught-exception handler before the app starts. */
-        @JvmStatic
-        @BeforeClass
-        fun installRuntimeDefaultHandler() = Thread.setDefaultUncaughtExceptionHandler { _, error -> error.printStackTrace() }
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        Thread.setDefaultUncaughtExceptionHandler(null)
-    }
-
     @Test
     fun timeZoneChangeReachesUpsxLogin() {
         val app = RuntimeEnvironment.getApplication()

@@ -5,13 +5,10 @@ import android.widget.TextView
 import com.weather.Weather.R
 import com.weather.Weather.app.AppTestRunner
 import com.weather.Weather.app.StandInApplication
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -23,20 +20,6 @@ import org.robolectric.annotation.Config
 @RunWith(AppTestRunner::class)
 @Config(application = StandInApplication::class)
 class SnapshotScreensTest {
-
-    companion object {
-        /** Android's runtime gives every process a default uncaught-exception handler before the app starts. */
-        @JvmStatic
-        @BeforeClass
-        fun installRuntimeDefaultHandler() = Thread.setDefaultUncaughtExceptionHandler { _, error -> error.printStackTrace() }
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        Thread.setDefaultUncaughtExceptionHandler(null)
-    }
-
     @Test
     fun bothSnapshotScreensOpen() {
         val loading = Robolectric.buildActivity(SnapshotLoadingScreenActivity::class.java).setup().get()

@@ -8,7 +8,6 @@ import com.weather.Weather.app.StandInApplication
 import java.time.Duration
 import java.util.concurrent.Executors
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
@@ -23,15 +22,6 @@ import org.robolectric.annotation.Config
 @RunWith(AppTestRunner::class)
 @Config(application = StandInApplication::class)
 class PeriodicBackgroundDataRefreshStartTest {
-
-    companion object {
-        /** As the start host: the process has a default uncaught-exception handler, as Android's runtime gives. */
-        @JvmStatic
-        @BeforeClass
-        fun installRuntimeDefaultHandler() {
-            Thread.setDefaultUncaughtExceptionHandler { _, error -> error.printStackTrace() }
-        }
-    }
 
     @Test
     fun startEnqueuesThePeriodicRefreshAndItRuns() {

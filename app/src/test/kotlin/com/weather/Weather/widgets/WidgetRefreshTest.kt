@@ -15,7 +15,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
@@ -34,15 +33,6 @@ import org.robolectric.annotation.Config
 @RunWith(AppTestRunner::class)
 @Config(application = StandInApplication::class)
 class WidgetRefreshTest {
-
-    companion object {
-        /** As the start host: the process has a default uncaught-exception handler, as Android's runtime gives. */
-        @JvmStatic
-        @BeforeClass
-        fun installRuntimeDefaultHandler() {
-            Thread.setDefaultUncaughtExceptionHandler { _, error -> error.printStackTrace() }
-        }
-    }
 
     private val app get() = RuntimeEnvironment.getApplication()
     private val widgets get() = shadowOf(AppWidgetManager.getInstance(app))

@@ -9,13 +9,10 @@ import com.weather.corgikit.context.AppStateRepository
 import com.weather.corgikit.context.inspectInfo
 import com.weather.corgikit.navigation.MainNavigation
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -32,19 +29,6 @@ import kotlin.concurrent.thread
 @RunWith(AppTestRunner::class)
 @Config(application = StandInApplication::class)
 class DeepLinkFromStartTest {
-
-    companion object {
-        /** Android's runtime gives every process a default uncaught-exception handler before the app starts. */
-        @JvmStatic
-        @BeforeClass
-        fun installRuntimeDefaultHandler() = Thread.setDefaultUncaughtExceptionHandler { _, error -> error.printStackTrace() }
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        Thread.setDefaultUncaughtExceptionHandler(null)
-    }
 
     private fun pageKey(): String? = runCatching { GlobalContext.get().get<MainNavigation>().currentPageKey() }.getOrNull()
 

@@ -14,7 +14,6 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -30,15 +29,6 @@ import org.robolectric.annotation.Config
 @RunWith(AppTestRunner::class)
 @Config(application = StandInApplication::class)
 class DataPlanFetchWorkerTest {
-
-    companion object {
-        /** As the start host: the process has a default uncaught-exception handler, as Android's runtime gives. */
-        @JvmStatic
-        @BeforeClass
-        fun installRuntimeDefaultHandler() {
-            Thread.setDefaultUncaughtExceptionHandler { _, error -> error.printStackTrace() }
-        }
-    }
 
     @OptIn(DelicateCoroutinesApi::class, ExperimentalCoroutinesApi::class)
     @Test

@@ -22,7 +22,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -39,15 +38,6 @@ import org.robolectric.annotation.Config
 @RunWith(AppTestRunner::class)
 @Config(application = StandInApplication::class)
 class OngoingNotificationSettingsTest {
-
-    companion object {
-        /** As the start host: the process has a default uncaught-exception handler, as Android's runtime gives. */
-        @JvmStatic
-        @BeforeClass
-        fun installRuntimeDefaultHandler() {
-            Thread.setDefaultUncaughtExceptionHandler { _, error -> error.printStackTrace() }
-        }
-    }
 
     private fun place(name: String, lat: Double, lng: Double) = AppState.Location(
         placeId = name.lowercase(), locId = null, address = null, city = name, lat = lat, lng = lng,

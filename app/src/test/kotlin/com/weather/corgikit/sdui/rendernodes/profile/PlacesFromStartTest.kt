@@ -3,29 +3,19 @@ package com.weather.corgikit.sdui.rendernodes.profile
 import com.weather.Weather.app.AppTestRunner
 import com.weather.Weather.app.StandInApp
 import com.weather.Weather.app.StandInApplication
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.annotation.Config
 
 /** J19 places: a search by name through the location API, and adding a place found, from the app's start. */
 @RunWith(AppTestRunner::class)
 @Config(application = StandInApplication::class)
 class PlacesFromStartTest {
-
     @Before
     fun setUp() {
-        Thread.setDefaultUncaughtExceptionHandler { _, error -> error.printStackTrace() }
         FromStart.pastOnboarding()
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        Thread.setDefaultUncaughtExceptionHandler(null)
     }
 
     /**

@@ -3,29 +3,19 @@ package com.weather.corgikit.sdui.rendernodes.profile
 import com.weather.Weather.app.AppTestRunner
 import com.weather.Weather.app.StandInApp
 import com.weather.Weather.app.StandInApplication
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.annotation.Config
 
 /** J25 premium: the offers, from the app's start against the stand-in, with no store account. */
 @RunWith(AppTestRunner::class)
 @Config(application = StandInApplication::class)
 class PremiumFromStartTest {
-
     @Before
     fun setUp() {
-        Thread.setDefaultUncaughtExceptionHandler { _, error -> error.printStackTrace() }
         FromStart.pastOnboarding()
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        Thread.setDefaultUncaughtExceptionHandler(null)
     }
 
     /** The premium page shows its offers, and with no store account the app stays unpaid. */

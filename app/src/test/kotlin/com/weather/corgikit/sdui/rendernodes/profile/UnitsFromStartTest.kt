@@ -3,29 +3,19 @@ package com.weather.corgikit.sdui.rendernodes.profile
 import com.weather.Weather.app.AppTestRunner
 import com.weather.Weather.app.StandInApp
 import com.weather.Weather.app.StandInApplication
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.annotation.Config
 
 /** J24 settings: the units, from the app's start against the stand-in. */
 @RunWith(AppTestRunner::class)
 @Config(application = StandInApplication::class)
 class UnitsFromStartTest {
-
     @Before
     fun setUp() {
-        Thread.setDefaultUncaughtExceptionHandler { _, error -> error.printStackTrace() }
         FromStart.pastOnboarding()
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        Thread.setDefaultUncaughtExceptionHandler(null)
     }
 
     /** Choosing metric units keeps them in the app state that the pages are asked with. */

@@ -18,7 +18,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.junit.BeforeClass
 import java.time.LocalDate
 import java.time.ZoneId
 
@@ -31,15 +30,6 @@ import java.time.ZoneId
 @Config(application = StandInApplication::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TravelFlightsFromStartTest {
-
-    companion object {
-        /** As the start host: the process has a default uncaught-exception handler, as Android's runtime gives. */
-        @JvmStatic
-        @BeforeClass
-        fun installRuntimeDefaultHandler() {
-            Thread.setDefaultUncaughtExceptionHandler { _, error -> error.printStackTrace() }
-        }
-    }
 
     @Test
     fun aFlightIsFoundByNumberAndDateAndAnUnknownNumberIsNot() {
