@@ -181,6 +181,7 @@ import com.weather.corgikit.sdui.designlib.globals.ModalViewModel
 import com.weather.corgikit.sdui.designlib.places.LocationCoplanarViewModel
 import com.weather.corgikit.sdui.designlib.places.PendingPlaceDeletions
 import com.weather.corgikit.sdui.designlib.places.PlacesUiStateViewModel
+import com.weather.corgikit.sdui.designlib.utils.elements.RichTextViewModel
 import com.weather.corgikit.sdui.rendernodes.UnSeenNotificationsViewModel
 import com.weather.corgikit.sdui.rendernodes.cardstack.EditorialSegmentsCarouselViewModel
 import com.weather.corgikit.sdui.rendernodes.dynamicsectionslayout.PageReadinessCoordinator
@@ -1310,6 +1311,7 @@ fun getCorgiDiModule(
     viewModel {
         SplashErrorViewModel(appStartup = get(), appStateRepository = get(), networkStateReader = get(), nonFatalLogger = get(), monitor = get(), logger = get())
     }
+    viewModel { RichTextViewModel(appStateRepository = get(), featuresRepository = get(), staticAssetsActionsRepo = get()) }
     viewModel { params ->
         SkeletonViewModel(
             initialLoader = params.get(),
