@@ -203,8 +203,11 @@ object Accounts {
             .put("EndpointID", request.optString("EndpointID"))
             .put("Units", request.optInt("Units"))
             .put("Schedule", request.optJSONObject("Schedule") ?: JSONObject())
+        // An alert for no place (breaking news) is kept at 0,0, where the app looks for it.
         if (latLon.size == 2) {
             sub.put("Target", target(request.getJSONObject("Target").optBoolean("IsFollowMe"), latLon[0], latLon[1]))
+        } else {
+            sub.put("Target", target(false, 0.0, 0.0))
         }
         subscriptions.getOrPut(request.optString("EndpointID")) { mutableListOf() } += sub
         return sub

@@ -16,6 +16,7 @@ import com.weather.corgikit.staticassets.features.Feature.ConfigData
 import com.weather.corgikit.staticassets.features.FeatureFlags
 import com.weather.corgikit.staticassets.features.InterruptiveMessagesFeature
 import com.weather.corgikit.staticassets.features.LokiFeature
+import com.weather.corgikit.staticassets.features.NotificationsFeature
 import com.weather.corgikit.staticassets.features.NullFeature
 import com.weather.corgikit.staticassets.features.OnGoingNotificationCtasFeature
 import com.weather.corgikit.staticassets.features.PremiumSubsUrlFeature
@@ -71,6 +72,7 @@ internal object FeatureSerializer : JsonContentPolymorphicSerializer<Feature<out
         "featureFlags" to FeatureFlags.serializer(),
         "interruptiveMessagesFeature" to InterruptiveMessagesFeature.serializer(),
         "loki" to LokiFeature.serializer(),
+        "notifications" to NotificationsFeature.serializer(),
         "null feature" to NullFeature.serializer(),
         "ongoingNotificationCtas" to OnGoingNotificationCtasFeature.serializer(),
         "premiumSubsUrl" to PremiumSubsUrlFeature.serializer(),

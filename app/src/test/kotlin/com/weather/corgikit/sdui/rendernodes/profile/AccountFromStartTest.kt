@@ -19,18 +19,37 @@ class AccountFromStartTest {
     }
 
     /**
-     * Signing up shows the account page with its name (each page opened by its link, as the README
-     * lists it). Signing in again with that email is not shown yet: the login page opened after the
-     * log-out printed nothing here within minutes.
+     * Signing up, logging out and signing in again with the same email shows the account page with
+     * its name; a wrong password shows the login page's error (each page opened by its link, as the
+     * README lists it).
      */
     @Test
-    fun signUpShowsTheAccount() {
-        StandInApp.start(
+    fun signUpThenSignInShowsTheAccount() {
+        var shown = FromStart.open(
             FromStart.link("Profile Sign Up Page"),
             listOf("First name=Ann", "Email=ann@example.com", "Password=Secret123!", "Create account"),
-        ).print()
-        val shown = StandInApp.start(FromStart.link("Profile Account Page"))
+        )
         shown.print()
-        assertTrue(shown.texts.toString(), shown.texts.any { "Ann" in it })
+        shown = FromStart.open(FromStart.link("Profile Account Page"), listOf("Log out"), on = shown)
+        shown.print()
+        shown = FromStart.open(
+            FromStart.link("Profile Login Page"),
+            listOf("Email=ann@example.com", "Password=Secret123!", "Sign in"),
+            on = shown,
+        )
+        shown.print()
+        FromStart.idleUntil { FromStart.appState().upsxIsRegistered }
+        assertTrue("signed in again", FromStart.appState().upsxIsRegistered)
+        shown = FromStart.open(FromStart.link("Profile Account Page"), on = shown)
+        shown.print()
+        assertTrue(shown.texts.toString(), "Ann" in shown.texts && "ann@example.com" in shown.texts)
+        shown = StandInApp.tapThrough(shown, listOf("Log out"))
+        shown = FromStart.open(
+            FromStart.link("Profile Login Page"),
+            listOf("Email=ann@example.com", "Password=Wrong123!", "Sign in"),
+            on = shown,
+        )
+        shown.print()
+        assertTrue(shown.texts.toString(), "The email or password is not correct" in shown.texts)
     }
 }

@@ -1,10 +1,14 @@
 package com.weather.corgikit.sdui.rendernodes.profile
 
+import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import androidx.test.platform.app.InstrumentationRegistry
+import com.weather.Weather.app.StandInApp
 import com.weather.corgikit.context.AppState
 import com.weather.corgikit.context.AppStateRepository
 import com.weather.corgikit.context.inspectInfo
+import com.weather.corgikit.navigation.MainNavigation
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
@@ -34,6 +38,38 @@ object FromStart {
     }
 
     fun link(pageKey: String): String = "https://forecast.example/?pageKey=" + Uri.encode(pageKey)
+
+    /**
+     * Opens [link] in the running app (the launcher start first when [on] is null), as Android hands a
+     * link to the running activity, waits for its page to hold still, then taps [taps] in turn.
+     */
+    fun open(link: String, taps: List<String> = emptyList(), on: StandInApp.Shown? = null): StandInApp.Shown {
+        val activity = (on ?: StandInApp.start()).activity
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+        val key = Uri.parse(link).getQueryParameter("pageKey")
+        val end = System.nanoTime() + Duration.ofSeconds(300).toNanos()
+        var last = emptyList<String>()
+        var still = 0
+        while (System.nanoTime() < end && still < 12) {
+            StandInApp.idle(Duration.ofMillis(500))
+            Thread.sleep(100)
+            val now = StandInApp.texts(activity.window.decorView)
+            still = if (now.isNotEmpty() && now == last && pageKey() == key) still + 1 else 0
+            last = now
+        }
+        return StandInApp.tapThrough(StandInApp.Shown(activity, pageKey(), last), taps)
+    }
+
+    /** Runs the main looper while real threads answer, until [done] holds or [seconds] pass (the app's main-thread work goes on only while it runs). */
+    fun idleUntil(seconds: Long = 30, done: () -> Boolean) {
+        val end = System.nanoTime() + Duration.ofSeconds(seconds).toNanos()
+        while (!done() && System.nanoTime() < end) {
+            StandInApp.idle(Duration.ofMillis(250))
+            Thread.sleep(50)
+        }
+    }
+
+    private fun pageKey(): String? = runCatching { GlobalContext.get().get<MainNavigation>().currentPageKey() }.getOrNull()
 
     fun appState(): AppState = GlobalContext.get().get<AppStateRepository>().snapshot()
 }

@@ -3,6 +3,7 @@ package com.weather.corgikit.sdui.rendernodes.profile
 import com.weather.Weather.app.AppTestRunner
 import com.weather.Weather.app.StandInApp
 import com.weather.Weather.app.StandInApplication
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -19,16 +20,19 @@ class PlacesFromStartTest {
     }
 
     /**
-     * Typing a name lists the places of the location API that match it; picking one is printed with
-     * the viewed place (README: that it becomes the viewed place is not shown yet).
+     * Typing a name lists the places of the location API that match it; picking one makes it the
+     * viewed place.
      */
     @Test
-    fun aSearchListsTheMatchingPlaces() {
-        var shown = StandInApp.start(FromStart.link("Places Page"), listOf("Search for a place=Den"))
+    fun aPlaceFoundAndAddedBecomesTheViewedPlace() {
+        var shown = FromStart.open(FromStart.link("Places Page"), listOf("Search for a place=Den"))
         shown.print()
         assertTrue(shown.texts.toString(), "Denver" in shown.texts && "Colorado, United States" in shown.texts)
         shown = StandInApp.tapThrough(shown, listOf("Denver"))
         shown.print()
-        println("Viewed: ${FromStart.appState().viewedLocation}")
+        FromStart.idleUntil { FromStart.appState().viewedLocation != null }
+        val viewed = FromStart.appState().viewedLocation
+        println("Viewed: $viewed")
+        assertEquals("Denver", viewed?.city)
     }
 }
