@@ -38,8 +38,8 @@ class AccountFromStartTest {
             on = shown,
         )
         shown.print()
-        FromStart.idleUntil { FromStart.appState().upsxIsRegistered }
-        assertTrue("signed in again", FromStart.appState().upsxIsRegistered)
+        FromStart.idleUntil { FromStart.appState().upsxIsRegistered == true }
+        assertTrue("signed in again", FromStart.appState().upsxIsRegistered == true)
         shown = FromStart.open(FromStart.link("Profile Account Page"), on = shown)
         shown.print()
         assertTrue(shown.texts.toString(), "Ann" in shown.texts && "ann@example.com" in shown.texts)
