@@ -1,7 +1,6 @@
 package com.weather.corgikit.sdui.rendernodes.profile
 
 import com.weather.Weather.app.AppTestRunner
-import com.weather.Weather.app.StandInApp
 import com.weather.Weather.app.StandInApplication
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -21,7 +20,7 @@ class PremiumFromStartTest {
     /** The premium page shows its offers, and with no store account the app stays unpaid. */
     @Test
     fun thePremiumPageShowsItsOffersAndStaysUnpaid() {
-        val shown = StandInApp.start(FromStart.link("Subscriptions Page"))
+        val shown = FromStart.open(FromStart.link("Subscriptions Page"))
         shown.print()
         assertTrue(shown.texts.toString(), "No ads" in shown.texts)
     }

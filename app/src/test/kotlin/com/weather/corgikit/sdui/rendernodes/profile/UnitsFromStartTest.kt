@@ -1,7 +1,6 @@
 package com.weather.corgikit.sdui.rendernodes.profile
 
 import com.weather.Weather.app.AppTestRunner
-import com.weather.Weather.app.StandInApp
 import com.weather.Weather.app.StandInApplication
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -21,8 +20,9 @@ class UnitsFromStartTest {
     /** Choosing metric units keeps them in the app state that the pages are asked with. */
     @Test
     fun metricUnitsAreKept() {
-        val shown = StandInApp.start(FromStart.link("Profile Settings Display Page"), listOf("Metric"))
+        val shown = FromStart.open(FromStart.link("Profile Settings Display Page"), listOf("Metric"))
         shown.print()
+        FromStart.idleUntil { FromStart.appState().upsxUnitsPreference == "m" }
         assertEquals("m", FromStart.appState().upsxUnitsPreference)
     }
 }
