@@ -38,9 +38,9 @@ interface UpsxLib {
     val userChangesFlow: Flow<UserChangedEvent>
 
     /**
-     * Emits the current [UserDemographics] and its updates.
+     * Emits the current [UserDemographics] and its updates; null while the user has none (not signed in).
      */
-    val userDemographicsFlow: Flow<UserDemographics>
+    val userDemographicsFlow: Flow<UserDemographics?>
 
     /**
      * Emits the current [Subscription] and its updates.

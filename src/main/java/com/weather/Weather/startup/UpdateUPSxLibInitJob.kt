@@ -205,7 +205,7 @@ class UpdateUPSxLibInitJob (override val logger: Logger
 
     private suspend fun onUserTypeChanged(userType: CurrentUserType) = UserLoginUpdater(this)(userType)
 
-    private suspend fun onUserDemographicsChanged(userDemographics: UserDemographics) =
+    private suspend fun onUserDemographicsChanged(userDemographics: UserDemographics?) =
         UpdateUserDemographicsLambda(this)(userDemographics)
 
     private suspend fun onUserChangedForSegmentations(userChangedEvent: UserChangedEvent) =

@@ -131,6 +131,7 @@ internal suspend fun HeliosConfigUpdaterProvider.initListeners(scope: CoroutineS
             }?.launchIn(scope)
 
         upsxLib?.userDemographicsFlow
+            ?.filterNotNull()
             ?.onEach { user ->
                 val userDemographics = UserDemographics().apply {
                     id = user.id

@@ -42,7 +42,6 @@ import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
@@ -599,8 +598,8 @@ internal class MainUpsxLib(
         return profileRepository.updateSubscriptionsPreferences(updateSubscriptionPreferencesPayload)
     }
 
-    override val userDemographicsFlow: Flow<UserDemographics>
-        get() = profileRepository.userDemographicsFlow.filterNotNull()
+    override val userDemographicsFlow: Flow<UserDemographics?>
+        get() = profileRepository.userDemographicsFlow
 
     companion object {
         const val SALE_OF_DATA = "sale-of-data"

@@ -1,9 +1,12 @@
 // Stand-in for the recommendation-ads SDK's Compose unit (com.cyratra.android, not served): a view
-// that fetches nothing and shows nothing. fetchContent never reaches a server, so the listener
-// hears neither success nor failure and the unit keeps no height.
+// that shows nothing. The stand-in's recommendation service has no content, so each fetch ends,
+// on the main thread as the SDK reports, in the listener's onAdReceiveFail and the unit keeps no
+// height.
 package com.cyratra.android
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.widget.FrameLayout
 import com.cyratra.android.listeners.TBLClassicListener
 
@@ -18,7 +21,9 @@ open class TBLClassicComposeUnit(
         extraProperties.putAll(properties)
     }
 
-    fun fetchContent() {}
+    fun fetchContent() {
+        Handler(Looper.getMainLooper()).post { listener?.onAdReceiveFail("no content for placement $placement") }
+    }
 
     // The SDK draws its recommendations here; the stand-in has none to draw.
     fun GetClassicUnitView() {}

@@ -2,8 +2,8 @@
  * Part of the stand-in of the app's servers (see StandIn.kt): the ad configuration service on the
  * mew host (GET api/v2/mew/ads/config?apiKey&<the app's context params>), answering in the shape
  * the app's AdConfigs decodes: the ad unit prefix from the asking device class and country, and one
- * ad position for each slot that a page of the catalogue names (slotName), sized for the device's
- * screen. Every other feature is left out (the app turns it off). The stand-in's own key alone is
+ * ad position for each slot that a page of the catalogue names (slotName) and for the video
+ * player's pre-roll slot (the player names it, no page), sized for the device's screen. Every other feature is left out (the app turns it off). The stand-in's own key alone is
  * accepted. No ad is ever served: the ad SDKs' stand-ins answer no fill.
  */
 package com.weather.standin
@@ -41,9 +41,11 @@ object Ads {
         return Reply(200, body.toString().toByteArray())
     }
 
-    /** The slot names that the catalogue's pages name. */
+    /** The slot names that the catalogue's pages name, and the video player's pre-roll slot. */
     private fun slots(): List<String> =
-        resourceNames("pages").flatMap { name -> slotNames(json.parseToJsonElement(resource("pages/$name").orEmpty().ifEmpty { "{}" })) }.distinct().sorted()
+        (resourceNames("pages").flatMap { name -> slotNames(json.parseToJsonElement(resource("pages/$name").orEmpty().ifEmpty { "{}" })) } + PRE_ROLL).distinct().sorted()
+
+    private const val PRE_ROLL = "weather.video"
 
     private fun slotNames(node: JsonElement): List<String> = when (node) {
         is JsonObject -> node.flatMap { (key, value) -> if (key == "slotName" && value is JsonPrimitive) listOf(value.jsonPrimitive.content) else slotNames(value) }

@@ -1,12 +1,18 @@
 package com.weather.Weather.app
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.media3.ui.PlayerView
 import com.weather.corgikit.context.AppStateRepository
 import com.weather.corgikit.context.DynamicContextParam
 import com.weather.corgikit.context.NavigationParam
 import com.weather.corgikit.context.inspectInfo
 import com.weather.corgikit.navigation.MainNavigation
 import com.weather.corgikit.navigation.PageKey
+import com.weather.corgikit.sdui.rendernodes.taboola.TaboolaConfig
+import com.weather.corgikit.sdui.rendernodes.taboola.TaboolaRepository
+import com.weather.helios.core.HeliosCoreService
 import com.weather.standin.StandIn
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -20,7 +26,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * The media jobs (JOBS.md J09, J10, J11, J12) against the stand-in of the app's servers: the app
+ * The media jobs (JOBS.md J09, J10, J11, J12) and the ads on their pages (J31, J32) against the stand-in of the app's servers: the app
  * starts as the start command starts it (StandInApplication), with onboarding finished (the app
  * state's flag, as its last step sets it), and opens the job's deep link.
  */
@@ -40,6 +46,13 @@ class MediaJobsTest {
         return StandInApp.Shown(app.activity, pageKey, StandInApp.texts(app.root)).also { it.print() }
     }
 
+    /** The ad tags of the items in each shown player's playlist (their pre-roll requests). */
+    private fun adTags(view: View): List<String> = when {
+        view is PlayerView -> view.player?.let { p -> (0 until p.mediaItemCount).mapNotNull { p.getMediaItemAt(it).localConfiguration?.adsConfiguration?.adTagUri?.toString() } }.orEmpty()
+        view is ViewGroup -> (0 until view.childCount).flatMap { adTags(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     // One start of the app (a process holds one), then each job's page in turn.
     @Test
     fun mediaPagesShowTheirContent() {
@@ -56,12 +69,21 @@ class MediaJobsTest {
         // J12: the news page shows the place's stories and their list.
         val news = open(app, "Landing News Tab Page")
         assertTrue(news.texts.toString(), news.texts.any { it.contains(" at 0.00,0.00: ") })
+        // J31: the ads start-up has set up the ad core from the served ads config.
+        assertTrue(GlobalContext.get().get<HeliosCoreService>().isHeliosInitializedFlow.value)
+        // J32: the sponsored feed's unit asked for content and took its empty path (the stand-in has none).
+        val feed = GlobalContext.get().get<TaboolaRepository>()[TaboolaConfig("thumbs-feed-01", "Feed", "news", "home", "feed"), "newsTaboola"]
+        assertEquals(false, feed?.fetchStatus)
 
         // J10: the video page's list, its first video loaded into the player.
         val today = java.time.LocalDate.now(java.time.ZoneOffset.UTC)
         val video = open(app, "Video Page")
         assertTrue(video.texts.toString(), "Top Stories" in video.texts)
         assertEquals(listOf("${StandIn.start()}media/$today/0.00,0.00.wav"), StandInApp.players(video.root))
+        // J10/J31: its pre-roll was asked for the config's video slot (no fill), and the content plays.
+        val preRoll = adTags(video.root)
+        println("Pre-roll: $preRoll")
+        assertTrue(preRoll.toString(), preRoll.any { "iu=%2Fstandin%2F" in it && "%2Fweather%2Fvideo&" in it })
 
         // J11: the stories page plays its first story.
         val stories = open(app, "Vertical Video Page")
@@ -70,5 +92,9 @@ class MediaJobsTest {
         // J12: an article's page, headline and body, from the article host.
         val article = StandInApp.webViews(open(app, "Article Page", mapOf(DynamicContextParam.ArticleId to "$today,40.71,-74.01")).root)
         assertTrue(article.toString(), article.any { "<h1>" in it && " at 40.71,-74.01: " in it && "<p>" in it })
+
+        // J12's error path: an article id that names no story: the page shows its error state, no article.
+        val missing = open(app, "Article Page", mapOf(DynamicContextParam.ArticleId to "no-such-story"))
+        assertEquals(emptyList<String>(), StandInApp.webViews(missing.root))
     }
 }

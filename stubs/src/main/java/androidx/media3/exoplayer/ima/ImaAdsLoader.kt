@@ -1,7 +1,8 @@
 /*
  * Stand-in for media3-exoplayer-ima's ImaAdsLoader (androidx.media3:media3-exoplayer-ima is not
- * served). It loads no ads: each started ads source gets an ad playback state without ad groups,
- * so the content plays on its own. The listeners are kept but never called.
+ * served). It loads no ads: the ad server has no fill for any tag, so each started ads source
+ * reports an empty VAST response to the ad error listener and gets an ad playback state without
+ * ad groups: the content plays on its own. The other listeners are kept but never called.
  */
 package androidx.media3.exoplayer.ima
 
@@ -12,6 +13,7 @@ import androidx.media3.common.Player
 import androidx.media3.datasource.DataSpec
 import androidx.media3.exoplayer.source.ads.AdsLoader
 import androidx.media3.exoplayer.source.ads.AdsMediaSource
+import com.google.ads.interactivemedia.v3.api.AdError
 import com.google.ads.interactivemedia.v3.api.AdErrorEvent
 import com.google.ads.interactivemedia.v3.api.AdEvent
 import com.google.ads.interactivemedia.v3.api.player.VideoAdPlayer
@@ -56,6 +58,11 @@ class ImaAdsLoader private constructor(
         adViewProvider: AdViewProvider,
         eventListener: AdsLoader.EventListener,
     ) {
+        val error = AdError(AdError.AdErrorType.LOAD, AdError.AdErrorCode.VAST_EMPTY_RESPONSE, "No ads in the response to ${adTagDataSpec.uri}")
+        adErrorListener?.onAdError(object : AdErrorEvent {
+            override fun getError(): AdError = error
+            override fun getUserRequestContext(): Any = adsId
+        })
         eventListener.onAdPlaybackState(AdPlaybackState(adsId))
     }
 

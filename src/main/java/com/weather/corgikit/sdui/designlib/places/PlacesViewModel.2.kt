@@ -294,7 +294,7 @@ class PlacesViewModel(
         appState: AppState,
         placesData: PlacesAndGps?,
         severeData: SevereAlerts?,
-        userDemographics: UserDemographics,
+        userDemographics: UserDemographics?,
         permissionLevel: PermissionLevel
     ): MyPlacesState {
 
