@@ -75,6 +75,11 @@ class MediaJobsTest {
         val feed = GlobalContext.get().get<TaboolaRepository>()[TaboolaConfig("thumbs-feed-01", "Feed", "news", "home", "feed"), "newsTaboola"]
         assertEquals(false, feed?.fetchStatus)
 
+        // J12's error path: an article id that names no story: the page shows its error state, no article.
+        val missing = open(app, "Article Page", mapOf(DynamicContextParam.ArticleId to "no-such-story"))
+        assertEquals("Article Page", GlobalContext.get().get<MainNavigation>().currentPageKey())
+        assertEquals(emptyList<String>(), StandInApp.webViews(missing.root))
+
         // J10: the video page's list, its first video loaded into the player.
         val today = java.time.LocalDate.now(java.time.ZoneOffset.UTC)
         val video = open(app, "Video Page")
@@ -92,9 +97,5 @@ class MediaJobsTest {
         // J12: an article's page, headline and body, from the article host.
         val article = StandInApp.webViews(open(app, "Article Page", mapOf(DynamicContextParam.ArticleId to "$today,40.71,-74.01")).root)
         assertTrue(article.toString(), article.any { "<h1>" in it && " at 40.71,-74.01: " in it && "<p>" in it })
-
-        // J12's error path: an article id that names no story: the page shows its error state, no article.
-        val missing = open(app, "Article Page", mapOf(DynamicContextParam.ArticleId to "no-such-story"))
-        assertEquals(emptyList<String>(), StandInApp.webViews(missing.root))
     }
 }
