@@ -40,14 +40,16 @@ object FromStart {
     fun link(pageKey: String): String = "https://forecast.example/?pageKey=" + Uri.encode(pageKey)
 
     /**
-     * Opens [link] in the running app (the launcher start first when [on] is null), as Android hands a
-     * link to the running activity, waits for its page to hold still, then taps [taps] in turn.
+     * Opens [link]: the app's start by the link when [on] is null (as the start command's
+     * -Dstart.link), else in the running app, as Android hands a link to the running activity; waits
+     * for its page to hold still, then taps [taps] in turn.
      */
     fun open(link: String, taps: List<String> = emptyList(), on: StandInApp.Shown? = null): StandInApp.Shown {
-        val activity = (on ?: StandInApp.start()).activity
+        if (on == null) return StandInApp.start(link, taps)
+        val activity = on.activity
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, Intent(Intent.ACTION_VIEW, Uri.parse(link)))
         val key = Uri.parse(link).getQueryParameter("pageKey")
-        val end = System.nanoTime() + Duration.ofSeconds(300).toNanos()
+        val end = System.nanoTime() + Duration.ofSeconds(90).toNanos()
         var last = emptyList<String>()
         var still = 0
         while (System.nanoTime() < end && still < 12) {
