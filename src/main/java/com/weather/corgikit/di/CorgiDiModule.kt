@@ -1832,7 +1832,7 @@ fun getCorgiDiModule(
     single { MarkAllNotificationsAlertsAsSeenUseCase(notificationAlertRepository = get()) }
     single { MarkAllNotificationsReceivedEventsAsTriggerUseCase(notificationAlertRepository = get()) }
     single { MarkNotificationAlertAsSeenUseCase(notificationAlertRepository = get()) }
-    single { SduiDataRequester(sduiKit = get()) }
+    single { SduiDataRequester(sduiKit = get(KoinNamed.Deferred.sduiKit)) }
     single { TravelChicletViewDataFetcher(appStateRepository = get(), sduiRepository = get(), logger = get()) }
     single { TravelDestinationGeocodeResolver(locationRepository = get(), logger = get()) }
     single { TripStateResolver(timeProvider = get()) }
