@@ -270,6 +270,7 @@ import com.weather.corgikit.sdui.codegen.DefaultErrorHandlerSduiNodeAdapter
 import com.weather.corgikit.sdui.codegen.createSduiNodeDeserializer
 import com.weather.corgikit.maps.config.radarLockAdapter
 import com.weather.corgikit.sdui.viewdata.InsightsViewDataAdapter
+import com.weather.corgikit.sdui.viewdata.DefaultInsightAdapter
 import com.weather.corgikit.sdui.viewdata.insightAdapterFactory
 import com.weather.corgikit.sdui.views.GoogleLoginButtonViewModel
 import com.weather.corgikit.serialization.Adapters
@@ -645,7 +646,7 @@ fun getCorgiDiModule(
                 .add(radarLockAdapter())
                 .add(InsightsViewDataAdapter.Factory)
                 .add(insightAdapterFactory())
-        }
+        }.also { DefaultInsightAdapter.init(it) }
     }
     single<Moshi>(KoinNamed.Moshi.startup) { Moshi.Builder().build() }
     single<Adapters> { MainAdapters(moshi = { get() }, startup = get(KoinNamed.Moshi.startup), scope = get(), logger = get()) }
