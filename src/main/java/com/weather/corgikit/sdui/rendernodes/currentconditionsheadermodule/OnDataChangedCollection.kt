@@ -90,7 +90,8 @@ internal suspend fun CurrentConditionsHeaderViewModel.collectOnDataChanged(
     combine(
         textModeFlow,
         mergedSdui,
-        upsxLib.userDemographicsFlow,
+        // Seeded with null (no user's name), as an unregistered user's demographics never arrive.
+        upsxLib.userDemographicsFlow.onStart<UserDemographics?> { emit(null) },
         featureFlow,
         onDataChangedCombine(actualData, this),
     ).collect(
