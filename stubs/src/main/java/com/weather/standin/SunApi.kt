@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in of the app's servers (see StandIn.kt): the Sun weather-data API that
- * weatherkit and the places call (v3/wx/..., v3/aggcommon/..., v3/location/...), answering in the
+ * weatherkit and the places call (v3/wx/..., v3/insights, v3/alerts/headlines, v3/aggcommon/..., v3/location/...), answering in the
  * shapes of weatherkit's DTOs with values computed from the query's geocode, units, language and
  * the date (WeatherData.kt). A request with an unknown apiKey is refused, as the keys file holds
  * the stand-in's own keys (StaticAssets.kt).
@@ -18,6 +18,8 @@ object SunApi {
         "wx/observations/current" to { p, c -> WeatherData.currentObservations(p, c.params()) },
         "wx/forecast/daily/" to { p, c -> WeatherData.dailyForecast(p, c.count("day", 15)) },
         "wx/forecast/hourly/" to { p, c -> WeatherData.hourlyForecast(p, c.count("day", 2) * 24) },
+        "insights" to { p, c -> WeatherPagesData.insights(p, c.params()) },
+        "alerts/headlines" to { p, c -> WeatherPagesData.headlineAlerts(p, c.params()) },
         "location/point" to { _, c -> Places.point(c) },
         "location/search" to { _, c -> Places.search(c) },
         "location/near" to { _, c -> Places.near(c) },
