@@ -271,6 +271,7 @@ import com.weather.corgikit.sdui.codegen.createSduiNodeDeserializer
 import com.weather.corgikit.maps.config.radarLockAdapter
 import com.weather.corgikit.sdui.viewdata.DefaultInsightAdapter
 import com.weather.corgikit.sdui.viewdata.InsightsViewDataAdapter
+import com.weather.corgikit.sdui.viewdata.DefaultInsightAdapter
 import com.weather.corgikit.sdui.viewdata.insightAdapterFactory
 import com.weather.corgikit.sdui.views.GoogleLoginButtonViewModel
 import com.weather.corgikit.serialization.Adapters
@@ -1833,7 +1834,7 @@ fun getCorgiDiModule(
     single { MarkAllNotificationsAlertsAsSeenUseCase(notificationAlertRepository = get()) }
     single { MarkAllNotificationsReceivedEventsAsTriggerUseCase(notificationAlertRepository = get()) }
     single { MarkNotificationAlertAsSeenUseCase(notificationAlertRepository = get()) }
-    single { SduiDataRequester(sduiKit = get()) }
+    single { SduiDataRequester(sduiKit = get(KoinNamed.Deferred.sduiKit)) }
     single { TravelChicletViewDataFetcher(appStateRepository = get(), sduiRepository = get(), logger = get()) }
     single { TravelDestinationGeocodeResolver(locationRepository = get(), logger = get()) }
     single { TripStateResolver(timeProvider = get()) }
