@@ -271,7 +271,6 @@ import com.weather.corgikit.sdui.codegen.createSduiNodeDeserializer
 import com.weather.corgikit.maps.config.radarLockAdapter
 import com.weather.corgikit.sdui.viewdata.DefaultInsightAdapter
 import com.weather.corgikit.sdui.viewdata.InsightsViewDataAdapter
-import com.weather.corgikit.sdui.viewdata.DefaultInsightAdapter
 import com.weather.corgikit.sdui.viewdata.insightAdapterFactory
 import com.weather.corgikit.sdui.views.GoogleLoginButtonViewModel
 import com.weather.corgikit.serialization.Adapters
