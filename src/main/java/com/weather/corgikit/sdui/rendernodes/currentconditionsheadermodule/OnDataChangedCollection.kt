@@ -90,8 +90,7 @@ internal suspend fun CurrentConditionsHeaderViewModel.collectOnDataChanged(
     combine(
         textModeFlow,
         mergedSdui,
-        // Seeded with null (no user's name), as an unregistered user's demographics never arrive.
-        upsxLib.userDemographicsFlow.onStart<UserDemographics?> { emit(null) },
+        upsxLib.userDemographicsFlow,
         featureFlow,
         onDataChangedCombine(actualData, this),
     ).collect(
