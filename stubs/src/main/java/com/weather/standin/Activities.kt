@@ -34,9 +34,8 @@ object Activities {
 
     class Grade(val index: Int, val bestHour: Int, val tempC: Double, val windKmh: Double, val rain: Int, val uv: Int, val severe: Boolean)
 
-    /** The activity's grade today at the place: 3 good, 2 fair, 1 poor, with its best daylight hour. */
-    fun grade(place: Place, activity: Activity): Grade {
-        val today = place.local.toLocalDate()
+    /** The activity's grade on a day (today by default) at the place: 3 good, 2 fair, 1 poor, with its best daylight hour. */
+    fun grade(place: Place, activity: Activity, today: java.time.LocalDate = place.local.toLocalDate()): Grade {
         val (rise, set) = WeatherData.daylight(place, today)
         val hours = (rise.toInt() + 1..set.toInt().coerceAtLeast(rise.toInt() + 1)).map { it.coerceIn(0, 23) }.distinct()
         val scored = hours.map { h ->
@@ -89,6 +88,26 @@ object Activities {
             putJsonArray("activityBoxValue") { listOf("${g.tempC.toInt()}", "${g.windKmh.toInt()}", "${g.rain}", "${g.uv}").forEach { add(JsonPrimitive(it)) } }
             putJsonArray("hourlyCategoryHour") { add(JsonPrimitive(g.bestHour)) }
             putJsonArray("hourlyCategoryIndex") { add(JsonPrimitive(g.index)) }
+        }
+    }
+
+    /**
+     * "GolfDaypartIndex": five days of day and night parts; each day part graded 0-10 for golf from
+     * the day's weather at the place (its grade's score, scaled), each night part 0.
+     */
+    fun golfIndex(place: Place, params: JsonObject): JsonElement {
+        val golf = all.first { it.id == "golf" }
+        val days = (0 until 5).map { place.local.toLocalDate().plusDays(it.toLong()) }
+        val scores = days.map { day -> grade(place, golf, day).let { g -> (g.index * 3 + (10 - g.windKmh / 10 - g.rain / 25.0).coerceIn(0.0, 10.0) / 10).toInt().coerceIn(0, 10) } }
+        fun list(values: List<Any>) = JsonArray(values.map { if (it is Number) JsonPrimitive(it) else JsonPrimitive(it.toString()) })
+        return buildJsonObject {
+            putJsonObject("golfIndex12hour") {
+                put("fcstValidLocal", list(days.flatMap { listOf(WeatherData.localIso(place, it.atTime(7, 0)), WeatherData.localIso(place, it.atTime(19, 0))) }))
+                put("dayInd", list(days.flatMap { listOf("D", "N") }))
+                put("num", list(days.indices.flatMap { listOf(it * 2 + 1, it * 2 + 2) }))
+                put("golfIndex", list(scores.flatMap { listOf(it, 0) }))
+                put("golfCategory", list(scores.flatMap { listOf(if (it >= 8) "Very Good" else if (it >= 5) "Good" else if (it >= 3) "Fair" else "Poor", "") }))
+            }
         }
     }
 

@@ -32,6 +32,7 @@ object ViewDataKinds {
         "DynamicSubtabs" to WeatherPagesData::dynamicSubtabs,
         "ActivityInsights" to Activities::insights,
         "ActivityHubSubtabs" to Activities::subtabs,
+        "GolfDaypartIndex" to Activities::golfIndex,
         "VideoContent" to MediaData::videoContent,
         "PersonalizedAssets" to MediaData::personalizedAssets,
         "Article" to MediaData::article,
