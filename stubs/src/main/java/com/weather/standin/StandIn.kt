@@ -57,6 +57,8 @@ object StandIn {
         "aeroapi/" to Flights::answer,
         "news/" to MediaData::articlePage,
         "media/" to MediaData::media,
+        // The in-app purchases backend (Entitlements.kt).
+        "v1/subscribers/" to Entitlements::answer,
     )
 
     @Volatile private var server: HttpServer? = null

@@ -13,8 +13,12 @@ import com.weather.corgikit.navigation.PageKey
 import com.weather.corgikit.sdui.rendernodes.taboola.TaboolaConfig
 import com.weather.corgikit.sdui.rendernodes.taboola.TaboolaRepository
 import com.weather.helios.core.HeliosCoreService
+import com.weather.helios.core.HeliosEvent
 import com.weather.standin.StandIn
 import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -67,10 +71,16 @@ class MediaJobsTest {
         assertTrue(radar.texts.toString(), radar.texts.any { it.contains(day) })
 
         // J12: the news page shows the place's stories and their list.
+        val heard = java.util.concurrent.CopyOnWriteArrayList<HeliosEvent>()
+        val listening = CoroutineScope(Dispatchers.Default).launch { GlobalContext.get().get<HeliosCoreService>().eventFlow.collect { heard += it } }
         val news = open(app, "Landing News Tab Page")
+        listening.cancel()
         assertTrue(news.texts.toString(), news.texts.any { it.contains(" at 0.00,0.00: ") })
         // J31: the ads start-up has set up the ad core from the served ads config.
         assertTrue(GlobalContext.get().get<HeliosCoreService>().isHeliosInitializedFlow.value)
+        // J31: the feed slot (the device unpaid: no entitlements) asked for its ad and heard no fill.
+        val noFill = heard.filterIsInstance<HeliosEvent.OnAdFailedToLoad>().filter { it.isNoFill }.map { it.adModel.slotName }
+        assertTrue(noFill.toString(), "weather.news.feed1" in noFill)
         // J32: the sponsored feed's unit asked for content and took its empty path (the stand-in has none).
         val feed = GlobalContext.get().get<TaboolaRepository>()[TaboolaConfig("thumbs-feed-01", "Feed", "news", "home", "feed"), "newsTaboola"]
         assertEquals(false, feed?.fetchStatus)

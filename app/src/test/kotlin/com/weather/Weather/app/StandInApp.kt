@@ -28,6 +28,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.media3.ui.PlayerView
+import com.revenuecat.purchases.Purchases
 import com.weather.Weather.BuildConfig
 import com.weather.corgikit.navigation.MainNavigation
 import com.weather.standin.DiagnosticsProvider
@@ -85,6 +86,8 @@ object StandInApp {
         val baseUrl = StandIn.start()
         println("Stand-in: $baseUrl")
         Robolectric.buildContentProvider(DiagnosticsProvider::class.java).create(BuildConfig.LOKI_AUTHORITY)
+        // The purchases SDK's backend is the stand-in's (its base URL setting, before the app configures it).
+        Purchases.proxyURL = java.net.URL(baseUrl)
         val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
         val network = connectivity.activeNetwork
         val capabilities = ShadowNetworkCapabilities.newInstance().also {
