@@ -80,7 +80,7 @@ class MediaJobsTest {
         assertTrue(GlobalContext.get().get<HeliosCoreService>().isHeliosInitializedFlow.value)
         // J31: the feed slot (the device unpaid: no entitlements) asked for its ad and heard no fill.
         val noFill = heard.filterIsInstance<HeliosEvent.OnAdFailedToLoad>().filter { it.isNoFill }.map { it.adModel.slotName }
-        assertTrue(noFill.toString(), "weather.news.feed1" in noFill)
+        assertTrue(heard.map { it.name }.toString(), "weather.news.feed1" in noFill)
         // J32: the sponsored feed's unit asked for content and took its empty path (the stand-in has none).
         val feed = GlobalContext.get().get<TaboolaRepository>()[TaboolaConfig("thumbs-feed-01", "Feed", "news", "home", "feed"), "newsTaboola"]
         assertEquals(false, feed?.fetchStatus)
