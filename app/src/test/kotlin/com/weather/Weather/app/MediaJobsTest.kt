@@ -3,6 +3,9 @@ package com.weather.Weather.app
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.media3.ui.PlayerView
 import com.weather.corgikit.context.AppStateRepository
 import com.weather.corgikit.context.DynamicContextParam
@@ -69,6 +72,11 @@ class MediaJobsTest {
         val radar = open(app, "Landing Radar Tab Page")
         val day = java.time.LocalDate.now(java.time.ZoneOffset.UTC).dayOfWeek.getDisplayName(java.time.format.TextStyle.FULL, java.util.Locale.US)
         assertTrue(radar.texts.toString(), radar.texts.any { it.contains(day) })
+
+        // J31: the user leaves the app and comes back: its subscription check (start of the app's foreground)
+        // runs again with the served flags known (they arrive after the first one): the device confirms no entitlement.
+        (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).apply { handleLifecycleEvent(Lifecycle.Event.ON_STOP); handleLifecycleEvent(Lifecycle.Event.ON_RESUME) }
+        println("Purchases SDK configured: ${com.revenuecat.purchases.Purchases.isConfigured}")
 
         // J12: the news page shows the place's stories and their list.
         val heard = java.util.concurrent.CopyOnWriteArrayList<HeliosEvent>()
