@@ -76,7 +76,6 @@ class MediaJobsTest {
         // J31: the user leaves the app and comes back: its subscription check (start of the app's foreground)
         // runs again with the served flags known (they arrive after the first one): the device confirms no entitlement.
         (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).apply { handleLifecycleEvent(Lifecycle.Event.ON_STOP); handleLifecycleEvent(Lifecycle.Event.ON_RESUME) }
-        println("Purchases SDK configured: ${com.revenuecat.purchases.Purchases.isConfigured}")
 
         // J12: the news page shows the place's stories and their list.
         val heard = java.util.concurrent.CopyOnWriteArrayList<HeliosEvent>()

@@ -97,10 +97,11 @@ object StandInApp {
         }
         shadowOf(connectivity).setNetworkCapabilities(network, capabilities)
         shadowOf(connectivity).setLinkProperties(network, LinkProperties().apply { addDnsServer(InetAddress.getByName("127.0.0.1")) })
-        // The device: its user allows location and notifications when asked, and it is at the place
+        // The device: it grants the manifest's INTERNET at install (the purchases SDK checks it), its user allows
+        // location and notifications when asked, and it is at the place
         // of -Dstart.location ("lat,lng"; New York by default).
         shadowOf(app).grantPermissions(
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS,
+            Manifest.permission.INTERNET, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS,
         )
         val (lat, lng) = System.getProperty("start.location").orEmpty().ifEmpty { "40.71,-74.01" }.split(',').map { it.trim().toDouble() }
         val locations = app.getSystemService(LocationManager::class.java)!!
