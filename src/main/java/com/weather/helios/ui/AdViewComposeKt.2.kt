@@ -125,24 +125,21 @@ public fun AdViewCompose(
             logger,
         )
     } else {
-        // Only the GMA view receives the provider lambdas, checkBounds and content.
+        // Only the GMA view receives the provider lambdas and content.
         GmaAdViewCompose(
-            modifier,
-            contentAlignment,
-            effectiveAdParameters,
-            showProgress,
-            showAdsProvider,
-            isInForegroundProvider,
-            onAdClicked,
-            isVisibleProvider,
-            isAdEnabledProvider,
-            onAdSizeChanged,
-            onAdLoadFailed,
-            premiumAdEvent,
-            checkBounds,
-            showTitle,
-            logger,
-            content,
+            modifier = modifier,
+            bannerAlignment = contentAlignment,
+            adParameters = effectiveAdParameters,
+            showTitle = showTitle,
+            showAdsProvider = showAdsProvider,
+            isInForegroundProvider = isInForegroundProvider,
+            showPlaceholder = isVisibleProvider,
+            onAdLoaded = onAdSizeChanged,
+            onAdFailedToLoad = onAdLoadFailed,
+            premiumAdEvent = premiumAdEvent,
+            isAdEnabled = isAdEnabledProvider(),
+            logger = logger,
+            content = content,
         )
     }
 }

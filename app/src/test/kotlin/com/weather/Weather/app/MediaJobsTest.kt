@@ -75,8 +75,6 @@ class MediaJobsTest {
 
         // J31: the user leaves the app and comes back: its subscription check (start of the app's foreground)
         // runs again with the served flags known (they arrive after the first one): the device confirms no entitlement.
-        println("DIAG configured by the app: ${com.revenuecat.purchases.Purchases.isConfigured}")
-        if (!com.revenuecat.purchases.Purchases.isConfigured) try { com.revenuecat.purchases.Purchases.configure(com.revenuecat.purchases.PurchasesConfiguration.Builder(app.activity.application, "standin-key").build()) } catch (t: Throwable) { println("DIAG configure: $t"); t.printStackTrace(System.out) }
         (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).apply { handleLifecycleEvent(Lifecycle.Event.ON_STOP); handleLifecycleEvent(Lifecycle.Event.ON_RESUME) }
 
         // J12: the news page shows the place's stories and their list.
