@@ -28,6 +28,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.media3.ui.PlayerView
+import com.revenuecat.purchases.Purchases
 import com.weather.Weather.BuildConfig
 import com.weather.corgikit.navigation.MainNavigation
 import com.weather.standin.DiagnosticsProvider
@@ -85,6 +86,8 @@ object StandInApp {
         val baseUrl = StandIn.start()
         println("Stand-in: $baseUrl")
         Robolectric.buildContentProvider(DiagnosticsProvider::class.java).create(BuildConfig.LOKI_AUTHORITY)
+        // The purchases SDK's backend is the stand-in's (its base URL setting, before the app configures it).
+        Purchases.proxyURL = java.net.URL(baseUrl)
         val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
         val network = connectivity.activeNetwork
         val capabilities = ShadowNetworkCapabilities.newInstance().also {
@@ -94,10 +97,11 @@ object StandInApp {
         }
         shadowOf(connectivity).setNetworkCapabilities(network, capabilities)
         shadowOf(connectivity).setLinkProperties(network, LinkProperties().apply { addDnsServer(InetAddress.getByName("127.0.0.1")) })
-        // The device: its user allows location and notifications when asked, and it is at the place
+        // The device: it grants the manifest's INTERNET at install (the purchases SDK checks it), its user allows
+        // location and notifications when asked, and it is at the place
         // of -Dstart.location ("lat,lng"; New York by default).
         shadowOf(app).grantPermissions(
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS,
+            Manifest.permission.INTERNET, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS,
         )
         val (lat, lng) = System.getProperty("start.location").orEmpty().ifEmpty { "40.71,-74.01" }.split(',').map { it.trim().toDouble() }
         val locations = app.getSystemService(LocationManager::class.java)!!
