@@ -35,7 +35,10 @@ internal val FORECAST_DAY = Regex("\\d{1,2}/\\d{1,2}")
 /** Opens the hub by its link past onboarding, checks its sub-tabs and the running driver, taps golf. */
 internal fun openGolf(): StandInApp.Shown {
     FromStart.pastOnboarding()
-    val shown = StandInApp.start(FromStart.link("ActivityHub Page")).also { it.print() }
+    val started = StandInApp.start(FromStart.link("ActivityHub Page"))
+    // The sub-tab's page comes after the tab row: wait for its driver.
+    FromStart.idleUntil { StandInApp.texts(started.root).count { it == "ActivityHub:running" } >= 3 }
+    val shown = StandInApp.Shown(started.activity, started.pageKey, StandInApp.texts(started.root)).also { it.print() }
     assertEquals("ActivityHub Page", shown.pageKey)
     listOf("running", "cycling", "hiking", "tennis", "golf", "gardening", "camping").forEach {
         assertTrue(shown.texts.toString(), "ActivityHub:$it" in shown.texts)
