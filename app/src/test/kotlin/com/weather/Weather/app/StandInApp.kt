@@ -158,7 +158,7 @@ object StandInApp {
     private fun pageKey(): String? = runCatching { GlobalContext.get().get<MainNavigation>().currentPageKey() }.getOrNull()
 
     /** Idles the main looper while real threads answer, until the text differs from [before] and holds still for 6 s of the looper's clock, or the time-out. */
-    private fun waitForPage(activity: Activity, before: List<String>, timeout: Duration): List<String> {
+    fun waitForPage(activity: Activity, before: List<String>, timeout: Duration): List<String> {
         val end = System.nanoTime() + timeout.toNanos()
         var last = emptyList<String>()
         var still = 0

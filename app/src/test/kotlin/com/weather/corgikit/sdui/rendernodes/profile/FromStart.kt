@@ -49,17 +49,8 @@ object FromStart {
         val activity = on.activity
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, Intent(Intent.ACTION_VIEW, Uri.parse(link)))
         val key = Uri.parse(link).getQueryParameter("pageKey")
-        val end = System.nanoTime() + Duration.ofSeconds(90).toNanos()
-        var last = emptyList<String>()
-        var still = 0
-        while (System.nanoTime() < end && still < 12) {
-            StandInApp.idle(Duration.ofMillis(500))
-            Thread.sleep(100)
-            val now = StandInApp.texts(activity.window.decorView)
-            still = if (now.isNotEmpty() && now == last && pageKey() == key) still + 1 else 0
-            last = now
-        }
-        return StandInApp.tapThrough(StandInApp.Shown(activity, pageKey(), last), taps)
+        idleUntil(90) { pageKey() == key }
+        return StandInApp.tapThrough(StandInApp.Shown(activity, pageKey(), StandInApp.waitForPage(activity, emptyList(), Duration.ofSeconds(90))), taps)
     }
 
     /** Runs the main looper while real threads answer, until [done] holds or [seconds] pass (the app's main-thread work goes on only while it runs). */
