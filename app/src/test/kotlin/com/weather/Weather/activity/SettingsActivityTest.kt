@@ -1,24 +1,18 @@
 package com.weather.Weather.activity
 
 import android.preference.ListPreference
+import com.weather.Weather.GenTwoKoin
 import com.weather.Weather.dfpp.ads.TwcCfgObject
 import com.weather.Weather.dfpp.ads.UserSelectionUtils
 import com.weather.corgikit.context.AppState
-import com.weather.corgikit.context.AppStateRepository
-import com.weather.corgikit.context.TestAppStateRepository
-import com.weather.util.app.AbstractTwcApplication
-import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /**
  * L02 gen-2 settings (activity.SettingsActivity): the units list shows the app's unit, and the
@@ -29,9 +23,7 @@ class SettingsActivityTest {
 
     @Before
     fun setUp() {
-        AbstractTwcApplication.setRootContext(RuntimeEnvironment.getApplication())
-        val appState = TestAppStateRepository(MutableStateFlow(AppState(upsxUnitsPreference = "m")))
-        startKoin { modules(module { single<AppStateRepository> { appState } }) }
+        GenTwoKoin.start(AppState(upsxUnitsPreference = "m"))
     }
 
     @After

@@ -1,27 +1,20 @@
 package com.weather.Weather.activity
 
 import android.support.v4.view.ViewPager
+import com.weather.Weather.GenTwoKoin
 import com.weather.Weather.R
 import com.weather.Weather.startup.StartupActivity
 import com.weather.corgikit.context.AppState
-import com.weather.corgikit.context.AppStateRepository
-import com.weather.corgikit.context.TestAppStateRepository
-import com.weather.util.app.AbstractTwcApplication
 import kotlinx.collections.immutable.persistentListOf
-import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -32,14 +25,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class WeatherControllerTest {
 
-    private val paris = AppState.Location(placeId = "paris", locId = null, address = null, city = "Paris", lat = 48.86,
-        lng = 2.35, latLng = "48.86,2.35", adminDistrict = null, country = "France", displayName = "Paris", creationTime = 0)
-
-    private fun start(state: AppState) {
-        AbstractTwcApplication.setRootContext(RuntimeEnvironment.getApplication())
-        val appState = TestAppStateRepository(MutableStateFlow(state))
-        startKoin { modules(module { single<AppStateRepository> { appState } }) }
-    }
+    private val paris = GenTwoKoin.place("paris", "Paris", 48.86, 2.35)
 
     @After
     fun tearDown() {
@@ -48,7 +34,7 @@ class WeatherControllerTest {
 
     @Test
     fun withoutPlacesHandsOnToTheStartupScreen() {
-        start(AppState())
+        GenTwoKoin.start(AppState())
         val activity = Robolectric.buildActivity(WeatherController::class.java).create().get()
 
         val next = shadowOf(activity).nextStartedActivity
@@ -58,7 +44,7 @@ class WeatherControllerTest {
 
     @Test
     fun withAPlaceShowsTheFourTabs() {
-        start(AppState(savedLocations = persistentListOf(paris)))
+        GenTwoKoin.start(AppState(savedLocations = persistentListOf(paris)))
         val activity = Robolectric.buildActivity(WeatherController::class.java).setup().get()
 
         assertFalse(activity.isFinishing)

@@ -1,27 +1,25 @@
 package com.weather.Weather.dag
 
+import com.weather.Weather.GenTwoKoin
 import com.weather.Weather.weatherconnections.CurrentConditions
 import com.weather.Weather.weatherconnections.WeatherAlerts
 import com.weather.baselib.util.units.UnitType
 import com.weather.corgikit.context.AppState
-import com.weather.corgikit.context.AppStateRepository
-import com.weather.corgikit.context.TestAppStateRepository
 import com.weather.dal.locations.SavedLocations
 import com.weather.dal2.DataAccessLayer
 import com.weather.dal2.locations.SavedLocation
 import com.weather.dal2.weatherdata.Alert
 import com.weather.dal2.weatherdata.AlertHeadlines
 import com.weather.dal2.weatherdata.AlertSeverity
+import com.weather.dal2.weatherdata.CurrentConditions as Conditions
 import com.weather.dal2.weatherdata.DayOrNight
 import com.weather.dal2.weatherdata.WeatherForLocation
 import com.weather.dal2.weatherdata.WeatherForLocationSuccessMetadata
-import com.weather.util.app.AbstractTwcApplication
 import com.weather.util.date.ValidDateISO8601
 import java.util.EnumSet
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import kotlinx.collections.immutable.persistentListOf
-import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -29,12 +27,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import com.weather.dal2.weatherdata.CurrentConditions as Conditions
 
 /**
  * L02 gen-2 main screen: the pages' weather request answers a saved place from the weather posted
@@ -44,15 +38,12 @@ import com.weather.dal2.weatherdata.CurrentConditions as Conditions
  */
 @RunWith(RobolectricTestRunner::class)
 class ComboWeatherConnectionTest {
-    private val paris = AppState.Location(placeId = "paris", locId = null, address = null, city = "Paris", lat = 48.86,
-        lng = 2.35, latLng = "48.86,2.35", adminDistrict = null, country = "France", displayName = "Paris", creationTime = 0)
+    private val paris = GenTwoKoin.place("paris", "Paris", 48.86, 2.35)
     private val types = EnumSet.of(WeatherType.CurrentConditions, WeatherType.WeatherAlerts, WeatherType.DailyForecast)
 
     @Before
     fun setUp() {
-        AbstractTwcApplication.setRootContext(RuntimeEnvironment.getApplication())
-        val appState = TestAppStateRepository(MutableStateFlow(AppState(savedLocations = persistentListOf(paris))))
-        startKoin { modules(module { single<AppStateRepository> { appState } }) }
+        GenTwoKoin.start(AppState(savedLocations = persistentListOf(paris)))
     }
 
     @After

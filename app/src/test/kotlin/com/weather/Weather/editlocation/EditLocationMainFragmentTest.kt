@@ -2,14 +2,11 @@ package com.weather.Weather.editlocation
 
 import android.support.v4.app.FragmentActivity
 import android.view.View
+import com.weather.Weather.GenTwoKoin
 import com.weather.Weather.R
 import com.weather.corgikit.context.AppState
-import com.weather.corgikit.context.AppStateRepository
-import com.weather.corgikit.context.TestAppStateRepository
 import com.weather.dal.locations.SavedLocations
-import com.weather.util.app.AbstractTwcApplication
 import kotlinx.collections.immutable.persistentListOf
-import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,12 +14,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /**
  * L02 gen-2 locations editor (editlocation.EditLocationMainFragment, shown by "Manage Locations..."):
@@ -30,16 +24,10 @@ import org.robolectric.RuntimeEnvironment
  */
 @RunWith(RobolectricTestRunner::class)
 class EditLocationMainFragmentTest {
-    private fun place(id: String, name: String) = AppState.Location(placeId = id, locId = null, address = null,
-        city = name, lat = 0.0, lng = 0.0, latLng = "0.0,0.0", adminDistrict = null, country = "France",
-        displayName = name, creationTime = 0)
-
     @Before
     fun setUp() {
-        AbstractTwcApplication.setRootContext(RuntimeEnvironment.getApplication())
-        val appState = TestAppStateRepository(MutableStateFlow(AppState(
-            savedLocations = persistentListOf(place("paris", "Paris"), place("lyon", "Lyon")))))
-        startKoin { modules(module { single<AppStateRepository> { appState } }) }
+        GenTwoKoin.start(AppState(
+            savedLocations = persistentListOf(GenTwoKoin.place("paris", "Paris"), GenTwoKoin.place("lyon", "Lyon"))))
     }
 
     @After

@@ -1,13 +1,12 @@
 package com.weather.Weather.view
 
+import com.weather.Weather.GenTwoKoin
 import com.weather.Weather.dag.ComboWeatherConnection
 import com.weather.Weather.dag.ComboWeatherReceiver
 import com.weather.Weather.dag.ComboWeatherResponse
 import com.weather.Weather.dag.WeatherType
 import com.weather.baselib.util.units.UnitType
 import com.weather.corgikit.context.AppState
-import com.weather.corgikit.context.AppStateRepository
-import com.weather.corgikit.context.TestAppStateRepository
 import com.weather.dal.locations.SavedLocations
 import com.weather.dal2.DataAccessLayer
 import com.weather.dal2.locations.SavedLocation
@@ -19,22 +18,18 @@ import com.weather.dal2.weatherdata.HourlyForecastItem
 import com.weather.dal2.weatherdata.PrecipitationType
 import com.weather.dal2.weatherdata.WeatherForLocation
 import com.weather.dal2.weatherdata.WeatherForLocationSuccessMetadata
-import com.weather.util.app.AbstractTwcApplication
 import com.weather.util.date.ValidDateISO8601
 import java.util.EnumSet
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import kotlinx.collections.immutable.persistentListOf
-import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -45,14 +40,11 @@ import org.robolectric.RuntimeEnvironment
  */
 @RunWith(RobolectricTestRunner::class)
 class ForecastDetailListAdapterTest {
-    private val paris = AppState.Location(placeId = "paris", locId = null, address = null, city = "Paris", lat = 48.86,
-        lng = 2.35, latLng = "48.86,2.35", adminDistrict = null, country = "France", displayName = "Paris", creationTime = 0)
+    private val paris = GenTwoKoin.place("paris", "Paris", 48.86, 2.35)
 
     @Before
     fun setUp() {
-        AbstractTwcApplication.setRootContext(RuntimeEnvironment.getApplication())
-        val appState = TestAppStateRepository(MutableStateFlow(AppState(savedLocations = persistentListOf(paris))))
-        startKoin { modules(module { single<AppStateRepository> { appState } }) }
+        GenTwoKoin.start(AppState(savedLocations = persistentListOf(paris)))
     }
 
     @After
