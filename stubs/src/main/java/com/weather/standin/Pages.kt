@@ -90,9 +90,12 @@ object Pages {
         val body = json.parseToJsonElement(call.body.ifEmpty { "{}" }).jsonObject
         val name = body.str("name") ?: return Reply.notFound("no name")
         val params = (body["params"] as? JsonObject) ?: JsonObject(emptyMap())
+        val place = Place.of(params)
+        // A place off the globe (latitude beyond 90°, longitude beyond 180°) is refused, as a bad geocode.
+        if (place.lat !in -90.0..90.0 || place.lng !in -180.0..180.0) return Reply(400, """{"error":"invalid geocode ${place.geocode}"}""".toByteArray())
         val answer = buildJsonObject {
             put("key", name)
-            put("response", ViewDataKinds.compute(name, Place.of(params), params))
+            put("response", ViewDataKinds.compute(name, place, params))
         }
         return Reply(answer.toString())
     }

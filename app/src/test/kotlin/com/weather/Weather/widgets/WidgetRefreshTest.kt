@@ -3,6 +3,8 @@ package com.weather.Weather.widgets
 import android.appwidget.AppWidgetManager
 import android.view.View
 import android.widget.TextView
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import com.weather.Weather.app.AppTestRunner
 import com.weather.Weather.app.StandInApp
 import com.weather.Weather.app.StandInApplication
@@ -26,8 +28,8 @@ import org.robolectric.annotation.Config
  * the providers' broadcasts) draw that place's current values: the 4x2 widget its temperature and
  * place, the resizable one (at its 1x1 size) its temperature, the two-row one the temperature with
  * the phrase, the place and the day's high and low; the widget moved to a second place shows
- * another temperature. (Its error path, a refresh for a place the server refuses, is not shown yet:
- * the refresh work's record did not read failed within the wait; see the README.)
+ * another temperature. Its error path: moved to a place the server refuses, the refresh's work
+ * ends failed and the widget keeps the last place's values.
  */
 @RunWith(AppTestRunner::class)
 @Config(application = StandInApplication::class)
@@ -83,5 +85,15 @@ class WidgetRefreshTest {
         println("4x2 moved: $anchorage ${text(fourByTwo, R.id.widget_phrase)} | ${text(fourByTwo, R.id.widget_location)}")
         assertTrue(anchorage, anchorage.matches(degrees))
         assertNotEquals(atlanta, anchorage)
+
+        // A place off the globe, which the stand-in refuses as a weather API refuses a bad geocode.
+        val work = WorkManager.getInstance(app)
+        fun refused() = work.getWorkInfosForUniqueWork(WidgetRefreshWorker.getWorkTagByWidgetId(fourByTwo)).get().firstOrNull { it.state == WorkInfo.State.FAILED }
+        configure(fourByTwo, R.layout.widget_4x2, "Nowhere", 95.0, -200.0) { refused() != null }
+        val failed = refused()
+        println("4x2 refused: ${failed?.state} ${failed?.outputData?.getString("worker_error")} | ${text(fourByTwo, R.id.widget_temperature)} | ${text(fourByTwo, R.id.widget_location)}")
+        assertTrue(failed?.outputData?.getString("worker_error").orEmpty(), failed?.outputData?.getString("worker_error").orEmpty().contains("400"))
+        assertEquals("Anchorage", text(fourByTwo, R.id.widget_location))
+        assertEquals(anchorage, text(fourByTwo, R.id.widget_temperature))
     }
 }
