@@ -25,7 +25,9 @@ class ActivityHubFromStartTest {
     @Test
     fun subTabsShowTheirConditionsForThePlace() {
         val golf = openGolf()
-        assertTrue(golf.texts.toString(), golf.texts.any { FORECAST_DAY.matches(it) })
+        FromStart.idleUntil(90) { StandInApp.texts(golf.root).any { FORECAST_DAY.matches(it) } }
+        val texts = StandInApp.texts(golf.root)
+        assertTrue(texts.toString(), texts.any { FORECAST_DAY.matches(it) })
     }
 }
 
@@ -36,8 +38,9 @@ internal val FORECAST_DAY = Regex("\\d{1,2}/\\d{1,2}")
 internal fun openGolf(): StandInApp.Shown {
     FromStart.pastOnboarding()
     val started = StandInApp.start(FromStart.link("ActivityHub Page"))
-    // The sub-tab's page comes after the tab row: wait for its driver.
-    FromStart.idleUntil { StandInApp.texts(started.root).count { it == "ActivityHub:running" } >= 3 }
+    // The sub-tab's page comes after the tab row: wait for its driver as long as the start's own
+    // wait (this test has taken from 17 s to 77 s, as the machine's load went).
+    FromStart.idleUntil(90) { StandInApp.texts(started.root).count { it == "ActivityHub:running" } >= 3 }
     val shown = StandInApp.Shown(started.activity, started.pageKey, StandInApp.texts(started.root)).also { it.print() }
     assertEquals("ActivityHub Page", shown.pageKey)
     listOf("running", "cycling", "hiking", "tennis", "golf", "gardening", "camping").forEach {
