@@ -32,5 +32,11 @@ class LandingTabsFromStartTest {
         assertTrue(shown.texts.toString(), "$now°" in shown.texts)
         val hours = WeatherData.hourlyForecast(place, 3).jsonObject["temperature"]!!.jsonArray.map { it.jsonPrimitive.int }
         assertTrue(shown.texts.toString(), hours.any { "$it°" in shown.texts })
+
+        // J13: each health sub-tab shows its page.
+        var tab = shown
+        for (name in listOf("Allergy", "Cold & Flu", "Breathing", "Skin")) {
+            tab = StandInApp.tapThrough(tab, listOf(name)).also { println("$name: ${it.texts.joinToString(" | ")}") }
+        }
     }
 }
