@@ -1,8 +1,11 @@
 package com.weather.Weather.app
 
+import com.weather.corgikit.sdui.rendernodes.profile.FromStart
 import com.weather.standin.Place
 import com.weather.standin.WeatherData
+import com.weather.standin.WeatherPagesData
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
@@ -14,9 +17,11 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * J05-J07 the landing page from the start: after onboarding, the Home tab's sub-tabs show the
- * device's place's weather as the stand-in computes it for that place: Today's current-conditions
- * header its temperature now, Hourly (tapped) the temperatures of the coming hours.
+ * J05-J07, J13, J24 the landing page from the start: after onboarding, the Home tab's sub-tabs show
+ * the device's place's weather as the stand-in computes it for that place: Today's current-conditions
+ * header its temperature now, Hourly (tapped) the temperatures of the coming hours, each health
+ * sub-tab its insight; after choosing metric units in the settings, the today page shows the
+ * temperature in °C.
  */
 @RunWith(AppTestRunner::class)
 @Config(application = StandInApplication::class, shadows = [PlayServicesLocation::class])
@@ -33,10 +38,19 @@ class LandingTabsFromStartTest {
         val hours = WeatherData.hourlyForecast(place, 3).jsonObject["temperature"]!!.jsonArray.map { it.jsonPrimitive.int }
         assertTrue(shown.texts.toString(), hours.any { "$it°" in shown.texts })
 
-        // J13: each health sub-tab shows its page.
         var tab = shown
-        for (name in listOf("Allergy", "Cold & Flu", "Breathing", "Skin")) {
+        for ((name, type) in listOf("Allergy" to "pollenTrendInsight", "Cold & Flu" to "fluInsight", "Breathing" to "breathingInsight", "Skin" to "trendingUvIndexInsight")) {
             tab = StandInApp.tapThrough(tab, listOf(name)).also { println("$name: ${it.texts.joinToString(" | ")}") }
+            val insight = WeatherPagesData.insights(place, JsonObject(mapOf("insightType" to JsonPrimitive(type)))).jsonArray[0].jsonObject
+            val text = insight["insightTextLong"]!!.jsonArray[0].jsonPrimitive.content
+            assertTrue(tab.texts.toString(), text in tab.texts)
         }
+
+        FromStart.open(FromStart.link("Profile Settings Display Page"), listOf("Metric"), on = tab)
+        val metric = FromStart.open(FromStart.link("Today SubTab Page"), listOf("Today"), on = tab).also { it.print() }
+        val metricPlace = Place(40.71, -74.01, "m", "en-US")
+        val celsius = WeatherData.currentObservations(metricPlace, JsonObject(emptyMap())).jsonObject["temperature"]!!.jsonPrimitive.int
+        val metricHours = WeatherData.hourlyForecast(metricPlace, 3).jsonObject["temperature"]!!.jsonArray.map { it.jsonPrimitive.int }
+        assertTrue(metric.texts.toString(), "$celsius°" in metric.texts || metricHours.any { "$it°" in metric.texts })
     }
 }

@@ -22,9 +22,9 @@ sealed class SduiViewDataRequest<T : WeatherClientData>(val dataType: WeatherDat
 
     /**
      * The JSON of a view data response as the server sent it (the view data classes read it
-     * through Moshi).
+     * through Moshi; a list, as Insights' is, item by item, each by its own class).
      */
-    internal fun responseJson(response: Any): String = moshi.adapter(response.javaClass).toJson(response)
+    internal fun responseJson(response: Any): String = moshi.adapter<Any>(if (response is List<*>) List::class.java else response.javaClass).toJson(response)
 
     /**
      * The client data of a view data response: its JSON read as the b2c transport and checked by
