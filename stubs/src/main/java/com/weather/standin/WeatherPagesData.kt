@@ -154,16 +154,10 @@ object WeatherPagesData {
 
     /** StargazingHourlyForecast: a 0-10 index per hour for the next 24 hours, from the cloud and the moon. */
     fun stargazing(place: Place, params: JsonObject): JsonElement {
-        val start = place.thisHour()
-        val hours = (0 until 24).map { WeatherData.at(place, start.plusHours(it.toLong())) }
-        val index = hours.map { wx ->
-            if (wx.isDay) 0 else {
-                val moonLight = abs(Moon(wx.time.toLocalDate()).age - Moon.SYNODIC / 2) / (Moon.SYNODIC / 2) // 1 at new moon
-                ((100 - wx.cloud) / 10.0 * (0.5 + moonLight / 2)).roundToInt().coerceIn(0, 10)
-            }
-        }
+        val hours = stargazingHours(place).map { it.first }
+        val index = stargazingHours(place).map { it.second }
         return buildJsonObject {
-            column("stargazingCategory", index.map { when { it >= 8 -> "Excellent"; it >= 6 -> "Good"; it >= 4 -> "Fair"; else -> "Poor" } })
+            column("stargazingCategory", index.map(::stargazingCategory))
             column("stargazingIndex", index)
             column("dayOfWeek", hours.map { it.time.dayOfWeek.getDisplayName(TextStyle.FULL, place.javaLocale()) })
             column("dayOrNight", hours.map { if (it.isDay) "D" else "N" })
@@ -171,6 +165,16 @@ object WeatherPagesData {
             column("validTimeLocal", hours.map { WeatherData.localIso(place, it.time) })
         }
     }
+
+    /** The next 24 hours with their stargazing index. */
+    private fun stargazingHours(place: Place): List<Pair<Wx, Int>> = (0 until 24).map { WeatherData.at(place, place.thisHour().plusHours(it.toLong())) }.map { wx ->
+        wx to if (wx.isDay) 0 else {
+            val moonLight = abs(Moon(wx.time.toLocalDate()).age - Moon.SYNODIC / 2) / (Moon.SYNODIC / 2) // 1 at new moon
+            ((100 - wx.cloud) / 10.0 * (0.5 + moonLight / 2)).roundToInt().coerceIn(0, 10)
+        }
+    }
+
+    private fun stargazingCategory(index: Int) = when { index >= 8 -> "Excellent"; index >= 6 -> "Good"; index >= 4 -> "Fair"; else -> "Poor" }
 
     /** TidesUpcomingForecast: two highs and two lows a day (semidiurnal, 12h25m apart) for three days at the place's coast. */
     fun tides(place: Place, params: JsonObject): JsonElement {
@@ -219,6 +223,7 @@ object WeatherPagesData {
             "breathingInsight" -> "Air quality" to "Air quality ${aqiCategory(aqi(place, start)).lowercase()} this hour (AQI ${aqi(place, start)})."
             "fluInsight" -> "Cold & flu" to "Flu risk ${fluRisk(place, place.today()).lowercase()} this week."
             "trendingUvIndexInsight" -> "UV" to "UV index peaks at ${next.maxOf { it.uv }} today."
+            "stargazingInsight" -> stargazingHours(place).maxBy { it.second }.let { (wx, i) -> "Stargazing" to "${stargazingCategory(i)} stargazing around ${hourText(wx.time)} tonight." }
             else -> "Today" to "${next.first().icon.second} now; high ${place.temp(today.maxC)}°, low ${place.temp(today.minC)}°."
         }
         return buildJsonArray {

@@ -33,6 +33,7 @@ import com.weather.Weather.BuildConfig
 import com.weather.corgikit.navigation.MainNavigation
 import com.weather.standin.DiagnosticsProvider
 import com.weather.standin.StandIn
+import com.weather.util.ui.ResourceProvider
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -240,7 +241,8 @@ object StandInApp {
             idle()
             return true
         }
-        val node = findNode(root, text)
+        // A translation key ("Namespace:key") taps the text it reads as once the app's translations have come.
+        val node = findNode(root, text) ?: if (':' in text) findNode(root, GlobalContext.get().get<ResourceProvider>().string(text)) else null
         if (node != null) {
             var target: SemanticsNode? = node
             while (target != null && target.config.getOrNull(SemanticsActions.OnClick) == null) target = target.parent
