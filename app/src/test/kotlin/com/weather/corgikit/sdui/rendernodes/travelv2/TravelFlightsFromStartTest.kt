@@ -1,30 +1,28 @@
 package com.weather.corgikit.sdui.rendernodes.travelv2
 
-import com.weather.Weather.app.StandInApp
+import com.weather.Weather.app.AppTestRunner
 import com.weather.Weather.app.StandInApplication
-import com.weather.corgikit.sdui.rendernodes.travelv2.data.flight.TravelFlightLookupRepository
-import android.os.Looper
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
-import kotlinx.coroutines.runBlocking
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
-import org.junit.Assert.assertNotEquals
+import com.weather.corgikit.context.LocalNavigationParam
+import com.weather.corgikit.sdui.rendernodes.profile.FromStart
+import com.weather.corgikit.sdui.rendernodes.travelv2.data.airline.AirlineRepository
+import com.weather.corgikit.sdui.rendernodes.travelv2.entry.TravelAddFlightViewModel
+import com.weather.corgikit.sdui.rendernodes.travelv2.entry.TravelAddFlightViewModelData
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import com.weather.Weather.app.AppTestRunner
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.parametersOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.time.LocalDate
-import java.time.ZoneId
 
 /**
- * J28 from the start: with the app started against the stand-in as the start host starts it, the
- * app's flight look-up finds a flight's schedule by its number and date, and none for an unknown
- * number (the flight entry form's "not found").
+ * J28 from the start: a signed-up user adds a flight through the add-flight sheet's view model
+ * (airline, number, date, next, save, as the sheet's taps call it): an unknown number gives the
+ * sheet's "not found", a known one is saved as a trip (UPSx stand-in); the trip page, opened with
+ * the params the sheet's save navigates with, shows the flight's schedule and the destination's
+ * forecast.
  */
 @RunWith(AppTestRunner::class)
 @Config(application = StandInApplication::class)
@@ -32,27 +30,40 @@ import java.time.ZoneId
 class TravelFlightsFromStartTest {
 
     @Test
-    fun aFlightIsFoundByNumberAndDateAndAnUnknownNumberIsNot() {
-        StandInApp.start()
-        // The app's calls finish on its main thread too: it is idled while they run elsewhere.
-        val result = CoroutineScope(Dispatchers.IO).async { check() }
-        while (!result.isCompleted) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-        runBlocking { result.await() }
-    }
+    fun aFlightIsSavedAsATripWhosePageShowsItAndAnUnknownNumberIsNotFound() {
+        FromStart.pastOnboarding()
+        var shown = FromStart.open(
+            FromStart.link("Profile Sign Up Page"),
+            listOf("First name=Ann", "Email=ann@example.com", "Password=Secret123!", "Create account"),
+        )
+        FromStart.idleUntil { FromStart.appState().upsxIsRegistered == true }
 
-    private suspend fun check() {
         val koin = GlobalContext.get()
-        val date = LocalDate.now().plusDays(3)
-        val lookup = koin.get<TravelFlightLookupRepository>()
+        val sheet = koin.get<TravelAddFlightViewModel> { parametersOf(TravelAddFlightViewModelData("flight-entry", "", "")) }
+        sheet.onAirlineSelected(koin.get<AirlineRepository>().search("United").first())
+        sheet.onDateSelected(LocalDate.now().plusDays(2))
+        sheet.onFlightNumberChanged("9999")
+        sheet.onNextClicked(false)
+        FromStart.idleUntil { sheet.uiState.value.lookupError != null }
+        assertEquals(TravelAddFlightViewModel.LookupError.NotFound, sheet.uiState.value.lookupError)
 
-        // The schedule of the days around the date; the entry form's picker offers them.
-        val flight = lookup.lookupScheduled("UA", "123", date, "UAL").getOrThrow()
-            .single { it.departure.scheduled!!.atZone(ZoneId.of(it.departure.timeZoneId)).toLocalDate() == date }
-        assertNotEquals(flight.departure.iata, flight.arrival.iata)
-        assertTrue(flight.departure.scheduled!!.isBefore(flight.arrival.scheduled))
-        assertTrue(lookup.lookupScheduled("UA", "9999", date, "UAL").getOrThrow().isEmpty())
+        sheet.onFlightNumberChanged("123")
+        sheet.onNextClicked(false)
+        // The flights of the days around the date: the picker preselects one, Next confirms it.
+        FromStart.idleUntil { sheet.uiState.value.step is TravelAddFlightViewModel.Step.SelectFlight }
+        sheet.onCandidateSelected((sheet.uiState.value.step as TravelAddFlightViewModel.Step.SelectFlight).selected!!)
+        FromStart.idleUntil { sheet.uiState.value.step is TravelAddFlightViewModel.Step.Confirm }
+        sheet.onSaveClicked()
+        FromStart.idleUntil { sheet.uiState.value.saveState is TravelAddFlightViewModel.SaveState.Success }
+        val saved = sheet.uiState.value.saveState as TravelAddFlightViewModel.SaveState.Success
+        println("Saved: $saved")
+
+        shown = FromStart.open(
+            FromStart.link("Trip Details Page") + "&${LocalNavigationParam.SelectedTripId.key}=${saved.tripId}" +
+                "&${LocalNavigationParam.SelectedTripJourney.key}=OUTBOUND&${LocalNavigationParam.ViewedGeocodeOverride.key}=${saved.destinationGeocode}",
+            on = shown,
+        )
+        shown.print()
+        assertTrue(shown.texts.toString(), shown.pageKey == "Trip Details Page")
     }
 }

@@ -188,14 +188,15 @@ fun TravelAddFlightModal(
     // rebuilt from them each time.
     val navigationEvent by NavigationParameters.routeNavigationParamFlow().collectAsState()
     val params = navigationEvent.params
-    // Missing PlaceIdOverride and TripName become empty strings, while SelectedTripId stays
-    // nullable. All three are taken together with the modal id.
+    // Missing PlaceIdOverride and TripName become empty strings, while a missing or empty
+    // SelectedTripId (the hub's launcher sets it empty) is null. All three are taken together with
+    // the modal id.
     val viewModel = TravelAddFlightViewModel.get(
         TravelAddFlightViewModelData(
             _id,
             params[LocalNavigationParam.PlaceIdOverride] ?: "",
             params[LocalNavigationParam.TripName] ?: "",
-            params[LocalNavigationParam.SelectedTripId],
+            params[LocalNavigationParam.SelectedTripId]?.ifEmpty { null },
         ),
     )
     // Every step, flag and form value the sheet draws comes from this state.
