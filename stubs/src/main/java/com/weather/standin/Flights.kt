@@ -4,11 +4,15 @@
  * aeroapi/flights/{ident}?start&end, the key in the x-apikey header). It holds no timetable: a
  * flight's route, departure time and length are computed from its number (between the airports of
  * the places table, Places.kt; numbers 1-6999 fly, others are unknown), and its delay, gate and progress
- * on a day from the number, the date and the time of the request.
+ * on a day from the number, the date and the time of the request. Also the view-data kind
+ * CurrentAirportDelays (the trip page's delays): an airport's delay from its code and the hour.
  */
 package com.weather.standin
 
 import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -158,5 +162,31 @@ object Flights {
         put("name", "${a.row.city} airport")
         put("city", a.row.city)
     }
-}
 
+    /**
+     * The view-data kind CurrentAirportDelays (params.icaoCodes): each airport's delay now, computed
+     * from its code and the hour (UTC), so airports and hours differ.
+     */
+    fun airportDelays(@Suppress("UNUSED_PARAMETER") place: Place, params: JsonObject): JsonElement {
+        val hour = Instant.now().truncatedTo(ChronoUnit.HOURS)
+        val codes = (params["icaoCodes"] as? JsonArray).orEmpty().mapNotNull { (it as? JsonPrimitive)?.contentOrNull }
+        return JsonArray(codes.map { icao ->
+            val minutes = abs("$icao/$hour".hashCode()) % 75
+            val (category, color) = when {
+                minutes < 15 -> "No Delay" to "green"
+                minutes < 45 -> "Minor Delay" to "yellow"
+                else -> "Moderate Delay" to "orange"
+            }
+            buildJsonObject {
+                put("iataCode", Airport.all.firstOrNull { it.icao == icao }?.iata)
+                put("icaoCode", icao)
+                put("delayCategory", category)
+                put("delayColor", color)
+                put("delaySeconds", minutes * 60)
+                put("delayReasons", JsonArray(emptyList()))
+                put("totalDepartureDisruptions", buildJsonObject { put("delays", minutes / 5); put("cancellations", 0); put("total", minutes / 5) })
+                put("totalArrivalDisruptions", buildJsonObject { put("delays", minutes / 6); put("cancellations", 0); put("total", minutes / 6) })
+            }
+        })
+    }
+}

@@ -37,6 +37,7 @@ object ViewDataKinds {
         "PersonalizedAssets" to MediaData::personalizedAssets,
         "Article" to MediaData::article,
         "FifteenMinuteForecast" to MapData::fifteenMinuteForecast,
+        "CurrentAirportDelays" to Flights::airportDelays,
     )
 
     fun compute(kind: String, place: Place, params: JsonObject): JsonElement =
