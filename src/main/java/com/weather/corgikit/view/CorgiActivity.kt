@@ -52,6 +52,7 @@ import com.weather.corgikit.sdui.SnackBarViewModel
 import com.weather.corgikit.sdui.composer.sdui.PageDefinition
 import com.weather.corgikit.sdui.composer.sdui.SduiRepository
 import com.weather.corgikit.sdui.designlib.globals.ApplicationModal
+import com.weather.corgikit.sdui.designlib.globals.Modal
 import com.weather.corgikit.sdui.designlib.globals.modalViewModel
 import com.weather.corgikit.sdui.designlib.launcscreen.SplashScreen as LaunchScreen
 import com.weather.corgikit.sdui.rendernodes.error.LocalOnlyErrorModule
@@ -184,11 +185,11 @@ open class CorgiActivity : AppCompatActivity(), AndroidScopeComponent {
 
             val effectiveRetro by retroModeRepository.effectiveRetro.collectAsState(false)
 
-            CompositionLocalProvider(LocalEffectiveRetro provides effectiveRetro) {
+            CompositionLocalProvider(LocalEffectiveRetro provides effectiveRetro, LocalModal provides modalViewModel) {
                 WithRuntimeOrientation {
                     StatusBarsController()
                     NavigationBarsController()
-                    PageContents()
+                    modalViewModel.Modal { PageContents() }
                     SplashScreen()
                     DiagnosticsToast()
                     // Shows the diagnostics' mock purchase sheet whenever the purchases library

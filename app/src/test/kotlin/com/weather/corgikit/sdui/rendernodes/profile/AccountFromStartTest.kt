@@ -19,9 +19,9 @@ class AccountFromStartTest {
     }
 
     /**
-     * Signing up, logging out and signing in again with the same email shows the account page with
-     * its name; a wrong password shows the login page's error (each page opened by its link, as the
-     * README lists it).
+     * Signing up, editing the name, gender and password, logging out and signing in again with the
+     * new password shows the account page with the new name and gender; a wrong password shows the
+     * login page's error (each page opened by its link, as the README lists it).
      */
     @Test
     fun signUpThenSignInShowsTheAccount() {
@@ -30,11 +30,20 @@ class AccountFromStartTest {
             listOf("First name=Ann", "Email=ann@example.com", "Password=Secret123!", "Create account"),
         )
         shown.print()
-        shown = FromStart.open(FromStart.link("Profile Account Page"), listOf("Log out"), on = shown)
+        // J23: the account page's rows edit the name, the gender and the password, each kept by the profile service.
+        shown = FromStart.open(FromStart.link("Profile Account Page"), listOf("Ann", "Your first name=Bea", "Save"), on = shown)
         shown.print()
+        shown = StandInApp.tapThrough(shown, listOf("Profile:genderText", "Female", "Save"))
+        shown.print()
+        shown = StandInApp.tapThrough(
+            shown,
+            listOf("Profile:passwordText", "Current password=Secret123!", "Next", "New password=Secret456!", "Confirm new password=Secret456!", "Save"),
+        )
+        shown.print()
+        shown = StandInApp.tapThrough(shown, listOf("Log out"))
         shown = FromStart.open(
             FromStart.link("Profile Login Page"),
-            listOf("Email=ann@example.com", "Password=Secret123!", "Sign in"),
+            listOf("Email=ann@example.com", "Password=Secret456!", "Sign in"),
             on = shown,
         )
         shown.print()
@@ -42,7 +51,7 @@ class AccountFromStartTest {
         assertTrue("signed in again", FromStart.appState().upsxIsRegistered == true)
         shown = FromStart.open(FromStart.link("Profile Account Page"), on = shown)
         shown.print()
-        assertTrue(shown.texts.toString(), "Ann" in shown.texts && "ann@example.com" in shown.texts)
+        assertTrue(shown.texts.toString(), "Bea" in shown.texts && "Female" in shown.texts && "ann@example.com" in shown.texts)
         shown = StandInApp.tapThrough(shown, listOf("Log out"))
         shown = FromStart.open(
             FromStart.link("Profile Login Page"),
