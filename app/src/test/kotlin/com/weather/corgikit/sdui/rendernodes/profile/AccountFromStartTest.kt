@@ -37,7 +37,7 @@ class AccountFromStartTest {
         shown.print()
         shown = StandInApp.tapThrough(
             shown,
-            listOf("Profile:passwordText", "Current password=Secret123!", "Next", "New password=Secret456!", "Confirm new password=Secret456!", "Save"),
+            listOf("Profile:passwordText", "Current password=Secret123!", "Next", "Your new password=Secret456!", "Confirm new password=Secret456!", "Save"),
         )
         shown.print()
         shown = StandInApp.tapThrough(shown, listOf("Log out"))

@@ -2,14 +2,10 @@ package com.weather.corgikit.sdui.rendernodes.profile
 
 import com.weather.Weather.app.AppTestRunner
 import com.weather.Weather.app.StandInApplication
-import com.weather.upsx.UpsxLib
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.annotation.Config
 
 /** J26 privacy and consent, from the app's start against the stand-in. */
@@ -21,14 +17,18 @@ class PrivacyFromStartTest {
         FromStart.pastOnboarding()
     }
 
-    /** The data privacy page shows its rows, and the start's consent sync gives the profile service the device's consents. */
+    /**
+     * The data privacy page shows its rows; the start's consent sync takes the purposes of the
+     * device's privacy regime and keeps the device's location consent (the host allows location)
+     * at the profile service, and the app state follows it.
+     */
     @Test
-    fun theDataPrivacyPageShowsAndTheConsentsReachTheProfileService() {
+    fun theDataPrivacyPageShowsAndTheConsentsAreSynced() {
         val shown = FromStart.open(FromStart.link("Data Privacy Page"))
         shown.print()
         assertTrue(shown.texts.toString(), "Privacy settings" in shown.texts && "Delete data and account" in shown.texts)
-        val upsx = GlobalContext.get().get<UpsxLib>()
-        FromStart.idleUntil(30) { FromStart.appState().privacyPurposes.isNotEmpty() }
-        println("App state's purposes: ${FromStart.appState().privacyPurposes}")
+        FromStart.idleUntil(60) { FromStart.appState().locationConsent != null }
+        println("Purposes: ${FromStart.appState().privacyPurposes.map { it.permission }}, location consent: ${FromStart.appState().locationConsent}")
+        assertTrue(FromStart.appState().locationConsent == true)
     }
 }
