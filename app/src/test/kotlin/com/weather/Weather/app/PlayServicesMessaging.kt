@@ -1,21 +1,12 @@
 package com.weather.Weather.app
 
 import android.provider.Settings
-import com.google.android.datatransport.TransportFactory
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
-import com.google.firebase.FirebaseApp
-import com.google.firebase.events.Subscriber
-import com.google.firebase.heartbeatinfo.HeartBeatInfo
-import com.google.firebase.iid.internal.FirebaseInstanceIdInternal
-import com.google.firebase.inject.Provider
-import com.google.firebase.installations.FirebaseInstallationsApi
 import com.google.firebase.messaging.FirebaseMessaging
-import com.google.firebase.platforminfo.UserAgentPublisher
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import org.robolectric.shadow.api.Shadow
 import java.util.UUID
 
 /**
@@ -26,13 +17,6 @@ import java.util.UUID
  */
 @Implements(FirebaseMessaging::class)
 class PlayServicesMessaging {
-    @Implementation
-    fun __constructor__(
-        app: FirebaseApp?, iid: FirebaseInstanceIdInternal?, userAgent: Provider<UserAgentPublisher>?,
-        heartBeat: Provider<HeartBeatInfo>?, installations: FirebaseInstallationsApi?,
-        transport: Provider<TransportFactory>?, subscriber: Subscriber?,
-    ) = Unit
-
     @Implementation
     fun getToken(): Task<String> = Tasks.forResult(token ?: newToken().also { token = it })
 
@@ -46,15 +30,12 @@ class PlayServicesMessaging {
         private var token: String? = null
         private var generation = 0
 
+        /** The client, made as the service's is without a Firebase app (the host has none): allocated, then given its shadow. */
         private val messaging: FirebaseMessaging by lazy {
-            Shadow.newInstance(
-                FirebaseMessaging::class.java,
-                arrayOf(
-                    FirebaseApp::class.java, FirebaseInstanceIdInternal::class.java, Provider::class.java, Provider::class.java,
-                    FirebaseInstallationsApi::class.java, Provider::class.java, Subscriber::class.java,
-                ),
-                arrayOfNulls(7),
-            )
+            val unsafe = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as sun.misc.Unsafe
+            (unsafe.allocateInstance(FirebaseMessaging::class.java) as FirebaseMessaging).also {
+                FirebaseMessaging::class.java.getDeclaredMethod("\$\$robo\$init").apply { isAccessible = true }.invoke(it)
+            }
         }
 
         @JvmStatic
