@@ -185,11 +185,11 @@ open class CorgiActivity : AppCompatActivity(), AndroidScopeComponent {
 
             val effectiveRetro by retroModeRepository.effectiveRetro.collectAsState(false)
 
-            CompositionLocalProvider(LocalEffectiveRetro provides effectiveRetro, LocalModal provides modalViewModel) {
+            CompositionLocalProvider(LocalEffectiveRetro provides effectiveRetro) {
                 WithRuntimeOrientation {
                     StatusBarsController()
                     NavigationBarsController()
-                    modalViewModel.Modal { PageContents() }
+                    CompositionLocalProvider(LocalModal provides modalViewModel) { modalViewModel.Modal { PageContents() } }
                     SplashScreen()
                     DiagnosticsToast()
                     // Shows the diagnostics' mock purchase sheet whenever the purchases library
