@@ -1,0 +1,34 @@
+package com.weather.corgikit.sdui.rendernodes.profile
+
+import com.weather.Weather.app.AppTestRunner
+import com.weather.Weather.app.StandInApplication
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+
+/** J26 privacy and consent, from the app's start against the stand-in. */
+@RunWith(AppTestRunner::class)
+@Config(application = StandInApplication::class)
+class PrivacyFromStartTest {
+    @Before
+    fun setUp() {
+        FromStart.pastOnboarding()
+    }
+
+    /**
+     * The data privacy page shows its rows; the start's consent sync takes the purposes of the
+     * device's privacy regime and keeps the device's location consent (the host allows location)
+     * at the profile service, and the app state follows it.
+     */
+    @Test
+    fun theDataPrivacyPageShowsAndTheConsentsAreSynced() {
+        val shown = FromStart.open(FromStart.link("Data Privacy Page"))
+        shown.print()
+        assertTrue(shown.texts.toString(), "Privacy settings" in shown.texts && "Delete data and account" in shown.texts)
+        FromStart.idleUntil(60) { FromStart.appState().locationConsent != null }
+        println("Purposes: ${FromStart.appState().privacyPurposes.map { it.permission }}, location consent: ${FromStart.appState().locationConsent}")
+        assertTrue(FromStart.appState().locationConsent == true)
+    }
+}
