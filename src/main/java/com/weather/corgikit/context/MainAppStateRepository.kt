@@ -291,13 +291,13 @@ class MainAppStateRepository(
                     // receive this repository and may read from it right away.
                     appState = MutableStateFlow(
                         createRealAppState(
-                            inMemoryStateStoreDelegate.flow().first(),
-                            appPersistentStateStore.flow().first(),
-                            locationStateStore.flow().first(),
-                            privacyStateStore.flow().first(),
-                            mapSettingsStateStore.flow().first(),
-                            subscriptionStateStore.flow().first(),
-                            upsxStateStore.flow().first(),
+                            inMemoryStateStoreDelegate.initialize(appInfo, this@MainAppStateRepository),
+                            appPersistentStateStore.initialize(appInfo, this@MainAppStateRepository),
+                            locationStateStore.initialize(appInfo, this@MainAppStateRepository),
+                            privacyStateStore.initialize(appInfo, this@MainAppStateRepository),
+                            mapSettingsStateStore.initialize(appInfo, this@MainAppStateRepository),
+                            subscriptionStateStore.initialize(appInfo, this@MainAppStateRepository),
+                            upsxStateStore.initialize(appInfo, this@MainAppStateRepository),
                         )
                     )
                     startInternalUpdates()

@@ -38,6 +38,7 @@ object StandIn {
         "v3/" to SunApi::answer,
         "api/v2/mew/metrics" to DataPlan::plan,
         "api/v2/mew/ads/config" to Ads::config,
+        "api/v2/mew/privacy/" to Privacy::answer,
         // The UPSx profile service (Accounts.kt); "preference" stays last, after any longer preference/... path.
         "app/login" to Accounts::answer,
         "login" to Accounts::answer,

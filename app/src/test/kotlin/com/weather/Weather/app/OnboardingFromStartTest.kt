@@ -47,5 +47,5 @@ fun startThroughOnboarding(): StandInApp.Shown {
     return StandInApp.Shown(shown.activity, navigation.currentPageKey(), StandInApp.texts(shown.root))
 }
 
-/** The taps of a new user through onboarding: skip sign-in, use the device's place, allow notifications. */
-val ONBOARDING_TAPS = listOf("Onboarding:skipForNow", "Onboarding:useCurrentLocationButton", "Onboarding:continue")
+/** The taps of a new user through onboarding: skip sign-in, use the device's place, allow notifications, keep the advertising choice. */
+val ONBOARDING_TAPS = listOf("Onboarding:skipForNow", "Onboarding:useCurrentLocationButton", "Onboarding:continue", "Onboarding:continue")

@@ -109,7 +109,8 @@ class SubscriptionStateStoreTest {
             override suspend fun getVersion(): Int? = null
         }
         val context = RuntimeEnvironment.getApplication()
-        // The privacy refresh is not on this path (it fails before reaching the worker).
+        // A device whose privacy regime is known: the privacy store's start makes no refresh.
+        context.appStateForPrivacy.updateData { it.copy(geoIpCountry = "US") }
         val unsafe = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as sun.misc.Unsafe
         val privacyWorker = unsafe.allocateInstance(PrivacyRefreshWorker::class.java) as PrivacyRefreshWorker
         val logger = Logger()

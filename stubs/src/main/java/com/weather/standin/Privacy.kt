@@ -1,0 +1,62 @@
+/*
+ * Part of the stand-in of the app's servers (see StandIn.kt): the privacy service on the mew host,
+ * as the app's PrivacyService calls it. GET api/v2/mew/privacy/regimes?apiKey answers the regime of
+ * the caller's country (a geo-IP service's answer; the caller here is this machine, so its country
+ * is the machine's locale's) with that country in the twc-geoip-country header; GET
+ * api/v2/mew/privacy/purposes?apiKey&appId&locale&regime answers the consent purposes that regime
+ * asks for, in the request's locale. The stand-in's own key alone is accepted.
+ */
+package com.weather.standin
+
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import java.util.Locale
+
+object Privacy {
+    private val gdprCountries = setOf(
+        "AT", "BE", "BG", "HR", "CY", "CZ", "DK", "EE", "FI", "FR", "DE", "GR", "HU", "IE", "IT", "LV", "LT", "LU",
+        "MT", "NL", "PL", "PT", "RO", "SK", "SI", "ES", "SE", "IS", "LI", "NO", "GB",
+    )
+
+    private fun regime(country: String): Pair<String, String> = when {
+        country in gdprCountries -> "gdpr" to "General Data Protection Regulation"
+        country == "US" -> "usa" to "United States"
+        country == "BR" -> "lgpd" to "Lei Geral de Protecao de Dados"
+        country == "JP" -> "jp" to "Japan"
+        else -> "exempt" to "No privacy regime"
+    }
+
+    fun answer(call: Call): Reply {
+        if (call.query["apiKey"] != StaticAssets.KEY) return Reply(401, """{"error":"invalid apiKey"}""".toByteArray())
+        return when {
+            call.path.endsWith("regimes") -> {
+                val country = Locale.getDefault().country.ifEmpty { "US" }
+                val (code, description) = regime(country)
+                val body = buildJsonObject {
+                    put("code", code); put("description", description); put("cmsVersion", 1)
+                    put("countryCode", country); put("name", code)
+                }
+                Reply(200, body.toString().toByteArray(), headers = listOf("twc-geoip-country" to country))
+            }
+            call.path.endsWith("purposes") -> {
+                val regime = call.query["regime"].orEmpty()
+                val locale = call.query["locale"].orEmpty()
+                // Location and advertising everywhere; the sale of data where a US regime gives the right to refuse it.
+                val permissions = listOf("location", "advertising-android") + if (regime.startsWith("usa")) listOf("sale-of-data") else emptyList()
+                val optIn = regime == "gdpr" || regime == "lgpd"
+                Reply(JsonArray(permissions.mapIndexed { i, permission ->
+                    buildJsonObject {
+                        put("id", "$regime-$permission"); put("locale", locale); put("name", permission)
+                        put("permission", permission); put("purposeId", "${i + 1}")
+                        put("title", permission.replace('-', ' ').replaceFirstChar { it.uppercase() })
+                        put("description", "How the app uses $permission under the $regime regime.")
+                        put("longDescription", "How the app uses $permission under the $regime regime, and how to change it in the settings.")
+                        put("defaultConsent", if (optIn) "off" else "on")
+                    }
+                }).toString())
+            }
+            else -> Reply.notFound(call.path)
+        }
+    }
+}
