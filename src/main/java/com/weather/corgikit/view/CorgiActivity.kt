@@ -184,7 +184,7 @@ open class CorgiActivity : AppCompatActivity(), AndroidScopeComponent {
 
             val effectiveRetro by retroModeRepository.effectiveRetro.collectAsState(false)
 
-            CompositionLocalProvider(LocalEffectiveRetro provides effectiveRetro) {
+            CompositionLocalProvider(LocalEffectiveRetro provides effectiveRetro, LocalNavigation provides navigation) {
                 WithRuntimeOrientation {
                     StatusBarsController()
                     NavigationBarsController()

@@ -23,6 +23,7 @@ object SunApi {
         "location/point" to { _, c -> Places.point(c) },
         "location/search" to { _, c -> Places.search(c) },
         "location/near" to { _, c -> Places.near(c) },
+        "routines/besttimes" to { _, c -> RoutineTimes.bestTimes(c) },
     )
 
     fun answer(call: Call): Reply {

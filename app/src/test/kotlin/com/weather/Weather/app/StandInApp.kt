@@ -232,7 +232,8 @@ object StandInApp {
      */
     private fun tap(root: View, text: String): Boolean {
         if ('=' in text) {
-            var field = findNode(root, text.substringBefore('='))
+            // The field whose label or placeholder reads so (not a title of the same words elsewhere).
+            var field = findNode(root, text.substringBefore('=')) { n -> generateSequence(n) { it.parent }.any { SemanticsActions.SetText in it.config } }
             while (field != null && field.config.getOrNull(SemanticsActions.SetText) == null) field = field.parent
             field ?: return false
             field.config.getOrNull(SemanticsActions.RequestFocus)?.action?.invoke()
@@ -270,18 +271,18 @@ object StandInApp {
         return true
     }
 
-    private fun findNode(view: View, text: String): SemanticsNode? {
+    private fun findNode(view: View, text: String, accept: (SemanticsNode) -> Boolean = { true }): SemanticsNode? {
         if (!view.isShown) return null
-        if (view is RootForTest) findNode(view.semanticsOwner.rootSemanticsNode, text)?.let { return it }
-        if (view is ViewGroup) for (i in 0 until view.childCount) findNode(view.getChildAt(i), text)?.let { return it }
+        if (view is RootForTest) findNode(view.semanticsOwner.rootSemanticsNode, text, accept)?.let { return it }
+        if (view is ViewGroup) for (i in 0 until view.childCount) findNode(view.getChildAt(i), text, accept)?.let { return it }
         return null
     }
 
-    private fun findNode(node: SemanticsNode, text: String): SemanticsNode? {
+    private fun findNode(node: SemanticsNode, text: String, accept: (SemanticsNode) -> Boolean): SemanticsNode? {
         val own = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
             node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
-        if (own.any { it.trim().equals(text.trim(), ignoreCase = true) }) return node
-        node.children.forEach { child -> findNode(child, text)?.let { return it } }
+        if (own.any { it.trim().equals(text.trim(), ignoreCase = true) } && accept(node)) return node
+        node.children.forEach { child -> findNode(child, text, accept)?.let { return it } }
         return null
     }
 
