@@ -1,9 +1,14 @@
 package com.weather.corgikit.sdui.rendernodes.routines
 
 import com.weather.Weather.app.AppTestRunner
+import com.weather.Weather.app.StandInApp
 import com.weather.Weather.app.StandInApplication
 import com.weather.corgikit.navigation.MainNavigation
 import com.weather.corgikit.sdui.rendernodes.profile.FromStart
+import java.time.Duration
+import java.time.LocalDate
+import java.time.format.TextStyle
+import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -21,16 +26,36 @@ class RoutinesFromStartTest {
         FromStart.pastOnboarding()
     }
 
-    /** A signed-up user's activity chip on the You tab opens the routine setup page (the README's J27 taps). */
+    private fun page() = GlobalContext.get().get<MainNavigation>().currentPageKey()
+
+    /**
+     * A signed-up user's activity chip on the You tab opens the routine setup for that activity; a
+     * routine without a name is not saved; named and given a day it is listed, and its page shows
+     * the suggested time for the place.
+     */
     @Test
-    fun activityChipOpensTheRoutineSetup() {
+    fun routineFromAnActivityChipIsListedWithItsSuggestedTime() {
         var shown = FromStart.open(
             FromStart.link("Profile Sign Up Page"),
             listOf("First name=Ann", "Email=ann@example.com", "Password=Secret123!", "Create account"),
         )
         shown = FromStart.open(FromStart.link("Landing You Hub Tab Page"), listOf("Routine:activities", "ActivityHub:running"), on = shown)
         shown.print()
-        assertEquals("Routines Setup Page", GlobalContext.get().get<MainNavigation>().currentPageKey())
-        assertTrue(shown.texts.toString(), "Routine:newActivity" in shown.texts)
+        assertEquals("Routines Setup Page", page())
+
+        shown = StandInApp.tapThrough(shown, listOf("Routine:saveBtn"), Duration.ofSeconds(20))
+        shown.print()
+        assertEquals("a routine without a name is not saved", "Routines Setup Page", page())
+
+        val day = "Common:" + LocalDate.now().plusDays(2).dayOfWeek.getDisplayName(TextStyle.SHORT, Locale.US).lowercase()
+        shown = StandInApp.tapThrough(shown, listOf("Running=Evening run", day, "Routine:saveBtn"), Duration.ofSeconds(40))
+        shown.print()
+        // Saved: the setup page is left for the You tab, which lists the routine's occurrences.
+        assertTrue(shown.texts.toString(), "Routine:saveBtn" !in shown.texts && "Evening run" in shown.texts)
+
+        shown = StandInApp.tapThrough(shown, listOf("Evening run"), Duration.ofSeconds(40))
+        shown.print()
+        assertEquals("Routine Detail Page", page())
+        assertTrue(shown.texts.toString(), shown.texts.any { Regex("^[A-Z][a-z]{2}, \\d{1,2}(:\\d{2})?[AP]M-\\d{1,2}(:\\d{2})?[AP]M$").matches(it) })
     }
 }
