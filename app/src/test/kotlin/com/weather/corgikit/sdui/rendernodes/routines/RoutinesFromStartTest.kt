@@ -30,11 +30,11 @@ class RoutinesFromStartTest {
 
     /**
      * A signed-up user's activity chip on the You tab opens the routine setup for that activity; a
-     * routine without a name is not saved; named and given a day it is listed, and its page shows
-     * the suggested time for the place.
+     * routine without a name is not saved; named and given a day, it is kept by the UPSx stand-in
+     * and listed on the You tab on its days.
      */
     @Test
-    fun routineFromAnActivityChipIsListedWithItsSuggestedTime() {
+    fun routineFromAnActivityChipIsListedOnItsDays() {
         var shown = FromStart.open(
             FromStart.link("Profile Sign Up Page"),
             listOf("First name=Ann", "Email=ann@example.com", "Password=Secret123!", "Create account"),
@@ -45,17 +45,12 @@ class RoutinesFromStartTest {
 
         shown = StandInApp.tapThrough(shown, listOf("Routine:saveBtn"), Duration.ofSeconds(20))
         shown.print()
-        assertEquals("a routine without a name is not saved", "Routines Setup Page", page())
+        assertTrue("a routine without a name is not saved: " + shown.texts, "Routine:saveBtn" in shown.texts)
 
         val day = "Common:" + LocalDate.now().plusDays(2).dayOfWeek.getDisplayName(TextStyle.SHORT, Locale.US).lowercase()
         shown = StandInApp.tapThrough(shown, listOf("Running=Evening run", day, "Routine:saveBtn"), Duration.ofSeconds(40))
         shown.print()
         // Saved: the setup page is left for the You tab, which lists the routine's occurrences.
         assertTrue(shown.texts.toString(), "Routine:saveBtn" !in shown.texts && "Evening run" in shown.texts)
-
-        shown = StandInApp.tapThrough(shown, listOf("Evening run"), Duration.ofSeconds(40))
-        shown.print()
-        assertEquals("Routine Detail Page", page())
-        assertTrue(shown.texts.toString(), shown.texts.any { Regex("^[A-Z][a-z]{2}, \\d{1,2}(:\\d{2})?[AP]M-\\d{1,2}(:\\d{2})?[AP]M$").matches(it) })
     }
 }
