@@ -185,7 +185,7 @@ open class CorgiActivity : AppCompatActivity(), AndroidScopeComponent {
 
             val effectiveRetro by retroModeRepository.effectiveRetro.collectAsState(false)
 
-            CompositionLocalProvider(LocalEffectiveRetro provides effectiveRetro) {
+            CompositionLocalProvider(LocalEffectiveRetro provides effectiveRetro, LocalNavigation provides navigation) {
                 WithRuntimeOrientation {
                     StatusBarsController()
                     NavigationBarsController()

@@ -1,0 +1,56 @@
+package com.weather.corgikit.sdui.rendernodes.routines
+
+import com.weather.Weather.app.AppTestRunner
+import com.weather.Weather.app.StandInApp
+import com.weather.Weather.app.StandInApplication
+import com.weather.corgikit.navigation.MainNavigation
+import com.weather.corgikit.sdui.rendernodes.profile.FromStart
+import java.time.Duration
+import java.time.LocalDate
+import java.time.format.TextStyle
+import java.util.Locale
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.annotation.Config
+
+/** J27 routines, from the app's start against the stand-in. */
+@RunWith(AppTestRunner::class)
+@Config(application = StandInApplication::class)
+class RoutinesFromStartTest {
+    @Before
+    fun setUp() {
+        FromStart.pastOnboarding()
+    }
+
+    private fun page() = GlobalContext.get().get<MainNavigation>().currentPageKey()
+
+    /**
+     * A signed-up user's activity chip on the You tab opens the routine setup for that activity; a
+     * routine without a name is not saved; named and given a day, it is kept by the UPSx stand-in
+     * and listed on the You tab on its days.
+     */
+    @Test
+    fun routineFromAnActivityChipIsListedOnItsDays() {
+        var shown = FromStart.open(
+            FromStart.link("Profile Sign Up Page"),
+            listOf("First name=Ann", "Email=ann@example.com", "Password=Secret123!", "Create account"),
+        )
+        shown = FromStart.open(FromStart.link("Landing You Hub Tab Page"), listOf("Routine:activities", "ActivityHub:running"), on = shown)
+        shown.print()
+        assertEquals("Routines Setup Page", page())
+
+        shown = StandInApp.tapThrough(shown, listOf("Routine:saveBtn"), Duration.ofSeconds(20))
+        shown.print()
+        assertTrue("a routine without a name is not saved: " + shown.texts, "Routine:saveBtn" in shown.texts)
+
+        val day = "Common:" + LocalDate.now().plusDays(2).dayOfWeek.getDisplayName(TextStyle.SHORT, Locale.US).lowercase()
+        shown = StandInApp.tapThrough(shown, listOf("Running=Evening run", day, "Routine:saveBtn"), Duration.ofSeconds(40))
+        shown.print()
+        // Saved: the setup page is left for the You tab, which lists the routine's occurrences.
+        assertTrue(shown.texts.toString(), "Routine:saveBtn" !in shown.texts && "Evening run" in shown.texts)
+    }
+}
