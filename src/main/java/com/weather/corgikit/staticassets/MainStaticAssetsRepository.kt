@@ -178,15 +178,12 @@ class MainStaticAssetsRepository(
         val staticAssetsPath = host.staticAssets.await().initialPath
 
         // Each refresh catches its own exceptions. This call returns only once all five have
-        // finished, whether they succeeded or failed. The translations follow the features'
-        // refresh: their namespaces are a feature that the refreshed sources name.
+        // finished, whether they succeeded or failed.
         supervisorScope {
             launch { refreshSources(staticAssetsService, staticAssetsPath) }
-            launch {
-                refreshFeatures(staticAssetsService, staticAssetsPath)
-                refreshTranslations(translationsServiceInstance)
-            }
+            launch { refreshFeatures(staticAssetsService, staticAssetsPath) }
             launch { refreshNonBlockingFeatures(staticAssetsService, staticAssetsPath) }
+            launch { refreshTranslations(translationsServiceInstance) }
             launch { refreshGlobalConfig(staticAssetsService, staticAssetsPath) }
         }
         logger.logDebug("MainStaticAssetsRepository", "refreshFromRemote completed", tags = LoggingMetaTags.staticAssets)
