@@ -7,7 +7,7 @@
 # bools, Play services' google_play_services_version, material's and those of its widgets:
 # drawerlayout, coordinatorlayout, constraintlayout, recyclerview, transition, viewpager2,
 # dynamicanimation, fragment; ExoPlayer's player view layouts, which the snapshot screens show;
-# Compose material3's strings, which its components read),
+# the strings of Compose ui and material3, which material3's components read),
 # taken from the local Maven repository. aapt 1 knows the framework
 # of API 29 only, so folders for API 30 and later are left out, and what only aapt 2 reads is put
 # in its plain form: macros expanded, a framework attribute in a styleable named once and without
@@ -38,6 +38,7 @@ for aar in \
     androidx/dynamicanimation/dynamicanimation/1.1.0/dynamicanimation-1.1.0.aar \
     androidx/fragment/fragment/1.8.9/fragment-1.8.9.aar \
     com/google/android/exoplayer/exoplayer-ui/2.19.1/exoplayer-ui-2.19.1.aar \
+    androidx/compose/ui/ui-android/1.12.1/ui-android-1.12.1.aar \
     androidx/compose/material3/material3-android/1.4.0/material3-android-1.4.0.aar; do
     name=$(basename "$aar" .aar)
     mkdir -p "$WORK/$name"

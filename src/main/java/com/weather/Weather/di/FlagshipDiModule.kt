@@ -59,6 +59,7 @@ import com.weather.corgikit.diagnostics.GeoIpMockInterceptor
 import com.weather.corgikit.diagnostics.IsUnsecuredBuildProvider
 import com.weather.corgikit.diagnostics.repository.DiagnosticsRepository
 import com.weather.corgikit.diagnostics.repository.MainDiagnosticsRepository
+import com.weather.corgikit.diagnostics.ui.home.DiagnosticsAppInfo
 import com.weather.corgikit.features.FeatureProvider
 import com.weather.corgikit.features.PeriodicBackgroundLocationUpdatesFeatureKey
 import com.weather.corgikit.model.UrlProvider
@@ -406,6 +407,9 @@ fun getFlagshipDiModule(
     // object the `Logger` singleton returns.
     single<DiagnosticsRepository> {
         MainDiagnosticsRepository(logger = logger, loki = get(), context = get(), isUnsecuredBuildProvider = get())
+    }
+    factory<DiagnosticsAppInfo> {
+        DiagnosticsAppInfo(BuildConfig.VERSION_CODE, BuildConfig.VERSION_NAME, BuildConfig.APP_ID, BuildConfig.APP_TYPE, get<AppStateRepository>().snapshot().fcmToken.orEmpty())
     }
     single<Host> { Host(lokiDataRepository = get(), lokiConfig = get(), logger = logger, dispatcher = get()) }
     single<UncaughtExceptionHandlerFactory> {
