@@ -38,12 +38,15 @@ for aar in \
     androidx/dynamicanimation/dynamicanimation/1.1.0/dynamicanimation-1.1.0.aar \
     androidx/fragment/fragment/1.8.9/fragment-1.8.9.aar \
     com/google/android/exoplayer/exoplayer-ui/2.19.1/exoplayer-ui-2.19.1.aar \
-    androidx/compose/ui/ui-android/1.12.1/ui-android-1.12.1.aar \
     androidx/compose/material3/material3-android/1.4.0/material3-android-1.4.0.aar; do
     name=$(basename "$aar" .aar)
     mkdir -p "$WORK/$name"
     (cd "$WORK/$name" && unzip -q -o "$M2/$aar" 'res/*')
 done
+# Compose ui's (material3's TextField reads its default_error_message), in a folder named to come
+# first, so that aapt numbers its resources after all others' and their ids stay as they were
+mkdir -p "$WORK/0-ui-android"
+(cd "$WORK/0-ui-android" && unzip -q -o "$M2/androidx/compose/ui/ui-android/1.12.1/ui-android-1.12.1.aar" 'res/*')
 # media3's player view layout, beside ExoPlayer UI's of the same name: media3's R takes it (app/lib-r.py)
 mkdir -p "$WORK/media3-ui/res/layout"
 unzip -p "$M2/androidx/media3/media3-ui/1.8.0/media3-ui-1.8.0.aar" res/layout/exo_player_view.xml > "$WORK/media3-ui/res/layout/media3_exo_player_view.xml"
