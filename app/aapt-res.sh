@@ -7,7 +7,7 @@
 # bools, Play services' google_play_services_version, material's and those of its widgets:
 # drawerlayout, coordinatorlayout, constraintlayout, recyclerview, transition, viewpager2,
 # dynamicanimation, fragment; ExoPlayer's player view layouts, which the snapshot screens show;
-# Compose material3's strings, which its components read),
+# the strings of Compose ui and material3, which material3's components read),
 # taken from the local Maven repository. aapt 1 knows the framework
 # of API 29 only, so folders for API 30 and later are left out, and what only aapt 2 reads is put
 # in its plain form: macros expanded, a framework attribute in a styleable named once and without
@@ -43,6 +43,10 @@ for aar in \
     mkdir -p "$WORK/$name"
     (cd "$WORK/$name" && unzip -q -o "$M2/$aar" 'res/*')
 done
+# Compose ui's (material3's TextField reads its default_error_message), in a folder named to come
+# first, so that aapt numbers its resources after all others' and their ids stay as they were
+mkdir -p "$WORK/0-ui-android"
+(cd "$WORK/0-ui-android" && unzip -q -o "$M2/androidx/compose/ui/ui-android/1.12.1/ui-android-1.12.1.aar" 'res/*')
 # media3's player view layout, beside ExoPlayer UI's of the same name: media3's R takes it (app/lib-r.py)
 mkdir -p "$WORK/media3-ui/res/layout"
 unzip -p "$M2/androidx/media3/media3-ui/1.8.0/media3-ui-1.8.0.aar" res/layout/exo_player_view.xml > "$WORK/media3-ui/res/layout/media3_exo_player_view.xml"
