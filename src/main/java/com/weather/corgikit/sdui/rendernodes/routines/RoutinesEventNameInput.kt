@@ -37,6 +37,7 @@ import com.weather.corgikit.R
 import com.weather.corgikit.di.PreviewDependencyProvider
 import com.weather.corgikit.sdui.designlib.utils.elements.LocalizedText
 import com.weather.corgikit.sdui.utils.ScreenClasses
+import com.weather.resources.AppColors
 import com.weather.resources.AppTheme
 import com.weather.util.ui.testTagId
 
@@ -86,6 +87,8 @@ fun RoutinesEventNameInput(
     showError: Boolean = false,
     modifier: Modifier = Modifier
 ) {
+    val appColors = AppColors
+
     // Validation state - border with error color if validation fails
     val errorBorderModifier = if (showError) {
         // Placed before clip and background in the Row chain. The border draws after its inner
