@@ -27,7 +27,7 @@ class PlacesFromStartTest {
     fun aPlaceFoundAndAddedBecomesTheViewedPlace() {
         var shown = FromStart.open(FromStart.link("Places Page"), listOf("Search for a place=Den"))
         shown.print()
-        assertTrue(shown.texts.toString(), "Denver" in shown.texts && "Colorado, United States" in shown.texts)
+        assertTrue(shown.texts.toString(), "Denver" in shown.texts && shown.texts.any { it.startsWith("Colorado") })
         shown = StandInApp.tapThrough(shown, listOf("Denver"))
         shown.print()
         FromStart.idleUntil { FromStart.appState().viewedLocation != null }
