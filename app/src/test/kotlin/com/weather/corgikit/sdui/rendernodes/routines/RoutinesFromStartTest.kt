@@ -31,7 +31,8 @@ class RoutinesFromStartTest {
     /**
      * A signed-up user's activity chip on the You tab opens the routine setup for that activity; a
      * routine without a name is not saved; named and given a day, it is kept by the UPSx stand-in
-     * and listed on the You tab on its days.
+     * and listed on the You tab on its days; its page shows its suggested time for the place, and
+     * deleting it (confirmed in a pop-up) takes it off the You tab.
      */
     @Test
     fun routineFromAnActivityChipIsListedOnItsDays() {
@@ -39,6 +40,9 @@ class RoutinesFromStartTest {
             FromStart.link("Profile Sign Up Page"),
             listOf("First name=Ann", "Email=ann@example.com", "Password=Secret123!", "Create account"),
         )
+        // The viewed place, which the routine form takes as the routine's place.
+        shown = FromStart.open(FromStart.link("Places Page"), listOf("Search for a place=Den", "Denver"), on = shown)
+        FromStart.idleUntil { FromStart.appState().viewedLocation != null }
         shown = FromStart.open(FromStart.link("Landing You Hub Tab Page"), listOf("Routine:activities", "ActivityHub:running"), on = shown)
         shown.print()
         assertEquals("Routines Setup Page", page())
@@ -52,5 +56,18 @@ class RoutinesFromStartTest {
         shown.print()
         // Saved: the setup page is left for the You tab, which lists the routine's occurrences.
         assertTrue(shown.texts.toString(), "Routine:saveBtn" !in shown.texts && "Evening run" in shown.texts)
+
+        // Its page shows the suggested time, the best window the Sun API's best times give for the
+        // place and activity (e.g. "Fri, 2PM-4PM").
+        shown = StandInApp.tapThrough(shown, listOf("Evening run"), Duration.ofSeconds(40))
+        shown.print()
+        assertEquals("Routine Detail Page", page())
+        val suggested = shown.texts.getOrNull(shown.texts.indexOf("Routine:suggestedTime") + 1).orEmpty()
+        assertTrue(shown.texts.toString(), Regex("\\w{3}, \\d{1,2}[AP]M-\\d{1,2}[AP]M").matches(suggested))
+
+        // Deleted through the more-options sheet and its confirm pop-up: the You tab no longer lists it.
+        shown = StandInApp.tapThrough(shown, listOf("Routine:moreOptions", "Routine:deleteRoutine", "Routine:deleteRoutineConfirm"), Duration.ofSeconds(40))
+        shown.print()
+        assertTrue(shown.texts.toString(), "Routine:myPlans" in shown.texts && "Evening run" !in shown.texts)
     }
 }
