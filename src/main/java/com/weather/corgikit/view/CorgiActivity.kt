@@ -185,7 +185,7 @@ open class CorgiActivity : AppCompatActivity(), AndroidScopeComponent {
 
             val effectiveRetro by retroModeRepository.effectiveRetro.collectAsState(false)
 
-            CompositionLocalProvider(LocalEffectiveRetro provides effectiveRetro, LocalNavigation provides navigation) {
+            CompositionLocalProvider(LocalEffectiveRetro provides effectiveRetro, LocalNavigation provides navigation, LocalResourceProvider provides resourceProvider) {
                 WithRuntimeOrientation {
                     StatusBarsController()
                     NavigationBarsController()
