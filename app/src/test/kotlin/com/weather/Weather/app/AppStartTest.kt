@@ -38,7 +38,7 @@ class AppStartTest {
         assertTrue("no text on screen", shown.texts.isNotEmpty() || StandInApp.webViews(shown.root).isNotEmpty())
         if (taps.isEmpty() && System.getProperty("start.link").isNullOrEmpty()) {
             // J04: a first start shows the onboarding's first page, drawn from the page the stand-in serves.
-            assertTrue(shown.texts.toString(), shown.texts.any { it == "Welcome to Weather" || it == "Onboarding:welcomeToTWC" })
+            assertTrue(shown.texts.toString(), shown.texts.any { it == "Welcome to Weather" })
         }
     }
 }

@@ -17,11 +17,11 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * J05-J07, J13, J24 the landing page from the start: after onboarding, the Home tab's sub-tabs show
- * the device's place's weather as the stand-in computes it for that place: Today's current-conditions
- * header its temperature now, Hourly (tapped) the temperatures of the coming hours, each health
- * sub-tab its insight; after choosing metric units in the settings, the today page shows the
- * temperature in °C.
+ * J05-J07, J13, J24 the landing page from the start: after onboarding, the tab bar reads its titles
+ * and the Home tab's sub-tabs show the device's place's weather as the stand-in computes it for that
+ * place: Today's current-conditions header its temperature now, Hourly (tapped) the temperatures of
+ * the coming hours, each health sub-tab its insight; after choosing metric units in the settings,
+ * the today page shows the temperature in °C.
  */
 @RunWith(AppTestRunner::class)
 @Config(application = StandInApplication::class, shadows = [PlayServicesLocation::class])
@@ -32,6 +32,8 @@ class LandingTabsFromStartTest {
     fun todayAndHourlyShowThePlacesWeather() {
         val place = Place(40.71, -74.01, "e", "en-US")
         val shown = StandInApp.tapThrough(startThroughOnboarding(), listOf("Hourly")).also { it.print() }
+        // The tab bar's titles as the translations give them (LocalizedText, the app's resource provider).
+        assertTrue(shown.texts.toString(), listOf("Home", "Radar", "Video").all { it in shown.texts })
 
         val now = WeatherData.currentObservations(place, JsonObject(emptyMap())).jsonObject["temperature"]!!.jsonPrimitive.int
         assertTrue(shown.texts.toString(), "$now°" in shown.texts)

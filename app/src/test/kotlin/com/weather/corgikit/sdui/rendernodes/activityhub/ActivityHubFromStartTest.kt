@@ -40,13 +40,13 @@ internal fun openGolf(): StandInApp.Shown {
     val started = StandInApp.start(FromStart.link("ActivityHub Page"))
     // The sub-tab's page comes after the tab row: wait for its driver as long as the start's own
     // wait (this test has taken from 17 s to 77 s, as the machine's load went).
-    FromStart.idleUntil(90) { StandInApp.texts(started.root).count { it == "ActivityHub:running" } >= 3 }
+    FromStart.idleUntil(90) { StandInApp.texts(started.root).count { it == "Running" } >= 3 }
     val shown = StandInApp.Shown(started.activity, started.pageKey, StandInApp.texts(started.root)).also { it.print() }
     assertEquals("ActivityHub Page", shown.pageKey)
-    listOf("running", "cycling", "hiking", "tennis", "golf", "gardening", "camping").forEach {
-        assertTrue(shown.texts.toString(), "ActivityHub:$it" in shown.texts)
+    listOf("Running", "Cycling", "Hiking", "Tennis", "Golf", "Gardening", "Camping").forEach {
+        assertTrue(shown.texts.toString(), it in shown.texts)
     }
     // The running sub-tab's driver (its title and its activity's row) under the tab row.
-    assertTrue(shown.texts.toString(), shown.texts.count { it == "ActivityHub:running" } >= 3)
+    assertTrue(shown.texts.toString(), shown.texts.count { it == "Running" } >= 3)
     return StandInApp.tapThrough(shown, listOf("ActivityHub:golf")).also { it.print() }
 }

@@ -45,12 +45,12 @@ class RoutinesFromStartTest {
 
         shown = StandInApp.tapThrough(shown, listOf("Routine:saveBtn"), Duration.ofSeconds(20))
         shown.print()
-        assertTrue("a routine without a name is not saved: " + shown.texts, "Routine:saveBtn" in shown.texts)
+        assertTrue("a routine without a name is not saved: " + shown.texts, "Save btn" in shown.texts)
 
         val day = "Common:" + LocalDate.now().plusDays(2).dayOfWeek.getDisplayName(TextStyle.SHORT, Locale.US).lowercase()
         shown = StandInApp.tapThrough(shown, listOf("Running=Evening run", day, "Routine:saveBtn"), Duration.ofSeconds(40))
         shown.print()
         // Saved: the setup page is left for the You tab, which lists the routine's occurrences.
-        assertTrue(shown.texts.toString(), "Routine:saveBtn" !in shown.texts && "Evening run" in shown.texts)
+        assertTrue(shown.texts.toString(), "Save btn" !in shown.texts && "Evening run" in shown.texts)
     }
 }
