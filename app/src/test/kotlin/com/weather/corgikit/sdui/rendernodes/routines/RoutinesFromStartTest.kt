@@ -62,7 +62,7 @@ class RoutinesFromStartTest {
         shown = StandInApp.tapThrough(shown, listOf("Evening run"), Duration.ofSeconds(40))
         shown.print()
         assertEquals("Routine Detail Page", page())
-        val suggested = shown.texts.getOrNull(shown.texts.indexOf("Routine:suggestedTime") + 1).orEmpty()
+        val suggested = shown.texts.getOrNull(shown.texts.indexOf("Suggested time") + 1).orEmpty()
         assertTrue(shown.texts.toString(), Regex("\\w{3}, \\d{1,2}[AP]M-\\d{1,2}[AP]M").matches(suggested))
 
         // Deleted through the more-options sheet and its confirm pop-up: the You tab no longer lists it.
