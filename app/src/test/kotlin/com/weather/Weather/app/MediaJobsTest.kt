@@ -3,6 +3,9 @@ package com.weather.Weather.app
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -53,6 +56,14 @@ class MediaJobsTest {
         return StandInApp.Shown(app.activity, pageKey, StandInApp.texts(app.root)).also { it.print() }
     }
 
+    /** Whether a shown node carries the test tag [tag]. */
+    private fun tagged(view: View, tag: String): Boolean = when {
+        view is RootForTest -> generateSequence(listOf(view.semanticsOwner.rootSemanticsNode)) { l -> l.flatMap { it.children }.ifEmpty { null } }
+            .flatten().any { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+        view is ViewGroup -> (0 until view.childCount).any { tagged(view.getChildAt(it), tag) }
+        else -> false
+    }
+
     /** The ad tags of the items in each shown player's playlist (their pre-roll requests). */
     private fun adTags(view: View): List<String> = when {
         view is PlayerView -> view.player?.let { p -> (0 until p.mediaItemCount).mapNotNull { p.getMediaItemAt(it).localConfiguration?.adsConfiguration?.adTagUri?.toString() } }.orEmpty()
@@ -72,6 +83,9 @@ class MediaJobsTest {
         val radar = open(app, "Landing Radar Tab Page")
         val day = java.time.LocalDate.now(java.time.ZoneOffset.UTC).dayOfWeek.getDisplayName(java.time.format.TextStyle.FULL, java.util.Locale.US)
         assertTrue(radar.texts.toString(), radar.texts.any { it.contains(day) })
+        // J09: the map's floating toggle of the served add-on (lightning) and the legend of the radar overlay.
+        assertTrue(radar.texts.toString(), "Radar:lightning" in radar.texts)
+        assertTrue(tagged(radar.root, "collapsibleRadarLegend"))
 
         // J31: the user leaves the app and comes back: its subscription check (start of the app's foreground)
         // runs again with the served flags known (they arrive after the first one): the device confirms no entitlement.

@@ -20,6 +20,7 @@ import com.weather.corgikit.staticassets.features.NotificationsFeature
 import com.weather.corgikit.staticassets.features.NullFeature
 import com.weather.corgikit.staticassets.features.OnGoingNotificationCtasFeature
 import com.weather.corgikit.staticassets.features.PremiumSubsUrlFeature
+import com.weather.corgikit.staticassets.features.RadarFeature
 import com.weather.corgikit.staticassets.features.RadarMockLayersFeature
 import com.weather.corgikit.staticassets.features.RestrictedCountriesFeature
 import com.weather.corgikit.staticassets.features.RevCatPaywallRoutingFeature
@@ -77,6 +78,7 @@ internal object FeatureSerializer : JsonContentPolymorphicSerializer<Feature<out
         "ongoingNotificationCtas" to OnGoingNotificationCtasFeature.serializer(),
         "premiumSubsUrl" to PremiumSubsUrlFeature.serializer(),
         "radarMockLayer" to RadarMockLayersFeature.serializer(),
+        RadarFeature.TYPE to RadarFeature.serializer(),
         "RestrictedCountriesFeature" to RestrictedCountriesFeature.serializer(),
         "richText" to RichTextFeature.serializer(),
         "revCatPaywallRouting" to RevCatPaywallRoutingFeature.serializer(),

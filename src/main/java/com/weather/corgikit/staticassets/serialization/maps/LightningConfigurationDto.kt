@@ -20,10 +20,6 @@ data class LightningConfigurationDto(
     val analyticsName: String? = null,
 ) : AddOnLayerConfigurationDto {
 
-    /**
-     * Arguments are passed by position, so they depend on LightningConfiguration declaring the
-     * same parameter order; because all are strings, a mismatched order would still compile.
-     */
     override fun toDomain(): LightningConfiguration =
-        LightningConfiguration(productId, id, descriptionTKey, icon, analyticsName)
+        LightningConfiguration(productId, id, descriptionTKey, icon, analyticsName = analyticsName)
 }

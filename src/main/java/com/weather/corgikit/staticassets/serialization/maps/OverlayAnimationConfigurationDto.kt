@@ -22,7 +22,8 @@ data class OverlayAnimationConfigurationDto(
     val future: LayerConfiguration? = null,
     @Serializable(with = LayerConfigurationSerializer::class)
     val extended: LayerConfiguration? = null,
-    val tickIntervalMinutes: Int = 0
+    val tickIntervalMinutes: Int = 0,
+    val legend: String? = null
 ) {
     /**
      * The layers pass through as they are, because the DTO already holds domain LayerConfiguration
@@ -33,6 +34,7 @@ data class OverlayAnimationConfigurationDto(
         past = past,
         future = future,
         extended = extended,
-        tickIntervalMinutes = tickIntervalMinutes
+        tickIntervalMinutes = tickIntervalMinutes,
+        legend = legend
     )
 }
