@@ -35,10 +35,11 @@ internal class ConsentSyncSubJob(
     private var syncJob by cancelingJob()
 
     /**
-     * With no replay and one spare slot, tryEmit never suspends. A trigger that finds the slot
-     * full is dropped, which loses nothing because debounce coalesces triggers anyway.
+     * The last trigger is replayed, so one sent before the sync collector has subscribed (the
+     * collectors below start side by side) still syncs. tryEmit never suspends; a trigger that
+     * finds the buffer full is dropped, which loses nothing because debounce coalesces triggers.
      */
-    private val syncTrigger = MutableSharedFlow<Unit>(replay = 0, extraBufferCapacity = 1)
+    private val syncTrigger = MutableSharedFlow<Unit>(replay = 1, extraBufferCapacity = 1)
 
     /**
      * Suspends first until the network is online, then until at least one purpose exists, so a

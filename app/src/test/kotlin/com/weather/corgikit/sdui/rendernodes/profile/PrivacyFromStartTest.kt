@@ -27,7 +27,7 @@ class PrivacyFromStartTest {
         val shown = FromStart.open(FromStart.link("Data Privacy Page"))
         shown.print()
         assertTrue(shown.texts.toString(), "Privacy settings" in shown.texts && "Delete data and account" in shown.texts)
-        FromStart.idleUntil(60) { FromStart.appState().locationConsent != null }
+        FromStart.idleUntil(60) { FromStart.appState().locationConsent == true }
         println("Purposes: ${FromStart.appState().privacyPurposes.map { it.permission }}, location consent: ${FromStart.appState().locationConsent}")
         assertTrue(FromStart.appState().locationConsent == true)
     }
