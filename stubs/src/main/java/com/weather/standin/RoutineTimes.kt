@@ -5,11 +5,15 @@
  * score for the activity from the place's computed weather of that hour (WeatherData.at): the
  * activity's comfortable temperature, rain, wind, daylight and, for the sun-exposed activities, UV;
  * the best times are the run of hours as long as the activity with the highest mean score.
+ * Also the view-data kind "Routines" (params geocode, activity, startson, durationmin, units): the
+ * summary of the place's computed weather over the routine's window, as RoutinesEndpointResponse reads it.
  */
 package com.weather.standin
 
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import java.time.Instant
@@ -54,6 +58,30 @@ object RoutineTimes {
                 put("Mean", round2(mean)); put("Avg", round2(mean)); put("Worst", chosen.minOf { it.second })
                 put("Hours", JsonArray(chosen.map(::slot)))
             })
+        }
+    }
+
+    fun summary(place: Place, params: JsonObject): JsonElement {
+        val start = runCatching { OffsetDateTime.parse(params.str("startson").orEmpty()) }.getOrNull()?.toInstant()
+            ?.truncatedTo(ChronoUnit.HOURS) ?: return JsonNull
+        val hours = (((params.str("durationmin")?.toIntOrNull() ?: 60) + 59) / 60).coerceIn(1, 72)
+        val wx = (0 until hours).map { WeatherData.at(place, LocalDateTime.ofInstant(start.plus(it.toLong(), ChronoUnit.HOURS), place.zone)) }
+        val mean = wx.map { score(params.str("activity").orEmpty().lowercase(), it) }.average()
+        val first = wx.first()
+        return buildJsonObject {
+            put("activityIndex", (1 + mean * 9).roundToInt())
+            put("wxPhraseLong", first.icon.second); put("iconCode", first.icon.first)
+            put("precipChance", wx.maxOf { it.precipChance }); put("precipType", if (wx.any { it.snow }) "snow" else "rain")
+            put("relativeHumidityAvg", wx.map { it.humidity }.average().roundToInt())
+            put("windDirectionCardinal", first.cardinal)
+            put("windSpeedMin", place.speed(wx.minOf { it.windKmh })); put("windSpeedMax", place.speed(wx.maxOf { it.windKmh }))
+            put("windSpeedAvg", place.speed(wx.map { it.windKmh }.average()))
+            put("temperatureAvg", place.temp(wx.map { it.tempC }.average()))
+            put("temperatureMax", place.temp(wx.maxOf { it.tempC })); put("temperatureMin", place.temp(wx.minOf { it.tempC }))
+            put("temperatureFeelsLikeMax", place.temp(wx.maxOf { it.feelsLikeC })); put("temperatureFeelsLikeMin", place.temp(wx.minOf { it.feelsLikeC }))
+            put("temperatureFeelsLikeAvg", place.temp(wx.map { it.feelsLikeC }.average()))
+            put("temperatureDewPointAvg", place.temp(wx.map { it.dewPointC }.average()))
+            put("uvIndexMax", wx.maxOf { it.uv })
         }
     }
 

@@ -38,6 +38,7 @@ object ViewDataKinds {
         "Article" to MediaData::article,
         "FifteenMinuteForecast" to MapData::fifteenMinuteForecast,
         "CurrentAirportDelays" to Flights::airportDelays,
+        "Routines" to RoutineTimes::summary,
     )
 
     fun compute(kind: String, place: Place, params: JsonObject): JsonElement =

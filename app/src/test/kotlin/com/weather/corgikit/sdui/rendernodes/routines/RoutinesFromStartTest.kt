@@ -62,8 +62,13 @@ class RoutinesFromStartTest {
         shown = StandInApp.tapThrough(shown, listOf("Evening run"), Duration.ofSeconds(40))
         shown.print()
         assertEquals("Routine Detail Page", page())
-        val suggested = shown.texts.getOrNull(shown.texts.indexOf("Routine:suggestedTime") + 1).orEmpty()
-        assertTrue(shown.texts.toString(), Regex("\\w{3}, \\d{1,2}[AP]M-\\d{1,2}[AP]M").matches(suggested))
+        // (An insight line may come between the title and the window.)
+        val suggested = shown.texts.drop(shown.texts.indexOf("Routine:suggestedTime") + 1).take(2)
+        assertTrue(shown.texts.toString(), suggested.any { Regex("\\w{3}, \\d{1,2}[AP]M-\\d{1,2}[AP]M").matches(it) })
+        // Under it, the window's conditions from the routine summary (view data "Routines"), e.g. "41°".
+        fun temperature() = StandInApp.texts(shown.root).let { it.getOrNull(it.indexOf("Weather:temperature") + 1).orEmpty() }
+        FromStart.idleUntil { temperature().endsWith("°") }
+        assertTrue(StandInApp.texts(shown.root).toString(), Regex("-?\\d+°").matches(temperature()))
 
         // Deleted through the more-options sheet and its confirm pop-up: the You tab no longer lists it.
         shown = StandInApp.tapThrough(shown, listOf("Routine:moreOptions", "Routine:deleteRoutine", "Routine:deleteRoutineConfirm"), Duration.ofSeconds(40))
