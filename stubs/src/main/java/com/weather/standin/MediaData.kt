@@ -23,6 +23,7 @@ import java.time.LocalDate
 import java.time.format.TextStyle
 import java.util.Locale
 import kotlin.math.PI
+import kotlin.math.abs
 import kotlin.math.sin
 
 object MediaData {
@@ -144,6 +145,42 @@ object MediaData {
                 }
             }
         })
+    }
+
+    /**
+     * ForYou: the recommendation engine's picks, the place's stories of the request's contentType
+     * ("article" or "video"), at most "count", the days most like today's weather first.
+     */
+    fun forYou(place: Place, params: JsonObject): JsonElement {
+        val base = StandIn.start()
+        val type = params.str("contentType") ?: "article"
+        val today = WeatherData.at(place, place.local.toLocalDate().atTime(15, 0))
+        val picks = stories(place).map { s -> s to 1.0 / (1 + abs(WeatherData.at(place, s.date.atTime(15, 0)).tempC - today.tempC)) }
+            .sortedByDescending { it.second }.take(params.str("count")?.toIntOrNull() ?: 5)
+        return buildJsonObject {
+            put("user_id", params.str("userId"))
+            put("total_results", picks.size)
+            put("returned_results", picks.size)
+            put("api_version", "standin")
+            put("items", JsonArray(picks.map { (s, score) ->
+                val id = if (type == "video") "${s.id},${lists.first().first}" else s.id
+                buildJsonObject {
+                    put("content_id", id)
+                    put("content_type", type)
+                    put("similarity_score", score)
+                    putJsonObject("cms_data") {
+                        put("id", id)
+                        put("type", type)
+                        put("title", s.headline)
+                        put("teaserTitle", s.headline)
+                        put("url", base + if (type == "video") "media/${s.slug}.wav" else "news/${s.slug}")
+                        put("description", s.paragraphs.first())
+                        putJsonObject("variants") { put("0", "${base}media/${s.slug}.jpg") }
+                        put("publishdate", s.iso)
+                    }
+                }
+            }))
+        }
     }
 
     /**

@@ -36,6 +36,7 @@ object ViewDataKinds {
         "VideoContent" to MediaData::videoContent,
         "PersonalizedAssets" to MediaData::personalizedAssets,
         "Article" to MediaData::article,
+        "ForYou" to MediaData::forYou,
         "FifteenMinuteForecast" to MapData::fifteenMinuteForecast,
         "CurrentAirportDelays" to Flights::airportDelays,
     )

@@ -176,13 +176,22 @@ object WeatherPagesData {
 
     private fun stargazingCategory(index: Int) = when { index >= 8 -> "Excellent"; index >= 6 -> "Good"; index >= 4 -> "Fair"; else -> "Poor" }
 
-    /** TidesUpcomingForecast: two highs and two lows a day (semidiurnal, 12h25m apart) for three days at the place's coast. */
+    /**
+     * TidesUpcomingForecast: the highs and lows of the next three days on a plain harmonic tide, the
+     * lunar M2 (12.42 h) and solar S2 (12 h) constituents, their amplitude from the place and their
+     * phase from its longitude (the moon's transit); heights above the lowest low water.
+     */
     fun tides(place: Place, params: JsonObject): JsonElement {
         val range = 0.5 + place.noise("tide") * 2.5
-        val first = place.today().atStartOfDay().plusMinutes(((Moon(place.today()).age * 50.5) % 745).roundToInt().toLong())
-        val events = (0 until 12).map { i -> first.plusMinutes(i * 372L + (place.noise("t$i") * 20).roundToInt()) }
-        val highs = events.indices.map { it % 2 == 0 }
-        val heights = events.mapIndexed { i, _ -> round1((if (highs[i]) range else -range * 0.2) * (0.85 + place.noise("h$i") * 0.3)) }
+        val phase = Math.toRadians(2 * place.lng) + place.noise("phase") * PI
+        val level = { h: Double -> range / 2 * (1 + 0.7 * cos(2 * PI * h / 12.4206 - phase) + 0.3 * cos(2 * PI * h / 12.0 - phase)) }
+        val start = place.thisHour()
+        val hours = start.toEpochSecond(place.zone) / 3600.0
+        val steps = (0..72 * 10).map { hours + it / 10.0 }
+        val turns = (1 until steps.size - 1).filter { i -> (level(steps[i]) - level(steps[i - 1])) * (level(steps[i + 1]) - level(steps[i])) < 0 }
+        val events = turns.map { start.plusMinutes(it * 6L) }
+        val highs = turns.map { level(steps[it]) > level(steps[it - 1]) }
+        val heights = turns.map { level(steps[it]) }
         val units = if (place.unitCode == "e") 3.281 else 1.0
         return buildJsonObject {
             put("adminDistrict", JsonNull)

@@ -28,6 +28,8 @@ class AppStartTest {
     @Test
     fun startsToItsFirstScreen() {
         val taps = System.getProperty("start.taps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }
+        // -Dstart.qualifiers: another screen, e.g. 'w320dp-h2400dp' to draw a page's lower modules.
+        System.getProperty("start.qualifiers")?.takeIf { it.isNotEmpty() }?.let { RuntimeEnvironment.setQualifiers(it) }
         val shown = StandInApp.start(link = System.getProperty("start.link").orEmpty(), taps = taps)
         shown.print()
         System.getProperty("start.location")?.takeIf { it.isNotEmpty() }?.let { println("Current location: ${GlobalContext.get().get<AppStateRepository>().snapshot().currentLocation}") }

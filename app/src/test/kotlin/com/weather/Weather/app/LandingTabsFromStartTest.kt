@@ -1,6 +1,7 @@
 package com.weather.Weather.app
 
 import com.weather.corgikit.sdui.rendernodes.profile.FromStart
+import com.weather.standin.MediaData
 import com.weather.standin.Place
 import com.weather.standin.WeatherData
 import com.weather.standin.WeatherPagesData
@@ -20,11 +21,12 @@ import org.robolectric.annotation.GraphicsMode
  * J05-J07, J13, J24 the landing page from the start: after onboarding, the Home tab's sub-tabs show
  * the device's place's weather as the stand-in computes it for that place: Today's current-conditions
  * header its temperature now, Hourly (tapped) the temperatures of the coming hours, each health
- * sub-tab its insight; after choosing metric units in the settings, the today page shows the
- * temperature in °C.
+ * sub-tab its insight, J14 Sun & Moon the next tide and the stargazing insight; after choosing metric
+ * units in the settings, the today page shows the temperature in °C and J41 the stories picked for the
+ * place. A tall screen, so that the lower modules are drawn.
  */
 @RunWith(AppTestRunner::class)
-@Config(application = StandInApplication::class, shadows = [PlayServicesLocation::class])
+@Config(application = StandInApplication::class, shadows = [PlayServicesLocation::class], qualifiers = "w320dp-h2400dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LandingTabsFromStartTest {
 
@@ -46,11 +48,21 @@ class LandingTabsFromStartTest {
             assertTrue(tab.texts.toString(), text in tab.texts)
         }
 
+        tab = StandInApp.tapThrough(tab, listOf("Sun & Moon")).also { println("Sun & Moon: ${it.texts.joinToString(" | ")}") }
+        val tides = WeatherPagesData.tides(place, JsonObject(emptyMap())).jsonObject["tidalForecast"]!!.jsonObject
+        val tide = "${if (tides["tideType"]!!.jsonArray[0].jsonPrimitive.content == "H") "High" else "Low"} tide, ${tides["tideHeight"]!!.jsonArray[0].jsonPrimitive.content} ft"
+        assertTrue(tab.texts.toString(), tide in tab.texts)
+        val stars = WeatherPagesData.insights(place, JsonObject(mapOf("insightType" to JsonPrimitive("stargazingInsight")))).jsonArray[0].jsonObject
+        assertTrue(tab.texts.toString(), stars["insightTextLong"]!!.jsonArray[0].jsonPrimitive.content.split(" ").all { it in tab.texts })
+
         FromStart.open(FromStart.link("Profile Settings Display Page"), listOf("Metric"), on = tab)
         val metric = FromStart.open(FromStart.link("Today SubTab Page"), listOf("Today"), on = tab).also { it.print() }
         val metricPlace = Place(40.71, -74.01, "m", "en-US")
         val celsius = WeatherData.currentObservations(metricPlace, JsonObject(emptyMap())).jsonObject["temperature"]!!.jsonPrimitive.int
         val metricHours = WeatherData.hourlyForecast(metricPlace, 3).jsonObject["temperature"]!!.jsonArray.map { it.jsonPrimitive.int }
         assertTrue(metric.texts.toString(), "$celsius°" in metric.texts || metricHours.any { "$it°" in metric.texts })
+        val picks = MediaData.forYou(place, JsonObject(mapOf("count" to JsonPrimitive(3))))
+        val headline = picks.jsonObject["items"]!!.jsonArray[0].jsonObject["cms_data"]!!.jsonObject["title"]!!.jsonPrimitive.content
+        assertTrue(metric.texts.toString(), headline in metric.texts)
     }
 }
