@@ -179,12 +179,13 @@ object WeatherPagesData {
     /**
      * TidesUpcomingForecast: the highs and lows of the next three days on a plain harmonic tide, the
      * lunar M2 (12.42 h) and solar S2 (12 h) constituents, their amplitude from the place and their
-     * phase from its longitude (the moon's transit); heights above the lowest low water.
+     * phases from its longitude (the moon's and the sun's transits); heights above the lowest low water.
      */
     fun tides(place: Place, params: JsonObject): JsonElement {
         val range = 0.5 + place.noise("tide") * 2.5
-        val phase = Math.toRadians(2 * place.lng) + place.noise("phase") * PI
-        val level = { h: Double -> range / 2 * (1 + 0.7 * cos(2 * PI * h / 12.4206 - phase) + 0.3 * cos(2 * PI * h / 12.0 - phase)) }
+        val m2 = Math.toRadians(2 * place.lng) + place.noise("m2") * PI
+        val s2 = Math.toRadians(2 * place.lng) + place.noise("s2") * PI
+        val level = { h: Double -> range / 2 * (1 + 0.7 * cos(2 * PI * h / 12.4206 - m2) + 0.3 * cos(2 * PI * h / 12.0 - s2)) }
         val start = place.thisHour()
         val hours = start.toEpochSecond(place.zone) / 3600.0
         val steps = (0..72 * 10).map { hours + it / 10.0 }

@@ -22,8 +22,8 @@ import org.robolectric.annotation.GraphicsMode
  * the device's place's weather as the stand-in computes it for that place: Today's current-conditions
  * header its temperature now, Hourly (tapped) the temperatures of the coming hours, each health
  * sub-tab its insight, J14 Sun & Moon the next tide and the stargazing insight; after choosing metric
- * units in the settings, the today page shows the temperature in °C and J41 the stories picked for the
- * place. A tall screen, so that the lower modules are drawn.
+ * units in the settings, the today page shows the temperature in °C. J41: the today page's stories
+ * picked for the place. A tall screen, so that the lower modules are drawn.
  */
 @RunWith(AppTestRunner::class)
 @Config(application = StandInApplication::class, shadows = [PlayServicesLocation::class], qualifiers = "w320dp-h2400dp")
@@ -54,6 +54,10 @@ class LandingTabsFromStartTest {
         assertTrue(tab.texts.toString(), tide in tab.texts)
         val stars = WeatherPagesData.insights(place, JsonObject(mapOf("insightType" to JsonPrimitive("stargazingInsight")))).jsonArray[0].jsonObject
         assertTrue(tab.texts.toString(), stars["insightTextLong"]!!.jsonArray[0].jsonPrimitive.content.split(" ").all { it in tab.texts })
+        // J41: the today page's row (drawn beside on the tall screen) shows the stories picked for the place.
+        val picks = MediaData.forYou(place, JsonObject(mapOf("count" to JsonPrimitive(3))))
+        val headline = picks.jsonObject["items"]!!.jsonArray[0].jsonObject["cms_data"]!!.jsonObject["title"]!!.jsonPrimitive.content
+        assertTrue(tab.texts.toString(), headline in tab.texts)
 
         FromStart.open(FromStart.link("Profile Settings Display Page"), listOf("Metric"), on = tab)
         val metric = FromStart.open(FromStart.link("Today SubTab Page"), listOf("Today"), on = tab).also { it.print() }
@@ -61,8 +65,5 @@ class LandingTabsFromStartTest {
         val celsius = WeatherData.currentObservations(metricPlace, JsonObject(emptyMap())).jsonObject["temperature"]!!.jsonPrimitive.int
         val metricHours = WeatherData.hourlyForecast(metricPlace, 3).jsonObject["temperature"]!!.jsonArray.map { it.jsonPrimitive.int }
         assertTrue(metric.texts.toString(), "$celsius°" in metric.texts || metricHours.any { "$it°" in metric.texts })
-        val picks = MediaData.forYou(place, JsonObject(mapOf("count" to JsonPrimitive(3))))
-        val headline = picks.jsonObject["items"]!!.jsonArray[0].jsonObject["cms_data"]!!.jsonObject["title"]!!.jsonPrimitive.content
-        assertTrue(metric.texts.toString(), headline in metric.texts)
     }
 }
