@@ -1,6 +1,7 @@
 package com.weather.corgikit.sdui.rendernodes.travelv2
 
 import com.weather.Weather.app.AppTestRunner
+import com.weather.Weather.app.StandInApp
 import com.weather.Weather.app.StandInApplication
 import com.weather.corgikit.context.LocalNavigationParam
 import com.weather.corgikit.sdui.rendernodes.profile.FromStart
@@ -15,14 +16,16 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import java.io.File
 import java.time.LocalDate
 
 /**
- * J28 from the start: a signed-up user adds a flight through the add-flight sheet's view model
- * (airline, number, date, next, save, as the sheet's taps call it): an unknown number gives the
- * sheet's "not found", a known one is saved as a trip (UPSx stand-in); the trip page, opened with
- * the params the sheet's save navigates with, shows the flight's schedule and the destination's
- * forecast.
+ * J28 from the start: a signed-up user opens the add-flight sheet by taps (the You tab's empty trips
+ * tab, its add-flight button) and adds a flight through the sheet's view model (airline, number,
+ * date, next, save, as the sheet's taps call it: its airline picker draws no field or rows on the
+ * test screen): an unknown number gives the sheet's "not found", a known one is saved as a trip
+ * (UPSx stand-in); the trip page, opened with the params the sheet's save navigates with, shows the
+ * flight's schedule and the destination's forecast.
  */
 @RunWith(AppTestRunner::class)
 @Config(application = StandInApplication::class)
@@ -37,6 +40,13 @@ class TravelFlightsFromStartTest {
             listOf("First name=Ann", "Email=ann@example.com", "Password=Secret123!", "Create account"),
         )
         FromStart.idleUntil { FromStart.appState().upsxIsRegistered == true }
+        // The You tab's empty trips tab offers to add a flight; its button opens the add-flight sheet.
+        shown = FromStart.open(FromStart.link("Landing You Hub Tab Page"), listOf("TravelHub:trips"), on = shown)
+        // The tab's empty state shows once the screen is drawn (as a device draws its frames; the
+        // host's taps draw nothing, the screenshot does).
+        shown.screenshot(File("target/trips-tab.png"))
+        shown = StandInApp.tapThrough(shown, listOf("TravelHub:emptyFlightAddFlight"))
+        assertTrue(shown.texts.toString(), "Input your flight details" in shown.texts)
 
         val koin = GlobalContext.get()
         val sheet = koin.get<TravelAddFlightViewModel> { parametersOf(TravelAddFlightViewModelData("flight-entry", "", "")) }
