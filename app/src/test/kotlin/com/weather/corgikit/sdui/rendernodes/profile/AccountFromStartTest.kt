@@ -25,10 +25,7 @@ class AccountFromStartTest {
      */
     @Test
     fun signUpThenSignInShowsTheAccount() {
-        var shown = FromStart.open(
-            FromStart.link("Profile Sign Up Page"),
-            listOf("First name=Ann", "Email=ann@example.com", "Password=Secret123!", "Create account"),
-        )
+        var shown = FromStart.signUp()
         shown.print()
         // J23: the account page's rows edit the name, the gender and the password, each kept by the profile service.
         shown = FromStart.open(FromStart.link("Profile Account Page"), listOf("Ann", "Your first name=Bea", "Save"), on = shown)

@@ -53,6 +53,11 @@ object FromStart {
         return StandInApp.tapThrough(StandInApp.Shown(activity, pageKey(), StandInApp.waitForPage(activity, emptyList(), Duration.ofSeconds(90))), taps)
     }
 
+    /** J22 from the start: a new user signs up on the sign-up page (link, fields, button); waits until the profile service has registered the account. */
+    fun signUp(): StandInApp.Shown =
+        open(link("Profile Sign Up Page"), listOf("First name=Ann", "Email=ann@example.com", "Password=Secret123!", "Create account"))
+            .also { idleUntil { appState().upsxIsRegistered == true } }
+
     /** Runs the main looper while real threads answer, until [done] holds or [seconds] pass (the app's main-thread work goes on only while it runs). */
     fun idleUntil(seconds: Long = 30, done: () -> Boolean) {
         val end = System.nanoTime() + Duration.ofSeconds(seconds).toNanos()

@@ -36,10 +36,7 @@ class RoutinesFromStartTest {
      */
     @Test
     fun routineFromAnActivityChipIsListedOnItsDays() {
-        var shown = FromStart.open(
-            FromStart.link("Profile Sign Up Page"),
-            listOf("First name=Ann", "Email=ann@example.com", "Password=Secret123!", "Create account"),
-        )
+        var shown = FromStart.signUp()
         // The viewed place, which the routine form takes as the routine's place.
         shown = FromStart.open(FromStart.link("Places Page"), listOf("Search for a place=Den", "Denver"), on = shown)
         FromStart.idleUntil { FromStart.appState().viewedLocation != null }

@@ -35,11 +35,7 @@ class TravelFlightsFromStartTest {
     @Test
     fun aFlightIsSavedAsATripWhosePageShowsItAndAnUnknownNumberIsNotFound() {
         FromStart.pastOnboarding()
-        var shown = FromStart.open(
-            FromStart.link("Profile Sign Up Page"),
-            listOf("First name=Ann", "Email=ann@example.com", "Password=Secret123!", "Create account"),
-        )
-        FromStart.idleUntil { FromStart.appState().upsxIsRegistered == true }
+        var shown = FromStart.signUp()
         // The You tab's empty trips tab offers to add a flight; its button opens the add-flight sheet.
         shown = FromStart.open(FromStart.link("Landing You Hub Tab Page"), listOf("TravelHub:trips"), on = shown)
         // The tab's empty state shows once the screen is drawn (as a device draws its frames; the

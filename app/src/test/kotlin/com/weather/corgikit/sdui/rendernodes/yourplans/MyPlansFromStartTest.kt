@@ -37,11 +37,7 @@ class MyPlansFromStartTest {
         val zone = ZoneId.systemDefault()
         DeviceCalendar.add(DeviceCalendar.Event("Flight UA 123", LocalDate.now().plusDays(4).atTime(9, 0).atZone(zone).toInstant(), 180, zone))
         FromStart.pastOnboarding()
-        FromStart.open(
-            FromStart.link("Profile Sign Up Page"),
-            listOf("First name=Ann", "Email=ann@example.com", "Password=Secret123!", "Create account"),
-        )
-        FromStart.idleUntil { FromStart.appState().upsxIsRegistered == true }
+        FromStart.signUp()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR)
 
         val koin = GlobalContext.get()
