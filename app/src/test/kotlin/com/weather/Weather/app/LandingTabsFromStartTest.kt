@@ -67,5 +67,7 @@ class LandingTabsFromStartTest {
         val celsius = WeatherData.currentObservations(metricPlace, JsonObject(emptyMap())).jsonObject["temperature"]!!.jsonPrimitive.int
         val metricHours = WeatherData.hourlyForecast(metricPlace, 3).jsonObject["temperature"]!!.jsonArray.map { it.jsonPrimitive.int }
         assertTrue(metric.texts.toString(), "$celsius°" in metric.texts || metricHours.any { "$it°" in metric.texts })
+        // J41: the row re-fetched after the units change shows its cards again.
+        assertTrue(metric.texts.toString(), headline in metric.texts)
     }
 }
