@@ -49,6 +49,7 @@ import com.weather.corgikit.retromode.LocalEffectiveRetro
 import com.weather.corgikit.retromode.RetroModeRepository
 import com.weather.corgikit.sdui.AppSnackbar
 import com.weather.corgikit.sdui.SnackBarViewModel
+import com.weather.corgikit.sdui.codegen.LocalOnlyErrorModuleAdapter
 import com.weather.corgikit.sdui.composer.sdui.PageDefinition
 import com.weather.corgikit.sdui.composer.sdui.SduiRepository
 import com.weather.corgikit.sdui.designlib.globals.ApplicationModal
@@ -447,7 +448,8 @@ open class CorgiActivity : AppCompatActivity(), AndroidScopeComponent {
         // and starts a new one from the new cached value.
         return produceState(initialPageDefinition, navigationData) {
             repository.viewStream(navigationData.pageKey, navigationData.navigationParam)
-                .collect { result -> result.getOrNull()?.let { sduiView -> value = sduiView.pageDefinition } }
+                // A failure keeps the page shown, or with none yet the error page, as the root page does.
+                .collect { result -> value = result.getOrNull()?.pageDefinition ?: value ?: PageDefinition(LocalOnlyErrorModuleAdapter(_id = "ID_ROOT_ERROR"), pageKey = navigationData.pageKey) }
         }
     }
 

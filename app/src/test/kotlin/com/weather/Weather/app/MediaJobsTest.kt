@@ -1,6 +1,5 @@
 package com.weather.Weather.app
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -31,7 +30,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -50,7 +48,7 @@ class MediaJobsTest {
         GlobalContext.get().get<MainNavigation>().navigateTo(PageKey(pageKey), params, null)
         val end = System.nanoTime() + Duration.ofSeconds(30).toNanos()
         while (System.nanoTime() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+            StandInApp.idle(Duration.ofMillis(250)) // not idleFor: the error page's refresh icon turns for good
             Thread.sleep(100)
         }
         return StandInApp.Shown(app.activity, pageKey, StandInApp.texts(app.root)).also { it.print() }
@@ -79,13 +77,11 @@ class MediaJobsTest {
         }
         val app = StandInApp.start(timeout = Duration.ofSeconds(20))
 
-        // J09: the radar page's timeline shows the time of its current frame (the day's name).
-        val radar = open(app, "Landing Radar Tab Page")
-        val day = java.time.LocalDate.now(java.time.ZoneOffset.UTC).dayOfWeek.getDisplayName(java.time.format.TextStyle.FULL, java.util.Locale.US)
-        assertTrue(radar.texts.toString(), radar.texts.any { it.contains(day) })
-        // J09: the map's floating toggle of the served add-on (lightning) and the legend of the radar overlay.
-        assertTrue(radar.texts.toString(), "Radar:lightning" in radar.texts)
-        assertTrue(tagged(radar.root, "collapsibleRadarLegend"))
+        // J09's error path: the server refuses the radar page: the page shows the error module (its text and refresh button).
+        System.setProperty("standin.fail", "Landing Radar Tab Page")
+        val refused = open(app, "Landing Radar Tab Page")
+        System.clearProperty("standin.fail")
+        assertTrue(refused.texts.toString(), "Network fail try again" in refused.texts && tagged(refused.root, "refreshButton"))
 
         // J31: the user leaves the app and comes back: its subscription check (start of the app's foreground)
         // runs again with the served flags known (they arrive after the first one): the device confirms no entitlement.
@@ -105,6 +101,14 @@ class MediaJobsTest {
         // J32: the sponsored feed's unit asked for content and took its empty path (the stand-in has none).
         val feed = GlobalContext.get().get<TaboolaRepository>()[TaboolaConfig("thumbs-feed-01", "Feed", "news", "home", "feed"), "newsTaboola"]
         assertEquals(false, feed?.fetchStatus)
+
+        // J09: the radar page (fetched again, the refusal was not kept) shows its timeline, the time of its current frame (the day's name).
+        val radar = open(app, "Landing Radar Tab Page")
+        val day = java.time.LocalDate.now(java.time.ZoneOffset.UTC).dayOfWeek.getDisplayName(java.time.format.TextStyle.FULL, java.util.Locale.US)
+        assertTrue(radar.texts.toString(), radar.texts.any { it.contains(day) })
+        // J09: the map's floating toggle of the served add-on (lightning) and the legend of the radar overlay.
+        assertTrue(radar.texts.toString(), "Radar:lightning" in radar.texts)
+        assertTrue(tagged(radar.root, "collapsibleRadarLegend"))
 
         // J12's error path: an article id that names no story: the page shows its error state, no article.
         val missing = open(app, "Article Page", mapOf(DynamicContextParam.ArticleId to "no-such-story"))
