@@ -32,6 +32,7 @@ class AppStartTest {
         System.getProperty("start.qualifiers")?.takeIf { it.isNotEmpty() }?.let { RuntimeEnvironment.setQualifiers(it) }
         val shown = StandInApp.start(link = System.getProperty("start.link").orEmpty(), taps = taps)
         shown.print()
+        StandInApp.ongoingNotification().takeIf { it.isNotEmpty() }?.let { println("Notification: ${it.joinToString(" | ")}") }
         System.getProperty("start.location")?.takeIf { it.isNotEmpty() }?.let { println("Current location: ${GlobalContext.get().get<AppStateRepository>().snapshot().currentLocation}") }
         System.getProperty("start.png")?.let { shown.screenshot(File(it)) }
 

@@ -2,6 +2,7 @@ package com.weather.Weather.app
 
 import android.app.Activity
 import android.app.Application
+import android.app.NotificationManager
 import android.Manifest
 import android.content.Context
 import android.content.Intent
@@ -20,6 +21,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -30,6 +32,8 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.media3.ui.PlayerView
 import com.revenuecat.purchases.Purchases
 import com.weather.Weather.BuildConfig
+import com.weather.corgikit.R
+import com.weather.corgikit.notifications.ChannelInfo
 import com.weather.corgikit.navigation.MainNavigation
 import com.weather.standin.DiagnosticsProvider
 import com.weather.standin.StandIn
@@ -191,6 +195,16 @@ object StandInApp {
             looper.runOneTask()
         }
         if (SystemClock.uptimeMillis() < end) ShadowSystemClock.advanceBy(Duration.ofMillis(end - SystemClock.uptimeMillis()))
+    }
+
+    /** The posted ongoing notification's lines (place, "temperature condition", details), or none. */
+    fun ongoingNotification(): List<String> {
+        val app = RuntimeEnvironment.getApplication()
+        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+            .firstOrNull { it.channelId == ChannelInfo.ONGOING_TEMP.channelId } ?: return emptyList()
+        val shown = posted.contentView.apply(app, FrameLayout(app))
+        return listOf(R.id.custom_notification_location, R.id.custom_notification_location_plus_weather, R.id.custom_notification_forecast_details)
+            .map { shown.findViewById<TextView>(it).text.toString().trim() }
     }
 
     fun texts(root: View): List<String> = mutableListOf<String>().also { collectTexts(root, it) }
