@@ -1445,7 +1445,7 @@ fun getCorgiDiModule(
     }
     viewModel { RevCatPaywallModalViewModel(purchasesLib = get(), purchaseAnalyticsHandler = get(), logger = get()) }
     viewModel { ModalViewModel(name = get(), modalStatus = get()) }
-    viewModel { PlacesUiStateViewModel() }
+    single { PlacesUiStateViewModel() }
     viewModel {
         LocationCoplanarViewModel(
             backgroundLocationUseCase = get(),
