@@ -247,8 +247,11 @@ object StandInApp {
      */
     private fun tap(root: View, text: String): Boolean {
         if ('=' in text) {
-            // The field whose label or placeholder reads so (not a title of the same words elsewhere).
-            var field = findNode(root, text.substringBefore('=')) { n -> generateSequence(n) { it.parent }.any { SemanticsActions.SetText in it.config } }
+            // The field whose label or placeholder reads so (not a title of the same words elsewhere);
+            // of two, the one drawn last (a modal's over its page's), as a finger reaches it.
+            val fields = mutableListOf<SemanticsNode>()
+            findNode(root, text.substringBefore('=')) { n -> if (generateSequence(n) { it.parent }.any { SemanticsActions.SetText in it.config }) fields += n; false }
+            var field = fields.lastOrNull()
             while (field != null && field.config.getOrNull(SemanticsActions.SetText) == null) field = field.parent
             field ?: return false
             field.config.getOrNull(SemanticsActions.RequestFocus)?.action?.invoke()
