@@ -9,6 +9,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 /** J19 places: a search by name through the location API, and adding a place found, from the app's start. */
 @RunWith(AppTestRunner::class)
@@ -20,16 +21,19 @@ class PlacesFromStartTest {
     }
 
     /**
-     * Typing a name lists the places of the location API that match it; picking one makes it the
-     * viewed place.
+     * The page's `Add a place` modal searches in the places context: its pick saves the place. Typing
+     * a name in the page's own field lists the places of the location API that match it; picking one
+     * makes it the viewed place.
      */
     @Test
     fun aPlaceFoundAndAddedBecomesTheViewedPlace() {
-        var shown = FromStart.open(FromStart.link("Places Page"), listOf("Search for a place=Den"))
+        var shown = FromStart.open(FromStart.link("Places Page"), listOf("Add a place", "Search for a place=Den", "Denver"))
+        FromStart.idleUntil { FromStart.appState().savedLocations.isNotEmpty() }
+        assertEquals(listOf("Denver"), FromStart.appState().savedLocations.map { it.city })
+        shown = StandInApp.tapThrough(shown, listOf("Search for a place=Den"))
         shown.print()
         assertTrue(shown.texts.toString(), "Denver" in shown.texts && shown.texts.any { it.startsWith("Colorado") })
-        shown = StandInApp.tapThrough(shown, listOf("Denver"))
-        shown.print()
+        shown = StandInApp.tapThrough(shown, listOf("Denver"), Duration.ofSeconds(5))
         FromStart.idleUntil { FromStart.appState().viewedLocation != null }
         val viewed = FromStart.appState().viewedLocation
         println("Viewed: $viewed")
