@@ -49,7 +49,6 @@ import com.weather.corgikit.retromode.LocalEffectiveRetro
 import com.weather.corgikit.retromode.RetroModeRepository
 import com.weather.corgikit.sdui.AppSnackbar
 import com.weather.corgikit.sdui.SnackBarViewModel
-import com.weather.corgikit.sdui.codegen.LocalOnlyErrorModuleAdapter
 import com.weather.corgikit.sdui.composer.sdui.PageDefinition
 import com.weather.corgikit.sdui.composer.sdui.SduiRepository
 import com.weather.corgikit.sdui.designlib.globals.ApplicationModal
@@ -91,7 +90,7 @@ open class CorgiActivity : AppCompatActivity(), AndroidScopeComponent {
     internal val viewModel: CorgiViewModel by viewModel()
     private val appStateRepo: AppStateRepository by inject()
     private val resourceProvider: ResourceProvider by inject()
-    private val repository: SduiRepository by inject()
+    internal val repository: SduiRepository by inject()
     internal val logger: Logger by inject()
     internal val profiler: Profiler by inject()
     private val applicationModal: ApplicationModal by inject()
@@ -447,9 +446,7 @@ open class CorgiActivity : AppCompatActivity(), AndroidScopeComponent {
         // Keyed on navigationData, so navigating to other data cancels the old refresh collection
         // and starts a new one from the new cached value.
         return produceState(initialPageDefinition, navigationData) {
-            repository.viewStream(navigationData.pageKey, navigationData.navigationParam)
-                // A failure keeps the page shown, or with none yet the error page, as the root page does.
-                .collect { result -> value = result.getOrNull()?.pageDefinition ?: value ?: PageDefinition(LocalOnlyErrorModuleAdapter(_id = "ID_ROOT_ERROR"), pageKey = navigationData.pageKey) }
+            CorgiActivityRememberPageRefresh1(appStateRepository, this@CorgiActivity, navigationData)(this)
         }
     }
 

@@ -40,13 +40,13 @@ internal class CorgiActivityRememberPageRefresh2(private val activity: CorgiActi
 			return
 		}
 
-		val sduiView = activity.profiler.suspendMeasure("CorgiActivity:awaitView", CorgiActivityRememberPageRefreshSduiView(activity, navigationData))
+		val sduiView = activity.profiler.suspendMeasure("CorgiActivity:awaitView") { Result.success(CorgiActivityRememberPageRefreshSduiView(activity, navigationData)(this)) }.getOrNull()
 		val newDefinition = sduiView?.pageDefinition
 
 		// Without a loaded page, keep the previous page or fall back to an error page
 		val rootPage = when (newDefinition?.ui) {
 			null -> {
-				produceStateScope.value ?: PageDefinition(LocalOnlyErrorModuleAdapter(id = "ID_ROOT_ERROR"), pageKey = navigationData.pageKey)
+				produceStateScope.value ?: PageDefinition(LocalOnlyErrorModuleAdapter(_id = "ID_ROOT_ERROR"), pageKey = navigationData.pageKey)
 			}
 			else -> {
 				val stateOfParams = produceStateScope.value

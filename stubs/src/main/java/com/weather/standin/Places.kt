@@ -4,6 +4,7 @@
  * by geocode / place id / location id / airport code (the nearest place of the table, or one named
  * after the geocode when none is near), in the shapes of the app's LocationSearchResponse and
  * LocationPointResponse. A place id is made from the place's geocode, so any geocode has one.
+ * Also the MyPlaces view data: each listed place's current weather (myPlaces below).
  */
 package com.weather.standin
 
@@ -126,4 +127,26 @@ object Places {
             })
         }
     }
+
+    /**
+     * View data MyPlaces: for each geocode of the list that params "of" names (the page's
+     * savedGeocodes / recentGeocodes context params; "geocodes" on the view_data endpoint), that
+     * place's current temperature, icon and time and today's high and low from the forecast.
+     */
+    fun myPlaces(place: Place, params: JsonObject): JsonElement =
+        JsonArray(((params[params.str("of") ?: "geocodes"] as? JsonArray) ?: JsonArray(emptyList())).mapNotNull { g ->
+            val geocode = g.strOrNull() ?: return@mapNotNull null
+            val at = Place.of(JsonObject(params + ("geocode" to JsonPrimitive(geocode)) - "viewedGeocode"))
+            val obs = WeatherData.currentObservations(at, params) as JsonObject
+            val day = WeatherData.dailyForecast(at, 1) as JsonObject
+            buildJsonObject {
+                put("placeId", JsonPrimitive(placeId(at.lat, at.lng)))
+                put("geocode", JsonPrimitive(geocode))
+                put("temperature", obs["temperature"]!!)
+                put("validTimeLocal", obs["validTimeLocal"]!!)
+                put("temperatureMax", (day["temperatureMax"] as JsonArray)[0])
+                put("temperatureMin", (day["temperatureMin"] as JsonArray)[0])
+                put("iconCode", obs["iconCode"]!!)
+            }
+        })
 }

@@ -40,6 +40,7 @@ object ViewDataKinds {
         "FifteenMinuteForecast" to MapData::fifteenMinuteForecast,
         "CurrentAirportDelays" to Flights::airportDelays,
         "Routines" to RoutineTimes::summary,
+        "MyPlaces" to Places::myPlaces,
     )
 
     fun compute(kind: String, place: Place, params: JsonObject): JsonElement =
