@@ -21,7 +21,8 @@ class PlacesFromStartTest {
     }
 
     /**
-     * The page's `Add a place` modal searches in the places context: its pick saves the place. Typing
+     * The page's `Add a place` modal searches in the places context: its pick saves the place, whose
+     * card then shows its weather. Typing
      * a name in the page's own field lists the places of the location API that match it; picking one
      * makes it the viewed place.
      */
@@ -30,6 +31,11 @@ class PlacesFromStartTest {
         var shown = FromStart.open(FromStart.link("Places Page"), listOf("Add a place", "Search for a place=Den", "Denver"))
         FromStart.idleUntil { FromStart.appState().savedLocations.isNotEmpty() }
         assertEquals(listOf("Denver"), FromStart.appState().savedLocations.map { it.city })
+        // The page asks again with the saved geocodes: Denver's card under My places shows its weather.
+        val degrees = Regex("-?\\d+°")
+        fun denverCard() = StandInApp.texts(shown.root).let { it.getOrNull(it.indexOf("Colorado") + 1) }
+        FromStart.idleUntil { denverCard()?.matches(degrees) == true }
+        assertTrue(StandInApp.texts(shown.root).toString(), denverCard()?.matches(degrees) == true)
         shown = StandInApp.tapThrough(shown, listOf("Search for a place=Den"))
         shown.print()
         assertTrue(shown.texts.toString(), "Denver" in shown.texts && shown.texts.any { it.startsWith("Colorado") })
