@@ -71,8 +71,8 @@ object Accounts {
                 else error(401, 1205, "invalid password")
             } ?: unauthorized()
             "POST password/forgotten" -> {
-                passwordResets += json.optString("email").lowercase()
-                Answer(200)
+                passwordResets += json.optString("email").trim().lowercase()
+                if (accounts.containsKey(passwordResets.last())) Answer(200) else error(404, 938, "account does not exist")
             }
             "GET preference" -> session?.let { s -> preferences[owner(s)]?.let { Answer(200, it.toString()) } ?: Answer(204) }
                 ?: unauthorized()

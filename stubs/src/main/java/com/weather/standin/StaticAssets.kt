@@ -35,7 +35,7 @@ object StaticAssets {
         for (name in listOf("mew", "mapbox", "revenueCat", "newRelic", "appsflyer", "flightAware", "flightExtraction")) {
             putJsonObject(name) { putJsonObject("default") { put("apiKey", KEY) } }
         }
-        putJsonObject("upsx") { putJsonObject("default") { put("id", KEY) } }
+        putJsonObject("upsx") { putJsonObject("default") { put("id", KEY); put("googleServerId", KEY) } }
         putJsonObject("comscore") { putJsonObject("default") { put("id", KEY) } }
     }
 
