@@ -18,8 +18,7 @@ import java.io.File
  * taps the texts of start.taps ('a;b') one after another, prints the activity, the page (title and
  * page key) and the visible text, and saves a screenshot to the file in start.png. Play services'
  * location answers from the device's place (start.location; PlayServicesLocation); the Credential
- * Manager finds no Google account (NoGoogleAccount). The app's own
- * classes do the rest.
+ * Manager finds no Google account (NoGoogleAccount). The app's own classes do the rest.
  */
 @RunWith(AppTestRunner::class)
 @Config(application = StandInApplication::class, shadows = [PlayServicesLocation::class, WebViewPackage::class, NoGoogleAccount::class])
