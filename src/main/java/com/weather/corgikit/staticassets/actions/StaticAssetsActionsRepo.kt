@@ -1,5 +1,6 @@
 package com.weather.corgikit.staticassets.actions
 
+import com.weather.corgikit.sdui.actions.Action
 import com.weather.corgikit.staticassets.features.ActionsFeature
 import com.weather.corgikit.staticassets.features.ActionsFeatures
 import com.weather.corgikit.staticassets.features.FeaturesRepository
@@ -33,7 +34,7 @@ class StaticAssetsActionsRepo(
             featureResult
                 .allConfigs
                 .map { it.actions }
-                .reduce { acc, map -> acc.plus(map) }
+                .fold(emptyMap<String, Action>()) { acc, map -> acc.plus(map) }
                 .let { ActionsFeatures(it) }
         }
         .stateIn(scope, SharingStarted.Eagerly, ActionsFeatures())
