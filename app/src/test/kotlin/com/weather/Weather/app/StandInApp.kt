@@ -228,7 +228,9 @@ object StandInApp {
     private fun collectTexts(view: View, into: MutableList<String>) {
         if (!view.isShown) return
         when (view) {
-            is RootForTest -> collectTexts(view.semanticsOwner.rootSemanticsNode, into)
+            // Laid out first, as a device's next frame does before it draws: Robolectric draws no frame,
+            // and Compose lays out a change that asks only for a redraw (the places list after a pick) there.
+            is RootForTest -> collectTexts(view.apply { measureAndLayoutForTest() }.semanticsOwner.rootSemanticsNode, into)
             is TextView -> view.text?.toString()?.takeIf { it.isNotBlank() }?.let(into::add)
         }
         if (view is ViewGroup) for (i in 0 until view.childCount) collectTexts(view.getChildAt(i), into)
@@ -262,7 +264,8 @@ object StandInApp {
         // A translation key ("Namespace:key") taps the text it reads as once the app's translations have come.
         val node = findNode(root, text) ?: if (':' in text) findNode(root, GlobalContext.get().get<ResourceProvider>().string(text)) else null
         if (node != null) {
-            var target: SemanticsNode? = node
+            // A link in the text (its clickable range) before what holds the text.
+            var target: SemanticsNode? = node.children.firstOrNull { SemanticsActions.OnClick in it.config && SemanticsActions.OnClick !in node.config } ?: node
             while (target != null && target.config.getOrNull(SemanticsActions.OnClick) == null) target = target.parent
             val bounds = (target ?: node).boundsInWindow
             val location = IntArray(2).also(root::getLocationInWindow)

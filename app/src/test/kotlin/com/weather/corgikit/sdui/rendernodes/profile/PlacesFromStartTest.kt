@@ -24,7 +24,7 @@ class PlacesFromStartTest {
      * The page's `Add a place` modal searches in the places context: its pick saves the place, whose
      * card then shows its weather. Typing
      * a name in the page's own field lists the places of the location API that match it; picking one
-     * makes it the viewed place.
+     * makes it the viewed place and shows the page's list again.
      */
     @Test
     fun aPlaceFoundAndAddedBecomesTheViewedPlace() {
@@ -39,10 +39,13 @@ class PlacesFromStartTest {
         shown = StandInApp.tapThrough(shown, listOf("Search for a place=Den"))
         shown.print()
         assertTrue(shown.texts.toString(), "Denver" in shown.texts && shown.texts.any { it.startsWith("Colorado") })
-        shown = StandInApp.tapThrough(shown, listOf("Denver"), Duration.ofSeconds(5))
+        // A place not saved ("Sweden" reads "den"; a saved one's pick leaves the search open).
+        shown = StandInApp.tapThrough(shown, listOf("Stockholm"), Duration.ofSeconds(5))
         FromStart.idleUntil { FromStart.appState().viewedLocation != null }
         val viewed = FromStart.appState().viewedLocation
         println("Viewed: $viewed")
-        assertEquals("Denver", viewed?.city)
+        assertEquals("Stockholm", viewed?.city)
+        // The pick ends the search: the page's list is back (and takes taps).
+        assertTrue(StandInApp.texts(shown.root).toString(), "Manage alerts for your places" in StandInApp.texts(shown.root))
     }
 }
