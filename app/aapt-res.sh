@@ -76,6 +76,6 @@ for p in files:
 PY
 LIBS=""
 for d in "$WORK"/*/res; do LIBS="$LIBS -S $d"; done
-aapt package -f -M src/main/AndroidManifest.xml -S src/main/res $LIBS --auto-add-overlay \
+aapt package -f -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets $LIBS --auto-add-overlay \
     -I /usr/share/android-framework-res/framework-res.apk -F "$OUT"
 echo "wrote $OUT"

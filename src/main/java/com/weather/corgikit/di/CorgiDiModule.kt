@@ -118,6 +118,7 @@ import com.weather.corgikit.profile.ProfileRulesRepository
 import com.weather.corgikit.resources.RemoteTranslationsProvider
 import com.weather.corgikit.retromode.RetroModeRepository
 import com.weather.corgikit.retromode.RetroMusicTooltip
+import com.weather.corgikit.retromode.RetroSettingsViewModel
 import com.weather.corgikit.sdui.AppSnackbar
 import com.weather.corgikit.sdui.SnackBarViewModel
 import com.weather.corgikit.sdui.actions.DataInventoryPayload
@@ -1606,6 +1607,7 @@ fun getCorgiDiModule(
     }
     viewModel { ActivityHubViewModel(data = get(), viewDataProvider = get(), logger = get(), appStateRepository = get(), host = get(), resourceProvider = get(), appColors = get()) }
     viewModel { KeyFactorsViewModel(viewDataProvider = get(), resourceProvider = get(), travelRepository = get(), appStateRepository = get(), logger = get(), data = get()) }
+    viewModel { RetroSettingsViewModel(appStateRepository = get(), upsxLib = get(), featureFlagsConfig = get<FeatureFlagsRepository>().config, analyticsLogger = get(), logger = get()) }
     viewModel { PromotionalPartnerOfferViewModel(bottomSheetModal = get(), upsxLib = get(), appState = get(), featureFlagsRepository = get(), contextDataRepository = get(), navigation = get(), logger = get()) }
     viewModel {
         HourlyListViewModel(

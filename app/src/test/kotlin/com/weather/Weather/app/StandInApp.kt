@@ -261,6 +261,8 @@ object StandInApp {
         }
         // A translation key ("Namespace:key") taps the text it reads as once the app's translations have come.
         val node = findNode(root, text) ?: if (':' in text) findNode(root, GlobalContext.get().get<ResourceProvider>().string(text)) else null
+            // Else the item tagged so: a switch has no text of its own (e.g. `retroModeToggle`).
+            ?: findNode(root, "") { it.config.getOrNull(SemanticsProperties.TestTag) == text }
         if (node != null) {
             var target: SemanticsNode? = node
             while (target != null && target.config.getOrNull(SemanticsActions.OnClick) == null) target = target.parent
@@ -300,7 +302,7 @@ object StandInApp {
     private fun findNode(node: SemanticsNode, text: String, accept: (SemanticsNode) -> Boolean): SemanticsNode? {
         val own = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
             node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
-        if (own.any { it.trim().equals(text.trim(), ignoreCase = true) } && accept(node)) return node
+        if ((text.isEmpty() || own.any { it.trim().equals(text.trim(), ignoreCase = true) }) && accept(node)) return node
         node.children.forEach { child -> findNode(child, text, accept)?.let { return it } }
         return null
     }

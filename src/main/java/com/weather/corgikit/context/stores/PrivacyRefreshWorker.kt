@@ -88,6 +88,7 @@ class PrivacyRefreshWorker(
                 privacyPurposes = purposes
                     .map { it.copy(description = it.description.correctEncodedCharacters()) }
                     .toPersistentList(),
+                deviceLocale = locale,
             ).also { logger.d(TAG, LoggingMetaTags.startup) { "update data store $it" } }
         }
     }

@@ -127,7 +127,10 @@ class TwcAppLicensesModuleAdapterJsonAdapter(
                                 .fromJson(reader)
                     mask0 = mask0 and 0x40.inv()
                 }
-                7 -> onLicenseTap = nullableImmutableListOfActionAdapter.fromJson(reader)
+                7 -> {
+                    onLicenseTap = nullableImmutableListOfActionAdapter.fromJson(reader)
+                    mask0 = mask0 and 0x80.inv()
+                }
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -137,8 +140,8 @@ class TwcAppLicensesModuleAdapterJsonAdapter(
             }
         }
         reader.endObject()
-        // -128 is -1 with bits 0 through 6 cleared, meaning all seven defaulted properties were
-        // present; in that case the four required locals are non-null and the casts cannot fail.
+        // -128 is -1 with bits 0 through 6 cleared, meaning all seven other defaulted properties were
+        // present and onLicenseTap absent (its default, null); in that case the four required locals are non-null and the casts cannot fail.
         if (mask0 == -128) {
             return TwcAppLicensesModuleAdapter(
                 _type = _type as String,
