@@ -228,7 +228,8 @@ object StandInApp {
     private fun collectTexts(view: View, into: MutableList<String>) {
         if (!view.isShown) return
         when (view) {
-            is RootForTest -> collectTexts(view.semanticsOwner.rootSemanticsNode, into)
+            // Laid out first, as a frame would (Robolectric draws none; Compose lays out a sheet's content in its draw).
+            is RootForTest -> collectTexts(view.also { it.measureAndLayoutForTest() }.semanticsOwner.rootSemanticsNode, into)
             is TextView -> view.text?.toString()?.takeIf { it.isNotBlank() }?.let(into::add)
         }
         if (view is ViewGroup) for (i in 0 until view.childCount) collectTexts(view.getChildAt(i), into)
@@ -292,14 +293,15 @@ object StandInApp {
 
     private fun findNode(view: View, text: String, accept: (SemanticsNode) -> Boolean = { true }): SemanticsNode? {
         if (!view.isShown) return null
-        if (view is RootForTest) findNode(view.semanticsOwner.rootSemanticsNode, text, accept)?.let { return it }
+        // A test tag (a button's icon, exposed as resource id) stays on its own node: the unmerged tree's.
+        if (view is RootForTest) (findNode(view.semanticsOwner.rootSemanticsNode, text, accept) ?: findNode(view.semanticsOwner.unmergedRootSemanticsNode, text, accept))?.let { return it }
         if (view is ViewGroup) for (i in 0 until view.childCount) findNode(view.getChildAt(i), text, accept)?.let { return it }
         return null
     }
 
     private fun findNode(node: SemanticsNode, text: String, accept: (SemanticsNode) -> Boolean): SemanticsNode? {
         val own = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
-            node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+            node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() + listOfNotNull(node.config.getOrNull(SemanticsProperties.TestTag))
         if (own.any { it.trim().equals(text.trim(), ignoreCase = true) } && accept(node)) return node
         node.children.forEach { child -> findNode(child, text, accept)?.let { return it } }
         return null

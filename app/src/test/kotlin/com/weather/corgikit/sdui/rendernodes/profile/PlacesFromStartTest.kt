@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** J19 places: a search by name through the location API, and adding a place found, from the app's start. */
+/** J19 places: a search by name through the location API, adding a place found and removing it, from the app's start. */
 @RunWith(AppTestRunner::class)
 @Config(application = StandInApplication::class)
 class PlacesFromStartTest {
@@ -44,5 +44,9 @@ class PlacesFromStartTest {
         val viewed = FromStart.appState().viewedLocation
         println("Viewed: $viewed")
         assertEquals("Denver", viewed?.city)
+        // The Edit places modal (the page's Edit opens it; after the page's pick, by its link): the place's delete button (found by its icon) removes it.
+        shown = FromStart.open(FromStart.link("Edit Places Modal"), listOf("place_edit_delete"), on = shown)
+        FromStart.idleUntil { FromStart.appState().savedLocations.isEmpty() }
+        assertEquals(emptyList<Any>(), FromStart.appState().savedLocations)
     }
 }
