@@ -297,7 +297,8 @@ object StandInApp {
 
     private fun findNode(view: View, text: String, accept: (SemanticsNode) -> Boolean = { true }): SemanticsNode? {
         if (!view.isShown) return null
-        if (view is RootForTest) findNode(view.semanticsOwner.rootSemanticsNode, text, accept)?.let { return it }
+        // A test tag (a button's icon, exposed as resource id) stays on its own node: the unmerged tree's.
+        if (view is RootForTest) (findNode(view.semanticsOwner.rootSemanticsNode, text, accept) ?: findNode(view.semanticsOwner.unmergedRootSemanticsNode, text, accept))?.let { return it }
         if (view is ViewGroup) for (i in 0 until view.childCount) findNode(view.getChildAt(i), text, accept)?.let { return it }
         return null
     }

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** J19 places: a search by name through the location API, and adding a place found, from the app's start. */
+/** J19 places: a search by name through the location API, adding a place found and removing it, from the app's start. */
 @RunWith(AppTestRunner::class)
 @Config(application = StandInApplication::class)
 class PlacesFromStartTest {
@@ -47,5 +47,9 @@ class PlacesFromStartTest {
         assertEquals("Stockholm", viewed?.city)
         // The pick ends the search: the page's list is back (and takes taps).
         assertTrue(StandInApp.texts(shown.root).toString(), "Manage alerts for your places" in StandInApp.texts(shown.root))
+        // The page's Edit opens the Edit places modal: the place's delete button (found by its icon's tag) removes it.
+        StandInApp.tapThrough(shown, listOf("Edit", "place_edit_delete"))
+        FromStart.idleUntil { FromStart.appState().savedLocations.isEmpty() }
+        assertEquals(emptyList<Any>(), FromStart.appState().savedLocations)
     }
 }
