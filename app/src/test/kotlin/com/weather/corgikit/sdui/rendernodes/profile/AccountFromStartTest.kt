@@ -21,8 +21,8 @@ class AccountFromStartTest {
     /**
      * Signing up, editing the name, gender and password, logging out and signing in again with the
      * new password shows the account page with the new name and gender; a wrong password shows the
-     * login page's error, and a password reset for the email shows its confirmation (each page
-     * opened by its link, as the README lists it).
+     * login page's error, and its `Forgot password?` opens a password reset for the email that shows
+     * its confirmation (each page opened by its link, as the README lists it).
      */
     @Test
     fun signUpThenSignInShowsTheAccount() {
@@ -58,8 +58,8 @@ class AccountFromStartTest {
         )
         shown.print()
         assertTrue(shown.texts.toString(), "The email or password is not correct" in shown.texts)
-        // J22: a reset for the registered email is asked of the profile service; the page confirms it.
-        shown = FromStart.open(FromStart.link("Profile Password Reset Page"), listOf("Email=ann@example.com", "Send link"), on = shown)
+        // J22: the login's link opens the reset; the profile service takes the registered email, the page confirms it.
+        shown = StandInApp.tapThrough(shown, listOf("Forgot password?", "Email=ann@example.com", "Send link"))
         shown.print()
         assertTrue(shown.texts.toString(), "Check your email" in shown.texts)
     }
