@@ -166,13 +166,11 @@ fun ProfileRegister(
                     // field builds its own set with a duplicate-email override.
                     val errorMessages = ErrorMessagesSignUp()
 
-                    // The comparison is to true, so both false and null hide the indicator. The
-                    // effect reruns only when isLoading changes value.
+                    // This only shows the indicator; the success and error effects hide it (a hide
+                    // on the first report, not loading, closed the sheet this form is shown on).
                     LaunchedEffect(registerUiState.isLoading) {
                         if (registerUiState.isLoading == true) {
                             showLoadingIndicator(modal)
-                        } else {
-                            hideLoadingIndicator(modal)
                         }
                     }
                     // The onDone actions are queued rather than run here. This happens each time
