@@ -253,6 +253,8 @@ object StandInApp {
             // of two, the one drawn last (a modal's over its page's), as a finger reaches it.
             val fields = mutableListOf<SemanticsNode>()
             findNode(root, text.substringBefore('=')) { n -> if (generateSequence(n) { it.parent }.any { SemanticsActions.SetText in it.config }) fields += n; false }
+            // Else the field tagged so (its test tag, as UI automation a resource id; e.g. `placeNameInput`).
+            if (fields.isEmpty()) findNode(root, "") { n -> if (n.config.getOrNull(SemanticsProperties.TestTag) == text.substringBefore('=')) fields += generateSequence(listOf(n)) { l -> l.flatMap { it.children }.ifEmpty { null } }.flatten().firstOrNull { SemanticsActions.SetText in it.config } ?: n; false }
             var field = fields.lastOrNull()
             while (field != null && field.config.getOrNull(SemanticsActions.SetText) == null) field = field.parent
             field ?: return false

@@ -263,7 +263,7 @@ class PlacesViewModel(
         // demographics have been emitted and a permission level is known.
         viewModelScope.launch {
             combine(
-                geocodesFlow(appStateRepository.flow { this }),
+                appStateRepository.flow { this },
                 severeAlertsFlow(geocodesFlow(appStateRepository.flow { this }))
             ) { geocodes, severeAlertsData ->
                 geocodes to severeAlertsData

@@ -47,6 +47,11 @@ class PlacesFromStartTest {
         assertEquals("Stockholm", viewed?.city)
         // The pick ends the search: the page's list is back (and takes taps).
         assertTrue(StandInApp.texts(shown.root).toString(), "Manage alerts for your places" in StandInApp.texts(shown.root))
+        // The place's pen renames it: the page's row reads the nickname.
+        shown = StandInApp.tapThrough(shown, listOf("Edit", "place_edit_pen", "placeNameInput=Home", "Save"))
+        fun renamed() = StandInApp.texts(shown.root).zipWithNext().any { it.first == "Home" && "Colorado" in it.second }
+        FromStart.idleUntil { renamed() }
+        assertTrue(StandInApp.texts(shown.root).toString(), renamed())
         // The page's Edit opens the Edit places modal: the place's delete button (found by its icon's tag) removes it.
         StandInApp.tapThrough(shown, listOf("Edit", "place_edit_delete"))
         FromStart.idleUntil { FromStart.appState().savedLocations.isEmpty() }
