@@ -253,8 +253,10 @@ object StandInApp {
             // of two, the one drawn last (a modal's over its page's), as a finger reaches it.
             val fields = mutableListOf<SemanticsNode>()
             findNode(root, text.substringBefore('=')) { n -> if (generateSequence(n) { it.parent }.any { SemanticsActions.SetText in it.config }) fields += n; false }
-            // Else the field tagged so (its test tag, as UI automation a resource id; e.g. `placeNameInput`).
-            if (fields.isEmpty()) findNode(root, "") { n -> if (n.config.getOrNull(SemanticsProperties.TestTag) == text.substringBefore('=')) fields += generateSequence(listOf(n)) { l -> l.flatMap { it.children }.ifEmpty { null } }.flatten().firstOrNull { SemanticsActions.SetText in it.config } ?: n; false }
+            // Else the field tagged so (its test tag, as UI automation a resource id; e.g. `placeNameInput`), or the field in it.
+            if (fields.isEmpty()) findTagged(root, text.substringBefore('='))?.let { n ->
+                fields += generateSequence(listOf(n)) { l -> l.flatMap { it.children }.ifEmpty { null } }.flatten().firstOrNull { SemanticsActions.SetText in it.config } ?: n
+            }
             var field = fields.lastOrNull()
             while (field != null && field.config.getOrNull(SemanticsActions.SetText) == null) field = field.parent
             field ?: return false
@@ -266,7 +268,7 @@ object StandInApp {
         // A translation key ("Namespace:key") taps the text it reads as once the app's translations have come.
         val node = findNode(root, text) ?: if (':' in text) findNode(root, GlobalContext.get().get<ResourceProvider>().string(text)) else null
             // Else the item tagged so: a switch has no text of its own (e.g. `retroModeToggle`).
-            ?: findNode(root, "") { it.config.getOrNull(SemanticsProperties.TestTag) == text }
+            ?: findTagged(root, text)
         if (node != null) {
             // A link in the text (its clickable range) before what holds the text.
             var target: SemanticsNode? = node.children.firstOrNull { SemanticsActions.OnClick in it.config && SemanticsActions.OnClick !in node.config } ?: node
@@ -304,6 +306,8 @@ object StandInApp {
         if (view is ViewGroup) for (i in 0 until view.childCount) findNode(view.getChildAt(i), text, accept)?.let { return it }
         return null
     }
+
+    private fun findTagged(root: View, tag: String) = findNode(root, "") { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
 
     private fun findNode(node: SemanticsNode, text: String, accept: (SemanticsNode) -> Boolean): SemanticsNode? {
         val own = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +

@@ -265,8 +265,8 @@ class PlacesViewModel(
             combine(
                 appStateRepository.flow { this },
                 severeAlertsFlow(geocodesFlow(appStateRepository.flow { this }))
-            ) { geocodes, severeAlertsData ->
-                geocodes to severeAlertsData
+            ) { appState, severeAlertsData ->
+                appState to severeAlertsData
             }.combine(placesFlow(geocodesFlow(appStateRepository.flow { this }))) { (_, severeAlertsData), places ->
                 places to severeAlertsData
             }.combine(
