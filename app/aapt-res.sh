@@ -44,7 +44,7 @@ for aar in \
     (cd "$WORK/$name" && unzip -q -o "$M2/$aar" 'res/*')
 done
 # Compose ui's (material3's TextField reads its default_error_message), in a folder named to come
-# first, so that aapt numbers its resources after all others' and their ids stay as they were
+# first, so that aapt numbers its resources after all others', whose ids it leaves unchanged
 mkdir -p "$WORK/0-ui-android"
 (cd "$WORK/0-ui-android" && unzip -q -o "$M2/androidx/compose/ui/ui-android/1.12.1/ui-android-1.12.1.aar" 'res/*')
 # media3's player view layout, beside ExoPlayer UI's of the same name: media3's R takes it (app/lib-r.py)

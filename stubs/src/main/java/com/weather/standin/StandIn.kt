@@ -26,7 +26,7 @@ class Reply(val status: Int, val body: ByteArray, val contentType: String = "app
 
 object StandIn {
     /**
-     * The routes, tried in order: a path prefix (no leading '/') and the code that answers it.
+     * The routes, matched in order: a path prefix (no leading '/') and the code that answers it.
      * Add a line here for another host's paths.
      */
     private val routes: List<Pair<String, (Call) -> Reply>> = listOf(
