@@ -252,7 +252,11 @@ object StandInApp {
             // The field whose label or placeholder reads so (not a title of the same words elsewhere);
             // of two, the one drawn last (a modal's over its page's), as a finger reaches it.
             val fields = mutableListOf<SemanticsNode>()
-            findNode(root, text.substringBefore('=')) { n -> if (generateSequence(n) { it.parent }.any { SemanticsActions.SetText in it.config }) fields += n; false }
+            val label = text.substringBefore('=')
+            // A translation key ("Namespace:key") also finds the label it reads as, as a tap does.
+            for (l in listOfNotNull(label, if (':' in label) GlobalContext.get().get<ResourceProvider>().string(label) else null)) {
+                if (fields.isEmpty()) findNode(root, l) { n -> if (generateSequence(n) { it.parent }.any { SemanticsActions.SetText in it.config }) fields += n; false }
+            }
             // Else the field tagged so (its test tag, as UI automation a resource id; e.g. `placeNameInput`), or the field in it.
             if (fields.isEmpty()) findTagged(root, text.substringBefore('='))?.let { n ->
                 fields += generateSequence(listOf(n)) { l -> l.flatMap { it.children }.ifEmpty { null } }.flatten().firstOrNull { SemanticsActions.SetText in it.config } ?: n

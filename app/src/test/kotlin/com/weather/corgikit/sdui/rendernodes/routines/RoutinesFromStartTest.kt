@@ -29,10 +29,11 @@ class RoutinesFromStartTest {
     private fun page() = GlobalContext.get().get<MainNavigation>().currentPageKey()
 
     /**
-     * A signed-up user's activity chip on the You tab opens the routine setup for that activity; a
-     * routine without a name is not saved; named and given a day, it is kept by the UPSx stand-in
-     * and listed on the You tab on its days; its page shows its suggested time for the place, and
-     * deleting it (confirmed in a pop-up) takes it off the You tab.
+     * A signed-up user's activity chip on the You tab opens the routine setup for that activity, its
+     * place picked through the form's place search; a routine without a name is not saved; named
+     * and given a day, it is kept by the UPSx stand-in and listed on the You tab on its days; its
+     * page shows its place and its suggested time there, and deleting it (confirmed in a pop-up)
+     * takes it off the You tab.
      */
     @Test
     fun routineFromAnActivityChipIsListedOnItsDays() {
@@ -44,6 +45,18 @@ class RoutinesFromStartTest {
         shown.print()
         assertEquals("Routines Setup Page", page())
 
+        // The form's place row opens its search pop-up: the places list, then the places the typed
+        // letters find; a picked row becomes the routine's place.
+        shown = StandInApp.tapThrough(shown, listOf("Denver, CO"), Duration.ofSeconds(20))
+        shown.print()
+        assertTrue(shown.texts.toString(), "Recents" in shown.texts && "Denver" in shown.texts)
+        shown = StandInApp.tapThrough(shown, listOf("Routine:routineSearchPlaceholder=Bos"), Duration.ofSeconds(20))
+        shown.print()
+        assertTrue(shown.texts.toString(), "Boston" in shown.texts)
+        shown = StandInApp.tapThrough(shown, listOf("Boston"), Duration.ofSeconds(20))
+        shown.print()
+        assertTrue(shown.texts.toString(), "Boston, MA" in shown.texts && "Denver, CO" !in shown.texts)
+
         shown = StandInApp.tapThrough(shown, listOf("Routine:saveBtn"), Duration.ofSeconds(20))
         shown.print()
         assertTrue("a routine without a name is not saved: " + shown.texts, "Save btn" in shown.texts)
@@ -54,11 +67,12 @@ class RoutinesFromStartTest {
         // Saved: the setup page is left for the You tab, which lists the routine's occurrences.
         assertTrue(shown.texts.toString(), "Save btn" !in shown.texts && "Evening run" in shown.texts)
 
-        // Its page shows the suggested time, the best window the Sun API's best times give for the
-        // place and activity (e.g. "Fri, 2PM-4PM").
+        // Its page shows the picked place and the suggested time, the best window the Sun API's best
+        // times give for the place and activity (e.g. "Fri, 2PM-4PM").
         shown = StandInApp.tapThrough(shown, listOf("Evening run"), Duration.ofSeconds(40))
         shown.print()
         assertEquals("Routine Detail Page", page())
+        assertTrue(shown.texts.toString(), "Boston, MA" in shown.texts)
         // (An insight line may come between the title and the window.)
         val suggested = shown.texts.drop(shown.texts.indexOf("Suggested time") + 1).take(2)
         assertTrue(shown.texts.toString(), suggested.any { Regex("\\w{3}, \\d{1,2}[AP]M-\\d{1,2}[AP]M").matches(it) })
