@@ -46,6 +46,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.updateAndGet
 import kotlinx.coroutines.launch
 
 /**
@@ -696,8 +697,9 @@ class NewDynamicExperienceViewModel internal constructor(
                 val requestedSubTabId =
                     NavigationParameters.routeNavigationParam()[LocalNavigationParam.SelectedSubTabId]
                 // Only the subtab data shapes the state. Observation updates serve only to trigger
-                // a rebuild.
-                val state = getUI(combinedViewData.viewData)
+                // a rebuild. Built on the default dispatcher while a tap may select a tab on the
+                // main thread: updateAndGet builds again from the state the tap left.
+                val state = _uiState.updateAndGet { getUI(combinedViewData.viewData) }
 
                 // A requested subtab was just honored: keep resetToDefaultSubtabIfPastGrace
                 // from overriding it until the next background.
@@ -707,10 +709,6 @@ class NewDynamicExperienceViewModel internal constructor(
                 ) {
                     subTabRequestAppliedSinceBackground = true
                 }
-
-                // Written from the default dispatcher. MutableStateFlow accepts value writes from
-                // any thread.
-                _uiState.value = state
 
                 // Starts the tooltip job again on every rebuild.
                 setTooltipList()

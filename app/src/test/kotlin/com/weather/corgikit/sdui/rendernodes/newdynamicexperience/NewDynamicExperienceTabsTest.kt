@@ -20,6 +20,7 @@ import com.weather.corgikit.sdui.viewdata.ViewDataProvider
 import com.weather.corgikit.viewmodel.ReopenResetPolicy
 import com.weather.helios.core.HeliosCoreService
 import com.weather.util.coroutines.AppDispatchers
+import com.weather.util.logging.LogAdapter
 import com.weather.util.logging.Logger
 import java.lang.reflect.Proxy
 import kotlinx.collections.immutable.persistentListOf
@@ -54,7 +55,7 @@ class NewDynamicExperienceTabsTest {
         lotameSegmentId = null, adUnitOverride = null, subtitle = null)
     private val tabs = persistentListOf(tab("today"), tab("hourly"), tab("daily"))
 
-    private fun viewModel(): NewDynamicExperienceViewModel = runBlocking {
+    private fun viewModel(logger: Logger = Logger()): NewDynamicExperienceViewModel = runBlocking {
         val provider = ViewDataProvider(Logger())
         provider.onNewViewData(ViewDataModel(DynamicSubtabs = listOf(DynamicSubtabsViewData("k", DynamicSubtabsInstanceData(0, tabs)))))
         provider.onViewDataKeysForModule(NodeInfo(id = "de-1", _viewData = persistentMapOf("DynamicSubtabs" to persistentMapOf("r" to "k"))))
@@ -75,7 +76,7 @@ class NewDynamicExperienceTabsTest {
         // Never called on these paths; the class is final, so an uninitialised instance stands in.
         val unsafe = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as sun.misc.Unsafe
         val helios = unsafe.allocateInstance(HeliosCoreService::class.java) as HeliosCoreService
-        NewDynamicExperienceViewModel(provider, appState, Logger(), NewDynamicExperienceViewModelData("de-1", null, emptyList()),
+        NewDynamicExperienceViewModel(provider, appState, logger, NewDynamicExperienceViewModelData("de-1", null, emptyList()),
             analytics, helios, ReopenResetPolicy(Logger()), dispatchers, popups, flowOf(false))
             .also { made += it; it.onDataChanged(NewDynamicExperienceViewModelData("de-1", null, emptyList())) }
     }
@@ -120,5 +121,39 @@ class NewDynamicExperienceTabsTest {
 
         vm.onPageChangedBySwipe("x", -1)
         assertEquals(2, vm.success.selectedIndex)
+    }
+
+    @Test
+    fun aTapWhileTheTabsAreRebuiltKeepsItsTab() {
+        // The rebuild that a route parameter change starts (the landing page asks for "today") is
+        // held after it has read the state, at its log line, while the user's tap lands.
+        val logger = Logger()
+        lateinit var vm: NewDynamicExperienceViewModel
+        var tapped = false
+        logger += object : LogAdapter {
+            override val filter = object : LogAdapter.Filter {
+                override fun e(tag: String, metaTags: Iterable<String>) = false
+                override fun w(tag: String, metaTags: Iterable<String>) = false
+                override fun i(tag: String, metaTags: Iterable<String>) = false
+                override fun d(tag: String, metaTags: Iterable<String>) = true
+                override fun v(tag: String, metaTags: Iterable<String>) = false
+            }
+            override fun e(tag: String, metaTags: Iterable<String>, t: Throwable?, message: String) {}
+            override fun w(tag: String, metaTags: Iterable<String>, message: String) {}
+            override fun i(tag: String, metaTags: Iterable<String>, message: String) {}
+            override fun v(tag: String, metaTags: Iterable<String>, message: String) {}
+            override fun d(tag: String, metaTags: Iterable<String>, message: String) {
+                if (message.startsWith("Transforming headers") && NavigationParameters.routeNavigationParam()[LocalNavigationParam.SelectedSubTabId] == "today" && !tapped) {
+                    tapped = true
+                    vm.onTabSelected("daily", 2)
+                }
+            }
+        }
+        vm = viewModel(logger)
+        NavigationParameters.set(mapOf(LocalNavigationParam.SelectedSubTabId to "today"))
+
+        assertEquals(true, tapped)
+        assertEquals(2, vm.success.selectedIndex)
+        assertEquals("page-daily", vm.success.subTab?.pageKey)
     }
 }
