@@ -39,7 +39,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 
-/** J06 home page tabs: a tap or a swipe selects the tab, logs one click or swipe per new index, and ignores an index out of range. */
+/** J06 home page tabs: a tap or a swipe selects the tab, logs one click or swipe per new index, ignores an index out of range, and a tap stays through a rebuild of the tabs running at the time. */
 class NewDynamicExperienceTabsTest {
 
     private val events = mutableListOf<InteractionType>()
