@@ -253,6 +253,10 @@ object StandInApp {
             // of two, the one drawn last (a modal's over its page's), as a finger reaches it.
             val fields = mutableListOf<SemanticsNode>()
             findNode(root, text.substringBefore('=')) { n -> if (generateSequence(n) { it.parent }.any { SemanticsActions.SetText in it.config }) fields += n; false }
+            // Else the field drawn over a text that reads so (a placeholder under its field): a finger on that text lands in the field.
+            if (fields.isEmpty()) findNode(root, text.substringBefore('=')) { n ->
+                findNode(root, "") { SemanticsActions.SetText in it.config && it.boundsInWindow.contains(n.boundsInWindow.center) }?.let(fields::add) != null
+            }
             // Else the field tagged so (its test tag, as UI automation a resource id; e.g. `placeNameInput`), or the field in it.
             if (fields.isEmpty()) findTagged(root, text.substringBefore('='))?.let { n ->
                 fields += generateSequence(listOf(n)) { l -> l.flatMap { it.children }.ifEmpty { null } }.flatten().firstOrNull { SemanticsActions.SetText in it.config } ?: n

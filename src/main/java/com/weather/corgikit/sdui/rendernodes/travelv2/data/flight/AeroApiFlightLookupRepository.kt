@@ -25,7 +25,7 @@ class AeroApiFlightLookupRepository(
     ): Result<List<TravelFlightCandidate>> = coroutineScope {
         // Malformed schedule JSON becomes an empty success here, so it falls through to the live
         // lookup instead of failing the call.
-        val scheduled = fetchScheduled(airlineIata, flightNumber, aeroApiSearchWindow(date)) { it }
+        val scheduled = fetchScheduled(airlineIata, flightNumber, aeroApiSearchWindow(date)) { list -> list.filter { it.departsOn(date) } }
             .recoverMalformedAsNotFound()
         // Returns on failure (getOrNull is null) and on a non-empty hit; only a successful empty
         // schedule goes on to the live lookup.
@@ -41,7 +41,7 @@ class AeroApiFlightLookupRepository(
         } else {
             null
         }
-        scheduled.orLiveFlights(live, airlineIata, flightNumber) { it }
+        scheduled.orLiveFlights(live, airlineIata, flightNumber) { list -> list.filter { it.departsOn(date) } }
     }
 
     override suspend fun lookupScheduledAround(
