@@ -256,6 +256,10 @@ object StandInApp {
             // A translation key ("Namespace:key") also finds the label it reads as, as a tap does.
             for (l in listOfNotNull(label, if (':' in label) GlobalContext.get().get<ResourceProvider>().string(label) else null)) {
                 if (fields.isEmpty()) findNode(root, l) { n -> if (generateSequence(n) { it.parent }.any { SemanticsActions.SetText in it.config }) fields += n; false }
+                // Else the field drawn over a text that reads so (a placeholder under its field): a finger on that text lands in the field.
+                if (fields.isEmpty()) findNode(root, l) { n ->
+                    findNode(root, "") { SemanticsActions.SetText in it.config && it.boundsInWindow.contains(n.boundsInWindow.center) }?.let(fields::add) != null
+                }
             }
             // Else the field tagged so (its test tag, as UI automation a resource id; e.g. `placeNameInput`), or the field in it.
             if (fields.isEmpty()) findTagged(root, text.substringBefore('='))?.let { n ->
