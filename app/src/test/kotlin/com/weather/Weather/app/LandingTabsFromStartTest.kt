@@ -20,7 +20,8 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * J05-J07, J13, J24 the landing page from the start: after onboarding, the tab bar reads its titles
  * and the Home tab's sub-tabs show the device's place's weather as the stand-in computes it for that
- * place: Today's current-conditions header its temperature now, Hourly (tapped) the temperatures of
+ * place: Today's current-conditions header its temperature now and the line of its feels-like
+ * temperature, today's high and low, Hourly (tapped) the temperatures of
  * the coming hours, each health sub-tab its insight, J14 Sun & Moon the next tide and the stargazing
  * insight; after choosing metric units in the settings, the today page shows the temperature in °C.
  * J41: the today page's stories picked for the place. A tall screen, so that the lower modules are drawn.
@@ -39,6 +40,11 @@ class LandingTabsFromStartTest {
 
         val now = WeatherData.currentObservations(place, JsonObject(emptyMap())).jsonObject["temperature"]!!.jsonPrimitive.int
         assertTrue(shown.texts.toString(), "$now°" in shown.texts)
+        // The header's line under it: the feels-like temperature now, today's high and low (LandingExperience:feelsLikeHighLowBolded...).
+        val feels = WeatherData.currentObservations(place, JsonObject(emptyMap())).jsonObject["temperatureFeelsLike"]!!.jsonPrimitive.int
+        val low = WeatherData.dailyForecast(place, 1).jsonObject["temperatureMin"]!!.jsonArray[0].jsonPrimitive.int
+        val feelsLine = Regex("Feels like $feels° • (High|H) -?\\d+° • (Low|L) $low°")
+        assertTrue(shown.texts.toString(), shown.texts.any { feelsLine.matches(it) })
         val hours = WeatherData.hourlyForecast(place, 3).jsonObject["temperature"]!!.jsonArray.map { it.jsonPrimitive.int }
         assertTrue(shown.texts.toString(), hours.any { "$it°" in shown.texts })
 

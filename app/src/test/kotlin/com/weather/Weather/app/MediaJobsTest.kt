@@ -81,7 +81,7 @@ class MediaJobsTest {
         System.setProperty("standin.fail", "Landing Radar Tab Page")
         val refused = open(app, "Landing Radar Tab Page")
         System.clearProperty("standin.fail")
-        assertTrue(refused.texts.toString(), "Network fail try again" in refused.texts && tagged(refused.root, "refreshButton"))
+        assertTrue(refused.texts.toString(), "Network error. Try again." in refused.texts && tagged(refused.root, "refreshButton"))
 
         // J31: the user leaves the app and comes back: its subscription check (start of the app's foreground)
         // runs again with the served flags known (they arrive after the first one): the device confirms no entitlement.
