@@ -42,7 +42,7 @@ fun SearchField(
     var text by rememberSaveable(searchText) { mutableStateOf(searchText) }
     InputField(
         modifier = modifier.testTagId("${context.key}SearchField"),
-        enabled = enabled,
+        isEditable = enabled,
         singleLine = true,
         leadingIcon = {
             Icon(
