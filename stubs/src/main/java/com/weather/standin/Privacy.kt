@@ -27,6 +27,16 @@ object Privacy {
         else -> "exempt" to "No privacy regime"
     }
 
+    /** Each purpose's title and what of the user's the app uses for it. */
+    private val purposes = mapOf(
+        "location" to ("Location" to "your location for forecasts and alerts where you are"),
+        "advertising-android" to ("Advertising" to "your data to choose the ads you see"),
+        "sale-of-data" to ("Sale of data" to "your data when it shares it with partners"),
+    )
+
+    /** The regimes' names by code. */
+    private val regimeNames = listOf("DE", "US", "BR", "JP", "").associate { regime(it) }
+
     fun answer(call: Call): Reply {
         if (call.query["apiKey"] != StaticAssets.KEY) return Reply(401, """{"error":"invalid apiKey"}""".toByteArray())
         return when {
@@ -49,9 +59,11 @@ object Privacy {
                     buildJsonObject {
                         put("id", "$regime-$permission"); put("locale", locale); put("name", permission)
                         put("permission", permission); put("purposeId", "${i + 1}")
-                        put("title", permission.replace('-', ' ').replaceFirstChar { it.uppercase() })
-                        put("description", "How the app uses $permission under the $regime regime.")
-                        put("longDescription", "How the app uses $permission under the $regime regime, and how to change it in the settings.")
+                        val (title, use) = purposes.getValue(permission)
+                        val law = regimeNames.entries.firstOrNull { regime.startsWith(it.key) }?.value ?: regime
+                        put("title", title)
+                        put("description", "How the app uses $use ($law).")
+                        put("longDescription", "How the app uses $use ($law), and how to change it in the settings.")
                         put("defaultConsent", if (optIn) "off" else "on")
                     }
                 }).toString())

@@ -46,13 +46,13 @@ class RoutinesFromStartTest {
 
         shown = StandInApp.tapThrough(shown, listOf("Routine:saveBtn"), Duration.ofSeconds(20))
         shown.print()
-        assertTrue("a routine without a name is not saved: " + shown.texts, "Save btn" in shown.texts)
+        assertTrue("a routine without a name is not saved: " + shown.texts, "Save" in shown.texts)
 
         val day = "Common:" + LocalDate.now().plusDays(2).dayOfWeek.getDisplayName(TextStyle.SHORT, Locale.US).lowercase()
         shown = StandInApp.tapThrough(shown, listOf("Running=Evening run", day, "Routine:saveBtn"), Duration.ofSeconds(40))
         shown.print()
         // Saved: the setup page is left for the You tab, which lists the routine's occurrences.
-        assertTrue(shown.texts.toString(), "Save btn" !in shown.texts && "Evening run" in shown.texts)
+        assertTrue(shown.texts.toString(), "Save" !in shown.texts && "Evening run" in shown.texts)
 
         // Its page shows the suggested time, the best window the Sun API's best times give for the
         // place and activity (e.g. "Fri, 2PM-4PM").

@@ -74,7 +74,7 @@ class TravelFlightsFromStartTest {
         // The flight's departure time, the departure airport's delays and the destination's daily
         // forecast (highs and lows).
         assertTrue(shown.texts.toString(), shown.texts.any { it.matches(Regex(".*\\d{1,2}:\\d{2} [AP]M.*")) })
-        assertTrue(shown.texts.toString(), "Delays, Chiclet unavailable" !in shown.texts)
+        assertTrue(shown.texts.toString(), "Delays, Unavailable" !in shown.texts)
         assertTrue(shown.texts.toString(), "Trip forecast" in shown.texts && shown.texts.count { it.endsWith("°") } >= 4)
     }
 }
