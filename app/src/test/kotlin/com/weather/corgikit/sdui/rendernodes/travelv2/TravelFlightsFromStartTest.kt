@@ -59,7 +59,7 @@ class TravelFlightsFromStartTest {
         // destination's daily forecast (highs and lows).
         val day = date.format(DateTimeFormatter.ofPattern("MMMM d", Locale.US))
         assertTrue(shown.texts.toString(), shown.texts.any { it.matches(Regex("$day, \\d{1,2}:\\d{2} [AP]M.*")) })
-        assertTrue(shown.texts.toString(), "Delays, Chiclet unavailable" !in shown.texts)
+        assertTrue(shown.texts.toString(), "Delays, Unavailable" !in shown.texts)
         assertTrue(shown.texts.toString(), "Trip forecast" in shown.texts && shown.texts.count { it.endsWith("°") } >= 4)
     }
 }
