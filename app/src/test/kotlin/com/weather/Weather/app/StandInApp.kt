@@ -44,6 +44,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.TestLifecycleApplication
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowSystemClock
@@ -139,7 +140,7 @@ object StandInApp {
         val activity = shown.activity
         var texts = shown.texts
         for (tap in taps) {
-            if (!answerPermission(activity, tap) && !tap(activity.window.decorView, tap)) println("Tap: nothing on screen reads '$tap' (on screen: ${texts.joinToString(" | ")})")
+            if (!answerPermission(activity, tap) && roots(activity).reversed().none { tap(it, tap) }) println("Tap: nothing on screen reads '$tap' (on screen: ${texts.joinToString(" | ")})")
             texts = waitForPage(activity, texts, timeout)
         }
         return Shown(activity, pageKey(), texts)
@@ -170,13 +171,13 @@ object StandInApp {
         while (System.nanoTime() < end) {
             idle(Duration.ofMillis(500), end)
             Thread.sleep(100)
-            val now = texts(activity.window.decorView)
+            val now = roots(activity).flatMap(::texts)
             still = if (now == last) still + 1 else 0
             last = now
             if (now.isNotEmpty() && now != before && still >= 12) break
         }
         idle()
-        return texts(activity.window.decorView)
+        return roots(activity).flatMap(::texts)
     }
 
     /**
@@ -206,6 +207,10 @@ object StandInApp {
         return listOf(R.id.custom_notification_location, R.id.custom_notification_location_plus_weather, R.id.custom_notification_forecast_details)
             .map { shown.findViewById<TextView>(it).text.toString().trim() }
     }
+
+    /** The activity's window and, drawn over it, the dialogs it shows (a Compose AlertDialog is a window of its own). */
+    fun roots(activity: Activity): List<View> =
+        listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
 
     fun texts(root: View): List<String> = mutableListOf<String>().also { collectTexts(root, it) }
 
