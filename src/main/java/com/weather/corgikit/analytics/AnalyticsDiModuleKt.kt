@@ -102,6 +102,7 @@ import com.weather.corgikit.analytics.userattributes.provider.AnalyticsAppWidget
 import com.weather.corgikit.analytics.userattributes.provider.AnalyticsRegisteredStatusUserAttributesProvider
 import com.weather.corgikit.analytics.util.AdMetricsUnitAndZoneFactory
 import com.weather.corgikit.analytics.util.AlertSourceProvider
+import com.weather.corgikit.analytics.util.AlertSubscriptionsPrefetcher
 import com.weather.corgikit.analytics.util.AnalyticsAppWidgetsHandler
 import com.weather.corgikit.analytics.util.AnalyticsContentSharedHandler
 import com.weather.corgikit.analytics.util.MainAnalyticsContentSharedHandler
@@ -847,6 +848,9 @@ fun getAnalyticsDiModule(): Module = module {
         logDependencyCreation<MainAnalyticsAppWidgetsHandler> {
             MainAnalyticsAppWidgetsHandler(FilePreference("last_app_widget_added"), get())
         }
+    }
+    single {
+        logDependencyCreation { AlertSubscriptionsPrefetcher(get<UpsxLib>(), get<Logger>()) }
     }
     single<PurchaseAnalyticsHandler> {
         logDependencyCreation<MainPurchaseAnalyticsHandler> {
