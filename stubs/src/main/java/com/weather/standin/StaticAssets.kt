@@ -37,6 +37,7 @@ object StaticAssets {
         }
         putJsonObject("upsx") { putJsonObject("default") { put("id", KEY); put("googleServerId", KEY) } }
         putJsonObject("comscore") { putJsonObject("default") { put("id", KEY) } }
+        putJsonObject("amplitudeExperiments") { putJsonObject("default") { put("apiKey", KEY); put("deploymentKey", KEY) } }
     }
 
     fun keysFile(): ByteArray = keysJson().toString().toByteArray().mapIndexed { i, b -> (b.toInt() xor SALT[i % SALT.size].toInt()).toByte() }.toByteArray()
