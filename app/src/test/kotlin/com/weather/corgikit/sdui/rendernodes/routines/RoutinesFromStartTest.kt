@@ -49,7 +49,7 @@ class RoutinesFromStartTest {
         // letters find; a picked row becomes the routine's place.
         shown = StandInApp.tapThrough(shown, listOf("Denver, CO"), Duration.ofSeconds(20))
         shown.print()
-        assertTrue(shown.texts.toString(), "Recents" in shown.texts && "Denver" in shown.texts)
+        assertTrue(shown.texts.toString(), "Recent" in shown.texts && "Denver" in shown.texts)
         shown = StandInApp.tapThrough(shown, listOf("Routine:routineSearchPlaceholder=Bos"), Duration.ofSeconds(20))
         shown.print()
         assertTrue(shown.texts.toString(), "Boston" in shown.texts)
