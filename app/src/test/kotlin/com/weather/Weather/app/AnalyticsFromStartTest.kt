@@ -1,10 +1,10 @@
 package com.weather.Weather.app
 
 import android.os.Looper
-import com.weather.util.logging.LogAdapter
+import android.util.Log
 import com.weather.util.logging.Logger
+import com.weather.util.logging.adapters.LogcatAdapter
 import java.time.Duration
-import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,11 +12,13 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLog
 
 /**
  * J33 analytics from the app's first start against the stand-in: the events of the onboarding wait
  * in the analytics queue until the services are started; then the session starts, the queue is
- * flushed and the queued events reach the services' logEvent (read from the app's own log).
+ * flushed and the queued events reach the services' logEvent (read from the app's own log, through
+ * its logcat adapter with the analytics meta tag made loggable).
  */
 @RunWith(AppTestRunner::class)
 @Config(application = StandInApplication::class, shadows = [PlayServicesLocation::class])
@@ -25,13 +27,14 @@ class AnalyticsFromStartTest {
 
     @Test
     fun queuedEventsReachTheServicesOnceTheSessionStarts() {
-        val log = CopyOnWriteArrayList<String>()
         // Before the activity starts: the services start and the session opens only once the app is in the foreground.
-        GlobalContext.get().get<Logger>() += Recording(log)
+        ShadowLog.setLoggable("all", Log.VERBOSE)
+        GlobalContext.get().get<Logger>() += LogcatAdapter()
         startThroughOnboarding()
 
-        val queued = { log.mapNotNull { QUEUED.find(it)?.groupValues?.get(1) }.toSet() }
-        val reached = { log.filter { it.startsWith("HightouchAnalyticsSvc") && it.contains("logEvent(") && queued().any { name -> it.contains("logEvent($name,") } } }
+        val log = { ShadowLog.getLogs().map { "${it.tag}: ${it.msg}" } }
+        val queued = { log().mapNotNull { QUEUED.find(it)?.groupValues?.get(1) }.toSet() }
+        val reached = { log().filter { it.startsWith("HightouchAnalyticsSvc") && it.contains("logEvent(") && queued().any { name -> it.contains("logEvent($name,") } } }
         val end = System.nanoTime() + Duration.ofSeconds(90).toNanos()
         while (reached().isEmpty() && System.nanoTime() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
@@ -39,28 +42,11 @@ class AnalyticsFromStartTest {
         }
 
         assertTrue("no event queued before the services started", queued().isNotEmpty())
-        assertTrue("no session started", log.any { it.startsWith("AnalyticsRepository") && it.contains("startSession(") })
+        assertTrue("no session started", log().any { it.startsWith("AnalyticsRepository") && it.contains("startSession(") })
         assertTrue("no queued event reached Hightouch's logEvent", reached().isNotEmpty())
     }
 
-    private class Recording(val into: MutableList<String>) : LogAdapter {
-        override val filter = object : LogAdapter.Filter {
-            override fun e(tag: String, metaTags: Iterable<String>) = true
-            override fun w(tag: String, metaTags: Iterable<String>) = true
-            override fun i(tag: String, metaTags: Iterable<String>) = true
-            override fun d(tag: String, metaTags: Iterable<String>) = true
-            override fun v(tag: String, metaTags: Iterable<String>) = true
-        }
-        override fun e(tag: String, metaTags: Iterable<String>, t: Throwable?, message: String) {
-            into += "$tag: $message ${t?.stackTraceToString().orEmpty()}"
-        }
-        override fun w(tag: String, metaTags: Iterable<String>, message: String) { into += "$tag: $message" }
-        override fun i(tag: String, metaTags: Iterable<String>, message: String) { into += "$tag: $message" }
-        override fun d(tag: String, metaTags: Iterable<String>, message: String) { into += "$tag: $message" }
-        override fun v(tag: String, metaTags: Iterable<String>, message: String) { into += "$tag: $message" }
-    }
-
     private companion object {
-        val QUEUED = Regex("""^AnalyticsRepository: Queuing event AnalyticEvent\(([^,]+),""")
+        val QUEUED = Regex("""^AnalyticsRepository: \[[^\]]*] Queuing event AnalyticEvent\(([^,]+),""")
     }
 }
