@@ -398,7 +398,7 @@ object WeatherPagesData {
         return buildJsonArray {
             add(buildJsonObject {
                 put("insightType", "severeStormInsight")
-                put("insightHeadline", buildJsonArray { add("${labels[risk]} storm risk") })
+                put("insightHeadline", buildJsonArray { add(if (risk == 0) "No storm risk" else "${labels[risk]} storm risk") })
                 put("insightText", buildJsonArray { add("${worst.icon.second} around ${worst.time.toLocalTime()}.") })
                 put("insightTextLong", buildJsonArray { add("${worst.icon.second} around ${worst.time.toLocalTime()}, ${worst.precipChance}% chance, gusts ${place.speed(worst.windKmh * 1.5)}.") })
                 put("insightValidTimeUtc", WeatherData.epoch(place, worst.time))

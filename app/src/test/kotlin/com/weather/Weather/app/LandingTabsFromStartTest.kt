@@ -16,6 +16,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import java.time.ZoneOffset
+import java.time.ZonedDateTime
 
 /**
  * J05-J07, J13, J24 the landing page from the start: after onboarding, the tab bar reads its titles
@@ -33,47 +35,54 @@ class LandingTabsFromStartTest {
 
     @Test
     fun todayAndHourlyShowThePlacesWeather() {
-        val place = Place(40.71, -74.01, "e", "en-US")
+        // The stand-in computes each value for the hour asked; the app fetched it at the start or later.
+        val start = ZonedDateTime.now(ZoneOffset.UTC)
+        fun places(units: String) = listOf(Place(40.71, -74.01, units, "en-US", start), Place(40.71, -74.01, units, "en-US"))
         val shown = StandInApp.tapThrough(startThroughOnboarding(), listOf("Hourly")).also { it.print() }
         // The tab bar's titles as the translations give them (LocalizedText, the app's resource provider).
         assertTrue(shown.texts.toString(), listOf("Home", "Radar", "Video").all { it in shown.texts })
 
-        val now = WeatherData.currentObservations(place, JsonObject(emptyMap())).jsonObject["temperature"]!!.jsonPrimitive.int
-        assertTrue(shown.texts.toString(), "$now°" in shown.texts)
-        // The header's line under it: the feels-like temperature now, today's high and low (LandingExperience:feelsLikeHighLowBolded...).
-        val feels = WeatherData.currentObservations(place, JsonObject(emptyMap())).jsonObject["temperatureFeelsLike"]!!.jsonPrimitive.int
-        val low = WeatherData.dailyForecast(place, 1).jsonObject["temperatureMin"]!!.jsonArray[0].jsonPrimitive.int
-        val feelsLine = Regex("Feels like $feels° • (High|H) -?\\d+° • (Low|L) $low°")
-        assertTrue(shown.texts.toString(), shown.texts.any { feelsLine.matches(it) })
-        val hours = WeatherData.hourlyForecast(place, 3).jsonObject["temperature"]!!.jsonArray.map { it.jsonPrimitive.int }
-        assertTrue(shown.texts.toString(), hours.any { "$it°" in shown.texts })
+        assertTrue(shown.texts.toString(), places("e").any { place ->
+            val now = WeatherData.currentObservations(place, JsonObject(emptyMap())).jsonObject["temperature"]!!.jsonPrimitive.int
+            // The header's line under it: the feels-like temperature now, today's high and low (LandingExperience:feelsLikeHighLowBolded...).
+            val feels = WeatherData.currentObservations(place, JsonObject(emptyMap())).jsonObject["temperatureFeelsLike"]!!.jsonPrimitive.int
+            val low = WeatherData.dailyForecast(place, 1).jsonObject["temperatureMin"]!!.jsonArray[0].jsonPrimitive.int
+            val feelsLine = Regex("Feels like $feels° • (High|H) -?\\d+° • (Low|L) $low°")
+            val hours = WeatherData.hourlyForecast(place, 3).jsonObject["temperature"]!!.jsonArray.map { it.jsonPrimitive.int }
+            "$now°" in shown.texts && shown.texts.any { feelsLine.matches(it) } && hours.any { "$it°" in shown.texts }
+        })
 
         var tab = shown
         for ((name, type) in listOf("Allergy" to "pollenTrendInsight", "Cold & Flu" to "fluInsight", "Breathing" to "breathingInsight", "Skin" to "trendingUvIndexInsight")) {
             tab = StandInApp.tapThrough(tab, listOf(name)).also { println("$name: ${it.texts.joinToString(" | ")}") }
-            val insight = WeatherPagesData.insights(place, JsonObject(mapOf("insightType" to JsonPrimitive(type)))).jsonArray[0].jsonObject
-            val text = insight["insightTextLong"]!!.jsonArray[0].jsonPrimitive.content
-            assertTrue(tab.texts.toString(), text in tab.texts)
+            assertTrue(tab.texts.toString(), places("e").any { place ->
+                val insight = WeatherPagesData.insights(place, JsonObject(mapOf("insightType" to JsonPrimitive(type)))).jsonArray[0].jsonObject
+                insight["insightTextLong"]!!.jsonArray[0].jsonPrimitive.content in tab.texts
+            })
         }
 
         tab = StandInApp.tapThrough(tab, listOf("Sun & Moon")).also { println("Sun & Moon: ${it.texts.joinToString(" | ")}") }
-        val tides = WeatherPagesData.tides(place, JsonObject(emptyMap())).jsonObject["tidalForecast"]!!.jsonObject
-        val tide = "${if (tides["tideType"]!!.jsonArray[0].jsonPrimitive.content == "H") "High" else "Low"} tide, ${tides["tideHeight"]!!.jsonArray[0].jsonPrimitive.content} ft"
-        assertTrue(tab.texts.toString(), tide in tab.texts)
-        val stars = WeatherPagesData.insights(place, JsonObject(mapOf("insightType" to JsonPrimitive("stargazingInsight")))).jsonArray[0].jsonObject
-        assertTrue(tab.texts.toString(), stars["insightTextLong"]!!.jsonArray[0].jsonPrimitive.content.split(" ").all { it in tab.texts })
+        assertTrue(tab.texts.toString(), places("e").any { place ->
+            val tides = WeatherPagesData.tides(place, JsonObject(emptyMap())).jsonObject["tidalForecast"]!!.jsonObject
+            val tide = "${if (tides["tideType"]!!.jsonArray[0].jsonPrimitive.content == "H") "High" else "Low"} tide, ${tides["tideHeight"]!!.jsonArray[0].jsonPrimitive.content} ft"
+            val stars = WeatherPagesData.insights(place, JsonObject(mapOf("insightType" to JsonPrimitive("stargazingInsight")))).jsonArray[0].jsonObject
+            tide in tab.texts && stars["insightTextLong"]!!.jsonArray[0].jsonPrimitive.content.split(" ").all { it in tab.texts }
+        })
         // J41: the today page's row (drawn beside on the tall screen) shows the stories picked for the place.
-        val picks = MediaData.forYou(place, JsonObject(mapOf("count" to JsonPrimitive(3))))
-        val headline = picks.jsonObject["items"]!!.jsonArray[0].jsonObject["cms_data"]!!.jsonObject["title"]!!.jsonPrimitive.content
-        assertTrue(tab.texts.toString(), headline in tab.texts)
+        val headlines = places("e").map { place ->
+            val picks = MediaData.forYou(place, JsonObject(mapOf("count" to JsonPrimitive(3))))
+            picks.jsonObject["items"]!!.jsonArray[0].jsonObject["cms_data"]!!.jsonObject["title"]!!.jsonPrimitive.content
+        }
+        assertTrue(tab.texts.toString(), headlines.any { it in tab.texts })
 
         FromStart.open(FromStart.link("Profile Settings Display Page"), listOf("Metric"), on = tab)
         val metric = FromStart.open(FromStart.link("Today SubTab Page"), listOf("Today"), on = tab).also { it.print() }
-        val metricPlace = Place(40.71, -74.01, "m", "en-US")
-        val celsius = WeatherData.currentObservations(metricPlace, JsonObject(emptyMap())).jsonObject["temperature"]!!.jsonPrimitive.int
-        val metricHours = WeatherData.hourlyForecast(metricPlace, 3).jsonObject["temperature"]!!.jsonArray.map { it.jsonPrimitive.int }
-        assertTrue(metric.texts.toString(), "$celsius°" in metric.texts || metricHours.any { "$it°" in metric.texts })
+        assertTrue(metric.texts.toString(), places("m").any { metricPlace ->
+            val celsius = WeatherData.currentObservations(metricPlace, JsonObject(emptyMap())).jsonObject["temperature"]!!.jsonPrimitive.int
+            val metricHours = WeatherData.hourlyForecast(metricPlace, 3).jsonObject["temperature"]!!.jsonArray.map { it.jsonPrimitive.int }
+            "$celsius°" in metric.texts || metricHours.any { "$it°" in metric.texts }
+        })
         // J41: the row re-fetched after the units change shows its cards again.
-        assertTrue(metric.texts.toString(), headline in metric.texts)
+        assertTrue(metric.texts.toString(), headlines.any { it in metric.texts })
     }
 }
