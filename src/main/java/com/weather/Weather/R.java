@@ -2890,7 +2890,7 @@ public final class R {
     public static int common_youarenotconnectedtointerneterror = 2131951723;
     public static int conditions = 2131960837;
     public static int continue_as_guest = 2131959812;
-    public static int current_location = 2131981312;
+    public static int current_location = 2131951730;
     public static int cyclone_card_title = 2131955716;
     public static int daily_forecast_current_date_day_time = 2131955775;
     public static int daily_forecast_current_date_night_time = 2131955776;

@@ -53,6 +53,8 @@ class OngoingNotificationSettingsTest {
         }
         val shown = FromStart.open(FromStart.link("Notification Page"), listOf("Ongoing notification"), on = start)
         shown.print()
+        // The picker's current-location card labels its button with the app's string.
+        assertTrue(shown.texts.toString(), "Current Location" in shown.texts)
 
         fun choose(city: String): List<String> {
             tapInPicker(shown.root, city)
