@@ -52,27 +52,25 @@ class ViewDataProvider(val logger: Logger) {
     private val _viewDataCache = MutableStateFlow<ViewDataInstances>(emptyMap())
 
     /**
-     * Every view data known, by kind and then by key. A new page's view data is merged in; a new
-     * root clears it.
+     * Every view data known, by kind and then by key. A new page's view data is merged in.
      */
     val viewDataCache: StateFlow<ViewDataInstances> = _viewDataCache.asStateFlow()
 
     private val _moduleKeyMap = MutableStateFlow<ModuleKeyMap>(emptyMap())
 
     /**
-     * The view data keys of each node that has rendered since the last new root.
+     * The view data keys of each node that has rendered.
      */
     val moduleKeyMap: StateFlow<ModuleKeyMap> = _moduleKeyMap.asStateFlow()
 
     private val values = MutableStateFlow<Map<String, Any?>>(emptyMap())
 
     /**
-     * A new root page replaces the whole tree, so the view data and node keys of the old one go.
+     * A root is drawn again on each recomposition, while a page nested in it (a landing tab's
+     * content) may not be: the view data and node keys stay, and a new page's replace theirs by key.
      */
     fun onNewRoot() {
         logger.d(TAG, LoggingMetaTags.viewData) { "onNewRoot" }
-        _moduleKeyMap.value = emptyMap()
-        _viewDataCache.value = emptyMap()
     }
 
     /**

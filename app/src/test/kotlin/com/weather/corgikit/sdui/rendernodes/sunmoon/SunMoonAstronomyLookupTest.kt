@@ -12,7 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 
-/** J14 sun & moon: the module finds the page's newest astronomy data by its node's keys, and none after a new root. */
+/** J14 sun & moon: the module finds the page's newest astronomy data by its node's keys, still after an outer root is drawn again. */
 class SunMoonAstronomyLookupTest {
 
     private fun astronomy(key: String, phase: String) = AstronomyViewData(
@@ -44,6 +44,6 @@ class SunMoonAstronomyLookupTest {
         assertNull(lookup(provider.viewDataCache.value, keyOf("unknown-node")))
 
         provider.onNewRoot()
-        assertNull(lookup(provider.viewDataCache.value, keyOf("sunmoon-1")))
+        assertEquals(listOf("Waning Gibbous"), lookup(provider.viewDataCache.value, keyOf("sunmoon-1"))?.response?.lunarPhaseDescription)
     }
 }
