@@ -202,7 +202,8 @@ fun RoutinesSetup(
     val showTitleError by viewModel.showTitleError.collectAsState()
     val showScheduleError by viewModel.showScheduleError.collectAsState()
     val currentScreen by viewModel.currentScreen.collectAsState()
-    val saveState by viewModel.saveState.collectAsState()
+    val saveStateHolder = viewModel.saveState.collectAsState()
+    val saveState by saveStateHolder
     val isLimitReached by viewModel.isLimitReached.collectAsState()
     val hasNotificationPermission by viewModel.hasNotificationPermission.collectAsState()
     val detailState by detailViewModel.state.collectAsState()
@@ -222,11 +223,13 @@ fun RoutinesSetup(
     }
 
     // Routine id that should be opened once its detail data has been loaded after a save
-    var pendingNavigationRoutineId by remember { mutableStateOf<String?>(null) }
+    val pendingNavigation = remember { mutableStateOf<String?>(null) }
+    var pendingNavigationRoutineId by pendingNavigation
 
-    // Runs whenever saveState changes, but only Success acts. An edit returns to the previous page
-    // at once. A new routine records its id as pending and starts loading its details, leaving
-    // navigation to the next effect.
+    // Runs whenever saveState changes. On Success, an edit returns to the previous page at once; a
+    // new routine records its id as pending and starts loading its details, leaving navigation to
+    // the next effect. The other states (limit reached, error, sign-in required) go to
+    // routinesSetupEffect.
     LaunchedEffect(saveState) {
         val state = saveState
         if (state is SaveState.Success) {
@@ -237,6 +240,8 @@ fun RoutinesSetup(
                 pendingNavigationRoutineId = state.routineId
                 detailViewModel.loadRoutine(state.routineId)
             }
+        } else {
+            routinesSetupEffect(viewModel, modal, logger, navigation, locale, saveStateHolder, pendingNavigation, detailViewModel)
         }
     }
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.first
  * Acts on the current save state. Each handled branch ends with the state reset, so the same
  * result is not handled twice.
  */
-private suspend fun routinesSetupEffect(
+internal suspend fun routinesSetupEffect(
     viewModel: RoutinesSetupViewModel,
     modal: Modal,
     logger: Logger,
