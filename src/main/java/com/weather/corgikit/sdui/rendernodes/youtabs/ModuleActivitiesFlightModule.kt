@@ -372,7 +372,7 @@ private fun YouHubAgendaContent(
  */
 @Composable
 private fun rememberTravelAgendaActions(): TravelAgendaActions {
-    // The registration wall is used only to gate the calendar import launcher below.
+    // The registration wall is used only to gate and resume the calendar import launcher below.
     val registrationWall = rememberTravelRegistrationWall()
     val analyticsLogger: AnalyticsLogger = get()
     val launchAddFlight = rememberTravelAddFlightLauncher()
@@ -390,10 +390,12 @@ private fun rememberTravelAgendaActions(): TravelAgendaActions {
     val calendarImportEnabled by remember { featureProvider.isTravelCalendarImportEnabled() }
         .collectAsStateWithLifecycle(initialValue = false)
     // The calendar import launcher is wrapped by the registration wall's gate, tagged with the
-    // LandingImportCalendar resume action.
+    // LandingImportCalendar resume action, under which the wall resumes it after sign-in.
+    val calendarImportLauncher = rememberCalendarImportLauncher()
+    registrationWall.ResumeHandler(TravelResumeAction.LandingImportCalendar, calendarImportLauncher)
     val launchCalendarImport = registrationWall.gated(
         TravelResumeAction.LandingImportCalendar,
-        rememberCalendarImportLauncher(),
+        calendarImportLauncher,
     )
     // The handler is null while import is disabled, so TravelEmptyState gets no import callback.
     // When enabled, the handler logs "importCalendar" before launching.
