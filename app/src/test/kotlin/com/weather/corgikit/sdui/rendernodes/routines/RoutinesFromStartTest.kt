@@ -29,17 +29,17 @@ class RoutinesFromStartTest {
     private fun page() = GlobalContext.get().get<MainNavigation>().currentPageKey()
 
     /**
-     * A signed-up user's activity chip on the You tab opens the routine setup for that activity, its
-     * place picked through the form's place search; a routine without a name is not saved; named
-     * and given a day, it is kept by the UPSx stand-in and listed on the You tab on its days; its
-     * page shows its place and its suggested time there, and deleting it (confirmed in a pop-up)
-     * takes it off the You tab.
+     * The You tab's activity chip opens the routine setup for that activity, its place picked
+     * through the form's place search; a routine without a name is not saved; named and given a
+     * day, its save asks a user who is not registered to sign up (the registration pop-up, then the
+     * sign-up page), after which it is kept by the UPSx stand-in and listed on the You tab on its
+     * days; its page shows its place and its suggested time there, and deleting it (confirmed in a
+     * pop-up) takes it off the You tab.
      */
     @Test
     fun routineFromAnActivityChipIsListedOnItsDays() {
-        var shown = FromStart.signUp()
         // The viewed place, which the routine form takes as the routine's place.
-        shown = FromStart.open(FromStart.link("Places Page"), listOf("Search for a place=Den", "Denver"), on = shown)
+        var shown = FromStart.open(FromStart.link("Places Page"), listOf("Search for a place=Den", "Denver"))
         FromStart.idleUntil { FromStart.appState().viewedLocation != null }
         shown = FromStart.open(FromStart.link("Landing You Hub Tab Page"), listOf("Routine:activities", "ActivityHub:running"), on = shown)
         shown.print()
@@ -62,7 +62,8 @@ class RoutinesFromStartTest {
         assertTrue("a routine without a name is not saved: " + shown.texts, "Save" in shown.texts)
 
         val day = "Common:" + LocalDate.now().plusDays(2).dayOfWeek.getDisplayName(TextStyle.SHORT, Locale.US).lowercase()
-        shown = StandInApp.tapThrough(shown, listOf("Running=Evening run", day, "Routine:saveBtn"), Duration.ofSeconds(40))
+        val signUp = listOf("Profile:continueWithEmail", "First name=Ann", "Email=ann@example.com", "Password=Secret123!", "Create account")
+        shown = StandInApp.tapThrough(shown, listOf("Running=Evening run", day, "Routine:saveBtn") + signUp, Duration.ofSeconds(40))
         shown.print()
         // Saved: the setup page is left for the You tab, which lists the routine's occurrences.
         assertTrue(shown.texts.toString(), "Save" !in shown.texts && "Evening run" in shown.texts)
