@@ -60,6 +60,9 @@ object StandIn {
         "media/" to MediaData::media,
         // The in-app purchases backend (Entitlements.kt).
         "v1/subscribers/" to Entitlements::answer,
+        // The support service on the supportExternalReference host (Support.kt).
+        "api/v1/cfm" to Support::reference,
+        "support/" to Support::page,
     )
 
     @Volatile private var server: HttpServer? = null

@@ -5,7 +5,8 @@
  * `secrets{appType}` is the stand-in's own keys (which SunApi and the other stand-in hosts accept),
  * written in the form KeysDecoder reads (JSON, XOR-ed with the repeating salt); sources.json is
  * made here: it names every feature file under standin/assets/android/v4/features/ (add a file
- * there, {"features": [...]}, to serve a feature) and the translation namespaces.
+ * there, {"features": [...]}, to serve a feature) and the translation namespaces. "{{standin}}" in a
+ * served file is the stand-in's base URL (a page the features name on the stand-in's hosts).
  * translations-v2/{locale}/{namespace} answers {"Namespace:key": "text"} for every key of that
  * namespace in standin/translations/keys.txt or in a page file: the text from
  * standin/translations/{namespace}.json when it has one, else a placeholder made from the key's
@@ -47,7 +48,7 @@ object StaticAssets {
         val path = call.path.substringAfter("/android/v4/", "")
         if (path.startsWith("secrets")) return Reply(200, keysFile(), "application/octet-stream")
         if (path == "sources.json") return Reply(sources().toString())
-        val text = resource("assets/android/v4/$path") ?: return Reply.notFound(call.path)
+        val text = resource("assets/android/v4/$path")?.replace("{{standin}}", StandIn.start()) ?: return Reply.notFound(call.path)
         return Reply(200, text.toByteArray(), if (path.endsWith(".json")) "application/json; charset=utf-8" else "application/octet-stream")
     }
 

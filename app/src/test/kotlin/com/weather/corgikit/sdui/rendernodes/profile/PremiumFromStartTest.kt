@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.annotation.Config
 
-/** J25 premium: the offers, from the app's start against the stand-in, with no store account. */
+/** J25 premium: the offers and the support request, from the app's start against the stand-in, with no store account. */
 @RunWith(AppTestRunner::class)
 @Config(application = StandInApplication::class)
 class PremiumFromStartTest {
@@ -26,6 +26,7 @@ class PremiumFromStartTest {
     /**
      * The allergy page's locked hourly pollen offers the upgrade (unpaid), which opens the premium page
      * (the servers' upsell action); it shows its offers, and with no store account the app stays unpaid.
+     * Its "Report an issue" opens the support form with the reference the support service filed.
      */
     @Test
     fun thePremiumPageShowsItsOffersAndStaysUnpaid() {
@@ -37,5 +38,10 @@ class PremiumFromStartTest {
         assertEquals("Subscriptions Page", navigation.currentPageKey())
         assertTrue(offers.toString(), "No ads" in offers)
         assertFalse(FromStart.appState().hasSubscriptions())
+
+        val report = StandInApp.tapThrough(shown, listOf("Report an issue"))
+        fun support() = StandInApp.webViews(report.root).filter { "support/request?cm_external_ref=" in it }
+        FromStart.idleUntil { support().isNotEmpty() }
+        assertTrue(support().toString(), support().any { "Reference: REF-ANDROID-" in it })
     }
 }
