@@ -99,7 +99,7 @@ open class MainNavigation(
     /**
      * Fallback page key for getPageKey when a back stack entry carries no pageKey argument.
      */
-    private var initialRoute: String = ""
+    private var initialRoute: String = "null"
 
     /**
      * Companion object for defining static properties and methods related to navigation.

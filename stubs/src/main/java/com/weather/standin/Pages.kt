@@ -43,6 +43,9 @@ import kotlinx.serialization.json.put
 
 object Pages {
 
+    /** The page key of each page asked of the host, in order ("" for a request with none). */
+    val asked: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+
     /** The catalogue file name of a page key. */
     fun fileName(pageKey: String): String = pageKey.replace(Regex("[^A-Za-z0-9]+"), "_").trim('_') + ".json"
 
@@ -59,7 +62,7 @@ object Pages {
     fun ui(call: Call): Reply = compose(JsonObject(call.query.mapValues { JsonPrimitive(it.value) }))
 
     private fun compose(params: JsonObject): Reply {
-        val pageKey = params.str("pageKey") ?: return Reply.notFound("no pageKey")
+        val pageKey = params.str("pageKey").also { asked += it.orEmpty() } ?: return Reply.notFound("no pageKey")
         val file = pageFile(pageKey) ?: return Reply.notFound("page $pageKey").also { System.err.println("standin: no page file ${fileName(pageKey)} for '$pageKey'") }
         val place = Place.of(params)
         val ui = fill(file["ui"] ?: JsonObject(emptyMap()), params)

@@ -1,6 +1,7 @@
 package com.weather.Weather.app
 
 import com.weather.corgikit.context.AppStateRepository
+import com.weather.standin.Pages
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,6 +40,8 @@ class AppStartTest {
         assertTrue(RuntimeEnvironment.getApplication() is FlagshipApplication)
         assertTrue("no first screen pushed", shown.pageKey != null)
         assertTrue("no text on screen", shown.texts.isNotEmpty() || StandInApp.webViews(shown.root).isNotEmpty())
+        // J02: the start destination, before the start-up's first page, asks the page host for nothing.
+        assertTrue("a page asked with no page key: ${Pages.asked}", "" !in Pages.asked)
         if (taps.isEmpty() && System.getProperty("start.link").isNullOrEmpty()) {
             // J04: a first start shows the onboarding's first page, drawn from the page the stand-in serves.
             assertTrue(shown.texts.toString(), shown.texts.any { it == "Welcome to Weather" })
