@@ -28,7 +28,7 @@ object Privacy {
     }
 
     /** Each purpose's title and what of the user's the app uses for it. */
-    private val purposes = mapOf(
+    val purposes = mapOf(
         "location" to ("Location" to "your location for forecasts and alerts where you are"),
         "advertising-android" to ("Advertising" to "your data to choose the ads you see"),
         "sale-of-data" to ("Sale of data" to "your data when it shares it with partners"),
@@ -36,6 +36,15 @@ object Privacy {
 
     /** The regimes' names by code. */
     private val regimeNames = listOf("DE", "US", "BR", "JP", "").associate { regime(it) }
+
+    /** The law of [regime], by name. */
+    fun law(regime: String): String = regimeNames.entries.firstOrNull { regime.startsWith(it.key) }?.value ?: regime
+
+    /** The permissions that [regime] asks consent for, in the order of their purpose ids (1, 2, ...): location and advertising everywhere; the sale of data where a US regime gives the right to refuse it. */
+    fun permissions(regime: String): List<String> = listOf("location", "advertising-android") + if (regime.startsWith("usa")) listOf("sale-of-data") else emptyList()
+
+    /** Whether [regime] asks for consent first (each purpose off until given). */
+    fun optIn(regime: String): Boolean = regime == "gdpr" || regime == "lgpd"
 
     fun answer(call: Call): Reply {
         if (call.query["apiKey"] != StaticAssets.KEY) return Reply(401, """{"error":"invalid apiKey"}""".toByteArray())
@@ -52,15 +61,13 @@ object Privacy {
             call.path.endsWith("purposes") -> {
                 val regime = call.query["regime"].orEmpty()
                 val locale = call.query["locale"].orEmpty()
-                // Location and advertising everywhere; the sale of data where a US regime gives the right to refuse it.
-                val permissions = listOf("location", "advertising-android") + if (regime.startsWith("usa")) listOf("sale-of-data") else emptyList()
-                val optIn = regime == "gdpr" || regime == "lgpd"
-                Reply(JsonArray(permissions.mapIndexed { i, permission ->
+                val optIn = optIn(regime)
+                Reply(JsonArray(permissions(regime).mapIndexed { i, permission ->
                     buildJsonObject {
                         put("id", "$regime-$permission"); put("locale", locale); put("name", permission)
                         put("permission", permission); put("purposeId", "${i + 1}")
                         val (title, use) = purposes.getValue(permission)
-                        val law = regimeNames.entries.firstOrNull { regime.startsWith(it.key) }?.value ?: regime
+                        val law = law(regime)
                         put("title", title)
                         put("description", "How the app uses $use ($law).")
                         put("longDescription", "How the app uses $use ($law), and how to change it in the settings.")

@@ -33,6 +33,11 @@ object StandIn {
         "api/v1/sdui/view_data" to Pages::viewData,
         "api/v1/sdui/ui" to Pages::ui,
         "api/v1/sdui" to Pages::page,
+        // The privacy web pages on the trust host (Trust.kt).
+        "api/v1/privacy-settings" to Trust::page,
+        "api/v1/privacy-policy" to Trust::page,
+        "api/v1/data-purposes" to Trust::page,
+        "api/v1/dsr" to Trust::page,
         "translations-v2/" to StaticAssets::translations,
         "twc-flagship/" to StaticAssets::asset,
         "v3/" to SunApi::answer,

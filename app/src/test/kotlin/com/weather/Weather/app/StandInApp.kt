@@ -73,6 +73,7 @@ object StandInApp {
             println("Text: ${texts.joinToString(" | ")}")
             webViews(root).forEach { println("WebView: $it") }
             players(root).forEach { println("Player: $it") }
+            shadowOf(activity.application).peekNextStartedActivity()?.let { println("Started: ${it.action} ${it.data}") }
         }
         fun screenshot(file: File) = file.outputStream().use { out ->
             Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
@@ -214,10 +215,11 @@ object StandInApp {
 
     fun texts(root: View): List<String> = mutableListOf<String>().also { collectTexts(root, it) }
 
-    /** Each shown WebView's page as the browser would have it: its URL, then the page it loads. */
+    /** Each shown WebView's page as the browser would have it: its URL, then the page it loads (or the page the app loaded into it, e.g. a POST's answer). */
     fun webViews(view: View): List<String> = when {
         !view.isShown -> emptyList()
-        view is WebView -> listOfNotNull(shadowOf(view).lastLoadedUrl?.let { "$it: " + runCatching { java.net.URL(it).readText() }.getOrElse { e -> "$e" } })
+        view is WebView -> listOfNotNull(shadowOf(view).lastLoadedUrl?.let { "$it: " + runCatching { java.net.URL(it).readText() }.getOrElse { e -> "$e" } }
+            ?: shadowOf(view).lastLoadDataWithBaseURL?.let { "${it.baseUrl}: ${it.data}" })
         view is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
         else -> emptyList()
     }

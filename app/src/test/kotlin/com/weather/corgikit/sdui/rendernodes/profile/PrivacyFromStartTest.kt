@@ -1,6 +1,7 @@
 package com.weather.corgikit.sdui.rendernodes.profile
 
 import com.weather.Weather.app.AppTestRunner
+import com.weather.Weather.app.StandInApp
 import com.weather.Weather.app.StandInApplication
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -20,7 +21,8 @@ class PrivacyFromStartTest {
     /**
      * The data privacy page shows its rows; the start's consent sync takes the purposes of the
      * device's privacy regime and keeps the device's location consent (the host allows location)
-     * at the profile service, and the app state follows it.
+     * at the profile service, and the app state follows it. The row `Privacy settings` opens the
+     * trust host's privacy settings page, posted with those consents.
      */
     @Test
     fun theDataPrivacyPageShowsAndTheConsentsAreSynced() {
@@ -30,5 +32,7 @@ class PrivacyFromStartTest {
         FromStart.idleUntil(60) { FromStart.appState().locationConsent == true }
         println("Purposes: ${FromStart.appState().privacyPurposes.map { it.permission }}, location consent: ${FromStart.appState().locationConsent}")
         assertTrue(FromStart.appState().locationConsent == true)
+        val page = StandInApp.webViews(StandInApp.tapThrough(shown, listOf("Privacy settings")).root).joinToString()
+        assertTrue(page, "api/v1/privacy-settings" in page && "Your choices under" in page && "Location: On" in page)
     }
 }
