@@ -71,6 +71,9 @@ val json = Json { ignoreUnknownKeys = true; isLenient = true }
 
 fun jsonString(s: String): String = JsonPrimitive(s).toString()
 
+/** [s] as HTML text (the pages the stand-in serves). */
+fun escapeHtml(s: String): String = s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;")
+
 fun JsonObject.str(key: String): String? = (this[key] as? JsonPrimitive)?.takeIf { it !is JsonNull }?.contentOrNull?.takeIf { it.isNotEmpty() }
 
 fun JsonElement?.strOrNull(): String? = (this as? JsonPrimitive)?.takeIf { it !is JsonNull }?.jsonPrimitive?.contentOrNull

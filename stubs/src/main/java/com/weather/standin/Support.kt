@@ -38,14 +38,12 @@ object Support {
         val id = call.query["cm_external_ref"].orEmpty()
         val request = filed[id]
         val html = buildString {
-            append("<!DOCTYPE html><html lang=\"").append(escape(call.query["language"].orEmpty().ifEmpty { "en" }))
+            append("<!DOCTYPE html><html lang=\"").append(escapeHtml(call.query["language"].orEmpty().ifEmpty { "en" }))
             append("\"><head><meta charset=\"utf-8\"><title>Contact support</title></head><body><h1>Contact support</h1>")
-            if (request == null) append("<p>No support request ").append(escape(id)).append(".</p>")
-            else request.forEach { (k, v) -> append("<p>").append(k).append(": ").append(escape(v)).append("</p>") }
+            if (request == null) append("<p>No support request ").append(escapeHtml(id)).append(".</p>")
+            else request.forEach { (k, v) -> append("<p>").append(k).append(": ").append(escapeHtml(v)).append("</p>") }
             append("</body></html>")
         }
         return Reply(if (request == null) 404 else 200, html.toByteArray(), "text/html; charset=utf-8")
     }
-
-    private fun escape(s: String) = s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;")
 }

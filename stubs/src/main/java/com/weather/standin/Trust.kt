@@ -33,7 +33,7 @@ object Trust {
                 val posted = (body?.get("formFieldsArray") as? JsonArray).orEmpty().filterIsInstance<JsonObject>()
                     .associate { it.str("formField") to it.str("value") }
                 "Privacy settings" to buildString {
-                    append(if (body == null) "<p>The defaults under ${esc(law)}.</p>" else "<p>Your choices under ${esc(law)}, kept ${if (field("deviceMayHaveProfile") == "true") "with your account" else "on this device"}.</p>")
+                    append(if (body == null) "<p>The defaults under ${escapeHtml(law)}.</p>" else "<p>Your choices under ${escapeHtml(law)}, kept ${if (field("deviceMayHaveProfile") == "true") "with your account" else "on this device"}.</p>")
                     permissions.forEachIndexed { i, permission ->
                         val (name, use) = purpose(permission)
                         val on = posted["${i + 1}"]?.toBoolean() ?: byDefault
@@ -42,35 +42,33 @@ object Trust {
                 }
             }
             call.path.endsWith("privacy-policy") -> "Privacy policy" to buildString {
-                append("<p>What the app does with your data under ${esc(law)}.</p>")
+                append("<p>What the app does with your data under ${escapeHtml(law)}.</p>")
                 fun consent(name: String) = if (byDefault) "unless you turn $name off in the privacy settings" else "only once you turn $name on in the privacy settings"
                 permissions.forEach { val (name, use) = purpose(it); append("<h2>$name</h2><p>The app uses $use ${consent(name)}.</p>") }
                 append("<section id=\"ad-choices\"><h2>Ad choices</h2><p>The ads you see are chosen from your data ${consent("Advertising")}.</p></section>")
             }
             call.path.endsWith("data-purposes") -> "Data purposes" to buildString {
-                append("<p>The purposes for which the app uses your data under ${esc(law)}:</p><ul>")
+                append("<p>The purposes for which the app uses your data under ${escapeHtml(law)}:</p><ul>")
                 permissions.forEach { val (name, use) = purpose(it); append("<li>$name: $use; ${if (byDefault) "on" else "off"} until you change it</li>") }
                 append("</ul>")
             }
             call.path.endsWith("dsr") -> {
                 val partners = (body?.get("serviceProviders") as? JsonArray).orEmpty().filterIsInstance<JsonObject>().mapNotNull { it.str("name") }
-                val user = "${esc(field("userId") ?: "unknown")} (installation ${esc(field("installationId") ?: "unknown")})"
-                val shared = if (partners.isEmpty()) "no partner" else esc(partners.joinToString(", "))
+                val user = "${escapeHtml(field("userId") ?: "unknown")} (installation ${escapeHtml(field("installationId") ?: "unknown")})"
+                val shared = if (partners.isEmpty()) "no partner" else escapeHtml(partners.joinToString(", "))
                 if (call.query["request"] == "delete") "Delete data and account" to
                     "<p>Deleting removes the data held on user $user from this device and our servers, and asks $shared to delete theirs.</p><button>Delete</button>"
                 else "Your data rights" to buildString {
-                    append("<p>Under ${esc(law)} you may ask for a copy of the data held on you, or for its deletion.</p><ul>")
-                    append("<li>User: $user</li><li>Advertising id: ${esc(field("adId") ?: "none")}</li>")
-                    append("<li>App: ${esc(field("appId").orEmpty())} ${esc(field("appVersion").orEmpty())}</li><li>Country: ${esc(field("countryCode").orEmpty())}</li><li>Shared with: $shared</li></ul>")
+                    append("<p>Under ${escapeHtml(law)} you may ask for a copy of the data held on you, or for its deletion.</p><ul>")
+                    append("<li>User: $user</li><li>Advertising id: ${escapeHtml(field("adId") ?: "none")}</li>")
+                    append("<li>App: ${escapeHtml(field("appId").orEmpty())} ${escapeHtml(field("appVersion").orEmpty())}</li><li>Country: ${escapeHtml(field("countryCode").orEmpty())}</li><li>Shared with: $shared</li></ul>")
                     append("<button>Ask for a copy</button><button>Ask for deletion</button>")
                 }
             }
             else -> return Reply.notFound(call.path)
         }
-        val lang = esc(field("locale").orEmpty().replace('_', '-'))
+        val lang = escapeHtml(field("locale").orEmpty().replace('_', '-'))
         val page = "<!DOCTYPE html><html lang=\"$lang\"><head><meta charset=\"utf-8\"><title>$title</title></head><body><h1>$title</h1>$html</body></html>"
         return Reply(200, page.toByteArray(), "text/html; charset=utf-8")
     }
-
-    private fun esc(s: String) = s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;")
 }
