@@ -44,7 +44,7 @@ class Wx(
     /** The icon code (0-47 scale the app's icons use) and its phrase. */
     val icon: Pair<Int, String>
         get() = when {
-            precipChance >= 70 && snow -> 16 to "Snow"
+            snow -> 16 to "Snow"
             precipChance >= 70 && cloud > 85 -> 4 to "Thunderstorms"
             precipChance >= 60 -> 12 to "Rain"
             precipChance >= 40 -> (if (isDay) 39 else 45) to "Scattered Showers"

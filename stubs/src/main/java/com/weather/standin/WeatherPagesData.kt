@@ -401,7 +401,7 @@ object WeatherPagesData {
                 put("insightHeadline", buildJsonArray { add(if (risk == 0) "No storm risk" else "${labels[risk]} storm risk") })
                 put("insightText", buildJsonArray { add("${worst.icon.second} around ${worst.time.toLocalTime()}.") })
                 put("insightTextLong", buildJsonArray { add("${worst.icon.second} around ${worst.time.toLocalTime()}, ${worst.precipChance}% chance, gusts ${place.speed(worst.windKmh * 1.5)}.") })
-                put("insightValidTimeUtc", WeatherData.epoch(place, worst.time))
+                put("insightValidTimeUtc", WeatherData.epoch(place, start))
                 put("insightPriority", 1)
                 put("insightShowCard", true)
                 put("supplement", buildJsonObject {
