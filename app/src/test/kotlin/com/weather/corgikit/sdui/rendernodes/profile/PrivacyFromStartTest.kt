@@ -1,8 +1,12 @@
 package com.weather.corgikit.sdui.rendernodes.profile
 
+import android.graphics.drawable.ColorDrawable
+import androidx.compose.ui.graphics.toArgb
 import com.weather.Weather.app.AppTestRunner
 import com.weather.Weather.app.StandInApp
 import com.weather.Weather.app.StandInApplication
+import com.weather.resources.LightColors
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -19,7 +23,8 @@ class PrivacyFromStartTest {
     }
 
     /**
-     * The data privacy page shows its rows; the start's consent sync takes the purposes of the
+     * The data privacy page shows its rows on the page colour (the window's background: the page
+     * has no header of its own to draw it); the start's consent sync takes the purposes of the
      * device's privacy regime and keeps the device's location consent (the host allows location)
      * at the profile service, and the app state follows it. The row `Privacy settings` opens the
      * trust host's privacy settings page, posted with those consents.
@@ -29,6 +34,7 @@ class PrivacyFromStartTest {
         val shown = FromStart.open(FromStart.link("Data Privacy Page"))
         shown.print()
         assertTrue(shown.texts.toString(), "Privacy settings" in shown.texts && "Delete data and account" in shown.texts)
+        assertEquals(LightColors.pageBackground.toArgb(), (shown.activity.window.decorView.background as ColorDrawable).color)
         FromStart.idleUntil(60) { FromStart.appState().locationConsent == true }
         println("Purposes: ${FromStart.appState().privacyPurposes.map { it.permission }}, location consent: ${FromStart.appState().locationConsent}")
         assertTrue(FromStart.appState().locationConsent == true)
