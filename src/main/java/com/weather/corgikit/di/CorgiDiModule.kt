@@ -1910,6 +1910,7 @@ fun getCorgiDiModule(
     viewModel {
         YouHubAgendaViewModel(
             routinesRepository = get(),
+            routineSummaryRepository = get(),
             tripRepository = get(),
             appStateRepository = get(),
             routineDriverItemMapper = get(),

@@ -16,7 +16,10 @@ import com.weather.corgikit.features.isOn
 import com.weather.corgikit.logging.LoggingMetaTags
 import com.weather.corgikit.sdui.rendernodes.routines.RepeatFrequency
 import com.weather.corgikit.sdui.rendernodes.routines.RoutineDriverItemMapper
+import com.weather.corgikit.sdui.rendernodes.routines.RoutinesDriverListViewModel.DateSummaryState
+import com.weather.corgikit.sdui.rendernodes.routines.data.NoContentAvailableException
 import com.weather.corgikit.sdui.rendernodes.routines.data.Routine
+import com.weather.corgikit.sdui.rendernodes.routines.data.RoutineSummaryRepository
 import com.weather.corgikit.sdui.rendernodes.routines.data.RoutinesRepository
 import com.weather.corgikit.sdui.rendernodes.routines.routineOccursOn
 import com.weather.corgikit.sdui.rendernodes.travelv2.data.risk.TravelTripCardDetailsLookup
@@ -48,6 +51,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /**
@@ -121,6 +125,7 @@ fun cappedAgendaOccurrences(routines: List<Routine>, windowDates: List<LocalDate
  */
 class YouHubAgendaViewModel(
     internal val routinesRepository: RoutinesRepository,
+    private val routineSummaryRepository: RoutineSummaryRepository,
     internal val tripRepository: TripRepository,
     internal val appStateRepository: AppStateRepository,
     private val routineDriverItemMapper: RoutineDriverItemMapper,
@@ -203,6 +208,9 @@ class YouHubAgendaViewModel(
 
     private val windowDays = MutableStateFlow(INITIAL_WINDOW_DAYS)
     private val routineAgenda = MutableStateFlow<RoutineAgenda?>(null)
+    /** The summary of each occurrence fetched so far, by routine and date. */
+    private val dateSummaries = MutableStateFlow(emptyMap<Pair<Routine, LocalDate>, DateSummaryState>())
+    private val requestedSummaries = mutableSetOf<Pair<Routine, LocalDate>>()
 
     private var routinesJob: Job by cancelingJob()
     private var tripsJob: Job by cancelingJob()
@@ -265,8 +273,9 @@ class YouHubAgendaViewModel(
             appStateRepository.flow { it.upsxUnitsPreference },
             windowDays,
             _pendingDeletionIds,
-        ) { routines, unitsPreference, days, pendingIds ->
-            routineAgendaOf(routines.filter { it.id !in pendingIds }, unitSystemOf(unitsPreference), days)
+            dateSummaries,
+        ) { routines, unitsPreference, days, pendingIds, summaries ->
+            routineAgendaOf(routines.filter { it.id !in pendingIds }, unitSystemOf(unitsPreference), days, summaries)
         }.onEach { routineAgenda.value = it }
             .catch { e ->
                 logger.e(TAG, LoggingMetaTags.routines, e) { "Error loading routines: ${e.message}" }
@@ -277,7 +286,12 @@ class YouHubAgendaViewModel(
         viewModelScope.launch { routinesRepository.ensureDataLoaded() }
     }
 
-    private fun routineAgendaOf(routines: List<Routine>, unitSystem: AppState.UnitSystem, days: Int): RoutineAgenda {
+    private fun routineAgendaOf(
+        routines: List<Routine>,
+        unitSystem: AppState.UnitSystem,
+        days: Int,
+        summaries: Map<Pair<Routine, LocalDate>, DateSummaryState>,
+    ): RoutineAgenda {
         val today = timeProvider.getLocalDate()
         val nextOccurrenceDates = routines
             .mapNotNull { routine -> routineDriverItemMapper.nextOccurrenceLocalDate(routine)?.let { routine.id to it } }
@@ -291,13 +305,16 @@ class YouHubAgendaViewModel(
             val items = routines
                 .filter { date in allowedOccurrences[it.id].orEmpty() }
                 .map { routine ->
+                    val summaryState = summaries[routine to date]
                     AgendaItem.Routine(
                         routineDriverItemMapper.toDriverItemDataForDate(
                             routine = routine,
-                            summary = null,
+                            summary = (summaryState as? DateSummaryState.Loaded)?.summary,
                             unitSystem = unitSystem,
                             targetDate = date,
-                            isBeyondForecastHorizon = date > today.plusDays(FORECAST_HORIZON_DAYS),
+                            isBeyondForecastHorizon = date > today.plusDays(FORECAST_HORIZON_DAYS) ||
+                                summaryState is DateSummaryState.BeyondHorizon,
+                            hasFetchFailed = summaryState is DateSummaryState.NoData,
                         ),
                         startMinuteOfDay = routine.startMinuteOfDay(),
                     )
@@ -305,10 +322,33 @@ class YouHubAgendaViewModel(
                 .sortedBy { it.startMinuteOfDay }
             if (items.isEmpty()) null else AgendaDateGroup(date, items.toImmutableList<AgendaItem>())
         }
+        fetchSummaries(routines.flatMap { routine -> allowedOccurrences[routine.id].orEmpty().map { routine to it } }, today)
         val canLoadMore = effectiveDays < MAX_WINDOW_DAYS && agendaCanLoadMore(
             routines, allowedOccurrences, nextOccurrenceDates, windowDates.last(), MAX_PER_SERIES,
         )
         return RoutineAgenda(groups.toImmutableList(), canLoadMore)
+    }
+
+    /**
+     * Fetches, one at a time, the summary of each occurrence up to [FORECAST_HORIZON_DAYS] days
+     * ahead that was not asked for yet; no content counts as beyond the horizon, another failure
+     * as no data.
+     */
+    private fun fetchSummaries(occurrences: List<Pair<Routine, LocalDate>>, today: LocalDate) {
+        val toFetch = occurrences.filter { (_, date) -> date <= today.plusDays(FORECAST_HORIZON_DAYS) }
+            .filter { requestedSummaries.add(it) }
+        if (toFetch.isEmpty()) return
+        viewModelScope.launch {
+            for ((routine, date) in toFetch) {
+                val result = runCatching { routineSummaryRepository.calculateOccurrenceUtcForDate(routine, date) }
+                    .fold({ routineSummaryRepository.getSummaryForDate(routine, it) }, { Result.failure(it) })
+                val state = result.fold(
+                    onSuccess = { DateSummaryState.Loaded(it) },
+                    onFailure = { if (it is NoContentAvailableException) DateSummaryState.BeyondHorizon else DateSummaryState.NoData },
+                )
+                dateSummaries.update { it + ((routine to date) to state) }
+            }
+        }
     }
 
     private fun restartTrips(tab: AgendaTab) {

@@ -67,6 +67,9 @@ class RoutinesFromStartTest {
         shown.print()
         // Saved: the setup page is left for the You tab, which lists the routine's occurrences.
         assertTrue(shown.texts.toString(), "Save" !in shown.texts && "Evening run" in shown.texts)
+        // Its first card shows the window's values from the routine summary, e.g. "20° | 18% | 13 mph".
+        val card = shown.texts.drop(shown.texts.indexOf("Evening run") + 2).take(3)
+        assertTrue(shown.texts.toString(), Regex("\\[-?\\d+°, \\d+%, \\d+ mph]").matches(card.toString()))
 
         // Its page shows the picked place and the suggested time, the best window the Sun API's best
         // times give for the place and activity (e.g. "Fri, 2PM-4PM").
