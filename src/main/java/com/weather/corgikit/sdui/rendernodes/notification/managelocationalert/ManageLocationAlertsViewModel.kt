@@ -9,6 +9,7 @@ import com.weather.corgikit.analytics.analytics.service.AppsflyerLogger
 import com.weather.corgikit.analytics.util.logAlertSubscriptionChangedEvent
 import com.weather.corgikit.context.AppState
 import com.weather.corgikit.context.AppStateRepository
+import com.weather.corgikit.context.allLocations
 import com.weather.corgikit.logging.LoggingMetaTags
 import com.weather.corgikit.resources.RemoteTranslationsProvider
 import com.weather.corgikit.sdui.rendernodes.notification.AlertsInLocation
@@ -22,6 +23,7 @@ import com.weather.corgikit.sdui.rendernodes.notification.getDescription
 import com.weather.corgikit.sdui.rendernodes.notification.getTitle
 import com.weather.corgikit.staticassets.features.FeaturesRepository
 import com.weather.corgikit.staticassets.features.NotificationDefinition
+import com.weather.corgikit.staticassets.features.NotificationsFeature
 import com.weather.corgikit.viewmodel.SduiStateViewModel
 import com.weather.upsx.UpsxLib
 import com.weather.upsx.model.AlertSubscription
@@ -31,14 +33,17 @@ import com.weather.upsx.model.allGovernment
 import com.weather.upsx.model.allSevere
 import com.weather.util.coroutines.cancelingJob
 import com.weather.util.location.LatLngFormatter
+import com.weather.util.locale.LocaleProvider
 import com.weather.util.logging.Logger
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 internal class ManageLocationAlertsViewModel(
-    private val logger: Logger,
-    private val upsxLib: UpsxLib,
+    internal val logger: Logger,
+    internal val upsxLib: UpsxLib,
     private val featuresRepository: FeaturesRepository,
-    private val appStateRepository: AppStateRepository,
+    internal val appStateRepository: AppStateRepository,
     private val availableAlertTypeProvider: AvailableAlertTypeProvider,
     private val remoteTranslationsProvider: RemoteTranslationsProvider,
     private val analyticsLogger: AnalyticsLogger,
@@ -49,7 +54,7 @@ internal class ManageLocationAlertsViewModel(
     private var currentLocation: AppState.Location? = null
     private var savedLocations = emptyList<AppState.Location>()
     private var allNotifications = emptyMap<String, NotificationDefinition>()
-    private var allAlerts = emptyList<AlertSubscription>()
+    internal var allAlerts = emptyList<AlertSubscription>()
     private var selectedLocation: AppState.Location? = null
     private var job by cancelingJob()
     private var subscribeAlertsJob by cancelingJob()
@@ -72,6 +77,15 @@ internal class ManageLocationAlertsViewModel(
 
     internal fun fetchNotifications() {
         job = viewModelScope.launch {
+            val appState = appStateRepository.awaitActivation()
+            currentLocation = appState.currentLocation
+            savedLocations = appState.allLocations()
+            deviceLanguage = LocaleProvider.language.lowercase()
+            @Suppress("UNCHECKED_CAST")
+            allNotifications = (
+                featuresRepository.features.filterNotNull().first()[NotificationsFeature::class.java]
+                    as? FeaturesRepository.FeatureResult<NotificationsFeature, NotificationsFeature.Config>
+                )?.getConfigOrDefault { NotificationsFeature.Config() }?.notifications.orEmpty()
             // The location must be resolved before fetching, because getAllAlerts renders against
             // it.
             selectedLocation = getSelectedLocation()
@@ -210,7 +224,7 @@ internal class ManageLocationAlertsViewModel(
     /**
      * If the fetch fails, the previous list and UI state are kept unchanged.
      */
-    private suspend fun getAllAlerts() {
+    internal suspend fun getAllAlerts() {
         upsxLib.getAllAlertSubscriptions().getOrNull()?.run {
             allAlerts = this
             updateUiState()
@@ -224,8 +238,10 @@ internal class ManageLocationAlertsViewModel(
         // An empty request is not sent, but the in-progress mark is still cleared.
         if (subscription.isNotEmpty()) {
             subscribeAlertsJob = viewModelScope.launch {
-                logAlertSubscriptionChanged(subscription, true)
-                getAllAlerts()
+                if (upsxLib.subscribeAlerts(subscription).isSuccess) {
+                    logAlertSubscriptionChanged(subscription, true)
+                    getAllAlerts()
+                }
                 setRequestInProgress(alert.title, false)
             }
         } else {
@@ -233,7 +249,7 @@ internal class ManageLocationAlertsViewModel(
         }
     }
 
-    private fun setRequestInProgress(
+    internal fun setRequestInProgress(
         alertTitle: String,
         inProgress: Boolean
     ) {
@@ -263,8 +279,7 @@ internal class ManageLocationAlertsViewModel(
         alert.locationWrapper?.location?.let { location ->
             setRequestInProgress(alert.title, true)
             unsubscribeAlertsJob = viewModelScope.launch {
-                getAllAlerts()
-                setRequestInProgress(alert.title, false)
+                unsubscribeAlertsInLocation(alert, location, context)
             }
         }
     }
@@ -316,7 +331,7 @@ internal class ManageLocationAlertsViewModel(
         subscriptionChangesLogBuffer.clear()
     }
 
-    private fun logAlertSubscriptionChanged(alertSubscriptions: List<AlertSubscription>, enabled: Boolean) {
+    internal fun logAlertSubscriptionChanged(alertSubscriptions: List<AlertSubscription>, enabled: Boolean) {
         // Several subscription types can map to the same analytics alert. De-duplicating here
         // keeps one group toggle from pairing against itself in the buffer.
         val alerts = alertSubscriptions

@@ -57,7 +57,7 @@ internal suspend fun ManageLocationAlertsViewModel.unsubscribeAlertsInLocation(
         val target = alert.target
         // A follow-me target counts only when this location is the current one; a null target
         // never matches, because its null latlon never equals the formatted string.
-        val isCurrentLocation = location.isCurrent && (target?.isFollowMe() ?: false)
+        val isCurrentLocation = location.isCurrent && (target?.isFollowMe ?: false)
 
         (isCurrentLocation ||
                 target?.latlon == formattedOriginalLatLng)
@@ -102,8 +102,8 @@ internal suspend fun ManageLocationAlertsViewModel.unsubscribeAlertsInLocation(
     if (result.isSuccess) {
         getAllAlerts()
         logAlertSubscriptionChanged(
-            unsubscribingAlerts = subscriptionsToUnsubscribe,
-            isSubscribing = false
+            alertSubscriptions = subscriptionsToUnsubscribe.filterNotNull(),
+            enabled = false
         )
         // Takes the current value of the always-show ids. The ongoing notification is removed only
         // when that collection is empty.
@@ -113,5 +113,5 @@ internal suspend fun ManageLocationAlertsViewModel.unsubscribeAlertsInLocation(
         }
     }
 
-    setRequestInProgress(alertInfoForScreen.title, isRequestInProgress = false)
+    setRequestInProgress(alertInfoForScreen.title, inProgress = false)
 }
