@@ -396,7 +396,7 @@ class NotificationManagementViewModel(
             availableAlerts = availableAlertTypes,
             subscribedAlerts = enabledAlertTypes,
             locationWrapper = LocalLocation(location),
-            locationTag = iconTag,
+            locationTag = if (locationType == LocationType.CURRENT_LOCATION) Location.PreferenceLocationTag.CURRENT else iconTag,
             placeId = location.placeId,
         )
     }
