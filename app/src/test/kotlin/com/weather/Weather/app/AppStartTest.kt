@@ -18,11 +18,12 @@ import java.io.File
  * the launcher intent, or of the deep link in the system property start.link, waits for the page,
  * taps the texts of start.taps ('a;b') one after another, prints the activity, the page (title and
  * page key) and the visible text, and saves a screenshot to the file in start.png. Play services'
- * location answers from the device's place (start.location; PlayServicesLocation); the Credential
- * Manager finds no Google account (NoGoogleAccount). The app's own classes do the rest.
+ * location answers from the device's place (start.location; PlayServicesLocation), its messaging
+ * gives the device's push token (PlayServicesMessaging); the Credential Manager finds no Google
+ * account (NoGoogleAccount). The app's own classes do the rest.
  */
 @RunWith(AppTestRunner::class)
-@Config(application = StandInApplication::class, shadows = [PlayServicesLocation::class, WebViewPackage::class, NoGoogleAccount::class])
+@Config(application = StandInApplication::class, shadows = [PlayServicesLocation::class, PlayServicesMessaging::class, WebViewPackage::class, NoGoogleAccount::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStartTest {
 

@@ -8,6 +8,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.weather.Weather.app.AppTestRunner
+import com.weather.Weather.app.PlayServicesLocation
 import com.weather.Weather.app.PlayServicesMessaging
 import com.weather.Weather.app.StandInApp
 import com.weather.Weather.app.StandInApplication
@@ -23,7 +24,7 @@ import org.robolectric.annotation.Config
 
 /** J17 alert settings, from the app's start against the stand-in. */
 @RunWith(AppTestRunner::class)
-@Config(application = StandInApplication::class, shadows = [PlayServicesMessaging::class])
+@Config(application = StandInApplication::class, shadows = [PlayServicesLocation::class, PlayServicesMessaging::class])
 class AlertSettingsFromStartTest {
     @Before
     fun setUp() {
@@ -35,6 +36,8 @@ class AlertSettingsFromStartTest {
      * offers the alerts it defines for no place (breaking news) beside the marketing rows (the page
      * reads the feature once, when it opens). Turning breaking news on subscribes the device (its
      * push token, PlayServicesMessaging) at the profile service, and the page opened again shows it on.
+     * The current place's row (the device's place, PlayServicesLocation) opens its alert settings,
+     * where an alert of the place turns on and off the same way.
      */
     @Test
     fun theNotificationPageKeepsAnAlertTurnedOn() {
@@ -46,14 +49,31 @@ class AlertSettingsFromStartTest {
         assertTrue(shown.texts.toString(), "Breaking news" in shown.texts)
         val root = shown.activity.window.decorView
         assertEquals("switch_off", switchOf(root, "Breaking news"))
-        var clickable = thumbOf(root, "Breaking news")
-        while (clickable != null && SemanticsActions.OnClick !in clickable.config) clickable = clickable.parent
-        clickable!!.config[SemanticsActions.OnClick].action!!.invoke()
+        flip(root, "Breaking news")
         FromStart.idleUntil(60) { switchOf(root, "Breaking news") == "switch_on" }
         shown = FromStart.open(FromStart.link("Profile Page"), on = shown)
         shown = FromStart.open(FromStart.link("Notification Page"), on = shown)
         shown.print()
         assertEquals("switch_on", switchOf(root, "Breaking news"))
+
+        // The current place's row opens its alert settings: the place's alerts, each a card with its switch.
+        val place = listOf("New York, New York, United States")
+        shown = FromStart.open(FromStart.link("Notification Page"), place, on = shown)
+        assertTrue(shown.texts.toString(), shown.texts.containsAll(listOf("Real-time rain", "Daily forecast", "Lightning nearby")))
+        flip(root, "Lightning nearby")
+        FromStart.idleUntil(60) { switchOf(root, "Lightning nearby") == "switch_on" }
+        shown = FromStart.open(FromStart.link("Notification Page"), place, on = shown)
+        assertEquals("switch_on", switchOf(root, "Lightning nearby"))
+        flip(root, "Lightning nearby")
+        FromStart.idleUntil(60) { switchOf(root, "Lightning nearby") == "switch_off" }
+        assertEquals("switch_off", switchOf(root, "Lightning nearby"))
+    }
+
+    /** Taps the switch on the row of [title]. */
+    private fun flip(view: View, title: String) {
+        var clickable = thumbOf(view, title)
+        while (clickable != null && SemanticsActions.OnClick !in clickable.config) clickable = clickable.parent
+        clickable!!.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
     /** The state of the switch on the row of [title] (its thumb's tag). */
