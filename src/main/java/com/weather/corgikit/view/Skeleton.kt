@@ -22,6 +22,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalContext
@@ -142,13 +143,18 @@ fun Skeleton(
     }
 
     // The modifier parameter is applied to the loader, not to this Box. The Box height is fraction
-    // times the available height, for example 0.5f gives half.
+    // times the available height, for example 0.5f gives half. The loader's colour stands behind
+    // the content while the loader shows; once the content has loaded, the page stands on what is
+    // behind it (for a page, the window's background: the theme's page colour).
     Box(
         modifier =
             Modifier
                 .fillMaxWidth()
                 .fillMaxHeight(fraction)
-                .background(currentLoader(loaderState).color, LocalModalDecorations.current.shelfShape),
+                .background(
+                    if (isLoaderVisible(viewModel, isContentLoaded)) currentLoader(loaderState).color else Color.Transparent,
+                    LocalModalDecorations.current.shelfShape,
+                ),
     ) {
         // Content comes before the loader, so the loader draws on top of it while the content
         // loads underneath.
