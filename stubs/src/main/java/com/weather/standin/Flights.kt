@@ -4,13 +4,15 @@
  * aeroapi/flights/{ident}?start&end, the key in the x-apikey header). It holds no timetable: a
  * flight's route, departure time and length are computed from its number (between the airports of
  * the places table, Places.kt; numbers 1-6999 fly, others are unknown), and its delay, gate and progress
- * on a day from the number, the date and the time of the request. Also the view-data kind
- * CurrentAirportDelays (the trip page's delays): an airport's delay from its code and the hour.
+ * on a day from the number, the date and the time of the request. Also the view-data kinds
+ * CurrentAirportDelays (the trip page's delays): an airport's delay from its code and the hour, and
+ * Turbulence: a flight's route and its turbulence from the weather along it (WeatherData.kt).
  */
 package com.weather.standin
 
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.JsonObject
@@ -23,6 +25,7 @@ import java.time.ZoneId
 import java.time.temporal.ChronoUnit
 import kotlin.math.abs
 import kotlin.math.asin
+import kotlin.math.atan2
 import kotlin.math.cos
 import kotlin.math.sin
 import kotlin.math.sqrt
@@ -61,12 +64,29 @@ class FlightRun(val number: Int, val airline: String, val date: LocalDate) {
     val estimatedIn: Instant = scheduledIn.plus(delayMinutes, ChronoUnit.MINUTES)
     val faFlightId: String = "$airline$number-${date.toString().replace("-", "")}-standin"
 
+    /** The point [f] (0-1) of the way along the great circle from the origin to the destination, as (lat, lng). */
+    fun along(f: Double): Pair<Double, Double> {
+        fun vec(r: PlaceRow) = Math.toRadians(r.latitude).let { la -> Math.toRadians(r.longitude).let { lo -> Triple(cos(la) * cos(lo), cos(la) * sin(lo), sin(la)) } }
+        val (a, b) = vec(origin.row) to vec(destination.row)
+        val d = destination.distanceTo(origin) / 6371
+        val (wa, wb) = if (d < 1e-9) (1 - f) to f else sin((1 - f) * d) / sin(d) to sin(f * d) / sin(d)
+        val (x, y, z) = Triple(wa * a.first + wb * b.first, wa * a.second + wb * b.second, wa * a.third + wb * b.third)
+        return Math.toDegrees(atan2(z, sqrt(x * x + y * y))) to Math.toDegrees(atan2(y, x))
+    }
+
     fun gate(salt: String): String = "${"ABCDE"[abs((number.toString() + salt).hashCode()) % 5]}${1 + abs((salt + number).hashCode()) % 40}"
 }
 
 object Flights {
     /** The highest flight number that flies; a larger one is unknown. */
     private const val LAST_NUMBER = 6999
+
+    /** The run a flight id of this API names (faFlightId: airline, number, date), or null for another id. */
+    private fun flightRun(faFlightId: String): FlightRun? {
+        val m = Regex("""(\D+)(\d+)-(\d{8})-standin""").matchEntire(faFlightId) ?: return null
+        val number = m.groupValues[2].toIntOrNull()?.takeIf { it in 1..LAST_NUMBER } ?: return null
+        return FlightRun(number, m.groupValues[1], LocalDate.parse(m.groupValues[3], java.time.format.DateTimeFormatter.BASIC_ISO_DATE))
+    }
 
     fun answer(call: Call): Reply {
         if (call.headers["x-apikey"]?.firstOrNull() != StaticAssets.KEY) return Reply(401, """{"title":"Unauthorized","detail":"Invalid API key"}""".toByteArray())
@@ -188,5 +208,48 @@ object Flights {
                 put("totalArrivalDisruptions", buildJsonObject { put("delays", minutes / 6); put("cancellations", 0); put("total", minutes / 6) })
             }
         })
+    }
+
+    /**
+     * The view-data kind Turbulence (params faFlightId, startTime, endTime, altitude, as the flight
+     * look-up gave them): the flight's great-circle route as a GeoJSON line, a point every quarter
+     * hour from departure to arrival, each with its turbulence index (0 none to 4 severe) from the
+     * weather at that point and hour: thunderstorms, wind and cloud, more of it below the jets'
+     * cruise. An id of no flight of this API answers no flight path (null).
+     */
+    fun turbulence(place: Place, params: JsonObject): JsonElement {
+        val run = params.str("faFlightId")?.let(::flightRun) ?: return JsonNull
+        val start = params.str("startTime")?.let { runCatching { Instant.parse(it) }.getOrNull() } ?: run.scheduledOut
+        val end = params.str("endTime")?.let { runCatching { Instant.parse(it) }.getOrNull() }?.takeIf { it.isAfter(start) } ?: run.scheduledIn
+        val altitudeFt = params.str("altitude")?.toIntOrNull() ?: 35_000
+        val steps = (Duration.between(start, end).toMinutes() / 15).toInt().coerceAtLeast(1)
+        val points = (0..steps).map { i ->
+            val (lat, lng) = run.along(i / steps.toDouble())
+            val time = start.plusSeconds(Duration.between(start, end).seconds * i / steps)
+            val at = Place(lat, lng, place.units, place.locale)
+            val wx = WeatherData.at(at, time.atOffset(at.zone).toLocalDateTime())
+            val index = when {
+                wx.icon.first == 4 -> if (wx.windKmh > 25) 4 else 3
+                wx.windKmh > 28 -> 2
+                wx.windKmh > 18 || (wx.cloud > 70 && altitudeFt < 30_000) -> 1
+                else -> 0
+            }
+            Triple(lng to lat, time, index)
+        }
+        return buildJsonObject {
+            put("type", "Feature")
+            put("geometry", buildJsonObject {
+                put("type", "LineString")
+                put("coordinates", JsonArray(points.map { (p, _, _) -> JsonArray(listOf(JsonPrimitive(p.first), JsonPrimitive(p.second))) }))
+            })
+            put("properties", buildJsonObject {
+                put("filedAltitudeFt", altitudeFt)
+                put("departureTimeUtc", start.toString())
+                put("arrivalTimeUtc", end.toString())
+                put("status", "filed")
+                put("timestamps", JsonArray(points.map { JsonPrimitive(it.second.toString()) }))
+                put("turbulenceIndices", JsonArray(points.map { JsonPrimitive(it.third) }))
+            })
+        }
     }
 }

@@ -28,6 +28,7 @@ object ViewDataKinds {
         "AirQualityHourlyForecast" to WeatherPagesData::airQuality,
         "HeadlineAlerts" to WeatherPagesData::headlineAlerts,
         "AlertDetails" to WeatherPagesData::alertDetails,
+        "NWSAlert" to WeatherPagesData::nwsAlert,
         "severeInsight" to WeatherPagesData::severeInsight,
         "DynamicSubtabs" to WeatherPagesData::dynamicSubtabs,
         "ActivityInsights" to Activities::insights,
@@ -39,6 +40,8 @@ object ViewDataKinds {
         "ForYou" to MediaData::forYou,
         "FifteenMinuteForecast" to MapData::fifteenMinuteForecast,
         "CurrentAirportDelays" to Flights::airportDelays,
+        "AirportWeatherFifteenDaysHourlyForecast" to WeatherPagesData::airportWeatherRisk,
+        "Turbulence" to Flights::turbulence,
         "Routines" to RoutineTimes::summary,
         "MyPlaces" to Places::myPlaces,
     )

@@ -1,9 +1,9 @@
 /*
  * Part of the stand-in of the app's servers (see StandIn.kt): the view data of the weather pages
- * (the landing's sub-tabs: today, hourly, daily, sun and moon, health, severe weather), computed from
- * the place, units, locale and the local date and hour with the weather of WeatherData.kt. Each kind
- * answers in the shape the app decodes for it (the Moshi view data classes of corgikit's
- * sdui.viewdata and the b2c transports they are re-read as).
+ * (the landing's sub-tabs: today, hourly, daily, sun and moon, health, severe weather) and the
+ * weather risk at a trip's airports, computed from the place, units, locale and the local date and
+ * hour with the weather of WeatherData.kt. Each kind answers in the shape the app decodes for it
+ * (the Moshi view data classes of corgikit's sdui.viewdata and the b2c transports they are re-read as).
  */
 package com.weather.standin
 
@@ -365,7 +365,7 @@ object WeatherPagesData {
     /** AlertDetails: each of the place's alerts with its text and instructions. */
     fun alertDetails(place: Place, params: JsonObject): JsonElement = buildJsonArray {
         hazards(place).forEachIndexed { i, h ->
-            val treatment = when (h.severityCode) { 1, 2 -> "Red"; 3 -> "Orange"; else -> "Yellow" }
+            val treatment = h.treatment()
             add(buildJsonObject {
                 put("alertIconTreatment", treatment)
                 put("navbarAlertTreatment", treatment)
@@ -385,6 +385,19 @@ object WeatherPagesData {
                     })
                 })
             })
+        }
+    }
+
+    private fun Hazard.treatment() = when (severityCode) { 1, 2 -> "Red"; 3 -> "Orange"; else -> "Yellow" }
+
+    /** NWSAlert: the place's highest alert (the first of its alerts, display rank 1) with its treatments. */
+    fun nwsAlert(place: Place, params: JsonObject): JsonElement {
+        val h = hazards(place).first()
+        return buildJsonObject {
+            put("alertIconTreatment", h.treatment())
+            put("navbarAlertTreatment", h.treatment())
+            put("ctaAlertTreatment", h.treatment())
+            put("highestCurrentAlert", buildJsonObject { alertFields(place, h, 0) })
         }
     }
 
@@ -417,6 +430,55 @@ object WeatherPagesData {
                     put("spcValue", buildJsonArray { labels.indices.forEach { add(if (it == risk) "1" else "0") } })
                 })
             })
+        }
+    }
+
+    // ---- airports -----------------------------------------------------------------------------
+
+    /**
+     * The weather's risk to flights at an hour, 0-3 (minimal, low, moderate, high), and the
+     * conditions behind it: 1 thunderstorms, 2 snow or ice, 3 heavy rain, 4 low visibility, 5 severe wind.
+     */
+    private fun flightRisk(wx: Wx): Pair<Int, List<Int>> {
+        val gustKmh = wx.windKmh * 1.5
+        val conditions = listOfNotNull(
+            1.takeIf { wx.icon.first == 4 },
+            2.takeIf { wx.snow },
+            3.takeIf { !wx.snow && wx.precipMm >= 2.0 },
+            4.takeIf { wx.cloud > 85 && wx.humidity >= 90 },
+            5.takeIf { gustKmh >= 55 },
+        )
+        val index = when {
+            1 in conditions || (2 in conditions && wx.precipChance >= 70) -> 3
+            2 in conditions || 3 in conditions || 5 in conditions -> 2
+            4 in conditions || wx.precipChance >= 40 || gustKmh >= 40 -> 1
+            else -> 0
+        }
+        return index to conditions
+    }
+
+    /**
+     * AirportWeatherFifteenDaysHourlyForecast (params "icaoCodes"): for each airport of the places
+     * table (Places.kt, ICAO code K + IATA), 360 hours from the start of its local day of its
+     * weather's flight risk, with its category and contributing conditions.
+     */
+    fun airportWeatherRisk(place: Place, params: JsonObject): JsonElement {
+        val codes = (params["icaoCodes"] as? JsonArray).orEmpty().mapNotNull { it.strOrNull() }
+        return buildJsonArray {
+            for (icao in codes) {
+                val row = Places.table.firstOrNull { it.iataCode.isNotEmpty() && "K${it.iataCode}".equals(icao, true) } ?: continue
+                val airport = Place(row.latitude, row.longitude, place.units, place.locale, place.now)
+                val hours = (0 until 360).map { WeatherData.at(airport, airport.today().atStartOfDay().plusHours(it.toLong())) }
+                val risks = hours.map(::flightRisk)
+                add(buildJsonObject {
+                    put("icaoCode", icao)
+                    column("validTimeUtc", hours.map { WeatherData.epoch(airport, it.time) })
+                    column("validTimeLocal", hours.map { WeatherData.localIso(airport, it.time) })
+                    column("indexValue", risks.map { it.first })
+                    column("indexCategory", risks.map { listOf("Minimal", "Low", "Moderate", "High")[it.first] })
+                    put("supplement", buildJsonObject { put("contributingCondition", JsonArray(risks.map { r -> JsonArray(r.second.map { JsonPrimitive(it) }) })) })
+                })
+            }
         }
     }
 
