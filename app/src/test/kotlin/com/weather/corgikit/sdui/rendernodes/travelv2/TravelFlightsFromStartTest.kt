@@ -40,14 +40,16 @@ class TravelFlightsFromStartTest {
         shown = StandInApp.tapThrough(shown, listOf("TravelHub:emptyFlightAddFlight"))
         assertTrue(shown.texts.toString(), "Input your flight details" in shown.texts)
 
-        // The picker lists the airlines that match what is typed; a day of this month in the date picker.
+        // The picker lists the airlines that match what is typed; a day of this month in the date
+        // picker, within the two days ahead that the flight API tells a flight's status for.
         val today = LocalDate.now()
-        val date = today.plusDays(2).takeIf { it.month == today.month } ?: today.withDayOfMonth(today.lengthOfMonth())
+        val date = today.plusDays(1).takeIf { it.month == today.month } ?: today
         shown = StandInApp.tapThrough(shown, listOf("Airline", "Airline=Uni"))
         assertTrue(shown.texts.toString(), "United Airlines" in shown.texts)
         shown = StandInApp.tapThrough(shown, listOf("United Airlines", "Date", "travelCalendarDay$date", "Flight number=9999", "Next"))
         shown.print()
-        val notFound = GlobalContext.get().get<ResourceProvider>().string("TravelHub:unableToLocateFlight")
+        val strings = GlobalContext.get().get<ResourceProvider>()
+        val notFound = strings.string("TravelHub:unableToLocateFlight")
         assertTrue(shown.texts.toString(), notFound in shown.texts && "United Airlines" in shown.texts)
 
         // The number typed again (into the field by its tag: its hint goes once it holds a number).
@@ -60,6 +62,11 @@ class TravelFlightsFromStartTest {
         val day = date.format(DateTimeFormatter.ofPattern("MMMM d", Locale.US))
         assertTrue(shown.texts.toString(), shown.texts.any { it.matches(Regex("$day, \\d{1,2}:\\d{2} [AP]M.*")) })
         assertTrue(shown.texts.toString(), "Delays, Unavailable" !in shown.texts)
+        // The tiles of the flight's status, the airport's weather risk and the turbulence on the route show readings.
+        val none = listOf("TravelHub:chicletUnavailable", "TravelHub:chicletNoFlightPath").map { strings.string(it) }
+        for (tile in listOf("TravelHub:flightStatus", "TravelHub:chicletAirportWeatherRisk", "TravelHub:turbulence").map { strings.string(it) }) {
+            assertTrue(shown.texts.toString(), shown.texts.any { it.startsWith("$tile, ") && it.substringAfter(", ") !in none })
+        }
         assertTrue(shown.texts.toString(), "Trip forecast" in shown.texts && shown.texts.count { it.endsWith("°") } >= 4)
     }
 }
