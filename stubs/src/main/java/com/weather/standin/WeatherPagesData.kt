@@ -19,6 +19,8 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import java.time.LocalDate
 import java.time.LocalDateTime
+import java.time.OffsetDateTime
+import java.time.format.DateTimeFormatter
 import java.time.format.TextStyle
 import java.util.Locale
 import kotlin.math.PI
@@ -390,14 +392,21 @@ object WeatherPagesData {
 
     private fun Hazard.treatment() = when (severityCode) { 1, 2 -> "Red"; 3 -> "Orange"; else -> "Yellow" }
 
-    /** NWSAlert: the place's highest alert (the first of its alerts, display rank 1) with its treatments. */
+    /**
+     * NWSAlert: the place's highest alert (the first of its alerts, display rank 1) with its
+     * treatments; its local times as ISO-8601 instants with the offset as +hh:mm, as the app reads them.
+     */
     fun nwsAlert(place: Place, params: JsonObject): JsonElement {
         val h = hazards(place).first()
+        val alert = buildJsonObject { alertFields(place, h, 0) }.mapValues { (key, value) ->
+            if (!key.endsWith("TimeLocal")) value
+            else JsonPrimitive(OffsetDateTime.parse(value.strOrNull(), WeatherData.ISO_LOCAL).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME))
+        }
         return buildJsonObject {
             put("alertIconTreatment", h.treatment())
             put("navbarAlertTreatment", h.treatment())
             put("ctaAlertTreatment", h.treatment())
-            put("highestCurrentAlert", buildJsonObject { alertFields(place, h, 0) })
+            put("highestCurrentAlert", JsonObject(alert))
         }
     }
 
