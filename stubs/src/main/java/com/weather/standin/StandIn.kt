@@ -87,8 +87,9 @@ object StandIn {
     /** Answers one call without a socket (the same routes). */
     fun answer(call: Call): Reply {
         val route = routes.firstOrNull { call.path.startsWith(it.first) } ?: return Reply.notFound(call.path)
-        // -Dstandin.fail='a;b': calls whose path holds a, or whose body names the page key or view data b, answer a server error.
-        System.getProperty("standin.fail")?.split(';')?.filter { it.isNotBlank() }?.firstOrNull { call.path.contains(it) || listOf("pageKey", "name").any { k -> call.body.contains("\"$k\":${jsonString(it)}") } }
+        // -Dstandin.fail='a;b': calls whose path (other than a translations namespace) holds a, or whose body names the page key
+        // or view data b, answer a server error.
+        System.getProperty("standin.fail")?.split(';')?.filter { it.isNotBlank() }?.firstOrNull { (call.path.contains(it) && !call.path.startsWith("translations-v2/")) || listOf("pageKey", "name").any { k -> call.body.contains("\"$k\":${jsonString(it)}") } }
             ?.let { return Reply(500, """{"error":"standin.fail: $it"}""".toByteArray()) }
         return try {
             route.second(call)
