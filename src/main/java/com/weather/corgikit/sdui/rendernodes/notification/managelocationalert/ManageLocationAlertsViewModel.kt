@@ -35,8 +35,6 @@ import com.weather.util.coroutines.cancelingJob
 import com.weather.util.location.LatLngFormatter
 import com.weather.util.locale.LocaleProvider
 import com.weather.util.logging.Logger
-import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 internal class ManageLocationAlertsViewModel(
@@ -81,11 +79,8 @@ internal class ManageLocationAlertsViewModel(
             currentLocation = appState.currentLocation
             savedLocations = appState.allLocations()
             deviceLanguage = LocaleProvider.language.lowercase()
-            @Suppress("UNCHECKED_CAST")
-            allNotifications = (
-                featuresRepository.features.filterNotNull().first()[NotificationsFeature::class.java]
-                    as? FeaturesRepository.FeatureResult<NotificationsFeature, NotificationsFeature.Config>
-                )?.getConfigOrDefault { NotificationsFeature.Config() }?.notifications.orEmpty()
+            allNotifications = featuresRepository.feature<NotificationsFeature, NotificationsFeature.Config>()
+                .getConfigOrDefault { NotificationsFeature.Config() }.notifications
             // The location must be resolved before fetching, because getAllAlerts renders against
             // it.
             selectedLocation = getSelectedLocation()
