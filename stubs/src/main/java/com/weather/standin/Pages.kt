@@ -65,20 +65,23 @@ object Pages {
         val pageKey = params.str("pageKey").also { asked += it.orEmpty() } ?: return Reply.notFound("no pageKey")
         val file = pageFile(pageKey) ?: return Reply.notFound("page $pageKey").also { System.err.println("standin: no page file ${fileName(pageKey)} for '$pageKey'") }
         val place = Place.of(params)
-        val ui = fill(file["ui"] ?: JsonObject(emptyMap()), params)
+        val empty = mutableSetOf<Pair<String, String>>()
         val viewData = buildJsonObject {
             (file["viewData"] as? JsonObject)?.forEach { (name, instances) ->
                 put(name, JsonArray(instances.jsonObject.map { (key, spec) ->
                     val s = spec as? JsonObject ?: JsonObject(emptyMap())
                     val kind = s.str("kind") ?: name
                     val merged = JsonObject(params + ((s["params"] as? JsonObject) ?: emptyMap()))
+                    val response = ViewDataKinds.compute(kind, place, merged)
+                    if (s.str("required") == "true" && (response as? JsonArray)?.isEmpty() == true) empty += name to key
                     buildJsonObject {
                         put("key", key)
-                        put("response", ViewDataKinds.compute(kind, place, merged))
+                        put("response", response)
                     }
                 }))
             }
         }
+        val ui = fill(without(file["ui"] ?: JsonObject(emptyMap()), empty), params)
         val answer = buildJsonObject {
             put("ui", ui)
             put("data", buildJsonObject {
@@ -101,6 +104,18 @@ object Pages {
             put("response", ViewDataKinds.compute(name, place, params))
         }
         return Reply(answer.toString())
+    }
+
+    /** The tree less the nodes whose "_viewData" names one of [instances] (view data name to key). */
+    private fun without(node: JsonElement, instances: Set<Pair<String, String>>): JsonElement = when {
+        instances.isEmpty() -> node
+        node is JsonObject -> JsonObject(node.mapValues { without(it.value, instances) })
+        node is JsonArray -> JsonArray(node.filterNot { item ->
+            (item as? JsonObject)?.get("_viewData")?.let { it as? JsonObject }?.any { (name, keys) ->
+                (keys as? JsonObject)?.values?.any { (name to it.strOrNull()) in instances } == true
+            } == true
+        }.map { without(it, instances) })
+        else -> node
     }
 
     /** Fills {{param}} placeholders in every string of the tree. */
