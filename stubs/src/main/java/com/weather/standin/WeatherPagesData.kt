@@ -410,19 +410,37 @@ object WeatherPagesData {
         }
     }
 
-    /** Insights of type severeStormInsight: the storm risk of the coming hours, with its boxes. */
+    /**
+     * Insights of type severeStormInsight: the storm risk of the coming 24 hours, from their
+     * thunderstorm hours (icon code 4). Three threats, each a level 0-5 and 0 without a storm hour
+     * (spcLabel and spcValue, in the order wind, tornado, hail), each the highest of the storm hours:
+     * wind from the gust (windKmh * 1.5), a level per 12 km/h; tornado from warm air (10-30 °C)
+     * with heavy rain or strong wind; hail from the hail size, which grows with the rain and is
+     * largest near 15 °C, a level per 10 mm. The headline's risk is the highest level; the text
+     * names the wettest hour. The boxes: the tornado threat, the damage threat (from the risk), the
+     * largest hail and the strongest gust, in the place's units. The wettest hour and the gust are
+     * of the storm hours, else of all.
+     */
     fun severeInsight(place: Place, params: JsonObject): JsonElement {
         val start = place.thisHour()
         val hours = (0 until 24).map { WeatherData.at(place, start.plusHours(it.toLong())) }
-        val worst = hours.maxBy { it.precipChance * 100 + it.cloud }
-        val risk = ((worst.precipChance - 40).coerceAtLeast(0) / 12).coerceIn(0, 5)
+        val storms = hours.filter { it.icon.first == 4 }
+        val gustKmh = { wx: Wx -> wx.windKmh * 1.5 }
+        val hailMm = { wx: Wx -> 50 * wx.precipMm / 4 * (1 - abs(wx.tempC - 15) / 20).coerceAtLeast(0.0) }
+        val tornado = { wx: Wx -> 5 * ((wx.tempC - 10) / 20).coerceIn(0.0, 1.0) * (wx.precipMm / 4 + (wx.windKmh - 5) / 30) / 2 }
+        val levels = listOf(storms.maxOfOrNull { gustKmh(it) / 12 }, storms.maxOfOrNull(tornado), storms.maxOfOrNull { hailMm(it) / 10 })
+            .map { (it ?: 0.0).toInt().coerceIn(0, 5) }
+        val risk = levels.max()
+        val worst = storms.ifEmpty { hours }.maxBy { it.precipChance * 100 + it.cloud }
+        val gust = "${place.speed(storms.ifEmpty { hours }.maxOf(gustKmh))} ${if (place.unitCode == "m") "km/h" else "mph"}"
+        val hail = (storms.maxOfOrNull(hailMm) ?: 0.0).let { if (place.unitCode == "e") "%.2f in".format(Locale.ROOT, it / 25.4) else "${it.roundToInt()} mm" }
         val labels = listOf("No Risk", "Marginal", "Slight", "Enhanced", "Moderate", "High")
         return buildJsonArray {
             add(buildJsonObject {
                 put("insightType", "severeStormInsight")
                 put("insightHeadline", buildJsonArray { add(if (risk == 0) "No storm risk" else "${labels[risk]} storm risk") })
                 put("insightText", buildJsonArray { add("${worst.icon.second} around ${worst.time.toLocalTime()}.") })
-                put("insightTextLong", buildJsonArray { add("${worst.icon.second} around ${worst.time.toLocalTime()}, ${worst.precipChance}% chance, gusts ${place.speed(worst.windKmh * 1.5)}.") })
+                put("insightTextLong", buildJsonArray { add("${worst.icon.second} around ${worst.time.toLocalTime()}, ${worst.precipChance}% chance, gusts $gust.") })
                 put("insightValidTimeUtc", WeatherData.epoch(place, start))
                 put("insightPriority", 1)
                 put("insightShowCard", true)
@@ -432,11 +450,15 @@ object WeatherPagesData {
                     put("spcIssueTimeLocal", WeatherData.localIso(place, start))
                     put("spcExpireTimeLocal", WeatherData.localIso(place, start.plusHours(24)))
                     put("severeSource", 1)
-                    put("severeBoxKey", buildJsonArray { add("rain"); add("wind") })
-                    put("severeBoxLabel", buildJsonArray { add("Rain chance"); add("Wind gusts") })
-                    put("severeBoxValue", buildJsonArray { add("${worst.precipChance}%"); add("${place.speed(worst.windKmh * 1.5)}") })
-                    put("spcLabel", buildJsonArray { labels.forEach { add(it) } })
-                    put("spcValue", buildJsonArray { labels.indices.forEach { add(if (it == risk) "1" else "0") } })
+                    column("severeBoxKey", listOf("tornado", "thunderstormDamageThreat", "hailSize", "windGust"))
+                    column("severeBoxLabel", listOf("Tornado", "Damage Threat", "Max Hail Size", "Wind Gusts"))
+                    column("severeBoxValue", listOf(
+                        listOf("None", "Marginal", "Possible", "Likely", "Very likely", "Extreme")[levels[1]],
+                        listOf("None", "Base", "Base", "Considerable", "Considerable", "Destructive")[risk],
+                        hail, gust,
+                    ))
+                    column("spcLabel", listOf("Wind", "Tornado", "Hail"))
+                    column("spcValue", levels.map { it.toString() })
                 })
             })
         }
