@@ -30,6 +30,7 @@ object ViewDataKinds {
         "AlertDetails" to WeatherPagesData::alertDetails,
         "NWSAlert" to WeatherPagesData::nwsAlert,
         "severeInsight" to WeatherPagesData::severeInsight,
+        "winterStormInsight" to WeatherPagesData::winterStormInsight,
         "DynamicSubtabs" to WeatherPagesData::dynamicSubtabs,
         "ActivityInsights" to Activities::insights,
         "ActivityHubSubtabs" to Activities::subtabs,

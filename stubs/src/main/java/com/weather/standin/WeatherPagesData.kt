@@ -16,6 +16,10 @@ import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.add
 import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.double
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -437,6 +441,55 @@ object WeatherPagesData {
                     put("severeBoxValue", buildJsonArray { add("${worst.precipChance}%"); add("${place.speed(worst.windKmh * 1.5)}") })
                     put("spcLabel", buildJsonArray { labels.forEach { add(it) } })
                     put("spcValue", buildJsonArray { labels.indices.forEach { add(if (it == risk) "1" else "0") } })
+                })
+            })
+        }
+    }
+
+    /**
+     * Insights of type winterStormInsight: the snow of the coming 24 hours, read from the columns
+     * of the hourly forecast (WeatherData.hourlyForecast, the hours from the next one on, which the
+     * header's snow line reads too). The amount is the sum of the snow hours' qpfSnow; the text
+     * runs from the first snow hour to the last; the boxes give that amount and, over the same
+     * hours, the lowest visibility and wind chill and the strongest gust, in the place's units.
+     * With no snow hour the answer is an empty list, so the card hides.
+     */
+    fun winterStormInsight(place: Place, params: JsonObject): JsonElement {
+        val hours = 24
+        val hourly = WeatherData.hourlyForecast(place, hours).jsonObject
+        fun col(name: String) = hourly.getValue(name).jsonArray
+        val snow = col("precipType").indices.filter { col("precipType")[it].strOrNull() == "snow" }
+        if (snow.isEmpty()) return JsonArray(emptyList())
+        fun of(name: String) = snow.map { col(name)[it].jsonPrimitive.double }
+        val time = { i: Int -> OffsetDateTime.parse(col("validTimeLocal")[i].strOrNull(), WeatherData.ISO_LOCAL).toLocalDateTime() }
+        val day = { t: LocalDateTime -> "${t.dayOfWeek.getDisplayName(TextStyle.SHORT, place.javaLocale())} ${t.toLocalTime()}" }
+        val metric = place.unitCode == "m"
+        val amount = "${round1(of("qpfSnow").sum())} ${if (place.unitCode == "e") "in" else "mm"}"
+        val visibility = "${of("visibility").min()} ${if (metric) "km" else "mi"}"
+        val chill = "${of("temperatureWindChill").min().roundToInt()}°${if (place.unitCode == "e") "F" else "C"}"
+        val gust = "${of("windGust").max().roundToInt()} ${if (metric) "km/h" else "mph"}"
+        val text = "$amount of snow from ${day(time(snow.first()))} to ${day(time(snow.last()))}."
+        val boxes = listOf(
+            Triple("snow", "Snow Accumulation", amount),
+            Triple("visibility", "Min Visibility", visibility),
+            Triple("windChill", "Min Wind Chill", chill),
+            Triple("wind", "Max Wind Gust", gust),
+        )
+        return buildJsonArray {
+            add(buildJsonObject {
+                put("insightType", "winterStormInsight")
+                put("insightHeadline", buildJsonArray { add("Winter Weather Threat") })
+                put("insightText", buildJsonArray { add(text) })
+                put("insightTextLong", buildJsonArray { add("$text Visibility down to $visibility, wind chill to $chill, gusts to $gust.") })
+                put("insightValidTimeUtc", WeatherData.epoch(place, place.thisHour()))
+                put("insightPriority", 1)
+                put("insightShowCard", true)
+                put("supplement", buildJsonObject {
+                    put("winterBoxTitle", "Over the next $hours hrs")
+                    put("winterBoxTimeframe", hours)
+                    put("winterBoxKey", buildJsonArray { boxes.forEach { add(it.first) } })
+                    put("winterBoxLabel", buildJsonArray { boxes.forEach { add(it.second) } })
+                    put("winterBoxValue", buildJsonArray { boxes.forEach { add(it.third) } })
                 })
             })
         }
