@@ -1,10 +1,13 @@
 // Stand-ins for Mapbox Maps v10/v11's map, view and snapshotter (com.mapbox.maps:android is not
-// served): a map that keeps its camera, bounds and style in memory and draws nothing. Styles load
-// at once (no network), so load callbacks run before loadStyle returns.
+// served): a map that keeps its camera, bounds and style in memory and draws nothing. The map's
+// styles load at once (no network), so load callbacks run before loadStyle returns; the
+// snapshotter's on the main looper's next turn.
 package com.mapbox.maps
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.os.Handler
+import android.os.Looper
 import android.widget.FrameLayout
 import com.mapbox.common.Cancelable
 import com.mapbox.geojson.Point
@@ -228,12 +231,18 @@ open class Snapshotter(val context: Context, options: MapSnapshotOptions, val ov
 
     fun setStyleListener(listener: SnapshotStyleListener) { styleListener = listener }
 
+    /**
+     * The style loads on the main looper after this returns, as the SDK's does, so a listener set
+     * just after (the snapshot viewport's) hears of it.
+     */
     fun setStyleUri(uri: String) {
         styleUri = uri
-        val loaded = Style(uri)
-        style = loaded
-        styleListener?.onDidFinishLoadingStyle(loaded)
-        styleListener?.onDidFullyLoadStyle(loaded)
+        Handler(Looper.getMainLooper()).post {
+            val loaded = Style(uri)
+            style = loaded
+            styleListener?.onDidFinishLoadingStyle(loaded)
+            styleListener?.onDidFullyLoadStyle(loaded)
+        }
     }
 
     fun getStyleUri(): String = styleUri
