@@ -119,7 +119,10 @@ class ConvectiveWatchModuleAdapterJsonAdapter(
           _viewData = nullableImmutableMapOfStringImmutableMapOfStringNullableStringAdapter.fromJson(reader)
           mask0 = mask0 and 0xffffffbf.toInt()
         }
-        7 -> action = nullableActionAdapter.fromJson(reader)
+        7 -> {
+          action = nullableActionAdapter.fromJson(reader)
+          mask0 = mask0 and 0xffffff7f.toInt()
+        }
         // An explicit null throws here. A missing mapConfig is caught after the loop by
         // missingProperty.
         8 -> mapConfig = mapConfigAdapter.fromJson(reader) ?: throw Util.unexpectedNull("mapConfig",
