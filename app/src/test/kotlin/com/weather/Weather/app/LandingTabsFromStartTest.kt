@@ -3,6 +3,8 @@ package com.weather.Weather.app
 import com.weather.corgikit.sdui.rendernodes.profile.FromStart
 import com.weather.standin.MediaData
 import com.weather.standin.Place
+import com.weather.standin.PlaceRow
+import com.weather.standin.Places
 import com.weather.standin.WeatherData
 import com.weather.standin.WeatherPagesData
 import kotlinx.serialization.json.JsonObject
@@ -26,7 +28,9 @@ import java.time.ZonedDateTime
  * temperature, today's high and low, Hourly (tapped) the temperatures of
  * the coming hours, each health sub-tab its insight, J14 Sun & Moon the next tide and the stargazing
  * insight; after choosing metric units in the settings, the today page shows the temperature in °C.
- * J41: the today page's stories picked for the place. A tall screen, so that the lower modules are drawn.
+ * J41: the today page's stories picked for the place. J15: a link that names a place with an alert
+ * of its own opens the landing page there, whose Severe sub-tab (tapped) shows that place's storm
+ * insight. A tall screen, so that the lower modules are drawn.
  */
 @RunWith(AppTestRunner::class)
 @Config(application = StandInApplication::class, shadows = [PlayServicesLocation::class], qualifiers = "w320dp-h2400dp")
@@ -84,5 +88,19 @@ class LandingTabsFromStartTest {
         })
         // J41: the row re-fetched after the units change shows its cards again.
         assertTrue(metric.texts.toString(), headlines.any { it in metric.texts })
+
+        // J15: the Severe sub-tab is offered only where an alert other than a statement holds: the first such
+        // place of the stand-in's table other than the device's, this hour and the next, opened by its geocode.
+        val now = ZonedDateTime.now(ZoneOffset.UTC)
+        fun at(row: PlaceRow, time: ZonedDateTime) = Place(row.latitude, row.longitude, "m", "en-US", time)
+        val row = Places.table.filter { it.city != "New York" }
+            .first { r -> listOf(now, now.plusHours(1)).all { t -> WeatherPagesData.hazards(at(r, t)).any { it.phenomena != "SPS" } } }
+        val severe = FromStart.open(FromStart.link("Landing Page | V3") + "&geocode=${row.latitude},${row.longitude}", listOf("Severe"), on = metric)
+            .also { println("Severe (${row.city}): ${it.texts.joinToString(" | ")}") }
+        // The storm insight's short text: the tab's convective warning card draws it (the today page only the long one).
+        assertTrue(severe.texts.toString(), listOf(now, ZonedDateTime.now(ZoneOffset.UTC)).any { t ->
+            val insight = WeatherPagesData.severeInsight(at(row, t), JsonObject(emptyMap())).jsonArray[0].jsonObject
+            insight["insightText"]!!.jsonArray[0].jsonPrimitive.content in severe.texts
+        })
     }
 }
