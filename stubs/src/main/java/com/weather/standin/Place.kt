@@ -42,6 +42,10 @@ class Place(
     fun temp(celsius: Double): Int = if (unitCode == "e") (celsius * 9 / 5 + 32).roundToInt() else celsius.roundToInt()
     fun speed(kmh: Double): Int = if (unitCode == "m") kmh.roundToInt() else (kmh / 1.609).roundToInt()
     fun distance(km: Double): Double = if (unitCode == "m") km else km / 1.609
+    /** Rain (water) from millimetres: inches to the hundredth (imperial), else millimetres to the tenth. */
+    fun rain(mm: Double): Double = if (unitCode == "e") Math.round(mm / 25.4 * 100) / 100.0 else Math.round(mm * 10) / 10.0
+    /** Snow depth from its water in millimetres, ten to one: inches (imperial), else centimetres (as many as the water's mm). */
+    fun snow(waterMm: Double): Double = if (unitCode == "e") rain(waterMm * 10) else rain(waterMm)
 
     /** A stable number in [0, 1) for this place and the given salt (a date, an hour, a name). */
     fun noise(salt: Any): Double {

@@ -274,7 +274,7 @@ object WeatherPagesData {
         hours.filter { it.icon.first == 4 }.takeIf { it.isNotEmpty() }?.let { storms ->
             val (a, b) = span(storms)
             found += Hazard("SV", "A", "Severe Thunderstorm Watch", "Severe", 2, a, b,
-                "Thunderstorms are expected, with up to ${round1(place.distance(storms.maxOf { it.precipMm }))} ${if (place.unitCode == "e") "in" else "mm"} of rain an hour and gusts to ${place.speed(storms.maxOf { it.windKmh } * 1.5)} $speed.",
+                "Thunderstorms are expected, with up to ${place.rain(storms.maxOf { it.precipMm })} ${if (place.unitCode == "e") "in" else "mm"} of rain an hour and gusts to ${place.speed(storms.maxOf { it.windKmh } * 1.5)} $speed.",
                 "Move indoors when thunder roars. Stay away from windows.")
         }
         hours.filter { it.snow }.takeIf { it.isNotEmpty() }?.let { snow ->
@@ -486,7 +486,7 @@ object WeatherPagesData {
         val time = { i: Int -> OffsetDateTime.parse(col("validTimeLocal")[i].strOrNull(), WeatherData.ISO_LOCAL).toLocalDateTime() }
         val day = { t: LocalDateTime -> "${t.dayOfWeek.getDisplayName(TextStyle.SHORT, place.javaLocale())} ${t.toLocalTime()}" }
         val metric = place.unitCode == "m"
-        val amount = "${round1(of("qpfSnow").sum())} ${if (place.unitCode == "e") "in" else "mm"}"
+        val amount = "${round1(of("qpfSnow").sum())} ${if (place.unitCode == "e") "in" else "cm"}"
         val visibility = "${of("visibility").min()} ${if (metric) "km" else "mi"}"
         val chill = "${of("temperatureWindChill").min().roundToInt()}°${if (place.unitCode == "e") "F" else "C"}"
         val gust = "${of("windGust").max().roundToInt()} ${if (metric) "km/h" else "mph"}"
