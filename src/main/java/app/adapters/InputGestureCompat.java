@@ -28,7 +28,7 @@ import com.google.android.exoplayer2.metadata.id3.Id3Decoder;
 
 // Adapter: casts, class lookups and type checks for input gesture and back-dispatcher types;
 // also serves as an ID3 frame predicate and a composition pause callback.
-public final class InputGestureCompat implements HlsPlaylistTracker.Factory, Id3Decoder.FramePredicate, ShouldPauseCallback {
+public final class InputGestureCompat implements Id3Decoder.FramePredicate, ShouldPauseCallback {
     public InputGestureCompat() {}
 
     /**
