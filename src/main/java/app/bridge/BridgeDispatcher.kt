@@ -95,26 +95,26 @@ public class BridgeDispatcher private constructor(
                 thirdCapture as LazyListState,
                 it as Float,
             )
-            // Runs with the completion Throwable as its argument; because the cast is to a
-            // non-null Throwable, a null argument throws instead of reaching onJobCompleted.
+            // Runs with the completion Throwable as its argument; a null argument, from a normal
+            // completion, is passed through to onJobCompleted.
             7 -> MainAdsBatchFetchService.onJobCompleted(
                 secondCapture as MainAdsBatchFetchService,
                 thirdCapture as Job,
                 firstCapture as String,
-                it as Throwable,
+                it as Throwable?,
             )
             // Same shape as branch 7, for MainPrefetchService.
             8 -> MainPrefetchService.onJobCompleted(
                 secondCapture as MainPrefetchService,
                 thirdCapture as Job,
                 firstCapture as String,
-                it as Throwable,
+                it as Throwable?,
             )
             // Branches 9 and 10 share one shape: an AdModel, an ObjectRef and the manager are
             // captured, and the targeting Map is the argument.
             9 -> AmazonBidManager.onTargetingReceived(firstCapture as AdModel, secondCapture as Ref.ObjectRef<*>, thirdCapture as AmazonBidManager, it as Map<*, *>)
             10 -> PrebidManager.onTargetingReceived(firstCapture as AdModel, secondCapture as Ref.ObjectRef<*>, thirdCapture as PrebidManager, it as Map<*, *>)
-            11 -> (null as SwipeToDismissBoxState.Companion).a(
+            11 -> SwipeToDismissBoxState.Companion.a(
                 it as SwipeToDismissBoxValue,
                 firstCapture as Density,
                 secondCapture as Function1<*, *>,
