@@ -12,4 +12,9 @@ public final class ComposeViewPoolingListener implements PoolingContainerListene
     public ComposeViewPoolingListener(AbstractComposeView abstractComposeView) {
         this.view = abstractComposeView;
     }
+
+    @Override
+    public void onRelease() {
+        view.disposeComposition();
+    }
 }
