@@ -13,5 +13,7 @@ object HashCombiner {
             Color(AColor.parseColor(hex))
         } catch (e: IllegalArgumentException) {
             null
+        } catch (e: IndexOutOfBoundsException) {
+            null
         }
 }
