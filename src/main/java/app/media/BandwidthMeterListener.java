@@ -13,4 +13,9 @@ public final class BandwidthMeterListener implements NetworkTypeObserver.Listene
     public BandwidthMeterListener(DefaultBandwidthMeter defaultBandwidthMeter) {
         this.bandwidthMeter = defaultBandwidthMeter;
     }
+
+    @Override
+    public void onNetworkTypeChanged(int networkType) {
+        bandwidthMeter.setNetworkTypeOverride(networkType);
+    }
 }
