@@ -85,7 +85,7 @@ class ComposeNodeTreeMapper(
         var maskLevel: String? = null
         var scrollX = 0
         var scrollY = 0
-        var alpha = parent.rotation
+        var alpha = parent.alpha
         var containsTextElement = false
         var type: KeyboardType? = null
 
@@ -338,7 +338,7 @@ class ComposeNodeTreeMapper(
                     layoutDirection = layoutInfo.layoutDirection,
                     topLeft = potentialRect.topLeft,
                     drawModifierInfo = drawModifiers,
-                    alpha = parent.rotation,
+                    alpha = alpha,
                     maskChildren = maskChildren
                 )
 
