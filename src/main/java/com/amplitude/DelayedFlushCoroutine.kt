@@ -19,8 +19,11 @@ class DelayedFlushCoroutine(val dataUploader: DataUploader) {
             return
         }
         uploader.isStopped = true
-        delay(10_000)
-        uploader.eventChannel.trySend(WriteQueueMessage(SnapshotCommandType.FLUSH, null))
-        uploader.isStopped = false
+        try {
+            delay(10_000)
+            uploader.eventChannel.trySend(WriteQueueMessage(SnapshotCommandType.FLUSH, null))
+        } finally {
+            uploader.isStopped = false
+        }
     }
 }
