@@ -217,6 +217,13 @@ class SnapshotMapper(val rootId: Int) {
 
                     MutationSource.Drag -> {
                         remapFields(event.data, listOf("id"), idMap)
+                        // Drag events can also carry their target node ids inside a positions array.
+                        val positions = event.data.get("positions")
+                        if (positions != null && !positions.isJsonNull) {
+                            for (position in positions.getAsJsonArray()) {
+                                remapFields(position.getAsJsonObject(), listOf("id"), idMap)
+                            }
+                        }
                         replayEvent = ReplayEvent(
                             EventType2.IncrementalSnapshot.code(),
                             timestamp,
