@@ -85,11 +85,11 @@ internal object StyleBuilder {
       "opacity" to mobileNode.opacity
     )
 
-    // A non-zero offset pulls the node back with negative margins written without a unit. For
-    // example, offsetX 10 becomes "margin-left:-10;".
+    // A non-zero offset pulls the node back with negative margins in pixels. For
+    // example, offsetX 10 becomes "margin-left:-10px;".
     val hasEdgesToScale = if (mobileNode.offsetX != 0 || mobileNode.offsetY != 0) {
-      customStyles["margin-top"] = (-mobileNode.offsetY).toString()
-      customStyles["margin-left"] = (-mobileNode.offsetX).toString()
+      customStyles["margin-top"] = "${-mobileNode.offsetY}px"
+      customStyles["margin-left"] = "${-mobileNode.offsetX}px"
       true
     } else {
       false
