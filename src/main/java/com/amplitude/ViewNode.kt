@@ -42,8 +42,8 @@ data class ViewNode(
    * last child must be read before the add, or it would be the node itself.
    */
   fun addChild(node: ViewNode) {
-    node.previousSiblingId = id
     val siblingNode = childNodes.lastOrNull()
+    node.previousSiblingId = siblingNode?.id
     siblingNode?.let {
       it.nextSiblingId = node.id
     }
