@@ -108,6 +108,10 @@ open class TorveDorImpl(context: Context, val apiKey: String, val options: Ampli
     // Activity monitor listener for lifecycle management
     private var activityMonitorListener: ActivityMonitorListener
 
+    // Set once shutdown has run; activity changes are then ignored
+    @Volatile
+    private var isShutDown = false
+
     // Init block for constructor
     init {
         localStorage = LocalStorage(context.applicationContext)
@@ -141,6 +145,7 @@ open class TorveDorImpl(context: Context, val apiKey: String, val options: Ampli
         return object : ActivityMonitorListener {
             override fun onActivityChanged(activity: Activity) {
                 logger.debug { "TorveDor.sdk#onActivityChanged()" }
+                if (isShutDown) return
                 // Inject the callback after a short delay
                 val handler = Handler(Looper.getMainLooper())
                 handler.postDelayed({
@@ -217,6 +222,7 @@ open class TorveDorImpl(context: Context, val apiKey: String, val options: Ampli
 
         // Set up element tap callback to publish 'click' events with target identifier
         elementTapDetector.elementTapCallback = { identifier ->
+            val encodedIdentifier = json.encodeToString(identifier)
             Handler(Looper.getMainLooper()).post {
                 contextManager.evaluateAsync(
                     """
@@ -224,11 +230,11 @@ open class TorveDorImpl(context: Context, val apiKey: String, val options: Ampli
                         window.engagement._.messageBus.publish('click', {
                             event: {
                                 type: 'click',
-                                target: { identifier: '$identifier' }
+                                target: { identifier: $encodedIdentifier }
                             }
                         });
 
-                        console.log('Published click event for identifier: $identifier');
+                        console.log('Published click event for identifier: ' + $encodedIdentifier);
                     """
                 )
             }
@@ -242,6 +248,7 @@ open class TorveDorImpl(context: Context, val apiKey: String, val options: Ampli
         // Injection always happens in two passes. The first call only schedules a retry 1000 ms
         // later and returns, so only the isRetry pass touches the window. With the 100 ms post
         // from init or onActivityChanged, wrapping happens about 1100 ms after the trigger.
+        if (isShutDown) return
         val activityToUse = activity ?: TorveDorActivityMonitor.activity
         if (activityToUse == null) {
             logger.warn("No activity available for smart interactions injection")
@@ -805,11 +812,12 @@ open class TorveDorImpl(context: Context, val apiKey: String, val options: Ampli
 
         // 1. Dispose active nudge view managers
         // Run on UI thread
+        val managersToDispose = activeNudgeViewManagers.toMap()
         TorveDorActivityMonitor.activity?.runOnUiThread {
             // The map is copied so that dispose can change the live map while it is iterated. When
             // shutdown runs on the UI thread, runOnUiThread executes this immediately, before the
             // clear below.
-            activeNudgeViewManagers.toMap().forEach { (id, manager) ->
+            managersToDispose.forEach { (id, manager) ->
                 try {
                     manager.dispose()
                 } catch (e: Exception) {
@@ -827,6 +835,10 @@ open class TorveDorImpl(context: Context, val apiKey: String, val options: Ampli
         _simulationContext.value = null
 
         // Reset smart interactions and restore original window callback
+        isShutDown = true
+        TorveDorActivityMonitor.unsubscribe(activityMonitorListener)
+        removeGlobalLayoutListener?.invoke()
+        removeGlobalLayoutListener = null
         resetSmartInteractions()
     }
 
