@@ -242,6 +242,7 @@ internal class ContextManager(
             try {
                 block(ctx)
             } catch (e: Exception) {
+                TorveDorImpl.logger.error("Failed to evaluate on JS thread", e)
                 exceptionRef.set(e)
             }
         }
