@@ -44,8 +44,8 @@ internal open class NativeBridge(private val contextManager: ContextManager) {
     }
 
     public fun register(function: NativeBridgeHandler) {
-        // nativeFunctions is rebuilt on every call; handlers with no block, or registered while no
-        // bridge object is available, are not installed.
+        // nativeFunctions is rebuilt on every call, reinstalling every handler under its own name;
+        // handlers with no block are skipped, and none is installed while no bridge object exists.
         this.nativeFunctions.clear()
         this.bridgeFunctions.add(function)
         this.bridgeFunctions.forEach {
@@ -53,7 +53,7 @@ internal open class NativeBridge(private val contextManager: ContextManager) {
             if (block != null) {
                 val bridgeObject = getBridgeObject() ?: return@forEach
                 val nativeFunction = JSCallFunction(block)
-                bridgeObject.setProperty(function.name, nativeFunction)
+                bridgeObject.setProperty(it.name, nativeFunction)
                 nativeFunctions.add(nativeFunction)
             }
         }
