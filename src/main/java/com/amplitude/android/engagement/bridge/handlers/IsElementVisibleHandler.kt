@@ -25,11 +25,16 @@ internal class IsElementVisibleHandler : AsyncNativeBridge.AsyncHandler {
     callback: (AsyncNativeBridgeResult) -> Unit,
   ): String? {
     if (args.isEmpty()) {
+      callback(AsyncNativeBridgeResult.Success("false"))
       return null
     }
 
-    val selector = args["selector"]?.jsonPrimitive?.contentOrNull ?: return null
-    val activity = TorveDorActivityMonitor.activity ?: return null
+    val selector = args["selector"]?.jsonPrimitive?.contentOrNull
+    val activity = TorveDorActivityMonitor.activity
+    if (selector == null || activity == null) {
+      callback(AsyncNativeBridgeResult.Success("false"))
+      return null
+    }
 
     handlerScope.launch {
       try {
