@@ -100,7 +100,10 @@ internal fun CarouselNudgeView(
                     pagerState.animateScrollToPage(targetStep)
                     // Runs only after the scroll animation finishes, so the tracked step catches
                     // up with the pager once it settles on the target.
-                    currentStep = targetStep
+                    if (currentStep != targetStep) {
+                        notifyStepChange(amplitude, nudge, targetStep)
+                        currentStep = targetStep
+                    }
                 }
             }
         }
@@ -178,12 +181,12 @@ internal fun CarouselNudgeView(
                 layoutComponents.Close(Modifier.align(alignment = Alignment.End).zIndex(10f))
 
                 // Track step changes and notify Amplitude when the page differs from the tracked step
-                LaunchedEffect(pagerState.currentPage) {
+                LaunchedEffect(pagerState.settledPage) {
                     // Both sides equal the initial step on first composition, so only later page
                     // changes send a step event.
-                    if (pagerState.currentPage != currentStep) {
-                        notifyStepChange(amplitude, nudge, pagerState.currentPage)
-                        currentStep = pagerState.currentPage
+                    if (pagerState.settledPage != currentStep) {
+                        notifyStepChange(amplitude, nudge, pagerState.settledPage)
+                        currentStep = pagerState.settledPage
                     }
                 }
 
