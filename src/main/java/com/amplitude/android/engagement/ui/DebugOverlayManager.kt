@@ -2,7 +2,7 @@
  * Shows a floating, draggable debug button over the current activity's window, and opens a bottom
  * sheet of debug details when the button is tapped. show and hide run on the UI thread of the
  * activity that TorveDorActivityMonitor reports. They attach or detach one ComposeView,
- * which is built once and kept in composeView. The button's status and color come from the limit,
+ * which is built once per activity and kept in composeView. The button's status and color come from the limit,
  * throttle and trigger checks on the engagement's simulation context. Compose recomputes them each
  * time that flow emits.
  */
@@ -35,8 +35,8 @@ internal class DebugOverlayManager(
     private val engagement: TorveDorImpl,
 ) {
     /**
-     * The one overlay view, built on first show. hide only detaches it, so later shows reuse this
-     * view and keep its Compose state.
+     * The one overlay view, built on first show in each activity. hide only detaches it, so later
+     * shows in the same activity reuse this view and keep its Compose state.
      */
     private var composeView: ComposeView? = null
 
@@ -44,15 +44,16 @@ internal class DebugOverlayManager(
         val activity = TorveDorActivityMonitor.getActivity() ?: return
 
         activity.runOnUiThread {
-            // A view that already has a parent is skipped, so repeated show calls never add it
-            // twice.
-            if (composeView?.parent == null) {
-                if (composeView == null) {
+            // If the decor view is not a ViewGroup, nothing is attached.
+            val decorView = activity.window.decorView as? ViewGroup
+            // A view already attached to this activity's decor view is skipped, so repeated show
+            // calls never add it twice.
+            if (composeView?.parent !== decorView) {
+                (composeView?.parent as? ViewGroup)?.removeView(composeView)
+                if (composeView?.context !== activity) {
                     composeView = createComposeView(activity)
                 }
 
-                // If the decor view is not a ViewGroup, nothing is attached.
-                val decorView = activity.window.decorView as? ViewGroup
                 decorView?.addView(composeView)
             }
         }
