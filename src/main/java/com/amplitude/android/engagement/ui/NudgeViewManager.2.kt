@@ -43,6 +43,7 @@ internal class NudgeViewManager(
 
     private var rootView: ViewGroup? = null
     private var nudgeView: ComposeView? = null
+    private var pendingNudgeView: ComposeView? = null
     private var disposed = false
 
     /**
@@ -163,7 +164,7 @@ internal class NudgeViewManager(
         // With no live activity nothing is mounted; a later onActivityChanged supplies one and
         // mounts.
         val activity = activity ?: return
-        val rootView = findRootViewForActivity(activity)
+        val rootView = activity.findRootViewForActivity()
 
         // If a text input was focused before an unmount/mount cycle, bump the trigger
         // so remounted text fields restore focus.
@@ -270,10 +271,13 @@ internal class NudgeViewManager(
         view: ComposeView
     ) {
         val handler = Handler(Looper.getMainLooper())
+        pendingNudgeView = view
         // The add is posted to the main looper, so it runs later even when mount() is called on
         // the main thread. rootView and nudgeView are assigned only inside the posted block, after
         // addView.
         handler.post {
+            if (disposed || pendingNudgeView !== view) return@post
+            pendingNudgeView = null
             logger.debug { "NudgeViewManager#mount() adding compose view to rootView ${rootView.isAttachedToWindow}" }
             rootView.addView(view)
             this.rootView = rootView
@@ -288,6 +292,7 @@ internal class NudgeViewManager(
     internal fun unmount() {
         removeOnAttachStateChangeListener?.invoke()
         removeOnAttachStateChangeListener = null
+        pendingNudgeView = null
 
         nudgeView?.let {
             logger.debug {
