@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.compose.foundation.gestures.awaitEachGesture
 import androidx.compose.foundation.gestures.awaitFirstDown
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.input.pointer.PointerEventPass
@@ -40,10 +41,11 @@ internal fun Modifier.amplitudeView(
     // on tag alone, so a tag change unregisters the old one first.
     if (tag != null && onTrigger != null) {
         // Register action for triggering
+        val latestOnTrigger = rememberUpdatedState<() -> Unit>(onTrigger)
         DisposableEffect(tag) {
-            AnchorActionRegistry.register(tag, onTrigger)
+            AnchorActionRegistry.register(tag) { latestOnTrigger.value() }
             onDispose {
-                AnchorActionRegistry.unregister(tag)
+                AnchorActionRegistry.remove(tag)
             }
         }
     }
