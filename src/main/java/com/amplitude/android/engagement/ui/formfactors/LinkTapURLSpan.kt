@@ -6,7 +6,7 @@ import android.view.View
 /**
  * Custom URLSpan that notifies callback before handling the click.
  */
-private class LinkTapURLSpan(url: String, private val onLinkTap: (String) -> Unit) : URLSpan(url) {
+internal class LinkTapURLSpan(url: String, private val onLinkTap: (String) -> Unit) : URLSpan(url) {
     /**
      * The callback receives the URL first; URLSpan's default click handling then opens it.
      */
