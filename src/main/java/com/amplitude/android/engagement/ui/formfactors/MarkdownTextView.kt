@@ -67,7 +67,11 @@ internal fun MarkdownText(
         update = { textView ->
             val markwon = getMarkwon(context, linkTextColor)
             markwon.setMarkdown(textView, markdown)
-            LinkifyCompat.addLinks(textView, Linkify.WEB_URLS)
+            val rendered = textView.text
+            // Linkify drops existing URL spans, so it only runs when the markdown produced none.
+            if (rendered !is Spanned || rendered.getSpans(0, rendered.length, URLSpan::class.java).isEmpty()) {
+                LinkifyCompat.addLinks(textView, Linkify.WEB_URLS)
+            }
 
             // Swap URL spans for ones that report taps when a tap handler is given.
             if (onLinkTap != null) {
