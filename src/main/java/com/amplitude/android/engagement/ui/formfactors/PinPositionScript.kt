@@ -26,7 +26,7 @@ internal class PinPositionScript(
     private val pinNudgePosition: MutableState<PinNudgePosition?>,
 ) : (QuickJSContext) -> Unit {
     private fun onPinViewError(os: Array<out Any?>) {
-        TorveDorImpl.logger.error("PinView error: $os")
+        TorveDorImpl.logger.error("PinView error: ${os.contentToString()}")
     }
 
     override fun invoke(jsContext: QuickJSContext) {
