@@ -120,7 +120,7 @@ public fun AnchoredContentForTargetRect(
         modifier = Modifier
             .fillMaxSize()
             .conditional(isContentVisible && showMask) {
-                Modifier.background(Color.Black.copy(alpha = 0.4f))
+                Modifier
                     .pointerInput(
                         step.formFactor is PinFormFactor && (step.formFactor as PinFormFactor).canClickOutsideToClose
                     ) {
