@@ -37,8 +37,8 @@ fun ImageMarkerComposable(
     width: Int? = null,
     onClick: () -> Unit,
 ) {
-    val bitmap = remember { mutableStateOf<Bitmap?>(null) }
-    val hasError = remember { mutableStateOf(false) }
+    val bitmap = remember(sourceUrl) { mutableStateOf<Bitmap?>(null) }
+    val hasError = remember(sourceUrl) { mutableStateOf(false) }
     // Keyed on sourceUrl, so a new URL cancels any running load and starts a fresh one.
     LaunchedEffect(sourceUrl) {
         withContext(Dispatchers.IO) {
@@ -50,8 +50,11 @@ fun ImageMarkerComposable(
                 connection.doInput = true
                 connection.connect()
                 val inputStream: InputStream = connection.inputStream
-                bitmap.value = BitmapFactoryInstrumentation.decodeStream(inputStream)
-                inputStream.close()
+                try {
+                    bitmap.value = BitmapFactoryInstrumentation.decodeStream(inputStream)
+                } finally {
+                    inputStream.close()
+                }
                 // decodeStream returns null rather than throwing when the bytes are not a
                 // decodable image, so that case also has to set the error flag to show the
                 // fallback icon.
