@@ -348,7 +348,9 @@ private fun SurveyListViewMultiSelect(
             SurveyResponseMultiSelect(
               uuid = block.uuid,
               indexList = newIndices,
-              textList = newLabels
+              textList = newLabels,
+              // The Other text is kept unless this click unchecks the Other option itself.
+              otherText = if (option.isOther && !isSelected) null else multiSelectValues?.otherText
             )
           )
         },
