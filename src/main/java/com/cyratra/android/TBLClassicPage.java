@@ -516,10 +516,10 @@ public class TBLClassicPage extends TBLPage {
     private <T extends TBLClassicDeeperDiveUnit> T initDeeperDiveUnit(T unit,
                                                                       TBLClassicDeeperDiveListener listener) {
 
-        // Expects setPageType to have been called beforehand, since equals is invoked on
-        // mPageType. Only a value that is neither article nor homepage reaches the log line.
-        if (!this.mPageType.equals(PAGE_TYPE_ARTICLE)) {
-            if (!this.mPageType.equals(PAGE_TYPE_HOMEPAGE)) {
+        // equals is invoked on the constants, so an unset mPageType is allowed. Only a value that
+        // is neither article nor homepage reaches the log line.
+        if (!PAGE_TYPE_ARTICLE.equals(this.mPageType)) {
+            if (!PAGE_TYPE_HOMEPAGE.equals(this.mPageType)) {
                 TBLLogger.d(TAG, "Create deeper dive unit | pageType '" + this.mPageType + "' is not 'article' or 'homepage'. Deeper Dive will be returned as article Deeper Dive (with suggested questions).");
             }
         }
