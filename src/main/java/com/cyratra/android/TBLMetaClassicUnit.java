@@ -37,8 +37,8 @@ public class TBLMetaClassicUnit extends LinearLayout implements TBLUnit {
 	private int mFeedHeight;
 	private int mMetaAdHeight;
 	/**
-	 * Set when the first failure reaches the publisher. In this class it is never set back to
-	 * false, fetchContent() included, so later failures are not passed on.
+	 * Set when the first failure reaches the publisher. It is set back to false by
+	 * fetchContent(), so each round can report one failure.
 	 */
 	private boolean mIsAdReceiveFailReported = false;
 	private TBLClassicListener mTBLMetaClassicListener;
@@ -738,6 +738,7 @@ public class TBLMetaClassicUnit extends LinearLayout implements TBLUnit {
 		// Clears both results so the publisher is told only after fresh results for this round.
 		mMetaAdReceiveSuccess = null;
 		mFeedReceiveSuccess = null;
+		mIsAdReceiveFailReported = false;
 		mShouldFetchFeed = true;
 		// Only the meta ad is fetched here. The feed waits for readyForFeedFetch().
 		mMetaAd.fetchContent();
