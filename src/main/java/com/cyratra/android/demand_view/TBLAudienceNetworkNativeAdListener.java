@@ -112,7 +112,9 @@ public class TBLAudienceNetworkNativeAdListener implements NativeAdListener {
         if(mAd instanceof NativeAd){
             NativeAd nativeAd = (NativeAd) mAd;
             // For a native ad, the callback receives the ad's AdChoices link URL.
-            mTBLDemandViewCallbackListener.onAdClicked(nativeAd.getAdChoicesLinkUrl());
+            if (null != mTBLDemandViewCallbackListener) {
+                mTBLDemandViewCallbackListener.onAdClicked(nativeAd.getAdChoicesLinkUrl());
+            }
             TBLGlobalMessageKustoReport report = new TBLGlobalMessageKustoReport("AudienceNetworkNativeAdListener onAdClicked ad is native ad for placement id : " + mAd.getPlacementId());
             mKustoHandler.sendEventToKusto(report, null);
         } else {
@@ -129,7 +131,9 @@ public class TBLAudienceNetworkNativeAdListener implements NativeAdListener {
         mAd = ad;
 
         // The SDK's impression callback is passed to the user as onAdVisible.
-        mTBLDemandViewCallbackListener.onAdVisible();
+        if (null != mTBLDemandViewCallbackListener) {
+            mTBLDemandViewCallbackListener.onAdVisible();
+        }
 
         TBLGlobalMessageKustoReport report = new TBLGlobalMessageKustoReport("AudienceNetworkNativeAdListener onLoggingImpression for placement id : " + mAd.getPlacementId());
         mKustoHandler.sendEventToKusto(report, null);
@@ -141,6 +145,8 @@ public class TBLAudienceNetworkNativeAdListener implements NativeAdListener {
      */
     public void onThirdPartyDemandLostAuction() {
         TBLLogger.d(TAG, "Meta AudienceNetwork " + "onThirdPartyDemandLostAuction");
-        mTBLDemandViewCallbackListener.onThirdPartyDemandLostAuction();
+        if (null != mTBLDemandViewCallbackListener) {
+            mTBLDemandViewCallbackListener.onThirdPartyDemandLostAuction();
+        }
     }
 }
