@@ -184,10 +184,13 @@ class TBLMetaKillSwitchStatusHolder(tblConfigManager: TBLConfigManager) {
                 // This reparses the stored config on every call and overwrites the shared state.
                 // With no context or no stored config, the last parsed value is used.
                 TBLSharedPrefUtil.getConfig(this)?.apply {
-                    // Malformed stored JSON, or a missing or non-object taboolaConfig, throws out
-                    // of this method, because parseConfiguration only catches errors inside its
-                    // own body.
-                    parseConfiguration(JSONObject(this)[TABOOLA_CONFIG_KEY_IN_CONFIGURATION] as JSONObject)
+                    // Malformed stored JSON, or a missing or non-object taboolaConfig, is logged
+                    // and the last parsed value is kept.
+                    try {
+                        parseConfiguration(JSONObject(this)[TABOOLA_CONFIG_KEY_IN_CONFIGURATION] as JSONObject)
+                    } catch (e: Exception) {
+                        TBLLogger.e(TAG, "Failed to read stored configuration", e)
+                    }
                 }
             }
 
