@@ -24,8 +24,8 @@ internal class TBLNdtvDemandLayout(context: Context, nativeAdLayout: NativeAdLay
 
     override fun nativeAdTitleTextColor(): Pair<Int?, Int?>? = Pair(R.color.general_text_color, R.color.general_text_ndtv_dark_mode)
 
-    override fun nativeAdBrandingTextColor(): Pair<Int?, Int?>? = Pair(R.color.native_ad_branding_text_color_ndtv_dark_mode,
-            R.color.native_ad_branding_text_color_ndtv)
+    override fun nativeAdBrandingTextColor(): Pair<Int?, Int?>? = Pair(R.color.native_ad_branding_text_color_ndtv,
+            R.color.native_ad_branding_text_color_ndtv_dark_mode)
 
     override fun nativeAdBrandingSeparatorTextColor(): Pair<Int?, Int?>? = null
 
