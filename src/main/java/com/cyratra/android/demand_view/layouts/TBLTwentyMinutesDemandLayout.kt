@@ -33,7 +33,7 @@ internal class TBLTwentyMinutesDemandLayout(
         initializeCommonViews(nativeFeedLogo, feedLogoVisibilityState, isDarkModeEnabled, context)
         setFontsForElements(
             context,
-            nativeAdCallToAction to R.font.source_serif_four_bold,
+            nativeAdTitle to R.font.source_serif_four_bold,
             nativeAdSocialContext to R.font.source_serif_four,
             nativeAdBrandingSeparator to R.font.source_serif_four,
             nativeAdCallToAction to R.font.source_serif_four
