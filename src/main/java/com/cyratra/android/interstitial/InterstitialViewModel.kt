@@ -17,11 +17,11 @@ internal class InterstitialViewModel(unit: TBLClassicInterstitialUnit) : ViewMod
         get() = interstitialUnitRef?.get()
 
     fun doOnACloseButtonClick() {
-        interstitialUnit?.interstitialListener.onInterstitialWillDismiss()
+        interstitialUnit?.interstitialListener?.onInterstitialWillDismiss()
     }
 
     fun doOnActivityClose() {
-        interstitialUnit?.interstitialListener.onInterstitialDismissed()
+        interstitialUnit?.interstitialListener?.onInterstitialDismissed()
     }
 
     override fun onCleared() {
