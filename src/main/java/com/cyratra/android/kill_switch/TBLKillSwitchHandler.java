@@ -64,6 +64,7 @@ public class TBLKillSwitchHandler implements TBLOnReadyListener {
     private void setFeatureConfiguration(@NonNull String feature, @Nullable Integer status) {
         if (status == null) {
             TBLLogger.e(TAG, "Feature kill switch status is null for feature " + feature);
+            mKillSwitchStatusByFeature.remove(feature);
             return;
         }
 
@@ -98,7 +99,7 @@ public class TBLKillSwitchHandler implements TBLOnReadyListener {
 
     public void refreshFeatureStatusMapFromConfiguration() {
         JSONObject configuration = mConfigManager.getConfigFromSharedPref();
-        // Returns before clearing, so any map already filled is kept as it is.
+        // Returns before updating, so any map already filled is kept as it is.
         if (configuration == null) {
             TBLLogger.d(TAG, "KillSwitch | config is null, keeping empty feature map");
             return;
@@ -106,9 +107,8 @@ public class TBLKillSwitchHandler implements TBLOnReadyListener {
 
         TBLLogger.d(TAG, "KillSwitch | applying configuration for sdkVersion=" + mSdkVersion);
 
-        // Clear-then-refill. A concurrent reader can briefly see null for a feature that gets a
-        // status again in this loop.
-        mKillSwitchStatusByFeature.clear();
+        // Updates each feature in place, so a concurrent reader never sees a missing entry for a
+        // feature that keeps a status.
         for (String feature : TBLKillSwitchFeature.getAllKillSwitchFeatureTypes()) {
             TBLKillSwitchConfiguration fileKillSwitchConfig =
                     parseFeatureConfiguration(configuration, feature);
