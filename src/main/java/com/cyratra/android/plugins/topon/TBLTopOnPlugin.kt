@@ -292,6 +292,9 @@ class TBLTopOnPlugin(serviceLoadedPlugin: Any) {
             // Reset before the new load, so a ready state from a previous ad cannot carry over.
             isAdLoaded = false
 
+            taboolaPage?.clearAllWidgets()
+            taboolaPage = null
+
             val page = Taboola.getClassicPage(pageUrl, pageType)
             if (page == null) {
                 // Reported with the INIT_ERROR key, which separates setup failures from SDK load
@@ -351,8 +354,15 @@ class TBLTopOnPlugin(serviceLoadedPlugin: Any) {
             // The load result is reported only once; later load results are ignored.
             private var loadResultReported = false
 
+            // Page that was current when this listener was created.
+            private val listenerPage = taboolaPage
+
             // Only the first load result from this listener is forwarded.
             override fun onInterstitialLoaded() {
+                if (listenerPage !== taboolaPage) {
+                    TBLLogger.d(TAG, "onInterstitialLoaded from a replaced page ignored")
+                    return
+                }
                 if (loadResultReported) {
                     TBLLogger.d(TAG, "Duplicate onInterstitialLoaded ignored")
                     return
@@ -364,6 +374,10 @@ class TBLTopOnPlugin(serviceLoadedPlugin: Any) {
             }
 
             override fun interstitialDidFailToLoadAdWithError(error: String?) {
+                if (listenerPage !== taboolaPage) {
+                    TBLLogger.d(TAG, "interstitialDidFailToLoadAdWithError from a replaced page ignored")
+                    return
+                }
                 // A failure after a successful load is not forwarded, so the loaded ad stays
                 // ready.
                 if (loadResultReported) {
