@@ -78,7 +78,7 @@ class TBLZeroImplManager(
             )
         }
 
-        configParser.parseFromFeaturesRoot(featuresRoot, INTERSTITIAL_KEY, requireInterstitialName = true)
+        configParser.parseFromFeaturesRoot(featuresRoot, INTERSTITIAL_KEY, triggersRequired = true)
             ?.let { config ->
                 if (config.triggers.isEmpty()) {
                     TBLLogger.d(TAG, "[ZeroImpl] interstitial: no triggers configured, skipping")
