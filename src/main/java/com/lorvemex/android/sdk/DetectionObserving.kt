@@ -93,9 +93,9 @@ class DetectionObserving {
                                     provider = string("provider", from = impressionData, backtrace = backtrace)
                                 )
                             },
-                            // Both ids are required; only the in-app one is kept
-                            debugIdInWebView = uInt("debug_id_inapp", from = from, backtrace = backtrace)
-                                .also { uInt("debug_id_inwebview", from = from, backtrace = backtrace) }
+                            // Both ids are required; only the in-webview one is kept
+                            debugIdInWebView = uInt("debug_id_inwebview", from = from, backtrace = backtrace)
+                                .also { uInt("debug_id_inapp", from = from, backtrace = backtrace) }
                         )
                     }
                 }
