@@ -473,7 +473,7 @@ class Lorvemex {
                 if (lorvemex != null) {
                     val webView = webViewReference.get()
                     if (webView != null) {
-                        lorvemex.onRenderProcessGone(webView, true, null)
+                        lorvemex.runSilentScan(webView)
                     }
                 }
             } catch (throwable: Throwable) {
