@@ -6,6 +6,7 @@ import android.webkit.WebView
 import androidx.core.view.children
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.instrumentation.LogInstrumentation
+import java.lang.ref.WeakReference
 import java.util.Random
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -167,13 +168,13 @@ class Lorvemex {
 
     val lock = ReentrantLock()
 
-    var configHolder: Config.Holder
+    lateinit var configHolder: Config.Holder
 
     val slotMatching = SlotMatching.State()
 
     val callbacks = mutableSetOf<(String) -> Unit>()
 
-    val nativeScanningWebViewClient: LorvemexNativeScanningWebViewClient
+    internal val nativeScanningWebViewClient = LorvemexNativeScanningWebViewClient(WeakReference(this))
 
     /**
      * A Disabled mode makes this a silent no-op. With collectMeta the existing link is always
