@@ -116,7 +116,7 @@ public class Lorvemex private constructor(
                                 break
                             }
                         }
-                        val fieldDescriptor = Runtime.FieldDescriptor(owner = owner, name = owner.name, field = field1, type = clazzDescriptor2)
+                        val fieldDescriptor = Runtime.FieldDescriptor(owner = owner, name = field1.name, field = field1, type = clazzDescriptor2)
                         // Only fields whose declared type is String are kept; every other field is
                         // skipped without being read.
                         if (String::class.java.isAssignableFrom(fieldDescriptor.type.clazz)) {
