@@ -70,19 +70,28 @@ internal abstract class WebView_Hooks protected constructor() : WebView(/* conte
                         when (val originalCallPolicy = Runtime.originalCallPolicy) {
                             1 -> {
                                 Runtime.pauseHook(runtimeId)
-                                view.loadDataWithBaseURL(baseUrl, html, mimeType, encoding, historyUrl)
-                                Runtime.unpauseHook(runtimeId)
+                                try {
+                                    view.loadDataWithBaseURL(baseUrl, html, mimeType, encoding, historyUrl)
+                                } finally {
+                                    Runtime.unpauseHook(runtimeId)
+                                }
                             }
                             2 -> {
                                 Runtime.pauseHook(runtimeId)
-                                Runtime.nativeInvokeCallOriginalVoidMethod(runtimeId, view, arrayOf(baseUrl, html, mimeType, encoding, historyUrl))
-                                Runtime.unpauseHook(runtimeId)
+                                try {
+                                    Runtime.nativeInvokeCallOriginalVoidMethod(runtimeId, view, arrayOf(baseUrl, html, mimeType, encoding, historyUrl))
+                                } finally {
+                                    Runtime.unpauseHook(runtimeId)
+                                }
                             }
                             else -> {
                                 LogInstrumentation.e("LorvemexSDK", String.format("error call ldwbu op <%1\$d>", originalCallPolicy))
                                 Runtime.pauseHook(runtimeId)
-                                view.loadDataWithBaseURL(baseUrl, html, mimeType, encoding, historyUrl)
-                                Runtime.unpauseHook(runtimeId)
+                                try {
+                                    view.loadDataWithBaseURL(baseUrl, html, mimeType, encoding, historyUrl)
+                                } finally {
+                                    Runtime.unpauseHook(runtimeId)
+                                }
                             }
                         }
                     }
