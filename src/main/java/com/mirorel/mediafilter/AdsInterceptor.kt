@@ -192,7 +192,7 @@ class AdsInterceptor(
                 // Pages without a closing body tag are treated as empty and reported as
                 // EMPTY_HTML.
                 if (scrapedHtml.contains("</body>")) {
-                    val url = chromiumArgs[0] as String
+                    val url = (chromiumArgs[0] as String?).orEmpty()
                     val html = chromiumArgs[1] as String
 
                     webView.get()?.let { view ->
