@@ -7,5 +7,5 @@ internal class ComposeLambdaAdapter(
     val repository: CallbackAdapter,
     val intercom: ConfigApplier
 ) {
-    val simpleName: String = ComposeLambdaAdapter::class.java.javaClass.simpleName
+    val simpleName: String = ComposeLambdaAdapter::class.java.simpleName
 }
