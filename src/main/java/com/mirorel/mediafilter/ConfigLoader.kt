@@ -25,7 +25,7 @@ class ConfigLoader(
         // A missing file leaves stream, json and storedConfig null, so the default configuration
         // below is used.
         val stream = if (file.exists()) FileInputStream(file) else null
-        val json = stream?.bufferedReader()?.readText()
+        val json = stream?.use { it.bufferedReader().readText() }
         val storedConfig = json?.let {
             try {
                 parseConfiguration(it)
