@@ -81,11 +81,11 @@ internal class HtmlScriptInserter(
                         srcMatch.groups[1]?.let { srcGroup ->
                             val scriptSrc = srcGroup.value
                             if (tamSrcList.any { src -> scriptSrc == src }) {
-                                // position right after the matched script tag, if still inside the html
+                                // position right after the matched script tag (the html length appends at the end)
                                 val afterScript = scriptGroup.range.last + 1
                                 // Example: in 120-char html a tag ending at index 49 gives 50; one
-                                // ending at the final index 119 gives 119.
-                                if (afterScript < html.length) afterScript else scriptGroup.range.last
+                                // ending at the final index 119 gives 120.
+                                afterScript
                             } else {
                                 null
                             }
