@@ -17,19 +17,23 @@ internal class HttpRequestTask(
         val outputStream = url.openConnection().apply {
             setRequestProperty("Content-Type", "application/json")
         } as HttpURLConnection
-        outputStream.requestMethod = method.name
-        val responseCode: Int
-        if (method == HttpMethod2.POST) {
-            outputStream.doOutput = true
-            // A body is written only for POST; other methods send headers alone.
-            outputStream.outputStream.write(body.toByteArray(Charsets.UTF_8))
-        }
-        responseCode = outputStream.responseCode
-        if (responseCode == 200) {
-            outputStream.inputStream.bufferedReader().use { bufferedReader -> return bufferedReader.readText() }
-        } else {
-            val responseMessage = outputStream.responseMessage
-            throw Exception("Failed to send a request, code: $responseCode, message: $responseMessage")
+        try {
+            outputStream.requestMethod = method.name
+            val responseCode: Int
+            if (method == HttpMethod2.POST) {
+                outputStream.doOutput = true
+                // A body is written only for POST; other methods send headers alone.
+                outputStream.outputStream.use { it.write(body.toByteArray(Charsets.UTF_8)) }
+            }
+            responseCode = outputStream.responseCode
+            if (responseCode == 200) {
+                outputStream.inputStream.bufferedReader().use { bufferedReader -> return bufferedReader.readText() }
+            } else {
+                val responseMessage = outputStream.responseMessage
+                throw Exception("Failed to send a request, code: $responseCode, message: $responseMessage")
+            }
+        } finally {
+            outputStream.disconnect()
         }
     }
 }
