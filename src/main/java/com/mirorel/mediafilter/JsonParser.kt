@@ -49,7 +49,7 @@ private fun JSONArray.parseBlockRules(): List<Violation> =
  * gives BLOCK. An empty "bd" gives SAMPLED.
  */
 private fun parseEventOutcome(eventJson: String): EventOutcome {
-    val outcomes = JSONObject(eventJson).optJSONArray("bd")
+    val outcomes = JSONObject(eventJson).optJSONArray("bd") ?: JSONArray()
     val parsed = buildList(capacity = outcomes.length()) {
         for (i in 0 until outcomes.length()) {
             val eventMessage = outcomes.getJSONObject(i)
@@ -118,7 +118,7 @@ fun SdkConfiguration.Companion.parseSdkConfig(jsonString: String): SdkConfigurat
     val disableImpressionTracking = setup.optBoolean("disableImpressionTracking", false)
     val eventMessages = setup.optBoolean("eventMessages", false)
 
-    val eventLevelValues = setup.optJSONArray("eventLevels")
+    val eventLevelValues = setup.optJSONArray("eventLevels") ?: JSONArray()
     val eventLevels: LinkedHashSet<DebugFlag> = linkedSetOf()
     // Duplicate levels collapse, and first-seen order is kept.
     repeat(eventLevelValues.length()) {
