@@ -58,7 +58,7 @@ internal fun JSONArray.parseBlockList(): ArrayList<MeasuredEvent> {
  */
 internal fun parseBlockResult(resultJson: String): BlockVerdict {
     val jo = JSONObject(resultJson)
-    val arr = jo.optJSONArray("bd")
+    val arr = jo.optJSONArray("bd") ?: JSONArray()
     val results = mutableListOf<BlockVerdict>()
     for (i in 0 until arr.length()) {
         val obj = arr.getJSONObject(i)
@@ -116,7 +116,7 @@ internal fun Configuration2.Companion.parseConfig(jsonString: String): Configura
         blockList = root.getJSONArray("blockList").parseBlockList(),
         setup =
             root.getJSONObject("setup").let { setupJson ->
-                val eventLevels = setupJson.optJSONArray("eventLevels")
+                val eventLevels = setupJson.optJSONArray("eventLevels") ?: JSONArray()
                 Setup(
                     disableEventLogging = setupJson.optBoolean("disableEventLogging", false),
                     disableImpressionTracking = setupJson.optBoolean("disableImpressionTracking", false),
