@@ -25,7 +25,7 @@ class LocalConfigLoader(
         val file = localDataSource.storage.getFile(fileName)
         val stream = if (file.exists()) FileInputStream(file) else null
         val localConfiguration = stream?.let { input ->
-            val text = BufferedReader(InputStreamReader(input, Charsets.UTF_8), 8192).readText()
+            val text = BufferedReader(InputStreamReader(input, Charsets.UTF_8), 8192).use { it.readText() }
             try {
                 JsonParser.parseSdkConfig(text)
             } catch (exception: JSONException) {
