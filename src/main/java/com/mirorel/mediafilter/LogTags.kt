@@ -2,5 +2,5 @@ package com.mirorel.mediafilter
 
 object LogTags {
     @JvmField
-    val TAG: String = LogTags::class.java.javaClass.simpleName
+    val TAG: String = LogTags::class.java.simpleName
 }
