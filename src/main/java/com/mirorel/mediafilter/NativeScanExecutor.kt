@@ -158,6 +158,7 @@ internal constructor(
         // Backslashes are doubled before quotes are escaped. In the other order, the backslashes
         // added for quotes would be doubled too. Example: a"b becomes a\"b.
         val dumpEscaped = resultJson.replace("\\", "\\\\").replace("\"", "\\\"")
+            .replace("\n", "\\n").replace("\r", "\\r")
         // language=JavaScript
         val js =
             """
