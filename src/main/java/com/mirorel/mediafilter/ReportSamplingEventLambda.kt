@@ -22,9 +22,9 @@ internal class ReportSamplingEventLambda(
         val appInfo = handler.infoFetcher.appInfo.value
         // The event's ad unit details are combined with both the app info and the fetched ad info,
         // so the report carries event-supplied data alongside fetched data.
-        val enrichedAppInfo = handler.withAppName(appInfo, event.adUnitDetails)
+        val enrichedAppInfo = ReportingService.withAppName(appInfo, event.adUnitDetails)
         val rawAdInfo = handler.infoFetcher.adInfoFor(payload)
-        val adInfo = handler.mergeResponseInfo(rawAdInfo, event.adUnitDetails)
+        val adInfo = ReportingService.mergeResponseInfo(rawAdInfo, event.adUnitDetails)
         val adUnitInfo = handler.infoFetcher.adUnitInfoFor(payload, "")
 
         // The !! throws NullPointerException if the native sampling template is not loaded, and
