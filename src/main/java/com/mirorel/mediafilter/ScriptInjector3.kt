@@ -95,10 +95,10 @@ internal class ScriptInjector3(private val registry: WebViewRegistry) {
                 if (debug.amazonTamSrc.any { url -> url == src }) {
                     detectionState = AdDetectionState.SUCCESS
                     // range.last is the closing '>'; adding one inserts just after it. For a tag
-                    // ending at index 40 in a 100-char page, scripts go in at 41. The index stays
-                    // on the '>' only when it is the page's last character.
+                    // ending at index 40 in a 100-char page, scripts go in at 41. The index lands
+                    // at the page's length when the '>' is the last character, appending there.
                     indexBeforeScript = element.range.last
-                    if (indexBeforeScript + 1 < sourceHtml.length) {
+                    if (indexBeforeScript < sourceHtml.length) {
                         ++indexBeforeScript
                     }
                     break
