@@ -11,5 +11,5 @@ class SdkComponents2(
     val repository: ConfigurationLoader,
     val intercom: StateFlowHolder,
 ) {
-    val tag: String = SdkComponents2::class.java.javaClass.simpleName
+    val tag: String = SdkComponents2::class.java.simpleName
 }
