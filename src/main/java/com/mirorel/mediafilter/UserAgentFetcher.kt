@@ -21,6 +21,6 @@ class UserAgentFetcher(private val contextProvider: InfoFetcher) {
     private fun resolveUserAgent(ctx: Context): String {
         // A new WebView is created on every call.
         val webView = WebView(ctx)
-        return webView.settings.userAgentString.orEmpty()
+        return webView.settings.userAgentString.orEmpty().also { webView.destroy() }
     }
 }
