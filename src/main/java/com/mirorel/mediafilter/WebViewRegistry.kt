@@ -194,7 +194,7 @@ internal class WebViewRegistry(
     //function for updating the precached state of a webview
     fun updatePrecached(webView: WebView) {
         MediaFilterLogger.logDebug("MediaFilterSdk", "Updating precached for: $webView")
-        updateEntry(webView, precached = false)
+        updateEntry(webView, precached = true)
         // Nothing is injected when no precache script is configured.
         val script = SdkConfigHolder.getConfiguration().precacheScript.value
         script?.let {
