@@ -36,8 +36,7 @@ internal object WebViewScripts {
      */
     fun injectScriptOnce(wv: WebView,s: String,fn: ((String) -> Unit)?) {
         val key = wv.hashCode()
-        if (injectingWebViews.contains(key)) return
-        injectingWebViews.add(key)
+        if (!injectingWebViews.add(key)) return
         CoroutineScope(Dispatchers.Main + ErrorLogger.exceptionHandler).launch {
             ScriptInjectionJob(wv, s, fn, key).run()
         }
