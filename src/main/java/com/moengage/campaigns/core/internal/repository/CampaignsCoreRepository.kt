@@ -68,11 +68,11 @@ internal class CampaignsCoreRepository private constructor(
         // identity current at sync time.
         return syncUniversalLinkClick(
             NetworkPayloadBuilder(sdkInstance).buildUniversalLinkClickTrackRequestData(
-                baseRequest,
+                getBaseRequest(),
                 universalLinkClickMeta,
                 appMeta,
-                localRepository.currentUserId,
-                localRepository.deviceUniqueId
+                localRepository.getCurrentUserId(),
+                localRepository.getDeviceUniqueId()
             )
         )
     }
