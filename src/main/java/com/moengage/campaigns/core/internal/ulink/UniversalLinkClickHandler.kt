@@ -53,7 +53,7 @@ internal class UniversalLinkClickHandler private constructor(private val sdkInst
             sdkInstance.logger.print { "$tag onAppBackground(): " }
             // The pending retry is cancelled before syncing right away, so the same clicks are not
             // also sent by a delayed retry.
-            scheduler?.shutdown()
+            scheduler?.shutdownNow()
             syncUniversalLinkClickData(context)
         } catch (e: Throwable) {
             sdkInstance.logger.print(PlatformLogLevel.error, e) { "$tag onAppBackground(): " }
