@@ -47,7 +47,7 @@ internal fun accessibilityDataFromJson(accessibilityJson: JsonObject):
         // usable text.
         CardStaticImageType.entries.forEach { imageType ->
             STATIC_IMAGES_KEYS_MAP[imageType]?.let { imageKey ->
-                accessibilityJson[imageKey]?.jsonObject?.let { imageJson ->
+                (accessibilityJson[imageKey] as? JsonObject)?.let { imageJson ->
                     if (imageJson.containsKey("text")) {
                         // Failures are caught per image type and logged, so one bad entry does not
                         // stop the others from being read.
