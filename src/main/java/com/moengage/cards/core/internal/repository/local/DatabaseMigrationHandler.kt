@@ -40,11 +40,11 @@ internal class DatabaseMigrationHandler : DBMigrationHandler {
             // A null or empty cursor skips the copy and still logs completion.
             if (unencryptedCursor?.moveToFirst() == true) {
                 do {
-                    // An unreadable card stops the migration
+                    // An unreadable card is skipped
                     val card = previousMarshallingHelper.cardModelFromCursor(
                         unencryptedCursor
-                    ) ?: return
-                    // Rows inserted before an early return or exception stay in the encrypted
+                    ) ?: continue
+                    // Rows inserted before an exception stay in the encrypted
                     // database.
                     encryptedDbAdapter.insert(
                         tableName = "CARDS",
@@ -59,7 +59,7 @@ internal class DatabaseMigrationHandler : DBMigrationHandler {
                 "$tag migrateCardTable() : "
             }
         } finally {
-            // Runs on the early return too, so the cursor is always closed.
+            // Runs on every exit, so the cursor is always closed.
             unencryptedCursor?.close()
         }
     }
