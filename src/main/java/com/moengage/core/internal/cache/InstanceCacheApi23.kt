@@ -10,10 +10,10 @@ internal class InstanceCacheApi23<T> : InstanceCache<T> {
      * @return One instance of the [T] for the given [instanceId]. Could be a cached instance.
      */
     override fun getOrPut(instanceId: String, creator: () -> T): T {
-        var instance = instancesAPI23[instanceId]
+        var instance = synchronized(this) { instancesAPI23[instanceId] }
 
-        // The unlocked read skips locking once cached. The second read under the lock stops two
-        // threads both calling creator.
+        // The first read takes the lock too, so it never sees the map mid-change. The second read
+        // under the lock stops two threads both calling creator.
         if (instance == null) {
             synchronized(this) {
                 instance = instancesAPI23[instanceId]
