@@ -110,6 +110,10 @@ internal class DataMapImpl(initialData: Map<String, Any> = mapOf()) : Data {
         return map == other.all
     }
 
+    override fun hashCode(): Int {
+        return map.hashCode()
+    }
+
     override fun getBoolean(key: String, defaultValue: Boolean): Boolean {
         return if (map[key] == null) {
             defaultValue
