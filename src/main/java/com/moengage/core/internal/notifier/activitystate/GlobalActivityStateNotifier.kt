@@ -48,7 +48,7 @@ object GlobalActivityStateNotifier {
         Logger.record { "Core_GlobalActivityStateNotifier onActivityStateChange() : $state and $activity" }
         val stateData = ActivityStateData(
             state = state,
-            hasForegroundActivity = false,
+            shouldHandleAsync = false,
             data = activity.getActivityStateData()
         )
 
@@ -131,7 +131,7 @@ object GlobalActivityStateNotifier {
         Logger.record { "Core_GlobalActivityStateNotifier onActivityStateChange() : $state and $intent" }
         val stateData = ActivityStateData(
             state = state,
-            hasForegroundActivity = true,
+            shouldHandleAsync = true,
             data = intent.getOnNewIntentStateData()
         )
 
