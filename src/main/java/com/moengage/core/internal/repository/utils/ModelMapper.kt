@@ -49,7 +49,7 @@ internal class ModelMapper(private val sdkInstance: SdkInstance) {
         return DeviceAttributeEntity(
             attributeName = deviceAttributeDataPoint.attributeName,
             attributeValue = deviceAttributeDataPoint.attributeValue.toString(),
-            attributeDataType = deviceAttributeDataPoint.attributeDataType.toString(),
+            attributeDataType = deviceAttributeDataPoint.originalDataType.toString(),
             trackedTime = deviceAttributeDataPoint.trackedTime,
             syncStatus = syncStatus
         )
