@@ -118,7 +118,7 @@ internal class MoETaskController<T> {
         reject(
             MoERequestFailure(
                 reason = MoERequestFailureReason.UnknownError,
-                reasonMsg = throwable.message ?: "Unknown error",
+                message = throwable.message ?: "Unknown error",
                 cause = throwable
             )
         )
