@@ -3,9 +3,10 @@
  * the isGeofenceSyncEnabled flag in each instance's repository, and getGeofenceInstance scans
  * every instance for the first one whose flag is set. Starting monitoring moves ownership: it
  * clears the old owner's flag, sets the new one's and then tells that controller to start.
- * Stopping only clears the flag. App opens and transition intents reach a controller only for the
- * owner, and only when its repository's canSync() is true. Start and stop run as jobs on the
- * instance's task handler.
+ * Stopping only clears the flag. App opens reach a controller only for the owner, transition
+ * intents only for the instance named in the fence's request id, and either only when that
+ * instance's repository's canSync() is true. Start and stop run as jobs on the instance's task
+ * handler.
  */
 package com.moengage.geofence.internal
 
@@ -76,9 +77,9 @@ internal class GeofenceModuleManager {
                 val instanceId = requestId.substring(0, requestId.indexOf("_"))
                 if (instanceId.isNullOrBlank()) return
 
-                // The event still goes to the current owner, which is found the same way as on app
-                // open.
-                val instance = getGeofenceInstance(context) ?: return
+                // The event goes to the instance whose id is named in the request id.
+                val instance = SdkInstanceManager.allInstances.values
+                    .firstOrNull { it.instanceMeta.instanceId == instanceId } ?: return
                 var canSync = GeofenceInstanceProvider.getRepositoryForInstance(context, instance).canSync()
                 if (canSync.not()) return
 
