@@ -45,9 +45,9 @@ import java.util.Date
 import java.util.Locale
 
 /**
- * Held by updateAndSyncDeviceLevelFrequencyData across the whole read, add and store of the stored
- * device data, so two callers in this process cannot both read the same stored data and have one
- * write drop the other's counts.
+ * Held by updateAndSyncDeviceLevelFrequencyData and storeDeviceLevelFrequencyDataOnPayloadFetch
+ * across the whole read, change and store of the stored device data, so two callers in this
+ * process cannot both read the same stored data and have one write drop the other's counts.
  */
 private val updateAndSyncDeviceLevelFrequencyDataLock = Any()
 
@@ -125,6 +125,7 @@ internal fun storeDeviceLevelFrequencyDataOnPayloadFetch(
         val repository = InAppInstanceProvider.getRepositoryForInstance(context, sdkInstance)
         // No settings means frequency capping is off, and nothing is stored.
         if(repository.getFrequencyCappingSettings() == null) return
+        synchronized(updateAndSyncDeviceLevelFrequencyDataLock) {
         val lastUpdatedData = repository.fetchStoredFrequencyCappingDeviceLevelData()
         sdkInstance.logger.log {
             "InApp_11.2.1_FrequencyCappingDataUtils storeDeviceLevelFrequencyDataOnPayloadFetch(): " +
@@ -160,6 +161,7 @@ internal fun storeDeviceLevelFrequencyDataOnPayloadFetch(
                 updatedData
             )
         )
+        }
     } catch (t: Throwable) {
         sdkInstance.logger.log(1, t) {
             "InApp_11.2.1_FrequencyCappingDataUtils storeDeviceLevelFrequencyDataOnPayloadFetch(): "
