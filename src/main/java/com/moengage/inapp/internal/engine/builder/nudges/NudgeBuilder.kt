@@ -155,7 +155,7 @@ internal open class NudgeBuilder(val widgetBuilderMeta: WidgetBuilderMeta) {
 
         Logger.log(widgetBuilderMeta.sdkInstance.logger) {
             "$tag transformMarginForInAppPosition() : " +
-                    "widgetBuilderMeta.viewCreationMeta: ${widgetBuilderMeta}.viewCreationMeta"
+                    "widgetBuilderMeta.viewCreationMeta: ${widgetBuilderMeta.viewCreationMeta}"
         }
 
         // Each bar size is zero when that bar is hidden, so the margin is left as it is.
