@@ -519,14 +519,16 @@ internal class MovableNudgeLayout(
         // A resize interpolates x and y, which works only with NO_GRAVITY and zero margins. This
         // block therefore runs only when gravity is still set or translation positioning is off.
         if (params.gravity != Gravity.NO_GRAVITY || !dragPositioningActive) {
-            if (!dragPositioningActive) {
-                x = left.toFloat()
-                y = top.toFloat()
-            }
+            val startX = left.toFloat()
+            val startY = top.toFloat()
             params.gravity = Gravity.NO_GRAVITY
             params.setMargins(0, 0, 0, 0)
             layoutParams = params
             reLayoutParentSync()
+            if (!dragPositioningActive) {
+                x = startX
+                y = startY
+            }
         }
     }
 
