@@ -251,8 +251,8 @@ internal class CallServerInterceptor(
 
         chain.debugLog(tag, "getResponse(): Connection Response headers: $headerFields")
 
-        // Only 200 and 207 count as success. Other 2xx codes such as 201 read the error stream and
-        // return ResponseFailure.
+        // Only 200 and 207 count as success. Other codes such as 201 read the error stream, or the
+        // input stream when there is none, and return ResponseFailure.
         val successCode = responseCode == 200 || responseCode == 207
         val responseString = if (successCode) {
             val inputStream = getInputStream(urlConnection.inputStream, urlConnection, chain)
@@ -260,7 +260,7 @@ internal class CallServerInterceptor(
                 chain.debugLog(tag, "getResponse(): Code: $responseCode body: \n ${formatJsonStringForLogging(it)}")
             }
         } else {
-            val inputStream = getInputStream(urlConnection.errorStream, urlConnection, chain)
+            val inputStream = getInputStream(urlConnection.errorStream ?: urlConnection.inputStream, urlConnection, chain)
             convertStreamToString(inputStream).also {
                 chain.errorLog(tag, "getResponse(): Code: $responseCode body: \n ${formatJsonStringForLogging(it)}")
             }
