@@ -137,7 +137,7 @@ internal class EncryptedSharedPreferenceImpl(
             typeAndValue.put(utf8Value)
             encryptAndStoreData(key, typeAndValue.array())
         } catch (e: Throwable) {
-            Logger.record { "$tag putString(): " }
+            Logger.record(PlatformLogLevel.error, e) { "$tag putString(): " }
         }
     }
 
