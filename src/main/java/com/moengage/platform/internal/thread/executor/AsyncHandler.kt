@@ -3,7 +3,7 @@
  * work that should start at once, and a one-thread pool that runs submitted work one after another
  * in arrival order. The execute methods feed the first pool and the submit methods feed the
  * second. The Job overloads wrap the job so that its onComplete callback fires on the worker
- * thread after the job's runnable returns. Both pools last for the handler's lifetime. After
+ * thread after the job's runnable returns or throws. Both pools last for the handler's lifetime. After
  * cancelAllJobs shuts them down, every execute and submit call returns false, so a new
  * AsyncHandler is needed to run more work.
  */
@@ -205,16 +205,22 @@ internal class AsyncHandler(threadFactory: MoEngageDefaultThreadFactory) {
         }
 
         /**
-         * onComplete runs on the same worker thread, right after the runnable returns normally.
+         * onComplete runs on the same worker thread, right after the runnable returns or throws.
          */
         fun runExecutedJob(work: Job, onComplete: (Job) -> Unit) {
-            work.runnable.run()
-            onComplete(work)
+            try {
+                work.runnable.run()
+            } finally {
+                onComplete(work)
+            }
         }
 
         fun runSubmittedJob(work: Job, onComplete: (Job) -> Unit) {
-            work.runnable.run()
-            onComplete(work)
+            try {
+                work.runnable.run()
+            } finally {
+                onComplete(work)
+            }
         }
     }
 }
