@@ -69,26 +69,28 @@ internal class TaskHandlerImpl(
         work: (Job, onComplete: (Job) -> Unit) -> Boolean,
     ): JobSubmissionFailure? {
         return try {
-            if (!canAddJobToQueue(job)) {
-                logger.print { "$tag processJob(): Duplicate job submission prevented for tag: ${job.tag}" }
-                return JobSubmissionFailure.DUPLICATE
+            synchronized(runningTasks) {
+                if (!canAddJobToQueue(job)) {
+                    logger.print { "$tag processJob(): Duplicate job submission prevented for tag: ${job.tag}" }
+                    return JobSubmissionFailure.DUPLICATE
+                }
+
+                logger.print { "$tag processJob(): Processing job with tag: ${job.tag}" }
+                // Every dispatched job records its tag, single-instance or not. The tag is added
+                // before dispatch so that a job which finishes very quickly removes it in
+                // onJobComplete after the add rather than before, which would otherwise leave the tag
+                // stuck in the set.
+                runningTasks.add(job.tag)
             }
 
-            logger.print { "$tag processJob(): Processing job with tag: ${job.tag}" }
-            // Every dispatched job records its tag, single-instance or not. The tag is added
-            // before dispatch so that a job which finishes very quickly removes it in
-            // onJobComplete after the add rather than before, which would otherwise leave the tag
-            // stuck in the set.
-            runningTasks.add(job.tag)
-
             // work is either the handler's execute or its submit. Passing onJobComplete means the
-            // tag is cleared from the worker thread once the job's runnable returns.
+            // tag is cleared from the worker thread once the job's runnable returns or throws.
             val result = work(job, ::onJobComplete)
 
             if (!result) {
                 // The job was never queued, so the tag is released at once to let a later job with
                 // the same tag through.
-                runningTasks.remove(job.tag)
+                synchronized(runningTasks) { runningTasks.remove(job.tag) }
 
                 return JobSubmissionFailure.ERROR
             }
@@ -97,7 +99,7 @@ internal class TaskHandlerImpl(
         } catch (t: Throwable) {
             logger.print(PlatformLogLevel.error, t) { "$tag processJob(): Failed to process job with tag: ${job.tag}" }
             // Releases the tag on any exception so the job is not left marked as running.
-            runningTasks.remove(job.tag)
+            synchronized(runningTasks) { runningTasks.remove(job.tag) }
             JobSubmissionFailure.ERROR
         }
     }
@@ -109,9 +111,9 @@ internal class TaskHandlerImpl(
      */
     private fun onJobComplete(job: Job) {
         logger.print { "$tag onJobComplete(): Job with tag ${job.tag} removed from the queue" }
-        // Called on the worker thread after the job's runnable returns; removing a tag that is
+        // Called on the worker thread after the job's runnable returns or throws; removing a tag that is
         // already absent does nothing.
-        runningTasks.remove(job.tag)
+        synchronized(runningTasks) { runningTasks.remove(job.tag) }
     }
 
     /**
