@@ -94,7 +94,7 @@ internal fun secondsToMillis(seconds: Long): Long {
 
 internal fun millisToDateString(millisSeconds: Long): String {
     val formatter: DateFormat =
-        SimpleDateFormat("dd/MM/yyyy hh:mm:ss", Locale.ENGLISH)
+        SimpleDateFormat("dd/MM/yyyy HH:mm:ss", Locale.ENGLISH)
     val calendar = Calendar.getInstance()
     // Formatted in the device's default time zone.
     calendar.timeInMillis = millisSeconds
