@@ -181,7 +181,7 @@ class BigPictureNotificationBuilder(
         val bigPictureStyle = NotificationCompat
             .BigPictureStyle()
             .bigPicture(
-                Icon.createWithFilePath(fileUri.toString())
+                Icon.createWithContentUri(fileUri)
             )
             .setContentDescription(
                 pushPayload.animatedImageAccessibilityData?.contentDescription
