@@ -144,6 +144,7 @@ internal object LRAtsManagerHelper {
      */
     private fun resetAndInitialize() {
         resetSdk()
+        if (sdkStatus == SdkStatus.READY) sdkStatus = SdkStatus.NOT_INITIALIZED
         lrConfiguration?.let {
             initialize(it, LRCompletionHandlerCallback { _, _ -> })
         }
@@ -290,7 +291,6 @@ internal object LRAtsManagerHelper {
                             envelopeProvider = null
                             sharedPreferencesStorage = null
                             loadSdkJob = null
-                            initRequestsOnHold.clear()
 
                             val errorMessage = "Unable to initialize ats library. Check provided configuration."
 
@@ -298,7 +298,7 @@ internal object LRAtsManagerHelper {
 
                             dispatchError(LRError(errorMessage))
 
-                            lrCompletionHandlerCallback.invoke(false, LRError(errorMessage))
+                            dispatchSdkSResult(false, LRError(errorMessage))
                         }
                     }
                 }
