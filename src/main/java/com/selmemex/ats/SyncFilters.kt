@@ -82,8 +82,9 @@ internal suspend fun syncFiltersBody(scope: CoroutineScope) {
             LRAtsManagerHelper.dealIDStatus = LRAtsManagerHelper.checkIfDealIdStatusChanged()
         }
     }
-    // Every branch that did not return stores the status fetched at the start of this sync.
-    LRAtsManagerHelper.dealIDStatus = dealIdStatus
+    // The FULL branch stores the status fetched at the start of this sync; the download branches
+    // keep the status checked after downloading.
+    if (dealIdStatus == DealIDStatus.FULL) LRAtsManagerHelper.dealIDStatus = dealIdStatus
 
     // The download branches do not set syncFiltersStatus here, so the value already held is the
     // one reported.
