@@ -73,15 +73,21 @@ internal class BloomFilterNetworkProvider(
                                     logD(this, "Download paused")
                                     delay(500L)
                                     // A second wait stops polling
-                                    if (hasWaited) return
+                                    if (hasWaited) {
+                                        callback.onDownloadFinished(false, null)
+                                        return
+                                    }
                                     // This flag is shared by PAUSED and PENDING, so two waits in
-                                    // any mix end the call. That return skips the callback.
+                                    // any mix end the call. That return reports a failed download.
                                     hasWaited = true
                                 }
                                 DownloadManager.STATUS_PENDING -> {
                                     logD(this, "Download pending")
                                     delay(500L)
-                                    if (hasWaited) return
+                                    if (hasWaited) {
+                                        callback.onDownloadFinished(false, null)
+                                        return
+                                    }
                                     hasWaited = true
                                 }
                                 DownloadManager.STATUS_RUNNING -> {
@@ -116,6 +122,9 @@ internal class BloomFilterNetworkProvider(
                                     return
                                 }
                             }
+                        } else {
+                            callback.onDownloadFinished(false, null)
+                            return
                         }
                     } catch (e: Exception) {
                         logW(this, "Bloom filter download failed. ${e.message}")
@@ -125,6 +134,9 @@ internal class BloomFilterNetworkProvider(
                         // Each polled cursor is closed before the next query replaces it.
                         cursor.close()
                     }
+                } else {
+                    callback.onDownloadFinished(false, null)
+                    return
                 }
             }
         } finally {
