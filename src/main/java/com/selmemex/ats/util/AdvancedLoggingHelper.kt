@@ -20,10 +20,10 @@ object AdvancedLoggingHelper {
     private val mutex = Mutex()
 
     private suspend fun sendCachedLogsToServer() {
-        for (log in cachedLogs) {
-            retrofitClientForAdvancedLogging.getDebugDataService().sendDebugData(log, url)
+        while (cachedLogs.isNotEmpty()) {
+            retrofitClientForAdvancedLogging.getDebugDataService().sendDebugData(cachedLogs[0], url)
+            cachedLogs.removeAt(0)
         }
-        cachedLogs.clear()
     }
 
     private suspend fun sendLog(debugData: DebugData) {
@@ -35,8 +35,10 @@ object AdvancedLoggingHelper {
             }
             retrofitClientForAdvancedLogging.getDebugDataService().sendDebugData(debugData, url)
         } catch (e: ConnectException) {
+            cachedLogs.add(debugData)
             LogInstrumentation.e(javaClass.simpleName, e.localizedMessage, e)
         } catch (e: Exception) {
+            cachedLogs.add(debugData)
             LogInstrumentation.e(javaClass.simpleName, "Connection error", e)
         }
     }
