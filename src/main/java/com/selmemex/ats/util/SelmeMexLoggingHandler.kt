@@ -41,17 +41,17 @@ class SelmeMexLoggingHandler : Handler() {
             try {
                 ZipOutputStream(FileOutputStream(zip)).use { zipStream ->
 
-                    val fileName = path.absolutePath.substringAfterLast(".")
+                    val fileName = path.name
                     zipStream.putNextEntry(ZipEntry(fileName))
                     zipStream.write(path.readBytes())
                     zipStream.closeEntry()
 
                 }
             } catch (e: ZipException) {
-                logW("Log file exception: " + e.message)
+                Log.w("SelmeMexLoggingHandler", "Log file exception: " + e.message)
                 return false
             } catch (e: Exception) {
-                logW("Log file exception: " + e.message)
+                Log.w("SelmeMexLoggingHandler", "Log file exception: " + e.message)
                 return false
             }
             return true
