@@ -21,7 +21,7 @@ public class SettingsActivity extends PreferenceActivity {
         addPreferencesFromResource(R.xml.preferences);  
         
         mPrefs = getSharedPreferences(WeatherConstants.PREF_NAME, 
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
         
         mUnits = (ListPreference) findPreference("settings_units");     
         mUnits.setValue(mPrefs.getString(WeatherConstants.PREF_UNITS, "E"));   
