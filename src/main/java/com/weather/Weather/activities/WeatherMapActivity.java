@@ -267,9 +267,9 @@ public class WeatherMapActivity extends MapActivity implements LocationListener 
 		
 		// Read the last measurement units setting.
 		if ((prefs.getString("twcUnits", "E")).compareToIgnoreCase("E") == 0) {
-			mTwcWxMapOverlay.setUnitType(MeasurementType.English);  
+			mUnits = MeasurementType.English;  
 		} else {
-			mTwcWxMapOverlay.setUnitType(MeasurementType.Metric);
+			mUnits = MeasurementType.Metric;
 		}
 		mTwcWxMapOverlay.setUnitType(mUnits);
 		
@@ -318,10 +318,11 @@ public class WeatherMapActivity extends MapActivity implements LocationListener 
 	protected void onPause() {
 		super.onPause();
 
-		// Queued redraws are dropped as well. Because mBoolRedrawPending is not cleared here,
-		// RedrawMap queues nothing more until a REDRAWMAP_MSG runs.
+		// Queued redraws are dropped as well, and mBoolRedrawPending is cleared so RedrawMap
+		// can queue a redraw again after resuming.
 		handler.removeMessages(LOADSERIESLIST_MSG);
 		handler.removeMessages(REDRAWMAP_MSG);
+		mBoolRedrawPending = false;
 	}
 	
 	/** The activity is stopping.  Save view state.  */
@@ -340,6 +341,13 @@ public class WeatherMapActivity extends MapActivity implements LocationListener 
         handler.removeMessages(LOADSERIESLIST_MSG);
 		handler.removeMessages(REDRAWMAP_MSG);
 		super.onStop();
+	}
+	
+	/** The activity is being destroyed. Stop listening for location updates. */
+	@Override
+	protected void onDestroy() {
+		if (mLocMgr != null) mLocMgr.removeUpdates(this);
+		super.onDestroy();
 	}
 	
 	// No routes are displayed on this map.
