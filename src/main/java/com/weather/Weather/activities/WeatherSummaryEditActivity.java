@@ -375,7 +375,7 @@ public class WeatherSummaryEditActivity extends ListActivity {
 						CC.UpdateLocation(mStringPlaces.getLocation(position).getLocationID());	
 					}
 					if(CC.IsLoaded()){
-						wrapper.getForecastView().setText(CC.Conditions() + " "+CC.Temperature());
+						wrapper.getForecastView().setText(CC.Conditions() + " "+CC.convertedTemperatureString());
 					}
 					wrapper.setData(position);	
 		  			return lr;
