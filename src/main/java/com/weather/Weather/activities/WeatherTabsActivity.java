@@ -132,6 +132,16 @@ public class WeatherTabsActivity extends TabActivity implements LocationListener
     	
     }
     
+    @Override
+    protected void onDestroy() {
+        if (mLocMgr != null) {
+            mLocMgr.removeUpdates(this);
+            mLocMgr = null;
+        }
+        handler.removeMessages(WAIT_FOR_LOCID);
+        super.onDestroy();
+    }
+    
     void getCurrentLoc()
     {
     	mPrefs = getSharedPreferences("twcprefs",MODE_PRIVATE);
