@@ -2,6 +2,7 @@ package com.weather.Weather.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -24,6 +25,7 @@ import com.weather.dal.fileconnections.ConfigConnectionKey;
 
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Locale;
 import java.util.Properties;
 
@@ -162,9 +164,8 @@ public class AppRater {
 
         // Increment launch counter
         long launch_count = prefs.getLong(PREF_LAUNCH_COUNT, 0);
-        // These edits are committed only at the end. The early returns at the prompt-count and
-        // random-range checks drop them, including a new launch count, first-launch date or random
-        // value.
+        // These edits are committed before the random-range return and at the end. The early
+        // return at the prompt-count check drops them, including a new launch count.
         launch_count++;
         editor.putLong(PREF_LAUNCH_COUNT, launch_count);
 
@@ -211,6 +212,7 @@ public class AppRater {
         if ((storedRandomValue < startPrompt ) || (storedRandomValue >= endPrompt ) ) {
             // outside the range so we are done
             Log.i(TAG, "Exiting because random value is not in range.");
+            editor.commit();
             return;
         }
 
@@ -286,7 +288,11 @@ public class AppRater {
         b1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Choosing to rate opens the store page and turns off all future prompts.
-                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketURL)));
+                try {
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketURL)));
+                } catch (ActivityNotFoundException e) {
+                    Log.i(TAG, "No activity to open market URL: " + e.toString());
+                }
                 dialog.dismiss();
 
                 // turn off future prompts
@@ -371,8 +377,8 @@ public class AppRater {
 
             if (isTestMode) Log.i(TAG, "currentVersionCode is: " + currentVersionCode);
 
-            // This is a substring test, so a list "1234" also accepts version codes 123 and 23.
-            if(!versionCodes.contains(currentVersionCode)) {
+            // The list is split on any non-digit characters and each entry is compared whole.
+            if(!Arrays.asList(versionCodes.split("\\D+")).contains(currentVersionCode)) {
                 Log.i(TAG, "Exiting because versionCode is not in props file");
                 validVersionForAppRating = false;
             }
