@@ -401,7 +401,7 @@ public class ForecastFragment extends BaseWeatherFragment implements UpdateTimea
                 Activity activity = getActivity();
                 // If the fragment was detached before the response arrived, the data is dropped.
                 if (activity != null) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             Log.i(TAG, "ads- wx.run in " + getSlotName());
