@@ -77,12 +77,11 @@ public class HourlyForecast implements AbsListView.OnScrollListener, ChangeBroad
     private TwcAdView adView;
     private TwcLocation location;
     /**
-     * These are static, so every instance shares the last fetched results and the header built by
-     * the most recent constructor.
+     * Each instance keeps its own last fetched results and the header built by its constructor.
      */
-    private static NarrativeForecast narrativeForecastResult;
-    private static DailyForecast dailyForecastResult;
-    private static ViewHolderHourlyHeader hourlyHeader;
+    private NarrativeForecast narrativeForecastResult;
+    private DailyForecast dailyForecastResult;
+    private ViewHolderHourlyHeader hourlyHeader;
     private ViewGroup adParent;
     private int position = 0;
     private BaseWeatherFragment fragment;
@@ -219,8 +218,12 @@ public class HourlyForecast implements AbsListView.OnScrollListener, ChangeBroad
      */
 	private void addHourlyForecastView(){
 		int tries =0;
-		// This waits at most 10 × 50 ms = 500 ms for an earlier removal to detach the view. If the
-		// view is still attached after that, nothing is added and the old attachment stays.
+		// A removal still pending from an earlier hide is cancelled and done at once, so the
+		// view is detached before it is added again.
+		handler.removeCallbacks(removeHourlyForecastView);
+		if (hourlyForecastView.getParent() != null) removeHourlyForecastView.run();
+		// This waits at most 10 × 50 ms = 500 ms for the view to be detached. If the view is
+		// still attached after that, nothing is added and the old attachment stays.
 		while (hourlyForecastView.getParent() != null && tries++<10) {
 		try {
 				Thread.sleep(50);
