@@ -100,8 +100,8 @@ public final class WeatherController extends SherlockFragmentActivity implements
     private static Context appContext;
 
     /**
-     * Static, so the indicator and tab names are shared by every instance and outlive the activity
-     * that set them.
+     * Static, so the indicator and tab names are shared by every instance. The indicator is
+     * cleared when the activity that set it is destroyed.
      */
     private static TabPageIndicator pageIndicator;
     private static String[] weatherTabs;
@@ -251,6 +251,7 @@ public final class WeatherController extends SherlockFragmentActivity implements
             finish();
         } else {
             isLaunch = true;
+            currentPageSelectedPosition = NOW_TAB;
             setContentView(R.layout.simple_tabs);
             Log.i(TAG, "ads- WC.onCreate after setContentView");
             weatherTabs = LocaleUtil.buildTabs(getResources());
@@ -508,6 +509,7 @@ public final class WeatherController extends SherlockFragmentActivity implements
 
             TwcCfgBeacons.sendBeacon(this, "return-from-background");
             TwcCfgBeacons.sendBeacon(this,getBeaconNameForCurrentPage());
+            isLaunchFromBackground = false;
         }
     }
 
@@ -566,6 +568,9 @@ public final class WeatherController extends SherlockFragmentActivity implements
         }
 
         UpdateManager.unregister();
+        if (pageIndicator == findViewById(R.id.indicator)) {
+            pageIndicator = null;
+        }
         super.onDestroy();
 
         this.okForAdRefresh = false;
@@ -1033,8 +1038,10 @@ public final class WeatherController extends SherlockFragmentActivity implements
             Log.i(TAG,"WeatherController.onChange current location index = "+snapshot.getCurrentLocationIndex());
             Log.i(TAG,"WeatherController.onChange change.getFlags = "+changed.getFlags() );
             TwcLocation currentLocation = snapshot.getCurrentLocation();
-            Set<Integer> widgetIdForCurrLocation =snapshot.getWidgetIds(currentLocation);
-            Log.i("Babu","location: "+ currentLocation.getName() + "widget ids: "+widgetIdForCurrLocation.toString());
+            if (currentLocation != null) {
+                Set<Integer> widgetIdForCurrLocation =snapshot.getWidgetIds(currentLocation);
+                Log.i("Babu","location: "+ currentLocation.getName() + "widget ids: "+widgetIdForCurrLocation);
+            }
             // The runnable reads the snapshot field when it runs, not when it was posted, so a
             // later onChange may already have replaced it.
             runOnUiThread(new Runnable() {
@@ -1043,6 +1050,7 @@ public final class WeatherController extends SherlockFragmentActivity implements
                     if (!snapshot.hasLocations()){
                         // Keep one empty tab so the adapter can still be created without locations
                         weatherTabs = new String[]{""};
+                        startedWithZeroLocations = true;
                         tabsAdapter.notifyDataSetChanged();
                         pageIndicator.notifyDataSetChanged();
                     } else {
