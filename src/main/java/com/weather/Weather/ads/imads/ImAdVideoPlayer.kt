@@ -120,13 +120,14 @@ class ImAdVideoPlayer @JvmOverloads constructor(context: Context, attrs: Attribu
         this.exoPlayer?.let {
             it.playWhenReady = true
 
+            it.setMediaSource(mediaSource!!, true)
+
             if (!shouldReviewVideoToBeginningWhenEnded) {
                 setSeek(seekIndex)
             } else {
                 it.seekTo(0, 0)
             }
 
-            it.setMediaSource(mediaSource!!, true)
             it.prepare()
         }
 
@@ -156,13 +157,11 @@ class ImAdVideoPlayer @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     /**
-     * Each call adds the progress since startPosition to totalPlayedDuration and keeps it. With
-     * start 0 and position 5000, the first call returns 5000 and a second call at 5000 returns
-     * 10000.
+     * Each call returns totalPlayedDuration plus the progress since startPosition without storing
+     * it. With start 0 and position 5000, every call at 5000 returns 5000.
      */
     fun getCurrentPosition(): Long {
-        totalPlayedDuration += ((player?.currentPosition ?: 0L) - startPosition)
-        return totalPlayedDuration
+        return totalPlayedDuration + ((player?.currentPosition ?: 0L) - startPosition)
     }
 
     /**
@@ -259,7 +258,9 @@ class ImAdVideoPlayer @JvmOverloads constructor(context: Context, attrs: Attribu
                     if (isPauseRequired || isEndOfVideo && !isHomeScreenAd) {
                         handler.postDelayed(object : Runnable {
                             override fun run() {
-                                pause()
+                                if (this@ImAdVideoPlayer.exoPlayer === exoPlayer) {
+                                    pause()
+                                }
                             }
                         }, remainDurationMs)
                     }
