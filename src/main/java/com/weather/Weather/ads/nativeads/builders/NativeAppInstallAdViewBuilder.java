@@ -74,30 +74,29 @@ public class NativeAppInstallAdViewBuilder extends AdViewBuilder<NativeAppInstal
 		if(!isSmallAds())
 		{
 			 backGroundImage = (ImageView) result.findViewById(R.id.background_image);
-			// When there are no images, this returns before the logo, AdChoices view and rating
-			// are set.
-			if(images.isEmpty())
-			{
-				return;
-			}
-			backgroundDrawable = images.get(0).getDrawable();
-			backGroundImage.setImageDrawable(backgroundDrawable);
 			frameLayout = (FrameLayout) result.findViewById(R.id.ad_background);
-			Bitmap bitmap = drawableToBitmap(backgroundDrawable);
-			if(bitmap != null)
+			// When there are no images, the background is left unset; the logo, AdChoices view
+			// and rating are still set.
+			if(!images.isEmpty())
 			{
-				// The frame behind the image is filled with a muted color taken from it: the light
-				// variant on Samsung devices and the dark one elsewhere.
-				Palette palette = Palette.from(bitmap).generate();
-				Palette.Swatch swatch;
-				if(AbstractTwcApplication.isSamsung())
-					swatch = palette.getLightMutedSwatch();
-				else
-					swatch = palette.getDarkMutedSwatch();
-				if(swatch != null)
-					frameLayout.setBackgroundColor(swatch.getRgb());
-				else
-					frameLayout.setBackgroundColor(0);
+				backgroundDrawable = images.get(0).getDrawable();
+				backGroundImage.setImageDrawable(backgroundDrawable);
+				Bitmap bitmap = drawableToBitmap(backgroundDrawable);
+				if(bitmap != null)
+				{
+					// The frame behind the image is filled with a muted color taken from it: the light
+					// variant on Samsung devices and the dark one elsewhere.
+					Palette palette = Palette.from(bitmap).generate();
+					Palette.Swatch swatch;
+					if(AbstractTwcApplication.isSamsung())
+						swatch = palette.getLightMutedSwatch();
+					else
+						swatch = palette.getDarkMutedSwatch();
+					if(swatch != null)
+						frameLayout.setBackgroundColor(swatch.getRgb());
+					else
+						frameLayout.setBackgroundColor(0);
+				}
 			}
 		}
 		ImageView logo = (ImageView) result.findViewById(R.id.ad_logo);
@@ -132,7 +131,7 @@ public class NativeAppInstallAdViewBuilder extends AdViewBuilder<NativeAppInstal
 	private void setRating()
 	{
 		// Half stars are dropped, so 4.5 shows as 4.
-		installRating = Math.floor(installRating);
+		installRating = installRating != null ? Math.floor(installRating) : 0d;
 		RatingBar ratingBar = (RatingBar) result.findViewById(R.id.ad_stars);
 		DrawableCompat.setTint(ratingBar.getProgressDrawable(),
 				this.result.getContext().getResources().getColor(R.color.twcMarieGold));
