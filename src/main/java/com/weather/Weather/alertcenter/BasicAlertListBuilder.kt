@@ -143,9 +143,8 @@ class BasicAlertListBuilder(private val stringLookup: StringLookup) : AlertListB
 
         fun isTypeEnabled(type: AugmentedAlertProductType): Boolean {
             return when (type) {
-                // This row's state comes from the AIR_QUALITY subscription, not from the product's
-                // own type id.
-                PRODUCT_NATIONAL_WEATHER_SERVICE -> notificationList.any { UpsxAlertType.AIR_QUALITY.id == it.typeId && it.enabled }
+                // This row's state comes from the product's own type id.
+                PRODUCT_NATIONAL_WEATHER_SERVICE -> notificationList.any { type.upsxAlertType.id == it.typeId && it.enabled }
                 // Group rows count as on when any one member type is enabled.
                 SIGNIFICANT_WEATHER_FORECAST -> notificationList.any { UpsxAlertType.G8_ALERT_IDS.contains(it.typeId) && it.enabled }
                 TOP_STORIES -> notificationList.any { UpsxAlertType.TOP_STORIES_GROUP.contains(it.typeId) && it.enabled }
