@@ -73,7 +73,9 @@ class AlertCenterActivity : TWCBaseActivity(), AlertCenterView {
         // If the extras or the key are missing, the Current tab opens. Any other value makes
         // viewScreen throw, so callers must pass SCREEN_CURRENT or SCREEN_MANAGE.
         val screen = intent.extras?.getString(SCREEN_ARG) ?: SCREEN_CURRENT
-        viewScreen(screen)
+        if (savedInstanceState == null) {
+            viewScreen(screen)
+        }
     }
 
     override fun onDestroySafe() {
