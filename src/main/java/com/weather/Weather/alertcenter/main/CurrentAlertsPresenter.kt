@@ -117,9 +117,11 @@ class CurrentAlertsPresenter @Inject constructor(
                 // Order matters: missing notification registration wins over the alert list. The
                 // state guards skip repeating an empty state already shown, while DATA is re-sent
                 // every time because the list may have changed.
-                !upsxAccount.hasRegisteredForNotifications() && alertState != AlertState.NO_NOTIFICATION_SUBSCRIPTIONS -> {
-                    view.onNoData(noSubscription)
-                    alertState = AlertState.NO_NOTIFICATION_SUBSCRIPTIONS
+                !upsxAccount.hasRegisteredForNotifications() -> {
+                    if (alertState != AlertState.NO_NOTIFICATION_SUBSCRIPTIONS) {
+                        view.onNoData(noSubscription)
+                        alertState = AlertState.NO_NOTIFICATION_SUBSCRIPTIONS
+                    }
                 }
                 alerts.isEmpty() && alertState != AlertState.NO_DATA -> {
                     view.onNoData(noData)
