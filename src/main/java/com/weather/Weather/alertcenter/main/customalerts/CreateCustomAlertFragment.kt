@@ -979,11 +979,13 @@ class CreateCustomAlertFragment : Fragment() {
             DialogInterface.BUTTON_POSITIVE,
             getString(R.string.dialog_button_save)
         ) { _, _ ->
-            calendar.set(Calendar.MONTH, datePicker.month)
-            calendar.set(Calendar.DAY_OF_MONTH, datePicker.dayOfMonth)
-            calendar.set(Calendar.YEAR, datePicker.year)
+            val pickedDate = (calendar.clone() as Calendar).apply {
+                set(Calendar.MONTH, datePicker.month)
+                set(Calendar.DAY_OF_MONTH, datePicker.dayOfMonth)
+                set(Calendar.YEAR, datePicker.year)
+            }
 
-            showTimePickerDialog(calendar, R.string.start_time, true) { view, hour, minute ->
+            showTimePickerDialog(pickedDate, R.string.start_time, true) { view, hour, minute ->
                 val newStartDate = Calendar.getInstance().apply {
                     timeZone = calendar.timeZone
                     set(Calendar.MONTH, datePicker.month)
@@ -995,8 +997,8 @@ class CreateCustomAlertFragment : Fragment() {
                 if (today.timeInMillis >= newStartDate.timeInMillis) {
                     showTimeErrorDialog(R.string.invalid_alert_start_time_error)
                 } else {
-                    calendar.set(Calendar.HOUR_OF_DAY, hour)
-                    setStartDateAndTime(calendar, false, -1, true)
+                    pickedDate.set(Calendar.HOUR_OF_DAY, hour)
+                    setStartDateAndTime(pickedDate, false, -1, true)
                     setUpCreateAlertButton(customAlertsViewModel.areInputsValid.value)
                     resetDeliveryTimeIfInvalid()
                 }
