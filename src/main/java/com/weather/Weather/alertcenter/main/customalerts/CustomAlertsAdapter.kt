@@ -89,6 +89,7 @@ class CustomAlertsAdapter(private val deleteCustomAlert: (String) -> Unit,
                     onCustomAlertClicked(item)
                 }
                 customAlertName.text = item.eventName
+                customAlertSwitch.setOnCheckedChangeListener(null)
                 customAlertSwitch.isChecked = !isPast(item.timezone, item.eventStart)
                 customAlertSwitch.setOnCheckedChangeListener { button, isChecked ->
                     onCheckChanged(isChecked, button, item)
