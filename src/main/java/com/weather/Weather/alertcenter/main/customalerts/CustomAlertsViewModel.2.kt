@@ -181,7 +181,7 @@ class CustomAlertsViewModel : ViewModel() {
      * stays empty and every zone falls back to the formatter's own zone text.
      */
     fun parseTimezoneFromAssets(context: Context) = viewModelScope.launch(Dispatchers.IO) {
-        zoneNameByShortCode.clear()
+        synchronized(zoneNameByShortCode) { zoneNameByShortCode.clear() }
         val listItems = try {
             val assetManager = context.resources.assets
             val jsonStream: InputStream = assetManager.open("ianazones.json")
@@ -198,7 +198,7 @@ class CustomAlertsViewModel : ViewModel() {
                 val shortCode = JsonUtil.getStringOrNull(itemObj, "abbreviation")
                 // A missing abbreviation is stored as null, which getZoneShortCode treats the same
                 // as an unknown zone.
-                zoneNameByShortCode[id] = shortCode
+                synchronized(zoneNameByShortCode) { zoneNameByShortCode[id] = shortCode }
             }
         } catch (e: Exception) {
             // Malformed zone data keeps whatever was parsed so far
@@ -206,7 +206,7 @@ class CustomAlertsViewModel : ViewModel() {
     }
 
     private fun getZoneShortCode(zoneName: String): String? {
-        return zoneNameByShortCode[zoneName]
+        return synchronized(zoneNameByShortCode) { zoneNameByShortCode[zoneName] }
     }
 
     private fun recordAnalytics(
@@ -236,7 +236,10 @@ class CustomAlertsViewModel : ViewModel() {
         // leaves the response null.
         val account = Upsx.getLoggedOutAccount().getLoggedInUserAccount()
             ?: Upsx.getLoggedOutAccount().logInDevice()
-        val response = account?.createCustomNotification(customAlertLiveData.value ?: return@launch)
+        val response = account?.createCustomNotification(customAlertLiveData.value ?: run {
+            loadingState.value = CreateAlertLoadingState.Idle
+            return@launch
+        })
         if (response is ApiResult.Error) {
             recordAnalytics(customAlertsBeaconSender, false, source, conditionsData)
             loadingState.value =
