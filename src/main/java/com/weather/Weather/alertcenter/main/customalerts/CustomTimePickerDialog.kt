@@ -15,13 +15,14 @@ import java.text.DateFormatSymbols
 class CustomTimePickerDialog : TimePickerDialog {
 
     /**
-     * These stay 0 until the picker reports a change; the constructor arguments do not set them.
+     * The hour starts from the constructor argument and the minute from 0; both follow picker changes.
      */
     private var hour: Int = 0
     private var minute: Int = 0
 
     constructor(context: Context, @StyleRes themeResId: Int, listener: OnTimeSetListener, hourOfDay: Int, minute: Int, is24HourView: Boolean)
             : super(context, themeResId, listener, hourOfDay, minute, is24HourView) {
+        this.hour = hourOfDay
         // The platform dialog keeps its picker in a private field
         customizeTimePicker((this.javaClass.superclass.getDeclaredField("mTimePicker").apply {
             isAccessible = true
