@@ -57,11 +57,12 @@ class EditWindSpeedBottomSheetFragment  : BottomSheetDialogFragment() {
         val cancelButton = view.findViewById<View>(R.id.btn_cancel)
         val currentSpeedTextView = view.findViewById<TextView>(R.id.tv_speed_value)
 
-        // This local copy only feeds the initial label. The field keeps the argument value for the
-        // slider and for save.
+        // This local copy feeds the initial label. A speed that is not positive is replaced by the
+        // default in both the local copy and the field, which is used for the slider and for save.
         var speed = speed
         if (speed <= 0) {
             speed = CustomAlertConditionsViewModel.getDefaultSpeed()
+            this.speed = speed
         }
         val speedTitle = when (unitType) {
             UnitType.METRIC -> getString(R.string.wind_speed_string_km, speed).lowercase(Locale.ROOT)
@@ -88,7 +89,8 @@ class EditWindSpeedBottomSheetFragment  : BottomSheetDialogFragment() {
         })
 
         saveButton.setOnClickListener {
-            // If the slider was never moved, this is the speed passed in the arguments.
+            // If the slider was never moved, this is the speed passed in the arguments, or the
+            // default when that speed was not positive.
             onSaved?.invoke(this.speed)
             dismiss()
         }
