@@ -2,7 +2,7 @@ package com.weather.Weather.analytics.ups;
 
 import com.google.common.base.Ticker;
 import com.weather.Weather.analytics.AppLaunchAttribute;
-import com.weather.Weather.analytics.LocalyticsAttributeValues$LocalyticsAttributeValue;
+import com.weather.Weather.analytics.LocalyticsAttributeValues.LocalyticsAttributeValue;
 import com.weather.Weather.analytics.LocalyticsRecorder;
 
 public class LocalyticsUpsLoginSummaryRecorder extends LocalyticsRecorder {
@@ -13,7 +13,7 @@ public class LocalyticsUpsLoginSummaryRecorder extends LocalyticsRecorder {
      */
     public LocalyticsUpsLoginSummaryRecorder() {
         super(Ticker.systemTicker());
-        putValueIfAbsent(LocalyticsUpsTag.COMPLETED, LocalyticsAttributeValues$LocalyticsAttributeValue.BOOLEAN_NO.getValue()); //defaults to "NO"
+        putValueIfAbsent(LocalyticsUpsTag.COMPLETED, LocalyticsAttributeValue.BOOLEAN_NO.getValue()); //defaults to "NO"
     }
 
     /**
