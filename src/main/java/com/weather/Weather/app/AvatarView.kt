@@ -54,6 +54,7 @@ class AvatarView @JvmOverloads constructor(
             // Styleable indexes: 1 is the screen id (default 0), 0 is tinting (default true).
             val screenId = typedArray.getInt(1, 0)
             val tintingEnabled = typedArray.getBoolean(0, true)
+            typedArray.recycle()
 
             // From init the view is normally not yet attached, so the listener branch usually
             // runs; both branches perform the same setup.
