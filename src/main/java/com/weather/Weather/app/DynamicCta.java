@@ -184,8 +184,11 @@ public final class DynamicCta {
             return false;
         }
         List<DailyWeather> dailyWeatherList = dailyWeatherFacade.dailyWeatherList;
-        // subList(2, 5) covers indices 2, 3 and 4. A list with fewer than 5 entries throws
-        // IndexOutOfBoundsException. The sublist is a view backed by the facade's list.
+        // subList(2, 5) covers indices 2, 3 and 4. A list with fewer than 5 entries returns
+        // false. The sublist is a view backed by the facade's list.
+        if (dailyWeatherList.size() < 5) {
+            return false;
+        }
         dailyWeatherList = dailyWeatherList.subList(2, 5);
         for (DailyWeather dailyWeather : dailyWeatherList) {
             if (dailyWeather != null && dailyWeather.getPrecipitationInt() != null) {
