@@ -74,6 +74,8 @@ class ForecastAlertTableDailyAdapter extends ForecastTableDailyAdapter {
         private void addAlertBadge(final DailyWeather forecastItem, final HomeScreenAlerts homeScreenAlerts, final Long nextPositionTime) {
             if (homeScreenAlerts != null && hasAlert(forecastItem.getDateInMs(), homeScreenAlerts, nextPositionTime)) {
                 SeverityBadgeUtility.updateBadgeVisibility(severityHolder, severityForeground, homeScreenAlerts.getSeverity());
+            } else {
+                severityHolder.setVisibility(View.GONE);
             }
         }
     }
