@@ -68,6 +68,9 @@ public class PlusThreeGraphTileHolder extends PlusThreeDatapointTileHolder {
             }
             graphView.setVisibility(View.VISIBLE);
             graphView.setImageDrawable(new Graph(intensityList));
+        } else {
+            graphView.setImageDrawable(null);
+            graphView.setVisibility(View.GONE);
         }
     }
 
@@ -127,7 +130,8 @@ public class PlusThreeGraphTileHolder extends PlusThreeDatapointTileHolder {
         super.setPlusThreeDataPointTileData(tile);
 
         DailyWeatherFacade dailyWeatherFacade = tile.getDailyWeather();
-        // -1 means no selected position. dataList then keeps its previous value.
+        // -1 means no selected position. dataList then stays null.
+        dataList = null;
         int index = -1;
         if (dailyWeatherFacade != null && !dailyWeatherFacade.dailyWeatherList.isEmpty()) {
             Intent i = tile.getIntent();
@@ -136,12 +140,13 @@ public class PlusThreeGraphTileHolder extends PlusThreeDatapointTileHolder {
                 if (index != -1) {
                     // Takes four days. Position 0 takes days 0 to 3. Any other position puts the
                     // selected day second: position 2 gives subList(1, 5), which is days 1 to 4.
-                    // The list must hold at least position + 3 entries, and at least 4 for
-                    // position 0, or subList throws.
+                    // Near the end of the list the window shifts back to end at the last day.
+                    // Position 0 needs at least 4 entries, or subList throws.
                     if (index == 0) {
                         dataList = dailyWeatherFacade.dailyWeatherList.subList(0, 4);
                     } else {
-                        dataList = dailyWeatherFacade.dailyWeatherList.subList(index - 1, index + 3);
+                        int end = Math.min(index + 3, dailyWeatherFacade.dailyWeatherList.size());
+                        dataList = dailyWeatherFacade.dailyWeatherList.subList(Math.max(0, end - 4), end);
 
                     }
                 }
@@ -279,7 +284,7 @@ public class PlusThreeGraphTileHolder extends PlusThreeDatapointTileHolder {
 
         @Override
         public int getOpacity() {
-            return PixelFormat.OPAQUE;
+            return PixelFormat.TRANSLUCENT;
         }
     }
 }
