@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Builds the heads-up tiles from the latest full aggregate facade, the video fetch result and the
@@ -35,6 +36,8 @@ class PlusThreeManager implements RequestVideoForVideoTile.VideoAvailableListene
 	private PlusThreeFacade plusThreeFacade;
 	private CurrentWeatherFacade currentData;
 	private final Object lock = new Object();
+	private final AtomicLong facadeSequence = new AtomicLong();
+	private long appliedFacadeSequence;
 	private ProcessTiles processTiles;
 	private PlusThreeFallback fallbackLogic;
 	private RequestVideoForVideoTile requestVideoForVideoTile;
@@ -225,11 +228,20 @@ class PlusThreeManager implements RequestVideoForVideoTile.VideoAvailableListene
 	@Subscribe
 	public void onPlusThreeFacade(final PlusThreeFacade ptf) {
 
-		// Moves the work off the posting thread; setData takes the lock itself.
+		// Moves the work off the posting thread. A full aggregate posted before one already
+		// applied is skipped, so posting order is kept.
+		final long sequence = facadeSequence.incrementAndGet();
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				setData(ptf);
+				synchronized (lock) {
+					if (sequence > appliedFacadeSequence) {
+						if (ptf.isForFullAggregate()) {
+							appliedFacadeSequence = sequence;
+						}
+						setData(ptf);
+					}
+				}
 			}
 		}, "PlusThreeManager.onPlusThreeFacade()").start();
 	}
