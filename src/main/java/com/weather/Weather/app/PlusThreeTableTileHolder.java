@@ -47,7 +47,7 @@ class PlusThreeTableTileHolder {
 
 					// Swipe tracking is only attached when there are more columns than fit, so a
 					// swipe is possible.
-					if(recyclerView.getAdapter().getItemCount() > ForecastTableAdapter.VISIBLE_COLUMNS) {
+					if(recyclerView.getAdapter() != null && recyclerView.getAdapter().getItemCount() > ForecastTableAdapter.VISIBLE_COLUMNS) {
 						recordSwipeLocalytics();
 					}
 
