@@ -357,7 +357,7 @@ public class PlusThreeTile implements Comparable<PlusThreeTile> {
     @Override
     public int compareTo(PlusThreeTile othertTile) {
         if (shouldSortToBottom(this)) {
-            return 1;
+            return shouldSortToBottom(othertTile) ? 0 : 1;
         } else if (shouldSortToBottom(othertTile)) {
             return -1;
         } else {
