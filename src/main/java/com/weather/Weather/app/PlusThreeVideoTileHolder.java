@@ -100,6 +100,8 @@ final class PlusThreeVideoTileHolder extends PlusThreeDatapointTileHolder {
             // the layout has a play icon.
             if (icon != 2130838229 && null != playIcon) {
                 playIcon.setVisibility(View.VISIBLE);
+            } else if (null != playIcon) {
+                playIcon.setVisibility(View.GONE);
             }
         }
     }
