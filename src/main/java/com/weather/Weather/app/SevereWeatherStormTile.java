@@ -137,9 +137,8 @@ public final class SevereWeatherStormTile {
 			int count = 0;
 			boolean dayTime = isFirstRecordDayPartValid;
 
-			// Nothing is scanned unless the list holds at least as many entries as there are day
-			// parts to scan.
-			while (count < numberOfDayPartsToBeIterated && dailyWeatherList.size() >= numberOfDayPartsToBeIterated) {
+			// Scanning stops once the day parts run past the end of the list.
+			while (count < numberOfDayPartsToBeIterated && dayCounter < dailyWeatherList.size()) {
 				final DailyWeather dailyWeatherItem = dailyWeatherList.get(dayCounter);
 				if (dailyWeatherItem != null) {
 					// Missing enums count as 0, so they never pass the threshold.
