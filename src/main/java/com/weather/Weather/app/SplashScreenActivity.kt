@@ -304,7 +304,7 @@ class SplashScreenActivity : AppCompatActivity(), SplashScreenContract.SplashScr
             // leaves out the privacy onboarding and notification permission steps.
             startActivityForResult(AppOnboardingActivity.createIntent(this,
                     LocationPermissionActivity.createIntent(this,
-                            nextIntent),
+                            nextIntent, intentBundle),
                     intentBundle),
                     WIDGET_REQUEST_CODE)
             waitingForResult = true
