@@ -110,6 +110,7 @@ public class SplashScreenActivityPresenter {
                     final Single<Boolean> singleLocPurpose = privacyManager.isPromptRequired("location-apps", locationStatusChecker);
                     return isOnboardingRequired(singleAdsPurpose, singleLocPurpose, Single.just(privacyManager.getCountry()));
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showOnboardingIfRequired, this::showOnboardingIfRequiredError);
     }
 
