@@ -17,6 +17,13 @@ public final class WeatherController_MembersInjector implements MembersInjector<
 
   private Provider<Single<PrivacyManager>> privacyManagerSingleProvider;
 
+  public WeatherController_MembersInjector(
+      Provider<StormDataManager> stormDataManagerProvider,
+      Provider<Single<PrivacyManager>> privacyManagerSingleProvider) {
+    this.stormDataManagerProvider = stormDataManagerProvider;
+    this.privacyManagerSingleProvider = privacyManagerSingleProvider;
+  }
+
   /**
    * Each provider's get() is called once per injection, with the storm data manager set before the
    * privacy manager single.
