@@ -46,14 +46,15 @@ class CoordinatedScrollRecyclerView : RecyclerView {
         if (state == SCROLL_STATE_DRAGGING) {
             // move the scroll listener onto this view when the user starts dragging it
             val scrollListenerToAdd = scrollListenerToAdd
+            val scrollListenerToRemove = scrollListenerToRemove
             if (scrollListenerToAdd != null && scrollListenerToRemove != null && opposingRecyclerView != null) {
                 // Removing first keeps the listener from being registered twice on this view.
                 removeOnScrollListener(scrollListenerToAdd)
                 addOnScrollListener(scrollListenerToAdd)
 
-                // The opposing view stops receiving it, so only the dragged view drives the shared
-                // listener.
-                opposingRecyclerView?.removeOnScrollListener(scrollListenerToAdd)
+                // The opposing view drops the listener meant for removal, so only the dragged view
+                // drives the other list.
+                opposingRecyclerView?.removeOnScrollListener(scrollListenerToRemove)
             }
 
             coordinatedScrollRecyclerViewOnScrollListener?.onUserScroll(this)
