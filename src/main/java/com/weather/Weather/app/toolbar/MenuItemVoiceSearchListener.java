@@ -106,7 +106,7 @@ public class MenuItemVoiceSearchListener implements VoiceRecognitionListener {
         if (errorExist()) {
             textView.popTextLabel();
             instance = null;
-        } else if (instance.recognizedWords != null) {
+        } else if (instance.recognizedWords != null && !instance.recognizedWords.isEmpty()) {
             String finalText = instance.recognizedWords.get(0);
             // The tracker keeps this value, so later record() calls on the same tracker report it
             // too.
