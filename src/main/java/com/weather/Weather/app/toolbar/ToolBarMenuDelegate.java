@@ -169,6 +169,9 @@ public class ToolBarMenuDelegate implements OnSearchItemSelectedListener<Locatio
 
     private void setupSearchView(final AppCompatActivity appCompatActivity, final FavoritesProvider locationFavoritesProvider,
                                  final PermissionProvider permissionProviderForLocation) {
+        if (searchView == null) {
+            return;
+        }
         searchView.setActivity(appCompatActivity);
         // Arguments go in the order setProviders takes them: search, favorites, weather icon,
         // follow-me, then permission.
