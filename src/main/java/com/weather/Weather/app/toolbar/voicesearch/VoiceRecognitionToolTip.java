@@ -40,7 +40,7 @@ public final class VoiceRecognitionToolTip {
                         .withStyleId(2131624547).anchor(voiceButton, Tooltip.Gravity.BOTTOM)
                         .closePolicy(new Tooltip.ClosePolicy().insidePolicy(true, true).outsidePolicy(true, true), searchBarFeature.getTooltipValue("ms_to_show_tooltip", 10000)).activateDelay(searchBarFeature.getTooltipValue("ms_activate_delay", 800))
                         .showDelay(searchBarFeature.getTooltipValue("ms_show_delay", 300)).text(text)
-                        .maxWidth(context.getResources().getDisplayMetrics().widthPixels / 2 * 3).withArrow(true).withOverlay(true);
+                        .maxWidth(context.getResources().getDisplayMetrics().widthPixels / 3 * 2).withArrow(true).withOverlay(true);
                 Tooltip.TooltipView mToast = Tooltip.make(context, tooltipBuilder.withCallback(new TooltipCallback(tooltipData)).build());
                 mToast.show();
             }
