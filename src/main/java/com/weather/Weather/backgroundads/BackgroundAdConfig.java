@@ -476,13 +476,17 @@ public final class BackgroundAdConfig
             // overload the startTime,endTime fields to now be today's date
             // but don't change the HH,MM,SS fields
 
-            if(startTimeCalendar.get(Calendar.DAY_OF_MONTH) != now.get(Calendar.DAY_OF_MONTH)){
+            if(startTimeCalendar.get(Calendar.DAY_OF_MONTH) != now.get(Calendar.DAY_OF_MONTH) ||
+               startTimeCalendar.get(Calendar.MONTH) != now.get(Calendar.MONTH) ||
+               startTimeCalendar.get(Calendar.YEAR) != now.get(Calendar.YEAR)){
                startTimeCalendar.set(Calendar.DAY_OF_MONTH, now.get(Calendar.DAY_OF_MONTH));
                startTimeCalendar.set(Calendar.MONTH, now.get(Calendar.MONTH));
                startTimeCalendar.set(Calendar.YEAR, now.get(Calendar.YEAR));
             }
 
-            if(endTimeCalendar.get(Calendar.DAY_OF_MONTH) != now.get(Calendar.DAY_OF_MONTH)){
+            if(endTimeCalendar.get(Calendar.DAY_OF_MONTH) != now.get(Calendar.DAY_OF_MONTH) ||
+               endTimeCalendar.get(Calendar.MONTH) != now.get(Calendar.MONTH) ||
+               endTimeCalendar.get(Calendar.YEAR) != now.get(Calendar.YEAR)){
                endTimeCalendar.set(Calendar.DAY_OF_MONTH, now.get(Calendar.DAY_OF_MONTH));
                endTimeCalendar.set(Calendar.MONTH, now.get(Calendar.MONTH));
                endTimeCalendar.set(Calendar.YEAR, now.get(Calendar.YEAR));
