@@ -115,6 +115,7 @@ public final class BackgroundAdImageConnection {
             final BitmapWrapper bitmapWrapper = BitmapUtil.crop(pathName, bitmapWidth, bitmapHeight);
             if (bitmapWrapper.bitmap == null) {
                 Log.w(TAG, "bkad- sr.onCompletion: pn="  + pathName + "; bitmap isnull");
+                bitmapWrapperReceiver.onError(new Exception("bitmap is null for " + pathName), userData);
             }
             else {
                 bitmapWrapperReceiver.onCompletion(bitmapWrapper, userData);
