@@ -101,9 +101,14 @@ class BeaconsDiModule {
                     for (index in 0 until dynamicAttributesNameJsonArray.length()) {
                         val name = dynamicAttributesNameJsonArray.optString(index)
                         val value = dynamicAttributesJsonObj.getString(name)
-                        // Each value must match a BeaconAttributeValueKey constant name exactly,
-                        // or valueOf throws IllegalArgumentException and this provider fails.
-                        dynamicAttributeConfig[name] = BeaconAttributeValueKey.valueOf(value)
+                        // Each value must match a BeaconAttributeValueKey constant name exactly;
+                        // a value that matches no constant is skipped.
+                        val key = try {
+                            BeaconAttributeValueKey.valueOf(value)
+                        } catch (e: IllegalArgumentException) {
+                            continue
+                        }
+                        dynamicAttributeConfig[name] = key
                         LogUtil.d("BeaconsDiModule", LoggingMetaTags.TWC_BEACON, "parsed static attribute with name '$name', value '$value' at index $index")
                     }
                 }
