@@ -68,9 +68,14 @@ public final class ComboWeatherConnection {
         return repo;
     }
 
-    /** Keeps {@code weather} as its place's last data. */
+    /** Keeps {@code weather} as its place's last data, unless it failed and the place has successful data. */
     static void remember(WeatherForLocation weather) {
-        latest.put(weather.getMetadata().getLocation().getLocationKey(), new Received(weather, System.currentTimeMillis()));
+        String key = weather.getMetadata().getLocation().getLocationKey();
+        Received previous = latest.get(key);
+        if (!weather.getMetadata().isSuccess() && previous != null && previous.weather.getMetadata().isSuccess()) {
+            return;
+        }
+        latest.put(key, new Received(weather, System.currentTimeMillis()));
     }
 
     /** When the last successful weather data of the place {@code key} came (ms since the epoch), 0 if none did. */
