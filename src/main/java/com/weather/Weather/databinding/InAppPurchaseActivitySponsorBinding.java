@@ -319,7 +319,7 @@ public final class InAppPurchaseActivitySponsorBinding implements ViewBinding {
                                                                                                                                                     id = R.id.tv_step3_title;
                                                                                                                                                     TextView textView16 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                     if (textView16 != null) {
-                                                                                                                                                        id = R.id.text1;
+                                                                                                                                                        id = R.id.usage_terms;
                                                                                                                                                         TextView textView17 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                         if (textView17 != null) {
                                                                                                                                                             // This is the only success path, and it runs only
