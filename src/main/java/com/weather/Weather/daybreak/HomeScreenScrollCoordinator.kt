@@ -149,12 +149,14 @@ class HomeScreenScrollCoordinator
             val adapter =
                 insightsRecyclerView.adapter as InsightsAdapter
             if (!initialViewAttached && !autoScrollStarted && adapter.itemCount > 1 && insightsRecyclerView.childCount > 1) {
-                // The flags are set only when this delayed runnable runs on the main looper, 1000
-                // ms later.
+                // initialViewAttached is set when the runnable is posted. The runnable runs on the
+                // main looper 1000 ms later and starts auto-scroll only if it was not disabled meanwhile.
+                initialViewAttached = true
                 Handler(Looper.getMainLooper()).postDelayed(object : Runnable {
                     override fun run() {
-                        initialViewAttached = true
-                        startInsightsAutoScroll()
+                        if (!autoScrollStarted) {
+                            startInsightsAutoScroll()
+                        }
                     }
                 }, 1000)
             }
