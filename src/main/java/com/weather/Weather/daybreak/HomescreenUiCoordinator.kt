@@ -290,6 +290,7 @@ class HomescreenUiCoordinator(private val activityContext: Context, private val 
 
         val viewTreeObserver = containerView.viewTreeObserver
         defaultUiHelper.addOnGlobalLayoutListener(containerView, viewTreeObserver, Runnable { checkInitialized() })
+        this.headsupContainerDimens = defaultUiHelper.headsUpAdsDimens
     }
 
     // HELPER METHODS
