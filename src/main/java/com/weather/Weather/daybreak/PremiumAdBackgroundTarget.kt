@@ -42,8 +42,8 @@ class PremiumAdBackgroundTarget(
 
         // This runs after addView, which supplies the layout params changed here.
         with(imageView) {
-            layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
-            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+            layoutParams?.height = ViewGroup.LayoutParams.MATCH_PARENT
+            layoutParams?.width = ViewGroup.LayoutParams.MATCH_PARENT
         }
         premiumAdEventListener.onLoadStaticBackground(backgroundMediaState)
     }
