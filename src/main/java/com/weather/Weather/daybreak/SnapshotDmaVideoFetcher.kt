@@ -24,8 +24,9 @@ class SnapshotDmaVideoFetcher @Inject constructor(internal val snapshotVideoRece
             // The callback unregisters itself on first delivery, so each subscription emits once.
             // Reassigning the field means removeCallback only reaches the latest subscription's
             // callback.
-            videoCallback = { videos ->
-                snapshotVideoReceiver.removeVideoCallback(videoCallback)
+            lateinit var callback: (List<VideoMessage>) -> Unit
+            callback = { videos ->
+                snapshotVideoReceiver.removeVideoCallback(callback)
                 val selectedVideo = findDMAVideo(videos, LocationManager.locationManager.currentLocation)
 
                 if (!it.isDisposed) {
@@ -34,8 +35,10 @@ class SnapshotDmaVideoFetcher @Inject constructor(internal val snapshotVideoRece
                 }
             }
 
+            videoCallback = callback
+
             // Register before requesting so a reply delivered during requestVideos is not missed.
-            snapshotVideoReceiver.addVideoCallback(videoCallback)
+            snapshotVideoReceiver.addVideoCallback(callback)
             snapshotVideoReceiver.requestVideos()
         }
     }
