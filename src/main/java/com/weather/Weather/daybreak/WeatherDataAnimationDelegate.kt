@@ -149,6 +149,7 @@ class WeatherDataAnimationDelegate(private val context: Context,
      */
     private fun setWeatherDataNoAnimations(isInSevereMode: Boolean, weatherData: WeatherForLocation, severeRule: SevereRule?, alert: Alert?, currentGradientDrawable: Drawable?, gradientItem: GradientItem) {
         anchorGradientView.background = currentGradientDrawable
+        prevGradientDrawable = currentGradientDrawable
         toolbarAnimateBgView.setBackgroundColor(ContextCompat.getColor(context, gradientItem.getTopColorResId()))
 
         setAnchorData(isInSevereMode, weatherData, severeRule, alert)
