@@ -109,6 +109,7 @@ public class AlertWeatherContentView extends BaseWeatherContentView {
 		// Any null or empty required string resets the whole view instead of showing partial data.
 		if (isBadData(currentTemp, currentConditionsText, alertTitle1)) {
 			setToDefault();
+			clickableArea.setOnClickListener(null);
 			return;
 		}
 
