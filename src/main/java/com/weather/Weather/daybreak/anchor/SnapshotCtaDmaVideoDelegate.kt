@@ -50,7 +50,7 @@ class SnapshotCtaDmaVideoDelegate(private val anchorViewPresenter: AnchorViewPre
             val ctaCardDmaVideoSnapshotDisplay = snapshotAirlockFeature.isOn && snapshotAirlockFeature.configuration?.getHomeScreenShowLocal() == true
             for (videoMessage in videos) {
                 videoMessage.snapshotConfig?.apply {
-                    videoExpired(this)
+                    if (videoExpired(this)) return@apply
                     if (!dma.isNullOrEmpty() && ctaCardDmaVideoSnapshotDisplay) {
                         val currentLocation = LocationManager.locationManager.currentLocation
                         // Any one matching DMA is enough to show the local video. Nothing here
