@@ -92,27 +92,30 @@ class BreakingNewsView @Inject constructor(
         }
     }
 
+    private val globalLayoutListener = object : ViewTreeObserver.OnGlobalLayoutListener {
+        override fun onGlobalLayout() {
+            // Recomputed on every layout pass, so the ad may refresh only while the card is
+            // shown and visible.
+            ad.setAllowRefresh(isShown && isVisible(
+                this@BreakingNewsView,
+                context
+            ))
+        }
+    }
+
     override fun attach(lifecycle: Lifecycle) {
         lifecycle.addObserver(this)
         lifecycle.addObserver(ad)
         // Starts the ad prefetch before the presenter is attached; the presenter renders straight
         // into this view.
         presenter.adPreload(this)
-        viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
-            override fun onGlobalLayout() {
-                // Recomputed on every layout pass, so the ad may refresh only while the card is
-                // shown and visible.
-                ad.setAllowRefresh(isShown && isVisible(
-                    this@BreakingNewsView,
-                    context
-                ))
-            }
-        })
+        viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
     }
 
     override fun detach(lifecycle: Lifecycle) {
         lifecycle.removeObserver(this)
         lifecycle.removeObserver(ad)
+        viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
     }
 
     override fun onAttachedToWindow() {
