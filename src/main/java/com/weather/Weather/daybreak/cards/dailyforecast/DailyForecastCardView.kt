@@ -55,6 +55,19 @@ class DailyForecastCardView @Inject constructor(
         adStatusListener = presenter
     ).also { it.view = view as ViewGroup }
 
+    private val listScrollListener = object : RecyclerView.OnScrollListener() {
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            super.onScrolled(recyclerView, dx, dy)
+            // RecyclerView also calls onScrolled with (0, 0) when the visible range changes
+            // after a layout. The presenter hears only about real movement, while the ad
+            // refresh check runs on every callback.
+            if (dx + dy != 0) {
+                presenter.onListScrolled()
+            }
+            ad.refreshAfterUiInteraction()
+        }
+    }
+
     private fun renderAd(viewAdConfig: ViewAdConfig) {
         ad.view = view
         ad.adConfig = viewAdConfig
@@ -82,19 +95,10 @@ class DailyForecastCardView @Inject constructor(
         // days.
         listAdapter.dailyForecastData.clear()
         listAdapter.dailyForecastData.addAll(results.forecastList)
+        listAdapter.notifyDataSetChanged()
 
-        findViewById<RecyclerView>(R.id.daily_forecast_list).addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                super.onScrolled(recyclerView, dx, dy)
-                // RecyclerView also calls onScrolled with (0, 0) when the visible range changes
-                // after a layout. The presenter hears only about real movement, while the ad
-                // refresh check runs on every callback.
-                if (dx + dy != 0) {
-                    presenter.onListScrolled()
-                }
-                ad.refreshAfterUiInteraction()
-            }
-        })
+        findViewById<RecyclerView>(R.id.daily_forecast_list).removeOnScrollListener(listScrollListener)
+        findViewById<RecyclerView>(R.id.daily_forecast_list).addOnScrollListener(listScrollListener)
     }
 
     private fun setIntegratedAdBannerDimens() {
