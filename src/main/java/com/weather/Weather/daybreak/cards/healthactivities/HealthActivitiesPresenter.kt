@@ -196,7 +196,7 @@ class HealthActivitiesPresenter @Inject constructor(
         var prevTideTimeInMS = 0L
         val nowInMS = Calendar.getInstance().timeInMillis
 
-        // Every upcoming tide overwrites the state, so the last one in the list is shown
+        // Only the first upcoming tide sets the state, so the next tide in the list is shown
         dailyTideList.forEach {
             val isLowTide = "L" == it.tideType
             val currentTideTimeInMS = it.validTimeLocal.dateInMS
@@ -204,7 +204,7 @@ class HealthActivitiesPresenter @Inject constructor(
             // Tides without a time are skipped entirely and do not move prevTideTimeInMS.
             if (currentTideTimeInMS != null) {
                 // Past tides produce no state; they only feed prevTideTimeInMS for the next entry.
-                if (currentTideTimeInMS > nowInMS) {
+                if (viewState == null && currentTideTimeInMS > nowInMS) {
                     val betweenTideTimes = AllergyUtil.calculateNextTideTimePassedInfo(nowInMS, currentTideTimeInMS, prevTideTimeInMS)
                     val tideModel = tideModelProvider.getTideModel(betweenTideTimes, isLowTide)
                     viewState = HealthActivitiesViewState.Results.IndexViewState(
