@@ -192,15 +192,13 @@ open class HealthActivitiesView @Inject constructor(
         lifecycle.addObserver(ad)
         presenter.adPreload(this)
         viewTreeObserver.addOnGlobalLayoutListener {
-            viewTreeObserver.addOnGlobalLayoutListener {
-                // Ad refresh is allowed only while the card is shown and isVisible reports it on
-                // screen.
-                ad.setAllowRefresh(if (isShown) {
-                    isVisible(this, context)
-                } else {
-                    false
-                })
-            }
+            // Ad refresh is allowed only while the card is shown and isVisible reports it on
+            // screen.
+            ad.setAllowRefresh(if (isShown) {
+                isVisible(this, context)
+            } else {
+                false
+            })
         }
     }
 
