@@ -51,6 +51,16 @@ open class HourlyForecastCardView @Inject constructor(
         }
     }
 
+    private val scrollListener: RecyclerView.OnScrollListener = object : RecyclerView.OnScrollListener() {
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            // RecyclerView also reports a zero delta after layout; only real movement reaches
+            // the presenter. The list is horizontal, so dy is 0 and dx decides.
+            if (dx + dy != 0) {
+                presenter.onListScrolled()
+            }
+        }
+    }
+
     override val type: ItemType = ItemType.HourlyForecastCard
 
     override val name: String = "HourlyForecastCardView"
@@ -84,15 +94,8 @@ open class HourlyForecastCardView @Inject constructor(
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         findViewById<RecyclerView>(R.id.hourly_forecast_list).adapter = HourlyForecastListAdapter()
         view.findViewById<Button>(R.id.details_button).setOnClickListener(buttonListener)
-        findViewById<RecyclerView>(R.id.hourly_forecast_list).addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                // RecyclerView also reports a zero delta after layout; only real movement reaches
-                // the presenter. The list is horizontal, so dy is 0 and dx decides.
-                if (dx + dy != 0) {
-                    presenter.onListScrolled()
-                }
-            }
-        })
+        findViewById<RecyclerView>(R.id.hourly_forecast_list).removeOnScrollListener(scrollListener)
+        findViewById<RecyclerView>(R.id.hourly_forecast_list).addOnScrollListener(scrollListener)
     }
 
     /**
