@@ -41,6 +41,9 @@ open class HurricaneCardView @Inject constructor(
     override var backgroundMediaState = BackgroundMediaState()
 
     private var ad = AdRenderer()
+    private val layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
+        ad.setAllowRefresh(isShown && isVisible(this@HurricaneCardView, context))
+    }
     private val mapboxAttribution by lazy { MapboxAttributionControl(findViewById<LinearLayout>(R.id.mapbox_attribution_layout)) }
     val hurricaneDisplayView: ImageView by lazy { findViewById<ImageView>(R.id.hurricane_central_map_image_view) }
 
@@ -152,16 +155,13 @@ open class HurricaneCardView @Inject constructor(
 
         // Ad refresh is re-decided on every layout pass, allowed only while the card is shown and
         // counted visible by isVisible.
-        viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
-            override fun onGlobalLayout() {
-                ad.setAllowRefresh(isShown && isVisible(this@HurricaneCardView, context))
-            }
-        })
+        viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
     }
 
     override fun detach(lifecycle: Lifecycle) {
         lifecycle.removeObserver(this)
         lifecycle.removeObserver(ad)
+        viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
     }
 
     override fun hideAdView() {
