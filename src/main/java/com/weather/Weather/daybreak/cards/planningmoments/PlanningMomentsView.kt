@@ -51,6 +51,17 @@ class PlanningMomentsView @Inject constructor(
     private val ad: AdRenderer = AdRenderer(adStatusListener = this)
     private val intentProvider = IntentProvider()
 
+    // Recomputed on every layout pass, so ad refresh stops as soon as the card is not shown.
+    private val layoutListener = object : ViewTreeObserver.OnGlobalLayoutListener {
+        override fun onGlobalLayout() {
+            ad.setAllowRefresh(if (isShown) {
+                this@PlanningMomentsView.isVisible(this@PlanningMomentsView, this@PlanningMomentsView.context)
+            } else {
+                false
+            })
+        }
+    }
+
     /**
      * Builds a fresh listener for each Results render. The presenter is told of the click before
      * the intent is resolved, so the click is counted even when no intent can be built and only
@@ -112,21 +123,14 @@ class PlanningMomentsView @Inject constructor(
 
         presenter.adPreload(this)
 
-        // Recomputed on every layout pass, so ad refresh stops as soon as the card is not shown.
-        viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
-            override fun onGlobalLayout() {
-                ad.setAllowRefresh(if (isShown) {
-                    this@PlanningMomentsView.isVisible(this@PlanningMomentsView, this@PlanningMomentsView.context)
-                } else {
-                    false
-                })
-            }
-        })
+        viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
+        viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
     }
 
     override fun detach(lifecycle: Lifecycle) {
         lifecycle.removeObserver(this)
         lifecycle.removeObserver(ad)
+        viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
     }
 
     override fun onAttachedToWindow() {
