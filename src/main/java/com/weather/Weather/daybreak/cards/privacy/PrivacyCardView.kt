@@ -46,6 +46,12 @@ constructor(@param:Named("CardFeedContext") context: Context, private val presen
 
     private var ad = AdRenderer()
 
+    private val layoutListener = object : ViewTreeObserver.OnGlobalLayoutListener {
+        override fun onGlobalLayout() {
+            ad.setAllowRefresh(isShown && isVisible(this@PrivacyCardView, context))
+        }
+    }
+
     override fun isVisible(view: View?, context: Context): Boolean {
         return super<IndexableView>.isVisible(view, context)
     }
@@ -78,16 +84,13 @@ constructor(@param:Named("CardFeedContext") context: Context, private val presen
         presenter.adPreload(this)
         // Runs on every layout pass, so refresh is allowed only while the card is shown and
         // IndexableView reports it visible.
-        viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
-            override fun onGlobalLayout() {
-                ad.setAllowRefresh(isShown && isVisible(this@PrivacyCardView, context))
-            }
-        })
+        viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
     }
 
     override fun detach(lifecycle: Lifecycle) {
         lifecycle.removeObserver(this)
         lifecycle.removeObserver(ad)
+        viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
     }
 
     override fun render(viewState: PrivacyCardViewState) {
