@@ -166,8 +166,7 @@ class PangeaInteractor constructor(
     fun updateViewedLocation(location: SavedLocation) {
         val center: LatLng = LatLng(location.lat, location.lng)
         MapUtil.centerMapOnLocation(mapView, center, 5.0, false)
-        // The time zone is read from LocationManager's current location, not from the location
-        // argument.
-        ianaTimeZone = toTimezone(LocationManager.getInstance().currentLocation?.ianaTimezone)
+        // The time zone is read from the location argument.
+        ianaTimeZone = toTimezone(location.ianaTimezone)
     }
 }
