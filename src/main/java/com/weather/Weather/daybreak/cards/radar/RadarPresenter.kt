@@ -50,9 +50,11 @@ class RadarPresenter @Inject constructor(
     fun adPreload(view: RadarMvpContract.View) {
         adPrefetchDisposable = interactor.getAd()
                 .observeOn(schedulerProvider.main())
-                .subscribe {
+                .subscribe({
                     view.adPreload(it)
-                }
+                }, { throwable ->
+                    LogUtil.e(TAG, LoggingMetaTags.TWC_RADAR_VIEW, throwable, "Ad preload failed")
+                })
     }
 
     /**
