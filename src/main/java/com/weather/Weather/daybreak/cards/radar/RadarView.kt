@@ -3,6 +3,7 @@ package com.weather.Weather.daybreak.cards.radar
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.View
+import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
@@ -48,6 +49,10 @@ class RadarView @Inject constructor(
 
     private var ad: AdRenderer = AdRenderer()
 
+    private val layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
+        ad.setAllowRefresh(isShown && isVisible(this, context))
+    }
+
     // Shared by the details button and the map image; the presenter is notified before the radar
     // map opens.
     private val buttonListener = OnClickListener {
@@ -62,12 +67,11 @@ class RadarView @Inject constructor(
 
         // Runs on every layout pass, so ad refresh is re-enabled or paused as the card scrolls in
         // or out of view.
-        viewTreeObserver.addOnGlobalLayoutListener {
-            ad.setAllowRefresh(isShown && isVisible(this, context))
-        }
+        viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
     }
 
     override fun detach(lifecycle: Lifecycle) {
+        viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
         lifecycle.removeObserver(this)
         lifecycle.removeObserver(ad)
     }
