@@ -47,6 +47,12 @@ open class SeasonalHubCard @Inject constructor(@param:Named("CardFeedContext") c
 
     private val nameIdList = mutableListOf<Int>()
 
+    private val globalLayoutListener = object : ViewTreeObserver.OnGlobalLayoutListener {
+        override fun onGlobalLayout() {
+            ad.setAllowRefresh(this@SeasonalHubCard.isShown && isVisible(this@SeasonalHubCard, context))
+        }
+    }
+
     private fun initView() {
         // Maps a clicked row to its index 0–4; any view other than rows 1–4 falls through to 4.
         val listener = View.OnClickListener{ v ->
@@ -57,7 +63,7 @@ open class SeasonalHubCard @Inject constructor(@param:Named("CardFeedContext") c
             else 4
 
             // Before any Results render the list is empty, so taps do nothing.
-            if(nameIdList.isNotEmpty()) {
+            if(position < nameIdList.size) {
                 presenter.onDetailsClicked()
                 // The position indexes nameIdList, whose order matches the order of the dials in
                 // the last results.
@@ -171,16 +177,14 @@ open class SeasonalHubCard @Inject constructor(@param:Named("CardFeedContext") c
 
         // Recomputed on every layout pass: refresh is allowed only while the card is shown and
         // isVisible also reports it visible.
-        viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
-            override fun onGlobalLayout() {
-                ad.setAllowRefresh(this@SeasonalHubCard.isShown && isVisible(this@SeasonalHubCard, context))
-            }
-        })
+        viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
+        viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
     }
 
     override fun detach(lifecycle: Lifecycle) {
         lifecycle.removeObserver(this)
         lifecycle.removeObserver(ad)
+        viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
     }
 
     override fun onAttachedToWindow() {
