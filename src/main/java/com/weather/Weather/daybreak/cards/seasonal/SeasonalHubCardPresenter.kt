@@ -66,7 +66,9 @@ class SeasonalHubCardPresenter @Inject constructor(
      * disposed on detach.
      */
     fun adPreload(view: SeasonalHubCardContract.View) {
-        adPrefetchDisposable = interactor.getAd().subscribe { view.adPreload(it) }
+        adPrefetchDisposable = interactor.getAd().subscribe({ view.adPreload(it) }, {
+            LogUtil.d(TAG, LoggingMetaTags.TWC_SEASONAL_HUB, "Error while trying to preload ad: $it")
+        })
     }
 
     // region view lifecycle
