@@ -72,7 +72,7 @@ class WeatherBarChart(context: Context, attrs: AttributeSet) : View(context, att
     private fun drawBarsAndDots(canvas: Canvas) {
         // Spreads bars evenly over 88% of the width. For example, width 1000 with 5 bars gives
         // unit 0.25 and x0 60, so x = 60, 280, 500, 720, 940.
-        val unit = 1.0f / (data.size - 1)
+        val unit = if (data.size > 1) 1.0f / (data.size - 1) else 0f
         val width = canvas.width * 0.88f
         val x0 = (canvas.width - width) / 2
         val y = canvas.height * 0.89f
