@@ -97,6 +97,7 @@ class SeasonalHubDetailsView @Inject constructor(context: Context, val presenter
             look_ahead_description_time.text = context.getString(R.string.si_detail_look_ahead_time, (chartData.dataPoints[0] as SeasonalHubIndex.BarChartDataPoint).titleTime)
             look_ahead_description_body.text = (chartData.dataPoints[0] as SeasonalHubIndex.BarChartDataPoint).titleText
             look_ahead_graph.updateData(chartData.barData, chartData.maxValue)
+            isHourly = true
         } else if (hubData.dailyChartData != null) {
             val chartData = hubData.dailyChartData!!
             look_ahead_description_time.text = context.getString(R.string.si_detail_look_ahead_time, (chartData.dataPoints[0] as SeasonalHubIndex.BarChartDataPoint).titleTime)
