@@ -224,8 +224,8 @@ class HealthActivitiesPresenter @Inject constructor(
             // Entries with no local time are skipped without touching prevTideTime.
             val currentTide = tideWeather.validTimeLocal.dateInMS ?: continue
 
-            // Tides at or before now are not shown and only update prevTideTime. Later ones each
-            // replace viewState, so the result comes from the last future entry in dailyTideList.
+            // Tides at or before now are not shown and only update prevTideTime. The first later
+            // one sets viewState and ends the loop, so the next upcoming tide is shown.
             val skipCurrentTide = currentTide <= nowMillis
             if (skipCurrentTide) {
                 prevTideTime = currentTide
@@ -246,8 +246,7 @@ class HealthActivitiesPresenter @Inject constructor(
                 destinationActivity = BoatAndBeachMainActivity::class.java,
                 viewId = resourceProvider.boatBeachViewId()
             )
-
-            prevTideTime = currentTide
+            break
         }
 
         return viewState
