@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -42,6 +43,9 @@ open class AirQualityCardView @Inject constructor(
 
     override var backgroundMediaState: BackgroundMediaState = BackgroundMediaState()
     private var ad: AdRenderer = AdRenderer()
+    private val layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
+        ad.setAllowRefresh(isShown && isVisible(this, context))
+    }
 
     private fun renderAd(adConfig: ViewAdConfig) {
         ad.view = view
@@ -162,14 +166,13 @@ open class AirQualityCardView @Inject constructor(
         presenter.adPreload(this)
         // Re-evaluated on every layout pass, so ad refresh is allowed only while the card is shown
         // and counted as visible.
-        viewTreeObserver.addOnGlobalLayoutListener {
-            ad.setAllowRefresh(isShown && isVisible(this, context))
-        }
+        viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
     }
 
     override fun detach(lifecycle: Lifecycle) {
-        // Removes exactly the two observers added in attach.
+        // Removes the two observers and the layout listener added in attach.
         lifecycle.removeObserver(this)
         lifecycle.removeObserver(ad)
+        viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
     }
 }
