@@ -3,6 +3,7 @@ package com.weather.Weather.daybreak.cards.todaydetails
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.View
+import android.view.ViewTreeObserver
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -40,6 +41,9 @@ open class TodayDetailsView @Inject constructor(
      */
     override val view by lazy { View.inflate(context, layoutId, this) }
     private var ad: AdRenderer = AdRenderer()
+    private val layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
+        ad.setAllowRefresh(isShown && isVisible(this, context))
+    }
     override val name = TAG
     private var layoutId = R.layout.card_today_details
     override val type = ItemType.TodayDetails
@@ -95,14 +99,13 @@ open class TodayDetailsView @Inject constructor(
         presenter.adPreload(this)
         // Refresh is re-evaluated on every layout pass, so ads refresh only while this card is
         // shown and on screen.
-        viewTreeObserver.addOnGlobalLayoutListener {
-            ad.setAllowRefresh(isShown && isVisible(this, context))
-        }
+        viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
     }
 
     override fun detach(lifecycle: Lifecycle) {
         lifecycle.removeObserver(this)
         lifecycle.removeObserver(ad)
+        viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
     }
 
     override fun onAttachedToWindow() {
