@@ -8,6 +8,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.Animatable
 import android.view.View
+import android.view.ViewTreeObserver
 import android.view.animation.AnimationUtils
 import android.widget.Button
 import android.widget.FrameLayout
@@ -53,6 +54,9 @@ class AllergyView @Inject constructor(
     override val view: View by lazy { inflate(context, R.layout.card_allergy_wmoments, this) }
     override val name: String = "WatsonMomentsAllergy"
     private var adReadyState: AdReadyState = AdReadyState()
+    private val layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
+        ad.setAllowRefresh(isShown && isVisible(this, context))
+    }
     private var animationCount: Int = 0
     private var imagePillAnimationDuration: Long = resources.getInteger(android.R.integer.config_longAnimTime).toLong()
     /**
@@ -258,15 +262,14 @@ class AllergyView @Inject constructor(
         super.attach(lifecycle)
         // Runs on every layout pass, so ad refresh follows whether the card is currently shown and
         // visible.
-        viewTreeObserver.addOnGlobalLayoutListener {
-            ad.setAllowRefresh(isShown && isVisible(this, context))
-        }
+        viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
     }
 
     override fun detach(lifecycle: Lifecycle) {
         super.detach(lifecycle)
         lifecycle.removeObserver(this)
         lifecycle.removeObserver(ad)
+        viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
     }
 
     override fun onAttachedToWindow() {
