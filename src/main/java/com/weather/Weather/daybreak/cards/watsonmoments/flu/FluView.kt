@@ -45,6 +45,10 @@ class FluView @Inject constructor(
     override val view by lazy { inflate(context, R.layout.card_flu_wmomemts, this) }
     override val name = CARD_NAME
 
+    private val layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
+        ad.setAllowRefresh(isShown && isVisible(this@FluView, context))
+    }
+
     /**
      * Both the open and close trigger layouts share this listener, so the visibility of
      * hidden_view decides whether it collapses or expands the evidence panel.
@@ -129,11 +133,7 @@ class FluView @Inject constructor(
 
         // This runs on every layout pass, so ad refresh is only allowed while the card is shown
         // and counts as visible.
-        viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
-            override fun onGlobalLayout() {
-                ad.setAllowRefresh(isShown && isVisible(this@FluView, context))
-            }
-        })
+        viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
 
 
         // Before any results arrive, the pager gets an adapter with no evidence data, so the tab
@@ -149,6 +149,7 @@ class FluView @Inject constructor(
         super.detach(lifecycle)
         lifecycle.removeObserver(this)
         lifecycle.removeObserver(ad)
+        viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
     }
 
     override fun onAttachedToWindow() {
