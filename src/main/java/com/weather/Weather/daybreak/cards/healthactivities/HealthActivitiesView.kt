@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -43,6 +44,15 @@ open class HealthActivitiesView @Inject constructor(
     override val name: String = "HealthActivities"
     override var backgroundMediaState: BackgroundMediaState = BackgroundMediaState()
     var ad = AdRenderer()
+    private val layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
+        // Ad refresh is allowed only while the card is shown and isVisible reports it on
+        // screen.
+        ad.setAllowRefresh(if (isShown) {
+            isVisible(this, context)
+        } else {
+            false
+        })
+    }
 
     /**
      * Built lazily, so the lookups run once, after inflation. The holders then keep their
@@ -191,20 +201,13 @@ open class HealthActivitiesView @Inject constructor(
         lifecycle.addObserver(this)
         lifecycle.addObserver(ad)
         presenter.adPreload(this)
-        viewTreeObserver.addOnGlobalLayoutListener {
-            // Ad refresh is allowed only while the card is shown and isVisible reports it on
-            // screen.
-            ad.setAllowRefresh(if (isShown) {
-                isVisible(this, context)
-            } else {
-                false
-            })
-        }
+        viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
     }
 
     override fun detach(lifecycle: Lifecycle) {
         lifecycle.removeObserver(this)
         lifecycle.removeObserver(ad)
+        viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
     }
 
     override fun onAttachedToWindow() {
