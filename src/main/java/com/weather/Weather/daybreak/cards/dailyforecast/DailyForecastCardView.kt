@@ -55,6 +55,14 @@ class DailyForecastCardView @Inject constructor(
         adStatusListener = presenter
     ).also { it.view = view as ViewGroup }
 
+    private val layoutListener = object : ViewTreeObserver.OnGlobalLayoutListener {
+        override fun onGlobalLayout() {
+            // This is recomputed on every global layout pass. Refresh is allowed only while
+            // this view and its ancestors are shown and the base visibility check also passes.
+            ad.setAllowRefresh(isShown && isVisible(this@DailyForecastCardView, context))
+        }
+    }
+
     private val listScrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             super.onScrolled(recyclerView, dx, dy)
@@ -148,18 +156,13 @@ class DailyForecastCardView @Inject constructor(
         )
         presenter.adPreload(this)
         ad.setPremiumAdEventListener(presenter)
-        viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
-            override fun onGlobalLayout() {
-                // This is recomputed on every global layout pass. Refresh is allowed only while
-                // this view and its ancestors are shown and the base visibility check also passes.
-                ad.setAllowRefresh(isShown && isVisible(this@DailyForecastCardView, context))
-            }
-        } )
+        viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
     }
 
     override fun detach(lifecycle: Lifecycle) {
         lifecycle.removeObserver(this)
         lifecycle.removeObserver(ad)
+        viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
     }
 
     override fun hideAdView() {
