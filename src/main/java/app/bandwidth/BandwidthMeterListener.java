@@ -13,4 +13,9 @@ public final class BandwidthMeterListener
     public BandwidthMeterListener(DefaultBandwidthMeter defaultBandwidthMeter) {
         this.meter = defaultBandwidthMeter;
     }
+
+    @Override
+    public void onNetworkTypeChanged(int networkType) {
+        meter.setNetworkTypeOverride(networkType);
+    }
 }
