@@ -148,7 +148,7 @@ internal class EarlyAdsInterceptor(
                 if (content.contains("</body>")) {
                     // This is reached only when there are at least two args, because the ""
                     // fallback cannot contain the body tag.
-                    val url = chromiumArgs[0] as String
+                    val url = (chromiumArgs[0] as String?).orEmpty()
                     content = chromiumArgs[1] as String
 
                     reference.get()?.let { webView ->
