@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -29,6 +30,7 @@ import com.weather.util.prefs.TwcPrefs;
 import com.weather.util.prefs.TwcPrefs.Keys;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Locale;
 import java.util.Properties;
 import java.util.Random;
@@ -392,7 +394,11 @@ public class NpsAppRater {
         rateNowText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketURL)));
+                try {
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketURL)));
+                } catch (ActivityNotFoundException e) {
+                    Log.i(TAG, "No activity to open market URL: " + e.toString());
+                }
                 dialog.dismiss();
                 SharedPreferences prefs = activity.getSharedPreferences(PREF_APPRATER, 0);
                 Editor editor = prefs.edit();
@@ -493,8 +499,8 @@ public class NpsAppRater {
                 PackageInfo pi = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
                 String currentVersionCode = String.valueOf(pi.versionCode);
                 LogUtil.d(TAG, LoggingMetaTags.TWC_UI, "currentVersionCode is: %s", currentVersionCode);
-                // This is a substring test on the raw list text, so "512" is found in "5120,5121".
-                if(!versionCodes.contains(currentVersionCode)){
+                // The list is split on any non-digit characters and each entry is compared whole.
+                if(!Arrays.asList(versionCodes.split("\\D+")).contains(currentVersionCode)){
                     LogUtil.d(TAG, LoggingMetaTags.TWC_UI,"Exiting because currentVersionCode %s is not in props file", currentVersionCode);
                     return false;
                 }
