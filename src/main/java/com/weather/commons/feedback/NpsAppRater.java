@@ -24,6 +24,7 @@ import com.weather.util.log.LoggingMetaTags;
 import com.weather.util.prefs.TwcPrefs;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Locale;
 import java.util.Properties;
 import java.util.Random;
@@ -240,9 +241,8 @@ public class NpsAppRater {
                 final PackageInfo pi = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
                 final String currentVersionCode = String.valueOf(pi.versionCode);
                 LogUtil.d("NpsAppRater", LoggingMetaTags.TWC_UI, "currentVersionCode is: %s", currentVersionCode);
-                // contains is a substring test, so version code 123 also matches a list holding
-                // "1234".
-                if (!versionCodes.contains(currentVersionCode)) {
+                // The list is split on any non-digit characters and each entry is compared whole.
+                if (!Arrays.asList(versionCodes.split("\\D+")).contains(currentVersionCode)) {
                     LogUtil.d("NpsAppRater", LoggingMetaTags.TWC_UI, "Exiting because currentVersionCode %s is not in props file", currentVersionCode);
                     return false;
                 }
