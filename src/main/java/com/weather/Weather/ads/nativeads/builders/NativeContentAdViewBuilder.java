@@ -73,29 +73,28 @@ public class NativeContentAdViewBuilder extends AdViewBuilder<NativeContentAd>
 		if(isSmallAds())
 			return;
 		ImageView backGroundImage = (ImageView) result.findViewById(R.id.background_image);
-		// With no images, this returns before the logo is registered and before the video check.
-		if(images.isEmpty())
-		{
-			return;
-		}
-		Drawable backgroundDrawable = images.get(0).getDrawable();
-		backGroundImage.setImageDrawable(backgroundDrawable);
 		FrameLayout frameLayout = (FrameLayout) result.findViewById(R.id.ad_background);
-		Bitmap bitmap = drawableToBitmap(backgroundDrawable);
-		if(bitmap != null)
+		// With no images, the background is left unset; the logo and the video are still set.
+		if(!images.isEmpty())
 		{
-			Palette palette = Palette.from(bitmap).generate();
-			Palette.Swatch swatch;
-			// A light muted swatch is used on Samsung devices and a dark one elsewhere. 0 is
-			// transparent.
-			if(AbstractTwcApplication.isSamsung())
-				swatch = palette.getLightMutedSwatch();
-			else
-				swatch = palette.getDarkMutedSwatch();
-			if(swatch != null)
-				frameLayout.setBackgroundColor(swatch.getRgb());
-			else
-				frameLayout.setBackgroundColor(0);
+			Drawable backgroundDrawable = images.get(0).getDrawable();
+			backGroundImage.setImageDrawable(backgroundDrawable);
+			Bitmap bitmap = drawableToBitmap(backgroundDrawable);
+			if(bitmap != null)
+			{
+				Palette palette = Palette.from(bitmap).generate();
+				Palette.Swatch swatch;
+				// A light muted swatch is used on Samsung devices and a dark one elsewhere. 0 is
+				// transparent.
+				if(AbstractTwcApplication.isSamsung())
+					swatch = palette.getLightMutedSwatch();
+				else
+					swatch = palette.getDarkMutedSwatch();
+				if(swatch != null)
+					frameLayout.setBackgroundColor(swatch.getRgb());
+				else
+					frameLayout.setBackgroundColor(0);
+			}
 		}
 
 		NativeContentAdView adView = null;
