@@ -156,6 +156,8 @@ class ForecastAlertTableHourlyAdapter extends ForecastTableHourlyAdapter {
         private void addAlertBadge(final HourlyWeather forecastItem, final HomeScreenAlerts homeScreenAlerts, final Long nextPositionTime) {
             if (homeScreenAlerts != null && hasAlert(forecastItem.getDateInMs(), homeScreenAlerts, nextPositionTime)) {
                 SeverityBadgeUtility.updateBadgeVisibility(severityHolder, severityForeground, homeScreenAlerts.getSeverity());
+            } else {
+                severityHolder.setVisibility(View.GONE);
             }
         }
 
