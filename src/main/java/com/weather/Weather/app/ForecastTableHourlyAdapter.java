@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.weather.ads2.R;
+import com.weather.Weather.R;
 import com.weather.commons.facade.HourlyWeather;
 import com.weather.commons.facade.WxIconItem;
 import com.weather.util.ui.UIUtil;
