@@ -190,7 +190,7 @@ internal class UniversalLinkClickHandler private constructor(private val sdkInst
             val repository = CampaignsCoreRepository.repository(sdkInstance, context)
             // Nothing is stored when data tracking is disabled, so no click is recorded for later
             // sync.
-            if (repository.isDataTrackingDisabled) {
+            if (repository.isDataTrackingDisabled()) {
                 sdkInstance.logger.print { "$tag processIntent(): data tracking disabled" }
                 return
             }
