@@ -19,9 +19,12 @@ import com.weather.Weather.map.interactive.pangea.NeoMapActivity
 import com.weather.Weather.partner.PartnerUtil
 import com.weather.dal2.system.TwcBus
 import com.weather.util.app.AbstractTwcApplication
+import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,17 +34,29 @@ import org.robolectric.Shadows.shadowOf
 /**
  * L03 home feed radar card: attached as the feed attaches it, the card shows its title and loading, then
  * the map body once its data comes (a map tap opens the radar map); scrolled off and back it loads again,
- * and a failed load shows the card's error view.
+ * and a failed load shows the card's error view; neither a failed load nor a failed ad preload leaves an
+ * Rx error unhandled (which would crash the app).
  */
 @RunWith(RobolectricTestRunner::class)
 class RadarViewTest {
 
     private val ads = PublishSubject.create<ViewAdConfig>()
+    private val unhandled = mutableListOf<Throwable>()
 
     private val now = object : SchedulerProvider {
         override fun computation() = Schedulers.trampoline()
         override fun io() = Schedulers.trampoline()
         override fun main() = Schedulers.trampoline()
+    }
+
+    @Before
+    fun setUp() {
+        RxJavaPlugins.setErrorHandler { unhandled.add(it) }
+    }
+
+    @After
+    fun tearDown() {
+        RxJavaPlugins.setErrorHandler(null)
     }
 
     @Test
@@ -74,5 +89,23 @@ class RadarViewTest {
         assertEquals(R.id.card_loading_view, shown())
         ads.onError(Throwable())
         assertEquals(R.id.card_error_view, shown())
+        assertEquals(emptyList<Throwable>(), unhandled)
+    }
+
+    @Test
+    fun failedAdPreloadLeavesNoErrorUnhandled() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        AbstractTwcApplication.setRootContext(activity)
+        val interactor = RadarInteractor(object : AdConfigRepo() {
+            override fun getAdForView(name: String) = ads
+        }, TwcBus(), LocationManager.getInstance())
+        val presenter = RadarPresenter(interactor, RadarMapProvider(AirlockFeatureFactory()),
+            RadarStringProvider(AndroidStringLookupUtil(activity)), LocalyticsHandler.getInstance(),
+            PartnerUtil.getInstance(), now, AirlockManagerInteractor())
+
+        RadarView(activity, presenter).attach(activity.lifecycle) // as the feed attaches it: the ad preload starts
+        ads.onError(Throwable())
+
+        assertEquals(emptyList<Throwable>(), unhandled)
     }
 }
