@@ -14,6 +14,7 @@ import com.weather.dal2.weatherdata.AlertSeverity
 import com.weather.dal2.weatherdata.CurrentConditions as Conditions
 import com.weather.dal2.weatherdata.DayOrNight
 import com.weather.dal2.weatherdata.WeatherForLocation
+import com.weather.dal2.weatherdata.WeatherForLocationFailureMetadata
 import com.weather.dal2.weatherdata.WeatherForLocationSuccessMetadata
 import com.weather.util.date.ValidDateISO8601
 import java.util.EnumSet
@@ -33,8 +34,9 @@ import org.robolectric.RobolectricTestRunner
 /**
  * L02 gen-2 main screen: the pages' weather request answers a saved place from the weather posted
  * on the data bus, each type asked for with its product (temperatures kept in deg F, alerts most
- * serious first) or, when the data lacks it, an error; a forced request (refresh) goes to the data
- * layer's request manager, whose failure becomes every type's error.
+ * serious first) or, when the data lacks it, an error (a failed post after a good one keeps the good
+ * data); a forced request (refresh) goes to the data layer's request manager, whose failure becomes
+ * every type's error.
  */
 @RunWith(RobolectricTestRunner::class)
 class ComboWeatherConnectionTest {
@@ -71,6 +73,8 @@ class ComboWeatherConnectionTest {
             DayOrNight.DAY, "Sunny", 65, 10.0, 12, 270, "W", 3, "Moderate", 30.12, 0.0, null, null)
         DataAccessLayer.BUS.post(WeatherForLocation(WeatherForLocationSuccessMetadata(SavedLocation("paris"), UnitType.METRIC),
             conditions, alertHeadlines = AlertHeadlines(listOf(Alert("Fog", AlertSeverity.MINOR), Alert("Storm", AlertSeverity.SEVERE)))))
+        // A later failed fetch leaves the good data to answer from.
+        DataAccessLayer.BUS.post(WeatherForLocation(WeatherForLocationFailureMetadata(SavedLocation("paris"), Exception("offline"))))
         val response = request(force = false)
 
         assertEquals("tab", response.userData)
