@@ -59,8 +59,8 @@ class RadarViewTest {
         RxJavaPlugins.setErrorHandler(null)
     }
 
-    @Test
-    fun loadingThenMapThenErrorWhenTheLoadFails() {
+    /** The card as the feed builds it, over an activity, with the ad config from [ads]. */
+    private fun card(): Pair<ComponentActivity, RadarView> {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         AbstractTwcApplication.setRootContext(activity) // the card frame reads the test-mode preference
         val interactor = RadarInteractor(object : AdConfigRepo() {
@@ -69,7 +69,12 @@ class RadarViewTest {
         val presenter = RadarPresenter(interactor, RadarMapProvider(AirlockFeatureFactory()),
             RadarStringProvider(AndroidStringLookupUtil(activity)), LocalyticsHandler.getInstance(),
             PartnerUtil.getInstance(), now, AirlockManagerInteractor())
-        val card = RadarView(activity, presenter)
+        return activity to RadarView(activity, presenter)
+    }
+
+    @Test
+    fun loadingThenMapThenErrorWhenTheLoadFails() {
+        val (activity, card) = card()
         val feed = FrameLayout(activity).also(activity::setContentView)
         fun shown() = card.findViewById<ViewAnimator>(R.id.animator_card_body).currentView.id
 
@@ -94,16 +99,8 @@ class RadarViewTest {
 
     @Test
     fun failedAdPreloadLeavesNoErrorUnhandled() {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        AbstractTwcApplication.setRootContext(activity)
-        val interactor = RadarInteractor(object : AdConfigRepo() {
-            override fun getAdForView(name: String) = ads
-        }, TwcBus(), LocationManager.getInstance())
-        val presenter = RadarPresenter(interactor, RadarMapProvider(AirlockFeatureFactory()),
-            RadarStringProvider(AndroidStringLookupUtil(activity)), LocalyticsHandler.getInstance(),
-            PartnerUtil.getInstance(), now, AirlockManagerInteractor())
-
-        RadarView(activity, presenter).attach(activity.lifecycle) // as the feed attaches it: the ad preload starts
+        val (activity, card) = card()
+        card.attach(activity.lifecycle) // as the feed attaches it: the ad preload starts
         ads.onError(Throwable())
 
         assertEquals(emptyList<Throwable>(), unhandled)
