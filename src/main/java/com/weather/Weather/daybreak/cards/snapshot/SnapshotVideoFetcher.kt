@@ -43,7 +43,7 @@ class SnapshotVideoFetcher @Inject constructor(private val snapshotVideoReceiver
     }
 
     /**
-     * Counts only messages that have a snapshotConfig whose dma is null or empty. A null or empty
+     * Counts only messages that have an unexpired snapshotConfig whose dma is null or empty. A null or empty
      * list gives 0.
      */
     private fun findNationalVideosSize(listOfVideoMessages: List<VideoMessage>?): Int {
@@ -52,8 +52,7 @@ class SnapshotVideoFetcher @Inject constructor(private val snapshotVideoReceiver
         listOfVideoMessages?.forEach { message ->
             message.snapshotConfig
                 ?.let { snapshotConfig ->
-                    snapshotConfig.videoExpired()
-                    if (message.snapshotConfig?.dma.isNullOrEmpty()) {
+                    if (!snapshotConfig.videoExpired() && message.snapshotConfig?.dma.isNullOrEmpty()) {
                         nationalVideos.add(message)
                     }
                 }
