@@ -41,7 +41,7 @@ class DefaultVideosRepository @Inject constructor(val loader: VideoLoader) : Vid
 
                 override fun onError(thrown: Throwable, userData: Void?) {
                     LogUtil.e(TAG, LoggingMetaTags.TWC_VIDEOS, "Failed to load videos", thrown)
-                    emitter.onError(thrown)
+                    emitter.tryOnError(thrown)
                 }
             })
         }
