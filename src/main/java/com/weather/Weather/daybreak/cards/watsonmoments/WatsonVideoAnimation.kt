@@ -157,8 +157,8 @@ class WatsonVideoAnimation(context: Context, shouldAnimate: Boolean) {
     }
 
     /**
-     * Once disposed, a CompositeDisposable disposes anything added later at once, so a second
-     * viewAttached on this instance creates no players.
+     * Subscriptions are cleared rather than disposed, so a later viewAttached on this instance
+     * can create players again.
      */
     fun viewDetached() {
         player?.removeListener(videoListener)
@@ -167,7 +167,9 @@ class WatsonVideoAnimation(context: Context, shouldAnimate: Boolean) {
         playerLoop?.release()
         playerLoop = null
         watsonHandler.removeCallbacks(videoRunnable)
-        disposables.dispose()
+        exoPlayer?.release()
+        exoPlayer = null
+        disposables.clear()
     }
 
     /**
