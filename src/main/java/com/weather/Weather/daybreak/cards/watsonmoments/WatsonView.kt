@@ -64,9 +64,10 @@ abstract class WatsonView constructor(feedContext: Context, private val presente
 
     override fun onCardInFirstThreePositions() {
         super<IndexableView>.onCardInFirstThreePositions()
-        // Starts without checking the flag and clears it even when the titles are empty.
-        startAnimations(presenter.title, presenter.secondTitle)
-        isAnimationRequired = false
+        // Starts only while the flag is set; startAnimations clears it once both titles are non-empty.
+        if (isAnimationRequired) {
+            startAnimations(presenter.title, presenter.secondTitle)
+        }
     }
 
     override fun onScreenSettle(context: Context) {
