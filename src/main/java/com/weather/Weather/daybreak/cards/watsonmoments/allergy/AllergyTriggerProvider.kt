@@ -29,9 +29,9 @@ class AllergyTriggerProvider @Inject constructor(private val prefs: Prefs<TwcPre
     fun getTriggerData(weatherForLocation: WeatherForLocation?, stringProvider: AllergyStringProvider?): AllergyTriggerData {
         weatherForLocation ?: return AllergyTriggerData()
         val allergyRiskLevelList = getRiskLevelList(weatherForLocation)
-        val firstIndex = allergyRiskLevelList?.get(0)
-        if (firstIndex == null || allergyRiskLevelList == null || allergyRiskLevelList.size <= 3) {
-            AllergyTriggerData()
+        val firstIndex = allergyRiskLevelList?.firstOrNull()
+        if (firstIndex == null || allergyRiskLevelList == null || allergyRiskLevelList.size < 3) {
+            return AllergyTriggerData()
         }
         stringProvider ?: return AllergyTriggerData()
         // This date is two days ahead and labels the third legend entry, after "Today" and
