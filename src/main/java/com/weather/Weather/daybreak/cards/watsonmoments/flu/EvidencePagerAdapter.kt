@@ -143,10 +143,11 @@ internal class EvidencePagerAdapter(private val context: Context,
     }
 
     /**
-     * ViewPager reports the page at the left edge while scrolling, so the dial restarts its
-     * animation on every scroll callback for that page.
+     * ViewPager reports the page at the left edge while scrolling, so the dial animates only once
+     * that page has settled with no offset.
      */
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+        if (positionOffset != 0f) return
         // The text check also guards the lateinit views, which are assigned before the text.
         if (position == 0 && dialText0 != null) {
             dialValue0.text = dialText0
