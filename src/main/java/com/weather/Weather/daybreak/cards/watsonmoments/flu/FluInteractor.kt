@@ -114,7 +114,8 @@ open class FluInteractor @Inject internal constructor(private val bus: TwcBus,
                 // On failure, the subject keeps its previous times. If no fetch has ever
                 // succeeded, getData() never emits.
                 override fun onError(throwable: Throwable, userData: Any) {
-                    // errors are ignored
+                    // errors are logged and the previous times are kept
+                    LogUtil.d(LOG_TAG, LoggingMetaTags.TWC_WATSON_MOMENTS_FLU_VIEW, "Map product info fetch failed: $throwable")
                 }
 
                 override fun onCompletion(productTimeSlices: VectorMapsProductTimes) {
