@@ -33,13 +33,13 @@ class FluTriggerProvider @Inject constructor(private  val prefs: Prefs<TwcPrefs.
 
     /**
      * Zeroes the count and restarts the timestamp when the stored month differs from the current
-     * one. It compares only the month field and returns the same mutated object.
+     * one. It compares the month and year fields and returns the same mutated object.
      */
     private fun checkElevatedRiskReset(event: WatsonEventCount): WatsonEventCount {
         val startDate = Calendar.getInstance()
         val eventMonth = Calendar.getInstance()
         eventMonth.timeInMillis = event.timestamp
-        if (startDate[Calendar.MONTH] != eventMonth[Calendar.MONTH]) {
+        if (startDate[Calendar.MONTH] != eventMonth[Calendar.MONTH] || startDate[Calendar.YEAR] != eventMonth[Calendar.YEAR]) {
             event.count = 0
             event.timestamp = startDate.timeInMillis
         }
@@ -129,18 +129,18 @@ class FluTriggerProvider @Inject constructor(private  val prefs: Prefs<TwcPrefs.
     private fun incrementElevatedRiskCount() {
         val eventsJson = getCardPref(TwcPrefs.Keys.WM_FLU_ELEVATED_RISK_SHOWN_NUM)
         val gson = Gson()
-        // A fresh record starts at 0, so the first call stores a count of 0.
+        // A fresh record starts at 1, so the first call stores a count of 1.
         val event: WatsonEventCount = if (eventsJson.isEmpty()) {
             val calendar = Calendar.getInstance()
-            WatsonEventCount(calendar.timeInMillis, 0)
+            WatsonEventCount(calendar.timeInMillis, 1)
         } else {
-            val e = gson.fromJson(eventsJson, WatsonEventCount::class.java)
+            val e = checkElevatedRiskReset(gson.fromJson(eventsJson, WatsonEventCount::class.java))
             // Stops at 10, above the limit of 9 checked in isVeryElevatedRisk.
             if (e.count <= 9) {
                 e.count += 1
             }
-            // Runs after the increment, so in a new month the incremented value is replaced by 0.
-            checkElevatedRiskReset(e)
+            // The reset runs before the increment, so in a new month the count restarts from 0.
+            e
         }
         val string = gson.toJson(event)
         prefs.putString(TwcPrefs.Keys.WM_FLU_ELEVATED_RISK_SHOWN_NUM, string)
@@ -150,16 +150,17 @@ class FluTriggerProvider @Inject constructor(private  val prefs: Prefs<TwcPrefs.
     private fun incrementStartSeasonCount() {
         val eventsJson = getCardPref(TwcPrefs.Keys.WM_FLU_START_SEASON_SHOWN_NUM)
         val gson = Gson()
+        // A fresh record starts at 1, so the first call stores a count of 1.
         val event: WatsonEventCount = if (eventsJson.isEmpty()) {
             val calendar = Calendar.getInstance()
-            WatsonEventCount(calendar.timeInMillis, 0)
+            WatsonEventCount(calendar.timeInMillis, 1)
         } else {
-            val e = gson.fromJson(eventsJson, WatsonEventCount::class.java)
+            val e = checkStartSeasonReset(gson.fromJson(eventsJson, WatsonEventCount::class.java))
             // Stops at 6, above the limit of 5 checked in isStartOfSeason.
             if (e.count <= 5) { //check for resetting annual count is done separately from this
                 e.count += 1
             }
-            checkStartSeasonReset(e)
+            e
         }
         val string = gson.toJson(event)
         prefs.putString(TwcPrefs.Keys.WM_FLU_START_SEASON_SHOWN_NUM, string)
@@ -236,7 +237,7 @@ class FluTriggerProvider @Inject constructor(private  val prefs: Prefs<TwcPrefs.
             val riskLevelList = wfl.cognitiveHealth?.coldAndFlu?.riskLevel
             val sortedRiskLevelsSublist = translateRiskLevelList(riskLevelList?.take(5)).sorted()
 
-            if (riskLevelList?.get(0) == null || sortedRiskLevelsSublist.size < 5 || stringProvider == null) {
+            if (riskLevelList?.getOrNull(0) == null || sortedRiskLevelsSublist.size < 5 || stringProvider == null) {
                 return watsonTriggerData
             }
 
