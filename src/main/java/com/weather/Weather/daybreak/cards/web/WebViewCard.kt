@@ -93,12 +93,14 @@ class WebViewCard @Inject constructor(@Named("CardFeedContext") val context: Con
                     super.onPageFinished(view, url)
                 }
 
-                // Any reported load error collapses the card to zero height.
+                // A load error on the main page collapses the card to zero height.
                 override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
-                    val layoutParams = root.layoutParams
-                    layoutParams.height = 0
-                    root.layoutParams = layoutParams
-                    root.requestLayout()
+                    if (request?.isForMainFrame != false) {
+                        val layoutParams = root.layoutParams
+                        layoutParams.height = 0
+                        root.layoutParams = layoutParams
+                        root.requestLayout()
+                    }
 
                     super.onReceivedError(view, request, error)
                 }
