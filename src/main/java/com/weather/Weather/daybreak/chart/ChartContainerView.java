@@ -76,8 +76,8 @@ public class ChartContainerView extends RelativeLayout implements DimensionsUpda
         // The chart is resized and the layout refreshed only when the requested size differs from
         // the stored size.
         if (originalChartWidth != width || originalChartHeight != height) {
-            originalChartWidth = chart.getWidth();
-            originalChartHeight = chart.getHeight();
+            originalChartWidth = width;
+            originalChartHeight = height;
 
             HomescreenViewUtil.updateContainerDimensions(chart, width, height);
             HomescreenViewUtil.refreshLayoutContainer(rootLayout);
