@@ -76,11 +76,11 @@ class ChartDailyPresenter @Inject constructor(@Named("ObserveOnScheduler") priva
             else -> forecastHourly.hourlyForecastItems.take(hour24 + 11)
         }
 
-        // At 11, the first 4 items; at 7, none. At 22, items 18 to 29; at 0, items 7 to 18; at 1,
-        // items 6 to 17.
+        // At 11, the first 8 items; at 19, the first item. At 22, items 18 to 29; at 0, items 7 to
+        // 18; at 1, items 6 to 17.
         val night : List<HourlyForecastItem> =  when {
             /*Case 1: 7:00pm(19) to 7:00am(7) 8:00pm(20) to 8:00am(8) etc..*/
-            hour24 in 7..19 -> forecastHourly.hourlyForecastItems.take(hour24 - 7)
+            hour24 in 7..19 -> forecastHourly.hourlyForecastItems.take((19 - hour24).coerceAtLeast(1))
             /* Case 2 and 3: 12 hourly items, skipping 18 items or 7 - hour24 items */
             else -> forecastHourly.hourlyForecastItems.drop(if (hour24 > 1) 18 else 7 - hour24).take(12)
         }
@@ -145,8 +145,8 @@ class ChartDailyPresenter @Inject constructor(@Named("ObserveOnScheduler") priva
         val dayParticleMapExtendList = dayparticleExtendMap.filterNotNull()
 
         // Any null beyond those patched at index 0 leaves a list short, so the whole chart is
-        // rejected. Precip chances are not checked.
-        if (validTimes.size < chartDataSize || minDayTemp.size < chartDataSize
+        // rejected.
+        if (validTimes.size < chartDataSize || minDayTemp.size < chartDataSize || dayPrecipChanceList.size < chartDataSize
                 || maxDayTemp.size < chartDataSize || dayParticleMapList.size < chartDataSize || dayParticleMapExtendList.size < chartDataSize) {
             handleError(ValidationException("Data contains null or empty values."))
             return
