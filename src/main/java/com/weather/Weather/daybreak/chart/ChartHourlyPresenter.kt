@@ -29,9 +29,9 @@ class ChartHourlyPresenter @Inject constructor(
      */
     private var forecastsValidTimesUtcInSeconds: List<Long>? = null
     /**
-     * Always 0, so the chart position and the forecast index are the same in the mappings below.
+     * Number of chart points before the first forecast hour: 1 when the NOW point is shown, else 0.
      */
-    private val historicalHoursActuallyUse = 0
+    private var historicalHoursActuallyUse = 0
 
     fun attachView(viewChart: ChartHourlyView) {
         this.viewChart = viewChart
@@ -58,6 +58,7 @@ class ChartHourlyPresenter @Inject constructor(
         viewChart?.let {
             val is24Hours = it.is24Hours()
             val currentHourData = handleCurrentData(is24Hours, currentConditions)
+            historicalHoursActuallyUse = currentHourData.hourDataList.size
             val forecastHourData = handleForecastData(is24Hours, forecastHourly)
 
             val combinedData = ArrayList<HourData>()
