@@ -203,7 +203,7 @@ class ChartTodayFragment : Fragment(), ChartTodayView, GraphSpan, WeatherDataAni
                 afternoonPosition = 0
                 morningPosition = 0
             }
-            in 1..4 -> {
+            in 1..6 -> {
                 // Before dawn, the coming morning, afternoon and evening all lie ahead: at 2 this
                 // gives 5, 11 and 17. Overnight is already under way and stays 0.
                 morningPosition = 1 - currentHour + 6
@@ -485,6 +485,12 @@ class ChartTodayFragment : Fragment(), ChartTodayView, GraphSpan, WeatherDataAni
         requireView().findViewById<TextView>(R.id.tempTextAfternoon).alpha = 1.0f
         requireView().findViewById<TextView>(R.id.tempTextEvening).alpha = 1.0f
         requireView().findViewById<TextView>(R.id.tempTextOvernight).alpha = 1.0f
+        requireView().findViewById<TextView>(R.id.precipTextMorning).alpha = 1.0f
+        requireView().findViewById<TextView>(R.id.precipTextAfternoon).alpha = 1.0f
+        requireView().findViewById<TextView>(R.id.precipTextEvening).alpha = 1.0f
+        requireView().findViewById<ImageView>(R.id.precipIconMorning).alpha = 1.0f
+        requireView().findViewById<ImageView>(R.id.precipIconAfternoon).alpha = 1.0f
+        requireView().findViewById<ImageView>(R.id.precipIconEvening).alpha = 1.0f
         val strokeColorFuture = temperatureGraph.strokeColorFuture
         requireView().findViewById<TextView>(R.id.tempTextMorning).setTextColor(strokeColorFuture)
         requireView().findViewById<TextView>(R.id.tempTextAfternoon).setTextColor((strokeColorFuture))
