@@ -111,7 +111,7 @@ class ChartTodayPresenter @Inject constructor(@Named("ObserveOnScheduler") priva
         val histParts = getHistoricPartCount(forecastIntraday.dayPartList.get(0).validTimeLocal.dateInfo.hour24Format)
 
         for (i in 0 until histParts) {
-            val iconCodes = iconCodes.subList(i * 6, i * 6 + 6 - 1)
+            val iconCodes = iconCodes.subList(i * 6, i * 6 + 6)
             // Each past part shows the highest-priority icon in its slice, or 44 when none is
             // found.
             partIcons.add(WeatherIconCode.getHighestPriority(iconCodes) ?: 44)
@@ -120,7 +120,7 @@ class ChartTodayPresenter @Inject constructor(@Named("ObserveOnScheduler") priva
             // The end index is clamped to the list size, so a short history does not throw. With
             // more than one value the part precip is first minus last; a single value is used as
             // is; an empty slice gives 0.
-            val precip = cumulatedPrecipitation.subList(i * 6, min(i * 6 + 6 - 1, cumulatedPrecipitation.size - 1))
+            val precip = cumulatedPrecipitation.subList(min(i * 6, cumulatedPrecipitation.size), min(i * 6 + 6, cumulatedPrecipitation.size))
             val partPrecip: Number = if (precip.size > 1) {
                 val first = precip.first()
                 val dropped = precip.last()
