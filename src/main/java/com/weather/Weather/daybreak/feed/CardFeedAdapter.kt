@@ -88,7 +88,7 @@ class CardFeedAdapter
     // The adapter's own copy of the cards. It is changed only by updateCards, and its positions
     // are the ones passed to getItemViewType and onBindViewHolder.
     private val cardList: MutableList<CardInfo> = mutableListOf()
-    // Set on the first IntegratedAd creation and kept for the adapter's lifetime.
+    // Set on each IntegratedAd creation to the most recently created holder.
     private var integratedAdCardViewHolder: CardWithBackgroundAdViewHolder<Any, Any>? = null
     // Maps an ad feature name to its view type. Entries are only ever added, so a name keeps its
     // number across every updateCards call.
@@ -158,8 +158,7 @@ class CardFeedAdapter
         return holder
     }
 
-    // Only the first call inflates. Later calls return the cached holder and ignore the given
-    // parent.
+    // Returns the most recently created holder. Only when none exists yet does it inflate one.
     fun getIntegratedAdCardViewHolder(parent: ViewGroup) : CardWithBackgroundAdViewHolder<Any, Any>
             = integratedAdCardViewHolder ?: inflateIntegratedAdCardViewHolder(parent)
 
@@ -218,7 +217,7 @@ class CardFeedAdapter
             viewType == CardType.HealthActivities.ordinal -> healthActivities(inflater, viewGroup, R.layout.card_of_dials)
             viewType == CardType.HourlyForecast.ordinal -> hourlyForecast(inflater, viewGroup, R.layout.card_hourly_forecast)
             viewType == CardType.Hurricane.ordinal -> hurricane(inflater, viewGroup, R.layout.card_hurricane)
-            // Every IntegratedAd view type gets the one cached holder instead of a new inflation.
+            // Every IntegratedAd view type gets a newly inflated holder.
             viewType == CardType.IntegratedAd.ordinal -> integratedAd(viewGroup)
             viewType == CardType.News.ordinal -> news(inflater, viewGroup, R.layout.card_news)
             viewType == CardType.PlanningMomentsCultural.ordinal -> {planningMomentsCultural(inflater, viewGroup, R.layout.card_planning_moments) }
@@ -323,7 +322,7 @@ class CardFeedAdapter
 
     @Suppress("UNCHECKED_CAST")
     private fun <V: CardContract.View<*>> integratedAd(viewGroup: ViewGroup): CardViewHolder<*, V> {
-        return getIntegratedAdCardViewHolder(viewGroup) as CardViewHolder<*, V>
+        return inflateIntegratedAdCardViewHolder(viewGroup) as CardViewHolder<*, V>
     }
 
     @Suppress("UNCHECKED_CAST")
