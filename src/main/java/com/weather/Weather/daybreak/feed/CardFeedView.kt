@@ -197,14 +197,17 @@ class CardFeedView @Inject constructor(
         LogUtil.d(TAG, LoggingMetaTags.TWC_AD, "animate %s to visible %s", container, visible)
 
         container.getAdContainer()?.apply {
-            // Made visible before fading, so a fade-in can be seen. The view becomes GONE only
-            // after a fade-out finishes.
+            // Made visible before fading, so a fade-in can be seen. The view becomes GONE after a
+            // fade-out finishes, or at once if it is already faded out.
             visibility = View.VISIBLE
             val targetAlpha = if (visible) 1.0f else 0.0f
             // If the view is already at the target alpha, nothing animates and neither listener
             // callback fires.
             if (alpha == targetAlpha) {
                 LogUtil.d(TAG, LoggingMetaTags.TWC_AD, "alpha = target alpha, skip EVERYTHING")
+                if (!visible) {
+                    visibility = View.GONE
+                }
                 return
             }
 
