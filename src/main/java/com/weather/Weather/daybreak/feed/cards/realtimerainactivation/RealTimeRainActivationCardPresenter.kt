@@ -92,11 +92,12 @@ class RealTimeRainActivationCardPresenter(
             val subscription = withContext(UpsxRepository.defaultDispatcher) {
                 realTimeRainNotificationForActiveLocationInteractor.subscribeToNotification(isChecked)
             }
+            val attached = this@RealTimeRainActivationCardPresenter.view === view
 
             // A navigate result renders only Navigate: no beacon is sent and the switch is not
             // re-rendered.
             if (subscription.isNavigate) {
-                view.render(RealTimeRainResult.Navigate)
+                if (attached) view.render(RealTimeRainResult.Navigate)
             } else {
                 // Only send the beacons when the subscription change took effect.
                 if (subscription.isSubscribed == isChecked) {
@@ -106,7 +107,7 @@ class RealTimeRainActivationCardPresenter(
                 }
                 // Re-enables the switch with the state actually returned, so a change that didn't
                 // take effect flips the switch back.
-                view.render(createSuccessData(subscription.isSubscribed, true))
+                if (attached) view.render(createSuccessData(subscription.isSubscribed, true))
             }
         }
     }
