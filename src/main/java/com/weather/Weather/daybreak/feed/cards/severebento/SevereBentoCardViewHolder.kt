@@ -221,6 +221,7 @@ class SevereBentoCardViewHolder(
 
         // A fresh presenter comes from the factory on every bind. isCardInfoBound depends on this
         // value being non-null.
+        presenter?.detach()
         presenter = cardInfo.presenterFactory() as SevereBentoCardContract.Presenter?
         presenter?.attach(this)
     }
