@@ -43,10 +43,14 @@ abstract class WatsonCardViewHolder(view: View, lifecycle: Lifecycle)
             return
         }
 
-        adRenderer = AdRenderer().also { renderer ->
-            renderer.setView(view)
-            lifecycle.addObserver(renderer)
-            renderer.setAllowRefresh(shouldAllowRefresh())
+        if (!::adRenderer.isInitialized) {
+            adRenderer = AdRenderer().also { renderer ->
+                renderer.setView(view)
+                lifecycle.addObserver(renderer)
+                renderer.setAllowRefresh(shouldAllowRefresh())
+            }
+        } else {
+            adRenderer.setAllowRefresh(shouldAllowRefresh())
         }
 
         presenter = cardInfo.presenter as WatsonPresenter
@@ -97,6 +101,8 @@ abstract class WatsonCardViewHolder(view: View, lifecycle: Lifecycle)
         watsonVideoAnimation = null
         watsonTitleAnimation = null
         watsonOnBoarding = null
+        presenter = null
+        isAnimationRequired = true
         super.onViewRecycled()
     }
 
