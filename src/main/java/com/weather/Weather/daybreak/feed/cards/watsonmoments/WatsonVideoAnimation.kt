@@ -124,6 +124,8 @@ class WatsonVideoAnimation(context: Context, includeIntro:Boolean) {
         player = null
         playerLoop?.release()
         playerLoop = null
+        exoPlayer?.release()
+        exoPlayer = null
         // Drops a pending loop start so it cannot run after detach.
         watsonHandler.removeCallbacks(videoRunnable)
         disposables.dispose()
