@@ -155,10 +155,10 @@ open class BottomNavItemConfigProvider @Inject constructor(
     // TODO can we pre-add the center position to the json list?
     private fun addCenterPositionHomeNavItem(list: List<BottomNavItem>): List<BottomNavItem> {
         val bottomNavItems = list.toMutableList()
-        // Index 2 puts Home in the middle of four tabs: positions 0 and 1, Home, then 3 and 4. The
-        // list needs at least two items or add throws IndexOutOfBoundsException. Its empty title
+        // Index 2 puts Home in the middle of four tabs: positions 0 and 1, Home, then 3 and 4. A
+        // list with fewer than two items gets Home at its end instead. Its empty title
         // and zero colors mark it as an icon-only tab.
-        bottomNavItems.add(2, BottomNavItem(
+        bottomNavItems.add(minOf(2, bottomNavItems.size), BottomNavItem(
             "",
             IconProvider(NavIconDrawable.WEATHER_CHANNEL),
             0,
