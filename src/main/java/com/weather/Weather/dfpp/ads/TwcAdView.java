@@ -168,10 +168,12 @@ public final class TwcAdView extends FrameLayout {
     @Nonnull private static String getDynamicDfpAdUnitId(@Nonnull Context context, TwcCfgObject.ServerType serverType, @Nonnull String slotName) {
         final String prefix = TwcCfgAds.getPrefix(context, serverType, Locale.getDefault());
         final TwcAdSlot slot = TwcCfgAds.getSlot(context, serverType, slotName);
-        recentSlotName = slotName;
         final String suffix = slot.adUnitSuffix;
         final String ret = prefix + suffix;
-        recentAdUnitId = ret;
+        synchronized (TwcAdView.class) {
+            recentSlotName = slotName;
+            recentAdUnitId = ret;
+        }
         Log.d(TAG, "ads- getDynamicDfpAdUnitId: slotName=" + slotName + ", ret=" + ret);
         return ret;
     }
@@ -398,11 +400,11 @@ public final class TwcAdView extends FrameLayout {
 		return adType;
 	}
 
-    public static String getRecentAdUnitId() {
+    public static synchronized String getRecentAdUnitId() {
 		return recentAdUnitId;
 	}
     
-	public static String getRecentSlotName() {
+	public static synchronized String getRecentSlotName() {
 		return recentSlotName;
 	}
 
@@ -410,7 +412,7 @@ public final class TwcAdView extends FrameLayout {
 		adType = adTypeToSet;
 	}
 	
-	public static void setRecentAdUnitId(String recentAdUnitId) {
+	public static synchronized void setRecentAdUnitId(String recentAdUnitId) {
 		TwcAdView.recentAdUnitId = recentAdUnitId;
 	}
 
