@@ -71,6 +71,9 @@ public final class TwcCustomEventBanner implements CustomEventBanner {
 		@Override
 		public void onError(Throwable ex, @Nullable Object userData) {
 			ExceptionUtil.logExceptionWarning(TAG, "bkad- ceb.rb.onError: ", ex);
+			if (userData instanceof BackgroundAdInfoWrapper && ((BackgroundAdInfoWrapper)userData).listener != null) {
+				((BackgroundAdInfoWrapper)userData).listener.onFailedToReceiveAd();
+			}
 		}
 		@Override
 		public void onCompletion(@Nonnull BitmapWrapper bitmapWrapper, @Nullable Object userData) {
@@ -177,7 +180,11 @@ public final class TwcCustomEventBanner implements CustomEventBanner {
 			// the erroneous config stays and the method returns false.
 			int maxRequests = 3;
 			if (sErrorCountAdConfig < maxRequests) {
+				sBackgroundAdConfig = null; // so populateConfig reloads
 				populateConfig(activity, serverType); //retry
+				if (sBackgroundAdConfig == null) {
+					sBackgroundAdConfig = backgroundAdConfig;
+				}
 			}
 			++sErrorCountAdConfig;
 		} else {
