@@ -78,6 +78,7 @@ public class WeatherInfoProvider extends SAAgent {
     private SA accessory;
     private WeatherProviderConnection providerConnection;
     private SparseArray<WeatherProviderConnection> connectionsMap;
+    private int nextConnectionId;
     private String imgData;
     private String alwaysOnImgData;
     private String firstHour;
@@ -232,16 +233,19 @@ public class WeatherInfoProvider extends SAAgent {
         super.onDestroy();
         accessory = null;
         this.unregisterReceiver(this.receiver);
+        if (backgroundHandler != null) {
+            backgroundHandler.getLooper().quitSafely();
+        }
     }
 
     private void closeConnection() {
         if (connectionsMap != null) {
-            for (int i = 0; i < connectionsMap.size(); i++) {
-                WeatherProviderConnection connection = connectionsMap.get(i);
+            for (int i = connectionsMap.size() - 1; i >= 0; i--) {
+                WeatherProviderConnection connection = connectionsMap.valueAt(i);
                 if (connection != null) {
                     connection.close();
                 }
-                connectionsMap.remove(i);
+                connectionsMap.removeAt(i);
             }
         }
     }
@@ -254,7 +258,7 @@ public class WeatherInfoProvider extends SAAgent {
             if (connectionsMap == null) {
                 connectionsMap = new SparseArray<>();
             }
-            connection.socketConnectionId = Long.valueOf(System.currentTimeMillis() & 0xff).intValue();
+            connection.socketConnectionId = nextConnectionId++;
             connectionsMap.put(connection.socketConnectionId, connection);
         }
     }
@@ -307,7 +311,7 @@ public class WeatherInfoProvider extends SAAgent {
 
     }
 
-    private void setDataFromBroadcastToGear(final Bundle extras) {
+    private synchronized void setDataFromBroadcastToGear(final Bundle extras) {
         boolean isAlertAvailable = false;
 
         currentTemp = extras.getString("com.weather.Weather.gear.TEMPERATURE_KEY");
@@ -328,6 +332,8 @@ public class WeatherInfoProvider extends SAAgent {
         currentWeatherIcon = BitmapFactory.decodeResource(context.getResources(), iconResId);
         if (currentWeatherIcon != null) {
             imgData = bitmapToString(currentWeatherIcon);
+            result = REASON_SUCCESS;
+            reason = REASON_OK;
         } else {
             result = "failure";
             reason = REASON_IMAGE_ID_INVALID;
@@ -355,7 +361,7 @@ public class WeatherInfoProvider extends SAAgent {
      * @param connection - a SASocket object to manage a connection-oriented communication channel
      * @param jsonString - a JSON request string received from the Gear
      */
-    private void sendCurrentWeatherToGear(final WeatherProviderConnection connection, final String jsonString) {
+    private synchronized void sendCurrentWeatherToGear(final WeatherProviderConnection connection, final String jsonString) {
         imgData = "";
         alwaysOnImgData = "";
         result = "failure";
@@ -447,7 +453,7 @@ public class WeatherInfoProvider extends SAAgent {
      * @param jsonString    - a JSON request string received from the Gear
      * @param extras        - a Bundle object containing Hourly Data from the Broadcast
      */
-    private void sendHourlyDataToGear(final WeatherProviderConnection connection, final String jsonString, Bundle extras) {
+    private synchronized void sendHourlyDataToGear(final WeatherProviderConnection connection, final String jsonString, Bundle extras) {
         imgData = "";
         alwaysOnImgData = "";
         result = "success";
@@ -529,7 +535,7 @@ public class WeatherInfoProvider extends SAAgent {
                 if(currentTimeForLocation[0] != 12)
                     currentTimeForLocation[0] = currentTimeForLocation[0] + 12;
             }
-            else {
+            else if(currentTimeForLocation[2] == 0) {
                 if(currentTimeForLocation[0] == 12)
                     currentTimeForLocation[0] = 0;
             }
@@ -549,6 +555,7 @@ public class WeatherInfoProvider extends SAAgent {
                     sunrisePos = getSunrisePos(currentTimeForLocation);
                 if(sunsetPos == -1)
                     sunsetPos = getSunsetPos(currentTimeForLocation);
+                base64 = "";
                 if(hourlyIcon != null){
                     ByteArrayOutputStream baos1 = new ByteArrayOutputStream();
                     hourlyIcon.compress(Bitmap.CompressFormat.PNG, 80, baos1);
@@ -733,11 +740,11 @@ public class WeatherInfoProvider extends SAAgent {
     private int[] format12Hour(int hr, int am_pm) { // am_pm - 0 (am); 1 (pm)
         int hrs = hr;
         int am_or_pm = am_pm;
-        if(hrs > 12){
+        if(hrs >= TWELVE_HOUR){
             hrs = hrs - TWELVE_HOUR;
             am_or_pm = (am_or_pm == 0) ? 1 : 0;
         }
-        else if(hrs <= 0){
+        else if(hrs < 0){
             hrs = hrs + TWELVE_HOUR;
             am_or_pm = (am_or_pm == 0) ? 1 : 0;
         }
