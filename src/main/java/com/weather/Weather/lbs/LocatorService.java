@@ -66,7 +66,7 @@ public final class LocatorService extends IntentService {
     public static final String LOCATION_PREF_KEY_TIMESTAMP_REQUEST = "r";
 
     // LBSAds url params: latitude, longitude, RMID, DS2 key
-    private static final String LBS_ADS_URL="http://lbs-data.example/wxdata/LBSAds/get.js?lat=%s&lng=%s&rmid=%s&key=%s";
+    private static final String LBS_ADS_URL="https://lbs-data.example/wxdata/LBSAds/get.js?lat=%s&lng=%s&rmid=%s&key=%s";
     private static final String VALUE_NL = "nl";
 
     
@@ -170,7 +170,7 @@ public final class LocatorService extends IntentService {
     }
 
     private static int round(float x, int y) {
-        return (int) (((x + (y / 2f)) / y) * y);
+        return ((int) ((x + (y / 2f)) / y)) * y;
     }
 
 
