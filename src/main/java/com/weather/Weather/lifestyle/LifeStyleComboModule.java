@@ -150,6 +150,9 @@ public class LifeStyleComboModule extends Module<LifeStyleComboFacadeBundle> {
             // The privacy check is asynchronous, and an error becomes false. On the EXEMPT policy
             // the adapter is rebound with the same data and list, so the cold and flu cell
             // appears.
+            if (observingHasExemptPolicy != null) {
+                observingHasExemptPolicy.dispose();
+            }
             observingHasExemptPolicy = privacyManagerSingle.flatMap(privacyManager -> privacyManager.hasPolicy(PrivacyPolicy.EXEMPT)).onErrorReturnItem(false).
                     subscribe(hasPolicy -> {
                         if (hasPolicy) {
@@ -353,6 +356,7 @@ public class LifeStyleComboModule extends Module<LifeStyleComboFacadeBundle> {
             if (comboModuleFacade.getPollenFacade() != null) {
                 final PollenFacade.AllergyWrapper breathingIndex = comboModuleFacade.getPollenFacade().getBreathingIndex(0);
                 if (breathingIndex != null) {
+                    showElement(holder, true, false);
                     final Resources resources = context.getResources();
                     int color = context.getResources().getColor(AllergyUtil.getMaxColorForBreathing(breathingIndex.amount));
                     // The breathing amount is on a 0 to 10 scale; 7 fills the dial to 0.7.
@@ -577,6 +581,9 @@ public class LifeStyleComboModule extends Module<LifeStyleComboFacadeBundle> {
             holder.itemContainer.setVisibility(showData ? View.VISIBLE : View.GONE);
             holder.itemNoDataState.setVisibility(showData ? View.GONE : View.VISIBLE);
             holder.tideDirection.setVisibility(isTides ? View.VISIBLE : View.GONE);
+            if (!showData) {
+                holder.setOnItemClicked(null);
+            }
         }
 
 
