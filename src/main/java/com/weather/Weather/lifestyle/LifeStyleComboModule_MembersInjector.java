@@ -15,6 +15,11 @@ public final class LifeStyleComboModule_MembersInjector
     implements MembersInjector<LifeStyleComboModule> {
   private Provider<Single<PrivacyManager>> privacyManagerSingleProvider;
 
+  public LifeStyleComboModule_MembersInjector(
+      Provider<Single<PrivacyManager>> privacyManagerSingleProvider) {
+    this.privacyManagerSingleProvider = privacyManagerSingleProvider;
+  }
+
   @Override
   public void injectMembers(LifeStyleComboModule instance) {
     injectPrivacyManagerSingle(instance, privacyManagerSingleProvider.get());
