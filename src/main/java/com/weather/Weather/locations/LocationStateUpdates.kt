@@ -48,7 +48,7 @@ object LocationStateUpdates {
         copy(
             savedLocations = kept,
             recentLocations = if (alsoRecent) persistentListOf() else recentLocations,
-            viewedLocation = viewedLocation?.takeIf { viewed -> viewed.placeId == keepPlaceId || viewed.isCurrent },
+            viewedLocation = viewedLocation?.takeIf { viewed -> viewed.placeId == keepPlaceId || viewed.isCurrent || (!alsoRecent && recentLocations.any { it.placeId == viewed.placeId }) },
         )
     }
 
