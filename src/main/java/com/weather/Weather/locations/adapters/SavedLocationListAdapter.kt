@@ -241,7 +241,8 @@ class SavedLocationListAdapter(
 		synchronized(locationLock) {
 			snapshot = newSnapshot
 			fixedLocations.clear()
-			fixedLocations.addAll(snapshot.fixedLocations)
+			fixedLocations.addAll(snapshot.fixedLocations.filter { allowedPolicy.isAllowed(it) })
+			selectedFixedLocations.retainAll(fixedLocations.toSet())
 		}
 		notifyDataSetChanged()
 	}
