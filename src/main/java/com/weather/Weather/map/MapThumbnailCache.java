@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 /**
  * Process-wide cache of rendered map thumbnails: a base map with tiles drawn on top, encoded as
@@ -58,12 +59,12 @@ public class MapThumbnailCache {
         @Override
         public InputStream getContents(StaticMapCacheKey request) throws Exception {
 
+            ListeningExecutorService executor =
+                    MoreExecutors.listeningDecorator(
+                            Executors.newFixedThreadPool(10));
             try {
 
                 LogUtil.d("MapThumbnailCache", LoggingMetaTags.TWC_UI, "getContents key: %s", request);
-                ListeningExecutorService executor =
-                        MoreExecutors.listeningDecorator(
-                                Executors.newFixedThreadPool(10));
 
                 // The capability lookup runs in parallel with the base map fetch. Its cipher and
                 // valid time go into every tile key.
@@ -153,7 +154,9 @@ public class MapThumbnailCache {
 
                 // Blocks until every tile task has finished, so the stamp below is drawn over the
                 // tiles.
-                executor.invokeAll(toFetch);
+                for (Future<Object> f : executor.invokeAll(toFetch)) {
+                    f.get();
+                }
                 executor.shutdown();
 
                 if(request.isHero()) {
@@ -174,8 +177,8 @@ public class MapThumbnailCache {
                             mapWidth-margin,
                             request.getHeight()-margin);
 
-                    p.setAlpha(200);
                     p.setColor(Color.GRAY);
+                    p.setAlpha(200);
                     c.drawRoundRect(dateRect, roundedCornerDiam, roundedCornerDiam, p);
 
                     p.setAlpha(255);
@@ -196,6 +199,9 @@ public class MapThumbnailCache {
                 // Logged here, then rethrown so the cache sees the failure.
                 Log.e("MapThumbnailCache", "unexpected", e);
                 throw e;
+            }
+            finally {
+                executor.shutdown();
             }
 
 
