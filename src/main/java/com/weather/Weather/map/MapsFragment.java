@@ -31,7 +31,7 @@ import javax.annotation.Nullable;
  */
 public final class MapsFragment extends AdsFragment {
 	/**
-	 * Shown in every location tile's label; the shown code never assigns nickname any other value.
+	 * Shown in every location tile's label; nickname keeps this value only when there is no current location.
 	 */
 	private static final String TAG = MapsFragment.class.getSimpleName();
 	private static final String US_LOCATION = "US";
@@ -114,6 +114,8 @@ public final class MapsFragment extends AdsFragment {
 			int index = locationManager.getNavigationIndex();
 			SavedLocation followMeLoc = locationManager.getFollowMeLocation();
 			String nickname = "No Current Location";
+			if (loc != null)
+				nickname = loc.getPresentationName();
 			if (heroMap != null) {
 				handler.getMap(loc, index, heroMap, null, true, delayInMilliSeconds);
 			}
