@@ -714,6 +714,6 @@ abstract class BaseMapFragment : Fragment(), BaseMapMvp.View {
          */
         private const val INITIAL_ZOOM = 8.0
 
-        private const val ALERTS_DIALOG_TAG = "dialog"
+        private const val ALERTS_DIALOG_TAG = "stackedAlerts"
     }
 }
