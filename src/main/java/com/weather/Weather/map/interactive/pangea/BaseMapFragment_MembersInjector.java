@@ -7,6 +7,7 @@ import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Named;
+import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
 
@@ -15,6 +16,26 @@ import okhttp3.OkHttpClient;
  * argument leaves the field null.
  */
 public final class BaseMapFragment_MembersInjector implements MembersInjector<BaseMapFragment> {
+  private final Provider<LocationManager> locationManagerProvider;
+
+  private final Provider<AirlockManager> airlockManagerProvider;
+
+  private final Provider<OkHttpClient> pangeaOkHttpClientProvider;
+
+  public BaseMapFragment_MembersInjector(Provider<LocationManager> locationManagerProvider,
+      Provider<AirlockManager> airlockManagerProvider,
+      Provider<OkHttpClient> pangeaOkHttpClientProvider) {
+    this.locationManagerProvider = locationManagerProvider;
+    this.airlockManagerProvider = airlockManagerProvider;
+    this.pangeaOkHttpClientProvider = pangeaOkHttpClientProvider;
+  }
+
+  @Override
+  public void injectMembers(BaseMapFragment instance) {
+    injectLocationManager(instance, locationManagerProvider.get());
+    injectAirlockManager(instance, airlockManagerProvider.get());
+    injectPangeaOkHttpClient(instance, pangeaOkHttpClientProvider.get());
+  }
   @InjectedFieldSignature("com.weather.Weather.map.interactive.pangea.BaseMapFragment.locationManager")
   public static void injectLocationManager(BaseMapFragment instance, LocationManager locationManager) {
     instance.locationManager = locationManager;
