@@ -126,12 +126,12 @@ public abstract class BaseMapPresenter implements BaseMapMvp.Presenter {
                     }
                 }
 
-                // Index layers.size() is taken before any change. With 3 layers the roads layer
-                // goes to index 3, past the last one.
+                // Index layers.size() - 1 is taken before any change. With 3 layers the roads layer
+                // goes to index 2, the last one.
                 if (!roadsLayerPresent)
                     pangeaMap.addLayer(roadsLayer);
                 else
-                    pangeaMap.arrangeLayer(roadsId, layers.size());
+                    pangeaMap.arrangeLayer(roadsId, layers.size() - 1);
 
                 localyticsController.recordRoadsAboveWeatherViewed();
             } else {
@@ -246,6 +246,11 @@ public abstract class BaseMapPresenter implements BaseMapMvp.Presenter {
                     if (activeLayer != null && activeLayer.getId().equals(MapLayerId.LIGHTNING.getId())) {
                         // A null id matches no layer, so this falls through to the default layer.
                         setLayerTo(null);
+
+                        MapLayer defaultLayer = mapLayerSettings.getActiveLayer();
+                        if (defaultLayer != null) {
+                            enableLayer(defaultLayer);
+                        }
                     }
                 }
             } else {
