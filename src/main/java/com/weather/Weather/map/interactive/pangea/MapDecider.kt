@@ -44,7 +44,7 @@ object MapDecider {
 
     private fun decideTheFlag(airlockManager: AirlockManager) {
         val feature = airlockManager.getFeature("map.Map Engine")
-        if (feature == null) return
+        if (feature == null) { useOldImplementation = "neo"; return }
         // Only a server-sourced feature can select the original engine. Any other source pins neo
         // for the rest of the process.
         if (feature.source != Feature.Source.SERVER) {
