@@ -81,7 +81,7 @@ class PopupManager(
                 val projection = SphericalMercatorProjection(mapSize)
                 val center = projection.toPoint(newPosition.target)
 
-                val target = projection.toLatLng(PointF(center.x, center.y))
+                val target = projection.toLatLng(PointF(center.x, center.y - callout.height / 2f))
 
                 val newAnimationOptions =
                     CameraAnimationOptionsBuilder().setAnimationType(AnimationType.FLY)
