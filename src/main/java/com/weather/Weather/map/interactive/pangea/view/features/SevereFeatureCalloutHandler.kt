@@ -61,7 +61,7 @@ class SevereFeatureCalloutHandler(private val closePopup: () -> Unit) : FeatureC
         // highest index in severityEnumOrder. For example, "R" and "H" yield "H". If no feature
         // passes the filter, features[0] is used, so features must not be empty.
         val severeFeature: Feature = features.filter {
-            it.properties["phenomenon"] != null && it.properties["significance"] != null
+            it.properties["phenomena"] != null && it.properties["significance"] != null
         }.sortedWith { feature1: Feature, feature2: Feature ->
             compareValues(
                 severityEnumOrder.indexOf(feature1.properties["significance"]),
