@@ -41,7 +41,7 @@ public class WebMapInterfaceImpl implements MapInterface {
      * Set by the page's onInit callback; until then isReady() is false and calls are discarded,
      * not queued.
      */
-    private boolean mMapsInited = false;
+    private volatile boolean mMapsInited = false;
     /**
      * Local count starting at 9, changed only by zoomIn and zoomOut; it is not bounded and not
      * read back from the page.
