@@ -189,7 +189,7 @@ public class WebMapView extends WebView implements MapListener, MapViewInterface
     @Override
     public void boundsChanged(final int longitudeNorthEast, final int latitudeSouthWest, final int longitudeSouthWest, final int latitudeNorthEast, final int currentZoom) {
         if (!isDestroying()) {
-            latitudeSpan = latitudeSouthWest-latitudeNorthEast;
+            latitudeSpan = latitudeNorthEast-latitudeSouthWest;
             int lon;
             // The view crosses ±180°. k is the part east of the SW edge up to 180°, and j is the
             // part from -180° to the NE edge.
@@ -209,7 +209,7 @@ public class WebMapView extends WebView implements MapListener, MapViewInterface
                 lon = longitudeSouthWest + (longitudeSpan / 2);
             }
             
-            mapCenterGeneric = new TwcGeoPoint(latitudeNorthEast + (latitudeSpan / 2), lon);
+            mapCenterGeneric = new TwcGeoPoint(latitudeSouthWest + (latitudeSpan / 2), lon);
             
             InteractiveWebMapActivity activity = (InteractiveWebMapActivity) getContext();
             // Any pan or zoom stops the animation.
