@@ -153,11 +153,12 @@ class UpgradeMigrationsJob(override val logger: Logger) : StartupJob(), KoinComp
         val followMeTempEnabled = legacyFollowMeLocation?.alerts?.contains("temperature") == true
 
         val upsxDataJsonFile: File = File(context.filesDir.absolutePath + "/" + UPSX_DATA_JSON_FILENAME)
-        val upsxDataJsonString = upsxDataJsonFile.readText()
-        val upsxData = moshi.adapter(UpsxData::class.java).fromJson(upsxDataJsonString)
+        val upsxData = if (upsxDataJsonFile.exists()) {
+            moshi.adapter(UpsxData::class.java).fromJson(upsxDataJsonFile.readText())
+        } else null
 
         val cookiesJsonFile: File = File(context.filesDir.absolutePath + "/" + UPSX_COOKIES_JSON_FILENAME)
-        val cookiesJsonString = cookiesJsonFile.readText()
+        val cookiesJsonString = if (cookiesJsonFile.exists()) cookiesJsonFile.readText() else ""
         val cookiesAdapter = moshi.adapter(UpsxCookies::class.java)
         // A malformed cookies file is logged as non-fatal, and the remaining migration steps still
         // run.
@@ -249,7 +250,7 @@ class UpgradeMigrationsJob(override val logger: Logger) : StartupJob(), KoinComp
         }
 
         val upsxNotificationListJsonFile = File(context.filesDir.absolutePath + "/" + UPSX_NOTIFICATIONS_JSON_FILENAME)
-        val upsxNotificationListJsonString = upsxNotificationListJsonFile.readText()
+        val upsxNotificationListJsonString = if (upsxNotificationListJsonFile.exists()) upsxNotificationListJsonFile.readText() else ""
         val upsxNotificationListAdapter = moshi.adapter(UpsxNotificationList::class.java)
         try {
             val upsxNotificationList = upsxNotificationListAdapter.fromJson(upsxNotificationListJsonString)
