@@ -490,7 +490,7 @@ class MParticleService @Inject constructor(
             }
             closeSessionWorkerUUID?.let {
                 // get() blocks the calling thread until WorkManager returns the work info.
-                if (!WorkManager.getInstance(context).getWorkInfoById(it).get().state.isFinished) {
+                if (WorkManager.getInstance(context).getWorkInfoById(it).get()?.state?.isFinished == false) {
                     // the scheduled close-session work has not run yet, so the current session goes on
                     // and no session-start event is sent here
                     WorkManager.getInstance(context).cancelWorkById(it)
