@@ -35,10 +35,10 @@ public class EditorialNewsActivity extends SingleNewsArticleActivity {
 			} catch (JSONException | ValidationException e) {
 				LogUtil.e("EditorialNewsActivity", LoggingMetaTags.TWC_NEWS, "error parsing JSON:" + e);
 				goToNewsDetails();
+				return;
 			}
 
-			// A parse failure leaves article as it was; when it is still null, the user is sent to
-			// the news list instead.
+			// When article is still null, the user is sent to the news list instead.
 			if (article != null) {
 				// Display goes through runOnUiThread, so this callback is not assumed to arrive on
 				// the UI thread.
