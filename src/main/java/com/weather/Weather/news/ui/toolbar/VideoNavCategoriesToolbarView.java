@@ -216,6 +216,7 @@ public class VideoNavCategoriesToolbarView extends ToolbarView {
         final String newSelectedCategoryName = (newSelectedCategory == null ||
                 newSelectedCategory.name.isEmpty() ?
                 defaultPlaylistId : newSelectedCategory.name);
+        this.selectedCategoryName = newSelectedCategoryName;
 
         // load the playlist categories from the model once
         setVideoCategories();
@@ -256,6 +257,8 @@ public class VideoNavCategoriesToolbarView extends ToolbarView {
                                convertDpToIntPixel(16, context),
                                0);
 
+        categoriesView.removeAllViews();
+        categoriesLinearLayoutList.clear();
         boolean isSelectedCategory;
         for (final VideoCategory category : categories) {
             final LinearLayout categoryLayout = new LinearLayout(context);
