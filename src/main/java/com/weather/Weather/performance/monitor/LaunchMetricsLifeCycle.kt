@@ -95,6 +95,7 @@ class LaunchMetricsLifeCycle(private val monitorApi: MonitorApi) : EmptyActivity
                 eventMap.putAll(event.attributes)
                 event.copy(attributes = eventMap)
             }
+            disposable.dispose()
             disposable = stream.subscribe(newRelicEventRecorder::record)
 
             // A fresh launch already in progress takes priority over a background launch.
