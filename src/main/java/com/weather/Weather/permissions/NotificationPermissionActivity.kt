@@ -134,6 +134,7 @@ class NotificationPermissionActivity: AppInitEnforcerBaseActivity() {
     @RequiresApi(Build.VERSION_CODES.TIRAMISU)
     override fun onStart() {
         super.onStart()
+        if (waitingForResult) return
         // Both outcomes move on, so the next screen opens whether or not permission is granted.
         // The launcher is null when permission is already granted or the API is below 33.
         requestPermissionLauncher = notificationHelper.createRequestPermissionLauncher(this, this,
