@@ -26,11 +26,11 @@ interface ProfileService {
     @GET("/p/preferences")
     fun getPreferences(@Header("cookie") cookie: String): Single<ProfilePreferences>
 
-    @Headers("content-type:json/application")
+    @Headers("content-type:application/json")
     @PUT("/p/preferences")
     fun savePreferences(@Header("cookie") cookie: String, @Body preferences: ProfilePreferences): Completable
 
-    @Headers("content-type:json/application")
+    @Headers("content-type:application/json")
     @PUT("/p/settings/allergyTracker")
     fun saveAllergyTracker(@Header("cookie") cookie: String, @Body allergyTracker: AllergyTracker): Completable
 
