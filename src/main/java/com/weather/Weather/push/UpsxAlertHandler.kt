@@ -107,7 +107,7 @@ object UpsxAlertHandler {
                 .setSummaryText("")
             builder
                 .setContentTitle(title)
-                .setContentText(subject)
+                .setContentText(contentText)
                 .setStyle(style)
         }
 
