@@ -46,6 +46,7 @@ class ForgotPasswordFragment : Fragment() {
 
     private val viewModel: ForgotPasswordViewModel by viewModels()
     private lateinit var binding: FragmentForgotPasswordBinding
+    private var lastHandledResult: ResetPasswordUiState? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -126,6 +127,9 @@ class ForgotPasswordFragment : Fragment() {
             // the view stops and starts again when it returns.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.networkResult.collect {
+                    // A result already handled by this fragment is not acted on again when replayed.
+                    if (it == lastHandledResult && it !is ResetPasswordUiState.Loading) return@collect
+                    lastHandledResult = it
                     when (it) {
                         is ResetPasswordUiState.Loading -> binding.loadingLayout.loadingContainer.show()
                         is ResetPasswordUiState.Success -> {
