@@ -109,6 +109,8 @@ public abstract class AbstractNotificationService extends TwcJobIntentService {
 
     private Target loadTarget;
 
+    private DataAvailableListener loadListener;
+
     protected AbstractNotificationService() {}
 
     public interface DataAvailableListener {
@@ -325,9 +327,9 @@ public abstract class AbstractNotificationService extends TwcJobIntentService {
             bundle.putIntegerArrayList("com.weather.Weather.service.ALERT_ICONS_LIST", getAlertsIcon(alerts));
         }
 
-        // The phrase is read from day 0 but only when the list holds at least two days, so a
-        // single-day list gives no forecast string.
-        if (dailyFacade.dailyWeatherList.size() > 1) {
+        // The phrase is read from day 0 whenever the list holds at least one day, so an empty
+        // list gives no forecast string.
+        if (dailyFacade.dailyWeatherList.size() > 0) {
             bundle.putString("com.weather.Weather.ui.FORECAST_STRING", dailyFacade.dailyWeatherList.get(0).getPhrase());
         }
         String notificationPropertiesString = getNotificationPropertiesAndSend(AirlyticsUtils.Companion.createNotificationReceivedData(bundle), null);
@@ -407,11 +409,12 @@ public abstract class AbstractNotificationService extends TwcJobIntentService {
             };
             // The Target is kept in a field because Picasso holds targets weakly. A local Target
             // could be collected before the image arrives.
+            loadListener = dataAvailableListener;
             if(loadTarget == null) {
                 loadTarget = new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
-                        dataAvailableListener.onDataAvailableEvent(bitmap);
+                        loadListener.onDataAvailableEvent(bitmap);
                     }
 
                     @Override
