@@ -12,7 +12,7 @@ data class TextField(
     var edited: Boolean = false,
     var validated: Boolean = false,
     val name: FieldName,
-    val validator: (String) -> FieldStatus.Invalid,
+    val validator: (String) -> FieldStatus.Invalid?,
 ) {
     /**
      * Name and validator are kept; only the editing state goes back to its defaults.
