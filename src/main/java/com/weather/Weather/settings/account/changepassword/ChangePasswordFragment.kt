@@ -187,10 +187,12 @@ internal class ChangePasswordFragment : Fragment() {
             viewModel.confirmPassword::onSuccessAnnounced
         )
 
-        // Gives the error message the space of the suggestion text. Nothing here shows the
-        // suggestion again once the error is gone.
+        // Gives the error message the space of the suggestion text. The suggestion is shown
+        // again once the error is gone.
         if (viewState.passwordViewState.showErrorMessage) {
             binding.passwordSuggestionTextView.visibility = View.GONE
+        } else {
+            binding.passwordSuggestionTextView.visibility = View.VISIBLE
         }
 
         renderTopOfScreenError(
