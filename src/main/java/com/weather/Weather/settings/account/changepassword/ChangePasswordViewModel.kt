@@ -81,6 +81,10 @@ class ChangePasswordViewModel : FormViewModel() {
                 setServerErrorOverride(getErrorRes(result.errorCode))
                 updateViewStateForServerError()
             }
+            null -> {
+                setServerErrorOverride(R.string.error_generic_prompt)
+                updateViewStateForServerError()
+            }
             else -> {
                 formViewStateFlow.value = ChangePasswordViewState.Success(formViewStateFlow.value.lastEditState)
             }
