@@ -70,7 +70,7 @@ data class TextField(
     }
 
     fun onChanged(text: String, cursorPosition: Int) {
-        LogUtil.d(TAG, LoggingMetaTags.TWC_UPS, "onChanged:: text=%s, cursorPosition=%s", text, cursorPosition)
+        LogUtil.d(TAG, LoggingMetaTags.TWC_UPS, "onChanged:: textLength=%s, cursorPosition=%s", text.length, cursorPosition)
         this.text = text
         // A cursor past the end is clamped to the text length; a negative value passes through.
         this.cursorPosition = cursorPosition.coerceAtMost(text.length)
