@@ -67,7 +67,8 @@ class LoginFragment(val navigationSource: String? = null) :Fragment(){
         }
     /**
      * The first access registers backPressedCallback with the activity. onCreateView makes that
-     * access through setScreenTitle, and onDestroyView removes the callback.
+     * access through setScreenTitle and registers the callback again for each new view, and
+     * onDestroyView removes the callback.
      */
     private val settingsView: SettingsView by lazy {
         ( requireActivity() as SettingsView).apply {
@@ -250,6 +251,8 @@ class LoginFragment(val navigationSource: String? = null) :Fragment(){
         // container.
         binding = FragmentLoginBinding.inflate(inflater, container, false)
         settingsView.setScreenTitle(getString(R.string.settings_log_in))
+        backPressedCallback.remove()
+        settingsView.onBackPressCallback(backPressedCallback)
         return binding.root
     }
 
