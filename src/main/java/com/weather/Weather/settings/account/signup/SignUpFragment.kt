@@ -517,7 +517,7 @@ class SignUpFragment(val navigationSource: String? = null) : Fragment() {
         renderProgressBarInvisible()
         // User preferences are updated once sign-up succeeds, before the result dialog is shown.
         mParticleService.updateUserPreferences()
-        requireContext().renderAlertDialog(
+        signupDialog = requireContext().renderAlertDialog(
             title = getString(viewState.messageTitle),
             message = getString(viewState.messageText),
             positiveAction = {
