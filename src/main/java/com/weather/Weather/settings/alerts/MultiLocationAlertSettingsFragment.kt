@@ -89,12 +89,12 @@ abstract class MultiLocationAlertSettingsFragment(
     }
 
     private fun handleFollowMeNotEnabled() {
-        toggleAlertState(isAlertEnabledInUi)
         // isFollowedSelected also needs follow-me allowed, so row 0 here is the follow-me row. It
         // is cleared after location was denied.
         if (isFollowedSelected) {
             changeFollowMeSelectState()
         }
+        toggleAlertState(isAlertEnabledInUi)
     }
 
     private val locationListClickListener = AdapterView.OnItemClickListener { parent, view, position, id ->
@@ -225,7 +225,9 @@ abstract class MultiLocationAlertSettingsFragment(
         // Marks alerts for a later sync, in addition to storing the preference.
         AlertServiceManager.instance.setNeedsSync(true)
         updateSwitchAndLayout(enabled)
-        trackAppsFlyerAlertTurnedOn(alertType)
+        if (enabled) {
+            trackAppsFlyerAlertTurnedOn(alertType)
+        }
     }
     
     /**
