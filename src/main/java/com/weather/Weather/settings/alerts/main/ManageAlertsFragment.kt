@@ -154,13 +154,16 @@ class ManageAlertsFragment :
         UpsxAccountManager.withAccount { account ->
             notificationSubscriptionListAdapter?.run {
                 val notifications = account.getNotifications()
-                presenter?.let { presenter ->
+                val newList = presenter?.let { presenter ->
                     val isRestricted = presenter.isNotRestrictedByPrivacyPolicy(privacyManager)
-                    alertsList = presenter.getAlertsList(notifications, isRestricted)
+                    presenter.getAlertsList(notifications, isRestricted)
                 }
-                // List views must be changed on the main thread, so only the change notice is
-                // posted there after the alerts list has been replaced.
-                withContext(Dispatchers.Main) { notifyDataSetChanged() }
+                // List views must be changed on the main thread, so the alerts list is replaced and
+                // the change notice is posted there.
+                withContext(Dispatchers.Main) {
+                    newList?.let { alertsList = it }
+                    notifyDataSetChanged()
+                }
             }
         }
     }
@@ -271,7 +274,10 @@ class ManageAlertsFragment :
                 fragment.notificationSubscriptionListAdapter = fragment.presenter?.let { presenter ->
                     NotificationSubscriptionListAdapter(
                         context = activity,
-                        augmentedAlertsList = presenter.getAlertsList(notifications, true)
+                        augmentedAlertsList = presenter.getAlertsList(
+                            notifications,
+                            presenter.isNotRestrictedByPrivacyPolicy(fragment.privacyManager)
+                        )
                     )
                 }
 
