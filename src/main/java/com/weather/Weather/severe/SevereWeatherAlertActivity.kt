@@ -53,6 +53,7 @@ class SevereWeatherAlertActivity : TWCBaseActivity(), SevereWeatherAlertView {
     @Inject lateinit var locationManager: LocationManager
     @Inject lateinit var configurationManagers: ConfigurationManagers
     private var location: SavedLocation? = null
+    private var shareRootView: View? = null
     @Inject lateinit var interstitialManager: InterstitialManager
     @Inject lateinit var pageSharedBeacon: PageSharedBeaconSender
 
@@ -109,6 +110,8 @@ class SevereWeatherAlertActivity : TWCBaseActivity(), SevereWeatherAlertView {
 
     override fun onDestroySafe() {
         super.onDestroySafe()
+        shareRootView?.let { windowManager.removeViewImmediate(it) }
+        shareRootView = null
         // If onCreateSafe failed before injection, presenter is still unset, and reading it would
         // throw UninitializedPropertyAccessException.
         if (this::presenter.isInitialized) {
@@ -226,7 +229,9 @@ class SevereWeatherAlertActivity : TWCBaseActivity(), SevereWeatherAlertView {
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
         val wm = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+        shareRootView?.let { wm.removeViewImmediate(it) }
         wm.addView(rootView, lp)
+        shareRootView = rootView
         val severeContentBackground = rootView.findViewById<CardView>(R.id.severe_alert_container)
         val severeContentTitle = rootView.findViewById<TextView>(R.id.severe_alert_detail_title)
         val severeContentTime = rootView.findViewById<TextView>(R.id.severe_alert_detail_time)
