@@ -37,7 +37,7 @@ class DefaultSnapshotActivityPresenter @Inject constructor(
         cardsList.forEach {
             //request data from cards
             val snapshotCardBase = it as SnapshotCardBase<*>
-            if (shouldPreloadAd) {
+            if (shouldPreloadAd || adAlreadyRequested) {
                 snapshotCardBase.activityStarted()
             } else if (snapshotCardBase !is AdCard) {
                 snapshotCardBase.activityStarted()
@@ -71,8 +71,8 @@ class DefaultSnapshotActivityPresenter @Inject constructor(
 
             if (!shouldPreloadAd) {
                 if (!adAlreadyRequested) {
-                    // Once this is true, it stays true, so the ad card is started at most once per
-                    // presenter.
+                    // Once this is true, it stays true, so requestForAd starts the ad card at most once
+                    // per presenter; later onStart calls restart it.
                     adAlreadyRequested = isAdRequested(pagePosition)
 
                 }
