@@ -88,17 +88,19 @@ class MoonPhaseCard(activity: Activity,
         super.bindViews(rootView)
     }
 
+    private val displayRetry = Runnable { showWhenBound() }
+
     override fun onDisplay() {
         super.onDisplay()
-        if (!isBound()) {
-            // Views are not bound yet, so retry every 250 ms until they are. There is no retry
-            // limit, and each retry runs super.onDisplay() again.
-            handler.postDelayed(object : Runnable {
-                override fun run() {
-                    onDisplay()
-                }
+        showWhenBound()
+    }
 
-            }, TimeUnit.MILLISECONDS.toMillis(250))
+    private fun showWhenBound() {
+        if (!isBound()) {
+            // Views are not bound yet, so retry every 250 ms until they are, or until the card
+            // is hidden.
+            handler.removeCallbacks(displayRetry)
+            handler.postDelayed(displayRetry, TimeUnit.MILLISECONDS.toMillis(250))
             return
         }
         moonRiseTime.text = model.getMoonrise(context)
@@ -115,6 +117,7 @@ class MoonPhaseCard(activity: Activity,
 
     override fun onHide() {
         super.onHide()
+        handler.removeCallbacks(displayRetry)
         val size = icons.size
         for (i in 0..size - 1) {
             val space = icons[i]
