@@ -66,8 +66,9 @@ abstract class SharableSnapshotCard<DataT>(activity: Activity, handler: Handler,
      * Takes a screenshot of the share view and opens the share chooser with it.
      */
     protected fun launchSharing() {
-        // If either the screenshot or the saved file is null, nothing is shared and the share view
-        // stays visible.
+        // If either the screenshot or the saved file is null, nothing is shared. The share view
+        // gets back its earlier visibility afterwards.
+        val previousVisibility = shareView.getView().visibility
         shareView.getView().visibility = View.VISIBLE
         shareView.generateScreenshot()?.let { screenshot ->
             screenshot.saveToFile(context)?.let { photo ->
@@ -77,6 +78,7 @@ abstract class SharableSnapshotCard<DataT>(activity: Activity, handler: Handler,
                 mediaSharer.share(shareable)
             }
         }
+        shareView.getView().visibility = previousVisibility
     }
 
     private class CardShareMediaSupport(context: Context, subjectTemplateId: Int, messageTemplateId: Int,
