@@ -74,9 +74,9 @@ internal open class SnapshotCardPresenter<DataT>(
         )
     }
 
-    override fun getButtonIntent(activityClass: Class<out Activity>?, analyticsName: String, context: Context) : Intent {
+    override fun getButtonIntent(activityClass: Class<out Activity?>?, analyticsName: String?, context: Context?) : Intent {
         // A null activity class falls back to the video feed intent.
-        val intent = activityClass?.let { Intent(context, it) } ?: getVideoActivityIntent(context)
+        val intent = activityClass?.let { Intent(context, it) } ?: getVideoActivityIntent(context!!)
         // With this flag, the launched activity is not kept in the back stack once the user leaves
         // it.
         intent.flags = Intent.FLAG_ACTIVITY_NO_HISTORY
