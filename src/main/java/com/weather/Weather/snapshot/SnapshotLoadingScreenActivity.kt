@@ -182,9 +182,12 @@ class SnapshotLoadingScreenActivity : TWCBaseActivity(), LoadingScreenView {
         player?.removeListener(dataLoadingTrigger)
         player?.release()
         player = null
-        // The cache is released after the player, which reads through it. This frees its folder.
+        // The cache is released after the player, which reads through it. This frees its folder,
+        // which is then deleted along with its index.
         cache?.release()
         cache = null
+        SimpleCache.delete(File(context.getCacheDir(), SnapshotLoadingScreenActivity::class.java.simpleName + hashCode()),
+                           ExoDatabaseProvider(context))
     }
 
     override fun setWindowBackgroundDrawable(backgroundDrawable: Drawable) {
