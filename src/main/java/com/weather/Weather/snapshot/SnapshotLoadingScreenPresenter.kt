@@ -71,7 +71,7 @@ class SnapshotLoadingScreenPresenter @Inject constructor(private val context: Co
         val national = mutableListOf<VideoMessage>()
         receivedVideos?.forEach { video ->
             video.snapshotConfig?.let { config ->
-                config.videoExpired()
+                if (config.videoExpired()) return@let
                 val dma = video.snapshotConfig?.dma
                 //Process videos without DMA tag first to avoid all nullable checks
                 if (dma.isNullOrEmpty()) {
