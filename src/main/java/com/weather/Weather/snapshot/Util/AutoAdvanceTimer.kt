@@ -26,6 +26,7 @@ class AutoAdvanceTimer(private val listener: AutoAdvanceTimerListener) {
         countDownTimer = createTimer()
         countDownTimer?.start()
         isStarted = true
+        isPaused = false
     }
 
     fun cancelTimer() {
