@@ -594,7 +594,7 @@ public final class SnapshotUtils {
         anim.setRepeatCount(Animation.INFINITE);
 
         final ScaleAnimation scaleAnim = new ScaleAnimation(0.75f, 1f, 0.75f, 1f,
-            view.getX() + view.getWidth() / 2, view.getY() + view.getHeight() / 2);
+            Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         scaleAnim.setDuration(600);
         scaleAnim.setRepeatMode(Animation.REVERSE);
         scaleAnim.setRepeatCount(Animation.INFINITE);
