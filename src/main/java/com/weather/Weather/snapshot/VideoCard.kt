@@ -204,6 +204,8 @@ class VideoCard(activity: Activity,
             }
             // The player is built only if the view is already bound; otherwise bindViews builds
             // it.
+            player?.removeListener(loadingErrorListener)
+            player?.release()
             player = simpleExoPlayerView?.let { playerView -> initPlayer(playerView, videoSource, getRepeatMode()) }
             // Cards start muted; onDisplay then applies the shared mute state.
             player?.volume = 0.0f
@@ -230,6 +232,8 @@ class VideoCard(activity: Activity,
         simpleExoPlayerView = view.findViewById(R.id.snapshot_media_video)
         muteImageView.setOnClickListener({ changeValue() })
         // videoSource is still null here if data has not loaded yet.
+        player?.removeListener(loadingErrorListener)
+        player?.release()
         player = simpleExoPlayerView?.let { initPlayer(it, videoSource, getRepeatMode()) }
         player?.volume = 0.0f
         player?.addListener(loadingErrorListener)
