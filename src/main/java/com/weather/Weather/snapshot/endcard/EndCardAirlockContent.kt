@@ -40,7 +40,7 @@ private fun JSONObject.getEndButtonsConfig(context: Context): List<EndButtonConf
 
     // One button per key under "tapToAction". A key whose button item is not found (null) is
     // skipped, so the list may be shorter than the keys or empty.
-    optJSONObject("tapToAction").keys().forEach { key ->
+    optJSONObject("tapToAction")?.keys()?.forEach { key ->
         getEndButtonConfig(context, key)?.also {
             buttonsConfig.add(it)
         }
