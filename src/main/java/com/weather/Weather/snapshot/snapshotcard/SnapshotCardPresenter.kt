@@ -40,6 +40,7 @@ open class SnapshotCardPresenter<DataT>(config: SnapshotCardConfigContract, priv
         dataDisposable.dispose()
         dataDisposable = modelSource
                 .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe{ t: Notification<DataT> -> onDataLoaded(parseNotification(t))}
     }
 
