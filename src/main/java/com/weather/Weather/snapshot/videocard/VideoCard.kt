@@ -146,6 +146,7 @@ class VideoCard
                 ProgressiveMediaSource.Factory(cacheDataSourceFactory).createMediaSource(MediaItem.fromUri(Uri.parse(videoStreamInfo.url)))
             }
             // A player is built both here and in bindViews, since either one may run last.
+            player?.let { it.removeListener(loadingErrorListener); it.release() }
             player = this.simpleExoPlayerView?.initPlayer(videoSource = videoSource, repeatMode = repeatMode)
             // Players start silent, matching the default isMuted = true.
             player?.volume = 0f
@@ -165,6 +166,7 @@ class VideoCard
         simpleExoPlayerView = rootView.findViewById(R.id.snapshot_video_exoplayer)
         this.share?.let { registerShareListener(it, videoMessage, presenter.getVideoSharer(context)) }
         muteImageView.setOnClickListener { changeValue() }
+        player?.let { it.removeListener(loadingErrorListener); it.release() }
         player = simpleExoPlayerView?.initPlayer(videoSource = videoSource, repeatMode = repeatMode)
         player?.volume = 0f
         player?.addListener(loadingErrorListener)
