@@ -274,7 +274,7 @@ class ConsentConflictPrompt(
         if (!logger.adapters.any { it.filter.w(TAG, metaTags) }) return
         val text = message()
         for (adapter in logger.adapters) {
-            if (adapter.filter.e(TAG, metaTags)) adapter.w(TAG, metaTags.distinct(), text)
+            if (adapter.filter.w(TAG, metaTags)) adapter.w(TAG, metaTags.distinct(), text)
         }
     }
 
