@@ -27,13 +27,16 @@ internal class DisplayPreferencesUpdater(private val job: UpdateUPSxLibInitJob) 
             val systemOfUnit = AppState.UnitSystem.from(displayPrefs.first)
             val units = UserPreferences.Units.fromPrefsStringId(systemOfUnit?.name)
             // With stored preferences, only units and both autoplay flags change; with none, a
-            // fresh UserPreferences carries only the units, and the autoplay fields keep their
-            // constructor defaults.
+            // fresh UserPreferences carries the units and both autoplay flags.
             return userPreferences?.copy(
                 units = units,
                 isVideoAutoplayEnabled = displayPrefs.second,
                 isBreakingNewsAutoplayEnabled = displayPrefs.third
-            ) ?: UserPreferences(units = units)
+            ) ?: UserPreferences(
+                units = units,
+                isVideoAutoplayEnabled = displayPrefs.second,
+                isBreakingNewsAutoplayEnabled = displayPrefs.third
+            )
         }
     }
 }
