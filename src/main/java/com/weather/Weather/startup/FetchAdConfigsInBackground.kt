@@ -35,7 +35,7 @@ private suspend fun fetchAdConfigsInBackground(
         if (logger.adapters.any { it.filter.w("HeliosAdsSdkStartupJob", startup) }) {
             val message = "Background ad configs fetch failed: ${e.message}, will retry during initialize()"
             for (adapter in logger.adapters) {
-                if (adapter.filter.e("HeliosAdsSdkStartupJob", startup)) {
+                if (adapter.filter.w("HeliosAdsSdkStartupJob", startup)) {
                     adapter.w("HeliosAdsSdkStartupJob", startup.distinct(), message)
                 }
             }
