@@ -230,7 +230,7 @@ internal class MainProfileSyncInitJob(override val logger: Logger) : StartupJob(
                 }
                 viewedLocation = viewedLocation?.copy(nickname = null)
             }
-            UserChangedEvent.LoggedIn() -> {
+            is UserChangedEvent.LoggedIn -> {
                 viewedLocation?.let { aviewedLocation ->
                     val restoredName = appState().getSaved(aviewedLocation.placeId)?.nickname
                     viewedLocation = aviewedLocation.copy(nickname = restoredName)
@@ -264,16 +264,20 @@ internal class MainProfileSyncInitJob(override val logger: Logger) : StartupJob(
 
     private fun logoutOnDeviceShouldLogout() {
         logoutOnDeviceShouldLogout = coroutine.launch {
-            contextDataRepository.contextParams
-                .filterNotNull()
-                .collectLatest { contextParams ->
-                    if (contextParams.deviceShouldLogout == true) {
-                        upsxLib.logout(LogoutReason.RESTRICTED_REGIME)
-                        // Throwing here ends this collection for good, so logout is requested at
-                        // most once per run, and the exception leaves the launched coroutine.
-                        throw DeviceShouldLogoutException()
+            try {
+                contextDataRepository.contextParams
+                    .filterNotNull()
+                    .collectLatest { contextParams ->
+                        if (contextParams.deviceShouldLogout == true) {
+                            upsxLib.logout(LogoutReason.RESTRICTED_REGIME)
+                            // Throwing here ends this collection for good, so logout is requested
+                            // at most once per run; the catch below keeps it in this coroutine.
+                            throw DeviceShouldLogoutException()
+                        }
                     }
-                }
+            } catch (e: DeviceShouldLogoutException) {
+                logger.d("StartupJob", LoggingMetaTags.upsxNonPI) { "Forced logout watch ended; exception=$e" }
+            }
         }
     }
 
