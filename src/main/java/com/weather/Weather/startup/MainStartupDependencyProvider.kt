@@ -10,6 +10,7 @@
 package com.weather.Weather.startup
 
 import android.app.Application
+import android.util.Log
 
 import com.weather.Weather.migration.LegacyDataMigrator
 import com.weather.Weather.norlavo.NorlaVoConsent
@@ -167,7 +168,9 @@ class MainStartupDependencyProvider(
      * failures do not reach the thread's default uncaught exception handler.
      */
     private val initializationErrorHandler: CoroutineContext =
-        SupervisorJob() + Dispatchers.Default + CoroutineExceptionHandler { _, throwable -> }
+        SupervisorJob() + Dispatchers.Default + CoroutineExceptionHandler { _, throwable ->
+            Log.e("MainStartupDependencyProvider", "Initialization failed", throwable)
+        }
 
     /**
      * Plain aliases of the constructor arguments, exposed for the provider interface; the jobs
