@@ -96,9 +96,10 @@ class PerformanceStartupJob(
                 // others.
                 launch {
                     val isAdapterEnabled = it.isEnabled
-                    // forceMonitoring is read once, when this coroutine starts. A later change to
+                    // enableAdDebugMode is read once, when this coroutine starts. A later change to
                     // enableAdDebugMode does not reach an adapter that is already forwarding.
-                    val forceEnabled = isAdapterEnabled() || forceMonitoring
+                    val forceEnabled = isAdapterEnabled() ||
+                        appStateRepository.flow { it.enableAdDebugMode }.first()
                     it.initialize()
 
                     // Forwarding runs in the adapter's coroutine, so it ends when job is
