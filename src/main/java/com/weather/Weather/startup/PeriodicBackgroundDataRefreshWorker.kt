@@ -17,6 +17,7 @@ import com.weather.util.android.workmanager.BaseCompletableWorker
 import com.weather.util.logging.Logger
 import com.weather.util.logging.e
 import com.weather.util.logging.d
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.supervisorScope
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -74,6 +75,8 @@ class PeriodicBackgroundDataRefreshWorker(context: Context, workerParams: Worker
             supervisorScope {
                 try {
                     worker.doWork()
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     // simpleName is null for anonymous classes, which prints as "null" here.
                     val error = "Worker ${worker::class.simpleName} failed: ${e.message}"
