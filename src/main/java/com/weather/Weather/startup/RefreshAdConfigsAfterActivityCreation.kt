@@ -36,7 +36,7 @@ private suspend fun refreshAdConfigsAfterActivityCreation(
         if (logger.adapters.any { it.filter.w("HeliosAdsSdkStartupJob", startup) }) {
             val message = "Ad configs refresh after activity creation failed: ${e.message}"
             for (adapter in logger.adapters) {
-                if (adapter.filter.e("HeliosAdsSdkStartupJob", startup)) {
+                if (adapter.filter.w("HeliosAdsSdkStartupJob", startup)) {
                     adapter.w("HeliosAdsSdkStartupJob", startup.distinct(), message)
                 }
             }
