@@ -225,8 +225,8 @@ class RoutinesSyncSubJob(
     private suspend fun cleanupOrphanedLocations() {
         try {
             val locations = locationStoreRepository.getAll()
-            // If getAllActiveRoutines fails or returns null, treat all routines as absent.
-            val routines = routinesRepository.getAllActiveRoutines().getOrNull().orEmpty()
+            // If getAllActiveRoutines fails or returns null, return early.
+            val routines = routinesRepository.getAllActiveRoutines().getOrNull() ?: return
 
             // All (lat, lng) pairs referenced by currently active routines
             val activeCoords = routines.mapNotNull { routine ->
