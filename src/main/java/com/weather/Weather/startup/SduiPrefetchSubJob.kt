@@ -44,6 +44,7 @@ internal class SduiPrefetchSubJob(
 
     override suspend fun onStop() {
         logger.d(TAG, LoggingMetaTags.startup) { "SduiPrefetchSubJob onStop - cancelling prefetch job if running" }
+        prefetchJob.cancel()
     }
 
     companion object {
