@@ -62,7 +62,7 @@ class SyncExperimentsSubJob(
         if (initialization.isInitializationFailed()) {
             if (logger.adapters.any { it.filter.w(TAG, LoggingMetaTags.experiments) }) {
                 logger.adapters.forEach { adapter ->
-                    if (adapter.filter.e(TAG, LoggingMetaTags.experiments)) {
+                    if (adapter.filter.w(TAG, LoggingMetaTags.experiments)) {
                         adapter.w(
                             TAG,
                             LoggingMetaTags.experiments.distinct(),
