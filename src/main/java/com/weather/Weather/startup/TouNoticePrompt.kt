@@ -319,7 +319,7 @@ internal class TouNoticePrompt(
         if (pageView == null) {
             if (logger.adapters.any { it.filter.w(TAG, tags) }) {
                 for (adapter in logger.adapters) {
-                    if (adapter.filter.e(TAG, tags)) {
+                    if (adapter.filter.w(TAG, tags)) {
                         adapter.w(
                             TAG,
                             tags.distinct(),
@@ -428,7 +428,7 @@ internal class TouNoticePrompt(
             val message = "TOU notice: purposeId=$purposeId held its turn $MAX_HOLD_MILLIS" +
                 "ms in the foreground without a close"
             for (adapter in logger.adapters) {
-                if (adapter.filter.e(TAG, tags)) {
+                if (adapter.filter.w(TAG, tags)) {
                     adapter.w(TAG, tags.distinct(), message)
                 }
             }
