@@ -30,7 +30,7 @@ internal class UpdateSavedLocationAfterRegistration(private val job: MainProfile
 
 // Mapping the app model to upsx model and set the places
 private fun List<AppState.Location>.buildUpdatedPreferences(savePreferences: UserPreferences?): UserPreferences {
-    // This list is used only when no preferences exist, so a null input yields an empty location
+    // This list holds the previously stored locations, so a null input yields an empty location
     // list.
     val currentSavedLocations = savePreferences?.locations.orEmpty().toMutableList()
     currentSavedLocations.removeIf { it.isCurrentLocation() }
@@ -44,7 +44,7 @@ private fun List<AppState.Location>.buildUpdatedPreferences(savePreferences: Use
             it.placeId
         }
     return savePreferences?.copy(locations = updatedLocations)
-        ?: UserPreferences(locations = currentSavedLocations)
+        ?: UserPreferences(locations = updatedLocations)
 }
 
 private fun Location.isCurrentLocation(): Boolean {
