@@ -49,6 +49,7 @@ public class UpgradeConverter {
 				idx = c.getInt(0);
 			}
 			
+			c.close();
 			c = db.query("Locations", columns2, "_id != "+idx, null, null, null, null, null);
 			
 			while (c.moveToNext())
@@ -79,6 +80,8 @@ public class UpgradeConverter {
 					e.printStackTrace();
 				}
 			}
+			c.close();
+			db.close();
 		} catch(Exception e){
 			
 		}
@@ -103,6 +106,7 @@ public static void convertSettings(final Context context) {
 				idx = c.getInt(0);
 			}
 			
+			c.close();
 			c = db.query("Locations", columns2, "_id = "+idx, null, null, null, null, null);
 			
 			while (c.moveToNext())
@@ -164,6 +168,9 @@ public static void convertSettings(final Context context) {
 					LocationConnection.get().asyncFetch(key,  LocationType.getMember(type), itemReceiver, nick, false);
 				
 			}
+			
+			c.close();
+			db.close();
 			
 			SharedPreferences prefs = context.getSharedPreferences("twcprefs", Context.MODE_MULTI_PROCESS);
 			
