@@ -75,7 +75,7 @@ internal class UpsxMigrationV2InitJob(override val logger: Logger) : StartupJob(
                         userPreferences?.copy(
                             locations = distinctUserLocationsList
                         ) ?: UserPreferences(
-                            locations = userLocationsList
+                            locations = distinctUserLocationsList
                         )
                     }
                 }
