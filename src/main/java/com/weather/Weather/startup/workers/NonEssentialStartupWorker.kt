@@ -10,6 +10,8 @@ import com.weather.util.coroutines.createScope
 import java.io.IOException
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
@@ -104,6 +106,7 @@ class NonEssentialStartupWorker(private val dependencyProvider: StartupDependenc
                 deferred.await()
                 logStartupDebug("$jobName await completed successfully")
             } catch (e: Exception) {
+                currentCoroutineContext().ensureActive()
                 logStartupError(e, "$jobName await completed with failure: ${e.message}")
             }
         }
