@@ -2,7 +2,7 @@
  * Refreshes the ongoing notification on each periodic run. It waits for the activated app state
  * and may first rewrite that state to tie the notification to the current location. It then
  * removes the notification or rebuilds it through the executer, depending on the enabled flag.
- * That flag is read from the snapshot that awaitActivation returned.
+ * That flag is read from the snapshot that awaitActivation returned, or is set after the rewrite.
  */
 package com.weather.Weather.startup.workers
 
@@ -41,15 +41,17 @@ class OngoingPeriodicRefreshWorker(
         // Any pending always-show id forces the rewrite even when the location is unchanged.
         // Because the rewrite empties that list, the next run will not rewrite again unless new
         // ids arrive.
+        var isNotificationEnabled = appState.ongoingNotificationData.isEnabled
         if (appState.alwaysShowNotificationIds.isNotEmpty() || didCurrentLocationChange) {
             appStateRepository.update(inspectInfo()) {
                 // When only always-show ids triggered this, currentLocation can still be null, and
                 // the notification is then bound to a null location.
                 withOngoingLocation(currentLocation)
             }
+            isNotificationEnabled = true
         }
 
-        if (!appState.ongoingNotificationData.isEnabled) {
+        if (!isNotificationEnabled) {
             logger.d("OngoingPeriodicRefreshW", LoggingMetaTags.startup) { "remove ongoing notification" }
             removeOngoingNotification(context)
         } else {
