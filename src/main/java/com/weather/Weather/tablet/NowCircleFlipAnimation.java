@@ -52,11 +52,12 @@ public class NowCircleFlipAnimation implements Animation.AnimationListener {
     }
 
     public void flipCardIfRequired() {
-        // This hides the back without changing isBackShown, so the state still reports the back as
-        // shown.
+        // This hides the back and shows the front without animating, and marks the front as shown.
         if (isBackShown && nowCircleBack != null) {
             nowCircleBack.clearAnimation();
             nowCircleBack.setVisibility(View.INVISIBLE);
+            nowCircleFront.setVisibility(View.VISIBLE);
+            isBackShown = false;
         }
     }
 
