@@ -451,6 +451,8 @@ public final class SevereWeatherAlertActivity extends ObveFenBaseActivity {
 
 				}
 			});
+		} else {
+			videoLink.setVisibility(View.GONE);
 		}
 
 	}
@@ -556,7 +558,7 @@ public final class SevereWeatherAlertActivity extends ObveFenBaseActivity {
 	}
 
 	private void setContent(final ListView listView, final int position) {
-		if (listView != null) {
+		if (listView != null && listView.getCount() > 0) {
 			// fall back to the default item when the position is outside the list
 			int shownPosition = (position >= 0 && position < listView.getCount()) ? position : default_position;
 			TextView alertMessage = (TextView) findViewById(R.id.tv_alert_message);
