@@ -166,7 +166,7 @@ public class TabletBackgroundManager implements BackgroundView {
 		Bitmap otherBitmap = null;
 		// Swaps images: returns the prefetched opposite-orientation bitmap and stores the bitmap
 		// now on screen, so the next call returns the current one.
-		if (otherTarget != null) {
+		if (otherTarget != null && backgroundView != null && backgroundView.getBackground() instanceof BitmapDrawable) {
 			otherBitmap = otherTarget.getBitmap();
 			//Save off the current bitmap
 			otherTarget.setBitmap(((BitmapDrawable) backgroundView.getBackground()).getBitmap());
