@@ -20,7 +20,7 @@ class Storms(private val stormDataList: List<StormData>) {
 
     /** An equirectangular approximation: enough to order storms by distance. */
     private fun distanceSquared(latLng: LatLng, lat: Double, lng: Double): Double {
-        val x = Math.toRadians(lng - latLng.longitude) * Math.cos(Math.toRadians((lat + latLng.latitude) / 2))
+        val x = Math.toRadians(Math.IEEEremainder(lng - latLng.longitude, 360.0)) * Math.cos(Math.toRadians((lat + latLng.latitude) / 2))
         val y = Math.toRadians(lat - latLng.latitude)
         return x * x + y * y
     }
