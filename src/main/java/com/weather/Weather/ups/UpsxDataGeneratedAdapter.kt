@@ -178,7 +178,7 @@ internal fun ConfigMetaData.getUpsxDataMeta(): List<ConfigTypeMetaData> {
 }
 
 fun provideUpsxData(jsonParser: JsonParser): ConfigResult.WithDefault<com.weather.Weather.ups.UpsxData> {
-    return JacksonAdapters.UpsxDataFromJson(jsonParser = jsonParser)
+    return JacksonAdapters.UpsxDataFromJson(parser = jsonParser)
 }
 
 fun putUpsxData(jsonGenerator: JsonGenerator, value: com.weather.Weather.ups.UpsxData): Unit {
