@@ -27,7 +27,7 @@ data class UpsxNotification (
     }
 
     override fun hashCode(): Int {
-        var result = locationId?.hashCode() ?: 0
+        var result = if (isFollowMe) 0 else locationId?.hashCode() ?: 0
         result = 31 * result + typeId
         result = 31 * result + isFollowMe.hashCode()
         return result
