@@ -48,15 +48,18 @@ object UpsxPreferencesHelper {
 
     /**
      * Sends all three fields, not only the changed one. Runs in a coroutine and is skipped when
-     * logIn gives no account. The cached preferences value is left unchanged.
+     * logIn gives no account. The cached preferences value is set to the new value first.
      */
-    private fun updateExistingPreferences(result: PreferenceResult) = UpsxRepository.withCoroutine {
-        UpsxAccountManager.getUpsxAccount().logIn()?.let {
-            it.updatePreferences(
-                locale = result.locale,
-                locations = result.locations,
-                unit = result.unit,
-            )
+    private fun updateExistingPreferences(result: PreferenceResult) {
+        preferences = result
+        UpsxRepository.withCoroutine {
+            UpsxAccountManager.getUpsxAccount().logIn()?.let {
+                it.updatePreferences(
+                    locale = result.locale,
+                    locations = result.locations,
+                    unit = result.unit,
+                )
+            }
         }
     }
 
