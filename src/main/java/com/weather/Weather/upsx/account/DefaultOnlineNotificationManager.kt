@@ -38,6 +38,7 @@ import java.util.Locale
 import java.util.TimeZone
 import java.util.UUID
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -404,8 +405,10 @@ open class DefaultOnlineNotificationManager internal constructor(private val loc
         val firebaseToken = try {
             getFirebaseToken()
         } catch (e: Exception) {
-            // If the Firebase token cannot be obtained, nothing is changed, neither locally nor on
-            // the server, and the caller gets no signal.
+            if (e is CancellationException) throw e
+            // If the Firebase token cannot be obtained, the failure is logged and nothing is
+            // changed, neither locally nor on the server.
+            Log.e(TAG, "Unable to get push token, notification changes not applied", e)
             return
         }
 
@@ -623,13 +626,13 @@ open class DefaultOnlineNotificationManager internal constructor(private val loc
         val currentNotifications = notifications
         // Nothing happens when background location permission is granted.
         if (!LbsUtil.getInstance().isBackgroundLocationPermissionsGranted()) {
-            val currentLocationNotifications = currentNotifications.filter { it.isFollowMe && it.enabled }.map {
-                // These statuses have a null location and enabled false, so
-                // updateNotificationStatus turns each one into "disable all alerts of this type",
-                // not only the follow-me ones.
-                NotificationStatus(false, null, UpsxAlertType.fromId(it.typeId), it.isFollowMe)
+            // Only the enabled follow-me entries are disabled, by their own ids, so fixed-location
+            // alerts of the same type are kept.
+            val currentLocationNotifications = currentNotifications.filter { it.isFollowMe && it.enabled }
+            massDisableNotifications(currentLocationNotifications)
+            if (currentLocationNotifications.isNotEmpty()) {
+                notificationChannel.send(Unit)
             }
-            updateNotificationStatus(currentLocationNotifications)
         }
     }
 
