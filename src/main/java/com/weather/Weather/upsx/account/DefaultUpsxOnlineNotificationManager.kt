@@ -611,11 +611,16 @@ open class DefaultUpsxOnlineNotificationManager(
                 .map {
                     val followMe = it.isFollowMe
                     val alertType = UpsxAlertType.fromId(it.typeId)
-                    // With location set to null, updateNotificationStatus treats this as a disable
-                    // of the whole alert type.
-                    NotificationStatus(enabled = false, location = null, alertType = alertType, isFollowMe = followMe)
+                    // Each record is deleted by its own id, so saved-location alerts of the same
+                    // type are kept.
+                    NotificationChange(location = null, alertType = alertType, isFollowMe = followMe, create = false, notificationId = it.notificationId)
                 }
-                .let { updateNotificationStatus(it) }
+                .let {
+                    if (it.isNotEmpty()) {
+                        massNotificationUpdate(it)
+                        notificationChannel.send(Unit)
+                    }
+                }
         }
     }
 
