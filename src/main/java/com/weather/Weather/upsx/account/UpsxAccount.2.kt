@@ -318,9 +318,17 @@ abstract class UpsxAccount private constructor() {
             isFailedSave: Boolean,
             isForcedUpdate: Boolean,
             isRegisteredUser: Boolean
-        ) = defaultConsentManager.updateConsent(
-            purpose, doesConsent, setByUser, existingConsent, isFailedSave
-        )
+        ) {
+            // As in saveConsent, the device-level consent is always updated first.
+            defaultConsentManager.updateConsent(
+                purpose, doesConsent, setByUser, existingConsent, isFailedSave
+            )
+            if (isRegisteredUser) {
+                userConsentManager.updateConsent(
+                    purpose, doesConsent, setByUser, existingConsent, isFailedSave, isForcedUpdate, isRegisteredUser
+                )
+            }
+        }
 
         override suspend fun saveConsent(
             isRegisteredUser: Boolean,
