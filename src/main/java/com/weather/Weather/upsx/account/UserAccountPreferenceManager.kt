@@ -85,9 +85,9 @@ class UserAccountPreferenceManager(private val repository: UpsxRepository, priva
                                         recentLocations.remove(matchingLocation, false)
                                     }
                                 }
-
-                                locations.add(UpsxLocation(placePayload.coordinate, placePayload.name, placePayload.placeId, placePayload.position))
                             }
+
+                            locations.add(UpsxLocation(placePayload.coordinate, placePayload.name, placePayload.placeId, placePayload.position))
                         }
                     }
 
@@ -101,6 +101,7 @@ class UserAccountPreferenceManager(private val repository: UpsxRepository, priva
                     // A null result is treated the same as false, so the device login path runs.
                     if (JsonCookieStore().isIdTokenValid() == true) {
                         val response = repository._endpoints.getPreferences()
+                        if (!response.isSuccessful) throw HttpException(response)
                         savePreferencesFromResponse(response.body())
                     } else {
                         // A null from logInDevice means login failed, and the server is never
@@ -113,10 +114,11 @@ class UserAccountPreferenceManager(private val repository: UpsxRepository, priva
                         Log.d("BasicUpsxStore", "valid id_token received")
 
                         val response = repository._endpoints.getPreferences()
+                        if (!response.isSuccessful) throw HttpException(response)
                         savePreferencesFromResponse(response.body())
                     }
 
-                    ApiResult.Success
+                    return@checkAccessTokenStatusAndRefresh ApiResult.Success
                 } catch (exception: HttpException) {
                     // Reading the error body can throw. runCatching keeps a failure while logging
                     // from escaping the catch block.
@@ -208,11 +210,11 @@ class UserAccountPreferenceManager(private val repository: UpsxRepository, priva
         UpsxRepository.withCoroutine {
             //we have to enumerate preset locations indices
             val enumeratedLocationsWithPosition = updateLocationsPosition(locations)
-            // The unit is sent as its abbreviation, and a null unit is sent as null.
+            // The unit is sent as its full name, and a null unit is sent as null.
             val preferencePayload = PreferencePayload(
                     locale,
                     enumeratedLocationsWithPosition.ifEmpty { null },
-                    unit?.abbreviation,
+                    unit?.fullName,
                     repository.getUpsxUuid())
 
             try {
@@ -283,13 +285,13 @@ class UserAccountPreferenceManager(private val repository: UpsxRepository, priva
                         Log.d("BasicUpsxStore", "valid id_token received")
                         repository._endpoints.updatePreferences(preferencesPayload)
                     }
-                    ApiResult.Success
+                    return@checkAccessTokenStatusAndRefresh ApiResult.Success
                 } catch (exception: HttpException) {
                     runCatching {
                         LogUtil.e(TAG, LoggingMetaTags.TWC_GENERAL, exception,
                                 "Error trying to update preferences. Perform local store update only.  Response: '${exception.response()?.errorBody()?.string()}'")
                     }
-                    ApiResult.genericError
+                    return@checkAccessTokenStatusAndRefresh ApiResult.genericError
                 } catch (i: IOException) {
                     Log.w("UpsxRepository", "Unhandled IOException associated with Upsx networking", i)
                 }
