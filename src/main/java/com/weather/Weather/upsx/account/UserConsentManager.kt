@@ -157,7 +157,7 @@ internal class UserConsentManager(private val repository: UpsxRepository): Conse
                 val deviceSdValues= ConsentUpdatePayload(false,  timeStamp, endpointId = it.endpointId, setByUser = false, purpose = it.purpose)
 
                 val deviceSdUserValues =
-                    deviceSdValues.copy(endpointId = null, purpose = "sale-of-data")
+                    deviceSdValues.copy(endpointId = null, purpose = "sensitive-data")
                 consentSaveMutex.withLock {
                     repository.updateConsent(deviceSdUserValues)
                     repository.updateConsent(deviceSdValues)
