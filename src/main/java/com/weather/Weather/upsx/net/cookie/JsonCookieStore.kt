@@ -8,6 +8,7 @@ import com.weather.Weather.upsx.repository.replaceOrAddWhere
 import com.weather.config.ConfigProvider
 import com.weather.config.ConfigProviderFactory
 
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -20,30 +21,33 @@ class JsonCookieStore constructor(
 
     /**
      * Parses a Set-Cookie string into key, value and attributes, then persists it in place of any
-     * stored cookie with the same key. If the first part has no '=', nothing is saved.
+     * stored cookie with the same key. If the first part has no '=', nothing is saved. The lock is
+     * shared by all instances, as they all write the same stored list.
      */
     override fun add(cookie: String) {
-        val upsxCookieConfig = config.upsxCookieConfig.dataOrDefault()!!
-        val splitCookie = cookie.split(";")
-        splitCookie.firstOrNull()?.let { cookieValues ->
-            val cookieKeyPair = cookieValues.split("=", limit = 2)
-            if (cookieKeyPair.size > 1) {
-                val cookieKey = cookieKeyPair[0]
-                val cookieValue = cookieKeyPair[1]
-                // Attribute keys are trimmed but values are kept as-is. An attribute without '='
-                // gets a null value.
-                val cookieAttributes = splitCookie.drop(1).map { rawAttr ->
-                    val attrKeyPair = rawAttr.split("=", limit = 2)
-                    if (attrKeyPair.size > 1) {
-                        CookieAttribute(attrKeyPair.first().trim(), attrKeyPair[1])
-                    } else {
-                        CookieAttribute(attrKeyPair.first().trim(), null)
+        synchronized(JsonCookieStore::class.java) {
+            val upsxCookieConfig = config.upsxCookieConfig.dataOrDefault()!!
+            val splitCookie = cookie.split(";")
+            splitCookie.firstOrNull()?.let { cookieValues ->
+                val cookieKeyPair = cookieValues.split("=", limit = 2)
+                if (cookieKeyPair.size > 1) {
+                    val cookieKey = cookieKeyPair[0]
+                    val cookieValue = cookieKeyPair[1]
+                    // Attribute keys are trimmed but values are kept as-is. An attribute without '='
+                    // gets a null value.
+                    val cookieAttributes = splitCookie.drop(1).map { rawAttr ->
+                        val attrKeyPair = rawAttr.split("=", limit = 2)
+                        if (attrKeyPair.size > 1) {
+                            CookieAttribute(attrKeyPair.first().trim(), attrKeyPair[1])
+                        } else {
+                            CookieAttribute(attrKeyPair.first().trim(), null)
+                        }
                     }
+                    val newCookie = UpsxCookie(cookieKey, cookieValue, cookieAttributes)
+                    // replace current cookie with new one
+                    val updatedCookies = upsxCookieConfig.cookies.replaceOrAddWhere(newCookie) { it.key == newCookie.key }
+                    config.putUpsxCookieConfig(upsxCookieConfig.copy(cookies = updatedCookies))
                 }
-                val newCookie = UpsxCookie(cookieKey, cookieValue, cookieAttributes)
-                // replace current cookie with new one
-                val updatedCookies = upsxCookieConfig.cookies.replaceOrAddWhere(newCookie) { it.key == newCookie.key }
-                config.putUpsxCookieConfig(upsxCookieConfig.copy(cookies = updatedCookies))
             }
         }
     }
@@ -60,7 +64,7 @@ class JsonCookieStore constructor(
      * has passed.
      */
     fun isIdTokenValid(): Boolean? {
-        val upsxCookieConfig = JsonCookieStore().config.upsxCookieConfig.dataOrDefault()!!
+        val upsxCookieConfig = config.upsxCookieConfig.dataOrDefault()!!
         val idTokenValue = upsxCookieConfig.cookies.firstOrNull { it.key == UpsxAuthCookie.ID_TOKEN.id }
         idTokenValue?.let { cookie ->
             val cookieExpires = cookie.attributes.firstOrNull { it.key == "Expires" }
@@ -70,7 +74,11 @@ class JsonCookieStore constructor(
     }
 
     private fun isCookieStillValid(expirationTime: String?): Boolean =
-        expirationTime?.let{ isValidExpiration(it) } ?: false
+        try {
+            expirationTime?.let{ isValidExpiration(it) } ?: false
+        } catch (e: ParseException) {
+            false
+        }
 
 
     /**
