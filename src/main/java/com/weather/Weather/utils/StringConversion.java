@@ -58,7 +58,7 @@ public class StringConversion {
 		// 0.56 approximates 5/9. Example: 50°F gives 18 * 0.56 = 10.08, plus .5 is 10.58, cast to
 		// 10.
 		double tempTemp = (inTemp - 32) * 0.56;
-		int newTemp = (int) (tempTemp + .5);
+		int newTemp = (int) Math.floor(tempTemp + .5);
 		return newTemp;				
 		
 	}
@@ -119,7 +119,7 @@ public class StringConversion {
 		if (mStrUnits.compareTo("E") == 0)
 			return inPressure;
 		
-		return (int) (inPressure * .03); 				
+		return (int) (inPressure * 33.86); 				
 		
 	}
 	public String getPressureUnits()
