@@ -37,12 +37,13 @@ public class StringLocation implements Comparable<StringLocation> {
 			if (strTemp.length > 3) {
 				mLong = Double.parseDouble(strTemp[3]);
 			}
-			// Only the fifth field is read, so "id;name;lat;long;home;inactive" comes back as home
-			// only.
+			// The fifth and sixth fields are read, so "id;name;lat;long;home;inactive" comes back as
+			// both home and inactive.
 			if (strTemp.length > 4 && strTemp[4].equalsIgnoreCase("home")) {
 				mHome = true;
 			}
-			if (strTemp.length > 4 && strTemp[4].equalsIgnoreCase("inactive")) {
+			if ((strTemp.length > 4 && strTemp[4].equalsIgnoreCase("inactive"))
+					|| (strTemp.length > 5 && strTemp[5].equalsIgnoreCase("inactive"))) {
 				mInactive = true;
 			}
 		} catch (Exception e) {
