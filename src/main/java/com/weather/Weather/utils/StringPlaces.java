@@ -8,6 +8,7 @@ public class StringPlaces
     ArrayList<StringLocation> mLocations;
     StringLocation mHomeLocation = null;
     String mInactives = null;
+    private ArrayList<StringLocation> mInactiveList;
 
     /**
      * One location per line; empty lines are skipped.
@@ -36,6 +37,7 @@ public class StringPlaces
         Collections.sort(mLocations);
         // Inactive entries are appended after the active ones in getPreferencesString.
         mInactives = list2String(inactives);
+        mInactiveList = inactives;
     }
 
     public String list2String(ArrayList<StringLocation> list)
@@ -102,6 +104,7 @@ public class StringPlaces
         mHomeLocation.setHome(true);
         // Re-sorting moves the new home to index 0.
         Collections.sort(mLocations);
+        mInactives = list2String(mInactiveList);
     }
 
     public int getHomePosition() {
