@@ -145,7 +145,7 @@ public class StandardVideoAnalyticsTracker implements VideoAnalyticsTracker {
             } else {
                 LogUtil.d(LOG_TAG, LoggingMetaTags.TWC_VIDEO_ANALYTICS, "videoAttempted: send video attempt");
 
-                videoAttempted(screenName, currentVideo, attemptSource, videoAttemptSource, videoModel.getFromModuleId(), videoModel.getVideoAttemptPosition(), videoModel.getCurrentVideoIndex(),isNewsArticle);
+                videoAttempted(screenName, currentVideo, attemptSource, videoAttemptSource, videoModel.getFromModuleId(), videoModel.getVideoAttemptPosition(), videoModel.getCurrentVideoIndex(),isAutoStart);
             }
             recordStartSummaryAnalytics(screenName, attemptSource, videoAttemptSource);
             recordAnalyticsEventsForVideoStart(currentVideo, isNewsArticle, isAutoStart);
