@@ -17,6 +17,10 @@ public class LoggingFrameLayout extends FrameLayout {
     private static final String LOG_TAG = "LoggingFrameLayout";
     private final String idString;
 
+    public LoggingFrameLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
     public LoggingFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // getResourceEntryName throws Resources.NotFoundException for an id that is not a
