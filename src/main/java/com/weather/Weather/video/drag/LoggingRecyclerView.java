@@ -18,6 +18,11 @@ public class LoggingRecyclerView extends RecyclerView {
     private static final String LOG_TAG = "LoggingRecyclerView";
     private final String idString;
 
+    public LoggingRecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        idString = getResources().getResourceEntryName(getId());
+    }
+
     public LoggingRecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // getResourceEntryName throws Resources.NotFoundException for an id that is not a
