@@ -100,26 +100,27 @@ final class VideoViewHolder {
         launcherBuilder.setContext(videoModule.getContext())
                 .setFeedId(videoModule.getFeedId()).setFromModuleId("video");
 
-        // hasPlayed() is read now, at bind time, not when the user clicks: the launcher is built
-        // once here with the start method fixed.
-        boolean isThePositionThatCanBeAutoPreviewed = isSupportAutoPreview(videoPosition);
-        if(controller != null && controller.autoPreview()
-                && isThePositionThatCanBeAutoPreviewed && controller.hasPlayed()) {
-            // Counted as an autoplay start only for an autoplay slot whose video has already
-            // played; otherwise it is a plain module click.
-            launcherBuilder.setPreviousScreen(LocalyticsTags.ScreenName.VIDEO_3UP_AUTOPLAY)
-                    .setStartMethod(AttributeValue.VIDEO_START_METHOD_VIDEO_3UP_AUTOPLAY);
-        } else {
-            launcherBuilder.setPreviousScreen(LocalyticsTags.ScreenName.VIDEO_MODULE)
-                    .setStartMethod(AttributeValue.VIDEO_START_METHOD_MODULE_CLICK);
-        }
-        final VideoActivityStartLauncher launcher = launcherBuilder.build();
+        // hasPlayed() is read when the user clicks, not at bind time: the launcher is built
+        // on each click with the start method decided then.
+        final boolean isThePositionThatCanBeAutoPreviewed = isSupportAutoPreview(videoPosition);
 
         // On click, the module click is recorded and the listener notified before the launcher
         // starts the video activity.
         mediaPlayerView.setThumbnailClickListener(new MediaPlayerView.ThumbnailClickListener() {
             @Override
             public void onClick() {
+                if(controller != null && controller.autoPreview()
+                        && isThePositionThatCanBeAutoPreviewed && controller.hasPlayed()) {
+                    // Counted as an autoplay start only for an autoplay slot whose video has already
+                    // played; otherwise it is a plain module click.
+                    launcherBuilder.setPreviousScreen(LocalyticsTags.ScreenName.VIDEO_3UP_AUTOPLAY)
+                            .setStartMethod(AttributeValue.VIDEO_START_METHOD_VIDEO_3UP_AUTOPLAY);
+                } else {
+                    launcherBuilder.setPreviousScreen(LocalyticsTags.ScreenName.VIDEO_MODULE)
+                            .setStartMethod(AttributeValue.VIDEO_START_METHOD_MODULE_CLICK);
+                }
+                final VideoActivityStartLauncher launcher = launcherBuilder.build();
+
                 LogUtil.d("VideoViewHolder", LoggingMetaTags.TWC_VIDEOS, "click video module");
                 videoModule.getLocalyticsModuleHandler().recordButtonClick();
                 moduleHolderClickListener.moduleHolderClicked();
