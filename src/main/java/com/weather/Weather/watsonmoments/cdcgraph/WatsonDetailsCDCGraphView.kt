@@ -56,10 +56,13 @@ open class WatsonDetailsCDCGraphView @Inject constructor(
 
     override fun render(viewStateWatsonDetails: WatsonDetailsCDCGraphViewState) {
         when (viewStateWatsonDetails) {
-            is WatsonDetailsCDCGraphViewState.Loading ->
+            is WatsonDetailsCDCGraphViewState.Loading -> {
+                restoreBaseCard()
                 main.showLoading()
+            }
             is WatsonDetailsCDCGraphViewState.Error -> {
                 // The module carried by Error is not displayed.
+                restoreBaseCard()
                 main.showError()
 
             }
@@ -74,6 +77,16 @@ open class WatsonDetailsCDCGraphView @Inject constructor(
                     requestLayout()
                 }
             }
+        }
+    }
+
+    private fun restoreBaseCard() {
+        var top: View = main
+        while (top.parent is View && top.parent !== this) top = top.parent as View
+        if (top.parent == null) {
+            this.removeAllViews()
+            this.addView(top)
+            requestLayout()
         }
     }
 }
