@@ -57,6 +57,12 @@ constructor(
 
     override fun detach() {
         cardView = null
+        dataFetchDisposable.dispose()
+        val controller = animationController
+        if (controller != null && pangeaBus?.isRegistered(controller) == true) {
+            pangeaBus?.unregister(controller)
+        }
+        DataAccessLayer.BUS.unregister(this)
         interactor.tearDown()
     }
 
