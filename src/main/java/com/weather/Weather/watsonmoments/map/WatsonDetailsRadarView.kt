@@ -140,6 +140,7 @@ class WatsonDetailsRadarView @Inject constructor(
     private var coldAndFlu: ArrayList<FluRiskLevel>? = null
     private val mapLegendDot by lazy { view.findViewById<ImageView>(R.id.map_legend_dot) as ImageView }
     private var animationCount = 0
+    private var fluLayerAdded = false
 
     init {
         headerTitle.visibility = View.INVISIBLE
@@ -238,6 +239,7 @@ class WatsonDetailsRadarView @Inject constructor(
     }
 
     private fun createAndAddTickBelowScrubber() {
+        tickContainer.removeAllViews()
         val size = coldAndFlu?.size ?: 0
         // Nothing to draw; also avoids dividing by zero below
         if (size == 0) return
@@ -349,8 +351,9 @@ class WatsonDetailsRadarView @Inject constructor(
 
     private fun setFluLayerOnMap() {
         pangeaMap?.run {
-            // A destroyed map must not get layers added or its style reset.
-            if (!this.isDestroyed) {
+            // A destroyed map must not get layers added or its style reset; layers are added once.
+            if (!this.isDestroyed && !fluLayerAdded) {
+                fluLayerAdded = true
                 animateMap?.getMapAsync {
                     it.setStyle(Style.Builder().fromUri("mapbox://styles/example/STYLE_ID_PLACEHOLDER"))
                 }
