@@ -11,6 +11,7 @@ import com.weather.util.log.LogUtil
 import com.weather.util.log.LoggingMetaTags
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
 import javax.inject.Inject
 
@@ -24,17 +25,30 @@ open class StrainInteractor @Inject constructor(private val twcBus: TwcBus,
      */
     private val strainDataSubject: Subject<List<Strain>> = BehaviorSubject.create<List<Strain>>().toSerialized()
 
+    /**
+     * Fetch errors go here rather than to strainDataSubject, so that subject is never terminated
+     * and later lists still reach subscribers.
+     */
+    private val strainErrorSubject: Subject<Throwable> = PublishSubject.create<Throwable>().toSerialized()
+
+    @Volatile
+    private var hasReceivedData = false
+
     private val receiver = object : Receiver<List<Strain>, String> {
         override fun onCompletion(result: List<Strain>, userData: String?) {
             LogUtil.d(LOG_TAG, LoggingMetaTags.TWC_WATSON_MOMENTS_VIEW,
                     "strain data list from end point userdata - $userData, result - $result")
+            hasReceivedData = true
             strainDataSubject.onNext(result)
         }
-        // Errors are only logged and never sent to the subject, so subscribers keep the last list
-        // and never get onError.
+        // Errors after a list was received are only logged, so subscribers keep the last list.
+        // An error before any list was received is sent to current subscribers as onError.
         override fun onError(ex: Throwable, userData: String?) {
             LogUtil.e(LOG_TAG, LoggingMetaTags.TWC_WATSON_MOMENTS_VIEW,
                     "error parsing json userdata - $userData, exception - $ex")
+            if (!hasReceivedData) {
+                strainErrorSubject.onNext(ex)
+            }
         }
     }
 
@@ -61,7 +75,8 @@ open class StrainInteractor @Inject constructor(private val twcBus: TwcBus,
     fun getData(): Observable<List<Strain>> {
         // Results arrive on the main thread. subscribeOn only moves the subscribe call, because
         // the subject emits on whichever thread calls onNext.
-        return strainDataSubject.observeOn(schedulerProvider.main()).subscribeOn(schedulerProvider.io())
+        return strainDataSubject.mergeWith(strainErrorSubject.flatMap { Observable.error<List<Strain>>(it) })
+                .observeOn(schedulerProvider.main()).subscribeOn(schedulerProvider.io())
     }
 
     companion object {
