@@ -19,10 +19,10 @@ internal class AllWidgetsRefreshResultFlow(
         // Each collect creates its own result collector over a fresh collection of workInfoFlow,
         // so concurrent or repeated collectors never share one instance.
         workInfoFlow.collect(AllWidgetsRefreshResultCollector(
-            collector = collector,
+            collector = FlowCollector { result -> result?.let { collector.emit(it) } },
             logger = logger,
             tag = tag,
-            metaTag = metaTag
+            metaTag = metaTag.map { it.toString() }
         ))
     }
 }
