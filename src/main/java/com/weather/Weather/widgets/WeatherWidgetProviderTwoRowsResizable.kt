@@ -145,7 +145,7 @@ class WeatherWidgetProviderTwoRowsResizable(
             showUpdateRefreshText(previewView, views, updateTime)
         }
 
-        val tempWithDegreeSymbol = updateRequest.temperatureKey?.let { it.addDegreeSymbol(resourceProvider) }
+        val tempWithDegreeSymbol = updateRequest.temperatureKey?.let { it.addDegreeSymbol(resourceProvider) } ?: ""
         // For example, temperature text "72°" and phrase "Light Rain" give "72° Light Rain".
         val displayTextPhrase = "%s %s".format(tempWithDegreeSymbol, getPhrase(updateRequest))
         updateWidgetPhrase(previewView, views, displayTextPhrase)
@@ -167,6 +167,8 @@ class WeatherWidgetProviderTwoRowsResizable(
         // Modify view based on precipitation rule
         if (updateRequest.overallType?.isPrecip() == true) {
             layoutViewId = R.layout.ng_widget_radar_resizable
+        } else {
+            layoutViewId = R.layout.ng_widget_resizable
         }
         // This must run after the layout choice above, because RemoteViews captures getLayoutId()
         // here.
@@ -190,6 +192,8 @@ class WeatherWidgetProviderTwoRowsResizable(
         // Modify view based on precipitation rule
         if (updateRequest.overallType?.isPrecip() == true) {
             layoutViewId = R.layout.ng_widget_radar_resizable
+        } else {
+            layoutViewId = R.layout.ng_widget_resizable
         }
 
         // Update view
