@@ -42,7 +42,9 @@ import com.weather.dal.weatherconnections.Refresh;
 import com.weather.util.SystemUtils;
 import com.weather.util.prefs.TwcPrefs;
 
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
@@ -225,8 +227,10 @@ public final class WeatherWidgetService extends Service {
                             // first load later refreshes in the same service instance reuse the
                             // set already in memory.
                             if(alreadyDisplayedAlerts == null) {
+                                FileInputStream fileIn = null;
                                 try {
-                                    ObjectInputStream in = new ObjectInputStream(openFileInput(ALERTS_DATA_SERIALIZED_FILE));
+                                    fileIn = openFileInput(ALERTS_DATA_SERIALIZED_FILE);
+                                    ObjectInputStream in = new ObjectInputStream(fileIn);
                                     Log.i(TAG, "reading from file");
                                     alreadyDisplayedAlerts = (AlertsLinkedHashSet)in.readObject();
                                     Log.i(TAG,"alreadyDisplayedAlerts values: " + alreadyDisplayedAlerts);
@@ -237,6 +241,14 @@ public final class WeatherWidgetService extends Service {
                                 } catch (Exception e) {
                                     alreadyDisplayedAlerts = new AlertsLinkedHashSet();
                                     e.printStackTrace();
+                                } finally {
+                                    if (fileIn != null) {
+                                        try {
+                                            fileIn.close();
+                                        } catch (IOException e) {
+                                            e.printStackTrace();
+                                        }
+                                    }
                                 }
                             }
                         }
@@ -339,7 +351,7 @@ public final class WeatherWidgetService extends Service {
             if(showTemperatureNotifications) {
                 onGoingNotification(location, unit, currentConditions, weatherAlertResult, isFollowMeOnly);
             }
-            if(showSevereNotifications) {
+            if(showSevereNotifications && severeNotificationSettings != null) {
                 showSevereAlertNotification(location, severeNotificationSettings, weatherAlertResult, isFollowMeOnly);
             }
 
@@ -610,9 +622,11 @@ public final class WeatherWidgetService extends Service {
                 playToneAndVibrate(shouldVibrate, alertTone);
 
                 // Cache alert ids
-                for (int j = 0; j < weatherAlertResult.size(); j++) {
-                    boolean alertAdded = alreadyDisplayedAlerts.add(weatherAlertResult.getTextId(j));
-                    Log.i(TAG,"alertAdded is: " + weatherAlertResult.getTextId(j) + " add returned: " + alertAdded);
+                synchronized (ioLock) {
+                    for (int j = 0; j < weatherAlertResult.size(); j++) {
+                        boolean alertAdded = alreadyDisplayedAlerts.add(weatherAlertResult.getTextId(j));
+                        Log.i(TAG,"alertAdded is: " + weatherAlertResult.getTextId(j) + " add returned: " + alertAdded);
+                    }
                 }
 
                 new Thread(new Runnable() {
@@ -622,10 +636,11 @@ public final class WeatherWidgetService extends Service {
                         // The write shares ioLock with the load above, so reading and writing the
                         // file never overlap.
                         synchronized (ioLock) {
+                            FileOutputStream fileOut = null;
                             try {
                                 Log.i(TAG, "writing alreadyDisplayedAlerts to file");
-                                ObjectOutputStream out = new ObjectOutputStream(openFileOutput(
-                                        ALERTS_DATA_SERIALIZED_FILE, Context.MODE_PRIVATE));
+                                fileOut = openFileOutput(ALERTS_DATA_SERIALIZED_FILE, Context.MODE_PRIVATE);
+                                ObjectOutputStream out = new ObjectOutputStream(fileOut);
                                 out.writeObject(alreadyDisplayedAlerts);
                                 out.close();
                             } catch (FileNotFoundException e) {
@@ -634,6 +649,14 @@ public final class WeatherWidgetService extends Service {
                             } catch (IOException e) {
                                 Log.e(TAG, "got ioexception");
                                 e.printStackTrace();
+                            } finally {
+                                if (fileOut != null) {
+                                    try {
+                                        fileOut.close();
+                                    } catch (IOException e) {
+                                        e.printStackTrace();
+                                    }
+                                }
                             }
                         }
                     }
@@ -688,7 +711,7 @@ public final class WeatherWidgetService extends Service {
                 lowestSeverity == 1) ||
             (alertLevel == 1 &&
                 lowestSeverity <= 2) ||
-            alertLevel == 2 || alertLevel != -1) {
+            alertLevel >= 2) {
             return true;
         }
         return false;
