@@ -1,9 +1,9 @@
 /*
  * Fetches fresh weather data for home-screen widgets in the background, stores it in the widget
  * database, and pushes it to the widget providers and to the Glance widgets. When the input
- * carries a widget id, the worker shows a refresh spinner and rebroadcasts the stored data right
- * away. It then optionally fetches and stores a location passed in the input, refreshes that
- * widget's stored row, and schedules the spinner to be hidden. When the input has no widget id, it
+ * carries a widget id, the worker shows a refresh spinner, schedules it to be hidden and
+ * rebroadcasts the stored data right away. It then optionally fetches and stores a location passed
+ * in the input and refreshes that widget's stored row. When the input has no widget id, it
  * refreshes every stored row one after another. Both paths wait for translations and app-state
  * activation, end in updateAllWidgets, and report results as WorkerResult values instead of
  * throwing.
@@ -425,6 +425,7 @@ class WidgetRefreshWorker(
                 return doBatchRefresh()
             }
             broadcastIntentToShowRefreshSpinner(widgetId, layoutId)
+            scheduleRefreshTimeout(widgetId, layoutId)
             // Exceptions from this call never reach the outer catch, because
             // broadcastExistingDataBestEffort logs them itself.
             broadcastExistingDataBestEffort()
@@ -508,9 +509,6 @@ class WidgetRefreshWorker(
                 )
                 try {
                     updateAllWidgets(logger, suspendRetryOnError { widgetDB })
-                    // Scheduled only after updateAllWidgets completes; if that call throws, the
-                    // method returns Failure before this point.
-                    scheduleRefreshTimeout(widgetId, layoutId)
                 } catch (e: Exception) {
                     val message = "Failed to update widgets: ${e.message}"
                     logger.e(TAG, LoggingMetaTags.widget, e) { message }
