@@ -20,8 +20,8 @@ abstract class WidgetDatabase : RoomDatabase() {
          */
         val MIGRATION_1_2 = object : Migration(1, 2) {
             override fun migrate(database: SupportSQLiteDatabase) {
-                // Any failure is logged and not rethrown, so migrate returns normally even when a
-                // step did not run.
+                // Any failure is logged and then rethrown, so the upgrade fails instead of
+                // reporting success when a step did not run.
                 try {
                     // Create the new table
                     database.execSQL("""
@@ -78,6 +78,7 @@ abstract class WidgetDatabase : RoomDatabase() {
                             }
                         }
                     }
+                    throw e
                 }
             }
         }
