@@ -78,6 +78,7 @@ class ImAdVideoPlayer
                 return
             }
             useController = false
+            exoPlayer?.release()
             exoPlayer = ExoPlayerFactory.newSimpleInstance(
                 context,
                 DefaultRenderersFactory(context),
@@ -181,6 +182,10 @@ class ImAdVideoPlayer
     override fun onDetachedFromWindow() {
         // Stops callbacks once the view leaves the window.
         exoPlayerListener?.let { exoPlayer?.removeListener(it) }
+        exoPlayer?.release()
+        exoPlayer = null
+        player = null
+        state = State.UNINITIALIZED
         super.onDetachedFromWindow()
     }
 }
