@@ -284,7 +284,7 @@ class WeatherFxV2Coordinator(private val bus : TwcBus) {
 
     // HELPER FUNCTIONS
 
-    private fun getCompactTriggers(triggers : Map<String, WeatherFxv2Trigger>?, key : String) : String = triggers?.get(key)?.compactTriggers.toString() .let {
+    private fun getCompactTriggers(triggers : Map<String, WeatherFxv2Trigger>?, key : String) : String = triggers?.get(key)?.compactTriggers?.toString().orEmpty() .let {
         // Takes the value's toString, drops its first and last characters and removes all spaces.
         // For example "[a, b]" becomes "a,b", and any string of two characters or fewer becomes
         // "".
@@ -298,7 +298,7 @@ class WeatherFxV2Coordinator(private val bus : TwcBus) {
         return getCompactTriggers(triggers, "$key:$postalCode:4:$isoCountryCode")
     }
 
-    private fun getTriggers(triggers : Map<String, WeatherFxv2Trigger>?, key : String) : String = triggers?.get(key)?.triggers.toString() .let {
+    private fun getTriggers(triggers : Map<String, WeatherFxv2Trigger>?, key : String) : String = triggers?.get(key)?.triggers?.toString().orEmpty() .let {
             return (if (it.length <= 2) "" else it.substring(1, it.lastIndex)).replace(" ", "", true)
     }
 
