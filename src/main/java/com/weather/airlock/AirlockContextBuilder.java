@@ -178,7 +178,7 @@ public class AirlockContextBuilder {
             final UnitType unitType = currentData.getUnitType();
             // ENGLISH is sent as "imperial", and any other unit type as its enum name in lower
             // case.
-            putObjectInJsonObject(userPreferences, "unitsOfMeasure", unitType == UnitType.ENGLISH ? "imperial" : unitType.toString().toLowerCase(Locale.getDefault()));
+            putObjectInJsonObject(userPreferences, "unitsOfMeasure", unitType == UnitType.ENGLISH ? "imperial" : unitType.toString().toLowerCase(Locale.US));
             // Every unit type other than ENGLISH is reported as C and KMH.
             putObjectInJsonObject(userPreferences, "temperature", unitType == UnitType.ENGLISH ? "F" : "C");
             putObjectInJsonObject(userPreferences, "velocity", unitType == UnitType.ENGLISH ? "MPH" : "KMH");
@@ -463,7 +463,7 @@ public class AirlockContextBuilder {
             putObjectInJsonObject(night, "precipAmt", dailyWeather1.getNightPrecipitationAmount());
             putObjectInJsonObject(night, "temperature", dailyWeather1.getLoTempInt());
             putObjectInJsonObject(night, "dayPartTitle", dailyWeather1.getNightTitle());
-            putObjectInJsonObject(night, "dayPartTitle", dailyWeather1.getDayTitle());
+            putObjectInJsonObject(night, "dayPartTitle", dailyWeather1.getNightTitle());
             putObjectInJsonObject(night, "windDirection", dailyWeather1.getNightWind() != null ? dailyWeather1.getNightWind().dirAcs : null);
             putObjectInJsonObject(night, "windSpeed", dailyWeather1.getNightWind() != null ? dailyWeather1.getNightWind().speed : null);
             putObjectInJsonObject(night, "windDegrees", dailyWeather1.getNightWindDegrees());
@@ -791,7 +791,7 @@ public class AirlockContextBuilder {
             putObjectInJsonObject(viewedLocationObj, "country", country == null ? null : country.toUpperCase(Locale.US));
         } else {
             putObjectInJsonObject(viewedLocationObj, "lat", JSONObject.NULL);
-            putObjectInJsonObject(viewedLocationObj, "log", JSONObject.NULL);
+            putObjectInJsonObject(viewedLocationObj, "lon", JSONObject.NULL);
 
             putObjectInJsonObject(viewedLocationObj, "region", JSONObject.NULL);
             putObjectInJsonObject(viewedLocationObj, "country", JSONObject.NULL);
@@ -1136,7 +1136,7 @@ public class AirlockContextBuilder {
         this.pollenFacade = pollenFacade;
     }
 
-    public void setDailyTideFacade(final DailyTideFacade dailyTideFacade) {
+    public synchronized void setDailyTideFacade(final DailyTideFacade dailyTideFacade) {
         this.dailyTideFacade = dailyTideFacade;
     }
 
