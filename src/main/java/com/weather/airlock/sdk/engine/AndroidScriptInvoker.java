@@ -41,8 +41,7 @@ public class AndroidScriptInvoker extends ScriptInvoker{
 
         safeContextFactory = new SafeContextFactory();
         safeContextFactory.setExecutionTimeout(SCRIPT_TIMEOUT_PERIOD);
-        safeContextFactory.makeContext();
-        rhino = Context.enter();
+        rhino = safeContextFactory.enterContext();
 
         // Failures here are only logged; the constructor still completes.
         try {
