@@ -205,11 +205,11 @@ class ChartDailyPresenter @Inject constructor(@Named("ObserveOnScheduler") priva
         val forecastsIconCodeExtends = daysDayPart.map { it.iconCodeExtend }.toMutableList()
 
         // A null precipitation chance in today's day part means that part is no longer forecast.
-        // The high is then taken from the hourly temperatures and put first; any null left in the
-        // list is dropped by the filtering below.
+        // If today's high is also missing, it is then taken from the hourly temperatures and put
+        // first; any null left in the list is dropped by the filtering below.
         val isDayTimeHRForecasted = forecastsPrecipsChance.first() == null
 
-        if (isDayTimeHRForecasted) {
+        if (isDayTimeHRForecasted && forecastsTempsHigh.first() == null) {
             getMaxTempFromHourly((if (isDaytime) forecastHoursUntilNow else forecastHoursList).map { it.temperature })?.let {
                 forecastsTempsHigh.add(0, it)
             }
@@ -237,9 +237,10 @@ class ChartDailyPresenter @Inject constructor(@Named("ObserveOnScheduler") priva
         val iconCodeExtendsFiltered = forecastsIconCodeExtends.filterNotNull()
 
         // Each filtered list must still have dailyForecastSize entries, so a null that was not
-        // backfilled fails the whole load. Precipitation is not part of this check.
+        // backfilled fails the whole load.
         if (forecastsValidTimesLocal.size < dailyForecastSize
                 || tempsHighFiltered.size < dailyForecastSize
+                || precipsChanceFiltered.size < dailyForecastSize
                 || tempsLowFiltered.size < dailyForecastSize
                 || iconCodesFiltered.size < dailyForecastSize
                 || iconCodeExtendsFiltered.size < dailyForecastSize) {
