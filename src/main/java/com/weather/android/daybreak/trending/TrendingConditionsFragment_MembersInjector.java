@@ -21,6 +21,26 @@ public final class TrendingConditionsFragment_MembersInjector implements Members
 
   private Provider<SchedulerProvider> schedulerProvider;
 
+  public TrendingConditionsFragment_MembersInjector(
+      Provider<TrendingConditionsPresenter> presenterProvider,
+      Provider<TrendingDataPointsAdapter> trendingDataPointsAdapterProvider,
+      Provider<DaybreakGradientProvider> gradientProvider,
+      Provider<SchedulerProvider> schedulerProvider) {
+    this.presenterProvider = presenterProvider;
+    this.trendingDataPointsAdapterProvider = trendingDataPointsAdapterProvider;
+    this.gradientProvider = gradientProvider;
+    this.schedulerProvider = schedulerProvider;
+  }
+
+  public static MembersInjector<TrendingConditionsFragment> create(
+      Provider<TrendingConditionsPresenter> presenterProvider,
+      Provider<TrendingDataPointsAdapter> trendingDataPointsAdapterProvider,
+      Provider<DaybreakGradientProvider> gradientProvider,
+      Provider<SchedulerProvider> schedulerProvider) {
+    return new TrendingConditionsFragment_MembersInjector(presenterProvider,
+        trendingDataPointsAdapterProvider, gradientProvider, schedulerProvider);
+  }
+
   @Override
   public void injectMembers(TrendingConditionsFragment instance) {
     // Each provider is asked once per call, so injecting the same fragment twice may hand it new
