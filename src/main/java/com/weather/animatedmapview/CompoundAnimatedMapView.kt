@@ -339,6 +339,7 @@ class CompoundAnimatedMapView : FrameLayout, LifecycleObserver, AnimatedMapViewC
         pangeaMap.animator.modifyInterval(startTime, endTime)
         pangeaMap.animator.frameCount = frameCount
         pangeaMap.animator.skipToTime(pangeaMap.clock.time)
+        animationEnabled = true
         // Playback starts here only once the lifecycle is at least STARTED.
         if (this.lifeCycle?.currentState?.isAtLeast(Lifecycle.State.STARTED) == true) {
             pangeaMap.animator.play()
@@ -346,6 +347,7 @@ class CompoundAnimatedMapView : FrameLayout, LifecycleObserver, AnimatedMapViewC
     }
 
     override fun disableAnimation(timeStamps: List<Long>) {
+        animationEnabled = false
         pangeaMap.animator.stop()
         pangeaMap.clock.stopSliding()
         // With exactly one time stamp the clock is pinned to it; any other count leaves the clock
