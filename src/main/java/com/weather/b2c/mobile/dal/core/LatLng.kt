@@ -16,7 +16,7 @@ public class LatLng private constructor(public val lat: Double, public val lng: 
     public override fun equals(other: Any?): Boolean =
         other is LatLng && lat == other.lat && lng == other.lng
 
-    public override fun hashCode(): Int = 31 * lat.hashCode() + lng.hashCode()
+    public override fun hashCode(): Int = 31 * (lat + 0.0).hashCode() + (lng + 0.0).hashCode()
 
     public override fun toString(): String = "${lat.toFixed2()},${lng.toFixed2()}"
 
