@@ -493,6 +493,7 @@ class CachedWeather(
                     )
                     logger.debug("dal", META_TAGS) { "cached ${type.serverName} — fresh=$freshTtl, stale=$staleTtl" }
                     networkFetchedTypes.update { it + type }
+                    errorsFlow.update { it - type }
                     // Completing the deferred releases every follower waiting on this key.
                     deferred.complete(Unit)
                 } catch (e: TimeoutCancellationException) {
@@ -538,6 +539,7 @@ class CachedWeather(
                     deferred.await()
                 }
                 networkFetchedTypes.update { it + type }
+                errorsFlow.update { it - type }
                 return
             } catch (e: TimeoutCancellationException) {
                 val afterMs = timeout?.inWholeMilliseconds ?: 0L
