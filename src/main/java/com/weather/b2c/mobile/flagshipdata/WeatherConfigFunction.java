@@ -46,7 +46,7 @@ public final class WeatherConfigFunction implements Function1 {
                 value = CachedWeather$fetchOnce$3$3.serverNameOf((WeatherDataType) obj);
                 return value;
             case 2:
-                value = ((CachedWeather.Companion) null).formatParamEntry((Map.Entry) obj);
+                value = CachedWeather.Companion.formatParamEntry((Map.Entry) obj);
                 return value;
             case 3:
                 // The configureJson kinds (3, 6 and 9 to 13) all take a JsonBuilder, so using the
