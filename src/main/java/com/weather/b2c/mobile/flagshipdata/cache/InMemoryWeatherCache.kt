@@ -35,14 +35,13 @@ class InMemoryWeatherCache(
     override suspend fun get(viewDataType: String, paramsHash: String): WeatherCacheEntry? {
         val k = key(viewDataType, paramsHash)
         // The lock is released before the delegate read, so it is never held during that call. Two
-        // concurrent misses may both read the delegate, and the later put wins.
+        // concurrent misses may both read the delegate, and an entry already in memory is kept.
         mutex.withLock {
             val memHit = memory.get(k)
             if (memHit != null) return memHit
         }
         val dbHit = delegate.get(viewDataType, paramsHash) ?: return null
-        mutex.withLock { memory.put(k, dbHit) }
-        return dbHit
+        return mutex.withLock { memory.get(k) ?: dbHit.also { memory.put(k, it) } }
     }
 
     override fun observe(viewDataType: String, paramsHash: String): Flow<WeatherCacheEntry?> {
