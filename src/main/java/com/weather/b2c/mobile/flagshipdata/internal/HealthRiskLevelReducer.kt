@@ -98,9 +98,9 @@ internal class HealthRiskLevelReducer(
 
         val uvStart = startIndex(feeds.uv.periods.map { it.dayIndicator }, dayNight)
         val dryStart = startIndex(feeds.drySkin.periods.map { it.dayIndicator }, dayNight)
-        // A positive live UV reading replaces the forecast value at the start period; zero or
-        // negative falls back to the forecast.
-        val uvValue = if (feeds.currentUvIndex > 0) feeds.currentUvIndex else uv[uvStart]
+        // For the day, a positive live UV reading replaces the forecast value at the start period;
+        // at night, or with zero or negative, the forecast is used.
+        val uvValue = if (dayNight == "D" && feeds.currentUvIndex > 0) feeds.currentUvIndex else uv[uvStart]
         val dryValue = dry[dryStart]
         val uvLevel = uvLevel(uvValue)
         val dryLevel = dryLevel(dryValue)
@@ -236,10 +236,10 @@ internal class HealthRiskLevelReducer(
                 }
             },
         )
-        val skinDayHealthIndicator = skinHealthFor("D")
+        val skinDayHealthIndicator = runCatching { skinHealthFor("D") }.getOrElse { "" to "" }
         val skinDayHealthStatement = skinDayHealthIndicator.first
         val qualifierSkinDayToday = skinDayHealthIndicator.second
-        val skinNightHealthIndicator = skinHealthFor("N")
+        val skinNightHealthIndicator = runCatching { skinHealthFor("N") }.getOrElse { "" to "" }
         val skinNightHealthStatement = skinNightHealthIndicator.first
         val qualifierSkinNightToday = skinNightHealthIndicator.second
         // Any failure, including a too-short series or a missing "D" indicator, leaves both the
