@@ -546,6 +546,9 @@ internal fun widgetState(
     listOf(currentObservationsRaw, hourlyForecastRaw, dailyForecastRaw, whenWillItRain)
         .firstNotNullOfOrNull { it as? WeatherResult.Error }
         ?.let { return it.cause.toDataState() }
+    if (listOf(currentObservationsRaw, hourlyForecastRaw, dailyForecastRaw, whenWillItRain).any { it !is WeatherResult.Success }) {
+        return DataState.Loading
+    }
 
     // 204 and 404 on the headlines mean no alerts.
     val alertHeadlinesFull = data.alertHeadlinesFull
