@@ -149,10 +149,18 @@ internal class MainWeatherRepository(
         }
 
         // Outer wrapper: { response, error }
-        val wrapper: WeatherViewDataResponse = json.decodeFromString(
-            WeatherViewDataResponse.serializer(),
-            responseString,
-        )
+        val wrapper: WeatherViewDataResponse = try {
+            json.decodeFromString(
+                WeatherViewDataResponse.serializer(),
+                responseString,
+            )
+        } catch (e: SerializationException) {
+            throw WeatherNetworkException(
+                0,
+                "Failed to decode '$viewDataName' response wrapper: ${e.message}",
+                e,
+            )
+        }
 
         // A null response means the server reported a failure inside a successful HTTP reply, so
         // code 0 is used instead of the 2xx status.
