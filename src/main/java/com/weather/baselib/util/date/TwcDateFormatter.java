@@ -85,6 +85,16 @@ public final class TwcDateFormatter {
         return format(calendar.getTime(), calendar.getTimeZone(), pattern);
     }
 
+    /** Machine-readable text with ASCII digits whatever the device locale. */
+    private static String formatUs(@Nullable Date date, TimeZone timeZone, String pattern) {
+        if (date == null) {
+            return "";
+        }
+        SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
+        format.setTimeZone(timeZone);
+        return format.format(date);
+    }
+
     /** Short day name: "Thu". */
     public static String formatEEE(@Nullable Date date, @Nullable String utcOffset) {
         return format(date, utcOffset, "EEE");
@@ -160,22 +170,22 @@ public final class TwcDateFormatter {
 
     /** "20261217". */
     public static String formatyyyyMMdd(@Nullable Date date, @Nullable String utcOffset) {
-        return format(date, utcOffset, "yyyyMMdd");
+        return formatUs(date, timeZoneOf(utcOffset), "yyyyMMdd");
     }
 
     /** RFC 3339: "2026-12-17T12:05:00Z" in UTC, else with the zone's offset. */
     public static String formatRfc3339(@Nullable Date date, TimeZone timeZone) {
-        return format(date, timeZone, yyyyMMddTHHmmssZZZZZ);
+        return formatUs(date, timeZone, yyyyMMddTHHmmssZZZZZ);
     }
 
     /** UTC ISO 8601 with milliseconds: "2026-12-17T12:05:00.000Z". */
     public static String formatToUtcISO8601(@Nullable Date date) {
-        return format(date, TimeZone.getTimeZone("UTC"), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        return formatUs(date, TimeZone.getTimeZone("UTC"), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
     }
 
     /** "2026-12-17T07:05:00-0500", in the device's time zone. */
     public static String yyyy_MM_ddTHH_mm_ssZ(@Nullable Date date) {
-        return format(date, TimeZone.getDefault(), "yyyy-MM-dd'T'HH:mm:ssZ");
+        return formatUs(date, TimeZone.getDefault(), "yyyy-MM-dd'T'HH:mm:ssZ");
     }
 
     /** The time of a UTC ISO 8601 text ("2026-12-17T12:05:00Z", with or without milliseconds), or null. */
