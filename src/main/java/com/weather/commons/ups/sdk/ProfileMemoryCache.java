@@ -255,7 +255,7 @@ public class ProfileMemoryCache {
                 }
             }
         }
-        if (fixedLocation == null) { // Not in last reported set of locations; not registered for alerts.
+        if (fixedLocation == null || (!isFollowMe && locId == null)) { // Not in last reported set of locations; not registered for alerts.
             return;
         }
         logAlerts(fixedLocation);
@@ -406,8 +406,8 @@ public class ProfileMemoryCache {
     private AlertType getAlertType(String oldServiceId) {
         AlertType alertType = null;
         for (ProductType pt : ProductType.values()) {
-            alertType = pt.getAlertType();
             if (oldServiceId.contains(pt.getUpsConstant())) {
+                alertType = pt.getAlertType();
                 break;
             }
         }
