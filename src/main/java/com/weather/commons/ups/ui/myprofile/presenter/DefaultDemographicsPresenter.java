@@ -91,8 +91,8 @@ class DefaultDemographicsPresenter implements GetDemographicsResultsListener, Up
 
     @Override // com.weather.commons.ups.ui.myprofile.presenter.DemographicsPresenter
     public void resetDateOfBirth() {
-        // Only the placeholder text is redisplayed. The date held in viewModel is not cleared, so
-        // it is still saved and still validated.
+        // The date held in viewModel is cleared and the placeholder text is redisplayed.
+        this.viewModel.setDateOfBirth(null);
         this.view.displayDateOfBirth(this.view.getString(2131296567));
     }
 
