@@ -101,8 +101,9 @@ class DefaultLogoutPresenter implements LogoutResultsListener, LogoutPresenter {
 
     @Override // com.weather.commons.ups.interactors.LogoutResultsListener
     public void onLogoutError(String error) {
-        // Only logs the error. The progress dialog is left as it is.
+        // Logs the error and hides the progress dialog.
         this.view.logError(error);
+        this.view.hideProgressDialog();
     }
 
     private void endBarSession() {
