@@ -90,14 +90,15 @@ public class DefaultMyProfilePresenter implements MyProfilePresenter {
             // An invalid (underage) date of birth causes the account to be deleted
             if (!this.demographicsPresenter.isDateOfBirthValid()) {
                 // The message is shown before deletion starts. Addresses and demographics are
-                // still saved afterwards in the same pause.
+                // not saved in this case.
                 this.view.displayMessage(this.view.getString(2131297682));
                 this.deleteAccountPresenter.deleteAccount();
+            } else {
+                this.view.saveAddresses();
+                // Sends an update only if the demographics differ from the fetched baseline, or if
+                // there is no baseline at all.
+                this.demographicsPresenter.saveDemographicsIfUpdated();
             }
-            this.view.saveAddresses();
-            // Sends an update only if the demographics differ from the fetched baseline, or if
-            // there is no baseline at all.
-            this.demographicsPresenter.saveDemographicsIfUpdated();
         }
     }
 
