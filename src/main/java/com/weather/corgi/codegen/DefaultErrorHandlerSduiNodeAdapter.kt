@@ -31,42 +31,44 @@ class DefaultErrorHandlerSduiNodeAdapter : JsonAdapter<Any>() {
         var name = "unknown"
         var impl = "unknown"
         var analyticsName = "unknown"
+        val peeked = reader.peekJson()
         try {
-            reader.beginObject()
-            while (reader.hasNext()) {
-                when (reader.nextName()) {
+            peeked.beginObject()
+            while (peeked.hasNext()) {
+                when (peeked.nextName()) {
                     "_type" -> {
-                        type = reader.nextString()
+                        type = peeked.nextString()
                         // Only a _type key sets this message. Example: _type "Card" gives "Unable
                         // to render Card\nreason: Not Implemented Yet".
                         message = "Unable to render $type$reason"
                     }
 
                     "_name" -> {
-                        name = reader.nextString()
+                        name = peeked.nextString()
                     }
 
                     "_id" -> {
-                        id = reader.nextString()
+                        id = peeked.nextString()
                     }
 
                     "_impl" -> {
-                        impl = reader.nextString()
+                        impl = peeked.nextString()
                     }
 
                     "_analyticsName" -> {
-                        analyticsName = reader.nextString()
+                        analyticsName = peeked.nextString()
                     }
 
-                    else -> reader.skipValue()
+                    else -> peeked.skipValue()
                 }
             }
-            reader.endObject()
+            peeked.endObject()
         } catch (e: Exception) {
             // A parse failure is caught and a node is still returned. Fields read before the
-            // failure are kept, and the reader may be left inside the object.
+            // failure are kept, and the whole node value is still consumed from the reader.
             message = "Unable to render\n${e.message}"
         }
+        reader.skipValue()
         return ErrorHandlerSduiNodeDefinitionAdapter(
             _type = type,
             _name = name,
