@@ -100,7 +100,7 @@ class VideoPlayedEvent(
         evaStatus = ctx.evaStatus,
         experimentJoinList = ctx.experimentJoinList,
         iabContent = resolver.iabContent(video.tags.iab),
-        launchSource = ctx.launchSource,
+        launchSource = launchSource ?: ctx.launchSource,
         partner = ctx.partner,
         pillPlayed = video.interests.categoryName.lowercase(Locale.ROOT),
         providerName = video.providerName,
