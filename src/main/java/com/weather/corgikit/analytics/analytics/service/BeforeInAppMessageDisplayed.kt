@@ -10,9 +10,9 @@ private fun applyInAppMessageState(
   service: BrazeAnalyticsService,
   appState: AppState
 ): AppState {
-  // Built from the passed adsState, not appState.adsState, so this copy replaces whatever ads
+  // Built from appState.adsState, not the passed adsState, so this copy keeps whatever ads
   // state the repository holds.
-  val updatedState = adsState.copy(inAppMessage = true)
+  val updatedState = appState.adsState.copy(inAppMessage = true)
   service.logger.d(
     tag = "BrazeAnalyticsSvc",
     message = { "set braze inAppMessage in adsState: $updatedState" },
