@@ -376,6 +376,7 @@ public class BrazeAnalyticsService(
             "emailSubscriptions",
             "isRegisteredUser",
             "\uff04FirstName",
+            "\uff04Gender",
             "saleOfDataAuthorization",
             "sensitiveDataAuthorization",
             "favoriteLocationsCount",
