@@ -10,6 +10,8 @@ import com.weather.util.coroutines.cancelingJob
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
+import java.util.Collections
+import java.util.concurrent.ConcurrentHashMap
 
 private const val TAG = "BrazeAnalyticsSvc"
 
@@ -18,6 +20,9 @@ private const val TAG = "BrazeAnalyticsSvc"
  */
 class BrazeInAppMessageListener(private val service: BrazeAnalyticsService) : IInAppMessageManagerListener {
     private var job by cancelingJob()
+
+    // Messages re-queued after the controller allowed display; shown on their next pass.
+    private val approvedMessages: MutableSet<IInAppMessage> = Collections.newSetFromMap(ConcurrentHashMap())
 
     // Debug log under the Braze meta tags, built only when an adapter accepts it.
     private inline fun logDebug(message: () -> String) {
@@ -43,6 +48,7 @@ class BrazeInAppMessageListener(private val service: BrazeAnalyticsService) : II
                 .filter { canDisplay -> canDisplay && !adsState.brazeInAppMessage }
                 .take(1)
                 .collect {
+                    approvedMessages.add(inAppMessage)
                     BrazeInAppMessageManager.getInstance().addInAppMessage(inAppMessage)
                     BrazeInAppMessageManager.getInstance().requestDisplayInAppMessage()
                 }
@@ -50,6 +56,9 @@ class BrazeInAppMessageListener(private val service: BrazeAnalyticsService) : II
     }
 
     override fun beforeInAppMessageDisplayed(inAppMessage: IInAppMessage): InAppMessageOperation {
+        if (approvedMessages.remove(inAppMessage)) {
+            return InAppMessageOperation.DISPLAY_NOW
+        }
         val adsState = service.appStateRepo.snapshot().adsState
         // The flag is set only when no interstitial has been shown this session and it is not
         // already set.
@@ -63,7 +72,7 @@ class BrazeInAppMessageListener(private val service: BrazeAnalyticsService) : II
             // brazeInAppMessage value.
             scheduleBrazeMessage(inAppMessage, adsState)
         }
-        // Braze does not show the message now; it is queued again and a display is requested from
+        // On first arrival Braze does not show the message; it is queued again and a display is requested from
         // scheduleBrazeMessage once the controller allows it.
         return InAppMessageOperation.DISPLAY_LATER
     }
