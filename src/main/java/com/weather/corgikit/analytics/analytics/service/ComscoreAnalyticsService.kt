@@ -129,7 +129,7 @@ class ComscoreAnalyticsService(
         if (logger.adapters.any { it.filter.w(TAG, metaTags) }) {
             val text = message()
             for (adapter in logger.adapters) {
-                if (adapter.filter.e(TAG, metaTags)) {
+                if (adapter.filter.w(TAG, metaTags)) {
                     adapter.w(TAG, metaTags.distinct(), text)
                 }
             }
