@@ -5,6 +5,7 @@
 package com.weather.corgikit.analytics.analytics.service;
 
 import com.moengage.geofence.listener.OnGeofenceHitListener;
+import com.moengage.geofence.model.GeofenceData;
 
 import kotlin.jvm.functions.Function1;
 
@@ -13,5 +14,11 @@ public final class GeofenceHitForwarder implements OnGeofenceHitListener {
 
     public GeofenceHitForwarder(Function1 callback) {
         this.callback = callback;
+    }
+
+    @Override
+    public boolean geofenceHit(GeofenceData geofenceData) {
+        Object result = callback.invoke(geofenceData);
+        return result instanceof Boolean && (Boolean) result;
     }
 }
