@@ -223,8 +223,10 @@ class FluView @Inject constructor(
         view.findViewById<Button>(R.id.details_button).text = viewState.watsonTriggerData.cta
 
         val adapter = EvidencePagerAdapter(context, viewState.evidenceData)
-        view.findViewById<WrapContentToBiggestChildUnInterceptableViewPager>(R.id.evidence_pager).addOnPageChangeListener(adapter)
-        view.findViewById<WrapContentToBiggestChildUnInterceptableViewPager>(R.id.evidence_pager).adapter = adapter
+        val pager = view.findViewById<WrapContentToBiggestChildUnInterceptableViewPager>(R.id.evidence_pager)
+        (pager.adapter as? EvidencePagerAdapter)?.let { pager.removeOnPageChangeListener(it) }
+        pager.addOnPageChangeListener(adapter)
+        pager.adapter = adapter
     }
 
     private fun renderAd(viewAdConfig: ViewAdConfig?) {
