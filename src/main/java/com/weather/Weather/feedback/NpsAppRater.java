@@ -521,9 +521,8 @@ public class NpsAppRater {
             Locale l = LocaleUtil.getLocale();
             String language = l.getLanguage();
             LogUtil.d(TAG, LoggingMetaTags.TWC_UI, "language is: %s", language);
-            // This is a substring test on the list text against the two-letter language code, so
-            // "en" is found in "en,de" and in "fr,ben".
-            if(!languages.contains(language)){
+            // The list is split on any non-letter characters and each entry is compared whole.
+            if(!Arrays.asList(languages.split("[^A-Za-z]+")).contains(language)){
                 Log.i(TAG, "Exiting because language "+language+" is not in props file");
                 return false;
             }
