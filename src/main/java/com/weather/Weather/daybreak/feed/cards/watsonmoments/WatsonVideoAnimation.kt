@@ -111,8 +111,8 @@ class WatsonVideoAnimation(context: Context, includeIntro:Boolean) {
                     playerLoop = view.findViewById<PlayerView>(R.id.background_watson_intro_video_view)?.initPlayer(videoSource = it, repeat = 1)
                 }
 
-        // Once disposed, the container disposes anything added later. One instance therefore
-        // serves a single attach and detach cycle.
+        // Detaching clears the container rather than disposing it, so a later attach of the same
+        // instance can create players again.
         disposables.addAll(subscription, loopVideoSubscription)
     }
 
@@ -128,7 +128,7 @@ class WatsonVideoAnimation(context: Context, includeIntro:Boolean) {
         exoPlayer = null
         // Drops a pending loop start so it cannot run after detach.
         watsonHandler.removeCallbacks(videoRunnable)
-        disposables.dispose()
+        disposables.clear()
     }
 
     fun startAnimation() {
