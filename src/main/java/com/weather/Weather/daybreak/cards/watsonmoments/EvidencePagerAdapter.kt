@@ -135,8 +135,10 @@ class EvidencePagerAdapter(private val context: Context, private val evidenceDat
     }
 
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
-        // This runs for every scroll step, with position as the leftmost visible page. The null
-        // checks keep the lateinit views from being read before they are set.
+        // This runs for every scroll step, with position as the leftmost visible page, so the
+        // dial animates only once that page has settled with no offset. The null checks keep the
+        // lateinit views from being read before they are set.
+        if (positionOffset != 0f) return
         if (position == 0 && dialText0 != null) {
             dialValue0.text = dialText0
             dialView0.animateProgress(dialProgress0, null, Color.BLUE)
