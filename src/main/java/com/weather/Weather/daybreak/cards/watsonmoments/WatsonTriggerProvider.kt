@@ -179,16 +179,17 @@ class WatsonTriggerProvider @Inject constructor(private val prefs: Prefs<TwcPref
         val cardPref = getCardPref(TwcPrefs.Keys.WMOMENTS_ELEVATED_RISK_SHOWN_NUM)
         val gson = Gson()
         val event = if (cardPref.isEmpty()) {
-            // The first call stores a count of 0, so counting starts with the second call.
-            WatsonEventCount(Calendar.getInstance().timeInMillis, 0)
+            // The first call stores a count of 1.
+            WatsonEventCount(Calendar.getInstance().timeInMillis, 1)
         } else {
             gson.fromJson(cardPref, WatsonEventCount::class.java).apply {
+                // The reset runs before the increment, so in a new month this call is counted.
+                checkElevatedRiskReset(this)
                 // The cap keeps the count at no more than 10, which is enough to keep the limit
                 // check false.
                 if (count <= 9) {
                     count++
                 }
-                checkElevatedRiskReset(this)
             }
         }
         prefs.putString(TwcPrefs.Keys.WMOMENTS_ELEVATED_RISK_SHOWN_NUM, gson.toJson(event))
@@ -199,13 +200,13 @@ class WatsonTriggerProvider @Inject constructor(private val prefs: Prefs<TwcPref
         val cardPref = getCardPref(TwcPrefs.Keys.WMOMENTS_START_SEASON_SHOWN_NUM)
         val gson = Gson()
         val event = if (cardPref.isEmpty()) {
-            WatsonEventCount(Calendar.getInstance().timeInMillis, 0)
+            WatsonEventCount(Calendar.getInstance().timeInMillis, 1)
         } else {
             gson.fromJson(cardPref, WatsonEventCount::class.java).apply {
+                checkStartSeasonReset(this)
                 if (count <= 5) {
                     count++
                 }
-                checkStartSeasonReset(this)
             }
         }
         prefs.putString(TwcPrefs.Keys.WMOMENTS_START_SEASON_SHOWN_NUM, gson.toJson(event))
@@ -244,13 +245,13 @@ class WatsonTriggerProvider @Inject constructor(private val prefs: Prefs<TwcPref
         }
     }
 
-    // Resets the count when the stored event is from another month.
+    // Resets the count when the stored event is from another month, or the same month of another year.
     private fun checkElevatedRiskReset(event: WatsonEventCount): WatsonEventCount {
         val now = Calendar.getInstance()
         val eventDate = Calendar.getInstance().apply {
             timeInMillis = event.timestamp
         }
-        if (now[Calendar.MONTH] != eventDate[Calendar.MONTH]) {
+        if (now[Calendar.MONTH] != eventDate[Calendar.MONTH] || now[Calendar.YEAR] != eventDate[Calendar.YEAR]) {
             event.count = 0
             event.timestamp = now.timeInMillis
         }
