@@ -96,11 +96,10 @@ class HomeScreenAnchorView : RelativeLayout, DimensionsUpdateView, AnchorViewCon
             LogUtil.w(TAG, LoggingMetaTags.TWC_UI, "Anchor container cannot have a width or height of zero.")
         } else {
             // The container is resized only when the request differs from the stored size. The
-            // stored values are the root's size before this update, read before
-            // updateContainerDimensions runs.
+            // stored values are the requested size of the last resize.
             if (originalWidth != width || originalHeight != height) {
-                originalWidth = rootLayout.width
-                originalHeight = rootLayout.height
+                originalWidth = width
+                originalHeight = height
 
                 HomescreenViewUtil.updateContainerDimensions(rootLayout, width, height)
             }
