@@ -158,9 +158,13 @@ class CardFeedView @Inject constructor(
 
             val destinationAlpha = if (isVisible) 1.0f else 0f
             // When alpha already equals the target, no animation runs, so neither listener
-            // callback fires and the next card's ad visibility is left unchanged.
+            // callback fires and the next card's ad visibility is left unchanged. An already
+            // faded-out view becomes GONE at once.
             if (adContainerView.alpha == destinationAlpha) { // skip animation
                 LogUtil.d(TAG, LoggingMetaTags.TWC_AD, "alpha = target alpha, skip EVERYTHING")
+                if (!isVisible) {
+                    adContainerView.visibility = View.GONE
+                }
                 return
             }
 
