@@ -52,6 +52,7 @@ class SevereStormInsightCardViewHolder(
   ) {
     super.onBindViewHolder(position, cardInfo)
     // If the factory returns null, nothing is attached and isCardInfoBound stays false.
+    presenter?.detach()
     presenter =
       cardInfo.presenterFactory() as SevereStormInsightCardContract.Presenter?
 
