@@ -5,7 +5,19 @@ import com.weather.util.prefs.TwcPrefs;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 public final class HourlyContextualPurchaseOptionsFragment_MembersInjector implements MembersInjector<HourlyContextualPurchaseOptionsFragment> {
+    private final Provider<Prefs<TwcPrefs.Keys>> prefsProvider;
+
+    public HourlyContextualPurchaseOptionsFragment_MembersInjector(Provider<Prefs<TwcPrefs.Keys>> prefsProvider) {
+        this.prefsProvider = prefsProvider;
+    }
+
+    @Override
+    public void injectMembers(HourlyContextualPurchaseOptionsFragment instance) {
+        injectPrefs(instance, prefsProvider.get());
+    }
 
     /**
      * Assigns the field directly, so prefs must stay non-private.
