@@ -178,7 +178,9 @@ abstract class MultiLocationAlertSettingsFragment protected constructor(
         prefs.putBoolean(overallKey, enabled)
         AlertServiceManager.getInstance().needsSync = true
         updateSwitchAndLayout(enabled)
-        trackAppsFlyerAlertTurnedOn(alertType)
+        if (enabled) {
+            trackAppsFlyerAlertTurnedOn(alertType)
+        }
     }
 
     private fun changeFollowMeSelectState() {
@@ -212,14 +214,14 @@ abstract class MultiLocationAlertSettingsFragment protected constructor(
     }
 
     /**
-     * When device location is denied, the overall state is recomputed from the UI, and a selected
-     * Follow Me row is cleared.
+     * When device location is denied, a selected Follow Me row is cleared, then the overall state
+     * is recomputed from the UI.
      */
     private fun handleFollowMeNotEnabled() {
-        toggleAlertState(isAlertEnabledInUi())
         if (isFollowedSelected()) {
             changeFollowMeSelectState()
         }
+        toggleAlertState(isAlertEnabledInUi())
     }
 
     internal fun isAlertEnabledInUi(): Boolean {
