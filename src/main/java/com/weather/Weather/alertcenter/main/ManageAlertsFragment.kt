@@ -211,13 +211,13 @@ class ManageAlertsFragment : Fragment(), ManageAlertsView {
             notificationSubscriptionListAdapter?.let {
                 val premiumRestricted =
                         presenter.isNotRestrictedByPrivacyPolicy(privacyManager)
-                it.setAlertsList(
-                        presenter.getAlertsList(loggedInDeviceAccount.notifications,
-                                premiumRestricted))
+                val alerts = presenter.getAlertsList(loggedInDeviceAccount.notifications,
+                        premiumRestricted)
 
-                // The adapter's notification is posted to the main thread because list observers
-                // touch views.
+                // The list is replaced and the adapter's notification is posted on the main
+                // thread because list observers touch views.
                 withContext(Dispatchers.Main) {
+                    it.setAlertsList(alerts)
                     it.notifyDataSetChanged()
                 }
             }
