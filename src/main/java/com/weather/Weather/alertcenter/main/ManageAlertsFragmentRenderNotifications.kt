@@ -14,7 +14,7 @@ internal fun ManageAlertsFragment.renderNotificationsUi(account: UpsxAccount.Log
     if (isDetached || context == null) return
 
     // A new adapter replaces any earlier one on each call.
-    notificationSubscriptionListAdapter = NotificationSubscriptionListAdapter(activity, presenter.getAlertsList(account.notifications, true))
+    notificationSubscriptionListAdapter = NotificationSubscriptionListAdapter(activity, presenter.getAlertsList(account.notifications, presenter.isNotRestrictedByPrivacyPolicy(privacyManager)))
     // If the list view is null, the adapter is created but never attached.
     weatherAlertList?.adapter = notificationSubscriptionListAdapter
     weatherAlertList?.isExpanded = true
