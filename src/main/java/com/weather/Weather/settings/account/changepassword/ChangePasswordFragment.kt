@@ -89,7 +89,7 @@ internal class ChangePasswordFragment : Fragment() {
                         TAG,
                         LoggingMetaTags.TWC_UPS,
                         "collected viewState=%s",
-                        viewState
+                        viewState.javaClass.simpleName
                     )
 
                     // Hidden on every emission; only the Submitted state shows it again, so
