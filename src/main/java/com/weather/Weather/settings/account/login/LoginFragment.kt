@@ -99,7 +99,7 @@ class LoginFragment(val navigationSource: String? = null) :Fragment(){
     private fun attachViewStateListeners() = lifecycleScope.launch {
         viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             viewModel.formViewStateFlow.collect { viewState ->
-                LogUtil.d(TAG, LoggingMetaTags.TWC_UPS, "collected viewState=%s", viewState)
+                LogUtil.d(TAG, LoggingMetaTags.TWC_UPS, "collected viewState=%s", viewState.javaClass.simpleName)
 
                 when (viewState) {
                     is LoginViewState.Editing -> renderEditingViewState(viewState)
