@@ -12,7 +12,7 @@ internal suspend fun SignUpFragment.observeFormViewState() {
 
     // This suspends while the flow emits; only cancelling the coroutine ends it.
     viewModel.formViewStateFlow.collect { viewState ->
-        LogUtil.d("SignUpFragment", LoggingMetaTags.TWC_UPS, "Collected viewState=%s", viewState)
+        LogUtil.d("SignUpFragment", LoggingMetaTags.TWC_UPS, "Collected viewState=%s", viewState.javaClass.simpleName)
 
         // Reset on every emission so the bar never lingers from an earlier state.
         renderProgressBarInvisible()
