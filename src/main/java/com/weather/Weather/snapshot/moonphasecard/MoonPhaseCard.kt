@@ -103,13 +103,14 @@ class MoonPhaseCard(activity: Activity, handler: Handler, private val presenter:
                 icon.startAnimation(animations[index])
             }
         } else {
-            // Until binding happens, this retries every 250 ms with no limit on attempts.
-            handler.postDelayed({ onDisplay() }, 250)
+            // Until binding happens, this retries every 250 ms until bound or hidden.
+            handler.postDelayed(onDisplayRunnable, 250)
         }
     }
 
     override fun onHide() {
         super.onHide()
+        handler.removeCallbacks(onDisplayRunnable)
 
         // Clearing, cancelling and resetting lets the next onDisplay start each animation from its
         // beginning, including its start offset.
