@@ -33,6 +33,7 @@ internal open class SnapshotCardPresenter<DataT>(
         dataDisposable.dispose()
         dataDisposable = modelSource
             .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { notification -> onDataLoaded(parseNotification(notification), view) }
     }
 
