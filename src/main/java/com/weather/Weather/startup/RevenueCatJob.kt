@@ -274,8 +274,8 @@ class RevenueCatJob(
         if (logger.adapters.any { it.filter.w(TAG, tags) }) {
             val text = message()
             for (adapter in logger.adapters) {
-                // each adapter is checked against its error filter before the warning is written
-                if (adapter.filter.e(TAG, tags)) {
+                // each adapter is checked against its warning filter before the warning is written
+                if (adapter.filter.w(TAG, tags)) {
                     adapter.w(TAG, tags.distinct(), text)
                 }
             }
