@@ -98,14 +98,15 @@ internal class UpsxMigrationV2InitJob(override val logger: Logger) : StartupJob(
                     }
 
                     // The Triple makes a change to any one of the three fields re-emit, so all
-                    // three are written together. When no preferences exist yet, only units are
-                    // set.
+                    // three are written together, also when no preferences exist yet.
                     userPreferences?.copy(
                         units = units,
                         isVideoAutoplayEnabled = displayPreferences.second,
                         isBreakingNewsAutoplayEnabled = displayPreferences.third
                     ) ?: UserPreferences(
-                        units = units
+                        units = units,
+                        isVideoAutoplayEnabled = displayPreferences.second,
+                        isBreakingNewsAutoplayEnabled = displayPreferences.third
                     )
                 }
             }
