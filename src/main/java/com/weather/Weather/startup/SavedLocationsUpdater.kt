@@ -25,7 +25,7 @@ internal class SavedLocationsUpdater(private val job: UpdateUPSxLibInitJob) {
         /**
          * Builds UPSx preferences from the saved locations, skipping the current location,
          * numbering them from 1 and dropping duplicates by place id.
-         * Without stored preferences, new preferences get the stored locations minus the current one.
+         * Without stored preferences, new preferences get the same saved locations.
          * @param savedLocations List of saved locations from AppState
          * @param storedPreferences Existing user preferences
          */
@@ -48,9 +48,9 @@ internal class SavedLocationsUpdater(private val job: UpdateUPSxLibInitJob) {
                 location.toUPSxLocation(index + 1)
             }.distinctBy { it.placeId }
             // When preferences exist, their locations are replaced wholesale by the saved list and
-            // all other fields are kept; the merged list is used only when nothing is stored.
+            // all other fields are kept; when nothing is stored, new preferences get the saved list.
             return storedPreferences?.copy(locations = savedUpsxLocations)
-                ?: UserPreferences(locations = mergedUpsxLocations)
+                ?: UserPreferences(locations = savedUpsxLocations)
         }
     }
 }
