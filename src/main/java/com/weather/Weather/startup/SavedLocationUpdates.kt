@@ -19,7 +19,7 @@ internal suspend fun MainProfileSyncInitJob.collectSavedLocationUpdates() {
                     .distinctBy { it.placeId }
                 // Numbering runs before distinctBy, so a repeated place id leaves a gap: places A,
                 // A, B become 1 and 3.
-                prev?.copy(locations = updated) ?: UserPreferences(locations = edited)
+                prev?.copy(locations = updated) ?: UserPreferences(locations = updated)
             }
         }
 }
