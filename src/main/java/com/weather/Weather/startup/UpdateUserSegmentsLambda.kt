@@ -19,9 +19,9 @@ internal class UpdateUserSegmentsLambda(private val job: UpdateUPSxLibInitJob) {
      * Gets the selected segments from the UPSx library and updates the [AppState].
      */
     suspend operator fun invoke(userChangedEvent: UserChangedEvent) {
-        // The event is compared by equality with a newly built LoggedIn(); for any event not equal
-        // to it, nothing is fetched and the state is left unchanged.
-        if (userChangedEvent != UserChangedEvent.LoggedIn()) return
+        // For any event other than a login, of any method type, nothing is fetched and the state
+        // is left unchanged.
+        if (userChangedEvent !is UserChangedEvent.LoggedIn) return
         // The segments are fetched before the update starts, so the update function only copies
         // values and does not call the library itself.
         val userSegments = job.upsxLib.getSelectedSegments()
