@@ -11,8 +11,8 @@ import kotlinx.collections.immutable.toImmutableList
 
 internal class UpdateSegments(private val job: UpsxMigrationV2InitJob) {
     internal suspend operator fun invoke(event: UserChangedEvent) {
-        // Any event that is not equal to a new LoggedIn() returns here and leaves state unchanged.
-        if (event != UserChangedEvent.LoggedIn()) return
+        // Any event other than a login, of any method type, returns here and leaves state unchanged.
+        if (event !is UserChangedEvent.LoggedIn) return
         val selectedSegments = job.upsxLib.getSelectedSegments()
         job.appStateRepository.update(inspectInfo()) { state ->
             state.copy(segments = selectedSegments.toImmutableList())
