@@ -32,6 +32,7 @@ import kotlinx.coroutines.launch
 import retrofit2.HttpException
 import retrofit2.Response
 import java.io.IOException
+import java.text.ParseException
 import java.util.concurrent.TimeUnit
 
 /**
@@ -53,11 +54,16 @@ internal open class UpsxRepository @VisibleForTesting(otherwise = VisibleForTest
         get() = localStore.getUpsxTokens()
 
     /**
-     * A missing expiration counts as still valid, so only a stored, expired value returns false.
+     * A missing expiration counts as still valid, so only a stored, expired or unparseable value
+     * returns false.
      */
     private fun isCookieStillValid(expirationTime: String?): Boolean {
         return expirationTime?.let {
-            JsonCookieStore().isValidExpiration(it)
+            try {
+                JsonCookieStore().isValidExpiration(it)
+            } catch (e: ParseException) {
+                false
+            }
         } ?: true
     }
 
