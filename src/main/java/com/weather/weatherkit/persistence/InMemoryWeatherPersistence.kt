@@ -32,8 +32,7 @@ public class InMemoryWeatherPersistence(
         mutex.withLock { memory.get(k)?.let { return it } }
 
         val fromDelegate = delegate.get(productSetKey, paramsHash) ?: return null
-        mutex.withLock { memory.put(k, fromDelegate) }
-        return fromDelegate
+        return mutex.withLock { memory.get(k) ?: fromDelegate.also { memory.put(k, it) } }
     }
 
     public override suspend fun put(
