@@ -262,9 +262,8 @@ public class NpsAppRater {
         } else {
             final String language = LocaleUtil.getLocale().getLanguage();
             LogUtil.d("NpsAppRater", LoggingMetaTags.TWC_UI, "language is: %s", language);
-            // This is also a substring test, so the device language passes if it appears anywhere
-            // in the configured string.
-            if (!languages.contains(language)) {
+            // The list is split on any non-letter characters and each entry is compared whole.
+            if (!Arrays.asList(languages.split("[^A-Za-z]+")).contains(language)) {
                 LogUtil.i("NpsAppRater", LoggingMetaTags.TWC_UI, "Exiting because language " + language + " is not in props file");
                 return false;
             }
