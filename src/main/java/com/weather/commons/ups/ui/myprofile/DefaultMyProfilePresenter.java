@@ -275,11 +275,11 @@ public class DefaultMyProfilePresenter implements DeleteAccountResultsListener, 
     @Override
     public void pause() {
         if (!userLoggedOut) {
-            // An underage date of birth at pause deletes the account. deleteAccount does not set
-            // userLoggedOut, so the rest of this pause still runs.
+            // An underage date of birth at pause deletes the account, and nothing is saved to it.
             if (!validDateOfBirth(viewModel.getDateOfBirthAsDay())) {
                 view.displayMessage(view.getString(R.string.error_message_invalid_age));
                 deleteAccount();
+                return;
             }
             view.saveAddresses();
             if (demographicsUpdated()) {
@@ -385,6 +385,7 @@ public class DefaultMyProfilePresenter implements DeleteAccountResultsListener, 
     @Override
     public void onLogoutError(String errorMessage) {
         view.logError(errorMessage);
+        view.hideProgressDialog();
     }
 
     private void endBarSession() {
