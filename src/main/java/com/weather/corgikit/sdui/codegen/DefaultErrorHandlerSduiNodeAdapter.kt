@@ -20,38 +20,40 @@ class DefaultErrorHandlerSduiNodeAdapter : JsonAdapter<Any>() {
     var _impl = "unknown"
     var error = "unknown"
 
+    val peeked = reader.peekJson()
     try {
-      reader.beginObject()
-      while (reader.hasNext()) {
-        when (reader.nextName()) {
+      peeked.beginObject()
+      while (peeked.hasNext()) {
+        when (peeked.nextName()) {
           "_type" -> {
-            _type = reader.nextString()
+            _type = peeked.nextString()
             // error changes only when _type is read. Without _type it stays "unknown".
             error = "Unable to render $_type$reason"
           }
           "_analyticsName" -> {
-            _analyticsName = reader.nextString()
+            _analyticsName = peeked.nextString()
           }
           "_name" -> {
-            _name = reader.nextString()
+            _name = peeked.nextString()
           }
           "_id" -> {
-            _id = reader.nextString()
+            _id = peeked.nextString()
           }
           "_impl" -> {
-            _impl = reader.nextString()
+            _impl = peeked.nextString()
           }
           else -> {
-            reader.skipValue()
+            peeked.skipValue()
           }
         }
       }
-      reader.endObject()
+      peeked.endObject()
     } catch (e: Exception) {
-      // Fields read before the failure keep their values. The reader may be left partway through
-      // the object.
+      // Fields read before the failure keep their values. The whole value is still consumed from
+      // the reader below.
       error = "Unable to render\n" + e.message
     }
+    reader.skipValue()
 
     return ErrorHandlerSduiNodeDefinitionAdapter(
       _type = _type,
