@@ -85,7 +85,7 @@ class VideoAttemptEvent(
         evaStatus = ctx.evaStatus,
         experimentJoinList = ctx.experimentJoinList,
         iabContent = resolver.iabContent(video.tags.iab),
-        launchSource = ctx.launchSource,
+        launchSource = launchSource ?: ctx.launchSource,
         partner = ctx.partner,
         pillPlayed = video.interests.categoryName.lowercase(),
         providerName = video.providerName,
