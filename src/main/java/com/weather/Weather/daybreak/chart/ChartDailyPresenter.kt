@@ -110,8 +110,8 @@ class ChartDailyPresenter @Inject constructor(@Named("ObserveOnScheduler") priva
 
 
         // when the first day has no day part precip chance, it is a 'Partial day'
-        // and its day temperature is calculated from the hourly values.
-        if (dayPrecipChances.first() == null) {
+        // and, if its day temperature is also missing, it is calculated from the hourly values.
+        if (dayPrecipChances.first() == null && dayTemperatures.first() == null) {
             // Between 7 and 19 the hourly max comes from the night slice, otherwise from the day
             // slice.
             val nightTime = if (hour24 in 7..19) night else day
