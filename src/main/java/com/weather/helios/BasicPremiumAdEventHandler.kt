@@ -98,7 +98,7 @@ class BasicPremiumAdEventHandler(private val logger: Logger,
             if (logger.adapters.any { it.filter.w(TAG, ads) }) {
                 val message = "Exception ${e.message} in parsing AppEvent: eventKey=$eventKey, eventValue=$eventValue"
                 for (adapter in logger.adapters) {
-                    if (adapter.filter.e(TAG, ads)) {
+                    if (adapter.filter.w(TAG, ads)) {
                         adapter.w(TAG, ads.distinct(), message)
                     }
                 }

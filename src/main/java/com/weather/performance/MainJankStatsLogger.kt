@@ -52,7 +52,7 @@ class MainJankStatsLogger(
                 val adapters: Iterable<LogAdapter> = logger.logger.adapters
                 if (adapters.any { it.filter.w(TAG, tags) }) {
                     for (adapter in logger.logger.adapters) {
-                        if (adapter.filter.e(TAG, tags)) {
+                        if (adapter.filter.w(TAG, tags)) {
                             adapter.w(TAG, tags.distinct(), message)
                         }
                     }

@@ -73,7 +73,7 @@ public class MainFeatureProvider(
     if (logger.adapters.any { it.filter.w(TAG, tags) }) {
       val text = message()
       for (adapter in logger.adapters) {
-        if (adapter.filter.e(TAG, tags)) adapter.w(TAG, tags.distinct(), text)
+        if (adapter.filter.w(TAG, tags)) adapter.w(TAG, tags.distinct(), text)
       }
     }
   }

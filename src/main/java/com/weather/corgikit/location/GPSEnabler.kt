@@ -90,7 +90,7 @@ open class GPSEnabler(private val context: Context) : DefaultLifecycleObserver {
             if (logcat.adapters.any { it.filter.w(TAG, location) }) {
                 val message = "isGPSOn check failed, assuming GPS off: ${exception.message}"
                 for (adapter in logcat.adapters) {
-                    if (adapter.filter.e(TAG, location)) {
+                    if (adapter.filter.w(TAG, location)) {
                         adapter.w(TAG, location.distinct(), message)
                     }
                 }

@@ -479,7 +479,7 @@ class MainDeepLinkConverter(
                             if (logger.adapters.any { it.filter.w(TAG, tags) }) {
                                 val message = "Error overriding diagnostics= $e"
                                 for (adapter in logger.adapters) {
-                                    if (adapter.filter.e(TAG, tags)) {
+                                    if (adapter.filter.w(TAG, tags)) {
                                         adapter.w(TAG, tags.distinct(), message)
                                     }
                                 }
@@ -584,7 +584,7 @@ class MainDeepLinkConverter(
                     if (logger.adapters.any { it.filter.w(TAG, tags) }) {
                         val message = "ignored = $param:$value"
                         for (adapter in logger.adapters) {
-                            if (adapter.filter.e(TAG, tags)) {
+                            if (adapter.filter.w(TAG, tags)) {
                                 adapter.w(TAG, tags.distinct(), message)
                             }
                         }

@@ -548,7 +548,7 @@ class HeliosCoreService(
                 if (logger.adapters.any { it.filter.w("HeliosCoreService", ads) }) {
                     val message = "$forWhat: SelmeMex envelope NOT resolved after ${timeoutMs}ms (TIMED OUT) \u2014 $firstBids will be missing the SelmeMex eid"
                     for (adapter in logger.adapters) {
-                        if (adapter.filter.e("HeliosCoreService", ads)) {
+                        if (adapter.filter.w("HeliosCoreService", ads)) {
                             adapter.w("HeliosCoreService", ads.distinct(), message)
                         }
                     }
@@ -586,7 +586,7 @@ class HeliosCoreService(
             if (logger.adapters.any { it.filter.w("HeliosCoreService", ads) }) {
                 val message = "$forWhat: Optable targeting NOT ready after ${timeoutMs}ms (TIMED OUT) \u2014 $firstBids will be missing Optable eids"
                 for (adapter in logger.adapters) {
-                    if (adapter.filter.e("HeliosCoreService", ads)) {
+                    if (adapter.filter.w("HeliosCoreService", ads)) {
                         adapter.w("HeliosCoreService", ads.distinct(), message)
                     }
                 }
@@ -836,7 +836,7 @@ class HeliosCoreService(
         if (logger.adapters.any { it.filter.w("HeliosCoreService", LoggingMetaTags.ads) }) {
             val logMsg = "currentAnalyticsPageId failed: ${e.message}"
             logger.adapters.forEach { adapter ->
-                if (adapter.filter.e("HeliosCoreService", LoggingMetaTags.ads)) {
+                if (adapter.filter.w("HeliosCoreService", LoggingMetaTags.ads)) {
                     adapter.w("HeliosCoreService", LoggingMetaTags.ads.distinct(), logMsg)
                 }
             }
@@ -846,7 +846,7 @@ class HeliosCoreService(
         if (logger.adapters.any { it.filter.w("HeliosCoreService", LoggingMetaTags.ads) }) {
             val logMsg = "currentAnalyticsPageId failed: ${e.message}"
             logger.adapters.forEach { adapter ->
-                if (adapter.filter.e("HeliosCoreService", LoggingMetaTags.ads)) {
+                if (adapter.filter.w("HeliosCoreService", LoggingMetaTags.ads)) {
                     adapter.w("HeliosCoreService", LoggingMetaTags.ads.distinct(), logMsg)
                 }
             }
@@ -856,7 +856,7 @@ class HeliosCoreService(
         if (logger.adapters.any { it.filter.w("HeliosCoreService", LoggingMetaTags.ads) }) {
             val logMsg = "currentAnalyticsPageId failed: ${e.message}"
             logger.adapters.forEach { adapter ->
-                if (adapter.filter.e("HeliosCoreService", LoggingMetaTags.ads)) {
+                if (adapter.filter.w("HeliosCoreService", LoggingMetaTags.ads)) {
                     adapter.w("HeliosCoreService", LoggingMetaTags.ads.distinct(), logMsg)
                 }
             }
@@ -866,7 +866,7 @@ class HeliosCoreService(
         if (logger.adapters.any { it.filter.w("HeliosCoreService", LoggingMetaTags.ads) }) {
             val logMsg = "currentAnalyticsPageId failed: ${e.message}"
             logger.adapters.forEach { adapter ->
-                if (adapter.filter.e("HeliosCoreService", LoggingMetaTags.ads)) {
+                if (adapter.filter.w("HeliosCoreService", LoggingMetaTags.ads)) {
                     adapter.w("HeliosCoreService", LoggingMetaTags.ads.distinct(), logMsg)
                 }
             }

@@ -81,7 +81,7 @@ public fun AdViewCompose(
             if (logger.adapters.any { it.filter.w("AdViewCompose", ads) }) {
                 val message = "[$slotName] Helios not ready in 3000ms, rendering native"
                 for (adapter in logger.adapters) {
-                    if (adapter.filter.e("AdViewCompose", ads)) {
+                    if (adapter.filter.w("AdViewCompose", ads)) {
                         adapter.w("AdViewCompose", ads.distinct(), message)
                     }
                 }

@@ -61,7 +61,7 @@ class DayNightTextMode {
             if (logcat.adapters.any { it.filter.w(TAG, ui) }) {
                 val message = "Could not parse $appEventJson exception:${e.message}"
                 for (adapter in logcat.adapters) {
-                    if (adapter.filter.e(TAG, ui)) {
+                    if (adapter.filter.w(TAG, ui)) {
                         adapter.w(TAG, ui.distinct(), message)
                     }
                 }

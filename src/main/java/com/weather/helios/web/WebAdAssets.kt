@@ -39,7 +39,7 @@ class WebAdAssets(
           if (logger.adapters.any { it.filter.w(TAG, ads) }) {
             val message = "Failed to read $path: $e"
             for (adapter in logger.adapters) {
-              if (adapter.filter.e(TAG, ads)) {
+              if (adapter.filter.w(TAG, ads)) {
                 adapter.w(TAG, ads.distinct(), message)
               }
             }

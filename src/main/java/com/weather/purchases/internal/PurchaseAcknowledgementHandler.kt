@@ -30,7 +30,7 @@ internal class PurchaseAcknowledgementHandler(
             // Log only if at least one adapter accepts warnings for this tag
             if (logger.adapters.any { it.filter.w(TAG, subscriptions) }) {
                 for (adapter in logger.adapters) {
-                    if (adapter.filter.e(TAG, subscriptions)) {
+                    if (adapter.filter.w(TAG, subscriptions)) {
                         adapter.w(
                             TAG,
                             subscriptions.distinct(),

@@ -56,7 +56,7 @@ public class USLocaleDateFormatter(
             if (logger.adapters.any { it.filter.w(TAG, tags) }) {
                 val message = "cannot parse date=$text, exception=$e"
                 for (adapter in logger.adapters) {
-                    if (adapter.filter.e(TAG, tags)) {
+                    if (adapter.filter.w(TAG, tags)) {
                         adapter.w(TAG, tags.distinct(), message)
                     }
                 }
@@ -73,7 +73,7 @@ public class USLocaleDateFormatter(
             if (logger.adapters.any { it.filter.w(TAG, tags) }) {
                 val message = "cannot format date=$date, exception=$e"
                 for (adapter in logger.adapters) {
-                    if (adapter.filter.e(TAG, tags)) {
+                    if (adapter.filter.w(TAG, tags)) {
                         adapter.w(TAG, tags.distinct(), message)
                     }
                 }

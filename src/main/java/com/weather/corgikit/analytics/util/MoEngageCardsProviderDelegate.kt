@@ -78,7 +78,7 @@ class MoEngageCardsProviderDelegate(
         if (logger.adapters.none { it.filter.w(TAG, tags) }) return
         val text = message()
         for (adapter in logger.adapters) {
-            if (adapter.filter.e(TAG, tags)) {
+            if (adapter.filter.w(TAG, tags)) {
                 adapter.w(TAG, tags.distinct(), text)
             }
         }

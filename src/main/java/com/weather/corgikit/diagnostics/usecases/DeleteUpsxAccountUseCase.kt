@@ -161,13 +161,13 @@ class DeleteUpsxAccountUseCase(
         return "Basic $encoded"
     }
 
-    // Warnings are dispatched to adapters whose filter accepts the error level.
+    // Warnings are dispatched to adapters whose filter accepts the warning level.
     private inline fun logWarning(message: () -> String) {
         val diagnostics = LoggingMetaTags.diagnostics
         if (logger.adapters.any { it.filter.w(TAG, diagnostics) }) {
             val text = message()
             for (adapter in logger.adapters) {
-                if (adapter.filter.e(TAG, diagnostics)) {
+                if (adapter.filter.w(TAG, diagnostics)) {
                     adapter.w(TAG, diagnostics.distinct(), text)
                 }
             }

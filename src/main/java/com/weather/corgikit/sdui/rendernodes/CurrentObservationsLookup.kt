@@ -37,7 +37,7 @@ class CurrentObservationsLookup(private val provider: ViewDataProvider) {
             if (logger.adapters.any { it.filter.w("ViewDataProvider", viewDataTags) }) {
                 val message = "no ViewData for type=$viewDataInstanceType"
                 for (adapter in logger.adapters) {
-                    if (adapter.filter.e("ViewDataProvider", viewDataTags)) {
+                    if (adapter.filter.w("ViewDataProvider", viewDataTags)) {
                         adapter.w("ViewDataProvider", viewDataTags.distinct(), message)
                     }
                 }
@@ -54,7 +54,7 @@ class CurrentObservationsLookup(private val provider: ViewDataProvider) {
             if (logger.adapters.any { it.filter.w("ViewDataProvider", viewDataTags) }) {
                 val message = "no ViewData instance of type=$viewDataInstanceType for key=$viewDataInstanceKey "
                 for (adapter in logger.adapters) {
-                    if (adapter.filter.e("ViewDataProvider", viewDataTags)) {
+                    if (adapter.filter.w("ViewDataProvider", viewDataTags)) {
                         adapter.w("ViewDataProvider", viewDataTags.distinct(), message)
                     }
                 }

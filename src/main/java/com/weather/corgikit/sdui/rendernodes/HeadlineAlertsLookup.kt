@@ -26,7 +26,7 @@ internal class HeadlineAlertsLookup(
       if (logger.adapters.any { it.filter.w("ViewDataProvider", tags) }) {
         val message = "no ViewData for type=$first"
         for (adapter in logger.adapters) {
-          if (adapter.filter.e("ViewDataProvider", tags)) {
+          if (adapter.filter.w("ViewDataProvider", tags)) {
             adapter.w("ViewDataProvider", tags.distinct(), message)
           }
         }
@@ -42,7 +42,7 @@ internal class HeadlineAlertsLookup(
       if (logger.adapters.any { it.filter.w("ViewDataProvider", tags) }) {
         val message = "no ViewData instance of type=$first for key=$second "
         for (adapter in logger.adapters) {
-          if (adapter.filter.e("ViewDataProvider", tags)) {
+          if (adapter.filter.w("ViewDataProvider", tags)) {
             adapter.w("ViewDataProvider", tags.distinct(), message)
           }
         }

@@ -93,7 +93,7 @@ class VideoContentDataObserver(
                 if (logger.adapters.any { it.filter.w("ViewDataProvider", tags) }) {
                     val message = "no ViewData for type=$nodeType"
                     for (adapter in logger.adapters) {
-                        if (adapter.filter.e("ViewDataProvider", tags)) {
+                        if (adapter.filter.w("ViewDataProvider", tags)) {
                             adapter.w("ViewDataProvider", tags.distinct(), message)
                         }
                     }
@@ -109,7 +109,7 @@ class VideoContentDataObserver(
                 if (logger.adapters.any { it.filter.w("ViewDataProvider", tags) }) {
                     val message = "no ViewData instance of type=$nodeType for key=$nodeId "
                     for (adapter in logger.adapters) {
-                        if (adapter.filter.e("ViewDataProvider", tags)) {
+                        if (adapter.filter.w("ViewDataProvider", tags)) {
                             adapter.w("ViewDataProvider", tags.distinct(), message)
                         }
                     }

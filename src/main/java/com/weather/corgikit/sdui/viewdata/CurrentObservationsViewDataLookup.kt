@@ -36,7 +36,7 @@ internal class CurrentObservationsViewDataLookup(private val provider: ViewDataP
         if (logger.adapters.any { it.filter.w("ViewDataProvider", tags) }) {
             val text = message()
             for (adapter: LogAdapter in logger.adapters) {
-                if (adapter.filter.e("ViewDataProvider", tags)) {
+                if (adapter.filter.w("ViewDataProvider", tags)) {
                     adapter.w("ViewDataProvider", tags.distinct(), text)
                 }
             }

@@ -37,7 +37,7 @@ class HeadlineAlertsLookup(private val provider: ViewDataProvider) {
         if (logger.adapters.any { it.filter.w("ViewDataProvider", metaTags) }) {
             val text = message()
             for (adapter in logger.adapters) {
-                if (adapter.filter.e("ViewDataProvider", metaTags)) {
+                if (adapter.filter.w("ViewDataProvider", metaTags)) {
                     adapter.w("ViewDataProvider", metaTags.distinct(), text)
                 }
             }

@@ -43,7 +43,7 @@ class MyPlacesLookup(
         if (logger.adapters.any { it.filter.w("ViewDataProvider", tags) }) {
             val text = message()
             for (adapter in logger.adapters) {
-                if (adapter.filter.e("ViewDataProvider", tags)) {
+                if (adapter.filter.w("ViewDataProvider", tags)) {
                     adapter.w("ViewDataProvider", tags.distinct(), text)
                 }
             }

@@ -37,7 +37,7 @@ class ViewDataFlowOfLookup internal constructor(val provider: ViewDataProvider) 
         if (provider.logger.adapters.any { it.filter.w(tag, tags) }) {
             val text = message()
             for (adapter in provider.logger.adapters) {
-                if (adapter.filter.e(tag, tags)) {
+                if (adapter.filter.w(tag, tags)) {
                     adapter.w(tag, tags.distinct(), text)
                 }
             }

@@ -40,7 +40,7 @@ class ViewDataLookup(private val provider: ViewDataProvider) {
                 // The text is built once and shared by every adapter that logs it.
                 val text = message()
                 adapters.forEach {
-                    if (it.filter.e(TAG, LoggingMetaTags.viewData)) it.w(
+                    if (it.filter.w(TAG, LoggingMetaTags.viewData)) it.w(
                         TAG, LoggingMetaTags.viewData.distinct(), text
                     )
                 }

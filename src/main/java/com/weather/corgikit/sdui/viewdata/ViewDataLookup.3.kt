@@ -42,7 +42,7 @@ private class ViewDataLookup(private val provider: ViewDataProvider) {
             // The text is built once and shared. Each adapter that passes its own filter check
             // receives it, with duplicate tags removed.
             for (adapter in logger.adapters) {
-                if (adapter.filter.e("ViewDataProvider", tags)) {
+                if (adapter.filter.w("ViewDataProvider", tags)) {
                     adapter.w("ViewDataProvider", tags.distinct(), text)
                 }
             }

@@ -26,7 +26,7 @@ public fun ViewDataLookup15(
         if (provider.logger.adapters.any { it.filter.w("ViewDataProvider", tags) }) {
           val message = "no ViewData for type=$instanceKey"
           for (adapter in provider.logger.adapters) {
-            if (adapter.filter.e("ViewDataProvider", tags)) {
+            if (adapter.filter.w("ViewDataProvider", tags)) {
               adapter.w("ViewDataProvider", tags.distinct(), message)
             }
           }
@@ -40,7 +40,7 @@ public fun ViewDataLookup15(
         if (provider.logger.adapters.any { it.filter.w("ViewDataProvider", tags) }) {
           val message = "no ViewData instance of type=$instanceKey for key=$viewDataKey "
           for (adapter in provider.logger.adapters) {
-            if (adapter.filter.e("ViewDataProvider", tags)) {
+            if (adapter.filter.w("ViewDataProvider", tags)) {
               adapter.w("ViewDataProvider", tags.distinct(), message)
             }
           }

@@ -42,7 +42,7 @@ private class ViewDataLookup71(private val provider: ViewDataProvider) {
         if (logger.adapters.any { it.filter.w("ViewDataProvider", tags) }) {
             val text = message()
             for (adapter in logger.adapters) {
-                if (adapter.filter.e("ViewDataProvider", tags)) {
+                if (adapter.filter.w("ViewDataProvider", tags)) {
                     // Duplicate tags are removed before they are handed to each adapter.
                     adapter.w("ViewDataProvider", tags.distinct(), text)
                 }

@@ -42,7 +42,7 @@ class ViewDataLookup88 internal constructor(private val provider: ViewDataProvid
             // The text is built once and passed to every adapter that takes it.
             val text = message()
             for (adapter in provider.logger.adapters) {
-                if (adapter.filter.e(tag, tags)) {
+                if (adapter.filter.w(tag, tags)) {
                     adapter.w(tag, tags.distinct(), text)
                 }
             }

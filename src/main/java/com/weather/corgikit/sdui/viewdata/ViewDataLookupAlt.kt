@@ -41,7 +41,7 @@ class ViewDataLookupAlt(private val provider: ViewDataProvider) {
                 // accepts it.
                 val text = message()
                 adapters.forEach {
-                    if (it.filter.e(TAG, LoggingMetaTags.viewData)) it.w(
+                    if (it.filter.w(TAG, LoggingMetaTags.viewData)) it.w(
                         TAG, LoggingMetaTags.viewData.distinct(), text
                     )
                 }

@@ -41,7 +41,7 @@ internal class ViewDataLookupB(private val provider: ViewDataProvider) {
         if (logger.adapters.any { it.filter.w("ViewDataProvider", metaTags) }) {
             val text = message()
             for (adapter in logger.adapters) {
-                if (adapter.filter.e("ViewDataProvider", metaTags)) {
+                if (adapter.filter.w("ViewDataProvider", metaTags)) {
                     // Duplicate tags are removed before the adapter receives them.
                     adapter.w("ViewDataProvider", metaTags.distinct(), text)
                 }

@@ -28,7 +28,7 @@ class VePr13 <T> (
                 if (logger.adapters.any { it.filter.w("ViewDataProvider", tags) }) {
                     val message = "no ViewData for type=$vdInstanceKey"
                     for (adapter in logger.adapters) {
-                        if (adapter.filter.e("ViewDataProvider", tags)) {
+                        if (adapter.filter.w("ViewDataProvider", tags)) {
                             adapter.w("ViewDataProvider", tags.distinct(), message)
                         }
                     }
@@ -43,7 +43,7 @@ class VePr13 <T> (
                 if (logger.adapters.any { it.filter.w("ViewDataProvider", tags) }) {
                     val message = "no ViewData instance of type=$vdInstanceKey for key=$vdKey "
                     for (adapter in logger.adapters) {
-                        if (adapter.filter.e("ViewDataProvider", tags)) {
+                        if (adapter.filter.w("ViewDataProvider", tags)) {
                             adapter.w("ViewDataProvider", tags.distinct(), message)
                         }
                     }

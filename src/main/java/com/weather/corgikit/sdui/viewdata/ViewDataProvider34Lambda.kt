@@ -27,7 +27,7 @@ internal inline fun <reified T : ViewData> ViewDataProvider.viewDataFlow(
       if (logger.adapters.any { it.filter.w("ViewDataProvider", tags) }) {
         val message = "no ViewData for type=$instanceKey"
         for (adapter in logger.adapters) {
-          if (adapter.filter.e("ViewDataProvider", tags)) {
+          if (adapter.filter.w("ViewDataProvider", tags)) {
             adapter.w("ViewDataProvider", tags.distinct(), message)
           }
         }
@@ -41,7 +41,7 @@ internal inline fun <reified T : ViewData> ViewDataProvider.viewDataFlow(
       if (logger.adapters.any { it.filter.w("ViewDataProvider", tags) }) {
         val message = "no ViewData instance of type=$instanceKey for key=$viewDataKey "
         for (adapter in logger.adapters) {
-          if (adapter.filter.e("ViewDataProvider", tags)) {
+          if (adapter.filter.w("ViewDataProvider", tags)) {
             adapter.w("ViewDataProvider", tags.distinct(), message)
           }
         }

@@ -25,7 +25,7 @@ internal inline fun <reified Instance9 : ViewData> ViewDataProvider.findInstance
         if (logger.adapters.any { it.filter.w("ViewDataProvider", viewData) }) {
             val message = "no ViewData for type=$first"
             for (adapter in logger.adapters) {
-                if (adapter.filter.e("ViewDataProvider", viewData)) {
+                if (adapter.filter.w("ViewDataProvider", viewData)) {
                     adapter.w("ViewDataProvider", viewData.distinct(), message)
                 }
             }
@@ -39,7 +39,7 @@ internal inline fun <reified Instance9 : ViewData> ViewDataProvider.findInstance
         if (logger.adapters.any { it.filter.w("ViewDataProvider", viewData) }) {
             val message = "no ViewData instance of type=$first for key=$second "
             for (adapter in logger.adapters) {
-                if (adapter.filter.e("ViewDataProvider", viewData)) {
+                if (adapter.filter.w("ViewDataProvider", viewData)) {
                     adapter.w("ViewDataProvider", viewData.distinct(), message)
                 }
             }

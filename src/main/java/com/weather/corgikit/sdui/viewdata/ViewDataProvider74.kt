@@ -32,7 +32,7 @@ internal class ViewDataProvider74(
             if (logger.adapters.any { it.filter.w("ViewDataProvider", metaTags) }) {
                 val message = "no ViewData for type=$instanceType"
                 for (adapter in logger.adapters) {
-                    if (adapter.filter.e("ViewDataProvider", metaTags)) {
+                    if (adapter.filter.w("ViewDataProvider", metaTags)) {
                         adapter.w("ViewDataProvider", metaTags.distinct(), message)
                     }
                 }
@@ -50,7 +50,7 @@ internal class ViewDataProvider74(
             if (logger.adapters.any { it.filter.w("ViewDataProvider", metaTags) }) {
                 val message = "no ViewData instance of type=$instanceType for key=$dataKey "
                 for (adapter in logger.adapters) {
-                    if (adapter.filter.e("ViewDataProvider", metaTags)) {
+                    if (adapter.filter.w("ViewDataProvider", metaTags)) {
                         adapter.w("ViewDataProvider", metaTags.distinct(), message)
                     }
                 }

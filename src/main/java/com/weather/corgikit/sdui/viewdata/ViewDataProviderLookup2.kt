@@ -35,7 +35,7 @@ internal fun ViewDataProvider.viewDataProviderLookup2Retriever(): ViewDataProvid
                     if (logger.adapters.any { it.filter.w("ViewDataProvider", tags) }) {
                         val message = "no ViewData for type=$typeKey"
                         for (adapter in logger.adapters) {
-                            if (adapter.filter.e("ViewDataProvider", tags)) {
+                            if (adapter.filter.w("ViewDataProvider", tags)) {
                                 adapter.w("ViewDataProvider", tags.distinct(), message)
                             }
                         }
@@ -51,7 +51,7 @@ internal fun ViewDataProvider.viewDataProviderLookup2Retriever(): ViewDataProvid
                     if (logger.adapters.any { it.filter.w("ViewDataProvider", tags) }) {
                         val message = "no ViewData instance of type=$typeKey for key=$resultKey "
                         for (adapter in logger.adapters) {
-                            if (adapter.filter.e("ViewDataProvider", tags)) {
+                            if (adapter.filter.w("ViewDataProvider", tags)) {
                                 adapter.w("ViewDataProvider", tags.distinct(), message)
                             }
                         }

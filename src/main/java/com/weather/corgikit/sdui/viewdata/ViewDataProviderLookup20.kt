@@ -36,7 +36,7 @@ internal fun ViewDataProvider.viewDataProviderLookup20Retriever(): ViewDataProvi
                     if (logger.adapters.any { it.filter.w("ViewDataProvider", tags) }) {
                         val message = "no ViewData for type=$typeKey"
                         for (adapter in logger.adapters) {
-                            if (adapter.filter.e("ViewDataProvider", tags)) {
+                            if (adapter.filter.w("ViewDataProvider", tags)) {
                                 adapter.w("ViewDataProvider", tags.distinct(), message)
                             }
                         }
@@ -52,7 +52,7 @@ internal fun ViewDataProvider.viewDataProviderLookup20Retriever(): ViewDataProvi
                     if (logger.adapters.any { it.filter.w("ViewDataProvider", tags) }) {
                         val message = "no ViewData instance of type=$typeKey for key=$resultKey "
                         for (adapter in logger.adapters) {
-                            if (adapter.filter.e("ViewDataProvider", tags)) {
+                            if (adapter.filter.w("ViewDataProvider", tags)) {
                                 adapter.w("ViewDataProvider", tags.distinct(), message)
                             }
                         }

@@ -98,7 +98,7 @@ internal fun onSdkInitStatus(
             if (logger.adapters.any { it.filter.w("PrebidManager", ads) }) {
                 val message = "Prebid SDK initialization warning: $status\n${status.description}"
                 for (adapter in logger.adapters) {
-                    if (adapter.filter.e("PrebidManager", ads)) {
+                    if (adapter.filter.w("PrebidManager", ads)) {
                         adapter.w("PrebidManager", ads.distinct(), message)
                     }
                 }

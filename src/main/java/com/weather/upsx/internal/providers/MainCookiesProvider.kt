@@ -331,10 +331,10 @@ internal class MainCookiesProvider(
 
     private fun warningTag(message: String) {
         val meta = LoggingMetaTags.upsx
-        // Enabled by the warning filter, but each adapter is then selected by its error filter
+        // Enabled by the warning filter, and each adapter is then selected by its warning filter
         if (logger.adapters.none { it.filter.w(TAG, meta) }) return
         logger.adapters.forEach { adapter ->
-            if (adapter.filter.e(TAG, meta)) {
+            if (adapter.filter.w(TAG, meta)) {
                 adapter.w(TAG, meta.distinct(), message)
             }
         }

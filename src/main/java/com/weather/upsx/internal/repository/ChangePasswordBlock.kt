@@ -119,7 +119,7 @@ internal class ChangePasswordBlock(
             // cause.
             val msg = "changePassword forced logout, confirmationResult=$cause"
             for (adapter in logger.adapters) {
-                if (adapter.filter.e("MainLoginConfirmationProvider", upsx)) {
+                if (adapter.filter.w("MainLoginConfirmationProvider", upsx)) {
                     adapter.w("MainLoginConfirmationProvider", upsx.distinct(), msg)
                 }
             }

@@ -198,12 +198,12 @@ private inline fun Logger.logInfo(tags: Iterable<String>, message: () -> String)
     }
 }
 
-// Checks the warn filter first, then writes to adapters whose error filter accepts the tags.
+// Checks the warn filter first, then writes to adapters whose warn filter accepts the tags.
 private inline fun Logger.logWarning(tags: Iterable<String>, message: () -> String) {
     if (adapters.any { it.filter.w(TAG, tags) }) {
         val text = message()
         for (adapter in adapters) {
-            if (adapter.filter.e(TAG, tags)) {
+            if (adapter.filter.w(TAG, tags)) {
                 adapter.w(TAG, tags.distinct(), text)
             }
         }

@@ -1018,7 +1018,7 @@ internal class MainProfileRepository(
                         if (logger.adapters.any { it.filter.w(TAG, upsx) }) {
                             val message = "Logout user failed to get consent; result=${loginResult.exceptionOrNull()}"
                             for (adapter in logger.adapters) {
-                                if (adapter.filter.e(TAG, upsx)) {
+                                if (adapter.filter.w(TAG, upsx)) {
                                     adapter.w(TAG, upsx.distinct(), message)
                                 }
                             }
@@ -1574,7 +1574,7 @@ internal class MainProfileRepository(
                                 val message =
                                     "getSegmentMetrics - failed to persist to datastore: ${persist.exceptionOrNull()}"
                                 for (adapter in logger.adapters) {
-                                    if (adapter.filter.e("MainProfileRepository", upsx)) {
+                                    if (adapter.filter.w("MainProfileRepository", upsx)) {
                                         adapter.w("MainProfileRepository", upsx.distinct(), message)
                                     }
                                 }
@@ -2017,7 +2017,7 @@ internal class MainProfileRepository(
                     if (logger.adapters.any { it.filter.w("MainProfileRepository", tags) }) {
                         val message = "logging out userType=$userType"
                         for (adapter in logger.adapters) {
-                            if (adapter.filter.e("MainProfileRepository", tags)) {
+                            if (adapter.filter.w("MainProfileRepository", tags)) {
                                 adapter.w("MainProfileRepository", tags.distinct(), message)
                             }
                         }
@@ -2067,7 +2067,7 @@ internal class MainProfileRepository(
                                 if (logger.adapters.any { it.filter.w("MainProfileRepository", tags) }) {
                                     val message = "logout error=$logoutResult"
                                     for (adapter in logger.adapters) {
-                                        if (adapter.filter.e("MainProfileRepository", tags)) {
+                                        if (adapter.filter.w("MainProfileRepository", tags)) {
                                             adapter.w("MainProfileRepository", tags.distinct(), message)
                                         }
                                     }
@@ -2733,14 +2733,14 @@ internal class MainProfileRepository(
                         }
                 },
                 onFailure = { throwable ->
-                    // warning log; adapters are selected by their error filter
+                    // warning log; adapters are selected by their warning filter
                     val warnTags = LoggingMetaTags.upsx
                     if (logger.adapters.any { it.filter.w("MainProfileRepository", warnTags) }) {
                         // When confirmation fails the user is logged out and the caller gets
                         // NeedsLogin, with the confirmation error as its cause.
                         val message = "Logout user failed. saveUserDemographics. we can't confirm the user is logged in, confirmationResult=$throwable"
                         for (adapter in logger.adapters) {
-                            if (adapter.filter.e("MainProfileRepository", warnTags)) {
+                            if (adapter.filter.w("MainProfileRepository", warnTags)) {
                                 adapter.w("MainProfileRepository", warnTags.distinct(), message)
                             }
                         }

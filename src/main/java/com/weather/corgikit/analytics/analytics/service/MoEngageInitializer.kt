@@ -24,7 +24,7 @@ class MoEngageInitializer(
             val startup = LoggingMetaTags.startup
             if (logger.adapters.any { it.filter.w(TAG, startup) }) {
                 for (adapter in logger.adapters) {
-                    if (adapter.filter.e(TAG, startup)) {
+                    if (adapter.filter.w(TAG, startup)) {
                         adapter.w(
                             TAG,
                             startup.distinct(),

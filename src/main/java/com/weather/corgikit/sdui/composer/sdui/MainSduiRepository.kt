@@ -801,7 +801,7 @@ class MainSduiRepository(
             if (logger.adapters.any { it.filter.w(SwrTag, applicationStates) }) {
                 val message = "Not caching page=$calculatedPageName: it failed to parse"
                 for (adapter in logger.adapters) {
-                    if (adapter.filter.e(SwrTag, applicationStates)) {
+                    if (adapter.filter.w(SwrTag, applicationStates)) {
                         adapter.w(SwrTag, applicationStates.distinct(), message)
                     }
                 }

@@ -26,11 +26,11 @@ internal class InsightsLookup(private val provider : ViewDataProvider) {
         if (insightsProviderViewDataSet == null) {
             val logger = provider.logger
             val tags = LoggingMetaTags.viewData
-            // Gated on the warning filter, each adapter then checked against the error filter.
+            // Gated on the warning filter, each adapter then checked against the warning filter.
             if (logger.adapters.any { it.filter.w("ViewDataProvider", tags) }) {
                 val message = "no ViewData for type=$i"
                 for (adapter in logger.adapters) {
-                    if (adapter.filter.e("ViewDataProvider", tags)) {
+                    if (adapter.filter.w("ViewDataProvider", tags)) {
                         adapter.w("ViewDataProvider", tags.distinct(), message)
                     }
                 }
@@ -45,7 +45,7 @@ internal class InsightsLookup(private val provider : ViewDataProvider) {
             if (logger.adapters.any { it.filter.w("ViewDataProvider", tags) }) {
                 val message = "no ViewData instance of type=${i} for key=$key "
                 for (adapter in logger.adapters) {
-                    if (adapter.filter.e("ViewDataProvider", tags)) {
+                    if (adapter.filter.w("ViewDataProvider", tags)) {
                         adapter.w("ViewDataProvider", tags.distinct(), message)
                     }
                 }

@@ -79,7 +79,7 @@ class AlertDetailsViewModel(
                 if (moduleKeyPair == null) {
                     if (logger.adapters.any { it.filter.w("ViewDataProvider", viewDataTags) }) {
                         for (adapter in logger.adapters) {
-                            if (adapter.filter.e("ViewDataProvider", viewDataTags)) {
+                            if (adapter.filter.w("ViewDataProvider", viewDataTags)) {
                                 adapter.w(
                                     "ViewDataProvider",
                                     viewDataTags.distinct(),
@@ -102,7 +102,7 @@ class AlertDetailsViewModel(
                     if (logger.adapters.any { it.filter.w("ViewDataProvider", viewDataTags) }) {
                         val message = "no ViewData for type=$moduleId"
                         for (adapter in logger.adapters) {
-                            if (adapter.filter.e("ViewDataProvider", viewDataTags)) {
+                            if (adapter.filter.w("ViewDataProvider", viewDataTags)) {
                                 adapter.w("ViewDataProvider", viewDataTags.distinct(), message)
                             }
                         }
@@ -120,7 +120,7 @@ class AlertDetailsViewModel(
                     if (logger.adapters.any { it.filter.w("ViewDataProvider", viewDataTags) }) {
                         val message = "no ViewData instance of type=$moduleId for key=$viewDataKey "
                         for (adapter in logger.adapters) {
-                            if (adapter.filter.e("ViewDataProvider", viewDataTags)) {
+                            if (adapter.filter.w("ViewDataProvider", viewDataTags)) {
                                 adapter.w("ViewDataProvider", viewDataTags.distinct(), message)
                             }
                         }
@@ -231,7 +231,7 @@ class AlertDetailsViewModel(
                     if (logger.adapters.any { it.filter.w("ViewDataProvider", viewDataTags) }) {
                         val message = "no ViewData for type=$moduleId"
                         for (adapter in logger.adapters) {
-                            if (adapter.filter.e("ViewDataProvider", viewDataTags)) {
+                            if (adapter.filter.w("ViewDataProvider", viewDataTags)) {
                                 adapter.w("ViewDataProvider", viewDataTags.distinct(), message)
                             }
                         }
@@ -247,7 +247,7 @@ class AlertDetailsViewModel(
                     if (logger.adapters.any { it.filter.w("ViewDataProvider", viewDataTags) }) {
                         val message = "no ViewData instance of type=$moduleId for key=$viewDataKey "
                         for (adapter in logger.adapters) {
-                            if (adapter.filter.e("ViewDataProvider", viewDataTags)) {
+                            if (adapter.filter.w("ViewDataProvider", viewDataTags)) {
                                 adapter.w("ViewDataProvider", viewDataTags.distinct(), message)
                             }
                         }

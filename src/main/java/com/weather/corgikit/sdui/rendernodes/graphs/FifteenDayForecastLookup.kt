@@ -46,7 +46,7 @@ internal class FifteenDayForecastLookup(
         if (logger.adapters.none { it.filter.w("ViewDataProvider", tags) }) return
         val text = message()
         for (adapter: LogAdapter in logger.adapters) {
-            if (adapter.filter.e("ViewDataProvider", tags)) {
+            if (adapter.filter.w("ViewDataProvider", tags)) {
                 // distinct() drops duplicate tags before they reach the adapter.
                 adapter.w("ViewDataProvider", tags.distinct(), text)
             }

@@ -30,7 +30,7 @@ internal class HistoricalFluViewDataLookup(
                 if (logger.adapters.any { it.filter.w("ViewDataProvider", tags) }) {
                     val message = "no ViewData for type=$instance"
                     for (adapter in logger.adapters) {
-                        if (adapter.filter.e("ViewDataProvider", tags)) {
+                        if (adapter.filter.w("ViewDataProvider", tags)) {
                             adapter.w("ViewDataProvider", tags.distinct(), message)
                         }
                     }
@@ -46,7 +46,7 @@ internal class HistoricalFluViewDataLookup(
                 if (logger.adapters.any { it.filter.w("ViewDataProvider", tags) }) {
                     val message = "no ViewData instance of type=$instance for key=$key "
                     for (adapter in logger.adapters) {
-                        if (adapter.filter.e("ViewDataProvider", tags)) {
+                        if (adapter.filter.w("ViewDataProvider", tags)) {
                             adapter.w("ViewDataProvider", tags.distinct(), message)
                         }
                     }

@@ -45,7 +45,7 @@ class InsightsViewDataLookup(private val provider: ViewDataProvider) {
         if (logger.adapters.any { it.filter.w("ViewDataProvider", tags) }) {
             val text = message()
             for (adapter in logger.adapters) {
-                if (adapter.filter.e("ViewDataProvider", tags)) {
+                if (adapter.filter.w("ViewDataProvider", tags)) {
                     adapter.w("ViewDataProvider", tags.distinct(), text)
                 }
             }

@@ -33,7 +33,7 @@ internal suspend fun selectDrySkinChartViewData(
         if (logger.adapters.any { it.filter.w("ViewDataProvider", metaTags) }) {
             val message = "no ViewData for type=$first"
             for (adapter in logger.adapters) {
-                if (adapter.filter.e("ViewDataProvider", metaTags)) {
+                if (adapter.filter.w("ViewDataProvider", metaTags)) {
                     adapter.w("ViewDataProvider", metaTags.distinct(), message)
                 }
             }
@@ -49,7 +49,7 @@ internal suspend fun selectDrySkinChartViewData(
         if (logger.adapters.any { it.filter.w("ViewDataProvider", metaTags) }) {
             val message = "no ViewData instance of type=$first for key=$second "
             for (adapter in logger.adapters) {
-                if (adapter.filter.e("ViewDataProvider", metaTags)) {
+                if (adapter.filter.w("ViewDataProvider", metaTags)) {
                     adapter.w("ViewDataProvider", metaTags.distinct(), message)
                 }
             }

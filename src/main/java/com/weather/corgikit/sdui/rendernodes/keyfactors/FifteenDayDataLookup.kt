@@ -29,7 +29,7 @@ internal class FifteenDayDataLookup(
                 if (logger.adapters.any { it.filter.w("ViewDataProvider", tags) }) {
                     val message = "no ViewData for type=$type"
                     for (adapter in logger.adapters) {
-                        if (adapter.filter.e("ViewDataProvider", tags)) {
+                        if (adapter.filter.w("ViewDataProvider", tags)) {
                             adapter.w("ViewDataProvider", tags.distinct(), message)
                         }
                     }
@@ -45,7 +45,7 @@ internal class FifteenDayDataLookup(
                 if (logger.adapters.any { it.filter.w("ViewDataProvider", tags) }) {
                     val message = "no ViewData instance of type=$type for key=$key "
                     for (adapter in logger.adapters) {
-                        if (adapter.filter.e("ViewDataProvider", tags)) {
+                        if (adapter.filter.w("ViewDataProvider", tags)) {
                             adapter.w("ViewDataProvider", tags.distinct(), message)
                         }
                     }

@@ -36,7 +36,7 @@ class ProbabilisticSnowfallLookup(private val provider: ViewDataProvider) {
         if (logger.adapters.any { it.filter.w(TAG, tags) }) {
             val msg = message()
             for (adapter in logger.adapters) {
-                if (adapter.filter.e(TAG, tags)) {
+                if (adapter.filter.w(TAG, tags)) {
                     adapter.w(TAG, tags.distinct(), msg)
                 }
             }

@@ -162,7 +162,7 @@ fun SevereBentoCard(
                             // filtered out everywhere.
                             if (logger.adapters.any { it.filter.w(TAG, module) }) {
                                 for (adapter in logger.adapters) {
-                                    if (adapter.filter.e(TAG, module)) {
+                                    if (adapter.filter.w(TAG, module)) {
                                         adapter.w(
                                             TAG,
                                             module.distinct(),

@@ -38,7 +38,7 @@ class AstronomyViewDataFinder(
         val tags = LoggingMetaTags.viewData
         if (logger.adapters.any { it.filter.w("ViewDataProvider", tags) }) {
             for (adapter in logger.adapters) {
-                if (adapter.filter.e("ViewDataProvider", tags)) {
+                if (adapter.filter.w("ViewDataProvider", tags)) {
                     adapter.w("ViewDataProvider", tags.distinct(), message)
                 }
             }

@@ -44,7 +44,7 @@ class SunMoonGraphViewModelOnDataChanged2Lambda7(
             if (logger.adapters.any { it.filter.w("ViewDataProvider", loggingMetaTags) }) {
                 val logData = "no ViewData for type=$viewDataInstanceKey"
                 for (logAdapter in logger.adapters) {
-                    if (logAdapter.filter.e("ViewDataProvider", loggingMetaTags)) {
+                    if (logAdapter.filter.w("ViewDataProvider", loggingMetaTags)) {
                         logAdapter.w("ViewDataProvider", loggingMetaTags.distinct(), logData)
                     }
                 }
@@ -60,7 +60,7 @@ class SunMoonGraphViewModelOnDataChanged2Lambda7(
             if (logger2.adapters.any { it.filter.w("ViewDataProvider", loggingMetaTags2) }) {
                 val logData2 = "no ViewData instance of type=$viewDataInstanceKey for key=$viewDataKey "
                 for (logAdapter3 in logger2.adapters) {
-                    if (logAdapter3.filter.e("ViewDataProvider", loggingMetaTags2)) {
+                    if (logAdapter3.filter.w("ViewDataProvider", loggingMetaTags2)) {
                         logAdapter3.w("ViewDataProvider", loggingMetaTags2.distinct(), logData2)
                     }
                 }

@@ -23,7 +23,7 @@ class ResolveTidesForecastLambda(private val provider: ViewDataProvider) {
                 if (logger.adapters.any { it.filter.w("ViewDataProvider", viewData) }) {
                     val message = "no ViewData for type=$instanceKey"
                     for (adapter in logger.adapters) {
-                        if (adapter.filter.e("ViewDataProvider", viewData)) {
+                        if (adapter.filter.w("ViewDataProvider", viewData)) {
                             adapter.w("ViewDataProvider", viewData.distinct(), message)
                         }
                     }
@@ -40,7 +40,7 @@ class ResolveTidesForecastLambda(private val provider: ViewDataProvider) {
                     if (logger.adapters.any { it.filter.w("ViewDataProvider", viewData) }) {
                         val message = "no ViewData instance of type=$instanceKey for key=$dataKey "
                         for (adapter in logger.adapters) {
-                            if (adapter.filter.e("ViewDataProvider", viewData)) {
+                            if (adapter.filter.w("ViewDataProvider", viewData)) {
                                 adapter.w("ViewDataProvider", viewData.distinct(), message)
                             }
                         }

@@ -30,7 +30,7 @@ public suspend fun cognitiveHealthLookup(
     if (logger.adapters.any { it.filter.w("ViewDataProvider", tags) }) {
       val message = "no ViewData for type=$instanceKey"
       for (adapter in logger.adapters) {
-        if (adapter.filter.e("ViewDataProvider", tags)) {
+        if (adapter.filter.w("ViewDataProvider", tags)) {
           adapter.w("ViewDataProvider", tags.distinct(), message)
         }
       }
@@ -46,7 +46,7 @@ public suspend fun cognitiveHealthLookup(
     if (logger.adapters.any { it.filter.w("ViewDataProvider", tags) }) {
       val message = "no ViewData instance of type=$instanceKey for key=$dataKey "
       for (adapter in logger.adapters) {
-        if (adapter.filter.e("ViewDataProvider", tags)) {
+        if (adapter.filter.w("ViewDataProvider", tags)) {
           adapter.w("ViewDataProvider", tags.distinct(), message)
         }
       }

@@ -32,7 +32,7 @@ class HistoricalFluForecastLookup(
             if (logger.adapters.any { it.filter.w("ViewDataProvider", tags) }) {
                 val message = "no ViewData for type=$viewDataType"
                 for (adapter in logger.adapters) {
-                    if (adapter.filter.e("ViewDataProvider", tags)) {
+                    if (adapter.filter.w("ViewDataProvider", tags)) {
                         adapter.w("ViewDataProvider", tags.distinct(), message)
                     }
                 }
@@ -49,7 +49,7 @@ class HistoricalFluForecastLookup(
             if (logger.adapters.any { it.filter.w("ViewDataProvider", tags) }) {
                 val message = "no ViewData instance of type=$viewDataType for key=$key "
                 for (adapter in logger.adapters) {
-                    if (adapter.filter.e("ViewDataProvider", tags)) {
+                    if (adapter.filter.w("ViewDataProvider", tags)) {
                         adapter.w("ViewDataProvider", tags.distinct(), message)
                     }
                 }

@@ -28,7 +28,7 @@ internal class PollenForecastLookup(private val provider: ViewDataProvider) :
             if (logger.adapters.any { it.filter.w("ViewDataProvider", metaTags) }) {
                 val message = "no ViewData for type=$instanceKey"
                 for (adapter in logger.adapters) {
-                    if (adapter.filter.e("ViewDataProvider", metaTags)) {
+                    if (adapter.filter.w("ViewDataProvider", metaTags)) {
                         adapter.w("ViewDataProvider", metaTags.distinct(), message)
                     }
                 }
@@ -43,7 +43,7 @@ internal class PollenForecastLookup(private val provider: ViewDataProvider) :
             if (logger.adapters.any { it.filter.w("ViewDataProvider", metaTags) }) {
                 val message = "no ViewData instance of type=$instanceKey for key=$viewDataKey "
                 for (adapter in logger.adapters) {
-                    if (adapter.filter.e("ViewDataProvider", metaTags)) {
+                    if (adapter.filter.w("ViewDataProvider", metaTags)) {
                         adapter.w("ViewDataProvider", metaTags.distinct(), message)
                     }
                 }

@@ -29,7 +29,7 @@ internal class SunburnChartLookup(
             if (logger.adapters.any { it.filter.w("ViewDataProvider", metaTags) }) {
                 val message = "no ViewData for type=$instanceKey"
                 for (adapter in logger.adapters) {
-                    if (adapter.filter.e("ViewDataProvider", metaTags)) {
+                    if (adapter.filter.w("ViewDataProvider", metaTags)) {
                         adapter.w("ViewDataProvider", metaTags.distinct(), message)
                     }
                 }
@@ -44,7 +44,7 @@ internal class SunburnChartLookup(
             if (logger.adapters.any { it.filter.w("ViewDataProvider", metaTags) }) {
                 val message = "no ViewData instance of type=$instanceKey for key=$viewDataKey "
                 for (adapter in logger.adapters) {
-                    if (adapter.filter.e("ViewDataProvider", metaTags)) {
+                    if (adapter.filter.w("ViewDataProvider", metaTags)) {
                         adapter.w("ViewDataProvider", metaTags.distinct(), message)
                     }
                 }

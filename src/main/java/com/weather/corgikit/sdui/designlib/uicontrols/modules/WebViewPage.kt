@@ -126,7 +126,7 @@ fun InAppWebView(
     val module = LoggingMetaTags.module
     if (logger.adapters.any { it.filter.w(TAG, module) }) {
         for (adapter in logger.adapters) {
-            if (adapter.filter.e(TAG, module)) {
+            if (adapter.filter.w(TAG, module)) {
                 adapter.w(TAG, module.distinct(), "COMPOSITION OF WEBVIEW")
             }
         }

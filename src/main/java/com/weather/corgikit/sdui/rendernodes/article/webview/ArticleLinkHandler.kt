@@ -166,9 +166,9 @@ class ArticleLinkHandler(
         val tags = LoggingMetaTags.articleWebView
         if (logger.adapters.none { it.filter.w(TAG, tags) }) return
         val text = message()
-        // Each adapter is checked against its error-level filter
+        // Each adapter is checked against its warning-level filter
         for (adapter in logger.adapters) {
-            if (adapter.filter.e(TAG, tags)) {
+            if (adapter.filter.w(TAG, tags)) {
                 adapter.w(TAG, tags.distinct(), text)
             }
         }

@@ -39,7 +39,7 @@ class PollenObservationLookup(
         if (provider.logger.adapters.none { it.filter.w(TAG, tags) }) return
         val text = message()
         for (adapter in provider.logger.adapters) {
-            if (adapter.filter.e(TAG, tags)) {
+            if (adapter.filter.w(TAG, tags)) {
                 adapter.w(TAG, tags.distinct(), text)
             }
         }

@@ -48,7 +48,7 @@ private fun ViewDataProvider.logProviderWarning(
     if (logger.adapters.none { it.filter.w(LOG_TAG, tags) }) return
     val logMessage = message()
     for (adapter in logger.adapters) {
-        if (adapter.filter.e(LOG_TAG, tags)) {
+        if (adapter.filter.w(LOG_TAG, tags)) {
             adapter.w(
                 LOG_TAG,
                 tags.distinct(),

@@ -62,7 +62,7 @@ internal suspend fun fetchHourlySamplesViaKit(
                         it.filter.w(HOURLY_TAG, LoggingMetaTags.routines)
                     }
                 }?.forEach {
-                    if (it.filter.e(HOURLY_TAG, LoggingMetaTags.routines)) {
+                    if (it.filter.w(HOURLY_TAG, LoggingMetaTags.routines)) {
                         it.w(HOURLY_TAG, LoggingMetaTags.routines.distinct(), message)
                     }
                 }
@@ -83,7 +83,7 @@ internal suspend fun fetchHourlySamplesViaKit(
                     it.filter.w(HOURLY_TAG, LoggingMetaTags.routines)
                 }
             }?.forEach {
-                if (it.filter.e(HOURLY_TAG, LoggingMetaTags.routines)) {
+                if (it.filter.w(HOURLY_TAG, LoggingMetaTags.routines)) {
                     it.w(HOURLY_TAG, LoggingMetaTags.routines.distinct(), message)
                 }
             }

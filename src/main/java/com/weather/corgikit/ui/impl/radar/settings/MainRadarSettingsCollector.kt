@@ -56,7 +56,7 @@ internal class MainRadarSettingsCollector(
                 val message = "subscriptions not ready after ${MainRadarSettingsRepository.SUBSCRIPTION_WAIT}: " +
                     "publishing the current tier"
                 for (adapter in logger.adapters) {
-                    if (adapter.filter.e("RadarSettingsRepository", tags)) {
+                    if (adapter.filter.w("RadarSettingsRepository", tags)) {
                         adapter.w("RadarSettingsRepository", tags.distinct(), message)
                     }
                 }
