@@ -601,7 +601,7 @@ class MoEngageAnalyticsService(
             if (!moEngageInAppMessage.adsState.moEngageInAppMessage) {
                 appStateRepo.update(inspectInfo()) {
                     val adsState =
-                        moEngageInAppMessage.adsState.copy(moEngageInAppMessage = true).also {
+                        this.adsState.copy(moEngageInAppMessage = true).also {
                             logger.d(TAG, LoggingMetaTags.analytics) {
                                 "set moEngage inAppMessage in adsState: $it"
                             }
@@ -833,7 +833,7 @@ private const val ATTR_PRICE = "premiumPrice"
  * longitude.
  */
 private const val ATTR_USER_LOCATION = "USER_ATTRIBUTE_USER_LOCATION"
-private const val WEATHER_INTERESTS = "weather_interests"
+private const val WEATHER_INTERESTS = "weatherInterests"
 /**
  * Names that setUserAttributes gives to $FirstName and registeredEmail after filtering; the SDK
  * calls for email and first name branch on them.
