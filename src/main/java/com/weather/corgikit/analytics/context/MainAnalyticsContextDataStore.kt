@@ -6,6 +6,7 @@ package com.weather.corgikit.analytics.context
 
 import com.weather.corgikit.logging.LoggingMetaTags
 import com.weather.util.logging.Logger
+import java.util.Collections
 
 internal class MainAnalyticsContextDataStore(private val logger: Logger) : AnalyticsContextDataStore {
     companion object {
@@ -15,7 +16,7 @@ internal class MainAnalyticsContextDataStore(private val logger: Logger) : Analy
          * instance sees them.
          */
         private val contextsMap =
-            mutableMapOf<String, Any?>()
+            Collections.synchronizedMap(mutableMapOf<String, Any?>())
     }
 
 
