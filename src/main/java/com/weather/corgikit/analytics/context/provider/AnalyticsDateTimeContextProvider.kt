@@ -20,11 +20,13 @@ class AnalyticsDateTimeContextProvider : AnalyticsContextProvider {
      * context data type.
      */
     override suspend fun getContextData(): Map<String, Any?> =
-        mapOf(
-            "hourOfDay" to hourOfDay,
-            "dayOfWeek" to dayOfWeek,
-            "deviceTimeZone" to deviceTimeZone,
-        )
+        localDateTime.let { now ->
+            mapOf(
+                "hourOfDay" to now.hour,
+                "dayOfWeek" to now.dayOfWeek.getDisplayName(TextStyle.SHORT, Locale.US),
+                "deviceTimeZone" to deviceTimeZone,
+            )
+        }
 
     /**
      * Represents the current hour of day by 24 hr value.
@@ -49,8 +51,8 @@ class AnalyticsDateTimeContextProvider : AnalyticsContextProvider {
      */
     private val localDateTime: LocalDateTime
         get() {
-            // Each property calls now() again, so hour and day come from separate clock reads and
-            // an event built at midnight can pair hour 0 with the day before. deviceTimeZone is a
+            // Each access calls now() again; getContextData reads it once so hour and day
+            // come from the same moment. deviceTimeZone is a
             // raw offset in milliseconds without daylight saving, e.g. UTC-5 gives -18000000.
             return LocalDateTime.now()
         }
