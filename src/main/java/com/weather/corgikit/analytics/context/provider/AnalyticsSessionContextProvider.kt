@@ -21,8 +21,10 @@ class AnalyticsSessionContextProvider(
      * "sessionStartTime", and values of the corresponding context data type.
      */
     override suspend fun getContextData(): Map<String, Any?> =
-        mapOf(
-            "sessionId" to analyticsSessionDataStore.getActive()?.id,
-            "sessionStartTime" to analyticsSessionDataStore.getActive()?.startTimeMillis,
-        )
+        analyticsSessionDataStore.getActive().let { session ->
+            mapOf(
+                "sessionId" to session?.id,
+                "sessionStartTime" to session?.startTimeMillis,
+            )
+        }
 }
