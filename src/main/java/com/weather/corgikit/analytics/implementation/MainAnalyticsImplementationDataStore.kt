@@ -6,6 +6,7 @@ import com.weather.corgikit.analytics.implementation.model.UserAttributes
 import com.weather.corgikit.analytics.implementation.model.UserIdentities
 import com.weather.corgikit.logging.LoggingMetaTags
 import com.weather.util.logging.Logger
+import java.util.concurrent.ConcurrentHashMap
 
 class MainAnalyticsImplementationDataStore(
     private val logger: Logger
@@ -21,8 +22,8 @@ class MainAnalyticsImplementationDataStore(
          * Events share this map with the fixed attribute and identity keys; getters use as?, so a
          * key holding another schema type reads as null.
          */
-        private val implementationsMap = mutableMapOf<String, AnalyticsSchema>()
-        private val dataPlanInfoMap = mutableMapOf<String, Any>()
+        private val implementationsMap = ConcurrentHashMap<String, AnalyticsSchema>()
+        private val dataPlanInfoMap = ConcurrentHashMap<String, Any>()
 
         private const val USER_ATTRIBUTES = "user_attributes"
         private const val USER_IDENTITIES = "user_identities"
