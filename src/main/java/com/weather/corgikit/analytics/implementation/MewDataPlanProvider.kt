@@ -86,6 +86,7 @@ class MewDataPlanProvider(
             networkStateReader.awaitOnlineState()
 
             val remoteDataPlan: AnalyticsFullDataPlan = dataPlanManager.getRemoteDataPlan()
+                ?: throw IllegalStateException("remote data plan unavailable")
             // The remote plan is handed to the manager before the caches are rewritten from it.
             dataPlanManager.updateDataPlan(remoteDataPlan)
 
