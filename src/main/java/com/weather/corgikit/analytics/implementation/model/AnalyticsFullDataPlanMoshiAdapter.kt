@@ -53,7 +53,7 @@ internal class AnalyticsFullDataPlanMoshiAdapter {
     override fun toJson(writer: JsonWriter, value: AnalyticsFullDataPlan.DataPlan.VersionDocument.DataPoint.Validator.Definition.DefinitionProperties?) = when (value) {
       is AnalyticsFullDataPlan.DataPlan.VersionDocument.DataPoint.Validator.Definition.DefinitionProperties.EventProperties -> eventPropertiesAdapter.toJson(writer, value.properties)
       is AnalyticsFullDataPlan.DataPlan.VersionDocument.DataPoint.Validator.Definition.DefinitionProperties.AttributeProperties -> attributePropertiesAdapter.toJson(writer, value.properties)
-      null -> writer.nullValue()
+      null -> { writer.nullValue(); Unit }
     }
   }
 
