@@ -79,12 +79,12 @@ class MarketingAnalyticsService(
             .onEach {
                 logger.logDebug(TAG, LoggingMetaTags.analytics, "MoEngage in-app message displayed, updating Helios config")
 
-                // Only moEngageInAppMessage is changed. The rest of adsState is carried over from
-                // this config, and the other fields come from the updater's argument.
+                // Only moEngageInAppMessage is changed. The rest of adsState and the other fields
+                // come from the updater's argument.
                 val config = heliosCoreService.getHeliosConfig()
                 heliosCoreService.updateHeliosConfig {
                     copy(
-                        adsState = config.adsState.copy(moEngageInAppMessage = true)
+                        adsState = adsState.copy(moEngageInAppMessage = true)
                     )
                 }
             }
