@@ -59,6 +59,7 @@ suspend fun MParticle.waitUntilUserIdentified(timeout: Duration): Result<MPartic
             val listener = object : IdentityStateListener {
                 // Only the newly identified current user is returned.
                 override fun onUserIdentified(currentUser: MParticleUser, user: MParticleUser?) {
+                    Identity().removeIdentityStateListener(this)
                     continuation.resume(Result.success(currentUser))
                 }
             }
