@@ -44,6 +44,7 @@ class MainAnalyticsQueuingHelper(private val logger: Logger,
       queuedUserAttributes.clear()
       queuedNewsletterEmail = null
       queuedLocation = null
+      queuedEnableLocationTracking = false
       queuedEvents.clear()
     }
   }
@@ -57,7 +58,7 @@ class MainAnalyticsQueuingHelper(private val logger: Logger,
   {
     queueMutex.withLock()
     {
-      if (queuedEvents.isEmpty() && queuedUserAttributes.isEmpty() && queuedLocation == null && queuedPrivacyState == null && queuedNewsletterEmail == null)
+      if (queuedEvents.isEmpty() && queuedUserAttributes.isEmpty() && queuedLocation == null && queuedPrivacyState == null && queuedNewsletterEmail == null && !queuedEnableLocationTracking)
       {
         logger.d(TAG, LoggingMetaTags.analytics) { "Analytics queues for buffered events while app in background are empty" }
         return
