@@ -20,6 +20,7 @@ import kotlin.time.Duration
 import kotlin.time.Duration.Companion.milliseconds
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class MainVideoAnalyticsHandler(
@@ -67,6 +68,8 @@ class MainVideoAnalyticsHandler(
 
     private var beginEventLoggedForVideoId: String? = null
 
+    private var contextJob: Job? = null
+
     override fun onItemSelected(video: Video, startMethod: VideoStartMethod, playMethod: VideoPlayMethod) {
         state.let { previousState ->
             when (previousState) {
@@ -113,7 +116,7 @@ class MainVideoAnalyticsHandler(
 
         // These fields are filled asynchronously. Until this coroutine has run, events read the
         // values left from the previous video.
-        coroutineScope.launch {
+        contextJob = coroutineScope.launch {
             contextRepository.saveVideoPlayed()
             pageId = getSerializedContextAttribute("pageId")
             sourcePage = getSerializedContextAttribute("sourcePage")
@@ -141,7 +144,7 @@ class MainVideoAnalyticsHandler(
 
     override fun onVideoCompleted() {
         // Progress is set to the full duration before logging, so both events report complete
-        // playback. The state stays Playing afterwards.
+        // playback. The state is reset afterwards, so the completed video is not logged again.
         val playing = state as? State.Playing ?: return
         update(playing) {
             it.copy(
@@ -152,6 +155,7 @@ class MainVideoAnalyticsHandler(
         }
         logPlayedEvent(VideoExitReason.VideoCompleted)
         logEndedEvent(VideoEndedExitReason.Completed)
+        update(state) { State.NotSet }
     }
 
     override fun onExit() {
@@ -304,7 +308,9 @@ class MainVideoAnalyticsHandler(
         if (initialized) return
         initialized = true
         (state as? State.Playing)?.let { state ->
+            val job = contextJob
             coroutineScope.launch {
+                job?.join()
                 // The attempted event is always logged before the attempt event, since both run in
                 // one coroutine.
                 logAttemptedEvent(state.video, state.playMethod)
