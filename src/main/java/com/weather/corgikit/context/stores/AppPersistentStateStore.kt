@@ -79,6 +79,7 @@ fun AppState.toAppPersistentStore() = AppPersistedState(
     adsState = adsState,
     upsxUnitsPreference = upsxUnitsPreference,
     alwaysShowNotificationIds = alwaysShowNotificationIds,
+    ongoingNotificationData = ongoingNotificationData,
     tooltips = tooltips,
     hasEverHadRoutines = hasEverHadRoutines,
     upsxIsRegistered = upsxIsRegistered,
