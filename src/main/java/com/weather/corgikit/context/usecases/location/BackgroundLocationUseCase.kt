@@ -54,6 +54,7 @@ class BackgroundLocationUseCase(
         } else {
             inProgress = true
         }
+        try {
         // The flag is already set here, so it has to be cleared before this early return, or every
         // later call would fail.
         val safeLocationPermissionRequester = safeLocationPermissionRequester.get()
@@ -116,6 +117,9 @@ class BackgroundLocationUseCase(
             }
             inProgress = false
             Result.success(Unit)
+        }
+        } finally {
+            inProgress = false
         }
     }
 
