@@ -144,11 +144,14 @@ data class CurrentLocationForceFixOnlyUseCase(
             return Result.failure(Unit)
         }
         isRequestingLocation = true
-        val result = when {
-            permissionLevelReader.isAnyLevelAllowed() -> getLocation(computedSetAsViewed)
-            else -> Result.failure(Unit)
+        val result = try {
+            when {
+                permissionLevelReader.isAnyLevelAllowed() -> getLocation(computedSetAsViewed)
+                else -> Result.failure(Unit)
+            }
+        } finally {
+            isRequestingLocation = false
         }
-        isRequestingLocation = false
         return result
     }
 }
