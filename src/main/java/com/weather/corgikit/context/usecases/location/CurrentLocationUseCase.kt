@@ -312,7 +312,7 @@ data class CurrentLocationUseCase(
             return Result.failure(CurrentLocationFailure.RequestInProgress)
         }
         isRequestingLocation = true
-        val location = when (permissionLevelReader.isAnyLevelAllowed()) {
+        val location = try { when (permissionLevelReader.isAnyLevelAllowed()) {
             false -> {
                 // Bridges the callback-based consent modal into this suspend call. Confirm
                 // continues to the permission request. Cancel and dismiss both end with
@@ -370,10 +370,10 @@ data class CurrentLocationUseCase(
                     updateLocationConsent
                 )
             }
+        } } finally {
+            // Cleared once either branch has produced a result or the call has ended early.
+            isRequestingLocation = false
         }
-
-        // Cleared once either branch has produced a result.
-        isRequestingLocation = false
         return location
     }
 
