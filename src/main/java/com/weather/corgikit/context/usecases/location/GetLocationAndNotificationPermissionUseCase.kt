@@ -7,6 +7,7 @@ import com.weather.corgikit.logging.LoggingMetaTags
 import com.weather.util.getOrNull
 import com.weather.util.onFailure
 import com.weather.util.logging.Logger
+import kotlin.coroutines.cancellation.CancellationException
 
 class GetLocationAndNotificationPermissionUseCase (
     private val logger: Logger,
@@ -64,7 +65,7 @@ class GetLocationAndNotificationPermissionUseCase (
         }
 
         location
-    }
+    }.also { result -> (result.exceptionOrNull() as? CancellationException)?.let { throw it } }
 
     companion object {
         private const val TAG = "GetLocationAndNotificationPermissionUseCase"
