@@ -63,18 +63,28 @@ public data class RefreshLocationCachesUseCase(
 
     public suspend operator fun invoke() {
         val expire: Long = LOCATION_CACHE_MILLIS
-        // This snapshot is the only input for both rebuilt lists.
+        // This snapshot picks the entries to refresh; the refreshed copies are merged into the
+        // current lists below.
         val inputState = appStateRepository.awaitActivation()
         val updatedSavedLocations = updatedLocations(expire, inputState.savedLocations)
         val updatedRecentLocations = updatedLocations(expire, inputState.recentLocations)
 
         appStateRepository.update(inspectInfo()) {
+            // Apply only the refreshed entries to the current lists, keeping the user's fields
+            val refreshed = (inputState.savedLocations.zip(updatedSavedLocations) + inputState.recentLocations.zip(updatedRecentLocations))
+                .filter { it.first !== it.second }.associate { it.first.placeId to it.second }
+            val mergedSaved = savedLocations.map { loc ->
+                refreshed[loc.placeId]?.copy(isCurrent = loc.isCurrent, nickname = loc.nickname, tags = loc.tags) ?: loc
+            }.toImmutableList()
+            val mergedRecent = recentLocations.map { loc ->
+                refreshed[loc.placeId]?.copy(isCurrent = loc.isCurrent, nickname = loc.nickname, tags = loc.tags) ?: loc
+            }.toImmutableList()
             // Point the viewed location at its refreshed copy, if any
-            val matchedLocation = (updatedSavedLocations + updatedRecentLocations).find { it.placeId == viewedLocation?.placeId }
+            val matchedLocation = (mergedSaved + mergedRecent).find { it.placeId == viewedLocation?.placeId }
             copy(
                 viewedLocation = matchedLocation ?: viewedLocation,
-                savedLocations = updatedSavedLocations,
-                recentLocations = updatedRecentLocations,
+                savedLocations = mergedSaved,
+                recentLocations = mergedRecent,
             )
         }
     }
