@@ -3,6 +3,8 @@ package com.weather.corgikit.diagnostics
 import androidx.compose.foundation.gestures.detectDragGestures
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.ui.input.pointer.PointerInputScope
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Intercepts drag and tap gestures inside the log body.
@@ -10,12 +12,18 @@ import androidx.compose.ui.input.pointer.PointerInputScope
 private suspend fun PointerInputScope.detectLogGestures() {
     // Consuming each drag change keeps drags inside the log body from reaching enclosing gesture
     // handlers.
-    detectDragGestures(
-        onDrag = { change, _ ->
-            change.consume()
+    coroutineScope {
+        launch {
+            detectDragGestures(
+                onDrag = { change, _ ->
+                    change.consume()
+                }
+            )
         }
-    )
-    detectTapGestures(
-        onTap = {}
-    )
+        launch {
+            detectTapGestures(
+                onTap = {}
+            )
+        }
+    }
 }
