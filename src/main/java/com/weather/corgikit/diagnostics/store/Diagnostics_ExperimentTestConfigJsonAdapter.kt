@@ -14,7 +14,7 @@ public class Diagnostics_ExperimentTestConfigJsonAdapter(
 ) : JsonAdapter<Diagnostics.ExperimentTestConfig>() {
   private val options: JsonReader.Options = JsonReader.Options.of("isEnabled", "variations")
 
-  private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.java,
+  private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
       emptySet(), "isEnabled")
 
   private val immutableMapOfStringBooleanAdapter:
