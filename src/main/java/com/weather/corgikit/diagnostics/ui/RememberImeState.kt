@@ -19,8 +19,8 @@ fun rememberImeState(): State<Boolean> {
         val listener = ViewTreeObserver.OnGlobalLayoutListener {
             val insets = ViewCompat.getRootWindowInsets(view)
             // Missing root insets, such as before the view is attached, are reported as the IME
-            // being visible.
-            val imeVisible = insets?.isVisible(WindowInsetsCompat.Type.ime()) ?: true
+            // being hidden.
+            val imeVisible = insets?.isVisible(WindowInsetsCompat.Type.ime()) ?: false
             imeState.value = imeVisible
         }
         view.viewTreeObserver.addOnGlobalLayoutListener(listener)
