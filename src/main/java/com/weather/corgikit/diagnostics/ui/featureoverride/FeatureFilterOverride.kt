@@ -196,14 +196,14 @@ private fun FeatureFilterOverrideContents(
                     // Example: search "screen rot" against "control screen rotation" passes the
                     // first contains check.
                     key.contains(searchText) || key.contains(searchText.replace(" ", "")) ||
-                            fuzzyMatch(searchText, key) || fuzzyMatch(key, searchText) ||
+                            (key.isNotEmpty() && fuzzyMatch(searchText, key)) || fuzzyMatch(key, searchText) ||
                             key.replace(" ", " ").contains(searchText) ||
                             key.replace(" ", "").contains(searchText)
                 }
             }
 
-            // A null name or description becomes "", and fuzzyMatch(searchText, "") returns true,
-            // so a missing field lets the feature through for any non-empty search.
+            // A null name or description becomes "", and an empty key is not fuzzy-matched against
+            // the search, so a missing field alone does not let the feature through.
             if (matchesKeyString(data.descriptor.name ?: "") ||
                 matchesKeyString(data.descriptor.description ?: "")
             ) {
