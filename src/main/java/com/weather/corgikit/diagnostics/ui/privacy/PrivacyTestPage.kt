@@ -190,7 +190,9 @@ fun PrivacyTestPage() {
             onClick = model::resetTouNoticeDismissals,
             modifier = Modifier.fillMaxWidth()
                 .padding(horizontal = 16.dp)
-        ) { }
+        ) {
+            Text("Reset TOU notice dismissals")
+        }
 
         // This line is hidden until the state reports the reset, and it tells the tester that a
         // relaunch is needed before the notice can show again.
