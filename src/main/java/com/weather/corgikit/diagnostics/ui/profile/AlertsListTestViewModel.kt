@@ -130,6 +130,11 @@ class AlertsListTestViewModel(
     }
 
     fun cancel() {
+        generateDataJob?.cancel()
+        updateSchedulesJob?.cancel()
+        deleteAlertJob?.cancel()
+        deleteAllForLocationJob?.cancel()
+        deleteAllForNycJob?.cancel()
         _state.update { it.copy(submitState = SubmitState.CANCELED) }
     }
 
@@ -198,16 +203,22 @@ class AlertsListTestViewModel(
 
     /**
      * Builds update payloads for the two scheduled alerts and sends them. If generateSampleData
-     * has not stored an id, checkNotNull throws inside the coroutine before any request is made.
+     * has not stored an id, an error state is reported before any request is made.
      */
     fun updateSchedules() {
         // Use the stored IDs from the local alert objects to construct the update payloads.
         updateSchedulesJob?.cancel()
         updateSchedulesJob = viewModelScope.launch {
+            val nycId = scheduledNycAlert.id
+            val mumbaiId = scheduleMumbaiAlert.id
+            if (nycId == null || mumbaiId == null) {
+                _state.update { it.copy(submitState = SubmitState.SUBMITTED_ERROR, submitError = IllegalStateException("Sample data has not been generated")) }
+                return@launch
+            }
             // Keeps units, locale, follow-me flag and time zone from the stored alert and replaces
             // only the hours and days.
             val updatePayload1 = AlertSubscriptionUpdate(
-                id = checkNotNull(scheduledNycAlert.id),
+                id = nycId,
                 units = scheduledNycAlert.units,
                 deviceLocale = scheduledNycAlert.deviceLocale,
                 // Preserve the original followMe status.
@@ -221,7 +232,7 @@ class AlertsListTestViewModel(
             )
 
             val updatePayload2 = AlertSubscriptionUpdate(
-                id = checkNotNull(scheduleMumbaiAlert.id),
+                id = mumbaiId,
                 units = scheduleMumbaiAlert.units,
                 deviceLocale = scheduleMumbaiAlert.deviceLocale,
                 // Preserve the original followMe status.
