@@ -27,6 +27,7 @@ class ChangePasswordTestViewModel(
     val state: StateFlow<ChangePasswordTestUiState> = _state
 
     fun cancel() {
+        changePasswordJob?.cancel()
         // Builds a fresh state rather than copying, so typed passwords and any error are
         // discarded.
         _state.value = ChangePasswordTestUiState(submitState = SubmitState.CANCELED)
