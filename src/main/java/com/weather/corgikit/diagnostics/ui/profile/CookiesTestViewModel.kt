@@ -18,6 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.io.IOException
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.koin.core.component.KoinComponent
@@ -107,16 +108,23 @@ class CookiesTestViewModel(
                     .build()
 
                 val call = client.newCall(request)
-                val response = call.execute()
-
-                if (response.isSuccessful) {
-                    uiState = uiState.copy(submitState = SubmitState.SUBMITTED_SUCCESS)
-                } else {
-                    // A non-2xx status such as 404 is recorded as a ServiceException carrying that
-                    // code.
-                    val e = ProfileException(
-                        ProfileException.Type.ServiceException(response.code)
-                    )
+                try {
+                    call.execute().use { response ->
+                        if (response.isSuccessful) {
+                            uiState = uiState.copy(submitState = SubmitState.SUBMITTED_SUCCESS)
+                        } else {
+                            // A non-2xx status such as 404 is recorded as a ServiceException carrying that
+                            // code.
+                            val e = ProfileException(
+                                ProfileException.Type.ServiceException(response.code)
+                            )
+                            uiState = uiState.copy(
+                                submitState = SubmitState.SUBMITTED_ERROR,
+                                submitError = e
+                            )
+                        }
+                    }
+                } catch (e: IOException) {
                     uiState = uiState.copy(
                         submitState = SubmitState.SUBMITTED_ERROR,
                         submitError = e
