@@ -21,6 +21,7 @@ class ReauthorizeTestViewModel(
     val state: StateFlow<ReauthorizeTestUiState> = _state
 
     fun cancel() {
+        reauthorizeJob?.cancel()
         _state.value = ReauthorizeTestUiState(
             submitState = SubmitState.CANCELED
         )
