@@ -7,6 +7,7 @@ import com.weather.corgikit.sdui.rendernodes.profile.SubmitState
 import com.weather.upsx.UpsxLib
 import com.weather.upsx.model.Coordinate
 import com.weather.util.logging.Logger
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -50,6 +51,8 @@ class UpdateDeviceAddressTestViewModel(
             // Parse errors and call failures both end up as a failed result
             val result = try {
                 upsxLib.updateAlertsDeviceLocation(Coordinate(lat.toDouble(), lon.toDouble()))
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Result.failure(e)
             }
