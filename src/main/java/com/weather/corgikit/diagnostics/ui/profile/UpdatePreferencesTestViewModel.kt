@@ -108,7 +108,7 @@ class UpdatePreferencesTestViewModel(private val upsxLib: UpsxLib, private val l
                     // receive it.
                     if (logger.adapters.any { adapter -> adapter.filter.e(TAG, it) }) {
                         val prefException = exception.message
-                        val prefStackTrace = exception.stackTrace
+                        val prefStackTrace = exception.stackTrace.contentToString()
                         val errorMsg = "setStateFromLib:: error getting preferences exception msg=$prefException, exception stack trace=$prefStackTrace"
                         logger.adapters.forEach { adapter ->
                             if (adapter.filter.e(TAG, it)) {
