@@ -102,7 +102,7 @@ class UpdateProfileTestViewModel(
             )
             val result = upsxLib.saveUserDemographics(profile)
             if (result.isSuccess) {
-                _state.value = _state.value.copy(submitState = SubmitState.SUBMITTED_SUCCESS)
+                _state.value = _state.value.copy(submitState = SubmitState.SUBMITTED_SUCCESS, submitError = null)
             } else {
                 _state.value = _state.value.copy(
                     submitState = SubmitState.SUBMITTED_ERROR,
