@@ -24,6 +24,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
@@ -111,14 +112,14 @@ fun WeatherAlertsLocationsDiagnosticPage(
                 modifier = Modifier.padding(horizontal = PageGutter)
             )
         }
-        // Lazy list keys must be unique, so two alerts without a detail key that share a latitude,
-        // longitude and event description would produce the same key. Both row buttons are wired
-        // to set the search text to an empty string.
-        items(
+        // Lazy list keys must be unique, so alerts without a detail key also include their list
+        // position in the key. Both row buttons are wired to set the search text to an empty
+        // string.
+        itemsIndexed(
             items = state.displayedAlerts,
-            // Alerts without a detail key are keyed by coordinate and event
-            key = { alert -> alert.detailKey ?: "${alert.latitude},${alert.longitude},${alert.eventDescription}" }
-        ) { alert ->
+            // Alerts without a detail key are keyed by coordinate, event and position
+            key = { index, alert -> alert.detailKey ?: "${alert.latitude},${alert.longitude},${alert.eventDescription},$index" }
+        ) { _, alert ->
             AlertRow(
                 headline = alert,
                 onSearchClick = { model.setSearchText("") },
