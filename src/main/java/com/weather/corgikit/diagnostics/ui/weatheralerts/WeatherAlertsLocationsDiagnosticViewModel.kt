@@ -14,6 +14,7 @@ import com.weather.corgikit.network.alerts.WeatherAlertHeadline
 import com.weather.util.Result
 import com.weather.util.datetime.TimeProvider
 import com.weather.util.logging.Logger
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.drop
@@ -48,6 +49,9 @@ class WeatherAlertsLocationsDiagnosticViewModel : ViewModel(), KoinComponent {
     // Derived-display pagination: allAlerts is the full fetched set, filters run over it, and the list
     // shows the first displayedCount of the filtered result, grown 20 at a time.
     private var displayedCount = 0
+
+    // The paging loop of the latest fetchAlerts call; a new call replaces it.
+    private var fetchJob: Job? = null
 
     init {
         // Mirror whether the diagnostics context override holds a location into the UI state.
@@ -103,7 +107,8 @@ class WeatherAlertsLocationsDiagnosticViewModel : ViewModel(), KoinComponent {
      * page appends to allAlerts, refreshes the facet options and re-applies filter + pagination. The
      * loading indicator clears as soon as the first page lands. */
     fun fetchAlerts() {
-        viewModelScope.launch {
+        fetchJob?.cancel()
+        fetchJob = viewModelScope.launch {
             // Messages left from an earlier attempt are cleared when a fetch starts.
             _uiState.value = _uiState.value.copy(isLoading = true, errorMessage = null, statusMessage = null)
             var offset: Long? = null
