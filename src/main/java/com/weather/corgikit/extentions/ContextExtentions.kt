@@ -23,7 +23,7 @@ fun Context.sendEmailIntent(
     }
 
     body?.let {
-        emailFormat += "&body=${Uri.encode(it)}"
+        emailFormat += "${if (subject == null) "?" else "&"}body=${Uri.encode(it)}"
     }
 
     val intent = Intent(Intent.ACTION_SENDTO).apply {
