@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.transform
 import kotlinx.serialization.json.Json
 
 /**
@@ -54,10 +55,14 @@ internal class StaticAssetsFeatureProvider(
     private val state: StateFlow<BaseFeatures> = baseFeatures
         .filterNotNull()
         .onEach { snapshot ->
-            loaded.value = true
             logger.d("FeatureProvider", LoggingMetaTags.features) {
                 "[StaticAssets] base features snapshot updated: ${snapshot.size} declared subtype(s)"
             }
+        }
+        .transform<Map<String, FeaturesRepository.BaseFeatureResult>, BaseFeatures> { snapshot ->
+            // The flag is set only after the state holds this map.
+            emit(snapshot)
+            loaded.value = true
         }
         .catch {
             // Setting the flag here lets awaitReady return even when the upstream throws, so it
