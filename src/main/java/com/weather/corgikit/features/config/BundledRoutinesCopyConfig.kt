@@ -26,7 +26,7 @@ private val BundledRoutinesCopyConfig: RoutinesCopyConfig = RoutinesCopyConfig(
                 ),
                 "h" to RoutinesCopyConfig.Condition(
                     field = "pollenIndex",
-                    gt = 2.0
+                    gt = 0.0
                 )
             ),
             tips = mapOf(
