@@ -732,13 +732,13 @@ data class ChartData(
                         historyStartIndex, forecastStartIndex,
                         historicalHourlyForecast.temperature,
                         currentObservations.temperature,
-                        hourlyForecast.temperature ?: emptyList()
+                        hourlyForecast.temperature
                     ),
                     temperatureLabel = mergeHourlyLabels(
                         historyStartIndex, forecastStartIndex,
-                        historicalHourlyForecast.temperature?.map { it.toString() },
-                        currentObservations.temperature.toString(),
-                        hourlyForecast.temperature?.map { it.toString() }
+                        historicalHourlyForecast.temperature?.map { it?.toString() },
+                        currentObservations.temperature?.toString(),
+                        hourlyForecast.temperature?.map { it?.toString() }
                     ),
                     iconCode         = mergeHourly(
                         historyStartIndex, forecastStartIndex,
@@ -875,9 +875,9 @@ data class ChartData(
                     ),
                     dewPointLabel = mergeHourlyLabels(
                         historyStartIndex, forecastStartIndex,
-                        historicalHourlyForecast.temperatureDewPoint?.map { it.toString() },
-                        currentObservations.temperatureDewPoint.toString(),
-                        hourlyForecast.temperatureDewPoint?.map { it.toString() }
+                        historicalHourlyForecast.temperatureDewPoint?.map { it?.toString() },
+                        currentObservations.temperatureDewPoint?.toString(),
+                        hourlyForecast.temperatureDewPoint?.map { it?.toString() }
                     ),
                     iconCode      = mergeHourly(
                         historyStartIndex, forecastStartIndex,
