@@ -41,6 +41,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.withIndex
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlin.time.Duration.Companion.milliseconds
@@ -133,6 +134,17 @@ class HeliosConfigUpdaterProvider(
                 }
                 .launchIn(this)
 
+            // Privacy consent changes in the app state are passed on to Helios as they happen; a
+            // change after the first value also refreshes the ad config.
+            appStateRepository
+                .flow { listOf(saleOfDataConsent, advertisingConsent, privacyPurposes, geoIPCountry, privacyRegime) }
+                .withIndex()
+                .onEach {
+                    updatePrivacyConfigs()
+                    if (it.index > 0) onContextChangeRequiresAdConfigRefresh?.invoke()
+                }
+                .launchIn(this)
+
             // This collect never returns while the flow is active, so it must stay the last step
             // in the launch.
             appStateRepository
@@ -145,7 +157,15 @@ class HeliosConfigUpdaterProvider(
                     lastStartupType = startupLaunchType
                     // The local shadows the field so the lambda returns this build's result.
                     val heliosConfig = build()
-                    heliosCoreService.updateHeliosConfig { heliosConfig }
+                    heliosCoreService.updateHeliosConfig {
+                        // Keeps a primary id that reached the live config while this build waited.
+                        val liveMpId = generalConfig.mpId
+                        if (heliosConfig.generalConfig.mpId == "0" && liveMpId != "0") {
+                            heliosConfig.copy(generalConfig = heliosConfig.generalConfig.copy(mpId = liveMpId))
+                        } else {
+                            heliosConfig
+                        }
+                    }
 
                     // When the startup type changes, we need to refresh the helios ad config
                     onContextChangeRequiresAdConfigRefresh?.invoke()
