@@ -276,11 +276,10 @@ fun List<AppState.Location>.removeDuplicateHomeWorkLocations(): List<AppState.Lo
     val seenTags = mutableSetOf<String>()
     return this.map { location ->
         val shouldKeepTags = if (location.tags.contains("home") || location.tags.contains("work")) {
-            if (seenTags.size < 2) {
-                seenTags.add(location.tags.first())
+            if (seenTags.add(location.tags.first { it == "home" || it == "work" })) {
                 true
             } else {
-                false // Already have 2 home/work locations, clear tags for this one
+                false // Already have a location with this home/work tag, clear tags for this one
             }
         } else {
             false // Not a home/work location, clear tags
