@@ -151,10 +151,12 @@ private fun BarLegendPart(
             if (gradient) {
                 GradientBar(if (useEqualWeighting) null else barWidth, colors, borderColor)
             } else {
-                // Solid segments are drawn only when the part has a barWidth. They are sized from
-                // the cap, not from barWidth: after measurement that is the box width minus 16.dp,
-                // even when barWidth is smaller. With a null barWidth no bar is drawn here.
-                barWidth?.let { SolidColorsBar(maxWidth.value, colors) }
+                // Solid segments are drawn only when the part has a barWidth. With equal weighting
+                // they are sized from the cap; otherwise from barWidth held to the cap, matching
+                // the column width. With a null barWidth no bar is drawn here.
+                barWidth?.let {
+                    SolidColorsBar(if (useEqualWeighting) maxWidth.value else it.coerceAtMost(maxWidth.value), colors)
+                }
             }
 
             if (showLabels) {
