@@ -311,6 +311,7 @@ class RadarSettingsViewModel : ViewModel(), KoinComponent {
         // saved opacity and road ordering.
         previewCalculator.opacity = radarSettings.opacity.toFloat()
         previewCalculator.roadsAboveWeather = radarSettings.roadsAboveWeather
+        radarSettings.basemap?.let { previewCalculator.stylePreview = findStylePreview(settings.styles, it) }
 
         // Apply the saved add-on selection; locked add-ons are never selected.
         val newAddOns =
@@ -383,15 +384,19 @@ class RadarSettingsViewModel : ViewModel(), KoinComponent {
         // Taken from the previous state. On the first initialization the list is empty, so no
         // add-on starts selected.
         val checkedAddOns = settings.addOns.filter { it.selected }.map { it.addOn.id }
+        val newAddOns =
+            addOns
+                .map { AddOnSelection(it, it.id in checkedAddOns && it.id !in locks.addOns, locks.addOns[it.id]) }
+                .toPersistentList()
         settings =
             settings.copy(
                 overlays = overlays.map { OverlaySelection(it, locks.overlays[it.id]) }.toPersistentList(),
                 selectedOverlay = newSelectedOverlay,
-                addOns =
-                    addOns
-                        .map { AddOnSelection(it, it.id in checkedAddOns && it.id !in locks.addOns, locks.addOns[it.id]) }
-                        .toPersistentList(),
-                previewLayers = calculatePreviewLayers(newNavigationOverlay ?: newSelectedOverlay),
+                addOns = newAddOns,
+                previewLayers = calculatePreviewLayers(
+                    newNavigationOverlay ?: newSelectedOverlay,
+                    settings.addOnsWithNavigationOverride(newAddOns),
+                ),
                 styles = styles,
                 locks = locks,
                 canPurchaseSubscriptions = canPurchaseSubscriptions,
