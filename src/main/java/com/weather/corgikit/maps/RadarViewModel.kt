@@ -164,6 +164,7 @@ class RadarViewModel(
     private var styleLoadedSubscription: Cancelable? = null
     private var mapLoadingErrorSubscription: Cancelable? = null
     private var extendedRunSelection: Disposable? = null
+    private val viewportSubscriptions = mutableListOf<Disposable>()
     private var appliedRouteEventId: UUID? = null
     private var renderedAddOnIds: Set<String> = emptySet()
     private var lastImpressedBasemap: MapBasemap? = null
@@ -204,6 +205,7 @@ class RadarViewModel(
         styleLoadedSubscription = null
         extendedRunSelection?.dispose()
         extendedRunSelection = null
+        disposeViewportSubscriptions()
         viewport = null
         // Reset so the next attach applies the overlay's default zoom again.
         hasAppliedOverlayZoom = false
@@ -217,6 +219,7 @@ class RadarViewModel(
         // stack listeners.
         mapLoadingErrorSubscription?.cancel()
         styleLoadedSubscription?.cancel()
+        disposeViewportSubscriptions()
         // If the engine has no style yet, its first load is still running, so a style error
         // arriving now must trigger the fallback.
         isStyleLoading = viewport.engine.getStyle() == null
@@ -237,7 +240,7 @@ class RadarViewModel(
         scope.launch(job) { observeViewportUnits(viewport) }
         scope.launch(job) { observeViewportStyle(viewport) }
 
-        viewport.touch.tap.subscribe { touch ->
+        viewportSubscriptions += viewport.touch.tap.subscribe { touch ->
             logger.d(TAG, LoggingMetaTags.viewModel) {
                 "layer ids: ${viewport.layers.items.keys}" +
                     "\nAt $touch"
@@ -257,31 +260,31 @@ class RadarViewModel(
             }
         }
         // Every touch event hides all four pop-ups.
-        viewport.touch.up.subscribe {
+        viewportSubscriptions += viewport.touch.up.subscribe {
             hideTropicalStormPopUp()
             hideSevereCardPopUp()
             hideWildfireCardPopUp()
             hideStormCellCardPopUp()
         }
-        viewport.touch.down.subscribe {
+        viewportSubscriptions += viewport.touch.down.subscribe {
             hideTropicalStormPopUp()
             hideSevereCardPopUp()
             hideWildfireCardPopUp()
             hideStormCellCardPopUp()
         }
-        viewport.touch.move.subscribe {
+        viewportSubscriptions += viewport.touch.move.subscribe {
             hideTropicalStormPopUp()
             hideSevereCardPopUp()
             hideWildfireCardPopUp()
             hideStormCellCardPopUp()
         }
-        viewport.touch.cancel.subscribe {
+        viewportSubscriptions += viewport.touch.cancel.subscribe {
             hideTropicalStormPopUp()
             hideSevereCardPopUp()
             hideWildfireCardPopUp()
             hideStormCellCardPopUp()
         }
-        viewport.touch.press.subscribe {
+        viewportSubscriptions += viewport.touch.press.subscribe {
             // A press cancels any storm fit still running, so the user's gesture wins.
             stormFitJob.cancel()
             hideTropicalStormPopUp()
@@ -289,13 +292,13 @@ class RadarViewModel(
             hideWildfireCardPopUp()
             hideStormCellCardPopUp()
         }
-        viewport.touch.longPress.subscribe {
+        viewportSubscriptions += viewport.touch.longPress.subscribe {
             hideTropicalStormPopUp()
             hideSevereCardPopUp()
             hideWildfireCardPopUp()
             hideStormCellCardPopUp()
         }
-        viewport.moveEnded.subscribe { recomputeRecenterVisibility() }
+        viewportSubscriptions += viewport.moveEnded.subscribe { recomputeRecenterVisibility() }
 
         configureViewport(viewport)
         radarSettingsViewModel.settings.selectedStyle?.let { onStyleChanged(it) }
@@ -307,7 +310,13 @@ class RadarViewModel(
         // since, this call does nothing.
         if (this.viewport !== viewport) return
         viewportJob.cancel()
+        disposeViewportSubscriptions()
         this.viewport = null
+    }
+
+    private fun disposeViewportSubscriptions() {
+        viewportSubscriptions.forEach { it.dispose() }
+        viewportSubscriptions.clear()
     }
 
     fun recenter() {
@@ -934,7 +943,7 @@ class RadarViewModel(
         return flow {
             // Only collect when location permission is granted
             if (hasLocationPermission) {
-                emitAll(locationSensor.flow(LocationSensor.Config(intervalInSeconds = TimeUnit.SECONDS.toMinutes(1))).distinctUntilChanged())
+                emitAll(locationSensor.flow(LocationSensor.Config(intervalInSeconds = TimeUnit.MINUTES.toSeconds(1))).distinctUntilChanged())
             }
         }
     }
