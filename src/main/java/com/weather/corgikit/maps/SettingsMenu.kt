@@ -184,7 +184,7 @@ private fun StyleOption(
                 .optionalBackground(
                     getAppColors().elephant30,
                     selected,
-                ).selectable(selected, role = Role.Image, onClick = onClick)
+                ).selectable(selected, role = Role.RadioButton, onClick = onClick)
                 .padding(start = 16.dp, top = 11.dp, end = 16.dp, bottom = 16.dp),
     ) {
         // With the 11dp top padding this gives 16dp above the content, matching the 16dp bottom
