@@ -32,8 +32,8 @@ class OverlayConfigurationJsonAdapter(
      * One adapter serves all four non-null strings: id, labelTKey, description and analyticsName.
      */
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
+        emptySet(),
         "id",
-        "adapter(...)",
     )
 
     /**
