@@ -344,6 +344,7 @@ class LocationLayerSource(
 
     fun destroy() {
         locationsJobs.cancel()
+        headingJob.cancel()
         clearLocationPulse()
     }
 
