@@ -31,6 +31,8 @@ internal object TropicalTrackConfigurer : LayerLifecycleObserver {
     override fun onLayerRemoved(layer: Layer, viewport: MapViewport, context: Context) {
         super.onLayerRemoved(layer, viewport, context)
         viewport.images.run {
+            remove("hurricane")
+            remove("hurricane_south")
             remove("tropical_dash_line")
             remove("tropical_depression")
             remove("tropical_storm")
