@@ -109,19 +109,22 @@ internal class SnapshotViewModel(
             isLoading.value = true
             _snapshot.value = snapshotter.createSnapshot(configuration, size)
             val pangea = LoggingMetaTags.pangea
-            if (logger.adapters.any { it.filter.e(TAG, pangea) }) {
+            if (logger.adapters.any { it.filter.d(TAG, pangea) }) {
                 val message = "takeSnapshot for id=\$${_snapshot.value}"
                 for (adapter in logger.adapters) {
-                    if (adapter.filter.e(TAG, pangea)) {
-                        adapter.e(TAG, pangea.distinct(), null, message)
+                    if (adapter.filter.d(TAG, pangea)) {
+                        adapter.d(TAG, pangea.distinct(), message)
                     }
                 }
             }
         }
-        // Runs on success, failure or cancellation, so loading is always cleared when the job
+        // Runs on success, failure or cancellation, so loading is cleared when the latest job
         // ends.
-        job.invokeOnCompletion {
-            isLoading.value = false
+        val current = job
+        current.invokeOnCompletion {
+            if (job === current) {
+                isLoading.value = false
+            }
         }
     }
 }
