@@ -301,7 +301,8 @@ fun Instant.roundUpToInterval(interval: TimeSpan, timeZone: TimeZone = TimeZone.
         // An interval of exactly one hour
         interval == TimeSpan(0L, 1L, 0L, 0L, 0L) -> truncated.plusMinutes(((60 - truncated.minute) % 60).toLong())
         else -> truncated.plusMinutes(
-            ((0..24 step interval.hours).first { it >= truncated.hour } - truncated.hour).times(60).toLong()
+            ((0..24 step interval.hours).first { it * 60 >= truncated.hour * 60 + truncated.minute }.times(60) -
+                truncated.hour * 60 - truncated.minute).toLong()
         )
     }
 
@@ -352,7 +353,8 @@ fun Instant.roundDownToInterval(interval: TimeSpan, timeZone: TimeZone = TimeZon
         interval.totalHours < 1 -> time.minute - (0 until 60 step interval.minutes).last { it <= time.minute }
         // An interval of exactly one hour
         interval == TimeSpan(0L, 1L, 0L, 0L, 0L) -> time.minute
-        else -> 0
+        // Whole hours, so an interval of a day or more (hours component 0) gives a positive step.
+        else -> (time.hour - (0 until 24 step interval.totalHours.toInt()).last { it <= time.hour }) * 60 + time.minute
     }
 
     return time.minusMinutes(truncatedMinutes.toLong()).toInstant().toKotlinInstant()
