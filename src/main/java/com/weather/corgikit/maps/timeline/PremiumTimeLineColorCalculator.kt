@@ -52,13 +52,15 @@ internal object PremiumTimeLineColorCalculator : TimeLineColorCalculator {
 				builder.add(
 					createSegment(
 						futureStart,
-						forecastData.first().validTime,
+						minOf(forecastData.first().validTime, end),
 						startTime,
 						null,
 						futureTrackColor
 					)
 				)
-				addFutureSegmentsToEnd(builder, 0, forecastData, end, futureStart, startTime, futureTrackColor )
+				if (forecastData.first().validTime < end) {
+					addFutureSegmentsToEnd(builder, 0, forecastData, end, futureStart, startTime, futureTrackColor )
+				}
 			}
 
 			// Only the last sample applies, so it colors the whole remaining span.
@@ -110,7 +112,7 @@ internal object PremiumTimeLineColorCalculator : TimeLineColorCalculator {
 
 		}
 		val segment = forecastData[index]
-		builder.add(createSegment(segment.validTime, end, startTime, segment.precipColor, futureTrackColor))
+		builder.add(createSegment(maxOf(segment.validTime, futureStart), end, startTime, segment.precipColor, futureTrackColor))
 
 	}
 
