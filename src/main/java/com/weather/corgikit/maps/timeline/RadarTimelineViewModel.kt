@@ -63,7 +63,7 @@ internal class RadarTimelineViewModel(
 
     // Gives the calculator the default overlay's legend before any calculateData call.
     init {
-        timelineDataCalculator.setLegendId(selectedOverlayAnimation.legend)
+        timelineDataCalculator.layerId = selectedOverlayAnimation.legend
     }
 
     // The play rate follows the animation-speed setting of this viewport's animator until
@@ -106,7 +106,7 @@ internal class RadarTimelineViewModel(
     // then swapped in before the timeline switches to the overlay.
     fun selectOverlay(overlayConfiguration: OverlayAnimationConfiguration, now: Instant) {
         selectedOverlayAnimation = overlayConfiguration
-        timelineDataCalculator.setLegendId(selectedOverlayAnimation.legend)
+        timelineDataCalculator.layerId = selectedOverlayAnimation.legend
         timeline.setRadarForecast(timelineDataCalculator.calculateData())
         timeline.useOverlay(selectedOverlayAnimation, now)
     }
@@ -155,7 +155,7 @@ internal class RadarTimelineViewModel(
                 // A unit change recalculates the forecast with the new preference and refreshes
                 // the timeline data.
                 appStateRepository.flow { it.upsxUnitsPreference }.collect {
-                    timelineDataCalculator.setUnitPreference(it)
+                    timelineDataCalculator.unitPreference = it
                     timeline.setRadarForecast(timelineDataCalculator.calculateData())
                     timeline.updateTimelineData()
                 }
