@@ -31,9 +31,11 @@ class DefaultMediaPlayerCache(
 
     override fun recycle() {
         logger.d(TAG, LoggingMetaTags.video) { "recycle $this" }
-        // The held player is kept while pooled; it is released only when a later assignment
-        // replaces it.
-        Pool.sPool.release(this)
+        // The held player is kept while pooled; it is released when a later assignment
+        // replaces it, or at once when the pool is full and this cache is dropped.
+        if (!Pool.sPool.release(this)) {
+            exoPlayer = null
+        }
     }
 
     override fun toString(): String {
