@@ -44,7 +44,7 @@ class RepeatablePosition {
         }
     }
 
-    override fun hashCode()= 31 * (31 * (rule?.hashCode() ?: 0) + index.hashCode()) + videoClipLength.hashCode()
+    override fun hashCode()= 31 * (rule?.hashCode() ?: 0) + index.hashCode()
     override fun toString() = "RepeatablePosition(filter=$rule, index=$index, videoClipLength=$videoClipLength)"
 
     /**
