@@ -66,7 +66,7 @@ data class VideoPlayerItem(
                 id = adUnit.slotName,
             )
         )
-        return heliosCoreService.createIMATag(
+        val tag = heliosCoreService.createIMATag(
             slotName = slotName,
             adUnitOverride = adsMetrics?.adZone,
             url = url,
@@ -85,6 +85,14 @@ data class VideoPlayerItem(
             providerName = providerName,
             isVerticalVideo = isVvPreRollSlot
         )
+        if (tag == null) {
+            perfMonitor.end(
+                PerfTraceConstants.PERF_TRACE_NAME_AD_REQUEST.copy(
+                    id = adUnit.slotName,
+                )
+            )
+        }
+        return tag
     }
 
     override suspend fun asMediaItem(index: Int): MediaItem {
@@ -120,7 +128,7 @@ data class VideoPlayerItem(
                 title?.let { setMediaMetadata(MediaMetadata.Builder().setDisplayTitle(it).build()) }
                 if (adTagUrl != null) {
                     setAdsConfiguration(MediaItem.AdsConfiguration.Builder(Uri.parse(adTagUrl)).build())
-                    // The ad-request trace is closed only when a tag was produced, using the same
+                    // Here the ad-request trace is closed when a tag was produced, using the same
                     // slot-name fallback as when it was opened.
                     perfMonitor.end(
                         PerfTraceConstants.PERF_TRACE_NAME_AD_REQUEST.copy(
