@@ -209,12 +209,11 @@ enum class VideoPlayerState(internal val stateName: String) {
                     stateEntryExitMethodsCall(this, nextState, playerEvent, presenter,stateParameterVideo)
                     return nextState
                 }
-                // Unlike the other transitions, this branch only logs through logStateTransition.
-                // It does not call stateEntryExitMethodsCall, so ERROR is returned without that
-                // step.
+                // Like the other transitions, this branch runs stateEntryExitMethodsCall, so
+                // ERROR's entry step runs before it is returned.
                 PlayerEvent.GO_ERROR -> {
                     val nextState = ERROR
-                    logStateTransition(this, nextState, playerEvent)
+                    stateEntryExitMethodsCall(this, nextState, playerEvent, presenter, stateParameterVideo)
                     return nextState
                 }
                 PlayerEvent.GO_PREPARING -> {
