@@ -52,6 +52,9 @@ class VideoPlayerViewModel(
   private var newInstance: Boolean = true
   private val _playlistFlow = MutableStateFlow<VideoListItem.Video?>(playlist)
 
+  // Last playlist value already loaded into the player
+  private var appliedVideo: VideoListItem.Video? = playlist
+
   // Last playing item that was an ad; its progress goes into the ad metrics
   private var lastPlayingAdItem: MediaPlayer.PlayingItem? = null
 
@@ -99,7 +102,7 @@ class VideoPlayerViewModel(
           logger.d(TAG, LoggingMetaTags.viewModel) { "interstitial state changed: isShowing=$isShowing" }
           if (isShowing) {
             pause()
-          } else {
+          } else if (!isLocked) {
             play()
           }
         }
@@ -253,8 +256,10 @@ class VideoPlayerViewModel(
     player.clearMediaItems()
     val mediaItem = checkNotNull(playlist.toPlayableItem().asMediaItem(0))
     player.addMediaItem(mediaItem, play = false)
-    // Unlike init, this plays without checking whether an interstitial is showing.
-    player.play()
+    // Like init, don't start playback while locked or while an interstitial is showing.
+    if (!isLocked && !appStateRepository.snapshot().adsState.isShowingInterstitial) {
+      player.play()
+    }
 
     newInstance = false
   }
@@ -273,11 +278,12 @@ class VideoPlayerViewModel(
         .onEach { callbacks.onComplete() }
         .launchIn(this)
 
-      // The StateFlow replays its current value to every new collector; drop(1) skips it because
-      // that item is already in the player, so only later setCurrentVideo values reload it.
+      // The StateFlow replays its current value to every new collector; it is skipped only when
+      // that item is already in the player, so a value set while stopped is still loaded.
       _playlistFlow.filterNotNull()
-        .drop(1)
+        .filter { video -> video != appliedVideo }
         .onEach { video ->
+          appliedVideo = video
           doNotSkipOnCompleted.set(true)
           player.clearMediaItems()
           val mediaItem = checkNotNull(video.toPlayableItem().asMediaItem(0))
