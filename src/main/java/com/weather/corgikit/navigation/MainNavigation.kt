@@ -10,6 +10,7 @@
  */
 package com.weather.corgikit.navigation
 
+import android.net.Uri
 import android.os.Bundle
 
 import androidx.compose.runtime.Composable
@@ -477,7 +478,7 @@ open class MainNavigation(
      */
     private fun Map<out NavigationParam, String>.toQueryParams(): String =
         entries.map {
-            "${it.key.key}=${it.value}"
+            "${it.key.key}=${Uri.encode(it.value)}"
         }.joinToString("&")
 
     /**
@@ -532,7 +533,7 @@ open class MainNavigation(
                         monitor.start(MonitorEvents.screenRendering)
                     }
                     // For example, page key Foo with a param whose key is a and value 1 yields
-                    // main/Foo?a=1; values are inserted as they are, and empty params leave a
+                    // main/Foo?a=1; values are URI-encoded, and empty params leave a
                     // trailing "?".
                     navHostController.navigate(
                         route = "$MAIN_ROUTE/${navigationArguments.pageKey.name}?${navigationArguments.navigationParam.toQueryParams()}"
