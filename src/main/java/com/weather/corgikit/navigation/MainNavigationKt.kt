@@ -24,7 +24,7 @@ fun isSameNewArchRoute(
 
 /** Number of pops needed to reach [pageKey] in [pageKeys]; null if it is not in the list. */
 fun popsToReach(pageKeys: List<String?>, pageKey: String, inclusive: Boolean): Int? {
-  val index = pageKeys.indexOf(pageKey)
+  val index = pageKeys.lastIndexOf(pageKey)
   if (index < 0) return null
   // For example, with keys [a, b, c] and target a, the index is 0, so this returns 2 pops, or 3
   // when inclusive so that a itself is popped as well.
