@@ -127,9 +127,13 @@ class TabletNavigationViewModel(
                         repository.awaitView(route.pageKey, route.params.toMap())
                             .fold(
                                 onSuccess = {
-                                    routes[routes.lastIndex] = TabletRoute(route.pageKey, route.params, it.pageDefinition)
-                                    viewDataProvider.onNewViewData(it.pageDefinition.data.viewData)
-                                    it.pageDefinition.ui
+                                    if (routes.lastOrNull() !== route) {
+                                        _currentNode.value
+                                    } else {
+                                        routes[routes.lastIndex] = TabletRoute(route.pageKey, route.params, it.pageDefinition)
+                                        viewDataProvider.onNewViewData(it.pageDefinition.data.viewData)
+                                        it.pageDefinition.ui
+                                    }
                                 },
                                 onFailure = {
                                     logger.e(TAG, LoggingMetaTags.tablet) { "Failed to update last route: ${route.pageKey}" }
