@@ -168,7 +168,7 @@ class OngoingNotificationExecuter(
         return OngoingNotificationData(
             alertSeverity = resolvedSeverity ?: 0,
             alertHeadline = obs?.cloudCoverPhrase ?: "",
-            conditionText = insight?.first()?.insightText?.first() ?: obs?.wxPhraseLong ?: "",
+            conditionText = insight?.firstOrNull()?.insightText?.firstOrNull() ?: obs?.wxPhraseLong ?: "",
             temperature = obs?.temperature,
             locationName = locationName,
             alertHeadlineList = alerts?.highestCurrentAlert?.headlineText?.let { persistentListOf(it) } ?: persistentListOf(),
@@ -275,7 +275,7 @@ class OngoingNotificationExecuter(
             )
             logger.d(TAG, LoggingMetaTags.ongoing) { "create ongoing notification" }
         } catch (e: Exception) {
-            logger.e(TAG, LoggingMetaTags.ongoing, null) { "Error creating ongoing notification" }
+            logger.e(TAG, LoggingMetaTags.ongoing, e) { "Error creating ongoing notification" }
         }
     }
 
