@@ -121,7 +121,7 @@ private fun populateCollapsedRemoteViews(
     // Runs only on API 31 (S) and later, setting the root view's background through RemoteViews'
     // method-name call.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-        remoteViews.setInt(remoteViews.viewId, "setBackgroundColor", R.color.Dove)
+        remoteViews.setInt(remoteViews.viewId, "setBackgroundColor", ContextCompat.getColor(context, R.color.Dove))
     }
     // default state is the forecast
     remoteViews.setViewVisibility(R.id.forecast_details, View.VISIBLE)
@@ -184,7 +184,7 @@ private fun getExpandedRemoteViews(context: Context, data: OngoingNotificationDa
         R.layout.ongoing_notification_expanded,
     )
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-        expandedView.setInt(expandedView.viewId, "setBackgroundColor", R.color.Dove)
+        expandedView.setInt(expandedView.viewId, "setBackgroundColor", ContextCompat.getColor(context, R.color.Dove))
     }
     // Must come before the block below, because that block resets alert_details and
     // forecast_details, which the populate step may have toggled.
