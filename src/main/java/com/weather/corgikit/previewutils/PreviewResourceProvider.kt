@@ -55,10 +55,10 @@ class PreviewResourceProvider(
         val template = strings[key]?.let {
             RemoteTranslationsProvider.Template(
                 value = it.correctEncodedCharacters(),
-                mustache = mustacheFactory.compile(StringReader(it), key)
+                mustache = mustacheFactory.compile(StringReader(it.correctEncodedCharacters()), key)
             )
         }
-        // With args, the template compiled from the uncorrected text is rendered. Without args, or
+        // With args, the template compiled from the corrected text is rendered. Without args, or
         // with an empty map, the value after correctEncodedCharacters is returned.
         return template?.let { t ->
             if (!args.isNullOrEmpty()) {
