@@ -65,7 +65,8 @@ class ActionProcessor(
         if (action.isNullOrEmpty()) return InvalidJSAction(action)
 
         return try {
-            val inbound = jsMessageAdapters.inboundMessageJsonAdapter.fromJson(action)!!
+            val inbound = jsMessageAdapters.inboundMessageJsonAdapter.fromJson(action)
+                ?: return InvalidJSAction(action)
             // This when is an expression with no else branch, so the compiler demands a branch for
             // every inbound message type. A new message type will not build until it is mapped
             // here.
