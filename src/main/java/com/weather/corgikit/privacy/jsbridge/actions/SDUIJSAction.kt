@@ -8,7 +8,11 @@ import com.weather.corgikit.sdui.actions.LocalActionDependencyProvider
 import com.weather.corgikit.sdui.designlib.globals.Modal
 import com.weather.upsx.UpsxLib
 import com.weather.upsx.model.CurrentUserType
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 
 /**
  * [JSBridgeAction] responsible for handling the SDUI action message from the WebView.
@@ -37,8 +41,9 @@ class SDUIJSAction(
             action.invoke(localActionsDependencies)
         }
         // Skip the current user type and dismiss the modal once the user becomes unregistered.
-        upsxLib.userTypeFlow.drop(1).collect { flow ->
-            if (flow == CurrentUserType.Unregistered) modal.dismiss()
+        CoroutineScope(currentCoroutineContext()).launch {
+            upsxLib.userTypeFlow.drop(1).first { it == CurrentUserType.Unregistered }
+            modal.dismiss()
         }
         // The action returns an unset outbound message.
         return OutboundFunctionCall(
