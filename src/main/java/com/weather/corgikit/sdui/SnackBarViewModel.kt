@@ -10,6 +10,7 @@ import androidx.compose.ui.graphics.Color
 import com.weather.corgikit.sdui.designlib.messaging.elements.GetSnackbar
 import com.weather.corgikit.sdui.designlib.messaging.elements.SnackBarStyle
 import com.weather.corgikit.sdui.designlib.messaging.elements.ToastProperties
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -34,7 +35,7 @@ class SnackBarViewModel: AppSnackbar {
     private val toastList = mutableListOf<Pair<SnackBarStyle, SnackbarDuration>>()
 
     private fun checkForMoreItems() {
-        if (toastList.isNotEmpty()) {
+        if (!snackbarBusy.value && toastList.isNotEmpty()) {
             val item = toastList[0]
             // Removes the head of the queue, giving first-in, first-out order.
             toastList.remove(item)
@@ -63,7 +64,7 @@ class SnackBarViewModel: AppSnackbar {
             duration = SnackbarDuration.Short
             // Queued snackbars appear 500 ms after a dismissal rather than at once. The coroutine
             // runs on GlobalScope, so it is not tied to any composition.
-            GlobalScope.launch {
+            GlobalScope.launch(Dispatchers.Main) {
                 delay(500)
                 checkForMoreItems()
             }
