@@ -26,7 +26,7 @@ public class DSRJsonAdapter(moshi: Moshi) : JsonAdapter<DSR>() {
 
   private val persistentListOfServiceProviderAdapter:
       JsonAdapter<PersistentList<ServiceProvider>> =
-      moshi.adapter<PersistentList<ServiceProvider>?>(Types.newParameterizedType(PersistentList::class.java, ServiceProvider::class.java), emptySet(), "serviceProviders")
+      moshi.adapter<PersistentList<ServiceProvider>>(Types.newParameterizedType(PersistentList::class.java, ServiceProvider::class.java), emptySet(), "serviceProviders")
 
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter<String?>(String::class.java, emptySet(), "userId")
 
