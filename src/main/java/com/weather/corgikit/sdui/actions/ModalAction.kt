@@ -91,10 +91,10 @@ data class ModalAction(
         // Set context (with validation)
         val globalContext = localDependencyProvider.dependencies[ActionNavigationParams::class.java] as ActionNavigationParams?
         val allValidContexts = LocalNavigationParam.values().toList() + DynamicContextParam.values().toList()
-        val validContext = context?.entries?.associate { (key, value) ->
-            val enumEntry = allValidContexts.first { (it as EnumConverter<*>).key == key }
-            enumEntry to value
-        } ?: mapOf()
+        val validContext = context?.entries?.mapNotNull { (key, value) ->
+            val enumEntry = allValidContexts.firstOrNull { (it as EnumConverter<*>).key == key }
+            enumEntry?.let { it to value }
+        }?.toMap() ?: mapOf()
 
         val navigationParameters = (globalContext?.navigationParam) ?: mapOf<com.weather.corgikit.context.NavigationParam, String>()
         // On the right of the map plus, navigation parameters win on shared keys, so a context
