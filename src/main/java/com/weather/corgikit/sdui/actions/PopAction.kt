@@ -35,7 +35,8 @@ data class PopAction(
         }
         
         // A null element becomes 0 and is then raised to 1. Example: element 5 with 3 pages pops 2
-        // and keeps the first page. With one page the range is 1..0 and coerceIn throws.
+        // and keeps the first page. With one page nothing is popped.
+        if (navigation.size() <= 1) return
         val count = (element ?: 0).coerceIn(1, navigation.size() - 1)
 
         repeat(count) {
