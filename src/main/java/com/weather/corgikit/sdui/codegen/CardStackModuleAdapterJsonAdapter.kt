@@ -66,7 +66,7 @@ class CardStackModuleAdapterJsonAdapter(
     var analyticsEvents: ImmutableMap<String, Boolean>? = null
     var viewData: ImmutableMap<String, ImmutableMap<String, String?>>? = null
     var nativeViewDatas: ImmutableList<String>? = null
-    // One bit per defaulted property, bits 0 to 7; a bit is cleared when that key is read, so the
+    // One bit per defaulted property, bits 0 to 7 and 11; a bit is cleared when that key is read, so the
     // mask records which keys were present.
     var maxMask = -1
 
@@ -95,7 +95,7 @@ class CardStackModuleAdapterJsonAdapter(
           8 -> { title = stringAdapter.fromJson(reader); if (title == null) throw Util.unexpectedNull("title", "title", reader) }
           9 -> { videoPageKey = stringAdapter.fromJson(reader); if (videoPageKey == null) throw Util.unexpectedNull("videoPageKey", "videoPageKey", reader) }
           10 -> { articlePageKey = stringAdapter.fromJson(reader); if (articlePageKey == null) throw Util.unexpectedNull("articlePageKey", "articlePageKey", reader) }
-          11 -> { videoListIdOverride = nullableStringAdapter.fromJson(reader) }
+          11 -> { videoListIdOverride = nullableStringAdapter.fromJson(reader); maxMask = maxMask and 0x00000800.inv() }
           -1 -> {
             // Unknown keys are skipped, so extra fields do not fail the parse.
             skipName()
