@@ -18,15 +18,19 @@ internal data class SafeSduiNodeDefinitionDecoderAdapter(
     override fun fromJson(reader: JsonReader): Any? {
         val peeked = reader.peekJson()
         return try {
-            (fallback as? DefaultErrorHandlerSduiNodeAdapter)?.skipDefaultReason = false
+            synchronized(fallback) {
+                (fallback as? DefaultErrorHandlerSduiNodeAdapter)?.skipDefaultReason = false
+            }
             original.fromJson(peeked).also {
                 // The peeked read does not move the real reader, so the value is skipped here to
                 // keep it aligned.
                 reader.skipValue()
             }
         } catch (e: Exception) {
-            (fallback as? DefaultErrorHandlerSduiNodeAdapter)?.skipDefaultReason = true
-            val result = fallback.fromJson(reader)
+            val result = synchronized(fallback) {
+                (fallback as? DefaultErrorHandlerSduiNodeAdapter)?.skipDefaultReason = true
+                fallback.fromJson(reader)
+            }
             if (result is ErrorHandlerSduiNodeDefinitionAdapter) {
                 // Appends the first decode's exception message as the reason.
                 result.copy(
