@@ -2,8 +2,8 @@
  * Holds one server-driven UI module node decoded from JSON by a Moshi-generated adapter. The
  * underscore fields satisfy SduiNodeDefinition, and their defaults fill in when the JSON leaves
  * them out. The remaining fields carry the upsell text, colours, ribbon styling, image name and
- * optional action. Equality, hashing and printing are written out by hand and cover the same full
- * set of fields, so equal nodes always hash alike.
+ * optional action. Equality, hashing and printing are written out by hand; hashing and printing
+ * cover every field equality checks except _nativeViewDatas, so equal nodes always hash alike.
  */
 package com.weather.corgikit.sdui.codegen
 
@@ -57,6 +57,7 @@ public data class SubscriptionUpsellModuleAdapter(
         if (_analyticsName != other._analyticsName) return false
         if (_analyticsEvents != other._analyticsEvents) return false
         if (_viewData != other._viewData) return false
+        if (_nativeViewDatas != other._nativeViewDatas) return false
         if (cta != other.cta) return false
         if (title != other.title) return false
         if (subType != other.subType) return false
