@@ -137,7 +137,11 @@ internal class MainSduiRepository @Inject constructor(
         // If the load failed, evict the entry so the next caller triggers a fresh fetch
         // instead of reusing a failed cached Deferred.
         if (result.isFailure) {
-            cacheConfigs.viewData.remove(cacheKey)
+            mutex.withLock {
+                if (cacheConfigs.viewData[cacheKey] === existing) {
+                    cacheConfigs.viewData.remove(cacheKey)
+                }
+            }
         }
         result
     }
