@@ -157,9 +157,11 @@ fun ActivityDriverPreview(data: ActivityDriverData = runningExample, expanded: B
 fun AllActivityDriverPreview() {
     // Shows one expanded card for each sample risk level (GOOD, FAIR and POOR) under RewriteTheme.
     RewriteTheme {
-        ActivityDriver(data = runningExample, expanded = true, onCardClick = { })
-        ActivityDriver(data = cyclingExample, expanded = true, onCardClick = { })
-        ActivityDriver(data = hikingExample, expanded = true, onCardClick = { })
+        Column {
+            ActivityDriver(data = runningExample, expanded = true, onCardClick = { })
+            ActivityDriver(data = cyclingExample, expanded = true, onCardClick = { })
+            ActivityDriver(data = hikingExample, expanded = true, onCardClick = { })
+        }
     }
 }
 
