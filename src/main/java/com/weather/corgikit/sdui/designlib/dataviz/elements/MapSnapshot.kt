@@ -74,6 +74,7 @@ public fun MapSnapshot(
     // Previews and inspection tools get a gray placeholder box.
     if (LocalInspectionMode.current) {
         Box(modifier = modifier.background(Color.Gray).testTagId("LocalInspectionModeCurrent"))
+        return
     }
     if (configuration != null) {
         MapSnapshotView(
