@@ -80,7 +80,7 @@ class PrecipChart(
     private fun calculateIntrinsics(text: String): ParagraphIntrinsics {
         return ParagraphIntrinsics(
             text = text,
-            style = AppTheme.typography.bodyLBold,
+            style = AppTheme.typography.bodySRegular,
             density = LocalDensity.current,
             fontFamilyResolver = createFontFamilyResolver(LocalContext.current),
         )
@@ -231,8 +231,9 @@ class PrecipChart(
                             } else {
                                 // Without "Now", labels are placed starting one bar width left of
                                 // the canvas start.
-                                lastLabelStartX = heightOffset.toPx() - barWidth
-                                startOffsetPx = lastLabelStartX
+                                startOffsetPx = heightOffset.toPx() - barWidth
+                                // No label precedes the first one, so nothing can overlap it.
+                                lastLabelStartX = Float.NEGATIVE_INFINITY
                                 lastLabelWidth = 0f
                                 0
                             }
