@@ -99,7 +99,7 @@ internal fun SunMoonGraphInset(
     val setTimeLabel = if (isSun) sunMoon.sunsetTimeLabel else sunMoon.moonsetTimeLabel
 
     Box(
-        modifier = Modifier.fillMaxWidth(),
+        modifier = modifier.fillMaxWidth(),
         contentAlignment = Alignment.TopStart
     ) {
         // The clip comes before border and clickable so that the border and the press feedback
