@@ -202,7 +202,7 @@ private fun TrendingConditionsGraphPreviewContent(showLabels: Boolean) {
         "11a",
         "12p",
         "1p",
-        "2",
+        "2p",
         "3p",
         "4p",
         "5p",
