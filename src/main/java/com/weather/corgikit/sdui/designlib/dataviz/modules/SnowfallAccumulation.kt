@@ -91,9 +91,10 @@ fun SnowfallAccumulation(
 
                 val hairlineWidth = 1.dp.roundToPx()
                 val hairlineSpacing = 2.dp.roundToPx()
-                // Each column may be up to the full width minus room for two 1dp hairlines and
-                // four 2dp spacings; at density 1 with a 300px row, 300 - 2 - 8 = 290px.
-                val columnWidth = fullWidth - 2 * hairlineWidth - 4 * hairlineSpacing
+                // Each column may be up to a third of the full width minus room for two 1dp
+                // hairlines and four 2dp spacings; at density 1 with a 300px row,
+                // (300 - 2 - 8) / 3 = 96px.
+                val columnWidth = (fullWidth - 2 * hairlineWidth - 4 * hairlineSpacing) / 3
                 val columnPlaceables =
                     columnMeasurables.map { it.measure(constraints.copy(maxWidth = columnWidth)) }
 
