@@ -135,7 +135,7 @@ fun SunMoonGraph(
                 graphType = type,
                 logger = logger,
                 adIds = items,
-                modifier = modifier,
+                modifier = Modifier,
                 _id = _id,
                 sunMoonToggleClicked = {
                     onNavigateToSunMoon(
