@@ -656,18 +656,19 @@ private fun Sheet(
             RenderBottomSheetContent(model, { sheetSwipeableState.offset }) {
                 val scope = rememberCoroutineScope()
                 // rememberUpdatedState lets the long-running collector below see the current
-                // allowToDismiss instead of the value captured at launch.
+                // allowToDismiss and modal status id instead of the values captured at launch.
                 val allowToDismiss by rememberUpdatedState(state.allowToDismiss)
+                val currentModalId by rememberUpdatedState(state.modalStatus.id)
 
                 // drop(1) skips the settled value present when collection starts. After that,
-                // settling at Collapsed dismisses the modal, when allowed, using this state's
-                // status id.
+                // settling at Collapsed dismisses the modal, when allowed, using the current
+                // state's status id.
                 LaunchedEffect(Unit) {
                     snapshotFlow { sheetSwipeableState.settledValue }
                         .drop(1)
                         .collect { anchor ->
                             if (anchor == SwipeableStatesAnchor.Collapsed && allowToDismiss) {
-                                model.dismiss(id = state.modalStatus.id)
+                                model.dismiss(id = currentModalId)
                             }
                         }
                 }
