@@ -291,6 +291,7 @@ class ModalViewModel(
             variant = variant,
             backgroundColor = backgroundColor,
             viewModelStoreOwner = viewModelStoreOwner,
+            modalStatus = modalStatus,
             sheetContent = { renderPageSheet(full, pageKey, modalStatus, backgroundColor, this) },
         )
     }
