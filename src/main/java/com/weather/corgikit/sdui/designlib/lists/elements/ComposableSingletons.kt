@@ -38,7 +38,7 @@ private fun renderHurricaneNotificationItem() {
             t1 = "key",
             accessibilityLabel = null,
             t2 = "Turn on notifications to receive gov't alerts for hurricane Ian",
-            startIconName = "notification-bell",
+            startIconName = "notification-hurricane",
             startIconColorToken = null,
             allowTransition = true,
             startIconBackgroundGradient = true
@@ -78,7 +78,7 @@ private fun renderEditorialAlertsItem() {
             t1 = "key",
             accessibilityLabel = null,
             t2 = "Turn on notifications to receive editorial alerts for hurricane Ian",
-            startIconName = "notification-bell",
+            startIconName = "notification-hurricane",
             startIconColorToken = null,
             allowTransition = true
         ),
