@@ -87,6 +87,7 @@ fun SettingsItem(
         modifier = modifier
             .fillMaxWidth()
             .clickable(
+                enabled = enabled,
                 onClick = onClick
             )
             .background(
@@ -147,8 +148,8 @@ fun SettingsItem(
                         color = appColors.koala50
                     )
                 } else {
-                    // enabled reaches only this button; the container's clickable takes no enabled
-                    // flag, so a tap on the item body still calls onClick when enabled is false.
+                    // enabled reaches this button and the container's clickable, so a tap on
+                    // either does not call onClick when enabled is false.
                     RoundButton(
                         modifier = Modifier.testTagId("roundButton"),
                         style = roundButtonStyle,
@@ -237,8 +238,8 @@ fun SettingsItemPreview() {
 
         // Disabled Rounded
         Spacer(modifier = Modifier.height(8.dp))
-        // For the disabled card, enabled = false changes only the button; the dimmed look of the
-        // text comes from passing koala30 for both colors.
+        // For the disabled card, enabled = false stops taps and dims only the button; the dimmed
+        // look of the text comes from passing koala30 for both colors.
         SettingsItem(
             title = "SettingsItem",
             titleColor = appColors.koala30,
