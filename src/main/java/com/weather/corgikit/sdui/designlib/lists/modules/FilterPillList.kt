@@ -238,10 +238,10 @@ private fun FilterPillListContent(
             // Determine which trailing icon to display based on pill selection state and showAddIcon flag
             val trailingIcon =
                 when {
-                    // Branch order matters here: a selected pill always shows item_check, even
-                    // when showAddIcon is true. The plus icon appears only for unselected pills
-                    // when showAddIcon is set, and all other pills show item_expand.
-                    pillState.value -> LocalResourceProvider.current.drawable("item_check")
+                    // Branch order matters here: a selected pill shows item_check when showCheck
+                    // is true, even when showAddIcon is true. Otherwise the plus icon appears when
+                    // showAddIcon is set, and all other pills show item_expand.
+                    pillState.value && showCheck -> LocalResourceProvider.current.drawable("item_check")
                     // This branch uses a compiled resource id directly rather than looking up a
                     // name through the resource provider.
                     showAddIcon -> R.drawable.ic_plus_bold
