@@ -53,18 +53,18 @@ public fun ReorderList(
     val haptics = LocalHapticFeedback.current
     // Remember our own LazyListState, ignoring the default item placement
     val dragDropListState = rememberDraggableLazyListState { _, _ -> }
-    // The list state's indices run one above savedPillOrder's, so from=1, to=3 on [A, B, C] moves
+    // The list state's indices match savedPillOrder's, so from=0, to=2 on [A, B, C] moves
     // A to the end. A move with either end outside the list is dropped.
     dragDropListState.onItemMoved = { from, to ->
-        /*  indices are shifted by one, */
+        /*  the trailing spacer is not a card, */
         /*  so make sure both positions stay inside the list */
-        if (to - 1 in 0..savedPillOrder.lastIndex && from - 1 in 0..savedPillOrder.lastIndex) {
+        if (to in 0..savedPillOrder.lastIndex && from in 0..savedPillOrder.lastIndex) {
             // A new list is assigned rather than mutated in place, so the state change is seen and
             // the items recompose.
             savedPillOrder = savedPillOrder.toMutableList().apply {
                 // Removal happens before insertion on the copy: removeAt(0) leaves [B, C], and
                 // add(2, A) gives [B, C, A].
-                add(to - 1, removeAt(from - 1))
+                add(to, removeAt(from))
             }
             // The view model gets every intermediate order while the drag goes on, not only the
             // final one.
@@ -85,16 +85,15 @@ public fun ReorderList(
         modifier = Modifier
             .fillMaxSize()
             .background(appColors.dove)
-            .pointerInput(Unit) {
+            .pointerInput(canDragPills) {
                 // only allow the user to drag if canDragPills is true
                 if (canDragPills){
                 // Dragging starts only after a long press, so plain swipes still scroll the list.
                 detectDragGesturesAfterLongPress(
                     onDragStart = { offset ->
                         draggedItemPosition = dragDropListState.onDragStart(offset)
-                        if (draggedItemPosition != 0) {
-                            // Position 0 has no card under the one-off shift, so it gets no haptic
-                            // feedback.
+                        if (savedPillOrder.indices.contains(draggedItemPosition ?: -1)) {
+                            // Only a position on a card gets haptic feedback.
                             haptics.performHapticFeedback(HapticFeedbackType.LongPress)
                         }
                     },
@@ -152,8 +151,8 @@ public fun ReorderList(
                         //  otherwise the item stays in place
                         translationY = dragDropListState.elementDisplacement
                             ?.takeIf {
-                                //  the dragged item index is shifted by one
-                                index + 1 == dragDropListState.currentIndexOfDraggedItem
+                                //  the dragged item index matches the card index
+                                index == dragDropListState.currentIndexOfDraggedItem
                             }
                             ?: 0f
                     },
@@ -161,7 +160,7 @@ public fun ReorderList(
                 iconName = ReorderListViewModel.translationKeysToPillsIconMapping[translationKey],
                 null,
                 null,
-                selected = index + 1 == (draggedItemPosition ?: -1),
+                selected = index == (draggedItemPosition ?: -1),
             )
         }
         //  spacing after the last card
