@@ -23,23 +23,24 @@ fun ColumnScope.recentsHeader() {
     SearResultHeader("Recents")
 }
 
-// Ignores both the supplied modifier and click handler; the button does nothing when tapped.
+// Passes the supplied modifier and click handler to the button.
 @Composable
 fun chevronButtonContent(modifier: Modifier, onClick: () -> Unit) {
     RoundButton(
+        modifier = modifier,
         contentDescription = null,
         icon = R.drawable.chevron_right,
-        onClick = {},
+        onClick = onClick,
     )
 }
 
-// Uses the supplied modifier but not the click handler; the button does nothing when tapped.
+// Uses the supplied modifier and click handler.
 @Composable
 fun plusButtonContent(modifier: Modifier, onClick: () -> Unit) {
     RoundButton(
         modifier = modifier,
         contentDescription = null,
         icon = R.drawable.ic_plus,
-        onClick = {},
+        onClick = onClick,
     )
 }
