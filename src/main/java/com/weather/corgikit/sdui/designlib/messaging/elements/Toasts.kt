@@ -310,8 +310,8 @@ fun DefaultToastContent(
                   max = screenWidth().dp - (
                       16.dp + (
                           96.dp + when {
+                            !defaultProperties.trailingIcon.isNullOrEmpty() -> 16.dp + 25.dp
                             !defaultProperties.actionText.isNullOrEmpty() -> 60.dp + 25.dp
-                            !defaultProperties.trailingIcon.isNullOrBlank() -> 16.dp + 25.dp
                             else -> 0.dp
                           }
                       ) + (
