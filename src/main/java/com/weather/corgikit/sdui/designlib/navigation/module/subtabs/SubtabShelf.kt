@@ -139,7 +139,7 @@ fun SubTabShelf(
                 SubTabShelfIcon(itData, onLeadingAction)
             }
             Box(
-                modifier = modifier
+                modifier = Modifier
                     .fillMaxHeight()
                     .fillMaxWidth()
                     .padding(end = endPadding),
