@@ -68,7 +68,7 @@ fun SubTab(
     ) {
         Row(
             modifier =
-                modifier
+                Modifier
                     .align(Alignment.Center),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top
@@ -78,7 +78,7 @@ fun SubTab(
             val isVisible = labelColor != null && labelColor != appColors.transparent
             if (isVisible) {
                 RiskTag(
-                    modifier = modifier.height(22.dp).onSizeChanged { labelWidthSize = it },
+                    modifier = Modifier.height(22.dp).onSizeChanged { labelWidthSize = it },
                     text = "",
                     backgroundColor = labelColor,
                     tagStrokeColor = appColors.panther,
@@ -110,7 +110,9 @@ fun SubTab(
             // Indicator width is the risk tag's measured width plus the title's, converted
             // separately. At density 2.0, a 40 px tag and a 100 px title give 20 dp + 50 dp = 70
             // dp. Both sizes start at zero, so the first frame draws a zero-width indicator.
-            val width = with(density) { labelWidthSize.width.toDp() + labelSize.width.toDp() }
+            val tagWidth =
+                if (labelColor != null && labelColor != appColors.transparent) labelWidthSize.width else 0
+            val width = with(density) { tagWidth.toDp() + labelSize.width.toDp() }
             Box(
                 modifier =
                     Modifier
