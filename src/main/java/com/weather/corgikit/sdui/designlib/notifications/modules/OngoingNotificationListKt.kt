@@ -208,10 +208,10 @@ fun SavedPlacesItemCard(
                 .weight(1f)
                 .clip(RoundedCornerShape(16.dp))
                 .background(backgroundColor)
-                .padding(16.dp)
                 .clickableIgnoreRipple {
                     onClick(savedPlace)
-                },
+                }
+                .padding(16.dp),
             horizontalArrangement = Arrangement.spacedBy(16.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
