@@ -37,6 +37,8 @@ private class DragPointerInputHandler(
             // Consuming the change first keeps outer scroll handlers from also acting on this
             // drag.
             dragDropListState.onDrag(offset = dragAmount)
+            // Published after every drag step so observers follow the item's new index.
+            draggedItemPosition.value = dragDropListState.currentIndexOfDraggedItem
             // Only one over-scroll job runs at a time
             if (overScrollJob.value?.isActive == true) return@detectDragGesturesAfterLongPress
             dragDropListState.checkForOverScroll().let { overscrollOffset ->
@@ -49,9 +51,6 @@ private class DragPointerInputHandler(
                     overScrollJob.value?.cancel()
                 }
             }
-            // Published after every drag step so observers follow the item's new index.
-            val currentIndex = dragDropListState.currentIndexOfDraggedItem
-            draggedItemPosition.value = currentIndex
         }
     }
 
@@ -63,8 +62,9 @@ private class DragPointerInputHandler(
             offset: Offset,
         ) {
             draggedItemPosition.value = state.onDragStart(offset)
-            // Feedback fires for any result other than 0, including null.
-            if (draggedItemPosition.value != 0) {
+            // Feedback fires only when a saved place is picked up: not when no item is under the
+            // press (null), nor for row 0, the current-location row of the places list.
+            if (draggedItemPosition.value.let { it != null && it != 0 }) {
                 feedback.performHapticFeedback(HapticFeedbackType.LongPress)
             }
         }
