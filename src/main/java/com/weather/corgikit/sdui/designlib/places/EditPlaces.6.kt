@@ -65,7 +65,7 @@ fun PremiumOverlayModal(
     // Checks the adapters first so the message string is built only when at least one debug filter
     // accepts this tag and module; then only the accepting adapters log it.
     if (logger.adapters.any { it.filter.d("EditPlacesModalLayout", module) }) {
-        val message = "composition of EditPlacesModalLayout with _id=$nodeInfo"
+        val message = "composition of EditPlacesModalLayout with _id=$_id"
         for (adapter in logger.adapters) {
             if (adapter.filter.d("EditPlacesModalLayout", module)) {
                 adapter.d("EditPlacesModalLayout", module.distinct(), message)
