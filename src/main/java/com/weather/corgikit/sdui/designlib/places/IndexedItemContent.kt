@@ -71,8 +71,7 @@ internal class IndexedItemContent(
                 // null position becomes -1, which no index + 1 can equal.
                 val isDragged = index + 1 == (draggedItemPositionState.value ?: -1)
                 SavedPlacesItemCard(
-                    modifier = Modifier.run {
-                        animateItem()
+                    modifier = Modifier.animateItem().run {
                         // only the dragged item gets a displacement
                         val displacement = dragDropListState.run {
                             elementDisplacement.takeIf {
