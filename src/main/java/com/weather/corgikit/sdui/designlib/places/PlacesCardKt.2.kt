@@ -153,7 +153,7 @@ private fun LazyListScope.myPlacesListItems(
         }
     }
 
-    // Which recents appear depends on both the state and `isEditMode`. The header and the 1dp
+    // Which recents appear depends on both the state and `isEditMode`. The header and the
     // divider are added only when at least one recent will be displayed, so an empty recents
     // section leaves no trailing header.
     val displayedRecents = recentsForDisplay(myPlacesState, isEditMode)
@@ -165,7 +165,7 @@ private fun LazyListScope.myPlacesListItems(
                 onRecentsClearAll = onRecentsClearAll
             )
         }
-        item { dividerItem(1.dp) }
+        item { dividerItem() }
     }
 
     // Each recent is its own unkeyed item, so Compose tracks these rows by position rather than by
