@@ -23,11 +23,13 @@ class SavedPlacesCardContent(
         // When maskLocation returns true for this card, its location is hidden.
         val locationHidden = maskLocation(card)
         // A card that was just deleted starts hidden and animates back in.
-        val state = MutableTransitionState(
-            deletedLocations.none { item ->
-                item.placeId == card.placeId
-            }
-        )
+        val state = remember(card.placeId) {
+            MutableTransitionState(
+                deletedLocations.none { item ->
+                    item.placeId == card.placeId
+                }
+            )
+        }
         // This runs on every recomposition. A card that is not in deletedLocations already starts
         // at true, so only a card being restored actually transitions.
         state.targetState = true
