@@ -16,7 +16,7 @@ internal class SavedPlacesSwipeContent(
         // Matched by placeId, so an equal id marks the card as the latest deletion.
         val isLatestDeleted = deletedLocations.any { it.placeId == card.placeId }
         // A card that was just deleted starts hidden and animates back in
-        val mutableStateVisible = MutableTransitionState(!isLatestDeleted)
+        val mutableStateVisible = remember(card.placeId) { MutableTransitionState(!isLatestDeleted) }
         // The target is always shown, so a card that starts hidden fades in.
         mutableStateVisible.targetState = true
 
