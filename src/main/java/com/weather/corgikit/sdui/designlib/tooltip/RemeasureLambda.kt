@@ -10,7 +10,7 @@ private class RemeasureLambda(
     override fun invoke() {
         // Inverting the flag changes it on every call, so each call forces a remeasure.
         remeasureRequesterState.value = !remeasureRequesterState.value
-        constraintSet.setKnownDirty(true)
+        constraintSet.knownDirty = true
 
     }
 }
