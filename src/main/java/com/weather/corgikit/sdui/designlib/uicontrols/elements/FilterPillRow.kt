@@ -14,6 +14,7 @@ import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -38,9 +39,20 @@ internal fun FilterPillRow(
 ) {
 	// There is one flag per pill, true only where the pill equals activeFilter. For example,
 	// activeFilter = items[0] gives [true, false, false, false, false]. The flags are keyed on
-	// activeFilter, so passing a new value rebuilds them.
-	val availablePills = remember(activeFilter) { mutableStateListOf(*pills.map { activeFilter == it }.toTypedArray()) }
+	// activeFilter and pills, so passing a new value of either rebuilds them.
+	val availablePills = remember(activeFilter, pills) { mutableStateListOf(*pills.map { activeFilter == it }.toTypedArray()) }
 	val coroutineScope = rememberCoroutineScope()
+	// Bring the initially selected pill into view
+	LaunchedEffect(activeFilter != null) {
+		if (activeFilter != null) {
+			// indexOf returns -1 when activeFilter is not in pills, and the guard then skips
+			// the scroll.
+			val selectedIndex = pills.indexOf(activeFilter)
+			if (selectedIndex >= 0) {
+				listState.scrollToItem(selectedIndex)
+			}
+		}
+	}
 	LazyRow(
 		modifier = Modifier.padding(vertical = 16.dp),
 		state = listState,
@@ -68,17 +80,6 @@ internal fun FilterPillRow(
 				// which pill shows selected.
 				toggleSelectionOnClick = false,
 			)
-		}
-		// Bring the initially selected pill into view
-		if (activeFilter != null) {
-			coroutineScope.launch {
-				// indexOf returns -1 when activeFilter is not in pills, and the guard then skips
-				// the scroll.
-				val selectedIndex = pills.indexOf(activeFilter)
-				if (selectedIndex >= 0) {
-					listState.scrollToItem(selectedIndex)
-				}
-			}
 		}
 	}
 }
