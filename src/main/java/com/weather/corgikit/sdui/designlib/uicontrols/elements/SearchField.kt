@@ -63,7 +63,7 @@ fun SearchField(
                     modifier = Modifier
                         .size(24.dp)
                         .testTagId("${context.key}SearchFieldClear")
-                        .clickable {
+                        .clickable(enabled = enabled) {
                             text = ""
                             onValueChange(text)
                             onClear()
