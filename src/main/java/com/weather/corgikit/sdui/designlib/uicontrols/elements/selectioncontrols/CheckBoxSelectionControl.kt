@@ -47,7 +47,7 @@ internal fun CheckBoxSelectionControl(
 
         // A null direction matches neither branch, so no checkbox is drawn at all.
         if (direction == CheckBoxDirection.Start) {
-            CheckBox(modifier, checked, enabled, onSelectionChanged, variant)
+            CheckBox(Modifier, checked, enabled, onSelectionChanged, variant)
         }
 
         // Null or blank text draws no label, leaving only the box.
@@ -68,7 +68,7 @@ internal fun CheckBoxSelectionControl(
         }
 
         if (direction == CheckBoxDirection.End) {
-            CheckBox(modifier, checked, enabled, onSelectionChanged, variant)
+            CheckBox(Modifier, checked, enabled, onSelectionChanged, variant)
         }
     }
 }
