@@ -35,7 +35,7 @@ fun SignUpWithMailDivider(
         verticalAlignment = Alignment.CenterVertically
     ) {
         Row(
-            modifier = modifier.fillMaxWidth(),
+            modifier = Modifier.fillMaxWidth(),
             verticalAlignment = Alignment.CenterVertically
         ) {
             // weight(1f) on both lines splits the leftover width evenly. For example, a 360dp row
