@@ -62,7 +62,7 @@ fun CheckBoxButton(
     Box(
         modifier =
             modifier
-                .clickable {
+                .clickable(enabled = enabled) {
                     onCheckedChange(!checked)
                 }.size(variant.boxSize)
                 .clip(shape)
