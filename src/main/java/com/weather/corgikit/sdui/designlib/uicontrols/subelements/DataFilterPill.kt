@@ -120,9 +120,9 @@ internal fun DataFilterPill(
             Modifier
         }
 
-    // remember has no key, so the styles passed on first composition are kept. A different styles
-    // argument on later recompositions has no effect.
-    val rememberedStyles = remember { styles }
+    // remember is keyed on styles, so a different styles argument on a later recomposition
+    // replaces the remembered one.
+    val rememberedStyles = remember(styles) { styles }
     // The theme colors are read once here and passed down, so both Crossfade layers use the same
     // palette.
     val colors = appColors
