@@ -73,13 +73,13 @@ fun RoundButton(
         // Background color precedence is an explicit color argument first, then the background of
         // a CustomPureUi style, then the color chosen from enabled and isSelected. A CustomPureUi
         // style therefore ignores its state flags unless its own colors are missing.
-        val customBgColor = iconColor ?: (style as? RoundButtonStyle.CustomPureUi)
+        val customBgColor = color ?: (style as? RoundButtonStyle.CustomPureUi)
             ?.background
             ?: getButtonBgColor(enabled, isSelected, style)
 
         // Icon tint uses the same three-step precedence: an explicit argument, then the
         // CustomPureUi tint, then getButtonIconColor.
-        val customIconColor = color ?: (style as? RoundButtonStyle.CustomPureUi)
+        val customIconColor = iconColor ?: (style as? RoundButtonStyle.CustomPureUi)
             ?.tint
             ?: getButtonIconColor(enabled, isSelected, style)
 
@@ -142,8 +142,8 @@ private fun OnBlurImage(
                 getButtonBgColor(enabled, selected, RoundButtonStyle.OnBlur),
                 CircleShape
             )
-            .clickableIgnoreRipple {
-                // The click modifier here gets no enabled argument, unlike the main path.
+            .clickableIgnoreRipple(enabled) {
+                // The click modifier here gets the enabled argument, as on the main path.
                 onClick()
             }
             .then(modifier),
