@@ -76,7 +76,7 @@ fun roundButtonPreviews() {
             Row(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(color = Color.Red),
+                    .background(color = Color.Transparent),
                 horizontalArrangement = Arrangement.SpaceEvenly,
                 verticalAlignment = Alignment.CenterVertically
             ) {
