@@ -95,10 +95,12 @@ fun AutoResizeLocalizedText(
                 result.didOverflowWidth || result.lineCount > maxLines -> {
                     // Shrinking continues while the size is at least 8sp, so the last step can
                     // land just under it, e.g. 8.2sp becomes 7.79sp.
-                    if (resizedTextStyle.value.fontSize >= minFontSizeThreshold) {
-                        // When the caller gave no font size, the overflow step sets the body size
-                        // instead of shrinking.
-                        resizedTextStyle.value = if (style.fontSize.isUnspecified) {
+                    if (resizedTextStyle.value.fontSize.isUnspecified ||
+                        resizedTextStyle.value.fontSize >= minFontSizeThreshold
+                    ) {
+                        // When the caller gave no font size, the first overflow step sets the body
+                        // size instead of shrinking; later steps shrink from there.
+                        resizedTextStyle.value = if (resizedTextStyle.value.fontSize.isUnspecified) {
                             resizedTextStyle.value.copy(fontSize = bodyFontSize)
                         } else {
                             // Each overflowing layout cuts size and line height by 5% and triggers
@@ -106,7 +108,11 @@ fun AutoResizeLocalizedText(
                             // or the floor is passed.
                             resizedTextStyle.value.copy(
                                 fontSize = resizedTextStyle.value.fontSize * 0.95f,
-                                lineHeight = resizedTextStyle.value.lineHeight * 0.95f,
+                                lineHeight = if (resizedTextStyle.value.lineHeight.isUnspecified) {
+                                    resizedTextStyle.value.lineHeight
+                                } else {
+                                    resizedTextStyle.value.lineHeight * 0.95f
+                                },
                             )
                         }
                     } else {
