@@ -74,7 +74,7 @@ fun RichTextView(
             // For example, "Hi [[b|x]]!" gives start 3 and end 8, which appends "Hi " and the
             // label "x". Then index becomes 10, no further "[[" is found, and "!" is appended.
             start = text.indexOf("[[", start)
-            end = text.indexOf("]]", end)
+            end = text.indexOf("]]", start + 2)
             // Once either delimiter runs out, the rest of the text is copied literally and
             // scanning stops.
             if (start == -1 || end == -1) {
