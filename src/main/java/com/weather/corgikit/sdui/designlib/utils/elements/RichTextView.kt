@@ -102,7 +102,7 @@ fun RichTextView(
         var start = 0
         while (start < text.length) {
             val open = text.indexOf("[[", startIndex = index)
-            val close = text.indexOf("]]", startIndex = start)
+            val close = text.indexOf("]]", startIndex = open + 2)
             // If no complete [[ ... ]] pair remains, the rest of the text is plain apart from
             // visible links.
             if (open == -1 || close == -1) {
