@@ -79,9 +79,9 @@ fun TabBarHost(
     val isDataLoading = viewModel.isLoadingFlow.collectAsState().value
     Column(
         modifier = modifier
+            .then(if (visible) Modifier else Modifier.height(0.dp))
             .fillMaxSize()
             .semantics { contentDescription = titleText }
-            .then(if (visible) Modifier else Modifier.height(0.dp))
     ) {
         // Unlike "visible", a missing "show_tab_bar" key counts as false.
         val tabBarVisible =
@@ -135,7 +135,7 @@ private fun LoadingIndicator(modifier: Modifier) {
     Box(modifier, contentAlignment = Alignment.Center) {
         CircularProgressIndicator(
             color = AppTheme.colors.onTabBar,
-            trackColor = AppTheme.colors.onTabBar
+            trackColor = Color.Transparent
         )
     }
 }
@@ -153,7 +153,7 @@ private fun InnerTabBarHost(
     // Selection is local and starts at tab 0 each time this enters composition. Callers can't set
     // it; they are only told about it through onTabSelected.
     val selectedTabIndex = remember { mutableIntStateOf(0) }
-    Column(modifier = modifier) {
+    Column(modifier = Modifier) {
         // Content
         Box(
             modifier = Modifier
@@ -166,7 +166,7 @@ private fun InnerTabBarHost(
 
         // Only the top corners are rounded, so the bar sits flush with the bottom edge.
         Card(
-            modifier = Modifier.padding(0.dp),
+            modifier = modifier.padding(0.dp),
             colors = CardDefaults.cardColors(containerColor = AppTheme.colors.tabBar),
             elevation = CardDefaults.cardElevation(12.dp),
             shape = RoundedCornerShape(
