@@ -184,7 +184,7 @@ private fun ViewDataErrorBadge(
                             ModalScaffold(
                                 ModalShelfConfig(
                                     ShelfAction.CloseShelfAction(),
-                                    ShelfAction.TextAction("name"),
+                                    ShelfAction.TextAction(_name),
                                 ),
                             ) {
                                 LazyColumn {
