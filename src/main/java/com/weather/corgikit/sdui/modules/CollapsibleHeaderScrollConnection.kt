@@ -50,8 +50,8 @@ internal class CollapsibleHeaderScrollConnection(
                 val previousOffset = offset
                 offset = newOffset.coerceIn(-collapseDistanceInPx, 0f)
                 val consumed = offset - previousOffset
-                // Once fully collapsed, nothing is claimed and the child scrolls.
-                if (offset > -collapseDistanceInPx) Offset(0f, consumed) else Offset.Zero
+                // Once fully collapsed before this step, nothing is claimed and the child scrolls.
+                if (previousOffset > -collapseDistanceInPx) Offset(0f, consumed) else Offset.Zero
             }
             // Downward scroll re-expands a partly collapsed header before the child moves.
             available.y > 0f && offset < 0f -> {
