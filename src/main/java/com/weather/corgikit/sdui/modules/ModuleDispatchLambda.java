@@ -176,7 +176,7 @@ public final class ModuleDispatchLambda implements Function1 {
 
             }
             case 25: {
-                return ((ArticleAnalyticsBridge.Companion) null).parseMessage((String) receiver);
+                return ArticleAnalyticsBridge.Companion.parseMessage((String) receiver);
 
             }
             case 26: {
