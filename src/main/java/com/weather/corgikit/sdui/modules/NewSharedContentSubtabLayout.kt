@@ -71,7 +71,9 @@ internal fun NewSharedContentSubtabLayout(
         val isIdd = headerState.data.background == ExpandableHeaderBackground.IM
         val overlapRatio = headerModel.overlapRatio.collectAsState()
 
-        service.emitEvent(HeliosEvent.UpdateLotame(_id))
+        LaunchedEffect(_id) {
+            service.emitEvent(HeliosEvent.UpdateLotame(_id))
+        }
 
         // The subtitle goes to the header as its dynamic subtitle.
         LaunchedEffect(subtitle) {
