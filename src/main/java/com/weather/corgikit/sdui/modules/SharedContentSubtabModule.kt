@@ -92,9 +92,11 @@ fun SharedContentSubtabModule(
             var selectedIndex by remember(firstNonDisabledTab) { mutableIntStateOf(firstNonDisabledTab) }
             val model = viewModel<SharedContentSubtabViewModel>()
 
-            // This sits in the composable body, so it is emitted on every recomposition of this
-            // block, not just once.
-            service.emitEvent(HeliosEvent.UpdateLotame(_id))
+            // This runs in an effect keyed on _id, so it is emitted once per module id rather than
+            // on every recomposition of this block.
+            LaunchedEffect(_id) {
+                service.emitEvent(HeliosEvent.UpdateLotame(_id))
+            }
 
             val headerModel = koinViewModel<ExpandableHeaderViewModel>()
             val headerState by headerModel.uiState.collectAsState()
