@@ -237,10 +237,10 @@ internal fun BreathingMap(
                 )
             }
             Spacer(Modifier.height(14.dp))
-            // The remember block has no keys, so the colour parts are captured on first
-            // composition and reused on every recomposition after that.
+            // The remember block is keyed on the colour parts, so new parts from the view model
+            // replace the ones captured earlier.
             val sliderColorParts =
-                remember {
+                remember(state.value.breathingSliderColorParts) {
                     state.value.breathingSliderColorParts
                 }
 
