@@ -246,7 +246,7 @@ private fun rememberMoEngageCardState(
         // remember keys stay stable.
         return MoEngageCardState(null, remember { {} })
     }
-    val data = ContentCardsViewModelData(id = id, contentCardTag = "onboarding")
+    val data = ContentCardsViewModelData(id = id, contentCardTag = contentCardTag)
     val viewModel = sduiViewModel<ContentCardsViewModel>(data)
     // Collection is lifecycle-aware: it pauses while the lifecycle is below STARTED and resumes
     // afterwards.
