@@ -82,7 +82,7 @@ public fun ButtonWithTitleModule(
         }
         // Padding of 8dp on every side gives the spacer at least 16dp of vertical gap before the
         // button.
-        Spacer(modifier = modifier.padding(8.dp))
+        Spacer(modifier = Modifier.padding(8.dp))
         buttonText?.let {
             // Keyed on the actions, analytics and id, so the same handler is reused until one of
             // them changes.
@@ -102,11 +102,11 @@ public fun ButtonWithTitleModule(
             )
         }
         // Drawn whether or not a button was shown.
-        Spacer(modifier = modifier.height(8.dp))
+        Spacer(modifier = Modifier.height(8.dp))
         // A null flag counts as false, so no divider is drawn.
         if (showDivider == true) {
             HorizontalDivider(2, 32)
-            Spacer(modifier = modifier.height(8.dp))
+            Spacer(modifier = Modifier.height(8.dp))
         }
     }
 }
