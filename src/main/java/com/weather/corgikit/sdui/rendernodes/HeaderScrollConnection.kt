@@ -27,9 +27,10 @@ private class HeaderScrollConnection(
             val oldOffset = offset
             offset = (offset + delta).coerceIn(-collapseDistanceInPx, 0.0f)
             val consumed = offset - oldOffset
-            // When this step reaches full collapse, nothing is reported consumed: distance 100,
-            // offset -90, delta -20 gives offset -100 and returns Offset.Zero.
-            return if (offset > -collapseDistanceInPx) {
+            // The header's movement in this step is reported consumed, including the step that
+            // reaches full collapse: distance 100, offset -90, delta -20 gives offset -100 and
+            // consumes -10.
+            return if (offset > -collapseDistanceInPx || oldOffset > -collapseDistanceInPx) {
                 Offset(0f, consumed)
             } else {
                 Offset.Zero
