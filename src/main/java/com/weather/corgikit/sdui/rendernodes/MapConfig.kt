@@ -121,9 +121,9 @@ data class MapConfig(
         }
 
         // The effect restarts, cancelling any run in progress, when the location, the basemap
-        // argument or the pixel padding changes; the radar configuration is requested inside the
-        // effect's coroutine.
-        LaunchedEffect(location, basemap, paddingPx) {
+        // argument, the resolved basemap or the pixel padding changes; the radar configuration is
+        // requested inside the effect's coroutine.
+        LaunchedEffect(location, basemap, basemapState.value, paddingPx) {
             boundedMapConfiguration.value = toBoundedMapConfiguration(
                 featureProvider.radarConfigurationNow(),
                 location,
