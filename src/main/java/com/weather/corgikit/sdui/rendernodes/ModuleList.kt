@@ -27,6 +27,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -253,19 +254,21 @@ fun ModuleList(
     }
 
     LaunchedEffect(moduleToScroll) {
+        // Lazy items placed before the first module: the spacer, or the drawer with the header.
+        val leadingItems = if (header != null) 2 else 1
         // True only when a module matched the string and the list was scrolled to it. It gates the
         // index fallback below.
         val scrolledToId = if (moduleToScroll != null) {
             // First module whose id, name or type equals the requested string. Its position in
-            // modules is passed straight to the lazy list, whose item indices also count the
-            // leading spacer, header and drawer items.
+            // modules is shifted by the leading spacer, header and drawer items, which the lazy
+            // list's item indices also count.
             val targetIndex = modules.indexOfFirst {
                 it._id == moduleToScroll
                     || it._name == moduleToScroll
                     || it._type == moduleToScroll
             }
             if (targetIndex != -1) {
-                lazyListState.scrollToItem(targetIndex)
+                lazyListState.scrollToItem(targetIndex + leadingItems)
                 true
             } else {
                 false
@@ -277,7 +280,7 @@ fun ModuleList(
         // The index parameter is used only when no module matched by string and the index is below
         // modules.size.
         if (!scrolledToId && moduleToScrollIndex != null && moduleToScrollIndex < modules.size) {
-            lazyListState.scrollToItem(moduleToScrollIndex)
+            lazyListState.scrollToItem(moduleToScrollIndex + leadingItems)
         }
     }
 
@@ -449,7 +452,11 @@ fun ModuleList(
                             ) {
                                 // Pinning asks the lazy list to keep this header item composed
                                 // even after it scrolls out of view.
-                                LocalPinnableContainer.current?.pin()
+                                val pinnableContainer = LocalPinnableContainer.current
+                                DisposableEffect(pinnableContainer) {
+                                    val pinnedHandle = pinnableContainer?.pin()
+                                    onDispose { pinnedHandle?.release() }
+                                }
                                 Render(header)
                             }
                         } else {
