@@ -415,7 +415,7 @@ fun getRealignedCTADescription(
     } else {
         // Otherwise a newline is inserted before a rebuilt "[[" marker, starting the last section
         // on a new line in the resolved text.
-        val realignedRichTextDescription = sections.first() + "\n[[" + lastSection
+        val realignedRichTextDescription = if (sections.size > 1) sections.first() + "\n[[" + lastSection else richTextDescription
 
         realignedRichTextDescription
     }
