@@ -86,9 +86,9 @@ fun NodeConfigError(
             .wrapContentSize()
             .border(2.dp, color = getAppColors().volcano, shape = RoundedCornerShape(6.dp))
             .padding(8.dp)
-            .pointerInput(_id) {
-                // The gesture handler is keyed on _id in pointerInput, so the detector restarts
-                // only when the node id changes.
+            .pointerInput(_id, message, parentId, env) {
+                // The gesture handler is keyed on the node data in pointerInput, so the detector
+                // restarts whenever the id, message, parent id or environment changes.
                 detectTapGestures(
                     // Long press copies the error details to the clipboard
                     onLongPress = {
@@ -178,7 +178,7 @@ fun NodeConfigMissingError(
             .wrapContentSize()
             .border(2.dp, color = getAppColors().volcano, shape = RoundedCornerShape(6.dp))
             .padding(8.dp)
-            .pointerInput(_id) {
+            .pointerInput(_id, message, parentId, env) {
                 detectTapGestures(
                     // Long press copies the error details to the clipboard
                     onLongPress = {
