@@ -20,6 +20,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -97,8 +100,8 @@ fun OverflowMenuModal(
 
     val undoMessage = LocalResourceProvider.current.string("Common:undo")
     val deletionStatus by model.getDeletionStatus().collectAsState()
-    // Set from the composed menu items and run once a deletion has succeeded
-    var onDeleteWithDependencies: List<Action>? = null
+    // Set when a delete option is tapped and run once a deletion has succeeded
+    var onDeleteWithDependencies by remember { mutableStateOf<List<Action>?>(null) }
 
     // Back closes only this modal, not the screen beneath it.
     androidx.activity.compose.BackHandler { modal.dismiss() }
@@ -156,10 +159,9 @@ fun OverflowMenuModal(
                             ?.filter { it._actionType != "pop" }
                             ?.map { e -> e.withLocalDependencies() }
 
-                        // Unlike actionTaps, this list keeps the "pop" actions. Every composed row
-                        // reassigns it, so the effect above runs whatever list the most recently
-                        // composed row stored.
-                        onDeleteWithDependencies = option.onTap?.map { it.withLocalDependencies() }
+                        // Unlike actionTaps, this list keeps the "pop" actions. Tapping a delete
+                        // option stores it, so the effect above runs the tapped row's list.
+                        val deleteTaps = option.onTap?.map { it.withLocalDependencies() }
                         // A tap dismisses the modal and logs the click before dispatching on
                         // option.id. Ids not matched below fall to the else branch, which forwards
                         // only the trip id and the header overrides.
@@ -176,6 +178,7 @@ fun OverflowMenuModal(
                                                 // This needs a numeric airport id in the route.
                                                 // toLong() throws NumberFormatException otherwise,
                                                 // including for the empty-string default.
+                                                onDeleteWithDependencies = deleteTaps
                                                 model.deleteAirPort(airportId.toLong())
                                             }
                                             "deleteNickame", "deleteTripName" -> {
@@ -210,6 +213,7 @@ fun OverflowMenuModal(
                                                 // This needs a numeric trip id in the route.
                                                 // toLong() throws NumberFormatException otherwise,
                                                 // including for the empty-string default.
+                                                onDeleteWithDependencies = deleteTaps
                                                 model.deleteTrip(tripId.toLong())
                                             }
 
