@@ -181,7 +181,7 @@ fun RedCrossModule(
             // This Box's clickable only receives taps that fall outside the 72x98dp image, because
             // the image carries its own clickable.
             Box(
-                modifier = modifier
+                modifier = Modifier
                 .align(Alignment.CenterVertically)
                     .background(color = Color.Transparent, shape = RoundedCornerShape(CornerSize(6.dp)))
                     .noRippleClickable {
