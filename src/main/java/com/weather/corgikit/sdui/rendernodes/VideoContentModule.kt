@@ -134,10 +134,10 @@ fun VideoContentModule(
             }
 
             // Restarts whenever the selected pill changes and jumps to the top without animation.
-            // Only the pixel offset is tested, so a list resting exactly on item 3 (offset 0) is
-            // not moved.
+            // Both the first visible index and the pixel offset are tested, so a list resting
+            // exactly on item 3 (offset 0) is also moved.
             LaunchedEffect(uiState.userSelectedPill) {
-                if (0 != playlistState.firstVisibleItemScrollOffset) {
+                if (0 != playlistState.firstVisibleItemIndex || 0 != playlistState.firstVisibleItemScrollOffset) {
                     playlistState.scrollToItem(0)
                 }
             }
