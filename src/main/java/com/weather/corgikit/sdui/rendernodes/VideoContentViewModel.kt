@@ -172,9 +172,8 @@ class VideoContentViewModel(
         } else {
           val list = state.data[userSelectedPill]
           if (list != null) {
-            // If the first item is an upsell, setNextVideo ignores it and nextVideo stays as it
-            // was.
-            setNextVideo(list[0])
+            // A leading upsell is skipped, so the first Video of the list becomes next.
+            list.firstOrNull { it is VideoListItem.Video }?.let { setNextVideo(it) }
           }
         }
       }
