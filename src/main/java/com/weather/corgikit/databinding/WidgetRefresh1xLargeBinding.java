@@ -71,7 +71,7 @@ public final class WidgetRefresh1xLargeBinding {
       // view.
       RelativeLayout mainLayout = (RelativeLayout) rootView;
 
-      id = R.ViewIds.widget_background;
+      id = R.id.widget_background;
       ImageView widgetBackground = ViewBindings.findChildViewById(rootView, id);
       if (widgetBackground == null) {
         break missingId;
