@@ -283,7 +283,7 @@ public final class NgWidgetResizableBinding {
     // Every failed lookup breaks out of this labelled block to the throw below. Only a complete
     // set of views reaches the return inside it.
     missingId: {
-      id = R.ViewIds.data_layout;
+      id = R.id.data_layout;
       // findChildViewById searches only the descendants of rootView and returns null when no match
       // exists. The root is never matched against these ids.
       RelativeLayout dataLayout = ViewBindings.findChildViewById(rootView, id);
@@ -291,169 +291,169 @@ public final class NgWidgetResizableBinding {
         break missingId;
       }
 
-      id = R.ViewIds.day_night_temp;
+      id = R.id.day_night_temp;
       TextView dayNightTemp = ViewBindings.findChildViewById(rootView, id);
       if (dayNightTemp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.day_of_week_one;
+      id = R.id.day_of_week_one;
       TextView dayOfWeekOne = ViewBindings.findChildViewById(rootView, id);
       if (dayOfWeekOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.day_of_week_three;
+      id = R.id.day_of_week_three;
       TextView dayOfWeekThree = ViewBindings.findChildViewById(rootView, id);
       if (dayOfWeekThree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.day_of_week_two;
+      id = R.id.day_of_week_two;
       TextView dayOfWeekTwo = ViewBindings.findChildViewById(rootView, id);
       if (dayOfWeekTwo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.debug_text_view;
+      id = R.id.debug_text_view;
       TextView debugTextView = ViewBindings.findChildViewById(rootView, id);
       if (debugTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.grid_daily_table_container;
+      id = R.id.grid_daily_table_container;
       LinearLayout gridDailyTableContainer = ViewBindings.findChildViewById(rootView, id);
       if (gridDailyTableContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.grid_hourly_table_container;
+      id = R.id.grid_hourly_table_container;
       LinearLayout gridHourlyTableContainer = ViewBindings.findChildViewById(rootView, id);
       if (gridHourlyTableContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.high_temperature_one;
+      id = R.id.high_temperature_one;
       TextView highTemperatureOne = ViewBindings.findChildViewById(rootView, id);
       if (highTemperatureOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.high_temperature_three;
+      id = R.id.high_temperature_three;
       TextView highTemperatureThree = ViewBindings.findChildViewById(rootView, id);
       if (highTemperatureThree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.high_temperature_two;
+      id = R.id.high_temperature_two;
       TextView highTemperatureTwo = ViewBindings.findChildViewById(rootView, id);
       if (highTemperatureTwo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hourly_icon_one;
+      id = R.id.hourly_icon_one;
       ImageView hourlyIconOne = ViewBindings.findChildViewById(rootView, id);
       if (hourlyIconOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hourly_icon_three;
+      id = R.id.hourly_icon_three;
       ImageView hourlyIconThree = ViewBindings.findChildViewById(rootView, id);
       if (hourlyIconThree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hourly_icon_two;
+      id = R.id.hourly_icon_two;
       ImageView hourlyIconTwo = ViewBindings.findChildViewById(rootView, id);
       if (hourlyIconTwo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hourly_precip_one;
+      id = R.id.hourly_precip_one;
       TextView hourlyPrecipOne = ViewBindings.findChildViewById(rootView, id);
       if (hourlyPrecipOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hourly_precip_three;
+      id = R.id.hourly_precip_three;
       TextView hourlyPrecipThree = ViewBindings.findChildViewById(rootView, id);
       if (hourlyPrecipThree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hourly_precip_two;
+      id = R.id.hourly_precip_two;
       TextView hourlyPrecipTwo = ViewBindings.findChildViewById(rootView, id);
       if (hourlyPrecipTwo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hourly_temp_one;
+      id = R.id.hourly_temp_one;
       TextView hourlyTempOne = ViewBindings.findChildViewById(rootView, id);
       if (hourlyTempOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hourly_temp_three;
+      id = R.id.hourly_temp_three;
       TextView hourlyTempThree = ViewBindings.findChildViewById(rootView, id);
       if (hourlyTempThree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hourly_temp_two;
+      id = R.id.hourly_temp_two;
       TextView hourlyTempTwo = ViewBindings.findChildViewById(rootView, id);
       if (hourlyTempTwo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hourly_time_one;
+      id = R.id.hourly_time_one;
       TextView hourlyTimeOne = ViewBindings.findChildViewById(rootView, id);
       if (hourlyTimeOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hourly_time_three;
+      id = R.id.hourly_time_three;
       TextView hourlyTimeThree = ViewBindings.findChildViewById(rootView, id);
       if (hourlyTimeThree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hourly_time_two;
+      id = R.id.hourly_time_two;
       TextView hourlyTimeTwo = ViewBindings.findChildViewById(rootView, id);
       if (hourlyTimeTwo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line;
+      id = R.id.line;
       LinearLayout line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading_layout;
+      id = R.id.loading_layout;
       RelativeLayout loadingLayout = ViewBindings.findChildViewById(rootView, id);
       if (loadingLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.location_enabled_image_view;
+      id = R.id.location_enabled_image_view;
       ImageView locationEnabledImageView = ViewBindings.findChildViewById(rootView, id);
       if (locationEnabledImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.low_temperature_one;
+      id = R.id.low_temperature_one;
       TextView lowTemperatureOne = ViewBindings.findChildViewById(rootView, id);
       if (lowTemperatureOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.low_temperature_three;
+      id = R.id.low_temperature_three;
       TextView lowTemperatureThree = ViewBindings.findChildViewById(rootView, id);
       if (lowTemperatureThree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.low_temperature_two;
+      id = R.id.low_temperature_two;
       TextView lowTemperatureTwo = ViewBindings.findChildViewById(rootView, id);
       if (lowTemperatureTwo == null) {
         break missingId;
@@ -464,85 +464,85 @@ public final class NgWidgetResizableBinding {
       // checked.
       RelativeLayout mainLayout = (RelativeLayout) rootView;
 
-      id = R.ViewIds.refresh_text;
+      id = R.id.refresh_text;
       TextView refreshText = ViewBindings.findChildViewById(rootView, id);
       if (refreshText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.twc_logo;
+      id = R.id.twc_logo;
       ImageView twcLogo = ViewBindings.findChildViewById(rootView, id);
       if (twcLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.weather_condition_one;
+      id = R.id.weather_condition_one;
       ImageView weatherConditionOne = ViewBindings.findChildViewById(rootView, id);
       if (weatherConditionOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.weather_condition_three;
+      id = R.id.weather_condition_three;
       ImageView weatherConditionThree = ViewBindings.findChildViewById(rootView, id);
       if (weatherConditionThree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.weather_condition_two;
+      id = R.id.weather_condition_two;
       ImageView weatherConditionTwo = ViewBindings.findChildViewById(rootView, id);
       if (weatherConditionTwo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_background;
+      id = R.id.widget_background;
       ImageView widgetBackground = ViewBindings.findChildViewById(rootView, id);
       if (widgetBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_background_container;
+      id = R.id.widget_background_container;
       FrameLayout widgetBackgroundContainer = ViewBindings.findChildViewById(rootView, id);
       if (widgetBackgroundContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_bad_data_text;
+      id = R.id.widget_bad_data_text;
       TextView widgetBadDataText = ViewBindings.findChildViewById(rootView, id);
       if (widgetBadDataText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_error_container;
+      id = R.id.widget_error_container;
       RelativeLayout widgetErrorContainer = ViewBindings.findChildViewById(rootView, id);
       if (widgetErrorContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_location;
+      id = R.id.widget_location;
       TextView widgetLocation = ViewBindings.findChildViewById(rootView, id);
       if (widgetLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_location_name_container;
+      id = R.id.widget_location_name_container;
       LinearLayout widgetLocationNameContainer = ViewBindings.findChildViewById(rootView, id);
       if (widgetLocationNameContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_phrase;
+      id = R.id.widget_phrase;
       TextView widgetPhrase = ViewBindings.findChildViewById(rootView, id);
       if (widgetPhrase == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_refresh_indicator;
+      id = R.id.widget_refresh_indicator;
       ProgressBar widgetRefreshIndicator = ViewBindings.findChildViewById(rootView, id);
       if (widgetRefreshIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_severe_icon;
+      id = R.id.widget_severe_icon;
       ImageView widgetSevereIcon = ViewBindings.findChildViewById(rootView, id);
       if (widgetSevereIcon == null) {
         break missingId;
