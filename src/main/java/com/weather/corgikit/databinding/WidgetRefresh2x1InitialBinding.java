@@ -67,7 +67,7 @@ public final class WidgetRefresh2x1InitialBinding {
       // A non-RelativeLayout root fails with ClassCastException before the lookup.
       RelativeLayout mainLayout = (RelativeLayout) rootView;
 
-      id = R.ViewIds.widget_refresh_indicator;
+      id = R.id.widget_refresh_indicator;
       ProgressBar widgetRefreshIndicator = ViewBindings.findChildViewById(rootView, id);
       if (widgetRefreshIndicator == null) {
         break missingId;
