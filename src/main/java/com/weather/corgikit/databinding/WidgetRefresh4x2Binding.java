@@ -63,7 +63,7 @@ public final class WidgetRefresh4x2Binding {
     missingId: {
       RelativeLayout mainLayout = (RelativeLayout) rootView;
 
-      id = R.ViewIds.widget_background;
+      id = R.id.widget_background;
       ImageView widgetBackground = ViewBindings.findChildViewById(rootView, id);
       if (widgetBackground == null) {
         break missingId;
