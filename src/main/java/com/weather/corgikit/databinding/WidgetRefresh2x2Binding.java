@@ -68,7 +68,7 @@ public final class WidgetRefresh2x2Binding {
       // A root of another type fails here with ClassCastException.
       RelativeLayout mainLayout = (RelativeLayout) rootView;
 
-      id = R.ViewIds.widget_background;
+      id = R.id.widget_background;
       ImageView widgetBackground = ViewBindings.findChildViewById(rootView, id);
       if (widgetBackground == null) {
         break missingId;
