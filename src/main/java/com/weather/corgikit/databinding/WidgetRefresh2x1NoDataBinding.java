@@ -89,13 +89,13 @@ public final class WidgetRefresh2x1NoDataBinding {
 
       // Lookup order decides which id the error names when several are missing:
       // widget_item_background is reported before widget_item_refresh.
-      id = R.ViewIds.widget_item_background;
+      id = R.id.widget_item_background;
       ImageView widgetItemBackground = ViewBindings.findChildViewById(rootView, id);
       if (widgetItemBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_item_image_image;
+      id = R.id.widget_item_image_image;
       ImageView widgetItemImageImage = ViewBindings.findChildViewById(rootView, id);
       if (widgetItemImageImage == null) {
         break missingId;
@@ -103,19 +103,19 @@ public final class WidgetRefresh2x1NoDataBinding {
 
       // The view with this id must be a TextView. Another type fails with ClassCastException on
       // assignment.
-      id = R.ViewIds.widget_item_image_overlay;
+      id = R.id.widget_item_image_overlay;
       TextView widgetItemImageOverlay = ViewBindings.findChildViewById(rootView, id);
       if (widgetItemImageOverlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_item_no_data_text;
+      id = R.id.widget_item_no_data_text;
       TextView widgetItemNoDataText = ViewBindings.findChildViewById(rootView, id);
       if (widgetItemNoDataText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_item_refresh;
+      id = R.id.widget_item_refresh;
       ImageView widgetItemRefresh = ViewBindings.findChildViewById(rootView, id);
       if (widgetItemRefresh == null) {
         break missingId;
