@@ -112,56 +112,56 @@ public final class WidgetRefresh2x1Binding {
 
       // Lookups run in this order. When several views are missing, the message names the first one
       // here, e.g. widget_am_pm rather than widget_time.
-      id = R.ViewIds.widget_am_pm;
+      id = R.id.widget_am_pm;
       // findChildViewById searches only below rootView, so a root carrying this id does not count.
       TextView widgetAmPm = ViewBindings.findChildViewById(rootView, id);
       if (widgetAmPm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_background;
+      id = R.id.widget_background;
       ImageView widgetBackground = ViewBindings.findChildViewById(rootView, id);
       if (widgetBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_item_condition;
+      id = R.id.widget_item_condition;
       TextView widgetItemCondition = ViewBindings.findChildViewById(rootView, id);
       if (widgetItemCondition == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_item_image_image;
+      id = R.id.widget_item_image_image;
       ImageView widgetItemImageImage = ViewBindings.findChildViewById(rootView, id);
       if (widgetItemImageImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_item_place;
+      id = R.id.widget_item_place;
       TextView widgetItemPlace = ViewBindings.findChildViewById(rootView, id);
       if (widgetItemPlace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_item_refresh;
+      id = R.id.widget_item_refresh;
       ImageView widgetItemRefresh = ViewBindings.findChildViewById(rootView, id);
       if (widgetItemRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_item_temp_temp;
+      id = R.id.widget_item_temp_temp;
       TextView widgetItemTempTemp = ViewBindings.findChildViewById(rootView, id);
       if (widgetItemTempTemp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_refresh_indicator;
+      id = R.id.widget_refresh_indicator;
       ProgressBar widgetRefreshIndicator = ViewBindings.findChildViewById(rootView, id);
       if (widgetRefreshIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_time;
+      id = R.id.widget_time;
       TextClock widgetTime = ViewBindings.findChildViewById(rootView, id);
       if (widgetTime == null) {
         break missingId;
