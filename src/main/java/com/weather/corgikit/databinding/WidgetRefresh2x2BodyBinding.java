@@ -103,62 +103,62 @@ public final class WidgetRefresh2x2BodyBinding {
     int id;
     missingId: {
       // Lookup order decides the reported id: widget_am_pm is named before any later missing view.
-      id = R.ViewIds.widget_am_pm;
+      id = R.id.widget_am_pm;
       TextView widgetAmPm = ViewBindings.findChildViewById(rootView, id);
       if (widgetAmPm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_item_background;
+      id = R.id.widget_item_background;
       ImageView widgetItemBackground = ViewBindings.findChildViewById(rootView, id);
       if (widgetItemBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_item_condition;
+      id = R.id.widget_item_condition;
       TextView widgetItemCondition = ViewBindings.findChildViewById(rootView, id);
       if (widgetItemCondition == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_item_image_image;
+      id = R.id.widget_item_image_image;
       ImageView widgetItemImageImage = ViewBindings.findChildViewById(rootView, id);
       if (widgetItemImageImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_item_place;
+      id = R.id.widget_item_place;
       TextView widgetItemPlace = ViewBindings.findChildViewById(rootView, id);
       if (widgetItemPlace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_item_refresh;
+      id = R.id.widget_item_refresh;
       ImageView widgetItemRefresh = ViewBindings.findChildViewById(rootView, id);
       if (widgetItemRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_item_temp_temp;
+      id = R.id.widget_item_temp_temp;
       TextView widgetItemTempTemp = ViewBindings.findChildViewById(rootView, id);
       if (widgetItemTempTemp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_refresh_indicator;
+      id = R.id.widget_refresh_indicator;
       ProgressBar widgetRefreshIndicator = ViewBindings.findChildViewById(rootView, id);
       if (widgetRefreshIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_time;
+      id = R.id.widget_time;
       TextClock widgetTime = ViewBindings.findChildViewById(rootView, id);
       if (widgetTime == null) {
         break missingId;
       }
 
       // Checked last, so this id is reported only when every other view was found.
-      id = R.ViewIds.widget_time_container;
+      id = R.id.widget_time_container;
       LinearLayout widgetTimeContainer = ViewBindings.findChildViewById(rootView, id);
       if (widgetTimeContainer == null) {
         break missingId;
