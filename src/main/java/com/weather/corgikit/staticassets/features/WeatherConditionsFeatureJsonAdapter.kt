@@ -35,7 +35,7 @@ public class WeatherConditionsFeatureJsonAdapter(
   private val nullableVersionAdapter: JsonAdapter<Version?> = moshi.adapter(Version::class.java,
       emptySet(), "minVersion")
 
-  private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.java,
+  private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
       emptySet(), "enabled")
 
   /**
