@@ -33,7 +33,9 @@ class AlertsListViewModel(
     }
 
     fun cancel() {
-        // Only changes submitState; running jobs keep going and may still overwrite it.
+        // Running deletes are cancelled, so a late result cannot overwrite the canceled state.
+        deleteAlertJob?.cancel()
+        deleteAllForLocationJob?.cancel()
         _state.update { it.copy(submitState = SubmitState.CANCELED) }
     }
 
