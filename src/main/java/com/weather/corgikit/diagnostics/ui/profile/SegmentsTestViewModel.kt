@@ -26,6 +26,7 @@ class SegmentsTestViewModel(val upsxLib: UpsxLib, val logger: Logger): ViewModel
     private var updateJob: Job? = null
 
     fun cancel() {
+        updateJob?.cancel()
         _state.update {
             it.copy(submitState = SubmitState.CANCELED)
         }
