@@ -38,10 +38,13 @@ class UpdateAppPartnersTestViewModel(
         }
     }
 
-    fun cancel() = _state.update {
-        it.copy(
-            submitState = SubmitState.CANCELED
-        )
+    fun cancel() {
+        updateJob?.cancel()
+        _state.update {
+            it.copy(
+                submitState = SubmitState.CANCELED
+            )
+        }
     }
 
     fun clearSubmitState() = _state.update {
