@@ -9,6 +9,7 @@ package com.weather.corgikit.analytics.context
 import com.weather.corgikit.logging.LoggingMetaTags
 import com.weather.corgikit.sdui.viewdata.ViewDataProvider
 import com.weather.util.logging.Logger
+import java.util.concurrent.ConcurrentHashMap
 
 internal class MainModuleIndexDataStore(private val logger: Logger) : ModuleIndexDataStore {
     companion object {
@@ -16,7 +17,7 @@ internal class MainModuleIndexDataStore(private val logger: Logger) : ModuleInde
         /**
          * The map is companion storage, so every instance reads and writes the same indexes.
          */
-        private val indexesMap = mutableMapOf<ViewDataProvider.NodeId, Int>()
+        private val indexesMap = ConcurrentHashMap<ViewDataProvider.NodeId, Int>()
     }
 
     override suspend fun flush() {
