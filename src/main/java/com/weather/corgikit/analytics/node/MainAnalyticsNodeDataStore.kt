@@ -8,6 +8,7 @@ package com.weather.corgikit.analytics.node
 import com.weather.corgikit.analytics.node.model.AnalyticsNodeConfig
 import com.weather.corgikit.logging.LoggingMetaTags
 import com.weather.util.logging.Logger
+import java.util.concurrent.ConcurrentHashMap
 
 class MainAnalyticsNodeDataStore(
     private val logger: Logger,
@@ -18,7 +19,7 @@ class MainAnalyticsNodeDataStore(
         /**
          * Shared by every instance of this class.
          */
-        private val nodesMap = mutableMapOf<String, AnalyticsNodeConfig>()
+        private val nodesMap = ConcurrentHashMap<String, AnalyticsNodeConfig>()
     }
 
     override suspend fun get(nodeId: String): AnalyticsNodeConfig? {
