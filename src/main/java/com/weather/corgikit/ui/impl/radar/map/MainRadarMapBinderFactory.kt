@@ -55,7 +55,7 @@ class MainRadarMapBinderFactory(
                     emitAll(
                         sensorKit.location.foreground.flow(
                             LocationSensor.Config(
-                                intervalInSeconds = TimeUnit.SECONDS.toMinutes(1),
+                                intervalInSeconds = TimeUnit.MINUTES.toSeconds(1),
                             )
                         ).distinctUntilChanged()
                     )
