@@ -297,7 +297,7 @@ internal fun OverlayOption(
 				.selectable(
 					selected = selected,
 					onClick = onOverlaySelect,
-					role = Role.Image
+					role = Role.RadioButton
 				)
 				.padding(start = 16.dp, top = 11.dp, end = 16.dp, bottom = 16.dp)
 				.testTagId(configuration.id)
