@@ -35,7 +35,10 @@ class DefaultMediaPlayerCache : MediaPlayerCache {
 
     override fun recycle() {
         LogUtil.d(TAG, LoggingMetaTags.TWC_VIDEOS, "recycle %s", this)
-        Pool.sPool.release(this)
+        // When the pool is full this cache is dropped, so its player is released at once.
+        if (!Pool.sPool.release(this)) {
+            exoPlayer = null
+        }
     }
 
     override fun toString(): String {
