@@ -27,6 +27,7 @@ class UpdateDeviceAddressTestViewModel(
     val state: StateFlow<UpdateDeviceAddressTestUiState> = _state
 
     fun cancel() {
+        updateJob?.cancel()
         _state.update { it.copy(submitState = SubmitState.CANCELED) }
     }
 
