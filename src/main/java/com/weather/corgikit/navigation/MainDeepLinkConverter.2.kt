@@ -157,10 +157,11 @@ class MainDeepLinkConverter(
                     // A value that doesn't parse as a coordinate pair is dropped without claiming
                     // the viewed location.
                     val latLonPairs = value.asLatLngPair()
-                    if (latLonPairs != null) {
-                        val (lat, lon) = latLonPairs
+                    val lat = latLonPairs?.first?.toDoubleOrNull()
+                    val lon = latLonPairs?.second?.toDoubleOrNull()
+                    if (lat != null && lon != null) {
                         onClaimViewedLocation()
-                        val result = updateViewedLocationUseCase.invoke(SearchType.Coordinates(lat.toDouble(), lon.toDouble()))
+                        val result = updateViewedLocationUseCase.invoke(SearchType.Coordinates(lat, lon))
                         val tags = LoggingMetaTags.startup
                         if (logger.adapters.any { it.filter.d(TAG, tags) }) {
                             val message = "result=$result"
