@@ -25,17 +25,21 @@ internal data class SafeSduiNodeDefinitionDecoderAdapter(
 
         val obj = try {
             // Reset the flag before each attempt so a previous failure does not leave it set.
-            fallback.applyIfIs<DefaultErrorHandlerSduiNodeAdapter> {
-                setSkipDefaultReason(false)
+            synchronized(fallback) {
+                fallback.applyIfIs<DefaultErrorHandlerSduiNodeAdapter> {
+                    setSkipDefaultReason(false)
+                }
             }
 
             original.fromJson(peek1)
         } catch (e: Exception) {
-            fallback.applyIfIs<DefaultErrorHandlerSduiNodeAdapter> {
-                setSkipDefaultReason(true)
-            }
+            synchronized(fallback) {
+                fallback.applyIfIs<DefaultErrorHandlerSduiNodeAdapter> {
+                    setSkipDefaultReason(true)
+                }
 
-            fallback.fromJson(peek2)
+                fallback.fromJson(peek2)
+            }
                 .let {
                     if (it is ErrorHandlerSduiNodeDefinitionAdapter)
                         // Keeps the fallback's message and appends why the original adapter
