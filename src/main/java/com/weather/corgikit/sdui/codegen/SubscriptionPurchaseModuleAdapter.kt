@@ -3,8 +3,8 @@
  * that Moshi reads from JSON. The seven underscore-prefixed properties implement
  * SduiNodeDefinition and have defaults, so the JSON may leave them out. The purchase properties
  * have no defaults, so they must be present. Equality, hashing and text form are written by hand
- * over the same fifteen properties in declaration order, so a new property must be added to all
- * three.
+ * in declaration order; equality and hashing cover all sixteen properties, the text form all but
+ * _nativeViewDatas, so a new property must be added to all three.
  */
 package com.weather.corgikit.sdui.codegen
 
@@ -56,6 +56,7 @@ public data class SubscriptionPurchaseModuleAdapter(
         if (this._analyticsName != other._analyticsName) return false
         if (this._analyticsEvents != other._analyticsEvents) return false
         if (this._viewData != other._viewData) return false
+        if (this._nativeViewDatas != other._nativeViewDatas) return false
         if (this.annualProductId != other.annualProductId) return false
         if (this.monthlyProductId != other.monthlyProductId) return false
         if (this.loginPageKey != other.loginPageKey) return false
@@ -64,7 +65,7 @@ public data class SubscriptionPurchaseModuleAdapter(
         if (this.pageKeyAfterPurchase != other.pageKeyAfterPurchase) return false
         if (this.premiumOnboardingPageKey != other.premiumOnboardingPageKey) return false
         if (this.postSubscriptionActions != other.postSubscriptionActions) return false
-        // Reached only when all fifteen properties matched.
+        // Reached only when all sixteen properties matched.
         return true
     }
 
@@ -84,6 +85,7 @@ public data class SubscriptionPurchaseModuleAdapter(
         result = 31 * result + (_analyticsName?.hashCode() ?: 0)
         result = 31 * result + (_analyticsEvents?.hashCode() ?: 0)
         result = 31 * result + (_viewData?.hashCode() ?: 0)
+        result = 31 * result + (_nativeViewDatas?.hashCode() ?: 0)
         result = 31 * result + annualProductId.hashCode()
         result = 31 * result + monthlyProductId.hashCode()
         result = 31 * result + loginPageKey.hashCode()
