@@ -264,6 +264,9 @@ class MainSduiRepository(
         forceSkipCache = enabled
         // Bust in-mem cache so next lookup goes to network and writes fresh results
         cacheConfigs.viewData.clear()
+        mutex.withLock {
+            cacheConfigs.sdui.clear()
+        }
         sduiConfigDb.sduiConfigDao().deleteAll()
     }
 
@@ -372,9 +375,14 @@ class MainSduiRepository(
 
         if (result.isFailure) {
             logger.d("SduiRepository", LoggingMetaTags.splashScreenIssue) { "getViewData REMOVING from memory cache (failure): key=$cacheKey, error=${result.exceptionOrNull()?.message}" }
-            // Runs outside the mutex. Only failures are removed; successful Deferreds stay cached
-            // and are returned as is on later hits.
-            cacheConfigs.viewData.remove(cacheKey)
+            // Runs under the mutex and removes the entry only while it still holds this load. Only
+            // failures are removed; successful Deferreds stay cached and are returned as is on
+            // later hits.
+            mutex.withLock {
+                if (cacheConfigs.viewData.get(cacheKey) === deferredViewData) {
+                    cacheConfigs.viewData.remove(cacheKey)
+                }
+            }
         }
 
         logger.d("SduiRepository", LoggingMetaTags.module) { "getViewData COMPLETE: class=${clazz.simpleName}, success=${result.isSuccess}, source=$viewDataSource" }
@@ -1066,6 +1074,7 @@ class MainSduiRepository(
     override fun getView(pageName: String, navigationParam: Map<NavigationParam, String>): SduiView? {
         if (sduiFeatureFilterRepository.pages.contains(pageName)) {
             Result.failure<SduiView>(Exception("Page has been disabled"))
+            return null
         }
         try {
             val contextParams = appStateRepo.snapshot().toContextParams(navigationParam)
