@@ -272,6 +272,7 @@ fun EditPlacesScreen(
                                 onDrag = { change, dragAmount ->
                                     change.consume()
                                     draggableListState.onDrag(dragAmount)
+                                    draggedItemIndexState.value = draggableListState.currentIndexOfDraggedItem
                                     if (overScrollJobState.value?.isActive != true) {
                                         // Asked only when no scroll job is active, so at most one
                                         // scrollBy runs at a time while the item is dragged near
