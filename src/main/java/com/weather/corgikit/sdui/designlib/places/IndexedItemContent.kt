@@ -8,6 +8,7 @@ import androidx.compose.animation.slideOutHorizontally
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.graphicsLayer
 import com.weather.util.ui.ResourceProvider
@@ -47,9 +48,11 @@ internal class IndexedItemContent(
             // A reverted place starts hidden if it is still in deletedLocations and visible
             // otherwise. Its target is then set to true, so a still-deleted place slides back in.
             if (revertedPlaceState.value?.placeId == item.placeId) {
-                visibleState = MutableTransitionState(
-                    !deletedLocations.any { it.placeId == item.placeId }
-                )
+                visibleState = remember(item.placeId) {
+                    MutableTransitionState(
+                        !deletedLocations.any { it.placeId == item.placeId }
+                    )
+                }
                 visibleState.targetState = true
             } else {
                 if (!isVisible) {
