@@ -91,6 +91,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.koin.androidx.compose.get
+import java.io.IOException
 import java.util.Locale
 
 /**
@@ -612,8 +613,12 @@ private suspend fun loadContent(
                 .build()
 
             // The call goes through the retrier on the IO dispatcher; a missing response body
-            // loads as an empty page.
-            val response = with(retrier) { okHttpClient.newCall(request).executeWithRetry() }
+            // loads as an empty page. A request that still fails after the retries loads nothing.
+            val response = try {
+                with(retrier) { okHttpClient.newCall(request).executeWithRetry() }
+            } catch (e: IOException) {
+                return@withContext
+            }
             val html = response.body?.string() ?: ""
 
             // WebView calls must be made on the main thread, so the load switches back to Main.
