@@ -2,7 +2,7 @@ package com.weather.corgikit.sdui.designlib.tooltip
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.constraintlayout.compose.Measurer
-import androidx.constraintlayout.compose.setDesignInfoProvider
+import androidx.constraintlayout.compose.designInfoProvider
 
 class AnchorEdgeEndSemantics(
     private val measurer: Measurer
@@ -11,6 +11,6 @@ class AnchorEdgeEndSemantics(
      * Exposes the measurer through semantics as the design info provider.
      */
     override fun invoke(receiver: SemanticsPropertyReceiver) {
-        receiver.setDesignInfoProvider(measurer)
+        receiver.designInfoProvider = measurer
     }
 }
