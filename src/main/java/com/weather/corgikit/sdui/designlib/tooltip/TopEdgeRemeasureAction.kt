@@ -11,7 +11,7 @@ internal class TopEdgeRemeasureAction(
         // Flipping the flag always changes its value, so a measure policy that reads it will run
         // again. The set is also marked as changed.
         remeasureRequesterState.let { it.value = !it.value }
-        constraintSet.setKnownDirty(true)
+        constraintSet.knownDirty = true
     }
 
 }
