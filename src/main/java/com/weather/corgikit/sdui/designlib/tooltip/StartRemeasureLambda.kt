@@ -14,6 +14,6 @@ public class StartRemeasureLambda(remeasureRequesterState: MutableState<Boolean>
         // reads this state.
         remeasureRequesterState.value = !remeasureRequesterState.value
         // Marks the constraint set so it is applied again on the next measure.
-        this.constraintSet.setKnownDirty(value = true)
+        this.constraintSet.knownDirty = true
     }
 }
