@@ -11,7 +11,7 @@ class AnchorEdgeEndRemeasureAction(
         // Flipping the value always changes it, so the measure policy reading it is invalidated.
         remeasureRequesterState.value = !remeasureRequesterState.value
         // Marks the constraint set dirty so the next measure re-solves it.
-        constraintSet.setKnownDirty(true)
+        constraintSet.knownDirty = true
     }
 
 }
