@@ -39,7 +39,7 @@ internal fun CheckBoxSelectionControl(
     // The whole row toggles the value, so tapping the label flips it as well as tapping the box.
     // The box also receives onSelectionChanged directly.
     Row(modifier = modifier
-        .clickable { onSelectionChanged(!checked) }
+        .clickable(enabled = enabled) { onSelectionChanged(!checked) }
         .testTagId("checkbox"),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
