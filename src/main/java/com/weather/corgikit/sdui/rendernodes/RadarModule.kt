@@ -149,7 +149,9 @@ fun RadarExperienceLayoutPage(
     val shelfWidth = remember { mutableStateOf(0.dp) }
 
     // Update Lotame ID for analytics tracking
-    heliosCore.emitEvent(HeliosEvent.UpdateLotame(lotameId))
+    LaunchedEffect(lotameId) {
+        heliosCore.emitEvent(HeliosEvent.UpdateLotame(lotameId))
+    }
 
     val density = LocalDensity.current
     val insets = LocalPageLayoutInfo.current
