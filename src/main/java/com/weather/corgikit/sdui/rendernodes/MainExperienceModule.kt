@@ -151,9 +151,11 @@ fun MainExperienceLayout(
 
     val coroutineScope = rememberCoroutineScope()
 
-    // This call sits directly in the composable body rather than in an effect, so it runs on every
-    // composition of this function.
-    heliosService.emitEvent(HeliosEvent.UpdateLotame(placementId))
+    // This runs in an effect keyed on placementId, so it is emitted once per placement rather than
+    // on every composition of this function.
+    LaunchedEffect(placementId) {
+        heliosService.emitEvent(HeliosEvent.UpdateLotame(placementId))
+    }
 
     val headerViewModel: ExpandableHeaderViewModel = koinViewModel()
     // HeaderSizes.of may return null; the effect below then does nothing, and it reruns only when
@@ -260,7 +262,9 @@ private fun NewMainExperienceLayout(
     }
     val coroutineScope = rememberCoroutineScope()
 
-    heliosService.emitEvent(HeliosEvent.UpdateLotame(placementId))
+    LaunchedEffect(placementId) {
+        heliosService.emitEvent(HeliosEvent.UpdateLotame(placementId))
+    }
 
     val headerViewModel: ExpandableHeaderViewModel = koinViewModel()
     val subTabsSelectedIndex = remember { mutableStateOf<Int?>(resolvedSelectedIndex) }
