@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.LocalPinnableContainer
 import androidx.compose.ui.unit.dp
@@ -34,7 +35,11 @@ internal class ModuleListActiveHeaderItem(
                 ),
             ) {
                 // Pin the header so the lazy list keeps it composed when it scrolls out of view
-                LocalPinnableContainer.current?.pin()
+                val pinnableContainer = LocalPinnableContainer.current
+                DisposableEffect(pinnableContainer) {
+                    val pinnedHandle = pinnableContainer?.pin()
+                    onDispose { pinnedHandle?.release() }
+                }
                 activeHeader.Render()
             }
         } else {
