@@ -2,6 +2,7 @@ package com.weather.corgikit.sdui.rendernodes.article
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.LocalPinnableContainer
@@ -12,6 +13,10 @@ import com.weather.Weather.di.MoshiAdapters
 fun LazyItemScope.ArticlePageModuleItem2() {
     // Pinning keeps the item composed after it scrolls out of view; with no container present,
     // rendering still proceeds.
-    LocalPinnableContainer.current?.pin()
+    val pinnableContainer = LocalPinnableContainer.current
+    DisposableEffect(pinnableContainer) {
+        val pinnedHandle = pinnableContainer?.pin()
+        onDispose { pinnedHandle?.release() }
+    }
     MoshiAdapters.renderItem(20, Modifier, currentComposer, 6)
 }
