@@ -2,10 +2,13 @@ package com.weather.pangea
 
 import androidx.compose.ui.graphics.Color
 import com.weather.corgikit.maps.config.OverlayAnimationConfiguration
+import com.weather.corgikit.maps.timeline.roundDownToInterval
+import com.weather.corgikit.maps.timeline.roundUpToInterval
 import com.weather.corgikit.sdui.utils.SliderColorPart
 import com.weather.corgikit.ui.impl.radar.MainRadarPageTimeline
 import com.weather.pangea.geography.GeoBounds
 import com.weather.pangea.geography.GeoPoint
+import com.weather.pangea.time.TimeSpan
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertEquals
@@ -14,7 +17,7 @@ import kotlin.time.Instant
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 
-/** J09 radar: frames keep the window around now; map bounds across the date line hold their points once normalized; an overlay with no layers and no animator leaves the radar page timeline disabled and paused on the fixed 8 h window with now 2 h in, its track past then future. */
+/** J09 radar: frames keep the window around now; times round to the boundaries of a multi-hour interval; map bounds across the date line hold their points once normalized; an overlay with no layers and no animator leaves the radar page timeline disabled and paused on the fixed 8 h window with now 2 h in, its track past then future. */
 class ValidTimesFiltererTest {
 
     private val hour = 3_600_000L
@@ -32,6 +35,14 @@ class ValidTimesFiltererTest {
             listOf(now - 2 * hour, now - hour, now, now + hour, now + 2 * hour),
             filterer.filterValidTimes(frames, now),
         )
+    }
+
+    @Test
+    fun timesRoundToTheBoundariesOfAMultiHourInterval() {
+        val at = Instant.parse("2026-12-17T07:43:00Z")
+
+        assertEquals(Instant.parse("2026-12-17T06:00:00Z"), at.roundDownToInterval(TimeSpan(hours = 3)))
+        assertEquals(Instant.parse("2026-12-17T09:00:00Z"), at.roundUpToInterval(TimeSpan(hours = 3)))
     }
 
     @Test
