@@ -2,11 +2,12 @@ package com.weather.b2c.mobile.flagshipdata.data.client
 
 import com.weather.b2c.mobile.flagshipdata.DataState
 import com.weather.b2c.mobile.flagshipdata.data.viewdata.FifteenDayDailyForecastViewData
+import com.weather.corgikit.graphs.data.toDailyForecastInstanceData
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** J08 daily: days take their day and night parts by the D/N labels (tonight only, once the day is over); a missing required column fails validation, a bad daypart leaves days without parts. */
+/** J08 daily: days take their day and night parts by the D/N labels (tonight only, once the day is over); a missing required column fails validation, a bad daypart leaves days without parts; a day without a moonset keeps its slot in the graph's daily lists. */
 class FifteenDayDailyForecastTest {
 
     private val evening = """{"dayOrNight":[null,"N","D","N"],"daypartName":[null,"Tonight","Tomorrow","Tomorrow night"],
@@ -36,5 +37,13 @@ class FifteenDayDailyForecastTest {
         val days = (FifteenDayDailyForecast.from(transport("""{"dayOrNight":"D"}""")) as DataState.Available).value.days
         assertEquals(listOf("Wednesday", "Thursday"), days.map { it.dayOfWeek })
         assertEquals(listOf(null, null), days.map { it.day ?: it.night })
+    }
+
+    @Test
+    fun aDayWithoutMoonsetKeepsItsSlot() {
+        val transport = transport(evening).copy(moonsetTimeLocal = listOf(null, "2026-12-17T11:05:00-0500"))
+        val daily = (FifteenDayDailyForecast.from(transport) as DataState.Available).value.toDailyForecastInstanceData()
+
+        assertEquals(listOf(null, 17), daily?.moonsetTimeLocal?.map { it?.date?.dayOfMonth })
     }
 }
