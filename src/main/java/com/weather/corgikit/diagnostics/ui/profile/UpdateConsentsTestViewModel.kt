@@ -68,6 +68,7 @@ class UpdateConsentsTestViewModel(
     }
 
     fun cancel() {
+        setConsentsJob?.cancel()
         // This replaces the whole state, so every toggle and any error return to their defaults,
         // not just submitState.
         _state.value = UpdateConsentsTestUiState(submitState = SubmitState.CANCELED)
