@@ -81,7 +81,6 @@ class MarketingAnalyticsService(
 
                 // Only moEngageInAppMessage is changed. The rest of adsState and the other fields
                 // come from the updater's argument.
-                val config = heliosCoreService.getHeliosConfig()
                 heliosCoreService.updateHeliosConfig {
                     copy(
                         adsState = adsState.copy(moEngageInAppMessage = true)
