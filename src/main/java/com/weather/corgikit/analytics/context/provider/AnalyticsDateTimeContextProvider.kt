@@ -29,18 +29,6 @@ class AnalyticsDateTimeContextProvider : AnalyticsContextProvider {
         }
 
     /**
-     * Represents the current hour of day by 24 hr value.
-     */
-    private val hourOfDay: Int
-        get() = localDateTime.hour
-
-    /**
-     * Represents the current day of the week.
-     */
-    private val dayOfWeek: String
-        get() = localDateTime.dayOfWeek.getDisplayName(TextStyle.SHORT, Locale.US)
-
-    /**
      * Represents the raw offset of time of the local device's timezone.
      */
     private val deviceTimeZone: Int
@@ -51,9 +39,9 @@ class AnalyticsDateTimeContextProvider : AnalyticsContextProvider {
      */
     private val localDateTime: LocalDateTime
         get() {
-            // Each access calls now() again; getContextData reads it once so hour and day
-            // come from the same moment. deviceTimeZone is a
-            // raw offset in milliseconds without daylight saving, e.g. UTC-5 gives -18000000.
+            // Each access calls now() again; getContextData reads it once so hour and day come from
+            // the same moment. deviceTimeZone is a raw offset in milliseconds without daylight
+            // saving, e.g. UTC-5 gives -18000000.
             return LocalDateTime.now()
         }
 }
