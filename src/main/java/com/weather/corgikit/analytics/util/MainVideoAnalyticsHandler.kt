@@ -114,8 +114,8 @@ class MainVideoAnalyticsHandler(
         // Cleared so that the begin event can fire for the new video id.
         beginEventLoggedForVideoId = null
 
-        // These fields are filled asynchronously. Until this coroutine has run, events read the
-        // values left from the previous video.
+        // These fields are filled asynchronously. init() waits for this job before logging the
+        // attempt events; other events logged before it has run read the previous video's values.
         contextJob = coroutineScope.launch {
             contextRepository.saveVideoPlayed()
             pageId = getSerializedContextAttribute("pageId")
