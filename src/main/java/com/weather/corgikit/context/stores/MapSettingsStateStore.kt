@@ -81,13 +81,13 @@ class MapSettingsStateStore(
 
                     logger.d(TAG, LoggingMetaTags.startup) { "map settings from upsx for user type=$userType, mapSettings=$upsxMapSettings" }
 
-                    // Apply the upsx values to the app state's radar settings.
-                    appState.update(inspectInfo()) { state ->
-                        state.copy(radarSettings = upsxMapSettings.copy(opacity = maxOf(upsxMapSettings.opacity, 20)).toRadarSettings())
-                    }
-
                     // A upsx opacity below the minimum is raised to it and persisted back to upsx.
                     val minOpacity = 20
+                    // Apply the upsx values to the app state's radar settings.
+                    appState.update(inspectInfo()) { state ->
+                        state.copy(radarSettings = upsxMapSettings.copy(opacity = maxOf(upsxMapSettings.opacity, minOpacity)).toRadarSettings())
+                    }
+
                     // App state has already been set from the raised value above, so only upsx
                     // is moved up here. For example, upsx opacity 10 goes to app state as 20, and
                     // upsx is then rewritten with 20.
