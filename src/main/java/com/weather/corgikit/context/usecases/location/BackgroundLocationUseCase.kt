@@ -55,8 +55,8 @@ class BackgroundLocationUseCase(
             inProgress = true
         }
         try {
-        // The flag is already set here, so it has to be cleared before this early return, or every
-        // later call would fail.
+        // The flag is already set here; the finally below clears it on every exit, this early
+        // return included.
         val safeLocationPermissionRequester = safeLocationPermissionRequester.get()
         if (safeLocationPermissionRequester == null) {
             logError("LocationPermissionRequester unavailable — activity destroyed mid-flight", logTags)
