@@ -50,7 +50,8 @@ class GetLocationAndNotificationPermissionUseCase (
      * @param requestPermissions when false and no cached location is available, the location is obtained
      * through [CurrentLocationUseCase]; when true, only the cached location is returned
      * @return A [kotlin.Result] wrapping the [AppState.Location], or null if it could not be obtained.
-     * If an exception is thrown, a failed [kotlin.Result] wrapping it.
+     * If an exception other than cancellation is thrown, a failed [kotlin.Result] wrapping it;
+     * cancellation is rethrown.
      */
     suspend operator fun invoke(
         requestPermissions: Boolean = false,
