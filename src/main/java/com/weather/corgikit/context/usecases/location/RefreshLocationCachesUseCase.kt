@@ -1,8 +1,9 @@
 /*
  * Waits for the app state to become active, then goes through its saved and recent location lists.
  * Every entry created more than thirty days ago is fetched again by place id, and the fields the
- * user set are kept. Both lists are rebuilt first and then written back in a single state update.
- * The viewed location is then pointed at its matching entry in the rebuilt lists.
+ * user set are kept. Both lists are rebuilt from one snapshot; the refreshed entries are then merged
+ * into the current lists in a single state update, and the viewed location is pointed at its entry
+ * in the merged lists.
  */
 package com.weather.corgikit.context.usecases.location
 
