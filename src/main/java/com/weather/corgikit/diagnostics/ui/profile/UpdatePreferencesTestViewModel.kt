@@ -28,7 +28,6 @@ class UpdatePreferencesTestViewModel(private val upsxLib: UpsxLib, private val l
     }
 
     fun cancel() {
-        updateJob?.cancel()
         // Resets every field to its default, not just submitState.
         _state.value = UpdatePreferencesTestUiState(submitState = SubmitState.CANCELED)
     }
