@@ -34,7 +34,6 @@ class UpdateProfileTestViewModel(
     }
 
     fun cancel() {
-        updateJob?.cancel()
         // Resets every field to its default as well as marking the form canceled.
         _state.value = UpdateProfileTestUiState(submitState = SubmitState.CANCELED)
     }
