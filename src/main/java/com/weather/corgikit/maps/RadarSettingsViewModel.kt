@@ -308,7 +308,7 @@ class RadarSettingsViewModel : ViewModel(), KoinComponent {
 
     internal fun updateSettings(radarSettings: RadarSettings) {
         // The calculator is updated first so that the calculatePreviewLayers call below uses the
-        // saved opacity and road ordering.
+        // saved opacity, road ordering and style preview.
         previewCalculator.opacity = radarSettings.opacity.toFloat()
         previewCalculator.roadsAboveWeather = radarSettings.roadsAboveWeather
         radarSettings.basemap?.let { previewCalculator.stylePreview = findStylePreview(settings.styles, it) }
