@@ -301,7 +301,7 @@ fun Instant.roundUpToInterval(interval: TimeSpan, timeZone: TimeZone = TimeZone.
         // An interval of exactly one hour
         interval == TimeSpan(0L, 1L, 0L, 0L, 0L) -> truncated.plusMinutes(((60 - truncated.minute) % 60).toLong())
         else -> truncated.plusMinutes(
-            ((0..24 step interval.hours).first { it * 60 >= truncated.hour * 60 + truncated.minute }.times(60) -
+            ((0..24 step interval.totalHours.toInt()).first { it * 60 >= truncated.hour * 60 + truncated.minute }.times(60) -
                 truncated.hour * 60 - truncated.minute).toLong()
         )
     }
