@@ -256,7 +256,7 @@ class VideoPlayerViewModel(
     player.clearMediaItems()
     val mediaItem = checkNotNull(playlist.toPlayableItem().asMediaItem(0))
     player.addMediaItem(mediaItem, play = false)
-    // Like init, don't start playback while locked or while an interstitial is showing.
+    // As in load(), don't start playback while locked or while an interstitial is showing.
     if (!isLocked && !appStateRepository.snapshot().adsState.isShowingInterstitial) {
       player.play()
     }
