@@ -1,6 +1,6 @@
 /*
  * Describes one server-driven UI module for a subscription purchase screen as an immutable value
- * that Moshi reads from JSON. The seven underscore-prefixed properties implement
+ * that Moshi reads from JSON. The eight underscore-prefixed properties implement
  * SduiNodeDefinition and have defaults, so the JSON may leave them out. The purchase properties
  * have no defaults, so they must be present. Equality, hashing and text form are written by hand
  * in declaration order; equality and hashing cover all sixteen properties, the text form all but
