@@ -263,8 +263,8 @@ class MainSduiRepository(
         logger.d(TAG, LoggingMetaTags.applicationStates) { "*** toggleForceSkipCache enabled=$enabled" }
         forceSkipCache = enabled
         // Bust in-mem cache so next lookup goes to network and writes fresh results
-        cacheConfigs.viewData.clear()
         mutex.withLock {
+            cacheConfigs.viewData.clear()
             cacheConfigs.sdui.clear()
         }
         sduiConfigDb.sduiConfigDao().deleteAll()
