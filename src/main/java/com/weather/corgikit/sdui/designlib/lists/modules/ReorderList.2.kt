@@ -108,6 +108,7 @@ public fun ReorderList(
                     onDrag = { change, offset ->
                         change.consume()
                         dragDropListState.onDrag(offset = offset)
+                        draggedItemPosition = dragDropListState.currentIndexOfDraggedItem
 
                         if (overscrollJob?.isActive == true)
                             return@detectDragGesturesAfterLongPress
@@ -124,8 +125,6 @@ public fun ReorderList(
                                 }
                             }
                             ?: run { overscrollJob?.cancel() }
-
-                        draggedItemPosition = dragDropListState.currentIndexOfDraggedItem
                     }
                 )
                 }
