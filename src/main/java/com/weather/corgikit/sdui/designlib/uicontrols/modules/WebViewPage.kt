@@ -613,13 +613,13 @@ private suspend fun loadContent(
                 .build()
 
             // The call goes through the retrier on the IO dispatcher; a missing response body
-            // loads as an empty page. A request that still fails after the retries loads nothing.
-            val response = try {
-                with(retrier) { okHttpClient.newCall(request).executeWithRetry() }
+            // loads as an empty page. A request or body read that still fails after the retries
+            // loads nothing.
+            val html = try {
+                with(retrier) { okHttpClient.newCall(request).executeWithRetry() }.body?.string() ?: ""
             } catch (e: IOException) {
                 return@withContext
             }
-            val html = response.body?.string() ?: ""
 
             // WebView calls must be made on the main thread, so the load switches back to Main.
             withContext(Dispatchers.Main) {
