@@ -30,7 +30,7 @@ private class HeaderScrollConnection(
             // The header's movement in this step is reported consumed, including the step that
             // reaches full collapse: distance 100, offset -90, delta -20 gives offset -100 and
             // consumes -10.
-            return if (offset > -collapseDistanceInPx || oldOffset > -collapseDistanceInPx) {
+            return if (oldOffset > -collapseDistanceInPx) {
                 Offset(0f, consumed)
             } else {
                 Offset.Zero
