@@ -254,7 +254,8 @@ fun ModuleList(
     }
 
     LaunchedEffect(moduleToScroll) {
-        // Lazy items placed before the first module: the spacer, or the drawer with the header.
+        // Lazy items placed before the first module: the spacer or the drawer, plus the header
+        // item when there is one.
         val leadingItems = if (header != null) 2 else 1
         // True only when a module matched the string and the list was scrolled to it. It gates the
         // index fallback below.
