@@ -33,11 +33,11 @@ public final class ActivityHubContentLambda implements Function4 {
     public Object invoke(Object a, Object b, Object c, Object d) {
         switch (selector) {
             case 0:
-                // This branch casts the first call argument to Integer and passes the second as
-                // is. The default branch expects a PagerScope first and an Integer second, so
-                // callers must pass arguments in the order their selector needs, or a
+                // This branch casts the second call argument to Integer and passes the first as
+                // is. Like the default branch, it expects the scope first and an Integer second, so
+                // callers must pass arguments in that order, or a
                 // ClassCastException follows.
-                return ActivityHubDriverModuleKt.activityHubPagerPage((ActivityHubViewModel) first, (AnalyticsLogger) second, (String) third, (Navigation) fourth, (Logger) fifth, (Integer) a, b, (Composer) c, (Integer) d);
+                return ActivityHubDriverModuleKt.activityHubPagerPage((ActivityHubViewModel) first, (AnalyticsLogger) second, (String) third, (Navigation) fourth, (Logger) fifth, (Integer) b, a, (Composer) c, (Integer) d);
 
             default:
                 return SubscriptionsScreenKt.subscriptionsPagerPage((SubscriptionsScreenData) first, (Function1) second, (Function0) third, (Function2) fourth, (Function2) fifth, (PagerScope) a, (Integer) b, (Composer) c, (Integer) d);
