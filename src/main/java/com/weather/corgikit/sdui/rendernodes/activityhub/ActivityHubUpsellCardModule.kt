@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -98,7 +99,9 @@ fun ActivityHubUpsellCardModule(
         is ActivityHubUpsellCardViewModel.UiState.Promo -> {
             // The " promo <key>" name is built the same way for the click event, so view and click
             // events carry the same promotion name.
-            analyticsLogger.logModuleViewedEvent(_id, suffix = " promo ${uiState.variant.key}")
+            LaunchedEffect(_id, uiState.variant.key) {
+                analyticsLogger.logModuleViewedEvent(_id, suffix = " promo ${uiState.variant.key}")
+            }
             YourActivitiesContainer(uiState.variant, modifier) {
                 // promoTitle and promoBody take precedence over headline and body; for example,
                 // with promoTitle null and headline "SPEED", "SPEED" is passed on and then dropped
