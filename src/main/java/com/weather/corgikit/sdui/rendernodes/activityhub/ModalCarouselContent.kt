@@ -247,13 +247,13 @@ object ModalCarouselContent {
                 cardAmGolfing,
                 cardSpelunkingMeetup,
             )
-            // Golf places cardWeekendMatch in two positions, so its last four slides repeat one
-            // card.
+            // Golf places cardWeekendMatch right after the activity list, followed by two other
+            // cards.
             ActivityVariant.Golf -> listOf(
                 cardAmGolfing,
                 activityListSlide,
                 cardWeekendMatch,
-                cardWeekendMatch,
+                cardHikingByTheLake,
                 cardWeekendCampingSunny,
             )
             ActivityVariant.TennisPickleball -> listOf(
