@@ -128,8 +128,8 @@ fun WeatherForYourLifeModal(
                 analyticsLogger.logClickEvent(
                     moduleId = MODAL_MODULE_ID,
                     interactionElement = "close-without-continue",
-                    moduleIdWithSuffix = false,
-                    moduleIdSuffix = variant.key
+                    moduleIdWithSuffix = true,
+                    moduleIdSuffix = " ${variant.key}"
                 )
             }
         }
