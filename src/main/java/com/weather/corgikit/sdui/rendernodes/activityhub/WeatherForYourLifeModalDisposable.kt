@@ -25,7 +25,7 @@ class WeatherForYourLifeModalDisposable(
       analyticsLogger.logClickEvent(
         pageName = "weatherForYourLifeModal",
         clickEvent = "modal-dismiss",
-        variantDimensionValue = " " + variant.key,
+        variantDimensionValue = variant.key,
         suppressComscore = true,
       )
     }
