@@ -77,6 +77,7 @@ class AirportSearchViewModel(
                         deviceCountryCode = deviceCountryCode,
                     )
                     _uiState.value = _uiState.value.copy(
+                        isLoading = false,
                         nearbyResults = emptyList(),
                         recentResults = emptyList(),
                         popularResults = popularAirports,
@@ -94,6 +95,7 @@ class AirportSearchViewModel(
                     // so nearby is fetched once and then reused.
                     fetchRecentResults(nearbyAirports).collect { recentAirports ->
                         _uiState.value = _uiState.value.copy(
+                            isLoading = false,
                             nearbyResults = nearbyAirports,
                             recentResults = recentAirports,
                             popularResults = emptyList(),
