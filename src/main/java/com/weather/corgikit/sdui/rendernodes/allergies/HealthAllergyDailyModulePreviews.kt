@@ -30,7 +30,7 @@ private fun previewSampleData() {
     // Mixes string-key day labels, a plain day name, null and set offsets, and a null risk so each
     // row variant renders together.
     val item = HealthAllergyDailyItemData(
-        items = listOf(
+        dailyPollenData = listOf(
             DailyPollenData(day = yesterday, dayOffset = null, risk = null),
             DailyPollenData(day = currentDay, dayOffset = null, risk = Risk.Low),
             DailyPollenData(day = "Sat", dayOffset = 12, risk = Risk.Low)
