@@ -411,7 +411,7 @@ private fun SpeciesBreakdownPreviewNoHeader() {
 @ScreenClasses
 @Composable
 private fun SpeciesBreakdownPreviewRagweedMissing() {
-    // Ragweed gets a count of 0 and Risk.Unknown while tree and grass keep their default counts
+    // Ragweed gets a null count and Risk.Unknown while tree and grass keep their default counts
     // and risks.
     PreviewDependencyProvider(
         PreviewResourceProvider(drawables = previewDrawables, translations = previewTranslations),
@@ -420,7 +420,7 @@ private fun SpeciesBreakdownPreviewRagweedMissing() {
             header = "WellBeing:pollenSpeciesIntro",
             items =
                 previewItems(
-                    ragweedCount = 0,
+                    ragweedCount = null,
                     ragweedRisk = Risk.Unknown,
                 ),
             onSpeciesClick = {},
