@@ -231,8 +231,9 @@ private fun HistoricalPollenBars(
     modifier: Modifier = Modifier,
 ) {
     val barCount = chartData.pollenCounts.size
-    // Tracks the last index this row reported, so repeated touches on the same bar do not fire
-    // again. It is seeded from selectedIndex only on first composition; later changes to
+    // Tracks the last index this row reported in the current gesture, so a drag within one bar
+    // does not fire again; each new press clears it before reporting its own bar. It is seeded
+    // from selectedIndex only on first composition; later changes to
     // selectedIndex do not reset it.
     val lastSelectedIndex = remember { mutableIntStateOf(selectedIndex) }
 
@@ -505,6 +506,8 @@ private fun Modifier.pointerInputMonthSelection(
             // requireUnconsumed = false lets a press still select a month even if another handler
             // already consumed the down event.
             val down = awaitFirstDown(requireUnconsumed = false)
+            // A new press always reports its bar, whatever an earlier gesture reported.
+            lastSelectedIndex.intValue = -1
             // The width is read on every event, so selection follows the current layout size.
             selectFromTouchX(size.width.toFloat(), down.position.x, true)
             // Follows this one pointer until it lifts, reselecting as it crosses bars.
