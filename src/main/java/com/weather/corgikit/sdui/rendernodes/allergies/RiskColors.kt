@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.graphics.Color
 import com.weather.corgikit.sdui.views.featureState
-import com.weather.resources.LightColors
 import com.weather.resources.appColors
 import com.weather.resources.colorToken
 
@@ -78,12 +77,12 @@ fun riskColorsV2(): RiskColorsV2 {
         dark = veryHighDarkMode,
     )
     // Arguments are positional, so their order must match the RiskColorsV2 constructor;
-    // unknownColor and veryHighColor each appear twice.
+    // each color appears twice, once for fill and once for text.
     return RiskColorsV2(
         unknownColor,
-        appColors.alpine,
-        appColors.plains,
-        LightColors.volcano,
+        lowColor,
+        moderateColor,
+        highColor,
         veryHighColor,
         unknownColor,
         lowColor,
