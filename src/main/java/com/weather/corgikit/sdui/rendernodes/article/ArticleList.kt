@@ -36,7 +36,7 @@ fun ArticleList(
         // data[1] even though ArticleListItem's callback takes no argument.
         data.forEach { item ->
             ArticleListItem(
-                modifier,
+                Modifier,
                 item,
                 { onItemClick(item) }
             )
