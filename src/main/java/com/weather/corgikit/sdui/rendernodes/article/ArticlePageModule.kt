@@ -346,7 +346,7 @@ private fun ArticlePageContent(
     CompositionLocalProvider(LocalArticleProperties provides ArticlePageProperties(article.providerName)) {
         // Only the bottom of the system bar insets pads the outer box, keeping content above the
         // navigation bar; the top inset is applied to the nav bar alone.
-        Box(modifier = Modifier.padding(bottom = systemInsetsPadding.calculateBottomPadding()).fillMaxSize(), contentAlignment = Alignment.TopStart) {
+        Box(modifier = modifier.padding(bottom = systemInsetsPadding.calculateBottomPadding()).fillMaxSize(), contentAlignment = Alignment.TopStart) {
             Column(
                 modifier = Modifier
                     .fillMaxSize()
