@@ -214,11 +214,11 @@ class ArticlePageViewModel(
                 baseUrl = host,
             )
 
-            // Only a Success state takes the config. If onDataChanged reset the state to Loading,
-            // or an Error came in while this coroutine ran, the config is dropped rather than
-            // applied to another state.
+            // Only a Success state for the same article URL takes the config. If onDataChanged
+            // reset the state to Loading, an Error came in, or another article was published while
+            // this coroutine ran, the config is dropped rather than applied to another state.
             val currentState = _uiState.value
-            if (currentState is UiState.Success) {
+            if (currentState is UiState.Success && currentState.article.rawArticleUrl == rawArticleUrl) {
                 _uiState.value = currentState.copy(webViewConfig = config)
             }
             logger.adapters.forEach { adapter ->
@@ -232,6 +232,8 @@ class ArticlePageViewModel(
     }
 
     private var observationJob: Job by cancelingJob()
+
+    private var hyperLinkTrackingJob: Job by cancelingJob()
 
     /**
      * Not tied to viewModelScope, so the flush launched in onCleanup is not cancelled along with
@@ -533,7 +535,7 @@ class ArticlePageViewModel(
                 dataChangedErrorHandler(it, data)
             }.launchIn(viewModelScope)
 
-        viewModelScope.launch {
+        hyperLinkTrackingJob = viewModelScope.launch {
             // The provider name is read once, when the data changes. Later view data for this id
             // does not change it.
             val providerName = viewDataProvider.getViewData<ArticleViewData>(data.id)?.response?.providerName
