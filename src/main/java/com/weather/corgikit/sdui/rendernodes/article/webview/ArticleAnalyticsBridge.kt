@@ -159,9 +159,9 @@ public class ArticleAnalyticsBridge(
         } else {
             articleViewTracker.endViewByModuleId(moduleId)
         }
-        // Clears the ticker only when the ended view is the one being ticked. An end for another
-        // content id leaves last-seen updates running for the current one.
-        if (currentContentId == contentId) {
+        // Clears the ticker when the ended view is the one being ticked, or when all module views
+        // end. An end for another content id leaves last-seen updates running for the current one.
+        if (contentId == null || currentContentId == contentId) {
             currentContentId = null
         }
     }
