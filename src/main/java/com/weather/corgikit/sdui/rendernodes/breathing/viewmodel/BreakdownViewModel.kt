@@ -60,7 +60,7 @@ class BreakdownViewModel(
     )
 
     /**
-     * Built once from the data present at construction.
+     * Built from the data present at construction and rebuilt whenever the data changes.
      */
     private val uiStateHolder = mutableStateOf(getUI())
 
@@ -68,6 +68,7 @@ class BreakdownViewModel(
 
     override fun onDataChanged(data: com.weather.corgikit.sdui.rendernodes.breathing.viewmodel.BreakdownViewModelData) {
         this.data = data
+        setUiState(getUI())
     }
 
     override fun onCleanup() {
