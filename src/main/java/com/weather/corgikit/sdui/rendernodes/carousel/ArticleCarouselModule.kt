@@ -104,9 +104,9 @@ public fun ArticleCarouselModule(
 
               ContentType.VIDEO -> {
                 if (viewModel.uiState.isPremiumUser || !carouselCard.isPremium) {
-                  // The video page gets both the tapped video id and the playlist override, the
-                  // same value the ad below receives as playlistId.
-                  navigation.navigateTo(PageKey(videoPageKey), mapOf(DynamicContextParam.VideoId to carouselCard.id, LocalNavigationParam.VideoListIdOverride to videoListIdOverride.toString()))
+                  // The video page gets the tapped video id and, when set, the playlist override,
+                  // the same value the ad below receives as playlistId.
+                  navigation.navigateTo(PageKey(videoPageKey), if (videoListIdOverride != null) mapOf(DynamicContextParam.VideoId to carouselCard.id, LocalNavigationParam.VideoListIdOverride to videoListIdOverride) else mapOf(DynamicContextParam.VideoId to carouselCard.id))
                 } else {
                   actions
                     .navigateToPremiumUpsell
