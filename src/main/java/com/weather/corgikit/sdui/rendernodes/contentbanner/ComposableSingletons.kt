@@ -16,10 +16,10 @@ private fun renderHurricaneBanner() {
   // Colors are ARGB longs; the leading FF keeps each background fully opaque.
   ContentBannerContent(
     title = "Major weather event",
-    content = "Multi-day flooding expected across parts of the southeast through Sunday",
+    subtitle = "Multi-day flooding expected across parts of the southeast through Sunday",
     icon = ContentBannerIcon.Hurricane,
-    background = Color(0xFF204794),
-    foreground = Color.White,
+    backgroundColor = Color(0xFF204794),
+    contentColor = Color.White,
     onClick = {},
     modifier = Modifier.padding(horizontal = 24.dp, vertical = 12.dp),
   )
@@ -31,10 +31,10 @@ private fun renderBloodMoonBanner() {
   // Unlike the other previews, this pairs a light fill with dark text.
   ContentBannerContent(
     title = "Coming up Friday",
-    content = "Blood Moon",
+    subtitle = "Blood Moon",
     icon = ContentBannerIcon.Calendar,
-    background = Color(0xFFFFD981),
-    foreground = Color(0xFF252422),
+    backgroundColor = Color(0xFFFFD981),
+    contentColor = Color(0xFF252422),
     onClick = {},
     modifier = Modifier.padding(horizontal = 24.dp, vertical = 12.dp),
   )
@@ -45,10 +45,10 @@ private fun renderBloodMoonBanner() {
 private fun renderLiveStreamBanner() {
   ContentBannerContent(
     title = "Follow",
-    content = "Severe Weather Coverage",
+    subtitle = "Severe Weather Coverage",
     icon = ContentBannerIcon.LiveStream,
-    background = Color(0xFF204794),
-    foreground = Color.White,
+    backgroundColor = Color(0xFF204794),
+    contentColor = Color.White,
     onClick = {},
     modifier = Modifier.padding(horizontal = 24.dp, vertical = 12.dp),
   )
@@ -59,10 +59,10 @@ private fun renderLiveStreamBanner() {
 private fun renderGardeningBanner() {
   ContentBannerContent(
     title = "Tip",
-    content = "Best gardening days this week",
+    subtitle = "Best gardening days this week",
     icon = ContentBannerIcon.Grass,
-    background = Color(0xFF2F784C),
-    foreground = Color.White,
+    backgroundColor = Color(0xFF2F784C),
+    contentColor = Color.White,
     onClick = {},
     modifier = Modifier.padding(horizontal = 24.dp, vertical = 12.dp),
   )
