@@ -15,6 +15,7 @@ import com.weather.corgikit.viewmodel.SduiViewModel
 import com.weather.corgikit.viewmodel.sduiViewModel
 import com.weather.util.coroutines.cancelingJob
 import com.weather.util.logging.Logger
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -315,6 +316,8 @@ public class ContentCardsViewModel internal constructor(
                     _uiState.value = ContentCardsUiState.Success(card)
                 }
                 logger.d(TAG, LoggingMetaTags.module) { "Fetched ${card?.id} card" }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 logger.e(TAG, LoggingMetaTags.module, e) { "Failed to fetch card" }
                 // Falls back to a fixed message when the exception has none, so Error always
