@@ -52,7 +52,7 @@ class PremiumOverlayLockViewModel(
                 pill.title?.contains(activityTitle) == true ||
                     pill.title?.contains(activityTitle.lowercase()) == true
             }
-        }.ifEmpty { pillData }
+        }.let { sorted -> sorted + pillData.filterNot { pill -> pill in sorted } }
 
     fun getSortedPillData(pillData: List<PillData>):List<PillData> {
         val customizedActivities = appStateRepository.snapshot().customizedActivities
