@@ -128,9 +128,9 @@ fun CurrentConditionsHeaderModule(
         immersiveHeightState.value + staticImmersiveHeight
     }
 
-    // Runs on first composition and again whenever the id, the summed height or the padding
+    // Runs on first composition and again whenever the id, the total height or the padding
     // changes, reporting the latest total each time.
-    LaunchedEffect(_id, immersiveHeightState.value, headerPadding) {
+    LaunchedEffect(_id, totalHeight, headerPadding) {
         headerHeightCallback?.invoke(totalHeight)
     }
 
