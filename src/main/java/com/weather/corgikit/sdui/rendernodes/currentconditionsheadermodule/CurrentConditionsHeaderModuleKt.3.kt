@@ -256,7 +256,6 @@ private suspend fun imBackfillReveal(
     // Runs only when the old backfill phase was Parked, and records in the trace which phase was
     // handed to the resolver.
     if (shouldAttemptImmediately) {
-        trace.seekInvoked = true
         trace.backfillResolverInvoked = true
         trace.calledPhase = result.backfill.phase
         backfillRequest.onLatestResolved()
