@@ -230,7 +230,7 @@ class DailyAdInsightViewModel(
         // Falls back to the other half of the day, then to a fixed text, so the card never shows a
         // null narrative.
         return dayData?.narrative
-            ?: (day?.day ?: day?.night)?.narrative
+            ?: (if (dayOrNight == DayOrNight.NIGHT) day?.day else day?.night)?.narrative
             ?: "Data unavailable"
     }
 
