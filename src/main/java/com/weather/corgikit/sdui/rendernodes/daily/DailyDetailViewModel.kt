@@ -37,7 +37,7 @@ class DailyDetailViewModel(
     /**
      * transformLatest cancels the previous combine whenever new data arrives, so only the current
      * id and supportedViewData feed the UI. combine emits nothing until all four flows have
-     * emitted, and until then subscribers see the default UI().
+     * emitted, and until then subscribers see a UI in the loading state.
      */
     val uiState: StateFlow<UI> =
         _dataFlow
@@ -62,7 +62,7 @@ class DailyDetailViewModel(
                 )
             }
             .onEach { logger.d(TAG, LoggingMetaTags.viewModel, message = { "new ui=$it" }) }
-            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(STOP_TIMEOUT_MS), UI())
+            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(STOP_TIMEOUT_MS), UI(loadState = LoadState.Loading))
 
     override val isValid =
         uiState
