@@ -261,12 +261,12 @@ fun Compact(ui: DailyMosquitoViewModel.UI.UICompact, padding: Dp) {
         verticalAlignment = Alignment.CenterVertically
     ) {
         // In the compact layout the ring is 106dp with a 32dp icon. The seven-day layout uses
-        // 130dp and 48dp and passes a null stroke width.
+        // 130dp and 48dp. Both pass a null stroke width.
         MosquitoCircle(
             ui.todayRisk,
             106.dp,
             32.dp,
-            100.dp
+            null
         )
         // weight(1f) gives the label all the row width left after the ring. The "level" argument
         // fills the risk value into the localized label.
