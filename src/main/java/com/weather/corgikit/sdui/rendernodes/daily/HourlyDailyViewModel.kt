@@ -96,8 +96,8 @@ class HourlyDailyViewModel(
     private val selectedIndexParam: Int? = data.initiallySelectedIndex
 
     /**
-     * This index can change after construction through updateInitialIndex. selectedIndexParam
-     * keeps the constructor value.
+     * This index can change after construction through updateInitialIndex or onDataChanged.
+     * selectedIndexParam keeps the constructor value.
      */
     private var initiallySelectedIndex: Int = selectedIndexParam ?: 0
 
@@ -369,7 +369,7 @@ class HourlyDailyViewModel(
      *
      * @param dailyForecastViewData The data containing daily forecast information.
      * @param date The target date to match in milliseconds.
-     * @param selectedIndexes An output list where the matching index (or -1) will be added.
+     * @param selectedIndexes An output list where the matching index, if any, will be added.
      */
     private fun filterDayIndex(
         dailyForecastViewData: DailyForecastViewData?,
@@ -391,7 +391,7 @@ class HourlyDailyViewModel(
                         month == targetDate.month &&
                         year == targetDate.year
                 } == true
-            } ?: return
+            }?.takeIf { it >= 0 } ?: return
 
         selectedIndexes.add(matchingIndex)
     }
@@ -533,7 +533,7 @@ class HourlyDailyViewModel(
             // the order of nicestDays.
             val nicestDaysIndex = nicestDays?.nicestDays?.filterNotNull()?.mapNotNull { day ->
                 val date = dailyForecastViewData?.response?.validTimeUtc?.indexOf(day)
-                date
+                date?.takeIf { it >= 0 }
             }
             nicestDaysIndex.orEmpty()
         } else if (data.observeClicks) {
@@ -580,7 +580,7 @@ class HourlyDailyViewModel(
             val days = forecast?.days?.map { it.validTimeUtc }
             val nicestDaysIndex = nicestDays?.nicestDays?.filterNotNull()?.mapNotNull { day ->
                 val date = days?.indexOf(day)
-                date
+                date?.takeIf { it >= 0 }
             }
             nicestDaysIndex.orEmpty()
         } else if (data.observeClicks) {
@@ -866,6 +866,7 @@ class HourlyDailyViewModel(
      */
     override fun onDataChanged(data: HourlyDailyViewModelData) {
         this.data = data
+        if (data.observeClicks) initiallySelectedIndex = data.initiallySelectedIndex ?: 0
         _dataFlow.value = data
         if (data.observeClicks) {
             // A pending onCleanup job could later reset the selected index to 0. It is cancelled
