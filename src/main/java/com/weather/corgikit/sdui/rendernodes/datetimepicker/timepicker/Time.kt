@@ -28,10 +28,10 @@ data class Time(
     private fun getDisplayHour(): String {
         return if (timeProvider.is24HourDisplay()) {
             // In 24-hour mode a PM hour gains 12, except 12 itself, so 3 PM gives 15. Any other
-            // format maps 12 to 00 and zero-pads the rest, so 7 gives 07.
+            // AM format maps 12 to 00, and other hours are zero-padded, so 7 gives 07.
             if (format.equals("PM", true)) {
                 if (hour != 12) (hour + 12).toString() else hour.toString()
-            } else if (hour == 12) {
+            } else if (hour == 12 && format.equals("AM", true)) {
                 "00"
             } else if (hour < 10) {
                 "0$hour"
