@@ -15,7 +15,7 @@ class TimeCalculator(
         val minute = calendar.get(Calendar.MINUTE)
         // HOUR runs 0–11, so noon and midnight read 0. HOUR_OF_DAY runs 0–23.
         val hour = if (timeProvider.is24HourDisplay()) calendar.get(Calendar.HOUR_OF_DAY) else calendar.get(
-            Calendar.HOUR)
+            Calendar.HOUR).let { if (it == 0) 12 else it }
 
         // Both stay null in 24-hour display, so Time adds no suffix. In 12-hour display they come
         // from remote translations.
