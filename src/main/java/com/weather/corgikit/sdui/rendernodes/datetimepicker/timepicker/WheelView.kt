@@ -76,7 +76,7 @@ fun WheelView(
     LaunchedEffect(isScrollInProgress) {
         if (!isScrollInProgress) {
             val indexToFocus =
-                calculateIndexToFocus(lazyListState, lazyColumnSize.height.value.dp)
+                calculateIndexToFocus(lazyListState, lazyColumnSize.height / lazyColumnHeight)
             if (isEndless)
                 onFocusItem((indexToFocus + lazyColumnVisibleItemCount) % count)
             else
@@ -109,7 +109,7 @@ fun WheelView(
                 count = if (isEndless) Int.MAX_VALUE else itemCount,
                 itemContent = { index ->
                     val rotation = calculateIndexRotation(centeredItemIndex.value, index, visibleItemCount)
-                    val indexToFocus = calculateIndexToFocus(lazyListState, lazyColumnSize.height)
+                    val indexToFocus = calculateIndexToFocus(lazyListState, lazyColumnSize.height / lazyColumnHeight)
                     if (isEndless)
                         onVisibleItem((indexToFocus + lazyColumnVisibleItemCount) % count)
                     else
