@@ -65,7 +65,7 @@ internal fun YouHubYouHeader(
                 letterSpacing = (-1.6).sp,
                 platformStyle = PlatformTextStyle(includeFontPadding = false)
             ),
-            color = appColors.panther
+            color = if (isCollapsed) appColors.dove else appColors.panther
         )
         // This 8dp gap is part of the header's own height.
         Spacer(Modifier.height(8.dp))
