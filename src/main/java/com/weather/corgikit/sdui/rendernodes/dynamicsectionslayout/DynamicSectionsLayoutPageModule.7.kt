@@ -332,6 +332,7 @@ private fun youHubPageInner(
         isOwnYouHubTab,
         lazyListState,
         compositionScope,
+        datePickerCardIndex,
     ) {
         { newIndex: Int ->
             onYouHubTabSelected(
