@@ -24,7 +24,6 @@ import com.weather.corgikit.sdui.rendernodes.youtabs.LocalYouHubSelectedTabIndex
 import com.weather.corgikit.view.LocalHorizontalPadding
 import java.time.LocalDate
 import kotlinx.coroutines.flow.MutableStateFlow
-import androidx.compose.foundation.gestures.scrollBy
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.size
@@ -443,12 +442,10 @@ private fun settleToTopOfActivities(
     settleJob.value?.cancel()
     settleJob.value = scope.launch {
         // The position is checked again inside the coroutine because the list may have moved
-        // before the launch ran. If it no longer reaches the activities start, the list scrolls
-        // forward by 100_000 pixels instead.
+        // before the launch ran. If it no longer reaches the activities start, it is left where
+        // it is.
         if (state.firstVisibleItemIndex >= activitiesStartIndex) {
             state.scrollToItem(index = activitiesStartIndex)
-        } else {
-            state.scrollBy(value = 100_000f)
         }
     }
 }
