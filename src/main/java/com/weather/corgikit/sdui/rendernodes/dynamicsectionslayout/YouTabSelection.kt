@@ -14,12 +14,16 @@ internal data class YouTabSelection(
 ) {
     /**
      * Remaps the selection onto [newIds]. The selected id keeps its selection at
-     * its new index; if it is gone, the selection is left unchanged.
+     * its new index; if it is gone, the index is kept within [newIds].
      */
     fun afterTabsChange(newIds: List<String>): YouTabSelection {
         // An index outside the old list has no id to follow, so only the list is replaced.
         val selectedId = tabIds.getOrNull(index) ?: return copy(tabIds = newIds)
         val remappedIndex = newIds.indexOf(selectedId)
-        return if (remappedIndex >= 0) copy(index = remappedIndex, tabIds = newIds) else this
+        return if (remappedIndex >= 0) {
+            copy(index = remappedIndex, tabIds = newIds)
+        } else {
+            copy(index = minOf(index, newIds.lastIndex).coerceAtLeast(0), tabIds = newIds)
+        }
     }
 }
