@@ -106,7 +106,7 @@ class EditorialListViewModel(
                 if (viewData is ContentMediaViewData) {
                     viewData.response
                 } else {
-                    (viewData as PersonalizedAssetsViewData?)?.response
+                    (viewData as? PersonalizedAssetsViewData)?.response
                 }
             ) ?: emptyList()
         val itemDataList: ImmutableList<EditorialListItemData> =
