@@ -74,11 +74,10 @@ class LocalOnlyErrorModuleViewModel(
                             )
                             monitor.reset(MonitorEvents.coldStart, MonitorEvents.coldStartNotBound, MonitorEvents.warmStart)
                             nonFatalLogger.logNonFatal(NetworkFailException(), "Network error")
-                            runRefresh(networkState)
-                            // This runs only after runRefresh returns, including its one-second
-                            // wait, so it overwrites the re-enabled flag and leaves manual refresh
-                            // disabled after an automatic attempt.
+                            // Set before runRefresh so that the flag it re-enables after its
+                            // one-second wait is kept, leaving manual refresh available.
                             uiState.value = fallback
+                            runRefresh(networkState)
                         } else {
                             logger.d(TAG, LoggingMetaTags.splashScreenIssue) { "showing 'not connected' UI" }
                             monitor.reset(MonitorEvents.coldStart, MonitorEvents.coldStartNotBound, MonitorEvents.warmStart)
@@ -95,7 +94,7 @@ class LocalOnlyErrorModuleViewModel(
         // runRefresh clears this flag before doing any work, so taps made while a refresh is
         // running are ignored.
         if (uiState.value.isRefreshEnabled) {
-            job = viewModelScope.launch {
+            viewModelScope.launch {
                 // first() takes the current value without waiting for a change. Unknown is not
                 // filtered here, and runRefresh treats it as online because it checks only for
                 // OffLine.
