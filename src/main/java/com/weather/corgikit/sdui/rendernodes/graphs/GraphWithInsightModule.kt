@@ -225,7 +225,7 @@ internal fun RenderModule(
     // changes to the inputs do not reset it, and only pill clicks write to it afterwards.
     val segmentedIndex = remember {
         mutableIntStateOf(
-            if (initialSelection != -1 && graphList.size < initialSelection) {
+            if (initialSelection >= 0 && initialSelection < graphEnums.size) {
                 initialSelection
             } else {
                 0
