@@ -29,6 +29,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.update
 
 internal class PrecipitationChartViewModel(
     private val viewDataProvider: ViewDataProvider,
@@ -154,7 +155,7 @@ internal class PrecipitationChartViewModel(
         )
         // Loading is set before the network call. Both the success and failure paths below clear
         // it through updateUiState.
-        _uiState.value = _uiState.value.copy(isLoading = true)
+        _uiState.update { it.copy(isLoading = true) }
         val result = upsxLib.subscribeAlerts(alertSubscriptions)
         if (result.isSuccess) {
             val ids = result.getOrThrow()
@@ -184,7 +185,7 @@ internal class PrecipitationChartViewModel(
         val ids = realTimeRainAlerts.mapNotNull { it.id }
         // Returning before loading is set means a no-op unsubscribe never shows a loading state.
         if (ids.isEmpty()) return
-        _uiState.value = _uiState.value.copy(isLoading = true)
+        _uiState.update { it.copy(isLoading = true) }
         val result = upsxLib.unsubscribeAlerts(ids)
         if (result.isSuccess) {
             logger.d(TAG, LoggingMetaTags.viewModel) { "unsubscribeAlert ViewData; id=${data.id}, type=${AlertType.REAL_TIME_RAIN} ids=$ids" }
@@ -207,7 +208,8 @@ internal class PrecipitationChartViewModel(
      * either success or failure, the toggle shows what is actually subscribed.
      */
     private suspend fun updateUiState() {
-        _uiState.value = _uiState.value.copy(isRealTimeRainToggleOn = isRealTimeRainToggleOn(), isLoading = false)
+        val isOn = isRealTimeRainToggleOn()
+        _uiState.update { it.copy(isRealTimeRainToggleOn = isOn, isLoading = false) }
     }
 
     override fun onCleanup() {
@@ -242,6 +244,10 @@ internal class PrecipitationChartViewModel(
         this.data = data
         // onCleanup cancels this collection through job.
         job = viewModelScope.launch {
+            launch {
+                val isOn = isRealTimeRainToggleOn()
+                _uiState.update { it.copy(isRealTimeRainToggleOn = isOn) }
+            }
             // distinctUntilChanged stops repeated identical emissions from rebuilding the UI.
             val precipChartViewDataFlow = viewDataProvider.observeViewDataOf<PrecipChartViewData>(
                 nodeId = data.id,
@@ -263,19 +269,21 @@ internal class PrecipitationChartViewModel(
                     insightsViewData = insightsViewData
                 )
             }.collect { viewData ->
-                val uiState = _uiState.value
-                // getUI is called here without a toggle state, so the fresh UI carries no real
-                // toggle information and its isLoading is false. Visibility therefore comes mainly
-                // from the current state.
-                val isToggleEnable =
-                    uiState.showRealTimeRainToggle || viewData.isLoading || (viewData.isRealTimeRainToggleOn == true)
-                // isRealTimeRainToggleOn is kept from the current state because only updateUiState
-                // queries subscriptions. isLoading comes from the fresh UI, so a view-data refresh
-                // clears it.
-                _uiState.value = viewData.copy(
-                    isRealTimeRainToggleOn = uiState.isRealTimeRainToggleOn,
-                    showRealTimeRainToggle = isToggleEnable,
-                )
+                _uiState.update { uiState ->
+                    // getUI is called here without a toggle state, so the fresh UI carries no
+                    // real toggle information and its isLoading is false. Visibility therefore
+                    // comes mainly from the current state.
+                    val isToggleEnable =
+                        uiState.showRealTimeRainToggle || viewData.isLoading || (viewData.isRealTimeRainToggleOn == true)
+                    // isRealTimeRainToggleOn is kept from the current state because
+                    // subscriptions are queried separately, not here. isLoading is also kept, so
+                    // a view-data refresh does not clear it.
+                    viewData.copy(
+                        isRealTimeRainToggleOn = uiState.isRealTimeRainToggleOn,
+                        showRealTimeRainToggle = isToggleEnable,
+                        isLoading = uiState.isLoading,
+                    )
+                }
             }
         }
     }
