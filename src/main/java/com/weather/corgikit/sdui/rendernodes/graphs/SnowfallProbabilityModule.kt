@@ -77,7 +77,7 @@ private fun GraphBar(isEnabled: Boolean, label: String, barFraction: Float, isHi
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Box(
-            Modifier.fillMaxWidth().height(20.dp)
+            Modifier.weight(1f).height(20.dp)
                 .background(appColors.panther10, RoundedCornerShape(16.dp)),
             contentAlignment = Alignment.CenterStart,
         ) {
