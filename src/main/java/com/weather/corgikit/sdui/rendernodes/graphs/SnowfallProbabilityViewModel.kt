@@ -29,6 +29,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 
 class SnowfallProbabilityViewModel(
     private val viewDataProvider: ViewDataProvider,
@@ -575,9 +576,12 @@ class SnowfallProbabilityViewModel(
      * Clears loading and sets the toggle from a fresh subscription fetch.
      */
     private suspend fun updateUiState() {
-        _uiState.value = _uiState.value.copy(
-            isLoading = false,
-            isRealTimeNotificationToggleOn = isRealTimeNotificationToggleOn()
-        )
+        val isToggleOn = isRealTimeNotificationToggleOn()
+        _uiState.update {
+            it.copy(
+                isLoading = false,
+                isRealTimeNotificationToggleOn = isToggleOn
+            )
+        }
     }
 }
