@@ -173,6 +173,8 @@ class TrendingConditionsGraphViewModel(
      */
     private var job: Job by cancelingJob()
 
+    private var userPreferencesJob: Job? = null
+
     /**
      * `getUI` maps each state's value, or null, into view data, then reduces the load states into
      * two groups with `combineLoadStates`. Every rebuilt UI is logged with the current data id.
@@ -241,7 +243,7 @@ class TrendingConditionsGraphViewModel(
                 if (newFilteredPillList != trendingConditionsAppState.reOrderedPillData) {
                     trendingConditionsAppState = trendingConditionsAppState.copy(
                         reOrderedPillData = newFilteredPillList,
-                        pillData = updatedList,
+                        pillData = trendingConditionsAppState.pillData,
                         selectedChartType = newFilteredPillList.first().chartType
                     )
                     logger.d(TAG, LoggingMetaTags.viewModel) { "setReOrderedPillData=$trendingConditionsAppState" }
@@ -361,14 +363,15 @@ class TrendingConditionsGraphViewModel(
     }
 
     /**
-     * `updateUserPreferencesData` launches a new `collect` on every call and re-reads preferences
-     * on each user-type emission. The coroutine is not tied to `job`, so it runs until
-     * `viewModelScope` ends. An explicit list overrides the stored favorites, null falls back to
-     * them, and an empty result switches to the default order. On error the state is left
-     * untouched and only logged.
+     * `updateUserPreferencesData` launches a new `collect` on every call, cancelling the previous
+     * one, and re-reads preferences on each user-type emission. The coroutine is not tied to `job`,
+     * so it runs until the next call or until `viewModelScope` ends. An explicit list overrides the
+     * stored favorites, null falls back to them, and an empty result switches to the default order.
+     * On error the state is left untouched and only logged.
      */
     fun updateUserPreferencesData(favoriteWeatherComponents: List<FavoriteWeatherComponent>?) {
-        viewModelScope.launch {
+        userPreferencesJob?.cancel()
+        userPreferencesJob = viewModelScope.launch {
             upsxLib.userTypeFlow.collect { currentUserType ->
                 val userPrefsResult = upsxLib.getPreferences()
                 val exception = userPrefsResult.exceptionOrNull()
