@@ -24,7 +24,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.onGloballyPositioned
-import androidx.compose.ui.layout.positionInRoot
+import androidx.compose.ui.layout.positionInParent
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
@@ -46,7 +46,7 @@ fun FilterPillPopup(
 ) {
     val isPopupOpen = remember { mutableStateOf(false) }
 
-    /* ---------- GLOBAL COORDINATES ---------- */
+    /* ---------- PARENT COORDINATES ---------- */
     val popupGlobalOffset = remember { mutableStateOf<IntOffset?>(null) }
 
     /* ---------- ITEM STATES ---------- */
@@ -66,9 +66,9 @@ fun FilterPillPopup(
                 .wrapContentSize()
 
                 .onGloballyPositioned { coords ->
-                    val pos = coords.positionInRoot()
-                    // The pill's root position is rounded to whole pixels for the popup offset,
-                    // e.g. (12.6, 40.2) becomes (13, 40).
+                    val pos = coords.positionInParent()
+                    // The pill's position in its parent is rounded to whole pixels for the popup
+                    // offset, e.g. (12.6, 40.2) becomes (13, 40).
                     popupGlobalOffset.value = IntOffset(pos.x.roundToInt(), pos.y.roundToInt())
                 },
             shape = RoundedCornerShape(8.dp),
