@@ -41,7 +41,7 @@ fun FilterPills(filterPillDataList: ImmutableList<PillData>, selectedIndex: Int)
         // keys and selection both follow list order, so index i in each refers to the same pill.
         val keys = filterPillDataList.map { it.mainTextKey }
         FilterRow(
-                isSelected = false,
+                isSelected = true,
                 useFlowLayout = false,
                 initialSelection = selection,
                 customPillDataList = keys,
