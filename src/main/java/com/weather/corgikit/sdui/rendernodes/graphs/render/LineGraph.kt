@@ -121,11 +121,13 @@ class LineGraph : GraphRenderer() {
                                 series.windowed(chunkSize, chunkSize - 1).forEachIndexed { sectionIndex, chunk ->
                                     Path().apply {
                                         chunk.forEachIndexed { index, value ->
-                                            val xValue = (index + sectionIndex) * pointWidth
-                                            dotPoints.add(xValue)
+                                            val xValue = (index + sectionIndex * (chunkSize - 1)) * pointWidth
                                             val percent = (maxValue - value) / graphHeight
                                             val y = (size.height * percent).toFloat()
-                                            dotsVertical.add(y)
+                                            if (sectionIndex == 0 || index > 0) {
+                                                dotPoints.add(xValue)
+                                                dotsVertical.add(y)
+                                            }
                                             if (index == 0 || (style.breakBefore && sectionIndex == 0 && index == 1)) {
                                                 moveTo(xValue, y)
                                             } else {
