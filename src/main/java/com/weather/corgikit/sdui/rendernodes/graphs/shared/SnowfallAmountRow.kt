@@ -136,8 +136,8 @@ fun SnowfallAmountsRow(
                     )
                 }
 
-                // No divider after the last entry
-                if (index != snowfallAmountList.lastIndex) {
+                // No divider after the last non-null entry
+                if (index != snowfallAmountList.indexOfLast { entry -> entry != null }) {
                     Divider(
                         modifier = Modifier
                             .height(45.dp)
