@@ -22,14 +22,17 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.VerticalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.rememberTextMeasurer
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import com.weather.corgikit.R
@@ -73,25 +76,18 @@ fun FifteenMinuteUpsellBanner(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            // The text is measured here with no width constraints, using the same bodyMBold style
-            // that LocalizedText receives below.
-            val textMeasurer = rememberTextMeasurer()
             val bodyMBold = AppTheme.typography.bodyMBold
-            // Keyed on text only, so the measurement is redone when the message changes; the pixel
-            // height is converted to dp with newDensity so it agrees with the capped text size.
-            val textHeightDp = remember(text) {
-                with(newDensity) {
-                    textMeasurer.measure(
-                        text,
-                        bodyMBold,
-                    ).size.height.toDp()
-                }
-            }
+            // The height is taken from the laid-out row below and updated whenever the displayed
+            // message is laid out again; the pixel height is converted to dp with newDensity so it
+            // agrees with the capped text size.
+            var textHeightDp by remember { mutableStateOf(0.dp) }
 
             // Only the icon and message sit in this inner clickable row, so taps on the divider or
             // the close icon never trigger navigation.
             Row(
-                modifier = Modifier.clickable(onClick = onNavigateToUpsell),
+                modifier = Modifier
+                    .clickable(onClick = onNavigateToUpsell)
+                    .onSizeChanged { textHeightDp = with(newDensity) { it.height.toDp() } },
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 // No content description because the message next to it carries the meaning.
