@@ -26,6 +26,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
@@ -136,9 +137,7 @@ fun HourlyList(
         }
         HourlyListViewModel.LoadState.Content -> {
             // Number of hourly rows, read when reporting visibility
-            val totalUiItems = remember {
-                derivedStateOf { hourlyListData.size }
-            }
+            val totalUiItems = rememberUpdatedState(hourlyListData.size)
             // This single list state is shared by the scroll-to-top, offset, analytics, selection
             // and visibility effects below.
             val lazyListState = rememberLazyListState()
