@@ -55,10 +55,11 @@ private fun currentHeaderText(
     if (rowIndex > 0 && listState.firstVisibleItemScrollOffset <= 82.5f) {
         return list.getOrNull(maxOf(0, headerIndexState.intValue).coerceAtMost(list.lastIndex))?.header ?: ""
     }
-    // Otherwise the header moves to the next row. For example, rowIndex 3 with an offset of 100
+    // Otherwise the header moves to the next row once the threshold is passed, and stays on the
+    // first row while the list is at its top. For example, rowIndex 3 with an offset of 100
     // stores 4.
-    rowIndex++
-    headerIndexState.intValue = rowIndex
+    if (rowIndex >= 0 && listState.firstVisibleItemScrollOffset > 82.5f) rowIndex++
+    headerIndexState.intValue = maxOf(0, rowIndex)
     // An index outside the list falls back to the last row's header, and to an empty string when
     // there are no rows.
     return list.getOrNull(headerIndexState.intValue)?.header ?: list.lastOrNull()?.header ?: ""
