@@ -210,7 +210,7 @@ class HourlyListViewModel(
 
             // An interval whose time cannot be parsed passes this check and is kept with an empty
             // time label.
-            if (intervalParsed == null || intervalParsed.truncatedTo(
+            if (intervalParsed == null || truncatedParsed != null && intervalParsed.truncatedTo(
                     ChronoUnit.HOURS
                 )
                     .isEqual(truncatedParsed)
