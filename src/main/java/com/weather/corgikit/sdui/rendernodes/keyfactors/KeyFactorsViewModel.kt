@@ -194,7 +194,7 @@ class KeyFactorsViewModel(
             } else if (data.keyFactorType == KeyFactorType.RETURN_TRIP_ARRIVAL) {
                 val selectedAirport = tripDetails?.returnTrip?.arrival?.airport
                 it.firstOrNull { item ->
-                    item.icaoCode == selectedAirport?.icaoCode
+                    item.icaoCode == selectedAirport?.icaoCode || item.icaoCode == selectedAirport?.iataCode
                 }
             } else {
                 val selectedAirport = getSelectedAirport(tripDetails, null)
@@ -348,6 +348,8 @@ class KeyFactorsViewModel(
         val weatherForecast = getWeatherForecast(airportWeatherImpactData, tripDetails)
         val contributingCondition = weatherForecast?.supplement?.contributingCondition
         val validTimeLocal = weatherForecast?.validTimeLocal?.filterNotNull()
+        // Positions of the non-null times in the original list, so condition codes stay aligned.
+        val validTimeIndices = weatherForecast?.validTimeLocal?.withIndex()?.filter { it.value != null }?.map { it.index }
         // With no usable forecast times or no condition codes, historical data is shown instead.
         if (validTimeLocal.isNullOrEmpty() || contributingCondition.isNullOrEmpty()) {
             val historicalData =
@@ -376,11 +378,11 @@ class KeyFactorsViewModel(
             )
         }
         val keyFactors = getKeyFactors(
-            contributingCondition[flightHourIndex]
+            contributingCondition[validTimeIndices?.getOrNull(flightHourIndex) ?: flightHourIndex]
         )
         return UiState(
             keyFactorData = KeyFactorData(
-                if (keyFactors.size > 1) {
+                if (keyFactors.size > 0) {
                     keyFactors
                 } else emptyList()
             ),
