@@ -305,10 +305,14 @@ class LandingPageViewModel(
                     selectedTabPageKey,
                     result.result.selectedTabData.requestContexts.toNavigationParams(),
                 ).onSuccess { view ->
-                    state.update {
-                        result.copy(
-                            result = result.result.copy(content = Content.Success(view.pageDefinition, selectedTabPageKey)),
-                        )
+                    state.update { uiState ->
+                        if (uiState is PageResult.Success && uiState.result.selectedTabData.pageKey == selectedTabPageKey) {
+                            uiState.copy(
+                                result = uiState.result.copy(content = Content.Success(view.pageDefinition, selectedTabPageKey)),
+                            )
+                        } else {
+                            uiState
+                        }
                     }
                     // Only tabs flagged for prefetch are fetched in the background, which warms
                     // their content for a later switch.
