@@ -63,7 +63,7 @@ class NavPillViewModel(
         private set
 
     init {
-        viewModelScope.launch {
+        job = viewModelScope.launch {
             // combine emits only after all three flows have emitted once, so uiState keeps its
             // initial value until then. GPS state is read at each emission rather than observed,
             // so toggling GPS alone does not refresh the pill.
