@@ -91,6 +91,7 @@ class NavProfileViewModel(
   fun clearFlags() {
     // Resets both the flag and the state's action to None after the UI has handled the logout.
     setUserLogout(false)
+    userLogoutAction = UserLogoutAction.None
     setUserLogoutState(userLogoutState.copy(userLogoutAction = UserLogoutAction.None))
   }
 
@@ -168,11 +169,12 @@ class NavProfileViewModel(
 
 
   /**
-   * Cancels the user details and user type jobs.
+   * Cancels the user details, user type and user changes jobs.
    */
   override fun onCleanup() {
     userDetailsJob.cancel()
     userTypeJob.cancel()
+    userChangesJob.cancel()
   }
 
   /**
