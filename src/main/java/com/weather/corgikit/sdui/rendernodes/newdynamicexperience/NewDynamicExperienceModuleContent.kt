@@ -337,7 +337,7 @@ internal fun NewDynamicExperienceModuleContent(
 
     // Scrim color of the selected tab, faded in as the header collapses
     val scrimColorWithAlpha by
-        remember(selectedIndex) {
+        remember(selectedIndex, tabs, defaultScrimColor, resourceProvider) {
             derivedStateOf {
                 val backgroundColorHex = tabs.getOrNull(selectedIndex)?.subTab?.backgroundColor
                 val baseColor =
