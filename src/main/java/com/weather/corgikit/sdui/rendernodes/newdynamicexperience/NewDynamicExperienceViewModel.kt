@@ -257,8 +257,8 @@ class NewDynamicExperienceViewModel internal constructor(
         swipeOnboardingJob = appStateRepository.flow { !tooltips.isSwipeOnboardingDisplayed }
             .distinctUntilChanged()
             .onEach { shouldShow ->
-                // Hide the hint whenever eligibility changes.
-                _showSwipeOnboarding.value = false
+                // Show or hide the hint to match the current eligibility.
+                _showSwipeOnboarding.value = shouldShow
                 logger.d(TAG, LoggingMetaTags.viewModel) {
                     "Swipe onboarding eligibility updated: shouldShow=$shouldShow"
                 }
