@@ -36,16 +36,18 @@ class MainBrazePushNotificationHandler(
     }
 
     override suspend fun bulkSubscribe(alerts: List<String>) {
-        val existingOptIns = getSubscribedAlerts()
+        var added = false
         // addAll is false only when every alert is already stored, which skips the write, the
         // repository and the flag; otherwise the whole list, including already-stored entries, is
         // sent.
-        if (!existingOptIns.addAll(alerts)) return
         // The set is persisted before the repository call, so a failure there leaves the local set
         // updated.
         dataStore.edit {
-            it[subscribedAlertsKey] = existingOptIns
+            val existingOptIns = it[subscribedAlertsKey]?.toMutableSet() ?: mutableSetOf()
+            added = existingOptIns.addAll(alerts)
+            if (added) it[subscribedAlertsKey] = existingOptIns
         }
+        if (!added) return
         brazeRepository.addToCustomAttributeArrayWithKey(alerts)
         // The flag starts false and is never loaded from the stored set; only these four methods
         // change it.
@@ -55,12 +57,14 @@ class MainBrazePushNotificationHandler(
     }
 
     override suspend fun bulkUnsubscribe(alerts: List<String>) {
-        val existingOptIns = getSubscribedAlerts()
-        // Returns early when none of the alerts were stored.
-        if (!existingOptIns.removeAll(alerts)) return
+        var removed = false
         dataStore.edit {
-            it[subscribedAlertsKey] = existingOptIns
+            val existingOptIns = it[subscribedAlertsKey]?.toMutableSet() ?: mutableSetOf()
+            removed = existingOptIns.removeAll(alerts)
+            if (removed) it[subscribedAlertsKey] = existingOptIns
         }
+        // Returns early when none of the alerts were stored.
+        if (!removed) return
 
         brazeRepository.removeFromCustomAttributeArray(alerts)
         if (alerts.contains(BrazeAlertType.TOP_STORIES.value)) {
@@ -75,11 +79,13 @@ class MainBrazePushNotificationHandler(
     }
 
     override suspend fun subscribe(alert: String) {
-        val existingOptIns = getSubscribedAlerts()
-        if (!existingOptIns.add(alert)) return
+        var added = false
         dataStore.edit {
-            it[subscribedAlertsKey] = existingOptIns
+            val existingOptIns = it[subscribedAlertsKey]?.toMutableSet() ?: mutableSetOf()
+            added = existingOptIns.add(alert)
+            if (added) it[subscribedAlertsKey] = existingOptIns
         }
+        if (!added) return
         brazeRepository.addToCustomAttributeArrayWithKey(alert)
         if (alert == BrazeAlertType.TOP_STORIES.value) {
             _topStoriesSubscriptionStatus.value = true
@@ -87,11 +93,13 @@ class MainBrazePushNotificationHandler(
     }
 
     override suspend fun unsubscribe(alert: String) {
-        val existingOptIns = getSubscribedAlerts()
-        if (!existingOptIns.remove(alert)) return
+        var removed = false
         dataStore.edit {
-            it[subscribedAlertsKey] = existingOptIns
+            val existingOptIns = it[subscribedAlertsKey]?.toMutableSet() ?: mutableSetOf()
+            removed = existingOptIns.remove(alert)
+            if (removed) it[subscribedAlertsKey] = existingOptIns
         }
+        if (!removed) return
         brazeRepository.removeFromCustomAttributeArray(alert)
         if (alert == BrazeAlertType.TOP_STORIES.value) {
             _topStoriesSubscriptionStatus.value = false
