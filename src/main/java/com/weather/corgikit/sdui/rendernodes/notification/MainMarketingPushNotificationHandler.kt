@@ -87,16 +87,18 @@ class MainMarketingPushNotificationHandler(
      * @param alert The alert ID to subscribe to.
      */
     override suspend fun subscribe(alert: String) {
-        val subscribedAlerts = getSubscribedAlerts()
+        var added = false
         // Set.add returns false when the alert is already stored, so a repeated subscribe skips
         // the write, the repository calls and the Top Stories update.
-        if (!subscribedAlerts.add(alert)) {// return immediately if alert is not added
-            return
-        }
         // The local store is written before the repositories are called, so a repository failure
         // still leaves the alert saved.
         dataStore.edit {
-            it[subscribedAlertsKey] = subscribedAlerts
+            val subscribedAlerts = it[subscribedAlertsKey]?.toMutableSet() ?: mutableSetOf()
+            added = subscribedAlerts.add(alert)
+            if (added) it[subscribedAlertsKey] = subscribedAlerts
+        }
+        if (!added) {// return immediately if alert is not added
+            return
         }
 
         // Handle push notification operations via enabled repositories
@@ -116,12 +118,14 @@ class MainMarketingPushNotificationHandler(
      * @param alert The alert ID to unsubscribe from.
      */
     override suspend fun unsubscribe(alert: String) {
-        val subscribedAlerts = getSubscribedAlerts()
-        if (!subscribedAlerts.remove(alert)) {// return immediately if alert is not removed
-            return
-        }
+        var removed = false
         dataStore.edit {
-            it[subscribedAlertsKey] = subscribedAlerts
+            val subscribedAlerts = it[subscribedAlertsKey]?.toMutableSet() ?: mutableSetOf()
+            removed = subscribedAlerts.remove(alert)
+            if (removed) it[subscribedAlertsKey] = subscribedAlerts
+        }
+        if (!removed) {// return immediately if alert is not removed
+            return
         }
 
         // Handle push notification operations via enabled repositories
@@ -141,15 +145,17 @@ class MainMarketingPushNotificationHandler(
      * @param alerts A list of alert IDs to subscribe to.
      */
     override suspend fun bulkSubscribe(alerts: List<String>) {
-        val subscribedAlerts = getSubscribedAlerts()
+        var added = false
         // addAll is true if at least one alert is new, and an empty list returns here. When it is
         // true, every alert in the list goes to the repositories, including ones already stored:
         // with {a} stored, bulkSubscribe([a, b]) sends [a, b].
-        if (!subscribedAlerts.addAll(alerts)) {// return immediately if alerts are not added
-            return
-        }
         dataStore.edit {
-            it[subscribedAlertsKey] = subscribedAlerts
+            val subscribedAlerts = it[subscribedAlertsKey]?.toMutableSet() ?: mutableSetOf()
+            added = subscribedAlerts.addAll(alerts)
+            if (added) it[subscribedAlertsKey] = subscribedAlerts
+        }
+        if (!added) {// return immediately if alerts are not added
+            return
         }
 
         // Handle push notification operations via enabled repositories
@@ -171,14 +177,16 @@ class MainMarketingPushNotificationHandler(
      * @param alerts A list of alert IDs to unsubscribe from.
      */
     override suspend fun bulkUnsubscribe(alerts: List<String>) {
-        val subscribedAlerts = getSubscribedAlerts()
+        var removed = false
         // removeAll is true if at least one alert was stored. When it is true, the repositories
         // receive the whole list, not only the alerts that were removed.
-        if (!subscribedAlerts.removeAll(alerts)) {// return immediately if alerts are not removed
-            return
-        }
         dataStore.edit {
-            it[subscribedAlertsKey] = subscribedAlerts
+            val subscribedAlerts = it[subscribedAlertsKey]?.toMutableSet() ?: mutableSetOf()
+            removed = subscribedAlerts.removeAll(alerts)
+            if (removed) it[subscribedAlertsKey] = subscribedAlerts
+        }
+        if (!removed) {// return immediately if alerts are not removed
+            return
         }
 
         // Handle push notification operations via enabled repositories
