@@ -50,6 +50,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.updateAndGet
 import kotlinx.coroutines.launch
 
 class NotificationManagementViewModel(
@@ -93,6 +94,7 @@ class NotificationManagementViewModel(
     private var allNotifications: Map<String, NotificationDefinition> = emptyMap()
     private var allAlerts: List<AlertSubscription> = emptyList()
     private var job by cancelingJob()
+    private var alertsJob: Job? = null
 
     private val subscriptionChangesLogBuffer = mutableListOf<SubscriptionChangedLogEntry>()
 
@@ -120,7 +122,8 @@ class NotificationManagementViewModel(
     }
 
     private fun getAllAlerts() {
-        viewModelScope.launch {
+        alertsJob?.cancel()
+        alertsJob = viewModelScope.launch {
             upsxLib.allAlertSubscriptionsFlow
                 .collectLatest { alerts ->
                     allAlerts = alerts
@@ -303,6 +306,7 @@ class NotificationManagementViewModel(
             trendingTopics = availableTopStoriesAlerts.toMutableMap(),
             otherUpdates = defaultAlerts,
             requestsInProgress = _state.value.requestsInProgress,
+            showLocationCoplanarCard = _state.value.showLocationCoplanarCard,
         )
 
         logger.d(TAG, LoggingMetaTags.viewModel) { "New UI state=$newUiState" }
@@ -528,14 +532,16 @@ class NotificationManagementViewModel(
     }
 
     private fun setRequestInProgress(alertKey: String, inProgress: Boolean) {
-        val updated = state.value.requestsInProgress.toMutableSet()
-        if (inProgress) {
-            updated += alertKey
-        } else {
-            updated -= alertKey
+        val newState = _state.updateAndGet { current ->
+            val updated = current.requestsInProgress.toMutableSet()
+            if (inProgress) {
+                updated += alertKey
+            } else {
+                updated -= alertKey
+            }
+            current.copy(requestsInProgress = updated)
         }
-        val newState = state.value.copy(requestsInProgress = updated)
-        publish(newState)
+        _uiState.value = UIState.Success(newState)
     }
 
     /**
@@ -605,10 +611,12 @@ class NotificationManagementViewModel(
                 )
                 // A buffered entry for the same alert cancels out with this change:
                 // drop it instead of adding a new one.
-                if (subscriptionChangesLogBuffer.any { it.alert.analyticsName == alert.analyticsName }) {
-                    subscriptionChangesLogBuffer.removeAll { it.alert.analyticsName == alert.analyticsName }
-                } else {
-                    subscriptionChangesLogBuffer.add(entry)
+                synchronized(subscriptionChangesLogBuffer) {
+                    if (subscriptionChangesLogBuffer.any { it.alert.analyticsName == alert.analyticsName }) {
+                        subscriptionChangesLogBuffer.removeAll { it.alert.analyticsName == alert.analyticsName }
+                    } else {
+                        subscriptionChangesLogBuffer.add(entry)
+                    }
                 }
             }
         // Appsflyer events are sent immediately and are not buffered. A later disable does not
@@ -647,10 +655,12 @@ class NotificationManagementViewModel(
         )
         // A buffered entry for the same alert cancels out with this change:
         // drop it instead of adding a new one.
-        if (subscriptionChangesLogBuffer.any { it.alert.analyticsName == alert.analyticsName }) {
-            subscriptionChangesLogBuffer.removeAll { it.alert.analyticsName == alert.analyticsName }
-        } else {
-            subscriptionChangesLogBuffer.add(entry)
+        synchronized(subscriptionChangesLogBuffer) {
+            if (subscriptionChangesLogBuffer.any { it.alert.analyticsName == alert.analyticsName }) {
+                subscriptionChangesLogBuffer.removeAll { it.alert.analyticsName == alert.analyticsName }
+            } else {
+                subscriptionChangesLogBuffer.add(entry)
+            }
         }
     }
 
@@ -660,16 +670,18 @@ class NotificationManagementViewModel(
     fun flushSubscriptionChangedLogs() {
         // Government-issued alert changes are buffered for cancellation but never sent to
         // analytics. The buffer is cleared either way.
-        subscriptionChangesLogBuffer
-            .filterNot { it.alert == Alert.GOVERNMENT_ISSUED_ALERTS }
-            .forEach {
-                analyticsLogger.logAlertSubscriptionChangedEvent(
-                    moduleId = it.moduleId,
-                    alert = it.alert,
-                    enabled = it.enabled,
-                )
-            }
-        subscriptionChangesLogBuffer.clear()
+        synchronized(subscriptionChangesLogBuffer) {
+            subscriptionChangesLogBuffer
+                .filterNot { it.alert == Alert.GOVERNMENT_ISSUED_ALERTS }
+                .forEach {
+                    analyticsLogger.logAlertSubscriptionChangedEvent(
+                        moduleId = it.moduleId,
+                        alert = it.alert,
+                        enabled = it.enabled,
+                    )
+                }
+            subscriptionChangesLogBuffer.clear()
+        }
     }
 
     companion object {
