@@ -4,6 +4,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
 
 @Dao
 interface AlertSubscriptionDao {
@@ -46,6 +47,7 @@ interface AlertSubscriptionDao {
     suspend fun deleteAll()
 
     /** Replaces all entries of [type] with [entities] (delete + insert). */
+    @Transaction
     suspend fun replaceAllByType(type: Int, entities: List<AlertSubscriptionEntity>) {
         // Deleting first drops rows of this type that are absent from entities.
         deleteByType(type)

@@ -3,6 +3,7 @@ package com.weather.corgikit.sdui.rendernodes.notification.database
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performInTransactionSuspending
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
@@ -10,7 +11,8 @@ import kotlin.reflect.KClass
 
 /**
  * Room's implementation of [AlertSubscriptionDao] over the `alert_subscriptions` table that
- * [AlertSubscriptionDatabase_Impl] creates. replaceAllByType keeps the interface's own body.
+ * [AlertSubscriptionDatabase_Impl] creates. replaceAllByType runs the interface's own body in
+ * one transaction.
  */
 @Suppress("CAST_NEVER_SUCCEEDS", "UNCHECKED_CAST", "NAME_SHADOWING", "DEPRECATION")
 public class AlertSubscriptionDao_Impl(
@@ -86,6 +88,11 @@ public class AlertSubscriptionDao_Impl(
 
   public override suspend fun deleteAll(): Unit = performSuspending(__db, false, true) { _connection ->
     execute(_connection, "DELETE FROM alert_subscriptions") { }
+  }
+
+  public override suspend fun replaceAllByType(type: Int, entities: List<AlertSubscriptionEntity>): Unit =
+      performInTransactionSuspending(__db) {
+    super.replaceAllByType(type, entities)
   }
 
   private fun execute(_connection: SQLiteConnection, _sql: String, bind: (SQLiteStatement) -> Unit) {
