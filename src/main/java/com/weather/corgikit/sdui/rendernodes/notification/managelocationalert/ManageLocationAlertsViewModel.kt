@@ -55,8 +55,6 @@ internal class ManageLocationAlertsViewModel(
     internal var allAlerts = emptyList<AlertSubscription>()
     private var selectedLocation: AppState.Location? = null
     private var job by cancelingJob()
-    private var subscribeAlertsJob by cancelingJob()
-    private var unsubscribeAlertsJob by cancelingJob()
     private val subscriptionChangesLogBuffer = mutableListOf<SubscriptionChangedLogEntry>()
 
     override fun initialState(): ManageLocationAlertsUiState = ManageLocationAlertsUiState()
@@ -232,7 +230,7 @@ internal class ManageLocationAlertsViewModel(
 
         // An empty request is not sent, but the in-progress mark is still cleared.
         if (subscription.isNotEmpty()) {
-            subscribeAlertsJob = viewModelScope.launch {
+            viewModelScope.launch {
                 if (upsxLib.subscribeAlerts(subscription).isSuccess) {
                     logAlertSubscriptionChanged(subscription, true)
                     getAllAlerts()
@@ -273,7 +271,7 @@ internal class ManageLocationAlertsViewModel(
         // The in-progress mark and refresh happen only when the wrapper exposes a location.
         alert.locationWrapper?.location?.let { location ->
             setRequestInProgress(alert.title, true)
-            unsubscribeAlertsJob = viewModelScope.launch {
+            viewModelScope.launch {
                 unsubscribeAlertsInLocation(alert, location, context)
             }
         }
