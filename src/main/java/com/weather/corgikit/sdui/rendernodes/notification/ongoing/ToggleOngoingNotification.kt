@@ -19,14 +19,13 @@ internal fun disableNotification(state: AppState): AppState =
         ongoingNotificationData = AppState.OngoingNotificationData(location = null, isEnabled = false),
     )
 
-// Enables the notification on the current state only when a location was chosen before.
+// Enables the notification on the current state, whether or not a location was chosen before.
 internal fun withLocationEnabled(
     state: AppState,
-    currentLocation: AppState.Location?,
     currentState: AppState,
 ): AppState =
     currentState.copy(
-        ongoingNotificationData = state.ongoingNotificationData.copy(isEnabled = currentLocation != null),
+        ongoingNotificationData = state.ongoingNotificationData.copy(isEnabled = true),
     )
 
 internal suspend fun OngoingNotificationSettingsItemViewModel.toggleOngoingNotification(
@@ -39,10 +38,10 @@ internal suspend fun OngoingNotificationSettingsItemViewModel.toggleOngoingNotif
     if (!notificationPermissionReader.isDenied()) {
         // The stored flag picks the direction: false means enable, true means disable.
         if (!state.ongoingNotificationData.isEnabled) {
-            // With no saved location the stored flag stays false even though the card below shows
-            // EnabledNoLocation.
+            // With no saved location the stored flag is still set to true, matching the
+            // EnabledNoLocation card below.
             appStateRepository.update(inspectInfo()) {
-                withLocationEnabled(state, currentLocation, it)
+                withLocationEnabled(state, it)
             }
             // The notification is started only when there is a location to show.
             if (currentLocation != null) {
@@ -105,7 +104,7 @@ internal suspend fun OngoingNotificationSettingsItemViewModel.toggleOngoingNotif
     // This path never disables: once permission is granted it enables whatever the stored flag
     // was.
     appStateRepository.update(inspectInfo()) {
-        withLocationEnabled(state, currentLocation, it)
+        withLocationEnabled(state, it)
     }
     if (currentLocation != null) {
         ongoingNotificationExecuter.execute(isFirstActivation = true)
