@@ -188,13 +188,19 @@ class RoutinesNotificationDetailViewModel(
         viewModelScope.launch {
             val mutex = toggleMutexes.getOrPut(routineId) { Mutex() }
             mutex.withLock {
-                // With the master toggle off, disabling persists nothing. Only the optimistic row
-                // change above remains.
+                // With the master toggle off, disabling clears the saved timings without
+                // unsubscribing.
                 if (!isMasterEnabled()) {
                     if (enabled) {
                         // Master toggle is off: only ensure default timings are recorded,
                         // without subscribing.
                         ensureDefaultTimings(routineId)
+                    } else {
+                        routinesRepository
+                            .saveNotificationTimings(routineId, emptySet())
+                            .onFailure { e ->
+                                reportError("onRoutineToggle: failed to clear timings for $routineId", e)
+                            }
                     }
                 } else {
                     if (enabled) {
