@@ -4,7 +4,7 @@
  * the user's subscriptions and builds one UIAlert per type. updateAlertType subscribes or
  * unsubscribes in a coroutine, flips the toggle in state immediately and records analytics once
  * the call returns. Both actions do nothing while no location is set, and a running job for an
- * alert id is cancelled when that id is toggled again.
+ * alert type is cancelled when that type is toggled again.
  */
 package com.weather.corgikit.sdui.rendernodes.notification.significantweather
 
@@ -41,9 +41,9 @@ class SignificantWeatherAlertsViewModel(
     internal val appStateRepository: AppStateRepository,
 ) : SduiStateViewModel<NoSduiData, SignificantWeatherAlertsState>(data) {
 
-    // Running subscribe/unsubscribe jobs, keyed by alert id
+    // Running subscribe/unsubscribe jobs, keyed by alert type
     private val jobs by lazy {
-        // Holds the latest subscribe or unsubscribe coroutine per alert id; updateAlertType
+        // Holds the latest subscribe or unsubscribe coroutine per alert type; updateAlertType
         // cancels the stored job before replacing it.
         mutableMapOf<String, Job>()
     }
@@ -122,12 +122,12 @@ class SignificantWeatherAlertsViewModel(
     }
 
     /**
-     * Does nothing while no location is set; otherwise any pending job for the same alert id is
+     * Does nothing while no location is set; otherwise any pending job for the same alert type is
      * cancelled before a new one starts.
      */
     fun updateAlertType(alert: UIAlert, enable: Boolean) = withState { state ->
         state.location?.let { location ->
-            jobs[alert.alertId]?.cancel()
+            jobs[alert.alertType.toString()]?.cancel()
             val job = viewModelScope.launch {
                 if (enable) {
                     logger.d(TAG, listOf("alerts", "all")) {
@@ -183,8 +183,8 @@ class SignificantWeatherAlertsViewModel(
                     }
                 )
             }
-            // Stored after launch so the next toggle of this id can cancel the job.
-            jobs[alert.alertId] = job
+            // Stored after launch so the next toggle of this type can cancel the job.
+            jobs[alert.alertType.toString()] = job
         }
     }
 
