@@ -68,16 +68,13 @@ class CompleteOnboardingUseCase(
     private suspend fun awaitAppState(): AppState = appStateRepository.awaitActivation()
 
     private suspend fun addHomeAndWorkLocationsToAppState() {
-        val onboardingSelections = awaitAppState().onboardingLocationSelections
-        val savedLocations = awaitAppState().savedLocations.toMutableList()
-
         // Within the merged list, `distinctBy` keeps the first entry for each placeId, so the
         // onboarding copy wins. For example, selections {home: A, work: B} and saved [B, C] give
         // [A, B, C], with B taken from the selections. Home and work duplicates are then removed
         // before the list is filtered and sorted.
         appStateRepository.update(inspectInfo()) {
             // Onboarding selections first, then saved locations, without duplicates
-            val combinedLocations = (onboardingSelections.values + savedLocations)
+            val combinedLocations = (this.onboardingLocationSelections.values + this.savedLocations)
                 .distinctBy { it.placeId }
             copy(
                 savedLocations = combinedLocations
