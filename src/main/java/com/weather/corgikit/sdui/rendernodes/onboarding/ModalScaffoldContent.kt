@@ -68,11 +68,11 @@ internal class ModalScaffoldContent(
                 .fillMaxWidth().noRippleClickable { keyboardController?.hide() },
             horizontalArrangement = Arrangement.Start,
         ) {
-            // When no earlier query was kept, the placeholder text is passed as the starting
-            // query, e.g. "" becomes searchPlaceHolderText.
+            // The earlier query, if any was kept, is passed as the starting query; otherwise the
+            // field starts empty.
             SearchField(
                 onQueryChange = locationStepDelegate::onSearchQueryChange,
-                initialQuery = initialSearchedPlace.ifEmpty { searchPlaceHolderText },
+                initialQuery = initialSearchedPlace,
                 maxLines = 1,
                 searchContext = SearchContext.ONBOARDING,
             )
