@@ -73,7 +73,7 @@ fun OnboardingAdsConsentPage(
 
     // Re-run the view model setup whenever the data, static assets or post index change
     val staticAssets = remoteAssetsRepository.all.collectAsState()
-    DisposableEffect(data, staticAssets, localPostIndexId) {
+    DisposableEffect(data, staticAssets.value, localPostIndexId) {
         model.onStart(data, logger)
         // onStart leaves nothing to release when the page leaves composition.
         onDispose {}
