@@ -29,6 +29,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -192,6 +193,7 @@ class OnboardingLocationsDelegate(
         currentLocationBtnState = CurrentLocationBtnState.Loading
         val result = currentLocationUseCase(setAsViewed = true, showGoToSettings = false)
         currentLocationBtnState = CurrentLocationBtnState.Unchecked
+        updateCurrentLocationState(appStateRepository.snapshot().currentLocation, permissionLevelReader.stream.first())
         when (result) {
             is Result.Success -> {
                 val location = result.value.toAppStateLocation(newTag = CURRENT, isCurrent = true)
