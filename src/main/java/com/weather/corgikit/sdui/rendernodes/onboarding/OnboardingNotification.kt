@@ -98,6 +98,7 @@ fun OnboardingNotificationPage(
     onKeySelected: (key: String) -> Unit
 ) {
     Column {
+        notificationAlertModal()
         LazyRow(
             modifier = Modifier
                 .weight(1f)
