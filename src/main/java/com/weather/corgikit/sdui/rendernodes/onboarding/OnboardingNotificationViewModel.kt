@@ -50,8 +50,8 @@ class OnboardingNotificationViewModel(
         job = viewModelScope.launch {
             val location = currentLocation ?: return@launch
             if (!isDailyDigestAvailable(location)) {
-                // Removes the key entirely rather than setting it to false.
-                uiState = uiState.copy(cardSelections = uiState.cardSelections - KEY_DAILY_FORECAST)
+                // Sets the key to false rather than removing it.
+                uiState = uiState.copy(cardSelections = uiState.cardSelections + (KEY_DAILY_FORECAST to false))
             }
         }
     }
@@ -89,13 +89,13 @@ class OnboardingNotificationViewModel(
             cardSelections = cs
         )
 
-        // Runs after the toggle, so a daily-forecast key the user just selected is dropped again
+        // Runs after the toggle, so a daily-forecast key the user just selected is set back to false
         // when the current location can't get a daily digest. This does nothing until
         // currentLocation is set.
         viewModelScope.launch {
             val location = currentLocation ?: return@launch
             if (!isDailyDigestAvailable(location)) {
-                uiState = uiState.copy(cardSelections = uiState.cardSelections - KEY_DAILY_FORECAST)
+                uiState = uiState.copy(cardSelections = uiState.cardSelections + (KEY_DAILY_FORECAST to false))
             }
         }
     }
