@@ -163,34 +163,34 @@ class OnboardingSequenceViewModel(
         val headers = experiments.variantValue<NoExperimentData, List<Header>>(MainFeatures.slimOnboardingPlusHardGate, onControl = { headers },
             onVariant0 = {
                 headers.toMutableList().apply {
-                    removeAt(variant)
+                    if (variant >= 0) removeAt(variant)
                 }
             },
             onVariant1 = {
                 headers.toMutableList().apply {
-                    removeAt(variant)
+                    if (variant >= 0) removeAt(variant)
                 }
             })
         val modules =  experiments.variantValue<NoExperimentData, List<SduiNodeDefinition>>(MainFeatures.slimOnboardingPlusHardGate, onControl = { modules },
             onVariant0 = {
                 modules.toMutableList().apply {
-                    removeAt(variant)
+                    if (variant >= 0) removeAt(variant)
                 }
             },
             onVariant1 = {
                 modules.toMutableList().apply {
-                    removeAt(variant)
+                    if (variant >= 0) removeAt(variant)
                 }
             })
         val footers =  experiments.variantValue<NoExperimentData, List<Footer>>(MainFeatures.slimOnboardingPlusHardGate, onControl = { footers },
             onVariant0 = {
                 footers.toMutableList().apply {
-                    removeAt(variant)
+                    if (variant >= 0) removeAt(variant)
                 }
             },
             onVariant1 = {
                 footers.toMutableList().apply {
-                    removeAt(variant)
+                    if (variant >= 0) removeAt(variant)
                 }
             })
 
@@ -279,7 +279,7 @@ class OnboardingSequenceViewModel(
             locationsDelegate.prepareLocationModulesIfRequired()
 
             if (popResult == 0) {
-                if (modules[lastRegisterIndex] !is OnboardingRegisterAdapter) {
+                if (modules[lastRegisterIndex] is OnboardingRegisterAdapter) {
                     onNext()
                 }
             }
