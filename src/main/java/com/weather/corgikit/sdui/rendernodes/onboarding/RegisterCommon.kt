@@ -114,8 +114,8 @@ fun PasswordWithImageIcon(passwordText: String, registerViewModel: RegistrationV
     var isUpperCharacterExists by remember { mutableStateOf(value = false) }
     var isDigitExists by remember { mutableStateOf(value = false) }
     var isSpecialCharacterExist by remember { mutableStateOf(value = false) }
-    // Set on focus gain and cleared on focus loss after editing. The LaunchedEffect below reads it
-    // so that only the focused field reacts to keyboard moves.
+    // Set on focus gain and cleared on focus loss. The LaunchedEffect below reads it so that only
+    // the focused field reacts to keyboard moves.
     var isFocused by remember { mutableStateOf(value = false) }
     var isPasswordError by remember { mutableStateOf(value = false) }
     var isPasswordChanged by remember { mutableStateOf(value = false) }
@@ -214,10 +214,10 @@ fun PasswordWithImageIcon(passwordText: String, registerViewModel: RegistrationV
             }
         },
         onFocusChange = { focusState ->
+            isFocused = focusState.hasFocus
             if (!focusState.hasFocus && isPasswordChanged) {
                 // Focus-loss validation runs only after something has been typed. Blurring an
-                // untouched field leaves all state, isFocused included, as it was.
-                isFocused = false
+                // untouched field leaves all other state as it was.
 
                 // The isPasswordErrorResult check wins. The chain below runs only when it reports
                 // no error, and the first match applies: empty, leading or trailing spaces,
@@ -257,7 +257,6 @@ fun PasswordWithImageIcon(passwordText: String, registerViewModel: RegistrationV
                 registerViewModel.setPasswordErrorState(isPasswordError)
             } else if (focusState.hasFocus) {
                 // Focus gain shows the requirement checklist; nothing here sets it back to false.
-                isFocused = true
                 showPasswordRequirements = true
                 // onFocusChanged is not a suspend function, so the animated scroll runs in the
                 // composition's coroutine scope.
