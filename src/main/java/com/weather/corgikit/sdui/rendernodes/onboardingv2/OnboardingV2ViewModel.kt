@@ -159,14 +159,15 @@ class OnboardingV2ViewModel(
     private var paywallPurchaseCompleted: Boolean = false
     // Set when the user declines ValueProposition; completeCurrentScreen then skips that screen.
     private var valuePropositionDismissed: Boolean = false
+    // Set once the onboarding completion use case has been launched.
+    private var onboardingCompletionStarted: Boolean = false
 
-    // With WhileSubscribed, .value follows the repository only while something collects this flow.
-    // Otherwise it holds the last value seen or the construction-time snapshot.
+    // Shared eagerly, so .value follows the repository for the life of this ViewModel.
     private val privacyPurposesState =
         appStateRepository.flow { privacyPurposes }
             .stateIn(
                 scope = viewModelScope,
-                started = SharingStarted.WhileSubscribed(5000),
+                started = SharingStarted.Eagerly,
                 initialValue = appStateRepository.snapshot().privacyPurposes,
             )
 
@@ -405,6 +406,8 @@ class OnboardingV2ViewModel(
         // When nothing is left, Completed is set only after completeOnboardingUseCase returns.
         // Until then the state stays InProgress on the last screen.
         if (remaining.isEmpty()) {
+            if (onboardingCompletionStarted) return
+            onboardingCompletionStarted = true
             viewModelScope.launch {
                 logger.d(TAG, LoggingMetaTags.module) { "completeCurrentScreen: All screens completed, invoking CompleteOnboardingUseCase" }
                 completeOnboardingUseCase()
