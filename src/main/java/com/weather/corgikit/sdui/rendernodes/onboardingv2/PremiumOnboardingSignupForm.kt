@@ -152,6 +152,7 @@ fun PremiumOnboardingSignupForm(
 
     // Back behaves like the skip button: it dismisses the modal and reports a skip.
     BackHandler {
+        completedSuccessfully = true
         modal.dismiss()
         onSkip()
     }
@@ -310,6 +311,7 @@ fun PremiumOnboardingSignupForm(
             registrationViewModel.submit(null)
         },
         onSkip = {
+            completedSuccessfully = true
             modal.dismiss()
             onSkip()
         }
