@@ -65,10 +65,14 @@ fun ConsentConflictModal(
         }
     }
 
-    // Dismisses without an id, so leaving composition closes whatever modal is current, not only
-    // this one.
+    // Dismisses by id, and only if this node showed a conflict, so leaving composition closes only
+    // this modal.
     DisposableEffect(Unit) {
-        onDispose { modal.dismiss() }
+        onDispose {
+            if (lastShownConflictId != null) {
+                modal.dismiss(id = CONSENT_CONFLICT_MODAL_ID)
+            }
+        }
     }
 
     // Show each conflict only once, and only from the node whose purpose matches it
