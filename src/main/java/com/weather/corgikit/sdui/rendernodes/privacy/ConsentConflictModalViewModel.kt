@@ -59,7 +59,6 @@ class ConsentConflictModalViewModel(
                 if (cleaned.isEmpty()) {
                     uiState = uiState.copy(
                         privacyConsentConflict = null,
-                        allConflicts = cleaned,
                         hasSubscriptions = hasSubs
                     )
                     return@onEach
@@ -71,7 +70,6 @@ class ConsentConflictModalViewModel(
                 if (firstConsent != null) {
                     uiState = uiState.copy(
                         privacyConsentConflict = firstConsent,
-                        allConflicts = cleaned,
                         hasSubscriptions = hasSubs
                     )
                 }
@@ -91,10 +89,6 @@ class ConsentConflictModalViewModel(
         applicationModal.dismiss()
         // Read before launching, so the save uses the subscription state at click time.
         val hasSubscriptions = uiState.hasSubscriptions
-        // Built from the snapshot at click time, before the coroutine starts, so conflicts that
-        // arrive later are replaced by this list when it is written back.
-        val remaining = uiState.allConflicts.toMutableList()
-        remaining.removeAll { it.consentId == purposeId }
         viewModelScope.launch {
             val consent = Consent(ConsentType.USER, purposeId, isAccept, Date(), true)
             val result = upsxLib.saveConsent(consent, hasSubscriptions)
@@ -109,14 +103,13 @@ class ConsentConflictModalViewModel(
             // Runs after the save finishes, on success or failure, so the answered conflict leaves
             // AppState even when saving failed.
             appStateRepository.update(inspectInfo()) { state ->
-                state.copy(privacyConsentConflict = remaining.toPersistentList())
+                state.copy(privacyConsentConflict = state.privacyConsentConflict.filter { it.consentId != purposeId }.toPersistentList())
             }
         }
     }
 
     data class UI(
         val privacyConsentConflict: AppState.PrivacyConsentConflict? = null,
-        val allConflicts: List<AppState.PrivacyConsentConflict> = emptyList(),
         val hasSubscriptions: Boolean = false,
     )
 
