@@ -94,10 +94,19 @@ class AlertsListViewModel(
         getAlertsJob = viewModelScope.launch {
             val alerts = upsxLib.getAllAlertSubscriptions()
             logger.d(TAG, LoggingMetaTags.upsx) { "getAlertsList:: alerts=$alerts" }
-            _state.update {
-                it.copy(
-                    alerts = alerts.getOrNull() ?: listOf(),
-                )
+            if (alerts.isFailure) {
+                _state.update {
+                    it.copy(
+                        submitState = SubmitState.SUBMITTED_ERROR,
+                        submitError = alerts.exceptionOrNull(),
+                    )
+                }
+            } else {
+                _state.update {
+                    it.copy(
+                        alerts = alerts.getOrNull() ?: listOf(),
+                    )
+                }
             }
         }
     }
