@@ -93,14 +93,14 @@ class ForgotPasswordViewModel(
                             submitState = SubmitState.SUBMITTED_SUCCESS,
                         )
                 } else {
-                    // This replaces the whole state, so the email from the previous state is not
-                    // copied into it.
+                    // This replaces the whole state, keeping only the email from the previous
+                    // state.
                     _state.value =
                         ForgotPasswordUiState(
                             submitState = SubmitState.SUBMITTED_ERROR,
                             emailUiState =
                                 EmailUiState(
-                                    isEmailError = true,
+                                    email = _state.value.email,
                                 ),
                             showResend = false,
                             submitError = exception,
