@@ -407,7 +407,7 @@ private fun SelectionTile(modifier: Modifier = Modifier, selected: Boolean, sett
                 painter = painterResource(LocalResourceProvider.current.drawable(settings.iconName)),
                 contentDescription = null,
                 contentScale = ContentScale.FillHeight,
-                colorFilter = ColorFilter.tint(if (selected) getAppColors().koala90 else getAppColors().elephant30),
+                colorFilter = ColorFilter.tint(if (selected) getAppColors().elephant30 else getAppColors().koala90),
                 modifier = Modifier.width(16.dp)
                     .height(16.dp)
                     .testTagId("ProfileDisplaySettings.temp_icon")
@@ -417,7 +417,7 @@ private fun SelectionTile(modifier: Modifier = Modifier, selected: Boolean, sett
                 text = settings.title,
                 modifier = Modifier.testTagId("ProfileDisplaySettings.title"),
                 style = AppTheme.typography.headingH4,
-                color = if (selected) getAppColors().koala90 else getAppColors().elephant30,
+                color = if (selected) getAppColors().elephant30 else getAppColors().koala90,
                 maxLines = 1
             )
 
@@ -456,7 +456,7 @@ private fun SelectionTile(modifier: Modifier = Modifier, selected: Boolean, sett
                 text = settings.subtitle,
                 modifier = Modifier.testTagId("ProfileDisplaySettings.subtitle"),
                 style = AppTheme.typography.bodyMRegular,
-                color = if (selected) getAppColors().koala90 else getAppColors().elephant30,
+                color = if (selected) getAppColors().elephant30 else getAppColors().koala90,
                 maxLines = 2
             )
         }
