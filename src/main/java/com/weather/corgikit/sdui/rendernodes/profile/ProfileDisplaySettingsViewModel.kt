@@ -27,6 +27,7 @@ import com.weather.util.logging.Logger
 import java.util.Locale
 import java.util.TimeZone
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -154,14 +155,20 @@ class ProfileDisplaySettingsViewModel(
 
             // checkNotNull throws IllegalStateException when there is no endpoint id, so UPSX is
             // then not updated even though app state already holds the new units.
-            upsxLib.updateSubscriptionsPreferences(
-                UpdateSubscriptionPreferencesPayload(
-                    endpointId = checkNotNull(upsxLib.getEndpointId().getOrNull()),
-                    unitType = UserPreferences.Units.fromAbbreviation(id = unitSystem.key).alertsId,
-                    locale = locale,
-                    timezone = timeZone
+            try {
+                upsxLib.updateSubscriptionsPreferences(
+                    UpdateSubscriptionPreferencesPayload(
+                        endpointId = checkNotNull(upsxLib.getEndpointId().getOrNull()),
+                        unitType = UserPreferences.Units.fromAbbreviation(id = unitSystem.key).alertsId,
+                        locale = locale,
+                        timezone = timeZone
+                    )
                 )
-            )
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                logger.d(TAG, LoggingMetaTags.viewModel) { "setUnits: UPSX update skipped: $e" }
+            }
         }
     }
 
