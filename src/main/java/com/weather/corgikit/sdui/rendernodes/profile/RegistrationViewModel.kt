@@ -284,14 +284,18 @@ class RegistrationViewModel(
 
     /**
      * Shared by email and social sign-up. For email the caller passes true, so completion is
-     * flagged at once. Otherwise completion depends on the last user-change event being
-     * Registered.
+     * flagged once the Registered event has arrived. Otherwise completion depends on the last
+     * user-change event being Registered.
      */
     override fun onSignUpComplete(loginMethod: String?) = onSignUpComplete(loginMethod, false)
 
     fun onSignUpComplete(loginMethod: String? = null, isEmailRegistration: Boolean = false) {
         viewModelScope.launch {
-            val userChangedEvent = _userChangesCollector.value
+            val userChangedEvent = if (isEmailRegistration) {
+                _userChangesCollector.first { it is UserChangedEvent.Registered }
+            } else {
+                _userChangesCollector.value
+            }
             val isComplete = isEmailRegistration || userChangedEvent is UserChangedEvent.Registered
 
             if (isComplete) {
@@ -299,8 +303,7 @@ class RegistrationViewModel(
             }
 
             // Email preferences and completion analytics are sent only when UpsxLib has already
-            // emitted Registered. An email sign-up whose event has not arrived yet still
-            // completes, but skips both.
+            // emitted Registered. An email sign-up waits above until that event has arrived.
             if (userChangedEvent is UserChangedEvent.Registered) {
                 // Built from the current state before it is replaced below, so the chosen
                 // subscriptions are still present.
