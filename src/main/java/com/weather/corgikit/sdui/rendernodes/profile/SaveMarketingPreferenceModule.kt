@@ -194,8 +194,8 @@ private fun SaveMarketingPreferenceContent(
             Spacer(modifier = Modifier.height(8.dp))
 
             // On click, savePreferences is called first, then the snackbar is shown and the modal
-            // is dismissed without waiting on the save. This path does not call
-            // enableLandingPageReset, which only the shelf close action does. The snackbar text is
+            // is dismissed without waiting on the save. Like the shelf close action, this path
+            // calls enableLandingPageReset before dismissing. The snackbar text is
             // a localization key, and its action text is empty.
             CtaButton(
                 modifier = Modifier
@@ -216,7 +216,7 @@ private fun SaveMarketingPreferenceContent(
                             )
                         )
                     )
-                    onDismiss()
+                    performCloseAndReset()
                 }
             )
             Spacer(modifier = Modifier.height(24.dp))
