@@ -152,7 +152,7 @@ public class AccountDetailsViewModel(
             passwordError = passwordError,
             isPasswordChanged = passwordChanged || input.isNotEmpty(),
             isPasswordErrorState = passwordError.isNotEmpty(),
-            is8CharacterPassword = if (_statePassword.value.authorizedState == SubmitState.SUBMITTED_SUCCESS) (input.length > 8) else _statePassword.value.is8CharacterPassword,
+            is8CharacterPassword = if (_statePassword.value.authorizedState == SubmitState.SUBMITTED_SUCCESS) (input.length >= 8) else _statePassword.value.is8CharacterPassword,
             isIncludeLowerUpperCase = if (_statePassword.value.authorizedState == SubmitState.SUBMITTED_SUCCESS) isUpperLowerCase(input) else _statePassword.value.isIncludeLowerUpperCase,
             isHaveAtLeast1Number = if (_statePassword.value.authorizedState == SubmitState.SUBMITTED_SUCCESS) isContainDigit(input) else _statePassword.value.isHaveAtLeast1Number,
             isOneSpecialCharacter = if (_statePassword.value.authorizedState == SubmitState.SUBMITTED_SUCCESS) isOneSpecialCharacter(input) else _statePassword.value.isOneSpecialCharacter
