@@ -131,7 +131,7 @@ fun AccountFirstNameEditModule(
     val state = remember { mutableStateOf("") }
 
     //load the viewmodel state and on loading it sets the state value of the entered name
-    state.value = uiState.firstName
+    LaunchedEffect(uiState.firstName) { state.value = uiState.firstName }
 
     // Read during composition so the LaunchedEffect below can use the toast settings without
     // touching the view model from the coroutine.
