@@ -111,7 +111,7 @@ fun ProTipModule(
     }
     // dataSource must not be empty, because Random.nextInt(0) throws IllegalArgumentException.
     // With three tips, nextInt(3) returns 0, 1 or 2, which picks one tip uniformly.
-    val selectedProTip = dataSource[Random.nextInt(dataSource.size)]
+    val selectedProTip = remember(dataSource) { dataSource[Random.nextInt(dataSource.size)] }
 
     ProTipWidget(
         forecaster.orEmpty(),
