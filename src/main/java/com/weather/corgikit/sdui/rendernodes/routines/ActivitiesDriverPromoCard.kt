@@ -2,6 +2,7 @@ package com.weather.corgikit.sdui.rendernodes.routines
 
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
@@ -51,11 +52,13 @@ fun ActivitiesDriverPromo(
 
     logger.d(TAG, LoggingMetaTags.module) { "composition of ActivitiesDriverPromo, variant=${visibleState.variant}" }
 
-    // This sits in the composition body, so it fires on every recomposition of a Visible state,
-    // not once per screen view.
-    analyticsLogger.logModuleViewedEvent(
-        id = id,
-    )
+    // This runs in an effect keyed on the module id, so it fires once when the Visible card enters
+    // composition, not on every recomposition.
+    LaunchedEffect(id) {
+        analyticsLogger.logModuleViewedEvent(
+            id = id,
+        )
+    }
 
     val modal = LocalModal.current
 
