@@ -13,6 +13,7 @@ import com.weather.util.coroutines.cancelingJob
 import com.weather.util.logging.Logger
 import com.weather.util.persistance.preferences.DefaultFilePreference
 import com.weather.util.persistance.preferences.Prefs
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -269,6 +270,8 @@ class ActivityNotificationToggleViewModel(
                         updateAlertTimingText(timingsBeforeDisable)
                     }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // Restores only the toggle state. Selected timings and text keep whatever value
                 // they had when the throw happened.
