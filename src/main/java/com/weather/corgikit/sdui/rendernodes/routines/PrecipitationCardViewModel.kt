@@ -167,7 +167,7 @@ class PrecipitationCardViewModel(
             _uiState.update {
                 // buildState works out the resolution again from the 15-min times sliced to the
                 // target date, so it can differ from needLongRange above. Only 15-min and hourly
-                // being both null hides the card outright.
+                // being both null ends in an error outright.
                 buildState(data, precipChart?.await(), hourlyForecast?.await(), fifteenMin.await(), insights?.await(), unitSystem)
             }
         }
@@ -251,12 +251,14 @@ class PrecipitationCardViewModel(
         // When every time matches, the same instance is returned unchanged.
         if (matchingIndices.size == times.size) return intensity
 
-        // Indices past the end of precipRate or precipType are dropped, so those lists can end up
-        // shorter than validTimeLocal.
+        // Each precipRate group covers as many times as it has rates. A group is kept when its
+        // first time matches, and groups past the end of precipType get no type entry.
+        val groupStarts = intensity.precipRate.runningFold(0) { acc, group -> acc + group.size }
+        val keptGroups = intensity.precipRate.indices.filter { groupStarts[it] in matchingIndices }
         return PrecipIntensityData(
-            validTimeLocal = matchingIndices.map { times[it] },
-            precipRate = matchingIndices.mapNotNull { intensity.precipRate.getOrNull(it) },
-            precipType = matchingIndices.mapNotNull { intensity.precipType.getOrNull(it) },
+            validTimeLocal = keptGroups.flatMap { g -> (groupStarts[g] until groupStarts[g + 1]).mapNotNull { times.getOrNull(it) } },
+            precipRate = keptGroups.map { intensity.precipRate[it] },
+            precipType = keptGroups.mapNotNull { intensity.precipType.getOrNull(it) },
         )
     }
 
@@ -494,9 +496,12 @@ class PrecipitationCardViewModel(
     internal fun computeOverlayTitle(data: PrecipitationCardViewModelData): String? {
         if (!data.isToday) return null
         if (data.isAllDay) return data.eventName
-        // Reads the current time in the system default zone. If the end time is before the start
+        // Reads the current time in the event zone. If the end time is before the start
         // time, the range is empty and no title is shown.
-        val now = java.time.LocalTime.now()
+        val zoneId = data.ianaTimeZone?.let { tz ->
+            try { ZoneId.of(tz) } catch (e: Exception) { null }
+        } ?: timeProvider.zoneId
+        val now = java.time.LocalTime.now(zoneId)
         val eventRange = java.time.LocalTime.of(data.eventStartHour, data.eventStartMinute)..
             java.time.LocalTime.of(data.eventEndHour, data.eventEndMinute)
         return if (now in eventRange) data.eventName else null
@@ -575,7 +580,7 @@ class PrecipitationCardViewModel(
     ): UiState {
         // Precip-chart alone is never enough to show the card.
         if (hourlyForecast == null && fifteenMin == null) {
-            return UiState.Hidden
+            return UiState.Error("No precipitation data available")
         }
 
         val targetDate = data.date
