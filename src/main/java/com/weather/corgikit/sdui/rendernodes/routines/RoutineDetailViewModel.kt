@@ -324,12 +324,15 @@ class RoutineDetailViewModel(
                 // The result is applied only if the state is still Success, so a reset or reload
                 // that moved to Loading or Error is not overwritten.
                 _state.update { state ->
-                    if (state is State.Success) {
+                    // The tab is looked up by date, since a finished load may have removed tabs
+                    // and shifted positions.
+                    val tabIndex = (state as? State.Success)?.tabs?.indexOfFirst { it.date == date } ?: -1
+                    if (state is State.Success && tabIndex >= 0) {
                         // A failed fetch is stored as null, which also clears the tab's color
                         // through updateTabRiskColor.
                         state.copy(
-                            tabs = updateTabRiskColor(state.tabs, index, summaryData?.activityIndex),
-                            summaryByTab = state.summaryByTab + (index to summaryData),
+                            tabs = updateTabRiskColor(state.tabs, tabIndex, summaryData?.activityIndex),
+                            summaryByTab = state.summaryByTab + (tabIndex to summaryData),
                         )
                     } else {
                         state
