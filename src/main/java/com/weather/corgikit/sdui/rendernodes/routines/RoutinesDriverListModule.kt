@@ -104,11 +104,14 @@ fun RoutinesDriverListModule(
     // Rebuilt on each recomposition; it stays null when no add actions were supplied, and then the
     // add click does nothing beyond the analytics event unless the limit modal applies.
     val localOnAddNewClick = onAddNewClick?.map { it.withLocalDependencies() }
+    // Maintain a UI-only list of deleted routine ids so swiped cards disappear instantly.
+    val deletedRoutineIds = remember(viewModel) { mutableStateListOf<String>() }
 
     // Keyed only on the view model, so date changes do not restart it; every delete-failure
     // message is shown in the app snack bar for as long as this module stays composed.
     LaunchedEffect(viewModel) {
         viewModel.deleteFailedEvent.collect {
+            deletedRoutineIds.clear()
             appSnackBar.show(SnackBarStyle.Feedback(ToastProperties(mainText = "Common:deleteFailed")))
         }
     }
@@ -313,8 +316,6 @@ fun RoutinesDriverListModule(
                             // on to the list content, which then shows only the add button.
                             DateFilterEmptyState(modifier = Modifier.padding(horizontal = horizontalPadding))
                         } else {
-                            // Maintain a UI-only list of deleted routine ids so swiped cards disappear instantly.
-                            val deletedRoutineIds = remember { mutableStateListOf<String>() }
                             // A swipe hides the id locally, logs analytics, asks the view model to
                             // delete and clears any current snack bar before showing the undo
                             // feedback. Undo clears every hidden id, not just the latest one, and
