@@ -241,6 +241,7 @@ private fun RoutinesEmptyState(
         ModuleSectionHeader(
             key = title,
             onClick = onSeeAllClick,
+            buttonText = if (onSeeAllClick != null) ctaTag else null,
             titleTestTag = "routines_section_see_all",
         )
 
@@ -649,7 +650,7 @@ fun RoutinesDriverSectionTopVariantPreview() {
                 title = "Your upcoming",
                 addNewLabel = "Add an activity",
                 routines = routines,
-                seeAllLabel = "Routine:yourUpcoming",
+                seeAllLabel = "Routine:driverSectionSeeAll",
                 isTopVariant = true,
             ),
             onSeeAllClick = {},
