@@ -125,6 +125,8 @@ class RoutinesDriverSectionViewModel(
 
     private var summaryFetchRoutineIds: Set<String> = emptySet()
 
+    private var currentUnitSystem: AppState.UnitSystem? = null
+
     private var observationJob by cancelingJob()
 
     private var summaryFetchJob by cancelingJob()
@@ -157,9 +159,6 @@ class RoutinesDriverSectionViewModel(
 
     private fun emitSummariesUpdate(
         routines: List<Routine>,
-        totalCount: Int,
-        registrationState: RegistrationState,
-        isRoutineLimitReached: Boolean,
         unitSystem: AppState.UnitSystem
     ) {
         val currentState = _uiState.value
@@ -173,7 +172,7 @@ class RoutinesDriverSectionViewModel(
             routineDriverItemMapper.toDriverItemData(
                 routine = routine,
                 summary = summary,
-                unitSystem = unitSystem,
+                unitSystem = currentUnitSystem ?: unitSystem,
                 hasFetchFailed = attemptedNoResult,
             )
         }.toImmutableList()
@@ -181,17 +180,14 @@ class RoutinesDriverSectionViewModel(
         // both appear.
         _uiState.value = UiState.Success(
             routines = enrichedItems,
-            totalCount = totalCount,
-            registrationState = registrationState,
-            isRoutineLimitReached = isRoutineLimitReached
+            totalCount = currentState.totalCount,
+            registrationState = currentState.registrationState,
+            isRoutineLimitReached = currentState.isRoutineLimitReached
         )
     }
 
     private fun fetchAndApplySummaries(
         routines: List<Routine>,
-        totalCount: Int,
-        registrationState: RegistrationState,
-        isRoutineLimitReached: Boolean,
         unitSystem: AppState.UnitSystem
     ) {
         // Each call replaces summaryFetchJob with the new fetch.
@@ -205,7 +201,7 @@ class RoutinesDriverSectionViewModel(
             // IDs are marked as attempted whether or not the fetch succeeded. A failed or missing
             // summary then maps to attemptedNoResult instead of looking like it is still loading.
             summaryAttemptedIds.value = summaryAttemptedIds.value + routineIds
-            emitSummariesUpdate(routines, totalCount, registrationState, isRoutineLimitReached, unitSystem)
+            emitSummariesUpdate(routines, unitSystem)
         }
     }
 
@@ -304,6 +300,7 @@ class RoutinesDriverSectionViewModel(
             val unitSystem = AppState.UnitSystem.entries
                 .find { it.key.lowercase(Locale.ROOT) == unitsPreference?.lowercase(Locale.ROOT) }
                 ?: AppState.UnitSystem.entries.first().default
+            currentUnitSystem = unitSystem
             val registrationState = RegistrationState(
                 isUserRegistered = isRegistered == true,
                 hasEverHadRoutines = hasEverHadRoutines
@@ -358,7 +355,7 @@ class RoutinesDriverSectionViewModel(
                         val initialItems = displayedRoutines.map { routine ->
                             routineDriverItemMapper.toDriverItemData(routine)
                         }.toImmutableList()
-                        fetchAndApplySummaries(displayedRoutines, totalCount, registrationState, isRoutineLimitReached, unitSystem)
+                        fetchAndApplySummaries(displayedRoutines, unitSystem)
                         UiState.Success(
                             routines = initialItems,
                             totalCount = totalCount,
@@ -372,7 +369,7 @@ class RoutinesDriverSectionViewModel(
                         // of the same routines reuses the cache.
                         if (newIds != summaryFetchRoutineIds) {
                             summaryFetchRoutineIds = newIds
-                            fetchAndApplySummaries(displayedRoutines, totalCount, registrationState, isRoutineLimitReached, unitSystem)
+                            fetchAndApplySummaries(displayedRoutines, unitSystem)
                         }
 
                         val items = displayedRoutines.map { routine ->
