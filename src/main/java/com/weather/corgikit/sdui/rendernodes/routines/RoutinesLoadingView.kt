@@ -37,7 +37,7 @@ fun RoutinesLoadingView(
     // Starts as an empty string, so nothing animates until the repository emits the animation
     // JSON.
     val animation by repository.defaultLoadingAnimation.collectAsState("")
-    val color = if (appColors == DarkColors) Color.White else Color.DarkGray
+    val color = if (appColors == DarkColors) Color.DarkGray else Color.White
     Box(
         modifier = modifier.fillMaxSize().background(color),
         contentAlignment = Alignment.Center,
