@@ -343,8 +343,8 @@ class RoutinesSetupViewModel(
         _hasUnsavedChanges.value = true
 
         // A routine has no id until its first save, so timings chosen before then are stored under
-        // the "pending_create" key. A successful create copies them to the new id and then clears
-        // that key.
+        // the "pending_create" key. A successful create saves the form's timings under the new id
+        // and then clears that key.
         val effectiveRoutineId = editingRoutineId ?: "pending_create"
         viewModelScope.launch {
             routinesRepository.saveNotificationTimings(effectiveRoutineId, timings)
@@ -420,10 +420,10 @@ class RoutinesSetupViewModel(
 
                     if (!isEditing) {
                         val createdId = savedRoutine.id
-                        // The timings stored under "pending_create" move to the created routine.
+                        // The form's timings are copied to the created routine.
                         // The pending slot is then emptied so the next new routine starts without
                         // them. A set holding only None is not copied.
-                        val pendingTimings = routinesRepository.getNotificationTimings("pending_create").getOrElse { emptySet() }
+                        val pendingTimings = currentTimings
 
                         if (pendingTimings.isNotEmpty() && pendingTimings != setOf(NotificationTiming.None)) {
                             routinesRepository.saveNotificationTimings(createdId, pendingTimings)
@@ -577,6 +577,9 @@ class RoutinesSetupViewModel(
         // This is cleared first so that checkRoutineLimit and checkForPreSelectedActivity below do
         // not return early.
         editingRoutineId = null
+        hasAttemptedSave = false
+        _showTitleError.value = false
+        _showScheduleError.value = false
         // Calculate smart defaults using the provided date or fallback to standard logic
         _formState.value = calculateSmartDefaults(overrideDate)
         _currentScreen.value = RoutinesSetupScreen.ActivitySelection
@@ -733,7 +736,9 @@ class RoutinesSetupViewModel(
         val zone = formZone(form)
         val nowMillis = timeProvider.millis
         val (h, m) = parseTimeString(form.endTime)
-        val endMillis = date.atTime(h, m).atZone(zone).toInstant().toEpochMilli()
+        val (startH, startM) = parseTimeString(form.startTime)
+        val endDate = if (h * 60 + m <= startH * 60 + startM) date.plusDays(1) else date
+        val endMillis = endDate.atTime(h, m).atZone(zone).toInstant().toEpochMilli()
         return endMillis >= nowMillis + MIN_ONE_TIME_END_LEAD_MILLIS
     }
 
