@@ -75,7 +75,7 @@ fun RoutinesTabBar(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        val stark = appColors.panther
+        val stark = if (isDarkMode) appColors.dove else appColors.panther
         // An unresolved tab color is passed as Color.Unspecified, the tab's own default. The
         // bar's background is the column's, so the tabs sit on the same color.
         SubTabs(
