@@ -41,8 +41,8 @@ fun Routine.toFormState(): RoutinesFormState {
         } ?: java.time.ZoneId.systemDefault()
         java.time.Instant.ofEpochMilli(millis).atZone(tz).toLocalDate()
     } ?: LocalDate.now()
-    // The repeat toggle always loads off, while the stored repeat days fill both the reminder and
-    // repeat day sets.
+    // The repeat toggle loads on for a repeating routine, and the stored repeat days fill both the
+    // reminder and repeat day sets.
     return RoutinesFormState(
         activity = activity,
         eventName = eventName,
@@ -61,7 +61,7 @@ fun Routine.toFormState(): RoutinesFormState {
         eventReminderDays = repeatDaysOfWeek,
         selectedDate = selectedDate,
         repeatDays = repeatDaysOfWeek,
-        repeatEnabled = false,
+        repeatEnabled = repeatFrequency != RepeatFrequency.DoesNotRepeat,
         startTime = formatTimeFromHourMinute(weatherWindow.startHour, weatherWindow.startMinute),
         endTime = formatTimeFromHourMinute(weatherWindow.endHour, weatherWindow.endMinute),
         alertTimings = notificationTimings,
