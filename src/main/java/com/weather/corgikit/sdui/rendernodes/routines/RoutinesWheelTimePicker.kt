@@ -805,7 +805,7 @@ fun RoutinesWheelTimePicker(
         minHour = minHour,
         minMinute = minMinute,
         minIsAm = minIsAm,
-        onTimeSelected = { h, m, am -> onTimeSelected(LocalDate.now(), h, m, am) },
+        onTimeSelected = { h, m, am -> onTimeSelected(initialDate, h, m, am) },
         modifier = modifier
     )
 }
