@@ -11,9 +11,9 @@ internal class SetReOrderedPillDataLambda(
 ) {
     suspend operator fun invoke() {
         val hydratedPills = mutableListOf<FilterPillData>()
-        // This is the same list as pillData, not a copy. Removing matched pills here also shrinks
-        // pillData, so it later holds only unplaced pills.
-        val currentOrderMap: MutableList<FilterPillData> = pillData
+        // This is a copy of pillData. Removing matched pills here leaves pillData intact, and
+        // the copy later holds only unplaced pills.
+        val currentOrderMap: MutableList<FilterPillData> = pillData.toMutableList()
         for (type in currentState.pillsOrder) {
             val chartType = ReorderListViewModel.pillsToChartTypeMapping[type]
             if (chartType != null) {
@@ -27,7 +27,7 @@ internal class SetReOrderedPillDataLambda(
         }
 
         // Pills not named in the saved order are appended at the end
-        hydratedPills.addAll(pillData)
+        hydratedPills.addAll(currentOrderMap)
 
         // State is written only when the resulting order differs, which avoids redundant
         // emissions.
