@@ -97,7 +97,9 @@ class MainRoutineSummaryRepository(
                 // Waits for the first emission whose selected state is past Loading. If none
                 // arrives within 10 seconds, withTimeoutOrNull yields null and the fetch fails
                 // with an IOException.
-                weather.load(type, params).first { select(it) !is DataState.Loading }
+                weather.load(type, params).first {
+                    select(it) !is DataState.Loading && select(it) !is DataState.NotRequested
+                }
             } ?: return Result.failure(IOException("pollen fetch timed out (offline?)"))
             when (val state = select(model)) {
                 is DataState.Available -> Result.success(state.value)
@@ -288,7 +290,12 @@ class MainRoutineSummaryRepository(
     ): Map<String, Result<RoutineSummaryResponse>> = coroutineScope {
         routines
             .map { routine ->
-                async { routine.id to fetchSummary(routine, calculateNextOccurrenceUtc(routine)) }
+                async {
+                    routine.id to runCatching { calculateNextOccurrenceUtc(routine) }.fold(
+                        onSuccess = { fetchSummary(routine, it) },
+                        onFailure = { Result.failure(it) },
+                    )
+                }
             }
             .awaitAll()
             .toMap()
@@ -418,6 +425,7 @@ class MainRoutineSummaryRepository(
         // Mid-occurrence: keep using the in-flight occurrence's date.
         val targetStartMillis = if (!routine.hasCurrentOccurrenceEnded(nowMillis)) {
             routine.currentOccurrenceEndMillis(nowMillis)
+                ?.let { it - calculateDurationMinutes(routine.weatherWindow) * 60_000L }
                 ?: routine.nextOccurrenceStartMillis(nowMillis)
         } else {
             routine.nextOccurrenceStartMillis(nowMillis)
