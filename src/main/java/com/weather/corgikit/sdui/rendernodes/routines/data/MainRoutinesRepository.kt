@@ -100,7 +100,7 @@ internal class MainRoutinesRepository(
         notificationPrefsStore.saveTimings(routineId, emptySet())
     }
 
-    override suspend fun disableNotificationSubscription(routineId: String): Result<Unit> {
+    override suspend fun disableNotificationSubscription(routineId: String): Result<Unit> = notificationSubscriptionMutex.withLock {
         val entity = alertSubscriptionDao.getByRoutineId(routineId)
         val result = when {
             entity == null -> {
