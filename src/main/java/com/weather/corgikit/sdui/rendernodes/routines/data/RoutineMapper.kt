@@ -237,7 +237,7 @@ class RoutineMapper(
             startsAtUTC = startsAtUTC,
             durationMinutes = durationMinutes,
             repeater = mapRepeater(routine),
-            leadHours = mapLeadHours(routine.notificationTimings)
+            leadHours = if (routine.notificationTimings.all { it == NotificationTiming.None }) null else mapLeadHours(routine.notificationTimings)
         )
     }
 
