@@ -208,7 +208,7 @@ internal fun previewWindow(startOffsetHours: Long, durationMinutes: Int): Sugges
 private fun SuggestedTimeBarChartDefaultPreview() = PreviewDependencyProvider {
     SuggestedTimeBarChart(
         ratings = previewRatings(),
-        nowHourStartEpochMillis = PREVIEW_NOW,
+        nowHourStartEpochMillis = PREVIEW_NOW / PREVIEW_HOUR_MS * PREVIEW_HOUR_MS,
         selectedWindow = previewWindow(startOffsetHours = 7, durationMinutes = 180),
     )
 }
@@ -218,7 +218,7 @@ private fun SuggestedTimeBarChartDefaultPreview() = PreviewDependencyProvider {
 private fun SuggestedTimeBarChartLongWindowPreview() = PreviewDependencyProvider {
     SuggestedTimeBarChart(
         ratings = previewRatings(),
-        nowHourStartEpochMillis = PREVIEW_NOW,
+        nowHourStartEpochMillis = PREVIEW_NOW / PREVIEW_HOUR_MS * PREVIEW_HOUR_MS,
         selectedWindow = previewWindow(startOffsetHours = 5, durationMinutes = 480),
     )
 }
@@ -228,7 +228,7 @@ private fun SuggestedTimeBarChartLongWindowPreview() = PreviewDependencyProvider
 private fun SuggestedTimeBarChartWindowAtNowPreview() = PreviewDependencyProvider {
     SuggestedTimeBarChart(
         ratings = previewRatings(),
-        nowHourStartEpochMillis = PREVIEW_NOW,
+        nowHourStartEpochMillis = PREVIEW_NOW / PREVIEW_HOUR_MS * PREVIEW_HOUR_MS,
         selectedWindow = previewWindow(startOffsetHours = 0, durationMinutes = 180),
     )
 }
