@@ -19,6 +19,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
@@ -76,6 +77,8 @@ internal fun SuggestedTimeChart(
     val latch = remember(onSwipe) { SwipeGestureLatch(onSwipe) }
     val swipeConnection = remember(latch) { SwipeConnection(latch) }
     val scope = rememberCoroutineScope()
+    val currentOnWindowSelect = rememberUpdatedState(onWindowSelect)
+    val currentOnSettle = rememberUpdatedState(onSettle)
 
     // The window under the frame follows the scroll offset, whole hours only.
     val selectedWindow = remember(scrollState, nowHourStartEpochMillis, window.durationMinutes) {
@@ -88,7 +91,7 @@ internal fun SuggestedTimeChart(
         }
     }
     LaunchedEffect(selectedWindow) {
-        syncSelectedWindow(selectedWindow, onWindowSelect)
+        syncSelectedWindow(selectedWindow) { currentOnWindowSelect.value(it) }
     }
     // The first value (not scrolling) settles the window the chart opens on, so its summary loads
     // as well; after that each scroll settles where it stops.
@@ -97,7 +100,7 @@ internal fun SuggestedTimeChart(
             .distinctUntilChanged()
             .collect { isScrolling ->
                 if (!isScrolling) {
-                    onSettle(selectedWindow.value)
+                    currentOnSettle.value(selectedWindow.value)
                     val snapped = ((scrollState.value / stridePx).roundToInt() * stridePx).roundToInt()
                         .coerceIn(0, scrollState.maxValue)
                     if (snapped != scrollState.value) {
