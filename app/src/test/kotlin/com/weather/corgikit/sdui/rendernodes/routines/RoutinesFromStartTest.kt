@@ -77,8 +77,8 @@ class RoutinesFromStartTest {
         shown.print()
         assertEquals("Routine Detail Page", page())
         assertTrue(shown.texts.toString(), "Boston, MA" in shown.texts)
-        // (An insight line may come between the title and the window.)
-        val suggested = shown.texts.drop(shown.texts.indexOf("Suggested time") + 1).take(2)
+        // (The section's subtitle and an insight line may come between the title and the window.)
+        val suggested = shown.texts.drop(shown.texts.indexOf("Suggested time") + 1).take(3)
         assertTrue(shown.texts.toString(), suggested.any { Regex("\\w{3}, \\d{1,2}[AP]M-\\d{1,2}[AP]M").matches(it) })
         // Under it, the window's conditions from the routine summary (view data "Routines"), e.g. "41°".
         fun temperature() = StandInApp.texts(shown.root).let { it.getOrNull(it.indexOf("Temperature") + 1).orEmpty() }

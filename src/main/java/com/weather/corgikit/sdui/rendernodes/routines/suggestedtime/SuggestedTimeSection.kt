@@ -139,7 +139,7 @@ fun SuggestedTimeSection(
         is SuggestedTimeViewModel.UiState.Success -> {
             val insight = state.insight
 
-            SuggestedTimeCard(title = title, subtitle = null, modifier = modifier) {
+            SuggestedTimeCard(title = title, subtitle = subtitle, modifier = modifier) {
                 insight?.let {
                     val candidates = phrases.phrasesFor(it.case)
                     // When no phrases match this case, the insight line is left out, but the chart
