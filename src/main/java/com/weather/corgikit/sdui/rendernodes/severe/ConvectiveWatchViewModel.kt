@@ -78,11 +78,11 @@ class ConvectiveWatchViewModel(
             it is SevereStormInsightInstanceData
         } as? SevereStormInsightInstanceData
         ).let {
-        // Header and text fall back to "" and are never null, so validity in practice depends only
-        // on spcData being non-empty.
+        // Header and text stay null when missing, so validity depends on them and on spcData being
+        // non-empty.
         UI(
-            insightHeader = it?.insightHeadline?.firstOrNull() ?: "",
-            insightText = it?.insightTextLong?.firstOrNull() ?: "",
+            insightHeader = it?.insightHeadline?.firstOrNull(),
+            insightText = it?.insightTextLong?.firstOrNull(),
             spcData = spcDataCalculator.getSpcData(it?.supplement)?.toPersistentList()
                 ?: persistentListOf(),
             insightDateUtc = it?.insightValidTimeUtc,
