@@ -10,7 +10,7 @@ enum class SevereType(
     SEVERE_OUTLOOK("severe_outlook"),
 
     @Json(name = "severe_alert")
-    SEVERE_ALERT("outbound_trip_departure"),
+    SEVERE_ALERT("severe_alert"),
 
     @Json(name = "unknown")
     UNKNOWN("unknown"),
