@@ -107,7 +107,7 @@ private fun TropicalBentoCard(
     val category = currentObs?.stormType ?: "--"
     val speed = formatMphOrKph(currentObs?.maxSustainedWind ?: "--")
     val pressure = formatMillibarsOrInchesOfMercury(currentObs?.minPressure)
-    val movementHeading = currentObs?.heading?.stormDirCardinal
+    val movementHeading = currentObs?.heading?.stormDirCardinal ?: "--"
     // Joins the cardinal direction and the formatted speed with a space, so a heading of "NE" with
     // speed 30 gives "NE " followed by formatMphOrKph's output for 30.
     val movement = "$movementHeading ${formatMphOrKph(currentObs?.heading?.stormSpd ?: "--")}"
