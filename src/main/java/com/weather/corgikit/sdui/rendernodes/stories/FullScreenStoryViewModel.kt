@@ -36,7 +36,7 @@ class FullScreenStoryViewModel(
 
     override fun onDataChanged(data: FullScreenStoryViewModelData) {
         this.data = data
-        getUI(data)
+        _uiState.value = getUI(data)
     }
 
     override fun onCleanup() {
