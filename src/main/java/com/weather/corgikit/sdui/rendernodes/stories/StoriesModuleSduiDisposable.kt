@@ -8,7 +8,7 @@ import com.weather.util.logging.Logger
 
 internal class StoriesModuleSduiDisposable(
     private val logger: Logger,
-    private val viewModel: SduiViewModel,
+    private val viewModel: SduiViewModel<*>,
     private val data: SduiViewModelData,
 ) : DisposableEffectResult {
     override fun dispose() {
