@@ -15,6 +15,7 @@ import kotlin.comparisons.compareBy
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
@@ -53,7 +54,13 @@ internal class StoriesViewModel(
         job = viewModelScope.launch {
             // Loads the seen set before collecting. seenStoriesFlow always holds a value, so
             // combine emits as soon as view data arrives.
-            fetchStories()
+            try {
+                fetchStories()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                logger.d(TAG, LoggingMetaTags.viewModel) { "fetchStories failed; id=${data.id}, error=$e" }
+            }
             viewDataProvider.observeViewDataOf<VideoSnapshotViewData>(
                 data.id,
                 resultSets = null
@@ -113,8 +120,14 @@ internal class StoriesViewModel(
         // Re-fetching after the mark pushes a new seen set into seenStoriesFlow, which makes the
         // running combine rebuild uiState.
         viewModelScope.launch {
-            storiesRepository.markStoryAsSeen(story)
-            fetchStories()
+            try {
+                storiesRepository.markStoryAsSeen(story)
+                fetchStories()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                logger.d(TAG, LoggingMetaTags.viewModel) { "markStoryAsSeen failed; id=${story.id}, error=$e" }
+            }
         }
     }
 
