@@ -586,6 +586,7 @@ class VerticalVideoPageViewModel(
                             }
                         }.toImmutableList()
                 trackPlayCount(previousStory.id)
+                trackVideoBegin(previousStory)
                 val slotName = trackWatchedVideoAndGetAdSlot(previousStory.id)
                 _uiState.value =
                     currentState.copy(
