@@ -29,7 +29,7 @@ internal object FeedbackUtils {
      */
     fun reportProblem(appVersion: String?): String {
         val deviceModel = Build.MODEL
-        val osVersion = Build.VERSION.CODENAME ?: getDeviceOsName()
+        val osVersion = Build.VERSION.CODENAME.takeIf { it != "REL" } ?: getDeviceOsName()
         // Month names follow the default locale, and hh with a gives a 12-hour clock with an AM/PM
         // marker.
         val dateTime = SimpleDateFormat("MMMM dd, yyyy 'at' hh:mm a", Locale.getDefault())
