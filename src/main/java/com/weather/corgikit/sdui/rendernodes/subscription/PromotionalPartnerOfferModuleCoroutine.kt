@@ -120,6 +120,11 @@ class PromotionalPartnerOfferModuleCoroutine(
                     // isSocialLogin false give dismiss and reset.
                     success.isNavigatedFromPromotionCard || success.isFlowForRegistration -> {
                         if (success.isSocialLogin && !success.isNavigatedFromPromotionCard) {
+                            if (isWebBrowser) {
+                                appStateRepo.update(
+                                    inspectInfo()
+                                ) { it.enableLandingPageReset() }
+                            }
                             // Dismissal is launched separately, so the preference flag is set
                             // without waiting for the sheet to close.
                             scope.launch {
