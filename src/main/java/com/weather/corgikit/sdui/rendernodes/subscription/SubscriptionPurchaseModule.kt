@@ -23,6 +23,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -112,9 +113,11 @@ fun SubscriptionPurchaseModule(
     )
     val state = viewModel.state
     // Both conditions must hold: the state flag must be set and the actions list must be non-null.
-    // Each bound action is then invoked in list order, directly from composition.
-    if (state.isReturnEventTriggered && nonModalAction != null) {
-        nonModalAction.forEach { it.invoke() }
+    // Each bound action is then invoked in list order, once each time the flag changes.
+    LaunchedEffect(state.isReturnEventTriggered) {
+        if (state.isReturnEventTriggered && nonModalAction != null) {
+            nonModalAction.forEach { it.invoke() }
+        }
     }
 
     // The whole module is masked for session replay, so prices and account-related text are hidden
