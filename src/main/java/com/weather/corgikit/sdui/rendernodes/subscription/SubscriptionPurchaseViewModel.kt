@@ -112,15 +112,17 @@ class SubscriptionPurchaseViewModel(
         // emission.
         val justPurchased = handleNewAndroidSub(subscription)
         val subscriptionProduct = subscription.product
+        val annualProductState = ProductUiState(
+            product = getProductByProductId(data.annualProductId),
+            isEnabled = shouldEnableOffer(subscriptionProduct, data.annualProductId)
+        )
+        val monthlyProductState = ProductUiState(
+            product = getProductByProductId(data.monthlyProductId),
+            isEnabled = shouldEnableOffer(subscriptionProduct, data.monthlyProductId)
+        )
         state = state.copy(
-            annualProductState = ProductUiState(
-                product = getProductByProductId(data.annualProductId),
-                isEnabled = shouldEnableOffer(subscriptionProduct, data.annualProductId)
-            ),
-            monthlyProductState = ProductUiState(
-                product = getProductByProductId(data.monthlyProductId),
-                isEnabled = shouldEnableOffer(subscriptionProduct, data.monthlyProductId)
-            ),
+            annualProductState = annualProductState,
+            monthlyProductState = monthlyProductState,
             subscriptionProduct = subscriptionProduct,
             isReturnEventTriggered = justPurchased
         )
@@ -131,13 +133,15 @@ class SubscriptionPurchaseViewModel(
      */
     private suspend fun handleCrossPlatformSubs(subscription: Subscription) {
         val purchaseSubscription = subscription.product
+        val annualProduct = getProductByProductId(data.annualProductId)
+        val monthlyProduct = getProductByProductId(data.monthlyProductId)
         state = state.copy(
             annualProductState = ProductUiState(
-                product = getProductByProductId(data.annualProductId),
+                product = annualProduct,
                 isEnabled = false
             ),
             monthlyProductState = ProductUiState(
-                product = getProductByProductId(data.monthlyProductId),
+                product = monthlyProduct,
                 isEnabled = false
             ),
             subscriptionProduct = purchaseSubscription,
@@ -157,12 +161,14 @@ class SubscriptionPurchaseViewModel(
      * Shows both offers when the user has no active subscription.
      */
     private suspend fun handleNoSubs() {
+        val annualProduct = getProductByProductId(data.annualProductId)
+        val monthlyProduct = getProductByProductId(data.monthlyProductId)
         state = state.copy(
             annualProductState = ProductUiState(
-                product = getProductByProductId(data.annualProductId)
+                product = annualProduct
             ),
             monthlyProductState = ProductUiState(
-                product = getProductByProductId(data.monthlyProductId)
+                product = monthlyProduct
             ),
             subscriptionProduct = null,
         )
