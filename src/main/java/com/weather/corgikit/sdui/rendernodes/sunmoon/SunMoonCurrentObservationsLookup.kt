@@ -16,7 +16,7 @@ internal suspend fun sunMoonCurrentObservations(
 ): CurrentObservationsViewData? =
     currentObservationsKey?.let { (type, key) ->
         val childViewData: Map<ViewDataProvider.ViewDataKey, ViewData> = viewDataRaw[type] ?: run {
-            viewDataProvider.logger.w(LoggingMetaTags.viewData, "ViewDataProvider") {
+            viewDataProvider.logger.w("ViewDataProvider", LoggingMetaTags.viewData) {
                 "no ViewData for type=$type"
             }
             // Non-local return through the inline let: the whole function returns null before the
@@ -24,7 +24,7 @@ internal suspend fun sunMoonCurrentObservations(
             return null
         }
         val viewData: ViewData? = childViewData[key] ?: run {
-            viewDataProvider.logger.w(LoggingMetaTags.viewData, "ViewDataProvider") {
+            viewDataProvider.logger.w("ViewDataProvider", LoggingMetaTags.viewData) {
                 "no ViewData instance of type=$type for key=$key "
             }
             // A missing key is logged here, and the type check below then yields null.
