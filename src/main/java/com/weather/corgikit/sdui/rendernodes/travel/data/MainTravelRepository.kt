@@ -2,7 +2,7 @@ package com.weather.corgikit.sdui.rendernodes.travel.data
 
 import com.weather.corgikit.sdui.rendernodes.travel.database.TravelDetailsDao
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
 /**
@@ -88,12 +88,10 @@ internal class MainTravelRepository(private val travelDetailsDao: TravelDetailsD
     override fun fetchTripDetails(): Flow<List<TripDetailsModel>> = travelDetailsDao.getAllTripDetails()
 
     override suspend fun saveAbandonedTripDetails(tripDetails: TripDetailsModel) {
-        // Inserts only while the stored trip list is empty, and repeats that check on every new
-        // emission of the list.
-        travelDetailsDao.getAllTripDetails().collectLatest {tripsList ->
-            if(tripsList.isEmpty()) {
-                travelDetailsDao.insertFullTripDetails(tripDetails)
-            }
+        // Inserts only when the stored trip list is empty, checked once against the current list.
+        val tripsList = travelDetailsDao.getAllTripDetails().first()
+        if(tripsList.isEmpty()) {
+            travelDetailsDao.insertFullTripDetails(tripDetails)
         }
     }
 
