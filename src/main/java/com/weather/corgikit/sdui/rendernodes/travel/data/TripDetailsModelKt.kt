@@ -23,8 +23,8 @@ val TripDetailsModel.tripIataCodes: List<String>
                 }
                 departureDate != null && arrivalDate != null -> {
                     // Example: departure on day 100, arrival on day 105, now on day 102 gives 2 >=
-                    // -3, so the return codes are used.
-                    if (now.dayOfYear - departureDate.dayOfYear >= now.dayOfYear - arrivalDate.dayOfYear) {
+                    // 3, which is false, so the outbound codes are used.
+                    if (now.dayOfYear - departureDate.dayOfYear >= arrivalDate.dayOfYear - now.dayOfYear) {
                         returnCodes
                     } else {
                         outboundCodes
