@@ -96,7 +96,7 @@ fun airportHasAlert(
             .withSecond(0)
             .withNano(0)
         severe && (
-            (hourStart.isEqual(currentDateTime) || hourStart.isAfter(currentDateTime)) &&
+            hourStart.plusHours(1).isAfter(currentDateTime) &&
                 (hourStart.isEqual(expireAlert) || hourStart.isBefore(expireAlert))
             )
     } else { // no expiration date
