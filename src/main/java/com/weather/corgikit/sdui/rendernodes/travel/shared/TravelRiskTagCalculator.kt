@@ -159,7 +159,7 @@ class TravelRiskTagCalculator(
             airportRiskList?.firstOrNull {
                 // A risk dated exactly at the current moment in its own zone wins before any day
                 // comparison.
-                it.date == ZonedDateTime.now(ZoneId.of(it.timezone))
+                it.date == ZonedDateTime.now(getZoneId(it.timezone))
             }
         if (airportRiskListTimeZone != null) {
             return airportRiskListTimeZone
@@ -180,8 +180,9 @@ class TravelRiskTagCalculator(
         trip: TripModel,
         hourlyForecastList: List<FifteenDayAirportWeatherHourlyForecast>?,
     ): List<FlightRisk> {
-        // The departure airport's current time is the fallback for every leg of this trip,
-        // including layovers and arrival.
+        // The departure airport's current time is the reference for every dated leg of this trip,
+        // including layovers and arrival. An undated layover or arrival uses the current time at
+        // its own airport.
         val currentDateTime = trip.departure.airport.trackZonedDateTime()
         val departureFlightRisk: FlightRisk? = when {
             // A leg with no date is assessed at the current hour.
@@ -214,13 +215,15 @@ class TravelRiskTagCalculator(
                 .layover
                 ?.mapNotNull { layover ->
                     when {
-                        layover.zonedDateTime() == null ->
+                        layover.zonedDateTime() == null -> {
+                            val layoverDateTime = ZonedDateTime.now(getZoneId(layover.airport.timezone))
                             getFlightRisk(
                                 airport = layover.airport,
-                                date = currentDateTime,
-                                hour = currentDateTime.hour,
+                                date = layoverDateTime,
+                                hour = layoverDateTime.hour,
                                 hourlyForecastList,
                             )
+                        }
                         isCurrentOrFutureFlight(
                             layover.zonedDateTime(),
                             layover.time,
@@ -238,13 +241,15 @@ class TravelRiskTagCalculator(
                     }
                 } ?: emptyList()
         val arrivalFlightRisk: FlightRisk? = when {
-            trip.arrival.zonedDateTime() == null ->
+            trip.arrival.zonedDateTime() == null -> {
+                val arrivalDateTime = ZonedDateTime.now(getZoneId(trip.arrival.airport.timezone))
                 getFlightRisk(
                     airport = trip.arrival.airport,
-                    date = currentDateTime,
-                    hour = currentDateTime.hour,
+                    date = arrivalDateTime,
+                    hour = arrivalDateTime.hour,
                     hourlyForecastList,
                 )
+            }
             isCurrentOrFutureFlight(
                 trip.arrival.zonedDateTime(),
                 trip.arrival.time,
