@@ -122,10 +122,10 @@ fun EditorialSegmentsCarouselModule(
                         // isPremiumUser false and card.isPremium true, the condition is false.
                         navigation.navigateTo(
                             PageKey(videoPageKey),
-                            mapOf(
+                            listOfNotNull(
                                 DynamicContextParam.VideoId to card.id,
-                                LocalNavigationParam.VideoListIdOverride to videoListId.toString()
-                            )
+                                videoListId?.let { LocalNavigationParam.VideoListIdOverride to it }
+                            ).toMap()
                         )
                     }
                 }
