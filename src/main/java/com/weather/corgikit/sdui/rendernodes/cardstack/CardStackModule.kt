@@ -264,10 +264,10 @@ private fun Modifier.withCardClickModifier(
                 if (premiumUser || !model.isPremium) {
                     navigation.navigateTo(
                         pageKey = PageKey(videoPageKey),
-                        params = mapOf(
+                        params = listOfNotNull(
                             DynamicContextParam.VideoId to model.id,
-                            LocalNavigationParam.VideoListIdOverride to videoListIdOverride.toString()
-                        )
+                            videoListIdOverride?.let { LocalNavigationParam.VideoListIdOverride to it }
+                        ).toMap()
                     )
                 }
             }
