@@ -96,10 +96,13 @@ class SnowfallProbabilityViewModel(
             viewDataProvider.observeViewDataOf<ProbabilisticSnowfallForecastViewData>(data.id)
                 .collect { viewData ->
                     val isRealTimeNotificationToggleOn = isRealTimeNotificationToggleOn()
-                    _uiState.value = getUiState(
+                    val newUiState = getUiState(
                         isNotificationToggleOn = isRealTimeNotificationToggleOn,
                         probabilisticViewData = viewData
                     )
+                    // isLoading is kept, so a view data update during a subscription request does
+                    // not clear it.
+                    _uiState.update { newUiState.copy(isLoading = it.isLoading) }
                 }
         }
     }
@@ -486,7 +489,7 @@ class SnowfallProbabilityViewModel(
         )
         // Loading is set before the network call; updateUiState clears it on success and on
         // failure.
-        _uiState.value = _uiState.value.copy(isLoading = true)
+        _uiState.update { it.copy(isLoading = true) }
         val result = upsxLib.subscribeAlerts(
             alertSubscriptions = alertSubscriptions
         )
@@ -536,7 +539,7 @@ class SnowfallProbabilityViewModel(
             return
         }
 
-        _uiState.value = _uiState.value.copy(isLoading = true)
+        _uiState.update { it.copy(isLoading = true) }
         val result = upsxLib.unsubscribeAlerts(
             alertIds = alertIds
         )
