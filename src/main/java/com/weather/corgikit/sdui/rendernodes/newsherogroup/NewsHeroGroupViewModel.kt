@@ -71,8 +71,8 @@ class NewsHeroGroupViewModel(
         isPremiumUser: Boolean,
         isPremiumUpsellDisabled: Boolean,
     ): PickedForYouModel? {
-        // Only ContentMediaViewData, PersonalizedAssetsViewData or null are accepted here. Any
-        // other type fails the cast in the else branch.
+        // Only ContentMediaViewData and PersonalizedAssetsViewData carry a response here. Null or
+        // any other type gives no response.
         val response: List<ContentMediaInstanceData>? =
             when (viewData) {
                 is ContentMediaViewData -> {
@@ -80,7 +80,7 @@ class NewsHeroGroupViewModel(
                 }
 
                 else -> {
-                    (viewData as PersonalizedAssetsViewData?)?.response
+                    (viewData as? PersonalizedAssetsViewData)?.response
                 }
             }
         if (response.isNullOrEmpty()) {
