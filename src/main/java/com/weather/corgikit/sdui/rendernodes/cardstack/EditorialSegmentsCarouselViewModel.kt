@@ -67,11 +67,11 @@ internal class EditorialSegmentsCarouselViewModel(
             "update ViewData; id=${data.id}, viewData=$viewData"
         }
 
-        // viewData must be null, ContentMediaViewData or PersonalizedAssetsViewData. Null yields
-        // an empty card list.
+        // Only ContentMediaViewData and PersonalizedAssetsViewData carry cards. Null or any other
+        // type yields an empty card list.
         val contentMediaViewDataList = when(viewData) {
             is ContentMediaViewData -> viewData.response
-            else -> (viewData as PersonalizedAssetsViewData?)?.response
+            else -> (viewData as? PersonalizedAssetsViewData)?.response
         }
 
         var newsNearYouCardDatas = contentMediaViewDataList?.map { contentMediaInstanceData ->
