@@ -51,8 +51,8 @@ class SplashErrorViewModel(
     val state: StateFlow<SplashErrorUiState> = _state.asStateFlow()
 
     /**
-     * start() and refresh() both assign this one property, and stop() cancels whichever job it
-     * holds.
+     * start() assigns this property and stop() cancels it. refresh() runs apart from it, so a tap
+     * leaves the connectivity monitoring running.
      */
     private var job: Job by cancelingJob()
 
@@ -93,7 +93,7 @@ class SplashErrorViewModel(
      */
     fun refresh() {
         if (_state.value.isRefreshEnabled) {
-            job = viewModelScope.launch {
+            viewModelScope.launch {
                 // Takes one snapshot of the network state. Any value other than OffLine, Unknown
                 // included, goes down the online path.
                 val networkState = networkStateReader.state.first()
