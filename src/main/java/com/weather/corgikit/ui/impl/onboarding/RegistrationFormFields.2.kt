@@ -398,6 +398,7 @@ fun PasswordWithImageIcon(
             }
         },
         onFocusChange = { focusState ->
+            isFocused = focusState.hasFocus
             if (!focusState.hasFocus && isPasswordUpdated) {
                 isFocused = false
                 val blurError = passwordBlurError(
