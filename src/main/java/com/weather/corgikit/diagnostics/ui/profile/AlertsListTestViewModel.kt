@@ -4,8 +4,9 @@
  * by location. Each action runs in viewModelScope as its own Job, and starting an action cancels
  * the previous run of that same action, so repeated taps leave at most one request in flight per
  * action. All outcomes go into one MutableStateFlow: write actions set submitState and error, and
- * fetches set alertsList. updateSchedules relies on an earlier successful generateSampleData,
- * because only that method stores the server-assigned ids it needs.
+ * fetches set alertsList, or submitState and error on failure. updateSchedules relies on an
+ * earlier successful generateSampleData, because only that method stores the server-assigned ids
+ * it needs.
  */
 package com.weather.corgikit.diagnostics.ui.profile
 
@@ -319,8 +320,11 @@ class AlertsListTestViewModel(
             val result = upsxLib.getAllAlertSubscriptions()
             logger.d(TAG, LoggingMetaTags.upsx) { "getAlertsList:: alerts=$result" }
 
-            // A failed fetch shows an empty list.
-            _state.update { it.copy(alerts = result.getOrNull() ?: emptyList()) }
+            if (result.isFailure) {
+                _state.update { it.copy(submitState = SubmitState.SUBMITTED_ERROR, submitError = result.exceptionOrNull()) }
+            } else {
+                _state.update { it.copy(alerts = result.getOrNull() ?: emptyList()) }
+            }
         }
     }
 }
