@@ -100,7 +100,7 @@ internal suspend fun handleMapTap(
                         val headingProperties = properties["heading"] as LinkedHashMap<*, *>
                         val heading = Heading(
                             stormDir = "${headingProperties["storm_dir"]}",
-                            stormDirCardinal = "${headingProperties["storm_dir_cardinal"]}",
+                            stormDirCardinal = headingProperties["storm_dir_cardinal"]?.toString(),
                             stormSpd = (headingProperties["storm_spd"] as Int?)?.toLong()
                         )
                         // String templates turn a missing property into the text "null", not a
