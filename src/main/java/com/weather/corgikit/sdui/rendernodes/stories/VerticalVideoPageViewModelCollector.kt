@@ -12,6 +12,7 @@ import com.weather.corgikit.logging.LoggingMetaTags
 import com.weather.corgikit.performance.MonitorEvents
 import com.weather.corgikit.sdui.viewdata.VideoContentViewData
 import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class VerticalVideoPageViewModelCollector(
@@ -27,7 +28,16 @@ internal class VerticalVideoPageViewModelCollector(
         val likedStories = viewModel.storiesRepository.fetchLikedStories().getOrDefault(setOf())
         debug { "fetchLikedStories: $likedStories" }
 
-        val lastWatched = viewModel.storiesRepository.fetchStories()
+        // A failed fetch falls back to an empty set, so the emission goes on with no story marked
+        // watched.
+        val lastWatched = try {
+            viewModel.storiesRepository.fetchStories()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            debug { "fetchStories failed: $e" }
+            setOf()
+        }
 
         // With a limit of 3 and five mapped stories, only the first three are kept. With a null
         // limit, all stories stay.
