@@ -24,6 +24,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -136,13 +137,15 @@ fun PremiumUpsellsModule(
     val offeringsState = viewModel.state
     // Both conditions are needed. With a null returnPageKey the flag is ignored and the upsell
     // stays open. Otherwise the upsell is dismissed first and the return page is shown in a Wrap
-    // modal.
-    if (offeringsState.isReturnEventTriggered && returnPageKey != null) {
-        modalManager.dismiss()
-        modalManager.show(
-            ModalVariant.Wrap(),
-            pageKey = PageKey(returnPageKey)
-        )
+    // modal, once each time the flag changes.
+    LaunchedEffect(offeringsState.isReturnEventTriggered) {
+        if (offeringsState.isReturnEventTriggered && returnPageKey != null) {
+            modalManager.dismiss()
+            modalManager.show(
+                ModalVariant.Wrap(),
+                pageKey = PageKey(returnPageKey)
+            )
+        }
     }
     // Each purchase lambda reads the product from the matching product state of the state captured
     // in this composition. It passes that product, with the activity, to launchPurchaseFlow.
