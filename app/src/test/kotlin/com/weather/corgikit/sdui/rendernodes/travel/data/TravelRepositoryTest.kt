@@ -24,6 +24,7 @@ import kotlinx.collections.immutable.persistentListOf
 import com.weather.corgikit.sdui.rendernodes.travel.database.TravelDatabase
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -33,7 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J28 travel: airports are saved once per IATA code, searched ones apart from tracked ones; a flight's weather risk is its airport forecast's category at the flight hour; a saved flight status is reused while fresh for how near the flight is, and forever once final; a flight status lookup without an AeroAPI key fails before any request, and a served schedule becomes one candidate per departure, the operating flight, under the requested airline and number. */
+/** J28 travel: airports are saved once per IATA code, searched ones apart from tracked ones; a trip left unfinished is kept only while no trip is saved; a flight's weather risk is its airport forecast's category at the flight hour; a saved flight status is reused while fresh for how near the flight is, and forever once final; a flight status lookup without an AeroAPI key fails before any request, and a served schedule becomes one candidate per departure, the operating flight, under the requested airline and number. */
 @RunWith(RobolectricTestRunner::class)
 class TravelRepositoryTest {
 
@@ -56,6 +57,28 @@ class TravelRepositoryTest {
 
         assertEquals(listOf("ATL"), repository.fetchRecentAirports().first().map { it.iataCode })
         assertEquals(listOf(true), repository.fetchTrackedAirports().first().map { it.isTracked })
+        db.close()
+    }
+
+    @Test
+    fun anAbandonedTripIsSavedOnlyIntoAnEmptyTripList() = runBlocking {
+        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), TravelDatabase::class.java)
+            .allowMainThreadQueries().build()
+        val repository = MainTravelRepository(db.travelDetailsDao())
+        fun trip(name: String) = TripDetailsModel(
+            name = name, startDate = null, endDate = null, isComplete = false,
+            outboundTrip = TripModel(
+                departure = FlightDestinationModel(dateTime = null, time = null, airport = airport(searched = true, tracked = false), journeyDate = null),
+                arrival = FlightDestinationModel(dateTime = null, time = null, airport = airport(searched = true, tracked = false), journeyDate = null),
+            ),
+        )
+
+        withTimeout(5_000) {
+            repository.saveAbandonedTripDetails(trip("first"))
+            repository.saveAbandonedTripDetails(trip("second"))
+        }
+
+        assertEquals(listOf("first"), repository.fetchTripDetails().first().map { it.name })
         db.close()
     }
 
