@@ -5,7 +5,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** J30 activity hub: a segment key picks its activity whatever its case; every activity gets its driver and a six-slide carousel opening on the hero. */
+/** J30 activity hub: a segment key picks its activity whatever its case; every activity gets its driver and a carousel of six different slides opening on the hero. */
 class ActivityHubContentTest {
 
     @Test
@@ -20,6 +20,7 @@ class ActivityHubContentTest {
             val slides = ModalCarouselContent.slidesFor(it)
             assertEquals(it.name, 6, slides.size)
             assertTrue(it.name, slides.first() is ModalCarouselSlide.HeroIntro)
+            assertEquals(it.name, slides.size, slides.distinct().size)
         }
     }
 }
