@@ -141,12 +141,11 @@ class SummaryCardViewModel(
             else -> false
         }
 
-        // The geo code is empty only when there are no flight details, which happens only when the
-        // card type is null.
-        val geoCode = if (flightDetails == null) {
+        // The geo code is empty when there are no flight details or the leg has no airport.
+        val geoCode = if (flightDetails?.airportModel == null) {
             ""
         } else {
-            "${flightDetails.airportModel?.latitude},${flightDetails.airportModel?.longitude}"
+            "${flightDetails?.airportModel?.latitude},${flightDetails?.airportModel?.longitude}"
         }
 
         // These arguments are positional, so their order must match the UiState constructor.
@@ -257,7 +256,7 @@ class SummaryCardViewModel(
      */
     fun isPastTrip(tripLeg: FlightDestinationModel?): Boolean {
         val tripTime = tripLeg?.time ?: Time(hour = 23, minute = 59)
-        val airportModelZonedDateTime = tripLeg?.airport?.trackZonedDateTime() ?: ZonedDateTime.now(timeZoneId)
+        val airportModelZonedDateTime = getCurrentDateTimeAtAirport(tripLeg?.airport, timeZoneId)
         val tripDateTime = when {
             // A full dateTime takes precedence over journeyDate. If both are null, the flight date
             // passed on is null.
