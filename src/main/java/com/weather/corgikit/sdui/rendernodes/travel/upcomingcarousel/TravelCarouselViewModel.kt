@@ -230,11 +230,10 @@ internal class TravelCarouselViewModel(
         val departureDateFormatted = DateFormatters.Localized.formatMM_dd(date)
         val airport = trip.outboundTrip.departure.airport
 
-        // Operator precedence makes this (date match AND ICAO match) OR IATA match. An entry whose
-        // icaoCode equals the airport's iataCode is taken for any record date, while an ICAO match
-        // also needs the first record date to equal the departure's MM_dd text.
+        // An entry matches when its icaoCode equals either the airport's icaoCode or iataCode, and
+        // in both cases its first record date must equal the departure's MM_dd text.
         val almanacIcaoCodeIsIataCode = almanacOneDayViewData?.response?.firstOrNull {
-            (it.almanacRecordDate?.get(0) == departureDateFormatted && it.icaoCode == airport.icaoCode) || it.icaoCode == airport.iataCode
+            it.almanacRecordDate?.get(0) == departureDateFormatted && (it.icaoCode == airport.icaoCode || it.icaoCode == airport.iataCode)
         }
         return almanacIcaoCodeIsIataCode
     }
@@ -531,7 +530,7 @@ internal class TravelCarouselViewModel(
                     val timeDisplay = if (outboundDepartureZonedDateTime == currentZonedDateTime) {
                         null
                     } else {
-                        getTimeDisplayForOneWayTrip(covertTo24HourTime, trip.returnTrip?.departure?.airport?.timezone)
+                        getTimeDisplayForOneWayTrip(trip.returnTrip?.arrival?.time, trip.returnTrip?.arrival?.airport?.timezone)
                     }
                     val soonestTripLeg = resourceProvider.string("TravelHub:return")
                     val soonestFlight = resourceProvider.string("TravelHub:arrival")
