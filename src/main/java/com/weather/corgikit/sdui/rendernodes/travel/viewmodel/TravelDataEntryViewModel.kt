@@ -33,8 +33,6 @@ import com.weather.corgikit.toZonedDateTime
 import com.weather.util.coroutines.cancelingJob
 import com.weather.util.datetime.DateISO8601
 import com.weather.util.logging.Logger
-import java.time.Instant
-import java.time.ZoneOffset
 import java.time.ZonedDateTime
 import java.time.temporal.ChronoUnit
 import java.util.Locale
@@ -110,9 +108,9 @@ class TravelDataEntryViewModel(
         airports: List<AirportModel?>,
         direction: TripType,
     ) {
-        // Only the IATA code is used here; null airports yield a null code.
+        // The IATA code is used, or the ICAO code when there is none; null airports yield a null code.
         airports.forEach { selectedAirport ->
-            val airportCode = selectedAirport?.iataCode
+            val airportCode = selectedAirport?.iataOrIcaoCode()
             addToFilterableCodes(airportCode, direction)
         }
     }
@@ -462,12 +460,12 @@ class TravelDataEntryViewModel(
                 val returnArrivalAirport = it.returnTrip?.arrival?.airport
                 val returnLayovers = getLayovers(it.returnTrip?.layover)
                 val showReturnFlight: Boolean = it.returnTrip != null
-                // The return date is rebuilt from the stored epoch millis in UTC. The outbound
-                // date above goes through toZonedDateTime instead.
+                // The return date is rebuilt from the stored epoch millis through toZonedDateTime,
+                // the same way as the outbound date above.
                 val returnTripDateSelected: DateISO8601? =
-                    it.returnTrip?.departure?.dateTime?.let { dateTime ->
-                        DateISO8601(ZonedDateTime.ofInstant(Instant.ofEpochMilli(dateTime), ZoneOffset.UTC))
-                    }
+                    it.returnTrip?.departure?.dateTime
+                        ?.toZonedDateTime()
+                        ?.let { zonedDateTime -> DateISO8601(zonedDateTime) }
                 val departsOutbound = it.outboundTrip.departure.time
                 val arrivesOutbound = it.outboundTrip.arrival.time
                 val departsReturn = it.returnTrip?.departure?.time
@@ -563,12 +561,14 @@ class TravelDataEntryViewModel(
     fun deleteAirPort(airportID: Long) {
         viewModelScope.launch {
             contextParamsRepository.deleteAirportParams(airportID)
+            _deletionStatus.value = DeletionResult.AirportDeletedSuccess
         }
     }
 
     fun deleteTrip(tripID: Long) {
         viewModelScope.launch {
             contextParamsRepository.deleteTripParams(tripID)
+            _deletionStatus.value = DeletionResult.TripDeletedSuccess
         }
     }
 
