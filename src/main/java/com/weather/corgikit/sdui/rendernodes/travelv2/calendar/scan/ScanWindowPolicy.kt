@@ -14,8 +14,8 @@ class ScanWindowPolicy(
 ) {
     fun window(): CalendarScanWindow {
         val start = Instant.ofEpochMilli(timeProvider.millis)
-        // With the default 365 days, the window ends 363 days after now.
-        val end = start.plus(Duration.ofDays(lookAheadDays - 2L))
+        // With the default 365 days, the window ends 365 days after now.
+        val end = start.plus(Duration.ofDays(lookAheadDays))
         // The time provider's zone travels with the window.
         return CalendarScanWindow(start, end, timeProvider.zoneId)
     }
