@@ -3,7 +3,6 @@ package com.weather.corgikit.sdui.rendernodes.travelv2.data.risk
 import com.weather.corgikit.sdui.rendernodes.youtabs.TripCardTime
 import java.time.Instant
 import java.time.ZoneId
-import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 
@@ -23,7 +22,7 @@ fun tripCardTime(instant: Instant?, zoneId: String?): TripCardTime? =
  * [compactGmtOffset] ("GMT+1"); an unknown zone id reads as UTC.
  */
 fun TripCardTime.formatForCard(is24Hour: Boolean, locale: Locale = Locale.getDefault()): String {
-    val zone = runCatching { ZoneId.of(zoneId) }.getOrDefault(ZoneOffset.UTC)
+    val zone = runCatching { ZoneId.of(zoneId) }.getOrDefault(ZoneId.of(FALLBACK_ZONE_ID))
     val local = instant.atZone(zone)
     val time = DateTimeFormatter.ofPattern(if (is24Hour) "HH:mm" else "h:mma", locale).format(local).lowercase(locale)
     val zoneLabel = compactGmtOffset(DateTimeFormatter.ofPattern("zzz", locale).format(local))
