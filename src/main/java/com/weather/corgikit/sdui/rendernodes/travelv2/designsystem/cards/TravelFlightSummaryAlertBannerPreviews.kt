@@ -22,7 +22,7 @@ private object TravelFlightSummaryAlertBannerPreviews {
     @Composable
     fun extremeHeatBanner() {
         TravelFlightSummaryAlertBanner(
-            alert = previewAlert.copy(headline = "Extreme Heat Warning", locationName = null),
+            alert = previewAlert.copy(title = "Extreme Heat Warning", areaText = null),
             onClick = {},
         )
     }
@@ -33,7 +33,7 @@ private object TravelFlightSummaryAlertBannerPreviews {
         // onClick is left out here, so TravelFlightSummaryAlertBanner must declare a default for
         // it. The other previews pass an empty lambda.
         TravelFlightSummaryAlertBanner(
-            alert = previewAlert.copy(headline = "Flood Watch", locationName = "Newark, NJ"),
+            alert = previewAlert.copy(title = "Flood Watch", areaText = "Newark, NJ"),
         )
     }
 }
