@@ -420,6 +420,7 @@ private val previewTranslations: Map<String, String> = mapOf(
     "TravelHub:cancelled" to "Cancelled",
     "TravelHub:flightSummaryEstimate" to "{{label}} — est {{time}}",
     "TravelHub:landedAt" to "Landed at {{time}}",
+    "TravelHub:flightNumbered" to "Flight {{number}}",
     "TravelHub:estimatedMinutes" to "Estimated {{minutes}} {{status}}",
     "TravelHub:estimatedOnTime" to "Estimated on time",
     "TravelHub:hour" to "hour",
