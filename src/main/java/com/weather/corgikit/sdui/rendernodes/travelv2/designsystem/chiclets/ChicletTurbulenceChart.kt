@@ -157,6 +157,11 @@ fun ChicletTurbulenceChart(
                 // rather than on it.
                 Spacer(Modifier.height(HairlineThickness))
 
+                BoxWithConstraints(modifier = Modifier.fillMaxWidth()) {
+                val labelSlotWidth = minOf(
+                    BarWidth,
+                    (maxWidth / points.size) * BarDutyCycle,
+                )
                 Row(
                     modifier = turbulenceAxisLabelRowModifier(
                         AxisLabelHeight * bandTypeScale,
@@ -164,12 +169,12 @@ fun ChicletTurbulenceChart(
                     horizontalArrangement = Arrangement.SpaceBetween,
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
-                    // Label boxes use the full bar width, not the shrunk one. Unbounded wrapping
+                    // Label boxes use the same width as the bars. Unbounded wrapping
                     // lets a wider label overflow both sides while staying centered on its slot.
                     points.forEach { point ->
                         Box(
                             modifier = Modifier
-                                .width(BarWidth)
+                                .width(labelSlotWidth)
                                 .wrapContentWidth(align = Alignment.CenterHorizontally, unbounded = true),
                             contentAlignment = Alignment.Center,
                         ) {
@@ -184,6 +189,7 @@ fun ChicletTurbulenceChart(
                             }
                         }
                     }
+                }
                 }
             }
         }
