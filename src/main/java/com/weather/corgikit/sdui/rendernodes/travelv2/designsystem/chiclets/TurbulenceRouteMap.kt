@@ -56,6 +56,8 @@ import kotlin.math.pow
 import kotlin.math.sin
 import kotlin.math.sqrt
 
+import java.util.Locale
+
 // Route map for the Turbulence chiclet: draws the route as a great-circle arc over the turbulence
 // raster product for the filed flight level, with the legend overlaid at the bottom.
 @Composable
@@ -357,7 +359,7 @@ fun turbulenceProductId(filedAltitudeFt: Int?): String {
                 .coerceIn(MIN_FLIGHT_LEVEL, MAX_FLIGHT_LEVEL)
         }
         ?: DEFAULT_FLIGHT_LEVEL
-    return String.format("$TURBULENCE_PRODUCT_PREFIX%03d", flightLevel)
+    return String.format(Locale.ROOT, "$TURBULENCE_PRODUCT_PREFIX%03d", flightLevel)
 }
 
 private val RouteInset = 12.dp
