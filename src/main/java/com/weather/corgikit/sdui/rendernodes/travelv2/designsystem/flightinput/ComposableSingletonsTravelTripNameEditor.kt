@@ -25,7 +25,7 @@ object ComposableSingletonsTravelTripNameEditorKt {
     // always closed after the editor call at the end of this branch.
     if (isTraceInProgress()) {
       traceEventStart(494987107, key1, -1,
-          "com.weather.corgikit.sdui.rendernodes.travelv2.designsystem.flightinput.ComposableSingletons$TravelTripNameEditorKt.lambda$494987107.<anonymous> (TravelTripNameEditor.kt:219)")
+          "com.weather.corgikit.sdui.rendernodes.travelv2.designsystem.flightinput.ComposableSingletons\$TravelTripNameEditorKt.lambda$494987107.<anonymous> (TravelTripNameEditor.kt:219)")
     }
     var rememberedValue = it.rememberedValue()
     // Composer.Companion.Empty means this slot was never written. Only on first composition is the
@@ -68,7 +68,7 @@ object ComposableSingletonsTravelTripNameEditorKt {
   if (it.shouldExecute(key1 and 3 != 2, key1 and 1)) {
     if (isTraceInProgress()) {
       traceEventStart(-1363026318, key1, -1,
-          "com.weather.corgikit.sdui.rendernodes.travelv2.designsystem.flightinput.ComposableSingletons$TravelTripNameEditorKt.lambda$-1363026318.<anonymous> (TravelTripNameEditor.kt:238)")
+          "com.weather.corgikit.sdui.rendernodes.travelv2.designsystem.flightinput.ComposableSingletons\$TravelTripNameEditorKt.lambda$-1363026318.<anonymous> (TravelTripNameEditor.kt:238)")
     }
     var rememberedValue = it.rememberedValue()
     if ((rememberedValue == Composer.Companion.Empty)) {
@@ -103,7 +103,7 @@ object ComposableSingletonsTravelTripNameEditorKt {
   if (it.shouldExecute(key1 and 3 != 2, key1 and 1)) {
     if (isTraceInProgress()) {
       traceEventStart(1218189549, key1, -1,
-          "com.weather.corgikit.sdui.rendernodes.travelv2.designsystem.flightinput.ComposableSingletons$TravelTripNameEditorKt.lambda$1218189549.<anonymous> (TravelTripNameEditor.kt:255)")
+          "com.weather.corgikit.sdui.rendernodes.travelv2.designsystem.flightinput.ComposableSingletons\$TravelTripNameEditorKt.lambda$1218189549.<anonymous> (TravelTripNameEditor.kt:255)")
     }
     var rememberedValue = it.rememberedValue()
     if ((rememberedValue == Composer.Companion.Empty)) {
@@ -139,7 +139,7 @@ object ComposableSingletonsTravelTripNameEditorKt {
   if (it.shouldExecute(key1 and 3 != 2, key1 and 1)) {
     if (isTraceInProgress()) {
       traceEventStart(-1693212696, key1, -1,
-          "com.weather.corgikit.sdui.rendernodes.travelv2.designsystem.flightinput.ComposableSingletons$TravelTripNameEditorKt.lambda$-1693212696.<anonymous> (TravelTripNameEditor.kt:275)")
+          "com.weather.corgikit.sdui.rendernodes.travelv2.designsystem.flightinput.ComposableSingletons\$TravelTripNameEditorKt.lambda$-1693212696.<anonymous> (TravelTripNameEditor.kt:275)")
     }
     var rememberedValue = it.rememberedValue()
     if ((rememberedValue == Composer.Companion.Empty)) {
@@ -176,7 +176,7 @@ object ComposableSingletonsTravelTripNameEditorKt {
   if (it.shouldExecute(key1 and 3 != 2, key1 and 1)) {
     if (isTraceInProgress()) {
       traceEventStart(-718986835, key1, -1,
-          "com.weather.corgikit.sdui.rendernodes.travelv2.designsystem.flightinput.ComposableSingletons$TravelTripNameEditorKt.lambda$-718986835.<anonymous> (TravelTripNameEditor.kt:291)")
+          "com.weather.corgikit.sdui.rendernodes.travelv2.designsystem.flightinput.ComposableSingletons\$TravelTripNameEditorKt.lambda$-718986835.<anonymous> (TravelTripNameEditor.kt:291)")
     }
     var rememberedValue = it.rememberedValue()
     if ((rememberedValue == Composer.Companion.Empty)) {
