@@ -332,8 +332,8 @@ private fun AirportEndRow(
                 translate = false,
             )
         }
-        // The code pill shows only when a name was given and the code is not blank.
-        if (name != null && !code.isNullOrBlank()) {
+        // The code pill shows only when a non-blank name was given and the code is not blank.
+        if (!name.isNullOrBlank() && !code.isNullOrBlank()) {
             // code is smart-cast to non-null here by the isNullOrBlank check in the condition.
             CodePill(text = code)
         }
