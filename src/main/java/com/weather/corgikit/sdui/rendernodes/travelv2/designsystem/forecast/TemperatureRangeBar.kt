@@ -98,7 +98,7 @@ fun TemperatureRangeBar(
 
         // Positions are in pixels of the measured canvas, so the same fractions scale with
         // whatever width the layout gives. At 122 px, 0.015 maps to about 1.9 px.
-        val startX = size.width * lowFraction
+        val startX = (size.width * lowFraction).coerceAtMost(size.width - size.height).coerceAtLeast(0f)
         // Clamp a single-value day to a sliver so the round cap still renders as a dot.
         val fillWidth = (size.width * highFraction - startX).coerceAtLeast(size.height)
 
@@ -213,8 +213,8 @@ private fun TemperatureRangeBarEdgeCasesPreview() {
         // of about 1.4 px, which is under the track height, so the width is raised to the height
         // and the segment becomes a dot.
         val single = 33.25 to 33.5
-        // The span 24.7 - 49.0 = -24.3 is negative, so both ends map to 1. startX is then the full
-        // width, and the segment is as wide as the track is tall.
+        // The span 24.7 - 49.0 = -24.3 is negative, so both ends map to 1. The segment is then as
+        // wide as the track is tall and ends at the track's right end.
         val inverted = 49.0 to 24.7
         Column(
             verticalArrangement = Arrangement.spacedBy(16.dp),
