@@ -176,7 +176,7 @@ fun TravelTripChecklistNamedTripPreview() {
         resourceProvider = com.weather.corgikit.previewutils.PreviewResourceProvider(translations = previewTranslations),
     ) {
         TravelTripChecklist(
-            rows = tripChecklistRows(hasReturnFlight = false, tripName = "NYC → Bermuda"),
+            rows = tripChecklistRows(hasReturnFlight = false, canNameTrip = true, tripName = "NYC → Bermuda"),
             onRowTap = {},
         )
     }
